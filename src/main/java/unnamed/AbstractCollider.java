@@ -1,0 +1,82 @@
+package unnamed;
+
+public abstract class AbstractCollider extends LinkedNode {
+
+	public static int animationTick = 0;
+
+	abstract void handleCollision(ByteReader reader);
+
+	abstract void processStep(ByteReader reader, int animationTick);
+
+	abstract void applyForce(DefinitionTable table);
+
+	abstract void applyTorque(DefinitionTable table, int t);
+
+	abstract void resolveContact(ByteReader reader);
+
+	abstract void integrate(DefinitionTable table);
+
+	/**
+	 * Steps displacementVec toward targetPosition and rewrites reflectedVelocity in place. Nothing
+	 * changes when both points are already equal.
+	 */
+	public static void reflectVelocity(float deltaTime, Coordinate displacementVec, Matrix2 inverseRotationMatrix, Coordinate targetPosition, Coordinate reflectedVelocity, Coordinate elasticityFactor, float coefficientOfRestitution, float maxReflectionAngle, float minReflectionAngle, byte arg) {
+		try {
+			if (targetPosition.isEqual(displacementVec)) {
+				return;
+			}
+
+			Coordinate startPoint = Coordinate.create(0.0F, 0.0F, 0.0F);
+
+			Coordinate collisionDirection = Coordinate.subtract(targetPosition, displacementVec);
+			collisionDirection = Coordinate.normalize(collisionDirection);
+
+			collisionDirection.transform(inverseRotationMatrix);
+
+			Coordinate reflectionDirection = Coordinate.subtract(collisionDirection, startPoint);
+			float reflectionDistanceScale = reflectionDirection.length();
+			// Falls back to snapping to the target with zero velocity when elasticity x is
+			// positive infinity, displacement x is NaN, or the transformed direction's length lies
+			// outside min..max. Since the direction is normalized, the range must include its
+			// transformed length for the reflection branch to run.
+			if (!(Float.POSITIVE_INFINITY == elasticityFactor.x) && !(Float.isNaN(displacementVec.x)) && (!(reflectionDistanceScale > maxReflectionAngle)) && (!(reflectionDistanceScale < minReflectionAngle))) {
+				// This overwrites the caller's matrix, so the axes below are always the unit axes.
+				inverseRotationMatrix.setIdentity();
+
+				Coordinate xAxis = Coordinate.create(1.0F, 0.0F, 0.0F);
+				Coordinate yAxis = Coordinate.create(0.0F, 1.0F, 0.0F);
+				Coordinate zAxis = Coordinate.create(0.0F, 0.0F, 1.0F);
+
+				xAxis.transform(inverseRotationMatrix);
+				yAxis.transform(inverseRotationMatrix);
+				zAxis.transform(inverseRotationMatrix);
+
+				// Normalizing keeps only the velocity's direction. Its size comes from the
+				// collision term and restitution, so for example 0.5 halves the result.
+				Coordinate currentVelocity = Coordinate.create(Coordinate.dot(xAxis, reflectedVelocity), Coordinate.dot(yAxis, reflectedVelocity), Coordinate.dot(zAxis, reflectedVelocity));
+				currentVelocity = Coordinate.normalize(currentVelocity);
+
+				Coordinate collisionVelocity = Coordinate.create(reflectionDirection.x * elasticityFactor.x, reflectionDirection.y * elasticityFactor.y, elasticityFactor.z * reflectionDirection.z);
+				currentVelocity.addScaled(collisionVelocity, deltaTime);
+				currentVelocity.scale(coefficientOfRestitution);
+
+				// convert back from the local axes to world space
+				Coordinate updatedVelocity = Coordinate.scaled(xAxis, currentVelocity.x);
+				updatedVelocity.addScaled(yAxis, currentVelocity.y);
+				updatedVelocity.addScaled(zAxis, currentVelocity.z);
+				reflectedVelocity.set(updatedVelocity);
+
+				// Position advances by the new velocity times deltaTime.
+				displacementVec.add(Coordinate.scaled(reflectedVelocity, deltaTime));
+			} else {
+				displacementVec.set(targetPosition);
+				reflectedVelocity.zero();
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "agx.m(" + ')');
+		}
+	}
+
+	AbstractCollider() {
+	}
+}

@@ -1,0 +1,705 @@
+package unnamed;
+
+public class ActorRenderable extends SceneObject implements ItemQueue
+{
+	public SceneBuilder model;
+	boolean hidden;
+	Model2 cachedRender;
+	boolean visible;
+	public static Canvas sharedTextures;
+
+	@Override
+	final void clearLocs(final byte dummy)
+	{
+		try
+		{
+			// This object cannot take part in this operation; any call is a misuse and fails at
+			// once.
+			throw new IllegalStateException();
+		}
+		catch(final RuntimeException e)
+		{
+			throw ExceptionWrapper.wrap(e, "aej.fz(" + ')');
+		}
+	}
+
+	@Override
+	boolean isOccupied(final int dummy)
+	{
+		try
+		{
+			return false;
+		}
+		catch(final RuntimeException e)
+		{
+			throw ExceptionWrapper.wrap(e, "aej.bl(" + ')');
+		}
+	}
+
+	@Override
+	public int getLocId()
+	{
+		return this.model.id * -686745361;
+	}
+
+	@Override
+	boolean canStand(final GfxContext context, final int x, final int y)
+	{
+		// A type with its own hit shape is tested against that shape; otherwise the loaded model
+		// mesh is used, and a missing mesh counts as no hit.
+		final LocType type = this.model.getType(-128667631);
+		if(type.hitShape != null)
+		{
+			return context.hitTest(x, y, this.getTransform(), type.hitShape, -1527541004);
+		}
+		final Model mesh = this.model.getModel(context, 131072, false, false, -1586630867);
+		return mesh != null && mesh.containsPoint(x, y, this.getTransform(), false, 0);
+	}
+
+	@Override
+	public boolean isLocation(final int dummy)
+	{
+		try
+		{
+			return true;
+		}
+		catch(final RuntimeException e)
+		{
+			throw ExceptionWrapper.wrap(e, "aej.c(" + ')');
+		}
+	}
+
+	@Override
+	public boolean hasAnimation()
+	{
+		return this.model.isAnimated((byte)-75);
+	}
+
+	@Override
+	public int getInverseBg(final int dummy)
+	{
+		try
+		{
+			return this.model.getInverseBg(1161774613);
+		}
+		catch(final RuntimeException e)
+		{
+			throw ExceptionWrapper.wrap(e, "aej.be(" + ')');
+		}
+	}
+
+	@Override
+	void applyHeight(final GfxContext context, final int dummy)
+	{
+		try
+		{
+			final Model mesh = this.model.getModel(context, 262144, true, true, -1221882125);
+			if(mesh != null)
+			{
+				final Coordinate position = this.getEntity().position;
+				// Shifting by 9 turns world units into tile indices; the same tile is passed as
+				// both bounds, so the ground fit covers one tile only.
+				final int tileX = (int)position.x >> 9;
+				final int tileZ = (int)position.z >> 9;
+				this.model.applyGround(context, mesh, this.getTransform(), tileX, tileX, tileZ, tileZ, false, (short)337);
+			}
+		}
+		catch(final RuntimeException e)
+		{
+			throw ExceptionWrapper.wrap(e, "aej.fj(" + ')');
+		}
+	}
+
+	@Override
+	boolean isFree(final GfxContext context, final int x, final int y, final byte dummy)
+	{
+		try
+		{
+			final LocType type = this.model.getType(-700865735);
+			if(type.hitShape != null)
+			{
+				return context.hitTest(x, y, this.getTransform(), type.hitShape, -1069639622);
+			}
+			final Model mesh = this.model.getModel(context, 131072, false, false, 108292845);
+			return mesh != null && mesh.containsPoint(x, y, this.getTransform(), false, 0);
+		}
+		catch(final RuntimeException e)
+		{
+			throw ExceptionWrapper.wrap(e, "aej.fk(" + ')');
+		}
+	}
+
+	@Override
+	final boolean isTall(final int dummy)
+	{
+		try
+		{
+			return false;
+		}
+		catch(final RuntimeException e)
+		{
+			throw ExceptionWrapper.wrap(e, "aej.fu(" + ')');
+		}
+	}
+
+	@Override
+	final void attachTo(final GfxContext context, final SceneNodeBase node, final int x, final int y, final int z, final boolean force, final byte dummy)
+	{
+		try
+		{
+			throw new IllegalStateException();
+		}
+		catch(final RuntimeException e)
+		{
+			throw ExceptionWrapper.wrap(e, "aej.fe(" + ')');
+		}
+	}
+
+	public ActorRenderable(final SceneData scene, final GfxContext context, final MapRegion region, final LocType type, final int plane, final int level, final int x, final int y, final int z, final boolean attached, final int shape, final int rotation, final int variant)
+	{
+		// The clip type is stored encoded and decoded by its multiplier before being passed up.
+		super(scene, x, y, z, plane, level, type.clipType * -1628843335);
+		try
+		{
+			this.visible = true;
+			this.model = new SceneBuilder(context, region, type, ComponentType.TYPE_TWENTY_TWO.value * -155525869, shape, level, this, attached, rotation, variant);
+			// Hidden only when the type has a non-zero interact type and the object is not
+			// attached.
+			this.hidden = 0 != type.interactType * 1804667035 && !attached;
+			// Claims the single tile this object occupies.
+			this.allocateTiles(1, (byte)-19);
+		}
+		catch(final RuntimeException e)
+		{
+			throw ExceptionWrapper.wrap(e, "aej.<init>(" + ')');
+		}
+	}
+
+	@Override
+	public int getShape(final byte dummy)
+	{
+		try
+		{
+			return this.model.shape * 1446684467;
+		}
+		catch(final RuntimeException e)
+		{
+			throw ExceptionWrapper.wrap(e, "aej.m(" + ')');
+		}
+	}
+
+	@Override
+	public int getRotation(final int dummy)
+	{
+		try
+		{
+			return this.model.rotation * -472212033;
+		}
+		catch(final RuntimeException e)
+		{
+			throw ExceptionWrapper.wrap(e, "aej.f(" + ')');
+		}
+	}
+
+	public void applyPacket(final Packet packet, final int dummy)
+	{
+		try
+		{
+			this.model.decode(packet, -2117926863);
+		}
+		catch(final RuntimeException e)
+		{
+			throw ExceptionWrapper.wrap(e, "aej.bp(" + ')');
+		}
+	}
+
+	@Override
+	public int getShapeType()
+	{
+		return this.model.shape * 1446684467;
+	}
+
+	@Override
+	public void update(final byte dummy)
+	{
+		try
+		{
+			;
+		}
+		catch(final RuntimeException e)
+		{
+			throw ExceptionWrapper.wrap(e, "aej.k(" + ')');
+		}
+	}
+
+	@Override
+	public void attach(final GfxContext context, final int dummy)
+	{
+		try
+		{
+			this.model.attach(context, 213195738);
+		}
+		catch(final RuntimeException e)
+		{
+			throw ExceptionWrapper.wrap(e, "aej.n(" + ')');
+		}
+	}
+
+	@Override
+	final void linkTo(final GfxContext context, final SceneNodeBase node, final int x, final int y, final int z, final boolean force)
+	{
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public boolean isAnimated(final int dummy)
+	{
+		try
+		{
+			return this.model.isAnimated((byte)-117);
+		}
+		catch(final RuntimeException e)
+		{
+			throw ExceptionWrapper.wrap(e, "aej.x(" + ')');
+		}
+	}
+
+	@Override
+	public void detach(final GfxContext context, final byte dummy)
+	{
+		try
+		{
+			this.model.detach(context, 1700640376);
+		}
+		catch(final RuntimeException e)
+		{
+			throw ExceptionWrapper.wrap(e, "aej.o(" + ')');
+		}
+	}
+
+	@Override
+	public int getBg(final byte dummy)
+	{
+		try
+		{
+			return this.model.getBg((byte)1);
+		}
+		catch(final RuntimeException e)
+		{
+			throw ExceptionWrapper.wrap(e, "aej.bg(" + ')');
+		}
+	}
+
+	@Override
+	public int getOrientation()
+	{
+		return this.model.rotation * -472212033;
+	}
+
+	@Override
+	public int getAngle()
+	{
+		return this.model.rotation * -472212033;
+	}
+
+	@Override
+	Sprite getTile(final GfxContext context)
+	{
+		// Returns null when the mesh is not ready, leaving visible and cachedRender as they were.
+		final Model mesh = this.model.getModel(context, 2048, false, true, -266158360);
+		if(mesh == null)
+		{
+			return null;
+		}
+		final Matrix transform = this.getTransform();
+		final Entity entity = this.getEntity();
+		final Sprite sprite = LocType.getSprite(this.hidden, (byte)-107);
+		final int tileX = (int)entity.position.x >> 9;
+		final int tileZ = (int)entity.position.z >> 9;
+		// The mesh is fitted to the ground under its own tile before drawing, so it sits on the
+		// terrain height.
+		this.model.applyGround(context, mesh, transform, tileX, tileX, tileZ, tileZ, true, (short)337);
+		final LocType type = this.model.getType(1115821682);
+		// With a hit shape the mesh is drawn with no target and the shape is drawn into the first
+		// draw target instead.
+		if(type.hitShape != null)
+		{
+			mesh.draw(transform, null, 0);
+			context.drawShape(transform, ActorRenderable.drawTargets[0], type.hitShape);
+		}
+		else
+		{
+			mesh.draw(transform, ActorRenderable.drawTargets[0], 0);
+		}
+		if(null != this.model.particles)
+		{
+			context.addParticles(this.model.particles.getEmitters());
+		}
+		// Updated on every draw: true when the mesh has transparency or particles, and read back
+		// by isBlocked and isTransparent.
+		this.visible = (mesh.hasTransparency() || null != this.model.particles);
+		// The render object is created on first draw and then updated in place with the current
+		// position and mesh.
+		if(null == this.cachedRender)
+		{
+			this.cachedRender = ModelFactory2.createRender((int)entity.position.x, (int)entity.position.y, (int)entity.position.z, mesh, -709509991);
+		}
+		else
+		{
+			Archive.updateRender(this.cachedRender, (int)entity.position.x, (int)entity.position.y, (int)entity.position.z, mesh, 1848012431);
+		}
+		return sprite;
+	}
+
+	@Override
+	public void refresh()
+	{
+	}
+
+	@Override
+	public void invalidate()
+	{
+	}
+
+	@Override
+	public void reset()
+	{
+	}
+
+	@Override
+	public void step()
+	{
+	}
+
+	@Override
+	public void tick()
+	{
+	}
+
+	@Override
+	public int getBackground()
+	{
+		return this.model.getBg((byte)1);
+	}
+
+	@Override
+	public boolean isAnimating()
+	{
+		return this.model.isAnimated((byte)63);
+	}
+
+	@Override
+	public boolean isScenery()
+	{
+		return true;
+	}
+
+	@Override
+	public void register(final GfxContext context)
+	{
+		this.model.attach(context, -1084613980);
+	}
+
+	@Override
+	public void activate(final GfxContext context)
+	{
+		this.model.attach(context, -519896384);
+	}
+
+	@Override
+	public void prepare(final GfxContext context)
+	{
+		this.model.attach(context, -1810893284);
+	}
+
+	@Override
+	public void bindTo(final GfxContext context)
+	{
+		this.model.attach(context, 1399115301);
+	}
+
+	@Override
+	public void release(final GfxContext context)
+	{
+		this.model.detach(context, 1931354780);
+	}
+
+	@Override
+	boolean isSelectable()
+	{
+		return false;
+	}
+
+	@Override
+	boolean isBlocked()
+	{
+		// Returns the flag computed at the last successful draw; before any draw it stays true
+		// from the constructor.
+		return this.visible;
+	}
+
+	@Override
+	boolean isTransparent(final byte dummy)
+	{
+		try
+		{
+			return this.visible;
+		}
+		catch(final RuntimeException e)
+		{
+			throw ExceptionWrapper.wrap(e, "aej.bf(" + ')');
+		}
+	}
+
+	@Override
+	public Model2 getRenderable(final GfxContext context)
+	{
+		return this.cachedRender;
+	}
+
+	@Override
+	public Model2 getSprite(final GfxContext context)
+	{
+		return this.cachedRender;
+	}
+
+	@Override
+	public int getAltBg()
+	{
+		return this.model.getInverseBg(1161774613);
+	}
+
+	@Override
+	public int getDefaultBg()
+	{
+		return this.model.getInverseBg(1161774613);
+	}
+
+	@Override
+	Sprite getObject(final GfxContext context)
+	{
+		final Model mesh = this.model.getModel(context, 2048, false, true, 888083509);
+		if(mesh == null)
+		{
+			return null;
+		}
+		final Matrix transform = this.getTransform();
+		final Entity entity = this.getEntity();
+		final Sprite sprite = LocType.getSprite(this.hidden, (byte)-16);
+		final int tileX = (int)entity.position.x >> 9;
+		final int tileZ = (int)entity.position.z >> 9;
+		this.model.applyGround(context, mesh, transform, tileX, tileX, tileZ, tileZ, true, (short)337);
+		final LocType type = this.model.getType(-311419686);
+		if(type.hitShape != null)
+		{
+			mesh.draw(transform, null, 0);
+			context.drawShape(transform, ActorRenderable.drawTargets[0], type.hitShape);
+		}
+		else
+		{
+			mesh.draw(transform, ActorRenderable.drawTargets[0], 0);
+		}
+		if(null != this.model.particles)
+		{
+			context.addParticles(this.model.particles.getEmitters());
+		}
+		this.visible = (mesh.hasTransparency() || null != this.model.particles);
+		if(null == this.cachedRender)
+		{
+			this.cachedRender = ModelFactory2.createRender((int)entity.position.x, (int)entity.position.y, (int)entity.position.z, mesh, -668051515);
+		}
+		else
+		{
+			Archive.updateRender(this.cachedRender, (int)entity.position.x, (int)entity.position.y, (int)entity.position.z, mesh, 1910533084);
+		}
+		return sprite;
+	}
+
+	@Override
+	public int getId(final byte dummy)
+	{
+		try
+		{
+			return this.model.id * -686745361;
+		}
+		catch(final RuntimeException e)
+		{
+			throw ExceptionWrapper.wrap(e, "aej.d(" + ')');
+		}
+	}
+
+	@Override
+	Sprite getActor(final GfxContext context)
+	{
+		final Model mesh = this.model.getModel(context, 2048, false, true, -1535661631);
+		if(mesh == null)
+		{
+			return null;
+		}
+		final Matrix transform = this.getTransform();
+		final Entity entity = this.getEntity();
+		final Sprite sprite = LocType.getSprite(this.hidden, (byte)3);
+		final int tileX = (int)entity.position.x >> 9;
+		final int tileZ = (int)entity.position.z >> 9;
+		this.model.applyGround(context, mesh, transform, tileX, tileX, tileZ, tileZ, true, (short)337);
+		final LocType type = this.model.getType(-2135925301);
+		if(type.hitShape != null)
+		{
+			mesh.draw(transform, null, 0);
+			context.drawShape(transform, ActorRenderable.drawTargets[0], type.hitShape);
+		}
+		else
+		{
+			mesh.draw(transform, ActorRenderable.drawTargets[0], 0);
+		}
+		if(null != this.model.particles)
+		{
+			context.addParticles(this.model.particles.getEmitters());
+		}
+		this.visible = (mesh.hasTransparency() || null != this.model.particles);
+		if(null == this.cachedRender)
+		{
+			this.cachedRender = ModelFactory2.createRender((int)entity.position.x, (int)entity.position.y, (int)entity.position.z, mesh, 340573151);
+		}
+		else
+		{
+			Archive.updateRender(this.cachedRender, (int)entity.position.x, (int)entity.position.y, (int)entity.position.z, mesh, 1620630110);
+		}
+		return sprite;
+	}
+
+	@Override
+	void removeFrom(final GfxContext context)
+	{
+		// Uses a different model request than drawing and fits the ground without the draw flag
+		// set.
+		final Model mesh = this.model.getModel(context, 262144, true, true, -1242855245);
+		if(mesh != null)
+		{
+			final Coordinate position = this.getEntity().position;
+			final int tileX = (int)position.x >> 9;
+			final int tileZ = (int)position.z >> 9;
+			this.model.applyGround(context, mesh, this.getTransform(), tileX, tileX, tileZ, tileZ, false, (short)337);
+		}
+	}
+
+	@Override
+	final boolean isOccluded()
+	{
+		return false;
+	}
+
+	@Override
+	final void moveTo(final GfxContext context, final SceneNodeBase node, final int x, final int y, final int z, final boolean force)
+	{
+		throw new IllegalStateException();
+	}
+
+	@Override
+	final void pushTo(final GfxContext context, final SceneNodeBase node, final int x, final int y, final int z, final boolean force)
+	{
+		throw new IllegalStateException();
+	}
+
+	@Override
+	Sprite getObjectAt(final GfxContext context, final short dummy)
+	{
+		try
+		{
+			final Model mesh = this.model.getModel(context, 2048, false, true, -1484537285);
+			if(mesh == null)
+			{
+				return null;
+			}
+			final Matrix transform = this.getTransform();
+			final Entity entity = this.getEntity();
+			final Sprite sprite = LocType.getSprite(this.hidden, (byte)-34);
+			final int tileX = (int)entity.position.x >> 9;
+			final int tileZ = (int)entity.position.z >> 9;
+			this.model.applyGround(context, mesh, transform, tileX, tileX, tileZ, tileZ, true, (short)337);
+			final LocType type = this.model.getType(-1403899184);
+			if(type.hitShape != null)
+			{
+				mesh.draw(transform, null, 0);
+				context.drawShape(transform, ActorRenderable.drawTargets[0], type.hitShape);
+			}
+			else
+			{
+				mesh.draw(transform, ActorRenderable.drawTargets[0], 0);
+			}
+			if(null != this.model.particles)
+			{
+				context.addParticles(this.model.particles.getEmitters());
+			}
+			this.visible = (mesh.hasTransparency() || null != this.model.particles);
+			if(null == this.cachedRender)
+			{
+				this.cachedRender = ModelFactory2.createRender((int)entity.position.x, (int)entity.position.y, (int)entity.position.z, mesh, 92768085);
+			}
+			else
+			{
+				Archive.updateRender(this.cachedRender, (int)entity.position.x, (int)entity.position.y, (int)entity.position.z, mesh, 2119963886);
+			}
+			return sprite;
+		}
+		catch(final RuntimeException e)
+		{
+			throw ExceptionWrapper.wrap(e, "aej.fy(" + ')');
+		}
+	}
+
+	@Override
+	final void clearAll()
+	{
+		throw new IllegalStateException();
+	}
+
+	@Override
+	boolean canMoveTo(final GfxContext context, final int x, final int y)
+	{
+		final LocType type = this.model.getType(-1570240029);
+		if(type.hitShape != null)
+		{
+			return context.hitTest(x, y, this.getTransform(), type.hitShape, -1955730724);
+		}
+		final Model mesh = this.model.getModel(context, 131072, false, false, -1536457274);
+		return mesh != null && mesh.containsPoint(x, y, this.getTransform(), false, 0);
+	}
+
+	@Override
+	boolean canPlace(final GfxContext context, final int x, final int y)
+	{
+		final LocType type = this.model.getType(1570388196);
+		if(type.hitShape != null)
+		{
+			return context.hitTest(x, y, this.getTransform(), type.hitShape, -886015052);
+		}
+		final Model mesh = this.model.getModel(context, 131072, false, false, 846652733);
+		return mesh != null && mesh.containsPoint(x, y, this.getTransform(), false, 0);
+	}
+
+	@Override
+	public Model2 buildModel(final GfxContext context, final int dummy)
+	{
+		try
+		{
+			return this.cachedRender;
+		}
+		catch(final RuntimeException e)
+		{
+			throw ExceptionWrapper.wrap(e, "aej.fn(" + ')');
+		}
+	}
+
+	@Override
+	boolean canFall(final GfxContext context, final int x, final int y)
+	{
+		final LocType type = this.model.getType(-1270173498);
+		if(type.hitShape != null)
+		{
+			return context.hitTest(x, y, this.getTransform(), type.hitShape, -1124966391);
+		}
+		final Model mesh = this.model.getModel(context, 131072, false, false, 666885557);
+		return mesh != null && mesh.containsPoint(x, y, this.getTransform(), false, 0);
+	}
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+/**
+ * Three fixed constants. getId, getValue and getCode all return the same stored value through the
+ * same factor.
+ */
+public class AlignmentMode implements IntSource {
+	@Override
+	public int getId(byte extra) {
+		try {
+			return value * 1302807599;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "sm.f(" + ')');
+		}
+	}
+
+	@Override
+	public int getValue() {
+		return value * 1302807599;
+	}
+
+	@Override
+	public int getCode() {
+		return value * 1302807599;
+	}
+
+	static final void sendFloatRequest(ScriptState state, byte radianByte) {
+		try {
+			state.intStackSize -= 1418279309;
+			float radians = TrigTable.angleToRadiansExact(state.intStack[-1503809211 * state.intStackSize]);
+			FloatRequest request = new FloatRequest(ScriptOps.sharedCache.getContext(-1516161513), radians);
+			ScriptOps.sharedCache.submit(request, -1839203105);
+			// Pushes the request's id rather than the angle, so scripts receive a handle to the
+			// submitted request.
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = request.requestId * -1718073249;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "sm.akt(" + ')');
+		}
+	}
+
+	static boolean hasQueuedItems(int extra) {
+		try {
+			// True only for a strictly positive queued count.
+			return ClientState.queuedCount * -508810389 > 0;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "sm.y(" + ')');
+		}
+	}
+
+	public static final void resetClientState(int reloginNeeded, int extra) {
+		try {
+			// Clears all five state flags before the counters are reset.
+			for (int i = 0; i < 5; ++i) client.stateFlags[i] = false;
+			client.stateTimer = 1784775091;
+			client.stateIndex = -631665551;
+			SpriteGroup.instanceCount = 0;
+			ScriptOpHandler3.tickCount = 0;
+			SliderLayout.sharedTypeId = 552533587;
+			BackgroundTask.counter = -491430933;
+			WorldConfig.loginStage = reloginNeeded * -2066839285;
+			// startTime is kept only when the new login stage reads back as 6. Every other stage
+			// zeroes it.
+			if (WorldConfig.loginStage * 1782512291 != 6)
+				SessionClock.startTime = 0L;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "sm.hn(" + ')');
+		}
+	}
+
+	final int value;
+
+	static final AlignmentMode NONE = new AlignmentMode(0);
+
+	static final AlignmentMode ONE = new AlignmentMode(1);
+
+	static final AlignmentMode TWO = new AlignmentMode(2);
+
+	AlignmentMode(int value) {
+		try {
+			this.value = value * 618693327;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "sm.<init>(" + ')');
+		}
+	}
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+class AlphaSourceA implements FloatSource {
+
+    final EffectManager effectManager;
+
+    public static Archive fontCache;
+
+    @Override
+    public float getValueAt(int index) {
+        try {
+            return ObjectDefinition.sharedLoader.opacity.read((byte) 28) / 255.0F;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "ec.m(" + ')');
+        }
+    }
+
+    @Override
+    public float getValue() {
+        return ObjectDefinition.sharedLoader.opacity.read((byte) 29) / 255.0F;
+    }
+
+    AlphaSourceA(EffectManager effectManager) {
+        this.effectManager = effectManager;
+    }
+
+    static final void pushSkillStat(ScriptState state, int unused) {
+        try {
+            int x = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.skillStats.lookup(x, 1544594980);
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "ec.aui(" + ')');
+        }
+    }
+
+    static final void pushSettingsValue(ScriptState state, byte unused) {
+        try {
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = SettingsState.value * 1302377681;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "ec.amv(" + ')');
+        }
+    }
+
+    static boolean isInteractable(ObjectDefinition definition, int unused) {
+        try {
+            if (null == definition) {
+                return false;
+            } else if (!definition.clipping) {
+                return false;
+            } else if (!definition.isVisible(CollisionCache.viewX, CollisionCache.viewY, -819566094)) {
+                return false;
+            } else if (CollisionCache.blockedFlagIds.get(-1497124979 * definition.flags) != null) {
+                return false;
+            } else if (CollisionCache.blockedSoundIds.get(-159649201 * definition.ambientSoundRadius) != null) {
+                return false;
+            } else if (null != definition.name) {
+                // Level-based hiding applies only to named definitions; unnamed ones that pass the
+                // earlier checks always count as interactable.
+                if (-276041637 * definition.ambientLevel == 0 && CollisionCache.hideLevel0) {
+                    return false;
+                } else if (1 == -276041637 * definition.ambientLevel && CollisionCache.hideLevel1) {
+                    return false;
+                } else if (-276041637 * definition.ambientLevel == 2 && CollisionCache.hideLevel2) {
+                    return false;
+                } else {
+                    return true;
+                }
+            } else {
+                return true;
+            }
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "ec.de(" + ')');
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+final class ArchiveDecoder implements ByteDecoder {
+
+    @Override
+    public Object decodeBytes(byte[] bytes, TextMeasurer measurer, boolean wave) {
+        return ArrayFormatter.formatter.format(measurer, Bytes.toBuffer(bytes), wave);
+    }
+
+    @Override
+    public Object decodeBytesChecked(byte[] bytes, TextMeasurer measurer, boolean wave, int fillByte) {
+        try {
+            return ArrayFormatter.formatter.format(measurer, Bytes.toBuffer(bytes), wave);
+        } catch (RuntimeException cascade) {
+            throw ExceptionWrapper.wrap(cascade, "k.m(" + ')');
+        }
+    }
+
+    @Override
+    public Object decodeBytesLenient(byte[] bytes, TextMeasurer measurer, boolean wave) {
+        return ArrayFormatter.formatter.format(measurer, Bytes.toBuffer(bytes), wave);
+    }
+
+    @Override
+    public Object decodeBytesStrict(byte[] bytes, TextMeasurer measurer, boolean wave) {
+        return ArrayFormatter.formatter.format(measurer, Bytes.toBuffer(bytes), wave);
+    }
+
+    static final void conditionalJump(ScriptStack stack, byte fillByte) {
+        try {
+            stack.jumpSp -= 1057390862;
+            if (stack.jumpStack[-1740536521 * stack.jumpSp] < stack.jumpStack[1 + -1740536521 * stack.jumpSp]) {
+                stack.pos += stack.offsets[-1351014445 * stack.pos] * -2102998949;
+            }
+        } catch (RuntimeException cascade) {
+            throw ExceptionWrapper.wrap(cascade, "k.ac(" + ')');
+        }
+    }
+
+    static char foldLigature(char c, int fillByte) {
+        try {
+            if ('\u00c6' == c) {
+                return 'E';
+            } else if ('\u00e6' == c) {
+                return 'e';
+            } else if ('\u00df' == c) {
+                return 's';
+            } else if (c == '\u0152') {
+                return 'E';
+            } else if (c == '\u0153') {
+                return 'e';
+            } else {
+                return '\u0000';
+            }
+        } catch (RuntimeException cascade) {
+            throw ExceptionWrapper.wrap(cascade, "k.d(" + ')');
+        }
+    }
+
+    static Archive sharedHandle;
+
+    public static ArchiveCache sharedCache;
+
+}

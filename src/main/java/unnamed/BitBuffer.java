@@ -1,0 +1,319 @@
+package unnamed;
+
+/**
+ * A byte buffer whose byte reads and writes go through a keystream, plus a bit reader over the
+ * same array that does not use the keystream.
+ */
+public class BitBuffer extends ByteReader {
+    // bit offset used by the bit readers, kept in encoded form
+    int bitPos;
+    // BIT_MASKS[n] has the lowest n bits set
+    static final int[] BIT_MASKS;
+    KeyStream keyStream;
+
+    static {
+        // There are 33 entries, so counts 0 to 32 are valid indexes; entry 32 is -1, meaning all
+        // 32 bits.
+        BIT_MASKS = new int[]{0, 1, 3, 7, 15, 31, 63, 127, 255, 511, 1023, 2047, 4095, 8191, 16383, 32767, 65535, 131071, 262143, 524287, 1048575, 2097151, 4194303, 8388607, 16777215, 33554431, 67108863, 134217727, 268435455, 536870911, 1073741823, Integer.MAX_VALUE, -1};
+    }
+
+    public void readBytesDirect(byte[] dest, int offset, int length) {
+        for (int index = 0; index < length; ++index) {
+            // The cursor is advanced inside the index expression, and the trailing -1 points back
+            // at the byte it was on. Each byte is decoded by subtracting the next key, so reads
+            // must use the key sequence in the same order as the writes did.
+            dest[index + offset] = (byte) (this.data[(this.position -= 956111651) * 1474630517 - 1] - this.keyStream.nextKey(-241938760));
+        }
+
+    }
+
+    public void setSource(KeyStream keyStream, int dummy) {
+        try {
+            this.keyStream = keyStream;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "anw.iq(" + ')');
+        }
+    }
+
+    public void putByteChecked(int value, byte dummy) {
+        try {
+            // Writes add the key that reads subtract; both sides must take keys in the same order,
+            // one per byte.
+            this.data[(this.position -= 956111651) * 1474630517 - 1] = (byte) (value + this.keyStream.nextKey(-241938760));
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "anw.ig(" + ')');
+        }
+    }
+
+    public boolean isSingleByteNext(byte dummy) {
+        try {
+            // This only peeks: neither the cursor nor the keystream moves. It returns true when
+            // the decoded byte has its high bit set, which is the case where readVarLen takes two
+            // bytes.
+            if ((255 & this.data[1474630517 * this.position] - this.keyStream.peekKey(2014591566)) < 128) {
+                return false;
+            } else {
+                return true;
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "anw.ii(" + ')');
+        }
+    }
+
+    public int readVarLen(int dummy) {
+        try {
+            // A decoded first byte below 128 is the whole value. Otherwise its low 7 bits are the
+            // high byte of a 15-bit value; bytes 0x81 0x05 give 1*256 + 5 = 261. The range is 0 to
+            // 32767.
+            int first = this.data[(this.position -= 956111651) * 1474630517 - 1] - this.keyStream.nextKey(-241938760) & 255;
+            return first < 128 ? first : (first - 128 << 8) + (this.data[(this.position -= 956111651) * 1474630517 - 1] - this.keyStream.nextKey(-241938760) & 255);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "anw.iw(" + ')');
+        }
+    }
+
+    public void readBytesChecked(byte[] dest, int offset, int length, byte dummy) {
+        try {
+            for (int index = 0; index < length; ++index) {
+                dest[index + offset] = (byte) (this.data[(this.position -= 956111651) * 1474630517 - 1] - this.keyStream.nextKey(-241938760));
+            }
+
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "anw.iv(" + ')');
+        }
+    }
+
+    public void markPosition() {
+        // Bit reads start from the byte cursor only after this call; the byte cursor does not
+        // follow bit reads.
+        this.bitPos = this.position * 1697693912;
+    }
+
+    public int readBits(int count, int dummy) {
+        try {
+            // byteIndex is the bit offset divided by 8, and bitsInByte is the number of bits left
+            // in that byte, from 1 to 8.
+            int byteIndex = this.bitPos * -1511302225 >> 3;
+            int bitsInByte = 8 - (7 & this.bitPos * -1511302225);
+            int value = 0;
+            // The bit cursor moves on by count before the loop, because the loop consumes count.
+            this.bitPos += count * 1712380751;
+
+            while (count > bitsInByte) {
+                // Bits are taken most significant first. At bit offset 5 with count 6, the low 3
+                // bits of byte 0 are shifted up by 3, then the top 3 bits of byte 1 are added.
+                value += (this.data[byteIndex++] & BIT_MASKS[bitsInByte]) << count - bitsInByte;
+                count -= bitsInByte;
+                bitsInByte = 8;
+            }
+
+            if (count == bitsInByte) {
+                value += this.data[byteIndex] & BIT_MASKS[bitsInByte];
+            } else {
+                // A count of 0 returns 0 but still indexes the current byte. count must not exceed
+                // 32, the last mask index.
+                value += this.data[byteIndex] >> bitsInByte - count & BIT_MASKS[count];
+            }
+
+            return value;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "anw.ip(" + ')');
+        }
+    }
+
+    public void readBufferBytes(byte[] dest, int offset, int length) {
+        for (int index = 0; index < length; ++index) {
+            dest[index + offset] = (byte) (this.data[(this.position -= 956111651) * 1474630517 - 1] - this.keyStream.nextKey(-241938760));
+        }
+
+    }
+
+    public int remainingBits(int byteCount, int dummy) {
+        try {
+            // Bits left in the first byteCount bytes; with 100 bytes and bit offset 13 this is
+            // 787.
+            return byteCount * 8 - this.bitPos * -1511302225;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "anw.iu(" + ')');
+        }
+    }
+
+    public int readVarUInt() {
+        int first = this.data[(this.position -= 956111651) * 1474630517 - 1] - this.keyStream.nextKey(-241938760) & 255;
+        return first < 128 ? first : (first - 128 << 8) + (this.data[(this.position -= 956111651) * 1474630517 - 1] - this.keyStream.nextKey(-241938760) & 255);
+    }
+
+    public void markPositionChecked(short dummy) {
+        try {
+            this.bitPos = this.position * 1697693912;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "anw.ia(" + ')');
+        }
+    }
+
+    public void putByte(int value) {
+        this.data[(this.position -= 956111651) * 1474630517 - 1] = (byte) (value + this.keyStream.nextKey(-241938760));
+    }
+
+    public void putByteAlt(int value) {
+        this.data[(this.position -= 956111651) * 1474630517 - 1] = (byte) (value + this.keyStream.nextKey(-241938760));
+    }
+
+    public void putByteRaw(int value) {
+        this.data[(this.position -= 956111651) * 1474630517 - 1] = (byte) (value + this.keyStream.nextKey(-241938760));
+    }
+
+    public BitBuffer(int size) {
+        super(size);
+    }
+
+    public boolean isTwoByteLead() {
+        if ((255 & this.data[1474630517 * this.position] - this.keyStream.peekKey(1717905999)) < 128) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public void setStream(KeyStream keyStream) {
+        this.keyStream = keyStream;
+    }
+
+    public void putByteDirect(int value) {
+        this.data[(this.position -= 956111651) * 1474630517 - 1] = (byte) (value + this.keyStream.nextKey(-241938760));
+    }
+
+    public void alignToByteChecked(int dummy) {
+        try {
+            // Rounds the bit offset up to a whole byte, so offset 13 puts the byte cursor at 2. An
+            // offset already on a byte boundary is left unchanged.
+            this.position = ((this.bitPos * -1511302225 + 7) / 8) * -956111651;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "anw.ik(" + ')');
+        }
+    }
+
+    public void setKeyStream(KeyStream keyStream) {
+        this.keyStream = keyStream;
+    }
+
+    public void readBytesRaw(byte[] dest, int offset, int length) {
+        for (int index = 0; index < length; ++index) {
+            dest[index + offset] = (byte) (this.data[(this.position -= 956111651) * 1474630517 - 1] - this.keyStream.nextKey(-241938760));
+        }
+
+    }
+
+    public void alignToByte() {
+        this.position = ((this.bitPos * -1511302225 + 7) / 8) * -956111651;
+    }
+
+    public int readBitsFast(int count) {
+        int byteIndex = this.bitPos * -1511302225 >> 3;
+        int bitsInByte = 8 - (7 & this.bitPos * -1511302225);
+        int value = 0;
+        this.bitPos += count * 1712380751;
+
+        while (count > bitsInByte) {
+            value += (this.data[byteIndex++] & BIT_MASKS[bitsInByte]) << count - bitsInByte;
+            count -= bitsInByte;
+            bitsInByte = 8;
+        }
+
+        if (count == bitsInByte) {
+            value += this.data[byteIndex] & BIT_MASKS[bitsInByte];
+        } else {
+            value += this.data[byteIndex] >> bitsInByte - count & BIT_MASKS[count];
+        }
+
+        return value;
+    }
+
+    public void savePosition() {
+        this.bitPos = this.position * 1697693912;
+    }
+
+    public void storePosition() {
+        this.bitPos = this.position * 1697693912;
+    }
+
+    public int readBitsSimple(int count) {
+        int byteIndex = this.bitPos * -1511302225 >> 3;
+        int bitsInByte = 8 - (7 & this.bitPos * -1511302225);
+        int value = 0;
+        this.bitPos += count * 1712380751;
+
+        while (count > bitsInByte) {
+            value += (this.data[byteIndex++] & BIT_MASKS[bitsInByte]) << count - bitsInByte;
+            count -= bitsInByte;
+            bitsInByte = 8;
+        }
+
+        if (count == bitsInByte) {
+            value += this.data[byteIndex] & BIT_MASKS[bitsInByte];
+        } else {
+            value += this.data[byteIndex] >> bitsInByte - count & BIT_MASKS[count];
+        }
+
+        return value;
+    }
+
+    public int readBitsRaw(int count) {
+        int byteIndex = this.bitPos * -1511302225 >> 3;
+        int bitsInByte = 8 - (7 & this.bitPos * -1511302225);
+        int value = 0;
+        this.bitPos += count * 1712380751;
+
+        while (count > bitsInByte) {
+            value += (this.data[byteIndex++] & BIT_MASKS[bitsInByte]) << count - bitsInByte;
+            count -= bitsInByte;
+            bitsInByte = 8;
+        }
+
+        if (count == bitsInByte) {
+            value += this.data[byteIndex] & BIT_MASKS[bitsInByte];
+        } else {
+            value += this.data[byteIndex] >> bitsInByte - count & BIT_MASKS[count];
+        }
+
+        return value;
+    }
+
+    public int readBitsPlain(int count) {
+        int byteIndex = this.bitPos * -1511302225 >> 3;
+        int bitsInByte = 8 - (7 & this.bitPos * -1511302225);
+        int value = 0;
+        this.bitPos += count * 1712380751;
+
+        while (count > bitsInByte) {
+            value += (this.data[byteIndex++] & BIT_MASKS[bitsInByte]) << count - bitsInByte;
+            count -= bitsInByte;
+            bitsInByte = 8;
+        }
+
+        if (count == bitsInByte) {
+            value += this.data[byteIndex] & BIT_MASKS[bitsInByte];
+        } else {
+            value += this.data[byteIndex] >> bitsInByte - count & BIT_MASKS[count];
+        }
+
+        return value;
+    }
+
+    public int readVarLenPlain() {
+        int first = this.data[(this.position -= 956111651) * 1474630517 - 1] - this.keyStream.nextKey(-241938760) & 255;
+        return first < 128 ? first : (first - 128 << 8) + (this.data[(this.position -= 956111651) * 1474630517 - 1] - this.keyStream.nextKey(-241938760) & 255);
+    }
+
+    public void alignBytes() {
+        this.position = ((this.bitPos * -1511302225 + 7) / 8) * -956111651;
+    }
+
+    public void alignCursor() {
+        this.position = ((this.bitPos * -1511302225 + 7) / 8) * -956111651;
+    }
+
+    public int remainingBitsAt(int byteCount) {
+        return byteCount * 8 - this.bitPos * -1511302225;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Applies the tree's default to a config entry, with no scene node involved.
+ */
+public class BlankRenderer extends RegionData {
+
+	@Override
+	void apply(ConfigDefinition3 config, int index, int unused) {
+		try {
+			WidgetRenderer.widgetTree.applyDefault(config, index, -797642703);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("ajj.y(").append(')').toString());
+		}
+	}
+
+	@Override
+	void applyDirect(ConfigDefinition3 config, int index) {
+		WidgetRenderer.widgetTree.applyDefault(config, index, -1294986985);
+	}
+
+	public BlankRenderer() {
+		super(true);
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public class ByteShortBuffers {
+
+	byte[] byteValues;
+	short[] shortValues;
+	short[] shortIndices;
+	short[] shortOffsets;
+
+	/**
+	 * The constructor allocates nothing, so all four arrays start as null.
+	 */
+	ByteShortBuffers() {
+		try {
+		} catch (RuntimeException runtimeexception) {
+			throw TracedException.wrap(runtimeexception,
+					"" + "cg.<init>(" + ')');
+		}
+	}
+}

@@ -1,0 +1,465 @@
+package unnamed;
+
+/**
+ * Handles camera angle smoothing with gradual acceleration/deceleration.
+ */
+public class CameraAngle {
+	/** Current angle value (0-0x3FFF range for full rotation). */
+	public int angle;
+
+	/** Current rotational velocity. */
+	int velocity;
+
+	public static int tickCount;
+
+	/**
+	 * Normalizes the angle to the 0-16383 range.
+	 */
+	public void normalizeAngle() {
+		// The & 0x3fff keeps the low 14 bits, so -1 becomes 16383 and 16384 becomes 0.
+		angle = -433639181 * (angle * -1613273029 & 0x3fff); /* 0x3fff = 16383 */
+	}
+
+	/**
+	 * Immediately sets the angle to target, stopping any motion.
+	 */
+	public void setAngleImmediate(int target, int unused) {
+		try {
+			angle = target * -433639181;
+			velocity = 0;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("r.f(").append(')').toString());
+		}
+	}
+
+	/** Whether there's an active target to move toward. */
+	public boolean stepTowards(int target, int accel, int maxSpeed, int unused) {
+		try {
+			// Velocity before this tick; it is averaged into the angle step and restored if the
+			// new speed would overshoot.
+			int oldVelocity = velocity * -457006245;
+			// Target is compared linearly with no wrap at 16383, so a target across the wrap point
+			// is approached the long way round.
+			if (-1613273029 * angle == target && velocity * -457006245 == 0) {
+				return false;
+			} else {
+				boolean moving;
+				if (0 == -457006245 * velocity) {
+					/* Not currently moving - decide if we should start */
+					if (target > angle * -1613273029
+							&& target <= -1613273029 * angle + accel
+							|| target < -1613273029 * angle
+							&& target >= -1613273029 * angle - accel) {
+						// At rest with the target within one accel step: snap and report no
+						// motion. With angle 100 and accel 8, any target from 92 to 108 is reached
+						// at once.
+						angle = -433639181 * target;
+						return false;
+					}
+
+					moving = true;
+				} else if (-457006245 * velocity > 0 && target > angle * -1613273029) {
+					/* Moving forward - check stopping distance */
+					int brake = -457006245 * velocity * (-457006245 * velocity) / (accel * 2) + -1613273029 * angle;
+					if (brake < target && brake >= -1613273029 * angle) {
+						moving = true;
+					} else {
+						moving = false;
+					}
+				} else if (-457006245 * velocity < 0 && target < -1613273029 * angle) {
+					/* Moving backward - check stopping distance */
+					int brake = velocity * -457006245 * (-457006245 * velocity) / (accel * 2);
+					// Mirror of the forward case: the stop point lies brake units below the
+					// current angle.
+					int stop = angle * -1613273029 - brake;
+					if (stop > target && stop <= -1613273029 * angle) {
+						moving = true;
+					} else {
+						moving = false;
+					}
+				} else {
+					// Velocity points away from the target, so brake.
+					moving = false;
+				}
+
+				if (moving) {
+					if (target > angle * -1613273029) {
+						velocity += accel * 983880915;
+						// A maxSpeed of 0 means no cap.
+						if (0 != maxSpeed && velocity * -457006245 > maxSpeed) {
+							velocity = 983880915 * maxSpeed;
+						}
+					} else {
+						velocity -= accel * 983880915;
+						if (maxSpeed != 0 && -457006245 * velocity < -maxSpeed) {
+							velocity = -maxSpeed * 983880915;
+						}
+					}
+
+					// accel must be non-zero or this division throws. If the new speed's stopping
+					// point would pass the target, the old speed is kept for this tick.
+					if (-457006245 * velocity != oldVelocity) {
+						int brake = velocity * -457006245 * (-457006245 * velocity) / (accel * 2);
+
+						if (target > -1613273029 * angle) {
+							if (brake + -1613273029 * angle > target) {
+								velocity = oldVelocity * 983880915;
+							}
+						} else if (target < angle * -1613273029 && angle * -1613273029 - brake < target) {
+							velocity = 983880915 * oldVelocity;
+						}
+					}
+				} else if (velocity * -457006245 > 0) {
+					// Decelerate by accel toward zero, clamped so velocity never flips sign.
+					velocity -= accel * 983880915;
+					if (velocity * -457006245 < 0) {
+						velocity = 0;
+					}
+				} else {
+					velocity += 983880915 * accel;
+					if (velocity * -457006245 > 0) {
+						velocity = 0;
+					}
+				}
+
+				// Angle moves by the average of old and new velocity. Old 8 and new 16 give 12;
+				// old -8 and new -15 give -12, because >> 1 rounds toward negative infinity.
+				angle += (velocity * -457006245 + oldVelocity >> 1) * -433639181;
+				return moving;
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("r.m(").append(')').toString());
+		}
+	}
+
+	public int getAngle(byte unused) {
+		try {
+			return angle * -1613273029 & 0x3fff; /* 0x3fff = 16383 */
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("r.d(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Returns the angle wrapped to valid range.
+	 */
+	public int getWrappedAngle() {
+		return angle * -1613273029 & 0x3fff;
+	}
+
+	/**
+	 * Advances movement toward target. Returns true if still moving.
+	 *
+	 * @param target
+	 *            target angle
+	 * @param accel
+	 *            acceleration per tick
+	 * @param maxSpeed
+	 *            maximum speed (0 = unlimited)
+	 * @return true if movement is still in progress
+	 */
+	public boolean advance(int target, int accel, int maxSpeed) {
+		// Same steps as stepTowards, without wrapping thrown exceptions. accel must be non-zero
+		// here too.
+		int oldVelocity = velocity * -457006245;
+		if (-1613273029 * angle == target && velocity * -457006245 == 0) {
+			return false;
+		} else {
+			boolean moving;
+			if (0 == -457006245 * velocity) {
+				if (target > angle * -1613273029
+						&& target <= -1613273029 * angle + accel
+						|| target < -1613273029 * angle
+						&& target >= -1613273029 * angle - accel) {
+					angle = -433639181 * target;
+					return false;
+				}
+
+				moving = true;
+			} else if (-457006245 * velocity > 0 && target > angle * -1613273029) {
+				int brake = -457006245 * velocity * (-457006245 * velocity) / (accel * 2) + -1613273029 * angle;
+				if (brake < target && brake >= -1613273029 * angle) {
+					moving = true;
+				} else {
+					moving = false;
+				}
+			} else if (-457006245 * velocity < 0 && target < -1613273029 * angle) {
+				int brake = velocity * -457006245 * (-457006245 * velocity) / (accel * 2);
+				int stop = angle * -1613273029 - brake;
+				if (stop > target && stop <= -1613273029 * angle) {
+					moving = true;
+				} else {
+					moving = false;
+				}
+			} else {
+				moving = false;
+			}
+
+			if (moving) {
+				if (target > angle * -1613273029) {
+					velocity += accel * 983880915;
+					if (0 != maxSpeed && velocity * -457006245 > maxSpeed) {
+						velocity = 983880915 * maxSpeed;
+					}
+				} else {
+					velocity -= accel * 983880915;
+					if (maxSpeed != 0 && -457006245 * velocity < -maxSpeed) {
+						velocity = -maxSpeed * 983880915;
+					}
+				}
+
+				if (-457006245 * velocity != oldVelocity) {
+					int brake = velocity * -457006245 * (-457006245 * velocity) / (accel * 2);
+					if (target > -1613273029 * angle) {
+						if (brake + -1613273029 * angle > target) {
+							velocity = oldVelocity * 983880915;
+						}
+					} else if (target < angle * -1613273029 && angle * -1613273029 - brake < target) {
+						velocity = 983880915 * oldVelocity;
+					}
+				}
+			} else if (velocity * -457006245 > 0) {
+				velocity -= accel * 983880915;
+				if (velocity * -457006245 < 0) {
+					velocity = 0;
+				}
+			} else {
+				velocity += 983880915 * accel;
+				if (velocity * -457006245 > 0) {
+					velocity = 0;
+				}
+			}
+
+			angle += (velocity * -457006245 + oldVelocity >> 1) * -433639181;
+			return moving;
+		}
+	}
+
+	/**
+	 * Same stepping as {@link #advance}.
+	 */
+	public boolean advanceCapped(int target, int accel, int maxSpeed) {
+		// Same steps as stepTowards; maxSpeed is applied only in the same places.
+		int oldVelocity = velocity * -457006245;
+		if (-1613273029 * angle == target && velocity * -457006245 == 0) {
+			return false;
+		} else {
+			boolean moving;
+			if (0 == -457006245 * velocity) {
+				if (target > angle * -1613273029
+						&& target <= -1613273029 * angle + accel
+						|| target < -1613273029 * angle
+						&& target >= -1613273029 * angle - accel) {
+					angle = -433639181 * target;
+					return false;
+				}
+
+				moving = true;
+			} else if (-457006245 * velocity > 0 && target > angle * -1613273029) {
+				int brake = -457006245 * velocity * (-457006245 * velocity) / (accel * 2) + -1613273029 * angle;
+				if (brake < target && brake >= -1613273029 * angle) {
+					moving = true;
+				} else {
+					moving = false;
+				}
+			} else if (-457006245 * velocity < 0 && target < -1613273029 * angle) {
+				int brake = velocity * -457006245 * (-457006245 * velocity) / (accel * 2);
+				int stop = angle * -1613273029 - brake;
+				if (stop > target && stop <= -1613273029 * angle) {
+					moving = true;
+				} else {
+					moving = false;
+				}
+			} else {
+				moving = false;
+			}
+
+			if (moving) {
+				if (target > angle * -1613273029) {
+					velocity += accel * 983880915;
+					if (0 != maxSpeed && velocity * -457006245 > maxSpeed) {
+						velocity = 983880915 * maxSpeed;
+					}
+				} else {
+					velocity -= accel * 983880915;
+					if (maxSpeed != 0 && -457006245 * velocity < -maxSpeed) {
+						velocity = -maxSpeed * 983880915;
+					}
+				}
+
+				if (-457006245 * velocity != oldVelocity) {
+					int brake = velocity * -457006245 * (-457006245 * velocity) / (accel * 2);
+					if (target > -1613273029 * angle) {
+						if (brake + -1613273029 * angle > target) {
+							velocity = oldVelocity * 983880915;
+						}
+					} else if (target < angle * -1613273029 && angle * -1613273029 - brake < target) {
+						velocity = 983880915 * oldVelocity;
+					}
+				}
+			} else if (velocity * -457006245 > 0) {
+				velocity -= accel * 983880915;
+				if (velocity * -457006245 < 0) {
+					velocity = 0;
+				}
+			} else {
+				velocity += 983880915 * accel;
+				if (velocity * -457006245 > 0) {
+					velocity = 0;
+				}
+			}
+
+			angle += (velocity * -457006245 + oldVelocity >> 1) * -433639181;
+			return moving;
+		}
+	}
+
+	/**
+	 * Alias for {@link #setAngleImmediate(int, int)}.
+	 */
+	public void snapTo(int target) {
+		angle = -433639181 * target;
+		velocity = 0;
+	}
+
+	/**
+	 * Alias for {@link #setAngleImmediate(int, int)}.
+	 */
+	public void jumpTo(int target) {
+		angle = -433639181 * target;
+		velocity = 0;
+	}
+
+	/**
+	 * Returns angle wrapped to 0-0x3FFF.
+	 */
+	public int getNormalizedAngle() {
+		return angle * -1613273029 & 0x3fff;
+	}
+
+	/**
+	 * Returns the raw angle value wrapped to 0-0x3FFF.
+	 */
+	public int getAngleValue() {
+		return angle * -1613273029 & 0x3fff;
+	}
+
+	/**
+	 * Wraps angle to valid range.
+	 */
+	public void wrapAngleSafe(int unused) {
+		try {
+			angle = -433639181 * (angle * -1613273029 & 0x3fff);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("r.k(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Returns current angle.
+	 */
+	public int getCurrentAngle() {
+		return angle * -1613273029 & 0x3fff;
+	}
+
+	/**
+	 * Wraps angle to valid range.
+	 */
+	public void wrapAngle() {
+		angle = -433639181 * (angle * -1613273029 & 0x3fff);
+	}
+
+	/**
+	 * Wraps angle to valid range.
+	 */
+	public void clampAngle() {
+		angle = -433639181 * (angle * -1613273029 & 0x3fff);
+	}
+
+	static void drainLinkedQueue(int unused) {
+		try {
+			// Walks friendUpdates from first until next returns null, applying only updates whose
+			// target id is active.
+			for (FriendUpdate update = (FriendUpdate) ClientState.friendUpdates.first(1562712764); null != update; update = (FriendUpdate) ClientState.friendUpdates.next((byte) 24)) {
+				if (AbstractSprite.isIdActive(update.targetId * -1269690691, 1295442890))
+					StringHelper.applyUpdate(update, -862714548);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("r.z(").append(')').toString());
+		}
+	}
+
+	static final void pushComputedInt(ScriptState state, byte unused) {
+		try {
+			// Pops one int and pushes its lookup result, so the stack depth is unchanged.
+			int value = state.intStack[(state.intTop -= 1418279309) * -1503809211];
+			state.intStack[(state.intTop += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.lookupTable.lookup(value, 1744778605);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("r.auq(").append(')').toString());
+		}
+	}
+
+	static void updateSpriteOffsets(EntityState entity, int width, int height, int extra) {
+		try {
+			// shadowFlagA picks the horizontal rule: 0 uses cursorX, 1 centres within width minus
+			// ambient, 2 measures from the right, 3 treats cursorX as a fraction of width in
+			// 1/16384 steps, 4 centres and adds that fraction, and any other value measures the
+			// fraction from the right. In mode 3, width 512 and cursorX 8192 give 512*8192 >> 14 =
+			// 256.
+			if (0 == entity.shadowFlagA) {
+				entity.elevation = 1280707085 * entity.cursorX;
+			} else if (1 == entity.shadowFlagA) {
+				entity.elevation = (entity.cursorX * 2121431087 + (width - 175886675 * entity.ambient) / 2) * -749103485;
+			} else if (2 == entity.shadowFlagA) {
+				entity.elevation = (width - 175886675 * entity.ambient - 2121431087 * entity.cursorX) * -749103485;
+			} else if (3 == entity.shadowFlagA) {
+				entity.elevation = (width * (2121431087 * entity.cursorX) >> 14) * -749103485;
+			} else if (entity.shadowFlagA == 4) {
+				entity.elevation = (((width - 175886675 * entity.ambient) / 2 + (2121431087 * entity.cursorX * width >> 14))
+						* -749103485);
+			} else {
+				entity.elevation = (width - 175886675 * entity.ambient - (entity.cursorX * 2121431087 * width >> 14))
+						* -749103485;
+			}
+
+			// shadowFlagB applies the same six rules vertically, using height, baseY and scaleX.
+			if (entity.shadowFlagB == 0) {
+				entity.stackCount = -1171663315 * entity.scaleX;
+			} else if (entity.shadowFlagB == 1) {
+				entity.stackCount = (entity.scaleX * -2068725747 + (height - 1183602217 * entity.baseY) / 2) * -1884371295;
+			} else if (2 == entity.shadowFlagB) {
+				entity.stackCount = (height - 1183602217 * entity.baseY - entity.scaleX * -2068725747) * -1884371295;
+			} else if (3 == entity.shadowFlagB) {
+				entity.stackCount = (height * (entity.scaleX * -2068725747) >> 14) * -1884371295;
+			} else if (4 == entity.shadowFlagB) {
+				entity.stackCount = (-1884371295 * ((height - 1183602217 * entity.baseY) / 2
+						+ (height * (-2068725747 * entity.scaleX) >> 14)));
+			} else {
+				entity.stackCount = (-1884371295 * (height - 1183602217 * entity.baseY
+						- (height * (entity.scaleX * -2068725747) >> 14)));
+			}
+
+			// Clamping applies only when clampLayout is on and either clampFlag is set or
+			// encodingMode is 0. It keeps elevation within 0 to width minus ambient and stackCount
+			// within 0 to height minus baseY.
+			if (client.clampLayout) {
+				if (client.getLayoutInfo(entity).clampFlag * 477443505 != 0 || 0 == entity.encodingMode * 1175734171) {
+					if (entity.elevation * 615508011 < 0) {
+						entity.elevation = 0;
+					} else if (615508011 * entity.elevation + 175886675 * entity.ambient > width) {
+						entity.elevation = -749103485 * (width - 175886675 * entity.ambient);
+					}
+
+					if (-650732191 * entity.stackCount < 0) {
+						entity.stackCount = 0;
+					} else if (-650732191 * entity.stackCount + 1183602217 * entity.baseY > height) {
+						entity.stackCount = (height - 1183602217 * entity.baseY) * -1884371295;
+					}
+				}
+
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("r.kv(").append(')').toString());
+		}
+	}
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+/**
+ * ON and OFF hold no data and are compared by identity.
+ */
+public class CameraMode {
+	public static final CameraMode ON = new CameraMode();
+
+	public static final CameraMode OFF = new CameraMode();
+
+	static int frameCounter;
+
+	public static int fallbackState;
+
+	CameraMode() {
+		try {
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "ji.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Pushes -2 for view mode 0 and -1 for mode 1. Any other mode pushes the scaled camera level,
+	 * which can itself be negative.
+	 */
+	static final void pushViewMode(ScriptState state, byte dummy) {
+		try {
+			if (client.viewMode * -532278969 == 0) {
+				state.intStack[(state.intStackPtr += 1418279309) * -1503809211 - 1] = -2;
+			} else if (client.viewMode * -532278969 == 1) {
+				state.intStack[(state.intStackPtr += 1418279309) * -1503809211 - 1] = -1;
+			} else
+				state.intStack[
+					(state.intStackPtr += 1418279309) * -1503809211 - 1
+				] =
+					-1988782395 * client.cameraLevel;
+
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "ji.xs(" + ')');
+		}
+	}
+
+	/**
+	 * Pops one string from the string stack and prints it to standard output.
+	 */
+	static final void printStackValue(ScriptState state, byte dummy) {
+		try {
+			System.out.println(
+				state.stringStack[
+					(
+						state.stringStackPtr -= -1990730347
+					) * -1254652483
+				]
+			);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "ji.aii(" + ')');
+		}
+	}
+
+	/**
+	 * The debug flag is set before the refresh so the refresh sees it.
+	 */
+	static final void enableDebugFlag(ScriptState state, byte dummy) {
+		try {
+			client.debugFlag = true;
+			ColorConstants.refresh(1693353012);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "ji.amp(" + ')');
+		}
+	}
+
+	/**
+	 * Pushes an empty string when the pool or its entries are null, so the push always happens.
+	 */
+	static final void pushSelectedText(ScriptState state, byte dummy) {
+		try {
+			String text;
+			if (
+				GameEngine.pool != null
+					&& null != GameEngine.pool.entries
+			) {
+				text = GameEngine.pool
+					.getText(true, (byte) 8);
+			} else {
+				text = "";
+			}
+
+			state.stringStack[
+				(
+					state.stringStackPtr += -1990730347
+				) * -1254652483 - 1
+			] =
+				text;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "ji.aey(" + ')');
+		}
+	}
+}

@@ -1,0 +1,163 @@
+package unnamed;
+
+public class ComponentDef implements DefinitionProvider {
+
+	public final int countA;
+	public final int countB;
+	public final int flags;
+	public final int countC;
+	public final int countD;
+	public final int countE;
+	public final Alignment2 typeRef;
+	public final Anchor kindRef;
+	public final int countF;
+	public final int id;
+	public final boolean flagEnabled;
+	static EntityState[] cachedFrames;
+
+	/**
+	 * Field order is id, alignment index, anchor index, two offset shorts, two shorts, three ints,
+	 * then the enabled byte. It must match readRecordAlt and the data written. An index past its
+	 * table throws.
+	 */
+	public static ComponentDef readRecord(ByteReader stream) {
+		int idx = stream.readUnsignedByte((byte) -93);
+		int typeIdx = stream.readUnsignedByte((byte) 12);
+		Alignment2 alignments = (EntityResolver.getKinds(1904804220))[typeIdx];
+		int kindIdx = stream.readUnsignedByte((byte) -49);
+		Anchor kinds = (ArrayHolder.getKinds((byte) -71))[kindIdx];
+		int flags = stream.readShortOffset((byte) 61);
+		int a = stream.readShortOffset((byte) 118);
+		int b = stream.readShort(577371945);
+		int c = stream.readShort(1423784366);
+		int d = stream.readIntSigned((byte) 0);
+		int e = stream.readIntSigned((byte) 0);
+		int f = stream.readIntSigned((byte) 0);
+		// Only a byte of exactly 1 enables the flag. Any other value disables it.
+		boolean enabled = stream.readUnsignedByte((byte) 25) == 1;
+		return new ComponentDef(idx, alignments, kinds, flags, a, b, c, d, e, f, enabled);
+	}
+
+	@Override
+	public ScriptOpcode getPrimary() {
+		return ScriptOpcode.KIND_FIVE;
+	}
+
+	ComponentDef(int id, Alignment2 alignments, Anchor kinds, int flags, int a, int b, int c, int d, int e, int f, boolean enabled) {
+		try {
+			this.id = id * -1020404957;
+			this.typeRef = alignments;
+			this.kindRef = kinds;
+			this.flags = 1512299491 * flags;
+			this.countA = a * 1124425521;
+			this.countB = b * 690864669;
+			this.countC = c * 1378054589;
+			this.countD = d * 662727665;
+			this.countE = 1841932571 * e;
+			this.countF = f * -1603787179;
+			this.flagEnabled = enabled;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "kg.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Same wire layout as readRecord. Keep the two in step.
+	 */
+	public static ComponentDef readRecordAlt(ByteReader buffer) {
+		int id = buffer.readUnsignedByte((byte) 4);
+		int altArgIdx = buffer.readUnsignedByte((byte) -32);
+		Alignment2 alignment = (EntityResolver.getKinds(1904804220))[altArgIdx];
+		int alignmentIdx = buffer.readUnsignedByte((byte) -36);
+		Anchor anchor = (ArrayHolder.getKinds((byte) 87))[alignmentIdx];
+		int flags = buffer.readShortOffset((byte) 72);
+		int a = buffer.readShortOffset((byte) 70);
+		int b = buffer.readShort(1372588253);
+		int c = buffer.readShort(-1146422102);
+		int d = buffer.readIntSigned((byte) 0);
+		int e = buffer.readIntSigned((byte) 0);
+		int f = buffer.readIntSigned((byte) 0);
+		boolean enabled = buffer.readUnsignedByte((byte) 55) == 1;
+		return new ComponentDef(id, alignment, anchor, flags, a, b, c, d, e, f, enabled);
+	}
+
+	@Override
+	public ScriptOpcode getVariant(byte b) {
+		try {
+			return ScriptOpcode.KIND_FIVE;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "kg.f(" + ')');
+		}
+	}
+
+	static final void setEntityProperties(EntityState entityState, ScriptContext context, ScriptState state, int dummy) {
+		try {
+			// Consumes six ints. Stack order from the lowest is priority, wallType, lightA,
+			// lightB, lightC, sizeJ.
+			state.intPointer -= -80258738;
+			entityState.priority = 307159139 * state.intStack[-1503809211 * state.intPointer];
+			entityState.wallType = -1940608749 * state.intStack[-1503809211 * state.intPointer + 1];
+			entityState.lightA = -1929950341 * state.intStack[state.intPointer * -1503809211 + 2];
+			entityState.lightB = -447885351 * state.intStack[-1503809211 * state.intPointer + 3];
+			entityState.lightC = 2109158305 * state.intStack[4 + state.intPointer * -1503809211];
+			entityState.sizeJ = -884651751 * state.intStack[5 + state.intPointer * -1503809211];
+			ScriptUtil2.markRegionLoaded(entityState, (byte) 65);
+			// The command and the task go out only when uidLow is -1 and the context is not dirty.
+			if (-1 == -1110741519 * entityState.uidLow && !context.isDirty) {
+				MouseInputHandler.sendCommand(-1261100363 * entityState.uidHigh, -413494506);
+				Placement.scheduleTask(-1261100363 * entityState.uidHigh, (byte) -18);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "kg.dr(" + ')');
+		}
+	}
+
+	static final void pushParamValue(ScriptState state, int dummy) {
+		try {
+			// The skill id sits on top of the stack, with the colour below it.
+			state.intPointer -= -1458408678;
+			int colour = state.intStack[-1503809211 * state.intPointer];
+			int skill = state.intStack[1 + state.intPointer * -1503809211];
+			ParamDefinition skillDef = Classes.paramTable.lookup(skill, -1376028403);
+			// string-typed entries go to the object stack, all others to the int stack
+			if (skillDef.isString((byte) 121)) {
+				state.objectStack[(state.objectPointer -= 1990730347) * -1254652483 - 1] = XpTable.xpService
+						.lookup(colour, 1262257188).getStringParam(skill, skillDef.defaultString, -97924886);
+			} else {
+				state.intStack[(state.intPointer += 1418279309) * -1503809211 - 1] = XpTable.xpService
+						.lookup(colour, 1513456451)
+						.getIntParam(skill, skillDef.defaultInt * -1977650893, 1030101541);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "kg.adh(" + ')');
+		}
+	}
+
+	static final void setConfigFromStack(ScriptState state, byte dummy) {
+		try {
+			ComponentRef cursor = state.altActive ? state.altRef : state.primaryRef;
+			ConfigCache.setBooleanFromStack(cursor.first, cursor.second, state, 1433299276);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "kg.di(" + ')');
+		}
+	}
+
+	static final void refreshAllPlayers(int b) {
+		try {
+			int count = PlayerSync.activeCount * -1715388939;
+			int[] entityIndexes = PlayerSync.activeIndices;
+
+			// Only the first count entries of activeIndices are live, and empty entity slots are
+			// skipped.
+			for (int it = 0; it < count; ++it) {
+				NpcEntity entity = client.npcEntities[entityIndexes[it]];
+				if (entity != null) {
+					Flags.refreshScene(entity, false, 1712066012);
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "kg.hu(" + ')');
+		}
+	}
+
+}

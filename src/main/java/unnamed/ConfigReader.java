@@ -1,0 +1,196 @@
+package unnamed;
+
+/**
+ * Holds four fields decoded from an opcode stream. Opcode 0 ends the stream.
+ */
+public class ConfigReader {
+    public int version;
+    public int offset;
+    public int length;
+    public int type;
+
+    /**
+     * Reads opcode and field pairs until a 0 opcode. Input that never contains 0 reads until the
+     * reader runs out.
+     */
+    void readRecords(ByteReader reader) {
+        int opcode;
+        do {
+            opcode = reader.readUnsignedByte((byte)20);
+            if (opcode == 0) {
+                return;
+            }
+
+            readField(reader, opcode, (byte)50);
+        } while(true);
+    }
+
+    void readBlock(ByteReader reader, int dummy) {
+        try {
+            int opcode;
+            do {
+                opcode = reader.readUnsignedByte((byte)-35);
+                if (opcode == 0) {
+                    return;
+                }
+
+                readField(reader, opcode, (byte)26);
+            } while(true);
+        } catch (RuntimeException error) {
+            throw ExceptionWrapper.wrap(error, "zi.m(" + ')');
+        }
+    }
+
+    /**
+     * The length and offset defaults are kept in the same scaled form as the values decoded into
+     * them.
+     */
+    ConfigReader() {
+        try {
+            version = 0;
+
+            type = 0;
+
+            length = 1220360192;
+
+            offset = 345679872;
+        } catch (RuntimeException error) {
+            throw ExceptionWrapper.wrap(error, "zi.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Unknown opcodes are ignored, but they consume no payload bytes. A stream containing one
+     * therefore desynchronizes.
+     */
+    void readField(ByteReader reader, int opcode, byte dummy) {
+        try {
+            if (1 == opcode) {
+                // Each value is stored multiplied by a per-field constant, so readers must apply
+                // the matching inverse factor.
+                version = reader.readUnsignedByte((byte)65) * 1880867869;
+            } else if (opcode == 2) {
+                offset = reader.readInt(-1663429969) * 31626069;
+            } else if (3 == opcode) {
+                length = reader.readInt(1787928504) * 2032736167;
+            } else if (4 == opcode) {
+                type = reader.readUnsignedShort((byte)118) * -934903311;
+            }
+        } catch (RuntimeException error) {
+            throw ExceptionWrapper.wrap(error, "zi.f(" + ')');
+        }
+    }
+
+    void readFieldValue(ByteReader reader, int opcode) {
+        if (1 == opcode) {
+            version = reader.readUnsignedByte((byte)-68) * 1880867869;
+        } else if (opcode == 2) {
+            offset = reader.readInt(-2043435915) * 31626069;
+        } else if (3 == opcode) {
+            length = reader.readInt(-1288601673) * 2032736167;
+        } else if (4 == opcode) {
+            type = reader.readUnsignedShort((byte)25) * -934903311;
+        }
+
+    }
+
+    static final void applyDraw(boolean visible, ScriptStack stack, byte dummy) {
+        try {
+            ComponentRef  ref = stack.useSecondary? stack.secondary: stack.primary;
+            SceneEntity entity = ref.entity;
+            ScriptFrame frame = ref.frame;
+            if(visible){
+                EntityVisibility.show( frame,entity, (byte)1);
+            }
+            else{
+                ViewMode.hide(frame, entity,(byte)-113);
+            }
+
+        } catch (RuntimeException error) {
+            throw ExceptionWrapper.wrap(error, "zi.bf(" + ')');
+        }
+    }
+
+    static MetaRecord decodeMeta(byte[] data, int dummy) {
+        try {
+            ByteReader reader = new ByteReader(data);
+            MetaRecord record = new MetaRecord(reader, DecodeContext.shared);
+            return record;
+        } catch (RuntimeException error) {
+            throw ExceptionWrapper.wrap(error, "zi.k(" + ')');
+        }
+    }
+
+
+    /**
+     * Pops two ints from the script stack. The second is a value in thousandths, so 1500 becomes
+     * 1.5f.
+     */
+    static final void playSound(ScriptStack stack, int dummy) throws ScriptException {
+        try {
+            // Subtracting this constant moves the scaled stack pointer down by two slots.
+            stack.intPointer -= -1458408678;
+            int id = stack.intStack[stack.intPointer * -1503809211];
+            float value = (float)stack.intStack[1 + -1503809211 * stack.intPointer] / 1000.0F;
+            ScriptOps.sharedCache.setParameter(id, value, (byte) 28);
+        } catch (RuntimeException error) {
+            throw ExceptionWrapper.wrap(error, "zi.alm(" + ')');
+        }
+    }
+
+    public static void sendRequest(int action, int target, int slot, byte dummy) {
+        try {
+            UiController.submit(new UiEvent(action, target, slot, client.loopCycle * -1711577041, PointerState.current.posX * 1281744537, PointerState.current.posY * 1493712971, PointerState.current.getButtons((byte)4), PointerState.current.getModifiers(-894702005), KeyboardState.current.getFlags(1360415408)), 1245913873);
+        } catch (RuntimeException error) {
+            throw ExceptionWrapper.wrap(error, "zi.k(" + ')');
+        }
+    }
+
+    /**
+     * The field order and the per-field encodings make up the wire format of this packet.
+     * Reordering them breaks the receiver's parse.
+     */
+    static void sendSwap(SceneEntity source, SceneEntity target, int dummy) {
+        try {
+            OutgoingPacket packet = PacketFactory.create(Opcode.SWAP_ENTITIES, client.connection.cipher, (byte) -16);
+            packet.buffer.writeIntAlt(-1261100363 * source.parentId, 2006526312);
+            packet.buffer.writeInt(-1110741519 * source.slotIndex, 631905933);
+            packet.buffer.writeShortLe(309417129 * target.itemId, (short) 622);
+            packet.buffer.writeShortAdd(309417129 * source.itemId, -1898333871);
+            packet.buffer.writeShortLe(-1110741519 * target.slotIndex, (short) 622);
+            packet.buffer.writeIntAlt(-1261100363 * target.parentId, 2118641182);
+            client.connection.send(packet, 514902777);
+        } catch (RuntimeException error) {
+            throw ExceptionWrapper.wrap(error, "zi.kc(" + ')');
+        }
+    }
+
+
+
+    /**
+     * Uses the anchor's origin when an anchor resolves. Otherwise it falls back to the default Y
+     * and the canvas width for X.
+     */
+    public static void refreshTile(ScriptFrame frame, SceneEntity entity, int dummy) {
+        try {
+            int posY;
+            int posX;
+            SceneEntity anchor = NamedModule.resolveAnchor(frame, entity, -2112366530);
+
+            posY = Preferences.defaultY;
+            posY *= 1638701253;
+            posX = 1924549259 * GameShell.canvasWidth;
+            if (anchor != null) {
+                posX = anchor.originX * 175886675;
+                posY = 1183602217 * anchor.originY;
+            }
+
+            ResourceModule.layout(entity, posX, posY, false, -478318165);
+            EntityLayout.reposition(entity, posX, posY, -158394881);
+        } catch (RuntimeException error) {
+            throw ExceptionWrapper.wrap(error, "zi.kl(" + ')');
+        }
+    }
+
+
+}

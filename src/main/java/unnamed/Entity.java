@@ -1,0 +1,100 @@
+package unnamed;
+
+public class Entity {
+    public Matrix2 data;
+    public Coordinate state;
+
+    /**
+     * Copies both parts of other. replace, reset and overwrite do the same.
+     */
+    public void setFrom(Entity other){
+        this.data.set(other.data);
+        this.state.set(other.state);
+    }
+
+    /**
+     * Composes other onto this one. The state is transformed by other's data before other's state
+     * is added, so other's offset is not itself transformed. assignFrom and mergeFrom are
+     * identical.
+     */
+    public final void copyFrom(Entity other){
+        this.data.multiply(other.data);
+        this.state.transform(other.data);
+        this.state.add(other.state);
+    }
+
+    public final void assignFrom(Entity other){
+        this.data.multiply(other.data);
+        this.state.transform(other.data);
+        this.state.add(other.state);
+    }
+
+    public final void clearAll(){
+        this.data.setIdentity();
+        this.state.reset();
+        this.state.transform(this.data);
+    }
+
+    public final void resetAll(){
+        this.data.setIdentity();
+        this.state.reset();
+        this.state.transform(this.data);
+    }
+
+    public void replace(Entity other){
+        this.data.set(other.data);
+        this.state.set(other.state);
+    }
+
+    public final void mergeFrom(Entity other){
+        this.data.multiply(other.data);
+        this.state.transform(other.data);
+        this.state.add(other.state);
+    }
+
+    public void reset(Entity other){
+        this.data.set(other.data);
+        this.state.set(other.state);
+    }
+
+    public void overwrite(Entity other){
+        this.data.set(other.data);
+        this.state.set(other.state);
+    }
+
+    @Override
+    public String toString(){
+        return "[" + this.data.toString() + "|" + this.state.toString() + "]";
+    }
+
+    public String describeMain(){
+        return "[" + this.data.toString() + "|" + this.state.toString() + "]";
+    }
+
+    public String describeState(){
+        return "[" + this.data.toString() + "|" + this.state.toString() + "]";
+    }
+
+    public String describeValues(){
+        return "[" + this.data.toString() + "|" + this.state.toString() + "]";
+    }
+
+    public String describeAll(){
+        return "[" + this.data.toString() + "|" + this.state.toString() + "]";
+    }
+
+    public Entity(){
+        this.data = new Matrix2();
+        this.state = new Coordinate();
+    }
+
+    /**
+     * The fields are created first because setFrom calls set on them.
+     */
+    public Entity(Entity other){
+        this.data = new Matrix2();
+        this.state = new Coordinate();
+        this.setFrom(other);
+    }
+
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * Most accessors come in pairs, one taking an int argument and one taking none.
+ */
+public interface EntrySource {
+
+   Matrix2 getFirst(int dummy);
+
+   int getCount(int dummy);
+
+   ScreenPoint getScreenPoint(int dummy);
+
+   Coordinate getCoordinate(int dummy);
+
+   ToggleType getToggleType(int dummy);
+
+   Matrix2 getFirstMatrix();
+
+   int size();
+
+   int capacity();
+
+   int usedCount();
+
+   ScreenPoint getScreenPointAll();
+
+   ScreenPoint getScreenPointAlt();
+
+   Matrix2 getMatrixAll();
+
+   Coordinate getCoordinateAll();
+
+   ToggleType getToggleTypeAll();
+
+   Coordinate getCoordinateAlt();
+}

@@ -1,0 +1,1700 @@
+package unnamed;
+
+/**
+ * Drives the staged client start-up. Each progress method runs the block for the current LoadStage
+ * and returns a 0–100 figure for that stage. A return that skips the final LoadStages.next call
+ * keeps the stage where it is, so the same block runs again on the next tick.
+ */
+public class GameLoader {
+    static boolean savePending;
+    static LoadStage[] stages;
+    static int loadStep;
+
+    // Percentage weight of each archive in the overall archive progress (sums to 100)
+    static final int[] stepWeights = new int[]{
+        6, 4, 1, 2, 0, 4, 0, 50, 2, 2,
+        2, 0, 2, 1, 5, 0, 2, 1, 1, 1,
+        1, 1, 0, 1, 1, 1, 1, 1, 1, 1,
+        1, 1, 0, 0, 0, 0, 1, 0, 0, 0,
+        2
+    };
+
+    static Archive indexArchive;
+    static ZoneLoader zoneLoader;
+    static long startTick;
+
+    static final String progressSeparator = " - ";
+    static int prefetchIndex;
+    static String savePath;
+    static int lastPercent;
+
+    static {
+        // When ClientHelpers.ready, the weights of archives 14 and 40 move onto archive 0 instead
+        // of being dropped. The total weight stays the same, so LOAD_ARCHIVES can still reach
+        // exactly 100.
+        if (ClientHelpers.ready)
+        {
+            stepWeights[0] += stepWeights[14];
+            stepWeights[14] = 0;
+
+            stepWeights[0] += stepWeights[40];
+            stepWeights[40] = 0;
+        }
+
+        prefetchIndex = 1897498513;
+        savePending = false;
+        // This start value makes the "< 0" test in LOAD_ARCHIVES true, so the first pass through
+        // that stage records its own baseline.
+        lastPercent = -327945185;
+    }
+
+    /**
+     * Returns the current stage's progress (0–100) and moves the stage on when its work is done.
+     * Blocks are tested one after another against StageState.current, so only the matching stage's
+     * block does anything on a given call.
+     */
+    static int tickLoadProgress() {
+        // Only runs while safe mode is off. Any launch argument starting with 's' or 'S' turns it
+        // on. The loop stops at the first match, so the telemetry event is recorded at most once
+        // per call.
+        if (SceneSession.options.safeMode.intValue(824827370) == 0) {
+            for (int i = 0; i < client.argCount * -2096219113; ++i) {
+                if (client.args[i].letter(1343827936) == 's' || client.args[i].letter(1343827936) == 'S') {
+                    SceneSession.options.set(SceneSession.options.safeMode, 1, (byte) -80);
+                    client.safeModeArg = true;
+                    Telemetry.record(TelemetryEvent.SAFE_MODE_ARGUMENT, (short) 5890);
+                    break;
+                }
+            }
+        }
+
+        if (StageState.current == LoadStage.CONNECT) {
+            // The cache is built once and reused. Each later call only polls isReady, and the
+            // stage returns 0 until the cache is ready.
+            if (CacheHolder.cache == null) {
+                CacheHolder.cache = new ObjectCache2(CacheSetup.directory, CacheStore.dataFile, IndexStore.indexFiles, MasterIndex.file, MasterIndex.length);
+            }
+
+            if (!CacheHolder.cache.isReady((byte) 3)) {
+                return 0;
+            }
+
+            Screen.update(0, null, true, -897897610);
+            // Picks between the two boot sprite archives. The same flag picks the matching loader
+            // in LOAD_BOOT_ARCHIVES, so both places must agree.
+            BootFlags.useAlternateSprites = Platform.isCompatible(-1882930690) == false;
+            indexArchive = ArchiveFactory.open(BootFlags.useAlternateSprites ? ArchiveId.BOOT_SPRITES_ALT : ArchiveId.BOOT_SPRITES, false, 1, true, true, (short) -21108);
+            UiController.zoneArchive = ArchiveFactory.open(ArchiveId.LOADING_SCREENS, false, 1, true, true, (short) -6955);
+            BootArchives.fonts = ArchiveFactory.open(ArchiveId.BOOT_FONTS, false, 1, true, true, (short) 9016);
+        }
+
+        if (StageState.current == LoadStage.LOAD_BOOT_ARCHIVES) {
+            // Each of the four boot archives counts for 100
+            boolean hasOverride = UiController.zoneArchive.isReady((byte) -31);
+            int i =
+                EffectProvider.archiveLoaders[ArchiveId.LOADING_SCREENS.id((byte) -95)].progress(-690962761) +
+                EffectProvider.archiveLoaders[BootFlags.useAlternateSprites ? ArchiveId.BOOT_SPRITES_ALT.id((byte) -94) : ArchiveId.BOOT_SPRITES.id((byte) -49)].progress(1412765057) +
+                EffectProvider.archiveLoaders[ArchiveId.BOOT_FONTS.id((byte) -33)].progress(1480146794) +
+                (hasOverride ? 100 : UiController.zoneArchive.progress(-464411433));
+
+            // Four parts of 0–100 each, so 400 means all are done. The shown figure is the mean:
+            // for example 100 + 50 + 100 + 0 = 250 gives 62.
+            if (i != 400) {
+                return i / 4;
+            }
+            // Both revision values are stored scaled and read back through the matching multiplier
+            // in the getters. Keep the write and read constants paired.
+            ArchiveRevisions.bootRevision = indexArchive.revision(-1984234349) * 1545874989;
+            loadStep = UiController.zoneArchive.revision(-1984234349) * -1753674141;
+            Display.useArchive(indexArchive, 1172065606);
+            int zoneSet = SceneSession.options.zoneSet.intValue(973094609);
+            GameLoader.zoneLoader = new ZoneLoader(client.gameType, ScriptConstants.language, UiController.zoneArchive);
+            Zone[] zones = GameLoader.zoneLoader.zonesFor(zoneSet, -761509544);
+            // An empty zone set from the saved option falls back to set 0.
+            if (zones.length == 0) {
+                zones = GameLoader.zoneLoader.zonesFor(0, 1597837010);
+            }
+
+            ConfigCtx ctx = new ConfigCtx(indexArchive, BootArchives.fonts);
+            // When neither set has zones, PrefetchTasks.tasks is left as it was. WAIT_PREFETCH and
+            // the prefetch loop in stepLoadStage both allow null.
+            if (zones.length > 0) {
+                PrefetchTasks.tasks = new Task[zones.length];
+                for (int index = 0; index < PrefetchTasks.tasks.length; ++index) {
+                    PrefetchTasks.tasks[index] = new TaskImpl(GameLoader.zoneLoader.fileFor(1308941507 * zones[index].fileId, -402803986), zones[index].offset * 1158223855, zones[index].length * -1770171769, ctx);
+                }
+            }
+        }
+
+        if (StageState.current == LoadStage.CREATE_BOOT_ASSETS) {
+            BootScreen.assets = new AssetLoader(indexArchive, BootArchives.fonts, FontSet.current((byte) -65));
+        }
+
+        if (LoadStage.LOAD_BOOT_ASSETS == StageState.current) {
+            int loaded = BootScreen.assets.loadedCount(1034598145);
+            int total = BootScreen.assets.totalCount(1091824431);
+            // When total is 0 the test is false, so the division never runs and the stage goes on.
+            if (loaded < total) {
+                return loaded * 100 / total;
+            }
+        }
+
+        if (LoadStage.WAIT_PREFETCH == StageState.current) {
+            if (null != PrefetchTasks.tasks && PrefetchTasks.tasks.length > 0) {
+                // Start-up waits for the first prefetch task only. It also waits for the second
+                // task when the zone loader loops, because the rotation in stepLoadStage goes back
+                // to it.
+                if (PrefetchTasks.tasks[0].progress(1440494038) < 100) {
+                    return 0;
+                }
+
+                if (PrefetchTasks.tasks.length > 1 && GameLoader.zoneLoader.isLooping(-1361626374) && PrefetchTasks.tasks[1].progress(1440494038) < 100) {
+                    return 0;
+                }
+            }
+
+            BootScreen.assets.attach(client.canvas, 1364271044);
+            LoadingBar.attach(RenderTarget.main, -1948519038);
+            // The screen is attached and the state switched only once the prefetch wait is over,
+            // since the early returns above skip these lines.
+            GameStateControl.setState(5, (byte) -83);
+        }
+
+        if (StageState.current == LoadStage.OPEN_ARCHIVES) {
+            SpriteArchive.archive = ArchiveFactory.open(ArchiveId.SPRITES, false, 1, false, true, (short) -1004);
+            AnimationArchive.archive = ArchiveFactory.open(ArchiveId.ANIMATIONS, false, 1, false, true, (short) -4031);
+            BaseArchive.archive = ArchiveFactory.open(ArchiveId.BASES, false, 1, false, true, (short) -870);
+            ConfigArchive.archive = ArchiveFactory.open(ArchiveId.CONFIG, false, 1, true, true, (short) -7121);
+            InterfaceArchive.archive = ArchiveFactory.open(ArchiveId.INTERFACES, false, 1, true, true, (short) -28139);
+            MapArchive.archive = ArchiveFactory.open(ArchiveId.MAPS, true, 1, false, true, (short) -6926);
+            ModelLoader.models = ArchiveFactory.open(ArchiveId.MODELS, false, 1, false, true, (short) -14099);
+            TextureArchive.archive = ArchiveFactory.open(ArchiveId.TEXTURES, true, 1, false, true, (short) 9094);
+            TextureDataArchive.archive = ArchiveFactory.open(ArchiveId.TEXTURE_DATA, true, 1, false, true, (short) 8431);
+            BinaryArchive.archive = ArchiveFactory.open(ArchiveId.BINARY, false, 1, false, true, (short) 5909);
+            SoundEffectArchive.archive = ArchiveFactory.open(ArchiveId.SOUND_EFFECTS, false, 1, true, true, (short) -18505);
+
+            // Music and jingles are only opened when ClientHelpers.ready is false. Their loader
+            // slots then stay null and are skipped in the weighted sum.
+            if (!ClientHelpers.ready) {
+                MusicArchive.archive = ArchiveFactory.open(ArchiveId.MUSIC, true, 1, false, false, (short) -24123);
+                JingleArchive.archive = ArchiveFactory.open(ArchiveId.JINGLES, true, 1, false, false, (short) -31153);
+            }
+
+            ItemArchive.archive = ArchiveFactory.open(ArchiveId.ITEMS, false, 1, true, true, (short) -23529);
+            Enums.archive = ArchiveFactory.open(ArchiveId.ENUMS, false, 1, true, true, (short) -14064);
+            NpcArchive.archive = ArchiveFactory.open(ArchiveId.NPCS, false, 1, true, true, (short) -7227);
+            LocationArchive.archive = ArchiveFactory.open(ArchiveId.LOCATIONS, false, 1, true, true, (short) -12040);
+            SequenceArchive.archive = ArchiveFactory.open(ArchiveId.SEQUENCES, false, 1, true, true, (short) -3412);
+            EffectArchive.archive = ArchiveFactory.open(ArchiveId.EFFECTS, false, 1, true, true, (short) -18559);
+            ParamArchive.archive = ArchiveFactory.open(ArchiveId.PARAMS, false, 1, true, true, (short) -424);
+            ScriptArchive.archive = ArchiveFactory.open(ArchiveId.SCRIPTS, true, 1, false, true, (short) 7438);
+            FontMetricArchive.archive = ArchiveFactory.open(ArchiveId.FONT_METRICS, false, 1, true, true, (short) -3113);
+            GlyphArchive.archive = ArchiveFactory.open(ArchiveId.GLYPHS, false, 1, true, true, (short) 5566);
+            ModelExtraArchive.archive = ArchiveFactory.open(ArchiveId.MODEL_EXTRAS, true, 1, true, true, (short) -25449);
+            LightingArchive.archive = ArchiveFactory.open(ArchiveId.LIGHTING, false, 1, true, true, (short) -2176);
+            ClientConfigArchive.archive = ArchiveFactory.open(ArchiveId.CLIENT_CONFIG, true, 1, true, true, (short) -18992);
+            SharedState.soundArchive = ArchiveFactory.open(ArchiveId.SOUNDS, false, 1, true, true, (short) -9424);
+            ResourceProvider.resourceArchive = ArchiveFactory.open(ArchiveId.RESOURCES, true, 1, false, true, (short) -9233);
+            ExtraArchive.archive = ArchiveFactory.open(ArchiveId.EXTRAS, true, 1, false, true, (short) -14290);
+            MiscArchive.archive = ArchiveFactory.open(ArchiveId.MISC, true, 1, true, true, (short) 1147);
+            StreamArchive.archive = ArchiveFactory.open(ArchiveId.STREAMS, true, 2, false, true, (short) -31252);
+        }
+
+        if (StageState.current == LoadStage.LOAD_ARCHIVES) {
+            int sum = 0;
+            // Per-archive share is progress × weight / 100, truncated on each term. For example,
+            // 50% of weight 7 adds 3, not 3.5. Rounding can keep the sum just under 100 until
+            // every weighted archive reaches 100.
+            for (int i = 0; i < EffectProvider.archiveLoaders.length; ++i) {
+                if (null != EffectProvider.archiveLoaders[i]) {
+                    sum += EffectProvider.archiveLoaders[i].progress(552793432) * GameLoader.stepWeights[i] / 100;
+                }
+            }
+
+            final int percent = sum;
+            if (percent != 100) {
+                // Remember where this stage started so its progress begins at zero
+                if (lastPercent * -108955615 < 0) {
+                    lastPercent = percent * 327945185;
+                }
+                // A baseline of 100 never gets here, because percent 100 leaves through the test
+                // above. So the divisor is never zero.
+                return (percent - -108955615 * lastPercent) * 100 / (100 - lastPercent * -108955615);
+            }
+
+            SpriteCache.prepare(SpriteArchive.archive, -920764962);
+
+            // Replaces the boot asset loader with one built on the full sprite archive.
+            // LOAD_SPRITES counts against this new loader.
+            BootScreen.assets = new AssetLoader(SpriteArchive.archive, BootArchives.fonts, FontSet.current((byte) -46));
+        }
+
+        if (StageState.current == LoadStage.READ_CONFIG) {
+            final byte[] jsonCmData = ClientConfigArchive.archive.file(229144657 * ConfigFile.SETTINGS.id, 2134075607);
+            // The settings file may not be fetched yet. Returning 0 polls again next tick.
+            if (jsonCmData == null) {
+                return 0;
+            }
+
+            Caches.pool = new CachePool();
+            // The pool is only given these limits when ClientHelpers.ready is false.
+            if (!ClientHelpers.ready) {
+                Caches.pool.configure(50, 0x700000, 1971343024);
+            }
+
+            Interfaces.readConfig(jsonCmData, 469555725);
+            GameStateControl.setState(6, (byte) -40);
+        }
+
+        // The null test keeps repeated ticks in this stage from building and registering a second
+        // loader.
+        if (StageState.current == LoadStage.INIT_BACKGROUND && null == ExtraState.loader) {
+            ExtraState.loader = new ExtraLoader(ExtraArchive.archive);
+            ExtraLoaders.register(ExtraState.loader, 1136400808);
+        }
+
+        if (StageState.current == LoadStage.LOAD_DEFINITIONS) {
+            final int cmProgress = BackgroundLoader.progress(1530616672);
+            // Waits for the background loader before reading any client-config files built on it.
+            if (cmProgress < 100) {
+                return cmProgress;
+            }
+
+            final byte[] wallpaperData = ClientConfigArchive.archive.file(229144657 * ConfigFile.LOADING.id, 2137684238);
+
+            LoadingImage.decode(wallpaperData, (short) -16635);
+            Config.settings = new ClientSettings(ClientConfigArchive.archive);
+
+            Theme.current = Config.settings.theme;
+            Style.current = Config.settings.style;
+
+            // A width or height of -1 means unset. The start-up size only changes when both are
+            // given.
+            if (-56997085 * Config.settings.width != -1 && -1 != -1906363863 * Config.settings.height) {
+                client.startupWidth = Config.settings.width * -1017768125;
+                client.startupHeight = Config.settings.height * -1798894295;
+            }
+
+            // LOAD_DEFINITIONS must run before CREATE_PROVIDERS. TableProvider reads Tables.main,
+            // and SceneBuilder reads Layout.config.
+            Tables.main = new TableSet(ClientConfigArchive.archive);
+            Layout.config = new LayoutConfig(ClientConfigArchive.archive);
+            OverlayProvider.styleConfig = new StyleConfig(ClientConfigArchive.archive);
+            Camera.config = new CameraConfig(ClientConfigArchive.archive);
+            ScriptRuntime.config = new ScriptConfig(ClientConfigArchive.archive);
+        }
+
+        if (LoadStage.CREATE_PROVIDERS == StageState.current) {
+            // A logo model id of -1 means none. Otherwise the stage reports 99 and holds until
+            // that model file is present.
+            if (2047822927 * Config.settings.logoModel != -1 && !ModelLoader.models.hasFile(2047822927 * Config.settings.logoModel, 0, 1265557317)) {
+                return 99;
+            }
+
+            ModelSources.extras = new ModelLoader(ModelExtraArchive.archive);
+            Textures.loader = new TextureLoader(TextureArchive.archive, TextureDataArchive.archive);
+
+            // Varbits.provider must exist before LocationProvider, which takes it as an argument.
+            Varbits.provider = new VarbitProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            OverlayProvider.tableProvider = new TableProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, Tables.main);
+            Hitsplats.provider = new HitsplatProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            Enums.provider = new EnumProvider(client.gameType, ScriptConstants.language, Enums.archive);
+            Floors.provider = new FloorProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Kits.provider = new KitProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Headbars.provider = new HeadbarProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            Overlays.provider = new OverlayProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+
+            SpotAnims.provider = new SpotAnimProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, ModelLoader.models);
+            Inventories.provider = new InventoryProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Areas.provider = new AreaProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+
+            // Two separate ItemProvider instances are built: one is registered with
+            // client.providers and the other added to ItemPreviews.
+            Items.provider = new ItemProvider(client.gameType, ScriptConstants.language, true, ItemArchive.archive, ModelLoader.models);
+            client.providers.register(Items.provider, 557649483);
+            ItemPreviews.providers.add(new ItemProvider(client.gameType, ScriptConstants.language, true, ItemArchive.archive, ModelLoader.models), (byte) -64);
+
+            MapElements.provider = new MapElementProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            Resources.provider = new ResourceProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            Npcs.provider = new NpcProvider(client.gameType, ScriptConstants.language, true, NpcArchive.archive, ModelLoader.models);
+            Locations.provider = new LocationProvider(client.gameType, ScriptConstants.language, true, Varbits.provider, LocationArchive.archive, ModelLoader.models);
+            WidgetRegistry.varPlayers = new VarPlayerProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, true);
+            // Skeletons.provider must be built before SequenceProvider, which takes it.
+            Skeletons.provider = new SkeletonProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Sequences.provider = new SequenceProvider(client.gameType, ScriptConstants.language, SequenceArchive.archive, AnimationArchive.archive, BaseArchive.archive, Skeletons.provider);
+            Underlays.provider = new UnderlayProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Lights.provider = new LightProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            client.effectProvider = new EffectProvider(client.gameType, ScriptConstants.language, EffectArchive.archive, ModelLoader.models);
+            ParamType.provider = new ParamProvider(client.gameType, ScriptConstants.language, ParamArchive.archive, true);
+
+            // The five layer providers must exist before combine. The combined result feeds
+            // CompositeProvider, and SceneBuilder needs both ObjectLayer.provider and the
+            // composite.
+            GroundLayer.provider = new LayerProvider(client.gameType, LayerType.GROUND, ScriptConstants.language, ConfigArchive.archive);
+            ObjectLayer.provider = new ObjectLayerProvider(client.gameType, LayerType.OBJECTS, ScriptConstants.language, ConfigArchive.archive);
+            EdgeLayer.provider = new LayerProvider(client.gameType, LayerType.EDGES, ScriptConstants.language, ConfigArchive.archive);
+            DecorLayer.provider = new LayerProvider(client.gameType, LayerType.DECOR, ScriptConstants.language, ConfigArchive.archive);
+            RoofLayer.provider = new LayerProvider(client.gameType, LayerType.ROOFS, ScriptConstants.language, ConfigArchive.archive);
+            ScriptState.layers = LayerSources.combine(new LayerSource[]{GroundLayer.provider, ObjectLayer.provider, EdgeLayer.provider, DecorLayer.provider, RoofLayer.provider}, 1142005363);
+            InventoryProvider.compositeProvider = new CompositeProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, ScriptState.layers);
+            Collision.cache = new CollisionCache();
+
+            Interfaces.init(InterfaceArchive.archive, ModelLoader.models, SpriteArchive.archive, BootArchives.fonts, 1330892595);
+            SoundEffects.init(SharedState.soundArchive, -1130571327);
+            Text.renderer = new TextRenderer(ScriptConstants.language, FontMetricArchive.archive, GlyphArchive.archive);
+            RichText.renderer = new RichTextRenderer(ScriptConstants.language, FontMetricArchive.archive, GlyphArchive.archive, new GlyphCache());
+
+            Scenes.builder = new SceneBuilder(ObjectLayer.provider, InventoryProvider.compositeProvider, Layout.config.value(688802622));
+            AudioSystem.init(1341889117);
+            NpcArchive.setSequences(Sequences.provider, (byte) 78);
+            Lighting.init(LightingArchive.archive, -502909094);
+            MapRenderer.init(ModelLoader.models, ModelSources.extras, Textures.loader, -2087072866);
+            ChatCompression.setHuffman(new Huffman(BinaryArchive.archive.fileByName("huffman", "", -37083081)), -2068895848);
+            Clocks.clock = ClockFactory.create(2075886355);
+            ParamTypes.systemInfo = new SystemInfo(true);
+        }
+
+        if (LoadStage.LOAD_SPRITES == StageState.current) {
+            // Progress covers two sources together: the sprite list plus the boot assets rebuilt
+            // in LOAD_ARCHIVES. When both totals are 0 the test is false and no division happens.
+            int cur = SpriteLoader.loadedCount(SpriteArchive.archive, -1359115551) + BootScreen.assets.readyCount(true, (byte) 0);
+            int max = SpriteList.count(2103301898) + BootScreen.assets.totalCount(1091824431);
+            if (cur < max) {
+                return 100 * cur / max;
+            }
+        }
+
+        if (StageState.current == LoadStage.LINK_PROVIDERS) {
+            // Runs after CREATE_PROVIDERS, so every provider passed here is already set.
+            ScriptRuntime.init(ScriptArchive.archive, Floors.provider, Kits.provider, client.providers.primary(1509609849), MapElements.provider, Resources.provider, Scenes.builder, Scenes.builder);
+        }
+
+        if (StageState.current == LoadStage.FINALIZE_ARCHIVES) {
+            SharedState.mapRenderer = new MapRenderer(GroundLayer.provider);
+            Style.reset((byte) -62);
+            MapArchive.archive.configure(false, true, -1261805147);
+            SpriteArchive.archive.configure(true, true, -1776053630);
+            BootArchives.fonts.configure(true, true, -1383045532);
+            BinaryArchive.archive.configure(true, true, -1176537226);
+            client.archivesReady = true;
+        }
+
+        // A login interface id of -1 skips this wait completely.
+        if (StageState.current == LoadStage.LOAD_INTERFACE && Config.settings.loginInterface * 1924407895 != -1) {
+            if (!InterfaceLoader.load(1924407895 * Config.settings.loginInterface, null, -2127067281)) {
+                return 0;
+            }
+
+            int ready = 1;
+            // Every type-5 component with a sprite id other than -1 must have its sprite present.
+            // One missing sprite keeps the stage at 0 for this tick.
+            for (int i = 0; i < ParamTypes.groups[Config.settings.loginInterface * 1924407895].components.length; ++i) {
+                ParamType component = ParamTypes.groups[Config.settings.loginInterface * 1924407895].components[i];
+                if (component.type * 1175734171 == 5 && component.spriteId * 376140493 != -1 && !SpriteArchive.archive.hasFile(component.spriteId * 376140493, 0, 1864928023)) {
+                    ready = 0;
+                }
+            }
+
+            if (ready == 0) {
+                return 0;
+            }
+        }
+
+        if (StageState.current == LoadStage.APPLY_OPTIONS) {
+            SceneSession.applyOptions(true, -582167324);
+        }
+
+        if (LoadStage.FINISH == StageState.current) {
+            // The worker is told to stop before the join, so the join can return.
+            LoadingScreen.worker.stop(150562044);
+
+            try {
+                LoaderThread.thread.join();
+            } catch (InterruptedException e) {
+                // If interrupted, the stage stays on FINISH and the next call repeats stop and
+                // join before any cleanup.
+                return 0;
+            }
+
+            LoadingScreen.worker = null;
+            LoaderThread.thread = null;
+            // Boot-only references are dropped once loading has finished with them.
+            indexArchive = null;
+            UiController.zoneArchive = null;
+            zoneLoader = null;
+            PrefetchTasks.tasks = null;
+            LoaderThreads.finish(522072166);
+            // The effective safe-mode flag is read before the option is rewritten on the next
+            // line.
+            client.safeMode = SceneSession.options.safeMode.intValue(824827370) == 1;
+            SceneSession.options.set(SceneSession.options.safeMode, 1, (byte) -98);
+            if (client.safeMode) {
+                SceneSession.options.set(SceneSession.options.renderer, 0, (byte) -94);
+            } else if (SceneSession.options.renderer.enabled && -1373579517 * ParamTypes.systemInfo.memoryMb < 512 && ParamTypes.systemInfo.memoryMb * -1373579517 != 0) {
+                SceneSession.options.set(SceneSession.options.renderer, 0, (byte) -19);
+            }
+
+            AudioSystem.start(1869003199);
+            if (client.safeMode) {
+                RenderSettings.setRenderer(0, false, 680284759);
+                if (!client.safeModeArg) {
+                    Telemetry.record(TelemetryEvent.SAFE_MODE_ENABLED, (short) 5890);
+                }
+            } else {
+                RenderSettings.setRenderer(SceneSession.options.renderer.level(2140316191), false, 967217818);
+                if (SceneSession.options.renderer.level(1926540535) == 0) {
+                    Telemetry.record(TelemetryEvent.RENDERER_OFF, (short) 5890);
+                }
+            }
+
+            Display.setMode(SceneSession.options.windowMode.intValue(-141242228), -1, -1, false, 1749024732);
+            BootScreen.assets.attach(client.canvas, 1647048955);
+            LoadingBar.attach(RenderTarget.main, -1677283588);
+            Cursors.init(RenderTarget.main, SpriteArchive.archive, -927248898);
+            Camera.setMode(Modes.defaultMode, 1388332995);
+        }
+
+        // Advances to the next stage only when no earlier return held the current one.
+        return LoadStages.next(870116986);
+    }
+
+    /**
+     * Reads records until opcode 0. Opcode 1 carries an int that is added to Caches.pool. Any
+     * other opcode reads nothing more and the loop carries on.
+     */
+    static void replayRecords(final byte[] buf) {
+        final Reader buffer = new Reader(buf);
+
+        do {
+            final int opcode = buffer.readOpcode((byte) 0);
+
+            if (opcode == 0x0) {
+                break;
+            } else if (opcode == 0x1) {
+                final int value = buffer.readInt(1202867724);
+
+                Caches.pool.add(value, -461207512);
+            }
+        } while (true);
+    }
+
+    /**
+     * Sets up a full reload. Clearing stages makes the next step restart from the first stage, and
+     * clearing the cache makes CONNECT build a new one. savePending makes the cache reopen from
+     * savePath once loading reaches COMPLETE.
+     */
+    public static void resetLoader() {
+        savePending = true;
+        savePath = LaunchParams.cachePath;
+        CacheLocation.subdir = LaunchParams.cacheSubdir;
+        Graphics.shutdown(false, (byte) 48);
+        AudioOutput.close((byte) 86);
+        stages = null;
+        CacheHolder.cache = null;
+        // Game state 13 also blocks prefetch submissions in stepLoadStage.
+        GameStateControl.setState(13, (byte) -71);
+    }
+
+    /**
+     * Called each tick during start-up. It starts the stage list and worker on first use, updates
+     * the loading text and percentage, and feeds finished prefetch tasks to the worker one at a
+     * time.
+     */
+    public static void stepLoadStage() {
+        if (stages == null) {
+            stages = LoadStage.all(-1815919565);
+            StageState.current = stages[0];
+            startTick = Clock.now((byte) -85) * -3001234184917318321L;
+        }
+
+        if (LoadingScreen.worker == null) {
+            LoaderThreads.start(2053845808);
+        }
+        final LoadStage oldStage = StageState.current;
+        // This call may move StageState.current. Comparing it with oldStage tells a finished stage
+        // apart from one still running.
+        final int progress = StageTicker.progress(551385825);
+
+        if (oldStage == StageState.current) {
+            SceneBuilder.stageTitle = StageState.current.startText.forLanguage(ScriptConstants.language, -881017428);
+            LoadingText.message = SceneBuilder.stageTitle;
+            if (StageState.current.interpolated) {
+                // Maps stage progress into the stage's own span. For example, start 20, end 40 and
+                // progress 50 give 20 + 50 × 20 / 100 = 30.
+                LoadingProgress.percent = 1224351977 * (progress * (-553365973 * StageState.current.endPercent - StageState.current.startPercent * -987972517) / 100 + StageState.current.startPercent * -987972517);
+            }
+            if (StageState.current.showsPercent) {
+                LoadingText.message += " - " + -454772903 * LoadingProgress.percent + "%";
+            }
+        } else if (LoadStage.COMPLETE == StageState.current) {
+            // Reaching COMPLETE drops the worker and leaves the loading state. The pending reopen
+            // runs once, because the flag is cleared first.
+            LoadingScreen.worker = null;
+            GameStateControl.setState(10, (byte) -34);
+            if (savePending) {
+                savePending = false;
+                ArchiveFactory.reopen(savePath, CacheLocation.subdir, 104857600);
+            }
+        } else {
+            SceneBuilder.stageTitle = oldStage.doneText.forLanguage(ScriptConstants.language, 1449282562);
+            LoadingText.message = SceneBuilder.stageTitle;
+            if (StageState.current.showsPercent) {
+                // On a transition, the finished stage's end percent is shown.
+                LoadingText.message += "" + -553365973 * oldStage.endPercent + "%";
+            }
+
+            LoadingProgress.percent = oldStage.endPercent * -223443677;
+            // The tick is reset when either side of the transition interpolates, so the new
+            // stage's timing starts from this transition.
+            if (StageState.current.interpolated || oldStage.interpolated) {
+                startTick = Clock.now((byte) -90) * -3001234184917318321L;
+            }
+        }
+
+        if (null != LoadingScreen.worker) {
+            LoadingScreen.worker.update(startTick * 8259310120801235375L, SceneBuilder.stageTitle, LoadingText.message, -454772903 * LoadingProgress.percent, StageState.current, -2131327304);
+
+            if (PrefetchTasks.tasks != null) {
+                // Only the task right after prefetchIndex can pass the "index - 1" test. So at
+                // most one task is submitted per stage step, in order, and only while the worker
+                // is idle and the game state is not 13.
+                for (int index = 1 + prefetchIndex * -1251875185; index < PrefetchTasks.tasks.length; ++index) {
+                    if (PrefetchTasks.tasks[index].progress(1440494038) >= 100 && index - 1 == prefetchIndex * -1251875185 && 13 != client.gameState * 462140083 && LoadingScreen.worker.isIdle((byte) 48)) {
+                        try {
+                            PrefetchTasks.tasks[index].complete((byte) 113);
+                        } catch (Exception e) {
+                            // A failure while completing any task drops the whole prefetch list.
+                            // Later ticks then skip this loop.
+                            PrefetchTasks.tasks = null;
+                            return;
+                        }
+
+                        LoadingScreen.worker.submit(PrefetchTasks.tasks[index], (byte) 1);
+                        prefetchIndex -= 1897498513;
+                        // After the last task, a looping loader resets the index to 0, so the next
+                        // submission is task 1. Otherwise it resets to -1, so the next submission
+                        // is task 0 again.
+                        if (prefetchIndex * -1251875185 >= PrefetchTasks.tasks.length - 1 && PrefetchTasks.tasks.length > 1) {
+                            prefetchIndex = (zoneLoader.isLooping(-1207068274) ? 0 : -1) * -1897498513;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Same steps as stepLoadStage.
+     */
+    public static void stepLoadStageRetry() {
+        if (stages == null) {
+            stages = LoadStage.all(-1912991095);
+            StageState.current = stages[0];
+            startTick = Clock.now((byte) -59) * -3001234184917318321L;
+        }
+
+        if (LoadingScreen.worker == null) {
+            LoaderThreads.start(1964751932);
+        }
+        final LoadStage oldStage = StageState.current;
+        final int progress = StageTicker.progress(1263456084);
+
+        if (oldStage == StageState.current) {
+            SceneBuilder.stageTitle = StageState.current.startText.forLanguage(ScriptConstants.language, 2082614513);
+            LoadingText.message = SceneBuilder.stageTitle;
+            if (StageState.current.interpolated) {
+                LoadingProgress.percent = 1224351977 * (progress * (-553365973 * StageState.current.endPercent - StageState.current.startPercent * -987972517) / 100 + StageState.current.startPercent * -987972517);
+            }
+            if (StageState.current.showsPercent) {
+                LoadingText.message += " - " + -454772903 * LoadingProgress.percent + "%";
+            }
+        } else if (LoadStage.COMPLETE == StageState.current) {
+            LoadingScreen.worker = null;
+            GameStateControl.setState(10, (byte) -6);
+            if (savePending) {
+                savePending = false;
+                ArchiveFactory.reopen(savePath, CacheLocation.subdir, 104857600);
+            }
+        } else {
+            SceneBuilder.stageTitle = oldStage.doneText.forLanguage(ScriptConstants.language, -1684897253);
+            LoadingText.message = SceneBuilder.stageTitle;
+            if (StageState.current.showsPercent) {
+                LoadingText.message += "" + -553365973 * oldStage.endPercent + "%";
+            }
+
+            LoadingProgress.percent = oldStage.endPercent * -223443677;
+            if (StageState.current.interpolated || oldStage.interpolated) {
+                startTick = Clock.now((byte) -90) * -3001234184917318321L;
+            }
+        }
+
+        if (null != LoadingScreen.worker) {
+            LoadingScreen.worker.update(startTick * 8259310120801235375L, SceneBuilder.stageTitle, LoadingText.message, -454772903 * LoadingProgress.percent, StageState.current, -1976417796);
+
+            if (PrefetchTasks.tasks != null) {
+                for (int index = 1 + prefetchIndex * -1251875185; index < PrefetchTasks.tasks.length; ++index) {
+                    if (PrefetchTasks.tasks[index].progress(1440494038) >= 100 && index - 1 == prefetchIndex * -1251875185 && 13 != client.gameState * 462140083 && LoadingScreen.worker.isIdle((byte) 47)) {
+                        try {
+                            PrefetchTasks.tasks[index].complete((byte) 126);
+                        } catch (Exception e) {
+                            PrefetchTasks.tasks = null;
+                            return;
+                        }
+
+                        LoadingScreen.worker.submit(PrefetchTasks.tasks[index], (byte) 1);
+                        prefetchIndex -= 1897498513;
+                        if (prefetchIndex * -1251875185 >= PrefetchTasks.tasks.length - 1 && PrefetchTasks.tasks.length > 1) {
+                            prefetchIndex = (zoneLoader.isLooping(-2105343208) ? 0 : -1) * -1897498513;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Does nothing before the stage list exists. The worker is seeded with the current stage's
+     * start text as both title and message, and its start percent, before its thread runs.
+     */
+    static void startLoaderThread() {
+        if (null == StageState.current) {
+            return;
+        }
+        LoadingScreen.worker = new WidgetRegistry();
+        LoadingScreen.worker.update(startTick * 8259310120801235375L, StageState.current.startText.forLanguage(ScriptConstants.language, 823468773), StageState.current.startText.forLanguage(ScriptConstants.language, -150399097), StageState.current.startPercent * -987972517, StageState.current, -1982911968);
+        LoaderThread.thread = new Thread(LoadingScreen.worker, "");
+        LoaderThread.thread.start();
+    }
+
+    /**
+     * Same start-up as startLoaderThread.
+     */
+    static void startPrefetchThread() {
+        if (null == StageState.current) {
+            return;
+        }
+
+        LoadingScreen.worker = new WidgetRegistry();
+        LoadingScreen.worker.update(startTick * 8259310120801235375L, StageState.current.startText.forLanguage(ScriptConstants.language, -871052116), StageState.current.startText.forLanguage(ScriptConstants.language, 940121377), StageState.current.startPercent * -987972517, StageState.current, -1995751393);
+        LoaderThread.thread = new Thread(LoadingScreen.worker, "");
+        LoaderThread.thread.start();
+    }
+
+    /**
+     * Same start-up as startLoaderThread.
+     */
+    static void startBackgroundThread() {
+        if (null == StageState.current) {
+            return;
+        }
+
+        LoadingScreen.worker = new WidgetRegistry();
+        LoadingScreen.worker.update(startTick * 8259310120801235375L, StageState.current.startText.forLanguage(ScriptConstants.language, -1823369127), StageState.current.startText.forLanguage(ScriptConstants.language, -130917039), StageState.current.startPercent * -987972517, StageState.current, -2094663956);
+        LoaderThread.thread = new Thread(LoadingScreen.worker, "");
+        LoaderThread.thread.start();
+    }
+
+    /**
+     * Same stage steps as tickLoadProgress.
+     */
+    static int computeLoadProgress() {
+        if (SceneSession.options.safeMode.intValue(824827370) == 0) {
+            for (int i = 0; i < client.argCount * -2096219113; ++i) {
+                if (client.args[i].letter(1343827936) == 's' || client.args[i].letter(1343827936) == 'S') {
+                    SceneSession.options.set(SceneSession.options.safeMode, 1, (byte) -78);
+                    client.safeModeArg = true;
+                    Telemetry.record(TelemetryEvent.SAFE_MODE_ARGUMENT, (short) 5890);
+                    break;
+                }
+            }
+        }
+
+        if (StageState.current == LoadStage.CONNECT) {
+            if (CacheHolder.cache == null) {
+                CacheHolder.cache = new ObjectCache2(CacheSetup.directory, CacheStore.dataFile, IndexStore.indexFiles, MasterIndex.file, MasterIndex.length);
+            }
+
+            if (!CacheHolder.cache.isReady((byte) 3)) {
+                return 0;
+            }
+
+            Screen.update(0, null, true, 1075684864);
+            BootFlags.useAlternateSprites = Platform.isCompatible(-1103039905) == false;
+            indexArchive = ArchiveFactory.open(BootFlags.useAlternateSprites ? ArchiveId.BOOT_SPRITES_ALT : ArchiveId.BOOT_SPRITES, false, 1, true, true, (short) -19608);
+            UiController.zoneArchive = ArchiveFactory.open(ArchiveId.LOADING_SCREENS, false, 1, true, true, (short) -6755);
+            BootArchives.fonts = ArchiveFactory.open(ArchiveId.BOOT_FONTS, false, 1, true, true, (short) -22457);
+        }
+
+        if (StageState.current == LoadStage.LOAD_BOOT_ARCHIVES) {
+            // Each of the four boot archives counts for 100
+            boolean hasOverride = UiController.zoneArchive.isReady((byte) -114);
+            int i =
+                EffectProvider.archiveLoaders[ArchiveId.LOADING_SCREENS.id((byte) -64)].progress(1763085966) +
+                    EffectProvider.archiveLoaders[BootFlags.useAlternateSprites ? ArchiveId.BOOT_SPRITES_ALT.id((byte) -117) : ArchiveId.BOOT_SPRITES.id((byte) -45)].progress(-223782800) +
+                    EffectProvider.archiveLoaders[ArchiveId.BOOT_FONTS.id((byte) -122)].progress(1217809873) +
+                    (hasOverride ? 100 : UiController.zoneArchive.progress(-1564566117));
+
+            if (i != 400) {
+                return i / 4;
+            }
+            ArchiveRevisions.bootRevision = indexArchive.revision(-1984234349) * 1545874989;
+            loadStep = UiController.zoneArchive.revision(-1984234349) * -1753674141;
+            Display.useArchive(indexArchive, 1796137782);
+            int zoneSet = SceneSession.options.zoneSet.intValue(96118179);
+            GameLoader.zoneLoader = new ZoneLoader(client.gameType, ScriptConstants.language, UiController.zoneArchive);
+            Zone[] zones = GameLoader.zoneLoader.zonesFor(zoneSet, -1675312903);
+            if (zones.length == 0) {
+                zones = GameLoader.zoneLoader.zonesFor(0, -60945409);
+            }
+
+            ConfigCtx ctx = new ConfigCtx(indexArchive, BootArchives.fonts);
+            if (zones.length > 0) {
+                PrefetchTasks.tasks = new Task[zones.length];
+                for (int index = 0; index < PrefetchTasks.tasks.length; ++index) {
+                    PrefetchTasks.tasks[index] = new TaskImpl(zoneLoader.fileFor(1308941507 * zones[index].fileId, -944773815), zones[index].offset * 1158223855, zones[index].length * -1770171769, ctx);
+                }
+            }
+        }
+
+        if (StageState.current == LoadStage.CREATE_BOOT_ASSETS) {
+            BootScreen.assets = new AssetLoader(indexArchive, BootArchives.fonts, FontSet.current((byte) -33));
+        }
+
+        if (LoadStage.LOAD_BOOT_ASSETS == StageState.current) {
+            int loaded = BootScreen.assets.loadedCount(605324031);
+            int total = BootScreen.assets.totalCount(1091824431);
+            if (loaded < total) {
+                return loaded * 100 / total;
+            }
+        }
+
+        if (LoadStage.WAIT_PREFETCH == StageState.current) {
+            if (null != PrefetchTasks.tasks && PrefetchTasks.tasks.length > 0) {
+                if (PrefetchTasks.tasks[0].progress(1440494038) < 100) {
+                    return 0;
+                }
+
+                if (PrefetchTasks.tasks.length > 1 && zoneLoader.isLooping(-958237678) && PrefetchTasks.tasks[1].progress(1440494038) < 100) {
+                    return 0;
+                }
+            }
+
+            BootScreen.assets.attach(client.canvas, 1120031232);
+            LoadingBar.attach(RenderTarget.main, -1759766056);
+            GameStateControl.setState(5, (byte) -66);
+        }
+
+        if (StageState.current == LoadStage.OPEN_ARCHIVES) {
+            SpriteArchive.archive = ArchiveFactory.open(ArchiveId.SPRITES, false, 1, false, true, (short) -23856);
+            AnimationArchive.archive = ArchiveFactory.open(ArchiveId.ANIMATIONS, false, 1, false, true, (short) -30760);
+            BaseArchive.archive = ArchiveFactory.open(ArchiveId.BASES, false, 1, false, true, (short) -12703);
+            ConfigArchive.archive = ArchiveFactory.open(ArchiveId.CONFIG, false, 1, true, true, (short) -28842);
+            InterfaceArchive.archive = ArchiveFactory.open(ArchiveId.INTERFACES, false, 1, true, true, (short) -8039);
+            MapArchive.archive = ArchiveFactory.open(ArchiveId.MAPS, true, 1, false, true, (short) 7817);
+            ModelLoader.models = ArchiveFactory.open(ArchiveId.MODELS, false, 1, false, true, (short) -20118);
+            TextureArchive.archive = ArchiveFactory.open(ArchiveId.TEXTURES, true, 1, false, true, (short) -21987);
+            TextureDataArchive.archive = ArchiveFactory.open(ArchiveId.TEXTURE_DATA, true, 1, false, true, (short) -21307);
+            BinaryArchive.archive = ArchiveFactory.open(ArchiveId.BINARY, false, 1, false, true, (short) -17572);
+            SoundEffectArchive.archive = ArchiveFactory.open(ArchiveId.SOUND_EFFECTS, false, 1, true, true, (short) -29268);
+
+            if (!ClientHelpers.ready) {
+                MusicArchive.archive = ArchiveFactory.open(ArchiveId.MUSIC, true, 1, false, false, (short) 5651);
+                JingleArchive.archive = ArchiveFactory.open(ArchiveId.JINGLES, true, 1, false, false, (short) -23829);
+            }
+
+            ItemArchive.archive = ArchiveFactory.open(ArchiveId.ITEMS, false, 1, true, true, (short) -16011);
+            Enums.archive = ArchiveFactory.open(ArchiveId.ENUMS, false, 1, true, true, (short) -2252);
+            NpcArchive.archive = ArchiveFactory.open(ArchiveId.NPCS, false, 1, true, true, (short) -8005);
+            LocationArchive.archive = ArchiveFactory.open(ArchiveId.LOCATIONS, false, 1, true, true, (short) -3331);
+            SequenceArchive.archive = ArchiveFactory.open(ArchiveId.SEQUENCES, false, 1, true, true, (short) -136);
+            EffectArchive.archive = ArchiveFactory.open(ArchiveId.EFFECTS, false, 1, true, true, (short) 7417);
+            ParamArchive.archive = ArchiveFactory.open(ArchiveId.PARAMS, false, 1, true, true, (short) -23344);
+            ScriptArchive.archive = ArchiveFactory.open(ArchiveId.SCRIPTS, true, 1, false, true, (short) -28775);
+            FontMetricArchive.archive = ArchiveFactory.open(ArchiveId.FONT_METRICS, false, 1, true, true, (short) 7085);
+            GlyphArchive.archive = ArchiveFactory.open(ArchiveId.GLYPHS, false, 1, true, true, (short) -17361);
+            ModelExtraArchive.archive = ArchiveFactory.open(ArchiveId.MODEL_EXTRAS, true, 1, true, true, (short) -9309);
+            LightingArchive.archive = ArchiveFactory.open(ArchiveId.LIGHTING, false, 1, true, true, (short) -15818);
+            ClientConfigArchive.archive = ArchiveFactory.open(ArchiveId.CLIENT_CONFIG, true, 1, true, true, (short) -26488);
+            SharedState.soundArchive = ArchiveFactory.open(ArchiveId.SOUNDS, false, 1, true, true, (short) -17976);
+            ResourceProvider.resourceArchive = ArchiveFactory.open(ArchiveId.RESOURCES, true, 1, false, true, (short) -16794);
+            ExtraArchive.archive = ArchiveFactory.open(ArchiveId.EXTRAS, true, 1, false, true, (short) -3234);
+            MiscArchive.archive = ArchiveFactory.open(ArchiveId.MISC, true, 1, true, true, (short) -15915);
+            StreamArchive.archive = ArchiveFactory.open(ArchiveId.STREAMS, true, 2, false, true, (short) -12998);
+        }
+
+        if (StageState.current == LoadStage.LOAD_ARCHIVES) {
+            int sum = 0;
+            for (int i = 0; i < EffectProvider.archiveLoaders.length; ++i) {
+                if (null != EffectProvider.archiveLoaders[i]) {
+                    sum += EffectProvider.archiveLoaders[i].progress(-440246435) * GameLoader.stepWeights[i] / 100;
+                }
+            }
+
+            final int percent = sum;
+            if (percent != 100) {
+                // Remember where this stage started so its progress begins at zero
+                if (lastPercent * -108955615 < 0) {
+                    lastPercent = percent * 327945185;
+                }
+                return (percent - -108955615 * lastPercent) * 100 / (100 - lastPercent * -108955615);
+            }
+
+            SpriteCache.prepare(SpriteArchive.archive, -1081851351);
+
+            BootScreen.assets = new AssetLoader(SpriteArchive.archive, BootArchives.fonts, FontSet.current((byte) -41));
+        }
+
+        if (StageState.current == LoadStage.READ_CONFIG) {
+            final byte[] jsonCmData = ClientConfigArchive.archive.file(229144657 * ConfigFile.SETTINGS.id, 2093712788);
+            if (jsonCmData == null) {
+                return 0;
+            }
+
+            Caches.pool = new CachePool();
+            if (!ClientHelpers.ready) {
+                Caches.pool.configure(50, 0x700000, 2114588060);
+            }
+
+            Interfaces.readConfig(jsonCmData, -1262988793);
+            GameStateControl.setState(6, (byte) -83);
+        }
+
+        if (StageState.current == LoadStage.INIT_BACKGROUND && null == ExtraState.loader) {
+            ExtraState.loader = new ExtraLoader(ExtraArchive.archive);
+            ExtraLoaders.register(ExtraState.loader, -2025775173);
+        }
+
+        if (StageState.current == LoadStage.LOAD_DEFINITIONS) {
+            final int cmProgress = BackgroundLoader.progress(932046606);
+            if (cmProgress < 100) {
+                return cmProgress;
+            }
+
+            final byte[] wallpaperData = ClientConfigArchive.archive.file(229144657 * ConfigFile.LOADING.id, 2137682555);
+
+            LoadingImage.decode(wallpaperData, (short) -10300);
+            Config.settings = new ClientSettings(ClientConfigArchive.archive);
+
+            Theme.current = Config.settings.theme;
+            Style.current = Config.settings.style;
+
+            if (-56997085 * Config.settings.width != -1 && -1 != -1906363863 * Config.settings.height) {
+                client.startupWidth = Config.settings.width * -1017768125;
+                client.startupHeight = Config.settings.height * -1798894295;
+            }
+
+            Tables.main = new TableSet(ClientConfigArchive.archive);
+            Layout.config = new LayoutConfig(ClientConfigArchive.archive);
+            OverlayProvider.styleConfig = new StyleConfig(ClientConfigArchive.archive);
+            Camera.config = new CameraConfig(ClientConfigArchive.archive);
+            ScriptRuntime.config = new ScriptConfig(ClientConfigArchive.archive);
+        }
+
+        if (LoadStage.CREATE_PROVIDERS == StageState.current) {
+            if (2047822927 * Config.settings.logoModel != -1 && !ModelLoader.models.hasFile(2047822927 * Config.settings.logoModel, 0, 1927311642)) {
+                return 99;
+            }
+
+            ModelSources.extras = new ModelLoader(ModelExtraArchive.archive);
+            Textures.loader = new TextureLoader(TextureArchive.archive, TextureDataArchive.archive);
+
+            Varbits.provider = new VarbitProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            OverlayProvider.tableProvider = new TableProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, Tables.main);
+            Hitsplats.provider = new HitsplatProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            Enums.provider = new EnumProvider(client.gameType, ScriptConstants.language, Enums.archive);
+            Floors.provider = new FloorProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Kits.provider = new KitProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Headbars.provider = new HeadbarProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            Overlays.provider = new OverlayProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+
+            SpotAnims.provider = new SpotAnimProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, ModelLoader.models);
+            Inventories.provider = new InventoryProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Areas.provider = new AreaProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+
+            Items.provider = new ItemProvider(client.gameType, ScriptConstants.language, true, ItemArchive.archive, ModelLoader.models);
+            client.providers.register(Items.provider, -1197046550);
+            ItemPreviews.providers.add(new ItemProvider(client.gameType, ScriptConstants.language, true, ItemArchive.archive, ModelLoader.models), (byte) -53);
+
+            MapElements.provider = new MapElementProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            Resources.provider = new ResourceProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            Npcs.provider = new NpcProvider(client.gameType, ScriptConstants.language, true, NpcArchive.archive, ModelLoader.models);
+            Locations.provider = new LocationProvider(client.gameType, ScriptConstants.language, true, Varbits.provider, LocationArchive.archive, ModelLoader.models);
+            WidgetRegistry.varPlayers = new VarPlayerProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, true);
+            Skeletons.provider = new SkeletonProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Sequences.provider = new SequenceProvider(client.gameType, ScriptConstants.language, SequenceArchive.archive, AnimationArchive.archive, BaseArchive.archive, Skeletons.provider);
+            Underlays.provider = new UnderlayProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Lights.provider = new LightProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            client.effectProvider = new EffectProvider(client.gameType, ScriptConstants.language, EffectArchive.archive, ModelLoader.models);
+            ParamType.provider = new ParamProvider(client.gameType, ScriptConstants.language, ParamArchive.archive, true);
+
+            GroundLayer.provider = new LayerProvider(client.gameType, LayerType.GROUND, ScriptConstants.language, ConfigArchive.archive);
+            ObjectLayer.provider = new ObjectLayerProvider(client.gameType, LayerType.OBJECTS, ScriptConstants.language, ConfigArchive.archive);
+            EdgeLayer.provider = new LayerProvider(client.gameType, LayerType.EDGES, ScriptConstants.language, ConfigArchive.archive);
+            DecorLayer.provider = new LayerProvider(client.gameType, LayerType.DECOR, ScriptConstants.language, ConfigArchive.archive);
+            RoofLayer.provider = new LayerProvider(client.gameType, LayerType.ROOFS, ScriptConstants.language, ConfigArchive.archive);
+            ScriptState.layers = LayerSources.combine(new LayerSource[]{GroundLayer.provider, ObjectLayer.provider, EdgeLayer.provider, DecorLayer.provider, RoofLayer.provider}, 1785408440);
+            InventoryProvider.compositeProvider = new CompositeProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, ScriptState.layers);
+            Collision.cache = new CollisionCache();
+
+            Interfaces.init(InterfaceArchive.archive, ModelLoader.models, SpriteArchive.archive, BootArchives.fonts, 661029205);
+            SoundEffects.init(SharedState.soundArchive, 422667021);
+            Text.renderer = new TextRenderer(ScriptConstants.language, FontMetricArchive.archive, GlyphArchive.archive);
+            RichText.renderer = new RichTextRenderer(ScriptConstants.language, FontMetricArchive.archive, GlyphArchive.archive, new GlyphCache());
+
+            Scenes.builder = new SceneBuilder(ObjectLayer.provider, InventoryProvider.compositeProvider, Layout.config.value(688802622));
+            AudioSystem.init(1341889117);
+            NpcArchive.setSequences(Sequences.provider, (byte) 103);
+            Lighting.init(LightingArchive.archive, -502909094);
+            MapRenderer.init(ModelLoader.models, ModelSources.extras, Textures.loader, -2122345950);
+            ChatCompression.setHuffman(new Huffman(BinaryArchive.archive.fileByName("huffman", "", 1726333217)), -1017603325);
+            Clocks.clock = ClockFactory.create(879605668);
+            ParamTypes.systemInfo = new SystemInfo(true);
+        }
+
+        if (LoadStage.LOAD_SPRITES == StageState.current) {
+            int cur = SpriteLoader.loadedCount(SpriteArchive.archive, 1005716463) + BootScreen.assets.readyCount(true, (byte) 0);
+            int max = SpriteList.count(2103301898) + BootScreen.assets.totalCount(1091824431);
+            if (cur < max) {
+                return 100 * cur / max;
+            }
+        }
+
+        if (StageState.current == LoadStage.LINK_PROVIDERS) {
+            ScriptRuntime.init(ScriptArchive.archive, Floors.provider, Kits.provider, client.providers.primary(1509609849), MapElements.provider, Resources.provider, Scenes.builder, Scenes.builder);
+        }
+
+        if (StageState.current == LoadStage.FINALIZE_ARCHIVES) {
+            SharedState.mapRenderer = new MapRenderer(GroundLayer.provider);
+            Style.reset((byte) -38);
+            MapArchive.archive.configure(false, true, -1758355808);
+            SpriteArchive.archive.configure(true, true, -1189642428);
+            BootArchives.fonts.configure(true, true, -1899595609);
+            BinaryArchive.archive.configure(true, true, -1741571449);
+            client.archivesReady = true;
+        }
+
+        if (StageState.current == LoadStage.LOAD_INTERFACE && Config.settings.loginInterface * 1924407895 != -1) {
+            if (!InterfaceLoader.load(1924407895 * Config.settings.loginInterface, null, -1982337230)) {
+                return 0;
+            }
+
+            int ready = 1;
+            for (int i = 0; i < ParamTypes.groups[Config.settings.loginInterface * 1924407895].components.length; ++i) {
+                ParamType component = ParamTypes.groups[Config.settings.loginInterface * 1924407895].components[i];
+                if (component.type * 1175734171 == 5 && component.spriteId * 376140493 != -1 && !SpriteArchive.archive.hasFile(component.spriteId * 376140493, 0, 957194707)) {
+                    ready = 0;
+                }
+            }
+
+            if (ready == 0) {
+                return 0;
+            }
+        }
+
+        if (StageState.current == LoadStage.APPLY_OPTIONS) {
+            SceneSession.applyOptions(true, -851072883);
+        }
+
+        if (LoadStage.FINISH == StageState.current) {
+            LoadingScreen.worker.stop(-1465773953);
+
+            try {
+                LoaderThread.thread.join();
+            } catch (InterruptedException e) {
+                return 0;
+            }
+
+            LoadingScreen.worker = null;
+            LoaderThread.thread = null;
+            indexArchive = null;
+            UiController.zoneArchive = null;
+            zoneLoader = null;
+            PrefetchTasks.tasks = null;
+            LoaderThreads.finish(-521326720);
+            client.safeMode = SceneSession.options.safeMode.intValue(824827370) == 1;
+            SceneSession.options.set(SceneSession.options.safeMode, 1, (byte) -24);
+            if (client.safeMode) {
+                SceneSession.options.set(SceneSession.options.renderer, 0, (byte) -25);
+            } else if (SceneSession.options.renderer.enabled && -1373579517 * ParamTypes.systemInfo.memoryMb < 512 && ParamTypes.systemInfo.memoryMb * -1373579517 != 0) {
+                SceneSession.options.set(SceneSession.options.renderer, 0, (byte) -41);
+            }
+
+            AudioSystem.start(-171240667);
+            if (client.safeMode) {
+                RenderSettings.setRenderer(0, false, 412767358);
+                if (!client.safeModeArg) {
+                    Telemetry.record(TelemetryEvent.SAFE_MODE_ENABLED, (short) 5890);
+                }
+            } else {
+                RenderSettings.setRenderer(SceneSession.options.renderer.level(1850589576), false, -83254644);
+                if (SceneSession.options.renderer.level(2012249565) == 0) {
+                    Telemetry.record(TelemetryEvent.RENDERER_OFF, (short) 5890);
+                }
+            }
+
+            Display.setMode(SceneSession.options.windowMode.intValue(-1041863687), -1, -1, false, 2051891297);
+            BootScreen.assets.attach(client.canvas, 1288011395);
+            LoadingBar.attach(RenderTarget.main, -2137656707);
+            Cursors.init(RenderTarget.main, SpriteArchive.archive, 175545330);
+            Camera.setMode(Modes.defaultMode, 392546088);
+        }
+
+        return LoadStages.next(-2021623733);
+    }
+
+    /**
+     * Starts the worker if none exists. It is only refreshed when enabled is true.
+     */
+    public static void setSuspended(boolean enabled) {
+        if (null == LoadingScreen.worker) {
+            LoaderThreads.start(1860452199);
+        }
+
+        if (enabled) {
+            LoadingScreen.worker.refresh((byte) 85);
+        }
+    }
+
+    /**
+     * Starts the worker if none exists. It is only refreshed when enabled is true.
+     */
+    public static void setMuted(boolean enabled) {
+        if (null == LoadingScreen.worker) {
+            LoaderThreads.start(1915906215);
+        }
+
+        if (enabled) {
+            LoadingScreen.worker.refresh((byte) 124);
+        }
+    }
+
+    /**
+     * Starts the worker if none exists. It is only refreshed when enabled is true.
+     */
+    public static void setCulled(boolean enabled) {
+        if (null == LoadingScreen.worker) {
+            LoaderThreads.start(2002937558);
+        }
+
+        if (enabled) {
+            LoadingScreen.worker.refresh((byte) 111);
+        }
+    }
+
+    /**
+     * Starts the worker if none exists. It is only refreshed when enabled is true.
+     */
+    public static void setLowDetail(boolean enabled) {
+        if (null == LoadingScreen.worker) {
+            LoaderThreads.start(2021094672);
+        }
+
+        if (enabled) {
+            LoadingScreen.worker.refresh((byte) 104);
+        }
+    }
+
+    static void sendPacketTwo() {
+        ScriptState state = ScriptStates.lookup("2", client.gameType.id, false, (short) 441);
+        SharedState.mapRenderer.apply(state, -1322608722);
+    }
+
+    /**
+     * Needs a live worker, since it reads LoadingScreen.worker without a null test.
+     */
+    public static int getHudValue() {
+        return LoadingScreen.worker.counter(1121395856);
+    }
+
+    /**
+     * Construction always throws, so this class is used only through its static members.
+     */
+    GameLoader() throws Throwable {
+        try {
+            throw new Error();
+        } catch (RuntimeException e) {
+            throw Errors.wrap(e, new StringBuilder().append("hy.<init>(").append(')').toString());
+        }
+    }
+
+    /**
+     * Completes every prefetch task in order. An exception from one task stops the rest from
+     * running.
+     */
+    public static void completeAllTasks() {
+        if (PrefetchTasks.tasks != null) {
+            Task[] tasks = PrefetchTasks.tasks;
+            for (int i = 0; i < tasks.length; i++) {
+                tasks[i].complete((byte) 78);
+            }
+        }
+    }
+
+    /**
+     * Stays on the last stage instead of running past the array. It always reports 100.
+     */
+    static int advanceStage() {
+        int i = -1228652955 * StageState.current.index;
+        if (i < stages.length - 1) {
+            StageState.current = stages[i + 1];
+        }
+        return 100;
+    }
+
+    /**
+     * Same stage steps as tickLoadProgress.
+     */
+    static int updateLoadProgress() {
+        if (SceneSession.options.safeMode.intValue(824827370) == 0) {
+            for (int i = 0; i < client.argCount * -2096219113; ++i) {
+                if (client.args[i].letter(1343827936) == 's' || client.args[i].letter(1343827936) == 'S') {
+                    SceneSession.options.set(SceneSession.options.safeMode, 1, (byte) -94);
+                    client.safeModeArg = true;
+                    Telemetry.record(TelemetryEvent.SAFE_MODE_ARGUMENT, (short) 5890);
+                    break;
+                }
+            }
+        }
+
+        if (StageState.current == LoadStage.CONNECT) {
+            if (CacheHolder.cache == null) {
+                CacheHolder.cache = new ObjectCache2(CacheSetup.directory, CacheStore.dataFile, IndexStore.indexFiles, MasterIndex.file, MasterIndex.length);
+            }
+
+            if (!CacheHolder.cache.isReady((byte) 3)) {
+                return 0;
+            }
+
+            Screen.update(0, null, true, -1390011561);
+            BootFlags.useAlternateSprites = Platform.isCompatible(-1479349415) == false;
+            indexArchive = ArchiveFactory.open(BootFlags.useAlternateSprites ? ArchiveId.BOOT_SPRITES_ALT : ArchiveId.BOOT_SPRITES, false, 1, true, true, (short) -4041);
+            UiController.zoneArchive = ArchiveFactory.open(ArchiveId.LOADING_SCREENS, false, 1, true, true, (short) -29196);
+            BootArchives.fonts = ArchiveFactory.open(ArchiveId.BOOT_FONTS, false, 1, true, true, (short) 6230);
+        }
+
+        if (StageState.current == LoadStage.LOAD_BOOT_ARCHIVES) {
+            // Each of the four boot archives counts for 100
+            boolean hasOverride = UiController.zoneArchive.isReady((byte) -58);
+            int i =
+                EffectProvider.archiveLoaders[ArchiveId.LOADING_SCREENS.id((byte) -26)].progress(-41417163) +
+                EffectProvider.archiveLoaders[BootFlags.useAlternateSprites ? ArchiveId.BOOT_SPRITES_ALT.id((byte) -9) : ArchiveId.BOOT_SPRITES.id((byte) -48)].progress(-591186507) +
+                EffectProvider.archiveLoaders[ArchiveId.BOOT_FONTS.id((byte) -61)].progress(1998818608) +
+                (hasOverride ? 100 : UiController.zoneArchive.progress(1009500402));
+
+            if (i != 400) {
+                return i / 4;
+            }
+            ArchiveRevisions.bootRevision = indexArchive.revision(-1984234349) * 1545874989;
+            loadStep = UiController.zoneArchive.revision(-1984234349) * -1753674141;
+            Display.useArchive(indexArchive, 1642008186);
+            int zoneSet = SceneSession.options.zoneSet.intValue(1201644864);
+            GameLoader.zoneLoader = new ZoneLoader(client.gameType, ScriptConstants.language, UiController.zoneArchive);
+            Zone[] zones = GameLoader.zoneLoader.zonesFor(zoneSet, 676818888);
+            if (zones.length == 0) {
+                zones = GameLoader.zoneLoader.zonesFor(0, -1999441917);
+            }
+
+            ConfigCtx ctx = new ConfigCtx(indexArchive, BootArchives.fonts);
+            if (zones.length > 0) {
+                PrefetchTasks.tasks = new Task[zones.length];
+                for (int index = 0; index < PrefetchTasks.tasks.length; ++index) {
+                    PrefetchTasks.tasks[index] = new TaskImpl(GameLoader.zoneLoader.fileFor(1308941507 * zones[index].fileId, 920678115), zones[index].offset * 1158223855, zones[index].length * -1770171769, ctx);
+                }
+            }
+        }
+
+        if (StageState.current == LoadStage.CREATE_BOOT_ASSETS) {
+            BootScreen.assets = new AssetLoader(indexArchive, BootArchives.fonts, FontSet.current((byte) -2));
+        }
+
+        if (LoadStage.LOAD_BOOT_ASSETS == StageState.current) {
+            int loaded = BootScreen.assets.loadedCount(1488446397);
+            int total = BootScreen.assets.totalCount(1091824431);
+            if (loaded < total) {
+                return loaded * 100 / total;
+            }
+        }
+
+        if (LoadStage.WAIT_PREFETCH == StageState.current) {
+            if (null != PrefetchTasks.tasks && PrefetchTasks.tasks.length > 0) {
+                if (PrefetchTasks.tasks[0].progress(1440494038) < 100) {
+                    return 0;
+                }
+
+                if (PrefetchTasks.tasks.length > 1 && GameLoader.zoneLoader.isLooping(-2138018500) && PrefetchTasks.tasks[1].progress(1440494038) < 100) {
+                    return 0;
+                }
+            }
+
+            BootScreen.assets.attach(client.canvas, 1390642735);
+            LoadingBar.attach(RenderTarget.main, -2132376909);
+            GameStateControl.setState(5, (byte) -112);
+        }
+
+        if (StageState.current == LoadStage.OPEN_ARCHIVES) {
+            SpriteArchive.archive = ArchiveFactory.open(ArchiveId.SPRITES, false, 1, false, true, (short) -3945);
+            AnimationArchive.archive = ArchiveFactory.open(ArchiveId.ANIMATIONS, false, 1, false, true, (short) -13073);
+            BaseArchive.archive = ArchiveFactory.open(ArchiveId.BASES, false, 1, false, true, (short) -27994);
+            ConfigArchive.archive = ArchiveFactory.open(ArchiveId.CONFIG, false, 1, true, true, (short) -1830);
+            InterfaceArchive.archive = ArchiveFactory.open(ArchiveId.INTERFACES, false, 1, true, true, (short) -1033);
+            MapArchive.archive = ArchiveFactory.open(ArchiveId.MAPS, true, 1, false, true, (short) -29891);
+            ModelLoader.models = ArchiveFactory.open(ArchiveId.MODELS, false, 1, false, true, (short) -25654);
+            TextureArchive.archive = ArchiveFactory.open(ArchiveId.TEXTURES, true, 1, false, true, (short) -15712);
+            TextureDataArchive.archive = ArchiveFactory.open(ArchiveId.TEXTURE_DATA, true, 1, false, true, (short) -27997);
+            BinaryArchive.archive = ArchiveFactory.open(ArchiveId.BINARY, false, 1, false, true, (short) 6308);
+            SoundEffectArchive.archive = ArchiveFactory.open(ArchiveId.SOUND_EFFECTS, false, 1, true, true, (short) 691);
+
+            if (!ClientHelpers.ready) {
+                MusicArchive.archive = ArchiveFactory.open(ArchiveId.MUSIC, true, 1, false, false, (short) -17961);
+                JingleArchive.archive = ArchiveFactory.open(ArchiveId.JINGLES, true, 1, false, false, (short) -20274);
+            }
+
+            ItemArchive.archive = ArchiveFactory.open(ArchiveId.ITEMS, false, 1, true, true, (short) -15449);
+            Enums.archive = ArchiveFactory.open(ArchiveId.ENUMS, false, 1, true, true, (short) -17456);
+            NpcArchive.archive = ArchiveFactory.open(ArchiveId.NPCS, false, 1, true, true, (short) 5906);
+            LocationArchive.archive = ArchiveFactory.open(ArchiveId.LOCATIONS, false, 1, true, true, (short) -24712);
+            SequenceArchive.archive = ArchiveFactory.open(ArchiveId.SEQUENCES, false, 1, true, true, (short) -17418);
+            EffectArchive.archive = ArchiveFactory.open(ArchiveId.EFFECTS, false, 1, true, true, (short) -11151);
+            ParamArchive.archive = ArchiveFactory.open(ArchiveId.PARAMS, false, 1, true, true, (short) -26940);
+            ScriptArchive.archive = ArchiveFactory.open(ArchiveId.SCRIPTS, true, 1, false, true, (short) -31080);
+            FontMetricArchive.archive = ArchiveFactory.open(ArchiveId.FONT_METRICS, false, 1, true, true, (short) -29172);
+            GlyphArchive.archive = ArchiveFactory.open(ArchiveId.GLYPHS, false, 1, true, true, (short) 2659);
+            ModelExtraArchive.archive = ArchiveFactory.open(ArchiveId.MODEL_EXTRAS, true, 1, true, true, (short) 3026);
+            LightingArchive.archive = ArchiveFactory.open(ArchiveId.LIGHTING, false, 1, true, true, (short) -22156);
+            ClientConfigArchive.archive = ArchiveFactory.open(ArchiveId.CLIENT_CONFIG, true, 1, true, true, (short) 6148);
+            SharedState.soundArchive = ArchiveFactory.open(ArchiveId.SOUNDS, false, 1, true, true, (short) -21877);
+            ResourceProvider.resourceArchive = ArchiveFactory.open(ArchiveId.RESOURCES, true, 1, false, true, (short) 1161);
+            ExtraArchive.archive = ArchiveFactory.open(ArchiveId.EXTRAS, true, 1, false, true, (short) -16615);
+            MiscArchive.archive = ArchiveFactory.open(ArchiveId.MISC, true, 1, true, true, (short) 4187);
+            StreamArchive.archive = ArchiveFactory.open(ArchiveId.STREAMS, true, 2, false, true, (short) -20957);
+        }
+
+        if (StageState.current == LoadStage.LOAD_ARCHIVES) {
+            int sum = 0;
+            for (int i = 0; i < EffectProvider.archiveLoaders.length; ++i) {
+                if (null != EffectProvider.archiveLoaders[i]) {
+                    sum += EffectProvider.archiveLoaders[i].progress(462220800) * GameLoader.stepWeights[i] / 100;
+                }
+            }
+
+            final int percent = sum;
+            if (percent != 100) {
+                // Remember where this stage started so its progress begins at zero
+                if (lastPercent * -108955615 < 0) {
+                    lastPercent = percent * 327945185;
+                }
+                return (percent - -108955615 * lastPercent) * 100 / (100 - lastPercent * -108955615);
+            }
+
+            SpriteCache.prepare(SpriteArchive.archive, -1410993955);
+
+            BootScreen.assets = new AssetLoader(SpriteArchive.archive, BootArchives.fonts, FontSet.current((byte) -57));
+        }
+
+        if (StageState.current == LoadStage.READ_CONFIG) {
+            final byte[] jsonCmData = ClientConfigArchive.archive.file(229144657 * ConfigFile.SETTINGS.id, 2038728844);
+            if (jsonCmData == null) {
+                return 0;
+            }
+
+            Caches.pool = new CachePool();
+            if (!ClientHelpers.ready) {
+                Caches.pool.configure(50, 0x700000, 1762128589);
+            }
+
+            Interfaces.readConfig(jsonCmData, 692842102);
+            GameStateControl.setState(6, (byte) -40);
+        }
+
+        if (StageState.current == LoadStage.INIT_BACKGROUND && null == ExtraState.loader) {
+            ExtraState.loader = new ExtraLoader(ExtraArchive.archive);
+            ExtraLoaders.register(ExtraState.loader, -1703129667);
+        }
+
+        if (StageState.current == LoadStage.LOAD_DEFINITIONS) {
+            final int cmProgress = BackgroundLoader.progress(563192513);
+            if (cmProgress < 100) {
+                return cmProgress;
+            }
+
+            final byte[] wallpaperData = ClientConfigArchive.archive.file(229144657 * ConfigFile.LOADING.id, 2039436181);
+
+            LoadingImage.decode(wallpaperData, (short) -988);
+            Config.settings = new ClientSettings(ClientConfigArchive.archive);
+
+            Theme.current = Config.settings.theme;
+            Style.current = Config.settings.style;
+
+            if (-56997085 * Config.settings.width != -1 && -1 != -1906363863 * Config.settings.height) {
+                client.startupWidth = Config.settings.width * -1017768125;
+                client.startupHeight = Config.settings.height * -1798894295;
+            }
+
+            Tables.main = new TableSet(ClientConfigArchive.archive);
+            Layout.config = new LayoutConfig(ClientConfigArchive.archive);
+            OverlayProvider.styleConfig = new StyleConfig(ClientConfigArchive.archive);
+            Camera.config = new CameraConfig(ClientConfigArchive.archive);
+            ScriptRuntime.config = new ScriptConfig(ClientConfigArchive.archive);
+        }
+
+        if (LoadStage.CREATE_PROVIDERS == StageState.current) {
+            if (2047822927 * Config.settings.logoModel != -1 && !ModelLoader.models.hasFile(2047822927 * Config.settings.logoModel, 0, 1669648841)) {
+                return 99;
+            }
+
+            ModelSources.extras = new ModelLoader(ModelExtraArchive.archive);
+            Textures.loader = new TextureLoader(TextureArchive.archive, TextureDataArchive.archive);
+
+            Varbits.provider = new VarbitProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            OverlayProvider.tableProvider = new TableProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, Tables.main);
+            Hitsplats.provider = new HitsplatProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            Enums.provider = new EnumProvider(client.gameType, ScriptConstants.language, Enums.archive);
+            Floors.provider = new FloorProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Kits.provider = new KitProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Headbars.provider = new HeadbarProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            Overlays.provider = new OverlayProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+
+            SpotAnims.provider = new SpotAnimProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, ModelLoader.models);
+            Inventories.provider = new InventoryProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Areas.provider = new AreaProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+
+            Items.provider = new ItemProvider(client.gameType, ScriptConstants.language, true, ItemArchive.archive, ModelLoader.models);
+            client.providers.register(Items.provider, -1791098783);
+            ItemPreviews.providers.add(new ItemProvider(client.gameType, ScriptConstants.language, true, ItemArchive.archive, ModelLoader.models), (byte) -62);
+
+            MapElements.provider = new MapElementProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            Resources.provider = new ResourceProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            Npcs.provider = new NpcProvider(client.gameType, ScriptConstants.language, true, NpcArchive.archive, ModelLoader.models);
+            Locations.provider = new LocationProvider(client.gameType, ScriptConstants.language, true, Varbits.provider, LocationArchive.archive, ModelLoader.models);
+            WidgetRegistry.varPlayers = new VarPlayerProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, true);
+            Skeletons.provider = new SkeletonProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Sequences.provider = new SequenceProvider(client.gameType, ScriptConstants.language, SequenceArchive.archive, AnimationArchive.archive, BaseArchive.archive, Skeletons.provider);
+            Underlays.provider = new UnderlayProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Lights.provider = new LightProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            client.effectProvider = new EffectProvider(client.gameType, ScriptConstants.language, EffectArchive.archive, ModelLoader.models);
+            ParamType.provider = new ParamProvider(client.gameType, ScriptConstants.language, ParamArchive.archive, true);
+
+            GroundLayer.provider = new LayerProvider(client.gameType, LayerType.GROUND, ScriptConstants.language, ConfigArchive.archive);
+            ObjectLayer.provider = new ObjectLayerProvider(client.gameType, LayerType.OBJECTS, ScriptConstants.language, ConfigArchive.archive);
+            EdgeLayer.provider = new LayerProvider(client.gameType, LayerType.EDGES, ScriptConstants.language, ConfigArchive.archive);
+            DecorLayer.provider = new LayerProvider(client.gameType, LayerType.DECOR, ScriptConstants.language, ConfigArchive.archive);
+            RoofLayer.provider = new LayerProvider(client.gameType, LayerType.ROOFS, ScriptConstants.language, ConfigArchive.archive);
+            ScriptState.layers = LayerSources.combine(new LayerSource[]{GroundLayer.provider, ObjectLayer.provider, EdgeLayer.provider, DecorLayer.provider, RoofLayer.provider}, 1159825205);
+            InventoryProvider.compositeProvider = new CompositeProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, ScriptState.layers);
+            Collision.cache = new CollisionCache();
+
+            Interfaces.init(InterfaceArchive.archive, ModelLoader.models, SpriteArchive.archive, BootArchives.fonts, 1952660893);
+            SoundEffects.init(SharedState.soundArchive, 356886312);
+            Text.renderer = new TextRenderer(ScriptConstants.language, FontMetricArchive.archive, GlyphArchive.archive);
+            RichText.renderer = new RichTextRenderer(ScriptConstants.language, FontMetricArchive.archive, GlyphArchive.archive, new GlyphCache());
+
+            Scenes.builder = new SceneBuilder(ObjectLayer.provider, InventoryProvider.compositeProvider, Layout.config.value(688802622));
+            AudioSystem.init(1341889117);
+            NpcArchive.setSequences(Sequences.provider, (byte) 89);
+            Lighting.init(LightingArchive.archive, -502909094);
+            MapRenderer.init(ModelLoader.models, ModelSources.extras, Textures.loader, -1944686204);
+            ChatCompression.setHuffman(new Huffman(BinaryArchive.archive.fileByName("huffman", "", 101638062)), -996603972);
+            Clocks.clock = ClockFactory.create(1173227283);
+            ParamTypes.systemInfo = new SystemInfo(true);
+        }
+
+        if (LoadStage.LOAD_SPRITES == StageState.current) {
+            int cur = SpriteLoader.loadedCount(SpriteArchive.archive, -1057527052) + BootScreen.assets.readyCount(true, (byte) 0);
+            int max = SpriteList.count(2103301898) + BootScreen.assets.totalCount(1091824431);
+            if (cur < max) {
+                return 100 * cur / max;
+            }
+        }
+
+        if (StageState.current == LoadStage.LINK_PROVIDERS) {
+            ScriptRuntime.init(ScriptArchive.archive, Floors.provider, Kits.provider, client.providers.primary(1509609849), MapElements.provider, Resources.provider, Scenes.builder, Scenes.builder);
+        }
+
+        if (StageState.current == LoadStage.FINALIZE_ARCHIVES) {
+            SharedState.mapRenderer = new MapRenderer(GroundLayer.provider);
+            Style.reset((byte) 24);
+            MapArchive.archive.configure(false, true, -1948482650);
+            SpriteArchive.archive.configure(true, true, -1412960157);
+            BootArchives.fonts.configure(true, true, -1251927508);
+            BinaryArchive.archive.configure(true, true, -2132861549);
+            client.archivesReady = true;
+        }
+
+        if (StageState.current == LoadStage.LOAD_INTERFACE && Config.settings.loginInterface * 1924407895 != -1) {
+            if (!InterfaceLoader.load(1924407895 * Config.settings.loginInterface, null, -1895057640)) {
+                return 0;
+            }
+
+            int ready = 1;
+            for (int i = 0; i < ParamTypes.groups[Config.settings.loginInterface * 1924407895].components.length; ++i) {
+                ParamType component = ParamTypes.groups[Config.settings.loginInterface * 1924407895].components[i];
+                if (component.type * 1175734171 == 5 && component.spriteId * 376140493 != -1 && !SpriteArchive.archive.hasFile(component.spriteId * 376140493, 0, 276428695)) {
+                    ready = 0;
+                }
+            }
+
+            if (ready == 0) {
+                return 0;
+            }
+        }
+
+        if (StageState.current == LoadStage.APPLY_OPTIONS) {
+            SceneSession.applyOptions(true, 969409740);
+        }
+
+        if (LoadStage.FINISH == StageState.current) {
+            LoadingScreen.worker.stop(-1761984666);
+
+            try {
+                LoaderThread.thread.join();
+            } catch (InterruptedException e) {
+                return 0;
+            }
+
+            LoadingScreen.worker = null;
+            LoaderThread.thread = null;
+            indexArchive = null;
+            UiController.zoneArchive = null;
+            zoneLoader = null;
+            PrefetchTasks.tasks = null;
+            LoaderThreads.finish(-1707802420);
+            client.safeMode = SceneSession.options.safeMode.intValue(824827370) == 1;
+            SceneSession.options.set(SceneSession.options.safeMode, 1, (byte) -90);
+            if (client.safeMode) {
+                SceneSession.options.set(SceneSession.options.renderer, 0, (byte) -122);
+            } else if (SceneSession.options.renderer.enabled && -1373579517 * ParamTypes.systemInfo.memoryMb < 512 && ParamTypes.systemInfo.memoryMb * -1373579517 != 0) {
+                SceneSession.options.set(SceneSession.options.renderer, 0, (byte) -107);
+            }
+
+            AudioSystem.start(-818035164);
+            if (client.safeMode) {
+                RenderSettings.setRenderer(0, false, -1265055776);
+                if (!client.safeModeArg) {
+                    Telemetry.record(TelemetryEvent.SAFE_MODE_ENABLED, (short) 5890);
+                }
+            } else {
+                RenderSettings.setRenderer(SceneSession.options.renderer.level(2119021800), false, -2123843067);
+                if (SceneSession.options.renderer.level(2139511697) == 0) {
+                    Telemetry.record(TelemetryEvent.RENDERER_OFF, (short) 5890);
+                }
+            }
+
+            Display.setMode(SceneSession.options.windowMode.intValue(1105367867), -1, -1, false, 1176033080);
+            BootScreen.assets.attach(client.canvas, 1439995109);
+            LoadingBar.attach(RenderTarget.main, -1617242038);
+            Cursors.init(RenderTarget.main, SpriteArchive.archive, -636236617);
+            Camera.setMode(Modes.defaultMode, 898054593);
+        }
+
+        return LoadStages.next(-1615630720);
+    }
+
+    public static int getLoadStepCopy() {
+        return loadStep * 2085479243;
+    }
+
+    /**
+     * Reads records until opcode 0. Each opcode 1 overwrites ClientConfigArchive.recordValue, so
+     * the last one wins.
+     */
+    static void replayValueRecords(final byte[] buf) {
+        final Reader buffer = new Reader(buf);
+
+        do {
+            final int opcode = buffer.readOpcode((byte) 60);
+
+            if (opcode == 0x0) {
+                break;
+            } else if (opcode == 0x1) {
+                ClientConfigArchive.recordValue = buffer.readInt(-2088254046) * 1972312129;
+            }
+        } while (true);
+    }
+
+    /**
+     * Same record format as replayRecords.
+     */
+    static void replayRecordsA(final byte[] buf) {
+        final Reader buffer = new Reader(buf);
+
+        do {
+            final int opcode = buffer.readOpcode((byte) -52);
+
+            if (opcode == 0x0) {
+                break;
+            } else if (opcode == 0x1) {
+                final int value = buffer.readInt(723466962);
+
+                Caches.pool.add(value, 1555708419);
+            }
+        } while (true);
+    }
+
+    /**
+     * Same record format as replayRecords.
+     */
+    static void replayRecordsB(final byte[] buf) {
+        final Reader buffer = new Reader(buf);
+
+        do {
+            final int opcode = buffer.readOpcode((byte) -2);
+
+            if (opcode == 0x0) {
+                break;
+            } else if (opcode == 0x1) {
+                final int value = buffer.readInt(1697314661);
+
+                Caches.pool.add(value, 547139410);
+            }
+        } while (true);
+    }
+
+    /**
+     * Needs a live worker, since it reads LoadingScreen.worker without a null test.
+     */
+    public static int getMeterValue() {
+        return LoadingScreen.worker.counter(954721445);
+    }
+
+    /**
+     * Starts the worker if none exists. It is only refreshed when enabled is true.
+     */
+    public static void setPaused(boolean enabled) {
+        if (null == LoadingScreen.worker) {
+            LoaderThreads.start(2005539586);
+        }
+
+        if (enabled) {
+            LoadingScreen.worker.refresh((byte) 101);
+        }
+    }
+
+    /**
+     * Same record format as replayRecords.
+     */
+    static void replayRecordsC(final byte[] buf) {
+        final Reader buffer = new Reader(buf);
+
+        do {
+            final int opcode = buffer.readOpcode((byte) 105);
+
+            if (opcode == 0x0) {
+                break;
+            } else if (opcode == 0x1) {
+                final int value = buffer.readInt(198913200);
+
+                Caches.pool.add(value, -411227362);
+            }
+        } while (true);
+    }
+
+    public static int getLoadStepValue() {
+        return 2085479243 * loadStep;
+    }
+
+    /**
+     * Same record format as replayRecords.
+     */
+    static void replayRecordsD(final byte[] buf) {
+        final Reader buffer = new Reader(buf);
+
+        do {
+            final int opcode = buffer.readOpcode((byte) 58);
+
+            if (opcode == 0x0) {
+                break;
+            } else if (opcode == 0x1) {
+                final int value = buffer.readInt(164746766);
+
+                Caches.pool.add(value, -1557574927);
+            }
+        } while (true);
+    }
+
+    static void sendPacketThree() {
+        ScriptState state = ScriptStates.lookup("2", client.gameType.id, false, (short) 441);
+        SharedState.mapRenderer.apply(state, -1594466576);
+    }
+
+    static void sendPacketFour() {
+        ScriptState state = ScriptStates.lookup("2", client.gameType.id, false, (short) 441);
+        SharedState.mapRenderer.apply(state, -1795589429);
+    }
+
+    /**
+     * Needs a live worker, since it reads LoadingScreen.worker without a null test.
+     */
+    public static int getStatusValue() {
+        return LoadingScreen.worker.counter(1726742787);
+    }
+
+    static void sendPacketFive() {
+        ScriptState state = ScriptStates.lookup("2", client.gameType.id, false, (short) 441);
+        SharedState.mapRenderer.apply(state, -1169665714);
+    }
+
+    public static int getLoadCounter() {
+        return -811970139 * ArchiveRevisions.bootRevision;
+    }
+
+    /**
+     * Stops the worker if there is one. It then waits for the loader thread to end, retrying the
+     * join on interrupts, so it returns only after the thread has finished.
+     */
+    public static void joinWorkerThreads() {
+        if (LoadingScreen.worker != null) {
+            LoadingScreen.worker.stop(-758465302);
+        }
+
+        if (LoaderThread.thread != null) {
+            while (true) {
+                try {
+                    LoaderThread.thread.join();
+                    break;
+                } catch (InterruptedException e) {
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Same as joinWorkerThreads.
+     */
+    public static void awaitWorkerThreads() {
+        if (LoadingScreen.worker != null) {
+            LoadingScreen.worker.stop(672416147);
+        }
+
+        if (LoaderThread.thread != null) {
+            while (true) {
+                try {
+                    LoaderThread.thread.join();
+                    break;
+                } catch (InterruptedException e) {
+                }
+            }
+        }
+
+    }
+
+    static final void executeScriptCommand(ScriptStack stack, short s) throws ExceptionWrapper {
+        try {
+            // Pops three values at once. The camera gets them in the order they were pushed.
+            stack.size -= -40129369;
+            CameraControl.camera.moveTo(stack.values[-1503809211 * stack.size], stack.values[stack.size * -1503809211 + 1], stack.values[2 + -1503809211 * stack.size], 1330323379);
+            return;
+        } catch (RuntimeException e) {
+            throw Errors.wrap(e, new StringBuilder().append("hy.alt(").append(')').toString());
+        }
+    }
+
+    public static void queueIntValue(int value, byte callingPackage) {
+        try {
+            ResourceProvider.request(15, (long) value).submit(1612763285);
+            return;
+        } catch (RuntimeException e) {
+            throw Errors.wrap(e, new StringBuilder().append("hy.aa(").append(')').toString());
+        }
+    }
+}

@@ -1,0 +1,1811 @@
+package unnamed;
+
+import java.awt.Canvas;
+import java.awt.Dimension;
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+/**
+ * Base for the rendering backends. Each live context holds one of eight process-wide slots, a
+ * table from Canvas to its CanvasSurface, and a stack of up to four layers drawn over the current
+ * surface. At any moment only one object is bound: the top layer if a layer is pushed, otherwise
+ * the current surface.
+ */
+public abstract class GfxContext {
+    /**
+     * Entries 0 through the decoded depth are live. Pops set the entry just vacated back to null,
+     * so the array keeps no reference to a popped layer.
+     */
+    final BindableBase[] layerStack;
+    protected static final int MAX_LAYERS = 16;
+    public static final int MODE_TWO = 2;
+    public static final int MODE_THREE = 3;
+    public static final int FLAG_NONE = 0;
+    // stored encoded; the slot is slotIndex * 1436236157
+    public final int slotIndex;
+    protected Hashtable surfaces;
+    protected static final int FLAG_GRAD = 1;
+    public final ModelSource modelSource;
+    public final DefinitionLoader definitionLoader;
+    public static final int KIND_NONE = 0;
+    public static final int KIND_SOFT = 1;
+    public static final int KIND_HARD = 2;
+    public static final int KIND_ACCEL = 5;
+    protected static final int FLAG_SHIFT = 2;
+    protected static final int FLAG_CLIP = 4;
+    protected static final int FLAG_FILL = 8;
+    /**
+     * Must equal the length of slotsInUse and the loop bound of 8 in the constructor. These three
+     * values are kept separately and have to change together.
+     */
+    static final int MAX_CONTEXTS = 8;
+    protected static final int FLAG_TEXT = 32;
+    /**
+     * Matches the length of layerStack. Pushes are refused once the decoded depth is already 3,
+     * which means all four entries are in use.
+     */
+    static final int MAX_STACK = 4;
+    // stored encoded; the real depth is layerDepth * 1461927177, -1 when no layer is pushed
+    int layerDepth;
+    /**
+     * Points at the top layer while any layer is pushed. Otherwise it is the same object as
+     * currentSurface; attachCanvas depends on that to detect pushed layers.
+     */
+    protected ScriptRunner currentTarget;
+    protected CanvasSurface currentSurface;
+    public static final int FLAG_ROUND = 1;
+    /**
+     * Shared by every context; true marks a slot as taken. The constructor scans it without a lock
+     * of its own. createBackend and createBackendAt are static synchronized, so only contexts
+     * built through them are created one at a time.
+     */
+    static boolean[] slotsInUse = new boolean[8];
+
+    public abstract boolean isReady();
+
+    public abstract void fillRegion(int x, int y, int width, int height, int color, int mode);
+
+    public abstract CacheRequest getTransform();
+
+    /**
+     * Commits the range (0, 0); the dummy argument is not read. A RuntimeException is rethrown
+     * through ExceptionWrapper with a tag naming this method. RenderException is checked and
+     * passes through unwrapped.
+     */
+    public final void flushBuffered(byte dummy) throws RenderException {
+	try {
+	    commitRange(0, 0);
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.c(").append(')').toString());
+	}
+    }
+
+    abstract void commitRange(int start, int end) throws RenderException;
+
+    public abstract int[] readPixels(int x, int y, int width, int height);
+
+    public abstract Helpers blendVec(Helpers from, Helpers to, float amount, Helpers result);
+
+    abstract void releaseResources();
+
+    public abstract void setAntialias(boolean enabled);
+
+    public abstract void bindTexture(PacketUtil texture);
+
+    @Override
+    protected void finalize() {
+	try {
+	    // Frees this context's slot and destroys its surfaces when the object is collected. The
+	    // int argument is ignored by restoreState.
+	    restoreState(128554842);
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.finalize(").append(')').toString());
+	}
+    }
+
+    /**
+     * Dispatches on kind: 0 builds a canvas renderer sized width x height, 1 uses RendererFactory,
+     * 5 builds a GL canvas context, and 3 builds a graphics device. Any other kind, including
+     * KIND_HARD (2), fails. width and height reach only kind 0, and archive reaches only kinds 3
+     * and 5.
+     */
+    static synchronized GfxContext createBackend(int kind, Canvas canvas, DefinitionLoader definitionloader,
+						 ModelSource modelsource, Archive archive, int option,
+						 int width, int height) {
+	if (kind == 0)
+	    return ShadedDrawHelper.createCanvasRenderer(canvas, definitionloader, modelsource, width, height,
+							 1490317458);
+	if (kind == 1)
+	    return RendererFactory.createRenderer(canvas, definitionloader, modelsource, option);
+	if (kind == 5)
+	    return GlContextFactory.createGlCanvasContext(canvas, definitionloader, modelsource, archive, option);
+	if (3 == kind)
+	    return GraphicsDeviceFactory.createDevice(canvas, definitionloader, modelsource, archive, option);
+	// Unknown kinds end here with an empty message.
+	throw new IllegalArgumentException("");
+    }
+
+    public abstract boolean isPaintable();
+
+    public abstract boolean isVisible();
+
+    /**
+     * Makes the surface registered for canvas the current one. The canvas must already have a
+     * surface, from ensureCanvas or registerState, and no layer may be pushed.
+     */
+    public final void attachCanvas(Canvas canvas) {
+	CanvasSurface canvasstate = (CanvasSurface) surfaces.get(canvas);
+	if (null == canvasstate)
+	    throw new RuntimeException();
+	// Any pushed layer makes currentTarget differ from currentSurface, so both tests refuse a
+	// switch while layers are pushed. On the first attach both fields are null and pass the test.
+	if (layerDepth * 1461927177 > 0 || currentTarget != currentSurface)
+	    throw new RuntimeException();
+	// The old target is unbound before the new surface is bound, so two targets are never bound at
+	// once.
+	if (currentTarget != null)
+	    currentTarget.unbind();
+	// With no layers pushed, the target follows the surface. A later pushLayer then unbinds the
+	// right object.
+	if (layerDepth * 1461927177 < 0)
+	    currentTarget = canvasstate;
+	currentSurface = canvasstate;
+	canvasstate.bind();
+    }
+
+    public abstract boolean isSoftware();
+
+    public abstract int[] readRegion(int x, int y, int width, int height);
+
+    public abstract void addListener(RenderListener renderlistener);
+
+    public abstract boolean isDirty();
+
+    public abstract boolean isOpen();
+
+    public abstract void drawGlyphs(int x, int y, int width, int height, int color, int mode, Bitmap bitmap,
+				    int offsetX, int offsetY, int sourceX, int sourceY, int flags);
+
+    public abstract String describe();
+
+    /**
+     * size needs at least two elements and receives width then height. With no current surface it
+     * receives 0, 0.
+     */
+    public void getViewport(int[] size) {
+	try {
+	    if (null != currentSurface) {
+		size[0] = currentSurface.getWidth();
+		size[1] = currentSurface.getHeight();
+	    } else {
+		int[] target = size;
+		size[1] = 0;
+		target[0] = 0;
+	    }
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.u(").append(')').toString());
+	}
+    }
+
+    public final ScriptRunner getLayer(int dummy) {
+	try {
+	    return currentTarget;
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.y(").append(')').toString());
+	}
+    }
+
+    public abstract void drawTriangle(ImageUtil first, float firstWeight, ImageUtil second, float secondWeight,
+				      ImageUtil third, float thirdWeight);
+
+    /**
+     * Creates a surface only the first time a canvas is seen. Later calls with another width or
+     * height leave the existing surface unchanged; resizeCanvas does the resize. Repaint is turned
+     * off before the surface is created. The dummy argument is not read.
+     */
+    public final void ensureCanvas(Canvas canvas, int width, int height, byte dummy) {
+	try {
+	    if (!surfaces.containsKey(canvas)) {
+		RenderSettings.disableRepaint(canvas, -2146012844);
+		registerState(canvas, createCanvasState(canvas, width, height), 1625832470);
+	    }
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.af(").append(')').toString());
+	}
+    }
+
+    public abstract ImageUtil makeColor(int[] values);
+
+    public abstract void clipRect(int x, int y, int width, int height);
+
+    public void onResume() {
+    }
+
+    public abstract boolean isFocused();
+
+    /**
+     * Binds layer on top of the stack after unbinding whatever was bound before. If no layer is
+     * pushed and there is no current surface, the unbind throws and is wrapped.
+     */
+    public final void pushLayer(BindableBase layer, int dummy) {
+	try {
+	    // A decoded depth of 3 means all four entries are taken.
+	    if (layerDepth * 1461927177 >= 3)
+		throw new RuntimeException();
+	    // Unbinds the present top layer, or the surface when the stack is empty.
+	    if (1461927177 * layerDepth >= 0)
+		layerStack[layerDepth * 1461927177].unbind();
+	    else
+		currentSurface.unbind();
+	    // Subtracting 1349557959 from the stored value raises the decoded depth by one, because
+	    // 1349557959 * 1461927177 is -1 modulo 2^32. From the initial -1 the first push stores
+	    // layer at index 0.
+	    layerStack[(layerDepth -= 1349557959) * 1461927177] = layer;
+	    currentTarget = layer;
+	    layer.bind();
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.ab(").append(')').toString());
+	}
+    }
+
+    public void translateBy(float x, float y, float z) {
+	translateRaw(x, y, z, 0.0F, 1.0F, 1.0F);
+    }
+
+    abstract CanvasSurface createCanvasState(Canvas canvas, int width, int height);
+
+    public abstract BindableBase getTopLayer();
+
+    public abstract Brush createPen(int width, int height, Pen pen, BrushStyle style, int flags);
+
+    public abstract void beginFrame();
+
+    public abstract void setQuality(int quality);
+
+    public abstract int[] sampleArea(int x, int y, int width, int height);
+
+    public abstract void endFrame();
+
+    abstract void applyMatrix(float x, float y, float z, float angle, float scaleX, float scaleY);
+
+    public abstract Brush createPenAlt(int width, int height, Pen pen, BrushStyle style, int flags);
+
+    public abstract void moveOrigin(float x, float y);
+
+    public abstract void reset();
+
+    public abstract void fillRect(int x, int y, int width, int height);
+
+    public abstract void strokeRect(int x, int y, int width, int height);
+
+    public void setDebug(boolean enabled) {
+	try {
+	    /* empty */
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.ae(").append(')').toString());
+	}
+    }
+
+    public abstract void setPalette(int[] palette);
+
+    public abstract void setSize(int width, int height);
+
+    /**
+     * color is passed through and flags is ignored; the mode is always 1.
+     */
+    public final void drawLine(int x1, int y1, int x2, int y2, int color, int flags) {
+	try {
+	    drawLineRaw(x1, y1, x2, y2, color, 1);
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.ao(").append(')').toString());
+	}
+    }
+
+    public Sprite2 getBuffer(int width, int height, boolean alpha) {
+	return getBufferImpl(width, height, alpha, false);
+    }
+
+    /**
+     * Forwards to drawRect with mode 1; flags is not read.
+     */
+    public final void drawArc(int x, int y, int width, int height, int flags) {
+	try {
+	    drawRect(x, y, width, height, 1);
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.bt(").append(')').toString());
+	}
+    }
+
+    public abstract void drawPoint(int x, int y, int width, int height);
+
+    public abstract int getDepth();
+
+    /**
+     * Forwards to drawLayer with mode 1; the dummy argument is not read.
+     */
+    public final void drawOval(int x, int y, int width, int height, int color, byte dummy) {
+	try {
+	    drawLayer(x, y, width, height, color, 1);
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.bx(").append(')').toString());
+	}
+    }
+
+    public abstract boolean hasClip();
+
+    public abstract void drawPolygon(int x, int y, int width, int height, int color, int mode);
+
+    public abstract void drawPath(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3,
+				  int color1, int color2, int color3, int mode);
+
+    public abstract RenderPass createPass(DataStream datastream, BitBuffer2[] buffers, boolean flag);
+
+    public abstract boolean isInitialized();
+
+    abstract void drawBatch(int x, int y, int width, int height, int mode);
+
+    public abstract Sprite2 getPixelBuffer(int width, int height, boolean alpha, boolean mipmap);
+
+    public abstract void drawImage(int x, int y, int width, int height, int color, int mode, Bitmap bitmap,
+				   int offsetX, int offsetY);
+
+    public abstract void drawTile(int x, int y, int width, int height, int color, int mode, int sourceX,
+				  int sourceY, int flags);
+
+    public abstract void drawSprite(int x, int y, int width, int height, int color, int mode, Bitmap bitmap,
+				    int offsetX, int offsetY, int sourceX, int sourceY, int flags);
+
+    /**
+     * Claims the lowest free slot among 0..7 and records it encoded in slotIndex.
+     */
+    GfxContext(DefinitionLoader definitionloader, ModelSource modelsource) {
+	try {
+	    // This stored value decodes to a depth of -1, the empty stack: 1349557959 * 1461927177 is
+	    // -1 modulo 2^32.
+	    layerDepth = 1349557959;
+	    surfaces = new Hashtable();
+	    layerStack = new BindableBase[4];
+	    definitionLoader = definitionloader;
+	    modelSource = modelsource;
+	    int slot = -1;
+	    for (int index = 0; index < 8; index++) {
+		if (!slotsInUse[index]) {
+		    slotsInUse[index] = true;
+		    slot = index;
+		    break;
+		}
+	    }
+	    // A ninth context alive at the same time fails here. The IllegalStateException leaves
+	    // through the wrapper below.
+	    if (slot == -1)
+		throw new IllegalStateException("");
+	    // 1293797333 and 1436236157 are multiplicative inverses modulo 2^32, so decoding gives
+	    // back the slot. For example, slot 2 is stored as the int -1707372630 and decodes to 2.
+	    slotIndex = slot * 1293797333;
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.<init>(").append(')').toString());
+	}
+    }
+
+    public abstract int hashPixels(int x, int y, int width, int height, int color, int mode);
+
+    /**
+     * Paints with both offsets set to zero; the dummy argument is not read.
+     */
+    public boolean tryRender(int x, int y, Matrix matrix, Bounds2 bounds, int dummy) {
+	try {
+	    return tryPaint(x, y, 0, 0, matrix, bounds);
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.bz(").append(')').toString());
+	}
+    }
+
+    public abstract Model openCursor(ModelBuilder builder, int x, int y, int width, int height);
+
+    public abstract void finish();
+
+    public abstract PacketUtil getTexture(int id);
+
+    public abstract void releaseTexture(PacketUtil texture);
+
+    public Sprite2 getBufferFor(int width, int height, boolean alpha, short dummy) {
+	try {
+	    return getBufferImpl(width, height, alpha, false);
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.bk(").append(')').toString());
+	}
+    }
+
+    public abstract Sprite2 getBufferImpl(int width, int height, boolean alpha, boolean mipmap);
+
+    public abstract Sprite2 getBufferFromArray(int[] pixels, int offset, int stride, int width, int height,
+					       boolean alpha);
+
+    public abstract Lifecycle getSpan(int start, int end);
+
+    public abstract Bitmap getColorRef(int width, int height, int[] pixels, int[] palette);
+
+    public abstract Sprite2 getRegionBuffer(int x, int y, int width, int height, boolean alpha);
+
+    public abstract void setVisible(boolean visible);
+
+    abstract boolean tryPaint(int x, int y, int offsetX, int offsetY, Matrix matrix, Bounds2 bounds);
+
+    public abstract Sprite2 getOffscreen(int width, int height, boolean alpha, boolean mipmap);
+
+    public abstract Bitmap getColorRefArray(int width, int height, int[] pixels, int[] palette);
+
+    public abstract void setColorRef(int index, Bitmap bitmap, int x, int y);
+
+    public abstract boolean isLocked();
+
+    public abstract void unlock();
+
+    public abstract Matrix getGeometry();
+
+    public abstract void setStyle(int style);
+
+    public abstract void drawEllipse(float x, float y, float width, float height, float angle);
+
+    public abstract int getCellWidth(int column, int row);
+
+    public abstract int getCellHeight(int column, int row);
+
+    public abstract SampledGrid createRaster(int width, int height, int[][] values, int[][] masks, int x, int y,
+					     int z);
+
+    public boolean isEnabled(int dummy) {
+	try {
+	    return true;
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.cv(").append(')').toString());
+	}
+    }
+
+    public abstract void removeListener(RenderListener renderlistener);
+
+    public void onPause() {
+	try {
+	    /* empty */
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.cl(").append(')').toString());
+	}
+    }
+
+    public abstract int hitTest(int x, int y, int width, int height, int offsetX, int offsetY);
+
+    public abstract boolean isEmpty();
+
+    public abstract void setMatrix(Matrix4 matrix4x4);
+
+    public abstract Matrix4 getMatrix();
+
+    public abstract void setAlpha(float alpha);
+
+    public abstract void setTransform6(int index, float x, float y, float z, float w, float scale);
+
+    public abstract void setBlendMode(int mode);
+
+    public abstract void setColor(int red, int green, int blue);
+
+    public abstract int getFlags();
+
+    public Bounds newSegment(int x, int y, int width, int height, int color, float weight) {
+	try {
+	    return new Bounds(x, y, width, height, color, weight);
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.db(").append(')').toString());
+	}
+    }
+
+    public abstract int getState();
+
+    public abstract Helpers getGlyph(int index);
+
+    public abstract void drawTextured(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3,
+				      float z3, int color1, int color2, int color3, int mode);
+
+    public abstract void setVertex(Helpers helpers);
+
+    public abstract void readColors(int[] colors);
+
+    public abstract void drawGradient(int x, int y, int width, int height, int color, int mode, Bitmap bitmap,
+				      int offsetX, int offsetY, int sourceX, int sourceY, int flags);
+
+    public abstract boolean isDone();
+
+    public abstract boolean isRunning();
+
+    public abstract void setLineWidth(int width, int height, int mode);
+
+    public abstract ImageUtil fromColors(int[] colors);
+
+    public abstract boolean isFilled();
+
+    void reinit() {
+	restoreState(401412504);
+    }
+
+    public abstract boolean isBlank();
+
+    public abstract void clearState();
+
+    public abstract boolean isBuffered();
+
+    public void translateTo(float x, float y, float z, byte dummy) {
+	try {
+	    translateRaw(x, y, z, 0.0F, 1.0F, 1.0F);
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.dj(").append(')').toString());
+	}
+    }
+
+    abstract void translateRaw(float x, float y, float z, float angle, float scaleX, float scaleY);
+
+    public abstract void addCallback(int index, ItemKey key);
+
+    public abstract void removeCallback(int index, ItemKey key);
+
+    public abstract void resetTransform();
+
+    public abstract void transformPoint(float x, float y, float z, float[] out);
+
+    public abstract void inverseTransform(float x, float y, float z, float[] out);
+
+    /**
+     * Copies a width x height image into a newWidth x newHeight array and fills the extra area by
+     * repeating the edge pixels. Expects width and height of at least 1, newWidth >= width and
+     * newHeight >= height. Example: rows "a b c" and "d e f" padded to 4 x 3 give "a b c c", "d e
+     * f f" and "d e f f". The dummy argument is not read.
+     */
+    public int[] tileInts(int width, int height, int newWidth, int newHeight, int[] pixels, int offset,
+			  int stride, int dummy) {
+	try {
+	    int[] result = new int[newHeight * newWidth];
+	    // A stride of 0 means the source rows follow each other with no gap.
+	    if (stride == 0)
+		stride = width;
+	    for (int row = 0; row < newHeight; row++) {
+		if (row < height) {
+		    int start = offset + row * stride;
+		    for (int col = 0; col < width; col++)
+			result[newWidth * row + col] = pixels[col + start];
+		    // This is the last source pixel of the row. It fills every column from width to
+		    // newWidth - 1.
+		    int edge = pixels[start + (width - 1)];
+		    for (int col = width; col < newWidth; col++)
+			result[newWidth * row + col] = edge;
+		} else {
+		    // Rows below the source copy result row height - 1. That row is already padded, so the
+		    // bottom-right area takes the corner pixel.
+		    int lastRow = newWidth * (height - 1);
+		    for (int col = 0; col < newWidth; col++)
+			result[row * newWidth + col] = result[col + lastRow];
+		}
+	    }
+	    return result;
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.dh(").append(')').toString());
+	}
+    }
+
+    /**
+     * Same edge padding as tileInts, for pixels with channels interleaved floats each. stride and
+     * offset count floats, not pixels. Example: with channels 2 and width 3, the default stride is
+     * 6, and pixel (row, col) starts at offset + 6 * row + 2 * col.
+     */
+    public float[] tileFloats(int width, int height, int newWidth, int newHeight, float[] values, int offset,
+			      int stride, int channels, byte dummy) {
+	try {
+	    float[] result = new float[channels * (newHeight * newWidth)];
+	    if (0 == stride)
+		stride = width * channels;
+	    for (int row = 0; row < newHeight; row++) {
+		if (row < height) {
+		    int start = stride * row + offset;
+		    for (int col = 0; col < width; col++) {
+			for (int channel = 0; channel < channels; channel++)
+			    result[channel + (channels * col + newWidth * row * channels)]
+				= values[channel + (col * channels + start)];
+		    }
+		    // Holds every channel of the last source pixel of the row, so the padding repeats the
+		    // whole pixel and not a single component.
+		    float[] edge = new float[channels];
+		    for (int channel = 0; channel < channels; channel++)
+			edge[channel] = values[channels * (width - 1) + start + channel];
+		    for (int col = width; col < newWidth; col++) {
+			for (int channel = 0; channel < channels; channel++)
+			    result[channels * (newWidth * row) + channels * col + channel] = edge[channel];
+		    }
+		} else {
+		    // Start of result row height - 1 in floats. Requires height >= 1.
+		    int lastRow = channels * (newWidth * (height - 1));
+		    for (int col = 0; col < newWidth; col++) {
+			for (int channel = 0; channel < channels; channel++)
+			    result[channel + (channels * col + row * newWidth * channels)]
+				= result[lastRow + channels * col + channel];
+		    }
+		}
+	    }
+	    return result;
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.dt(").append(')').toString());
+	}
+    }
+
+    public abstract boolean isAttached();
+
+    public abstract void setReversed(boolean reversed);
+
+    public abstract boolean isReversed();
+
+    public abstract void setScissor(int x, int y, int width, int height);
+
+    public abstract CacheRequest getClip();
+
+    public abstract CacheRequest getBounds();
+
+    abstract void moveTo(int x, int y) throws RenderException;
+
+    abstract void lineTo(int x, int y) throws RenderException;
+
+    public abstract void clipTo(Matrix matrix, ClipShape shape, Bounds2 bounds);
+
+    abstract void closePath();
+
+    abstract void strokePath();
+
+    public abstract void setJoin(int join);
+
+    public abstract void setGeometry(Matrix matrix);
+
+    public abstract void setCap(int cap);
+
+    public abstract int getLineCount();
+
+    public abstract Model openCursorA(ModelBuilder builder, int x, int y, int width, int height);
+
+    public abstract int getOpacity();
+
+    abstract void seekTo(int x, int y) throws RenderException;
+
+    /**
+     * Same as tileFloats, without the exception wrapping.
+     */
+    public float[] tileFloatsAlt(int width, int height, int newWidth, int newHeight, float[] values, int offset,
+				 int stride, int channels) {
+	float[] result = new float[channels * (newHeight * newWidth)];
+	if (0 == stride)
+	    stride = width * channels;
+	for (int row = 0; row < newHeight; row++) {
+	    if (row < height) {
+		int start = stride * row + offset;
+		for (int col = 0; col < width; col++) {
+		    for (int channel = 0; channel < channels; channel++)
+			result[channel + (channels * col + newWidth * row * channels)]
+			    = values[channel + (col * channels + start)];
+		}
+		float[] edge = new float[channels];
+		for (int channel = 0; channel < channels; channel++)
+		    edge[channel] = values[channels * (width - 1) + start + channel];
+		for (int col = width; col < newWidth; col++) {
+		    for (int channel = 0; channel < channels; channel++)
+			result[channels * (newWidth * row) + channels * col + channel] = edge[channel];
+		}
+	    } else {
+		int lastRow = channels * (newWidth * (height - 1));
+		for (int col = 0; col < newWidth; col++) {
+		    for (int channel = 0; channel < channels; channel++)
+			result[channel + (channels * col + row * newWidth * channels)]
+			    = result[lastRow + channels * col + channel];
+		}
+	    }
+	}
+	return result;
+    }
+
+    public abstract boolean isMapped();
+
+    /**
+     * Destroys the surface before dropping it from the table. A canvas with no entry is ignored.
+     */
+    public final void removeCanvas(Canvas canvas) {
+	if (surfaces.containsKey(canvas)) {
+	    ((CanvasSurface) surfaces.get(canvas)).destroy();
+	    surfaces.remove(canvas);
+	}
+    }
+
+    public abstract void writeColors(int[] colors);
+
+    public abstract boolean isExclusive();
+
+    public abstract Lifecycle getSpanAt(int start, int end);
+
+    public abstract boolean isStopped();
+
+    public abstract boolean isOverlapping();
+
+    public abstract boolean isCompact();
+
+    public final void drawBox(int x, int y, int width, int height, int flags) {
+	try {
+	    drawBatchRaw(x, y, width, height, 1);
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.bc(").append(')').toString());
+	}
+    }
+
+    public abstract boolean isValid();
+
+    public abstract boolean isSelected();
+
+    public abstract boolean isHovered();
+
+    public abstract void drawLayer(int x, int y, int width, int height, int color, int mode);
+
+    public abstract void setLayer(int layer);
+
+    public abstract boolean isDrawable();
+
+    public abstract boolean isPending();
+
+    public abstract void applyMatrix4(Matrix4 matrix4x4);
+
+    /**
+     * Pads bytes with channels interleaved values per pixel in the same way as tileBytes: the last
+     * column and last row are repeated. The default stride is width * channels bytes.
+     */
+    public byte[] mirrorBytes(int width, int height, int newWidth, int newHeight, byte[] bytes, int offset,
+			      int stride, int channels) {
+	byte[] result = new byte[channels * (newWidth * newHeight)];
+	if (0 == stride)
+	    stride = width * channels;
+	for (int row = 0; row < newHeight; row++) {
+	    if (row < height) {
+		int start = offset + stride * row;
+		for (int col = 0; col < width; col++) {
+		    for (int channel = 0; channel < channels; channel++)
+			result[channels * (newWidth * row) + channels * col + channel]
+			    = bytes[start + channels * col + channel];
+		}
+		byte[] edge = new byte[channels];
+		for (int channel = 0; channel < channels; channel++)
+		    edge[channel] = bytes[(width - 1) * channels + start + channel];
+		for (int col = width; col < newWidth; col++) {
+		    for (int channel = 0; channel < channels; channel++)
+			result[channel + (newWidth * row * channels + col * channels)] = edge[channel];
+		}
+	    } else {
+		int lastRow = (height - 1) * newWidth * channels;
+		for (int col = 0; col < newWidth; col++) {
+		    for (int channel = 0; channel < channels; channel++)
+			result[channel + (channels * (newWidth * row) + channels * col)]
+			    = result[channel + (lastRow + channels * col)];
+		}
+	    }
+	}
+	return result;
+    }
+
+    /**
+     * Takes the backend size from the canvas's current size. A null canvas gives 0 x 0 and is
+     * passed on as null.
+     */
+    public static GfxContext createDefault(int kind, Canvas canvas, DefinitionLoader definitionloader,
+					   ModelSource modelsource, Archive archive, int option) {
+	int width = 0;
+	int height = 0;
+	if (null != canvas) {
+	    Dimension dimension = canvas.getSize();
+	    width = dimension.width;
+	    height = dimension.height;
+	}
+	return createBackendAt(kind, canvas, definitionloader, modelsource, archive, option, width, height,
+			       1813888935);
+    }
+
+    /**
+     * Refuses a null surface. Hashtable also rejects a null canvas key with NullPointerException.
+     * An existing entry for the canvas is replaced, and the old surface is not destroyed. The
+     * dummy argument is not read.
+     */
+    final void registerState(Canvas canvas, CanvasSurface canvasstate, int dummy) {
+	try {
+	    if (canvasstate == null)
+		throw new RuntimeException("");
+	    surfaces.put(canvas, canvasstate);
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.aa(").append(')').toString());
+	}
+    }
+
+    public abstract void setFlipped(boolean flipped);
+
+    abstract CanvasSurface getStateFor(Canvas canvas, int width, int height);
+
+    public abstract Lifecycle getSpanAt2(int start, int end, int step);
+
+    abstract CanvasSurface getStateAlt(Canvas canvas, int width, int height);
+
+    abstract CanvasSurface getStateAlt2(Canvas canvas, int width, int height);
+
+    public abstract void finishPass();
+
+    public Sprite2 getBufferBatch(int[] pixels, int offset, int stride, int width, int height, int dummy) {
+	try {
+	    return getBufferFromArray(pixels, offset, stride, width, height, true);
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.bo(").append(')').toString());
+	}
+    }
+
+    public abstract void flushFrame();
+
+    /**
+     * Same as getViewport, without the exception wrapping.
+     */
+    public void fillSize(int[] size) {
+	if (null != currentSurface) {
+	    size[0] = currentSurface.getWidth();
+	    size[1] = currentSurface.getHeight();
+	} else {
+	    int[] target = size;
+	    size[1] = 0;
+	    target[0] = 0;
+	}
+    }
+
+    public final void drawBoxB(int x, int y, int width, int height) {
+	drawRect(x, y, width, height, 1);
+    }
+
+    public void onStart() {
+	try {
+	    /* empty */
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.ce(").append(')').toString());
+	}
+    }
+
+    public abstract void drawTriangleAlt(ImageUtil first, float firstWeight, ImageUtil second, float secondWeight,
+					 ImageUtil third, float thirdWeight);
+
+    public abstract void dispose();
+
+    public abstract void drawPixels(int x, int y, int width, int height);
+
+    public abstract void drawRegion(int x, int y, int width, int height);
+
+    public abstract void drawCircle(int x, int y, int radius, int color);
+
+    public abstract void translateWorld(float x, float y);
+
+    public abstract Matrix getImageBuffer();
+
+    public abstract void swapBuffers();
+
+    public abstract void fillCircle(int x, int y, int radius, int color);
+
+    public abstract void strokeCircle(int x, int y, int radius, int color);
+
+    public abstract void fillArc(int x, int y, int radius, int color);
+
+    public abstract void uploadInts(int[] values);
+
+    public abstract void clipGeometry(Matrix matrix, ClipShape shape, Bounds2 bounds);
+
+    public abstract BindableBase getRootLayer();
+
+    public abstract void moveCursor(int x, int y);
+
+    public abstract void scrollBy(int dx, int dy);
+
+    public abstract void fillPolygon(int x, int y, int width, int height, int color, int mode);
+
+    public abstract void strokePolygon(int x, int y, int width, int height, int color, int mode);
+
+    public abstract void fillRound(int x, int y, int width, int height, int color, int mode);
+
+    public abstract void setSmooth(boolean smooth);
+
+    public abstract void fillBevel(int x, int y, int width, int height, int color, int mode);
+
+    public abstract boolean isBusy();
+
+    public abstract void strokeBevel(int x, int y, int width, int height, int color, int mode);
+
+    public abstract void fillGradient(int x, int y, int width, int height, int color, int mode);
+
+    public abstract void setOpacity(int opacity);
+
+    abstract void drawOutline(int x, int y, int width, int height, int mode);
+
+    abstract void drawFrame(int x, int y, int width, int height, int mode);
+
+    abstract void drawGrid(int x, int y, int width, int height, int mode);
+
+    abstract void drawRuler(int x, int y, int width, int height, int mode);
+
+    abstract void drawMarker(int x, int y, int width, int height, int mode);
+
+    public abstract void fillTile(int x, int y, int width, int height, int color, int mode);
+
+    public abstract void drawNine(int x, int y, int width, int height, int color, int mode, int sourceX,
+				  int sourceY, int flags);
+
+    public abstract void drawSlice(int x, int y, int width, int height, int color, int mode, int sourceX,
+				   int sourceY, int flags);
+
+    public abstract void drawMasked(int x, int y, int width, int height, int color, int mode, Bitmap bitmap,
+				    int offsetX, int offsetY);
+
+    public abstract Sprite2 getLightBuffer(BitBuffer2 buffer, boolean alpha);
+
+    public abstract void drawShadow(int x, int y, int width, int height, int color, int mode, Bitmap bitmap,
+				    int offsetX, int offsetY);
+
+    public abstract boolean isEnabled2();
+
+    public abstract void drawHighlight(int x, int y, int width, int height, int color, int mode, Bitmap bitmap,
+				       int offsetX, int offsetY);
+
+    public abstract void drawOverlay(int x, int y, int width, int height, int color, int mode, Bitmap bitmap,
+				     int offsetX, int offsetY);
+
+    public abstract void drawBlend(int x, int y, int width, int height, int color, int mode, Bitmap bitmap,
+				   int offsetX, int offsetY, int sourceX, int sourceY, int flags);
+
+    public abstract boolean isSynced();
+
+    /**
+     * Byte version of the edge padding in tileFloats. Offsets and strides count bytes, and the
+     * dummy argument is not read.
+     */
+    public byte[] tileBytes(int width, int height, int newWidth, int newHeight, byte[] bytes, int offset,
+			    int stride, int channels, short dummy) {
+	try {
+	    byte[] result = new byte[channels * (newWidth * newHeight)];
+	    if (0 == stride)
+		stride = width * channels;
+	    for (int row = 0; row < newHeight; row++) {
+		if (row < height) {
+		    int start = offset + stride * row;
+		    for (int col = 0; col < width; col++) {
+			for (int channel = 0; channel < channels; channel++)
+			    result[channels * (newWidth * row) + channels * col + channel]
+				= bytes[start + channels * col + channel];
+		    }
+		    byte[] edge = new byte[channels];
+		    for (int channel = 0; channel < channels; channel++)
+			edge[channel] = bytes[(width - 1) * channels + start + channel];
+		    for (int col = width; col < newWidth; col++) {
+			for (int channel = 0; channel < channels; channel++)
+			    result[channel + (newWidth * row * channels + col * channels)] = edge[channel];
+		    }
+		} else {
+		    int lastRow = (height - 1) * newWidth * channels;
+		    for (int col = 0; col < newWidth; col++) {
+			for (int channel = 0; channel < channels; channel++)
+			    result[channel + (channels * (newWidth * row) + channels * col)]
+				= result[channel + (lastRow + channels * col)];
+		    }
+		}
+	    }
+	    return result;
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.dk(").append(')').toString());
+	}
+    }
+
+    public abstract void drawCross(int x, int y, int width, int height, int color, int mode, int flags);
+
+    public abstract void drawArrow(int x, int y, int width, int height, int color, int mode, int flags);
+
+    public abstract void drawStar(int x, int y, int width, int height, int color, int mode, int flags);
+
+    /**
+     * Same dispatch as createBackend, but failures, including the IllegalArgumentException for an
+     * unknown kind, leave through the wrapper. The dummy argument is not read.
+     */
+    static synchronized GfxContext createBackendAt(int kind, Canvas canvas, DefinitionLoader definitionloader,
+						   ModelSource modelsource, Archive archive, int option,
+						   int width, int height, int dummy) {
+	try {
+	    if (kind == 0)
+		return ShadedDrawHelper.createCanvasRenderer(canvas, definitionloader, modelsource, width, height,
+							     1370094650);
+	    if (kind == 1)
+		return RendererFactory.createRenderer(canvas, definitionloader, modelsource, option);
+	    if (kind == 5)
+		return GlContextFactory.createGlCanvasContext(canvas, definitionloader, modelsource, archive,
+							      option);
+	    if (3 == kind)
+		return GraphicsDeviceFactory.createDevice(canvas, definitionloader, modelsource, archive, option);
+	    throw new IllegalArgumentException("");
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.f(").append(')').toString());
+	}
+    }
+
+    public abstract int hashRegion(int x, int y, int width, int height, int color, int mode);
+
+    abstract boolean tryPaintAt(int x, int y, int offsetX, int offsetY, Matrix matrix, Bounds2 bounds);
+
+    abstract boolean tryRenderAt(int x, int y, int offsetX, int offsetY, Matrix matrix, Bounds2 bounds);
+
+    public abstract BindableBase getLayerAlt();
+
+    public abstract void clipGeometryAlt(Matrix matrix, ClipShape shape, Bounds2 bounds);
+
+    public abstract boolean isRendering();
+
+    public abstract PacketUtil getTextureAt(int id);
+
+    /**
+     * Forwards to drawPolygon with mode 1; the dummy argument is not read.
+     */
+    public final void drawHLine(int x, int y, int width, int height, int color, byte dummy) {
+	try {
+	    drawPolygon(x, y, width, height, color, 1);
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.ac(").append(')').toString());
+	}
+    }
+
+    public abstract void setTexture(PacketUtil texture);
+
+    public abstract ImageUtil readUnits(int[] values);
+
+    public abstract Helpers getVertex(int index);
+
+    public abstract Sprite2 getBufferAlt(int width, int height, boolean alpha, boolean mipmap);
+
+    public abstract Sprite2 getBufferFromArrayAlt(int[] pixels, int offset, int stride, int width, int height,
+						  boolean alpha);
+
+    public abstract Sprite2 getLightBufferAlt(BitBuffer2 buffer, boolean alpha);
+
+    public abstract Sprite2 getLightBufferB(BitBuffer2 buffer, boolean alpha);
+
+    public abstract Sprite2 getRegionBufferAlt(int x, int y, int width, int height, boolean alpha);
+
+    public abstract void setPaletteRef(int index, Bitmap bitmap, int x, int y);
+
+    public abstract void setPaletteRefAlt(int index, Bitmap bitmap, int x, int y);
+
+    public abstract RenderPass createPassA(DataStream datastream, BitBuffer2[] buffers, boolean flag);
+
+    public abstract RenderPass createPassB(DataStream datastream, BitBuffer2[] buffers, boolean flag);
+
+    public abstract RenderPass createPassC(DataStream datastream, BitBuffer2[] buffers, boolean flag);
+
+    public abstract void setFilter(int filter);
+
+    abstract void drawBatchRaw(int x, int y, int width, int height, int mode);
+
+    public abstract void setMode(int mode);
+
+    public abstract int getCapacity();
+
+    public abstract Model openCursorB(ModelBuilder builder, int x, int y, int width, int height);
+
+    public abstract Model openCursorC(ModelBuilder builder, int x, int y, int width, int height);
+
+    public abstract int indexOf(int x, int y);
+
+    public abstract int lookupIndex(int x, int y);
+
+    public abstract SampledGrid createRasterA(int width, int height, int[][] values, int[][] masks, int x, int y,
+					      int z);
+
+    public abstract SampledGrid createRasterB(int width, int height, int[][] values, int[][] masks, int x, int y,
+					      int z);
+
+    public abstract Matrix4 getMatrixAlt();
+
+    public abstract Matrix getGeometryAlt();
+
+    public abstract Matrix getGeometryB();
+
+    public abstract int getWidth();
+
+    public abstract int getHeight();
+
+    public Bounds newGradient(int x, int y, int width, int height, int color, float weight) {
+	return new Bounds(x, y, width, height, color, weight);
+    }
+
+    public Bounds newGradientAlt(int x, int y, int width, int height, int color, float weight) {
+	return new Bounds(x, y, width, height, color, weight);
+    }
+
+    public abstract void setGradients(int count, Bounds[] bounds);
+
+    public abstract void setGeometryAlt(Matrix matrix);
+
+    public abstract void setGeometryB(Matrix matrix);
+
+    public abstract Matrix getGeometryC();
+
+    public abstract void drawQuad(int x, int y, int width, int height, int color, int mode, int flags);
+
+    public abstract void setMatrixAlt(Matrix4 matrix4x4);
+
+    public abstract void setMatrixB(Matrix4 matrix4x4);
+
+    public abstract Matrix4 getMatrixB();
+
+    public abstract Matrix4 getMatrixC();
+
+    public abstract void setScale(float scale);
+
+    public abstract void setRotation(float rotation);
+
+    public abstract void setTransformRaw(int index, float x, float y, float z, float w, float scale);
+
+    abstract CanvasSurface getStateAlt3(Canvas canvas, int width, int height);
+
+    public abstract boolean isAttached2();
+
+    /**
+     * Same rules as attachCanvas.
+     */
+    public final void attachCanvasAlt(Canvas canvas) {
+	CanvasSurface canvasstate = (CanvasSurface) surfaces.get(canvas);
+	if (null == canvasstate)
+	    throw new RuntimeException();
+	if (layerDepth * 1461927177 > 0 || currentTarget != currentSurface)
+	    throw new RuntimeException();
+	if (currentTarget != null)
+	    currentTarget.unbind();
+	if (layerDepth * 1461927177 < 0)
+	    currentTarget = canvasstate;
+	currentSurface = canvasstate;
+	canvasstate.bind();
+    }
+
+    public abstract Helpers getVertexAlt(int index);
+
+    public abstract void drawPalette(int x, int y, int width, int height, int color, int mode, Bitmap bitmap,
+				     int offsetX, int offsetY);
+
+    /**
+     * Frees the slot, destroys every surface and then releases backend resources. The argument is
+     * not read.
+     */
+    public void restoreState(int dummy) {
+	try {
+	    // slotIndex is stored encoded; multiplying by 1436236157 recovers the slot
+	    slotsInUse[slotIndex * 1436236157] = false;
+	    // The slot is already free at this point, so an exception from a surface's destroy cannot
+	    // keep the slot taken. Destroyed surfaces stay in the table.
+	    Enumeration enumeration = surfaces.keys();
+	    while (enumeration.hasMoreElements()) {
+		Canvas canvas = (Canvas) enumeration.nextElement();
+		((CanvasSurface) surfaces.get(canvas)).destroy();
+	    }
+	    releaseResources();
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.w(").append(')').toString());
+	}
+    }
+
+    public abstract void drawMirror(int x, int y, int width, int height, int color, int mode, Bitmap bitmap,
+				    int offsetX, int offsetY);
+
+    public abstract void setVertexAlt(Helpers helpers);
+
+    public abstract void setGradientsAlt(int count, Bounds[] bounds);
+
+    public abstract Helpers blendVecAlt(Helpers from, Helpers to, float amount, Helpers result);
+
+    public abstract void setFlags(int flags);
+
+    public abstract void clipRectAlt(int x, int y, int width, int height);
+
+    public abstract void setAlphaMode(int mode);
+
+    public abstract void beginPass();
+
+    public abstract void endPass();
+
+    public abstract Lifecycle getSpanB(int start, int end, int step);
+
+    void reinitAlt() {
+	restoreState(933104588);
+    }
+
+    public abstract boolean isLinear();
+
+    public abstract boolean isAntialiased();
+
+    public abstract void flushPending();
+
+    public abstract void fillPoly(int x, int y, int width, int height, int color, int mode);
+
+    public abstract void setColorf(float red, float green, float blue, float alpha, float intensity);
+
+    public abstract void setVertexB(Helpers helpers);
+
+    public abstract void transformBatch(float x, float y, float z, float[] out);
+
+    public abstract ImageUtil readUnitsAlt(int[] values);
+
+    public abstract void setTransformAlt(int index, float x, float y, float z, float w, float scale);
+
+    public abstract void drawTriangleC(ImageUtil first, float firstWeight, ImageUtil second, float secondWeight,
+				       ImageUtil third, float thirdWeight);
+
+    public abstract void drawColored(ImageUtil first, float firstWeight, ImageUtil second, float secondWeight,
+				     ImageUtil third, float thirdWeight);
+
+    public abstract void drawTriangleD(ImageUtil first, float firstWeight, ImageUtil second, float secondWeight,
+				       ImageUtil third, float thirdWeight);
+
+    abstract boolean tryRenderAlt(int x, int y, int offsetX, int offsetY, Matrix matrix, Bounds2 bounds);
+
+    /**
+     * Commits the fixed range (0, 0), the same as flushBuffered without the wrapping.
+     */
+    public final void commit() throws RenderException {
+	commitRange(0, 0);
+    }
+
+    public abstract boolean isFrozen();
+
+    public Sprite2 getBufferDefault(int width, int height, boolean alpha) {
+	return getBufferImpl(width, height, alpha, false);
+    }
+
+    public abstract boolean isLoaded();
+
+    public abstract void addCallbackB(int index, ItemKey key);
+
+    public abstract void removeCallbackB(int index, ItemKey key);
+
+    abstract void applyMatrixAlt(float x, float y, float z, float angle, float scaleX, float scaleY);
+
+    public abstract void resetAll();
+
+    /**
+     * True only for kinds 0 and 2.
+     */
+    public static boolean isBasicType(int kind) {
+	return kind == 0 || 2 == kind;
+    }
+
+    public abstract void drawTexturedB(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3,
+				       float z3, int color1, int color2, int color3, int mode);
+
+    public abstract void fillPolyAlt(int x, int y, int width, int height, int color, int mode);
+
+    public abstract int measure(int x, int y);
+
+    public abstract void transformPointAlt(float x, float y, float z, float[] out);
+
+    public abstract void inverseTransformAlt(float x, float y, float z, float[] out);
+
+    public abstract boolean isCached();
+
+    public final CanvasSurface getSurface(int dummy) {
+	try {
+	    return currentSurface;
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.ay(").append(')').toString());
+	}
+    }
+
+    public abstract Brush createPenB(int width, int height, Pen pen, BrushStyle style, int flags);
+
+    public abstract int[] readPixelsAlt(int x, int y, int width, int height);
+
+    public abstract Lifecycle getSpanD(int start, int end);
+
+    public abstract Lifecycle getSpanE(int start, int end);
+
+    public abstract void flushAll();
+
+    public abstract Lifecycle getSpanC(int start, int end, int step);
+
+    public abstract boolean isQueued();
+
+    public abstract String describeAlt();
+
+    void reinitB() {
+	restoreState(-35102036);
+    }
+
+    public abstract void drawLineRaw(int x1, int y1, int x2, int y2, int color, int mode);
+
+    public abstract String describeB();
+
+    abstract void drawBoxAlt(int x, int y, int width, int height, int mode);
+
+    /**
+     * A canvas with no registered surface throws instead of being created; use ensureCanvas first.
+     */
+    public final void resizeCanvas(Canvas canvas, int width, int height) {
+	CanvasSurface canvasstate = (CanvasSurface) surfaces.get(canvas);
+	if (canvasstate == null)
+	    throw new RuntimeException("");
+	canvasstate.resize(width, height);
+    }
+
+    public abstract Bitmap getColorRefB2(int width, int height, int[] pixels, int[] palette);
+
+    public abstract int indexOfAlt(int x, int y);
+
+    public abstract int lookupIndexAlt(int x, int y);
+
+    public abstract int indexOfB(int x, int y);
+
+    abstract void drawBoxRaw(int x, int y, int width, int height, int mode);
+
+    public abstract void setColorAlt(int red, int green, int blue);
+
+    public abstract void setFlippedAlt(boolean flipped);
+
+    public abstract boolean isLocal();
+
+    public abstract void swap();
+
+    public abstract String describeC();
+
+    public abstract boolean isLocal2();
+
+    public void onStop() {
+	try {
+	    /* empty */
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.cd(").append(')').toString());
+	}
+    }
+
+    public final void resizeCanvasChecked(Canvas canvas, int width, int height, short dummy) {
+	try {
+	    CanvasSurface canvasstate = (CanvasSurface) surfaces.get(canvas);
+	    if (canvasstate == null)
+		throw new RuntimeException("");
+	    canvasstate.resize(width, height);
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.as(").append(')').toString());
+	}
+    }
+
+    /**
+     * Same steps as restoreState, without the exception wrapping.
+     */
+    public void release() {
+	slotsInUse[slotIndex * 1436236157] = false;
+	Enumeration enumeration = surfaces.keys();
+	while (enumeration.hasMoreElements()) {
+	    Canvas canvas = (Canvas) enumeration.nextElement();
+	    ((CanvasSurface) surfaces.get(canvas)).destroy();
+	}
+	releaseResources();
+    }
+
+    /**
+     * Same rules as attachCanvas, with failures wrapped. The dummy argument is not read.
+     */
+    public final void attachCanvasChecked(Canvas canvas, byte dummy) {
+	try {
+	    CanvasSurface canvasstate = (CanvasSurface) surfaces.get(canvas);
+	    if (null == canvasstate)
+		throw new RuntimeException();
+	    if (layerDepth * 1461927177 > 0 || currentTarget != currentSurface)
+		throw new RuntimeException();
+	    if (currentTarget != null)
+		currentTarget.unbind();
+	    if (layerDepth * 1461927177 < 0)
+		currentTarget = canvasstate;
+	    currentSurface = canvasstate;
+	    canvasstate.bind();
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.aj(").append(')').toString());
+	}
+    }
+
+    public void releaseAlt() {
+	slotsInUse[slotIndex * 1436236157] = false;
+	Enumeration enumeration = surfaces.keys();
+	while (enumeration.hasMoreElements()) {
+	    Canvas canvas = (Canvas) enumeration.nextElement();
+	    ((CanvasSurface) surfaces.get(canvas)).destroy();
+	}
+	releaseResources();
+    }
+
+    /**
+     * Calls setIgnoreRepaint through reflection. Any exception, including a missing method, is
+     * swallowed, and the canvas then keeps its default repaint behavior.
+     */
+    public static void disableRepaint(Canvas canvas) {
+	try {
+	    Class.forName("java.awt.Canvas").getMethod("setIgnoreRepaint", boolean.class).invoke(canvas, Boolean.TRUE);
+	} catch (Exception exception) {
+	    // ignored when the method is unavailable
+	}
+    }
+
+    public static void disableRepaintAlt(Canvas canvas) {
+	try {
+	    Class.forName("java.awt.Canvas").getMethod("setIgnoreRepaint", boolean.class).invoke(canvas, Boolean.TRUE);
+	} catch (Exception exception) {
+	    // ignored when the method is unavailable
+	}
+    }
+
+    public final ScriptRunner getCurrentTarget() {
+	return currentTarget;
+    }
+
+    public final CanvasSurface getCurrentSurface() {
+	return currentSurface;
+    }
+
+    public final CanvasSurface getCurrentSurfaceAlt() {
+	return currentSurface;
+    }
+
+    /**
+     * Same as ensureCanvas, without the wrapping.
+     */
+    public final void ensureCanvasAlt(Canvas canvas, int width, int height) {
+	if (!surfaces.containsKey(canvas)) {
+	    RenderSettings.disableRepaint(canvas, -2146012844);
+	    registerState(canvas, createCanvasState(canvas, width, height), 1052142567);
+	}
+    }
+
+    /**
+     * Pops only the layer on top. Any other layer, or an empty stack, throws without changing
+     * state.
+     */
+    public final void popLayer(BindableBase layer) {
+	if (1461927177 * layerDepth >= 0 && layerStack[1461927177 * layerDepth] == layer) {
+	    // Adding 1349557959 to the stored value lowers the decoded depth by one. The new depth + 1
+	    // is the entry just vacated, and it is cleared.
+	    layerStack[(layerDepth -= -1349557959) * 1461927177 + 1] = null;
+	    layer.unbind();
+	    // Rebinds the layer now on top, or falls back to the surface once the stack is empty. This
+	    // keeps currentTarget equal to currentSurface when no layer is pushed.
+	    if (1461927177 * layerDepth >= 0) {
+		currentTarget = layerStack[1461927177 * layerDepth];
+		layerStack[layerDepth * 1461927177].bind();
+	    } else {
+		currentTarget = currentSurface;
+		currentSurface.bind();
+	    }
+	    return;
+	}
+	// Reached when layer is not the top of the stack or no layer is pushed.
+	throw new RuntimeException();
+    }
+
+    public abstract boolean isPaused();
+
+    /**
+     * Same rules as attachCanvas.
+     */
+    public final void attachCanvasB(Canvas canvas) {
+	CanvasSurface canvasstate = (CanvasSurface) surfaces.get(canvas);
+	if (null == canvasstate)
+	    throw new RuntimeException();
+	if (layerDepth * 1461927177 > 0 || currentTarget != currentSurface)
+	    throw new RuntimeException();
+	if (currentTarget != null)
+	    currentTarget.unbind();
+	if (layerDepth * 1461927177 < 0)
+	    currentTarget = canvasstate;
+	currentSurface = canvasstate;
+	canvasstate.bind();
+    }
+
+    /**
+     * Same rules as attachCanvas.
+     */
+    public final void attachCanvasC(Canvas canvas) {
+	CanvasSurface canvasstate = (CanvasSurface) surfaces.get(canvas);
+	if (null == canvasstate)
+	    throw new RuntimeException();
+	if (layerDepth * 1461927177 > 0 || currentTarget != currentSurface)
+	    throw new RuntimeException();
+	if (currentTarget != null)
+	    currentTarget.unbind();
+	if (layerDepth * 1461927177 < 0)
+	    currentTarget = canvasstate;
+	currentSurface = canvasstate;
+	canvasstate.bind();
+    }
+
+    public abstract boolean isOpaque();
+
+    public abstract CacheRequest getClipAlt();
+
+    public abstract boolean isBlocking();
+
+    public final void resizeCanvasAlt(Canvas canvas, int width, int height) {
+	CanvasSurface canvasstate = (CanvasSurface) surfaces.get(canvas);
+	if (canvasstate == null)
+	    throw new RuntimeException("");
+	canvasstate.resize(width, height);
+    }
+
+    /**
+     * Same as pushLayer, without the exception wrapping.
+     */
+    public final void pushLayerAlt(BindableBase layer) {
+	if (layerDepth * 1461927177 >= 3)
+	    throw new RuntimeException();
+	if (1461927177 * layerDepth >= 0)
+	    layerStack[layerDepth * 1461927177].unbind();
+	else
+	    currentSurface.unbind();
+	layerStack[(layerDepth -= 1349557959) * 1461927177] = layer;
+	currentTarget = layer;
+	layer.bind();
+    }
+
+    public void releaseB() {
+	slotsInUse[slotIndex * 1436236157] = false;
+	Enumeration enumeration = surfaces.keys();
+	while (enumeration.hasMoreElements()) {
+	    Canvas canvas = (Canvas) enumeration.nextElement();
+	    ((CanvasSurface) surfaces.get(canvas)).destroy();
+	}
+	releaseResources();
+    }
+
+    /**
+     * Same as popLayer.
+     */
+    public final void popLayerAlt(BindableBase layer) {
+	if (1461927177 * layerDepth >= 0 && layerStack[1461927177 * layerDepth] == layer) {
+	    layerStack[(layerDepth -= -1349557959) * 1461927177 + 1] = null;
+	    layer.unbind();
+	    if (1461927177 * layerDepth >= 0) {
+		currentTarget = layerStack[1461927177 * layerDepth];
+		layerStack[layerDepth * 1461927177].bind();
+	    } else {
+		currentTarget = currentSurface;
+		currentSurface.bind();
+	    }
+	    return;
+	}
+	throw new RuntimeException();
+    }
+
+    public final void drawLineAlt(int x1, int y1, int x2, int y2, int color) {
+	drawLineRaw(x1, y1, x2, y2, color, 1);
+    }
+
+    public final void drawPolygonAlt(int x, int y, int width, int height, int color) {
+	drawPolygon(x, y, width, height, color, 1);
+    }
+
+    public abstract Matrix4 getMatrixD();
+
+    public final void drawBatchBox(int x, int y, int width, int height) {
+	drawBatchRaw(x, y, width, height, 1);
+    }
+
+    abstract void drawRect(int x, int y, int width, int height, int mode);
+
+    public final void drawBatchA(int x, int y, int width, int height) {
+	drawBatch(x, y, width, height, 1);
+    }
+
+    public final void drawBatchB(int x, int y, int width, int height) {
+	drawBatch(x, y, width, height, 1);
+    }
+
+    public final void drawLayerA(int x, int y, int width, int height, int color) {
+	drawLayer(x, y, width, height, color, 1);
+    }
+
+    public final void drawLayerB(int x, int y, int width, int height, int color) {
+	drawLayer(x, y, width, height, color, 1);
+    }
+
+    public Sprite2 getBufferB(int width, int height, boolean alpha) {
+	return getBufferImpl(width, height, alpha, false);
+    }
+
+    public Sprite2 getBufferC(int width, int height, boolean alpha) {
+	return getBufferImpl(width, height, alpha, false);
+    }
+
+    final void registerStateAlt(Canvas canvas, CanvasSurface canvasstate) {
+	if (canvasstate == null)
+	    throw new RuntimeException("");
+	surfaces.put(canvas, canvasstate);
+    }
+
+    public abstract void drawTexturedAlt(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3,
+					 float z3, int color1, int color2, int color3, int mode);
+
+    public final void drawBatchC(int x, int y, int width, int height) {
+	drawBatch(x, y, width, height, 1);
+    }
+
+    public Sprite2 getBufferBatchAlt(int[] pixels, int offset, int stride, int width, int height) {
+	return getBufferFromArray(pixels, offset, stride, width, height, true);
+    }
+
+    public void onAttach() {
+    }
+
+    public void onDetach() {
+    }
+
+    public void onRefresh() {
+    }
+
+    public abstract Helpers blendVecB(Helpers from, Helpers to, float amount, Helpers result);
+
+    public void onIdle() {
+    }
+
+    public boolean isAvailable() {
+	return true;
+    }
+
+    public final void drawBatchD(int x, int y, int width, int height, int flags) {
+	try {
+	    drawBatch(x, y, width, height, 1);
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.bd(").append(')').toString());
+	}
+    }
+
+    public abstract void notifyListener(RenderListener renderlistener);
+
+    public final void commitAlt() throws RenderException {
+	commitRange(0, 0);
+    }
+
+    public abstract void clearRegion(int x, int y, int width, int height);
+
+    public Sprite2 getBufferD(int width, int height, boolean alpha) {
+	return getBufferImpl(width, height, alpha, false);
+    }
+
+    /**
+     * Same as tileInts, without the exception wrapping.
+     */
+    public int[] tileIntsAlt(int width, int height, int newWidth, int newHeight, int[] pixels, int offset,
+			     int stride) {
+	int[] result = new int[newHeight * newWidth];
+	if (stride == 0)
+	    stride = width;
+	for (int row = 0; row < newHeight; row++) {
+	    if (row < height) {
+		int start = offset + row * stride;
+		for (int col = 0; col < width; col++)
+		    result[newWidth * row + col] = pixels[col + start];
+		int edge = pixels[start + (width - 1)];
+		for (int col = width; col < newWidth; col++)
+		    result[newWidth * row + col] = edge;
+	    } else {
+		int lastRow = newWidth * (height - 1);
+		for (int col = 0; col < newWidth; col++)
+		    result[row * newWidth + col] = result[col + lastRow];
+	    }
+	}
+	return result;
+    }
+
+    /**
+     * Same as popLayer, with failures wrapped. The dummy argument is not read.
+     */
+    public final void popLayerChecked(BindableBase layer, int dummy) {
+	try {
+	    if (1461927177 * layerDepth >= 0 && layerStack[1461927177 * layerDepth] == layer) {
+		layerStack[(layerDepth -= -1349557959) * 1461927177 + 1] = null;
+		layer.unbind();
+		if (1461927177 * layerDepth >= 0) {
+		    currentTarget = layerStack[1461927177 * layerDepth];
+		    layerStack[layerDepth * 1461927177].bind();
+		} else {
+		    currentTarget = currentSurface;
+		    currentSurface.bind();
+		}
+		return;
+	    }
+	    throw new RuntimeException();
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.ax(").append(')').toString());
+	}
+    }
+
+    /**
+     * Same as removeCanvas, with failures wrapped.
+     */
+    public final void removeCanvasChecked(Canvas canvas, int dummy) {
+	try {
+	    if (surfaces.containsKey(canvas)) {
+		((CanvasSurface) surfaces.get(canvas)).destroy();
+		surfaces.remove(canvas);
+	    }
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.ah(").append(')').toString());
+	}
+    }
+
+    /**
+     * Same as mirrorBytes.
+     */
+    public byte[] mirrorBytesAlt(int width, int height, int newWidth, int newHeight, byte[] bytes, int offset,
+				 int stride, int channels) {
+	byte[] result = new byte[channels * (newWidth * newHeight)];
+	if (0 == stride)
+	    stride = width * channels;
+	for (int row = 0; row < newHeight; row++) {
+	    if (row < height) {
+		int start = offset + stride * row;
+		for (int col = 0; col < width; col++) {
+		    for (int channel = 0; channel < channels; channel++)
+			result[channels * (newWidth * row) + channels * col + channel]
+			    = bytes[start + channels * col + channel];
+		}
+		byte[] edge = new byte[channels];
+		for (int channel = 0; channel < channels; channel++)
+		    edge[channel] = bytes[(width - 1) * channels + start + channel];
+		for (int col = width; col < newWidth; col++) {
+		    for (int channel = 0; channel < channels; channel++)
+			result[channel + (newWidth * row * channels + col * channels)] = edge[channel];
+		}
+	    } else {
+		int lastRow = (height - 1) * newWidth * channels;
+		for (int col = 0; col < newWidth; col++) {
+		    for (int channel = 0; channel < channels; channel++)
+			result[channel + (channels * (newWidth * row) + channels * col)]
+			    = result[channel + (lastRow + channels * col)];
+		}
+	    }
+	}
+	return result;
+    }
+
+    public void setCompatMode(boolean enabled) {
+    }
+
+    public void setCompatModeAlt(boolean enabled) {
+    }
+
+    public abstract void beginScene();
+
+    public abstract void endScene();
+
+    /**
+     * Clears each queue while holding only that queue's lock. The two locks are taken one after
+     * the other and are never held together. The dummy argument is not read.
+     */
+    public static void clearPools(byte dummy) {
+	try {
+	    synchronized (SharedQueues.primary) {
+		SharedQueues.primary.clear(1275949640);
+	    }
+	    synchronized (SharedQueues.secondary) {
+		SharedQueues.secondary.clear(1275949640);
+	    }
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.j(").append(')').toString());
+	}
+    }
+
+    /**
+     * Pushes the current id onto state's int stack. intStackSize and id are both stored encoded,
+     * and the write goes to the decoded new size minus one. The multipliers here must match those
+     * used wherever these fields are read or written.
+     */
+    static final void pushCurrentId(ScriptState state, int dummy) {
+	try {
+	    state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = state.current.id * 1082508819;
+	} catch (RuntimeException runtimeexception) {
+	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.zw(").append(')').toString());
+	}
+    }
+}

@@ -1,0 +1,439 @@
+package unnamed;
+
+/**
+ * Pairs two flags: whether a menu is shown and whether a target is selectable. Several constants
+ * share the same flag pair but stay distinct instances, so identity comparison tells them apart.
+ */
+public class InputMode {
+
+	boolean hasMenu;
+	boolean hasTarget;
+	public static final InputMode noneBase;
+	public static final InputMode rightClickMenu;
+	public static final InputMode noneDefault;
+	public static final InputMode leftClickMenu;
+	public static final InputMode noneIdle;
+	static final InputMode hoverMenu;
+	static final InputMode fullSelect;
+	static final InputMode menuAndTarget;
+
+	static {
+		noneBase = new InputMode(false, false);
+		rightClickMenu = new InputMode(true, false);
+		noneDefault = new InputMode(false, false);
+		leftClickMenu = new InputMode(true, false);
+		noneIdle = new InputMode(false, false);
+		hoverMenu = new InputMode(true, false);
+		fullSelect = new InputMode(true, true);
+		menuAndTarget = new InputMode(true, true);
+	}
+
+	InputMode(boolean m, boolean t) {
+		try {
+			hasMenu = m;
+			hasTarget = t;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("oz.<init>(").append(')').toString());
+		}
+	}
+
+	/**
+	 * The int argument is ignored; the result depends only on the menu flag.
+	 */
+	boolean isMenuActive(int i) {
+		try {
+			return hasMenu;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("oz.m(").append(')').toString());
+		}
+	}
+
+	/**
+	 * The int argument is ignored; this returns the same value as isTarget().
+	 */
+	public boolean hasTargetAt(int i) {
+		try {
+			return hasTarget;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("oz.f(").append(')').toString());
+		}
+	}
+
+	public boolean isTarget() {
+		return hasTarget;
+	}
+
+	boolean isMenu() {
+		return hasMenu;
+	}
+
+	boolean menuEnabled() {
+		return hasMenu;
+	}
+
+	/**
+	 * Pops an id off the int stack and pushes one value from the looked-up entity, so the stack
+	 * depth is unchanged. The stack size is stored multiplied by a constant and decoded by a
+	 * second multiply, so every adjustment must use the same pair of constants.
+	 */
+	static final void pushVarpValue(ScriptState state, int i) {
+		try {
+			EntityState entitystate = ParamUtil.lookup(state.intStack[(state.stackSize -= 1418279309) * -1503809211], 1951310284);
+			state.intStack[(state.stackSize += 1418279309) * -1503809211 - 1] = -1428089601 * entitystate.varpValue;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("oz.ss(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Pushes one value, growing the stack by one slot.
+	 */
+	static final void pushWorldIndex(ScriptState state, int i) {
+		try {
+			state.intStack[(state.stackSize += 1418279309) * -1503809211 - 1] = 2030528227 * GameEngine.currentWorld.index;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("oz.vb(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Pops an id and pushes 1 if the lookup table holds an entry for it, else 0. A null table
+	 * counts as "absent" rather than failing.
+	 */
+	static final void pushWidgetExists(ScriptState state, int i) {
+		try {
+			int id = state.intStack[(state.stackSize -= 1418279309) * -1503809211];
+			if (PlayerModelCache.lookupTable != null) {
+				LinkedNode linkednode = PlayerModelCache.lookupTable.get(id);
+				state.intStack[(state.stackSize += 1418279309) * -1503809211 - 1] = linkednode != null ? 1 : 0;
+			} else
+				state.intStack[(state.stackSize += 1418279309) * -1503809211 - 1] = 0;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("oz.ahh(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Flushes under the cache's own monitor so other threads using the same lock never see a
+	 * half-flushed cache.
+	 */
+	public static void flushQueue(int i) {
+		try {
+			synchronized (ModelFactory.modelCache) {
+				ModelFactory.modelCache.flush(1275949640);
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("oz.k(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Rebuilds the menu order and then resolves the current click or hover against the open menu,
+	 * submenu or shortcut entries. Returns at once while the menu lock is non-negative.
+	 */
+	static void processClick(byte byte0) {
+		try {
+			if (1540053317 * client.menuLock >= 0)
+				return;
+			TextMeasurer textmeasurer = FontProvider.menuFont(-69556460);
+			if (!Preferences.subMenuOpen) {
+				// Extra height added to the row total before comparing against the maximum menu
+				// height; it depends on the font-metrics mode.
+				int padding = (Preferences.useFontMetrics ? 26 : 22);
+				// collapse when the entry limit is reached or the menu would be too tall
+				if (Preferences.collapseThreshold * -1575072325 != -1
+						&& -508810389 * Preferences.entryCount >= -1575072325 * Preferences.collapseThreshold
+						|| (padding + ((-1452673443 * Preferences.rowHeight)
+								* (Preferences.entryCount * -508810389)) > Preferences.maxHeight * 1638701253))
+					Preferences.collapsed = true;
+				else
+					Preferences.collapsed = false;
+			}
+			// Both side lists are emptied before the split so entries from a previous call are not
+			// appended twice.
+			Preferences.normalEntries.clear((byte) 76);
+			Preferences.deferredEntries.clear((byte) 32);
+			FriendUpdate friendupdate = (FriendUpdate) Preferences.entries.peekFirst(1562712764);
+			for (; friendupdate != null; friendupdate = (FriendUpdate) Preferences.entries.peekNext((byte) 24)) {
+				int type = friendupdate.opcode * -1269690691;
+				// Only opcodes below 1000 are re-sorted; entries at 1000 and above are not placed
+				// in either list.
+				if (type < 1000) {
+					friendupdate.apply(65280);
+					// these entry types are moved behind all others
+					if (type == 59 || 2 == type || type == 8 || type == 17 || 15 == type || 16 == type
+							|| type == 58) {
+						Preferences.deferredEntries.add(friendupdate, (byte) 3);
+					} else
+						Preferences.normalEntries.add(friendupdate, (byte) 3);
+				}
+			}
+			// Normal entries are written back first and deferred ones after, so the deferred types
+			// always end up after the others.
+			Preferences.normalEntries.appendTo(Preferences.entries, 350386988);
+			Preferences.deferredEntries.appendTo(Preferences.entries, -2042859407);
+			if (-508810389 * Preferences.entryCount > 1) {
+				// With swapping on and more than two entries, the primary entry is the second in
+				// the list instead of the first.
+				if ((MenuSettings.isSwapEnabled(891269147) && (Preferences.entryCount * -508810389 > 2)))
+					MessageHolder.primaryEntry = (FriendUpdate) Preferences.entries.sentinel.next.next;
+				else
+					MessageHolder.primaryEntry = (FriendUpdate) Preferences.entries.sentinel.next;
+				LobbyController.topEntry = (FriendUpdate) Preferences.entries.sentinel.next;
+				if (Preferences.entryCount * -508810389 > 2)
+					MenuShortcuts.secondaryEntry = (FriendUpdate) (LobbyController.topEntry.next);
+				else
+					MenuShortcuts.secondaryEntry = null;
+			} else {
+				MessageHolder.primaryEntry = null;
+				LobbyController.topEntry = null;
+				MenuShortcuts.secondaryEntry = null;
+			}
+			// A queued click takes priority over the live pointer position.
+			Tile click = (Tile) client.clickQueue.peekFirst(1562712764);
+			int mouseX;
+			int mouseY;
+			if (click != null) {
+				mouseX = click.getX(-1162325428);
+				mouseY = click.getY(3613003);
+			} else {
+				mouseX = ScreenMetrics.input.getX(2030528227);
+				mouseY = ScreenMetrics.input.getY((byte) -52);
+			}
+			if (Preferences.subMenuOpen) {
+				if (DefinitionLoader.canInteract(ModelRenderer.keyBindings.subMenuSelect, click, -1438607423)) {
+					if ((null != Preferences.subMenu && mouseX >= 542471075 * DequeIterator.subMenuX
+							&& mouseX <= -981413277 * CircularListIterator.subMenuWidth + DequeIterator.subMenuX * 542471075
+							&& mouseY >= -507919641 * SubMenuTop.subMenuY
+							&& mouseY <= -507919641 * SubMenuTop.subMenuY + 1048190529 * SubMenuExtent.subMenuHeight)) {
+						int hovered = -1;
+						// No break here, so when rows overlap the last matching row wins.
+						for (int row = 0; row < Preferences.subMenu.size * 623671231; row++) {
+							if (Preferences.useFontMetrics) {
+								// Example without font metrics: submenu top 100, row height 15,
+								// row 2 gives a baseline of 100 + 31 + 30 = 161, and rows hit for
+								// y from 149 to 163.
+								int rowY = (1 + ((Preferences.rowHeight * -1452673443 * row) + 20
+										+ -507919641 * SubMenuTop.subMenuY + 1680598583 * textmeasurer.ascent));
+								if (mouseY > rowY - 1680598583 * textmeasurer.ascent - 1
+										&& mouseY < rowY + 1205895535 * textmeasurer.descent)
+									hovered = row;
+							} else {
+								int rowY = (row * (Preferences.rowHeight * -1452673443)
+										+ ((-507919641 * SubMenuTop.subMenuY) + 31));
+								if (mouseY > rowY - 13 && mouseY < rowY + 3)
+									hovered = row;
+							}
+						}
+						if (hovered != -1) {
+							int index = 0;
+							CircularListIterator circularlistiterator = new CircularListIterator(Preferences.subMenu.list);
+							FriendUpdate entry = (FriendUpdate) circularlistiterator.first((byte) 31);
+							for (; entry != null; entry = (FriendUpdate) circularlistiterator
+									.next()) {
+								if (index == hovered) {
+									BitmapSet.selectEntry(entry, mouseX, mouseY, 2077693491);
+									break;
+								}
+								index++;
+							}
+						}
+						FrameTimer.reset((byte) 49);
+					} else if (mouseX >= -1325080681 * ColorDefaults.menuX
+							&& mouseX <= MenuGeometry.menuWidth * -728050777 + ColorDefaults.menuX * -1325080681
+							&& mouseY >= MenuAnchor.menuY * -814605395
+							&& mouseY <= MenuBounds.menuHeight * 757565797 + MenuAnchor.menuY * -814605395) {
+						if (Preferences.collapsed) {
+							int hovered = -1;
+							// Collapsed menus list one row per group; a hit selects the group's
+							// first entry.
+							for (int row = 0; row < Preferences.groupCount * 1045064177; row++) {
+								if (Preferences.useFontMetrics) {
+									int rowY = (1 + ((MenuAnchor.menuY * -814605395) + 20 + 1680598583 * textmeasurer.ascent)
+											+ (row * (-1452673443 * Preferences.rowHeight)));
+									if (mouseY > rowY - 1680598583 * textmeasurer.ascent - 1
+											&& mouseY < rowY + 1205895535 * textmeasurer.descent) {
+										hovered = row;
+										break;
+									}
+								} else {
+									int rowY = (31
+											+ (MenuAnchor.menuY * -814605395 + row * (-1452673443 * Preferences.rowHeight)));
+									if (mouseY > rowY - 13 && mouseY < 3 + rowY) {
+										hovered = row;
+										break;
+									}
+								}
+							}
+							if (-1 != hovered) {
+								int index = 0;
+								CircularListIterator circularlistiterator = new CircularListIterator(
+										Preferences.groups);
+								Friend friend = (Friend) circularlistiterator.first((byte) -38);
+								for (/**/; null != friend; friend = ((Friend) circularlistiterator.next())) {
+									if (hovered == index) {
+										BitmapSet.selectEntry((FriendUpdate) (((Node) friend.list.head).value), mouseX, mouseY,
+												2077693491);
+										FrameTimer.reset((byte) -84);
+										break;
+									}
+									index++;
+								}
+							}
+						} else {
+							int hovered = -1;
+							// Rows are counted from the bottom: row 0 is drawn last, so its
+							// baseline uses entryCount - 1 - row.
+							for (int row = 0; row < -508810389 * Preferences.entryCount; row++) {
+								if (Preferences.useFontMetrics) {
+									int rowY = (MenuAnchor.menuY * -814605395 + 20) + 1680598583 * textmeasurer.ascent + 1
+											+ (Preferences.rowHeight * -1452673443)
+													* (-508810389 * Preferences.entryCount - 1 - row);
+									if (mouseY > rowY - 1680598583 * textmeasurer.ascent - 1
+											&& mouseY < textmeasurer.descent * 1205895535 + rowY)
+										hovered = row;
+								} else {
+									int rowY = (31 + MenuAnchor.menuY * -814605395 + ((-508810389 * Preferences.entryCount - 1
+											- row) * (-1452673443 * Preferences.rowHeight)));
+									if (mouseY > rowY - 13 && mouseY < 3 + rowY)
+										hovered = row;
+								}
+							}
+							if (hovered != -1) {
+								int index = 0;
+								DequeIterator iterator = new DequeIterator(Preferences.entries);
+								FriendUpdate entry = ((FriendUpdate) iterator.first((497328297)));
+								for (/**/; entry != null; entry = (FriendUpdate) iterator.next()) {
+									if (index == hovered) {
+										BitmapSet.selectEntry(entry, mouseX, mouseY, 2077693491);
+										break;
+									}
+									index++;
+								}
+							}
+							FrameTimer.reset((byte) 78);
+						}
+					}
+				} else {
+					// Hovering outside the menu leaves a 10-pixel margin before anything closes,
+					// so small pointer overshoots keep the menu open.
+					boolean bool = false;
+					if (null != Preferences.subMenu) {
+						if (mouseX >= 542471075 * DequeIterator.subMenuX - 10
+								&& mouseX <= (DequeIterator.subMenuX * 542471075 + -981413277 * CircularListIterator.subMenuWidth + 10)
+								&& mouseY >= -507919641 * SubMenuTop.subMenuY - 10
+								&& mouseY <= (10 + (-507919641 * SubMenuTop.subMenuY + 1048190529 * SubMenuExtent.subMenuHeight)))
+							bool = true;
+						else
+							SubMenuManager.close((byte) 69);
+					}
+					if (false == bool) {
+						if (mouseX >= -1325080681 * ColorDefaults.menuX - 10
+								&& mouseX <= (10 + (-728050777 * MenuGeometry.menuWidth + ColorDefaults.menuX * -1325080681))
+								&& mouseY >= -814605395 * MenuAnchor.menuY - 10
+								&& mouseY <= (757565797 * MenuBounds.menuHeight + -814605395 * MenuAnchor.menuY + 10)) {
+							if (Preferences.collapsed) {
+								int hovered = -1;
+								int hoveredTop = -1;
+								for (int row = 0; row < 1045064177 * Preferences.groupCount; row++) {
+									if (Preferences.useFontMetrics) {
+										int rowY = (1
+												+ ((MenuAnchor.menuY * -814605395 + 20) + 1680598583 * textmeasurer.ascent)
+												+ (Preferences.rowHeight * -1452673443) * row);
+										if (mouseY > rowY - 1680598583 * textmeasurer.ascent - 1
+												&& mouseY < rowY + 1205895535 * textmeasurer.descent) {
+											hovered = row;
+											hoveredTop = rowY - 1680598583 * textmeasurer.ascent - 1;
+											break;
+										}
+									} else {
+										int rowY = (31 + -814605395 * MenuAnchor.menuY
+												+ (Preferences.rowHeight * -1452673443) * row);
+										if (mouseY > rowY - 13 && mouseY < 3 + rowY) {
+											hovered = row;
+											hoveredTop = rowY - 13;
+											break;
+										}
+									}
+								}
+								if (-1 != hovered) {
+									int index = 0;
+									CircularListIterator circularlistiterator = new CircularListIterator(
+											Preferences.groups);
+									Friend friend = ((Friend) circularlistiterator.first((byte) -44));
+									for (/**/; null != friend; friend = (Friend) circularlistiterator.next()) {
+										if (hovered == index) {
+											// A submenu opens only for groups with more than one
+											// entry, aligned to the top of the hovered row.
+											if (623671231 * friend.size > 1)
+												SubMenuOpener.open(friend, hoveredTop, 1737917765);
+											break;
+										}
+										index++;
+									}
+								}
+							}
+						} else
+							FrameTimer.reset((byte) -73);
+					}
+				}
+			} else {
+				boolean primaryAction = DefinitionLoader.canInteract(ModelRenderer.keyBindings.primary, click, 1135987912);
+				boolean secondaryAction = DefinitionLoader.canInteract(ModelRenderer.keyBindings.secondary, click, 118014275);
+				boolean menuAction = DefinitionLoader.canInteract(ModelRenderer.keyBindings.menu, click, -845202671);
+				// A primary or secondary press becomes a menu press in menu mode 1 with more than
+				// two entries, or when the status check passes.
+				if ((primaryAction || secondaryAction)
+						&& (client.menuMode * -789023509 == 1 && Preferences.entryCount * -508810389 > 2
+								|| Coordinate2.checkAuthStatus(1418279309)))
+					menuAction = true;
+				if (menuAction && Preferences.entryCount * -508810389 > 0) {
+					// During a drag the menu is not opened; a click state is recorded instead.
+					if ((null == client.dragComponent && 0 == client.dragTicks * 1005978289))
+						ParticleRenderer.openContextMenu(mouseX, mouseY, (short) -366);
+					else
+						Preferences.clickState = 1000689046;
+				} else if (secondaryAction) {
+					if (null != MenuShortcuts.secondaryEntry)
+						BitmapSet.selectEntry(MenuShortcuts.secondaryEntry, mouseX, mouseY, 2077693491);
+				} else if (primaryAction) {
+					if (null != MessageHolder.primaryEntry) {
+						if (null != client.dragComponent || client.dragTicks * 1005978289 > 0) {
+							Preferences.clickState = 500344523;
+							DragTarget.entry = MessageHolder.primaryEntry;
+						} else {
+							BitmapSet.selectEntry(MessageHolder.primaryEntry, mouseX, mouseY, 2077693491);
+						}
+					} else if (client.cancelOnEmptyClick)
+						ClientTasks.cancelPendingAction((byte) -1);
+				}
+				// Outside of a drag, the pending click state and drag target are cleared after
+				// every call.
+				if (null == client.dragComponent && 0 == 1005978289 * client.dragTicks) {
+					Preferences.clickState = 0;
+					DragTarget.entry = null;
+				}
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("oz.n(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Reads start, end, and a counted list of values. A negative count makes the array allocation
+	 * throw, and the exception is wrapped.
+	 */
+	static SpanDefinition readSpan(ByteReader reader, int i) {
+		try {
+			int start = reader.readValue((byte) 78);
+			int end = reader.readValue((byte) -63);
+			int count = reader.readValue((byte) 51);
+			int[] is = new int[count];
+			for (int index = 0; index < count; index++)
+				is[index] = reader.readValue((byte) 9);
+			return new SpanDefinition(start, end, is);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("oz.x(").append(')').toString());
+		}
+	}
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+/**
+ * Queue operations over GfxContext items, some taking an int or byte index.
+ */
+public interface ItemQueue {
+
+	void reset();
+
+	int mapValue(int index);
+
+	int decodeByte(byte index);
+
+	void encodeByte(byte index);
+
+	void attach(GfxContext context);
+
+	int countOf(byte index);
+
+	void insertAt(GfxContext context, int index);
+
+	void appendTo(GfxContext context, byte index);
+
+	int size();
+
+	int capacity();
+
+	boolean hasIndex(int index);
+
+	int nextIndex();
+
+	void open();
+
+	boolean isFull(int index);
+
+	void close();
+
+	int peek();
+
+	void pop();
+
+	void push(GfxContext context);
+
+	boolean isEmpty();
+
+	boolean isReady();
+
+	void flushBuffer();
+
+	void remove(GfxContext context);
+
+	void contains(GfxContext context);
+
+	boolean isClosed();
+
+	void replace(GfxContext context);
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+/**
+ * Both variant getters return KIND_ONE whatever the value.
+ */
+public class KindValue implements DefinitionProvider {
+	public final int value;
+
+	/**
+	 * Consumes one signed int from the buffer.
+	 */
+	public static KindValue read(ByteBuffer bb) {
+		int raw = bb.readIntSigned((byte) 0);
+		return new KindValue(raw);
+	}
+
+	KindValue(int i) {
+		try {
+			this.value = i * -1274747587;
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("kx.<init>(").append(')').toString());
+		}
+	}
+
+	@Override
+	public ScriptOpcode getVariant(byte is) {
+		try {
+			return ScriptOpcode.KIND_ONE;
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("kx.f(").append(')').toString());
+		}
+	}
+
+	@Override
+	public ScriptOpcode getPrimary() {
+		return ScriptOpcode.KIND_ONE;
+	}
+
+	static final void applyAction(ScriptState state, byte dummy) {
+		try {
+			// useSecondary picks which reference supplies the path and flags. The chosen one must
+			// be non-null.
+			WidgetRef cursorPath = state.useSecondary ? state.secondaryRef : state.primaryRef;
+			ActionType.setPathAndFlags(cursorPath.path, cursorPath.flags, state, 2038233103);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("kx.nt(").append(')').toString());
+		}
+	}
+
+	public static void setFlag(boolean keepMarkers, byte dummy) {
+		try {
+			CollisionCache.keepMarkers = keepMarkers;
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("kx.ez(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Adds the pending entity on every call, then polls. Returns null when either field is unset
+	 * or the poll is empty. Returns the fallback when the definition is missing, has no shadow or
+	 * is not visible.
+	 */
+	public static TextureSettings findNextTarget(byte dummy) {
+		try {
+			if (CollisionCache.pendingEntity != null && CollisionCache.entityQueue != null) {
+				CollisionCache.entityQueue.add(CollisionCache.pendingEntity, -2113910111);
+				TextureSettings targetSettings = (TextureSettings) CollisionCache.entityQueue.poll(907084945);
+				if (targetSettings == null) {
+					return null;
+				}
+
+				ObjectDefinition targetObjectType = CollisionCache.definitions.getDefinition(-1388990731 * targetSettings.key, (byte) -32);
+				if (targetObjectType != null && targetObjectType.hasShadow && targetObjectType.isVisible(CollisionCache.visibilityVars, CollisionCache.visibilityFlags, -819566094)) {
+					return targetSettings;
+				}
+
+				return Fallback.getFallback(1528482634);
+			}
+			return null;
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("kx.eu(").append(')').toString());
+		}
+	}
+
+	public static int queryValue(int dummy) {
+		try {
+			// The settings object goes through SoundMixer2.handleRequest before the int is read
+			// back.
+			ViewportSync sync = BitWriterFactory.createRendererSettings((byte) 1);
+			SoundMixer2.handleRequest(sync, (byte) 100);
+			return sync.read((byte) 25);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("kx.d(").append(')').toString());
+		}
+	}
+}

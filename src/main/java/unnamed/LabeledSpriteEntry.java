@@ -1,0 +1,91 @@
+package unnamed;
+
+/**
+ * A nonzero flagBits overrides the shared table. Text getters then return fallbackText and id
+ * getters return flagBits itself. Otherwise both come from the ConfigLimits.entries slot selected
+ * by pending.
+ */
+public class LabeledSpriteEntry extends WidgetFlags {
+    public String displayName;
+    public String description;
+    public int sortIndex;
+    String fallbackText;
+    int flagBits;
+    public int revision;
+
+    NameCount getDefaultSprite() {
+        return ConfigLimits.entries[309196501 * this.pending];
+    }
+
+    /**
+     * offset is ignored, so every sprite getter here returns the same entry.
+     */
+    NameCount getSpriteAt(int offset) {
+        return ConfigLimits.entries[309196501 * this.pending];
+    }
+
+    NameCount getSpriteFallback() {
+        return ConfigLimits.entries[309196501 * this.pending];
+    }
+
+    LabeledSpriteEntry() {
+        this.sortIndex = -2021138631;
+    }
+
+    NameCount getSpriteIndex() {
+        return ConfigLimits.entries[309196501 * this.pending];
+    }
+
+    NameCount getSpriteCache() {
+        return ConfigLimits.entries[309196501 * this.pending];
+    }
+
+    public String getDisplayText(int idx) {
+        if (0 != flagBits * 124364045)
+            return this.fallbackText;
+        else
+            return this.getSpriteAt(2029460413).name;
+    }
+
+    /**
+     * Same rule as getId. The argument is unused.
+     */
+    public int getResolvedId(byte b) {
+        if (0 != this.flagBits * 124364045)
+            return this.flagBits * 124364045;
+        else
+            return -717820111 * this.getSpriteAt(-1040656908).count;
+    }
+
+    NameCount getSpriteBase() {
+        return ConfigLimits.entries[309196501 * this.pending];
+    }
+
+    public int getId() {
+        if (0 != this.flagBits * 124364045)
+            return this.flagBits * 124364045;
+        else
+            return -717820111 * this.getSpriteAt(-259790633).count;
+    }
+
+    public String getLabel() {
+        if (this.flagBits * 124364045 != 0)
+            return this.fallbackText;
+        else
+            return this.getSpriteAt(-1365721197).name;
+    }
+
+    public String getHint() {
+        if (flagBits * 124364045 != 0)
+            return this.fallbackText;
+        else
+            return this.getSpriteAt(618592351).name;
+    }
+
+    public String getTooltip() {
+        if (flagBits * 124364045 != 0)
+            return this.fallbackText;
+        else
+            return this.getSpriteAt(1413600713).name;
+    }
+}

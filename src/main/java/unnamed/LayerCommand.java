@@ -1,0 +1,90 @@
+package unnamed;
+
+/**
+ * Every hook assigns the cache entry for fileId into the sprite set for tableId at subId. All five
+ * hooks do the same work.
+ */
+public class LayerCommand extends Slot {
+    final int fileId;
+    final int tableId;
+    final int subId;
+
+    @Override
+    public void render() {
+        ModelHolder2 entry = SceneTables.cacheEntries[fileId * 2130584459];
+        SceneTables.spriteSets[tableId * 1092147399]
+                .assign(entry, subId * -667447761, -1170820504);
+    }
+
+    @Override
+    public void init() {
+        ModelHolder2 entry = SceneTables.cacheEntries[fileId * 2130584459];
+        SceneTables.spriteSets[tableId * 1092147399]
+                .assign(entry, subId * -667447761, -1170820504);
+    }
+
+    @Override
+    public void start() {
+        ModelHolder2 entry = SceneTables.cacheEntries[fileId * 2130584459];
+        SceneTables.spriteSets[1092147399 * tableId]
+                .assign(entry, subId * -667447761, -1170820504);
+    }
+
+    @Override
+    public void execute(int i) {
+        try {
+            ModelHolder2 entry = SceneTables.cacheEntries[2130584459 * fileId];
+            SceneTables.spriteSets[1092147399 * tableId].assign(entry, (-667447761 * subId),
+                    -1170820504);
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception,
+                    "aco.f(" + ')');
+        }
+    }
+
+    LayerCommand(ByteBuffer byteBuffer) {
+        super(byteBuffer);
+        try {
+            // The stream holds two unsigned shorts followed by a signed short, in this order.
+            // Because the last one is signed, subId may be negative.
+            fileId = byteBuffer.readUnsignedShort(-1750226778) * -1692931037;
+            tableId = byteBuffer.readUnsignedShort(-1892276246) * 89811191;
+            subId = byteBuffer.readShort((byte) 66) * -923633457;
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception,
+                    "aco.<init>(" + ')');
+        }
+    }
+
+    @Override
+    public void stop() {
+        ModelHolder2 entry = SceneTables.cacheEntries[fileId * 2130584459];
+        SceneTables.spriteSets[tableId * 1092147399]
+                .assign(entry, subId * -667447761, -1170820504);
+    }
+
+    static final void processMovement(ScriptStack stack, int i) {
+        try {
+            // useAltRef chooses which component reference receives the label.
+            ComponentRef ref = stack.useAltRef ? stack.altRef : stack.mainRef;
+            Client.setLabelFromString(ref.widget, ref.container, stack, 1746008112);
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception,
+                    "aco.mi(" + ')');
+        }
+    }
+
+    static final void pushValue(ScriptStack stack, byte i) {
+        try {
+            ComponentRef ref = (stack.useAltRef ? stack.altRef : stack.mainRef);
+            Widget widget = ref.widget;
+            // The size is increased before the write, so the value lands at the new size minus
+            // one, the slot just pushed.
+            stack.intStack[(stack.intStackSize += 1418279309)
+                    * -1503809211 - 1] = widget.elevation * 615508011;
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception,
+                    "aco.pr(" + ')');
+        }
+    }
+}

@@ -1,0 +1,248 @@
+package unnamed;
+
+public class ModelCache {
+
+	final ObjectCache entries;
+
+	final Archive archive;
+
+	public static Cache sharedInstance;
+
+	public ModelData loadModel(int id, int dummy) {
+		// A cached entry is returned without touching the archive; only a miss reads and decodes.
+		try {
+			ModelData model;
+			// The cache lock and the archive lock are held separately, so two threads missing on
+			// the same id may both decode it, and the later put replaces the earlier one.
+			synchronized (entries) {
+				model = (ModelData) entries.get(id);
+			}
+
+			if (model != null) {
+				return model;
+			} else {
+				byte[] data;
+				synchronized (archive) {
+					data = archive.getFile(-1909245869 * ComponentDefinition.group.id, id, 535393028);
+				}
+
+				model = new ModelData();
+				if (data != null) {
+					model.decode(new ByteReader(data), 2122358003);
+				}
+
+				synchronized (entries) {
+					// A missing file still caches an empty ModelData, so later lookups of that id
+					// return it without reading the archive again.
+					entries.put(model, id);
+				}
+
+				return model;
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ze.m(" + ')');
+		}
+	}
+
+	public ModelCache(ArchiveSource source, ArchiveSink sink, Archive archive) {
+		try {
+			// The cache is created with a capacity argument of 64.
+			entries = new ObjectCache(64);
+			this.archive = archive;
+			if (this.archive != null) {
+				// With a null archive the group load is skipped.
+				this.archive.loadGroup(ComponentDefinition.group.id * -1909245869, -813659482);
+			}
+
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ze.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Drops every cached model; later lookups decode them again from the archive.
+	 */
+	public void clear(int dummy) {
+		try {
+			synchronized (entries) {
+				entries.clear(1275949640);
+			}
+
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ze.f(" + ')');
+		}
+	}
+
+	public void remove(int id, byte dummy) {
+		try {
+			synchronized (entries) {
+				entries.remove(id, (short) 160);
+			}
+
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ze.d(" + ')');
+		}
+	}
+
+	/**
+	 * Prunes the cache; the choice of what goes is left to ObjectCache.
+	 */
+	public void trim(int dummy) {
+		try {
+			synchronized (entries) {
+				entries.prune((short) -21772);
+			}
+
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ze.k(" + ')');
+		}
+	}
+
+	public ModelData lookupModel(int id) {
+		ModelData model;
+		synchronized (entries) {
+			model = (ModelData) entries.get(id);
+		}
+
+		if (model != null) {
+			return model;
+		} else {
+			byte[] data;
+			synchronized (archive) {
+				data = archive.getFile(-1909245869 * ComponentDefinition.group.id, id, -327771711);
+			}
+
+			model = new ModelData();
+			if (data != null) {
+				model.decode(new ByteReader(data), 2135463650);
+			}
+
+			synchronized (entries) {
+				entries.put(model, id);
+			}
+
+			return model;
+		}
+	}
+
+	public ModelData findModel(int id) {
+		ModelData model;
+		synchronized (entries) {
+			model = (ModelData) entries.get(id);
+		}
+
+		if (model != null) {
+			return model;
+		} else {
+			byte[] data;
+			synchronized (archive) {
+				data = archive.getFile(-1909245869 * ComponentDefinition.group.id, id, -244093967);
+			}
+
+			model = new ModelData();
+			if (data != null) {
+				model.decode(new ByteReader(data), 2116305984);
+			}
+
+			synchronized (entries) {
+				entries.put(model, id);
+			}
+
+			return model;
+		}
+	}
+
+	/**
+	 * Same effect as clear, without the exception wrapping.
+	 */
+	public void clearSoft() {
+		synchronized (entries) {
+			entries.clear(1275949640);
+		}
+	}
+
+	public void removeEntry(int id) {
+		synchronized (entries) {
+			entries.remove(id, (short) 160);
+		}
+	}
+
+	public void flush() {
+		synchronized (entries) {
+			entries.clear(1275949640);
+		}
+	}
+
+	public void reset() {
+		synchronized (entries) {
+			entries.clear(1275949640);
+		}
+	}
+
+	public ModelData requestModel(int id) {
+		ModelData model;
+		synchronized (entries) {
+			model = (ModelData) entries.get(id);
+		}
+
+		if (model != null) {
+			return model;
+		} else {
+			byte[] data;
+			synchronized (archive) {
+				data = archive.getFile(-1909245869 * ComponentDefinition.group.id, id, 2030788921);
+			}
+
+			model = new ModelData();
+			if (data != null) {
+				model.decode(new ByteReader(data), 2127442183);
+			}
+
+			synchronized (entries) {
+				entries.put(model, id);
+			}
+
+			return model;
+		}
+	}
+
+	public ModelData fetchModel(int id) {
+		ModelData model;
+		synchronized (entries) {
+			model = (ModelData) entries.get(id);
+		}
+
+		if (model != null) {
+			return model;
+		} else {
+			byte[] data;
+			synchronized (archive) {
+				data = archive.getFile(-1909245869 * ComponentDefinition.group.id, id, 1965078733);
+			}
+
+			model = new ModelData();
+			if (data != null) {
+				model.decode(new ByteReader(data), 2086084859);
+			}
+
+			synchronized (entries) {
+				entries.put(model, id);
+			}
+
+			return model;
+		}
+	}
+
+	public void evict(int id) {
+		synchronized (entries) {
+			entries.remove(id, (short) 160);
+		}
+	}
+
+	public void compact() {
+		synchronized (entries) {
+			entries.prune((short) 5282);
+		}
+	}
+
+}

@@ -1,0 +1,171 @@
+package unnamed;
+
+/**
+ * Holds one horizontal span per row y: it starts at starts[y] and runs lengths[y] further.
+ */
+public class ModelHolder {
+
+   public final int[] starts;
+   public final Bitmap bitmap;
+   public final int baseX;
+   public final int baseY;
+   final int layer;
+   public final int[] lengths;
+   static SharedResource sharedResource;
+
+
+   ModelHolder(int x, int y, int[] regionX, int[] regionY, Bitmap mapImage, int layer) {
+      try {
+         this.baseX = x * -897035441;
+         this.baseY = y * -451198805;
+         this.lengths = regionX;
+         this.starts = regionY;
+         this.bitmap = mapImage;
+         this.layer = layer * 51287145;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("fg.<init>(").append(')').toString());
+      }
+   }
+
+   public boolean containsAt(int x, int y, byte dummy) {
+      try {
+         // A y outside 0..starts.length-1 gives false. The end is inclusive, so start 5 with
+         // length 3 matches x 5 through 8, and length 0 still matches x == start.
+         if(y >= 0 && y < this.starts.length) {
+            int start = this.starts[y];
+            if(x >= start && x <= start + this.lengths[y]) {
+               return true;
+            }
+         }
+
+         return false;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("fg.m(").append(')').toString());
+      }
+   }
+
+   /**
+    * Same test as containsAt; containsY repeats it too.
+    */
+   public boolean containsX(int x, int y) {
+      if(y >= 0 && y < this.starts.length) {
+         int start = this.starts[y];
+         if(x >= start && x <= start + this.lengths[y]) {
+            return true;
+         }
+      }
+
+      return false;
+   }
+
+   public boolean containsY(int x, int y) {
+      if(y >= 0 && y < this.starts.length) {
+         int start = this.starts[y];
+         if(x >= start && x <= start + this.lengths[y]) {
+            return true;
+         }
+      }
+
+      return false;
+   }
+
+   /**
+    * Pops two ints into offsetX and then offsetZ, clamping each to the range 0..limit.
+    */
+   static final void clampMovement(EntityState entity, ScriptContext scriptContext, ScriptState args, int dummy) {
+      try {
+         args.sp -= -1458408678;
+         entity.offsetX = -1062317899 * args.intStack[args.sp * -1503809211];
+         if(entity.offsetX * 446963101 > entity.sizeA * 1411854913 - 175886675 * entity.ambient) {
+            entity.offsetX = entity.sizeA * -1483155467 - -1587613777 * entity.ambient;
+         }
+
+         // The lower clamp runs after the upper one, so a negative limit still ends at 0.
+         if(entity.offsetX * 446963101 < 0) {
+            entity.offsetX = 0;
+         }
+
+         entity.offsetZ = -1143289211 * args.intStack[args.sp * -1503809211 + 1];
+         if(123182669 * entity.offsetZ > entity.brightness * 2084723033 - 1183602217 * entity.lightLimit) {
+            entity.offsetZ = 29533501 * entity.brightness - -1261494963 * entity.lightLimit;
+         }
+
+         if(123182669 * entity.offsetZ < 0) {
+            entity.offsetZ = 0;
+         }
+
+         ScriptUtil2.markRegionLoaded(entity, (byte)121);
+         // The position is reported only when uidLow is -1 and the context is not dirty.
+         if(entity.uidLow * -1110741519 == -1 && !scriptContext.isDirty) {
+            PlainDescriptor.reportPosition(-1261100363 * entity.uidHigh, -1502105595);
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("fg.cq(").append(')').toString());
+      }
+   }
+
+   static final void updateCameraSmoothing(long time) {
+      try {
+         if(client.activeInterface.getWidget(-1892289862) != null) {
+            // View modes 3 and 4 smooth the camera and mode 2 adjusts scroll speed. Both happen
+            // only while the active interface has a widget.
+            if(ClientSettings.viewMode * 1782512291 == 3 || 4 == 1782512291 * ClientSettings.viewMode) {
+               CodedEnum.updateCameraSmooth(time);
+            }
+
+            if(1782512291 * ClientSettings.viewMode == 2) {
+               NodeListIterator.adjustScrollSpeed(time);
+            }
+         }
+
+         ActionTextResolver.clearPendingActions(Category.chatLoader, client.cycleTick);
+         if(-2038649781 * client.pendingWidgetId != -1) {
+            SessionUtil.refreshWidget(-2038649781 * client.pendingWidgetId, (byte)101);
+         }
+
+         // Saves this frame's flags and clears them. This must run before renderCount may be
+         // zeroed below.
+         for(int i = 0; i < -479917047 * client.renderCount; ++i) {
+            client.prevFlags[i] = client.flags[i];
+            client.flags[i] = false;
+         }
+
+         client.prevCycleTick = client.cycleTick * -3827333;
+         Actor2.setViewport(-1, -1, 1990159096);
+         if(-1 != -2038649781 * client.pendingWidgetId) {
+            client.renderCount = 0;
+            CharUtil2.resetFlags(1918058161);
+         }
+
+         Category.chatLoader.update();
+         PlayerSyncHandler.dispatchEvent(Category.chatLoader, -1019469623);
+         int cursorId = ServerTime.currentTick(40488420);
+         // Falls back to fallbackA and then fallbackB. The result can still be -1.
+         if(-1 == cursorId) {
+            cursorId = 1606509295 * client.fallbackA;
+         }
+
+         if(-1 == cursorId) {
+            cursorId = -1789533067 * client.fallbackB;
+         }
+
+         MapRegionLoader.setCursor(cursorId, (byte)-40);
+         int tileOffset = GameEngine.pool.getTileSize((byte)-42) << 8;
+         Coordinate position = GameEngine.pool.getLocation().position;
+         // The tile size shifted left by 8 is added to both coordinates. pendingCount is zeroed
+         // after the call, so each count is passed only once.
+         EntityUpdateMode.updateActors(((NpcEntity)GameEngine.pool).npcSlot, tileOffset + (int)position.x, tileOffset + (int)position.z, -1349712851 * client.pendingCount, -1353235741);
+         client.pendingCount = 0;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("fg.it(").append(')').toString());
+      }
+   }
+
+   static final void resetSharedCache(ScriptState args, int dummy) {
+      try {
+         ScriptOps.sharedCache.flush((byte) 23);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("fg.ake(").append(')').toString());
+      }
+   }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+/**
+ * Reports a named file in an archive as 100 when present and 0 otherwise.
+ */
+public class NameMatchOption implements ProgressProvider {
+    final String name;
+    final Archive owner;
+
+    @Override
+    public int getScore() {
+        if (this.owner.hasFile(this.name, 1770811929)) {
+            return 100;
+        }
+        return 0;
+    }
+
+    NameMatchOption(Archive owner, String name) {
+        try {
+            this.owner = owner;
+            this.name = name;
+        }
+        catch (RuntimeException e) {
+            throw WorldMapElementFont.wrap(e, "ms.<init>(" + ')');
+        }
+    }
+
+    @Override
+    public LoadState getValueAt(int i) {
+        try {
+            // The load state is always complete, whatever the index and whether the file exists.
+            return LoadState.COMPLETE;
+        }
+        catch (RuntimeException e) {
+            throw WorldMapElementFont.wrap(e, "ms.f(" + ')');
+        }
+    }
+
+    @Override
+    public int scoreByName(byte displayIndex) {
+        try {
+            if (this.owner.hasFile(this.name, 1770811929)) {
+                return 100;
+            }
+            return 0;
+        }
+        catch (RuntimeException e) {
+            throw WorldMapElementFont.wrap(e, "ms.m(" + ')');
+        }
+    }
+
+    @Override
+    public LoadState getDefaultValue() {
+        return LoadState.COMPLETE;
+    }
+
+    static final void opPushNetFlag(ScriptState state, short unused) {
+        try {
+            // Pushes the flag as 1 or 0 after growing the stack by one.
+            state.intStack[(state.sp += 1418279309) * -1503809211 - 1] = client.netFlag ? 1 : 0;
+        }
+        catch (RuntimeException e) {
+            throw WorldMapElementFont.wrap(e, "ms.vx(" + ')');
+        }
+    }
+}

@@ -1,0 +1,302 @@
+package unnamed;
+
+public class Opcode {
+   public static final Opcode OPCODE_10 = new Opcode(10);
+   public static final Opcode OPCODE_4 = new Opcode(4);
+   public static final Opcode OPCODE_12 = new Opcode(12);
+   public static final Opcode OPCODE_9 = new Opcode(9);
+   static final Opcode OPCODE_7 = new Opcode(7);
+   public static final Opcode OPCODE_11 = new Opcode(11);
+   static final Opcode OPCODE_15 = new Opcode(15);
+   public static final Opcode OPCODE_8 = new Opcode(8);
+   public static final Opcode OPCODE_6 = new Opcode(6);
+   public static final Opcode OPCODE_16 = new Opcode(16);
+   public static final Opcode OPCODE_14 = new Opcode(14);
+   public static final Opcode OPCODE_17 = new Opcode(17);
+   public static final Opcode OPCODE_5 = new Opcode(5);
+   public static final Opcode OPCODE_1 = new Opcode(1);
+   public static final Opcode OPCODE_2 = new Opcode(2);
+   public static final Opcode OPCODE_3 = new Opcode(3);
+   public static final Opcode OPCODE_13 = new Opcode(13);
+   final int opcode;
+
+   Opcode(int code) {
+      try {
+         this.opcode = code * -472745537;
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, "lx.<init>(" + ')');
+      }
+   }
+
+   public String prefixedCode() {
+      return "_" + this.opcode * -26577345;
+   }
+
+   public Object invokeWithTag(Object[] args) throws Throwable {
+      return ScriptBridge.invoke(EnumRegistry.applet, this.tagWithSuffix((byte)-106), args, (byte)20);
+   }
+
+   public Object invokeWithOffset(Object[] args) throws Throwable {
+      return ScriptBridge.invoke(EnumRegistry.applet, this.tagWithSuffix((byte)-42), args, (byte)9);
+   }
+
+   public Object fetch() throws Throwable {
+      return ScriptBridge.invokeNoArgs(EnumRegistry.applet, this.tagWithSuffix((byte)-74), (byte)-50);
+   }
+
+   public Object fetchNext() throws Throwable {
+      return ScriptBridge.invokeNoArgs(EnumRegistry.applet, this.tagWithSuffix((byte)-92), (byte)11);
+   }
+
+   public Object dispatch(int dummy) throws Throwable {
+      try {
+         return ScriptBridge.invokeNoArgs(EnumRegistry.applet, this.tagWithSuffix((byte)-50), (byte)11);
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, "lx.d(" + ')');
+      }
+   }
+
+   public String tagWithSuffix(byte dummy) {
+      try {
+         return "_" + this.opcode * -26577345;
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, "lx.m(" + ')');
+      }
+   }
+
+   public void dispatchGuarded(byte dummy) {
+      try {
+         try {
+            this.dispatch(1175907200);
+         } catch (Throwable ignored) {
+            ;
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, "lx.x(" + ')');
+      }
+   }
+
+   public String prefixedId() {
+      return "_" + this.opcode * -26577345;
+   }
+
+   public void callGuarded(Object[] args, byte dummy) {
+      try {
+         try {
+            this.invoke(args, -2087587269);
+         } catch (Throwable ignored) {
+            ;
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, "lx.k(" + ')');
+      }
+   }
+
+   public void runDispatch() {
+      try {
+         this.dispatch(-163147857);
+      } catch (Throwable ignored) {
+         ;
+      }
+
+   }
+
+   public void dispatchNoArgs() {
+      try {
+         this.dispatch(-1708837800);
+      } catch (Throwable ignored) {
+         ;
+      }
+
+   }
+
+   public String tagString() {
+      return "_" + this.opcode * -26577345;
+   }
+
+   public void callNoThrow(Object[] args) {
+      try {
+         this.invoke(args, -1950583906);
+      } catch (Throwable ignored) {
+         ;
+      }
+
+   }
+
+   public Object invoke(Object[] args, int dummy) throws Throwable {
+      try {
+         return ScriptBridge.invoke(EnumRegistry.applet, this.tagWithSuffix((byte)-15), args, (byte)52);
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, "lx.f(" + ')');
+      }
+   }
+
+   public String toTagString() {
+      return "_" + this.opcode * -26577345;
+   }
+
+   public void callWithArgs(Object[] args) {
+      try {
+         this.invoke(args, -2088804372);
+      } catch (Throwable ignored) {
+         ;
+      }
+
+   }
+
+   public void dispatchQuiet() {
+      try {
+         this.dispatch(455441937);
+      } catch (Throwable ignored) {
+         ;
+      }
+
+   }
+
+   public void callQuietly(Object[] args) {
+      try {
+         this.invoke(args, -1973402466);
+      } catch (Throwable ignored) {
+         ;
+      }
+
+   }
+
+   public void callSilently(Object[] args) {
+      try {
+         this.invoke(args, -2097295899);
+      } catch (Throwable ignored) {
+         ;
+      }
+
+   }
+
+   static final void pushTargetName(ScriptState state, int dummy) {
+      try {
+         state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = ((NpcEntity)state.target).composeNameSafe(true, (byte)8);
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, "lx.aux(" + ')');
+      }
+   }
+
+   public static int editDistance(CharSequence first, CharSequence second, int dummy) {
+      try {
+         int firstLength = first.length();
+         int secondLength = second.length();
+         if(firstLength == 0) {
+            return secondLength;
+         }
+
+         if(0 == secondLength) {
+            return firstLength;
+         }
+
+         int[] previous = new int[firstLength + 1];
+         int[] current = new int[firstLength + 1];
+
+         int row;
+         for(row = 0; row <= firstLength; row++) {
+            previous[row] = row;
+         }
+
+         for(row = 1; row <= secondLength; row++) {
+            current[0] = row;
+            char ch = second.charAt(row - 1);
+
+            for(int column = 1; column <= firstLength; column++) {
+               current[column] = Math.min(Math.min(current[column - 1] + 1, previous[column] + 1), previous[column - 1] + (first.charAt(column - 1) == ch?0:1));
+            }
+
+            int[] swap = previous;
+            previous = current;
+            current = swap;
+         }
+
+         return previous[firstLength];
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, "lx.i(" + ')');
+      }
+   }
+
+   static void drawMarker(EntityState entity, Bitmap target, int x, int y, int dx, int dy, int yOffset, String text, RenderPass pass, DataStream font, int color, byte dummy) {
+      try {
+         int angle;
+         if(6 == 1782512291 * WorldConfig.renderMode) {
+            angle = (int)(ScriptOps.sharedCache.currentAngle(-281333063) * 2607.5945876176133D) + 252897755 * client.cameraYaw & 16383;
+         } else if(2 == 1782512291 * WorldConfig.renderMode) {
+            angle = (int)client.cameraHeading & 16383;
+         } else {
+            angle = 252897755 * client.cameraYaw + (int)client.cameraHeading & 16383;
+         }
+
+         int radius = Math.max(175886675 * entity.ambient / 2, 1183602217 * entity.extentY / 2) + 10;
+         if(dx * dx + dy * dy > radius * radius) {
+            return;
+         }
+
+         int sin = TrigTable.SIN_TABLE[angle];
+         int cos = TrigTable.COS_TABLE[angle];
+         if(WorldConfig.renderMode * 1782512291 != 2) {
+            sin = sin * 256 / (-1907723131 * client.zoom + 256);
+            cos = cos * 256 / (256 + -1907723131 * client.zoom);
+         }
+
+         int rotatedX = dx * cos + dy * sin >> 14;
+         int rotatedY = dy * cos - sin * dx >> 14;
+         int textWidth = font.measureWidth(text, 100, null, 232462621);
+         int textHeight = font.measureHeight(text, 100, 0, null, (short)-19247);
+         int left = rotatedX - textWidth / 2;
+         if(left >= -(175886675 * entity.ambient) && left <= 175886675 * entity.ambient && rotatedY >= -(1183602217 * entity.extentY) && rotatedY <= entity.extentY * 1183602217) {
+            pass.drawText(text, 175886675 * entity.ambient / 2 + (left + x), y + entity.extentY * 1183602217 / 2 - rotatedY - yOffset - textHeight, textWidth, 50, color, 0, 1, 0, 0, null, null, target, x, y, 1826722418);
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, "lx.l(" + ')');
+      }
+   }
+
+   public static ScreenPoint obtainFromPool(ScreenPoint source, int dummy) {
+      try {
+         synchronized(ScreenPoint.pool) {
+            if(LoginFlow.activeIndex * -1168573227 == 0) {
+               return new ScreenPoint(source);
+            } else {
+               ScreenPoint.pool[(LoginFlow.activeIndex -= 15752317) * -1168573227].assign(source, 324294405);
+               return ScreenPoint.pool[LoginFlow.activeIndex * -1168573227];
+            }
+         }
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, "lx.z(" + ')');
+      }
+   }
+
+   static final void renderWidget(ScriptState state, byte dummy) {
+      try {
+         WidgetRef ref = state.useSecondaryRef?state.secondaryRef:state.primaryRef;
+         ResourceLoader2.loadScriptString(ref.entity, ref.script, state, -1001731536);
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, "lx.lj(" + ')');
+      }
+   }
+
+   static void resetState(int dummy) {
+      try {
+         client.tickTimer.reset(992656919);
+         if(-558216671 * LoginController.retryCount < 2) {
+            EntryRegistry.stagedRequest.clear((byte)36);
+            LoginController.idleTicks = 0;
+            LoginController.retryCount -= 699155999;
+            LoginWidget.state = ConnectionState.RETRY;
+         } else {
+            LoginWidget.state = null;
+            ObjectNode.cache = LoginResult.FAILED;
+            MapIndex.setClientState(10, (byte)-103);
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, "lx.l(" + ')');
+      }
+   }
+}

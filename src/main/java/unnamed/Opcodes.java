@@ -1,0 +1,301 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Besides the position fields, this class holds script-interpreter helpers that read and write the
+ * ScriptState stacks.
+ */
+public class Opcodes {
+	int minPlane;
+	int extra;
+	int minX;
+	int minY;
+	int x;
+	int maxPlane;
+	int maxX;
+	int maxY;
+	int y;
+	int plane;
+	int regionX;
+	int regionY;
+
+	/**
+	 * Two objects match when plane, regionX and regionY are equal. Other coordinates are ignored.
+	 */
+	boolean matchesPosition(Opcodes other, int unused) {
+		try {
+			return plane * 1195709027 == other.plane * 1195709027 && other.regionX * 307781825 == 307781825 * regionX
+					&& other.regionY * -1067807297 == -1067807297 * regionY;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "to.m(" + ')');
+		}
+	}
+
+	Opcodes() {
+		try {
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "to.<init>(" + ')');
+		}
+	}
+
+	boolean isSamePosition(Opcodes other) {
+		return plane * 1195709027 == other.plane * 1195709027 && other.regionX * 307781825 == 307781825 * regionX
+				&& other.regionY * -1067807297 == -1067807297 * regionY;
+	}
+
+	boolean samePosition(Opcodes other) {
+		return plane * 1195709027 == other.plane * 1195709027 && other.regionX * 307781825 == 307781825 * regionX
+				&& other.regionY * -1067807297 == -1067807297 * regionY;
+	}
+
+	/**
+	 * Resets the stacks and bindings, then interprets the script one instruction at a time until
+	 * the outermost RETURN. ScriptSession.end always runs, on success, on a logged failure, and on
+	 * any Throwable, which is rethrown.
+	 */
+	static void executeScript(ClientScript script, int maxOps, ScriptState state, int unused) {
+		try {
+			state.intStackSize = 0;
+			state.stringStackSize = 0;
+			state.pc = 2102998949;
+			state.script = script;
+			state.instructions = state.script.instructions;
+			state.targetFlags = state.script.targetFlags;
+			Frame instruction = null;
+			state.frameDepth = 0;
+			state.bindings.clear();
+			state.bindings.put(WidgetBase.ACTOR, FontSet.current.value);
+			state.bindings.put(WidgetBase.SESSION, SessionData.active);
+			state.bindings.put(WidgetBase.WORLD, WorldData.active);
+			if (state.source != null) {
+				state.bindings.put(WidgetBase.SOURCE, RenderFlags.resolve(state.source, -1582132263));
+			}
+
+			if (state.subject instanceof ActorInfo) {
+				state.bindings.put(WidgetBase.TARGET, state.subject.key);
+			}
+
+			if (state.subject instanceof PlayerInfo2) {
+				state.secondaryBindings.put(WidgetBase.ACTOR, state.subject.key);
+			}
+
+			boolean failed = false;
+			try {
+				try {
+					// The op counter is global and reset per run, so maxOps limits each call
+					// separately.
+					ScriptSettings.opCount = 0;
+
+					// runs until the top-level return; passing the op limit is logged as a failure
+					while (true) {
+						ScriptSettings.opCount -= 1912287201;
+						if (ScriptSettings.opCount * 1274457055 > maxOps) {
+							throw new RuntimeException("");
+						}
+
+						instruction = state.instructions[(state.pc -= 2102998949) * -1351014445];
+						if (ScriptSettings.debug && (null == ScriptSettings.debugFilter
+								|| null != state.script.name && state.script.name.indexOf(ScriptSettings.debugFilter) != -1)) {
+							System.out.println(state.script.name + ": " + instruction);
+						}
+
+						// Chooses the target per instruction from the script's flag table, indexed
+						// by the already advanced pc.
+						if (1 == state.targetFlags[-1351014445 * state.pc]) {
+							state.secondary = true;
+						} else {
+							state.secondary = false;
+						}
+
+						// A RETURN inside a nested frame is dispatched like any other op; only a
+						// RETURN at depth 0 ends the run.
+						if (instruction == Frame.RETURN && 0 == -1587701443 * state.frameDepth) {
+							break;
+						}
+
+						ScriptDispatcher.dispatchOpcode(instruction, state, -2025715264);
+					}
+				} catch (Exception failure) {
+					// The log line holds the failing script id, then each active frame's script id
+					// from innermost to outermost, then the failing instruction id.
+					StringBuilder message = new StringBuilder(30);
+					message.append("").append(4901443210606152943L * state.script.id).append(" ");
+
+					int frameIndex;
+					for (frameIndex = -1587701443 * state.frameDepth - 1; frameIndex >= 0; --frameIndex) {
+						message.append("").append(state.frames[frameIndex].script.id * 4901443210606152943L).append(" ");
+					}
+
+					message.append("").append(Integer.valueOf(instruction.id * -521941971));
+					ErrorLogger.log(message.toString(), failure, -436277650);
+					failed = true;
+				}
+			} catch (Throwable error) {
+				ScriptSession.end((byte) -24);
+				throw error;
+			}
+
+			if (failed) {
+				ScriptSession.end((byte) -70);
+			} else {
+				ScriptSession.end((byte) -116);
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "to.i(" + ')');
+		}
+	}
+
+	static final void dispatchOp(ScriptState state, int unused) {
+		try {
+			int widgetId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+			WidgetOps.apply(WidgetLookup.get(widgetId, -1090402660), WidgetGroups.groups[widgetId >> 16], state, 1211731717);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "to.nw(" + ')');
+		}
+	}
+
+	static final void resetOp(ScriptState state, int unused) {
+		try {
+			ClientActions.reset((short) 10338);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "to.ajb(" + ')');
+		}
+	}
+
+	static final void pushDistance(ScriptState state, byte unused) {
+		try {
+			// Only a FOLLOW camera of the default type is supported; any other camera fails the
+			// op.
+			if (SceneContext.camera.getMode(-224934733) != CameraMode.FOLLOW || SceneContext.camera.getType(-1484154142) != CameraType.DEFAULT) {
+				throw new RuntimeException();
+			}
+
+			Vector3 target = ((TargetNode) SceneContext.camera.getTarget((byte) 0)).getPosition(935323361);
+			Vector3 origin = ((OriginNode) SceneContext.camera.getOrigin((byte) 7)).getPosition(1091945962);
+			Vector3 delta = Vector3.copy(target);
+			delta.subtract(origin);
+			float angle = MathUtil.atan2(delta.x, delta.z, -427911641);
+			// radians to 1/16384 turns
+			int encoded = (int) (2607.5945876176133 * (double) angle) & 16383;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = encoded;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "to.akl(" + ')');
+		}
+	}
+
+	static final void drawWidget(ScriptState state, int unused) {
+		try {
+			// Pops four ints at once, in the order x, y, value, width from the bottom of the
+			// popped group.
+			state.intStackSize -= 1378149940;
+			int x = state.intStack[-1503809211 * state.intStackSize];
+			int y = state.intStack[1 + state.intStackSize * -1503809211];
+			int value = state.intStack[2 + state.intStackSize * -1503809211];
+			int width = state.intStack[state.intStackSize * -1503809211 + 3];
+			WidgetRenderer.widgetTree.draw(DrawLayer.DEFAULT, x, y, width, FontManager.instance.getFont(531047761), TextStyle.DEFAULT,
+					0.0F, 0.0F, null, 0, 256, value, -996151690);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "to.tu(" + ')');
+		}
+	}
+
+	static final void pushPlayerName(ScriptState state, byte unused) {
+		try {
+			int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+			// Names are given only when the friend list status is 2 and the index is in range.
+			// Otherwise two empty strings are pushed, so the caller always receives two strings.
+			if (2 == -532278969 * client.friendListStatus && index < -1988782395 * client.friendCount) {
+				Friend friend = client.friends[index];
+				state.stringStack[(state.stringStackSize -= 1990730347) * -1254652483 - 1] = friend.name;
+				if (null != friend.previousName) {
+					state.stringStack[(state.stringStackSize -= 1990730347) * -1254652483 - 1] = friend.previousName;
+				} else {
+					state.stringStack[(state.stringStackSize -= 1990730347) * -1254652483 - 1] = "";
+				}
+			} else {
+				state.stringStack[(state.stringStackSize -= 1990730347) * -1254652483 - 1] = "";
+				state.stringStack[(state.stringStackSize -= 1990730347) * -1254652483 - 1] = "";
+			}
+
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "to.xt(" + ')');
+		}
+	}
+
+	static SizeMode[] getTypes(int unused) {
+		try {
+			return (new SizeMode[] {SizeMode.SMALL, SizeMode.MEDIUM, SizeMode.LARGE});
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "to.m(" + ')');
+		}
+	}
+
+	static final void pushWorldId(ScriptState state, int unused) {
+		try {
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 140741573 * WorldInfo.currentId;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "to.arq(" + ')');
+		}
+	}
+
+	public static final void logout(boolean reconnect, byte unused) {
+		try {
+			PacketWriter[] writers = client.connections;
+
+			for (int index = 0; index < writers.length; ++index) {
+				PacketWriter writer = writers[index];
+
+				// A flush failure on one connection is ignored so that every connection is still
+				// cleared and the rest of the teardown runs.
+				try {
+					writer.flushPackets(1146608938);
+				} catch (IOException ignored) {
+				}
+
+				writer.clearTarget(992656919);
+			}
+
+			ClientState.clear(-1834098904);
+			SoundPlayer.setEnabled(false, -1394193605);
+			client.scene.reset(1488247217);
+			client.scene.clear(-134634665);
+			client.scene.release((byte) 48);
+			SceneHelper.resetWorldState(-1219608499);
+			RegionCache.clear(662453322);
+			ClientState.reset(true, -827183212);
+			PacketFactory.reset(-161927899);
+			ModelCache2.resetGameState(-2087686805);
+			client.loginStage = -308167721;
+			// Reconnecting moves to state 12 and stays quiet. A full logout moves to state 10 and
+			// notifies the host page, and any failure of that call is ignored.
+			if (reconnect) {
+				GameState.setState(12, (byte) -10);
+			} else {
+				GameState.setState(10, (byte) -45);
+
+				try {
+					ScriptBridge.call(AppletHost.applet, "loggedout", (byte) 0);
+				} catch (Throwable ignored) {
+				}
+			}
+
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "to.gw(" + ')');
+		}
+	}
+
+	static final void sendTeleport(int plane, int x, int y, int unused) {
+		try {
+			// Coordinates are sent as region and offset: x >> 6 is the 64-tile region and x & 63
+			// the tile within it. For example, x = 3222 gives 50 and 22.
+			String command = "tele " + plane + StringConstants.SEPARATOR + (x >> 6) + StringConstants.SEPARATOR + (y >> 6)
+					+ StringConstants.SEPARATOR + (x & 63) + StringConstants.SEPARATOR + (y & 63);
+			System.out.println(command);
+			CommandSender.send(command, true, false, (byte) -9);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "to.gf(" + ')');
+		}
+	}
+
+}

@@ -1,0 +1,551 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Packets are queued in a list and copied into one output buffer of 1700 bytes per flush;
+ * bytesQueued tracks queued bytes so flushes can be skipped when it is zero.
+ */
+public class PacketWriter
+{
+	public PacketCodec		listener;
+	public int				bytesQueued;
+	Connection				currentTarget;
+	public int				flushOffset;
+	public boolean			enabled;
+	int						flushedBytes;
+	int						sampleTicks;
+	int						averageBytes;
+	int						previousSamples;
+	ReferenceCache			encoder;
+	ByteReader				outBuffer;
+	OutputBuffer			packetBuffer;
+	PacketType				pending;
+	PacketType				back;
+	PacketCodec				sink;
+	StreamFlusher			flusher;
+	PacketType				cache;
+	PacketType				reserve;
+	int						state;
+	boolean					closed;
+	int						queueCount;
+	static final int		MAX_PACKET_BYTES	= 15000;
+
+	/**
+	 * The packet's write position becomes its size and is then reset to 0, so the buffer can be
+	 * read from the start during a flush.
+	 */
+	public final void queuePacket(OutgoingPacket packet)
+	{
+		encoder.addLast(packet, (byte) 3);
+		packet.size = packet.buffer.position * 1935416099;
+		packet.buffer.position = 0;
+		bytesQueued += 162942987 * packet.size;
+	}
+
+	final void resetBuffers(int i)
+	{
+		try
+		{
+			encoder.clear((byte) 47);
+			bytesQueued = 0;
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ad.m(").append(')')
+					.toString());
+		}
+	}
+
+	final void discardOutput()
+	{
+		encoder.clear((byte) 36);
+		bytesQueued = 0;
+	}
+
+	public Connection getCurrentTarget(int i)
+	{
+		try
+		{
+			return currentTarget;
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ad.o(").append(')')
+					.toString());
+		}
+	}
+
+	/**
+	 * Every 50 ticks the byte and tick counters are copied into their sampled fields and reset,
+	 * giving per-50-tick totals.
+	 */
+	void updateRates(int i)
+	{
+		try
+		{
+			if (0 == client.tickCount % 50)
+			{
+				averageBytes = -448574463 * flushedBytes;
+				flushedBytes = 0;
+				previousSamples = -1479942073 * sampleTicks;
+				sampleTicks = 0;
+			}
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ad.k(").append(')')
+					.toString());
+		}
+	}
+
+	void setTarget(Connection target, String context, byte b)
+	{
+		try
+		{
+			currentTarget = target;
+			flusher.setContext(context, -137400607);
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ad.x(").append(')')
+					.toString());
+		}
+	}
+
+	/**
+	 * Closes the connection before dropping it; the detach variants only drop the reference and
+	 * leave it open.
+	 */
+	void clearTarget(int i)
+	{
+		try
+		{
+			if (null != currentTarget)
+			{
+				currentTarget.close((byte) -67);
+				currentTarget = null;
+			}
+			flusher.setContext(null, 620277157);
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ad.c(").append(')')
+					.toString());
+		}
+	}
+
+	void detachTarget(byte b)
+	{
+		try
+		{
+			currentTarget = null;
+			flusher.setContext(null, -277951830);
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ad.n(").append(')')
+					.toString());
+		}
+	}
+
+	/**
+	 * A flush stops at the first packet that does not fit in the space left, writes what has been
+	 * gathered, and leaves that packet queued for the next flush. With a 1700-byte buffer holding
+	 * 1200 bytes, a 600-byte packet waits.
+	 */
+	public final void flushOutput()
+			throws IOException
+	{
+		if (null != currentTarget && bytesQueued * -361056523 > 0)
+		{
+			outBuffer.position = 0;
+			do
+			{
+				OutgoingPacket packet = (OutgoingPacket) encoder.removeFirst(1562712764);
+				// A packet larger than the whole output buffer is never removed here, so it stays
+				// at the head of the queue.
+				if (null == packet || 463498375 * packet.size > outBuffer.data.length - 1474630517 * outBuffer.position)
+				{
+					currentTarget.write(outBuffer.data, 0, outBuffer.position * 1474630517, -1162615929);
+					flushedBytes += -884825527 * outBuffer.position;
+					flushOffset = 0;
+					break;
+				}
+				outBuffer.writeBytes(packet.buffer.data, 0, 463498375 * packet.size, (byte) 103);
+				bytesQueued -= 162942987 * packet.size;
+				// The packet is unlinked and its buffer released only after its bytes are copied
+				// out.
+				packet.unlink(65280);
+				packet.buffer.release(1754894981);
+				packet.recycle(-745305197);
+			} while (true);
+		}
+	}
+
+	public final void enqueue(OutgoingPacket packet, int i)
+	{
+		try
+		{
+			encoder.addLast(packet, (byte) 3);
+			packet.size = packet.buffer.position * 1935416099;
+			packet.buffer.position = 0;
+			bytesQueued += 162942987 * packet.size;
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ad.d(").append(')')
+					.toString());
+		}
+	}
+
+	final void resetOutput()
+	{
+		encoder.clear((byte) 116);
+		bytesQueued = 0;
+	}
+
+	public final void flushPending()
+			throws IOException
+	{
+		if (null != currentTarget && bytesQueued * -361056523 > 0)
+		{
+			outBuffer.position = 0;
+			do
+			{
+				OutgoingPacket packet = (OutgoingPacket) encoder.removeFirst(1562712764);
+				if (null == packet || 463498375 * packet.size > outBuffer.data.length - 1474630517 * outBuffer.position)
+				{
+					currentTarget.write(outBuffer.data, 0, outBuffer.position * 1474630517, -1575472012);
+					flushedBytes += -884825527 * outBuffer.position;
+					flushOffset = 0;
+					break;
+				}
+				outBuffer.writeBytes(packet.buffer.data, 0, 463498375 * packet.size, (byte) 114);
+				bytesQueued -= 162942987 * packet.size;
+				packet.unlink(65280);
+				packet.buffer.release(1435721432);
+				packet.recycle(-287238205);
+			} while (true);
+		}
+	}
+
+	void releaseTarget()
+	{
+		currentTarget = null;
+		flusher.setContext(null, -2114867673);
+	}
+
+	public final void flushRemaining()
+			throws IOException
+	{
+		if (null != currentTarget && bytesQueued * -361056523 > 0)
+		{
+			outBuffer.position = 0;
+			do
+			{
+				OutgoingPacket packet = (OutgoingPacket) encoder.removeFirst(1562712764);
+				if (null == packet || 463498375 * packet.size > outBuffer.data.length - 1474630517 * outBuffer.position)
+				{
+					currentTarget.write(outBuffer.data, 0, outBuffer.position * 1474630517, -851290726);
+					flushedBytes += -884825527 * outBuffer.position;
+					flushOffset = 0;
+					break;
+				}
+				outBuffer.writeBytes(packet.buffer.data, 0, 463498375 * packet.size, (byte) 99);
+				bytesQueued -= 162942987 * packet.size;
+				packet.unlink(65280);
+				packet.buffer.release(1532841190);
+				packet.recycle(1499738561);
+			} while (true);
+		}
+	}
+
+	PacketWriter()
+	{
+		try
+		{
+			encoder = new ReferenceCache();
+			bytesQueued = 0;
+			outBuffer = new ByteReader(1700);
+			// The packet buffer is sized to MAX_PACKET_BYTES.
+			packetBuffer = new OutputBuffer(15000);
+			pending = null;
+			state = 0;
+			closed = true;
+			queueCount = 0;
+			flushOffset = 0;
+			enabled = false;
+			// The flusher runs on its own low-priority daemon thread.
+			flusher = new StreamFlusher();
+			Thread thread = new Thread(flusher);
+			thread.setDaemon(true);
+			thread.setPriority(1);
+			thread.start();
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ad.<init>(")
+					.append(')').toString());
+		}
+	}
+
+	public final void flushAll()
+			throws IOException
+	{
+		if (null != currentTarget && bytesQueued * -361056523 > 0)
+		{
+			outBuffer.position = 0;
+			do
+			{
+				OutgoingPacket packet = (OutgoingPacket) encoder.removeFirst(1562712764);
+				if (null == packet || 463498375 * packet.size > outBuffer.data.length - 1474630517 * outBuffer.position)
+				{
+					currentTarget.write(outBuffer.data, 0, outBuffer.position * 1474630517, -1830655640);
+					flushedBytes += -884825527 * outBuffer.position;
+					flushOffset = 0;
+					break;
+				}
+				outBuffer.writeBytes(packet.buffer.data, 0, 463498375 * packet.size, (byte) 52);
+				bytesQueued -= 162942987 * packet.size;
+				packet.unlink(65280);
+				packet.buffer.release(1595718000);
+				packet.recycle(930048174);
+			} while (true);
+		}
+	}
+
+	void sampleRates()
+	{
+		if (0 == client.tickCount % 50)
+		{
+			averageBytes = -448574463 * flushedBytes;
+			flushedBytes = 0;
+			previousSamples = -1479942073 * sampleTicks;
+			sampleTicks = 0;
+		}
+	}
+
+	void closeTarget()
+	{
+		if (null != currentTarget)
+		{
+			currentTarget.close((byte) -2);
+			currentTarget = null;
+		}
+		flusher.setContext(null, 367195693);
+	}
+
+	void closeQuietly()
+	{
+		if (null != currentTarget)
+		{
+			currentTarget.close((byte) -29);
+			currentTarget = null;
+		}
+		flusher.setContext(null, -810018558);
+	}
+
+	public final void flushPackets(int i)
+			throws IOException
+	{
+		try
+		{
+			if (null != currentTarget && bytesQueued * -361056523 > 0)
+			{
+				outBuffer.position = 0;
+				do
+				{
+					OutgoingPacket packet = (OutgoingPacket) encoder.removeFirst(1562712764);
+					if (null == packet
+							|| 463498375 * packet.size > outBuffer.data.length - 1474630517 * outBuffer.position)
+					{
+						currentTarget.write(outBuffer.data, 0, outBuffer.position * 1474630517, -1133058712);
+						flushedBytes += -884825527 * outBuffer.position;
+						flushOffset = 0;
+						break;
+					}
+					outBuffer.writeBytes(packet.buffer.data, 0, 463498375 * packet.size, (byte) 89);
+					bytesQueued -= 162942987 * packet.size;
+					packet.unlink(65280);
+					packet.buffer.release(2140245660);
+					packet.recycle(-781723071);
+				} while (true);
+			}
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ad.f(").append(')')
+					.toString());
+		}
+	}
+
+	void detachNow()
+	{
+		currentTarget = null;
+		flusher.setContext(null, -1273306493);
+	}
+
+	public Connection peekTarget()
+	{
+		return currentTarget;
+	}
+
+	public Connection getTarget()
+	{
+		return currentTarget;
+	}
+
+	public Connection getActiveTarget()
+	{
+		return currentTarget;
+	}
+
+	public static boolean isInLevelRange(int level, byte b)
+	{
+		try
+		{
+			// True when the level lies between the two component type ids, both ends included.
+			return level >= ComponentType.TYPE_EIGHTEEN.id * -155525869
+					&& level <= -155525869 * ComponentType.TYPE_TWENTY_ONE.id;
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ad.o(").append(')')
+					.toString());
+		}
+	}
+
+	static final void dispatchInterfaceEvent(ScriptState script, int i)
+	{
+		try
+		{
+			// Pops the interface id and the component id from the script stack.
+			script.intPointer -= -1458408678;
+			int interfaceId = script.intStack[script.intPointer * -1503809211];
+			int componentId = script.intStack[1 + script.intPointer * -1503809211];
+			if (null == GameEngine.current.slotPanel)
+				return;
+			// Primary ids are checked before secondary ids, and the first match wins; an id found
+			// in neither list does nothing.
+			for (int m = 0; m < SlotTable.primaryIds.length; m++)
+			{
+				if (SlotTable.primaryIds[m] == interfaceId)
+				{
+					GameEngine.current.slotPanel.setSlot(m, componentId, TileEffect.cachedFrame, 1997629893);
+					return;
+				}
+			}
+			for (int m = 0; m < SlotTable.secondaryIds.length; m++)
+			{
+				if (interfaceId == SlotTable.secondaryIds[m])
+				{
+					GameEngine.current.slotPanel.setSlot(m, componentId, TileEffect.cachedFrame, 2076216353);
+					return;
+				}
+			}
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ad.bh(")
+					.append(')').toString());
+		}
+	}
+
+	static final void runOpcodeHandler(EntityState entity, byte[] op0, byte[] op1, ScriptState script,
+			int n)
+	{
+		try
+		{
+			// The popped value is one-based; after subtracting 1, only handlers 0 to 9 are run and
+			// anything else throws.
+			int handler = script.intStack[(script.intPointer -= 1418279309) * -1503809211] - 1;
+			if (handler >= 0 && handler <= 9)
+				ScriptHandlers.runHandler(entity, handler, op0, op1, script, -1037164828);
+			else
+				throw new RuntimeException();
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ad.kh(").append(')')
+					.toString());
+		}
+	}
+
+	public static void processPendingLoads(byte b)
+	{
+		try
+		{
+			if (!LoadQueue.active)
+				return;
+			// The cursor is clamped up to the start of the range before scanning.
+			if (550688159 * LoadQueue.cursor < IndexRange.start * -209062105)
+				LoadQueue.cursor = IndexRange.start * 943104377;
+			while (LoadQueue.cursor * 550688159 < IndexRange.end * 1815553999)
+			{
+				LoadEntry item = EntryLookup.get(LoadQueue.cursor * 550688159, 477021075);
+				// Entries that are missing or already have a file id are skipped.
+				if (null == item || -276520713 * item.fileId != -1)
+				{
+					LoadQueue.cursor -= 308345249;
+					continue;
+				}
+				if (LoadQueue.pendingRequest == null)
+					LoadQueue.pendingRequest = client.fileLoader.request(item.key, 175886675);
+				int file = 200829657 * LoadQueue.pendingRequest.result;
+				// A result of -1 means the request is not finished; the method returns and keeps
+				// the request so the next call resumes at the same entry.
+				if (-1 == file)
+					return;
+				item.fileId = file * 2021138631;
+				LoadQueue.cursor -= 308345249;
+				LoadQueue.pendingRequest = null;
+			}
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ad.m(").append(')')
+					.toString());
+		}
+	}
+
+	static void applyLayout(int i, String s, boolean flag, int j)
+	{
+		try
+		{
+			DisplayCache.invalidate(-181932451);
+			ViewportState.refresh((byte) -80);
+			OverlayState.reset((byte) 75);
+			WindowMode.apply(i, s, flag, -1031637329);
+			InterfaceManager.root.clear((byte) -93);
+			InterfaceManager.root.load(client.rootInterfaceId, 1311460512);
+			ScriptOpcodes.prepare(ArrayFormatter.toolkit, -1558585024);
+			FontLoader.load(ArrayFormatter.toolkit, FontArchives.defaultFonts, -512911478);
+			MinimapState.reset(-1283242484);
+			SpriteLoader.load(ArchiveSet.sprites, 1658756172);
+			CursorState.reset(449323091);
+			ScreenMetrics.update(1341889117);
+			// After the display is rebuilt, the screen for the current game state is shown again;
+			// states not listed get none.
+			if (462140083 * client.gameState == 10)
+				LoadingScreen.show(8, (byte) -51);
+			else if (client.gameState * 462140083 == 14)
+				LoadingScreen.show(3, (byte) -87);
+			else if (462140083 * client.gameState == 7)
+				LoadingScreen.show(1, (byte) -58);
+			else if (19 == 462140083 * client.gameState)
+				LoadingScreen.show(15, (byte) -66);
+			else if (5 == client.gameState * 462140083 || 6 == 462140083 * client.gameState)
+				LoginScreen.reset((byte) -93);
+			else if (client.gameState * 462140083 == 0)
+				LoadingScreen.show(17, (byte) -71);
+			else if (15 == 462140083 * client.gameState)
+				WorldScreen.open(false, 720504951);
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ad.fe(").append(')')
+					.toString());
+		}
+	}
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+/**
+ * Update, open and close all mark the channel ready in the same way.
+ */
+class PanelListener implements StateListener {
+	final VoiceChannel voiceChannel;
+
+	PanelListener(VoiceChannel voiceChannel) {
+		this.voiceChannel = voiceChannel;
+	}
+
+	@Override
+	public void onUpdate(int dummy) {
+		try {
+			voiceChannel.setReady(true, -614156011);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "op.m(" + ')');
+		}
+	}
+
+	@Override
+	public void onOpen() {
+		voiceChannel.setReady(true, 189821067);
+	}
+
+	@Override
+	public void onClose() {
+		voiceChannel.setReady(true, 1285439412);
+	}
+
+	static final void invokeCallbackFlag(ScriptState state, int dummy) {
+		try {
+			boolean result = false;
+			if (client.callbacksEnabled) {
+				try {
+					// The int argument is popped only when callbacks are enabled. With them off, a
+					// value is pushed without one being popped.
+					Object response = Opcode.OPCODE_1.invoke(new Object[] { 1022610391 * ShapeSolver.frameCount, GameEngine.pool.status == 1, state.intStack[(state.intStackSize -= 1418279309) * -1503809211] }, -2056055887);
+					// A null response, or any Throwable from the call, leaves the pushed result at
+					// 0.
+					if (null != response) {
+						result = ((Boolean) response).booleanValue();
+					}
+				} catch (Throwable ex) {
+				}
+			}
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = result ? 1 : 0;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "op.asg(" + ')');
+		}
+	}
+
+	static boolean markReady(int dummy) {
+		try {
+			// Always returns true after counting the call.
+			client.readyCount += 460225463;
+			client.ready = true;
+			return true;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "op.mi(" + ')');
+		}
+	}
+
+	static final void sendStringPair(ScriptState state, int dummy) {
+		try {
+			state.stringStackSize -= 313506602;
+			// The deeper of the two popped strings is passed first.
+			ResourceModule.addFriendEntry((String) state.stringStack[state.stringStackSize * -1254652483], (String) state.stringStack[state.stringStackSize * -1254652483 + 1], (byte) 60);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "op.xg(" + ')');
+		}
+	}
+}

@@ -1,0 +1,253 @@
+package unnamed;
+
+import jaclib.ping.Ping;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
+import java.io.ObjectInputStream;
+import java.io.OptionalDataException;
+import java.io.StreamCorruptedException;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+
+public class PingThread implements Runnable {
+   volatile boolean running;
+   volatile long pingResult;
+   public static EntityState display;
+   InetAddress address;
+   String host;
+
+   void setHost(String newHost, int dummy) {
+      try {
+         this.host = newHost;
+         this.address = null;
+         this.pingResult = -5642000861639156453L;
+         if(this.host != null) {
+            try {
+               this.address = InetAddress.getByName(this.host);
+            } catch (UnknownHostException ignored) {
+               ;
+            }
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, "m.m(" + ')');
+      }
+   }
+
+   void stopPinging() {
+      this.running = false;
+   }
+
+   void pingOnce(short dummy) {
+      try {
+         if(null != this.address) {
+            try {
+               byte[] bytes = this.address.getAddress();
+               this.pingResult = Ping.m(bytes[0], bytes[1], bytes[2], bytes[3], 10000L) * 5642000861639156453L;
+            } catch (Throwable ignored) {
+               ;
+            }
+         }
+
+         Base64Util.waitTicks(1000L);
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, "m.k(" + ')');
+      }
+   }
+
+   @Override
+   public void run() {
+      try {
+         while(this.running) {
+            this.pingOnce((short)17571);
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, "m.run(" + ')');
+      }
+   }
+
+   long getPingResult(byte dummy) {
+      try {
+         return 1363008271662762733L * this.pingResult;
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, "m.f(" + ')');
+      }
+   }
+
+   void pingNow() {
+      if(null != this.address) {
+         try {
+            byte[] bytes = this.address.getAddress();
+            this.pingResult = Ping.m(bytes[0], bytes[1], bytes[2], bytes[3], 10000L) * 5642000861639156453L;
+         } catch (Throwable ignored) {
+            ;
+         }
+      }
+
+      Base64Util.waitTicks(1000L);
+   }
+
+   void stop(int dummy) {
+      try {
+         this.running = false;
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, "m.d(" + ')');
+      }
+   }
+
+   long getLastPingTime() {
+      return 1363008271662762733L * this.pingResult;
+   }
+
+   void setHostName(String newHost) {
+      this.host = newHost;
+      this.address = null;
+      this.pingResult = -5642000861639156453L;
+      if(this.host != null) {
+         try {
+            this.address = InetAddress.getByName(this.host);
+         } catch (UnknownHostException ignored) {
+            ;
+         }
+      }
+
+   }
+
+   public void runLoop() {
+      while(this.running) {
+         this.pingOnce((short)30963);
+      }
+
+   }
+
+   void haltPinging() {
+      this.running = false;
+   }
+
+   void terminatePinging() {
+      this.running = false;
+   }
+
+   public void runPingLoop() {
+      while(this.running) {
+         this.pingOnce((short)28739);
+      }
+
+   }
+
+   PingThread() {
+      try {
+         this.pingResult = -5642000861639156453L;
+         this.running = true;
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, "m.<init>(" + ')');
+      }
+   }
+
+   static final void resetClient(ScriptState state, int dummy) {
+      try {
+         ObjectDefinition.sharedLoader.setFlag(ObjectDefinition.sharedLoader.flagSlot, state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1?1:0, (byte)-47);
+         FlagSettings.sendRequest(-1204106379);
+         FlagSettings.refreshFlags(1341889117);
+         InputMode.flushQueue(-257637300);
+         client.pendingReset = false;
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, "m.anq(" + ')');
+      }
+   }
+
+   public static void writeStaticFields(BitBuffer buffer, int dummy) {
+      try {
+         ReflectionCache cache = (ReflectionCache)ReflectionTables.cache.isReflectionLoaded(1562712764);
+         if(null == cache) {
+            return;
+         }
+
+         int start = 1474630517 * buffer.writeOffset;
+         buffer.writeInt(cache.cursor * 1890550745, -82239186);
+
+         for(int index = 0; index < cache.count * -1681140921; ++index) {
+            if(cache.sizes[index] != 0) {
+               buffer.writeTag(cache.sizes[index], (byte)-55);
+            } else {
+               try {
+                  int type = cache.indices[index];
+                  if(type == 0) {
+                     int value = cache.fields[index].getInt(null);
+                     buffer.writeTag(0, (byte)-111);
+                     buffer.writeInt(value, 1107678139);
+                  } else if(type == 1) {
+                     cache.fields[index].setInt(null, cache.offsets[index]);
+                     buffer.writeTag(0, (byte)-87);
+                  } else if(type == 2) {
+                     int modifiers = cache.fields[index].getModifiers();
+                     buffer.writeTag(0, (byte)-3);
+                     buffer.writeInt(modifiers, 1738056678);
+                  }
+
+                  if(3 == type) {
+                     Method method = cache.methods[index];
+                     byte[][] serializedArgs = cache.tables[index];
+                     Object[] args = new Object[serializedArgs.length];
+
+                     for(int arg = 0; arg < serializedArgs.length; ++arg) {
+                        args[arg] = (new ObjectInputStream(new ByteArrayInputStream(serializedArgs[arg]))).readObject();
+                     }
+
+                     Object result = method.invoke(null, args);
+                     if(null == result) {
+                        buffer.writeTag(0, (byte)-68);
+                     } else if(result instanceof Number) {
+                        buffer.writeTag(1, (byte)-124);
+                        buffer.writeLong(((Number)result).longValue());
+                     } else if(result instanceof String) {
+                        buffer.writeTag(2, (byte)-127);
+                        buffer.writeString((String)result, (byte)0);
+                     } else {
+                        buffer.writeTag(4, (byte)2);
+                     }
+                  } else if(type == 4) {
+                     int modifiers = cache.methods[index].getModifiers();
+                     buffer.writeTag(0, (byte)-19);
+                     buffer.writeInt(modifiers, 1547172218);
+                  }
+               } catch (ClassNotFoundException e) {
+                  buffer.writeTag(-10, (byte)-58);
+               } catch (InvalidClassException e) {
+                  buffer.writeTag(-11, (byte)-111);
+               } catch (StreamCorruptedException e) {
+                  buffer.writeTag(-12, (byte)-24);
+               } catch (OptionalDataException e) {
+                  buffer.writeTag(-13, (byte)-77);
+               } catch (IllegalAccessException e) {
+                  buffer.writeTag(-14, (byte)-20);
+               } catch (IllegalArgumentException e) {
+                  buffer.writeTag(-15, (byte)-100);
+               } catch (InvocationTargetException e) {
+                  buffer.writeTag(-16, (byte)-29);
+               } catch (SecurityException e) {
+                  buffer.writeTag(-17, (byte)-109);
+               } catch (IOException e) {
+                  buffer.writeTag(-18, (byte)-16);
+               } catch (NullPointerException e) {
+                  buffer.writeTag(-19, (byte)-116);
+               } catch (Exception e) {
+                  buffer.writeTag(-20, (byte)-72);
+               } catch (Throwable e) {
+                  buffer.writeTag(-21, (byte)-48);
+               }
+            }
+         }
+
+         buffer.restorePosition(start, -19777868);
+         cache.clearEntries(65280);
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, "m.d(" + ')');
+      }
+   }
+}

@@ -1,0 +1,283 @@
+package unnamed;
+
+/**
+ * Scene entry that renders the model held by its LocationRegion.
+ */
+public class PlaceholderObject extends TileObject {
+
+    /**
+     * Must be non-null: rendering and frame queries read owner.model without checking owner first.
+     */
+    LocationRegion owner;
+
+    @Override
+    boolean isInteractable() {
+        // Unlike SceneObject6, this entry reports itself as interactable and respawnable, while
+        // every can* check still returns false.
+        return true;
+    }
+
+    @Override
+    boolean canMove(GfxContext context, int x, int y, byte dummy)
+    {
+        try {
+            return false;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "aoy.fk(" + ')');
+        }
+    }
+
+    @Override
+    boolean canRespawn(int dummy)
+    {
+        try {
+            return true;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "aoy.bl(" + ')');
+        }
+    }
+
+    @Override
+    boolean isAnimFinished() {
+        return false;
+    }
+
+    @Override
+    boolean isSolid() {
+        return false;
+    }
+
+    @Override
+    void onReset() {
+        /* No Operation */
+    }
+
+    @Override
+    boolean isHidden(int dummy)
+    {
+        try {
+            return false;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "aoy.fu(" + ')');
+        }
+    }
+
+    @Override
+    void applyEffectA(GfxContext context, SceneNodeBase node, int x, int y, int z, boolean flag, byte dummy)
+    {
+        try {
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "aoy.fe(" + ')');
+        }
+    }
+
+    @Override
+    void applyEffectB(GfxContext context, SceneNodeBase node, int x, int y, int z, boolean flag) {
+        /* No Operation */
+    }
+
+    @Override
+    void applyEffectC(GfxContext context, SceneNodeBase node, int x, int y, int z, boolean flag) {
+        /* No Operation */
+    }
+
+    @Override
+    void applyEffectD(GfxContext context, SceneNodeBase node, int x, int y, int z, boolean flag) {
+        /* No Operation */
+    }
+
+    @Override
+    void onHitA(byte dummy)
+    {
+        try {
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "aoy.fz(" + ')');
+        }
+    }
+
+    @Override
+    public OverlayModel createSecondary(GfxContext ctx, int dummy)
+    {
+        try {
+            return null;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "aoy.fn(" + ')');
+        }
+    }
+
+    @Override
+    public OverlayModel createIcon(GfxContext context) {
+        return null;
+    }
+
+    @Override
+    public OverlayModel createOverlay(GfxContext context) {
+        return null;
+    }
+
+    @Override
+    boolean canUse(GfxContext context, int x, int y) {
+        return false;
+    }
+
+    @Override
+    boolean canTarget(GfxContext context, int x, int y) {
+        return false;
+    }
+
+    @Override
+    boolean canSelect(GfxContext context, int x, int y) {
+        return false;
+    }
+
+    @Override
+    boolean canAttack(GfxContext context, int x, int y) {
+        return false;
+    }
+
+    @Override
+    void updateModelB(GfxContext ctx) {
+        /* No Operation */
+    }
+
+    @Override
+    void updateModel(GfxContext ctx, int dummy)
+    {
+        try {
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "aoy.fj(" + ')');
+        }
+    }
+
+    @Override
+    Sprite createRenderable(GfxContext context, short dummy)
+    {
+        try {
+            // With no model in the owner there is nothing to draw, and the result is null either
+            // way.
+            if (this.owner.model == null) {
+                return null;
+            } else {
+                // The context's geometry matrix is overwritten with this object's transform, so
+                // any earlier contents are lost.
+                Matrix geometry = context.getGeometry();
+                Matrix transform = this.buildMatrix();
+                Entity entity = this.getEntity();
+                geometry.copyFrom(transform);
+                // The tile is found by shifting world coordinates right by 9, for example worldX
+                // 1536 gives tile 3.
+                ScriptFrame2 frame = ShadedDrawHelper.tileFrames[this.plane][(int) entity.state.worldX >> 9][(int) entity.state.worldZ >> 9];
+                // When the tile has a texture set, the model is shifted by minus its sizeClass on
+                // the Y axis.
+                if (null != frame && null != frame.textureSet) {
+                    geometry.offset(0.0F, -((MultiModelEntity) frame.textureSet).sizeClass, 0.0F);
+                }
+
+                // Draws directly with no slot. No sprite is produced, so callers always receive
+                // null.
+                this.owner.model.render(geometry, null, 0);
+                return null;
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "aoy.fy(" + ')');
+        }
+    }
+
+    @Override
+    Sprite createRenderableB(GfxContext context)
+    {
+        if (this.owner.model == null) {
+            return null;
+        } else {
+            Matrix geometry = context.getGeometry();
+            Matrix transform = this.buildMatrix();
+            Entity entity = this.getEntity();
+            geometry.copyFrom(transform);
+            ScriptFrame2 frame = ShadedDrawHelper.tileFrames[this.plane][(int) entity.state.worldX >> 9][(int) entity.state.worldZ >> 9];
+            if (null != frame && null != frame.textureSet) {
+                geometry.offset(0.0F, -((MultiModelEntity) frame.textureSet).sizeClass, 0.0F);
+            }
+
+            this.owner.model.render(geometry, null, 0);
+            return null;
+        }
+    }
+
+    @Override
+    Sprite createRenderableC(GfxContext context)
+    {
+        if (this.owner.model == null) {
+            return null;
+        } else {
+            Matrix geometry = context.getGeometry();
+            Matrix transform = this.buildMatrix();
+            Entity entity = this.getEntity();
+            geometry.copyFrom(transform);
+            ScriptFrame2 frame = ShadedDrawHelper.tileFrames[this.plane][(int) entity.state.worldX >> 9][(int) entity.state.worldZ >> 9];
+            if (null != frame && null != frame.textureSet) {
+                geometry.offset(0.0F, -((MultiModelEntity) frame.textureSet).sizeClass, 0.0F);
+            }
+
+            this.owner.model.render(geometry, null, 0);
+            return null;
+        }
+    }
+
+    @Override
+    Sprite createRenderableD(GfxContext context)
+    {
+        if (this.owner.model == null) {
+            return null;
+        } else {
+            Matrix geometry = context.getGeometry();
+            Matrix transform = this.buildMatrix();
+            Entity entity = this.getEntity();
+            geometry.copyFrom(transform);
+            ScriptFrame2 frame = ShadedDrawHelper.tileFrames[this.plane][(int) entity.state.worldX >> 9][(int) entity.state.worldZ >> 9];
+            if (null != frame && null != frame.textureSet) {
+                geometry.offset(0.0F, -((MultiModelEntity) frame.textureSet).sizeClass, 0.0F);
+            }
+
+            this.owner.model.render(geometry, null, 0);
+            return null;
+        }
+    }
+
+    @Override
+    public int getFrameCount() {
+        // Reports 0 when the owner holds no model.
+        return this.owner.model == null ? 0 : this.owner.model.getAnimFrame();
+    }
+
+    @Override
+    public int getCount(byte dummy)
+    {
+        try {
+            return this.owner.model == null ? 0 : this.owner.model.getAnimFrame();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "aoy.bg(" + ')');
+        }
+    }
+
+    @Override
+    boolean isAnimDone(byte dummy)
+    {
+        try {
+            return false;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "aoy.bf(" + ')');
+        }
+    }
+
+    PlaceholderObject(SceneRegion region, LocationRegion owner, int plane, int subLevel, int worldX, int worldY, int worldZ) {
+        // Bounds are a single tile, derived from world coordinates by the same >> 9 shift used in
+        // rendering.
+        super(region, plane, subLevel, worldX, worldY, worldZ, worldX >> 9, worldX >> 9, worldZ >> 9, worldZ >> 9, false, (byte) 0);
+
+        try {
+            this.owner = owner;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "aoy.<init>(" + ')');
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package unnamed;
+
+/**
+ * Reports load progress for one named group within an archive.
+ */
+public class ProgressSource implements ProgressProvider {
+
+	final String name;
+	final Archive store;
+
+	ProgressSource(Archive store, String name) {
+		try {
+			this.store = store;
+			this.name = name;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "mo.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * A completed group reports exactly 100 whatever the store's progress value is.
+	 */
+	@Override
+	public int getPercent() {
+		return this.store.isGroupComplete(this.name, (byte) -28) ? 100 : this.store.getGroupProgress(this.name, -407729298);
+	}
+
+	@Override
+	public int getPercentSafe(byte b) {
+		try {
+			return this.store.isGroupComplete(this.name, (byte) -80) ? 100 : this.store.getGroupProgress(this.name, -407729298);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "mo.m(" + ')');
+		}
+	}
+
+	@Override
+	public LoadState getState(int dummy) {
+		try {
+			return LoadState.DEFAULT;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "mo.f(" + ')');
+		}
+	}
+
+	@Override
+	public LoadState getDefaultState() {
+		return LoadState.DEFAULT;
+	}
+
+	/**
+	 * Pops three ints: the primary value, the position type id and the secondary value. An unknown
+	 * type id falls back to PositionType.DEFAULT, so the packet always has a type to write.
+	 */
+	static final void sendWorldPosition(ScriptState state, int dummy) {
+		try {
+			// A single encoded subtraction removes all three slots; the values are then read at
+			// offsets 0, 1 and 2.
+			state.intStackSize -= -40129369;
+			client.worldPositionPrimary = state.intStack[-1503809211 * state.intStackSize] * -730772921;
+			WorldPositionState.type = ClientHelpers.findPositionTypeById(state.intStack[1 + -1503809211 * state.intStackSize], (short) -27755);
+			if (null == WorldPositionState.type) {
+				WorldPositionState.type = PositionType.DEFAULT;
+			}
+
+			client.worldPositionSecondary = state.intStack[-1503809211 * state.intStackSize + 2] * -57723439;
+			PacketWriter writer = SceneData.getPacketWriter(-1500326340);
+			OutgoingPacket packet = PacketFactory.create(Opcode.WORLD_POSITION, writer.listener,
+					(byte) -13);
+			// Fields are stored encoded and decoded with their multipliers before they are
+			// written.
+			packet.buffer.writeInt(1777942391 * client.worldPositionPrimary, (byte) -79);
+			packet.buffer.writeInt(429039639 * WorldPositionState.type.id, (byte) -28);
+			packet.buffer.writeInt(client.worldPositionSecondary * 2024882993, (byte) -4);
+			writer.enqueue(packet, 514902777);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "mo.adk(" + ')');
+		}
+	}
+
+	static final void pushEntityTicks(ScriptState state, byte dummy) {
+		try {
+			ScriptEntity entity = (ScriptEntity) state.activeObject;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entity.ticks * -1960129663;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "mo.aur(" + ')');
+		}
+	}
+
+	static final void invokeComponentAction(ScriptState state, int dummy) {
+		try {
+			int componentId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+			BaseVarType component = ParamUtil.lookup(componentId, 1631679773);
+			ScriptContext context = InterfaceTable.entries[componentId >> 16];
+			ComponentScripts.invoke(component, context, state, -618821696);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "mo.cr(" + ')');
+		}
+	}
+
+	/**
+	 * Pops one int and sends it unchanged in an ITEM_REQUEST packet.
+	 */
+	static final void sendItemRequest(ScriptState state, int dummy) {
+		try {
+			state.intStackSize -= 1418279309;
+			int value = state.intStack[-1503809211 * state.intStackSize];
+			PacketWriter writer = SceneData.getPacketWriter(-1379262129);
+			OutgoingPacket packet = PacketFactory.create(Opcode.ITEM_REQUEST, writer.listener,
+					(byte) -44);
+			packet.buffer.writeInt(value, (byte) -57);
+			writer.enqueue(packet, 514902777);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "mo.aeo(" + ')');
+		}
+	}
+
+	/**
+	 * Returns true only when the reflection cache queue has an entry at its head.
+	 */
+	public static boolean isDataReady(int dummy) {
+		try {
+			ReflectionCache cached = (ReflectionCache) ReflectionTables.cache
+					.peek(1562712764);
+			if (null == cached) {
+				return false;
+			} else {
+				return true;
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "mo.f(" + ')');
+		}
+	}
+
+	/**
+	 * An empty list or an out-of-range index pushes two empty strings. A missing alternate name
+	 * becomes an empty string, so the pushed strings are never null.
+	 */
+	static final void pushPlayerNames(ScriptState state, int dummy) {
+		try {
+			state.intStackSize -= 1418279309;
+			int index = state.intStack[state.intStackSize * -1503809211];
+			String first;
+			String second;
+			if (client.playerListStatus * -532278969 == 0 || index >= client.playerListSize * -1199824493) {
+				first = "";
+				second = "";
+			} else {
+				PlayerListEntry entry = client.playerList[index];
+				first = entry.name;
+
+				if (null != entry.alternateName) {
+					second = entry.alternateName;
+				} else {
+					second = "";
+				}
+			}
+
+			// Both strings are written through the same encoded size update on stringStackSize.
+			state.stringStack[(state.stringStackSize -= 1990730347) * -1254652483 - 1] = first;
+			state.stringStack[(state.stringStackSize -= 1990730347) * -1254652483 - 1] = second;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "mo.yo(" + ')');
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+public class ReflectionCache extends LinkedNode {
+
+	Field[] fields;
+
+	Method[] methods;
+
+	int[] indices;
+
+	int[] offsets;
+
+	int[] sizes;
+
+	int count;
+
+	byte[][][] tables;
+
+	int cursor;
+
+	ReflectionCache() {
+		try {
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "ahv.<init>("  + ')');
+		}
+	}
+
+	static final void refreshWidget(ScriptState state, short a) {
+		try {
+			// The secondary widget is used when useSecondary is set; otherwise the primary one is
+			// used. Whichever is chosen must not be null.
+			WidgetRef ref = state.useSecondary ? state.secondaryWidget : state.primaryWidget;
+			TextPainter.updateWidget(ref.parentId, ref.childId, state, 1628869273);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "ahv.jh(" + ')');
+		}
+	}
+
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Three stateless instances, told apart only by reference.
+ */
+public class RenderFlags {
+   static final RenderFlags KIND_FIRST;
+   static final RenderFlags KIND_SECOND;
+   static final RenderFlags KIND_THIRD;
+
+
+   RenderFlags() {
+      try {
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "io.<init>(" + ')');
+      }
+   }
+
+   static {
+      KIND_FIRST = new RenderFlags();
+      KIND_SECOND = new RenderFlags();
+      KIND_THIRD = new RenderFlags();
+   }
+}

@@ -1,0 +1,263 @@
+package unnamed;
+
+import java.awt.Canvas;
+import java.lang.reflect.Method;
+
+class RenderSettings implements FloatSource {
+
+	/**
+	 * Uses reflection so that a runtime without setIgnoreRepaint still works. Any exception from
+	 * the lookup or the call is swallowed, and repainting then stays as it was.
+	 */
+	public static void disableRepaint(Canvas canvas, int dummy) {
+		try {
+			try {
+				Class canvasClass = Class.forName("java.awt.Canvas");
+				Method setIgnoreRepaint = canvasClass.getMethod("setIgnoreRepaint", Boolean.TYPE);
+				setIgnoreRepaint.invoke(canvas, true);
+			} catch (Exception ignored) {
+				// the method may be missing; repainting then stays as it is
+			}
+
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "er.z(" + ')');
+		}
+	}
+
+	@Override
+	public float getValue() {
+		// Scales the brightness level to a fraction of 255, so a level of 255 gives 1.0 and a
+		// level of 51 gives 0.2.
+		return (float) ClientOptions.sharedLoader.brightness.readLevel((byte) 111) / 255.0F;
+	}
+
+	@Override
+	public float sample(int dummy) {
+		try {
+			return (float) ClientOptions.sharedLoader.brightness.readLevel((byte) 30) / 255.0F;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "er.m(" + ')');
+		}
+	}
+
+	/**
+	 * Takes two ints from the script int stack: the lower slot is the definition id and the slot
+	 * above it is pivotY. A definition id of -1 resets the model fields instead of copying them
+	 * from a definition.
+	 */
+	static final void applyLocation(EntityState entity, ScriptContext context, boolean rotated, int time, ScriptState state, short dummy) {
+		try {
+			state.intStackPointer -= -1458408678;
+			int definitionId = state.intStack[state.intStackPointer * -1503809211 * 1];
+			int pivotY = state.intStack[1 + state.intStackPointer * -1503809211];
+			// The queued signal, command and task go out before any field changes, and only when
+			// uidLow is -1 and the context is not dirty.
+			if(entity.uidLow * -1110741519 == -1 && !context.isDirty) {
+				ConfigDecoder.queueSignal(entity.uidHigh * -1261100363, (byte) 1);
+				MouseInputHandler.sendCommand(entity.uidHigh * -1261100363, 343825016);
+				Placement.scheduleTask(entity.uidHigh * -1261100363, (byte) 69);
+			}
+
+			entity.loadFlags = -693836515;
+			if(definitionId == -1) {
+				entity.modelType = 1401081917;
+				entity.animIndex = 818026315;
+				entity.pivotX = -1852477337;
+			} else {
+				entity.pivotX = definitionId * 1852477337;
+				entity.pivotY = -87532663 * pivotY;
+				entity.isRotated = rotated;
+				TextDefinition definition = TileGrid.sharedSprite.lookupDefinition(definitionId, -2138268474);
+				entity.lightA = -445479805 * definition.rotationY;
+				entity.lightB = 33689787 * definition.rotationAngle;
+				entity.lightC = 637682299 * definition.offsetX;
+				entity.priority = -1253751519 * definition.offsetY;
+				entity.wallType = -1084321849 * definition.offsetZ;
+				entity.sizeJ = -1198376291 * definition.mapIconId;
+				entity.timeSinceUse = -79506405 * time;
+				// Each divisor is used only when it is positive, which rules out division by zero.
+				// altSoundId takes precedence over scaleY, and with neither positive sizeJ keeps
+				// the value from mapIconId.
+				if(entity.altSoundId * 979227943 > 0) {
+					entity.sizeJ = entity.sizeJ * -41917152 / (entity.altSoundId * 979227943) * -884651751;
+				} else if(entity.scaleY * -722097569 > 0) {
+					entity.sizeJ = entity.sizeJ * -41917152 / (entity.scaleY * -722097569) * -884651751;
+				}
+
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "er.hw(" + ')');
+		}
+	}
+
+	/**
+	 * Takes an owner id and a var id from the int stack. An enabled descriptor leaves a text
+	 * result on the object stack; otherwise an int result goes on the int stack.
+	 */
+	static final void pushVarResult(ScriptState state, int dummy) {
+		try {
+			state.intStackPointer -= -1458408678;
+			int ownerId = state.intStack[state.intStackPointer * -1503809211 * 1];
+			int varId = state.intStack[1 + state.intStackPointer * -1503809211];
+			VarDescriptor descriptor = Classes.definitions.lookup(varId, -1468069191);
+			if(descriptor.isEnabled((byte) 113)) {
+				state.objectStack[(state.objectStackPointer -= 1990730347) * -1254652483 * 1 - 1] = client.resolver.get(1509609849).lookup(ownerId, (byte) 15).resolveText(varId, descriptor.defaultValue, 1133917105);
+			} else {
+				state.intStack[(state.intStackPointer += 1418279309) * -1503809211 * 1 - 1] = client.resolver.get(1509609849).lookup(ownerId, (byte) 29).resolveValue(varId, -1977650893 * descriptor.scale, 328608418);
+			}
+
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "er.adw(" + ')');
+		}
+	}
+
+	static final void dispatchAction(ScriptState state, int dummy) {
+		try {
+			int value = state.intStack[(state.intStackPointer -= 1418279309) * -1503809211 * 1];
+			SceneObjectDefinition.setCameraState(value, -1, -1, false, (short) 530);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "er.agq(" + ')');
+		}
+	}
+
+	/**
+	 * Parses text as an int in the given radix. A radix outside 2..36 throws
+	 * IllegalArgumentException with the radix as its message. Text that is empty or holds only a
+	 * sign throws NumberFormatException. For example, "-ff" in radix 16 gives -255.
+	 */
+	static int parseRadixInt(CharSequence text, int radix, boolean allowPlus, short dummy) {
+		try {
+			if(radix >= 2 && radix <= 36) {
+				boolean negative = false;
+				boolean hasDigits = false;
+				int result = 0;
+				int length = text.length();
+
+				for(int index = 0; index < length; ++index) {
+					int digit = text.charAt(index);
+					// A sign is accepted only as the first character, and '+' only when allowPlus
+					// is set. A sign anywhere later is not a digit and is rejected below.
+					if(index == 0) {
+						if(digit == 45) {
+							negative = true;
+							continue;
+						}
+
+						if(digit == 43 && allowPlus) {
+							continue;
+						}
+					}
+
+					if(digit >= 48 && digit <= 57) {
+						digit = digit - 48;
+					} else if(digit >= 65 && digit <= 90) {
+						digit = digit - 65 + 10;
+					} else {
+						if(digit < 97 || digit > 122) {
+							throw new NumberFormatException();
+						}
+
+						digit = digit - 97 + 10;
+					}
+
+					if(digit >= radix) {
+						throw new NumberFormatException();
+					}
+
+					// A negative number is built from negated digits, so its magnitude never has
+					// to fit in a positive int first.
+					if(negative) {
+						digit = -digit;
+					}
+
+					int next = radix * result + digit;
+					// overflow check
+					if(next / radix != result) {
+						throw new NumberFormatException();
+					}
+
+					result = next;
+					hasDigits = true;
+				}
+
+				if(!hasDigits) {
+					throw new NumberFormatException();
+				} else {
+					return result;
+				}
+			} else {
+				throw new IllegalArgumentException("" + radix);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "er.n(" + ')');
+		}
+	}
+
+	/**
+	 * Does nothing while a login is pending.
+	 */
+	public static void sendStringPacket(String text, int dummy) {
+		try {
+			if(client.loginPending * 462140083 != 0) {
+				return;
+			}
+
+			SpriteBatch packet = Mode2.createScriptBuffer(PacketType.stringPacket, client.connection.serverSlot, (byte) -108);
+			// The 16-bit size is written as 0 here and patched once the body length is known.
+			packet.buffer.putShortLE(0, 1574376987);
+			int start = packet.buffer.position * 1474630517;
+			packet.buffer.putCString(text, (byte) 0);
+			packet.buffer.position += 1897153035;
+			// This runs over the body bytes from start to the current position, after the string
+			// is written and before the size is patched.
+			packet.buffer.xteaDecryptSized(Dispatcher.pixelSizes, start, packet.buffer.position * 1474630517, -1221118151);
+			// The size written here is the byte count after start.
+			packet.buffer.putShortAt(1474630517 * packet.buffer.position - start, 455186403);
+			client.connection.send(packet, 514902777);
+			PromptInput.state = PromptState.closed;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "er.k(" + ')');
+		}
+	}
+
+	/**
+	 * Takes one int, stores it in the active slot, and only then sends the request.
+	 */
+	static final void storeActiveSetting(ScriptState state, int dummy) {
+		try {
+			int value = state.intStack[(state.intStackPointer -= 1418279309) * -1503809211 * 1];
+			ClientOptions.sharedLoader.setValue(ClientOptions.sharedLoader.activeSlot, value, (byte) -24);
+			FlagSettings.sendRequest(1885157631);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "er.any(" + ')');
+		}
+	}
+
+	final EffectManager effectManager;
+
+	RenderSettings(EffectManager effectManager) {
+		this.effectManager = effectManager;
+	}
+
+	public static void syncClientSettings(byte dummy) {
+		try {
+			// The current canvas and window sizes are copied out before the block below may
+			// overwrite them.
+			ItemKey.lastOpcode = client.canvasWidth;
+			ClientPreset.presetValue = client.canvasHeight;
+			NamedModule.sleepTime = client.windowWidth;
+			SessionState.savedSetting = client.windowHeight;
+			SessionState.restoreOnReset = true;
+			SessionState.activeWidget = InterfaceState.widgetTree.getWidgetIndex((byte) 78) * -692442715;
+			// Both region values must be nonzero, since regionX is the divisor.
+			if(SessionState.regionY * 174156229 != 0 && 0 != -1270387013 * SessionState.regionX) {
+				client.windowWidth = 334;
+				client.windowHeight = 334;
+				client.canvasHeight = client.canvasWidth = (short)(-1026323968 * SessionState.regionY / (-1270387013 * SessionState.regionX));
+			}
+
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "er.k(" + ')');
+		}
+	}
+}

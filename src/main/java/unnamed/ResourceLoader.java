@@ -1,0 +1,321 @@
+package unnamed;
+
+import java.awt.Container;
+import java.awt.Insets;
+import java.math.BigInteger;
+
+public class ResourceLoader {
+
+	public static Archive frame;
+
+	IndexEntry[] entries;
+
+	/**
+	 * Parses a table of index entries from the reader, checks the trailing signature against a
+	 * digest of the table and throws if they differ.
+	 */
+	ResourceLoader(ByteReader reader, BigInteger exponent, BigInteger modulus) {
+		try {
+			reader.position = -485590959;
+			// The first unsigned byte is the entry count, and it sets where the signature begins.
+			int count = reader.readUnsignedByte((byte) 15);
+			reader.position += count * 820479248;
+			// Whatever follows the entry records up to the end of the buffer is taken as the
+			// signature.
+			byte[] signature = new byte[reader.data.length
+					- 1474630517 * reader.position];
+			reader.readBytes(signature, 0, signature.length, 449444185);
+			byte[] decrypted;
+			// With no exponent or modulus the signature bytes are compared as they are, without
+			// any RSA step.
+			if (exponent != null && modulus != null)
+				decrypted = new BigInteger(signature).modPow(exponent, modulus).toByteArray();
+			else
+				decrypted = signature;
+
+			// The decrypted block must be exactly 65 bytes: one leading byte and then the 64 bytes
+			// that are compared with the digest.
+			if (65 != decrypted.length)
+				throw new RuntimeException();
+
+			// The decrypted signature must match the digest of the table data.
+			byte[] hash = DigestUtil.digest(reader.data, 5, 1474630517
+					* reader.position - signature.length - 5, (byte) 1);
+			// Byte i of the hash is compared with decrypted byte i + 1, so the leading byte of the
+			// decrypted block is never checked.
+			for (int i = 0; i < 64; ++i)
+				if (hash[i] != decrypted[i + 1])
+					throw new RuntimeException();
+
+			entries = new IndexEntry[count];
+			for (int i = 0; i < count; ++i) {
+				// Each record is read from a fixed offset computed from its index rather than from
+				// wherever the previous read stopped.
+				reader.position = -1441702610 + 820479248 * i;
+				// Four ints are read in order (id, archive, size, crc), followed by a 64-byte
+				// hash; the constructor receives them in a different order.
+				int id = reader.readInt((byte) 0);
+
+				int archive = reader.readInt((byte) 0);
+
+				int size = reader.readInt((byte) 0);
+
+				int crc = reader.readInt((byte) 0);
+
+				byte[] entryHash = new byte[64];
+				reader.readBytes(entryHash, 0, entryHash.length, 2015976218);
+
+				entries[i] = new IndexEntry(id, size,
+						archive, crc, entryHash);
+			}
+		} catch (RuntimeException e) {
+			// Every RuntimeException is rethrown wrapped with a location tag; the other methods do
+			// the same.
+			throw ErrorReporter.wrap(e, "nn.<init>(" + ')');
+		}
+
+	}
+
+	/**
+	 * Pushes the id of the state of either the secondary or the primary target, chosen by
+	 * script.secondary.
+	 */
+	static final void pushFieldValue(ScriptState script, int check) {
+		try {
+			EntityState state = (script.secondary ? script.secondaryTarget
+					: script.primaryTarget).state;
+			// The pre-incremented stack size minus one gives the slot for the new top value.
+			script.intStack[(script.intStackSize += 1418279309) * -1503809211
+					- 1] = state.id
+					* -1865964795;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "nn.ps(" + ')');
+		}
+
+	}
+
+	static final void refreshSelection(boolean force, int check) {
+		try {
+			InterfaceLayout.resizeRoot(-2038649781 * client.rootInterface,
+					UiConstants.viewWidth * 1924549259,
+					Preferences.viewHeight * 1638701253, force, -1456751478);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "nn.ku(" + ')');
+		}
+
+	}
+
+	/**
+	 * Fills the area with opaque black and stops there until the load percentage reaches 100.
+	 */
+	static final void drawMinimap(GfxContext gfx, int x, int y, int width,
+			int height, int check) {
+		try {
+			gfx.setClip(x, y, width + x, height + y);
+			gfx.fillRect(x, y, width, height, -16777216, (byte) -66);
+			if (CollisionCache.loadPercent * 617980751 < 100)
+				return;
+
+			// The height-to-width ratio of the area, used to fit the image inside width by height
+			// without distortion.
+			float loaded = (float) CollisionCache.areaHeight
+					/ (float) CollisionCache.areaWidth;
+			int drawWidth = width;
+			int drawHeight = height;
+			// When the area is wider than it is tall, the full width is kept and the height
+			// shrinks, for example 200 wide at ratio 0.5 gives 100 high. Otherwise the full height
+			// is kept.
+			if (loaded < 1.0F)
+				drawHeight = (int) (loaded * (float) width);
+			else
+				drawWidth = (int) ((float) height / loaded);
+
+			// The image is centred in the box, so the leftover space is split evenly on both
+			// sides.
+			int imgOffsetX = x + (width - drawWidth) / 2;
+			int imgOffsetY = y + (height - drawHeight) / 2;
+			// The map is rendered and captured again only when the cached image is missing or its
+			// size has changed.
+			if (null == SceneState.minimapImage
+					|| SceneState.minimapImage.getWidth() != drawWidth
+					|| SceneState.minimapImage.getHeight() != drawHeight) {
+				CollisionCache.activeArea = CollisionCache.currentArea;
+				// Passing origin Y plus height as the first Y flips the vertical axis so the map's
+				// north ends up at the top of the image.
+				CollisionCache.setViewport(CollisionCache.originX,
+						CollisionCache.originY + CollisionCache.areaHeight,
+						CollisionCache.originX + CollisionCache.areaWidth,
+						CollisionCache.originY, imgOffsetX, imgOffsetY,
+						drawWidth + imgOffsetX, imgOffsetY
+								+ drawHeight);
+
+				CollisionCache.render(gfx, false, false,
+						client.mapRenderFlags, true);
+
+				// Flushes before capture so the rendered map is present in the pixels taken.
+				gfx.flush();
+				SceneState.minimapImage = gfx.capture(imgOffsetX,
+						imgOffsetY, drawWidth, drawHeight, true);
+			}
+
+			SceneState.minimapImage.draw(imgOffsetX, imgOffsetY);
+			int circleWidth = 2001238963 * MapState.viewportWidth
+					* drawWidth / CollisionCache.areaWidth;
+			int circleHeight = drawHeight
+					* (1559325653 * Widget.instanceCount)
+					/ CollisionCache.areaHeight;
+			int circleX = imgOffsetX
+					+ MapCamera.cameraX * -806037761 * drawWidth
+					/ CollisionCache.areaWidth;
+			// Y grows upward in map space, so it is measured down from the bottom of the image and
+			// the rectangle height is then subtracted.
+			int circleY = imgOffsetY
+					+ drawHeight
+					- drawHeight
+					* (1692490055 * MapScroll.scrollY)
+					/ CollisionCache.areaHeight - circleHeight;
+
+			int circleColour = -1996554240;
+			if (client.mapMode == MapMode.FOCUSED)
+				circleColour = -1996488705;
+
+			gfx.fillRectAlpha(circleX, circleY, circleWidth, circleHeight,
+					circleColour, 1);
+			gfx.drawRectAlpha(circleX, circleY, circleWidth,
+					circleHeight, circleColour, 0);
+			for (MapMarker marker = ((MapMarker) CollisionCache.markers.first(1562712764)); marker != null; marker = ((MapMarker) CollisionCache.markers
+					.next((byte) 24))) {
+				ObjectDefinition definition = CollisionCache.definitions
+						.get(marker.definitionId * -1388990731, (byte) -72);
+				if (AlphaSourceA.de(definition, 792319927)) {
+					MarkerFlash flash = (MarkerFlash) CollisionCache.markerFlashes
+							.get(marker.definitionId * -1388990731);
+					// A flash entry for the marker's own definition overrides the one for its
+					// category.
+					if (flash == null)
+						flash = ((MarkerFlash) CollisionCache.categoryFlashes
+								.get(definition.category * -159649201));
+
+					if (flash != null) {
+						int alpha;
+						// The alpha rises until half the period and falls after it, producing a
+						// triangular pulse.
+						if (flash.tick * -1424266641 > 1464558055
+								* CollisionCache.flashPeriod / 2)
+							alpha = (CollisionCache.flashPeriod
+									* -199850727 - flash.tick
+									* 1884226705)
+									/ (CollisionCache.flashPeriod * 1464558055);
+						else
+							alpha = flash.tick * 1884226705
+									/ (CollisionCache.flashPeriod * 1464558055);
+
+						// A 4x4 yellow dot centred on the marker, with its Y flipped the same way
+						// as the viewport.
+						gfx.fillRect(
+								imgOffsetX
+										+ marker.x
+										* -875307353
+										* drawWidth
+										/ CollisionCache.areaWidth
+										- 2,
+								drawHeight
+										* (CollisionCache.areaHeight - marker.y * -1591757657)
+										/ CollisionCache.areaHeight
+										+ imgOffsetY - 2, 4, 4, alpha
+										<< 24 | 16776960, (byte) -126);
+					}
+				}
+			}
+
+			CollisionCache.currentArea.cleanup(5, (short) 160);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "nn.dz(" + ')');
+		}
+
+	}
+
+	/**
+	 * Attempts to resize the game according to what size the client window
+	 * is.
+	 */
+	public static void resizeClient(int check) {
+		try {
+			// The whole resize happens under the display lock, and nothing is done while a
+			// fullscreen device is active.
+			synchronized (DisplayLock.monitor) {
+				if (null != FullscreenState.device)
+					return;
+
+				Container container = ContainerLocator.find((byte) -6);
+				if (container == null)
+					return;
+
+				NumberFormatter.canvasWidth = container.getSize().width * -6886049;
+				SpatialIndex.entryCount = (container.getSize().height) * 2120971681;
+
+				if (Applet2.window == container) {
+					// For the top-level window, the frame insets are removed so only the client
+					// area is counted.
+					Insets insets = Applet2.window.getInsets();
+					NumberFormatter.canvasWidth -= -6886049 * (insets.right + insets.left);
+					SpatialIndex.entryCount -= 2120971681 * (insets.top + insets.bottom);
+				}
+
+				// A zero or negative size is clamped to 1 so later divisions and canvas sizes stay
+				// positive.
+				if (798273183 * NumberFormatter.canvasWidth <= 0)
+					NumberFormatter.canvasWidth = -6886049;
+
+				if (-1791644063 * SpatialIndex.entryCount <= 0)
+					SpatialIndex.entryCount = 2120971681;
+
+				// In mode 1 the view keeps its base size and is centred horizontally, for example
+				// an 800 canvas with a base of 765 gives an X offset of 17.
+				if (DisplayMode.current(1986541267) != 1) {
+					ScreenBuffer.fitToContainer((byte) 121);
+				} else {
+					UiConstants.viewWidth = client.baseWidth * 244346115;
+					client.offsetX = (NumberFormatter.canvasWidth * 798273183 - 2114981537 * client.baseWidth)
+							/ 2 * -548898687;
+					Preferences.viewHeight = client.baseHeight * 1018633997;
+					client.offsetY = 0;
+				}
+
+				if (ClientSettings.windowMode != Base64Util.resizableMode
+						&& 1924549259 * UiConstants.viewWidth < 1024
+						&& Preferences.viewHeight * 1638701253 < 768) {
+				}
+
+				Frame.canvas.setSize(1924549259 * UiConstants.viewWidth,
+						Preferences.viewHeight * 1638701253);
+				if (null != ArrayFormatter.renderer)
+					ArrayFormatter.renderer.resize(Frame.canvas, UiConstants.viewWidth * 1924549259,
+							1638701253 * Preferences.viewHeight, (short) 255);
+
+				// The window's insets are added to the canvas position, while other containers
+				// place it at the offset alone.
+				if (container == Applet2.window) {
+					Insets insets = Applet2.window.getInsets();
+					Frame.canvas.setLocation(insets.left + 2001717121
+							* client.offsetX, -395055281
+							* client.offsetY + insets.top);
+				} else {
+					Frame.canvas.setLocation(2001717121
+							* client.offsetX, -395055281
+							* client.offsetY);
+				}
+
+				ClientTasks.reportClientStats(-315169449);
+				// -1 means no root interface is open, in which case the relayout step is skipped.
+				if (-1 != -2038649781 * client.rootInterface)
+					refreshSelection(true, -368716050);
+
+				LetterboxRenderer.drawLetterbox(76440426);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "nn.ff(" + ')');
+		}
+
+	}
+}

@@ -1,0 +1,122 @@
+package unnamed;
+
+final class SceneHelper extends WidgetBase
+{
+	@Override
+	Object getValue(final RenderState state, final int dummy)
+	{
+		try
+		{
+			if(RenderMode.NONE != state.mode && state.mode != RenderMode.DISABLED)
+			{
+				return state.mode.getId(1871216513);
+			}
+			return -1;
+		}
+		catch(final RuntimeException e)
+		{
+			throw ExceptionWrapper.wrap(e, "aei.n(" + ')');
+		}
+	}
+
+	SceneHelper(final ComponentDefinition definition, final int index, final boolean first, final boolean second)
+	{
+		super(definition, index, first, second, null);
+	}
+
+	@Override
+	Object readValue(final RenderState state)
+	{
+		if(RenderMode.NONE != state.mode && state.mode != RenderMode.DISABLED)
+		{
+			return state.mode.getId(1901907902);
+		}
+		return -1;
+	}
+
+	public static final int collidesAt(final int x, final int z, final int plane, final int dummy)
+	{
+		try
+		{
+			// With no scene loaded there is no height data, so the height is reported as 0.
+			if(client.world.getScene(-1892289862) == null)
+			{
+				return 0;
+			}
+			// World coordinates are in 512-unit tiles; shifting by 9 gives the tile index, e.g. x
+			// = 1536 lies in tile 3.
+			final int tileX = x >> 9;
+			final int tileZ = z >> 9;
+			// Points outside the map grid report height 0 instead of indexing past the height
+			// arrays.
+			if(tileX < 0 || tileZ < 0 || tileX > client.world.getSizeX(258066007) - 1 || tileZ > client.world.getSizeZ(530304519) - 1)
+			{
+				return 0;
+			}
+			int level = plane;
+			// Flag 2 on the first level lifts the tile one level up.
+			if(level < 3 && (client.world.getMapData(512550407).tileFlags[1][tileX][tileZ] & 2) != 0)
+			{
+				++level;
+			}
+			return client.world.getScene(-1892289862).heightMaps[level].getHeight(x, z, 694868386);
+		}
+		catch(final RuntimeException e)
+		{
+			throw ExceptionWrapper.wrap(e, "aei.jr(" + ')');
+		}
+	}
+
+	static void resetWorldState(final int dummy)
+	{
+		try
+		{
+			// Clears the active map, the collision and overlay state, and the queued and loaded
+			// areas together so nothing from the previous world survives.
+			MapLoader.activeMap = null;
+			CollisionCache.originX = 0;
+			CollisionCache.originZ = 0;
+            MapOverlay.current = null;
+			CollisionCache.reset();
+			CollisionCache.entries.clear((byte)125);
+			CollisionCache.current = null;
+			CollisionCache.pendingAreas.removeAll(1275949640);
+			CollisionCache.loadedAreas.removeAll(1275949640);
+			SceneState.activeScene = null;
+			CollisionCache.zoom = 48961727;
+			CollisionCache.targetZoom = -367259825;
+			// Caches that exist are emptied and resized in place; ones not yet created are
+			// skipped.
+			if(null != CollisionCache.tileCache)
+			{
+				CollisionCache.tileCache.flush(1786207669);
+				CollisionCache.tileCache.setCapacity(128, 64, (byte)112);
+			}
+			if(CollisionCache.labelCache != null)
+			{
+				CollisionCache.labelCache.resize(64, 64, 1277194961);
+			}
+			if(CollisionCache.iconCache != null)
+			{
+				CollisionCache.iconCache.setSize(256, -1763175931);
+			}
+			TextureStore.cache.setLimit(64, 792466759);
+		}
+		catch(final RuntimeException e)
+		{
+			throw ExceptionWrapper.wrap(e, "aei.du(" + ')');
+		}
+	}
+
+	static final void flushPendingPackets(final ScriptState state, final int dummy)
+	{
+		try
+		{
+			WindowManager.setMode(PropertyDefinition.getLayoutMode((byte)0), 369729767);
+		}
+		catch(final RuntimeException e)
+		{
+			throw ExceptionWrapper.wrap(e, "aei.ajc(" + ')');
+		}
+	}
+}

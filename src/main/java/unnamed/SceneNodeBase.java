@@ -1,0 +1,268 @@
+package unnamed;
+
+public abstract class SceneNodeBase extends BaseNode {
+
+	public SceneData sceneData;
+
+	public byte plane;
+
+	public byte subLevel;
+
+	public TileSlot[] slots;
+
+	int flags;
+
+	SceneNodeBase linked;
+
+	int getIndex(int i) {
+		try {
+			return 0;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "ahp.fo(" + ')');
+		}
+	}
+	public int getInverseBg(int i) {
+		try {
+			return -getBg((byte) -121);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "ahp.be(" + ')');
+		}
+	}
+	
+	public int getAltBg() {
+		// This returns the negation of getBg, the same value as getInverseBg and getReverseBg.
+		return -getBg((byte) -121);
+	}
+
+	public int getReverseBg() {
+		return -getBg((byte) -121);
+	}
+
+	abstract boolean isBlocked();
+
+	abstract int loadModels(ModelRef[] models);
+
+	public abstract Model2 buildModel(GfxContext context, int delta);
+
+	abstract boolean isOccupied(int p);
+
+	public abstract int getBg(byte b);
+
+	abstract void pushTo(GfxContext context, SceneNodeBase parent, int x, int y, int z,boolean flag);
+
+	abstract void moveTo(GfxContext context, SceneNodeBase to, int cx, int cy, int dy,boolean add);
+
+	abstract boolean canMoveTo(GfxContext from, int dx, int dy);
+
+	abstract boolean canStand(GfxContext context, int dx, int dy);
+
+	abstract boolean canReach(GfxContext context, int dx, int dy);
+
+	public abstract Model2 getRenderable(GfxContext context);
+
+	abstract Sprite getObjectAt(GfxContext from, short layer);
+
+	abstract boolean isTransparent(byte b);
+
+	abstract Sprite getActor(GfxContext from);
+
+	abstract boolean isTall(int offset);
+
+	abstract boolean isSelectable();
+
+	abstract Sprite getObject(GfxContext from);
+
+	abstract boolean canFall(GfxContext context, int fx, int ty);
+
+	public abstract Model2 getSprite(GfxContext context);
+
+	abstract boolean isFree(GfxContext context, int layer, int offset, byte mode);
+
+	abstract int countObjects(ModelRef[] models);
+
+	abstract int countDecorations(ModelRef[] models);
+
+	public abstract int getHeight();
+
+	int getOffsetX() {
+		return 0;
+	}
+
+	int getOffsetY() {
+		return 0;
+	}
+
+	public boolean isVisible() {
+		return true;
+	}
+	public boolean isWalkable() {
+		return true;
+	}
+
+	public boolean isEnabled(int i) {
+		try {
+			return true;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "ahp.gn(" + ')');
+		}
+	}
+
+	abstract boolean hasFloor(GfxContext context);
+
+	abstract void clearLocs(byte mode);
+
+	abstract int countOverlay(ModelRef[] models);
+
+	abstract int countModelsOf(ModelRef[] refs, byte mode);
+
+	public boolean isDynamic() {
+		return true;
+	}
+
+	abstract boolean isAnimated();
+
+	abstract void linkTo(GfxContext context, SceneNodeBase other, int start, int width, int modelCount, boolean cleanup);
+
+	abstract boolean hasWall(GfxContext context);
+
+	abstract boolean isSolid(int start);
+
+	abstract boolean isOccluded();
+
+	abstract void clearAll();
+	abstract void applyHeight(GfxContext gfx, int delta);
+
+	abstract Sprite getTile(GfxContext context);
+	abstract void removeFrom(GfxContext gfx);
+
+	abstract void attachTo(GfxContext context, SceneNodeBase sparse, int dx, int dy, int cx, boolean cleanup, byte mode);
+
+	abstract boolean canEnter(GfxContext context, byte b);
+
+	SceneNodeBase(SceneData data) {
+		try {
+			sceneData = data;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "ahp.<init>("  + ')');
+		}
+	}
+
+	/**
+	 * Each tile packs up to four 16-bit model indices, lowest first; a zero
+	 * index ends the list. Unused entries of refs are cleared.
+	 */
+	int collectModels(int p, int offset, ModelRef[] refs) {
+		// The tile slot holds up to four 16-bit model indices, lowest bits first. For example,
+		// 0x0000_0000_0005_0003 yields the entries at 2 and 4, then stops at the zero in bits 32
+		// to 47.
+		long packedTile = sceneData.tileModels[plane][p][offset]; 
+		int count = 0;
+		for (long shift = 0L; shift <= 48L; shift += 16L) {
+		    int index = (int) ((packedTile >> (int) shift) & 0xFFFFL);
+
+		    // A zero index ends the list early, so any indices packed above the first zero are
+		    // never read.
+		    if (index <= 0)
+		        break;
+
+			// Stored indices are one-based so that zero can mean empty; entry n maps to
+			// modelEntries[n - 1].
+			refs[count++] = sceneData.modelEntries[index - 1].model;
+		}
+		// Clears the entries after the last one found, so callers never see models left over from
+		// an earlier tile. This assumes refs has at least four entries.
+		for (int i = count; i < 4; i++)
+			refs[i] = null;
+		// The count runs from 0 to 4 and gives the number of leading non-null entries in refs.
+		return count;
+	}
+
+	int collectModelsSafe(int p, int offset, ModelRef[] refs, byte b) {
+		try {
+			// This unpacks the same way as collectModels, but any runtime failure is wrapped with
+			// this method's tag.
+			long packedTile = sceneData.tileModels[plane][p][offset];
+			int count = 0;
+			for (long shift = 0L; shift <= 48L; shift += 16L) {
+			    int index = (int) ((packedTile >> (int) shift) & 0xFFFFL);
+
+			    if (index <= 0)
+			        break;
+
+				refs[count++] = sceneData.modelEntries[index - 1].model;
+			}
+			for (int i = count; i < 4; i++)
+				refs[i] = null;
+			return count;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "ahp.gu(" + ')');
+		}
+	}
+
+	int gatherModels(int p, int offset, ModelRef[] refs) {
+		// This unpacks the same way as collectModels: four 16-bit one-based indices, stopping at
+		// the first zero.
+		long packedTile = sceneData.tileModels[plane][p][offset];
+		int count = 0;
+		for (long shift = 0L; shift <= 48L; shift += 16L) {
+		    int index = (int) ((packedTile >> (int) shift) & 0xFFFFL);
+
+		    if (index <= 0)
+		        break;
+
+			refs[count++] = sceneData.modelEntries[index - 1].model;
+		}
+		for (int i = count; i < 4; i++)
+			refs[i] = null;
+		return count;
+	}
+
+	abstract Sprite getTileObject(GfxContext context);
+
+	static void drawShape(Model2 dst, int cx, int cy, int scale, Model model) {
+		// A null model leaves dst's bounds unchanged rather than resetting them.
+		if (model == null)
+			return;
+		// The bounds come entirely from the model's extents and radius, placed at cx, cy and
+		// scaled by scale.
+		dst.setBounds(cx, cy, scale, model.getMinX(), model.getMaxX(), model.getMinY(), model.getMaxY(), model.getMinZ(), model.getMaxZ(), model.getRadius());
+	}
+
+	static void drawOverlay(Model2 dst, int cx, int cy, int scale, Model model) {
+		if (model == null)
+			return;
+		dst.setBounds(cx, cy, scale, model.getMinX(), model.getMaxX(), model.getMinY(), model.getMaxY(), model.getMinZ(), model.getMaxZ(), model.getRadius());
+	}
+
+	void allocateSlots(int count, byte b) {
+		try {
+			// Every call replaces the slot array with a new one, so state held in the old slots is
+			// dropped.
+			slots = new TileSlot[count];
+			for (int p = 0; p < slots.length; p++)
+				slots[p] = new TileSlot();
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "ahp.gx(" + ')');
+		}
+	}
+
+	void initSlots(int count) {
+		// Each slot is filled with a new TileSlot, so no element is ever null after this call. A
+		// count of zero gives an empty array.
+		slots = new TileSlot[count];
+		for (int p = 0; p < slots.length; p++)
+			slots[p] = new TileSlot();
+	}
+	
+	void resetSlots(int count) {
+		slots = new TileSlot[count];
+		for (int p = 0; p < slots.length; p++)
+			slots[p] = new TileSlot();
+	}
+	
+	void growSlots(int count) {
+		slots = new TileSlot[count];
+		for (int p = 0; p < slots.length; p++)
+			slots[p] = new TileSlot();
+	}
+}

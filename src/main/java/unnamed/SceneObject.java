@@ -1,0 +1,617 @@
+package unnamed;
+
+/**
+ * Scene object whose model, lighting and hit tests are all delegated to one SceneBuilder; the
+ * rendered result is also kept as a Model2 for the getters below.
+ */
+public class SceneObject extends SceneEntity implements ItemQueue {
+
+	public SceneBuilder builder;
+	Model2 model;
+	boolean isStatic;
+	boolean ready;
+
+	public SceneObject(SceneData sceneData, GfxContext gfxContext,
+			Source source, LocType locType, int width, int length,
+			int plane, int worldX, int worldY, 
+			boolean isStatic, int rotation, int shape,
+			int localX, int localY, int subX, int subY) {
+		super(sceneData, plane, worldX, worldY, width, length, rotation, shape);
+		try {
+			ready = true;
+			builder = new SceneBuilder( gfxContext, source, locType, localX, localY, 
+					length, this, isStatic, subX, subY);
+			// The flag is set only when the location type's decoded occludes value is non-zero and
+			// the caller did not pass isStatic; the constructor argument is inverted, not copied.
+			this.isStatic = !(0 == locType.occludes * 1804667035) && ! isStatic;
+			setState(1, (byte)-53);
+		} catch (RuntimeException re) {
+			throw ExceptionWrapper.wrap(re, "afj.<init>(" + (')'));
+		}
+	}
+
+	@Override
+	Sprite buildModel(GfxContext gfxContext) {
+		// A null model means nothing can be drawn this frame, so the method returns null without
+		// touching ready or the cached Model2.
+		Model model = builder.getModel(gfxContext, 2048, false, true, 1267700416);
+		if (null == model) {
+			return null;
+		}
+		Matrix model_matrix = gfxContext.createMatrix();
+		model_matrix.copyFrom(getTransform());
+		// Only X and Z are offset; the vertical component is left as the copied transform gives
+		// it.
+		model_matrix.translate(offsetX, 0f, offsetZ);
+		Entity entity = getEntity();
+		// The sprite is chosen before rendering and returned unchanged at the end, so rendering
+		// cannot change which sprite the caller gets.
+		Sprite sprite = LocType.getSprite(this.isStatic, (byte) -114);
+		// Position is shifted right by 9 to get a coarse cell index, e.g. x = 1536 gives 3; the
+		// same cell is passed as both ends of each range, so lighting covers one cell.
+		int x = (int) entity.position.x >> 9;
+		int y = (int) entity.position.z >> 9;
+		builder.applyLighting(gfxContext, model, model_matrix, x, x, y, y, true, (short) 337);
+		LocType locType = builder.getLocType(332517395);
+		// With an attachment the model is rendered with a null target and the attachment is drawn
+		// to the first target instead; without one the model draws straight to it.
+		if (locType.attachment != null) {
+			model.render(model_matrix, null, 0);
+			gfxContext.renderAttachment(model_matrix, drawTargets[0], locType.attachment);
+		} else {
+			model.render(model_matrix, drawTargets[0], 0);
+		}
+		if (null != builder.effect) {
+			gfxContext.registerEffect(builder.effect.getHandle());
+		}
+		// Ready stays true while the model has effects or the builder carries one, so hasModel()
+		// and isReady(byte) keep reporting true for such objects.
+		ready = model.hasEffects() || builder.effect != null;
+		// The first render creates the cached Model2; later renders update it in place at the
+		// current position, so getters return the same instance.
+		if (null == this.model) {
+			this.model = ModelFactory2.create((int) entity.position.x, (int) entity.position.y,
+					(int) entity.position.z, model, 209602972);
+		} else {
+			Archive.update(this.model, (int) entity.position.x, (int) entity.position.y,
+					(int) entity.position.z, model, 1842952489);
+		}
+		return sprite;
+	}
+
+	@Override
+	Sprite renderModel(GfxContext gfxContext) {
+		Model model = builder.getModel(gfxContext, 2048, false, true, 1904487450);
+		if (null == model) {
+			return null;
+		}
+		Matrix model_matrix = gfxContext.createMatrix();
+		model_matrix.copyFrom(getTransform());
+		model_matrix.translate(offsetX, 0f, offsetZ);
+		Entity entity = getEntity();
+		Sprite sprite = LocType.getSprite(this.isStatic, (byte) -124);
+		int x = (int) entity.position.x >> 9;
+		int y = (int) entity.position.z >> 9;
+		builder.applyLighting(gfxContext, model, model_matrix, x, x, y, y, true, (short) 337);
+		LocType locType = builder.getLocType(-533515163);
+		if (locType.attachment != null) {
+			model.render(model_matrix, null, 0);
+			gfxContext.renderAttachment(model_matrix, drawTargets[0], locType.attachment);
+		} else {
+			model.render(model_matrix, drawTargets[0], 0);
+		}
+		if (null != builder.effect) {
+			gfxContext.registerEffect(builder.effect.getHandle());
+		}
+		ready = model.hasEffects() || builder.effect != null;
+		if (null == this.model) {
+			this.model = ModelFactory2.create((int) entity.position.x, (int) entity.position.y,
+					(int) entity.position.z, model, -1371636708);
+		} else {
+			Archive.update(this.model, (int) entity.position.x, (int) entity.position.y,
+					(int) entity.position.z, model, 1792225644);
+		}
+		return sprite;
+	}
+
+	@Override
+	Sprite prepareModel(GfxContext gfxContext) {
+		Model model = builder.getModel(gfxContext, 2048, false, true, 1028876853);
+		if (null == model) {
+			return null;
+		}
+		Matrix matrix = gfxContext.createMatrix();
+		matrix.copyFrom(getTransform());
+		matrix.translate(offsetX, 0f, offsetZ);
+		Entity entity = getEntity();
+		Sprite sprite = LocType.getSprite(this.isStatic, (byte) -51);
+		int x = (int) entity.position.x >> 9;
+		int y = (int) entity.position.z >> 9;
+		builder.applyLighting(gfxContext, model, matrix, x, x, y, y, true, (short) 337);
+		LocType locType = builder.getLocType(-1392695345);
+		if (locType.attachment != null) {
+			model.render(matrix, null, 0);
+			gfxContext.renderAttachment(matrix, drawTargets[0], locType.attachment);
+		} else {
+			model.render(matrix, drawTargets[0], 0);
+		}
+		if (null != builder.effect) {
+			gfxContext.registerEffect(builder.effect.getHandle());
+		}
+		ready = model.hasEffects() || builder.effect != null;
+		if (null == this.model) {
+			this.model = ModelFactory2.create((int) entity.position.x, (int) entity.position.y,
+					(int) entity.position.z, model, -1663001748);
+		} else {
+			Archive.update(this.model, (int) entity.position.x, (int) entity.position.y,
+					(int) entity.position.z, model, 1860776373);
+		}
+		
+		return sprite;
+	}
+
+	@Override
+	Sprite drawModel(GfxContext gfxContext, short z) {
+		try {
+			Model model = builder.getModel(gfxContext, 2048, false, true, -1589677090);
+			if (null == model) {
+				return null;
+			}
+			Matrix matrix = gfxContext.createMatrix();
+			matrix.copyFrom(getTransform());
+			matrix.translate(offsetX, 0f, offsetZ);
+			Entity entity = getEntity();
+			Sprite sprite = LocType.getSprite(this.isStatic, (byte) -9);
+			int x = (int) entity.position.x >> 9;
+			int y = (int) entity.position.z >> 9;
+			builder.applyLighting(gfxContext, model, matrix, x, x, y, y, true, (short) 337);
+			LocType locType = builder.getLocType(2088131242);
+			if (locType.attachment != null) {
+				model.render(matrix, null, 0);
+				gfxContext.renderAttachment(matrix, drawTargets[0], locType.attachment);
+			} else {
+				model.render(matrix, drawTargets[0], 0);
+			}
+			if (null != builder.effect) {
+				gfxContext.registerEffect(builder.effect.getHandle());
+			}
+			ready = model.hasEffects() || builder.effect != null;
+			if (null == this.model) {
+				this.model = ModelFactory2.create((int) entity.position.x,
+						(int) entity.position.y, (int) entity.position.z, model, -402345761);
+			} else {
+				Archive.update(this.model, (int) entity.position.x, (int) entity.position.y,
+						(int) entity.position.z, model, 1992928692);
+			}
+			return sprite;
+		} catch (RuntimeException re) {
+			throw ExceptionWrapper.wrap(re, "afj.fy(" + (')'));
+		}
+	}
+
+	@Override
+	public Model2 getCachedModel(GfxContext gfxContext, int plane) {
+		try {
+			return this.model;
+		} catch (RuntimeException re) {
+			throw ExceptionWrapper.wrap(re, "afj.fn(" + (')'));
+		}
+	}
+
+	@Override
+	public Model2 getRenderModel(GfxContext gfxContext) {
+		return this.model;
+	}
+
+	@Override
+	public Model2 getShadowModel(GfxContext gfxContext) {
+		return this.model;
+	}
+
+	@Override
+	public void appendTo(GfxContext gfxContext, byte z) {
+		// Removal from the context; replace() does the same, while attach, insertAt, push,
+		// contains and remove all add.
+		try {
+			builder.removeFrom(gfxContext, 1816966636);
+		} catch (RuntimeException re) {
+			throw ExceptionWrapper.wrap(re, "afj.o(" + (')'));
+		}
+	}
+	
+	@Override
+	public void attach(GfxContext gfxContext) {
+		builder.addTo(gfxContext, -1739789659);
+	}
+
+	@Override
+	public void insertAt(GfxContext gfxContext, int plane) {
+		try {
+			builder.addTo(gfxContext, -1617624951);
+		} catch (RuntimeException re) {
+			throw ExceptionWrapper.wrap(re, "afj.n(" + (')'));
+		}
+	}
+	
+	@Override
+	public void push(GfxContext gfxContext) {
+		builder.addTo(gfxContext, 1148099429);
+	}
+
+	@Override
+	public void contains(GfxContext gfxContext) {
+		builder.addTo(gfxContext, -662812029);
+	}
+	
+	@Override
+	public void remove(GfxContext gfxContext) {
+		builder.addTo(gfxContext, -1873803235);
+	}
+	
+	@Override
+	public void replace(GfxContext gfxContext) {
+		builder.removeFrom(gfxContext, 1782395568);
+	}
+
+
+	@Override
+	boolean isPicked(GfxContext gfxContext, int worldX, int worldY, byte unk) {
+		try {
+			LocType locType = this.builder.getLocType(667942973);
+			if (null != locType.attachment) {
+				return gfxContext.attachmentContains(worldX, worldY, getTransform(),
+						locType.attachment, -1407724638);
+			} else {
+				Model model = this.builder.getModel(gfxContext, 131072, false, false, 969487384);
+				if (model == null) {
+					return false;
+				} else {
+					return model.intersects(worldX, worldY, getTransform(),
+							false, 0);
+				}
+			}
+		} catch (RuntimeException re) {
+			throw ExceptionWrapper.wrap(re, "afj.fk(" + (')'));
+		}
+	}
+
+	@Override
+	boolean canMoveTo(GfxContext gfxContext, int worldX, int worldY) {
+		LocType locType = this.builder.getLocType(-2005599777);
+		if (null != locType.attachment) {
+			return gfxContext.attachmentContains(worldX, worldY, getTransform(),
+					locType.attachment, -1721392289);
+		} else {
+			Model model = this.builder.getModel(gfxContext, 131072, false, false, 965608518);
+			if (model == null) {
+				return false;
+			} else {
+				return model.intersects(worldX, worldY, getTransform(),
+						false, 0);
+			}
+		}
+	}
+
+	@Override
+	boolean canBuildAt(GfxContext gfxContext, int worldX, int worldY) {
+		LocType locType = this.builder.getLocType(-930897047);
+		if (null != locType.attachment) {
+			return gfxContext.attachmentContains(worldX, worldY, getTransform(),
+					locType.attachment, -985751276);
+		} else {
+			Model model = this.builder.getModel(gfxContext, 131072, false, false, 1807706372);
+			if (model == null) {
+				return false;
+			} else {
+				return model.intersects(worldX, worldY, getTransform(),
+						false, 0);
+			}
+		}
+	}
+
+	@Override
+	boolean canStandAt(GfxContext gfxContext, int worldX, int worldY) {
+		LocType locType = this.builder.getLocType(-1249466410);
+		if (null != locType.attachment) {
+			return gfxContext.attachmentContains(worldX, worldY, getTransform(),
+					locType.attachment, -1532162728);
+		} else {
+			Model model = this.builder.getModel(gfxContext, 131072, false, false, -1756753081);
+			if (model == null) {
+				return false;
+			} else {
+				return model.intersects(worldX, worldY, getTransform(),
+						false, 0);
+			}
+		}
+	}
+
+	@Override
+	public boolean hasIndex(int flag) {
+		try {
+			return builder.isActive( (byte) 92);
+		} catch (RuntimeException re) {
+			throw ExceptionWrapper.wrap(re, "afj.x(" + (')'));
+		}
+	}
+
+	@Override
+	boolean canPassAt(GfxContext gfxContext, int worldX, int worldY) {
+		LocType locType = this.builder.getLocType(1181272635);
+		if (null != locType.attachment) {
+			return gfxContext.attachmentContains(worldX, worldY, getTransform(),
+					locType.attachment, -1261461158);
+		} else {
+			Model model = this.builder.getModel(gfxContext, 131072, false, false, 444001394);
+			if (model == null) {
+				return false;
+			} else {
+				return model.intersects(worldX, worldY, getTransform(),
+						false, 0);
+			}
+		}
+	}
+
+	@Override
+	public int capacity() {
+		// capacity, mapValue and size all return the builder's decoded shape value.
+		return -472212033 * builder.shape;
+	}
+	
+	@Override
+	public int mapValue(int val) {
+		try {
+			return -472212033 * builder.shape;
+		} catch (RuntimeException re) {
+			throw ExceptionWrapper.wrap(re,
+					"afj.f(" + (')'));
+		}
+	}
+	
+	@Override
+	boolean isDynamic(int unk) {
+		try {
+			return false;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "afj.bl(" + (')'));
+		}
+	}
+
+	@Override
+	public int decodeByte(byte val) {
+		try {
+			// decodeByte ignores its argument and, like peek, returns the builder's decoded
+			// rotation.
+			return 1446684467 * builder.rotation;
+		} catch (RuntimeException re) {
+			throw ExceptionWrapper.wrap(re,
+					"afj.m(" + (')'));
+		}
+	}
+
+	
+	@Override
+	public int peek() {
+		return builder.rotation * 1446684467;
+	}
+
+	
+	@Override
+	public void encodeByte(byte val) {
+
+	}
+
+	@Override
+	public int size() {
+		return -472212033 * builder.shape;
+	}
+
+	@Override
+	public boolean isFull(int unk) {
+		try {
+			return true;
+		} catch (RuntimeException re) {
+			throw ExceptionWrapper.wrap(re, "afj.c(" + (')'));
+		}
+	}
+
+	
+	@Override
+	public boolean isEmpty() {
+		// isEmpty, isClosed and hasIndex all return builder.isActive, so they always agree.
+		return builder.isActive( (byte) 30);
+	}
+	
+	@Override
+	void updateLighting(GfxContext gfxContext, int unk2) {
+		try {
+			Model model = builder.getModel(gfxContext, 262144, false, true, 1869205077);
+			if (model != null) {
+				Matrix alteredMatrix = getTransform();
+				Entity entity = getEntity();
+				int x = ((int) entity.position.x >> 9);
+				int y = ((int) entity.position.z >> 9);
+				builder.applyLighting(gfxContext, model, alteredMatrix, x, x, y,
+						y, false, (short) 337);
+			}
+		} catch (RuntimeException re) {
+			throw ExceptionWrapper.wrap(re,
+					("afj.fj(" + (')')));
+		}
+	}
+
+	@Override
+	void relight(GfxContext gfxContext) {
+		Model model = builder.getModel(gfxContext, 262144, false, true, 1887279791);
+		if (model != null) {
+			Matrix alteredMatrix = getTransform();
+			Entity entity = getEntity();
+			int x = ((int) entity.position.x >> 9);
+			int y = ((int) entity.position.z >> 9);
+			builder.applyLighting(gfxContext, model, alteredMatrix, x, x, y,
+					y, false, (short) 337);
+		}
+	}
+	
+	/**
+	 * All four packet methods write the builder's state to the packet the same way.
+	 */
+	public void queuePacket(Packet packet) {
+		this.builder.writeTo(packet, -1864026972);
+	}
+	
+	public void sendPacket(Packet packet, int unk) {
+		try {
+			this.builder.writeTo(packet, -1947633907);
+		} catch (RuntimeException re) {
+			throw ExceptionWrapper.wrap(re, "afj.bp(" + (')'));
+		}
+	}
+	
+	public void writePacket(Packet packet) {
+		this.builder.writeTo(packet, -1920638765);
+	}
+	
+	public void enqueuePacket(Packet packet) {
+		this.builder.writeTo(packet, -1960246701);
+	}
+
+	
+	@Override
+	public void open() {
+		
+	}
+	
+	@Override
+	public void close() {
+		
+	}
+
+	
+	@Override
+	public void pop() {
+		
+	}
+
+	@Override
+	public boolean isReady() {
+		return true;
+	}
+
+	@Override
+	boolean isReady(byte unk) {
+		try {
+			return this.ready;
+		} catch (RuntimeException re) {
+			throw ExceptionWrapper.wrap(re, "afj.bf(" + (')'));
+		}
+	}
+
+	@Override
+	public int getBaseFrame(int unk) {
+		try {
+			return builder.getFrame(1161774613);
+		} catch (RuntimeException re) {
+			throw ExceptionWrapper.wrap(re,
+					"afj.be(" + (')'));
+		}
+	}
+
+	@Override
+	public int getNextFrame() {
+		return builder.getFrame(1161774613);
+	}
+
+	@Override
+	public int getOrientation(byte unk) {
+		try {
+			return builder.computeOrientation( (byte) 1);
+		} catch (RuntimeException re) {
+			throw ExceptionWrapper.wrap(re,
+					"afj.bg(" + (')'));
+		}
+	}
+
+	@Override
+	public int getRotationIndex() {
+		return builder.computeOrientation( (byte) 1);
+	}
+
+	@Override
+	public int getCurrentFrame() {
+		return builder.getFrame(1161774613);
+	}
+
+	@Override
+	public boolean isClosed() {
+		return builder.isActive( (byte) 15);
+	}
+	
+	@Override
+	public int countOf(byte unk) {
+		// countOf and nextIndex both return the builder's decoded id.
+		try {
+			return builder.id * -686745361;
+		} catch (RuntimeException re) {
+			throw ExceptionWrapper.wrap(re,
+					("afj.d(" + (')')));
+		}
+	}
+	
+	@Override
+	public int nextIndex() {
+		return builder.id * -686745361;
+	}
+
+	@Override
+	public void flushBuffer() {}
+
+	@Override
+	public void reset() {
+
+	}
+
+	@Override
+	boolean isTransparent() {
+		return false;
+	}
+
+	@Override
+	boolean hasModel() {
+		return ready;
+	}
+
+	static final void popArgs(ScriptState script, int unk) {
+		try {
+			// Pops two ints from the script stack; the lower slot becomes argumentX and the one
+			// above it argumentY.
+			script.stackSize -= -1458408678;
+			client.argumentX = script.intStack[script.stackSize * -1503809211] * 198036445;
+			client.argumentY = script.intStack[script.stackSize * -1503809211 + 1] * -571489473;
+		} catch (RuntimeException re) {
+			throw ExceptionWrapper.wrap(re, "afj.aip(" + (')'));
+		}
+	}
+
+	static final void runScript(ScriptState script, byte unk) {
+		try {
+			// Pops one int; its high 16 bits select the parameter type and the whole value is
+			// looked up to get the id to run.
+			int hash = script.intStack[(script.stackSize -= 1418279309) * -1503809211];
+			int id = ParamUtil.lookup(hash, -688985442);
+			ScriptRunner.run(id, ParamTypes.entries[hash >> 16], script, -45400897);
+		} catch (RuntimeException re) {
+			throw ExceptionWrapper.wrap(re, "afj.ij(" + ')');
+		}
+	}
+
+	static void setFlag(int x, int y, boolean flag, int unk) {
+		try {
+			// No bounds check here, so out-of-range x or y throws and is wrapped.
+			Flags.values[x][y] = flag;
+		} catch (RuntimeException re) {
+			throw ExceptionWrapper.wrap(re,
+					"afj.g(" + (')'));
+		}
+	}
+}

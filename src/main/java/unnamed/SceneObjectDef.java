@@ -1,0 +1,96 @@
+package unnamed;
+
+/**
+ * SpawnDefinition with an added signed 24-bit variant; its opcode is always
+ * ScriptOpcode.KIND_SEVEN.
+ */
+public class SceneObjectDef extends SpawnDefinition {
+
+    public final int variant;
+
+    /**
+     * Reads the common loc entry first, then the variant, and the stream must hold them in that
+     * order. decodeRecord reads the same layout, so any change here must be mirrored there.
+     */
+    public static SpawnDefinition decodeEntry(ByteReader buffer) {
+        SpawnDefinition base = LandscapeDecoder.readLocEntry(buffer, (byte) -28);
+        int variant = buffer.readSignedMedium((short)13624);
+        return new SceneObjectDef(base.figure * 1425786543, base.alignment, base.anchor,
+                base.script * -184857999, base.widgetBits * -518729135, variant);
+    }
+
+    @Override
+    public ScriptOpcode getVariant(byte version) {
+        try {
+            return ScriptOpcode.KIND_SEVEN;
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception,
+                    ("aev.f(" + ')'));
+        }
+    }
+
+    @Override
+    public ScriptOpcode getPrimary() {
+        return ScriptOpcode.KIND_SEVEN;
+    }
+
+    public static SpawnDefinition decodeRecord(ByteReader buffer) {
+        SpawnDefinition base = LandscapeDecoder.readLocEntry(buffer, (byte) -96);
+        int variant = buffer.readSignedMedium((short)-3104);
+        return new SceneObjectDef(base.figure * 1425786543, base.alignment, base.anchor,
+                base.script * -184857999, base.widgetBits * -518729135, variant);
+    }
+
+    SceneObjectDef(int figure, Alignment2 alignment, Anchor anchor,
+                          int script, int widgetBits, int variant) {
+        super(figure, alignment, anchor, script, widgetBits);
+        try {
+            this.variant = variant * -1673175073;
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception,
+                    "aev.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Applies the script to state.alternateWidget when useAlternate is set, otherwise to
+     * state.activeWidget. A null widget throws and is rethrown wrapped.
+     */
+    static final void forwardToActiveWidget(ScriptState state, int dummy) {
+        try {
+            WidgetRef widget = (state.useAlternate ? state.alternateWidget : state.activeWidget);
+            ProbeRunner.applyToWidget(widget.owner, widget.component, state, 1597672940);
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception,
+                    ("aev.fa(" + ')'));
+        }
+    }
+
+    /**
+     * Pushes exactly one int. It pushes 1, after setting state.activeNpc, when the shared record
+     * has type 7 and its value indexes a non-null entry of client.npcs. Otherwise it pushes 0 and
+     * leaves activeNpc unchanged; negative indexes push 0.
+     */
+    static final void executeLookupCommand(ScriptState state, byte dummy) {
+        try {
+            FriendUpdate cacheable = PlayerRecord.getSharedInstance(1903706321);
+            if (CollisionMap.getObjectType(cacheable, 635883891) == 7) {
+                int entityIndex = ((int) cacheable.getValue(2127563847));
+                if (entityIndex >= 0
+                        && entityIndex <= -1715388939 * PlayerSync.activeCount) {
+                    NpcEntity npc = client.npcs[entityIndex];
+                    if (npc != null) {
+                        state.activeNpc = npc;
+                        state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1]
+                                = 1;
+                        return;
+                    }
+                }
+            }
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception,
+                    ("aev.ww(" + ')'));
+        }
+    }
+}

@@ -1,0 +1,221 @@
+package unnamed;
+
+/**
+ * Holds script nodes read from a byte stream and runs them in stream order against a NodeContext
+ * whose two clocks must match the stamps read with the list.
+ */
+public class ScriptNodeList {
+
+    ReferenceCache nodes;
+
+    long stampA;
+
+    long stampB;
+
+    public void process(NodeContext context, int fillByte) {
+        try {
+            // Both clock and stamp pairs must agree or the call fails, so nodes never run against
+            // a context from another step.
+            if (context.clockA * 4901443210606152943L == stampB * -8975422377852451433L
+                && context.clockB * -3030814277860987101L == stampA * 9008780648951625593L) {
+                // Nodes run in insertion order, which is the order readFrom decoded them.
+                for (ScriptNode node = (ScriptNode) nodes.getFirst(1562712764); node != null; node = (ScriptNode) nodes.getNext((byte) 24))
+                    node.process(context, 1444855183);
+
+                // Advancing clockB after running makes a second call with the same context fail
+                // the stamp check until the stamps change.
+                context.clockB += 2451342834383370379L;
+            } else
+                throw new RuntimeException("");
+        } catch (RuntimeException cascade) {
+            // The tag records which method failed, so stack traces stay traceable through the
+            // wrapper.
+            throw ExceptionWrapper.wrap(cascade, "jz.f(" + ')');
+        }
+    }
+
+    void readFrom(ByteReader reader, byte fillByte) {
+        try {
+            // Stamps are read before any node, so the stream must begin with these two ints.
+            stampB = reader.readInt(814267346) * -70922489973470681L;
+            stampA = reader.readInt(-1747379377) * 7650297738493231817L;
+            // A type of zero ends the list; an empty list is just a single zero.
+            int type = reader.readType((byte) -84);
+            while (0 != type) {
+                ScriptNode node;
+                // Only types one to five are known; any other value aborts decoding and leaves the
+                // nodes added so far in place.
+                if (type == 1)
+                    node = new NodeOne(this);
+                else if (4 == type)
+                    node = new NodeFour(this);
+                else if (type == 3)
+                    node = new NameRenderer(this);
+                else if (2 == type)
+                    node = new NodeTwo(this);
+                else if (5 == type)
+                    node = new NodeFive(this);
+                else
+                    throw new RuntimeException("");
+
+                // Each node reads its own payload before the next type is read, so payload length
+                // is up to the node class.
+                node.readFrom(reader, 1834509388);
+                // Nodes are appended, so a second decode adds to the list without clearing it.
+                nodes.add(node, (byte) 3);
+                type = reader.readType((byte) 53);
+            }
+        } catch (RuntimeException cascade) {
+            throw ExceptionWrapper.wrap(cascade, "jz.m(" + ')');
+        }
+    }
+
+    /**
+     * Same check and single-step advance as process, but without wrapping failures.
+     */
+    public void tick(NodeContext ctx) {
+        if (ctx.clockA * 4901443210606152943L == stampB * -8975422377852451433L
+            && ctx.clockB * -3030814277860987101L == stampA * 9008780648951625593L) {
+            for (ScriptNode node = (ScriptNode) nodes.getFirst(1562712764); node != null; node = (ScriptNode) nodes.getNext((byte) 24))
+                node.process(ctx, -353610210);
+
+            ctx.clockB += 2451342834383370379L;
+        } else
+            throw new RuntimeException("");
+    }
+
+    /**
+     * Unwrapped twin of readFrom; it also appends rather than replacing.
+     */
+    void decodeNodes(ByteReader buf) {
+        stampB = buf.readInt(-1235198036) * -70922489973470681L;
+        stampA = buf.readInt(-98526249) * 7650297738493231817L;
+        int type = buf.readType((byte) 26);
+        while (0 != type) {
+            ScriptNode node;
+            if (type == 1)
+                node = new NodeOne(this);
+            else if (4 == type)
+                node = new NodeFour(this);
+            else if (type == 3)
+                node = new NameRenderer(this);
+            else if (2 == type)
+                node = new NodeTwo(this);
+            else if (5 == type)
+                node = new NodeFive(this);
+            else
+                throw new RuntimeException("");
+
+            node.readFrom(buf, 1981941392);
+            nodes.add(node, (byte) 3);
+            type = buf.readType((byte) 54);
+        }
+    }
+
+    /**
+     * Identical in effect to tick.
+     */
+    public void update(NodeContext ctx) {
+        if (ctx.clockA * 4901443210606152943L == stampB * -8975422377852451433L
+            && ctx.clockB * -3030814277860987101L == stampA * 9008780648951625593L) {
+            for (ScriptNode node = (ScriptNode) nodes.getFirst(1562712764); node != null; node = (ScriptNode) nodes.getNext((byte) 24))
+                node.process(ctx, 1678343134);
+
+            ctx.clockB += 2451342834383370379L;
+        } else
+            throw new RuntimeException("");
+    }
+
+    public ScriptNodeList(ByteReader buf) {
+        try {
+            // This initial value is overwritten by readFrom, which always sets stampA before any
+            // node is read.
+            stampA = -7650297738493231817L;
+            // The cache must exist before readFrom, which adds to it.
+            nodes = new ReferenceCache();
+            readFrom(buf, (byte) 8);
+        } catch (RuntimeException cascade) {
+            throw ExceptionWrapper.wrap(cascade, "jz.<init>(" + ')');
+        }
+    }
+
+    public void refresh(NodeContext ctx) {
+        if (ctx.clockA * 4901443210606152943L == stampB * -8975422377852451433L
+            && ctx.clockB * -3030814277860987101L == stampA * 9008780648951625593L) {
+            for (ScriptNode node = (ScriptNode) nodes.getFirst(1562712764); node != null; node = (ScriptNode) nodes.getNext((byte) 24))
+                node.process(ctx, 1086079457);
+
+            ctx.clockB += 2451342834383370379L;
+        } else
+            throw new RuntimeException("");
+    }
+
+    /**
+     * Pops an id and a float and gives the float to the shared object with that id; a missing id
+     * or an object that is not a FloatSetter fails.
+     */
+    static final void setObjectFloat(ScriptStack stack, int fillByte) {
+        try {
+            stack.intSp -= -1458408678;
+            // The pop happens first, so both operands are read at and just above the new stack
+            // pointer.
+            int id = stack.intStack[-1503809211 * stack.intSp];
+            float value = TrigTable.toFloat(stack.intStack[1 + -1503809211 * stack.intSp]);
+            ScriptObject obj = ScriptOps.sharedCache.get(id, -1669732255);
+            if (obj == null) {
+                throw new RuntimeException("");
+            } else if (!(obj instanceof FloatSetter)) {
+                throw new RuntimeException("");
+            } else {
+                ((FloatSetter) obj).setValue(value, -931233218);
+            }
+        } catch (RuntimeException cascade) {
+            throw ExceptionWrapper.wrap(cascade, "jz.alz(" + ')');
+        }
+    }
+
+    /**
+     * Pushes 1 only when a target exists and is enabled, otherwise 0.
+     */
+    static final void pushCheckFlag(ScriptStack stack, byte fillByte) {
+        try {
+            stack.intStack[(stack.intSp += 1418279309) * -1503809211 - 1] = null != GameEngine.current.target
+                                                                             && GameEngine.current.target.enabled ? 1 : 0;
+        } catch (RuntimeException cascade) {
+            throw ExceptionWrapper.wrap(cascade, "jz.vo(" + ')');
+        }
+    }
+
+    static final void pushStrippedString(ScriptStack stack, int fillByte) {
+        try {
+            String s = (String) stack.objStack[(stack.objSp -= -1990730347) * -1254652483];
+            // Seven characters are removed when either stored prefix matches.
+            if (s.startsWith(ScriptStrings.get(0, (byte) 61)) || s.startsWith(ScriptStrings.get(1, (byte) 72)))
+                s = s.substring(7);
+
+            stack.intStack[(stack.intSp += 1418279309) * -1503809211 - 1] = StringHelper.resolve(s, (byte) 7);
+        } catch (RuntimeException cascade) {
+            throw ExceptionWrapper.wrap(cascade, "jz.yg(" + ')');
+        }
+    }
+
+    static final void runVariableOp(ScriptStack stack, int fillByte) {
+        try {
+            // flagSelected decides which of the two widget references supplies the ids.
+            WidgetRef wf = stack.flagSelected ? stack.refA : stack.refB;
+            ScriptCommands.execute(wf.componentId, wf.childIndex, stack, 1071722460);
+        } catch (RuntimeException cascade) {
+            throw ExceptionWrapper.wrap(cascade, "jz.dx(" + ')');
+        }
+    }
+
+    static final int TYPE_ONE = 1;
+
+    static final int TYPE_TWO = 2;
+
+    static final int TYPE_THREE = 3;
+
+    static final int TYPE_FOUR = 4;
+
+    static final int TYPE_FIVE = 5;
+}

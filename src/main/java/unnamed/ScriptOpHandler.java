@@ -1,0 +1,101 @@
+package unnamed;
+
+/**
+ * Pairs a value with a tag stored in scaled form.
+ */
+public final class ScriptOpHandler {
+
+    public static Profile defaultProfile;
+
+    final Object value;
+
+    int tag;
+
+    ScriptOpHandler(Object v, int effect) {
+        try {
+            value = v;
+            // The tag is kept multiplied, so readers must scale it back before use.
+            tag = -44057769 * effect;
+        } catch (RuntimeException cascade) {
+            throw ExceptionWrapper.wrap(cascade, "ka.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Only the two known protocol kinds are accepted; any other kind fails and leaves the current
+     * protocol unchanged.
+     */
+    public static void selectProtocol(ProtocolSource src, byte fillByte) {
+        try {
+            if (src.kind == ProtocolKind.KIND_A)
+                ProtocolHolder.protocol = new ProtocolOne(src);
+            else if (ProtocolKind.KIND_B == src.kind)
+                ProtocolHolder.protocol = new ProtocolTwo(src);
+            else
+                throw new RuntimeException();
+        } catch (RuntimeException cascade) {
+            throw ExceptionWrapper.wrap(cascade, "ka.m(" + ')');
+        }
+    }
+
+    static final void pushStructField(ScriptStack stack, byte fillByte) {
+        try {
+            // Pops an entity id and pushes that entity's amount in its place.
+            EntityState e =
+                EntityLinker.lookup(stack.intStack[(stack.intSp -= 1418279309) * -1503809211], 245677121);
+            stack.intStack[(stack.intSp += 1418279309) * -1503809211 - 1] = 175886675 * e.amount;
+        } catch (RuntimeException cascade) {
+            throw ExceptionWrapper.wrap(cascade, "ka.rb(" + ')');
+        }
+    }
+
+    /**
+     * Pops a value, then a one-based slot, and writes the value into the entity's texture tracker.
+     */
+    static final void storeArrayElement(EntityState e, ScriptStack stack, int fillByte) {
+        try {
+            int val = stack.intStack[(stack.intSp -= 1418279309) * -1503809211];
+            // Script slots are one-based, so slot one maps to index zero.
+            int slot = stack.intStack[(stack.intSp -= 1418279309) * -1503809211] - 1;
+            // Only entities of kind 2 accept slot writes; the tracker is created lazily on the
+            // first write.
+            if (2 != e.kind * -590067947)
+                throw new RuntimeException("");
+            TextureDefinition d =
+                TextureSet.cache.get(-1723742819 * e.textureId,
+                    2085881343);
+            if (null == e.tracker)
+                e.tracker = new TextureTracker(d, false);
+
+            // The timestamp is updated even when the slot check below fails.
+            e.tracker.stamp =
+                Clock.currentTime(-1799714972) * -3844107680740549099L;
+            // The slot must fall within the texture's frame count, e.g. frames of length 4 allow
+            // script slots 1 to 4.
+            if (slot >= 0 && slot < d.frames.length) {
+                e.tracker.slots[slot] = val;
+                ItemWarning.refresh(e, (byte) 69);
+            } else
+                throw new RuntimeException("");
+        } catch (RuntimeException cascade) {
+            throw ExceptionWrapper.wrap(cascade, "ka.rn(" + ')');
+        }
+    }
+
+    /**
+     * Pops a string and replaces stack.stringValue; any earlier value is dropped.
+     */
+    static final void createStringObject(ScriptStack stack, byte fillByte) {
+        try {
+            String raw = (String) stack.objStack[(stack.objSp -= -1990730347) * -1254652483];
+            stack.stringValue = new ScriptString(raw, true);
+        } catch (RuntimeException cascade) {
+            throw ExceptionWrapper.wrap(cascade, "ka.aik(" + ')');
+        }
+    }
+
+    static boolean initialized = false;
+
+    static int counter;
+
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+public class ScriptOpHandler2 extends LinkedNode {
+    int slot;
+    String label;
+
+    ScriptOpHandler2() {
+    }
+
+   /**
+    * Pushes state.frame.value as stored, without the decoding multiply that pushVarp applies.
+    */
+   static final void pushFrameValue(ScriptState state, int dummy) {
+      try {
+         state.stack[(state.stackPointer += 1418279309) * -1503809211 - 1] = state.frame.value;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ags.zl(").append(')').toString());
+      }
+   }
+
+    /**
+     * Sets both static caches to null.
+     */
+    public static final void clearCaches(byte dummy) {
+        try {
+            ColorConstants.cachedValue = null;
+            ScriptRunner.fontCache = null;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ags.ax(").append(')').toString());
+        }
+    }
+
+    /**
+     * Pops one id, looks up its entry through ParamUtil.lookupEntry and runs it against the same
+     * state.
+     */
+    static final void popAndInvoke(ScriptState state, short dummy) {
+        try {
+            ScriptRunner2.run(ParamUtil.lookupEntry(state.stack[(state.stackPointer -= 1418279309) * -1503809211], -843406664), state, 609050382);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ags.kk(").append(')').toString());
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package unnamed;
+
+/**
+ * Holds opcode constants plus script handlers. Each handler pops its operand from the script's int
+ * stack and, where it returns something, pushes the result back into the slot it just freed.
+ */
+public class ScriptOpcode2 {
+	public static final ScriptOpcode2 OPCODE_1 = new ScriptOpcode2(5);
+	public static final ScriptOpcode2 OPCODE_2 = new ScriptOpcode2(21);
+	public static final ScriptOpcode2 OPCODE_3 = new ScriptOpcode2(6);
+	public static final ScriptOpcode2 OPCODE_4 = new ScriptOpcode2(-1);
+	public static final ScriptOpcode2 OPCODE_5 = new ScriptOpcode2(7);
+	public static final ScriptOpcode2 OPCODE_6 = new ScriptOpcode2(2);
+	public static final ScriptOpcode2 OPCODE_7 = new ScriptOpcode2(18);
+	public static final ScriptOpcode2 OPCODE_8 = new ScriptOpcode2(9);
+	public static final ScriptOpcode2 OPCODE_9 = new ScriptOpcode2(10);
+	public static final ScriptOpcode2 OPCODE_10 = new ScriptOpcode2(3);
+	public static final ScriptOpcode2 OPCODE_11 = new ScriptOpcode2(7);
+	public static final ScriptOpcode2 OPCODE_12 = new ScriptOpcode2(5);
+	public static final ScriptOpcode2 OPCODE_13 = new ScriptOpcode2(7);
+	public static final ScriptOpcode2 OPCODE_14 = new ScriptOpcode2(8);
+	public static final ScriptOpcode2 OPCODE_15 = new ScriptOpcode2(-1);
+	public static int sharedValue;
+
+	/**
+	 * The value argument is never stored, so the constants differ only by identity, and several of
+	 * them are built from the same value.
+	 */
+	ScriptOpcode2(int value) {
+		try {
+			return;
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("ln.<init>(").append(')').toString());
+		}
+	}
+
+	static final void runWidgetAction(ScriptState scriptstate, int i) {
+		try {
+			// Every pop and push in this class applies the same pair of constants to intSp, so a
+			// change to one site must be made at all of them.
+			int hash = scriptstate.intStack[(scriptstate.intSp -= 1418279309) * -1503809211];
+			EntityState entitystate = SheetBundleEntry.get(hash, -890298051);
+			// The high 16 bits of the popped value choose the parent entry; for example 0x00050003
+			// reads entries[5].
+			Widget widget = ParamTypes.entries[hash >> 16];
+			RingBufferWriter.applyWidgetAction(entitystate, widget, scriptstate, 27624279);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("ln.ge(").append(')').toString());
+		}
+	}
+
+	static final void pushCompositeId(ScriptState scriptstate, byte i) {
+		try {
+			int id = scriptstate.intStack[(scriptstate.intSp -= 1418279309) * -1503809211];
+			EntityState entitystate = SheetBundleEntry.get(id, -321874203);
+			// Pops and then pushes, so the stack depth is unchanged and the result replaces the
+			// popped id.
+			scriptstate.intStack[(scriptstate.intSp += 1418279309) * -1503809211 - 1] = 1437966007 * entitystate.compositeId;
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("ln.rm(").append(')').toString());
+		}
+	}
+
+	static final void pushMapSceneId(ScriptState scriptstate, byte i) {
+		try {
+			int id = scriptstate.intStack[(scriptstate.intSp -= 1418279309) * -1503809211];
+			ObjectDefinition6 objectdefinition6 = TileGrid.sharedSprite.get(id, -496026412);
+			scriptstate.intStack[(scriptstate.intSp += 1418279309) * -1503809211 - 1] = objectdefinition6.mapSceneId * 1282028919;
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("ln.acj(").append(')').toString());
+		}
+	}
+
+	static final void pushStoreValue(ScriptState scriptstate, byte i) {
+		try {
+			int id = scriptstate.intStack[(scriptstate.intSp -= 1418279309) * -1503809211];
+			scriptstate.intStack[(scriptstate.intSp += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.store.lookup(id, 1742903753);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("ln.atu(").append(')').toString());
+		}
+	}
+
+	public static String concat(Object[] objects, int i, int count, int ignored) {
+		try {
+			// An empty range returns without reading the array. A single entry is returned as its
+			// own string, or as "null" when that entry is null.
+			if (count == 0) return "";
+			if (1 == count) {
+				CharSequence charsequence = (CharSequence) objects[i];
+				if (charsequence == null) return "null";
+				return charsequence.toString();
+			}
+			int end = i + count;
+			// size the builder up front; null entries are written as "null"
+			int totalLength = 0;
+			// Every entry in the range must be a CharSequence or null. Anything else throws
+			// ClassCastException, which is rethrown wrapped.
+			for (int index = i; index < end; index++) {
+				CharSequence charsequence = (CharSequence) objects[index];
+				if (charsequence == null) totalLength += 4;
+				else totalLength += charsequence.length();
+			}
+			StringBuilder stringbuilder = new StringBuilder(totalLength);
+			for (int index = i; index < end; index++) {
+				CharSequence charsequence = (CharSequence) objects[index];
+				if (charsequence == null) stringbuilder.append("null");
+				else stringbuilder.append(charsequence);
+			}
+			return stringbuilder.toString();
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("ln.f(").append(')').toString());
+		}
+	}
+
+	static final void drawInterface(int i, int x1, int y1, int x2, int y2, int offsetX, int offsetY, int flagIndex, byte b) {
+		try {
+			if (!Flags.loadArchiveIndex(i, null, -2054614500)) {
+				// not loaded yet: flag the given slot, or every slot when none is given
+				if (flagIndex != -1) client.hiddenFlags[flagIndex] = true;
+				else {
+					// This loop flags indices 0 to 112, so hiddenFlags must hold at least 113
+					// entries.
+					for (int index = 0; index < 113; index++) client.hiddenFlags[index] = true;
+				}
+			} else {
+				Widget widget = ParamTypes.entries[i];
+				// A negative flagIndex, meaning no single slot was given, is passed on as true.
+				TaskScheduler.drawComponents(widget.getChildren(1977162880), -1, x1, y1, x2, y2, offsetX, offsetY, flagIndex, flagIndex < 0, 554319368);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("ln.km(").append(')').toString());
+		}
+	}
+
+	static final void pushVarbitOrId(ScriptState scriptstate, int i) {
+		try {
+			int id = scriptstate.intStack[(scriptstate.intSp -= 1418279309) * -1503809211];
+			ObjectDefinition6 objectdefinition6 = TileGrid.sharedSprite.get(id, -1638268193);
+			// The varbit index is pushed only when no varp is set (-1) and the varbit is
+			// non-negative; otherwise the popped id is pushed back unchanged.
+			if (4693379 * objectdefinition6.varpIndex == -1 && objectdefinition6.varbitIndex * 1716125981 >= 0) scriptstate.intStack[(scriptstate.intSp += 1418279309) * -1503809211 - 1] = objectdefinition6.varbitIndex * 1716125981;
+			else scriptstate.intStack[(scriptstate.intSp += 1418279309) * -1503809211 - 1] = id;
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("ln.acw(").append(')').toString());
+		}
+	}
+}

@@ -1,0 +1,170 @@
+package unnamed;
+
+import java.awt.Component;
+import java.util.Stack;
+
+class ScriptOpcodes implements FloatSource {
+
+    final EffectManager effectManager;
+
+    public static int tickCounter;
+
+    @Override
+    public float getValueAt(int index) {
+        try {
+            return ObjectDefinition.sharedLoader.fade.read((byte) -90) / 255.0F;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "ed.m(" + ')');
+        }
+    }
+
+    @Override
+    public float getValue() {
+        return ObjectDefinition.sharedLoader.fade.read((byte) 74) / 255.0F;
+    }
+
+    ScriptOpcodes(EffectManager effectManager) {
+        this.effectManager = effectManager;
+    }
+
+    static final void runScript(ScriptState state, int unused) {
+        try {
+            // The secondary flag picks which widget the script runs against, and the same choice
+            // is used in pushHasValue.
+            WidgetRef widget = state.secondary ? state.secondaryWidget : state.primaryWidget;
+
+            ScriptRunner.run(widget.id, state, (short) -22773);
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "ed.be(" + ')');
+        }
+    }
+
+    static final void clearTarget(EntityState entity, ScriptContext context, ScriptState state, short unused) {
+        try {
+            entity.target = null;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "ed.jp(" + ')');
+        }
+    }
+
+    static final void pushItemCount(ScriptState state, byte unused) {
+        try {
+            EntityState player = ParamUtil.lookupEntity(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], -1384417051);
+
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -353531621 * player.itemCount;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "ed.st(" + ')');
+        }
+    }
+
+    static final void pushSelection(ScriptState state, int unused) {
+        try {
+            if (0 == -532278969 * client.selectionMode) {
+                // With no selection active, -1 is pushed instead of a slot number.
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -1;
+            } else {
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.selectedSlot * -1199824493;
+            }
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "ed.yd(" + ')');
+        }
+    }
+
+    static final void pushBoolFlag(ScriptState state, int unused) {
+        try {
+            int k = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+            TextDefinition definition = TileGrid.textDefinitions.get(k, -1305046516);
+
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = definition.enabled ? 1 : 0;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "ed.adi(" + ')');
+        }
+    }
+
+    static final void pushZero(ScriptState state, byte unused) {
+        try {
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "ed.aiy(" + ')');
+        }
+    }
+
+    static final void pushSkillValue(ScriptState state, int unused) {
+        try {
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.skillValue.read((byte) 68);
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "ed.apu(" + ')');
+        }
+    }
+
+    static final void pushOrValue(ScriptState state, int unused) {
+        try {
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 954756927 * ColorDefaults.defaultColor;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "ed.asr(" + ')');
+        }
+    }
+
+    public static ComponentHandle wrapComponent(Component component, byte unused) {
+        try {
+            return new ComponentWrapper(component);
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "ed.m(" + ')');
+        }
+    }
+
+    public static void resetStack(short unused) {
+        try {
+            synchronized (Sprite.pool) {
+                // The pool is replaced with a new stack, not emptied, so anyone still holding the
+                // old stack keeps its contents.
+                Sprite.pool = new Stack<>();
+            }
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "ed.d(" + ')');
+        }
+    }
+
+    static final void pushHasValue(ScriptState state, short unused) {
+        try {
+            int k = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+            WidgetRef widget;
+
+            if (state.secondary) {
+                widget = state.secondaryWidget;
+            } else {
+                widget = state.primaryWidget;
+            }
+
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = widget.contains(k, -1, -2101722755) ? 1 : 0;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "ed.bg(" + ')');
+        }
+    }
+
+    public static void loadMedia(GfxContext gfx, int unused) {
+        try {
+            // Each font's painter and data are loaded from the same id, so the two must stay in
+            // step if an id changes.
+            PrimaryFont.painter = (TextPainter) FontKeys.loader.loadFont(client.fontArchive, 2045056123 * FontConfig.primaryFontId, true, true, -2067489929);
+            FontConfig.primaryFontData = FontKeys.loader.loadFontData(client.fontArchive, FontConfig.primaryFontId * 2045056123, (byte) -28);
+            SecondaryFont.painter = (TextPainter) FontKeys.loader.loadFont(client.fontArchive, FontConfig.secondaryFontId * -863414477, true, true, -2055735160);
+            ActorType16.secondaryFontData = FontKeys.loader.loadFontData(client.fontArchive, FontConfig.secondaryFontId * -863414477, (byte) 46);
+            TertiaryFont.painter = (TextPainter) FontKeys.loader.loadFont(client.fontArchive, FontConfig.tertiaryFontId * 1674611621, true, true, -2135933039);
+            FontConfig.tertiaryFontData = FontKeys.loader.loadFontData(client.fontArchive, 1674611621 * FontConfig.tertiaryFontId, (byte) 53);
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "ed.k(" + ')');
+        }
+    }
+
+    static final void showDialog(ScriptState state, int unused) {
+        try {
+            state.stringStackSize -= -1677223745;
+            // Three strings are popped together, then one int, where 1 means true.
+            ComponentType.sendMessageParts((String) state.stringStack[state.stringStackSize * -1254652483], (String) state.stringStack[-1254652483 * state.stringStackSize + 1], (String) state.stringStack[state.stringStackSize * -1254652483 + 2], state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1, true, -1650444315);
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "ed.aiq(" + ')');
+        }
+    }
+
+}

@@ -1,0 +1,110 @@
+package unnamed;
+
+public class ScriptOps implements IntSource {
+	public static final ScriptOps TWO = new ScriptOps(2);
+	static final ScriptOps NONE = new ScriptOps(0);
+	final int value;
+	static final ScriptOps ONE = new ScriptOps(1);
+	public static DataCache sharedCache;
+
+	@Override
+	public int getId() {
+		return -437302299 * this.value;
+	}
+
+	/**
+	 * Both this and valuesCopy return a new array on each call, in the order NONE, TWO, ONE rather
+	 * than by value.
+	 */
+	static ScriptOps[] values() {
+		return new ScriptOps[] { NONE, TWO, ONE };
+	}
+
+	ScriptOps(int value) {
+		try {
+			this.value = -171836947 * value;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("sr.<init>(").append(')').toString());
+		}
+	}
+
+	@Override
+	public int getKey() {
+		return -437302299 * this.value;
+	}
+
+	@Override
+	public int getValue(byte unused) {
+		try {
+			return -437302299 * this.value;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("sr.f(").append(')').toString());
+		}
+	}
+
+	static ScriptOps[] valuesCopy() {
+		return new ScriptOps[] { NONE, TWO, ONE };
+	}
+
+	static final void pushGlobalValue(ScriptStack stack, int unused) {
+		try {
+			stack.objectStack[(stack.objectPointer -= 1990730347) * -1254652483
+					- 1] = GlobalState.instance.objectValue(2064923424);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("sr.uo(").append(')').toString());
+		}
+	}
+
+	static final void pushPlayerValue(ScriptStack stack, int unused) {
+		try {
+			stack.intStack[(stack.intPointer += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.playerSetting
+					.intValue((byte) 66);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("sr.asz(").append(')').toString());
+		}
+	}
+
+	// Pops an array id and an index, then pushes the element found there.
+	static final void pushArrayElement(ScriptStack stack, int unused) {
+		try {
+			// Two ints are popped at once; the array id sits below the index, and the result goes
+			// back into the array id's slot.
+			stack.intPointer -= -1458408678;
+			int arrayId = stack.intStack[stack.intPointer * -1503809211];
+			int index = stack.intStack[stack.intPointer * -1503809211 + 1];
+			stack.intStack[(stack.intPointer += 1418279309) * -1503809211 - 1] = IntArrayCache.cache
+					.lookup(arrayId, (byte) 77).elements[index];
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("sr.aeb(").append(')').toString());
+		}
+	}
+
+	static final void executeOp(ScriptStack stack, byte unused) {
+		try {
+			int componentId = stack.intStack[(stack.intPointer -= 1418279309) * -1503809211];
+			ComponentScripts.run(ComponentLookup.find(componentId, 967902871),
+					InterfaceData.groups[componentId >> 16], stack,
+					1753582302);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("sr.iq(").append(')').toString());
+		}
+	}
+
+	public static ListNode getDefaultMode(int unused) {
+		try {
+			return CollisionCache.defaultMode;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("sr.dh(").append(')').toString());
+		}
+	}
+
+	public static void sortByKeys(long[] keys, Object[] values, int unused) {
+		try {
+			// Sorts the whole range of keys, from index 0 through keys.length - 1; values is
+			// passed alongside the keys, and an empty array gives an end index of -1.
+			ArraySort.sort(keys, values, 0, keys.length - 1, (short) 16160);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("sr.i(").append(')').toString());
+		}
+	}
+}

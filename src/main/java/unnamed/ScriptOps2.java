@@ -1,0 +1,118 @@
+package unnamed;
+
+/**
+ * Miscellaneous script operations.
+ */
+public class ScriptOps2 {
+
+	public static final int minOffsetY = -60;
+
+	public static final int minOffsetZ = -50;
+
+	public static final float scaleX = 1.2F;
+
+	public static final int defaultDepth = 2816;
+
+	public static final int colorMask = 16777215;
+
+	public static final float fontScale = 1.1523438F;
+
+	public static final int defaultHeight = 2816;
+
+	public static final int minOffsetX = -50;
+
+	public static final int zeroValue = 0;
+
+	public static final float lineScale = 0.69921875F;
+
+	static final int maxTimeout = 5000;
+
+	public static final int defaultWidth = 2816;
+
+	public static final int backgroundTint = 13156520;
+
+	ScriptOps2() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Passes the handle of the active frame to the renderer.
+	 */
+	static final void redrawPanel(ScriptStack scriptstack, int opaque) {
+		try {
+			Renderer.redraw((scriptstack.useAlternate ? scriptstack.alternateFrame : scriptstack.frame).handle, scriptstack, -1161700370);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.rl(" + ')');
+		}
+	}
+
+	/**
+	 * Pops a component id and pushes a value read from that component's data.
+	 */
+	static final void pushClientValue(ScriptStack scriptstack, int opaque) {
+		try {
+			SceneEntity component = ParamUtil.getComponent(scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)], 184881050);
+			scriptstack.intStack[-1503809211 * (scriptstack.intSp += 1418279309) - 1] = client.getEntityData(component)
+						      .getClientValue(1997804015);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.sz(" + ')');
+		}
+	}
+
+	/**
+	 * Finishes the pending action for the current mode, then clears the mode and the pending value.
+	 */
+	static void resetState(int x, int y, int opaque) {
+		try {
+			if (1365577443 * Preferences.mode == 1) {
+				BitmapSet.applyAt(PendingState.value, x, y, 2077693491);
+			} else if (2 == 1365577443 * Preferences.mode) {
+				ParticleRenderer.applyAt(x, y, (short) -6692);
+			}
+			Preferences.mode = 0;
+			PendingState.value = null;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.o(" + ')');
+		}
+	}
+
+	/**
+	 * Pops a component id and invokes the handler for that component and its group.
+	 */
+	static final void runOverlay(ScriptStack scriptstack, int opaque) {
+		try {
+			int index = scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)];
+			ComponentHandlers.invoke(ParamUtil.getComponent(index, -437782789), ComponentGroups.groups[index >> 16], scriptstack, (byte) 9);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.lr(" + ')');
+		}
+	}
+
+	/**
+	 * Opens the dialog when the check passes.
+	 */
+	public static void openDialogIfAllowed(int opaque) {
+		try {
+			if (TileEffect.startPrefetch(1549342344)) {
+				Dispatcher.dispatch(new QualityLevelC(), (byte) -9);
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.m(" + ')');
+		}
+	}
+
+	/**
+	 * Sets a boolean flag based on whether the popped stack value is 1.
+	 */
+	static final void setFlagFromStack(ScriptStack scriptstack, byte opaque) {
+		try {
+			PlayerModelCache.enabled = scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)] == 1;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.agz(" + ')');
+		}
+	}
+}

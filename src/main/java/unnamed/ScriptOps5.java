@@ -1,0 +1,119 @@
+package unnamed;
+
+final class ScriptOps5 implements Recolor {
+
+    @Override
+    public BitFieldSet getById(int varcInt) {
+        return ServerTime.bitFieldSets.lookup(varcInt, (byte) -97);
+    }
+
+    @Override
+    public RenderState findRecordOrDefault(ActionType definitionGroupId, int definitionId, byte b) {
+        try {
+            return ((ModelFactory2) CacheFile.handles.get(definitionGroupId)).getDefinition(definitionId, -1868390312);
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("hr.c(").append(')').toString());
+        }
+    }
+
+    @Override
+    public BitFieldSet getPart(int varp_Int_1, byte b) {
+        try {
+            return ServerTime.bitFieldSets.lookup(varp_Int_1, (byte) -47);
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("hr.n(").append(')').toString());
+        }
+    }
+
+    @Override
+    public RenderState findAlternate(ActionType definitionGroupId, int definitionId) {
+        // Same lookup as findRecordOrDefault, but any RuntimeException propagates unwrapped.
+        return ((ModelFactory2) CacheFile.handles.get(definitionGroupId)).getDefinition(definitionId, -1868390312);
+    }
+
+    @Override
+    public RenderState findRecord(ActionType definitionGroupId, int definitionId) {
+        return ((ModelFactory2) CacheFile.handles.get(definitionGroupId)).getDefinition(definitionId, -1868390312);
+    }
+
+    @Override
+    public BitFieldSet getByIndex(int varbitId) {
+        return ServerTime.bitFieldSets.lookup(varbitId, (byte) 9);
+    }
+
+    static void resetFlags(int i) {
+        try {
+            // Clears the active flag before the rows are marked dirty.
+            ScriptState.active = false;
+            SceneUtil.markAllRowsDirty(1528419887);
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("hr.k(").append(')').toString());
+        }
+    }
+
+    static final void loadArrayValue(ScriptStack stack, int i) {
+        try {
+            // Replaces the top of the int stack in place with the source's value at that index,
+            // leaving the stack size unchanged. An out-of-range index throws, and the exception is
+            // wrapped.
+            stack.intStack[-1503809211 * stack.intStackSize - 1] = stack.source.getValues((byte) -65)[stack.intStack[stack.intStackSize * -1503809211 - 1]];
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("hr.aaq(").append(')').toString());
+        }
+    }
+
+    /**
+     * Always passes true as the third argument to parseRadixInt.
+     */
+    public static int indexOfChars(CharSequence text, int radix, int sign) {
+        try {
+            return DialogHandler.parseRadixInt(text, radix, true, (short) 4856);
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("hr.c(").append(')').toString());
+        }
+    }
+
+    public static void resetGameState(int i) {
+        try {
+            // Empties the pool and cache first, then drops the remaining references so later code
+            // sees a fresh state.
+            ResourceRegistry.bufferPool.clear(-1394239131);
+            ResourceRegistry.entryCache.reset((byte) 103);
+            ResourceRegistry.sceneSlots = null;
+            ResourceRegistry.cacheEntries = null;
+            ResourceRegistry.modelGroups = null;
+            ResourceRegistry.spriteSets = null;
+            ModelFactory2.slots = null;
+            ResourceRegistry.seedA = -531002459;
+            ResourceRegistry.regionX = 0;
+            ResourceRegistry.regionY = 0;
+            ResourceRegistry.currentTask = null;
+            ResourceRegistry.pendingTimer = 1681133133;
+            ResourceRegistry.activeWidget = 692442715;
+            // Restores the saved client values once, then clears the flag so a later reset does
+            // not restore them again.
+            if (ResourceRegistry.restoreOnReset) {
+                client.markerState = Marker.savedState;
+                client.eventState = EventSink.savedState;
+                client.sleepTime = NamedModule.sleepTime;
+                client.setting = ResourceRegistry.savedSetting;
+                ResourceRegistry.restoreOnReset = false;
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("hr.d(").append(')').toString());
+        }
+    }
+
+    static final void callTsScript(ScriptStack stack, int i) {
+        try {
+            // The flag was pushed last, so it is popped first, followed by the widget id. Swapping
+            // these two pops would mix up the arguments.
+            boolean clearStopOnWidget = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211] != 0;
+            int widgetId = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
+            stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = ColorProfile.resolve(widgetId, 0, clearStopOnWidget, ScriptConstants.sharedState, -1375950534);
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("hr.acn(").append(')').toString());
+        }
+    }
+
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+public class ScriptOps8 {
+    static final int MAX_CHAR = 62;
+    static final int MAX_LIMIT = 63;
+    static final int SIZE_TWO = 2;
+    static final int SIZE_SIXTEEN = 16;
+    static final int SIZE_EIGHT = 8;
+    static final int SIZE_ONE = 1;
+
+    /**
+     * Always throws Error. Error is not a RuntimeException, so the catch never runs and no
+     * instance can be built.
+     */
+    ScriptOps8() throws Throwable {
+        try {
+            throw new Error();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "qh.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Moves intSp down and then reads the twelve slots at offsets 0 to 11 from the new position,
+     * in order, into statics.
+     */
+    static final void restoreScriptLocals(ScriptState state, int i) {
+        try {
+            state.intSp -= -160517476;
+            FrameTimer.reset((byte)87);
+            WidgetLookup.clearLookup(152783328);
+            Alignment2.pendingIndex = 800612945 * state.intStack[-1503809211 * state.intSp];
+            AbstractCollider.animationTick = state.intStack[1 + -1503809211 * state.intSp] * 498773459;
+            MonotonicClock.cameraScale = -1209834839 * state.intStack[2 + -1503809211 * state.intSp];
+            MapRegionLoader.clientCount = state.intStack[state.intSp * -1503809211 + 3] * -1606614903;
+            GameMode.counter = -1275237963 * state.intStack[state.intSp * -1503809211 + 4];
+            LoginHandler.instanceCount = -1612991243 * state.intStack[5 + -1503809211 * state.intSp];
+            RectBounds.instanceCount = 521576877 * state.intStack[-1503809211 * state.intSp + 6];
+            PlayerSync.syncCounter = state.intStack[7 + state.intSp * -1503809211] * 1707904773;
+            MovingEntity2.sequence = -2077074785 * state.intStack[8 + state.intSp * -1503809211];
+            ScriptOpcode.sequenceCounter = 136116113 * state.intStack[state.intSp * -1503809211 + 9];
+            ClientState.savedValue = state.intStack[-1503809211 * state.intSp + 10] * 310752757;
+            ScriptGlobals.groupId = state.intStack[state.intSp * -1503809211 + 11] * 1039221977;
+            // These loads read back the statics assigned just above, so they must stay after the
+            // assignments.
+            ModelCacheStore.store.load(1483275421 * GameMode.counter, 630443565);
+            ModelCacheStore.store.load(LoginHandler.instanceCount * 166745949, 180687546);
+            ModelCacheStore.store.load(1091398181 * RectBounds.instanceCount, -1079545470);
+            ModelCacheStore.store.load(-237312563 * PlayerSync.syncCounter, 1954322570);
+            ModelCacheStore.store.load(MovingEntity2.sequence * -1024310945, 1578691091);
+            ModelCacheStore.store.load(ScriptGlobals.groupId * 932903785, -405295528);
+            ArchiveHolder.store.load(932903785 * ScriptGlobals.groupId, 1077249971);
+            WidgetLayer.currentTarget = null;
+            ValueListener.current = null;
+            SceneRenderer.sharedConfig = null;
+            MarkerType.bufferRef = null;
+            AudioResampler.sharedHandle = null;
+            ModelSpawn.sharedCache = null;
+            CommandResolver.cachedBridge = null;
+            DateFormats.clockSource = null;
+            // The cached references are cleared before refreshPending is raised.
+            ClientState.refreshPending = true;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "qh.aio(" + ')');
+        }
+    }
+
+    /**
+     * intSp is advanced first, and the slot just below the new position receives the value.
+     */
+    static final void pushPlayerField(ScriptState state, int i) {
+        try {
+            state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = ScriptConstants.current.counter.getValue(899585494);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "qh.apo(" + ')');
+        }
+    }
+
+    static final void pushHealthValue(ScriptState state, int i) {
+        try {
+            state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = state.frame.id * 1075153689;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "qh.aag(" + ')');
+        }
+    }
+
+    static final void dispatchCommand(ScriptState state, int i) {
+        try {
+            ParamTypes.dispatch(Defaults.dispatchKey((byte)5), state, (short)29355);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "qh.we(" + ')');
+        }
+    }
+}

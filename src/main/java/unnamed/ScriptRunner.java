@@ -1,0 +1,100 @@
+package unnamed;
+
+import java.awt.Font;
+
+public abstract class ScriptRunner {
+
+    abstract boolean isEnabled();
+
+    public abstract int getWidth();
+
+    public abstract int getY();
+
+    public abstract void reset();
+
+    ScriptRunner() {
+        try {
+            return;
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception, "dc.<init>(" + ')');
+        }
+    }
+
+    abstract boolean isHidden();
+
+    public abstract int getIndex();
+
+    public abstract int getHeight();
+
+    public abstract int getDepth();
+
+    public abstract int getWeight();
+
+    abstract boolean isLocked();
+
+    abstract boolean isFocused();
+
+    public abstract void update();
+
+    abstract boolean isActive();
+
+    abstract boolean isSelected();
+
+    /**
+     * Reads four ints upward from the lowered stack pointer, in the order they were pushed, into
+     * the entity. markRegionLoaded runs only after all four fields are set.
+     */
+    static final void loadWidgetBounds(EntityState entity, ScriptContext context, ScriptStack stack, int unused) {
+        try {
+            stack.intSp -= 1378149940;
+            entity.modelIdA = stack.intStack[-1503809211 * stack.intSp] * -353832547;
+            entity.sizeD = stack.intStack[-1503809211 * stack.intSp + 1] * 139698725;
+            entity.modelIdC = -1188606195 * stack.intStack[2 + stack.intSp * -1503809211];
+            entity.modelIdB = stack.intStack[stack.intSp * -1503809211 + 3] * -558464465;
+            ScriptUtil2.markRegionLoaded(entity, (byte) 79);
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception, "dc.it(" + ')');
+        }
+    }
+
+    /**
+     * Pops one string, which must be a String or the cast throws, and passes it to sendCommand.
+     */
+    static final void sendMessageFromStack(ScriptStack stack, byte unused) {
+        try {
+            String text = (String) stack.stringStack[(stack.stringSp -= -1990730347) * -1254652483];
+            BatchedSpriteRenderer.sendCommand(text, -1775166768);
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception, "dc.yk(" + ')');
+        }
+    }
+
+    static Font fontCache;
+
+    /**
+     * The top int is consumed before the lookup. A negative lookup result throws, and nothing is
+     * pushed back.
+     */
+    static final void applyIntFunction(ScriptStack stack, int unused) {
+        try {
+            int value = stack.intStack[(stack.intSp -= 1418279309) * -1503809211];
+            int result = ScriptMath.lookup(value, (short) -2126);
+            if (result < 0)
+                throw new RuntimeException();
+            stack.intStack[(stack.intSp += 1418279309) * -1503809211 - 1] = result;
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception, "dc.ahk(" + ')');
+        }
+    }
+
+    /**
+     * Pushes 1 when the shared loader's state reports ready, otherwise 0.
+     */
+    static final void pushMembershipFlag(ScriptStack stack, int unused) {
+        try {
+            stack.intStack[(stack.intSp += 1418279309) * -1503809211 - 1] = (ObjectDefinition.sharedLoader.state.isReady(-1986461607) ? 1 : 0);
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception, "dc.atx(" + ')');
+        }
+    }
+}

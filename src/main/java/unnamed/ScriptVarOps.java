@@ -1,0 +1,47 @@
+package unnamed;
+
+final class ScriptVarOps extends WidgetBase {
+    /**
+     * Returns -1 for RenderMode.NONE, and resolveMode's result for any other mode. resolveRaw
+     * matches.
+     */
+    @Override
+    Object resolveDefault(RenderState state, int guard) {
+        try {
+            return state.definition == RenderMode.NONE?-1:state.definition.resolveMode(2129908957);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "aeg.n(" + ')');
+        }
+    }
+
+    @Override
+    Object resolveRaw(RenderState state) {
+        return state.definition == RenderMode.NONE?-1:state.definition.resolveMode(2117308889);
+    }
+
+    static final void setBooleanFromStack(SceneEntity entity, ScriptFrame frame, ScriptStack state, int guard) {
+        try {
+            // Pops one value. Only exactly 1 sets the flag; any other number clears it.
+            entity.isStackable = state.intStack[(state.stackPointer -= 1418279309) * -1503809211] == 1;
+            ItemWarning.markRegionLoaded(entity, (byte)119);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "aeg.ee(" + ')');
+        }
+    }
+
+    final static void transformStackTop(ScriptStack stack, int guard) {
+        try {
+            // Reads the top value, then restores the pointer and writes the result into the same
+            // slot, so the stack depth is unchanged.
+            stack.stackPointer -= 1418279309;
+            int value = stack.intStack[stack.stackPointer * -1503809211];
+            stack.intStack[(stack.stackPointer += 1418279309) * -1503809211 - 1] = SceneSession.lookupTypeValue(value, 2010521367);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "aeg.aer(" + ')');
+        }
+    }
+
+    ScriptVarOps(ComponentDefinition component, int index, boolean firstFlag, boolean secondFlag) {
+        super(component, index, firstFlag, secondFlag, null);
+    }
+}

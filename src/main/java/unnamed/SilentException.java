@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Unchecked exception that adds no fields or behaviour of its own.
+ */
+public class SilentException extends RuntimeException {
+	public SilentException() {
+		super("");
+	}
+}

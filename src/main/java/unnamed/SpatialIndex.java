@@ -1,0 +1,292 @@
+package unnamed;
+
+/**
+ * Ordered list of span entries keyed by start, trimmed to a configured size.
+ */
+public class SpatialIndex extends Container2 {
+
+	LinkedQueue entries;
+	public TileGrid tileGrid;
+	protected static int entryCount;
+
+	public boolean isCleared() {
+		return entries.isEmpty((byte) 86);
+	}
+
+	public SpatialIndex(TileGrid tileGrid) {
+		try {
+			this.entries = new LinkedQueue();
+			this.tileGrid = tileGrid;
+		} catch (RuntimeException re) {
+			throw ExceptionWrapper.wrap(re,
+					("afl.<init>(" + (')')));
+		}
+	}
+	
+	/**
+	 * Keeps entries sorted by start. An equal start updates the existing entry in place; otherwise
+	 * the new one goes after the last entry with start at or below key.
+	 */
+	public void insertSpan(int key, int offset, int size, int spanNumber,
+			byte unk) {
+		try {
+			SpatialEntry lastEntry = null;
+			int counter = 0;
+			SpatialEntry current = (SpatialEntry) entries
+					.getFirst(1664928599);
+			while (null != current) {
+				counter++;
+				if (current.start * 818911157 == key) {
+					current.update(key, offset, size, spanNumber, (byte) -128);
+					return;
+				}
+				if (818911157 * current.start <= key) {
+					lastEntry = current;
+				}
+				current = ((SpatialEntry) entries.getNext(-475494185));
+			}
+			// A key below every entry is appended at the tail only while under the limit,
+			// otherwise dropped; this appending can break the sort order.
+			if (lastEntry == null) {
+				if (counter < 382903673 * World.settings.maxEntries) {
+					entries.addLast(
+							new SpatialEntry(key, offset, size, spanNumber),
+							1548194186);
+				}
+				return;
+			}
+			Lists.insertAfter(new SpatialEntry(key, offset, size, spanNumber),
+					lastEntry, -785010642);
+			// Once the list is at the limit, the head is evicted after an insert, so the size
+			// stays at most the limit.
+			if (counter >= 382903673 * World.settings.maxEntries) {
+				entries.getFirst(1456726857).unlink((byte) 51);
+			}
+		} catch (RuntimeException re) {
+			throw ExceptionWrapper.wrap(re,
+					"afl.x(" + (')'));
+		}
+	}
+
+	/**
+	 * Same as insertSpan without the error wrapping; insertSpanNoCatch is also identical.
+	 */
+	public void addSpan(int key, int offset, int size, int spanNumber) {
+		SpatialEntry lastEntry = null;
+		int counter = 0;
+		SpatialEntry current = (SpatialEntry) entries.getFirst(2057829096);
+		while (null != current) {
+			counter++;
+			if (current.start * 818911157 == key) {
+				current.update(key, offset, size, spanNumber, (byte) -72);
+				return;
+			}
+			if (818911157 * current.start <= key) {
+				lastEntry = current;
+			}
+			current = ((SpatialEntry) entries.getNext(-262540024));
+		}
+		if (lastEntry == null) {
+			if (counter < 382903673 * World.settings.maxEntries) {
+				entries.addLast(new SpatialEntry(key, offset, size,
+						spanNumber), 391577268);
+			}
+			return;
+		}
+		Lists.insertAfter(new SpatialEntry(key, offset, size, spanNumber),
+				lastEntry, 1365165684);
+		if (counter >= 382903673 * World.settings.maxEntries) {
+			entries.getFirst(1430823624).unlink((byte) 62);
+		}
+	}
+
+	public void insertSpanNoCatch(int key, int offset, int size,
+			int spanNumber) {
+		SpatialEntry lastEntry = null;
+		int counter = 0;
+		SpatialEntry current = (SpatialEntry) entries.getFirst(1782057078);
+		while (null != current) {
+			counter++;
+			if (current.start * 818911157 == key) {
+				current.update(key, offset, size, spanNumber, (byte) -2);
+				return;
+			}
+			if (818911157 * current.start <= key) {
+				lastEntry = current;
+			}
+			current = ((SpatialEntry) entries.getNext(-1845131752));
+		}
+		if (lastEntry == null) {
+			if (counter < 382903673 * World.settings.maxEntries) {
+				entries.addLast(
+						new SpatialEntry(key, offset, size, spanNumber),
+						-2074023507);
+			}
+			return;
+		}
+		Lists.insertAfter(new SpatialEntry(key, offset, size, spanNumber),
+				lastEntry, -1979515506);
+		if (counter >= 382903673 * World.settings.maxEntries) {
+			entries.getFirst(1673935595).unlink((byte) 20);
+		}
+	}
+
+	/**
+	 * Destructive lookup: every entry before the last one whose start is at or below key is
+	 * unlinked. The match covers start + length + margin exclusive, e.g. start 10, length 5,
+	 * margin 2 matches keys up to 16. A miss unlinks that entry too.
+	 */
+	public SpatialEntry lookupSpan(int key) {
+		SpatialEntry head = (SpatialEntry) entries.getFirst(2077094550);
+		if (null != head && head.start * 818911157 <= key) {
+			for (SpatialEntry next = (SpatialEntry) entries
+					.getNext(55777345); null != next
+					&& next.start * 818911157 <= key; next = ((SpatialEntry) entries
+					.getNext(1150806425))) {
+				head.unlink((byte) -9);
+				head = next;
+			}
+			int topY = 1032483269 * tileGrid.margin;
+			int bottomY = 351176411 * head.length;
+			int minY = head.start * 818911157;
+			if (topY + (bottomY + minY) > key) {
+				return head;
+			}
+			head.unlink((byte) -51);
+		}
+		return null;
+	}
+	
+	/**
+	 * Same as lookupSpan, with the unused argument and error wrapping.
+	 */
+	public SpatialEntry findSpan(int key, int unused) {
+		try {
+			SpatialEntry spatialEntry = (SpatialEntry) entries
+					.getFirst(2112686110);
+			if (null != spatialEntry
+					&& spatialEntry.start * 818911157 <= key) {
+				for (SpatialEntry next = (SpatialEntry) entries
+						.getNext(-1466415851); null != next
+						&& next.start * 818911157 <= key; next = ((SpatialEntry) entries
+						.getNext(307437705))) {
+					spatialEntry.unlink((byte) 26);
+					spatialEntry = next;
+				}
+				if (tileGrid.margin * 1032483269
+						+ (351176411 * spatialEntry.length
+								+ spatialEntry.start * 818911157) > key) {
+					return spatialEntry;
+				}
+				spatialEntry.unlink((byte) -60);
+				return null;
+			}
+			return null;
+		} catch (RuntimeException re) {
+			throw ExceptionWrapper.wrap(re,
+					"afl.c(" + (')'));
+		}
+	}
+
+	/**
+	 * Same as lookupSpan.
+	 */
+	public SpatialEntry floorSpan(int key) {
+		SpatialEntry head = (SpatialEntry) entries.getFirst(2111017751);
+		if (null != head && head.start * 818911157 <= key) {
+			for (SpatialEntry next = (SpatialEntry) entries
+					.getNext(1014950584); null != next
+					&& next.start * 818911157 <= key; next = ((SpatialEntry) entries
+					.getNext(332506699))) {
+				head.unlink((byte) 12);
+				head = next;
+			}
+			int topY = 1032483269 * tileGrid.margin;
+			int bottomY = 351176411 * head.length;
+			int minY = head.start * 818911157;
+			if (topY + (bottomY + minY) > key) {
+				return head;
+			}
+			head.unlink((byte) -78);
+			return null;
+		}
+		return null;
+	}
+
+	/**
+	 * isCleared, isSorted, isDirty, isFrozen, isBusy and isLocked all just report whether the list
+	 * is empty.
+	 */
+	public boolean isSorted() {
+		return entries.isEmpty((byte) 29);
+	}
+
+	public boolean isDirty() {
+		return entries.isEmpty((byte) 52);
+	}
+
+	public boolean isFrozen() {
+		return entries.isEmpty((byte) 91);
+	}
+
+	public boolean isBusy() {
+		return entries.isEmpty((byte) 8);
+	}
+
+	public boolean isLocked(byte unk) {
+		try {
+			return entries.isEmpty((byte) 77);
+		} catch (RuntimeException re) {
+			throw ExceptionWrapper.wrap(re,
+					"afl.n(" + (')'));
+		}
+	}
+
+	/**
+	 * e.g. "abc" gives 5; a null string throws and is wrapped.
+	 */
+	public static int paddedLength(String s, int unk) {
+		try {
+			return s.length() + 2;
+		} catch (RuntimeException re) {
+			throw ExceptionWrapper.wrap(re,
+					"afl.z(" + (')'));
+		}
+	}
+
+	/**
+	 * Sums param y over span ids inside the definition range, each multiplied by its amount when
+	 * weighted is set; out-of-range ids are skipped, and a missing span set gives 0. Int overflow
+	 * wraps.
+	 */
+	public static int sumWeights(int x, int y, boolean weighted,
+			boolean load, byte unk) {
+		try {
+			Spans spans = CollisionCache.find(x, load, (byte) 2);
+			if (null == spans) {
+				return 0;
+			}
+			int total = 0;
+			for (int i = 0; i < spans.ids.length; i++) {
+				if (spans.ids[i] >= 0
+						&& spans.ids[i] < (1326696245 * TileGrid.definitions.count)) {
+					int weight = TileGrid.definitions
+							.getDefinition(spans.ids[i], -2105953978)
+							.getParam(y, Classes.paramTypes
+									.getParamType(y, -476092861).defaultValue * -1977650893,
+									(short) -6586);
+					if (weighted) {
+						total += weight * spans.amounts[i];
+					} else {
+						total += weight;
+					}
+				}
+			}
+
+			return total;
+		} catch (RuntimeException re) {
+			throw ExceptionWrapper.wrap(re,
+					"afl.x(" + (')'));
+		}
+	}
+}

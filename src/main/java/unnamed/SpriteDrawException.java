@@ -1,0 +1,45 @@
+package unnamed;
+
+public class SpriteDrawException extends Exception {
+	SpriteDrawException() {
+	}
+
+	static void drawSprite(GfxContext glslntexture, LocType entityConfig, int rotation, int x, int y, byte b) {
+		try {
+			Sprite spriteConfig = (ConfigDefinition2.spriteHelper
+					.lookupSprite(-256093079 * entityConfig.spriteKey, (byte) 24));
+			// -1 means the entry has no sprite, so nothing is drawn.
+			if (spriteConfig.spriteIndex * -1263800339 != -1) {
+				int orientation;
+				if (entityConfig.rotates)
+					orientation = rotation + entityConfig.rotationOffset * 1129947169 & 0x3;
+				else
+					orientation = 0;
+				Sprite2 sprite = spriteConfig.createSprite(glslntexture, orientation, entityConfig.spriteIndex, -1985182006);
+				if (null == sprite)
+					return;
+				// Footprint in tiles; stretched sprites use 4 pixels per tile.
+				int tileWidth = entityConfig.width * 83282381;
+				int tileHeight = entityConfig.height * -1977136591;
+				// odd orientations swap the footprint's width and height
+				if ((orientation & 0x1) == 1) {
+					tileWidth = entityConfig.height * -1977136591;
+					tileHeight = entityConfig.width * 83282381;
+				}
+				int width = sprite.getWidth();
+				int height = sprite.getHeight();
+				if (spriteConfig.stretch) {
+					width = 4 * tileWidth;
+					height = tileHeight * 4;
+				}
+				if (0 != spriteConfig.tint * 1918058161)
+					sprite.drawTinted(x, y - 4 * (tileHeight - 1), width, height, 0,
+							-16777216 | spriteConfig.tint * 1918058161, 1);
+				else
+					sprite.draw(x, y - (tileHeight - 1) * 4, width, height);
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, ("ajx.i(" + ')'));
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Callbacks for a start, a series of int updates, and a stop.
+ */
+public interface StateListener {
+
+    public void onStart();
+
+    public void onUpdate(int value);
+
+    public void onStop();
+
+}

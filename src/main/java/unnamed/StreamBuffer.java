@@ -1,0 +1,892 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds one entry's bytes loaded from an Archive, plus an optional list of ByteReader blocks kept
+ * in an ObjectCache under this entry's key. The entry is usable for blocks only when a store is
+ * given and it has not overflowed.
+ */
+public class StreamBuffer implements ResourceEntry {
+
+	ObjectCache	store;
+	byte[] data;
+	int	id;
+	Archive	      loader;
+	LoadListener listener;
+	LoadState state;
+	boolean complete;
+	int totalBytes;
+	RequestContext context;
+	boolean	available;
+
+	@Override
+	public ResourceRequest newRequest() {
+		ResourceRequest request = new ResourceRequest(this.context);
+		request.setEntry(this, 1630823156);
+		return request;
+	}
+
+	@Override
+	public int getKey() {
+		return -776645125 * this.id;
+	}
+
+	@Override
+	public ResourceRequest newLoad(int unused) {
+		try {
+			ResourceRequest req = new ResourceRequest(context);
+			req.setEntry(this, -1064862406);
+			return req;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "tm.f(" + ')');
+		}
+	}
+
+	@Override
+	public LoadState getState(int unused) {
+		try {
+			return state;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "tm.d(" + ')');
+		}
+	}
+
+	@Override
+	public boolean isLoaded(int unused) {
+		try {
+			return false;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "tm.k(" + ')');
+		}
+	}
+
+	/**
+	 * Does nothing; the load paths call it between storing data and marking LOADED, so the order
+	 * of those steps does not depend on it.
+	 */
+	void resetState(int unused) {
+		try {
+
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "tm.x(" + ')');
+		}
+	}
+
+	@Override
+	public void loadPending() {
+
+		// Only a PENDING entry polls the loader, and a null result leaves it PENDING so the next
+		// call retries. Once LOADED it never polls again.
+		if (LoadState.PENDING == this.state) {
+			byte[] loaded = this.loader.takeData(this.id * -776645125, 2138849997);
+			if (null != loaded) {
+				this.data = loaded;
+				this.resetState(329565047);
+				this.state = LoadState.LOADED;
+				if (null != this.listener) {
+					// The listener is told only after data and state are both set, so a callback
+					// reading this entry sees it loaded.
+					this.listener.onLoaded(this, loaded.length, -776645125 * this.id, false, 1111447453);
+				}
+
+			}
+		}
+	}
+
+	@Override
+	public int getLength(byte unused) {
+		try {
+			return null != this.data ? this.data.length : 0;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "tm.n(" + ')');
+		}
+	}
+
+	/**
+	 * An index at or beyond the list size, or a null slot, counts as absent rather than throwing.
+	 * A negative index still reaches List.get and throws.
+	 */
+	@Override
+	public boolean hasBlock(int index) {
+		if (this.store == null) {
+			return false;
+		} else {
+			boolean present = false;
+			// Locking the store keeps the size check and the get in step with writers that append
+			// under the same lock.
+			synchronized (this.store) {
+				List<ByteReader> list = getBlockList((byte) 2);
+				if (list != null && list.size() > index) {
+					present = list.get(index) != null;
+				}
+			}
+			return present;
+		}
+	}
+
+	@Override
+	public byte[] getData(int unused, short unusedShort) {
+		try {
+			if (null != this.listener) {
+				this.listener.onAccess(this, -667695900);
+			}
+			return this.data;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "tm.c(" + ')');
+		}
+	}
+
+
+	@Override
+	public void addBlock(ByteReader block, byte unused) {
+		try {
+			if (null == this.store) {
+				return;
+			}
+			if (null != this.listener) {
+				this.listener.onAccess(this, -444675620);
+			}
+			// Appending after the entry is marked complete is rejected with an exception, which is
+			// wrapped below.
+			if (this.complete) {
+				throw new RuntimeException("");
+			} else {
+				synchronized (this.store) {
+					List<ByteReader> list = getBlockList((byte) 2);
+					if (null != list) {
+						list.add(block);
+						// The running byte total is kept in an encoded form; the multiply in the
+						// next line turns it back into a plain count before storeBlocks checks it.
+						this.totalBytes += block.array.length * -1432455841;
+						// Re-storing the whole list after each append lets the cache see the new
+						// size and drop the list once it passes capacity.
+						storeBlocks(list, -310958433 * this.totalBytes, -1881998978);
+					}
+
+				}
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "tm.v(" + ')');
+		}
+	}
+
+	@Override
+	public void loadPendingB() {
+
+		if (LoadState.PENDING == this.state) {
+			byte[] loaded = this.loader.takeData(this.id * -776645125, 2034407176);
+			if (null != loaded) {
+				this.data = loaded;
+				this.resetState(-246894358);
+				this.state = LoadState.LOADED;
+				if (null != this.listener) {
+					this.listener.onLoaded(this, loaded.length, -776645125 * this.id, false, 1146665581);
+				}
+
+			}
+		}
+	}
+
+	@Override
+	public boolean hasBlockAt(int index, int unused) {
+		try {
+			if (this.store == null) {
+				return false;
+			} else {
+				boolean present = false;
+				synchronized (this.store) {
+					List<ByteReader> list = getBlockList((byte) -75);
+					if (list != null && list.size() > index) {
+						present = list.get(index) != null;
+					}
+				}
+				return present;
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "tm.j(" + ')');
+		}
+	}
+
+	@Override
+	public boolean isAvailable(byte unused) {
+		try {
+			// False once storeBlocks has dropped the blocks for exceeding capacity, even though a
+			// store is still set.
+			return null != this.store && this.available;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "tm.i(" + ')');
+		}
+	}
+
+	@Override
+	public int getBlockCount(byte unused) {
+		try {
+			if (this.store == null) {
+				return 0;
+			} else {
+				int count = 0;
+				synchronized (this.store) {
+					List<ByteReader> list = getBlockList((byte) 6);
+					if (list != null) {
+						count = list.size();
+					}
+				}
+				return count;
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "tm.p(" + ')');
+		}
+	}
+
+	@Override
+	public void setComplete(boolean complete, int unused) {
+		try {
+			if (this.listener != null) {
+				this.listener.onAccess(this, -2011174743);
+			}
+			this.complete = complete;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "tm.s(" + ')');
+		}
+	}
+
+	@Override
+	public boolean isComplete(int unused) {
+		try {
+			if (this.store == null) {
+				return false;
+			} else {
+				List<ByteReader> list = getBlockList((byte) -44);
+				// With no blocks the entry can never report complete, and this call also clears
+				// the flag itself.
+				if (null == list || list.size() <= 0) {
+					this.complete = false;
+				}
+
+				return this.complete;
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "tm.a(" + ')');
+		}
+	}
+
+	/**
+	 * The list is always removed first and put back only if the given size fits the cache
+	 * capacity. A negative size, a null list or a missing store leaves the cache untouched.
+	 */
+	void storeBlocks(List list, int offset, int unused) {
+		try {
+			if (this.store != null && list != null && offset >= 0) {
+				synchronized (this.store) {
+					this.store.remove(this.id * -776645125);
+
+					// a total beyond the cache capacity drops the cached blocks
+					if (offset <= this.store.capacity(146257788)) {
+						this.store.put(list, this.id * -776645125, offset, -596485014);
+					} else {
+						// Overflow turns block storage off for good: available stays false, so
+						// getBlockList returns null from then on and later appends do nothing.
+						this.available = false;
+						this.complete = false;
+						this.totalBytes = 0;
+					}
+				}
+
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "tm.t(" + ')');
+		}
+	}
+
+	@Override
+	public int getHash(byte unused) {
+		try {
+			return this.id * -776645125;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "tm.w(" + ')');
+		}
+	}
+
+	@Override
+	public ResourceRequest newPrefetch() {
+		ResourceRequest request = new ResourceRequest(this.context);
+		request.setEntry(this, -793391208);
+		return request;
+	}
+
+	@Override
+	public ResourceRequest newFlush() {
+		ResourceRequest request = new ResourceRequest(this.context);
+		request.setEntry(this, 92386245);
+		return request;
+	}
+
+	@Override
+	public ResourceMode getMode(int unused) {
+		try {
+			return ResourceMode.DEFAULT;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "tm.o(" + ')');
+		}
+	}
+
+	@Override
+	public LoadState getStateA() {
+		return state;
+	}
+
+	@Override
+	public LoadState getStateB() {
+		return state;
+	}
+
+	@Override
+	public LoadState getStateC() {
+		return state;
+	}
+
+	@Override
+	public LoadState getStateD() {
+		return state;
+	}
+
+	@Override
+	public void setCompleteB(boolean complete) {
+		if (this.listener != null) {
+			this.listener.onAccess(this, 1313329408);
+		}
+		this.complete = complete;
+	}
+
+
+	void resetA() {
+
+	}
+
+	void resetB() {
+
+	}
+
+	void resetC() {
+
+	}
+
+	@Override
+	public void addBlockB(ByteReader block) {
+		if (null == this.store) {
+			return;
+		}
+		if (null != this.listener) {
+			this.listener.onAccess(this, -564609955);
+		}
+		if (this.complete) {
+			throw new RuntimeException("");
+		} else {
+			synchronized (this.store) {
+				List<ByteReader> list = getBlockList((byte) -44);
+				if (null != list) {
+					list.add(block);
+					this.totalBytes += block.array.length * -1432455841;
+					storeBlocks(list, -310958433 * this.totalBytes, -475179140);
+				}
+
+			}
+		}
+	}
+
+	@Override
+	public byte[] getDataB(int unused) {
+		if (null != this.listener) {
+			this.listener.onAccess(this, 141625341);
+		}
+		return this.data;
+	}
+
+	@Override
+	public ResourceMode getPriority() {
+		return ResourceMode.DEFAULT;
+	}
+
+	@Override
+	public ByteReader getBlockAt(int index, int unused) {
+		try {
+			if (null == this.store) {
+				return null;
+			} else {
+				ByteReader block = null;
+				if (null != this.listener) {
+					this.listener.onAccess(this, 1000940704);
+				}
+
+				synchronized (this.store) {
+					List<ByteReader> list = getBlockList((byte) -60);
+					// Unlike hasBlock, the list is used without a null check. Once the entry is
+					// unavailable getBlockList returns null and this line throws, which is then
+					// wrapped.
+					if (list.size() > index) {
+						block = list.get(index);
+					}
+				}
+
+				return block;
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "tm.r(" + ')');
+		}
+	}
+
+	@Override
+	public int getIndex() {
+		return -776645125 * this.id;
+	}
+
+	@Override
+	public int getSlot() {
+		return -776645125 * this.id;
+	}
+
+	@Override
+	public void loadPendingC() {
+
+		if (LoadState.PENDING == this.state) {
+			byte[] loaded = this.loader.takeData(this.id * -776645125, 2114893635);
+			if (null != loaded) {
+				this.data = loaded;
+				this.resetState(744958020);
+				this.state = LoadState.LOADED;
+				if (null != this.listener) {
+					this.listener.onLoaded(this, loaded.length, -776645125 * this.id, false, 1421967370);
+				}
+
+			}
+		}
+	}
+
+	@Override
+	public void addBlockC(ByteReader block) {
+		if (null == this.store) {
+			return;
+		}
+		if (null != this.listener) {
+			this.listener.onAccess(this, -2040779224);
+		}
+		if (this.complete) {
+			throw new RuntimeException("");
+		} else {
+			synchronized (this.store) {
+				List<ByteReader> list = getBlockList((byte) -4);
+				if (null != list) {
+					list.add(block);
+					this.totalBytes += block.array.length * -1432455841;
+					storeBlocks(list, -310958433 * this.totalBytes, -1364929101);
+				}
+
+			}
+		}
+	}
+
+	/**
+	 * Returns null when there is no store or the entry has overflowed. Otherwise it returns the
+	 * cached list, creating and caching an empty one with size 0 if none exists.
+	 */
+	List getBlockList(byte unused) {
+		try {
+			if (null != this.store && this.available) {
+				List<ByteReader> list = null;
+
+				// creates and caches an empty list on first use
+				synchronized (this.store) {
+					list = (List) this.store.get(this.id * -776645125);
+					// Availability is checked again inside the lock, so a list is not recreated
+					// after a concurrent overflow has cleared it.
+					if (list == null && this.available) {
+						list = new ArrayList<>();
+						this.store.put(list, -776645125 * this.id, 0, 74800755);
+					}
+				}
+
+				return list;
+			}
+			return null;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "tm.q(" + ')');
+		}
+	}
+
+	@Override
+	public byte[] getDataC(int unused) {
+		if (null != this.listener) {
+			this.listener.onAccess(this, -311856977);
+		}
+		return this.data;
+	}
+
+	@Override
+	public ByteReader getBlockA(int index) {
+		if (null == this.store) {
+			return null;
+		} else {
+			ByteReader block = null;
+			if (null != this.listener) {
+				this.listener.onAccess(this, 1598213783);
+			}
+
+			synchronized (this.store) {
+				List<ByteReader> list = getBlockList((byte) -8);
+				if (list.size() > index) {
+					block = list.get(index);
+				}
+			}
+
+			return block;
+		}
+	}
+
+	/**
+	 * The state passes through CREATED to PENDING, so a fully built entry always starts PENDING
+	 * and the first loadPending call fetches its data.
+	 */
+	public StreamBuffer(Archive loader, int entryId, RequestContext context, LoadListener listener, ObjectCache store) {
+		try {
+			this.state = LoadState.CREATED;
+			this.loader = loader;
+			id = -1702073037 * entryId;
+			this.context = context;
+			this.listener = listener;
+			this.store = store;
+			// Block support depends only on whether a store was supplied.
+			this.available = null != this.store;
+			this.state = LoadState.PENDING;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "tm.<init>(" + ')');
+		}
+	}
+
+	@Override
+	public ByteReader getBlockB(int index) {
+		if (null == this.store) {
+			return null;
+		} else {
+			ByteReader block = null;
+			if (null != this.listener) {
+				this.listener.onAccess(this, -854060138);
+			}
+
+			synchronized (this.store) {
+				List<ByteReader> list = getBlockList((byte) -27);
+				if (list.size() > index) {
+					block = list.get(index);
+				}
+			}
+
+			return block;
+		}
+	}
+
+	@Override
+	public void setCompleteC(boolean complete) {
+		if (this.listener != null) {
+			this.listener.onAccess(this, 361361715);
+		}
+		this.complete = complete;
+	}
+
+	@Override
+	public boolean isClosed() {
+		return false;
+	}
+
+
+	@Override
+	public void loadPendingD(int unused) {
+		try {
+			if (this.state == LoadState.PENDING) {
+				byte[] loaded = this.loader.takeData(this.id * -776645125, 2039593376);
+				if (null != loaded) {
+					this.data = loaded;
+					this.resetState(-484488721);
+					this.state = LoadState.LOADED;
+					if (null != this.listener) {
+						this.listener.onLoaded(this, loaded.length, -776645125 * this.id, false, 596479751);
+					}
+
+				}
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "tm.m(" + ')');
+		}
+	}
+
+	@Override
+	public boolean isAvailableA() {
+		return null != this.store && this.available;
+	}
+
+	@Override
+	public boolean isAvailableB() {
+		return null != this.store && this.available;
+	}
+
+	@Override
+	public boolean isAvailableC() {
+		return null != this.store && this.available;
+	}
+
+	@Override
+	public boolean hasEntry(int index) {
+		if (this.store == null) {
+			return false;
+		} else {
+			boolean present = false;
+			synchronized (this.store) {
+				List<ByteReader> list = getBlockList((byte) 4);
+				if (list != null && list.size() > index) {
+					present = list.get(index) != null;
+				}
+			}
+
+			return present;
+		}
+	}
+
+	@Override
+	public int getCountA() {
+		if (this.store == null) {
+			return 0;
+		} else {
+			int count = 0;
+			synchronized (this.store) {
+				List<ByteReader> list = getBlockList((byte) -68);
+				if (list != null) {
+					count = list.size();
+				}
+			}
+
+			return count;
+		}
+	}
+
+	@Override
+	public ByteReader getBlockC(int index) {
+		if (null == this.store) {
+			return null;
+		} else {
+			ByteReader block = null;
+			if (null != this.listener) {
+				this.listener.onAccess(this, 751786091);
+			}
+
+			synchronized (this.store) {
+				List<ByteReader> list = getBlockList((byte) -27);
+				if (list.size() > index) {
+					block = list.get(index);
+				}
+			}
+
+			return block;
+		}
+	}
+
+	@Override
+	public int getCountB() {
+		if (this.store == null) {
+			return 0;
+		} else {
+			int count = 0;
+			synchronized (this.store) {
+				List<ByteReader> list = getBlockList((byte) -23);
+				if (list != null) {
+					count = list.size();
+				}
+			}
+
+			return count;
+		}
+	}
+
+	@Override
+	public boolean isCompleteB() {
+		if (this.store == null) {
+			return false;
+		} else {
+			List<ByteReader> list = getBlockList((byte) -25);
+			if (null == list || list.size() <= 0) {
+				this.complete = false;
+			}
+
+			return this.complete;
+		}
+	}
+
+	@Override
+	public ByteReader getBlockD(int index) {
+		if (null == this.store) {
+			return null;
+		} else {
+			ByteReader block = null;
+			if (null != this.listener) {
+				this.listener.onAccess(this, -677486485);
+			}
+
+			synchronized (this.store) {
+				List<ByteReader> list = getBlockList((byte) -23);
+				if (list.size() > index) {
+					block = list.get(index);
+				}
+			}
+
+			return block;
+		}
+	}
+
+	@Override
+	public void setCompleteD(boolean complete) {
+		if (this.listener != null) {
+			this.listener.onAccess(this, -1609111496);
+		}
+		this.complete = complete;
+	}
+
+	@Override
+	public ResourceMode getMode2() {
+		return ResourceMode.DEFAULT;
+	}
+
+	@Override
+	public boolean isCompleteC() {
+		if (this.store == null) {
+			return false;
+		} else {
+			List<ByteReader> list = getBlockList((byte) -108);
+			if (null == list || list.size() <= 0) {
+				this.complete = false;
+			}
+
+			return this.complete;
+		}
+	}
+
+
+	/**
+	 * Same rules as storeBlocks: remove first, then re-put only while the size fits, or else
+	 * disable blocks and reset the total.
+	 */
+	void storeBlocksA(List list, int size) {
+		if (this.store != null && list != null && size >= 0) {
+			synchronized (this.store) {
+				this.store.remove(this.id * -776645125);
+
+				if (size <= this.store.capacity(146257788)) {
+					this.store.put(list, this.id * -776645125, size, 649300870);
+				} else {
+					this.available = false;
+					this.complete = false;
+					this.totalBytes = 0;
+				}
+			}
+
+		}
+	}
+
+	void storeBlocksB(List list, int size) {
+		if (this.store != null && list != null && size >= 0) {
+			synchronized (this.store) {
+				this.store.remove(this.id * -776645125);
+
+				if (size <= this.store.capacity(146257788)) {
+					this.store.put(list, this.id * -776645125, size, 389484355);
+				} else {
+					this.available = false;
+					this.complete = false;
+					this.totalBytes = 0;
+				}
+			}
+
+		}
+	}
+
+
+	@Override
+	public int getCountC() {
+		if (this.store == null) {
+			return 0;
+		} else {
+			int count = 0;
+			synchronized (this.store) {
+				List<ByteReader> list = getBlockList((byte) -127);
+				if (list != null) {
+					count = list.size();
+				}
+			}
+
+			return count;
+		}
+	}
+
+	@Override
+	public boolean hasEntryB(int index) {
+		if (this.store == null) {
+			return false;
+		} else {
+			boolean present = false;
+			synchronized (this.store) {
+				List<ByteReader> list = getBlockList((byte) -115);
+				if (list != null && list.size() > index) {
+					present = list.get(index) != null;
+				}
+			}
+
+			return present;
+		}
+	}
+
+	@Override
+	public boolean isAvailableD() {
+		return null != this.store && this.available;
+	}
+
+	@Override
+	public int getLengthA() {
+		return null != this.data ? this.data.length : 0;
+	}
+
+	@Override
+	public int getLengthB() {
+		return null != this.data ? this.data.length : 0;
+	}
+
+
+
+
+
+	/**
+	 * Runs the script event for whichever target the current instruction selects: secondary when
+	 * the target flag was 1, otherwise primary.
+	 */
+	static final void runCallback(ScriptState state, int unused) {
+		try {
+			WidgetRef ref = state.secondary ? state.secondaryTarget : state.primaryTarget;
+			ScriptEvents.invoke(ref.entity, ref.widget, state, -1396270217);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "tm.jj(" + ')');
+		}
+	}
+
+	static final void pushModelOption(ScriptState state, int unused) {
+		try {
+			EntityState entity = (state.secondary ? state.secondaryTarget : state.primaryTarget).entity;
+			// An entity with no slot pushes 0 instead of its slot value, so exactly one int is
+			// always pushed.
+			if (entity.slotIndex * 309417129 != -1) {
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 929991353 * entity.slotValue;
+			} else {
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "tm.qp(" + ')');
+		}
+	}
+
+}

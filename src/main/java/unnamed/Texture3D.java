@@ -1,0 +1,78 @@
+package unnamed;
+
+import jaggl.OpenGL;
+
+public class Texture3D extends GlTextureBase
+		implements GlResource
+{
+	final int	depth;
+	final int	height;
+	final int	width;
+
+	@Override
+	public void attach(AttachmentPoint attachment)
+	{
+		super.attach(attachment);
+	}
+
+	@Override
+	public void detach()
+	{
+		super.detach();
+	}
+
+	Texture3D(GlRenderer gl, PixelFormat data, int width, int height, int depth, boolean generateMipmaps, byte[] pixels)
+	{
+		// Target 32879 is GL_TEXTURE_3D; the size passed up is the voxel count, width times height
+		// times depth.
+		super(gl, 32879, data, DataType.byteType, width * height * depth, generateMipmaps);
+		this.width = width;
+		this.height = height;
+		this.depth = depth;
+		renderer.bindTexture(this);
+		// Unpack alignment is set to 1 so rows of any byte width upload correctly, then restored
+		// to the GL default of 4.
+		OpenGL.glPixelStorei(3317, 1);
+		OpenGL.glTexImage3Dub(target, 0, GlRenderer.getInternalFormat(format, dataType), this.width, this.height,
+				this.depth, 0, GlRenderer.getFormat(format), 5121, pixels, 0);
+		OpenGL.glPixelStorei(3317, 4);
+		if (generateMipmaps)
+			buildMipmaps();
+	}
+
+	@Override
+	public void destroy()
+	{
+		super.destroy();
+	}
+
+	@Override
+	public void dispose()
+	{
+		super.destroy();
+	}
+
+	@Override
+	public void free()
+	{
+		super.destroy();
+	}
+
+	@Override
+	public void detachAll()
+	{
+		super.detach();
+	}
+
+	@Override
+	public void attachSource(AttachmentPoint attachment)
+	{
+		super.attach(attachment);
+	}
+
+	@Override
+	public void attachTarget(AttachmentPoint attachment)
+	{
+		super.attach(attachment);
+	}
+}

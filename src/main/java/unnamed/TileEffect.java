@@ -1,0 +1,152 @@
+package unnamed;
+
+public class TileEffect extends Actor
+{
+	final int					tileX;
+	final int					tileY;
+	public static SlotContent	cachedFrame;
+
+	@Override
+	public void draw()
+	{
+		// Every lifecycle call marks the same tile, so start, stop, reset, draw and halt all
+		// refresh one tile's state.
+		Widget.widgetTree.markTile(-1017964637 * tileX, -1304826769 * tileY, (byte) -122);
+	}
+
+	TileEffect(ByteReader reader)
+	{
+		super(reader);
+		try
+		{
+			tileX = reader.readShort(2085056943) * 510252043;
+			tileY = reader.readUnsignedByte((byte) 26) * 1813836431;
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("acz.<init>(")
+					.append(')').toString());
+		}
+	}
+
+	@Override
+	public void start()
+	{
+		Widget.widgetTree.markTile(-1017964637 * tileX, -1304826769 * tileY, (byte) -39);
+	}
+
+	@Override
+	public void stop()
+	{
+		Widget.widgetTree.markTile(-1017964637 * tileX, -1304826769 * tileY, (byte) -8);
+	}
+
+	@Override
+	public void reset()
+	{
+		Widget.widgetTree.markTile(-1017964637 * tileX, -1304826769 * tileY, (byte) -55);
+	}
+
+	@Override
+	public void halt(int n)
+	{
+		try
+		{
+			Widget.widgetTree.markTile(-1017964637 * tileX, -1304826769 * tileY, (byte) -8);
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("acz.f(").append(')')
+					.toString());
+		}
+	}
+
+	/**
+	 * Players are visited first, then NPCs, then registry slots only while the slot mode equals 1.
+	 */
+	static final void updateEntities(byte b)
+	{
+		try
+		{
+			int playerIndices[] = PlayerList.indices;
+			for (int i = 0; i < -1715388939 * PlayerList.count; i++)
+			{
+				// The index list can name empty player slots, so null entries are skipped.
+				PlayerInfo2 player = client.players[playerIndices[i]];
+				if (null != player)
+					player.update((byte) -28);
+			}
+			for (int i = 0; i < -54196387 * client.npcCount; i++)
+			{
+				long l = client.npcKeys[i];
+				// An NPC key with no entry in the table is skipped rather than treated as an
+				// error.
+				EntityNode item = (EntityNode) client.npcTable.get(l);
+				if (null != item)
+					((NpcEntity) item.entity).update((byte) 38);
+			}
+			if (1 == 1449471343 * client.slotMode)
+			{
+				for (int i = 0; i < EntityRegistry.entries.length; i++)
+				{
+					EntitySlot npc = EntityRegistry.entries[i];
+					if (npc.active)
+						npc.getEntity(489558355).update((byte) -44);
+				}
+			}
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("acz.gd(")
+					.append(')').toString());
+		}
+	}
+
+	/**
+	 * Returns false when the prefetcher cannot be used, including when the availability check
+	 * itself throws. A second successful start throws IllegalStateException, so only one
+	 * prefetcher instance exists.
+	 */
+	public static boolean startPrefetch(int b)
+	{
+		try
+		{
+			try
+			{
+				if (!Prefetcher.available())
+					return false;
+			}
+			catch (Throwable throwable)
+			{
+				return false;
+			}
+			if (Prefetcher.instance != null)
+				throw new IllegalStateException("");
+			Prefetcher.instance = new Prefetcher();
+			Thread thread = new Thread(new PrefetchTask());
+			// A daemon thread does not keep the JVM alive once other threads finish.
+			thread.setDaemon(true);
+			thread.start();
+			return true;
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("acz.w(").append(')')
+					.toString());
+		}
+	}
+
+	static final void dispatchEvent(ScriptState script, int i)
+	{
+		try
+		{
+			SceneNodeBase base = (SceneNodeBase) script.activeComponent;
+			ObjectCache.handleEvent(base, script, -2090630480);
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("acz.avs(")
+					.append(')').toString());
+		}
+	}
+}

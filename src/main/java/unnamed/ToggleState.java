@@ -1,0 +1,24 @@
+package unnamed;
+
+public class ToggleState {
+
+   static final ToggleState DISABLED = new ToggleState(0);
+   public static final ToggleState ENABLED = new ToggleState(1);
+   public int value;
+   public static HttpRequestQueue nodeCache;
+
+
+   static ToggleState fromId(int id) {
+      // Any id other than those of the two constants yields null.
+      return id == DISABLED.value * 2120918937?DISABLED:(ENABLED.value * 2120918937 == id?ENABLED:null);
+   }
+
+   ToggleState(int value) {
+      try {
+         this.value = -2105819991 * value;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "gq.<init>(" + ')');
+      }
+   }
+
+}

@@ -1,0 +1,107 @@
+package unnamed;
+
+public class UiConstants {
+	
+	static final int STATE_IDLE = 0;
+	static final int STATE_LOADING = 4;
+	static final int STATE_READY = 2;
+	static final int STATE_ERROR = 3;
+	static final int STATE_CLOSED = 7;
+	static final int STATE_HIDDEN = 6;
+	static final int STATE_SHOWN = 1;
+	
+	/**
+	 * The width of the game view.
+	 */
+	public static int viewWidth;
+
+	UiConstants() throws Throwable {
+		try {
+			// Always throws, so this class cannot be instantiated.
+			throw new Error();
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "np.<init>(" + ')');
+		}
+	}
+
+	static final void joinStrings(ScriptState script, int check) {
+		try {
+			// The operand gives how many strings to pop and join; the result takes their place as
+			// a single entry.
+			int count = script.intOperands[-1351014445
+					* script.programCounter];
+
+			script.stringStackSize -= -1990730347 * count;
+			String joined = OverlayRenderer.join(script.stringStack,
+					script.stringStackSize * -1254652483, count, -2057648674);
+
+			script.stringStack[(script.stringStackSize -= 1990730347) * -1254652483
+					- 1] = joined;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "np.au(" + ')');
+		}
+
+	}
+
+	static final void pushHundred(ScriptState script, byte check) {
+		try {
+			script.intStack[(script.intStackSize += 1418279309) * -1503809211
+					- 1] = 100;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "np.avd(" + ')');
+		}
+
+	}
+
+	public static final void updateNestedWidgets(
+			SpellDefinition widget, boolean forceUpdate, boolean skipEntityUpdate,
+			int check) {
+		try {
+			// Its interface id is taken before unlinking because it is needed to find children
+			// afterward.
+			int guid = widget.interfaceId * -902148069;
+			int gid = (int) (widget.key * 4901443210606152943L);
+			widget.unlink(65280);
+			if (forceUpdate)
+				InterfaceCache.unload(guid, (byte) 33);
+
+			InterfaceEvents.close(guid, (byte) 44);
+			EntityState entity = ParamUtil.findEntity(gid, -723450210);
+			if (entity != null)
+				ItemWarning.refresh(entity, (byte) 19);
+
+			RedrawState.invalidate(-2075681306);
+			if (!skipEntityUpdate
+					&& client.rootInterface * -2038649781 != -1)
+				Preferences.refreshInterface(
+						-2038649781 * client.rootInterface,
+						1, -1280220);
+
+			TableIterator it = new TableIterator(client.openInterfaces);
+
+			SpellDefinition child;
+			for (child = (SpellDefinition) it
+					.first((byte) -84); (child != null); child = (SpellDefinition) it
+					.next()) {
+				// When the current child has been unlinked by recursion, iteration restarts from
+				// the first entry so it can continue over the changed table.
+				if (!child
+						.isLinked((byte) -77)) {
+					child = (SpellDefinition) it
+							.first((byte) -28);
+					if (child == null)
+						return;
+				}
+
+				// Type 3 children whose key's upper 16 bits equal this interface id are closed
+				// recursively.
+				if (3 == (child.type * 196401611)
+						&& guid == (int) (child.key * 4901443210606152943L) >>> 16)
+					updateNestedWidgets(child, true, skipEntityUpdate, -1424003487);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "np.lf(" + ')');
+		}
+
+	}
+}

@@ -1,0 +1,254 @@
+package unnamed;
+
+public class UrlUtil {
+
+	public static int outputVersion;
+
+	static int cursor;
+
+	UrlUtil() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "zg.<init>(" + ')');
+		}
+	}
+
+	public static String urlDecode(String text) {
+		StringBuilder builder = new StringBuilder();
+		int length = text.length();
+
+		int index;
+		int value;
+		for (index = 0; index < length; ++index) {
+			char current = text.charAt(index);
+			// A '%' is decoded only when two more characters follow; otherwise it is copied as-is.
+			if (current == 37 && length > index + 2) {
+				char digit = text.charAt(1 + index);
+				value = 0;
+				int high;
+				if (digit >= 48 && digit <= 57) {
+					high = digit - 48;
+				} else if (digit >= 97 && digit <= 102) {
+					high = 10 + digit - 97;
+				} else {
+					if (digit < 65 || digit > 70) {
+						// On a bad hex digit only the '%' is emitted; the characters after it are
+						// then handled as ordinary input.
+						builder.append('%');
+						continue;
+					}
+
+					high = digit + 10 - 65;
+				}
+
+				// For example, "%41" gives 4 * 16 + 1 = 65.
+				value = high * 16;
+				digit = text.charAt(2 + index);
+				if (digit >= 48 && digit <= 57) {
+					value += digit - 48;
+				} else if (digit >= 97 && digit <= 102) {
+					value += digit + 10 - 97;
+				} else {
+					if (digit < 65 || digit > 70) {
+						builder.append('%');
+						continue;
+					}
+
+					value += 10 + digit - 65;
+				}
+
+				// A decoded zero, or a byte that CharRules rejects, is dropped, but both hex
+				// digits are still consumed.
+				if (value != 0 && CharRules.isSafe((byte) value, 65535)) {
+					builder.append(CharTable.lookup((byte) value, -540604593));
+				}
+
+				index += 2;
+			} else if (current == 43) {
+				builder.append(' ');
+			} else {
+				builder.append(current);
+			}
+		}
+
+		return builder.toString();
+	}
+
+	public static String urlEncode(CharSequence text) {
+		int length = text.length();
+		StringBuilder builder = new StringBuilder(length);
+
+		for (int index = 0; index < length; ++index) {
+			char current = text.charAt(index);
+			// Letters, digits and the characters . - * _ pass through unchanged.
+			if (current >= 97 && current <= 122 || current >= 65 && current <= 90 || current >= 48 && current <= 57 || current == 46 || 45 == current || current == 42 || current == 95) {
+				builder.append(current);
+			} else if (' ' == current) {
+				builder.append('+');
+			} else {
+				// Every other character becomes one byte from CharCodes, which is written as '%'
+				// plus two uppercase hex digits.
+				byte encoded = CharCodes.encode(current, 2071325053);
+				builder.append('%');
+				// The mask removes the sign extension of the byte; for example, 0xE9 gives nibble
+				// 14, which becomes 'E'.
+				int nibble = encoded >> 4 & 15;
+				if (nibble >= 10) {
+					// Adding 55 maps 10..15 to 'A'..'F'.
+					builder.append((char) (nibble + 55));
+				} else {
+					builder.append((char) (nibble + 48));
+				}
+
+				nibble = encoded & 15;
+				if (nibble >= 10) {
+					builder.append((char) (nibble + 55));
+				} else {
+					builder.append((char) (nibble + 48));
+				}
+			}
+		}
+
+		return builder.toString();
+	}
+
+	/**
+	 * Identical to urlDecode.
+	 */
+	public static String urlDecodeAlt(String text) {
+		StringBuilder builder = new StringBuilder();
+		int length = text.length();
+
+		int index;
+		int value;
+		for (index = 0; index < length; ++index) {
+			char current = text.charAt(index);
+			if (current == 37 && length > index + 2) {
+				char digit = text.charAt(1 + index);
+				value = 0;
+				int high;
+				if (digit >= 48 && digit <= 57) {
+					high = digit - 48;
+				} else if (digit >= 97 && digit <= 102) {
+					high = 10 + digit - 97;
+				} else {
+					if (digit < 65 || digit > 70) {
+						builder.append('%');
+						continue;
+					}
+
+					high = digit + 10 - 65;
+				}
+
+				value = high * 16;
+				digit = text.charAt(2 + index);
+				if (digit >= 48 && digit <= 57) {
+					value += digit - 48;
+				} else if (digit >= 97 && digit <= 102) {
+					value += digit + 10 - 97;
+				} else {
+					if (digit < 65 || digit > 70) {
+						builder.append('%');
+						continue;
+					}
+
+					value += 10 + digit - 65;
+				}
+
+				if (value != 0 && CharRules.isSafe((byte) value, 65535)) {
+					builder.append(CharTable.lookup((byte) value, -1675202873));
+				}
+
+				index += 2;
+			} else if (current == 43) {
+				builder.append(' ');
+			} else {
+				builder.append(current);
+			}
+		}
+
+		return builder.toString();
+	}
+
+	/**
+	 * Identical to urlEncode.
+	 */
+	public static String urlEncodeAlt(CharSequence text) {
+		int length = text.length();
+		StringBuilder builder = new StringBuilder(length);
+
+		for (int index = 0; index < length; ++index) {
+			char current = text.charAt(index);
+			if (current >= 97 && current <= 122 || current >= 65 && current <= 90 || current >= 48 && current <= 57 || current == 46 || 45 == current || current == 42 || current == 95) {
+				builder.append(current);
+			} else if (' ' == current) {
+				builder.append('+');
+			} else {
+				byte encoded = CharCodes.encode(current, 1559600655);
+				builder.append('%');
+				int nibble = encoded >> 4 & 15;
+				if (nibble >= 10) {
+					builder.append((char) (nibble + 55));
+				} else {
+					builder.append((char) (nibble + 48));
+				}
+
+				nibble = encoded & 15;
+				if (nibble >= 10) {
+					builder.append((char) (nibble + 55));
+				} else {
+					builder.append((char) (nibble + 48));
+				}
+			}
+		}
+
+		return builder.toString();
+	}
+
+	static int resolveSlot(Actor actor, int dummy) {
+		try {
+			ActorState state = actor.state;
+			// A state with a parent is first resolved to a variant; if none is found, the result
+			// is -1.
+			if (null != state.parent) {
+				state = state.select(FontSet.defaultFont, FontSet.defaultFont, 1824136540);
+				if (state == null) {
+					return -1;
+				}
+			}
+
+			int level = state.baseLevel * 1611532691;
+			Slots slots = actor.getSlots((short) 719);
+			int selected = actor.input.getSelectedId(-1212138977);
+			// With a selection that is not locked, ids matching the first four slots give levelB
+			// and ids matching the next four give levelA; any other id keeps baseLevel.
+			if (selected != -1 && !actor.input.locked) {
+				if (slots.primary * -1695215951 == selected || selected == 1890187753 * slots.secondary || 1651720049 * slots.tertiary == selected || slots.quaternary * -120909917 == selected) {
+					level = state.levelB * 1723246555;
+				} else if (-2096879667 * slots.quinary == selected || selected == slots.senary * -896178035 || selected == slots.septenary * -579486283 || selected == slots.octonary * -915024123) {
+					level = state.levelA * -1642976233;
+				}
+			} else {
+				// With no selection, or when input is locked, levelC is used.
+				level = state.levelC * -2047415399;
+			}
+
+			return level;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "zg.w(" + ')');
+		}
+	}
+
+	static final void runScript(ScriptState script, int dummy) {
+		try {
+			// Pops the id off the script stack.
+			int id = script.stack[(script.stackPointer -= 1418279309) * -1503809211];
+			// The high 16 bits of the id pick the handler table entry.
+			Scripts.dispatch(ParamUtil.resolve(id, 226785853), ParamTypes.handlers[id >> 16], script, 1610780948);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "zg.jx(" + ')');
+		}
+	}
+
+}

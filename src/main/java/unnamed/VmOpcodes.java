@@ -1,0 +1,373 @@
+package unnamed;
+
+public final class VmOpcodes {
+
+	VmOpcodes() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "ur.<init>(" + ')');
+		}
+	}
+
+	static void pushPLength(ScriptStack scriptstack) {
+		ConfigDefinition configdefinition
+			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)], -1402426962);
+		scriptstack.intStack[-1503809211 * (scriptstack.intSp += 1418279309)
+				     - 1]
+			= null == configdefinition.statIds ? 0 : configdefinition.statIds.length;
+	}
+
+	static void pushRLength(ScriptStack scriptstack) {
+		ConfigDefinition configdefinition
+			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)], -1750696093);
+		scriptstack.intStack[-1503809211 * (scriptstack.intSp += 1418279309) - 1] = null == configdefinition.requirementIds ? 0 : configdefinition.requirementIds.length;
+	}
+
+	static void pushQLength(ScriptStack scriptstack) {
+		ConfigDefinition configdefinition
+			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)], -280313006);
+		scriptstack.intStack[-1503809211 * (scriptstack.intSp += 1418279309) - 1] = null == configdefinition.varIds ? 0 : configdefinition.varIds.length;
+	}
+
+	// Jumps by the current instruction's operand when the popped value is 1.
+	static final void branchIfOne(ScriptStack scriptstack, byte opaque) {
+		try {
+			if (1 == scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)]) {
+				scriptstack.pc += -2102998949 * scriptstack.code[-1351014445 * scriptstack.pc];
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "ur.bx(" + ')');
+		}
+	}
+
+	static final void assignTrimmedString(SceneEntity entity, ScriptFrame scriptframe, ScriptStack scriptstack, int opaque) {
+		try {
+			String string = (String) scriptstack.objStack[-1254652483 * (scriptstack.objSp -= -1990730347)];
+			if (SuffixParser.parseSuffix(string, scriptstack, -1722105988) != null) {
+				string = string.substring(0, -1 + string.length());
+			}
+			entity.target = QualityLevelA.buildTarget(string, scriptstack, (byte) 3);
+			entity.dirty = true;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "ur.pa(" + ')');
+		}
+	}
+
+	static final void loadArrayElement(ScriptStack scriptstack, int opaque) {
+		try {
+			int expectedFirst = scriptstack.intStack[-1503809211 * (scriptstack.intSp -= -1498538047)];
+			int expectedSecond = scriptstack.intStack[-1503809211 * scriptstack.intSp + 1];
+			int tableId = scriptstack.intStack[-1503809211 * scriptstack.intSp + 2];
+			int key = scriptstack.intStack[-1503809211 * scriptstack.intSp + 3];
+			int column = scriptstack.intStack[-1503809211 * scriptstack.intSp + 4];
+			if (-1 == tableId) {
+				throw new RuntimeException();
+			}
+			LookupTable table = LookupTables.loader.get(tableId, (byte) 68);
+			if (table.secondType != expectedSecond) {
+				throw new RuntimeException();
+			}
+			if (expectedFirst != table.firstType) {
+				throw new RuntimeException();
+			}
+			int[] values = table.lookup(key, (byte) -18);
+			if (column < 0 || null == values || values.length <= column) {
+				throw new RuntimeException();
+			}
+			scriptstack.intStack[-1503809211 * (scriptstack.intSp += 1418279309) - 1] = values[column];
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "ur.xy(" + ')');
+		}
+	}
+
+	public static int[] currentDateParts(int value, int opaque) {
+		try {
+			int[] parts = new int[3];
+			SelectionChecker.applyCalendarTime(DateConversion.convert(value, (byte) -9));
+			parts[0] = FlagTable.calendar.get(5);
+			parts[1] = FlagTable.calendar.get(2);
+			parts[2] = FlagTable.calendar.get(1);
+			return parts;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "ur.o(" + ')');
+		}
+	}
+
+	static void pushCScaled(ScriptStack scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intSp - 1] = 984071283 * SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 1], -2008118397).cost;
+	}
+
+	static void pushRLengthB(ScriptStack scriptstack) {
+		ConfigDefinition configdefinition
+			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)], 511723707);
+		scriptstack.intStack[-1503809211 * (scriptstack.intSp += 1418279309) - 1] = null == configdefinition.requirementIds ? 0 : configdefinition.requirementIds.length;
+	}
+
+	static void loadRIndexed(ScriptStack scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intSp - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 2], 632402663).requirementIds[scriptstack.intStack[-1503809211 * scriptstack.intSp - 1]];
+		scriptstack.intSp -= 1418279309;
+	}
+
+	static void loadRIndexedD(ScriptStack scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intSp - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 2], -1684165444).requirementIds[scriptstack.intStack[-1503809211 * scriptstack.intSp - 1]];
+		scriptstack.intSp -= 1418279309;
+	}
+
+	static void loadTIndexed(ScriptStack scriptstack) {
+		scriptstack.objStack[-1254652483 * (scriptstack.objSp -= 1990730347) - 1] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 2], -469202982).statNames[scriptstack.intStack[-1503809211 * scriptstack.intSp - 1]];
+		scriptstack.intSp -= -1458408678;
+	}
+
+	static void loadRIndexedB(ScriptStack scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intSp - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 2], -2140479333).requirementIds[scriptstack.intStack[-1503809211 * scriptstack.intSp - 1]];
+		scriptstack.intSp -= 1418279309;
+	}
+
+	static void pushCScaledAlt(ScriptStack scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intSp - 1] = 984071283 * SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 1], -1154681243).cost;
+	}
+
+	static void loadRIndexedC(ScriptStack scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intSp - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 2], -1583412675).requirementIds[scriptstack.intStack[-1503809211 * scriptstack.intSp - 1]];
+		scriptstack.intSp -= 1418279309;
+	}
+
+	static void testCFlag(ScriptStack scriptstack) {
+		scriptstack.intStack[scriptstack.intSp * -1503809211 - 1] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 1], 307518857)
+							  .passesAnyCondition(FontSet.active, -879019780) ? 1 : 0;
+	}
+
+	static void testCFlagAlt(ScriptStack scriptstack) {
+		scriptstack.intStack[scriptstack.intSp * -1503809211 - 1] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 1], 254012315)
+							  .passesAnyCondition(FontSet.active, -345863160) ? 1 : 0;
+	}
+
+	static void testNFlag(ScriptStack scriptstack) {
+		scriptstack.intStack[scriptstack.intSp * -1503809211 - 1] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 1], -1777532781)
+							  .matchesConditions(FontSet.active, 1893824215) ? 1 : 0;
+	}
+
+	static void testPassesCheck(ScriptStack scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intSp - 1] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 1], -1914475704)
+							  .passesCheck(FontSet.active, -1557417431) ? 1 : 0;
+	}
+
+	static void pushI2ScaledAlt(ScriptStack scriptstack) {
+		scriptstack.intStack[scriptstack.intSp * -1503809211 - 1] = 1492526825 * SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 1], -1459790436).minTotal;
+	}
+
+	static void pushI2ScaledB(ScriptStack scriptstack) {
+		scriptstack.intStack[scriptstack.intSp * -1503809211 - 1] = 1492526825 * SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 1], -1980330999).minTotal;
+	}
+
+	static void pushI2Scaled(ScriptStack scriptstack) {
+		scriptstack.intStack[scriptstack.intSp * -1503809211 - 1] = 1492526825 * SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 1], 36547512).minTotal;
+	}
+
+	static void testWFlag(ScriptStack scriptstack) {
+		scriptstack.intStack[scriptstack.intSp * -1503809211 - 1] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 1], -171861848)
+							  .meetsMinTotal(FontSet.active, -797625741) ? 1 : 0;
+	}
+
+	static void testWFlagAlt(ScriptStack scriptstack) {
+		scriptstack.intStack[scriptstack.intSp * -1503809211 - 1] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 1], -760684252)
+							  .meetsMinTotal(FontSet.active, -298727302) ? 1 : 0;
+	}
+
+	static void testWFlagB(ScriptStack scriptstack) {
+		scriptstack.intStack[scriptstack.intSp * -1503809211 - 1] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 1], -783794796)
+							  .meetsMinTotal(FontSet.active, 10576505) ? 1 : 0;
+	}
+
+	static void testWFlagC(ScriptStack scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intSp - 1] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 1], -688107207).meetsMinTotal(FontSet.active, -1191279944) ? 1 : 0;
+	}
+
+	static void testRFlagDq(ScriptStack scriptstack) {
+		scriptstack.intStack[scriptstack.intSp * -1503809211 - 2] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 2], -1720729946)
+							  .matchesRequirementAt(FontSet.active,
+										scriptstack.intStack[scriptstack.intSp * -1503809211 - 1],
+										-1594289734) ? 1 : 0;
+		scriptstack.intSp -= 1418279309;
+	}
+
+	static void testRFlagDqB(ScriptStack scriptstack) {
+		scriptstack.intStack[scriptstack.intSp * -1503809211 - 2] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 2], 205885934)
+							  .matchesRequirementAt(FontSet.active,
+										scriptstack.intStack[scriptstack.intSp * -1503809211 - 1],
+										-129435979) ? 1 : 0;
+		scriptstack.intSp -= 1418279309;
+	}
+
+	static void testRFlagDqC(ScriptStack scriptstack) {
+		scriptstack.intStack[scriptstack.intSp * -1503809211 - 2] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 2], 425671820)
+							  .matchesRequirementAt(FontSet.active,
+										scriptstack.intStack[scriptstack.intSp * -1503809211 - 1],
+										-1995980546) ? 1 : 0;
+		scriptstack.intSp -= 1418279309;
+	}
+
+	static void testRFlagDqD(ScriptStack scriptstack) {
+		scriptstack.intStack[scriptstack.intSp * -1503809211 - 2] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 2], -265445996)
+							  .matchesRequirementAt(FontSet.active,
+										scriptstack.intStack[scriptstack.intSp * -1503809211 - 1],
+										1826058232) ? 1 : 0;
+		scriptstack.intSp -= 1418279309;
+	}
+
+	static void testVFlag(ScriptStack scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intSp - 2] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 2], -1054381718)
+							  .matchesPairRange(FontSet.active, scriptstack.intStack[-1503809211 * scriptstack.intSp - 1], -1220312617) ? 1 : 0;
+		scriptstack.intSp -= 1418279309;
+	}
+
+	static void pushNScaled(ScriptStack scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intSp - 1] = 722494019 * SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 1], -363256537).level;
+	}
+
+	static void pushNScaledAlt(ScriptStack scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intSp - 1] = 722494019 * SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 1], -1673735922).level;
+	}
+
+	static void pushNScaledB(ScriptStack scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intSp - 1] = 722494019 * SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 1], -394452417).level;
+	}
+
+	static void pushWScaled(ScriptStack scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intSp - 1] = -447896341 * SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 1], -1261892908).width;
+	}
+
+	static void pushWScaledAlt(ScriptStack scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intSp - 1] = -447896341 * SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 1], 96310649).width;
+	}
+
+	static void loadRIndexedAlt(ScriptStack scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intSp - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 2], -559507001).requirementIds[scriptstack.intStack[-1503809211 * scriptstack.intSp - 1]];
+		scriptstack.intSp -= 1418279309;
+	}
+
+	static void loadJIndexed0(ScriptStack scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intSp - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 2], -1949400050).pairRanges[scriptstack.intStack[-1503809211 * scriptstack.intSp - 1]][0];
+		scriptstack.intSp -= 1418279309;
+	}
+
+	static void loadJIndexed0Alt(ScriptStack scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intSp - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 2], -2059178024).pairRanges[scriptstack.intStack[-1503809211 * scriptstack.intSp - 1]][0];
+		scriptstack.intSp -= 1418279309;
+	}
+
+	static void loadJIndexed0B(ScriptStack scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intSp - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 2], -2103673009).pairRanges[scriptstack.intStack[-1503809211 * scriptstack.intSp - 1]][0];
+		scriptstack.intSp -= 1418279309;
+	}
+
+	static void loadJIndexed0C(ScriptStack scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intSp - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 2], 659176003).pairRanges[scriptstack.intStack[-1503809211 * scriptstack.intSp - 1]][0];
+		scriptstack.intSp -= 1418279309;
+	}
+
+	static void loadJIndexed1(ScriptStack scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intSp - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 2], -2102493301).pairRanges[scriptstack.intStack[-1503809211 * scriptstack.intSp - 1]][1];
+		scriptstack.intSp -= 1418279309;
+	}
+
+	static void pushJLength(ScriptStack scriptstack) {
+		ConfigDefinition configdefinition
+			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)], 456811794);
+		scriptstack.intStack[-1503809211 * (scriptstack.intSp += 1418279309)
+				     - 1]
+			= null == configdefinition.pairRanges ? 0 : configdefinition.pairRanges.length;
+	}
+
+	static void loadBIndexed(ScriptStack scriptstack) {
+		scriptstack.objStack[-1254652483 * (scriptstack.objSp -= 1990730347) - 1] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 2], -996534090).varNames[scriptstack.intStack[-1503809211 * scriptstack.intSp - 1]];
+		scriptstack.intSp -= -1458408678;
+	}
+
+	static void loadBIndexedAlt(ScriptStack scriptstack) {
+		scriptstack.objStack[-1254652483 * (scriptstack.objSp -= 1990730347) - 1] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 2], 37511513).varNames[scriptstack.intStack[-1503809211 * scriptstack.intSp - 1]];
+		scriptstack.intSp -= -1458408678;
+	}
+
+	static void pushQLengthAlt(ScriptStack scriptstack) {
+		ConfigDefinition configdefinition
+			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)], -993590636);
+		scriptstack.intStack[-1503809211 * (scriptstack.intSp += 1418279309) - 1] = null == configdefinition.varIds ? 0 : configdefinition.varIds.length;
+	}
+
+	static void pushPLengthAlt(ScriptStack scriptstack) {
+		ConfigDefinition configdefinition
+			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intSp
+									  -= 1418279309)],
+						      300434240);
+		scriptstack.intStack[-1503809211 * (scriptstack.intSp += 1418279309) - 1] = null == configdefinition.statIds ? 0 : configdefinition.statIds.length;
+	}
+
+	static void pushPLengthB(ScriptStack scriptstack) {
+		ConfigDefinition configdefinition
+			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)], -930457480);
+		scriptstack.intStack[-1503809211 * (scriptstack.intSp += 1418279309) - 1] = null == configdefinition.statIds ? 0 : configdefinition.statIds.length;
+	}
+
+	static void pushPLengthC(ScriptStack scriptstack) {
+		ConfigDefinition configdefinition
+			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)], 22637393);
+		scriptstack.intStack[-1503809211 * (scriptstack.intSp += 1418279309) - 1] = null == configdefinition.statIds ? 0 : configdefinition.statIds.length;
+	}
+
+	static void pushPLengthD(ScriptStack scriptstack) {
+		ConfigDefinition configdefinition
+			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)], -671053459);
+		scriptstack.intStack[-1503809211 * (scriptstack.intSp += 1418279309) - 1] = null == configdefinition.statIds ? 0 : configdefinition.statIds.length;
+	}
+
+	static void pushRLengthAlt(ScriptStack scriptstack) {
+		ConfigDefinition configdefinition
+			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)], -1528734682);
+		scriptstack.intStack[-1503809211 * (scriptstack.intSp += 1418279309) - 1] = null == configdefinition.requirementIds ? 0 : configdefinition.requirementIds.length;
+	}
+
+	static void pushFieldD(ScriptStack scriptstack) {
+		scriptstack.objStack[-1254652483 * (scriptstack.objSp -= 1990730347) - 1] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)], -1831739129).displayName;
+	}
+
+	static void pushFieldDOther(ScriptStack scriptstack) {
+		scriptstack.objStack[-1254652483 * (scriptstack.objSp -= 1990730347) - 1] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)], -1107153613).displayName;
+	}
+
+	static void pushFieldF(ScriptStack scriptstack) {
+		scriptstack.objStack[-1254652483 * (scriptstack.objSp -= 1990730347) - 1] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)], 484182769).name;
+	}
+
+	// Pushes a param's value for a config, or the param's default when the config id is -1.
+	static void pushConfigValue(ScriptStack scriptstack) {
+		scriptstack.intSp -= -1458408678;
+		int index = scriptstack.intStack[-1503809211 * scriptstack.intSp];
+		int paramId = scriptstack.intStack[scriptstack.intSp * -1503809211 + 1];
+		ParamTypes paramtypes = Classes.params.find(paramId, 866299647);
+		if (paramtypes.isString((byte) 21)) {
+			String defaultValueString = paramtypes.defaultString;
+			if (index == -1) {
+				scriptstack.objStack[-1254652483 * (scriptstack.objSp -= 1990730347) - 1] = defaultValueString;
+			} else {
+				scriptstack.objStack[-1254652483 * (scriptstack.objSp -= 1990730347) - 1] = (SelectionChecker.table.find(index, 705191898)
+												 .getStringParam(paramId, defaultValueString,
+														 (byte) -12));
+			}
+		} else {
+			int defaultValue = paramtypes.defaultInt * -1977650893;
+			if (index == -1) {
+				scriptstack.intStack[-1503809211
+						     * (scriptstack.intSp += 1418279309)
+						     - 1]
+					= defaultValue;
+			} else {
+				scriptstack.intStack[-1503809211
+						     * (scriptstack.intSp += 1418279309)
+						     - 1]
+					= (SelectionChecker.table.find(index, -1391364370).getConfigInt(paramId, defaultValue, (byte) 4));
+			}
+		}
+	}
+}

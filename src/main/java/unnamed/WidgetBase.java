@@ -1,0 +1,126 @@
+package unnamed;
+
+/**
+ * width and height are final and stored in encoded form. Every is* predicate here always returns
+ * true.
+ */
+public class WidgetBase extends LinkedNode {
+    public final int height;
+    public final int width;
+    public static Archive sharedCache;
+
+    public boolean isVisible() {
+        return true;
+    }
+
+    public boolean isEnabledAt(int mode) {
+        return true;
+    }
+
+    public boolean isFocusable() {
+        return true;
+    }
+
+    public boolean isDirty() {
+        return true;
+    }
+
+    public boolean isInteractive() {
+        return true;
+    }
+
+    public WidgetBase(int width, int height) {
+        this.width = -95352301 * width;
+        this.height = height * -1819245597;
+    }
+
+    public boolean isSelectable() {
+        return true;
+    }
+
+    // Updates the loading status text and progress, then hands completed tasks to the worker.
+    public static void tickCurrentState(byte b) {
+        // The first call builds the stage list, starts at stage 0 and records the start time.
+        if (GameLoader.stages == null) {
+            GameLoader.stages = ScriptOpcodes2.listStages(-2143200795);
+            Platform.fallbackHook = GameLoader.stages[0];
+            GameLoader.startTick = MonotonicClock.nextMonotonicTime((byte) -80) * -3001234184917318321L;
+        }
+
+        if (VelocityCalculator.worker == null) {
+            RequestState.startNetworkThread(1853334359);
+        }
+
+        // The stage is captured before updateState so that a change can be detected. In the final
+        // else branch, currentStage is the stage just left.
+        ScriptOpcodes2 currentStage = Platform.fallbackHook;
+        int stateValue = CodeKey.updateState(1881681051);
+        if (currentStage == Platform.fallbackHook) {
+            SlotTable2.statusText = Platform.fallbackHook.kindA.localize(ScriptOps10.sharedState, -313597770);
+            SceneHelper2.pendingName = SlotTable2.statusText;
+
+            if (Platform.fallbackHook.flagB) {
+                // Progress moves linearly from indexA to indexB by stateValue percent. With indexA
+                // 20, indexB 60 and stateValue 50 it is 40. Multiplying before dividing keeps
+                // integer truncation to a single step.
+                ObjectCache.sharedCounter = 1224351977 * (stateValue * (Platform.fallbackHook.indexB * -553365973 - Platform.fallbackHook.indexA * -987972517) / 100 + Platform.fallbackHook.indexA * -987972517);
+            }
+
+            if (Platform.fallbackHook.flagA) {
+                SceneHelper2.pendingName = SceneHelper2.pendingName + " - " + -454772903 * ObjectCache.sharedCounter + "%";
+            }
+        } else if (ScriptOpcodes2.SEVENTEENTH == Platform.fallbackHook) {
+            VelocityCalculator.worker = null;
+            MapIndex.setClientState(10, (byte) -110);
+
+            if (GameLoader.savePending) {
+                GameLoader.savePending = false;
+                DateFormats.storeLogin(GameLoader.savePath, CacheStore.defaultStore, 104857600);
+            }
+        } else {
+            // Shows the finished stage's text and end percent, while the new stage's flagA decides
+            // whether the suffix is added.
+            SlotTable2.statusText = currentStage.kindB.localize(ScriptOps10.sharedState, 187007188);
+            SceneHelper2.pendingName = SlotTable2.statusText;
+
+            if (Platform.fallbackHook.flagA) {
+                SceneHelper2.pendingName = SceneHelper2.pendingName + -553365973 * currentStage.indexB + "%";
+            }
+
+            ObjectCache.sharedCounter = -223443677 * currentStage.indexB;
+            if (Platform.fallbackHook.flagB || currentStage.flagB) {
+                GameLoader.startTick = MonotonicClock.nextMonotonicTime((byte) -14) * -3001234184917318321L;
+            }
+        }
+
+        if (null != VelocityCalculator.worker) {
+            VelocityCalculator.worker.updateProgress(GameLoader.startTick * 8259310120801235375L, SlotTable2.statusText,
+                    SceneHelper2.pendingName, ObjectCache.sharedCounter * -454772903, Platform.fallbackHook, -2140856873);
+            if (LoadingTask.tasks != null) {
+                for (int i = 1 + -1251875185 * GameLoader.prefetchIndex; i < LoadingTask.tasks.length; ++i) {
+                    // Tasks are handed over strictly in order. Task i goes only when it is
+                    // complete, directly follows the last one submitted, gameState is not 13 and
+                    // the worker is ready.
+                    if (LoadingTask.tasks[i].getProgress(1440494038) >= 100 && i - 1 == GameLoader.prefetchIndex * -1251875185
+                            && 13 != 462140083 * client.gameState && VelocityCalculator.worker.isReady((byte) 126)) {
+                        try {
+                            LoadingTask.tasks[i].finish((byte) 43);
+                        } catch (Exception e) {
+                            // A failing finish drops the whole task list and ends this tick.
+                            LoadingTask.tasks = null;
+                            return;
+                        }
+
+                        VelocityCalculator.worker.submit(LoadingTask.tasks[i], (byte) 1);
+                        GameLoader.prefetchIndex -= 1897498513;
+                        if (GameLoader.prefetchIndex * -1251875185 >= LoadingTask.tasks.length - 1 && LoadingTask.tasks.length > 1) {
+                            // After the last task the index is reset, with a different starting
+                            // point depending on whether zoneLoader is complete.
+                            GameLoader.prefetchIndex = (GameLoader.zoneLoader.isComplete(-1971731208) ? 0 : -1) * -1897498513;
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

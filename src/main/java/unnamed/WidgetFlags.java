@@ -1,0 +1,157 @@
+package unnamed;
+
+/**
+ * Base for widget flag sets. Bits: 1 visible, 2 enabled, 4 hidden, 8 locked.
+ */
+public abstract class WidgetFlags {
+
+	static final int FLAG_ENABLED = 2;
+
+	static final int FLAG_HIDDEN = 4;
+
+	static final int FLAG_LOCKED = 8;
+
+	static final int FLAG_VISIBLE = 1;
+
+	public int index;
+
+	int pending;
+
+	/**
+	 * Integer bitmask representing the widget's flags.
+	 */
+	public int flags;
+
+	/**
+	 * Creates a new {@link WidgetFlags} instance.
+	 */
+	WidgetFlags() {
+		try {
+
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "sw.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Each *At method matches its plain twin except that runtime exceptions are wrapped. The guard
+	 * is ignored.
+	 */
+	public boolean isEnabledAt(int guard) {
+		try {
+			return 0 != (735779693 * this.flags & 2);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "sw.f(" + ')');
+		}
+	}
+
+	public boolean isVisibleAt(int guard) {
+		try {
+			return (this.flags * 735779693 & 1) != 0;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "sw.m(" + ')');
+		}
+	}
+
+	public boolean isHidden() {
+		return (735779693 * this.flags & 4) != 0;
+	}
+
+	public boolean isHiddenAt(int guard) {
+		try {
+			return (735779693 * this.flags & 4) != 0;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "sw.d(" + ')');
+		}
+	}
+
+	public boolean isVisible() {
+		return (this.flags * 735779693 & 1) != 0;
+	}
+
+	public boolean isEnabled() {
+		return 0 != (735779693 * this.flags & 2);
+	}
+
+	public boolean isEnabledState() {
+		return 0 != (735779693 * this.flags & 2);
+	}
+
+	public boolean isLockedAt(int guard) {
+		try {
+			return 0 != (735779693 * this.flags & 8);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "sw.k(" + ')');
+		}
+	}
+
+	public boolean isLocked() {
+		return 0 != (735779693 * this.flags & 8);
+	}
+
+	/**
+	 * The secondary reference is used when useSecondary is set, otherwise the primary.
+	 */
+	static final void runComponentScript(ScriptStack stack, byte guard) {
+		try {
+			WidgetRef ref = stack.useSecondary?stack.secondary:stack.primary;
+			ComponentScripts.run(ref.widget, ref.childId, stack, -141296978);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "sw.jg(" + ')');
+		}
+	}
+
+	/**
+	 * Pushes without popping, so the int stack grows by one.
+	 */
+	static final void pushPlatformInfo(ScriptStack stack, byte guard) {
+		try {
+			stack.intStack[(stack.intSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.displayOption.currentValue((byte)111);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "sw.apy(" + ')');
+		}
+	}
+
+	static final void pushWidgetId(ScriptStack stack, byte guard) {
+		try {
+			EntityState widget = (stack.useSecondary?stack.secondary:stack.primary).widget;
+			stack.intStack[(stack.intSize += 1418279309) * -1503809211 - 1] = 446963101 * widget.offsetX;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "sw.po(" + ')');
+		}
+	}
+
+	/**
+	 * Pops two ints: the option value and an enabled flag. Only 1 counts as enabled; any other
+	 * value zeroes the secondary option.
+	 */
+	static final void applyOptionSettings(ScriptStack stack, int guard) {
+		try {
+			stack.intSize -= -1458408678;
+			int value = stack.intStack[stack.intSize * -1503809211];
+			boolean enabled = 1 == stack.intStack[stack.intSize * -1503809211 + 1];
+			ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.primaryOption, value, (byte)-71);
+			if(!enabled) {
+				ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.secondaryOption, 0, (byte)-81);
+			}
+
+			// The request is sent after both options are set. The pending flag is cleared only if
+			// nothing above threw.
+			FlagSettings.sendRequest(-419963490);
+			client.settingsPending = false;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "sw.anv(" + ')');
+		}
+	}
+
+	static final void openWidgetInterface(ScriptStack stack, int guard) {
+		try {
+			int componentId = stack.intStack[(stack.intSize -= 1418279309) * -1503809211];
+			// The top 16 bits of the id select the group, so 0x00050003 gives group 5.
+			RenderPass.applyToComponent(RotatedArrayCursor.lookupEntry(componentId, 2064813650), ParamTypes.byGroup[componentId >> 16], stack, 2089144309);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "sw.jb(" + ')');
+		}
+	}
+
+}
