@@ -58,7 +58,7 @@ public abstract class AbstractRenderer2 implements Lifecycle2 {
       try {
          return this.label;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ff.m(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ff.m(").append(')').toString());
       }
    }
 
@@ -138,7 +138,7 @@ public abstract class AbstractRenderer2 implements Lifecycle2 {
       try {
          this.label = null;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ff.<init>(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ff.<init>(").append(')').toString());
       }
    }
 
@@ -195,7 +195,7 @@ public abstract class AbstractRenderer2 implements Lifecycle2 {
          CameraYaw.cameraYaw = pitch * 323994097;
          CameraRoll.cameraRoll = 0;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ff.jd(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ff.jd(").append(')').toString());
       }
    }
 
@@ -211,7 +211,7 @@ public abstract class AbstractRenderer2 implements Lifecycle2 {
          // dividend, so -7 % 3 is -1.
          state.intStack[(state.sp += 1418279309) * -1503809211 - 1] = dividend % divisor;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ff.abx(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ff.abx(").append(')').toString());
       }
    }
 }

@@ -12,7 +12,7 @@ public abstract class Actor
 		}
 		catch(RuntimeException ex)
 		{
-			throw ErrorReporter.wrap(ex, "ea.d(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ea.d(" + ')');
 		}
 	}
 
@@ -131,7 +131,7 @@ public abstract class Actor
 		}
 		catch(RuntimeException ex)
 		{
-			throw ErrorReporter.wrap(ex, "ea.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ea.<init>(" + ')');
 		}
 	}
 
@@ -166,7 +166,7 @@ public abstract class Actor
 		}
 		catch(RuntimeException ex)
 		{
-			throw ErrorReporter.wrap(ex, "ea.k(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ea.k(" + ')');
 		}
 	}
 
@@ -185,7 +185,7 @@ public abstract class Actor
 		}
 		catch(RuntimeException ex)
 		{
-			throw ErrorReporter.wrap(ex, "ea.fx(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ea.fx(" + ')');
 		}
 	}
 
@@ -197,7 +197,7 @@ public abstract class Actor
 		}
 		catch(RuntimeException ex)
 		{
-			throw ErrorReporter.wrap(ex, "ea.n(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ea.n(" + ')');
 		}
 	}
 
@@ -216,7 +216,7 @@ public abstract class Actor
 		}
 		catch(RuntimeException ex)
 		{
-			throw ErrorReporter.wrap(ex, "ea.abp(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ea.abp(" + ')');
 		}
 	}
 }

@@ -19,7 +19,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aej.fz(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aej.fz(" + ')');
 		}
 	}
 
@@ -32,7 +32,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aej.bl(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aej.bl(" + ')');
 		}
 	}
 
@@ -65,7 +65,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aej.c(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aej.c(" + ')');
 		}
 	}
 
@@ -84,7 +84,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aej.be(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aej.be(" + ')');
 		}
 	}
 
@@ -106,7 +106,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aej.fj(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aej.fj(" + ')');
 		}
 	}
 
@@ -125,7 +125,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aej.fk(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aej.fk(" + ')');
 		}
 	}
 
@@ -138,7 +138,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aej.fu(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aej.fu(" + ')');
 		}
 	}
 
@@ -151,7 +151,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aej.fe(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aej.fe(" + ')');
 		}
 	}
 
@@ -171,7 +171,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aej.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aej.<init>(" + ')');
 		}
 	}
 
@@ -184,7 +184,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aej.m(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aej.m(" + ')');
 		}
 	}
 
@@ -197,7 +197,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aej.f(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aej.f(" + ')');
 		}
 	}
 
@@ -209,7 +209,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aej.bp(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aej.bp(" + ')');
 		}
 	}
 
@@ -228,7 +228,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aej.k(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aej.k(" + ')');
 		}
 	}
 
@@ -241,7 +241,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aej.n(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aej.n(" + ')');
 		}
 	}
 
@@ -260,7 +260,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aej.x(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aej.x(" + ')');
 		}
 	}
 
@@ -273,7 +273,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aej.o(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aej.o(" + ')');
 		}
 	}
 
@@ -286,7 +286,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aej.bg(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aej.bg(" + ')');
 		}
 	}
 
@@ -447,7 +447,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aej.bf(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aej.bf(" + ')');
 		}
 	}
 
@@ -524,7 +524,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aej.d(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aej.d(" + ')');
 		}
 	}
 
@@ -644,7 +644,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aej.fy(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aej.fy(" + ')');
 		}
 	}
 
@@ -687,7 +687,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aej.fn(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aej.fn(" + ')');
 		}
 	}
 

@@ -11,7 +11,7 @@ class AlphaSourceA implements FloatSource {
         try {
             return ObjectDefinition.sharedLoader.opacity.read((byte) 28) / 255.0F;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ec.m(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "ec.m(" + ')');
         }
     }
 
@@ -30,7 +30,7 @@ class AlphaSourceA implements FloatSource {
 
             state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.skillStats.lookup(x, 1544594980);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ec.aui(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "ec.aui(" + ')');
         }
     }
 
@@ -38,7 +38,7 @@ class AlphaSourceA implements FloatSource {
         try {
             state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = SettingsState.value * 1302377681;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ec.amv(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "ec.amv(" + ')');
         }
     }
 
@@ -70,7 +70,7 @@ class AlphaSourceA implements FloatSource {
                 return true;
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ec.de(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "ec.de(" + ')');
         }
     }
 }

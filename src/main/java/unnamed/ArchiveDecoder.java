@@ -12,7 +12,7 @@ final class ArchiveDecoder implements ByteDecoder {
         try {
             return ArrayFormatter.formatter.format(measurer, Bytes.toBuffer(bytes), wave);
         } catch (RuntimeException cascade) {
-            throw ExceptionWrapper.wrap(cascade, "k.m(" + ')');
+            throw ExceptionWrapper.wrapException(cascade, "k.m(" + ')');
         }
     }
 
@@ -33,7 +33,7 @@ final class ArchiveDecoder implements ByteDecoder {
                 stack.pos += stack.offsets[-1351014445 * stack.pos] * -2102998949;
             }
         } catch (RuntimeException cascade) {
-            throw ExceptionWrapper.wrap(cascade, "k.ac(" + ')');
+            throw ExceptionWrapper.wrapException(cascade, "k.ac(" + ')');
         }
     }
 
@@ -53,7 +53,7 @@ final class ArchiveDecoder implements ByteDecoder {
                 return '\u0000';
             }
         } catch (RuntimeException cascade) {
-            throw ExceptionWrapper.wrap(cascade, "k.d(" + ')');
+            throw ExceptionWrapper.wrapException(cascade, "k.d(" + ')');
         }
     }
 

@@ -19,7 +19,7 @@ public class ArrayIterator implements Iterator {
         try {
             this.items = items;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("tp.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("tp.<init>(").append(')').toString());
         }
     }
 
@@ -30,7 +30,7 @@ public class ArrayIterator implements Iterator {
             // one and reads the slot just passed. Past the end this throws, wrapped.
             return this.items[(this.index += 903484485) * 310632077 - 1];
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("tp.next(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("tp.next(").append(')').toString());
         }
     }
 
@@ -39,7 +39,7 @@ public class ArrayIterator implements Iterator {
         try {
             return 310632077 * this.index < this.items.length;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("tp.hasNext(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("tp.hasNext(").append(')').toString());
         }
     }
 
@@ -52,7 +52,7 @@ public class ArrayIterator implements Iterator {
         try {
             throw new UnsupportedOperationException();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("tp.remove(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("tp.remove(").append(')').toString());
         }
     }
 
@@ -90,7 +90,7 @@ public class ArrayIterator implements Iterator {
             int result = (int)(Math.pow(2.0D, exponent) + 0.5D);
             stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = result;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("tp.abb(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("tp.abb(").append(')').toString());
         }
     }
 
@@ -100,7 +100,7 @@ public class ArrayIterator implements Iterator {
             int value = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
             SpawnState.setRemoteIndex(value, -1291997511);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("tp.aml(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("tp.aml(").append(')').toString());
         }
     }
 
@@ -120,7 +120,7 @@ public class ArrayIterator implements Iterator {
                 return -1;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("tp.ls(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("tp.ls(").append(')').toString());
         }
     }
 
@@ -140,7 +140,7 @@ public class ArrayIterator implements Iterator {
             // Set only after both fields are filled.
             scene_entity.isLoaded = true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("tp.md(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("tp.md(").append(')').toString());
         }
     }
 }

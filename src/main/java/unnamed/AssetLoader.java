@@ -184,7 +184,7 @@ public class AssetLoader implements Streamable
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.wrap(e, "ti.m()");
+			throw ExceptionWrapper.wrapException(e, "ti.m()");
 		}
 	}
 
@@ -257,7 +257,7 @@ public class AssetLoader implements Streamable
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.wrap(e, "ti.c()");
+			throw ExceptionWrapper.wrapException(e, "ti.c()");
 		}
 	}
 
@@ -431,7 +431,7 @@ public class AssetLoader implements Streamable
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.wrap(e, "ti.f()");
+			throw ExceptionWrapper.wrapException(e, "ti.f()");
 		}
 	}
 
@@ -489,7 +489,7 @@ public class AssetLoader implements Streamable
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.wrap(e, "ti.ahp()");
+			throw ExceptionWrapper.wrapException(e, "ti.ahp()");
 		}
 	}
 
@@ -505,7 +505,7 @@ public class AssetLoader implements Streamable
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.wrap(e, "ti.gp()");
+			throw ExceptionWrapper.wrapException(e, "ti.gp()");
 		}
 	}
 
@@ -545,7 +545,7 @@ public class AssetLoader implements Streamable
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.wrap(e, "ti.v()");
+			throw ExceptionWrapper.wrapException(e, "ti.v()");
 		}
 	}
 
@@ -581,7 +581,7 @@ public class AssetLoader implements Streamable
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.wrap(e, "ti.c()");
+			throw ExceptionWrapper.wrapException(e, "ti.c()");
 		}
 	}
 }

@@ -62,7 +62,7 @@ public class AudioResampler {
 			// unchanged.
 			return input;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "po.m(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "po.m(" + ')');
 		}
 	}
 
@@ -110,7 +110,7 @@ public class AudioResampler {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "po.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "po.<init>(" + ')');
 		}
 	}
 
@@ -154,7 +154,7 @@ public class AudioResampler {
 			WidgetRef ifComponent = script.usingSecondary ? script.secondaryWidget : script.primaryWidget;
 			ComponentOps.execute(ifComponent.component, ifComponent.owner, script, 1439836265);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "po.dh(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "po.dh(" + ')');
 		}
 	}
 
@@ -164,7 +164,7 @@ public class AudioResampler {
 			int packedId = script.intStack[(script.intStackSize -= 1418279309) * -1503809211];
 			InterfaceOps.execute(ParamUtil.lookup(packedId, -243106797), ParamTypes.table[packedId >> 16], script, 1597672940);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "po.fw(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "po.fw(" + ')');
 		}
 	}
 
@@ -174,7 +174,7 @@ public class AudioResampler {
 			coordinate.setFromValue((CoordinateValue) script.objectStack[(script.objectStackSize -= -1990730347) * -1254652483], -416999465);
 			script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = coordinate.pack(-1946908871);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "po.vm(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "po.vm(" + ')');
 		}
 	}
 
@@ -193,7 +193,7 @@ public class AudioResampler {
 			else
 				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "po.ack(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "po.ack(" + ')');
 		}
 	}
 
@@ -209,7 +209,7 @@ public class AudioResampler {
 					? 1
 					: 0);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "po.ars(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "po.ars(" + ')');
 		}
 	}
 
@@ -232,7 +232,7 @@ public class AudioResampler {
 			script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = (leap != 0 ? 1
 					: 0);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "po.aql(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "po.aql(" + ')');
 		}
 	}
 
@@ -247,7 +247,7 @@ public class AudioResampler {
 			request.primaryValue = primaryValue * -345466831;
 			request.secondaryValue = secondaryValue * 1286073267;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "po.bx(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "po.bx(" + ')');
 		}
 	}
 }

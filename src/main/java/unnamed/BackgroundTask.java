@@ -245,10 +245,10 @@ class BackgroundTask implements Runnable
                // size-2 actor at world x 1024 spans 516..1532, tiles 1..2.
                int pad = (actor.getSize((byte) -88) - 1) * 256 + 252;
                Coordinate pathPos = actor.getPathState().position;
-               int minX = (int) pathPos.worldX - pad >> 9;
-               int minY = (int) pathPos.worldY - pad >> 9;
-               int maxX = pad + (int) pathPos.worldX >> 9;
-               int maxY = pad + (int) pathPos.worldY >> 9;
+               int minX = (int) pathPos.x - pad >> 9;
+               int minY = (int) pathPos.z - pad >> 9;
+               int maxX = pad + (int) pathPos.x >> 9;
+               int maxY = pad + (int) pathPos.z >> 9;
                if (minX <= tileX && minY <= tileY && maxX >= tileX && maxY >= tileY)
                   {
                   // Counts tiles from this tile to the far corner only, not the whole footprint.

@@ -23,7 +23,7 @@ public class BarRenderer extends LoadingBar
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("adb.i(").append(')')
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("adb.i(").append(')')
 					.toString());
 		}
 	}
@@ -49,7 +49,7 @@ public class BarRenderer extends LoadingBar
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("adb.j(").append(')')
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("adb.j(").append(')')
 					.toString());
 		}
 	}

@@ -19,7 +19,7 @@ public class BasicState extends StateBase {
 		try {
 			return 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aik.m(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aik.m(").append(')').toString());
 		}
 	}
 	
@@ -39,7 +39,7 @@ public class BasicState extends StateBase {
 		try {
 			return -1495011567 * value;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aik.i(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aik.i(").append(')').toString());
 		}
 	}
 	
@@ -57,7 +57,7 @@ public class BasicState extends StateBase {
 		try {
 			return 1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aik.f(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aik.f(").append(')').toString());
 		}
 	}
 	
@@ -86,7 +86,7 @@ public class BasicState extends StateBase {
 		try {
 			value = newState * -2056330767;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aik.k(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aik.k(").append(')').toString());
 		}
 	}
 	

@@ -22,7 +22,7 @@ public class BatchedSpriteRenderer extends Widget3 {
             batch.containsChild(normalMap);
             return true;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "adv.d()");
+            throw ExceptionWrapper.wrapException(e, "adv.d()");
         }
     }
 
@@ -32,7 +32,7 @@ public class BatchedSpriteRenderer extends Widget3 {
             batch.update();
             batch.setChildFilter(sampler, 0, display, (byte) 54);
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "adv.m()");
+            throw ExceptionWrapper.wrapException(e, "adv.m()");
         }
     }
 
@@ -43,7 +43,7 @@ public class BatchedSpriteRenderer extends Widget3 {
             // runs.
             loadSprites(-1524182512);
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "adv.<init>()");
+            throw ExceptionWrapper.wrapException(e, "adv.<init>()");
         }
     }
 
@@ -72,7 +72,7 @@ public class BatchedSpriteRenderer extends Widget3 {
             }
             return rotation;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "adv.m()");
+            throw ExceptionWrapper.wrapException(e, "adv.m()");
         }
     }
 
@@ -89,7 +89,7 @@ public class BatchedSpriteRenderer extends Widget3 {
             packet.buffer.putCString(s, (byte) 0);
             session.enqueue(packet, 514902777);
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "adv.mm()");
+            throw ExceptionWrapper.wrapException(e, "adv.mm()");
         }
     }
 
@@ -101,7 +101,7 @@ public class BatchedSpriteRenderer extends Widget3 {
             }
             MathSolver.updateActors(ScriptTable.entries[index].id, -1, x, y, enabled, (byte) -107);
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "adv.kj()");
+            throw ExceptionWrapper.wrapException(e, "adv.kj()");
         }
     }
 }

@@ -67,7 +67,7 @@ public class BitFieldSet implements BitOp {
                     this.bitPos = reader.readUnsignedByte((byte) -15) * -537402197;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "kz.f()");
+            throw ExceptionWrapper.wrapException(e, "kz.f()");
         }
     }
 
@@ -75,7 +75,7 @@ public class BitFieldSet implements BitOp {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "kz.<init>()");
+            throw ExceptionWrapper.wrapException(e, "kz.<init>()");
         }
     }
 
@@ -138,7 +138,7 @@ public class BitFieldSet implements BitOp {
                 throw new ProtocolException(this.name, newValue, maxValue);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "kz.k()");
+            throw ExceptionWrapper.wrapException(e, "kz.k()");
         }
     }
 
@@ -156,7 +156,7 @@ public class BitFieldSet implements BitOp {
                 this.readOp(reader, opcode, mitm, -1506287548);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "kz.m()");
+            throw ExceptionWrapper.wrapException(e, "kz.m()");
         }
     }
 
@@ -220,7 +220,7 @@ public class BitFieldSet implements BitOp {
             int maxValue = masks[bitPos * -418056701 - bitLen * 1629677001];
             return maxValue & word >> this.bitLen * 1629677001;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "kz.d()");
+            throw ExceptionWrapper.wrapException(e, "kz.d()");
         }
     }
 
@@ -235,7 +235,7 @@ public class BitFieldSet implements BitOp {
                 SpawnQueueRenderer.renderTexture = null;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "kz.d()");
+            throw ExceptionWrapper.wrapException(e, "kz.d()");
         }
     }
 
@@ -251,7 +251,7 @@ public class BitFieldSet implements BitOp {
                 state.intStack[(state.intCount += 1418279309) * -1503809211 - 1] = -1;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "kz.add()");
+            throw ExceptionWrapper.wrapException(e, "kz.add()");
         }
     }
 
@@ -309,40 +309,40 @@ public class BitFieldSet implements BitOp {
                 // Each held key adds a 25-unit step; opposing keys cancel.
                 Coordinate offset = Coordinate.of(0.0F, 0.0F, 25.0F);
                 offset.transform(matrix);
-                offset.x *= -1.0F;
+                offset.y *= -1.0F;
                 position.add(offset);
             }
 
             if (GameConstants.sharedQueue.isKeyDown(99, -1207299934)) {
                 Coordinate offset = Coordinate.of(0.0F, 0.0F, -25.0F);
                 offset.transform(matrix);
-                offset.x *= -1.0F;
+                offset.y *= -1.0F;
                 position.add(offset);
             }
 
             if (GameConstants.sharedQueue.isKeyDown(96, 1912741126)) {
                 Coordinate offset = Coordinate.of(-25.0F, 0.0F, 0.0F);
                 offset.transform(matrix);
-                offset.x *= -1.0F;
+                offset.y *= -1.0F;
                 position.add(offset);
             }
 
             if (GameConstants.sharedQueue.isKeyDown(97, 708316464)) {
                 Coordinate offset = Coordinate.of(25.0F, 0.0F, 0.0F);
                 offset.transform(matrix);
-                offset.x *= -1.0F;
+                offset.y *= -1.0F;
                 position.add(offset);
             }
 
             // Fractions of the position are dropped by the int casts.
-            entity.restoreState(new ScreenPoint(0, (int) position.firstComponent, (int) position.x, (int) position.thirdComponent), -1866470320);
+            entity.restoreState(new ScreenPoint(0, (int) position.x, (int) position.y, (int) position.z), -1866470320);
             Coordinate2 base = client.world.getMapBase(1877690028);
             // The shift by 9 multiplies by 512. A base of 50 gives an origin of 25600.
             int originX = base.baseX * -474761043 << 9;
             int originY = base.baseY * -1616002341 << 9;
             CameraUtil.cameraHandle.update(0.02F, client.world.getLevelData(-162809661).data, client.world.getScene(-1468958897), originX, originY, (short) 23311);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "kz.k()");
+            throw ExceptionWrapper.wrapException(e, "kz.k()");
         }
     }
 
@@ -366,7 +366,7 @@ public class BitFieldSet implements BitOp {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "kz.xr()");
+            throw ExceptionWrapper.wrapException(e, "kz.xr()");
         }
     }
 }

@@ -10,7 +10,7 @@ public class BlankRenderer extends RegionData {
 		try {
 			WidgetRenderer.widgetTree.applyDefault(config, index, -797642703);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ajj.y(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ajj.y(").append(')').toString());
 		}
 	}
 

@@ -58,7 +58,7 @@ public class Bounds extends LinkedNode
 	{
 		try
 		{
-			return (int) this.position.level;
+			return (int) this.position.x;
 		} catch (RuntimeException e)
 		{
 			throw ExceptionWrapper.wrapException(e, "afn.m(" + ')');
@@ -67,14 +67,14 @@ public class Bounds extends LinkedNode
 
 	public final int getX()
 	{
-		return (int) this.position.x;
+		return (int) this.position.y;
 	}
 
 	public final int getY(int unused)
 	{
 		try
 		{
-			return (int) this.position.y;
+			return (int) this.position.z;
 		} catch (RuntimeException e)
 		{
 			throw ExceptionWrapper.wrapException(e, "afn.d(" + ')');
@@ -216,12 +216,12 @@ public class Bounds extends LinkedNode
 
 	public final int getLevelAlt()
 	{
-		return (int)this.position.level;
+		return (int)this.position.x;
 	}
 
 	public final int getXAlt()
 	{
-		return (int)this.position.x;
+		return (int)this.position.y;
 	}
 
 	public int getRemainingAlt()
@@ -231,7 +231,7 @@ public class Bounds extends LinkedNode
 
 	public final int getLevelB()
 	{
-		return (int)this.position.level;
+		return (int)this.position.x;
 	}
 
 	/**
@@ -257,12 +257,12 @@ public class Bounds extends LinkedNode
 
 	public final int getYB()
 	{
-		return (int)this.position.y;
+		return (int)this.position.z;
 	}
 
 	public final int getYC()
 	{
-		return (int)this.position.y;
+		return (int)this.position.z;
 	}
 
 	public final int getLimit()
@@ -297,7 +297,7 @@ public class Bounds extends LinkedNode
 
 	public final int getXB()
 	{
-		return (int)this.position.x;
+		return (int)this.position.y;
 	}
 
 	public int getRemainingB()
@@ -309,7 +309,7 @@ public class Bounds extends LinkedNode
 	{
 		try
 		{
-			return (int)this.position.x;
+			return (int)this.position.y;
 		} catch (RuntimeException e)
 		{
 			throw ExceptionWrapper.wrapException(e, "afn.f(" + ')');

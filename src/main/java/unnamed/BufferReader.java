@@ -77,7 +77,7 @@ public class BufferReader {
          int targetX = -557857280 * actor.destinationX + actor.getSize((byte) 27) * 256;
          int targetZ = actor.destinationZ * 415328768 + actor.getSize((byte) 88) * 256;
          Coordinate position = actor.getTransform().position;
-         actor.setPosition((int)position.posX + (targetX - (int)position.posX) / remaining, (int)position.posY, (int)position.posZ + (targetZ - (int)position.posZ) / remaining);
+         actor.setPosition((int)position.x + (targetX - (int)position.x) / remaining, (int)position.y, (int)position.z + (targetZ - (int)position.z) / remaining);
          actor.stallTicks = 0;
          actor.setOrientation(actor.forcedOrientation * 206658029, -66811319);
       } catch (RuntimeException e) {

@@ -13,7 +13,7 @@ public class ByteShortBuffers {
 	ByteShortBuffers() {
 		try {
 		} catch (RuntimeException runtimeexception) {
-			throw TracedException.wrap(runtimeexception,
+			throw ExceptionWrapper.wrapException(runtimeexception,
 					"" + "cg.<init>(" + ')');
 		}
 	}

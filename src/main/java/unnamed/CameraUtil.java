@@ -106,32 +106,32 @@ public class CameraUtil {
 			offset = Coordinate.of(0.0F, 0.0F, 25.0F);
 
 			offset.transform(transform);
-			offset.x *= -1.0F;
+			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		if (GameConstants.sharedQueue.isHeld(99, 1406096864)) {
 			offset = Coordinate.of(0.0F, 0.0F, -25.0F);
 			offset.transform(transform);
-			offset.x *= -1.0F;
+			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		if (GameConstants.sharedQueue.isHeld(96, 1801521054)) {
 			offset = Coordinate.of(-25.0F, 0.0F, 0.0F);
 			offset.transform(transform);
-			offset.x *= -1.0F;
+			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		if (GameConstants.sharedQueue.isHeld(97, -509825855)) {
 			offset = Coordinate.of(25.0F, 0.0F, 0.0F);
 			offset.transform(transform);
-			offset.x *= -1.0F;
+			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
-		entity.restoreState(new ScreenPoint(0, (int) position.centerX, (int) position.x, (int) position.centerZ),
+		entity.restoreState(new ScreenPoint(0, (int) position.x, (int) position.y, (int) position.z),
 				-2041620793);
 		Coordinate2 base = client.worldView.getBaseCoord(1877690028);
 		int baseX = base.regionX * -474761043 << 9;

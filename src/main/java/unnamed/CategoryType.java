@@ -52,7 +52,7 @@ public class CategoryType {
          this.id = -745931735 * id;
          this.bits = bits * 682430179;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gs.<init>(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gs.<init>(" + ')');
       }
    }
 
@@ -74,7 +74,7 @@ public class CategoryType {
          int componentId = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
          DrawParamOps.execute(ParamUtil.getComponent(componentId, 1515136492), InterfaceCache.groups[componentId >> 16], stack, 1122745325);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gs.mg(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gs.mg(" + ')');
       }
    }
 
@@ -92,7 +92,7 @@ public class CategoryType {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gs.aej(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gs.aej(" + ')');
       }
    }
 

@@ -25,7 +25,7 @@ public class ChecksumReader extends LinkedNode {
 			this.size = size * -778623207;
 			this.compressed = compressed;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception,
+			throw ExceptionWrapper.wrapException(runtimeexception,
 					"ahq.<init>(" + ')');
 		}
 	}
@@ -36,7 +36,7 @@ public class ChecksumReader extends LinkedNode {
 			// ignored.
 			return Crc32Util.compute(data, 0, p, (byte) 115);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception,
+			throw ExceptionWrapper.wrapException(runtimeexception,
 					"ahq.f(" + ')');
 		}
 	}

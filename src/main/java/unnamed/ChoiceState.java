@@ -19,7 +19,7 @@ public class ChoiceState extends StateBase {
 		try {
 			return 1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aih.m(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aih.m(").append(')').toString());
 		}
 	}
 	
@@ -38,7 +38,7 @@ public class ChoiceState extends StateBase {
 		try {
 			return value * -1495011567;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aih.p(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aih.p(").append(')').toString());
 		}
 	}
 	
@@ -55,7 +55,7 @@ public class ChoiceState extends StateBase {
 		try {
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aih.i(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aih.i(").append(')').toString());
 		}
 	}
 	
@@ -102,7 +102,7 @@ public class ChoiceState extends StateBase {
 		try {
 			value = newState * -2056330767;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aih.k(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aih.k(").append(')').toString());
 		}
 	}
 	
@@ -117,7 +117,7 @@ public class ChoiceState extends StateBase {
 				value = -2056330767 * initialState((byte) 14);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aih.j(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aih.j(").append(')').toString());
 		}
 	}
 	
@@ -140,7 +140,7 @@ public class ChoiceState extends StateBase {
 			
 			return 1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aih.f(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aih.f(").append(')').toString());
 		}
 	}
 	

@@ -40,7 +40,7 @@ public class CircularList implements Iterable
             ((Node)this.sentinel).prev = this.sentinel;
         }
         catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "wm.<init>(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "wm.<init>(" + ')');
         }
     }
     
@@ -50,7 +50,7 @@ public class CircularList implements Iterable
             return new CircularListIterator(this);
         }
         catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "wm.iterator(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "wm.iterator(" + ')');
         }
     }
     
@@ -69,7 +69,7 @@ public class CircularList implements Iterable
             return next;
         }
         catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "wm.c(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "wm.c(" + ')');
         }
     }
     
@@ -84,7 +84,7 @@ public class CircularList implements Iterable
             return count;
         }
         catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "wm.v(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "wm.v(" + ')');
         }
     }
     
@@ -109,7 +109,7 @@ public class CircularList implements Iterable
             return next;
         }
         catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "wm.o(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "wm.o(" + ')');
         }
     }
     
@@ -128,7 +128,7 @@ public class CircularList implements Iterable
             return cursor;
         }
         catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "wm.w(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "wm.w(" + ')');
         }
     }
     
@@ -182,7 +182,7 @@ public class CircularList implements Iterable
             }
         }
         catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "wm.m(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "wm.m(" + ')');
         }
     }
     
@@ -226,7 +226,7 @@ public class CircularList implements Iterable
             ((Node)node.next).prev = node;
         }
         catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "wm.f(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "wm.f(" + ')');
         }
     }
     
@@ -330,7 +330,7 @@ public class CircularList implements Iterable
             return this.nextFrom(null, -373329769);
         }
         catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "wm.n(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "wm.n(" + ')');
         }
     }
     
@@ -558,7 +558,7 @@ public class CircularList implements Iterable
             ViewEffects.apply(client.cameraState, -354166622);
         }
         catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "wm.ij(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "wm.ij(" + ')');
         }
     }
     
@@ -572,7 +572,7 @@ public class CircularList implements Iterable
             scriptState.strings[(scriptState.stringPos -= 1990730347) * -1254652483 - 1] = text + value;
         }
         catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "wm.abl(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "wm.abl(" + ')');
         }
     }
 }

@@ -579,7 +579,7 @@ public class ClientConfig {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ak.<init>()");
+			throw ExceptionWrapper.wrapException(e, "ak.<init>()");
 		}
 	}
 
@@ -841,7 +841,7 @@ public class ClientConfig {
 		} catch (RuntimeException e) {
 			// Any RuntimeException, including one from a failed lookup, is rethrown wrapped with
 			// this location tag.
-			throw ErrorReporter.wrap(e, "ak.afb()");
+			throw ExceptionWrapper.wrapException(e, "ak.afb()");
 		}
 	}
 
@@ -849,7 +849,7 @@ public class ClientConfig {
 		try {
 			state.stackPointer -= 1418279309;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ak.aos()");
+			throw ExceptionWrapper.wrapException(e, "ak.aos()");
 		}
 	}
 
@@ -867,7 +867,7 @@ public class ClientConfig {
 				return null;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ak.o()");
+			throw ExceptionWrapper.wrapException(e, "ak.o()");
 		}
 	}
 
@@ -880,7 +880,7 @@ public class ClientConfig {
 			EntryFlags.enabled[entry] = false;
 			DataTable.clearEntry(entry, (byte) -100);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ak.o()");
+			throw ExceptionWrapper.wrapException(e, "ak.o()");
 		}
 	}
 }

@@ -10,7 +10,7 @@ public class ClientHelpers {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gt.<init>(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gt.<init>(" + ')');
       }
    }
 
@@ -23,7 +23,7 @@ public class ClientHelpers {
          int third = stack.intStack[-1503809211 * stack.intStackSize + 2];
          stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = stack.table.lookup(first, second, third, -936991031);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gt.zm(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gt.zm(" + ')');
       }
    }
 
@@ -31,7 +31,7 @@ public class ClientHelpers {
       try {
          stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.secondaryOption.getValue((byte) 82);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gt.aoz(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gt.aoz(" + ')');
       }
    }
 
@@ -39,7 +39,7 @@ public class ClientHelpers {
       try {
          stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.toggleOption.isEnabled(-389597844)?1:0;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gt.atw(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gt.atw(" + ')');
       }
    }
 
@@ -47,7 +47,7 @@ public class ClientHelpers {
       try {
          return new World[]{World.FIRST, World.SECOND, World.THIRD, World.FOURTH, World.FIFTH, World.SIXTH};
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gt.m(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gt.m(" + ')');
       }
    }
 
@@ -76,7 +76,7 @@ public class ClientHelpers {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gt.mf(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gt.mf(" + ')');
       }
    }
 
@@ -93,7 +93,7 @@ public class ClientHelpers {
 
          return null;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gt.f(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gt.f(" + ')');
       }
    }
 
@@ -110,7 +110,7 @@ public class ClientHelpers {
 
          return false;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gt.ii(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gt.ii(" + ')');
       }
    }
 
@@ -122,7 +122,7 @@ public class ClientHelpers {
          request.primaryArg = first * -345466831;
          request.secondaryArg = second * 1286073267;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gt.bc(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gt.bc(" + ')');
       }
    }
 

@@ -23,7 +23,7 @@ public class ClientLoader {
 		try {
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = StaticValueHolder.current.source.getValue((byte) 71);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mn.ug(" + ')');
+			throw ExceptionWrapper.wrapException(e, "mn.ug(" + ')');
 		}
 	}
 
@@ -42,7 +42,7 @@ public class ClientLoader {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mn.bl(" + ')');
+			throw ExceptionWrapper.wrapException(e, "mn.bl(" + ')');
 		}
 	}
 
@@ -50,7 +50,7 @@ public class ClientLoader {
 		try {
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = FeatureRegistry.instance.feature.isEnabled(2141060101) ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mn.atc(" + ')');
+			throw ExceptionWrapper.wrapException(e, "mn.atc(" + ')');
 		}
 	}
 
@@ -83,7 +83,7 @@ public class ClientLoader {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mn.d(" + ')');
+			throw ExceptionWrapper.wrapException(e, "mn.d(" + ')');
 		}
 	}
 
@@ -94,7 +94,7 @@ public class ClientLoader {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mn.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(e, "mn.<init>(" + ')');
 		}
 	}
 

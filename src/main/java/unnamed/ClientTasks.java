@@ -19,7 +19,7 @@ public class ClientTasks {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sq.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("sq.<init>(").append(')').toString());
 		}
 	}
 
@@ -31,7 +31,7 @@ public class ClientTasks {
 			int index = stack.intStack[(stack.intPointer -= 1418279309) * -1503809211];
 			stack.intStack[(stack.intPointer += 1418279309) * -1503809211 - 1] = stack.uiController.varValues[index];
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sq.zg(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("sq.zg(").append(')').toString());
 		}
 	}
 
@@ -44,7 +44,7 @@ public class ClientTasks {
 			return LocShape.start(AccountInfo.userId * -5229256490350706523L == -1L, true, "", "",
 					AccountInfo.userId * -5229256490350706523L);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sq.h(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("sq.h(").append(')').toString());
 		}
 	}
 
@@ -77,7 +77,7 @@ public class ClientTasks {
 				ComponentRedraw.invalidate(sceneEntity, (byte) 68);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sq.kd(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("sq.kd(").append(')').toString());
 		}
 	}
 
@@ -106,7 +106,7 @@ public class ClientTasks {
 			} catch (Throwable throwable) {
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sq.fm(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("sq.fm(").append(')').toString());
 		}
 	}
 }

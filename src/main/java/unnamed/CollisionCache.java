@@ -2428,7 +2428,7 @@ public class CollisionCache extends SceneRenderer2 {
 			return (Spans)Spans.configCache.get(key | (flagged ? Integer.MIN_VALUE : 0));
 		}
 		catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ahr.n(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ahr.n(").append(')').toString());
 		}
 	}
 
@@ -2437,7 +2437,7 @@ public class CollisionCache extends SceneRenderer2 {
 			MessageBuilder.create(3, (long)x).submit(-1012391463);
 		}
 		catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ahr.c(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ahr.c(").append(')').toString());
 		}
 	}
 
@@ -2451,7 +2451,7 @@ public class CollisionCache extends SceneRenderer2 {
 			SceneBuilder.handleObjectAction(5, (stack.ints[-1503809211 * stack.intPointer] << 16) | stack.ints[1 + stack.intPointer * -1503809211], stack.ints[2 + -1503809211 * stack.intPointer], "", -547128567);
 		}
 		catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ahr.arn(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ahr.arn(").append(')').toString());
 		}
 	}
 

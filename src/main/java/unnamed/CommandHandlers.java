@@ -14,7 +14,7 @@ public class CommandHandlers
 		}
 		catch(RuntimeException ex)
 		{
-			throw ErrorReporter.wrap(ex, "eb.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "eb.<init>(" + ')');
 		}
 	}
 
@@ -28,7 +28,7 @@ public class CommandHandlers
 		}
 		catch(RuntimeException ex)
 		{
-			throw ErrorReporter.wrap(ex, "eb.hu(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "eb.hu(" + ')');
 		}
 	}
 
@@ -48,7 +48,7 @@ public class CommandHandlers
 		}
 		catch(RuntimeException ex)
 		{
-			throw ErrorReporter.wrap(ex, "eb.gq(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "eb.gq(" + ')');
 		}
 	}
 
@@ -59,7 +59,7 @@ public class CommandHandlers
 		}
 		catch(RuntimeException ex)
 		{
-			throw ErrorReporter.wrap(ex, "eb.s(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "eb.s(" + ')');
 		}
 	}
 
@@ -72,7 +72,7 @@ public class CommandHandlers
 		}
 		catch(RuntimeException ex)
 		{
-			throw ErrorReporter.wrap(ex, "eb.dd(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "eb.dd(" + ')');
 		}
 	}
 }

@@ -12,7 +12,7 @@ public class ComponentDecoder extends RegionData {
 		try {
 			WidgetRenderer.widgetTree.applyNode(config, index, this.node, 1996222018);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ajl.y(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ajl.y(").append(')').toString());
 		}
 	}
 
@@ -39,7 +39,7 @@ public class ComponentDecoder extends RegionData {
 				return slot == SlotType.HIGH ? FrameTimer.readIntArray(stream, -897922879) : null;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ajl.m(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ajl.m(").append(')').toString());
 		}
 	}
 

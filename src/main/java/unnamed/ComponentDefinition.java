@@ -173,8 +173,8 @@ public class ComponentDefinition {
 
             if(null != target) {
                Coordinate delta = Coordinate.difference(ent.getTransform().position, target.getTransform().position);
-               int dx = (int)delta.posX;
-               int dz = (int)delta.posZ;
+               int dx = (int)delta.x;
+               int dz = (int)delta.z;
                // When both offsets are 0 there is no direction, so the orientation is left
                // unchanged.
                if(0 != dx || dz != 0) {
@@ -198,8 +198,8 @@ public class ComponentDefinition {
             if(npc.animFrame * 1790542329 != -1 && (0 == npc.pathLength * -202966885 || npc.stallTicks * -312788035 > 0)) {
                Coordinate position = npc.getTransform().position;
                Coordinate2 base = client.worldView.getBase(1877690028);
-               int dx = (int)position.posX - (-1182664448 * npc.animFrame - -1279742720 * base.tileX - base.tileX * -1279742720);
-               int dz = (int)position.posZ - (npc.lightLevel * 1735654144 - base.tileY * -1379738880 - base.tileY * -1379738880);
+               int dx = (int)position.x - (-1182664448 * npc.animFrame - -1279742720 * base.tileX - base.tileX * -1279742720);
+               int dz = (int)position.z - (npc.lightLevel * 1735654144 - base.tileY * -1379738880 - base.tileY * -1379738880);
                if(0 != dx || dz != 0) {
                   npc.setOrientation((int)(Math.atan2(dx, dz) * 2607.5945876176133) & 16383, -66811319);
                }

@@ -45,7 +45,7 @@ public class ComponentType implements IntSource {
 		try {
 			return -155525869 * this.id;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("su.f(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("su.f(").append(')').toString());
 		}
 	}
 
@@ -100,7 +100,7 @@ public class ComponentType implements IntSource {
 			this.id = 1021015323 * id;
 			this.group = 1006335573 * group;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("su.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("su.<init>(").append(')').toString());
 		}
 	}
 
@@ -155,7 +155,7 @@ public class ComponentType implements IntSource {
 			ComponentActions.run(ComponentLookup.find(componentId, 2100043324),
 					InterfaceData.groups[componentId >> 16], stack, (byte) 34);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("su.lx(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("su.lx(").append(')').toString());
 		}
 	}
 
@@ -194,7 +194,7 @@ public class ComponentType implements IntSource {
 				writer.enqueue(packet, 514902777);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("su.t(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("su.t(").append(')').toString());
 		}
 	}
 }

@@ -138,9 +138,9 @@ public class ConditionList implements Selection {
 			Coordinate position = ScriptOps.sharedCache.getPosition(2103437861);
 			// Positions are made relative to the region base, with tiles shifted left by 9 to
 			// match position units. For example, base tile 3 becomes 1536.
-			Transition.cycleCounter = ((int) position.posX - (base.tileX * -474761043 << 9)) * 1565832009;
-			CameraPosY.cameraY = 752945043 * -(int) (position.posY);
-			CameraPosZ.cameraZ = ((int) position.posZ - (-1616002341 * (base.tileY) << 9)) * 1906820629;
+			Transition.cycleCounter = ((int) position.x - (base.tileX * -474761043 << 9)) * 1565832009;
+			CameraPosY.cameraY = 752945043 * -(int) (position.y);
+			CameraPosZ.cameraZ = ((int) position.z - (-1616002341 * (base.tileY) << 9)) * 1906820629;
 			// converts radians to 14-bit angle units
 			LinkedNode.nodeCount = -1063411227 * ((int) (2607.5945876176133 * ScriptOps.sharedCache.getPitch(-2116821729)) & 16383);
 			// Same conversion as the pitch above, masked to 0..16383. For example, a yaw of 1.0

@@ -70,7 +70,7 @@ public class ConfigDefinition {
 			}
 		}
 		catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ue.x(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "ue.x(" + ')');
 		}
 	}
 
@@ -180,7 +180,7 @@ public class ConfigDefinition {
 			return false;
 		}
 		catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ue.n(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "ue.n(" + ')');
 		}
 	}
 
@@ -207,7 +207,7 @@ public class ConfigDefinition {
 			}
 		}
 		catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ue.v(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "ue.v(" + ')');
 		}
 	}
 
@@ -232,7 +232,7 @@ public class ConfigDefinition {
 			}
 		}
 		catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ue.j(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "ue.j(" + ')');
 		}
 	}
 
@@ -247,7 +247,7 @@ public class ConfigDefinition {
 			}
 		}
 		catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ue.k(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "ue.k(" + ')');
 		}
 	}
 
@@ -305,7 +305,7 @@ public class ConfigDefinition {
 			timeout = 1531569087;
 		}
 		catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ue.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "ue.<init>(" + ')');
 		}
 	}
 
@@ -314,7 +314,7 @@ public class ConfigDefinition {
 			return null == requirementIds || index < 0 || index >= requirementIds.length ? false : lookup.get(requirementIds[index], -916928762).isMet(state, 1981632982);
 		}
 		catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ue.r(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "ue.r(" + ')');
 		}
 	}
 
@@ -396,7 +396,7 @@ public class ConfigDefinition {
 			}
 		}
 		catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ue.o(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "ue.o(" + ')');
 		}
 	}
 
@@ -461,7 +461,7 @@ public class ConfigDefinition {
 			}
 		}
 		catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ue.i(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "ue.i(" + ')');
 		}
 	}
 
@@ -470,7 +470,7 @@ public class ConfigDefinition {
 			return lookup.getTotal(state, (byte) -124) < minTotal * 1492526825 ? false : true;
 		}
 		catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ue.w(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "ue.w(" + ')');
 		}
 	}
 
@@ -557,7 +557,7 @@ public class ConfigDefinition {
 			return false;
 		}
 		catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ue.c(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "ue.c(" + ')');
 		}
 	}
 
@@ -747,7 +747,7 @@ public class ConfigDefinition {
 
 		}
 		catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ue.f(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "ue.f(" + ')');
 		}
 	}
 
@@ -765,7 +765,7 @@ public class ConfigDefinition {
 
 		}
 		catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ue.d(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "ue.d(" + ')');
 		}
 	}
 
@@ -803,7 +803,7 @@ public class ConfigDefinition {
 			while (true);
 		}
 		catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ue.m(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "ue.m(" + ')');
 		}
 	}
 
@@ -948,7 +948,7 @@ public class ConfigDefinition {
 			ComponentRef componentRef = ((stack.useAlternate) ? stack.alternate : stack.primary);
 			WidgetActions.openChild(componentRef.parentId, componentRef.childId, true, 0, stack, (short)14488);
 		} catch (RuntimeException cause) {
-			throw ExceptionWrapper.wrap(cause, "ue.hy(" + ')');
+			throw ExceptionWrapper.wrapException(cause, "ue.hy(" + ')');
 		}
 	}
 
@@ -956,7 +956,7 @@ public class ConfigDefinition {
 		try {
 			ScriptCounters.count = 0;
 		} catch (RuntimeException cause) {
-			throw ExceptionWrapper.wrap(cause, "ue.afy(" + ')');
+			throw ExceptionWrapper.wrapException(cause, "ue.afy(" + ')');
 		}
 	}
 
@@ -1389,7 +1389,7 @@ public class ConfigDefinition {
 				ScriptRunner.run(event, (byte)-52);
 			}
 		} catch (RuntimeException cause) {
-			throw ExceptionWrapper.wrap(cause, "ue.gi(" + ')');
+			throw ExceptionWrapper.wrapException(cause, "ue.gi(" + ')');
 		}
 	}
 
@@ -1399,7 +1399,7 @@ public class ConfigDefinition {
 			CollisionCache.offsetX = -48961727 * (x - CollisionCache.originX);
 			CollisionCache.offsetY = 367259825 * (y - CollisionCache.originY);
 		} catch (RuntimeException cause) {
-			throw ExceptionWrapper.wrap(cause, "ue.eo(" + ')');
+			throw ExceptionWrapper.wrapException(cause, "ue.eo(" + ')');
 		}
 	}
 
@@ -1412,7 +1412,7 @@ public class ConfigDefinition {
 					ModeOption.primary, ModeOption.secondary, ModeOption.tertiary
 			});
 		} catch (RuntimeException cause) {
-			throw ExceptionWrapper.wrap(cause, "ue.m(" + ')');
+			throw ExceptionWrapper.wrapException(cause, "ue.m(" + ')');
 		}
 	}
 
@@ -1420,7 +1420,7 @@ public class ConfigDefinition {
 		try {
 			return CacheFiles.cacheDirectory;
 		} catch (RuntimeException cause) {
-			throw ExceptionWrapper.wrap(cause, "ue.n(" + ')');
+			throw ExceptionWrapper.wrapException(cause, "ue.n(" + ')');
 		}
 	}
 }

@@ -94,7 +94,7 @@ public class ConfigDefinition3 {
 		}
 		catch (RuntimeException e) {
 			// The tag string names this method in the wrapped exception's trace.
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rz.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rz.<init>(").append(')').toString());
 		}
 	}
 
@@ -271,7 +271,7 @@ public class ConfigDefinition3 {
 			}
 		}
 		catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rz.f(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rz.f(").append(')').toString());
 		}
 
 	}
@@ -309,7 +309,7 @@ public class ConfigDefinition3 {
 			}
 		}
 		catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rz.d(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rz.d(").append(')').toString());
 		}
 
 	}
@@ -327,7 +327,7 @@ public class ConfigDefinition3 {
 			}
 		}
 		catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rz.c(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rz.c(").append(')').toString());
 		}
 	}
 
@@ -343,7 +343,7 @@ public class ConfigDefinition3 {
 			}
 		}
 		catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rz.x(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rz.x(").append(')').toString());
 		}
 	}
 
@@ -585,7 +585,7 @@ public class ConfigDefinition3 {
 			}
 		}
 		catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rz.m(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rz.m(").append(')').toString());
 		}
 	}
 
@@ -670,7 +670,7 @@ public class ConfigDefinition3 {
 			}
 		}
 		catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rz.k(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rz.k(").append(')').toString());
 		}
 	}
 
@@ -684,7 +684,7 @@ public class ConfigDefinition3 {
 			client.settingsChanged = false;
 		}
 		catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rz.anh(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rz.anh(").append(')').toString());
 		}
 	}
 
@@ -694,7 +694,7 @@ public class ConfigDefinition3 {
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = SettingsStore.sharedLoader.boolSetting.getValue(-557773783) == 1 ? 1 : 0;
 		}
 		catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rz.aot(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rz.aot(").append(')').toString());
 		}
 	}
 
@@ -716,7 +716,7 @@ public class ConfigDefinition3 {
 			}
 		}
 		catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rz.ih(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rz.ih(").append(')').toString());
 		}
 
 	}
@@ -800,7 +800,7 @@ public class ConfigDefinition3 {
 			}
 		}
 		catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rz.kt(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rz.kt(").append(')').toString());
 		}
 	}
 
@@ -853,7 +853,7 @@ public class ConfigDefinition3 {
 			return count;
 		}
 		catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rz.x(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rz.x(").append(')').toString());
 		}
 	}
 
@@ -863,7 +863,7 @@ public class ConfigDefinition3 {
 			throw new RuntimeException("");
 		}
 		catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rz.afa(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rz.afa(").append(')').toString());
 		}
 	}
 }

@@ -37,7 +37,7 @@ public class ConfigReader {
                 readField(reader, opcode, (byte)26);
             } while(true);
         } catch (RuntimeException error) {
-            throw ExceptionWrapper.wrap(error, "zi.m(" + ')');
+            throw ExceptionWrapper.wrapException(error, "zi.m(" + ')');
         }
     }
 
@@ -55,7 +55,7 @@ public class ConfigReader {
 
             offset = 345679872;
         } catch (RuntimeException error) {
-            throw ExceptionWrapper.wrap(error, "zi.<init>(" + ')');
+            throw ExceptionWrapper.wrapException(error, "zi.<init>(" + ')');
         }
     }
 
@@ -77,7 +77,7 @@ public class ConfigReader {
                 type = reader.readUnsignedShort((byte)118) * -934903311;
             }
         } catch (RuntimeException error) {
-            throw ExceptionWrapper.wrap(error, "zi.f(" + ')');
+            throw ExceptionWrapper.wrapException(error, "zi.f(" + ')');
         }
     }
 
@@ -107,7 +107,7 @@ public class ConfigReader {
             }
 
         } catch (RuntimeException error) {
-            throw ExceptionWrapper.wrap(error, "zi.bf(" + ')');
+            throw ExceptionWrapper.wrapException(error, "zi.bf(" + ')');
         }
     }
 
@@ -117,7 +117,7 @@ public class ConfigReader {
             MetaRecord record = new MetaRecord(reader, DecodeContext.shared);
             return record;
         } catch (RuntimeException error) {
-            throw ExceptionWrapper.wrap(error, "zi.k(" + ')');
+            throw ExceptionWrapper.wrapException(error, "zi.k(" + ')');
         }
     }
 
@@ -134,7 +134,7 @@ public class ConfigReader {
             float value = (float)stack.intStack[1 + -1503809211 * stack.intPointer] / 1000.0F;
             ScriptOps.sharedCache.setParameter(id, value, (byte) 28);
         } catch (RuntimeException error) {
-            throw ExceptionWrapper.wrap(error, "zi.alm(" + ')');
+            throw ExceptionWrapper.wrapException(error, "zi.alm(" + ')');
         }
     }
 
@@ -142,7 +142,7 @@ public class ConfigReader {
         try {
             UiController.submit(new UiEvent(action, target, slot, client.loopCycle * -1711577041, PointerState.current.posX * 1281744537, PointerState.current.posY * 1493712971, PointerState.current.getButtons((byte)4), PointerState.current.getModifiers(-894702005), KeyboardState.current.getFlags(1360415408)), 1245913873);
         } catch (RuntimeException error) {
-            throw ExceptionWrapper.wrap(error, "zi.k(" + ')');
+            throw ExceptionWrapper.wrapException(error, "zi.k(" + ')');
         }
     }
 
@@ -161,7 +161,7 @@ public class ConfigReader {
             packet.buffer.writeIntAlt(-1261100363 * target.parentId, 2118641182);
             client.connection.send(packet, 514902777);
         } catch (RuntimeException error) {
-            throw ExceptionWrapper.wrap(error, "zi.kc(" + ')');
+            throw ExceptionWrapper.wrapException(error, "zi.kc(" + ')');
         }
     }
 
@@ -188,7 +188,7 @@ public class ConfigReader {
             ResourceModule.layout(entity, posX, posY, false, -478318165);
             EntityLayout.reposition(entity, posX, posY, -158394881);
         } catch (RuntimeException error) {
-            throw ExceptionWrapper.wrap(error, "zi.kl(" + ')');
+            throw ExceptionWrapper.wrapException(error, "zi.kl(" + ')');
         }
     }
 

@@ -34,7 +34,7 @@ public class ConsoleCommands extends StreamBase {
         try {
             return 1857450787 * this.pending;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("amy.f(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amy.f(").append(')').toString());
         }
     }
 
@@ -58,14 +58,14 @@ public class ConsoleCommands extends StreamBase {
 
             return grid;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("amy.d(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amy.d(").append(')').toString());
         }
     }
 
     public void handleEvent(int first, int second) {
         try {
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("amy.m(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amy.m(").append(')').toString());
         }
     }
 
@@ -78,21 +78,21 @@ public class ConsoleCommands extends StreamBase {
             // new grids.
             this.capacity = -773453691 * capacity;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("amy.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amy.<init>(").append(')').toString());
         }
     }
 
     synchronized void stop(byte unused) {
         try {
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("amy.c(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amy.c(").append(')').toString());
         }
     }
 
     synchronized void setEnabled(boolean enabled, int unused) {
         try {
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("amy.n(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amy.n(").append(')').toString());
         }
     }
 
@@ -115,7 +115,7 @@ public class ConsoleCommands extends StreamBase {
             this.queue.put(grid, (byte) 3);
             this.pending -= 323464053;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("amy.k(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amy.k(").append(')').toString());
         }
     }
 
@@ -134,7 +134,7 @@ public class ConsoleCommands extends StreamBase {
                 return null == task?-1.0D:task.scale - (double)((float)task.grid[0].length / ConstantsHolder.sharedValue);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("amy.x(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amy.x(").append(')').toString());
         }
     }
 
@@ -217,8 +217,8 @@ public class ConsoleCommands extends StreamBase {
                     if(1782512291 * WorldConfig.cameraMode == 6) {
                         Coordinate position = ScriptOps.sharedCache.getPosition(1962542134);
                         Coordinate dir = ScriptOps.sharedCache.getLookAt(1225021475);
-                        TimedSync.logMessage("Pos: " + new Coordinate2(((NpcEntity) GameEngine.pool).plane, (int) position.worldX >> 9, (int) position.worldZ >> 9).toString() + " Height: " + (SceneHelper.collidesAt((int) position.worldX - (-474761043 * origin.tileX << 9), (int) position.worldZ - (-1616002341 * origin.tileY << 9), ((NpcEntity) GameEngine.pool).plane, -1860357743) + (int) position.worldY), 1856625510);
-                        TimedSync.logMessage("Look: " + new Coordinate2(((NpcEntity) GameEngine.pool).plane, (int) dir.worldX >> 9, (int) dir.worldZ >> 9).toString() + " Height: " + (SceneHelper.collidesAt((int) dir.worldX - (-474761043 * origin.tileX << 9), (int) dir.worldZ - (-1616002341 * origin.tileY << 9), ((NpcEntity) GameEngine.pool).plane, 63625902) + (int) dir.worldY), 2146446581);
+                        TimedSync.logMessage("Pos: " + new Coordinate2(((NpcEntity) GameEngine.pool).plane, (int) position.x >> 9, (int) position.z >> 9).toString() + " Height: " + (SceneHelper.collidesAt((int) position.x - (-474761043 * origin.tileX << 9), (int) position.z - (-1616002341 * origin.tileY << 9), ((NpcEntity) GameEngine.pool).plane, -1860357743) + (int) position.y), 1856625510);
+                        TimedSync.logMessage("Look: " + new Coordinate2(((NpcEntity) GameEngine.pool).plane, (int) dir.x >> 9, (int) dir.z >> 9).toString() + " Height: " + (SceneHelper.collidesAt((int) dir.x - (-474761043 * origin.tileX << 9), (int) dir.z - (-1616002341 * origin.tileY << 9), ((NpcEntity) GameEngine.pool).plane, 63625902) + (int) dir.y), 2146446581);
                     } else {
                         // Other modes print plane, region and offset. The absolute tile is split
                         // with >>6 and &63, so tile 3210 prints as 50 and 10 (50*64+10).
@@ -554,7 +554,7 @@ public class ConsoleCommands extends StreamBase {
                 TimedSync.logMessage(ValueKind.unknownCommand.forLanguage(ScriptOps10.sharedState, 192844983) + command, 1849211100);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("amy.a(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amy.a(").append(')').toString());
         }
     }
 
@@ -606,7 +606,7 @@ public class ConsoleCommands extends StreamBase {
             // slot.
             state.intStack[((state.intStackSize += 1418279309) * -1503809211) - 1] = ObjectDefinition.sharedLoader.scriptSetting.readValue((byte) 44);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("amy.apz(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amy.apz(").append(')').toString());
         }
     }
 
@@ -624,7 +624,7 @@ public class ConsoleCommands extends StreamBase {
                 state.intStack[((state.intStackSize += 1418279309) * -1503809211) - 1] = entity.getInt(fieldId, -1977650893 * field.defaultInt, (byte) -19);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("amy.qn(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amy.qn(").append(')').toString());
         }
     }
 
@@ -632,7 +632,7 @@ public class ConsoleCommands extends StreamBase {
         try {
             MenuHandler3.render(mode, x, y, ScriptOps7.obtainStackFrame((byte) -71), -1473832730);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("amy.v(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amy.v(").append(')').toString());
         }
     }
 
@@ -645,7 +645,7 @@ public class ConsoleCommands extends StreamBase {
                 FriendSync.applyFriendUpdate(new FriendUpdate(text, target, resolvedType, arg0, arg1, key, x, y, firstFlag, secondFlag, extraKey, thirdFlag), (byte) 67);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("amy.s(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amy.s(").append(')').toString());
         }
     }
 
@@ -654,7 +654,7 @@ public class ConsoleCommands extends StreamBase {
             // Pushes 1 when the ready setting is enabled, else 0.
             state.intStack[((state.intStackSize += 1418279309) * -1503809211) - 1] = ObjectDefinition.sharedLoader.readySetting.isEnabled((short) 7032)?1:0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("amy.atf(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amy.atf(").append(')').toString());
         }
     }
 
@@ -664,7 +664,7 @@ public class ConsoleCommands extends StreamBase {
             // and 1000 becomes 1.0.
             ScriptOps.sharedCache.setScale((float)state.intStack[(state.intStackSize -= 1418279309) * -1503809211] / 1000.0F, -328659521);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("amy.alq(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amy.alq(").append(')').toString());
         }
     }
 

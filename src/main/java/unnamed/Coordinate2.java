@@ -27,7 +27,7 @@ public class Coordinate2 {
 			this.tileX = tileX * 1760455461;
 			this.tileY = -1701156525 * tileY;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("st.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("st.<init>(").append(')').toString());
 		}
 	}
 
@@ -45,7 +45,7 @@ public class Coordinate2 {
 				this.tileY = (packed & 16383) * -1701156525;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("st.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("st.<init>(").append(')').toString());
 		}
 	}
 
@@ -57,7 +57,7 @@ public class Coordinate2 {
 			this.tileX = (position.fineX * 1375873019 >> 9) * 1760455461;
 			this.tileY = -1701156525 * (20693755 * position.fineY >> 9);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("st.m(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("st.m(").append(')').toString());
 		}
 	}
 
@@ -77,7 +77,7 @@ public class Coordinate2 {
 			// Equality compares only plane, x and y, which matches the fields that hashCode packs.
 			return this.equalsCoords((Coordinate2) other, -609609448);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("st.equals(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("st.equals(").append(')').toString());
 		}
 	}
 
@@ -94,7 +94,7 @@ public class Coordinate2 {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("st.d(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("st.d(").append(')').toString());
 		}
 	}
 
@@ -105,7 +105,7 @@ public class Coordinate2 {
 			// give the same hash.
 			return this.pack(966754651);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("st.hashCode(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("st.hashCode(").append(')').toString());
 		}
 	}
 
@@ -117,7 +117,7 @@ public class Coordinate2 {
 			return this.plane * -1196594419 + "," + (-474761043 * this.tileX >> 6) + "," + (-1616002341 * this.tileY >> 6) + ","
 					+ (-474761043 * this.tileX & 0x3f) + "," + (-1616002341 * this.tileY & 0x3f);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("st.toString(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("st.toString(").append(')').toString());
 		}
 	}
 
@@ -179,7 +179,7 @@ public class Coordinate2 {
 			// fields and a plane above 3 loses bits.
 			return -1196594419 * this.plane << 28 | this.tileX * -474761043 << 14 | -1616002341 * this.tileY;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("st.f(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("st.f(").append(')').toString());
 		}
 	}
 
@@ -244,7 +244,7 @@ public class Coordinate2 {
 		try {
 			this.plane = -2008767429;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("st.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("st.<init>(").append(')').toString());
 		}
 	}
 
@@ -265,7 +265,7 @@ public class Coordinate2 {
 		try {
 			stack.intPointer -= 1418279309;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("st.vs(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("st.vs(").append(')').toString());
 		}
 	}
 
@@ -275,7 +275,7 @@ public class Coordinate2 {
 			// ClassCastException, which is then wrapped.
 			ConsoleOutput.print((String) stack.objectStack[(stack.objectPointer -= -1990730347) * -1254652483], true, -272585670);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("st.ym(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("st.ym(").append(')').toString());
 		}
 	}
 
@@ -283,7 +283,7 @@ public class Coordinate2 {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("st.avb(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("st.avb(").append(')').toString());
 		}
 	}
 
@@ -326,7 +326,7 @@ public class Coordinate2 {
 				start = found + 1;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("st.t(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("st.t(").append(')').toString());
 		}
 	}
 
@@ -338,7 +338,7 @@ public class Coordinate2 {
 			InterfaceOps.open(ref.parentId, ref.childId, stack,
 					1559390009);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("st.nr(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("st.nr(").append(')').toString());
 		}
 	}
 
@@ -347,7 +347,7 @@ public class Coordinate2 {
 			stack.intStack[(stack.intPointer += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.skillSetting
 					.intValue((byte) -61);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("st.aow(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("st.aow(").append(')').toString());
 		}
 	}
 
@@ -370,7 +370,7 @@ public class Coordinate2 {
 
 			return (alphaInput & '\uff80') + scaled;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("st.r(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("st.r(").append(')').toString());
 		}
 	}
 
@@ -392,7 +392,7 @@ public class Coordinate2 {
 
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("st.w(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("st.w(").append(')').toString());
 		}
 	}
 }

@@ -44,7 +44,7 @@ public class CycleState extends StateBase {
 		try {
 			this.value = value * -2056330767;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ajk.k(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ajk.k(").append(')').toString());
 		}
 	}
 
@@ -56,7 +56,7 @@ public class CycleState extends StateBase {
 				this.value = this.getDefaultValue((byte) 14) * -2056330767;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ajk.j(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ajk.j(").append(')').toString());
 		}
 
 	}
@@ -66,7 +66,7 @@ public class CycleState extends StateBase {
 		try {
 			return 1;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ajk.m(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ajk.m(").append(')').toString());
 		}
 	}
 
@@ -75,7 +75,7 @@ public class CycleState extends StateBase {
 		try {
 			return 1;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ajk.f(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ajk.f(").append(')').toString());
 		}
 	}
 
@@ -85,7 +85,7 @@ public class CycleState extends StateBase {
 			// setters. Storing a raw value would make reads return garbage.
 			return -1495011567 * this.value;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ajk.i(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ajk.i(").append(')').toString());
 		}
 	}
 

@@ -13,7 +13,7 @@ public class CyclicState extends StateBase {
 			// matches the stored value from construction on.
 			CoordinateHandler.setCoordinate(value * -1495011567, -1877091413);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aie.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aie.<init>(").append(')').toString());
 		}
 	}
 	
@@ -26,7 +26,7 @@ public class CyclicState extends StateBase {
 			
 			return 2;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aie.m(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aie.m(").append(')').toString());
 		}
 	}
 	
@@ -35,7 +35,7 @@ public class CyclicState extends StateBase {
 		try {
 			CoordinateHandler.setCoordinate(value * -1495011567, -1935065813);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aie.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aie.<init>(").append(')').toString());
 		}
 	}
 	
@@ -52,7 +52,7 @@ public class CyclicState extends StateBase {
 				value = -2056330767 * initialState((byte) 14);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aie.j(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aie.j(").append(')').toString());
 		}
 	}
 	
@@ -60,7 +60,7 @@ public class CyclicState extends StateBase {
 		try {
 			return -1495011567 * value;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aie.p(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aie.p(").append(')').toString());
 		}
 	}
 	
@@ -79,7 +79,7 @@ public class CyclicState extends StateBase {
 			value = -2056330767 * newState;
 			CoordinateHandler.setCoordinate(value * -1495011567, -1784214958);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aie.k(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aie.k(").append(')').toString());
 		}
 	}
 	
@@ -92,7 +92,7 @@ public class CyclicState extends StateBase {
 			
 			return 1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aie.f(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aie.f(").append(')').toString());
 		}
 	}
 	
@@ -142,7 +142,7 @@ public class CyclicState extends StateBase {
 			
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aie.i(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aie.i(").append(')').toString());
 		}
 	}
 	
@@ -200,7 +200,7 @@ public class CyclicState extends StateBase {
 			HandlerFactory.sharedStore = store;
 			ArchiveDecoder.sharedHandle = handle;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aie.m(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aie.m(").append(')').toString());
 		}
 	}
 	
@@ -223,7 +223,7 @@ public class CyclicState extends StateBase {
 				stack.intStack[-1503809211 * (stack.intStackSize += 1418279309) - 1] = 1;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aie.sm(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aie.sm(").append(')').toString());
 		}
 	}
 }

@@ -197,7 +197,7 @@ public class DefinitionLoader {
         } catch (RuntimeException e) {
             // Only runtime exceptions reach here, such as a failure reading the file count or
             // fetching a file. Per-file parse errors are caught inside the loop.
-            throw ExceptionWrapper.wrap(e, "dr.<init>(" + ')');
+            throw ExceptionWrapper.wrapException(e, "dr.<init>(" + ')');
         }
     }
 
@@ -217,7 +217,7 @@ public class DefinitionLoader {
         try {
             return definitions[id];
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "dr.m(" + ')');
+            throw ExceptionWrapper.wrapException(e, "dr.m(" + ')');
         }
     }
 
@@ -228,7 +228,7 @@ public class DefinitionLoader {
             WidgetRef widget = state.useAlternate ? state.alternateWidget : state.primaryWidget;
             Renderer.updateLayer(widget.parentId, widget.childId, state, 424491269);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "dr.pf(" + ')');
+            throw ExceptionWrapper.wrapException(e, "dr.pf(" + ')');
         }
     }
 
@@ -240,7 +240,7 @@ public class DefinitionLoader {
             // The cast to char keeps only the low 16 bits of the popped value before upper-casing.
             state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = Character.toUpperCase((char) value);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "dr.acr(" + ')');
+            throw ExceptionWrapper.wrapException(e, "dr.acr(" + ')');
         }
     }
 
@@ -269,7 +269,7 @@ public class DefinitionLoader {
                 return bytes;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "dr.x(" + ')');
+            throw ExceptionWrapper.wrapException(e, "dr.x(" + ')');
         }
     }
 
@@ -280,7 +280,7 @@ public class DefinitionLoader {
             // A config with no pairRanges pushes 0 rather than failing.
             state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = config.pairRanges == null ? 0 : config.pairRanges.length;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "dr.j(" + ')');
+            throw ExceptionWrapper.wrapException(e, "dr.j(" + ')');
         }
     }
 
@@ -289,7 +289,7 @@ public class DefinitionLoader {
             // A null selection returns false without calling matches.
             return null != selection && selection.matches(tile, client.interactionX, 1450987735 * client.interactionY, GameConstants.interactionMode, -2129810924);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "dr.x(" + ')');
+            throw ExceptionWrapper.wrapException(e, "dr.x(" + ')');
         }
     }
 

@@ -34,7 +34,7 @@ public class DefinitionTable extends LinkedNode {
          this.name = null;
          this.decodeDefinition(stream, (short)5000);
       } catch(RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("ago.<init>(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ago.<init>(").append(')').toString());
       }
    }
 
@@ -97,7 +97,7 @@ public class DefinitionTable extends LinkedNode {
 
          return this.lookupCache;
       } catch(RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("ago.f(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ago.f(").append(')').toString());
       }
    }
 
@@ -141,7 +141,7 @@ public class DefinitionTable extends LinkedNode {
 
          return -1;
       } catch(RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("ago.x(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ago.x(").append(')').toString());
       }
    }
 
@@ -163,7 +163,7 @@ public class DefinitionTable extends LinkedNode {
          // Positions have shifted, so the sorted indices must be rebuilt.
          this.lookupCache = null;
       } catch(RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("ago.k(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ago.k(").append(')').toString());
       }
    }
 
@@ -180,7 +180,7 @@ public class DefinitionTable extends LinkedNode {
          this.crc[(this.count += 81961257) * 1075153689 - 1] = entry;
          this.lookupCache = null;
       } catch(RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("ago.d(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ago.d(").append(')').toString());
       }
    }
 
@@ -197,7 +197,7 @@ public class DefinitionTable extends LinkedNode {
             this.crc = new ScriptOpcodes3[size];
          }
       } catch(RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("ago.m(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ago.m(").append(')').toString());
       }
    }
 
@@ -399,7 +399,7 @@ public class DefinitionTable extends LinkedNode {
             }
          }
       } catch(RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("ago.c(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ago.c(").append(')').toString());
       }
 
    }
@@ -468,7 +468,7 @@ public class DefinitionTable extends LinkedNode {
             state.stack[(state.stackPointer += 1418279309) * -1503809211 - 1] = 0;
          }
       } catch(RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("ago.ye(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ago.ye(").append(')').toString());
       }
 
    }

@@ -1166,9 +1166,9 @@ public class EffectManager {
 
 				// The origin is flattened to height 0 and copies only the horizontal k and c
 				// components. The range checks in createEffect therefore ignore vertical distance.
-				this.origin.k = GameEngine.ne.ay().f.k;
-				this.origin.x = 0.0F;
-				this.origin.c = GameEngine.ne.ay().f.c;
+				this.origin.x = GameEngine.ne.ay().f.x;
+				this.origin.y = 0.0F;
+				this.origin.z = GameEngine.ne.ay().f.z;
 			}
 
 			Iterator iterator = this.models.values().iterator();
@@ -1332,9 +1332,9 @@ public class EffectManager {
 				this.origin = new Coordinate();
 			}
 
-			this.origin.k = GameEngine.ne.ay().f.k;
-			this.origin.x = 0.0F;
-			this.origin.c = GameEngine.ne.ay().f.c;
+			this.origin.x = GameEngine.ne.ay().f.x;
+			this.origin.y = 0.0F;
+			this.origin.z = GameEngine.ne.ay().f.z;
 		}
 
 		Iterator iterator = this.models.values().iterator();
@@ -1466,9 +1466,9 @@ public class EffectManager {
 				this.origin = new Coordinate();
 			}
 
-			this.origin.k = GameEngine.ne.ay().f.k;
-			this.origin.x = 0.0F;
-			this.origin.c = GameEngine.ne.ay().f.c;
+			this.origin.x = GameEngine.ne.ay().f.x;
+			this.origin.y = 0.0F;
+			this.origin.z = GameEngine.ne.ay().f.z;
 		}
 
 		Iterator iterator = this.models.values().iterator();
@@ -1948,8 +1948,8 @@ public class EffectManager {
 				// offset. For k = 1280 this gives tile 2 and coordinate 1024. The radius becomes
 				// blendMode << 9 units, and the plane goes into the top byte of the heading
 				// argument.
-				int tileX = (int) center.k - 256 >> 9;
-				int tileZ = (int) center.c - 256 >> 9;
+				int tileX = (int) center.x - 256 >> 9;
+				int tileZ = (int) center.z - 256 >> 9;
 				Coordinate targetBlipCenter = new Coordinate(tileX << 9, 0.0F, tileZ << 9);
 				int targetBlipHeading = scene.plane << 24;
 				this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.ne ? PositionMode.m : PositionMode.x, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, 764542824);
@@ -2026,8 +2026,8 @@ public class EffectManager {
 			}
 
 			Coordinate center = scene.ay().f;
-			int tileX = (int) center.k - 256 >> 9;
-			int tileZ = (int) center.c - 256 >> 9;
+			int tileX = (int) center.x - 256 >> 9;
+			int tileZ = (int) center.z - 256 >> 9;
 			Coordinate targetBlipCenter = new Coordinate(tileX << 9, 0.0F, tileZ << 9);
 			int targetBlipHeading = scene.plane << 24;
 			this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.ne ? PositionMode.m : PositionMode.x, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, -1301784413);
@@ -2101,8 +2101,8 @@ public class EffectManager {
 			}
 
 			Coordinate center = scene.ay().f;
-			int tileX = (int) center.k - 256 >> 9;
-			int tileZ = (int) center.c - 256 >> 9;
+			int tileX = (int) center.x - 256 >> 9;
+			int tileZ = (int) center.z - 256 >> 9;
 			Coordinate targetBlipCenter = new Coordinate(tileX << 9, 0.0F, tileZ << 9);
 			int targetBlipHeading = scene.plane << 24;
 			this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.ne ? PositionMode.m : PositionMode.x, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, -1473567881);
@@ -2176,8 +2176,8 @@ public class EffectManager {
 			}
 
 			Coordinate center = scene.ay().f;
-			int tileX = (int) center.k - 256 >> 9;
-			int tileZ = (int) center.c - 256 >> 9;
+			int tileX = (int) center.x - 256 >> 9;
+			int tileZ = (int) center.z - 256 >> 9;
 			Coordinate targetBlipCenter = new Coordinate(tileX << 9, 0.0F, tileZ << 9);
 			int targetBlipHeading = scene.plane << 24;
 			this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.ne ? PositionMode.m : PositionMode.x, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, 1377242163);
@@ -2251,8 +2251,8 @@ public class EffectManager {
 			}
 
 			Coordinate center = scene.ay().f;
-			int tileX = (int) center.k - 256 >> 9;
-			int tileZ = (int) center.c - 256 >> 9;
+			int tileX = (int) center.x - 256 >> 9;
+			int tileZ = (int) center.z - 256 >> 9;
 			Coordinate targetBlipCenter = new Coordinate(tileX << 9, 0.0F, tileZ << 9);
 			int targetBlipHeading = scene.plane << 24;
 			this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.ne ? PositionMode.m : PositionMode.x, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, -788802309);
@@ -2326,8 +2326,8 @@ public class EffectManager {
 			}
 
 			Coordinate center = scene.ay().f;
-			int tileX = (int) center.k - 256 >> 9;
-			int tileZ = (int) center.c - 256 >> 9;
+			int tileX = (int) center.x - 256 >> 9;
+			int tileZ = (int) center.z - 256 >> 9;
 			Coordinate targetBlipCenter = new Coordinate(tileX << 9, 0.0F, tileZ << 9);
 			int targetBlipHeading = scene.plane << 24;
 			this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.ne ? PositionMode.m : PositionMode.x, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, -157874000);

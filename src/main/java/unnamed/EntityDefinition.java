@@ -90,7 +90,7 @@ public class EntityDefinition {
             this.readOpcode(buffer, opcode, (byte)39);
          }
       } catch (RuntimeException ex) {
-         throw ErrorHandler.wrapException(ex, "rm.m(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "rm.m(" + ')');
       }
    }
 
@@ -178,7 +178,7 @@ public class EntityDefinition {
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorHandler.wrapException(ex, "rm.f(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "rm.f(" + ')');
       }
    }
 
@@ -213,7 +213,7 @@ public class EntityDefinition {
             return null;
          }
       } catch (RuntimeException ex) {
-         throw ErrorHandler.wrapException(ex, "rm.d(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "rm.d(" + ')');
       }
    }
 
@@ -273,7 +273,7 @@ public class EntityDefinition {
          this.animIdA = 728976841;
          this.animIdB = -1353396637;
       } catch (RuntimeException ex) {
-         throw ErrorHandler.wrapException(ex, "rm.<init>(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "rm.<init>(" + ')');
       }
    }
 
@@ -296,7 +296,7 @@ public class EntityDefinition {
             return model;
          }
       } catch (RuntimeException ex) {
-         throw ErrorHandler.wrapException(ex, "rm.c(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "rm.c(" + ')');
       }
    }
 
@@ -360,7 +360,7 @@ public class EntityDefinition {
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorHandler.wrapException(ex, "rm.w(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "rm.w(" + ')');
       }
    }
 
@@ -378,7 +378,7 @@ public class EntityDefinition {
             return model;
          }
       } catch (RuntimeException ex) {
-         throw ErrorHandler.wrapException(ex, "rm.x(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "rm.x(" + ')');
       }
    }
 
@@ -427,7 +427,7 @@ public class EntityDefinition {
             return model;
          }
       } catch (RuntimeException ex) {
-         throw ErrorHandler.wrapException(ex, "rm.n(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "rm.n(" + ')');
       }
    }
 
@@ -445,7 +445,7 @@ public class EntityDefinition {
             return model;
          }
       } catch (RuntimeException ex) {
-         throw ErrorHandler.wrapException(ex, "rm.o(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "rm.o(" + ')');
       }
    }
 
@@ -484,7 +484,7 @@ public class EntityDefinition {
 
          return formatted;
       } catch (RuntimeException ex) {
-         throw ErrorHandler.wrapException(ex, "rm.k(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "rm.k(" + ')');
       }
    }
 
@@ -622,7 +622,7 @@ public class EntityDefinition {
       try {
          activeFrame.stack[(activeFrame.stackPointer -= 1990730347) * -1254652483 - 1] = activeFrame.pool[activeFrame.indexes[activeFrame.pc * -1351014445]];
       } catch (RuntimeException ex) {
-         throw ErrorHandler.wrapException(ex, "rm.ak(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "rm.ak(" + ')');
       }
    }
 
@@ -653,7 +653,7 @@ public class EntityDefinition {
             return name.equals("void") ? Void.TYPE : Class.forName(name);
          }
       } catch (RuntimeException ex) {
-         throw ErrorHandler.wrapException(ex, "rm.x(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "rm.x(" + ')');
       }
    }
 
@@ -665,7 +665,7 @@ public class EntityDefinition {
       try {
          ReflectionTables.cache = new ReferenceCache();
       } catch (RuntimeException ex) {
-         throw ErrorHandler.wrapException(ex, "rm.m(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "rm.m(" + ')');
       }
    }
 }

@@ -33,7 +33,7 @@ public class EntityStateReader extends StatefulEntity {
 
             return -1063401485 * cycleCounter;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "acv.fj(" + ')');
+            throw ExceptionWrapper.wrapException(e, "acv.fj(" + ')');
         }
     }
 
@@ -342,7 +342,7 @@ public class EntityStateReader extends StatefulEntity {
                 throw new RuntimeException(1474630517 * buffer.position - startPosition + "," + expectedLength);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "acv.fk(" + ')');
+            throw ExceptionWrapper.wrapException(e, "acv.fk(" + ')');
         }
     }
 

@@ -19,7 +19,7 @@ public class FixedState extends StateBase {
 		try {
 			return 1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aig.m(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aig.m(").append(')').toString());
 		}
 	}
 	
@@ -35,7 +35,7 @@ public class FixedState extends StateBase {
 				value = -2056330767 * initialState((byte) 14);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aig.j(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aig.j(").append(')').toString());
 		}
 	}
 	
@@ -43,7 +43,7 @@ public class FixedState extends StateBase {
 		try {
 			return -1495011567 * value;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aig.p(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aig.p(").append(')').toString());
 		}
 	}
 	
@@ -63,7 +63,7 @@ public class FixedState extends StateBase {
 		try {
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aig.i(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aig.i(").append(')').toString());
 		}
 	}
 	
@@ -95,7 +95,7 @@ public class FixedState extends StateBase {
 		try {
 			return 1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aig.f(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aig.f(").append(')').toString());
 		}
 	}
 	
@@ -122,7 +122,7 @@ public class FixedState extends StateBase {
 		try {
 			value = newState * -2056330767;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aig.k(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aig.k(").append(')').toString());
 		}
 	}
 	
@@ -164,7 +164,7 @@ public class FixedState extends StateBase {
 				stack.stringStack[-1254652483 * (stack.stringStackSize -= 1990730347) - 1] = entity.description;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aig.qj(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aig.qj(").append(')').toString());
 		}
 	}
 }

@@ -123,7 +123,7 @@ public class Flags extends ObjectType {
 			}
 			Coordinate var3 = arg0.getPathState().target;
 			// Reset the actor when it leaves the map bounds
-			if ((int) var3.worldX < 512 || (int) var3.worldY < 512 || (int) var3.worldX >= (client.worldMap.width(1861437339) - 1) * 512 || (int) var3.worldY >= (client.worldMap.height(530304519) - 1) * 512) {
+			if ((int) var3.x < 512 || (int) var3.z < 512 || (int) var3.x >= (client.worldMap.width(1861437339) - 1) * 512 || (int) var3.z >= (client.worldMap.height(530304519) - 1) * 512) {
 				arg0.pathHolder.reset(-1, 1761167233);
 				for (int var6 = 0; var6 < arg0.waypoints.length; var6++) {
 					arg0.waypoints[var6].flag = 1292355483;
@@ -135,12 +135,12 @@ public class Flags extends ObjectType {
 				var4 = Shared.camera.stepSize;
 				var5 = 0;
 				// Snaps the actor to its first path tile; each offset unit adds half a tile (256).
-				arg0.setPosition(512 * arg0.tilesX[0] + arg0.offsetAt((byte) 0) * 256, var3.plane, 512 * arg0.tilesY[0] + arg0.offsetAt((byte) 25) * 256);
+				arg0.setPosition(512 * arg0.tilesX[0] + arg0.offsetAt((byte) 0) * 256, var3.y, 512 * arg0.tilesY[0] + arg0.offsetAt((byte) 25) * 256);
 				arg0.markDirty(-1981700104);
 			}
 			// This one actor gets a wider 12-tile margin (6144 = 12*512) instead of one tile.
 			if (GameEngine.pool == arg0) {
-				if ((int) var3.worldX < 6144 || (int) var3.worldY < 6144 || (int) var3.worldX >= (client.worldMap.width(616548596) - 12) * 512 || (int) var3.worldY >= (client.worldMap.height(530304519) - 12) * 512) {
+				if ((int) var3.x < 6144 || (int) var3.z < 6144 || (int) var3.x >= (client.worldMap.width(616548596) - 12) * 512 || (int) var3.z >= (client.worldMap.height(530304519) - 12) * 512) {
 					arg0.pathHolder.reset(-1, 1806410505);
 					for (int var8 = 0; var8 < arg0.waypoints.length; var8++) {
 						arg0.waypoints[var8].flag = 1292355483;
@@ -151,7 +151,7 @@ public class Flags extends ObjectType {
 					arg0.pendingB = 0;
 					var4 = Shared.camera.stepSize;
 					var5 = 0;
-					arg0.setPosition(arg0.tilesX[0] * 512 + arg0.offsetAt((byte) 54) * 256, var3.plane, arg0.tilesY[0] * 512 + arg0.offsetAt((byte) 13) * 256);
+					arg0.setPosition(arg0.tilesX[0] * 512 + arg0.offsetAt((byte) 54) * 256, var3.y, arg0.tilesY[0] * 512 + arg0.offsetAt((byte) 13) * 256);
 					arg0.markDirty(-1981700104);
 				}
 			}

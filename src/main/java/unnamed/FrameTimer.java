@@ -32,7 +32,7 @@ public abstract class FrameTimer {
 				Base64Util.sleep(delay);
 			return waitFor(l);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("pa.f(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("pa.f(").append(')').toString());
 		}
 	}
 
@@ -63,7 +63,7 @@ public abstract class FrameTimer {
 		try {
 			/* empty */
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("pa.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("pa.<init>(").append(')').toString());
 		}
 	}
 
@@ -92,7 +92,7 @@ public abstract class FrameTimer {
 				is[index] = reader.readValue((byte) -7);
 			return new IntArrayDefinition(is);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("pa.x(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("pa.x(").append(')').toString());
 		}
 	}
 
@@ -108,7 +108,7 @@ public abstract class FrameTimer {
 			MessageHolder.primaryEntry = null;
 			MenuShortcuts.secondaryEntry = null;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("pa.i(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("pa.i(").append(')').toString());
 		}
 	}
 
@@ -117,7 +117,7 @@ public abstract class FrameTimer {
 			EntityState entitystate = ParamUtil.lookup(state.intStack[(state.stackSize -= 1418279309) * -1503809211], 7786802);
 			state.intStack[(state.stackSize += 1418279309) * -1503809211 - 1] = -855465653 * entitystate.snapshotValue;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("pa.sn(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("pa.sn(").append(')').toString());
 		}
 	}
 
@@ -128,7 +128,7 @@ public abstract class FrameTimer {
 		try {
 			state.stackSize -= -1498538047;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("pa.ue(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("pa.ue(").append(')').toString());
 		}
 	}
 
@@ -156,7 +156,7 @@ public abstract class FrameTimer {
 			else if (client.cursorMaxY < client.cursorMinY)
 				client.cursorMaxY = client.cursorMinY;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("pa.aps(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("pa.aps(").append(')').toString());
 		}
 	}
 
@@ -169,7 +169,7 @@ public abstract class FrameTimer {
 			Arrays.fill(array, 0, array.length, value);
 			ComponentUpdater.applyValues(info, array, param, false, 371776442);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("pa.hv(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("pa.hv(").append(')').toString());
 		}
 	}
 }

@@ -13,7 +13,7 @@ public class FriendSync extends LinkedNode {
 			this.worldX = 245574367 * worldX;
 			this.worldY = 181411469 * worldY;
 		} catch (RuntimeException re) {
-			throw ExceptionWrapper.wrap(re, "afk.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(re, "afk.<init>(" + ')');
 		}
 	}
 
@@ -22,7 +22,7 @@ public class FriendSync extends LinkedNode {
 			ModelCache2.getInterned( 5, (long) friends_chat_hash)
 					.submit( -76013154);
 		} catch (RuntimeException re) {
-			throw ExceptionWrapper.wrap(re,
+			throw ExceptionWrapper.wrapException(re,
 					"afk.w(" + (')'));
 		}
 	}
@@ -71,7 +71,7 @@ public class FriendSync extends LinkedNode {
 				FriendPrinter.display(friend, -828776020);
 			}
 		} catch (RuntimeException re) {
-			throw ExceptionWrapper.wrap(re,
+			throw ExceptionWrapper.wrapException(re,
 					"afk.a(" + (')'));
 		}
 	}

@@ -1113,7 +1113,7 @@ public class GameLoader {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw Errors.wrap(e, new StringBuilder().append("hy.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hy.<init>(").append(')').toString());
         }
     }
 
@@ -1685,7 +1685,7 @@ public class GameLoader {
             CameraControl.camera.moveTo(stack.values[-1503809211 * stack.size], stack.values[stack.size * -1503809211 + 1], stack.values[2 + -1503809211 * stack.size], 1330323379);
             return;
         } catch (RuntimeException e) {
-            throw Errors.wrap(e, new StringBuilder().append("hy.alt(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hy.alt(").append(')').toString());
         }
     }
 
@@ -1694,7 +1694,7 @@ public class GameLoader {
             ResourceProvider.request(15, (long) value).submit(1612763285);
             return;
         } catch (RuntimeException e) {
-            throw Errors.wrap(e, new StringBuilder().append("hy.aa(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hy.aa(").append(')').toString());
         }
     }
 }

@@ -61,7 +61,7 @@ public class GraphicsMode implements Identified {
         try {
             id = -278714607 * index;
         } catch (RuntimeException error) {
-            throw ExceptionWrapper.wrap(error, "zk.<init>(" + ')');
+            throw ExceptionWrapper.wrapException(error, "zk.<init>(" + ')');
         }
     }
 
@@ -75,16 +75,16 @@ public class GraphicsMode implements Identified {
             int value = stack.intStack[-1503809211 * stack.intPointer];
             int duration = stack.intStack[-1503809211 * stack.intPointer + 1];
             Coordinate bounds = Coordinate.obtain(value, value, value);
-            if (-1.0F == bounds.limitX) {
-                bounds.limitX = Float.POSITIVE_INFINITY;
+            if (-1.0F == bounds.x) {
+                bounds.x = Float.POSITIVE_INFINITY;
             }
 
-            if (-1.0F == bounds.limitY) {
-                bounds.limitY = Float.POSITIVE_INFINITY;
+            if (-1.0F == bounds.y) {
+                bounds.y = Float.POSITIVE_INFINITY;
             }
 
-            if (bounds.limitZ == -1.0F) {
-                bounds.limitZ = Float.POSITIVE_INFINITY;
+            if (bounds.z == -1.0F) {
+                bounds.z = Float.POSITIVE_INFINITY;
             }
 
             ScriptOps.sharedCache.applyBounds(bounds, -11794180);
@@ -93,7 +93,7 @@ public class GraphicsMode implements Identified {
             // must not be touched after release.
             bounds.release();
         } catch (RuntimeException error) {
-            throw ExceptionWrapper.wrap(error, "zk.aja(" + ')');
+            throw ExceptionWrapper.wrapException(error, "zk.aja(" + ')');
         }
     }
 
@@ -246,7 +246,7 @@ public class GraphicsMode implements Identified {
                 return percent;
             }
         } catch (RuntimeException error) {
-            throw ExceptionWrapper.wrap(error, "zk.m(" + ')');
+            throw ExceptionWrapper.wrapException(error, "zk.m(" + ')');
         }
     }
 
@@ -255,7 +255,7 @@ public class GraphicsMode implements Identified {
             ComponentRef ref = stack.useSecondary ? stack.secondary : stack.primary;
             ShapeRenderer.render(ref.entity, stack, -1337877512);
         } catch (RuntimeException error) {
-            throw ExceptionWrapper.wrap(error, "zk.qv(" + ')');
+            throw ExceptionWrapper.wrapException(error, "zk.qv(" + ')');
         }
     }
 }

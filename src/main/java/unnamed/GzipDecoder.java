@@ -32,7 +32,7 @@ public class GzipDecoder {
 				throw new RuntimeException("");
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "zf.f(" + ')');
+			throw ExceptionWrapper.wrapException(e, "zf.f(" + ')');
 		}
 	}
 
@@ -52,7 +52,7 @@ public class GzipDecoder {
 			inflateInto(buffer, output, (byte) 63);
 			return output;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "zf.m(" + ')');
+			throw ExceptionWrapper.wrapException(e, "zf.m(" + ')');
 		}
 	}
 
@@ -83,7 +83,7 @@ public class GzipDecoder {
 	 */
 	private void setup(int first, int second, int third) {
 		try {} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "zf.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(e, "zf.<init>(" + ')');
 		}
 	}
 
@@ -91,7 +91,7 @@ public class GzipDecoder {
 		try {
 			setup(-1, 1000000, 1000000);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "zf.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(e, "zf.<init>(" + ')');
 		}
 	}
 

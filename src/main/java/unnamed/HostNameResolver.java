@@ -26,7 +26,7 @@ public class HostNameResolver implements Runnable {
 			return this.hostName;
 		}
 		catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("s.m(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("s.m(").append(')').toString());
 		}
 	}
 
@@ -36,7 +36,7 @@ public class HostNameResolver implements Runnable {
 			this.address = InetAddress.getByAddress(new byte[] { (byte) (ip >> 24 & 255), (byte) (ip >> 16 & 255), (byte) (ip >> 8 & 255), (byte) (ip & 255) });
 		}
 		catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("s.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("s.<init>(").append(')').toString());
 		}
 	}
 
@@ -53,7 +53,7 @@ public class HostNameResolver implements Runnable {
 			this.hostName = this.address.getHostName();
 		}
 		catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("s.run(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("s.run(").append(')').toString());
 		}
 	}
 
@@ -64,7 +64,7 @@ public class HostNameResolver implements Runnable {
 			ObjectDefinition5.applyScriptField(ref.primary, ref.secondary, state, 1845464774);
 		}
 		catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("s.ff(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("s.ff(").append(')').toString());
 		}
 	}
 
@@ -76,7 +76,7 @@ public class HostNameResolver implements Runnable {
 			}
 		}
 		catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("s.ko(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("s.ko(").append(')').toString());
 		}
 
 	}

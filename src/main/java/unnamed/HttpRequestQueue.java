@@ -28,7 +28,7 @@ public class HttpRequestQueue {
 			this.host = host;
 			this.port = -225430491 * port;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "no.m(" + ')');
+			throw ExceptionWrapper.wrapException(e, "no.m(" + ')');
 		}
 
 	}
@@ -46,7 +46,7 @@ public class HttpRequestQueue {
 		try {
 			return requestResource(255, 255, (byte) 0, true, 0, 0, -569489134);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "no.d(" + ')');
+			throw ExceptionWrapper.wrapException(e, "no.d(" + ')');
 		}
 	}
 
@@ -103,7 +103,7 @@ public class HttpRequestQueue {
 			} else
 				throw new RuntimeException(archive + "," + group);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "no.k(" + ')');
+			throw ExceptionWrapper.wrapException(e, "no.k(" + ')');
 		}
 	}
 
@@ -111,7 +111,7 @@ public class HttpRequestQueue {
 		try {
 			pendingCount -= -1980195971;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "no.x(" + ')');
+			throw ExceptionWrapper.wrapException(e, "no.x(" + ')');
 		}
 
 	}
@@ -124,7 +124,7 @@ public class HttpRequestQueue {
 		try {
 			this.enabled = enabled;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "no.n(" + ')');
+			throw ExceptionWrapper.wrapException(e, "no.n(" + ')');
 		}
 
 	}
@@ -147,7 +147,7 @@ public class HttpRequestQueue {
 			// At 10 pending requests no further requests are accepted.
 			return this.pendingCount * -1808206379 >= 10;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "no.f(" + ')');
+			throw ExceptionWrapper.wrapException(e, "no.f(" + ')');
 		}
 	}
 
@@ -160,7 +160,7 @@ public class HttpRequestQueue {
 			this.port = port * -225430491;
 			this.worldId = 1809847645 * worldId;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "no.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(e, "no.<init>(" + ')');
 		}
 
 	}
@@ -273,7 +273,7 @@ public class HttpRequestQueue {
 		try {
 			executor.shutdown();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "no.c(" + ')');
+			throw ExceptionWrapper.wrapException(e, "no.c(" + ')');
 		}
 
 	}
@@ -337,7 +337,7 @@ public class HttpRequestQueue {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "no.f(" + ')');
+			throw ExceptionWrapper.wrapException(e, "no.f(" + ')');
 		}
 	}
 
@@ -347,7 +347,7 @@ public class HttpRequestQueue {
 					* script.intOperands[-1351014445
 							* script.programCounter];
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "no.z(" + ')');
+			throw ExceptionWrapper.wrapException(e, "no.z(" + ')');
 		}
 
 	}
@@ -361,7 +361,7 @@ public class HttpRequestQueue {
 					- 1] = ItemWarning.isPermitted((char) value, (byte) 25) ? 1
 					: 0;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "no.acq(" + ')');
+			throw ExceptionWrapper.wrapException(e, "no.acq(" + ')');
 		}
 
 	}
@@ -387,7 +387,7 @@ public class HttpRequestQueue {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "no.dt(" + ')');
+			throw ExceptionWrapper.wrapException(e, "no.dt(" + ')');
 		}
 
 	}
@@ -409,7 +409,7 @@ public class HttpRequestQueue {
 						(byte) -39).indexOf((char) character,
 						-806200166);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "no.aef(" + ')');
+			throw ExceptionWrapper.wrapException(e, "no.aef(" + ')');
 		}
 
 	}

@@ -39,7 +39,7 @@ public class IndexedPriorityQueue extends AbstractQueue {
 
 			this.comparator = comparator;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "anl.<init>()");
+			throw ExceptionWrapper.wrapException(e, "anl.<init>()");
 		}
 	}
 
@@ -52,7 +52,7 @@ public class IndexedPriorityQueue extends AbstractQueue {
 		try {
 			return new NodeListIterator(this);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "anl.iterator()");
+			throw ExceptionWrapper.wrapException(e, "anl.iterator()");
 		}
 	}
 
@@ -88,7 +88,7 @@ public class IndexedPriorityQueue extends AbstractQueue {
 
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "anl.offer()");
+			throw ExceptionWrapper.wrapException(e, "anl.offer()");
 		}
 	}
 
@@ -122,7 +122,7 @@ public class IndexedPriorityQueue extends AbstractQueue {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "anl.poll()");
+			throw ExceptionWrapper.wrapException(e, "anl.poll()");
 		}
 	}
 
@@ -134,7 +134,7 @@ public class IndexedPriorityQueue extends AbstractQueue {
 			}
 			return this.heap[0].value;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "anl.peek()");
+			throw ExceptionWrapper.wrapException(e, "anl.peek()");
 		}
 	}
 
@@ -172,7 +172,7 @@ public class IndexedPriorityQueue extends AbstractQueue {
 
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "anl.remove()");
+			throw ExceptionWrapper.wrapException(e, "anl.remove()");
 		}
 	}
 
@@ -181,7 +181,7 @@ public class IndexedPriorityQueue extends AbstractQueue {
 		try {
 			return this.indexMap.containsKey(obj);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "anl.contains()");
+			throw ExceptionWrapper.wrapException(e, "anl.contains()");
 		}
 	}
 
@@ -316,7 +316,7 @@ public class IndexedPriorityQueue extends AbstractQueue {
 
 			return elements;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "anl.toArray()");
+			throw ExceptionWrapper.wrapException(e, "anl.toArray()");
 		}
 	}
 
@@ -404,7 +404,7 @@ public class IndexedPriorityQueue extends AbstractQueue {
 		try {
 			return this.elementCount * -450709957;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "anl.size()");
+			throw ExceptionWrapper.wrapException(e, "anl.size()");
 		}
 	}
 
@@ -573,7 +573,7 @@ public class IndexedPriorityQueue extends AbstractQueue {
 		try {
 			siftUpNode(index);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "anl.f()");
+			throw ExceptionWrapper.wrapException(e, "anl.f()");
 		}
 	}
 
@@ -581,7 +581,7 @@ public class IndexedPriorityQueue extends AbstractQueue {
 		try {
 			siftDownNode(index);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "anl.d()");
+			throw ExceptionWrapper.wrapException(e, "anl.d()");
 		}
 	}
 
@@ -591,7 +591,7 @@ public class IndexedPriorityQueue extends AbstractQueue {
 			int newCapacity = (this.heap.length << 1) + 1;
 			this.heap = (ScriptOpHandler[]) Arrays.copyOf(this.heap, newCapacity);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "anl.m()");
+			throw ExceptionWrapper.wrapException(e, "anl.m()");
 		}
 	}
 

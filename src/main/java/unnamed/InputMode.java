@@ -33,7 +33,7 @@ public class InputMode {
 			hasMenu = m;
 			hasTarget = t;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("oz.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("oz.<init>(").append(')').toString());
 		}
 	}
 
@@ -44,7 +44,7 @@ public class InputMode {
 		try {
 			return hasMenu;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("oz.m(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("oz.m(").append(')').toString());
 		}
 	}
 
@@ -55,7 +55,7 @@ public class InputMode {
 		try {
 			return hasTarget;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("oz.f(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("oz.f(").append(')').toString());
 		}
 	}
 
@@ -81,7 +81,7 @@ public class InputMode {
 			EntityState entitystate = ParamUtil.lookup(state.intStack[(state.stackSize -= 1418279309) * -1503809211], 1951310284);
 			state.intStack[(state.stackSize += 1418279309) * -1503809211 - 1] = -1428089601 * entitystate.varpValue;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("oz.ss(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("oz.ss(").append(')').toString());
 		}
 	}
 
@@ -92,7 +92,7 @@ public class InputMode {
 		try {
 			state.intStack[(state.stackSize += 1418279309) * -1503809211 - 1] = 2030528227 * GameEngine.currentWorld.index;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("oz.vb(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("oz.vb(").append(')').toString());
 		}
 	}
 
@@ -109,7 +109,7 @@ public class InputMode {
 			} else
 				state.intStack[(state.stackSize += 1418279309) * -1503809211 - 1] = 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("oz.ahh(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("oz.ahh(").append(')').toString());
 		}
 	}
 
@@ -123,7 +123,7 @@ public class InputMode {
 				ModelFactory.modelCache.flush(1275949640);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("oz.k(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("oz.k(").append(')').toString());
 		}
 	}
 
@@ -415,7 +415,7 @@ public class InputMode {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("oz.n(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("oz.n(").append(')').toString());
 		}
 	}
 
@@ -433,7 +433,7 @@ public class InputMode {
 				is[index] = reader.readValue((byte) 9);
 			return new SpanDefinition(start, end, is);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("oz.x(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("oz.x(").append(')').toString());
 		}
 	}
 }

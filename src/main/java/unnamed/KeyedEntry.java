@@ -36,7 +36,7 @@ public class KeyedEntry {
 			this.key = key * 87468959;
 			value = object;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("lr.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("lr.<init>(").append(')').toString());
 		}
 	}
 
@@ -58,7 +58,7 @@ public class KeyedEntry {
 				return true;
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("lr.equals(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("lr.equals(").append(')').toString());
 		}
 	}
 
@@ -103,7 +103,7 @@ public class KeyedEntry {
 		try {
 			this.key = key * 87468959;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("lr.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("lr.<init>(").append(')').toString());
 		}
 	}
 
@@ -142,7 +142,7 @@ public class KeyedEntry {
 			else
 				stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = result;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("lr.ahv(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("lr.ahv(").append(')').toString());
 		}
 	}
 
@@ -153,7 +153,7 @@ public class KeyedEntry {
 			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = Session.current.translator
 					.translate(coordinate, 1187049391);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("lr.aty(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("lr.aty(").append(')').toString());
 		}
 	}
 
@@ -186,7 +186,7 @@ public class KeyedEntry {
 			actor.moveState = 0;
 			actor.playAnimation(206658029 * actor.pendingAnimation, false, (byte) 109);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("lr.ho(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("lr.ho(").append(')').toString());
 		}
 	}
 
@@ -208,7 +208,7 @@ public class KeyedEntry {
 				synth.renderPartials(row, table[row], 871479425);
 			return table;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("lr.c(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("lr.c(").append(')').toString());
 		}
 	}
 
@@ -220,7 +220,7 @@ public class KeyedEntry {
 					: stack.activeFrame.metadata);
 			GameUtils.invokeHook(metadata, stack, 1350556967);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("lr.kc(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("lr.kc(").append(')').toString());
 		}
 	}
 }

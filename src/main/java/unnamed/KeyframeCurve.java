@@ -71,9 +71,9 @@ public class KeyframeCurve extends AnimationTrack
 			// Only entries 0 to 2 of the evaluated array are read. A curve returning fewer throws,
 			// and the wrapper tags the method.
 			double[] manableNewlyPenguinBred = curves[keyIndex * -687455447].evaluate(time);
-			guy.cx = (float) manableNewlyPenguinBred[0];
-			guy.x = (float) manableNewlyPenguinBred[1];
-			guy.cz = (float) manableNewlyPenguinBred[2];
+			guy.x = (float) manableNewlyPenguinBred[0];
+			guy.y = (float) manableNewlyPenguinBred[1];
+			guy.z = (float) manableNewlyPenguinBred[2];
 			return guy;
 		} catch (RuntimeException e)
 		{
@@ -152,9 +152,9 @@ public class KeyframeCurve extends AnimationTrack
 	{
 		Coordinate frame = Coordinate.create();
 		double[] values = this.curves[keyIndex * -687455447].evaluate(this.time);
-		frame.cx = (float) values[0];
-		frame.x = (float) values[1];
-		frame.cz = (float) values[2];
+		frame.x = (float) values[0];
+		frame.y = (float) values[1];
+		frame.z = (float) values[2];
 		return frame;
 	}
 
@@ -229,9 +229,9 @@ public class KeyframeCurve extends AnimationTrack
 	{
 		Coordinate frame = Coordinate.create();
 		double[] values = this.curves[keyIndex * -687455447].evaluate(this.time);
-		frame.cx = (float) values[0];
-		frame.x = (float) values[1];
-		frame.cz = (float) values[2];
+		frame.x = (float) values[0];
+		frame.y = (float) values[1];
+		frame.z = (float) values[2];
 		return frame;
 	}
 

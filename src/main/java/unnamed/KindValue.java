@@ -18,7 +18,7 @@ public class KindValue implements DefinitionProvider {
 		try {
 			this.value = i * -1274747587;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("kx.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kx.<init>(").append(')').toString());
 		}
 	}
 
@@ -27,7 +27,7 @@ public class KindValue implements DefinitionProvider {
 		try {
 			return ScriptOpcode.KIND_ONE;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("kx.f(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kx.f(").append(')').toString());
 		}
 	}
 
@@ -43,7 +43,7 @@ public class KindValue implements DefinitionProvider {
 			WidgetRef cursorPath = state.useSecondary ? state.secondaryRef : state.primaryRef;
 			ActionType.setPathAndFlags(cursorPath.path, cursorPath.flags, state, 2038233103);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("kx.nt(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kx.nt(").append(')').toString());
 		}
 	}
 
@@ -51,7 +51,7 @@ public class KindValue implements DefinitionProvider {
 		try {
 			CollisionCache.keepMarkers = keepMarkers;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("kx.ez(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kx.ez(").append(')').toString());
 		}
 	}
 
@@ -78,7 +78,7 @@ public class KindValue implements DefinitionProvider {
 			}
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("kx.eu(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kx.eu(").append(')').toString());
 		}
 	}
 
@@ -90,7 +90,7 @@ public class KindValue implements DefinitionProvider {
 			SoundMixer2.handleRequest(sync, (byte) 100);
 			return sync.read((byte) 25);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("kx.d(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kx.d(").append(')').toString());
 		}
 	}
 }

@@ -70,7 +70,7 @@ public class LandscapeDecoder extends ScriptInvoker {
         } catch (RuntimeException e) {
             // A failure is rethrown through ErrorReporter.wrap with a method tag added, as in
             // every guarded method of this class.
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aeu.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aeu.<init>(").append(')').toString());
         }
     }
 
@@ -347,7 +347,7 @@ public class LandscapeDecoder extends ScriptInvoker {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aeu.bv(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aeu.bv(").append(')').toString());
         }
     }
 
@@ -540,7 +540,7 @@ public class LandscapeDecoder extends ScriptInvoker {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aeu.bm(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aeu.bm(").append(')').toString());
         }
     }
 
@@ -607,7 +607,7 @@ public class LandscapeDecoder extends ScriptInvoker {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aeu.ci(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aeu.ci(").append(')').toString());
         }
     }
 
@@ -805,7 +805,7 @@ public class LandscapeDecoder extends ScriptInvoker {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aeu.ce(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aeu.ce(").append(')').toString());
         }
     }
 
@@ -1133,7 +1133,7 @@ public class LandscapeDecoder extends ScriptInvoker {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aeu.cg(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aeu.cg(").append(')').toString());
         }
     }
 
@@ -1190,7 +1190,7 @@ public class LandscapeDecoder extends ScriptInvoker {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aeu.co(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aeu.co(").append(')').toString());
         }
     }
 
@@ -1300,7 +1300,7 @@ public class LandscapeDecoder extends ScriptInvoker {
             this.tileFlags = (byte[][][]) null;
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aeu.cp(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aeu.cp(").append(')').toString());
         }
     }
 
@@ -2886,7 +2886,7 @@ public class LandscapeDecoder extends ScriptInvoker {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aeu.cd(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aeu.cd(").append(')').toString());
         }
     }
 
@@ -2910,7 +2910,7 @@ public class LandscapeDecoder extends ScriptInvoker {
             }
             return loc;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aeu.ck(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aeu.ck(").append(')').toString());
         }
     }
 
@@ -3150,7 +3150,7 @@ public class LandscapeDecoder extends ScriptInvoker {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aeu.cl(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aeu.cl(").append(')').toString());
         }
     }
 
@@ -3376,7 +3376,7 @@ public class LandscapeDecoder extends ScriptInvoker {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aeu.lc(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aeu.lc(").append(')').toString());
         }
     }
 
@@ -3394,7 +3394,7 @@ public class LandscapeDecoder extends ScriptInvoker {
             int idJs5Hash = buffer.readShortOffset((byte) 33);
             return new SceneEntity2(idZipHash, dy, rotatable, contentZip, idJs5Hash);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aeu.m(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aeu.m(").append(')').toString());
         }
     }
 
@@ -3410,7 +3410,7 @@ public class LandscapeDecoder extends ScriptInvoker {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aeu.f(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aeu.f(").append(')').toString());
         }
     }
 
@@ -3439,7 +3439,7 @@ public class LandscapeDecoder extends ScriptInvoker {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aeu.age(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aeu.age(").append(')').toString());
         }
     }
 }

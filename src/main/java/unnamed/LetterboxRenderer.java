@@ -14,7 +14,7 @@ public class LetterboxRenderer {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gp.<init>(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gp.<init>(" + ')');
       }
    }
 
@@ -22,7 +22,7 @@ public class LetterboxRenderer {
       try {
          stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = AccountData.charge * -446673249;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gp.aly(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gp.aly(" + ')');
       }
    }
 
@@ -30,7 +30,7 @@ public class LetterboxRenderer {
       try {
          stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.primaryOption.getValue((byte) -46);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gp.aop(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gp.aop(" + ')');
       }
    }
 
@@ -38,7 +38,7 @@ public class LetterboxRenderer {
       try {
          PacketWriter.applyLayout(id, LocalizationTable.instance.lookup(ScriptConstants.layoutKey, -572682707), enabled, 881451469);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gp.fu(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gp.fu(" + ')');
       }
    }
 
@@ -96,7 +96,7 @@ public class LetterboxRenderer {
 
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gp.fa(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gp.fa(" + ')');
       }
    }
 
@@ -113,7 +113,7 @@ public class LetterboxRenderer {
          // The result is pushed as 1 or 0.
          stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = Widget.isValidName(name, -1821760559)?1:0;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gp.xp(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gp.xp(" + ')');
       }
    }
 

@@ -33,7 +33,7 @@ public class LinkedNode {
 			this.next = null;
 			this.previous = null;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "pp.a(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "pp.a(" + ')');
 		}
 	}
 
@@ -43,7 +43,7 @@ public class LinkedNode {
 				return false;
 			return true;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "pp.t(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "pp.t(" + ')');
 		}
 	}
 
@@ -98,7 +98,7 @@ public class LinkedNode {
 			else
 				RequestDispatcher.instance.submit(request, 1926889468);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "pp.k(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "pp.k(" + ')');
 		}
 	}
 
@@ -117,7 +117,7 @@ public class LinkedNode {
 			script.intStack[(script.intStackSize += 1418279309) * -1503809211
 					- 1] = table.getValue(column, row, 1969880359);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "pp.afq(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "pp.afq(" + ')');
 		}
 	}
 
@@ -126,7 +126,7 @@ public class LinkedNode {
 			WidgetRef ifComponent = script.usingSecondary ? script.secondaryWidget : script.primaryWidget;
 			WidgetOps.execute(ifComponent.component, ifComponent.owner, script, -859176498);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "pp.gi(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "pp.gi(" + ')');
 		}
 	}
 }

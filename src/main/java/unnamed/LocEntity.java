@@ -20,7 +20,7 @@ public class LocEntity extends Actor
 		{
 			// The wrapped exception carries only a short tag naming this class and method, so the
 			// original cause stays attached while the tag marks where it passed.
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("acy.f(").append(')')
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("acy.f(").append(')')
 					.toString());
 		}
 	}
@@ -63,7 +63,7 @@ public class LocEntity extends Actor
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("acy.d(").append(')')
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("acy.d(").append(')')
 					.toString());
 		}
 	}
@@ -123,7 +123,7 @@ public class LocEntity extends Actor
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("acy.<init>(")
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("acy.<init>(")
 					.append(')').toString());
 		}
 	}

@@ -83,7 +83,7 @@ public class LocationList {
 			this.keys = new int[1198548791 * this.count];
 			this.values = new int[this.count * 1198548791];
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qq.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("qq.<init>(").append(')').toString());
 		}
 	}
 
@@ -95,7 +95,7 @@ public class LocationList {
 		try {
 			return count < 100000 ? ClientOps.colorTag(colors.tintRed * -939337353, (byte)100) + count + ObjectDefinition6.suffix : (count < 10000000 ? ClientOps.colorTag(colors.tintGreen * -326996027, (byte)82) + count / 1000 + ValueKind.kiloSuffix.format(state, -1599142808) + ObjectDefinition6.suffix : ClientOps.colorTag(colors.tintBlue * -52355071, (byte)43) + count / 1000000 + ValueKind.megaSuffix.format(state, -1870067712) + ObjectDefinition6.suffix);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qq.p(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("qq.p(").append(')').toString());
 		}
 	}
 }

@@ -577,7 +577,7 @@ public class LoginController {
          entry.markDirty(-1853221672);
          entry.value = value;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "p.au(" + ')');
+         throw ExceptionWrapper.wrapException(e, "p.au(" + ')');
       }
    }
 
@@ -930,7 +930,7 @@ public class LoginController {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "p.<init>(" + ')');
+         throw ExceptionWrapper.wrapException(e, "p.<init>(" + ')');
       }
    }
 
@@ -1126,7 +1126,7 @@ public class LoginController {
          // The cursor is placed at the end of the text and stored in scaled form.
          InputField.cursor = InputField.text.length() * -1781568821;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "p.v(" + ')');
+         throw ExceptionWrapper.wrapException(e, "p.v(" + ')');
       }
    }
 
@@ -1134,7 +1134,7 @@ public class LoginController {
       try {
          UiController.refresh(349082931);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "p.f(" + ')');
+         throw ExceptionWrapper.wrapException(e, "p.f(" + ')');
       }
    }
 
@@ -1148,7 +1148,7 @@ public class LoginController {
          // both succeeded.
          client.inputPending = false;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "p.anp(" + ')');
+         throw ExceptionWrapper.wrapException(e, "p.anp(" + ')');
       }
    }
 }

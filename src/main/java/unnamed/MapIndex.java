@@ -71,7 +71,7 @@ public class MapIndex {
 			}
 			this.loadIndex(data, (short) 596);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.<init>()");
+			throw ExceptionWrapper.wrapException(e, "mx.<init>()");
 		}
 	}
 
@@ -86,7 +86,7 @@ public class MapIndex {
 				script_.pc += -2102998949 * script_.jumpTable[-1351014445 * script_.pc];
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.ab()");
+			throw ExceptionWrapper.wrapException(e, "mx.ab()");
 		}
 	}
 
@@ -96,7 +96,7 @@ public class MapIndex {
 			int i = script_.intStack[(script_.intSp -= 1418279309) * -1503809211];
 			SettingsMap.setTextValue(ParamUtil.lookupEntry(i, -646680237), ParamTypes.groupTypes[i >> 16], script_, (short) 17761);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.lt()");
+			throw ExceptionWrapper.wrapException(e, "mx.lt()");
 		}
 	}
 
@@ -113,7 +113,7 @@ public class MapIndex {
 				script_.intStack[(script_.intSp += 1418279309) * -1503809211 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.zi()");
+			throw ExceptionWrapper.wrapException(e, "mx.zi()");
 		}
 	}
 
@@ -130,7 +130,7 @@ public class MapIndex {
 			}
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.f()");
+			throw ExceptionWrapper.wrapException(e, "mx.f()");
 		}
 	}
 
@@ -188,7 +188,7 @@ public class MapIndex {
 			}
 			client.gameState = state * -472101765;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.eh()");
+			throw ExceptionWrapper.wrapException(e, "mx.eh()");
 		}
 	}
 
@@ -260,7 +260,7 @@ public class MapIndex {
 				return a.order * 2034931965 - b.order * 2034931965;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.i()");
+			throw ExceptionWrapper.wrapException(e, "mx.i()");
 		}
 	}
 
@@ -445,7 +445,7 @@ public class MapIndex {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.m()");
+			throw ExceptionWrapper.wrapException(e, "mx.m()");
 		}
 	}
 

@@ -43,7 +43,7 @@ public class MapRenderer {
       try {
          throw new RuntimeException("");
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ah.afm(" + ')');
+         throw ExceptionWrapper.wrapException(e, "ah.afm(" + ')');
       }
    }
 
@@ -269,7 +269,7 @@ public class MapRenderer {
          WidgetOps.invoke(widget.id, widget.childId, state, -540029503);
          return;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ah.mu(" + ')');
+         throw ExceptionWrapper.wrapException(e, "ah.mu(" + ')');
       }
    }
 
@@ -316,7 +316,7 @@ public class MapRenderer {
          }
          return;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ah.k(" + ')');
+         throw ExceptionWrapper.wrapException(e, "ah.k(" + ')');
       }
    }
 
@@ -2829,7 +2829,7 @@ public class MapRenderer {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ah.<init>(" + ')');
+         throw ExceptionWrapper.wrapException(e, "ah.<init>(" + ')');
       }
    }
 }

@@ -40,7 +40,7 @@ public final class MeasuredGlyph extends LinkedNode implements Reader {
         try {
             return -1371915373 * this.height;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("agr.x(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("agr.x(").append(')').toString());
         }
     }
 
@@ -54,7 +54,7 @@ public final class MeasuredGlyph extends LinkedNode implements Reader {
         try {
             return -1733784975757051595L * this.id;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("agr.k(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("agr.k(").append(')').toString());
         }
     }
 
@@ -68,7 +68,7 @@ public final class MeasuredGlyph extends LinkedNode implements Reader {
         try {
             return this.glyph;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("agr.f(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("agr.f(").append(')').toString());
         }
     }
 
@@ -82,7 +82,7 @@ public final class MeasuredGlyph extends LinkedNode implements Reader {
         try {
             return this.width * 2132693901;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("agr.m(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("agr.m(").append(')').toString());
         }
     }
 
@@ -101,7 +101,7 @@ public final class MeasuredGlyph extends LinkedNode implements Reader {
         try {
             return -487766245 * this.size;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("agr.d(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("agr.d(").append(')').toString());
         }
     }
 

@@ -53,7 +53,7 @@ public class MessageBuilder {
                 }
             }
         } catch (RuntimeException error) {
-            throw ExceptionWrapper.wrap(error, "zh.m(" + ')');
+            throw ExceptionWrapper.wrapException(error, "zh.m(" + ')');
         }
     }
 
@@ -66,7 +66,7 @@ public class MessageBuilder {
             modelCache = new ObjectCache(modelSize);
             dataCache = new ObjectCache(dataSize);
         } catch (RuntimeException error) {
-            throw ExceptionWrapper.wrap(error, "zh.f(" + ')');
+            throw ExceptionWrapper.wrapException(error, "zh.f(" + ')');
         }
     }
 
@@ -79,7 +79,7 @@ public class MessageBuilder {
                 dataCache.clear(1275949640);
             }
         } catch (RuntimeException error) {
-            throw ExceptionWrapper.wrap(error, "zh.d(" + ')');
+            throw ExceptionWrapper.wrapException(error, "zh.d(" + ')');
         }
     }
 
@@ -102,7 +102,7 @@ public class MessageBuilder {
             Math.random();
             Math.random();
         } catch (RuntimeException error) {
-            throw ExceptionWrapper.wrap(error, "zh.<init>(" + ')');
+            throw ExceptionWrapper.wrapException(error, "zh.<init>(" + ')');
         }
     }
 
@@ -124,7 +124,7 @@ public class MessageBuilder {
                 dataCache.prune((short) -13564);
             }
         } catch (RuntimeException error) {
-            throw ExceptionWrapper.wrap(error, "zh.x(" + ')');
+            throw ExceptionWrapper.wrapException(error, "zh.x(" + ')');
         }
     }
 
@@ -140,7 +140,7 @@ public class MessageBuilder {
                 dataCache.discard(id, (short) 160);
             }
         } catch (RuntimeException error) {
-            throw ExceptionWrapper.wrap(error, "zh.k(" + ')');
+            throw ExceptionWrapper.wrapException(error, "zh.k(" + ')');
         }
     }
 
@@ -322,7 +322,7 @@ public class MessageBuilder {
             FrameTimer.reset((byte)-25);
             SoundState.reset((byte)99);
         } catch (RuntimeException error) {
-            throw ExceptionWrapper.wrap(error, "zh.ge(" + ')');
+            throw ExceptionWrapper.wrapException(error, "zh.ge(" + ')');
         }
     }
 
@@ -346,7 +346,7 @@ public class MessageBuilder {
 
             return key;
         } catch (RuntimeException error) {
-            throw ExceptionWrapper.wrap(error, "zh.m(" + ')');
+            throw ExceptionWrapper.wrapException(error, "zh.m(" + ')');
         }
     }
 
@@ -363,7 +363,7 @@ public class MessageBuilder {
                 return null;
             }
         } catch (RuntimeException error) {
-            throw ExceptionWrapper.wrap(error, "zh.m(" + ')');
+            throw ExceptionWrapper.wrapException(error, "zh.m(" + ')');
         }
     }
 
@@ -372,7 +372,7 @@ public class MessageBuilder {
             ComponentRef ref = stack.useSecondary ? stack.secondary : stack.primary;
             TrackerBase.track(ref.entity, stack,(byte) 64);
         } catch (RuntimeException error) {
-            throw ExceptionWrapper.wrap(error, "zh.ri(" + ')');
+            throw ExceptionWrapper.wrapException(error, "zh.ri(" + ')');
         }
     }
 }

@@ -42,7 +42,7 @@ public final class ModeFlags extends LinkedNode {
         try {
             return 0 != (this.packed * 477443505 >> 21 & 1);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("agq.c(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("agq.c(").append(')').toString());
         }
     }
 
@@ -54,7 +54,7 @@ public final class ModeFlags extends LinkedNode {
         try {
             return (1 & this.packed * 477443505) != 0;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("agq.m(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("agq.m(").append(')').toString());
         }
     }
 
@@ -62,7 +62,7 @@ public final class ModeFlags extends LinkedNode {
         try {
             return 0 != (this.packed * 477443505 >> 22 & 1);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("agq.n(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("agq.n(").append(')').toString());
         }
     }
 
@@ -70,7 +70,7 @@ public final class ModeFlags extends LinkedNode {
         try {
             return 0 != (this.packed * 477443505 >> 23 & 1);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("agq.o(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("agq.o(").append(')').toString());
         }
     }
 
@@ -81,7 +81,7 @@ public final class ModeFlags extends LinkedNode {
         try {
             return this.packed * 477443505 >> 18 & 7;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("agq.x(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("agq.x(").append(')').toString());
         }
     }
 
@@ -106,7 +106,7 @@ public final class ModeFlags extends LinkedNode {
             // level is stored multiplied by -215775125; nothing here decodes it.
             this.level = level * -215775125;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("agq.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("agq.<init>(").append(')').toString());
         }
     }
 
@@ -125,7 +125,7 @@ public final class ModeFlags extends LinkedNode {
         try {
             return (this.packed * 477443505 >> 1 + bit & 1) != 0;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("agq.f(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("agq.f(").append(')').toString());
         }
     }
 
@@ -145,7 +145,7 @@ public final class ModeFlags extends LinkedNode {
       try {
          return ObjectDefinition2.extractTypeBits(this.packed * 477443505, 355269322);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("agq.d(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("agq.d(").append(')').toString());
       }
    }
 
@@ -162,7 +162,7 @@ public final class ModeFlags extends LinkedNode {
 
          return 100;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("agq.o(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("agq.o(").append(')').toString());
       }
    }
 

@@ -40,7 +40,7 @@ public class ModelCache {
 				return model;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ze.m(" + ')');
+			throw ExceptionWrapper.wrapException(e, "ze.m(" + ')');
 		}
 	}
 
@@ -55,7 +55,7 @@ public class ModelCache {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ze.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(e, "ze.<init>(" + ')');
 		}
 	}
 
@@ -69,7 +69,7 @@ public class ModelCache {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ze.f(" + ')');
+			throw ExceptionWrapper.wrapException(e, "ze.f(" + ')');
 		}
 	}
 
@@ -80,7 +80,7 @@ public class ModelCache {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ze.d(" + ')');
+			throw ExceptionWrapper.wrapException(e, "ze.d(" + ')');
 		}
 	}
 
@@ -94,7 +94,7 @@ public class ModelCache {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ze.k(" + ')');
+			throw ExceptionWrapper.wrapException(e, "ze.k(" + ')');
 		}
 	}
 

@@ -293,7 +293,7 @@ public class ModelFactory
 		}
 		catch(RuntimeException ex)
 		{
-			throw ErrorReporter.wrap(ex, "e.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "e.<init>(" + ')');
 		}
 	}
 
@@ -334,7 +334,7 @@ public class ModelFactory
 		}
 		catch(RuntimeException ex)
 		{
-			throw ErrorReporter.wrap(ex, "e.m(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "e.m(" + ')');
 		}
 	}
 
@@ -364,7 +364,7 @@ public class ModelFactory
 		}
 		catch(RuntimeException ex)
 		{
-			throw ErrorReporter.wrap(ex, "e.n(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "e.n(" + ')');
 		}
 	}
 
@@ -383,7 +383,7 @@ public class ModelFactory
 		}
 		catch(RuntimeException ex)
 		{
-			throw ErrorReporter.wrap(ex, "e.bz(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "e.bz(" + ')');
 		}
 	}
 }

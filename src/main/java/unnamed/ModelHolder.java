@@ -23,7 +23,7 @@ public class ModelHolder {
          this.bitmap = mapImage;
          this.layer = layer * 51287145;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("fg.<init>(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("fg.<init>(").append(')').toString());
       }
    }
 
@@ -40,7 +40,7 @@ public class ModelHolder {
 
          return false;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("fg.m(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("fg.m(").append(')').toString());
       }
    }
 
@@ -100,7 +100,7 @@ public class ModelHolder {
             PlainDescriptor.reportPosition(-1261100363 * entity.uidHigh, -1502105595);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("fg.cq(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("fg.cq(").append(')').toString());
       }
    }
 
@@ -157,7 +157,7 @@ public class ModelHolder {
          EntityUpdateMode.updateActors(((NpcEntity)GameEngine.pool).npcSlot, tileOffset + (int)position.x, tileOffset + (int)position.z, -1349712851 * client.pendingCount, -1353235741);
          client.pendingCount = 0;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("fg.it(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("fg.it(").append(')').toString());
       }
    }
 
@@ -165,7 +165,7 @@ public class ModelHolder {
       try {
          ScriptOps.sharedCache.flush((byte) 23);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("fg.ake(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("fg.ake(").append(')').toString());
       }
    }
 }

@@ -76,7 +76,7 @@ public class ModelLink extends BaseModel {
 
             return false;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ajn.f(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ajn.f(").append(')').toString());
         }
     }
 
@@ -85,7 +85,7 @@ public class ModelLink extends BaseModel {
             double[] point = this.animation.sampleValue(-2038898532);
             return model.computePoint(point);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ajn.e(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ajn.e(").append(')').toString());
         }
     }
 
@@ -132,7 +132,7 @@ public class ModelLink extends BaseModel {
         try {
             return buildPosition((byte) -54);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ajn.k(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ajn.k(").append(')').toString());
         }
     }
 
@@ -146,7 +146,7 @@ public class ModelLink extends BaseModel {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ajn.m(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ajn.m(").append(')').toString());
         }
     }
 
@@ -179,7 +179,7 @@ public class ModelLink extends BaseModel {
 
             return point;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ajn.d(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ajn.d(").append(')').toString());
         }
     }
 
@@ -254,7 +254,7 @@ public class ModelLink extends BaseModel {
 
             perpDistance.release();
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ajn.x(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ajn.x(").append(')').toString());
         }
     }
 
@@ -263,7 +263,7 @@ public class ModelLink extends BaseModel {
         try {
             this.model = new ModelData3(reader);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ajn.c(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ajn.c(").append(')').toString());
         }
     }
 
@@ -281,7 +281,7 @@ public class ModelLink extends BaseModel {
 
             UpdateLoop.resetGameState(x1, 1 == x2, y1, 1 == y2, 1490559033);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ajn.aqg(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ajn.aqg(").append(')').toString());
         }
     }
 }

@@ -32,7 +32,7 @@ public final class MonotonicClock {
             lastTimeMillis = 2259945796020746969L * currentTimeMillis;
             return currentTimeMillis + 7075745440249112315L * timeOffset;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "fx.m(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "fx.m(" + ')');
         }
     }
 
@@ -45,7 +45,7 @@ public final class MonotonicClock {
         try {
             throw new Error();
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "fx.<init>(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "fx.<init>(" + ')');
         }
     }
 
@@ -72,7 +72,7 @@ public final class MonotonicClock {
                 (String) state.objStack[(state.objSp -= -1990730347) * -1254652483],
                 152920844);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "fx.alk(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "fx.alk(" + ')');
         }
     }
 
@@ -172,7 +172,7 @@ public final class MonotonicClock {
                     -8423151;
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "fx.gy(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "fx.gy(" + ')');
         }
     }
 
@@ -313,7 +313,7 @@ public final class MonotonicClock {
 
             client.needsRedraw = true;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "fx.fr(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "fx.fr(" + ')');
         }
     }
 
@@ -328,7 +328,7 @@ public final class MonotonicClock {
                 ColorUtil.closeWidget(widgetId, 1609309319);
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "fx.aso(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "fx.aso(" + ')');
         }
     }
 
@@ -345,7 +345,7 @@ public final class MonotonicClock {
             state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] =
                 measurer.measure(name, ColorUtil.palette, 1763490563);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "fx.acz(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "fx.acz(" + ')');
         }
     }
 }

@@ -34,7 +34,7 @@ public class MovingEntity extends SceneNodeBase {
 		try {
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("aop.fk(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aop.fk(").append(')').toString());
 		}
 	}
 	
@@ -66,7 +66,7 @@ public class MovingEntity extends SceneNodeBase {
 			def.reset();
 			this.applyModel(context, def, xform, (byte) -98);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("aop.fj(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aop.fj(").append(')').toString());
 		}
 	}
 	
@@ -179,7 +179,7 @@ public class MovingEntity extends SceneNodeBase {
 				pathing.restart((byte) 59);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("aop.k(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aop.k(").append(')').toString());
 		}
 	}
 
@@ -193,7 +193,7 @@ public class MovingEntity extends SceneNodeBase {
 			tileX = tileXEnd = (short) (int) (c.x / 512.0F);
 			tileY = tileYEnd = (short) (int) (c.z / 512.0F);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("aop.bz(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aop.bz(").append(')').toString());
 		}
 	}
 
@@ -291,7 +291,7 @@ public class MovingEntity extends SceneNodeBase {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("aop.d(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aop.d(").append(')').toString());
 		}
 	}
 	
@@ -425,7 +425,7 @@ public class MovingEntity extends SceneNodeBase {
         try {
             return null;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aop.fn(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aop.fn(").append(')').toString());
         }
     }
 
@@ -447,7 +447,7 @@ public class MovingEntity extends SceneNodeBase {
 			Model model = animdef.getModel((GfxContext) context, flags, pathing, (byte) 2, 1128221371);
 			return model;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("aop.x(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aop.x(").append(')').toString());
 		}
 	}
 	
@@ -573,7 +573,7 @@ public class MovingEntity extends SceneNodeBase {
                 model.release();
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aop.n(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aop.n(").append(')').toString());
         }
     }
 
@@ -582,7 +582,7 @@ public class MovingEntity extends SceneNodeBase {
         try {
             return animation * 726244183;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aop.bg(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aop.bg(").append(')').toString());
         }
     }
 
@@ -599,7 +599,7 @@ public class MovingEntity extends SceneNodeBase {
 		try {
 			return 167389879 * hitpoints;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("aop.m(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aop.m(").append(')').toString());
 		}
 	}
 	
@@ -709,7 +709,7 @@ public class MovingEntity extends SceneNodeBase {
 			// above.
 			allocateTiles(1, (byte) -29);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("aop.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aop.<init>(").append(')').toString());
 		}
 	}
 
@@ -728,7 +728,7 @@ public class MovingEntity extends SceneNodeBase {
                 model.setBounds((int) plane, tileX, tileXEnd, tileY, tileYEnd);
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aop.c(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aop.c(").append(')').toString());
         }
     }
 
@@ -752,7 +752,7 @@ public class MovingEntity extends SceneNodeBase {
             animation = def.getHeight() * -626950041;
             return sprite;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aop.fy(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aop.fy(").append(')').toString());
         }
     }
 
@@ -781,7 +781,7 @@ public class MovingEntity extends SceneNodeBase {
         try {
             return false;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aop.bl(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aop.bl(").append(')').toString());
         }
     }
 
@@ -790,7 +790,7 @@ public class MovingEntity extends SceneNodeBase {
         try {
             return false;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aop.fu(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aop.fu(").append(')').toString());
         }
     }
 
@@ -799,7 +799,7 @@ public class MovingEntity extends SceneNodeBase {
         try {
             return animating;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aop.bf(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aop.bf(").append(')').toString());
         }
     }
 
@@ -874,7 +874,7 @@ public class MovingEntity extends SceneNodeBase {
             }
             c.release();
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aop.f(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aop.f(").append(')').toString());
         }
     }
 
@@ -893,7 +893,7 @@ public class MovingEntity extends SceneNodeBase {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aop.fz(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aop.fz(").append(')').toString());
         }
     }
 
@@ -912,7 +912,7 @@ public class MovingEntity extends SceneNodeBase {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aop.fe(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aop.fe(").append(')').toString());
         }
     }
 

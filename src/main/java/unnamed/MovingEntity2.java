@@ -39,7 +39,7 @@ public class MovingEntity2 extends RenderBase {
 			}
 			plane = 1163287599 * point.plane;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, "ads.z()");
+			throw ExceptionWrapper.wrapException(e, "ads.z()");
 		}
 	}
 
@@ -50,7 +50,7 @@ public class MovingEntity2 extends RenderBase {
 			// order, so all three render paths update the same fields the same way.
 			context.interpolatePosition(true, delta, target, context.getTransform(1134279772), current, tracker, 1936008680);
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, "ads.m()");
+			throw ExceptionWrapper.wrapException(e, "ads.m()");
 		}
 	}
 
@@ -64,7 +64,7 @@ public class MovingEntity2 extends RenderBase {
 		try {
 			return Position.copyOf(target);
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, "ads.d()");
+			throw ExceptionWrapper.wrapException(e, "ads.d()");
 		}
 	}
 
@@ -75,7 +75,7 @@ public class MovingEntity2 extends RenderBase {
 			// or moveTo runs.
 			return !Float.isNaN(target.x);
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, "ads.f()");
+			throw ExceptionWrapper.wrapException(e, "ads.f()");
 		}
 	}
 
@@ -84,7 +84,7 @@ public class MovingEntity2 extends RenderBase {
 		try {
 			return 0.0f;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, "ads.c()");
+			throw ExceptionWrapper.wrapException(e, "ads.c()");
 		}
 	}
 
@@ -98,7 +98,7 @@ public class MovingEntity2 extends RenderBase {
 			coords[2] = position.z;
 			return coords;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, "ads.k()");
+			throw ExceptionWrapper.wrapException(e, "ads.k()");
 		}
 	}
 
@@ -112,7 +112,7 @@ public class MovingEntity2 extends RenderBase {
 			out.y = (int) -target.y * 775571129;
 			out.z = 1059568405 * ((int) target.z - originZ);
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, "ads.n()");
+			throw ExceptionWrapper.wrapException(e, "ads.n()");
 		}
 	}
 
@@ -128,7 +128,7 @@ public class MovingEntity2 extends RenderBase {
 			// point holds zeros rather than failing.
 			return new ScreenPoint(plane * 316962751, (int) target.x, (int) target.y, (int) target.z);
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, "ads.x()");
+			throw ExceptionWrapper.wrapException(e, "ads.x()");
 		}
 	}
 
@@ -170,7 +170,7 @@ public class MovingEntity2 extends RenderBase {
 		try {
 			current.read(buffer);
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, "ads.o()");
+			throw ExceptionWrapper.wrapException(e, "ads.o()");
 		}
 	}
 
@@ -198,7 +198,7 @@ public class MovingEntity2 extends RenderBase {
 		try {
 			ScriptEvents.processEventQueue(stack.current, stack, -1877528236);
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, "ads.avn()");
+			throw ExceptionWrapper.wrapException(e, "ads.avn()");
 		}
 	}
 
@@ -219,7 +219,7 @@ public class MovingEntity2 extends RenderBase {
 			}
 			return key | (long) clickable.decodeByte((byte) 63) << 32;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, "ads.l()");
+			throw ExceptionWrapper.wrapException(e, "ads.l()");
 		}
 	}
 
@@ -231,7 +231,7 @@ public class MovingEntity2 extends RenderBase {
 			current = new Position(Float.NaN, Float.NaN, Float.NaN);
 			tracker = new Position();
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, "ads.<init>()");
+			throw ExceptionWrapper.wrapException(e, "ads.<init>()");
 		}
 	}
 

@@ -19,7 +19,7 @@ public class MultiState extends StateBase {
 		try {
 			return 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aij.m(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aij.m(").append(')').toString());
 		}
 	}
 	
@@ -31,7 +31,7 @@ public class MultiState extends StateBase {
 				value = -2056330767 * initialState((byte) 14);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aij.j(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aij.j(").append(')').toString());
 		}
 	}
 	
@@ -39,7 +39,7 @@ public class MultiState extends StateBase {
 		try {
 			return -1495011567 * value;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aij.i(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aij.i(").append(')').toString());
 		}
 	}
 	
@@ -58,7 +58,7 @@ public class MultiState extends StateBase {
 		try {
 			return 1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aij.f(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aij.f(").append(')').toString());
 		}
 	}
 	
@@ -67,7 +67,7 @@ public class MultiState extends StateBase {
 		try {
 			value = newState * -2056330767;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aij.k(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aij.k(").append(')').toString());
 		}
 	}
 	
@@ -114,7 +114,7 @@ public class MultiState extends StateBase {
 			// Pushes the integer setting's current value, growing the int stack by one entry.
 			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.intSetting.getValue(1795781120);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aij.apb(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aij.apb(").append(')').toString());
 		}
 	}
 }

@@ -21,7 +21,7 @@ public class NameMatchOption implements ProgressProvider {
             this.name = name;
         }
         catch (RuntimeException e) {
-            throw WorldMapElementFont.wrap(e, "ms.<init>(" + ')');
+            throw ExceptionWrapper.wrapException(e, "ms.<init>(" + ')');
         }
     }
 
@@ -32,7 +32,7 @@ public class NameMatchOption implements ProgressProvider {
             return LoadState.COMPLETE;
         }
         catch (RuntimeException e) {
-            throw WorldMapElementFont.wrap(e, "ms.f(" + ')');
+            throw ExceptionWrapper.wrapException(e, "ms.f(" + ')');
         }
     }
 
@@ -45,7 +45,7 @@ public class NameMatchOption implements ProgressProvider {
             return 0;
         }
         catch (RuntimeException e) {
-            throw WorldMapElementFont.wrap(e, "ms.m(" + ')');
+            throw ExceptionWrapper.wrapException(e, "ms.m(" + ')');
         }
     }
 
@@ -60,7 +60,7 @@ public class NameMatchOption implements ProgressProvider {
             state.intStack[(state.sp += 1418279309) * -1503809211 - 1] = client.netFlag ? 1 : 0;
         }
         catch (RuntimeException e) {
-            throw WorldMapElementFont.wrap(e, "ms.vx(" + ')');
+            throw ExceptionWrapper.wrapException(e, "ms.vx(" + ')');
         }
     }
 }

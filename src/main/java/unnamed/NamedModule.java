@@ -43,7 +43,7 @@ public class NamedModule implements ProgressProvider {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "my.m()");
+			throw ExceptionWrapper.wrapException(e, "my.m()");
 		}
 	}
 
@@ -51,7 +51,7 @@ public class NamedModule implements ProgressProvider {
 		try {
 			this.key = groupId;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "my.<init>()");
+			throw ExceptionWrapper.wrapException(e, "my.<init>()");
 		}
 	}
 
@@ -65,7 +65,7 @@ public class NamedModule implements ProgressProvider {
 		try {
 			return LoadState.SECOND;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "my.f()");
+			throw ExceptionWrapper.wrapException(e, "my.f()");
 		}
 	}
 
@@ -73,7 +73,7 @@ public class NamedModule implements ProgressProvider {
 		try {
 			return this.failed;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "my.x()");
+			throw ExceptionWrapper.wrapException(e, "my.x()");
 		}
 	}
 
@@ -96,7 +96,7 @@ public class NamedModule implements ProgressProvider {
 		try {
 			this.failed = true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "my.c()");
+			throw ExceptionWrapper.wrapException(e, "my.c()");
 		}
 	}
 
@@ -163,7 +163,7 @@ public class NamedModule implements ProgressProvider {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "my.ip()");
+			throw ExceptionWrapper.wrapException(e, "my.ip()");
 		}
 	}
 
@@ -190,7 +190,7 @@ public class NamedModule implements ProgressProvider {
 				return null;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "my.ks()");
+			throw ExceptionWrapper.wrapException(e, "my.ks()");
 		}
 	}
 
@@ -198,7 +198,7 @@ public class NamedModule implements ProgressProvider {
 		try {
 			ModelCache2.getInterned(6, (long) id).send(896041426);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "my.v()");
+			throw ExceptionWrapper.wrapException(e, "my.v()");
 		}
 	}
 

@@ -11,6 +11,7 @@ public final class NodeCache {
 	CircularList pool;
 	NodeHashTable table;
 	BaseResource last;
+	static String label;
 
 	/**
 	 * A hit moves the node to the tail of the pool; a miss returns null.
@@ -203,6 +204,32 @@ public final class NodeCache {
 			return entry == null ? 0 : entry.getCount(1035394136);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "es.o(" + ')');
+		}
+	}
+
+	/**
+	 * A new array is built on every call, so callers may change it.
+	 */
+	public static CameraMode[] valuesArray(byte check) {
+		try {
+			return new CameraMode[]{CameraMode.FIRST, CameraMode.SECOND, CameraMode.THIRD, CameraMode.FOURTH, CameraMode.FIFTH};
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "xa.m(" + ')');
+		}
+	}
+
+	/**
+	 * Pops a string and an int, and passes the int as a flag that is true only for 1. It then
+	 * writes a value back into the int slot just popped.
+	 */
+	static final void runScriptOp(ScriptStack stack, short check) {
+		try {
+			SceneObject5.searchEntries((String) stack.stringStack[(stack.stringStackSize -= -1990730347) * -1254652483],
+					stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211] == 1, (byte) 124);
+			// intStackSize returns to its value before the pop, so this writes the same slot.
+			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = -587605173 * EntitySource.sharedCounter;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "xa.adm(" + ')');
 		}
 	}
 }

@@ -20,7 +20,7 @@ public class NodeListIterator implements Iterator
         try {
             return this.index * -769754851 < -450709957 * this.list.elementCount;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("kr.hasNext(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kr.hasNext(").append(')').toString());
         }
     }
 
@@ -32,7 +32,7 @@ public class NodeListIterator implements Iterator
             this.expectedModCount = -1313624413 * queue.modCount;
             this.list = queue;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("kr.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kr.<init>(").append(')').toString());
         }
     }
 
@@ -42,7 +42,7 @@ public class NodeListIterator implements Iterator
         try {
             throw new UnsupportedOperationException();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("kr.remove(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kr.remove(").append(')').toString());
         }
     }
 
@@ -62,7 +62,7 @@ public class NodeListIterator implements Iterator
                 throw new NoSuchElementException();
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("kr.next(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kr.next(").append(')').toString());
         }
     }
 
@@ -78,7 +78,7 @@ public class NodeListIterator implements Iterator
                 state.intStack[(state.intPointer += 1418279309) * -1503809211 - 1] = 0;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("kr.yu(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kr.yu(").append(')').toString());
         }
     }
 
@@ -87,7 +87,7 @@ public class NodeListIterator implements Iterator
         try {
             state.intStack[(state.intPointer += 1418279309) * -1503809211 - 1] = -1;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("kr.afh(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kr.afh(").append(')').toString());
         }
     }
 
@@ -101,7 +101,7 @@ public class NodeListIterator implements Iterator
             int secondValue = reader.readIntSigned((byte) 0);
             return new ModelDecoder(spawnInfo.shape, spawnInfo.anchor, 194591425 * spawnInfo.widthAnchor, spawnInfo.sizeX * -576711223, spawnInfo.depth * -1740993303, spawnInfo.sizeY * 1369872141, 237194085 * spawnInfo.padding, spawnInfo.height * 1473381401, -774441667 * spawnInfo.seed, firstValue, secondValue);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("kr.c(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kr.c(").append(')').toString());
         }
     }
 
@@ -118,7 +118,7 @@ public class NodeListIterator implements Iterator
             entity.modelObjects = HandlerFactory.buildArgs(text, state, (byte) 3);
             entity.isLoaded = true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("kr.mr(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kr.mr(").append(')').toString());
         }
     }
 
@@ -170,7 +170,7 @@ public class NodeListIterator implements Iterator
             ParamType type = ParamTypes.typeTable[id >> 16];
             ObjectDefinition2.checkSelectedObject(definition, type, state, (byte) 24);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("kr.iy(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kr.iy(").append(')').toString());
         }
     }
 
@@ -229,7 +229,7 @@ public class NodeListIterator implements Iterator
             client.cameraPitchAccum += 8.0F * (elapsed * client.cameraPitchSpeed / 40.0F);
             MonotonicClock.updateCameraZoom((short) 15177);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("kr.ga(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kr.ga(").append(')').toString());
         }
     }
 }

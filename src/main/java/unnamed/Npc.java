@@ -42,7 +42,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.bo(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.bo(").append(')').toString());
 		}
 	}
 	
@@ -55,7 +55,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.hj(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.hj(").append(')').toString());
 		}
 	}
 	
@@ -76,7 +76,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.<init>(").append(')').toString());
 		}
 	}
 	
@@ -88,7 +88,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.hs(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.hs(").append(')').toString());
 		}
 	}
 	
@@ -134,7 +134,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.hm(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.hm(").append(')').toString());
 		}
 	}
 	
@@ -150,7 +150,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.fn(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.fn(").append(')').toString());
 		}
 	}
 	
@@ -289,7 +289,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.hu(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.hu(").append(')').toString());
 		}
 	}
 	
@@ -325,7 +325,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.fj(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.fj(").append(')').toString());
 		}
 	}
 
@@ -346,7 +346,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.<init>(").append(')').toString());
 		}
 	}
 
@@ -388,7 +388,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.hy(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.hy(").append(')').toString());
 		}
 	}
 
@@ -430,7 +430,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.bk(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.bk(").append(')').toString());
 		}
 	}
 
@@ -455,7 +455,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.bv(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.bv(").append(')').toString());
 		}
 	}
 
@@ -480,7 +480,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.be(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.be(").append(')').toString());
 		}
 	}
 
@@ -506,7 +506,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.fo(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.fo(").append(')').toString());
 		}
 	}
 
@@ -556,7 +556,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.fk(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.fk(").append(')').toString());
 		}
 	}
 
@@ -572,7 +572,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.fz(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.fz(").append(')').toString());
 		}
 	}
 
@@ -590,7 +590,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.hd(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.hd(").append(')').toString());
 		}
 	}
 
@@ -616,7 +616,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.ho(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.ho(").append(')').toString());
 		}
 	}
 
@@ -629,7 +629,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.fu(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.fu(").append(')').toString());
 		}
 	}
 
@@ -642,7 +642,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.fe(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.fe(").append(')').toString());
 		}
 	}
 
@@ -654,7 +654,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.hz(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.hz(").append(')').toString());
 		}
 	}
 
@@ -680,7 +680,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.hn(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.hn(").append(')').toString());
 		}
 	}
 
@@ -1132,7 +1132,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.hh(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.hh(").append(')').toString());
 		}
 	}
 
@@ -1143,7 +1143,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.hb(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.hb(").append(')').toString());
 		}
 	}
 
@@ -1216,8 +1216,8 @@ public class Npc extends Actor2 {
 			Coordinate coord = Coordinate.of(getEntity().state);
 			// Fine position is tile << 9 plus speed << 8. With speed 1 this lands half a tile in,
 			// e.g. tile 10 gives 5120 + 256 = 5376.
-			coord.fineX = (speed << 8) +(pathX[0] << 9);
-			coord.fineY = (speed << 8) +(pathY[0] << 9);
+			coord.x = (speed << 8) +(pathX[0] << 9);
+			coord.z = (speed << 8) +(pathY[0] << 9);
 			applyPosition(coord);
 			// The coordinate is committed only after applyPosition has taken it.
 			coord.commit();
@@ -1230,7 +1230,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.hr(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.hr(").append(')').toString());
 		}
 	}
 
@@ -1256,7 +1256,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.d(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.d(").append(')').toString());
 		}
 	}
 
@@ -1274,7 +1274,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.k(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.k(").append(')').toString());
 		}
 	}
 
@@ -1287,7 +1287,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.x(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.x(").append(')').toString());
 		}
 	}
 
@@ -1304,7 +1304,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.gn(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.gn(").append(')').toString());
 		}
 	}
 
@@ -1320,7 +1320,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.cq(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.cq(").append(')').toString());
 		}
 	}
 
@@ -1369,7 +1369,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.f(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.f(").append(')').toString());
 		}
 	}
 
@@ -1772,7 +1772,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.fy(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.fy(").append(')').toString());
 		}
 	}
 
@@ -1869,7 +1869,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.bj(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.bj(").append(')').toString());
 		}
 	}
 
@@ -1908,7 +1908,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.m(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.m(").append(')').toString());
 		}
 	}
 
@@ -2489,7 +2489,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.hi(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.hi(").append(')').toString());
 		}
 	}
 
@@ -2522,7 +2522,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.az(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.az(").append(')').toString());
 		}
 	}
 
@@ -2537,7 +2537,7 @@ public class Npc extends Actor2 {
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ake.x(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ake.x(").append(')').toString());
 		}
 	}
 }

@@ -25,7 +25,7 @@ public class ObjectCache2 {
             return this.createEntry(id, key, altKey, true, withStore, -1653705080);
         }
         catch (RuntimeException e) {
-            throw WorldMapElementFont.wrap(e, "mq.d(" + ')');
+            throw ExceptionWrapper.wrapException(e, "mq.d(" + ')');
         }
     }
 
@@ -73,7 +73,7 @@ public class ObjectCache2 {
             return true;
         }
         catch (RuntimeException e) {
-            throw WorldMapElementFont.wrap(e, "mq.m(" + ')');
+            throw ExceptionWrapper.wrapException(e, "mq.m(" + ')');
         }
     }
 
@@ -97,7 +97,7 @@ public class ObjectCache2 {
             }
         }
         catch (RuntimeException e) {
-            throw WorldMapElementFont.wrap(e, "mq.<init>(" + ')');
+            throw ExceptionWrapper.wrapException(e, "mq.<init>(" + ')');
         }
     }
 
@@ -145,7 +145,7 @@ public class ObjectCache2 {
             }
         }
         catch (RuntimeException e) {
-            throw WorldMapElementFont.wrap(e, "mq.f(" + ')');
+            throw ExceptionWrapper.wrapException(e, "mq.f(" + ')');
         }
     }
 
@@ -175,7 +175,7 @@ public class ObjectCache2 {
             return decoder;
         }
         catch (RuntimeException e) {
-            throw WorldMapElementFont.wrap(e, "mq.k(" + ')');
+            throw ExceptionWrapper.wrapException(e, "mq.k(" + ')');
         }
     }
 
@@ -337,7 +337,7 @@ public class ObjectCache2 {
             }
         }
         catch (RuntimeException e) {
-            throw WorldMapElementFont.wrap(e, "mq.x(" + ')');
+            throw ExceptionWrapper.wrapException(e, "mq.x(" + ')');
         }
     }
 
@@ -486,7 +486,7 @@ public class ObjectCache2 {
             ScriptOpHandler.storeArrayElement(ref.entity, state, -1988091189);
         }
         catch (RuntimeException e) {
-            throw WorldMapElementFont.wrap(e, "mq.rj(" + ')');
+            throw ExceptionWrapper.wrapException(e, "mq.rj(" + ')');
         }
     }
 
@@ -500,7 +500,7 @@ public class ObjectCache2 {
             state.intStack[(state.sp += 1418279309) * -1503809211 - 1] = SpatialIndex.sumWeights(left, right, true, false, (byte)-3);
         }
         catch (RuntimeException e) {
-            throw WorldMapElementFont.wrap(e, "mq.wg(" + ')');
+            throw ExceptionWrapper.wrapException(e, "mq.wg(" + ')');
         }
     }
 
@@ -509,7 +509,7 @@ public class ObjectCache2 {
             FrameSync.flush(1432858718);
         }
         catch (RuntimeException e) {
-            throw WorldMapElementFont.wrap(e, "mq.ajj(" + ')');
+            throw ExceptionWrapper.wrapException(e, "mq.ajj(" + ')');
         }
     }
 
@@ -599,7 +599,7 @@ public class ObjectCache2 {
             }
         }
         catch (RuntimeException ex) {
-            throw WorldMapElementFont.wrap(ex, "mq.k(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "mq.k(" + ')');
         }
     }
 
@@ -636,7 +636,7 @@ public class ObjectCache2 {
             match.visible = false;
         }
         catch (RuntimeException e) {
-            throw WorldMapElementFont.wrap(e, "mq.m(" + ')');
+            throw ExceptionWrapper.wrapException(e, "mq.m(" + ')');
         }
     }
 
@@ -648,7 +648,7 @@ public class ObjectCache2 {
             ScriptOps.sharedCache.setFlags(first, second, 1506076544);
         }
         catch (RuntimeException e) {
-            throw WorldMapElementFont.wrap(e, "mq.aki(" + ')');
+            throw ExceptionWrapper.wrapException(e, "mq.aki(" + ')');
         }
     }
 
@@ -658,7 +658,7 @@ public class ObjectCache2 {
             HitSplatRenderer.renderSplat(ref.entity, ref.slot, state, (byte)-2);
         }
         catch (RuntimeException e) {
-            throw WorldMapElementFont.wrap(e, "mq.gd(" + ')');
+            throw ExceptionWrapper.wrapException(e, "mq.gd(" + ')');
         }
     }
 }

@@ -87,7 +87,7 @@ public class ObjectDefinition {
 				this.readOpcode(buffer, opcode, 16711935);
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sk.m(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "sk.m(" + ')');
 		}
 	}
 
@@ -230,7 +230,7 @@ public class ObjectDefinition {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sk.f(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "sk.f(" + ')');
 		}
 	}
 
@@ -257,7 +257,7 @@ public class ObjectDefinition {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sk.d(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "sk.d(" + ')');
 		}
 	}
 
@@ -276,7 +276,7 @@ public class ObjectDefinition {
 			}
 			return (String) stringNode.value;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sk.w(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "sk.w(" + ')');
 		}
 	}
 
@@ -328,7 +328,7 @@ public class ObjectDefinition {
 
 			return sprite;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sk.c(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "sk.c(" + ')');
 		}
 	}
 
@@ -350,7 +350,7 @@ public class ObjectDefinition {
 
 			return sprite;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sk.n(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "sk.n(" + ')');
 		}
 	}
 
@@ -492,7 +492,7 @@ public class ObjectDefinition {
 			}
 			return objectNode.value * -298834345;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sk.o(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "sk.o(" + ')');
 		}
 	}
 
@@ -581,7 +581,7 @@ public class ObjectDefinition {
 			}
 			return true;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sk.k(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "sk.k(" + ')');
 		}
 	}
 
@@ -1011,7 +1011,7 @@ public class ObjectDefinition {
 			this.ambientSoundRadius = -542762159;
 			this.mapIconId = 2044630869;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sk.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "sk.<init>(" + ')');
 		}
 	}
 
@@ -1081,7 +1081,7 @@ public class ObjectDefinition {
 
 			return sprite;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sk.x(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "sk.x(" + ')');
 		}
 	}
 
@@ -1152,7 +1152,7 @@ public class ObjectDefinition {
 			}
 			NetworkMonitor.current.mark((byte) 12);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sk.m(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "sk.m(" + ')');
 		}
 	}
 
@@ -1167,7 +1167,7 @@ public class ObjectDefinition {
 			return ((inverse * (from & 0xff00ff) & ~0xff00ff | (from & 0xff00) * inverse & 0xff0000) >>> 8)
 				+ (((to & 0xff00ff) * alpha & ~0xff00ff | alpha * (to & 0xff00) & 0xff0000) >>> 8);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sk.o(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "sk.o(" + ')');
 		}
 	}
 
@@ -1175,7 +1175,7 @@ public class ObjectDefinition {
 		try {
 			ScriptActions.perform((byte) -52);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sk.aji(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "sk.aji(" + ')');
 		}
 	}
 
@@ -1188,7 +1188,7 @@ public class ObjectDefinition {
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (int) client.positionBuffer[1];
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (int) client.positionBuffer[2];
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sk.auk(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "sk.auk(" + ')');
 		}
 	}
 
@@ -1200,7 +1200,7 @@ public class ObjectDefinition {
 			}
 			return Integer.toString(value);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sk.o(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "sk.o(" + ')');
 		}
 	}
 
@@ -1225,7 +1225,7 @@ public class ObjectDefinition {
 				DevConsole.cursor = DevConsole.input.length() * -1781568821;
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sk.r(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "sk.r(" + ')');
 		}
 	}
 
@@ -1241,7 +1241,7 @@ public class ObjectDefinition {
 				OptionsStore.save(-1873210618);
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sk.ahj(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "sk.ahj(" + ')');
 		}
 	}
 
@@ -1251,7 +1251,7 @@ public class ObjectDefinition {
 			WidgetRef target = state.useSecondary ? state.secondaryTarget : state.primaryTarget;
 			ScriptWidgetOps.apply(target.parent, target.child, state, -1467048811);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sk.bk(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "sk.bk(" + ')');
 		}
 	}
 
@@ -1309,7 +1309,7 @@ public class ObjectDefinition {
 			}
 			client.currentMap.getRenderer((byte) 108).invalidate(-932986977);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sk.fn(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "sk.fn(" + ')');
 		}
 	}
 
@@ -1328,7 +1328,7 @@ public class ObjectDefinition {
 			}
 			return ((LinkedEntry) entry.next).value * -1096547349;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sk.v(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "sk.v(" + ')');
 		}
 	}
 
@@ -1339,7 +1339,7 @@ public class ObjectDefinition {
 			options.set(options.scriptOption, state.intStack[(state.intStackSize -= 1418279309) * -1503809211], (byte) -42);
 			OptionsStore.save(694131076);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sk.ane(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "sk.ane(" + ')');
 		}
 	}
 

@@ -78,7 +78,7 @@ public class ObjectDefinition3
                 this.magnitude *= -1;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("kq.x(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kq.x(").append(')').toString());
         }
     }
 
@@ -98,7 +98,7 @@ public class ObjectDefinition3
                 this.readOpcode(reader, opcode, 732413629);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("kq.d(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kq.d(").append(')').toString());
         }
     }
 
@@ -130,7 +130,7 @@ public class ObjectDefinition3
                 this.mirrored = true;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("kq.k(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kq.k(").append(')').toString());
         }
     }
 
@@ -318,7 +318,7 @@ public class ObjectDefinition3
             this.flag1 = 0;
             this.mirrored = false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("kq.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kq.<init>(").append(')').toString());
         }
     }
 
@@ -341,7 +341,7 @@ public class ObjectDefinition3
                 DimensionFlag.requestLoad(setting, value, false, (byte) 5);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("kq.asl(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kq.asl(").append(')').toString());
         }
     }
 
@@ -360,7 +360,7 @@ public class ObjectDefinition3
                 return rotation == 2 ? 4095 - x : 4095 - y;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("kq.d(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kq.d(").append(')').toString());
         }
     }
 
@@ -383,7 +383,7 @@ public class ObjectDefinition3
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("kq.c(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kq.c(").append(')').toString());
         }
     }
 
@@ -394,7 +394,7 @@ public class ObjectDefinition3
             // The model cache is cleared every time the count is set.
             EntityState.modelDataCache.resetChecked(1275949640);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("kq.q(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kq.q(").append(')').toString());
         }
     }
 
@@ -420,7 +420,7 @@ public class ObjectDefinition3
             ClientState.friendList.clear((byte) 2);
             FriendSync.applyFriendUpdate(ClientState.pendingUpdate, (byte) 32);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("kq.af(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kq.af(").append(')').toString());
         }
     }
 }

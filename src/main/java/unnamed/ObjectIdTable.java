@@ -156,7 +156,7 @@ public class ObjectIdTable {
         } catch (RuntimeException exception) {
             // Rethrows through the shared wrapper with a tag naming this constructor, so a failure
             // can be traced to this spot.
-            throw ExceptionWrapper.wrap(exception, "fw.<init>(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "fw.<init>(" + ')');
         }
     }
 
@@ -363,7 +363,7 @@ public class ObjectIdTable {
             state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] =
                 state.runtime.entries[id].value;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "fw.aac(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "fw.aac(" + ')');
         }
     }
 
@@ -377,7 +377,7 @@ public class ObjectIdTable {
             // was waiting.
             return FlagTable.flags.get(1);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "fw.r(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "fw.r(" + ')');
         }
     }
 
@@ -398,7 +398,7 @@ public class ObjectIdTable {
                 state.pc += state.jumpOffsets[-1351014445 * state.pc] * -2102998949;
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "fw.ao(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "fw.ao(" + ')');
         }
     }
 
@@ -422,7 +422,7 @@ public class ObjectIdTable {
                 1473381401 * record.eighth, record.ninth * -774441667, 627588077 * record.tenth, -1988939721 * record.eleventh,
                 650348583 * record.twelfth, record.thirteenth * -1368554419, -754286133 * record.fourteenth, -1335186921 * record.fifteenth, extra);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "fw.w(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "fw.w(" + ')');
         }
     }
 }

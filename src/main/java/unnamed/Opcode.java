@@ -24,7 +24,7 @@ public class Opcode {
       try {
          this.opcode = code * -472745537;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "lx.<init>(" + ')');
+         throw ExceptionWrapper.wrapException(e, "lx.<init>(" + ')');
       }
    }
 
@@ -52,7 +52,7 @@ public class Opcode {
       try {
          return ScriptBridge.invokeNoArgs(EnumRegistry.applet, this.tagWithSuffix((byte)-50), (byte)11);
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "lx.d(" + ')');
+         throw ExceptionWrapper.wrapException(e, "lx.d(" + ')');
       }
    }
 
@@ -60,7 +60,7 @@ public class Opcode {
       try {
          return "_" + this.opcode * -26577345;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "lx.m(" + ')');
+         throw ExceptionWrapper.wrapException(e, "lx.m(" + ')');
       }
    }
 
@@ -73,7 +73,7 @@ public class Opcode {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "lx.x(" + ')');
+         throw ExceptionWrapper.wrapException(e, "lx.x(" + ')');
       }
    }
 
@@ -90,7 +90,7 @@ public class Opcode {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "lx.k(" + ')');
+         throw ExceptionWrapper.wrapException(e, "lx.k(" + ')');
       }
    }
 
@@ -129,7 +129,7 @@ public class Opcode {
       try {
          return ScriptBridge.invoke(EnumRegistry.applet, this.tagWithSuffix((byte)-15), args, (byte)52);
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "lx.f(" + ')');
+         throw ExceptionWrapper.wrapException(e, "lx.f(" + ')');
       }
    }
 
@@ -177,7 +177,7 @@ public class Opcode {
       try {
          state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = ((NpcEntity)state.target).composeNameSafe(true, (byte)8);
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "lx.aux(" + ')');
+         throw ExceptionWrapper.wrapException(e, "lx.aux(" + ')');
       }
    }
 
@@ -216,7 +216,7 @@ public class Opcode {
 
          return previous[firstLength];
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "lx.i(" + ')');
+         throw ExceptionWrapper.wrapException(e, "lx.i(" + ')');
       }
    }
 
@@ -253,7 +253,7 @@ public class Opcode {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "lx.l(" + ')');
+         throw ExceptionWrapper.wrapException(e, "lx.l(" + ')');
       }
    }
 
@@ -268,7 +268,7 @@ public class Opcode {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "lx.z(" + ')');
+         throw ExceptionWrapper.wrapException(e, "lx.z(" + ')');
       }
    }
 
@@ -277,7 +277,7 @@ public class Opcode {
          WidgetRef ref = state.useSecondaryRef?state.secondaryRef:state.primaryRef;
          ResourceLoader2.loadScriptString(ref.entity, ref.script, state, -1001731536);
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "lx.lj(" + ')');
+         throw ExceptionWrapper.wrapException(e, "lx.lj(" + ')');
       }
    }
 
@@ -296,7 +296,7 @@ public class Opcode {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "lx.l(" + ')');
+         throw ExceptionWrapper.wrapException(e, "lx.l(" + ')');
       }
    }
 }

@@ -32,7 +32,7 @@ public class OpcodeTable {
 		try {
 			throw new Error();
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "pq.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "pq.<init>(" + ')');
 		}
 	}
 
@@ -41,7 +41,7 @@ public class OpcodeTable {
 			int packedId = script.intStack[(script.intStackSize -= 1418279309) * -1503809211];
 			TextDefinition.handleOp(ParamUtil.lookup(packedId, 975588308), ParamTypes.table[packedId >> 16], script, -477679040);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "pq.ir(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "pq.ir(" + ')');
 		}
 	}
 
@@ -52,7 +52,7 @@ public class OpcodeTable {
 				OpcodeMode.MINUS_THREE, OpcodeMode.THREE, OpcodeMode.TWO,
 				OpcodeMode.FOUR });
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "pq.m(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "pq.m(" + ')');
 		}
 	}
 }

@@ -28,14 +28,14 @@ public class Opcodes {
 			return plane * 1195709027 == other.plane * 1195709027 && other.regionX * 307781825 == 307781825 * regionX
 					&& other.regionY * -1067807297 == -1067807297 * regionY;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "to.m(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "to.m(" + ')');
 		}
 	}
 
 	Opcodes() {
 		try {
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "to.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "to.<init>(" + ')');
 		}
 	}
 
@@ -142,7 +142,7 @@ public class Opcodes {
 				ScriptSession.end((byte) -116);
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "to.i(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "to.i(" + ')');
 		}
 	}
 
@@ -151,7 +151,7 @@ public class Opcodes {
 			int widgetId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			WidgetOps.apply(WidgetLookup.get(widgetId, -1090402660), WidgetGroups.groups[widgetId >> 16], state, 1211731717);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "to.nw(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "to.nw(" + ')');
 		}
 	}
 
@@ -159,7 +159,7 @@ public class Opcodes {
 		try {
 			ClientActions.reset((short) 10338);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "to.ajb(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "to.ajb(" + ')');
 		}
 	}
 
@@ -180,7 +180,7 @@ public class Opcodes {
 			int encoded = (int) (2607.5945876176133 * (double) angle) & 16383;
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = encoded;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "to.akl(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "to.akl(" + ')');
 		}
 	}
 
@@ -196,7 +196,7 @@ public class Opcodes {
 			WidgetRenderer.widgetTree.draw(DrawLayer.DEFAULT, x, y, width, FontManager.instance.getFont(531047761), TextStyle.DEFAULT,
 					0.0F, 0.0F, null, 0, 256, value, -996151690);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "to.tu(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "to.tu(" + ')');
 		}
 	}
 
@@ -219,7 +219,7 @@ public class Opcodes {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "to.xt(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "to.xt(" + ')');
 		}
 	}
 
@@ -227,7 +227,7 @@ public class Opcodes {
 		try {
 			return (new SizeMode[] {SizeMode.SMALL, SizeMode.MEDIUM, SizeMode.LARGE});
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "to.m(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "to.m(" + ')');
 		}
 	}
 
@@ -235,7 +235,7 @@ public class Opcodes {
 		try {
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 140741573 * WorldInfo.currentId;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "to.arq(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "to.arq(" + ')');
 		}
 	}
 
@@ -281,7 +281,7 @@ public class Opcodes {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "to.gw(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "to.gw(" + ')');
 		}
 	}
 
@@ -294,7 +294,7 @@ public class Opcodes {
 			System.out.println(command);
 			CommandSender.send(command, true, false, (byte) -9);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "to.gf(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "to.gf(" + ')');
 		}
 	}
 

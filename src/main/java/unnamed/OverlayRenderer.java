@@ -27,7 +27,7 @@ public class OverlayRenderer implements PlayerController {
 			this.secondaryGate = secondaryGate;
 			this.settings = settings;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("he.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("he.<init>(").append(')').toString());
 		}
 	}
 
@@ -77,7 +77,7 @@ public class OverlayRenderer implements PlayerController {
 			// methods.
 			this.textRenderer.drawText(text, x, y, this.settings.color * -862576579, -1, 956273468);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("he.f(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("he.f(").append(')').toString());
 		}
 	}
 
@@ -101,7 +101,7 @@ public class OverlayRenderer implements PlayerController {
 
 			return ready;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("he.d(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("he.d(").append(')').toString());
 		}
 	}
 
@@ -129,7 +129,7 @@ public class OverlayRenderer implements PlayerController {
 			DataStream data = SpriteCache2.loadData(this.secondaryGate, this.settings.archiveId * -837304465, 1167853663);
 			this.textRenderer = Category.chatLoader.createRenderPass(data, SpriteDecoder2.loadFrameSet(this.primaryGate, this.settings.archiveId * -837304465), true);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("he.m(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("he.m(").append(')').toString());
 		}
 	}
 
@@ -287,7 +287,7 @@ public class OverlayRenderer implements PlayerController {
 		try {
 			return new ScriptOps[]{ScriptOps.NONE, ScriptOps.TWO, ScriptOps.ONE};
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("he.m(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("he.m(").append(')').toString());
 		}
 	}
 
@@ -307,7 +307,7 @@ public class OverlayRenderer implements PlayerController {
 			entity.extraObjectsC = HandlerFactory.buildArgs(text, state, (byte)3);
 			entity.isLoaded = true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("he.ns(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("he.ns(").append(')').toString());
 		}
 	}
 
@@ -324,7 +324,7 @@ public class OverlayRenderer implements PlayerController {
 			// example, 0x00050003 gives types[5] and child 3.
 			VarValueReader.addChildNode(ParamTypes.types[componentId >>> 16], 65535 & componentId, first, second, state.secondary, state, 1989726555);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("he.bi(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("he.bi(").append(')').toString());
 		}
 	}
 
@@ -334,7 +334,7 @@ public class OverlayRenderer implements PlayerController {
 			// The type index here uses a signed shift, unlike executeInvoke.
 			ValueAccessorHolder.apply(ParamUtil.lookupEntry(componentId, 1492570446), ParamTypes.types[componentId >> 16], state, 1874840639);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("he.gk(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("he.gk(").append(')').toString());
 		}
 	}
 
@@ -344,7 +344,7 @@ public class OverlayRenderer implements PlayerController {
 			// the new top.
 			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = 637078649 * client.scriptValue;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("he.vp(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("he.vp(").append(')').toString());
 		}
 	}
 
@@ -376,7 +376,7 @@ public class OverlayRenderer implements PlayerController {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("he.ahb(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("he.ahb(").append(')').toString());
 		}
 	}
 

@@ -140,7 +140,7 @@ public class PacketType {
 			this.packetId = 1603274655 * id;
 			this.packetSize = -868317647 * size;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("lo.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("lo.<init>(").append(')').toString());
 		}
 	}
 
@@ -155,7 +155,7 @@ public class PacketType {
 			// an int.
 			scriptstate.intStack[(scriptstate.intSp += 1418279309) * -1503809211 - 1] = ToggleType.isInFriendList(string, 1210499945) ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("lo.yp(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("lo.yp(").append(')').toString());
 		}
 	}
 
@@ -168,7 +168,7 @@ public class PacketType {
 			if (-1 != 426824509 * LoginFlow.worldId) return ClientStatusCheck.fetchClientStatus((short) 3141);
 			return MapRegionLoader.tryLogin(LoginFlow.username, LoginFlow.password, (byte) -84);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("lo.m(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("lo.m(").append(')').toString());
 		}
 	}
 }

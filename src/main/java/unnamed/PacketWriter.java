@@ -52,7 +52,7 @@ public class PacketWriter
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ad.m(").append(')')
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("ad.m(").append(')')
 					.toString());
 		}
 	}
@@ -71,7 +71,7 @@ public class PacketWriter
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ad.o(").append(')')
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("ad.o(").append(')')
 					.toString());
 		}
 	}
@@ -94,7 +94,7 @@ public class PacketWriter
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ad.k(").append(')')
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("ad.k(").append(')')
 					.toString());
 		}
 	}
@@ -108,7 +108,7 @@ public class PacketWriter
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ad.x(").append(')')
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("ad.x(").append(')')
 					.toString());
 		}
 	}
@@ -130,7 +130,7 @@ public class PacketWriter
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ad.c(").append(')')
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("ad.c(").append(')')
 					.toString());
 		}
 	}
@@ -144,7 +144,7 @@ public class PacketWriter
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ad.n(").append(')')
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("ad.n(").append(')')
 					.toString());
 		}
 	}
@@ -194,7 +194,7 @@ public class PacketWriter
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ad.d(").append(')')
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("ad.d(").append(')')
 					.toString());
 		}
 	}
@@ -285,7 +285,7 @@ public class PacketWriter
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ad.<init>(")
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("ad.<init>(")
 					.append(')').toString());
 		}
 	}
@@ -375,7 +375,7 @@ public class PacketWriter
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ad.f(").append(')')
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("ad.f(").append(')')
 					.toString());
 		}
 	}
@@ -411,7 +411,7 @@ public class PacketWriter
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ad.o(").append(')')
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("ad.o(").append(')')
 					.toString());
 		}
 	}
@@ -447,7 +447,7 @@ public class PacketWriter
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ad.bh(")
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("ad.bh(")
 					.append(')').toString());
 		}
 	}
@@ -467,7 +467,7 @@ public class PacketWriter
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ad.kh(").append(')')
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("ad.kh(").append(')')
 					.toString());
 		}
 	}
@@ -504,7 +504,7 @@ public class PacketWriter
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ad.m(").append(')')
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("ad.m(").append(')')
 					.toString());
 		}
 	}
@@ -544,7 +544,7 @@ public class PacketWriter
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ad.fe(").append(')')
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("ad.fe(").append(')')
 					.toString());
 		}
 	}

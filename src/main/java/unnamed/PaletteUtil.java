@@ -14,7 +14,7 @@ public class PaletteUtil
             int second = state.intStack[state.intPointer * -1503809211 + 1];
             state.intStack[(state.intPointer += 1418279309) * -1503809211 - 1] = WidgetDefinition.countEntries(first, second, true, 1595770319);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ko.vk(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ko.vk(").append(')').toString());
         }
     }
 
@@ -24,7 +24,7 @@ public class PaletteUtil
         try {
             state.intStack[(state.intPointer += 1418279309) * -1503809211 - 1] = ScriptOps.sharedCache.lookup(474982946).count * 2120918937;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ko.akw(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ko.akw(").append(')').toString());
         }
     }
 
@@ -82,7 +82,7 @@ public class PaletteUtil
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ko.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ko.<init>(").append(')').toString());
         }
     }
 
@@ -164,7 +164,7 @@ public class PaletteUtil
 
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ko.d(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ko.d(").append(')').toString());
         }
     }
 

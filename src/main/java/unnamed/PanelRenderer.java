@@ -53,7 +53,7 @@ public class PanelRenderer implements PlayerController {
 		try {
 			return this.source.ensureLoaded((byte) 3);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("hf.d(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hf.d(").append(')').toString());
 		}
 	}
 
@@ -65,7 +65,7 @@ public class PanelRenderer implements PlayerController {
 	public void load(int token) {
 		try {
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("hf.m(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hf.m(").append(')').toString());
 		}
 	}
 
@@ -77,7 +77,7 @@ public class PanelRenderer implements PlayerController {
 		try {
 			return renderer.drawTextBlock(text, x + padding, y + padding, -437710795 * this.layout.width - 2 * padding, -1123397227 * this.layout.height - padding * 2, this.layout.textColor * 433005841, this.layout.textShadow * 86739219, 0, 0, 0, null, null, null, 0, 0, 1316363666);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("hf.j(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hf.j(").append(')').toString());
 		}
 	}
 
@@ -113,7 +113,7 @@ public class PanelRenderer implements PlayerController {
 			this.layout = layout;
 			this.source = source;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("hf.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hf.<init>(").append(')').toString());
 		}
 	}
 
@@ -140,7 +140,7 @@ public class PanelRenderer implements PlayerController {
 				y += this.drawCenteredText(Utf8Codec.helper, entry.description, x, y, 5, (byte) 16) * 12;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("hf.f(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hf.f(").append(')').toString());
 		}
 
 	}
@@ -225,7 +225,7 @@ public class PanelRenderer implements PlayerController {
 				return true;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("hf.f(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hf.f(").append(')').toString());
 		}
 	}
 
@@ -236,7 +236,7 @@ public class PanelRenderer implements PlayerController {
 			EntityState entity = ParamUtil.lookupEntry(state.intStack[(state.intSp -= 1418279309) * -1503809211], 811311328);
 			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = entity.heightOffset * -1865964795;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("hf.ro(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hf.ro(").append(')').toString());
 		}
 	}
 
@@ -249,7 +249,7 @@ public class PanelRenderer implements PlayerController {
 				state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("hf.afx(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hf.afx(").append(')').toString());
 		}
 
 	}
@@ -268,7 +268,7 @@ public class PanelRenderer implements PlayerController {
 				return SpawnTables.queue.sentinel == entry.parent ? -1 : ((SpawnEntry)entry.parent).timeout * -1096547349;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("hf.r(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hf.r(").append(')').toString());
 		}
 	}
 }

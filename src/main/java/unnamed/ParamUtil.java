@@ -231,16 +231,16 @@ public class ParamUtil {
          int duration = state.intStack[3 + -1503809211 * state.intStackSize];
          Coordinate target = Coordinate.create(first, second, third);
          // -1 marks an unbounded component
-         if(target.componentX == -1.0F) {
-            target.componentX = Float.POSITIVE_INFINITY;
+         if(target.x == -1.0F) {
+            target.x = Float.POSITIVE_INFINITY;
          }
 
-         if(target.componentY == -1.0F) {
-            target.componentY = Float.POSITIVE_INFINITY;
+         if(target.y == -1.0F) {
+            target.y = Float.POSITIVE_INFINITY;
          }
 
-         if(-1.0F == target.componentZ) {
-            target.componentZ = Float.POSITIVE_INFINITY;
+         if(-1.0F == target.z) {
+            target.z = Float.POSITIVE_INFINITY;
          }
 
          ScriptOps.sharedCache.setTarget(target, (byte) -52);

@@ -12,7 +12,7 @@ public class PendingActionQueue extends TrackerBase {
 		try {
 			sendEntry(buffer, (ItemArray) tile, (byte) 74);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "aht.c(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "aht.c(" + ')');
 		}
 	}
 
@@ -50,7 +50,7 @@ public class PendingActionQueue extends TrackerBase {
 			// leaves it unmarked, though it has already been removed from the queue.
 			tracker.markSent(2129276424);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "aht.n(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "aht.n(" + ')');
 		}
 	}
 
@@ -61,7 +61,7 @@ public class PendingActionQueue extends TrackerBase {
 			// ms have passed since the last send.
 			return !pending.isEmpty() || -7564761229445248995L * lastSendTime < MonotonicClock.nextMonotonicTime((byte) -78) - 2000L;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "aht.o(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "aht.o(" + ')');
 		}
 	}
 
@@ -109,7 +109,7 @@ public class PendingActionQueue extends TrackerBase {
 		try {
 			return PacketFactory.create(Opcode.QUEUED_ACTION_IDLE, client.in.cipher, (byte) -94);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "aht.w(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "aht.w(" + ')');
 		}
 	}
 
@@ -117,7 +117,7 @@ public class PendingActionQueue extends TrackerBase {
 		try {
 			p.writeByte(tracker.getFlag(-1776643846), (byte) -45);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "aht.af(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "aht.af(" + ')');
 		}
 	}
 
@@ -126,7 +126,7 @@ public class PendingActionQueue extends TrackerBase {
 		try {
 			return 1;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "aht.x(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "aht.x(" + ')');
 		}
 	}
 
@@ -183,7 +183,7 @@ public class PendingActionQueue extends TrackerBase {
 				pending.poll();
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "aht.ay(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "aht.ay(" + ')');
 		}
 	}
 
@@ -195,7 +195,7 @@ public class PendingActionQueue extends TrackerBase {
 		try {
 			pending = new LinkedList();
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "aht.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "aht.<init>(" + ')');
 		}
 	}
 
@@ -213,7 +213,7 @@ public class PendingActionQueue extends TrackerBase {
 			// to the slot just below the decoded size.
 			state.stringStack[(state.stringStackSize -= 1990730347) * -1254652483 - 1] = text;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "aht.aek(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "aht.aek(" + ')');
 		}
 	}
 }

@@ -34,7 +34,7 @@ public class PingThread implements Runnable {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "m.m(" + ')');
+         throw ExceptionWrapper.wrapException(e, "m.m(" + ')');
       }
    }
 
@@ -55,7 +55,7 @@ public class PingThread implements Runnable {
 
          Base64Util.waitTicks(1000L);
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "m.k(" + ')');
+         throw ExceptionWrapper.wrapException(e, "m.k(" + ')');
       }
    }
 
@@ -67,7 +67,7 @@ public class PingThread implements Runnable {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "m.run(" + ')');
+         throw ExceptionWrapper.wrapException(e, "m.run(" + ')');
       }
    }
 
@@ -75,7 +75,7 @@ public class PingThread implements Runnable {
       try {
          return 1363008271662762733L * this.pingResult;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "m.f(" + ')');
+         throw ExceptionWrapper.wrapException(e, "m.f(" + ')');
       }
    }
 
@@ -96,7 +96,7 @@ public class PingThread implements Runnable {
       try {
          this.running = false;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "m.d(" + ')');
+         throw ExceptionWrapper.wrapException(e, "m.d(" + ')');
       }
    }
 
@@ -145,7 +145,7 @@ public class PingThread implements Runnable {
          this.pingResult = -5642000861639156453L;
          this.running = true;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "m.<init>(" + ')');
+         throw ExceptionWrapper.wrapException(e, "m.<init>(" + ')');
       }
    }
 
@@ -157,7 +157,7 @@ public class PingThread implements Runnable {
          InputMode.flushQueue(-257637300);
          client.pendingReset = false;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "m.anq(" + ')');
+         throw ExceptionWrapper.wrapException(e, "m.anq(" + ')');
       }
    }
 
@@ -247,7 +247,7 @@ public class PingThread implements Runnable {
          buffer.restorePosition(start, -19777868);
          cache.clearEntries(65280);
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "m.d(" + ')');
+         throw ExceptionWrapper.wrapException(e, "m.d(" + ')');
       }
    }
 }

@@ -36,7 +36,7 @@ public class PipeBuffer implements Runnable {
 			thread.setDaemon(true);
 			thread.start();
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception,
+			throw ExceptionWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("qd.<init>(").append(')')
 							.toString());
 		}
@@ -141,7 +141,7 @@ public class PipeBuffer implements Runnable {
 				return true;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception,
+			throw ExceptionWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("qd.m(").append(')').toString());
 		}
 	}
@@ -208,7 +208,7 @@ public class PipeBuffer implements Runnable {
 				return len;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception,
+			throw ExceptionWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("qd.d(").append(')').toString());
 		}
 	}
@@ -230,7 +230,7 @@ public class PipeBuffer implements Runnable {
 			} catch (InterruptedException interruptedexception) { /* empty */
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception,
+			throw ExceptionWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("qd.k(").append(')').toString());
 		}
 	}
@@ -252,7 +252,7 @@ public class PipeBuffer implements Runnable {
 				return available;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception,
+			throw ExceptionWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("qd.f(").append(')').toString());
 		}
 	}
@@ -263,7 +263,7 @@ public class PipeBuffer implements Runnable {
 			// stream on its next read.
 			source = new EmptyInputStream();
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception,
+			throw ExceptionWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("qd.x(").append(')').toString());
 		}
 	}
@@ -381,7 +381,7 @@ public class PipeBuffer implements Runnable {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder()
+			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder()
 					.append("qd.run(").append(')').toString());
 		}
 	}
@@ -445,7 +445,7 @@ public class PipeBuffer implements Runnable {
 			es.flag = ss.intStack[(ss.intStackSize -= 1418279309) * -1503809211] == 1;
 			ItemWarning.refresh(es, (byte) 103);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception,
+			throw ExceptionWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("qd.fj(").append(')').toString());
 		}
 	}
@@ -461,7 +461,7 @@ public class PipeBuffer implements Runnable {
 							(String) executor.objectStack[1 + -1254652483 * executor.objectStackSize],
 							ScriptConstants.compareMode, 60511148));
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception,
+			throw ExceptionWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("qd.abf(").append(')')
 							.toString());
 		}
@@ -478,7 +478,7 @@ public class PipeBuffer implements Runnable {
 						* -2102998949);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception,
+			throw ExceptionWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("qd.aq(").append(')').toString());
 		}
 	}
@@ -509,7 +509,7 @@ public class PipeBuffer implements Runnable {
 						- 1] = 0;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception,
+			throw ExceptionWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("qd.agh(").append(')')
 							.toString());
 		}
@@ -534,7 +534,7 @@ public class PipeBuffer implements Runnable {
 						* 946643819);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception,
+			throw ExceptionWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("qd.c(").append(')').toString());
 		}
 	}
@@ -554,7 +554,7 @@ public class PipeBuffer implements Runnable {
 			}
 			return w;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception,
+			throw ExceptionWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("qd.bi(").append(')').toString());
 		}
 
@@ -567,7 +567,7 @@ public class PipeBuffer implements Runnable {
 			// Sizes the instances array to size and clears the counter.
 			LoginController.spareCounter = 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception,
+			throw ExceptionWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("qd.af(").append(')').toString());
 		}
 	}

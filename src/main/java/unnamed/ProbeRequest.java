@@ -12,7 +12,7 @@ public class ProbeRequest extends WidgetBase {
       try {
          this.source = source;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ana.<init>(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ana.<init>(").append(')').toString());
       }
    }
 
@@ -41,7 +41,7 @@ public class ProbeRequest extends WidgetBase {
             return false;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ana.m(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ana.m(").append(')').toString());
       }
    }
 
@@ -100,7 +100,7 @@ public class ProbeRequest extends WidgetBase {
             UiConstants.updateNestedWidgets(widget, true, true, -951664021);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ana.ta(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ana.ta(").append(')').toString());
       }
    }
 
@@ -113,7 +113,7 @@ public class ProbeRequest extends WidgetBase {
          int index = state.intStack[1 + -1503809211 * state.intStackSize];
          state.intStack[((state.intStackSize += 1418279309) * -1503809211) - 1] = AppletUtil.hostCache.lookup(entryId, -1893075003).values[index];
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ana.aes(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ana.aes(").append(')').toString());
       }
    }
 }

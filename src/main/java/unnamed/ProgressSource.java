@@ -13,7 +13,7 @@ public class ProgressSource implements ProgressProvider {
 			this.store = store;
 			this.name = name;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mo.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(e, "mo.<init>(" + ')');
 		}
 	}
 
@@ -30,7 +30,7 @@ public class ProgressSource implements ProgressProvider {
 		try {
 			return this.store.isGroupComplete(this.name, (byte) -80) ? 100 : this.store.getGroupProgress(this.name, -407729298);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mo.m(" + ')');
+			throw ExceptionWrapper.wrapException(e, "mo.m(" + ')');
 		}
 	}
 
@@ -39,7 +39,7 @@ public class ProgressSource implements ProgressProvider {
 		try {
 			return LoadState.DEFAULT;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mo.f(" + ')');
+			throw ExceptionWrapper.wrapException(e, "mo.f(" + ')');
 		}
 	}
 
@@ -74,7 +74,7 @@ public class ProgressSource implements ProgressProvider {
 			packet.buffer.writeInt(client.worldPositionSecondary * 2024882993, (byte) -4);
 			writer.enqueue(packet, 514902777);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mo.adk(" + ')');
+			throw ExceptionWrapper.wrapException(e, "mo.adk(" + ')');
 		}
 	}
 
@@ -83,7 +83,7 @@ public class ProgressSource implements ProgressProvider {
 			ScriptEntity entity = (ScriptEntity) state.activeObject;
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entity.ticks * -1960129663;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mo.aur(" + ')');
+			throw ExceptionWrapper.wrapException(e, "mo.aur(" + ')');
 		}
 	}
 
@@ -94,7 +94,7 @@ public class ProgressSource implements ProgressProvider {
 			ScriptContext context = InterfaceTable.entries[componentId >> 16];
 			ComponentScripts.invoke(component, context, state, -618821696);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mo.cr(" + ')');
+			throw ExceptionWrapper.wrapException(e, "mo.cr(" + ')');
 		}
 	}
 
@@ -111,7 +111,7 @@ public class ProgressSource implements ProgressProvider {
 			packet.buffer.writeInt(value, (byte) -57);
 			writer.enqueue(packet, 514902777);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mo.aeo(" + ')');
+			throw ExceptionWrapper.wrapException(e, "mo.aeo(" + ')');
 		}
 	}
 
@@ -128,7 +128,7 @@ public class ProgressSource implements ProgressProvider {
 				return true;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mo.f(" + ')');
+			throw ExceptionWrapper.wrapException(e, "mo.f(" + ')');
 		}
 	}
 
@@ -160,7 +160,7 @@ public class ProgressSource implements ProgressProvider {
 			state.stringStack[(state.stringStackSize -= 1990730347) * -1254652483 - 1] = first;
 			state.stringStack[(state.stringStackSize -= 1990730347) * -1254652483 - 1] = second;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mo.yo(" + ')');
+			throw ExceptionWrapper.wrapException(e, "mo.yo(" + ')');
 		}
 	}
 }

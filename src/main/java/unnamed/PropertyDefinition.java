@@ -38,7 +38,7 @@ public class PropertyDefinition extends Node implements Decodable {
 				this.decodeOpcode(buffer, opcode, 1738442616);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "zd.m(" + ')');
+			throw ExceptionWrapper.wrapException(e, "zd.m(" + ')');
 		}
 	}
 
@@ -108,7 +108,7 @@ public class PropertyDefinition extends Node implements Decodable {
 
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "zd.f(" + ')');
+			throw ExceptionWrapper.wrapException(e, "zd.f(" + ')');
 		}
 	}
 
@@ -129,7 +129,7 @@ public class PropertyDefinition extends Node implements Decodable {
 			this.entryCount = 0;
 			this.baseValue = 0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "zd.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(e, "zd.<init>(" + ')');
 		}
 	}
 
@@ -156,7 +156,7 @@ public class PropertyDefinition extends Node implements Decodable {
 		try {
 			return World.current.members ? 6 : 3;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "zd.mc(" + ')');
+			throw ExceptionWrapper.wrapException(e, "zd.mc(" + ')');
 		}
 	}
 
@@ -174,7 +174,7 @@ public class PropertyDefinition extends Node implements Decodable {
 
 			return false;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "zd.u(" + ')');
+			throw ExceptionWrapper.wrapException(e, "zd.u(" + ')');
 		}
 	}
 

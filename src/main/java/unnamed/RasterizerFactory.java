@@ -37,7 +37,7 @@ public class RasterizerFactory implements IntSource {
 		try {
 			return id * 1020426193;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("ky.f(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ky.f(").append(')').toString());
 		}
 	}
 
@@ -53,7 +53,7 @@ public class RasterizerFactory implements IntSource {
 			this.useAlpha = alpha;
 			this.useDepth = depth;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("ky.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ky.<init>(").append(')').toString());
 		}
 	}
 
@@ -77,7 +77,7 @@ public class RasterizerFactory implements IntSource {
 
 			return GfxContext.createBackendAt(backend, canvas, loader, modelSource, archive, loadSettings, width, height, -1292035639);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("ky.m(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ky.m(").append(')').toString());
 		}
 	}
 
@@ -91,7 +91,7 @@ public class RasterizerFactory implements IntSource {
 				state.pc += -2102998949 * state.jumps[-1351014445 * state.pc];
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("ky.ba(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ky.ba(").append(')').toString());
 		}
 
 	}
@@ -110,7 +110,7 @@ public class RasterizerFactory implements IntSource {
 			component.paramObjects = HandlerFactory.buildArgs(string, state, (byte) 3);
 			component.isLoaded = true;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("ky.la(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ky.la(").append(')').toString());
 		}
 	}
 
@@ -120,7 +120,7 @@ public class RasterizerFactory implements IntSource {
 			// Pops two ints. The lower slot, pushed first, is the first argument.
 			FrameTimer.recordSample(GameEngine.pool, state.intStack[state.intPointer * -1503809211], state.intStack[1 + -1503809211 * state.intPointer], -1486738712);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("ky.tq(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ky.tq(").append(')').toString());
 		}
 	}
 
@@ -131,7 +131,7 @@ public class RasterizerFactory implements IntSource {
 			int cursorIndex = state.intStack[(state.intPointer -= 1418279309) * -1503809211];
 			state.intStack[(state.intPointer += 1418279309) * -1503809211 - 1] = 142898667 * client.entries[cursorIndex].id;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("ky.aav(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ky.aav(").append(')').toString());
 		}
 	}
 
@@ -144,7 +144,7 @@ public class RasterizerFactory implements IntSource {
 			// 4096 gives π/2, and 16384 gives a full turn.
 			ScriptOps.sharedCache.setRotation((float) (3.141592653589793 * rx * 2.0 / 16384.0), (float) (3.141592653589793 * ry * 2.0 / 16384.0), (byte) 48);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("ky.ajm(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ky.ajm(").append(')').toString());
 		}
 	}
 
@@ -159,7 +159,7 @@ public class RasterizerFactory implements IntSource {
 			int height = state.intStack[state.intPointer * -1503809211 + 3];
 			WidgetRenderer.widgetTree.drawWidget(EffectLayer.TOP, x, y, height, SceneLayer.typeOne.withFlag(531047761), MarkerType.KIND_FOURTH, 0.0F, 0.0F, null, 0, 256, width, -96780131);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("ky.te(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ky.te(").append(')').toString());
 		}
 	}
 
@@ -173,7 +173,7 @@ public class RasterizerFactory implements IntSource {
 				state.pc += -2102998949 * state.jumps[-1351014445 * state.pc];
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("ky.ay(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ky.ay(").append(')').toString());
 		}
 
 	}
@@ -263,7 +263,7 @@ public class RasterizerFactory implements IntSource {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("ky.j(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ky.j(").append(')').toString());
 		}
 	}
 
@@ -274,7 +274,7 @@ public class RasterizerFactory implements IntSource {
 			// The message is cleared before its value is set. alternate is stored as 1 or 0.
 			message.value = -345466831 * (alternate ? 1 : 0);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("ky.ap(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ky.ap(").append(')').toString());
 		}
 	}
 
@@ -284,7 +284,7 @@ public class RasterizerFactory implements IntSource {
 			message.clear(-1939395404);
 			message.value = -345466831 * recipient;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("ky.aq(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ky.aq(").append(')').toString());
 		}
 	}
 
@@ -295,7 +295,7 @@ public class RasterizerFactory implements IntSource {
 				WorldContext.instance.getSink(970616091).send(priority, engineVolume, effectsVolume, listener, -247958541);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("ky.x(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ky.x(").append(')').toString());
 		}
 
 	}

@@ -97,7 +97,7 @@ public class ReadUtils {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gn.<init>(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gn.<init>(" + ')');
       }
    }
 
@@ -122,7 +122,7 @@ public class ReadUtils {
             return LoginHandler.start(false, true, "", "", AccountData.sessionId * -5229256490350706523L);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gn.s(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gn.s(" + ')');
       }
    }
 
@@ -176,7 +176,7 @@ public class ReadUtils {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gn.f(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gn.f(" + ')');
       }
    }
 
@@ -186,7 +186,7 @@ public class ReadUtils {
          ComponentRef ref = stack.secondaryActive?stack.secondary:stack.primary;
          ScriptOpsPrimary.execute(ref.component, ref.group, stack, (byte)82);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gn.ow(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gn.ow(" + ')');
       }
    }
 
@@ -199,7 +199,7 @@ public class ReadUtils {
          stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = (int)client.cameraAngles[1];
          stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = (int)client.cameraAngles[2];
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gn.avh(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gn.avh(" + ')');
       }
    }
 
@@ -208,7 +208,7 @@ public class ReadUtils {
          ComponentRef ref = stack.secondaryActive?stack.secondary:stack.primary;
          ScriptOpsSecondary.execute(ref.component, ref.group, stack, 1619207787);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gn.ep(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gn.ep(" + ')');
       }
    }
 
@@ -245,7 +245,7 @@ public class ReadUtils {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gn.kz(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gn.kz(" + ')');
       }
    }
 

@@ -44,7 +44,7 @@ public class RecordDefinition {
             this.readOpcodeDispatch(reader, opcode, (byte)-75);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gr.m(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gr.m(" + ')');
       }
    }
 
@@ -131,7 +131,7 @@ public class RecordDefinition {
          this.modelId = -147283880;
          this.flags = 581656117;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gr.<init>(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gr.<init>(" + ')');
       }
    }
 
@@ -158,7 +158,7 @@ public class RecordDefinition {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gr.f(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gr.f(" + ')');
       }
    }
 
@@ -189,7 +189,7 @@ public class RecordDefinition {
       try {
          return WorldSelector.current.getId(227604878);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gr.c(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gr.c(" + ')');
       }
    }
 
@@ -203,7 +203,7 @@ public class RecordDefinition {
             return new FallbackClock();
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gr.m(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gr.m(" + ')');
       }
    }
 
@@ -213,7 +213,7 @@ public class RecordDefinition {
          int componentId = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
          WidgetDrawOps.execute(ParamUtil.getComponent(componentId, -1195929269), InterfaceCache.groups[componentId >> 16], stack, (byte)27);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gr.en(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gr.en(" + ')');
       }
    }
 
@@ -228,7 +228,7 @@ public class RecordDefinition {
 
          client.pendingTick = -1974193795 * (delay + 95653487 * client.tickCount);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gr.ajo(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gr.ajo(" + ')');
       }
    }
 
@@ -250,7 +250,7 @@ public class RecordDefinition {
          // which would give 16384, back to 0.
          return (int)(16384.0D * (angle / 6.283185307179586D)) & 16383;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gr.x(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gr.x(" + ')');
       }
    }
 
@@ -263,7 +263,7 @@ public class RecordDefinition {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gr.x(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gr.x(" + ')');
       }
    }
 
@@ -272,7 +272,7 @@ public class RecordDefinition {
          // Only types 12, 15 and 19 count as special.
          return 19 == type || 15 == type || type == 12;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gr.ec(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gr.ec(" + ')');
       }
    }
 

@@ -24,7 +24,7 @@ public class ReflectionCache extends LinkedNode {
 	ReflectionCache() {
 		try {
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahv.<init>("  + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "ahv.<init>("  + ')');
 		}
 	}
 
@@ -35,7 +35,7 @@ public class ReflectionCache extends LinkedNode {
 			WidgetRef ref = state.useSecondary ? state.secondaryWidget : state.primaryWidget;
 			TextPainter.updateWidget(ref.parentId, ref.childId, state, 1628869273);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahv.jh(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "ahv.jh(" + ')');
 		}
 	}
 

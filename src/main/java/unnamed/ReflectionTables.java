@@ -112,7 +112,7 @@ public class ReflectionTables {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("yd.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yd.<init>(").append(')').toString());
         }
     }
 
@@ -503,7 +503,7 @@ public class ReflectionTables {
 			System.arraycopy(source, 0, shorts, 0, source.length);
 			return shorts;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("yd.f(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yd.f(").append(')').toString());
 		}
 	}
 
@@ -516,7 +516,7 @@ public class ReflectionTables {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("yd.n(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yd.n(").append(')').toString());
 		}
 	}
 

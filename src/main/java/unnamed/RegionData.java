@@ -48,7 +48,7 @@ public class RegionData {
       } catch (RuntimeException ex) {
          // Runtime failures are rethrown wrapped with a tag naming the method; the other methods
          // follow the same pattern.
-         throw ExceptionWrapper.wrap(ex, "wy.<init>()");
+         throw ExceptionWrapper.wrapException(ex, "wy.<init>()");
       }
    }
 
@@ -141,7 +141,7 @@ public class RegionData {
          this.subOffset = source.subOffset * 1;
          this.updateSprites(1911311044);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "wy.f()");
+         throw ExceptionWrapper.wrapException(ex, "wy.f()");
       }
    }
 
@@ -167,7 +167,7 @@ public class RegionData {
             this.mirror.refresh(1185481829);
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "wy.af()");
+         throw ExceptionWrapper.wrapException(ex, "wy.af()");
       }
    }
 
@@ -222,7 +222,7 @@ public class RegionData {
             return false;
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "wy.ay()");
+         throw ExceptionWrapper.wrapException(ex, "wy.ay()");
       }
    }
 
@@ -234,7 +234,7 @@ public class RegionData {
       try {
          return this.finished;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "wy.e()");
+         throw ExceptionWrapper.wrapException(ex, "wy.e()");
       }
    }
 
@@ -265,7 +265,7 @@ public class RegionData {
       try {
          return this.delayTicks * -1902075839 != 0;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "wy.j()");
+         throw ExceptionWrapper.wrapException(ex, "wy.j()");
       }
    }
 
@@ -273,7 +273,7 @@ public class RegionData {
       try {
          return this.delayTicks * -1902075839;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "wy.i()");
+         throw ExceptionWrapper.wrapException(ex, "wy.i()");
       }
    }
 
@@ -284,7 +284,7 @@ public class RegionData {
       try {
          this.repeatCount = 0;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "wy.b()");
+         throw ExceptionWrapper.wrapException(ex, "wy.b()");
       }
    }
 
@@ -300,7 +300,7 @@ public class RegionData {
       try {
          return this.sequence != null;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "wy.d()");
+         throw ExceptionWrapper.wrapException(ex, "wy.d()");
       }
    }
 
@@ -326,7 +326,7 @@ public class RegionData {
          int remaining;
          return this.sequence == null | (remaining = time - this.delayTicks * -1902075839) <= 0?false:(remaining + this.subOffset * -2143045721 > this.sequence.paramKeys[this.frameIndex * -677045929] | this.sequence.isInteractive);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "wy.u()");
+         throw ExceptionWrapper.wrapException(ex, "wy.u()");
       }
    }
 
@@ -367,7 +367,7 @@ public class RegionData {
       try {
          this.delayTicks = delay * -928288831;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "wy.p()");
+         throw ExceptionWrapper.wrapException(ex, "wy.p()");
       }
    }
 
@@ -427,7 +427,7 @@ public class RegionData {
             this.updateSprites(227962191);
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "wy.r()");
+         throw ExceptionWrapper.wrapException(ex, "wy.r()");
       }
    }
 
@@ -435,7 +435,7 @@ public class RegionData {
       try {
          return this.sequence;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "wy.k()");
+         throw ExceptionWrapper.wrapException(ex, "wy.k()");
       }
    }
 
@@ -446,7 +446,7 @@ public class RegionData {
       try {
          return null != this.sequence?this.sequence.unusedFlag * -77658055:-1;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "wy.x()");
+         throw ExceptionWrapper.wrapException(ex, "wy.x()");
       }
    }
 
@@ -466,7 +466,7 @@ public class RegionData {
    void onFrameEnter(ConfigDefinition3 sequence, int frame, int dummy) {
       try {
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "wy.y()");
+         throw ExceptionWrapper.wrapException(ex, "wy.y()");
       }
    }
 
@@ -477,7 +477,7 @@ public class RegionData {
       try {
          this.changeSequence(sequenceId, delay, mode, randomStart, false, 675723138);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "wy.v()");
+         throw ExceptionWrapper.wrapException(ex, "wy.v()");
       }
    }
 
@@ -485,7 +485,7 @@ public class RegionData {
       try {
          this.changeSequence(sequenceId, 0, 0, randomStart, loop, -273223825);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "wy.w()");
+         throw ExceptionWrapper.wrapException(ex, "wy.w()");
       }
    }
 
@@ -509,7 +509,7 @@ public class RegionData {
       try {
          this.setSequence(sequenceId, delay, 0, false, (byte)67);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "wy.n()");
+         throw ExceptionWrapper.wrapException(ex, "wy.n()");
       }
    }
 
@@ -517,7 +517,7 @@ public class RegionData {
       try {
          this.setSequence(sequenceId, 0, 0, randomStart, (byte)55);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "wy.o()");
+         throw ExceptionWrapper.wrapException(ex, "wy.o()");
       }
    }
 
@@ -561,7 +561,7 @@ public class RegionData {
             this.updateSprites(231143102);
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "wy.g()");
+         throw ExceptionWrapper.wrapException(ex, "wy.g()");
       }
    }
 
@@ -569,7 +569,7 @@ public class RegionData {
       try {
          this.initSequence(0, -1742108471);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "wy.l()");
+         throw ExceptionWrapper.wrapException(ex, "wy.l()");
       }
    }
 
@@ -581,7 +581,7 @@ public class RegionData {
       try {
          this.setSequence(sequenceId, 0, 0, false, (byte)49);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "wy.c()");
+         throw ExceptionWrapper.wrapException(ex, "wy.c()");
       }
    }
 
@@ -618,7 +618,7 @@ public class RegionData {
             return 0;
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "wy.s()");
+         throw ExceptionWrapper.wrapException(ex, "wy.s()");
       }
    }
 
@@ -748,7 +748,7 @@ public class RegionData {
             }
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "wy.t()");
+         throw ExceptionWrapper.wrapException(ex, "wy.t()");
       }
    }
 
@@ -768,7 +768,7 @@ public class RegionData {
             }
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "wy.a()");
+         throw ExceptionWrapper.wrapException(ex, "wy.a()");
       }
    }
 
@@ -795,7 +795,7 @@ public class RegionData {
             }
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "wy.q()");
+         throw ExceptionWrapper.wrapException(ex, "wy.q()");
       }
    }
 
@@ -943,7 +943,7 @@ public class RegionData {
             return false;
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "wy.z()");
+         throw ExceptionWrapper.wrapException(ex, "wy.z()");
       }
    }
 
@@ -1250,7 +1250,7 @@ public class RegionData {
       try {
          state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = state.resolver.lookup((String)state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483], 1852828619);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "wy.zn()");
+         throw ExceptionWrapper.wrapException(ex, "wy.zn()");
       }
    }
 
@@ -1265,7 +1265,7 @@ public class RegionData {
          boolean flag = 1 == state.intStack[1 + -1503809211 * state.intStackSize];
          state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = WidgetDefinition.obtainPooled(id, flag, (byte)0);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "wy.vi()");
+         throw ExceptionWrapper.wrapException(ex, "wy.vi()");
       }
    }
 }

@@ -61,7 +61,7 @@ public class RenderBenchmark {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "l.<init>()");
+            throw ExceptionWrapper.wrapException(e, "l.<init>()");
         }
     }
 
@@ -167,7 +167,7 @@ public class RenderBenchmark {
 
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "l.j()");
+            throw ExceptionWrapper.wrapException(e, "l.j()");
         }
     }
 
@@ -179,7 +179,7 @@ public class RenderBenchmark {
             int val = state.intStack[(state.intCount -= 1418279309) * -1503809211];
             state.intStack[(state.intCount += 1418279309) * -1503809211 - 1] = Defaults.values.lookup(val, (short) -28227);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "l.up()");
+            throw ExceptionWrapper.wrapException(e, "l.up()");
         }
     }
 
@@ -190,7 +190,7 @@ public class RenderBenchmark {
             FlagSettings.sendRequest(-1769127896);
             client.refreshPending = false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "l.anc()");
+            throw ExceptionWrapper.wrapException(e, "l.anc()");
         }
     }
 
@@ -201,7 +201,7 @@ public class RenderBenchmark {
         try {
             return new ModeKind[]{ModeKind.NORTH, ModeKind.LARGE, ModeKind.SMALL, ModeKind.DEFAULT, ModeKind.SOUTH, ModeKind.WEST, ModeKind.EAST};
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "l.m()");
+            throw ExceptionWrapper.wrapException(e, "l.m()");
         }
     }
 }

@@ -71,7 +71,7 @@ public class ResourceLoader {
 		} catch (RuntimeException e) {
 			// Every RuntimeException is rethrown wrapped with a location tag; the other methods do
 			// the same.
-			throw ErrorReporter.wrap(e, "nn.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(e, "nn.<init>(" + ')');
 		}
 
 	}
@@ -89,7 +89,7 @@ public class ResourceLoader {
 					- 1] = state.id
 					* -1865964795;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "nn.ps(" + ')');
+			throw ExceptionWrapper.wrapException(e, "nn.ps(" + ')');
 		}
 
 	}
@@ -100,7 +100,7 @@ public class ResourceLoader {
 					UiConstants.viewWidth * 1924549259,
 					Preferences.viewHeight * 1638701253, force, -1456751478);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "nn.ku(" + ')');
+			throw ExceptionWrapper.wrapException(e, "nn.ku(" + ')');
 		}
 
 	}
@@ -230,7 +230,7 @@ public class ResourceLoader {
 
 			CollisionCache.currentArea.cleanup(5, (short) 160);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "nn.dz(" + ')');
+			throw ExceptionWrapper.wrapException(e, "nn.dz(" + ')');
 		}
 
 	}
@@ -314,7 +314,7 @@ public class ResourceLoader {
 				LetterboxRenderer.drawLetterbox(76440426);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "nn.ff(" + ')');
+			throw ExceptionWrapper.wrapException(e, "nn.ff(" + ')');
 		}
 
 	}

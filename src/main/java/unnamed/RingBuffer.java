@@ -34,7 +34,7 @@ public class RingBuffer {
             this.remaining -= 1642167274;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("qr.m(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("qr.m(").append(')').toString());
       }
    }
 
@@ -42,7 +42,7 @@ public class RingBuffer {
       try {
          return this.remaining * -1477294499;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("qr.f(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("qr.f(").append(')').toString());
       }
    }
 
@@ -91,7 +91,7 @@ public class RingBuffer {
          this.marker = 0;
          this.readIndex = 0;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("qr.<init>(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("qr.<init>(").append(')').toString());
       }
    }
 
@@ -105,7 +105,7 @@ public class RingBuffer {
          WidgetRef ref = stack.useSecondary ? stack.secondaryRef : stack.primaryRef;
          RasterizerFactory.applyLayer(ref.groupId, ref.childId, stack, 232531577);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("qr.lz(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("qr.lz(").append(')').toString());
       }
    }
 }

@@ -17,7 +17,7 @@ public class RobotInput {
 		try {
 			robot = new Robot();
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ph.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("ph.<init>(").append(')').toString());
 		}
 	}
 
@@ -25,7 +25,7 @@ public class RobotInput {
 		try {
 			robot.mouseMove(x, y);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ph.movemouse(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("ph.movemouse(").append(')').toString());
 		}
 	}
 
@@ -41,7 +41,7 @@ public class RobotInput {
 			} else
 				component.setCursor(null);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("ph.setcustomcursor(").append(')')
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("ph.setcustomcursor(").append(')')
 					.toString());
 		}
 	}

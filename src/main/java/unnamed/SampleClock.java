@@ -61,7 +61,7 @@ public class SampleClock extends FrameTimer
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aeh.d(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aeh.d(" + ')');
 		}
 	}
 
@@ -79,7 +79,7 @@ public class SampleClock extends FrameTimer
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aeh.k(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aeh.k(" + ')');
 		}
 	}
 
@@ -98,7 +98,7 @@ public class SampleClock extends FrameTimer
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aeh.c(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aeh.c(" + ')');
 		}
 	}
 
@@ -127,7 +127,7 @@ public class SampleClock extends FrameTimer
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aeh.h(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aeh.h(" + ')');
 		}
 	}
 
@@ -216,7 +216,7 @@ public class SampleClock extends FrameTimer
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aeh.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aeh.<init>(" + ')');
 		}
 	}
 
@@ -263,7 +263,7 @@ public class SampleClock extends FrameTimer
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aeh.x(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aeh.x(" + ')');
 		}
 	}
 

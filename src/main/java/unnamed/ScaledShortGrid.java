@@ -12,7 +12,7 @@ public class ScaledShortGrid extends LinkedNode {
             this.grid = grid;
             this.scale = scale;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("agp.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("agp.<init>(").append(')').toString());
         }
     }
 }

@@ -404,7 +404,7 @@ public class Scene {
     void drawPlayer(int pad) {
         try {
             this.renderer.setAlpha(this.playerTile.depth * (0.7f + GameOptions.instance.lightSetting.getLevel((byte) 53) * 0.1f + client.options.getLightOffset(276877430)));
-            this.renderer.setTransform6(this.playerTile.rotation * -2136921233, this.playerTile.width, this.playerTile.height, (int) this.cameraOrigin.vx << 2, (int) this.cameraOrigin.vy << 2, (int) this.cameraOrigin.vz << 2);
+            this.renderer.setTransform6(this.playerTile.rotation * -2136921233, this.playerTile.width, this.playerTile.height, (int) this.cameraOrigin.x << 2, (int) this.cameraOrigin.y << 2, (int) this.cameraOrigin.z << 2);
             this.renderer.setVertex(this.playerTile.effectType);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("tu.q(").append(')').toString());
@@ -972,19 +972,19 @@ public class Scene {
 
     void drawPlayerA() {
         this.renderer.setAlpha(this.playerTile.depth * (0.7f + GameOptions.instance.lightSetting.getLevel((byte) 63) * 0.1f + client.options.getLightOffset(1090048590)));
-        this.renderer.setTransform6(this.playerTile.rotation * -2136921233, this.playerTile.width, this.playerTile.height, (int) this.cameraOrigin.vx << 2, (int) this.cameraOrigin.vy << 2, (int) this.cameraOrigin.vz << 2);
+        this.renderer.setTransform6(this.playerTile.rotation * -2136921233, this.playerTile.width, this.playerTile.height, (int) this.cameraOrigin.x << 2, (int) this.cameraOrigin.y << 2, (int) this.cameraOrigin.z << 2);
         this.renderer.setVertex(this.playerTile.effectType);
     }
 
     void drawPlayerB() {
         this.renderer.setAlpha(this.playerTile.depth * (0.7f + GameOptions.instance.lightSetting.getLevel((byte) 110) * 0.1f + client.options.getLightOffset(-1806144145)));
-        this.renderer.setTransform6(this.playerTile.rotation * -2136921233, this.playerTile.width, this.playerTile.height, (int) this.cameraOrigin.vx << 2, (int) this.cameraOrigin.vy << 2, (int) this.cameraOrigin.vz << 2);
+        this.renderer.setTransform6(this.playerTile.rotation * -2136921233, this.playerTile.width, this.playerTile.height, (int) this.cameraOrigin.x << 2, (int) this.cameraOrigin.y << 2, (int) this.cameraOrigin.z << 2);
         this.renderer.setVertex(this.playerTile.effectType);
     }
 
     void drawPlayerC() {
         this.renderer.setAlpha(this.playerTile.depth * (0.7f + GameOptions.instance.lightSetting.getLevel((byte) 29) * 0.1f + client.options.getLightOffset(-1387343249)));
-        this.renderer.setTransform6(this.playerTile.rotation * -2136921233, this.playerTile.width, this.playerTile.height, (int) this.cameraOrigin.vx << 2, (int) this.cameraOrigin.vy << 2, (int) this.cameraOrigin.vz << 2);
+        this.renderer.setTransform6(this.playerTile.rotation * -2136921233, this.playerTile.width, this.playerTile.height, (int) this.cameraOrigin.x << 2, (int) this.cameraOrigin.y << 2, (int) this.cameraOrigin.z << 2);
         this.renderer.setVertex(this.playerTile.effectType);
     }
 

@@ -58,7 +58,7 @@ public class SceneCamera extends Camera {
          this.plane = this.scene.getTargetFrame(1673200961).plane * 788458511;
          this.adjustForCollision(heights, collisionMap, baseX, baseY, (byte)108);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "adu.z(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "adu.z(" + ')');
       }
    }
 
@@ -72,7 +72,7 @@ public class SceneCamera extends Camera {
             this.scene = CameraSystem.getSceneRegistry(-572608098).resolve(this.scene.getDefinition(-1960959361), this.scene.getId(436845298), 2098833434);
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "adu.u(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "adu.u(" + ')');
       }
    }
 
@@ -99,7 +99,7 @@ public class SceneCamera extends Camera {
             CameraSystem.computeView(true, delta, this.origin, CameraSystem.getViewParams(385124188), this.lookTarget, this.upOffset, 1734333582);
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "adu.m(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "adu.m(" + ')');
       }
    }
 
@@ -295,7 +295,7 @@ public class SceneCamera extends Camera {
       try {
          return !Float.isNaN(this.origin.x);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "adu.f(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "adu.f(" + ')');
       }
    }
 
@@ -439,7 +439,7 @@ public class SceneCamera extends Camera {
             }
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "adu.ay(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "adu.ay(" + ')');
       }
    }
 
@@ -496,7 +496,7 @@ public class SceneCamera extends Camera {
             return Float.NaN;
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "adu.af(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "adu.af(" + ')');
       }
    }
 
@@ -528,7 +528,7 @@ public class SceneCamera extends Camera {
 
          return result;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "adu.y(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "adu.y(" + ')');
       }
    }
 
@@ -544,7 +544,7 @@ public class SceneCamera extends Camera {
          rotated.release();
          return target;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "adu.aa(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "adu.aa(" + ')');
       }
    }
 
@@ -552,7 +552,7 @@ public class SceneCamera extends Camera {
       try {
          return RotationMath.angleOf(this.rotation, -2100404977);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "adu.ab(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "adu.ab(" + ')');
       }
    }
 
@@ -560,7 +560,7 @@ public class SceneCamera extends Camera {
       try {
          return OrientationMath.headingOf(this.rotation, -2061412183);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "adu.as(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "adu.as(" + ')');
       }
    }
 
@@ -621,7 +621,7 @@ public class SceneCamera extends Camera {
          eye.release();
          return frame;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "adu.x(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "adu.x(" + ')');
       }
    }
 
@@ -657,7 +657,7 @@ public class SceneCamera extends Camera {
          this.maxDistance = reader.readInt(552778085) * 2116860149;
          this.scene = CameraSystem.getSceneRegistry(-572608098).resolve(definition, id, 2098833434);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "adu.o(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "adu.o(" + ')');
       }
    }
 
@@ -674,7 +674,7 @@ public class SceneCamera extends Camera {
          rotated.release();
          return eye;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "adu.d(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "adu.d(" + ')');
       }
    }
 
@@ -711,7 +711,7 @@ public class SceneCamera extends Camera {
          out.z = ((int) eye.z - baseY) * 1059568405;
          eye.release();
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "adu.n(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "adu.n(" + ')');
       }
    }
 
@@ -735,7 +735,7 @@ public class SceneCamera extends Camera {
       try {
          return this.origin;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "adu.ah(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "adu.ah(" + ')');
       }
    }
 
@@ -743,7 +743,7 @@ public class SceneCamera extends Camera {
       try {
          return this.offset;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "adu.aj(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "adu.aj(" + ')');
       }
    }
 
@@ -764,7 +764,7 @@ public class SceneCamera extends Camera {
       try {
          return 0.0F;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "adu.c(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "adu.c(" + ')');
       }
    }
 
@@ -778,7 +778,7 @@ public class SceneCamera extends Camera {
          position[2] = (double)eye.z;
          return position;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "adu.k(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "adu.k(" + ')');
       }
    }
 
@@ -818,7 +818,7 @@ public class SceneCamera extends Camera {
             return client.showHiddenOptions ? "Hidden-use" : null;
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "adu.ms(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "adu.ms(" + ')');
       }
    }
 
@@ -962,7 +962,7 @@ public class SceneCamera extends Camera {
             }
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "adu.jj(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "adu.jj(" + ')');
       }
    }
 
@@ -982,7 +982,7 @@ public class SceneCamera extends Camera {
          int fifth = reader.readUnsignedByte((byte)-16);
          return new KeyEntry(type, mode, first, second, third, fourth, fifth);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "adu.m(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "adu.m(" + ')');
       }
    }
 }

@@ -36,7 +36,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 				this.slots2[i] = null;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ank.<init>()");
+			throw ExceptionWrapper.wrapException(e, "ank.<init>()");
 		}
 	}
 
@@ -70,7 +70,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 			final int tileY = (int) position.y >> -1755287871 * sceneData.tileShift;
 			return sceneData.blockedEdges[sceneData.borderTiles * -1697498975 + (tileX - sceneData.centerX * 39402401)][tileY - -2022136605 * sceneData.centerY + -1697498975 * sceneData.borderTiles];
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ank.gw()");
+			throw ExceptionWrapper.wrapException(e, "ank.gw()");
 		}
 	}
 
@@ -95,7 +95,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 		try {
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ank.fu()");
+			throw ExceptionWrapper.wrapException(e, "ank.fu()");
 		}
 	}
 
@@ -107,7 +107,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 			final int tileY = (int) position.y >> -1755287871 * sceneData.tileShift;
 			return sceneData.renderState.isPassable(this.subLevel, tileX, tileY, this.getFootprint((byte) -121));
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ank.ge()");
+			throw ExceptionWrapper.wrapException(e, "ank.ge()");
 		}
 	}
 
@@ -116,7 +116,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ank.fe()");
+			throw ExceptionWrapper.wrapException(e, "ank.fe()");
 		}
 	}
 
@@ -135,7 +135,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ank.fz()");
+			throw ExceptionWrapper.wrapException(e, "ank.fz()");
 		}
 	}
 
@@ -202,7 +202,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 
 			return this.slotCount * -1195029993;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ank.gh()");
+			throw ExceptionWrapper.wrapException(e, "ank.gh()");
 		}
 	}
 

@@ -15,7 +15,7 @@ final class SceneHelper extends WidgetBase
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aei.n(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aei.n(" + ')');
 		}
 	}
 
@@ -63,7 +63,7 @@ final class SceneHelper extends WidgetBase
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aei.jr(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aei.jr(" + ')');
 		}
 	}
 
@@ -104,7 +104,7 @@ final class SceneHelper extends WidgetBase
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aei.du(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aei.du(" + ')');
 		}
 	}
 
@@ -116,7 +116,7 @@ final class SceneHelper extends WidgetBase
 		}
 		catch(final RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aei.ajc(" + ')');
+			throw ExceptionWrapper.wrapException(e, "aei.ajc(" + ')');
 		}
 	}
 }

@@ -103,7 +103,7 @@ public class SceneLocation extends Decal implements ItemQueue {
                 }
             }
             Coordinate coordinate = getPlacement().position;
-            return (locType.loadModel(gfxContext, i, width, height, primaryGrid, secondaryGrid, (int) coordinate.worldX, (int) coordinate.x, (int) coordinate.worldZ, bool, null, -1942096220));
+            return (locType.loadModel(gfxContext, i, width, height, primaryGrid, secondaryGrid, (int) coordinate.x, (int) coordinate.y, (int) coordinate.z, bool, null, -1942096220));
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("afd.bh(").append(')').toString());
         }
@@ -256,7 +256,7 @@ public class SceneLocation extends Decal implements ItemQueue {
         }
         Coordinate coordinate = getPlacement().position;
         if (effect != null) {
-            ShadedDrawHelper.queueEffect(effect, subLevel, (int) coordinate.worldX, (int) coordinate.worldZ, (Coord) null, (byte) -41);
+            ShadedDrawHelper.queueEffect(effect, subLevel, (int) coordinate.x, (int) coordinate.z, (Coord) null, (byte) -41);
         }
     }
 
@@ -277,7 +277,7 @@ public class SceneLocation extends Decal implements ItemQueue {
             // with flags 0. Later calls return the same record even if the placement has since
             // moved.
             if (cachedModel == null) {
-                cachedModel = ModelFactory2.createRecord((int) coordinate.worldX, (int) coordinate.x, (int) coordinate.worldZ, resolveModel(gfxContext, 0, 1597709614), -581231980);
+                cachedModel = ModelFactory2.createRecord((int) coordinate.x, (int) coordinate.y, (int) coordinate.z, resolveModel(gfxContext, 0, 1597709614), -581231980);
             }
             return cachedModel;
         } catch (RuntimeException runtimeexception) {
@@ -302,7 +302,7 @@ public class SceneLocation extends Decal implements ItemQueue {
             }
             Coordinate coordinate = getPlacement().position;
             if (effect != null) {
-                ShadedDrawHelper.queueEffect(effect, subLevel, (int) coordinate.worldX, (int) coordinate.worldZ, (Coord) null, (byte) -92);
+                ShadedDrawHelper.queueEffect(effect, subLevel, (int) coordinate.x, (int) coordinate.z, (Coord) null, (byte) -92);
             }
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("afd.n(").append(')').toString());
@@ -324,7 +324,7 @@ public class SceneLocation extends Decal implements ItemQueue {
         }
         Coordinate coordinate = getPlacement().position;
         if (effect != null) {
-            ShadedDrawHelper.queueEffect(effect, subLevel, (int) coordinate.worldX, (int) coordinate.worldZ, (Coord) null, (byte) -77);
+            ShadedDrawHelper.queueEffect(effect, subLevel, (int) coordinate.x, (int) coordinate.z, (Coord) null, (byte) -77);
         }
     }
 
@@ -377,7 +377,7 @@ public class SceneLocation extends Decal implements ItemQueue {
             }
         }
         Coordinate coordinate = getPlacement().position;
-        return (locType.loadModel(gfxContext, i, width, height, primaryGrid, secondaryGrid, (int) coordinate.worldX, (int) coordinate.x, (int) coordinate.worldZ, bool, null, -600356638));
+        return (locType.loadModel(gfxContext, i, width, height, primaryGrid, secondaryGrid, (int) coordinate.x, (int) coordinate.y, (int) coordinate.z, bool, null, -600356638));
     }
 
     @Override
@@ -456,7 +456,7 @@ public class SceneLocation extends Decal implements ItemQueue {
             }
         }
         Coordinate coordinate = getPlacement().position;
-        return (locType.loadModel(gfxContext, i, width, height, primaryGrid, secondaryGrid, (int) coordinate.worldX, (int) coordinate.x, (int) coordinate.worldZ, bool, null, -1686374821));
+        return (locType.loadModel(gfxContext, i, width, height, primaryGrid, secondaryGrid, (int) coordinate.x, (int) coordinate.y, (int) coordinate.z, bool, null, -1686374821));
     }
 
     @Override
@@ -490,7 +490,7 @@ public class SceneLocation extends Decal implements ItemQueue {
         }
         Coordinate coordinate = getPlacement().position;
         if (effect != null) {
-            ShadedDrawHelper.queueEffect(effect, subLevel, (int) coordinate.worldX, (int) coordinate.worldZ, (Coord) null, (byte) -84);
+            ShadedDrawHelper.queueEffect(effect, subLevel, (int) coordinate.x, (int) coordinate.z, (Coord) null, (byte) -84);
         }
     }
 
@@ -510,7 +510,7 @@ public class SceneLocation extends Decal implements ItemQueue {
             }
             Coordinate coordinate = getPlacement().position;
             if (effect != null) {
-                ShadedDrawHelper.queueEffectDirect(effect, subLevel, (int) coordinate.worldX, (int) coordinate.worldZ, (Coord) null, (short) 21655);
+                ShadedDrawHelper.queueEffectDirect(effect, subLevel, (int) coordinate.x, (int) coordinate.z, (Coord) null, (short) 21655);
             }
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("afd.o(").append(')').toString());
@@ -531,7 +531,7 @@ public class SceneLocation extends Decal implements ItemQueue {
         }
         Coordinate coordinate = getPlacement().position;
         if (effect != null) {
-            ShadedDrawHelper.queueEffect(effect, subLevel, (int) coordinate.worldX, (int) coordinate.worldZ, (Coord) null, (byte) -42);
+            ShadedDrawHelper.queueEffect(effect, subLevel, (int) coordinate.x, (int) coordinate.z, (Coord) null, (byte) -42);
         }
     }
 
@@ -549,7 +549,7 @@ public class SceneLocation extends Decal implements ItemQueue {
         }
         Coordinate coordinate = getPlacement().position;
         if (effect != null) {
-            ShadedDrawHelper.queueEffectDirect(effect, subLevel, (int) coordinate.worldX, (int) coordinate.worldZ, (Coord) null, (short) -8902);
+            ShadedDrawHelper.queueEffectDirect(effect, subLevel, (int) coordinate.x, (int) coordinate.z, (Coord) null, (short) -8902);
         }
     }
 
@@ -579,7 +579,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     public Model2 getCachedModelA(GfxContext gfxContext) {
         Coordinate coordinate = getPlacement().position;
         if (cachedModel == null) {
-            cachedModel = ModelFactory2.createRecord((int) coordinate.worldX, (int) coordinate.x, (int) coordinate.worldZ, resolveModel(gfxContext, 0, 1683953370), -261415591);
+            cachedModel = ModelFactory2.createRecord((int) coordinate.x, (int) coordinate.y, (int) coordinate.z, resolveModel(gfxContext, 0, 1683953370), -261415591);
         }
         return cachedModel;
     }
@@ -588,7 +588,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     public Model2 getCachedModelB(GfxContext gfxContext) {
         Coordinate coordinate = getPlacement().position;
         if (cachedModel == null) {
-            cachedModel = ModelFactory2.createRecord((int) coordinate.worldX, (int) coordinate.x, (int) coordinate.worldZ, resolveModel(gfxContext, 0, 729666450), -139963085);
+            cachedModel = ModelFactory2.createRecord((int) coordinate.x, (int) coordinate.y, (int) coordinate.z, resolveModel(gfxContext, 0, 729666450), -139963085);
         }
         return cachedModel;
     }
@@ -873,7 +873,7 @@ public class SceneLocation extends Decal implements ItemQueue {
             }
         }
         Coordinate coordinate = getPlacement().position;
-        return (locType.loadModel(gfxContext, i, width, height, primaryGrid, secondaryGrid, (int) coordinate.worldX, (int) coordinate.x, (int) coordinate.worldZ, bool, null, -1407192886));
+        return (locType.loadModel(gfxContext, i, width, height, primaryGrid, secondaryGrid, (int) coordinate.x, (int) coordinate.y, (int) coordinate.z, bool, null, -1407192886));
     }
 
     /**
@@ -895,7 +895,7 @@ public class SceneLocation extends Decal implements ItemQueue {
             }
         }
         Coordinate coordinate = getPlacement().position;
-        return (locType.loadModel(gfxContext, i, width, height, primaryGrid, secondaryGrid, (int) coordinate.worldX, (int) coordinate.x, (int) coordinate.worldZ, bool, null, -1817374793));
+        return (locType.loadModel(gfxContext, i, width, height, primaryGrid, secondaryGrid, (int) coordinate.x, (int) coordinate.y, (int) coordinate.z, bool, null, -1817374793));
     }
 
     @Override

@@ -18,14 +18,14 @@ public abstract class SceneNodeBase extends BaseNode {
 		try {
 			return 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahp.fo(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "ahp.fo(" + ')');
 		}
 	}
 	public int getInverseBg(int i) {
 		try {
 			return -getBg((byte) -121);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahp.be(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "ahp.be(" + ')');
 		}
 	}
 	
@@ -103,7 +103,7 @@ public abstract class SceneNodeBase extends BaseNode {
 		try {
 			return true;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahp.gn(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "ahp.gn(" + ')');
 		}
 	}
 
@@ -143,7 +143,7 @@ public abstract class SceneNodeBase extends BaseNode {
 		try {
 			sceneData = data;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahp.<init>("  + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "ahp.<init>("  + ')');
 		}
 	}
 
@@ -195,7 +195,7 @@ public abstract class SceneNodeBase extends BaseNode {
 				refs[i] = null;
 			return count;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahp.gu(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "ahp.gu(" + ')');
 		}
 	}
 
@@ -242,7 +242,7 @@ public abstract class SceneNodeBase extends BaseNode {
 			for (int p = 0; p < slots.length; p++)
 				slots[p] = new TileSlot();
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahp.gx(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "ahp.gx(" + ')');
 		}
 	}
 

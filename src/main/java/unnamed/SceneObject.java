@@ -26,7 +26,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 			this.isStatic = !(0 == locType.occludes * 1804667035) && ! isStatic;
 			setState(1, (byte)-53);
 		} catch (RuntimeException re) {
-			throw ExceptionWrapper.wrap(re, "afj.<init>(" + (')'));
+			throw ExceptionWrapper.wrapException(re, "afj.<init>(" + (')'));
 		}
 	}
 
@@ -185,7 +185,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 			}
 			return sprite;
 		} catch (RuntimeException re) {
-			throw ExceptionWrapper.wrap(re, "afj.fy(" + (')'));
+			throw ExceptionWrapper.wrapException(re, "afj.fy(" + (')'));
 		}
 	}
 
@@ -194,7 +194,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		try {
 			return this.model;
 		} catch (RuntimeException re) {
-			throw ExceptionWrapper.wrap(re, "afj.fn(" + (')'));
+			throw ExceptionWrapper.wrapException(re, "afj.fn(" + (')'));
 		}
 	}
 
@@ -215,7 +215,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		try {
 			builder.removeFrom(gfxContext, 1816966636);
 		} catch (RuntimeException re) {
-			throw ExceptionWrapper.wrap(re, "afj.o(" + (')'));
+			throw ExceptionWrapper.wrapException(re, "afj.o(" + (')'));
 		}
 	}
 	
@@ -229,7 +229,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		try {
 			builder.addTo(gfxContext, -1617624951);
 		} catch (RuntimeException re) {
-			throw ExceptionWrapper.wrap(re, "afj.n(" + (')'));
+			throw ExceptionWrapper.wrapException(re, "afj.n(" + (')'));
 		}
 	}
 	
@@ -271,7 +271,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 				}
 			}
 		} catch (RuntimeException re) {
-			throw ExceptionWrapper.wrap(re, "afj.fk(" + (')'));
+			throw ExceptionWrapper.wrapException(re, "afj.fk(" + (')'));
 		}
 	}
 
@@ -331,7 +331,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		try {
 			return builder.isActive( (byte) 92);
 		} catch (RuntimeException re) {
-			throw ExceptionWrapper.wrap(re, "afj.x(" + (')'));
+			throw ExceptionWrapper.wrapException(re, "afj.x(" + (')'));
 		}
 	}
 
@@ -363,7 +363,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		try {
 			return -472212033 * builder.shape;
 		} catch (RuntimeException re) {
-			throw ExceptionWrapper.wrap(re,
+			throw ExceptionWrapper.wrapException(re,
 					"afj.f(" + (')'));
 		}
 	}
@@ -373,7 +373,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		try {
 			return false;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "afj.bl(" + (')'));
+			throw ExceptionWrapper.wrapException(e, "afj.bl(" + (')'));
 		}
 	}
 
@@ -384,7 +384,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 			// rotation.
 			return 1446684467 * builder.rotation;
 		} catch (RuntimeException re) {
-			throw ExceptionWrapper.wrap(re,
+			throw ExceptionWrapper.wrapException(re,
 					"afj.m(" + (')'));
 		}
 	}
@@ -411,7 +411,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		try {
 			return true;
 		} catch (RuntimeException re) {
-			throw ExceptionWrapper.wrap(re, "afj.c(" + (')'));
+			throw ExceptionWrapper.wrapException(re, "afj.c(" + (')'));
 		}
 	}
 
@@ -435,7 +435,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 						y, false, (short) 337);
 			}
 		} catch (RuntimeException re) {
-			throw ExceptionWrapper.wrap(re,
+			throw ExceptionWrapper.wrapException(re,
 					("afj.fj(" + (')')));
 		}
 	}
@@ -464,7 +464,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		try {
 			this.builder.writeTo(packet, -1947633907);
 		} catch (RuntimeException re) {
-			throw ExceptionWrapper.wrap(re, "afj.bp(" + (')'));
+			throw ExceptionWrapper.wrapException(re, "afj.bp(" + (')'));
 		}
 	}
 	
@@ -503,7 +503,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		try {
 			return this.ready;
 		} catch (RuntimeException re) {
-			throw ExceptionWrapper.wrap(re, "afj.bf(" + (')'));
+			throw ExceptionWrapper.wrapException(re, "afj.bf(" + (')'));
 		}
 	}
 
@@ -512,7 +512,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		try {
 			return builder.getFrame(1161774613);
 		} catch (RuntimeException re) {
-			throw ExceptionWrapper.wrap(re,
+			throw ExceptionWrapper.wrapException(re,
 					"afj.be(" + (')'));
 		}
 	}
@@ -527,7 +527,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		try {
 			return builder.computeOrientation( (byte) 1);
 		} catch (RuntimeException re) {
-			throw ExceptionWrapper.wrap(re,
+			throw ExceptionWrapper.wrapException(re,
 					"afj.bg(" + (')'));
 		}
 	}
@@ -553,7 +553,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		try {
 			return builder.id * -686745361;
 		} catch (RuntimeException re) {
-			throw ExceptionWrapper.wrap(re,
+			throw ExceptionWrapper.wrapException(re,
 					("afj.d(" + (')')));
 		}
 	}
@@ -589,7 +589,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 			client.argumentX = script.intStack[script.stackSize * -1503809211] * 198036445;
 			client.argumentY = script.intStack[script.stackSize * -1503809211 + 1] * -571489473;
 		} catch (RuntimeException re) {
-			throw ExceptionWrapper.wrap(re, "afj.aip(" + (')'));
+			throw ExceptionWrapper.wrapException(re, "afj.aip(" + (')'));
 		}
 	}
 
@@ -601,7 +601,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 			int id = ParamUtil.lookup(hash, -688985442);
 			ScriptRunner.run(id, ParamTypes.entries[hash >> 16], script, -45400897);
 		} catch (RuntimeException re) {
-			throw ExceptionWrapper.wrap(re, "afj.ij(" + ')');
+			throw ExceptionWrapper.wrapException(re, "afj.ij(" + ')');
 		}
 	}
 
@@ -610,7 +610,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 			// No bounds check here, so out-of-range x or y throws and is wrapped.
 			Flags.values[x][y] = flag;
 		} catch (RuntimeException re) {
-			throw ExceptionWrapper.wrap(re,
+			throw ExceptionWrapper.wrapException(re,
 					"afj.g(" + (')'));
 		}
 	}

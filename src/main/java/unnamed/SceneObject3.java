@@ -373,9 +373,9 @@ public class SceneObject3 extends Element implements Clickable {
 				// The first build creates the record. Later builds add the model to that same
 				// record with the entity's keys.
 				if(null == renderable) {
-					this.renderable = ModelFactory2.createRecord((int) entity.state.hashKeyK, (int) entity.state.hashKeyX, (int) entity.state.hashKeyC, model, 334638639);
+					this.renderable = ModelFactory2.createRecord((int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, 334638639);
 				} else {
-					EntityLinker.addRenderable(this.renderable, (int) entity.state.hashKeyK, (int) entity.state.hashKeyX, (int) entity.state.hashKeyC, model, 1743531410);
+					EntityLinker.addRenderable(this.renderable, (int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, 1743531410);
 				}
 				return ref;
 			}
@@ -451,9 +451,9 @@ public class SceneObject3 extends Element implements Clickable {
 			this.hasContent = model.hasAlpha() || this.state.modelRenderer != null;
 			Entity entity = this.getEntity();
 			if(null == renderable) {
-				this.renderable = ModelFactory2.createRecord((int) entity.state.hashKeyK, (int) entity.state.hashKeyX, (int) entity.state.hashKeyC, model, -2134901593);
+				this.renderable = ModelFactory2.createRecord((int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, -2134901593);
 			} else {
-				EntityLinker.addRenderable(this.renderable, (int) entity.state.hashKeyK, (int) entity.state.hashKeyX, (int) entity.state.hashKeyC, model, 1636057110);
+				EntityLinker.addRenderable(this.renderable, (int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, 1636057110);
 			}
 			return ref;
 		}
@@ -493,9 +493,9 @@ public class SceneObject3 extends Element implements Clickable {
 			this.hasContent = model.hasAlpha() || this.state.modelRenderer != null;
 			Entity entity = this.getEntity();
 			if(null == renderable) {
-				this.renderable = ModelFactory2.createRecord((int) entity.state.hashKeyK, (int) entity.state.hashKeyX, (int) entity.state.hashKeyC, model, 461399895);
+				this.renderable = ModelFactory2.createRecord((int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, 461399895);
 			} else {
-				EntityLinker.addRenderable(this.renderable, (int) entity.state.hashKeyK, (int) entity.state.hashKeyX, (int) entity.state.hashKeyC, model, 1652348854);
+				EntityLinker.addRenderable(this.renderable, (int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, 1652348854);
 			}
 
 			return ref;
@@ -526,9 +526,9 @@ public class SceneObject3 extends Element implements Clickable {
 			this.hasContent = model.hasAlpha() || this.state.modelRenderer != null;
 			Entity entity = this.getEntity();
 			if(null == renderable) {
-				this.renderable = ModelFactory2.createRecord((int) entity.state.hashKeyK, (int) entity.state.hashKeyX, (int) entity.state.hashKeyC, model, -1312296202);
+				this.renderable = ModelFactory2.createRecord((int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, -1312296202);
 			} else {
-				EntityLinker.addRenderable(this.renderable, (int) entity.state.hashKeyK, (int) entity.state.hashKeyX, (int) entity.state.hashKeyC, model, 1590591719);
+				EntityLinker.addRenderable(this.renderable, (int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, 1590591719);
 			}
 
 			return ref;

@@ -52,7 +52,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
 
       Coordinate position = this.getTransform().position;
       // the variant shape is built as the base shape with its rotation offset by 4
-      return locType.buildModel(gfx, flags, this.sizeX != LocShape.variantShape.id * -155525869?this.sizeX:-155525869 * LocShape.baseShape.id, this.sizeX == LocShape.variantShape.id * -155525869?4 + this.sizeY:this.sizeY, grid, nextGrid, (int)position.sceneX, (int)position.x, (int)position.sceneZ, animate, null, -1191972012);
+      return locType.buildModel(gfx, flags, this.sizeX != LocShape.variantShape.id * -155525869?this.sizeX:-155525869 * LocShape.baseShape.id, this.sizeX == LocShape.variantShape.id * -155525869?4 + this.sizeY:this.sizeY, grid, nextGrid, (int)position.x, (int)position.y, (int)position.z, animate, null, -1191972012);
    }
 
    @Override
@@ -115,7 +115,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
          Coordinate position = this.getTransform().position;
          // Same shape substitution as in createRenderInfo. For example, a variant-shape object at
          // rotation 1 is built as the base shape at rotation 5.
-         return locType.buildModel(gfx, flags, this.sizeX != LocShape.variantShape.id * -155525869?this.sizeX:-155525869 * LocShape.baseShape.id, this.sizeX == LocShape.variantShape.id * -155525869?4 + this.sizeY:this.sizeY, grid, nextGrid, (int)position.sceneX, (int)position.x, (int)position.sceneZ, animate, null, -948321762);
+         return locType.buildModel(gfx, flags, this.sizeX != LocShape.variantShape.id * -155525869?this.sizeX:-155525869 * LocShape.baseShape.id, this.sizeX == LocShape.variantShape.id * -155525869?4 + this.sizeY:this.sizeY, grid, nextGrid, (int)position.x, (int)position.y, (int)position.z, animate, null, -948321762);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("afg.bh(").append(')').toString());
       }
@@ -128,7 +128,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
          // Built from the flags-0 model. If getModel returns null here, the null goes into the
          // record, and it is kept because the field is no longer null.
          if(null == this.cachedRender) {
-            this.cachedRender = ModelFactory2.createRecord((int)position.sceneX, (int)position.x, (int)position.sceneZ, this.getModel(gfx, 0, 1563139674), -869559296);
+            this.cachedRender = ModelFactory2.createRecord((int)position.x, (int)position.y, (int)position.z, this.getModel(gfx, 0, 1563139674), -869559296);
          }
 
          return this.cachedRender;
@@ -285,7 +285,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
    public Model2 getRenderModel(GfxContext gfx) {
       Coordinate position = this.getTransform().position;
       if(null == this.cachedRender) {
-         this.cachedRender = ModelFactory2.createRecord((int)position.sceneX, (int)position.x, (int)position.sceneZ, this.getModel(gfx, 0, 2032933690), -1202956891);
+         this.cachedRender = ModelFactory2.createRecord((int)position.x, (int)position.y, (int)position.z, this.getModel(gfx, 0, 2032933690), -1202956891);
       }
 
       return this.cachedRender;
@@ -409,7 +409,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
          if(null != codec) {
             // appendTo and replace add the codec through addCodec. attach, remove, contains,
             // insertAt and push go through queueCodec instead.
-            this.region.addCodec(codec, this.plane, (int)position.sceneX, (int)position.sceneZ, null, (short) 3041);
+            this.region.addCodec(codec, this.plane, (int)position.x, (int)position.z, null, (short) 3041);
          }
 
       } catch (RuntimeException ex) {
@@ -431,7 +431,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
 
       Coordinate position = this.getTransform().position;
       if(codec != null) {
-         this.region.queueCodec(codec, this.plane, (int)position.sceneX, (int)position.sceneZ, null, (byte) -17);
+         this.region.queueCodec(codec, this.plane, (int)position.x, (int)position.z, null, (byte) -17);
       }
 
    }
@@ -450,7 +450,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
 
       Coordinate position = this.getTransform().position;
       if(codec != null) {
-         this.region.queueCodec(codec, this.plane, (int)position.sceneX, (int)position.sceneZ, null, (byte) -6);
+         this.region.queueCodec(codec, this.plane, (int)position.x, (int)position.z, null, (byte) -6);
       }
 
    }
@@ -469,7 +469,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
 
       Coordinate position = this.getTransform().position;
       if(codec != null) {
-         this.region.queueCodec(codec, this.plane, (int)position.sceneX, (int)position.sceneZ, null, (byte) -85);
+         this.region.queueCodec(codec, this.plane, (int)position.x, (int)position.z, null, (byte) -85);
       }
 
    }
@@ -489,7 +489,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
 
          Coordinate position = this.getTransform().position;
          if(codec != null) {
-            this.region.queueCodec(codec, this.plane, (int)position.sceneX, (int)position.sceneZ, null, (byte) -1);
+            this.region.queueCodec(codec, this.plane, (int)position.x, (int)position.z, null, (byte) -1);
          }
 
       } catch (RuntimeException ex) {
@@ -514,7 +514,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
       }
 
       Coordinate position = this.getTransform().position;
-      return locType.buildModel(gfx, flags, this.sizeX != LocShape.variantShape.id * -155525869?this.sizeX:-155525869 * LocShape.baseShape.id, this.sizeX == LocShape.variantShape.id * -155525869?4 + this.sizeY:this.sizeY, grid, nextGrid, (int)position.sceneX, (int)position.x, (int)position.sceneZ, animate, null, -989113582);
+      return locType.buildModel(gfx, flags, this.sizeX != LocShape.variantShape.id * -155525869?this.sizeX:-155525869 * LocShape.baseShape.id, this.sizeX == LocShape.variantShape.id * -155525869?4 + this.sizeY:this.sizeY, grid, nextGrid, (int)position.x, (int)position.y, (int)position.z, animate, null, -989113582);
    }
 
    @Override
@@ -547,7 +547,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
 
       Coordinate position = this.getTransform().position;
       if(null != codec) {
-         this.region.addCodec(codec, this.plane, (int)position.sceneX, (int)position.sceneZ, null, (short) 18037);
+         this.region.addCodec(codec, this.plane, (int)position.x, (int)position.z, null, (short) 18037);
       }
 
    }
@@ -808,7 +808,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
 
       Coordinate position = this.getTransform().position;
       if(codec != null) {
-         this.region.queueCodec(codec, this.plane, (int)position.sceneX, (int)position.sceneZ, null, (byte) -57);
+         this.region.queueCodec(codec, this.plane, (int)position.x, (int)position.z, null, (byte) -57);
       }
 
    }
@@ -822,7 +822,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
    public Model2 getRenderModelAlt(GfxContext gfx) {
       Coordinate position = this.getTransform().position;
       if(null == this.cachedRender) {
-         this.cachedRender = ModelFactory2.createRecord((int)position.sceneX, (int)position.x, (int)position.sceneZ, this.getModel(gfx, 0, 1811548912), -1568134252);
+         this.cachedRender = ModelFactory2.createRecord((int)position.x, (int)position.y, (int)position.z, this.getModel(gfx, 0, 1811548912), -1568134252);
       }
 
       return this.cachedRender;
@@ -845,7 +845,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
       }
 
       Coordinate position = this.getTransform().position;
-      return locType.buildModel(gfx, flags, this.sizeX != LocShape.variantShape.id * -155525869?this.sizeX:-155525869 * LocShape.baseShape.id, this.sizeX == LocShape.variantShape.id * -155525869?4 + this.sizeY:this.sizeY, grid, nextGrid, (int)position.sceneX, (int)position.x, (int)position.sceneZ, animate, null, -2068249835);
+      return locType.buildModel(gfx, flags, this.sizeX != LocShape.variantShape.id * -155525869?this.sizeX:-155525869 * LocShape.baseShape.id, this.sizeX == LocShape.variantShape.id * -155525869?4 + this.sizeY:this.sizeY, grid, nextGrid, (int)position.x, (int)position.y, (int)position.z, animate, null, -2068249835);
    }
 
    @Override

@@ -421,9 +421,9 @@ public class SceneObject6 extends TileObject
 			// The animator is handed over only while it is running. Once finished, the static
 			// model is built with a null animator.
 			if (null != this.animator && !this.animator.isFinished((byte) 3)) {
-				return definition.buildModel(context, flags, this.planeIndex * 1573738496, grid, upperGrid, (int) position.worldX, (int) position.worldY, (int) position.worldZ, this.animator, (byte) 2, (byte) 6);
+				return definition.buildModel(context, flags, this.planeIndex * 1573738496, grid, upperGrid, (int) position.x, (int) position.y, (int) position.z, this.animator, (byte) 2, (byte) 6);
 			} else {
-				return definition.buildModel(context, flags, 1573738496 * this.planeIndex, grid, upperGrid, (int) position.worldX, (int) position.worldY, (int) position.worldZ, null, (byte) 2, (byte) 69);
+				return definition.buildModel(context, flags, 1573738496 * this.planeIndex, grid, upperGrid, (int) position.x, (int) position.y, (int) position.z, null, (byte) 2, (byte) 69);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "aow.x(" + ')');
@@ -435,7 +435,7 @@ public class SceneObject6 extends TileObject
 		SampledGrid grid = ShadedDrawHelper.sampledGrids[this.plane];
 		SampledGrid upperGrid = this.subLevel < 3 ? ShadedDrawHelper.sampledGrids[this.subLevel + 1] : null;
 		Coordinate position = this.getEntity().state;
-		return null != this.animator && !this.animator.isFinished((byte) 3) ? definition.buildModel(context, flags, this.planeIndex * 1573738496, grid, upperGrid, (int) position.worldX, (int) position.worldY, (int) position.worldZ, this.animator, (byte) 2, (byte) 32) : definition.buildModel(context, flags, 1573738496 * this.planeIndex, grid, upperGrid, (int) position.worldX, (int) position.worldY, (int) position.worldZ, null, (byte) 2, (byte) 98);
+		return null != this.animator && !this.animator.isFinished((byte) 3) ? definition.buildModel(context, flags, this.planeIndex * 1573738496, grid, upperGrid, (int) position.x, (int) position.y, (int) position.z, this.animator, (byte) 2, (byte) 32) : definition.buildModel(context, flags, 1573738496 * this.planeIndex, grid, upperGrid, (int) position.x, (int) position.y, (int) position.z, null, (byte) 2, (byte) 98);
 	}
 
 	Model buildModelB(GfxContext context, int flags, int id) {
@@ -443,7 +443,7 @@ public class SceneObject6 extends TileObject
 		SampledGrid grid = ShadedDrawHelper.sampledGrids[this.plane];
 		SampledGrid upperGrid = this.subLevel < 3 ? ShadedDrawHelper.sampledGrids[this.subLevel + 1] : null;
 		Coordinate position = this.getEntity().state;
-		return null != this.animator && !this.animator.isFinished((byte) 3) ? definition.buildModel(context, flags, this.planeIndex * 1573738496, grid, upperGrid, (int) position.worldX, (int) position.worldY, (int) position.worldZ, this.animator, (byte) 2, (byte) 52) : definition.buildModel(context, flags, 1573738496 * this.planeIndex, grid, upperGrid, (int) position.worldX, (int) position.worldY, (int) position.worldZ, null, (byte) 2, (byte) 114);
+		return null != this.animator && !this.animator.isFinished((byte) 3) ? definition.buildModel(context, flags, this.planeIndex * 1573738496, grid, upperGrid, (int) position.x, (int) position.y, (int) position.z, this.animator, (byte) 2, (byte) 52) : definition.buildModel(context, flags, 1573738496 * this.planeIndex, grid, upperGrid, (int) position.x, (int) position.y, (int) position.z, null, (byte) 2, (byte) 114);
 	}
 
 	void applyModel(GfxContext context, Model sceneModel, Matrix matrix, int dummy)

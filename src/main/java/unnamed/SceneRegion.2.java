@@ -79,7 +79,7 @@ public class SceneRegion {
          return null;
       } catch(RuntimeException e) {
          // RuntimeExceptions are rethrown wrapped with a tag naming this method.
-         throw TracedException.wrap(e, new StringBuilder().append("rv.z(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.z(").append(')').toString());
       }
    }
 
@@ -97,7 +97,7 @@ public class SceneRegion {
 
          return null;
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("rv.u(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.u(").append(')').toString());
       }
    }
 
@@ -158,7 +158,7 @@ public class SceneRegion {
 
          return null;
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("rv.ay(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.ay(").append(')').toString());
       }
    }
 
@@ -192,7 +192,7 @@ public class SceneRegion {
             return marker;
          }
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("rv.aa(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.aa(").append(')').toString());
       }
    }
 
@@ -299,7 +299,7 @@ public class SceneRegion {
             this.unlinkFromLists(entity, (byte)-43);
          }
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("rv.aj(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.aj(").append(')').toString());
       }
    }
 
@@ -365,7 +365,7 @@ public class SceneRegion {
 
          }
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("rv.as(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.as(").append(')').toString());
       }
    }
 
@@ -377,7 +377,7 @@ public class SceneRegion {
          ScriptFrame2 tile = this.tiles[plane][x][y];
          return null == tile?null:tile.spriteCache;
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("rv.ab(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.ab(").append(')').toString());
       }
    }
 
@@ -397,7 +397,7 @@ public class SceneRegion {
 
          this.planeCount = -1340641881 * this.tiles.length;
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("rv.d(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.d(").append(')').toString());
       }
    }
 
@@ -405,7 +405,7 @@ public class SceneRegion {
       try {
          this.chunkInfoMap = chunkInfoMap;
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("rv.bi(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.bi(").append(')').toString());
       }
    }
 
@@ -414,7 +414,7 @@ public class SceneRegion {
          ScriptFrame2 tile = this.tiles[plane][x][y];
          return null == tile?null:tile.renderer;
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("rv.ak(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.ak(").append(')').toString());
       }
    }
 
@@ -424,7 +424,7 @@ public class SceneRegion {
          // sign-extended.
          return null != this.flagMap?this.flagMap[x][y] & 255:0;
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("rv.s(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.s(").append(')').toString());
       }
    }
 
@@ -433,7 +433,7 @@ public class SceneRegion {
          ScriptFrame2 tile = this.tiles[plane][x][y];
          return tile == null?null:tile.clipShape;
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("rv.au(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.au(").append(')').toString());
       }
    }
 
@@ -442,7 +442,7 @@ public class SceneRegion {
          ScriptFrame2 tile = this.tiles[plane][x][y];
          return null != tile && null != tile.textureSet?tile.textureSet:null;
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("rv.aw(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.aw(").append(')').toString());
       }
    }
 
@@ -543,7 +543,7 @@ public class SceneRegion {
             }
          }
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("rv.av(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.av(").append(')').toString());
       }
    }
 
@@ -570,7 +570,7 @@ public class SceneRegion {
             return null;
          }
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("rv.ah(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.ah(").append(')').toString());
       }
    }
 
@@ -753,7 +753,7 @@ public class SceneRegion {
 
          return null;
       } catch(RuntimeException e) {
-         throw TracedException.wrap(e, new StringBuilder().append("rv.ad(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.ad(").append(')').toString());
       }
    }
 

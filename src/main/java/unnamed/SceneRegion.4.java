@@ -117,7 +117,7 @@ public class SceneRegion {
         try {
             return this.tileShapes != null ? this.tileShapes[x][y] & 255 : 0;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "rv.j(" + ')');
+            throw ExceptionWrapper.wrapException(e, "rv.j(" + ')');
         }
     }
 
@@ -370,7 +370,7 @@ public class SceneRegion {
 
             return drawn;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "rv.aq(" + ')');
+            throw ExceptionWrapper.wrapException(e, "rv.aq(" + ')');
         }
     }
 
@@ -386,7 +386,7 @@ public class SceneRegion {
                 return tile.spriteSheet;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "rv.ax(" + ')');
+            throw ExceptionWrapper.wrapException(e, "rv.ax(" + ')');
         }
     }
 
@@ -935,7 +935,7 @@ public class SceneRegion {
             this.renderer.inverseTransform((int) location.east, y, (int) location.north, this.cameraOffset);
             animable.flags = (int) this.cameraOffset[2] * -194348323;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "rv.ag(" + ')');
+            throw ExceptionWrapper.wrapException(e, "rv.ag(" + ')');
         }
     }
 

@@ -530,8 +530,8 @@ public class SceneRegion {
 			return true;
 		} else {
 			Coordinate pos = node.getTransform().translation;
-			int tx = (int) pos.posX >> -1755287871 * tileShift;
-			int ty = (int) pos.posZ >> -1755287871 * tileShift;
+			int tx = (int) pos.x >> -1755287871 * tileShift;
+			int ty = (int) pos.z >> -1755287871 * tileShift;
 			if (node.renderLevel >= 760375831 * planeCount) {
 				return true;
 			}
@@ -783,7 +783,7 @@ public class SceneRegion {
 			}
 			if (ephemeral) {
 				Coordinate coord = Coordinate.copyOf(object.getTransform().translation);
-				coord.posY -= (float) maxSize;
+				coord.y -= (float) maxSize;
 				object.setPosition(coord);
 				coord.release();
 			}

@@ -20,7 +20,7 @@ public class ScheduledTaskRef extends ScheduledTask {
         try {
             TaskTable.tasks[1804266023 * index].run(42185775);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "acx.f(" + ')');
+            throw ExceptionWrapper.wrapException(e, "acx.f(" + ')');
         }
     }
 
@@ -45,7 +45,7 @@ public class ScheduledTaskRef extends ScheduledTask {
             // Reads the unsigned short table index from the stream and stores it in encoded form.
             index = buffer.readUnsignedShort(75747601) * 1835918743;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "acx.<init>(" + ')');
+            throw ExceptionWrapper.wrapException(e, "acx.<init>(" + ')');
         }
     }
 }

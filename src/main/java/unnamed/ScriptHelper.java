@@ -16,7 +16,7 @@ public class ScriptHelper {
             throw new Error();
         }
         catch (RuntimeException e) {
-            throw WorldMapElementFont.wrap(e, "mt.<init>(" + ')');
+            throw ExceptionWrapper.wrapException(e, "mt.<init>(" + ')');
         }
     }
 
@@ -32,7 +32,7 @@ public class ScriptHelper {
             PlayerTileX.moveTo(id, col, row, false, (short)530);
         }
         catch (RuntimeException e) {
-            throw WorldMapElementFont.wrap(e, "mt.agw(" + ')');
+            throw ExceptionWrapper.wrapException(e, "mt.agw(" + ')');
         }
     }
 
@@ -46,7 +46,7 @@ public class ScriptHelper {
             coord.dispatch();
         }
         catch (RuntimeException e) {
-            throw WorldMapElementFont.wrap(e, "mt.ajh(" + ')');
+            throw ExceptionWrapper.wrapException(e, "mt.ajh(" + ')');
         }
     }
 
@@ -69,7 +69,7 @@ public class ScriptHelper {
             return group.children[childIndex];
         }
         catch (RuntimeException e) {
-            throw WorldMapElementFont.wrap(e, "mt.k(" + ')');
+            throw ExceptionWrapper.wrapException(e, "mt.k(" + ')');
         }
     }
 
@@ -79,7 +79,7 @@ public class ScriptHelper {
             ScriptDispatch.dispatch(ref.entity, ref.slot, state, (byte)14);
         }
         catch (RuntimeException e) {
-            throw WorldMapElementFont.wrap(e, "mt.jk(" + ')');
+            throw ExceptionWrapper.wrapException(e, "mt.jk(" + ')');
         }
     }
 }

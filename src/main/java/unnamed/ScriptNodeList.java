@@ -30,7 +30,7 @@ public class ScriptNodeList {
         } catch (RuntimeException cascade) {
             // The tag records which method failed, so stack traces stay traceable through the
             // wrapper.
-            throw ExceptionWrapper.wrap(cascade, "jz.f(" + ')');
+            throw ExceptionWrapper.wrapException(cascade, "jz.f(" + ')');
         }
     }
 
@@ -66,7 +66,7 @@ public class ScriptNodeList {
                 type = reader.readType((byte) 53);
             }
         } catch (RuntimeException cascade) {
-            throw ExceptionWrapper.wrap(cascade, "jz.m(" + ')');
+            throw ExceptionWrapper.wrapException(cascade, "jz.m(" + ')');
         }
     }
 
@@ -135,7 +135,7 @@ public class ScriptNodeList {
             nodes = new ReferenceCache();
             readFrom(buf, (byte) 8);
         } catch (RuntimeException cascade) {
-            throw ExceptionWrapper.wrap(cascade, "jz.<init>(" + ')');
+            throw ExceptionWrapper.wrapException(cascade, "jz.<init>(" + ')');
         }
     }
 
@@ -170,7 +170,7 @@ public class ScriptNodeList {
                 ((FloatSetter) obj).setValue(value, -931233218);
             }
         } catch (RuntimeException cascade) {
-            throw ExceptionWrapper.wrap(cascade, "jz.alz(" + ')');
+            throw ExceptionWrapper.wrapException(cascade, "jz.alz(" + ')');
         }
     }
 
@@ -182,7 +182,7 @@ public class ScriptNodeList {
             stack.intStack[(stack.intSp += 1418279309) * -1503809211 - 1] = null != GameEngine.current.target
                                                                              && GameEngine.current.target.enabled ? 1 : 0;
         } catch (RuntimeException cascade) {
-            throw ExceptionWrapper.wrap(cascade, "jz.vo(" + ')');
+            throw ExceptionWrapper.wrapException(cascade, "jz.vo(" + ')');
         }
     }
 
@@ -195,7 +195,7 @@ public class ScriptNodeList {
 
             stack.intStack[(stack.intSp += 1418279309) * -1503809211 - 1] = StringHelper.resolve(s, (byte) 7);
         } catch (RuntimeException cascade) {
-            throw ExceptionWrapper.wrap(cascade, "jz.yg(" + ')');
+            throw ExceptionWrapper.wrapException(cascade, "jz.yg(" + ')');
         }
     }
 
@@ -205,7 +205,7 @@ public class ScriptNodeList {
             WidgetRef wf = stack.flagSelected ? stack.refA : stack.refB;
             ScriptCommands.execute(wf.componentId, wf.childIndex, stack, 1071722460);
         } catch (RuntimeException cascade) {
-            throw ExceptionWrapper.wrap(cascade, "jz.dx(" + ')');
+            throw ExceptionWrapper.wrapException(cascade, "jz.dx(" + ')');
         }
     }
 

@@ -17,7 +17,7 @@ public final class ScriptOpHandler {
             // The tag is kept multiplied, so readers must scale it back before use.
             tag = -44057769 * effect;
         } catch (RuntimeException cascade) {
-            throw ExceptionWrapper.wrap(cascade, "ka.<init>(" + ')');
+            throw ExceptionWrapper.wrapException(cascade, "ka.<init>(" + ')');
         }
     }
 
@@ -34,7 +34,7 @@ public final class ScriptOpHandler {
             else
                 throw new RuntimeException();
         } catch (RuntimeException cascade) {
-            throw ExceptionWrapper.wrap(cascade, "ka.m(" + ')');
+            throw ExceptionWrapper.wrapException(cascade, "ka.m(" + ')');
         }
     }
 
@@ -45,7 +45,7 @@ public final class ScriptOpHandler {
                 EntityLinker.lookup(stack.intStack[(stack.intSp -= 1418279309) * -1503809211], 245677121);
             stack.intStack[(stack.intSp += 1418279309) * -1503809211 - 1] = 175886675 * e.amount;
         } catch (RuntimeException cascade) {
-            throw ExceptionWrapper.wrap(cascade, "ka.rb(" + ')');
+            throw ExceptionWrapper.wrapException(cascade, "ka.rb(" + ')');
         }
     }
 
@@ -78,7 +78,7 @@ public final class ScriptOpHandler {
             } else
                 throw new RuntimeException("");
         } catch (RuntimeException cascade) {
-            throw ExceptionWrapper.wrap(cascade, "ka.rn(" + ')');
+            throw ExceptionWrapper.wrapException(cascade, "ka.rn(" + ')');
         }
     }
 
@@ -90,7 +90,7 @@ public final class ScriptOpHandler {
             String raw = (String) stack.objStack[(stack.objSp -= -1990730347) * -1254652483];
             stack.stringValue = new ScriptString(raw, true);
         } catch (RuntimeException cascade) {
-            throw ExceptionWrapper.wrap(cascade, "ka.aik(" + ')');
+            throw ExceptionWrapper.wrapException(cascade, "ka.aik(" + ')');
         }
     }
 

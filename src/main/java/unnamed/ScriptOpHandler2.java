@@ -14,7 +14,7 @@ public class ScriptOpHandler2 extends LinkedNode {
       try {
          state.stack[(state.stackPointer += 1418279309) * -1503809211 - 1] = state.frame.value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("ags.zl(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ags.zl(").append(')').toString());
       }
    }
 
@@ -26,7 +26,7 @@ public class ScriptOpHandler2 extends LinkedNode {
             ColorConstants.cachedValue = null;
             ScriptRunner.fontCache = null;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ags.ax(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ags.ax(").append(')').toString());
         }
     }
 
@@ -38,7 +38,7 @@ public class ScriptOpHandler2 extends LinkedNode {
         try {
             ScriptRunner2.run(ParamUtil.lookupEntry(state.stack[(state.stackPointer -= 1418279309) * -1503809211], -843406664), state, 609050382);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ags.kk(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ags.kk(").append(')').toString());
         }
     }
 }

@@ -30,7 +30,7 @@ public class ScriptOpcode2 {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("ln.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ln.<init>(").append(')').toString());
 		}
 	}
 
@@ -45,7 +45,7 @@ public class ScriptOpcode2 {
 			Widget widget = ParamTypes.entries[hash >> 16];
 			RingBufferWriter.applyWidgetAction(entitystate, widget, scriptstate, 27624279);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("ln.ge(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ln.ge(").append(')').toString());
 		}
 	}
 
@@ -57,7 +57,7 @@ public class ScriptOpcode2 {
 			// popped id.
 			scriptstate.intStack[(scriptstate.intSp += 1418279309) * -1503809211 - 1] = 1437966007 * entitystate.compositeId;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("ln.rm(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ln.rm(").append(')').toString());
 		}
 	}
 
@@ -67,7 +67,7 @@ public class ScriptOpcode2 {
 			ObjectDefinition6 objectdefinition6 = TileGrid.sharedSprite.get(id, -496026412);
 			scriptstate.intStack[(scriptstate.intSp += 1418279309) * -1503809211 - 1] = objectdefinition6.mapSceneId * 1282028919;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("ln.acj(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ln.acj(").append(')').toString());
 		}
 	}
 
@@ -76,7 +76,7 @@ public class ScriptOpcode2 {
 			int id = scriptstate.intStack[(scriptstate.intSp -= 1418279309) * -1503809211];
 			scriptstate.intStack[(scriptstate.intSp += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.store.lookup(id, 1742903753);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("ln.atu(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ln.atu(").append(')').toString());
 		}
 	}
 
@@ -108,7 +108,7 @@ public class ScriptOpcode2 {
 			}
 			return stringbuilder.toString();
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("ln.f(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ln.f(").append(')').toString());
 		}
 	}
 
@@ -128,7 +128,7 @@ public class ScriptOpcode2 {
 				TaskScheduler.drawComponents(widget.getChildren(1977162880), -1, x1, y1, x2, y2, offsetX, offsetY, flagIndex, flagIndex < 0, 554319368);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("ln.km(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ln.km(").append(')').toString());
 		}
 	}
 
@@ -141,7 +141,7 @@ public class ScriptOpcode2 {
 			if (4693379 * objectdefinition6.varpIndex == -1 && objectdefinition6.varbitIndex * 1716125981 >= 0) scriptstate.intStack[(scriptstate.intSp += 1418279309) * -1503809211 - 1] = objectdefinition6.varbitIndex * 1716125981;
 			else scriptstate.intStack[(scriptstate.intSp += 1418279309) * -1503809211 - 1] = id;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("ln.acw(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ln.acw(").append(')').toString());
 		}
 	}
 }

@@ -14,7 +14,7 @@ class ScriptOpcodes implements FloatSource {
         try {
             return ObjectDefinition.sharedLoader.fade.read((byte) -90) / 255.0F;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ed.m(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "ed.m(" + ')');
         }
     }
 
@@ -35,7 +35,7 @@ class ScriptOpcodes implements FloatSource {
 
             ScriptRunner.run(widget.id, state, (short) -22773);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ed.be(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "ed.be(" + ')');
         }
     }
 
@@ -43,7 +43,7 @@ class ScriptOpcodes implements FloatSource {
         try {
             entity.target = null;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ed.jp(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "ed.jp(" + ')');
         }
     }
 
@@ -53,7 +53,7 @@ class ScriptOpcodes implements FloatSource {
 
             state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -353531621 * player.itemCount;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ed.st(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "ed.st(" + ')');
         }
     }
 
@@ -66,7 +66,7 @@ class ScriptOpcodes implements FloatSource {
                 state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.selectedSlot * -1199824493;
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ed.yd(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "ed.yd(" + ')');
         }
     }
 
@@ -77,7 +77,7 @@ class ScriptOpcodes implements FloatSource {
 
             state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = definition.enabled ? 1 : 0;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ed.adi(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "ed.adi(" + ')');
         }
     }
 
@@ -85,7 +85,7 @@ class ScriptOpcodes implements FloatSource {
         try {
             state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ed.aiy(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "ed.aiy(" + ')');
         }
     }
 
@@ -93,7 +93,7 @@ class ScriptOpcodes implements FloatSource {
         try {
             state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.skillValue.read((byte) 68);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ed.apu(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "ed.apu(" + ')');
         }
     }
 
@@ -101,7 +101,7 @@ class ScriptOpcodes implements FloatSource {
         try {
             state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 954756927 * ColorDefaults.defaultColor;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ed.asr(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "ed.asr(" + ')');
         }
     }
 
@@ -109,7 +109,7 @@ class ScriptOpcodes implements FloatSource {
         try {
             return new ComponentWrapper(component);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ed.m(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "ed.m(" + ')');
         }
     }
 
@@ -121,7 +121,7 @@ class ScriptOpcodes implements FloatSource {
                 Sprite.pool = new Stack<>();
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ed.d(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "ed.d(" + ')');
         }
     }
 
@@ -138,7 +138,7 @@ class ScriptOpcodes implements FloatSource {
 
             state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = widget.contains(k, -1, -2101722755) ? 1 : 0;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ed.bg(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "ed.bg(" + ')');
         }
     }
 
@@ -153,7 +153,7 @@ class ScriptOpcodes implements FloatSource {
             TertiaryFont.painter = (TextPainter) FontKeys.loader.loadFont(client.fontArchive, FontConfig.tertiaryFontId * 1674611621, true, true, -2135933039);
             FontConfig.tertiaryFontData = FontKeys.loader.loadFontData(client.fontArchive, 1674611621 * FontConfig.tertiaryFontId, (byte) 53);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ed.k(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "ed.k(" + ')');
         }
     }
 
@@ -163,7 +163,7 @@ class ScriptOpcodes implements FloatSource {
             // Three strings are popped together, then one int, where 1 means true.
             ComponentType.sendMessageParts((String) state.stringStack[state.stringStackSize * -1254652483], (String) state.stringStack[-1254652483 * state.stringStackSize + 1], (String) state.stringStack[state.stringStackSize * -1254652483 + 2], state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1, true, -1650444315);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ed.aiq(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "ed.aiq(" + ')');
         }
     }
 

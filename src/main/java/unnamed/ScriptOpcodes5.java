@@ -76,7 +76,7 @@ public class ScriptOpcodes5 {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "lw.<init>(" + ')');
+            throw ExceptionWrapper.wrapException(e, "lw.<init>(" + ')');
         }
     }
 
@@ -88,7 +88,7 @@ public class ScriptOpcodes5 {
             // Pushes the length of varIds. A null varIds and an empty one both give 0.
             state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = def.varIds == null ? 0 : def.varIds.length;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "lw.h(" + ')');
+            throw ExceptionWrapper.wrapException(e, "lw.h(" + ')');
         }
     }
 
@@ -155,7 +155,7 @@ public class ScriptOpcodes5 {
                 return;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "lw.av(" + ')');
+            throw ExceptionWrapper.wrapException(e, "lw.av(" + ')');
         }
     }
 
@@ -170,7 +170,7 @@ public class ScriptOpcodes5 {
                 state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = 0;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "lw.zb(" + ')');
+            throw ExceptionWrapper.wrapException(e, "lw.zb(" + ')');
         }
     }
 
@@ -191,7 +191,7 @@ public class ScriptOpcodes5 {
                 PingQueue.storeComponentValues(state, buttonName, entityId, menuIndex, script, (byte) 70);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "lw.kl(" + ')');
+            throw ExceptionWrapper.wrapException(e, "lw.kl(" + ')');
         }
     }
 
@@ -206,7 +206,7 @@ public class ScriptOpcodes5 {
                 ScriptOpHandler3.initialized = true;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "lw.m(" + ')');
+            throw ExceptionWrapper.wrapException(e, "lw.m(" + ')');
         }
     }
 
@@ -591,7 +591,7 @@ public class ScriptOpcodes5 {
 
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "lw.bz(" + ')');
+            throw ExceptionWrapper.wrapException(e, "lw.bz(" + ')');
         }
     }
 

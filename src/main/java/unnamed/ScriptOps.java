@@ -24,7 +24,7 @@ public class ScriptOps implements IntSource {
 		try {
 			this.value = -171836947 * value;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sr.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("sr.<init>(").append(')').toString());
 		}
 	}
 
@@ -38,7 +38,7 @@ public class ScriptOps implements IntSource {
 		try {
 			return -437302299 * this.value;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sr.f(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("sr.f(").append(')').toString());
 		}
 	}
 
@@ -51,7 +51,7 @@ public class ScriptOps implements IntSource {
 			stack.objectStack[(stack.objectPointer -= 1990730347) * -1254652483
 					- 1] = GlobalState.instance.objectValue(2064923424);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sr.uo(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("sr.uo(").append(')').toString());
 		}
 	}
 
@@ -60,7 +60,7 @@ public class ScriptOps implements IntSource {
 			stack.intStack[(stack.intPointer += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.playerSetting
 					.intValue((byte) 66);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sr.asz(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("sr.asz(").append(')').toString());
 		}
 	}
 
@@ -75,7 +75,7 @@ public class ScriptOps implements IntSource {
 			stack.intStack[(stack.intPointer += 1418279309) * -1503809211 - 1] = IntArrayCache.cache
 					.lookup(arrayId, (byte) 77).elements[index];
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sr.aeb(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("sr.aeb(").append(')').toString());
 		}
 	}
 
@@ -86,7 +86,7 @@ public class ScriptOps implements IntSource {
 					InterfaceData.groups[componentId >> 16], stack,
 					1753582302);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sr.iq(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("sr.iq(").append(')').toString());
 		}
 	}
 
@@ -94,7 +94,7 @@ public class ScriptOps implements IntSource {
 		try {
 			return CollisionCache.defaultMode;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sr.dh(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("sr.dh(").append(')').toString());
 		}
 	}
 
@@ -104,7 +104,7 @@ public class ScriptOps implements IntSource {
 			// passed alongside the keys, and an empty array gives an end index of -1.
 			ArraySort.sort(keys, values, 0, keys.length - 1, (short) 16160);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sr.i(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("sr.i(").append(')').toString());
 		}
 	}
 }

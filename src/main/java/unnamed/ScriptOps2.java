@@ -35,7 +35,7 @@ public class ScriptOps2 {
 		try {
 			throw new Error();
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "us.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "us.<init>(" + ')');
 		}
 	}
 
@@ -46,7 +46,7 @@ public class ScriptOps2 {
 		try {
 			Renderer.redraw((scriptstack.useAlternate ? scriptstack.alternateFrame : scriptstack.frame).handle, scriptstack, -1161700370);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "us.rl(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "us.rl(" + ')');
 		}
 	}
 
@@ -59,7 +59,7 @@ public class ScriptOps2 {
 			scriptstack.intStack[-1503809211 * (scriptstack.intSp += 1418279309) - 1] = client.getEntityData(component)
 						      .getClientValue(1997804015);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "us.sz(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "us.sz(" + ')');
 		}
 	}
 
@@ -76,7 +76,7 @@ public class ScriptOps2 {
 			Preferences.mode = 0;
 			PendingState.value = null;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "us.o(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "us.o(" + ')');
 		}
 	}
 
@@ -88,7 +88,7 @@ public class ScriptOps2 {
 			int index = scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)];
 			ComponentHandlers.invoke(ParamUtil.getComponent(index, -437782789), ComponentGroups.groups[index >> 16], scriptstack, (byte) 9);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "us.lr(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "us.lr(" + ')');
 		}
 	}
 
@@ -101,7 +101,7 @@ public class ScriptOps2 {
 				Dispatcher.dispatch(new QualityLevelC(), (byte) -9);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "us.m(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "us.m(" + ')');
 		}
 	}
 
@@ -112,7 +112,7 @@ public class ScriptOps2 {
 		try {
 			PlayerModelCache.enabled = scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)] == 1;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "us.agz(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "us.agz(" + ')');
 		}
 	}
 }

@@ -204,7 +204,7 @@ public class SectionLoader {
 
             stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = builder.toString();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("tq.ach(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("tq.ach(").append(')').toString());
         }
     }
 
@@ -215,7 +215,7 @@ public class SectionLoader {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("tq.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("tq.<init>(").append(')').toString());
         }
     }
 
@@ -225,7 +225,7 @@ public class SectionLoader {
             stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = -1462898011 * client.clientWidth;
             stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = client.clientHeight * 1092121533;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("tq.amu(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("tq.amu(").append(')').toString());
         }
     }
 
@@ -262,7 +262,7 @@ public class SectionLoader {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("tq.me(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("tq.me(").append(')').toString());
         }
     }
 
@@ -272,7 +272,7 @@ public class SectionLoader {
             // Pops one int.
             scene_entity.menuOrderB = script_runner.intStack[(script_runner.intStackSize -= 1418279309) * -1503809211] * 661546997;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("tq.le(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("tq.le(").append(')').toString());
         }
     }
 }

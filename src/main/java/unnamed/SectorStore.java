@@ -33,7 +33,7 @@ public final class SectorStore {
 			this.indexFile = indexFile;
 			this.maxSectors = maxSectors * 1824384543;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qp.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("qp.<init>(").append(')').toString());
 		}
 	}
 
@@ -147,7 +147,7 @@ public final class SectorStore {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qp.m(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("qp.m(").append(')').toString());
 		}
 	}
 
@@ -171,7 +171,7 @@ public final class SectorStore {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qp.f(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("qp.f(").append(')').toString());
 		}
 	}
 
@@ -180,7 +180,7 @@ public final class SectorStore {
 		try {
 			return "" + -2109643449 * this.key;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qp.toString(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("qp.toString(").append(')').toString());
 		}
 	}
 
@@ -355,7 +355,7 @@ public final class SectorStore {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qp.d(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("qp.d(").append(')').toString());
 		}
 	}
 
@@ -537,7 +537,7 @@ public final class SectorStore {
 			entity.flipped = stack.intStack[(stack.intStackPos -= 1418279309) * -1503809211] == 1;
 			ItemWarning.markRegionLoaded(entity, (byte)76);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qp.cv(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("qp.cv(").append(')').toString());
 		}
 	}
 
@@ -545,7 +545,7 @@ public final class SectorStore {
 		try {
 			ObjectCache.pushBounds(stack.boundsRef, stack, -1740653768);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qp.avx(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("qp.avx(").append(')').toString());
 		}
 	}
 
@@ -558,7 +558,7 @@ public final class SectorStore {
 				throw new RuntimeException();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qp.ahn(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("qp.ahn(").append(')').toString());
 		}
 	}
 
@@ -568,7 +568,7 @@ public final class SectorStore {
 			message.setup(-1875183775);
 			message.value = -345466831 * value;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qp.an(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("qp.an(").append(')').toString());
 		}
 	}
 }

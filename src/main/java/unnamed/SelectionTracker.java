@@ -50,7 +50,7 @@ public class SelectionTracker extends TrackerBase {
 				client.in.send(packet, 514902777);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahu.n(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "ahu.n(" + ')');
 		}
 	}
 
@@ -95,7 +95,7 @@ public class SelectionTracker extends TrackerBase {
 		try {
 			return PacketFactory.create(Opcode.SELECTION_IDLE, client.in.cipher, (byte) -1);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahu.w(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "ahu.w(" + ')');
 		}
 	}
 
@@ -103,7 +103,7 @@ public class SelectionTracker extends TrackerBase {
 		try {
 			return (Tile) client.targets.peek(1562712764);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahu.ay(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "ahu.ay(" + ')');
 		}
 	}
 
@@ -175,7 +175,7 @@ public class SelectionTracker extends TrackerBase {
 		try {
 			return 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahu.x(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "ahu.x(" + ')');
 		}
 	}
 
@@ -188,7 +188,7 @@ public class SelectionTracker extends TrackerBase {
 	void processPending(ByteBuffer buffer, Tile tile, byte b) {
 		try {
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahu.c(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "ahu.c(" + ')');
 		}
 	}
 
@@ -201,14 +201,14 @@ public class SelectionTracker extends TrackerBase {
 		try {
 			return findTarget(378896463) != null || lastSendTime * -7564761229445248995L < MonotonicClock.nextMonotonicTime((byte) -49) - 2000L;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahu.o(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "ahu.o(" + ')');
 		}
 	}
 
 	SelectionTracker() {
 		try {
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahu.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "ahu.<init>(" + ')');
 		}
 	}
 

@@ -18,7 +18,7 @@ public class SpatialIndex extends Container2 {
 			this.entries = new LinkedQueue();
 			this.tileGrid = tileGrid;
 		} catch (RuntimeException re) {
-			throw ExceptionWrapper.wrap(re,
+			throw ExceptionWrapper.wrapException(re,
 					("afl.<init>(" + (')')));
 		}
 	}
@@ -63,7 +63,7 @@ public class SpatialIndex extends Container2 {
 				entries.getFirst(1456726857).unlink((byte) 51);
 			}
 		} catch (RuntimeException re) {
-			throw ExceptionWrapper.wrap(re,
+			throw ExceptionWrapper.wrapException(re,
 					"afl.x(" + (')'));
 		}
 	}
@@ -183,7 +183,7 @@ public class SpatialIndex extends Container2 {
 			}
 			return null;
 		} catch (RuntimeException re) {
-			throw ExceptionWrapper.wrap(re,
+			throw ExceptionWrapper.wrapException(re,
 					"afl.c(" + (')'));
 		}
 	}
@@ -237,7 +237,7 @@ public class SpatialIndex extends Container2 {
 		try {
 			return entries.isEmpty((byte) 77);
 		} catch (RuntimeException re) {
-			throw ExceptionWrapper.wrap(re,
+			throw ExceptionWrapper.wrapException(re,
 					"afl.n(" + (')'));
 		}
 	}
@@ -249,7 +249,7 @@ public class SpatialIndex extends Container2 {
 		try {
 			return s.length() + 2;
 		} catch (RuntimeException re) {
-			throw ExceptionWrapper.wrap(re,
+			throw ExceptionWrapper.wrapException(re,
 					"afl.z(" + (')'));
 		}
 	}
@@ -285,7 +285,7 @@ public class SpatialIndex extends Container2 {
 
 			return total;
 		} catch (RuntimeException re) {
-			throw ExceptionWrapper.wrap(re,
+			throw ExceptionWrapper.wrapException(re,
 					"afl.x(" + (')'));
 		}
 	}

@@ -24,7 +24,7 @@ public class SpriteInfo {
 		try {
 			return 1927066101 * index;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("pc.f(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("pc.f(").append(')').toString());
 		}
 	}
 
@@ -32,7 +32,7 @@ public class SpriteInfo {
 		try {
 			return width * -1491144763;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("pc.d(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("pc.d(").append(')').toString());
 		}
 	}
 
@@ -40,7 +40,7 @@ public class SpriteInfo {
 		try {
 			return -1471285747 * level;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("pc.k(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("pc.k(").append(')').toString());
 		}
 	}
 
@@ -48,7 +48,7 @@ public class SpriteInfo {
 		try {
 			return 1001731273 * count;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("pc.x(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("pc.x(").append(')').toString());
 		}
 	}
 
@@ -80,7 +80,7 @@ public class SpriteInfo {
 		try {
 			return label;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("pc.m(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("pc.m(").append(')').toString());
 		}
 	}
 
@@ -92,7 +92,7 @@ public class SpriteInfo {
 		try {
 			/* empty */
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("pc.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("pc.<init>(").append(')').toString());
 		}
 	}
 
@@ -102,7 +102,7 @@ public class SpriteInfo {
 			ComponentRef componentref = state.useAlternate ? state.alternate : state.primary;
 			ComponentScripts.run(componentref.componentId, componentref.childIndex, state, (byte) 9);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("pc.mm(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("pc.mm(").append(')').toString());
 		}
 	}
 
@@ -110,7 +110,7 @@ public class SpriteInfo {
 		try {
 			state.intStack[(state.stackSize += 1418279309) * -1503809211 - 1] = FontKeys.activeCount * -1185763891;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("pc.yx(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("pc.yx(").append(')').toString());
 		}
 	}
 
@@ -118,7 +118,7 @@ public class SpriteInfo {
 		try {
 			state.intStack[(state.stackSize += 1418279309) * -1503809211 - 1] = -1282869337 * client.defaultFlag;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("pc.vz(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("pc.vz(").append(')').toString());
 		}
 	}
 }

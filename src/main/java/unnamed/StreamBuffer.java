@@ -40,7 +40,7 @@ public class StreamBuffer implements ResourceEntry {
 			req.setEntry(this, -1064862406);
 			return req;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "tm.f(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "tm.f(" + ')');
 		}
 	}
 
@@ -49,7 +49,7 @@ public class StreamBuffer implements ResourceEntry {
 		try {
 			return state;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "tm.d(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "tm.d(" + ')');
 		}
 	}
 
@@ -58,7 +58,7 @@ public class StreamBuffer implements ResourceEntry {
 		try {
 			return false;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "tm.k(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "tm.k(" + ')');
 		}
 	}
 
@@ -70,7 +70,7 @@ public class StreamBuffer implements ResourceEntry {
 		try {
 
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "tm.x(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "tm.x(" + ')');
 		}
 	}
 
@@ -100,7 +100,7 @@ public class StreamBuffer implements ResourceEntry {
 		try {
 			return null != this.data ? this.data.length : 0;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "tm.n(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "tm.n(" + ')');
 		}
 	}
 
@@ -134,7 +134,7 @@ public class StreamBuffer implements ResourceEntry {
 			}
 			return this.data;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "tm.c(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "tm.c(" + ')');
 		}
 	}
 
@@ -168,7 +168,7 @@ public class StreamBuffer implements ResourceEntry {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "tm.v(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "tm.v(" + ')');
 		}
 	}
 
@@ -205,7 +205,7 @@ public class StreamBuffer implements ResourceEntry {
 				return present;
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "tm.j(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "tm.j(" + ')');
 		}
 	}
 
@@ -216,7 +216,7 @@ public class StreamBuffer implements ResourceEntry {
 			// store is still set.
 			return null != this.store && this.available;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "tm.i(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "tm.i(" + ')');
 		}
 	}
 
@@ -236,7 +236,7 @@ public class StreamBuffer implements ResourceEntry {
 				return count;
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "tm.p(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "tm.p(" + ')');
 		}
 	}
 
@@ -248,7 +248,7 @@ public class StreamBuffer implements ResourceEntry {
 			}
 			this.complete = complete;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "tm.s(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "tm.s(" + ')');
 		}
 	}
 
@@ -268,7 +268,7 @@ public class StreamBuffer implements ResourceEntry {
 				return this.complete;
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "tm.a(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "tm.a(" + ')');
 		}
 	}
 
@@ -296,7 +296,7 @@ public class StreamBuffer implements ResourceEntry {
 
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "tm.t(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "tm.t(" + ')');
 		}
 	}
 
@@ -305,7 +305,7 @@ public class StreamBuffer implements ResourceEntry {
 		try {
 			return this.id * -776645125;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "tm.w(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "tm.w(" + ')');
 		}
 	}
 
@@ -328,7 +328,7 @@ public class StreamBuffer implements ResourceEntry {
 		try {
 			return ResourceMode.DEFAULT;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "tm.o(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "tm.o(" + ')');
 		}
 	}
 
@@ -433,7 +433,7 @@ public class StreamBuffer implements ResourceEntry {
 				return block;
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "tm.r(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "tm.r(" + ')');
 		}
 	}
 
@@ -511,7 +511,7 @@ public class StreamBuffer implements ResourceEntry {
 			}
 			return null;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "tm.q(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "tm.q(" + ')');
 		}
 	}
 
@@ -560,7 +560,7 @@ public class StreamBuffer implements ResourceEntry {
 			this.available = null != this.store;
 			this.state = LoadState.PENDING;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "tm.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "tm.<init>(" + ')');
 		}
 	}
 
@@ -615,7 +615,7 @@ public class StreamBuffer implements ResourceEntry {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "tm.m(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "tm.m(" + ')');
 		}
 	}
 
@@ -870,7 +870,7 @@ public class StreamBuffer implements ResourceEntry {
 			WidgetRef ref = state.secondary ? state.secondaryTarget : state.primaryTarget;
 			ScriptEvents.invoke(ref.entity, ref.widget, state, -1396270217);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "tm.jj(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "tm.jj(" + ')');
 		}
 	}
 
@@ -885,7 +885,7 @@ public class StreamBuffer implements ResourceEntry {
 				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "tm.qp(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "tm.qp(" + ')');
 		}
 	}
 

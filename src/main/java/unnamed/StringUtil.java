@@ -45,7 +45,7 @@ public class StringUtil {
 		try {
 			throw new Error();
 		} catch (RuntimeException runtimeexception) {
-			throw TracedException.wrap(runtimeexception, "cf.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "cf.<init>(" + ')');
 		}
 	}
 
@@ -57,7 +57,7 @@ public class StringUtil {
 			// the high 16 bits select the interface
 			ComponentOps.applyComponentOp(ComponentLookup.get(opcode, -1761414957), InterfaceStore.interfaces[opcode >> 16], state, (byte)64);
 		} catch (RuntimeException runtimeexception) {
-			throw TracedException.wrap(runtimeexception, "cf.ny(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "cf.ny(" + ')');
 		}
 	}
 
@@ -80,7 +80,7 @@ public class StringUtil {
 				return id == LookupType.SIXTH.id * 1402628879 ? LookupType.SIXTH : null;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw TracedException.wrap(runtimeexception, "cf.m(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "cf.m(" + ')');
 		}
 	}
 }

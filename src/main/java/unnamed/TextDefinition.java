@@ -236,7 +236,7 @@ public class TextDefinition implements Definable {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("yq.m(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.m(").append(')').toString());
 		}
 	}
 
@@ -534,7 +534,7 @@ public class TextDefinition implements Definable {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("yq.d(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.d(").append(')').toString());
 		}
 	}
 
@@ -631,7 +631,7 @@ public class TextDefinition implements Definable {
 			}
 			return model;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("yq.t(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.t(").append(')').toString());
 		}
 	}
 
@@ -642,7 +642,7 @@ public class TextDefinition implements Definable {
 		try {
 			copyFromCore(TextUtil.INSTANCE_TWO, template, linked, null, (short) 14573);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("yq.x(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.x(").append(')').toString());
 		}
 	}
 
@@ -672,7 +672,7 @@ public class TextDefinition implements Definable {
 			}
 			return paramValuesB[index];
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("yq.g(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.g(").append(')').toString());
 		}
 	}
 
@@ -683,7 +683,7 @@ public class TextDefinition implements Definable {
 		try {
 			copyFromCore(TextUtil.INSTANCE_FOUR, template, linked, ValueKind.QUATERNARY, (short) 12047);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("yq.o(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.o(").append(')').toString());
 		}
 	}
 
@@ -779,7 +779,7 @@ public class TextDefinition implements Definable {
 			cached.finishBuild(flags);
 			return cached;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("yq.w(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.w(").append(')').toString());
 		}
 	}
 
@@ -802,7 +802,7 @@ public class TextDefinition implements Definable {
 			}
 			return this;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("yq.v(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.v(").append(')').toString());
 		}
 	}
 
@@ -821,7 +821,7 @@ public class TextDefinition implements Definable {
 			}
 			return -298834345 * intObj.value;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("yq.e(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.e(").append(')').toString());
 		}
 	}
 
@@ -849,7 +849,7 @@ public class TextDefinition implements Definable {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("yq.j(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.j(").append(')').toString());
 		}
 	}
 
@@ -865,7 +865,7 @@ public class TextDefinition implements Definable {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("yq.i(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.i(").append(')').toString());
 		}
 	}
 
@@ -929,7 +929,7 @@ public class TextDefinition implements Definable {
 			hasExtraModels = false;
 			isHollow = false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("yq.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.<init>(").append(')').toString());
 		}
 	}
 
@@ -947,7 +947,7 @@ public class TextDefinition implements Definable {
 				decodeOpcode(stream, opcode, (byte) 1);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("yq.f(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.f(").append(')').toString());
 		}
 	}
 
@@ -985,7 +985,7 @@ public class TextDefinition implements Definable {
 			}
 			return ready;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("yq.q(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.q(").append(')').toString());
 		}
 	}
 
@@ -1051,7 +1051,7 @@ public class TextDefinition implements Definable {
 			}
 			return model;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("yq.h(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.h(").append(')').toString());
 		}
 	}
 
@@ -1073,7 +1073,7 @@ public class TextDefinition implements Definable {
 			}
 			return (String) stringObj.value;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("yq.b(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.b(").append(')').toString());
 		}
 	}
 
@@ -1088,7 +1088,7 @@ public class TextDefinition implements Definable {
 			}
 			return paramValuesA[index];
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("yq.l(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.l(").append(')').toString());
 		}
 	}
 
@@ -1135,7 +1135,7 @@ public class TextDefinition implements Definable {
 			}
 			return ready;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("yq.a(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.a(").append(')').toString());
 		}
 	}
 
@@ -1761,7 +1761,7 @@ public class TextDefinition implements Definable {
 			}
 			actionsAlt[4] = kind.format(context.configArchive, 1570029655);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("yq.k(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.k(").append(')').toString());
 		}
 	}
 
@@ -2252,7 +2252,7 @@ public class TextDefinition implements Definable {
 		try {
 			copyFromCore(TextUtil.INSTANCE_ONE, template, linked, ValueKind.SECONDARY, (short) 23540);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("yq.c(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.c(").append(')').toString());
 		}
 	}
 
@@ -2620,7 +2620,7 @@ public class TextDefinition implements Definable {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("yq.r(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.r(").append(')').toString());
 		}
 	}
 
@@ -2662,7 +2662,7 @@ public class TextDefinition implements Definable {
 		try {
 			copyFromCore(TextUtil.INSTANCE_THREE, template, linked, ValueKind.TERTIARY, (short) 15930);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("yq.n(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.n(").append(')').toString());
 		}
 	}
 
@@ -2978,7 +2978,7 @@ public class TextDefinition implements Definable {
 			packet.buffer.putIntBE(client.selectedWidgetId * -629779961, -1014784410);
 			writer.enqueue(packet, 514902777);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("yq.mo(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.mo(").append(')').toString());
 		}
 	}
 
@@ -3007,7 +3007,7 @@ public class TextDefinition implements Definable {
 				SettingsSync.queuePacket(state.uidHigh * -1261100363, 439256693);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("yq.is(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.is(").append(')').toString());
 		}
 	}
 
@@ -3019,7 +3019,7 @@ public class TextDefinition implements Definable {
 		try {
 			scriptState.intStack[(scriptState.stackSize += 1418279309) * -1503809211 - 1] = RequestState.getCurrent((byte) 88).read((byte) -123);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("yq.alp(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.alp(").append(')').toString());
 		}
 	}
 }

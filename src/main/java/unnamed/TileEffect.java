@@ -24,7 +24,7 @@ public class TileEffect extends Actor
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("acz.<init>(")
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("acz.<init>(")
 					.append(')').toString());
 		}
 	}
@@ -56,7 +56,7 @@ public class TileEffect extends Actor
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("acz.f(").append(')')
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("acz.f(").append(')')
 					.toString());
 		}
 	}
@@ -97,7 +97,7 @@ public class TileEffect extends Actor
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("acz.gd(")
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("acz.gd(")
 					.append(')').toString());
 		}
 	}
@@ -131,7 +131,7 @@ public class TileEffect extends Actor
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("acz.w(").append(')')
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("acz.w(").append(')')
 					.toString());
 		}
 	}
@@ -145,7 +145,7 @@ public class TileEffect extends Actor
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("acz.avs(")
+			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("acz.avs(")
 					.append(')').toString());
 		}
 	}

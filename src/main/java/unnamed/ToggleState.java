@@ -17,7 +17,7 @@ public class ToggleState {
       try {
          this.value = -2105819991 * value;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gq.<init>(" + ')');
+         throw ExceptionWrapper.wrapException(e, "gq.<init>(" + ')');
       }
    }
 

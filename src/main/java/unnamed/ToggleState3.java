@@ -14,7 +14,7 @@ public class ToggleState3 extends StateBase {
 			this.enabled = true;
 			stateChanged = false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aif.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aif.<init>(").append(')').toString());
 		}
 	}
 	
@@ -24,7 +24,7 @@ public class ToggleState3 extends StateBase {
 			this.enabled = true;
 			stateChanged = false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aif.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aif.<init>(").append(')').toString());
 		}
 	}
 	
@@ -41,7 +41,7 @@ public class ToggleState3 extends StateBase {
 			
 			return 1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aif.m(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aif.m(").append(')').toString());
 		}
 	}
 	
@@ -53,7 +53,7 @@ public class ToggleState3 extends StateBase {
 				value = -2056330767 * initialState((byte) 14);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aif.j(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aif.j(").append(')').toString());
 		}
 	}
 	
@@ -61,7 +61,7 @@ public class ToggleState3 extends StateBase {
 		try {
 			return value * -1495011567;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aif.p(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aif.p(").append(')').toString());
 		}
 	}
 	
@@ -69,7 +69,7 @@ public class ToggleState3 extends StateBase {
 		try {
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aif.i(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aif.i(").append(')').toString());
 		}
 	}
 	
@@ -84,7 +84,7 @@ public class ToggleState3 extends StateBase {
 			
 			return 3;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aif.f(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aif.f(").append(')').toString());
 		}
 	}
 	
@@ -127,7 +127,7 @@ public class ToggleState3 extends StateBase {
 			stateChanged = false;
 			value = newState * -2056330767;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aif.k(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aif.k(").append(')').toString());
 		}
 	}
 	
@@ -159,7 +159,7 @@ public class ToggleState3 extends StateBase {
 		try {
 			return enabled;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aif.s(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aif.s(").append(')').toString());
 		}
 	}
 	
@@ -175,7 +175,7 @@ public class ToggleState3 extends StateBase {
 		try {
 			this.enabled = enabled;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aif.a(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aif.a(").append(')').toString());
 		}
 	}
 	
@@ -230,7 +230,7 @@ public class ToggleState3 extends StateBase {
 			// Pushes 1 or 0 for the boolean setting, growing the int stack by one.
 			stack.intStack[-1503809211 * (stack.intStackSize += 1418279309) - 1] = ObjectDefinition.sharedLoader.boolSetting.isEnabled(-1829628532) ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aif.ati(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aif.ati(").append(')').toString());
 		}
 	}
 	
@@ -240,7 +240,7 @@ public class ToggleState3 extends StateBase {
 			// named by the current instruction's operand.
 			stack.intLocals[stack.intOperands[-1351014445 * stack.instructionPointer]] = stack.intStack[-1503809211 * (stack.intStackSize -= 1418279309)];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aif.ar(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aif.ar(").append(')').toString());
 		}
 	}
 }

@@ -32,7 +32,7 @@ public abstract class TrackEffect extends BaseResource {
             // The channel is stored multiplied by -1099689057, not as passed.
             this.channel = -1099689057 * channel;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("amz.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amz.<init>(").append(')').toString());
         }
     }
 

@@ -18,7 +18,7 @@ public class TwoWayState extends StateBase {
 		try {
 			return 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aii.m(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aii.m(").append(')').toString());
 		}
 	}
 	
@@ -38,7 +38,7 @@ public class TwoWayState extends StateBase {
 		try {
 			return -1495011567 * value;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aii.p(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aii.p(").append(')').toString());
 		}
 	}
 	
@@ -79,7 +79,7 @@ public class TwoWayState extends StateBase {
 		try {
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aii.i(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aii.i(").append(')').toString());
 		}
 	}
 	
@@ -112,7 +112,7 @@ public class TwoWayState extends StateBase {
 			
 			return 1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aii.f(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aii.f(").append(')').toString());
 		}
 	}
 	
@@ -121,7 +121,7 @@ public class TwoWayState extends StateBase {
 		try {
 			value = newState * -2056330767;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aii.k(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aii.k(").append(')').toString());
 		}
 	}
 	
@@ -136,7 +136,7 @@ public class TwoWayState extends StateBase {
 				value = -2056330767 * initialState((byte) 14);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("aii.j(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aii.j(").append(')').toString());
 		}
 	}
 	

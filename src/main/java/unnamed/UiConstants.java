@@ -20,7 +20,7 @@ public class UiConstants {
 			// Always throws, so this class cannot be instantiated.
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "np.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(e, "np.<init>(" + ')');
 		}
 	}
 
@@ -38,7 +38,7 @@ public class UiConstants {
 			script.stringStack[(script.stringStackSize -= 1990730347) * -1254652483
 					- 1] = joined;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "np.au(" + ')');
+			throw ExceptionWrapper.wrapException(e, "np.au(" + ')');
 		}
 
 	}
@@ -48,7 +48,7 @@ public class UiConstants {
 			script.intStack[(script.intStackSize += 1418279309) * -1503809211
 					- 1] = 100;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "np.avd(" + ')');
+			throw ExceptionWrapper.wrapException(e, "np.avd(" + ')');
 		}
 
 	}
@@ -100,7 +100,7 @@ public class UiConstants {
 					updateNestedWidgets(child, true, skipEntityUpdate, -1424003487);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "np.lf(" + ')');
+			throw ExceptionWrapper.wrapException(e, "np.lf(" + ')');
 		}
 
 	}

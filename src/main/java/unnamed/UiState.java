@@ -38,7 +38,7 @@ public class UiState implements IntSource {
         } catch (RuntimeException e) {
             // Any runtime failure is rethrown through ExceptionWrapper with this method's tag, so
             // the tag in a report points back here.
-            throw ExceptionWrapper.wrap(e, "wk.bp(" + ')');
+            throw ExceptionWrapper.wrapException(e, "wk.bp(" + ')');
         }
     }
 
@@ -3552,7 +3552,7 @@ public class UiState implements IntSource {
         } catch (RuntimeException e) {
             // Wraps only RuntimeException. The declared ScriptInterruptException and
             // ScriptException pass to the caller as thrown by the handler.
-            throw ExceptionWrapper.wrap(e, "wk.h(" + ')');
+            throw ExceptionWrapper.wrapException(e, "wk.h(" + ')');
         }
     }
 
@@ -3576,7 +3576,7 @@ public class UiState implements IntSource {
         } catch (RuntimeException e) {
             // Runtime failures from the assignments or from applyState are rethrown under this
             // method's tag.
-            throw ExceptionWrapper.wrap(e, "wk.dk(" + ')');
+            throw ExceptionWrapper.wrapException(e, "wk.dk(" + ')');
         }
     }
 }

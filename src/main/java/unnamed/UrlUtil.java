@@ -10,7 +10,7 @@ public class UrlUtil {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "zg.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(e, "zg.<init>(" + ')');
 		}
 	}
 
@@ -236,7 +236,7 @@ public class UrlUtil {
 
 			return level;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "zg.w(" + ')');
+			throw ExceptionWrapper.wrapException(e, "zg.w(" + ')');
 		}
 	}
 
@@ -247,7 +247,7 @@ public class UrlUtil {
 			// The high 16 bits of the id pick the handler table entry.
 			Scripts.dispatch(ParamUtil.resolve(id, 226785853), ParamTypes.handlers[id >> 16], script, 1610780948);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "zg.jx(" + ')');
+			throw ExceptionWrapper.wrapException(e, "zg.jx(" + ')');
 		}
 	}
 

@@ -32,7 +32,7 @@ public class ValueType implements IntSource {
 			this.code = -31041863 * code;
 			this.javaType = javaClass;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "nq.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(e, "nq.<init>(" + ')');
 		}
 	}
 
@@ -50,7 +50,7 @@ public class ValueType implements IntSource {
 		try {
 			return (new ValueType[] { STRING, AGG, LONG, INTEGER });
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "nq.m(" + ')');
+			throw ExceptionWrapper.wrapException(e, "nq.m(" + ')');
 		}
 	}
 
@@ -67,7 +67,7 @@ public class ValueType implements IntSource {
 		try {
 			return this.code * -96678007;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "nq.f(" + ')');
+			throw ExceptionWrapper.wrapException(e, "nq.f(" + ')');
 		}
 	}
 
@@ -81,7 +81,7 @@ public class ValueType implements IntSource {
 			int value = script.intStack[script.intStackSize * -1503809211];
 			WidgetRenderer.widgetTree.select(value, -407887662);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "nq.ub(" + ')');
+			throw ExceptionWrapper.wrapException(e, "nq.ub(" + ')');
 		}
 
 	}
@@ -111,7 +111,7 @@ public class ValueType implements IntSource {
 				client.stateChanged = true;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "nq.aka(" + ')');
+			throw ExceptionWrapper.wrapException(e, "nq.aka(" + ')');
 		}
 
 	}
@@ -141,7 +141,7 @@ public class ValueType implements IntSource {
 			}
 			return write - offset;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "nq.f(" + ')');
+			throw ExceptionWrapper.wrapException(e, "nq.f(" + ')');
 		}
 	}
 }

@@ -99,7 +99,7 @@ public class ViewportSync extends ControlBase implements Listener {
 				break;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahs.v(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "ahs.v(" + ')');
 		}
 	}
 
@@ -140,7 +140,7 @@ public class ViewportSync extends ControlBase implements Listener {
 		try {
 			uid = v * 1669401145;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahs.n(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "ahs.n(" + ')');
 		}
 	}
 
@@ -148,7 +148,7 @@ public class ViewportSync extends ControlBase implements Listener {
 		try {
 			bonus = -824995841 * v;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahs.w(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "ahs.w(" + ')');
 		}
 	}
 
@@ -167,7 +167,7 @@ public class ViewportSync extends ControlBase implements Listener {
 			packet.buffer.writeByte(bonus * -2144571393, (byte) -72);
 			client.in.send(packet, 514902777);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahs.m(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "ahs.m(" + ')');
 		}
 	}
 	
@@ -175,7 +175,7 @@ public class ViewportSync extends ControlBase implements Listener {
 		try {
 			optionFlags = -1254113817 * (flag | optionFlags * -1527904809);
 		} catch (RuntimeException runtimeexception) {
-		 	throw ExceptionWrapper.wrap(runtimeexception, "ahs.o(" + ')');
+		 	throw ExceptionWrapper.wrapException(runtimeexception, "ahs.o(" + ')');
 		}
 	}
 }

@@ -6,7 +6,7 @@ public final class VmOpcodes {
 		try {
 			throw new Error();
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ur.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "ur.<init>(" + ')');
 		}
 	}
 
@@ -37,7 +37,7 @@ public final class VmOpcodes {
 				scriptstack.pc += -2102998949 * scriptstack.code[-1351014445 * scriptstack.pc];
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ur.bx(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "ur.bx(" + ')');
 		}
 	}
 
@@ -50,7 +50,7 @@ public final class VmOpcodes {
 			entity.target = QualityLevelA.buildTarget(string, scriptstack, (byte) 3);
 			entity.dirty = true;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ur.pa(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "ur.pa(" + ')');
 		}
 	}
 
@@ -77,7 +77,7 @@ public final class VmOpcodes {
 			}
 			scriptstack.intStack[-1503809211 * (scriptstack.intSp += 1418279309) - 1] = values[column];
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ur.xy(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "ur.xy(" + ')');
 		}
 	}
 
@@ -90,7 +90,7 @@ public final class VmOpcodes {
 			parts[2] = FlagTable.calendar.get(1);
 			return parts;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ur.o(" + ')');
+			throw ExceptionWrapper.wrapException(runtimeexception, "ur.o(" + ')');
 		}
 	}
 

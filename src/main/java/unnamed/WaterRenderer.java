@@ -245,7 +245,7 @@ public class WaterRenderer extends ShaderRenderer {
             // timeScale 2 gives 100000 % 40000 = 20000, which is 0.5. It lies in [0,1) only while
             // timeScale * cycle is non-negative; an int overflow or a negative cycle yields a
             // negative remainder.
-            StringConstants.setFloat4Uniform(this.eyePosAndTimeHandle, this.eyePosAndTime.first, this.eyePosAndTime.x, this.eyePosAndTime.third, (float)((timeScale * PingThread.cycle) % 40000) / 40000.0F, 593481424);
+            StringConstants.setFloat4Uniform(this.eyePosAndTimeHandle, this.eyePosAndTime.x, this.eyePosAndTime.y, this.eyePosAndTime.z, (float)((timeScale * PingThread.cycle) % 40000) / 40000.0F, 593481424);
             StringConstants.setVectorUniform(this.sunDirectionHandle, this.sunDirection, (byte)-62);
             StringConstants.setVectorUniform(this.sunColourHandle, this.sunColour, (byte)-57);
             StringConstants.setVectorUniform(this.waveIntensityHandle, this.waveIntensity, (byte)75);
@@ -284,7 +284,7 @@ public class WaterRenderer extends ShaderRenderer {
         StringConstants.setMatrixUniform(this.wvpMatrixHandle, this.wvpMatrix, (short)13503);
         StringConstants.setTexMatrixUniform(this.texCoordMatrixHandle, this.texCoordMatrix, (byte)-12);
         int timeScale = 1 << (-245275575 * this.phase & 3);
-        StringConstants.setFloat4Uniform(this.eyePosAndTimeHandle, this.eyePosAndTime.first, this.eyePosAndTime.x, this.eyePosAndTime.third, (float)((timeScale * PingThread.cycle) % 40000) / 40000.0F, 593481424);
+        StringConstants.setFloat4Uniform(this.eyePosAndTimeHandle, this.eyePosAndTime.x, this.eyePosAndTime.y, this.eyePosAndTime.z, (float)((timeScale * PingThread.cycle) % 40000) / 40000.0F, 593481424);
         StringConstants.setVectorUniform(this.sunDirectionHandle, this.sunDirection, (byte)-22);
         StringConstants.setVectorUniform(this.sunColourHandle, this.sunColour, (byte)-23);
         StringConstants.setVectorUniform(this.waveIntensityHandle, this.waveIntensity, (byte)87);
@@ -307,7 +307,7 @@ public class WaterRenderer extends ShaderRenderer {
         StringConstants.setMatrixUniform(this.wvpMatrixHandle, this.wvpMatrix, (short)-21397);
         StringConstants.setTexMatrixUniform(this.texCoordMatrixHandle, this.texCoordMatrix, (byte)-108);
         int timeScale = 1 << (-245275575 * this.phase & 3);
-        StringConstants.setFloat4Uniform(this.eyePosAndTimeHandle, this.eyePosAndTime.first, this.eyePosAndTime.x, this.eyePosAndTime.third, (float)((timeScale * PingThread.cycle) % 40000) / 40000.0F, 593481424);
+        StringConstants.setFloat4Uniform(this.eyePosAndTimeHandle, this.eyePosAndTime.x, this.eyePosAndTime.y, this.eyePosAndTime.z, (float)((timeScale * PingThread.cycle) % 40000) / 40000.0F, 593481424);
         StringConstants.setVectorUniform(this.sunDirectionHandle, this.sunDirection, (byte)-35);
         StringConstants.setVectorUniform(this.sunColourHandle, this.sunColour, (byte)7);
         StringConstants.setVectorUniform(this.waveIntensityHandle, this.waveIntensity, (byte)21);
@@ -330,7 +330,7 @@ public class WaterRenderer extends ShaderRenderer {
         StringConstants.setMatrixUniform(this.wvpMatrixHandle, this.wvpMatrix, (short)-6603);
         StringConstants.setTexMatrixUniform(this.texCoordMatrixHandle, this.texCoordMatrix, (byte)-36);
         int timeScale = 1 << (-245275575 * this.phase & 3);
-        StringConstants.setFloat4Uniform(this.eyePosAndTimeHandle, this.eyePosAndTime.first, this.eyePosAndTime.x, this.eyePosAndTime.third, (float)((timeScale * PingThread.cycle) % 40000) / 40000.0F, 593481424);
+        StringConstants.setFloat4Uniform(this.eyePosAndTimeHandle, this.eyePosAndTime.x, this.eyePosAndTime.y, this.eyePosAndTime.z, (float)((timeScale * PingThread.cycle) % 40000) / 40000.0F, 593481424);
         StringConstants.setVectorUniform(this.sunDirectionHandle, this.sunDirection, (byte)-35);
         StringConstants.setVectorUniform(this.sunColourHandle, this.sunColour, (byte)-78);
         StringConstants.setVectorUniform(this.waveIntensityHandle, this.waveIntensity, (byte)-20);
@@ -353,7 +353,7 @@ public class WaterRenderer extends ShaderRenderer {
         StringConstants.setMatrixUniform(this.wvpMatrixHandle, this.wvpMatrix, (short)-14732);
         StringConstants.setTexMatrixUniform(this.texCoordMatrixHandle, this.texCoordMatrix, (byte)-54);
         int timeScale = 1 << (-245275575 * this.phase & 3);
-        StringConstants.setFloat4Uniform(this.eyePosAndTimeHandle, this.eyePosAndTime.first, this.eyePosAndTime.x, this.eyePosAndTime.third, (float)((timeScale * PingThread.cycle) % 40000) / 40000.0F, 593481424);
+        StringConstants.setFloat4Uniform(this.eyePosAndTimeHandle, this.eyePosAndTime.x, this.eyePosAndTime.y, this.eyePosAndTime.z, (float)((timeScale * PingThread.cycle) % 40000) / 40000.0F, 593481424);
         StringConstants.setVectorUniform(this.sunDirectionHandle, this.sunDirection, (byte)2);
         StringConstants.setVectorUniform(this.sunColourHandle, this.sunColour, (byte)-33);
         StringConstants.setVectorUniform(this.waveIntensityHandle, this.waveIntensity, (byte)-59);
@@ -376,7 +376,7 @@ public class WaterRenderer extends ShaderRenderer {
         StringConstants.setMatrixUniform(this.wvpMatrixHandle, this.wvpMatrix, (short)-390);
         StringConstants.setTexMatrixUniform(this.texCoordMatrixHandle, this.texCoordMatrix, (byte)-5);
         int timeScale = 1 << (-245275575 * this.phase & 3);
-        StringConstants.setFloat4Uniform(this.eyePosAndTimeHandle, this.eyePosAndTime.first, this.eyePosAndTime.x, this.eyePosAndTime.third, (float)((timeScale * PingThread.cycle) % 40000) / 40000.0F, 593481424);
+        StringConstants.setFloat4Uniform(this.eyePosAndTimeHandle, this.eyePosAndTime.x, this.eyePosAndTime.y, this.eyePosAndTime.z, (float)((timeScale * PingThread.cycle) % 40000) / 40000.0F, 593481424);
         StringConstants.setVectorUniform(this.sunDirectionHandle, this.sunDirection, (byte)82);
         StringConstants.setVectorUniform(this.sunColourHandle, this.sunColour, (byte)16);
         StringConstants.setVectorUniform(this.waveIntensityHandle, this.waveIntensity, (byte)65);

@@ -38,7 +38,7 @@ public abstract class Widget {
 		try {
 			return this.uid * 633062409;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ye.d(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ye.d(").append(')').toString());
 		}
 	}
 
@@ -50,7 +50,7 @@ public abstract class Widget {
 			parentUIDcopy = 1029208445;
 			parentUIDT = -494250185;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ye.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ye.<init>(").append(')').toString());
 		}
 	}
 
@@ -75,7 +75,7 @@ public abstract class Widget {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ye.jm(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ye.jm(").append(')').toString());
 		}
 	}
 
@@ -84,7 +84,7 @@ public abstract class Widget {
 			WidgetRef ref = state.useAlternate ? state.alternate : state.primary;
 			Flags.update(ref.groupId, ref.childId, state, 1273779493);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ye.em(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ye.em(").append(')').toString());
 		}
 	}
 
@@ -105,7 +105,7 @@ public abstract class Widget {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ye.lj(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ye.lj(").append(')').toString());
 		}
 	}
 

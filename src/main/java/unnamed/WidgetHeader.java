@@ -46,7 +46,7 @@ public class WidgetHeader {
 		try {
 			state.intStack[(state.intPointer += 1418279309) * -1503809211 - 1] = FlagSettings.extra.getValue(2030528227);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("kw.wi(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kw.wi(").append(')').toString());
 		}
 	}
 
@@ -60,7 +60,7 @@ public class WidgetHeader {
 			// so the shift leaves 12 bits and the final mask keeps the low 8.
 			return 255 & ((((h * (h * h * 15731 + 789221)) + 1376312589) & 2147483647) >> 19);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("kw.y(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kw.y(").append(')').toString());
 		}
 	}
 
@@ -73,7 +73,7 @@ public class WidgetHeader {
 			ObjectCache.filterByName((String) state.objStack[(state.objPointer -= -1990730347) * -1254652483], state.intStack[(state.intPointer -= 1418279309) * -1503809211] == 1, -181885944);
 			state.intStack[(state.intPointer += 1418279309) * -1503809211 - 1] = -587605173 * SurfaceCache.sharedCounter;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("kw.afe(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kw.afe(").append(')').toString());
 		}
 	}
 
@@ -224,7 +224,7 @@ public class WidgetHeader {
 
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("kw.dn(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kw.dn(").append(')').toString());
 		}
 	}
 

@@ -24,7 +24,7 @@ public class WidgetModel extends BaseModel {
 			this.pivotMatrix = new Coordinate(Float.NaN, Float.NaN, Float.NaN);
 			this.scratchMatrix = new Coordinate();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aji.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aji.<init>(").append(')').toString());
 		}
 	}
 
@@ -37,7 +37,7 @@ public class WidgetModel extends BaseModel {
 			this.mirrored = mirrored;
 			model.getEntity(1932950749);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aji.e(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aji.e(").append(')').toString());
 		}
 	}
 
@@ -80,7 +80,7 @@ public class WidgetModel extends BaseModel {
 			offset.release();
 			return position;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aji.d(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aji.d(").append(')').toString());
 		}
 	}
 
@@ -97,7 +97,7 @@ public class WidgetModel extends BaseModel {
 			offset.release();
 			return position;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aji.k(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aji.k(").append(')').toString());
 		}
 	}
 
@@ -107,7 +107,7 @@ public class WidgetModel extends BaseModel {
 			// placed checks.
 			return this.offsetMatrix;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aji.l(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aji.l(").append(')').toString());
 		}
 	}
 
@@ -128,7 +128,7 @@ public class WidgetModel extends BaseModel {
 				this.mirrored = false;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aji.c(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aji.c(").append(')').toString());
 		}
 
 	}
@@ -156,7 +156,7 @@ public class WidgetModel extends BaseModel {
 				this.model = PingThread.getResolver(-572608098).resolve(this.model.getToggleType(-2115527025), this.model.getCount(-1186657327), 2098833434);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aji.b(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aji.b(").append(')').toString());
 		}
 
 	}
@@ -171,7 +171,7 @@ public class WidgetModel extends BaseModel {
 		try {
 			return !Float.isNaN(this.offsetMatrix.x);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aji.f(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aji.f(").append(')').toString());
 		}
 	}
 
@@ -202,7 +202,7 @@ public class WidgetModel extends BaseModel {
 			camera.release();
 			target.release();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aji.x(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aji.x(").append(')').toString());
 		}
 	}
 
@@ -274,7 +274,7 @@ public class WidgetModel extends BaseModel {
 			// behind. scratchMatrix is work space for the interpolation.
 			PingThread.interpolate(false, delta, this.offsetMatrix, PingThread.getSmoothing(1924744764), this.pivotMatrix, this.scratchMatrix, 1365808252);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aji.m(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aji.m(").append(')').toString());
 		}
 	}
 
@@ -332,7 +332,7 @@ public class WidgetModel extends BaseModel {
 			int widgetId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			ScriptRunner.runWidgetOp(WidgetLookup.getWidget(widgetId, 1806692484), InterfaceData.groups[widgetId >> 16], state, 2053702296);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aji.fz(").append(')').toString());
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aji.fz(").append(')').toString());
 		}
 	}
 

@@ -30,7 +30,7 @@ final class WidgetRenderer extends WidgetBase {
             }
         } catch (RuntimeException e) {
             // Runtime failures are rethrown wrapped with a tag naming this method.
-            throw ExceptionWrapper.wrap(e, "aex.n(" + ')');
+            throw ExceptionWrapper.wrapException(e, "aex.n(" + ')');
         }
     }
 
@@ -718,7 +718,7 @@ final class WidgetRenderer extends WidgetBase {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "aex.kp(" + ')');
+            throw ExceptionWrapper.wrapException(e, "aex.kp(" + ')');
         }
     }
 
@@ -758,7 +758,7 @@ final class WidgetRenderer extends WidgetBase {
             // Set last, after the metrics refresh.
             viewportSync.setCounter(level, (byte) -35);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "aex.c(" + ')');
+            throw ExceptionWrapper.wrapException(e, "aex.c(" + ')');
         }
     }
 
@@ -768,7 +768,7 @@ final class WidgetRenderer extends WidgetBase {
             // 0x100000005. The mode argument is not used.
             MessageBuilder.create(20, (long) high << 32 | low).send(-295911217);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "aex.ar(" + ')');
+            throw ExceptionWrapper.wrapException(e, "aex.ar(" + ')');
         }
     }
 }

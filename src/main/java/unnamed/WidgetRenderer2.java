@@ -22,7 +22,7 @@ public class WidgetRenderer2 extends Lighting {
                 WidgetRenderer.widgetTree.updateWidget(config, i, this.widget, -1205802934);
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ajo.y(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ajo.y(").append(')').toString());
         }
     }
 
@@ -41,7 +41,7 @@ public class WidgetRenderer2 extends Lighting {
             FlagSettings.sendRequest(-854722046);
             client.sceneRequested = false;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ajo.asb(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ajo.asb(").append(')').toString());
         }
     }
 
@@ -55,7 +55,7 @@ public class WidgetRenderer2 extends Lighting {
             // The high 16 bits of the packed id select the group.
             SpriteDecoder.applyWidgetOp(BitUtil.resolve(packed, -2146259757), ScriptTable.groups[packed >> 16], state, 1821863817);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ajo.cu(").append(')').toString());
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ajo.cu(").append(')').toString());
         }
     }
 }

@@ -16,7 +16,7 @@ public class WorldLoader {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("lh.<init>(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("lh.<init>(").append(')').toString());
       }
    }
 
@@ -31,7 +31,7 @@ public class WorldLoader {
          // negative index, and that exception is rethrown wrapped.
          Level.dispatchEntry(ParamUtil.lookupEntry(value, 783382736), ParamTypes.type[value >> 16], state, (byte) -106);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("lh.pz(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("lh.pz(").append(')').toString());
       }
    }
 
@@ -44,7 +44,7 @@ public class WorldLoader {
          long time = MonotonicClock.nextMonotonicTime((byte) -55);
          state.intStack[(state.intStackPointer += 1418279309) * -1503809211 - 1] = ObjectIdTable.getFlagAfterSleep(time);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("lh.aqc(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("lh.aqc(").append(')').toString());
       }
    }
 
@@ -55,7 +55,7 @@ public class WorldLoader {
       try {
          state.intStack[(state.intStackPointer += 1418279309) * -1503809211 - 1] = client.featureFlag ? 1 : 0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("lh.apd(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("lh.apd(").append(')').toString());
       }
    }
 
@@ -140,7 +140,7 @@ public class WorldLoader {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("lh.n(").append(')').toString());
+         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("lh.n(").append(')').toString());
       }
    }
 }

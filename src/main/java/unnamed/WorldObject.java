@@ -140,8 +140,8 @@ public class WorldObject extends ActorBase {
 
 			// Shifting by 9 turns world units into tile indices at 512 units per tile; e.g. posX
 			// 1300 gives tile 2.
-			ObjectNode2 objectNode = ShadedDrawHelper.findNode(this.plane, (int) position.posX >> 9, (int) position.posZ >> 9, (byte) 21);
-			MultiModelEntity entity = ShadedDrawHelper.findEntity(this.plane, (int) position.posX >> 9, (int) position.posZ >> 9, (byte) -78);
+			ObjectNode2 objectNode = ShadedDrawHelper.findNode(this.plane, (int) position.x >> 9, (int) position.z >> 9, (byte) 21);
+			MultiModelEntity entity = ShadedDrawHelper.findEntity(this.plane, (int) position.x >> 9, (int) position.z >> 9, (byte) -78);
 			int height = 0;
 			// Only an active tile object counts toward the stacking height.
 			if (
@@ -160,7 +160,7 @@ public class WorldObject extends ActorBase {
 			// leaves posY alone. E.g. an old offset of -40 and a new one of -60 shift posY by -20.
 			if (
 				groundOffset * -664426733 != height) {
-				position.posY += (height - -664426733 * groundOffset);
+				position.y += (height - -664426733 * groundOffset);
 				applyPosition(position);
 				groundOffset = -605930725 * height;
 			}
@@ -184,16 +184,16 @@ public class WorldObject extends ActorBase {
 				int extentZ = extentX;
 				int x1 = -extentX / 2;
 				int z1 = -extentZ / 2;
-				int h1 = grid.sampleInterpolated(x1 + (int) position.posX, z1 + (int) position.posZ, -363381347);
+				int h1 = grid.sampleInterpolated(x1 + (int) position.x, z1 + (int) position.z, -363381347);
 				int x2 = extentX / 2;
 				int z2 = -extentZ / 2;
-				int h2 = grid.sampleInterpolated(x2 + (int) position.posX, z2 + (int) position.posZ, -896223573);
+				int h2 = grid.sampleInterpolated(x2 + (int) position.x, z2 + (int) position.z, -896223573);
 				int x3 = -extentX / 2;
 				int z3 = extentZ / 2;
-				int h3 = grid.sampleInterpolated(x3 + (int) position.posX, z3 + (int) position.posZ, 1910362666);
+				int h3 = grid.sampleInterpolated(x3 + (int) position.x, z3 + (int) position.z, 1910362666);
 				int x4 = extentX / 2;
 				int z4 = extentZ / 2;
-				int h4 = grid.sampleInterpolated(x4 + (int) position.posX, z4 + (int) position.posZ, -1138068489);
+				int h4 = grid.sampleInterpolated(x4 + (int) position.x, z4 + (int) position.z, -1138068489);
 				// dz and dx take the lower corner of the near and far z edges. minA and minB take
 				// the lower corner of the +x and -x edges.
 				int dz = h1 < h2 ? h1 : h2;
@@ -227,7 +227,7 @@ public class WorldObject extends ActorBase {
 
 				// Offset relative to the current posY, so the model sits on the averaged ground
 				// instead of its stored height.
-				c = (y1 >> 1) - (int) position.posY;
+				c = (y1 >> 1) - (int) position.y;
 				if (0 != c) {
 					matrix.translate(0.0F, c, 0.0F);
 				}
@@ -237,7 +237,7 @@ public class WorldObject extends ActorBase {
 			position.snapToTile();
 			Coordinate coord = getPosition().translation;
 			// The -10 matches getHeight and the -10 lift in the hit tests.
-			matrix.translate(coord.posX, coord.posY - 10, coord.posZ);
+			matrix.translate(coord.x, coord.y - 10, coord.z);
 			Sprite sprite = LocType.createSprite(true, (byte) -7);
 
 			// Reset before drawing. Any drawn model can then set animating, and lastExtent ends as
@@ -428,8 +428,8 @@ public class WorldObject extends ActorBase {
 	Sprite getObject(GfxContext context) {
 		Coordinate position = Coordinate.copyOf(getPosition().translation);
 
-		ObjectNode2 objectNode = ShadedDrawHelper.findNode(this.plane, (int) position.posX >> 9, (int) position.posZ >> 9, (byte) 21);
-		MultiModelEntity entity = ShadedDrawHelper.findEntity(this.plane, (int) position.posX >> 9, (int) position.posZ >> 9, (byte) -120);
+		ObjectNode2 objectNode = ShadedDrawHelper.findNode(this.plane, (int) position.x >> 9, (int) position.z >> 9, (byte) 21);
+		MultiModelEntity entity = ShadedDrawHelper.findEntity(this.plane, (int) position.x >> 9, (int) position.z >> 9, (byte) -120);
 		int height = 0;
 		if (
 			null != objectNode && ((TileObject) objectNode.payload).active) {
@@ -443,7 +443,7 @@ public class WorldObject extends ActorBase {
 
 		if (
 			groundOffset * -664426733 != height) {
-			position.posY += (height - -664426733 * groundOffset);
+			position.y += (height - -664426733 * groundOffset);
 			applyPosition(position);
 			groundOffset = -605930725 * height;
 		}
@@ -461,16 +461,16 @@ public class WorldObject extends ActorBase {
 			int extentZ = extentX;
 			int x1 = -extentX / 2;
 			int z1 = -extentZ / 2;
-			int h1 = grid.sampleInterpolated(x1 + (int) position.posX, z1 + (int) position.posZ, -185177758);
+			int h1 = grid.sampleInterpolated(x1 + (int) position.x, z1 + (int) position.z, -185177758);
 			int x2 = extentX / 2;
 			int z2 = -extentZ / 2;
-			int h2 = grid.sampleInterpolated(x2 + (int) position.posX, z2 + (int) position.posZ, -100347707);
+			int h2 = grid.sampleInterpolated(x2 + (int) position.x, z2 + (int) position.z, -100347707);
 			int x3 = -extentX / 2;
 			int z3 = extentZ / 2;
-			int h3 = grid.sampleInterpolated(x3 + (int) position.posX, z3 + (int) position.posZ, 1631674988);
+			int h3 = grid.sampleInterpolated(x3 + (int) position.x, z3 + (int) position.z, 1631674988);
 			int x4 = extentX / 2;
 			int z4 = extentZ / 2;
-			int h4 = grid.sampleInterpolated(x4 + (int) position.posX, z4 + (int) position.posZ, -1607439118);
+			int h4 = grid.sampleInterpolated(x4 + (int) position.x, z4 + (int) position.z, -1607439118);
 			int dz = h1 < h2 ? h1 : h2;
 			int dx = h3 < h4 ? h3 : h4;
 			int minA = h2 < h4 ? h2 : h4;
@@ -495,7 +495,7 @@ public class WorldObject extends ActorBase {
 				y1 = h2 + h3;
 			}
 
-			c = (y1 >> 1) - (int) position.posY;
+			c = (y1 >> 1) - (int) position.y;
 			if (0 != c) {
 				matrix.translate(0.0F, c, 0.0F);
 			}
@@ -504,7 +504,7 @@ public class WorldObject extends ActorBase {
 
 		position.snapToTile();
 		Coordinate coord = getPosition().translation;
-		matrix.translate(coord.posX, coord.posY - 10, coord.posZ);
+		matrix.translate(coord.x, coord.y - 10, coord.z);
 		Sprite sprite = LocType.createSprite(true, (byte) -27);
 
 		animating = false;
@@ -568,8 +568,8 @@ public class WorldObject extends ActorBase {
 	Sprite getTile(GfxContext context) {
 		Coordinate position = Coordinate.copyOf(getPosition().translation);
 
-		ObjectNode2 objectNode = ShadedDrawHelper.findNode(this.plane, (int) position.posX >> 9, (int) position.posZ >> 9, (byte) 21);
-		MultiModelEntity entity = ShadedDrawHelper.findEntity(this.plane, (int) position.posX >> 9, (int) position.posZ >> 9, (byte) -75);
+		ObjectNode2 objectNode = ShadedDrawHelper.findNode(this.plane, (int) position.x >> 9, (int) position.z >> 9, (byte) 21);
+		MultiModelEntity entity = ShadedDrawHelper.findEntity(this.plane, (int) position.x >> 9, (int) position.z >> 9, (byte) -75);
 		int height = 0;
 		if (
 			null != objectNode && ((TileObject) objectNode.payload).active) {
@@ -583,7 +583,7 @@ public class WorldObject extends ActorBase {
 
 		if (
 			groundOffset * -664426733 != height) {
-			position.posY += (height - -664426733 * groundOffset);
+			position.y += (height - -664426733 * groundOffset);
 			applyPosition(position);
 			groundOffset = -605930725 * height;
 		}
@@ -601,16 +601,16 @@ public class WorldObject extends ActorBase {
 			int extentZ = extentX;
 			int x1 = -extentX / 2;
 			int z1 = -extentZ / 2;
-			int h1 = grid.sampleInterpolated(x1 + (int) position.posX, z1 + (int) position.posZ, 1164506159);
+			int h1 = grid.sampleInterpolated(x1 + (int) position.x, z1 + (int) position.z, 1164506159);
 			int x2 = extentX / 2;
 			int z2 = -extentZ / 2;
-			int h2 = grid.sampleInterpolated(x2 + (int) position.posX, z2 + (int) position.posZ, 84985569);
+			int h2 = grid.sampleInterpolated(x2 + (int) position.x, z2 + (int) position.z, 84985569);
 			int x3 = -extentX / 2;
 			int z3 = extentZ / 2;
-			int h3 = grid.sampleInterpolated(x3 + (int) position.posX, z3 + (int) position.posZ, 2018102303);
+			int h3 = grid.sampleInterpolated(x3 + (int) position.x, z3 + (int) position.z, 2018102303);
 			int x4 = extentX / 2;
 			int z4 = extentZ / 2;
-			int h4 = grid.sampleInterpolated(x4 + (int) position.posX, z4 + (int) position.posZ, -1388478775);
+			int h4 = grid.sampleInterpolated(x4 + (int) position.x, z4 + (int) position.z, -1388478775);
 			int dz = h1 < h2 ? h1 : h2;
 			int dx = h3 < h4 ? h3 : h4;
 			int minA = h2 < h4 ? h2 : h4;
@@ -635,7 +635,7 @@ public class WorldObject extends ActorBase {
 				y1 = h2 + h3;
 			}
 
-			c = (y1 >> 1) - (int) position.posY;
+			c = (y1 >> 1) - (int) position.y;
 			if (0 != c) {
 				matrix.translate(0.0F, c, 0.0F);
 			}
@@ -644,7 +644,7 @@ public class WorldObject extends ActorBase {
 
 		position.snapToTile();
 		Coordinate coord = getPosition().translation;
-		matrix.translate(coord.posX, coord.posY - 10, coord.posZ);
+		matrix.translate(coord.x, coord.y - 10, coord.z);
 		Sprite sprite = LocType.createSprite(true, (byte) -126);
 
 		animating = false;
@@ -709,8 +709,8 @@ public class WorldObject extends ActorBase {
 	Sprite getActor(GfxContext context) {
 		Coordinate position = Coordinate.copyOf(getPosition().translation);
 
-		ObjectNode2 objectNode = ShadedDrawHelper.findNode(this.plane, (int) position.posX >> 9, (int) position.posZ >> 9, (byte) 21);
-		MultiModelEntity entity = ShadedDrawHelper.findEntity(this.plane, (int) position.posX >> 9, (int) position.posZ >> 9, (byte) -83);
+		ObjectNode2 objectNode = ShadedDrawHelper.findNode(this.plane, (int) position.x >> 9, (int) position.z >> 9, (byte) 21);
+		MultiModelEntity entity = ShadedDrawHelper.findEntity(this.plane, (int) position.x >> 9, (int) position.z >> 9, (byte) -83);
 		int height = 0;
 		if (
 			null != objectNode && ((TileObject) objectNode.payload).active) {
@@ -724,7 +724,7 @@ public class WorldObject extends ActorBase {
 
 		if (
 			groundOffset * -664426733 != height) {
-			position.posY += (height - -664426733 * groundOffset);
+			position.y += (height - -664426733 * groundOffset);
 			applyPosition(position);
 			groundOffset = -605930725 * height;
 		}
@@ -742,16 +742,16 @@ public class WorldObject extends ActorBase {
 			int extentZ = extentX;
 			int x1 = -extentX / 2;
 			int z1 = -extentZ / 2;
-			int h1 = grid.sampleInterpolated(x1 + (int) position.posX, z1 + (int) position.posZ, 1096075786);
+			int h1 = grid.sampleInterpolated(x1 + (int) position.x, z1 + (int) position.z, 1096075786);
 			int x2 = extentX / 2;
 			int z2 = -extentZ / 2;
-			int h2 = grid.sampleInterpolated(x2 + (int) position.posX, z2 + (int) position.posZ, 1525579526);
+			int h2 = grid.sampleInterpolated(x2 + (int) position.x, z2 + (int) position.z, 1525579526);
 			int x3 = -extentX / 2;
 			int z3 = extentZ / 2;
-			int h3 = grid.sampleInterpolated(x3 + (int) position.posX, z3 + (int) position.posZ, 1132374253);
+			int h3 = grid.sampleInterpolated(x3 + (int) position.x, z3 + (int) position.z, 1132374253);
 			int x4 = extentX / 2;
 			int z4 = extentZ / 2;
-			int h4 = grid.sampleInterpolated(x4 + (int) position.posX, z4 + (int) position.posZ, 1423989099);
+			int h4 = grid.sampleInterpolated(x4 + (int) position.x, z4 + (int) position.z, 1423989099);
 			int dz = h1 < h2 ? h1 : h2;
 			int dx = h3 < h4 ? h3 : h4;
 			int minA = h2 < h4 ? h2 : h4;
@@ -776,7 +776,7 @@ public class WorldObject extends ActorBase {
 				y1 = h2 + h3;
 			}
 
-			c = (y1 >> 1) - (int) position.posY;
+			c = (y1 >> 1) - (int) position.y;
 			if (0 != c) {
 				matrix.translate(0.0F, c, 0.0F);
 			}
@@ -785,7 +785,7 @@ public class WorldObject extends ActorBase {
 
 		position.snapToTile();
 		Coordinate coord = getPosition().translation;
-		matrix.translate(coord.posX, coord.posY - 10, coord.posZ);
+		matrix.translate(coord.x, coord.y - 10, coord.z);
 		Sprite sprite = LocType.createSprite(true, (byte) -32);
 
 		animating = false;

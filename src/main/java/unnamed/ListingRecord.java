@@ -4,7 +4,7 @@ package unnamed;
  * Reads a name, a count and a flag byte, then writes them into a DefinitionTable as a
  * ListingEntry.
  */
-public class NamedEntry extends AbstractCollider {
+public class ListingRecord extends AbstractCollider {
 
 	byte flags;
 
@@ -48,7 +48,7 @@ public class NamedEntry extends AbstractCollider {
 		}
 	}
 
-	NamedEntry(ScriptNodeList owner) {
+	ListingRecord(ScriptNodeList owner) {
 		try {
 			this.owner = owner;
 			// The name stays null until a record has been read.

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 
 // Int and long fields are kept multiplied by constants; every use multiplies them back.
-public final class NodeCache implements Iterable {
+public final class NodeHashTable implements Iterable {
 
    /**
     * lastNode is the next node nextNode returns from the bucket being walked.
@@ -26,7 +26,6 @@ public final class NodeCache implements Iterable {
     * bucketIndex is kept one past the bucket being walked, hence the -1 on each read.
     */
    int bucketIndex;
-   static String label;
 
    /**
     * Copies every node into array in bucket order and returns how many it copied. array must hold
@@ -328,7 +327,7 @@ public final class NodeCache implements Iterable {
     * for every bucket to be reachable. With zero the mask is -1 and every key indexes out of
     * range.
     */
-   public NodeCache(int size) {
+   public NodeHashTable(int size) {
       try {
          this.bucketIndex = 0;
          this.bucketCount = 1732029179 * size;
@@ -444,32 +443,6 @@ public final class NodeCache implements Iterable {
 
             return null;
          } while (true);
-      }
-   }
-
-   /**
-    * A new array is built on every call, so callers may change it.
-    */
-   public static CameraMode[] valuesArray(byte check) {
-      try {
-         return new CameraMode[]{CameraMode.FIRST, CameraMode.SECOND, CameraMode.THIRD, CameraMode.FOURTH, CameraMode.FIFTH};
-      } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "xa.m(" + ')');
-      }
-   }
-
-   /**
-    * Pops a string and an int, and passes the int as a flag that is true only for 1. It then
-    * writes a value back into the int slot just popped.
-    */
-   static final void runScriptOp(ScriptStack stack, short check) {
-      try {
-         SceneObject5.searchEntries((String) stack.stringStack[(stack.stringStackSize -= -1990730347) * -1254652483],
-                 stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211] == 1, (byte) 124);
-         // intStackSize returns to its value before the pop, so this writes the same slot.
-         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = -587605173 * EntitySource.sharedCounter;
-      } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "xa.adm(" + ')');
       }
    }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The hub of the program's shared statics, and its start.
+ */
+public final class client {
+}
