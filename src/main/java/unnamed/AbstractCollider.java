@@ -20,9 +20,9 @@ public abstract class AbstractCollider extends LinkedNode {
 	 * Steps displacementVec toward targetPosition and rewrites reflectedVelocity in place. Nothing
 	 * changes when both points are already equal.
 	 */
-	public static void reflectVelocity(float deltaTime, Coordinate displacementVec, Matrix2 inverseRotationMatrix, Coordinate targetPosition, Coordinate reflectedVelocity, Coordinate elasticityFactor, float coefficientOfRestitution, float maxReflectionAngle, float minReflectionAngle, byte arg) {
+	public static void reflectVelocity(float deltaTime, Coordinate displacementVec, Quaternion inverseRotationMatrix, Coordinate targetPosition, Coordinate reflectedVelocity, Coordinate elasticityFactor, float coefficientOfRestitution, float maxReflectionAngle, float minReflectionAngle, byte arg) {
 		try {
-			if (targetPosition.isEqual(displacementVec)) {
+			if (targetPosition.isSame(displacementVec)) {
 				return;
 			}
 
@@ -70,7 +70,7 @@ public abstract class AbstractCollider extends LinkedNode {
 				displacementVec.add(Coordinate.scaled(reflectedVelocity, deltaTime));
 			} else {
 				displacementVec.set(targetPosition);
-				reflectedVelocity.zero();
+				reflectedVelocity.create();
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "agx.m(" + ')');

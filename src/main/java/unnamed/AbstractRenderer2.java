@@ -171,8 +171,8 @@ public abstract class AbstractRenderer2 implements Lifecycle2 {
          // At angle 0 the lookup is skipped and the offset stays straight along z. The >> 14
          // shifts undo the tables' fixed-point scale.
          if(0 != verticalAngle) {
-            sine = TrigTable.sine[verticalAngle];
-            cosine = TrigTable.cosine[verticalAngle];
+            sine = TrigTable.SIN_TABLE[verticalAngle];
+            cosine = TrigTable.COS_TABLE[verticalAngle];
             offsetY = sine * -distance >> 14;
             offsetZ = cosine * distance >> 14;
          }
@@ -180,8 +180,8 @@ public abstract class AbstractRenderer2 implements Lifecycle2 {
          // This must run after the vertical step because it rotates the already-shortened offsetZ.
          // Swapping the two blocks would rotate the wrong component.
          if(horizontalAngle != 0) {
-            sine = TrigTable.sine[horizontalAngle];
-            cosine = TrigTable.cosine[horizontalAngle];
+            sine = TrigTable.SIN_TABLE[horizontalAngle];
+            cosine = TrigTable.COS_TABLE[horizontalAngle];
             offsetX = offsetZ * sine >> 14;
             offsetZ = offsetZ * cosine >> 14;
          }
@@ -202,14 +202,14 @@ public abstract class AbstractRenderer2 implements Lifecycle2 {
    // Pops two ints and pushes their remainder
    static final void opRemainder(ScriptState state, int dummy) {
       try {
-         state.sp -= -1458408678;
+         state.intStackSize -= -1458408678;
          // The dividend is the deeper of the two slots and the divisor the one above it. The
          // result replaces the dividend, so the stack shrinks by one.
-         int dividend = state.intStack[state.sp * -1503809211];
-         int divisor = state.intStack[state.sp * -1503809211 + 1];
+         int dividend = state.intStack[state.intStackSize * -1503809211];
+         int divisor = state.intStack[state.intStackSize * -1503809211 + 1];
          // A zero divisor throws ArithmeticException, which the catch wraps. The sign follows the
          // dividend, so -7 % 3 is -1.
-         state.intStack[(state.sp += 1418279309) * -1503809211 - 1] = dividend % divisor;
+         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = dividend % divisor;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ff.abx(").append(')').toString());
       }

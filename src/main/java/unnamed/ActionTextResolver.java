@@ -126,10 +126,10 @@ public class ActionTextResolver implements StringFormatter {
     static void opPutSpriteFlag(ScriptState state, byte dummy) {
         // The top value is replaced in place, so stack depth is unchanged.
         try {
-            int val = state.stack[-1503809211 * state.stackPointer - 1];
+            int val = state.intStack[-1503809211 * state.intStackSize - 1];
             HttpBufferedLoader entry = WidgetRegistry.descriptorTable.find(val, 279102522);
-            int flagBit = entry.matches(Defaults.defaultFlag, 948912296) ? 1 : 0;
-            state.stack[-1503809211 * state.stackPointer - 1] = flagBit;
+            int flagBit = entry.matches(Defaults.slotTable, 948912296) ? 1 : 0;
+            state.intStack[-1503809211 * state.intStackSize - 1] = flagBit;
         } catch (RuntimeException re) {
             throw ExceptionWrapper.wrapException(re, "kb.g(" + ')');
         }
@@ -141,10 +141,10 @@ public class ActionTextResolver implements StringFormatter {
     static final void opSetTargetBonus(EntityState entitySnapshot, ScriptContext scriptContext, ScriptState scriptState, byte dummy) {
         try {
             // Pop: the pointer is lowered first, then the slot it now names is read.
-            int value = scriptState.stack[(scriptState.stackPointer -= 1418279309) * -1503809211];
+            int value = scriptState.intStack[(scriptState.intStackSize -= 1418279309) * -1503809211];
             entitySnapshot.tintRed = 1060949185 * value;
             // The refresh runs after the tint is written so it sees the new value.
-            ScriptUtil2.markRegionLoaded(entitySnapshot, (byte) 23);
+            ItemWarning.markRegionLoaded(entitySnapshot, (byte) 23);
         } catch (RuntimeException re) {
             throw ExceptionWrapper.wrapException(re, "kb.eq(" + ')');
         }
@@ -155,7 +155,7 @@ public class ActionTextResolver implements StringFormatter {
      */
     static final void opResolveSkillLevel(ScriptState scriptState, int dummy) {
         try {
-            int skillId = scriptState.stack[(scriptState.stackPointer -= 1418279309) * -1503809211];
+            int skillId = scriptState.intStack[(scriptState.intStackSize -= 1418279309) * -1503809211];
             EntityState def = ParamUtil.lookupEntry(skillId, -2015537212);
             Frame.setLayerShorts(def, scriptState, 1728522440);
         } catch (RuntimeException re) {
@@ -179,7 +179,7 @@ public class ActionTextResolver implements StringFormatter {
                 int index = client.playerIndices[slot];
                 // The table entry is expected to exist; a missing index fails here and is rethrown
                 // wrapped.
-                Npc player = (Npc) ((NodeWrapper) client.npcTable.lookup(index)).value;
+                Npc player = (Npc) ((NodeWrapper) client.npcTable.findKeyed(index)).value;
                 int flags;
 
                 // This leading short is read and discarded but must still be consumed to keep the
@@ -628,11 +628,11 @@ public class ActionTextResolver implements StringFormatter {
      */
     static final void opGetItemDefinitionValue(ScriptState scriptState, byte dummy) {
         try {
-            int key = scriptState.stack[(scriptState.stackPointer -= 1418279309) * -1503809211];
+            int key = scriptState.intStack[(scriptState.intStackSize -= 1418279309) * -1503809211];
             EntityState info = ParamUtil.lookupEntry(key, -1719363161);
             // The key is popped and the result pushed into the same slot, leaving depth unchanged.
             // A model type of 1 yields the animation index; any other type yields -1.
-            scriptState.stack[(scriptState.stackPointer += 1418279309) * -1503809211 - 1] = 1 == -590067947 *
+            scriptState.intStack[(scriptState.intStackSize += 1418279309) * -1503809211 - 1] = 1 == -590067947 *
                     info.modelType ? -1723742819 * info.animIndex : -1;
         } catch (RuntimeException re) {
             throw ExceptionWrapper.wrapException(re, "kb.so(" + ')');
@@ -645,11 +645,11 @@ public class ActionTextResolver implements StringFormatter {
      */
     static final void opDispatchInterfaceAction(ScriptState scriptState, byte dummy) {
         try {
-            int packedAction = scriptState.stack[(scriptState.stackPointer -= 1418279309) * -1503809211];
+            int packedAction = scriptState.intStack[(scriptState.intStackSize -= 1418279309) * -1503809211];
             // The full key selects the entity, and its high 16 bits (arithmetic shift) index
             // typeTable. For example, 0x00030005 uses typeTable[3]; a negative key gives a
             // negative index and throws.
-            ResourceLoader2.loadScriptString(ParamUtil.lookupEntry(packedAction, 1451489871), ParamTypes.typeTable[packedAction >> 16], scriptState, -964715539);
+            ResourceLoader2.loadScriptString(ParamUtil.lookupEntry(packedAction, 1451489871), ParamTypes.groups[packedAction >> 16], scriptState, -964715539);
         } catch (RuntimeException re) {
             throw ExceptionWrapper.wrapException(re, "kb.ll(" + ')');
         }

@@ -150,9 +150,9 @@ public class ActionType implements ScriptVarOps {
 
 	static final void dispatchInterfaceOp(ScriptState state, byte unused) {
 		try {
-			int id = state.intStack[(state.intSp -= 1418279309) * -1503809211];
+			int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			ParamSpec spec = ParamUtil.lookupEntry(id, 1868705145);
-			ParamType type = ParamTypes.table[id >> 16];
+			ScriptContext type = ParamTypes.groups[id >> 16];
 			ComponentOps.applyParam(spec, type, state, (byte)-77);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nw.dl(" + ')');
@@ -161,8 +161,8 @@ public class ActionType implements ScriptVarOps {
 
 	static final void setPathAndFlags(EntityState entity, ScriptContext context, ScriptState state, int unused) {
 		try {
-			state.objSp -= -1990730347;
-			String text = (String) state.objStack[-1254652483 * state.objSp];
+			state.objectStackSize -= -1990730347;
+			String text = (String) state.objectStack[-1254652483 * state.objectStackSize];
 			int[] operands = SurfaceCache.readIntArrayOperand(text, state, 393904939);
 			if(null != operands) {
 				// When operands are found, the last character is cut from the text before
@@ -186,7 +186,7 @@ public class ActionType implements ScriptVarOps {
 				return;
 			}
 
-			EntryPool.ready = state.intStack[(state.intSp -= 1418279309) * -1503809211] == 1;
+			EntryPool.ready = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nw.aqf(" + ')');
 		}
@@ -196,10 +196,10 @@ public class ActionType implements ScriptVarOps {
 		try {
 			// Pops three ints. The child id must fit in 16 bits: parent 5 with child 2 gives
 			// 327682.
-			state.intSp -= -40129369;
-			int parentId = state.intStack[state.intSp * -1503809211];
-			int childId = state.intStack[1 + -1503809211 * state.intSp];
-			int argument = state.intStack[state.intSp * -1503809211 + 2];
+			state.intStackSize -= -40129369;
+			int parentId = state.intStack[state.intStackSize * -1503809211];
+			int childId = state.intStack[1 + -1503809211 * state.intStackSize];
+			int argument = state.intStack[state.intStackSize * -1503809211 + 2];
 			SceneBuilder.handleObjectAction(2, parentId << 16 | childId, argument, "", -670600478);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nw.ari(" + ')');

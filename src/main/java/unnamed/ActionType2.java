@@ -49,7 +49,7 @@ public class ActionType2 implements IntSource {
 	public static void sendMessage(String inputText, int ignored) {
 		try {
 			// Nothing is sent while the lock is nonzero.
-			if (0 != 462140083 * client.messageLock) {
+			if (0 != 462140083 * client.gameState) {
 				return;
 			}
 
@@ -90,52 +90,52 @@ public class ActionType2 implements IntSource {
 		try {
 			if (1 == action) {
 				SpriteBatch packet = Mode2.createScriptBuffer(PacketType.ACTION_1, writer.listener, (byte) -62);
-				ChatHistory.writeTarget(packet, x, y, entity.pivotX * 309417129, 33316199);
+				ChatHistory.writeTarget(packet, x, y, entity.itemId * 309417129, 33316199);
 				writer.enqueue(packet, 514902777);
 			}
 			if (2 == action) {
 				SpriteBatch packet = Mode2.createScriptBuffer(PacketType.ACTION_2, writer.listener, (byte) -128);
-				ChatHistory.writeTarget(packet, x, y, 309417129 * entity.pivotX, -1227706978);
+				ChatHistory.writeTarget(packet, x, y, 309417129 * entity.itemId, -1227706978);
 				writer.enqueue(packet, 514902777);
 			}
 			if (3 == action) {
 				SpriteBatch packet = Mode2.createScriptBuffer(PacketType.ACTION_3, writer.listener, (byte) -79);
-				ChatHistory.writeTarget(packet, x, y, 309417129 * entity.pivotX, -2111457649);
+				ChatHistory.writeTarget(packet, x, y, 309417129 * entity.itemId, -2111457649);
 				writer.enqueue(packet, 514902777);
 			}
 			if (4 == action) {
 				SpriteBatch packet = Mode2.createScriptBuffer(PacketType.ACTION_4, writer.listener, (byte) -34);
-				ChatHistory.writeTarget(packet, x, y, entity.pivotX * 309417129, 131949617);
+				ChatHistory.writeTarget(packet, x, y, entity.itemId * 309417129, 131949617);
 				writer.enqueue(packet, 514902777);
 			}
 			if (5 == action) {
 				SpriteBatch packet = Mode2.createScriptBuffer(PacketType.ACTION_5, writer.listener, (byte) -44);
-				ChatHistory.writeTarget(packet, x, y, entity.pivotX * 309417129, -1685659808);
+				ChatHistory.writeTarget(packet, x, y, entity.itemId * 309417129, -1685659808);
 				writer.enqueue(packet, 514902777);
 			}
 			if (6 == action) {
 				SpriteBatch packet = Mode2.createScriptBuffer(PacketType.ACTION_6, writer.listener, (byte) -81);
-				ChatHistory.writeTarget(packet, x, y, entity.pivotX * 309417129, 1328300736);
+				ChatHistory.writeTarget(packet, x, y, entity.itemId * 309417129, 1328300736);
 				writer.enqueue(packet, 514902777);
 			}
 			if (7 == action) {
 				SpriteBatch packet = Mode2.createScriptBuffer(PacketType.ACTION_7, writer.listener, (byte) -56);
-				ChatHistory.writeTarget(packet, x, y, entity.pivotX * 309417129, -1915837277);
+				ChatHistory.writeTarget(packet, x, y, entity.itemId * 309417129, -1915837277);
 				writer.enqueue(packet, 514902777);
 			}
 			if (8 == action) {
 				SpriteBatch packet = Mode2.createScriptBuffer(PacketType.ACTION_8, writer.listener, (byte) -68);
-				ChatHistory.writeTarget(packet, x, y, 309417129 * entity.pivotX, 71772055);
+				ChatHistory.writeTarget(packet, x, y, 309417129 * entity.itemId, 71772055);
 				writer.enqueue(packet, 514902777);
 			}
 			if (9 == action) {
 				SpriteBatch packet = Mode2.createScriptBuffer(PacketType.ACTION_9, writer.listener, (byte) -17);
-				ChatHistory.writeTarget(packet, x, y, 309417129 * entity.pivotX, -2043925459);
+				ChatHistory.writeTarget(packet, x, y, 309417129 * entity.itemId, -2043925459);
 				writer.enqueue(packet, 514902777);
 			}
 			if (10 == action) {
 				SpriteBatch packet = Mode2.createScriptBuffer(PacketType.ACTION_10, writer.listener, (byte) -22);
-				ChatHistory.writeTarget(packet, x, y, 309417129 * entity.pivotX, -1019949133);
+				ChatHistory.writeTarget(packet, x, y, 309417129 * entity.itemId, -1019949133);
 				writer.enqueue(packet, 514902777);
 			}
 		} catch (RuntimeException e) {

@@ -313,9 +313,9 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		}
 		final Matrix transform = this.getTransform();
 		final Entity entity = this.getEntity();
-		final Sprite sprite = LocType.getSprite(this.hidden, (byte)-107);
-		final int tileX = (int)entity.position.x >> 9;
-		final int tileZ = (int)entity.position.z >> 9;
+		final Sprite sprite = LocType.createSprite(this.hidden, (byte)-107);
+		final int tileX = (int)entity.state.x >> 9;
+		final int tileZ = (int)entity.state.z >> 9;
 		// The mesh is fitted to the ground under its own tile before drawing, so it sits on the
 		// terrain height.
 		this.model.applyGround(context, mesh, transform, tileX, tileX, tileZ, tileZ, true, (short)337);
@@ -324,7 +324,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		// draw target instead.
 		if(type.hitShape != null)
 		{
-			mesh.draw(transform, null, 0);
+			mesh.render(transform, null, 0);
 			context.drawShape(transform, ActorRenderable.drawTargets[0], type.hitShape);
 		}
 		else
@@ -337,16 +337,16 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		}
 		// Updated on every draw: true when the mesh has transparency or particles, and read back
 		// by isBlocked and isTransparent.
-		this.visible = (mesh.hasTransparency() || null != this.model.particles);
+		this.visible = (mesh.isTranslucent() || null != this.model.particles);
 		// The render object is created on first draw and then updated in place with the current
 		// position and mesh.
 		if(null == this.cachedRender)
 		{
-			this.cachedRender = ModelFactory2.createRender((int)entity.position.x, (int)entity.position.y, (int)entity.position.z, mesh, -709509991);
+			this.cachedRender = ModelFactory2.createRender((int)entity.state.x, (int)entity.state.y, (int)entity.state.z, mesh, -709509991);
 		}
 		else
 		{
-			Archive.updateRender(this.cachedRender, (int)entity.position.x, (int)entity.position.y, (int)entity.position.z, mesh, 1848012431);
+			Archive.updateRender(this.cachedRender, (int)entity.state.x, (int)entity.state.y, (int)entity.state.z, mesh, 1848012431);
 		}
 		return sprite;
 	}
@@ -485,14 +485,14 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		}
 		final Matrix transform = this.getTransform();
 		final Entity entity = this.getEntity();
-		final Sprite sprite = LocType.getSprite(this.hidden, (byte)-16);
-		final int tileX = (int)entity.position.x >> 9;
-		final int tileZ = (int)entity.position.z >> 9;
+		final Sprite sprite = LocType.createSprite(this.hidden, (byte)-16);
+		final int tileX = (int)entity.state.x >> 9;
+		final int tileZ = (int)entity.state.z >> 9;
 		this.model.applyGround(context, mesh, transform, tileX, tileX, tileZ, tileZ, true, (short)337);
 		final LocType type = this.model.getType(-311419686);
 		if(type.hitShape != null)
 		{
-			mesh.draw(transform, null, 0);
+			mesh.render(transform, null, 0);
 			context.drawShape(transform, ActorRenderable.drawTargets[0], type.hitShape);
 		}
 		else
@@ -503,14 +503,14 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		{
 			context.addParticles(this.model.particles.getEmitters());
 		}
-		this.visible = (mesh.hasTransparency() || null != this.model.particles);
+		this.visible = (mesh.isTranslucent() || null != this.model.particles);
 		if(null == this.cachedRender)
 		{
-			this.cachedRender = ModelFactory2.createRender((int)entity.position.x, (int)entity.position.y, (int)entity.position.z, mesh, -668051515);
+			this.cachedRender = ModelFactory2.createRender((int)entity.state.x, (int)entity.state.y, (int)entity.state.z, mesh, -668051515);
 		}
 		else
 		{
-			Archive.updateRender(this.cachedRender, (int)entity.position.x, (int)entity.position.y, (int)entity.position.z, mesh, 1910533084);
+			Archive.updateRender(this.cachedRender, (int)entity.state.x, (int)entity.state.y, (int)entity.state.z, mesh, 1910533084);
 		}
 		return sprite;
 	}
@@ -538,14 +538,14 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		}
 		final Matrix transform = this.getTransform();
 		final Entity entity = this.getEntity();
-		final Sprite sprite = LocType.getSprite(this.hidden, (byte)3);
-		final int tileX = (int)entity.position.x >> 9;
-		final int tileZ = (int)entity.position.z >> 9;
+		final Sprite sprite = LocType.createSprite(this.hidden, (byte)3);
+		final int tileX = (int)entity.state.x >> 9;
+		final int tileZ = (int)entity.state.z >> 9;
 		this.model.applyGround(context, mesh, transform, tileX, tileX, tileZ, tileZ, true, (short)337);
 		final LocType type = this.model.getType(-2135925301);
 		if(type.hitShape != null)
 		{
-			mesh.draw(transform, null, 0);
+			mesh.render(transform, null, 0);
 			context.drawShape(transform, ActorRenderable.drawTargets[0], type.hitShape);
 		}
 		else
@@ -556,14 +556,14 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		{
 			context.addParticles(this.model.particles.getEmitters());
 		}
-		this.visible = (mesh.hasTransparency() || null != this.model.particles);
+		this.visible = (mesh.isTranslucent() || null != this.model.particles);
 		if(null == this.cachedRender)
 		{
-			this.cachedRender = ModelFactory2.createRender((int)entity.position.x, (int)entity.position.y, (int)entity.position.z, mesh, 340573151);
+			this.cachedRender = ModelFactory2.createRender((int)entity.state.x, (int)entity.state.y, (int)entity.state.z, mesh, 340573151);
 		}
 		else
 		{
-			Archive.updateRender(this.cachedRender, (int)entity.position.x, (int)entity.position.y, (int)entity.position.z, mesh, 1620630110);
+			Archive.updateRender(this.cachedRender, (int)entity.state.x, (int)entity.state.y, (int)entity.state.z, mesh, 1620630110);
 		}
 		return sprite;
 	}
@@ -613,14 +613,14 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 			}
 			final Matrix transform = this.getTransform();
 			final Entity entity = this.getEntity();
-			final Sprite sprite = LocType.getSprite(this.hidden, (byte)-34);
-			final int tileX = (int)entity.position.x >> 9;
-			final int tileZ = (int)entity.position.z >> 9;
+			final Sprite sprite = LocType.createSprite(this.hidden, (byte)-34);
+			final int tileX = (int)entity.state.x >> 9;
+			final int tileZ = (int)entity.state.z >> 9;
 			this.model.applyGround(context, mesh, transform, tileX, tileX, tileZ, tileZ, true, (short)337);
 			final LocType type = this.model.getType(-1403899184);
 			if(type.hitShape != null)
 			{
-				mesh.draw(transform, null, 0);
+				mesh.render(transform, null, 0);
 				context.drawShape(transform, ActorRenderable.drawTargets[0], type.hitShape);
 			}
 			else
@@ -631,14 +631,14 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 			{
 				context.addParticles(this.model.particles.getEmitters());
 			}
-			this.visible = (mesh.hasTransparency() || null != this.model.particles);
+			this.visible = (mesh.isTranslucent() || null != this.model.particles);
 			if(null == this.cachedRender)
 			{
-				this.cachedRender = ModelFactory2.createRender((int)entity.position.x, (int)entity.position.y, (int)entity.position.z, mesh, 92768085);
+				this.cachedRender = ModelFactory2.createRender((int)entity.state.x, (int)entity.state.y, (int)entity.state.z, mesh, 92768085);
 			}
 			else
 			{
-				Archive.updateRender(this.cachedRender, (int)entity.position.x, (int)entity.position.y, (int)entity.position.z, mesh, 2119963886);
+				Archive.updateRender(this.cachedRender, (int)entity.state.x, (int)entity.state.y, (int)entity.state.z, mesh, 2119963886);
 			}
 			return sprite;
 		}

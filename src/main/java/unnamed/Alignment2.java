@@ -114,8 +114,8 @@ public class Alignment2 {
 		try {
 			// Uses the two top stack ints: the lower one is the lookup key, the top one is the
 			// argument. The 1 or 0 result overwrites the lower slot before the pointer moves down.
-			state.intStack[state.stackPointer * -1503809211 - 2] = WidgetRegistry.descriptorTable.lookup(state.intStack[-1503809211 * state.stackPointer - 2], -100699553).matchesAt(Defaults.defaultFilter, state.intStack[state.stackPointer * -1503809211 - 1], 335128026) ? 1 : 0;
-			state.stackPointer -= 1418279309;
+			state.intStack[state.intStackSize * -1503809211 - 2] = WidgetRegistry.descriptorTable.lookup(state.intStack[-1503809211 * state.intStackSize - 2], -100699553).matchesAt(Defaults.slotTable, state.intStack[state.intStackSize * -1503809211 - 1], 335128026) ? 1 : 0;
+			state.intStackSize -= 1418279309;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "kt.b(" + ')');
 		}
@@ -129,7 +129,7 @@ public class Alignment2 {
 				WorldEntry[] modes = ObjectDefinition2.decodeRegions(BufferFactory.sharedCache, -1414083083);
 				WorldEntry[] filtered = new WorldEntry[modes.length];
 				int count = 0;
-				int displayMode = ObjectDefinition.sharedLoader.settings.getDisplayMode(-1532997491);
+				int displayMode = ObjectDefinition.options.settings.getDisplayMode(-1532997491);
 				for (int i = 0; i < modes.length; i++) {
 					WorldEntry mode = modes[i];
 					// Keeps modes with a depth of at most 0 or at least 24 and a size of at least
@@ -195,7 +195,7 @@ public class Alignment2 {
 	}
 	static final void execInteract(ScriptState state, int dummy) {
 		try {
-			int packed = state.intStack[(state.stackPointer -= 1418279309) * -1503809211];
+			int packed = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			ModelGroup group = ScriptOps.getDefaultMode(-199337265);
 			// Unpacks bits 28-29 (0-3), bits 14-27 (0-16383) and bits 0-13 (0-16383).
 			if (null != group && group.applyWithOffset(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, TempBuffers.scratch, -1919875259)) {

@@ -41,7 +41,7 @@ public class AlignmentMode implements IntSource {
 	static boolean hasQueuedItems(int extra) {
 		try {
 			// True only for a strictly positive queued count.
-			return ClientState.queuedCount * -508810389 > 0;
+			return ClientState.entryCount * -508810389 > 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "sm.y(" + ')');
 		}
@@ -57,10 +57,10 @@ public class AlignmentMode implements IntSource {
 			ScriptOpHandler3.tickCount = 0;
 			SliderLayout.sharedTypeId = 552533587;
 			BackgroundTask.counter = -491430933;
-			WorldConfig.loginStage = reloginNeeded * -2066839285;
+			WorldConfig.cameraMode = reloginNeeded * -2066839285;
 			// startTime is kept only when the new login stage reads back as 6. Every other stage
 			// zeroes it.
-			if (WorldConfig.loginStage * 1782512291 != 6)
+			if (WorldConfig.cameraMode * 1782512291 != 6)
 				SessionClock.startTime = 0L;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "sm.hn(" + ')');

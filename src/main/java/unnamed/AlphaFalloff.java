@@ -109,9 +109,9 @@ class AlphaFalloff implements FloatArrayFiller {
 		try {
 			if (null != client.chatText) {
 				// A null chat text is pushed as the empty string.
-				script.stringStack[(script.stringTop -= 1990730347) * -1254652483 - 1] = client.chatText;
+				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = client.chatText;
 			} else {
-				script.stringStack[(script.stringTop -= 1990730347) * -1254652483 - 1] = "";
+				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
 			}
 
 		} catch (RuntimeException e) {
@@ -121,9 +121,9 @@ class AlphaFalloff implements FloatArrayFiller {
 
 	static final void setShapeFromIds(EntityState state, ScriptContext context, ScriptState script, int flag) {
 		try {
-			script.intTop -= -1458408678;
-			int parentId = script.intStack[script.intTop * -1503809211];
-			int childId = script.intStack[script.intTop * -1503809211 + 1];
+			script.intStackSize -= -1458408678;
+			int parentId = script.intStack[script.intStackSize * -1503809211];
+			int childId = script.intStack[script.intStackSize * -1503809211 + 1];
 			// If both ids are -1 the parent is cleared; any other pair is looked up.
 			if (parentId == -1 && childId == -1) {
 				state.parentDef = null;
@@ -155,10 +155,10 @@ class AlphaFalloff implements FloatArrayFiller {
 
 	static final void pushDefinitionValue(ScriptState script, int flag) {
 		try {
-			int id = script.intStack[(script.intTop -= 1418279309) * -1503809211];
+			int id = script.intStack[(script.intStackSize -= 1418279309) * -1503809211];
 			// Pushes the ambientHue of the definition for the popped id.
 			ObjectDefinition6 definition = TileGrid.sharedSprite.getDefinition(id, -1861034330);
-			script.intStack[(script.intTop += 1418279309) * -1503809211 - 1] = 1937500977 * definition.ambientHue;
+			script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = 1937500977 * definition.ambientHue;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "en.ado(" + ')');
 		}

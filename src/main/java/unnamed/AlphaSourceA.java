@@ -9,7 +9,7 @@ class AlphaSourceA implements FloatSource {
     @Override
     public float getValueAt(int index) {
         try {
-            return ObjectDefinition.sharedLoader.opacity.read((byte) 28) / 255.0F;
+            return ObjectDefinition.options.opacity.read((byte) 28) / 255.0F;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "ec.m(" + ')');
         }
@@ -17,7 +17,7 @@ class AlphaSourceA implements FloatSource {
 
     @Override
     public float getValue() {
-        return ObjectDefinition.sharedLoader.opacity.read((byte) 29) / 255.0F;
+        return ObjectDefinition.options.opacity.read((byte) 29) / 255.0F;
     }
 
     AlphaSourceA(EffectManager effectManager) {
@@ -28,7 +28,7 @@ class AlphaSourceA implements FloatSource {
         try {
             int x = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 
-            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.skillStats.lookup(x, 1544594980);
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.skillStats.lookup(x, 1544594980);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "ec.aui(" + ')');
         }

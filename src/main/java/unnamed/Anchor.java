@@ -20,7 +20,7 @@ public class Anchor {
 	 * size exceeds limit. The four measure methods are identical.
 	 */
 	public int measureLeft(int size, int bounds) {
-		int limit = 1638701253 * ClientState.screenWidth > bounds ? 1638701253 * ClientState.screenWidth : bounds;
+		int limit = 1638701253 * ClientState.viewHeight > bounds ? 1638701253 * ClientState.viewHeight : bounds;
 		return (this == START ? 0 : (this == END ? limit - size : (this == MIDDLE ? (limit - size) / 2 : 0)));
 	}
 
@@ -30,7 +30,7 @@ public class Anchor {
 
 	public int computeOffset(int size, int bounds, int dummy) {
 		try {
-			int limit = 1638701253 * ClientState.screenWidth > bounds ? 1638701253 * ClientState.screenWidth : bounds;
+			int limit = 1638701253 * ClientState.viewHeight > bounds ? 1638701253 * ClientState.viewHeight : bounds;
 			return (this == START ? 0 : (this == END ? limit - size : (this == MIDDLE ? (limit - size) / 2 : 0)));
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "km.f("
@@ -39,7 +39,7 @@ public class Anchor {
 	}
 
 	public int measureRight(int size, int bounds) {
-		int limit = (1638701253 * ClientState.screenWidth > bounds ? 1638701253 * ClientState.screenWidth : bounds);
+		int limit = (1638701253 * ClientState.viewHeight > bounds ? 1638701253 * ClientState.viewHeight : bounds);
 		return (this == START ? 0 : (this == END ? limit - size : (this == MIDDLE ? (limit - size) / 2 : 0)));
 	}
 
@@ -48,7 +48,7 @@ public class Anchor {
 	}
 
 	public int measureCenter(int size, int bounds) {
-		int limit = (1638701253 * ClientState.screenWidth > bounds ? 1638701253 * ClientState.screenWidth : bounds);
+		int limit = (1638701253 * ClientState.viewHeight > bounds ? 1638701253 * ClientState.viewHeight : bounds);
 		return (this == START ? 0 : (this == END ? limit - size : (this == MIDDLE ? (limit - size) / 2 : 0)));
 	}
 
@@ -63,9 +63,9 @@ public class Anchor {
 	static final void opDrawMinimap(ScriptState state, int dummy) {
 		try {
 			WidgetRef widget
-					= state.useSecondary ? state.secondaryWidget : state.primaryWidget;
-			FrameData.popStackInto(widget.component,
-					widget.group, state, (byte) -3);
+					= state.useSecondary ? state.secondaryRef : state.primaryRef;
+			FrameData.popStackInto(widget.entity,
+					widget.context, state, (byte) -3);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "km.fv(" + ')');
 		}
@@ -78,8 +78,8 @@ public class Anchor {
 	static final void opGetWidth(ScriptState state, byte dummy) {
 		try {
 			WidgetRef widget
-					= state.useSecondary ? state.secondaryWidget : state.primaryWidget;
-			EntityState entityState = widget.component;
+					= state.useSecondary ? state.secondaryRef : state.primaryRef;
+			EntityState entityState = widget.entity;
 			state.intStack[(state.intStackSize += 1418279309)
 					* -1503809211
 					- 1]
@@ -92,8 +92,8 @@ public class Anchor {
 	static final void opOpenPanel(ScriptState state, int dummy) {
 		try {
 			WidgetRef widget
-					= state.useSecondary ? state.secondaryWidget : state.primaryWidget;
-			WidgetOps.runWidgetOp(widget.component,
+					= state.useSecondary ? state.secondaryRef : state.primaryRef;
+			WidgetOps.runWidgetOp(widget.entity,
 					state, 1741595960);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "km.rv(" + ')');
@@ -125,7 +125,7 @@ public class Anchor {
 					break;
 				int created = 0;
 				NodeWrapper wrapper
-						= (NodeWrapper) client.npcTable.get(index);
+						= (NodeWrapper) client.npcTable.findKeyed(index);
 				// An unseen index creates the NPC and registers it in both the table and the list
 				// before any update is applied to it.
 				if (wrapper == null) {
@@ -144,7 +144,7 @@ public class Anchor {
 						* -54196387
 						- 1]
 						= index;
-				npc.lastUpdateCycle = -1782093521 * client.loopCycle;
+				npc.lastUpdateCycle = -1782093521 * client.cycle4;
 				// A tracked old definition is released before it is replaced.
 				if (null != npc.definition
 						&& npc.definition.isTracked((byte) -56))

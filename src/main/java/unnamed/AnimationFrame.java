@@ -63,16 +63,16 @@ public class AnimationFrame {
 	static final void updateBooleanFlag(EntityState entity, ScriptContext context, ScriptState state, byte unused) {
 		try {
 			// Pops one int; only exactly 1 counts as true.
-			boolean flag = state.intStack[(state.intTop -= 1418279309) * -1503809211] == 1;
+			boolean flag = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1;
 			// markRegionLoaded runs only when the flag actually changes.
 			if (entity.hasHeadModel != flag) {
 				entity.hasHeadModel = flag;
-				ScriptUtil2.markRegionLoaded(entity, (byte) 108);
+				ItemWarning.markRegionLoaded(entity, (byte) 108);
 			}
 
 			// The group is refreshed only when uidLow is -1 and the context is not dirty.
-			if (-1110741519 * entity.uidLow == -1 && !context.isDirty)
-				InterfaceRefresh.refreshGroup(entity.uidHigh * -1261100363, (byte) -2);
+			if (-1110741519 * entity.childIndex == -1 && !context.isDirty)
+				InterfaceRefresh.refreshGroup(entity.id * -1261100363, (byte) -2);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ra.bj(").append(')').toString());
 		}
@@ -80,8 +80,8 @@ public class AnimationFrame {
 
 	static final void pushIntTransform(ScriptState state, byte unused) {
 		try {
-			int value = state.intStack[(state.intTop -= 1418279309) * -1503809211];
-			state.intStack[(state.intTop += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.valueTable.lookup(value, 2132012028);
+			int value = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.valueTable.lookup(value, 2132012028);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ra.auu(").append(')').toString());
 		}
@@ -90,8 +90,8 @@ public class AnimationFrame {
 	static final void pushLoggedInState(ScriptState state, int unused) {
 		try {
 			// Pushes 1 or 0.
-			state.intStack[(state.intTop += 1418279309) * -1503809211 - 1] = RecordDefinition.isSpecialType(
-					462140083 * client.stateCode, -342428658) ? 1 : 0;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = RecordDefinition.isSpecialType(
+					462140083 * client.gameState, -342428658) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ra.aiv(").append(')').toString());
 		}
@@ -100,7 +100,7 @@ public class AnimationFrame {
 	static final void dispatchMode4(EntityState entity, ScriptContext context, ScriptState state, int unused) {
 		try {
 			// Only encodingMode 4 reaches the layout update.
-			if (4 != entity.encodingMode * 1175734171)
+			if (4 != entity.type * 1175734171)
 				return;
 
 			ObjectDefinitionLoader.updateWidgetLayout(entity, context, state, -1668866928);

@@ -618,7 +618,7 @@ public abstract class AnimationTrack extends RenderBase {
             if(null != var0.extraParamsH) {
                 ScriptEvent var4 = new ScriptEvent();
                 var4.source = var0;
-                var4.arguments = var0.extraParamsH;
+                var4.args = var0.extraParamsH;
                 LoginHandler.flush(var4, (byte) -92);
             }
 
@@ -632,7 +632,7 @@ public abstract class AnimationTrack extends RenderBase {
             client.activePivotX = var0.pivotX * 943397097;
             Bitmap.pendingCount = -952939879 * var0.ambientB;
             client.activeGroupIndex = -165162005 * var0.groupIndex;
-            ScriptUtil2.markRegionLoaded(var0, (byte) 77);
+            ItemWarning.markRegionLoaded(var0, (byte) 77);
         } catch (RuntimeException var5) {
             throw ExceptionWrapper.wrapException(var5, "adh.jt(" + ')');
         }

@@ -87,7 +87,7 @@ public class Applet3 {
 		return null;
 	}
 
-	static final void applyStackOps(ScriptStack stack, int unused)
+	static final void applyStackOps(ScriptState stack, int unused)
 	{
 		try {
 			// the stack size is kept encoded; 1418279309 is one step, -1503809211 decodes it

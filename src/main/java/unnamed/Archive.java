@@ -2449,10 +2449,10 @@ public final class Archive {
             state.intStackSize -= -1458408678;
             entity.animSpeed = 2049148125 * state.intStack[state.intStackSize * -1503809211];
             entity.stateIndex = -1103224757 * state.intStack[state.intStackSize * -1503809211 + 1];
-            ScriptUtil2.markRegionLoaded(entity, (byte) 126);
+            ItemWarning.markRegionLoaded(entity, (byte) 126);
             ConfigReader.refreshTile(context, entity, -1133019824);
             // The scene object is updated only when encodingMode reads as 0.
-            if (0 == 1175734171 * entity.encodingMode) {
+            if (0 == 1175734171 * entity.type) {
                 NodeCache.updateSceneObject(context, entity, false, (byte) -61);
             }
         } catch (RuntimeException e) {
@@ -2466,7 +2466,7 @@ public final class Archive {
             String command = (String) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
             // Sends nothing when chat privilege reads as 0 and chat is either blocked or
             // restricted without permission.
-            if (0 == 617399681 * client.chatPrivilege && (client.chatRestricted && !client.chatAllowed || client.chatBlocked)) {
+            if (0 == 617399681 * client.rights && (client.chatRestricted && !client.chatAllowed || client.chatBlocked)) {
                 return;
             } else {
                 String lower = command.toLowerCase();
@@ -2613,8 +2613,8 @@ public final class Archive {
             // Pops one int. A value of 1 sets both options to 2, and any other value sets them to
             // 1.
             boolean flag = 1 == state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-            ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.firstOption, flag ? 2 : 1, (byte) -91);
-            ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.secondOption, flag ? 2 : 1, (byte) -19);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.firstOption, flag ? 2 : 1, (byte) -91);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.secondOption, flag ? 2 : 1, (byte) -19);
             ArchiveLoader2.handleLoginState((short) 21443);
             FlagSettings.sendRequest(-872200761);
             // Cleared only after the request has been sent.
@@ -2649,7 +2649,7 @@ public final class Archive {
         try {
             // Acts only on an entity whose variantX matches EntityState.hashKeyX; others are left
             // untouched.
-            if (-1915572913 * entity.variantX == 1594338393 * EntityState.hashKeyX) {
+            if (-1915572913 * entity.contentType == 1594338393 * EntityState.hashKeyX) {
                 if (null == GameEngine.pool.label) {
                     entity.animIndex = 0;
                     entity.animOffset = 0;
@@ -2756,7 +2756,7 @@ public final class Archive {
             // set from frameCounter.
             MessageStore.entryTable.put(entry, -1096547349 * entry.timeout);
             MessageStore.entryQueue.add(entry, -2139940136);
-            client.chatUpdateCycle = -114915315 * client.frameCounter;
+            client.chatUpdateCycle = -114915315 * client.frameCounter3;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "nt.x(" + ')');
         }

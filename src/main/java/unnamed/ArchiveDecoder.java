@@ -26,11 +26,11 @@ final class ArchiveDecoder implements ByteDecoder {
         return ArrayFormatter.formatter.format(measurer, Bytes.toBuffer(bytes), wave);
     }
 
-    static final void conditionalJump(ScriptStack stack, byte fillByte) {
+    static final void conditionalJump(ScriptState stack, byte fillByte) {
         try {
-            stack.jumpSp -= 1057390862;
-            if (stack.jumpStack[-1740536521 * stack.jumpSp] < stack.jumpStack[1 + -1740536521 * stack.jumpSp]) {
-                stack.pos += stack.offsets[-1351014445 * stack.pos] * -2102998949;
+            stack.longStackSize -= 1057390862;
+            if (stack.longStack[-1740536521 * stack.longStackSize] < stack.longStack[1 + -1740536521 * stack.longStackSize]) {
+                stack.programCounter += stack.intOperands[-1351014445 * stack.programCounter] * -2102998949;
             }
         } catch (RuntimeException cascade) {
             throw ExceptionWrapper.wrapException(cascade, "k.ac(" + ')');

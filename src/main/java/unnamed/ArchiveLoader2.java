@@ -123,8 +123,8 @@ public class ArchiveLoader2 {
 
 	static final void runStringOp(ScriptState state, int unused) {
 		try {
-			WidgetRef ref = state.useAlternate ? state.alternateWidget : state.primaryWidget;
-			SpriteDecoder.pushFieldString(ref.component, ref.container, state, (byte) 56);
+			WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
+			SpriteDecoder.pushFieldString(ref.entity, ref.context, state, (byte) 56);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nk.ed(" + ')');
 		}
@@ -237,7 +237,7 @@ public class ArchiveLoader2 {
 	 */
 	public static final void handleLoginState(short num) {
 		try {
-			int state = ObjectDefinition.sharedLoader.displayOption.getIndex(-1918267536);
+			int state = ObjectDefinition.options.displayOption.getIndex(-1918267536);
 			if (state == 0) {
 				client.region.setTileFlags((byte[][][]) null, (byte) 6);
 				Category.allocateArrays(0, -1602681496);
@@ -248,11 +248,11 @@ public class ArchiveLoader2 {
 					EntryRegistry.placeWidgets((short) 1006);
 				}
 			} else {
-				EntryTable.fillPlaneFlags((byte) (client.detailLevel * -874402683 - 4 & 0xff), (byte) 0);
+				EntryTable.fillPlaneFlags((byte) (client.tick * -874402683 - 4 & 0xff), (byte) 0);
 				Category.allocateArrays(2, -1459256432);
 			}
 
-			client.settingsFrame = -619140443 * Lighting.frameCounter;
+			client.settingsFrame = -619140443 * RegionData.frameCounter;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nk.iz(" + ')');
 		}

@@ -86,7 +86,7 @@ public class AreaRefreshOp extends Actor {
 			EntryRegistry.currentSlot = new PendingRequest();
 			EntryRegistry.currentSlot.requestId = requestClientId * 633231345;
 			EntryRegistry.currentSlot.payload = data;
-			if (WorldConfig.isLocalMode != Base64Util.TYPE_0) {
+			if (WorldConfig.settings != Base64Util.TYPE_0) {
 				EntryRegistry.currentSlot.timeoutKey = -474995520 + EntryRegistry.currentSlot.requestId * 352169075;
 				EntryRegistry.currentSlot.retryKey = EntryRegistry.currentSlot.requestId * -1752192175 - 834930864;
 			}
@@ -101,7 +101,7 @@ public class AreaRefreshOp extends Actor {
 	 */
 	static final void resetNetwork(ScriptState state, int i) {
 		try {
-			ObjectDefinition.sharedLoader.load(ObjectDefinition.sharedLoader.defaultEntry, 0, (byte) -24);
+			ObjectDefinition.options.load(ObjectDefinition.options.defaultEntry, 0, (byte) -24);
 			FlagSettings.sendRequest(1464578690);
 			client.pendingRefresh = false;
 		} catch (RuntimeException runtimeexception) {

@@ -73,7 +73,7 @@ public class ArrayIterator implements Iterator {
     }
 
     // Pops two values; pushes 256 when either exceeds 700, then always pushes a random power of two
-    static final void randomizeTone(ScriptStack stack, short unused) {
+    static final void randomizeTone(ScriptState stack, short unused) {
         try {
             // Subtracting twice the push step drops two slots, and milliA is the lower of them.
             stack.intStackSize -= -1458408678;
@@ -95,7 +95,7 @@ public class ArrayIterator implements Iterator {
     }
 
 
-    static final void applyValue(ScriptStack stack, byte unused) {
+    static final void applyValue(ScriptState stack, byte unused) {
         try {
             int value = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
             SpawnState.setRemoteIndex(value, -1291997511);
@@ -111,7 +111,7 @@ public class ArrayIterator implements Iterator {
             } else {
                 // The match ignores case and the first one wins. -1 covers both a null name and no
                 // match.
-                for(int i = 0; i < -1988782395 * client.listedNameCount; ++i) {
+                for(int i = 0; i < -1988782395 * client.friendCount; ++i) {
                     if(name.equalsIgnoreCase(client.listedNames[i].name)) {
                         return i;
                     }
@@ -124,7 +124,7 @@ public class ArrayIterator implements Iterator {
         }
     }
 
-    static final void loadModelRef(SceneEntity scene_entity, ScriptFrame script_state, ScriptStack script_runner,
+    static final void loadModelRef(SceneEntity scene_entity, ScriptFrame script_state, ScriptState script_runner,
                                    int unused) {
         try {
             String nameAndOptions = (String) script_runner.objectStack[(script_runner.objectStackSize -= -1990730347) * -1254652483];

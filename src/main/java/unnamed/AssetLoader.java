@@ -501,7 +501,7 @@ public class AssetLoader implements Streamable
 			int componentId = scriptState.intStack[(scriptState.intStackSize -= 1418279309) * -1503809211];
 			// The shift is arithmetic, so a negative id gives a negative group index and throws.
 			// For example, 0x00050003 selects group 5.
-			ComponentOps.apply(Components.get(componentId, -9972467), ComponentGroups.byGroup[componentId >> 16], scriptState, -1519031187);
+			ComponentOps.apply(Components.get(componentId, -9972467), ParamTypes.groups[componentId >> 16], scriptState, -1519031187);
 		}
 		catch (RuntimeException e)
 		{

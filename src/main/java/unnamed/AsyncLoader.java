@@ -533,10 +533,10 @@ public class AsyncLoader implements Runnable {
   public static void evictFromCaches(int id, byte ignored) {
     try {
       synchronized (ModelBuilder2.largeCache) {
-        ModelBuilder2.largeCache.remove(id, (short) 160);
+        ModelBuilder2.largeCache.removeByKey(id);
       }
       synchronized (ModelBuilder2.smallCache) {
-        ModelBuilder2.smallCache.remove(id, (short) 160);
+        ModelBuilder2.smallCache.removeByKey(id);
       }
     } catch (RuntimeException e) {
       throw ExceptionWrapper.wrapException(e, new StringBuilder().append("nx.i(")
@@ -549,7 +549,7 @@ public class AsyncLoader implements Runnable {
                                          int right, int bottom, int layer, byte ignored) {
     try {
       // Does nothing outside stage 4.
-      if (4 != 1449471343 * client.stage) {
+      if (4 != 1449471343 * client.cutsceneState) {
         return;
       }
       int npcCount = PlayerSync.activeCount * -1715388939;
@@ -561,9 +561,9 @@ public class AsyncLoader implements Runnable {
           npc.renderMode(tileX, tileY, left, top, right, bottom, layer, -2004891564);
         }
       }
-      for (int n = 0; n < -54196387 * client.keyedActorCount; n++) {
+      for (int n = 0; n < -54196387 * client.npcCount; n++) {
         int npcKey = client.keyedActorIds[n];
-        NodeWrapper node = (NodeWrapper) client.keyedActors.get(npcKey);
+        NodeWrapper node = (NodeWrapper) client.keyedActors.findKeyed(npcKey);
         // Ids with no entry in keyedActors are skipped.
         if (null != node) {
           ((KeyedActor) node.value).renderMode(tileX, tileY, left, top, right, bottom,

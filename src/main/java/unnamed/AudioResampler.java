@@ -151,8 +151,8 @@ public class AudioResampler {
 
 	static final void dispatchCall(ScriptState script, short call) {
 		try {
-			WidgetRef ifComponent = script.usingSecondary ? script.secondaryWidget : script.primaryWidget;
-			ComponentOps.execute(ifComponent.component, ifComponent.owner, script, 1439836265);
+			WidgetRef ifComponent = script.useSecondary ? script.secondaryRef : script.primaryRef;
+			ComponentOps.execute(ifComponent.entity, ifComponent.context, script, 1439836265);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "po.dh(" + ')');
 		}
@@ -162,7 +162,7 @@ public class AudioResampler {
 		try {
 			// Pops one packed id; its upper 16 bits select the ParamTypes entry.
 			int packedId = script.intStack[(script.intStackSize -= 1418279309) * -1503809211];
-			InterfaceOps.execute(ParamUtil.lookup(packedId, -243106797), ParamTypes.table[packedId >> 16], script, 1597672940);
+			InterfaceOps.execute(ParamUtil.lookup(packedId, -243106797), ParamTypes.groups[packedId >> 16], script, 1597672940);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "po.fw(" + ')');
 		}

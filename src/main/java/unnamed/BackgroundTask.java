@@ -187,8 +187,8 @@ class BackgroundTask implements Runnable
       {
       try
          {
-         int value = state.intStack[(state.intSp -= 1418279309) * -1503809211];
-         ScriptOpHandler4.setFrameText(ParamUtil.lookupEntry(value, 918237175), ParamTypes.types[value >> 16], state, 1551659266);
+         int value = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+         ScriptOpHandler4.setFrameText(ParamUtil.lookupEntry(value, 918237175), ParamTypes.groups[value >> 16], state, 1551659266);
          }
       catch (RuntimeException runtimeexception)
          {
@@ -201,7 +201,7 @@ class BackgroundTask implements Runnable
       try
          {
          // Pops the top object; anything other than a ScreenPoint throws ClassCastException.
-         ScreenPoint point = (ScreenPoint) state.objStack[(state.objSp -= -1990730347) * -1254652483];
+         ScreenPoint point = (ScreenPoint) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
 
          // Only allowed while the cache is in none mode; otherwise it fails with a wrapped
          // RuntimeException.

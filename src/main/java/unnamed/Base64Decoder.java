@@ -999,7 +999,7 @@ public class Base64Decoder extends UrlBuilder {
 		if (this.ensureIndex(-1993133398) == null) {
 			return;
 		}
-		for (LinkedNode node = this.idleQueue.firstNode(1562712764); node != null; node = this.idleQueue.nextNode((byte) 24)) {
+		for (LinkedNode node = this.idleQueue.nextNodeO(1562712764); node != null; node = this.idleQueue.pollCursorJ((byte) 24)) {
 			int id = (int) (node.key * 4901443210606152943L);
 			// Ids outside the index, or with a count of 0, are removed without loading.
 			if (id < 0 || id >= 883658521 * this.index.size || 0 == this.index.counts[id]) {
@@ -1027,7 +1027,7 @@ public class Base64Decoder extends UrlBuilder {
 		if (this.ensureIndex(-1993133398) == null) {
 			return;
 		}
-		for (LinkedNode node = this.idleQueue.firstNode(1562712764); node != null; node = this.idleQueue.nextNode((byte) 24)) {
+		for (LinkedNode node = this.idleQueue.nextNodeO(1562712764); node != null; node = this.idleQueue.pollCursorJ((byte) 24)) {
 			int id = (int) (node.key * 4901443210606152943L);
 			if (id < 0 || id >= 883658521 * this.index.size || 0 == this.index.counts[id]) {
 				node.unlinkGuarded(65280);
@@ -1053,7 +1053,7 @@ public class Base64Decoder extends UrlBuilder {
 			if (this.ensureIndex(-1993133398) == null) {
 				return;
 			}
-			for (LinkedNode node = this.idleQueue.firstNode(1562712764); node != null; node = this.idleQueue.nextNode((byte) 24)) {
+			for (LinkedNode node = this.idleQueue.nextNodeO(1562712764); node != null; node = this.idleQueue.pollCursorJ((byte) 24)) {
 				int id = (int) (node.key * 4901443210606152943L);
 				if (id < 0 || id >= 883658521 * this.index.size || 0 == this.index.counts[id]) {
 					node.unlinkGuarded(65280);
@@ -1088,7 +1088,7 @@ public class Base64Decoder extends UrlBuilder {
 				boolean done = true;
 				// done stays true only if every queued id has left state 0. Ids that have been
 				// checked are removed either way.
-				for (LinkedNode node = this.requestQueue.firstNode(1562712764); null != node; node = this.requestQueue.nextNode((byte) 24)) {
+				for (LinkedNode node = this.requestQueue.nextNodeO(1562712764); null != node; node = this.requestQueue.pollCursorJ((byte) 24)) {
 					int id = (int) (node.key * 4901443210606152943L);
 					if (this.states[id] == 0) {
 						this.loadEntry(id, 1, 1776239129);
@@ -1133,7 +1133,7 @@ public class Base64Decoder extends UrlBuilder {
 				}
 			} else if (this.pendingRefresh) {
 				boolean done = true;
-				for (LinkedNode node = this.requestQueue.firstNode(1562712764); node != null; node = this.requestQueue.nextNode((byte) 24)) {
+				for (LinkedNode node = this.requestQueue.nextNodeO(1562712764); node != null; node = this.requestQueue.pollCursorJ((byte) 24)) {
 					int id = (int) (node.key * 4901443210606152943L);
 					if (this.states[id] != 1) {
 						this.loadEntry(id, 2, 1776239129);
@@ -1206,7 +1206,7 @@ public class Base64Decoder extends UrlBuilder {
 				}
 				if (this.cacheMode) {
 					boolean done = true;
-					for (LinkedNode node = this.requestQueue.firstNode(1562712764); null != node; node = this.requestQueue.nextNode((byte) 24)) {
+					for (LinkedNode node = this.requestQueue.nextNodeO(1562712764); null != node; node = this.requestQueue.pollCursorJ((byte) 24)) {
 						int id = (int) (node.key * 4901443210606152943L);
 						if (this.states[id] == 0) {
 							this.loadEntry(id, 1, 1776239129);
@@ -1243,7 +1243,7 @@ public class Base64Decoder extends UrlBuilder {
 					}
 				} else if (this.pendingRefresh) {
 					boolean done = true;
-					for (LinkedNode node = this.requestQueue.firstNode(1562712764); node != null; node = this.requestQueue.nextNode((byte) 24)) {
+					for (LinkedNode node = this.requestQueue.nextNodeO(1562712764); node != null; node = this.requestQueue.pollCursorJ((byte) 24)) {
 						int id = (int) (node.key * 4901443210606152943L);
 						if (this.states[id] != 1) {
 							this.loadEntry(id, 2, 1776239129);
@@ -1311,7 +1311,7 @@ public class Base64Decoder extends UrlBuilder {
 		if (null == this.indexSource) {
 			return;
 		}
-		for (LinkedNode node = this.idleQueue.firstNode(1562712764); null != node; node = this.idleQueue.nextNode((byte) 24)) {
+		for (LinkedNode node = this.idleQueue.nextNodeO(1562712764); null != node; node = this.idleQueue.pollCursorJ((byte) 24)) {
 			if (id == node.key * 4901443210606152943L) {
 				return;
 			}
@@ -1327,7 +1327,7 @@ public class Base64Decoder extends UrlBuilder {
 		if (null == this.indexSource) {
 			return;
 		}
-		for (LinkedNode node = this.idleQueue.firstNode(1562712764); null != node; node = this.idleQueue.nextNode((byte) 24)) {
+		for (LinkedNode node = this.idleQueue.nextNodeO(1562712764); null != node; node = this.idleQueue.pollCursorJ((byte) 24)) {
 			if (id == node.key * 4901443210606152943L) {
 				return;
 			}
@@ -1343,7 +1343,7 @@ public class Base64Decoder extends UrlBuilder {
 		if (null == this.indexSource) {
 			return;
 		}
-		for (LinkedNode node = this.idleQueue.firstNode(1562712764); null != node; node = this.idleQueue.nextNode((byte) 24)) {
+		for (LinkedNode node = this.idleQueue.nextNodeO(1562712764); null != node; node = this.idleQueue.pollCursorJ((byte) 24)) {
 			if (id == node.key * 4901443210606152943L) {
 				return;
 			}
@@ -1359,7 +1359,7 @@ public class Base64Decoder extends UrlBuilder {
 		if (null == this.indexSource) {
 			return;
 		}
-		for (LinkedNode node = this.idleQueue.firstNode(1562712764); null != node; node = this.idleQueue.nextNode((byte) 24)) {
+		for (LinkedNode node = this.idleQueue.nextNodeO(1562712764); null != node; node = this.idleQueue.pollCursorJ((byte) 24)) {
 			if (id == node.key * 4901443210606152943L) {
 				return;
 			}
@@ -1376,7 +1376,7 @@ public class Base64Decoder extends UrlBuilder {
 			if (null == this.indexSource) {
 				return;
 			}
-			for (LinkedNode node = this.idleQueue.firstNode(1562712764); null != node; node = this.idleQueue.nextNode((byte) 24)) {
+			for (LinkedNode node = this.idleQueue.nextNodeO(1562712764); null != node; node = this.idleQueue.pollCursorJ((byte) 24)) {
 				if (id == node.key * 4901443210606152943L) {
 					return;
 				}
@@ -1567,7 +1567,7 @@ public class Base64Decoder extends UrlBuilder {
 			if (!this.cacheMode) {
 				return -255505945 * this.index.count;
 			}
-			LinkedNode node = this.requestQueue.firstNode(1562712764);
+			LinkedNode node = this.requestQueue.nextNodeO(1562712764);
 			if (null == node) {
 				return 0;
 			}
@@ -1584,7 +1584,7 @@ public class Base64Decoder extends UrlBuilder {
 		if (!this.cacheMode) {
 			return -255505945 * this.index.count;
 		}
-		LinkedNode node = this.requestQueue.firstNode(1562712764);
+		LinkedNode node = this.requestQueue.nextNodeO(1562712764);
 		if (null == node) {
 			return 0;
 		}
@@ -1598,7 +1598,7 @@ public class Base64Decoder extends UrlBuilder {
 		if (!this.cacheMode) {
 			return -255505945 * this.index.count;
 		}
-		LinkedNode node = this.requestQueue.firstNode(1562712764);
+		LinkedNode node = this.requestQueue.nextNodeO(1562712764);
 		if (null == node) {
 			return 0;
 		}

@@ -580,7 +580,7 @@ public class BindableWidget extends BindableBase
 		{
 			// Pushes -1 when sharedCache has no entry. Otherwise find runs a second time for the
 			// value, so the entry must still be present then.
-			scriptState.intStack[(scriptState.intPointer += 1418279309) * -1503809211 - 1] = ScriptOps.sharedCache.find(-219547994) == null ? -1 : ScriptOps.sharedCache.find(-57450919).value * -889541501;
+			scriptState.intStack[(scriptState.intStackSize += 1418279309) * -1503809211 - 1] = ScriptOps.sharedCache.find(-219547994) == null ? -1 : ScriptOps.sharedCache.find(-57450919).value * -889541501;
 		} catch (RuntimeException e)
 		{
 			throw ExceptionWrapper.wrapException(e, "akg.akc(" + ')');

@@ -246,9 +246,9 @@ public class BitFieldSet implements BitOp {
     static final void pushShortFromTable(ScriptState state, byte undefined) {
         try {
             if (ScriptOps4.shortTable != null && -2013028999 * SystemInfo.counter < SurfaceCache.sharedCounter * -587605173) {
-                state.intStack[(state.intCount += 1418279309) * -1503809211 - 1] = ScriptOps4.shortTable[(SystemInfo.counter -= 1425457975) * -2013028999 - 1] & '\uffff';
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ScriptOps4.shortTable[(SystemInfo.counter -= 1425457975) * -2013028999 - 1] & '\uffff';
             } else {
-                state.intStack[(state.intCount += 1418279309) * -1503809211 - 1] = -1;
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -1;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "kz.add()");
@@ -264,7 +264,7 @@ public class BitFieldSet implements BitOp {
             MovingEntity2 entity = (MovingEntity2) CameraUtil.cameraHandle.getEntity((byte) 0);
             RenderContext2 context = (RenderContext2) CameraUtil.cameraHandle.getContext((byte) 124);
             Coordinate position = entity.getFrame(-1128288854);
-            Matrix2 matrix = context.getMatrix((byte) -24);
+            Quaternion matrix = context.getMatrix((byte) -24);
 
             if (client.viewport != null) {
                 int width = client.viewport.width * 175886675;
@@ -285,15 +285,15 @@ public class BitFieldSet implements BitOp {
 
             // rotate by the pointer movement since the last call
             if (FlagSettings.extra.isPressed(-681572888)) {
-                Matrix2 pitch = Matrix2.create();
+                Quaternion pitch = Quaternion.create();
                 // Drag divided by 200 means 200 pixels of movement turn the view by one radian.
-                pitch.rotateAxis(1.0F, 0.0F, 0.0F, (float) (FlagSettings.extra.getY((byte) -19) - TimeoutInputStream.readCount * 1713712385) / 200.0F);
+                pitch.setAxisAngle(1.0F, 0.0F, 0.0F, (float) (FlagSettings.extra.getY((byte) -19) - TimeoutInputStream.readCount * 1713712385) / 200.0F);
                 matrix.multiply(pitch);
                 // Yaw is about the world up axis taken through the already pitched matrix.
-                Coordinate axis = Coordinate.of(0.0F, 1.0F, 0.0F);
+                Coordinate axis = Coordinate.create(0.0F, 1.0F, 0.0F);
                 axis.transform(matrix);
-                Matrix2 yaw = Matrix2.create();
-                yaw.rotateAround(axis, (float) (-11797281 * CameraUtil.cameraTimer - FlagSettings.extra.getX(2030528227)) / 200.0F);
+                Quaternion yaw = Quaternion.create();
+                yaw.setAxisAngle(axis, (float) (-11797281 * CameraUtil.cameraTimer - FlagSettings.extra.getX(2030528227)) / 200.0F);
                 matrix.multiply(yaw);
                 context.setMatrix(matrix, -887660035);
             }
@@ -307,28 +307,28 @@ public class BitFieldSet implements BitOp {
             matrix.invert();
             if (GameConstants.sharedQueue.isKeyDown(98, -1684354775)) {
                 // Each held key adds a 25-unit step; opposing keys cancel.
-                Coordinate offset = Coordinate.of(0.0F, 0.0F, 25.0F);
+                Coordinate offset = Coordinate.create(0.0F, 0.0F, 25.0F);
                 offset.transform(matrix);
                 offset.y *= -1.0F;
                 position.add(offset);
             }
 
             if (GameConstants.sharedQueue.isKeyDown(99, -1207299934)) {
-                Coordinate offset = Coordinate.of(0.0F, 0.0F, -25.0F);
+                Coordinate offset = Coordinate.create(0.0F, 0.0F, -25.0F);
                 offset.transform(matrix);
                 offset.y *= -1.0F;
                 position.add(offset);
             }
 
             if (GameConstants.sharedQueue.isKeyDown(96, 1912741126)) {
-                Coordinate offset = Coordinate.of(-25.0F, 0.0F, 0.0F);
+                Coordinate offset = Coordinate.create(-25.0F, 0.0F, 0.0F);
                 offset.transform(matrix);
                 offset.y *= -1.0F;
                 position.add(offset);
             }
 
             if (GameConstants.sharedQueue.isKeyDown(97, 708316464)) {
-                Coordinate offset = Coordinate.of(25.0F, 0.0F, 0.0F);
+                Coordinate offset = Coordinate.create(25.0F, 0.0F, 0.0F);
                 offset.transform(matrix);
                 offset.y *= -1.0F;
                 position.add(offset);
@@ -352,8 +352,8 @@ public class BitFieldSet implements BitOp {
      */
     static final void compareStringOp(ScriptState state, byte undefined) {
         try {
-            int handle = state.intStack[(state.intCount -= 1418279309) * -1503809211];
-            String value = (String) state.objStack[(state.objCount -= -1990730347) * -1254652483];
+            int handle = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+            String value = (String) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
 
             if (-1 == handle) {
                 throw new RuntimeException();
@@ -362,7 +362,7 @@ public class BitFieldSet implements BitOp {
                 if (config.valueChar != 's') {
                     throw new RuntimeException();
                 } else {
-                    state.intStack[(state.intCount += 1418279309) * -1503809211 - 1] = config.hasIndices(value, -1582021628) ? 1 : 0;
+                    state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = config.hasIndices(value, -1582021628) ? 1 : 0;
                 }
             }
         } catch (RuntimeException e) {

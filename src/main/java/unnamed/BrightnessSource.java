@@ -22,7 +22,7 @@ class BrightnessSource implements FloatSource {
    @Override
    public float sample(int dummy) {
       try {
-         return (float)ObjectDefinition.sharedLoader.brightness.intValue((byte) -17) / 255.0F;
+         return (float)ObjectDefinition.options.brightness.intValue((byte) -17) / 255.0F;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ei.m(" + ')');
       }
@@ -30,7 +30,7 @@ class BrightnessSource implements FloatSource {
 
    @Override
    public float getValue() {
-      return (float)ObjectDefinition.sharedLoader.brightness.intValue((byte) -89) / 255.0F;
+      return (float)ObjectDefinition.options.brightness.intValue((byte) -89) / 255.0F;
    }
 
    static void clearState(int dummy) {
@@ -80,7 +80,7 @@ class BrightnessSource implements FloatSource {
       }
    }
 
-   static final void popIntToArray(ScriptStack stack, int dummy) {
+   static final void popIntToArray(ScriptState stack, int dummy) {
       try {
          // Pops two ints at once. The lower one is the index and the one above it is the value.
          stack.intStackSize -= -1458408678;

@@ -163,8 +163,8 @@ public class BrowserLauncher {
    static final void dispatchGameOp(ScriptState state, byte unused) {
       try {
          // The high 16 bits of the id select the entity type.
-         int id = state.intStack[(state.intStackPointer -= 1418279309) * -1503809211];
-         ShuffleTables.resetActor(ParamUtil.lookupEntry(id, -488760933), ParamTypes.entityTypes[id >> 16], state, 2039186304);
+         int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+         ShuffleTables.resetActor(ParamUtil.lookupEntry(id, -488760933), ParamTypes.groups[id >> 16], state, 2039186304);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "pu.go(" + ')');
       }
@@ -172,8 +172,8 @@ public class BrowserLauncher {
 
    static final void pushItemValue(ScriptState state, byte unused) {
       try {
-         EntityState entry = ParamUtil.lookupEntry(state.intStack[(state.intStackPointer -= 1418279309) * -1503809211], -2075609613);
-         state.intStack[(state.intStackPointer += 1418279309) * -1503809211 - 1] = entry.fogDistance * -1428089601;
+         EntityState entry = ParamUtil.lookupEntry(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], -2075609613);
+         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entry.fogDistance * -1428089601;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "pu.su(" + ')');
       }

@@ -240,7 +240,7 @@ public class BufferPool2 {
         try {
             // Push: bump the pointer, then write at pointer - 1. Pushes 1 only when getMode
             // returns 1, and 0 for any other mode.
-            state.intStack[(state.stackPointer += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.settings.getMode(-1964140971) == 1 ? 1 : 0;
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.settings.getMode(-1964140971) == 1 ? 1 : 0;
         } catch (RuntimeException re) {
             throw ExceptionWrapper.wrapException(re, "wh.app(" + ')');
         }
@@ -249,7 +249,7 @@ public class BufferPool2 {
     static final void executeOp(ScriptState state, int dummy) {
         try {
             // Pops one int, used as the id for the lookup.
-            int varbitId = state.intStack[(state.stackPointer -= 1418279309) * -1503809211];
+            int varbitId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
             VarEntry entry = ParamUtil.lookupEntry(varbitId, -1936850022);
             DefinitionParser.opCallTv(entry, state, 1786968435);
         } catch (RuntimeException re) {
@@ -261,13 +261,13 @@ public class BufferPool2 {
         try {
             int targetX = 256 + 1135138304 * Transition.tickCounter;
             int targetZ = 256 + 1673753088 * EntryTable.tickLimit;
-            int targetY = SceneHelper.collidesAt(targetX, targetZ, Lighting.frameCounter * 741957629, -1618922388) - 146690403 * StateCounter.tickCount;
+            int targetY = SceneHelper.collidesAt(targetX, targetZ, RegionData.frameCounter * 741957629, -1618922388) - 146690403 * StateCounter.tickCount;
             // A speed of 100 or more places the camera on its target in one call and skips the
             // easing.
             if (Graphics2.speed * -1702651841 >= 100) {
                 Transition.cycleCounter = -1866004992 * Transition.tickCounter + 1421035776;
-                CameraPosZ.value = -1480190720 + -1221305856 * EntryTable.tickLimit;
-                CameraPosY.value = 752945043 * (SceneHelper.collidesAt(246591225 * Transition.cycleCounter, CameraPosZ.value * 1495718205, Lighting.frameCounter * 741957629, -1110793544) - StateCounter.tickCount * 146690403);
+                CameraPosZ.cameraZ = -1480190720 + -1221305856 * EntryTable.tickLimit;
+                CameraPosY.cameraY = 752945043 * (SceneHelper.collidesAt(246591225 * Transition.cycleCounter, CameraPosZ.cameraZ * 1495718205, RegionData.frameCounter * 741957629, -1110793544) - StateCounter.tickCount * 146690403);
             } else {
                 // Each axis moves by a fixed step plus rate/1000 of the remaining distance. For
                 // example, with distance 1000, rate 50 and a fixed step of 2, it moves 2 + 50 =
@@ -288,41 +288,41 @@ public class BufferPool2 {
                     }
                 }
 
-                if (-1064554853 * CameraPosY.value < targetY) {
-                    CameraPosY.value += 752945043 * (rate * (targetY - -1064554853 * CameraPosY.value) / 1000 + speed);
-                    if (CameraPosY.value * -1064554853 > targetY) {
-                        CameraPosY.value = 752945043 * targetY;
+                if (-1064554853 * CameraPosY.cameraY < targetY) {
+                    CameraPosY.cameraY += 752945043 * (rate * (targetY - -1064554853 * CameraPosY.cameraY) / 1000 + speed);
+                    if (CameraPosY.cameraY * -1064554853 > targetY) {
+                        CameraPosY.cameraY = 752945043 * targetY;
                     }
                 }
 
-                if (-1064554853 * CameraPosY.value > targetY) {
-                    CameraPosY.value -= (rate * (-1064554853 * CameraPosY.value - targetY) / 1000 + speed) * 752945043;
-                    if (-1064554853 * CameraPosY.value < targetY) {
-                        CameraPosY.value = 752945043 * targetY;
+                if (-1064554853 * CameraPosY.cameraY > targetY) {
+                    CameraPosY.cameraY -= (rate * (-1064554853 * CameraPosY.cameraY - targetY) / 1000 + speed) * 752945043;
+                    if (-1064554853 * CameraPosY.cameraY < targetY) {
+                        CameraPosY.cameraY = 752945043 * targetY;
                     }
                 }
 
-                if (1495718205 * CameraPosZ.value < targetZ) {
-                    CameraPosZ.value += ((targetZ - 1495718205 * CameraPosZ.value) * rate / 1000 + speed) * 1906820629;
-                    if (1495718205 * CameraPosZ.value > targetZ) {
-                        CameraPosZ.value = 1906820629 * targetZ;
+                if (1495718205 * CameraPosZ.cameraZ < targetZ) {
+                    CameraPosZ.cameraZ += ((targetZ - 1495718205 * CameraPosZ.cameraZ) * rate / 1000 + speed) * 1906820629;
+                    if (1495718205 * CameraPosZ.cameraZ > targetZ) {
+                        CameraPosZ.cameraZ = 1906820629 * targetZ;
                     }
                 }
 
-                if (CameraPosZ.value * 1495718205 > targetZ) {
-                    CameraPosZ.value -= 1906820629 * ((CameraPosZ.value * 1495718205 - targetZ) * rate / 1000 + speed);
-                    if (CameraPosZ.value * 1495718205 < targetZ) {
-                        CameraPosZ.value = targetZ * 1906820629;
+                if (CameraPosZ.cameraZ * 1495718205 > targetZ) {
+                    CameraPosZ.cameraZ -= 1906820629 * ((CameraPosZ.cameraZ * 1495718205 - targetZ) * rate / 1000 + speed);
+                    if (CameraPosZ.cameraZ * 1495718205 < targetZ) {
+                        CameraPosZ.cameraZ = targetZ * 1906820629;
                     }
                 }
             }
 
             int lookX = 256 + -255171072 * ObjectType.counter;
             int lookZ = 256 + -473267712 * ScriptOpcodes.tickCounter;
-            int lookY = SceneHelper.collidesAt(lookX, lookZ, Lighting.frameCounter * 741957629, -2131838051) - -1753450095 * ObjectCache2.lastTick;
+            int lookY = SceneHelper.collidesAt(lookX, lookZ, RegionData.frameCounter * 741957629, -2131838051) - -1753450095 * ObjectCache2.lastTick;
             int deltaX = lookX - 246591225 * Transition.cycleCounter;
-            int deltaY = lookY - -1064554853 * CameraPosY.value;
-            int deltaZ = lookZ - 1495718205 * CameraPosZ.value;
+            int deltaY = lookY - -1064554853 * CameraPosY.cameraY;
+            int deltaZ = lookZ - 1495718205 * CameraPosZ.cameraZ;
             int horizontalDistance = (int) Math.sqrt(deltaX * deltaX + deltaZ * deltaZ);
             // The factor converts radians into 16384 units per turn, and the mask keeps the result
             // in 0..16383.
@@ -354,7 +354,7 @@ public class BufferPool2 {
             }
 
             // Yaw difference wrapped into -8192..8192 (16384 units per full turn)
-            int yawDelta = yaw - CameraYaw.cacheStamp * -641265903;
+            int yawDelta = yaw - CameraYaw.cameraYaw * -641265903;
             if (yawDelta > 8192) {
                 yawDelta -= 16384;
             }
@@ -372,20 +372,20 @@ public class BufferPool2 {
                 step /= 1000;
                 step = -1788811895 * SpriteGroup.instanceCount + step;
                 step <<= 3;
-                CameraYaw.cacheStamp += step * 323994097;
+                CameraYaw.cameraYaw += step * 323994097;
                 // Masking wraps the stored yaw back into 0..16383 after stepping past a full turn.
-                CameraYaw.cacheStamp = (CameraYaw.cacheStamp * -641265903 & 16383) * 323994097;
+                CameraYaw.cameraYaw = (CameraYaw.cameraYaw * -641265903 & 16383) * 323994097;
             }
 
             if (yawDelta < 0) {
                 step = -1788811895 * SpriteGroup.instanceCount + -1888406931 * ScriptOpHandler3.tickCount * (-yawDelta) / 1000;
                 step <<= 3;
-                CameraYaw.cacheStamp -= step * 323994097;
-                CameraYaw.cacheStamp = 323994097 * (CameraYaw.cacheStamp * -641265903 & 16383);
+                CameraYaw.cameraYaw -= step * 323994097;
+                CameraYaw.cameraYaw = 323994097 * (CameraYaw.cameraYaw * -641265903 & 16383);
             }
 
             // Re-measures against the target to detect a step that crossed it.
-            int remaining = yaw - CameraYaw.cacheStamp * -641265903;
+            int remaining = yaw - CameraYaw.cameraYaw * -641265903;
             if (remaining > 8192) {
                 remaining -= 16384;
             }
@@ -396,7 +396,7 @@ public class BufferPool2 {
 
             // Snap to the target when the step overshot it
             if (remaining < 0 && yawDelta > 0 || remaining > 0 && yawDelta < 0) {
-                CameraYaw.cacheStamp = yaw * 323994097;
+                CameraYaw.cameraYaw = yaw * 323994097;
             }
 
             ScriptFlag.sessionCounter = 0;

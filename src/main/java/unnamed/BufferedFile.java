@@ -109,11 +109,11 @@ public class BufferedFile {
             // Seeks only when the file pointer is not already at blockStart, so back-to-back block
             // writes avoid a seek.
             if(7608782284408306399L * this.filePosition != -5205410633042651351L * this.blockStart) {
-               this.file.seek(-5205410633042651351L * this.blockStart);
+               this.file.seekChecked(-5205410633042651351L * this.blockStart);
                this.filePosition = -1518426466024458505L * this.blockStart;
             }
 
-            this.file.write(this.blockBuffer, 0, -662842019 * this.blockLength, 2055196279);
+            this.file.writeLimited(this.blockBuffer, 0, -662842019 * this.blockLength, 2055196279);
             this.filePosition += 5409743861155050307L * (long)this.blockLength;
             if(this.filePosition * 7608782284408306399L > 6094388382249580287L * this.peak) {
                this.peak = 7397494532816935969L * this.filePosition;
@@ -163,7 +163,7 @@ public class BufferedFile {
       try {
          this.dataLength = 0;
          if(682703173524907419L * this.position != 7608782284408306399L * this.filePosition) {
-            this.file.seek(682703173524907419L * this.position);
+            this.file.seekChecked(682703173524907419L * this.position);
             this.filePosition = 8594147517131745477L * this.position;
          }
 
@@ -231,11 +231,11 @@ public class BufferedFile {
             // file.
             if(len > this.blockBuffer.length) {
                if(682703173524907419L * this.position != 7608782284408306399L * this.filePosition) {
-                  this.file.seek(682703173524907419L * this.position);
+                  this.file.seekChecked(682703173524907419L * this.position);
                   this.filePosition = 8594147517131745477L * this.position;
                }
 
-               this.file.write(src, offset, len, 2059396072);
+               this.file.writeLimited(src, offset, len, 2059396072);
                this.filePosition += 2287514746251968799L * (long)len;
                if(7608782284408306399L * this.filePosition > 6094388382249580287L * this.peak) {
                   this.peak = 7397494532816935969L * this.filePosition;
@@ -294,11 +294,11 @@ public class BufferedFile {
    void flushPending() throws IOException {
       if(-1L != -5205410633042651351L * this.blockStart) {
          if(7608782284408306399L * this.filePosition != -5205410633042651351L * this.blockStart) {
-            this.file.seek(-5205410633042651351L * this.blockStart);
+            this.file.seekChecked(-5205410633042651351L * this.blockStart);
             this.filePosition = -1518426466024458505L * this.blockStart;
          }
 
-         this.file.write(this.blockBuffer, 0, -662842019 * this.blockLength, 1919644423);
+         this.file.writeLimited(this.blockBuffer, 0, -662842019 * this.blockLength, 1919644423);
          this.filePosition += 5409743861155050307L * (long)this.blockLength;
          if(this.filePosition * 7608782284408306399L > 6094388382249580287L * this.peak) {
             this.peak = 7397494532816935969L * this.filePosition;
@@ -359,7 +359,7 @@ public class BufferedFile {
          this.blockLength = 0;
          this.file = file;
          // length and peak both start at the file's current size.
-         this.length = (this.peak = file.getLength((byte)-27) * -3699709161048766209L) * -442656934374634715L;
+         this.length = (this.peak = file.lengthChecked((byte)-27) * -3699709161048766209L) * -442656934374634715L;
          this.dataBuffer = new byte[dataBufferSize];
          this.blockBuffer = new byte[blockBufferSize];
          this.position = 0L;
@@ -402,11 +402,11 @@ public class BufferedFile {
 
          if(length > this.blockBuffer.length) {
             if(682703173524907419L * this.position != 7608782284408306399L * this.filePosition) {
-               this.file.seek(682703173524907419L * this.position);
+               this.file.seekChecked(682703173524907419L * this.position);
                this.filePosition = 8594147517131745477L * this.position;
             }
 
-            this.file.write(src, offset, length, 2022691352);
+            this.file.writeLimited(src, offset, length, 2022691352);
             this.filePosition += 2287514746251968799L * (long)length;
             if(7608782284408306399L * this.filePosition > 6094388382249580287L * this.peak) {
                this.peak = 7397494532816935969L * this.filePosition;
@@ -498,7 +498,7 @@ public class BufferedFile {
             // A remainder larger than dataBuffer is read straight into dest, with an unconditional
             // seek, and the buffer is not refilled.
             if(length > this.dataBuffer.length) {
-               this.file.seek(682703173524907419L * this.position);
+               this.file.seekChecked(682703173524907419L * this.position);
                this.filePosition = 8594147517131745477L * this.position;
                int read;
                for(; length > 0; length -= read) {
@@ -618,7 +618,7 @@ public class BufferedFile {
          }
 
          if(length > this.dataBuffer.length) {
-            this.file.seek(682703173524907419L * this.position);
+            this.file.seekChecked(682703173524907419L * this.position);
             this.filePosition = 8594147517131745477L * this.position;
             int read;
             for(; length > 0; length -= read) {
@@ -696,7 +696,7 @@ public class BufferedFile {
    void reloadBlock() throws IOException {
       this.dataLength = 0;
       if(682703173524907419L * this.position != 7608782284408306399L * this.filePosition) {
-         this.file.seek(682703173524907419L * this.position);
+         this.file.seekChecked(682703173524907419L * this.position);
          this.filePosition = 8594147517131745477L * this.position;
       }
 
@@ -725,7 +725,7 @@ public class BufferedFile {
    void refillBlock() throws IOException {
       this.dataLength = 0;
       if(682703173524907419L * this.position != 7608782284408306399L * this.filePosition) {
-         this.file.seek(682703173524907419L * this.position);
+         this.file.seekChecked(682703173524907419L * this.position);
          this.filePosition = 8594147517131745477L * this.position;
       }
 
@@ -773,11 +773,11 @@ public class BufferedFile {
 
          if(length > this.blockBuffer.length) {
             if(682703173524907419L * this.position != 7608782284408306399L * this.filePosition) {
-               this.file.seek(682703173524907419L * this.position);
+               this.file.seekChecked(682703173524907419L * this.position);
                this.filePosition = 8594147517131745477L * this.position;
             }
 
-            this.file.write(src, offset, length, 1882576752);
+            this.file.writeLimited(src, offset, length, 1882576752);
             this.filePosition += 2287514746251968799L * (long)length;
             if(7608782284408306399L * this.filePosition > 6094388382249580287L * this.peak) {
                this.peak = 7397494532816935969L * this.filePosition;
@@ -851,7 +851,7 @@ public class BufferedFile {
          }
 
          if(length > this.dataBuffer.length) {
-            this.file.seek(682703173524907419L * this.position);
+            this.file.seekChecked(682703173524907419L * this.position);
             this.filePosition = 8594147517131745477L * this.position;
             int read;
             for(; length > 0; length -= read) {
@@ -929,11 +929,11 @@ public class BufferedFile {
    void flushCurrent() throws IOException {
       if(-1L != -5205410633042651351L * this.blockStart) {
          if(7608782284408306399L * this.filePosition != -5205410633042651351L * this.blockStart) {
-            this.file.seek(-5205410633042651351L * this.blockStart);
+            this.file.seekChecked(-5205410633042651351L * this.blockStart);
             this.filePosition = -1518426466024458505L * this.blockStart;
          }
 
-         this.file.write(this.blockBuffer, 0, -662842019 * this.blockLength, 2072678067);
+         this.file.writeLimited(this.blockBuffer, 0, -662842019 * this.blockLength, 2072678067);
          this.filePosition += 5409743861155050307L * (long)this.blockLength;
          if(this.filePosition * 7608782284408306399L > 6094388382249580287L * this.peak) {
             this.peak = 7397494532816935969L * this.filePosition;
@@ -977,11 +977,11 @@ public class BufferedFile {
    void flushDirty() throws IOException {
       if(-1L != -5205410633042651351L * this.blockStart) {
          if(7608782284408306399L * this.filePosition != -5205410633042651351L * this.blockStart) {
-            this.file.seek(-5205410633042651351L * this.blockStart);
+            this.file.seekChecked(-5205410633042651351L * this.blockStart);
             this.filePosition = -1518426466024458505L * this.blockStart;
          }
 
-         this.file.write(this.blockBuffer, 0, -662842019 * this.blockLength, 1727275706);
+         this.file.writeLimited(this.blockBuffer, 0, -662842019 * this.blockLength, 1727275706);
          this.filePosition += 5409743861155050307L * (long)this.blockLength;
          if(this.filePosition * 7608782284408306399L > 6094388382249580287L * this.peak) {
             this.peak = 7397494532816935969L * this.filePosition;
@@ -1017,11 +1017,11 @@ public class BufferedFile {
    void flushAll() throws IOException {
       if(-1L != -5205410633042651351L * this.blockStart) {
          if(7608782284408306399L * this.filePosition != -5205410633042651351L * this.blockStart) {
-            this.file.seek(-5205410633042651351L * this.blockStart);
+            this.file.seekChecked(-5205410633042651351L * this.blockStart);
             this.filePosition = -1518426466024458505L * this.blockStart;
          }
 
-         this.file.write(this.blockBuffer, 0, -662842019 * this.blockLength, 1701881906);
+         this.file.writeLimited(this.blockBuffer, 0, -662842019 * this.blockLength, 1701881906);
          this.filePosition += 5409743861155050307L * (long)this.blockLength;
          if(this.filePosition * 7608782284408306399L > 6094388382249580287L * this.peak) {
             this.peak = 7397494532816935969L * this.filePosition;
@@ -1093,10 +1093,10 @@ public class BufferedFile {
 
             if(musicOk != 0) {
                try {
-                  ObjectDefinition.sharedLoader.setValue(ObjectDefinition.sharedLoader.modeSetting, 3, (byte) -86);
+                  ObjectDefinition.options.setValue(ObjectDefinition.options.modeSetting, 3, (byte) -86);
                   FlagSettings.sendRequest(-1193125401);
                   musicCacheSize = ProbeRunner.runProbe(3, 1000, -914419402);
-                  if(ObjectDefinition.sharedLoader.activeSetting.getValue(1590552834) == 3) {
+                  if(ObjectDefinition.options.activeSetting.getValue(1590552834) == 3) {
                      rendererSettings.setFlag(4, 1066988396);
                      CacheRequest request = Category.chatLoader.query();
                      // Only the low 48 bits of the timestamp are compared.
@@ -1133,10 +1133,10 @@ public class BufferedFile {
 
             if(effectsOk != 0) {
                try {
-                  ObjectDefinition.sharedLoader.setValue(ObjectDefinition.sharedLoader.modeSetting, 5, (byte) -4);
+                  ObjectDefinition.options.setValue(ObjectDefinition.options.modeSetting, 5, (byte) -4);
                   FlagSettings.sendRequest(1750719938);
                   effectCacheSize = ProbeRunner.runProbe(5, 1000, -1190319464);
-                  if(ObjectDefinition.sharedLoader.activeSetting.getValue(1541871119) == 5) {
+                  if(ObjectDefinition.options.activeSetting.getValue(1541871119) == 5) {
                      rendererSettings.setFlag(8192, -603383117);
                   }
                } catch (Exception e) {
@@ -1146,10 +1146,10 @@ public class BufferedFile {
 
             if(soundOk != 0) {
                try {
-                  ObjectDefinition.sharedLoader.setValue(ObjectDefinition.sharedLoader.modeSetting, 4, (byte) -111);
+                  ObjectDefinition.options.setValue(ObjectDefinition.options.modeSetting, 4, (byte) -111);
                   FlagSettings.sendRequest(1594317506);
                   soundEffectCacheSize = ProbeRunner.runProbe(1, 1000, -338428173);
-                  if(ObjectDefinition.sharedLoader.activeSetting.getValue(1606165099) == 1) {
+                  if(ObjectDefinition.options.activeSetting.getValue(1606165099) == 1) {
                      rendererSettings.setFlag(2, 1674742446);
                   }
                } catch (Exception e) {
@@ -1158,7 +1158,7 @@ public class BufferedFile {
             }
 
             // The mode goes back to 0 once probing is done, whichever probes ran.
-            ObjectDefinition.sharedLoader.setValue(ObjectDefinition.sharedLoader.modeSetting, 0, (byte) -48);
+            ObjectDefinition.options.setValue(ObjectDefinition.options.modeSetting, 0, (byte) -48);
             // -1 means that probe did not run or did not finish.
             if(soundEffectCacheSize == -1 && musicCacheSize == -1) {
                CollisionMap.encodeZoom(rendererSettings, 950799871);
@@ -1233,7 +1233,7 @@ public class BufferedFile {
                int scaledEndHeight = endHeight << 2;
                MovingEntity movingEntity = new MovingEntity(client.worldView.getScene(-1892289862), id, 1701918761 * GameEngine.plane, 1701918761 * GameEngine.plane, fromX, fromY, scaledStartHeight, client.cycle + startDelay, endDelay + client.cycle, slope, offset << 2, 0, target, scaledEndHeight, flag, -1, extra);
                movingEntity.moveTo(toX, toY, SceneHelper.collidesAt(toX, toY, 1701918761 * GameEngine.plane, -1501152527) - scaledEndHeight, client.cycle + startDelay, 507476705);
-               client.projectiles.addLast(new ObjectHolder(movingEntity), (byte) 3);
+               client.projectiles.linkLast(new ObjectHolder(movingEntity), (byte) 3);
             }
 
             return;
@@ -1295,7 +1295,7 @@ public class BufferedFile {
             if(tileX >= 0 && tileY >= 0 && tileX < client.worldView.getSizeX(1069784225) && tileY < client.worldView.getSizeY(530304519)) {
                // Id -1 removes the effect stored for this tile, keyed by tileX << 16 | tileY.
                if(id == -1) {
-                  Object3 existing = (Object3)client.graphicsObjects.get(tileX << 16 | tileY);
+                  Object3 existing = (Object3)client.graphicsObjects.findKeyed(tileX << 16 | tileY);
                   if(existing != null) {
                      existing.animation.reset(-1503809211);
                      existing.unlink(65280);
@@ -1388,7 +1388,7 @@ public class BufferedFile {
                // Ground items are keyed by plane << 28 | worldY << 14 | worldX.
                StateHolder holder = (StateHolder) client.groundItems.get(1701918761 * GameEngine.plane << 28 | worldY << 14 | worldX);
                if(holder != null) {
-                  for(FriendSync friendSync = (FriendSync) holder.state.first(1562712764); friendSync != null; friendSync = (FriendSync) holder.state.next((byte) 24)) {
+                  for(FriendSync friendSync = (FriendSync) holder.state.nextNodeO(1562712764); friendSync != null; friendSync = (FriendSync) holder.state.pollCursorJ((byte) 24)) {
                      // Matches on the low 15 bits of the item id and on the old value. The entry
                      // is moved by unlinking it and adding it again with the new value.
                      if((itemId & 0x7fff) == -583331553 * friendSync.worldX && oldValue == 835179589 * friendSync.worldY) {
@@ -1561,7 +1561,7 @@ public class BufferedFile {
             int worldX = localX + -474761043 * base.tileX;
             StateHolder holder = (StateHolder) client.groundItems.get(1701918761 * GameEngine.plane << 28 | worldY << 14 | worldX);
             if(holder != null) {
-               for(FriendSync friendSync = (FriendSync) holder.state.first(1562712764); null != friendSync; friendSync = (FriendSync) holder.state.next((byte) 24)) {
+               for(FriendSync friendSync = (FriendSync) holder.state.nextNodeO(1562712764); null != friendSync; friendSync = (FriendSync) holder.state.pollCursorJ((byte) 24)) {
                   if(-583331553 * friendSync.worldX == (itemId & 0x7fff)) {
                      friendSync.unlink(65280);
                      break;
@@ -1660,7 +1660,7 @@ public class BufferedFile {
    public static void sendRequest(String username, String hash, int revision, boolean isMember, String clientInfo, int dummy) {
       try {
          // Does nothing unless requestState is 0.
-         if(0 != 462140083 * client.requestState) {
+         if(0 != 462140083 * client.gameState) {
             return;
          } else {
             SpriteBatch message = Mode2.createScriptBuffer(PacketType.SEND_REQUEST, client.serverConnection.cipher, (byte) -42);
@@ -1700,9 +1700,9 @@ public class BufferedFile {
          idx--;
          // Missing names, null entries and indices past the end give an empty string.
          if(ref.actionNames != null && idx < ref.actionNames.length && ref.actionNames[idx] != null) {
-            state.stringStack[(state.stringStackSize -= 1990730347) * -1254652483 - 1] = ref.actionNames[idx];
+            state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = ref.actionNames[idx];
          } else {
-            state.stringStack[(state.stringStackSize -= 1990730347) * -1254652483 - 1] = "";
+            state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "xc.sd(" + ')');
@@ -1712,8 +1712,8 @@ public class BufferedFile {
    static final void executeScriptOp(ScriptState ctx, int unused) {
       try {
          // Uses the secondary widget when ctx.secondary is set, otherwise the primary one.
-         WidgetRef src = ctx.secondary?ctx.secondaryWidget:ctx.primaryWidget;
-         Level.setStringField(src.widgetId, src.childIndex, ctx, (byte)-24);
+         WidgetRef src = ctx.useSecondary?ctx.secondaryRef:ctx.primaryRef;
+         Level.setStringField(src.entity, src.context, ctx, (byte)-24);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "xc.py(" + ')');
       }

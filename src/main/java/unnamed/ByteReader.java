@@ -2557,13 +2557,13 @@ public class ByteReader extends LinkedNode {
 	}
 
 	/**
-	 * Uses altRef when isAlt is set, otherwise mainRef, and passes that ref's uid and slot along
+	 * Uses secondaryRef when useSecondary is set, otherwise primaryRef, and passes that ref's uid and slot along
 	 * with state. If the chosen ref is null, this throws NullPointerException, which gets wrapped.
 	 */
 	static final void flushEntry(ScriptState state, int unused) {
 		try {
-			WidgetRef ref = state.isAlt ? state.altRef : state.mainRef;
-			Category2.invokeOp(ref.uid, ref.slot, state, (byte) 8);
+			WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
+			Category2.invokeOp(ref.entity, ref.context, state, (byte) 8);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "aha.lp(" + ')');
 		}

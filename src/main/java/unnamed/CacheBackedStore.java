@@ -262,8 +262,8 @@ public class CacheBackedStore extends Lists {
 	 */
 	static final void pushIsMember(ScriptState state, int check) {
 		try {
-			state.stack[(state.stackPointer += 1418279309)
-					* -1503809211 - 1] = ObjectDefinition.sharedLoader.loader
+			state.intStack[(state.intStackSize += 1418279309)
+					* -1503809211 - 1] = ObjectDefinition.options.loader
 					.getState((byte) 10) == 1 ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,

@@ -37,8 +37,8 @@ class CacheByteSource implements ByteSource2 {
 	 */
 	static final void popIntToField(EntityState entity, ScriptContext context, ScriptState state, int dummy) {
 		try {
-			entity.resizeMode = state.intStack[(state.intSp -= 1418279309) * -1503809211] * -340448303;
-			ScriptUtil2.markRegionLoaded(entity, (byte) 71);
+			entity.resizeMode = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] * -340448303;
+			ItemWarning.markRegionLoaded(entity, (byte) 71);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nb.cj(" + ')');
 		}
@@ -46,8 +46,8 @@ class CacheByteSource implements ByteSource2 {
 
 	static final void pushFieldValue(ScriptState state, byte dummy) {
 		try {
-			EntityState entity = (state.useActive ? state.activeScript : state.mainScript).entity;
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = -50461607 * entity.heightHint;
+			EntityState entity = (state.useSecondary ? state.secondaryRef : state.primaryRef).entity;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -50461607 * entity.heightHint;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nb.qr(" + ')');
 		}
@@ -57,9 +57,9 @@ class CacheByteSource implements ByteSource2 {
 		try {
 			// Pushes one int and then two strings. A null user name or password is pushed as "",
 			// so a script reading these slots never finds null.
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = client.obFlag ? 1 : 0;
-			state.stringStack[(state.stringSp -= 1990730347) * -1254652483 - 1] = client.userName == null ? "" : client.userName;
-			state.stringStack[(state.stringSp -= 1990730347) * -1254652483 - 1] = null == client.userPassword ? ""
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.obFlag ? 1 : 0;
+			state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = client.userName == null ? "" : client.userName;
+			state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = null == client.userPassword ? ""
 					: client.userPassword;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nb.wx(" + ')');
@@ -68,7 +68,7 @@ class CacheByteSource implements ByteSource2 {
 
 	static final void pushZero(ScriptState state, int dummy) {
 		try {
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = 0;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nb.apr(" + ')');
 		}
@@ -76,7 +76,7 @@ class CacheByteSource implements ByteSource2 {
 
 	static void clearCache(int dummy) {
 		try {
-			Spans.modelCache.flush(1275949640);
+			Spans.modelCache.resetChecked(1275949640);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nb.s(" + ')');
 		}

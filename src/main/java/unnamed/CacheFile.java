@@ -225,6 +225,13 @@ public final class CacheFile {
       }
    }
 
+   /**
+    * Writes go straight to the file, which keeps no buffer of its own, so nothing is left to push
+    * out here; BufferedFile flushes its pending block before calling this.
+    */
+   public final void flush(int check) throws IOException {
+   }
+
    public final long lengthChecked(byte check) throws IOException {
       try {
          return this.file.length();
@@ -254,13 +261,13 @@ public final class CacheFile {
     * the index is not below the instance count. The string stack grows here, opposite to
     * runScriptOp's pop.
     */
-   static final void pushNameOp(ScriptStack stack, byte check) {
+   static final void pushNameOp(ScriptState stack, byte check) {
       try {
          int index = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
          if (null != client.activeList && index < -1576949683 * SceneObject5.instanceCount) {
-            stack.stringStack[(stack.stringStackSize -= 1990730347) * -1254652483 - 1] = ScriptOpHandler4.sprites[index].name;
+            stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = ScriptOpHandler4.sprites[index].name;
          } else {
-            stack.stringStack[(stack.stringStackSize -= 1990730347) * -1254652483 - 1] = "";
+            stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
          }
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "xb.yn(" + ')');

@@ -206,8 +206,8 @@ public class CacheManager {
     */
    static final void countIdsByName(ScriptState state, byte dummy) {
       try {
-         int definitionId = state.intStack[(state.intSp -= 1418279309) * -1503809211];
-         String name = (String)state.objectStack[(state.objectSp -= -1990730347) * -1254652483];
+         int definitionId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+         String name = (String)state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
          if(-1 == definitionId) {
             throw new RuntimeException();
          } else {
@@ -222,7 +222,7 @@ public class CacheManager {
                   count = indices.length;
                }
 
-               state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = count;
+               state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = count;
             }
          }
       } catch (RuntimeException e) {
@@ -232,9 +232,9 @@ public class CacheManager {
 
    static final void getEntryVersion(ScriptState state, short dummy) {
       try {
-         int id = state.intStack[(state.intSp -= 1418279309) * -1503809211];
+         int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
          ObjectDefinition definition = LocType.cacheRef.fetchEntryOrThrow(id, (byte)-36);
-         state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = -159649201 * definition.ambientSoundRadius;
+         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -159649201 * definition.ambientSoundRadius;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "se.arz(" + ')');
       }
@@ -248,14 +248,14 @@ public class CacheManager {
          // A definition with child ids is resolved to its child first. If that resolution yields
          // null, the result stays 0.
          if(null != definition.childIds) {
-            definition = definition.resolveChild(Defaults.defaultKey, Defaults.defaultKey, 505476415);
+            definition = definition.resolveChild(Defaults.slotTable, Defaults.slotTable, 505476415);
          }
 
          if(null != definition) {
             result = definition.castsShadow;
          }
 
-         state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = result?1:0;
+         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = result?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "se.avv(" + ')');
       }
@@ -343,8 +343,8 @@ public class CacheManager {
    static final void getObjectId(ScriptState state, byte dummy) {
       try {
          // The secondary ref is used when useSecondary is set, otherwise the primary.
-         SceneEntity entity = (state.useSecondary?state.secondary:state.primary).entity;
-         state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = -855465653 * entity.priority;
+         SceneEntity entity = (state.useSecondary?state.secondaryRef:state.primaryRef).entity;
+         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -855465653 * entity.priority;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "se.qh(" + ')');
       }

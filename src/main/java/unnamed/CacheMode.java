@@ -122,7 +122,7 @@ public class CacheMode {
                 entity.shader.seed = -3844107680740549099L * ExecutionMode.nextSeed(-1799714972);
                 if (slot >= 0 && slot < definition.modelIds.length) {
                     entity.shader.values[slot] = value;
-                    ScriptUtil2.markRegionLoaded(entity, (byte) 93);
+                    ItemWarning.markRegionLoaded(entity, (byte) 93);
                 }
                 else {
                     throw new RuntimeException("" + slot);

@@ -111,7 +111,7 @@ class CacheUpdater implements Runnable {
 	 */
 	static final void setCameraFromPosition(ScriptState state, int dummy) {
 		try {
-			int packed = state.intStack[((state.intSp -= 1418279309) * -1503809211)];
+			int packed = state.intStack[((state.intStackSize -= 1418279309) * -1503809211)];
 			int x = (packed >> 14 & 0x3FFF);
 			int y = (packed & 0x3FFF);
 			Coordinate2 base = (client.mapArea.getBase(1877690028));
@@ -131,9 +131,9 @@ class CacheUpdater implements Runnable {
 			}
 			// Shifting left by 9 makes each tile 512 units, and adding 256 targets the tile
 			// centre. For example, localX 3 gives 3*512+256 = 1792.
-			client.cameraTargetX = 1489834939 * (256 + (localX << 9));
-			client.cameraTargetY = -1631615705 * ((localY << 9) + 256);
-			WorldConfig.cameraSetting = 161288726;
+			client.freeCameraX = 1489834939 * (256 + (localX << 9));
+			client.freeCameraZ = -1631615705 * ((localY << 9) + 256);
+			WorldConfig.cameraMode = 161288726;
 			SliderLayout.sharedTypeId = 552533587;
 			BackgroundTask.counter = -491430933;
 		} catch (RuntimeException e) {
@@ -143,8 +143,8 @@ class CacheUpdater implements Runnable {
 
 	static final void evaluateOp(ScriptState state, int dummy) {
 		try {
-			int value = state.intStack[((state.intSp -= 1418279309) * -1503809211)];
-			state.intStack[((state.intSp += 1418279309) * -1503809211) - 1] = ObjectDefinition.sharedLoader.definitions
+			int value = state.intStack[((state.intStackSize -= 1418279309) * -1503809211)];
+			state.intStack[((state.intStackSize += 1418279309) * -1503809211) - 1] = ObjectDefinition.options.definitions
 					.lookup(value, 2146621643);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qa.atz(" + ')');

@@ -54,8 +54,8 @@ public class CallbackWidget extends Actor {
         try {
             // usePrimary chooses which widget reference the script acts on; the chosen reference
             // must be non-null.
-            WidgetRef ref = script.usePrimary ? script.primaryRef : script.secondaryRef;
-            WidgetEvents.dispatchWidget(ref.groupId, ref.widgetId, script, (byte) -37);
+            WidgetRef ref = script.useSecondary ? script.secondaryRef : script.primaryRef;
+            WidgetEvents.dispatchWidget(ref.entity, ref.context, script, (byte) -37);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "abz.dv(" + ')');
         }

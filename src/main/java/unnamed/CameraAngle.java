@@ -380,8 +380,8 @@ public class CameraAngle {
 		try {
 			// Walks friendUpdates from first until next returns null, applying only updates whose
 			// target id is active.
-			for (FriendUpdate update = (FriendUpdate) ClientState.friendUpdates.first(1562712764); null != update; update = (FriendUpdate) ClientState.friendUpdates.next((byte) 24)) {
-				if (AbstractSprite.isIdActive(update.targetId * -1269690691, 1295442890))
+			for (FriendUpdate update = (FriendUpdate) ClientState.menuEntries.first(1562712764); null != update; update = (FriendUpdate) ClientState.menuEntries.next((byte) 24)) {
+				if (AbstractSprite.isIdActive(update.opcode * -1269690691, 1295442890))
 					StringHelper.applyUpdate(update, -862714548);
 			}
 		} catch (RuntimeException e) {
@@ -392,8 +392,8 @@ public class CameraAngle {
 	static final void pushComputedInt(ScriptState state, byte unused) {
 		try {
 			// Pops one int and pushes its lookup result, so the stack depth is unchanged.
-			int value = state.intStack[(state.intTop -= 1418279309) * -1503809211];
-			state.intStack[(state.intTop += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.lookupTable.lookup(value, 1744778605);
+			int value = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.lookupTable.lookup(value, 1744778605);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("r.auq(").append(')').toString());
 		}
@@ -409,16 +409,16 @@ public class CameraAngle {
 			if (0 == entity.shadowFlagA) {
 				entity.elevation = 1280707085 * entity.cursorX;
 			} else if (1 == entity.shadowFlagA) {
-				entity.elevation = (entity.cursorX * 2121431087 + (width - 175886675 * entity.ambient) / 2) * -749103485;
+				entity.elevation = (entity.cursorX * 2121431087 + (width - 175886675 * entity.width) / 2) * -749103485;
 			} else if (2 == entity.shadowFlagA) {
-				entity.elevation = (width - 175886675 * entity.ambient - 2121431087 * entity.cursorX) * -749103485;
+				entity.elevation = (width - 175886675 * entity.width - 2121431087 * entity.cursorX) * -749103485;
 			} else if (3 == entity.shadowFlagA) {
 				entity.elevation = (width * (2121431087 * entity.cursorX) >> 14) * -749103485;
 			} else if (entity.shadowFlagA == 4) {
-				entity.elevation = (((width - 175886675 * entity.ambient) / 2 + (2121431087 * entity.cursorX * width >> 14))
+				entity.elevation = (((width - 175886675 * entity.width) / 2 + (2121431087 * entity.cursorX * width >> 14))
 						* -749103485);
 			} else {
-				entity.elevation = (width - 175886675 * entity.ambient - (entity.cursorX * 2121431087 * width >> 14))
+				entity.elevation = (width - 175886675 * entity.width - (entity.cursorX * 2121431087 * width >> 14))
 						* -749103485;
 			}
 
@@ -443,16 +443,16 @@ public class CameraAngle {
 			// encodingMode is 0. It keeps elevation within 0 to width minus ambient and stackCount
 			// within 0 to height minus baseY.
 			if (client.clampLayout) {
-				if (client.getLayoutInfo(entity).clampFlag * 477443505 != 0 || 0 == entity.encodingMode * 1175734171) {
+				if (client.getLayoutInfo(entity).clampFlag * 477443505 != 0 || 0 == entity.type * 1175734171) {
 					if (entity.elevation * 615508011 < 0) {
 						entity.elevation = 0;
-					} else if (615508011 * entity.elevation + 175886675 * entity.ambient > width) {
-						entity.elevation = -749103485 * (width - 175886675 * entity.ambient);
+					} else if (615508011 * entity.elevation + 175886675 * entity.width > width) {
+						entity.elevation = -749103485 * (width - 175886675 * entity.width);
 					}
 
-					if (-650732191 * entity.stackCount < 0) {
+					if (-650732191 * entity.y < 0) {
 						entity.stackCount = 0;
-					} else if (-650732191 * entity.stackCount + 1183602217 * entity.baseY > height) {
+					} else if (-650732191 * entity.y + 1183602217 * entity.baseY > height) {
 						entity.stackCount = (height - 1183602217 * entity.baseY) * -1884371295;
 					}
 				}

@@ -25,15 +25,15 @@ public class CameraMode {
 	 */
 	static final void pushViewMode(ScriptState state, byte dummy) {
 		try {
-			if (client.viewMode * -532278969 == 0) {
-				state.intStack[(state.intStackPtr += 1418279309) * -1503809211 - 1] = -2;
-			} else if (client.viewMode * -532278969 == 1) {
-				state.intStack[(state.intStackPtr += 1418279309) * -1503809211 - 1] = -1;
+			if (client.listState * -532278969 == 0) {
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -2;
+			} else if (client.listState * -532278969 == 1) {
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -1;
 			} else
 				state.intStack[
-					(state.intStackPtr += 1418279309) * -1503809211 - 1
+					(state.intStackSize += 1418279309) * -1503809211 - 1
 				] =
-					-1988782395 * client.cameraLevel;
+					-1988782395 * client.friendCount;
 
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ji.xs(" + ')');
@@ -46,9 +46,9 @@ public class CameraMode {
 	static final void printStackValue(ScriptState state, byte dummy) {
 		try {
 			System.out.println(
-				state.stringStack[
+				state.objectStack[
 					(
-						state.stringStackPtr -= -1990730347
+						state.objectStackSize -= -1990730347
 					) * -1254652483
 				]
 			);
@@ -85,9 +85,9 @@ public class CameraMode {
 				text = "";
 			}
 
-			state.stringStack[
+			state.objectStack[
 				(
-					state.stringStackPtr += -1990730347
+					state.objectStackSize += -1990730347
 				) * -1254652483 - 1
 			] =
 				text;

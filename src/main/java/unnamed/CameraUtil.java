@@ -35,14 +35,14 @@ public class CameraUtil {
 					-1752882267);
 
 			entity.restoreState(point, -1160493381);
-			context.setTransform(new Matrix2(0.0F, 0.0F, 0.0F), -887660035);
-			cameraHandle.setLowerBound(Coordinate.of(99999.0F, 99999.0F, 99999.0F), 1222451041);
+			context.setTransform(new Quaternion(0.0F, 0.0F, 0.0F), -887660035);
+			cameraHandle.setLowerBound(Coordinate.create(99999.0F, 99999.0F, 99999.0F), 1222451041);
 			cameraHandle.setUpperBound(
-					Coordinate.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY),
+					Coordinate.create(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY),
 					(byte) 3);
-			cameraHandle.setLowerClip(Coordinate.of(99999.0F, 99999.0F, 99999.0F), (byte) 12);
+			cameraHandle.setLowerClip(Coordinate.create(99999.0F, 99999.0F, 99999.0F), (byte) 12);
 			cameraHandle.setUpperClip(
-					Coordinate.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY),
+					Coordinate.create(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY),
 					-11892976);
 		} catch (SpriteDrawException exception) {
 			;
@@ -57,7 +57,7 @@ public class CameraUtil {
 		MovingEntity2 entity = (MovingEntity2) CameraUtil.cameraHandle.getEntity((byte) 0);
 		RenderContext2 context = (RenderContext2) CameraUtil.cameraHandle.getRenderContext((byte) 126);
 		Coordinate position = entity.getFrame(1948319785);
-		Matrix2 transform = context.getTransform((byte) -80);
+		Quaternion transform = context.getTransform((byte) -80);
 		float horizontal;
 		float vertical;
 
@@ -79,31 +79,31 @@ public class CameraUtil {
 		}
 
 		if (FlagSettings.extra.isSet(-428315823)) {
-			Matrix2 pitch = Matrix2.identity();
+			Quaternion pitch = Quaternion.create();
 
 			horizontal = (float) (FlagSettings.extra.getValue((byte) -39) - TimeoutInputStream.readCount * 1713712385);
-			pitch.setRotation(1.0F, 0.0F, 0.0F, horizontal / 200.0F);
+			pitch.setAxisAngle(1.0F, 0.0F, 0.0F, horizontal / 200.0F);
 			transform.multiply(pitch);
-			Coordinate upAxis = Coordinate.of(0.0F, 1.0F, 0.0F);
+			Coordinate upAxis = Coordinate.create(0.0F, 1.0F, 0.0F);
 
 			upAxis.transform(transform);
 
-			Matrix2 yaw = Matrix2.identity();
+			Quaternion yaw = Quaternion.create();
 
 			vertical = (float) (cameraTimer * -11797281 - FlagSettings.extra.getCounter(2030528227));
-			yaw.setAxisRotation(upAxis, vertical / 200.0F);
+			yaw.setAxisAngle(upAxis, vertical / 200.0F);
 			transform.multiply(yaw);
 			context.setTransform(transform, -887660035);
 		}
 
 		cameraTimer = FlagSettings.extra.getCounter(2030528227) * 2115944223;
 		TimeoutInputStream.readCount = FlagSettings.extra.getValue((byte) -55) * -1362898175;
-		transform.clear();
+		transform.invert();
 		Coordinate offset;
 
 		// Move along the camera axes while the keys are held
 		if (GameConstants.sharedQueue.isHeld(98, -50933630)) {
-			offset = Coordinate.of(0.0F, 0.0F, 25.0F);
+			offset = Coordinate.create(0.0F, 0.0F, 25.0F);
 
 			offset.transform(transform);
 			offset.y *= -1.0F;
@@ -111,21 +111,21 @@ public class CameraUtil {
 		}
 
 		if (GameConstants.sharedQueue.isHeld(99, 1406096864)) {
-			offset = Coordinate.of(0.0F, 0.0F, -25.0F);
+			offset = Coordinate.create(0.0F, 0.0F, -25.0F);
 			offset.transform(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		if (GameConstants.sharedQueue.isHeld(96, 1801521054)) {
-			offset = Coordinate.of(-25.0F, 0.0F, 0.0F);
+			offset = Coordinate.create(-25.0F, 0.0F, 0.0F);
 			offset.transform(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
 		if (GameConstants.sharedQueue.isHeld(97, -509825855)) {
-			offset = Coordinate.of(25.0F, 0.0F, 0.0F);
+			offset = Coordinate.create(25.0F, 0.0F, 0.0F);
 			offset.transform(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
@@ -174,14 +174,14 @@ public class CameraUtil {
 					-1564670743);
 
 			entity.restoreState(point, -1470518120);
-			context.setTransform(new Matrix2(0.0F, 0.0F, 0.0F), -887660035);
-			cameraHandle.setLowerBound(Coordinate.of(99999.0F, 99999.0F, 99999.0F), 311334704);
+			context.setTransform(new Quaternion(0.0F, 0.0F, 0.0F), -887660035);
+			cameraHandle.setLowerBound(Coordinate.create(99999.0F, 99999.0F, 99999.0F), 311334704);
 			cameraHandle.setUpperBound(
-					Coordinate.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY),
+					Coordinate.create(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY),
 					(byte) -43);
-			cameraHandle.setLowerClip(Coordinate.of(99999.0F, 99999.0F, 99999.0F), (byte) 91);
+			cameraHandle.setLowerClip(Coordinate.create(99999.0F, 99999.0F, 99999.0F), (byte) 91);
 			cameraHandle.setUpperClip(
-					Coordinate.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY),
+					Coordinate.create(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY),
 					-2094833364);
 		} catch (SpriteDrawException exception) {
 			;
@@ -210,14 +210,14 @@ public class CameraUtil {
 					-1639138644);
 
 			entity.restoreState(point, -1067007124);
-			context.setTransform(new Matrix2(0.0F, 0.0F, 0.0F), -887660035);
-			cameraHandle.setLowerBound(Coordinate.of(99999.0F, 99999.0F, 99999.0F), -1319553940);
+			context.setTransform(new Quaternion(0.0F, 0.0F, 0.0F), -887660035);
+			cameraHandle.setLowerBound(Coordinate.create(99999.0F, 99999.0F, 99999.0F), -1319553940);
 			cameraHandle.setUpperBound(
-					Coordinate.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY),
+					Coordinate.create(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY),
 					(byte) -49);
-			cameraHandle.setLowerClip(Coordinate.of(99999.0F, 99999.0F, 99999.0F), (byte) 67);
+			cameraHandle.setLowerClip(Coordinate.create(99999.0F, 99999.0F, 99999.0F), (byte) 67);
 			cameraHandle.setUpperClip(
-					Coordinate.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY),
+					Coordinate.create(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY),
 					828844838);
 		} catch (SpriteDrawException exception) {
 			;
@@ -266,7 +266,7 @@ public class CameraUtil {
 
 	static final void pushRandomValue(ScriptState state, byte dummy) {
 		try {
-			state.intStack[(state.intPointer += 1418279309) * -1503809211 - 1] = FlagSettings.extra.getValue((byte) -36);
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = FlagSettings.extra.getValue((byte) -36);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "q.wc(" + ')');
 		}
@@ -274,7 +274,7 @@ public class CameraUtil {
 
 	static final void pushCameraValue(ScriptState state, int dummy) {
 		try {
-			state.intStack[(state.intPointer += 1418279309) * -1503809211 - 1] = state.cameraState.value;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = state.cameraState.value;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "q.zo(" + ')');
 		}
@@ -299,12 +299,12 @@ public class CameraUtil {
 						tileY, (byte) 0);
 				if (objectId >= 0) {
 					// The option is forced to 1 while the object is added, then restored
-					int previousValue = ObjectDefinition.sharedLoader.tileOption.getValue(249312);
+					int previousValue = ObjectDefinition.options.tileOption.getValue(249312);
 
-					ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.tileOption, 1, (byte) -34);
+					ObjectDefinition.options.setOption(ObjectDefinition.options.tileOption, 1, (byte) -34);
 					client.worldView.getRenderer(-759322369).addTileObject(Category.chatLoader, (int) adjustedPlane,
 							plane, tileX, tileY, objectId, objectShape, objectRotation, flags, extra, (short) 3918);
-					ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.tileOption, previousValue,
+					ObjectDefinition.options.setOption(ObjectDefinition.options.tileOption, previousValue,
 							(byte) -14);
 				}
 

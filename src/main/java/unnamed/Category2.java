@@ -30,7 +30,7 @@ public class Category2 {
 	static final void moveToLocal(ScriptState state, int unused) {
 		try {
 			// Pops the top of the value stack into the local slot named by the current operand.
-			state.locals[state.operands[state.programCounter * -1351014445]] = state.valueStack[(state.valueStackSize -= -1618788217) * -1740536521];
+			state.longLocals[state.intOperands[state.programCounter * -1351014445]] = state.longStack[(state.longStackSize -= -1618788217) * -1740536521];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ni.az(" + ')');
 		}

@@ -69,7 +69,7 @@ public class CategoryType {
       return null;
    }
 
-   static final void pushDrawParams(ScriptStack stack, int unused) {
+   static final void pushDrawParams(ScriptState stack, int unused) {
       try {
          int componentId = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
          DrawParamOps.execute(ParamUtil.getComponent(componentId, 1515136492), InterfaceCache.groups[componentId >> 16], stack, 1122745325);
@@ -78,7 +78,7 @@ public class CategoryType {
       }
    }
 
-   static final void pushCharIndex(ScriptStack stack, int unused) {
+   static final void pushCharIndex(ScriptState stack, int unused) {
       try {
          // Two ints are popped at once, with the font id stored below the character.
          stack.intStackSize -= -1458408678;

@@ -148,8 +148,8 @@ public class ChecksumKey implements Span {
 	static final void handleSlot(ScriptState state, int ignored) {
 		try {
 			// The flag selects which widget is written; the other one is left untouched.
-			WidgetRef widget = state.useSecondaryWidget ? state.secondaryWidget : state.primaryWidget;
-			Layout.setStringField(widget.component, widget.parent, state, (byte) -17);
+			WidgetRef widget = state.useSecondary ? state.secondaryRef : state.primaryRef;
+			Layout.setStringField(widget.entity, widget.context, state, (byte) -17);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "yo.ma(" + ')');
 		}

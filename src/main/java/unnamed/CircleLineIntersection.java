@@ -6,7 +6,7 @@ public class CircleLineIntersection {
    }
 
    public static void intersectCircleLine(Coordinate origin, Coordinate direction, Coordinate center, float radius, Coordinate[] result) {
-      Coordinate offset = Coordinate.difference(origin, center);
+      Coordinate offset = Coordinate.subtract(origin, center);
       float c = Coordinate.dot(offset, offset) - radius * radius;
       float b = Coordinate.dot(direction, offset);
       float discriminant = b * b - c;
@@ -30,7 +30,7 @@ public class CircleLineIntersection {
    }
 
    public static void intersectCircleLineCopy(Coordinate origin, Coordinate direction, Coordinate center, float radius, Coordinate[] result) {
-      Coordinate offset = Coordinate.difference(origin, center);
+      Coordinate offset = Coordinate.subtract(origin, center);
       float c = Coordinate.dot(offset, offset) - radius * radius;
       float b = Coordinate.dot(direction, offset);
       float discriminant = b * b - c;

@@ -8,25 +8,25 @@ import java.util.Iterator;
 public class CircularList implements Iterable
 {
     // Sentinel node: its next is the head and its prev is the tail.
-    public Node sentinel;
+    public BaseResource sentinel;
     
     // Node returned by the next call to the cursor-advancing methods.
-    Node cursor;
+    BaseResource cursor;
 
     /**
      * Static because the target ring is reached through before; node ends up directly ahead of
      * before, in whichever list before belongs to.
      */
-    public static void insertBefore(final Node node, final Node before) {
+    public static void insertBefore(final BaseResource node, final BaseResource before) {
         // A non-null prev means the node is still in some ring, so it is unlinked first; relinking
         // it without that would leave its old neighbours pointing at it.
-        if (node.prev != null) {
+        if (node.previous != null) {
             node.unlink(-1464259195);
         }
         node.next = before;
-        node.prev = before.prev;
-        ((Node)node.prev).next = node;
-        ((Node)node.next).prev = node;
+        node.previous = before.previous;
+        ((BaseResource)node.previous).next = node;
+        ((BaseResource)node.next).previous = node;
     }
     
     /**
@@ -35,9 +35,9 @@ public class CircularList implements Iterable
      */
     public CircularList() {
         try {
-            this.sentinel = new Node();
-            ((Node)this.sentinel).next = this.sentinel;
-            ((Node)this.sentinel).prev = this.sentinel;
+            this.sentinel = new BaseResource();
+            ((BaseResource)this.sentinel).next = this.sentinel;
+            ((BaseResource)this.sentinel).previous = this.sentinel;
         }
         catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "wm.<init>(" + ')');
@@ -58,9 +58,9 @@ public class CircularList implements Iterable
      * Returns null on an empty ring instead of throwing; otherwise the head is detached and handed
      * back.
      */
-    public Node removeFirst(final int guard) {
+    public BaseResource removeFirst(final int guard) {
         try {
-            final Node next = ((Node)this.sentinel).next;
+            final BaseResource next = ((BaseResource)this.sentinel).next;
             // Only the sentinel is left, so the ring is empty.
             if (this.sentinel == next) {
                 return null;
@@ -79,7 +79,7 @@ public class CircularList implements Iterable
     public int size(final int guard) {
         try {
             int count = 0;
-            for (Node next = ((Node)this.sentinel).next; next != this.sentinel; next = next.next, ++count) {
+            for (BaseResource next = ((BaseResource)this.sentinel).next; next != this.sentinel; next = next.next, ++count) {
             }
             return count;
         }
@@ -92,10 +92,10 @@ public class CircularList implements Iterable
      * Starts a cursor walk at next, or at the head when next is null; the cursor is left on the
      * following node so nextNode can carry on.
      */
-    Node nextFrom(Node next, final int guard) {
+    BaseResource nextFrom(BaseResource next, final int guard) {
         try {
             if (next == null) {
-                next = ((Node)this.sentinel).next;
+                next = ((BaseResource)this.sentinel).next;
             }
             // Reaching the sentinel ends the walk and clears the cursor, so a later nextNode on a
             // null cursor would not see the sentinel check.
@@ -117,9 +117,9 @@ public class CircularList implements Iterable
      * Continues a walk begun by nextFrom or first; it returns null once the sentinel is reached
      * and then clears the cursor.
      */
-    public Node nextNode(final int guard) {
+    public BaseResource nextNode(final int guard) {
         try {
-            final Node cursor = this.cursor;
+            final BaseResource cursor = this.cursor;
             if (cursor == this.sentinel) {
                 this.cursor = null;
                 return null;
@@ -135,8 +135,8 @@ public class CircularList implements Iterable
     /**
      * Same stepping as nextNode.
      */
-    public Node nextElement() {
-        final Node cursor = this.cursor;
+    public BaseResource nextElement() {
+        final BaseResource cursor = this.cursor;
         if (cursor == this.sentinel) {
             this.cursor = null;
             return null;
@@ -150,19 +150,19 @@ public class CircularList implements Iterable
     }
     
     /**
-     * Appends at the tail: the new node goes between the current tail (sentinel.prev) and the
+     * Appends at the tail: the new node goes between the current tail (sentinel.previous) and the
      * sentinel.
      */
-    public void pushBack(final Node node) {
-        if (node.prev != null) {
+    public void pushBack(final BaseResource node) {
+        if (node.previous != null) {
             node.unlink(-1809707741);
         }
         // prev is set from the old tail before the neighbours are rewritten; swapping this with
         // the lines below would link the node to itself.
-        node.prev = ((Node)this.sentinel).prev;
+        node.previous = ((BaseResource)this.sentinel).previous;
         node.next = this.sentinel;
-        ((Node)node.prev).next = node;
-        ((Node)node.next).prev = node;
+        ((BaseResource)node.previous).next = node;
+        ((BaseResource)node.next).previous = node;
     }
     
     /**
@@ -170,15 +170,15 @@ public class CircularList implements Iterable
      * node has its own links reset by unlink.
      */
     public void clear() {
-        while (((Node)this.sentinel).next != this.sentinel) {
-            ((Node)this.sentinel).next.unlink(-2111915836);
+        while (((BaseResource)this.sentinel).next != this.sentinel) {
+            ((BaseResource)this.sentinel).next.unlink(-2111915836);
         }
     }
     
     public void drain(final byte guard) {
         try {
-            while (((Node)this.sentinel).next != this.sentinel) {
-                ((Node)this.sentinel).next.unlink(-2110799023);
+            while (((BaseResource)this.sentinel).next != this.sentinel) {
+                ((BaseResource)this.sentinel).next.unlink(-2110799023);
             }
         }
         catch (RuntimeException ex) {
@@ -189,41 +189,41 @@ public class CircularList implements Iterable
     /**
      * Same tail append as pushBack.
      */
-    public void appendNode(final Node node) {
-        if (node.prev != null) {
+    public void appendNode(final BaseResource node) {
+        if (node.previous != null) {
             node.unlink(-1978757412);
         }
-        node.prev = ((Node)this.sentinel).prev;
+        node.previous = ((BaseResource)this.sentinel).previous;
         node.next = this.sentinel;
-        ((Node)node.prev).next = node;
-        ((Node)node.next).prev = node;
+        ((BaseResource)node.previous).next = node;
+        ((BaseResource)node.next).previous = node;
     }
     
     /**
      * Same tail append as pushBack.
      */
-    public void insertLast(final Node node) {
-        if (node.prev != null) {
+    public void insertLast(final BaseResource node) {
+        if (node.previous != null) {
             node.unlink(-1501253275);
         }
-        node.prev = ((Node)this.sentinel).prev;
+        node.previous = ((BaseResource)this.sentinel).previous;
         node.next = this.sentinel;
-        ((Node)node.prev).next = node;
-        ((Node)node.next).prev = node;
+        ((BaseResource)node.previous).next = node;
+        ((BaseResource)node.next).previous = node;
     }
     
     /**
      * Same tail append as pushBack.
      */
-    public void addAtTail(final Node node, final int guard) {
+    public void addAtTail(final BaseResource node, final int guard) {
         try {
-            if (node.prev != null) {
+            if (node.previous != null) {
                 node.unlink(-2122640619);
             }
-            node.prev = ((Node)this.sentinel).prev;
+            node.previous = ((BaseResource)this.sentinel).previous;
             node.next = this.sentinel;
-            ((Node)node.prev).next = node;
-            ((Node)node.next).prev = node;
+            ((BaseResource)node.previous).next = node;
+            ((BaseResource)node.next).previous = node;
         }
         catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "wm.f(" + ')');
@@ -233,47 +233,47 @@ public class CircularList implements Iterable
     /**
      * Same insertion as insertBefore.
      */
-    public static void linkBefore(final Node node, final Node before) {
-        if (node.prev != null) {
+    public static void linkBefore(final BaseResource node, final BaseResource before) {
+        if (node.previous != null) {
             node.unlink(-2141295265);
         }
         node.next = before;
-        node.prev = before.prev;
-        ((Node)node.prev).next = node;
-        ((Node)node.next).prev = node;
+        node.previous = before.previous;
+        ((BaseResource)node.previous).next = node;
+        ((BaseResource)node.next).previous = node;
     }
     
     /**
      * Same insertion as insertBefore.
      */
-    public static void spliceBefore(final Node node, final Node before) {
-        if (node.prev != null) {
+    public static void spliceBefore(final BaseResource node, final BaseResource before) {
+        if (node.previous != null) {
             node.unlink(-1590957325);
         }
         node.next = before;
-        node.prev = before.prev;
-        ((Node)node.prev).next = node;
-        ((Node)node.next).prev = node;
+        node.previous = before.previous;
+        ((BaseResource)node.previous).next = node;
+        ((BaseResource)node.next).previous = node;
     }
     
     /**
      * Same insertion as insertBefore.
      */
-    public static void attachBefore(final Node node, final Node before) {
-        if (node.prev != null) {
+    public static void attachBefore(final BaseResource node, final BaseResource before) {
+        if (node.previous != null) {
             node.unlink(-1757447456);
         }
         node.next = before;
-        node.prev = before.prev;
-        ((Node)node.prev).next = node;
-        ((Node)node.next).prev = node;
+        node.previous = before.previous;
+        ((BaseResource)node.previous).next = node;
+        ((BaseResource)node.next).previous = node;
     }
     
     /**
      * Same as removeFirst.
      */
-    public Node pollHead() {
-        final Node next = ((Node)this.sentinel).next;
+    public BaseResource pollHead() {
+        final BaseResource next = ((BaseResource)this.sentinel).next;
         if (this.sentinel == next) {
             return null;
         }
@@ -284,9 +284,9 @@ public class CircularList implements Iterable
     /**
      * Same as nextFrom.
      */
-    Node nextFromNode(Node next) {
+    BaseResource nextFromNode(BaseResource next) {
         if (next == null) {
-            next = ((Node)this.sentinel).next;
+            next = ((BaseResource)this.sentinel).next;
         }
         if (next == this.sentinel) {
             this.cursor = null;
@@ -299,8 +299,8 @@ public class CircularList implements Iterable
     /**
      * Same stepping as nextNode.
      */
-    public Node nextItem() {
-        final Node cursor = this.cursor;
+    public BaseResource nextItem() {
+        final BaseResource cursor = this.cursor;
         if (cursor == this.sentinel) {
             this.cursor = null;
             return null;
@@ -312,8 +312,8 @@ public class CircularList implements Iterable
     /**
      * Same stepping as nextNode.
      */
-    public Node nextEntry() {
-        final Node cursor = this.cursor;
+    public BaseResource nextEntry() {
+        final BaseResource cursor = this.cursor;
         if (cursor == this.sentinel) {
             this.cursor = null;
             return null;
@@ -325,7 +325,7 @@ public class CircularList implements Iterable
     /**
      * Begins a cursor walk at the head; it returns null on an empty ring.
      */
-    public Node first(final short guard) {
+    public BaseResource first(final short guard) {
         try {
             return this.nextFrom(null, -373329769);
         }
@@ -348,7 +348,7 @@ public class CircularList implements Iterable
             int blocked = 0;
             // Outside game state 4 only the loaded flag matters; in state 4 the player must also
             // be inside the map, and in mode 6 the shared cache must be ready.
-            if (4 != client.gameState * 1449471343) {
+            if (4 != client.cutsceneState * 1449471343) {
                 if (!client.loaded) {
                     blocked = 1;
                 }
@@ -359,7 +359,7 @@ public class CircularList implements Iterable
                 if ((int)coord.x < 0 || (int)coord.x >= client.scene.getSizeX(979061942) * 512 || (int)coord.y < 0 || (int)coord.y >= client.scene.getSizeY(530304519) * 512) {
                     blocked = 1;
                 }
-                if (6 == WorldConfig.mode * 1782512291 && !ScriptOps.sharedCache.isReady((byte)(-55))) {
+                if (6 == WorldConfig.cameraMode * 1782512291 && !ScriptOps.sharedCache.isReady((byte)(-55))) {
                     blocked = 1;
                 }
             }
@@ -367,7 +367,7 @@ public class CircularList implements Iterable
                 ArrayFormatter.canvas.fillRect(x, y, width, height, -16777216, (byte)(-90));
                 return;
             }
-            client.tickCounter -= 433361843;
+            client.tick -= 433361843;
             // Once the local player reaches the marked tile, the marker is reset and the minimap
             // state is cleared.
             if (GameEngine.localPlayer != null && ((int)coord.x - (GameEngine.localPlayer.getRegionCoord((byte)12) - 1) * 256 >> 9 == -458467487 * MapRenderer.markerX && (int)coord.y - (GameEngine.localPlayer.getRegionCoord((byte)(-22)) - 1) * 256 >> 9 == -2129106531 * MapRenderer.markerY)) {
@@ -388,87 +388,87 @@ public class CircularList implements Iterable
             ScenePicker.renderScene(x, y, width, height, true, -2023567276);
             final int viewX = -631385387 * client.viewX;
             final int viewY = client.viewY * -1185789751;
-            final int viewWidth = client.viewWidth * 131583611;
+            final int viewWidth = client.viewportWidth * 131583611;
             final int viewHeight = -1934538717 * client.viewHeight;
             ViewTransform.apply(viewX, viewY, 1924960972);
-            if (3 == WorldConfig.mode * 1782512291) {
+            if (3 == WorldConfig.cameraMode * 1782512291) {
                 int cameraHeight = (int)client.camHeight;
                 // The camera height is kept at least minHeight >> 8, and when shake channel 4 is
                 // on, at least 128 plus that channel's amplitude.
-                if (-818505743 * client.minHeight >> 8 > cameraHeight) {
-                    cameraHeight = -818505743 * client.minHeight >> 8;
+                if (-818505743 * client.cameraHeight >> 8 > cameraHeight) {
+                    cameraHeight = -818505743 * client.cameraHeight >> 8;
                 }
                 if (client.trembleEnabled[4] && 128 + client.trembleAmp[4] > cameraHeight) {
                     cameraHeight = 128 + client.trembleAmp[4];
                 }
                 // Angles are 14-bit, so masking with 0x3FFF wraps them into 0 to 16383.
-                final int cameraAngle = (int)client.camYaw + client.camYawOffset * -331359073 & 0x3FFF;
+                final int cameraAngle = (int)client.camYaw + client.offsetZ * -331359073 & 0x3FFF;
                 // Sixth argument: for a camera height of 800, (800 >> 3) * 3 + 600 = 900, shifted
                 // left by 2 gives 3600.
-                ViewRenderer.renderView(-77995641 * TileX.value, SceneHelper.collidesAt((int)coord.x, (int)coord.y, 741957629 * Lighting.lightStrength, -783445345) - 853970901 * client.camOffsetY, 1584908891 * Chat.chatOffset, cameraHeight, cameraAngle, (cameraHeight >> 3) * 3 + 600 << 2, viewHeight, (byte)10);
+                ViewRenderer.renderView(-77995641 * TileX.value, SceneHelper.collidesAt((int)coord.x, (int)coord.y, 741957629 * RegionData.frameCounter, -783445345) - 853970901 * client.camOffsetY, 1584908891 * Chat.chatOffset, cameraHeight, cameraAngle, (cameraHeight >> 3) * 3 + 600 << 2, viewHeight, (byte)10);
             }
-            else if (WorldConfig.mode * 1782512291 == 2) {
+            else if (WorldConfig.cameraMode * 1782512291 == 2) {
                 int cameraHeight = (int)client.camHeight;
-                if (client.minHeight * -818505743 >> 8 > cameraHeight) {
-                    cameraHeight = -818505743 * client.minHeight >> 8;
+                if (client.cameraHeight * -818505743 >> 8 > cameraHeight) {
+                    cameraHeight = -818505743 * client.cameraHeight >> 8;
                 }
                 if (client.trembleEnabled[4] && 128 + client.trembleAmp[4] > cameraHeight) {
                     cameraHeight = 128 + client.trembleAmp[4];
                 }
                 final int cameraAngle = (int)client.camYaw & 0x3FFF;
-                ViewRenderer.renderView(-77995641 * TileX.value, SceneHelper.collidesAt(-1392854669 * client.camX, -1124492649 * client.camY, 741957629 * Lighting.lightStrength, 1950712972) - 853970901 * client.camOffsetY, Chat.chatOffset * 1584908891, cameraHeight, cameraAngle, 600 + (cameraHeight >> 3) * 3 << 2, viewHeight, (byte)(-82));
+                ViewRenderer.renderView(-77995641 * TileX.value, SceneHelper.collidesAt(-1392854669 * client.freeCameraX, -1124492649 * client.freeCameraZ, 741957629 * RegionData.frameCounter, 1950712972) - 853970901 * client.camOffsetY, Chat.chatOffset * 1584908891, cameraHeight, cameraAngle, 600 + (cameraHeight >> 3) * 3 << 2, viewHeight, (byte)(-82));
             }
-            else if (WorldConfig.mode * 1782512291 == 4) {
+            else if (WorldConfig.cameraMode * 1782512291 == 4) {
                 ScriptFrame.drawLayer(viewHeight, (byte)(-1));
             }
             // Save the camera so the shake offsets below can be undone after drawing.
-            final int savedOffsetX = CameraOffsetX.value * 246591225;
-            final int savedPosY = -1064554853 * CameraPosY.value;
-            final int savedPosZ = 1495718205 * CameraPosZ.value;
-            final int savedNodeCount = 1485222893 * LinkedNode.nodeCount;
-            final int savedYaw = CameraYaw.value * -641265903;
+            final int savedOffsetX = Transition.cycleCounter * 246591225;
+            final int savedPosY = -1064554853 * CameraPosY.cameraY;
+            final int savedPosZ = 1495718205 * CameraPosZ.cameraZ;
+            final int savedNodeCount = 1485222893 * BaseResource.nodeCount;
+            final int savedYaw = CameraYaw.cameraYaw * -641265903;
             for (int j = 0; j < 5; ++j) {
                 if (client.trembleEnabled[j]) {
                     // Each shake is a uniform random value in -range to +range plus a sine of time
                     // times speed/100, scaled by the amplitude.
                     final int shake = (int)(Math.random() * (client.trembleRange[j] * 2 + 1) - client.trembleRange[j] + Math.sin(client.trembleTime[j] * (client.trembleSpeed[j] / 100.0)) * client.trembleAmp[j]);
                     if (0 == j) {
-                        CameraOffsetX.value += 1565832009 * (shake << 2);
+                        Transition.cycleCounter += 1565832009 * (shake << 2);
                     }
                     if (1 == j) {
-                        CameraPosY.value += (shake << 2) * 752945043;
+                        CameraPosY.cameraY += (shake << 2) * 752945043;
                     }
                     if (2 == j) {
-                        CameraPosZ.value += 1906820629 * (shake << 2);
+                        CameraPosZ.cameraZ += 1906820629 * (shake << 2);
                     }
                     if (3 == j) {
-                        CameraYaw.value = (CameraYaw.value * -641265903 + shake & 0x3FFF) * 323994097;
+                        CameraYaw.cameraYaw = (CameraYaw.cameraYaw * -641265903 + shake & 0x3FFF) * 323994097;
                     }
                     if (4 == j) {
-                        LinkedNode.nodeCount += -1063411227 * shake;
+                        BaseResource.nodeCount += -1063411227 * shake;
                         // Shake on channel 4 is clamped into the range 1024 to 3072.
-                        if (1485222893 * LinkedNode.nodeCount < 1024) {
-                            LinkedNode.nodeCount = 1988596736;
+                        if (1485222893 * BaseResource.nodeCount < 1024) {
+                            BaseResource.nodeCount = 1988596736;
                         }
-                        else if (1485222893 * LinkedNode.nodeCount > 3072) {
-                            LinkedNode.nodeCount = 1670822912;
+                        else if (1485222893 * BaseResource.nodeCount > 3072) {
+                            BaseResource.nodeCount = 1670822912;
                         }
                     }
                 }
             }
             // The shaken camera position is clamped to 0 through (map tiles << 9) - 1 on x and z,
             // so shake cannot push it off the map.
-            if (246591225 * CameraOffsetX.value < 0) {
-                CameraOffsetX.value = 0;
+            if (246591225 * Transition.cycleCounter < 0) {
+                Transition.cycleCounter = 0;
             }
-            if (CameraOffsetX.value * 246591225 > (client.scene.getMap(-1892289862).widthTiles * 1366322087 << 9) - 1) {
-                CameraOffsetX.value = ((client.scene.getMap(-1892289862).widthTiles * 1366322087 << 9) - 1) * 1565832009;
+            if (Transition.cycleCounter * 246591225 > (client.scene.getMap(-1892289862).widthTiles * 1366322087 << 9) - 1) {
+                Transition.cycleCounter = ((client.scene.getMap(-1892289862).widthTiles * 1366322087 << 9) - 1) * 1565832009;
             }
-            if (1495718205 * CameraPosZ.value < 0) {
-                CameraPosZ.value = 0;
+            if (1495718205 * CameraPosZ.cameraZ < 0) {
+                CameraPosZ.cameraZ = 0;
             }
-            if (CameraPosZ.value * 1495718205 > (client.scene.getMap(-1892289862).heightTiles * -1694562477 << 9) - 1) {
-                CameraPosZ.value = ((client.scene.getMap(-1892289862).heightTiles * -1694562477 << 9) - 1) * 1906820629;
+            if (CameraPosZ.cameraZ * 1495718205 > (client.scene.getMap(-1892289862).heightTiles * -1694562477 << 9) - 1) {
+                CameraPosZ.cameraZ = ((client.scene.getMap(-1892289862).heightTiles * -1694562477 << 9) - 1) * 1906820629;
             }
             GraphicsCache.flush((short)(-7327));
             ArrayFormatter.canvas.setClip(viewX, viewY, viewWidth, viewHeight);
@@ -481,22 +481,22 @@ public class CircularList implements Iterable
             if (ViewFlags.isEnabled((byte)(-12))) {
                 UiController.renderer.drawInto(viewBounds, client.cameraMatrix, client.cameraState, -474761043 * origin.tileX << 9, -1616002341 * origin.tileY << 9, 1642722555);
             }
-            else if (WorldConfig.mode * 1782512291 == 6) {
+            else if (WorldConfig.cameraMode * 1782512291 == 6) {
                 ScriptOps.sharedCache.drawTo(viewBounds, client.cameraMatrix, client.cameraState, -474761043 * origin.tileX << 9, -1616002341 * origin.tileY << 9, 1013364511);
             }
             else {
-                client.cameraMatrix.translate(-(CameraOffsetX.value * 246591225), -(CameraPosY.value * -1064554853), -(1495718205 * CameraPosZ.value));
-                client.cameraMatrix.rotate(0.0f, -1.0f, 0.0f, TrigTable.lookup(-(CameraYaw.value * -641265903) & 0x3FFF));
-                client.cameraMatrix.rotate(-1.0f, 0.0f, 0.0f, TrigTable.lookup(-(1485222893 * LinkedNode.nodeCount) & 0x3FFF));
+                client.cameraMatrix.translate(-(Transition.cycleCounter * 246591225), -(CameraPosY.cameraY * -1064554853), -(1495718205 * CameraPosZ.cameraZ));
+                client.cameraMatrix.rotate(0.0f, -1.0f, 0.0f, TrigTable.lookup(-(CameraYaw.cameraYaw * -641265903) & 0x3FFF));
+                client.cameraMatrix.rotate(-1.0f, 0.0f, 0.0f, TrigTable.lookup(-(1485222893 * BaseResource.nodeCount) & 0x3FFF));
                 client.cameraMatrix.rotate(0.0f, 0.0f, -1.0f, TrigTable.lookup(-(CameraOffsetZ.value * -1567848927) & 0x3FFF));
-                SceneBuilder.buildView(client.cameraState, true, viewWidth / 2, viewHeight / 2, 1507321651 * client.zoom << 1, client.zoom * 1507321651 << 1, viewWidth, viewHeight, 1273860746);
+                SceneBuilder.buildView(client.cameraState, true, viewWidth / 2, viewHeight / 2, 1507321651 * client.viewportZoom << 1, client.viewportZoom * 1507321651 << 1, viewWidth, viewHeight, 1273860746);
             }
             ArrayFormatter.canvas.setCamera(client.cameraMatrix);
             ArrayFormatter.canvas.setProjection(client.cameraState);
             if (sceneModel.getModel(1991881849) != null) {
                 ArrayFormatter.canvas.setColor(1.0f);
                 ArrayFormatter.canvas.setLight(16777215, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f);
-                if (6 == WorldConfig.mode * 1782512291) {
+                if (6 == WorldConfig.cameraMode * 1782512291) {
                     // The shared cache centre is scaled by a fixed factor before being passed as
                     // the model's centre in mode 6.
                     final int centerX = (int)(ScriptOps.sharedCache.getCenterX(-198122032) * 2607.5945876176133);
@@ -504,7 +504,7 @@ public class CircularList implements Iterable
                     sceneModel.getModel(-1265622335).render(ArrayFormatter.canvas, -1914224671 * SceneLevel.level << 3, viewX, viewY, viewWidth, viewHeight, centerX, centerY, 0, backgroundColor, true, false, -716503597);
                 }
                 else {
-                    sceneModel.getModel(456054566).render(ArrayFormatter.canvas, -1914224671 * SceneLevel.level << 3, viewX, viewY, viewWidth, viewHeight, 1485222893 * LinkedNode.nodeCount, -641265903 * CameraYaw.value, -1567848927 * CameraOffsetZ.value, backgroundColor, true, false, 376625405);
+                    sceneModel.getModel(456054566).render(ArrayFormatter.canvas, -1914224671 * SceneLevel.level << 3, viewX, viewY, viewWidth, viewHeight, 1485222893 * BaseResource.nodeCount, -641265903 * CameraYaw.cameraYaw, -1567848927 * CameraOffsetZ.value, backgroundColor, true, false, 376625405);
                 }
                 // Reverses the state pushed when the model was drawn.
                 ArrayFormatter.canvas.popState();
@@ -518,30 +518,30 @@ public class CircularList implements Iterable
             byte frameMode;
             // Scene option 2 takes the frame mode from the tick counter; any other value uses 1.
             if (ObjectDefinition.options.sceneOption.getValue(-2046360503) == 2) {
-                frameMode = (byte)(client.tickCounter * -874402683);
+                frameMode = (byte)(client.tick * -874402683);
             }
             else {
                 frameMode = 1;
             }
             // With view flags off and outside mode 6, the frame is drawn from the shaken camera
             // position; otherwise it is drawn from the view bounds filled in above.
-            if (!ViewFlags.isEnabled((byte)(-20)) && 6 != WorldConfig.mode * 1782512291) {
-                client.scene.getMap(-1892289862).renderFrame(client.renderTarget, CameraOffsetX.value * 246591225, -1064554853 * CameraPosY.value, 1495718205 * CameraPosZ.value, client.scene.getPlane(1860310167), client.sceneFilter, client.sceneMask, client.sceneLayers, client.sceneFlags, client.sceneDepth, 1 + ((PlayerInfo2)GameEngine.localPlayer).rank, frameMode, (int)coord.x >> 9, (int)coord.y >> 9, ObjectDefinition.options.drawOption.getValue(390458155) == 0, true, 0, true);
+            if (!ViewFlags.isEnabled((byte)(-20)) && 6 != WorldConfig.cameraMode * 1782512291) {
+                client.scene.getMap(-1892289862).renderFrame(client.renderTarget, Transition.cycleCounter * 246591225, -1064554853 * CameraPosY.cameraY, 1495718205 * CameraPosZ.cameraZ, client.scene.getPlane(1860310167), client.sceneFilter, client.sceneMask, client.sceneLayers, client.sceneFlags, client.sceneDepth, 1 + ((Player)GameEngine.localPlayer).rank, frameMode, (int)coord.x >> 9, (int)coord.y >> 9, ObjectDefinition.options.drawOption.getValue(390458155) == 0, true, 0, true);
             }
             else {
-                client.scene.getMap(-1892289862).renderFrame(client.renderTarget, 1118977761 * viewBounds.x, 1046339465 * viewBounds.y, 1657912381 * viewBounds.width, client.scene.getPlane(2134409170), client.sceneFilter, client.sceneMask, client.sceneLayers, client.sceneFlags, client.sceneDepth, 1 + ((PlayerInfo2)GameEngine.localPlayer).rank, frameMode, (int)coord.x >> 9, (int)coord.y >> 9, ObjectDefinition.options.drawOption.getValue(390458155) == 0, true, 0, true);
+                client.scene.getMap(-1892289862).renderFrame(client.renderTarget, 1118977761 * viewBounds.x, 1046339465 * viewBounds.y, 1657912381 * viewBounds.width, client.scene.getPlane(2134409170), client.sceneFilter, client.sceneMask, client.sceneLayers, client.sceneFlags, client.sceneDepth, 1 + ((Player)GameEngine.localPlayer).rank, frameMode, (int)coord.x >> 9, (int)coord.y >> 9, ObjectDefinition.options.drawOption.getValue(390458155) == 0, true, 0, true);
             }
             client.frameCounter -= 610910619;
-            if (!ArrayFormatter.canvas.isOffscreen() && 462140083 * client.hoverType == 19) {
+            if (!ArrayFormatter.canvas.isOffscreen() && 462140083 * client.gameState == 19) {
                 HitSplatRenderer.draw(viewX, viewY, viewWidth, viewHeight, 1047429948);
             }
             client.scene.getMap(-1892289862).commitFrame(-268098831);
             // Restores the camera values saved before shaking.
-            CameraOffsetX.value = savedOffsetX * 1565832009;
-            CameraPosY.value = savedPosY * 752945043;
-            CameraPosZ.value = 1906820629 * savedPosZ;
-            LinkedNode.nodeCount = -1063411227 * savedNodeCount;
-            CameraYaw.value = 323994097 * savedYaw;
+            Transition.cycleCounter = savedOffsetX * 1565832009;
+            CameraPosY.cameraY = savedPosY * 752945043;
+            CameraPosZ.cameraZ = 1906820629 * savedPosZ;
+            BaseResource.nodeCount = -1063411227 * savedNodeCount;
+            CameraYaw.cameraYaw = 323994097 * savedYaw;
             // The loading dialog is hidden once no resources are pending, and shown over a black
             // view while any remain.
             if (client.showDialog && ResourceLoader.pending.count(897937426) == 0) {
@@ -553,7 +553,7 @@ public class CircularList implements Iterable
             }
             // The projection is rebuilt centred on the on-screen view rectangle, not at the local
             // origin used for the scene pass.
-            SceneBuilder.buildView(client.cameraState, false, viewWidth / 2 + viewX, viewHeight / 2 + viewY, client.zoom * 1507321651 << 1, 1507321651 * client.zoom << 1, viewWidth, viewHeight, -462263620);
+            SceneBuilder.buildView(client.cameraState, false, viewWidth / 2 + viewX, viewHeight / 2 + viewY, client.viewportZoom * 1507321651 << 1, 1507321651 * client.viewportZoom << 1, viewWidth, viewHeight, -462263620);
             ArrayFormatter.canvas.setProjection(client.cameraState);
             ViewEffects.apply(client.cameraState, -354166622);
         }
@@ -567,9 +567,9 @@ public class CircularList implements Iterable
         try {
             // The string slot is popped first, then the int, then the string slot is pushed back,
             // so the string stack depth is unchanged overall and one int is used up.
-            final String text = (String)scriptState.strings[(scriptState.stringPos -= -1990730347) * -1254652483];
-            final int value = scriptState.ints[(scriptState.intPos -= 1418279309) * -1503809211];
-            scriptState.strings[(scriptState.stringPos -= 1990730347) * -1254652483 - 1] = text + value;
+            final String text = (String)scriptState.objectStack[(scriptState.objectStackSize -= -1990730347) * -1254652483];
+            final int value = scriptState.intStack[(scriptState.intStackSize -= 1418279309) * -1503809211];
+            scriptState.objectStack[(scriptState.objectStackSize -= 1990730347) * -1254652483 - 1] = text + value;
         }
         catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "wm.abl(" + ')');

@@ -833,11 +833,11 @@ public class ClientConfig {
 	 */
 	static final void popLookupResult(ScriptState state, short ignored) {
 		try {
-			state.stackPointer -= -1458408678;
-			int first = state.intStack[state.stackPointer * -1503809211];
-			int second = state.intStack[-1503809211 * state.stackPointer + 1];
+			state.intStackSize -= -1458408678;
+			int first = state.intStack[state.intStackSize * -1503809211];
+			int second = state.intStack[-1503809211 * state.intStackSize + 1];
 			int value = AppletUtil.hostCache.lookup(first, -1893075003).find(second, -2012858518).entryValue * -1701888575;
-			state.intStack[(state.stackPointer += 1418279309) * -1503809211 - 1] = value;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = value;
 		} catch (RuntimeException e) {
 			// Any RuntimeException, including one from a failed lookup, is rethrown wrapped with
 			// this location tag.
@@ -847,7 +847,7 @@ public class ClientConfig {
 
 	static final void adjustStackPointer(ScriptState state, int ignored) {
 		try {
-			state.stackPointer -= 1418279309;
+			state.intStackSize -= 1418279309;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ak.aos()");
 		}

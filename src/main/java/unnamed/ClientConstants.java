@@ -142,17 +142,17 @@ public class ClientConstants {
 	 */
 	static final void pushRefMatches(ScriptState state, int unused) {
 		try {
-			state.intSp -= -1458408678;
-			int first = state.intStack[state.intSp * -1503809211];
-			int second = state.intStack[1 + state.intSp * -1503809211];
+			state.intStackSize -= -1458408678;
+			int first = state.intStack[state.intStackSize * -1503809211];
+			int second = state.intStack[1 + state.intStackSize * -1503809211];
 			WidgetRef ref;
-			if (state.useSecondRef) {
-				ref = state.secondRef;
+			if (state.useSecondary) {
+				ref = state.secondaryRef;
 			} else {
-				ref = state.firstRef;
+				ref = state.primaryRef;
 			}
 
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = ref.matches(state.context.widgets, first, second, -1941911948) ? 1 : 0;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ref.matches(state.context.widgets, first, second, -1941911948) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "de.auo(" + ')');
 		}

@@ -14,7 +14,7 @@ public class ClientHelpers {
       }
    }
 
-   static final void pushLookupValue(ScriptStack stack, int unused) {
+   static final void pushLookupValue(ScriptState stack, int unused) {
       try {
          // Three ints are popped as lookup keys, and one result is pushed.
          stack.intStackSize -= -40129369;
@@ -27,17 +27,17 @@ public class ClientHelpers {
       }
    }
 
-   static final void pushSecondaryOption(ScriptStack stack, int unused) {
+   static final void pushSecondaryOption(ScriptState stack, int unused) {
       try {
-         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.secondaryOption.getValue((byte) 82);
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.secondaryOption.getValue((byte) 82);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gt.aoz(" + ')');
       }
    }
 
-   static final void pushToggleOption(ScriptStack stack, int unused) {
+   static final void pushToggleOption(ScriptState stack, int unused) {
       try {
-         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.toggleOption.isEnabled(-389597844)?1:0;
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.toggleOption.isEnabled(-389597844)?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gt.atw(" + ')');
       }

@@ -24,7 +24,7 @@ public class ClientOps {
 			// same pair of constants.
 			int flag = scriptState.intStack[(scriptState.intStackSize -= 1418279309) * -1503809211];
 			// Any nonzero flag is stored as 1, and zero as 0.
-			ObjectDefinition.preferences.setOption(ObjectDefinition.preferences.toggleOption, flag != 0 ? 1 : 0, (byte) -71);
+			ObjectDefinition.options.setOption(ObjectDefinition.options.toggleOption, flag != 0 ? 1 : 0, (byte) -71);
 			FlagSettings.commit(1563757242);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ag.anl(" + ')');
@@ -33,14 +33,14 @@ public class ClientOps {
 	
 	static final void clearSlot(ScriptState scriptState, int dummy) {
 		try {
-			WidgetRef widgetId = (scriptState.useSecondary ? scriptState.secondaryWidget : scriptState.primaryWidget);
+			WidgetRef widgetId = (scriptState.useSecondary ? scriptState.secondaryRef : scriptState.primaryRef);
 			// A component index of -1 means the reference names no child slot. The exception
 			// message is empty in both branches.
-			if (-1 == widgetId.component.uidLow * -1110741519) throw new RuntimeException((scriptState.useSecondary ? "" : ""));
+			if (-1 == widgetId.entity.uidLow * -1110741519) throw new RuntimeException((scriptState.useSecondary ? "" : ""));
 			EntityState iface = widgetId.getParent(787645427);
 			// The parent's child array must hold this index, or this line throws.
-			iface.children[widgetId.component.uidLow * -1110741519] = null;
-			ScriptUtil2.markRegionLoaded(iface, (byte) 107);
+			iface.children[widgetId.entity.uidLow * -1110741519] = null;
+			ItemWarning.markRegionLoaded(iface, (byte) 107);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ag.br(" + ')');
 		}
@@ -130,18 +130,18 @@ public class ClientOps {
 	}
 
 	/**
-	 * Reads the entity of the active ref when usingActive is set, otherwise that of the default
+	 * Reads the entity of the active ref when useSecondary is set, otherwise that of the default
 	 * ref.
 	 */
 	static final void pushObjectCount(ScriptState state, int dummy) {
 		try {
 			EntityState entity;
-			if (state.usingActive) {
-				entity = state.activeRef.entity;
+			if (state.useSecondary) {
+				entity = state.secondaryRef.entity;
 			} else {
-				entity = state.defaultRef.entity;
+				entity = state.primaryRef.entity;
 			}
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 1629924679 * entity.tintBlue;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 1629924679 * entity.transparency;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "oo.qq(" + ')');
 		}
@@ -296,7 +296,7 @@ public class ClientOps {
 
 	static final void resetFrameState(int dummy) {
 		try {
-			ActionTextResolver.clearPendingActions(Category.chatLoader, client.frameCycle);
+			ActionTextResolver.clearPendingActions(Category.chatLoader, client.cycleTick);
 			if (-1 != client.rootInterface * -2038649781) {
 				SessionUtil.refreshWidget(-2038649781 * client.rootInterface, (byte) -57);
 			}
@@ -306,7 +306,7 @@ public class ClientOps {
 				client.previousDirtyRects[index] = client.dirtyRects[index];
 				client.dirtyRects[index] = false;
 			}
-			client.lastFrameCycle = client.frameCycle * -3827333;
+			client.drawCycle = client.cycleTick * -3827333;
 			if (-1 != -2038649781 * client.rootInterface) {
 				client.dirtyRectCount = 0;
 				CharUtil2.resetDirtyRects(1918058161);
@@ -317,10 +317,10 @@ public class ClientOps {
 			// where -1 means unset at each step.
 			int cursor = ServerTime.getCursorOverride(1417472155);
 			if (cursor == -1) {
-				cursor = 1606509295 * client.interfaceCursor;
+				cursor = 1606509295 * client.defaultType;
 			}
 			if (-1 == cursor) {
-				cursor = -1789533067 * client.defaultCursor;
+				cursor = -1789533067 * client.argumentX;
 			}
 			MapRegionLoader.setCursor(cursor, (byte) -47);
 			client.hoverTimer = 0;

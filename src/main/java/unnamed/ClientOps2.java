@@ -25,7 +25,7 @@ public class ClientOps2 {
             if(null != widget && !widget.isEnabledAt(369373952)) {
                 UiConstants.updateNestedWidgets(widget, true, false, -1212418697);
             } else {
-                ScriptContext context = ParamTypes.contexts[groupId];
+                ScriptContext context = ParamTypes.groups[groupId];
                 client.processRegionUpdate(context, context.getActiveWidgets(1604873947), -1, first, second, third, fourth, fifth, sixth, seventh, eighth);
             }
         } catch (RuntimeException e) {
@@ -36,8 +36,8 @@ public class ClientOps2 {
     static final void pushItemCount(ScriptState state, int i) {
         try {
             // The entity id is popped and one value is pushed back, so stack depth is unchanged.
-            EntityState entity = ParamUtil.lookupEntry(state.stack[(state.stackPointer -= 1418279309) * -1503809211], 82275719);
-            state.stack[(state.stackPointer += 1418279309) * -1503809211 - 1] = entity.heightHint * -50461607;
+            EntityState entity = ParamUtil.lookupEntry(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], 82275719);
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entity.heightHint * -50461607;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "yw.sr(" + ')');
         }
@@ -45,7 +45,7 @@ public class ClientOps2 {
 
     static final void pushSkillLevel(ScriptState state, byte b) {
         try {
-            state.stack[(state.stackPointer += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.levelSource.getLevel((byte)54);
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.levelSource.getLevel((byte)54);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "yw.aod(" + ')');
         }

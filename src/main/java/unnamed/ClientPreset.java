@@ -68,7 +68,7 @@ public class ClientPreset {
 
     if (!blocked) {
       // The owner is set before any eviction. So it is already set even if a later step throws.
-      sprite.owner = this;
+      sprite.node = this;
 
       // Node identity (==) is compared, not equality. Every earlier entry for the same node is
       // removed and pooled, not just the first.
@@ -133,7 +133,7 @@ public class ClientPreset {
     }
 
     if (!blocked) {
-      sprite.owner = this;
+      sprite.node = this;
 
       if (this.unique) {
         Iterator iter = this.entries.iterator();
@@ -176,7 +176,7 @@ public class ClientPreset {
     }
 
     if (!blocked) {
-      sprite.owner = this;
+      sprite.node = this;
 
       if (this.unique) {
         Iterator iter = this.entries.iterator();
@@ -220,7 +220,7 @@ public class ClientPreset {
       }
 
       if (!blocked) {
-        sprite.owner = this;
+        sprite.node = this;
 
         if (this.unique) {
           Iterator iter = this.entries.iterator();
@@ -267,7 +267,7 @@ public class ClientPreset {
     }
 
     if (!blocked) {
-      sprite.owner = this;
+      sprite.node = this;
 
       if (this.unique) {
         Iterator iter = this.entries.iterator();
@@ -307,69 +307,69 @@ public class ClientPreset {
     }
   }
 
-  static final void clearTargetScript(ScriptStack scriptStack, int opaque) {
+  static final void clearTargetScript(ScriptState scriptStack, int opaque) {
     try {
       // The stack pointer is updated inside the index expression before the read, so the read uses
       // the new position.
-      int id = scriptStack.intStack[(scriptStack.intSp -= 1418279309) * -1503809211];
+      int id = scriptStack.intStack[(scriptStack.intStackSize -= 1418279309) * -1503809211];
       // The upper 16 bits of the id (id >> 16) select the script table entry. The whole id goes to
       // the lookup.
-      ScriptOpcodes.clearTarget(ParamUtil.lookupEntry(id, -2025790905), ScriptTable.scripts[id >> 16], scriptStack, (short)22721);
+      ScriptOpcodes.clearTarget(ParamUtil.lookupEntry(id, -2025790905), ParamTypes.groups[id >> 16], scriptStack, (short)22721);
     } catch (RuntimeException e) {
       throw ExceptionWrapper.wrapException(e, "qo.jq(" + ')');
     }
   }
 
-  static final void initClientSessionOp(ScriptStack scriptStack, byte opaque) {
+  static final void initClientSessionOp(ScriptState scriptStack, byte opaque) {
     try {
       // The three arguments are read from consecutive slots starting at the updated pointer. The
       // third slot is resolved through lookupEntry rather than passed raw.
-      scriptStack.intSp -= -40129369;
-      int first = scriptStack.intStack[scriptStack.intSp * -1503809211];
-      int second = scriptStack.intStack[scriptStack.intSp * -1503809211 + 1];
-      ProcessingListener.initClientSession(ParamUtil.lookupEntry(scriptStack.intStack[-1503809211 * scriptStack.intSp + 2], -736653366), first, second, -18963490);
+      scriptStack.intStackSize -= -40129369;
+      int first = scriptStack.intStack[scriptStack.intStackSize * -1503809211];
+      int second = scriptStack.intStack[scriptStack.intStackSize * -1503809211 + 1];
+      ProcessingListener.initClientSession(ParamUtil.lookupEntry(scriptStack.intStack[-1503809211 * scriptStack.intStackSize + 2], -736653366), first, second, -18963490);
     } catch (RuntimeException e) {
       throw ExceptionWrapper.wrapException(e, "qo.tx(" + ')');
     }
   }
 
-  static final void checkState(ScriptStack scriptStack, int opaque) {
+  static final void checkState(ScriptState scriptStack, int opaque) {
     try {
-      int entry = scriptStack.intStack[(scriptStack.intSp -= 1418279309) * -1503809211];
+      int entry = scriptStack.intStack[(scriptStack.intStackSize -= 1418279309) * -1503809211];
       int state = client.configs[entry].getState((byte)-16);
       // The same amount is added back as was taken off. The result replaces the argument in the
       // slot just below the pointer, as 1 when the state is 5 and otherwise 0.
-      scriptStack.intStack[(scriptStack.intSp += 1418279309) * -1503809211 - 1] = 5 == state ? 1 : 0;
+      scriptStack.intStack[(scriptStack.intStackSize += 1418279309) * -1503809211 - 1] = 5 == state ? 1 : 0;
     } catch (RuntimeException e) {
       throw ExceptionWrapper.wrapException(e, "qo.aaf(" + ')');
     }
   }
 
-  static final void pushLabeledSprite(ScriptStack scriptStack, byte opaque) {
+  static final void pushLabeledSprite(ScriptState scriptStack, byte opaque) {
     try {
       // Both branches push the same sequence of int and object values. A reader that pops them in
       // fixed order then works whether or not an entry was found.
       LabeledSpriteEntry entry = CacheEntry.getEntry((short)6831);
       if (null != entry) {
-        scriptStack.intStack[(scriptStack.intSp += 1418279309) * -1503809211 - 1] = entry.revision * 2034931965;
-        scriptStack.intStack[(scriptStack.intSp += 1418279309) * -1503809211 - 1] = entry.originX * 735779693;
-        scriptStack.objStack[(scriptStack.objSp -= 1990730347) * -1254652483 - 1] = entry.displayName;
-        scriptStack.intStack[(scriptStack.intSp += 1418279309) * -1503809211 - 1] = entry.getResolvedId((byte)96);
-        scriptStack.objStack[(scriptStack.objSp -= 1990730347) * -1254652483 - 1] = entry.getDisplayText(776179945);
-        scriptStack.intStack[(scriptStack.intSp += 1418279309) * -1503809211 - 1] = 1024551429 * entry.frameCount;
-        scriptStack.intStack[(scriptStack.intSp += 1418279309) * -1503809211 - 1] = -276520713 * entry.sortIndex;
-        scriptStack.objStack[(scriptStack.objSp -= 1990730347) * -1254652483 - 1] = entry.description;
+        scriptStack.intStack[(scriptStack.intStackSize += 1418279309) * -1503809211 - 1] = entry.revision * 2034931965;
+        scriptStack.intStack[(scriptStack.intStackSize += 1418279309) * -1503809211 - 1] = entry.originX * 735779693;
+        scriptStack.objectStack[(scriptStack.objectStackSize -= 1990730347) * -1254652483 - 1] = entry.displayName;
+        scriptStack.intStack[(scriptStack.intStackSize += 1418279309) * -1503809211 - 1] = entry.getResolvedId((byte)96);
+        scriptStack.objectStack[(scriptStack.objectStackSize -= 1990730347) * -1254652483 - 1] = entry.getDisplayText(776179945);
+        scriptStack.intStack[(scriptStack.intStackSize += 1418279309) * -1503809211 - 1] = 1024551429 * entry.frameCount;
+        scriptStack.intStack[(scriptStack.intStackSize += 1418279309) * -1503809211 - 1] = -276520713 * entry.sortIndex;
+        scriptStack.objectStack[(scriptStack.objectStackSize -= 1990730347) * -1254652483 - 1] = entry.description;
       } else {
         // Defaults for a missing entry: -1 in the first int slot, 0 for the other ints, and empty
         // strings for the object slots.
-        scriptStack.intStack[(scriptStack.intSp += 1418279309) * -1503809211 - 1] = -1;
-        scriptStack.intStack[(scriptStack.intSp += 1418279309) * -1503809211 - 1] = 0;
-        scriptStack.objStack[(scriptStack.objSp -= 1990730347) * -1254652483 - 1] = "";
-        scriptStack.intStack[(scriptStack.intSp += 1418279309) * -1503809211 - 1] = 0;
-        scriptStack.objStack[(scriptStack.objSp -= 1990730347) * -1254652483 - 1] = "";
-        scriptStack.intStack[(scriptStack.intSp += 1418279309) * -1503809211 - 1] = 0;
-        scriptStack.intStack[(scriptStack.intSp += 1418279309) * -1503809211 - 1] = 0;
-        scriptStack.objStack[(scriptStack.objSp -= 1990730347) * -1254652483 - 1] = "";
+        scriptStack.intStack[(scriptStack.intStackSize += 1418279309) * -1503809211 - 1] = -1;
+        scriptStack.intStack[(scriptStack.intStackSize += 1418279309) * -1503809211 - 1] = 0;
+        scriptStack.objectStack[(scriptStack.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
+        scriptStack.intStack[(scriptStack.intStackSize += 1418279309) * -1503809211 - 1] = 0;
+        scriptStack.objectStack[(scriptStack.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
+        scriptStack.intStack[(scriptStack.intStackSize += 1418279309) * -1503809211 - 1] = 0;
+        scriptStack.intStack[(scriptStack.intStackSize += 1418279309) * -1503809211 - 1] = 0;
+        scriptStack.objectStack[(scriptStack.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
       }
 
     } catch (RuntimeException e) {
@@ -385,7 +385,7 @@ public class ClientPreset {
       packet.buffer.writeByte(DimensionFlag.getSpeedFlag(2006165786), (byte)-57);
       packet.buffer.writeShort(UiConstants.viewWidth * 1924549259, 880640256);
       packet.buffer.writeShort(ClientState.viewHeight * 1638701253, 1625199373);
-      packet.buffer.writeByte(ObjectDefinition.sharedLoader.option.getValue(1134066359), (byte)-15);
+      packet.buffer.writeByte(ObjectDefinition.options.option.getValue(1134066359), (byte)-15);
       // The packet is only queued here. Sending is left to the writer.
       writer.enqueue(packet, 514902777);
     } catch (RuntimeException e) {

@@ -72,7 +72,7 @@ public class ClientStateAction extends Actor {
 
     static final void runScriptAction(ScriptState state, int dummy) {
         try {
-            WidgetRef ref = state.useAlternate?state.alternateRef:state.primaryRef;
+            WidgetRef ref = state.useSecondary?state.secondaryRef:state.primaryRef;
             SurfaceCache.popIntToField(ref.entity, ref.context, state, (byte)23);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "acr.jc(" + ')');
@@ -97,12 +97,12 @@ public class ClientStateAction extends Actor {
     static final void applyMenuState(EntityState entity, ScriptContext context, ScriptState state, byte dummy) {
         try {
             // Pops one int. Only exactly 1 sets isMembers; any other value clears it.
-            entity.isMembers = state.intStack[(state.intStackPointer -= 1418279309) * -1503809211] == 1;
-            ScriptUtil2.markRegionLoaded(entity, (byte)126);
+            entity.isMembers = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1;
+            ItemWarning.markRegionLoaded(entity, (byte)126);
             // markRegionLoaded always runs first. The event is sent only when uidLow reads as -1
             // and the context is not dirty.
-            if(-1 == entity.uidLow * -1110741519 && !context.isDirty) {
-                CircularListIterator.sendEvent(entity.uidHigh * -1261100363, 2068679827);
+            if(-1 == entity.childIndex * -1110741519 && !context.isDirty) {
+                CircularListIterator.sendEvent(entity.id * -1261100363, 2068679827);
             }
 
         } catch (RuntimeException e) {

@@ -14,14 +14,14 @@ public class ClientStateCopyOp extends Actor {
 		try {
 			// The saves must run before the unpacking. Reversed, they would store the new bytes
 			// instead of the previous ones.
-			client.frameStart = -1017009617 * client.frameCounter;
+			client.frameStart = -1017009617 * client.frameCounter2;
 			// The window ends baseValue frames after now. For example, counter 100 and base 50
 			// give an end of 150.
-			client.frameEnd = 301910795 * (-1935302105 * baseValue + client.frameCounter);
-			ColorDefaults.savedByteHigh = 757266487 * client.byteHigh;
-			ValueSetOp.flushCount = 1377896871 * client.byteMidHigh;
-			ScriptOpcode2.ticks = -722225129 * client.byteMidLow;
-			client.byteLowPrev = client.byteLow * -420403145;
+			client.frameEnd = 301910795 * (-1935302105 * baseValue + client.frameCounter2);
+			ColorDefaults.savedByteHigh = 757266487 * client.byteHigh2;
+			ValueSetOp.flushCount = 1377896871 * client.byteMidHigh2;
+			ScriptOpcode2.ticks = -722225129 * client.byteMidLow2;
+			client.byteLowPrev = client.byteLow2 * -420403145;
 			// Unpack the four bytes of the packed value
 			client.byteHigh = 651123723 * (-1617285203 * packedValue >>> 24);
 			client.byteMidHigh = (-1617285203 * packedValue >>> 16 & 255) * -1839275081;
@@ -48,12 +48,12 @@ public class ClientStateCopyOp extends Actor {
 
 	@Override
 	public void start() {
-		client.frameStart = -1017009617 * client.frameCounter;
-		client.frameEnd = 301910795 * (-1935302105 * baseValue + client.frameCounter);
-		ColorDefaults.savedByteHigh = 757266487 * client.byteHigh;
-		ValueSetOp.flushCount = 1377896871 * client.byteMidHigh;
-		ScriptOpcode2.ticks = -722225129 * client.byteMidLow;
-		client.byteLowPrev = client.byteLow * -420403145;
+		client.frameStart = -1017009617 * client.frameCounter2;
+		client.frameEnd = 301910795 * (-1935302105 * baseValue + client.frameCounter2);
+		ColorDefaults.savedByteHigh = 757266487 * client.byteHigh2;
+		ValueSetOp.flushCount = 1377896871 * client.byteMidHigh2;
+		ScriptOpcode2.ticks = -722225129 * client.byteMidLow2;
+		client.byteLowPrev = client.byteLow2 * -420403145;
 		client.byteHigh = 651123723 * (-1617285203 * packedValue >>> 24);
 		client.byteMidHigh = (-1617285203 * packedValue >>> 16 & 255) * -1839275081;
 		client.byteMidLow = -932986977 * (-1617285203 * packedValue >>> 8 & 255);
@@ -62,12 +62,12 @@ public class ClientStateCopyOp extends Actor {
 
 	@Override
 	public void draw() {
-		client.frameStart = -1017009617 * client.frameCounter;
-		client.frameEnd = 301910795 * (-1935302105 * baseValue + client.frameCounter);
-		ColorDefaults.savedByteHigh = 757266487 * client.byteHigh;
-		ValueSetOp.flushCount = 1377896871 * client.byteMidHigh;
-		ScriptOpcode2.ticks = -722225129 * client.byteMidLow;
-		client.byteLowPrev = client.byteLow * -420403145;
+		client.frameStart = -1017009617 * client.frameCounter2;
+		client.frameEnd = 301910795 * (-1935302105 * baseValue + client.frameCounter2);
+		ColorDefaults.savedByteHigh = 757266487 * client.byteHigh2;
+		ValueSetOp.flushCount = 1377896871 * client.byteMidHigh2;
+		ScriptOpcode2.ticks = -722225129 * client.byteMidLow2;
+		client.byteLowPrev = client.byteLow2 * -420403145;
 		client.byteHigh = 651123723 * (-1617285203 * packedValue >>> 24);
 		client.byteMidHigh = (-1617285203 * packedValue >>> 16 & 255) * -1839275081;
 		client.byteMidLow = -932986977 * (-1617285203 * packedValue >>> 8 & 255);
@@ -76,12 +76,12 @@ public class ClientStateCopyOp extends Actor {
 
 	@Override
 	public void reset() {
-		client.frameStart = -1017009617 * client.frameCounter;
-		client.frameEnd = 301910795 * (-1935302105 * baseValue + client.frameCounter);
-		ColorDefaults.savedByteHigh = 757266487 * client.byteHigh;
-		ValueSetOp.flushCount = 1377896871 * client.byteMidHigh;
-		ScriptOpcode2.ticks = -722225129 * client.byteMidLow;
-		client.byteLowPrev = client.byteLow * -420403145;
+		client.frameStart = -1017009617 * client.frameCounter2;
+		client.frameEnd = 301910795 * (-1935302105 * baseValue + client.frameCounter2);
+		ColorDefaults.savedByteHigh = 757266487 * client.byteHigh2;
+		ValueSetOp.flushCount = 1377896871 * client.byteMidHigh2;
+		ScriptOpcode2.ticks = -722225129 * client.byteMidLow2;
+		client.byteLowPrev = client.byteLow2 * -420403145;
 		client.byteHigh = 651123723 * (-1617285203 * packedValue >>> 24);
 		client.byteMidHigh = (-1617285203 * packedValue >>> 16 & 255) * -1839275081;
 		client.byteMidLow = -932986977 * (-1617285203 * packedValue >>> 8 & 255);
@@ -90,12 +90,12 @@ public class ClientStateCopyOp extends Actor {
 
 	@Override
 	public void stop() {
-		client.frameStart = -1017009617 * client.frameCounter;
-		client.frameEnd = 301910795 * (-1935302105 * baseValue + client.frameCounter);
-		ColorDefaults.savedByteHigh = 757266487 * client.byteHigh;
-		ValueSetOp.flushCount = 1377896871 * client.byteMidHigh;
-		ScriptOpcode2.ticks = -722225129 * client.byteMidLow;
-		client.byteLowPrev = client.byteLow * -420403145;
+		client.frameStart = -1017009617 * client.frameCounter2;
+		client.frameEnd = 301910795 * (-1935302105 * baseValue + client.frameCounter2);
+		ColorDefaults.savedByteHigh = 757266487 * client.byteHigh2;
+		ValueSetOp.flushCount = 1377896871 * client.byteMidHigh2;
+		ScriptOpcode2.ticks = -722225129 * client.byteMidLow2;
+		client.byteLowPrev = client.byteLow2 * -420403145;
 		client.byteHigh = 651123723 * (-1617285203 * packedValue >>> 24);
 		client.byteMidHigh = (-1617285203 * packedValue >>> 16 & 255) * -1839275081;
 		client.byteMidLow = -932986977 * (-1617285203 * packedValue >>> 8 & 255);

@@ -24,12 +24,12 @@ public class ClientTasks {
 	}
 
 	// Pops an index and pushes the variable value stored at that index.
-	static final void pushIndexedVar(ScriptStack stack, int unused) {
+	static final void pushIndexedVar(ScriptState stack, int unused) {
 		try {
 			// The index is popped first and the value is written back into the same slot, so the
 			// stack depth is unchanged overall.
-			int index = stack.intStack[(stack.intPointer -= 1418279309) * -1503809211];
-			stack.intStack[(stack.intPointer += 1418279309) * -1503809211 - 1] = stack.uiController.varValues[index];
+			int index = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
+			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = stack.uiController.varValues[index];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("sq.zg(").append(')').toString());
 		}
@@ -55,7 +55,7 @@ public class ClientTasks {
 			}
 
 			SceneEntity sceneEntity = ScriptHelper.getComponent(-1808912425 * ActionState.componentId,
-					-242779441 * client.pendingChildId, -641447328);
+					-242779441 * client.activeItem, -641447328);
 
 			// The cancel handler runs before the pending fields are cleared, so the handler still
 			// sees the pending action as active.
@@ -68,7 +68,7 @@ public class ClientTasks {
 
 			// Pending index, mask and flag are reset together; leaving one set would let a later
 			// call treat a stale action as pending.
-			client.pendingIndex = -1031277583;
+			client.rootInterface = -1031277583;
 			client.pendingMask = -213256769;
 			client.actionPending = false;
 			// A redraw is requested even when the component had no cancel handler, as long as the
@@ -84,7 +84,7 @@ public class ClientTasks {
 	static void reportClientStats(int ignored) {
 		try {
 			int width = 1924549259 * UiConstants.viewWidth;
-			int height = Preferences.viewHeight * 1638701253;
+			int height = ClientState.viewHeight * 1638701253;
 			// Width and height are each clamped to their upper limit separately; values below the
 			// limit pass through unchanged.
 			if (DisplayLimits.maxWidth * 798273183 < width) {
@@ -97,10 +97,10 @@ public class ClientTasks {
 
 			// Failures while reporting are ignored.
 			try {
-				if (ObjectDefinition.sharedLoader != null) {
+				if (ObjectDefinition.options != null) {
 					ScriptBridge.instance.call(new Object[] { width, height,
 							ClientMode.current(2030127708),
-							ObjectDefinition.sharedLoader.maxY.describe(1710326364)
+							ObjectDefinition.options.maxY.describe(1710326364)
 					}, (byte) 1);
 				}
 			} catch (Throwable throwable) {

@@ -19,8 +19,8 @@ public class ClipboardHelper {
 
 	static final void getWidgetLightA(ScriptState state, int dummy) {
 		try {
-			EntityState entity = ParamUtil.lookupEntry(state.intStack[((state.intSp -= 1418279309) * -1503809211)], 1218815868);
-			state.intStack[((state.intSp += 1418279309) * -1503809211) - 1] = -1689461837 * entity.lightA;
+			EntityState entity = ParamUtil.lookupEntry(state.intStack[((state.intStackSize -= 1418279309) * -1503809211)], 1218815868);
+			state.intStack[((state.intStackSize += 1418279309) * -1503809211) - 1] = -1689461837 * entity.lightA;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qc.sa(" + ')');
 		}
@@ -29,7 +29,7 @@ public class ClipboardHelper {
 	static final void getLevelDelta(ScriptState state, int dummy) {
 		try {
 			// Pushes the sum of two scaled client fields.
-			state.intStack[((state.intSp += 1418279309) * -1503809211) - 1] = -95653487 * client.levelStart + (853970901 * client.levelEnd);
+			state.intStack[((state.intStackSize += 1418279309) * -1503809211) - 1] = -95653487 * client.levelStart + (853970901 * client.camOffsetY);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qc.ajl(" + ')');
 		}
@@ -37,7 +37,7 @@ public class ClipboardHelper {
 
 	public static void shutdownUi(int dummy) {
 		try {
-			(ScriptUtil2.modelCache).reset(1680598583);
+			(ItemWarning.modelCache).reset(1680598583);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qc.m(" + ')');
 		}
@@ -47,8 +47,8 @@ public class ClipboardHelper {
 		try {
 			// The slot index is not checked. An out-of-range index throws, and the exception is
 			// wrapped.
-			int slot = state.intStack[((state.intSp -= 1418279309) * -1503809211)];
-			state.intStack[((state.intSp += 1418279309) * -1503809211) - 1] = client.slots[slot].getCount(1379982577);
+			int slot = state.intStack[((state.intStackSize -= 1418279309) * -1503809211)];
+			state.intStack[((state.intStackSize += 1418279309) * -1503809211) - 1] = client.slots[slot].getCount(1379982577);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qc.aal(" + ')');
 		}

@@ -91,8 +91,8 @@ public class CodeKey {
             int child = componentHash & '\uffff';
             // If either the group or the component is not loaded, no menu entry can match and the
             // answer is false.
-            if(ParamTypes.interfaceGroups[group] != null && ParamTypes.interfaceGroups[group].components[child] != null) {
-               EntityState component = ParamTypes.interfaceGroups[group].components[child];
+            if(ParamTypes.groups[group] != null && ParamTypes.groups[group].widgets[child] != null) {
+               EntityState component = ParamTypes.groups[group].widgets[child];
                // With no child index and a type-0 component, an entry counts when its target sits
                // anywhere under this component. In every other case, both the target and the child
                // index must match exactly.
@@ -105,8 +105,8 @@ public class CodeKey {
                         // result, looked up in the group named by that element's high 16 bits,
                         // until it yields null. The first element whose uidHigh equals the
                         // component's uidHigh gives a match.
-                        for(EntityState other = ParamUtil.lookupEntry(-1969095045 * entry.targetId, 958851277); null != other; other = NamedModule.resolveChild(ParamTypes.interfaceGroups[other.uidHigh * -1261100363 >> 16], other, -2086287525)) {
-                           if(component.uidHigh * -1261100363 == -1261100363 * other.uidHigh) {
+                        for(EntityState other = ParamUtil.lookupEntry(-1969095045 * entry.targetId, 958851277); null != other; other = NamedModule.resolveChild(ParamTypes.groups[other.id * -1261100363 >> 16], other, -2086287525)) {
+                           if(component.id * -1261100363 == -1261100363 * other.id) {
                               return true;
                            }
                         }
@@ -116,7 +116,7 @@ public class CodeKey {
                   for(FriendUpdate entry = (FriendUpdate)ClientState.menuEntries.first(1562712764); null != entry; entry = (FriendUpdate)ClientState.menuEntries.next((byte)24)) {
                      // For an exact match, the entry's child index must equal childIndex and its
                      // target must equal the component's uidHigh.
-                     if(1971388257 * entry.childIndex == childIndex && -1261100363 * component.uidHigh == -1969095045 * entry.targetId && (-1269690691 * entry.opcode == 58 || 1007 == -1269690691 * entry.opcode || -1269690691 * entry.opcode == 25 || entry.opcode * -1269690691 == 57 || entry.opcode * -1269690691 == 30)) {
+                     if(1971388257 * entry.childIndex == childIndex && -1261100363 * component.id == -1969095045 * entry.targetId && (-1269690691 * entry.opcode == 58 || 1007 == -1269690691 * entry.opcode || -1269690691 * entry.opcode == 25 || entry.opcode * -1269690691 == 57 || entry.opcode * -1269690691 == 30)) {
                         return true;
                      }
                   }
@@ -136,8 +136,8 @@ public class CodeKey {
       try {
          // useSecondary picks which widget reference receives the popped input. The chosen
          // reference must be non-null.
-         WidgetRef ref = state.useSecondary?state.secondaryWidget:state.primaryWidget;
-         RequestState.popIntoComponent(ref.parentId, ref.childId, state, -2100554754);
+         WidgetRef ref = state.useSecondary?state.secondaryRef:state.primaryRef;
+         RequestState.popIntoComponent(ref.entity, ref.context, state, -2100554754);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "lq.cx(" + ')');
       }
@@ -178,10 +178,10 @@ public class CodeKey {
          // The check runs only while safe mode is still off. Pressing 's' or 'S' (115 and 83)
          // switches it on, records that a key did it, and queues one action. The break keeps this
          // to a single switch per call.
-         if(ObjectDefinition.sharedLoader.safeModeOption.getValue(824827370) == 0) {
-            for(int i = 0; i < client.pressedKeyCount * -2096219113; ++i) {
-               if(client.pressedKeys[i].getKeyChar(1343827936) == 115 || client.pressedKeys[i].getKeyChar(1343827936) == 83) {
-                  ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.safeModeOption, 1, (byte)-31);
+         if(ObjectDefinition.options.safeModeOption.getValue(824827370) == 0) {
+            for(int i = 0; i < client.argCount * -2096219113; ++i) {
+               if(client.keyEvents[i].getKeyChar(1343827936) == 115 || client.keyEvents[i].getKeyChar(1343827936) == 83) {
+                  ObjectDefinition.options.setOption(ObjectDefinition.options.safeModeOption, 1, (byte)-31);
                   client.safeModeKeyHeld = true;
                   Level.queueAction(ActionType2.TYPE_8, (short)5890);
                   break;
@@ -213,7 +213,7 @@ public class CodeKey {
          }
 
          if(Platform.fallbackHook == ScriptOpcodes2.FIRST) {
-            boolean loaded = CameraUtil.cameraNodeB.isComplete((byte)-105);
+            boolean loaded = CameraUtil.cameraNodeB.allGroupsLoaded((byte)-105);
             // Four percentages, each from 0 to 100, are summed. The camera node counts as 100 once
             // it is complete. For example, 100 + 50 + 100 + 50 = 300 reports 75, and only a sum of
             // 400 lets the stage finish.
@@ -222,11 +222,11 @@ public class CodeKey {
                return loadTotal / 4;
             }
 
-            NamedModule.instanceCount = GameLoader.indexArchive.getChecksum(-1984234349) * 1545874989;
-            GameLoader.loadStep = CameraUtil.cameraNodeB.getChecksum(-1984234349) * -1753674141;
+            NamedModule.instanceCount = GameLoader.indexArchive.getRevisionOf(-1984234349) * 1545874989;
+            GameLoader.loadStep = CameraUtil.cameraNodeB.getRevisionOf(-1984234349) * -1753674141;
             CharUtil.setIndexArchive(GameLoader.indexArchive, 698395079);
-            int option = ObjectDefinition.sharedLoader.preloadOption.getValue(-1875850986);
-            GameLoader.zoneLoader = new ZoneLoader(client.gameType, ScriptOps10.sharedState, CameraUtil.cameraNodeB);
+            int option = ObjectDefinition.options.preloadOption.getValue(-1875850986);
+            GameLoader.zoneLoader = new ZoneLoader(client.gameType, ScriptConstants.language, CameraUtil.cameraNodeB);
             ZoneEntry[] entries = GameLoader.zoneLoader.getEntries(option, 853582476);
             // When the preload option has no entries, option 0 is tried. If that is empty as well,
             // no views are built.
@@ -303,7 +303,7 @@ public class CodeKey {
             MessageAction.pendingRequest = DateFormats.createLoader(ArchiveIndex.MESSAGES, false, 1, true, true, (short)-27127);
             WidgetLookup.sourceArchive = DateFormats.createLoader(ArchiveIndex.WIDGET_LOOKUP, false, 1, true, true, (short)-836);
             SliderLayout.sharedStyle = DateFormats.createLoader(ArchiveIndex.SLIDER_STYLE, true, 1, false, true, (short)-31411);
-            ScriptUtil2.textureStore = DateFormats.createLoader(ArchiveIndex.TEXTURES, false, 1, true, true, (short)-25576);
+            ItemWarning.textureStore = DateFormats.createLoader(ArchiveIndex.TEXTURES, false, 1, true, true, (short)-25576);
             SceneRegion.fontRegistry = DateFormats.createLoader(ArchiveIndex.FONT_REGISTRY, false, 1, true, true, (short)8481);
             GlyphTable.sharedTable = DateFormats.createLoader(ArchiveIndex.GLYPHS, true, 1, true, true, (short)-5337);
             RenderUtil.sharedArchive = DateFormats.createLoader(ArchiveIndex.RENDER_ARCHIVE, false, 1, true, true, (short)-1249);
@@ -382,8 +382,8 @@ public class CodeKey {
             // The start position is overridden only when both coordinates are set. Either one
             // being -1 keeps the client's defaults.
             if(-56997085 * World.settings.startX != -1 && -1 != -1906363863 * World.settings.startY) {
-               client.startX = World.settings.startX * -1017768125;
-               client.startY = World.settings.startY * -1798894295;
+               client.startupWidth = World.settings.startX * -1017768125;
+               client.startupHeight = World.settings.startY * -1798894295;
             }
 
             DefinitionRefs.entityDefinitions = new EntityDefinition2(Scene.sharedSpriteStore);
@@ -404,48 +404,48 @@ public class CodeKey {
             // run first.
             TimedValueTable.sharedRegistry = new DefinitionLoader(GlyphTable.sharedTable);
             ScriptOps3.cachedState = new SpriteDecoder(ItemMatchCondition.configStore, EntryRegistry.store);
-            Classes.modelCache = new ModelCache(client.gameType, ScriptOps10.sharedState, AlphaSourceA.fontCache);
-            SpriteCache.defaultRenderer = new NpcCache(client.gameType, ScriptOps10.sharedState, AlphaSourceA.fontCache, DefinitionRefs.entityDefinitions);
-            TimerCommand.cacheRef = new TwoLevelCache(client.gameType, ScriptOps10.sharedState, AlphaSourceA.fontCache, WidgetMenu.sharedCache);
-            Renderer.sharedHelper = new DefinitionLoader3(client.gameType, ScriptOps10.sharedState, Renderer.sharedConfig);
-            DefinitionHolder.cache = new DefinitionCache(client.gameType, ScriptOps10.sharedState, AlphaSourceA.fontCache);
-            Lighting.sharedLoader = new ResourceCache(client.gameType, ScriptOps10.sharedState, AlphaSourceA.fontCache);
-            CacheEntry.recordCache = new RecordCache(client.gameType, ScriptOps10.sharedState, AlphaSourceA.fontCache, WidgetMenu.sharedCache);
-            ShadowBuffer.spriteCache = new SpriteCache(client.gameType, ScriptOps10.sharedState, AlphaSourceA.fontCache, WidgetMenu.sharedCache);
-            TileEffect.cachedFrame = new IndexCache(client.gameType, ScriptOps10.sharedState, AlphaSourceA.fontCache, DefinitionLoader.archive);
-            EventDispatcher.configLoader = new ConfigLoader(client.gameType, ScriptOps10.sharedState, AlphaSourceA.fontCache);
-            LocDefinition.sharedLoader = new ParamUtil(client.gameType, ScriptOps10.sharedState, AlphaSourceA.fontCache);
-            ModelData4.renderer = new TextureStore(client.gameType, ScriptOps10.sharedState, true, LevelDraw.fontStore, DefinitionLoader.archive);
+            Classes.modelCache = new ModelCache(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache);
+            SpriteCache.defaultRenderer = new NpcCache(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache, DefinitionRefs.entityDefinitions);
+            TimerCommand.cacheRef = new TwoLevelCache(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache, WidgetMenu.sharedCache);
+            Renderer.sharedHelper = new DefinitionLoader3(client.gameType, ScriptConstants.language, Renderer.sharedConfig);
+            DefinitionHolder.cache = new DefinitionCache(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache);
+            Lighting.sharedLoader = new ResourceCache(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache);
+            CacheEntry.recordCache = new RecordCache(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache, WidgetMenu.sharedCache);
+            ShadowBuffer.spriteCache = new SpriteCache(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache, WidgetMenu.sharedCache);
+            TileEffect.cachedFrame = new IndexCache(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache, DefinitionLoader.archive);
+            EventDispatcher.configLoader = new ConfigLoader(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache);
+            LocDefinition.sharedLoader = new ParamUtil(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache);
+            ModelData4.renderer = new TextureStore(client.gameType, ScriptConstants.language, true, LevelDraw.fontStore, DefinitionLoader.archive);
             // The world gets this texture store, while a separate new instance is registered with
             // Category2.cache.
             client.world.setTextureStore(ModelData4.renderer, -258154747);
-            Category2.cache.register(new TextureStore(client.gameType, ScriptOps10.sharedState, true, LevelDraw.fontStore, DefinitionLoader.archive), (byte)-51);
-            LocType.cacheManager = new CacheManager(client.gameType, ScriptOps10.sharedState, AlphaSourceA.fontCache, WidgetMenu.sharedCache);
-            ConfigDefinition2.spriteHelper = new ModelCache2(client.gameType, ScriptOps10.sharedState, AlphaSourceA.fontCache, WidgetMenu.sharedCache);
-            XpTable.xpService = new ModelSource(client.gameType, ScriptOps10.sharedState, true, RenderPass.passArchive, DefinitionLoader.archive);
-            TileGrid.sharedSprite = new ObjectDefinitionLoader(client.gameType, ScriptOps10.sharedState, true, Classes.modelCache, ModeKind.handlers, DefinitionLoader.archive);
-            WidgetRegistry.descriptorTable = new EntryTable(client.gameType, ScriptOps10.sharedState, AlphaSourceA.fontCache, true);
-            Base64Util.sharedRequest = new ResourceLoader3(client.gameType, ScriptOps10.sharedState, AlphaSourceA.fontCache);
-            ScriptOpcodes5.cacheHolder = new LocCache(client.gameType, ScriptOps10.sharedState, EntityDefinition3.fileStore, BackgroundTask.activeTask, Packet.configStore, Base64Util.sharedRequest);
-            SampledGrid.sharedCache = new LocTypeLoader(client.gameType, ScriptOps10.sharedState, AlphaSourceA.fontCache);
-            OpcodeTable.sharedGc = new SharedConfigCache(client.gameType, ScriptOps10.sharedState, AlphaSourceA.fontCache);
-            client.configCache = new ConfigCache(client.gameType, ScriptOps10.sharedState, MessageAction.pendingRequest, DefinitionLoader.archive);
-            EntityState.registry = new EntryArray(client.gameType, ScriptOps10.sharedState, WidgetLookup.sourceArchive, true);
-            WidgetHandlerB.primaryStore = new CacheStore(client.gameType, ActionType.ATTACK, ScriptOps10.sharedState, AlphaSourceA.fontCache);
-            SceneObjectDefinition2.sharedCache = new ExtendedCacheStore(client.gameType, ActionType.USE, ScriptOps10.sharedState, AlphaSourceA.fontCache);
-            ViewportSync.displayCanvas = new CacheStore(client.gameType, ActionType.SELECT, ScriptOps10.sharedState, AlphaSourceA.fontCache);
-            ActorRenderable.sharedTextures = new CacheStore(client.gameType, ActionType.EXAMINE, ScriptOps10.sharedState, AlphaSourceA.fontCache);
-            ScheduledTaskRef.sharedSink = new CacheStore(client.gameType, ActionType.CAST, ScriptOps10.sharedState, AlphaSourceA.fontCache);
+            Category2.cache.register(new TextureStore(client.gameType, ScriptConstants.language, true, LevelDraw.fontStore, DefinitionLoader.archive), (byte)-51);
+            LocType.cacheManager = new CacheManager(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache, WidgetMenu.sharedCache);
+            ConfigDefinition2.spriteHelper = new ModelCache2(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache, WidgetMenu.sharedCache);
+            XpTable.xpService = new ModelSource(client.gameType, ScriptConstants.language, true, RenderPass.passArchive, DefinitionLoader.archive);
+            TileGrid.sharedSprite = new ObjectDefinitionLoader(client.gameType, ScriptConstants.language, true, Classes.modelCache, ModeKind.handlers, DefinitionLoader.archive);
+            WidgetRegistry.descriptorTable = new EntryTable(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache, true);
+            Base64Util.sharedRequest = new ResourceLoader3(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache);
+            ScriptOpcodes5.cacheHolder = new LocCache(client.gameType, ScriptConstants.language, EntityDefinition3.fileStore, BackgroundTask.activeTask, Packet.configStore, Base64Util.sharedRequest);
+            SampledGrid.sharedCache = new LocTypeLoader(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache);
+            OpcodeTable.sharedGc = new SharedConfigCache(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache);
+            client.configCache = new ConfigCache(client.gameType, ScriptConstants.language, MessageAction.pendingRequest, DefinitionLoader.archive);
+            EntityState.registry = new EntryArray(client.gameType, ScriptConstants.language, WidgetLookup.sourceArchive, true);
+            WidgetHandlerB.primaryStore = new CacheStore(client.gameType, ActionType.ATTACK, ScriptConstants.language, AlphaSourceA.fontCache);
+            SceneObjectDefinition2.sharedCache = new ExtendedCacheStore(client.gameType, ActionType.USE, ScriptConstants.language, AlphaSourceA.fontCache);
+            ViewportSync.displayCanvas = new CacheStore(client.gameType, ActionType.SELECT, ScriptConstants.language, AlphaSourceA.fontCache);
+            ActorRenderable.sharedTextures = new CacheStore(client.gameType, ActionType.EXAMINE, ScriptConstants.language, AlphaSourceA.fontCache);
+            ScheduledTaskRef.sharedSink = new CacheStore(client.gameType, ActionType.CAST, ScriptConstants.language, AlphaSourceA.fontCache);
             // All five stores must exist before they are combined. backedStore and slotTable below
             // are built from the combined handles and from SceneObjectDefinition2.sharedCache, so
             // they must come after this line.
             CacheFile.handles = StoreUtil.combine(new ModelFactory2[]{WidgetHandlerB.primaryStore, SceneObjectDefinition2.sharedCache, ViewportSync.displayCanvas, ActorRenderable.sharedTextures, ScheduledTaskRef.sharedSink}, 358273410);
-            ConfigLoader.backedStore = new CacheBackedStore(client.gameType, ScriptOps10.sharedState, AlphaSourceA.fontCache, CacheFile.handles);
+            ConfigLoader.backedStore = new CacheBackedStore(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache, CacheFile.handles);
             ModelDefaults.scriptOps = new ScriptOps5();
             AssetBootstrap.init(WidgetType.archive, DefinitionLoader.archive, WidgetMenu.sharedCache, KeyedEntry.sharedStore, -577741977);
             ExtraData.load(ClientGlobals.extraArchive, 524790545);
-            ArrayHolder2.archiveLoader = new ArchiveLoader2(ScriptOps10.sharedState, ScriptUtil2.textureStore, SceneRegion.fontRegistry);
-            AppletUtil.hostCache = new ModelLoader(ScriptOps10.sharedState, ScriptUtil2.textureStore, SceneRegion.fontRegistry, new ActionTextResolver());
+            ArrayHolder2.archiveLoader = new ArchiveLoader2(ScriptConstants.language, ItemWarning.textureStore, SceneRegion.fontRegistry);
+            AppletUtil.hostCache = new ModelLoader(ScriptConstants.language, ItemWarning.textureStore, SceneRegion.fontRegistry, new ActionTextResolver());
             Defaults.slotTable = new SlotTable2(SceneObjectDefinition2.sharedCache, ConfigLoader.backedStore, ScriptOpHandler.defaultProfile.getDefaultEntry(688802622));
             FlagSettings.refreshFlags(1341889117);
             RenderPass.init(ScriptOpcodes5.cacheHolder, (byte)119);
@@ -474,8 +474,8 @@ public class CodeKey {
             ClientGlobals.stateSync = new StateSync(WidgetHandlerB.primaryStore);
             SlotTable.requestInitialLoad((byte)13);
             WorldEntry.dataArchive.setCachePolicy(false, true, -1497014415);
-            WidgetMenu.sharedCache.setCachePolicy(true, true, -1831425191);
-            KeyedEntry.sharedStore.setCachePolicy(true, true, -1620940680);
+            WidgetMenu.sharedCache.clearCaches(true, true, -1831425191);
+            KeyedEntry.sharedStore.clearCaches(true, true, -1620940680);
             BinaryArchiveRef.archive.setCachePolicy(true, true, -1547080742);
             client.assetsReady = true;
          }
@@ -490,8 +490,8 @@ public class CodeKey {
             boolean allLoaded = true;
 
             int index;
-            for(index = 0; index < ParamTypes.interfaceGroups[1924407895 * World.settings.startupGroupId].components.length; ++index) {
-               EntityState component = ParamTypes.interfaceGroups[1924407895 * World.settings.startupGroupId].components[index];
+            for(index = 0; index < ParamTypes.groups[1924407895 * World.settings.startupGroupId].widgets.length; ++index) {
+               EntityState component = ParamTypes.groups[1924407895 * World.settings.startupGroupId].widgets[index];
                // Only type-5 components with a sprite id other than -1 are checked. The rest never
                // hold back the stage.
                if(1175734171 * component.type == 5 && 376140493 * component.spriteId != -1 && !WidgetMenu.sharedCache.isFileReady(component.spriteId * 376140493, 0, 1158088162)) {
@@ -531,12 +531,12 @@ public class CodeKey {
             RequestState.flushPending(246048351);
             // safeMode is read before the option is written on the next line, so it reflects the
             // value as it was before this stage.
-            client.safeMode = 1 == ObjectDefinition.sharedLoader.safeModeOption.getValue(824827370);
-            ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.safeModeOption, 1, (byte)-92);
+            client.safeMode = 1 == ObjectDefinition.options.safeModeOption.getValue(824827370);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.safeModeOption, 1, (byte)-92);
             if(client.safeMode) {
-               ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.renderModeOption, 0, (byte)-96);
-            } else if(ObjectDefinition.sharedLoader.renderModeOption.supported && -1373579517 * ParamTypes.hostProfile.maxMemory < 512 && 0 != ParamTypes.hostProfile.maxMemory * -1373579517) {
-               ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.renderModeOption, 0, (byte)-63);
+               ObjectDefinition.options.setOption(ObjectDefinition.options.renderModeOption, 0, (byte)-96);
+            } else if(ObjectDefinition.options.renderModeOption.supported && -1373579517 * ParamTypes.hostProfile.maxMemory < 512 && 0 != ParamTypes.hostProfile.maxMemory * -1373579517) {
+               ObjectDefinition.options.setOption(ObjectDefinition.options.renderModeOption, 0, (byte)-63);
             }
 
             FlagSettings.sendRequest(-100459807);
@@ -548,13 +548,13 @@ public class CodeKey {
                   Level.queueAction(ActionType2.TYPE_9, (short)5890);
                }
             } else {
-               LetterboxRenderer.sendWidgetState(ObjectDefinition.sharedLoader.renderModeOption.getLevel(1686212503), false, 450703747);
-               if(ObjectDefinition.sharedLoader.renderModeOption.getLevel(1913445222) == 0) {
+               LetterboxRenderer.sendWidgetState(ObjectDefinition.options.renderModeOption.getLevel(1686212503), false, 450703747);
+               if(ObjectDefinition.options.renderModeOption.getLevel(1913445222) == 0) {
                   Level.queueAction(ActionType2.TYPE_10, (short)5890);
                }
             }
 
-            CharUtil.setWindowMode(ObjectDefinition.sharedLoader.windowModeOption.getValue(1102901599), -1, -1, false, 1256689296);
+            CharUtil.setWindowMode(ObjectDefinition.options.windowModeOption.getValue(1102901599), -1, -1, false, 1256689296);
             StorageAdapter.sharedCache.bind(client.displayTarget, 1923060575);
             ScriptOpcodes.loadMedia(Category.chatLoader, -1566902970);
             WorldLoader.loadModels(Category.chatLoader, WidgetMenu.sharedCache, -2008612375);

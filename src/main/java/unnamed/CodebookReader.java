@@ -20,13 +20,13 @@ public class CodebookReader {
       this.bitSource = source;
       int channels = this.bitSource.getChannels();
       // The first 16 bits are read and discarded.
-      this.bitSource.readBitsLo(16);
+      this.bitSource.readBits(16);
       // A set flag gives 4 bits plus 1, so 1..16; a clear flag gives 1.
-      this.channelCount = this.bitSource.readBit() != 0 ? this.bitSource.readBitsLo(4) + 1 : 1;
+      this.channelCount = this.bitSource.readBit() != 0 ? this.bitSource.readBits(4) + 1 : 1;
       int i;
       if (this.bitSource.readBit() != 0) {
          // 8 bits plus 1 gives 1..256 pairs.
-         this.pairCount = this.bitSource.readBitsLo(8) + 1;
+         this.pairCount = this.bitSource.readBits(8) + 1;
          // An existing array of the right length is zeroed and reused; otherwise a new one is
          // allocated.
          if (this.rangeStarts != null && this.rangeStarts.length == this.pairCount) {
@@ -44,22 +44,22 @@ public class CodebookReader {
          for (i = 0; i < this.pairCount; ++i) {
             // Each value uses bitLength(channels - 1) bits. For example, 6 channels gives
             // bitLength(5) = 3 bits, so values 0..7.
-            this.rangeStarts[i] = this.bitSource.readBitsLo(this.bitLength(channels - 1));
-            this.rangeEnds[i] = this.bitSource.readBitsLo(this.bitLength(channels - 1));
+            this.rangeStarts[i] = this.bitSource.readBits(this.bitLength(channels - 1));
+            this.rangeEnds[i] = this.bitSource.readBits(this.bitLength(channels - 1));
          }
       } else {
          this.pairCount = 0;
       }
 
       // These 2 bits carry nothing used here, but they must be read to keep later fields aligned.
-      this.bitSource.readBitsLo(2);
+      this.bitSource.readBits(2);
       // channelOrder is rebuilt only when channelCount exceeds 1. Otherwise it keeps its earlier
       // value, which may be null.
       if (this.channelCount > 1) {
          this.channelOrder = new int[channels];
 
          for (i = 0; i < channels; ++i) {
-            this.channelOrder[i] = this.bitSource.readBitsLo(4);
+            this.channelOrder[i] = this.bitSource.readBits(4);
          }
       }
 
@@ -77,9 +77,9 @@ public class CodebookReader {
 
       // Each entry skips 8 bits before its two 8-bit values.
       for (i = 0; i < this.channelCount; ++i) {
-         this.bitSource.readBitsLo(8);
-         this.firstParams[i] = this.bitSource.readBitsLo(8);
-         this.secondParams[i] = this.bitSource.readBitsLo(8);
+         this.bitSource.readBits(8);
+         this.firstParams[i] = this.bitSource.readBits(8);
+         this.secondParams[i] = this.bitSource.readBits(8);
       }
 
    }
@@ -138,11 +138,11 @@ public class CodebookReader {
    void readSetupAgain(VorbisDecoder source) {
       this.bitSource = source;
       int channels = this.bitSource.getChannels();
-      this.bitSource.readBitsLo(16);
-      this.channelCount = this.bitSource.readBit() != 0 ? this.bitSource.readBitsLo(4) + 1 : 1;
+      this.bitSource.readBits(16);
+      this.channelCount = this.bitSource.readBit() != 0 ? this.bitSource.readBits(4) + 1 : 1;
       int i;
       if (this.bitSource.readBit() != 0) {
-         this.pairCount = this.bitSource.readBitsLo(8) + 1;
+         this.pairCount = this.bitSource.readBits(8) + 1;
          if (this.rangeStarts != null && this.rangeStarts.length == this.pairCount) {
             this.clearArray(this.rangeStarts);
          } else {
@@ -156,19 +156,19 @@ public class CodebookReader {
          }
 
          for (i = 0; i < this.pairCount; ++i) {
-            this.rangeStarts[i] = this.bitSource.readBitsLo(this.bitLength(channels - 1));
-            this.rangeEnds[i] = this.bitSource.readBitsLo(this.bitLength(channels - 1));
+            this.rangeStarts[i] = this.bitSource.readBits(this.bitLength(channels - 1));
+            this.rangeEnds[i] = this.bitSource.readBits(this.bitLength(channels - 1));
          }
       } else {
          this.pairCount = 0;
       }
 
-      this.bitSource.readBitsLo(2);
+      this.bitSource.readBits(2);
       if (this.channelCount > 1) {
          this.channelOrder = new int[channels];
 
          for (i = 0; i < channels; ++i) {
-            this.channelOrder[i] = this.bitSource.readBitsLo(4);
+            this.channelOrder[i] = this.bitSource.readBits(4);
          }
       }
 
@@ -185,9 +185,9 @@ public class CodebookReader {
       }
 
       for (i = 0; i < this.channelCount; ++i) {
-         this.bitSource.readBitsLo(8);
-         this.firstParams[i] = this.bitSource.readBitsLo(8);
-         this.secondParams[i] = this.bitSource.readBitsLo(8);
+         this.bitSource.readBits(8);
+         this.firstParams[i] = this.bitSource.readBits(8);
+         this.secondParams[i] = this.bitSource.readBits(8);
       }
 
    }

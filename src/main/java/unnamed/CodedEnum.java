@@ -67,7 +67,7 @@ public class CodedEnum implements IntSource {
 
 	static final void setTextField(EntityState entity, ScriptContext context, ScriptState state, int dummy) {
 		try {
-			String text = (String) state.stringStack[(state.stringSp -= -1990730347) * -1254652483];
+			String text = (String) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
 			if (SurfaceCache.readIntArrayOperand(text, state, 817567383) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
@@ -80,7 +80,7 @@ public class CodedEnum implements IntSource {
 
 	static final void pushPlayerFlag(ScriptState state, byte dummy) {
 		try {
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.playerFlags.getPlayerFlag((short) -25334);
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.playerFlags.getPlayerFlag((short) -25334);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ng.aor(" + ')');
 		}
@@ -90,9 +90,9 @@ public class CodedEnum implements IntSource {
 		try {
 			// Two compare values are consumed. The branch offset at the program counter is added
 			// only when the first is >= the second; otherwise execution falls through.
-			state.compareSp -= 1057390862;
-			if (state.compareValues[state.compareSp * -1740536521] >= state.compareValues[state.compareSp * -1740536521 + 1]) {
-				state.programCounter += state.jumpOffsets[state.programCounter * -1351014445] * -2102998949;
+			state.longStackSize -= 1057390862;
+			if (state.longStack[state.longStackSize * -1740536521] >= state.longStack[state.longStackSize * -1740536521 + 1]) {
+				state.programCounter += state.intOperands[state.programCounter * -1351014445] * -2102998949;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ng.bd(" + ')');
@@ -103,7 +103,7 @@ public class CodedEnum implements IntSource {
 		try {
 			// A popped 1 selects mode flag 1, and any other value selects 0. The request is sent
 			// after the mode is set, and only then is the session cleared.
-			ObjectDefinition.sharedLoader.setMode(ObjectDefinition.sharedLoader.defaultMode, state.intStack[(state.intSp -= 1418279309) * -1503809211] == 1 ? 1 : 0, (byte) -126);
+			ObjectDefinition.options.setMode(ObjectDefinition.options.defaultMode, state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1 ? 1 : 0, (byte) -126);
 			FlagSettings.sendRequest(1125613380);
 			client.sessionActive = false;
 		} catch (RuntimeException e) {

@@ -61,8 +61,8 @@ public class CollisionCache extends SceneRenderer2 {
 			return;
 		}
 
-		Clock.nextMonotonicTime((byte)-96);
-		Clock.nextMonotonicTime((byte)8);
+		MonotonicClock.nextMonotonicTime((byte)-96);
+		MonotonicClock.nextMonotonicTime((byte)8);
 		// Early step: all fifteen tile groups are requested again on every call until the area
 		// archive reports loaded.
 		if (loadingStage * 617980751 < 10) {
@@ -97,7 +97,7 @@ public class CollisionCache extends SceneRenderer2 {
 			int[] coords = new int[3];
 			int x = -1;
 			int y = -1;
-			Position pos = ClientConfig.pool.getTransform().position;
+			Coordinate pos = ClientConfig.pool.getTransform().position;
 			BoundsInfo bounds = client.mapOrigin.getTile(1877690028);
 			// Position x and y are shifted right by 9 (divided by 512, rounding down) before the
 			// tile origin is added. coords[1] and coords[2] are used only when applyWithOffset
@@ -282,8 +282,8 @@ public class CollisionCache extends SceneRenderer2 {
 			return;
 		}
 
-		Clock.nextMonotonicTime((byte)-1);
-		Clock.nextMonotonicTime((byte)-75);
+		MonotonicClock.nextMonotonicTime((byte)-1);
+		MonotonicClock.nextMonotonicTime((byte)-75);
 		if (loadingStage * 617980751 < 10) {
 			for (int row = 0; row < tileSprites.length; ++row) {
 				for (int col = 0; col < tileSprites[row].length; ++col) {
@@ -308,7 +308,7 @@ public class CollisionCache extends SceneRenderer2 {
 			int[] coords = new int[3];
 			int x = -1;
 			int y = -1;
-			Position pos = ClientConfig.pool.getTransform().position;
+			Coordinate pos = ClientConfig.pool.getTransform().position;
 			BoundsInfo bounds = client.mapOrigin.getTile(1877690028);
 			if (currentLoc.applyWithOffset(((NpcEntity)ClientConfig.pool).plane, ((int)pos.x >> 9) + bounds.tileX * -474761043, ((int)pos.y >> 9) + bounds.tileY * -1616002341, coords, -2133389373)) {
 				x = coords[1] - cameraX;
@@ -744,7 +744,7 @@ public class CollisionCache extends SceneRenderer2 {
 			if (client.showDebugInfo) {
 				int textX = x + width - 5;
 				int textY = y + height - 8;
-				Sprite2.smallFont.drawRightAligned("Fps: " + DisplaySettings.fps * -2121045417 + " (" + 1270136477 * DisplaySettings.frameTime + " ms)", textX, textY, 16776960, -1, 1843393175);
+				CharUtil.smallFont.drawRightAligned("Fps: " + DisplaySettings.fps * -2121045417 + " (" + 1270136477 * DisplaySettings.frameTime + " ms)", textX, textY, 16776960, -1, 1843393175);
 				textY -= 15;
 				Runtime runtime = Runtime.getRuntime();
 				int usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -754,7 +754,7 @@ public class CollisionCache extends SceneRenderer2 {
 					memColor = 16711680;
 				}
 
-				Sprite2.smallFont.drawRightAligned("Mem:" + usedKb + "k", textX, textY, memColor, -1, 1278802651);
+				CharUtil.smallFont.drawRightAligned("Mem:" + usedKb + "k", textX, textY, memColor, -1, 1278802651);
 				textY -= 15;
 			}
 
@@ -793,7 +793,7 @@ public class CollisionCache extends SceneRenderer2 {
 			if (client.showDebugInfo) {
 				int textX = x + width - 5;
 				int textY = y + height - 8;
-				Sprite2.smallFont.drawRightAligned("Fps: " + DisplaySettings.fps * -2121045417 + " (" + 1270136477 * DisplaySettings.frameTime + " ms)", textX, textY, 16776960, -1, 1600441670);
+				CharUtil.smallFont.drawRightAligned("Fps: " + DisplaySettings.fps * -2121045417 + " (" + 1270136477 * DisplaySettings.frameTime + " ms)", textX, textY, 16776960, -1, 1600441670);
 				textY -= 15;
 				Runtime runtime = Runtime.getRuntime();
 				int usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -802,7 +802,7 @@ public class CollisionCache extends SceneRenderer2 {
 					memColor = 16711680;
 				}
 
-				Sprite2.smallFont.drawRightAligned("Mem:" + usedKb + "k", textX, textY, memColor, -1, -618534052);
+				CharUtil.smallFont.drawRightAligned("Mem:" + usedKb + "k", textX, textY, memColor, -1, -618534052);
 				textY -= 15;
 			}
 
@@ -923,7 +923,7 @@ public class CollisionCache extends SceneRenderer2 {
 				top = viewY2 - (target.worldY * -1591757657 + 607113357 * session.maxY - regionMinY) * (viewY2 - viewY1) / (regionMaxY - regionMinY);
 			}
 
-			Sprite sprite = null;
+			Sprite2 sprite = null;
 			int iconLeft = 0;
 			int iconRight = 0;
 			int iconTop = 0;
@@ -961,7 +961,7 @@ public class CollisionCache extends SceneRenderer2 {
 				}
 			}
 
-			Sprite sprite2 = null;
+			Sprite2 sprite2 = null;
 			if (-1 != session.overlayIconId * -398503421) {
 				sprite2 = session.getOverlayIcon(scene, -439424293);
 			}
@@ -1040,18 +1040,18 @@ public class CollisionCache extends SceneRenderer2 {
 						// 1, 0): squares in the software renderer, circles otherwise. Both
 						// dimensions use the logical width.
 						if (scene instanceof SoftwareScene) {
-							scene.fillRect(target.screenX * 219453315 - sprite.getLogicalWidth() / 2 - 7, target.screenY * 2002983203 - sprite.getLogicalWidth() - 7, sprite.getLogicalWidth() + 14, sprite.getLogicalWidth() + 14, color, (byte)-50);
-							scene.fillRect(219453315 * target.screenX - sprite.getLogicalWidth() / 2 - 5, 2002983203 * target.screenY - sprite.getLogicalWidth() - 5, sprite.getLogicalWidth() + 10, sprite.getLogicalWidth() + 10, color, (byte)-85);
-							scene.fillRect(219453315 * target.screenX - sprite.getLogicalWidth() / 2 - 3, target.screenY * 2002983203 - sprite.getLogicalWidth() - 3, sprite.getLogicalWidth() + 6, sprite.getLogicalWidth() + 6, color, (byte)-8);
-							scene.fillRect(target.screenX * 219453315 - sprite.getLogicalWidth() / 2 - 1, 2002983203 * target.screenY - sprite.getLogicalWidth() - 1, sprite.getLogicalWidth() + 2, sprite.getLogicalWidth() + 2, color, (byte)-52);
-							scene.fillRect(target.screenX * 219453315 - sprite.getLogicalWidth() / 2, target.screenY * 2002983203 - sprite.getLogicalWidth(), sprite.getLogicalWidth(), sprite.getLogicalWidth(), color, (byte)-53);
+							scene.fillRect(target.screenX * 219453315 - sprite.getWidth() / 2 - 7, target.screenY * 2002983203 - sprite.getWidth() - 7, sprite.getWidth() + 14, sprite.getWidth() + 14, color, (byte)-50);
+							scene.fillRect(219453315 * target.screenX - sprite.getWidth() / 2 - 5, 2002983203 * target.screenY - sprite.getWidth() - 5, sprite.getWidth() + 10, sprite.getWidth() + 10, color, (byte)-85);
+							scene.fillRect(219453315 * target.screenX - sprite.getWidth() / 2 - 3, target.screenY * 2002983203 - sprite.getWidth() - 3, sprite.getWidth() + 6, sprite.getWidth() + 6, color, (byte)-8);
+							scene.fillRect(target.screenX * 219453315 - sprite.getWidth() / 2 - 1, 2002983203 * target.screenY - sprite.getWidth() - 1, sprite.getWidth() + 2, sprite.getWidth() + 2, color, (byte)-52);
+							scene.fillRect(target.screenX * 219453315 - sprite.getWidth() / 2, target.screenY * 2002983203 - sprite.getWidth(), sprite.getWidth(), sprite.getWidth(), color, (byte)-53);
 						}
 						else {
-							scene.fillCircle(target.screenX * 219453315, target.screenY * 2002983203 - (sprite.getLogicalWidth() + 1) / 2, sprite.getLogicalWidth() / 2 + 7, color, 418946286);
-							scene.fillCircle(target.screenX * 219453315, target.screenY * 2002983203 - (sprite.getLogicalWidth() + 1) / 2 - 1, sprite.getLogicalWidth() / 2 + 5, color, 418946286);
-							scene.fillCircle(219453315 * target.screenX, target.screenY * 2002983203 - (sprite.getLogicalWidth() + 1) / 2 - 1, sprite.getLogicalWidth() / 2 + 3, color, 418946286);
-							scene.fillCircle(target.screenX * 219453315, target.screenY * 2002983203 - (sprite.getLogicalWidth() + 1) / 2 - 1, sprite.getLogicalWidth() / 2 + 1, color, 418946286);
-							scene.fillCircle(219453315 * target.screenX, target.screenY * 2002983203 - (sprite.getLogicalWidth() + 1) / 2 - 1, sprite.getLogicalWidth() / 2, color, 418946286);
+							scene.fillCircle(target.screenX * 219453315, target.screenY * 2002983203 - (sprite.getWidth() + 1) / 2, sprite.getWidth() / 2 + 7, color, 418946286);
+							scene.fillCircle(target.screenX * 219453315, target.screenY * 2002983203 - (sprite.getWidth() + 1) / 2 - 1, sprite.getWidth() / 2 + 5, color, 418946286);
+							scene.fillCircle(219453315 * target.screenX, target.screenY * 2002983203 - (sprite.getWidth() + 1) / 2 - 1, sprite.getWidth() / 2 + 3, color, 418946286);
+							scene.fillCircle(target.screenX * 219453315, target.screenY * 2002983203 - (sprite.getWidth() + 1) / 2 - 1, sprite.getWidth() / 2 + 1, color, 418946286);
+							scene.fillCircle(219453315 * target.screenX, target.screenY * 2002983203 - (sprite.getWidth() + 1) / 2 - 1, sprite.getWidth() / 2, color, 418946286);
 						}
 					}
 
@@ -1099,12 +1099,12 @@ public class CollisionCache extends SceneRenderer2 {
 	// Draws a target that lies off-screen as an arrow at the view edge, with its label beside it.
 	static void layoutEntityLabel(Scene scene, Target target, SceneSession session) {
 		// Nothing is produced, not even a hit region, when the edge icon is missing.
-		Sprite sprite = session.getEdgeIcon(scene, -703815566);
+		Sprite2 sprite = session.getEdgeIcon(scene, -703815566);
 		if (sprite != null) {
 			// iconSize is the larger of width and height, so the rotated sprite fits either way.
-			int iconSize = sprite.getLogicalWidth();
-			if (sprite.getLogicalHeight() > iconSize) {
-				iconSize = sprite.getLogicalHeight();
+			int iconSize = sprite.getWidth();
+			if (sprite.getHeight() > iconSize) {
+				iconSize = sprite.getHeight();
 			}
 
 			int margin = 10;
@@ -1959,11 +1959,11 @@ public class CollisionCache extends SceneRenderer2 {
 	}
 
 	static void layoutEntityLabelAlt(Scene scene, Target target, SceneSession session) {
-		Sprite sprite = session.getEdgeIcon(scene, -1850511139);
+		Sprite2 sprite = session.getEdgeIcon(scene, -1850511139);
 		if (sprite != null) {
-			int iconSize = sprite.getLogicalWidth();
-			if (sprite.getLogicalHeight() > iconSize) {
-				iconSize = sprite.getLogicalHeight();
+			int iconSize = sprite.getWidth();
+			if (sprite.getHeight() > iconSize) {
+				iconSize = sprite.getHeight();
 			}
 
 			int margin = 10;
@@ -2186,8 +2186,8 @@ public class CollisionCache extends SceneRenderer2 {
 			return;
 		}
 
-		Clock.nextMonotonicTime((byte)-36);
-		Clock.nextMonotonicTime((byte)-114);
+		MonotonicClock.nextMonotonicTime((byte)-36);
+		MonotonicClock.nextMonotonicTime((byte)-114);
 		if (loadingStage * 617980751 < 10) {
 			for (int row = 0; row < tileSprites.length; ++row) {
 				for (int col = 0; col < tileSprites[row].length; ++col) {
@@ -2212,7 +2212,7 @@ public class CollisionCache extends SceneRenderer2 {
 			int[] coords = new int[3];
 			int x = -1;
 			int y = -1;
-			Position pos = ClientConfig.pool.getTransform().position;
+			Coordinate pos = ClientConfig.pool.getTransform().position;
 			BoundsInfo bounds = client.mapOrigin.getTile(1877690028);
 			if (currentLoc.applyWithOffset(((NpcEntity)ClientConfig.pool).plane, ((int)pos.x >> 9) + bounds.tileX * -474761043, ((int)pos.y >> 9) + bounds.tileY * -1616002341, coords, -2104811975)) {
 				x = coords[1] - cameraX;
@@ -2425,7 +2425,7 @@ public class CollisionCache extends SceneRenderer2 {
 	 */
 	static Spans lookupCachedEntry(int key, boolean flagged, byte token) {
 		try {
-			return (Spans)Spans.configCache.get(key | (flagged ? Integer.MIN_VALUE : 0));
+			return (Spans)Spans.configCache.findKeyed(key | (flagged ? Integer.MIN_VALUE : 0));
 		}
 		catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ahr.n(").append(')').toString());
@@ -2445,10 +2445,10 @@ public class CollisionCache extends SceneRenderer2 {
 	 * Pops three ints. The first goes into the top 16 bits and the second must fit in 16 bits; for
 	 * example, 12 and 3 give 786435.
 	 */
-	static final void handleMessageOpcode5(ScriptStack stack, int token) {
+	static final void handleMessageOpcode5(ScriptState stack, int token) {
 		try {
-			stack.intPointer -= -40129369;
-			SceneBuilder.handleObjectAction(5, (stack.ints[-1503809211 * stack.intPointer] << 16) | stack.ints[1 + stack.intPointer * -1503809211], stack.ints[2 + -1503809211 * stack.intPointer], "", -547128567);
+			stack.intStackSize -= -40129369;
+			SceneBuilder.handleObjectAction(5, (stack.intStack[-1503809211 * stack.intStackSize] << 16) | stack.intStack[1 + stack.intStackSize * -1503809211], stack.intStack[2 + -1503809211 * stack.intStackSize], "", -547128567);
 		}
 		catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ahr.arn(").append(')').toString());
@@ -2473,8 +2473,8 @@ public class CollisionCache extends SceneRenderer2 {
 	static int viewDistance;
 	static boolean keepMarkers;
 	public static boolean suppressEntityDraw;
-	public static NodeCache spriteCache;
-	public static NodeCache modelCache;
+	public static NodeHashTable spriteCache;
+	public static NodeHashTable modelCache;
 	static boolean flagBEnabled;
 	static boolean flagCEnabled;
 	static boolean flagAEnabled;
@@ -2519,8 +2519,8 @@ public class CollisionCache extends SceneRenderer2 {
 		viewDistance = defaultViewDistance * -1060929263;
 		keepMarkers = false;
 		suppressEntityDraw = false;
-		spriteCache = new NodeCache(8);
-		modelCache = new NodeCache(8);
+		spriteCache = new NodeHashTable(8);
+		modelCache = new NodeHashTable(8);
 		targetIterator = new NodeIterator(new ReferenceCache());
 		hideTypeZeroObjects = false;
 		hideTypeOneObjects = false;

@@ -203,7 +203,7 @@ public class CollisionMap {
 		try {
 			// Pops one object and pushes its item value.
 			ScreenPoint screenPoint = (ScreenPoint) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 1375873019 * screenPoint.itemValue;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 1375873019 * screenPoint.x;
 		} catch (RuntimeException e) { throw ExceptionWrapper.wrapException(e, "nm.ve(" + ')'); }
 }
 
@@ -239,11 +239,11 @@ public class CollisionMap {
 
 			// If auto is already on, the level drops to 0 and the widget state is sent. Otherwise,
 			// only auto is switched on.
-			if (ObjectDefinition.sharedLoader.autoOption.getValue(2077266850) != 0) {
-				ObjectDefinition.sharedLoader.setIntOption(ObjectDefinition.sharedLoader.levelOption, 0, (byte) -91);
+			if (ObjectDefinition.options.autoOption.getValue(2077266850) != 0) {
+				ObjectDefinition.options.setIntOption(ObjectDefinition.options.levelOption, 0, (byte) -91);
 				LetterboxRenderer.sendWidgetState(0, false, 700406167);
 			} else {
-				ObjectDefinition.sharedLoader.setBoolOption(ObjectDefinition.sharedLoader.autoOption, true, 825909366);
+				ObjectDefinition.options.setBoolOption(ObjectDefinition.options.autoOption, true, 825909366);
 			}
 
 			FlagSettings.sendRequest(-980471236);

@@ -622,18 +622,18 @@ public class ColorUtil {
         return Application.blendColour(hsl, other, (int) weight, (byte) -68);
     }
 
-    static final void executeOpcode(ScriptStack stack, byte unused) {
+    static final void executeOpcode(ScriptState stack, byte unused) {
         try {
             // Takes the top value off the int stack. Its upper 16 bits select the ScriptTable
             // entry.
             int opcode = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
-            ScriptRunner.execute(BitUtil.lookup(opcode, 1076816142), ScriptTable.entries[opcode >> 16], stack, -2100554754);
+            ScriptRunner.execute(BitUtil.lookup(opcode, 1076816142), ParamTypes.groups[opcode >> 16], stack, -2100554754);
         } catch (RuntimeException exc) {
             throw ExceptionWrapper.wrapException(exc, "ul.cz(" + ')');
         }
     }
 
-    static final void executeScript(ScriptStack stack, byte unused) {
+    static final void executeScript(ScriptState stack, byte unused) {
         try {
             ValueType.queueMessage(stack, GameEngine.pool, -618883189);
         } catch (RuntimeException exc) {

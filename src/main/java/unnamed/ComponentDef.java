@@ -94,18 +94,18 @@ public class ComponentDef implements DefinitionProvider {
 		try {
 			// Consumes six ints. Stack order from the lowest is priority, wallType, lightA,
 			// lightB, lightC, sizeJ.
-			state.intPointer -= -80258738;
-			entityState.priority = 307159139 * state.intStack[-1503809211 * state.intPointer];
-			entityState.wallType = -1940608749 * state.intStack[-1503809211 * state.intPointer + 1];
-			entityState.lightA = -1929950341 * state.intStack[state.intPointer * -1503809211 + 2];
-			entityState.lightB = -447885351 * state.intStack[-1503809211 * state.intPointer + 3];
-			entityState.lightC = 2109158305 * state.intStack[4 + state.intPointer * -1503809211];
-			entityState.sizeJ = -884651751 * state.intStack[5 + state.intPointer * -1503809211];
-			ScriptUtil2.markRegionLoaded(entityState, (byte) 65);
+			state.intStackSize -= -80258738;
+			entityState.priority = 307159139 * state.intStack[-1503809211 * state.intStackSize];
+			entityState.wallType = -1940608749 * state.intStack[-1503809211 * state.intStackSize + 1];
+			entityState.lightA = -1929950341 * state.intStack[state.intStackSize * -1503809211 + 2];
+			entityState.lightB = -447885351 * state.intStack[-1503809211 * state.intStackSize + 3];
+			entityState.lightC = 2109158305 * state.intStack[4 + state.intStackSize * -1503809211];
+			entityState.sizeJ = -884651751 * state.intStack[5 + state.intStackSize * -1503809211];
+			ItemWarning.markRegionLoaded(entityState, (byte) 65);
 			// The command and the task go out only when uidLow is -1 and the context is not dirty.
-			if (-1 == -1110741519 * entityState.uidLow && !context.isDirty) {
-				MouseInputHandler.sendCommand(-1261100363 * entityState.uidHigh, -413494506);
-				Placement.scheduleTask(-1261100363 * entityState.uidHigh, (byte) -18);
+			if (-1 == -1110741519 * entityState.childIndex && !context.isDirty) {
+				MouseInputHandler.sendCommand(-1261100363 * entityState.id, -413494506);
+				Placement.scheduleTask(-1261100363 * entityState.id, (byte) -18);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "kg.dr(" + ')');
@@ -115,16 +115,16 @@ public class ComponentDef implements DefinitionProvider {
 	static final void pushParamValue(ScriptState state, int dummy) {
 		try {
 			// The skill id sits on top of the stack, with the colour below it.
-			state.intPointer -= -1458408678;
-			int colour = state.intStack[-1503809211 * state.intPointer];
-			int skill = state.intStack[1 + state.intPointer * -1503809211];
+			state.intStackSize -= -1458408678;
+			int colour = state.intStack[-1503809211 * state.intStackSize];
+			int skill = state.intStack[1 + state.intStackSize * -1503809211];
 			ParamDefinition skillDef = Classes.paramTable.lookup(skill, -1376028403);
 			// string-typed entries go to the object stack, all others to the int stack
 			if (skillDef.isString((byte) 121)) {
-				state.objectStack[(state.objectPointer -= 1990730347) * -1254652483 - 1] = XpTable.xpService
+				state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = XpTable.xpService
 						.lookup(colour, 1262257188).getStringParam(skill, skillDef.defaultString, -97924886);
 			} else {
-				state.intStack[(state.intPointer += 1418279309) * -1503809211 - 1] = XpTable.xpService
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = XpTable.xpService
 						.lookup(colour, 1513456451)
 						.getIntParam(skill, skillDef.defaultInt * -1977650893, 1030101541);
 			}
@@ -135,8 +135,8 @@ public class ComponentDef implements DefinitionProvider {
 
 	static final void setConfigFromStack(ScriptState state, byte dummy) {
 		try {
-			ComponentRef cursor = state.altActive ? state.altRef : state.primaryRef;
-			ConfigCache.setBooleanFromStack(cursor.first, cursor.second, state, 1433299276);
+			WidgetRef cursor = state.useSecondary ? state.secondaryRef : state.primaryRef;
+			ConfigCache.setBooleanFromStack(cursor.entity, cursor.context, state, 1433299276);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "kg.di(" + ')');
 		}

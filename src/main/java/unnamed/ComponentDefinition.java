@@ -110,7 +110,7 @@ public class ComponentDefinition {
       try {
          // Pops one int; its upper bits, via val >> 16, select the interface group.
          int val = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
-         RenderSettings.applyLocation(ParamUtil.lookupEntry(val, -182427859), ParamTypes.interfaceGroups[val >> 16], false, 2, stack, (short)15935);
+         RenderSettings.applyLocation(ParamUtil.lookupEntry(val, -182427859), ParamTypes.groups[val >> 16], false, 2, stack, (short)15935);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fo.hj(" + ')');
       }
@@ -119,7 +119,7 @@ public class ComponentDefinition {
    static final void showDialog(ScriptState stack, int ignored) {
       try {
          int componentId = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
-         NodeListIterator.setComponentText(ParamUtil.lookupEntry(componentId, 1453975127), ParamTypes.interfaceGroups[componentId >> 16], stack, -703482429);
+         NodeListIterator.setComponentText(ParamUtil.lookupEntry(componentId, 1453975127), ParamTypes.groups[componentId >> 16], stack, -703482429);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fo.mk(" + ')');
       }
@@ -145,7 +145,7 @@ public class ComponentDefinition {
       try {
          // Only exactly 1 sets the flag; any other value clears it.
          entity.useSpriteTint = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211] == 1;
-         ScriptUtil2.markRegionLoaded(entity, (byte) 101);
+         ItemWarning.markRegionLoaded(entity, (byte) 101);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fo.et(" + ')');
       }
@@ -172,7 +172,7 @@ public class ComponentDefinition {
             }
 
             if(null != target) {
-               Coordinate delta = Coordinate.difference(ent.getTransform().position, target.getTransform().position);
+               Coordinate delta = Coordinate.subtract(ent.getTransform().position, target.getTransform().position);
                int dx = (int)delta.x;
                int dz = (int)delta.z;
                // When both offsets are 0 there is no direction, so the orientation is left

@@ -149,9 +149,9 @@ public class ComponentType implements IntSource {
 		return true;
 	}
 
-	static final void dispatchOp(ScriptStack stack, int unused) {
+	static final void dispatchOp(ScriptState stack, int unused) {
 		try {
-			int componentId = stack.intStack[(stack.intPointer -= 1418279309) * -1503809211];
+			int componentId = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
 			ComponentActions.run(ComponentLookup.find(componentId, 2100043324),
 					InterfaceData.groups[componentId >> 16], stack, (byte) 34);
 		} catch (RuntimeException e) {

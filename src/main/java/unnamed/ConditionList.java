@@ -86,7 +86,7 @@ public class ConditionList implements Selection {
 	static final void pushMembershipFlag(ScriptState state, int extra) {
 		try {
 			// Pushes 1 only when the membership option reads 1, otherwise 0.
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.membershipOption.getValue(249312) == 1 ? 1 : 0;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.membershipOption.getValue(249312) == 1 ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "sn.aox(" + ')');
 		}
@@ -118,14 +118,14 @@ public class ConditionList implements Selection {
 			state.intStackSize -= -40129369;
 			// arr must not exceed either array's size, and source and destination must differ. Any
 			// violation throws and is rethrown through the wrapper below.
-			if (arr > state.arraySizes[srcId]) {
+			if (arr > state.arrayLengths[srcId]) {
 				throw new RuntimeException();
-			} else if (arr > state.arraySizes[dstId]) {
+			} else if (arr > state.arrayLengths[dstId]) {
 				throw new RuntimeException();
 			} else if (dstId == srcId) {
 				throw new RuntimeException();
 			} else {
-				ArrayUtil.sortRange(state.arrays[srcId], state.arrays[dstId], 0, arr - 1, 457571289);
+				ArrayUtil.sortRange(state.intArrays[srcId], state.intArrays[dstId], 0, arr - 1, 457571289);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "sn.avy(" + ')');

@@ -176,7 +176,7 @@ public class ConfigCache {
 		}
 	}
 
-	static final void processCommand(ScriptStack stack, int dummy) {
+	static final void processCommand(ScriptState stack, int dummy) {
 		try {
 			int id = stack.intOperand;
 			ValueType.queueMessage(stack, id, 230427439);
@@ -185,12 +185,12 @@ public class ConfigCache {
 		}
 	}
 
-	static final void setBooleanFromStack(EntityState entity, ScriptContext ctx, ScriptStack stack, int dummy) {
+	static final void setBooleanFromStack(EntityState entity, ScriptContext ctx, ScriptState stack, int dummy) {
 		try {
 			// Pops one int from the stack. Only the value 1 counts as true, and any other value is
 			// false.
 			entity.hasShadow = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211] == 1;
-			ScriptUtil2.markRegionLoaded(entity, (byte)45);
+			ItemWarning.markRegionLoaded(entity, (byte)45);
 		} catch (RuntimeException var5) {
 			throw ExceptionWrapper.wrapException(var5, "vm.dy(" + ')');
 		}

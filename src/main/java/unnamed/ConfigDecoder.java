@@ -205,11 +205,11 @@ public class ConfigDecoder {
 
 	static final void updateLayer(ScriptState state, byte dummy) {
 		try {
-			WidgetRef ref = state.useAltRef ? state.altRef
-				: state.mainRef;
+			WidgetRef ref = state.useSecondary ? state.secondaryRef
+				: state.primaryRef;
 			SectionLoader.setBcFromStack(
-				ref.group,
-				ref.child,
+				ref.entity,
+				ref.context,
 				state,
 				380897304
 			);

@@ -53,7 +53,7 @@ public class ConfigDefinition {
 
 	RequirementTable lookup;
 
-	NodeCache nodeCache;
+	NodeHashTable nodeCache;
 
 	/**
 	 * Returns the default when no parameters were loaded or the key is absent. The stored node
@@ -65,7 +65,7 @@ public class ConfigDefinition {
 				return defaultValue;
 			}
 			else {
-				StringNode node = (StringNode) nodeCache.get(key);
+				StringNode node = (StringNode) nodeCache.findKeyed(key);
 				return null == node ? defaultValue : (String) node.value;
 			}
 		}
@@ -79,7 +79,7 @@ public class ConfigDefinition {
 			return defaultValue;
 		}
 		else {
-			StringNode node = (StringNode) nodeCache.get(key);
+			StringNode node = (StringNode) nodeCache.findKeyed(key);
 			return null == node ? defaultValue : (String) node.value;
 		}
 	}
@@ -93,7 +93,7 @@ public class ConfigDefinition {
 			return defaultValue;
 		}
 		else {
-			ObjectNode node = (ObjectNode) nodeCache.get(key);
+			ObjectNode node = (ObjectNode) nodeCache.findKeyed(key);
 			return null == node ? defaultValue : node.value * -298834345;
 		}
 	}
@@ -116,7 +116,7 @@ public class ConfigDefinition {
 			return defaultValue;
 		}
 		else {
-			ObjectNode node = (ObjectNode) nodeCache.get(key);
+			ObjectNode node = (ObjectNode) nodeCache.findKeyed(key);
 			return null == node ? defaultValue : node.value * -298834345;
 		}
 	}
@@ -242,7 +242,7 @@ public class ConfigDefinition {
 				return defaultValue;
 			}
 			else {
-				ObjectNode node = (ObjectNode) nodeCache.get(key);
+				ObjectNode node = (ObjectNode) nodeCache.findKeyed(key);
 				return null == node ? defaultValue : node.value * -298834345;
 			}
 		}
@@ -256,7 +256,7 @@ public class ConfigDefinition {
 			return defaultValue;
 		}
 		else {
-			StringNode node = (StringNode) nodeCache.get(key);
+			StringNode node = (StringNode) nodeCache.findKeyed(key);
 			return null == node ? defaultValue : (String) node.value;
 		}
 	}
@@ -289,7 +289,7 @@ public class ConfigDefinition {
 			return defaultValue;
 		}
 		else {
-			ObjectNode node = (ObjectNode) nodeCache.get(key);
+			ObjectNode node = (ObjectNode) nodeCache.findKeyed(key);
 			return null == node ? defaultValue : node.value * -298834345;
 		}
 	}
@@ -343,7 +343,7 @@ public class ConfigDefinition {
 			return defaultValue;
 		}
 		else {
-			StringNode node = (StringNode) nodeCache.get(key);
+			StringNode node = (StringNode) nodeCache.findKeyed(key);
 			return null == node ? defaultValue : (String) node.value;
 		}
 	}
@@ -566,7 +566,7 @@ public class ConfigDefinition {
 			return defaultValue;
 		}
 		else {
-			StringNode node = (StringNode) nodeCache.get(key);
+			StringNode node = (StringNode) nodeCache.findKeyed(key);
 			return null == node ? defaultValue : (String) node.value;
 		}
 	}
@@ -576,7 +576,7 @@ public class ConfigDefinition {
 			return defaultValue;
 		}
 		else {
-			StringNode node = (StringNode) nodeCache.get(key);
+			StringNode node = (StringNode) nodeCache.findKeyed(key);
 			return null == node ? defaultValue : (String) node.value;
 		}
 	}
@@ -625,9 +625,9 @@ public class ConfigDefinition {
 				conditionsA = new int[count][3];
 
 				for (int i = 0; i < count; ++i) {
-					conditionsA[i][0] = buffer.readUnsignedShort(-1288246722);
-					conditionsA[i][1] = buffer.readInt((byte) 0);
-					conditionsA[i][2] = buffer.readInt((byte) 0);
+					conditionsA[i][0] = buffer.readShort(-1288246722);
+					conditionsA[i][1] = buffer.readIntSigned((byte) 0);
+					conditionsA[i][2] = buffer.readIntSigned((byte) 0);
 				}
 			}
 			else if (4 == opcode) {
@@ -635,13 +635,13 @@ public class ConfigDefinition {
 				conditionsB = new int[count][3];
 
 				for (int i = 0; i < count; ++i) {
-					conditionsB[i][0] = buffer.readUnsignedShort(1074845378);
-					conditionsB[i][1] = buffer.readInt((byte) 0);
-					conditionsB[i][2] = buffer.readInt((byte) 0);
+					conditionsB[i][0] = buffer.readShort(1074845378);
+					conditionsB[i][1] = buffer.readIntSigned((byte) 0);
+					conditionsB[i][2] = buffer.readIntSigned((byte) 0);
 				}
 			}
 			else if (opcode == 5) {
-				buffer.readUnsignedShort(-123468982);
+				buffer.readShort(-123468982);
 			}
 			else if (opcode == 6) {
 				cost = buffer.readUnsignedByte((byte) -14) * -27047749;
@@ -660,18 +660,18 @@ public class ConfigDefinition {
 				configIds = new int[count];
 
 				for (int i = 0; i < count; ++i) {
-					configIds[i] = buffer.readInt((byte) 0);
+					configIds[i] = buffer.readIntSigned((byte) 0);
 				}
 			}
 			else if (opcode == 12) {
-				buffer.readInt((byte) 0);
+				buffer.readIntSigned((byte) 0);
 			}
 			else if (13 == opcode) {
 				int count = buffer.readUnsignedByte((byte) -29);
 				requirementIds = new int[count];
 
 				for (int i = 0; i < count; ++i) {
-					requirementIds[i] = buffer.readUnsignedShort(-928801);
+					requirementIds[i] = buffer.readShort(-928801);
 				}
 			}
 			else if (opcode == 14) {
@@ -684,11 +684,11 @@ public class ConfigDefinition {
 				}
 			}
 			else if (15 == opcode) {
-				minTotal = buffer.readUnsignedShort(-1991023176) * -490794663;
+				minTotal = buffer.readShort(-1991023176) * -490794663;
 			}
 			else if (17 == opcode) {
 				// readSmart lets small timeouts use fewer bytes than a full short or int.
-				timeout = buffer.readSmart(1686100077) * -1531569087;
+				timeout = buffer.readSmartUnsigned(1686100077) * -1531569087;
 			}
 			else if (18 == opcode) {
 				// Stat ids, their min and max bounds, and their names are filled in parallel from
@@ -700,10 +700,10 @@ public class ConfigDefinition {
 				statNames = new String[count];
 
 				for (int i = 0; i < count; ++i) {
-					statIds[i] = buffer.readInt((byte) 0);
-					statMin[i] = buffer.readInt((byte) 0);
-					statMax[i] = buffer.readInt((byte) 0);
-					statNames[i] = buffer.readText(-26601221);
+					statIds[i] = buffer.readIntSigned((byte) 0);
+					statMin[i] = buffer.readIntSigned((byte) 0);
+					statMax[i] = buffer.readIntSigned((byte) 0);
+					statNames[i] = buffer.readString(-26601221);
 				}
 			}
 			else if (19 == opcode) {
@@ -714,10 +714,10 @@ public class ConfigDefinition {
 				varNames = new String[count];
 
 				for (int i = 0; i < count; ++i) {
-					varIds[i] = buffer.readInt((byte) 0);
-					varMin[i] = buffer.readInt((byte) 0);
-					varMax[i] = buffer.readInt((byte) 0);
-					varNames[i] = buffer.readText(-26601221);
+					varIds[i] = buffer.readIntSigned((byte) 0);
+					varMin[i] = buffer.readIntSigned((byte) 0);
+					varMax[i] = buffer.readIntSigned((byte) 0);
+					varNames[i] = buffer.readString(-26601221);
 				}
 			}
 			else if (opcode == 249) {
@@ -725,20 +725,20 @@ public class ConfigDefinition {
 				int count = buffer.readUnsignedByte((byte) 71);
 				if (null == nodeCache) {
 					int capacity = Flags.capacityFor(count, (byte) 0);
-					nodeCache = new NodeCache(capacity);
+					nodeCache = new NodeHashTable(capacity);
 				}
 
 				for (int i = 0; i < count; ++i) {
 					// A type byte of 1 means a text value. Any other value means a 4-byte int. The
 					// key is a 3-byte medium.
 					boolean isString = buffer.readUnsignedByte((byte) 9) == 1;
-					int key = buffer.readMedium(-1617438397);
+					int key = buffer.readMediumBE(-1617438397);
 					LinkedNode node;
 					if (isString) {
-						node = new StringNode(buffer.readText(-26601221));
+						node = new StringNode(buffer.readString(-26601221));
 					}
 					else {
-						node = new ObjectNode(buffer.readInt((byte) 0));
+						node = new ObjectNode(buffer.readIntSigned((byte) 0));
 					}
 
 					nodeCache.put(node, key);
@@ -822,22 +822,22 @@ public class ConfigDefinition {
 			int count = buffer.readUnsignedByte((byte) 90);
 			conditionsA = new int[count][3];
 			for (int i = 0; i < count; ++i) {
-				conditionsA[i][0] = buffer.readUnsignedShort(-1621711978);
-				conditionsA[i][1] = buffer.readInt((byte) 0);
-				conditionsA[i][2] = buffer.readInt((byte) 0);
+				conditionsA[i][0] = buffer.readShort(-1621711978);
+				conditionsA[i][1] = buffer.readIntSigned((byte) 0);
+				conditionsA[i][2] = buffer.readIntSigned((byte) 0);
 			}
 		}
 		else if (4 == opcode) {
 			int count = buffer.readUnsignedByte((byte) -9);
 			conditionsB = new int[count][3];
 			for (int i = 0; i < count; ++i) {
-				conditionsB[i][0] = buffer.readUnsignedShort(845615884);
-				conditionsB[i][1] = buffer.readInt((byte) 0);
-				conditionsB[i][2] = buffer.readInt((byte) 0);
+				conditionsB[i][0] = buffer.readShort(845615884);
+				conditionsB[i][1] = buffer.readIntSigned((byte) 0);
+				conditionsB[i][2] = buffer.readIntSigned((byte) 0);
 			}
 		}
 		else if (opcode == 5) {
-			buffer.readUnsignedShort(2059339236);
+			buffer.readShort(2059339236);
 		}
 		else if (opcode == 6) {
 			cost = buffer.readUnsignedByte((byte) 34) * -27047749;
@@ -855,17 +855,17 @@ public class ConfigDefinition {
 			int count = buffer.readUnsignedByte((byte) 44);
 			configIds = new int[count];
 			for (int i = 0; i < count; ++i) {
-				configIds[i] = buffer.readInt((byte) 0);
+				configIds[i] = buffer.readIntSigned((byte) 0);
 			}
 		}
 		else if (opcode == 12) {
-			buffer.readInt((byte) 0);
+			buffer.readIntSigned((byte) 0);
 		}
 		else if (13 == opcode) {
 			int count = buffer.readUnsignedByte((byte) 56);
 			requirementIds = new int[count];
 			for (int i = 0; i < count; ++i) {
-				requirementIds[i] = buffer.readUnsignedShort(-294477905);
+				requirementIds[i] = buffer.readShort(-294477905);
 			}
 		}
 		else if (opcode == 14) {
@@ -877,10 +877,10 @@ public class ConfigDefinition {
 			}
 		}
 		else if (15 == opcode) {
-			minTotal = buffer.readUnsignedShort(467463346) * -490794663;
+			minTotal = buffer.readShort(467463346) * -490794663;
 		}
 		else if (17 == opcode) {
-			timeout = buffer.readSmart(493930338) * -1531569087;
+			timeout = buffer.readSmartUnsigned(493930338) * -1531569087;
 		}
 		else if (18 == opcode) {
 			int count = buffer.readUnsignedByte((byte) 56);
@@ -889,10 +889,10 @@ public class ConfigDefinition {
 			statMax = new int[count];
 			statNames = new String[count];
 			for (int i = 0; i < count; ++i) {
-				statIds[i] = buffer.readInt((byte) 0);
-				statMin[i] = buffer.readInt((byte) 0);
-				statMax[i] = buffer.readInt((byte) 0);
-				statNames[i] = buffer.readText(-26601221);
+				statIds[i] = buffer.readIntSigned((byte) 0);
+				statMin[i] = buffer.readIntSigned((byte) 0);
+				statMax[i] = buffer.readIntSigned((byte) 0);
+				statNames[i] = buffer.readString(-26601221);
 			}
 		}
 		else if (19 == opcode) {
@@ -902,27 +902,27 @@ public class ConfigDefinition {
 			varMax = new int[count];
 			varNames = new String[count];
 			for (int i = 0; i < count; ++i) {
-				varIds[i] = buffer.readInt((byte) 0);
-				varMin[i] = buffer.readInt((byte) 0);
-				varMax[i] = buffer.readInt((byte) 0);
-				varNames[i] = buffer.readText(-26601221);
+				varIds[i] = buffer.readIntSigned((byte) 0);
+				varMin[i] = buffer.readIntSigned((byte) 0);
+				varMax[i] = buffer.readIntSigned((byte) 0);
+				varNames[i] = buffer.readString(-26601221);
 			}
 		}
 		else if (opcode == 249) {
 			int count = buffer.readUnsignedByte((byte) 95);
 			if (null == nodeCache) {
 				int capacity = Flags.capacityFor(count, (byte) 0);
-				nodeCache = new NodeCache(capacity);
+				nodeCache = new NodeHashTable(capacity);
 			}
 			for (int i = 0; i < count; ++i) {
 				boolean isString = buffer.readUnsignedByte((byte) -9) == 1;
-				int key = buffer.readMedium(-1282990834);
+				int key = buffer.readMediumBE(-1282990834);
 				LinkedNode node;
 				if (isString) {
-					node = new StringNode(buffer.readText(-26601221));
+					node = new StringNode(buffer.readString(-26601221));
 				}
 				else {
-					node = new ObjectNode(buffer.readInt((byte) 0));
+					node = new ObjectNode(buffer.readIntSigned((byte) 0));
 				}
 				nodeCache.put(node, key);
 			}
@@ -941,18 +941,18 @@ public class ConfigDefinition {
 		}
 	}
 
-	static final void drawWidget(ScriptStack stack, byte check) {
+	static final void drawWidget(ScriptState stack, byte check) {
 		try {
 			// The component comes from the alternate reference when the stack flags it, and
 			// otherwise from the primary reference.
-			ComponentRef componentRef = ((stack.useAlternate) ? stack.alternate : stack.primary);
-			WidgetActions.openChild(componentRef.parentId, componentRef.childId, true, 0, stack, (short)14488);
+			WidgetRef componentRef = ((stack.useSecondary) ? stack.secondaryRef : stack.primaryRef);
+			WidgetActions.openChild(componentRef.entity, componentRef.context, true, 0, stack, (short)14488);
 		} catch (RuntimeException cause) {
 			throw ExceptionWrapper.wrapException(cause, "ue.hy(" + ')');
 		}
 	}
 
-	static final void resetCounter(ScriptStack stack, int check) {
+	static final void resetCounter(ScriptState stack, int check) {
 		try {
 			ScriptCounters.count = 0;
 		} catch (RuntimeException cause) {
@@ -964,7 +964,7 @@ public class ConfigDefinition {
 		try {
 			if (client.reconnectDelay * -1282869337 > 1) {
 				client.reconnectDelay -= 1912094743;
-				client.lastReconnectTick = client.tickCount * -657156461;
+				client.lastReconnectTick = client.tickCount3 * -657156461;
 			}
 			// A pending disconnect is handled before any packets are read. The flag is cleared
 			// first, so logout runs only once.
@@ -1043,7 +1043,7 @@ public class ConfigDefinition {
 						client.lastGcSampleTime = now * -8669097989386622837L;
 					}
 					packet.buffer.writeShort(200829657 * RequestState.pendingRequest.id, -905471959);
-					packet.buffer.writeByte(client.frameCount * -2121045417, -296751360);
+					packet.buffer.writeByte(client.fps * -2121045417, -296751360);
 					packet.buffer.writeByte(gcPercent, -1379462682);
 					client.connection.send(packet, 514902777);
 					// The request is cleared and the next one is not due for 30000 ms after now.
@@ -1057,7 +1057,7 @@ public class ConfigDefinition {
 			}
 			AudioSystem.update((byte)107);
 			MusicPlayer.update((byte)5);
-			Tile tile = (Tile) client.tileList.first(1562712764);
+			Tile tile = (Tile) client.tileList.nextFromHead(1562712764);
 			if (client.world.getFocus(-1892289862) != null) {
 				if (5 == 1782512291 * ClientSettings.screenMode) {
 					FixedLayout.refresh(289256715);
@@ -1126,7 +1126,7 @@ public class ConfigDefinition {
 			if (4 == 1449471343 * client.cutsceneState) {
 				LoadingScreen.draw(16777215);
 				LoadingHandler.update(55025675);
-			} else if (MenuSystem.instance.handler.handleInput(tile, client.cursorTarget, 1450987735 * client.cursorMode, GameConstants.keyboard, -1844235544)) {
+			} else if (MenuSystem.instance.handler.handleInput(tile, client.cursorTarget, 1450987735 * client.eventCount, GameConstants.keyboard, -1844235544)) {
 				MenuController.close(false, -1918723193);
 			} else {
 				if (2 == client.cutsceneState * 1449471343 && CutsceneLoader.isLoaded(1540053317 * client.cutsceneId, (byte)-37)) {
@@ -1139,13 +1139,13 @@ public class ConfigDefinition {
 				if (0 == 1449471343 * client.cutsceneState && 15 != 462140083 * client.gameState) {
 					CutscenePlayer.current.start(-2017138091);
 					client.cutsceneState = 1759302031;
-					client.cutsceneStart = 951252045 * client.loopCycle;
+					client.cutsceneStart = 951252045 * client.loopCycle2;
 					client.cutsceneIndex = 0;
 					client.cutsceneSkipped = false;
 					WidgetActions.resetState((byte)-101);
 				}
 				if (client.cutsceneState * 1449471343 == 1) {
-					int elapsed = client.loopCycle - -1031969659 * client.cutsceneStart;
+					int elapsed = client.loopCycle2 - -1031969659 * client.cutsceneStart;
 					if (615372017 * client.cutsceneIndex < CutsceneScript.actions.length) {
 						// Actions are sorted by their due time, so the first action not yet due
 						// ends the loop. advance may change cutsceneState, and the index only
@@ -1204,7 +1204,7 @@ public class ConfigDefinition {
 				client.menuTarget = -1031277583;
 			}
 			ReadUtils.updateViewport(-1935632307);
-			client.tickCount += 886359101;
+			client.tickCount3 += 886359101;
 			if (client.cameraMoved) {
 				OutgoingPacket outgoingPacket = PacketFactory.create(Opcode.cameraPosition, client.connection.cipher, (byte)-10);
 				// The camera position is packed as plane in the bits from 28 up, x in bits 14 to
@@ -1218,13 +1218,13 @@ public class ConfigDefinition {
 			// rest of the tick run and the method return. Changing the nesting changes which input
 			// a script sees first.
 			for (;;) {
-				ScriptEvent event = (ScriptEvent) client.mouseEvents.poll(1344981339);
+				ScriptEvent event = (ScriptEvent) client.mouseEventQueue.removeHead(1344981339);
 				if (event == null) {
 					for (;;) {
-						event = (ScriptEvent) client.keyEvents.poll(1344981339);
+						event = (ScriptEvent) client.keyEventQueue.removeHead(1344981339);
 						if (null == event) {
 							for (;;) {
-								event = (ScriptEvent) client.timerEvents.poll(1344981339);
+								event = (ScriptEvent) client.timerEvents.removeHead(1344981339);
 								if (event == null) {
 									if (null == MouseState.draggedComponent) {
 										client.dragCount = 0;
@@ -1236,8 +1236,8 @@ public class ConfigDefinition {
 									// A staff-only key combination moves the local player by
 									// planeOffset planes. The result is clamped to planes 0 to 3
 									// before the teleport is sent.
-									if (client.staffLevel * 617399681 > 0 && GameConstants.keyboard.isKeyDown(82, 2126507532) && GameConstants.keyboard.isKeyDown(81, -500059449) && 1869301301 * client.planeOffset != 0) {
-										int plane = ((PlayerInfo2) GameEngine.localPlayer).plane - 1869301301 * client.planeOffset;
+									if (client.rights * 617399681 > 0 && GameConstants.keyboard.isKeyDown(82, 2126507532) && GameConstants.keyboard.isKeyDown(81, -500059449) && 1869301301 * client.planeOffset != 0) {
+										int plane = ((Player) GameEngine.localPlayer).plane - 1869301301 * client.planeOffset;
 										if (plane < 0) {
 											plane = 0;
 										} else if (plane > 3) {
@@ -1253,7 +1253,7 @@ public class ConfigDefinition {
 										IdleHandler.onIdle(1504293039);
 									}
 									Session.activity.update((short)-20303);
-									for (FriendNotice notice = ((FriendNotice) client.friendNotices.first(2006608503)); notice != null; notice = ((FriendNotice) client.friendNotices.next(-682370301))) {
+									for (FriendNotice notice = ((FriendNotice) client.friendNotices.nextNodeO(2006608503)); notice != null; notice = ((FriendNotice) client.friendNotices.pollCursorForward())) {
 										// Friend notices older than 5 seconds are announced and
 										// removed. A world above 0 means online and exactly 0
 										// means offline, while a negative world is removed
@@ -1277,25 +1277,25 @@ public class ConfigDefinition {
 										client.offsetTimer = 0;
 										int flags = (int) (8.0 * Math.random());
 										if (1 == (flags & 1)) {
-											client.offsetX += 885733565 * client.offsetXStep;
+											client.cameraBaseX += 885733565 * client.offsetXStep;
 										}
 										if (2 == (flags & 2)) {
-											client.offsetY += -1529071815 * client.offsetYStep;
+											client.cameraBaseY += -1529071815 * client.offsetYStep;
 										}
 										if (4 == (flags & 4)) {
 											client.offsetZ += -866831583 * client.offsetZStep;
 										}
 									}
-									if (-51 > 1204182287 * client.offsetX) {
+									if (-51 > 1204182287 * client.cameraBaseX) {
 										client.offsetXStep = -1900520394;
 									}
-									if (1204182287 * client.offsetX > 51) {
+									if (1204182287 * client.cameraBaseX > 51) {
 										client.offsetXStep = 1900520394;
 									}
-									if (client.offsetY * -45850695 < -59) {
+									if (client.cameraBaseY * -45850695 < -59) {
 										client.offsetYStep = -650783838;
 									}
-									if (-45850695 * client.offsetY > 61) {
+									if (-45850695 * client.cameraBaseY > 61) {
 										client.offsetYStep = 650783838;
 									}
 									if (client.offsetZ * -331359073 < -44) {
@@ -1312,22 +1312,22 @@ public class ConfigDefinition {
 										client.angleTimer = 0;
 										int flags = (int) (8.0 * Math.random());
 										if ((flags & 1) == 1) {
-											client.yawOffset += -214247225 * client.yawOffsetStep;
+											client.minimapAngleOffset += -214247225 * client.yawOffsetStep;
 										}
 										if ((flags & 2) == 2) {
-											client.pitchOffset += -1304642659 * client.pitchOffsetStep;
+											client.minimapZoom += -1304642659 * client.pitchOffsetStep;
 										}
 									}
-									if (client.yawOffset * 252897755 < -65) {
+									if (client.minimapAngleOffset * 252897755 < -65) {
 										client.yawOffsetStep = 1028627498;
 									}
-									if (252897755 * client.yawOffset > 65) {
+									if (252897755 * client.minimapAngleOffset > 65) {
 										client.yawOffsetStep = -1028627498;
 									}
-									if (client.pitchOffset * -1907723131 < -20) {
+									if (client.minimapZoom * -1907723131 < -20) {
 										client.pitchOffsetStep = 1306305649;
 									}
-									if (client.pitchOffset * -1907723131 > 12) {
+									if (client.minimapZoom * -1907723131 > 12) {
 										client.pitchOffsetStep = -1306305649;
 									}
 									// Once the ping counter exceeds 50, a keep-alive packet is

@@ -678,7 +678,7 @@ public class ConfigDefinition3 {
 		try {
 			// Consumes the top int of the script stack. Only 1 counts as true; every other value
 			// stores 0.
-			SettingsStore.sharedLoader.setSetting(SettingsStore.sharedLoader.lowerBound, state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1 ? 1 : 0, (byte) -127);
+			ObjectDefinition.options.setSetting(ObjectDefinition.options.lowerBound, state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1 ? 1 : 0, (byte) -127);
 			FlagSettings.sendRequest(-1518845461);
 			// Cleared after the request is sent.
 			client.settingsChanged = false;
@@ -691,7 +691,7 @@ public class ConfigDefinition3 {
 	static final void pushSettingBool(ScriptState state, byte dummy) {
 		try {
 			// Pushes 1 or 0 onto the script int stack.
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = SettingsStore.sharedLoader.boolSetting.getValue(-557773783) == 1 ? 1 : 0;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.boolSetting.getValue(-557773783) == 1 ? 1 : 0;
 		}
 		catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rz.aot(").append(')').toString());
@@ -700,7 +700,7 @@ public class ConfigDefinition3 {
 
 	static final void drawProjectiles(int x, int y, int width, int height, int left, int top, byte dummy) {
 		try {
-			for (QueuedRequest request = (QueuedRequest) client.queuedRequests.first(1634334199); request != null; request = (QueuedRequest) client.queuedRequests.next(-1668779419)) {
+			for (QueuedRequest request = (QueuedRequest) client.queuedRequests.nextNodeO(1634334199); request != null; request = (QueuedRequest) client.queuedRequests.pollCursorForward()) {
 				// Expired entries are unlinked while iterating, so the next() call must come from
 				// the list after unlink.
 				if (client.currentCycle >= -1581860073 * request.endCycle) {
@@ -723,7 +723,7 @@ public class ConfigDefinition3 {
 
 	static void drawDebugOverlay(int x, int y, EntityState component, byte dummy) {
 		try {
-			int drawX = 175886675 * component.ambient + x;
+			int drawX = 175886675 * component.width + x;
 			int drawY = y + 15;
 			// Rows are 15 pixels apart; the cache row adds 12.
 			if (client.showDebugOverlay) {

@@ -201,12 +201,12 @@ public class ConfigDefinition4 {
 		try {
 			packet = Mode2.createScriptBuffer(PacketType.LOGOUT, client.connection.encoder, (byte) -32);
 			client.connection.send(packet, 514902777);
-			for (WidgetBase widget = (WidgetBase) client.widgetQueue.first((byte) -46); null != widget; widget = (WidgetBase) client.widgetQueue.next(-1564179801)) {
+			for (WidgetBase widget = (WidgetBase) client.widgetQueue.nextNodeO((byte) -46); null != widget; widget = (WidgetBase) client.widgetQueue.pollCursorForward()) {
 				WidgetBase current;
 				if (widget.matchesFilter((byte) -3)) {
 					current = widget;
 				} else {
-					current = (WidgetBase) client.widgetQueue.first((byte) -107);
+					current = (WidgetBase) client.widgetQueue.nextNodeO((byte) -107);
 					if (null == current) {
 						break;
 					}
@@ -218,7 +218,7 @@ public class ConfigDefinition4 {
 			}
 
 			if (client.pendingRegion != null) {
-				ScriptUtil2.markRegionLoaded(client.pendingRegion, (byte) 59);
+				ItemWarning.markRegionLoaded(client.pendingRegion, (byte) 59);
 				client.pendingRegion = null;
 			}
 		} catch (RuntimeException e) {
@@ -232,10 +232,10 @@ public class ConfigDefinition4 {
 	 */
 	static final void subtractTop(ScriptState state, int guard) {
 		try {
-			state.stackPointer -= -1458408678;
-			int left = state.intStack[-1503809211 * state.stackPointer];
-			int right = state.intStack[1 + -1503809211 * state.stackPointer];
-			state.intStack[(state.stackPointer += 1418279309) * -1503809211 - 1] = left - right;
+			state.intStackSize -= -1458408678;
+			int left = state.intStack[-1503809211 * state.intStackSize];
+			int right = state.intStack[1 + -1503809211 * state.intStackSize];
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = left - right;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "tz.aah(" + ')');
 		}
@@ -258,7 +258,7 @@ public class ConfigDefinition4 {
 	 */
 	static void returnToPool(Sprite sprite, int guard) {
 		try {
-			sprite.owner = null;
+			sprite.node = null;
 			synchronized (Sprite.pool) {
 				if (Sprite.pool.size() < 200) {
 					Sprite.pool.push(sprite);

@@ -63,10 +63,10 @@ public final class ConfigKey {
 
     static final void pushTransformed(ScriptState state, int ignored) {
         try {
-            int element = state.intStack[(state.stackPointer -= 1418279309) * -1503809211];
+            int element = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
             // Pops one value and pushes the result into the same slot, so stack depth is
             // unchanged.
-            state.intStack[(state.stackPointer += 1418279309) * -1503809211 - 1] = AssetLoader.countUnset(element, false, -1210789918);
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = AssetLoader.countUnset(element, false, -1210789918);
         } catch (RuntimeException re) {
             throw ExceptionWrapper.wrapException(re, "wi.wp(" + ')');
         }

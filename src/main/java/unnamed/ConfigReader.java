@@ -70,11 +70,11 @@ public class ConfigReader {
                 // the matching inverse factor.
                 version = reader.readUnsignedByte((byte)65) * 1880867869;
             } else if (opcode == 2) {
-                offset = reader.readInt(-1663429969) * 31626069;
+                offset = reader.readIntSigned((byte) 0) * 31626069;
             } else if (3 == opcode) {
-                length = reader.readInt(1787928504) * 2032736167;
+                length = reader.readIntSigned((byte) 0) * 2032736167;
             } else if (4 == opcode) {
-                type = reader.readUnsignedShort((byte)118) * -934903311;
+                type = reader.readShort((byte)118) * -934903311;
             }
         } catch (RuntimeException error) {
             throw ExceptionWrapper.wrapException(error, "zi.f(" + ')');
@@ -85,20 +85,20 @@ public class ConfigReader {
         if (1 == opcode) {
             version = reader.readUnsignedByte((byte)-68) * 1880867869;
         } else if (opcode == 2) {
-            offset = reader.readInt(-2043435915) * 31626069;
+            offset = reader.readIntSigned((byte) 0) * 31626069;
         } else if (3 == opcode) {
-            length = reader.readInt(-1288601673) * 2032736167;
+            length = reader.readIntSigned((byte) 0) * 2032736167;
         } else if (4 == opcode) {
-            type = reader.readUnsignedShort((byte)25) * -934903311;
+            type = reader.readShort((byte)25) * -934903311;
         }
 
     }
 
-    static final void applyDraw(boolean visible, ScriptStack stack, byte dummy) {
+    static final void applyDraw(boolean visible, ScriptState stack, byte dummy) {
         try {
-            ComponentRef  ref = stack.useSecondary? stack.secondary: stack.primary;
-            SceneEntity entity = ref.entity;
-            ScriptFrame frame = ref.frame;
+            WidgetRef  ref = stack.useSecondary? stack.secondaryRef: stack.primaryRef;
+            EntityState entity = ref.entity;
+            ScriptContext frame = ref.context;
             if(visible){
                 EntityVisibility.show( frame,entity, (byte)1);
             }
@@ -126,12 +126,12 @@ public class ConfigReader {
      * Pops two ints from the script stack. The second is a value in thousandths, so 1500 becomes
      * 1.5f.
      */
-    static final void playSound(ScriptStack stack, int dummy) throws ScriptException {
+    static final void playSound(ScriptState stack, int dummy) throws ScriptException {
         try {
             // Subtracting this constant moves the scaled stack pointer down by two slots.
-            stack.intPointer -= -1458408678;
-            int id = stack.intStack[stack.intPointer * -1503809211];
-            float value = (float)stack.intStack[1 + -1503809211 * stack.intPointer] / 1000.0F;
+            stack.intStackSize -= -1458408678;
+            int id = stack.intStack[stack.intStackSize * -1503809211];
+            float value = (float)stack.intStack[1 + -1503809211 * stack.intStackSize] / 1000.0F;
             ScriptOps.sharedCache.setParameter(id, value, (byte) 28);
         } catch (RuntimeException error) {
             throw ExceptionWrapper.wrapException(error, "zi.alm(" + ')');
@@ -140,7 +140,7 @@ public class ConfigReader {
 
     public static void sendRequest(int action, int target, int slot, byte dummy) {
         try {
-            UiController.submit(new UiEvent(action, target, slot, client.loopCycle * -1711577041, PointerState.current.posX * 1281744537, PointerState.current.posY * 1493712971, PointerState.current.getButtons((byte)4), PointerState.current.getModifiers(-894702005), KeyboardState.current.getFlags(1360415408)), 1245913873);
+            UiController.submit(new UiEvent(action, target, slot, client.worldId * -1711577041, PointerState.current.posX * 1281744537, PointerState.current.posY * 1493712971, PointerState.current.getButtons((byte)4), PointerState.current.getModifiers(-894702005), KeyboardState.current.getFlags(1360415408)), 1245913873);
         } catch (RuntimeException error) {
             throw ExceptionWrapper.wrapException(error, "zi.k(" + ')');
         }
@@ -179,7 +179,7 @@ public class ConfigReader {
 
             posY = Preferences.defaultY;
             posY *= 1638701253;
-            posX = 1924549259 * GameShell.canvasWidth;
+            posX = 1924549259 * UiConstants.viewWidth;
             if (anchor != null) {
                 posX = anchor.originX * 175886675;
                 posY = 1183602217 * anchor.originY;

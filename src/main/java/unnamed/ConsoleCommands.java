@@ -112,7 +112,7 @@ public class ConsoleCommands extends StreamBase {
                 this.pending -= -323464053;
             }
 
-            this.queue.put(grid, (byte) 3);
+            this.queue.linkLast(grid, (byte) 3);
             this.pending -= 323464053;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amy.k(").append(')').toString());
@@ -126,7 +126,7 @@ public class ConsoleCommands extends StreamBase {
             if(1857450787 * this.pending < 1) {
                 return -1.0D;
             } else {
-                ScaledShortGrid task = (ScaledShortGrid)this.queue.next(1562712764);
+                ScaledShortGrid task = (ScaledShortGrid)this.queue.pollCursorForward();
                 // The result is scale minus the row length divided by ConstantsHolder.sharedValue,
                 // computed in float and then widened. A grid with zero rows throws here.
                 // getLoadProgress, getRemainingProgress and getCurrentProgress repeat this
@@ -145,7 +145,7 @@ public class ConsoleCommands extends StreamBase {
         if(1857450787 * this.pending < 1) {
             return -1.0D;
         } else {
-            ScaledShortGrid task = (ScaledShortGrid)queue.next(1562712764);
+            ScaledShortGrid task = (ScaledShortGrid)queue.pollCursorForward();
             return null == task?-1.0D:task.scale - (double)((float)task.grid[0].length / ConstantsHolder.sharedValue);
         }
     }
@@ -190,7 +190,7 @@ public class ConsoleCommands extends StreamBase {
 
                 if(command.equals("renderer")) {
                     CacheRequest info = Category.chatLoader.getRendererInfo();
-                    TimedSync.logMessage("Toolkit ID: " + ObjectDefinition.sharedLoader.toolkitSetting.getValue(1780157056), 2057564929);
+                    TimedSync.logMessage("Toolkit ID: " + ObjectDefinition.options.toolkitSetting.getValue(1780157056), 2057564929);
                     TimedSync.logMessage("Vendor: " + 1460498397 * info.key, 2019749873);
                     TimedSync.logMessage("Name: " + info.name, 2121311992);
                     TimedSync.logMessage("Version: " + 1876025029 * info.sizeBytes, 2126679484);
@@ -222,19 +222,19 @@ public class ConsoleCommands extends StreamBase {
                     } else {
                         // Other modes print plane, region and offset. The absolute tile is split
                         // with >>6 and &63, so tile 3210 prints as 50 and 10 (50*64+10).
-                        TimedSync.logMessage("Pos: " + ((NpcEntity) GameEngine.pool).plane + "," + ((Transition.cycleCounter * 246591225 >> 9) + -474761043 * origin.tileX >> 6) + "," + ((1495718205 * CameraPosZ.position >> 9) + origin.tileY * -1616002341 >> 6) + "," + (((Transition.cycleCounter * 246591225 >> 9) + origin.tileX * -474761043) & 63) + "," + (((1495718205 * CameraPosZ.position >> 9) + origin.tileY * -1616002341) & 63) + " Height: " + (SceneHelper.collidesAt(246591225 * Transition.cycleCounter, 1495718205 * CameraPosZ.position, ((NpcEntity) GameEngine.pool).plane, -1757945231) - -1064554853 * CameraPosY.position), 2087037869);
+                        TimedSync.logMessage("Pos: " + ((NpcEntity) GameEngine.pool).plane + "," + ((Transition.cycleCounter * 246591225 >> 9) + -474761043 * origin.tileX >> 6) + "," + ((1495718205 * CameraPosZ.cameraZ >> 9) + origin.tileY * -1616002341 >> 6) + "," + (((Transition.cycleCounter * 246591225 >> 9) + origin.tileX * -474761043) & 63) + "," + (((1495718205 * CameraPosZ.cameraZ >> 9) + origin.tileY * -1616002341) & 63) + " Height: " + (SceneHelper.collidesAt(246591225 * Transition.cycleCounter, 1495718205 * CameraPosZ.cameraZ, ((NpcEntity) GameEngine.pool).plane, -1757945231) - -1064554853 * CameraPosY.cameraY), 2087037869);
                         TimedSync.logMessage("Look: " + ((NpcEntity) GameEngine.pool).plane + "," + ((origin.tileX * -474761043 + -1552390861 * ObjectType.counter) >> 6) + "," + ((502392129 * ScriptOpcodes.tickCounter + origin.tileY * -1616002341) >> 6) + "," + (((-1552390861 * ObjectType.counter + origin.tileX * -474761043) & 63)) + "," + (((502392129 * ScriptOpcodes.tickCounter + origin.tileY * -1616002341) & 63)) + " Height: " + (SceneHelper.collidesAt(-1552390861 * ObjectType.counter, 502392129 * ScriptOpcodes.tickCounter, ((NpcEntity) GameEngine.pool).plane, 1140675386) - -1753450095 * ObjectCache2.lastTick), 1903218241);
                     }
 
                     return;
                 }
             } catch (Exception e) {
-                TimedSync.logMessage(ValueKind.commandFailed.forLanguage(ScriptOps10.sharedState, -981989953), 2012952933);
+                TimedSync.logMessage(ValueKind.commandFailed.forLanguage(ScriptConstants.language, -981989953), 2012952933);
                 return;
             }
 
             // extended commands, gated by build type and access level
-            if(Base64Util.TYPE_0 != WorldConfig.buildType || 617399681 * client.accessLevel >= 2) {
+            if(Base64Util.TYPE_0 != WorldConfig.settings || 617399681 * client.rights >= 2) {
                 // This block runs only when the build type is not TYPE_0 or the access level is at
                 // least 2. Otherwise control goes straight to the unknown-command check.
                 try {
@@ -349,9 +349,9 @@ public class ConsoleCommands extends StreamBase {
                         // toolkit setting reads back N. Only then is N stored as the preferred
                         // toolkit, a request sent and the full-redraw flag cleared.
                         LetterboxRenderer.sendWidgetState(0, false, -1122065236);
-                        if(ObjectDefinition.sharedLoader.toolkitSetting.getValue(2061991828) == 0) {
+                        if(ObjectDefinition.options.toolkitSetting.getValue(2061991828) == 0) {
                             TimedSync.logMessage("Success", 1800520745);
-                            ObjectDefinition.sharedLoader.applySetting(ObjectDefinition.sharedLoader.preferredToolkit, 0, (byte) -109);
+                            ObjectDefinition.options.applySetting(ObjectDefinition.options.preferredToolkit, 0, (byte) -109);
                             FlagSettings.sendRequest(1196859479);
                             client.fullRedraw = false;
                         } else {
@@ -363,9 +363,9 @@ public class ConsoleCommands extends StreamBase {
 
                     if(command.equalsIgnoreCase("tk1")) {
                         LetterboxRenderer.sendWidgetState(1, false, -2084608878);
-                        if(ObjectDefinition.sharedLoader.toolkitSetting.getValue(1952438847) == 1) {
+                        if(ObjectDefinition.options.toolkitSetting.getValue(1952438847) == 1) {
                             TimedSync.logMessage("Success", 1899383240);
-                            ObjectDefinition.sharedLoader.applySetting(ObjectDefinition.sharedLoader.preferredToolkit, 1, (byte) -96);
+                            ObjectDefinition.options.applySetting(ObjectDefinition.options.preferredToolkit, 1, (byte) -96);
                             FlagSettings.sendRequest(-1210337046);
                             client.fullRedraw = false;
                         } else {
@@ -377,9 +377,9 @@ public class ConsoleCommands extends StreamBase {
 
                     if(command.equalsIgnoreCase("tk3")) {
                         LetterboxRenderer.sendWidgetState(3, false, 1085502769);
-                        if(ObjectDefinition.sharedLoader.toolkitSetting.getValue(1686217273) == 3) {
+                        if(ObjectDefinition.options.toolkitSetting.getValue(1686217273) == 3) {
                             TimedSync.logMessage("Success", 1995280695);
-                            ObjectDefinition.sharedLoader.applySetting(ObjectDefinition.sharedLoader.preferredToolkit, 3, (byte) -30);
+                            ObjectDefinition.options.applySetting(ObjectDefinition.options.preferredToolkit, 3, (byte) -30);
                             FlagSettings.sendRequest(1766120477);
                             client.fullRedraw = false;
                         } else {
@@ -391,9 +391,9 @@ public class ConsoleCommands extends StreamBase {
 
                     if(command.equalsIgnoreCase("tk5")) {
                         LetterboxRenderer.sendWidgetState(5, false, -1361121956);
-                        if(ObjectDefinition.sharedLoader.toolkitSetting.getValue(1960788852) == 5) {
+                        if(ObjectDefinition.options.toolkitSetting.getValue(1960788852) == 5) {
                             TimedSync.logMessage("Success", 2047804588);
-                            ObjectDefinition.sharedLoader.applySetting(ObjectDefinition.sharedLoader.preferredToolkit, 5, (byte) -88);
+                            ObjectDefinition.options.applySetting(ObjectDefinition.options.preferredToolkit, 5, (byte) -88);
                             FlagSettings.sendRequest(224417572);
                             client.fullRedraw = false;
                         } else {
@@ -436,13 +436,13 @@ public class ConsoleCommands extends StreamBase {
                     // name. A missing or bad number throws and ends in the failure message.
                     if(command.startsWith("getclientvarpbit")) {
                         int varpbit = Integer.parseInt(command.substring(17));
-                        TimedSync.logMessage("varpbit=" + Defaults.varps.getVarbitValue(Defaults.varps.getVarbit(varpbit, (byte) 127), (short) -7046), 1917023779);
+                        TimedSync.logMessage("varpbit=" + Defaults.slotTable.getVarbitValue(Defaults.slotTable.getVarbit(varpbit, (byte) 127), (short) -7046), 1917023779);
                         return;
                     }
 
                     if(command.startsWith("getclientvarp")) {
                         int varp = Integer.parseInt(command.substring(14));
-                        TimedSync.logMessage("varp=" + Defaults.varps.getVarpValue(Defaults.varps.getVarp(ActionType.USE, varp, (byte) 37), -607989040), 2015195318);
+                        TimedSync.logMessage("varp=" + Defaults.slotTable.getVarpValue(Defaults.slotTable.getVarp(ActionType.USE, varp, (byte) 37), -607989040), 2015195318);
                         return;
                     }
 
@@ -523,7 +523,7 @@ public class ConsoleCommands extends StreamBase {
                         String text = Actor.decodeText(scriptData, 462140083);
                         text = Coordinate2.replaceCharWith(text, '\r', "", -2043997558);
                         String[] lines = AsyncLoader.splitString(text, '\n', (byte) 16);
-                        NodeWrapper.parseArgs(lines, (short) -664);
+                        ReferenceNode.parseArgs(lines, (short) -664);
                     }
 
                     // Reached by runscript and by any gated command that no branch matched. In
@@ -543,7 +543,7 @@ public class ConsoleCommands extends StreamBase {
                     }
 
                 } catch (Exception e) {
-                    TimedSync.logMessage(ValueKind.commandFailed.forLanguage(ScriptOps10.sharedState, -1333729733), 2062659057);
+                    TimedSync.logMessage(ValueKind.commandFailed.forLanguage(ScriptConstants.language, -1333729733), 2062659057);
                     return;
                 }
             }
@@ -551,7 +551,7 @@ public class ConsoleCommands extends StreamBase {
             // Outside states 19 and 14 nothing was forwarded, so the localized unknown-command
             // text is shown, followed by the command.
             if(19 != 462140083 * client.gameState && 14 != 462140083 * client.gameState) {
-                TimedSync.logMessage(ValueKind.unknownCommand.forLanguage(ScriptOps10.sharedState, 192844983) + command, 1849211100);
+                TimedSync.logMessage(ValueKind.unknownCommand.forLanguage(ScriptConstants.language, 192844983) + command, 1849211100);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amy.a(").append(')').toString());
@@ -564,7 +564,7 @@ public class ConsoleCommands extends StreamBase {
             this.pending -= -323464053;
         }
 
-        this.queue.put(grid, (byte) 3);
+        this.queue.linkLast(grid, (byte) 3);
         this.pending -= 323464053;
     }
 
@@ -574,7 +574,7 @@ public class ConsoleCommands extends StreamBase {
             this.pending -= -323464053;
         }
 
-        this.queue.put(grid, (byte) 3);
+        this.queue.linkLast(grid, (byte) 3);
         this.pending -= 323464053;
     }
 
@@ -582,7 +582,7 @@ public class ConsoleCommands extends StreamBase {
         if(1857450787 * this.pending < 1) {
             return -1.0D;
         } else {
-            ScaledShortGrid task = (ScaledShortGrid)this.queue.next(1562712764);
+            ScaledShortGrid task = (ScaledShortGrid)this.queue.pollCursorForward();
             return null == task?-1.0D:task.scale - (double)((float)task.grid[0].length / ConstantsHolder.sharedValue);
         }
     }
@@ -591,7 +591,7 @@ public class ConsoleCommands extends StreamBase {
         if(1857450787 * this.pending < 1) {
             return -1.0D;
         } else {
-            ScaledShortGrid task = (ScaledShortGrid)this.queue.next(1562712764);
+            ScaledShortGrid task = (ScaledShortGrid)this.queue.pollCursorForward();
             return null == task?-1.0D:task.scale - (double)((float)task.grid[0].length / ConstantsHolder.sharedValue);
         }
     }
@@ -604,7 +604,7 @@ public class ConsoleCommands extends StreamBase {
         try {
             // Grows the int stack by one and writes the script setting's value into the new top
             // slot.
-            state.intStack[((state.intStackSize += 1418279309) * -1503809211) - 1] = ObjectDefinition.sharedLoader.scriptSetting.readValue((byte) 44);
+            state.intStack[((state.intStackSize += 1418279309) * -1503809211) - 1] = ObjectDefinition.options.scriptSetting.readValue((byte) 44);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amy.apz(").append(')').toString());
         }
@@ -612,7 +612,7 @@ public class ConsoleCommands extends StreamBase {
 
     static final void pushMemberValue(ScriptState state, byte unused) {
         try {
-            Entity entity = (state.useSecondary ? state.secondaryContext : state.primaryContext).entity;
+            Entity entity = (state.useSecondary ? state.secondaryRef : state.primaryRef).entity;
             // Takes the member id from the int stack. The member definition decides which stack
             // receives the entity's value, and the member's default is used as the fallback.
             int fieldId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
@@ -652,7 +652,7 @@ public class ConsoleCommands extends StreamBase {
     static final void pushReadyFlag(ScriptState state, int unused) {
         try {
             // Pushes 1 when the ready setting is enabled, else 0.
-            state.intStack[((state.intStackSize += 1418279309) * -1503809211) - 1] = ObjectDefinition.sharedLoader.readySetting.isEnabled((short) 7032)?1:0;
+            state.intStack[((state.intStackSize += 1418279309) * -1503809211) - 1] = ObjectDefinition.options.readySetting.isEnabled((short) 7032)?1:0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amy.atf(").append(')').toString());
         }

@@ -55,7 +55,7 @@ public class Container2 {
       }
    }
 
-   static final void pushCameraAngles(ScriptStack stack, int unused) {
+   static final void pushCameraAngles(ScriptState stack, int unused) {
       try {
          // Valid only in CacheMode.first. Any other mode throws, and the exception is wrapped
          // below.
@@ -65,35 +65,35 @@ public class Container2 {
             SceneCamera camera = (SceneCamera)ScriptOps.sharedCache.getActive((byte)0);
             // Pushes yaw and then heading. Each is masked to 0..16383 so negatives wrap; for
             // example, -1 & 16383 = 16383.
-            stack.intStack[(stack.intSp += 1418279309) * -1503809211 - 1] = (int)(camera.getYawDegrees(1136579906) * 2607.5945876176133D) & 16383;
-            stack.intStack[(stack.intSp += 1418279309) * -1503809211 - 1] = (int)(camera.getHeading(-949903540) * 2607.5945876176133D) & 16383;
+            stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = (int)(camera.getYawDegrees(1136579906) * 2607.5945876176133D) & 16383;
+            stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = (int)(camera.getHeading(-949903540) * 2607.5945876176133D) & 16383;
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "pn.akp(" + ')');
       }
    }
 
-   static final void pushPlayerStat(ScriptStack stack, byte unused) {
+   static final void pushPlayerStat(ScriptState stack, byte unused) {
       try {
-         Actor1 actor = stack.useSecond?stack.second:stack.first;
+         Actor1 actor = stack.useSecondary?stack.secondaryRef:stack.primaryRef;
 
          EntityState state = actor.state;
-         stack.intStack[(stack.intSp += 1418279309) * -1503809211 - 1] = client.getInfo(state).getValue(-1188915098);
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = client.getInfo(state).getValue(-1188915098);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "pn.qb(" + ')');
       }
    }
 
-   static final void pushSceneContext(ScriptStack stack, int unused) {
+   static final void pushSceneContext(ScriptState stack, int unused) {
       try {
          // The loader is assigned before createHandle so that the handle is built from the new
          // loader. With no shared loader the op pushes 0 and leaves the loader unchanged.
          if(SurfaceCache.sharedLoader != null) {
-            stack.intStack[(stack.intSp += 1418279309) * -1503809211 - 1] = 1;
+            stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = 1;
             stack.loader = SurfaceCache.sharedLoader;
-            stack.attachments.put(ActionType.CAST, RenderFlags.createHandle(stack.loader, -1186369389));
+            stack.bindings.put(ActionType.CAST, RenderFlags.createHandle(stack.loader, -1186369389));
          } else {
-            stack.intStack[(stack.intSp += 1418279309) * -1503809211 - 1] = 0;
+            stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = 0;
          }
 
       } catch (RuntimeException e) {
@@ -113,19 +113,19 @@ public class Container2 {
          Image mask = null;
          // Mode 5 draws through the holder's image as a mask. Its size must equal the component's,
          // or an IllegalStateException is thrown.
-         if(component.encodingMode * 1175734171 == 5) {
+         if(component.type * 1175734171 == 5) {
             holder = component.getModelHolder(graphics, (byte)6);
             if(holder == null) {
                return;
             }
 
             mask = holder.image;
-            if(component.ambient * 175886675 != -1441733713 * holder.width || 1183602217 * component.height != holder.height * -552158717) {
+            if(component.width * 175886675 != -1441733713 * holder.width || 1183602217 * component.height != holder.height * -552158717) {
                throw new IllegalStateException("");
             }
          }
 
-         graphics.fillRect(x, y, x + component.ambient * 175886675, 1183602217 * component.height + y);
+         graphics.fillRect(x, y, x + component.width * 175886675, 1183602217 * component.height + y);
          // In render states 2 and 5, or with no minimap, only the mask fill below is drawn, and
          // only when a mask exists.
          if(-968703863 * MapRenderer.renderState != 2 && -968703863 * MapRenderer.renderState != 5 && ScreenBuffer.minimap != null) {
@@ -137,8 +137,8 @@ public class Container2 {
             // Mode 2 uses fixed camera coordinates at scale 4096. Other modes follow the path
             // position, and scale shrinks with zoom.
             if(2 == ClientSettings.minimapMode * 1782512291) {
-               originX = -1392854669 * client.fixedCameraX;
-               originY = -1124492649 * client.fixedCameraY;
+               originX = -1392854669 * client.freeCameraX;
+               originY = -1124492649 * client.freeCameraZ;
                angle = (int)(-client.cameraYaw) & 16383;
                scale = 4096;
             } else {
@@ -146,9 +146,9 @@ public class Container2 {
                originX = (int)position.x;
                originY = (int)position.y;
                if(6 == 1782512291 * ClientSettings.minimapMode) {
-                  angle = (int)(-(ScriptOps.sharedCache.getYaw(457685923) * 2607.5945876176133D)) + client.yawOffset * 252897755 & 16383;
+                  angle = (int)(-(ScriptOps.sharedCache.getYaw(457685923) * 2607.5945876176133D)) + client.minimapAngleOffset * 252897755 & 16383;
                } else {
-                  angle = (int)(-client.cameraYaw) + 252897755 * client.yawOffset & 16383;
+                  angle = (int)(-client.cameraYaw) + 252897755 * client.minimapAngleOffset & 16383;
                }
 
                scale = 4096 - -458799024 * client.zoomLevel;
@@ -159,9 +159,9 @@ public class Container2 {
             int centerX = 48 + originX / 128;
             int centerY = 48 + client.scene.getLength(530304519) * 4 - originY / 128;
             if(null != mask) {
-               ScreenBuffer.minimap.drawMasked(component.ambient * 175886675 / 2.0F + x, 1183602217 * component.height / 2.0F + y, centerX, centerY, scale, angle << 2, mask, x, y);
+               ScreenBuffer.minimap.drawMasked(component.width * 175886675 / 2.0F + x, 1183602217 * component.height / 2.0F + y, centerX, centerY, scale, angle << 2, mask, x, y);
             } else {
-               ScreenBuffer.minimap.draw(component.ambient * 175886675 / 2.0F + x, y + 1183602217 * component.height / 2.0F, centerX, centerY, scale, angle << 2, 1, -1, 1);
+               ScreenBuffer.minimap.draw(component.width * 175886675 / 2.0F + x, y + 1183602217 * component.height / 2.0F, centerX, centerY, scale, angle << 2, 1, -1, 1);
             }
 
             LocationList locations = client.scene.getLocations(75182488);
@@ -191,7 +191,7 @@ public class Container2 {
                ModelDrawer.drawSpotAnimation(graphics, mask, component, x, y, iconX, iconY, 1861244503 * type.iconId, -1366247521);
             }
 
-            for(StateHolder marker = (StateHolder)client.markers.first((byte)-34); marker != null; marker = (StateHolder)client.markers.next(-1459746972)) {
+            for(StateHolder marker = (StateHolder)client.markers.nextNodeO((byte)-34); marker != null; marker = (StateHolder)client.markers.pollCursorForward()) {
                // Only markers whose bits 28..29 match lastRegionId are drawn. Here X is in the low
                // 14 bits, the reverse of the location key layout.
                if((int)(4901443210606152943L * marker.key >> 28 & 3L) == MapRenderer.lastRegionId * -1324519101) {
@@ -212,7 +212,7 @@ public class Container2 {
 
                if(!GameEngine.pool.hidden) {
                   // Draws a 3x3 dot centred on the component.
-                  graphics.drawHLine(component.ambient * 175886675 / 2 + x - 1, component.height * 1183602217 / 2 + y - 1, 3, 3, -1, (byte)-122);
+                  graphics.drawHLine(component.width * 175886675 / 2 + x - 1, component.height * 1183602217 / 2 + y - 1, 3, 3, -1, (byte)-122);
                }
             }
          } else {

@@ -261,25 +261,25 @@ public class Coordinate2 {
 		return true;
 	}
 
-	static final void discardTop(ScriptStack stack, byte unused) {
+	static final void discardTop(ScriptState stack, byte unused) {
 		try {
-			stack.intPointer -= 1418279309;
+			stack.intStackSize -= 1418279309;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("st.vs(").append(')').toString());
 		}
 	}
 
-	static final void printScriptString(ScriptStack stack, int unused) {
+	static final void printScriptString(ScriptState stack, int unused) {
 		try {
 			// The popped object is cast to String, so any other object type on the stack throws
 			// ClassCastException, which is then wrapped.
-			ConsoleOutput.print((String) stack.objectStack[(stack.objectPointer -= -1990730347) * -1254652483], true, -272585670);
+			ConsoleOutput.print((String) stack.objectStack[(stack.objectStackSize -= -1990730347) * -1254652483], true, -272585670);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("st.ym(").append(')').toString());
 		}
 	}
 
-	static final void noOp(ScriptStack stack, byte unused) {
+	static final void noOp(ScriptState stack, byte unused) {
 		try {
 			return;
 		} catch (RuntimeException e) {
@@ -330,21 +330,21 @@ public class Coordinate2 {
 		}
 	}
 
-	static final void openSelectedInterface(ScriptStack stack, int unused) {
+	static final void openSelectedInterface(ScriptState stack, int unused) {
 		try {
-			WidgetRef ref = !stack.useSecond
-					? stack.firstRef
-					: stack.secondRef;
-			InterfaceOps.open(ref.parentId, ref.childId, stack,
+			WidgetRef ref = stack.useSecondary
+					? stack.secondaryRef
+					: stack.primaryRef;
+			InterfaceOps.open(ref.entity, ref.context, stack,
 					1559390009);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("st.nr(").append(')').toString());
 		}
 	}
 
-	static final void pushSkillValue(ScriptStack stack, int unused) {
+	static final void pushSkillValue(ScriptState stack, int unused) {
 		try {
-			stack.intStack[(stack.intPointer += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.skillSetting
+			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.skillSetting
 					.intValue((byte) -61);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("st.aow(").append(')').toString());

@@ -52,10 +52,10 @@ public class CubeMapTexture extends GlTexture implements CubeMapHandle {
         } else {
             for (int face = 0; face < 6; face++)
                 OpenGL.glTexImage2Di(34069 + face, 0,
-                        (Context.getInternalFormat
+                        (RenderContext.internalFormat
                                 (format, dataType)),
                         resolution, resolution, 0,
-                        Context.getFormat(format),
+                        RenderContext.externalFormat(format),
                         (glContext.pixelDataType),
                         faceData[face], 0);
         }

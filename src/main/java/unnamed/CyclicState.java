@@ -204,14 +204,14 @@ public class CyclicState extends StateBase {
 		}
 	}
 	
-	static final void checkObjectMatch(ScriptStack stack, int dummy) {
+	static final void checkObjectMatch(ScriptState stack, int dummy) {
 		try {
 			// Pops two ints, the widget id below and the expected width above it. The size is held
 			// scaled, so subtracting -1458408678 equals two pops of 1418279309 each modulo 2^32.
 			stack.intStackSize -= -1458408678;
 			int objectId = stack.intStack[-1503809211 * stack.intStackSize];
 			int expectedWidth = stack.intStack[1 + stack.intStackSize * -1503809211];
-			WidgetBase widget = (WidgetBase) client.widgetTable.get(objectId);
+			WidgetBase widget = (WidgetBase) client.widgetTable.findKeyed(objectId);
 			
 			// A missing widget and a width mismatch both push 0; only an existing widget with the
 			// expected width pushes 1.

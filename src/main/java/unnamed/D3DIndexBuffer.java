@@ -83,7 +83,7 @@ public class D3DIndexBuffer implements Camera {
     @Override
     public void reallocate(int size) {
         // Size in bytes is the index size times the count.
-        this.requestedSize = this.usage.bytesPerIndex * 1561915615 * size;
+        this.requestedSize = this.usage.bytesPerComponent * 1561915615 * size;
         // The buffer only grows. A smaller request keeps the larger allocation, and getLength
         // still reports the request.
         if (this.requestedSize > this.allocatedSize) {
@@ -245,7 +245,7 @@ public class D3DIndexBuffer implements Camera {
 
     @Override
     public void reallocateBuffer(int size) {
-        this.requestedSize = this.usage.bytesPerIndex * 1561915615 * size;
+        this.requestedSize = this.usage.bytesPerComponent * 1561915615 * size;
         if (this.requestedSize > this.allocatedSize) {
             if (this.bufferHandle != 0L) {
                 IUnknown.Release(this.bufferHandle);

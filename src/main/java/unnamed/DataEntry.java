@@ -222,7 +222,7 @@ public class DataEntry {
 		try {
 			// Adds one step to the pointer first, then writes one below the new top, which makes
 			// this a push.
-			state.stack[(state.stackPointer += 1418279309)
+			state.intStack[(state.intStackSize += 1418279309)
 					* -1503809211 - 1] = state.frame.value;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper
@@ -235,22 +235,22 @@ public class DataEntry {
 		try {
 			// -1458408678 is twice 1418279309 modulo 2^32, so this pops two slots. base is the
 			// lower slot and root the upper one.
-			state.stackPointer -= -1458408678;
-			int base = state.stack[-1503809211
-					* state.stackPointer];
-			int root = state.stack[-1503809211
-					* state.stackPointer + 1];
+			state.intStackSize -= -1458408678;
+			int base = state.intStack[-1503809211
+					* state.intStackSize];
+			int root = state.intStack[-1503809211
+					* state.intStackSize + 1];
 			// A zero root would divide by zero, so it yields Integer.MAX_VALUE. The result is
 			// truncated, so base 16 with root 2 gives 4. A negative base gives NaN, which casts to
 			// 0.
 			if (0 == base) {
-				state.stack[(state.stackPointer += 1418279309)
+				state.intStack[(state.intStackSize += 1418279309)
 						* -1503809211 - 1] = 0;
 			} else if (root == 0) {
-				state.stack[(state.stackPointer += 1418279309)
+				state.intStack[(state.intStackSize += 1418279309)
 						* -1503809211 - 1] = Integer.MAX_VALUE;
 			} else {
-				state.stack[(state.stackPointer += 1418279309)
+				state.intStack[(state.intStackSize += 1418279309)
 						* -1503809211 - 1] = (int) Math.pow(base,
 						1.0D / root);
 			}

@@ -208,7 +208,7 @@ public final class DateFormats {
    static final void popAndDiscard(ScriptState state, short check) {
       try {
          // Lowers the int stack pointer and passes the popped value to updateWorldIndex.
-         BrightnessSource.updateWorldIndex(state.ints[(state.intSp -= 1418279309) * -1503809211], -2073771516);
+         BrightnessSource.updateWorldIndex(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], -2073771516);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("fd.amr(").append(')').toString());
       }
@@ -217,7 +217,7 @@ public final class DateFormats {
    static final void pushWorldId(ScriptState state, int check) {
       try {
          // Raises the int stack pointer, then writes into the slot just below the new value.
-         state.ints[(state.intSp += 1418279309) * -1503809211 - 1] = 429805375 * ClientConstants.frameCounter;
+         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 429805375 * ClientConstants.frameCounter;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("fd.asf(").append(')').toString());
       }

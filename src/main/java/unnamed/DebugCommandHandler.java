@@ -104,9 +104,9 @@ public class DebugCommandHandler extends GameNodeBase implements Listener {
             else if (code == 8)
                 MenuHandler2.current.hide(93073296);
             else if (code == 9)
-                Frame.gameFrame.setLocation(50, 50);
+                GameShell.frame.setLocation(50, 50);
             else if (15 == code)
-                Frame.gameFrame.setLocation(2001717121 * PlayerInfo.windowX, -395055281 * PlayerInfo.windowY);
+                GameShell.frame.setLocation(2001717121 * PlayerInfo.windowX, -395055281 * PlayerInfo.windowY);
             else if (code == 5) {
                 ThreadUtil.scheduleUpdate(915019981);
             } else if (code == 14) {
@@ -114,12 +114,12 @@ public class DebugCommandHandler extends GameNodeBase implements Listener {
                 client.playerState.updatePending = true;
                 ThreadUtil.scheduleUpdate(915019981);
             } else if (code == 6) {
-                Position p = GameEngine.localEntity.getTransform().position;
+                Coordinate p = GameEngine.localEntity.getTransform().position;
                 // Coordinates are shifted right by 9, which floor-divides them by 512, so 1536
                 // logs as 3.
                 TimedSync.logMessage(((int) p.x >> 9) + " " + ((int) p.y >> 9), 1823193122);
             } else if (28 == code) {
-                Position p = GameEngine.localEntity.getTransform().position;
+                Coordinate p = GameEngine.localEntity.getTransform().position;
                 // The same shifted coordinates index the plane. If the local entity is not an
                 // NpcEntity, the cast throws ClassCastException, which the catch below reports.
                 TimedSync.logMessage("" + client.playerState.getState(-1892289862).planes[((NpcEntity) GameEngine.localEntity).plane].valueAt((int) p.x >> 9, (int) p.y >> 9, 1830857699), 2025591363);
@@ -145,16 +145,16 @@ public class DebugCommandHandler extends GameNodeBase implements Listener {
             }
         } catch (Exception e) {
             // Only Exception is caught here, so Errors thrown inside the branches still propagate.
-            TimedSync.logMessage(LocalizationTable.errorText.localize(ScriptOps10.sharedState, -2049684472), 2093235912);
+            TimedSync.logMessage(LocalizationTable.errorText.localize(ScriptConstants.language, -2049684472), 2093235912);
         }
     }
 
     static final void executeScriptLookup(ScriptState s, int marker) {
         // Pops one int. Its high 16 bits select the struct, and BitUtil.childIndex derives the
         // entry from the same value.
-        int index = s.intStack[(s.stackSize -= 1418279309) * -1503809211];
+        int index = s.intStack[(s.intStackSize -= 1418279309) * -1503809211];
         int entryIndex = BitUtil.childIndex(index, 1332920997);
-        StructEntry structEntry = ParamTypes.structs[index >> 16];
+        ScriptContext structEntry = ParamTypes.groups[index >> 16];
         Widget.setWidgetBounds(entryIndex, structEntry, s, 1642077920);
     }
 }

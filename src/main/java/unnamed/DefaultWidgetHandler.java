@@ -97,8 +97,8 @@ public class DefaultWidgetHandler implements WidgetBase2 {
 			}
 
 			ClientState.naturalAxisVector.setMatrix(matrix);
-			ClientState.cameraX = 1168484667 * x;
-			ClientState.cameraY = -570771871 * y;
+			ClientState.viewportWidth = 1168484667 * x;
+			ClientState.viewportHeight = -570771871 * y;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ha.ai(" + ')');
 		}
@@ -109,7 +109,7 @@ public class DefaultWidgetHandler implements WidgetBase2 {
 	 */
 	static final void runScriptOp(ScriptState state, short ignored) {
 		try {
-			Base64Util.applyStackValue(ParamUtil.lookupEntry(state.intStack[(state.intSp -= 1418279309) * -1503809211], -1377063487), state, -333030763);
+			Base64Util.applyStackValue(ParamUtil.lookupEntry(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], -1377063487), state, -333030763);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ha.ka(" + ')');
 		}
@@ -136,10 +136,10 @@ public class DefaultWidgetHandler implements WidgetBase2 {
 
 	static final void runSceneOp(ScriptState state, int ignored) {
 		try {
-			int value = state.intStack[(state.intSp -= 1418279309) * -1503809211];
+			int value = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			// The upper 16 bits of the popped value pick the param type. For example, 0x30005
 			// selects types[3].
-			ClientState.applyEntry(ParamUtil.lookupEntry(value, 669180482), ParamTypes.types[value >> 16], state, -1865964795);
+			ClientState.applyEntry(ParamUtil.lookupEntry(value, 669180482), ParamTypes.groups[value >> 16], state, -1865964795);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ha.ha(" + ')');
 		}

@@ -508,11 +508,11 @@ public class Definition {
 		try {
 			// loginState changes only when its decoded value is 106; every other state is left
 			// alone.
-			if(LoginFlow.loginState * -782199919 != 106) {
+			if(LoginFlow.state * -782199919 != 106) {
 				return;
 			}
 
-			LoginFlow.loginState = 1401391555;
+			LoginFlow.state = 1401391555;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "xk.n(" + ')');
 		}
@@ -532,15 +532,15 @@ public class Definition {
 				if(loc.hiddenFlag && !client.isDevMode) {
 					return false;
 				} else {
-					int priority = 1861244503 * loc.priority;
+					int priority = 1861244503 * loc.mapIconId;
 					// The last sub-loc with a non-negative priority overrides the base priority.
 					// Sub-loc ids of -1 and negative sub-priorities are skipped.
-					if(null != loc.subLocIds) {
-						for(int i = 0; i < loc.subLocIds.length; ++i) {
-							if(-1 != loc.subLocIds[i]) {
-								LocType subLoc = store.lookupLoc(loc.subLocIds[i], (byte) 83);
-								if(subLoc.priority * 1861244503 >= 0) {
-									priority = subLoc.priority * 1861244503;
+					if(null != loc.transforms) {
+						for(int i = 0; i < loc.transforms.length; ++i) {
+							if(-1 != loc.transforms[i]) {
+								LocType subLoc = store.lookupLoc(loc.transforms[i], (byte) 83);
+								if(subLoc.mapIconId * 1861244503 >= 0) {
+									priority = subLoc.mapIconId * 1861244503;
 								}
 							}
 						}
@@ -549,7 +549,7 @@ public class Definition {
 					if(priority >= 0) {
 						// The three parallel arrays are written at the same slot before count
 						// advances, so they stay aligned.
-						CurrentSelection.ids[CurrentSelection.count * 442576829] = loc.iconId * -828146629;
+						CurrentSelection.ids[CurrentSelection.count * 442576829] = loc.id * -828146629;
 						CurrentSelection.types[442576829 * CurrentSelection.count] = type;
 						CurrentSelection.args[442576829 * CurrentSelection.count] = arg;
 						CurrentSelection.count += 929039253;
@@ -628,7 +628,7 @@ public class Definition {
 			if(client.selectionActive) {
 				TileLocation location = -1 != 440693917 * WorldState.pendingId?Classes.tileLocationCache.lookup(WorldState.pendingId * 440693917, 818676004):null;
 				if(client.getEntityFlags(entity).isHighlighted((byte) -64) && (SlotType.lastTick * 1969205847 & 32) != 0 && (location == null || entity.getFootprintAt(440693917 * WorldState.pendingId, -1977650893 * location.index, (byte) -52) != location.index * -1977650893)) {
-					ConsoleCommands.sendRequest(client.chatPrefix, client.playerName + " " + MarkupTags.arrowSeparator + " " + entity.description, Bitmap.pendingCount * 1190335577, 58, entity.pivotX * 309417129, 0L, entity.uidLow * -1110741519, entity.uidHigh * -1261100363, true, false, -1110741519 * entity.uidLow << 32 | -1261100363 * entity.uidHigh, false, -272709962);
+					ConsoleCommands.sendRequest(client.chatPrefix, client.playerName + " " + MarkupTags.arrowSeparator + " " + entity.description, Bitmap.pendingCount * 1190335577, 58, entity.itemId * 309417129, 0L, entity.childIndex * -1110741519, entity.id * -1261100363, true, false, -1110741519 * entity.childIndex << 32 | -1261100363 * entity.id, false, -272709962);
 				}
 			}
 
@@ -637,28 +637,28 @@ public class Definition {
 				option = DefaultWidgetHandler.getOptionText(entity, slot, (short) -17301);
 				if(option != null) {
 					// slot + 1 passes a one-based option number, so slot 0 goes out as 1.
-					ConsoleCommands.sendRequest(option, entity.description, SceneObjectCommand.getLocOverlay(entity, slot, -476390115), 1007, entity.pivotX * 309417129, slot + 1, entity.uidLow * -1110741519, entity.uidHigh * -1261100363, true, false, -1110741519 * entity.uidLow << 32 | -1261100363 * entity.uidHigh, false, -384641526);
+					ConsoleCommands.sendRequest(option, entity.description, SceneObjectCommand.getLocOverlay(entity, slot, -476390115), 1007, entity.itemId * 309417129, slot + 1, entity.childIndex * -1110741519, entity.id * -1261100363, true, false, -1110741519 * entity.childIndex << 32 | -1261100363 * entity.id, false, -384641526);
 				}
 			}
 
 			option = SceneCamera.getUseLabel(entity, -1254652483);
 			if(option != null) {
-				ConsoleCommands.sendRequest(option, entity.description, entity.sortOrder * 704465333, 25, entity.pivotX * 309417129, 0L, entity.uidLow * -1110741519, entity.uidHigh * -1261100363, true, false, entity.uidLow * -1110741519 << 32 | entity.uidHigh * -1261100363, false, 159512082);
+				ConsoleCommands.sendRequest(option, entity.description, entity.sortOrder * 704465333, 25, entity.itemId * 309417129, 0L, entity.childIndex * -1110741519, entity.id * -1261100363, true, false, entity.childIndex * -1110741519 << 32 | entity.id * -1261100363, false, 159512082);
 			}
 
 			String lowOption;
 			for(int slot = 4; slot >= 0; --slot) {
 				lowOption = DefaultWidgetHandler.getOptionText(entity, slot, (short) -15068);
 				if(null != lowOption) {
-					ConsoleCommands.sendRequest(lowOption, entity.description, SceneObjectCommand.getLocOverlay(entity, slot, 1912384142), 57, entity.pivotX * 309417129, slot + 1, entity.uidLow * -1110741519, entity.uidHigh * -1261100363, true, false, -1110741519 * entity.uidLow << 32 | -1261100363 * entity.uidHigh, false, -1705729585);
+					ConsoleCommands.sendRequest(lowOption, entity.description, SceneObjectCommand.getLocOverlay(entity, slot, 1912384142), 57, entity.itemId * 309417129, slot + 1, entity.childIndex * -1110741519, entity.id * -1261100363, true, false, -1110741519 * entity.childIndex << 32 | -1261100363 * entity.id, false, -1705729585);
 				}
 			}
 
 			if(client.getEntityFlags(entity).isEnabled((byte) -78)) {
 				if(entity.nameValue != null) {
-					ConsoleCommands.sendRequest(entity.nameValue, "", -1, 30, entity.pivotX * 309417129, 0L, entity.uidLow * -1110741519, entity.uidHigh * -1261100363, true, false, entity.uidLow * -1110741519 << 32 | entity.uidHigh * -1261100363, false, -1441953541);
+					ConsoleCommands.sendRequest(entity.nameValue, "", -1, 30, entity.itemId * 309417129, 0L, entity.childIndex * -1110741519, entity.id * -1261100363, true, false, entity.childIndex * -1110741519 << 32 | entity.id * -1261100363, false, -1441953541);
 				} else {
-					ConsoleCommands.sendRequest(ValueKind.defaultKind.getText(ScriptOps10.sharedState, 200184135), "", -1, 30, entity.pivotX * 309417129, 0L, -1110741519 * entity.uidLow, -1261100363 * entity.uidHigh, true, false, entity.uidLow * -1110741519 << 32 | entity.uidHigh * -1261100363, false, 92667595);
+					ConsoleCommands.sendRequest(ValueKind.defaultKind.getText(ScriptConstants.language, 200184135), "", -1, 30, entity.itemId * 309417129, 0L, -1110741519 * entity.childIndex, -1261100363 * entity.id, true, false, entity.childIndex * -1110741519 << 32 | entity.id * -1261100363, false, 92667595);
 				}
 			}
 

@@ -161,11 +161,11 @@ public class DefinitionCache {
 			// Mode part in the low bits and id from bit 10 up. For id 3 the id part is 3 << 10 =
 			// 3072. The cache key is this value shifted left by 16.
 			int key = (graphicsMode.id * -1392596495) | (id << 10);
-			ScriptLoader loader = (ScriptLoader) ScriptUtil2.modelCache.get((long) key << 16);
+			ScriptLoader loader = (ScriptLoader) ItemWarning.modelCache.getNode((long) key << 16);
 			if (null != loader) {
 				return loader;
 			} else {
-				byte[] data = PacketCodec.sharedSession.readFile(PacketCodec.sharedSession.findFile(key, -986348881), 2116039981);
+				byte[] data = PacketCodec.sharedSession.getFileBytesSingle(PacketCodec.sharedSession.resolveFileIndex(key, -986348881), 2116039981);
 				if (data != null) {
 					// A file of 0 or 1 bytes means no model. It returns null at once, without
 					// trying the later keys, and nothing is cached.
@@ -180,18 +180,18 @@ public class DefinitionCache {
 							throw new RuntimeException(e.getMessage() + " " + key);
 						}
 						loader.cache = graphicsMode;
-						ScriptUtil2.modelCache.put(loader, (long) key << 16);
+						ItemWarning.modelCache.storeNode(loader, (long) key << 16);
 						return loader;
 					}
 				} else {
 					// Adding 65536 moves animation keys above every id key while the id is below
 					// 65536. For animation 2 this gives 65538 << 10.
 					key = (graphicsMode.id * -1392596495) | (65536 + animation << 10);
-					loader = (ScriptLoader) ScriptUtil2.modelCache.get((long) key << 16);
+					loader = (ScriptLoader) ItemWarning.modelCache.getNode((long) key << 16);
 					if (null != loader) {
 						return loader;
 					} else {
-						data = PacketCodec.sharedSession.readFile(PacketCodec.sharedSession.findFile(key, 1325828422), 2131687073);
+						data = PacketCodec.sharedSession.getFileBytesSingle(PacketCodec.sharedSession.resolveFileIndex(key, 1325828422), 2131687073);
 						if (data != null) {
 							if (data.length <= 1) {
 								return null;
@@ -202,18 +202,18 @@ public class DefinitionCache {
 									throw new RuntimeException(e.getMessage() + " " + key);
 								}
 								loader.cache = graphicsMode;
-								ScriptUtil2.modelCache.put(loader, (long) key << 16);
+								ItemWarning.modelCache.storeNode(loader, (long) key << 16);
 								return loader;
 							}
 						} else {
 							// 0x3fffc00 sets bits 10–25, an id field of 65535, giving one fallback
 							// key per graphics mode.
 							key = (graphicsMode.id * -1392596495) | 0x3fffc00;
-							loader = (ScriptLoader) ScriptUtil2.modelCache.get((long) key << 16);
+							loader = (ScriptLoader) ItemWarning.modelCache.getNode((long) key << 16);
 							if (loader != null) {
 								return loader;
 							} else {
-								data = PacketCodec.sharedSession.readFile(PacketCodec.sharedSession.findFile(key, -1817045087), 2098991320);
+								data = PacketCodec.sharedSession.getFileBytesSingle(PacketCodec.sharedSession.resolveFileIndex(key, -1817045087), 2098991320);
 								if (data != null) {
 									if (data.length <= 1) {
 										return null;
@@ -224,7 +224,7 @@ public class DefinitionCache {
 											throw new RuntimeException(e.getMessage() + " " + key);
 										}
 										loader.cache = graphicsMode;
-										ScriptUtil2.modelCache.put(loader, (long) key << 16);
+										ItemWarning.modelCache.storeNode(loader, (long) key << 16);
 										return loader;
 									}
 								} else {
@@ -247,9 +247,9 @@ public class DefinitionCache {
 	static String buildName(FriendUpdate update, int check) {
 		try {
 			if (null == update.extra || update.extra.length() == 0) {
-				return update.detail != null && update.detail.length() > 0 ? update.name + ValueKind.textTable.lookup(ScriptOps10.sharedState, -1974468689) + update.detail : update.name;
+				return update.detail != null && update.detail.length() > 0 ? update.name + ValueKind.textTable.lookup(ScriptConstants.language, -1974468689) + update.detail : update.name;
 			} else {
-				return update.detail != null && update.detail.length() > 0 ? update.name + ValueKind.textTable.lookup(ScriptOps10.sharedState, -1385822565) + update.detail + ValueKind.textTable.lookup(ScriptOps10.sharedState, 1561045909) + update.extra : update.name + ValueKind.textTable.lookup(ScriptOps10.sharedState, -1757343317) + update.extra;
+				return update.detail != null && update.detail.length() > 0 ? update.name + ValueKind.textTable.lookup(ScriptConstants.language, -1385822565) + update.detail + ValueKind.textTable.lookup(ScriptConstants.language, 1561045909) + update.extra : update.name + ValueKind.textTable.lookup(ScriptConstants.language, -1757343317) + update.extra;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "uq.bd(" + ')');

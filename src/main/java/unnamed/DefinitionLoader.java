@@ -15,9 +15,9 @@ public class DefinitionLoader {
             // The bound uses the same product as the array length, so every slot is filled, with
             // null for a missing or unparsable file.
             for (int index = 0; index < count * 3234837; ++index) {
-                ByteReader reader = new ByteReader(archive.getFile(0, index, 957009281));
+                ByteReader reader = new ByteReader(archive.getFileData(0, index, 957009281));
                 // A file with no buffer yields a null entry, so callers must expect nulls.
-                if (null == reader.buffer) {
+                if (null == reader.data) {
                     definitions[index] = null;
                 } else {
                     try {
@@ -38,9 +38,9 @@ public class DefinitionLoader {
                         // The stream is sequential, so every flagged field must be read even when
                         // its value is discarded. Dropping or reordering a read shifts every later
                         // field.
-                        int flags = reader.readUnsignedShort((byte) 0);
+                        int flags = reader.readShort((byte) 0);
                         if ((flags & 1) != 0) {
-                            definition.animationId = reader.readInt(945680429) * 202864167;
+                            definition.animationId = reader.readIntSigned((byte) 0) * 202864167;
                             reader.readUnsignedByte((byte) 53);
                         }
 
@@ -51,63 +51,63 @@ public class DefinitionLoader {
                             definition.paramBytes = new byte[6];
 
                             for (int i = 0; i < definition.paramIds.length; ++i) {
-                                definition.paramIds[i] = reader.readInt(13269964);
+                                definition.paramIds[i] = reader.readIntSigned((byte) 0);
                                 definition.paramBytes[i] = (byte) reader.readUnsignedByte((byte) 43);
                             }
                         }
 
                         // the remaining flagged entries are read and discarded
                         if (0 != (flags & 2)) {
-                            reader.readInt(-570495152);
+                            reader.readIntSigned((byte) 0);
                             reader.readUnsignedByte((byte) -5);
                         }
 
                         if ((flags & 4) != 0) {
-                            reader.readInt(235172546);
+                            reader.readIntSigned((byte) 0);
                             reader.readUnsignedByte((byte) 24);
                         }
 
                         if (0 != (flags & 8)) {
-                            reader.readInt(494497937);
+                            reader.readIntSigned((byte) 0);
                         }
 
                         if (0 != (flags & 16)) {
-                            reader.readInt(1601881993);
+                            reader.readIntSigned((byte) 0);
                             reader.readUnsignedByte((byte) 77);
                         }
 
                         if ((flags & 32) != 0) {
-                            reader.readInt(988578253);
+                            reader.readIntSigned((byte) 0);
                             reader.readUnsignedByte((byte) -48);
                         }
 
                         if ((flags & 64) != 0) {
-                            reader.readInt(-1365055217);
+                            reader.readIntSigned((byte) 0);
                             reader.readUnsignedByte((byte) -20);
                         }
 
                         if (0 != (flags & 128)) {
-                            reader.readInt(-1632248556);
+                            reader.readIntSigned((byte) 0);
                             reader.readUnsignedByte((byte) 60);
                         }
 
                         if ((flags & 256) != 0) {
-                            reader.readInt(977315509);
+                            reader.readIntSigned((byte) 0);
                             reader.readUnsignedByte((byte) 95);
                         }
 
                         if ((flags & 512) != 0) {
-                            reader.readInt(-570597778);
+                            reader.readIntSigned((byte) 0);
                             reader.readUnsignedByte((byte) -77);
                         }
 
                         if ((flags & 1024) != 0) {
-                            reader.readInt(674472609);
+                            reader.readIntSigned((byte) 0);
                             reader.readUnsignedByte((byte) 14);
                         }
 
                         if (0 != (flags & 2048)) {
-                            reader.readInt(-59767119);
+                            reader.readIntSigned((byte) 0);
                             reader.readUnsignedByte((byte) -18);
                         }
 
@@ -116,30 +116,30 @@ public class DefinitionLoader {
                         // For example, a size byte of 0x32 gives sizeX 2 and sizeY 3.
                         definition.sizeX = (byte) (size & 15);
                         definition.sizeY = (byte) (size >> 4 & 15);
-                        int extraFlags = reader.readUnsignedShort((byte) 0);
+                        int extraFlags = reader.readShort((byte) 0);
                         if (0 != (extraFlags & 16)) {
                             reader.readShort((byte) 1);
                             reader.readShort((byte) 1);
                         }
 
                         if ((extraFlags & 32) != 0) {
-                            reader.readUnsignedShort((byte) 0);
+                            reader.readShort((byte) 0);
                         }
 
                         if (0 != (extraFlags & 64)) {
-                            reader.readUnsignedShort((byte) 0);
+                            reader.readShort((byte) 0);
                         }
 
                         if (0 != (extraFlags & 128)) {
-                            reader.readUnsignedShort((byte) 0);
+                            reader.readShort((byte) 0);
                         }
 
                         if ((extraFlags & 256) != 0) {
-                            reader.readUnsignedShort((byte) 0);
+                            reader.readShort((byte) 0);
                         }
 
                         if (0 != (extraFlags & 512)) {
-                            reader.readUnsignedShort((byte) 0);
+                            reader.readShort((byte) 0);
                         }
 
                         definition.blocksRender = (1 == reader.readUnsignedByte((byte) -8));
@@ -176,7 +176,7 @@ public class DefinitionLoader {
                         if (reader.readUnsignedByte((byte) -16) == 1) {
                             definition.varbitIndexA = (byte) reader.readUnsignedByte((byte) -14);
                             definition.varbitIndexB = (byte) reader.readUnsignedByte((byte) 12);
-                            definition.morphStart = reader.readUnsignedShort((byte) 0) * 978163425;
+                            definition.morphStart = reader.readShort((byte) 0) * 978163425;
                             definition.morphCount = (byte) reader.readUnsignedByte((byte) -1);
                             // This byte is skipped but must be consumed.
                             reader.readUnsignedByte((byte) 55);
@@ -186,7 +186,7 @@ public class DefinitionLoader {
                             definition.morphYOffset = (byte) reader.readUnsignedByte((byte) 2);
                             definition.morphLevel = (byte) reader.readUnsignedByte((byte) -51);
                             // The cast keeps only the low 16 bits of the int read.
-                            definition.morphId = (short) reader.readInt(390568206);
+                            definition.morphId = (short) reader.readIntSigned((byte) 0);
                         }
                         definitions[index] = definition;
                     } catch (Exception e) {
@@ -225,8 +225,8 @@ public class DefinitionLoader {
         try {
             // The flag chooses which widget reference is used. Whichever one is chosen is
             // dereferenced directly.
-            WidgetRef widget = state.useAlternate ? state.alternateWidget : state.primaryWidget;
-            Renderer.updateLayer(widget.parentId, widget.childId, state, 424491269);
+            WidgetRef widget = state.useSecondary ? state.secondaryRef : state.primaryRef;
+            Renderer.updateLayer(widget.entity, widget.context, state, 424491269);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "dr.pf(" + ')');
         }
@@ -287,7 +287,7 @@ public class DefinitionLoader {
     static boolean canInteract(Selection selection, Tile tile, int dummy) {
         try {
             // A null selection returns false without calling matches.
-            return null != selection && selection.matches(tile, client.interactionX, 1450987735 * client.interactionY, GameConstants.interactionMode, -2129810924);
+            return null != selection && selection.matches(tile, client.interactionX, 1450987735 * client.eventCount, GameConstants.interactionMode, -2129810924);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "dr.x(" + ')');
         }

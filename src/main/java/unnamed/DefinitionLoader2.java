@@ -86,7 +86,7 @@ public class DefinitionLoader2 {
                 for(index = 0; index < count; ++index) {
                     // These entries are appended to cacheIndex rather than stored in a fresh
                     // array.
-                    SessionState.cacheIndex.addLast(new GameConstants(buffer), (byte) 3);
+                    SessionState.cacheIndex.linkLast(new GameConstants(buffer), (byte) 3);
                 }
 
                 count = buffer.readSmartUnsigned(-351331511);
@@ -169,7 +169,7 @@ public class DefinitionLoader2 {
     static final void closeDialog(ScriptState state, int dummy) {
         try {
             // Pops one value and applies it to the loader's current id before the request is sent.
-            ObjectDefinition.sharedLoader.update(ObjectDefinition.sharedLoader.currentId, state.intStack[(state.intStackSize -= 1418279309) * -1503809211], (byte) -106);
+            ObjectDefinition.options.update(ObjectDefinition.options.currentId, state.intStack[(state.intStackSize -= 1418279309) * -1503809211], (byte) -106);
             FlagSettings.sendRequest(1323386435);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ml.ann(" + ')');

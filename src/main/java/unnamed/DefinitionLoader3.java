@@ -3,7 +3,7 @@ package unnamed;
 public class DefinitionLoader3 {
 
    final EntityLinker archive;
-   final FontConfig cache;
+   final ObjectCache cache;
 
    /**
     * A cache hit returns without touching the archive. On a miss the file is read and decoded
@@ -63,7 +63,7 @@ public class DefinitionLoader3 {
    public DefinitionLoader3(CacheContext context, CacheOptions options, EntityLinker archive) {
       try {
          // The cache is built with 128 and kept for the loader's life.
-         this.cache = new FontConfig(128);
+         this.cache = new ObjectCache(128);
          this.archive = archive;
          if (null != this.archive) {
             int lastGroup = this.archive.getGroupCount((byte) 119) - 1;

@@ -248,7 +248,7 @@ public class DefinitionTable extends LinkedNode {
     * step.
     */
    void decodeDefinitionV3(ByteReader stream) {
-      int flags = stream.readByteUnsigned((byte)9);
+      int flags = stream.readUnsignedByte((byte)9);
       if((flags & 1) != 0 ) {
          this.unkBit1 = true;
       }
@@ -259,15 +259,15 @@ public class DefinitionTable extends LinkedNode {
 
       int version = 2;
       if((flags & 4) != 0) {
-         version = stream.readByteUnsigned((byte)-40);
+         version = stream.readUnsignedByte((byte)-40);
       }
 
       this.key = stream.readLongAlt(406237179) * 867963722776355343L;
       this.timestamp = stream.readLongAlt(1353794276) * 2451342834383370379L;
       this.name = stream.readString(-26601221);
-      stream.readByteUnsigned((byte)0);
-      this.pagesize = stream.readByteSigned(-823743611);
-      this.refillThreshold = stream.readByteSigned(-1028385234);
+      stream.readUnsignedByte((byte)0);
+      this.pagesize = stream.readSignedByte(-823743611);
+      this.refillThreshold = stream.readSignedByte(-1028385234);
       this.count = stream.readShortUnsigned(1526736070) * 81961257;
       if(this.count * 1075153689 > 0) {
          this.crc = new ScriptOpcodes3[this.count * 1075153689];
@@ -282,10 +282,10 @@ public class DefinitionTable extends LinkedNode {
                entry.path = stream.readString(-26601221);
             }
 
-            entry.crcStatus = stream.readByteSigned(-102595279);
+            entry.crcStatus = stream.readSignedByte(-102595279);
             entry.frameSize = stream.readShortUnsigned(38164501) * 1715493883;
             if(version >= 3) {
-               stream.readByteUnsigned((byte)-9);
+               stream.readUnsignedByte((byte)-9);
             }
 
             this.crc[i] = entry;
@@ -298,7 +298,7 @@ public class DefinitionTable extends LinkedNode {
     * Same layout as decodeDefinition, without wrapping exceptions.
     */
    void decodeDefinitionV2(ByteReader stream) {
-      int flags = stream.readByteUnsigned((byte)16);
+      int flags = stream.readUnsignedByte((byte)16);
       if((flags & 1) != 0) {
          this.unkBit1 = true;
       }
@@ -309,15 +309,15 @@ public class DefinitionTable extends LinkedNode {
 
       int version = 2;
       if((flags & 4) != 0) {
-         version = stream.readByteUnsigned((byte)-121);
+         version = stream.readUnsignedByte((byte)-121);
       }
 
       this.key = stream.readLongAlt(1370876265) * 867963722776355343L;
       this.timestamp = stream.readLongAlt(-1833454315) * 2451342834383370379L;
       this.name = stream.readString(-26601221);
-      stream.readByteUnsigned((byte)47);
-      this.pagesize = stream.readByteSigned(-568622926);
-      this.refillThreshold = stream.readByteSigned(100463908);
+      stream.readUnsignedByte((byte)47);
+      this.pagesize = stream.readSignedByte(-568622926);
+      this.refillThreshold = stream.readSignedByte(100463908);
       this.count = stream.readShortUnsigned(693910333) * 81961257;
       if(this.count * 1075153689 > 0) {
          this.crc = new ScriptOpcodes3[this.count * 1075153689];
@@ -332,10 +332,10 @@ public class DefinitionTable extends LinkedNode {
                entry.path = stream.readString(-26601221);
             }
 
-            entry.crcStatus = stream.readByteSigned(-1870662808);
+            entry.crcStatus = stream.readSignedByte(-1870662808);
             entry.frameSize = stream.readShortUnsigned(375251293) * 1715493883;
             if(version >= 3) {
-               stream.readByteUnsigned((byte)-14);
+               stream.readUnsignedByte((byte)-14);
             }
 
             this.crc[i] = entry;
@@ -352,7 +352,7 @@ public class DefinitionTable extends LinkedNode {
     */
    void decodeDefinition(ByteReader stream, short dummy) {
       try {
-         int flags = stream.readByteUnsigned((byte) 8);
+         int flags = stream.readUnsignedByte((byte) 8);
          if((flags & 1) != 0 ) {
             this.unkBit1 = true;
          }
@@ -363,16 +363,16 @@ public class DefinitionTable extends LinkedNode {
 
          int version = 2;
          if((flags & 4) != 0) {
-            version = stream.readByteUnsigned((byte)88);
+            version = stream.readUnsignedByte((byte)88);
          }
 
          // key and timestamp are kept in scaled form, like count.
          this.key = stream.readLongAlt(723207060) * 867963722776355343L;
          this.timestamp = stream.readLongAlt(1641655725) * 2451342834383370379L;
          this.name = stream.readString(-26601221);
-         stream.readByteUnsigned((byte)56);
-         this.pagesize = stream.readByteSigned(1409397211);
-         this.refillThreshold = stream.readByteSigned(1064234067);
+         stream.readUnsignedByte((byte)56);
+         this.pagesize = stream.readSignedByte(1409397211);
+         this.refillThreshold = stream.readSignedByte(1064234067);
          this.count = stream.readShortUnsigned(1505028155) * 81961257;
          // A zero count leaves crc as it was.
          if(this.count * 1075153689 > 0) {
@@ -388,11 +388,11 @@ public class DefinitionTable extends LinkedNode {
                   entry.path = stream.readString(-26601221);
                }
 
-               entry.crcStatus = stream.readByteSigned(-1178051382);
+               entry.crcStatus = stream.readSignedByte(-1178051382);
                entry.frameSize = stream.readShortUnsigned(1719817527) * 1715493883;
                // From version 3 on, each entry ends with one extra byte that is skipped.
                if(version >= 3) {
-                  stream.readByteUnsigned((byte)84);
+                  stream.readUnsignedByte((byte)84);
                }
 
                this.crc[i] = entry;
@@ -408,7 +408,7 @@ public class DefinitionTable extends LinkedNode {
     * Same layout as decodeDefinition, without wrapping exceptions.
     */
    void decodeDefinitionLegacy(ByteReader stream) {
-      int flags = stream.readByteUnsigned((byte)-76);
+      int flags = stream.readUnsignedByte((byte)-76);
       if((flags & 1) != 0) {
          this.unkBit1 = true;
       }
@@ -419,15 +419,15 @@ public class DefinitionTable extends LinkedNode {
 
       int version = 2;
       if((flags & 4) != 0) {
-         version = stream.readByteUnsigned((byte)-5);
+         version = stream.readUnsignedByte((byte)-5);
       }
 
       this.key = stream.readLongAlt(-1001418990) * 867963722776355343L;
       this.timestamp = stream.readLongAlt(-335182153) * 2451342834383370379L;
       this.name = stream.readString(-26601221);
-      stream.readByteUnsigned((byte)21);
-      this.pagesize = stream.readByteSigned(-1685750923);
-      this.refillThreshold = stream.readByteSigned(-1588722141);
+      stream.readUnsignedByte((byte)21);
+      this.pagesize = stream.readSignedByte(-1685750923);
+      this.refillThreshold = stream.readSignedByte(-1588722141);
       this.count = stream.readShortUnsigned(-351224587) * 81961257;
       if(this.count * 1075153689 > 0) {
          this.crc = new ScriptOpcodes3[this.count * 1075153689];
@@ -442,10 +442,10 @@ public class DefinitionTable extends LinkedNode {
                entry.path = stream.readString(-26601221);
             }
 
-            entry.crcStatus = stream.readByteSigned(2082554259);
+            entry.crcStatus = stream.readSignedByte(2082554259);
             entry.frameSize = stream.readShortUnsigned(270301770) * 1715493883;
             if(version >= 3) {
-               stream.readByteUnsigned((byte)-98);
+               stream.readUnsignedByte((byte)-98);
             }
 
             this.crc[i] = entry;
@@ -461,11 +461,11 @@ public class DefinitionTable extends LinkedNode {
     */
    static final void pushVarp(ScriptState state, int dummy) {
       try {
-         int index = state.stack[(state.stackPointer -= 1418279309) * -1503809211];
+         int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
          if(client.session != null && index < -1576949683 * SceneObject5.instanceCount) {
-            state.stack[(state.stackPointer += 1418279309) * -1503809211 - 1] = -931572705 * ScriptOpHandler4.sprites[index].value;
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -931572705 * ScriptOpHandler4.sprites[index].value;
          } else {
-            state.stack[(state.stackPointer += 1418279309) * -1503809211 - 1] = 0;
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
          }
       } catch(RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ago.ye(").append(')').toString());

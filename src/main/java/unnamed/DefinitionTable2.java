@@ -155,11 +155,11 @@ public class DefinitionTable2 implements Iterable {
         return entries[index];
     }
     static final void pushCounter(ScriptState state, int dummy) {
-        state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = 322262337 * state.frame.ticks;
+        state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 322262337 * state.frame.ticks;
     }
     static final void pushLookup(ScriptState state, int dummy) {
-        int index = state.intStack[(state.intSp -= 1418279309) * -1503809211];
-        state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.lowerBoundA.lookup(index, 1348798346);
+        int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+        state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.lowerBoundA.lookup(index, 1348798346);
     }
     public static byte[] readFile(File file, byte dummy) {
         return AlphaFalloff.readFileBytes(file, (int) file.length(), -1503809211);
@@ -182,7 +182,7 @@ public class DefinitionTable2 implements Iterable {
         return start;
     }
     static final void pushSetting(ScriptState state, int dummy) {
-        state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = -742015537 * Widget2.opCount;
+        state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -742015537 * Widget2.opCount;
     }
     public static void clearCaches(int dummy) {
         CollisionCache.entityMarkers.clear();

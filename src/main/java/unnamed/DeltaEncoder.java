@@ -287,20 +287,20 @@ public abstract class DeltaEncoder {
       }
    }
 
-   static final void runCopyPlayerRefCommand(ScriptStack stack, int var1) {
+   static final void runCopyPlayerRefCommand(ScriptState stack, int var1) {
       try {
-         int var2 = stack.intStack[(stack.intSp -= 1418279309) * -1503809211];
-         KeyedNode.copyPlayerRef(ParamUtil.lookupEntry(var2, -1790952912), ScriptTable.handles[var2 >> 16], stack, (byte)2);
+         int var2 = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
+         KeyedNode.copyPlayerRef(ParamUtil.lookupEntry(var2, -1790952912), ParamTypes.groups[var2 >> 16], stack, (byte)2);
       } catch (RuntimeException var4) {
          throw ExceptionWrapper.wrapException(var4, "ua.id(" + ')');
       }
    }
 
-   static final void setTileHeight(EntityState fc1, ScriptStack vc1, byte b) {
+   static final void setTileHeight(EntityState fc1, ScriptState vc1, byte b) {
       try {
          // Pops the colour first, then a 1-based face index that is converted to 0-based.
-         int var4 = vc1.intStack[(vc1.intSp -= 1418279309) * -1503809211];
-         int var5 = vc1.intStack[(vc1.intSp -= 1418279309) * -1503809211] - 1;
+         int var4 = vc1.intStack[(vc1.intStackSize -= 1418279309) * -1503809211];
+         int var5 = vc1.intStack[(vc1.intStackSize -= 1418279309) * -1503809211] - 1;
          int var3 = var5;
          if(6 != fc1.kind * -590067947 && 2 != -590067947 * fc1.kind) {
             throw new RuntimeException("");
@@ -327,7 +327,7 @@ public abstract class DeltaEncoder {
             // The value is truncated to 16 bits. The index must fall inside recolorTo, or the call
             // throws.
             fc1.shader.faceColors[var3] = (short)var4;
-            ScriptUtil2.markRegionLoaded(fc1, (byte)55);
+            ItemWarning.markRegionLoaded(fc1, (byte)55);
          } else {
             throw new RuntimeException("");
          }
@@ -336,9 +336,9 @@ public abstract class DeltaEncoder {
       }
    }
 
-   static final void pushDisplayEnabled(ScriptStack vc1, int var1) {
+   static final void pushDisplayEnabled(ScriptState vc1, int var1) {
       try {
-         vc1.intStack[(vc1.intSp += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.displaySettings.isEnabled(2081499477)?1:0;
+         vc1.intStack[(vc1.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.displaySettings.isEnabled(2081499477)?1:0;
       } catch (RuntimeException var3) {
          throw ExceptionWrapper.wrapException(var3, "ua.atp(" + ')');
       }

@@ -68,7 +68,7 @@ public class DepthStencilSurface implements Stopwatch {
 		this.height = height;
 		this.format = format;
 		// The surface registers only after the native surface exists.
-		this.nativePtr = IDirect3DDevice.CreateDepthStencilSurface(this.device.devicePtr, width, height, BufferPool.toNativeFormat(this.format), 0 + flags, 0, false);
+		this.nativePtr = IDirect3DDevice.CreateDepthStencilSurface(this.device.device, width, height, BufferPool.toNativeFormat(this.format), 0 + flags, 0, false);
 		this.device.registerResource(this);
 	}
 

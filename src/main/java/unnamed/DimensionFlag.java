@@ -51,12 +51,12 @@ public class DimensionFlag {
      */
     public static void requestLoad(int id, int sourceId, boolean loadNow, byte dummy) {
         try {
-            if (ObjectRegistry2.objects.get(id) == null) {
+            if (ObjectRegistry2.objects.findKeyed(id) == null) {
                 if (!Alignment2.gameClient.asyncLoading) {
                     RenderMode.load(id, loadNow, 1792010515);
                 } else {
                     ChecksumReader checksumReader = new ChecksumReader(id, new SceneHost(4096, ResourceLoader.frame, id), sourceId, loadNow);
-                    checksumReader.owner.attach(ScriptOps10.sharedState.current
+                    checksumReader.owner.attach(ScriptConstants.language.current
                             (-1197179222), -2044983432);
                     ObjectRegistry2.objects.put(checksumReader, id);
                 }
@@ -84,7 +84,7 @@ public class DimensionFlag {
                         int deltaY = (int) tile.z / 128 - y / 128;
 
                         boolean pinged = false;
-                        for (int i = 0; i < client.contactCount * -1988782395; i++) {
+                        for (int i = 0; i < client.friendCount * -1988782395; i++) {
                             EventDispatcher contact = client.contacts[i];
 
                             // A name counts as pinged only when the matching contact has a

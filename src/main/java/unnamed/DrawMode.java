@@ -53,12 +53,12 @@ public class DrawMode {
     */
    static final void drawOverlay(ScriptState state, int unused) {
       try {
-         state.intSp -= -1498538047;
-         int first = state.intStack[state.intSp * -1503809211];
-         int second = state.intStack[1 + state.intSp * -1503809211];
-         int third = state.intStack[2 + -1503809211 * state.intSp];
-         int fourth = state.intStack[3 + state.intSp * -1503809211];
-         int fifth = state.intStack[state.intSp * -1503809211 + 4];
+         state.intStackSize -= -1498538047;
+         int first = state.intStack[state.intStackSize * -1503809211];
+         int second = state.intStack[1 + state.intStackSize * -1503809211];
+         int third = state.intStack[2 + -1503809211 * state.intStackSize];
+         int fourth = state.intStack[3 + state.intStackSize * -1503809211];
+         int fifth = state.intStack[state.intStackSize * -1503809211 + 4];
          Widget widget = WidgetState.activeWidget;
          // The third and fourth popped values are passed in swapped positions, and fifth comes
          // before third at the end. Keep this order.
@@ -103,8 +103,8 @@ public class DrawMode {
     */
    static final void logDebugString(ScriptState state, byte unused) {
       try {
-         state.objSp -= -1990730347;
-         String text = (String) state.objStack[state.objSp * -1254652483];
+         state.objectStackSize -= -1990730347;
+         String text = (String) state.objectStack[state.objectStackSize * -1254652483];
          if(client.scriptHooksEnabled) {
             try {
                Opcode.OPCODE_11.invoke(new Object[]{text}, -2141888316);
@@ -125,9 +125,9 @@ public class DrawMode {
       try {
          entity.modelType = -183443090;
          entity.shader = null;
-         entity.animIndex = -818026315 * state.intStack[(state.intSp -= 1418279309) * -1503809211];
-         if(-1110741519 * entity.uidLow == -1 && !context.isDirty) {
-            SettingsSync.queuePacket(entity.uidHigh * -1261100363, -1622187760);
+         entity.animIndex = -818026315 * state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+         if(-1110741519 * entity.childIndex == -1 && !context.isDirty) {
+            SettingsSync.queuePacket(entity.id * -1261100363, -1622187760);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "nr.hb(" + ')');

@@ -52,7 +52,7 @@ public class EffectManager {
 			this.scalingFactory = new ScalingFalloff(this);
 			this.fixedFactory = new FixedFalloff(this);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.<init>(" + ')');
 		}
 	}
 
@@ -96,7 +96,7 @@ public class EffectManager {
 			this.targetId = 987007057;
 			this.initialized = true;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.c(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.c(" + ')');
 		}
 	}
 
@@ -130,7 +130,7 @@ public class EffectManager {
 			MixerRegistry.x(SoundChannel.w.m(531047761), SoundChannel.o.m(531047761), 1.0F, null, (byte) 40);
 			FixedFalloff.c(SoundChannel.f.m(531047761), (byte) -15).c(0.75F, 1698939318);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.i(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.i(" + ')');
 		}
 	}
 
@@ -138,7 +138,7 @@ public class EffectManager {
 		try {
 			return new PlaybackMode[]{PlaybackMode.d, PlaybackMode.c, PlaybackMode.n, PlaybackMode.m, PlaybackMode.x, PlaybackMode.k, PlaybackMode.f, PlaybackMode.o};
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.m(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.m(" + ')');
 		}
 	}
 
@@ -261,7 +261,7 @@ public class EffectManager {
 				this.emitCore(SoundCategory.v, minimum, fraction, scaleConnecting, SoundChannel.x.m(531047761), PositionMode.x, 0.0F, 0.0F, null, 0, rate, 0, 530873958);
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.aw(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.aw(" + ')');
 		}
 	}
 
@@ -269,7 +269,7 @@ public class EffectManager {
 		try {
 			this.spawnOnPlane(modelId, 255, -896955426);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.as(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.as(" + ')');
 		}
 	}
 
@@ -281,7 +281,7 @@ public class EffectManager {
 		try {
 			this.spawnProjectileAt(modelId, targetX, false, 0, 0, 0, 0, 0, -915082941);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.ab(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.ab(" + ')');
 		}
 	}
 
@@ -365,7 +365,7 @@ public class EffectManager {
 		try {
 			this.plane = 1445068339 * z;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.aa(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.aa(" + ')');
 		}
 	}
 
@@ -373,14 +373,14 @@ public class EffectManager {
 		try {
 			return this.plane * -1776734981;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.ah(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.ah(" + ')');
 		}
 	}
 
 	void sendSpawnPacket(int packetId, int worldViewId) {
 		try {
 			if (null != client.in.c_2) {
-				if (RecordDefinition.ec(client.cf * 462140083, 1345661388)) {
+				if (RecordDefinition.ec(client.gameState * 462140083, 1345661388)) {
 					OutgoingPacket packet = PacketFactory.f(Opcode.cq, client.in.c_2, (byte) -21);
 					packet.c.o(packetId, 79478598);
 					client.in.d(packet, 514902777);
@@ -388,13 +388,13 @@ public class EffectManager {
 
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.aj(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.aj(" + ')');
 		}
 	}
 
 	void sendSpawnPacketAlt(int packetId) {
 		if (null != client.in.c_2) {
-			if (RecordDefinition.ec(client.cf * 462140083, 695656932)) {
+			if (RecordDefinition.ec(client.gameState * 462140083, 695656932)) {
 				OutgoingPacket packet = PacketFactory.f(Opcode.cq, client.in.c_2, (byte) -15);
 				packet.c.o(packetId, -1121014907);
 				client.in.d(packet, 514902777);
@@ -435,7 +435,7 @@ public class EffectManager {
 				}
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.ad(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.ad(" + ')');
 		}
 	}
 
@@ -482,7 +482,7 @@ public class EffectManager {
 				}
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.q(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.q(" + ')');
 		}
 	}
 
@@ -512,7 +512,7 @@ public class EffectManager {
 			}
 
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.t(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.t(" + ')');
 		}
 	}
 
@@ -576,7 +576,7 @@ public class EffectManager {
 				}
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.y(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.y(" + ')');
 		}
 	}
 
@@ -589,7 +589,7 @@ public class EffectManager {
 			entity.j(this, 1054132523);
 			this.entities.add(entity);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.g(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.g(" + ')');
 		}
 	}
 
@@ -673,7 +673,7 @@ public class EffectManager {
 				geomList.m(e, 931928557);
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.w(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.w(" + ')');
 		}
 	}
 
@@ -714,7 +714,7 @@ public class EffectManager {
 			}
 
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.v(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.v(" + ')');
 		}
 	}
 
@@ -733,7 +733,7 @@ public class EffectManager {
 			}
 
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.r(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.r(" + ')');
 		}
 	}
 
@@ -752,7 +752,7 @@ public class EffectManager {
 			}
 
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.j(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.j(" + ')');
 		}
 	}
 
@@ -852,7 +852,7 @@ public class EffectManager {
 		try {
 			return this.pages;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.d(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.d(" + ')');
 		}
 	}
 
@@ -913,7 +913,7 @@ public class EffectManager {
 				return resource;
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.b(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.b(" + ')');
 		}
 	}
 
@@ -924,7 +924,7 @@ public class EffectManager {
 		if (!this.initialized) {
 			return null;
 		} else {
-			Streamable resource = (Streamable) (entityType ? this.smallPages.f(modelId) : this.pages.f(modelId));
+			Streamable resource = (Streamable) (entityType ? this.smallPages.get(modelId) : this.pages.get(modelId));
 			if (resource == null) {
 				if (entityType) {
 					resource = (Streamable) this.groups.get(modelId);
@@ -1012,7 +1012,7 @@ public class EffectManager {
 			}
 
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.h(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.h(" + ')');
 		}
 	}
 
@@ -1071,7 +1071,7 @@ public class EffectManager {
 			}
 
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.s(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.s(" + ')');
 		}
 	}
 
@@ -1114,7 +1114,7 @@ public class EffectManager {
 
 			return product;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.a(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.a(" + ')');
 		}
 	}
 
@@ -1199,7 +1199,7 @@ public class EffectManager {
 			// per target. setTargetEffect and replaceTarget clear the flag, and so does reclaiming
 			// the target below.
 			if (null != this.target && this.target.r((byte) -1) == PlaybackState.k && !this.targetPending && null != client.in.c_2
-					&& RecordDefinition.ec(client.cf * 462140083, -893229467)) {
+					&& RecordDefinition.ec(client.gameState * 462140083, -893229467)) {
 				OutgoingPacket packet = PacketFactory.f(Opcode.ah, client.in.c_2, (byte) -87);
 				packet.c.o(this.target.h(-975686681).w((byte) 54), -655808122);
 				client.in.d(packet, 514902777);
@@ -1314,7 +1314,7 @@ public class EffectManager {
 				}
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.n(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.n(" + ')');
 		}
 	}
 
@@ -1359,7 +1359,7 @@ public class EffectManager {
 
 		this.pending.clear();
 		if (null != this.target && this.target.r((byte) -4) == PlaybackState.k && !this.targetPending && null != client.in.c_2
-				&& RecordDefinition.ec(client.cf * 462140083, 2084540785)) {
+				&& RecordDefinition.ec(client.gameState * 462140083, 2084540785)) {
 			OutgoingPacket packet = PacketFactory.f(Opcode.ah, client.in.c_2, (byte) -88);
 			packet.c.o(this.target.h(-254971091).w((byte) -60), -2047111946);
 			client.in.d(packet, 514902777);
@@ -1493,7 +1493,7 @@ public class EffectManager {
 
 		this.pending.clear();
 		if (null != this.target && this.target.r((byte) 17) == PlaybackState.k && !this.targetPending && null != client.in.c_2
-				&& RecordDefinition.ec(client.cf * 462140083, -564945953)) {
+				&& RecordDefinition.ec(client.gameState * 462140083, -564945953)) {
 			OutgoingPacket packet = PacketFactory.f(Opcode.ah, client.in.c_2, (byte) -17);
 			packet.c.o(this.target.h(-1405416210).w((byte) -79), -1776194841);
 			client.in.d(packet, 514902777);
@@ -1645,7 +1645,7 @@ public class EffectManager {
 				}
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.l(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.l(" + ')');
 		}
 	}
 
@@ -1833,7 +1833,7 @@ public class EffectManager {
 				}
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.u(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.u(" + ')');
 		}
 	}
 
@@ -1850,7 +1850,7 @@ public class EffectManager {
 			}
 
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.p(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.p(" + ')');
 		}
 	}
 
@@ -1875,7 +1875,7 @@ public class EffectManager {
 	public void playActorEffect(MarkerRenderer marker, int targetX, SceneNodeBase scene, int unused) {
 		try {
 			if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-				if (((PlayerInfo2) GameEngine.ne).p != scene.plane) {
+				if (((Player) GameEngine.ne).p != scene.plane) {
 					return;
 				}
 
@@ -1913,10 +1913,10 @@ public class EffectManager {
 				}
 
 				if (scene == GameEngine.ne) {
-					if (ObjectDefinition.sharedLoader.al.i((byte) 71) == 0) {
+					if (ObjectDefinition.options.al.i((byte) 71) == 0) {
 						return;
 					}
-				} else if (ObjectDefinition.sharedLoader.ae.i((byte) -16) == 0) {
+				} else if (ObjectDefinition.options.ae.i((byte) -16) == 0) {
 					return;
 				}
 
@@ -1955,7 +1955,7 @@ public class EffectManager {
 				this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.ne ? PositionMode.m : PositionMode.x, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, 764542824);
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.au(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.au(" + ')');
 		}
 	}
 
@@ -1964,7 +1964,7 @@ public class EffectManager {
 	 */
 	public void playActorBlob(MarkerRenderer marker, int targetX, SceneNodeBase scene) {
 		if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-			if (((PlayerInfo2) GameEngine.ne).p != scene.plane) {
+			if (((Player) GameEngine.ne).p != scene.plane) {
 				return;
 			}
 
@@ -1998,10 +1998,10 @@ public class EffectManager {
 			}
 
 			if (scene == GameEngine.ne) {
-				if (ObjectDefinition.sharedLoader.al.i((byte) 38) == 0) {
+				if (ObjectDefinition.options.al.i((byte) 38) == 0) {
 					return;
 				}
-			} else if (ObjectDefinition.sharedLoader.ae.i((byte) -3) == 0) {
+			} else if (ObjectDefinition.options.ae.i((byte) -3) == 0) {
 				return;
 			}
 
@@ -2039,7 +2039,7 @@ public class EffectManager {
 	 */
 	public void playActorBlobSecond(MarkerRenderer marker, int targetX, SceneNodeBase scene) {
 		if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-			if (((PlayerInfo2) GameEngine.ne).p != scene.plane) {
+			if (((Player) GameEngine.ne).p != scene.plane) {
 				return;
 			}
 
@@ -2073,10 +2073,10 @@ public class EffectManager {
 			}
 
 			if (scene == GameEngine.ne) {
-				if (ObjectDefinition.sharedLoader.al.i((byte) -10) == 0) {
+				if (ObjectDefinition.options.al.i((byte) -10) == 0) {
 					return;
 				}
-			} else if (ObjectDefinition.sharedLoader.ae.i((byte) -72) == 0) {
+			} else if (ObjectDefinition.options.ae.i((byte) -72) == 0) {
 				return;
 			}
 
@@ -2114,7 +2114,7 @@ public class EffectManager {
 	 */
 	public void playActorBlobAlt(MarkerRenderer marker, int targetX, SceneNodeBase scene) {
 		if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-			if (((PlayerInfo2) GameEngine.ne).p != scene.plane) {
+			if (((Player) GameEngine.ne).p != scene.plane) {
 				return;
 			}
 
@@ -2148,10 +2148,10 @@ public class EffectManager {
 			}
 
 			if (scene == GameEngine.ne) {
-				if (ObjectDefinition.sharedLoader.al.i((byte) 29) == 0) {
+				if (ObjectDefinition.options.al.i((byte) 29) == 0) {
 					return;
 				}
-			} else if (ObjectDefinition.sharedLoader.ae.i((byte) -15) == 0) {
+			} else if (ObjectDefinition.options.ae.i((byte) -15) == 0) {
 				return;
 			}
 
@@ -2189,7 +2189,7 @@ public class EffectManager {
 	 */
 	public void playActorBlobThird(MarkerRenderer marker, int targetX, SceneNodeBase scene) {
 		if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-			if (((PlayerInfo2) GameEngine.ne).p != scene.plane) {
+			if (((Player) GameEngine.ne).p != scene.plane) {
 				return;
 			}
 
@@ -2223,10 +2223,10 @@ public class EffectManager {
 			}
 
 			if (scene == GameEngine.ne) {
-				if (ObjectDefinition.sharedLoader.al.i((byte) -3) == 0) {
+				if (ObjectDefinition.options.al.i((byte) -3) == 0) {
 					return;
 				}
-			} else if (ObjectDefinition.sharedLoader.ae.i((byte) 87) == 0) {
+			} else if (ObjectDefinition.options.ae.i((byte) 87) == 0) {
 				return;
 			}
 
@@ -2264,7 +2264,7 @@ public class EffectManager {
 	 */
 	public void playActorBlobFourth(MarkerRenderer marker, int targetX, SceneNodeBase scene) {
 		if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-			if (((PlayerInfo2) GameEngine.ne).p != scene.plane) {
+			if (((Player) GameEngine.ne).p != scene.plane) {
 				return;
 			}
 
@@ -2298,10 +2298,10 @@ public class EffectManager {
 			}
 
 			if (scene == GameEngine.ne) {
-				if (ObjectDefinition.sharedLoader.al.i((byte) -17) == 0) {
+				if (ObjectDefinition.options.al.i((byte) -17) == 0) {
 					return;
 				}
-			} else if (ObjectDefinition.sharedLoader.ae.i((byte) -5) == 0) {
+			} else if (ObjectDefinition.options.ae.i((byte) -5) == 0) {
 				return;
 			}
 
@@ -2356,7 +2356,7 @@ public class EffectManager {
 			this.lastEntity = null;
 			this.targetId = 987007057;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.ak(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.ak(" + ')');
 		}
 	}
 
@@ -2368,7 +2368,7 @@ public class EffectManager {
 		try {
 			AudioCaches.f(-174506069);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.o(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.o(" + ')');
 		}
 	}
 
@@ -2488,7 +2488,7 @@ public class EffectManager {
 			if (!this.initialized) {
 				return null;
 			} else {
-				Streamable resource = (Streamable) (entityType ? this.smallPages.f(modelId) : this.pages.f(modelId));
+				Streamable resource = (Streamable) (entityType ? this.smallPages.get(modelId) : this.pages.get(modelId));
 				if (resource == null) {
 					if (entityType) {
 						resource = (Streamable) this.groups.get(modelId);
@@ -2500,7 +2500,7 @@ public class EffectManager {
 				return resource;
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.e(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.e(" + ')');
 		}
 	}
 
@@ -2511,7 +2511,7 @@ public class EffectManager {
 		if (!this.initialized) {
 			return null;
 		} else {
-			Streamable resource = (Streamable) (entityType ? this.smallPages.f(modelId) : this.pages.f(modelId));
+			Streamable resource = (Streamable) (entityType ? this.smallPages.get(modelId) : this.pages.get(modelId));
 			if (resource == null) {
 				if (entityType) {
 					resource = (Streamable) this.groups.get(modelId);
@@ -2542,7 +2542,7 @@ public class EffectManager {
 
 			return entity;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.ar(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.ar(" + ')');
 		}
 	}
 
@@ -2644,7 +2644,7 @@ public class EffectManager {
 					this.targetId = -987007057 * modelId;
 					// The server is told about the new target only while a connection exists and
 					// the client state check passes.
-					if (null != client.in.c_2 && RecordDefinition.ec(client.cf * 462140083, 961308256)) {
+					if (null != client.in.c_2 && RecordDefinition.ec(client.gameState * 462140083, 961308256)) {
 						OutgoingPacket packet = PacketFactory.f(Opcode.ah, client.in.c_2, (byte) -7);
 						packet.c.o(-2088878257 * this.targetId, -1702689318);
 						client.in.d(packet, 514902777);
@@ -2653,7 +2653,7 @@ public class EffectManager {
 				}
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.ax(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.ax(" + ')');
 		}
 	}
 
@@ -2720,7 +2720,7 @@ public class EffectManager {
 				this.addEntity(effect, 1076403427);
 				this.lastEntity = effect;
 				this.targetId = -987007057 * modelId;
-				if (null != client.in.c_2 && RecordDefinition.ec(client.cf * 462140083, 1413754790)) {
+				if (null != client.in.c_2 && RecordDefinition.ec(client.gameState * 462140083, 1413754790)) {
 					OutgoingPacket packet = PacketFactory.f(Opcode.ah, client.in.c_2, (byte) -37);
 					packet.c.o(-2088878257 * this.targetId, 342565198);
 					client.in.d(packet, 514902777);
@@ -2753,7 +2753,7 @@ public class EffectManager {
 
 			this.targetPending = false;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.ay(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.ay(" + ')');
 		}
 	}
 
@@ -2765,7 +2765,7 @@ public class EffectManager {
 		try {
 			return this.origin;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.x(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.x(" + ')');
 		}
 	}
 
@@ -2794,25 +2794,25 @@ public class EffectManager {
 	 */
 	boolean isInRange(Coordinate coordinateA, Coordinate coordinateB, float range, byte sentinel) {
 		try {
-			float length = Coordinate.q(coordinateB, coordinateA).g();
+			float length = Coordinate.subtract(coordinateB, coordinateA).length();
 			return !(length >= range);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.z(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.z(" + ')');
 		}
 	}
 
 	boolean isInRangeAlt(Coordinate coordinateA, Coordinate coordinateB, float range) {
-		float length = Coordinate.q(coordinateB, coordinateA).g();
+		float length = Coordinate.subtract(coordinateB, coordinateA).length();
 		return !(length >= range);
 	}
 
 	boolean isInRangeSecond(Coordinate coordinateA, Coordinate coordinateB, float range) {
-		float length = Coordinate.q(coordinateB, coordinateA).g();
+		float length = Coordinate.subtract(coordinateB, coordinateA).length();
 		return !(length >= range);
 	}
 
 	boolean isInRangeThird(Coordinate coordinateA, Coordinate coordinateB, float range) {
-		float length = Coordinate.q(coordinateB, coordinateA).g();
+		float length = Coordinate.subtract(coordinateB, coordinateA).length();
 		return !(length >= range);
 	}
 
@@ -2824,7 +2824,7 @@ public class EffectManager {
 		try {
 			return this.targetId * -2088878257;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.af(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.af(" + ')');
 		}
 	}
 
@@ -2836,7 +2836,7 @@ public class EffectManager {
 		try {
 			return this.entities;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.m(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.m(" + ')');
 		}
 	}
 
@@ -2852,7 +2852,7 @@ public class EffectManager {
 		try {
 			return this.pending;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.f(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.f(" + ')');
 		}
 	}
 
@@ -2884,7 +2884,7 @@ public class EffectManager {
 		try {
 			return this.smallPages;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.k(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.k(" + ')');
 		}
 	}
 
@@ -2894,7 +2894,7 @@ public class EffectManager {
 	static final void touchContext(ScriptState ctx, byte sentinel) {
 		try {
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.afc(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.afc(" + ')');
 		}
 	}
 
@@ -2904,9 +2904,9 @@ public class EffectManager {
 	 */
 	static final void writeFlagToBuffer(ScriptState ctx, int sentinel) {
 		try {
-			ctx.c[(ctx.n += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.ab.i(390713923) ? 1 : 0;
+			ctx.intStack[(ctx.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.ab.i(390713923) ? 1 : 0;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.f(exception, "fq.atm(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "fq.atm(" + ')');
 		}
 	}
 

@@ -120,8 +120,8 @@ public class EffectWidget extends Actor {
 
     static final void dispatchMessage(ScriptState script, byte guard) {
         try {
-            int value = script.intStack[(script.stackPointer -= 1418279309) * -1503809211];
-            ConfigCache.setBooleanFromStack(ParamUtil.lookupEntry(value, 33465453), ParamTypes.typeTable[value >> 16], script, 652150726);
+            int value = script.intStack[(script.intStackSize -= 1418279309) * -1503809211];
+            ConfigCache.setBooleanFromStack(ParamUtil.lookupEntry(value, 33465453), ParamTypes.groups[value >> 16], script, 652150726);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "acb.dj(" + ')');
         }

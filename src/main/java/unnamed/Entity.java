@@ -1,7 +1,7 @@
 package unnamed;
 
 public class Entity {
-    public Matrix2 data;
+    public Quaternion data;
     public Coordinate state;
 
     /**
@@ -84,7 +84,7 @@ public class Entity {
     }
 
     public Entity(){
-        this.data = new Matrix2();
+        this.data = new Quaternion();
         this.state = new Coordinate();
     }
 
@@ -92,7 +92,7 @@ public class Entity {
      * The fields are created first because setFrom calls set on them.
      */
     public Entity(Entity other){
-        this.data = new Matrix2();
+        this.data = new Quaternion();
         this.state = new Coordinate();
         this.setFrom(other);
     }

@@ -620,7 +620,7 @@ public class EntityDefinition {
     */
    static final void popOperand(ScriptState activeFrame, int ignored) {
       try {
-         activeFrame.stack[(activeFrame.stackPointer -= 1990730347) * -1254652483 - 1] = activeFrame.pool[activeFrame.indexes[activeFrame.pc * -1351014445]];
+         activeFrame.objectStack[(activeFrame.objectStackSize -= 1990730347) * -1254652483 - 1] = activeFrame.pool[activeFrame.intOperands[activeFrame.programCounter * -1351014445]];
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "rm.ak(" + ')');
       }

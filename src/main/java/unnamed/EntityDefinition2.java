@@ -206,14 +206,14 @@ public class EntityDefinition2 {
 	 */
 	static final void renderActorModel(ScriptState script, Actor2 id, byte dummy) {
 		try {
-			script.sp -= 1338020571;
-			int param0 = script.intStack[-1503809211 * script.sp];
-			int param1 = script.intStack[1 + script.sp * -1503809211];
-			int param2 = script.intStack[2 + -1503809211 * script.sp];
-			int param3 = script.intStack[3 + script.sp * -1503809211];
-			int param4 = script.intStack[-1503809211 * script.sp + 4];
-			boolean param5 = script.intStack[5 + -1503809211 * script.sp] == 1;
-			int param6 = script.intStack[6 + script.sp * -1503809211];
+			script.intStackSize -= 1338020571;
+			int param0 = script.intStack[-1503809211 * script.intStackSize];
+			int param1 = script.intStack[1 + script.intStackSize * -1503809211];
+			int param2 = script.intStack[2 + -1503809211 * script.intStackSize];
+			int param3 = script.intStack[3 + script.intStackSize * -1503809211];
+			int param4 = script.intStack[-1503809211 * script.intStackSize + 4];
+			boolean param5 = script.intStack[5 + -1503809211 * script.intStackSize] == 1;
+			int param6 = script.intStack[6 + script.intStackSize * -1503809211];
 			// Only valid while the shared cache is in its first mode. Otherwise it throws, and no
 			// arguments are used.
 			if (ScriptOps.sharedCache.getType(-2038408688) != CacheMode.first) {
@@ -222,17 +222,17 @@ public class EntityDefinition2 {
 
 			SceneCamera camera = (SceneCamera) ScriptOps.sharedCache
 					.getCurrent((byte) 0);
-			Matrix2 rotation = new Matrix2();
-			Matrix2 pitchRotation = new Matrix2();
+			Quaternion rotation = new Quaternion();
+			Quaternion pitchRotation = new Quaternion();
 			// angles are given in units of 1/16384 of a full turn
 			rotation.setAxisAngle(0.0F, 1.0F, 0.0F, (float) (2.0D
 					* (Math.PI * param4) / 16384.0D));
 			// The pitch axis is the X axis turned by the yaw, so pitch is applied about the yawed
 			// axis. The yaw must be built before this point.
 			Coordinate axis = new Coordinate(1.0F, 0.0F, 0.0F);
-			axis.rotate(rotation);
+			axis.transform(rotation);
 			axis.normalize();
-			pitchRotation.setRotation(axis, (float) (2.0D * (Math.PI * param3)
+			pitchRotation.setAxisAngle(axis, (float) (2.0D * (Math.PI * param3)
 					/ 16384.0D));
 			rotation.multiply(pitchRotation);
 			Coordinate2 location = client.sceneManager.getCoordinate2(
@@ -274,7 +274,7 @@ public class EntityDefinition2 {
 		try {
 			// The high 16 bits of the popped value select the group, and the whole value selects
 			// the entry. For example, 0x00030005 uses group 3.
-			int opcode = script.intStack[(script.sp -= 1418279309)
+			int opcode = script.intStack[(script.intStackSize -= 1418279309)
 					* -1503809211];
 			MenuHandler3.handleMenu(ParamUtil.lookupEntry(opcode,
 					-609516196), ParamTypes.groups[opcode >> 16],
@@ -414,7 +414,7 @@ public class EntityDefinition2 {
 
 				ScriptCommand.tickCount = 1594439567 * CameraMode.IDLE.value;
 				MovementState.moveFlags = 0;
-				position.recycle();
+				position.release();
 				return;
 			}
 
@@ -576,7 +576,7 @@ public class EntityDefinition2 {
 
 			// Every exit after fromPacked must recycle position. The teleport branch does the same
 			// before it returns.
-			position.recycle();
+			position.release();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,
 					"tr.hz(" + ')');
@@ -595,9 +595,9 @@ public class EntityDefinition2 {
 	static void pushDefinitionWidth(ScriptState script, byte dummy) {
 		try {
 			// Replaces the top slot in place, so the stack depth is unchanged.
-			script.intStack[-1503809211 * script.sp - 1] = WidgetRegistry.descriptorTable
+			script.intStack[-1503809211 * script.intStackSize - 1] = WidgetRegistry.descriptorTable
 					.getDescriptorFor(
-							script.intStack[-1503809211 * script.sp - 1],
+							script.intStack[-1503809211 * script.intStackSize - 1],
 							611529656).value * -447896341;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,
@@ -617,16 +617,16 @@ public class EntityDefinition2 {
 		try {
 			// Pops one value and pushes one back, so the depth is unchanged. The mapped icon is
 			// used only when no override is set and the icon id is not negative.
-			int id = script.intStack[(script.sp -= 1418279309)
+			int id = script.intStack[(script.intStackSize -= 1418279309)
 					* -1503809211];
 			TextDefinition def = TileGrid.sharedSprite
 					.getDefinition(id, -999395802);
 			if (48487133 * def.overrideId == -1
 					&& def.minimapIconId * 922049131 >= 0) {
-				script.intStack[(script.sp += 1418279309)
+				script.intStack[(script.intStackSize += 1418279309)
 						* -1503809211 - 1] = def.minimapIconId * 922049131;
 			} else {
-				script.intStack[(script.sp += 1418279309)
+				script.intStack[(script.intStackSize += 1418279309)
 						* -1503809211 - 1] = id;
 			}
 		} catch (RuntimeException e) {
@@ -647,7 +647,7 @@ public class EntityDefinition2 {
 		try {
 			// The high 16 bits of the popped value select the group passed along with the
 			// looked-up entry.
-			int opcode = script.intStack[(script.sp -= 1418279309)
+			int opcode = script.intStack[(script.intStackSize -= 1418279309)
 					* -1503809211];
 			ScriptOpcodes2.setStringField(ParamUtil.lookupEntry(
 					opcode, 1305338866), ParamTypes.groups[opcode >> 16],

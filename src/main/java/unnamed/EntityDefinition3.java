@@ -257,15 +257,15 @@ public class EntityDefinition3 {
     }
     static final void jumpIfGreater(ScriptState scriptstate, short i) {
 		try {
-		    scriptstate.stackPointer -= -1458408678;
+		    scriptstate.intStackSize -= -1458408678;
 		    // Pops two values and branches by jumps[programCounter] only when the lower slot is
 		    // greater than the upper one; otherwise execution falls through.
-		    if (scriptstate.intStack[scriptstate.stackPointer
+		    if (scriptstate.intStack[scriptstate.intStackSize
 					     * -1503809211]
-			> scriptstate.intStack[(1 + (scriptstate.stackPointer
+			> scriptstate.intStack[(1 + (scriptstate.intStackSize
 						     * -1503809211))])
 			scriptstate.programCounter
-			    += (scriptstate.jumps[-1351014445
+			    += (scriptstate.intOperands[-1351014445
 						  * (scriptstate.programCounter)]
 				* -2102998949);
 		} catch (RuntimeException runtimeexception) {
@@ -286,7 +286,7 @@ public class EntityDefinition3 {
     }
     static final void pushFieldValue(ScriptState scriptstate, byte i) {
 		try {
-		    scriptstate.intStack[(scriptstate.stackPointer
+		    scriptstate.intStack[(scriptstate.intStackSize
 					  += 1418279309)
 					  * -1503809211 - 1]
 			= scriptstate.localFrame.value;
@@ -296,7 +296,7 @@ public class EntityDefinition3 {
     }
     static final void popAndCheck(ScriptState scriptstate, byte unused) {
 		try {
-		    int arg = (scriptstate.intStack[(scriptstate.stackPointer
+		    int arg = (scriptstate.intStack[(scriptstate.intStackSize
 						     -= 1418279309)
 						    * -1503809211]);
 		    // Pops one value. The first argument is true only when this script runs against the
@@ -315,7 +315,7 @@ public class EntityDefinition3 {
 		try {
 		    // Only components whose encodingMode decodes to 5 are laid out; all others are left
 		    // untouched.
-		    if (1175734171 * component.encodingMode != 5)
+		    if (1175734171 * component.type != 5)
 			return;
 		    ObjectDefinitionLoader.updateWidgetLayout(component,
 							   componentcontext,

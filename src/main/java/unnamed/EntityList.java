@@ -97,11 +97,11 @@ public class EntityList {
 		try {
 			// If the pool is null or the index is not below the instance count, 0 is pushed and
 			// the pool is not read. The name comparison ignores case.
-			int index = script.intStack[(script.intTop -= 1418279309) * -1503809211];
+			int index = script.intStack[(script.intStackSize -= 1418279309) * -1503809211];
 			if (GameEngine.pool != null && index < -1576949683 * SceneObject5.instanceCount && GameEngine.pool[index].name.equalsIgnoreCase(ClientSession.localUser.displayName)) {
-				script.intStack[(script.intTop += 1418279309) * -1503809211 - 1] = 1;
+				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = 1;
 			} else {
-				script.intStack[(script.intTop += 1418279309) * -1503809211 - 1] = 0;
+				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = 0;
 			}
 
 		} catch (RuntimeException e) {
@@ -226,7 +226,7 @@ public class EntityList {
 
 	static final void popFrame(ScriptState script, byte flag) {
 		try {
-			script.frameTop -= -1618788217;
+			script.longStackSize -= -1618788217;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ek.al(" + ')');
 		}
@@ -234,12 +234,12 @@ public class EntityList {
 
 	static final void setPosition(EntityState state, ScriptContext context, ScriptState script, byte flag) {
 		try {
-			// Both reads follow the single intTop adjustment: the first value goes to scrollX and
+			// Both reads follow the single intStackSize adjustment: the first value goes to scrollX and
 			// the next to cursorY. markRegionLoaded runs only after both fields are set.
-			script.intTop -= -1458408678;
-			state.scrollX = -1886820657 * script.intStack[script.intTop * -1503809211];
-			state.cursorY = script.intStack[script.intTop * -1503809211 + 1] * 1381423981;
-			ScriptUtil2.markRegionLoaded(state, (byte) 78);
+			script.intStackSize -= -1458408678;
+			state.scrollX = -1886820657 * script.intStack[script.intStackSize * -1503809211];
+			state.cursorY = script.intStack[script.intStackSize * -1503809211 + 1] * 1381423981;
+			ItemWarning.markRegionLoaded(state, (byte) 78);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ek.iz(" + ')');
 		}

@@ -24,10 +24,10 @@ public class EntityState
    public int textOffset;
    public static final int MAX_RECOLORS = 5;
    public static final int FLAG_BIT_2 = 2;
-   public static CacheTable spriteCache;
+   public static ObjectCache spriteCache;
    public int selectedIndex;
-   static CacheTable footprintCache;
-   public static CacheTable modelDataCache;
+   static ObjectCache footprintCache;
+   public static ObjectCache modelDataCache;
    /**
     * Shared by every instance. Each loader sets it, so read it right after the call it describes.
     */
@@ -46,7 +46,7 @@ public class EntityState
    public int baseY;
    public int baseWidth;
    public static int inputCycle;
-   public ComponentSettings settings;
+   public ModeFlags settings;
    public int x;
    public int y;
    public int width;
@@ -75,7 +75,7 @@ public class EntityState
    public boolean useSpriteTint;
    public int orthoZoom;
    public boolean isFixed;
-   static CacheTable maskCache;
+   static ObjectCache maskCache;
    public int modelType;
    public static final int TYPE_TEXT = 4;
    public int animOffset;
@@ -231,10 +231,10 @@ public class EntityState
       flashCycle = -1566234683;
       keyCycle = -4542336;
       inputCycle = 1460064121;
-      spriteCache = new CacheTable(6000000, 200);
-      maskCache = new CacheTable(8);
-      footprintCache = new CacheTable(4);
-      modelDataCache = new CacheTable(50);
+      spriteCache = new ObjectCache(6000000, 200);
+      maskCache = new ObjectCache(8);
+      footprintCache = new ObjectCache(4);
+      modelDataCache = new ObjectCache(50);
       loadFailed = false;
    }
 
@@ -527,7 +527,7 @@ public class EntityState
          if(null != cached) {
             // A mask built for an earlier sprite is dropped and rebuilt for the current one.
             if(376140493 * baseColor != cached.spriteId * 1525693401) {
-               maskCache.remove(key);
+               maskCache.removeByKey(key);
                cached = null;
             }
 
@@ -650,7 +650,7 @@ public class EntityState
       }
    }
 
-   public static ComponentGroup decodeGroup(int groupId, int[] keys, ComponentGroup group, boolean enabled) {
+   public static ScriptContext decodeGroup(int groupId, int[] keys, ScriptContext group, boolean enabled) {
       // Returns null while the archive group is not ready, so the caller can try again later.
       if(!FileArchive.archive.isGroupReady(groupId, -406207040)) {
          return null;
@@ -665,23 +665,23 @@ public class EntityState
       } else {
          // A group passed in keeps its existing array. The loop below indexes it up to count, so
          // the array must hold at least count slots.
-         components = group.components;
+         components = group.widgets;
       }
 
       if(group == null) {
-         group = new ComponentGroup(enabled, components);
+         group = new ScriptContext(enabled, components);
       } else {
-         group.components = components;
-         group.enabled = enabled;
+         group.widgets = components;
+         group.isDirty = enabled;
       }
 
       for(int i = 0; i < count; ++i) {
          // Only empty slots are decoded, so components already present in a reused group keep
          // their state. A missing file leaves its slot null.
-         if(null == group.components[i]) {
+         if(null == group.widgets[i]) {
             byte[] data = FileArchive.archive.getFile(groupId, i, keys, 1718408755);
             if(null != data) {
-               EntityState component = group.components[i] = new EntityState();
+               EntityState component = group.widgets[i] = new EntityState();
                // The id packs the group into the high 16 bits and the file index into the low 16
                // bits. For example, group 5, file 3 gives 5 * 65536 + 3 = 327683. It must be
                // assigned before decode, which derives parentId from it.
@@ -700,7 +700,7 @@ public class EntityState
    public void removeAttr(int key, byte dummy) {
       try {
          if(null != widgetStore) {
-            Node node = widgetStore.removeKeyed(key);
+            LinkedNode node = widgetStore.removeKeyed(key);
             if(node != null) {
                node.unlink(65280);
             }
@@ -765,8 +765,8 @@ public class EntityState
       // The group is the high 16 bits of the id. The group's own lookup is tried first, and only
       // on a miss is the group loaded and the lookup repeated.
       int groupId = componentId >> 16;
-      if(null != ParamTypes.groups[groupId] && ParamTypes.groups[groupId].getComponent(componentId, 86096250) != null || GroupLoader.ensureLoaded(groupId, null, -1767338321)) {
-         return ParamTypes.groups[groupId].getComponent(componentId, 578123446);
+      if(null != ParamTypes.groups[groupId] && ParamTypes.groups[groupId].getWidgetChecked(componentId, 86096250) != null || GroupLoader.ensureLoaded(groupId, null, -1767338321)) {
+         return ParamTypes.groups[groupId].getWidgetChecked(componentId, 578123446);
       }
 
       return null;
@@ -775,8 +775,8 @@ public class EntityState
    public static EntityState getComponentByIdB(int componentId) {
       // Same lookup as getComponentById.
       int groupId = componentId >> 16;
-      if(null != ParamTypes.groups[groupId] && ParamTypes.groups[groupId].getComponent(componentId, -626204806) != null || GroupLoader.ensureLoaded(groupId, null, -1787262137)) {
-         return ParamTypes.groups[groupId].getComponent(componentId, 285999429);
+      if(null != ParamTypes.groups[groupId] && ParamTypes.groups[groupId].getWidgetChecked(componentId, -626204806) != null || GroupLoader.ensureLoaded(groupId, null, -1787262137)) {
+         return ParamTypes.groups[groupId].getWidgetChecked(componentId, 285999429);
       }
 
       return null;
@@ -896,13 +896,13 @@ public class EntityState
          if(lightingState != null) {
             // Lighting is applied to a copy, so the shared model in the cache is never changed by
             // it.
-            model = model.copyModel((byte)1, flags, true);
+            model = model.copy((byte)1, flags, true);
             lightingState.drawAt(model, 0, -1479779180);
          }
 
          // The returned model is given the caller's flags from before the lighting and recolor
          // bits were added.
-         model.restoreFlags(originalFlags);
+         model.setFlags(originalFlags);
          return model;
       }
 
@@ -1071,7 +1071,7 @@ public class EntityState
       }
    }
 
-   public static ComponentGroup getGroup(int componentId) {
+   public static ScriptContext getGroup(int componentId) {
       return ParamTypes.groups[componentId >> 16];
    }
 
@@ -1158,16 +1158,16 @@ public class EntityState
          name = buffer.readString(-26601221);
       }
 
-      contentType = buffer.readUnsignedShort(714584312) * -1452258897;
+      contentType = buffer.readShort(714584312) * -1452258897;
       baseX = buffer.readShort((byte)83) * -1388982577;
       baseY = buffer.readShort((byte)68) * 426806981;
-      baseWidth = buffer.readUnsignedShort(-1913045078) * -1970196065;
-      baseHeight = buffer.readUnsignedShort(-1150032480) * -210369173;
+      baseWidth = buffer.readShort(-1913045078) * -1970196065;
+      baseHeight = buffer.readShort(-1150032480) * -210369173;
       widthMode = buffer.readByte(-1998635041);
       heightMode = buffer.readByte(1708872123);
       xPositionMode = buffer.readByte(301363906);
       yPositionMode = buffer.readByte(1056842545);
-      parentId = buffer.readUnsignedShort(-1098829986) * 1786556877;
+      parentId = buffer.readShort(-1098829986) * 1786556877;
       // 65535 marks a component with no parent.
       if(parentId * -1865964795 == 65535) {
          parentId = -1786556877;
@@ -1188,8 +1188,8 @@ public class EntityState
       }
 
       if(type * 1175734171 == 0) {
-         scrollWidth = buffer.readUnsignedShort(-588138820) * 1909579201;
-         scrollHeight = buffer.readUnsignedShort(-2124565548) * -109158679;
+         scrollWidth = buffer.readShort(-588138820) * 1909579201;
+         scrollHeight = buffer.readShort(-2124565548) * -109158679;
          if(version < 0) {
             noClickThrough = buffer.readUnsignedByte((byte)-73) == 1;
          }
@@ -1197,7 +1197,7 @@ public class EntityState
 
       if(type * 1175734171 == 5) {
          baseColor = buffer.readIntSigned((byte)0) * -829044219;
-         spriteAngle = buffer.readUnsignedShort(246021712) * -2069298199;
+         spriteAngle = buffer.readShort(246021712) * -2069298199;
          int spriteFlags = buffer.readUnsignedByte((byte)5);
          spriteTiling = (spriteFlags & 1) != 0;
          isFixed = 0 != (spriteFlags & 2);
@@ -1214,7 +1214,7 @@ public class EntityState
 
       if(type * 1175734171 == 6) {
          modelType = 1401081917;
-         animIndex = buffer.readSmartId(-641574297) * -818026315;
+         animIndex = buffer.readSmartNullable(-641574297) * -818026315;
          int modelFlags = buffer.readUnsignedByte((byte)-58);
          // When both the rotation bit and the orthographic bit are set, only the rotation block is
          // read. The orthographic block adds a Z offset and reads zoom as signed.
@@ -1225,34 +1225,34 @@ public class EntityState
          if(hasRotation != 0) {
             modelOffsetX = buffer.readShort((byte)118) * 1999477537;
             modelOffsetY = buffer.readShort((byte)106) * -826138245;
-            modelAngleX = buffer.readUnsignedShort(1221749028) * -1929950341;
-            modelAngleY = buffer.readUnsignedShort(674152415) * -447885351;
-            modelAngleZ = buffer.readUnsignedShort(-892087891) * 2109158305;
-            modelZoom = buffer.readUnsignedShort(-1954602184) * -884651751;
+            modelAngleX = buffer.readShort(1221749028) * -1929950341;
+            modelAngleY = buffer.readShort(674152415) * -447885351;
+            modelAngleZ = buffer.readShort(-892087891) * 2109158305;
+            modelZoom = buffer.readShort(-1954602184) * -884651751;
          } else if(orthographic) {
             modelOffsetX = buffer.readShort((byte)114) * 1999477537;
             modelOffsetY = buffer.readShort((byte)5) * -826138245;
             modelOffsetZ = buffer.readShort((byte)43) * 500231035;
-            modelAngleX = buffer.readUnsignedShort(-2006624924) * -1929950341;
-            modelAngleY = buffer.readUnsignedShort(1418611781) * -447885351;
-            modelAngleZ = buffer.readUnsignedShort(-1101666784) * 2109158305;
+            modelAngleX = buffer.readShort(-2006624924) * -1929950341;
+            modelAngleY = buffer.readShort(1418611781) * -447885351;
+            modelAngleZ = buffer.readShort(-1101666784) * 2109158305;
             modelZoom = buffer.readShort((byte)88) * -884651751;
          }
 
-         modelAnimation = buffer.readSmartId(-625668859) * -1347635577;
+         modelAnimation = buffer.readSmartNullable(-625668859) * -1347635577;
          // widthMode and heightMode are read earlier in this method, so these sizes are present
          // only when those modes are nonzero. Moving either read would desynchronise the stream.
          if(0 != widthMode) {
-            modelWidth = buffer.readUnsignedShort(1393418209) * -1092203881;
+            modelWidth = buffer.readShort(1393418209) * -1092203881;
          }
 
          if(0 != heightMode) {
-            modelHeight = buffer.readUnsignedShort(-796878609) * -1015051859;
+            modelHeight = buffer.readShort(-796878609) * -1015051859;
          }
       }
 
       if(4 == type * 1175734171) {
-         altSoundId = buffer.readSmartId(573144004) * 1013312255;
+         altSoundId = buffer.readSmartNullable(573144004) * 1013312255;
          if(version >= 2) {
             fontMonochrome = buffer.readUnsignedByte((byte)72) == 1;
          }
@@ -1281,7 +1281,7 @@ public class EntityState
          lineMirrored = buffer.readUnsignedByte((byte)60) == 1;
       }
 
-      int clickMask = buffer.readMedium(-728070075);
+      int clickMask = buffer.readMediumBE(-728070075);
       int keyEntry = buffer.readUnsignedByte((byte)21);
       if(keyEntry != 0) {
          keyModifiers = new byte[11][];
@@ -1337,12 +1337,12 @@ public class EntityState
             actionCursors[i] = -1;
          }
 
-         actionCursors[index] = buffer.readUnsignedShort(1273628065);
+         actionCursors[index] = buffer.readShort(1273628065);
       }
 
       if(cursorCount > 1) {
          int index = buffer.readUnsignedByte((byte)-19);
-         actionCursors[index] = buffer.readUnsignedShort(-340032414);
+         actionCursors[index] = buffer.readShort(-340032414);
       }
 
       targetName = buffer.readString(-26601221);
@@ -1359,24 +1359,24 @@ public class EntityState
       // The three cursor shorts are present only when this test on the click mask is nonzero. In
       // each of them, 65535 means no cursor.
       if(BitUtil.extract(clickMask, 1523363639) != 0) {
-         overCursor = buffer.readUnsignedShort(1458681513);
+         overCursor = buffer.readShort(1458681513);
          if(65535 == overCursor) {
             overCursor = -1;
          }
 
-         leaveCursor = buffer.readUnsignedShort(-789302302) * -1455909423;
+         leaveCursor = buffer.readShort(-789302302) * -1455909423;
          if(leaveCursor * -404495567 == 65535) {
             leaveCursor = 1455909423;
          }
 
-         targetCursor = buffer.readUnsignedShort(-939316874) * 169948013;
+         targetCursor = buffer.readShort(-939316874) * 169948013;
          if(65535 == targetCursor * 125423205) {
             targetCursor = -169948013;
          }
       }
 
       if(version >= 0) {
-         hoverCursor = buffer.readUnsignedShort(-492961798) * 661546997;
+         hoverCursor = buffer.readShort(-492961798) * 661546997;
          if(179948637 * hoverCursor == 65535) {
             hoverCursor = -661546997;
          }
@@ -1384,14 +1384,14 @@ public class EntityState
 
       // Built after the optional cursors so that overCursor is already known. It stays -1 when the
       // cursors were absent.
-      settings = new ComponentSettings(clickMask, overCursor);
+      settings = new ModeFlags(clickMask, overCursor);
       if(version >= 0) {
          // Parameter keys are 3-byte values. The store is created only once a parameter actually
          // appears.
          int intParamCount = buffer.readUnsignedByte((byte)8);
 
          for(int i = 0; i < intParamCount; ++i) {
-            int paramKey = buffer.readMedium(-1525885079);
+            int paramKey = buffer.readMediumBE(-1525885079);
             int paramValue = buffer.readIntSigned((byte)0);
             if(widgetStore == null) {
                widgetStore = new NodeHashTable(16);
@@ -1403,8 +1403,8 @@ public class EntityState
          int stringParamCount = buffer.readUnsignedByte((byte)31);
 
          for(int i = 0; i < stringParamCount; ++i) {
-            int paramKey = buffer.readMedium(-1587116891);
-            String paramValue = buffer.readVersionedString(-1350468790);
+            int paramKey = buffer.readMediumBE(-1587116891);
+            String paramValue = buffer.readCStringChecked(-1350468790);
             if(widgetStore == null) {
                widgetStore = new NodeHashTable(16);
             }
@@ -1560,7 +1560,7 @@ public class EntityState
       this.textShadow = false;
       this.maxLines = 0;
       this.textWrapped = false;
-      this.settings = ComponentSettings.defaultSettings;
+      this.settings = ModeFlags.EMPTY;
       this.hasKeyModifiers = false;
       this.targetVerb = "";
       this.dragTargetId = -1970412701;
@@ -1669,7 +1669,7 @@ public class EntityState
    /**
     * Same rules as decodeGroup.
     */
-   public static ComponentGroup decodeGroupB(int groupId, int[] keys, ComponentGroup group, boolean enabled) {
+   public static ScriptContext decodeGroupB(int groupId, int[] keys, ScriptContext group, boolean enabled) {
       if(!FileArchive.archive.isGroupReady(groupId, -406207040)) {
          return null;
       }
@@ -1681,21 +1681,21 @@ public class EntityState
       } else if(null == group) {
          components = new EntityState[count];
       } else {
-         components = group.components;
+         components = group.widgets;
       }
 
       if(group == null) {
-         group = new ComponentGroup(enabled, components);
+         group = new ScriptContext(enabled, components);
       } else {
-         group.components = components;
-         group.enabled = enabled;
+         group.widgets = components;
+         group.isDirty = enabled;
       }
 
       for(int i = 0; i < count; ++i) {
-         if(null == group.components[i]) {
+         if(null == group.widgets[i]) {
             byte[] data = FileArchive.archive.getFile(groupId, i, keys, -2123469446);
             if(null != data) {
-               EntityState component = group.components[i] = new EntityState();
+               EntityState component = group.widgets[i] = new EntityState();
                component.id = (i + (groupId << 16)) * -1922942051;
                component.decode(new ByteReader(data), (byte)0);
             }
@@ -1786,11 +1786,11 @@ public class EntityState
             }
 
             if(lightingState != null) {
-               model = model.copyModel((byte)1, flags, true);
+               model = model.copy((byte)1, flags, true);
                lightingState.drawAt(model, 0, 1574171364);
             }
 
-            model.restoreFlags(originalFlags);
+            model.setFlags(originalFlags);
             return model;
          }
 
@@ -1932,11 +1932,11 @@ public class EntityState
          }
 
          if(lightingState != null) {
-            model = model.copyModel((byte)1, flags, true);
+            model = model.copy((byte)1, flags, true);
             lightingState.drawAt(model, 0, 1972516731);
          }
 
-         model.restoreFlags(originalFlags);
+         model.setFlags(originalFlags);
          return model;
       }
 
@@ -2075,11 +2075,11 @@ public class EntityState
          }
 
          if(lightingState != null) {
-            model = model.copyModel((byte)1, flags, true);
+            model = model.copy((byte)1, flags, true);
             lightingState.drawAt(model, 0, -206400912);
          }
 
-         model.restoreFlags(originalFlags);
+         model.setFlags(originalFlags);
          return model;
       }
 
@@ -2152,7 +2152,7 @@ public class EntityState
       FileArchive.archive = interfaceArchive;
       ModelStore.archive = modelArchive;
       ModelCacheStore.NULL_SPRITE_GROUP = spriteArchive;
-      ParamTypes.groups = new ComponentGroup[FileArchive.archive.getGroupCount((byte)100)];
+      ParamTypes.groups = new ScriptContext[FileArchive.archive.getGroupCount((byte)100)];
       Flags.loaded = new boolean[FileArchive.archive.getGroupCount((byte)84)];
    }
 
@@ -2164,7 +2164,7 @@ public class EntityState
       SpriteMask cached = (SpriteMask)maskCache.getAndRemoveByKey(key);
       if(null != cached) {
          if(376140493 * baseColor != cached.spriteId * 1525693401) {
-            maskCache.remove(key);
+            maskCache.removeByKey(key);
             cached = null;
          }
 
@@ -2255,7 +2255,7 @@ public class EntityState
       // Model detail feeds model building but is not part of the cache key, so cached models are
       // cleared.
       RenderSettings.modelDetail = -267615651 * detail;
-      modelDataCache.clear(1275949640);
+      modelDataCache.resetChecked(1275949640);
    }
 
    /**
@@ -2280,10 +2280,10 @@ public class EntityState
    }
 
    public static void clearCaches() {
-      spriteCache.clear(1275949640);
-      modelDataCache.clear(1275949640);
-      maskCache.clear(1275949640);
-      footprintCache.clear(1275949640);
+      spriteCache.resetChecked(1275949640);
+      modelDataCache.resetChecked(1275949640);
+      maskCache.resetChecked(1275949640);
+      footprintCache.resetChecked(1275949640);
    }
 
    /**
@@ -2340,22 +2340,22 @@ public class EntityState
    }
 
    public static void expireCaches(int age) {
-      spriteCache.expire(age, (short)160);
-      modelDataCache.expire(age, (short)160);
-      maskCache.expire(age, (short)160);
-      footprintCache.expire(age, (short)160);
+      spriteCache.expireEntriesChecked(age, (short)160);
+      modelDataCache.expireEntriesChecked(age, (short)160);
+      maskCache.expireEntriesChecked(age, (short)160);
+      footprintCache.expireEntriesChecked(age, (short)160);
    }
 
    public static void trimCaches() {
-      spriteCache.trim((short)-24454);
-      modelDataCache.trim((short)7645);
-      maskCache.trim((short)-5696);
-      footprintCache.trim((short)-13611);
+      spriteCache.releaseFlaggedChecked((short)-24454);
+      modelDataCache.releaseFlaggedChecked((short)7645);
+      maskCache.releaseFlaggedChecked((short)-5696);
+      footprintCache.releaseFlaggedChecked((short)-13611);
    }
 
    public static void resetGroups() {
       // Replacing both tables drops every loaded group and every loaded flag together.
-      ParamTypes.groups = new ComponentGroup[FileArchive.archive.getGroupCount((byte)99)];
+      ParamTypes.groups = new ScriptContext[FileArchive.archive.getGroupCount((byte)99)];
       Flags.loaded = new boolean[FileArchive.archive.getGroupCount((byte)97)];
    }
 
@@ -2408,7 +2408,7 @@ public class EntityState
    }
 
    public static void resetGroupsB() {
-      ParamTypes.groups = new ComponentGroup[FileArchive.archive.getGroupCount((byte)125)];
+      ParamTypes.groups = new ScriptContext[FileArchive.archive.getGroupCount((byte)125)];
       Flags.loaded = new boolean[FileArchive.archive.getGroupCount((byte)122)];
    }
 
@@ -2564,7 +2564,7 @@ public class EntityState
    }
 
    public static void resetGroupsC() {
-      ParamTypes.groups = new ComponentGroup[FileArchive.archive.getGroupCount((byte)124)];
+      ParamTypes.groups = new ScriptContext[FileArchive.archive.getGroupCount((byte)124)];
       Flags.loaded = new boolean[FileArchive.archive.getGroupCount((byte)87)];
    }
 
@@ -2598,7 +2598,7 @@ public class EntityState
       SpriteMask cached = (SpriteMask)maskCache.getAndRemoveByKey(key);
       if(null != cached) {
          if(376140493 * baseColor != cached.spriteId * 1525693401) {
-            maskCache.remove(key);
+            maskCache.removeByKey(key);
             cached = null;
          }
 
@@ -2650,10 +2650,10 @@ public class EntityState
    }
 
    public static void expireCachesB(int age) {
-      spriteCache.expire(age, (short)160);
-      modelDataCache.expire(age, (short)160);
-      maskCache.expire(age, (short)160);
-      footprintCache.expire(age, (short)160);
+      spriteCache.expireEntriesChecked(age, (short)160);
+      modelDataCache.expireEntriesChecked(age, (short)160);
+      maskCache.expireEntriesChecked(age, (short)160);
+      footprintCache.expireEntriesChecked(age, (short)160);
    }
 
    /**
@@ -2664,7 +2664,7 @@ public class EntityState
       SpriteMask cached = (SpriteMask)maskCache.getAndRemoveByKey(key);
       if(null != cached) {
          if(376140493 * baseColor != cached.spriteId * 1525693401) {
-            maskCache.remove(key);
+            maskCache.removeByKey(key);
             cached = null;
          }
 
@@ -2723,7 +2723,7 @@ public class EntityState
       SpriteMask cached = (SpriteMask)maskCache.getAndRemoveByKey(key);
       if(null != cached) {
          if(376140493 * baseColor != cached.spriteId * 1525693401) {
-            maskCache.remove(key);
+            maskCache.removeByKey(key);
             cached = null;
          }
 
@@ -2790,16 +2790,16 @@ public class EntityState
             name = buffer.readString(-26601221);
          }
 
-         contentType = buffer.readUnsignedShort(-1472598484) * -1452258897;
+         contentType = buffer.readShort(-1472598484) * -1452258897;
          baseX = buffer.readShort((byte)112) * -1388982577;
          baseY = buffer.readShort((byte)37) * 426806981;
-         baseWidth = buffer.readUnsignedShort(1308902663) * -1970196065;
-         baseHeight = buffer.readUnsignedShort(43781566) * -210369173;
+         baseWidth = buffer.readShort(1308902663) * -1970196065;
+         baseHeight = buffer.readShort(43781566) * -210369173;
          widthMode = buffer.readByte(-1125361506);
          heightMode = buffer.readByte(-1286347550);
          xPositionMode = buffer.readByte(-1995994988);
          yPositionMode = buffer.readByte(-2007095335);
-         parentId = buffer.readUnsignedShort(1707021991) * 1786556877;
+         parentId = buffer.readShort(1707021991) * 1786556877;
          if(parentId * -1865964795 == 65535) {
             parentId = -1786556877;
          } else {
@@ -2813,8 +2813,8 @@ public class EntityState
          }
 
          if(type * 1175734171 == 0) {
-            scrollWidth = buffer.readUnsignedShort(-1769267607) * 1909579201;
-            scrollHeight = buffer.readUnsignedShort(1455990619) * -109158679;
+            scrollWidth = buffer.readShort(-1769267607) * 1909579201;
+            scrollHeight = buffer.readShort(1455990619) * -109158679;
             if(version < 0) {
                noClickThrough = buffer.readUnsignedByte((byte)78) == 1;
             }
@@ -2822,7 +2822,7 @@ public class EntityState
 
          if(type * 1175734171 == 5) {
             baseColor = buffer.readIntSigned((byte)0) * -829044219;
-            spriteAngle = buffer.readUnsignedShort(-1114815118) * -2069298199;
+            spriteAngle = buffer.readShort(-1114815118) * -2069298199;
             int spriteFlags = buffer.readUnsignedByte((byte)-61);
             spriteTiling = (spriteFlags & 1) != 0;
             isFixed = 0 != (spriteFlags & 2);
@@ -2839,7 +2839,7 @@ public class EntityState
 
          if(type * 1175734171 == 6) {
             modelType = 1401081917;
-            animIndex = buffer.readSmartId(960781328) * -818026315;
+            animIndex = buffer.readSmartNullable(960781328) * -818026315;
             int modelFlags = buffer.readUnsignedByte((byte)-46);
             int hasRotation = (modelFlags & 1) == 1 ? 1 : 0;
             orthographic = (modelFlags & 2) == 2;
@@ -2848,32 +2848,32 @@ public class EntityState
             if(hasRotation != 0) {
                modelOffsetX = buffer.readShort((byte)119) * 1999477537;
                modelOffsetY = buffer.readShort((byte)20) * -826138245;
-               modelAngleX = buffer.readUnsignedShort(654899943) * -1929950341;
-               modelAngleY = buffer.readUnsignedShort(-49306450) * -447885351;
-               modelAngleZ = buffer.readUnsignedShort(-1125962525) * 2109158305;
-               modelZoom = buffer.readUnsignedShort(1875539532) * -884651751;
+               modelAngleX = buffer.readShort(654899943) * -1929950341;
+               modelAngleY = buffer.readShort(-49306450) * -447885351;
+               modelAngleZ = buffer.readShort(-1125962525) * 2109158305;
+               modelZoom = buffer.readShort(1875539532) * -884651751;
             } else if(orthographic) {
                modelOffsetX = buffer.readShort((byte)23) * 1999477537;
                modelOffsetY = buffer.readShort((byte)126) * -826138245;
                modelOffsetZ = buffer.readShort((byte)3) * 500231035;
-               modelAngleX = buffer.readUnsignedShort(-1336215286) * -1929950341;
-               modelAngleY = buffer.readUnsignedShort(1668879784) * -447885351;
-               modelAngleZ = buffer.readUnsignedShort(-1175947123) * 2109158305;
+               modelAngleX = buffer.readShort(-1336215286) * -1929950341;
+               modelAngleY = buffer.readShort(1668879784) * -447885351;
+               modelAngleZ = buffer.readShort(-1175947123) * 2109158305;
                modelZoom = buffer.readShort((byte)38) * -884651751;
             }
 
-            modelAnimation = buffer.readSmartId(784878269) * -1347635577;
+            modelAnimation = buffer.readSmartNullable(784878269) * -1347635577;
             if(0 != widthMode) {
-               modelWidth = buffer.readUnsignedShort(1360512283) * -1092203881;
+               modelWidth = buffer.readShort(1360512283) * -1092203881;
             }
 
             if(0 != heightMode) {
-               modelHeight = buffer.readUnsignedShort(1535665252) * -1015051859;
+               modelHeight = buffer.readShort(1535665252) * -1015051859;
             }
          }
 
          if(4 == type * 1175734171) {
-            altSoundId = buffer.readSmartId(-52311628) * 1013312255;
+            altSoundId = buffer.readSmartNullable(-52311628) * 1013312255;
             if(version >= 2) {
                fontMonochrome = buffer.readUnsignedByte((byte)15) == 1;
             }
@@ -2902,7 +2902,7 @@ public class EntityState
             lineMirrored = buffer.readUnsignedByte((byte)-9) == 1;
          }
 
-         int clickMask = buffer.readMedium(-1576267549);
+         int clickMask = buffer.readMediumBE(-1576267549);
          int keyEntry = buffer.readUnsignedByte((byte)-27);
          if(keyEntry != 0) {
             keyModifiers = new byte[11][];
@@ -2949,12 +2949,12 @@ public class EntityState
                actionCursors[i] = -1;
             }
 
-            actionCursors[index] = buffer.readUnsignedShort(-182058802);
+            actionCursors[index] = buffer.readShort(-182058802);
          }
 
          if(cursorCount > 1) {
             int index = buffer.readUnsignedByte((byte)-77);
-            actionCursors[index] = buffer.readUnsignedShort(-1188287335);
+            actionCursors[index] = buffer.readShort(-1188287335);
          }
 
          targetName = buffer.readString(-26601221);
@@ -2968,35 +2968,35 @@ public class EntityState
          targetAction = buffer.readString(-26601221);
          int overCursor = -1;
          if(BitUtil.extract(clickMask, 104276179) != 0) {
-            overCursor = buffer.readUnsignedShort(1955147395);
+            overCursor = buffer.readShort(1955147395);
             if(65535 == overCursor) {
                overCursor = -1;
             }
 
-            leaveCursor = buffer.readUnsignedShort(-1030605667) * -1455909423;
+            leaveCursor = buffer.readShort(-1030605667) * -1455909423;
             if(leaveCursor * -404495567 == 65535) {
                leaveCursor = 1455909423;
             }
 
-            targetCursor = buffer.readUnsignedShort(-694650258) * 169948013;
+            targetCursor = buffer.readShort(-694650258) * 169948013;
             if(65535 == targetCursor * 125423205) {
                targetCursor = -169948013;
             }
          }
 
          if(version >= 0) {
-            hoverCursor = buffer.readUnsignedShort(-960265068) * 661546997;
+            hoverCursor = buffer.readShort(-960265068) * 661546997;
             if(179948637 * hoverCursor == 65535) {
                hoverCursor = -661546997;
             }
          }
 
-         settings = new ComponentSettings(clickMask, overCursor);
+         settings = new ModeFlags(clickMask, overCursor);
          if(version >= 0) {
             int intParamCount = buffer.readUnsignedByte((byte)-7);
 
             for(int i = 0; i < intParamCount; ++i) {
-               int paramKey = buffer.readMedium(-620655045);
+               int paramKey = buffer.readMediumBE(-620655045);
                int paramValue = buffer.readIntSigned((byte)0);
                if(widgetStore == null) {
                   widgetStore = new NodeHashTable(16);
@@ -3008,8 +3008,8 @@ public class EntityState
             int stringParamCount = buffer.readUnsignedByte((byte)20);
 
             for(int i = 0; i < stringParamCount; ++i) {
-               int paramKey = buffer.readMedium(35125595);
-               String paramValue = buffer.readVersionedString(-1350468790);
+               int paramKey = buffer.readMediumBE(35125595);
+               String paramValue = buffer.readCStringChecked(-1350468790);
                if(widgetStore == null) {
                   widgetStore = new NodeHashTable(16);
                }
@@ -3215,7 +3215,7 @@ public class EntityState
 
    public void removeAttr(int key) {
       if(null != widgetStore) {
-         Node node = widgetStore.removeKeyed(key);
+         LinkedNode node = widgetStore.removeKeyed(key);
          if(node != null) {
             node.unlink(65280);
          }
@@ -3224,7 +3224,7 @@ public class EntityState
 
    public void removeAttrB(int key) {
       if(null != widgetStore) {
-         Node node = widgetStore.removeKeyed(key);
+         LinkedNode node = widgetStore.removeKeyed(key);
          if(node != null) {
             node.unlink(65280);
          }
@@ -3311,22 +3311,22 @@ public class EntityState
    }
 
    public static void clearCachesB() {
-      spriteCache.clear(1275949640);
-      modelDataCache.clear(1275949640);
-      maskCache.clear(1275949640);
-      footprintCache.clear(1275949640);
+      spriteCache.resetChecked(1275949640);
+      modelDataCache.resetChecked(1275949640);
+      maskCache.resetChecked(1275949640);
+      footprintCache.resetChecked(1275949640);
    }
 
    public void removeAttrC(int key) {
       if(null != widgetStore) {
-         Node node = widgetStore.removeKeyed(key);
+         LinkedNode node = widgetStore.removeKeyed(key);
          if(node != null) {
             node.unlink(65280);
          }
       }
    }
 
-   public static ComponentGroup getGroupB(int componentId) {
+   public static ScriptContext getGroupB(int componentId) {
       return ParamTypes.groups[componentId >> 16];
    }
 
@@ -3378,7 +3378,7 @@ public class EntityState
          // Pops the index, then pushes one result in its place. The entry value is pushed only
          // when listState is 2 and the index is in range; otherwise 0 is pushed.
          int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-         if(2 == -532278969 * client.listState && index >= 0 && index < -1988782395 * client.listSize) {
+         if(2 == -532278969 * client.listState && index >= 0 && index < -1988782395 * client.friendCount) {
             state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 1074848907 * client.listEntries[index].value;
          } else {
             state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
@@ -3409,7 +3409,7 @@ public class EntityState
       }
    }
 
-   static final void setCustomHandler(EntityState component, ComponentGroup group, ScriptState state, byte dummy) {
+   static final void setCustomHandler(EntityState component, ScriptContext group, ScriptState state, byte dummy) {
       try {
          String script = (String)state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
          // When the trailing marker is found, the last character is dropped before parsing.

@@ -563,7 +563,7 @@ public class EntityState2
 
 	static final void pushRuntimeValue(final ScriptState state, final byte unused) {
 		try {
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = ClientSession.instance.valueStore.resolveHistoryValue(2104078652);
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ClientSession.instance.valueStore.resolveHistoryValue(2104078652);
 		}
 		catch (final RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "uj.apw(" + ')');
@@ -657,10 +657,10 @@ public class EntityState2
 
 	static final void pushLookupValue(final ScriptState state, final int unused) {
 		try {
-			final int value = state.intStack[(state.intSp -= 1418279309) * -1503809211];
+			final int value = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			// The mask keeps the palette index between 0 and 65535; for example, -1 becomes 65535.
 			// A smaller palette throws for high indices.
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = (ColorUtil.argbPalette[value & 0xFFFF]);
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (ColorUtil.argbPalette[value & 0xFFFF]);
 		}
 		catch (final RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "uj.abr(" + ')');

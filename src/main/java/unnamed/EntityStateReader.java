@@ -74,7 +74,7 @@ public class EntityStateReader extends StatefulEntity {
         // Bit 7 brings a 16-bit flag word; each sub-block below is read only when its own bit in
         // that word is set.
         if ((mask >> 7 & 1) == 1) {
-            int updateFlags = buffer.readUnsignedShort(684985749);
+            int updateFlags = buffer.readShort(684985749);
             // UpdateFlag bit positions are stored encoded and are multiplied back before shifting.
             if ((updateFlags >> -815101177 * UpdateFlag.FIRST_PART.bit & 1) == 1) {
                 firstPart.decode(buffer);
@@ -109,7 +109,7 @@ public class EntityStateReader extends StatefulEntity {
             if (1 == (updateFlags >> -815101177 * UpdateFlag.TINT.bit & 1)) {
                 // The extra byte after the tint is read and discarded; it must still be consumed
                 // to keep the stream aligned.
-                tint = buffer.readInt(246423621) * 975997337;
+                tint = buffer.readIntSigned((byte) 0) * 975997337;
                 buffer.readUnsignedByte((byte) 38);
             }
 
@@ -129,7 +129,7 @@ public class EntityStateReader extends StatefulEntity {
                     int action = buffer.readUnsignedByte((byte) 71);
                     int entryId = buffer.readUnsignedByte((byte) 63);
                     if (0 != action) {
-                        EntryType entryType = EntryTypes.forId(buffer.readUnsignedByte((byte) -8), 1938673554);
+                        PacketType entryType = EntryTypes.forId(buffer.readUnsignedByte((byte) -8), 1938673554);
                         boolean isNew = true;
                         Iterator iterator = entries.iterator();
 
@@ -158,7 +158,7 @@ public class EntityStateReader extends StatefulEntity {
             if ((updateFlags >> UpdateFlag.ROTATION.bit * -815101177 & 1) == 1) {
                 // Rotation is read as an unsigned short and stored encoded; the speed that follows
                 // is a signed short.
-                this.rotation = buffer.readUnsignedShort(1034180058) * -2011670269;
+                this.rotation = buffer.readShort(1034180058) * -2011670269;
                 rotationSpeed = buffer.readShort((byte) 1);
             }
 
@@ -233,7 +233,7 @@ public class EntityStateReader extends StatefulEntity {
             }
 
             if ((mask >> 7 & 1) == 1) {
-                int updateFlags = buffer.readUnsignedShort(1991150474);
+                int updateFlags = buffer.readShort(1991150474);
                 if ((updateFlags >> -815101177 * UpdateFlag.FIRST_PART.bit & 1) == 1) {
                     firstPart.decode(buffer);
                 }
@@ -265,7 +265,7 @@ public class EntityStateReader extends StatefulEntity {
                 }
 
                 if (1 == (updateFlags >> -815101177 * UpdateFlag.TINT.bit & 1)) {
-                    tint = buffer.readInt(-1171957815) * 975997337;
+                    tint = buffer.readIntSigned((byte) 0) * 975997337;
                     buffer.readUnsignedByte((byte) -20);
                 }
 
@@ -282,7 +282,7 @@ public class EntityStateReader extends StatefulEntity {
                         int action = buffer.readUnsignedByte((byte) 56);
                         int entryId = buffer.readUnsignedByte((byte) 56);
                         if (0 != action) {
-                            EntryType entryType = EntryTypes.forId(buffer.readUnsignedByte((byte) 0), 1925728898);
+                            PacketType entryType = EntryTypes.forId(buffer.readUnsignedByte((byte) 0), 1925728898);
                             boolean isNew = true;
                             Iterator iterator = entries.iterator();
 
@@ -306,7 +306,7 @@ public class EntityStateReader extends StatefulEntity {
                 }
 
                 if ((updateFlags >> UpdateFlag.ROTATION.bit * -815101177 & 1) == 1) {
-                    this.rotation = buffer.readUnsignedShort(1462294174) * -2011670269;
+                    this.rotation = buffer.readShort(1462294174) * -2011670269;
                     rotationSpeed = buffer.readShort((byte) 1);
                 }
 
@@ -376,7 +376,7 @@ public class EntityStateReader extends StatefulEntity {
         }
 
         if ((mask >> 7 & 1) == 1) {
-            int updateFlags = buffer.readUnsignedShort(2118344837);
+            int updateFlags = buffer.readShort(2118344837);
             if ((updateFlags >> -815101177 * UpdateFlag.FIRST_PART.bit & 1) == 1) {
                 firstPart.decode(buffer);
             }
@@ -408,7 +408,7 @@ public class EntityStateReader extends StatefulEntity {
             }
 
             if (1 == (updateFlags >> -815101177 * UpdateFlag.TINT.bit & 1)) {
-                tint = buffer.readInt(-1781202231) * 975997337;
+                tint = buffer.readIntSigned((byte) 0) * 975997337;
                 buffer.readUnsignedByte((byte) -75);
             }
 
@@ -425,7 +425,7 @@ public class EntityStateReader extends StatefulEntity {
                     int action = buffer.readUnsignedByte((byte) 27);
                     int entryId = buffer.readUnsignedByte((byte) -10);
                     if (0 != action) {
-                        EntryType entryType = EntryTypes.forId(buffer.readUnsignedByte((byte) 11), 2112680355);
+                        PacketType entryType = EntryTypes.forId(buffer.readUnsignedByte((byte) 11), 2112680355);
                         boolean isNew = true;
                         Iterator iterator = entries.iterator();
 
@@ -449,7 +449,7 @@ public class EntityStateReader extends StatefulEntity {
             }
 
             if ((updateFlags >> UpdateFlag.ROTATION.bit * -815101177 & 1) == 1) {
-                this.rotation = buffer.readUnsignedShort(-829428233) * -2011670269;
+                this.rotation = buffer.readShort(-829428233) * -2011670269;
                 rotationSpeed = buffer.readShort((byte) 1);
             }
 
@@ -528,7 +528,7 @@ public class EntityStateReader extends StatefulEntity {
         }
 
         if ((mask >> 7 & 1) == 1) {
-            int updateFlags = buffer.readUnsignedShort(422316057);
+            int updateFlags = buffer.readShort(422316057);
             if ((updateFlags >> -815101177 * UpdateFlag.FIRST_PART.bit & 1) == 1) {
                 firstPart.decode(buffer);
             }
@@ -560,7 +560,7 @@ public class EntityStateReader extends StatefulEntity {
             }
 
             if (1 == (updateFlags >> -815101177 * UpdateFlag.TINT.bit & 1)) {
-                tint = buffer.readInt(-1662935368) * 975997337;
+                tint = buffer.readIntSigned((byte) 0) * 975997337;
                 buffer.readUnsignedByte((byte) 21);
             }
 
@@ -577,7 +577,7 @@ public class EntityStateReader extends StatefulEntity {
                     int action = buffer.readUnsignedByte((byte) 36);
                     int entryId = buffer.readUnsignedByte((byte) -31);
                     if (0 != action) {
-                        EntryType entryType = EntryTypes.forId(buffer.readUnsignedByte((byte) -28), 2117679239);
+                        PacketType entryType = EntryTypes.forId(buffer.readUnsignedByte((byte) -28), 2117679239);
                         boolean isNew = true;
                         Iterator iterator = entries.iterator();
 
@@ -601,7 +601,7 @@ public class EntityStateReader extends StatefulEntity {
             }
 
             if ((updateFlags >> UpdateFlag.ROTATION.bit * -815101177 & 1) == 1) {
-                this.rotation = buffer.readUnsignedShort(-1097011020) * -2011670269;
+                this.rotation = buffer.readShort(-1097011020) * -2011670269;
                 rotationSpeed = buffer.readShort((byte) 1);
             }
 

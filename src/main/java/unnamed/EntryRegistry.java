@@ -475,7 +475,7 @@ public class EntryRegistry {
 	 */
 	public static void sendOpcodePacket(int opcode, int b) {
 		try {
-			if (0 != 462140083 * client.pendingFlag) {
+			if (0 != 462140083 * client.gameState) {
 				return;
 			}
 			SpriteBatch away = Mode2.createScriptBuffer(PacketType.opcodeValue, client.connection.isaacCipher, (byte) -82);
@@ -546,7 +546,7 @@ public class EntryRegistry {
 			return ord1 - ord2;
 		}
 		if (2 == field) {
-			return StringUtil.compareStrings(e1.getDisplayText(776179945), e2.getDisplayText(776179945), ScriptOps10.sharedState, 60511148);
+			return StringUtil.compareStrings(e1.getDisplayText(776179945), e2.getDisplayText(776179945), ScriptConstants.language, 60511148);
 		}
 		if (field == 3) {
 			// A display name of "-" sorts last in both directions. The dir-dependent sign is
@@ -560,7 +560,7 @@ public class EntryRegistry {
 			if (e2.displayName.equals("-")) {
 				return dir ? 1 : -1;
 			}
-			return StringUtil.compareStrings(e1.displayName, e2.displayName, ScriptOps10.sharedState, 60511148);
+			return StringUtil.compareStrings(e1.displayName, e2.displayName, ScriptConstants.language, 60511148);
 		}
 		if (4 == field) {
 			// A flagged entry ranks above an unflagged one, and two entries with the same flag
@@ -609,7 +609,7 @@ public class EntryRegistry {
 		try {
 			// Pops one int off the script stack and uses it as the lookup key for the entry to
 			// execute.
-			EntryScriptOps.execute(ParamUtil.lookupEntry(state.intStack[-1503809211 * (state.stackSize -= 1418279309)], 39739013), state, (byte) 31);
+			EntryScriptOps.execute(ParamUtil.lookupEntry(state.intStack[-1503809211 * (state.intStackSize -= 1418279309)], 39739013), state, (byte) 31);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("xq.rt(").append(')').toString());
 		}
@@ -639,7 +639,7 @@ public class EntryRegistry {
 	static final void pushInterfaceFlag(ScriptState state, byte i) {
 		try {
 			// Pushes 1 only when the setting equals exactly 1, and 0 for any other value.
-			state.intStack[(state.stackSize += 1418279309) * -1503809211 - 1] = (ObjectDefinition.sharedLoader.settings.getValue(-2035498925) == 1 ? 1 : 0);
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (ObjectDefinition.options.settings.getValue(-2035498925) == 1 ? 1 : 0);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("xq.ape(").append(')').toString());
 		}
@@ -649,12 +649,12 @@ public class EntryRegistry {
 		try {
 			// Pops two ints. The lower one is the config key, and the upper one is 1 to add a node
 			// or anything else to remove it.
-			state.stackSize -= -1458408678;
-			int config = state.intStack[state.stackSize * -1503809211];
-			int move = 1 == state.intStack[1 + -1503809211 * state.stackSize] ? 1 : 0;
+			state.intStackSize -= -1458408678;
+			int config = state.intStack[state.intStackSize * -1503809211];
+			int move = 1 == state.intStack[1 + -1503809211 * state.intStackSize] ? 1 : 0;
 			// When modelCache is null the popped values are dropped and nothing changes.
 			if (null != CollisionCache.modelCache) {
-				LinkedNode reference = CollisionCache.modelCache.find(config);
+				LinkedNode reference = CollisionCache.modelCache.findKeyed(config);
 				// Removes only an existing node and adds only a missing one, so repeating the same
 				// call changes nothing.
 				if (null != reference && move == 0) {

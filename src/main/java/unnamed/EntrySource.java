@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface EntrySource {
 
-   Matrix2 getFirst(int dummy);
+   Quaternion getFirst(int dummy);
 
    int getCount(int dummy);
 
@@ -15,7 +15,7 @@ public interface EntrySource {
 
    ToggleType getToggleType(int dummy);
 
-   Matrix2 getFirstMatrix();
+   Quaternion getFirstMatrix();
 
    int size();
 
@@ -27,7 +27,7 @@ public interface EntrySource {
 
    ScreenPoint getScreenPointAlt();
 
-   Matrix2 getMatrixAll();
+   Quaternion getMatrixAll();
 
    Coordinate getCoordinateAll();
 

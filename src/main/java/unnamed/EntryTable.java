@@ -140,7 +140,7 @@ public class EntryTable {
 	 */
 	static final void readStringArg(EntityState entity, ScriptContext context, ScriptState state, int arg) {
 		try {
-			String value = (String) state.stringStack[-1254652483 * (state.stringPointer -= -1990730347)];
+			String value = (String) state.objectStack[-1254652483 * (state.objectStackSize -= -1990730347)];
 			if (SurfaceCache.readIntArrayOperand(value, state, -1593100035) != null) {
 				value = value.substring(0, value.length() - 1);
 			}
@@ -183,13 +183,13 @@ public class EntryTable {
 	 */
 	static final void updateMovementTarget(short arg) {
 		try {
-			if (ObjectDefinition.sharedLoader.config.getMode(-1838237787) != 2) {
+			if (ObjectDefinition.options.config.getMode(-1838237787) != 2) {
 				return;
 			}
 
 			byte[][][] tileFlags = client.worldView.getTileFlags(2113447265);
-			byte flagValue = (byte) (client.loopCycle * -874402683 - 4 & 0xff);
-			int column = -874402683 * client.loopCycle % client.worldView.getSizeX(1727807000);
+			byte flagValue = (byte) (client.tick * -874402683 - 4 & 0xff);
+			int column = -874402683 * client.tick % client.worldView.getSizeX(1727807000);
 
 			for (int plane = 0; plane < 4; ++plane) {
 				for (int y = 0; y < client.worldView.getSizeY(530304519); ++y) {
@@ -198,7 +198,7 @@ public class EntryTable {
 			}
 
 			// The range arrays are only reset when the frame counter is not 3.
-			if (3 == 741957629 * Lighting.frameCounter) {
+			if (3 == 741957629 * RegionData.frameCounter) {
 				return;
 			}
 
@@ -217,8 +217,8 @@ public class EntryTable {
 			// tile under the camera is checked. It is flagged when that tile has bit 4 set and the
 			// height difference is below 3200.
 			if (3 != ClientSettings.cameraMode * 1782512291 && 6 != ClientSettings.cameraMode * 1782512291 && BackgroundTask.counter * 1744964413 == -1) {
-				if (SceneHelper.collidesAt(246591225 * Transition.cycleCounter, 1495718205 * CameraPosZ.z, Lighting.frameCounter * 741957629, 247035019) - -1064554853 * CameraPosY.y < 3200 && (collisionMap.flags[Lighting.frameCounter * 741957629][Transition.cycleCounter * 246591225 >> 9][1495718205 * CameraPosZ.z >> 9] & 4) != 0) {
-					InterfaceLayoutChecker.flagTile(region.tiles, 1, Transition.cycleCounter * 246591225 >> 9, CameraPosZ.z * 1495718205 >> 9, false, -668954814);
+				if (SceneHelper.collidesAt(246591225 * Transition.cycleCounter, 1495718205 * CameraPosZ.cameraZ, RegionData.frameCounter * 741957629, 247035019) - -1064554853 * CameraPosY.cameraY < 3200 && (collisionMap.flags[RegionData.frameCounter * 741957629][Transition.cycleCounter * 246591225 >> 9][1495718205 * CameraPosZ.cameraZ >> 9] & 4) != 0) {
+					InterfaceLayoutChecker.flagTile(region.tiles, 1, Transition.cycleCounter * 246591225 >> 9, CameraPosZ.cameraZ * 1495718205 >> 9, false, -668954814);
 				}
 			} else {
 				Coordinate2 base = client.worldView.getBase(1877690028);
@@ -237,7 +237,7 @@ public class EntryTable {
 					targetY = (int) focus.z - (base.tileY * -1616002341 << 9);
 					// A focus outside the collision map ends the update rather than indexing out
 					// of range.
-					if (targetX < 0 || targetY < 0 || targetX >> 9 >= collisionMap.flags[741957629 * Lighting.frameCounter].length || targetY >> 9 >= collisionMap.flags[741957629 * Lighting.frameCounter][targetX >> 9].length) {
+					if (targetX < 0 || targetY < 0 || targetX >> 9 >= collisionMap.flags[741957629 * RegionData.frameCounter].length || targetY >> 9 >= collisionMap.flags[741957629 * RegionData.frameCounter][targetX >> 9].length) {
 						return;
 					}
 				} else if (3 == 1782512291 * ClientSettings.cameraMode) {
@@ -249,7 +249,7 @@ public class EntryTable {
 				}
 
 				// A blocked target tile is flagged at level 0, and no line walk follows.
-				if (0 != (collisionMap.flags[741957629 * Lighting.frameCounter][targetX >> 9][targetY >> 9] & 4)) {
+				if (0 != (collisionMap.flags[741957629 * RegionData.frameCounter][targetX >> 9][targetY >> 9] & 4)) {
 					InterfaceLayoutChecker.flagTile(region.tiles, 0, targetX >> 9, targetY >> 9, false, 1174400791);
 					return;
 				}
@@ -260,12 +260,12 @@ public class EntryTable {
 					Coordinate anchor = ScriptOps.sharedCache.getAnchor((byte) 0).getLocation(-182405067);
 					tileX = ((int) anchor.x >> 9) - -474761043 * base.tileX;
 					tileY = ((int) anchor.z >> 9) - base.tileY * -1616002341;
-					if (tileX < 0 || tileY < 0 || tileX >= collisionMap.flags[741957629 * Lighting.frameCounter].length || tileY >= collisionMap.flags[741957629 * Lighting.frameCounter][tileX].length) {
+					if (tileX < 0 || tileY < 0 || tileX >= collisionMap.flags[741957629 * RegionData.frameCounter].length || tileY >= collisionMap.flags[741957629 * RegionData.frameCounter][tileX].length) {
 						return;
 					}
 				} else {
 					tileX = 246591225 * Transition.cycleCounter >> 9;
-					tileY = 1495718205 * CameraPosZ.z >> 9;
+					tileY = 1495718205 * CameraPosZ.cameraZ >> 9;
 				}
 
 				int targetTileX = targetX >> 9;
@@ -273,8 +273,8 @@ public class EntryTable {
 				// On a bridge tile the height is taken from plane 3. The tile is flagged only when
 				// the camera is at or below it.
 				if (collisionMap.isBridgeAt(tileX, tileY, (short) -7998)) {
-					int height = SceneHelper.collidesAt(246591225 * Transition.cycleCounter, 1495718205 * CameraPosZ.z, 3, 1219074114);
-					if (-1064554853 * CameraPosY.y >= height) {
+					int height = SceneHelper.collidesAt(246591225 * Transition.cycleCounter, 1495718205 * CameraPosZ.cameraZ, 3, 1219074114);
+					if (-1064554853 * CameraPosY.cameraY >= height) {
 						InterfaceLayoutChecker.flagTile(region.tiles, 1, tileX, tileY, false, 1488383682);
 					}
 
@@ -315,19 +315,19 @@ public class EntryTable {
 									tileX--;
 								}
 
-								if ((collisionMap.flags[Lighting.frameCounter * 741957629][tileX][tileY] & 4) != 0) {
+								if ((collisionMap.flags[RegionData.frameCounter * 741957629][tileX][tileY] & 4) != 0) {
 									InterfaceLayoutChecker.flagTile(region.tiles, 1, tileX, tileY, false, 1439211491);
 									return;
 								}
 
 								// Neighbour checks stay inside the row bounds. The walk stops at
 								// the first tile with bit 4 set.
-								if (1 + tileY < collisionMap.flags[Lighting.frameCounter * 741957629][tileX].length && (collisionMap.flags[Lighting.frameCounter * 741957629][tileX][1 + tileY] & 4) != 0) {
+								if (1 + tileY < collisionMap.flags[RegionData.frameCounter * 741957629][tileX].length && (collisionMap.flags[RegionData.frameCounter * 741957629][tileX][1 + tileY] & 4) != 0) {
 									InterfaceLayoutChecker.flagTile(region.tiles, 1, tileX, 1 + tileY, false, 69713594);
 									return;
 								}
 
-								if (tileY > 0 && 0 != (collisionMap.flags[Lighting.frameCounter * 741957629][tileX][tileY - 1] & 4)) {
+								if (tileY > 0 && 0 != (collisionMap.flags[RegionData.frameCounter * 741957629][tileX][tileY - 1] & 4)) {
 									InterfaceLayoutChecker.flagTile(region.tiles, 1, tileX, tileY - 1, false, 805786175);
 									return;
 								}
@@ -337,14 +337,14 @@ public class EntryTable {
 									fraction -= 65536;
 									if (tileY < targetTileY) {
 										tileY++;
-										if (1 + tileY < collisionMap.flags[741957629 * Lighting.frameCounter][tileX].length && (collisionMap.flags[Lighting.frameCounter * 741957629][tileX][1 + tileY] & 4) != 0) {
+										if (1 + tileY < collisionMap.flags[741957629 * RegionData.frameCounter][tileX].length && (collisionMap.flags[RegionData.frameCounter * 741957629][tileX][1 + tileY] & 4) != 0) {
 											InterfaceLayoutChecker.flagTile(region.tiles, 1, tileX, tileY + 1, false, 2079163437);
 											return;
 										}
 									} else if (tileY > targetTileY) {
 										// tileY is decremented before the neighbour check, so at
 										// row 0 the check is skipped.
-										if (--tileY > 0 && 0 != (collisionMap.flags[741957629 * Lighting.frameCounter][tileX][tileY - 1] & 4)) {
+										if (--tileY > 0 && 0 != (collisionMap.flags[741957629 * RegionData.frameCounter][tileX][tileY - 1] & 4)) {
 											InterfaceLayoutChecker.flagTile(region.tiles, 1, tileX, tileY - 1, false, -531669443);
 											return;
 										}
@@ -366,17 +366,17 @@ public class EntryTable {
 								tileY--;
 							}
 
-							if ((collisionMap.flags[741957629 * Lighting.frameCounter][tileX][tileY] & 4) != 0) {
+							if ((collisionMap.flags[741957629 * RegionData.frameCounter][tileX][tileY] & 4) != 0) {
 								InterfaceLayoutChecker.flagTile(region.tiles, 1, tileX, tileY, false, 1995667307);
 								return;
 							}
 
-							if (tileX + 1 < collisionMap.flags[741957629 * Lighting.frameCounter].length && 0 != (collisionMap.flags[741957629 * Lighting.frameCounter][1 + tileX][tileY] & 4)) {
+							if (tileX + 1 < collisionMap.flags[741957629 * RegionData.frameCounter].length && 0 != (collisionMap.flags[741957629 * RegionData.frameCounter][1 + tileX][tileY] & 4)) {
 								InterfaceLayoutChecker.flagTile(region.tiles, 1, tileX + 1, tileY, false, 232747612);
 								return;
 							}
 
-							if (tileX > 0 && (collisionMap.flags[Lighting.frameCounter * 741957629][tileX - 1][tileY] & 4) != 0) {
+							if (tileX > 0 && (collisionMap.flags[RegionData.frameCounter * 741957629][tileX - 1][tileY] & 4) != 0) {
 								InterfaceLayoutChecker.flagTile(region.tiles, 1, tileX - 1, tileY, false, -880592631);
 								return;
 							}
@@ -386,12 +386,12 @@ public class EntryTable {
 								fraction -= 65536;
 								if (tileX < targetTileX) {
 									tileX++;
-									if (tileX + 1 < collisionMap.flags[Lighting.frameCounter * 741957629].length && (collisionMap.flags[741957629 * Lighting.frameCounter][tileX + 1][tileY] & 4) != 0) {
+									if (tileX + 1 < collisionMap.flags[RegionData.frameCounter * 741957629].length && (collisionMap.flags[741957629 * RegionData.frameCounter][tileX + 1][tileY] & 4) != 0) {
 										InterfaceLayoutChecker.flagTile(region.tiles, 1, tileX + 1, tileY, false, 481152454);
 										return;
 									}
 								} else if (tileX > targetTileX) {
-									if (--tileX > 0 && (collisionMap.flags[Lighting.frameCounter * 741957629][tileX - 1][tileY] & 4) != 0) {
+									if (--tileX > 0 && (collisionMap.flags[RegionData.frameCounter * 741957629][tileX - 1][tileY] & 4) != 0) {
 										InterfaceLayoutChecker.flagTile(region.tiles, 1, tileX - 1, tileY, false, 1025106568);
 										return;
 									}

@@ -19,11 +19,11 @@ public class FileChooserTask implements Runnable {
     static int sharedCounter;
 
     public void chooseFile() {
-        // Applet2.parentFrame is used when it is set. Otherwise the code walks up the parents of
+        // GameShell.frame is used when it is set. Otherwise the code walks up the parents of
         // this container to the first Frame.
         Container container = RenderListener.getContainer((byte) -26);
         Frame frame = null;
-        if (null == Applet2.parentFrame) {
+        if (null == GameShell.frame) {
             while (null != container) {
                 if (container instanceof Frame) {
                     frame = (Frame) container;
@@ -32,7 +32,7 @@ public class FileChooserTask implements Runnable {
                 container = container.getParent();
             }
         } else {
-            frame = Applet2.parentFrame;
+            frame = GameShell.frame;
         }
         // No Frame was found, so this throws before the dialog opens and dialogDone is never set.
         if (null == frame) {
@@ -101,7 +101,7 @@ public class FileChooserTask implements Runnable {
         try {
             Container container = RenderListener.getContainer((byte) 52);
             Frame frame = null;
-            if (null == Applet2.parentFrame) {
+            if (null == GameShell.frame) {
                 while (null != container) {
                     if (container instanceof Frame) {
                         frame = (Frame) container;
@@ -110,7 +110,7 @@ public class FileChooserTask implements Runnable {
                     container = container.getParent();
                 }
             } else {
-                frame = Applet2.parentFrame;
+                frame = GameShell.frame;
             }
             if (null == frame) {
                 throw new RuntimeException("");
@@ -136,7 +136,7 @@ public class FileChooserTask implements Runnable {
     public void pickFile() {
         Container container = RenderListener.getContainer((byte) 4);
         Frame frame = null;
-        if (null == Applet2.parentFrame) {
+        if (null == GameShell.frame) {
             while (null != container) {
                 if (container instanceof Frame) {
                     frame = (Frame) container;
@@ -145,7 +145,7 @@ public class FileChooserTask implements Runnable {
                 container = container.getParent();
             }
         } else {
-            frame = Applet2.parentFrame;
+            frame = GameShell.frame;
         }
         if (null == frame) {
             throw new RuntimeException("");
@@ -203,9 +203,9 @@ public class FileChooserTask implements Runnable {
      * Pushes one int: 1 only when the shared archive is ready and the chat loader is loaded,
      * otherwise 0.
      */
-    static final void pushFlagResult(ScriptStack stack, int dummy) {
+    static final void pushFlagResult(ScriptState stack, int dummy) {
         try {
-            stack.intStack[-1503809211 * (stack.stackPointer += 1418279309) - 1] = LoaderRegistry.sharedLoader.archive.isReady((byte) -1) && Category.chatLoader.isLoaded() ? 1 : 0;
+            stack.intStack[-1503809211 * (stack.intStackSize += 1418279309) - 1] = LoaderRegistry.sharedLoader.archive.isReady((byte) -1) && Category.chatLoader.isLoaded() ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "y.atb(" + ')');
         }
@@ -215,7 +215,7 @@ public class FileChooserTask implements Runnable {
      * Pushes the load percentage over active, non-null pending entries. For example, loaded 300 of
      * total 1200 gives 100 * 300 / 1200 = 25. Integer division rounds down.
      */
-    static final void pushPercentComplete(ScriptStack stack, byte dummy) {
+    static final void pushPercentComplete(ScriptState stack, byte dummy) {
         try {
             int total = 0;
             int loaded = 0;
@@ -227,7 +227,7 @@ public class FileChooserTask implements Runnable {
             }
             // A zero total pushes 0 instead of dividing by zero. 100 * loaded leaves int range
             // once loaded exceeds 21474836.
-            stack.intStack[-1503809211 * (stack.stackPointer += 1418279309) - 1] = 0 == total ? 0 : 100 * loaded / total;
+            stack.intStack[-1503809211 * (stack.intStackSize += 1418279309) - 1] = 0 == total ? 0 : 100 * loaded / total;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "y.avw(" + ')');
         }
@@ -243,12 +243,12 @@ public class FileChooserTask implements Runnable {
                 return;
             }
             if (component.ambientParams != null) {
-                EntityState target = ScriptHelper.getComponent(-1808912425 * ExecutionMode.sequence, -242779441 * client.selectedSlot, -1516675933);
+                EntityState target = ScriptHelper.getComponent(-1808912425 * ExecutionMode.sequence, -242779441 * client.activeItem, -1516675933);
                 if (null != target) {
                     ScriptEvent event = new ScriptEvent();
                     event.source = component;
                     event.target = target;
-                    event.data = component.ambientParams;
+                    event.args = component.ambientParams;
                     LoginHandler.flush(event, (byte) -121);
                 }
             }
@@ -256,11 +256,11 @@ public class FileChooserTask implements Runnable {
             // changing either changes what is sent.
             SpriteBatch packet = Mode2.createScriptBuffer(PacketType.componentTarget, client.in.cipher, (byte) -52);
             packet.buffer.writeInt(-1808912425 * ExecutionMode.sequence, -1091558680);
-            packet.buffer.writeShort(-242779441 * client.selectedSlot, -985810014);
-            packet.buffer.writeShortAdd(component.pivotX * 309417129, -1435494186);
-            packet.buffer.writeShortLE(component.uidLow * -1110741519, (short) 622);
-            packet.buffer.writeIntMiddle(component.uidHigh * -1261100363, 1956528048);
-            packet.buffer.writeShortLEAdd(client.selectedItemId * 315557313, (byte) 0);
+            packet.buffer.writeShort(-242779441 * client.activeItem, -985810014);
+            packet.buffer.writeShortAdd(component.itemId * 309417129, -1435494186);
+            packet.buffer.writeShortLE(component.childIndex * -1110741519, (short) 622);
+            packet.buffer.writeIntMiddle(component.id * -1261100363, 1956528048);
+            packet.buffer.writeShortLEAdd(client.activeSlot * 315557313, (byte) 0);
             client.in.send(packet, 514902777);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "y.kn(" + ')');
@@ -284,7 +284,7 @@ public class FileChooserTask implements Runnable {
                     }
                 } else {
                     // NPC keys are offset by one, so sourceIndex 1 looks up key 0.
-                    NodeWrapper node = (NodeWrapper) client.npcTable.get(sourceIndex - 1);
+                    NodeWrapper node = (NodeWrapper) client.npcTable.findKeyed(sourceIndex - 1);
                     if (node != null) {
                         source = (Actor2) node.value;
                     }
@@ -308,7 +308,7 @@ public class FileChooserTask implements Runnable {
             // Starting height is the SceneHelper.collidesAt value at the start tile minus
             // heightOffset.
             projectile.moveTo(startX, startY, SceneHelper.collidesAt(startX, startY, WorldView.plane * 1701918761, 197722730) - heightOffset, client.cycle + startDelay, 507476705);
-            client.projectiles.addLast(new ObjectHolder(projectile), (byte) 3);
+            client.projectiles.linkLast(new ObjectHolder(projectile), (byte) 3);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "y.nj(" + ')');
         }

@@ -151,17 +151,17 @@ public class FixedState extends StateBase {
 	
 	public static final int KIND_ZERO = 0;
 	
-	static final void pushItemText(ScriptStack stack, byte dummy) {
+	static final void pushItemText(ScriptState stack, byte dummy) {
 		try {
-			// Reads from the alternate context when useAlternate is set, otherwise from the
+			// Reads from the alternate context when useSecondary is set, otherwise from the
 			// primary one.
-			EntityState entity = (stack.useAlternate ? stack.alternateContext : stack.primaryContext).entity;
+			EntityState entity = (stack.useSecondary ? stack.secondaryRef : stack.primaryRef).entity;
 			
 			// A null description is replaced, so the string stack never receives null.
 			if (entity.description == null) {
-				stack.stringStack[-1254652483 * (stack.stringStackSize -= 1990730347) - 1] = "";
+				stack.objectStack[-1254652483 * (stack.objectStackSize -= 1990730347) - 1] = "";
 			} else {
-				stack.stringStack[-1254652483 * (stack.stringStackSize -= 1990730347) - 1] = entity.description;
+				stack.objectStack[-1254652483 * (stack.objectStackSize -= 1990730347) - 1] = entity.description;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aig.qj(").append(')').toString());

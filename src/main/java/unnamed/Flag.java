@@ -30,7 +30,7 @@ public class Flag {
 		try {
 			// Alpha starts at 255 and drops as the two ticks grow. The clamp keeps it at 0 or
 			// above, because a negative value shifted left by 24 would spill into the colour bits.
-			int alpha = 255 - AbstractCollider.animationTick * -118803877 - 1710322489 * ClientState.fadeTick;
+			int alpha = 255 - AbstractCollider.animationTick * -118803877 - 1710322489 * ClientState.fadeOffset;
 			if (alpha < 0) {
 				alpha = 0;
 			}
@@ -38,7 +38,7 @@ public class Flag {
 			// The three cap sprites are built only once, and only after both groups are ready.
 			// Until then, the header is drawn as a plain filled box.
 			if (ModelSpawn.sharedCache == null || null == AudioResampler.sharedHandle) {
-				if (WidgetMenu.sharedCache.isGroupReady(GameMode.counter * 1483275421, -1209960833) && WidgetMenu.sharedCache.isGroupReady(LoginHandler.instanceCount * 166745949, -508758640)) {
+				if (WidgetMenu.sharedCache.isGroupLoaded(GameMode.counter * 1483275421, -1209960833) && WidgetMenu.sharedCache.isGroupLoaded(LoginHandler.instanceCount * 166745949, -508758640)) {
 					ModelSpawn.sharedCache = font.getLightBuffer(SpriteDecoder2.loadFrameFromGroup(WidgetMenu.sharedCache, 1483275421 * GameMode.counter, 0), true);
 					BitBuffer2 buf = SpriteDecoder2.loadFrameFromGroup(WidgetMenu.sharedCache, 166745949 * LoginHandler.instanceCount, 0);
 					AudioResampler.sharedHandle = font.getLightBuffer(buf, true);
@@ -73,8 +73,8 @@ public class Flag {
 
 	static final void executeScript(ScriptState state, int dummy) {
 		try {
-			WidgetRef ref = state.useAlternate ? state.alternateWidget : state.primaryWidget;
-			SpriteDecoder.pushFieldValue(ref.component, ref.container, state, 1513146988);
+			WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
+			SpriteDecoder.pushFieldValue(ref.entity, ref.context, state, 1513146988);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nh.fb(" + ')');
 		}

@@ -18,10 +18,10 @@ public class FlagSettings {
 		try {
 			int index = script.intStack[(script.intStackSize -= 1418279309) * -1503809211];
 			// Empty string unless the list is in state 2 and the index is below its size.
-			if (2 == -532278969 * client.listState && index < -1988782395 * client.listSize) {
-				script.stringStack[(script.stringStackSize -= 1990730347) * -1254652483 - 1] = client.listEntries[index].name;
+			if (2 == -532278969 * client.listState && index < -1988782395 * client.friendCount) {
+				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = client.listEntries[index].name;
 			} else {
-				script.stringStack[(script.stringStackSize -= 1990730347) * -1254652483 - 1] = "";
+				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
 			}
 
 		} catch (RuntimeException e) {
@@ -32,9 +32,9 @@ public class FlagSettings {
 	static final void pushSuName(ScriptState script, int check) {
 		try {
 			if (client.displayTarget != null) {
-				script.stringStack[(script.stringStackSize -= 1990730347) * -1254652483 - 1] = ResourceIndexLookup.toStringOrEmpty(client.displayTarget, 2041553017);
+				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = ResourceIndexLookup.toStringOrEmpty(client.displayTarget, 2041553017);
 			} else {
-				script.stringStack[(script.stringStackSize -= 1990730347) * -1254652483 - 1] = "";
+				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
 			}
 
 		} catch (RuntimeException e) {
@@ -45,13 +45,13 @@ public class FlagSettings {
 	public static void refreshFlags(int check) {
 		try {
 			int flags = 0;
-			if (ObjectDefinition.sharedLoader.detailOption.getValue(-415997576) == 1) {
+			if (ObjectDefinition.options.detailOption.getValue(-415997576) == 1) {
 				// Detail on sets 1|2|4|16|32 = 55. Mode level 0 adds 64, so both give 119 and
 				// neither gives 0.
 				flags = flags | 1 | 16 | 32 | 2 | 4;
 			}
 
-			if (ObjectDefinition.sharedLoader.modeOption.getLevel(-1890044496) == 0) {
+			if (ObjectDefinition.options.modeOption.getLevel(-1890044496) == 0) {
 				flags |= 64;
 			}
 
@@ -79,7 +79,7 @@ public class FlagSettings {
 
 			try {
 				file = CacheFileOpener.open("", client.launchConfig.directoryName, true, (short) 441);
-				ByteReader reader = ObjectDefinition.sharedLoader.encode((short) 17566);
+				ByteReader reader = ObjectDefinition.options.encode((short) 17566);
 				file.writeLimited(reader.data, 0, reader.position * 1474630517, 1683932731);
 			} catch (Exception e) {
 				;

@@ -160,7 +160,7 @@ public class Flags extends ObjectType {
 			EntityList.applyMoveStep(arg0, var4, var5, var7, (byte) -25);
 			VoiceChannel.syncTrackIndex(arg0, var4, (short) -3942);
 			ActorUpdater.update(arg0, 1853735241);
-			Matrix2 var9 = Matrix2.create();
+			Quaternion var9 = Quaternion.create();
 			var9.setRotation(TrigTable.angleToRadiansExact(arg0.angleX.get((byte) 95)), TrigTable.angleToRadiansExact(arg0.angleY.get((byte) 67)), TrigTable.angleToRadiansExact(arg0.angleZ.get((byte) 67)));
 			arg0.applyMatrix(var9);
 			// A fresh matrix is created each call, so it is released once it has been applied.
@@ -193,11 +193,11 @@ public class Flags extends ObjectType {
 		try {
 			// The value read from the script stack becomes the fog distance before the region is
 			// marked.
-			arg0.fogDistance = 1013312255 * arg2.values[(arg2.size -= 1418279309) * -1503809211];
-			ScriptUtil2.markRegionLoaded(arg0, (byte) 58);
+			arg0.fogDistance = 1013312255 * arg2.intStack[(arg2.intStackSize -= 1418279309) * -1503809211];
+			ItemWarning.markRegionLoaded(arg0, (byte) 58);
 			// Queues the high uid only when the low uid is -1 and the context is not dirty.
-			if (-1 == -1110741519 * arg0.uidLow && !arg1.isDirty) {
-				GameLoader.queueIntValue(arg0.uidHigh * -1261100363, (byte) -101);
+			if (-1 == -1110741519 * arg0.childIndex && !arg1.isDirty) {
+				GameLoader.queueIntValue(arg0.id * -1261100363, (byte) -101);
 			}
 		} catch (RuntimeException var5) {
 			throw ExceptionWrapper.wrapException(var5, "aeq.ef(" + ')');
@@ -226,33 +226,33 @@ public class Flags extends ObjectType {
 
 	public static void resetGameState(boolean arg0, int arg1) {
 		try {
-			SettingsStore.instance.setSlot(SettingsStore.instance.slotA, 1, (byte) -99);
-			SettingsStore.instance.setSlot(SettingsStore.instance.slotB, 1, (byte) -19);
-			SettingsStore.instance.setSlot(SettingsStore.instance.slotC, 0, (byte) -35);
-			SettingsStore.instance.setSlot(SettingsStore.instance.slotD, 0, (byte) -56);
-			SettingsStore.instance.setSlot(SettingsStore.instance.slotE, 0, (byte) -67);
-			SettingsStore.instance.setSlot(SettingsStore.instance.slotF, 0, (byte) -4);
-			SettingsStore.instance.setSlot(SettingsStore.instance.slotG, 0, (byte) -36);
-			SettingsStore.instance.setSlot(SettingsStore.instance.slotH, 0, (byte) -69);
-			SettingsStore.instance.setSlot(SettingsStore.instance.slotI, 0, (byte) -83);
-			SettingsStore.instance.setSlot(SettingsStore.instance.slotJ, 0, (byte) -43);
-			SettingsStore.instance.setSlot(SettingsStore.instance.slotK, 0, (byte) -68);
-			SettingsStore.instance.setSlot(SettingsStore.instance.slotL, 0, (byte) -22);
-			SettingsStore.instance.setSlot(SettingsStore.instance.slotM, 0, (byte) -31);
-			SettingsStore.instance.setSlot(SettingsStore.instance.slotN, 0, (byte) -104);
-			SettingsStore.instance.setSlot(SettingsStore.instance.slotO, 0, (byte) -5);
-			SettingsStore.instance.setSlot(SettingsStore.instance.slotP, 904631159 * GameOptions.settings.count, (byte) -127);
-			SettingsStore.instance.setSlot(SettingsStore.instance.slotQ, 0, (byte) -40);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotA, 1, (byte) -99);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotB, 1, (byte) -19);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotC, 0, (byte) -35);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotD, 0, (byte) -56);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotE, 0, (byte) -67);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotF, 0, (byte) -4);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotG, 0, (byte) -36);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotH, 0, (byte) -69);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotI, 0, (byte) -83);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotJ, 0, (byte) -43);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotK, 0, (byte) -68);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotL, 0, (byte) -22);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotM, 0, (byte) -31);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotN, 0, (byte) -104);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotO, 0, (byte) -5);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotP, 904631159 * GameOptions.settings.count, (byte) -127);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotQ, 0, (byte) -40);
 			// Pending chat is flushed partway through the slot resets, before the remaining slots
 			// and the tab update.
 			if (ChatState.chatLoader != null && ChatState.chatLoader.isReady() && ChatState.chatLoader.hasPending()) {
 				ChatState.chatLoader.flushPending();
 			}
-			SettingsStore.instance.setSlot(SettingsStore.instance.slotR, 0, (byte) -77);
-			SettingsStore.instance.setSlot(SettingsStore.instance.slotS, 0, (byte) -40);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotR, 0, (byte) -77);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotS, 0, (byte) -40);
 			Widget4.updateTabs(-2027847957);
-			SettingsStore.instance.setSlot(SettingsStore.instance.slotT, 2, (byte) -90);
-			SettingsStore.instance.setSlot(SettingsStore.instance.slotU, 1, (byte) -23);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotT, 2, (byte) -90);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotU, 1, (byte) -23);
 			FlagSettings.refreshFlags(1341889117);
 			client.worldMap.get((byte) 78).reset(-932986977);
 			// Set last, so the client only reports ready after every setting and the world map

@@ -108,7 +108,7 @@ public class FloatTrackAnimator extends GameEngine {
 
     @Override
     public Coordinate getRawPosition() {
-        Coordinate position = Coordinate.obtain();
+        Coordinate position = Coordinate.create();
         // Only the first three components are used, as x, y and z, and a shorter array throws.
         double[] components = this.segments[-215561647 * this.keyframeIndex].evaluate(this.progress);
         position.x = (float)components[0];
@@ -198,7 +198,7 @@ public class FloatTrackAnimator extends GameEngine {
     @Override
     public Coordinate computePosition(byte unused) {
       try{
-          Coordinate position = Coordinate.obtain();
+          Coordinate position = Coordinate.create();
           double[] components = this.segments[-215561647 * this.keyframeIndex].evaluate(this.progress);
           position.x = (float)components[0];
           position.y = (float)components[1];

@@ -86,10 +86,10 @@ public abstract class FrameTimer {
 	 */
 	public static IntArrayDefinition readIntArray(ByteReader reader, int twicesize) {
 		try {
-			int count = reader.readValue((byte) 14);
+			int count = reader.readIntSigned((byte) 14);
 			int[] is = new int[count];
 			for (int index = 0; index < count; index++)
-				is[index] = reader.readValue((byte) -7);
+				is[index] = reader.readIntSigned((byte) -7);
 			return new IntArrayDefinition(is);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("pa.x(").append(')').toString());
@@ -114,8 +114,8 @@ public abstract class FrameTimer {
 
 	static final void pushSnapshot(ScriptState state, int i) {
 		try {
-			EntityState entitystate = ParamUtil.lookup(state.intStack[(state.stackSize -= 1418279309) * -1503809211], 7786802);
-			state.intStack[(state.stackSize += 1418279309) * -1503809211 - 1] = -855465653 * entitystate.snapshotValue;
+			EntityState entitystate = ParamUtil.lookup(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], 7786802);
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -855465653 * entitystate.snapshotValue;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("pa.sn(").append(')').toString());
 		}
@@ -126,7 +126,7 @@ public abstract class FrameTimer {
 	 */
 	static final void popFrame(ScriptState state, int i) {
 		try {
-			state.stackSize -= -1498538047;
+			state.intStackSize -= -1498538047;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("pa.ue(").append(')').toString());
 		}
@@ -138,19 +138,19 @@ public abstract class FrameTimer {
 	 */
 	static final void setCursorLimits(ScriptState state, int i) {
 		try {
-			state.stackSize -= 1378149940;
-			client.cursorMinX = (short) state.intStack[state.stackSize * -1503809211];
+			state.intStackSize -= 1378149940;
+			client.cursorMinX = (short) state.intStack[state.intStackSize * -1503809211];
 			if (client.cursorMinX <= 0)
 				client.cursorMinX = (short) 1;
-			client.cursorMaxX = (short) state.intStack[state.stackSize * -1503809211 + 1];
+			client.cursorMaxX = (short) state.intStack[state.intStackSize * -1503809211 + 1];
 			if (client.cursorMaxX <= 0)
 				client.cursorMaxX = (short) 32767;
 			else if (client.cursorMaxX < client.cursorMinX)
 				client.cursorMaxX = client.cursorMinX;
-			client.cursorMinY = (short) state.intStack[state.stackSize * -1503809211 + 2];
+			client.cursorMinY = (short) state.intStack[state.intStackSize * -1503809211 + 2];
 			if (client.cursorMinY <= 0)
 				client.cursorMinY = (short) 1;
-			client.cursorMaxY = (short) state.intStack[3 + -1503809211 * state.stackSize];
+			client.cursorMaxY = (short) state.intStack[3 + -1503809211 * state.intStackSize];
 			if (client.cursorMaxY <= 0)
 				client.cursorMaxY = (short) 32767;
 			else if (client.cursorMaxY < client.cursorMinY)

@@ -59,10 +59,10 @@ public class FriendPrinter {
 		}
 	}
 
-	static final void runQueueAction(ScriptStack stack, byte unused) {
+	static final void runQueueAction(ScriptState stack, byte unused) {
 		try {
-			ComponentRef component = stack.useSecondary ? stack.secondaryComponent : stack.primaryComponent;
-			TextureStore.applyToComponent(component.componentId, stack, (short) -8383);
+			WidgetRef component = stack.useSecondary ? stack.secondaryRef : stack.primaryRef;
+			TextureStore.applyToComponent(component.entity, stack, (short) -8383);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ax.qf(" + ')');
 		}

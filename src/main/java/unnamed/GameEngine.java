@@ -233,14 +233,14 @@ public abstract class GameEngine extends BaseModel {
 			// axis.
 			startPos[1] *= -1;
 			endPos[1] *= -1;
-			Coordinate direction = Coordinate.obtain();
+			Coordinate direction = Coordinate.create();
 			direction.x = (float) (endPos[0] - startPos[0]);
 			direction.y = (float) (endPos[1] - startPos[1]);
 			direction.z = (float) (endPos[2] - startPos[2]);
 			direction.normalize();
-			Matrix2 rotation = new Matrix2();
+			Quaternion rotation = new Quaternion();
 			rotation.setAxisAngle(direction, midpoint);
-			Coordinate aux = Coordinate.of(0.0F, 1.0F, 0.0F);
+			Coordinate aux = Coordinate.create(0.0F, 1.0F, 0.0F);
 			// Crossing with up and then with the direction again gives the part of up
 			// perpendicular to the line.
 			aux = Coordinate.cross(direction, aux);
@@ -264,7 +264,7 @@ public abstract class GameEngine extends BaseModel {
 
 	@Override
 	public Coordinate getRawPosition() {
-		Coordinate position = Coordinate.obtain();
+		Coordinate position = Coordinate.create();
 		// Samples the current segment at its progress; x, y and z come from the first three
 		// entries.
 		double[] pathData = segments[717247755 * segmentIndex].sample(progress);
@@ -310,7 +310,7 @@ public abstract class GameEngine extends BaseModel {
 	@Override
 	public Coordinate computePosition(byte b) {
 		try {
-			Coordinate position = Coordinate.obtain();
+			Coordinate position = Coordinate.create();
 			double[] pathData = segments[717247755 * segmentIndex].sample(progress);
 
 			position.x = (float) pathData[0];
@@ -352,14 +352,14 @@ public abstract class GameEngine extends BaseModel {
 		endPos[2] -= (double) originZ;
 		startPos[1] *= -1;
 		endPos[1] *= -1;
-		Coordinate direction = Coordinate.obtain();
+		Coordinate direction = Coordinate.create();
 		direction.x = (float) (endPos[0] - startPos[0]);
 		direction.y = (float) (endPos[1] - startPos[1]);
 		direction.z = (float) (endPos[2] - startPos[2]);
 		direction.normalize();
-		Matrix2 rotation = new Matrix2();
+		Quaternion rotation = new Quaternion();
 		rotation.setAxisAngle(direction, midpoint);
-		Coordinate aux = Coordinate.of(0.0F, 1.0F, 0.0F);
+		Coordinate aux = Coordinate.create(0.0F, 1.0F, 0.0F);
 		aux = Coordinate.cross(direction, aux);
 		aux = Coordinate.cross(aux, direction);
 		aux.transform(rotation);

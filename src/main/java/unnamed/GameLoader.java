@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Drives the staged client start-up. Each progress method runs the block for the current LoadStage
+ * Drives the staged client start-up. Each progress method runs the block for the current load stage (StageState.current)
  * and returns a 0–100 figure for that stage. A return that skips the final LoadStages.next call
  * keeps the stage where it is, so the same block runs again on the next tick.
  */
 public class GameLoader {
     static boolean savePending;
-    static LoadStage[] stages;
+    static ScriptOpcodes2[] stages;
     static int loadStep;
 
     // Percentage weight of each archive in the overall archive progress (sums to 100)
@@ -59,7 +59,7 @@ public class GameLoader {
         // per call.
         if (SceneSession.options.safeMode.intValue(824827370) == 0) {
             for (int i = 0; i < client.argCount * -2096219113; ++i) {
-                if (client.args[i].letter(1343827936) == 's' || client.args[i].letter(1343827936) == 'S') {
+                if (client.keyEvents[i].letter(1343827936) == 's' || client.keyEvents[i].letter(1343827936) == 'S') {
                     SceneSession.options.set(SceneSession.options.safeMode, 1, (byte) -80);
                     client.safeModeArg = true;
                     Telemetry.record(TelemetryEvent.SAFE_MODE_ARGUMENT, (short) 5890);
@@ -68,7 +68,7 @@ public class GameLoader {
             }
         }
 
-        if (StageState.current == LoadStage.CONNECT) {
+        if (StageState.current == ScriptOpcodes2.NONE) {
             // The cache is built once and reused. Each later call only polls isReady, and the
             // stage returns 0 until the cache is ready.
             if (CacheHolder.cache == null) {
@@ -88,7 +88,7 @@ public class GameLoader {
             BootArchives.fonts = ArchiveFactory.open(ArchiveId.BOOT_FONTS, false, 1, true, true, (short) 9016);
         }
 
-        if (StageState.current == LoadStage.LOAD_BOOT_ARCHIVES) {
+        if (StageState.current == ScriptOpcodes2.FIRST) {
             // Each of the four boot archives counts for 100
             boolean hasOverride = UiController.zoneArchive.isReady((byte) -31);
             int i =
@@ -104,7 +104,7 @@ public class GameLoader {
             }
             // Both revision values are stored scaled and read back through the matching multiplier
             // in the getters. Keep the write and read constants paired.
-            ArchiveRevisions.bootRevision = indexArchive.revision(-1984234349) * 1545874989;
+            ArchiveRevisions.bootRevision = indexArchive.getRevisionOf(-1984234349) * 1545874989;
             loadStep = UiController.zoneArchive.revision(-1984234349) * -1753674141;
             Display.useArchive(indexArchive, 1172065606);
             int zoneSet = SceneSession.options.zoneSet.intValue(973094609);
@@ -126,11 +126,11 @@ public class GameLoader {
             }
         }
 
-        if (StageState.current == LoadStage.CREATE_BOOT_ASSETS) {
+        if (StageState.current == ScriptOpcodes2.SECOND) {
             BootScreen.assets = new AssetLoader(indexArchive, BootArchives.fonts, FontSet.current((byte) -65));
         }
 
-        if (LoadStage.LOAD_BOOT_ASSETS == StageState.current) {
+        if (ScriptOpcodes2.THIRD == StageState.current) {
             int loaded = BootScreen.assets.loadedCount(1034598145);
             int total = BootScreen.assets.totalCount(1091824431);
             // When total is 0 the test is false, so the division never runs and the stage goes on.
@@ -139,7 +139,7 @@ public class GameLoader {
             }
         }
 
-        if (LoadStage.WAIT_PREFETCH == StageState.current) {
+        if (ScriptOpcodes2.FOURTH == StageState.current) {
             if (null != PrefetchTasks.tasks && PrefetchTasks.tasks.length > 0) {
                 // Start-up waits for the first prefetch task only. It also waits for the second
                 // task when the zone loader loops, because the rotation in stepLoadStage goes back
@@ -157,10 +157,10 @@ public class GameLoader {
             LoadingBar.attach(RenderTarget.main, -1948519038);
             // The screen is attached and the state switched only once the prefetch wait is over,
             // since the early returns above skip these lines.
-            GameStateControl.setState(5, (byte) -83);
+            MapIndex.setClientState(5, (byte) -83);
         }
 
-        if (StageState.current == LoadStage.OPEN_ARCHIVES) {
+        if (StageState.current == ScriptOpcodes2.FIFTH) {
             SpriteArchive.archive = ArchiveFactory.open(ArchiveId.SPRITES, false, 1, false, true, (short) -1004);
             AnimationArchive.archive = ArchiveFactory.open(ArchiveId.ANIMATIONS, false, 1, false, true, (short) -4031);
             BaseArchive.archive = ArchiveFactory.open(ArchiveId.BASES, false, 1, false, true, (short) -870);
@@ -200,7 +200,7 @@ public class GameLoader {
             StreamArchive.archive = ArchiveFactory.open(ArchiveId.STREAMS, true, 2, false, true, (short) -31252);
         }
 
-        if (StageState.current == LoadStage.LOAD_ARCHIVES) {
+        if (StageState.current == ScriptOpcodes2.SIXTH) {
             int sum = 0;
             // Per-archive share is progress × weight / 100, truncated on each term. For example,
             // 50% of weight 7 adds 3, not 3.5. Rounding can keep the sum just under 100 until
@@ -229,7 +229,7 @@ public class GameLoader {
             BootScreen.assets = new AssetLoader(SpriteArchive.archive, BootArchives.fonts, FontSet.current((byte) -46));
         }
 
-        if (StageState.current == LoadStage.READ_CONFIG) {
+        if (StageState.current == ScriptOpcodes2.SEVENTH) {
             final byte[] jsonCmData = ClientConfigArchive.archive.file(229144657 * ConfigFile.SETTINGS.id, 2134075607);
             // The settings file may not be fetched yet. Returning 0 polls again next tick.
             if (jsonCmData == null) {
@@ -243,17 +243,17 @@ public class GameLoader {
             }
 
             Interfaces.readConfig(jsonCmData, 469555725);
-            GameStateControl.setState(6, (byte) -40);
+            MapIndex.setClientState(6, (byte) -40);
         }
 
         // The null test keeps repeated ticks in this stage from building and registering a second
         // loader.
-        if (StageState.current == LoadStage.INIT_BACKGROUND && null == ExtraState.loader) {
+        if (StageState.current == ScriptOpcodes2.EIGHTH && null == ExtraState.loader) {
             ExtraState.loader = new ExtraLoader(ExtraArchive.archive);
             ExtraLoaders.register(ExtraState.loader, 1136400808);
         }
 
-        if (StageState.current == LoadStage.LOAD_DEFINITIONS) {
+        if (StageState.current == ScriptOpcodes2.NINTH) {
             final int cmProgress = BackgroundLoader.progress(1530616672);
             // Waits for the background loader before reading any client-config files built on it.
             if (cmProgress < 100) {
@@ -284,7 +284,7 @@ public class GameLoader {
             ScriptRuntime.config = new ScriptConfig(ClientConfigArchive.archive);
         }
 
-        if (LoadStage.CREATE_PROVIDERS == StageState.current) {
+        if (ScriptOpcodes2.TENTH == StageState.current) {
             // A logo model id of -1 means none. Otherwise the stage reports 99 and holds until
             // that model file is present.
             if (2047822927 * Config.settings.logoModel != -1 && !ModelLoader.models.hasFile(2047822927 * Config.settings.logoModel, 0, 1265557317)) {
@@ -351,10 +351,10 @@ public class GameLoader {
             MapRenderer.init(ModelLoader.models, ModelSources.extras, Textures.loader, -2087072866);
             ChatCompression.setHuffman(new Huffman(BinaryArchive.archive.fileByName("huffman", "", -37083081)), -2068895848);
             Clocks.clock = ClockFactory.create(2075886355);
-            ParamTypes.systemInfo = new SystemInfo(true);
+            ParamTypes.hostProfile = new HostProfile(true);
         }
 
-        if (LoadStage.LOAD_SPRITES == StageState.current) {
+        if (ScriptOpcodes2.ELEVENTH == StageState.current) {
             // Progress covers two sources together: the sprite list plus the boot assets rebuilt
             // in LOAD_ARCHIVES. When both totals are 0 the test is false and no division happens.
             int cur = SpriteLoader.loadedCount(SpriteArchive.archive, -1359115551) + BootScreen.assets.readyCount(true, (byte) 0);
@@ -364,12 +364,12 @@ public class GameLoader {
             }
         }
 
-        if (StageState.current == LoadStage.LINK_PROVIDERS) {
+        if (StageState.current == ScriptOpcodes2.TWELFTH) {
             // Runs after CREATE_PROVIDERS, so every provider passed here is already set.
             ScriptRuntime.init(ScriptArchive.archive, Floors.provider, Kits.provider, client.providers.primary(1509609849), MapElements.provider, Resources.provider, Scenes.builder, Scenes.builder);
         }
 
-        if (StageState.current == LoadStage.FINALIZE_ARCHIVES) {
+        if (StageState.current == ScriptOpcodes2.THIRTEENTH) {
             SharedState.mapRenderer = new MapRenderer(GroundLayer.provider);
             Style.reset((byte) -62);
             MapArchive.archive.configure(false, true, -1261805147);
@@ -380,7 +380,7 @@ public class GameLoader {
         }
 
         // A login interface id of -1 skips this wait completely.
-        if (StageState.current == LoadStage.LOAD_INTERFACE && Config.settings.loginInterface * 1924407895 != -1) {
+        if (StageState.current == ScriptOpcodes2.FOURTEENTH && Config.settings.loginInterface * 1924407895 != -1) {
             if (!InterfaceLoader.load(1924407895 * Config.settings.loginInterface, null, -2127067281)) {
                 return 0;
             }
@@ -388,8 +388,8 @@ public class GameLoader {
             int ready = 1;
             // Every type-5 component with a sprite id other than -1 must have its sprite present.
             // One missing sprite keeps the stage at 0 for this tick.
-            for (int i = 0; i < ParamTypes.groups[Config.settings.loginInterface * 1924407895].components.length; ++i) {
-                ParamType component = ParamTypes.groups[Config.settings.loginInterface * 1924407895].components[i];
+            for (int i = 0; i < ParamTypes.groups[Config.settings.loginInterface * 1924407895].widgets.length; ++i) {
+                ParamType component = ParamTypes.groups[Config.settings.loginInterface * 1924407895].widgets[i];
                 if (component.type * 1175734171 == 5 && component.spriteId * 376140493 != -1 && !SpriteArchive.archive.hasFile(component.spriteId * 376140493, 0, 1864928023)) {
                     ready = 0;
                 }
@@ -400,11 +400,11 @@ public class GameLoader {
             }
         }
 
-        if (StageState.current == LoadStage.APPLY_OPTIONS) {
+        if (StageState.current == ScriptOpcodes2.FIFTEENTH) {
             SceneSession.applyOptions(true, -582167324);
         }
 
-        if (LoadStage.FINISH == StageState.current) {
+        if (ScriptOpcodes2.SIXTEENTH == StageState.current) {
             // The worker is told to stop before the join, so the join can return.
             LoadingScreen.worker.stop(150562044);
 
@@ -430,7 +430,7 @@ public class GameLoader {
             SceneSession.options.set(SceneSession.options.safeMode, 1, (byte) -98);
             if (client.safeMode) {
                 SceneSession.options.set(SceneSession.options.renderer, 0, (byte) -94);
-            } else if (SceneSession.options.renderer.enabled && -1373579517 * ParamTypes.systemInfo.memoryMb < 512 && ParamTypes.systemInfo.memoryMb * -1373579517 != 0) {
+            } else if (SceneSession.options.renderer.enabled && -1373579517 * ParamTypes.hostProfile.maxMemory < 512 && ParamTypes.hostProfile.maxMemory * -1373579517 != 0) {
                 SceneSession.options.set(SceneSession.options.renderer, 0, (byte) -19);
             }
 
@@ -492,7 +492,7 @@ public class GameLoader {
         stages = null;
         CacheHolder.cache = null;
         // Game state 13 also blocks prefetch submissions in stepLoadStage.
-        GameStateControl.setState(13, (byte) -71);
+        MapIndex.setClientState(13, (byte) -71);
     }
 
     /**
@@ -502,52 +502,52 @@ public class GameLoader {
      */
     public static void stepLoadStage() {
         if (stages == null) {
-            stages = LoadStage.all(-1815919565);
+            stages = ScriptOpcodes2.listValues(-1815919565);
             StageState.current = stages[0];
-            startTick = Clock.now((byte) -85) * -3001234184917318321L;
+            startTick = MonotonicClock.nextMonotonicTime((byte) -85) * -3001234184917318321L;
         }
 
         if (LoadingScreen.worker == null) {
             LoaderThreads.start(2053845808);
         }
-        final LoadStage oldStage = StageState.current;
+        final ScriptOpcodes2 oldStage = StageState.current;
         // This call may move StageState.current. Comparing it with oldStage tells a finished stage
         // apart from one still running.
         final int progress = StageTicker.progress(551385825);
 
         if (oldStage == StageState.current) {
-            SceneBuilder.stageTitle = StageState.current.startText.forLanguage(ScriptConstants.language, -881017428);
+            SceneBuilder.stageTitle = StageState.current.kindA.forLanguage(ScriptConstants.language, -881017428);
             LoadingText.message = SceneBuilder.stageTitle;
-            if (StageState.current.interpolated) {
+            if (StageState.current.flagB) {
                 // Maps stage progress into the stage's own span. For example, start 20, end 40 and
                 // progress 50 give 20 + 50 × 20 / 100 = 30.
-                LoadingProgress.percent = 1224351977 * (progress * (-553365973 * StageState.current.endPercent - StageState.current.startPercent * -987972517) / 100 + StageState.current.startPercent * -987972517);
+                LoadingProgress.percent = 1224351977 * (progress * (-553365973 * StageState.current.indexB - StageState.current.indexA * -987972517) / 100 + StageState.current.indexA * -987972517);
             }
-            if (StageState.current.showsPercent) {
+            if (StageState.current.flagA) {
                 LoadingText.message += " - " + -454772903 * LoadingProgress.percent + "%";
             }
-        } else if (LoadStage.COMPLETE == StageState.current) {
+        } else if (ScriptOpcodes2.SEVENTEENTH == StageState.current) {
             // Reaching COMPLETE drops the worker and leaves the loading state. The pending reopen
             // runs once, because the flag is cleared first.
             LoadingScreen.worker = null;
-            GameStateControl.setState(10, (byte) -34);
+            MapIndex.setClientState(10, (byte) -34);
             if (savePending) {
                 savePending = false;
                 ArchiveFactory.reopen(savePath, CacheLocation.subdir, 104857600);
             }
         } else {
-            SceneBuilder.stageTitle = oldStage.doneText.forLanguage(ScriptConstants.language, 1449282562);
+            SceneBuilder.stageTitle = oldStage.kindB.forLanguage(ScriptConstants.language, 1449282562);
             LoadingText.message = SceneBuilder.stageTitle;
-            if (StageState.current.showsPercent) {
+            if (StageState.current.flagA) {
                 // On a transition, the finished stage's end percent is shown.
-                LoadingText.message += "" + -553365973 * oldStage.endPercent + "%";
+                LoadingText.message += "" + -553365973 * oldStage.indexB + "%";
             }
 
-            LoadingProgress.percent = oldStage.endPercent * -223443677;
+            LoadingProgress.percent = oldStage.indexB * -223443677;
             // The tick is reset when either side of the transition interpolates, so the new
             // stage's timing starts from this transition.
-            if (StageState.current.interpolated || oldStage.interpolated) {
-                startTick = Clock.now((byte) -90) * -3001234184917318321L;
+            if (StageState.current.flagB || oldStage.flagB) {
+                startTick = MonotonicClock.nextMonotonicTime((byte) -90) * -3001234184917318321L;
             }
         }
 
@@ -588,43 +588,43 @@ public class GameLoader {
      */
     public static void stepLoadStageRetry() {
         if (stages == null) {
-            stages = LoadStage.all(-1912991095);
+            stages = ScriptOpcodes2.listValues(-1912991095);
             StageState.current = stages[0];
-            startTick = Clock.now((byte) -59) * -3001234184917318321L;
+            startTick = MonotonicClock.nextMonotonicTime((byte) -59) * -3001234184917318321L;
         }
 
         if (LoadingScreen.worker == null) {
             LoaderThreads.start(1964751932);
         }
-        final LoadStage oldStage = StageState.current;
+        final ScriptOpcodes2 oldStage = StageState.current;
         final int progress = StageTicker.progress(1263456084);
 
         if (oldStage == StageState.current) {
-            SceneBuilder.stageTitle = StageState.current.startText.forLanguage(ScriptConstants.language, 2082614513);
+            SceneBuilder.stageTitle = StageState.current.kindA.forLanguage(ScriptConstants.language, 2082614513);
             LoadingText.message = SceneBuilder.stageTitle;
-            if (StageState.current.interpolated) {
-                LoadingProgress.percent = 1224351977 * (progress * (-553365973 * StageState.current.endPercent - StageState.current.startPercent * -987972517) / 100 + StageState.current.startPercent * -987972517);
+            if (StageState.current.flagB) {
+                LoadingProgress.percent = 1224351977 * (progress * (-553365973 * StageState.current.indexB - StageState.current.indexA * -987972517) / 100 + StageState.current.indexA * -987972517);
             }
-            if (StageState.current.showsPercent) {
+            if (StageState.current.flagA) {
                 LoadingText.message += " - " + -454772903 * LoadingProgress.percent + "%";
             }
-        } else if (LoadStage.COMPLETE == StageState.current) {
+        } else if (ScriptOpcodes2.SEVENTEENTH == StageState.current) {
             LoadingScreen.worker = null;
-            GameStateControl.setState(10, (byte) -6);
+            MapIndex.setClientState(10, (byte) -6);
             if (savePending) {
                 savePending = false;
                 ArchiveFactory.reopen(savePath, CacheLocation.subdir, 104857600);
             }
         } else {
-            SceneBuilder.stageTitle = oldStage.doneText.forLanguage(ScriptConstants.language, -1684897253);
+            SceneBuilder.stageTitle = oldStage.kindB.forLanguage(ScriptConstants.language, -1684897253);
             LoadingText.message = SceneBuilder.stageTitle;
-            if (StageState.current.showsPercent) {
-                LoadingText.message += "" + -553365973 * oldStage.endPercent + "%";
+            if (StageState.current.flagA) {
+                LoadingText.message += "" + -553365973 * oldStage.indexB + "%";
             }
 
-            LoadingProgress.percent = oldStage.endPercent * -223443677;
-            if (StageState.current.interpolated || oldStage.interpolated) {
-                startTick = Clock.now((byte) -90) * -3001234184917318321L;
+            LoadingProgress.percent = oldStage.indexB * -223443677;
+            if (StageState.current.flagB || oldStage.flagB) {
+                startTick = MonotonicClock.nextMonotonicTime((byte) -90) * -3001234184917318321L;
             }
         }
 
@@ -661,7 +661,7 @@ public class GameLoader {
             return;
         }
         LoadingScreen.worker = new WidgetRegistry();
-        LoadingScreen.worker.update(startTick * 8259310120801235375L, StageState.current.startText.forLanguage(ScriptConstants.language, 823468773), StageState.current.startText.forLanguage(ScriptConstants.language, -150399097), StageState.current.startPercent * -987972517, StageState.current, -1982911968);
+        LoadingScreen.worker.update(startTick * 8259310120801235375L, StageState.current.kindA.forLanguage(ScriptConstants.language, 823468773), StageState.current.kindA.forLanguage(ScriptConstants.language, -150399097), StageState.current.indexA * -987972517, StageState.current, -1982911968);
         LoaderThread.thread = new Thread(LoadingScreen.worker, "");
         LoaderThread.thread.start();
     }
@@ -675,7 +675,7 @@ public class GameLoader {
         }
 
         LoadingScreen.worker = new WidgetRegistry();
-        LoadingScreen.worker.update(startTick * 8259310120801235375L, StageState.current.startText.forLanguage(ScriptConstants.language, -871052116), StageState.current.startText.forLanguage(ScriptConstants.language, 940121377), StageState.current.startPercent * -987972517, StageState.current, -1995751393);
+        LoadingScreen.worker.update(startTick * 8259310120801235375L, StageState.current.kindA.forLanguage(ScriptConstants.language, -871052116), StageState.current.kindA.forLanguage(ScriptConstants.language, 940121377), StageState.current.indexA * -987972517, StageState.current, -1995751393);
         LoaderThread.thread = new Thread(LoadingScreen.worker, "");
         LoaderThread.thread.start();
     }
@@ -689,7 +689,7 @@ public class GameLoader {
         }
 
         LoadingScreen.worker = new WidgetRegistry();
-        LoadingScreen.worker.update(startTick * 8259310120801235375L, StageState.current.startText.forLanguage(ScriptConstants.language, -1823369127), StageState.current.startText.forLanguage(ScriptConstants.language, -130917039), StageState.current.startPercent * -987972517, StageState.current, -2094663956);
+        LoadingScreen.worker.update(startTick * 8259310120801235375L, StageState.current.kindA.forLanguage(ScriptConstants.language, -1823369127), StageState.current.kindA.forLanguage(ScriptConstants.language, -130917039), StageState.current.indexA * -987972517, StageState.current, -2094663956);
         LoaderThread.thread = new Thread(LoadingScreen.worker, "");
         LoaderThread.thread.start();
     }
@@ -700,7 +700,7 @@ public class GameLoader {
     static int computeLoadProgress() {
         if (SceneSession.options.safeMode.intValue(824827370) == 0) {
             for (int i = 0; i < client.argCount * -2096219113; ++i) {
-                if (client.args[i].letter(1343827936) == 's' || client.args[i].letter(1343827936) == 'S') {
+                if (client.keyEvents[i].letter(1343827936) == 's' || client.keyEvents[i].letter(1343827936) == 'S') {
                     SceneSession.options.set(SceneSession.options.safeMode, 1, (byte) -78);
                     client.safeModeArg = true;
                     Telemetry.record(TelemetryEvent.SAFE_MODE_ARGUMENT, (short) 5890);
@@ -709,7 +709,7 @@ public class GameLoader {
             }
         }
 
-        if (StageState.current == LoadStage.CONNECT) {
+        if (StageState.current == ScriptOpcodes2.NONE) {
             if (CacheHolder.cache == null) {
                 CacheHolder.cache = new ObjectCache2(CacheSetup.directory, CacheStore.dataFile, IndexStore.indexFiles, MasterIndex.file, MasterIndex.length);
             }
@@ -725,7 +725,7 @@ public class GameLoader {
             BootArchives.fonts = ArchiveFactory.open(ArchiveId.BOOT_FONTS, false, 1, true, true, (short) -22457);
         }
 
-        if (StageState.current == LoadStage.LOAD_BOOT_ARCHIVES) {
+        if (StageState.current == ScriptOpcodes2.FIRST) {
             // Each of the four boot archives counts for 100
             boolean hasOverride = UiController.zoneArchive.isReady((byte) -114);
             int i =
@@ -737,7 +737,7 @@ public class GameLoader {
             if (i != 400) {
                 return i / 4;
             }
-            ArchiveRevisions.bootRevision = indexArchive.revision(-1984234349) * 1545874989;
+            ArchiveRevisions.bootRevision = indexArchive.getRevisionOf(-1984234349) * 1545874989;
             loadStep = UiController.zoneArchive.revision(-1984234349) * -1753674141;
             Display.useArchive(indexArchive, 1796137782);
             int zoneSet = SceneSession.options.zoneSet.intValue(96118179);
@@ -756,11 +756,11 @@ public class GameLoader {
             }
         }
 
-        if (StageState.current == LoadStage.CREATE_BOOT_ASSETS) {
+        if (StageState.current == ScriptOpcodes2.SECOND) {
             BootScreen.assets = new AssetLoader(indexArchive, BootArchives.fonts, FontSet.current((byte) -33));
         }
 
-        if (LoadStage.LOAD_BOOT_ASSETS == StageState.current) {
+        if (ScriptOpcodes2.THIRD == StageState.current) {
             int loaded = BootScreen.assets.loadedCount(605324031);
             int total = BootScreen.assets.totalCount(1091824431);
             if (loaded < total) {
@@ -768,7 +768,7 @@ public class GameLoader {
             }
         }
 
-        if (LoadStage.WAIT_PREFETCH == StageState.current) {
+        if (ScriptOpcodes2.FOURTH == StageState.current) {
             if (null != PrefetchTasks.tasks && PrefetchTasks.tasks.length > 0) {
                 if (PrefetchTasks.tasks[0].progress(1440494038) < 100) {
                     return 0;
@@ -781,10 +781,10 @@ public class GameLoader {
 
             BootScreen.assets.attach(client.canvas, 1120031232);
             LoadingBar.attach(RenderTarget.main, -1759766056);
-            GameStateControl.setState(5, (byte) -66);
+            MapIndex.setClientState(5, (byte) -66);
         }
 
-        if (StageState.current == LoadStage.OPEN_ARCHIVES) {
+        if (StageState.current == ScriptOpcodes2.FIFTH) {
             SpriteArchive.archive = ArchiveFactory.open(ArchiveId.SPRITES, false, 1, false, true, (short) -23856);
             AnimationArchive.archive = ArchiveFactory.open(ArchiveId.ANIMATIONS, false, 1, false, true, (short) -30760);
             BaseArchive.archive = ArchiveFactory.open(ArchiveId.BASES, false, 1, false, true, (short) -12703);
@@ -822,7 +822,7 @@ public class GameLoader {
             StreamArchive.archive = ArchiveFactory.open(ArchiveId.STREAMS, true, 2, false, true, (short) -12998);
         }
 
-        if (StageState.current == LoadStage.LOAD_ARCHIVES) {
+        if (StageState.current == ScriptOpcodes2.SIXTH) {
             int sum = 0;
             for (int i = 0; i < EffectProvider.archiveLoaders.length; ++i) {
                 if (null != EffectProvider.archiveLoaders[i]) {
@@ -844,7 +844,7 @@ public class GameLoader {
             BootScreen.assets = new AssetLoader(SpriteArchive.archive, BootArchives.fonts, FontSet.current((byte) -41));
         }
 
-        if (StageState.current == LoadStage.READ_CONFIG) {
+        if (StageState.current == ScriptOpcodes2.SEVENTH) {
             final byte[] jsonCmData = ClientConfigArchive.archive.file(229144657 * ConfigFile.SETTINGS.id, 2093712788);
             if (jsonCmData == null) {
                 return 0;
@@ -856,15 +856,15 @@ public class GameLoader {
             }
 
             Interfaces.readConfig(jsonCmData, -1262988793);
-            GameStateControl.setState(6, (byte) -83);
+            MapIndex.setClientState(6, (byte) -83);
         }
 
-        if (StageState.current == LoadStage.INIT_BACKGROUND && null == ExtraState.loader) {
+        if (StageState.current == ScriptOpcodes2.EIGHTH && null == ExtraState.loader) {
             ExtraState.loader = new ExtraLoader(ExtraArchive.archive);
             ExtraLoaders.register(ExtraState.loader, -2025775173);
         }
 
-        if (StageState.current == LoadStage.LOAD_DEFINITIONS) {
+        if (StageState.current == ScriptOpcodes2.NINTH) {
             final int cmProgress = BackgroundLoader.progress(932046606);
             if (cmProgress < 100) {
                 return cmProgress;
@@ -890,7 +890,7 @@ public class GameLoader {
             ScriptRuntime.config = new ScriptConfig(ClientConfigArchive.archive);
         }
 
-        if (LoadStage.CREATE_PROVIDERS == StageState.current) {
+        if (ScriptOpcodes2.TENTH == StageState.current) {
             if (2047822927 * Config.settings.logoModel != -1 && !ModelLoader.models.hasFile(2047822927 * Config.settings.logoModel, 0, 1927311642)) {
                 return 99;
             }
@@ -948,10 +948,10 @@ public class GameLoader {
             MapRenderer.init(ModelLoader.models, ModelSources.extras, Textures.loader, -2122345950);
             ChatCompression.setHuffman(new Huffman(BinaryArchive.archive.fileByName("huffman", "", 1726333217)), -1017603325);
             Clocks.clock = ClockFactory.create(879605668);
-            ParamTypes.systemInfo = new SystemInfo(true);
+            ParamTypes.hostProfile = new HostProfile(true);
         }
 
-        if (LoadStage.LOAD_SPRITES == StageState.current) {
+        if (ScriptOpcodes2.ELEVENTH == StageState.current) {
             int cur = SpriteLoader.loadedCount(SpriteArchive.archive, 1005716463) + BootScreen.assets.readyCount(true, (byte) 0);
             int max = SpriteList.count(2103301898) + BootScreen.assets.totalCount(1091824431);
             if (cur < max) {
@@ -959,11 +959,11 @@ public class GameLoader {
             }
         }
 
-        if (StageState.current == LoadStage.LINK_PROVIDERS) {
+        if (StageState.current == ScriptOpcodes2.TWELFTH) {
             ScriptRuntime.init(ScriptArchive.archive, Floors.provider, Kits.provider, client.providers.primary(1509609849), MapElements.provider, Resources.provider, Scenes.builder, Scenes.builder);
         }
 
-        if (StageState.current == LoadStage.FINALIZE_ARCHIVES) {
+        if (StageState.current == ScriptOpcodes2.THIRTEENTH) {
             SharedState.mapRenderer = new MapRenderer(GroundLayer.provider);
             Style.reset((byte) -38);
             MapArchive.archive.configure(false, true, -1758355808);
@@ -973,14 +973,14 @@ public class GameLoader {
             client.archivesReady = true;
         }
 
-        if (StageState.current == LoadStage.LOAD_INTERFACE && Config.settings.loginInterface * 1924407895 != -1) {
+        if (StageState.current == ScriptOpcodes2.FOURTEENTH && Config.settings.loginInterface * 1924407895 != -1) {
             if (!InterfaceLoader.load(1924407895 * Config.settings.loginInterface, null, -1982337230)) {
                 return 0;
             }
 
             int ready = 1;
-            for (int i = 0; i < ParamTypes.groups[Config.settings.loginInterface * 1924407895].components.length; ++i) {
-                ParamType component = ParamTypes.groups[Config.settings.loginInterface * 1924407895].components[i];
+            for (int i = 0; i < ParamTypes.groups[Config.settings.loginInterface * 1924407895].widgets.length; ++i) {
+                ParamType component = ParamTypes.groups[Config.settings.loginInterface * 1924407895].widgets[i];
                 if (component.type * 1175734171 == 5 && component.spriteId * 376140493 != -1 && !SpriteArchive.archive.hasFile(component.spriteId * 376140493, 0, 957194707)) {
                     ready = 0;
                 }
@@ -991,11 +991,11 @@ public class GameLoader {
             }
         }
 
-        if (StageState.current == LoadStage.APPLY_OPTIONS) {
+        if (StageState.current == ScriptOpcodes2.FIFTEENTH) {
             SceneSession.applyOptions(true, -851072883);
         }
 
-        if (LoadStage.FINISH == StageState.current) {
+        if (ScriptOpcodes2.SIXTEENTH == StageState.current) {
             LoadingScreen.worker.stop(-1465773953);
 
             try {
@@ -1015,7 +1015,7 @@ public class GameLoader {
             SceneSession.options.set(SceneSession.options.safeMode, 1, (byte) -24);
             if (client.safeMode) {
                 SceneSession.options.set(SceneSession.options.renderer, 0, (byte) -25);
-            } else if (SceneSession.options.renderer.enabled && -1373579517 * ParamTypes.systemInfo.memoryMb < 512 && ParamTypes.systemInfo.memoryMb * -1373579517 != 0) {
+            } else if (SceneSession.options.renderer.enabled && -1373579517 * ParamTypes.hostProfile.maxMemory < 512 && ParamTypes.hostProfile.maxMemory * -1373579517 != 0) {
                 SceneSession.options.set(SceneSession.options.renderer, 0, (byte) -41);
             }
 
@@ -1134,7 +1134,7 @@ public class GameLoader {
      * Stays on the last stage instead of running past the array. It always reports 100.
      */
     static int advanceStage() {
-        int i = -1228652955 * StageState.current.index;
+        int i = -1228652955 * StageState.current.id;
         if (i < stages.length - 1) {
             StageState.current = stages[i + 1];
         }
@@ -1147,7 +1147,7 @@ public class GameLoader {
     static int updateLoadProgress() {
         if (SceneSession.options.safeMode.intValue(824827370) == 0) {
             for (int i = 0; i < client.argCount * -2096219113; ++i) {
-                if (client.args[i].letter(1343827936) == 's' || client.args[i].letter(1343827936) == 'S') {
+                if (client.keyEvents[i].letter(1343827936) == 's' || client.keyEvents[i].letter(1343827936) == 'S') {
                     SceneSession.options.set(SceneSession.options.safeMode, 1, (byte) -94);
                     client.safeModeArg = true;
                     Telemetry.record(TelemetryEvent.SAFE_MODE_ARGUMENT, (short) 5890);
@@ -1156,7 +1156,7 @@ public class GameLoader {
             }
         }
 
-        if (StageState.current == LoadStage.CONNECT) {
+        if (StageState.current == ScriptOpcodes2.NONE) {
             if (CacheHolder.cache == null) {
                 CacheHolder.cache = new ObjectCache2(CacheSetup.directory, CacheStore.dataFile, IndexStore.indexFiles, MasterIndex.file, MasterIndex.length);
             }
@@ -1172,7 +1172,7 @@ public class GameLoader {
             BootArchives.fonts = ArchiveFactory.open(ArchiveId.BOOT_FONTS, false, 1, true, true, (short) 6230);
         }
 
-        if (StageState.current == LoadStage.LOAD_BOOT_ARCHIVES) {
+        if (StageState.current == ScriptOpcodes2.FIRST) {
             // Each of the four boot archives counts for 100
             boolean hasOverride = UiController.zoneArchive.isReady((byte) -58);
             int i =
@@ -1184,7 +1184,7 @@ public class GameLoader {
             if (i != 400) {
                 return i / 4;
             }
-            ArchiveRevisions.bootRevision = indexArchive.revision(-1984234349) * 1545874989;
+            ArchiveRevisions.bootRevision = indexArchive.getRevisionOf(-1984234349) * 1545874989;
             loadStep = UiController.zoneArchive.revision(-1984234349) * -1753674141;
             Display.useArchive(indexArchive, 1642008186);
             int zoneSet = SceneSession.options.zoneSet.intValue(1201644864);
@@ -1203,11 +1203,11 @@ public class GameLoader {
             }
         }
 
-        if (StageState.current == LoadStage.CREATE_BOOT_ASSETS) {
+        if (StageState.current == ScriptOpcodes2.SECOND) {
             BootScreen.assets = new AssetLoader(indexArchive, BootArchives.fonts, FontSet.current((byte) -2));
         }
 
-        if (LoadStage.LOAD_BOOT_ASSETS == StageState.current) {
+        if (ScriptOpcodes2.THIRD == StageState.current) {
             int loaded = BootScreen.assets.loadedCount(1488446397);
             int total = BootScreen.assets.totalCount(1091824431);
             if (loaded < total) {
@@ -1215,7 +1215,7 @@ public class GameLoader {
             }
         }
 
-        if (LoadStage.WAIT_PREFETCH == StageState.current) {
+        if (ScriptOpcodes2.FOURTH == StageState.current) {
             if (null != PrefetchTasks.tasks && PrefetchTasks.tasks.length > 0) {
                 if (PrefetchTasks.tasks[0].progress(1440494038) < 100) {
                     return 0;
@@ -1228,10 +1228,10 @@ public class GameLoader {
 
             BootScreen.assets.attach(client.canvas, 1390642735);
             LoadingBar.attach(RenderTarget.main, -2132376909);
-            GameStateControl.setState(5, (byte) -112);
+            MapIndex.setClientState(5, (byte) -112);
         }
 
-        if (StageState.current == LoadStage.OPEN_ARCHIVES) {
+        if (StageState.current == ScriptOpcodes2.FIFTH) {
             SpriteArchive.archive = ArchiveFactory.open(ArchiveId.SPRITES, false, 1, false, true, (short) -3945);
             AnimationArchive.archive = ArchiveFactory.open(ArchiveId.ANIMATIONS, false, 1, false, true, (short) -13073);
             BaseArchive.archive = ArchiveFactory.open(ArchiveId.BASES, false, 1, false, true, (short) -27994);
@@ -1269,7 +1269,7 @@ public class GameLoader {
             StreamArchive.archive = ArchiveFactory.open(ArchiveId.STREAMS, true, 2, false, true, (short) -20957);
         }
 
-        if (StageState.current == LoadStage.LOAD_ARCHIVES) {
+        if (StageState.current == ScriptOpcodes2.SIXTH) {
             int sum = 0;
             for (int i = 0; i < EffectProvider.archiveLoaders.length; ++i) {
                 if (null != EffectProvider.archiveLoaders[i]) {
@@ -1291,7 +1291,7 @@ public class GameLoader {
             BootScreen.assets = new AssetLoader(SpriteArchive.archive, BootArchives.fonts, FontSet.current((byte) -57));
         }
 
-        if (StageState.current == LoadStage.READ_CONFIG) {
+        if (StageState.current == ScriptOpcodes2.SEVENTH) {
             final byte[] jsonCmData = ClientConfigArchive.archive.file(229144657 * ConfigFile.SETTINGS.id, 2038728844);
             if (jsonCmData == null) {
                 return 0;
@@ -1303,15 +1303,15 @@ public class GameLoader {
             }
 
             Interfaces.readConfig(jsonCmData, 692842102);
-            GameStateControl.setState(6, (byte) -40);
+            MapIndex.setClientState(6, (byte) -40);
         }
 
-        if (StageState.current == LoadStage.INIT_BACKGROUND && null == ExtraState.loader) {
+        if (StageState.current == ScriptOpcodes2.EIGHTH && null == ExtraState.loader) {
             ExtraState.loader = new ExtraLoader(ExtraArchive.archive);
             ExtraLoaders.register(ExtraState.loader, -1703129667);
         }
 
-        if (StageState.current == LoadStage.LOAD_DEFINITIONS) {
+        if (StageState.current == ScriptOpcodes2.NINTH) {
             final int cmProgress = BackgroundLoader.progress(563192513);
             if (cmProgress < 100) {
                 return cmProgress;
@@ -1337,7 +1337,7 @@ public class GameLoader {
             ScriptRuntime.config = new ScriptConfig(ClientConfigArchive.archive);
         }
 
-        if (LoadStage.CREATE_PROVIDERS == StageState.current) {
+        if (ScriptOpcodes2.TENTH == StageState.current) {
             if (2047822927 * Config.settings.logoModel != -1 && !ModelLoader.models.hasFile(2047822927 * Config.settings.logoModel, 0, 1669648841)) {
                 return 99;
             }
@@ -1395,10 +1395,10 @@ public class GameLoader {
             MapRenderer.init(ModelLoader.models, ModelSources.extras, Textures.loader, -1944686204);
             ChatCompression.setHuffman(new Huffman(BinaryArchive.archive.fileByName("huffman", "", 101638062)), -996603972);
             Clocks.clock = ClockFactory.create(1173227283);
-            ParamTypes.systemInfo = new SystemInfo(true);
+            ParamTypes.hostProfile = new HostProfile(true);
         }
 
-        if (LoadStage.LOAD_SPRITES == StageState.current) {
+        if (ScriptOpcodes2.ELEVENTH == StageState.current) {
             int cur = SpriteLoader.loadedCount(SpriteArchive.archive, -1057527052) + BootScreen.assets.readyCount(true, (byte) 0);
             int max = SpriteList.count(2103301898) + BootScreen.assets.totalCount(1091824431);
             if (cur < max) {
@@ -1406,11 +1406,11 @@ public class GameLoader {
             }
         }
 
-        if (StageState.current == LoadStage.LINK_PROVIDERS) {
+        if (StageState.current == ScriptOpcodes2.TWELFTH) {
             ScriptRuntime.init(ScriptArchive.archive, Floors.provider, Kits.provider, client.providers.primary(1509609849), MapElements.provider, Resources.provider, Scenes.builder, Scenes.builder);
         }
 
-        if (StageState.current == LoadStage.FINALIZE_ARCHIVES) {
+        if (StageState.current == ScriptOpcodes2.THIRTEENTH) {
             SharedState.mapRenderer = new MapRenderer(GroundLayer.provider);
             Style.reset((byte) 24);
             MapArchive.archive.configure(false, true, -1948482650);
@@ -1420,14 +1420,14 @@ public class GameLoader {
             client.archivesReady = true;
         }
 
-        if (StageState.current == LoadStage.LOAD_INTERFACE && Config.settings.loginInterface * 1924407895 != -1) {
+        if (StageState.current == ScriptOpcodes2.FOURTEENTH && Config.settings.loginInterface * 1924407895 != -1) {
             if (!InterfaceLoader.load(1924407895 * Config.settings.loginInterface, null, -1895057640)) {
                 return 0;
             }
 
             int ready = 1;
-            for (int i = 0; i < ParamTypes.groups[Config.settings.loginInterface * 1924407895].components.length; ++i) {
-                ParamType component = ParamTypes.groups[Config.settings.loginInterface * 1924407895].components[i];
+            for (int i = 0; i < ParamTypes.groups[Config.settings.loginInterface * 1924407895].widgets.length; ++i) {
+                ParamType component = ParamTypes.groups[Config.settings.loginInterface * 1924407895].widgets[i];
                 if (component.type * 1175734171 == 5 && component.spriteId * 376140493 != -1 && !SpriteArchive.archive.hasFile(component.spriteId * 376140493, 0, 276428695)) {
                     ready = 0;
                 }
@@ -1438,11 +1438,11 @@ public class GameLoader {
             }
         }
 
-        if (StageState.current == LoadStage.APPLY_OPTIONS) {
+        if (StageState.current == ScriptOpcodes2.FIFTEENTH) {
             SceneSession.applyOptions(true, 969409740);
         }
 
-        if (LoadStage.FINISH == StageState.current) {
+        if (ScriptOpcodes2.SIXTEENTH == StageState.current) {
             LoadingScreen.worker.stop(-1761984666);
 
             try {
@@ -1462,7 +1462,7 @@ public class GameLoader {
             SceneSession.options.set(SceneSession.options.safeMode, 1, (byte) -90);
             if (client.safeMode) {
                 SceneSession.options.set(SceneSession.options.renderer, 0, (byte) -122);
-            } else if (SceneSession.options.renderer.enabled && -1373579517 * ParamTypes.systemInfo.memoryMb < 512 && ParamTypes.systemInfo.memoryMb * -1373579517 != 0) {
+            } else if (SceneSession.options.renderer.enabled && -1373579517 * ParamTypes.hostProfile.maxMemory < 512 && ParamTypes.hostProfile.maxMemory * -1373579517 != 0) {
                 SceneSession.options.set(SceneSession.options.renderer, 0, (byte) -107);
             }
 
@@ -1678,11 +1678,11 @@ public class GameLoader {
 
     }
 
-    static final void executeScriptCommand(ScriptStack stack, short s) throws ExceptionWrapper {
+    static final void executeScriptCommand(ScriptState stack, short s) throws ExceptionWrapper {
         try {
             // Pops three values at once. The camera gets them in the order they were pushed.
-            stack.size -= -40129369;
-            CameraControl.camera.moveTo(stack.values[-1503809211 * stack.size], stack.values[stack.size * -1503809211 + 1], stack.values[2 + -1503809211 * stack.size], 1330323379);
+            stack.intStackSize -= -40129369;
+            CameraControl.camera.moveTo(stack.intStack[-1503809211 * stack.intStackSize], stack.intStack[stack.intStackSize * -1503809211 + 1], stack.intStack[2 + -1503809211 * stack.intStackSize], 1330323379);
             return;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hy.alt(").append(')').toString());

@@ -46,8 +46,8 @@ public class GameMode implements EnumKey {
 	static void clearState(byte var0) {
 		try {
 			if (SessionState.isActive(1145495591)) {
-				if (null == ChatHistory.activeEntry) {
-					WidgetRef.initialize(-1555265276);
+				if (null == ChatHistory.lines) {
+					ChatHistory.initialize(-1555265276);
 				}
 
 				ChatHistory.needsRedraw = true;

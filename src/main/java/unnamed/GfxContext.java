@@ -125,6 +125,18 @@ public abstract class GfxContext {
 	throw new IllegalArgumentException("");
     }
 
+    /** Finishes the draw calls queued so far before the state changes. */
+    public abstract void flush();
+
+    /** Sets render state slot to value (e.g. the depth test or a clear colour). */
+    public abstract void setRenderState(int slot, int value);
+
+    /** Limits drawing to the rectangle from (x0, y0) up to but not including (x1, y1). */
+    public abstract void setClip(int x0, int y0, int x1, int y1);
+
+    /** Lets drawing reach the whole surface again. */
+    public abstract void resetClip();
+
     public abstract boolean isPaintable();
 
     public abstract boolean isVisible();

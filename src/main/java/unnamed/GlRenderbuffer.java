@@ -26,13 +26,13 @@ public class GlRenderbuffer implements Brush, Lifecycle, EventListener {
 		// The storage call acts on the bound renderbuffer, so the bind must come first. The
 		// renderbuffer stays bound afterwards.
 		OpenGL.glBindRenderbufferEXT(36161, this.glHandle);
-		OpenGL.glRenderbufferStorageEXT(36161, Context.getInternalFormat(this.context, this.format), width, height);
+		OpenGL.glRenderbufferStorageEXT(36161, RenderContext.internalFormat(this.context, this.format), width, height);
 	}
 
 	// hands the handle and its byte size back to the owning context for deletion
 	void releaseHandle() {
 		if (this.glHandle != 0) {
-			this.pool.freeRenderbuffer(this.glHandle, this.width * this.height * (this.format.channelCount * 1561915615) * (this.context.bytesPerChannel * -2001803803));
+			this.pool.freeRenderbuffer(this.glHandle, this.width * this.height * (this.format.bytesPerComponent * 1561915615) * (this.context.componentCount * -2001803803));
 			this.glHandle = 0;
 		}
 
@@ -62,7 +62,7 @@ public class GlRenderbuffer implements Brush, Lifecycle, EventListener {
 
 	void releaseAll() {
 		if (this.glHandle != 0) {
-			this.pool.freeRenderbuffer(this.glHandle, this.width * this.height * (this.format.channelCount * 1561915615) * (this.context.bytesPerChannel * -2001803803));
+			this.pool.freeRenderbuffer(this.glHandle, this.width * this.height * (this.format.bytesPerComponent * 1561915615) * (this.context.componentCount * -2001803803));
 			this.glHandle = 0;
 		}
 
@@ -147,7 +147,7 @@ public class GlRenderbuffer implements Brush, Lifecycle, EventListener {
 		this.glHandle = handles[0];
 		OpenGL.glBindRenderbufferEXT(36161, this.glHandle);
 		// Same as the other constructor, but with multisampled storage of the given sample count.
-		OpenGL.glRenderbufferStorageMultisampleEXT(36161, samples, Context.getInternalFormat(this.context, this.format), width, height);
+		OpenGL.glRenderbufferStorageMultisampleEXT(36161, samples, RenderContext.internalFormat(this.context, this.format), width, height);
 	}
 
 	void destroy() throws Throwable {
@@ -173,7 +173,7 @@ public class GlRenderbuffer implements Brush, Lifecycle, EventListener {
 
 	void freeHandle() {
 		if (this.glHandle != 0) {
-			this.pool.freeRenderbuffer(this.glHandle, this.width * this.height * (this.format.channelCount * 1561915615) * (this.context.bytesPerChannel * -2001803803));
+			this.pool.freeRenderbuffer(this.glHandle, this.width * this.height * (this.format.bytesPerComponent * 1561915615) * (this.context.componentCount * -2001803803));
 			this.glHandle = 0;
 		}
 
@@ -181,7 +181,7 @@ public class GlRenderbuffer implements Brush, Lifecycle, EventListener {
 
 	void discardHandle() {
 		if (this.glHandle != 0) {
-			this.pool.freeRenderbuffer(this.glHandle, this.width * this.height * (this.format.channelCount * 1561915615) * (this.context.bytesPerChannel * -2001803803));
+			this.pool.freeRenderbuffer(this.glHandle, this.width * this.height * (this.format.bytesPerComponent * 1561915615) * (this.context.componentCount * -2001803803));
 			this.glHandle = 0;
 		}
 

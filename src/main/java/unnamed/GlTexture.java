@@ -18,13 +18,13 @@ public class GlTexture extends BaseTexture {
     static GlTexture newTexture(RenderContext context, Pen pen, BrushStyle style, int width, int height) {
         // Both sides must be powers of two for the exact 2D path; one non-power-of-two side is
         // enough to take the rectangle or padded path.
-        if (!context.forcePowerOfTwo && !(MathUtil.isPowerOfTwo(width, (byte) -25) && MathUtil.isPowerOfTwo(height, (byte) -115))) {
+        if (!context.forcePowerOfTwo && !(CacheUpdater.isPowerOfTwo(width, (byte) -25) && CacheUpdater.isPowerOfTwo(height, (byte) -115))) {
             if (context.hasRectangleTextures) {
                 return new GlTexture(context, 34037, pen, style, width, height);
             }
             // Each side is rounded up on its own, e.g. 100 x 60 is allocated as 128 x 64.
             return new GlTexture(context, pen, style, width, height,
-                    PowerMath.nextPowerOfTwo(width, (byte) 0), PowerMath.nextPowerOfTwo(height, (byte) 0));
+                    Flags.nextPowerOfTwo(width, (byte) 0), Flags.nextPowerOfTwo(height, (byte) 0));
         }
         return new GlTexture(context, 3553, pen, style, width, height);
     }
@@ -35,13 +35,13 @@ public class GlTexture extends BaseTexture {
      */
     static GlTexture newTextureFromPixels(RenderContext context, int width, int height,
                                           boolean preserveAlpha, int[] sourcePixels, int sourceX, int sourceStride) {
-        if (!context.forcePowerOfTwo && !(MathUtil.isPowerOfTwo(width, (byte) -111) && MathUtil.isPowerOfTwo(height, (byte) -3))) {
+        if (!context.forcePowerOfTwo && !(CacheUpdater.isPowerOfTwo(width, (byte) -111) && CacheUpdater.isPowerOfTwo(height, (byte) -3))) {
             if (context.hasRectangleTextures) {
                 return new GlTexture(context, 34037, width, height,
                         preserveAlpha, sourcePixels, sourceX, sourceStride);
             }
-            return new GlTexture(context, width, height, PowerMath.nextPowerOfTwo(width, (byte) 0),
-                    PowerMath.nextPowerOfTwo(height, (byte) 0), sourcePixels);
+            return new GlTexture(context, width, height, Flags.nextPowerOfTwo(width, (byte) 0),
+                    Flags.nextPowerOfTwo(height, (byte) 0), sourcePixels);
         }
         return new GlTexture(context, 3553, width, height,
                 preserveAlpha, sourcePixels, sourceX, sourceStride);
@@ -53,13 +53,13 @@ public class GlTexture extends BaseTexture {
      */
     static GlTexture newByteTexture(RenderContext context, Pen pen, BrushStyle style,
                                     int width, int height, boolean preserveAlpha, byte[] sourcePixels, Pen sourcePalette) {
-        if (!context.forcePowerOfTwo && !(MathUtil.isPowerOfTwo(width, (byte) -29) && MathUtil.isPowerOfTwo(height, (byte) -128))) {
+        if (!context.forcePowerOfTwo && !(CacheUpdater.isPowerOfTwo(width, (byte) -29) && CacheUpdater.isPowerOfTwo(height, (byte) -128))) {
             if (context.hasRectangleTextures) {
                 return new GlTexture(context, 34037, pen, style, width, height,
                         preserveAlpha, sourcePixels, sourcePalette);
             }
-            return new GlTexture(context, pen, style, width, height, PowerMath.nextPowerOfTwo(width, (byte) 0),
-                    PowerMath.nextPowerOfTwo(height, (byte) 0), sourcePixels, sourcePalette);
+            return new GlTexture(context, pen, style, width, height, Flags.nextPowerOfTwo(width, (byte) 0),
+                    Flags.nextPowerOfTwo(height, (byte) 0), sourcePixels, sourcePalette);
         }
         return new GlTexture(context, 3553, pen, style, width, height,
                 preserveAlpha, sourcePixels, sourcePalette);
@@ -70,12 +70,12 @@ public class GlTexture extends BaseTexture {
      * height; width and height reach the base constructor unchanged.
      */
     static GlTexture newRegionTexture(RenderContext context, int width, int height, int regionWidth, int regionHeight) {
-        if (!context.forcePowerOfTwo && !(MathUtil.isPowerOfTwo(regionWidth, (byte) -67) && MathUtil.isPowerOfTwo(regionHeight, (byte) -30))) {
+        if (!context.forcePowerOfTwo && !(CacheUpdater.isPowerOfTwo(regionWidth, (byte) -67) && CacheUpdater.isPowerOfTwo(regionHeight, (byte) -30))) {
             if (context.hasRectangleTextures) {
                 return new GlTexture(context, 34037, width, height, regionWidth, regionHeight, true);
             }
-            return new GlTexture(context, width, height, regionWidth, regionHeight, PowerMath.nextPowerOfTwo(regionWidth, (byte) 0),
-                    PowerMath.nextPowerOfTwo(regionHeight, (byte) 0), true);
+            return new GlTexture(context, width, height, regionWidth, regionHeight, Flags.nextPowerOfTwo(regionWidth, (byte) 0),
+                    Flags.nextPowerOfTwo(regionHeight, (byte) 0), true);
         }
         return new GlTexture(context, 3553, width, height, regionWidth, regionHeight, true);
     }
@@ -106,13 +106,13 @@ public class GlTexture extends BaseTexture {
 
     static GlTexture newIntTextureChecked(RenderContext context, Pen pen, BrushStyle style,
                                           int width, int height, boolean preserveAlpha, byte[] sourcePixels, Pen sourcePalette) {
-        if (!context.forcePowerOfTwo && !(MathUtil.isPowerOfTwo(width, (byte) -35) && MathUtil.isPowerOfTwo(height, (byte) -16))) {
+        if (!context.forcePowerOfTwo && !(CacheUpdater.isPowerOfTwo(width, (byte) -35) && CacheUpdater.isPowerOfTwo(height, (byte) -16))) {
             if (context.hasRectangleTextures) {
                 return new GlTexture(context, 34037, pen, style, width, height,
                         preserveAlpha, sourcePixels, sourcePalette);
             }
-            return new GlTexture(context, pen, style, width, height, PowerMath.nextPowerOfTwo(width, (byte) 0),
-                    PowerMath.nextPowerOfTwo(height, (byte) 0), sourcePixels, sourcePalette);
+            return new GlTexture(context, pen, style, width, height, Flags.nextPowerOfTwo(width, (byte) 0),
+                    Flags.nextPowerOfTwo(height, (byte) 0), sourcePixels, sourcePalette);
         }
         return new GlTexture(context, 3553, pen, style, width, height,
                 preserveAlpha, sourcePixels, sourcePalette);
@@ -203,12 +203,12 @@ public class GlTexture extends BaseTexture {
 
     static GlTexture newIntTextureAlt(RenderContext context, int width, int height,
                                       boolean preserveAlpha, int[] sourcePalette, int width2, int height2) {
-        if (!context.forcePowerOfTwo && !(MathUtil.isPowerOfTwo(width, (byte) -53) && MathUtil.isPowerOfTwo(height, (byte) -105))) {
+        if (!context.forcePowerOfTwo && !(CacheUpdater.isPowerOfTwo(width, (byte) -53) && CacheUpdater.isPowerOfTwo(height, (byte) -105))) {
             if (context.hasRectangleTextures) {
                 return new GlTexture(context, 34037, width, height,
                         preserveAlpha, sourcePalette, width2, height2);
             }
-            return new GlTexture(context, width, height, PowerMath.nextPowerOfTwo(width, (byte) 0), PowerMath.nextPowerOfTwo(height, (byte) 0), sourcePalette);
+            return new GlTexture(context, width, height, Flags.nextPowerOfTwo(width, (byte) 0), Flags.nextPowerOfTwo(height, (byte) 0), sourcePalette);
         }
         return new GlTexture(context, 3553, width, height,
                 preserveAlpha, sourcePalette, width2, height2);
@@ -265,36 +265,36 @@ public class GlTexture extends BaseTexture {
 
     static GlTexture newSizedTexture(RenderContext context, Pen pen, BrushStyle style,
                                      int regionWidth, int regionHeight) {
-        if (!context.forcePowerOfTwo && !(MathUtil.isPowerOfTwo(regionWidth, (byte) -42) && MathUtil.isPowerOfTwo(regionHeight, (byte) -77))) {
+        if (!context.forcePowerOfTwo && !(CacheUpdater.isPowerOfTwo(regionWidth, (byte) -42) && CacheUpdater.isPowerOfTwo(regionHeight, (byte) -77))) {
             if (context.hasRectangleTextures) {
                 return new GlTexture(context, 34037, pen, style, regionWidth, regionHeight);
             }
             return new GlTexture(context, pen, style, regionWidth, regionHeight,
-                    PowerMath.nextPowerOfTwo(regionWidth, (byte) 0), PowerMath.nextPowerOfTwo(regionHeight, (byte) 0));
+                    Flags.nextPowerOfTwo(regionWidth, (byte) 0), Flags.nextPowerOfTwo(regionHeight, (byte) 0));
         }
         return new GlTexture(context, 3553, pen, style, regionWidth, regionHeight);
     }
 
     static GlTexture newSizedTextureChecked(RenderContext context, Pen pen, BrushStyle style,
                                             int regionWidth, int regionHeight) {
-        if (!context.forcePowerOfTwo && !(MathUtil.isPowerOfTwo(regionWidth, (byte) -74) && MathUtil.isPowerOfTwo(regionHeight, (byte) 3))) {
+        if (!context.forcePowerOfTwo && !(CacheUpdater.isPowerOfTwo(regionWidth, (byte) -74) && CacheUpdater.isPowerOfTwo(regionHeight, (byte) 3))) {
             if (context.hasRectangleTextures) {
                 return new GlTexture(context, 34037, pen, style, regionWidth, regionHeight);
             }
             return new GlTexture(context, pen, style, regionWidth, regionHeight,
-                    PowerMath.nextPowerOfTwo(regionWidth, (byte) 0), PowerMath.nextPowerOfTwo(regionHeight, (byte) 0));
+                    Flags.nextPowerOfTwo(regionWidth, (byte) 0), Flags.nextPowerOfTwo(regionHeight, (byte) 0));
         }
         return new GlTexture(context, 3553, pen, style, regionWidth, regionHeight);
     }
 
     static GlTexture newIntTextureWithFlag(RenderContext context, int width, int height,
                                            boolean preserveAlpha, int[] sourcePalette, int width2, int height2) {
-        if (!context.forcePowerOfTwo && !(MathUtil.isPowerOfTwo(width, (byte) -72) && MathUtil.isPowerOfTwo(height, (byte) -97))) {
+        if (!context.forcePowerOfTwo && !(CacheUpdater.isPowerOfTwo(width, (byte) -72) && CacheUpdater.isPowerOfTwo(height, (byte) -97))) {
             if (context.hasRectangleTextures) {
                 return new GlTexture(context, 34037, width, height,
                         preserveAlpha, sourcePalette, width2, height2);
             }
-            return new GlTexture(context, width, height, PowerMath.nextPowerOfTwo(width, (byte) 0), PowerMath.nextPowerOfTwo(height, (byte) 0), sourcePalette);
+            return new GlTexture(context, width, height, Flags.nextPowerOfTwo(width, (byte) 0), Flags.nextPowerOfTwo(height, (byte) 0), sourcePalette);
         }
         return new GlTexture(context, 3553, width, height,
                 preserveAlpha, sourcePalette, width2, height2);
@@ -321,12 +321,12 @@ public class GlTexture extends BaseTexture {
 
     static GlTexture newIntTexture(RenderContext context, int width, int height,
                                    boolean preserveAlpha, int[] sourcePalette, int width2, int height2) {
-        if (!context.forcePowerOfTwo && !(MathUtil.isPowerOfTwo(width, (byte) -15) && MathUtil.isPowerOfTwo(height, (byte) -18))) {
+        if (!context.forcePowerOfTwo && !(CacheUpdater.isPowerOfTwo(width, (byte) -15) && CacheUpdater.isPowerOfTwo(height, (byte) -18))) {
             if (context.hasRectangleTextures) {
                 return new GlTexture(context, 34037, width, height,
                         preserveAlpha, sourcePalette, width2, height2);
             }
-            return new GlTexture(context, width, height, PowerMath.nextPowerOfTwo(width, (byte) 0), PowerMath.nextPowerOfTwo(height, (byte) 0), sourcePalette);
+            return new GlTexture(context, width, height, Flags.nextPowerOfTwo(width, (byte) 0), Flags.nextPowerOfTwo(height, (byte) 0), sourcePalette);
         }
         return new GlTexture(context, 3553, width, height,
                 preserveAlpha, sourcePalette, width2, height2);
@@ -334,13 +334,13 @@ public class GlTexture extends BaseTexture {
 
     static GlTexture newTiledByteTexture(RenderContext context, int width, int height,
                                          boolean preserveAlpha, int[] sourcePixels, int sourceX, int sourceStride) {
-        if (!context.forcePowerOfTwo && !(MathUtil.isPowerOfTwo(width, (byte) -33) && MathUtil.isPowerOfTwo(height, (byte) -23))) {
+        if (!context.forcePowerOfTwo && !(CacheUpdater.isPowerOfTwo(width, (byte) -33) && CacheUpdater.isPowerOfTwo(height, (byte) -23))) {
             if (context.hasRectangleTextures) {
                 return new GlTexture(context, 34037, width, height,
                         preserveAlpha, sourcePixels, sourceX, sourceStride);
             }
-            return new GlTexture(context, width, height, PowerMath.nextPowerOfTwo(width, (byte) 0),
-                    PowerMath.nextPowerOfTwo(height, (byte) 0), sourcePixels);
+            return new GlTexture(context, width, height, Flags.nextPowerOfTwo(width, (byte) 0),
+                    Flags.nextPowerOfTwo(height, (byte) 0), sourcePixels);
         }
         return new GlTexture(context, 3553, width, height,
                 preserveAlpha, sourcePixels, sourceX, sourceStride);
@@ -348,25 +348,25 @@ public class GlTexture extends BaseTexture {
 
     static GlTexture newPlainTexture(RenderContext context, Pen pen, BrushStyle style,
                                      int width, int height) {
-        if (!context.forcePowerOfTwo && !(MathUtil.isPowerOfTwo(width, (byte) -84) && MathUtil.isPowerOfTwo(height, (byte) -93))) {
+        if (!context.forcePowerOfTwo && !(CacheUpdater.isPowerOfTwo(width, (byte) -84) && CacheUpdater.isPowerOfTwo(height, (byte) -93))) {
             if (context.hasRectangleTextures) {
                 return new GlTexture(context, 34037, pen, style, width, height);
             }
             return new GlTexture(context, pen, style, width, height,
-                    PowerMath.nextPowerOfTwo(width, (byte) 0), PowerMath.nextPowerOfTwo(height, (byte) 0));
+                    Flags.nextPowerOfTwo(width, (byte) 0), Flags.nextPowerOfTwo(height, (byte) 0));
         }
         return new GlTexture(context, 3553, pen, style, width, height);
     }
 
     static GlTexture newMaskedByteTexture(RenderContext context, Pen pen, BrushStyle style,
                                           int scaleX, int scaleY, boolean unscaled, byte[] sourcePixels, Pen sourcePalette) {
-        if (!context.forcePowerOfTwo && !(MathUtil.isPowerOfTwo(scaleX, (byte) -103) && MathUtil.isPowerOfTwo(scaleY, (byte) -84))) {
+        if (!context.forcePowerOfTwo && !(CacheUpdater.isPowerOfTwo(scaleX, (byte) -103) && CacheUpdater.isPowerOfTwo(scaleY, (byte) -84))) {
             if (context.hasRectangleTextures) {
                 return new GlTexture(context, 34037, pen, style, scaleX, scaleY,
                         unscaled, sourcePixels, sourcePalette);
             }
-            return new GlTexture(context, pen, style, scaleX, scaleY, PowerMath.nextPowerOfTwo(scaleX, (byte) 0),
-                    PowerMath.nextPowerOfTwo(scaleY, (byte) 0), sourcePixels, sourcePalette);
+            return new GlTexture(context, pen, style, scaleX, scaleY, Flags.nextPowerOfTwo(scaleX, (byte) 0),
+                    Flags.nextPowerOfTwo(scaleY, (byte) 0), sourcePixels, sourcePalette);
         }
         return new GlTexture(context, 3553, pen, style, scaleX, scaleY,
                 unscaled, sourcePixels, sourcePalette);
@@ -374,13 +374,13 @@ public class GlTexture extends BaseTexture {
 
     static GlTexture newAlphaByteTexture(RenderContext context, Pen pen, BrushStyle style,
                                          int width, int height, boolean preserveAlpha, byte[] sourcePixels, Pen sourcePalette) {
-        if (!context.forcePowerOfTwo && !(MathUtil.isPowerOfTwo(width, (byte) -99) && MathUtil.isPowerOfTwo(height, (byte) -19))) {
+        if (!context.forcePowerOfTwo && !(CacheUpdater.isPowerOfTwo(width, (byte) -99) && CacheUpdater.isPowerOfTwo(height, (byte) -19))) {
             if (context.hasRectangleTextures) {
                 return new GlTexture(context, 34037, pen, style, width, height,
                         preserveAlpha, sourcePixels, sourcePalette);
             }
-            return new GlTexture(context, pen, style, width, height, PowerMath.nextPowerOfTwo(width, (byte) 0),
-                    PowerMath.nextPowerOfTwo(height, (byte) 0), sourcePixels, sourcePalette);
+            return new GlTexture(context, pen, style, width, height, Flags.nextPowerOfTwo(width, (byte) 0),
+                    Flags.nextPowerOfTwo(height, (byte) 0), sourcePixels, sourcePalette);
         }
         return new GlTexture(context, 3553, pen, style, width, height,
                 preserveAlpha, sourcePixels, sourcePalette);
@@ -388,13 +388,13 @@ public class GlTexture extends BaseTexture {
 
     static GlTexture newTiledByteTextureAlt(RenderContext context, Pen pen, BrushStyle style,
                                             int width, int height, boolean preserveAlpha, byte[] sourcePixels, Pen sourcePalette) {
-        if (!context.forcePowerOfTwo && !(MathUtil.isPowerOfTwo(width, (byte) 0) && MathUtil.isPowerOfTwo(height, (byte) -116))) {
+        if (!context.forcePowerOfTwo && !(CacheUpdater.isPowerOfTwo(width, (byte) 0) && CacheUpdater.isPowerOfTwo(height, (byte) -116))) {
             if (context.hasRectangleTextures) {
                 return new GlTexture(context, 34037, pen, style, width, height,
                         preserveAlpha, sourcePixels, sourcePalette);
             }
-            return new GlTexture(context, pen, style, width, height, PowerMath.nextPowerOfTwo(width, (byte) 0),
-                    PowerMath.nextPowerOfTwo(height, (byte) 0), sourcePixels, sourcePalette);
+            return new GlTexture(context, pen, style, width, height, Flags.nextPowerOfTwo(width, (byte) 0),
+                    Flags.nextPowerOfTwo(height, (byte) 0), sourcePixels, sourcePalette);
         }
         return new GlTexture(context, 3553, pen, style, width, height,
                 preserveAlpha, sourcePixels, sourcePalette);
@@ -402,12 +402,12 @@ public class GlTexture extends BaseTexture {
 
     static GlTexture newRegionTextureChecked(RenderContext context, int width, int height,
                                              int regionWidth, int regionHeight) {
-        if (!context.forcePowerOfTwo && !(MathUtil.isPowerOfTwo(regionWidth, (byte) -106) && MathUtil.isPowerOfTwo(regionHeight, (byte) -36))) {
+        if (!context.forcePowerOfTwo && !(CacheUpdater.isPowerOfTwo(regionWidth, (byte) -106) && CacheUpdater.isPowerOfTwo(regionHeight, (byte) -36))) {
             if (context.hasRectangleTextures) {
                 return new GlTexture(context, 34037, width, height, regionWidth, regionHeight, true);
             }
-            return new GlTexture(context, width, height, regionWidth, regionHeight, PowerMath.nextPowerOfTwo(regionWidth, (byte) 0),
-                    PowerMath.nextPowerOfTwo(regionHeight, (byte) 0), true);
+            return new GlTexture(context, width, height, regionWidth, regionHeight, Flags.nextPowerOfTwo(regionWidth, (byte) 0),
+                    Flags.nextPowerOfTwo(regionHeight, (byte) 0), true);
         }
         return new GlTexture(context, 3553, width, height, regionWidth, regionHeight, true);
     }
@@ -419,12 +419,12 @@ public class GlTexture extends BaseTexture {
 
     static GlTexture newRegionTextureSimple(RenderContext context, int width, int height,
                                             int regionWidth, int regionHeight) {
-        if (!context.forcePowerOfTwo && !(MathUtil.isPowerOfTwo(regionWidth, (byte) -116) && MathUtil.isPowerOfTwo(regionHeight, (byte) -122))) {
+        if (!context.forcePowerOfTwo && !(CacheUpdater.isPowerOfTwo(regionWidth, (byte) -116) && CacheUpdater.isPowerOfTwo(regionHeight, (byte) -122))) {
             if (context.hasRectangleTextures) {
                 return new GlTexture(context, 34037, width, height, regionWidth, regionHeight, true);
             }
-            return new GlTexture(context, width, height, regionWidth, regionHeight, PowerMath.nextPowerOfTwo(regionWidth, (byte) 0),
-                    PowerMath.nextPowerOfTwo(regionHeight, (byte) 0), true);
+            return new GlTexture(context, width, height, regionWidth, regionHeight, Flags.nextPowerOfTwo(regionWidth, (byte) 0),
+                    Flags.nextPowerOfTwo(regionHeight, (byte) 0), true);
         }
         return new GlTexture(context, 3553, width, height, regionWidth, regionHeight, true);
     }

@@ -112,10 +112,10 @@ public abstract class GraphicsBackend {
 
    static final void runIfBlockFromStack(ScriptState state, int dummy) {
       try {
-         int componentId = state.intStack[(state.intSp -= 1418279309) * -1503809211];
+         int componentId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
          EntityState entry = ParamUtil.lookupEntry(componentId, -1633196700);
          // The high 16 bits of the component id select the component group; 327683 >> 16 = 5.
-         ValueKind.applyToComponent(entry, ParamTypes.components[componentId >> 16], state, 240206979);
+         ValueKind.applyToComponent(entry, ParamTypes.groups[componentId >> 16], state, 240206979);
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "jb.if(" + ')');
       }
@@ -123,9 +123,9 @@ public abstract class GraphicsBackend {
 
    static final void pushObjectFromStack(ScriptState state, int dummy) {
       try {
-         WidgetRef ref = state.hasAlt?state.altRef:state.ref;
+         WidgetRef ref = state.useSecondary?state.secondaryRef:state.primaryRef;
          EntityState entity = ref.entity;
-         state.objStack[(state.objSp -= 1990730347) * -1254652483 - 1] = entity.nameText;
+         state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = entity.nameText;
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "jb.pp(" + ')');
       }
@@ -144,7 +144,7 @@ public abstract class GraphicsBackend {
          }
 
          if(-1988782395 * client.friendCount >= limit) {
-            NpcSpawnInfo.showMessage(4, client.extendedLimits?ValueKind.listFullExtended.text(ScriptOps10.sharedState, 1884812821):ValueKind.listFull.text(ScriptOps10.sharedState, 1456305008), 1159887438);
+            NpcSpawnInfo.showMessage(4, client.extendedLimits?ValueKind.listFullExtended.text(ScriptConstants.language, 1884812821):ValueKind.listFull.text(ScriptConstants.language, 1456305008), 1159887438);
             return;
          }
 
@@ -159,38 +159,38 @@ public abstract class GraphicsBackend {
             EventDispatcher friend = client.friends[index];
             String friendName = TextUtil2.normalizeName(friend.name, ModelHolder.nameFormat, 357615440);
             if(null != friendName && friendName.equals(normalized)) {
-               NpcSpawnInfo.showMessage(4, name + ValueKind.alreadyListed.text(ScriptOps10.sharedState, -637773427), -1540724503);
+               NpcSpawnInfo.showMessage(4, name + ValueKind.alreadyListed.text(ScriptConstants.language, -637773427), -1540724503);
                return;
             }
 
             if(friend.previousName != null) {
                String previousName = TextUtil2.normalizeName(friend.previousName, ModelHolder.nameFormat, -1697033395);
                if(previousName != null && previousName.equals(normalized)) {
-                  NpcSpawnInfo.showMessage(4, name + ValueKind.alreadyListed.text(ScriptOps10.sharedState, -154804894), 525431231);
+                  NpcSpawnInfo.showMessage(4, name + ValueKind.alreadyListed.text(ScriptConstants.language, -154804894), 525431231);
                   return;
                }
             }
          }
 
-         for(int index = 0; index < client.ignoreCount * -1199824493; ++index) {
+         for(int index = 0; index < client.entryCount * -1199824493; ++index) {
             ScriptUtil ignored = client.ignores[index];
             String ignoredName = TextUtil2.normalizeName(ignored.name, ModelHolder.nameFormat, -96758651);
             if(null != ignoredName && ignoredName.equals(normalized)) {
-               NpcSpawnInfo.showMessage(4, ValueKind.ignoredPrefix.text(ScriptOps10.sharedState, -1058264647) + name + ValueKind.ignoredSuffix.text(ScriptOps10.sharedState, -490320722), 1497266318);
+               NpcSpawnInfo.showMessage(4, ValueKind.ignoredPrefix.text(ScriptConstants.language, -1058264647) + name + ValueKind.ignoredSuffix.text(ScriptConstants.language, -490320722), 1497266318);
                return;
             }
 
             if(ignored.previousName != null) {
                String previousName = TextUtil2.normalizeName(ignored.previousName, ModelHolder.nameFormat, 1830691811);
                if(previousName != null && previousName.equals(normalized)) {
-                  NpcSpawnInfo.showMessage(4, ValueKind.ignoredPrefix.text(ScriptOps10.sharedState, 2068057740) + name + ValueKind.ignoredSuffix.text(ScriptOps10.sharedState, 324345202), 1617913819);
+                  NpcSpawnInfo.showMessage(4, ValueKind.ignoredPrefix.text(ScriptConstants.language, 2068057740) + name + ValueKind.ignoredSuffix.text(ScriptConstants.language, 324345202), 1617913819);
                   return;
                }
             }
          }
 
          if(TextUtil2.normalizeName(GameEngine.pool.displayName, ModelHolder.nameFormat, 793364752).equals(normalized)) {
-            NpcSpawnInfo.showMessage(4, ValueKind.selfAddMessage.text(ScriptOps10.sharedState, 836694674), -74756692);
+            NpcSpawnInfo.showMessage(4, ValueKind.selfAddMessage.text(ScriptConstants.language, 836694674), -74756692);
             return;
          }
 
@@ -207,10 +207,10 @@ public abstract class GraphicsBackend {
 
    static final void changeActiveWorld(ScriptState state, int dummy) {
       try {
-         int value = state.intStack[(state.intSp -= 1418279309) * -1503809211];
+         int value = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
          // Nothing is sent or saved when the value equals the current option value.
-         if(value != ObjectDefinition.sharedLoader.option.getValue(1207111174)) {
-            ObjectDefinition.sharedLoader.setValue(ObjectDefinition.sharedLoader.option, value, (byte)-124);
+         if(value != ObjectDefinition.options.option.getValue(1207111174)) {
+            ObjectDefinition.options.setValue(ObjectDefinition.options.option, value, (byte)-124);
             FlagSettings.sendRequest(1968445966);
             client.settingsFlag = false;
             client.preferences.save(30376274);

@@ -69,12 +69,12 @@ public class GraphicsMode implements Identified {
      * Pops a value and a duration in milliseconds. A limit of -1 on any axis means unbounded and
      * becomes positive infinity.
      */
-    static final void drawModel(ScriptStack stack, byte dummy) throws ScriptException {
+    static final void drawModel(ScriptState stack, byte dummy) throws ScriptException {
         try {
-            stack.intPointer -= -1458408678;
-            int value = stack.intStack[-1503809211 * stack.intPointer];
-            int duration = stack.intStack[-1503809211 * stack.intPointer + 1];
-            Coordinate bounds = Coordinate.obtain(value, value, value);
+            stack.intStackSize -= -1458408678;
+            int value = stack.intStack[-1503809211 * stack.intStackSize];
+            int duration = stack.intStack[-1503809211 * stack.intStackSize + 1];
+            Coordinate bounds = Coordinate.create(value, value, value);
             if (-1.0F == bounds.x) {
                 bounds.x = Float.POSITIVE_INFINITY;
             }
@@ -250,9 +250,9 @@ public class GraphicsMode implements Identified {
         }
     }
 
-    static final void renderShape(ScriptStack stack, int dummy) {
+    static final void renderShape(ScriptState stack, int dummy) {
         try {
-            ComponentRef ref = stack.useSecondary ? stack.secondary : stack.primary;
+            WidgetRef ref = stack.useSecondary ? stack.secondaryRef : stack.primaryRef;
             ShapeRenderer.render(ref.entity, stack, -1337877512);
         } catch (RuntimeException error) {
             throw ExceptionWrapper.wrapException(error, "zk.qv(" + ')');

@@ -47,7 +47,7 @@ public class GzipDecoder {
 			buffer.position = -956111651 * (compressed.length - 4);
 			// Gzip stores this size little-endian and modulo 2^32, and the output array is
 			// allocated from it.
-			byte[] output = new byte[buffer.readIntLE((byte) 31)];
+			byte[] output = new byte[buffer.readIntOffsetAlt((byte) 31)];
 			buffer.position = 0;
 			inflateInto(buffer, output, (byte) 63);
 			return output;
@@ -59,7 +59,7 @@ public class GzipDecoder {
 	public byte[] unpackSimple(byte[] compressed) {
 		ByteReader buffer = new ByteReader(compressed);
 		buffer.position = -956111651 * (compressed.length - 4);
-		byte[] output = new byte[buffer.readIntLE((byte) -54)];
+		byte[] output = new byte[buffer.readIntOffsetAlt((byte) -54)];
 		buffer.position = 0;
 		inflateInto(buffer, output, (byte) 65);
 		return output;
@@ -72,7 +72,7 @@ public class GzipDecoder {
 	public byte[] unpackAlt(byte[] compressed) {
 		ByteReader buffer = new ByteReader(compressed);
 		buffer.position = -956111651 * (compressed.length - 4);
-		byte[] output = new byte[buffer.readIntLE((byte) -45)];
+		byte[] output = new byte[buffer.readIntOffsetAlt((byte) -45)];
 		buffer.position = 0;
 		inflateInto(buffer, output, (byte) 55);
 		return output;

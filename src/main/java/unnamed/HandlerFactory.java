@@ -196,9 +196,9 @@ package unnamed;
 		 */
 		static final void allocLayerBuffer(ScriptState state, short ignored) {
 			try {
-				state.intSp -= -1458408678;
-				int layer = state.intStack[-1503809211 * state.intSp];
-				int size = state.intStack[-1503809211 * state.intSp + 1];
+				state.intStackSize -= -1458408678;
+				int layer = state.intStack[-1503809211 * state.intStackSize];
+				int size = state.intStack[-1503809211 * state.intStackSize + 1];
 				// Only layers 0 and 1 are accepted; any other layer leaves layerBuffers unchanged.
 				if (layer >= 0 && layer < 2) {
 					// Allocates size * 2 rows of 4 ints, so a size of 10 gives 20 rows.
@@ -215,11 +215,11 @@ package unnamed;
 		 */
 		static final void setWidgetBounds(EntityState entityState, ScriptContext context, ScriptState state, int ignored) {
 			try {
-				state.intSp -= -40129369;
-				entityState.shadowDepth = -897954991 * state.intStack[state.intSp * -1503809211];
-				entityState.lightSpread = state.intStack[1 + -1503809211 * state.intSp] * -1578495089;
-				entityState.widthHint = state.intStack[2 + state.intSp * -1503809211] * -684099267;
-				ScriptUtil2.markRegionLoaded(entityState, (byte)(107));
+				state.intStackSize -= -40129369;
+				entityState.shadowDepth = -897954991 * state.intStack[state.intStackSize * -1503809211];
+				entityState.lightSpread = state.intStack[1 + -1503809211 * state.intStackSize] * -1578495089;
+				entityState.widthHint = state.intStack[2 + state.intStackSize * -1503809211] * -684099267;
+				ItemWarning.markRegionLoaded(entityState, (byte)(107));
 			} catch (RuntimeException e) {
 				throw ExceptionWrapper.wrapException(e, "hc.ev(" + ')');
 			}
@@ -238,17 +238,17 @@ package unnamed;
 				// of its stack. For "is", the String is popped first and then the int.
 				for(int i = ret.length - 1; i >= 1; --i) {
 					if (signature.charAt(i - 1) == 's') {
-						ret[i] = state.objectStack[(state.objectSp -= -1990730347) * -1254652483];
+						ret[i] = state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
 					} else if (signature.charAt(i - 1) == '§') {
-						ret[i] = new Long(state.longStack[(state.longSp -= -1618788217) * -1740536521]);
+						ret[i] = new Long(state.longStack[(state.longStackSize -= -1618788217) * -1740536521]);
 					} else {
-						ret[i] = new Integer(state.intStack[(state.intSp -= 1418279309) * -1503809211]);
+						ret[i] = new Integer(state.intStack[(state.intStackSize -= 1418279309) * -1503809211]);
 					}
 				}
 
 				// Slot 0 is popped after all arguments. A value of -1 makes the whole result null,
 				// but the arguments have already been consumed.
-				int thisArg = state.intStack[(state.intSp -= 1418279309) * -1503809211];
+				int thisArg = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 				if (-1 != thisArg) {
 					ret[0] = new Integer(thisArg);
 				} else {
@@ -268,33 +268,33 @@ package unnamed;
 		 */
 		public static void resetClientState(int ignored) {
 			try {
-				ObjectDefinition.sharedLoader.setField(ObjectDefinition.sharedLoader.minY, 2, (byte)(-54));
-				ObjectDefinition.sharedLoader.setField(ObjectDefinition.sharedLoader.maxX, 2, (byte)(-92));
-				ObjectDefinition.sharedLoader.setField(ObjectDefinition.sharedLoader.lowerKeyA, 1, (byte)(-96));
-				ObjectDefinition.sharedLoader.setField(ObjectDefinition.sharedLoader.lowerKeyB, 1, (byte)(-65));
-				ObjectDefinition.sharedLoader.setField(ObjectDefinition.sharedLoader.lowerBoundB, 1, (byte)(-36));
-				ObjectDefinition.sharedLoader.setField(ObjectDefinition.sharedLoader.lowerBound, 1, (byte)(-98));
-				ObjectDefinition.sharedLoader.setField(ObjectDefinition.sharedLoader.ambientTextureA, 1, (byte)(-16));
-				ObjectDefinition.sharedLoader.setField(ObjectDefinition.sharedLoader.ambientTextureB, 1, (byte)(-116));
-				ObjectDefinition.sharedLoader.setField(ObjectDefinition.sharedLoader.lowerBoundA, 2, (byte)(-80));
-				ObjectDefinition.sharedLoader.setField(ObjectDefinition.sharedLoader.upperBoundA, 1, (byte)(-27));
-				ObjectDefinition.sharedLoader.setField(ObjectDefinition.sharedLoader.offsetY, 2, (byte)(-52));
-				ObjectDefinition.sharedLoader.setField(ObjectDefinition.sharedLoader.upperKeyB, 1, (byte)(-89));
-				ObjectDefinition.sharedLoader.setField(ObjectDefinition.sharedLoader.ALIGN_RIGHT, 0, (byte)(-9));
-				ObjectDefinition.sharedLoader.setField(ObjectDefinition.sharedLoader.animationFrame, 0, (byte)(-63));
-				ObjectDefinition.sharedLoader.setField(ObjectDefinition.sharedLoader.minX, 2, (byte)(-78));
-				ObjectDefinition.sharedLoader.setField(ObjectDefinition.sharedLoader.actions, 904631159 * SettingsGroup.current.count, (byte)(-18));
-				ObjectDefinition.sharedLoader.setField(ObjectDefinition.sharedLoader.clipping, 0, (byte)(-45));
+				ObjectDefinition.options.setField(ObjectDefinition.options.minY, 2, (byte)(-54));
+				ObjectDefinition.options.setField(ObjectDefinition.options.maxX, 2, (byte)(-92));
+				ObjectDefinition.options.setField(ObjectDefinition.options.lowerKeyA, 1, (byte)(-96));
+				ObjectDefinition.options.setField(ObjectDefinition.options.lowerKeyB, 1, (byte)(-65));
+				ObjectDefinition.options.setField(ObjectDefinition.options.lowerBoundB, 1, (byte)(-36));
+				ObjectDefinition.options.setField(ObjectDefinition.options.lowerBound, 1, (byte)(-98));
+				ObjectDefinition.options.setField(ObjectDefinition.options.ambientTextureA, 1, (byte)(-16));
+				ObjectDefinition.options.setField(ObjectDefinition.options.ambientTextureB, 1, (byte)(-116));
+				ObjectDefinition.options.setField(ObjectDefinition.options.lowerBoundA, 2, (byte)(-80));
+				ObjectDefinition.options.setField(ObjectDefinition.options.upperBoundA, 1, (byte)(-27));
+				ObjectDefinition.options.setField(ObjectDefinition.options.offsetY, 2, (byte)(-52));
+				ObjectDefinition.options.setField(ObjectDefinition.options.upperKeyB, 1, (byte)(-89));
+				ObjectDefinition.options.setField(ObjectDefinition.options.ALIGN_RIGHT, 0, (byte)(-9));
+				ObjectDefinition.options.setField(ObjectDefinition.options.animationFrame, 0, (byte)(-63));
+				ObjectDefinition.options.setField(ObjectDefinition.options.minX, 2, (byte)(-78));
+				ObjectDefinition.options.setField(ObjectDefinition.options.actions, 904631159 * SettingsGroup.current.count, (byte)(-18));
+				ObjectDefinition.options.setField(ObjectDefinition.options.clipping, 0, (byte)(-45));
 				// Pending chat is committed only when the loader exists, is readable and is blank.
 				if (Category.chatLoader != null && Category.chatLoader.isReadable() && Category.chatLoader.isBlank()) {
 					Category.chatLoader.commitPending();
 				}
 
-				ObjectDefinition.sharedLoader.setField(ObjectDefinition.sharedLoader.ambientTint, 1, (byte)(-68));
-				ObjectDefinition.sharedLoader.setField(ObjectDefinition.sharedLoader.ALIGN_LEFT, 1, (byte)(-56));
+				ObjectDefinition.options.setField(ObjectDefinition.options.ambientTint, 1, (byte)(-68));
+				ObjectDefinition.options.setField(ObjectDefinition.options.ALIGN_LEFT, 1, (byte)(-56));
 				Widget4.updateTabs(32849575);
-				ObjectDefinition.sharedLoader.setField(ObjectDefinition.sharedLoader.maxY, 0, (byte)(-24));
-				ObjectDefinition.sharedLoader.setField(ObjectDefinition.sharedLoader.ambientSoundRadius, 4, (byte)(-75));
+				ObjectDefinition.options.setField(ObjectDefinition.options.maxY, 0, (byte)(-24));
+				ObjectDefinition.options.setField(ObjectDefinition.options.ambientSoundRadius, 4, (byte)(-75));
 				FlagSettings.refreshFlags(1341889117);
 				client.slotTable.getSlot((byte)70).flush(-932986977);
 				client.refreshRequested = true;

@@ -102,14 +102,14 @@ public abstract class Helpers {
     static void buildScriptState(ScriptEvent event, int flags, int i) {
         try {
             Object[] argument = event.args;
-            ScriptLoader script = ScriptRegistry.lookup(((Integer)argument[0]).intValue(), 1472228197);
+            ScriptLoader script = ItemWarning.loadModel(((Integer)argument[0]).intValue());
             if (null == script) return;
             ScriptState state = ScriptOps7.obtainStackFrame((byte)-78);
-            state.intArgs = new int[script.rowCount * -908476335];
+            state.intLocals = new int[script.rowCount * -908476335];
             int intIndex = 0;
-            state.stringArgs = new String[504436245 * script.length];
+            state.objectLocals = new String[504436245 * script.length];
             int stringIndex = 0;
-            state.longArgs = new long[script.limit * 1810124581];
+            state.longLocals = new long[script.limit * 1810124581];
             int longIndex = 0;
             for (int index = 1; index < argument.length; index++) {
                 if (argument[index] instanceof Integer) {
@@ -125,16 +125,16 @@ public abstract class Helpers {
                     if (-2147483641 == inputValue) inputValue = ((null != event.target) ? -1110741519 * event.target.index : -1);
                     if (-2147483640 == inputValue) inputValue = event.keyCode * 1039139923;
                     if (-2147483639 == inputValue) inputValue = -81527385 * event.keyChar;
-                    state.intArgs[intIndex++] = inputValue;
+                    state.intLocals[intIndex++] = inputValue;
                 } else if (argument[index] instanceof String) {
                     String stringValue = (String)argument[index];
                     // Only the exact string event_opbase is replaced. All other strings pass
                     // through unchanged.
                     if (stringValue.equals("event_opbase")) stringValue = event.opBase;
-                    state.stringArgs[stringIndex++] = stringValue;
+                    state.objectLocals[stringIndex++] = stringValue;
                 } else if (argument[index] instanceof Long) {
                     long longValue = (Long)argument[index];
-                    state.longArgs[longIndex++] = longValue;
+                    state.longLocals[longIndex++] = longValue;
                 }
             }
             state.tag = event.tag * 1665615559;
@@ -162,7 +162,7 @@ public abstract class Helpers {
 
     static final void opGetFontHeight(ScriptState state, int i) {
         try {
-            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.fontOption.getValue((byte) 105);
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.fontOption.getValue((byte) 105);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "do.aob(" + ')');
         }

@@ -59,9 +59,9 @@ public class HostNameResolver implements Runnable {
 
 	static final void dispatchInterface(ScriptState state, byte dummy) {
 		try {
-			// useAlternate selects which widget reference the script field applies to.
-			WidgetRef ref = state.useAlternate ? state.alternateRef : state.defaultRef;
-			ObjectDefinition5.applyScriptField(ref.primary, ref.secondary, state, 1845464774);
+			// useSecondary selects which widget reference the script field applies to.
+			WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
+			ObjectDefinition5.applyScriptField(ref.entity, ref.context, state, 1845464774);
 		}
 		catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("s.ff(").append(')').toString());
@@ -71,7 +71,7 @@ public class HostNameResolver implements Runnable {
 	static void handleCloseRequest(EntityState component, int dummy) {
 		try {
 			// Acts only in encoding mode 5 when pivotX is not -1.
-			if (1175734171 * component.encodingMode == 5 && component.pivotX * 309417129 != -1) {
+			if (1175734171 * component.type == 5 && component.itemId * 309417129 != -1) {
 				WidgetDefinition.drawItemSlot(Category.chatLoader, component, (byte) -106);
 			}
 		}

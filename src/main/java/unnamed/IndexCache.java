@@ -246,8 +246,8 @@ public class IndexCache implements DefinitionSource {
 		try {
 			// The first value taken from the int stack goes to groupIndex and the next to
 			// ambientB. Swapping these lines swaps which script argument lands in which field.
-			entity.groupIndex = state.ints[(state.intSp -= 1418279309) * -1503809211] * 169948013;
-			entity.ambientB = state.ints[(state.intSp -= 1418279309) * -1503809211] * -1455909423;
+			entity.groupIndex = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] * 169948013;
+			entity.ambientB = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] * -1455909423;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "hg.jf(" + ')');
 		}
@@ -266,7 +266,7 @@ public class IndexCache implements DefinitionSource {
 	static final void pushBooleanResult(ScriptState state, int dummy) {
 		try {
 			// Pushes 1 when the setting is enabled, else 0.
-			state.ints[(state.intSp += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.settings.isEnabled((byte) 91) ? 1 : 0;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.settings.isEnabled((byte) 91) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "hg.atn(" + ')');
 		}

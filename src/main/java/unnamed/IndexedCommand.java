@@ -9,14 +9,14 @@ public class IndexedCommand extends Slot {
 
     @Override
     public void start() {
-        SceneTables.modelGroups[index * 1557005969]
+        SessionState.modelGroups[index * 1557005969]
                 .trigger(2119115442);
     }
 
     @Override
     public void execute(int i) {
         try {
-            SceneTables.modelGroups[index * 1557005969].trigger(2129549198);
+            SessionState.modelGroups[index * 1557005969].trigger(2129549198);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception,
                     "acn.f(" + ')');
@@ -25,13 +25,13 @@ public class IndexedCommand extends Slot {
 
     @Override
     public void stop() {
-        SceneTables.modelGroups[index * 1557005969]
+        SessionState.modelGroups[index * 1557005969]
                 .trigger(2111988325);
     }
 
     @Override
     public void init() {
-        SceneTables.modelGroups[index * 1557005969].trigger(2142142516);
+        SessionState.modelGroups[index * 1557005969].trigger(2142142516);
     }
 
     IndexedCommand(ByteBuffer byteBuffer) {
@@ -48,6 +48,6 @@ public class IndexedCommand extends Slot {
 
     @Override
     public void render() {
-        SceneTables.modelGroups[index * 1557005969].trigger(2140997833);
+        SessionState.modelGroups[index * 1557005969].trigger(2140997833);
     }
 }

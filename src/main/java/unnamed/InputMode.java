@@ -78,8 +78,8 @@ public class InputMode {
 	 */
 	static final void pushVarpValue(ScriptState state, int i) {
 		try {
-			EntityState entitystate = ParamUtil.lookup(state.intStack[(state.stackSize -= 1418279309) * -1503809211], 1951310284);
-			state.intStack[(state.stackSize += 1418279309) * -1503809211 - 1] = -1428089601 * entitystate.varpValue;
+			EntityState entitystate = ParamUtil.lookup(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], 1951310284);
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -1428089601 * entitystate.varpValue;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("oz.ss(").append(')').toString());
 		}
@@ -90,7 +90,7 @@ public class InputMode {
 	 */
 	static final void pushWorldIndex(ScriptState state, int i) {
 		try {
-			state.intStack[(state.stackSize += 1418279309) * -1503809211 - 1] = 2030528227 * GameEngine.currentWorld.index;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 2030528227 * GameEngine.currentWorld.index;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("oz.vb(").append(')').toString());
 		}
@@ -102,12 +102,12 @@ public class InputMode {
 	 */
 	static final void pushWidgetExists(ScriptState state, int i) {
 		try {
-			int id = state.intStack[(state.stackSize -= 1418279309) * -1503809211];
+			int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			if (PlayerModelCache.lookupTable != null) {
 				LinkedNode linkednode = PlayerModelCache.lookupTable.get(id);
-				state.intStack[(state.stackSize += 1418279309) * -1503809211 - 1] = linkednode != null ? 1 : 0;
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = linkednode != null ? 1 : 0;
 			} else
-				state.intStack[(state.stackSize += 1418279309) * -1503809211 - 1] = 0;
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("oz.ahh(").append(')').toString());
 		}
@@ -120,7 +120,7 @@ public class InputMode {
 	public static void flushQueue(int i) {
 		try {
 			synchronized (ModelFactory.modelCache) {
-				ModelFactory.modelCache.flush(1275949640);
+				ModelFactory.modelCache.resetChecked(1275949640);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("oz.k(").append(')').toString());
@@ -133,7 +133,7 @@ public class InputMode {
 	 */
 	static void processClick(byte byte0) {
 		try {
-			if (1540053317 * client.menuLock >= 0)
+			if (1540053317 * client.cutsceneId >= 0)
 				return;
 			TextMeasurer textmeasurer = FontProvider.menuFont(-69556460);
 			if (!Preferences.subMenuOpen) {
@@ -142,9 +142,9 @@ public class InputMode {
 				int padding = (Preferences.useFontMetrics ? 26 : 22);
 				// collapse when the entry limit is reached or the menu would be too tall
 				if (Preferences.collapseThreshold * -1575072325 != -1
-						&& -508810389 * Preferences.entryCount >= -1575072325 * Preferences.collapseThreshold
-						|| (padding + ((-1452673443 * Preferences.rowHeight)
-								* (Preferences.entryCount * -508810389)) > Preferences.maxHeight * 1638701253))
+						&& -508810389 * ClientState.entryCount >= -1575072325 * Preferences.collapseThreshold
+						|| (padding + ((-1452673443 * ClientState.rowHeight)
+								* (ClientState.entryCount * -508810389)) > ClientState.viewHeight * 1638701253))
 					Preferences.collapsed = true;
 				else
 					Preferences.collapsed = false;
@@ -159,7 +159,7 @@ public class InputMode {
 				// Only opcodes below 1000 are re-sorted; entries at 1000 and above are not placed
 				// in either list.
 				if (type < 1000) {
-					friendupdate.apply(65280);
+					friendupdate.unlink(65280);
 					// these entry types are moved behind all others
 					if (type == 59 || 2 == type || type == 8 || type == 17 || 15 == type || 16 == type
 							|| type == 58) {
@@ -172,15 +172,15 @@ public class InputMode {
 			// always end up after the others.
 			Preferences.normalEntries.appendTo(Preferences.entries, 350386988);
 			Preferences.deferredEntries.appendTo(Preferences.entries, -2042859407);
-			if (-508810389 * Preferences.entryCount > 1) {
+			if (-508810389 * ClientState.entryCount > 1) {
 				// With swapping on and more than two entries, the primary entry is the second in
 				// the list instead of the first.
-				if ((MenuSettings.isSwapEnabled(891269147) && (Preferences.entryCount * -508810389 > 2)))
+				if ((MenuSettings.isSwapEnabled(891269147) && (ClientState.entryCount * -508810389 > 2)))
 					MessageHolder.primaryEntry = (FriendUpdate) Preferences.entries.sentinel.next.next;
 				else
 					MessageHolder.primaryEntry = (FriendUpdate) Preferences.entries.sentinel.next;
 				LobbyController.topEntry = (FriendUpdate) Preferences.entries.sentinel.next;
-				if (Preferences.entryCount * -508810389 > 2)
+				if (ClientState.entryCount * -508810389 > 2)
 					MenuShortcuts.secondaryEntry = (FriendUpdate) (LobbyController.topEntry.next);
 				else
 					MenuShortcuts.secondaryEntry = null;
@@ -190,7 +190,7 @@ public class InputMode {
 				MenuShortcuts.secondaryEntry = null;
 			}
 			// A queued click takes priority over the live pointer position.
-			Tile click = (Tile) client.clickQueue.peekFirst(1562712764);
+			Tile click = (Tile) client.clickQueue.nextFromHead(1562712764);
 			int mouseX;
 			int mouseY;
 			if (click != null) {
@@ -213,13 +213,13 @@ public class InputMode {
 								// Example without font metrics: submenu top 100, row height 15,
 								// row 2 gives a baseline of 100 + 31 + 30 = 161, and rows hit for
 								// y from 149 to 163.
-								int rowY = (1 + ((Preferences.rowHeight * -1452673443 * row) + 20
+								int rowY = (1 + ((ClientState.rowHeight * -1452673443 * row) + 20
 										+ -507919641 * SubMenuTop.subMenuY + 1680598583 * textmeasurer.ascent));
 								if (mouseY > rowY - 1680598583 * textmeasurer.ascent - 1
 										&& mouseY < rowY + 1205895535 * textmeasurer.descent)
 									hovered = row;
 							} else {
-								int rowY = (row * (Preferences.rowHeight * -1452673443)
+								int rowY = (row * (ClientState.rowHeight * -1452673443)
 										+ ((-507919641 * SubMenuTop.subMenuY) + 31));
 								if (mouseY > rowY - 13 && mouseY < rowY + 3)
 									hovered = row;
@@ -250,7 +250,7 @@ public class InputMode {
 							for (int row = 0; row < Preferences.groupCount * 1045064177; row++) {
 								if (Preferences.useFontMetrics) {
 									int rowY = (1 + ((MenuAnchor.menuY * -814605395) + 20 + 1680598583 * textmeasurer.ascent)
-											+ (row * (-1452673443 * Preferences.rowHeight)));
+											+ (row * (-1452673443 * ClientState.rowHeight)));
 									if (mouseY > rowY - 1680598583 * textmeasurer.ascent - 1
 											&& mouseY < rowY + 1205895535 * textmeasurer.descent) {
 										hovered = row;
@@ -258,7 +258,7 @@ public class InputMode {
 									}
 								} else {
 									int rowY = (31
-											+ (MenuAnchor.menuY * -814605395 + row * (-1452673443 * Preferences.rowHeight)));
+											+ (MenuAnchor.menuY * -814605395 + row * (-1452673443 * ClientState.rowHeight)));
 									if (mouseY > rowY - 13 && mouseY < 3 + rowY) {
 										hovered = row;
 										break;
@@ -272,7 +272,7 @@ public class InputMode {
 								Friend friend = (Friend) circularlistiterator.first((byte) -38);
 								for (/**/; null != friend; friend = ((Friend) circularlistiterator.next())) {
 									if (hovered == index) {
-										BitmapSet.selectEntry((FriendUpdate) (((Node) friend.list.head).value), mouseX, mouseY,
+										BitmapSet.selectEntry((FriendUpdate) (friend.entries.sentinel.next), mouseX, mouseY,
 												2077693491);
 										FrameTimer.reset((byte) -84);
 										break;
@@ -284,17 +284,17 @@ public class InputMode {
 							int hovered = -1;
 							// Rows are counted from the bottom: row 0 is drawn last, so its
 							// baseline uses entryCount - 1 - row.
-							for (int row = 0; row < -508810389 * Preferences.entryCount; row++) {
+							for (int row = 0; row < -508810389 * ClientState.entryCount; row++) {
 								if (Preferences.useFontMetrics) {
 									int rowY = (MenuAnchor.menuY * -814605395 + 20) + 1680598583 * textmeasurer.ascent + 1
-											+ (Preferences.rowHeight * -1452673443)
-													* (-508810389 * Preferences.entryCount - 1 - row);
+											+ (ClientState.rowHeight * -1452673443)
+													* (-508810389 * ClientState.entryCount - 1 - row);
 									if (mouseY > rowY - 1680598583 * textmeasurer.ascent - 1
 											&& mouseY < textmeasurer.descent * 1205895535 + rowY)
 										hovered = row;
 								} else {
-									int rowY = (31 + MenuAnchor.menuY * -814605395 + ((-508810389 * Preferences.entryCount - 1
-											- row) * (-1452673443 * Preferences.rowHeight)));
+									int rowY = (31 + MenuAnchor.menuY * -814605395 + ((-508810389 * ClientState.entryCount - 1
+											- row) * (-1452673443 * ClientState.rowHeight)));
 									if (mouseY > rowY - 13 && mouseY < 3 + rowY)
 										hovered = row;
 								}
@@ -339,7 +339,7 @@ public class InputMode {
 									if (Preferences.useFontMetrics) {
 										int rowY = (1
 												+ ((MenuAnchor.menuY * -814605395 + 20) + 1680598583 * textmeasurer.ascent)
-												+ (Preferences.rowHeight * -1452673443) * row);
+												+ (ClientState.rowHeight * -1452673443) * row);
 										if (mouseY > rowY - 1680598583 * textmeasurer.ascent - 1
 												&& mouseY < rowY + 1205895535 * textmeasurer.descent) {
 											hovered = row;
@@ -348,7 +348,7 @@ public class InputMode {
 										}
 									} else {
 										int rowY = (31 + -814605395 * MenuAnchor.menuY
-												+ (Preferences.rowHeight * -1452673443) * row);
+												+ (ClientState.rowHeight * -1452673443) * row);
 										if (mouseY > rowY - 13 && mouseY < 3 + rowY) {
 											hovered = row;
 											hoveredTop = rowY - 13;
@@ -384,10 +384,10 @@ public class InputMode {
 				// A primary or secondary press becomes a menu press in menu mode 1 with more than
 				// two entries, or when the status check passes.
 				if ((primaryAction || secondaryAction)
-						&& (client.menuMode * -789023509 == 1 && Preferences.entryCount * -508810389 > 2
+						&& (client.clickMode * -789023509 == 1 && ClientState.entryCount * -508810389 > 2
 								|| Coordinate2.checkAuthStatus(1418279309)))
 					menuAction = true;
-				if (menuAction && Preferences.entryCount * -508810389 > 0) {
+				if (menuAction && ClientState.entryCount * -508810389 > 0) {
 					// During a drag the menu is not opened; a click state is recorded instead.
 					if ((null == client.dragComponent && 0 == client.dragTicks * 1005978289))
 						ParticleRenderer.openContextMenu(mouseX, mouseY, (short) -366);
@@ -425,12 +425,12 @@ public class InputMode {
 	 */
 	static SpanDefinition readSpan(ByteReader reader, int i) {
 		try {
-			int start = reader.readValue((byte) 78);
-			int end = reader.readValue((byte) -63);
-			int count = reader.readValue((byte) 51);
+			int start = reader.readIntSigned((byte) 78);
+			int end = reader.readIntSigned((byte) -63);
+			int count = reader.readIntSigned((byte) 51);
 			int[] is = new int[count];
 			for (int index = 0; index < count; index++)
-				is[index] = reader.readValue((byte) 9);
+				is[index] = reader.readIntSigned((byte) 9);
 			return new SpanDefinition(start, end, is);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("oz.x(").append(')').toString());

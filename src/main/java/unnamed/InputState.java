@@ -122,9 +122,9 @@ public abstract class InputState {
      */
     static final void pushDefaultValue(ScriptState state, int i) {
         try {
-            int varbit = state.intStack[(state.intSp -= 1418279309) * -1503809211];
+            int varbit = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
             // The high 16 bits select the table entry
-            FileStore.execute(BitUtil.extractHigh(varbit, -1859654112), ScriptTable.entries[varbit >> 16], state, -1503809211);
+            FileStore.execute(BitUtil.extractHigh(varbit, -1859654112), ParamTypes.groups[varbit >> 16], state, -1503809211);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "qj.de(" + ')');
         }
@@ -137,11 +137,11 @@ public abstract class InputState {
      */
     static final void pushUtcTime(ScriptState state, byte b) {
         try {
-            state.stringStack[
-                    (state.stringSp -= 1990730347) * -1254652483 - 1
+            state.objectStack[
+                    (state.objectStackSize -= 1990730347) * -1254652483 - 1
                     ] = Alignment2.formatTimestamp(
-                    60000L * (long)state.intStack[(state.intSp -= 1418279309) * -1503809211],
-                    LanguageSettings.sharedState.getVariant((byte)-69),
+                    60000L * (long)state.intStack[(state.intStackSize -= 1418279309) * -1503809211],
+                    LanguageSettings.current.getVariant((byte)-69),
                     true,
                     -1114727794
             )
@@ -199,21 +199,21 @@ public abstract class InputState {
      */
     static final void pushPlayerStats(ScriptState state, int i) {
         try {
-            int cacheIndex = state.intStack[(state.intSp -= 1418279309) * -1503809211];
+            int cacheIndex = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
             ModelGroup group = SceneRenderer2.getLoc(cacheIndex);
             if (group == null) {
-                state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = 0;
-                state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = 0;
-                state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = 0;
-                state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = 0;
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
             } else {
-                state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] =
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] =
                         856049485 * group.maxPriority;
-                state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] =
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] =
                         -61463781 * group.minHeight;
-                state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] =
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] =
                         1682808453 * group.maxExtent;
-                state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] =
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] =
                         -521488865 * group.minExtent;
             }
         } catch (RuntimeException e) {

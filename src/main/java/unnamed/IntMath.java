@@ -334,11 +334,11 @@ public class IntMath {
      * Pops an index and pushes 1 when that entry's state is 2, otherwise 0. An index outside
      * stateEntries throws, and the exception is wrapped.
      */
-    static final void pushStateEquals(ScriptStack stack, byte dummy) {
+    static final void pushStateEquals(ScriptState stack, byte dummy) {
         try {
-            int index = stack.intStack[-1503809211 * (stack.stackPointer -= 1418279309)];
+            int index = stack.intStack[-1503809211 * (stack.intStackSize -= 1418279309)];
             int state = client.stateEntries[index].getState((byte) -92);
-            stack.intStack[-1503809211 * (stack.stackPointer += 1418279309) - 1] = state == 2 ? 1 : 0;
+            stack.intStack[-1503809211 * (stack.intStackSize += 1418279309) - 1] = state == 2 ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ya.aae(" + ')');
         }

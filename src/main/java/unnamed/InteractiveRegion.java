@@ -110,7 +110,7 @@ public class InteractiveRegion extends LinkedNode {
 			}
 
 			DataStream metrics = MenuFont.getStream(970611677);
-			Flag.drawBarFrame(gfx, -1325080681 * ColorDefaults.menuX, -814605395 * ObjectRegistry2.pendingCount, EntryRegistry.counter * -728050777, 757565797 * MenuBounds.menuHeight, titleHeight, font, metrics, ValueKind.menuTitle.translate(ScriptOps10.sharedState, -886921173), 369322281);
+			Flag.drawBarFrame(gfx, -1325080681 * ColorDefaults.menuX, -814605395 * ObjectRegistry2.pendingCount, EntryRegistry.counter * -728050777, 757565797 * MenuBounds.menuHeight, titleHeight, font, metrics, ValueKind.menuTitle.translate(ScriptConstants.language, -886921173), 369322281);
 			// Fades with two counters and is clamped at 0 from below.
 			int alpha = 255 - 1514960313 * MapRegionLoader.clientCount - 1710322489 * ClientState.fadeOffset;
 			if(alpha < 0) {
@@ -128,7 +128,7 @@ public class InteractiveRegion extends LinkedNode {
 			// Row highlights under the mouse.
 			if(!ClientState.grouped) {
 				index = 0;
-				for(update = (FriendUpdate)ClientState.entries.first(1562712764); null != update; update = (FriendUpdate)ClientState.entries.next((byte)24)) {
+				for(update = (FriendUpdate)ClientState.menuEntries.first(1562712764); null != update; update = (FriendUpdate)ClientState.menuEntries.next((byte)24)) {
 					// Ungrouped entries are listed bottom-up. With entryCount 3 and rowHeight 15,
 					// index 0 sits 30 below the first row and index 2 sits at 0.
 					offset = (ClientState.entryCount * -508810389 - 1 - index) * (-1452673443 * ClientState.rowHeight);
@@ -149,7 +149,7 @@ public class InteractiveRegion extends LinkedNode {
 					rowY = offset + (1 + (menuY + titleHeight + 1680598583 * metrics.ascent));
 					// Groups are listed top-down. A group gets a band if it has more than one
 					// member or its single member is selectable.
-					if(mouseX > -1325080681 * ColorDefaults.menuX && mouseX < ColorDefaults.menuX * -1325080681 + EntryRegistry.counter * -728050777 && mouseY > rowY - metrics.ascent * 1680598583 - 1 && mouseY < rowY + metrics.descent * 1205895535 && (friend.size * 623671231 > 1 || ((FriendUpdate)((UpdateNode)friend.members.head).update).selectable)) {
+					if(mouseX > -1325080681 * ColorDefaults.menuX && mouseX < ColorDefaults.menuX * -1325080681 + EntryRegistry.counter * -728050777 && mouseY > rowY - metrics.ascent * 1680598583 - 1 && mouseY < rowY + metrics.descent * 1205895535 && (friend.size * 623671231 > 1 || ((FriendUpdate)friend.entries.sentinel.next).selectable)) {
 						gfx.drawPolygon(ColorDefaults.menuX * -1325080681, rowY - metrics.ascent * 1680598583, -728050777 * EntryRegistry.counter, -1452673443 * ClientState.rowHeight, alpha << 24 | -1778884199 * MonotonicClock.cameraScale, 1);
 					}
 
@@ -157,11 +157,11 @@ public class InteractiveRegion extends LinkedNode {
 				}
 
 				if(ClientState.subMenu != null) {
-					Flag.drawBarFrame(gfx, LinkedQueue2.subMenuX * 542471075, -507919641 * SystemInfo.lastCounter, LinkedListIterator.counter * -981413277, ItemKey.sessionCounter * 1048190529, titleHeight, font, metrics, ClientState.subMenu.title, 369322281);
+					Flag.drawBarFrame(gfx, LinkedQueue2.subMenuX * 542471075, -507919641 * SystemInfo.lastCounter, LinkedListIterator.counter * -981413277, ItemKey.sessionCounter * 1048190529, titleHeight, font, metrics, ClientState.subMenu.name, 369322281);
 					int optionIndex = 0;
 
 					FriendUpdate option;
-					for(option = (FriendUpdate)ClientState.subMenu.options.getFirst((short) 1133); option != null; option = (FriendUpdate)ClientState.subMenu.options.getNext(-741882229)) {
+					for(option = (FriendUpdate)ClientState.subMenu.entries.getFirst((short) 1133); option != null; option = (FriendUpdate)ClientState.subMenu.entries.getNext(-741882229)) {
 						rowY = SystemInfo.lastCounter * -507919641 + titleHeight + 1680598583 * metrics.ascent + 1 + -1452673443 * ClientState.rowHeight * optionIndex;
 						if(mouseX > 542471075 * LinkedQueue2.subMenuX && mouseX < LinkedListIterator.counter * -981413277 + 542471075 * LinkedQueue2.subMenuX && mouseY > rowY - metrics.ascent * 1680598583 - 1 && mouseY < rowY + metrics.descent * 1205895535 && option.selectable) {
 							gfx.drawPolygon(LinkedQueue2.subMenuX * 542471075, rowY - metrics.ascent * 1680598583, LinkedListIterator.counter * -981413277, -1452673443 * ClientState.rowHeight, alpha << 24 | -1778884199 * MonotonicClock.cameraScale, 1);
@@ -177,7 +177,7 @@ public class InteractiveRegion extends LinkedNode {
 			// Row texts.
 			if(!ClientState.grouped) {
 				index = 0;
-				for(update = (FriendUpdate)ClientState.entries.first(1562712764); null != update; update = (FriendUpdate)ClientState.entries.next((byte)24)) {
+				for(update = (FriendUpdate)ClientState.menuEntries.first(1562712764); null != update; update = (FriendUpdate)ClientState.menuEntries.next((byte)24)) {
 					offset = menuY + titleHeight + 1680598583 * metrics.ascent;
 					rowY = 1 + offset + -1452673443 * ClientState.rowHeight * (-508810389 * ClientState.entryCount - 1 - index);
 					MenuRows.drawRow(mouseX, mouseY, menuX, menuY, menuWidth, innerHeight, rowY, update, font, metrics, ScriptOpcode.sequenceCounter * 2068359537 | -16777216, 304320093 * ClientState.highlightColor | -16777216, (byte)12);
@@ -190,7 +190,7 @@ public class InteractiveRegion extends LinkedNode {
 					// A single-member group draws as a plain row. Larger groups pass the whole
 					// group to drawHighlight.
 					if(1 == friend.size * 623671231) {
-						MenuRows.drawRow(mouseX, mouseY, -1325080681 * ColorDefaults.menuX, -814605395 * ObjectRegistry2.pendingCount, -728050777 * EntryRegistry.counter, MenuBounds.menuHeight * 757565797, offset, (FriendUpdate)((UpdateNode)friend.members.head).update, font, metrics, ScriptOpcode.sequenceCounter * 2068359537 | -16777216, ClientState.highlightColor * 304320093 | -16777216, (byte)12);
+						MenuRows.drawRow(mouseX, mouseY, -1325080681 * ColorDefaults.menuX, -814605395 * ObjectRegistry2.pendingCount, -728050777 * EntryRegistry.counter, MenuBounds.menuHeight * 757565797, offset, (FriendUpdate)friend.entries.sentinel.next, font, metrics, ScriptOpcode.sequenceCounter * 2068359537 | -16777216, ClientState.highlightColor * 304320093 | -16777216, (byte)12);
 					} else {
 						BufferReader.drawHighlight(mouseX, mouseY, -1325080681 * ColorDefaults.menuX, -814605395 * ObjectRegistry2.pendingCount, -728050777 * EntryRegistry.counter, MenuBounds.menuHeight * 757565797, offset, friend, font, metrics, ScriptOpcode.sequenceCounter * 2068359537 | -16777216, ClientState.highlightColor * 304320093 | -16777216, (byte)0);
 					}
@@ -198,7 +198,7 @@ public class InteractiveRegion extends LinkedNode {
 				}
 				if(ClientState.subMenu != null) {
 					int optionIndex = 0;
-					for(FriendUpdate option = (FriendUpdate)ClientState.subMenu.options.getFirst((short) -831); null != option; option = (FriendUpdate)ClientState.subMenu.options.getNext(-1852645433)) {
+					for(FriendUpdate option = (FriendUpdate)ClientState.subMenu.entries.getFirst((short) -831); null != option; option = (FriendUpdate)ClientState.subMenu.entries.getNext(-1852645433)) {
 						int optionY = 1680598583 * metrics.ascent + (titleHeight + SystemInfo.lastCounter * -507919641) + 1 + optionIndex * (ClientState.rowHeight * -1452673443);
 						MenuRows.drawRow(mouseX, mouseY, LinkedQueue2.subMenuX * 542471075, -507919641 * SystemInfo.lastCounter, -981413277 * LinkedListIterator.counter, ItemKey.sessionCounter * 1048190529, optionY, option, font, metrics, ScriptOpcode.sequenceCounter * 2068359537 | -16777216, ClientState.highlightColor * 304320093 | -16777216, (byte)12);
 						++optionIndex;

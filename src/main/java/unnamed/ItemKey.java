@@ -78,9 +78,9 @@ public class ItemKey {
     */
    static final void jumpIfGreater(ScriptState state, int unused) {
       try {
-         state.branchSp -= 1057390862;
-         if(state.branchValues[state.branchSp * -1740536521] > state.branchValues[state.branchSp * -1740536521 + 1]) {
-            state.pc += state.jumpTargets[state.pc * -1351014445] * -2102998949;
+         state.longStackSize -= 1057390862;
+         if(state.longStack[state.longStackSize * -1740536521] > state.longStack[state.longStackSize * -1740536521 + 1]) {
+            state.programCounter += state.intOperands[state.programCounter * -1351014445] * -2102998949;
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "df.bt(" + ')');
@@ -90,13 +90,13 @@ public class ItemKey {
    static final void runWidgetScript(ScriptState state, int unused) {
       try {
          WidgetRef ref;
-         if(state.useSecondRef) {
-            ref = state.secondRef;
+         if(state.useSecondary) {
+            ref = state.secondaryRef;
          } else {
-            ref = state.firstRef;
+            ref = state.primaryRef;
          }
 
-         Actor.setPosition(ref.group, ref.child, state, -1246820106);
+         Actor.setPosition(ref.entity, ref.context, state, -1246820106);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "df.fy(" + ')');
       }
@@ -108,11 +108,11 @@ public class ItemKey {
     */
    static final void setLabelText(EntityState entity, ScriptContext context, ScriptState state, short unused) {
       try {
-         int slot = state.intStack[(state.intSp -= 1418279309) * -1503809211] - 1;
+         int slot = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] - 1;
          if(slot >= 0 && slot <= 9) {
-            entity.setTextAt(slot, (String)state.objStack[(state.objSp -= -1990730347) * -1254652483], 1540815541);
+            entity.setTextAt(slot, (String)state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483], 1540815541);
          } else {
-            state.objSp -= -1990730347;
+            state.objectStackSize -= -1990730347;
          }
 
       } catch (RuntimeException e) {
@@ -122,7 +122,7 @@ public class ItemKey {
 
    static final void pushNameTyped(ScriptState state, int unused) {
       try {
-         state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = client.nameTyped ? 1 : 0;
+         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.nameTyped ? 1 : 0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "df.vf(" + ')');
       }
@@ -130,7 +130,7 @@ public class ItemKey {
 
    static final void pushChatEnabled(ScriptState state, int unused) {
       try {
-         state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = client.chatEnabled ? 1 : 0;
+         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.chatEnabled ? 1 : 0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "df.wu(" + ')');
       }
@@ -142,10 +142,10 @@ public class ItemKey {
    static final void pushHoverTarget(ScriptState state, int unused) {
       try {
          if(null != EntityDefinition3.spriteCache) {
-            state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = 1;
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 1;
             state.activeSprites = EntityDefinition3.spriteCache;
          } else {
-            state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = 0;
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
          }
 
       } catch (RuntimeException e) {
@@ -155,8 +155,8 @@ public class ItemKey {
 
    static final void pushTrimmedText(ScriptState state, int unused) {
       try {
-         CharSequence text = (CharSequence)state.objStack[(state.objSp -= -1990730347) * -1254652483 + 1];
-         state.objStack[(state.objSp -= 1990730347) * -1254652483 - 1] = KeyStream.encode(text, -579720681);
+         CharSequence text = (CharSequence)state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483 + 1];
+         state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = KeyStream.encode(text, -579720681);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "df.ahg(" + ')');
       }

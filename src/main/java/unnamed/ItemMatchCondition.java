@@ -75,10 +75,10 @@ public class ItemMatchCondition implements Selection {
 
 	static final void updateNearby(ScriptState state, int extra) {
 		try {
-			// Picks the widget reference according to usingAlternate, the same choice made in
+			// Picks the widget reference according to useSecondary, the same choice made in
 			// dispatchHover.
-			WidgetRef ref = state.usingAlternate ? state.alternateRef : state.primaryRef;
-			KeyframeCurve.readStringArgument(ref.parentId, ref.childId, state, 1473175633);
+			WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
+			KeyframeCurve.readStringArgument(ref.entity, ref.context, state, 1473175633);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "si.nn(" + ')');
 		}
@@ -99,8 +99,8 @@ public class ItemMatchCondition implements Selection {
 
 	static final void dispatchHover(ScriptState state, int extra) {
 		try {
-			WidgetRef ref = state.usingAlternate ? state.alternateRef : state.primaryRef;
-			RenderSettings.applyLocation(ref.parentId, ref.childId, true, 2, state, (short) 26033);
+			WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
+			RenderSettings.applyLocation(ref.entity, ref.context, true, 2, state, (short) 26033);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "si.hh(" + ')');
 		}

@@ -51,7 +51,7 @@ public class ItemWarning {
 		if (null != cachedModel) {
 			return cachedModel;
 		} else {
-			byte[] model = PacketCodec.sharedSession.getFile(id, 0, -752355625);
+			byte[] model = PacketCodec.sharedSession.getFileData(id, 0, -752355625);
 			if (null != model && model.length > 1) {
 				try {
 					cachedModel = ConfigReader.decodeMeta(model, 722182814);
@@ -77,7 +77,7 @@ public class ItemWarning {
 		if (null != model) {
 			return model;
 		} else {
-			byte[] data = PacketCodec.sharedSession.readGroup(PacketCodec.sharedSession.lookupGroup(key, -272039686), 2125491431);
+			byte[] data = PacketCodec.sharedSession.getFileBytesSingle(PacketCodec.sharedSession.resolveFileIndex(key, -272039686), 2125491431);
 			if (null != data) {
 				// A group of one byte or less ends the search with null; only a missing group
 				// falls through to the next key.
@@ -102,7 +102,7 @@ public class ItemWarning {
 				if (null != model) {
 					return model;
 				} else {
-					data = PacketCodec.sharedSession.readGroup(PacketCodec.sharedSession.lookupGroup(key, 486464324), 2130084722);
+					data = PacketCodec.sharedSession.getFileBytesSingle(PacketCodec.sharedSession.resolveFileIndex(key, 486464324), 2130084722);
 					if (null != data) {
 						if (data.length <= 1) {
 							return null;
@@ -124,7 +124,7 @@ public class ItemWarning {
 						if (model != null) {
 							return model;
 						} else {
-							data = PacketCodec.sharedSession.readGroup(PacketCodec.sharedSession.lookupGroup(key, 2022863262), 2108462055);
+							data = PacketCodec.sharedSession.getFileBytesSingle(PacketCodec.sharedSession.resolveFileIndex(key, 2022863262), 2108462055);
 							if (data != null) {
 								if (data.length <= 1) {
 									return null;
@@ -163,7 +163,7 @@ public class ItemWarning {
 	static final void pushArrayVar(ScriptState state, byte check) {
 		try {
 			// The stack pointer is advanced first and the slot just claimed is written.
-			state.intStack[(state.intStackPointer += 1418279309) * -1503809211 - 1] = state.objStack[state.intLocals[state.localIndex * -1351014445]];
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = state.objectStack[state.intLocals[state.programCounter * -1351014445]];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ut.ax(" + ')');
 		}
@@ -171,8 +171,8 @@ public class ItemWarning {
 
 	static final void executeScriptOp(ScriptState state, int check) {
 		try {
-            WidgetRef ref = state.useAlt ? state.altRef : state.mainRef;
-            Widget4.setTextWithoutLastChar(ref.group, ref.child, state, (byte) 19);
+            WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
+            Widget4.setTextWithoutLastChar(ref.entity, ref.context, state, (byte) 19);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ut.om(" + ')');
 		}
@@ -255,16 +255,16 @@ public class ItemWarning {
                         int sizeY;
                         // An odd rotation swaps width and length in the footprint.
                         if (0 == (rotation & 1)) {
-                            sizeX = 83282381 * loc.width;
-                            sizeY = loc.length * -1977136591;
+                            sizeX = 83282381 * loc.sizeX;
+                            sizeY = loc.sizeY * -1977136591;
                         } else {
-                            sizeX = loc.length * -1977136591;
-                            sizeY = 83282381 * loc.width;
+                            sizeX = loc.sizeY * -1977136591;
+                            sizeY = 83282381 * loc.sizeX;
                         }
 
                         // The footprint must overlap [0, maxX) × [0, maxY). A placement of this
                         // type only counts when one of the other conditions holds.
-                        if (x < maxX && y < maxY && x + sizeX >= 0 && y + sizeY >= 0 && (ComponentType.TYPE_TWENTY_TWO.id * -155525869 != type || 0 != ObjectDefinition.sharedLoader.lowerKeyA.getValue(249312) || 1804667035 * loc.solid != 0 || 1167333927 * loc.layer == 1 || loc.interactive)) {
+                        if (x < maxX && y < maxY && x + sizeX >= 0 && y + sizeY >= 0 && (ComponentType.TYPE_TWENTY_TWO.id * -155525869 != type || 0 != ObjectDefinition.options.lowerKeyA.getValue(249312) || 1804667035 * loc.interactType != 0 || 1167333927 * loc.solidType == 1 || loc.interactive)) {
                             if (!loc.checkVisible(chunkData, 1943009614)) {
                                 target.value = 215917385 * locId;
                                 ++results;
@@ -313,7 +313,7 @@ public class ItemWarning {
 	static final void pushClientProp(ScriptState state, int check) {
 		try {
 			// Pushes -1 when nothing is selected.
-			state.intStack[(state.intStackPointer += 1418279309) * -1503809211 - 1] = client.selectedEntry == null ? -1 : -1261100363 * client.selectedEntry.entryIndex;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.selectedEntry == null ? -1 : -1261100363 * client.selectedEntry.entryIndex;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ut.auf(" + ')');
 		}
@@ -324,11 +324,11 @@ public class ItemWarning {
 			// Pops two values: the id, then the enabled flag, where 1 means enabled. A node is
 			// added when enabled and absent and removed when disabled and present. Nothing happens
 			// when the cache is null.
-			state.intStackPointer -= -1458408678;
-			int id = state.intStack[state.intStackPointer * -1503809211];
-			boolean enabled = state.intStack[1 + -1503809211 * state.intStackPointer] == 1;
+			state.intStackSize -= -1458408678;
+			int id = state.intStack[state.intStackSize * -1503809211];
+			boolean enabled = state.intStack[1 + -1503809211 * state.intStackSize] == 1;
             if (null != CollisionCache.spriteCache) {
-				LinkedNode node = CollisionCache.spriteCache.get(id);
+				LinkedNode node = CollisionCache.spriteCache.findKeyed(id);
 				if (null != node && !enabled) {
 					node.unlinkGuarded(65280);
 				} else if (null == node && enabled) {

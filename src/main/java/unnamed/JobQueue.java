@@ -281,24 +281,24 @@ public class JobQueue implements Runnable {
 				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = entry.tileX * -2051334103;
 				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = -1035368371 * entry.clientVersion;
 				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = -147604255 * entry.tileY;
-				script.stringStack[(script.stringStackSize -= 1990730347) * -1254652483 - 1] = entry.modelName != null ? entry.modelName : "";
-				script.stringStack[(script.stringStackSize -= 1990730347) * -1254652483 - 1] = entry.title != null ? entry.title : "";
-				script.stringStack[(script.stringStackSize -= 1990730347) * -1254652483 - 1] = null != entry.description ? entry.description : "";
-				script.stringStack[(script.stringStackSize -= 1990730347) * -1254652483 - 1] = entry.tag != null ? entry.tag : "";
+				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = entry.modelName != null ? entry.modelName : "";
+				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = entry.title != null ? entry.title : "";
+				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = null != entry.description ? entry.description : "";
+				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = entry.tag != null ? entry.tag : "";
 				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = -516733725 * entry.level;
-				script.stringStack[(script.stringStackSize -= 1990730347) * -1254652483 - 1] = null != entry.key ? entry.key : "";
+				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = null != entry.key ? entry.key : "";
 			} else {
 				// Not found pushes -1 then blanks in the same layout, so callers pop the same
 				// shape either way.
 				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = -1;
 				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = 0;
 				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = 0;
-				script.stringStack[(script.stringStackSize -= 1990730347) * -1254652483 - 1] = "";
-				script.stringStack[(script.stringStackSize -= 1990730347) * -1254652483 - 1] = "";
-				script.stringStack[(script.stringStackSize -= 1990730347) * -1254652483 - 1] = "";
-				script.stringStack[(script.stringStackSize -= 1990730347) * -1254652483 - 1] = "";
+				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
+				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
+				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
+				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
 				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = 0;
-				script.stringStack[(script.stringStackSize -= 1990730347) * -1254652483 - 1] = "";
+				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
 			}
 
 		} catch (RuntimeException e) {
@@ -328,7 +328,7 @@ public class JobQueue implements Runnable {
 	static final void pushSettingFlag(ScriptState script, byte check) {
 		try {
 			// Pushes 1 only when the option value is exactly 1, else 0.
-			script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.toggleOption.getValue(390458155) == 1 ? 1 : 0;
+			script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.toggleOption.getValue(390458155) == 1 ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "oh.aon(" + ')');
 		}

@@ -124,7 +124,7 @@ public class KeyedEntry {
 		return false;
 	}
 
-	static final void opTestPoint(ScriptStack stack, int i) {
+	static final void opTestPoint(ScriptState stack, int i) {
 		try {
 			// The two operands sit in the slots just above the lowered size.
 			stack.intStackSize -= -1458408678;
@@ -146,7 +146,7 @@ public class KeyedEntry {
 		}
 	}
 
-	static final void opTransform(ScriptStack stack, byte i) {
+	static final void opTransform(ScriptState stack, byte i) {
 		try {
 			int coordinate = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
 			// Replaces the top value with its translated value. The stack size is unchanged.
@@ -212,12 +212,12 @@ public class KeyedEntry {
 		}
 	}
 
-	static final void opInvokeHook(ScriptStack stack, int i) {
+	static final void opInvokeHook(ScriptState stack, int i) {
 		try {
-			// Reads hook metadata from the alternate frame while useAlternate is set.
-			ScriptHookMetadata metadata = (stack.useAlternate
-					? stack.alternateFrame.metadata
-					: stack.activeFrame.metadata);
+			// Reads hook metadata from the secondary component while useSecondary is set.
+			ScriptHookMetadata metadata = (stack.useSecondary
+					? stack.secondaryRef.metadata
+					: stack.primaryRef.metadata);
 			GameUtils.invokeHook(metadata, stack, 1350556967);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("lr.kc(").append(')').toString());

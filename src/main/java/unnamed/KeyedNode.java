@@ -148,8 +148,8 @@ public final class KeyedNode implements Comparable {
 	static final void setBooleanFromStack(EntityState entity, ScriptContext context, ScriptState state, int unused) {
 		try {
 			// Only the value exactly 1 sets isLit. Any other popped value clears it.
-			entity.isLit = state.intStack[(state.intSp -= 1418279309) * -1503809211] == 1;
-			ScriptUtil2.markRegionLoaded(entity, (byte)45);
+			entity.isLit = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1;
+			ItemWarning.markRegionLoaded(entity, (byte)45);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nv.eh(" + ')');
 		}
@@ -157,10 +157,10 @@ public final class KeyedNode implements Comparable {
 
 	static final void copyPlayerRef(EntityState entity, ScriptContext context, ScriptState state, byte unused) {
 		try {
-			int index = state.intStack[(state.intSp -= 1418279309) * -1503809211];
+			int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			// Outside the accepted list state, or when the index is past the list size, parentName
 			// stays unchanged.
-			if(2 == client.listState * -532278969 && index < client.listSize * -1988782395) {
+			if(2 == client.listState * -532278969 && index < client.friendCount * -1988782395) {
 				entity.parentName = client.listEntries[index].name;
 			}
 
@@ -171,10 +171,10 @@ public final class KeyedNode implements Comparable {
 
 	static final void dispatchScriptOp(ScriptState state, int unused) {
 		try {
-			int id = state.intStack[(state.intSp -= 1418279309) * -1503809211];
+			int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			ParamSpec spec = ParamUtil.lookupEntry(id, -2118621755);
 			// The upper 16 bits pick the type entry. For example, id 0x30005 selects table[3].
-			ParamType type = ParamTypes.table[id >> 16];
+			ScriptContext type = ParamTypes.groups[id >> 16];
 			Frame.setStringArg(spec, type, state, -733065760);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nv.oi(" + ')');
@@ -183,9 +183,9 @@ public final class KeyedNode implements Comparable {
 
 	static final void pushFieldValue(ScriptState state, int unused) {
 		try {
-			ScriptContext context = state.secondary?state.primaryFrame:state.secondaryFrame;
+			WidgetRef context = state.useSecondary?state.secondaryRef:state.primaryRef;
 			EntityState entity = context.entity;
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = 1183602217 * entity.stateValue;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 1183602217 * entity.stateValue;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nv.pc(" + ')');
 		}
@@ -194,9 +194,9 @@ public final class KeyedNode implements Comparable {
 	static final void callStringPair(ScriptState state, int unused) {
 		try {
 			// Pops two strings, which are read in the order they were pushed.
-			state.objSp -= 313506602;
-			String first = (String) state.objStack[-1254652483 * state.objSp];
-			String second = (String) state.objStack[1 + state.objSp * -1254652483];
+			state.objectStackSize -= 313506602;
+			String first = (String) state.objectStack[-1254652483 * state.objectStackSize];
+			String second = (String) state.objectStack[1 + state.objectStackSize * -1254652483];
 			ItemKey.sendChatMessage(first, second, (short)19217);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nv.xb(" + ')');
@@ -208,8 +208,8 @@ public final class KeyedNode implements Comparable {
 	 */
 	static final void resetDialogState(ScriptState state, int unused) {
 		try {
-			int id = state.intStack[(state.intSp -= 1418279309) * -1503809211];
-			ObjectDefinition.sharedLoader.loadFrom(ObjectDefinition.sharedLoader.source, id, (byte)-98);
+			int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+			ObjectDefinition.options.loadFrom(ObjectDefinition.options.source, id, (byte)-98);
 			FlagSettings.sendRequest(1148873484);
 			client.dialogOpen = false;
 		} catch (RuntimeException e) {

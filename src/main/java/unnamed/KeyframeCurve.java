@@ -347,7 +347,7 @@ public class KeyframeCurve extends AnimationTrack
 	{
 		try
 		{
-			String string = (String) scriptState.stringStack[(scriptState.stringPointer -= -1990730347) * -1254652483];
+			String string = (String) scriptState.objectStack[(scriptState.objectStackSize -= -1990730347) * -1254652483];
 			if (SurfaceCache.readIntArrayOperand(string, scriptState, 1398579750) != null)
 			{
 				string = string.substring(0, string.length() - 1);
@@ -367,7 +367,7 @@ public class KeyframeCurve extends AnimationTrack
 		{
 			// The pointer is advanced before the write, and the value lands one below the advanced
 			// position.
-			scriptState.intStack[(scriptState.intPointer += 1418279309) * -1503809211 - 1] = ArrayHolder.loadedCount * 1924670517;
+			scriptState.intStack[(scriptState.intStackSize += 1418279309) * -1503809211 - 1] = ArrayHolder.loadedCount * 1924670517;
 		} catch (RuntimeException e)
 		{
 			throw ExceptionWrapper.wrapException(e, "akb.asq(" + ')');

@@ -41,7 +41,7 @@ public class KindValue implements DefinitionProvider {
 			// useSecondary picks which reference supplies the path and flags. The chosen one must
 			// be non-null.
 			WidgetRef cursorPath = state.useSecondary ? state.secondaryRef : state.primaryRef;
-			ActionType.setPathAndFlags(cursorPath.path, cursorPath.flags, state, 2038233103);
+			ActionType.setPathAndFlags(cursorPath.entity, cursorPath.context, state, 2038233103);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kx.nt(").append(')').toString());
 		}

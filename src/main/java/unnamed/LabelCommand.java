@@ -11,8 +11,8 @@ public class LabelCommand extends Slot {
     @Override
     public void execute(int i) {
         try {
-            if (-1 != client.rootInterfaceId * 1540053317) {
-                NpcCache.runScript(1540053317 * client.rootInterfaceId, label
+            if (-1 != client.cutsceneId * 1540053317) {
+                NpcCache.runScript(1540053317 * client.cutsceneId, label
                         , delay * -1328725977, -1907723131);
             }
         } catch (RuntimeException runtimeexception) {
@@ -23,16 +23,16 @@ public class LabelCommand extends Slot {
 
     @Override
     public void start() {
-        if (-1 != client.rootInterfaceId * 1540053317) {
-            NpcCache.runScript(1540053317 * client.rootInterfaceId, label
+        if (-1 != client.cutsceneId * 1540053317) {
+            NpcCache.runScript(1540053317 * client.cutsceneId, label
                     , delay * -1328725977, -1907723131);
         }
     }
 
     @Override
     public void stop() {
-        if (-1 != client.rootInterfaceId * 1540053317) {
-            NpcCache.runScript(1540053317 * client.rootInterfaceId, label
+        if (-1 != client.cutsceneId * 1540053317) {
+            NpcCache.runScript(1540053317 * client.cutsceneId, label
                     , delay * -1328725977, -1907723131);
         }
     }
@@ -52,26 +52,26 @@ public class LabelCommand extends Slot {
 
     @Override
     public void init() {
-        if (-1 != client.rootInterfaceId * 1540053317) {
-            NpcCache.runScript(1540053317 * client.rootInterfaceId, label
+        if (-1 != client.cutsceneId * 1540053317) {
+            NpcCache.runScript(1540053317 * client.cutsceneId, label
                     , delay * -1328725977, -1907723131);
         }
     }
 
     @Override
     public void render() {
-        if (-1 != client.rootInterfaceId * 1540053317) {
-            NpcCache.runScript(1540053317 * client.rootInterfaceId, label
+        if (-1 != client.cutsceneId * 1540053317) {
+            NpcCache.runScript(1540053317 * client.cutsceneId, label
                     , delay * -1328725977, -1907723131);
         }
     }
 
-    static final void processSound(ScriptStack stack, int i) {
+    static final void processSound(ScriptState stack, int i) {
         try {
-            // useAltRef picks the alternate component reference. The text value is then set on
+            // useSecondary picks the alternate component reference. The text value is then set on
             // that widget and its container.
-            ComponentRef ref = stack.useAltRef ? stack.altRef : stack.mainRef;
-            TaskRegistry.setTextValue(ref.widget, ref.container, stack, (short) 9122);
+            WidgetRef ref = stack.useSecondary ? stack.secondaryRef : stack.primaryRef;
+            TaskRegistry.setTextValue(ref.entity, ref.context, stack, (short) 9122);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception,
                     "acq.pk(" + ')');

@@ -6,7 +6,7 @@ package unnamed;
  * it also builds roof occluders. Several public methods read the same stream layouts, so a change
  * to one layout has to be made in every copy.
  */
-public class LandscapeDecoder extends ScriptInvoker {
+public class LandscapeDecoder extends MapLoader {
 
     /**
      * Unit step per rotation 0-3 when paired with DIR_DY: 0 → (+1, 0), 1 → (0, -1), 2 → (-1, 0), 3
@@ -42,7 +42,7 @@ public class LandscapeDecoder extends ScriptInvoker {
         DIR_DX = new int[]{1, 0, -1, 0};
     }
 
-    LocLoader locCache;
+    TextureStore locCache;
     /**
      * Per-chunk environment grid. The square and chunk decoders store decoded environment settings
      * in it and hand it to EnvironmentConfig while reading.
@@ -51,11 +51,11 @@ public class LandscapeDecoder extends ScriptInvoker {
     int minLevel;
 
     /**
-     * Size, memory-mode, texture and collision settings all go to ScriptInvoker; this class keeps
+     * Size, memory-mode, texture and collision settings all go to MapLoader; this class keeps
      * only the loc cache and the environment grid.
      */
-    public LandscapeDecoder(SceneData sceneData,
-                            LocLoader locCache,
+    public LandscapeDecoder(SceneRegion sceneData,
+                            TextureStore locCache,
                             int tileCountX,
                             int tileCountY,
                             int tileOriginX,
@@ -78,8 +78,8 @@ public class LandscapeDecoder extends ScriptInvoker {
      * Folds shape 11 into 10 and shapes 5-8 into 4 before asking the definition, so callers can
      * pass any raw shape from a loc stream.
      */
-    static final boolean testLocFlag(LocLoader locLoader, int locId, int type) {
-        SceneEntity definition = locLoader.get(locId, (byte) 96);
+    static final boolean testLocFlag(TextureStore locLoader, int locId, int type) {
+        LocType definition = locLoader.get(locId, (byte) 96);
         if (11 == type) {
             type = 10;
         }
@@ -94,8 +94,8 @@ public class LandscapeDecoder extends ScriptInvoker {
     /**
      * Applies the same folding as testLocFlag.
      */
-    static final boolean testLocKind(LocLoader loader, int id, int kind) {
-        SceneEntity def = loader.get(id, (byte) 10);
+    static final boolean testLocKind(TextureStore loader, int id, int kind) {
+        LocType def = loader.get(id, (byte) 10);
         if (11 == kind) {
             kind = 10;
         }
@@ -113,7 +113,7 @@ public class LandscapeDecoder extends ScriptInvoker {
      * reading. Opcodes: 0 environment, 1 point lights, 2/3/128 further environment sections, 129
      * shading for four levels, 130 chunk flag. Anything else throws IllegalStateException.
      */
-    public final void decodeMapSquare(Scene scene, ByteBuffer buffer, int baseX, int baseZ, byte unused) {
+    public final void decodeMapSquare(GfxContext scene, ByteBuffer buffer, int baseX, int baseZ, byte unused) {
         try {
             if (frozen) {
                 return;
@@ -356,7 +356,7 @@ public class LandscapeDecoder extends ScriptInvoker {
      * targetLevel, rotated by rotation 0-3. Only the low three bits of chunkX and chunkZ are used.
      * The whole stream is still read, so every payload is parsed even when it is discarded.
      */
-    public final void decodeMapChunk(Scene scene, ByteBuffer buffer, int targetLevel, int tileX, int tileZ, int sourceLevel, int chunkX, int chunkZ, int rotation, int unused) {
+    public final void decodeMapChunk(GfxContext scene, ByteBuffer buffer, int targetLevel, int tileX, int tileZ, int sourceLevel, int chunkX, int chunkZ, int rotation, int unused) {
         try {
             if (frozen) {
                 return;
@@ -549,7 +549,7 @@ public class LandscapeDecoder extends ScriptInvoker {
      * entries; the running id starts at -1, so a first delta of 1 means id 0, and a delta of 0
      * ends the stream. Each entry is a position step (unsigned smart) and one info byte.
      */
-    public final void decodeLocsLayered(Scene scene, byte[] data, int baseX, int baseZ, int unused) {
+    public final void decodeLocsLayered(GfxContext scene, byte[] data, int baseX, int baseZ, int unused) {
         try {
             ByteBuffer buffer = new ByteBuffer(data);
             int locId = -1;
@@ -582,7 +582,7 @@ public class LandscapeDecoder extends ScriptInvoker {
                     int rotation = info & 3;
                     int tileX = localX + baseX;
                     int tileZ = localZ + baseZ;
-                    SceneEntity definition = locCache.get(locId, (byte) 90);
+                    LocType definition = locCache.get(locId, (byte) 90);
                     int sizeX;
                     int sizeZ;
                     // Odd rotations turn the footprint a quarter turn, so width and depth swap.
@@ -637,12 +637,12 @@ public class LandscapeDecoder extends ScriptInvoker {
      * heightmap and level is where the object is stored. An animation of -1 means none was
      * requested; any other value makes the object animated.
      */
-    final void placeLoc(Scene scene, int heightLevel, int level, int tileX, int tileZ, int locId, int rotation, int shape, int animation, int frame, short unused) {
+    final void placeLoc(GfxContext scene, int heightLevel, int level, int tileX, int tileZ, int locId, int rotation, int shape, int animation, int frame, short unused) {
         try {
             if (level < 1693867695 * this.minLevel) {
                 this.minLevel = 1569044559 * level;
             }
-            SceneEntity definition = this.locCache.get(locId, (byte) 5);
+            LocType definition = this.locCache.get(locId, (byte) 5);
             // On the lowest scenery detail setting, definitions marked hiddenOnLowDetail are never
             // built.
             if (Constants.preferences.sceneryDetail.getValue(-1981945354) == 0 && definition.hiddenOnLowDetail) {
@@ -705,7 +705,7 @@ public class LandscapeDecoder extends ScriptInvoker {
             // The object is static only when no animation was requested and the definition has no
             // animation, or has an optional one while the animate-scenery preference is 0. It must
             // also have no morph ids, and neither forceAnimated nor keepAnimated may be set.
-            boolean isStatic = -1 == animation && (!definition.hasAnimation(-896140586) || definition.animationOptional && Constants.preferences.animateScenery.getValue(-595839449) == 0) && null == definition.morphIds
+            boolean isStatic = -1 == animation && (!definition.hasAnimation(-896140586) || definition.animationOptional && Constants.preferences.animateScenery.getValue(-595839449) == 0) && null == definition.transforms
                     && !definition.forceAnimated && !definition.keepAnimated;
             if (roofsHidden && (UiUtil.isWall(shape, (short) -29813) && definition.clipType * -1634846299 != 1
                     || LocTypes.isRoof(shape, 360827640) && 0 == -1634846299 * definition.clipType)) {
@@ -813,7 +813,7 @@ public class LandscapeDecoder extends ScriptInvoker {
      * Performs the same wall placement as addWall, with the heightmap passed as sceneCell. Returns
      * false for non-wall shapes so the caller can try wall decor.
      */
-    boolean addWallLoc(Scene scene, int shape, int rotation, boolean isStatic, SceneEntity sceneEntity, int animation, int frame, int level, int heightLevel, int fineX, int height, int fineZ,
+    boolean addWallLoc(GfxContext scene, int shape, int rotation, boolean isStatic, LocType sceneEntity, int animation, int frame, int level, int heightLevel, int fineX, int height, int fineZ,
             int tileX, int tileY, boolean shareLight, LandscapeDecoderCell sceneCell, int sizeX, int sizeY) {
         if (shape == ComponentType.WALL_STRAIGHT.id * -155525869) {//Wall straight
             int clipType = sceneEntity.clipType * -1634846299;
@@ -1021,7 +1021,7 @@ public class LandscapeDecoder extends ScriptInvoker {
      * false. Offsets are read from the wall already on the tile, so a wall has to be placed before
      * its decor.
      */
-    boolean placeWallDecorLoc(Scene scene, int shape, int rotation, boolean isStatic, SceneEntity definition, int animation, int frame, int level, int heightLevel, int fineX, int height, int fineZ,
+    boolean placeWallDecorLoc(GfxContext scene, int shape, int rotation, boolean isStatic, LocType definition, int animation, int frame, int level, int heightLevel, int fineX, int height, int fineZ,
             int tileX, int tileZ, int unused) {
         try {
             if (-155525869 * ComponentType.WALL_DECOR_STRAIGHT.id == shape) {
@@ -1141,11 +1141,11 @@ public class LandscapeDecoder extends ScriptInvoker {
      * Removes the loc of the given kind (0-3) from a tile together with its ambient sound, lights
      * and occluders. A tile with nothing of that kind is left unchanged.
      */
-    void removeLoc(Scene scene, int level, int kind, int tileX, int tileZ, byte unused) {
+    void removeLoc(GfxContext scene, int level, int kind, int tileX, int tileZ, byte unused) {
         try {
             ActorRenderable placed = getLoc(level, kind, tileX, tileZ, 1179502810);
             if (null != placed) {
-                SceneEntity definition = locCache.get(placed.getId((byte) 103), (byte) 30);
+                LocType definition = locCache.get(placed.getId((byte) 103), (byte) 30);
                 int shape = placed.getShape(-245389295);
                 int locRotation = placed.getRotation((byte) 0);
                 if (definition.hasAmbientSound((short) 13371)) {
@@ -1199,7 +1199,7 @@ public class LandscapeDecoder extends ScriptInvoker {
      * tiles into occluder boxes. It must run after every loc is placed, because tileFlags is
      * discarded at the end.
      */
-    public final void finalizeRegion(Scene scene, boolean skipOccluders, byte unused) {
+    public final void finalizeRegion(GfxContext scene, boolean skipOccluders, byte unused) {
         try {
             this.sceneData.commitTiles();
             if (!skipOccluders) {
@@ -1208,7 +1208,7 @@ public class LandscapeDecoder extends ScriptInvoker {
                         for (int z = 0; z < 2075331567 * tileCountZ; ++z) {
                             // Bridge tiles come from bit 2 of level 1's settings and are looked up
                             // only when the region has more than one level.
-                            if ((mapData.settings[1][x][z] & 2) == 2) {
+                            if ((this.tileFlags[1][x][z] & 2) == 2) {
                                 this.sceneData.markBridge(x, z, 1970492519);
                             }
                         }
@@ -1307,7 +1307,7 @@ public class LandscapeDecoder extends ScriptInvoker {
     /**
      * Uses the same stream and edge filter as decodeLocsLayered, without the error wrapping.
      */
-    public final void decodeLocs(Scene scene, byte[] data, int baseX, int baseZ) {
+    public final void decodeLocs(GfxContext scene, byte[] data, int baseX, int baseZ) {
         ByteBuffer buffer = new ByteBuffer(data);
         int locId = -1;
         while (true) {
@@ -1331,7 +1331,7 @@ public class LandscapeDecoder extends ScriptInvoker {
                 int rotation = info & 3;
                 int tileX = localX + baseX;
                 int tileZ = localZ + baseZ;
-                SceneEntity definition = locCache.get(locId, (byte) 76);
+                LocType definition = locCache.get(locId, (byte) 76);
                 int sizeX;
                 int sizeZ;
                 if (0 == (rotation & 1)) {
@@ -1353,7 +1353,7 @@ public class LandscapeDecoder extends ScriptInvoker {
     /**
      * Reads the same stream as decodeMapSquare, without the error wrapping.
      */
-    public final void loadMapSquare(Scene scene, ByteBuffer buffer, int baseX, int baseZ) {
+    public final void loadMapSquare(GfxContext scene, ByteBuffer buffer, int baseX, int baseZ) {
         if (frozen) {
             return;
         }
@@ -1553,7 +1553,7 @@ public class LandscapeDecoder extends ScriptInvoker {
     /**
      * Reads the same stream as decodeMapSquare, without the error wrapping.
      */
-    public final void readMapSquare(Scene scene, ByteBuffer buffer, int baseX, int baseZ) {
+    public final void readMapSquare(GfxContext scene, ByteBuffer buffer, int baseX, int baseZ) {
         if (frozen) {
             return;
         }
@@ -1749,7 +1749,7 @@ public class LandscapeDecoder extends ScriptInvoker {
     /**
      * Reads the same chunk stream as decodeMapChunk, without the error wrapping.
      */
-    public final void loadMapChunk(Scene scene, ByteBuffer buffer, int targetLevel, int tileX, int tileZ, int sourceLevel, int chunkX, int chunkZ, int rotation) {
+    public final void loadMapChunk(GfxContext scene, ByteBuffer buffer, int targetLevel, int tileX, int tileZ, int sourceLevel, int chunkX, int chunkZ, int rotation) {
         if (frozen) {
             return;
         }
@@ -1914,7 +1914,7 @@ public class LandscapeDecoder extends ScriptInvoker {
     /**
      * Reads the same chunk stream as decodeMapChunk, without the error wrapping.
      */
-    public final void readMapChunk(Scene scene, ByteBuffer buffer, int targetLevel, int tileX, int tileZ, int sourceLevel, int chunkX, int chunkZ, int rotation) {
+    public final void readMapChunk(GfxContext scene, ByteBuffer buffer, int targetLevel, int tileX, int tileZ, int sourceLevel, int chunkX, int chunkZ, int rotation) {
         if (frozen) {
             return;
         }
@@ -2080,7 +2080,7 @@ public class LandscapeDecoder extends ScriptInvoker {
      * not yet loaded, storing the last such id in missing.lastId. It places nothing and returns 0
      * when everything is loaded.
      */
-    static final int countVisibleLocs(LocLoader locLoader, byte[] data, int baseX, int baseZ, int limitX, int limitZ, ScriptCommands missing, ScriptCommands tracker) {
+    static final int countVisibleLocs(TextureStore locLoader, byte[] data, int baseX, int baseZ, int limitX, int limitZ, ScriptCommands missing, ScriptCommands tracker) {
         int count = 0;
         ByteBuffer buffer = new ByteBuffer(data);
         int definitionIndex = -1;
@@ -2115,7 +2115,7 @@ public class LandscapeDecoder extends ScriptInvoker {
                 int type = info >> 2;
                 int startX = baseX + posX;
                 int startZ = posZ + baseZ;
-                SceneEntity definition = locLoader.get(definitionIndex, (byte) 64);
+                LocType definition = locLoader.get(definitionIndex, (byte) 64);
                 int sizeX;
                 int sizeZ;
                 if (0 == (orientation & 1)) {
@@ -2148,7 +2148,7 @@ public class LandscapeDecoder extends ScriptInvoker {
      * and storage. Positions are rotated using the definition's unrotated size, and the final
      * rotation is (rotation + locRotation) & 3, so 3 + 2 gives 1.
      */
-    public final void decodeChunkLocs(Scene scene, byte[] data, int level, int tileX, int tileZ, int sourceLevel, int sourceX, int sourceZ, int rotation) {
+    public final void decodeChunkLocs(GfxContext scene, byte[] data, int level, int tileX, int tileZ, int sourceLevel, int sourceX, int sourceZ, int rotation) {
         ByteBuffer buffer = new ByteBuffer(data);
         int locId = -1;
         while (true) {
@@ -2172,7 +2172,7 @@ public class LandscapeDecoder extends ScriptInvoker {
                 int locRotation = info & 3;
                 // Locs on another level or outside the source chunk are parsed and skipped.
                 if (locLevel == sourceLevel && localX >= sourceX && localX < 8 + sourceX && localZ >= sourceZ && localZ < 8 + sourceZ) {
-                    SceneEntity definition = locCache.get(locId, (byte) 66);
+                    LocType definition = locCache.get(locId, (byte) 66);
                     int sizeX;
                     int sizeZ;
                     if ((locRotation & 1) == 0) {
@@ -2197,7 +2197,7 @@ public class LandscapeDecoder extends ScriptInvoker {
     /**
      * Counts in the same way as countVisibleLocs.
      */
-    public static final int countMissingLocs(LocLoader locLoader, byte[] data, int baseX, int baseZ, int limitX, int limitZ, ScriptCommands missing, ScriptCommands tracker) {
+    public static final int countMissingLocs(TextureStore locLoader, byte[] data, int baseX, int baseZ, int limitX, int limitZ, ScriptCommands missing, ScriptCommands tracker) {
         int count = 0;
         ByteBuffer buffer = new ByteBuffer(data);
         int definitionIndex = -1;
@@ -2229,7 +2229,7 @@ public class LandscapeDecoder extends ScriptInvoker {
                 int type = info >> 2;
                 int startX = baseX + posX;
                 int startZ = posZ + baseZ;
-                SceneEntity definition = locLoader.get(definitionIndex, (byte) 121);
+                LocType definition = locLoader.get(definitionIndex, (byte) 121);
                 int sizeX;
                 int sizeZ;
                 if (0 == (orientation & 1)) {
@@ -2254,7 +2254,7 @@ public class LandscapeDecoder extends ScriptInvoker {
     /**
      * Counts in the same way as countVisibleLocs.
      */
-    public static final int countUnloadedLocs(LocLoader locLoader, byte[] data, int baseX, int baseZ, int limitX, int limitZ, ScriptCommands missing, ScriptCommands tracker) {
+    public static final int countUnloadedLocs(TextureStore locLoader, byte[] data, int baseX, int baseZ, int limitX, int limitZ, ScriptCommands missing, ScriptCommands tracker) {
         int count = 0;
         ByteBuffer buffer = new ByteBuffer(data);
         int definitionIndex = -1;
@@ -2286,7 +2286,7 @@ public class LandscapeDecoder extends ScriptInvoker {
                 int type = info >> 2;
                 int startX = baseX + posX;
                 int startZ = posZ + baseZ;
-                SceneEntity definition = locLoader.get(definitionIndex, (byte) 82);
+                LocType definition = locLoader.get(definitionIndex, (byte) 82);
                 int sizeX;
                 int sizeZ;
                 if (0 == (orientation & 1)) {
@@ -2311,7 +2311,7 @@ public class LandscapeDecoder extends ScriptInvoker {
     /**
      * Counts in the same way as countVisibleLocs.
      */
-    public static final int countPendingLocs(LocLoader locLoader, byte[] data, int baseX, int baseZ, int limitX, int limitZ, ScriptCommands missing, ScriptCommands tracker) {
+    public static final int countPendingLocs(TextureStore locLoader, byte[] data, int baseX, int baseZ, int limitX, int limitZ, ScriptCommands missing, ScriptCommands tracker) {
         int count = 0;
         ByteBuffer buffer = new ByteBuffer(data);
         int definitionIndex = -1;
@@ -2343,7 +2343,7 @@ public class LandscapeDecoder extends ScriptInvoker {
                 int type = info >> 2;
                 int startX = baseX + posX;
                 int startZ = posZ + baseZ;
-                SceneEntity definition = locLoader.get(definitionIndex, (byte) 116);
+                LocType definition = locLoader.get(definitionIndex, (byte) 116);
                 int sizeX;
                 int sizeZ;
                 if (0 == (orientation & 1)) {
@@ -2368,7 +2368,7 @@ public class LandscapeDecoder extends ScriptInvoker {
     /**
      * Counts in the same way as countVisibleLocs.
      */
-    public static final int countLocsToLoad(LocLoader locLoader, byte[] data, int baseX, int baseZ, int limitX, int limitZ, ScriptCommands missing, ScriptCommands tracker) {
+    public static final int countLocsToLoad(TextureStore locLoader, byte[] data, int baseX, int baseZ, int limitX, int limitZ, ScriptCommands missing, ScriptCommands tracker) {
         int count = 0;
         ByteBuffer buffer = new ByteBuffer(data);
         int definitionIndex = -1;
@@ -2400,7 +2400,7 @@ public class LandscapeDecoder extends ScriptInvoker {
                 int type = info >> 2;
                 int startX = baseX + posX;
                 int startZ = posZ + baseZ;
-                SceneEntity definition = locLoader.get(definitionIndex, (byte) 90);
+                LocType definition = locLoader.get(definitionIndex, (byte) 90);
                 int sizeX;
                 int sizeZ;
                 if (0 == (orientation & 1)) {
@@ -2425,11 +2425,11 @@ public class LandscapeDecoder extends ScriptInvoker {
     /**
      * Performs the same placement as placeLoc, without the error wrapping.
      */
-    final void addLoc(Scene scene, int heightLevel, int level, int tileX, int tileZ, int locId, int rotation, int shape, int animation, int frame) {
+    final void addLoc(GfxContext scene, int heightLevel, int level, int tileX, int tileZ, int locId, int rotation, int shape, int animation, int frame) {
         if (level < 1693867695 * this.minLevel) {
             this.minLevel = 1569044559 * level;
         }
-        SceneEntity definition = this.locCache.get(locId, (byte) 32);
+        LocType definition = this.locCache.get(locId, (byte) 32);
         if (Constants.preferences.sceneryDetail.getValue(-2059546842) == 0 && definition.hiddenOnLowDetail) {
             return;
         }
@@ -2475,7 +2475,7 @@ public class LandscapeDecoder extends ScriptInvoker {
         if (definition.hasAmbientSound((short) 18157)) {
             ObjectCache2.addSound(level, tileX, tileZ, rotation, definition, null, null, (byte) -67);
         }
-        boolean isStatic = -1 == animation && (!definition.hasAnimation(1834104029) || definition.animationOptional && Constants.preferences.animateScenery.getValue(1084383179) == 0) && null == definition.morphIds
+        boolean isStatic = -1 == animation && (!definition.hasAnimation(1834104029) || definition.animationOptional && Constants.preferences.animateScenery.getValue(1084383179) == 0) && null == definition.transforms
                 && !definition.forceAnimated && !definition.keepAnimated;
         if (roofsHidden && (UiUtil.isWall(shape, (short) 753) && definition.clipType * -1634846299 != 1 || LocTypes.isRoof(shape, -325981997) && 0 == -1634846299 * definition.clipType)) {
             return;
@@ -2564,7 +2564,7 @@ public class LandscapeDecoder extends ScriptInvoker {
     /**
      * Uses the same stream and edge filter as decodeLocsLayered.
      */
-    public final void loadLocs(Scene scene, byte[] data, int baseX, int baseZ) {
+    public final void loadLocs(GfxContext scene, byte[] data, int baseX, int baseZ) {
         ByteBuffer buffer = new ByteBuffer(data);
         int locId = -1;
         while (true) {
@@ -2588,7 +2588,7 @@ public class LandscapeDecoder extends ScriptInvoker {
                 int rotation = info & 3;
                 int tileX = localX + baseX;
                 int tileZ = localZ + baseZ;
-                SceneEntity definition = locCache.get(locId, (byte) 12);
+                LocType definition = locCache.get(locId, (byte) 12);
                 int sizeX;
                 int sizeZ;
                 if (0 == (rotation & 1)) {
@@ -2610,7 +2610,7 @@ public class LandscapeDecoder extends ScriptInvoker {
     /**
      * Uses the same stream and edge filter as decodeLocsLayered.
      */
-    public final void readLocs(Scene scene, byte[] data, int baseX, int baseZ) {
+    public final void readLocs(GfxContext scene, byte[] data, int baseX, int baseZ) {
         ByteBuffer buffer = new ByteBuffer(data);
         int locId = -1;
         while (true) {
@@ -2634,7 +2634,7 @@ public class LandscapeDecoder extends ScriptInvoker {
                 int rotation = info & 3;
                 int tileX = localX + baseX;
                 int tileZ = localZ + baseZ;
-                SceneEntity definition = locCache.get(locId, (byte) 41);
+                LocType definition = locCache.get(locId, (byte) 41);
                 int sizeX;
                 int sizeZ;
                 if (0 == (rotation & 1)) {
@@ -2656,7 +2656,7 @@ public class LandscapeDecoder extends ScriptInvoker {
     /**
      * Performs the same chunk placement as decodeChunkLocs.
      */
-    public final void loadChunkLocs(Scene scene, byte[] data, int level, int tileX, int tileZ, int sourceLevel, int sourceX, int sourceZ, int rotation) {
+    public final void loadChunkLocs(GfxContext scene, byte[] data, int level, int tileX, int tileZ, int sourceLevel, int sourceX, int sourceZ, int rotation) {
         ByteBuffer buffer = new ByteBuffer(data);
         int locId = -1;
         while (true) {
@@ -2679,7 +2679,7 @@ public class LandscapeDecoder extends ScriptInvoker {
                 int shape = info >> 2;
                 int locRotation = info & 3;
                 if (locLevel == sourceLevel && localX >= sourceX && localX < 8 + sourceX && localZ >= sourceZ && localZ < 8 + sourceZ) {
-                    SceneEntity definition = locCache.get(locId, (byte) 122);
+                    LocType definition = locCache.get(locId, (byte) 122);
                     int sizeX;
                     int sizeZ;
                     if ((locRotation & 1) == 0) {
@@ -2706,7 +2706,7 @@ public class LandscapeDecoder extends ScriptInvoker {
      * Returns true when the shape was one of these and false otherwise, so the caller moves on to
      * wall decor.
      */
-    boolean addWall(Scene scene, int shape, int rotation, boolean isStatic, SceneEntity definition, int animation, int frame, int level, int heightLevel, int fineX, int height, int fineZ,
+    boolean addWall(GfxContext scene, int shape, int rotation, boolean isStatic, LocType definition, int animation, int frame, int level, int heightLevel, int fineX, int height, int fineZ,
             int tileX, int tileZ, boolean shareLight, LandscapeDecoderCell heights, int sizeX, int sizeZ, int unused) {
         try {
             if (shape == ComponentType.WALL_STRAIGHT.id * -155525869) {
@@ -2917,7 +2917,7 @@ public class LandscapeDecoder extends ScriptInvoker {
     /**
      * Performs the same wall-decor placement as placeWallDecorLoc, without the error wrapping.
      */
-    boolean addWallDecorLoc(Scene scene, int shape, int rotation, boolean isStatic, SceneEntity definition, int animation, int frame, int level, int heightLevel, int fineX, int height, int fineZ,
+    boolean addWallDecorLoc(GfxContext scene, int shape, int rotation, boolean isStatic, LocType definition, int animation, int frame, int level, int heightLevel, int fineX, int height, int fineZ,
             int tileX, int tileZ) {
         if (-155525869 * ComponentType.WALL_DECOR_STRAIGHT.id == shape) {
             WallDecorEntity decor;
@@ -3022,10 +3022,10 @@ public class LandscapeDecoder extends ScriptInvoker {
     /**
      * Performs the same removal as removeLoc, without the error wrapping.
      */
-    void deleteLoc(Scene scene, int level, int kind, int tileX, int tileZ) {
+    void deleteLoc(GfxContext scene, int level, int kind, int tileX, int tileZ) {
         ActorRenderable placed = getLoc(level, kind, tileX, tileZ, -1555344630);
         if (null != placed) {
-            SceneEntity definition = locCache.get(placed.getId((byte) 97), (byte) 97);
+            LocType definition = locCache.get(placed.getId((byte) 97), (byte) 97);
             int shape = placed.getShape(2005430685);
             int locRotation = placed.getRotation((byte) 0);
             if (definition.hasAmbientSound((short) 18962)) {
@@ -3103,7 +3103,7 @@ public class LandscapeDecoder extends ScriptInvoker {
     /**
      * Performs the same chunk placement as decodeChunkLocs, with error wrapping.
      */
-    public final void readChunkLocs(Scene scene, byte[] data, int level, int tileX, int tileZ, int sourceLevel, int sourceX, int sourceZ, int rotation, int unused) {
+    public final void readChunkLocs(GfxContext scene, byte[] data, int level, int tileX, int tileZ, int sourceLevel, int sourceX, int sourceZ, int rotation, int unused) {
         try {
             ByteBuffer buffer = new ByteBuffer(data);
             int locId = -1;
@@ -3127,7 +3127,7 @@ public class LandscapeDecoder extends ScriptInvoker {
                     int shape = info >> 2;
                     int locRotation = info & 3;
                     if (locLevel == sourceLevel && localX >= sourceX && localX < 8 + sourceX && localZ >= sourceZ && localZ < 8 + sourceZ) {
-                        SceneEntity definition = locCache.get(locId, (byte) 65);
+                        LocType definition = locCache.get(locId, (byte) 65);
                         int sizeX;
                         int sizeZ;
                         if ((locRotation & 1) == 0) {
@@ -3157,13 +3157,13 @@ public class LandscapeDecoder extends ScriptInvoker {
     /**
      * Performs the same finalisation as finalizeRegion, without the error wrapping.
      */
-    public final void finalizeRegionPlain(Scene scene, boolean skipOccluders) {
+    public final void finalizeRegionPlain(GfxContext scene, boolean skipOccluders) {
         this.sceneData.commitTiles();
         if (!skipOccluders) {
             if (levelCount * -1211540401 > 1) {
                 for (int x = 0; x < tileCountX * -1158005075; ++x) {
                     for (int z = 0; z < 2075331567 * tileCountZ; ++z) {
-                        if ((mapData.settings[1][x][z] & 2) == 2) {
+                        if ((this.tileFlags[1][x][z] & 2) == 2) {
                             this.sceneData.markBridge(x, z, 1924296814);
                         }
                     }
@@ -3264,8 +3264,8 @@ public class LandscapeDecoder extends ScriptInvoker {
                 // The right-edge clamp runs after the left one, so a component wider than its
                 // bounds ends aligned to the right edge. Example: bounds x 100 and width 200,
                 // component width 50, canvas x 280 gives 250.
-                if (175886675 * client.draggedComponent.width + canvasX > 2093746897 * client.dragBoundsX + client.dragBoundsWidth * 737196985) {
-                    canvasX = client.dragBoundsWidth * 737196985 + 2093746897 * client.dragBoundsX - client.draggedComponent.width * 175886675;
+                if (175886675 * client.draggedComponent.width + canvasX > 2093746897 * client.dragBoundsX + client.dragAreaWidth * 737196985) {
+                    canvasX = client.dragAreaWidth * 737196985 + 2093746897 * client.dragBoundsX - client.draggedComponent.width * 175886675;
                 }
 
                 // Keep canvasY inside the drag bounds
@@ -3273,8 +3273,8 @@ public class LandscapeDecoder extends ScriptInvoker {
                     canvasY = -2034179901 * client.dragBoundsY;
                 }
 
-                if (canvasY + 1183602217 * client.draggedComponent.height > client.dragBoundsY * -2034179901 + client.dragBoundsHeight * -1488313545) {
-                    canvasY = -1488313545 * client.dragBoundsHeight + -2034179901 * client.dragBoundsY - 1183602217 * client.draggedComponent.height;
+                if (canvasY + 1183602217 * client.draggedComponent.height > client.dragBoundsY * -2034179901 + client.dragAreaHeight * -1488313545) {
+                    canvasY = -1488313545 * client.dragAreaHeight + -2034179901 * client.dragBoundsY - 1183602217 * client.draggedComponent.height;
                 }
 
                 int destX;
@@ -3296,12 +3296,12 @@ public class LandscapeDecoder extends ScriptInvoker {
                         // Drag state is reset before the completion script runs.
                         ClientTasks.resetDragState((byte) -1);
                         if (client.draggedComponent.onDragComplete != null) {
-                            StoreHelper event = new StoreHelper();
-                            event.component = client.draggedComponent;
+                            ScriptEvent event = new ScriptEvent();
+                            event.source = client.draggedComponent;
                             event.mouseX = -1898274611 * destX;
                             event.mouseY = destY * 847577033;
-                            FrameRef parent = client.findParent(client.draggedComponent);
-                            FrameRef target = client.dragTarget;
+                            EntityState parent = client.findParent(client.draggedComponent);
+                            EntityState target = client.dragTarget;
                             int found = 0;
 
                             // Walks up from the drop target through parent ids, taking the
@@ -3323,7 +3323,7 @@ public class LandscapeDecoder extends ScriptInvoker {
                                 event.target = client.dragTarget;
                             }
 
-                            event.arguments = client.draggedComponent.onDragComplete;
+                            event.args = client.draggedComponent.onDragComplete;
                             LoginHandler.runEvent(event, (byte) -125);
                         }
 
@@ -3358,11 +3358,11 @@ public class LandscapeDecoder extends ScriptInvoker {
 
                     // onDrag fires on every tick after the drag has moved.
                     if (client.draggedComponent.onDrag != null && client.dragMoved) {
-                        StoreHelper event = new StoreHelper();
-                        event.component = client.draggedComponent;
+                        ScriptEvent event = new ScriptEvent();
+                        event.source = client.draggedComponent;
                         event.mouseX = destX * -1898274611;
                         event.mouseY = destY * 847577033;
-                        event.arguments = client.draggedComponent.onDrag;
+                        event.args = client.draggedComponent.onDrag;
                         LoginHandler.runEvent(event, (byte) -124);
                     }
                 }

@@ -11,30 +11,30 @@ public class LayerCommand extends Slot {
 
     @Override
     public void render() {
-        ModelHolder2 entry = SceneTables.cacheEntries[fileId * 2130584459];
-        SceneTables.spriteSets[tableId * 1092147399]
+        ModelHolder2 entry = SessionState.cacheEntries[fileId * 2130584459];
+        SessionState.spriteSets[tableId * 1092147399]
                 .assign(entry, subId * -667447761, -1170820504);
     }
 
     @Override
     public void init() {
-        ModelHolder2 entry = SceneTables.cacheEntries[fileId * 2130584459];
-        SceneTables.spriteSets[tableId * 1092147399]
+        ModelHolder2 entry = SessionState.cacheEntries[fileId * 2130584459];
+        SessionState.spriteSets[tableId * 1092147399]
                 .assign(entry, subId * -667447761, -1170820504);
     }
 
     @Override
     public void start() {
-        ModelHolder2 entry = SceneTables.cacheEntries[fileId * 2130584459];
-        SceneTables.spriteSets[1092147399 * tableId]
+        ModelHolder2 entry = SessionState.cacheEntries[fileId * 2130584459];
+        SessionState.spriteSets[1092147399 * tableId]
                 .assign(entry, subId * -667447761, -1170820504);
     }
 
     @Override
     public void execute(int i) {
         try {
-            ModelHolder2 entry = SceneTables.cacheEntries[2130584459 * fileId];
-            SceneTables.spriteSets[1092147399 * tableId].assign(entry, (-667447761 * subId),
+            ModelHolder2 entry = SessionState.cacheEntries[2130584459 * fileId];
+            SessionState.spriteSets[1092147399 * tableId].assign(entry, (-667447761 * subId),
                     -1170820504);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception,
@@ -58,26 +58,26 @@ public class LayerCommand extends Slot {
 
     @Override
     public void stop() {
-        ModelHolder2 entry = SceneTables.cacheEntries[fileId * 2130584459];
-        SceneTables.spriteSets[tableId * 1092147399]
+        ModelHolder2 entry = SessionState.cacheEntries[fileId * 2130584459];
+        SessionState.spriteSets[tableId * 1092147399]
                 .assign(entry, subId * -667447761, -1170820504);
     }
 
-    static final void processMovement(ScriptStack stack, int i) {
+    static final void processMovement(ScriptState stack, int i) {
         try {
-            // useAltRef chooses which component reference receives the label.
-            ComponentRef ref = stack.useAltRef ? stack.altRef : stack.mainRef;
-            Client.setLabelFromString(ref.widget, ref.container, stack, 1746008112);
+            // useSecondary chooses which component reference receives the label.
+            WidgetRef ref = stack.useSecondary ? stack.secondaryRef : stack.primaryRef;
+            Client.setLabelFromString(ref.entity, ref.context, stack, 1746008112);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception,
                     "aco.mi(" + ')');
         }
     }
 
-    static final void pushValue(ScriptStack stack, byte i) {
+    static final void pushValue(ScriptState stack, byte i) {
         try {
-            ComponentRef ref = (stack.useAltRef ? stack.altRef : stack.mainRef);
-            Widget widget = ref.widget;
+            WidgetRef ref = (stack.useSecondary ? stack.secondaryRef : stack.primaryRef);
+            EntityState widget = ref.entity;
             // The size is increased before the write, so the value lands at the new size minus
             // one, the slot just pushed.
             stack.intStack[(stack.intStackSize += 1418279309)

@@ -72,7 +72,7 @@ public class Layout {
             // definition: 0x00030005 selects definitions[3].
             int packedId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
             AlignmentMode entry = ParamUtil.lookupEntry(packedId, 12941279);
-            ParamTypeDefinition definition = ParamTypes.definitions[packedId >> 16];
+            ScriptContext definition = ParamTypes.groups[packedId >> 16];
             SpriteDecoder.pushFieldBf(entry, definition, state, 1430554231);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "gl.fg(" + ')');
@@ -82,8 +82,8 @@ public class Layout {
     static final void invokeScript(ScriptState state, int unused) {
         try {
             // useSecondary chooses which widget reference supplies the parent and child ids.
-            WidgetRef ref = state.useSecondary ? state.secondary : state.primary;
-            EntityList.setPosition(ref.parentId, ref.childId, state, (byte) 11);
+            WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
+            EntityList.setPosition(ref.entity, ref.context, state, (byte) 11);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "gl.ic(" + ')');
         }
@@ -91,8 +91,8 @@ public class Layout {
 
     static final void invokeTimedScript(ScriptState state, byte unused) {
         try {
-            WidgetRef ref = state.useSecondary ? state.secondary : state.primary;
-            ScriptOpHandler4.setFrameText(ref.parentId, ref.childId, state, 1111575410);
+            WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
+            ScriptOpHandler4.setFrameText(ref.entity, ref.context, state, 1111575410);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "gl.nh(" + ')');
         }
@@ -143,11 +143,11 @@ public class Layout {
             client.hasPending = false;
             // Each offset is drawn uniformly and then shifted by half its width. Width 100 gives
             // -50..49.
-            client.offsetX = -460525073 * ((((int) (Math.random() * (double) 100f))) - 50);
-            client.offsetY = -900335991 * ((((int) (Math.random() * (double) 110f))) - 55);
+            client.cameraBaseX = -460525073 * ((((int) (Math.random() * (double) 100f))) - 50);
+            client.cameraBaseY = -900335991 * ((((int) (Math.random() * (double) 110f))) - 55);
             client.offsetZ = -1044496545 * ((((int) (Math.random() * (double) 80f))) - 40);
-            client.offsetScale = 169142867 * ((((int) (Math.random() * (double) 120f))) - 60);
-            client.offsetTilt = 149644365 * ((((int) (Math.random() * (double) 30f))) - 20);
+            client.minimapAngleOffset = 169142867 * ((((int) (Math.random() * (double) 120f))) - 60);
+            client.minimapZoom = 149644365 * ((((int) (Math.random() * (double) 30f))) - 20);
             // The mask wraps negative angles into 0..16383, so -80 becomes 16304.
             client.offsetAngle = ((((int) (Math.random() * (double) 160f))) - 80) & 16383;
             TileGrid.resetSettings(-885984789);
@@ -177,27 +177,27 @@ public class Layout {
             ScriptOpHandler3.tickCount = 0;
             int noEntry = -1;
             // This test reads rootEntryId before it is overwritten after the widget walk below.
-            if (noEntry != client.rootEntryId * -2038649781) {
-                ClientConfig.resetEntryFlag(client.rootEntryId * -2038649781, (byte) 40);
+            if (noEntry != client.rootInterface * -2038649781) {
+                ClientConfig.resetEntryFlag(client.rootInterface * -2038649781, (byte) 40);
             }
 
             // When the current node is not valid, the walk starts again at the first node. That
             // node is then processed without being checked again, and an empty table ends the
             // walk.
-            WidgetBase node = ((WidgetBase) client.widgetNodes.first((byte) -103));
+            WidgetBase node = ((WidgetBase) client.widgetNodes.getFirstNode((byte) -103));
             while (node != null) {
                 if (!node.isValid((byte) -128)) {
-                    node = ((WidgetBase) client.widgetNodes.first((byte) -1));
+                    node = ((WidgetBase) client.widgetNodes.getFirstNode((byte) -1));
                     if (node == null) {
                         break;
                     }
                 }
 
                 UiConstants.updateNestedWidgets(node, true, false, -891147010);
-                node = ((WidgetBase) client.widgetNodes.next(-1862813875));
+                node = ((WidgetBase) client.widgetNodes.nextFromBuckets(-1862813875));
             }
 
-            client.rootEntryId = 1912423069;
+            client.rootInterface = 1912423069;
             // The table is replaced only after the walk has visited the old nodes.
             client.widgetNodes = new NodeHashTable(8);
             ColorUtil.reset(-962068585);
@@ -227,8 +227,8 @@ public class Layout {
             ObjectDefinition2.colorTable = table;
             LocType.shadeTable = table;
             FriendPrinter.keyTable = table;
-            BufferPool2.lineSeparator = ValueKind.defaultKind.resolve(ScriptOps10.sharedState, -1162204937);
-            ObjectDefinition.sharedLoader.apply(ObjectDefinition.sharedLoader.baseValue, ObjectDefinition.sharedLoader.source.current(-2109910986), (byte) -34);
+            BufferPool2.lineSeparator = ValueKind.defaultKind.resolve(ScriptConstants.language, -1162204937);
+            ObjectDefinition.options.apply(ObjectDefinition.options.baseValue, ObjectDefinition.options.source.current(-2109910986), (byte) -34);
             client.tickOffset = 0;
             SlotTable2.flushPendingUpdates(1504916440);
             CacheManager.sharedUi = null;

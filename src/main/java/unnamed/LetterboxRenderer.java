@@ -18,7 +18,7 @@ public class LetterboxRenderer {
       }
    }
 
-   static final void pushCharge(ScriptStack stack, int unused) {
+   static final void pushCharge(ScriptState stack, int unused) {
       try {
          stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = AccountData.charge * -446673249;
       } catch (RuntimeException e) {
@@ -26,9 +26,9 @@ public class LetterboxRenderer {
       }
    }
 
-   static final void pushTextValue(ScriptStack stack, int unused) {
+   static final void pushTextValue(ScriptState stack, int unused) {
       try {
-         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.primaryOption.getValue((byte) -46);
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.primaryOption.getValue((byte) -46);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gp.aop(" + ')');
       }
@@ -50,23 +50,23 @@ public class LetterboxRenderer {
             return;
          }
 
-         int left = 2001717121 * client.canvasOffsetX;
-         int top = -395055281 * client.canvasOffsetY;
+         int left = 2001717121 * client.offsetX;
+         int top = -395055281 * client.offsetY;
          // The right and bottom bars are the space left after the offset and canvas. For example,
          // a frame 800 wide with a canvas 765 wide and a left offset of 10 gives a right bar of
          // 25.
-         int right = NumberFormatter.frameWidth * 798273183 - UiConstants.canvasWidth * 1924549259 - left;
-         int bottom = -1791644063 * WindowBounds.frameHeight - 1638701253 * Preferences.canvasHeight - top;
+         int right = WindowBounds.frameWidth * 798273183 - UiConstants.canvasWidth * 1924549259 - left;
+         int bottom = -1791644063 * WindowBounds.frameHeight - 1638701253 * ClientState.viewHeight - top;
          // Drawing happens only when at least one bar has a positive size.
          if(left > 0 || right > 0 || top > 0 || bottom > 0) {
             try {
-               Container container = CanvasHost.getContainer((byte)55);
+               Container container = GameShell.getContainer((byte)55);
                int insetLeft = 0;
                int insetTop = 0;
                // Insets are added only when the container is the frame, so the bars start inside
                // its decorations.
-               if(container == Applet2.frame) {
-                  Insets insets = Applet2.frame.getInsets();
+               if(container == GameShell.frame) {
+                  Insets insets = GameShell.frame.getInsets();
                   insetLeft = insets.left;
                   insetTop = insets.top;
                }
@@ -80,15 +80,15 @@ public class LetterboxRenderer {
                }
 
                if(top > 0) {
-                  graphics.fillRect(insetLeft, insetTop, 798273183 * NumberFormatter.frameWidth, top);
+                  graphics.fillRect(insetLeft, insetTop, 798273183 * WindowBounds.frameWidth, top);
                }
 
                if(right > 0) {
-                  graphics.fillRect(NumberFormatter.frameWidth * 798273183 + insetLeft - right, insetTop, right, WindowBounds.frameHeight * -1791644063);
+                  graphics.fillRect(WindowBounds.frameWidth * 798273183 + insetLeft - right, insetTop, right, WindowBounds.frameHeight * -1791644063);
                }
 
                if(bottom > 0) {
-                  graphics.fillRect(insetLeft, WindowBounds.frameHeight * -1791644063 + insetTop - bottom, 798273183 * NumberFormatter.frameWidth, bottom);
+                  graphics.fillRect(insetLeft, WindowBounds.frameHeight * -1791644063 + insetTop - bottom, 798273183 * WindowBounds.frameWidth, bottom);
                }
             } catch (Exception e) {
                ;
@@ -100,7 +100,7 @@ public class LetterboxRenderer {
       }
    }
 
-   static final void pushIsValidName(ScriptStack stack, byte unused) {
+   static final void pushIsValidName(ScriptState stack, byte unused) {
       try {
          // One string is popped from the object stack.
          String name = (String)stack.objectStack[(stack.objectStackSize -= -1990730347) * -1254652483];

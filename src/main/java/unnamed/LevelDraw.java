@@ -40,7 +40,7 @@ public class LevelDraw {
 
 	static final void pushNoFlag(ScriptState state, int dummy) {
 		try {
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = client.noFlagState ? 1 : 0;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.noFlagState ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nd.vl(" + ')');
 		}
@@ -50,7 +50,7 @@ public class LevelDraw {
 		try {
 			// Pops one string. When an int-array operand is found in it, the final character is
 			// cut before the arguments are built.
-			String text = (String) state.stringStack[(state.stringSp -= -1990730347) * -1254652483];
+			String text = (String) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
 			if (SurfaceCache.readIntArrayOperand(text, state, -1950796911) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
@@ -99,23 +99,23 @@ public class LevelDraw {
 				return;
 			}
 			int angle;
-			if (6 == WorldConfig.rotationMode * 1782512291) {
+			if (6 == WorldConfig.cameraMode * 1782512291) {
 				// Radians are turned into 14-bit units by multiplying by 16384/2π (about 2607.59).
 				// The & 16383 then wraps the result to a table index in 0..16383.
 				angle = (int) (ScriptOps.sharedCache.sampleAngle(968009640) * 2607.5945876176133) + 252897755
-						* client.cameraYawOffset & 16383;
-			} else if (1782512291 * WorldConfig.rotationMode == 2) {
+						* client.minimapAngleOffset & 16383;
+			} else if (1782512291 * WorldConfig.cameraMode == 2) {
 				angle = (int) client.cameraYaw & 16383;
 			} else {
-				angle = (int) client.cameraYaw + 252897755 * client.cameraYawOffset & 16383;
+				angle = (int) client.cameraYaw + 252897755 * client.minimapAngleOffset & 16383;
 			}
 			int sin = TrigTable.SIN_TABLE[angle];
 			int cos = TrigTable.COS_TABLE[angle];
-			if (WorldConfig.rotationMode * 1782512291 != 2) {
+			if (WorldConfig.cameraMode * 1782512291 != 2) {
 				// Outside mode 2, the zoom value shrinks the offset. Zoom 0 keeps it whole, and
 				// zoom 256 halves it (256/512).
-				sin = sin * 256 / (256 + client.cameraZoom * -1907723131);
-				cos = cos * 256 / (256 + client.cameraZoom * -1907723131);
+				sin = sin * 256 / (256 + client.minimapZoom * -1907723131);
+				cos = cos * 256 / (256 + client.minimapZoom * -1907723131);
 			}
 			// Rotate the offset by the camera angle
 			int rotatedX = cos * dx + sin * dy >> 14;
@@ -123,7 +123,7 @@ public class LevelDraw {
 			Sprite2 sprite = LoadingScreen.layers[spriteIndex];
 			int width = sprite.getWidth();
 			int height = sprite.getHeight();
-			int left = rotatedX + 175886675 * entity.ambient / 2 - width / 2;
+			int left = rotatedX + 175886675 * entity.width / 2 - width / 2;
 			int right = left + width;
 			int top = -rotatedY + 1183602217 * entity.sizeY / 2 - height;
 			int bottom = height + top;
@@ -137,13 +137,13 @@ public class LevelDraw {
 				int minTop = height;
 				int halfWidth = width / 2;
 				inside = top > -minTop && bottom < 1183602217 * entity.sizeY && left > -halfWidth
-						&& right < halfWidth + 175886675 * entity.ambient;
+						&& right < halfWidth + 175886675 * entity.width;
 			}
 			boolean outside = !inside;
 			if (outside) {
 				double spriteAngle = Math.atan2(rotatedX, rotatedY);
 				double absoluteAngle = Math.atan2(Math.abs(rotatedX), Math.abs(rotatedY));
-				double cornerAngle = Math.atan2(175886675 * entity.ambient / 2, entity.sizeY * 1183602217 / 2);
+				double cornerAngle = Math.atan2(175886675 * entity.width / 2, entity.sizeY * 1183602217 / 2);
 				int edgeDistance = 0;
 				double edgeAngle = 0.0D;
 				if (absoluteAngle < cornerAngle) {
@@ -151,14 +151,14 @@ public class LevelDraw {
 					edgeDistance = entity.sizeY * 1183602217 / 2;
 				} else {
 					edgeAngle = spriteAngle;
-					edgeDistance = 175886675 * entity.ambient / 2;
+					edgeDistance = 175886675 * entity.width / 2;
 				}
 				// Law of sines with a right angle opposite the edge distance: the distance divided
 				// by sin(edgeAngle) is how far along the sprite's direction the map edge lies.
 				int radius = Math.abs((int) -(edgeDistance * Math.sin(1.5707963267948966D) / Math.sin(edgeAngle)));
 				// Draws the sprite pinned at the map edge. The angle is turned into 0..65535 units
 				// for drawRotated.
-				MinimapSprites.rotatedSprites[spriteIndex].drawRotated(entity.ambient * 175886675 / 2.0F + x, y + 1183602217
+				MinimapSprites.rotatedSprites[spriteIndex].drawRotated(entity.width * 175886675 / 2.0F + x, y + 1183602217
 						* entity.sizeY / 2.0F - 0.0F, MinimapSprites.rotatedSprites[spriteIndex].getSpriteWidth() / 2.0F, radius, 4096,
 						(int) (-spriteAngle / 6.283185307179586D * 65535.0D));
 			} else if (null != area) {

@@ -227,7 +227,7 @@ public class LinkedListIterator implements Iterator {
 			// cache is null. The stack depth is left unchanged.
 			int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			if (null != CollisionCache.modelCache) {
-				LinkedNode node = CollisionCache.modelCache.lookup(id);
+				LinkedNode node = CollisionCache.modelCache.findKeyed(id);
 				state.intStack[(state.intStackSize += 1418279309) * -1503809211
 						- 1] = node != null ? 1 : 0;
 			} else {

@@ -123,8 +123,8 @@ public class LinkedNode {
 
 	static final void dispatchOp(ScriptState script, int call) {
 		try {
-			WidgetRef ifComponent = script.usingSecondary ? script.secondaryWidget : script.primaryWidget;
-			WidgetOps.execute(ifComponent.component, ifComponent.owner, script, -859176498);
+			WidgetRef ifComponent = script.useSecondary ? script.secondaryRef : script.primaryRef;
+			WidgetOps.execute(ifComponent.entity, ifComponent.context, script, -859176498);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "pp.gi(" + ')');
 		}

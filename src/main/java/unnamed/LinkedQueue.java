@@ -12,12 +12,12 @@ public class LinkedQueue {
     public void addFirst(Container2 n) {
         // A non-null prev means the node is in some list. It is unlinked first so it is never in
         // two lists at once.
-        if (null != n.prev)
+        if (null != n.previous)
             n.removeSelf((byte) -9);
-        n.prev = this.head;
+        n.previous = this.head;
         n.next = this.head.next;
-        n.prev.next = n;
-        n.next.prev = n;
+        n.previous.next = n;
+        n.next.previous = n;
     }
 
     public void clear(byte dummy) {
@@ -62,14 +62,14 @@ public class LinkedQueue {
 
     public void addFirstNode(Container2 n, int dummy) {
         try {
-            if (null != n.prev) {
+            if (null != n.previous) {
                 n.removeSelf((byte) 60);
             }
 
-            n.prev = this.head;
+            n.previous = this.head;
             n.next = this.head.next;
-            n.prev.next = n;
-            n.next.prev = n;
+            n.previous.next = n;
+            n.next.previous = n;
         } catch (RuntimeException re) {
             throw ExceptionWrapper.wrapException(re, "wj.d(" + ')');
         }
@@ -113,13 +113,13 @@ public class LinkedQueue {
      * Inserts before the sentinel, which puts the node at the tail.
      */
     public void addLast(Container2 n) {
-        if (n.prev != null) {
+        if (n.previous != null) {
             n.removeSelf((byte) -21);
         }
-        n.prev = this.head.prev;
+        n.previous = this.head.previous;
         n.next = this.head;
-        n.prev.next = n;
-        n.next.prev = n;
+        n.previous.next = n;
+        n.next.previous = n;
     }
 
     public boolean isEmptyList(byte dummy) {
@@ -132,56 +132,56 @@ public class LinkedQueue {
 
     public void addLastNode(Container2 n, int dummy) {
         try {
-            if (n.prev != null) {
+            if (n.previous != null) {
                 n.removeSelf((byte) -86);
             }
-            n.prev = this.head.prev;
+            n.previous = this.head.previous;
             n.next = this.head;
-            n.prev.next = n;
-            n.next.prev = n;
+            n.previous.next = n;
+            n.next.previous = n;
         } catch (RuntimeException re) {
             throw ExceptionWrapper.wrapException(re, "wj.f(" + ')');
         }
     }
 
     public void addFirstLinked(Container2 n) {
-        if (null != n.prev) {
+        if (null != n.previous) {
             n.removeSelf((byte) -9);
         }
 
-        n.prev = this.head;
+        n.previous = this.head;
         n.next = this.head.next;
-        n.prev.next = n;
-        n.next.prev = n;
+        n.previous.next = n;
+        n.next.previous = n;
     }
 
     public void addFirstWrapped(Container2 node) {
-        if (null != node.prev) {
+        if (null != node.previous) {
             node.removeSelf((byte) -5);
         }
 
-        node.prev = this.head;
+        node.previous = this.head;
         node.next = this.head.next;
-        node.prev.next = node;
-        node.next.prev = node;
+        node.previous.next = node;
+        node.next.previous = node;
     }
 
     public void addLastWrapped(Container2 node) {
-        if (node.prev != null) {
+        if (node.previous != null) {
             node.removeSelf((byte) -80);
         }
 
-        node.prev = this.head.prev;
+        node.previous = this.head.previous;
         node.next = this.head;
-        node.prev.next = node;
-        node.next.prev = node;
+        node.previous.next = node;
+        node.next.previous = node;
     }
 
     public LinkedQueue() {
         try {
             this.head = new Container2();
             this.head.next = this.head;
-            this.head.prev = this.head;
+            this.head.previous = this.head;
         } catch (RuntimeException re) {
             throw ExceptionWrapper.wrapException(re, "wj.<init>(" + ')');
         }
@@ -191,14 +191,14 @@ public class LinkedQueue {
      * Inserts node directly after the given head node, unlinking it from any list first.
      */
     public static void linkBefore(Container2 node, Container2 head) {
-        if (null != node.prev) {
+        if (null != node.previous) {
             node.removeSelf((byte) -66);
         }
 
-        node.prev = head;
+        node.previous = head;
         node.next = head.next;
-        node.prev.next = node;
-        node.next.prev = node;
+        node.previous.next = node;
+        node.next.previous = node;
     }
 
     public Container2 removeHeadNode() {

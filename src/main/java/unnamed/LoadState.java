@@ -36,10 +36,10 @@ public class LoadState {
    static final void pushPlayerName(ScriptState state, int guard) {
       try {
          int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-         if(0 != client.memberListStatus * -532278969 && index < client.memberCount * -1199824493) {
-            state.stringStack[(state.stringStackSize -= 1990730347) * -1254652483 - 1] = client.members[index].name;
+         if(0 != client.listState * -532278969 && index < client.entryCount * -1199824493) {
+            state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = client.memberEntries[index].name;
          } else {
-            state.stringStack[(state.stringStackSize -= 1990730347) * -1254652483 - 1] = "";
+            state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
          }
 
       } catch (RuntimeException e) {
@@ -94,7 +94,7 @@ public class LoadState {
          local.setPosition((local.pathX[0] << 9) + (local.getSize((byte) -35) << 8), local.getTransform().translation.height, (local.pathY[0] << 9) + (local.getSize((byte) -12) << 8));
          local.renderPlane = plane;
          local.plane = plane;
-         Lighting.frameCounter = plane * -1655769771;
+         RegionData.frameCounter = plane * -1655769771;
          if(client.scene.getCollisionMap(1483753705).isElevated(local.pathX[0], local.pathY[0], (short) 827)) {
             ++local.renderPlane;
          }

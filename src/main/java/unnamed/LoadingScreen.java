@@ -52,7 +52,7 @@ public class LoadingScreen implements ProgressView {
             if(entries.length < 3) {
                this.failed = true;
             } else {
-               MediaTracker tracker = new MediaTracker(Frame.canvas);
+               MediaTracker tracker = new MediaTracker(GameShell.canvas);
                int imageId = 0;
 
                // Any exception inside an entry (missing field, bad number) escapes to the outer
@@ -120,7 +120,7 @@ public class LoadingScreen implements ProgressView {
       } else {
          // getGraphics returns null while the canvas is not displayable. In that case only a
          // repaint is requested and nothing is drawn this call.
-         Graphics graphics = Frame.canvas.getGraphics();
+         Graphics graphics = GameShell.canvas.getGraphics();
          if(null != graphics) {
             try {
                // Text is refreshed before the elements paint, so they see the current progress.
@@ -129,13 +129,13 @@ public class LoadingScreen implements ProgressView {
                // The shared back buffer is created once at the view size of that moment. Later
                // view-size changes do not resize it here.
                if(ClipRegion.buffer == null) {
-                  ClipRegion.buffer = Frame.canvas.createImage(ViewConfig.viewWidth * 1924549259, Preferences.viewHeight * 1638701253);
+                  ClipRegion.buffer = GameShell.canvas.createImage(ViewConfig.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
                }
 
                Graphics bufferGraphics = ClipRegion.buffer.getGraphics();
                // Cleared to black each frame because elements paint over the previous contents.
                bufferGraphics.setColor(Color.BLACK);
-               bufferGraphics.fillRect(0, 0, ViewConfig.viewWidth * 1924549259, Preferences.viewHeight * 1638701253);
+               bufferGraphics.fillRect(0, 0, ViewConfig.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
                for(Widget4 element : (List<Widget4>)this.elements) {
                   element.paintOverlay(bufferGraphics, (byte)-7);
                }
@@ -147,7 +147,7 @@ public class LoadingScreen implements ProgressView {
                this.failed = true;
             }
          } else {
-            Frame.canvas.repaint();
+            GameShell.canvas.repaint();
          }
 
       }
@@ -165,7 +165,7 @@ public class LoadingScreen implements ProgressView {
             if(entries.length < 3) {
                this.failed = true;
             } else {
-               MediaTracker tracker = new MediaTracker(Frame.canvas);
+               MediaTracker tracker = new MediaTracker(GameShell.canvas);
                int imageId = 0;
 
                for(int index = 0; index < entries.length; ++index) {
@@ -219,18 +219,18 @@ public class LoadingScreen implements ProgressView {
       if(this.failed) {
          this.drawFailure((byte)-112);
       } else {
-         Graphics graphics = Frame.canvas.getGraphics();
+         Graphics graphics = GameShell.canvas.getGraphics();
          if(null != graphics) {
             try {
                this.percentText = "" + Client.progress.getPercentValue(-1700474397) + "%";
                this.statusText = Client.progress.getStatusText(-1952288061);
                if(ClipRegion.buffer == null) {
-                  ClipRegion.buffer = Frame.canvas.createImage(ViewConfig.viewWidth * 1924549259, Preferences.viewHeight * 1638701253);
+                  ClipRegion.buffer = GameShell.canvas.createImage(ViewConfig.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
                }
 
                Graphics bufferGraphics = ClipRegion.buffer.getGraphics();
                bufferGraphics.setColor(Color.BLACK);
-               bufferGraphics.fillRect(0, 0, ViewConfig.viewWidth * 1924549259, Preferences.viewHeight * 1638701253);
+               bufferGraphics.fillRect(0, 0, ViewConfig.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
                for(Widget4 element : (List<Widget4>)this.elements) {
                   element.paintOverlay(bufferGraphics, (byte)-44);
                }
@@ -240,7 +240,7 @@ public class LoadingScreen implements ProgressView {
                this.failed = true;
             }
          } else {
-            Frame.canvas.repaint();
+            GameShell.canvas.repaint();
          }
 
       }
@@ -270,7 +270,7 @@ public class LoadingScreen implements ProgressView {
             if(entries.length < 3) {
                this.failed = true;
             } else {
-               MediaTracker tracker = new MediaTracker(Frame.canvas);
+               MediaTracker tracker = new MediaTracker(GameShell.canvas);
                int imageId = 0;
 
                for(int index = 0; index < entries.length; ++index) {
@@ -324,18 +324,18 @@ public class LoadingScreen implements ProgressView {
       if(this.failed) {
          this.drawFailure((byte)-52);
       } else {
-         Graphics graphics = Frame.canvas.getGraphics();
+         Graphics graphics = GameShell.canvas.getGraphics();
          if(null != graphics) {
             try {
                this.percentText = "" + Client.progress.getPercentValue(11741789) + "%";
                this.statusText = Client.progress.getStatusText(-2130543604);
                if(ClipRegion.buffer == null) {
-                  ClipRegion.buffer = Frame.canvas.createImage(ViewConfig.viewWidth * 1924549259, Preferences.viewHeight * 1638701253);
+                  ClipRegion.buffer = GameShell.canvas.createImage(ViewConfig.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
                }
 
                Graphics bufferGraphics = ClipRegion.buffer.getGraphics();
                bufferGraphics.setColor(Color.BLACK);
-               bufferGraphics.fillRect(0, 0, ViewConfig.viewWidth * 1924549259, Preferences.viewHeight * 1638701253);
+               bufferGraphics.fillRect(0, 0, ViewConfig.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
                for(Widget4 element : (List<Widget4>)this.elements) {
                   element.paintOverlay(bufferGraphics, (byte)-44);
                }
@@ -345,7 +345,7 @@ public class LoadingScreen implements ProgressView {
                this.failed = true;
             }
          } else {
-            Frame.canvas.repaint();
+            GameShell.canvas.repaint();
          }
 
       }
@@ -416,7 +416,7 @@ public class LoadingScreen implements ProgressView {
     * Same marker drawing as drawFailure, without the exception wrapping.
     */
    void drawStatus() {
-      Hud.drawMarker(Client.progress.getPercentValue(2069680515), Client.progress.getStatusText(-2011277693), client.markerX[client.markerIndex * 1124177613], client.markerY[client.markerIndex * 1124177613], client.markerSize[client.markerIndex * 1124177613], 16711935);
+      Hud.drawMarker(Client.progress.getPercentValue(2069680515), Client.progress.getStatusText(-2011277693), client.markerX[client.colorScheme * 1124177613], client.markerY[client.colorScheme * 1124177613], client.markerSize[client.colorScheme * 1124177613], 16711935);
    }
 
    public boolean isAnimating(long time) {
@@ -436,7 +436,7 @@ public class LoadingScreen implements ProgressView {
                if(entries.length < 3) {
                   this.failed = true;
                } else {
-                  MediaTracker tracker = new MediaTracker(Frame.canvas);
+                  MediaTracker tracker = new MediaTracker(GameShell.canvas);
                   int imageId = 0;
 
                   for(int index = 0; index < entries.length; ++index) {
@@ -490,18 +490,18 @@ public class LoadingScreen implements ProgressView {
          if(this.failed) {
             this.drawFailure((byte)-76);
          } else {
-            Graphics g = Frame.canvas.getGraphics();
+            Graphics g = GameShell.canvas.getGraphics();
             if(null != g) {
                try {
                   this.percentText = "" + Client.progress.getPercentValue(895390881) + "%";
                   this.statusText = Client.progress.getStatusText(-2089191370);
                   if(ClipRegion.buffer == null) {
-                     ClipRegion.buffer = Frame.canvas.createImage(ViewConfig.viewWidth * 1924549259, Preferences.viewHeight * 1638701253);
+                     ClipRegion.buffer = GameShell.canvas.createImage(ViewConfig.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
                   }
 
                   Graphics bufferGraphics = ClipRegion.buffer.getGraphics();
                   bufferGraphics.setColor(Color.BLACK);
-                  bufferGraphics.fillRect(0, 0, ViewConfig.viewWidth * 1924549259, Preferences.viewHeight * 1638701253);
+                  bufferGraphics.fillRect(0, 0, ViewConfig.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
                   for(Widget4 element : (List<Widget4>)this.elements) {
                      element.paintOverlay(bufferGraphics, (byte)-46);
                   }
@@ -511,7 +511,7 @@ public class LoadingScreen implements ProgressView {
                   this.failed = true;
                }
             } else {
-               Frame.canvas.repaint();
+               GameShell.canvas.repaint();
             }
 
          }
@@ -537,7 +537,7 @@ public class LoadingScreen implements ProgressView {
     */
    void drawFailure(byte check) {
       try {
-         Hud.drawMarker(Client.progress.getPercentValue(1697662152), Client.progress.getStatusText(-2103385839), client.markerX[1124177613 * client.markerIndex], client.markerY[1124177613 * client.markerIndex], client.markerSize[client.markerIndex * 1124177613], 16711935);
+         Hud.drawMarker(Client.progress.getPercentValue(1697662152), Client.progress.getStatusText(-2103385839), client.markerX[1124177613 * client.colorScheme], client.markerY[1124177613 * client.colorScheme], client.markerSize[client.colorScheme * 1124177613], 16711935);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "hm.x(" + ')');
       }
@@ -580,7 +580,7 @@ public class LoadingScreen implements ProgressView {
    final int offsetY(int height, short check) {
       try {
          if(this.vAlign) {
-            return (1638701253 * Preferences.viewHeight - height) / 2;
+            return (1638701253 * ClientState.viewHeight - height) / 2;
          } else {
             return 0;
          }
@@ -661,7 +661,7 @@ public class LoadingScreen implements ProgressView {
     */
    final int offsetYBounds(int height) {
       if(this.vAlign) {
-         return (Preferences.viewHeight * 1638701253 - height) / 2;
+         return (ClientState.viewHeight * 1638701253 - height) / 2;
       } else {
          return 0;
       }
@@ -669,18 +669,18 @@ public class LoadingScreen implements ProgressView {
 
    final int offsetYScaled(int height) {
       if(this.vAlign) {
-         return (1638701253 * Preferences.viewHeight - height) / 2;
+         return (1638701253 * ClientState.viewHeight - height) / 2;
       } else {
          return 0;
       }
    }
 
    // The stack pointer is stored scaled; each 1418279309 step moves it by one slot.
-   static final void pushShiftedValue(ScriptStack stack, int check) {
+   static final void pushShiftedValue(ScriptState stack, int check) {
       try {
          // Pushes the raw value shifted right by 3, an arithmetic divide by 8 rounding toward
          // negative infinity, e.g. 100 gives 12.
-         stack.ints[(stack.stackPointer += 1418279309) * -1503809211 - 1] = ClientConfig.pool.background.getRaw((byte)20) >> 3;
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ClientConfig.pool.background.getRaw((byte)20) >> 3;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "hm.wz(" + ')');
       }
@@ -700,15 +700,15 @@ public class LoadingScreen implements ProgressView {
       }
    }
 
-   static final void drawSpriteFromStack(ScriptStack stack, byte check) {
+   static final void drawSpriteFromStack(ScriptState stack, byte check) {
       try {
          // 1378149940 is four 1418279309 steps modulo 2^32 (5673117236 - 4294967296), so this pops
          // four ints. After it the pointer indexes the first of them.
-         stack.stackPointer -= 1378149940;
-         int position = stack.ints[stack.stackPointer * -1503809211];
-         int size = stack.ints[1 + stack.stackPointer * -1503809211];
-         int color = stack.ints[stack.stackPointer * -1503809211 + 2];
-         int style = stack.ints[stack.stackPointer * -1503809211 + 3];
+         stack.intStackSize -= 1378149940;
+         int position = stack.intStack[stack.intStackSize * -1503809211];
+         int size = stack.intStack[1 + stack.intStackSize * -1503809211];
+         int color = stack.intStack[stack.intStackSize * -1503809211 + 2];
+         int style = stack.intStack[stack.intStackSize * -1503809211 + 3];
          Coordinate2 base = client.localPlayer.getCoordinate(1877690028);
          // position packs two 14-bit fields, bits 14-27 and bits 0-13. For example, (3200 << 14) |
          // 3300 unpacks to 3200 and 3300, each then offset by the local player's tile coordinates.
@@ -719,20 +719,20 @@ public class LoadingScreen implements ProgressView {
       }
    }
 
-   static final void pushItemCount(ScriptStack stack, int check) {
+   static final void pushItemCount(ScriptState stack, int check) {
       try {
          // Pops the item id, then pushes the count back into the same slot, so stack depth is
          // unchanged.
-         int itemId = stack.ints[(stack.stackPointer -= 1418279309) * -1503809211];
-         stack.ints[(stack.stackPointer += 1418279309) * -1503809211 - 1] = TileGrid.sharedSprite.getEntry(itemId, -1422324531).count * 719622239;
+         int itemId = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = TileGrid.sharedSprite.getEntry(itemId, -1422324531).count * 719622239;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "hm.adp(" + ')');
       }
    }
 
-   static final void pushOne(ScriptStack stack, int check) {
+   static final void pushOne(ScriptState stack, int check) {
       try {
-         stack.ints[(stack.stackPointer += 1418279309) * -1503809211 - 1] = 1;
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = 1;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "hm.aju(" + ')');
       }

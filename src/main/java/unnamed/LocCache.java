@@ -369,8 +369,8 @@ public class LocCache {
 		try {
 			// Acts on the secondary widget reference when the state is flagged secondary,
 			// otherwise on the primary one.
-			WidgetRef ref = state.secondary ? state.secondaryRef : state.primaryRef;
-			LocShape.setWidgetText(ref.component, ref.slot, state, -1956345942);
+			WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
+			LocShape.setWidgetText(ref.entity, ref.context, state, -1956345942);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "rw.mt(" + ')');
 		}
@@ -379,10 +379,10 @@ public class LocCache {
 	static final void bitOr(ScriptState state, byte dummy) {
 		try {
 			// pops two ints and pushes their bitwise or
-			state.sp -= -1458408678;
-			int left = state.intStack[state.sp * -1503809211];
-			int right = state.intStack[state.sp * -1503809211 + 1];
-			state.intStack[(state.sp += 1418279309) * -1503809211 - 1] = left | right;
+			state.intStackSize -= -1458408678;
+			int left = state.intStack[state.intStackSize * -1503809211];
+			int right = state.intStack[state.intStackSize * -1503809211 + 1];
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = left | right;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "rw.abt(" + ')');
 		}
@@ -394,10 +394,10 @@ public class LocCache {
 	 */
 	static final void spawnProjectile(ScriptState state, int dummy) {
 		try {
-			state.sp -= -40129369;
-			int typeCode = state.intStack[state.sp * -1503809211];
-			int speedPercent = state.intStack[state.sp * -1503809211 + 1];
-			int lifetimeMs = state.intStack[state.sp * -1503809211 + 2];
+			state.intStackSize -= -40129369;
+			int typeCode = state.intStack[state.intStackSize * -1503809211];
+			int speedPercent = state.intStack[state.intStackSize * -1503809211 + 1];
+			int lifetimeMs = state.intStack[state.intStackSize * -1503809211 + 2];
 			Layout layout = StringUtil.fromId(typeCode, 1786251509);
 			float factor = (float) speedPercent;
 			// Only these three layouts take the second value as an angle in radians. All others
@@ -409,7 +409,7 @@ public class LocCache {
 			SineMotion motion = new SineMotion(ScriptOps.sharedCache.nextHandle(548696273), layout, factor,
 					(float) lifetimeMs / 1000.0F);
 			ScriptOps.sharedCache.register(motion, 1027954741);
-			state.intStack[(state.sp += 1418279309) * -1503809211 - 1] = -1718073249 * motion.id;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -1718073249 * motion.id;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "rw.akx(" + ')');
 		}
@@ -429,8 +429,8 @@ public class LocCache {
 
 	static final void doAnim(ScriptState state, int dummy) {
 		try {
-			WidgetRef ref = state.secondary ? state.secondaryRef : state.primaryRef;
-			ScriptOps6.resetFlag(ref.component, ref.slot, state, (short) 559);
+			WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
+			ScriptOps6.resetFlag(ref.entity, ref.context, state, (short) 559);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "rw.eb(" + ')');
 		}

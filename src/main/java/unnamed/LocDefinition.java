@@ -207,9 +207,9 @@ public class LocDefinition {
     /**
      * Turns the matrix's forward axis into a yaw in 0..16383. pi/2 - acos(x) lies in -pi/2..pi/2.
      */
-    public static int computeYawAngle(Matrix2 matrix, int i) {
+    public static int computeYawAngle(Quaternion matrix, int i) {
         try {
-            Coordinate coordinate = Coordinate.of(0.0F, 0.0F, 1.0F);
+            Coordinate coordinate = Coordinate.create(0.0F, 0.0F, 1.0F);
             coordinate.transform(matrix);
             double angle = 1.5707963267948966D - Math.acos(coordinate.x);
             // The coordinate is released here, so it must not be read after this line.

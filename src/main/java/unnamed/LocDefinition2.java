@@ -142,12 +142,12 @@ public class LocDefinition2 {
     }
 
     /**
-     * useAlt picks which widget reference the call targets.
+     * useSecondary picks which widget reference the call targets.
      */
     static final void pushScriptFrame(ScriptState state, byte paramByte) {
         try {
-            WidgetRef ref = state.useAlt ? state.altRef : state.mainRef;
-            TimedValueTable.setWidgetTarget(ref.entity, ref.childIndex, state, 1418350509);
+            WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
+            TimedValueTable.setWidgetTarget(ref.entity, ref.context, state, 1418350509);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ot.du(" + ')');
         }
@@ -159,7 +159,7 @@ public class LocDefinition2 {
      */
     static final void executeTextOp(ScriptState state, int dummy) {
         try {
-            int value = state.intStack[(state.intSp -= 1418279309) * -1503809211];
+            int value = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
             TaskQueue.setSpriteState(ParamUtil.lookupEntry(value, 846956786), ParamTypes.groups[value >> 16], state, 1439836265);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ot.dw(" + ')');
@@ -168,7 +168,7 @@ public class LocDefinition2 {
 
     static final void executeSoundOp(ScriptState state, int dummy) {
         try {
-            int value = state.intStack[(state.intSp -= 1418279309) * -1503809211];
+            int value = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
             Widget widget = ParamUtil.lookupEntry(value, 407407680);
             ClientStateAction.applyMenuState(widget, ParamTypes.groups[value >> 16], state, (byte) 0);
         } catch (RuntimeException e) {
@@ -181,8 +181,8 @@ public class LocDefinition2 {
      */
     static final void pushObjectCount(ScriptState state, int dummy) {
         try {
-            ScreenPoint point = (ScreenPoint) state.objStack[(state.objSp -= -1990730347) * -1254652483];
-            state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = point.count * 1210359825;
+            ScreenPoint point = (ScreenPoint) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = point.plane * 1210359825;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ot.vn(" + ')');
         }

@@ -9,7 +9,7 @@ public class LocEntity extends Actor
 	final int	level;
 
 	@Override
-	public void halt(int n)
+	public void advance(int n)
 	{
 		try
 		{

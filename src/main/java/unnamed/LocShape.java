@@ -80,10 +80,10 @@ public class LocShape implements IntSource {
 	 * Pops a component id and pushes 1 if that widget has a head model, else 0, so the int stack
 	 * size ends unchanged.
 	 */
-	static final void pushWidgetFlag(ScriptStack stack, int guard) {
+	static final void pushWidgetFlag(ScriptState stack, int guard) {
 		try {
-			EntityState widget = RotatedArrayCursor.lookupEntry(stack.intStack[(stack.intSize -= 1418279309) * -1503809211], -686718605);
-			stack.intStack[(stack.intSize += 1418279309) * -1503809211 - 1] = widget.hasHeadModel?1:0;
+			EntityState widget = RotatedArrayCursor.lookupEntry(stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211], -686718605);
+			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = widget.hasHeadModel?1:0;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "sv.rp(" + ')');
 		}
@@ -92,10 +92,10 @@ public class LocShape implements IntSource {
 	/**
 	 * Pops an id and pushes that entry's value in its place, leaving the stack size unchanged.
 	 */
-	static final void pushDefinitionField(ScriptStack stack, byte guard) {
+	static final void pushDefinitionField(ScriptState stack, byte guard) {
 		try {
-			int id = stack.intStack[(stack.intSize -= 1418279309) * -1503809211];
-			stack.intStack[(stack.intSize += 1418279309) * -1503809211 - 1] = SurfaceSound.sharedSprite.getEntry(id, -640076908).entryValue * -2055143437;
+			int id = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
+			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = SurfaceSound.sharedSprite.getEntry(id, -640076908).entryValue * -2055143437;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "sv.adn(" + ')');
 		}
@@ -104,9 +104,9 @@ public class LocShape implements IntSource {
 	/**
 	 * Pops one string off the object stack and turns it into the widget's argument list.
 	 */
-	static final void setWidgetText(EntityState widget, ScriptContext context, ScriptStack stack, int guard) {
+	static final void setWidgetText(EntityState widget, ScriptContext context, ScriptState stack, int guard) {
 		try {
-			String text = (String)stack.objStack[(stack.objSize -= -1990730347) * -1254652483];
+			String text = (String)stack.objectStack[(stack.objectStackSize -= -1990730347) * -1254652483];
 			// When the operand check returns non-null, the last character is dropped before
 			// parsing. An empty string reaching this branch makes substring throw, and that is
 			// rethrown wrapped.
@@ -153,7 +153,7 @@ public class LocShape implements IntSource {
 				// previous state and retry counters.
 				SessionState.instance.active = false;
 				EntityState.setCurrentMode(-3, 1928676073);
-				LoginFlow.loginState = 1153036786;
+				LoginFlow.state = 1153036786;
 				LoginFlow.stateTicks = 0;
 				LoginFlow.retryCount = 0;
 				return true;
@@ -163,12 +163,12 @@ public class LocShape implements IntSource {
 		}
 	}
 
-	static final void dispatchRequest(ScriptStack stack, int guard) throws SpriteDrawException {
+	static final void dispatchRequest(ScriptState stack, int guard) throws SpriteDrawException {
 		try {
 			// Three consecutive ints are read from the new stack top, in coordinate argument
 			// order.
-			stack.intSize -= 1378149940;
-			Coordinate coordinate = Coordinate.create(stack.intStack[stack.intSize * -1503809211], stack.intStack[stack.intSize * -1503809211 + 1], stack.intStack[stack.intSize * -1503809211 + 2]);
+			stack.intStackSize -= 1378149940;
+			Coordinate coordinate = Coordinate.create(stack.intStack[stack.intStackSize * -1503809211], stack.intStack[stack.intStackSize * -1503809211 + 1], stack.intStack[stack.intStackSize * -1503809211 + 2]);
 			ScriptOps.sharedCache.enqueue(coordinate, -1974687070);
 			// Release comes after enqueue so the coordinate is intact for the whole call.
 			coordinate.release();

@@ -146,7 +146,7 @@ public class LocTable {
 	public static ScriptContext lookupBlock(int id, int flag) {
 		try {
 			// Only the high 16 bits pick the frame; for example, 0x00030005 selects frame 3.
-			return ParamTypes.frames[id >> 16];
+			return ParamTypes.groups[id >> 16];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "el.d(" + ')');
 		}
@@ -197,10 +197,10 @@ public class LocTable {
 
 	static final void jumpOnMatch(ScriptState script, int flag) {
 		try {
-			ObjectNode node = (ObjectNode) script.scriptContext.caches[script.slotIndices[-1351014445 * script.slotTop]].lookup(script.intStack[(script.intTop -= 1418279309) * -1503809211]);
+			ObjectNode node = (ObjectNode) script.scriptContext.caches[script.slotIndices[-1351014445 * script.programCounter]].lookup(script.intStack[(script.intStackSize -= 1418279309) * -1503809211]);
 			if (null != node) {
 				// A missing key leaves slotTop unchanged.
-				script.slotTop += 1400609005 * node.value;
+				script.programCounter += 1400609005 * node.value;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "el.ag(" + ')');
@@ -209,8 +209,8 @@ public class LocTable {
 
 	static final void dispatchByType(ScriptState script, byte flag) {
 		try {
-			int id = script.intStack[(script.intTop -= 1418279309) * -1503809211];
-			Flags.restoreState(ParamUtil.lookupEntry(id, 650581903), ParamTypes.frames[id >> 16], script, 1923116948);
+			int id = script.intStack[(script.intStackSize -= 1418279309) * -1503809211];
+			Flags.restoreState(ParamUtil.lookupEntry(id, 650581903), ParamTypes.groups[id >> 16], script, 1923116948);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "el.ea(" + ')');
 		}

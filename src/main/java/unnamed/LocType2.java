@@ -191,7 +191,7 @@ public class LocType2 {
      */
     static final void pushStateValue(ScriptState state, int dummy) {
         try {
-            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 486826807 * client.stateValue;
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 486826807 * client.displayMode;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "qk.wk(" + ')');
         }
@@ -204,11 +204,11 @@ public class LocType2 {
      */
     public static void processQueue(int dummy) {
         try {
-            ChecksumReader req = (ChecksumReader) ObjectRegistry2.objects.first((byte) -42);
+            ChecksumReader req = (ChecksumReader) ObjectRegistry2.objects.getFirstNode((byte) -42);
             while (req != null) {
                 if (req.owner.isFinished(1956988225)) {
                     ColorUtil.release(-1301148493 * req.id, 111494721);
-                    req = (ChecksumReader) ObjectRegistry2.objects.next(-1361231479);
+                    req = (ChecksumReader) ObjectRegistry2.objects.nextFromBuckets(-1361231479);
                 } else {
                     req.owner.poll(452976934);
                     try {
@@ -226,15 +226,15 @@ public class LocType2 {
                             if (null != commands) {
                                 commands.resize(-395754199 * req.size, 1832159023);
                                 req.dirty = true;
-                                req = (ChecksumReader) ObjectRegistry2.objects.next(-1361231479);
+                                req = (ChecksumReader) ObjectRegistry2.objects.nextFromBuckets(-1361231479);
                             } else {
-                                req = (ChecksumReader) ObjectRegistry2.objects.next(-1361231479);
+                                req = (ChecksumReader) ObjectRegistry2.objects.nextFromBuckets(-1361231479);
                             }
                         } else {
-                            req = (ChecksumReader) ObjectRegistry2.objects.next(-1361231479);
+                            req = (ChecksumReader) ObjectRegistry2.objects.nextFromBuckets(-1361231479);
                         }
                     } else {
-                        req = (ChecksumReader) ObjectRegistry2.objects.next(-1361231479);
+                        req = (ChecksumReader) ObjectRegistry2.objects.nextFromBuckets(-1361231479);
                     }
                 }
             }

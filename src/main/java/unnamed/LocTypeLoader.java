@@ -269,7 +269,7 @@ public class LocTypeLoader {
      */
     static final void setFlagFromStack(ScriptState script, int dummy) {
         try {
-            ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.option, script.intStack[(script.intStackSize -= 1418279309) * -1503809211] != 0 ? 1 : 0, (byte) -69);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.option, script.intStack[(script.intStackSize -= 1418279309) * -1503809211] != 0 ? 1 : 0, (byte) -69);
             FlagSettings.sendRequest(-1682085381);
             client.optionsHandler.refresh(30376274);
         } catch (RuntimeException exception) {
@@ -336,7 +336,7 @@ public class LocTypeLoader {
      */
     static final void pushStatusValue(ScriptState script, int dummy) {
         try {
-            script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = client.statusValue * 1777942391;
+            script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = client.publicChatMode * 1777942391;
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "ql.ade(" + ')');
         }

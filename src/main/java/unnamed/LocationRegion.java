@@ -113,10 +113,10 @@ public class LocationRegion {
 			this.locations = new LinkedList();
 			CollisionMap map = client.worldMap.getCollisionMap(-928164746);
 			Coordinate2 scene = client.worldMap.getBaseCoordinate(1877690028);
-			Coordinate2 current = new Coordinate2(Lighting.frameCounter * 741957629, tileXOffsets[0], tileYOffsets[0]);
+			Coordinate2 current = new Coordinate2(RegionData.frameCounter * 741957629, tileXOffsets[0], tileYOffsets[0]);
 
 			for (int i = 1; i < 1627101617 * this.tileCount; ++i) {
-				Coordinate2 target = new Coordinate2(Lighting.frameCounter * 741957629, this.tileXOffsets[i], this.tileYOffsets[i]);
+				Coordinate2 target = new Coordinate2(RegionData.frameCounter * 741957629, this.tileXOffsets[i], this.tileYOffsets[i]);
 
 				// step tile by tile from the previous point towards the next one
 				while (current.tileX * -474761043 != target.tileX * -474761043 || -1616002341 * current.tileY != target.tileY * -1616002341) {
@@ -132,7 +132,7 @@ public class LocationRegion {
 						current.tileY -= -1701156525;
 					}
 
-					int height = Lighting.frameCounter * 741957629;
+					int height = RegionData.frameCounter * 741957629;
 					// Tile position relative to the world map base. Tiles outside the region are
 					// skipped, but current has already moved, so the walk still reaches the
 					// target.
@@ -152,7 +152,7 @@ public class LocationRegion {
 						++height;
 					}
 
-					this.locations.add(new PlaceholderObject(region, this, Lighting.frameCounter * 741957629, height, x, SceneHelper.collidesAt(x, z, Lighting.frameCounter * 741957629, 337134831), z));
+					this.locations.add(new PlaceholderObject(region, this, RegionData.frameCounter * 741957629, height, x, SceneHelper.collidesAt(x, z, RegionData.frameCounter * 741957629, 337134831), z));
 				}
 
 				// The next segment starts from this target, so a shared point is added once, as
@@ -296,10 +296,10 @@ public class LocationRegion {
 		locations = new LinkedList<>();
 		CollisionMap map = client.worldMap.getCollisionMap(957260445);
 		Coordinate2 scene = client.worldMap.getBaseCoordinate(1877690028);
-		Coordinate2 current = new Coordinate2(Lighting.frameCounter * 741957629, tileXOffsets[0], tileYOffsets[0]);
+		Coordinate2 current = new Coordinate2(RegionData.frameCounter * 741957629, tileXOffsets[0], tileYOffsets[0]);
 
 		for (int i = 1; i < 1627101617 * this.tileCount; ++i) {
-			Coordinate2 target = new Coordinate2(Lighting.frameCounter * 741957629, this.tileXOffsets[i], this.tileYOffsets[i]);
+			Coordinate2 target = new Coordinate2(RegionData.frameCounter * 741957629, this.tileXOffsets[i], this.tileYOffsets[i]);
 
 			while (current.tileX * -474761043 != target.tileX * -474761043 || -1616002341 * current.tileY != target.tileY * -1616002341) {
 				if (current.tileX * -474761043 < target.tileX * -474761043) {
@@ -314,7 +314,7 @@ public class LocationRegion {
 					current.tileY -= -1701156525;
 				}
 
-				int height = Lighting.frameCounter * 741957629;
+				int height = RegionData.frameCounter * 741957629;
 				int tx = -474761043 * current.tileX - -474761043 * scene.tileX;
 				int ty = -1616002341 * current.tileY - -1616002341 * scene.tileY;
 
@@ -329,7 +329,7 @@ public class LocationRegion {
 					++height;
 				}
 
-				locations.add(new PlaceholderObject(region, this, Lighting.frameCounter * 741957629, height, x, SceneHelper.collidesAt(x, z, Lighting.frameCounter * 741957629, 842926783), z));
+				locations.add(new PlaceholderObject(region, this, RegionData.frameCounter * 741957629, height, x, SceneHelper.collidesAt(x, z, RegionData.frameCounter * 741957629, 842926783), z));
 			}
 
 			current = target;
@@ -340,10 +340,10 @@ public class LocationRegion {
 		locations = new LinkedList<>();
 		CollisionMap map = client.worldMap.getCollisionMap(1747694838);
 		Coordinate2 scene = client.worldMap.getBaseCoordinate(1877690028);
-		Coordinate2 current = new Coordinate2(Lighting.frameCounter * 741957629, tileXOffsets[0], tileYOffsets[0]);
+		Coordinate2 current = new Coordinate2(RegionData.frameCounter * 741957629, tileXOffsets[0], tileYOffsets[0]);
 
 		for (int i = 1; i < 1627101617 * this.tileCount; ++i) {
-			Coordinate2 target = new Coordinate2(Lighting.frameCounter * 741957629, this.tileXOffsets[i], this.tileYOffsets[i]);
+			Coordinate2 target = new Coordinate2(RegionData.frameCounter * 741957629, this.tileXOffsets[i], this.tileYOffsets[i]);
 
 			while (current.tileX * -474761043 != target.tileX * -474761043 || -1616002341 * current.tileY != target.tileY * -1616002341) {
 				if (current.tileX * -474761043 < target.tileX * -474761043) {
@@ -358,7 +358,7 @@ public class LocationRegion {
 					current.tileY -= -1701156525;
 				}
 
-				int height = Lighting.frameCounter * 741957629;
+				int height = RegionData.frameCounter * 741957629;
 				int tx = -474761043 * current.tileX - -474761043 * scene.tileX;
 				int ty = -1616002341 * current.tileY - -1616002341 * scene.tileY;
 
@@ -373,7 +373,7 @@ public class LocationRegion {
 					++height;
 				}
 
-				locations.add(new PlaceholderObject(region, this, Lighting.frameCounter * 741957629, height, x, SceneHelper.collidesAt(x, z, Lighting.frameCounter * 741957629, 1399460610), z));
+				locations.add(new PlaceholderObject(region, this, RegionData.frameCounter * 741957629, height, x, SceneHelper.collidesAt(x, z, RegionData.frameCounter * 741957629, 1399460610), z));
 			}
 
 			current = target;
@@ -392,10 +392,10 @@ public class LocationRegion {
 		locations = new LinkedList<>();
 		CollisionMap map = client.worldMap.getCollisionMap(-1002857012);
 		Coordinate2 scene = client.worldMap.getBaseCoordinate(1877690028);
-		Coordinate2 current = new Coordinate2(Lighting.frameCounter * 741957629, tileXOffsets[0], tileYOffsets[0]);
+		Coordinate2 current = new Coordinate2(RegionData.frameCounter * 741957629, tileXOffsets[0], tileYOffsets[0]);
 
 		for (int i = 1; i < 1627101617 * this.tileCount; ++i) {
-			Coordinate2 target = new Coordinate2(Lighting.frameCounter * 741957629, this.tileXOffsets[i], this.tileYOffsets[i]);
+			Coordinate2 target = new Coordinate2(RegionData.frameCounter * 741957629, this.tileXOffsets[i], this.tileYOffsets[i]);
 
 			while (current.tileX * -474761043 != target.tileX * -474761043 || -1616002341 * current.tileY != target.tileY * -1616002341) {
 				if (current.tileX * -474761043 < target.tileX * -474761043) {
@@ -410,7 +410,7 @@ public class LocationRegion {
 					current.tileY -= -1701156525;
 				}
 
-				int height = Lighting.frameCounter * 741957629;
+				int height = RegionData.frameCounter * 741957629;
 				int tx = -474761043 * current.tileX - -474761043 * scene.tileX;
 				int ty = -1616002341 * current.tileY - -1616002341 * scene.tileY;
 
@@ -425,7 +425,7 @@ public class LocationRegion {
 					++height;
 				}
 
-				locations.add(new PlaceholderObject(region, this, Lighting.frameCounter * 741957629, height, x, SceneHelper.collidesAt(x, z, Lighting.frameCounter * 741957629, -838361473), z));
+				locations.add(new PlaceholderObject(region, this, RegionData.frameCounter * 741957629, height, x, SceneHelper.collidesAt(x, z, RegionData.frameCounter * 741957629, -838361473), z));
 			}
 
 			current = target;
@@ -465,15 +465,15 @@ public class LocationRegion {
 	 */
 	static final void readCameraSettings(ScriptState state, int unused) {
 		try {
-			state.intStackPointer -= -1458408678;
-			client.zoomHeight = (short) state.intStack[-1503809211 * state.intStackPointer];
+			state.intStackSize -= -1458408678;
+			client.zoomHeight = (short) state.intStack[-1503809211 * state.intStackSize];
 			// The short cast wraps before this check. For example, 65536 becomes 0 and then falls
 			// back to 256.
 			if (client.zoomHeight <= 0) {
 				client.zoomHeight = 256;
 			}
 
-			client.zoomWidth = (short) state.intStack[1 + state.intStackPointer * -1503809211];
+			client.zoomWidth = (short) state.intStack[1 + state.intStackSize * -1503809211];
 			if (client.zoomWidth <= 0) {
 				client.zoomWidth = 205;
 			}
@@ -502,7 +502,7 @@ public class LocationRegion {
 	static final void setCameraTarget(ScriptState state, byte unused) {
 		try {
 
-			int packed = state.intStack[(state.intStackPointer -= 1418279309) * -1503809211];
+			int packed = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			// -1 clears the target; otherwise the value packs x in bits 14-27 and y in bits 0-13
 			if (-1 != packed) {
 				// Example: packed 52432200 is (3200 << 14) | 3400, giving x 3200 and y 3400.

@@ -39,7 +39,7 @@ public class LoginController {
          // A null step makes processLoginResponse return at once, which stops the loop.
          LoginStepHolder.current = null;
          LoginState.result = LoginResult.FAILED;
-         StateManager.setState(10, (byte)-83);
+         MapIndex.setClientState(10, (byte)-83);
       }
 
    }
@@ -57,7 +57,7 @@ public class LoginController {
          return;
       }
 
-      StateManager.setState(16, (byte)-8);
+      MapIndex.setClientState(16, (byte)-8);
    }
 
    /**
@@ -204,7 +204,7 @@ public class LoginController {
       } else {
          LoginStepHolder.current = null;
          LoginState.result = LoginResult.FAILED;
-         StateManager.setState(10, (byte)-27);
+         MapIndex.setClientState(10, (byte)-27);
       }
 
    }
@@ -372,7 +372,7 @@ public class LoginController {
          if(-1298428875 * idleTicks > threshold) {
             // Execution does not stop here, so the rest of this tick still runs after the failure
             // handler.
-            ConnectionErrors.handleFailure(687578730);
+            reconnectAfterLoss();
          }
 
          if(LoginStepHolder.current == LoginStep.CONNECT) {
@@ -431,7 +431,7 @@ public class LoginController {
 
          // A missing stream counts as a failure, and the tick returns without reading.
          if(client.loginConnection.stream(-986793437) == null) {
-            ConnectionErrors.handleFailure(1212790638);
+            reconnectAfterLoss();
             return;
          }
 
@@ -458,7 +458,7 @@ public class LoginController {
                // The input buffer must decode with the inbound cipher before any game packet is
                // read.
                client.loginConnection.inBuffer.setCipher(client.loginConnection.inboundCipher, -1034876855);
-               StateManager.setState(0, (byte)-10);
+               MapIndex.setClientState(0, (byte)-10);
                client.loginConnection.reset(1946157471);
                // Clears the buffer offset and the packet-tracking fields so the first game packet
                // is parsed from a clean state.
@@ -482,7 +482,7 @@ public class LoginController {
          }
       } catch (IOException e) {
          // All IO failures during connect, send or read go through the same failure handler.
-         ConnectionErrors.handleFailure(-986543819);
+         reconnectAfterLoss();
       }
 
    }
@@ -597,7 +597,7 @@ public class LoginController {
          return;
       }
 
-      StateManager.setState(16, (byte)-22);
+      MapIndex.setClientState(16, (byte)-22);
    }
 
    static void setPendingMessageB(String message) {
@@ -644,7 +644,7 @@ public class LoginController {
 
          idleTicks -= 1997248995;
          if(-1298428875 * idleTicks > threshold) {
-            ConnectionErrors.handleFailure(-256542917);
+            reconnectAfterLoss();
          }
 
          if(LoginStepHolder.current == LoginStep.CONNECT) {
@@ -686,7 +686,7 @@ public class LoginController {
          }
 
          if(client.loginConnection.stream(-690106478) == null) {
-            ConnectionErrors.handleFailure(-21750543);
+            reconnectAfterLoss();
             return;
          }
 
@@ -704,7 +704,7 @@ public class LoginController {
                client.loginConnection.inboundCipher = new IsaacCipher(seeds);
                new IsaacCipher(seeds);
                client.loginConnection.inBuffer.setCipher(client.loginConnection.inboundCipher, -2118185807);
-               StateManager.setState(0, (byte)-21);
+               MapIndex.setClientState(0, (byte)-21);
                client.loginConnection.reset(2042382150);
                client.loginConnection.inBuffer.offset = 0;
                client.loginConnection.packetType = null;
@@ -721,7 +721,7 @@ public class LoginController {
             LoginStepHolder.current = null;
          }
       } catch (IOException e) {
-         ConnectionErrors.handleFailure(1165051881);
+         reconnectAfterLoss();
       }
 
    }
@@ -744,7 +744,7 @@ public class LoginController {
 
          idleTicks -= 1997248995;
          if(-1298428875 * idleTicks > threshold) {
-            ConnectionErrors.handleFailure(1573325262);
+            reconnectAfterLoss();
          }
 
          if(LoginStepHolder.current == LoginStep.CONNECT) {
@@ -786,7 +786,7 @@ public class LoginController {
          }
 
          if(client.loginConnection.stream(-158090066) == null) {
-            ConnectionErrors.handleFailure(-1593634771);
+            reconnectAfterLoss();
             return;
          }
 
@@ -804,7 +804,7 @@ public class LoginController {
                client.loginConnection.inboundCipher = new IsaacCipher(seeds);
                new IsaacCipher(seeds);
                client.loginConnection.inBuffer.setCipher(client.loginConnection.inboundCipher, -1214616665);
-               StateManager.setState(0, (byte)-41);
+               MapIndex.setClientState(0, (byte)-41);
                client.loginConnection.reset(1936534832);
                client.loginConnection.inBuffer.offset = 0;
                client.loginConnection.packetType = null;
@@ -821,7 +821,7 @@ public class LoginController {
             LoginStepHolder.current = null;
          }
       } catch (IOException e) {
-         ConnectionErrors.handleFailure(-616908779);
+         reconnectAfterLoss();
       }
 
    }
@@ -844,7 +844,7 @@ public class LoginController {
 
          idleTicks -= 1997248995;
          if(-1298428875 * idleTicks > threshold) {
-            ConnectionErrors.handleFailure(1869127069);
+            reconnectAfterLoss();
          }
 
          if(LoginStepHolder.current == LoginStep.CONNECT) {
@@ -886,7 +886,7 @@ public class LoginController {
          }
 
          if(client.loginConnection.stream(-336332011) == null) {
-            ConnectionErrors.handleFailure(-1209474715);
+            reconnectAfterLoss();
             return;
          }
 
@@ -904,7 +904,7 @@ public class LoginController {
                client.loginConnection.inboundCipher = new IsaacCipher(seeds);
                new IsaacCipher(seeds);
                client.loginConnection.inBuffer.setCipher(client.loginConnection.inboundCipher, -453351445);
-               StateManager.setState(0, (byte)-14);
+               MapIndex.setClientState(0, (byte)-14);
                client.loginConnection.reset(1670361098);
                client.loginConnection.inBuffer.offset = 0;
                client.loginConnection.packetType = null;
@@ -921,7 +921,7 @@ public class LoginController {
             LoginStepHolder.current = null;
          }
       } catch (IOException e) {
-         ConnectionErrors.handleFailure(-613044465);
+         reconnectAfterLoss();
       }
 
    }
@@ -1059,7 +1059,7 @@ public class LoginController {
       } else {
          LoginStepHolder.current = null;
          LoginState.result = LoginResult.FAILED;
-         StateManager.setState(10, (byte)-16);
+         MapIndex.setClientState(10, (byte)-16);
       }
 
    }
@@ -1077,7 +1077,7 @@ public class LoginController {
       } else {
          LoginStepHolder.current = null;
          LoginState.result = LoginResult.FAILED;
-         StateManager.setState(10, (byte)-94);
+         MapIndex.setClientState(10, (byte)-94);
       }
 
    }
@@ -1095,7 +1095,7 @@ public class LoginController {
       } else {
          LoginStepHolder.current = null;
          LoginState.result = LoginResult.FAILED;
-         StateManager.setState(10, (byte)-61);
+         MapIndex.setClientState(10, (byte)-61);
       }
 
    }
@@ -1113,7 +1113,7 @@ public class LoginController {
       } else {
          LoginStepHolder.current = null;
          LoginState.result = LoginResult.FAILED;
-         StateManager.setState(10, (byte)-101);
+         MapIndex.setClientState(10, (byte)-101);
       }
 
    }
@@ -1138,11 +1138,11 @@ public class LoginController {
       }
    }
 
-   static final void popQueuedPacket(ScriptStack stack, byte guard) {
+   static final void popQueuedPacket(ScriptState stack, byte guard) {
       try {
          // Pops one value: the size is decremented first and the element at the new top is read.
          // An empty stack therefore gives a negative index and throws.
-         SceneSession.instance.update(SceneSession.instance.key, stack.values[(stack.size -= 1418279309) * -1503809211], (byte)-44);
+         SceneSession.instance.update(SceneSession.instance.key, stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211], (byte)-44);
          ScreenMetrics.refresh(-1362474946);
          // The pending-input flag is cleared only after the update and the metrics refresh have
          // both succeeded.

@@ -20,7 +20,7 @@ public class LoginHandler implements DefinitionProvider {
 	static void drawChatOverlay(GfxContext gfx, int flags) {
 		try {
 			gfx.fillRect(0, 0, UiConstants.viewWidth * 1924549259, 350);
-			gfx.drawPolygon(0, 0, UiConstants.viewWidth * 1924549259, 350, -1776244113 * ChatHistory.colourBase << 24 | 3355511, 1); // purple
+			gfx.drawPolygon(0, 0, UiConstants.viewWidth * 1924549259, 350, -1776244113 * ChatHistory.idleTicks << 24 | 3355511, 1); // purple
 			// number of lines that fit in the overlay
 			int visibleLines = 350 / (-973963481 * ChatHistory.lineHeight);
 			// scrollbar handle
@@ -43,12 +43,12 @@ public class LoginHandler implements DefinitionProvider {
 					// largest offset, lineCount - 1, puts it at the top.
 					scrollOffset += (trackHeight - handleHeight) * (37409063 * ChatHistory.lineCount - 1 - ChatHistory.scrollOffset * 1848669485) / (37409063 * ChatHistory.lineCount - 1);
 				}
-				gfx.drawPolygon(UiConstants.viewWidth * 1924549259 - 16, scrollOffset, 12, handleHeight, ChatHistory.colourBase * -1776244113 << 24 | 3355511, 2); // scrollbar handle
+				gfx.drawPolygon(UiConstants.viewWidth * 1924549259 - 16, scrollOffset, 12, handleHeight, ChatHistory.idleTicks * -1776244113 << 24 | 3355511, 2); // scrollbar handle
 				// visible messages, each split into columns
 				for (line = ChatHistory.scrollOffset * 1848669485; line < ChatHistory.scrollOffset * 1848669485 + visibleLines; line++) {
 					// Skips window rows that reach past the end of the history.
 					if (line <= ChatHistory.lineCount * 37409063 - 1) {
-						String[] columns = NpcSplitter.splitString(ChatHistory.messages[line], '\b', (byte) 16);
+						String[] columns = NpcSplitter.splitString(ChatHistory.lines[line], '\b', (byte) 16);
 						// Columns share the width left after an 8 px left margin and 16 px for the
 						// scrollbar.
 						int columnWidth = (1924549259 * UiConstants.viewWidth - 8 - 16) / columns.length;
@@ -67,7 +67,7 @@ public class LoginHandler implements DefinitionProvider {
 			// message area border
 			gfx.fillBatchC(0, 350 - ChatHistory.inputRows * 1797643767, 1924549259 * UiConstants.viewWidth, -1, 2094673314);
 			// message input field
-			Utf8Codec.helper.drawText("--> " + ArchiveLoader2.maskPasswordOf(ChatHistory.inputText, -1418147089), 10, 350 - ColorUtil.font.ascent * 1205895535 - 1, -1, -16777216, -619385534);
+			Utf8Codec.helper.drawText("--> " + ArchiveLoader2.maskPasswordOf(ChatHistory.input, -1418147089), 10, 350 - ColorUtil.font.ascent * 1205895535 - 1, -1, -16777216, -619385534);
 			if (PlayerInfo.chatInputOpen) {
 				// blinking cursor
 				int cursorColor = -1;
@@ -76,7 +76,7 @@ public class LoginHandler implements DefinitionProvider {
 					cursorColor = 16777215;
 				}
 				// inputLength must not exceed the length of the masked text, or substring throws.
-				gfx.drawVerticalLine(10 + ColorUtil.font.stringWidth("--> " + ArchiveLoader2.maskPasswordOf(ChatHistory.inputText, -1418147089).substring(0, 936192739 * ChatHistory.inputLength), -803288041), 350 - 1205895535 * ColorUtil.font.ascent - 11, 12, cursorColor, -576372263);
+				gfx.drawVerticalLine(10 + ColorUtil.font.stringWidth("--> " + ArchiveLoader2.maskPasswordOf(ChatHistory.input, -1418147089).substring(0, 936192739 * ChatHistory.cursor), -803288041), 350 - 1205895535 * ColorUtil.font.ascent - 11, 12, cursorColor, -576372263);
 			}
 			gfx.reset();
 			CommandHandlers.onStartup((byte) -86);

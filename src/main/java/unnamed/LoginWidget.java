@@ -145,11 +145,11 @@ public class LoginWidget extends Actor {
                     // Everything from here to the end of the packet is run through the keyed pass.
                     int encryptedStart = packet.buffer.position * 1474630517;
                     packet.buffer.putCString(client.buildVersion, (byte) 0);
-                    packet.buffer.putShortLE(486826807 * client.platformId, 697678675);
-                    packet.buffer.putIntBE(-1462898011 * client.languageId, -2044147674);
-                    packet.buffer.putIntBE(1092121533 * client.windowMode, 1448406293);
+                    packet.buffer.putShortLE(486826807 * client.displayMode, 697678675);
+                    packet.buffer.putIntBE(-1462898011 * client.displayWidth, -2044147674);
+                    packet.buffer.putIntBE(1092121533 * client.displayHeight, 1448406293);
                     packet.buffer.putCString(Base64Util.sharedText, (byte) 0);
-                    packet.buffer.putByte(ScriptOps10.sharedState.getVariant((byte) 5), (byte) -106);
+                    packet.buffer.putByte(ScriptConstants.language.getVariant((byte) 5), (byte) -106);
                     packet.buffer.putByte(1132515805 * client.settings.mode, (byte) 2);
                     JobQueue.writeSeed(packet.buffer, -1212772888);
                     String playerName = client.playerName;

@@ -77,13 +77,13 @@ public class MapIndex {
 
 	/**
 	 * Removes two ints. If the earlier-pushed one is greater than or equal to the later one, pc
-	 * moves by the relative offset stored in jumpTable at the current pc.
+	 * moves by the relative offset stored in intOperands at the current pc.
 	 */
 	static final void branchIfGreaterEqual(ScriptState script_, int guard) {
 		try {
-			script_.intSp -= -1458408678;
-			if (script_.intStack[script_.intSp * -1503809211] >= script_.intStack[-1503809211 * script_.intSp + 1]) {
-				script_.pc += -2102998949 * script_.jumpTable[-1351014445 * script_.pc];
+			script_.intStackSize -= -1458408678;
+			if (script_.intStack[script_.intStackSize * -1503809211] >= script_.intStack[-1503809211 * script_.intStackSize + 1]) {
+				script_.programCounter += -2102998949 * script_.intOperands[-1351014445 * script_.programCounter];
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "mx.ab()");
@@ -93,8 +93,8 @@ public class MapIndex {
 	static final void invokeLookup(ScriptState script_, int guard) {
 		try {
 			// The top 16 bits of the popped id pick the group type.
-			int i = script_.intStack[(script_.intSp -= 1418279309) * -1503809211];
-			SettingsMap.setTextValue(ParamUtil.lookupEntry(i, -646680237), ParamTypes.groupTypes[i >> 16], script_, (short) 17761);
+			int i = script_.intStack[(script_.intStackSize -= 1418279309) * -1503809211];
+			SettingsMap.setTextValue(ParamUtil.lookupEntry(i, -646680237), ParamTypes.groups[i >> 16], script_, (short) 17761);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "mx.lt()");
 		}
@@ -106,11 +106,11 @@ public class MapIndex {
 	static final void pushSession(ScriptState script_, byte guard) {
 		try {
 			if (DefinitionLoader2.sharedLoader != null) {
-				script_.intStack[(script_.intSp += 1418279309) * -1503809211 - 1] = 1;
+				script_.intStack[(script_.intStackSize += 1418279309) * -1503809211 - 1] = 1;
 				script_.activeScript = DefinitionLoader2.sharedLoader;
-				script_.sessionMap.put(ActionType.CAST, RenderFlags.encode(script_.activeScript, -44405954));
+				script_.bindings.put(ActionType.CAST, RenderFlags.encode(script_.activeScript, -44405954));
 			} else {
-				script_.intStack[(script_.intSp += 1418279309) * -1503809211 - 1] = 0;
+				script_.intStack[(script_.intStackSize += 1418279309) * -1503809211 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "mx.zi()");
@@ -154,10 +154,10 @@ public class MapIndex {
 				ClientLoader.pendingLoad = null;
 			}
 			if (10 == state) {
-				ObjectDefinition.resetWorldState(0 == 462140083 * client.gameState || 462140083 * client.gameState == 16 || World.current.primaryId * 1924407895 != client.worldId * -2038649781, 249274580);
+				ObjectDefinition.resetWorldState(0 == 462140083 * client.gameState || 462140083 * client.gameState == 16 || World.current.primaryId * 1924407895 != client.rootInterface * -2038649781, 249274580);
 			}
 			if (state == 14) {
-				ModelData2.setMode(-462076523 * World.current.secondaryId == -1 ? 462140083 * client.gameState == 11 || 462140083 * client.gameState == 12 : World.current.secondaryId * -462076523 != client.worldId * -2038649781, (byte) -53);
+				ModelData2.setMode(-462076523 * World.current.secondaryId == -1 ? 462140083 * client.gameState == 11 || 462140083 * client.gameState == 12 : World.current.secondaryId * -462076523 != client.rootInterface * -2038649781, (byte) -53);
 			}
 			if (state == 11 || state == 12) {
 				if (!ModelData2.isLoaded(1596319012)) {
@@ -212,7 +212,7 @@ public class MapIndex {
 				}
 				return ra - rb;
 			} else if (2 == col) {
-				return StringUtil.compare(a.getLabel(776179945), b.getLabel(776179945), ScriptOps10.sharedState, 60511148);
+				return StringUtil.compare(a.getLabel(776179945), b.getLabel(776179945), ScriptConstants.language, 60511148);
 			} else if (col == 3) {
 				// A "-" name sorts first when ascending and last when descending.
 				if (a.displayName.equals("-")) {
@@ -224,7 +224,7 @@ public class MapIndex {
 				} else if (b.displayName.equals("-")) {
 					return asc ? 1 : -1;
 				} else {
-					return StringUtil.compare(a.displayName, b.displayName, ScriptOps10.sharedState, 60511148);
+					return StringUtil.compare(a.displayName, b.displayName, ScriptConstants.language, 60511148);
 				}
 			} else if (4 == col) {
 				// A flagged entry compares greater than an unflagged one; columns 5 to 7 follow

@@ -67,15 +67,15 @@ public class MapRenderer {
    static void updateRegion(GfxContext gfx) {
       // The redraw is skipped while the plane matches the last successful build. lastRegionId only
       // changes when render succeeds, so a failed build is retried on the next call.
-      if (((PlayerInfo2) GameEngine.localPlayer).plane == -1324519101 * lastRegionId) {
+      if (((Player) GameEngine.localPlayer).plane == -1324519101 * lastRegionId) {
          return;
       }
       if (client.worldView.getScene(-1892289862) == null) {
          return;
       }
       MinimapState.reset((byte) -6);
-      if (WidgetRegistry.render(gfx, ((PlayerInfo2) GameEngine.localPlayer).plane, 1277432897)) {
-         lastRegionId = ((PlayerInfo2) GameEngine.localPlayer).plane * 946643819;
+      if (WidgetRegistry.render(gfx, ((Player) GameEngine.localPlayer).plane, 1277432897)) {
+         lastRegionId = ((Player) GameEngine.localPlayer).plane * 946643819;
       }
    }
 
@@ -136,15 +136,15 @@ public class MapRenderer {
     * Same as updateRegion.
     */
    static void updateRegionB(GfxContext gfx) {
-      if (((PlayerInfo2) GameEngine.localPlayer).plane == -1324519101 * lastRegionId) {
+      if (((Player) GameEngine.localPlayer).plane == -1324519101 * lastRegionId) {
          return;
       }
       if (client.worldView.getScene(-1892289862) == null) {
          return;
       }
       MinimapState.reset((byte) -53);
-      if (WidgetRegistry.render(gfx, ((PlayerInfo2) GameEngine.localPlayer).plane, 980079127)) {
-         lastRegionId = ((PlayerInfo2) GameEngine.localPlayer).plane * 946643819;
+      if (WidgetRegistry.render(gfx, ((Player) GameEngine.localPlayer).plane, 980079127)) {
+         lastRegionId = ((Player) GameEngine.localPlayer).plane * 946643819;
       }
    }
 
@@ -200,15 +200,15 @@ public class MapRenderer {
     * Same as updateRegion.
     */
    static void updateRegionC(GfxContext gfx) {
-      if (((PlayerInfo2) GameEngine.localPlayer).plane == -1324519101 * lastRegionId) {
+      if (((Player) GameEngine.localPlayer).plane == -1324519101 * lastRegionId) {
          return;
       }
       if (client.worldView.getScene(-1892289862) == null) {
          return;
       }
       MinimapState.reset((byte) -44);
-      if (WidgetRegistry.render(gfx, ((PlayerInfo2) GameEngine.localPlayer).plane, 1550768585)) {
-         lastRegionId = ((PlayerInfo2) GameEngine.localPlayer).plane * 946643819;
+      if (WidgetRegistry.render(gfx, ((Player) GameEngine.localPlayer).plane, 1550768585)) {
+         lastRegionId = ((Player) GameEngine.localPlayer).plane * 946643819;
       }
    }
 
@@ -265,8 +265,8 @@ public class MapRenderer {
     */
    static final void renderWidget(ScriptState state, int unused) {
       try {
-         WidgetRef widget = state.useAlternate ? state.alternateWidget : state.widget;
-         WidgetOps.invoke(widget.id, widget.childId, state, -540029503);
+         WidgetRef widget = state.useSecondary ? state.secondaryRef : state.primaryRef;
+         WidgetOps.invoke(widget.entity, widget.context, state, -540029503);
          return;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ah.mu(" + ')');
@@ -329,10 +329,10 @@ public class MapRenderer {
       // NPCs of other planes, inactive NPCs, and definitions that transform to null or disable the
       // map dot are skipped. Definitions with an icon draw it in place of the plain dot.
       for (int i = 0; i < -54196387 * client.npcCount; ++i) {
-         NpcNode node = (NpcNode) client.npcTable.get(client.npcIndices[i]);
+         NpcNode node = (NpcNode) client.npcTable.findKeyed(client.npcIndices[i]);
          if (null != node) {
             NpcInfo npc = (NpcInfo) node.npc;
-            if (npc.isActive(-961500081) && npc.plane == ((PlayerInfo2) GameEngine.localPlayer).plane) {
+            if (npc.isActive(-961500081) && npc.plane == ((Player) GameEngine.localPlayer).plane) {
                TextureSet definition = npc.definition;
                if (definition != null && definition.transforms != null) {
                   definition = definition.transform(FontSet.variables, FontSet.variables, -346891325);
@@ -345,7 +345,7 @@ public class MapRenderer {
                   if (-1366206297 * definition.mapIconId != -1) {
                      ModelDrawer.drawElement(gfx, maskBitmap, component, screenX, screenY, dotX, dotY, -1366206297 * definition.mapIconId, -751377027);
                   } else {
-                     MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[1], 125210869);
+                     drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[1]);
                   }
                }
             }
@@ -358,10 +358,10 @@ public class MapRenderer {
     */
    static void drawPlayerMarkersB(GfxContext gfx, int cameraX, int cameraZ, EntityState component, Bitmap maskBitmap, int screenX, int screenY) {
       for (int i = 0; i < -54196387 * client.npcCount; ++i) {
-         NpcNode node = (NpcNode) client.npcTable.get(client.npcIndices[i]);
+         NpcNode node = (NpcNode) client.npcTable.findKeyed(client.npcIndices[i]);
          if (null != node) {
             NpcInfo npc = (NpcInfo) node.npc;
-            if (npc.isActive(-1385860734) && npc.plane == ((PlayerInfo2) GameEngine.localPlayer).plane) {
+            if (npc.isActive(-1385860734) && npc.plane == ((Player) GameEngine.localPlayer).plane) {
                TextureSet definition = npc.definition;
                if (definition != null && definition.transforms != null) {
                   definition = definition.transform(FontSet.variables, FontSet.variables, -1625370143);
@@ -374,7 +374,7 @@ public class MapRenderer {
                   if (-1366206297 * definition.mapIconId != -1) {
                      ModelDrawer.drawElement(gfx, maskBitmap, component, screenX, screenY, dotX, dotY, -1366206297 * definition.mapIconId, -974834156);
                   } else {
-                     MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[1], 1496115185);
+                     drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[1]);
                   }
                }
             }
@@ -387,10 +387,10 @@ public class MapRenderer {
     */
    static void drawPlayerMarkersC(GfxContext gfx, int cameraX, int cameraZ, EntityState component, Bitmap maskBitmap, int screenX, int screenY) {
       for (int i = 0; i < -54196387 * client.npcCount; ++i) {
-         NpcNode node = (NpcNode) client.npcTable.get(client.npcIndices[i]);
+         NpcNode node = (NpcNode) client.npcTable.findKeyed(client.npcIndices[i]);
          if (null != node) {
             NpcInfo npc = (NpcInfo) node.npc;
-            if (npc.isActive(-1467904149) && npc.plane == ((PlayerInfo2) GameEngine.localPlayer).plane) {
+            if (npc.isActive(-1467904149) && npc.plane == ((Player) GameEngine.localPlayer).plane) {
                TextureSet definition = npc.definition;
                if (definition != null && definition.transforms != null) {
                   definition = definition.transform(FontSet.variables, FontSet.variables, -1257409929);
@@ -403,7 +403,7 @@ public class MapRenderer {
                   if (-1366206297 * definition.mapIconId != -1) {
                      ModelDrawer.drawElement(gfx, maskBitmap, component, screenX, screenY, dotX, dotY, -1366206297 * definition.mapIconId, -2113110410);
                   } else {
-                     MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[1], 1140913488);
+                     drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[1]);
                   }
                }
             }
@@ -495,13 +495,13 @@ public class MapRenderer {
             }
             ModelDrawer.drawElement(gfx, maskBitmap, component, screenX, screenY, iconX, iconY, 1861244503 * locType.mapIconId, -1257000847);
          }
-         for (GroundItemNode item = (GroundItemNode) client.groundItems.first((byte) -69); item != null; item = (GroundItemNode) client.groundItems.next(-1005714777)) {
+         for (GroundItemNode item = (GroundItemNode) client.groundItems.getFirstNode((byte) -69); item != null; item = (GroundItemNode) client.groundItems.nextFromBuckets(-1005714777)) {
             // Bits 28..29 of the decoded key hold the plane. Items on other planes than the one
             // the sprite was last built for are skipped.
             if ((int) (4901443210606152943L * item.packedCoords >> 28 & 3L) == lastRegionId * -1324519101) {
                int itemX = (int) (item.packedCoords * 4901443210606152943L & 0x3fffL) - base.baseX * -474761043;
                int itemY = (int) (item.packedCoords * 4901443210606152943L >> 14 & 0x3fffL) - -1616002341 * base.baseY;
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0], 1806707102);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0]);
             }
          }
          NpcDotRenderer.draw(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY, (byte) 18);
@@ -511,8 +511,8 @@ public class MapRenderer {
             if (markerX * -458467487 != -1) {
                // The flag is moved by 2 pixels per extra tile of player size, so it sits on the
                // centre of a large player's footprint.
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (GameEngine.localPlayer.getSize((byte) -100) - 1) * 2,
-                     markerY * 73508468 + 2 - cameraZ / 128 + (GameEngine.localPlayer.getSize((byte) -44) - 1) * 2, ColorUtil.markerSprites[altMarker ? 1 : 0], -1042540569);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (GameEngine.localPlayer.getSize((byte) -100) - 1) * 2,
+                     markerY * 73508468 + 2 - cameraZ / 128 + (GameEngine.localPlayer.getSize((byte) -44) - 1) * 2, ColorUtil.markerSprites[altMarker ? 1 : 0]);
             }
             if (!GameEngine.localPlayer.hidden) {
                // A 3 x 3 white square marks the local player at the exact centre of the component.
@@ -596,11 +596,11 @@ public class MapRenderer {
             }
             ModelDrawer.drawElement(gfx, maskBitmap, component, screenX, screenY, iconX, iconY, 1861244503 * locType.mapIconId, -553932914);
          }
-         for (GroundItemNode item = (GroundItemNode) client.groundItems.first((byte) -30); item != null; item = (GroundItemNode) client.groundItems.next(-1267624678)) {
+         for (GroundItemNode item = (GroundItemNode) client.groundItems.getFirstNode((byte) -30); item != null; item = (GroundItemNode) client.groundItems.nextFromBuckets(-1267624678)) {
             if ((int) (4901443210606152943L * item.packedCoords >> 28 & 3L) == lastRegionId * -1324519101) {
                int itemX = (int) (item.packedCoords * 4901443210606152943L & 0x3fffL) - base.baseX * -474761043;
                int itemY = (int) (item.packedCoords * 4901443210606152943L >> 14 & 0x3fffL) - -1616002341 * base.baseY;
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0], 1367439305);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0]);
             }
          }
          NpcDotRenderer.draw(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY, (byte) -56);
@@ -608,8 +608,8 @@ public class MapRenderer {
          HintArrowRenderer.draw(cameraX, cameraZ, component, mask, screenX, screenY, 1183602217);
          if (2 != 1782512291 * WorldConfig.cameraMode) {
             if (markerX * -458467487 != -1) {
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (GameEngine.localPlayer.getSize((byte) -63) - 1) * 2,
-                     markerY * 73508468 + 2 - cameraZ / 128 + (GameEngine.localPlayer.getSize((byte) -41) - 1) * 2, ColorUtil.markerSprites[altMarker ? 1 : 0], -1445728255);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (GameEngine.localPlayer.getSize((byte) -63) - 1) * 2,
+                     markerY * 73508468 + 2 - cameraZ / 128 + (GameEngine.localPlayer.getSize((byte) -41) - 1) * 2, ColorUtil.markerSprites[altMarker ? 1 : 0]);
             }
             if (!GameEngine.localPlayer.hidden) {
                gfx.fillRect(component.width * 175886675 / 2 + screenX - 1, component.height * 1183602217 / 2 + screenY - 1, 3, 3, -1, (byte) -109);
@@ -692,11 +692,11 @@ public class MapRenderer {
             }
             ModelDrawer.drawElement(gfx, maskBitmap, component, screenX, screenY, iconX, iconY, 1861244503 * locType.mapIconId, -1735871833);
          }
-         for (GroundItemNode item = (GroundItemNode) client.groundItems.first((byte) -97); item != null; item = (GroundItemNode) client.groundItems.next(-1400983424)) {
+         for (GroundItemNode item = (GroundItemNode) client.groundItems.getFirstNode((byte) -97); item != null; item = (GroundItemNode) client.groundItems.nextFromBuckets(-1400983424)) {
             if ((int) (4901443210606152943L * item.packedCoords >> 28 & 3L) == lastRegionId * -1324519101) {
                int itemX = (int) (item.packedCoords * 4901443210606152943L & 0x3fffL) - base.baseX * -474761043;
                int itemY = (int) (item.packedCoords * 4901443210606152943L >> 14 & 0x3fffL) - -1616002341 * base.baseY;
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0], 1503664167);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0]);
             }
          }
          NpcDotRenderer.draw(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY, (byte) 40);
@@ -704,8 +704,8 @@ public class MapRenderer {
          HintArrowRenderer.draw(cameraX, cameraZ, component, mask, screenX, screenY, 1183602217);
          if (2 != 1782512291 * WorldConfig.cameraMode) {
             if (markerX * -458467487 != -1) {
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (GameEngine.localPlayer.getSize((byte) 46) - 1) * 2,
-                     markerY * 73508468 + 2 - cameraZ / 128 + (GameEngine.localPlayer.getSize((byte) 46) - 1) * 2, ColorUtil.markerSprites[altMarker ? 1 : 0], -2139490311);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (GameEngine.localPlayer.getSize((byte) 46) - 1) * 2,
+                     markerY * 73508468 + 2 - cameraZ / 128 + (GameEngine.localPlayer.getSize((byte) 46) - 1) * 2, ColorUtil.markerSprites[altMarker ? 1 : 0]);
             }
             if (!GameEngine.localPlayer.hidden) {
                gfx.fillRect(component.width * 175886675 / 2 + screenX - 1, component.height * 1183602217 / 2 + screenY - 1, 3, 3, -1, (byte) -118);
@@ -788,11 +788,11 @@ public class MapRenderer {
             }
             ModelDrawer.drawElement(gfx, maskBitmap, component, screenX, screenY, iconX, iconY, 1861244503 * locType.mapIconId, -2081963160);
          }
-         for (GroundItemNode item = (GroundItemNode) client.groundItems.first((byte) -50); item != null; item = (GroundItemNode) client.groundItems.next(-1184008160)) {
+         for (GroundItemNode item = (GroundItemNode) client.groundItems.getFirstNode((byte) -50); item != null; item = (GroundItemNode) client.groundItems.nextFromBuckets(-1184008160)) {
             if ((int) (4901443210606152943L * item.packedCoords >> 28 & 3L) == lastRegionId * -1324519101) {
                int itemX = (int) (item.packedCoords * 4901443210606152943L & 0x3fffL) - base.baseX * -474761043;
                int itemY = (int) (item.packedCoords * 4901443210606152943L >> 14 & 0x3fffL) - -1616002341 * base.baseY;
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0], 1105728514);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0]);
             }
          }
          NpcDotRenderer.draw(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY, (byte) 16);
@@ -800,8 +800,8 @@ public class MapRenderer {
          HintArrowRenderer.draw(cameraX, cameraZ, component, mask, screenX, screenY, 1183602217);
          if (2 != 1782512291 * WorldConfig.cameraMode) {
             if (markerX * -458467487 != -1) {
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (GameEngine.localPlayer.getSize((byte) 53) - 1) * 2,
-                     markerY * 73508468 + 2 - cameraZ / 128 + (GameEngine.localPlayer.getSize((byte) 51) - 1) * 2, ColorUtil.markerSprites[altMarker ? 1 : 0], 1294227058);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (GameEngine.localPlayer.getSize((byte) 53) - 1) * 2,
+                     markerY * 73508468 + 2 - cameraZ / 128 + (GameEngine.localPlayer.getSize((byte) 51) - 1) * 2, ColorUtil.markerSprites[altMarker ? 1 : 0]);
             }
             if (!GameEngine.localPlayer.hidden) {
                gfx.fillRect(component.width * 175886675 / 2 + screenX - 1, component.height * 1183602217 / 2 + screenY - 1, 3, 3, -1, (byte) -8);
@@ -1001,7 +1001,7 @@ public class MapRenderer {
                if (slowDraw) {
                   ScreenBuffer.minimapSprite.draw(256, 0);
                   try {
-                     gfx.present((byte) -18);
+                     gfx.flushBuffered((byte) -18);
                      ThreadUtil.sleep(2000L);
                   } catch (Exception e) {
                   }
@@ -1014,7 +1014,7 @@ public class MapRenderer {
          if (slowDraw) {
             ScreenBuffer.minimapSprite.draw(256, 0);
             try {
-               gfx.present((byte) -105);
+               gfx.flushBuffered((byte) -105);
                ThreadUtil.sleep(2000L);
             } catch (Exception e) {
             }
@@ -1038,7 +1038,7 @@ public class MapRenderer {
             for (int i = 0; i < elements.count * 1198548791; i++) {
                // Packed as plane << 28 | x << 14 | y
                int packed = elements.packedCoords[i];
-               if (packed >> 28 == ((PlayerInfo2) GameEngine.localPlayer).plane) {
+               if (packed >> 28 == ((Player) GameEngine.localPlayer).plane) {
                   int tileX = (packed >> 14 & 0x3fff) - -474761043 * base.baseX;
                   int tileY = (packed & 0x3fff) - -1616002341 * base.baseY;
                   // Elements anchored inside the scene are always queued. Elements anchored
@@ -1196,7 +1196,7 @@ public class MapRenderer {
                if (slowDraw) {
                   ScreenBuffer.minimapSprite.draw(256, 0);
                   try {
-                     gfx.present((byte) -41);
+                     gfx.flushBuffered((byte) -41);
                      ThreadUtil.sleep(2000L);
                   } catch (Exception e) {
                   }
@@ -1209,7 +1209,7 @@ public class MapRenderer {
          if (slowDraw) {
             ScreenBuffer.minimapSprite.draw(256, 0);
             try {
-               gfx.present((byte) 19);
+               gfx.flushBuffered((byte) 19);
                ThreadUtil.sleep(2000L);
             } catch (Exception e) {
             }
@@ -1228,7 +1228,7 @@ public class MapRenderer {
             Coordinate2 base = client.worldView.getBase(1877690028);
             for (int i = 0; i < elements.count * 1198548791; i++) {
                int packed = elements.packedCoords[i];
-               if (packed >> 28 == ((PlayerInfo2) GameEngine.localPlayer).plane) {
+               if (packed >> 28 == ((Player) GameEngine.localPlayer).plane) {
                   int tileX = (packed >> 14 & 0x3fff) - -474761043 * base.baseX;
                   int tileY = (packed & 0x3fff) - -1616002341 * base.baseY;
                   if (tileX >= 0 && tileX < width && tileY >= 0 && tileY < height) {
@@ -1381,7 +1381,7 @@ public class MapRenderer {
                if (slowDraw) {
                   ScreenBuffer.minimapSprite.draw(256, 0);
                   try {
-                     gfx.present((byte) -30);
+                     gfx.flushBuffered((byte) -30);
                      ThreadUtil.sleep(2000L);
                   } catch (Exception e) {
                   }
@@ -1394,7 +1394,7 @@ public class MapRenderer {
          if (slowDraw) {
             ScreenBuffer.minimapSprite.draw(256, 0);
             try {
-               gfx.present((byte) -59);
+               gfx.flushBuffered((byte) -59);
                ThreadUtil.sleep(2000L);
             } catch (Exception e) {
             }
@@ -1413,7 +1413,7 @@ public class MapRenderer {
             Coordinate2 base = client.worldView.getBase(1877690028);
             for (int i = 0; i < elements.count * 1198548791; i++) {
                int packed = elements.packedCoords[i];
-               if (packed >> 28 == ((PlayerInfo2) GameEngine.localPlayer).plane) {
+               if (packed >> 28 == ((Player) GameEngine.localPlayer).plane) {
                   int tileX = (packed >> 14 & 0x3fff) - -474761043 * base.baseX;
                   int tileY = (packed & 0x3fff) - -1616002341 * base.baseY;
                   if (tileX >= 0 && tileX < width && tileY >= 0 && tileY < height) {
@@ -1565,7 +1565,7 @@ public class MapRenderer {
                if (slowDraw) {
                   ScreenBuffer.minimapSprite.draw(256, 0);
                   try {
-                     gfx.present((byte) 38);
+                     gfx.flushBuffered((byte) 38);
                      ThreadUtil.sleep(2000L);
                   } catch (Exception e) {
                   }
@@ -1578,7 +1578,7 @@ public class MapRenderer {
          if (slowDraw) {
             ScreenBuffer.minimapSprite.draw(256, 0);
             try {
-               gfx.present((byte) 41);
+               gfx.flushBuffered((byte) 41);
                ThreadUtil.sleep(2000L);
             } catch (Exception e) {
             }
@@ -1597,7 +1597,7 @@ public class MapRenderer {
             Coordinate2 base = client.worldView.getBase(1877690028);
             for (int i = 0; i < elements.count * 1198548791; i++) {
                int packed = elements.packedCoords[i];
-               if (packed >> 28 == ((PlayerInfo2) GameEngine.localPlayer).plane) {
+               if (packed >> 28 == ((Player) GameEngine.localPlayer).plane) {
                   int tileX = (packed >> 14 & 0x3fff) - -474761043 * base.baseX;
                   int tileY = (packed & 0x3fff) - -1616002341 * base.baseY;
                   if (tileX >= 0 && tileX < width && tileY >= 0 && tileY < height) {
@@ -1622,8 +1622,8 @@ public class MapRenderer {
       int[] indices = PlayerList.indices;
 
       for (int i = 0; i < count; ++i) {
-         PlayerInfo2 player = client.players[indices[i]];
-         if (null != player && player.isVisible(-2076798404) && !player.hidden && player != GameEngine.localPlayer && player.plane == ((PlayerInfo2) GameEngine.localPlayer).plane) {
+         Player player = client.players[indices[i]];
+         if (null != player && player.isVisible(-2076798404) && !player.hidden && player != GameEngine.localPlayer && player.plane == ((Player) GameEngine.localPlayer).plane) {
             Coordinate position = player.getTransform().position;
             int dotX = (int) position.x / 128 - cameraX / 128;
             int dotY = (int) position.z / 128 - cameraZ / 128;
@@ -1658,19 +1658,19 @@ public class MapRenderer {
             // Only the first matching dot is drawn, in this order: NPC form, clan, team, guest
             // clan, friend, friends chat, other.
             if (player.appearance.npcId * 1307068965 != -1 && NpcDefinitions.loader.get(1307068965 * player.appearance.npcId, 1667236951).drawAsNpc) {
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[1], 265672207);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[1]);
             } else if (player.isClanMember) {
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[6], -1508415354);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[6]);
             } else if (sameTeam) {
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[4], 1625305476);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[4]);
             } else if (player.isGuestClanMember) {
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[7], -816596448);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[7]);
             } else if (isFriend) {
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[3], 1534708840);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[3]);
             } else if (inFriendsChat) {
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[5], 360232870);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[5]);
             } else {
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[2], 219518297);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[2]);
             }
          }
       }
@@ -1681,8 +1681,8 @@ public class MapRenderer {
       int[] indices = PlayerList.indices;
 
       for (int i = 0; i < count; ++i) {
-         PlayerInfo2 player = client.players[indices[i]];
-         if (null != player && player.isVisible(-1042646929) && !player.hidden && player != GameEngine.localPlayer && player.plane == ((PlayerInfo2) GameEngine.localPlayer).plane) {
+         Player player = client.players[indices[i]];
+         if (null != player && player.isVisible(-1042646929) && !player.hidden && player != GameEngine.localPlayer && player.plane == ((Player) GameEngine.localPlayer).plane) {
             Coordinate position = player.getTransform().position;
             int dotX = (int) position.x / 128 - cameraX / 128;
             int dotY = (int) position.z / 128 - cameraZ / 128;
@@ -1711,19 +1711,19 @@ public class MapRenderer {
             }
 
             if (player.appearance.npcId * 1307068965 != -1 && NpcDefinitions.loader.get(1307068965 * player.appearance.npcId, 1970965358).drawAsNpc) {
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[1], -613251433);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[1]);
             } else if (player.isClanMember) {
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[6], -680805773);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[6]);
             } else if (sameTeam) {
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[4], -1435562229);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[4]);
             } else if (player.isGuestClanMember) {
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[7], -1893234730);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[7]);
             } else if (isFriend) {
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[3], 1205855442);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[3]);
             } else if (inFriendsChat) {
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[5], 1003134783);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[5]);
             } else {
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[2], 1607971193);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[2]);
             }
          }
       }
@@ -1734,8 +1734,8 @@ public class MapRenderer {
       int[] indices = PlayerList.indices;
 
       for (int i = 0; i < count; ++i) {
-         PlayerInfo2 player = client.players[indices[i]];
-         if (null != player && player.isVisible(1631400558) && !player.hidden && player != GameEngine.localPlayer && player.plane == ((PlayerInfo2) GameEngine.localPlayer).plane) {
+         Player player = client.players[indices[i]];
+         if (null != player && player.isVisible(1631400558) && !player.hidden && player != GameEngine.localPlayer && player.plane == ((Player) GameEngine.localPlayer).plane) {
             Coordinate position = player.getTransform().position;
             int dotX = (int) position.x / 128 - cameraX / 128;
             int dotY = (int) position.z / 128 - cameraZ / 128;
@@ -1764,19 +1764,19 @@ public class MapRenderer {
             }
 
             if (player.appearance.npcId * 1307068965 != -1 && NpcDefinitions.loader.get(1307068965 * player.appearance.npcId, 1577290720).drawAsNpc) {
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[1], -1541269357);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[1]);
             } else if (player.isClanMember) {
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[6], 710553438);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[6]);
             } else if (sameTeam) {
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[4], -1578951825);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[4]);
             } else if (player.isGuestClanMember) {
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[7], -1432959548);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[7]);
             } else if (isFriend) {
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[3], 550339001);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[3]);
             } else if (inFriendsChat) {
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[5], -461974055);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[5]);
             } else {
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[2], -888401103);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[2]);
             }
          }
       }
@@ -1810,7 +1810,7 @@ public class MapRenderer {
 
             // Player targets are checked against the array bounds before they are indexed.
             if (1938700591 * arrow.type == 10 && 310273481 * arrow.targetIndex >= 0 && 310273481 * arrow.targetIndex < client.players.length) {
-               PlayerInfo2 player = client.players[310273481 * arrow.targetIndex];
+               Player player = client.players[310273481 * arrow.targetIndex];
                if (player != null) {
                   Coordinate position = player.getTransform().position;
                   HintArrowDrawer.draw(component, mask, screenX, screenY, (int) position.x / 128 - cameraX / 128, (int) position.z / 128 - cameraZ / 128,
@@ -1930,8 +1930,8 @@ public class MapRenderer {
                } else {
                   angle = client.minimapAngleOffset * 252897755 + (int) client.cameraYaw & 0x3fff;
                }
-               int sin = TrigTable.sin[angle];
-               int cos = TrigTable.cos[angle];
+               int sin = TrigTable.SIN_TABLE[angle];
+               int cos = TrigTable.COS_TABLE[angle];
                if (WorldConfig.cameraMode * 1782512291 != 2) {
                   sin = 256 * sin / (-1907723131 * client.minimapZoom + 256);
                   cos = cos * 256 / (client.minimapZoom * -1907723131 + 256);
@@ -2061,8 +2061,8 @@ public class MapRenderer {
                } else {
                   angle = client.minimapAngleOffset * 252897755 + (int) client.cameraYaw & 0x3fff;
                }
-               int sin = TrigTable.sin[angle];
-               int cos = TrigTable.cos[angle];
+               int sin = TrigTable.SIN_TABLE[angle];
+               int cos = TrigTable.COS_TABLE[angle];
                if (WorldConfig.cameraMode * 1782512291 != 2) {
                   sin = 256 * sin / (-1907723131 * client.minimapZoom + 256);
                   cos = cos * 256 / (client.minimapZoom * -1907723131 + 256);
@@ -2181,8 +2181,8 @@ public class MapRenderer {
       } else {
          angle = (int) client.cameraYaw + 252897755 * client.minimapAngleOffset & 0x3fff;
       }
-      int sin = TrigTable.sin[angle];
-      int cos = TrigTable.cos[angle];
+      int sin = TrigTable.SIN_TABLE[angle];
+      int cos = TrigTable.COS_TABLE[angle];
       // Outside free-camera mode, user zoom shrinks offsets. A zoom of 0 keeps the full scale, and
       // a zoom of 256 halves it.
       if (WorldConfig.cameraMode * 1782512291 != 2) {
@@ -2258,8 +2258,8 @@ public class MapRenderer {
       } else {
          angle = (int) client.cameraYaw + 252897755 * client.minimapAngleOffset & 0x3fff;
       }
-      int sin = TrigTable.sin[angle];
-      int cos = TrigTable.cos[angle];
+      int sin = TrigTable.SIN_TABLE[angle];
+      int cos = TrigTable.COS_TABLE[angle];
       if (WorldConfig.cameraMode * 1782512291 != 2) {
          sin = sin * 256 / (256 + client.minimapZoom * -1907723131);
          cos = cos * 256 / (256 + client.minimapZoom * -1907723131);
@@ -2323,8 +2323,8 @@ public class MapRenderer {
       } else {
          angle = (int) client.cameraYaw + 252897755 * client.minimapAngleOffset & 0x3fff;
       }
-      int sin = TrigTable.sin[angle];
-      int cos = TrigTable.cos[angle];
+      int sin = TrigTable.SIN_TABLE[angle];
+      int cos = TrigTable.COS_TABLE[angle];
       if (WorldConfig.cameraMode * 1782512291 != 2) {
          sin = sin * 256 / (256 + client.minimapZoom * -1907723131);
          cos = cos * 256 / (256 + client.minimapZoom * -1907723131);
@@ -2388,8 +2388,8 @@ public class MapRenderer {
       } else {
          angle = (int) client.cameraYaw + 252897755 * client.minimapAngleOffset & 0x3fff;
       }
-      int sin = TrigTable.sin[angle];
-      int cos = TrigTable.cos[angle];
+      int sin = TrigTable.SIN_TABLE[angle];
+      int cos = TrigTable.COS_TABLE[angle];
       if (WorldConfig.cameraMode * 1782512291 != 2) {
          sin = sin * 256 / (256 + client.minimapZoom * -1907723131);
          cos = cos * 256 / (256 + client.minimapZoom * -1907723131);
@@ -2705,8 +2705,8 @@ public class MapRenderer {
       if (dx * dx + dy * dy > radius * radius) {
          return;
       }
-      int sin = TrigTable.sin[angle];
-      int cos = TrigTable.cos[angle];
+      int sin = TrigTable.SIN_TABLE[angle];
+      int cos = TrigTable.COS_TABLE[angle];
       if (WorldConfig.cameraMode * 1782512291 != 2) {
          sin = sin * 256 / (-1907723131 * client.minimapZoom + 256);
          cos = cos * 256 / (256 + -1907723131 * client.minimapZoom);
@@ -2795,11 +2795,11 @@ public class MapRenderer {
             }
             ModelDrawer.drawElement(gfx, maskBitmap, component, screenX, screenY, iconX, iconY, 1861244503 * locType.mapIconId, -1080626277);
          }
-         for (GroundItemNode item = (GroundItemNode) client.groundItems.first((byte) -93); item != null; item = (GroundItemNode) client.groundItems.next(-1214108007)) {
+         for (GroundItemNode item = (GroundItemNode) client.groundItems.getFirstNode((byte) -93); item != null; item = (GroundItemNode) client.groundItems.nextFromBuckets(-1214108007)) {
             if ((int) (4901443210606152943L * item.packedCoords >> 28 & 3L) == lastRegionId * -1324519101) {
                int itemX = (int) (item.packedCoords * 4901443210606152943L & 0x3fffL) - base.baseX * -474761043;
                int itemY = (int) (item.packedCoords * 4901443210606152943L >> 14 & 0x3fffL) - -1616002341 * base.baseY;
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0], 1146642512);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0]);
             }
          }
          NpcDotRenderer.draw(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY, (byte) -43);
@@ -2807,8 +2807,8 @@ public class MapRenderer {
          HintArrowRenderer.draw(cameraX, cameraZ, component, mask, screenX, screenY, 1183602217);
          if (2 != 1782512291 * WorldConfig.cameraMode) {
             if (markerX * -458467487 != -1) {
-               MinimapIcons.drawIcon(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (GameEngine.localPlayer.getSize((byte) -84) - 1) * 2,
-                     markerY * 73508468 + 2 - cameraZ / 128 + (GameEngine.localPlayer.getSize((byte) -74) - 1) * 2, ColorUtil.markerSprites[altMarker ? 1 : 0], -834215871);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (GameEngine.localPlayer.getSize((byte) -84) - 1) * 2,
+                     markerY * 73508468 + 2 - cameraZ / 128 + (GameEngine.localPlayer.getSize((byte) -74) - 1) * 2, ColorUtil.markerSprites[altMarker ? 1 : 0]);
             }
             if (!GameEngine.localPlayer.hidden) {
                gfx.fillRect(component.width * 175886675 / 2 + screenX - 1, component.height * 1183602217 / 2 + screenY - 1, 3, 3, -1, (byte) -111);

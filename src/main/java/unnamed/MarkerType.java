@@ -30,7 +30,7 @@ public class MarkerType {
 	 */
 	static final void pushNull(ScriptState state, int dummy) {
 		try {
-			state.intStack[(state.intStackPointer += 1418279309) * -1503809211 * 1 - 1] = 0;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 * 1 - 1] = 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ex.aft(" + ')');
 		}

@@ -45,9 +45,9 @@ public class MathSolver
 			Map<Integer, EnumKey> byKey;
 			// Building the map and reading from it share one lock, so two threads cannot each
 			// build and store their own map for the same class.
-			synchronized (EnumRegistry.enumCache)
+			synchronized (Applet3.enumCache)
 			{
-				byKey = (Map<Integer, EnumKey>) EnumRegistry.enumCache.get(enumClass);
+				byKey = (Map<Integer, EnumKey>) Applet3.enumCache.get(enumClass);
 				if (null == byKey)
 				{
 					byKey = new HashMap<>();
@@ -57,7 +57,7 @@ public class MathSolver
 						EnumKey constant = constants[index];
 						byKey.put(constant.getKey((byte) -76), constant);
 					}
-					EnumRegistry.enumCache.put(enumClass, byKey);
+					Applet3.enumCache.put(enumClass, byKey);
 				}
 				result = byKey.get(key);
 			}
@@ -80,13 +80,13 @@ public class MathSolver
 			for (index = 0; index < actors.length; ++index)
 			{
 				EntityState actor = actors[index];
-				if (actor != null && matchValue == actor.heightOffset * -1865964795)
+				if (actor != null && matchValue == actor.parentId * -1865964795)
 				{
 					// Positions and sprite offsets are recomputed before the clamps below, so the
 					// clamps act on the fresh values.
 					ResourceModule.updateWidgetPosition(actor, width, height, refresh, 464631607);
 					CameraAngle.updateSpriteOffsets(actor, width, height, -158394881);
-					if (actor.offsetX * 446963101 > 1411854913 * actor.sizeA - 175886675 * actor.ambient)
+					if (actor.offsetX * 446963101 > 1411854913 * actor.sizeA - 175886675 * actor.width)
 					{
 						actor.offsetX = -1483155467 * actor.sizeA - actor.ambient * -1587613777;
 					}
@@ -98,7 +98,7 @@ public class MathSolver
 						actor.offsetX = 0;
 					}
 
-					if (123182669 * actor.offsetZ > 2084723033 * actor.brightness - 1183602217 * actor.sizeB)
+					if (123182669 * actor.offsetZ > 2084723033 * actor.scrollHeight - 1183602217 * actor.sizeB)
 					{
 						actor.offsetZ = 29533501 * actor.brightness - -1261494963 * actor.sizeB;
 					}
@@ -110,7 +110,7 @@ public class MathSolver
 						actor.offsetZ = 0;
 					}
 
-					if (0 == actor.encodingMode * 1175734171)
+					if (0 == actor.type * 1175734171)
 					{
 						MessageHolder.updateActorState(actors, actor, refresh, 314173512);
 					}
@@ -162,7 +162,7 @@ public class MathSolver
 			return;
 		}
 
-		Coordinate diff = Coordinate.difference(lastPos, position);
+		Coordinate diff = Coordinate.subtract(lastPos, position);
 
 		float diffLen = diff.length();
 
@@ -183,20 +183,20 @@ public class MathSolver
 		// maxTransBreakLength also snaps position to lastPos and resets appliedVel.
 		if (Float.POSITIVE_INFINITY == accel.x || Float.isNaN(position.x) || diffLen > maxTransBreakLength)
 		{
-			position.copyFrom(lastPos);
+			position.set(lastPos);
 			appliedVel.reset();
 			return;
 		}
 
 		Coordinate cDir = Coordinate.copy(appliedVel);
-		cDir.clear();
+		cDir.normalize();
 
 		Coordinate next = Coordinate.add(cDir, Coordinate.multiply(cDir, accel));
 		next.scale(0.5F);
 
 		Coordinate cVel = Coordinate.copy(appliedVel);
 		Coordinate nVel = Coordinate.copy(diff);
-		nVel.clear();
+		nVel.normalize();
 
 		// In the first branch the velocity is braked by accel times dt, and the clamp at zero
 		// keeps it from changing sign. Example: cVel.x -1, accel.x 4 and dt 0.5 give 1, which is
@@ -334,23 +334,23 @@ public class MathSolver
 
 		// Blending happens only after all three axes are settled, so every axis is blended from
 		// its final clamped value.
-		appliedVel.blendTo(cVel, 0.8F);
+		appliedVel.lerp(cVel, 0.8F);
 
 		// Position snaps only when both the distance and the blended speed are under
 		// stopDistMaintainLength. If either is over, movement goes on at appliedVel times dt.
 		if (diffLen < stopDistMaintainLength && appliedVel.length() < stopDistMaintainLength)
 		{
-			position.copyFrom(lastPos);
+			position.set(lastPos);
 			appliedVel.reset();
 		}
 		else
 		{
-			position.setFrom(Coordinate.scaledCopy(appliedVel, dt));
+			position.set(Coordinate.scaled(appliedVel, dt));
 		}
 
-		cDir.recycle();
-		cVel.recycle();
-		nVel.recycle();
+		cDir.release();
+		cVel.release();
+		nVel.release();
 	}
 
 	/**
@@ -363,7 +363,7 @@ public class MathSolver
 			return;
 		}
 
-		Coordinate diff = Coordinate.difference(lastPos, position);
+		Coordinate diff = Coordinate.subtract(lastPos, position);
 
 		float diffLen = diff.length();
 
@@ -377,20 +377,20 @@ public class MathSolver
 
 		if (Float.POSITIVE_INFINITY == accel.x || Float.isNaN(position.x) || diffLen > maxTransBreakLength)
 		{
-			position.copyFrom(lastPos);
+			position.set(lastPos);
 			appliedVel.reset();
 			return;
 		}
 
 		Coordinate cDir = Coordinate.copy(appliedVel);
-		cDir.clear();
+		cDir.normalize();
 
 		Coordinate next = Coordinate.add(cDir, Coordinate.multiply(cDir, accel));
 		next.scale(0.5F);
 
 		Coordinate cVel = Coordinate.copy(appliedVel);
 		Coordinate nVel = Coordinate.copy(diff);
-		nVel.clear();
+		nVel.normalize();
 
 		if (next.x > nVel.x)
 		{
@@ -521,21 +521,21 @@ public class MathSolver
 			}
 		}
 
-		appliedVel.blendTo(cVel, 0.8F);
+		appliedVel.lerp(cVel, 0.8F);
 
 		if (diffLen < stopDistMaintainLength && appliedVel.length() < stopDistMaintainLength)
 		{
-			position.copyFrom(lastPos);
+			position.set(lastPos);
 			appliedVel.reset();
 		}
 		else
 		{
-			position.setFrom(Coordinate.scaledCopy(appliedVel, dt));
+			position.set(Coordinate.scaled(appliedVel, dt));
 		}
 
-		cDir.recycle();
-		cVel.recycle();
-		nVel.recycle();
+		cDir.release();
+		cVel.release();
+		nVel.release();
 	}
 
 	/**
@@ -548,7 +548,7 @@ public class MathSolver
 			return;
 		}
 
-		Coordinate diff = Coordinate.difference(lastPos, position);
+		Coordinate diff = Coordinate.subtract(lastPos, position);
 
 		float diffLen = diff.length();
 
@@ -563,20 +563,20 @@ public class MathSolver
 
 		if (Float.POSITIVE_INFINITY == accel.x || Float.isNaN(position.x) || diffLen > maxTransBreakLength)
 		{
-			position.copyFrom(lastPos);
+			position.set(lastPos);
 			appliedVel.reset();
 			return;
 		}
 
 		Coordinate cDir = Coordinate.copy(appliedVel);
-		cDir.clear();
+		cDir.normalize();
 
 		Coordinate next = Coordinate.add(cDir, Coordinate.multiply(cDir, accel));
 		next.scale(0.5F);
 
 		Coordinate cVel = Coordinate.copy(appliedVel);
 		Coordinate nVel = Coordinate.copy(diff);
-		nVel.clear();
+		nVel.normalize();
 
 		if (next.x > nVel.x)
 		{
@@ -707,21 +707,21 @@ public class MathSolver
 			}
 		}
 
-		appliedVel.blendTo(cVel, 0.8F);
+		appliedVel.lerp(cVel, 0.8F);
 
 		if (diffLen < stopDistMaintainLength && appliedVel.length() < stopDistMaintainLength)
 		{
-			position.copyFrom(lastPos);
+			position.set(lastPos);
 			appliedVel.reset();
 		}
 		else
 		{
-			position.setFrom(Coordinate.scaledCopy(appliedVel, dt));
+			position.set(Coordinate.scaled(appliedVel, dt));
 		}
 
-		cDir.recycle();
-		cVel.recycle();
-		nVel.recycle();
+		cDir.release();
+		cVel.release();
+		nVel.release();
 	}
 
 	/**
@@ -734,7 +734,7 @@ public class MathSolver
 			return;
 		}
 
-		Coordinate diff = Coordinate.difference(lastPos, position);
+		Coordinate diff = Coordinate.subtract(lastPos, position);
 
 		float diffLen = diff.length();
 
@@ -749,20 +749,20 @@ public class MathSolver
 
 		if (Float.POSITIVE_INFINITY == accel.x || Float.isNaN(position.x) || diffLen > maxTransBreakLength)
 		{
-			position.copyFrom(lastPos);
+			position.set(lastPos);
 			appliedVel.reset();
 			return;
 		}
 
 		Coordinate cDir = Coordinate.copy(appliedVel);
-		cDir.clear();
+		cDir.normalize();
 
 		Coordinate next = Coordinate.add(cDir, Coordinate.multiply(cDir, accel));
 		next.scale(0.5F);
 
 		Coordinate cVel = Coordinate.copy(appliedVel);
 		Coordinate nVel = Coordinate.copy(diff);
-		nVel.clear();
+		nVel.normalize();
 
 		if (next.x > nVel.x)
 		{
@@ -893,21 +893,21 @@ public class MathSolver
 			}
 		}
 
-		appliedVel.blendTo(cVel, 0.8F);
+		appliedVel.lerp(cVel, 0.8F);
 
 		if (diffLen < stopDistMaintainLength && appliedVel.length() < stopDistMaintainLength)
 		{
-			position.copyFrom(lastPos);
+			position.set(lastPos);
 			appliedVel.reset();
 		}
 		else
 		{
-			position.setFrom(Coordinate.scaledCopy(appliedVel, dt));
+			position.set(Coordinate.scaled(appliedVel, dt));
 		}
 
-		cDir.recycle();
-		cVel.recycle();
-		nVel.recycle();
+		cDir.release();
+		cVel.release();
+		nVel.release();
 	}
 
 }

@@ -23,7 +23,7 @@ public class MessageAction
     {
       // collidesAt is evaluated on every call with the current frame counter. The same action can
       // therefore queue a different collision flag each time it runs.
-      ResourceCache.queueNetworkMessage(Lighting.frameCounter * 741957629, 512117397 * this.baseX, this.gridY * 1576726509, SceneHelper.collidesAt(this.baseX * 512117397, this.gridY * 1576726509, Lighting.frameCounter * 741957629, 362355612), -885337451 * this.count, this.gridX * -1278263329, this.message, (byte)0);
+      ResourceCache.queueNetworkMessage(RegionData.frameCounter * 741957629, 512117397 * this.baseX, this.gridY * 1576726509, SceneHelper.collidesAt(this.baseX * 512117397, this.gridY * 1576726509, RegionData.frameCounter * 741957629, 362355612), -885337451 * this.count, this.gridX * -1278263329, this.message, (byte)0);
     }
     catch (RuntimeException localRuntimeException)
     {
@@ -34,7 +34,7 @@ public class MessageAction
   @Override
   public void reset()
   {
-    ResourceCache.queueNetworkMessage(Lighting.frameCounter * 741957629, 512117397 * this.baseX, this.gridY * 1576726509, SceneHelper.collidesAt(this.baseX * 512117397, this.gridY * 1576726509, Lighting.frameCounter * 741957629, 1571413293), -885337451 * this.count, this.gridX * -1278263329, this.message, (byte)0);
+    ResourceCache.queueNetworkMessage(RegionData.frameCounter * 741957629, 512117397 * this.baseX, this.gridY * 1576726509, SceneHelper.collidesAt(this.baseX * 512117397, this.gridY * 1576726509, RegionData.frameCounter * 741957629, 1571413293), -885337451 * this.count, this.gridX * -1278263329, this.message, (byte)0);
   }
   
   MessageAction(ByteReader reader)
@@ -59,19 +59,19 @@ public class MessageAction
   @Override
   public void stop()
   {
-    ResourceCache.queueNetworkMessage(Lighting.frameCounter * 741957629, 512117397 * this.baseX, this.gridY * 1576726509, SceneHelper.collidesAt(this.baseX * 512117397, this.gridY * 1576726509, Lighting.frameCounter * 741957629, -2083684312), -885337451 * this.count, this.gridX * -1278263329, this.message, (byte)0);
+    ResourceCache.queueNetworkMessage(RegionData.frameCounter * 741957629, 512117397 * this.baseX, this.gridY * 1576726509, SceneHelper.collidesAt(this.baseX * 512117397, this.gridY * 1576726509, RegionData.frameCounter * 741957629, -2083684312), -885337451 * this.count, this.gridX * -1278263329, this.message, (byte)0);
   }
   
   @Override
   public void draw()
   {
-    ResourceCache.queueNetworkMessage(Lighting.frameCounter * 741957629, 512117397 * this.baseX, this.gridY * 1576726509, SceneHelper.collidesAt(this.baseX * 512117397, this.gridY * 1576726509, Lighting.frameCounter * 741957629, -897834885), -885337451 * this.count, this.gridX * -1278263329, this.message, (byte)0);
+    ResourceCache.queueNetworkMessage(RegionData.frameCounter * 741957629, 512117397 * this.baseX, this.gridY * 1576726509, SceneHelper.collidesAt(this.baseX * 512117397, this.gridY * 1576726509, RegionData.frameCounter * 741957629, -897834885), -885337451 * this.count, this.gridX * -1278263329, this.message, (byte)0);
   }
   
   @Override
   public void start()
   {
-    ResourceCache.queueNetworkMessage(Lighting.frameCounter * 741957629, 512117397 * this.baseX, this.gridY * 1576726509, SceneHelper.collidesAt(this.baseX * 512117397, this.gridY * 1576726509, Lighting.frameCounter * 741957629, -1522255853), -885337451 * this.count, this.gridX * -1278263329, this.message, (byte)0);
+    ResourceCache.queueNetworkMessage(RegionData.frameCounter * 741957629, 512117397 * this.baseX, this.gridY * 1576726509, SceneHelper.collidesAt(this.baseX * 512117397, this.gridY * 1576726509, RegionData.frameCounter * 741957629, -1522255853), -885337451 * this.count, this.gridX * -1278263329, this.message, (byte)0);
   }
   
   /**
@@ -128,8 +128,8 @@ public class MessageAction
   {
     try
     {
-      WidgetRef localWidgetRef = state.useAlternate?state.alternateRef:state.primaryRef;
-      // Always passes true and 1 for whichever reference useAlternate selects.
+      WidgetRef localWidgetRef = state.useSecondary?state.secondaryRef:state.primaryRef;
+      // Always passes true and 1 for whichever reference useSecondary selects.
       RenderSettings.applyLocation(localWidgetRef.entity, localWidgetRef.context, true, 1, state, (short)3156);
     }
     catch (RuntimeException localRuntimeException)

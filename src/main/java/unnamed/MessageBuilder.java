@@ -73,10 +73,10 @@ public class MessageBuilder {
     public void clearCaches(byte dummy) {
         try {
             synchronized (modelCache) {
-                modelCache.clear(1275949640);
+                modelCache.resetChecked(1275949640);
             }
             synchronized (dataCache) {
-                dataCache.clear(1275949640);
+                dataCache.resetChecked(1275949640);
             }
         } catch (RuntimeException error) {
             throw ExceptionWrapper.wrapException(error, "zh.d(" + ')');
@@ -108,20 +108,20 @@ public class MessageBuilder {
 
     public void releaseCaches() {
         synchronized (modelCache) {
-            modelCache.prune((short) -14512);
+            modelCache.releaseFlaggedChecked((short) -14512);
         }
         synchronized (dataCache) {
-            dataCache.prune((short) 8019);
+            dataCache.releaseFlaggedChecked((short) 8019);
         }
     }
 
     public void trimCaches(short dummy) {
         try {
             synchronized (modelCache) {
-                modelCache.prune((short) -1757);
+                modelCache.releaseFlaggedChecked((short) -1757);
             }
             synchronized (dataCache) {
-                dataCache.prune((short) -13564);
+                dataCache.releaseFlaggedChecked((short) -13564);
             }
         } catch (RuntimeException error) {
             throw ExceptionWrapper.wrapException(error, "zh.x(" + ')');
@@ -134,10 +134,10 @@ public class MessageBuilder {
     public void touchCaches(int id, int dummy) {
         try {
             synchronized (modelCache) {
-                modelCache.discard(id, (short) 160);
+                modelCache.expireEntriesChecked(id, (short) 160);
             }
             synchronized (dataCache) {
-                dataCache.discard(id, (short) 160);
+                dataCache.expireEntriesChecked(id, (short) 160);
             }
         } catch (RuntimeException error) {
             throw ExceptionWrapper.wrapException(error, "zh.k(" + ')');
@@ -151,28 +151,28 @@ public class MessageBuilder {
 
     public void compactCaches() {
         synchronized (modelCache) {
-            modelCache.prune((short) -11605);
+            modelCache.releaseFlaggedChecked((short) -11605);
         }
         synchronized (dataCache) {
-            dataCache.prune((short) 3339);
+            dataCache.releaseFlaggedChecked((short) 3339);
         }
     }
 
     public void clearAllCaches() {
         synchronized (modelCache) {
-            modelCache.clear(1275949640);
+            modelCache.resetChecked(1275949640);
         }
         synchronized (dataCache) {
-            dataCache.clear(1275949640);
+            dataCache.resetChecked(1275949640);
         }
     }
 
     public void purgeCaches() {
         synchronized (modelCache) {
-            modelCache.clear(1275949640);
+            modelCache.resetChecked(1275949640);
         }
         synchronized (dataCache) {
-            dataCache.clear(1275949640);
+            dataCache.resetChecked(1275949640);
         }
     }
 
@@ -206,64 +206,64 @@ public class MessageBuilder {
 
     public void resetCaches() {
         synchronized (modelCache) {
-            modelCache.clear(1275949640);
+            modelCache.resetChecked(1275949640);
         }
         synchronized (dataCache) {
-            dataCache.clear(1275949640);
+            dataCache.resetChecked(1275949640);
         }
     }
 
     public void pinCache(int id) {
         synchronized (modelCache) {
-            modelCache.discard(id, (short) 160);
+            modelCache.expireEntriesChecked(id, (short) 160);
         }
         synchronized (dataCache) {
-            dataCache.discard(id, (short) 160);
+            dataCache.expireEntriesChecked(id, (short) 160);
         }
     }
 
     public void unpinCache(int id) {
         synchronized (modelCache) {
-            modelCache.discard(id, (short) 160);
+            modelCache.expireEntriesChecked(id, (short) 160);
         }
         synchronized (dataCache) {
-            dataCache.discard(id, (short) 160);
+            dataCache.expireEntriesChecked(id, (short) 160);
         }
     }
 
     public void evictCache(int id) {
         synchronized (modelCache) {
-            modelCache.discard(id, (short) 160);
+            modelCache.expireEntriesChecked(id, (short) 160);
         }
         synchronized (dataCache) {
-            dataCache.discard(id, (short) 160);
+            dataCache.expireEntriesChecked(id, (short) 160);
         }
     }
 
     public void shrinkCaches() {
         synchronized (modelCache) {
-            modelCache.prune((short) -13987);
+            modelCache.releaseFlaggedChecked((short) -13987);
         }
         synchronized (dataCache) {
-            dataCache.prune((short) -11351);
+            dataCache.releaseFlaggedChecked((short) -11351);
         }
     }
 
     public void decayCaches() {
         synchronized (modelCache) {
-            modelCache.prune((short) -13795);
+            modelCache.releaseFlaggedChecked((short) -13795);
         }
         synchronized (dataCache) {
-            dataCache.prune((short) -8006);
+            dataCache.releaseFlaggedChecked((short) -8006);
         }
     }
 
     public void emptyCaches() {
         synchronized (modelCache) {
-            modelCache.clear(1275949640);
+            modelCache.resetChecked(1275949640);
         }
         synchronized (dataCache) {
-            dataCache.clear(1275949640);
+            dataCache.resetChecked(1275949640);
         }
     }
 
@@ -274,10 +274,10 @@ public class MessageBuilder {
 
     public void flushCaches() {
         synchronized (modelCache) {
-            modelCache.prune((short) -8984);
+            modelCache.releaseFlaggedChecked((short) -8984);
         }
         synchronized (dataCache) {
-            dataCache.prune((short) 11956);
+            dataCache.releaseFlaggedChecked((short) 11956);
         }
     }
 
@@ -367,9 +367,9 @@ public class MessageBuilder {
         }
     }
 
-    static final void renderEntity(ScriptStack stack, byte dummy) {
+    static final void renderEntity(ScriptState stack, byte dummy) {
         try {
-            ComponentRef ref = stack.useSecondary ? stack.secondary : stack.primary;
+            WidgetRef ref = stack.useSecondary ? stack.secondaryRef : stack.primaryRef;
             TrackerBase.track(ref.entity, stack,(byte) 64);
         } catch (RuntimeException error) {
             throw ExceptionWrapper.wrapException(error, "zh.ri(" + ')');

@@ -223,12 +223,12 @@ public class MessageHolder {
     }
 
     /**
-     * useAlternate selects alternateRef; otherwise defaultRef is used.
+     * useSecondary selects secondaryRef; otherwise primaryRef is used.
      */
     static final void selectWidgetRef(ScriptState state, int dummy) {
         try {
-            WidgetRef ref = state.useAlternate ? state.alternateRef : state.defaultRef;
-            OverlayRenderer.executeSetText(ref.component, ref.index, state, 1664678197);
+            WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
+            OverlayRenderer.executeSetText(ref.entity, ref.context, state, 1664678197);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, ("gc.ng(" + ')'));
         }
@@ -239,10 +239,10 @@ public class MessageHolder {
      */
     static final void isMapLevelInRange(ScriptState state, int dummy) {
         try {
-            if (client.mapLevel * 829512775 >= 5 && 829512775 * client.mapLevel <= 9) {
-                state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = 1;
+            if (client.brightnessSetting * 829512775 >= 5 && 829512775 * client.brightnessSetting <= 9) {
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 1;
             } else {
-                state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = 0;
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
             }
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, ("gc.vu(" + ')'));
@@ -256,13 +256,13 @@ public class MessageHolder {
      */
     static void updateEntityRender(EntityState[] entities, EntityState base, boolean flip, int dummy) {
         try {
-            int overrideWidth = 1411854913 * base.sizeA != 0 ? 1411854913 * base.sizeA : base.ambient * 175886675;
-            int overrideHeight = 0 != 2084723033 * base.brightness ? base.brightness * 2084723033 : 1183602217 * base.fallbackContrast;
-            MathSolver.updateActors(entities, (-1261100363 * base.uidHigh), overrideWidth, overrideHeight, flip, (byte) 43);
+            int overrideWidth = 1411854913 * base.sizeA != 0 ? 1411854913 * base.sizeA : base.width * 175886675;
+            int overrideHeight = 0 != 2084723033 * base.scrollHeight ? base.scrollHeight * 2084723033 : 1183602217 * base.height;
+            MathSolver.updateActors(entities, (-1261100363 * base.id), overrideWidth, overrideHeight, flip, (byte) 43);
             if (base.siblings != null) {
-                MathSolver.updateActors(base.siblings, -1261100363 * base.uidHigh, overrideWidth, overrideHeight, flip, (byte) -81);
+                MathSolver.updateActors(base.siblings, -1261100363 * base.id, overrideWidth, overrideHeight, flip, (byte) -81);
             }
-            WidgetBase widgetBase = (WidgetBase) client.widgetCache.get(base.uidHigh * -1261100363);
+            WidgetBase widgetBase = (WidgetBase) client.widgetCache.get(base.id * -1261100363);
             if (null != widgetBase) {
                 BatchedSpriteRenderer.drawSpriteAt(widgetBase.width * -902148069, overrideWidth, overrideHeight, flip, -1456751478);
             }
@@ -278,7 +278,7 @@ public class MessageHolder {
                 }
                 for (i = 0; i < -54196387 * client.npcCount; ++i) {
                     int npcIndex = client.npcIndices[i];
-                    NodeWrapper wrapper = (NodeWrapper) client.npcRefs.get(npcIndex);
+                    NodeWrapper wrapper = (NodeWrapper) client.npcRefs.findKeyed(npcIndex);
                     if (wrapper != null) {
                         ((Actor2) wrapper.value).applyRenderOffset(overrideWidth, overrideHeight, flip, -1930971348);
                     }
@@ -291,13 +291,13 @@ public class MessageHolder {
 
     static final void dispatchOpcodePair(ScriptState state, int dummy) {
         try {
-            EntityState component = (state.useAlternate ? state.alternateRef : state.defaultRef).component;
-            state.intSp -= 1297891202;
+            EntityState component = (state.useSecondary ? state.secondaryRef : state.primaryRef).component;
+            state.intStackSize -= 1297891202;
             byte[] left = (byte[]) null;
             byte[] right = (byte[]) null;
             int pos;
             // Count the leading non-negative pairs (at most five) on the stack.
-            for (pos = 0; pos < 10 && (state.intStack[pos + -1503809211 * state.intSp] >= 0); pos += 2) {
+            for (pos = 0; pos < 10 && (state.intStack[pos + -1503809211 * state.intStackSize] >= 0); pos += 2) {
                 ;
             }
             if (pos > 0) {
@@ -305,8 +305,8 @@ public class MessageHolder {
                 right = new byte[pos / 2];
                 for (pos -= 2; pos >= 0; pos -= 2) {
                     // The casts keep only the low 8 bits of each stack value.
-                    left[pos / 2] = (byte) (state.intStack[pos + -1503809211 * state.intSp]);
-                    right[pos / 2] = (byte) (state.intStack[pos + -1503809211 * state.intSp + 1]);
+                    left[pos / 2] = (byte) (state.intStack[pos + -1503809211 * state.intStackSize]);
+                    right[pos / 2] = (byte) (state.intStack[pos + -1503809211 * state.intStackSize + 1]);
                 }
             }
             // When no pair qualifies, both arrays are passed as null.

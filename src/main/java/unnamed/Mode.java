@@ -19,7 +19,7 @@ public class Mode {
 	 */
 	static final void setScriptOperand(EntityState entity, ScriptContext context, ScriptState state, int dummy) {
 		try {
-			String name = (String) state.stringStack[(state.stringStackSize -= -1990730347) * -1254652483];
+			String name = (String) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
 			int hasTriggers = 0;
 			int[] triggers = SurfaceCache.readIntArrayOperand(name, state, -263021925);
 			if (triggers != null) {

@@ -26,8 +26,8 @@ public class Mode2 {
      */
     static final void handleVarPop(ScriptState state, int dummy) {
         try {
-            state.intSp -= 1418279309;
-            int value = state.intStack[state.intSp * -1503809211];
+            state.intStackSize -= 1418279309;
+            int value = state.intStack[state.intStackSize * -1503809211];
             WidgetRenderer.widgetTree.select(value, -355608339);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "or.ua(" + ')');
@@ -49,7 +49,7 @@ public class Mode2 {
     static final void handleExitCheck(ScriptState state, byte dummy) {
         try {
             if (ArchiveHelper.active && null != ScriptOps6.gameFrame) {
-                CharUtil.applyMode(ObjectDefinition.sharedLoader.modeOption.getValue(-262670812), -1, -1, false, 1240718339);
+                CharUtil.applyMode(ObjectDefinition.options.modeOption.getValue(-262670812), -1, -1, false, 1240718339);
             }
             if (ScaledViewport.getCurrent((byte) -53) == ScriptOps7.INSTANCE) {
                 MiscUtil.showDialog(1504293039);
@@ -72,10 +72,10 @@ public class Mode2 {
      */
     static final void computeFovAngles(ScriptState state, byte dummy) throws SpriteDrawException {
         try {
-            state.intSp -= -40129369;
-            int zoom = state.intStack[-1503809211 * state.intSp];
-            int height = state.intStack[(-1503809211 * state.intSp) + 1];
-            int distance = state.intStack[(-1503809211 * state.intSp) + 2];
+            state.intStackSize -= -40129369;
+            int zoom = state.intStack[-1503809211 * state.intStackSize];
+            int height = state.intStack[(-1503809211 * state.intStackSize) + 1];
+            int distance = state.intStack[(-1503809211 * state.intStackSize) + 2];
             float hFov = (float) (2.0d * Math.atan(zoom / 2.0f / distance));
             float vFov = (float) (2.0d * Math.atan(height / 2.0f / distance));
             ScriptOps.sharedCache.setFieldOfView(hFov, vFov, (byte) 55);

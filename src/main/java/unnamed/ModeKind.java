@@ -66,31 +66,31 @@ public class ModeKind implements EnumKey {
       return this.weight * -919538367;
    }
 
-   static final void handleDialog(ScriptStack stack, short dummy) {
+   static final void handleDialog(ScriptState stack, short dummy) {
       try {
-         // The alt reference is used only while useAlt is set.
-         ComponentRef ref = stack.useAlt?stack.altRef:stack.mainRef;
-         HwEntry.setEventString(ref.component, ref.childIndex, stack, -564854483);
+         // The alt reference is used only while useSecondary is set.
+         WidgetRef ref = stack.useSecondary?stack.secondaryRef:stack.primaryRef;
+         HwEntry.setEventString(ref.entity, ref.context, stack, -564854483);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "cu.jd(" + ')');
       }
    }
 
-   static final void pushLoggedInFlag(ScriptStack stack, byte dummy) {
+   static final void pushLoggedInFlag(ScriptState stack, byte dummy) {
       try {
          // Pushes 1 only when both checks pass. The chat loader is not asked when the scene is not
          // visible.
-         stack.intStack[(stack.stackPointer += 1418279309) * -1503809211 - 1] = SceneSession.sharedState.visibility.isVisible((short)256) && ScreenMode.chatLoader.isReady()?1:0;
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = SceneSession.sharedState.visibility.isVisible((short)256) && ScreenMode.chatLoader.isReady()?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "cu.atd(" + ')');
       }
    }
 
-   static final void sendLogout(ScriptStack stack, byte dummy) {
+   static final void sendLogout(ScriptState stack, byte dummy) {
       try {
          // Pops one value and stores it under storeKey. pendingLogout is cleared only after the
          // request is sent, so a throw leaves it set.
-         SceneSession.sharedState.updateSetting(SceneSession.sharedState.storeKey, stack.intStack[(stack.stackPointer -= 1418279309) * -1503809211], (byte)-47);
+         SceneSession.sharedState.updateSetting(SceneSession.sharedState.storeKey, stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211], (byte)-47);
          FlagSettings.sendRequest(-529834874);
          client.pendingLogout = false;
       } catch (RuntimeException e) {
@@ -108,9 +108,9 @@ public class ModeKind implements EnumKey {
       }
    }
 
-   static final void pushBoolean(ScriptStack stack, int dummy) {
+   static final void pushBoolean(ScriptState stack, int dummy) {
       try {
-         stack.intStack[(stack.stackPointer += 1418279309) * -1503809211 - 1] = stack.handle.getState(169948013);
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = stack.handle.getState(169948013);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "cu.aud(" + ')');
       }

@@ -215,7 +215,7 @@ public class
 				// A lookup failure is logged under the id and swallowed. The message is then not
 				// marked dirty, though with debugEnabled the first assignment may already have
 				// happened.
-				ErrorLog.logError("" + id, lookupexception, 550960398);
+				ErrorReporter.logError("" + id, lookupexception, 550960398);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "aiw.ad(" + ')');

@@ -41,12 +41,12 @@ public class ModelBuilder2 {
      * Holds full appearance models keyed by the decoded hash, possibly with override bits XORed
      * in.
      */
-    static FontConfig largeCache = new FontConfig(260);
+    static ObjectCache largeCache = new ObjectCache(260);
     /**
      * Holds head and composite models. Head models use the same hash keys as largeCache, and
      * composite models use packed ids.
      */
-    static FontConfig smallCache = new FontConfig(5);
+    static ObjectCache smallCache = new ObjectCache(5);
 
     /**
      * Changes the clock value passed into every build, then empties both caches so no model built
@@ -56,10 +56,10 @@ public class ModelBuilder2 {
         ReferenceCache.count = -1455353111 * extra;
         // Each cache is locked on its own, and the two locks are never nested.
         synchronized(smallCache) {
-            smallCache.clear(1275949640);
+            smallCache.reset();
         }
         synchronized(largeCache) {
-            largeCache.clear(1275949640);
+            largeCache.reset();
         }
     }
 
@@ -124,11 +124,11 @@ public class ModelBuilder2 {
      */
     public static void clearCaches() {
         synchronized(largeCache) {
-            largeCache.clear(1275949640);
+            largeCache.reset();
         }
 
         synchronized(smallCache) {
-            smallCache.clear(1275949640);
+            smallCache.reset();
         }
 
     }
@@ -139,18 +139,18 @@ public class ModelBuilder2 {
     public static void syncClock(int extra) {
         ReferenceCache.count = -1455353111 * extra;
         synchronized(smallCache) {
-            smallCache.clear(1275949640);
+            smallCache.reset();
         }
 
         synchronized(largeCache) {
-            largeCache.clear(1275949640);
+            largeCache.reset();
         }
 
     }
 
     public static int getLargeCacheCount() {
         synchronized(largeCache) {
-            return largeCache.size(1722913458);
+            return largeCache.countUnflagged();
         }
     }
 
@@ -359,7 +359,7 @@ public class ModelBuilder2 {
                         return null;
                     }
                 } else {
-                    Skeleton[] parts = new Skeleton[slots.length];
+                    ModelBuilder[] parts = new ModelBuilder[slots.length];
                     for(int slot = 0; slot < slots.length; ++slot) {
                         int value = slots[slot];
                         ModelData5 data = null;
@@ -369,12 +369,12 @@ public class ModelBuilder2 {
                                 data = this.slotModels[slot];
                             }
 
-                            Skeleton part = modelFactory.getDefinition(value & ID_MASK, -1617441237).getWornModel(this.mirrored, data, 1994825250);
+                            ModelBuilder part = modelFactory.getDefinition(value & ID_MASK, -1617441237).getWornModel(this.mirrored, data, 1994825250);
                             if(part != null) {
                                 parts[slot] = part;
                             }
                         } else if(0 != (value & FLAG_SPRITE)) {
-                            Skeleton part = modelKey.getOrLoad(value & ID_MASK, (byte) -36).getModel(-1614063768);
+                            ModelBuilder part = modelKey.getOrLoad(value & ID_MASK, (byte) -36).getModel(-1614063768);
                             if(null != part) {
                                 parts[slot] = part;
                             }
@@ -418,7 +418,7 @@ public class ModelBuilder2 {
 
                     // The decoded ReferenceCache.count is passed into every build. That is why the
                     // methods that change it also clear both caches.
-                    model = scene.openCursor(new Skeleton(parts, parts.length), buildFlags | 16384, -653859495 * ReferenceCache.count, 64, 850);
+                    model = scene.openCursor(new ModelBuilder(parts, parts.length), buildFlags | 16384, -653859495 * ReferenceCache.count, 64, 850);
                     // slotValues must have at least 10 entries, each non-negative. A value at or
                     // past the length of its row leaves that colour unchanged.
                     for(int i = 0; i < 10; ++i) {
@@ -436,7 +436,7 @@ public class ModelBuilder2 {
                         // Flags are locked only on models that go into the cache.
                         model.lockFlags(modelFlags);
                         synchronized(largeCache) {
-                            largeCache.put(model, key);
+                            largeCache.putSingle(model, key);
                         }
 
                         this.lastKey = 7196136016371911173L * key;
@@ -526,11 +526,11 @@ public class ModelBuilder2 {
      */
     public static void setCacheSize(int size) {
         synchronized(largeCache) {
-            largeCache.expire(size, (short) 160);
+            largeCache.expireEntriesChecked(size, (short) 160);
         }
 
         synchronized(smallCache) {
-            smallCache.expire(size, (short) 160);
+            smallCache.expireEntriesChecked(size, (short) 160);
         }
 
     }
@@ -557,7 +557,7 @@ public class ModelBuilder2 {
                 }
 
                 int buildFlags = headFlags;
-                Skeleton[] parts = new Skeleton[3];
+                ModelBuilder[] parts = new ModelBuilder[3];
                 int count = 0;
                 // All three ids must be ready. Otherwise null is returned and nothing is cached.
                 if(!modelKey.getOrLoad(first, (byte) -11).isHeadReady((short) -1919) || !modelKey.getOrLoad(second, (byte) 89).isHeadReady((short) -2120)
@@ -565,23 +565,23 @@ public class ModelBuilder2 {
                     return null;
                 }
 
-                Skeleton firstPart = modelKey.getOrLoad(first, (byte) 58).getHeadModel(-1553692734);
+                ModelBuilder firstPart = modelKey.getOrLoad(first, (byte) 58).getHeadModel(-1553692734);
                 if(firstPart != null) {
                     parts[count++] = firstPart;
                 }
 
-                Skeleton secondPart = modelKey.getOrLoad(second, (byte) -25).getHeadModel(-1522085150);
+                ModelBuilder secondPart = modelKey.getOrLoad(second, (byte) -25).getHeadModel(-1522085150);
                 if(secondPart != null) {
                     parts[count++] = secondPart;
                 }
 
-                Skeleton thirdPart = modelKey.getOrLoad(third, (byte) -1).getHeadModel(-1324058403);
+                ModelBuilder thirdPart = modelKey.getOrLoad(third, (byte) -1).getHeadModel(-1324058403);
                 if(thirdPart != null) {
                     parts[count++] = thirdPart;
                 }
 
                 // Only the parts that came back non-null are passed, and count says how many.
-                model = scene.openCursor(new Skeleton(parts, count), buildFlags | 16384, ReferenceCache.count * -653859495, 64, 768);
+                model = scene.openCursor(new ModelBuilder(parts, count), buildFlags | 16384, ReferenceCache.count * -653859495, 64, 768);
                 // slotValues recolours the composite too, but slotValues is not part of its key,
                 // so a cached composite keeps the colours from when it was built.
                 for(int i = 0; i < 10; ++i) {
@@ -594,7 +594,7 @@ public class ModelBuilder2 {
 
                 model.lockFlags(headFlags);
                 synchronized(smallCache) {
-                    smallCache.put(model, key);
+                    smallCache.putSingle(model, key);
                 }
             }
 
@@ -633,7 +633,7 @@ public class ModelBuilder2 {
 
     public static int getLargeCacheTotal() {
         synchronized(largeCache) {
-            return largeCache.size(666342072);
+            return largeCache.countUnflagged();
         }
     }
 
@@ -886,7 +886,7 @@ public class ModelBuilder2 {
                     return null;
                 }
             } else {
-                Skeleton[] parts = new Skeleton[slots.length];
+                ModelBuilder[] parts = new ModelBuilder[slots.length];
                 for(int slot = 0; slot < slots.length; ++slot) {
                     int value = slots[slot];
                     ModelData5 data = null;
@@ -896,12 +896,12 @@ public class ModelBuilder2 {
                             data = this.slotModels[slot];
                         }
 
-                        Skeleton part = modelFactory.getDefinition(value & ID_MASK, -890804815).getWornModel(this.mirrored, data, 1994825250);
+                        ModelBuilder part = modelFactory.getDefinition(value & ID_MASK, -890804815).getWornModel(this.mirrored, data, 1994825250);
                         if(part != null) {
                             parts[slot] = part;
                         }
                     } else if(0 != (value & FLAG_SPRITE)) {
-                        Skeleton part = modelKey.getOrLoad(value & ID_MASK, (byte) -89).getModel(-473806992);
+                        ModelBuilder part = modelKey.getOrLoad(value & ID_MASK, (byte) -89).getModel(-473806992);
                         if(null != part) {
                             parts[slot] = part;
                         }
@@ -938,7 +938,7 @@ public class ModelBuilder2 {
                     }
                 }
 
-                model = scene.openCursor(new Skeleton(parts, parts.length), buildFlags | 16384, -653859495 * ReferenceCache.count, 64, 850);
+                model = scene.openCursor(new ModelBuilder(parts, parts.length), buildFlags | 16384, -653859495 * ReferenceCache.count, 64, 850);
                 for(int i = 0; i < 10; ++i) {
                     for(int j = 0; j < BrightnessSource.shortTables[i].length; ++j) {
                         if(this.slotValues[i] < SlotTable.regionData[i][j].length) {
@@ -951,7 +951,7 @@ public class ModelBuilder2 {
                 if(cacheResult) {
                     model.lockFlags(modelFlags);
                     synchronized(largeCache) {
-                        largeCache.put(model, key);
+                        largeCache.putSingle(model, key);
                     }
 
                     this.lastKey = 7196136016371911173L * key;
@@ -1186,7 +1186,7 @@ public class ModelBuilder2 {
                     return null;
                 }
             } else {
-                Skeleton[] parts = new Skeleton[slots.length];
+                ModelBuilder[] parts = new ModelBuilder[slots.length];
                 for(int slot = 0; slot < slots.length; ++slot) {
                     int value = slots[slot];
                     ModelData5 data = null;
@@ -1196,12 +1196,12 @@ public class ModelBuilder2 {
                             data = this.slotModels[slot];
                         }
 
-                        Skeleton part = modelFactory.getDefinition(value & ID_MASK, -794659076).getWornModel(this.mirrored, data, 1994825250);
+                        ModelBuilder part = modelFactory.getDefinition(value & ID_MASK, -794659076).getWornModel(this.mirrored, data, 1994825250);
                         if(part != null) {
                             parts[slot] = part;
                         }
                     } else if(0 != (value & FLAG_SPRITE)) {
-                        Skeleton part = modelKey.getOrLoad(value & ID_MASK, (byte) 107).getModel(-1624472772);
+                        ModelBuilder part = modelKey.getOrLoad(value & ID_MASK, (byte) 107).getModel(-1624472772);
                         if(null != part) {
                             parts[slot] = part;
                         }
@@ -1237,7 +1237,7 @@ public class ModelBuilder2 {
                     }
                 }
 
-                model = scene.openCursor(new Skeleton(parts, parts.length), buildFlags | 16384, -653859495 * ReferenceCache.count, 64, 850);
+                model = scene.openCursor(new ModelBuilder(parts, parts.length), buildFlags | 16384, -653859495 * ReferenceCache.count, 64, 850);
                 for(int i = 0; i < 10; ++i) {
                     for(int j = 0; j < BrightnessSource.shortTables[i].length; ++j) {
                         if(this.slotValues[i] < SlotTable.regionData[i][j].length) {
@@ -1250,7 +1250,7 @@ public class ModelBuilder2 {
                 if(cacheResult) {
                     model.lockFlags(modelFlags);
                     synchronized(largeCache) {
-                        largeCache.put(model, key);
+                        largeCache.putSingle(model, key);
                     }
 
                     this.lastKey = 7196136016371911173L * key;
@@ -1485,7 +1485,7 @@ public class ModelBuilder2 {
                     return null;
                 }
             } else {
-                Skeleton[] parts = new Skeleton[slots.length];
+                ModelBuilder[] parts = new ModelBuilder[slots.length];
                 for(int slot = 0; slot < slots.length; ++slot) {
                     int value = slots[slot];
                     ModelData5 data = null;
@@ -1495,12 +1495,12 @@ public class ModelBuilder2 {
                             data = this.slotModels[slot];
                         }
 
-                        Skeleton part = modelFactory.getDefinition(value & ID_MASK, -1712282091).getWornModel(this.mirrored, data, 1994825250);
+                        ModelBuilder part = modelFactory.getDefinition(value & ID_MASK, -1712282091).getWornModel(this.mirrored, data, 1994825250);
                         if(part != null) {
                             parts[slot] = part;
                         }
                     } else if(0 != (value & FLAG_SPRITE)) {
-                        Skeleton part = modelKey.getOrLoad(value & ID_MASK, (byte) 15).getModel(-1939242605);
+                        ModelBuilder part = modelKey.getOrLoad(value & ID_MASK, (byte) 15).getModel(-1939242605);
                         if(null != part) {
                             parts[slot] = part;
                         }
@@ -1536,7 +1536,7 @@ public class ModelBuilder2 {
                     }
                 }
 
-                model = scene.openCursor(new Skeleton(parts, parts.length), buildFlags | 16384, -653859495 * ReferenceCache.count, 64, 850);
+                model = scene.openCursor(new ModelBuilder(parts, parts.length), buildFlags | 16384, -653859495 * ReferenceCache.count, 64, 850);
                 for(int i = 0; i < 10; ++i) {
                     for(int j = 0; j < BrightnessSource.shortTables[i].length; ++j) {
                         if(this.slotValues[i] < SlotTable.regionData[i][j].length) {
@@ -1549,7 +1549,7 @@ public class ModelBuilder2 {
                 if(cacheResult) {
                     model.lockFlags(modelFlags);
                     synchronized(largeCache) {
-                        largeCache.put(model, key);
+                        largeCache.putSingle(model, key);
                     }
 
                     this.lastKey = 7196136016371911173L * key;
@@ -1661,9 +1661,9 @@ public class ModelBuilder2 {
                 return null;
             }
 
-            // Parts are packed with nulls dropped, and count tells the Skeleton how many are
+            // Parts are packed with nulls dropped, and count tells the ModelBuilder how many are
             // filled.
-            Skeleton[] parts = new Skeleton[this.slotFlags.length];
+            ModelBuilder[] parts = new ModelBuilder[this.slotFlags.length];
             int count = 0;
             for(int slot = 0; slot < this.slotFlags.length; ++slot) {
                 int value = this.slotFlags[slot];
@@ -1673,19 +1673,19 @@ public class ModelBuilder2 {
                         data = this.slotModels[slot];
                     }
 
-                    Skeleton part = modelFactory.getDefinition(value & ID_MASK, -841298928).getHeadWornModel(this.mirrored, data, (byte) 67);
+                    ModelBuilder part = modelFactory.getDefinition(value & ID_MASK, -841298928).getHeadWornModel(this.mirrored, data, (byte) 67);
                     if(part != null) {
                         parts[count++] = part;
                     }
                 } else if((value & FLAG_SPRITE) != 0) {
-                    Skeleton part = modelKey.getOrLoad(value & ID_MASK, (byte) -11).getHeadModel(-1540691889);
+                    ModelBuilder part = modelKey.getOrLoad(value & ID_MASK, (byte) -11).getHeadModel(-1540691889);
                     if(part != null) {
                         parts[count++] = part;
                     }
                 }
             }
 
-            model = scene.openCursor(new Skeleton(parts, count), buildFlags | 16384, -653859495 * ReferenceCache.count, 64, 768);
+            model = scene.openCursor(new ModelBuilder(parts, count), buildFlags | 16384, -653859495 * ReferenceCache.count, 64, 768);
             for(int i = 0; i < 10; ++i) {
                 for(int j = 0; j < BrightnessSource.shortTables[i].length; ++j) {
                     if(this.slotValues[i] < SlotTable.regionData[i][j].length) {
@@ -1696,7 +1696,7 @@ public class ModelBuilder2 {
 
             model.lockFlags(headFlags);
             synchronized(smallCache) {
-                smallCache.put(model, 4566657034906212007L * this.hash);
+                smallCache.putSingle(model, 4566657034906212007L * this.hash);
             }
         }
 
@@ -1731,29 +1731,29 @@ public class ModelBuilder2 {
             }
 
             int buildFlags = headFlags;
-            Skeleton[] parts = new Skeleton[3];
+            ModelBuilder[] parts = new ModelBuilder[3];
             int count = 0;
             if(!modelKey.getOrLoad(first, (byte) -30).isHeadReady((short) -1579) || !modelKey.getOrLoad(second, (byte) 45).isHeadReady((short) -18587)
                     || !modelKey.getOrLoad(third, (byte) 62).isHeadReady((short) -8174)) {
                 return null;
             }
 
-            Skeleton firstPart = modelKey.getOrLoad(first, (byte) -3).getHeadModel(-657553586);
+            ModelBuilder firstPart = modelKey.getOrLoad(first, (byte) -3).getHeadModel(-657553586);
             if(firstPart != null) {
                 parts[count++] = firstPart;
             }
 
-            Skeleton secondPart = modelKey.getOrLoad(second, (byte) 6).getHeadModel(-1235546489);
+            ModelBuilder secondPart = modelKey.getOrLoad(second, (byte) 6).getHeadModel(-1235546489);
             if(secondPart != null) {
                 parts[count++] = secondPart;
             }
 
-            Skeleton thirdPart = modelKey.getOrLoad(third, (byte) -83).getHeadModel(-1176165870);
+            ModelBuilder thirdPart = modelKey.getOrLoad(third, (byte) -83).getHeadModel(-1176165870);
             if(thirdPart != null) {
                 parts[count++] = thirdPart;
             }
 
-            model = scene.openCursor(new Skeleton(parts, count), buildFlags | 16384, ReferenceCache.count * -653859495, 64, 768);
+            model = scene.openCursor(new ModelBuilder(parts, count), buildFlags | 16384, ReferenceCache.count * -653859495, 64, 768);
             for(int i = 0; i < 10; ++i) {
                 for(int j = 0; j < BrightnessSource.shortTables[i].length; ++j) {
                     if(this.slotValues[i] < SlotTable.regionData[i][j].length) {
@@ -1764,7 +1764,7 @@ public class ModelBuilder2 {
 
             model.lockFlags(headFlags);
             synchronized(smallCache) {
-                smallCache.put(model, key);
+                smallCache.putSingle(model, key);
             }
         }
 
@@ -1796,29 +1796,29 @@ public class ModelBuilder2 {
             }
 
             int buildFlags = headFlags;
-            Skeleton[] parts = new Skeleton[3];
+            ModelBuilder[] parts = new ModelBuilder[3];
             int count = 0;
             if(!modelKey.getOrLoad(first, (byte) -5).isHeadReady((short) -27228) || !modelKey.getOrLoad(second, (byte) -32).isHeadReady((short) -11007)
                     || !modelKey.getOrLoad(third, (byte) 11).isHeadReady((short) -15339)) {
                 return null;
             }
 
-            Skeleton firstPart = modelKey.getOrLoad(first, (byte) 40).getHeadModel(-1907243551);
+            ModelBuilder firstPart = modelKey.getOrLoad(first, (byte) 40).getHeadModel(-1907243551);
             if(firstPart != null) {
                 parts[count++] = firstPart;
             }
 
-            Skeleton secondPart = modelKey.getOrLoad(second, (byte) 52).getHeadModel(-1199225661);
+            ModelBuilder secondPart = modelKey.getOrLoad(second, (byte) 52).getHeadModel(-1199225661);
             if(secondPart != null) {
                 parts[count++] = secondPart;
             }
 
-            Skeleton thirdPart = modelKey.getOrLoad(third, (byte) -73).getHeadModel(-1389459182);
+            ModelBuilder thirdPart = modelKey.getOrLoad(third, (byte) -73).getHeadModel(-1389459182);
             if(thirdPart != null) {
                 parts[count++] = thirdPart;
             }
 
-            model = scene.openCursor(new Skeleton(parts, count), buildFlags | 16384, ReferenceCache.count * -653859495, 64, 768);
+            model = scene.openCursor(new ModelBuilder(parts, count), buildFlags | 16384, ReferenceCache.count * -653859495, 64, 768);
             for(int i = 0; i < 10; ++i) {
                 for(int j = 0; j < BrightnessSource.shortTables[i].length; ++j) {
                     if(this.slotValues[i] < SlotTable.regionData[i][j].length) {
@@ -1829,7 +1829,7 @@ public class ModelBuilder2 {
 
             model.lockFlags(headFlags);
             synchronized(smallCache) {
-                smallCache.put(model, key);
+                smallCache.putSingle(model, key);
             }
         }
 
@@ -1845,13 +1845,13 @@ public class ModelBuilder2 {
 
     public static int getLargeCacheSize() {
         synchronized(largeCache) {
-            return largeCache.size(1177435903);
+            return largeCache.countUnflagged();
         }
     }
 
     public static int getLargeCacheFree() {
         synchronized(largeCache) {
-            return largeCache.size(794573053);
+            return largeCache.countUnflagged();
         }
     }
 
@@ -1964,11 +1964,11 @@ public class ModelBuilder2 {
      */
     public static void setCacheLimit(int limit) {
         synchronized(largeCache) {
-            largeCache.expire(limit, (short) 160);
+            largeCache.expireEntriesChecked(limit, (short) 160);
         }
 
         synchronized(smallCache) {
-            smallCache.expire(limit, (short) 160);
+            smallCache.expireEntriesChecked(limit, (short) 160);
         }
 
     }
@@ -1979,11 +1979,11 @@ public class ModelBuilder2 {
     public static void setClockValue(int extra) {
         ReferenceCache.count = -1455353111 * extra;
         synchronized(smallCache) {
-            smallCache.clear(1275949640);
+            smallCache.reset();
         }
 
         synchronized(largeCache) {
-            largeCache.clear(1275949640);
+            largeCache.reset();
         }
 
     }
@@ -2093,11 +2093,11 @@ public class ModelBuilder2 {
     public static void advanceClock(int extra) {
         ReferenceCache.count = -1455353111 * extra;
         synchronized(smallCache) {
-            smallCache.clear(1275949640);
+            smallCache.reset();
         }
 
         synchronized(largeCache) {
-            largeCache.clear(1275949640);
+            largeCache.reset();
         }
 
     }
@@ -2108,11 +2108,11 @@ public class ModelBuilder2 {
     public static void setClockTime(int extra) {
         ReferenceCache.count = -1455353111 * extra;
         synchronized(smallCache) {
-            smallCache.clear(1275949640);
+            smallCache.reset();
         }
 
         synchronized(largeCache) {
-            largeCache.clear(1275949640);
+            largeCache.reset();
         }
 
     }
@@ -2159,7 +2159,7 @@ public class ModelBuilder2 {
                     return null;
                 }
 
-                Skeleton[] parts = new Skeleton[this.slotFlags.length];
+                ModelBuilder[] parts = new ModelBuilder[this.slotFlags.length];
                 int count = 0;
                 for(int slot = 0; slot < this.slotFlags.length; ++slot) {
                     int value = this.slotFlags[slot];
@@ -2169,19 +2169,19 @@ public class ModelBuilder2 {
                             data = this.slotModels[slot];
                         }
 
-                        Skeleton part = modelFactory.getDefinition(value & ID_MASK, -1684486726).getHeadWornModel(this.mirrored, data, (byte) 77);
+                        ModelBuilder part = modelFactory.getDefinition(value & ID_MASK, -1684486726).getHeadWornModel(this.mirrored, data, (byte) 77);
                         if(part != null) {
                             parts[count++] = part;
                         }
                     } else if((value & FLAG_SPRITE) != 0) {
-                        Skeleton part = modelKey.getOrLoad(value & ID_MASK, (byte) 78).getHeadModel(-1307287169);
+                        ModelBuilder part = modelKey.getOrLoad(value & ID_MASK, (byte) 78).getHeadModel(-1307287169);
                         if(part != null) {
                             parts[count++] = part;
                         }
                     }
                 }
 
-                model = scene.openCursor(new Skeleton(parts, count), buildFlags | 16384, -653859495 * ReferenceCache.count, 64, 768);
+                model = scene.openCursor(new ModelBuilder(parts, count), buildFlags | 16384, -653859495 * ReferenceCache.count, 64, 768);
                 for(int i = 0; i < 10; ++i) {
                     for(int j = 0; j < BrightnessSource.shortTables[i].length; ++j) {
                         if(this.slotValues[i] < SlotTable.regionData[i][j].length) {
@@ -2192,7 +2192,7 @@ public class ModelBuilder2 {
 
                 model.lockFlags(headFlags);
                 synchronized(smallCache) {
-                    smallCache.put(model, 4566657034906212007L * this.hash);
+                    smallCache.putSingle(model, 4566657034906212007L * this.hash);
                 }
             }
 
@@ -2214,33 +2214,33 @@ public class ModelBuilder2 {
      */
     public static void clearCachesSecondary() {
         synchronized(largeCache) {
-            largeCache.compact((short) -6700);
+            largeCache.releaseFlaggedChecked((short) -6700);
         }
 
         synchronized(smallCache) {
-            smallCache.compact((short) -4760);
+            smallCache.releaseFlaggedChecked((short) -4760);
         }
 
     }
 
     public static void pruneCaches() {
         synchronized(largeCache) {
-            largeCache.compact((short) -15257);
+            largeCache.releaseFlaggedChecked((short) -15257);
         }
 
         synchronized(smallCache) {
-            smallCache.compact((short) -16876);
+            smallCache.releaseFlaggedChecked((short) -16876);
         }
 
     }
 
     public static void compactCaches() {
         synchronized(largeCache) {
-            largeCache.compact((short) -4058);
+            largeCache.releaseFlaggedChecked((short) -4058);
         }
 
         synchronized(smallCache) {
-            smallCache.compact((short) 1793);
+            smallCache.releaseFlaggedChecked((short) 1793);
         }
 
     }
@@ -2323,10 +2323,10 @@ public class ModelBuilder2 {
     /**
      * Uses the secondary reference when useSecondary is set, otherwise the primary one.
      */
-    static final void renderComponent(ScriptStack stack, byte ignored) {
+    static final void renderComponent(ScriptState stack, byte ignored) {
         try {
-            ComponentRef component = stack.useSecondary ? stack.secondaryRef : stack.primaryRef;
-            Footprint.clampMovement(component.groupId, component.componentId, stack, 462140083);
+            WidgetRef component = stack.useSecondary ? stack.secondaryRef : stack.primaryRef;
+            Footprint.clampMovement(component.entity, component.context, stack, 462140083);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, (new StringBuilder()).append("ts.ct(").append(')').toString());
         }

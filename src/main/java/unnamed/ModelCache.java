@@ -65,7 +65,7 @@ public class ModelCache {
 	public void clear(int dummy) {
 		try {
 			synchronized (entries) {
-				entries.clear(1275949640);
+				entries.resetChecked(1275949640);
 			}
 
 		} catch (RuntimeException e) {
@@ -76,7 +76,7 @@ public class ModelCache {
 	public void remove(int id, byte dummy) {
 		try {
 			synchronized (entries) {
-				entries.remove(id, (short) 160);
+				entries.removeByKey(id);
 			}
 
 		} catch (RuntimeException e) {
@@ -90,7 +90,7 @@ public class ModelCache {
 	public void trim(int dummy) {
 		try {
 			synchronized (entries) {
-				entries.prune((short) -21772);
+				entries.releaseFlaggedChecked((short) -21772);
 			}
 
 		} catch (RuntimeException e) {
@@ -157,25 +157,25 @@ public class ModelCache {
 	 */
 	public void clearSoft() {
 		synchronized (entries) {
-			entries.clear(1275949640);
+			entries.resetChecked(1275949640);
 		}
 	}
 
 	public void removeEntry(int id) {
 		synchronized (entries) {
-			entries.remove(id, (short) 160);
+			entries.removeByKey(id);
 		}
 	}
 
 	public void flush() {
 		synchronized (entries) {
-			entries.clear(1275949640);
+			entries.resetChecked(1275949640);
 		}
 	}
 
 	public void reset() {
 		synchronized (entries) {
-			entries.clear(1275949640);
+			entries.resetChecked(1275949640);
 		}
 	}
 
@@ -235,13 +235,13 @@ public class ModelCache {
 
 	public void evict(int id) {
 		synchronized (entries) {
-			entries.remove(id, (short) 160);
+			entries.removeByKey(id);
 		}
 	}
 
 	public void compact() {
 		synchronized (entries) {
-			entries.prune((short) 5282);
+			entries.releaseFlaggedChecked((short) 5282);
 		}
 	}
 

@@ -145,13 +145,13 @@ public class ModelData5 {
 			// Pops a string and an int, then pushes the string with that char appended. Both pops
 			// happen before the -1 check, so on -1 the int stack has still shrunk and the string
 			// is gone.
-			String text = (String) state.stringStack[(state.stringStackSize -= -1990730347)
+			String text = (String) state.objectStack[(state.objectStackSize -= -1990730347)
 					* -1254652483];
 			int ch = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			if (ch == -1) {
 				throw new RuntimeException("");
 			} else {
-				state.stringStack[(state.stringStackSize -= 1990730347) * -1254652483 - 1] = text
+				state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = text
 						+ (char) ch;
 			}
 		} catch (RuntimeException e) {

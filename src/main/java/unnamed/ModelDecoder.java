@@ -85,32 +85,32 @@ public class ModelDecoder extends ObjectType {
 	static int[] resolveIconIds(FriendUpdate entry, int dummy) {
 		try {
 			Object ids = null;
-			if (ScriptOpcodes3.isInteractionOpcode(entry.actionType * -1269690691, -1701731137)) {
+			if (ScriptOpcodes3.isInteractionOpcode(entry.opcode * -1269690691, -1701731137)) {
 				ids = TileGrid.sharedSprite.lookup((int) (-4201177492957050323L * entry.targetKey), -1623522821).iconIds;
-			} else if (entry.targetId * 1852871427 != -1) {
-				ids = TileGrid.sharedSprite.lookup(1852871427 * entry.targetId, -907326011).iconIds;
-			} else if (Alignment2.isValidMode(-1269690691 * entry.actionType, -1973424915)) {
-				NodeWrapper node = (NodeWrapper) client.npcTable.get((int) (entry.targetKey * -4201177492957050323L));
+			} else if (entry.argument * 1852871427 != -1) {
+				ids = TileGrid.sharedSprite.lookup(1852871427 * entry.argument, -907326011).iconIds;
+			} else if (Alignment2.isValidMode(-1269690691 * entry.opcode, -1973424915)) {
+				NodeWrapper node = (NodeWrapper) client.npcTable.findKeyed((int) (entry.targetKey * -4201177492957050323L));
 				if (null != node) {
 					SceneObjectDefinition2 definition = ((Npc) node.value).definition;
 					// A definition with child ids is replaced by its transformed form, which may
 					// be null; the check below covers that.
 					if (definition.childIds != null) {
-						definition = definition.transform(Defaults.variables, Defaults.variables, -2074405373);
+						definition = definition.transform(Defaults.slotTable, Defaults.slotTable, -2074405373);
 					}
 
 					if (null != definition) {
 						ids = definition.soundIds;
 					}
 				}
-			} else if (CommandResolver.isWideType(-1269690691 * entry.actionType, (byte) 101)) {
+			} else if (CommandResolver.isWideType(-1269690691 * entry.opcode, (byte) 101)) {
 				// the loc id sits in the upper half of the key
 				LocType loc = client.definitionStore.locTypes(1509609849)
 						.load((int) (entry.targetKey * -4201177492957050323L >>> 32 & 2147483647L), (byte) 39);
 				// A loc with child ids is swapped for its transformed form before its icon ids are
 				// read.
-				if (null != loc.childIds) {
-					loc = loc.transform(Defaults.variables, Defaults.variables, (byte) 111);
+				if (null != loc.transforms) {
+					loc = loc.transform(Defaults.slotTable, Defaults.slotTable, (byte) 111);
 				}
 
 				if (loc != null) {

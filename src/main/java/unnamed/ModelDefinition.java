@@ -63,8 +63,8 @@ public class ModelDefinition {
 
     static final void applyShape(ScriptState state, byte dummy) {
         try {
-            int id = state.intStack[(state.intSp -= 1418279309) * -1503809211];
-            AlphaFalloff.setShapeFromIds(ParamUtil.lookupEntry(id, 467474212), ParamTypes.typeTable[id >> 16], state, 1128128352);
+            int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+            AlphaFalloff.setShapeFromIds(ParamUtil.lookupEntry(id, 467474212), ParamTypes.groups[id >> 16], state, 1128128352);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "tb.ip(" + ')');
         }
@@ -72,12 +72,12 @@ public class ModelDefinition {
 
     static final void pushAltLabel(ScriptState state, int dummy) {
         try {
-            ModelGroup group = SceneRenderer2.getLoc(state.intStack[(state.intSp -= 1418279309) * -1503809211]);
+            ModelGroup group = SceneRenderer2.getLoc(state.intStack[(state.intStackSize -= 1418279309) * -1503809211]);
             // A missing group or a missing label pushes an empty string, never null.
             if(group != null && null != group.altLabel) {
-                state.stringStack[(state.stringSp -= 1990730347) * -1254652483 - 1] = group.altLabel;
+                state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = group.altLabel;
             } else {
-                state.stringStack[(state.stringSp -= 1990730347) * -1254652483 - 1] = "";
+                state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
             }
 
         } catch (RuntimeException e) {
@@ -88,12 +88,12 @@ public class ModelDefinition {
     static final void setFromCache(EntityState entity, ScriptContext context, ScriptState state, int dummy) {
         try {
             // Only a popped value of exactly 1 sets fromCache; any other value clears it.
-            entity.fromCache = state.intStack[(state.intSp -= 1418279309) * -1503809211] == 1;
-            ScriptUtil2.markRegionLoaded(entity, (byte) 78);
+            entity.fromCache = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1;
+            ItemWarning.markRegionLoaded(entity, (byte) 78);
             // The region is marked before this check. The timer is scheduled only when uidLow *
             // -1110741519 is -1 and the context is not dirty.
-            if(-1 == entity.uidLow * -1110741519 && !context.isDirty) {
-                ModeKind.scheduleTimer(-1261100363 * entity.uidHigh, (byte) -96);
+            if(-1 == entity.childIndex * -1110741519 && !context.isDirty) {
+                ModeKind.scheduleTimer(-1261100363 * entity.id, (byte) -96);
             }
 
         } catch (RuntimeException e) {
@@ -105,9 +105,9 @@ public class ModelDefinition {
         try {
             // Reports only whether a connection object exists, not its state.
             if(client.connection != null) {
-                state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = 1;
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 1;
             } else {
-                state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = 0;
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
             }
 
         } catch (RuntimeException e) {
@@ -117,7 +117,7 @@ public class ModelDefinition {
 
     static final void pushBooleanSetting(ScriptState state, int dummy) {
         try {
-            state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = client.booleanSetting ? 1 : 0;
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.booleanSetting ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "tb.apg(" + ')');
         }

@@ -108,10 +108,10 @@ public class ModelDrawer {
 			int midZ = (state.z1 * -795926213 + state.z0 * -40744069 + state.z2 * -1110494099) / 3;
 			// The normal and cone are rebuilt only when the centroid moves or no normal exists
 			// yet. A corner change that leaves the centroid in place keeps the old direction.
-			if(midX != 1195709027 * state.centerX || midY != 307781825 * state.centerY || midZ != -1067807297 * state.centerZ || !velocityValid) {
-				state.centerX = midX * 1773272907;
-				state.centerY = midY * 80490305;
-				state.centerZ = midZ * 1166828095;
+			if(midX != 1195709027 * state.plane || midY != 307781825 * state.regionX || midZ != -1067807297 * state.regionY || !velocityValid) {
+				state.plane = midX * 1773272907;
+				state.regionX = midY * 80490305;
+				state.regionY = midZ * 1166828095;
 				int vec1X = state.x1 * 250379097 - state.x0 * -915151495;
 				int vec1Y = state.y1 * 857091143 - state.y0 * -1493641001;
 				int vec1Z = -795926213 * state.z1 - state.z0 * -40744069;
@@ -185,11 +185,11 @@ public class ModelDrawer {
 						// Masking wraps the yaw into the 16384-entry angle range of the trig
 						// tables. Pitch below is masked to half that range.
 						int yawAngle = yawPhase * -186195191 + (int)((double)(yawStep * -409595851) * Math.random()) & 16383;
-						int yawSin = Trig.SINE[yawAngle];
-						int yawCos = Trig.COSINE[yawAngle];
+						int yawSin = TrigTable.SIN_TABLE[yawAngle];
+						int yawCos = TrigTable.COS_TABLE[yawAngle];
 						int pitchAngle = pitchPhase * 486210063 + (int)((double)(pitchStep * 77271573) * Math.random()) & 8191;
-						int pitchSin = Trig.SINE[pitchAngle];
-						int pitchCos = Trig.COSINE[pitchAngle];
+						int pitchSin = TrigTable.SIN_TABLE[pitchAngle];
+						int pitchCos = TrigTable.COS_TABLE[pitchAngle];
 						int shift = 13;
 						directionX = pitchSin * yawCos >> shift;
 						directionY = -1 * (pitchCos << 1);
@@ -293,9 +293,9 @@ public class ModelDrawer {
 			state.x2 = 288367887 * animation.priority;
 			state.y2 = animation.stance * -1376342847;
 			state.z2 = animation.alpha * 1016706187;
-			state.centerX = prevState.centerX * 1;
-			state.centerY = prevState.centerY * 1;
-			state.centerZ = prevState.centerZ * 1;
+			state.plane = prevState.plane * 1;
+			state.regionX = prevState.regionX * 1;
+			state.regionY = prevState.regionY * 1;
 		}
 
 		TaskQueue.addedCount += 838016919 * accumulatedCost;
@@ -393,10 +393,10 @@ public class ModelDrawer {
 				int midX = (-915151495 * this.state.x0 + 250379097 * this.state.x1 + this.state.x2 * -990576983) / 3;
 				int midY = (-1456548795 * this.state.y2 + (-1493641001 * this.state.y0 + this.state.y1 * 857091143)) / 3;
 				int midZ = (this.state.z1 * -795926213 + this.state.z0 * -40744069 + this.state.z2 * -1110494099) / 3;
-				if (midX != 1195709027 * this.state.centerX || midY != 307781825 * this.state.centerY || midZ != -1067807297 * this.state.centerZ || !this.velocityValid) {
-					this.state.centerX = midX * 1773272907;
-					this.state.centerY = midY * 80490305;
-					this.state.centerZ = midZ * 1166828095;
+				if (midX != 1195709027 * this.state.plane || midY != 307781825 * this.state.regionX || midZ != -1067807297 * this.state.regionY || !this.velocityValid) {
+					this.state.plane = midX * 1773272907;
+					this.state.regionX = midY * 80490305;
+					this.state.regionY = midZ * 1166828095;
 					int vec1X = this.state.x1 * 250379097 - this.state.x0 * -915151495;
 					int vec1Y = this.state.y1 * 857091143 - this.state.y0 * -1493641001;
 					int vec1Z = -795926213 * this.state.z1 - this.state.z0 * -40744069;
@@ -451,11 +451,11 @@ public class ModelDrawer {
 							directionZ = this.velocityZ * -434201385;
 						} else {
 							int yawAngle = this.yawPhase * -186195191 + (int) ((double) (this.yawStep * -409595851) * Math.random()) & 16383;
-							int yawSin = Trig.SINE[yawAngle];
-							int yawCos = Trig.COSINE[yawAngle];
+							int yawSin = TrigTable.SIN_TABLE[yawAngle];
+							int yawCos = TrigTable.COS_TABLE[yawAngle];
 							int pitchAngle = this.pitchPhase * 486210063 + (int) ((double) (this.pitchStep * 77271573) * Math.random()) & 8191;
-							int pitchSin = Trig.SINE[pitchAngle];
-							int pitchCos = Trig.COSINE[pitchAngle];
+							int pitchSin = TrigTable.SIN_TABLE[pitchAngle];
+							int pitchCos = TrigTable.COS_TABLE[pitchAngle];
 							int shift = 13;
 							directionX = pitchSin * yawCos >> shift;
 							directionY = -1 * (pitchCos << 1);
@@ -537,9 +537,9 @@ public class ModelDrawer {
 				this.state.x2 = 288367887 * this.animation.priority;
 				this.state.y2 = this.animation.stance * -1376342847;
 				this.state.z2 = this.animation.alpha * 1016706187;
-				this.state.centerX = this.prevState.centerX * 1;
-				this.state.centerY = this.prevState.centerY * 1;
-				this.state.centerZ = this.prevState.centerZ * 1;
+				this.state.plane = this.prevState.plane * 1;
+				this.state.regionX = this.prevState.regionX * 1;
+				this.state.regionY = this.prevState.regionY * 1;
 			}
 
 			TaskQueue.addedCount += 838016919 * this.accumulatedCost;
@@ -556,14 +556,14 @@ public class ModelDrawer {
 	}
 
 	/**
-	 * Lowers valueStackSize, then compares the two entries at the new top. The branch is taken
+	 * Lowers longStackSize, then compares the two entries at the new top. The branch is taken
 	 * when the lower entry is less than or equal to the upper, by adding the operand at pc to pc.
 	 */
 	static final void scriptBranchIfLess(ScriptState state, int unused) {
 		try {
-			state.valueStackSize -= 1057390862;
-			if (state.valueStack[state.valueStackSize * -1740536521] <= state.valueStack[-1740536521 * state.valueStackSize + 1]) {
-				state.pc += state.intOperands[-1351014445 * state.pc] * -2102998949;
+			state.longStackSize -= 1057390862;
+			if (state.longStack[state.longStackSize * -1740536521] <= state.longStack[-1740536521 * state.longStackSize + 1]) {
+				state.programCounter += state.intOperands[-1351014445 * state.programCounter] * -2102998949;
 			}
 
 		} catch (RuntimeException e) {
@@ -593,7 +593,7 @@ public class ModelDrawer {
 		try {
 			ObjectDefinition definition = LocType.definitions.get(id, (byte) -30);
 			if(null != definition && definition.interactive) {
-				if(definition.isVisible(Defaults.variables, Defaults.variables, -819566094)) {
+				if(definition.isVisible(Defaults.slotTable, Defaults.slotTable, -819566094)) {
 					if(null != definition.keys) {
 						// keys holds x,y pairs, so the outline has keys.length / 2 points.
 						int[] points = new int[definition.keys.length];
@@ -604,21 +604,21 @@ public class ModelDrawer {
 							// Mode 6 rotates by the shared cache yaw plus the map offset. Mode 2
 							// uses the camera yaw alone, and every other mode uses the camera yaw
 							// plus the offset.
-							if(WorldConfig.mapRotationMode * 1782512291 == 6) {
-								angle = (int)(ScriptOps.sharedCache.getYaw(-1784474760) * 2607.5945876176133D) + 252897755 * client.mapAngleOffset & 16383;
-							} else if(WorldConfig.mapRotationMode * 1782512291 == 2) {
+							if(WorldConfig.cameraMode * 1782512291 == 6) {
+								angle = (int)(ScriptOps.sharedCache.getYaw(-1784474760) * 2607.5945876176133D) + 252897755 * client.minimapAngleOffset & 16383;
+							} else if(WorldConfig.cameraMode * 1782512291 == 2) {
 								angle = (int)client.cameraYaw & 16383;
 							} else {
-								angle = 252897755 * client.mapAngleOffset + (int)client.cameraYaw & 16383;
+								angle = 252897755 * client.minimapAngleOffset + (int)client.cameraYaw & 16383;
 							}
 
-							int sin = Trig.SINE[angle];
-							int cos = Trig.COSINE[angle];
+							int sin = TrigTable.SIN_TABLE[angle];
+							int cos = TrigTable.COS_TABLE[angle];
 							// Outside mode 2 the rotation shrinks with zoom. Zoom 0 leaves it
 							// unchanged and zoom 256 halves it.
-							if (WorldConfig.mapRotationMode * 1782512291 != 2) {
-								sin = 256 * sin / (-1907723131 * client.mapZoom + 256);
-								cos = cos * 256 / (client.mapZoom * -1907723131 + 256);
+							if (WorldConfig.cameraMode * 1782512291 != 2) {
+								sin = 256 * sin / (-1907723131 * client.minimapZoom + 256);
+								cos = cos * 256 / (client.minimapZoom * -1907723131 + 256);
 							}
 
 							int pointX = definition.keys[2 * i];
@@ -788,7 +788,7 @@ public class ModelDrawer {
 							packet.buffer.writeShort(indices[i], (short) 622);
 							packet.buffer.writeByte(0, 315929256);
 							packet.buffer.writeShort(242779441 * -client.selectedSpellComponent, (short) 622);
-							packet.buffer.writeShortAdd(client.selectedSpellItem * 315557313, -1254934267);
+							packet.buffer.writeShortAdd(client.activeSlot * 315557313, -1254934267);
 							client.connection.send(packet, 514902777);
 							ConfigKey.setPendingState(entity.pathX[0], entity.pathY[0], (byte) 59);
 							found = true;
@@ -800,7 +800,7 @@ public class ModelDrawer {
 				// When nothing qualified, a type 4 message is added with the name appended to the
 				// translated text.
 				if (!found) {
-					NpcSpawnInfo.addMessage(4, ValueKind.textTable.translate(ScriptOps10.sharedState, 649482642) + name, -543186349);
+					NpcSpawnInfo.addMessage(4, ValueKind.textTable.translate(ScriptConstants.language, 649482642) + name, -543186349);
 				}
 
 				if (client.spellSelected) {
@@ -816,8 +816,8 @@ public class ModelDrawer {
 	static final void scriptRunCommand(ScriptState state, int unused) {
 		try {
 			// The secondary flag chooses which widget reference the operation runs on.
-			WidgetRef ref = state.secondary ? state.secondaryWidget : state.activeWidget;
-			EntityState.runWidgetOp(ref.widget, ref.component, state, (byte) 64);
+			WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
+			EntityState.runWidgetOp(ref.entity, ref.context, state, (byte) 64);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "tw.na(" + ')');
 		}
@@ -830,10 +830,10 @@ public class ModelDrawer {
 	static final void scriptGetPlayerName(ScriptState state, int unused) {
 		try {
 			int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-			if(2 == -532278969 * client.friendListState && index < -1988782395 * client.friendCount) {
-				state.stringStack[(state.stringStackSize -= 1990730347) * -1254652483 - 1] = client.friends[index].name;
+			if(2 == -532278969 * client.listState && index < -1988782395 * client.friendCount) {
+				state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = client.friends[index].name;
 			} else {
-				state.stringStack[(state.stringStackSize -= 1990730347) * -1254652483 - 1] = "";
+				state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
 			}
 
 		} catch (RuntimeException e) {

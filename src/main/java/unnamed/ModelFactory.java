@@ -52,7 +52,7 @@ public class ModelFactory
 			gfxModel = gfx.buildModel(b, flags, seed * 1203720199, 64, 768);
 			synchronized(modelCache)
 			{
-				modelCache.put(gfxModel, key);
+				modelCache.putSingle(gfxModel, key);
 
 			}
 		}
@@ -101,7 +101,7 @@ public class ModelFactory
 	{
 		synchronized(modelCache)
 		{
-			modelCache.purge((short) 4462);
+			modelCache.releaseFlaggedChecked((short) 4462);
 		}
 	}
 
@@ -173,8 +173,8 @@ public class ModelFactory
 						// tables; those entries are fixed-point values with 14 fractional bits,
 						// hence the >> 14.
 						int sine = (side << 14) / verticePlanes;
-						int x = TrigTable.sineTable[sine] * planeWidth >> 14;
-						int z = TrigTable.cosineTable[sine] * planeHeight >> 14;
+						int x = TrigTable.SIN_TABLE[sine] * planeWidth >> 14;
+						int z = TrigTable.COS_TABLE[sine] * planeHeight >> 14;
 						innerVertices[plane][side] = b.addVertex(x, 0, z);
 					}
 				}
@@ -206,7 +206,7 @@ public class ModelFactory
 				gfxModel = gfx.buildModel(b, flags, seed * 1203720199, 64, 768);
 				synchronized(modelCache)
 				{
-					modelCache.put(gfxModel, key);
+					modelCache.putSingle(gfxModel, key);
 
 				}
 			}
@@ -251,7 +251,7 @@ public class ModelFactory
 		seed = 1596661175 * cellCount;
 		synchronized(modelCache)
 		{
-			modelCache.clear(1275949640);
+			modelCache.resetChecked(1275949640);
 		}
 	}
 
@@ -260,7 +260,7 @@ public class ModelFactory
 		seed = 1596661175 * newSeed;
 		synchronized(modelCache)
 		{
-			modelCache.clear(1275949640);
+			modelCache.resetChecked(1275949640);
 		}
 	}
 
@@ -268,7 +268,7 @@ public class ModelFactory
 	{
 		synchronized(modelCache)
 		{
-			modelCache.clear(1275949640);
+			modelCache.resetChecked(1275949640);
 		}
 	}
 
@@ -276,7 +276,7 @@ public class ModelFactory
 	{
 		synchronized(modelCache)
 		{
-			modelCache.remove(modelId, (short) 160);
+			modelCache.removeByKey(modelId);
 		}
 	}
 
@@ -346,7 +346,7 @@ public class ModelFactory
 			{
 				buffer.readShort(1816933048);
 				int i = UpdateQueue.indices[ptr];
-				PlayerInfo2 playerInfo = client.playerInfos[i];
+				Player playerInfo = client.playerInfos[i];
 				int flags = buffer.readUnsignedByte((byte) -20);
 				// Flag bit 32 means a second flag byte follows, which fills bits 8-15.
 				if(0 != (flags & 32))

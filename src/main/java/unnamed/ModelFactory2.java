@@ -435,9 +435,9 @@ public abstract class ModelFactory2 extends Lists implements ValueSource {
 				EntityState parent;
 				// uidLow scaled gives the entity's index in the parent's children. -1 means the
 				// entity lives in the root list.
-				if (-1 != entity.uidLow * -1110741519) {
+				if (-1 != entity.childIndex * -1110741519) {
 					parent = context.getWidgetChecked(
-							-1865964795 * entity.heightOffset, -1145753327);
+							-1865964795 * entity.parentId, -1145753327);
 					if (parent != null) {
 						// While siblings still shares the children array, a new array is built
 						// instead of changing children in place. With 5 children and index 1,
@@ -448,15 +448,15 @@ public abstract class ModelFactory2 extends Lists implements ValueSource {
 							parent.siblings[parent.siblings.length - 1] = entity;
 							ArrayUtil2.arraycopy(parent.children, 0,
 									parent.siblings, 0,
-									-1110741519 * entity.uidLow);
+									-1110741519 * entity.childIndex);
 							ArrayUtil2
 									.arraycopy(
 											parent.children,
-											1 + -1110741519 * entity.uidLow,
+											1 + -1110741519 * entity.childIndex,
 											parent.siblings,
-											entity.uidLow * -1110741519,
+											entity.childIndex * -1110741519,
 											parent.children.length
-													- entity.uidLow
+													- entity.childIndex
 													* -1110741519 - 1);
 						} else {
 							EntityState[] siblings = parent.siblings;
@@ -507,7 +507,7 @@ public abstract class ModelFactory2 extends Lists implements ValueSource {
 	 */
 	static final void pushConstant(ScriptState state, byte check) {
 		try {
-			state.stack[(state.stackPointer += 1418279309)
+			state.intStack[(state.intStackSize += 1418279309)
 					* -1503809211 - 1] = LoginFlow.flagIntA * 310014445;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,

@@ -335,12 +335,12 @@ public class ModelGroup extends BaseResource {
 		try {
 			// -1458408678 is twice the one-slot step 1418279309, wrapped to 32 bits (2 *
 			// 1418279309 - 2^32), so this pops two ints at once.
-			state.intSp -= -1458408678;
-			int value = state.intStack[state.intSp * -1503809211];
-			int bit = state.intStack[1 + state.intSp * -1503809211];
+			state.intStackSize -= -1458408678;
+			int value = state.intStack[state.intStackSize * -1503809211];
+			int bit = state.intStack[1 + state.intStackSize * -1503809211];
 			// Writes into the lower freed slot, so the net effect is one pop. Java masks the shift
 			// count to 5 bits, so a bit index of 33 tests bit 1.
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = (value & 1 << bit) != 0?1:0;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (value & 1 << bit) != 0?1:0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "amq.abm(" + ')');
 		}

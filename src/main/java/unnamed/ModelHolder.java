@@ -74,9 +74,9 @@ public class ModelHolder {
     */
    static final void clampMovement(EntityState entity, ScriptContext scriptContext, ScriptState args, int dummy) {
       try {
-         args.sp -= -1458408678;
-         entity.offsetX = -1062317899 * args.intStack[args.sp * -1503809211];
-         if(entity.offsetX * 446963101 > entity.sizeA * 1411854913 - 175886675 * entity.ambient) {
+         args.intStackSize -= -1458408678;
+         entity.offsetX = -1062317899 * args.intStack[args.intStackSize * -1503809211];
+         if(entity.offsetX * 446963101 > entity.sizeA * 1411854913 - 175886675 * entity.width) {
             entity.offsetX = entity.sizeA * -1483155467 - -1587613777 * entity.ambient;
          }
 
@@ -85,8 +85,8 @@ public class ModelHolder {
             entity.offsetX = 0;
          }
 
-         entity.offsetZ = -1143289211 * args.intStack[args.sp * -1503809211 + 1];
-         if(123182669 * entity.offsetZ > entity.brightness * 2084723033 - 1183602217 * entity.lightLimit) {
+         entity.offsetZ = -1143289211 * args.intStack[args.intStackSize * -1503809211 + 1];
+         if(123182669 * entity.offsetZ > entity.scrollHeight * 2084723033 - 1183602217 * entity.height) {
             entity.offsetZ = 29533501 * entity.brightness - -1261494963 * entity.lightLimit;
          }
 
@@ -94,10 +94,10 @@ public class ModelHolder {
             entity.offsetZ = 0;
          }
 
-         ScriptUtil2.markRegionLoaded(entity, (byte)121);
+         ItemWarning.markRegionLoaded(entity, (byte)121);
          // The position is reported only when uidLow is -1 and the context is not dirty.
-         if(entity.uidLow * -1110741519 == -1 && !scriptContext.isDirty) {
-            PlainDescriptor.reportPosition(-1261100363 * entity.uidHigh, -1502105595);
+         if(entity.childIndex * -1110741519 == -1 && !scriptContext.isDirty) {
+            PlainDescriptor.reportPosition(-1261100363 * entity.id, -1502105595);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, new StringBuilder().append("fg.cq(").append(')').toString());
@@ -119,21 +119,21 @@ public class ModelHolder {
          }
 
          ActionTextResolver.clearPendingActions(Category.chatLoader, client.cycleTick);
-         if(-2038649781 * client.pendingWidgetId != -1) {
-            SessionUtil.refreshWidget(-2038649781 * client.pendingWidgetId, (byte)101);
+         if(-2038649781 * client.rootInterface != -1) {
+            SessionUtil.refreshWidget(-2038649781 * client.rootInterface, (byte)101);
          }
 
          // Saves this frame's flags and clears them. This must run before renderCount may be
          // zeroed below.
-         for(int i = 0; i < -479917047 * client.renderCount; ++i) {
+         for(int i = 0; i < -479917047 * client.dirtyRectCount; ++i) {
             client.prevFlags[i] = client.flags[i];
             client.flags[i] = false;
          }
 
-         client.prevCycleTick = client.cycleTick * -3827333;
+         client.drawCycle = client.cycleTick * -3827333;
          Actor2.setViewport(-1, -1, 1990159096);
-         if(-1 != -2038649781 * client.pendingWidgetId) {
-            client.renderCount = 0;
+         if(-1 != -2038649781 * client.rootInterface) {
+            client.dirtyRectCount = 0;
             CharUtil2.resetFlags(1918058161);
          }
 
@@ -142,11 +142,11 @@ public class ModelHolder {
          int cursorId = ServerTime.currentTick(40488420);
          // Falls back to fallbackA and then fallbackB. The result can still be -1.
          if(-1 == cursorId) {
-            cursorId = 1606509295 * client.fallbackA;
+            cursorId = 1606509295 * client.defaultType;
          }
 
          if(-1 == cursorId) {
-            cursorId = -1789533067 * client.fallbackB;
+            cursorId = -1789533067 * client.argumentX;
          }
 
          MapRegionLoader.setCursor(cursorId, (byte)-40);

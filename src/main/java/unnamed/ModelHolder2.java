@@ -39,7 +39,7 @@ public final class ModelHolder2 {
 				if (this.variant * -306268629 >= 0) {
 					this.primaryModel = new Npc(client.sceneManager.getScene(-1892289862), MODEL_SLOTS);
 					this.primaryModel.slotId = -1868090631 * this.id;
-					this.primaryModel.clientTick = 1726662205 * client.tickCount;
+					this.primaryModel.clientTick = 1726662205 * client.tickCount2;
 					this.primaryModel.setDefinition(DefinitionServices.xpService.getDefinition(-306268629 * this.variant, 2060471450), 1723219747);
 					this.primaryModel.setSize(378896463 * this.primaryModel.definition.minimapIconId, -1851578052);
 					this.primaryModel.animationTime = ((this.primaryModel.definition.animationFrameRate * -318318239) << 3) * 455448335;
@@ -50,7 +50,7 @@ public final class ModelHolder2 {
 					this.fallbackModel = new NpcEntity(client.sceneManager.getScene(-1892289862), MODEL_SLOTS);
 					this.fallbackModel.readFullUpdate(ListingEntry.defaultHandler, (byte) -81);
 					this.fallbackModel.slotId = -1868090631 * this.id;
-					this.fallbackModel.clientTick = 1726662205 * client.tickCount;
+					this.fallbackModel.clientTick = 1726662205 * client.tickCount2;
 					this.fallbackModel.timer = ((1761502253 * (SessionState.seedA -= 531002459)) - 1) * 1751354569;
 				}
 			}
@@ -141,7 +141,7 @@ public final class ModelHolder2 {
 			if (this.variant * -306268629 >= 0) {
 				this.primaryModel = new Npc(client.sceneManager.getScene(-1892289862), MODEL_SLOTS);
 				this.primaryModel.slotId = -1868090631 * this.id;
-				this.primaryModel.clientTick = 1726662205 * client.tickCount;
+				this.primaryModel.clientTick = 1726662205 * client.tickCount2;
 				this.primaryModel.setDefinition(DefinitionServices.xpService.getDefinition(-306268629 * this.variant, 2043757726), 192431550);
 				this.primaryModel.setSize(378896463 * this.primaryModel.definition.minimapIconId, -2104065609);
 				this.primaryModel.animationTime = ((this.primaryModel.definition.animationFrameRate * -318318239) << 3) * 455448335;
@@ -150,7 +150,7 @@ public final class ModelHolder2 {
 				this.fallbackModel = new NpcEntity(client.sceneManager.getScene(-1892289862), MODEL_SLOTS);
 				this.fallbackModel.readFullUpdate(ListingEntry.defaultHandler, (byte) -112);
 				this.fallbackModel.slotId = -1868090631 * this.id;
-				this.fallbackModel.clientTick = 1726662205 * client.tickCount;
+				this.fallbackModel.clientTick = 1726662205 * client.tickCount2;
 				this.fallbackModel.timer = ((1761502253 * (SessionState.seedA -= 531002459)) - 1) * 1751354569;
 			}
 		}
@@ -207,7 +207,7 @@ public final class ModelHolder2 {
 			if (this.variant * -306268629 >= 0) {
 				this.primaryModel = new Npc(client.sceneManager.getScene(-1892289862), MODEL_SLOTS);
 				this.primaryModel.slotId = -1868090631 * this.id;
-				this.primaryModel.clientTick = 1726662205 * client.tickCount;
+				this.primaryModel.clientTick = 1726662205 * client.tickCount2;
 				this.primaryModel.setDefinition(DefinitionServices.xpService.getDefinition(-306268629 * this.variant, 2045619680), 1563282491);
 				this.primaryModel.setSize(378896463 * this.primaryModel.definition.minimapIconId, 557785145);
 				this.primaryModel.animationTime = ((this.primaryModel.definition.animationFrameRate * -318318239) << 3) * 455448335;
@@ -216,7 +216,7 @@ public final class ModelHolder2 {
 				this.fallbackModel = new NpcEntity(client.sceneManager.getScene(-1892289862), MODEL_SLOTS);
 				this.fallbackModel.readFullUpdate(ListingEntry.defaultHandler, (byte) -114);
 				this.fallbackModel.slotId = -1868090631 * this.id;
-				this.fallbackModel.clientTick = 1726662205 * client.tickCount;
+				this.fallbackModel.clientTick = 1726662205 * client.tickCount2;
 				this.fallbackModel.timer = ((1761502253 * (SessionState.seedA -= 531002459)) - 1) * 1751354569;
 			}
 		}
@@ -334,8 +334,8 @@ public final class ModelHolder2 {
 	static final void pushFrameLight(ScriptState state, byte guard) {
 		try {
 			// Reads from altFrame when altFlag is set, otherwise from frame.
-			EntityState entity = (state.altFlag ? state.altFrame : state.frame).entity;
-			state.values[(state.sp += 1418279309) * -1503809211 - 1] = entity.lightC * 1721725025;
+			EntityState entity = (state.useSecondary ? state.secondaryRef : state.primaryRef).entity;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entity.lightC * 1721725025;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ef.qe(" + ')');
 		}
@@ -343,7 +343,7 @@ public final class ModelHolder2 {
 	static final void pushStatusFlag(ScriptState state, int guard) {
 		try {
 			// Pushes the boolean as 1 or 0.
-			state.values[(state.sp += 1418279309) * -1503809211 - 1] = client.statusFlag ? 1 : 0;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.statusFlag ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ef.aig(" + ')');
 		}
@@ -356,9 +356,9 @@ public final class ModelHolder2 {
 		try {
 			entity.renderMode = -1492803462;
 			entity.shader = null;
-			entity.animIndex = state.values[(state.sp -= 1418279309) * -1503809211] * -818026315;
-			if (-1110741519 * entity.uidLow == -1 && !context.isDirty) {
-				ComponentUpdates.invalidate(-1261100363 * entity.uidHigh, -147437390);
+			entity.animIndex = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] * -818026315;
+			if (-1110741519 * entity.childIndex == -1 && !context.isDirty) {
+				ComponentUpdates.invalidate(-1261100363 * entity.id, -147437390);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ef.gm(" + ')');

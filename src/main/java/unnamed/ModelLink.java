@@ -206,18 +206,18 @@ public class ModelLink extends BaseModel {
         direction.z = (float)(endPoint[2] - startPoint[2]);
         direction.normalize();
 
-        Matrix2 rotation = new Matrix2();
-        rotation.setRotation(direction, scale);
+        Quaternion rotation = new Quaternion();
+        rotation.setAxisAngle(direction, scale);
 
         // (d x up) x d is perpendicular to d and lies in the plane of d and the up axis; for d =
         // (1, 0, 0) it gives (0, 1, 0). It is zero when d points straight up or down. The result
         // is then turned by the rotation built from direction and scale.
-        Coordinate perpDistance = Coordinate.cross(Coordinate.cross(direction, Coordinate.of(0.0F, 1.0F, 0.0F)), direction);
+        Coordinate perpDistance = Coordinate.cross(Coordinate.cross(direction, Coordinate.create(0.0F, 1.0F, 0.0F)), direction);
         perpDistance.transform(rotation);
 
         // Both ends are passed in the shifted, y-negated space together with the turned side
         // vector.
-        matrix.drawSegment(startPoint[0], startPoint[1], startPoint[2], endPoint[0],
+        matrix.drawLine(startPoint[0], startPoint[1], startPoint[2], endPoint[0],
                 endPoint[1], endPoint[2], perpDistance.x, perpDistance.y, perpDistance.z);
 
         perpDistance.release();
@@ -243,13 +243,13 @@ public class ModelLink extends BaseModel {
             direction.z = (float)(endPoint[2] - startPoint[2]);
             direction.normalize();
 
-            Matrix2 rotation = new Matrix2();
-            rotation.setRotation(direction, scale);
+            Quaternion rotation = new Quaternion();
+            rotation.setAxisAngle(direction, scale);
 
-            Coordinate perpDistance = Coordinate.cross(Coordinate.cross(direction, Coordinate.of(0.0F, 1.0F, 0.0F)), direction);
+            Coordinate perpDistance = Coordinate.cross(Coordinate.cross(direction, Coordinate.create(0.0F, 1.0F, 0.0F)), direction);
             perpDistance.transform(rotation);
 
-            matrix.drawSegment(startPoint[0], startPoint[1], startPoint[2], endPoint[0],
+            matrix.drawLine(startPoint[0], startPoint[1], startPoint[2], endPoint[0],
                     endPoint[1], endPoint[2], perpDistance.x, perpDistance.y, perpDistance.z);
 
             perpDistance.release();
@@ -273,11 +273,11 @@ public class ModelLink extends BaseModel {
      */
     static final void executeMoveOp(ScriptState state, int i) {
         try {
-            state.stackPointer -= 1378149940;
-            int x1 = state.intStack[-1503809211 * state.stackPointer];
-            int x2 = state.intStack[1 + state.stackPointer * -1503809211];
-            int y1 = state.intStack[state.stackPointer * -1503809211 + 2];
-            int y2 = state.intStack[3 + state.stackPointer * -1503809211];
+            state.intStackSize -= 1378149940;
+            int x1 = state.intStack[-1503809211 * state.intStackSize];
+            int x2 = state.intStack[1 + state.intStackSize * -1503809211];
+            int y1 = state.intStack[state.intStackSize * -1503809211 + 2];
+            int y2 = state.intStack[3 + state.intStackSize * -1503809211];
 
             UpdateLoop.resetGameState(x1, 1 == x2, y1, 1 == y2, 1490559033);
         } catch (RuntimeException e) {

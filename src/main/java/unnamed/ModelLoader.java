@@ -6,6 +6,9 @@ package unnamed;
  */
 public class ModelLoader {
 
+	/** The archive holding the models. */
+	public static Archive models;
+
 	static final int FLAG_ONE = 1;
 
 	final Archive externalStore;
@@ -154,7 +157,7 @@ public class ModelLoader {
 			// Pops one index and always pushes exactly one value. That is the entry's value only
 			// when listState is 2 and index is below listCount, and 0 otherwise.
 			int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-			if (2 == client.listState * -532278969 && index < client.listCount * -1988782395) {
+			if (2 == client.listState * -532278969 && index < client.friendCount * -1988782395) {
 				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.listEntries[index].value * -1135720653;
 			} else {
 				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
@@ -165,17 +168,17 @@ public class ModelLoader {
 		}
 	}
 
-	static EntryType[] getAllTypes(byte unused) {
+	static PacketType[] getAllTypes(byte unused) {
 		try {
 			// A new array is built on every call, in order TYPE_0 to TYPE_36 (37 entries).
-			EntryType[] types = new EntryType[] { EntryType.TYPE_0, EntryType.TYPE_1, EntryType.TYPE_2, EntryType.TYPE_3,
-					EntryType.TYPE_4, EntryType.TYPE_5, EntryType.TYPE_6, EntryType.TYPE_7, EntryType.TYPE_8,
-					EntryType.TYPE_9, EntryType.TYPE_10, EntryType.TYPE_11, EntryType.TYPE_12, EntryType.TYPE_13,
-					EntryType.TYPE_14, EntryType.TYPE_15, EntryType.TYPE_16, EntryType.TYPE_17, EntryType.TYPE_18,
-					EntryType.TYPE_19, EntryType.TYPE_20, EntryType.TYPE_21, EntryType.TYPE_22, EntryType.TYPE_23,
-					EntryType.TYPE_24, EntryType.TYPE_25, EntryType.TYPE_26, EntryType.TYPE_27, EntryType.TYPE_28,
-					EntryType.TYPE_29, EntryType.TYPE_30, EntryType.TYPE_31, EntryType.TYPE_32, EntryType.TYPE_33,
-					EntryType.TYPE_34, EntryType.TYPE_35, EntryType.TYPE_36 };
+			PacketType[] types = new PacketType[] { PacketType.TYPE_0, PacketType.TYPE_1, PacketType.TYPE_2, PacketType.TYPE_3,
+					PacketType.TYPE_4, PacketType.TYPE_5, PacketType.TYPE_6, PacketType.TYPE_7, PacketType.TYPE_8,
+					PacketType.TYPE_9, PacketType.TYPE_10, PacketType.TYPE_11, PacketType.TYPE_12, PacketType.TYPE_13,
+					PacketType.TYPE_14, PacketType.TYPE_15, PacketType.TYPE_16, PacketType.TYPE_17, PacketType.TYPE_18,
+					PacketType.TYPE_19, PacketType.TYPE_20, PacketType.TYPE_21, PacketType.TYPE_22, PacketType.TYPE_23,
+					PacketType.TYPE_24, PacketType.TYPE_25, PacketType.TYPE_26, PacketType.TYPE_27, PacketType.TYPE_28,
+					PacketType.TYPE_29, PacketType.TYPE_30, PacketType.TYPE_31, PacketType.TYPE_32, PacketType.TYPE_33,
+					PacketType.TYPE_34, PacketType.TYPE_35, PacketType.TYPE_36 };
 
 			return types;
 		} catch (RuntimeException runtimeException) {

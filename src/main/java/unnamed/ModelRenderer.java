@@ -13,7 +13,7 @@ public final class ModelRenderer extends MaterialPass
 		renderer.setColorOperation(0, CombineOperation.replace);
 		renderer.setAlphaOperation(0, CombineOperation.replace);
 		renderer.setSources(CombineSource.texture, CombineSource.texture);
-		renderer.getTextureMatrix().set(textureTransform);
+		renderer.getTextureMatrix().copy(textureTransform);
 		renderer.setTextureMode(TextureMode.standard);
 	}
 
@@ -24,7 +24,7 @@ public final class ModelRenderer extends MaterialPass
 		renderer.setColorOperation(0, CombineOperation.replace);
 		renderer.setAlphaOperation(0, CombineOperation.replace);
 		renderer.setSources(CombineSource.texture, CombineSource.texture);
-		renderer.getTextureMatrix().set(textureTransform);
+		renderer.getTextureMatrix().copy(textureTransform);
 		renderer.setTextureMode(TextureMode.standard);
 	}
 
@@ -35,7 +35,7 @@ public final class ModelRenderer extends MaterialPass
 		renderer.setColorOperation(0, CombineOperation.replace);
 		renderer.setAlphaOperation(0, CombineOperation.replace);
 		renderer.setSources(CombineSource.texture, CombineSource.texture);
-		renderer.getTextureMatrix().set(textureTransform);
+		renderer.getTextureMatrix().copy(textureTransform);
 		renderer.setTextureMode(TextureMode.standard);
 	}
 

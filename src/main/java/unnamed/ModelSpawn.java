@@ -91,8 +91,8 @@ public class ModelSpawn extends ObjectType {
 
 	static final void processQueue(ScriptState arg0, int arg1) {
 		try {
-			// The alternate target is used only while useAlternate is set.
-			ScriptTarget var2 = arg0.useAlternate ? arg0.alternateTarget : arg0.defaultTarget;
+			// The alternate target is used only while useSecondary is set.
+			ScriptTarget var2 = arg0.useSecondary ? arg0.secondaryRef : arg0.primaryRef;
 			ScriptOps.applyTarget(var2.first, var2.second, arg0, 1857919837);
 		} catch (RuntimeException var3) {
 			throw ExceptionWrapper.wrapException(var3, "aer.pq(" + ')');
@@ -107,10 +107,10 @@ public class ModelSpawn extends ObjectType {
 	public static Matrix randomRotation(byte arg0) {
 		try {
 			Matrix var1 = new Matrix();
-			var1.rotateAxis(0.0F, 1.0F, 0.0F, (float) (Math.random() * 3.141592653589793 * 2.0));
+			var1.rotate(0.0F, 1.0F, 0.0F, (float) (Math.random() * 3.141592653589793 * 2.0));
 			float var2 = (float) (0.5 + Math.random() * 0.5) * 256.0F;
 			var1.translate(var2 - 128.0F, 0.0F, 0.0F);
-			var1.rotateAxisAlt(0.0F, 1.0F, 0.0F, (float) (Math.random() * 3.141592653589793 * 2.0));
+			var1.rotate(0.0F, 1.0F, 0.0F, (float) (Math.random() * 3.141592653589793 * 2.0));
 			return var1;
 		} catch (RuntimeException var3) {
 			throw ExceptionWrapper.wrapException(var3, "aer.f(" + ')');

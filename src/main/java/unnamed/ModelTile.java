@@ -117,7 +117,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
                 }
             }
 
-            Position pos = this.getTransform().position;
+            Coordinate pos = this.getTransform().position;
             return definition.loadModel(scene, modelFlags,
                 -155525869 * ComponentType.TYPE_TWENTY_TWO.id, this.drawLevel,
                 keysA, keysB, (int) pos.x, (int) pos.y, (int) pos.z,
@@ -207,7 +207,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
             if (other instanceof ModelTile && this.model != null) {
                 ModelTile otherTile = (ModelTile) other;
                 if (otherTile.model != null) {
-                    this.model.mergeWith(otherTile.model, x, y, z, flag);
+                    this.model.blend(otherTile.model, x, y, z, flag);
                 }
             }
         } catch (RuntimeException e) {
@@ -292,14 +292,14 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
             if (this.pendingEffect == null && this.interactive) {
                 ModelLoadResult result = this.loadModelEntry(
                     scene, 262144, true, -1197370674);
-                effect = null != result ? (Canvas2) result.effect : null;
+                effect = null != result ? (Canvas2) result.codec : null;
             } else {
                 effect = this.pendingEffect;
                 this.pendingEffect = null;
             }
 
             // Only x and z are passed, truncated to int. The effect is drawn at subLevel.
-            Position pos = this.getTransform().position;
+            Coordinate pos = this.getTransform().position;
             if (null != effect) {
                 ShadedDrawHelper.queueEffect(effect, subLevel, (int) pos.x,
                     (int) pos.z, null, (byte) -65);
@@ -317,13 +317,13 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
             if (this.pendingEffect == null && this.interactive) {
                 ModelLoadResult result = this.loadModelEntry(
                     scene, 262144, true, -1197370674);
-                effect = result != null ? (Canvas2) result.effect : null;
+                effect = result != null ? (Canvas2) result.codec : null;
             } else {
                 effect = this.pendingEffect;
                 this.pendingEffect = null;
             }
 
-            Position pos = this.getTransform().position;
+            Coordinate pos = this.getTransform().position;
             if (null != effect) {
                 ShadedDrawHelper.submitEffect(effect, subLevel, (int) pos.x,
                     (int) pos.z, null, (short) -6573);
@@ -355,7 +355,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     @Override
     public Model2 buildModel(Scene scene, int x) {
         try {
-            Position pos = this.getTransform().position;
+            Coordinate pos = this.getTransform().position;
             // Built once from the position and model at the first call. Later moves or model
             // changes do not reach cachedRender until it is cleared.
             if (null == this.cachedRender) {
@@ -424,7 +424,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
             // hold, including a nonzero shared option value.
             this.interactive = scene.isValid() && locDef.interactable
                 && !this.useAltLayers
-                && ObjectDefinition.sharedLoader.options.getValue(2137484763) != 0;
+                && ObjectDefinition.options.options.getValue(2137484763) != 0;
             // The base flag is 2048. Bit 65536 is added when active, and 524288 when tinted. For
             // example, an active, tinted loc asks for 2048 | 65536 | 524288 = 591872.
             int modelFlags = 2048;
@@ -442,7 +442,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
                 scene, modelFlags, this.interactive, -1197370674);
             if (result != null) {
                 this.model = (Model) result.model;
-                this.pendingEffect = (Canvas2) result.effect;
+                this.pendingEffect = (Canvas2) result.codec;
                 // Tinting and later flag clearing act on the result of copy() rather than the
                 // model the loader returned.
                 if (this.active || locDef.tinted) {
@@ -487,13 +487,13 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
         if (this.pendingEffect == null && this.interactive) {
             ModelLoadResult result = this.loadModelEntry(
                 scene, 262144, true, -1197370674);
-            effect = null != result ? (Canvas2) result.effect : null;
+            effect = null != result ? (Canvas2) result.codec : null;
         } else {
             effect = this.pendingEffect;
             this.pendingEffect = null;
         }
 
-        Position pos = this.getTransform().position;
+        Coordinate pos = this.getTransform().position;
         if (null != effect) {
             ShadedDrawHelper.queueEffect(effect, subLevel, (int) pos.x, (int) pos.z,
                 null, (byte) -26);
@@ -514,13 +514,13 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
         if (this.pendingEffect == null && this.interactive) {
             ModelLoadResult result = this.loadModelEntry(
                 scene, 262144, true, -1197370674);
-            effect = null != result ? (Canvas2) result.effect : null;
+            effect = null != result ? (Canvas2) result.codec : null;
         } else {
             effect = this.pendingEffect;
             this.pendingEffect = null;
         }
 
-        Position pos = this.getTransform().position;
+        Coordinate pos = this.getTransform().position;
         if (null != effect) {
             ShadedDrawHelper.queueEffect(effect, subLevel, (int) pos.x, (int) pos.z,
                 null, (byte) -37);
@@ -534,13 +534,13 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
         if (this.pendingEffect == null && this.interactive) {
             ModelLoadResult result = this.loadModelEntry(
                 scene, 262144, true, -1197370674);
-            effect = null != result ? (Canvas2) result.effect : null;
+            effect = null != result ? (Canvas2) result.codec : null;
         } else {
             effect = this.pendingEffect;
             this.pendingEffect = null;
         }
 
-        Position pos = this.getTransform().position;
+        Coordinate pos = this.getTransform().position;
         if (null != effect) {
             ShadedDrawHelper.queueEffect(effect, subLevel, (int) pos.x, (int) pos.z,
                 null, (byte) -58);
@@ -554,13 +554,13 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
         if (this.pendingEffect == null && this.interactive) {
             ModelLoadResult result = this.loadModelEntry(
                 scene, 262144, true, -1197370674);
-            effect = result != null ? (Canvas2) result.effect : null;
+            effect = result != null ? (Canvas2) result.codec : null;
         } else {
             effect = this.pendingEffect;
             this.pendingEffect = null;
         }
 
-        Position pos = this.getTransform().position;
+        Coordinate pos = this.getTransform().position;
         if (null != effect) {
             ShadedDrawHelper.submitEffect(effect, subLevel, (int) pos.x, (int) pos.z,
                 null, (short) 16768);
@@ -585,7 +585,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
 
     @Override
     public Model2 getRenderable(Scene scene) {
-        Position pos = this.getTransform().position;
+        Coordinate pos = this.getTransform().position;
         if (null == this.cachedRender) {
             this.cachedRender = ModelFactory2.createRecord(
                 (int) pos.x, (int) pos.y, (int) pos.z,
@@ -597,7 +597,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
 
     @Override
     public Model2 getSprite(Scene scene) {
-        Position pos = this.getTransform().position;
+        Coordinate pos = this.getTransform().position;
         if (null == this.cachedRender) {
             this.cachedRender = ModelFactory2.createRecord(
                 (int) pos.x, (int) pos.y, (int) pos.z,
@@ -638,7 +638,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
         if (other instanceof ModelTile && this.model != null) {
             ModelTile otherTile = (ModelTile) other;
             if (otherTile.model != null) {
-                this.model.mergeWith(otherTile.model, x, y, z, flag);
+                this.model.blend(otherTile.model, x, y, z, flag);
             }
         }
 
@@ -667,7 +667,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
         if (other instanceof ModelTile && this.model != null) {
             ModelTile otherTile = (ModelTile) other;
             if (otherTile.model != null) {
-                this.model.mergeWith(otherTile.model, x, y, z, flag);
+                this.model.blend(otherTile.model, x, y, z, flag);
             }
         }
 
@@ -679,7 +679,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
         if (other instanceof ModelTile && this.model != null) {
             ModelTile otherTile = (ModelTile) other;
             if (otherTile.model != null) {
-                this.model.mergeWith(otherTile.model, x, y, z, flag);
+                this.model.blend(otherTile.model, x, y, z, flag);
             }
         }
 
@@ -768,13 +768,13 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
         if (this.pendingEffect == null && this.interactive) {
             ModelLoadResult result = this.loadModelEntry(
                 scene, 262144, true, -1197370674);
-            effect = null != result ? (Canvas2) result.effect : null;
+            effect = null != result ? (Canvas2) result.codec : null;
         } else {
             effect = this.pendingEffect;
             this.pendingEffect = null;
         }
 
-        Position pos = this.getTransform().position;
+        Coordinate pos = this.getTransform().position;
         if (null != effect) {
             ShadedDrawHelper.queueEffect(effect, subLevel, (int) pos.x, (int) pos.z,
                 null, (byte) -93);
@@ -803,7 +803,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
             }
         }
 
-        Position pos = getTransform().position;
+        Coordinate pos = getTransform().position;
         return definition.loadModel(
             scene, orientation,
             -155525869 * ComponentType.TYPE_TWENTY_TWO.id, drawLevel,
@@ -812,15 +812,15 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     }
 
     // Pushes 1 or 0 onto the script's int stack.
-    static final void pushQueueFlag(ScriptStack stack, int guard) {
+    static final void pushQueueFlag(ScriptState stack, int guard) {
         try {
             // Writes exactly one int, 1 when the shared queue contains 82 and 0 otherwise. The
             // size field is advanced before the write, and the value goes to the slot computed
             // from the new size.
             if (GameConstants.sharedQueue.contains(82, 1661916458)) {
-                stack.ints[(stack.intSize += 1418279309) * -1503809211 - 1] = 1;
+                stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = 1;
             } else {
-                stack.ints[(stack.intSize += 1418279309) * -1503809211 - 1] = 0;
+                stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = 0;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "afe.afs(" + ')');

@@ -234,7 +234,7 @@ public class ModuleArray {
 
     static final void pushStat(ScriptState state, int i) {
         try {
-            state.stack[(state.stackPointer += 1418279309) * -1503809211 - 1] = BrushStyle.lookup(1738074067).getValue((byte) -128);
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = BrushStyle.lookup(1738074067).getValue((byte) -128);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "yv.ale(" + ')');
         }
@@ -242,9 +242,9 @@ public class ModuleArray {
 
     static final void dispatchFrame(ScriptState state, byte b) {
         try {
-            int id = state.stack[(state.stackPointer -= 1418279309) * -1503809211];
+            int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
             // The high 16 bits of id select the context.
-            DrawMode.initInterfaceState(ParamUtil.lookupEntry(id, -196572931), ParamTypes.contexts[id >> 16], state, -1516713512);
+            DrawMode.initInterfaceState(ParamUtil.lookupEntry(id, -196572931), ParamTypes.groups[id >> 16], state, -1516713512);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "yv.hc(" + ')');
         }
@@ -252,13 +252,13 @@ public class ModuleArray {
 
     static final void divideStack(ScriptState state, short s) {
         try {
-            state.stackPointer -= -1458408678;
-            int dividend = state.stack[state.stackPointer * -1503809211];
+            state.intStackSize -= -1458408678;
+            int dividend = state.intStack[state.intStackSize * -1503809211];
             // The dividend sits in the lower slot and the divisor in the slot above it.
-            int divisor = state.stack[state.stackPointer * -1503809211 + 1];
+            int divisor = state.intStack[state.intStackSize * -1503809211 + 1];
             // Truncates toward zero. A zero divisor throws ArithmeticException, which the handler
             // wraps.
-            state.stack[(state.stackPointer += 1418279309) * -1503809211 - 1] = dividend / divisor;
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = dividend / divisor;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "yv.aan(" + ')');
         }

@@ -69,7 +69,7 @@ public final class MonotonicClock {
     static final void executeScriptString(ScriptState state, short ignored) {
         try {
             Chat.processText(
-                (String) state.objStack[(state.objSp -= -1990730347) * -1254652483],
+                (String) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483],
                 152920844);
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "fx.alk(" + ')');
@@ -108,7 +108,7 @@ public final class MonotonicClock {
             int tileX = -77995641 * PlayerTileX.tileX >> 9;
             int tileY = 1584908891 * Chat.playerTileY >> 9;
             int baseHeight = SceneHelper.collidesAt((-77995641 * PlayerTileX.tileX),
-                                                    (1584908891 * Chat.playerTileY), (741957629 * Lighting.plane),
+                                                    (1584908891 * Chat.playerTileY), (741957629 * RegionData.frameCounter),
                                                     -1497586099);
             int maxDiff = 0;
 
@@ -118,7 +118,7 @@ public final class MonotonicClock {
                 tileY < client.sceneSession.getHeight(530304519) - 4) {
                 for (int tx = tileX - 4; tx <= 4 + tileX; tx++) {
                     for (int ty = tileY - 4; ty <= tileY + 4; ty++) {
-                        int layer = 741957629 * Lighting.plane;
+                        int layer = 741957629 * RegionData.frameCounter;
 
                         // On a bridge tile the next plane up is sampled; the layer < 3 check keeps
                         // the index no higher than 3.
@@ -208,37 +208,37 @@ public final class MonotonicClock {
             // If fullscreen could not be entered, it recurses once with the loader's window mode
             // and size -1, which is not mode 3 unless the loader returns 3.
             if (3 == mode && (!DisplayState.enabled || null == FullscreenHolder.fullscreen)) {
-                resizeGameView(ignored, ObjectDefinition.sharedLoader.loader.getWindowMode(-108811679), -1, -1, true, 404060907);
+                resizeGameView(ignored, ObjectDefinition.options.loader.getWindowMode(-108811679), -1, -1, true, 404060907);
                 return;
             }
 
-            Container container = AppletHolder.getContainer((byte)-16);
+            Container container = GameShell.getContainer((byte)-16);
 
             // Size comes from the fullscreen request first, then from the frame minus its borders,
             // then from the container.
             if (FullscreenHolder.fullscreen != null) {
-                NumberFormatter.clientWidth = -6886049 * width;
+                WindowBounds.frameWidth = -6886049 * width;
                 ViewMetrics.entryCount = 2120971681 * height;
             }
-            else if (null != Applet2.frame) {
-                Insets insets = Applet2.frame.getInsets();
-                NumberFormatter.clientWidth =
-                    (Applet2.frame.getSize().width -
+            else if (null != GameShell.frame) {
+                Insets insets = GameShell.frame.getInsets();
+                WindowBounds.frameWidth =
+                    (GameShell.frame.getSize().width -
                      (insets.left + insets.right)) *
                     -6886049;
-                ViewMetrics.entryCount = (Applet2.frame.getSize().height -
+                ViewMetrics.entryCount = (GameShell.frame.getSize().height -
                                (insets.top + insets.bottom)) *
                               2120971681;
             }
             else {
-                NumberFormatter.clientWidth = container.getSize().width * -6886049;
+                WindowBounds.frameWidth = container.getSize().width * -6886049;
                 ViewMetrics.entryCount = container.getSize().height * 2120971681;
             }
 
             // A width or height of zero or less is replaced by the stored form of 1, so later
             // division and sizing never get zero.
-            if (NumberFormatter.clientWidth * 798273183 <= 0) {
-                NumberFormatter.clientWidth = -6886049;
+            if (WindowBounds.frameWidth * 798273183 <= 0) {
+                WindowBounds.frameWidth = -6886049;
             }
 
             if (ViewMetrics.entryCount * -1791644063 <= 0) {
@@ -253,32 +253,32 @@ public final class MonotonicClock {
                 // Centres the fixed-size view horizontally: half of the client width minus the
                 // base width.
                 client.offsetX =
-                    (798273183 * NumberFormatter.clientWidth -
-                    client.baseWidth * 2114981537) /
+                    (798273183 * WindowBounds.frameWidth -
+                    client.canvasWidth * 2114981537) /
                     2 * -548898687;
-                Preferences.viewHeight = client.baseHeight * 1018633997;
+                ClientState.viewHeight = client.baseHeight * 1018633997;
                 client.offsetY = 0;
             }
 
-            if (WorldConfig.mode != Base64Util.defaultMode && 1924549259 * UiConstants.viewWidth < 1024 &&
-                1638701253 * Preferences.viewHeight < 768) {
+            if (WorldConfig.cameraMode != Base64Util.defaultMode && 1924549259 * UiConstants.viewWidth < 1024 &&
+                1638701253 * ClientState.viewHeight < 768) {
             }
 
             // Without restore, the canvas is sized and placed directly; inside the frame, its
             // border insets are added to the position.
             if (!restore) {
-                Frame.canvas.setSize(1924549259 * UiConstants.viewWidth, 1638701253 * Preferences.viewHeight);
-                ArrayFormatter.formatter.resizeCanvas(Frame.canvas, 1924549259 * UiConstants.viewWidth, 1638701253 * Preferences.viewHeight,
+                GameShell.canvas.setSize(1924549259 * UiConstants.viewWidth, 1638701253 * ClientState.viewHeight);
+                ArrayFormatter.formatter.resizeCanvas(GameShell.canvas, 1924549259 * UiConstants.viewWidth, 1638701253 * ClientState.viewHeight,
                                   (short)255);
-                if (Applet2.frame == container) {
-                    Insets insets = Applet2.frame.getInsets();
-                    Frame.canvas.setLocation(client.offsetX * 2001717121 +
+                if (GameShell.frame == container) {
+                    Insets insets = GameShell.frame.getInsets();
+                    GameShell.canvas.setLocation(client.offsetX * 2001717121 +
                                        insets.left,
                                        insets.top +
                                        client.offsetY * -395055281);
                 }
                 else {
-                    Frame.canvas.setLocation(2001717121 * client.offsetX,
+                    GameShell.canvas.setLocation(2001717121 * client.offsetX,
                                        client.offsetY * -395055281);
                 }
             }
@@ -296,13 +296,13 @@ public final class MonotonicClock {
 
             ClientTasks.reportClientStats(-315169449);
 
-            if (-1 != client.pendingView * -2038649781) {
+            if (-1 != client.rootInterface * -2038649781) {
                 ResourceLoader.reload(true, 1068670664);
             }
 
             if (SceneData.getInstance(-1079634928).getActiveView(241342682) != null &&
-                (RecordDefinition.isSpecialType((client.currentLayer * 462140083), 918280685) || HitSplatRenderer.matchesLayer(
-                    (client.currentLayer * 462140083), -1239407750))) {
+                (RecordDefinition.isSpecialType((client.gameState * 462140083), 918280685) || HitSplatRenderer.matchesLayer(
+                    (client.gameState * 462140083), -1239407750))) {
                 ViewUpdater.update(SceneData.getInstance(-1140850449), -1590234121);
             }
 
@@ -322,7 +322,7 @@ public final class MonotonicClock {
      */
     static final void closeWidgetFromStack(ScriptState state, int ignored) {
         try {
-            int widgetId = state.intStack[(state.intSp -= 1418279309) * -1503809211];
+            int widgetId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 
             if (widgetId != -1) {
                 ColorUtil.closeWidget(widgetId, 1609309319);
@@ -337,12 +337,12 @@ public final class MonotonicClock {
      */
     static final void lookupTextByName(ScriptState state, int ignored) {
         try {
-            String name = (String) state.objStack[(state.objSp -= -1990730347) * -1254652483];
-            int textId = state.intStack[(state.intSp -= 1418279309) * -1503809211];
+            String name = (String) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
+            int textId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
             TextMeasurer measurer = TextLoader.load(TextContext.store, textId, 0, -763020142);
             // The measured value goes into the freed int slot, so the int stack goes down by one
             // and back up by one.
-            state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] =
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] =
                 measurer.measure(name, ColorUtil.palette, 1763490563);
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "fx.acz(" + ')');

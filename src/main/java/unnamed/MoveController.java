@@ -1262,7 +1262,7 @@ public class MoveController {
     */
    static final void popAndCall(ScriptState script, int guard) {
       try {
-         PacketSender.sendOpcodePacket(script.intStack[(script.stackSize -= 1418279309) * -1503809211], 1091003022);
+         PacketSender.sendOpcodePacket(script.intStack[(script.intStackSize -= 1418279309) * -1503809211], 1091003022);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "oi.ali(" + ')');
       }
@@ -1270,7 +1270,7 @@ public class MoveController {
 
    static final void openInterfaceFromStack(ScriptState script, byte guard) throws SpriteDrawException {
       try {
-         int id = script.intStack[(script.stackSize -= 1418279309) * -1503809211];
+         int id = script.intStack[(script.intStackSize -= 1418279309) * -1503809211];
          ScriptOps.sharedCache.setActiveState(MoveState.lookupType(id, -718934859), true, -1570111445);
          // Marks the world dirty after the active state is changed.
          client.worldDirty = true;
@@ -1288,31 +1288,31 @@ public class MoveController {
          z <<= 3;
          // In mode 6 only the camera rotation changes, and only when the cache mode is first. The
          // tile origin is left as it was.
-         if(6 == WorldConfig.mode * 1782512291) {
+         if(6 == WorldConfig.cameraMode * 1782512291) {
             if(ScriptOps.sharedCache.getModeAt(-670337935) == CacheMode.first) {
                SceneCamera camera = (SceneCamera)ScriptOps.sharedCache.readBlock((byte)0);
-               Matrix2 rotation = new Matrix2();
-               Matrix2 tilt = new Matrix2();
+               Quaternion rotation = new Quaternion();
+               Quaternion tilt = new Quaternion();
                // Yaw is pi minus shiftedY·2π/16384, so 16384 units make a full turn. shiftedY =
                // 4096 gives pi − pi/2 = pi/2.
                rotation.setAxisAngle(0.0F, 1.0F, 0.0F, 3.1415927F - (float)(3.141592653589793D * (double)shiftedY * 2.0D / 16384.0D));
                // The pitch axis is the X axis carried through the yaw and normalized. The yaw must
                // be applied to it before the tilt is built.
                Coordinate axis = new Coordinate(1.0F, 0.0F, 0.0F);
-               axis.applyMatrix(rotation);
+               axis.transform(rotation);
                axis.normalize();
                // Pitch is shiftedX·2π/16384, so shiftedX = 2048 gives pi/4. The tilt is multiplied
                // after the yaw.
-               tilt.setRotation(axis, (float)(2.0D * (3.141592653589793D * (double)shiftedX)) / 16384.0F);
+               tilt.setAxisAngle(axis, (float)(2.0D * (3.141592653589793D * (double)shiftedX)) / 16384.0F);
                rotation.multiply(tilt);
-               camera.rotation.setMatrix(rotation);
+               camera.rotation.set(rotation);
             }
          } else {
             client.tileOriginX = shiftedX;
             client.tileOriginY = shiftedY;
             // Mode 5 also stores encoded copies of the scaled x, y and z. z is used only on this
             // path.
-            if(5 == 1782512291 * WorldConfig.mode) {
+            if(5 == 1782512291 * WorldConfig.cameraMode) {
                LinkedNode.nodeCount = shiftedX * -1063411227;
                SceneObjectDefinition2.cacheStamp = shiftedY * 323994097;
                PacketCodec.sessionCounter = z * -452952607;

@@ -30,7 +30,7 @@ public class MovingEntity extends SceneNodeBase {
 	}
 	
 	@Override
-	boolean canReach(GfxContext ctx, int x, int y, byte dummy) {
+	boolean isFree(GfxContext ctx, int x, int y, byte dummy) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -53,7 +53,7 @@ public class MovingEntity extends SceneNodeBase {
 	}
 	
 	@Override
-	void detachFrom(GfxContext context, int dummy) {
+	void applyHeight(GfxContext context, int dummy) {
 		try {
 			Model def = this.getSequence(context, 0, 2067670535);
 
@@ -77,17 +77,17 @@ public class MovingEntity extends SceneNodeBase {
 		// All motion is applied to a copy of the entity state, which is then committed in one step
 		// by placeEntity.
 		Entity moved = new Entity(getEntity());
-		Coordinate c = moved.position;
+		Coordinate c = moved.state;
 		c.x += dt * velocityX;
-		c = moved.position;
+		c = moved.state;
 		c.z += dt * velocityY;
 		if (followsTerrain) {
 			// A terrain-following entity ignores its vertical speed and sits at a fixed offset
 			// from the ground height under its new x/z.
-			moved.position.y = SceneHelper.getTerrainHeight((int) moved.position.x, (int) moved.position.z, plane, -226673903) - uid * 1760977789;
+			moved.state.y = SceneHelper.getTerrainHeight((int) moved.state.x, (int) moved.state.z, plane, -226673903) - uid * 1760977789;
 		} else if (launchAngle * 450706221 != -1) {
 			// Ballistic arc: the vertical speed changes by accelZ every tick
-			c = moved.position;
+			c = moved.state;
 			// Position moves with the old vertical speed plus half the acceleration term (y +=
 			// v*dt + a*dt*dt/2), and only then is the speed updated. Swapping these two lines
 			// would count the acceleration twice. For example, v=4, a=-2, dt=1 moves y by 3 and
@@ -95,16 +95,16 @@ public class MovingEntity extends SceneNodeBase {
 			c.y += dt * (0.5 * accelZ * dt) + velocityZ * dt;
 			velocityZ += accelZ * dt;
 		} else {
-			c = moved.position;
+			c = moved.state;
 			c.y += velocityZ * dt;
 		}
 		// The pitch comes from the vertical speed against the horizontal speed. The yaw comes from
 		// the horizontal direction, turned by half a circle.
-		moved.rotation.setAxisAngle(1.0F, 0.0F, 0.0F, (float) Math.atan2(velocityZ, totalSpeed));
+		moved.data.setAxisAngle(1.0F, 0.0F, 0.0F, (float) Math.atan2(velocityZ, totalSpeed));
 		// A pooled rotation; every obtain here is paired with the release below.
 		Rotation tmpRot = Rotation.obtain();
 		tmpRot.setAxisAngle(0.0F, 1.0F, 0.0F, (float) Math.atan2(velocityX, velocityY) - 3.1415927F);
-		moved.rotation.multiply(tmpRot);
+		moved.data.multiply(tmpRot);
 		tmpRot.release();
 		placeEntity(moved);
 		// When the animation finishes, it is restarted so it keeps looping.
@@ -116,24 +116,24 @@ public class MovingEntity extends SceneNodeBase {
 	public final void stepPhysicsAlt(int dt) {
 		frozen = true;
 		Entity moved = new Entity(getEntity());
-		Coordinate c = moved.position;
+		Coordinate c = moved.state;
 		c.x += dt * velocityX;
-		c = moved.position;
+		c = moved.state;
 		c.z += dt * velocityY;
 		if (followsTerrain) {
-			moved.position.y = SceneHelper.getTerrainHeight((int) moved.position.x, (int) moved.position.z, plane, -1120476774) - uid * 1760977789;
+			moved.state.y = SceneHelper.getTerrainHeight((int) moved.state.x, (int) moved.state.z, plane, -1120476774) - uid * 1760977789;
 		} else if (launchAngle * 450706221 != -1) {
-			c = moved.position;
+			c = moved.state;
 			c.y += dt * (0.5 * accelZ * dt) + velocityZ * dt;
 			velocityZ += accelZ * dt;
 		} else {
-			c = moved.position;
+			c = moved.state;
 			c.y += velocityZ * dt;
 		}
-		moved.rotation.setAxisAngle(1.0F, 0.0F, 0.0F, (float) Math.atan2(velocityZ, totalSpeed));
+		moved.data.setAxisAngle(1.0F, 0.0F, 0.0F, (float) Math.atan2(velocityZ, totalSpeed));
 		Rotation tmpRot = Rotation.obtain();
 		tmpRot.setAxisAngle(0.0F, 1.0F, 0.0F, (float) Math.atan2(velocityX, velocityY) - 3.1415927F);
-		moved.rotation.multiply(tmpRot);
+		moved.data.multiply(tmpRot);
 		tmpRot.release();
 		placeEntity(moved);
 		if (pathing.tick(1, -339995817) && pathing.isDone((byte) 3) ) {
@@ -155,24 +155,24 @@ public class MovingEntity extends SceneNodeBase {
 		try {
 			frozen = true;
 			Entity moved = new Entity(getEntity());
-			Coordinate c = moved.position;
+			Coordinate c = moved.state;
 			c.x += dt * velocityX;
-			c = moved.position;
+			c = moved.state;
 			c.z += dt * velocityY;
 			if (followsTerrain) {
-				moved.position.y = SceneHelper.getTerrainHeight((int) moved.position.x, (int) moved.position.z, plane, 1411791378) - uid * 1760977789;
+				moved.state.y = SceneHelper.getTerrainHeight((int) moved.state.x, (int) moved.state.z, plane, 1411791378) - uid * 1760977789;
 			} else if (launchAngle * 450706221 != -1) {
-				c = moved.position;
+				c = moved.state;
 				c.y += dt * (0.5 * accelZ * dt) + velocityZ * dt;
 				velocityZ += accelZ * dt;
 			} else {
-				c = moved.position;
+				c = moved.state;
 				c.y += velocityZ * dt;
 			}
-			moved.rotation.setAxisAngle(1.0F, 0.0F, 0.0F, (float) Math.atan2(velocityZ, totalSpeed));
+			moved.data.setAxisAngle(1.0F, 0.0F, 0.0F, (float) Math.atan2(velocityZ, totalSpeed));
 			Rotation tmpRot = Rotation.obtain();
 			tmpRot.setAxisAngle(0.0F, 1.0F, 0.0F, (float) Math.atan2(velocityX, velocityY) - 3.1415927F);
-			moved.rotation.multiply(tmpRot);
+			moved.data.multiply(tmpRot);
 			tmpRot.release();
 			placeEntity(moved);
 			if (pathing.tick(1, 1214003026) && pathing.isDone((byte) 3) ) {
@@ -217,7 +217,7 @@ public class MovingEntity extends SceneNodeBase {
 				
 				// In this scene mode, every nonzero value indexes the actor slot table at v-1,
 				// whatever its sign.
-				if (client.sceneMode * 1449471343 == 1) {
+				if (client.cutsceneState * 1449471343 == 1) {
 					target = ActorSlots.entries[targetIndex * -59888473 - 1].getActor(489558355);
 				} else if (-59888473 * targetIndex < 0) {
 					int p2_idx = -(-59888473 * targetIndex) - 1;
@@ -281,7 +281,7 @@ public class MovingEntity extends SceneNodeBase {
 							int cos = TrigTable.cosine[rotation];
 							int off_x = cos * dx + sin * dy >> 14;
 							int off_y = cos * dy - sin * dx >> 14;
-							Coordinate shifted = Coordinate.copyOf(getEntity().position);
+							Coordinate shifted = Coordinate.copy(getEntity().position);
 							shifted.x += (float) off_x;
 							shifted.z += (float) off_y;
 							applyCoordinate(shifted);
@@ -303,7 +303,7 @@ public class MovingEntity extends SceneNodeBase {
 		if (0 != targetIndex * -59888473) {
 			Actor target = null;
 			
-			if (client.sceneMode * 1449471343 == 1) {
+			if (client.cutsceneState * 1449471343 == 1) {
 				target = ActorSlots.entries[targetIndex * -59888473 - 1].getActor(489558355);
 			} else if (-59888473 * targetIndex < 0) {
 				int p2_idx = -(-59888473 * targetIndex) - 1;
@@ -352,7 +352,7 @@ public class MovingEntity extends SceneNodeBase {
 						int cos = TrigTable.cosine[rotation];
 						int off_x = cos * dx + sin * dy >> 14;
 						int off_y = cos * dy - sin * dx >> 14;
-						Coordinate shifted = Coordinate.copyOf(getEntity().position);
+						Coordinate shifted = Coordinate.copy(getEntity().position);
 						shifted.x += (float) off_x;
 						shifted.z += (float) off_y;
 						applyCoordinate(shifted);
@@ -381,7 +381,7 @@ public class MovingEntity extends SceneNodeBase {
 			context.submit(model.getDrawList());
 		// This is recorded so that isBlocked and isTransparent reflect whether the sequence is
 		// still animating.
-		animating = def.isAnimating();
+		animating = def.hasAnimation();
 		def.reset();
 		// The height is read after reset and cached for getHeight and getModelHeight.
 		animation = def.getHeight() * -626950041;
@@ -402,7 +402,7 @@ public class MovingEntity extends SceneNodeBase {
 		def.render(xform, slots[0], 0);
 		if (model != null)
 			context.submit(model.getDrawList());
-		animating = def.isAnimating();
+		animating = def.hasAnimation();
 		def.reset();
 		animation = def.getHeight() * -626950041;
 		return sprite;
@@ -453,7 +453,7 @@ public class MovingEntity extends SceneNodeBase {
 	
 	public final void aimAt(int tx, int ty, int tz, int dt) {
 		// The position is worked on as a pooled copy; it is released at the end of the method.
-		Coordinate c = Coordinate.copyOf(getEntity().position);
+		Coordinate c = Coordinate.copy(getEntity().position);
 		if (!frozen) {
 			float dx = tx - c.x;
 			float dy = ty - c.z;
@@ -495,7 +495,7 @@ public class MovingEntity extends SceneNodeBase {
 	}
 	
 	public final void moveToward(int tx, int ty, int tz, int dt) {
-		Coordinate c = Coordinate.copyOf(getEntity().position);
+		Coordinate c = Coordinate.copy(getEntity().position);
 		if (!frozen) {
 			float dx = tx - c.x;
 			float dy = ty - c.z;
@@ -578,7 +578,7 @@ public class MovingEntity extends SceneNodeBase {
     }
 
     @Override
-    public int getModelHeight(byte dummy) {
+    public int getBg(byte dummy) {
         try {
             return animation * 726244183;
         } catch (RuntimeException e) {
@@ -615,7 +615,7 @@ public class MovingEntity extends SceneNodeBase {
 		if (0 != targetIndex * -59888473) {
 			Actor target = null;
 			
-			if (client.sceneMode * 1449471343 == 1) {
+			if (client.cutsceneState * 1449471343 == 1) {
 				target = ActorSlots.entries[targetIndex * -59888473 - 1].getActor(489558355);
 			} else if (-59888473 * targetIndex < 0) {
 				int p2_idx = -(-59888473 * targetIndex) - 1;
@@ -664,7 +664,7 @@ public class MovingEntity extends SceneNodeBase {
 						int cos = TrigTable.cosine[rotation];
 						int off_x = cos * dx + sin * dy >> 14;
 						int off_y = cos * dy - sin * dx >> 14;
-						Coordinate shifted = Coordinate.copyOf(getEntity().position);
+						Coordinate shifted = Coordinate.copy(getEntity().position);
 						shifted.x += (float) off_x;
 						shifted.z += (float) off_y;
 						applyCoordinate(shifted);
@@ -747,7 +747,7 @@ public class MovingEntity extends SceneNodeBase {
             def.render(xform, slots[0], 0);
             if (model != null)
                 context.submit(model.getDrawList());
-            animating = def.isAnimating();
+            animating = def.hasAnimation();
             def.reset();
             animation = def.getHeight() * -626950041;
             return sprite;
@@ -770,14 +770,14 @@ public class MovingEntity extends SceneNodeBase {
         def.render(xform, slots[0], 0);
         if (model != null)
             context.submit(model.getDrawList());
-        animating = def.isAnimating();
+        animating = def.hasAnimation();
         def.reset();
         animation = def.getHeight() * -626950041;
         return sprite;
     }
 
     @Override
-    boolean isTall(final int dummy) {
+    boolean isOccupied(final int dummy) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -786,7 +786,7 @@ public class MovingEntity extends SceneNodeBase {
     }
 
     @Override
-    final boolean isFlat(int dummy) {
+    final boolean isTall(int dummy) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -844,7 +844,7 @@ public class MovingEntity extends SceneNodeBase {
 
     public final void aimAtTarget(int targetX, int targetZ, int targetY, int dt, int dummy) {
         try {
-            Coordinate c = Coordinate.copyOf(getEntity().position);
+            Coordinate c = Coordinate.copy(getEntity().position);
             if (!frozen) {
                 float dx = targetX - c.x;
                 float dy = targetZ - c.z;

@@ -6,9 +6,9 @@ package unnamed;
  */
 public class MovingEntity2 extends RenderBase {
 
-	final Position current;
-	final Position target;
-	final Position tracker;
+	final Coordinate current;
+	final Coordinate target;
+	final Coordinate tracker;
 	int plane;
 	public static int globalValue;
 
@@ -44,7 +44,7 @@ public class MovingEntity2 extends RenderBase {
 	}
 
 	@Override
-	public void prepareRender(final float delta, final int[][][] heightmapLevels, final CollisionMap collisionMap, final int playerPlane, final int chunkX, final int chunkY) {
+	public void renderChunk(final float delta, final int[][][] heightmapLevels, final CollisionMap collisionMap, final int playerPlane, final int chunkX, final int chunkY) {
 		try {
 			// prepareRender, render and renderOverlay all pass target, current and tracker in this
 			// order, so all three render paths update the same fields the same way.
@@ -60,16 +60,16 @@ public class MovingEntity2 extends RenderBase {
 	}
 
 	@Override
-	public Position getPosition(final int dummy) {
+	public Coordinate getPosition(final int dummy) {
 		try {
-			return Position.copyOf(target);
+			return Coordinate.copy(target);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ads.d()");
 		}
 	}
 
 	@Override
-	public boolean hasPosition(final byte dummy) {
+	public boolean isVisible(final byte dummy) {
 		try {
 			// hasPosition and isLoaded both test only target.x, which stays NaN until setPosition
 			// or moveTo runs.
@@ -80,7 +80,7 @@ public class MovingEntity2 extends RenderBase {
 	}
 
 	@Override
-	public float getOrientation(final int dummy) {
+	public float getScale(final int dummy) {
 		try {
 			return 0.0f;
 		} catch (RuntimeException e) {
@@ -89,10 +89,10 @@ public class MovingEntity2 extends RenderBase {
 	}
 
 	@Override
-	public double[] getCoordinates(final byte dummy) {
+	public double[] getCoefficients(final byte dummy) {
 		try {
 			final double[] coords = new double[3];
-			final Position position = getPosition(1018199339);
+			final Coordinate position = getPosition(1018199339);
 			coords[0] = position.x;
 			coords[1] = position.y;
 			coords[2] = position.z;
@@ -103,7 +103,7 @@ public class MovingEntity2 extends RenderBase {
 	}
 
 	@Override
-	public void setRelativePosition(final CameraSpeed out, final int originX, final int originZ, final int dummy) {
+	public void applyTransform(final CameraSpeed out, final int originX, final int originZ, final int dummy) {
 		try {
 			// The int casts truncate toward zero: target.x 12.7 with originX 10 gives 2 before
 			// scaling. The y cast applies to the negated value, so target.y 3.5 gives -3. The same
@@ -122,7 +122,7 @@ public class MovingEntity2 extends RenderBase {
 	}
 
 	@Override
-	public ScreenPoint getPoint(final int dummy) {
+	public ScreenPoint getRegion(final int dummy) {
 		try {
 			// Before the first placement target is NaN, and Java casts NaN to int as 0, so the
 			// point holds zeros rather than failing.
@@ -135,7 +135,7 @@ public class MovingEntity2 extends RenderBase {
 	@Override
 	public double[] getMatrix() {
 		final double[] coords = new double[3];
-		final Position position = getPosition(991387893);
+		final Coordinate position = getPosition(991387893);
 		coords[0] = position.x;
 		coords[1] = position.y;
 		coords[2] = position.z;
@@ -148,8 +148,8 @@ public class MovingEntity2 extends RenderBase {
 	}
 
 	@Override
-	public Position getCurrentFrame() {
-		return Position.copyOf(target);
+	public Coordinate getCurrentFrame() {
+		return Coordinate.copy(target);
 	}
 
 	@Override
@@ -190,11 +190,11 @@ public class MovingEntity2 extends RenderBase {
 	}
 
 	@Override
-	public Position getSpriteState() {
-		return Position.copyOf(target);
+	public Coordinate getSpriteState() {
+		return Coordinate.copy(target);
 	}
 
-	static final void processEvent(final ScriptStack stack, final int dummy) {
+	static final void processEvent(final ScriptState stack, final int dummy) {
 		try {
 			ScriptEvents.processEventQueue(stack.current, stack, -1877528236);
 		} catch (RuntimeException e) {
@@ -214,7 +214,7 @@ public class MovingEntity2 extends RenderBase {
 				// Marks the key through the sign bit when interactType is 0.
 				key |= Long.MIN_VALUE;
 			}
-			if (1 == 1092315035 * locType.variantFlag) {
+			if (1 == 1092315035 * locType.clipMode) {
 				key |= 0x400000L;
 			}
 			return key | (long) clickable.decodeByte((byte) 63) << 32;
@@ -227,9 +227,9 @@ public class MovingEntity2 extends RenderBase {
 		super(worldContext);
 		try {
 			// NaN serves as the unset marker that setPosition, hasPosition and isLoaded test for.
-			target = new Position(Float.NaN, Float.NaN, Float.NaN);
-			current = new Position(Float.NaN, Float.NaN, Float.NaN);
-			tracker = new Position();
+			target = new Coordinate(Float.NaN, Float.NaN, Float.NaN);
+			current = new Coordinate(Float.NaN, Float.NaN, Float.NaN);
+			tracker = new Coordinate();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ads.<init>()");
 		}

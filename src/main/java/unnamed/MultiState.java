@@ -109,10 +109,10 @@ public class MultiState extends StateBase {
 	
 	public static final int LEVEL_ZERO = 0;
 	
-	static final void pushDeviceId(ScriptStack stack, int dummy) {
+	static final void pushDeviceId(ScriptState stack, int dummy) {
 		try {
 			// Pushes the integer setting's current value, growing the int stack by one entry.
-			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.intSetting.getValue(1795781120);
+			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.intSetting.getValue(1795781120);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aij.apb(").append(')').toString());
 		}

@@ -57,7 +57,7 @@ public class NameMatchOption implements ProgressProvider {
     static final void opPushNetFlag(ScriptState state, short unused) {
         try {
             // Pushes the flag as 1 or 0 after growing the stack by one.
-            state.intStack[(state.sp += 1418279309) * -1503809211 - 1] = client.netFlag ? 1 : 0;
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.netFlag ? 1 : 0;
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ms.vx(" + ')');

@@ -86,7 +86,7 @@ public class NameTag extends AbstractSprite {
     public static void resolveCollision(float timeStep, Coordinate pos, Coordinate target, Coordinate velocity, Coordinate halfExtent, Coordinate clipMin, float clipMax, float radius, float baseScale, float damping, int unusedFlags) {
         try {
             // At the target already, nothing changes, and velocity is not reset either.
-            if (target.sameAs(pos)) {
+            if (target.isSame(pos)) {
                 return;
             }
             Coordinate delta = Coordinate.subtract(target, pos);
@@ -94,7 +94,7 @@ public class NameTag extends AbstractSprite {
             // Acceleration grows with distance. Example: dist 5, clipMax 10, radius 2 gives a
             // factor of 1. A copy is scaled, so the caller's halfExtent is untouched.
             if (clipMax > 0.0F) {
-                Coordinate scaled = Coordinate.copyOf(halfExtent);
+                Coordinate scaled = Coordinate.copy(halfExtent);
                 float factor = dist / clipMax;
                 scaled.scale(radius * factor);
                 halfExtent = scaled;
@@ -106,14 +106,14 @@ public class NameTag extends AbstractSprite {
                     velocity.reset();
                     return;
                 }
-                Coordinate upper = Coordinate.copyOf(velocity);
+                Coordinate upper = Coordinate.copy(velocity);
                 upper.abs();
                 // This is the stopping distance v*v/(2a) per axis. Example: speed 4, acceleration
                 // 2 gives 16/2*0.5 = 4.
                 Coordinate sweep = Coordinate.multiply(upper, Coordinate.divide(upper, halfExtent));
                 sweep.scale(0.5F);
-                Coordinate newVel = Coordinate.copyOf(velocity);
-                Coordinate normalize = Coordinate.copyOf(delta);
+                Coordinate newVel = Coordinate.copy(velocity);
+                Coordinate normalize = Coordinate.copy(delta);
                 normalize.abs();
                 // If the stopping distance exceeds the remaining gap, brake. The clamp at 0 keeps
                 // braking from reversing direction. Otherwise, below the cap, accelerate toward

@@ -107,7 +107,7 @@ public class NamedModule implements ProgressProvider {
 	static final void updateSprites(int guard) {
 		try {
 			ObjectHolder holder;
-			for (holder = (ObjectHolder) client.objectList.first(1562712764); null != holder; holder = (ObjectHolder) client.objectList.next((byte) 24)) {
+			for (holder = (ObjectHolder) client.objectList.nextNodeO(1562712764); null != holder; holder = (ObjectHolder) client.objectList.pollCursorJ((byte) 24)) {
 				NpcEntity entity = holder.source;
 				if (client.cycle > 850838271 * entity.endCycle) {
 					holder.unlink(65280);
@@ -118,7 +118,7 @@ public class NamedModule implements ProgressProvider {
 						// A positive target is an NPC index plus one, and a negative one is a
 						// player index coded as -(index + 1). For example, -3 means player 2.
 						if (entity.targetIndex * 1612090911 > 0) {
-							if (1 == 1449471343 * client.entityMode) {
+							if (1 == 1449471343 * client.cutsceneState) {
 								Npc npc = NpcSlot.slots[1612090911 * entity.targetIndex - 1].getNpc(489558355);
 								if (null != npc) {
 									Coordinate position = npc.transform().position;
@@ -157,7 +157,7 @@ public class NamedModule implements ProgressProvider {
 							}
 						}
 
-						entity.advance(client.tickDelta * -1349712851, 492486244);
+						entity.advance(client.pendingCount * -1349712851, 492486244);
 						client.scene.getEntityLayer(-1892289862).add(entity, true, 16711935);
 					}
 				}
@@ -174,11 +174,11 @@ public class NamedModule implements ProgressProvider {
 	 */
 	public static final EntityState resolveChild(ScriptContext context, EntityState three, int guard) {
 		try {
-			if (-1 != -1865964795 * three.heightOffset) {
-				return context.getWidgetChecked(-1865964795 * three.heightOffset, 378015387);
+			if (-1 != -1865964795 * three.parentId) {
+				return context.getWidgetChecked(-1865964795 * three.parentId, 378015387);
 			} else {
 				if (!context.isDirty) {
-					int groupId = three.uidHigh * -1261100363 >>> 16;
+					int groupId = three.id * -1261100363 >>> 16;
 					NodeHashIterator hashDef = new NodeHashIterator(client.widgetNodes);
 					for (WidgetBase widgetBase = (WidgetBase) hashDef.first((byte) -24); null != widgetBase; widgetBase = (WidgetBase) hashDef.next()) {
 						if (groupId == widgetBase.width * -902148069) {

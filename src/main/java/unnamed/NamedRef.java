@@ -19,9 +19,9 @@ public class NamedRef {
 		try {
 			// Pops two ints in one step. first comes from the lower slot and second from the slot
 			// above it.
-			state.intSp -= -1458408678;
-			int first = state.intStack[state.intSp * -1503809211];
-			int second = state.intStack[-1503809211 * state.intSp + 1];
+			state.intStackSize -= -1458408678;
+			int first = state.intStack[state.intStackSize * -1503809211];
+			int second = state.intStack[-1503809211 * state.intStackSize + 1];
 			// Both values are already popped when no handler exists, so the stack stays balanced
 			// either way.
 			if (GameEngine.pool.handler == null) {
@@ -35,10 +35,10 @@ public class NamedRef {
 
 	static final void pushSceneFieldValue(ScriptState state, byte ignored) {
 		try {
-			int index = state.intStack[(state.intSp -= 1418279309) * -1503809211];
+			int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			// The popped index slot is reused: the entity's value is pushed back where the index
 			// was.
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = 126725975 * client.entities[index].value;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 126725975 * client.entities[index].value;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "hb.aas(" + ')');
 		}

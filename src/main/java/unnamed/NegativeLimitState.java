@@ -129,8 +129,8 @@ public class NegativeLimitState extends StateBase {
          // The operand at the current instruction pointer must be a BitFieldSet. Its handler is
          // chosen by scopeFlags as in the other operand readers, and one popped int is passed to
          // fillBuffer.
-         BitFieldSet set = (BitFieldSet)state.script.operands[state.instructionPointer * -1351014445];
-         ValueAccessor accessor = (ValueAccessor)(state.scopeFlags[state.instructionPointer * -1351014445] == 0?state.primaryHandlers.get(set.fieldRef.handler):state.secondaryHandlers.get(set.fieldRef.handler));
+         BitFieldSet set = (BitFieldSet)state.script.objectValues[state.programCounter * -1351014445];
+         ValueAccessor accessor = (ValueAccessor)(state.intOperands[state.programCounter * -1351014445] == 0?state.bindings.get(set.fieldRef.handler):state.secondaryBindings.get(set.fieldRef.handler));
          accessor.fillBuffer(set, state.intStack[(state.intStackSize -= 1418279309) * -1503809211], 1013664742);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "aid.aj(" + ')');

@@ -197,7 +197,7 @@ public class NewsLoader implements Runnable {
      * Increments the stored int-stack size before writing, so the value lands in the newly added
      * top slot.
      */
-    static final void pushClientValue(ScriptStack stack, byte b) {
+    static final void pushClientValue(ScriptState stack, byte b) {
         try {
             stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = 1915452401 * client.currentValue;
         } catch (RuntimeException runtimeexception) {

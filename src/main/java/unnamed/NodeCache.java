@@ -34,14 +34,14 @@ public final class NodeCache {
 			// when no room is left, the oldest node is evicted first
 			if(0 == this.ticks * -1853801319) {
 				BaseResource evicted = this.pool.removeFirst(-1526589204);
-				evicted.setState(65280);
-				evicted.setTime(-1608802136);
+				evicted.unlinkGuarded(65280);
+				evicted.unlink(-1608802136);
 				// If the removed node is the `last` placeholder, one more node is removed so that
 				// a real entry gives up its slot.
 				if(evicted == this.last) {
 					evicted = this.pool.removeFirst(-1526589204);
-					evicted.setState(65280);
-					evicted.setTime(-1669994969);
+					evicted.unlinkGuarded(65280);
+					evicted.unlink(-1669994969);
 				}
 			} else {
 				// Room is still left, so one free slot is used up and nothing is evicted.
@@ -61,12 +61,12 @@ public final class NodeCache {
 	public void storeNode(BaseResource node, long key) {
 		if(0 == this.ticks * -1853801319) {
 			BaseResource evicted = this.pool.removeFirst(-1526589204);
-			evicted.setState(65280);
-			evicted.setTime(-1918343546);
+			evicted.unlinkGuarded(65280);
+			evicted.unlink(-1918343546);
 			if(evicted == this.last) {
 				evicted = this.pool.removeFirst(-1526589204);
-				evicted.setState(65280);
-				evicted.setTime(-1773328703);
+				evicted.unlinkGuarded(65280);
+				evicted.unlink(-1773328703);
 			}
 		} else {
 			this.ticks -= -701540439;
@@ -101,12 +101,12 @@ public final class NodeCache {
 	public void insertNode(BaseResource node, long key) {
 		if(0 == this.ticks * -1853801319) {
 			BaseResource evicted = this.pool.removeFirst(-1526589204);
-			evicted.setState(65280);
-			evicted.setTime(-1438530007);
+			evicted.unlinkGuarded(65280);
+			evicted.unlink(-1438530007);
 			if(evicted == this.last) {
 				evicted = this.pool.removeFirst(-1526589204);
-				evicted.setState(65280);
-				evicted.setTime(-1544948856);
+				evicted.unlinkGuarded(65280);
+				evicted.unlink(-1544948856);
 			}
 		} else {
 			this.ticks -= -701540439;
@@ -147,12 +147,12 @@ public final class NodeCache {
 	public void touchNode(BaseResource node, long key) {
 		if(0 == this.ticks * -1853801319) {
 			BaseResource evicted = this.pool.removeFirst(-1526589204);
-			evicted.setState(65280);
-			evicted.setTime(-1932201831);
+			evicted.unlinkGuarded(65280);
+			evicted.unlink(-1932201831);
 			if(evicted == this.last) {
 				evicted = this.pool.removeFirst(-1526589204);
-				evicted.setState(65280);
-				evicted.setTime(-1429038315);
+				evicted.unlinkGuarded(65280);
+				evicted.unlink(-1429038315);
 			}
 		} else {
 			this.ticks -= -701540439;
@@ -168,9 +168,9 @@ public final class NodeCache {
 	static final void pushStatusString(ScriptState state, byte dummy) {
 		try {
 			if(null != client.statusText) {
-				state.objectStack[(state.objectStackPointer -= 1990730347) * -1254652483 * 1 - 1] = client.statusText;
+				state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 * 1 - 1] = client.statusText;
 			} else {
-				state.objectStack[(state.objectStackPointer -= 1990730347) * -1254652483 * 1 - 1] = "";
+				state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 * 1 - 1] = "";
 			}
 
 		} catch (RuntimeException e) {
@@ -180,7 +180,7 @@ public final class NodeCache {
 
 	static final void handleFlag(ScriptState state, int dummy) {
 		try {
-			int value = state.intStack[(state.intStackPointer -= 1418279309) * -1503809211 * 1];
+			int value = state.intStack[(state.intStackSize -= 1418279309) * -1503809211 * 1];
 			ObjectCache.setZoomLevel(value, (byte) -25);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "es.afv(" + ')');
@@ -222,9 +222,9 @@ public final class NodeCache {
 	 * Pops a string and an int, and passes the int as a flag that is true only for 1. It then
 	 * writes a value back into the int slot just popped.
 	 */
-	static final void runScriptOp(ScriptStack stack, short check) {
+	static final void runScriptOp(ScriptState stack, short check) {
 		try {
-			SceneObject5.searchEntries((String) stack.stringStack[(stack.stringStackSize -= -1990730347) * -1254652483],
+			SceneObject5.searchEntries((String) stack.objectStack[(stack.objectStackSize -= -1990730347) * -1254652483],
 					stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211] == 1, (byte) 124);
 			// intStackSize returns to its value before the pop, so this writes the same slot.
 			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = -587605173 * EntitySource.sharedCounter;

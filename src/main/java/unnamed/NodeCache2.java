@@ -23,8 +23,8 @@ public class NodeCache2 {
    public final void releaseAll() {
       for(ChoiceBase node = (ChoiceBase)this.list.first((short)11051); node != null; node = (ChoiceBase)this.list.nextNode(2140253475)) {
          if(node.hasNext()) {
-            node.clearFlags(65280);
-            node.detachNode(-2065043561);
+            node.unlinkGuarded(65280);
+            node.unlink(-2065043561);
             this.remaining += node.index;
          }
       }
@@ -56,8 +56,8 @@ public class NodeCache2 {
     */
    final void evict(ChoiceBase node) {
       if(node != null) {
-         node.clearFlags(65280);
-         node.detachNode(-1846233145);
+         node.unlinkGuarded(65280);
+         node.unlink(-1846233145);
          this.remaining += node.index;
       }
 
@@ -106,12 +106,12 @@ public class NodeCache2 {
                ExpiringNode expiring = new ExpiringNode(node.source, node.peekValue(), node.index);
                this.table.put(expiring, node.key * 4901443210606152943L);
                NodeUtils.transferNode(expiring, node, 866237271);
-               node.clearFlags(65280);
-               node.detachNode(-1772070901);
+               node.unlinkGuarded(65280);
+               node.unlink(-1772070901);
             }
          } else if(node.peekValue() == null) {
-            node.clearFlags(65280);
-            node.detachNode(-1798402534);
+            node.unlinkGuarded(65280);
+            node.unlink(-1798402534);
             this.remaining += node.index;
          }
       }
@@ -138,12 +138,12 @@ public class NodeCache2 {
                ExpiringNode expiring = new ExpiringNode(node.source, node.peekValue(), node.index);
                this.table.put(expiring, node.key * 4901443210606152943L);
                NodeUtils.transferNode(expiring, node, 1423590526);
-               node.clearFlags(65280);
-               node.detachNode(-1563405650);
+               node.unlinkGuarded(65280);
+               node.unlink(-1563405650);
             }
          } else if(node.peekValue() == null) {
-            node.clearFlags(65280);
-            node.detachNode(-1994436677);
+            node.unlinkGuarded(65280);
+            node.unlink(-1994436677);
             this.remaining += node.index;
          }
       }
@@ -180,8 +180,8 @@ public class NodeCache2 {
                   this.table.put(fresh, node.key * 4901443210606152943L);
                   this.list.addAtTail(fresh, -2092843741);
                   fresh.accessCounter = 0L;
-                  node.clearFlags(65280);
-                  node.detachNode(-2065511297);
+                  node.unlinkGuarded(65280);
+                  node.unlink(-2065511297);
                } else {
                   this.list.addAtTail(node, -2122404498);
                   node.accessCounter = 0L;
@@ -190,8 +190,8 @@ public class NodeCache2 {
                return value;
             }
 
-            node.clearFlags(65280);
-            node.detachNode(-1823679061);
+            node.unlinkGuarded(65280);
+            node.unlink(-1823679061);
             this.remaining += node.index;
          }
 
@@ -217,8 +217,8 @@ public class NodeCache2 {
                   this.table.put(fresh, node.key * 4901443210606152943L);
                   this.list.addAtTail(fresh, -2087488878);
                   fresh.accessCounter = 0L;
-                  node.clearFlags(65280);
-                  node.detachNode(-2032348892);
+                  node.unlinkGuarded(65280);
+                  node.unlink(-2032348892);
                } else {
                   this.list.addAtTail(node, -2086424473);
                   node.accessCounter = 0L;
@@ -227,8 +227,8 @@ public class NodeCache2 {
                return value;
             }
 
-            node.clearFlags(65280);
-            node.detachNode(-1689633816);
+            node.unlinkGuarded(65280);
+            node.unlink(-1689633816);
             this.remaining += node.index;
          }
 
@@ -258,8 +258,8 @@ public class NodeCache2 {
     */
    final void unlink(ChoiceBase node) {
       if(node != null) {
-         node.clearFlags(65280);
-         node.detachNode(-1461915209);
+         node.unlinkGuarded(65280);
+         node.unlink(-1461915209);
          this.remaining += node.index;
       }
 
@@ -267,8 +267,8 @@ public class NodeCache2 {
 
    final void unlinkNode(ChoiceBase node) {
       if(node != null) {
-         node.clearFlags(65280);
-         node.detachNode(-1443913086);
+         node.unlinkGuarded(65280);
+         node.unlink(-1443913086);
          this.remaining += node.index;
       }
 
@@ -343,12 +343,12 @@ public class NodeCache2 {
                ExpiringNode expiring = new ExpiringNode(node.source, node.peekValue(), node.index);
                this.table.put(expiring, node.key * 4901443210606152943L);
                NodeUtils.transferNode(expiring, node, 1366809272);
-               node.clearFlags(65280);
-               node.detachNode(-1564908114);
+               node.unlinkGuarded(65280);
+               node.unlink(-1564908114);
             }
          } else if(node.peekValue() == null) {
-            node.clearFlags(65280);
-            node.detachNode(-1601855680);
+            node.unlinkGuarded(65280);
+            node.unlink(-1601855680);
             this.remaining += node.index;
          }
       }
@@ -383,8 +383,8 @@ public class NodeCache2 {
                   this.table.put(fresh, node.key * 4901443210606152943L);
                   this.list.addAtTail(fresh, -2100508492);
                   fresh.accessCounter = 0L;
-                  node.clearFlags(65280);
-                  node.detachNode(-1995987885);
+                  node.unlinkGuarded(65280);
+                  node.unlink(-1995987885);
                } else {
                   this.list.addAtTail(node, -2115956546);
                   node.accessCounter = 0L;
@@ -393,8 +393,8 @@ public class NodeCache2 {
                return value;
             }
 
-            node.clearFlags(65280);
-            node.detachNode(-1614454290);
+            node.unlinkGuarded(65280);
+            node.unlink(-1614454290);
             this.remaining += node.index;
          }
 
@@ -430,8 +430,8 @@ public class NodeCache2 {
    public final void releaseLinked() {
       for(ChoiceBase node = (ChoiceBase)this.list.first((short)-13379); node != null; node = (ChoiceBase)this.list.nextNode(651949240)) {
          if(node.hasNext()) {
-            node.clearFlags(65280);
-            node.detachNode(-1689483000);
+            node.unlinkGuarded(65280);
+            node.unlink(-1689483000);
             this.remaining += node.index;
          }
       }
@@ -444,8 +444,8 @@ public class NodeCache2 {
    public final void releaseUnlinked() {
       for(ChoiceBase node = (ChoiceBase)this.list.first((short)-3430); node != null; node = (ChoiceBase)this.list.nextNode(325327148)) {
          if(node.hasNext()) {
-            node.clearFlags(65280);
-            node.detachNode(-1466381287);
+            node.unlinkGuarded(65280);
+            node.unlink(-1466381287);
             this.remaining += node.index;
          }
       }

@@ -8,19 +8,19 @@ public final class NodeHashTable implements Iterable {
    /**
     * lastNode is the next node nextNode returns from the bucket being walked.
     */
-   Node2 lastNode;
+   LinkedNode lastNode;
    /**
     * Each bucket holds a sentinel head in a circular doubly linked list, and an empty bucket's
     * head points to itself. A key goes to bucket key & (bucketCount - 1), so bucketCount should be
     * a power of two. With 16 buckets, key 35 goes to bucket 3.
     */
-   Node2[] buckets;
+   LinkedNode[] buckets;
    long lastKey;
    /**
     * findKeyed and nextKeyed share cursor and lastKey, so any new lookup restarts the sequence
     * that nextKeyed continues.
     */
-   Node2 cursor;
+   LinkedNode cursor;
    int bucketCount;
    /**
     * bucketIndex is kept one past the bucket being walked, hence the -1 on each read.
@@ -31,14 +31,14 @@ public final class NodeHashTable implements Iterable {
     * Copies every node into array in bucket order and returns how many it copied. array must hold
     * at least size() entries or the copy throws partway.
     */
-   public int fillNodeArray(Node2[] array, byte check) {
+   public int fillNodeArray(LinkedNode[] array, byte check) {
       try {
          int count = 0;
 
          for (int bucket = 0; bucket < this.bucketCount * -1952788429; bucket++) {
-            Node2 head = this.buckets[bucket];
+            LinkedNode head = this.buckets[bucket];
 
-            for (Node2 node = head.next; node != head; node = node.next) {
+            for (LinkedNode node = head.next; node != head; node = node.next) {
                array[count++] = node;
             }
          }
@@ -53,9 +53,9 @@ public final class NodeHashTable implements Iterable {
       int count = 0;
 
       for (int bucket = 0; bucket < -1952788429 * this.bucketCount; bucket++) {
-         Node2 head = this.buckets[bucket];
+         LinkedNode head = this.buckets[bucket];
 
-         for (Node2 node = head.next; node != head; node = node.next) {
+         for (LinkedNode node = head.next; node != head; node = node.next) {
             count++;
          }
       }
@@ -68,16 +68,16 @@ public final class NodeHashTable implements Iterable {
     * the same key. Returns null once the bucket is exhausted or no search is active. Repeated keys
     * come back one per call.
     */
-   public Node2 pollKeyed(byte check) {
+   public LinkedNode pollKeyed(byte check) {
       try {
          if (null == this.cursor) {
             return null;
          } else {
             // The bucket is recomputed from lastKey so the walk stops at that bucket's head.
-            for (Node2 head = buckets[(int) (-7576224430728789679L * lastKey & -1952788429
+            for (LinkedNode head = buckets[(int) (-7576224430728789679L * lastKey & -1952788429
                     * this.bucketCount - 1)]; head != this.cursor; this.cursor = this.cursor.next) {
                if (this.cursor.key * 4901443210606152943L == -7576224430728789679L * lastKey) {
-                  Node2 found = this.cursor;
+                  LinkedNode found = this.cursor;
                   this.cursor = this.cursor.next;
                   return found;
                }
@@ -91,13 +91,13 @@ public final class NodeHashTable implements Iterable {
       }
    }
 
-   public int collectNodes(Node2[] array) {
+   public int collectNodes(LinkedNode[] array) {
       int count = 0;
 
       for (int bucket = 0; bucket < this.bucketCount * -1952788429; bucket++) {
-         Node2 head = this.buckets[bucket];
+         LinkedNode head = this.buckets[bucket];
 
-         for (Node2 node = head.next; node != head; node = node.next) {
+         for (LinkedNode node = head.next; node != head; node = node.next) {
             array[count++] = node;
          }
       }
@@ -105,13 +105,13 @@ public final class NodeHashTable implements Iterable {
       return count;
    }
 
-   public int listNodes(Node2[] array) {
+   public int listNodes(LinkedNode[] array) {
       int count = 0;
 
       for (int bucket = 0; bucket < this.bucketCount * -1952788429; bucket++) {
-         Node2 head = this.buckets[bucket];
+         LinkedNode head = this.buckets[bucket];
 
-         for (Node2 node = head.next; node != head; node = node.next) {
+         for (LinkedNode node = head.next; node != head; node = node.next) {
             array[count++] = node;
          }
       }
@@ -123,13 +123,13 @@ public final class NodeHashTable implements Iterable {
     * Links node at the tail of its key's bucket. A node still in a list is unlinked first, so it
     * never sits in two lists. Equal keys are not merged, and each put adds another entry.
     */
-   public void put(Node2 node, long key) {
+   public void put(LinkedNode node, long key) {
       try {
          if (null != node.previous) {
             node.unlinkGuarded(65280);
          }
 
-         Node2 head = this.buckets[(int) (key & -1952788429 * this.bucketCount - 1)];
+         LinkedNode head = this.buckets[(int) (key & -1952788429 * this.bucketCount - 1)];
          // The node's own links are set first because the next two assignments read node.previous
          // and node.next.
          node.previous = head.previous;
@@ -149,10 +149,10 @@ public final class NodeHashTable implements Iterable {
    public void clearAll(int check) {
       try {
          for (int bucket = 0; bucket < this.bucketCount * -1952788429; bucket++) {
-            Node2 head = this.buckets[bucket];
+            LinkedNode head = this.buckets[bucket];
 
             while (true) {
-               Node2 node = head.next;
+               LinkedNode node = head.next;
                if (node == head) {
                   break;
                }
@@ -176,9 +176,9 @@ public final class NodeHashTable implements Iterable {
       int count = 0;
 
       for (int bucket = 0; bucket < -1952788429 * this.bucketCount; bucket++) {
-         Node2 head = this.buckets[bucket];
+         LinkedNode head = this.buckets[bucket];
 
-         for (Node2 node = head.next; node != head; node = node.next) {
+         for (LinkedNode node = head.next; node != head; node = node.next) {
             count++;
          }
       }
@@ -191,10 +191,10 @@ public final class NodeHashTable implements Iterable {
     * first. When lastNode reaches that bucket's head, bucketIndex moves on and empty buckets are
     * skipped. Call getFirst to start.
     */
-   public Node2 nextFromBuckets(int check) {
+   public LinkedNode nextFromBuckets(int check) {
       try {
          if (-1842643591 * this.bucketIndex > 0 && this.buckets[-1842643591 * this.bucketIndex - 1] != this.lastNode) {
-            Node2 current = this.lastNode;
+            LinkedNode current = this.lastNode;
             this.lastNode = current.next;
             return current;
          } else {
@@ -205,8 +205,8 @@ public final class NodeHashTable implements Iterable {
 
                // Moves bucketIndex on and reads the bucket just entered, because the stored index
                // is one past it.
-               Node2 head = this.buckets[(this.bucketIndex -= 1759814455) * -1842643591 - 1];
-               Node2 first = head.next;
+               LinkedNode head = this.buckets[(this.bucketIndex -= 1759814455) * -1842643591 - 1];
+               LinkedNode first = head.next;
                // first equal to the head means the bucket is empty.
                if (first != this.buckets[this.bucketIndex * -1842643591 - 1]) {
                   this.lastNode = first.next;
@@ -237,13 +237,13 @@ public final class NodeHashTable implements Iterable {
     * match, so nextKeyed can return further nodes with the same key. On a miss cursor becomes
     * null.
     */
-   public Node2 findKeyed(long key) {
+   public LinkedNode findKeyed(long key) {
       this.lastKey = key * -1433798153215039567L;
-      Node2 head = buckets[(int) (key & -1952788429 * this.bucketCount - 1)];
+      LinkedNode head = buckets[(int) (key & -1952788429 * this.bucketCount - 1)];
 
       for (this.cursor = head.next; head != this.cursor; this.cursor = this.cursor.next) {
          if (key == this.cursor.key * 4901443210606152943L) {
-            Node2 found = this.cursor;
+            LinkedNode found = this.cursor;
             this.cursor = this.cursor.next;
             return found;
          }
@@ -256,13 +256,13 @@ public final class NodeHashTable implements Iterable {
    /**
     * Same search and cursor handling as findKeyed.
     */
-   public Node2 lookupKeyed(long key) {
+   public LinkedNode lookupKeyed(long key) {
       this.lastKey = key * -1433798153215039567L;
-      Node2 head = buckets[(int) (key & -1952788429 * this.bucketCount - 1)];
+      LinkedNode head = buckets[(int) (key & -1952788429 * this.bucketCount - 1)];
 
       for (this.cursor = head.next; head != this.cursor; this.cursor = this.cursor.next) {
          if (key == this.cursor.key * 4901443210606152943L) {
-            Node2 found = this.cursor;
+            LinkedNode found = this.cursor;
             this.cursor = this.cursor.next;
             return found;
          }
@@ -272,14 +272,14 @@ public final class NodeHashTable implements Iterable {
       return null;
    }
 
-   public Node2 nextKeyed() {
+   public LinkedNode nextKeyed() {
       if (null == this.cursor) {
          return null;
       } else {
-         for (Node2 head = buckets[(int) (-7576224430728789679L * lastKey & -1952788429
+         for (LinkedNode head = buckets[(int) (-7576224430728789679L * lastKey & -1952788429
                  * this.bucketCount - 1)]; head != this.cursor; this.cursor = this.cursor.next) {
             if (this.cursor.key * 4901443210606152943L == -7576224430728789679L * lastKey) {
-               Node2 found = this.cursor;
+               LinkedNode found = this.cursor;
                this.cursor = this.cursor.next;
                return found;
             }
@@ -290,14 +290,14 @@ public final class NodeHashTable implements Iterable {
       }
    }
 
-   public Node2 takeNextKeyed() {
+   public LinkedNode takeNextKeyed() {
       if (null == this.cursor) {
          return null;
       } else {
-         for (Node2 head = buckets[(int) (-7576224430728789679L * lastKey & -1952788429
+         for (LinkedNode head = buckets[(int) (-7576224430728789679L * lastKey & -1952788429
                  * this.bucketCount - 1)]; head != this.cursor; this.cursor = this.cursor.next) {
             if (this.cursor.key * 4901443210606152943L == -7576224430728789679L * lastKey) {
-               Node2 found = this.cursor;
+               LinkedNode found = this.cursor;
                this.cursor = this.cursor.next;
                return found;
             }
@@ -308,13 +308,13 @@ public final class NodeHashTable implements Iterable {
       }
    }
 
-   public int gatherNodes(Node2[] array) {
+   public int gatherNodes(LinkedNode[] array) {
       int count = 0;
 
       for (int bucket = 0; bucket < this.bucketCount * -1952788429; bucket++) {
-         Node2 head = this.buckets[bucket];
+         LinkedNode head = this.buckets[bucket];
 
-         for (Node2 node = head.next; node != head; node = node.next) {
+         for (LinkedNode node = head.next; node != head; node = node.next) {
             array[count++] = node;
          }
       }
@@ -331,11 +331,11 @@ public final class NodeHashTable implements Iterable {
       try {
          this.bucketIndex = 0;
          this.bucketCount = 1732029179 * size;
-         this.buckets = new Node2[size];
+         this.buckets = new LinkedNode[size];
 
          for (int bucket = 0; bucket < size; bucket++) {
             // Every bucket starts as a head linked to itself, which the walks read as empty.
-            Node2 header = this.buckets[bucket] = new Node2();
+            LinkedNode header = this.buckets[bucket] = new LinkedNode();
             header.next = header;
             header.previous = header;
          }
@@ -349,9 +349,9 @@ public final class NodeHashTable implements Iterable {
          int count = 0;
 
          for (int bucket = 0; bucket < -1952788429 * this.bucketCount; bucket++) {
-            Node2 head = this.buckets[bucket];
+            LinkedNode head = this.buckets[bucket];
 
-            for (Node2 node = head.next; node != head; node = node.next) {
+            for (LinkedNode node = head.next; node != head; node = node.next) {
                count++;
             }
          }
@@ -365,14 +365,14 @@ public final class NodeHashTable implements Iterable {
    /**
     * Same search and cursor handling as findKeyed.
     */
-   public Node2 removeKeyed(long key) {
+   public LinkedNode removeKeyed(long key) {
       try {
          this.lastKey = key * -1433798153215039567L;
-         Node2 head = buckets[(int) (key & -1952788429 * this.bucketCount - 1)];
+         LinkedNode head = buckets[(int) (key & -1952788429 * this.bucketCount - 1)];
 
          for (this.cursor = head.next; head != this.cursor; this.cursor = this.cursor.next) {
             if (key == this.cursor.key * 4901443210606152943L) {
-               Node2 found = this.cursor;
+               LinkedNode found = this.cursor;
                this.cursor = this.cursor.next;
                return found;
             }
@@ -387,10 +387,10 @@ public final class NodeHashTable implements Iterable {
 
    public void clear() {
       for (int bucket = 0; bucket < this.bucketCount * -1952788429; bucket++) {
-         Node2 head = this.buckets[bucket];
+         LinkedNode head = this.buckets[bucket];
 
          while (true) {
-            Node2 node = head.next;
+            LinkedNode node = head.next;
             if (node == head) {
                break;
             }
@@ -406,7 +406,7 @@ public final class NodeHashTable implements Iterable {
    /**
     * Restarts iteration from the first non-empty bucket.
     */
-   public Node2 getFirstNode(byte check) {
+   public LinkedNode getFirstNode(byte check) {
       try {
          this.bucketIndex = 0;
          return this.nextFromBuckets(-1517402887);
@@ -418,21 +418,21 @@ public final class NodeHashTable implements Iterable {
    /**
     * Restarts iteration from the first non-empty bucket.
     */
-   public Node2 getFirst() {
+   public LinkedNode getFirst() {
       this.bucketIndex = 0;
       return this.nextFromBuckets(-1525713862);
    }
 
-   public Node2 nextNode() {
+   public LinkedNode nextNode() {
       if (-1842643591 * this.bucketIndex > 0 && this.buckets[-1842643591 * this.bucketIndex - 1] != this.lastNode) {
-         Node2 current = this.lastNode;
+         LinkedNode current = this.lastNode;
          this.lastNode = current.next;
          return current;
       } else {
          do {
             if (-1842643591 * this.bucketIndex < this.bucketCount * -1952788429) {
-               Node2 head = this.buckets[(this.bucketIndex -= 1759814455) * -1842643591 - 1];
-               Node2 first = head.next;
+               LinkedNode head = this.buckets[(this.bucketIndex -= 1759814455) * -1842643591 - 1];
+               LinkedNode first = head.next;
                if (first == this.buckets[this.bucketIndex * -1842643591 - 1]) {
                   continue;
                }

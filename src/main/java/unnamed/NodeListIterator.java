@@ -71,11 +71,11 @@ public class NodeListIterator implements Iterator
         try {
             // Reads the entry index. A 1 is pushed only in scene mode 2 for an index below
             // visibleCount whose entry is visible; otherwise 0 is pushed.
-            int entryIndex = state.intStack[(state.intPointer -= 1418279309) * -1503809211];
-            if (-532278969 * client.sceneMode == 2 && entryIndex < client.visibleCount * -1988782395) {
-                state.intStack[(state.intPointer += 1418279309) * -1503809211 - 1] = client.visibilityEntries[entryIndex].visible ? 1 : 0;
+            int entryIndex = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+            if (-532278969 * client.listState == 2 && entryIndex < client.friendCount * -1988782395) {
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.visibilityEntries[entryIndex].visible ? 1 : 0;
             } else {
-                state.intStack[(state.intPointer += 1418279309) * -1503809211 - 1] = 0;
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kr.yu(").append(')').toString());
@@ -85,7 +85,7 @@ public class NodeListIterator implements Iterator
     static final void pushMinusOne(ScriptState state, byte guard)
     {
         try {
-            state.intStack[(state.intPointer += 1418279309) * -1503809211 - 1] = -1;
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -1;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kr.afh(").append(')').toString());
         }
@@ -108,7 +108,7 @@ public class NodeListIterator implements Iterator
     static final void setComponentText(EntityState entity, ScriptContext context, ScriptState state, int guard)
     {
         try {
-            String text = (String) state.objectStack[(state.objectPointer -= -1990730347) * -1254652483];
+            String text = (String) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
             // When readIntArrayOperand gives a result, the last character is dropped before
             // building args, so "abc" becomes "ab".
             if (SurfaceCache.readIntArrayOperand(text, state, 992033954) != null) {
@@ -164,10 +164,10 @@ public class NodeListIterator implements Iterator
     static final void renderHeader(ScriptState state, int guard)
     {
         try {
-            int id = state.intStack[(state.intPointer -= 1418279309) * -1503809211];
+            int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
             ParamDefinition definition = ParamUtil.lookupEntry(id, 714714078);
             // The high 16 bits of id pick the param type, so id 0x30005 uses typeTable[3].
-            ParamType type = ParamTypes.typeTable[id >> 16];
+            ScriptContext type = ParamTypes.groups[id >> 16];
             ObjectDefinition2.checkSelectedObject(definition, type, state, (byte) 24);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kr.iy(").append(')').toString());
@@ -182,8 +182,8 @@ public class NodeListIterator implements Iterator
     static final void adjustScrollSpeed(long elapsed)
     {
         try {
-            int targetX = -1392854669 * client.cameraTargetX;
-            int targetY = client.cameraTargetY * -1124492649;
+            int targetX = -1392854669 * client.freeCameraX;
+            int targetY = client.freeCameraZ * -1124492649;
             int delta;
             int step;
             if (targetX != -77995641 * SceneObjectDefinition.loadDepth) {

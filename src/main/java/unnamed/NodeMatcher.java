@@ -34,12 +34,12 @@ public class NodeMatcher implements EntityFilter {
       return this.target == object;
    }
 
-   static final void pushConcatString(ScriptStack stack, int unused) {
+   static final void pushConcatString(ScriptState stack, int unused) {
       try {
          // Pops a string and then an int, and pushes the string followed by the formatted int.
-         String prefix = (String)stack.stringStack[(stack.stringSp -= -1990730347) * -1254652483];
-         int value = stack.intStack[(stack.intSp -= 1418279309) * -1503809211];
-         stack.stringStack[(stack.stringSp -= 1990730347) * -1254652483 - 1] = prefix + ObjectDefinition.formatInt(value, true, 1778245119);
+         String prefix = (String)stack.objectStack[(stack.objectStackSize -= -1990730347) * -1254652483];
+         int value = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
+         stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = prefix + ObjectDefinition.formatInt(value, true, 1778245119);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "pm.abq(" + ')');
       }

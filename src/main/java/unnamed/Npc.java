@@ -51,7 +51,7 @@ public class Npc extends Actor2 {
 		try
 		{
 			fadeTimer = -1942537215;
-			fadeStart = client.cycle * -1090749541;
+			fadeStart = client.cycle3 * -1090749541;
 		}
 		catch(RuntimeException e)
 		{
@@ -192,7 +192,7 @@ public class Npc extends Actor2 {
 			// Spawn tinting applies only while client.cycle lies in [spawnWindowStart,
 			// spawnWindowEnd) and spawnFlags is nonzero; the end cycle itself is outside the
 			// window.
-			int spawning =  0 != spawnFlags && client.cycle >= 66419767 * spawnWindowStart && client.cycle < 1997616161 * spawnWindowEnd ? 1 : 0;
+			int spawning =  0 != spawnFlags && client.cycle3 >= 66419767 * spawnWindowStart && client.cycle3 < 1997616161 * spawnWindowEnd ? 1 : 0;
 			if(spawning != 0)
 			{
 				flags |= 0x80000;
@@ -205,13 +205,13 @@ public class Npc extends Actor2 {
 			{
 				// With child ids the fade length comes from the resolved child; a null child ends
 				// the fade rather than throwing.
-				SceneObjectDefinition2 variant = definition.childIds != null ? definition.resolveChild(Defaults.DEFAULT_KEY, Defaults.DEFAULT_KEY, -1737781672) : definition;
-				if(variant != null && client.cycle < fadeStart * 1653502611 + variant.fadeDuration * 1694279493)
+				SceneObjectDefinition2 variant = definition.childIds != null ? definition.resolveChild(Defaults.slotTable, Defaults.slotTable, -1737781672) : definition;
+				if(variant != null && client.cycle3 < fadeStart * 1653502611 + variant.fadeDuration * 1694279493)
 				{
 					// Alpha falls linearly from 255 to 0 over the variant's fadeDuration cycles,
 					// using integer division. For example, with a duration of 40 and 10 cycles
 					// elapsed, 255 * 10 / 40 = 63, so the alpha is 255 - 63 = 192.
-					fadeTimer = (255 - 255 * (client.cycle - fadeStart * 1653502611) / (variant.fadeDuration * 1694279493)) * -7617793;
+					fadeTimer = (255 - 255 * (client.cycle3 - fadeStart * 1653502611) / (variant.fadeDuration * 1694279493)) * -7617793;
 					fading = 1;
 				}
 				else
@@ -231,7 +231,7 @@ public class Npc extends Actor2 {
 			int rotation = random.nextInt((byte)66);
 			// The built model is stored in models[0] before the null check, so a failed build
 			// leaves slot 0 null.
-			Model model = models[0] = definition.buildModel(gfx, flags, ScapeCache.defaultRenderer, Defaults.DEFAULT_KEY, Defaults.DEFAULT_KEY, activeLighting, activeWidget, lightingArray, lightingIndices, rotation,
+			Model model = models[0] = definition.buildModel(gfx, flags, ScapeCache.defaultRenderer, Defaults.slotTable, Defaults.slotTable, activeLighting, activeWidget, lightingArray, lightingIndices, rotation,
 					spriteSet,
 					getStandAnimation(-839933155), false, 266409327);
 			// Returns false while the model cannot be built; every caller then skips drawing or
@@ -360,7 +360,7 @@ public class Npc extends Actor2 {
 		tintA = (32 + (int)(Math.random() * 4.0D)) * 679216143;
 		tintB = (3 + (int)(Math.random() * 2.0D)) * 1324331627;
 		tintC = (16 + (int)(Math.random() * 3.0D)) * -1628523119;
-		if(ObjectDefinition.sharedLoader.detailOption.isEnabled(-2061758477) == 1)
+		if(ObjectDefinition.options.detailOption.isEnabled(-2061758477) == 1)
 		{
 			tintD = (int)(Math.random() * 6.0D) * -390699069;
 		}
@@ -373,7 +373,7 @@ public class Npc extends Actor2 {
 	public void resetHitTimer()
 	{
 		fadeTimer = -1942537215;
-		fadeStart = client.cycle * -1090749541;
+		fadeStart = client.cycle3 * -1090749541;
 	}
 	
 	public final boolean hasDefinition(int flags)
@@ -420,7 +420,7 @@ public class Npc extends Actor2 {
 			}
 			if(null != definition.childIds)
 			{
-				SceneObjectDefinition2 variant = definition.resolveChild(Defaults.DEFAULT_KEY, Defaults.DEFAULT_KEY, 1800145422);
+				SceneObjectDefinition2 variant = definition.resolveChild(Defaults.slotTable, Defaults.slotTable, 1800145422);
 				if(variant != null && variant.standAnimation * -626817977 != -1)
 				{
 					return variant.standAnimation * -626817977;
@@ -445,7 +445,7 @@ public class Npc extends Actor2 {
 		{
 			if(definition.childIds != null)
 			{
-				SceneObjectDefinition2 variant = definition.resolveChild(Defaults.DEFAULT_KEY, Defaults.DEFAULT_KEY, -2101130286);
+				SceneObjectDefinition2 variant = definition.resolveChild(Defaults.slotTable, Defaults.slotTable, -2101130286);
 				if(variant != null && -1 != variant.footprintSize * 1425081919)
 				{
 					return 1425081919 * variant.footprintSize;
@@ -470,7 +470,7 @@ public class Npc extends Actor2 {
 		{
 			if(null != definition.childIds)
 			{
-				SceneObjectDefinition2 variant = definition.resolveChild(Defaults.DEFAULT_KEY, Defaults.DEFAULT_KEY, 873866484);
+				SceneObjectDefinition2 variant = definition.resolveChild(Defaults.slotTable, Defaults.slotTable, 873866484);
 				if(variant != null && -1 != 274457257 * variant.renderHeight)
 				{
 					return variant.renderHeight * 274457257;
@@ -601,7 +601,7 @@ public class Npc extends Actor2 {
 	@Override
 	public boolean hasValidVariant()
 	{
-		if(null != definition.childIds && definition.resolveChild(Defaults.DEFAULT_KEY, Defaults.DEFAULT_KEY, -1661971319) == null)
+		if(null != definition.childIds && definition.resolveChild(Defaults.slotTable, Defaults.slotTable, -1661971319) == null)
 		{
 			return false;
 		}
@@ -669,7 +669,7 @@ public class Npc extends Actor2 {
 			tintA = (32 + (int)(Math.random() * 4.0D)) * 679216143;
 			tintB = (3 + (int)(Math.random() * 2.0D)) * 1324331627;
 			tintC = (16 + (int)(Math.random() * 3.0D)) * -1628523119;
-			if(ObjectDefinition.sharedLoader.detailOption.isEnabled(-1914981976) == 1)
+			if(ObjectDefinition.options.detailOption.isEnabled(-1914981976) == 1)
 			{
 				tintD = (int)(Math.random() * 6.0D) * -390699069;
 			}
@@ -739,20 +739,20 @@ public class Npc extends Actor2 {
 				elevation = 1457259755 * (int)(elevation * 1454146499 - 1454146499 * elevation / 10.0F);
 			}
 			
-			drawMatrix.set(baseMatrix);
+			drawMatrix.copyFrom(baseMatrix);
 			// The draw matrix is lifted by 20 plus the eased elevation.
 			drawMatrix.translate(0.0F, -20 - 1454146499 * elevation, 0.0F);
 			
 			ObjectDefinition4 rec = getDefinitionRecord((short)719);
 			// With child ids, the variant is dereferenced on the next line, so a child that fails
 			// to resolve throws here; hasValidVariant reports that case beforehand.
-			SceneObjectDefinition2 variant = null != definition.childIds ? definition.resolveChild(Defaults.DEFAULT_KEY, Defaults.DEFAULT_KEY, 306627765) : definition;
+			SceneObjectDefinition2 variant = null != definition.childIds ? definition.resolveChild(Defaults.slotTable, Defaults.slotTable, 306627765) : definition;
 			int hasAnimationSet = null != variant.animationSet ? 1 : 0;
 			
 			animated = false;
 			Sprite sprite = null;
 			
-			if(ObjectDefinition.sharedLoader.shadowOption.isEnabled(511168495) == 1 && variant.hasShadow && rec.castsShadow)
+			if(ObjectDefinition.options.shadowOption.isEnabled(511168495) == 1 && variant.hasShadow && rec.castsShadow)
 			{
 				Lighting activeLighting = lighting.isRunning(157133981) && lighting.isPaused(-2042349423) ? lighting : null;
 				WidgetRenderer2 activeWidget = widgetRenderer.isActive(-1646322520) && (!widgetRenderer.exclusive || null == activeLighting) ? widgetRenderer : null;
@@ -772,7 +772,7 @@ public class Npc extends Actor2 {
 				// A prebuilt shadow model is used only when a model id exists and the detail
 				// option is 1. Otherwise the shadow is shaped from the definition's sizes: width
 				// and length as unsigned 16-bit values, inner and outer as unsigned 8-bit values.
-				if(shadowModel > -1 && ObjectDefinition.sharedLoader.detailOption.isEnabled(-1856998389) == 1)
+				if(shadowModel > -1 && ObjectDefinition.options.detailOption.isEnabled(-1856998389) == 1)
 				{
 					// models[0] is non-null here because prepareModels returned true.
 					shadow = Transform.createModel(gfx, rotation, 412357233 * rotateX, -1088372327 * rotateY, rotateZ * 1215126257, models[0], shadowModel, shadowScale, null != activeWidget ? activeWidget : activeLighting, (byte)0);
@@ -784,7 +784,7 @@ public class Npc extends Actor2 {
 				
 				if(shadow != null)
 				{
-					sprite = LocType.loadSprite(isMultiPart(-1813518962), (byte)-116);
+					sprite = LocType.createSprite(isMultiPart(-1813518962), (byte)-116);
 					
 					animated = true;
 					// Antialiasing is switched off only for the shadow and set back to true
@@ -793,7 +793,7 @@ public class Npc extends Actor2 {
 					
 					if(hasAnimationSet != 0)
 					{
-						shadow.drawAt(drawMatrix, null, 0);
+						shadow.render(drawMatrix, null, 0);
 					}
 					else
 					{
@@ -828,7 +828,7 @@ public class Npc extends Actor2 {
 			// The sprite is loaded here only if the shadow branch did not already load it.
 			if(null == sprite)
 			{
-				sprite = LocType.loadSprite(isMultiPart(-1813518962), (byte)-74);
+				sprite = LocType.createSprite(isMultiPart(-1813518962), (byte)-74);
 			}
 			
 			drawModels(gfx, models, drawMatrix, false, -1503809211);
@@ -917,17 +917,17 @@ public class Npc extends Actor2 {
 				elevation = 1457259755 * (int)(elevation * 1454146499 - 1454146499 * elevation / 10.0F);
 			}
 							
-			drawMatrix.set(baseMatrix);
+			drawMatrix.copyFrom(baseMatrix);
 			drawMatrix.translate(0.0F, -20 - 1454146499 * elevation, 0.0F);
 			
 			ObjectDefinition4 rec = getDefinitionRecord((short)719);
-			SceneObjectDefinition2 variant = null != definition.childIds ? definition.resolveChild(Defaults.DEFAULT_KEY, Defaults.DEFAULT_KEY, -47118461) : definition;
+			SceneObjectDefinition2 variant = null != definition.childIds ? definition.resolveChild(Defaults.slotTable, Defaults.slotTable, -47118461) : definition;
 			int hasAnimationSet = null != variant.animationSet ? 1 : 0;
 
 			animated = false;
 			Sprite sprite = null;
 			
-			if(ObjectDefinition.sharedLoader.shadowOption.isEnabled(-1743460479) == 1 && variant.hasShadow && rec.castsShadow)
+			if(ObjectDefinition.options.shadowOption.isEnabled(-1743460479) == 1 && variant.hasShadow && rec.castsShadow)
 			{
 				Lighting activeLighting = lighting.isRunning(12506420) && lighting.isPaused(-1425968824) ? lighting : null;
 				WidgetRenderer2 activeWidget = widgetRenderer.isActive(-1232701167) && (!widgetRenderer.exclusive || null == activeLighting) ? widgetRenderer : null;
@@ -942,7 +942,7 @@ public class Npc extends Actor2 {
 				}
 								
 				Model shadow;
-				if(shadowModel > -1 && ObjectDefinition.sharedLoader.detailOption.isEnabled(-2021914473) == 1)
+				if(shadowModel > -1 && ObjectDefinition.options.detailOption.isEnabled(-2021914473) == 1)
 				{
 					shadow = Transform.createModel(gfx, rotation, 412357233 * rotateX, -1088372327 * rotateY, rotateZ * 1215126257, models[0], shadowModel, shadowScale, null != activeWidget ? activeWidget : activeLighting, (byte)0);
 				}
@@ -953,14 +953,14 @@ public class Npc extends Actor2 {
 				
 				if(shadow != null)
 				{
-					sprite = LocType.loadSprite(isMultiPart(-1813518962), (byte)-83);
+					sprite = LocType.createSprite(isMultiPart(-1813518962), (byte)-83);
 					
 					animated = true;
 					gfx.setAntialias(false);
 					
 					if(hasAnimationSet != 0)
 					{
-						shadow.drawAt(drawMatrix, null, 0);
+						shadow.render(drawMatrix, null, 0);
 					}
 					else
 					{
@@ -992,7 +992,7 @@ public class Npc extends Actor2 {
 			
 			if(null == sprite)
 			{
-				sprite = LocType.loadSprite(isMultiPart(-1813518962), (byte)-14);
+				sprite = LocType.createSprite(isMultiPart(-1813518962), (byte)-14);
 			}
 			
 			drawModels(gfx, models, drawMatrix, false, -1503809211);
@@ -1220,7 +1220,7 @@ public class Npc extends Actor2 {
 			coord.z = (speed << 8) +(pathY[0] << 9);
 			applyPosition(coord);
 			// The coordinate is committed only after applyPosition has taken it.
-			coord.commit();
+			coord.release();
 
 			// The movement handler is reset only on a snap, not on a queued walk.
 			if(null != movementHandler)
@@ -1264,11 +1264,11 @@ public class Npc extends Actor2 {
 	 * The angle comes from random.seed, so the same seed always gives the same orientation.
 	 */
 	@Override
-	public Matrix2 createYawTransformAlt(int flags)
+	public Quaternion createYawTransformAlt(int flags)
 	{
 		try
 		{
-			Matrix2 transform = Matrix2.create();
+			Quaternion transform = Quaternion.create();
 			transform.rotate(TrigTable.angleToRadiansExact(random.seed * -1613273029), 0.0F, 0.0F);
 			return transform;
 		}
@@ -1296,7 +1296,7 @@ public class Npc extends Actor2 {
 	{
 		try
 		{
-			if(null != definition.childIds && definition.resolveChild(Defaults.DEFAULT_KEY, Defaults.DEFAULT_KEY, 877358494) == null)
+			if(null != definition.childIds && definition.resolveChild(Defaults.slotTable, Defaults.slotTable, 877358494) == null)
 			{
 				return false;
 			}
@@ -1332,7 +1332,7 @@ public class Npc extends Actor2 {
 	{
 		if(null != definition.childIds)
 		{
-			SceneObjectDefinition2 variant = definition.resolveChild(Defaults.DEFAULT_KEY, Defaults.DEFAULT_KEY, 162072870);
+			SceneObjectDefinition2 variant = definition.resolveChild(Defaults.slotTable, Defaults.slotTable, 162072870);
 			if(variant != null && -1 != 274457257 * variant.renderHeight)
 			{
 				return variant.renderHeight * 274457257;
@@ -1374,17 +1374,17 @@ public class Npc extends Actor2 {
 	}
 
 	@Override
-	public Matrix2 createPitchTransform()
+	public Quaternion createPitchTransform()
 	{
-		Matrix2 transform = Matrix2.create();
+		Quaternion transform = Quaternion.create();
 		transform.rotate(TrigTable.angleToRadiansExact(random.seed * -1613273029), 0.0F, 0.0F);
 		return transform;
 	}
 
 	@Override
-	public Matrix2 createRollTransform()
+	public Quaternion createRollTransform()
 	{
-		Matrix2 transform = Matrix2.create();
+		Quaternion transform = Quaternion.create();
 		transform.rotate(TrigTable.angleToRadiansExact(random.seed * -1613273029), 0.0F, 0.0F);
 		return transform;
 	}
@@ -1444,7 +1444,7 @@ public class Npc extends Actor2 {
 		}
 		if(null != definition.childIds)
 		{
-			SceneObjectDefinition2 variant = definition.resolveChild(Defaults.DEFAULT_KEY, Defaults.DEFAULT_KEY, 1273655509);
+			SceneObjectDefinition2 variant = definition.resolveChild(Defaults.slotTable, Defaults.slotTable, 1273655509);
 			if(variant != null && variant.standAnimation * -626817977 != -1)
 			{
 				return variant.standAnimation * -626817977;
@@ -1486,17 +1486,17 @@ public class Npc extends Actor2 {
 				elevation = 1457259755 * (int)(elevation * 1454146499 - 1454146499 * elevation / 10.0F);
 			}
 							
-			drawMatrix.set(baseMatrix);
+			drawMatrix.copyFrom(baseMatrix);
 			drawMatrix.translate(0.0F, -20 - 1454146499 * elevation, 0.0F);
 			
 			ObjectDefinition4 rec = getDefinitionRecord((short)719);
-			SceneObjectDefinition2 variant = null != definition.childIds ? definition.resolveChild(Defaults.DEFAULT_KEY, Defaults.DEFAULT_KEY, 1268696815) : definition;
+			SceneObjectDefinition2 variant = null != definition.childIds ? definition.resolveChild(Defaults.slotTable, Defaults.slotTable, 1268696815) : definition;
 			int hasAnimationSet = null != variant.animationSet ? 1 : 0;
 
 			animated = false;
 			Sprite sprite = null;
 			
-			if(ObjectDefinition.sharedLoader.shadowOption.isEnabled(1990380149) == 1 && variant.hasShadow && rec.castsShadow)
+			if(ObjectDefinition.options.shadowOption.isEnabled(1990380149) == 1 && variant.hasShadow && rec.castsShadow)
 			{
 				Lighting activeLighting = lighting.isRunning(-1098051875) && lighting.isPaused(-1517641755) ? lighting : null;
 				WidgetRenderer2 activeWidget = widgetRenderer.isActive(-1705892393) && (!widgetRenderer.exclusive || null == activeLighting) ? widgetRenderer : null;
@@ -1511,7 +1511,7 @@ public class Npc extends Actor2 {
 				}
 								
 				Model shadow;
-				if(shadowModel > -1 && ObjectDefinition.sharedLoader.detailOption.isEnabled(-2115806261) == 1)
+				if(shadowModel > -1 && ObjectDefinition.options.detailOption.isEnabled(-2115806261) == 1)
 				{
 					shadow = Transform.createModel(gfx, rotation, 412357233 * rotateX, -1088372327 * rotateY, rotateZ * 1215126257, models[0], shadowModel, shadowScale, null != activeWidget ? activeWidget : activeLighting, (byte)0);
 				}
@@ -1522,14 +1522,14 @@ public class Npc extends Actor2 {
 				
 				if(shadow != null)
 				{
-					sprite = LocType.loadSprite(isMultiPart(-1813518962), (byte)-39);
+					sprite = LocType.createSprite(isMultiPart(-1813518962), (byte)-39);
 					
 					animated = true;
 					gfx.setAntialias(false);
 					
 					if(hasAnimationSet != 0)
 					{
-						shadow.drawAt(drawMatrix, null, 0);
+						shadow.render(drawMatrix, null, 0);
 					}
 					else
 					{
@@ -1561,7 +1561,7 @@ public class Npc extends Actor2 {
 			
 			if(null == sprite)
 			{
-				sprite = LocType.loadSprite(isMultiPart(-1813518962), (byte)-42);
+				sprite = LocType.createSprite(isMultiPart(-1813518962), (byte)-42);
 			}
 			
 			drawModels(gfx, models, drawMatrix, false, -1503809211);
@@ -1646,17 +1646,17 @@ public class Npc extends Actor2 {
 					elevation = 1457259755 * (int)(elevation * 1454146499 - 1454146499 * elevation / 10.0F);
 				}
 								
-				drawMatrix.set(baseMatrix);
+				drawMatrix.copyFrom(baseMatrix);
 				drawMatrix.translate(0.0F, -20 - 1454146499 * elevation, 0.0F);
 				
 				ObjectDefinition4 rec = getDefinitionRecord((short)719);
-				SceneObjectDefinition2 variant = null != definition.childIds ? definition.resolveChild(Defaults.DEFAULT_KEY, Defaults.DEFAULT_KEY, -197283435) : definition;
+				SceneObjectDefinition2 variant = null != definition.childIds ? definition.resolveChild(Defaults.slotTable, Defaults.slotTable, -197283435) : definition;
 				int hasAnimationSet = null != variant.animationSet ? 1 : 0;
 
 				animated = false;
 				Sprite sprite = null;
 				
-				if(ObjectDefinition.sharedLoader.shadowOption.isEnabled(1746772344) == 1 && variant.hasShadow && rec.castsShadow)
+				if(ObjectDefinition.options.shadowOption.isEnabled(1746772344) == 1 && variant.hasShadow && rec.castsShadow)
 				{
 					Lighting activeLighting = lighting.isRunning(-1011215983) && lighting.isPaused(-1937146564) ? lighting : null;
 					WidgetRenderer2 activeWidget = widgetRenderer.isActive(1214425686) && (!widgetRenderer.exclusive || null == activeLighting) ? widgetRenderer : null;
@@ -1671,7 +1671,7 @@ public class Npc extends Actor2 {
 					}
 									
 					Model shadow;
-					if(shadowModel > -1 && ObjectDefinition.sharedLoader.detailOption.isEnabled(-2135205442) == 1)
+					if(shadowModel > -1 && ObjectDefinition.options.detailOption.isEnabled(-2135205442) == 1)
 					{
 						shadow = Transform.createModel(gfx, rotation, 412357233 * rotateX, -1088372327 * rotateY, rotateZ * 1215126257, models[0], shadowModel, shadowScale, null != activeWidget ? activeWidget : activeLighting, (byte)0);
 					}
@@ -1682,14 +1682,14 @@ public class Npc extends Actor2 {
 					
 					if(shadow != null)
 					{
-						sprite = LocType.loadSprite(isMultiPart(-1813518962), (byte)-44);
+						sprite = LocType.createSprite(isMultiPart(-1813518962), (byte)-44);
 						
 						animated = true;
 						gfx.setAntialias(false);
 						
 						if(hasAnimationSet != 0)
 						{
-							shadow.drawAt(drawMatrix, null, 0);
+							shadow.render(drawMatrix, null, 0);
 						}
 						else
 						{
@@ -1721,7 +1721,7 @@ public class Npc extends Actor2 {
 				
 				if(null == sprite)
 				{
-					sprite = LocType.loadSprite(isMultiPart(-1813518962), (byte)-48);
+					sprite = LocType.createSprite(isMultiPart(-1813518962), (byte)-48);
 				}
 				
 				drawModels(gfx, models, drawMatrix, false, -1503809211);
@@ -1833,7 +1833,7 @@ public class Npc extends Actor2 {
 	@Override
 	public boolean isVariantResolved()
 	{
-		if(null != definition.childIds && definition.resolveChild(Defaults.DEFAULT_KEY, Defaults.DEFAULT_KEY, -1824556457) == null)
+		if(null != definition.childIds && definition.resolveChild(Defaults.slotTable, Defaults.slotTable, -1824556457) == null)
 		{
 			return false;
 		}
@@ -1843,7 +1843,7 @@ public class Npc extends Actor2 {
 	@Override
 	public boolean hasResolvedVariant()
 	{
-		if(null != definition.childIds && definition.resolveChild(Defaults.DEFAULT_KEY, Defaults.DEFAULT_KEY, 1538226823) == null)
+		if(null != definition.childIds && definition.resolveChild(Defaults.slotTable, Defaults.slotTable, 1538226823) == null)
 		{
 			return false;
 		}
@@ -1917,7 +1917,7 @@ public class Npc extends Actor2 {
 	{
 		if(definition.childIds != null)
 		{
-			SceneObjectDefinition2 variant = definition.resolveChild(Defaults.DEFAULT_KEY, Defaults.DEFAULT_KEY, 366535486);
+			SceneObjectDefinition2 variant = definition.resolveChild(Defaults.slotTable, Defaults.slotTable, 366535486);
 			if(variant != null && -1 != variant.footprintSize * 1425081919)
 			{
 				return 1425081919 * variant.footprintSize;
@@ -1931,7 +1931,7 @@ public class Npc extends Actor2 {
 	{
 		if(null != definition.childIds)
 		{
-			SceneObjectDefinition2 variant = definition.resolveChild(Defaults.DEFAULT_KEY, Defaults.DEFAULT_KEY, -1885969962);
+			SceneObjectDefinition2 variant = definition.resolveChild(Defaults.slotTable, Defaults.slotTable, -1885969962);
 			if(variant != null && -1 != 274457257 * variant.renderHeight)
 			{
 				return variant.renderHeight * 274457257;
@@ -1949,7 +1949,7 @@ public class Npc extends Actor2 {
 		}
 		if(null != definition.childIds)
 		{
-			SceneObjectDefinition2 variant = definition.resolveChild(Defaults.DEFAULT_KEY, Defaults.DEFAULT_KEY, -1398019679);
+			SceneObjectDefinition2 variant = definition.resolveChild(Defaults.slotTable, Defaults.slotTable, -1398019679);
 			if(variant != null && variant.standAnimation * -626817977 != -1)
 			{
 				return variant.standAnimation * -626817977;
@@ -1967,7 +1967,7 @@ public class Npc extends Actor2 {
 		}
 		if(null != definition.childIds)
 		{
-			SceneObjectDefinition2 variant = definition.resolveChild(Defaults.DEFAULT_KEY, Defaults.DEFAULT_KEY, -931221775);
+			SceneObjectDefinition2 variant = definition.resolveChild(Defaults.slotTable, Defaults.slotTable, -931221775);
 			if(variant != null && variant.standAnimation * -626817977 != -1)
 			{
 				return variant.standAnimation * -626817977;
@@ -1985,7 +1985,7 @@ public class Npc extends Actor2 {
 		}
 		if(null != definition.childIds)
 		{
-			SceneObjectDefinition2 variant = definition.resolveChild(Defaults.DEFAULT_KEY, Defaults.DEFAULT_KEY, -1388783929);
+			SceneObjectDefinition2 variant = definition.resolveChild(Defaults.slotTable, Defaults.slotTable, -1388783929);
 			if(variant != null && variant.standAnimation * -626817977 != -1)
 			{
 				return variant.standAnimation * -626817977;
@@ -2167,13 +2167,13 @@ public class Npc extends Actor2 {
 	public void restartFade()
 	{
 		fadeTimer = -1942537215;
-		fadeStart = client.cycle * -1090749541;
+		fadeStart = client.cycle3 * -1090749541;
 	}
 
 	public void restartFadeTimer()
 	{
 		fadeTimer = -1942537215;
-		fadeStart = client.cycle * -1090749541;
+		fadeStart = client.cycle3 * -1090749541;
 	}
 
 	/**
@@ -2185,7 +2185,7 @@ public class Npc extends Actor2 {
 		tintA = (32 + (int)(Math.random() * 4.0D)) * 679216143;
 		tintB = (3 + (int)(Math.random() * 2.0D)) * 1324331627;
 		tintC = (16 + (int)(Math.random() * 3.0D)) * -1628523119;
-		if(ObjectDefinition.sharedLoader.detailOption.isEnabled(-2055774199) == 1)
+		if(ObjectDefinition.options.detailOption.isEnabled(-2055774199) == 1)
 		{
 			tintD = (int)(Math.random() * 6.0D) * -390699069;
 		}
@@ -2204,7 +2204,7 @@ public class Npc extends Actor2 {
 		tintA = (32 + (int)(Math.random() * 4.0D)) * 679216143;
 		tintB = (3 + (int)(Math.random() * 2.0D)) * 1324331627;
 		tintC = (16 + (int)(Math.random() * 3.0D)) * -1628523119;
-		if(ObjectDefinition.sharedLoader.detailOption.isEnabled(-2078850022) == 1)
+		if(ObjectDefinition.options.detailOption.isEnabled(-2078850022) == 1)
 		{
 			tintD = (int)(Math.random() * 6.0D) * -390699069;
 		}
@@ -2223,7 +2223,7 @@ public class Npc extends Actor2 {
 		tintA = (32 + (int)(Math.random() * 4.0D)) * 679216143;
 		tintB = (3 + (int)(Math.random() * 2.0D)) * 1324331627;
 		tintC = (16 + (int)(Math.random() * 3.0D)) * -1628523119;
-		if(ObjectDefinition.sharedLoader.detailOption.isEnabled(-2018232679) == 1)
+		if(ObjectDefinition.options.detailOption.isEnabled(-2018232679) == 1)
 		{
 			tintD = (int)(Math.random() * 6.0D) * -390699069;
 		}
@@ -2316,7 +2316,7 @@ public class Npc extends Actor2 {
 			flags |= 7;
 		}
 		
-		int spawning =  0 != spawnFlags && client.cycle >= 66419767 * spawnWindowStart && client.cycle < 1997616161 * spawnWindowEnd ? 1 : 0;
+		int spawning =  0 != spawnFlags && client.cycle3 >= 66419767 * spawnWindowStart && client.cycle3 < 1997616161 * spawnWindowEnd ? 1 : 0;
 		if(spawning != 0)
 		{
 			flags |= 0x80000;
@@ -2325,12 +2325,12 @@ public class Npc extends Actor2 {
 		int fading = 0;
 		if(0 != 1324039423 * fadeTimer)
 		{
-			SceneObjectDefinition2 variant = definition.childIds != null ? definition.resolveChild(Defaults.DEFAULT_KEY, Defaults.DEFAULT_KEY, -835633493) : definition;
-			if(variant != null && client.cycle < fadeStart * 1653502611 + variant.fadeDuration * 1694279493)
+			SceneObjectDefinition2 variant = definition.childIds != null ? definition.resolveChild(Defaults.slotTable, Defaults.slotTable, -835633493) : definition;
+			if(variant != null && client.cycle3 < fadeStart * 1653502611 + variant.fadeDuration * 1694279493)
 			{
 				// Same linear fade as in prepareModels, e.g. a duration of 40 with 10 cycles
 				// elapsed gives an alpha of 192.
-				fadeTimer = (255 - 255 * (client.cycle - fadeStart * 1653502611) / (variant.fadeDuration * 1694279493)) * -7617793;
+				fadeTimer = (255 - 255 * (client.cycle3 - fadeStart * 1653502611) / (variant.fadeDuration * 1694279493)) * -7617793;
 				fading = 1;
 			}
 			else
@@ -2344,7 +2344,7 @@ public class Npc extends Actor2 {
 		}
 		
 		int rotation = random.nextInt((byte)79);
-		Model model = models[0] = definition.buildModel(gfx, flags, ScapeCache.defaultRenderer, Defaults.DEFAULT_KEY, Defaults.DEFAULT_KEY, activeLighting, activeWidget, lightingArray, lightingIndices, rotation,
+		Model model = models[0] = definition.buildModel(gfx, flags, ScapeCache.defaultRenderer, Defaults.slotTable, Defaults.slotTable, activeLighting, activeWidget, lightingArray, lightingIndices, rotation,
 				spriteSet,
 				getStandAnimation(-185161860), false, 1013138887);
 		if(model == null)

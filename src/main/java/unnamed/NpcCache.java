@@ -216,10 +216,10 @@ public class NpcCache {
 
 			ScriptState frame = ScriptOps7.obtainStackFrame((byte) -9);
 			frame.intLocals = new int[script.rowCount * -908476335];
-			frame.stringLocals = new String[504436245 * script.length];
+			frame.objectLocals = new String[504436245 * script.length];
 			// Slot 0 of both local arrays is written, so the script must declare at least one int
 			// local and one string local.
-			frame.stringLocals[0] = text;
+			frame.objectLocals[0] = text;
 			frame.intLocals[0] = value;
 			Opcodes.executeScript(script, 200000, frame, -336636327);
 		} catch (RuntimeException e) {
@@ -229,10 +229,10 @@ public class NpcCache {
 
 	static final void pushFindNpc(ScriptState state, byte dummy) {
 		try {
-			int key = state.intStack[(state.sp -= 1418279309) * -1503809211];
+			int key = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			// The upper bits of the key select the type table entry. For example, key 0x30005 uses
 			// index 3.
-			PlayerX.readStringArg(ParamUtil.lookupEntry(key, -2024883779), ParamTypes.typeTable[key >> 16], state,
+			PlayerX.readStringArg(ParamUtil.lookupEntry(key, -2024883779), ParamTypes.groups[key >> 16], state,
 					-1841256389);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "rx.nf(" + ')');

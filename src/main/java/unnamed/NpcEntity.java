@@ -158,7 +158,7 @@ public class NpcEntity extends Actor2 {
       int hasPrefix = (flags & 64) != 0 ? 1 : 0;
       int hasSuffix = (flags & 128) != 0 ? 1 : 0;
 
-      Coordinate coord = Coordinate.from(getEntity().state);
+      Coordinate coord = Coordinate.copy(getEntity().state);
       // Subtraction binds tighter than <<, so this adds (newSize - oldSize) * 256 world units,
       // half a tile per size step. That keeps the footprint centred the way setPositionNoCheck
       // lays it out (tile * 512 + size * 256). Growing from 1 to 3 moves x and z by 512, one whole
@@ -168,7 +168,7 @@ public class NpcEntity extends Actor2 {
       // The adjusted coordinate only takes effect once it is set and committed; in this class
       // commit always follows setPosition.
       setPosition(coord);
-      coord.commit();
+      coord.release();
 
       // Prefix and suffix are read in this order and only when their flag bit is set; otherwise
       // every later field is read from the wrong offset. Setting them to null keeps an affix from
@@ -188,7 +188,7 @@ public class NpcEntity extends Actor2 {
       // Only a byte equal to 1 counts as selectable. The next check forces it back to false when
       // the build mode is ThreadUtil.defaultMode and the game mode reads 2 or more.
       isSelectable = arg0.readSignedByte(2108306137) == 1;
-      if (ClientSettings.buildMode == ThreadUtil.defaultMode && (client.gameMode * 617399681) >= 2) {
+      if (ClientSettings.buildMode == ThreadUtil.defaultMode && (client.rights * 617399681) >= 2) {
          isSelectable = false;
       }
 
@@ -281,11 +281,11 @@ public class NpcEntity extends Actor2 {
          int hasPrefix = (flags & 64) != 0 ? 1 : 0;
          int hasSuffix = (flags & 128) != 0 ? 1 : 0;
 
-         Coordinate coord = Coordinate.from(getEntity().state);
+         Coordinate coord = Coordinate.copy(getEntity().state);
          coord.x += (float) (getDefaultSize((byte) -20) - baseSize << 8);
          coord.z += (float) (getDefaultSize((byte) 74) - baseSize << 8);
          setPosition(coord);
-         coord.commit();
+         coord.release();
 
          if (hasPrefix != 0) {
             namePrefix = arg0.readCStringChecked(-1350468790);
@@ -300,7 +300,7 @@ public class NpcEntity extends Actor2 {
          }
 
          isSelectable = arg0.readSignedByte(338598239) == 1;
-         if (ClientSettings.buildMode == ThreadUtil.defaultMode && (client.gameMode * 617399681) >= 2) {
+         if (ClientSettings.buildMode == ThreadUtil.defaultMode && (client.rights * 617399681) >= 2) {
             isSelectable = false;
          }
 
@@ -492,11 +492,11 @@ public class NpcEntity extends Actor2 {
       posArrY[0] = tileY;
 
       int baseSize = getDefaultSize((byte) 91);
-      Coordinate coord = Coordinate.from(getEntity().state);
+      Coordinate coord = Coordinate.copy(getEntity().state);
       coord.x = posArrX[0] * 512 + baseSize * 256;
       coord.z = posArrY[0] * 512 + baseSize * 256;
       setPosition(coord);
-      coord.commit();
+      coord.release();
 
       // The map view is refreshed only when this entity is GameEngine.pool.
       if (GameEngine.pool == this) {
@@ -558,11 +558,11 @@ public class NpcEntity extends Actor2 {
          posArrY[0] = tileY;
 
          int baseSize = getDefaultSize((byte) -21);
-         Coordinate coord = Coordinate.from(getEntity().state);
+         Coordinate coord = Coordinate.copy(getEntity().state);
          coord.x = posArrX[0] * 512 + baseSize * 256;
          coord.z = posArrY[0] * 512 + baseSize * 256;
          setPosition(coord);
-         coord.commit();
+         coord.release();
 
          if (GameEngine.pool == this) {
             client.scene.getMapView((byte) 72).refresh(-932986977);
@@ -748,14 +748,14 @@ public class NpcEntity extends Actor2 {
          // at elevation 50 the next value is 95; with no occupant, 100 becomes 90 and keeps
          // decaying towards 0. The tile lookup shifts world units by 9 because a tile is 512
          // units.
-         if (tile != null && null != tile.occupant) {
-            int offset = 1454146499 * lerpY - ((MultiModelEntity) tile.occupant).elevation;
+         if (tile != null && null != tile.textureSet) {
+            int offset = 1454146499 * lerpY - ((MultiModelEntity) tile.textureSet).elevation;
             lerpY = (int) (lerpY * 1454146499 - (float) offset / 10.0F) * 1457259755;
          } else {
             lerpY = (int) (1454146499 * lerpY - (float) (1454146499 * lerpY) / 10.0F) * 1457259755;
          }
 
-         fullTransform.copy(baseTransform);
+         fullTransform.copyFrom(baseTransform);
          // Shadow and markers are lifted by 20 plus the eased offset, and the body below by 5 plus
          // the same offset.
          fullTransform.translate(0.0F, -20 - 1454146499 * lerpY, 0.0F);
@@ -817,7 +817,7 @@ public class NpcEntity extends Actor2 {
                   if (1 == 1938700591 * loc.type) {
                      NodeWrapper npc = (NodeWrapper) client.npcTable.get(310273481 * loc.targetIndex);
                      if (null != npc) {
-                        Coordinate coord = Coordinate.between(((NpcActor) npc.value).getEntity().state, GameEngine.pool.getEntity().state);
+                        Coordinate coord = Coordinate.subtract(((NpcActor) npc.value).getEntity().state, GameEngine.pool.getEntity().state);
                         int locHeight = (int) coord.x;
                         int distSq = (int) coord.z;
                         drawAreaMarker(gfx, fullTransform, parts[0], locHeight, distSq, loc.iconId * -1067178515, 92160000L);
@@ -840,7 +840,7 @@ public class NpcEntity extends Actor2 {
                   if (1938700591 * loc.type == 10 && loc.targetIndex * 310273481 >= 0 && 310273481 * loc.targetIndex < client.players.length) {
                      NpcEntity otherNpc = client.players[loc.targetIndex * 310273481];
                      if (otherNpc != null) {
-                        Coordinate coord = Coordinate.between(otherNpc.getEntity().state, GameEngine.pool.getEntity().state);
+                        Coordinate coord = Coordinate.subtract(otherNpc.getEntity().state, GameEngine.pool.getEntity().state);
                         int locHeight = (int) coord.x;
                         int distSq = (int) coord.z;
                         drawAreaMarker(gfx, fullTransform, parts[0], locHeight, distSq, loc.iconId * -1067178515, 92160000L);
@@ -850,7 +850,7 @@ public class NpcEntity extends Actor2 {
             }
          }
 
-         fullTransform.copy(baseTransform);
+         fullTransform.copyFrom(baseTransform);
          fullTransform.translate(0.0F, -5 - lerpY * 1454146499, 0.0F);
 
          // Body parts use slots 0 to parts.length - 1. When a shadow was drawn, the earlier growth
@@ -889,7 +889,7 @@ public class NpcEntity extends Actor2 {
             parts[partIdx] = null;
          }
 
-         lastUpdate = 2027799501 * client.renderCycle;
+         lastUpdate = 2027799501 * client.lastUpdateTick;
          return renderSprite;
       } else {
          return null;
@@ -911,14 +911,14 @@ public class NpcEntity extends Actor2 {
             int index = random.getYaw((byte) 108);
 
             ScriptFrame2 tile = ShadedDrawHelper.tiles[plane][(int) entity.state.x >> 9][(int) entity.state.z >> 9];
-            if (tile != null && null != tile.occupant) {
-               int offset = 1454146499 * lerpY - ((MultiModelEntity) tile.occupant).elevation;
+            if (tile != null && null != tile.textureSet) {
+               int offset = 1454146499 * lerpY - ((MultiModelEntity) tile.textureSet).elevation;
                lerpY = (int) (lerpY * 1454146499 - (float) offset / 10.0F) * 1457259755;
             } else {
                lerpY = (int) (1454146499 * lerpY - (float) (1454146499 * lerpY) / 10.0F) * 1457259755;
             }
 
-            fullTransform.copy(baseTransform);
+            fullTransform.copyFrom(baseTransform);
             fullTransform.translate(0.0F, -20 - 1454146499 * lerpY, 0.0F);
 
             Sprite renderSprite = null;
@@ -963,7 +963,7 @@ public class NpcEntity extends Actor2 {
                      if (1 == 1938700591 * loc.type) {
                         NodeWrapper npc = (NodeWrapper) client.npcTable.get(310273481 * loc.targetIndex);
                         if (null != npc) {
-                           Coordinate coord = Coordinate.between(((NpcActor) npc.value).getEntity().state, GameEngine.pool.getEntity().state);
+                           Coordinate coord = Coordinate.subtract(((NpcActor) npc.value).getEntity().state, GameEngine.pool.getEntity().state);
                            int locHeight = (int) coord.x;
                            int distSq = (int) coord.z;
                            drawAreaMarker(gfx, fullTransform, parts[0], locHeight, distSq, loc.iconId * -1067178515, 92160000L);
@@ -981,7 +981,7 @@ public class NpcEntity extends Actor2 {
                      if (1938700591 * loc.type == 10 && loc.targetIndex * 310273481 >= 0 && 310273481 * loc.targetIndex < client.players.length) {
                         NpcEntity otherNpc = client.players[loc.targetIndex * 310273481];
                         if (otherNpc != null) {
-                           Coordinate coord = Coordinate.between(otherNpc.getEntity().state, GameEngine.pool.getEntity().state);
+                           Coordinate coord = Coordinate.subtract(otherNpc.getEntity().state, GameEngine.pool.getEntity().state);
                            int locHeight = (int) coord.x;
                            int distSq = (int) coord.z;
                            drawAreaMarker(gfx, fullTransform, parts[0], locHeight, distSq, loc.iconId * -1067178515, 92160000L);
@@ -991,7 +991,7 @@ public class NpcEntity extends Actor2 {
                }
             }
 
-            fullTransform.copy(baseTransform);
+            fullTransform.copyFrom(baseTransform);
             fullTransform.translate(0.0F, -5 - lerpY * 1454146499, 0.0F);
 
             if (iconCache == null || iconCache.length < parts.length) {
@@ -1024,7 +1024,7 @@ public class NpcEntity extends Actor2 {
                parts[partIdx] = null;
             }
 
-            lastUpdate = 2027799501 * client.renderCycle;
+            lastUpdate = 2027799501 * client.lastUpdateTick;
             return renderSprite;
          } else {
             return null;
@@ -1076,7 +1076,7 @@ public class NpcEntity extends Actor2 {
    @Override
    public Coordinate getPosition(int arg0) {
       try {
-         return Coordinate.zero();
+         return Coordinate.create();
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "aku.x(" + ')');
       }
@@ -1192,14 +1192,14 @@ public class NpcEntity extends Actor2 {
          int index = random.getYaw((byte) 27);
 
          ScriptFrame2 tile = ShadedDrawHelper.tiles[plane][(int) entity.state.x >> 9][(int) entity.state.z >> 9];
-         if (tile != null && null != tile.occupant) {
-            int offset = 1454146499 * lerpY - ((MultiModelEntity) tile.occupant).elevation;
+         if (tile != null && null != tile.textureSet) {
+            int offset = 1454146499 * lerpY - ((MultiModelEntity) tile.textureSet).elevation;
             lerpY = (int) (lerpY * 1454146499 - (float) offset / 10.0F) * 1457259755;
          } else {
             lerpY = (int) (1454146499 * lerpY - (float) (1454146499 * lerpY) / 10.0F) * 1457259755;
          }
 
-         fullTransform.copy(baseTransform);
+         fullTransform.copyFrom(baseTransform);
          fullTransform.translate(0.0F, -20 - 1454146499 * lerpY, 0.0F);
 
          Sprite renderSprite = null;
@@ -1244,7 +1244,7 @@ public class NpcEntity extends Actor2 {
                   if (1 == 1938700591 * loc.type) {
                      NodeWrapper npc = (NodeWrapper) client.npcTable.get(310273481 * loc.targetIndex);
                      if (null != npc) {
-                        Coordinate coord = Coordinate.between(((NpcActor) npc.value).getEntity().state, GameEngine.pool.getEntity().state);
+                        Coordinate coord = Coordinate.subtract(((NpcActor) npc.value).getEntity().state, GameEngine.pool.getEntity().state);
                         int locHeight = (int) coord.x;
                         int distSq = (int) coord.z;
                         drawAreaMarker(gfx, fullTransform, parts[0], locHeight, distSq, loc.iconId * -1067178515, 92160000L);
@@ -1262,7 +1262,7 @@ public class NpcEntity extends Actor2 {
                   if (1938700591 * loc.type == 10 && loc.targetIndex * 310273481 >= 0 && 310273481 * loc.targetIndex < client.players.length) {
                      NpcEntity otherNpc = client.players[loc.targetIndex * 310273481];
                      if (otherNpc != null) {
-                        Coordinate coord = Coordinate.between(otherNpc.getEntity().state, GameEngine.pool.getEntity().state);
+                        Coordinate coord = Coordinate.subtract(otherNpc.getEntity().state, GameEngine.pool.getEntity().state);
                         int locHeight = (int) coord.x;
                         int distSq = (int) coord.z;
                         drawAreaMarker(gfx, fullTransform, parts[0], locHeight, distSq, loc.iconId * -1067178515, 92160000L);
@@ -1272,7 +1272,7 @@ public class NpcEntity extends Actor2 {
             }
          }
 
-         fullTransform.copy(baseTransform);
+         fullTransform.copyFrom(baseTransform);
          fullTransform.translate(0.0F, -5 - lerpY * 1454146499, 0.0F);
 
          if (iconCache == null || iconCache.length < parts.length) {
@@ -1305,7 +1305,7 @@ public class NpcEntity extends Actor2 {
             parts[partIdx] = null;
          }
 
-         lastUpdate = 2027799501 * client.renderCycle;
+         lastUpdate = 2027799501 * client.lastUpdateTick;
          return renderSprite;
       } else {
          return null;
@@ -1325,14 +1325,14 @@ public class NpcEntity extends Actor2 {
          int index = random.getYaw((byte) 36);
 
          ScriptFrame2 tile = ShadedDrawHelper.tiles[plane][(int) entity.state.x >> 9][(int) entity.state.z >> 9];
-         if (tile != null && null != tile.occupant) {
-            int offset = 1454146499 * lerpY - ((MultiModelEntity) tile.occupant).elevation;
+         if (tile != null && null != tile.textureSet) {
+            int offset = 1454146499 * lerpY - ((MultiModelEntity) tile.textureSet).elevation;
             lerpY = (int) (lerpY * 1454146499 - (float) offset / 10.0F) * 1457259755;
          } else {
             lerpY = (int) (1454146499 * lerpY - (float) (1454146499 * lerpY) / 10.0F) * 1457259755;
          }
 
-         fullTransform.copy(baseTransform);
+         fullTransform.copyFrom(baseTransform);
          fullTransform.translate(0.0F, -20 - 1454146499 * lerpY, 0.0F);
 
          Sprite renderSprite = null;
@@ -1377,7 +1377,7 @@ public class NpcEntity extends Actor2 {
                   if (1 == 1938700591 * loc.type) {
                      NodeWrapper npc = (NodeWrapper) client.npcTable.get(310273481 * loc.targetIndex);
                      if (null != npc) {
-                        Coordinate coord = Coordinate.between(((NpcActor) npc.value).getEntity().state, GameEngine.pool.getEntity().state);
+                        Coordinate coord = Coordinate.subtract(((NpcActor) npc.value).getEntity().state, GameEngine.pool.getEntity().state);
                         int locHeight = (int) coord.x;
                         int distSq = (int) coord.z;
                         drawAreaMarker(gfx, fullTransform, parts[0], locHeight, distSq, loc.iconId * -1067178515, 92160000L);
@@ -1395,7 +1395,7 @@ public class NpcEntity extends Actor2 {
                   if (1938700591 * loc.type == 10 && loc.targetIndex * 310273481 >= 0 && 310273481 * loc.targetIndex < client.players.length) {
                      NpcEntity otherNpc = client.players[loc.targetIndex * 310273481];
                      if (otherNpc != null) {
-                        Coordinate coord = Coordinate.between(otherNpc.getEntity().state, GameEngine.pool.getEntity().state);
+                        Coordinate coord = Coordinate.subtract(otherNpc.getEntity().state, GameEngine.pool.getEntity().state);
                         int locHeight = (int) coord.x;
                         int distSq = (int) coord.z;
                         drawAreaMarker(gfx, fullTransform, parts[0], locHeight, distSq, loc.iconId * -1067178515, 92160000L);
@@ -1405,7 +1405,7 @@ public class NpcEntity extends Actor2 {
             }
          }
 
-         fullTransform.copy(baseTransform);
+         fullTransform.copyFrom(baseTransform);
          fullTransform.translate(0.0F, -5 - lerpY * 1454146499, 0.0F);
 
          if (iconCache == null || iconCache.length < parts.length) {
@@ -1438,7 +1438,7 @@ public class NpcEntity extends Actor2 {
             parts[partIdx] = null;
          }
 
-         lastUpdate = 2027799501 * client.renderCycle;
+         lastUpdate = 2027799501 * client.lastUpdateTick;
          return renderSprite;
       } else {
          return null;
@@ -1485,7 +1485,7 @@ public class NpcEntity extends Actor2 {
             flags |= 524288;
          }
 
-         parts[0] = def.buildModel(gfx, flags, ModelRenderer.models, FilterMode.selected, TextureSet.definitions, FontRegistry.definitions, Defaults.store, Defaults.store, renderLight, widgetRenderer2, auxAnimation, auxAnimationState, angle, true, RenderFlags.layout, -662377042);
+         parts[0] = def.buildModel(gfx, flags, ModelRenderer.models, FilterMode.selected, TextureSet.definitions, FontRegistry.definitions, Defaults.slotTable, Defaults.slotTable, renderLight, widgetRenderer2, auxAnimation, auxAnimationState, angle, true, RenderFlags.layout, -662377042);
          int renderMode = RenderMode.getMemoryLevel((byte) -113);
          // With a memory limit under 96 and a memory level above 50, the scene caches are trimmed.
          if (DisplaySettings.memoryLimit * -1314606577 < 96 && renderMode > 50) {
@@ -1589,7 +1589,7 @@ public class NpcEntity extends Actor2 {
          flags |= 524288;
       }
 
-      parts[0] = def.buildModel(gfx, flags, ModelRenderer.models, FilterMode.selected, TextureSet.definitions, FontRegistry.definitions, Defaults.store, Defaults.store, renderLight, widgetRenderer2, auxAnimation, auxAnimationState, angle, true, RenderFlags.layout, -291688429);
+      parts[0] = def.buildModel(gfx, flags, ModelRenderer.models, FilterMode.selected, TextureSet.definitions, FontRegistry.definitions, Defaults.slotTable, Defaults.slotTable, renderLight, widgetRenderer2, auxAnimation, auxAnimationState, angle, true, RenderFlags.layout, -291688429);
       int renderMode = RenderMode.getMemoryLevel((byte) -3);
       if (DisplaySettings.memoryLimit * -1314606577 < 96 && renderMode > 50) {
          Scene.trimCaches(-1824820635);
@@ -1890,12 +1890,12 @@ public class NpcEntity extends Actor2 {
 
    @Override
    public Coordinate createTransform() {
-      return Coordinate.zero();
+      return Coordinate.create();
    }
 
    @Override
    public Coordinate createTransformAlt() {
-      return Coordinate.zero();
+      return Coordinate.create();
    }
 
    /**
@@ -1930,16 +1930,16 @@ public class NpcEntity extends Actor2 {
     * Rotation about x by pitch only; yaw is not part of this transform.
     */
    @Override
-   public Matrix2 getTransformA() {
-      Matrix2 transform = Matrix2.identity();
+   public Quaternion getTransformA() {
+      Quaternion transform = Quaternion.create();
       transform.rotate(TrigTable.angleToRadiansExact(-1613273029 * random.pitch), 0.0F, 0.0F);
       return transform;
    }
 
    @Override
-   public Matrix2 getTransformB(int arg0) {
+   public Quaternion getTransformB(int arg0) {
       try {
-         Matrix2 transform = Matrix2.identity();
+         Quaternion transform = Quaternion.create();
          transform.rotate(TrigTable.angleToRadiansExact(-1613273029 * random.pitch), 0.0F, 0.0F);
          return transform;
       } catch (RuntimeException exception) {
@@ -1948,8 +1948,8 @@ public class NpcEntity extends Actor2 {
    }
 
    @Override
-   public Matrix2 getTransformC() {
-      Matrix2 transform = Matrix2.identity();
+   public Quaternion getTransformC() {
+      Quaternion transform = Quaternion.create();
       transform.rotate(TrigTable.angleToRadiansExact(-1613273029 * random.pitch), 0.0F, 0.0F);
       return transform;
    }
@@ -2244,11 +2244,11 @@ public class NpcEntity extends Actor2 {
          // rebuilt from tile slot 0 with the new size, using the same formula as
          // setPositionNoCheck written with shifts.
          if (combat != oldDefIndex) {
-            Coordinate coord = Coordinate.from(getEntity().state);
+            Coordinate coord = Coordinate.copy(getEntity().state);
             coord.x = (posArrX[0] << 9) + (getDefaultSize((byte) -39) << 8);
             coord.z = (posArrY[0] << 9) + (getDefaultSize((byte) -3) << 8);
             setPosition(coord);
-            coord.commit();
+            coord.release();
          }
 
          // For the local player only, any change among the ten extra values clears the
@@ -2459,11 +2459,11 @@ public class NpcEntity extends Actor2 {
       posArrY[0] = tileY;
 
       int baseSize = getDefaultSize((byte) -1);
-      Coordinate coord = Coordinate.from(getEntity().state);
+      Coordinate coord = Coordinate.copy(getEntity().state);
       coord.x = posArrX[0] * 512 + baseSize * 256;
       coord.z = posArrY[0] * 512 + baseSize * 256;
       setPosition(coord);
-      coord.commit();
+      coord.release();
 
       if (GameEngine.pool == this) {
          client.scene.getMapView((byte) 65).refresh(-932986977);
@@ -2550,11 +2550,11 @@ public class NpcEntity extends Actor2 {
       int[] oldColours = def.colourIndices;
       def.update(getStandAnimation(-1575691268), colours, textures, extraColours, this.renderMode == 1, combat, 525043335);
       if (combat != oldDefIndex) {
-         Coordinate coord = Coordinate.from(getEntity().state);
+         Coordinate coord = Coordinate.copy(getEntity().state);
          coord.x = (posArrX[0] << 9) + (getDefaultSize((byte) -31) << 8);
          coord.z = (posArrY[0] << 9) + (getDefaultSize((byte) 34) << 8);
          setPosition(coord);
-         coord.commit();
+         coord.release();
       }
 
       if (index * 1539038021 == client.localPlayerIndex * 740005913 && null != oldColours) {

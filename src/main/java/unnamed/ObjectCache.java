@@ -53,6 +53,14 @@ public final class ObjectCache {
 		this.freeSlots = capacity * 358382531;
 	}
 
+	/**
+	 * The value under key, or null; unlike getAndRemoveByKey the entry stays where it is.
+	 */
+	public Object get(long key) {
+		CountedChoice entry = (CountedChoice) this.table.findKeyed(key);
+		return entry == null ? null : entry.valueAt(-147345554);
+	}
+
 	public Object getAndRemoveByKey(long key) {
 		try {
 			CountedChoice entry = (CountedChoice)table.removeKeyed(key);
@@ -63,8 +71,8 @@ public final class ObjectCache {
 			// The entry is still present but its value is gone, so its slots are returned and the
 			// caller sees a miss.
 			if(null == value) {
-				entry.clearValue(65280);
-				entry.detach(-1799861171);
+				entry.unlinkGuarded(65280);
+				entry.unlink(-1799861171);
 				this.freeSlots += entry.count * 2099614621;
 				return null;
 			} else {
@@ -74,14 +82,14 @@ public final class ObjectCache {
 					CountedChoice replacement = new SizedCacheNode(value, entry.count * -2040637435);
 					this.table.put(replacement, entry.key * 4901443210606152943L);
 					this.queue.addAtTail(replacement, -2129690118);
-					replacement.age = 0L;
-					entry.clearValue(65280);
-					entry.detach(-2094316366);
+					replacement.accessCounter = 0L;
+					entry.unlinkGuarded(65280);
+					entry.unlink(-2094316366);
 				} else {
 					// Moving a hit to the tail and zeroing its age makes it the last eviction
 					// candidate and restarts its expiry count.
 					this.queue.addAtTail(entry, -2086987781);
-					entry.age = 0L;
+					entry.accessCounter = 0L;
 				}
 
 				return value;
@@ -140,7 +148,7 @@ public final class ObjectCache {
 			// The new entry goes to the tail with age 0, so it is evicted last.
 			this.table.put(added, key);
 			this.queue.addAtTail(added, -2116298628);
-			added.age = 0L;
+			added.accessCounter = 0L;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ez.c(" + ')');
 		}
@@ -156,19 +164,19 @@ public final class ObjectCache {
 				// A flagged entry whose value is gone is dropped and its slots are returned.
 				if(entry.testAt(520799478)) {
 					if(entry.valueAt(-147345554) == null) {
-						entry.clearValue(65280);
-						entry.detach(-1735821172);
+						entry.unlinkGuarded(65280);
+						entry.unlink(-1735821172);
 						this.freeSlots += entry.count * 2099614621;
 					}
-				} else if((entry.age += 1177849030074975589L) * 4780084710067102829L > (long)maxAge) {
+				} else if((entry.accessCounter += 1177849030074975589L) * 4780084710067102829L > (long)maxAge) {
 					// An entry older than maxAge is replaced under the same key by an EvictedNode
 					// that keeps its value and count and takes its queue position, so no slots are
 					// returned here.
 					EvictedNode evicted = new EvictedNode(entry.valueAt(-147345554), entry.count * -2040637435);
 					this.table.put(evicted, entry.key * 4901443210606152943L);
 					NodeUtil.moveTo(evicted, entry, -914801807);
-					entry.clearValue(65280);
-					entry.detach(-1943458393);
+					entry.unlinkGuarded(65280);
+					entry.unlink(-1943458393);
 				}
 
 				entry = (CountedChoice)this.queue.nextNode(653112960);
@@ -185,16 +193,16 @@ public final class ObjectCache {
 		while(null != entry) {
 			if(entry.testAt(-1191662307)) {
 				if(entry.valueAt(-147345554) == null) {
-					entry.clearValue(65280);
-					entry.detach(-1796606327);
+					entry.unlinkGuarded(65280);
+					entry.unlink(-1796606327);
 					this.freeSlots += entry.count * 2099614621;
 				}
-			} else if((entry.age += 1177849030074975589L) * 4780084710067102829L > (long)maxAge) {
+			} else if((entry.accessCounter += 1177849030074975589L) * 4780084710067102829L > (long)maxAge) {
 				EvictedNode evicted = new EvictedNode(entry.valueAt(-147345554), entry.count * -2040637435);
 				this.table.put(evicted, entry.key * 4901443210606152943L);
 				NodeUtil.moveTo(evicted, entry, 1340842707);
-				entry.clearValue(65280);
-				entry.detach(-2031481925);
+				entry.unlinkGuarded(65280);
+				entry.unlink(-2031481925);
 			}
 
 			entry = (CountedChoice)this.queue.nextNode(-1249998014);
@@ -227,8 +235,8 @@ public final class ObjectCache {
 
 			while(null != entry) {
 				if(entry.testAt(-895014605)) {
-					entry.clearValue(65280);
-					entry.detach(-1735117658);
+					entry.unlinkGuarded(65280);
+					entry.unlink(-1735117658);
 					this.freeSlots += entry.count * 2099614621;
 				}
 
@@ -244,7 +252,7 @@ public final class ObjectCache {
 		try {
 			// Walks the table from its head and returns the first live value; entries whose value
 			// is gone are removed along the way and their slots returned.
-			CountedChoice entry = (CountedChoice)this.table.headEntry((byte)-47);
+			CountedChoice entry = (CountedChoice)this.table.getFirstNode((byte)-47);
 
 			while(null != entry) {
 				Object value = entry.valueAt(-147345554);
@@ -255,9 +263,9 @@ public final class ObjectCache {
 				// The next entry is fetched before the stale one is detached, so the walk never
 				// follows a detached node.
 				CountedChoice stale = entry;
-				entry = (CountedChoice)this.table.nextEntry(-1736426861);
-				stale.clearValue(65280);
-				stale.detach(-1835591380);
+				entry = (CountedChoice)this.table.nextFromBuckets(-1736426861);
+				stale.unlinkGuarded(65280);
+				stale.unlink(-1835591380);
 				this.freeSlots += stale.count * 2099614621;
 			}
 
@@ -286,16 +294,16 @@ public final class ObjectCache {
 	}
 
 	public Object findFirstObject() {
-		CountedChoice entry = (CountedChoice)table.headEntry((byte)-76);
+		CountedChoice entry = (CountedChoice)table.getFirstNode((byte)-76);
 		while(null != entry) {
 			Object value = entry.valueAt(-147345554);
 			if(null != value) {
 				return value;
 			}
 			CountedChoice stale = entry;
-			entry = (CountedChoice)this.table.nextEntry(-2075171133);
-			stale.clearValue(65280);
-			stale.detach(-1691243011);
+			entry = (CountedChoice)this.table.nextFromBuckets(-2075171133);
+			stale.unlinkGuarded(65280);
+			stale.unlink(-1691243011);
 			this.freeSlots += stale.count * 2099614621;
 		}
 		return null;
@@ -327,16 +335,16 @@ public final class ObjectCache {
 		while (null != entry) {
 			if (entry.testAt(1201264736)) {
 				if (entry.valueAt(-147345554) == null) {
-					entry.clearValue(65280);
-					entry.detach(-1596567558);
+					entry.unlinkGuarded(65280);
+					entry.unlink(-1596567558);
 					this.freeSlots += entry.count * 2099614621;
 				}
-			} else if ((entry.age += 1177849030074975589L) * 4780084710067102829L > (long) maxAge) {
+			} else if ((entry.accessCounter += 1177849030074975589L) * 4780084710067102829L > (long) maxAge) {
 				EvictedNode evicted = new EvictedNode(entry.valueAt(-147345554), entry.count * -2040637435);
 				this.table.put(evicted, entry.key * 4901443210606152943L);
 				NodeUtil.moveTo(evicted, entry, 940974491);
-				entry.clearValue(65280);
-				entry.detach(-1890708664);
+				entry.unlinkGuarded(65280);
+				entry.unlink(-1890708664);
 			}
 
 			entry = (CountedChoice) this.queue.nextNode(118688467);
@@ -379,7 +387,7 @@ public final class ObjectCache {
 		CountedChoice added = new SizedCacheNode(value, size);
 		this.table.put(added, key);
 		this.queue.addAtTail(added, -2113758892);
-		added.age = 0L;
+		added.accessCounter = 0L;
 	}
 
 	/**
@@ -389,8 +397,8 @@ public final class ObjectCache {
 	void releaseEntry(CountedChoice entry, int ignored) {
 		try {
 			if (null != entry) {
-				entry.clearValue(65280);
-				entry.detach(-1495972850);
+				entry.unlinkGuarded(65280);
+				entry.unlink(-1495972850);
 				this.freeSlots += entry.count * 2099614621;
 			}
 		} catch (RuntimeException ex) {
@@ -404,16 +412,16 @@ public final class ObjectCache {
 		while (null != entry) {
 			if (entry.testAt(13219132)) {
 				if (entry.valueAt(-147345554) == null) {
-					entry.clearValue(65280);
-					entry.detach(-1503681987);
+					entry.unlinkGuarded(65280);
+					entry.unlink(-1503681987);
 					this.freeSlots += entry.count * 2099614621;
 				}
-			} else if ((entry.age += 1177849030074975589L) * 4780084710067102829L > (long) maxAge) {
+			} else if ((entry.accessCounter += 1177849030074975589L) * 4780084710067102829L > (long) maxAge) {
 				EvictedNode evicted = new EvictedNode(entry.valueAt(-147345554), entry.count * -2040637435);
 				this.table.put(evicted, entry.key * 4901443210606152943L);
 				NodeUtil.moveTo(evicted, entry, 521435122);
-				entry.clearValue(65280);
-				entry.detach(-1429624968);
+				entry.unlinkGuarded(65280);
+				entry.unlink(-1429624968);
 			}
 
 			entry = (CountedChoice) this.queue.nextNode(-281238263);
@@ -427,16 +435,16 @@ public final class ObjectCache {
 		while (null != entry) {
 			if (entry.testAt(-233782617)) {
 				if (entry.valueAt(-147345554) == null) {
-					entry.clearValue(65280);
-					entry.detach(-1478346348);
+					entry.unlinkGuarded(65280);
+					entry.unlink(-1478346348);
 					this.freeSlots += entry.count * 2099614621;
 				}
-			} else if ((entry.age += 1177849030074975589L) * 4780084710067102829L > (long) maxAge) {
+			} else if ((entry.accessCounter += 1177849030074975589L) * 4780084710067102829L > (long) maxAge) {
 				EvictedNode evicted = new EvictedNode(entry.valueAt(-147345554), entry.count * -2040637435);
 				this.table.put(evicted, entry.key * 4901443210606152943L);
 				NodeUtil.moveTo(evicted, entry, 935656903);
-				entry.clearValue(65280);
-				entry.detach(-2048610126);
+				entry.unlinkGuarded(65280);
+				entry.unlink(-2048610126);
 			}
 
 			entry = (CountedChoice) this.queue.nextNode(1295614667);
@@ -444,7 +452,7 @@ public final class ObjectCache {
 	}
 
 	public Object findFirstObjectInTable() {
-		CountedChoice entry = (CountedChoice) this.table.headEntry((byte)-113);
+		CountedChoice entry = (CountedChoice) this.table.getFirstNode((byte)-113);
 
 		while (null != entry) {
 			Object value = entry.valueAt(-147345554);
@@ -453,9 +461,9 @@ public final class ObjectCache {
 			}
 
 			CountedChoice stale = entry;
-			entry = (CountedChoice) this.table.nextEntry(-2045731722);
-			stale.clearValue(65280);
-			stale.detach(-2022123251);
+			entry = (CountedChoice) this.table.nextFromBuckets(-2045731722);
+			stale.unlinkGuarded(65280);
+			stale.unlink(-2022123251);
 			this.freeSlots += stale.count * 2099614621;
 		}
 
@@ -468,16 +476,16 @@ public final class ObjectCache {
 		while (null != entry) {
 			if (entry.testAt(-1164448282)) {
 				if (entry.valueAt(-147345554) == null) {
-					entry.clearValue(65280);
-					entry.detach(-1948966505);
+					entry.unlinkGuarded(65280);
+					entry.unlink(-1948966505);
 					this.freeSlots += entry.count * 2099614621;
 				}
-			} else if ((entry.age += 1177849030074975589L) * 4780084710067102829L > (long) maxAge) {
+			} else if ((entry.accessCounter += 1177849030074975589L) * 4780084710067102829L > (long) maxAge) {
 				EvictedNode evicted = new EvictedNode(entry.valueAt(-147345554), entry.count * -2040637435);
 				this.table.put(evicted, entry.key * 4901443210606152943L);
 				NodeUtil.moveTo(evicted, entry, -74527216);
-				entry.clearValue(65280);
-				entry.detach(-1642657259);
+				entry.unlinkGuarded(65280);
+				entry.unlink(-1642657259);
 			}
 
 			entry = (CountedChoice) this.queue.nextNode(-128161846);
@@ -496,16 +504,16 @@ public final class ObjectCache {
 
 	public Object findInTableChecked(int ignored) {
 		try {
-			CountedChoice entry = (CountedChoice)this.table.nextEntry(-1653423452);
+			CountedChoice entry = (CountedChoice)this.table.nextFromBuckets(-1653423452);
 			while(null != entry) {
 				Object value = entry.valueAt(-147345554);
 				if(null != value) {
 					return value;
 				}
 				CountedChoice stale = entry;
-				entry = (CountedChoice)this.table.nextEntry(-2133233611);
-				stale.clearValue(65280);
-				stale.detach(-2005849849);
+				entry = (CountedChoice)this.table.nextFromBuckets(-2133233611);
+				stale.unlinkGuarded(65280);
+				stale.unlink(-2005849849);
 				this.freeSlots += stale.count * 2099614621;
 			}
 			return null;
@@ -557,8 +565,8 @@ public final class ObjectCache {
 
 		while (null != entry) {
 			if (entry.testAt(-509270498)) {
-				entry.clearValue(65280);
-				entry.detach(-2102152480);
+				entry.unlinkGuarded(65280);
+				entry.unlink(-2102152480);
 				this.freeSlots += entry.count * 2099614621;
 			}
 
@@ -586,8 +594,8 @@ public final class ObjectCache {
 		CountedChoice entry = (CountedChoice)this.queue.first((short)-12911);
 		while(null != entry) {
 			if(entry.testAt(-1103612690)) {
-				entry.clearValue(65280);
-				entry.detach(-1965111171);
+				entry.unlinkGuarded(65280);
+				entry.unlink(-1965111171);
 				this.freeSlots += entry.count * 2099614621;
 			}
 			entry = (CountedChoice)this.queue.nextNode(869858140);
@@ -599,7 +607,7 @@ public final class ObjectCache {
 	}
 
 	public Object findLastObject() {
-		CountedChoice entry = (CountedChoice) table.headEntry((byte)-6);
+		CountedChoice entry = (CountedChoice) table.getFirstNode((byte)-6);
 		while (null != entry) {
 			Object value = entry.valueAt(-147345554);
 			if (null != value) {
@@ -607,9 +615,9 @@ public final class ObjectCache {
 			}
 
 			CountedChoice stale = entry;
-			entry = (CountedChoice) this.table.nextEntry(-2142974334);
-			stale.clearValue(65280);
-			stale.detach(-2051016149);
+			entry = (CountedChoice) this.table.nextFromBuckets(-2142974334);
+			stale.unlinkGuarded(65280);
+			stale.unlink(-2051016149);
 			this.freeSlots += stale.count * 2099614621;
 		}
 
@@ -620,7 +628,7 @@ public final class ObjectCache {
 		try {
 			// The cast binds before the shift, so the counter is cut to int first and then divided
 			// by 8, rounding toward negative infinity: -9 gives -2.
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = (int) client.rawCounter >> 3;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (int) client.rawCounter >> 3;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ez.ajp(" + ')');
 		}
@@ -636,7 +644,7 @@ public final class ObjectCache {
 				// The cached inputs are updated before scanning, so a search that overflows is not
 				// repeated for the same input either.
 				LocType.lastFilter = lowered;
-				client.lastFilterRevision = 334642619 * client.filterRevision;
+				client.lastFilterRevision2 = 334642619 * client.filterRevision2;
 				client.lastFilterExact = exact;
 				short[] matches = new short[16];
 				int count = 0;
@@ -691,17 +699,17 @@ public final class ObjectCache {
 			// Only these six levels change the scale; any other level leaves the previous scale in
 			// place, while targetY is reset either way.
 			if (level == 25) {
-				CollisionCache.zoomScale = 2.0F;
+				CollisionCache.lodScale = 2.0F;
 			} else if (37 == level) {
-				CollisionCache.zoomScale = 3.0F;
+				CollisionCache.lodScale = 3.0F;
 			} else if (level == 50) {
-				CollisionCache.zoomScale = 4.0F;
+				CollisionCache.lodScale = 4.0F;
 			} else if (75 == level) {
-				CollisionCache.zoomScale = 6.0F;
+				CollisionCache.lodScale = 6.0F;
 			} else if (100 == level) {
-				CollisionCache.zoomScale = 8.0F;
+				CollisionCache.lodScale = 8.0F;
 			} else if (200 == level) {
-				CollisionCache.zoomScale = 16.0F;
+				CollisionCache.lodScale = 16.0F;
 			}
 
 			CollisionCache.targetY = -367259825;
@@ -764,11 +772,11 @@ public final class ObjectCache {
 					}
 				}
 			}
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = hit != 0 ? 1 : 0;
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = minX;
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = minY;
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = maxX;
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = maxY;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = hit != 0 ? 1 : 0;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = minX;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = minY;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = maxX;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = maxY;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ez.ave(" + ')');
 		}
@@ -778,11 +786,11 @@ public final class ObjectCache {
 		try {
 			// Pops two strings, with the haystack below the needle, and one int start index, then
 			// pushes indexOf, which is -1 when absent; a negative start searches from 0.
-			state.objSp -= 313506602;
-			String haystack = (String) state.objStack[state.objSp * -1254652483];
-			String needle = (String) state.objStack[state.objSp * -1254652483 + 1];
-			int fromIndex = state.intStack[(state.intSp -= 1418279309) * -1503809211];
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = haystack.indexOf(needle, fromIndex);
+			state.objectStackSize -= 313506602;
+			String haystack = (String) state.objectStack[state.objectStackSize * -1254652483];
+			String needle = (String) state.objectStack[state.objectStackSize * -1254652483 + 1];
+			int fromIndex = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = haystack.indexOf(needle, fromIndex);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ez.ace(" + ')');
 		}

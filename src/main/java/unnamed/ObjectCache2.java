@@ -482,7 +482,7 @@ public class ObjectCache2 {
 
     static final void runInstruction(ScriptState state, byte unused) {
         try {
-            WidgetRef ref = state.useAlt ? state.altRef : state.mainRef;
+            WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
             ScriptOpHandler.storeArrayElement(ref.entity, state, -1988091189);
         }
         catch (RuntimeException e) {
@@ -494,10 +494,10 @@ public class ObjectCache2 {
         try {
             // The stack pointer is kept multiplied by a constant; this subtraction pops two ints,
             // and the later addition pushes one result in the slot of the first.
-            state.sp -= -1458408678;
-            int left = state.intStack[state.sp * -1503809211];
-            int right = state.intStack[state.sp * -1503809211 + 1];
-            state.intStack[(state.sp += 1418279309) * -1503809211 - 1] = SpatialIndex.sumWeights(left, right, true, false, (byte)-3);
+            state.intStackSize -= -1458408678;
+            int left = state.intStack[state.intStackSize * -1503809211];
+            int right = state.intStack[state.intStackSize * -1503809211 + 1];
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = SpatialIndex.sumWeights(left, right, true, false, (byte)-3);
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "mq.wg(" + ')');
@@ -517,7 +517,7 @@ public class ObjectCache2 {
      * Only the first non-null of loc, npc and player is used; with all three null the object is
      * built but never added anywhere.
      */
-    public static void addSpawn(int plane, int tileX, int tileY, int rotation, LocType loc, NpcType npc, PlayerInfo2 player, byte unused) {
+    public static void addSpawn(int plane, int tileX, int tileY, int rotation, LocType loc, NpcType npc, Player player, byte unused) {
         try {
             SceneObject2 obj = new SceneObject2();
             obj.plane = 70312171 * plane;
@@ -537,7 +537,7 @@ public class ObjectCache2 {
                 obj.endX = (footX + tileX << 9) * 1960975985;
                 obj.endY = (footY + tileY << 9) * 1845335801;
                 obj.modelId = loc.modelId * 27836075;
-                obj.boundX = (loc.boundX * -1273330001 << 9) * -520433607;
+                obj.boundX = (loc.bound * -1273330001 << 9) * -520433607;
                 obj.delay = loc.delay * 1091011909;
                 obj.rangeMin = loc.rangeMin * -860793389;
                 obj.rangeMax = loc.rangeMax * -1629737551;
@@ -545,7 +545,7 @@ public class ObjectCache2 {
                 obj.tint = loc.tint * 1966401867;
                 obj.rotation = loc.rotation * -1937061947;
                 obj.heightFine = (-1773955105 * loc.heightFine << 9) * 641481245;
-                if (null != loc.dynamicModel) {
+                if (null != loc.transforms) {
                     obj.dynamic = true;
                     obj.reloadState(1488275389);
                 }
@@ -642,9 +642,9 @@ public class ObjectCache2 {
 
     static final void opSetFlags(ScriptState state, int unused) throws ScriptAbortException {
         try {
-            state.sp -= -1458408678;
-            boolean first = 1 == state.intStack[-1503809211 * state.sp];
-            boolean second = 1 == state.intStack[-1503809211 * state.sp + 1];
+            state.intStackSize -= -1458408678;
+            boolean first = 1 == state.intStack[-1503809211 * state.intStackSize];
+            boolean second = 1 == state.intStack[-1503809211 * state.intStackSize + 1];
             ScriptOps.sharedCache.setFlags(first, second, 1506076544);
         }
         catch (RuntimeException e) {
@@ -654,8 +654,8 @@ public class ObjectCache2 {
 
     static final void runScript(ScriptState state, byte unused) {
         try {
-            WidgetRef ref = state.useAlt ? state.altRef : state.mainRef;
-            HitSplatRenderer.renderSplat(ref.entity, ref.slot, state, (byte)-2);
+            WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
+            HitSplatRenderer.renderSplat(ref.entity, ref.context, state, (byte)-2);
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "mq.gd(" + ')');

@@ -71,7 +71,7 @@ public class ObjectDefinition {
 	public int ambientSoundRadius;
 	public int mapIconId;
 	ObjectContext context;
-	NodeCache params;
+	NodeHashTable params;
 
 	public static ClientOptions options;
 
@@ -94,15 +94,15 @@ public class ObjectDefinition {
 	void readOpcode(ByteReader buffer, int opcode, int BYTE_FF) {
 		try {
 			if ((1 == opcode)) {
-				this.modelIds = buffer.readId(-450183858) * -1848376955;
+				this.modelIds = buffer.readSmartNullable(-450183858) * -1848376955;
 			} else if ((opcode == 2)) {
-				this.modelColour = buffer.readId(-1071404499) * 1960154493;
+				this.modelColour = buffer.readSmartNullable(-1071404499) * 1960154493;
 			} else if ((opcode == 3)) {
 				this.name = buffer.readString(-26601221);
 			} else if ((opcode == 4)) {
-				this.sizeX = buffer.readMedium(137715622) * -8531397;
+				this.sizeX = buffer.readMediumBE(137715622) * -8531397;
 			} else if ((5 == opcode)) {
-				this.modelCount = buffer.readMedium(-391846835) * -728935455;
+				this.modelCount = buffer.readMediumBE(-391846835) * -728935455;
 			} else if ((opcode == 6)) {
 				this.ambientLevel = buffer.readUnsignedByte((byte) -20) * -703610925;
 			} else if ((opcode == 7)) {
@@ -118,7 +118,7 @@ public class ObjectDefinition {
 			} else if ((8 == opcode)) {
 				buffer.readUnsignedByte((byte) -101);
 			} else if ((9 == opcode)) {
-				this.lowerKeyB = buffer.readUnsignedShort(-943010839) * 1263913379;
+				this.lowerKeyB = buffer.readShort(-943010839) * 1263913379;
 
 				// 65535 is the wire marker for "no key". It resets the field to the constructor
 				// default, which the range tests decode as -1 and then skip.
@@ -126,15 +126,15 @@ public class ObjectDefinition {
 					this.lowerKeyB = -1263913379;
 				}
 
-				this.lowerKeyA = buffer.readUnsignedShort(-882024257) * -963091175;
+				this.lowerKeyA = buffer.readShort(-882024257) * -963091175;
 
 				// This is the same 65535 marker, applied to the second key of the pair.
 				if (-1999034583 * this.lowerKeyA == 65535) {
 					this.lowerKeyA = 963091175;
 				}
 
-				this.lowerBound = buffer.readInt((byte) 0) * 1370880105;
-				this.upperKeyB = buffer.readInt((byte) 0) * -28746417;
+				this.lowerBound = buffer.readIntSigned((byte) 0) * 1370880105;
+				this.upperKeyB = buffer.readIntSigned((byte) 0) * -28746417;
 			} else if ((opcode >= 10 && opcode <= 14)) {
 				// Opcodes 10 to 14 fill action slots 0 to 4. This relies on the constructor
 				// allocating exactly five slots.
@@ -151,13 +151,13 @@ public class ObjectDefinition {
 					this.keys[index] = buffer.readShort((byte) 35);
 				}
 
-				this.ambientTint = buffer.readInt((byte) 0) * 1845229915;
+				this.ambientTint = buffer.readIntSigned((byte) 0) * 1845229915;
 				// The frame list has its own byte length, independent of count. A length of 0
 				// leaves an empty array rather than null.
 				this.frames = new int[buffer.readUnsignedByte((byte) 14)];
 
 				for (int index = 0; (index < this.frames.length); index++) {
-					this.frames[index] = buffer.readInt((byte) 0);
+					this.frames[index] = buffer.readIntSigned((byte) 0);
 				}
 
 				this.values = new byte[count];
@@ -170,11 +170,11 @@ public class ObjectDefinition {
 			} else if ((17 == opcode)) {
 				this.category = buffer.readString(-26601221);
 			} else if ((opcode == 18)) {
-				this.textureId = buffer.readId(-483390177) * 499296319;
+				this.textureId = buffer.readSmartNullable(-483390177) * 499296319;
 			} else if ((19 == opcode)) {
-				this.ambientSoundRadius = buffer.readUnsignedShort(-1296636955) * 542762159;
+				this.ambientSoundRadius = buffer.readShort(-1296636955) * 542762159;
 			} else if ((20 == opcode)) {
-				this.lowerBoundA = buffer.readUnsignedShort(-303021074) * 1828436661;
+				this.lowerBoundA = buffer.readShort(-303021074) * 1828436661;
 
 				// Opcode 20 uses the same 65535 "no key" marker as opcode 9, but for the second
 				// condition pair.
@@ -182,18 +182,18 @@ public class ObjectDefinition {
 					this.lowerBoundA = -1828436661;
 				}
 
-				this.upperBoundB = buffer.readUnsignedShort(648660402) * -1653241221;
+				this.upperBoundB = buffer.readShort(648660402) * -1653241221;
 
 				if ((this.upperBoundB * 1832830131 == 65535)) {
 					this.upperBoundB = 1653241221;
 				}
 
-				this.lowerBoundB = buffer.readInt((byte) 0) * -233718051;
-				this.upperBoundA = buffer.readInt((byte) 0) * 563470023;
+				this.lowerBoundB = buffer.readIntSigned((byte) 0) * -233718051;
+				this.upperBoundA = buffer.readIntSigned((byte) 0) * 563470023;
 			} else if ((21 == opcode)) {
-				this.contouredHeight = buffer.readInt((byte) 0) * -659949191;
+				this.contouredHeight = buffer.readIntSigned((byte) 0) * -659949191;
 			} else if ((22 == opcode)) {
-				this.animationFrame = buffer.readInt((byte) 0) * 846691945;
+				this.animationFrame = buffer.readIntSigned((byte) 0) * 846691945;
 			} else if ((23 == opcode)) {
 				this.ambientTextureA = buffer.readUnsignedByte((byte) 61) * 1402646795;
 				this.ambientTextureB = buffer.readUnsignedByte((byte) 101) * 1099214207;
@@ -202,7 +202,7 @@ public class ObjectDefinition {
 				this.offsetX = buffer.readShort((byte) 89) * 676219341;
 				this.offsetY = buffer.readShort((byte) 4) * 1044143071;
 			} else if ((25 == opcode)) {
-				this.mapIconId = buffer.readId(1303268049) * -2044630869;
+				this.mapIconId = buffer.readSmartNullable(1303268049) * -2044630869;
 			} else if ((opcode == 249)) {
 				// The params table is sized from the first opcode 249's count only. A later 249
 				// adds its entries to the existing table without resizing it.
@@ -210,20 +210,20 @@ public class ObjectDefinition {
 
 				if ((this.params == null)) {
 					int capacity = PlayerRecord.tableSize(count, (byte) 0);
-					this.params = new NodeCache(capacity);
+					this.params = new NodeHashTable(capacity);
 				}
 
 				for (int index = 0; (index < count); index++) {
 					// A type byte of 1 means a string value; any other value means a 4-byte int.
 					// The key is a 3-byte medium.
 					boolean isString = buffer.readUnsignedByte((byte) -37) == 1;
-					int key = buffer.readMedium(-914901209);
-					Node node;
+					int key = buffer.readMediumBE(-914901209);
+					LinkedNode node;
 
 					if ((isString)) {
 						node = new StringNode(buffer.readString(-26601221));
 					} else {
-						node = new ObjectNode(buffer.readInt((byte) 0));
+						node = new ObjectNode(buffer.readIntSigned((byte) 0));
 					}
 
 					this.params.put(node, key);
@@ -270,7 +270,7 @@ public class ObjectDefinition {
 			if ((null == this.params)) {
 				return defaultValue;
 			}
-			StringNode stringNode = (StringNode) this.params.get(key);
+			StringNode stringNode = (StringNode) this.params.findKeyed(key);
 			if ((stringNode == null)) {
 				return defaultValue;
 			}
@@ -356,15 +356,15 @@ public class ObjectDefinition {
 
 	void readField(ByteReader buffer, int opcode) {
 		if ((1 == opcode)) {
-			this.modelIds = buffer.readId(-937814729) * -1848376955;
+			this.modelIds = buffer.readSmartNullable(-937814729) * -1848376955;
 		} else if ((opcode == 2)) {
-			this.modelColour = buffer.readId(3827305) * 1960154493;
+			this.modelColour = buffer.readSmartNullable(3827305) * 1960154493;
 		} else if ((opcode == 3)) {
 			this.name = buffer.readString(-26601221);
 		} else if ((opcode == 4)) {
-			this.sizeX = buffer.readMedium(-973598291) * -8531397;
+			this.sizeX = buffer.readMediumBE(-973598291) * -8531397;
 		} else if ((5 == opcode)) {
-			this.modelCount = buffer.readMedium(-1539753406) * -728935455;
+			this.modelCount = buffer.readMediumBE(-1539753406) * -728935455;
 		} else if ((opcode == 6)) {
 			this.ambientLevel = buffer.readUnsignedByte((byte) -17) * -703610925;
 		} else if ((opcode == 7)) {
@@ -380,20 +380,20 @@ public class ObjectDefinition {
 		} else if ((8 == opcode)) {
 			buffer.readUnsignedByte((byte) 26);
 		} else if ((9 == opcode)) {
-			this.lowerKeyB = buffer.readUnsignedShort(-1878854538) * 1263913379;
+			this.lowerKeyB = buffer.readShort(-1878854538) * 1263913379;
 
 			if (65535 == this.lowerKeyB * 1782559243) {
 				this.lowerKeyB = -1263913379;
 			}
 
-			this.lowerKeyA = buffer.readUnsignedShort(-1203946866) * -963091175;
+			this.lowerKeyA = buffer.readShort(-1203946866) * -963091175;
 
 			if (-1999034583 * this.lowerKeyA == 65535) {
 				this.lowerKeyA = 963091175;
 			}
 
-			this.lowerBound = buffer.readInt((byte) 0) * 1370880105;
-			this.upperKeyB = buffer.readInt((byte) 0) * -28746417;
+			this.lowerBound = buffer.readIntSigned((byte) 0) * 1370880105;
+			this.upperKeyB = buffer.readIntSigned((byte) 0) * -28746417;
 		} else if ((opcode >= 10 && opcode <= 14)) {
 			this.actions[opcode - 10] = buffer.readString(-26601221);
 		} else if ((opcode == 15)) {
@@ -404,11 +404,11 @@ public class ObjectDefinition {
 				this.keys[index] = buffer.readShort((byte) 75);
 			}
 
-			this.ambientTint = buffer.readInt((byte) 0) * 1845229915;
+			this.ambientTint = buffer.readIntSigned((byte) 0) * 1845229915;
 			this.frames = new int[buffer.readUnsignedByte((byte) 34)];
 
 			for (int index = 0; (index < this.frames.length); index++) {
-				this.frames[index] = buffer.readInt((byte) 0);
+				this.frames[index] = buffer.readIntSigned((byte) 0);
 			}
 
 			this.values = new byte[count];
@@ -421,28 +421,28 @@ public class ObjectDefinition {
 		} else if ((17 == opcode)) {
 			this.category = buffer.readString(-26601221);
 		} else if ((opcode == 18)) {
-			this.textureId = buffer.readId(398468796) * 499296319;
+			this.textureId = buffer.readSmartNullable(398468796) * 499296319;
 		} else if ((19 == opcode)) {
-			this.ambientSoundRadius = buffer.readUnsignedShort(-1811716400) * 542762159;
+			this.ambientSoundRadius = buffer.readShort(-1811716400) * 542762159;
 		} else if ((20 == opcode)) {
-			this.lowerBoundA = buffer.readUnsignedShort(-1717219389) * 1828436661;
+			this.lowerBoundA = buffer.readShort(-1717219389) * 1828436661;
 
 			if ((this.lowerBoundA * 1087431581 == 65535)) {
 				this.lowerBoundA = -1828436661;
 			}
 
-			this.upperBoundB = buffer.readUnsignedShort(807271118) * -1653241221;
+			this.upperBoundB = buffer.readShort(807271118) * -1653241221;
 
 			if ((this.upperBoundB * 1832830131 == 65535)) {
 				this.upperBoundB = 1653241221;
 			}
 
-			this.lowerBoundB = buffer.readInt((byte) 0) * -233718051;
-			this.upperBoundA = buffer.readInt((byte) 0) * 563470023;
+			this.lowerBoundB = buffer.readIntSigned((byte) 0) * -233718051;
+			this.upperBoundA = buffer.readIntSigned((byte) 0) * 563470023;
 		} else if ((21 == opcode)) {
-			this.contouredHeight = buffer.readInt((byte) 0) * -659949191;
+			this.contouredHeight = buffer.readIntSigned((byte) 0) * -659949191;
 		} else if ((22 == opcode)) {
-			this.animationFrame = buffer.readInt((byte) 0) * 846691945;
+			this.animationFrame = buffer.readIntSigned((byte) 0) * 846691945;
 		} else if ((23 == opcode)) {
 			this.ambientTextureA = buffer.readUnsignedByte((byte) -75) * 1402646795;
 			this.ambientTextureB = buffer.readUnsignedByte((byte) 56) * 1099214207;
@@ -451,24 +451,24 @@ public class ObjectDefinition {
 			this.offsetX = buffer.readShort((byte) 80) * 676219341;
 			this.offsetY = buffer.readShort((byte) 90) * 1044143071;
 		} else if ((25 == opcode)) {
-			this.mapIconId = buffer.readId(181721863) * -2044630869;
+			this.mapIconId = buffer.readSmartNullable(181721863) * -2044630869;
 		} else if ((opcode == 249)) {
 			int count = buffer.readUnsignedByte((byte) 25);
 
 			if ((this.params == null)) {
 				int capacity = PlayerRecord.tableSize(count, (byte) 0);
-				this.params = new NodeCache(capacity);
+				this.params = new NodeHashTable(capacity);
 			}
 
 			for (int index = 0; (index < count); index++) {
 				boolean isString = buffer.readUnsignedByte((byte) 41) == 1;
-				int key = buffer.readMedium(-238378530);
-				Node node;
+				int key = buffer.readMediumBE(-238378530);
+				LinkedNode node;
 
 				if ((isString)) {
 					node = new StringNode(buffer.readString(-26601221));
 				} else {
-					node = new ObjectNode(buffer.readInt((byte) 0));
+					node = new ObjectNode(buffer.readIntSigned((byte) 0));
 				}
 
 				this.params.put(node, key);
@@ -486,7 +486,7 @@ public class ObjectDefinition {
 			if ((null == this.params)) {
 				return defaultValue;
 			}
-			ObjectNode objectNode = (ObjectNode) this.params.get(key);
+			ObjectNode objectNode = (ObjectNode) this.params.findKeyed(key);
 			if ((objectNode == null)) {
 				return defaultValue;
 			}
@@ -587,15 +587,15 @@ public class ObjectDefinition {
 
 	void readFieldAlt(ByteReader buffer, int opcode) {
 		if ((1 == opcode)) {
-			this.modelIds = buffer.readId(688532650) * -1848376955;
+			this.modelIds = buffer.readSmartNullable(688532650) * -1848376955;
 		} else if ((opcode == 2)) {
-			this.modelColour = buffer.readId(-834673296) * 1960154493;
+			this.modelColour = buffer.readSmartNullable(-834673296) * 1960154493;
 		} else if ((opcode == 3)) {
 			this.name = buffer.readString(-26601221);
 		} else if ((opcode == 4)) {
-			this.sizeX = buffer.readMedium(-698965290) * -8531397;
+			this.sizeX = buffer.readMediumBE(-698965290) * -8531397;
 		} else if ((5 == opcode)) {
-			this.modelCount = buffer.readMedium(-844825238) * -728935455;
+			this.modelCount = buffer.readMediumBE(-844825238) * -728935455;
 		} else if ((opcode == 6)) {
 			this.ambientLevel = buffer.readUnsignedByte((byte) -42) * -703610925;
 		} else if ((opcode == 7)) {
@@ -611,20 +611,20 @@ public class ObjectDefinition {
 		} else if ((8 == opcode)) {
 			buffer.readUnsignedByte((byte) -1);
 		} else if ((9 == opcode)) {
-			this.lowerKeyB = buffer.readUnsignedShort(1892772473) * 1263913379;
+			this.lowerKeyB = buffer.readShort(1892772473) * 1263913379;
 
 			if (65535 == this.lowerKeyB * 1782559243) {
 				this.lowerKeyB = -1263913379;
 			}
 
-			this.lowerKeyA = buffer.readUnsignedShort(-1163609117) * -963091175;
+			this.lowerKeyA = buffer.readShort(-1163609117) * -963091175;
 
 			if (-1999034583 * this.lowerKeyA == 65535) {
 				this.lowerKeyA = 963091175;
 			}
 
-			this.lowerBound = buffer.readInt((byte) 0) * 1370880105;
-			this.upperKeyB = buffer.readInt((byte) 0) * -28746417;
+			this.lowerBound = buffer.readIntSigned((byte) 0) * 1370880105;
+			this.upperKeyB = buffer.readIntSigned((byte) 0) * -28746417;
 		} else if ((opcode >= 10 && opcode <= 14)) {
 			this.actions[opcode - 10] = buffer.readString(-26601221);
 		} else if ((opcode == 15)) {
@@ -635,11 +635,11 @@ public class ObjectDefinition {
 				this.keys[index] = buffer.readShort((byte) 103);
 			}
 
-			this.ambientTint = buffer.readInt((byte) 0) * 1845229915;
+			this.ambientTint = buffer.readIntSigned((byte) 0) * 1845229915;
 			this.frames = new int[buffer.readUnsignedByte((byte) -58)];
 
 			for (int index = 0; (index < this.frames.length); index++) {
-				this.frames[index] = buffer.readInt((byte) 0);
+				this.frames[index] = buffer.readIntSigned((byte) 0);
 			}
 
 			this.values = new byte[count];
@@ -652,28 +652,28 @@ public class ObjectDefinition {
 		} else if ((17 == opcode)) {
 			this.category = buffer.readString(-26601221);
 		} else if ((opcode == 18)) {
-			this.textureId = buffer.readId(-1931362503) * 499296319;
+			this.textureId = buffer.readSmartNullable(-1931362503) * 499296319;
 		} else if ((19 == opcode)) {
-			this.ambientSoundRadius = buffer.readUnsignedShort(-306657147) * 542762159;
+			this.ambientSoundRadius = buffer.readShort(-306657147) * 542762159;
 		} else if ((20 == opcode)) {
-			this.lowerBoundA = buffer.readUnsignedShort(-629647752) * 1828436661;
+			this.lowerBoundA = buffer.readShort(-629647752) * 1828436661;
 
 			if ((this.lowerBoundA * 1087431581 == 65535)) {
 				this.lowerBoundA = -1828436661;
 			}
 
-			this.upperBoundB = buffer.readUnsignedShort(-50577863) * -1653241221;
+			this.upperBoundB = buffer.readShort(-50577863) * -1653241221;
 
 			if ((this.upperBoundB * 1832830131 == 65535)) {
 				this.upperBoundB = 1653241221;
 			}
 
-			this.lowerBoundB = buffer.readInt((byte) 0) * -233718051;
-			this.upperBoundA = buffer.readInt((byte) 0) * 563470023;
+			this.lowerBoundB = buffer.readIntSigned((byte) 0) * -233718051;
+			this.upperBoundA = buffer.readIntSigned((byte) 0) * 563470023;
 		} else if ((21 == opcode)) {
-			this.contouredHeight = buffer.readInt((byte) 0) * -659949191;
+			this.contouredHeight = buffer.readIntSigned((byte) 0) * -659949191;
 		} else if ((22 == opcode)) {
-			this.animationFrame = buffer.readInt((byte) 0) * 846691945;
+			this.animationFrame = buffer.readIntSigned((byte) 0) * 846691945;
 		} else if ((23 == opcode)) {
 			this.ambientTextureA = buffer.readUnsignedByte((byte) 44) * 1402646795;
 			this.ambientTextureB = buffer.readUnsignedByte((byte) 23) * 1099214207;
@@ -682,24 +682,24 @@ public class ObjectDefinition {
 			this.offsetX = buffer.readShort((byte) 119) * 676219341;
 			this.offsetY = buffer.readShort((byte) 103) * 1044143071;
 		} else if ((25 == opcode)) {
-			this.mapIconId = buffer.readId(244338548) * -2044630869;
+			this.mapIconId = buffer.readSmartNullable(244338548) * -2044630869;
 		} else if ((opcode == 249)) {
 			int count = buffer.readUnsignedByte((byte) -25);
 
 			if ((this.params == null)) {
 				int capacity = PlayerRecord.tableSize(count, (byte) 0);
-				this.params = new NodeCache(capacity);
+				this.params = new NodeHashTable(capacity);
 			}
 
 			for (int index = 0; (index < count); index++) {
 				boolean isString = buffer.readUnsignedByte((byte) 91) == 1;
-				int key = buffer.readMedium(-1938459516);
-				Node node;
+				int key = buffer.readMediumBE(-1938459516);
+				LinkedNode node;
 
 				if ((isString)) {
 					node = new StringNode(buffer.readString(-26601221));
 				} else {
-					node = new ObjectNode(buffer.readInt((byte) 0));
+					node = new ObjectNode(buffer.readIntSigned((byte) 0));
 				}
 
 				this.params.put(node, key);
@@ -709,15 +709,15 @@ public class ObjectDefinition {
 
 	void readFieldAlt2(ByteReader buffer, int opcode) {
 		if ((1 == opcode)) {
-			this.modelIds = buffer.readId(-1694866588) * -1848376955;
+			this.modelIds = buffer.readSmartNullable(-1694866588) * -1848376955;
 		} else if ((opcode == 2)) {
-			this.modelColour = buffer.readId(-248535289) * 1960154493;
+			this.modelColour = buffer.readSmartNullable(-248535289) * 1960154493;
 		} else if ((opcode == 3)) {
 			this.name = buffer.readString(-26601221);
 		} else if ((opcode == 4)) {
-			this.sizeX = buffer.readMedium(-160813521) * -8531397;
+			this.sizeX = buffer.readMediumBE(-160813521) * -8531397;
 		} else if ((5 == opcode)) {
-			this.modelCount = buffer.readMedium(-1722993575) * -728935455;
+			this.modelCount = buffer.readMediumBE(-1722993575) * -728935455;
 		} else if ((opcode == 6)) {
 			this.ambientLevel = buffer.readUnsignedByte((byte) 0) * -703610925;
 		} else if ((opcode == 7)) {
@@ -733,20 +733,20 @@ public class ObjectDefinition {
 		} else if ((8 == opcode)) {
 			buffer.readUnsignedByte((byte) 81);
 		} else if ((9 == opcode)) {
-			this.lowerKeyB = buffer.readUnsignedShort(180949563) * 1263913379;
+			this.lowerKeyB = buffer.readShort(180949563) * 1263913379;
 
 			if (65535 == this.lowerKeyB * 1782559243) {
 				this.lowerKeyB = -1263913379;
 			}
 
-			this.lowerKeyA = buffer.readUnsignedShort(2043937076) * -963091175;
+			this.lowerKeyA = buffer.readShort(2043937076) * -963091175;
 
 			if (-1999034583 * this.lowerKeyA == 65535) {
 				this.lowerKeyA = 963091175;
 			}
 
-			this.lowerBound = buffer.readInt((byte) 0) * 1370880105;
-			this.upperKeyB = buffer.readInt((byte) 0) * -28746417;
+			this.lowerBound = buffer.readIntSigned((byte) 0) * 1370880105;
+			this.upperKeyB = buffer.readIntSigned((byte) 0) * -28746417;
 		} else if ((opcode >= 10 && opcode <= 14)) {
 			this.actions[opcode - 10] = buffer.readString(-26601221);
 		} else if ((opcode == 15)) {
@@ -757,11 +757,11 @@ public class ObjectDefinition {
 				this.keys[index] = buffer.readShort((byte) 80);
 			}
 
-			this.ambientTint = buffer.readInt((byte) 0) * 1845229915;
+			this.ambientTint = buffer.readIntSigned((byte) 0) * 1845229915;
 			this.frames = new int[buffer.readUnsignedByte((byte) -46)];
 
 			for (int index = 0; (index < this.frames.length); index++) {
-				this.frames[index] = buffer.readInt((byte) 0);
+				this.frames[index] = buffer.readIntSigned((byte) 0);
 			}
 
 			this.values = new byte[count];
@@ -774,28 +774,28 @@ public class ObjectDefinition {
 		} else if ((17 == opcode)) {
 			this.category = buffer.readString(-26601221);
 		} else if ((opcode == 18)) {
-			this.textureId = buffer.readId(-829299826) * 499296319;
+			this.textureId = buffer.readSmartNullable(-829299826) * 499296319;
 		} else if ((19 == opcode)) {
-			this.ambientSoundRadius = buffer.readUnsignedShort(764092784) * 542762159;
+			this.ambientSoundRadius = buffer.readShort(764092784) * 542762159;
 		} else if ((20 == opcode)) {
-			this.lowerBoundA = buffer.readUnsignedShort(-925020111) * 1828436661;
+			this.lowerBoundA = buffer.readShort(-925020111) * 1828436661;
 
 			if ((this.lowerBoundA * 1087431581 == 65535)) {
 				this.lowerBoundA = -1828436661;
 			}
 
-			this.upperBoundB = buffer.readUnsignedShort(1079940415) * -1653241221;
+			this.upperBoundB = buffer.readShort(1079940415) * -1653241221;
 
 			if ((this.upperBoundB * 1832830131 == 65535)) {
 				this.upperBoundB = 1653241221;
 			}
 
-			this.lowerBoundB = buffer.readInt((byte) 0) * -233718051;
-			this.upperBoundA = buffer.readInt((byte) 0) * 563470023;
+			this.lowerBoundB = buffer.readIntSigned((byte) 0) * -233718051;
+			this.upperBoundA = buffer.readIntSigned((byte) 0) * 563470023;
 		} else if ((21 == opcode)) {
-			this.contouredHeight = buffer.readInt((byte) 0) * -659949191;
+			this.contouredHeight = buffer.readIntSigned((byte) 0) * -659949191;
 		} else if ((22 == opcode)) {
-			this.animationFrame = buffer.readInt((byte) 0) * 846691945;
+			this.animationFrame = buffer.readIntSigned((byte) 0) * 846691945;
 		} else if ((23 == opcode)) {
 			this.ambientTextureA = buffer.readUnsignedByte((byte) -46) * 1402646795;
 			this.ambientTextureB = buffer.readUnsignedByte((byte) 52) * 1099214207;
@@ -804,24 +804,24 @@ public class ObjectDefinition {
 			this.offsetX = buffer.readShort((byte) 18) * 676219341;
 			this.offsetY = buffer.readShort((byte) 6) * 1044143071;
 		} else if ((25 == opcode)) {
-			this.mapIconId = buffer.readId(-407071934) * -2044630869;
+			this.mapIconId = buffer.readSmartNullable(-407071934) * -2044630869;
 		} else if ((opcode == 249)) {
 			int count = buffer.readUnsignedByte((byte) -95);
 
 			if ((this.params == null)) {
 				int capacity = PlayerRecord.tableSize(count, (byte) 0);
-				this.params = new NodeCache(capacity);
+				this.params = new NodeHashTable(capacity);
 			}
 
 			for (int index = 0; (index < count); index++) {
 				boolean isString = buffer.readUnsignedByte((byte) -67) == 1;
-				int key = buffer.readMedium(-351339310);
-				Node node;
+				int key = buffer.readMediumBE(-351339310);
+				LinkedNode node;
 
 				if ((isString)) {
 					node = new StringNode(buffer.readString(-26601221));
 				} else {
-					node = new ObjectNode(buffer.readInt((byte) 0));
+					node = new ObjectNode(buffer.readIntSigned((byte) 0));
 				}
 
 				this.params.put(node, key);
@@ -899,7 +899,7 @@ public class ObjectDefinition {
 		if ((null == this.params)) {
 			return defaultValue;
 		}
-		StringNode stringNode = (StringNode) this.params.get(key);
+		StringNode stringNode = (StringNode) this.params.findKeyed(key);
 		if ((stringNode == null)) {
 			return defaultValue;
 		}
@@ -910,7 +910,7 @@ public class ObjectDefinition {
 		if ((null == this.params)) {
 			return defaultValue;
 		}
-		StringNode stringNode = (StringNode) this.params.get(key);
+		StringNode stringNode = (StringNode) this.params.findKeyed(key);
 		if ((stringNode == null)) {
 			return defaultValue;
 		}
@@ -921,7 +921,7 @@ public class ObjectDefinition {
 		if ((null == this.params)) {
 			return defaultValue;
 		}
-		StringNode stringNode = (StringNode) this.params.get(key);
+		StringNode stringNode = (StringNode) this.params.findKeyed(key);
 		if ((stringNode == null)) {
 			return defaultValue;
 		}
@@ -932,7 +932,7 @@ public class ObjectDefinition {
 		if ((null == this.params)) {
 			return defaultValue;
 		}
-		StringNode stringNode = (StringNode) this.params.get(key);
+		StringNode stringNode = (StringNode) this.params.findKeyed(key);
 		if ((stringNode == null)) {
 			return defaultValue;
 		}
@@ -1248,8 +1248,8 @@ public class ObjectDefinition {
 	static final void applyWidgetTarget(ScriptState state, int BYTE_FF) {
 		try {
 			// useSecondary decides which widget reference the operation targets.
-			WidgetRef target = state.useSecondary ? state.secondaryTarget : state.primaryTarget;
-			ScriptWidgetOps.apply(target.parent, target.child, state, -1467048811);
+			WidgetRef target = state.useSecondary ? state.secondaryRef : state.primaryRef;
+			ScriptWidgetOps.apply(target.entity, target.context, state, -1467048811);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "sk.bk(" + ')');
 		}
@@ -1263,9 +1263,9 @@ public class ObjectDefinition {
 				}
 				// If a sub-interface fails its state check, iteration restarts from the list head.
 				// The loop ends when the list is empty.
-				for (SubInterface sub = (SubInterface) client.subInterfaces.first((byte) -12); null != sub; sub = (SubInterface) client.subInterfaces.next(-1339880765)) {
+				for (SubInterface sub = (SubInterface) client.subInterfaces.getFirstNode((byte) -12); null != sub; sub = (SubInterface) client.subInterfaces.nextFromBuckets(-1339880765)) {
 					if (!sub.checkState((byte) -54)) {
-						sub = (SubInterface) client.subInterfaces.first((byte) -22);
+						sub = (SubInterface) client.subInterfaces.getFirstNode((byte) -22);
 						if (sub == null) {
 							break;
 						}
@@ -1275,9 +1275,9 @@ public class ObjectDefinition {
 				// The root is cleared before the state reset and then replaced with the configured
 				// default. If that default decodes to -1, no root interface is opened.
 				client.rootInterface = 1912423069;
-				client.subInterfaces = new NodeCache(8);
+				client.subInterfaces = new NodeHashTable(8);
 				InterfaceState.reset(868781734);
-				client.rootInterface = -542014811 * GameConfig.current.defaultRootInterface;
+				client.rootInterface2 = -542014811 * GameConfig.current.defaultRootInterface;
 				if (-1 != -2038649781 * client.rootInterface) {
 					InterfaceLayout.update(false, -1453273534);
 					InterfaceLoader.prepare(-338917670);
@@ -1289,7 +1289,7 @@ public class ObjectDefinition {
 			RenderFlags.dirty = false;
 			EntityLists.clear(-1672055177);
 			client.loadStage = -1031277583;
-			SceneLoader.load(client.currentLevel * -1789533067, (byte) 2);
+			SceneLoader.load(client.argumentX * -1789533067, (byte) 2);
 			SceneFocus.focusEntity = new FocusEntity(null);
 			// The focus entity is placed at the map centre in fine units, at 512 per tile. For
 			// example, a width of 104 tiles gives 104 * 512 / 2 = 26624. The path arrays take the

@@ -937,13 +937,13 @@ public class ObjectDefinition2 {
    }
 
    /**
-    * This chooses the secondary widget when useSecondaryWidget is set, otherwise the primary, and
+    * This chooses the secondary widget when useSecondary is set, otherwise the primary, and
     * passes on that widget's interface and component ids.
     */
    static final void updateWidget(ScriptState state, byte unusedArg) {
       try {
-         WidgetRef widget = state.useSecondaryWidget?state.secondaryWidget:state.primaryWidget;
-         Archive.executeMoveOp(widget.interfaceId, widget.componentId, state, 917843283);
+         WidgetRef widget = state.useSecondary?state.secondaryRef:state.primaryRef;
+         Archive.executeMoveOp(widget.entity, widget.context, state, 917843283);
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "kk.cg(" + ')');
       }
@@ -961,8 +961,8 @@ public class ObjectDefinition2 {
 
          // Only a changed value updates the preference, sends a request and marks preferences
          // unsaved. Setting the same value again does nothing.
-         if(value != ObjectDefinition.preferences.selectedOption.getValue(-1705139101)) {
-            ObjectDefinition.preferences.setValue(ObjectDefinition.preferences.selectedOption, value, (byte) -43);
+         if(value != ObjectDefinition.options.selectedOption.getValue(-1705139101)) {
+            ObjectDefinition.options.setValue(ObjectDefinition.options.selectedOption, value, (byte) -43);
             FlagSettings.sendRequest(-710046724);
             client.preferencesSaved = false;
          }

@@ -326,9 +326,9 @@ public class ObjectDefinition3
     {
         try {
             // Reads the setting id and its value from the top two int slots.
-            state.intPointer -= -1458408678;
-            int setting = state.intStack[state.intPointer * -1503809211];
-            int value = state.intStack[1 + state.intPointer * -1503809211];
+            state.intStackSize -= -1458408678;
+            int setting = state.intStack[state.intStackSize * -1503809211];
+            int value = state.intStack[1 + state.intStackSize * -1503809211];
             // A setting of -1 is ignored. Other values are clamped to 0 to 255, so 300 becomes 255
             // and -5 becomes 0.
             if (-1 != setting) {
@@ -404,11 +404,11 @@ public class ObjectDefinition3
             for (Friend friend = (Friend) ClientState.friendList.first((short) 12375); null != friend; friend = (Friend) ClientState.friendList.next(-1176405147)) {
                 // Friends with more than one pending update are requeued under their update
                 // timestamp and unlinked before the lists below are cleared.
-                if (friend.updateCounter * 623671231 > 1) {
-                    friend.updateCounter = 0;
-                    FriendUpdate update = (FriendUpdate) ((ValueNode) friend.link.node).value;
-                    ClientState.friendQueue.put(friend, -6750960701538814411L * update.timeStamp);
-                    friend.link.unlink((byte) 2);
+                if (friend.size * 623671231 > 1) {
+                    friend.size = 0;
+                    FriendUpdate update = (FriendUpdate) friend.entries.sentinel.next;
+                    ClientState.friendQueue.put(friend, -6750960701538814411L * update.hash);
+                    friend.unlink(2);
                 }
             }
 
@@ -416,7 +416,7 @@ public class ObjectDefinition3
             ClientState.friendCount = 0;
             ClientState.ignoreCount = 0;
             ClientState.blockList.clear((byte) 102);
-            ClientState.ignoreList.reset(-1540033062);
+            ClientState.ignoreList.clearAll(-1540033062);
             ClientState.friendList.clear((byte) 2);
             FriendSync.applyFriendUpdate(ClientState.pendingUpdate, (byte) 32);
         } catch (RuntimeException e) {

@@ -107,24 +107,24 @@ public class ObjectDefinition4 {
 	void readOpcode(ByteReader buffer, int opcode, byte dummy) {
 		try {
 			if (1 == opcode) {
-				primaryId = buffer.readId(1481404035) * -1450534859;
-				recolorFlags = buffer.readId(-1797268538) * -675259951;
+				primaryId = buffer.readSmartNullable(1481404035) * -1450534859;
+				recolorFlags = buffer.readSmartNullable(-1797268538) * -675259951;
 			} else if (opcode == 2)
-				overlayId = buffer.readId(567256821) * -1089659643;
+				overlayId = buffer.readSmartNullable(567256821) * -1089659643;
 			else if (3 == opcode)
-				roofId = buffer.readId(-1322671541) * -1985045947;
+				roofId = buffer.readSmartNullable(-1322671541) * -1985045947;
 			else if (opcode == 4)
-				rotation = buffer.readId(-1943156610) * 307125709;
+				rotation = buffer.readSmartNullable(-1943156610) * 307125709;
 			else if (opcode == 5)
-				cursorId = buffer.readId(1024645433) * -276232035;
+				cursorId = buffer.readSmartNullable(1024645433) * -276232035;
 			else if (opcode == 6)
-				minimapId = buffer.readId(-1000132573) * 1079409233;
+				minimapId = buffer.readSmartNullable(-1000132573) * 1079409233;
 			else if (7 == opcode)
-				mapIconId = buffer.readId(-877412411) * 1435922009;
+				mapIconId = buffer.readSmartNullable(-877412411) * 1435922009;
 			else if (8 == opcode)
-				textureId = buffer.readId(473560264) * -1489658869;
+				textureId = buffer.readSmartNullable(473560264) * -1489658869;
 			else if (9 == opcode)
-				shadow = buffer.readId(236315712) * 2072224145;
+				shadow = buffer.readSmartNullable(236315712) * 2072224145;
 			else if (opcode == 26) {
 				// The byte is scaled by 4 before the short cast. The largest value is 255 * 4 =
 				// 1020, so the cast never changes it.
@@ -140,7 +140,7 @@ public class ObjectDefinition4 {
 				// There are six signed shorts per slot: x, y, z, then three rotations, as consumed
 				// by buildTransforms.
 				for (int part = 0; part < 6; part++)
-					modelTriplets[i][part] = buffer.readSignedShort((byte) 78);
+					modelTriplets[i][part] = buffer.readShortOffset((byte) 78);
 			} else if (opcode == 28) {
 				int i = buffer.readUnsignedByte((byte) 0);
 				groupIds = new int[i];
@@ -153,49 +153,49 @@ public class ObjectDefinition4 {
 			} else if (29 == opcode)
 				clipMask = buffer.readUnsignedByte((byte) -113) * 1049977463;
 			else if (opcode == 30)
-				animationId = buffer.readUnsignedShort(-373758253) * 544927931;
+				animationId = buffer.readShort(-373758253) * 544927931;
 			else if (opcode == 31)
 				ambientLight = buffer.readUnsignedByte((byte) 107) * -1764271983;
 			else if (opcode == 32)
-				animationLoop = (buffer.readUnsignedShort(59437782) * -1181550625);
+				animationLoop = (buffer.readShort(59437782) * -1181550625);
 			else if (opcode == 33)
-				widthOffset = buffer.readSignedShort((byte) 52) * 863608789;
+				widthOffset = buffer.readShortOffset((byte) 52) * 863608789;
 			else if (34 == opcode)
 				brightness = buffer.readUnsignedByte((byte) -4) * -1671056925;
 			else if (opcode == 35)
-				ambientSoundRange = (buffer.readUnsignedShort(-1836483311) * 1518113659);
+				ambientSoundRange = (buffer.readShort(-1836483311) * 1518113659);
 			else if (opcode == 36)
-				animationSpeed = buffer.readSignedShort((byte) 66) * -355724997;
+				animationSpeed = buffer.readShortOffset((byte) 66) * -355724997;
 			else if (opcode == 37)
 				hoverRange = buffer.readUnsignedByte((byte) -43) * -2132569791;
 			else if (38 == opcode)
-				ambientBright = buffer.readId(1296677356) * 30161601;
+				ambientBright = buffer.readSmartNullable(1296677356) * 30161601;
 			else if (39 == opcode)
-				contrast = buffer.readId(1347888299) * 136033419;
+				contrast = buffer.readSmartNullable(1347888299) * 136033419;
 			else if (40 == opcode)
-				ambientShade = buffer.readId(-1715165543) * -957577415;
+				ambientShade = buffer.readSmartNullable(-1715165543) * -957577415;
 			else if (opcode == 41)
-				resizeX = buffer.readId(285754500) * 401926031;
+				resizeX = buffer.readSmartNullable(285754500) * 401926031;
 			else if (opcode == 42)
-				hue = buffer.readId(-429675024) * 1374766633;
+				hue = buffer.readSmartNullable(-429675024) * 1374766633;
 			else if (opcode == 43)
-				buffer.readUnsignedShort(659416866);
+				buffer.readShort(659416866);
 			else if (44 == opcode)
-				buffer.readUnsignedShort(1677609490);
+				buffer.readShort(1677609490);
 			else if (opcode == 45)
-				ambientSoundId = buffer.readUnsignedShort(-1873814284) * -609440359;
+				ambientSoundId = buffer.readShort(-1873814284) * -609440359;
 			else if (46 == opcode)
-				mapTint = buffer.readId(-1884851687) * -313277331;
+				mapTint = buffer.readSmartNullable(-1884851687) * -313277331;
 			else if (opcode == 47)
-				wallStyle = buffer.readId(828410692) * 1988537551;
+				wallStyle = buffer.readSmartNullable(828410692) * 1988537551;
 			else if (opcode == 48)
-				ambientSpecular = buffer.readId(-1629959021) * -236400415;
+				ambientSpecular = buffer.readSmartNullable(-1629959021) * -236400415;
 			else if (49 == opcode)
-				lightRed = buffer.readId(337341123) * 1362772663;
+				lightRed = buffer.readSmartNullable(337341123) * 1362772663;
 			else if (opcode == 50)
-				lightGreen = buffer.readId(1643249812) * -757431101;
+				lightGreen = buffer.readSmartNullable(1643249812) * -757431101;
 			else if (opcode == 51)
-				lightBlue = buffer.readId(592778010) * 555553443;
+				lightBlue = buffer.readSmartNullable(592778010) * 555553443;
 			else if (opcode == 52) {
 				// Each entry is an id followed by a weight byte, so every weight is between 0 and
 				// 255. The weights are summed into altWeightSum for the weighted pick.
@@ -203,7 +203,7 @@ public class ObjectDefinition4 {
 				altIds = new int[i];
 				altWeights = new int[i];
 				for (int index = 0; index < i; index++) {
-					altIds[index] = buffer.readId(-244319883);
+					altIds[index] = buffer.readSmartNullable(-244319883);
 					int weight = buffer.readUnsignedByte((byte) -21);
 					altWeights[index] = weight;
 					altWeightSum += weight * -1266329755;
@@ -218,14 +218,14 @@ public class ObjectDefinition4 {
 				if (null == iconIndices)
 					iconIndices = new int[context.base.slots.length];
 				int i = buffer.readUnsignedByte((byte) -35);
-				iconIndices[i] = buffer.readUnsignedShort(825609904);
+				iconIndices[i] = buffer.readShort(825609904);
 			} else if (opcode == 56) {
 				if (colorTable == null)
 					colorTable = new int[context.base.slots.length][];
 				int i = buffer.readUnsignedByte((byte) -15);
 				colorTable[i] = new int[3];
 				for (int part = 0; part < 3; part++)
-					colorTable[i][part] = buffer.readSignedShort((byte) 30);
+					colorTable[i][part] = buffer.readShortOffset((byte) 30);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,
@@ -335,7 +335,7 @@ public class ObjectDefinition4 {
 	static final void addIfAbsent(int id, NodeHashTable table) {
 		if (-1 == id)
 			return;
-		if (table.get(id) != null)
+		if (table.findKeyed(id) != null)
 			return;
 		table.put(new LinkedNode(), id);
 	}
@@ -354,24 +354,24 @@ public class ObjectDefinition4 {
 
 	void readOpcodeV2(ByteReader buffer, int opcode) {
 		if (1 == opcode) {
-			primaryId = buffer.readId(1580266808) * -1450534859;
-			recolorFlags = buffer.readId(-75969377) * -675259951;
+			primaryId = buffer.readSmartNullable(1580266808) * -1450534859;
+			recolorFlags = buffer.readSmartNullable(-75969377) * -675259951;
 		} else if (opcode == 2)
-			overlayId = buffer.readId(157914012) * -1089659643;
+			overlayId = buffer.readSmartNullable(157914012) * -1089659643;
 		else if (3 == opcode)
-			roofId = buffer.readId(-1553735552) * -1985045947;
+			roofId = buffer.readSmartNullable(-1553735552) * -1985045947;
 		else if (opcode == 4)
-			rotation = buffer.readId(-1046635813) * 307125709;
+			rotation = buffer.readSmartNullable(-1046635813) * 307125709;
 		else if (opcode == 5)
-			cursorId = buffer.readId(610811832) * -276232035;
+			cursorId = buffer.readSmartNullable(610811832) * -276232035;
 		else if (opcode == 6)
-			minimapId = buffer.readId(-1346465430) * 1079409233;
+			minimapId = buffer.readSmartNullable(-1346465430) * 1079409233;
 		else if (7 == opcode)
-			mapIconId = buffer.readId(66149776) * 1435922009;
+			mapIconId = buffer.readSmartNullable(66149776) * 1435922009;
 		else if (8 == opcode)
-			textureId = buffer.readId(1255821668) * -1489658869;
+			textureId = buffer.readSmartNullable(1255821668) * -1489658869;
 		else if (9 == opcode)
-			shadow = buffer.readId(995023455) * 2072224145;
+			shadow = buffer.readSmartNullable(995023455) * 2072224145;
 		else if (opcode == 26) {
 			sizeX = (short) (buffer.readUnsignedByte((byte) -18) * 4) * -570813881;
 			sizeY = (short) (buffer.readUnsignedByte((byte) 59) * 4) * -671204507;
@@ -381,7 +381,7 @@ public class ObjectDefinition4 {
 			int i = buffer.readUnsignedByte((byte) -9);
 			modelTriplets[i] = new int[6];
 			for (int part = 0; part < 6; part++)
-				modelTriplets[i][part] = buffer.readSignedShort((byte) 126);
+				modelTriplets[i][part] = buffer.readShortOffset((byte) 126);
 		} else if (opcode == 28) {
 			int i = buffer.readUnsignedByte((byte) 94);
 			groupIds = new int[i];
@@ -393,55 +393,55 @@ public class ObjectDefinition4 {
 		} else if (29 == opcode)
 			clipMask = buffer.readUnsignedByte((byte) 6) * 1049977463;
 		else if (opcode == 30)
-			animationId = (buffer.readUnsignedShort(373955313) * 544927931);
+			animationId = (buffer.readShort(373955313) * 544927931);
 		else if (opcode == 31)
 			ambientLight = (buffer.readUnsignedByte((byte) 7) * -1764271983);
 		else if (opcode == 32)
-			animationLoop = (buffer.readUnsignedShort(-1211207824) * -1181550625);
+			animationLoop = (buffer.readShort(-1211207824) * -1181550625);
 		else if (opcode == 33)
-			widthOffset = buffer.readSignedShort((byte) 20) * 863608789;
+			widthOffset = buffer.readShortOffset((byte) 20) * 863608789;
 		else if (34 == opcode)
 			brightness = buffer.readUnsignedByte((byte) -39) * -1671056925;
 		else if (opcode == 35)
-			ambientSoundRange = (buffer.readUnsignedShort(-1020326993) * 1518113659);
+			ambientSoundRange = (buffer.readShort(-1020326993) * 1518113659);
 		else if (opcode == 36)
-			animationSpeed = buffer.readSignedShort((byte) 29) * -355724997;
+			animationSpeed = buffer.readShortOffset((byte) 29) * -355724997;
 		else if (opcode == 37)
 			hoverRange = buffer.readUnsignedByte((byte) -44) * -2132569791;
 		else if (38 == opcode)
-			ambientBright = buffer.readId(-1821257113) * 30161601;
+			ambientBright = buffer.readSmartNullable(-1821257113) * 30161601;
 		else if (39 == opcode)
-			contrast = buffer.readId(1615634820) * 136033419;
+			contrast = buffer.readSmartNullable(1615634820) * 136033419;
 		else if (40 == opcode)
-			ambientShade = buffer.readId(-2001254384) * -957577415;
+			ambientShade = buffer.readSmartNullable(-2001254384) * -957577415;
 		else if (opcode == 41)
-			resizeX = buffer.readId(-826045339) * 401926031;
+			resizeX = buffer.readSmartNullable(-826045339) * 401926031;
 		else if (opcode == 42)
-			hue = buffer.readId(371715173) * 1374766633;
+			hue = buffer.readSmartNullable(371715173) * 1374766633;
 		else if (opcode == 43)
-			buffer.readUnsignedShort(1243472465);
+			buffer.readShort(1243472465);
 		else if (44 == opcode)
-			buffer.readUnsignedShort(1009805328);
+			buffer.readShort(1009805328);
 		else if (opcode == 45)
-			ambientSoundId = buffer.readUnsignedShort(1046456740) * -609440359;
+			ambientSoundId = buffer.readShort(1046456740) * -609440359;
 		else if (46 == opcode)
-			mapTint = buffer.readId(-1227744666) * -313277331;
+			mapTint = buffer.readSmartNullable(-1227744666) * -313277331;
 		else if (opcode == 47)
-			wallStyle = buffer.readId(-1264308055) * 1988537551;
+			wallStyle = buffer.readSmartNullable(-1264308055) * 1988537551;
 		else if (opcode == 48)
-			ambientSpecular = buffer.readId(-518159619) * -236400415;
+			ambientSpecular = buffer.readSmartNullable(-518159619) * -236400415;
 		else if (49 == opcode)
-			lightRed = buffer.readId(-349552336) * 1362772663;
+			lightRed = buffer.readSmartNullable(-349552336) * 1362772663;
 		else if (opcode == 50)
-			lightGreen = buffer.readId(1431148292) * -757431101;
+			lightGreen = buffer.readSmartNullable(1431148292) * -757431101;
 		else if (opcode == 51)
-			lightBlue = buffer.readId(1078844774) * 555553443;
+			lightBlue = buffer.readSmartNullable(1078844774) * 555553443;
 		else if (opcode == 52) {
 			int i = buffer.readUnsignedByte((byte) -49);
 			altIds = new int[i];
 			altWeights = new int[i];
 			for (int index = 0; index < i; index++) {
-				altIds[index] = buffer.readId(-1116761722);
+				altIds[index] = buffer.readSmartNullable(-1116761722);
 				int weight = buffer.readUnsignedByte((byte) 14);
 				altWeights[index] = weight;
 				altWeightSum += weight * -1266329755;
@@ -455,37 +455,37 @@ public class ObjectDefinition4 {
 			if (null == iconIndices)
 				iconIndices = new int[context.base.slots.length];
 			int i = buffer.readUnsignedByte((byte) -50);
-			iconIndices[i] = buffer.readUnsignedShort(2057025158);
+			iconIndices[i] = buffer.readShort(2057025158);
 		} else if (opcode == 56) {
 			if (colorTable == null)
 				colorTable = new int[context.base.slots.length][];
 			int i = buffer.readUnsignedByte((byte) -52);
 			colorTable[i] = new int[3];
 			for (int part = 0; part < 3; part++)
-				colorTable[i][part] = buffer.readSignedShort((byte) 94);
+				colorTable[i][part] = buffer.readShortOffset((byte) 94);
 		}
 	}
 
 	void readOpcodeV3(ByteReader buffer, int opcode) {
 		if (1 == opcode) {
-			primaryId = buffer.readId(-1411106183) * -1450534859;
-			recolorFlags = buffer.readId(-2069003855) * -675259951;
+			primaryId = buffer.readSmartNullable(-1411106183) * -1450534859;
+			recolorFlags = buffer.readSmartNullable(-2069003855) * -675259951;
 		} else if (opcode == 2)
-			overlayId = buffer.readId(-765132932) * -1089659643;
+			overlayId = buffer.readSmartNullable(-765132932) * -1089659643;
 		else if (3 == opcode)
-			roofId = buffer.readId(-903613371) * -1985045947;
+			roofId = buffer.readSmartNullable(-903613371) * -1985045947;
 		else if (opcode == 4)
-			rotation = buffer.readId(-1486945916) * 307125709;
+			rotation = buffer.readSmartNullable(-1486945916) * 307125709;
 		else if (opcode == 5)
-			cursorId = buffer.readId(790160862) * -276232035;
+			cursorId = buffer.readSmartNullable(790160862) * -276232035;
 		else if (opcode == 6)
-			minimapId = buffer.readId(-872105148) * 1079409233;
+			minimapId = buffer.readSmartNullable(-872105148) * 1079409233;
 		else if (7 == opcode)
-			mapIconId = buffer.readId(509404032) * 1435922009;
+			mapIconId = buffer.readSmartNullable(509404032) * 1435922009;
 		else if (8 == opcode)
-			textureId = buffer.readId(-151706086) * -1489658869;
+			textureId = buffer.readSmartNullable(-151706086) * -1489658869;
 		else if (9 == opcode)
-			shadow = buffer.readId(222874839) * 2072224145;
+			shadow = buffer.readSmartNullable(222874839) * 2072224145;
 		else if (opcode == 26) {
 			sizeX = (short) (buffer.readUnsignedByte((byte) 63) * 4) * -570813881;
 			sizeY = (short) (buffer.readUnsignedByte((byte) -48) * 4) * -671204507;
@@ -495,7 +495,7 @@ public class ObjectDefinition4 {
 			int i = buffer.readUnsignedByte((byte) 59);
 			modelTriplets[i] = new int[6];
 			for (int part = 0; part < 6; part++)
-				modelTriplets[i][part] = buffer.readSignedShort((byte) 46);
+				modelTriplets[i][part] = buffer.readShortOffset((byte) 46);
 		} else if (opcode == 28) {
 			int i = buffer.readUnsignedByte((byte) -48);
 			groupIds = new int[i];
@@ -507,55 +507,55 @@ public class ObjectDefinition4 {
 		} else if (29 == opcode)
 			clipMask = buffer.readUnsignedByte((byte) -40) * 1049977463;
 		else if (opcode == 30)
-			animationId = (buffer.readUnsignedShort(1545497556) * 544927931);
+			animationId = (buffer.readShort(1545497556) * 544927931);
 		else if (opcode == 31)
 			ambientLight = (buffer.readUnsignedByte((byte) 68) * -1764271983);
 		else if (opcode == 32)
-			animationLoop = (buffer.readUnsignedShort(-142774424) * -1181550625);
+			animationLoop = (buffer.readShort(-142774424) * -1181550625);
 		else if (opcode == 33)
-			widthOffset = buffer.readSignedShort((byte) 29) * 863608789;
+			widthOffset = buffer.readShortOffset((byte) 29) * 863608789;
 		else if (34 == opcode)
 			brightness = buffer.readUnsignedByte((byte) -12) * -1671056925;
 		else if (opcode == 35)
-			ambientSoundRange = (buffer.readUnsignedShort(-7800773) * 1518113659);
+			ambientSoundRange = (buffer.readShort(-7800773) * 1518113659);
 		else if (opcode == 36)
-			animationSpeed = buffer.readSignedShort((byte) 114) * -355724997;
+			animationSpeed = buffer.readShortOffset((byte) 114) * -355724997;
 		else if (opcode == 37)
 			hoverRange = buffer.readUnsignedByte((byte) -35) * -2132569791;
 		else if (38 == opcode)
-			ambientBright = buffer.readId(617654372) * 30161601;
+			ambientBright = buffer.readSmartNullable(617654372) * 30161601;
 		else if (39 == opcode)
-			contrast = buffer.readId(-1898975467) * 136033419;
+			contrast = buffer.readSmartNullable(-1898975467) * 136033419;
 		else if (40 == opcode)
-			ambientShade = buffer.readId(-2039821543) * -957577415;
+			ambientShade = buffer.readSmartNullable(-2039821543) * -957577415;
 		else if (opcode == 41)
-			resizeX = buffer.readId(-1968458347) * 401926031;
+			resizeX = buffer.readSmartNullable(-1968458347) * 401926031;
 		else if (opcode == 42)
-			hue = buffer.readId(-835631853) * 1374766633;
+			hue = buffer.readSmartNullable(-835631853) * 1374766633;
 		else if (opcode == 43)
-			buffer.readUnsignedShort(-1984948667);
+			buffer.readShort(-1984948667);
 		else if (44 == opcode)
-			buffer.readUnsignedShort(-2103392018);
+			buffer.readShort(-2103392018);
 		else if (opcode == 45)
-			ambientSoundId = buffer.readUnsignedShort(1224841263) * -609440359;
+			ambientSoundId = buffer.readShort(1224841263) * -609440359;
 		else if (46 == opcode)
-			mapTint = buffer.readId(-1330650560) * -313277331;
+			mapTint = buffer.readSmartNullable(-1330650560) * -313277331;
 		else if (opcode == 47)
-			wallStyle = buffer.readId(-882859423) * 1988537551;
+			wallStyle = buffer.readSmartNullable(-882859423) * 1988537551;
 		else if (opcode == 48)
-			ambientSpecular = buffer.readId(-2112185199) * -236400415;
+			ambientSpecular = buffer.readSmartNullable(-2112185199) * -236400415;
 		else if (49 == opcode)
-			lightRed = buffer.readId(-501852819) * 1362772663;
+			lightRed = buffer.readSmartNullable(-501852819) * 1362772663;
 		else if (opcode == 50)
-			lightGreen = buffer.readId(1033042800) * -757431101;
+			lightGreen = buffer.readSmartNullable(1033042800) * -757431101;
 		else if (opcode == 51)
-			lightBlue = buffer.readId(1527412408) * 555553443;
+			lightBlue = buffer.readSmartNullable(1527412408) * 555553443;
 		else if (opcode == 52) {
 			int i = buffer.readUnsignedByte((byte) -50);
 			altIds = new int[i];
 			altWeights = new int[i];
 			for (int index = 0; index < i; index++) {
-				altIds[index] = buffer.readId(1423321093);
+				altIds[index] = buffer.readSmartNullable(1423321093);
 				int weight = buffer.readUnsignedByte((byte) -6);
 				altWeights[index] = weight;
 				altWeightSum += weight * -1266329755;
@@ -569,14 +569,14 @@ public class ObjectDefinition4 {
 			if (null == iconIndices)
 				iconIndices = new int[context.base.slots.length];
 			int i = buffer.readUnsignedByte((byte) -74);
-			iconIndices[i] = buffer.readUnsignedShort(2067583375);
+			iconIndices[i] = buffer.readShort(2067583375);
 		} else if (opcode == 56) {
 			if (colorTable == null)
 				colorTable = new int[context.base.slots.length][];
 			int i = buffer.readUnsignedByte((byte) -100);
 			colorTable[i] = new int[3];
 			for (int part = 0; part < 3; part++)
-				colorTable[i][part] = buffer.readSignedShort((byte) 34);
+				colorTable[i][part] = buffer.readShortOffset((byte) 34);
 		}
 	}
 
@@ -587,37 +587,37 @@ public class ObjectDefinition4 {
 	public int[] serializeWithSalt(int dummy) {
 		try {
 			NodeHashTable table = new NodeHashTable(16);
-			ReflectionTables.addId(119929373 * primaryId, table, 2067512791);
+			ReflectionTables.createNodeIfAbsent(119929373 * primaryId, table, 2067512791);
 			if (null != altIds) {
 				int[] is = altIds;
 				for (int i = 0; i < is.length; i++)
-					ReflectionTables.addId(is[i], table, -591908329);
+					ReflectionTables.createNodeIfAbsent(is[i], table, -591908329);
 			}
-			ReflectionTables.addId(ambientBright * -1016900287, table,
+			ReflectionTables.createNodeIfAbsent(ambientBright * -1016900287, table,
 					-1788392275);
-			ReflectionTables.addId(-1418718429 * contrast, table, 799632249);
-			ReflectionTables.addId(recolorFlags * -377053391, table,
+			ReflectionTables.createNodeIfAbsent(-1418718429 * contrast, table, 799632249);
+			ReflectionTables.createNodeIfAbsent(recolorFlags * -377053391, table,
 					-1898404797);
-			ReflectionTables.addId(ambientShade * -2085472503, table,
+			ReflectionTables.createNodeIfAbsent(ambientShade * -2085472503, table,
 					-1376228916);
-			ReflectionTables.addId(resizeX * -1123920017, table, 65211956);
-			ReflectionTables.addId(hue * 1459074585, table, -1036233507);
-			ReflectionTables.addId(-1695215951 * minimapId, table, -581836075);
-			ReflectionTables.addId(1890187753 * mapIconId, table, 1337836031);
-			ReflectionTables.addId(textureId * -120909917, table, 148740105);
-			ReflectionTables.addId(1651720049 * shadow, table, -1156716711);
-			ReflectionTables.addId(-2096879667 * overlayId, table, 1697705231);
-			ReflectionTables.addId(roofId * -896178035, table, -1713654728);
-			ReflectionTables.addId(rotation * -915024123, table, -1857879211);
-			ReflectionTables.addId(-579486283 * cursorId, table, -773841316);
-			ReflectionTables.addId(1500964197 * mapTint, table, 340276292);
-			ReflectionTables.addId(wallStyle * -1551705553, table,
+			ReflectionTables.createNodeIfAbsent(resizeX * -1123920017, table, 65211956);
+			ReflectionTables.createNodeIfAbsent(hue * 1459074585, table, -1036233507);
+			ReflectionTables.createNodeIfAbsent(-1695215951 * minimapId, table, -581836075);
+			ReflectionTables.createNodeIfAbsent(1890187753 * mapIconId, table, 1337836031);
+			ReflectionTables.createNodeIfAbsent(textureId * -120909917, table, 148740105);
+			ReflectionTables.createNodeIfAbsent(1651720049 * shadow, table, -1156716711);
+			ReflectionTables.createNodeIfAbsent(-2096879667 * overlayId, table, 1697705231);
+			ReflectionTables.createNodeIfAbsent(roofId * -896178035, table, -1713654728);
+			ReflectionTables.createNodeIfAbsent(rotation * -915024123, table, -1857879211);
+			ReflectionTables.createNodeIfAbsent(-579486283 * cursorId, table, -773841316);
+			ReflectionTables.createNodeIfAbsent(1500964197 * mapTint, table, 340276292);
+			ReflectionTables.createNodeIfAbsent(wallStyle * -1551705553, table,
 					-788532148);
-			ReflectionTables.addId(-1742179551 * ambientSpecular, table,
+			ReflectionTables.createNodeIfAbsent(-1742179551 * ambientSpecular, table,
 					-741837805);
-			ReflectionTables.addId(1312307975 * lightRed, table, 710313124);
-			ReflectionTables.addId(-46052373 * lightGreen, table, -444132970);
-			ReflectionTables.addId(lightBlue * 570765579, table, -373200285);
+			ReflectionTables.createNodeIfAbsent(1312307975 * lightRed, table, 710313124);
+			ReflectionTables.createNodeIfAbsent(-46052373 * lightGreen, table, -444132970);
+			ReflectionTables.createNodeIfAbsent(lightBlue * 570765579, table, -373200285);
 			// The array is sized from the table before iteration, so the iteration must yield
 			// exactly that many nodes.
 			int[] is = new int[table.size(-869567004)];
@@ -635,24 +635,24 @@ public class ObjectDefinition4 {
 
 	void readOpcodeV4(ByteReader buffer, int opcode) {
 		if (1 == opcode) {
-			primaryId = buffer.readId(1417044506) * -1450534859;
-			recolorFlags = buffer.readId(-1112097655) * -675259951;
+			primaryId = buffer.readSmartNullable(1417044506) * -1450534859;
+			recolorFlags = buffer.readSmartNullable(-1112097655) * -675259951;
 		} else if (opcode == 2)
-			overlayId = buffer.readId(-534124718) * -1089659643;
+			overlayId = buffer.readSmartNullable(-534124718) * -1089659643;
 		else if (3 == opcode)
-			roofId = buffer.readId(-1367888705) * -1985045947;
+			roofId = buffer.readSmartNullable(-1367888705) * -1985045947;
 		else if (opcode == 4)
-			rotation = buffer.readId(-1627353448) * 307125709;
+			rotation = buffer.readSmartNullable(-1627353448) * 307125709;
 		else if (opcode == 5)
-			cursorId = buffer.readId(-1665954161) * -276232035;
+			cursorId = buffer.readSmartNullable(-1665954161) * -276232035;
 		else if (opcode == 6)
-			minimapId = buffer.readId(747589997) * 1079409233;
+			minimapId = buffer.readSmartNullable(747589997) * 1079409233;
 		else if (7 == opcode)
-			mapIconId = buffer.readId(-53928416) * 1435922009;
+			mapIconId = buffer.readSmartNullable(-53928416) * 1435922009;
 		else if (8 == opcode)
-			textureId = buffer.readId(1203017633) * -1489658869;
+			textureId = buffer.readSmartNullable(1203017633) * -1489658869;
 		else if (9 == opcode)
-			shadow = buffer.readId(-1136744690) * 2072224145;
+			shadow = buffer.readSmartNullable(-1136744690) * 2072224145;
 		else if (opcode == 26) {
 			sizeX = (short) (buffer.readUnsignedByte((byte) -25) * 4) * -570813881;
 			sizeY = (short) (buffer.readUnsignedByte((byte) 86) * 4) * -671204507;
@@ -662,7 +662,7 @@ public class ObjectDefinition4 {
 			int i = buffer.readUnsignedByte((byte) -10);
 			modelTriplets[i] = new int[6];
 			for (int part = 0; part < 6; part++)
-				modelTriplets[i][part] = buffer.readSignedShort((byte) 81);
+				modelTriplets[i][part] = buffer.readShortOffset((byte) 81);
 		} else if (opcode == 28) {
 			int i = buffer.readUnsignedByte((byte) 67);
 			groupIds = new int[i];
@@ -674,55 +674,55 @@ public class ObjectDefinition4 {
 		} else if (29 == opcode)
 			clipMask = buffer.readUnsignedByte((byte) -97) * 1049977463;
 		else if (opcode == 30)
-			animationId = buffer.readUnsignedShort(-412205299) * 544927931;
+			animationId = buffer.readShort(-412205299) * 544927931;
 		else if (opcode == 31)
 			ambientLight = buffer.readUnsignedByte((byte) -64) * -1764271983;
 		else if (opcode == 32)
-			animationLoop = buffer.readUnsignedShort(532179743) * -1181550625;
+			animationLoop = buffer.readShort(532179743) * -1181550625;
 		else if (opcode == 33)
-			widthOffset = buffer.readSignedShort((byte) 62) * 863608789;
+			widthOffset = buffer.readShortOffset((byte) 62) * 863608789;
 		else if (34 == opcode)
 			brightness = buffer.readUnsignedByte((byte) -7) * -1671056925;
 		else if (opcode == 35)
-			ambientSoundRange = buffer.readUnsignedShort(-2146072085) * 1518113659;
+			ambientSoundRange = buffer.readShort(-2146072085) * 1518113659;
 		else if (opcode == 36)
-			animationSpeed = buffer.readSignedShort((byte) 69) * -355724997;
+			animationSpeed = buffer.readShortOffset((byte) 69) * -355724997;
 		else if (opcode == 37)
 			hoverRange = buffer.readUnsignedByte((byte) -17) * -2132569791;
 		else if (38 == opcode)
-			ambientBright = buffer.readId(1569421944) * 30161601;
+			ambientBright = buffer.readSmartNullable(1569421944) * 30161601;
 		else if (39 == opcode)
-			contrast = buffer.readId(1333010600) * 136033419;
+			contrast = buffer.readSmartNullable(1333010600) * 136033419;
 		else if (40 == opcode)
-			ambientShade = buffer.readId(1152633899) * -957577415;
+			ambientShade = buffer.readSmartNullable(1152633899) * -957577415;
 		else if (opcode == 41)
-			resizeX = buffer.readId(115253443) * 401926031;
+			resizeX = buffer.readSmartNullable(115253443) * 401926031;
 		else if (opcode == 42)
-			hue = buffer.readId(1462416256) * 1374766633;
+			hue = buffer.readSmartNullable(1462416256) * 1374766633;
 		else if (opcode == 43)
-			buffer.readUnsignedShort(399715531);
+			buffer.readShort(399715531);
 		else if (44 == opcode)
-			buffer.readUnsignedShort(-1887290805);
+			buffer.readShort(-1887290805);
 		else if (opcode == 45)
-			ambientSoundId = buffer.readUnsignedShort(1623425468) * -609440359;
+			ambientSoundId = buffer.readShort(1623425468) * -609440359;
 		else if (46 == opcode)
-			mapTint = buffer.readId(-1751838729) * -313277331;
+			mapTint = buffer.readSmartNullable(-1751838729) * -313277331;
 		else if (opcode == 47)
-			wallStyle = buffer.readId(-478621423) * 1988537551;
+			wallStyle = buffer.readSmartNullable(-478621423) * 1988537551;
 		else if (opcode == 48)
-			ambientSpecular = buffer.readId(1197144861) * -236400415;
+			ambientSpecular = buffer.readSmartNullable(1197144861) * -236400415;
 		else if (49 == opcode)
-			lightRed = buffer.readId(1715126680) * 1362772663;
+			lightRed = buffer.readSmartNullable(1715126680) * 1362772663;
 		else if (opcode == 50)
-			lightGreen = buffer.readId(-1226637379) * -757431101;
+			lightGreen = buffer.readSmartNullable(-1226637379) * -757431101;
 		else if (opcode == 51)
-			lightBlue = buffer.readId(1004756159) * 555553443;
+			lightBlue = buffer.readSmartNullable(1004756159) * 555553443;
 		else if (opcode == 52) {
 			int i = buffer.readUnsignedByte((byte) -9);
 			altIds = new int[i];
 			altWeights = new int[i];
 			for (int index = 0; index < i; index++) {
-				altIds[index] = buffer.readId(1134328913);
+				altIds[index] = buffer.readSmartNullable(1134328913);
 				int weight = buffer.readUnsignedByte((byte) 63);
 				altWeights[index] = weight;
 				altWeightSum += weight * -1266329755;
@@ -736,14 +736,14 @@ public class ObjectDefinition4 {
 			if (null == iconIndices)
 				iconIndices = new int[context.base.slots.length];
 			int i = buffer.readUnsignedByte((byte) -10);
-			iconIndices[i] = buffer.readUnsignedShort(-1490819469);
+			iconIndices[i] = buffer.readShort(-1490819469);
 		} else if (opcode == 56) {
 			if (colorTable == null)
 				colorTable = new int[context.base.slots.length][];
 			int i = buffer.readUnsignedByte((byte) 80);
 			colorTable[i] = new int[3];
 			for (int part = 0; part < 3; part++)
-				colorTable[i][part] = buffer.readSignedShort((byte) 102);
+				colorTable[i][part] = buffer.readShortOffset((byte) 102);
 		}
 	}
 
@@ -853,7 +853,7 @@ public class ObjectDefinition4 {
 		if (-1 == id) {
 			return;
 		}
-		if (table.get(id) != null) {
+		if (table.findKeyed(id) != null) {
 			return;
 		}
 		table.put(new LinkedNode(), id);
@@ -912,46 +912,46 @@ public class ObjectDefinition4 {
 
 	public int[] serialize() {
 		NodeHashTable table = new NodeHashTable(16);
-		ReflectionTables.addId(119929373 * primaryId, table, 668246798);
+		ReflectionTables.createNodeIfAbsent(119929373 * primaryId, table, 668246798);
 		if (null != altIds) {
 			int[] altIds = this.altIds;
 			for (int index = 0; index < altIds.length; index++) {
-				ReflectionTables.addId(altIds[index], table, 1320865343);
+				ReflectionTables.createNodeIfAbsent(altIds[index], table, 1320865343);
 			}
 		}
-		ReflectionTables.addId(ambientBright * -1016900287, table, 698413048);
-		ReflectionTables.addId(-1418718429 * contrast, table, -1663800078);
+		ReflectionTables.createNodeIfAbsent(ambientBright * -1016900287, table, 698413048);
+		ReflectionTables.createNodeIfAbsent(-1418718429 * contrast, table, -1663800078);
 		ReflectionTables
 				.addId(recolorFlags * -377053391, table, 422553567);
-		ReflectionTables.addId(ambientShade * -2085472503, table, -520441204);
+		ReflectionTables.createNodeIfAbsent(ambientShade * -2085472503, table, -520441204);
 		ReflectionTables
 				.addId(resizeX * -1123920017, table, -911231444);
-		ReflectionTables.addId(hue * 1459074585, table, -741590335);
-		ReflectionTables.addId(-1695215951 * minimapId, table,
+		ReflectionTables.createNodeIfAbsent(hue * 1459074585, table, -741590335);
+		ReflectionTables.createNodeIfAbsent(-1695215951 * minimapId, table,
 				1377960690);
-		ReflectionTables.addId(1890187753 * mapIconId, table,
+		ReflectionTables.createNodeIfAbsent(1890187753 * mapIconId, table,
 				-1748564422);
 		ReflectionTables
 				.addId(textureId * -120909917, table, 268005571);
 		ReflectionTables
 				.addId(1651720049 * shadow, table, 2060563686);
-		ReflectionTables.addId(-2096879667 * overlayId, table,
+		ReflectionTables.createNodeIfAbsent(-2096879667 * overlayId, table,
 				-2102728831);
-		ReflectionTables.addId(roofId * -896178035, table, -222554809);
-		ReflectionTables.addId(rotation * -915024123, table, -536789980);
+		ReflectionTables.createNodeIfAbsent(roofId * -896178035, table, -222554809);
+		ReflectionTables.createNodeIfAbsent(rotation * -915024123, table, -536789980);
 		ReflectionTables
 				.addId(-579486283 * cursorId, table, -390637369);
-		ReflectionTables.addId(1500964197 * mapTint, table,
+		ReflectionTables.createNodeIfAbsent(1500964197 * mapTint, table,
 				-1737112170);
-		ReflectionTables.addId(wallStyle * -1551705553, table,
+		ReflectionTables.createNodeIfAbsent(wallStyle * -1551705553, table,
 				-2055521022);
-		ReflectionTables.addId(-1742179551 * ambientSpecular,
+		ReflectionTables.createNodeIfAbsent(-1742179551 * ambientSpecular,
 				table, 1141599869);
-		ReflectionTables.addId(1312307975 * lightRed, table,
+		ReflectionTables.createNodeIfAbsent(1312307975 * lightRed, table,
 				-741180901);
-		ReflectionTables.addId(-46052373 * lightGreen, table,
+		ReflectionTables.createNodeIfAbsent(-46052373 * lightGreen, table,
 				1748440076);
-		ReflectionTables.addId(lightBlue * 570765579, table, -828520951);
+		ReflectionTables.createNodeIfAbsent(lightBlue * 570765579, table, -828520951);
 		int n = table.size(-89095159);
 		int[] serialized = new int[n];
 		int i = 0;
@@ -963,36 +963,36 @@ public class ObjectDefinition4 {
 
 	public int[] serializeAlt() {
 		NodeHashTable map = new NodeHashTable(16);
-		ReflectionTables.addId(119929373 * primaryId, map, -750976558);
+		ReflectionTables.createNodeIfAbsent(119929373 * primaryId, map, -750976558);
 		if (null != altIds) {
 			int[] ids = this.altIds;
 			for (int k = 0; k < ids.length; k++) {
-				ReflectionTables.addId(ids[k], map, 788643048);
+				ReflectionTables.createNodeIfAbsent(ids[k], map, 788643048);
 			}
 		}
-		ReflectionTables.addId(ambientBright * -1016900287, map, 1444436622);
-		ReflectionTables.addId(-1418718429 * contrast, map, 1147731530);
-		ReflectionTables.addId(recolorFlags * -377053391, map,
+		ReflectionTables.createNodeIfAbsent(ambientBright * -1016900287, map, 1444436622);
+		ReflectionTables.createNodeIfAbsent(-1418718429 * contrast, map, 1147731530);
+		ReflectionTables.createNodeIfAbsent(recolorFlags * -377053391, map,
 				-1333903881);
-		ReflectionTables.addId(ambientShade * -2085472503, map, 1330171781);
-		ReflectionTables.addId(resizeX * -1123920017, map, -1747223658);
-		ReflectionTables.addId(hue * 1459074585, map, -1775529211);
-		ReflectionTables.addId(-1695215951 * minimapId, map, -1085758835);
-		ReflectionTables.addId(1890187753 * mapIconId, map, 1600742552);
-		ReflectionTables.addId(textureId * -120909917, map, 1482505838);
-		ReflectionTables.addId(1651720049 * shadow, map, 371993286);
+		ReflectionTables.createNodeIfAbsent(ambientShade * -2085472503, map, 1330171781);
+		ReflectionTables.createNodeIfAbsent(resizeX * -1123920017, map, -1747223658);
+		ReflectionTables.createNodeIfAbsent(hue * 1459074585, map, -1775529211);
+		ReflectionTables.createNodeIfAbsent(-1695215951 * minimapId, map, -1085758835);
+		ReflectionTables.createNodeIfAbsent(1890187753 * mapIconId, map, 1600742552);
+		ReflectionTables.createNodeIfAbsent(textureId * -120909917, map, 1482505838);
+		ReflectionTables.createNodeIfAbsent(1651720049 * shadow, map, 371993286);
 		ReflectionTables
 				.addId(-2096879667 * overlayId, map, 680005894);
-		ReflectionTables.addId(roofId * -896178035, map, 1809935641);
-		ReflectionTables.addId(rotation * -915024123, map, 1360992561);
-		ReflectionTables.addId(-579486283 * cursorId, map, -720289937);
-		ReflectionTables.addId(1500964197 * mapTint, map, 1723283110);
-		ReflectionTables.addId(wallStyle * -1551705553, map, 917934669);
-		ReflectionTables.addId(-1742179551 * ambientSpecular,
+		ReflectionTables.createNodeIfAbsent(roofId * -896178035, map, 1809935641);
+		ReflectionTables.createNodeIfAbsent(rotation * -915024123, map, 1360992561);
+		ReflectionTables.createNodeIfAbsent(-579486283 * cursorId, map, -720289937);
+		ReflectionTables.createNodeIfAbsent(1500964197 * mapTint, map, 1723283110);
+		ReflectionTables.createNodeIfAbsent(wallStyle * -1551705553, map, 917934669);
+		ReflectionTables.createNodeIfAbsent(-1742179551 * ambientSpecular,
 				map, 1535130313);
-		ReflectionTables.addId(1312307975 * lightRed, map, 749353004);
-		ReflectionTables.addId(-46052373 * lightGreen, map, -849398147);
-		ReflectionTables.addId(lightBlue * 570765579, map, -2022248502);
+		ReflectionTables.createNodeIfAbsent(1312307975 * lightRed, map, 749353004);
+		ReflectionTables.createNodeIfAbsent(-46052373 * lightGreen, map, -849398147);
+		ReflectionTables.createNodeIfAbsent(lightBlue * 570765579, map, -2022248502);
 		int i = map.size(1994797141);
 		int[] result = new int[i];
 		int k = 0;
@@ -1067,10 +1067,10 @@ public class ObjectDefinition4 {
 	 * fills the array with 0; any other value fills it with -1. For example, operand 0x00030069
 	 * gives array 3, descriptor 105, and zero fill.
 	 */
-	static final void allocIntArray(ScriptStack stack, int dummy) {
+	static final void allocIntArray(ScriptState stack, int dummy) {
 		try {
-			int arrayId = stack.intOperands[-1351014445 * stack.instructionIndex] >> 16;
-			int initialValDescriptor = stack.intOperands[-1351014445 * stack.instructionIndex] & 0xffff;
+			int arrayId = stack.intOperands[-1351014445 * stack.programCounter] >> 16;
+			int initialValDescriptor = stack.intOperands[-1351014445 * stack.programCounter] & 0xffff;
 			int length = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
 			if (length < 0 || length > 5000)
 				throw new RuntimeException();
@@ -1090,7 +1090,7 @@ public class ObjectDefinition4 {
 	 * Pops one int from the script stack, looks up its entry and pushes that entry's parameter
 	 * back onto the stack.
 	 */
-	static final void executeOp(ScriptStack stack, int dummy) {
+	static final void executeOp(ScriptState stack, int dummy) {
 		try {
 			TextureStore.pushParam(ParamUtil.lookupEntry(
 					stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211], 1717814860),
@@ -1182,31 +1182,31 @@ public class ObjectDefinition4 {
 						// otherwise 0. The lobby layout is one byte shorter here.
 						if (-718832167 * ResourceModule.gameMode == 287)
 							sb.buffer
-									.writeByte(2 == client.buildType * 462140083 ? 1
+									.writeByte(2 == client.gameState * 462140083 ? 1
 											: 0, (byte) -12);
 						// This block is encrypted with the RSA exponent and modulus as a whole.
 						// Fields added to it or reordered change what the receiver must parse.
 						ByteReader buffer = DataEntry
 								.createBuffer(1538300664);
-						buffer.writeByte(426824509 * LoginFlow.sessionSlot, (byte) -126);
+						buffer.putByte(426824509 * LoginFlow.worldId, (byte) -126);
 						// The filler values are drawn from loginRandom in the range 0 to
 						// 99,999,998 and are written at the width each write call uses.
-						buffer.writeShort(
+						buffer.putShort(
 								(int) (loginRandom.nextDouble() * 9.9999999E7), -920598723);
-						buffer.writeByte(ObjectDefinition.sharedLoader.currentId((byte) -64),
+						buffer.putByte(ObjectDefinition.options.currentId((byte) -64),
 								(byte) -53);
-						buffer.writeInt(486826807 * client.minorVersion, -1951252520);
+						buffer.putIntBE(486826807 * client.displayMode, -1951252520);
 						for (int index = 0; index < 6; index++)
-							buffer.writeInt(
+							buffer.putIntBE(
 									(int) (loginRandom.nextDouble() * 9.9999999E7),
 									-2053895388);
-						buffer.writeLong(client.machineId * 1542466565537307449L);
-						buffer.writeByte(client.language.id * 1132515805, (byte) -115);
-						buffer.writeByte(
+						buffer.putLong(client.machineId * 1542466565537307449L);
+						buffer.putByte(client.language.id * 1132515805, (byte) -115);
+						buffer.putByte(
 								(int) (loginRandom.nextDouble() * 9.9999999E7), (byte) -55);
-						buffer.encryptRsa(GameUtils.exponent,
+						buffer.rsaEncrypt(GameUtils.exponent,
 								GameUtils.modulus, (byte) 13);
-						sb.buffer.writeBytes(buffer.payload, 0, buffer.position
+						sb.buffer.writeBytes(buffer.data, 0, buffer.position
 								* 1474630517, (byte) 49);
 						// The length is patched last, after the RSA block has been copied in, so
 						// it covers the whole encrypted block.
@@ -1335,12 +1335,12 @@ public class ObjectDefinition4 {
 							out.writeInt(806, 1120344290);
 							out.writeInt(1, 1110790625);
 							out.writeByte(
-									462140083 * client.buildType == 2 ? 1 : 0,
+									462140083 * client.gameState == 2 ? 1 : 0,
 									(byte) -25);
 							int tokenOffset = out.position * 1474630517;
 							ByteReader buffer = LoginData
 									.create(2031483259);
-							out.writeBytes(buffer.payload, 0,
+							out.writeBytes(buffer.data, 0,
 									buffer.position * 1474630517,
 									(byte) 26);
 							next = out.position * 1474630517;
@@ -1365,7 +1365,7 @@ public class ObjectDefinition4 {
 								-50699843), (byte) -48);
 						JobQueue.writeInfo(out, -1109545637);
 						out.writeString(client.sessionString, (byte) 0);
-						out.writeInt(client.minorVersion * 486826807,
+						out.writeInt(client.displayMode * 486826807,
 								628781063);
 						ByteReader buffer = Preferences.instance
 								.encode((short) 31382);
@@ -1373,21 +1373,21 @@ public class ObjectDefinition4 {
 						// must stay below 256 for the length to be read back correctly.
 						out.writeByte(buffer.position * 1474630517,
 								(byte) -5);
-						out.writeBytes(buffer.payload, 0, 1474630517
+						out.writeBytes(buffer.data, 0, 1474630517
 								* buffer.position, (byte) 2);
 						client.loginSent = true;
 						ByteReader systemBuffer = new ByteReader(
 								ScriptTable.systemInfo.encodedSize(1714651506));
 						ScriptTable.systemInfo.
 								encode(systemBuffer, -1251350527);
-						out.writeBytes(systemBuffer.payload, 0, systemBuffer.payload.length,
+						out.writeBytes(systemBuffer.data, 0, systemBuffer.data.length,
 								(byte) 23);
 						out.writeInt(
 								-629779961 * client.affiliateId, 1030020761);
 						out.writeInt(
-								-1462898011 * client.extraParameter, 1359283599);
+								-1462898011 * client.displayWidth, 1359283599);
 						out.writeInt(
-								1092121533 * client.additionalParameter, -1946574678);
+								1092121533 * client.displayHeight, -1946574678);
 						out.writeString(Base64Util.sharedText, (byte) 0);
 						out.writeByte(
 								null == client.optionalToken ? 0 : 1, (byte) -24);
@@ -1443,7 +1443,7 @@ public class ObjectDefinition4 {
 							out.writeInt(1, 779867982);
 							ByteReader buffer = LoginData
 									.create(1856696732);
-							out.writeBytes(buffer.payload, 0,
+							out.writeBytes(buffer.data, 0,
 									1474630517 * buffer.position,
 									(byte) 95);
 							next = 1474630517 * out.position;
@@ -1458,7 +1458,7 @@ public class ObjectDefinition4 {
 							}
 						}
 						out.writeByte(client.language.id * 1132515805, (byte) -65);
-						out.writeByte(ObjectDefinition.sharedLoader.currentId((byte) -72),
+						out.writeByte(ObjectDefinition.options.currentId((byte) -72),
 								(byte) -17);
 						out.writeByte(WindowMode.current(1683275624), (byte) -19);
 						out.writeShort(UiConstants.viewWidth * 1924549259,
@@ -1473,18 +1473,18 @@ public class ObjectDefinition4 {
 								.encode((short) 21756);
 						out.writeByte(buffer.position * 1474630517,
 								(byte) -68);
-						out.writeBytes(buffer.payload, 0, buffer.position
+						out.writeBytes(buffer.data, 0, buffer.position
 								* 1474630517, (byte) 61);
 						ByteReader systemBuffer = new ByteReader(
 								ScriptTable.systemInfo.encodedSize(566737553));
 						ScriptTable.systemInfo.
 								encode(systemBuffer, -1251350527);
-						out.writeBytes(systemBuffer.payload, 0,
-								systemBuffer.payload.length, (byte) 71);
+						out.writeBytes(systemBuffer.data, 0,
+								systemBuffer.data.length, (byte) 71);
 						out.writeInt(
 								-629779961 * client.affiliateId, -80261868);
 						out.writeString(Base64Util.sharedText, (byte) 0);
-						out.writeInt(client.minorVersion * 486826807,
+						out.writeInt(client.displayMode * 486826807,
 								1510220025);
 						out.writeInt(client.siteId * 818192095,
 								-331919617);
@@ -1576,7 +1576,7 @@ public class ObjectDefinition4 {
 							// is not already 52.
 							if (-718832167 * ResourceModule.gameMode == 139
 									&& response == 49
-									&& client.buildType * 462140083 != 12) {
+									&& client.gameState * 462140083 != 12) {
 								if (-796398105 * LoginFlow.lobbyResponse != 52)
 									SceneEntity.showResponse(response, 1319282990);
 								return;
@@ -1585,7 +1585,7 @@ public class ObjectDefinition4 {
 							// to be allowed, no reconnect already running and a session slot other
 							// than -1.
 							if (LoginFlow.reconnectAllowed && !LoginFlow.reconnecting
-									&& LoginFlow.sessionSlot * 426824509 != -1
+									&& LoginFlow.worldId * 426824509 != -1
 									&& 35 == response) {
 								LoginFlow.reconnecting = true;
 								LoginFlow.idleTimer = 0;
@@ -1709,14 +1709,14 @@ public class ObjectDefinition4 {
 							messageBytes, 0, (RuntimeConstants.messageLength * 765221073), (byte) 29);
 					Dispatcher.renderer.inBuffer.position = 0;
 					ScreenBuffer.showMessage(new ByteReader(
-							messageBytes).readCheckedString(-26601221), true, client.useBrowser, 1080611049);
+							messageBytes).readString(-26601221), true, client.useBrowser, 1080611049);
 					SceneEntity
 							.showResponse(-2010672953 * ModeKind.responseCode,
 									1726938789);
 					// In lobby mode 139, unless buildType is 12, the message is informational and
 					// the flow continues. Otherwise it ends the login.
 					if (139 == ResourceModule.gameMode * -718832167
-							&& 12 != 462140083 * client.buildType) {
+							&& 12 != 462140083 * client.gameState) {
 						LoginFlow.state = 946561549;
 						return;
 					}
@@ -1929,16 +1929,16 @@ public class ObjectDefinition4 {
 					// are swallowed so they cannot abort the login.
 					if ((client.isMember && !client.isProtected) || client.zapRequired) {
 						try {
-							BrowserBridge.call(EnumRegistry.applet, "zap",
+							BrowserBridge.call(Applet3.applet, "zap",
 									(byte) -32);
 						} catch (Throwable throwable) {
 							if (client.canShowDocument) {
 								try {
-									EnumRegistry.applet
+									Applet3.applet
 											.getAppletContext()
 											.showDocument(
 													new URL(
-															EnumRegistry.applet
+															Applet3.applet
 																	.getCodeBase(),
 															"blank.ws"),
 													"tbi");
@@ -1948,7 +1948,7 @@ public class ObjectDefinition4 {
 						}
 					} else {
 						try {
-							BrowserBridge.call(EnumRegistry.applet,
+							BrowserBridge.call(Applet3.applet,
 									"unzap", (byte) -16);
 						} catch (Throwable throwable) {
 						}

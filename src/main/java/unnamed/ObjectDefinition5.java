@@ -438,7 +438,7 @@ public class ObjectDefinition5 {
          // is the one that was on top.
          entity.soundRadius = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] * -1974426007;
          // Runs only after soundRadius has been stored.
-         ScriptUtil2.markRegionLoaded(entity, (byte) 24);
+         ItemWarning.markRegionLoaded(entity, (byte) 24);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "tf.fr(" + ')');
       }

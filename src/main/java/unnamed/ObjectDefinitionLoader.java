@@ -725,17 +725,17 @@ public class ObjectDefinitionLoader implements DefinitionSource {
         try {
             // The stack pointer is decremented before the read, so this reads the top value and
             // removes it.
-            int value = scriptstate.intStack[(scriptstate.stackPointer -= 1418279309) * -1503809211];
+            int value = scriptstate.intStack[(scriptstate.intStackSize -= 1418279309) * -1503809211];
             entitystate.pivotX = -1852477337;
             // The region is marked only when the value changes, so repeating the same value costs
             // nothing.
             if (value != entitystate.loadFlags * -108987701) {
                 entitystate.loadFlags = value * 693836515;
-                ScriptUtil2.markRegionLoaded(entitystate, (byte) 24);
+                ItemWarning.markRegionLoaded(entitystate, (byte) 24);
             }
             // The ping is sent only while uidLow is -1 and the script context is not dirty.
-            if (-1 == -1110741519 * entitystate.uidLow && !config.isDirty) {
-                PacketUtil.sendPingPacket(entitystate.uidHigh * -1261100363, -2032548670);
+            if (-1 == -1110741519 * entitystate.childIndex && !config.isDirty) {
+                PacketUtil.sendPingPacket(entitystate.id * -1261100363, -2032548670);
             }
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "yb.gn(" + ')');

@@ -357,10 +357,10 @@ public class ObjectIdTable {
         try {
             // The stack pointer is kept in scaled form, so it is moved and indexed through paired
             // multipliers rather than plain plus or minus one.
-            int id = state.intStack[(state.intSp -= 1418279309) * -1503809211];
+            int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
             // Pushing back into the slot that was just freed leaves the stack depth unchanged: one
             // value in, one value out.
-            state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] =
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] =
                 state.runtime.entries[id].value;
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "fw.aac(" + ')');
@@ -388,14 +388,14 @@ public class ObjectIdTable {
         try {
             // The pointer is lowered by two logical slots at once, so both operands are consumed
             // whether or not the jump is taken.
-            state.valueSp -= 1057390862;
+            state.longStackSize -= 1057390862;
             // The two compared slots are the scaled pointer position and the one just above it,
             // which are the two values just popped.
-            if (state.valueStack[-1740536521 * state.valueSp + 1]
-                == state.valueStack[-1740536521 * state.valueSp]) {
+            if (state.longStack[-1740536521 * state.longStackSize + 1]
+                == state.longStack[-1740536521 * state.longStackSize]) {
                 // The offset is read from the jump table at the current pc and added to it; when
                 // the values differ, pc is left unchanged.
-                state.pc += state.jumpOffsets[-1351014445 * state.pc] * -2102998949;
+                state.programCounter += state.intOperands[-1351014445 * state.programCounter] * -2102998949;
             }
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "fw.ao(" + ')');
@@ -413,7 +413,7 @@ public class ObjectIdTable {
             Flags record = (Flags) RecordDecoder.decode(reader, 630973027);
             // This value must be read after the record, because it follows the record in the byte
             // stream.
-            int extra = reader.readValue((byte) 3);
+            int extra = reader.readIntSigned((byte) 3);
             // Each stored field is multiplied by its own factor to turn it back into a plain
             // value, so every factor must stay paired with its field.
             return new PlayerInfo(

@@ -235,15 +235,15 @@ public class ObjectRegistry {
 	}
 
 	/**
-	 * Pops one operand; its high 16 bits pick the entry in ParamTypes.types.
+	 * Pops one operand; its high 16 bits pick the entry in ParamTypes.groups.
 	 */
 	static final void dispatchPage(ScriptState state, int dummy) {
 		try {
-			int operand = state.intStack[(state.intStackPtr -= 1418279309)
+			int operand = state.intStack[(state.intStackSize -= 1418279309)
 				* -1503809211];
 			Renderer.readStringOperand(
 				ParamUtil.lookupEntry(operand, -1386081188),
-				ParamTypes.types[operand >> 16],
+				ParamTypes.groups[operand >> 16],
 				state,
 				424491269
 			);

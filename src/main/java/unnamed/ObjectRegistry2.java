@@ -24,7 +24,7 @@ public class ObjectRegistry2 {
 				ChecksumReader entry = new ChecksumReader(i, new SceneHost(4096, ResourceLoader.frame, i), size, compressed);
 				// The owner is initialized before the entry is put. If initialize throws, the
 				// table never holds a half-built entry.
-				entry.owner.initialize(ScriptOps10.sharedState.snapshot(658125520), -1269907963);
+				entry.owner.initialize(ScriptConstants.language.snapshot(658125520), -1269907963);
 				objects.put(entry, i);
 			}
 		}
@@ -55,7 +55,7 @@ public class ObjectRegistry2 {
 				RenderMode.onEntryClosed(i, compressed, 1792010515);
 			else {
 				ChecksumReader entry = new ChecksumReader(i, new SceneHost(4096, ResourceLoader.frame, i), size, compressed);
-				entry.owner.initialize(ScriptOps10.sharedState.snapshot(-805732665), -1574301103);
+				entry.owner.initialize(ScriptConstants.language.snapshot(-805732665), -1574301103);
 				objects.put(entry, i);
 			}
 		}
@@ -201,7 +201,7 @@ public class ObjectRegistry2 {
 		try {
 			int validation = state.intStack[(state.intStackSize -= 1418279309)
 					* -1503809211];
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (ObjectDefinition.sharedLoader.idMap.lookup(validation, 1832700373));
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (ObjectDefinition.options.idMap.lookup(validation, 1832700373));
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "vv.aua(" + ')');
 		}
@@ -264,7 +264,7 @@ public class ObjectRegistry2 {
 				RenderMode.onEntryClosed(i, compressed, 1792010515);
 			else {
 				ChecksumReader entry = new ChecksumReader(i, new SceneHost(4096, ResourceLoader.frame, i), size, compressed);
-				entry.owner.initialize(ScriptOps10.sharedState.snapshot(1749882457), -298483496);
+				entry.owner.initialize(ScriptConstants.language.snapshot(1749882457), -298483496);
 				objects.put(entry, i);
 			}
 		}
@@ -348,7 +348,7 @@ public class ObjectRegistry2 {
 			// Children and siblings are cleared before markRegionLoaded runs on the component.
 			component.children = null;
 			component.siblings = null;
-			ScriptUtil2.markRegionLoaded(component, (byte) 110);
+			ItemWarning.markRegionLoaded(component, (byte) 110);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "vv.avz(" + ')');
 		}
@@ -393,10 +393,10 @@ public class ObjectRegistry2 {
 	static final void opDispatch(ScriptState state, int dummy)
 			{
 		try {
-			// useAlternate chooses which stored widget reference gets laid out.
+			// useSecondary chooses which stored widget reference gets laid out.
 			WidgetRef target
-					= state.useAlternate ? state.alternateTarget : state.primaryTarget;
-			Widget2.layoutWidget(target.groupId, target.componentId, state, (short) -31018);
+					= state.useSecondary ? state.secondaryRef : state.primaryRef;
+			Widget2.layoutWidget(target.entity, target.context, state, (short) -31018);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "vv.bo(" + ')');
 		}

@@ -94,7 +94,7 @@ public abstract class OggMediaDecoder {
 
 						// Registered under its serial so later pages of the same stream find this
 						// processor.
-						this.streams.put((CallbackNode) var6, var3);
+						this.streams.put((LinkedNode) var6, var3);
 						var4 = (OggPacketProcessor) var6;
 						return var4;
 					}
@@ -179,7 +179,7 @@ public abstract class OggMediaDecoder {
 						}
 					}
 
-					this.streams.put((CallbackNode) var5, var2);
+					this.streams.put((LinkedNode) var5, var2);
 					var3 = (OggPacketProcessor) var5;
 					return var3;
 				}
@@ -354,7 +354,7 @@ public abstract class OggMediaDecoder {
 						}
 					}
 
-					this.streams.put((CallbackNode) var5, var2);
+					this.streams.put((LinkedNode) var5, var2);
 					var3 = (OggPacketProcessor) var5;
 					return var3;
 				}
@@ -446,7 +446,7 @@ public abstract class OggMediaDecoder {
 						}
 					}
 
-					this.streams.put((CallbackNode) var5, var2);
+					this.streams.put((LinkedNode) var5, var2);
 					var3 = (OggPacketProcessor) var5;
 					return var3;
 				}
@@ -796,7 +796,7 @@ public abstract class OggMediaDecoder {
 	 */
 	static final void opPrintString(ScriptState var0, int var1) {
 		try {
-			String var2 = (String) var0.stringStack[(var0.stringStackSize -= -1990730347) * -1254652483];
+			String var2 = (String) var0.objectStack[(var0.objectStackSize -= -1990730347) * -1254652483];
 			GameUtils.printMessage(var2, false, -272585670);
 		} catch(RuntimeException var3) {
 			throw ExceptionWrapper.wrapException(var3, "qz.xk(" + ')');
@@ -1203,7 +1203,7 @@ public abstract class OggMediaDecoder {
 		if(this.vorbisStream != null) {
 			ConsoleCommands var2 = this.vorbisStream.getSink((byte) 29);
 			if(null != var2) {
-				var2.setActive(var1, -155525869);
+				var2.setEnabled(var1, -155525869);
 			}
 		}
 		this.audioPaused = !this.audioPaused;
@@ -1213,7 +1213,7 @@ public abstract class OggMediaDecoder {
 		if(this.vorbisStream != null) {
 			ConsoleCommands var2 = this.vorbisStream.getSink((byte) 1);
 			if(null != var2) {
-				var2.setActive(var1, -155525869);
+				var2.setEnabled(var1, -155525869);
 			}
 		}
 		this.audioPaused = !this.audioPaused;
@@ -1224,7 +1224,7 @@ public abstract class OggMediaDecoder {
 			if(this.vorbisStream != null) {
 				ConsoleCommands var3 = this.vorbisStream.getSink((byte) -40);
 				if(null != var3) {
-					var3.setActive(var1, -155525869);
+					var3.setEnabled(var1, -155525869);
 				}
 			}
 			this.audioPaused = !this.audioPaused;
@@ -1245,7 +1245,7 @@ public abstract class OggMediaDecoder {
 		if(this.vorbisStream != null) {
 			ConsoleCommands var2 = this.vorbisStream.getSink((byte) 75);
 			if(null != var2) {
-				var2.setActive(var1, -155525869);
+				var2.setEnabled(var1, -155525869);
 			}
 		}
 		this.audioPaused = !this.audioPaused;

@@ -33,24 +33,24 @@ public class Opcode {
    }
 
    public Object invokeWithTag(Object[] args) throws Throwable {
-      return ScriptBridge.invoke(EnumRegistry.applet, this.tagWithSuffix((byte)-106), args, (byte)20);
+      return ScriptBridge.invoke(Applet3.applet, this.tagWithSuffix((byte)-106), args, (byte)20);
    }
 
    public Object invokeWithOffset(Object[] args) throws Throwable {
-      return ScriptBridge.invoke(EnumRegistry.applet, this.tagWithSuffix((byte)-42), args, (byte)9);
+      return ScriptBridge.invoke(Applet3.applet, this.tagWithSuffix((byte)-42), args, (byte)9);
    }
 
    public Object fetch() throws Throwable {
-      return ScriptBridge.invokeNoArgs(EnumRegistry.applet, this.tagWithSuffix((byte)-74), (byte)-50);
+      return ScriptBridge.invokeNoArgs(Applet3.applet, this.tagWithSuffix((byte)-74), (byte)-50);
    }
 
    public Object fetchNext() throws Throwable {
-      return ScriptBridge.invokeNoArgs(EnumRegistry.applet, this.tagWithSuffix((byte)-92), (byte)11);
+      return ScriptBridge.invokeNoArgs(Applet3.applet, this.tagWithSuffix((byte)-92), (byte)11);
    }
 
    public Object dispatch(int dummy) throws Throwable {
       try {
-         return ScriptBridge.invokeNoArgs(EnumRegistry.applet, this.tagWithSuffix((byte)-50), (byte)11);
+         return ScriptBridge.invokeNoArgs(Applet3.applet, this.tagWithSuffix((byte)-50), (byte)11);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "lx.d(" + ')');
       }
@@ -127,7 +127,7 @@ public class Opcode {
 
    public Object invoke(Object[] args, int dummy) throws Throwable {
       try {
-         return ScriptBridge.invoke(EnumRegistry.applet, this.tagWithSuffix((byte)-15), args, (byte)52);
+         return ScriptBridge.invoke(Applet3.applet, this.tagWithSuffix((byte)-15), args, (byte)52);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "lx.f(" + ')');
       }
@@ -223,24 +223,24 @@ public class Opcode {
    static void drawMarker(EntityState entity, Bitmap target, int x, int y, int dx, int dy, int yOffset, String text, RenderPass pass, DataStream font, int color, byte dummy) {
       try {
          int angle;
-         if(6 == 1782512291 * WorldConfig.renderMode) {
-            angle = (int)(ScriptOps.sharedCache.currentAngle(-281333063) * 2607.5945876176133D) + 252897755 * client.cameraYaw & 16383;
-         } else if(2 == 1782512291 * WorldConfig.renderMode) {
+         if(6 == 1782512291 * WorldConfig.cameraMode) {
+            angle = (int)(ScriptOps.sharedCache.currentAngle(-281333063) * 2607.5945876176133D) + 252897755 * client.minimapAngleOffset & 16383;
+         } else if(2 == 1782512291 * WorldConfig.cameraMode) {
             angle = (int)client.cameraHeading & 16383;
          } else {
-            angle = 252897755 * client.cameraYaw + (int)client.cameraHeading & 16383;
+            angle = 252897755 * client.minimapAngleOffset + (int)client.cameraHeading & 16383;
          }
 
-         int radius = Math.max(175886675 * entity.ambient / 2, 1183602217 * entity.extentY / 2) + 10;
+         int radius = Math.max(175886675 * entity.width / 2, 1183602217 * entity.height / 2) + 10;
          if(dx * dx + dy * dy > radius * radius) {
             return;
          }
 
          int sin = TrigTable.SIN_TABLE[angle];
          int cos = TrigTable.COS_TABLE[angle];
-         if(WorldConfig.renderMode * 1782512291 != 2) {
-            sin = sin * 256 / (-1907723131 * client.zoom + 256);
-            cos = cos * 256 / (256 + -1907723131 * client.zoom);
+         if(WorldConfig.cameraMode * 1782512291 != 2) {
+            sin = sin * 256 / (-1907723131 * client.minimapZoom + 256);
+            cos = cos * 256 / (256 + -1907723131 * client.minimapZoom);
          }
 
          int rotatedX = dx * cos + dy * sin >> 14;
@@ -248,8 +248,8 @@ public class Opcode {
          int textWidth = font.measureWidth(text, 100, null, 232462621);
          int textHeight = font.measureHeight(text, 100, 0, null, (short)-19247);
          int left = rotatedX - textWidth / 2;
-         if(left >= -(175886675 * entity.ambient) && left <= 175886675 * entity.ambient && rotatedY >= -(1183602217 * entity.extentY) && rotatedY <= entity.extentY * 1183602217) {
-            pass.drawText(text, 175886675 * entity.ambient / 2 + (left + x), y + entity.extentY * 1183602217 / 2 - rotatedY - yOffset - textHeight, textWidth, 50, color, 0, 1, 0, 0, null, null, target, x, y, 1826722418);
+         if(left >= -(175886675 * entity.width) && left <= 175886675 * entity.width && rotatedY >= -(1183602217 * entity.height) && rotatedY <= entity.height * 1183602217) {
+            pass.drawText(text, 175886675 * entity.width / 2 + (left + x), y + entity.height * 1183602217 / 2 - rotatedY - yOffset - textHeight, textWidth, 50, color, 0, 1, 0, 0, null, null, target, x, y, 1826722418);
          }
 
       } catch (RuntimeException e) {
@@ -274,8 +274,8 @@ public class Opcode {
 
    static final void renderWidget(ScriptState state, byte dummy) {
       try {
-         WidgetRef ref = state.useSecondaryRef?state.secondaryRef:state.primaryRef;
-         ResourceLoader2.loadScriptString(ref.entity, ref.script, state, -1001731536);
+         WidgetRef ref = state.useSecondary?state.secondaryRef:state.primaryRef;
+         ResourceLoader2.loadScriptString(ref.entity, ref.context, state, -1001731536);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "lx.lj(" + ')');
       }

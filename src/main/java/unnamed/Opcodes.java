@@ -7,15 +7,15 @@ import java.io.IOException;
  * ScriptState stacks.
  */
 public class Opcodes {
-	int minPlane;
-	int extra;
-	int minX;
-	int minY;
-	int x;
-	int maxPlane;
-	int maxX;
-	int maxY;
-	int y;
+	int x0;
+	int y0;
+	int z0;
+	int x1;
+	int y1;
+	int z1;
+	int x2;
+	int y2;
+	int z2;
 	int plane;
 	int regionX;
 	int regionY;
@@ -51,17 +51,17 @@ public class Opcodes {
 
 	/**
 	 * Resets the stacks and bindings, then interprets the script one instruction at a time until
-	 * the outermost RETURN. ScriptSession.end always runs, on success, on a logged failure, and on
-	 * any Throwable, which is rethrown.
+	 * the outermost RETURN. The state goes back to the pool (SceneHelper2.decrementCounter) always:
+	 * on success, on a logged failure, and on any Throwable, which is rethrown.
 	 */
-	static void executeScript(ClientScript script, int maxOps, ScriptState state, int unused) {
+	static void executeScript(ScriptLoader script, int maxOps, ScriptState state, int unused) {
 		try {
 			state.intStackSize = 0;
-			state.stringStackSize = 0;
-			state.pc = 2102998949;
+			state.objectStackSize = 0;
+			state.programCounter = 2102998949;
 			state.script = script;
-			state.instructions = state.script.instructions;
-			state.targetFlags = state.script.targetFlags;
+			state.instructions = state.script.types;
+			state.intOperands = state.script.intValues;
 			Frame instruction = null;
 			state.frameDepth = 0;
 			state.bindings.clear();
@@ -76,7 +76,7 @@ public class Opcodes {
 				state.bindings.put(WidgetBase.TARGET, state.subject.key);
 			}
 
-			if (state.subject instanceof PlayerInfo2) {
+			if (state.subject instanceof Player) {
 				state.secondaryBindings.put(WidgetBase.ACTOR, state.subject.key);
 			}
 
@@ -94,18 +94,18 @@ public class Opcodes {
 							throw new RuntimeException("");
 						}
 
-						instruction = state.instructions[(state.pc -= 2102998949) * -1351014445];
+						instruction = state.instructions[(state.programCounter -= 2102998949) * -1351014445];
 						if (ScriptSettings.debug && (null == ScriptSettings.debugFilter
 								|| null != state.script.name && state.script.name.indexOf(ScriptSettings.debugFilter) != -1)) {
 							System.out.println(state.script.name + ": " + instruction);
 						}
 
-						// Chooses the target per instruction from the script's flag table, indexed
+						// Chooses the target per instruction from its byte operand (1 selects the secondary), indexed
 						// by the already advanced pc.
-						if (1 == state.targetFlags[-1351014445 * state.pc]) {
-							state.secondary = true;
+						if (1 == state.intOperands[-1351014445 * state.programCounter]) {
+							state.useSecondary = true;
 						} else {
-							state.secondary = false;
+							state.useSecondary = false;
 						}
 
 						// A RETURN inside a nested frame is dispatched like any other op; only a
@@ -114,32 +114,32 @@ public class Opcodes {
 							break;
 						}
 
-						ScriptDispatcher.dispatchOpcode(instruction, state, -2025715264);
+						UiState.dispatchOpcode(instruction, state, -2025715264);
 					}
 				} catch (Exception failure) {
 					// The log line holds the failing script id, then each active frame's script id
 					// from innermost to outermost, then the failing instruction id.
 					StringBuilder message = new StringBuilder(30);
-					message.append("").append(4901443210606152943L * state.script.id).append(" ");
+					message.append("").append(4901443210606152943L * state.script.key).append(" ");
 
 					int frameIndex;
 					for (frameIndex = -1587701443 * state.frameDepth - 1; frameIndex >= 0; --frameIndex) {
-						message.append("").append(state.frames[frameIndex].script.id * 4901443210606152943L).append(" ");
+						message.append("").append(state.frames[frameIndex].source.key * 4901443210606152943L).append(" ");
 					}
 
-					message.append("").append(Integer.valueOf(instruction.id * -521941971));
+					message.append("").append(Integer.valueOf(instruction.opcode * -521941971));
 					ErrorLogger.log(message.toString(), failure, -436277650);
 					failed = true;
 				}
 			} catch (Throwable error) {
-				ScriptSession.end((byte) -24);
+				SceneHelper2.decrementCounter((byte) -24);
 				throw error;
 			}
 
 			if (failed) {
-				ScriptSession.end((byte) -70);
+				SceneHelper2.decrementCounter((byte) -70);
 			} else {
-				ScriptSession.end((byte) -116);
+				SceneHelper2.decrementCounter((byte) -116);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "to.i(" + ')');
@@ -149,7 +149,7 @@ public class Opcodes {
 	static final void dispatchOp(ScriptState state, int unused) {
 		try {
 			int widgetId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-			WidgetOps.apply(WidgetLookup.get(widgetId, -1090402660), WidgetGroups.groups[widgetId >> 16], state, 1211731717);
+			WidgetOps.apply(WidgetLookup.get(widgetId, -1090402660), ParamTypes.groups[widgetId >> 16], state, 1211731717);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "to.nw(" + ')');
 		}
@@ -205,17 +205,17 @@ public class Opcodes {
 			int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			// Names are given only when the friend list status is 2 and the index is in range.
 			// Otherwise two empty strings are pushed, so the caller always receives two strings.
-			if (2 == -532278969 * client.friendListStatus && index < -1988782395 * client.friendCount) {
+			if (2 == -532278969 * client.listState && index < -1988782395 * client.friendCount) {
 				Friend friend = client.friends[index];
-				state.stringStack[(state.stringStackSize -= 1990730347) * -1254652483 - 1] = friend.name;
+				state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = friend.name;
 				if (null != friend.previousName) {
-					state.stringStack[(state.stringStackSize -= 1990730347) * -1254652483 - 1] = friend.previousName;
+					state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = friend.previousName;
 				} else {
-					state.stringStack[(state.stringStackSize -= 1990730347) * -1254652483 - 1] = "";
+					state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
 				}
 			} else {
-				state.stringStack[(state.stringStackSize -= 1990730347) * -1254652483 - 1] = "";
-				state.stringStack[(state.stringStackSize -= 1990730347) * -1254652483 - 1] = "";
+				state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
+				state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
 			}
 
 		} catch (RuntimeException ex) {
@@ -266,7 +266,7 @@ public class Opcodes {
 			ClientState.reset(true, -827183212);
 			PacketFactory.reset(-161927899);
 			ModelCache2.resetGameState(-2087686805);
-			client.loginStage = -308167721;
+			client.cutsceneState = -308167721;
 			// Reconnecting moves to state 12 and stays quiet. A full logout moves to state 10 and
 			// notifies the host page, and any failure of that call is ignored.
 			if (reconnect) {
@@ -275,7 +275,7 @@ public class Opcodes {
 				GameState.setState(10, (byte) -45);
 
 				try {
-					ScriptBridge.call(AppletHost.applet, "loggedout", (byte) 0);
+					ScriptBridge.call(Applet3.applet, "loggedout", (byte) 0);
 				} catch (Throwable ignored) {
 				}
 			}

@@ -104,7 +104,7 @@ public class OptionDecoder {
    static final void submitPendingAction(ScriptState state, int unused) {
       try {
          // Pops one object; it must be a ScreenPoint.
-         ScreenPoint point = (ScreenPoint)state.objectStack[(state.objectTop -= -1990730347) * -1254652483];
+         ScreenPoint point = (ScreenPoint)state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
          // On a mode mismatch this throws after the point has already been popped.
          if (ScriptOps.currentScreen.getMode(-771074643) != CharUtil2.primaryMode) {
             throw new RuntimeException();

@@ -38,8 +38,8 @@ public class OverlayRenderer implements PlayerController {
 	@Override
 	public void applyState(boolean flag, int token) {
 		try {
-			int x = this.settings.unitRef.resolve(0, client.baseX * 2114981537, 1512183704) + this.settings.offsetX * 1369153131;
-			int y = this.settings.typeRef.resolve(0, client.baseY * 1024892161, 219267581) + -1870655919 * this.settings.offsetY;
+			int x = this.settings.unitRef.resolve(0, client.canvasWidth * 2114981537, 1512183704) + this.settings.offsetX * 1369153131;
+			int y = this.settings.typeRef.resolve(0, client.canvasHeight * 1024892161, 219267581) + -1870655919 * this.settings.offsetY;
 			String text;
 			// Mode 0 shows the status text, mode 1 the percentage (progress 42 gives "42%"), mode
 			// 2 the status message, and any other value an empty string.
@@ -135,8 +135,8 @@ public class OverlayRenderer implements PlayerController {
 
 	@Override
 	public void draw(boolean flag) {
-		int x = this.settings.unitRef.resolve(0, client.baseX * 2114981537, -277094045) + this.settings.offsetX * 1369153131;
-		int y = this.settings.typeRef.resolve(0, client.baseY * 1024892161, 2072305436) + -1870655919 * this.settings.offsetY;
+		int x = this.settings.unitRef.resolve(0, client.canvasWidth * 2114981537, -277094045) + this.settings.offsetX * 1369153131;
+		int y = this.settings.typeRef.resolve(0, client.canvasHeight * 1024892161, 2072305436) + -1870655919 * this.settings.offsetY;
 		String text;
 		switch(this.settings.displayMode * -1350329449) {
 		case 0:
@@ -168,8 +168,8 @@ public class OverlayRenderer implements PlayerController {
 
 	@Override
 	public void drawOverlay(boolean flag) {
-		int x = this.settings.unitRef.resolve(0, client.baseX * 2114981537, -633155396) + this.settings.offsetX * 1369153131;
-		int y = this.settings.typeRef.resolve(0, 1024892161 * client.baseY, 1765867629) + this.settings.offsetY * -1870655919;
+		int x = this.settings.unitRef.resolve(0, client.canvasWidth * 2114981537, -633155396) + this.settings.offsetX * 1369153131;
+		int y = this.settings.typeRef.resolve(0, 1024892161 * client.canvasHeight, 1765867629) + this.settings.offsetY * -1870655919;
 		String text;
 		switch(this.settings.displayMode * -1350329449) {
 		case 0:
@@ -221,8 +221,8 @@ public class OverlayRenderer implements PlayerController {
 
 	@Override
 	public void drawFrame(boolean flag) {
-		int x = this.settings.unitRef.resolve(0, 2114981537 * client.baseX, -1412984366) + this.settings.offsetX * 1369153131;
-		int y = this.settings.typeRef.resolve(0, client.baseY * 1024892161, 196024787) + -1870655919 * this.settings.offsetY;
+		int x = this.settings.unitRef.resolve(0, 2114981537 * client.canvasWidth, -1412984366) + this.settings.offsetX * 1369153131;
+		int y = this.settings.typeRef.resolve(0, client.canvasHeight * 1024892161, 196024787) + -1870655919 * this.settings.offsetY;
 		String text;
 		switch(this.settings.displayMode * -1350329449) {
 		case 0:
@@ -297,7 +297,7 @@ public class OverlayRenderer implements PlayerController {
 	 */
 	static final void executeSetText(EntityState entity, ScriptContext context, ScriptState state, int token) {
 		try {
-			String text = (String)state.objectStack[(state.objectSp -= -1990730347) * -1254652483];
+			String text = (String)state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
 			// The last character is dropped only when an int-array operand is recognised in the
 			// string. buildArgs then parses the shortened text.
 			if(SurfaceCache.readIntArrayOperand(text, state, -1199383199) != null) {
@@ -313,16 +313,16 @@ public class OverlayRenderer implements PlayerController {
 
 	static final void executeInvoke(ScriptState state, int token) {
 		try {
-			state.intSp -= -40129369;
+			state.intStackSize -= -40129369;
 			// Three consecutive ints are read starting at the lowered stack pointer: component id,
 			// then two arguments.
-			int componentId = state.intStack[state.intSp * -1503809211];
-			int first = state.intStack[-1503809211 * state.intSp + 1];
-			int second = state.intStack[2 + -1503809211 * state.intSp];
+			int componentId = state.intStack[state.intStackSize * -1503809211];
+			int first = state.intStack[-1503809211 * state.intStackSize + 1];
+			int second = state.intStack[2 + -1503809211 * state.intStackSize];
 			ParamUtil.lookupEntry(componentId, 999493723);
 			// The high 16 bits of the id select the type and the low 16 bits the child. For
 			// example, 0x00050003 gives types[5] and child 3.
-			VarValueReader.addChildNode(ParamTypes.types[componentId >>> 16], 65535 & componentId, first, second, state.secondary, state, 1989726555);
+			VarValueReader.addChildNode(ParamTypes.groups[componentId >>> 16], 65535 & componentId, first, second, state.useSecondary, state, 1989726555);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("he.bi(").append(')').toString());
 		}
@@ -330,9 +330,9 @@ public class OverlayRenderer implements PlayerController {
 
 	static final void executeDispatch(ScriptState state, int token) {
 		try {
-			int componentId = state.intStack[(state.intSp -= 1418279309) * -1503809211];
+			int componentId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			// The type index here uses a signed shift, unlike executeInvoke.
-			ValueAccessorHolder.apply(ParamUtil.lookupEntry(componentId, 1492570446), ParamTypes.types[componentId >> 16], state, 1874840639);
+			ValueAccessorHolder.apply(ParamUtil.lookupEntry(componentId, 1492570446), ParamTypes.groups[componentId >> 16], state, 1874840639);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("he.gk(").append(')').toString());
 		}
@@ -342,7 +342,7 @@ public class OverlayRenderer implements PlayerController {
 		try {
 			// Raises the stack pointer first, then writes one slot below it, so the value sits at
 			// the new top.
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = 637078649 * client.scriptValue;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 637078649 * client.scriptValue;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("he.vp(").append(')').toString());
 		}
@@ -354,15 +354,15 @@ public class OverlayRenderer implements PlayerController {
 	 */
 	static final void setMapRegions(ScriptState state, int token) {
 		try {
-			state.intSp -= 1338020571;
-			int set = state.intStack[state.intSp * -1503809211];
+			state.intStackSize -= 1338020571;
+			int set = state.intStack[state.intStackSize * -1503809211];
 			// Each logical slot takes two array entries, so slot n maps to entries 2n and 2n+1.
-			int slot = state.intStack[state.intSp * -1503809211 + 1] << 1;
-			int startCoord = state.intStack[state.intSp * -1503809211 + 2];
-			int startHeight = state.intStack[3 + state.intSp * -1503809211];
-			int endCoord = state.intStack[4 + -1503809211 * state.intSp];
-			int endHeight = state.intStack[5 + -1503809211 * state.intSp];
-			int extra = state.intStack[6 + -1503809211 * state.intSp];
+			int slot = state.intStack[state.intStackSize * -1503809211 + 1] << 1;
+			int startCoord = state.intStack[state.intStackSize * -1503809211 + 2];
+			int startHeight = state.intStack[3 + state.intStackSize * -1503809211];
+			int endCoord = state.intStack[4 + -1503809211 * state.intStackSize];
+			int endHeight = state.intStack[5 + -1503809211 * state.intStackSize];
+			int extra = state.intStack[6 + -1503809211 * state.intStackSize];
 			// Only sets 0 and 1 are accepted, and only when that set's array exists. Any other
 			// input is ignored without error.
 			if(set >= 0 && set < 2 && null != client.mapRegions[set]) {

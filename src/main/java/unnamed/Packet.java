@@ -16,8 +16,8 @@ public class Packet {
 	
 	static final void dispatchRepaint(ScriptState state, int offset) {
 		try {
-			WidgetRef ref = state.usingAlternate ? state.alternateRef : state.primaryRef;
-			ScriptOpcodes2.setStringField(ref.parentId, ref.childId, state, 0xff000000);
+			WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
+			ScriptOpcodes2.setStringField(ref.entity, ref.context, state, 0xff000000);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "so.js(" + ')');
 		}
@@ -30,7 +30,7 @@ public class Packet {
 			// actor stored and 1 pushed. Every other case pushes 0 and leaves targetActor
 			// unchanged.
 			if ((CollisionMap.getObjectType(friend, -1363926766)) == 4) {
-				NodeWrapper node = (NodeWrapper) client.nodeTable.get(friend.getKey(-1918300845));
+				NodeWrapper node = (NodeWrapper) client.nodeTable.findKeyed(friend.getKey(-1918300845));
 				if (node != null) {
 					Actor2 actor = (Actor2) node.value;
 					state.targetActor = actor;
@@ -79,7 +79,7 @@ public class Packet {
 		try {
 			state.intStackSize -= 1418279309;
 			int key = state.intStack[-1503809211 * state.intStackSize];
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.valueMapping.lookup(key, 1909632978);
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.valueMapping.lookup(key, 1909632978);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "so.auw(" + ')');
 		}

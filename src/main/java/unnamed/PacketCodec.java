@@ -211,15 +211,15 @@ public class PacketCodec {
 			// Clears all four entity caches together, so none keeps entries built from data the
 			// others dropped.
 			EntityState.modelCache.clear((short) 29415 );
-			EntityState.modelDataCache.clear((short) 2298 );
+			EntityState.modelDataCache.resetChecked((short) 2298 );
 			EntityState.faceCache.clear((short) -3109 );
-			EntityState.footprintCache.clear((short) 18025 );
+			EntityState.footprintCache.resetChecked((short) 18025 );
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ay.b(" + ')');
 		}
 	}
 
-	static final void pushHostValue(ScriptStack stack, int unused) {
+	static final void pushHostValue(ScriptState stack, int unused) {
 		try {
 			stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = stack.source.value;
 		} catch (RuntimeException e) {
@@ -227,7 +227,7 @@ public class PacketCodec {
 		}
 	}
 
-	static final void pushStatValue(ScriptStack stack, byte unused) {
+	static final void pushStatValue(ScriptState stack, byte unused) {
 		try {
 			stack.intStackSize -= -1458408678;
 			int entryId = stack.intStack[-1503809211 * stack.intStackSize];
@@ -246,7 +246,7 @@ public class PacketCodec {
 		}
 	}
 
-	static final void pushPlayerKey(ScriptStack stack, byte unused) {
+	static final void pushPlayerKey(ScriptState stack, byte unused) {
 		try {
 			int index = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
 			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = -2020444791 * client.playerEntries[index].key;

@@ -52,15 +52,15 @@ public class PacketKind {
 	}
 
 	/**
-	 * Uses the alternate widget reference when state.useAltRef is set.
+	 * Uses the alternate widget reference when state.useSecondary is set.
 	 */
 	static final void executeLayer(ScriptState state, int dummy) {
 		try {
-			WidgetRef ref = state.useAltRef ? state.altRef
-				: state.mainRef;
+			WidgetRef ref = state.useSecondary ? state.secondaryRef
+				: state.primaryRef;
 			Actor2.executeAction(
-				ref.group,
-				ref.child,
+				ref.entity,
+				ref.context,
 				state,
 				1287425045
 			);
@@ -74,15 +74,15 @@ public class PacketKind {
 	 */
 	static final void pushArrayLength(ScriptState state, int dummy) {
 		try {
-			int id = state.intStack[(state.intStackPtr -= 1418279309)
+			int id = state.intStack[(state.intStackSize -= 1418279309)
 				* -1503809211];
 			GlyphTable table = ArrayHolder2.glyphCache
 				.lookupTable(id, (byte) -45);
 			if (table.altGlyphIndices == null) {
-				state.intStack[(state.intStackPtr += 1418279309)
+				state.intStack[(state.intStackSize += 1418279309)
 					* -1503809211 - 1] = 0;
 			} else {
-				state.intStack[(state.intStackPtr += 1418279309)
+				state.intStack[(state.intStackSize += 1418279309)
 					* -1503809211 - 1] = table.altGlyphIndices.length;
 			}
 		} catch (RuntimeException e) {
@@ -96,12 +96,12 @@ public class PacketKind {
 	static final void pushColorFromRgb(ScriptState state, byte dummy)
 			throws SpriteDrawException {
 		try {
-			state.intStackPtr -= -1458408678;
-			int component = state.intStack[state.intStackPtr
+			state.intStackSize -= -1458408678;
+			int component = state.intStack[state.intStackSize
 				* -1503809211];
-			Coordinate color = Coordinate.of(component, component, component);
+			Coordinate color = Coordinate.create(component, component, component);
 			ScriptOps.sharedCache.push(color, (byte) 37);
-			color.clamp();
+			color.release();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,
 				"jh.ajf(" + ')');

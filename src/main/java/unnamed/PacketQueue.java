@@ -277,7 +277,7 @@ public class PacketQueue {
 	 * Pops one int and pushes one result, so the stack depth is unchanged. When the config is
 	 * disabled, 3 is pushed whatever was popped.
 	 */
-	static final void popSkillLookup(ScriptStack scriptstate, int i) {
+	static final void popSkillLookup(ScriptState scriptstate, int i) {
 		try {
 			int j = scriptstate.intStack[(scriptstate.intStackSize -= 1418279309) * -1503809211];
 

@@ -14,12 +14,12 @@ public class PacketSender {
 
 	static final void sendNamedPacket(ScriptState state, int dummy) {
 		try {
-			state.objectPointer -= 313506602;
-			String a = (String) state.objectStack[-1254652483 * state.objectPointer];
-			String b = (String) state.objectStack[-1254652483 * state.objectPointer + 1];
+			state.objectStackSize -= 313506602;
+			String a = (String) state.objectStack[-1254652483 * state.objectStackSize];
+			String b = (String) state.objectStack[-1254652483 * state.objectStackSize + 1];
 			// Both strings are already taken off the object stack, so returning here still
 			// consumes them, but nothing is sent.
-			if (0 == client.rankLevel * 617399681 && (client.restrictionActive && !client.restrictionLifted || client.forceRestriction)) {
+			if (0 == client.rights * 617399681 && (client.restrictionActive && !client.restrictionLifted || client.forceRestriction)) {
 				return;
 			}
 
@@ -41,9 +41,9 @@ public class PacketSender {
 
 	static final void handleTransfer(ScriptState state, byte dummy) {
 		try {
-			// The alternate component is used only while altActive is set.
-			ComponentRef cursor = state.altActive ? state.altRef : state.primaryRef;
-			Preferences.transferFromStack(cursor.first, cursor.second, state, -1865964795);
+			// The alternate component is used only while useSecondary is set.
+			WidgetRef cursor = state.useSecondary ? state.secondaryRef : state.primaryRef;
+			Preferences.transferFromStack(cursor.entity, cursor.context, state, -1865964795);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "kf.hp(" + ')');
 		}

@@ -148,12 +148,12 @@ public class PacketType {
 		try {
 			// Pops one String from the object stack. A non-String entry throws ClassCastException,
 			// and a null entry throws on startsWith; both are rethrown wrapped.
-			String string = (String) scriptstate.objStack[(scriptstate.objSp -= -1990730347) * -1254652483];
+			String string = (String) scriptstate.objectStack[(scriptstate.objectStackSize -= -1990730347) * -1254652483];
 			// strip a leading image tag before the lookup
-			if (string.startsWith(EnumRegistry.imgTag(0, (byte) 47)) || string.startsWith(EnumRegistry.imgTag(1, (byte) 40))) string = string.substring(7);
+			if (string.startsWith(Applet3.imgTag(0, (byte) 47)) || string.startsWith(Applet3.imgTag(1, (byte) 40))) string = string.substring(7);
 			// Pushes 1 when the name is in the friend list and 0 otherwise, so callers always get
 			// an int.
-			scriptstate.intStack[(scriptstate.intSp += 1418279309) * -1503809211 - 1] = ToggleType.isInFriendList(string, 1210499945) ? 1 : 0;
+			scriptstate.intStack[(scriptstate.intStackSize += 1418279309) * -1503809211 - 1] = ToggleType.isInFriendList(string, 1210499945) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("lo.yp(").append(')').toString());
 		}

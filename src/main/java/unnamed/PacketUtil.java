@@ -13,7 +13,7 @@ public abstract class PacketUtil extends LinkedNode {
 		try {
 			// useSecondary picks which widget reference receives the value from the stack.
 			WidgetRef ref = state.useSecondary?state.secondaryRef:state.primaryRef;
-			KeyedNode.setBooleanFromStack(ref.component, ref.parent, state, -1947467316);
+			KeyedNode.setBooleanFromStack(ref.entity, ref.context, state, -1947467316);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "afz.fd(" + ')');
 		}
@@ -33,7 +33,7 @@ public abstract class PacketUtil extends LinkedNode {
 	 */
 	public static final boolean isNotState5(int dummy) {
 		try {
-			return 5 != LoginFlow.loginState * -782199919;
+			return 5 != LoginFlow.state * -782199919;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "afz.c(" + ')');
 		}

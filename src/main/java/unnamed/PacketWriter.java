@@ -421,9 +421,9 @@ public class PacketWriter
 		try
 		{
 			// Pops the interface id and the component id from the script stack.
-			script.intPointer -= -1458408678;
-			int interfaceId = script.intStack[script.intPointer * -1503809211];
-			int componentId = script.intStack[1 + script.intPointer * -1503809211];
+			script.intStackSize -= -1458408678;
+			int interfaceId = script.intStack[script.intStackSize * -1503809211];
+			int componentId = script.intStack[1 + script.intStackSize * -1503809211];
 			if (null == GameEngine.current.slotPanel)
 				return;
 			// Primary ids are checked before secondary ids, and the first match wins; an id found
@@ -459,7 +459,7 @@ public class PacketWriter
 		{
 			// The popped value is one-based; after subtracting 1, only handlers 0 to 9 are run and
 			// anything else throws.
-			int handler = script.intStack[(script.intPointer -= 1418279309) * -1503809211] - 1;
+			int handler = script.intStack[(script.intStackSize -= 1418279309) * -1503809211] - 1;
 			if (handler >= 0 && handler <= 9)
 				ScriptHandlers.runHandler(entity, handler, op0, op1, script, -1037164828);
 			else

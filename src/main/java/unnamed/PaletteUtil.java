@@ -9,10 +9,10 @@ public class PaletteUtil
     static final void pushCompareResult(ScriptState state, int guard)
     {
         try {
-            state.intPointer -= -1458408678;
-            int first = state.intStack[state.intPointer * -1503809211];
-            int second = state.intStack[state.intPointer * -1503809211 + 1];
-            state.intStack[(state.intPointer += 1418279309) * -1503809211 - 1] = WidgetDefinition.countEntries(first, second, true, 1595770319);
+            state.intStackSize -= -1458408678;
+            int first = state.intStack[state.intStackSize * -1503809211];
+            int second = state.intStack[state.intStackSize * -1503809211 + 1];
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = WidgetDefinition.countEntries(first, second, true, 1595770319);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ko.vk(").append(')').toString());
         }
@@ -22,7 +22,7 @@ public class PaletteUtil
     static final void pushConfigValue(ScriptState state, int guard)
     {
         try {
-            state.intStack[(state.intPointer += 1418279309) * -1503809211 - 1] = ScriptOps.sharedCache.lookup(474982946).count * 2120918937;
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ScriptOps.sharedCache.lookup(474982946).count * 2120918937;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ko.akw(").append(')').toString());
         }

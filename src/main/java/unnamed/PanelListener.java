@@ -64,9 +64,9 @@ class PanelListener implements StateListener {
 
 	static final void sendStringPair(ScriptState state, int dummy) {
 		try {
-			state.stringStackSize -= 313506602;
+			state.objectStackSize -= 313506602;
 			// The deeper of the two popped strings is passed first.
-			ResourceModule.addFriendEntry((String) state.stringStack[state.stringStackSize * -1254652483], (String) state.stringStack[state.stringStackSize * -1254652483 + 1], (byte) 60);
+			ResourceModule.addFriendEntry((String) state.objectStack[state.objectStackSize * -1254652483], (String) state.objectStack[state.objectStackSize * -1254652483 + 1], (byte) 60);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "op.xg(" + ')');
 		}

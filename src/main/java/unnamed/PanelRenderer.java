@@ -19,8 +19,8 @@ public class PanelRenderer implements PlayerController {
 		// When the source has no entry for this id, nothing is drawn.
 		NamedRef entry = this.source.getEntryAt(this.layout.id * 147860619, 458046968);
 		if(null != entry) {
-			int x = 1595163083 * this.layout.flags + this.layout.typeRef.resolve(-437710795 * this.layout.width, 2114981537 * client.baseX, -357101715);
-			int y = -636905007 * this.layout.offsetY + this.layout.kindRef.resolve(-1123397227 * this.layout.height, client.baseY * 1024892161, -512538518);
+			int x = 1595163083 * this.layout.flags + this.layout.typeRef.resolve(-437710795 * this.layout.width, 2114981537 * client.canvasWidth, -357101715);
+			int y = -636905007 * this.layout.offsetY + this.layout.kindRef.resolve(-1123397227 * this.layout.height, client.canvasHeight * 1024892161, -512538518);
 			if(this.layout.flagEnabled) {
 				Category.chatLoader.drawRect(x, y, -437710795 * this.layout.width, this.layout.height * -1123397227, 274441981 * this.layout.borderColor, 0);
 			}
@@ -88,8 +88,8 @@ public class PanelRenderer implements PlayerController {
 	public void drawFrame(boolean flag) {
 		NamedRef entry = this.source.getEntryAt(147860619 * this.layout.id, -1069609553);
 		if(null != entry) {
-			int x = 1595163083 * this.layout.flags + this.layout.typeRef.resolve(-437710795 * this.layout.width, client.baseX * 2114981537, -175782377);
-			int y = -636905007 * this.layout.offsetY + this.layout.kindRef.resolve(-1123397227 * this.layout.height, client.baseY * 1024892161, 1526265410);
+			int x = 1595163083 * this.layout.flags + this.layout.typeRef.resolve(-437710795 * this.layout.width, client.canvasWidth * 2114981537, -175782377);
+			int y = -636905007 * this.layout.offsetY + this.layout.kindRef.resolve(-1123397227 * this.layout.height, client.canvasHeight * 1024892161, 1526265410);
 			if(this.layout.flagEnabled) {
 				Category.chatLoader.drawRect(x, y, -437710795 * this.layout.width, this.layout.height * -1123397227, 274441981 * this.layout.borderColor, 0);
 			}
@@ -122,8 +122,8 @@ public class PanelRenderer implements PlayerController {
 		try {
 			NamedRef entry = this.source.getEntryAt(147860619 * this.layout.id, -795864763);
 			if(null != entry) {
-				int x = 1595163083 * this.layout.flags + this.layout.typeRef.resolve(-437710795 * this.layout.width, client.baseX * 2114981537, 693255053);
-				int y = -636905007 * this.layout.offsetY + this.layout.kindRef.resolve(-1123397227 * this.layout.height, client.baseY * 1024892161, -167309256);
+				int x = 1595163083 * this.layout.flags + this.layout.typeRef.resolve(-437710795 * this.layout.width, client.canvasWidth * 2114981537, 693255053);
+				int y = -636905007 * this.layout.offsetY + this.layout.kindRef.resolve(-1123397227 * this.layout.height, client.canvasHeight * 1024892161, -167309256);
 				if(this.layout.flagEnabled) {
 					Category.chatLoader.drawRect(x, y, -437710795 * this.layout.width, this.layout.height * -1123397227, 274441981 * this.layout.borderColor, 0);
 				}
@@ -183,8 +183,8 @@ public class PanelRenderer implements PlayerController {
 	public void drawOverlay(boolean flag) {
 		NamedRef entry = this.source.getEntryAt(147860619 * this.layout.id, -1930818949);
 		if(null != entry) {
-			int x = 1595163083 * this.layout.flags + this.layout.typeRef.resolve(-437710795 * this.layout.width, client.baseX * 2114981537, -408517083);
-			int y = -636905007 * this.layout.offsetY + this.layout.kindRef.resolve(-1123397227 * this.layout.height, client.baseY * 1024892161, 50943540);
+			int x = 1595163083 * this.layout.flags + this.layout.typeRef.resolve(-437710795 * this.layout.width, client.canvasWidth * 2114981537, -408517083);
+			int y = -636905007 * this.layout.offsetY + this.layout.kindRef.resolve(-1123397227 * this.layout.height, client.canvasHeight * 1024892161, 50943540);
 			if(this.layout.flagEnabled) {
 				Category.chatLoader.drawRect(x, y, -437710795 * this.layout.width, this.layout.height * -1123397227, 274441981 * this.layout.borderColor, 0);
 			}
@@ -233,8 +233,8 @@ public class PanelRenderer implements PlayerController {
 		try {
 			// Pops an id and pushes the entity's height offset into the same slot, so stack depth
 			// is unchanged.
-			EntityState entity = ParamUtil.lookupEntry(state.intStack[(state.intSp -= 1418279309) * -1503809211], 811311328);
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = entity.heightOffset * -1865964795;
+			EntityState entity = ParamUtil.lookupEntry(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], 811311328);
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entity.parentId * -1865964795;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hf.ro(").append(')').toString());
 		}
@@ -244,9 +244,9 @@ public class PanelRenderer implements PlayerController {
 		try {
 			// Pushes 1 when flag 81 is set and 0 otherwise. Exactly one value is always pushed.
 			if(GameConstants.sharedQueue.isFlagSet(81, 1754626239)) {
-				state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = 1;
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 1;
 			} else {
-				state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = 0;
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hf.afx(").append(')').toString());

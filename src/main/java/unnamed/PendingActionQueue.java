@@ -211,7 +211,7 @@ public class PendingActionQueue extends TrackerBase {
 			}
 			// The stack size field is stored in encoded form. This line updates it and then writes
 			// to the slot just below the decoded size.
-			state.stringStack[(state.stringStackSize -= 1990730347) * -1254652483 - 1] = text;
+			state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = text;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "aht.aek(" + ')');
 		}

@@ -104,7 +104,7 @@ class PeriodicTaskRunner implements Runnable {
    public static void returnToLogin(boolean keepSlots, int dummy) {
       try {
          // When the stage reads as 3 or 4 nothing is reset and no request is sent.
-         if(3 == 1449471343 * client.loginStage || 4 == 1449471343 * client.loginStage) {
+         if(3 == 1449471343 * client.cutsceneState || 4 == 1449471343 * client.cutsceneState) {
             return;
          }
 
@@ -125,7 +125,7 @@ class PeriodicTaskRunner implements Runnable {
             }
          }
 
-         client.loginStage = 982938797;
+         client.cutsceneState = 982938797;
          DistanceComparator.defaultHandler = null;
          client.loginBusy = false;
          // The timer is drawn only when its value is positive; zero or less is skipped.
@@ -164,10 +164,10 @@ class PeriodicTaskRunner implements Runnable {
       }
    }
 
-   static final void pushFlag(ScriptStack stack, int dummy) {
+   static final void pushFlag(ScriptState stack, int dummy) {
       try {
          // The stack pointer is kept scaled; advance it and write to the new top slot
-         stack.intStack[(stack.stackPointer += 1418279309) * -1503809211 - 1] = SceneSession.sharedState.sceneState.isReady((byte)7)?1:0;
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = SceneSession.sharedState.sceneState.isReady((byte)7)?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ct.atv(" + ')');
       }

@@ -286,7 +286,7 @@ public class PingQueue implements Runnable {
 		try {
 		    // Advances the stack pointer first, then writes into the slot just below the new
 		    // position.
-		    scriptstate.intStack[(scriptstate.stackPointer += 1418279309)
+		    scriptstate.intStack[(scriptstate.intStackSize += 1418279309)
 					      * -1503809211
 					  - 1]
 			= RenderPass.create(-2104489323);
@@ -318,12 +318,12 @@ public class PingQueue implements Runnable {
 		 ScriptState scriptstate, int componentIndex) {
 		try {
 		    component.modelType = -1584525007;
-		    component.animIndex = client.gameCycle * -1504824915;
+		    component.animIndex = client.playerIndex * -1504824915;
 		    component.animOffset = 0;
 		    // The packet is queued only when uidLow decodes to -1 and the context is not dirty.
-		    if (-1110741519 * component.uidLow == -1
+		    if (-1110741519 * component.childIndex == -1
 			&& !componentcontext.isDirty)
-			SettingsSync.queuePacket(component.uidHigh
+			SettingsSync.queuePacket(component.id
 						     * -1261100363,
 						 -1201115061);
 		} catch (RuntimeException runtimeexception) {

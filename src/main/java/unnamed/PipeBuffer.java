@@ -459,7 +459,7 @@ public class PipeBuffer implements Runnable {
 					- 1] = (StringUtil.compare(
 							(String) executor.objectStack[-1254652483 * executor.objectStackSize],
 							(String) executor.objectStack[1 + -1254652483 * executor.objectStackSize],
-							ScriptConstants.compareMode, 60511148));
+							ScriptConstants.language, 60511148));
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("qd.abf(").append(')')
@@ -471,9 +471,9 @@ public class PipeBuffer implements Runnable {
 		try {
 			// Pops two values and jumps by the operand of the current instruction only when they
 			// differ.
-			executor.valueStackSize -= 1057390862;
-			if (executor.valueStack[-1740536521 * executor.valueStackSize] != executor.valueStack[1
-					+ executor.valueStackSize * -1740536521]) {
+			executor.longStackSize -= 1057390862;
+			if (executor.longStack[-1740536521 * executor.longStackSize] != executor.longStack[1
+					+ executor.longStackSize * -1740536521]) {
 				executor.programCounter += (executor.intOperands[-1351014445 * executor.programCounter]
 						* -2102998949);
 			}
@@ -518,7 +518,7 @@ public class PipeBuffer implements Runnable {
 	static void syncSelectedPage(GfxContext gc, int i) {
 		try {
 			// Does nothing when the page is already the recorded one or no page is active.
-			if (((PlayerInfo2) GameEngine.current).selectedPage == (-1324519101
+			if (((Player) GameEngine.current).selectedPage == (-1324519101
 					* MapRenderer.lastRegionId)) {
 				return;
 			}
@@ -527,10 +527,10 @@ public class PipeBuffer implements Runnable {
 			}
 			MonotonicClock.nextMonotonicTime((byte) -17);
 			if (WidgetRegistry.load(gc,
-					((PlayerInfo2) GameEngine.current).selectedPage, 549859716)) {
+					((Player) GameEngine.current).selectedPage, 549859716)) {
 				// The region is recorded only after load succeeds, so a failed load is tried again
 				// on the next call.
-				MapRenderer.lastRegionId = (((PlayerInfo2) GameEngine.current).selectedPage
+				MapRenderer.lastRegionId = (((Player) GameEngine.current).selectedPage
 						* 946643819);
 			}
 		} catch (RuntimeException runtimeexception) {

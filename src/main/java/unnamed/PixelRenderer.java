@@ -18,7 +18,7 @@ public class PixelRenderer {
 
 	static final void runInitInterfaceOp(ScriptState state, int dummy) {
 		try {
-			WidgetRef ref = state.useSecondary ? state.refPrimary : state.refSecondary;
+			WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
 			DrawMode.initInterfaceState(ref.entity, ref.context, state, -1023296934);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "px.he(" + ')');
@@ -35,7 +35,7 @@ public class PixelRenderer {
 
 	static final void sendStringIntPacket(ScriptState state, int dummy) {
 		try {
-			String text = (String) state.objectStack[(state.objectPointer -= -1990730347) * -1254652483];
+			String text = (String) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
 			int value = 0;
 			if (TileGrid.isValidChatText(text, (byte) -14)) {
 				value = SwitchState.parseDecimal(text, (byte) 8);
@@ -51,7 +51,7 @@ public class PixelRenderer {
 
 	static final void runApplyPositionOp(ScriptState state, byte dummy) {
 		try {
-			WidgetRef ref = state.useSecondary ? state.refPrimary : state.refSecondary;
+			WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
 			ComponentDef.applyPosition(ref.entity, ref.context, state, 1876530447);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "px.ds(" + ')');
@@ -71,9 +71,9 @@ public class PixelRenderer {
 						RenderToggles.update(false, true, -1990678980);
 						int color = ColorUtil.argbPalette[paletteIndex];
 						SceneHelper2.clearSelectedStates(false, true, (byte) 0);
-						int drawX = x + (column * (175886675 * component.ambient) >> 7);
+						int drawX = x + (column * (175886675 * component.width) >> 7);
 						int drawY = y + ((7 - row) * (component.sizeY * 1183602217) >> 3);
-						int cellWidth = 1 + (component.ambient * 175886675 >> 7);
+						int cellWidth = 1 + (component.width * 175886675 >> 7);
 						int cellHeight = 1 + (component.sizeY * 1183602217 >> 3);
 						graphics.drawPolygon(drawX, drawY, cellWidth, cellHeight, -16777216 | color, 0);
 					}

@@ -170,7 +170,7 @@ public class PlaceholderObject extends TileObject {
                 // When the tile has a texture set, the model is shifted by minus its sizeClass on
                 // the Y axis.
                 if (null != frame && null != frame.textureSet) {
-                    geometry.offset(0.0F, -((MultiModelEntity) frame.textureSet).sizeClass, 0.0F);
+                    geometry.translate(0.0F, -((MultiModelEntity) frame.textureSet).sizeClass, 0.0F);
                 }
 
                 // Draws directly with no slot. No sprite is produced, so callers always receive
@@ -195,7 +195,7 @@ public class PlaceholderObject extends TileObject {
             geometry.copyFrom(transform);
             ScriptFrame2 frame = ShadedDrawHelper.tileFrames[this.plane][(int) entity.state.x >> 9][(int) entity.state.z >> 9];
             if (null != frame && null != frame.textureSet) {
-                geometry.offset(0.0F, -((MultiModelEntity) frame.textureSet).sizeClass, 0.0F);
+                geometry.translate(0.0F, -((MultiModelEntity) frame.textureSet).sizeClass, 0.0F);
             }
 
             this.owner.model.render(geometry, null, 0);
@@ -215,7 +215,7 @@ public class PlaceholderObject extends TileObject {
             geometry.copyFrom(transform);
             ScriptFrame2 frame = ShadedDrawHelper.tileFrames[this.plane][(int) entity.state.x >> 9][(int) entity.state.z >> 9];
             if (null != frame && null != frame.textureSet) {
-                geometry.offset(0.0F, -((MultiModelEntity) frame.textureSet).sizeClass, 0.0F);
+                geometry.translate(0.0F, -((MultiModelEntity) frame.textureSet).sizeClass, 0.0F);
             }
 
             this.owner.model.render(geometry, null, 0);
@@ -235,7 +235,7 @@ public class PlaceholderObject extends TileObject {
             geometry.copyFrom(transform);
             ScriptFrame2 frame = ShadedDrawHelper.tileFrames[this.plane][(int) entity.state.x >> 9][(int) entity.state.z >> 9];
             if (null != frame && null != frame.textureSet) {
-                geometry.offset(0.0F, -((MultiModelEntity) frame.textureSet).sizeClass, 0.0F);
+                geometry.translate(0.0F, -((MultiModelEntity) frame.textureSet).sizeClass, 0.0F);
             }
 
             this.owner.model.render(geometry, null, 0);
@@ -246,14 +246,14 @@ public class PlaceholderObject extends TileObject {
     @Override
     public int getFrameCount() {
         // Reports 0 when the owner holds no model.
-        return this.owner.model == null ? 0 : this.owner.model.getAnimFrame();
+        return this.owner.model == null ? 0 : this.owner.model.getFrame();
     }
 
     @Override
     public int getCount(byte dummy)
     {
         try {
-            return this.owner.model == null ? 0 : this.owner.model.getAnimFrame();
+            return this.owner.model == null ? 0 : this.owner.model.getFrame();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aoy.bg(" + ')');
         }

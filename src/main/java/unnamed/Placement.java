@@ -87,7 +87,7 @@ public class Placement implements DefinitionProvider {
 
 	static final void runCheck(ScriptState state, byte dummy) {
 		try {
-			int pos = state.intStack[(state.intPointer -= 1418279309) * -1503809211];
+			int pos = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			ModelGroup model = ScriptOps.getDefaultMode(-125552070);
 			if (model != null) {
 				// packed coordinate: level in bits 28-29, x in bits 14-27, y in bits 0-13
@@ -112,7 +112,7 @@ public class Placement implements DefinitionProvider {
 			// Day 11745 yields 0, later days are positive and earlier days negative. For example,
 			// time 1,014,854,400,000 gives day 11746, so 1.
 			int out = (int) day - 11745;
-			state.intStack[(state.intPointer += 1418279309) * -1503809211 - 1] = out;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = out;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "kh.aqk(" + ')');
 		}

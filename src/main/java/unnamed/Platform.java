@@ -47,8 +47,8 @@ public class Platform {
 
     static final void executeFrameOp(ScriptState state, byte dummy) {
         try {
-            WidgetRef ref = state.useAlt ? state.altRef : state.mainRef;
-            ItemKey.setLabelText(ref.entity, ref.childIndex, state, (short) 10978);
+            WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
+            ItemKey.setLabelText(ref.entity, ref.context, state, (short) 10978);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ou.iv(" + ')');
         }
@@ -67,8 +67,8 @@ public class Platform {
      */
     static final void pushMemberStatus(ScriptState state, int dummy) {
         try {
-            state.intStack[(state.intSp += 1418279309) * -1503809211 - 1]
-                    = ParamTypes.options.level * -1373579517 >= 512 && !client.offlineMode
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1]
+                    = ParamTypes.hostProfile.maxMemory * -1373579517 >= 512 && !client.offlineMode
                     && !client.lockedMode ? 0 : 1;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ou.apv(" + ')');
@@ -80,8 +80,8 @@ public class Platform {
      */
     static final void pushClientPosition(ScriptState state, int dummy) {
         try {
-            state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = client.localX;
-            state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = client.localY;
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.localX;
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.localY;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ou.aqs(" + ')');
         }

@@ -24,7 +24,7 @@ public class PlayerSync {
     * Last appearance block received per slot. It is kept so a player object created later for the
     * slot can replay it.
     */
-   static Buffer[] appearanceBlocks = new Buffer[2048];
+   static ByteReader[] appearanceBlocks = new ByteReader[2048];
    static int[] activeIndices;
    /**
     * Saved region-level state for slots with no Player object. It holds packed plane, region x and
@@ -36,7 +36,7 @@ public class PlayerSync {
    /**
     * Last byte-reversed block received per slot (mask 1024). It is replayed like appearanceBlocks.
     */
-   static Buffer[] extendedBlocks = new Buffer[2048];
+   static ByteReader[] extendedBlocks = new ByteReader[2048];
    static int pendingCount = 0;
    static final int MODE_TWO = 2;
    /**
@@ -349,7 +349,7 @@ public class PlayerSync {
          state.savedTargeted = player.isTargeted;
          state.savedSkipUpdate = player.skipUpdate;
          if(player.flagsWord * 691948441 > 0) {
-            ScriptUtil2.unloadComponent(player, -331999569);
+            ItemWarning.unloadComponent(player, -331999569);
          }
          
          // The slot becomes empty here, so the list rebuild at the end of the sync moves it to the
@@ -1263,7 +1263,7 @@ public class PlayerSync {
          byte[] bytes = new byte[length];
          // The bytes are copied into their own buffer and cached per slot, so a Player created
          // later for this slot can replay them.
-         Buffer block = new Buffer(bytes);
+         ByteReader block = new ByteReader(bytes);
          buffer.readBytes(bytes, 0, length, -437873836);
          appearanceBlocks[index] = block;
          player.readFullUpdate(block, (byte) -121);
@@ -1430,7 +1430,7 @@ public class PlayerSync {
       if(0 != (mask & 1024)) {
          int length = buffer.readUnsignedByteAdd((byte) 73);
          byte[] bytes = new byte[length];
-         Buffer block = new Buffer(bytes);
+         ByteReader block = new ByteReader(bytes);
          // Stored byte-reversed and cached per slot, like appearanceBlocks.
          buffer.readBytesReversed(bytes, 0, length, (short) 285);
          extendedBlocks[index] = block;
@@ -1569,7 +1569,7 @@ public class PlayerSync {
       if((mask & 64) != 0) {
          int length = buffer.readUnsignedByteNeg((byte) -84);
          byte[] bytes = new byte[length];
-         Buffer block = new Buffer(bytes);
+         ByteReader block = new ByteReader(bytes);
          buffer.readBytes(bytes, 0, length, 1770075914);
          appearanceBlocks[index] = block;
          player.readFullUpdate(block, (byte) -127);
@@ -1727,7 +1727,7 @@ public class PlayerSync {
       if(0 != (mask & 1024)) {
          int length = buffer.readUnsignedByteAdd((byte) 104);
          byte[] bytes = new byte[length];
-         Buffer block = new Buffer(bytes);
+         ByteReader block = new ByteReader(bytes);
          buffer.readBytesReversed(bytes, 0, length, (short) 285);
          extendedBlocks[index] = block;
          player.readHeadIconData(block, 878979615);
@@ -1980,7 +1980,7 @@ public class PlayerSync {
    /**
     * Dispatches only while client.flushEnabled is set. The stack and arg are not used.
     */
-   static final void flushIfEnabled(ScriptStack stack, int arg) {
+   static final void flushIfEnabled(ScriptState stack, int arg) {
       try {
          if(client.flushEnabled) {
             Opcode.OPCODE_12.dispatchGuarded((byte) 22);

@@ -52,8 +52,8 @@ public class PlayerSyncHandler implements PlayerController {
     @Override
     public void sendPrimary(boolean send) {
         if (send) {
-            int xPos = this.definition.mode.computeOffset(this.definition.maxWidth * 1341889117, client.viewportWidth * 2114981537, 645427600) + this.definition.minWidth * -1598242899;
-            int yPos = this.definition.kind.computeOffset(this.definition.flags * -388356407, 1024892161 * client.viewportHeight, 2018743378) + this.definition.minHeight * 1163441497;
+            int xPos = this.definition.mode.computeOffset(this.definition.maxWidth * 1341889117, client.canvasWidth * 2114981537, 645427600) + this.definition.minWidth * -1598242899;
+            int yPos = this.definition.kind.computeOffset(this.definition.flags * -388356407, 1024892161 * client.canvasHeight, 2018743378) + this.definition.minHeight * 1163441497;
             this.renderPass.draw(this.definition.name, xPos, yPos, this.definition.maxWidth * 1341889117, -388356407 * this.definition.flags, this.definition.delay * -530791123, this.definition.color * -441741965, this.definition.gap * -337853215, this.definition.count * -955706007, 2008766297 * this.definition.depth, null, null, null, 0, 0, 940035944);
         }
     }
@@ -80,8 +80,8 @@ public class PlayerSyncHandler implements PlayerController {
     @Override
     public void sendSecondary(boolean send) {
         if (send) {
-            int xPos = this.definition.mode.computeOffset(this.definition.maxWidth * 1341889117, client.viewportWidth * 2114981537, 374706791) + this.definition.minWidth * -1598242899;
-            int yPos = this.definition.kind.computeOffset(this.definition.flags * -388356407, 1024892161 * client.viewportHeight, -89865051) + this.definition.minHeight * 1163441497;
+            int xPos = this.definition.mode.computeOffset(this.definition.maxWidth * 1341889117, client.canvasWidth * 2114981537, 374706791) + this.definition.minWidth * -1598242899;
+            int yPos = this.definition.kind.computeOffset(this.definition.flags * -388356407, 1024892161 * client.canvasHeight, -89865051) + this.definition.minHeight * 1163441497;
             this.renderPass.draw(this.definition.name, xPos, yPos, this.definition.maxWidth * 1341889117, -388356407 * this.definition.flags, this.definition.delay * -530791123, this.definition.color * -441741965, this.definition.gap * -337853215, this.definition.count * -955706007, 2008766297 * this.definition.depth, null, null, null, 0, 0, 1672950737);
         }
     }
@@ -102,8 +102,8 @@ public class PlayerSyncHandler implements PlayerController {
     @Override
     public void sendTertiary(boolean send) {
         if (send) {
-            int xPos = this.definition.mode.computeOffset(this.definition.maxWidth * 1341889117, client.viewportWidth * 2114981537, 1010934982) + this.definition.minWidth * -1598242899;
-            int yPos = this.definition.kind.computeOffset(this.definition.flags * -388356407, 1024892161 * client.viewportHeight, -248360431) + this.definition.minHeight * 1163441497;
+            int xPos = this.definition.mode.computeOffset(this.definition.maxWidth * 1341889117, client.canvasWidth * 2114981537, 1010934982) + this.definition.minWidth * -1598242899;
+            int yPos = this.definition.kind.computeOffset(this.definition.flags * -388356407, 1024892161 * client.canvasHeight, -248360431) + this.definition.minHeight * 1163441497;
             this.renderPass.draw(this.definition.name, xPos, yPos, this.definition.maxWidth * 1341889117, -388356407 * this.definition.flags, this.definition.delay * -530791123, this.definition.color * -441741965, this.definition.gap * -337853215, this.definition.count * -955706007, 2008766297 * this.definition.depth, null, null, null, 0, 0, 1006088783);
         }
     }
@@ -160,8 +160,8 @@ public class PlayerSyncHandler implements PlayerController {
     public void applyState(boolean send, int state) {
         try {
             if (send) {
-                int xPos = this.definition.mode.computeOffset(this.definition.maxWidth * 1341889117, client.viewportWidth * 2114981537, 256243736) + this.definition.minWidth * -1598242899;
-                int yPos = this.definition.kind.computeOffset(this.definition.flags * -388356407, 1024892161 * client.viewportHeight, 1432186138) + this.definition.minHeight * 1163441497;
+                int xPos = this.definition.mode.computeOffset(this.definition.maxWidth * 1341889117, client.canvasWidth * 2114981537, 256243736) + this.definition.minWidth * -1598242899;
+                int yPos = this.definition.kind.computeOffset(this.definition.flags * -388356407, 1024892161 * client.canvasHeight, 1432186138) + this.definition.minHeight * 1163441497;
                 this.renderPass.draw(this.definition.name, xPos, yPos, this.definition.maxWidth * 1341889117, -388356407 * this.definition.flags, this.definition.delay * -530791123, this.definition.color * -441741965, this.definition.gap * -337853215, this.definition.count * -955706007, 2008766297 * this.definition.depth, null, null, null, 0, 0, 2126275909);
             }
         } catch (RuntimeException e) {

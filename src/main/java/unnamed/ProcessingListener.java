@@ -14,7 +14,7 @@ class ProcessingListener implements StateListener2 {
       if(null == stream) {
          return;
       } else {
-         this.effectManager.getPages(-27387142).invalidate(stream.readUnsigned((byte) -58));
+         this.effectManager.getPages(-27387142).removeByKey(stream.readUnsigned((byte) -58));
       }
    }
 
@@ -24,7 +24,7 @@ class ProcessingListener implements StateListener2 {
          if(null == stream) {
             return;
          } else {
-            this.effectManager.getPages(-615569227).invalidate(stream.readUnsigned((byte) -55));
+            this.effectManager.getPages(-615569227).removeByKey(stream.readUnsigned((byte) -55));
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "eh.f(" + ')');
@@ -38,11 +38,11 @@ class ProcessingListener implements StateListener2 {
          // goes to.
          this.effectManager.getPendingView(386086244).add(stream);
          if(smallPage) {
-            this.effectManager.getSmallPages(1789364991).place(stream, pageIndex);
+            this.effectManager.getSmallPages(1789364991).putSingle(stream, pageIndex);
          } else {
             // Regular pages also take the stream's next index, while small pages take only the
             // page index.
-            this.effectManager.getPages(-1364557689).insert(stream, pageIndex, stream.nextIndex((byte) -52), -568347039);
+            this.effectManager.getPages(-1364557689).putWithSize(stream, pageIndex, stream.nextIndex((byte) -52), -568347039);
          }
 
       } catch (RuntimeException e) {
@@ -55,7 +55,7 @@ class ProcessingListener implements StateListener2 {
       if(null == stream) {
          return;
       } else {
-         this.effectManager.getPages(-1587573037).invalidate(stream.readUnsigned((byte) 3));
+         this.effectManager.getPages(-1587573037).removeByKey(stream.readUnsigned((byte) 3));
       }
    }
 
@@ -67,9 +67,9 @@ class ProcessingListener implements StateListener2 {
    public void onMove(Streamable stream, int position, int pageIndex, boolean smallPage) {
       this.effectManager.getPendingView(386086244).add(stream);
       if(smallPage) {
-         this.effectManager.getSmallPages(-1249565645).place(stream, pageIndex);
+         this.effectManager.getSmallPages(-1249565645).putSingle(stream, pageIndex);
       } else {
-         this.effectManager.getPages(2022191954).insert(stream, pageIndex, stream.nextIndex((byte) -41), 611186884);
+         this.effectManager.getPages(2022191954).putWithSize(stream, pageIndex, stream.nextIndex((byte) -41), 611186884);
       }
 
    }
@@ -78,9 +78,9 @@ class ProcessingListener implements StateListener2 {
    public void onResize(Streamable stream, int position, int pageIndex, boolean smallPage) {
       this.effectManager.getPendingView(386086244).add(stream);
       if(smallPage) {
-         this.effectManager.getSmallPages(102848634).place(stream, pageIndex);
+         this.effectManager.getSmallPages(102848634).putSingle(stream, pageIndex);
       } else {
-         this.effectManager.getPages(-710932274).insert(stream, pageIndex, stream.nextIndex((byte) 14), -949834813);
+         this.effectManager.getPages(-710932274).putWithSize(stream, pageIndex, stream.nextIndex((byte) 14), -949834813);
       }
 
    }
@@ -93,8 +93,8 @@ class ProcessingListener implements StateListener2 {
             if(null != entity && ModelData4.hasAnyOptions(entity, 1537957167)) {
                client.selectedEntity = entity;
                client.selectedParent = ValueSetOp.resolveParent(entity, 1571329506);
-               client.selectedX = x * 639672153;
-               client.selectedY = y * 2134127155;
+               client.dragOffsetX = x * 639672153;
+               client.dragOffsetY = y * 2134127155;
                // Resetting the pending count and the handled flag makes the new selection start
                // fresh.
                ClientLoader.pendingCount = 0;
@@ -106,9 +106,9 @@ class ProcessingListener implements StateListener2 {
       }
    }
 
-   static final void pushLocalString(ScriptStack stack, byte dummy) {
+   static final void pushLocalString(ScriptState stack, byte dummy) {
       try {
-         SceneEntity entity = (stack.useSecondaryFrame?stack.secondaryFrame:stack.primaryFrame).entity;
+         SceneEntity entity = (stack.useSecondary?stack.secondaryRef:stack.primaryRef).entity;
          int index = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
          // The script index is 1-based. A missing name array, an index past the end or a null name
          // pushes an empty string, so exactly one object is pushed either way.

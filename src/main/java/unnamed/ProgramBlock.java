@@ -150,7 +150,7 @@ public class ProgramBlock {
 
 	static final void setScriptText(EntityState state, ScriptContext context, ScriptState script, int flag) {
 		try {
-			String text = (String) script.stringStack[(script.stringTop -= -1990730347) * -1254652483];
+			String text = (String) script.objectStack[(script.objectStackSize -= -1990730347) * -1254652483];
 			int[] operands = SurfaceCache.readIntArrayOperand(text, script, 1831542314);
 			if (null != operands) {
 				// When an operand array was parsed, the last character is dropped from the text

@@ -22,13 +22,13 @@ public class ProgressSource implements ProgressProvider {
 	 */
 	@Override
 	public int getPercent() {
-		return this.store.isGroupComplete(this.name, (byte) -28) ? 100 : this.store.getGroupProgress(this.name, -407729298);
+		return this.store.isGroupReadyByName(this.name, (byte) -28) ? 100 : this.store.getLoadPercentOf(this.name, -407729298);
 	}
 
 	@Override
 	public int getPercentSafe(byte b) {
 		try {
-			return this.store.isGroupComplete(this.name, (byte) -80) ? 100 : this.store.getGroupProgress(this.name, -407729298);
+			return this.store.isGroupReadyByName(this.name, (byte) -80) ? 100 : this.store.getLoadPercentOf(this.name, -407729298);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "mo.m(" + ')');
 		}
@@ -57,7 +57,7 @@ public class ProgressSource implements ProgressProvider {
 			// A single encoded subtraction removes all three slots; the values are then read at
 			// offsets 0, 1 and 2.
 			state.intStackSize -= -40129369;
-			client.worldPositionPrimary = state.intStack[-1503809211 * state.intStackSize] * -730772921;
+			client.publicChatMode = state.intStack[-1503809211 * state.intStackSize] * -730772921;
 			WorldPositionState.type = ClientHelpers.findPositionTypeById(state.intStack[1 + -1503809211 * state.intStackSize], (short) -27755);
 			if (null == WorldPositionState.type) {
 				WorldPositionState.type = PositionType.DEFAULT;
@@ -69,7 +69,7 @@ public class ProgressSource implements ProgressProvider {
 					(byte) -13);
 			// Fields are stored encoded and decoded with their multipliers before they are
 			// written.
-			packet.buffer.writeInt(1777942391 * client.worldPositionPrimary, (byte) -79);
+			packet.buffer.writeInt(1777942391 * client.publicChatMode, (byte) -79);
 			packet.buffer.writeInt(429039639 * WorldPositionState.type.id, (byte) -28);
 			packet.buffer.writeInt(client.worldPositionSecondary * 2024882993, (byte) -4);
 			writer.enqueue(packet, 514902777);
@@ -142,7 +142,7 @@ public class ProgressSource implements ProgressProvider {
 			int index = state.intStack[state.intStackSize * -1503809211];
 			String first;
 			String second;
-			if (client.playerListStatus * -532278969 == 0 || index >= client.playerListSize * -1199824493) {
+			if (client.listState * -532278969 == 0 || index >= client.entryCount * -1199824493) {
 				first = "";
 				second = "";
 			} else {
@@ -156,9 +156,9 @@ public class ProgressSource implements ProgressProvider {
 				}
 			}
 
-			// Both strings are written through the same encoded size update on stringStackSize.
-			state.stringStack[(state.stringStackSize -= 1990730347) * -1254652483 - 1] = first;
-			state.stringStack[(state.stringStackSize -= 1990730347) * -1254652483 - 1] = second;
+			// Both strings are written through the same encoded size update on objectStackSize.
+			state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = first;
+			state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = second;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "mo.yo(" + ')');
 		}

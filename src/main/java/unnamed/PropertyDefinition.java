@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PropertyDefinition extends Node implements Decodable {
+public class PropertyDefinition extends BaseResource implements Decodable {
 
 	public int baseValue;
 
@@ -59,7 +59,7 @@ public class PropertyDefinition extends Node implements Decodable {
 	 */
 	void decodeEntry(ByteReader buffer, int opcode) {
 		if (opcode == 2) {
-			this.baseValue = buffer.readInt(970090165) * 1568862921;
+			this.baseValue = buffer.readIntSigned((byte) 0) * 1568862921;
 		} else if (4 == opcode) {
 			// The count is one unsigned byte, so a record holds at most 255 key/value pairs.
 			this.entryCount = buffer.readUnsignedByte((byte) -20) * -1846823179;
@@ -70,8 +70,8 @@ public class PropertyDefinition extends Node implements Decodable {
 			// Each pair is stored as a key int followed by a value int; swapping the two reads
 			// would mix up the arrays.
 			for (int index = 0; index < this.entryCount * -1362836131; ++index) {
-				this.keys[index] = buffer.readInt(1491604397);
-				this.values[index] = buffer.readInt(-469122432);
+				this.keys[index] = buffer.readIntSigned((byte) 0);
+				this.values[index] = buffer.readIntSigned((byte) 0);
 			}
 
 		}
@@ -95,15 +95,15 @@ public class PropertyDefinition extends Node implements Decodable {
 	void decodeOpcode(ByteReader buffer, int opcode, int dummy) {
 		try {
 			if (opcode == 2) {
-				baseValue = buffer.readInt(-1361064518) * 1568862921;
+				baseValue = buffer.readIntSigned((byte) 0) * 1568862921;
 			} else if (4 == opcode) {
 				entryCount = buffer.readUnsignedByte((byte) 2) * -1846823179;
 				keys = new int[entryCount * -1362836131];
 				values = new int[entryCount * -1362836131];
 
 				for (int index = 0; index < entryCount * -1362836131; ++index) {
-					keys[index] = buffer.readInt(-81612415);
-					values[index] = buffer.readInt(-144372442);
+					keys[index] = buffer.readIntSigned((byte) 0);
+					values[index] = buffer.readIntSigned((byte) 0);
 				}
 
 			}
@@ -135,15 +135,15 @@ public class PropertyDefinition extends Node implements Decodable {
 
 	void decodeEntryVariant(ByteReader buffer, int opcode) {
 		if (opcode == 2) {
-			this.baseValue = buffer.readInt(-1292027757) * 1568862921;
+			this.baseValue = buffer.readIntSigned((byte) 0) * 1568862921;
 		} else if (4 == opcode) {
 			this.entryCount = buffer.readUnsignedByte((byte) -16) * -1846823179;
 			this.keys = new int[this.entryCount * -1362836131];
 			this.values = new int[this.entryCount * -1362836131];
 
 			for (int index = 0; index < this.entryCount * -1362836131; ++index) {
-				this.keys[index] = buffer.readInt(499588044);
-				this.values[index] = buffer.readInt(-1236712484);
+				this.keys[index] = buffer.readIntSigned((byte) 0);
+				this.values[index] = buffer.readIntSigned((byte) 0);
 			}
 
 		}
@@ -166,8 +166,8 @@ public class PropertyDefinition extends Node implements Decodable {
 	 */
 	public static boolean containsEntry(int key, byte dummy) {
 		try {
-			for (FriendUpdate update = (FriendUpdate) Preferences.friendUpdates.first(1562712764); update != null; update = (FriendUpdate) Preferences.friendUpdates.next((byte) 24)) {
-				if (Bits.isSet(update.group * -1269690691, -1973424915) && key == update.key * -4201177492957050323L) {
+			for (FriendUpdate update = (FriendUpdate) ClientState.menuEntries.first(1562712764); update != null; update = (FriendUpdate) ClientState.menuEntries.next((byte) 24)) {
+				if (Bits.isSet(update.opcode * -1269690691, -1973424915) && key == update.targetKey * -4201177492957050323L) {
 					return true;
 				}
 			}

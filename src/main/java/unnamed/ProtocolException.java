@@ -12,8 +12,8 @@ public final class ProtocolException extends Exception {
      */
     static void pushArrayLength(ScriptState state, byte dummy) {
         try {
-            ConfigDefinition definition = WidgetRegistry.descriptorTable.getDefinition(state.intStack[(state.stackPointer -= 1418279309) * -1503809211], -1487410094);
-            state.intStack[(state.stackPointer += 1418279309) * -1503809211 - 1] = definition.statIds == null ? 0 : definition.statIds.length;
+            ConfigDefinition definition = WidgetRegistry.descriptorTable.getDefinition(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], -1487410094);
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = definition.statIds == null ? 0 : definition.statIds.length;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aja.a(" + ')');
         }

@@ -370,7 +370,7 @@ public class ProtocolSession extends MenuHandler3 {
                      this.bodyBuffer.position = 0;
                   }
                } else {
-                  ReaderBase buffer = this.current.buffer;
+                  ByteReader buffer = this.current.buffer;
                   // No buffer yet means this is the request's first block, which begins with a
                   // 5-byte type and length. Later blocks for the same request skip this and append
                   // at the buffer's saved position.
@@ -409,7 +409,7 @@ public class ProtocolSession extends MenuHandler3 {
                         // The buffer holds the 5 header bytes written back here, then the data
                         // read from the stream, then prefixLength bytes at the end that this loop
                         // never fills.
-                        buffer = this.current.buffer = new ReaderBase(headerSize + length + this.current.prefixLength);
+                        buffer = this.current.buffer = new ByteReader(headerSize + length + this.current.prefixLength);
                         buffer.putByte(type, (byte)0);
                         buffer.putIntBE(length, 813453439);
                         this.chunkProgress += 1000112213;
@@ -641,7 +641,7 @@ public class ProtocolSession extends MenuHandler3 {
                      this.bodyBuffer.position = 0;
                   }
                } else {
-                  ReaderBase buffer = this.current.buffer;
+                  ByteReader buffer = this.current.buffer;
                   if(null == buffer) {
                      int count = 5 - this.bodyBuffer.position * 1474630517;
                      if(count > available) {
@@ -669,7 +669,7 @@ public class ProtocolSession extends MenuHandler3 {
                            throw new IOException();
                         }
 
-                        buffer = this.current.buffer = new ReaderBase(headerSize + length + this.current.prefixLength);
+                        buffer = this.current.buffer = new ByteReader(headerSize + length + this.current.prefixLength);
                         buffer.putByte(type, (byte)-20);
                         buffer.putIntBE(length, -1610852807);
                         this.chunkProgress += 1000112213;
@@ -839,7 +839,7 @@ public class ProtocolSession extends MenuHandler3 {
                      this.bodyBuffer.position = 0;
                   }
                } else {
-                  ReaderBase buffer = this.current.buffer;
+                  ByteReader buffer = this.current.buffer;
                   if(null == buffer) {
                      int count = 5 - this.bodyBuffer.position * 1474630517;
                      if(count > available) {
@@ -867,7 +867,7 @@ public class ProtocolSession extends MenuHandler3 {
                            throw new IOException();
                         }
 
-                        buffer = this.current.buffer = new ReaderBase(headerSize + length + this.current.prefixLength);
+                        buffer = this.current.buffer = new ByteReader(headerSize + length + this.current.prefixLength);
                         buffer.putByte(type, (byte)-90);
                         buffer.putIntBE(length, -1589929498);
                         this.chunkProgress += 1000112213;
@@ -1310,7 +1310,7 @@ public class ProtocolSession extends MenuHandler3 {
                         this.bodyBuffer.position = 0;
                      }
                   } else {
-                     ReaderBase buffer = this.current.buffer;
+                     ByteReader buffer = this.current.buffer;
                      if(null == buffer) {
                         int count = 5 - this.bodyBuffer.position * 1474630517;
                         if(count > available) {
@@ -1338,7 +1338,7 @@ public class ProtocolSession extends MenuHandler3 {
                               throw new IOException();
                            }
 
-                           buffer = this.current.buffer = new ReaderBase(headerSize + length + this.current.prefixLength);
+                           buffer = this.current.buffer = new ByteReader(headerSize + length + this.current.prefixLength);
                            buffer.putByte(type, (byte)-84);
                            buffer.putIntBE(length, -1678588921);
                            this.chunkProgress += 1000112213;

@@ -58,7 +58,7 @@ final class QualityLevelC implements EventListener2 {
     static final void invokeCallback(ScriptState state, int check) {
         try {
             // Pops one value and passes the component derived from it to the invoker.
-            ScriptInvoker.invoke(BitUtil.getComponent(state.intStack[(state.intStackPointer -= 1418279309) * -1503809211], 444028055), state, -1112558685);
+            ScriptInvoker.invoke(BitUtil.getComponent(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], 444028055), state, -1112558685);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "uv.ql(" + ')');
         }
@@ -70,33 +70,33 @@ final class QualityLevelC implements EventListener2 {
      */
     public static void initSettings(int check) {
         try {
-            ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.minY, 1, (byte) -60);
-            ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.maxX, 1, (byte) -26);
-            ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.lowerKeyA, 1, (byte) -58);
-            ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.lowerKeyB, 1, (byte) -17);
-            ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.lowerBoundB, 0, (byte) -106);
-            ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.lowerBound, 0, (byte) -106);
-            ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.ambientTextureA, 0, (byte) -109);
-            ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.lowerBoundA, 0, (byte) -121);
-            ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.ambientTextureB, 0, (byte) -39);
-            ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.upperBoundA, 0, (byte) -79);
-            ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.offsetY, 0, (byte) -101);
-            ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.upperKeyB, 0, (byte) -38);
-            ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.ALIGN_RIGHT, 0, (byte) -110);
-            ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.animationFrame, 0, (byte) -79);
-            ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.minX, 0, (byte) -73);
-            ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.actions, ConfigHolder.defaults.value * 904631159, (byte) -30);
-            ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.clipping, 0, (byte) -63);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.minY, 1, (byte) -60);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.maxX, 1, (byte) -26);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.lowerKeyA, 1, (byte) -58);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.lowerKeyB, 1, (byte) -17);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.lowerBoundB, 0, (byte) -106);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.lowerBound, 0, (byte) -106);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.ambientTextureA, 0, (byte) -109);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.lowerBoundA, 0, (byte) -121);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.ambientTextureB, 0, (byte) -39);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.upperBoundA, 0, (byte) -79);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.offsetY, 0, (byte) -101);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.upperKeyB, 0, (byte) -38);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.ALIGN_RIGHT, 0, (byte) -110);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.animationFrame, 0, (byte) -79);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.minX, 0, (byte) -73);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.actions, ConfigHolder.defaults.value * 904631159, (byte) -30);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.clipping, 0, (byte) -63);
             if (null != Category.chatLoader && Category.chatLoader.isLoaded() && Category.chatLoader.isRunning()) {
                 Category.chatLoader.stop();
             }
-            ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.ambientTint, 0, (byte) -94);
-            ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.ALIGN_LEFT, 0, (byte) -48);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.ambientTint, 0, (byte) -94);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.ALIGN_LEFT, 0, (byte) -48);
             // Tabs are updated after the alignment options are set, and flags are refreshed after
             // maxY and ambientSoundRadius.
             Widget4.updateTabs(354239864);
-            ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.maxY, 2, (byte) -88);
-            ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.ambientSoundRadius, 2, (byte) -42);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.maxY, 2, (byte) -88);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.ambientSoundRadius, 2, (byte) -42);
             FlagSettings.refreshFlags(1341889117);
             // Saving comes after every option is set, so the stored settings hold all the new
             // values.

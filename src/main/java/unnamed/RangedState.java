@@ -132,8 +132,8 @@ public class RangedState extends StateBase {
          // The operand at the current instruction pointer must be a DefinitionParser. A scopeFlags
          // entry of 0 selects the primary handlers, and any other value selects the secondary
          // ones.
-         DefinitionParser parser = (DefinitionParser)state.script.operands[state.instructionPointer * -1351014445];
-         ValueAccessor accessor = (ValueAccessor)(state.scopeFlags[state.instructionPointer * -1351014445] == 0?state.primaryHandlers.get(parser.handler):state.secondaryHandlers.get(parser.handler));
+         DefinitionParser parser = (DefinitionParser)state.script.objectValues[state.programCounter * -1351014445];
+         ValueAccessor accessor = (ValueAccessor)(state.intOperands[state.programCounter * -1351014445] == 0?state.bindings.get(parser.handler):state.secondaryBindings.get(parser.handler));
          ValueType type = parser.definition.getValueType(2101553876);
          // The definition's value type decides which stack receives the result.
          if(type == ValueType.INTEGER) {
@@ -154,7 +154,7 @@ public class RangedState extends StateBase {
                   exception = "null";
                }
 
-               state.stringStack[(state.stringStackSize -= 1990730347) * -1254652483 - 1] = exception;
+               state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = exception;
             } catch (Exception e) {
                // Any exception raised while reading the string, checked or not, is wrapped so it
                // reaches the outer handler.

@@ -87,8 +87,8 @@ public class RasterizerFactory implements IntSource {
 	 */
 	static final void branchIfZero(ScriptState state, int dummy) {
 		try {
-			if (state.intStack[(state.intPointer -= 1418279309) * -1503809211] == 0) {
-				state.pc += -2102998949 * state.jumps[-1351014445 * state.pc];
+			if (state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 0) {
+				state.programCounter += -2102998949 * state.intOperands[-1351014445 * state.programCounter];
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ky.ba(").append(')').toString());
@@ -102,7 +102,7 @@ public class RasterizerFactory implements IntSource {
 	 */
 	static final void setStringParam(WidgetComponent component, ScriptFrame dummy, ScriptState state, int count) {
 		try {
-			String string = (String) state.objStack[(state.objPointer -= -1990730347) * -1254652483];
+			String string = (String) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
 			if (SurfaceCache.readIntArrayOperand(string, state, 1183566795) != null) {
 				string = string.substring(0, string.length() - 1);
 			}
@@ -116,9 +116,9 @@ public class RasterizerFactory implements IntSource {
 
 	static final void recordTimer(ScriptState state, int dummy) {
 		try {
-			state.intPointer -= -1458408678;
+			state.intStackSize -= -1458408678;
 			// Pops two ints. The lower slot, pushed first, is the first argument.
-			FrameTimer.recordSample(GameEngine.pool, state.intStack[state.intPointer * -1503809211], state.intStack[1 + -1503809211 * state.intPointer], -1486738712);
+			FrameTimer.recordSample(GameEngine.pool, state.intStack[state.intStackSize * -1503809211], state.intStack[1 + -1503809211 * state.intStackSize], -1486738712);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ky.tq(").append(')').toString());
 		}
@@ -128,8 +128,8 @@ public class RasterizerFactory implements IntSource {
 		try {
 			// Pops an index and pushes that entry's id. An index out of range throws and is
 			// wrapped.
-			int cursorIndex = state.intStack[(state.intPointer -= 1418279309) * -1503809211];
-			state.intStack[(state.intPointer += 1418279309) * -1503809211 - 1] = 142898667 * client.entries[cursorIndex].id;
+			int cursorIndex = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 142898667 * client.entries[cursorIndex].id;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ky.aav(").append(')').toString());
 		}
@@ -138,9 +138,9 @@ public class RasterizerFactory implements IntSource {
 	// Stack values are angles in 1/16384 turns, converted to radians
 	static final void setRotation(ScriptState state, int dummy) throws ScriptException {
 		try {
-			state.intPointer -= -1458408678;
-			int rx = state.intStack[state.intPointer * -1503809211];
-			int ry = state.intStack[-1503809211 * state.intPointer + 1];
+			state.intStackSize -= -1458408678;
+			int rx = state.intStack[state.intStackSize * -1503809211];
+			int ry = state.intStack[-1503809211 * state.intStackSize + 1];
 			// 4096 gives π/2, and 16384 gives a full turn.
 			ScriptOps.sharedCache.setRotation((float) (3.141592653589793 * rx * 2.0 / 16384.0), (float) (3.141592653589793 * ry * 2.0 / 16384.0), (byte) 48);
 		} catch (RuntimeException e) {
@@ -152,11 +152,11 @@ public class RasterizerFactory implements IntSource {
 		try {
 			// Pops four ints: x, y, width, height in push order. Note that the call passes height
 			// before width.
-			state.intPointer -= 1378149940;
-			int x = state.intStack[state.intPointer * -1503809211];
-			int y = state.intStack[1 + state.intPointer * -1503809211];
-			int width = state.intStack[state.intPointer * -1503809211 + 2];
-			int height = state.intStack[state.intPointer * -1503809211 + 3];
+			state.intStackSize -= 1378149940;
+			int x = state.intStack[state.intStackSize * -1503809211];
+			int y = state.intStack[1 + state.intStackSize * -1503809211];
+			int width = state.intStack[state.intStackSize * -1503809211 + 2];
+			int height = state.intStack[state.intStackSize * -1503809211 + 3];
 			WidgetRenderer.widgetTree.drawWidget(EffectLayer.TOP, x, y, height, SceneLayer.typeOne.withFlag(531047761), MarkerType.KIND_FOURTH, 0.0F, 0.0F, null, 0, 256, width, -96780131);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ky.te(").append(')').toString());
@@ -168,9 +168,9 @@ public class RasterizerFactory implements IntSource {
 	 */
 	static final void branchIfLess(ScriptState state, int dummy) {
 		try {
-			state.intPointer -= -1458408678;
-			if (state.intStack[-1503809211 * state.intPointer] < state.intStack[-1503809211 * state.intPointer + 1]) {
-				state.pc += -2102998949 * state.jumps[-1351014445 * state.pc];
+			state.intStackSize -= -1458408678;
+			if (state.intStack[-1503809211 * state.intStackSize] < state.intStack[-1503809211 * state.intStackSize + 1]) {
+				state.programCounter += -2102998949 * state.intOperands[-1351014445 * state.programCounter];
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ky.ay(").append(')').toString());
@@ -186,7 +186,7 @@ public class RasterizerFactory implements IntSource {
 		try {
 			if (-1 != 1089438027 * obj.modelId || null != obj.frames) {
 				int volume = -569231901 * obj.delay;
-				if (0 != -1190650359 * obj.boundX && ObjectDefinition.preferences.ambientVolume.current((byte) -81) != 0 && stage == 1682622403 * obj.plane) {
+				if (0 != -1190650359 * obj.boundX && ObjectDefinition.options.ambientVolume.current((byte) -81) != 0 && stage == 1682622403 * obj.plane) {
 					// A finished renderable is released first so the branch below can restart it
 					// in the same call.
 					if (null != obj.renderable && (obj.renderable.getState((byte) -92) == Mode.SEVEN || obj.renderable.getState((byte) 17) == Mode.SIX)) {

@@ -32,7 +32,7 @@ public class ReadUtils {
       try {
          // The declared length comes from the stream. A longer value is cut down to maxLength, and
          // the array is sized after the cut, so at most maxLength bytes are copied.
-         int length = reader.readVarLength(-351331511);
+         int length = reader.readSmartUnsigned(-351331511);
          if(length > maxLength) {
             length = maxLength;
          }
@@ -40,7 +40,7 @@ public class ReadUtils {
          byte[] bytes = new byte[length];
          // The position moves by the count the store reports, which may differ from the requested
          // length.
-         reader.position += fileStore.read(reader.buffer, reader.position * 1474630517, bytes, 0, length, 648902247) * -956111651;
+         reader.position += fileStore.read(reader.data, reader.position * 1474630517, bytes, 0, length, 648902247) * -956111651;
          return TextCodec.decode(bytes, 0, length, 1986136024);
       } catch (Exception e) {
          return "Cabbage";
@@ -61,13 +61,13 @@ public class ReadUtils {
     */
    static String readBufferStringAlt(ByteReader reader, int maxLength) {
       try {
-         int length = reader.readVarLength(-351331511);
+         int length = reader.readSmartUnsigned(-351331511);
          if(length > maxLength) {
             length = maxLength;
          }
 
          byte[] bytes = new byte[length];
-         reader.position += fileStore.read(reader.buffer, reader.position * 1474630517, bytes, 0, length, 648902247) * -956111651;
+         reader.position += fileStore.read(reader.data, reader.position * 1474630517, bytes, 0, length, 648902247) * -956111651;
          return TextCodec.decode(bytes, 0, length, -257314916);
       } catch (Exception e) {
          return "Cabbage";
@@ -76,13 +76,13 @@ public class ReadUtils {
 
    static String readBufferStringB(ByteReader reader, int maxLength) {
       try {
-         int length = reader.readVarLength(-351331511);
+         int length = reader.readSmartUnsigned(-351331511);
          if(length > maxLength) {
             length = maxLength;
          }
 
          byte[] bytes = new byte[length];
-         reader.position += fileStore.read(reader.buffer, reader.position * 1474630517, bytes, 0, length, 648902247) * -956111651;
+         reader.position += fileStore.read(reader.data, reader.position * 1474630517, bytes, 0, length, 648902247) * -956111651;
          return TextCodec.decode(bytes, 0, length, 239568611);
       } catch (Exception e) {
          return "Cabbage";
@@ -110,8 +110,8 @@ public class ReadUtils {
             // The token is read as two longs, in the order id then key. Without a token, the
             // previously stored id is checked instead.
             ByteReader reader = new ByteReader(client.sessionToken);
-            AccountData.sessionId = reader.readLong(-1637826025) * 1217288701035833133L;
-            AccountData.sessionKey = reader.readLong(-1922504925) * 8641552319763846803L;
+            AccountData.sessionId = reader.readLongAlt(-1637826025) * 1217288701035833133L;
+            AccountData.sessionKey = reader.readLongAlt(-1922504925) * 8641552319763846803L;
          }
 
          // A negative session id is rejected with error 35 and false, and no login is started.
@@ -180,17 +180,17 @@ public class ReadUtils {
       }
    }
 
-   static final void runScriptOp(ScriptStack stack, int unused) {
+   static final void runScriptOp(ScriptState stack, int unused) {
       try {
-         // The secondary reference is used only while secondaryActive is set.
-         ComponentRef ref = stack.secondaryActive?stack.secondary:stack.primary;
-         ScriptOpsPrimary.execute(ref.component, ref.group, stack, (byte)82);
+         // The secondary reference is used only while useSecondary is set.
+         WidgetRef ref = stack.useSecondary?stack.secondaryRef:stack.primaryRef;
+         ScriptOpsPrimary.execute(ref.entity, ref.context, stack, (byte)82);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gn.ow(" + ')');
       }
    }
 
-   static final void pushCameraAngles(ScriptStack stack, byte unused) {
+   static final void pushCameraAngles(ScriptState stack, byte unused) {
       try {
          // One int is popped as the argument and three angles are pushed back, a net growth of two
          // entries.
@@ -203,10 +203,10 @@ public class ReadUtils {
       }
    }
 
-   static final void runScriptOpAlt(ScriptStack stack, int unused) {
+   static final void runScriptOpAlt(ScriptState stack, int unused) {
       try {
-         ComponentRef ref = stack.secondaryActive?stack.secondary:stack.primary;
-         ScriptOpsSecondary.execute(ref.component, ref.group, stack, 1619207787);
+         WidgetRef ref = stack.useSecondary?stack.secondaryRef:stack.primaryRef;
+         ScriptOpsSecondary.execute(ref.entity, ref.context, stack, 1619207787);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gn.ep(" + ')');
       }
@@ -215,14 +215,14 @@ public class ReadUtils {
    static final void updateViewport(int unused) {
       try {
          // Nothing is drawn when no root interface is set.
-         if(-1 == client.rootInterfaceId * -2038649781) {
+         if(-1 == client.rootInterface * -2038649781) {
             return;
          }
 
          int mouseX = ScreenMetrics.mouse.getX(2030528227);
          int mouseY = ScreenMetrics.mouse.getY((byte)73);
          // A queued pointer event's position takes precedence over the live mouse position.
-         PointerEvent event = (PointerEvent)client.pointerQueue.peek(1562712764);
+         PointerEvent event = (PointerEvent)client.pointerQueue.nextFromHead(1562712764);
          if(event != null) {
             mouseX = event.getX(1876663231);
             mouseY = event.getY(-1084870097);
@@ -230,15 +230,15 @@ public class ReadUtils {
 
          // When the current target is the layout target, the layout is reset to cover the whole
          // canvas at origin 0,0.
-         if(null != client.layoutComponent && ScriptStack.currentTarget == client.layoutTarget) {
+         if(null != client.layoutComponent && ScriptState.currentTarget == client.layoutTarget) {
             client.layoutDirty = true;
             client.layoutX = 0;
             client.layoutY = 0;
             client.layoutWidth = UiConstants.canvasWidth * 1375224419;
-            client.layoutHeight = Preferences.canvasHeight * 1543051747;
+            client.layoutHeight = ClientState.viewHeight * 1543051747;
          }
 
-         InterfaceRenderer.draw(null, client.rootInterfaceId * -2038649781, 0, 0, 1924549259 * UiConstants.canvasWidth, Preferences.canvasHeight * 1638701253, 0, 0, mouseX, mouseY, 1474630517);
+         InterfaceRenderer.draw(null, client.rootInterface * -2038649781, 0, 0, 1924549259 * UiConstants.canvasWidth, ClientState.viewHeight * 1638701253, 0, 0, mouseX, mouseY, 1474630517);
          // Hover handling runs only while a hover target exists.
          if(null != HoverState.target) {
             HoverHandler.update(mouseX, mouseY, (byte)-13);

@@ -54,26 +54,26 @@ public class RecordDefinition {
     */
    void readOpcode(ByteReader reader, int opcode) {
       if(opcode == 1) {
-         this.modelId = reader.readUnsignedShort(-1319947499) * -555281397;
+         this.modelId = reader.readShort(-1319947499) * -555281397;
       } else if(2 == opcode) {
          // Opcode 2 has no payload and only sets the flag.
          this.hidden = true;
       } else if(opcode == 3) {
          // The three sizes are read in x, y, z order, and that order must match the stream.
-         this.sizeX = reader.readSmart((byte) 49) * -1830565815;
-         this.sizeY = reader.readSmart((byte) 44) * -656680247;
-         this.sizeZ = reader.readSmart((byte) 111) * -1563621337;
+         this.sizeX = reader.readSmartUnsigned((byte) 49) * -1830565815;
+         this.sizeY = reader.readSmartUnsigned((byte) 44) * -656680247;
+         this.sizeZ = reader.readSmartUnsigned((byte) 111) * -1563621337;
       } else if(4 == opcode) {
          this.count = reader.readUnsignedByte((byte) 9) * 531444159;
       } else if(5 == opcode) {
-         this.length = reader.readShortLE(-1612319511) * 73078443;
+         this.length = reader.readShortUnsigned(-1612319511) * 73078443;
       } else if(opcode == 6) {
          this.flags = reader.readVarInt(-1407296326) * -1470848565;
       } else if(7 == opcode) {
          // The rotations follow the same x, y, z order as the sizes.
-         this.rotX = reader.readSmart((byte) 94) * 164846491;
-         this.rotY = reader.readSmart((byte) 104) * -482657991;
-         this.rotZ = reader.readSmart((byte) 70) * 1276306215;
+         this.rotX = reader.readSmartUnsigned((byte) 94) * 164846491;
+         this.rotY = reader.readSmartUnsigned((byte) 104) * -482657991;
+         this.rotZ = reader.readSmartUnsigned((byte) 70) * 1276306215;
       }
 
    }
@@ -102,23 +102,23 @@ public class RecordDefinition {
 
    void readOpcodeAlt(ByteReader reader, int opcode) {
       if(opcode == 1) {
-         this.modelId = reader.readUnsignedShort(1502321580) * -555281397;
+         this.modelId = reader.readShort(1502321580) * -555281397;
       } else if(2 == opcode) {
          this.hidden = true;
       } else if(opcode == 3) {
-         this.sizeX = reader.readSmart((byte) 108) * -1830565815;
-         this.sizeY = reader.readSmart((byte) 101) * -656680247;
-         this.sizeZ = reader.readSmart((byte) 72) * -1563621337;
+         this.sizeX = reader.readSmartUnsigned((byte) 108) * -1830565815;
+         this.sizeY = reader.readSmartUnsigned((byte) 101) * -656680247;
+         this.sizeZ = reader.readSmartUnsigned((byte) 72) * -1563621337;
       } else if(4 == opcode) {
          this.count = reader.readUnsignedByte((byte) -22) * 531444159;
       } else if(5 == opcode) {
-         this.length = reader.readShortLE(924683896) * 73078443;
+         this.length = reader.readShortUnsigned(924683896) * 73078443;
       } else if(opcode == 6) {
          this.flags = reader.readVarInt(-2114906515) * -1470848565;
       } else if(7 == opcode) {
-         this.rotX = reader.readSmart((byte) 34) * 164846491;
-         this.rotY = reader.readSmart((byte) 3) * -482657991;
-         this.rotZ = reader.readSmart((byte) 111) * 1276306215;
+         this.rotX = reader.readSmartUnsigned((byte) 34) * 164846491;
+         this.rotY = reader.readSmartUnsigned((byte) 3) * -482657991;
+         this.rotZ = reader.readSmartUnsigned((byte) 111) * 1276306215;
       }
 
    }
@@ -138,23 +138,23 @@ public class RecordDefinition {
    void readOpcodeDispatch(ByteReader reader, int opcode, byte unused) {
       try {
          if(opcode == 1) {
-            this.modelId = reader.readUnsignedShort(1589717687) * -555281397;
+            this.modelId = reader.readShort(1589717687) * -555281397;
          } else if(2 == opcode) {
             this.hidden = true;
          } else if(opcode == 3) {
-            this.sizeX = reader.readSmart((byte) 103) * -1830565815;
-            this.sizeY = reader.readSmart((byte) 78) * -656680247;
-            this.sizeZ = reader.readSmart((byte) 87) * -1563621337;
+            this.sizeX = reader.readSmartUnsigned((byte) 103) * -1830565815;
+            this.sizeY = reader.readSmartUnsigned((byte) 78) * -656680247;
+            this.sizeZ = reader.readSmartUnsigned((byte) 87) * -1563621337;
          } else if(4 == opcode) {
             this.count = reader.readUnsignedByte((byte) 8) * 531444159;
          } else if(5 == opcode) {
-            this.length = reader.readShortLE(205239283) * 73078443;
+            this.length = reader.readShortUnsigned(205239283) * 73078443;
          } else if(opcode == 6) {
             this.flags = reader.readVarInt(124891455) * -1470848565;
          } else if(7 == opcode) {
-            this.rotX = reader.readSmart((byte) 82) * 164846491;
-            this.rotY = reader.readSmart((byte) 93) * -482657991;
-            this.rotZ = reader.readSmart((byte) 75) * 1276306215;
+            this.rotX = reader.readSmartUnsigned((byte) 82) * 164846491;
+            this.rotY = reader.readSmartUnsigned((byte) 93) * -482657991;
+            this.rotZ = reader.readSmartUnsigned((byte) 75) * 1276306215;
          }
 
       } catch (RuntimeException e) {
@@ -164,23 +164,23 @@ public class RecordDefinition {
 
    void readOpcodeB(ByteReader reader, int opcode) {
       if(opcode == 1) {
-         this.modelId = reader.readUnsignedShort(-57530691) * -555281397;
+         this.modelId = reader.readShort(-57530691) * -555281397;
       } else if(2 == opcode) {
          this.hidden = true;
       } else if(opcode == 3) {
-         this.sizeX = reader.readSmart((byte) 114) * -1830565815;
-         this.sizeY = reader.readSmart((byte) 33) * -656680247;
-         this.sizeZ = reader.readSmart((byte) 93) * -1563621337;
+         this.sizeX = reader.readSmartUnsigned((byte) 114) * -1830565815;
+         this.sizeY = reader.readSmartUnsigned((byte) 33) * -656680247;
+         this.sizeZ = reader.readSmartUnsigned((byte) 93) * -1563621337;
       } else if(4 == opcode) {
          this.count = reader.readUnsignedByte((byte) -41) * 531444159;
       } else if(5 == opcode) {
-         this.length = reader.readShortLE(-773410373) * 73078443;
+         this.length = reader.readShortUnsigned(-773410373) * 73078443;
       } else if(opcode == 6) {
          this.flags = reader.readVarInt(-300217032) * -1470848565;
       } else if(7 == opcode) {
-         this.rotX = reader.readSmart((byte) 31) * 164846491;
-         this.rotY = reader.readSmart((byte) 58) * -482657991;
-         this.rotZ = reader.readSmart((byte) 115) * 1276306215;
+         this.rotX = reader.readSmartUnsigned((byte) 31) * 164846491;
+         this.rotY = reader.readSmartUnsigned((byte) 58) * -482657991;
+         this.rotZ = reader.readSmartUnsigned((byte) 115) * 1276306215;
       }
 
    }
@@ -207,7 +207,7 @@ public class RecordDefinition {
       }
    }
 
-   static final void drawWidget(ScriptStack stack, int unused) {
+   static final void drawWidget(ScriptState stack, int unused) {
       try {
          // The upper 16 bits of the component id select the interface group.
          int componentId = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
@@ -217,7 +217,7 @@ public class RecordDefinition {
       }
    }
 
-   static final void setPendingTick(ScriptStack stack, int unused) {
+   static final void setPendingTick(ScriptState stack, int unused) {
       try {
          int delay = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
          // A negative delay is clamped to zero, so the pending tick is never earlier than the
@@ -226,7 +226,7 @@ public class RecordDefinition {
             delay = 0;
          }
 
-         client.pendingTick = -1974193795 * (delay + 95653487 * client.tickCount);
+         client.camOffsetY = -1974193795 * (delay + 95653487 * client.tickCount4);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gr.ajo(" + ')');
       }
@@ -235,7 +235,7 @@ public class RecordDefinition {
    // Rotates the forward vector and maps its heading to a 14-bit angle.
    public static int computeYawAngle(Rotation rotation, int unused) {
       try {
-         Coordinate direction = Coordinate.of(0.0F, 0.0F, 1.0F);
+         Coordinate direction = Coordinate.create(0.0F, 0.0F, 1.0F);
          direction.rotate(rotation);
          double angle = Math.atan2(direction.x, direction.z);
          // The direction is released once x and z have been read, and it must not be touched after

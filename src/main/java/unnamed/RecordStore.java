@@ -2279,10 +2279,10 @@ public class RecordStore {
     */
    static final void runStackCall(ScriptState state, int unused) {
       try {
-         state.stackPointer -= -1458408678;
-         int first = state.intStack[state.stackPointer * -1503809211];
-         int second = state.intStack[state.stackPointer * -1503809211 + 1];
-         state.intStack[(state.stackPointer += 1418279309) * -1503809211 - 1] = MathSolver.countMatchingParts(first, second, false, (byte)-28);
+         state.intStackSize -= -1458408678;
+         int first = state.intStack[state.intStackSize * -1503809211];
+         int second = state.intStack[state.intStackSize * -1503809211 + 1];
+         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = MathSolver.countMatchingParts(first, second, false, (byte)-28);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "jn.uj(" + ')');
       }
@@ -2302,16 +2302,16 @@ public class RecordStore {
          int[] playerIndices = PlayerSync.activeIndices;
          client.visibleNameCount = 0;
          int total;
-         if(1 == 1449471343 * client.sceneMode) {
+         if(1 == 1449471343 * client.cutsceneState) {
             total = SessionState.cacheEntries.length;
          } else {
-            total = playerCount + client.entityCount * -54196387;
+            total = playerCount + client.npcCount * -54196387;
          }
 
          for(int entityIndex = 0; entityIndex < total; ++entityIndex) {
             ObjectDefinitionRef definition = null;
             Actor2 actor;
-            if(1 == 1449471343 * client.sceneMode) {
+            if(1 == 1449471343 * client.cutsceneState) {
                ActorSlot slot = SessionState.cacheEntries[entityIndex];
                if(!slot.initialized) {
                   continue;
@@ -2328,7 +2328,7 @@ public class RecordStore {
                   // A definition with child ids is swapped for its resolved child. If none
                   // resolves, nothing is drawn for this actor.
                   if(definition.childIds != null) {
-                     definition = definition.resolveChild(Defaults.DEFAULT_STORE, Defaults.DEFAULT_STORE, -1402270971);
+                     definition = definition.resolveChild(Defaults.slotTable, Defaults.slotTable, -1402270971);
                      if(null == definition) {
                         continue;
                      }
@@ -2341,7 +2341,7 @@ public class RecordStore {
                   actor = (Actor2)((NodeWrapper)client.npcNodes.removeKeyed(client.npcIndices[entityIndex - playerCount])).value;
                   definition = ((Npc)actor).definition;
                   if(definition.childIds != null) {
-                     definition = definition.resolveChild(Defaults.DEFAULT_STORE, Defaults.DEFAULT_STORE, 793592507);
+                     definition = definition.resolveChild(Defaults.slotTable, Defaults.slotTable, 793592507);
                      if(null == definition) {
                         continue;
                      }
@@ -2468,7 +2468,7 @@ public class RecordStore {
                         // Cache key example: archive 3 and icon 5 give (3 << 8) | 5 = 773. The
                         // shift is done in int before widening.
                         long cacheKey = (long)(archiveId << 8) | (long)iconId;
-                        Sprite2 iconSprite = (Sprite2)client.spriteCache.get(cacheKey);
+                        Sprite2 iconSprite = (Sprite2)client.spriteCache.getNode(cacheKey);
                         if(iconSprite == null) {
                            BitBuffer2[] frames = SpriteDecoder2.loadFrames(WidgetMenu.sharedCache, archiveId, 0);
                            // When frames are not loaded yet, the icon is skipped for this frame
@@ -2478,7 +2478,7 @@ public class RecordStore {
                            }
 
                            iconSprite = Category.chatLoader.createSprite(frames[iconId], true);
-                           client.spriteCache.put(iconSprite, cacheKey);
+                           client.spriteCache.storeNode(iconSprite, cacheKey);
                         }
 
                         if(null != iconSprite) {
@@ -2498,7 +2498,7 @@ public class RecordStore {
                         if(frameIds[slotIndex] >= 0 && archiveIds[slotIndex] >= 0) {
                            Object unusedRef = null;
                            long cacheKey = (long)(archiveIds[slotIndex] << 8) | (long)frameIds[slotIndex];
-                           Sprite2 iconSprite = (Sprite2)client.spriteCache.get(cacheKey);
+                           Sprite2 iconSprite = (Sprite2)client.spriteCache.getNode(cacheKey);
                            if(null == iconSprite) {
                               BitBuffer2[] frames = SpriteDecoder2.loadFrames(WidgetMenu.sharedCache, archiveIds[slotIndex], 0);
                               if(null == frames) {
@@ -2506,7 +2506,7 @@ public class RecordStore {
                               }
 
                               iconSprite = Category.chatLoader.createSprite(frames[frameIds[slotIndex]], true);
-                              client.spriteCache.put(iconSprite, cacheKey);
+                              client.spriteCache.storeNode(iconSprite, cacheKey);
                            }
 
                            if(null != iconSprite) {
@@ -2591,7 +2591,7 @@ public class RecordStore {
 
                   primaryDef = CacheEntry.entityDefs.lookup(actor.primaryIds[slot], (byte)47);
                   if(null != primaryDef && null != primaryDef.modelIds) {
-                     primaryDef = primaryDef.resolveSubmodelAt(Defaults.DEFAULT_STORE, Defaults.DEFAULT_STORE, 393236577);
+                     primaryDef = primaryDef.resolveSubmodelAt(Defaults.slotTable, Defaults.slotTable, 393236577);
                      if(primaryDef == null) {
                         actor.expireTimes[slot] = -1;
                         continue;
@@ -2608,7 +2608,7 @@ public class RecordStore {
                if(secondaryId >= 0) {
                   secondaryDef = CacheEntry.entityDefs.lookup(secondaryId, (byte)13);
                   if(null != secondaryDef && secondaryDef.modelIds != null) {
-                     secondaryDef = secondaryDef.resolveSubmodelAt(Defaults.DEFAULT_STORE, Defaults.DEFAULT_STORE, 393236577);
+                     secondaryDef = secondaryDef.resolveSubmodelAt(Defaults.slotTable, Defaults.slotTable, 393236577);
                   }
                }
 

@@ -81,7 +81,7 @@ public class RectBounds {
       return this.text;
    }
 
-   static final void setCachedBuffers(EntityState state, int slot, byte[] primary, byte[] secondary, ScriptStack stack, int unused) {
+   static final void setCachedBuffers(EntityState state, int slot, byte[] primary, byte[] secondary, ScriptState stack, int unused) {
       try {
          // The arrays are allocated for 11 slots on the first non-null primary, so slot must be
          // 0..10. A null primary before allocation does nothing.

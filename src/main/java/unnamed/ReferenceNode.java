@@ -37,19 +37,19 @@ public class ReferenceNode extends LinkedNode {
 							// missing or malformed number: keep the default
 						}
 						TimedSync.logMessage("Pausing for " + timeout + " seconds...", 1889355277);
-						ChatHistory.pendingCommands = args;
+						ChatHistory.scriptLines = args;
 						// i + 1 skips the pause argument itself when resuming.
-						ChatHistory.resumeIndex = (i + 1) * 1739828651;
+						ChatHistory.scriptIndex = (i + 1) * 1739828651;
 						// Adds timeout × 1000 to the clock value, e.g. 5 gives 5000.
-						ChatHistory.resumeTime = (MonotonicClock.nextMonotonicTime((byte) -5) + timeout * 1000) * 6500342820812819377L;
+						ChatHistory.pauseUntil = (MonotonicClock.nextMonotonicTime((byte) -5) + timeout * 1000) * 6500342820812819377L;
 						return;
 					}
-					ChatHistory.inputText = args[i];
+					ChatHistory.input = args[i];
 					ObjectDefinition.handleChatInput(false, -359358541);
 				}
 			} else {
-				ChatHistory.inputText += args[0];
-				ChatHistory.cursorPosition += args[0].length() * -1781568821;
+				ChatHistory.input += args[0];
+				ChatHistory.cursor += args[0].length() * -1781568821;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "aga.n(" + ')');

@@ -32,8 +32,8 @@ public class ReflectionCache extends LinkedNode {
 		try {
 			// The secondary widget is used when useSecondary is set; otherwise the primary one is
 			// used. Whichever is chosen must not be null.
-			WidgetRef ref = state.useSecondary ? state.secondaryWidget : state.primaryWidget;
-			TextPainter.updateWidget(ref.parentId, ref.childId, state, 1628869273);
+			WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
+			TextPainter.updateWidget(ref.entity, ref.context, state, 1628869273);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ahv.jh(" + ')');
 		}

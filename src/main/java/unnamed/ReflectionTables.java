@@ -246,7 +246,7 @@ public class ReflectionTables {
 		ReflectionCache cache = new ReflectionCache();
 
 		cache.count = -644225417 * reader.readUnsignedByte((byte) -23);
-		cache.cursor = 893570153 * reader.readInt((byte) 0);
+		cache.cursor = 893570153 * reader.readIntSigned((byte) 0);
 		cache.indices = new int[-1681140921 * cache.count];
 		cache.sizes = new int[-1681140921 * cache.count];
 		cache.fields = new Field[-1681140921 * cache.count];
@@ -261,7 +261,7 @@ public class ReflectionTables {
 					String fieldName = reader.readString(-26601221);
 					int offset = 0;
 					if (readByte == 1) {
-						offset = reader.readInt((byte) 0);
+						offset = reader.readIntSigned((byte) 0);
 					}
 
 
@@ -285,7 +285,7 @@ public class ReflectionTables {
 					if (3 == readByte) {
 						// serialized invocation arguments
 						for (int i = 0; i < parameterCount; i++) {
-							int length = reader.readInt((byte) 0);
+							int length = reader.readIntSigned((byte) 0);
 							arguments[i] = new byte[length];
 							reader.readBytes(arguments[i], 0, length, 1113585240);
 						}
@@ -340,7 +340,7 @@ public class ReflectionTables {
 		ReflectionCache cache = new ReflectionCache();
 
 		cache.count = -644225417 * reader.readUnsignedByte((byte) -99);
-		cache.cursor = 893570153 * reader.readInt((byte) 0);
+		cache.cursor = 893570153 * reader.readIntSigned((byte) 0);
 		cache.indices = new int[-1681140921 * cache.count];
 		cache.sizes = new int[-1681140921 * cache.count];
 		cache.fields = new Field[-1681140921 * cache.count];
@@ -355,7 +355,7 @@ public class ReflectionTables {
 					String fieldName = reader.readString(-26601221);
 					int offset = 0;
 					if (readByte == 1) {
-						offset = reader.readInt((byte) 0);
+						offset = reader.readIntSigned((byte) 0);
 					}
 
 
@@ -379,7 +379,7 @@ public class ReflectionTables {
 					if (3 == readByte) {
 						// serialized invocation arguments
 						for (int i = 0; i < parameterCount; i++) {
-							int length = reader.readInt((byte) 0);
+							int length = reader.readIntSigned((byte) 0);
 							arguments[i] = new byte[length];
 							reader.readBytes(arguments[i], 0, length, 2108463280);
 						}
@@ -507,10 +507,10 @@ public class ReflectionTables {
 		}
 	}
 
-	static final void createNodeIfAbsent(int id,LinkedNodeArrayBacking table,int guard) {
+	static final void createNodeIfAbsent(int id,NodeHashTable table,int guard) {
 		try {
 			if (-1 != id) {
-				if (table.get(id) == null) {
+				if (table.findKeyed(id) == null) {
 					LinkedNode node = new LinkedNode();
 					table.put(node, id);
 				}

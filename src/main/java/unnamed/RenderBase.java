@@ -47,8 +47,8 @@ public abstract class RenderBase {
       try {
          // The write below moves the pointer back by the same amount it is moved here, so the
          // pointer ends where it started.
-         EntityState entity = ParamUtil.lookupEntry(state.intStack[(state.intSp -= 1418279309) * -1503809211], 335347539);
-         state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = entity.fieldValue * 1183602217;
+         EntityState entity = ParamUtil.lookupEntry(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], 335347539);
+         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entity.height * 1183602217;
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "ix.rw(" + ')');
       }
@@ -97,7 +97,7 @@ public abstract class RenderBase {
                node.unlink(65280);
             }
 
-            for(SceneObject2 node = (SceneObject2)SceneObject2.playerLocs.first((byte)-82); null != node; node = (SceneObject2)SceneObject2.playerLocs.advance(-1085528695)) {
+            for(SceneObject2 node = (SceneObject2)SceneObject2.playerLocs.getFirstNode((byte)-82); null != node; node = (SceneObject2)SceneObject2.playerLocs.nextFromBuckets(-1085528695)) {
                if(null != node.renderable) {
                   node.renderable.stop(150, (byte)53);
                   WidgetRenderer.widgetTree.remove(node.renderable, 1076403427);
@@ -118,7 +118,7 @@ public abstract class RenderBase {
     */
    public static final void resetLoginState(int state) {
       try {
-         LoginFlow.loginState = -872758475;
+         LoginFlow.state = -872758475;
          LoginFlow.errorCodeMain = 729376066;
          LoginFlow.errorCodeAlt = -1985325998;
       } catch (RuntimeException exception) {
@@ -153,7 +153,7 @@ public abstract class RenderBase {
     */
    static final void decrementStackPointer(ScriptState state, byte flag) {
       try {
-         state.intSp -= -1458408678;
+         state.intStackSize -= -1458408678;
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "ix.aff(" + ')');
       }

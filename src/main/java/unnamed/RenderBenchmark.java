@@ -133,7 +133,7 @@ public class RenderBenchmark {
                 }
             }
 
-            object = (ItemQueue) sceneRegion.findObject(plane, x, y, client.objectFilter, 1950665609);
+            object = (ItemQueue) sceneRegion.findMatchingObject(plane, x, y, client.objectFilter, 1950665609);
             if (object != null) {
                 loc = client.world.getLocTypes(1509609849).get(object.decodeByte((byte) 92), (byte) 47);
                 rotation = object.countOf((byte) 0) & 3;
@@ -176,8 +176,8 @@ public class RenderBenchmark {
      */
     static final void lookupDefault(ScriptState state, int undefined) {
         try {
-            int val = state.intStack[(state.intCount -= 1418279309) * -1503809211];
-            state.intStack[(state.intCount += 1418279309) * -1503809211 - 1] = Defaults.values.lookup(val, (short) -28227);
+            int val = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = Defaults.values.lookup(val, (short) -28227);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "l.up()");
         }
@@ -186,7 +186,7 @@ public class RenderBenchmark {
     static final void resetAnimation(ScriptState state, int undefined) {
         try {
             // A popped value of 1 stores 1; any other value stores 0.
-            ObjectDefinition.options.set(ObjectDefinition.options.animationSetting, state.intStack[(state.intCount -= 1418279309) * -1503809211] == 1 ? 1 : 0, (byte) -76);
+            ObjectDefinition.options.set(ObjectDefinition.options.animationSetting, state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1 ? 1 : 0, (byte) -76);
             FlagSettings.sendRequest(-1769127896);
             client.refreshPending = false;
         } catch (RuntimeException e) {

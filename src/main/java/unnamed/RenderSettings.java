@@ -28,13 +28,13 @@ class RenderSettings implements FloatSource {
 	public float getValue() {
 		// Scales the brightness level to a fraction of 255, so a level of 255 gives 1.0 and a
 		// level of 51 gives 0.2.
-		return (float) ClientOptions.sharedLoader.brightness.readLevel((byte) 111) / 255.0F;
+		return (float) ObjectDefinition.options.brightness.readLevel((byte) 111) / 255.0F;
 	}
 
 	@Override
 	public float sample(int dummy) {
 		try {
-			return (float) ClientOptions.sharedLoader.brightness.readLevel((byte) 30) / 255.0F;
+			return (float) ObjectDefinition.options.brightness.readLevel((byte) 30) / 255.0F;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "er.m(" + ')');
 		}
@@ -47,15 +47,15 @@ class RenderSettings implements FloatSource {
 	 */
 	static final void applyLocation(EntityState entity, ScriptContext context, boolean rotated, int time, ScriptState state, short dummy) {
 		try {
-			state.intStackPointer -= -1458408678;
-			int definitionId = state.intStack[state.intStackPointer * -1503809211 * 1];
-			int pivotY = state.intStack[1 + state.intStackPointer * -1503809211];
+			state.intStackSize -= -1458408678;
+			int definitionId = state.intStack[state.intStackSize * -1503809211 * 1];
+			int pivotY = state.intStack[1 + state.intStackSize * -1503809211];
 			// The queued signal, command and task go out before any field changes, and only when
 			// uidLow is -1 and the context is not dirty.
-			if(entity.uidLow * -1110741519 == -1 && !context.isDirty) {
-				ConfigDecoder.queueSignal(entity.uidHigh * -1261100363, (byte) 1);
-				MouseInputHandler.sendCommand(entity.uidHigh * -1261100363, 343825016);
-				Placement.scheduleTask(entity.uidHigh * -1261100363, (byte) 69);
+			if(entity.childIndex * -1110741519 == -1 && !context.isDirty) {
+				ConfigDecoder.queueSignal(entity.id * -1261100363, (byte) 1);
+				MouseInputHandler.sendCommand(entity.id * -1261100363, 343825016);
+				Placement.scheduleTask(entity.id * -1261100363, (byte) 69);
 			}
 
 			entity.loadFlags = -693836515;
@@ -96,14 +96,14 @@ class RenderSettings implements FloatSource {
 	 */
 	static final void pushVarResult(ScriptState state, int dummy) {
 		try {
-			state.intStackPointer -= -1458408678;
-			int ownerId = state.intStack[state.intStackPointer * -1503809211 * 1];
-			int varId = state.intStack[1 + state.intStackPointer * -1503809211];
+			state.intStackSize -= -1458408678;
+			int ownerId = state.intStack[state.intStackSize * -1503809211 * 1];
+			int varId = state.intStack[1 + state.intStackSize * -1503809211];
 			VarDescriptor descriptor = Classes.definitions.lookup(varId, -1468069191);
 			if(descriptor.isEnabled((byte) 113)) {
-				state.objectStack[(state.objectStackPointer -= 1990730347) * -1254652483 * 1 - 1] = client.resolver.get(1509609849).lookup(ownerId, (byte) 15).resolveText(varId, descriptor.defaultValue, 1133917105);
+				state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 * 1 - 1] = client.resolver.get(1509609849).lookup(ownerId, (byte) 15).resolveText(varId, descriptor.defaultValue, 1133917105);
 			} else {
-				state.intStack[(state.intStackPointer += 1418279309) * -1503809211 * 1 - 1] = client.resolver.get(1509609849).lookup(ownerId, (byte) 29).resolveValue(varId, -1977650893 * descriptor.scale, 328608418);
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 * 1 - 1] = client.resolver.get(1509609849).lookup(ownerId, (byte) 29).resolveValue(varId, -1977650893 * descriptor.scale, 328608418);
 			}
 
 		} catch (RuntimeException e) {
@@ -113,7 +113,7 @@ class RenderSettings implements FloatSource {
 
 	static final void dispatchAction(ScriptState state, int dummy) {
 		try {
-			int value = state.intStack[(state.intStackPointer -= 1418279309) * -1503809211 * 1];
+			int value = state.intStack[(state.intStackSize -= 1418279309) * -1503809211 * 1];
 			SceneObjectDefinition.setCameraState(value, -1, -1, false, (short) 530);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "er.agq(" + ')');
@@ -198,7 +198,7 @@ class RenderSettings implements FloatSource {
 	 */
 	public static void sendStringPacket(String text, int dummy) {
 		try {
-			if(client.loginPending * 462140083 != 0) {
+			if(client.gameState * 462140083 != 0) {
 				return;
 			}
 
@@ -225,8 +225,8 @@ class RenderSettings implements FloatSource {
 	 */
 	static final void storeActiveSetting(ScriptState state, int dummy) {
 		try {
-			int value = state.intStack[(state.intStackPointer -= 1418279309) * -1503809211 * 1];
-			ClientOptions.sharedLoader.setValue(ClientOptions.sharedLoader.activeSlot, value, (byte) -24);
+			int value = state.intStack[(state.intStackSize -= 1418279309) * -1503809211 * 1];
+			ObjectDefinition.options.setValue(ObjectDefinition.options.activeSlot, value, (byte) -24);
 			FlagSettings.sendRequest(1885157631);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "er.any(" + ')');

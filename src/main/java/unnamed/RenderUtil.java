@@ -49,7 +49,7 @@ public class RenderUtil {
         }
     }
 
-    public static float angleOf(Matrix2 matrix, int x) {
+    public static float angleOf(Quaternion matrix, int x) {
         try {
             Coordinate direction = Coordinate.create(0.0F, 0.0F, 1.0F);
             direction.transform(matrix);
@@ -95,8 +95,8 @@ public class RenderUtil {
     static final void executeScriptFrame(ScriptState script, byte x) {
         // Picks the secondary or the active component reference of the script
         try {
-            ComponentRef callee = script.secondary ? script.secondaryComponent : script.activeComponent;
-            Frame.setStringArg(callee.parentId, callee.childId, script, -1799908870);
+            WidgetRef callee = script.useSecondary ? script.secondaryRef : script.primaryRef;
+            Frame.setStringArg(callee.entity, callee.context, script, -1799908870);
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "lm.og(" + ')');
@@ -135,7 +135,7 @@ public class RenderUtil {
             // String params go onto the string stack and all others onto the int stack, each
             // falling back to the default held by the param type.
             if (paramType.isString((byte) 35)) {
-                script.stringStack[(script.stringStackSize -= 1990730347) * -1254652483 - 1] = TileGrid.sharedSprite.get(objectId, -709482362).getStringParam(paramId, paramType.defaultString, -2075096210);
+                script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = TileGrid.sharedSprite.get(objectId, -709482362).getStringParam(paramId, paramType.defaultString, -2075096210);
             } else {
                 script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = TileGrid.sharedSprite.get(objectId, -913627194).getIntParam(paramId,
                         paramType.defaultInt * -1977650893, (short) -27462);

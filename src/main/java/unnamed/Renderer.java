@@ -102,7 +102,7 @@ public abstract class Renderer {
 				if (client.selectionActive && 0 != (SlotType.lastTick * 1969205847 & 16)) {
 					ConsoleCommands.sendRequest(client.selectionAction,
 							client.selectionName + " " + MarkupTags.arrowSeparator + " " + ScriptOps7.colorTag(16777215, (byte) -113)
-									+ LocalizationTable.selfLabel.translate(ScriptOps10.sharedState, 956780113),
+									+ LocalizationTable.selfLabel.translate(ScriptConstants.language, 956780113),
 							Bitmap.pendingCount * 1190335577, 16, -1, 0L, 0, 0, true, false, entity.index * 1539038021, false,
 							-145420192);
 				}
@@ -138,9 +138,9 @@ public abstract class Renderer {
 
 				String levelText;
 				if (ClientMode.alternate == client.mode) {
-					levelText = LocalizationTable.alternateLevelLabel.translate(ScriptOps10.sharedState, 1736597129);
+					levelText = LocalizationTable.alternateLevelLabel.translate(ScriptConstants.language, 1736597129);
 				} else {
-					levelText = LocalizationTable.levelLabel.translate(ScriptOps10.sharedState, -226659801);
+					levelText = LocalizationTable.levelLabel.translate(ScriptConstants.language, -226659801);
 				}
 
 				// Below healthScale the label also shows the gap: level 90 with scale 100 reads
@@ -167,7 +167,7 @@ public abstract class Renderer {
 				label = entity.composeNameSafe(true, (byte) 8);
 			} else {
 				label = entity.composeNameSafe(true, (byte) 8) + MarkupTags.openParenSeparator
-						+ LocalizationTable.rankLabel.translate(ScriptOps10.sharedState, -1729087148) + 1646834017 * entity.graphicId
+						+ LocalizationTable.rankLabel.translate(ScriptConstants.language, -1729087148) + 1646834017 * entity.graphicId
 						+ MarkupTags.closeParenSeparator;
 			}
 
@@ -182,9 +182,9 @@ public abstract class Renderer {
 					if (definition.widthScale * 252221459 != 0) {
 						String overrideLevelText;
 						if (client.mode == ClientMode.alternate) {
-							overrideLevelText = LocalizationTable.alternateLevelLabel.translate(ScriptOps10.sharedState, 218584857);
+							overrideLevelText = LocalizationTable.alternateLevelLabel.translate(ScriptConstants.language, 218584857);
 						} else {
-							overrideLevelText = LocalizationTable.levelLabel.translate(ScriptOps10.sharedState, 162117681);
+							overrideLevelText = LocalizationTable.levelLabel.translate(ScriptConstants.language, 162117681);
 						}
 
 						label = label + SlotTable.getDiffColorTag(252221459 * definition.widthScale, GameEngine.pool.combatLevel * 2030528227, (short) 565)
@@ -208,7 +208,7 @@ public abstract class Renderer {
 						int priority = 0;
 						// This adjustment applies only in standard mode, to the action matching
 						// priorityActionLabel. Other slots use deprioritizedActions instead.
-						if (ClientMode.standard == client.mode && client.actionNames[slot].equalsIgnoreCase(LocalizationTable.priorityActionLabel.translate(ScriptOps10.sharedState, -1107455481))) {
+						if (ClientMode.standard == client.mode && client.actionNames[slot].equalsIgnoreCase(LocalizationTable.priorityActionLabel.translate(ScriptConstants.language, -1107455481))) {
 							if (client.deprioritizeHigherLevel && entity.combatLevel * 2030528227 > GameEngine.pool.combatLevel * 2030528227) {
 								priority = 2000;
 							}
@@ -254,10 +254,10 @@ public abstract class Renderer {
 
 			if (!inactive && !overridden) {
 				// Only the first entry of type 23 is retitled; the method returns there.
-				for (FriendUpdate entry = (FriendUpdate) ClientState.entryList.first(1562712764); null != entry; entry = (FriendUpdate) ClientState.entryList
+				for (FriendUpdate entry = (FriendUpdate) ClientState.menuEntries.first(1562712764); null != entry; entry = (FriendUpdate) ClientState.menuEntries
 						.next((byte) 24)) {
-					if (-1269690691 * entry.type == 23) {
-						entry.text = ScriptOps7.colorTag(16777215, (byte) 27) + label;
+					if (-1269690691 * entry.opcode == 23) {
+						entry.name = ScriptOps7.colorTag(16777215, (byte) 27) + label;
 						return;
 					}
 				}

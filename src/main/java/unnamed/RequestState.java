@@ -66,7 +66,7 @@ public class RequestState {
     * Pops one int. Its high 16 bits index ScriptTable.groups, and the whole value also goes
     * through BitUtil.lookup.
     */
-   static final void runScriptOp(ScriptStack stack, int dummy) {
+   static final void runScriptOp(ScriptState stack, int dummy) {
       try {
          int builtin = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
          ActionType.setPathAndFlags(BitUtil.lookup(builtin, 649845557), ScriptTable.groups[builtin >> 16], stack, 2038233103);
@@ -105,7 +105,7 @@ public class RequestState {
 
    }
 
-   static final void popIntoComponent(SceneEntity data, ScriptFrame frame, ScriptStack stack, int dummy) {
+   static final void popIntoComponent(SceneEntity data, ScriptFrame frame, ScriptState stack, int dummy) {
       try {
          // Pops one int into tintBlue. markRegionLoaded runs after this assignment, so it sees the
          // new value.
@@ -116,7 +116,7 @@ public class RequestState {
       }
    }
 
-   static final void binaryOp(ScriptStack stack, int dummy) {
+   static final void binaryOp(ScriptState stack, int dummy) {
       try {
          // This step is exactly twice the single-pop step: 1418279309 * 2 wraps in 32 bits to
          // -1458408678. It pops both operands at once, and the push below puts one result back.
@@ -143,8 +143,8 @@ public class RequestState {
          if (null != Platform.fallbackHook) {
             Client.worker = new SelectionChecker();
             Client.worker
-                    .configure(GameLoader.startTick * 8259310120801235375L, Platform.fallbackHook.parameters.lookup(ScriptConstants.sharedState, -2108777404),
-                            Platform.fallbackHook.parameters.lookup(ScriptConstants.sharedState, -357755166), Platform.fallbackHook.mode * -987972517, Platform.fallbackHook, -2029970930);
+                    .configure(GameLoader.startTick * 8259310120801235375L, Platform.fallbackHook.parameters.lookup(ScriptConstants.language, -2108777404),
+                            Platform.fallbackHook.parameters.lookup(ScriptConstants.language, -357755166), Platform.fallbackHook.mode * -987972517, Platform.fallbackHook, -2029970930);
             // The worker is configured before its thread starts, so its run loop sees the
             // configured state.
             AudioControl.thread = new Thread(Client.worker, "");

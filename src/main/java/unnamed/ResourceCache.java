@@ -204,9 +204,9 @@ public class ResourceCache {
 
     static final void renderWidget(ScriptState state, int i) {
         try {
-            // useAltRef selects which widget reference supplies the parent and child ids.
-            WidgetRef widgetref = (state.useAltRef ? state.altRef : state.mainRef);
-            KeyedNode.copyPlayerRef(widgetref.parentId, widgetref.childId, state, (byte) 2);
+            // useSecondary selects which widget reference supplies the parent and child ids.
+            WidgetRef widgetref = (state.useSecondary ? state.secondaryRef : state.primaryRef);
+            KeyedNode.copyPlayerRef(widgetref.entity, widgetref.context, state, (byte) 2);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("xr.im(").append(')').toString());
         }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Answers size queries from SessionState.bufferPool and defers to Defaults.fallback when the pool
+ * Answers size queries from SessionState.bufferPool and defers to Defaults.slotTable when the pool
  * has no node for the key.
  */
 final class ResourceIndexLookup implements EventHandler {
@@ -14,7 +14,7 @@ final class ResourceIndexLookup implements EventHandler {
 		if (node == null) {
 			// On a miss the answer comes entirely from the fallback handler; this class's own
 			// checked variant does not read the short argument.
-			return Defaults.fallback.sizeByKeyChecked(key, (short) -13201);
+			return Defaults.slotTable.sizeByKeyChecked(key, (short) -13201);
 		}
 		return -298834345 * node.value;
 	}
@@ -24,7 +24,7 @@ final class ResourceIndexLookup implements EventHandler {
 		// Id lookups use the int key with no extra bit, unlike the key-based ones.
 		ObjectNode node = (ObjectNode) SessionState.bufferPool.removeKeyed(-763804767 * definition.hash);
 		if (null == node) {
-		      return Defaults.fallback.sizeByIdChecked(definition, -607989040);
+		      return Defaults.slotTable.sizeByIdChecked(definition, -607989040);
 		}
 		return -298834345 * node.value;
 	}
@@ -34,7 +34,7 @@ final class ResourceIndexLookup implements EventHandler {
 		try {
 			ObjectNode node = (ObjectNode)SessionState.bufferPool.removeKeyed(1L << 32 | -1844642943 * key.flags);
 			if(node == null) {
-				return Defaults.fallback.sizeByKeyChecked(key, (short) 22715);
+				return Defaults.slotTable.sizeByKeyChecked(key, (short) 22715);
 			}
 			return -298834345 * node.value;
 		} catch (RuntimeException ex) {
@@ -48,7 +48,7 @@ final class ResourceIndexLookup implements EventHandler {
 	public int sizeByIdAlt(DefinitionParser definition) {
 		ObjectNode node = (ObjectNode) SessionState.bufferPool.removeKeyed(-763804767 * definition.hash);
 		if (null == node) {
-		      return Defaults.fallback.sizeByIdChecked(definition, -607989040);
+		      return Defaults.slotTable.sizeByIdChecked(definition, -607989040);
 		}
 		return -298834345 * node.value;
 	}
@@ -57,7 +57,7 @@ final class ResourceIndexLookup implements EventHandler {
 	public int sizeByIdFast(DefinitionParser definition) {
 		ObjectNode node = (ObjectNode) SessionState.bufferPool.removeKeyed(-763804767 * definition.hash);
 		if (null == node) {
-		      return Defaults.fallback.sizeByIdChecked(definition, -607989040);
+		      return Defaults.slotTable.sizeByIdChecked(definition, -607989040);
 		}
 		return -298834345 * node.value;
 	}
@@ -66,7 +66,7 @@ final class ResourceIndexLookup implements EventHandler {
 	public int sizeByKeyFast(BitFieldSet key) {
 		ObjectNode node = (ObjectNode) SessionState.bufferPool.removeKeyed(0x100000000L | -1844642943 * key.flags);
 		if (node == null) {
-			return Defaults.fallback.sizeByKeyChecked(key, (short) 9175);
+			return Defaults.slotTable.sizeByKeyChecked(key, (short) 9175);
 		}
 		return -298834345 * node.value;
 	}
@@ -75,7 +75,7 @@ final class ResourceIndexLookup implements EventHandler {
 	public int sizeByIdSafe(DefinitionParser definition) {
 		ObjectNode node = (ObjectNode) SessionState.bufferPool.removeKeyed(-763804767 * definition.hash);
 		if (null == node) {
-		      return Defaults.fallback.sizeByIdChecked(definition, -607989040);
+		      return Defaults.slotTable.sizeByIdChecked(definition, -607989040);
 		}
 		return -298834345 * node.value;
 	}
@@ -85,7 +85,7 @@ final class ResourceIndexLookup implements EventHandler {
 		try {
 			ObjectNode node = (ObjectNode)SessionState.bufferPool.removeKeyed(-763804767 * definition.hash);
 			if(null == node) {
-				return Defaults.fallback.sizeByIdChecked(definition, -607989040);
+				return Defaults.slotTable.sizeByIdChecked(definition, -607989040);
 			}
 			return -298834345 * node.value;
 		} catch (RuntimeException ex) {
@@ -95,7 +95,7 @@ final class ResourceIndexLookup implements EventHandler {
 
 	static final void pushGlobalInt(ScriptState state, byte ignored) {
 		try {
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = -2078498529 * CalendarHolder.cachedValue;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -2078498529 * CalendarHolder.cachedValue;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ey.asy(" + ')');
 		}

@@ -54,13 +54,13 @@ public class ResourceLoader {
 				reader.position = -1441702610 + 820479248 * i;
 				// Four ints are read in order (id, archive, size, crc), followed by a 64-byte
 				// hash; the constructor receives them in a different order.
-				int id = reader.readInt((byte) 0);
+				int id = reader.readIntSigned((byte) 0);
 
-				int archive = reader.readInt((byte) 0);
+				int archive = reader.readIntSigned((byte) 0);
 
-				int size = reader.readInt((byte) 0);
+				int size = reader.readIntSigned((byte) 0);
 
-				int crc = reader.readInt((byte) 0);
+				int crc = reader.readIntSigned((byte) 0);
 
 				byte[] entryHash = new byte[64];
 				reader.readBytes(entryHash, 0, entryHash.length, 2015976218);
@@ -82,8 +82,8 @@ public class ResourceLoader {
 	 */
 	static final void pushFieldValue(ScriptState script, int check) {
 		try {
-			EntityState state = (script.secondary ? script.secondaryTarget
-					: script.primaryTarget).state;
+			EntityState state = (script.useSecondary ? script.secondaryRef
+					: script.primaryRef).state;
 			// The pre-incremented stack size minus one gives the slot for the new top value.
 			script.intStack[(script.intStackSize += 1418279309) * -1503809211
 					- 1] = state.id
@@ -98,7 +98,7 @@ public class ResourceLoader {
 		try {
 			InterfaceLayout.resizeRoot(-2038649781 * client.rootInterface,
 					UiConstants.viewWidth * 1924549259,
-					Preferences.viewHeight * 1638701253, force, -1456751478);
+					ClientState.viewHeight * 1638701253, force, -1456751478);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nn.ku(" + ')');
 		}
@@ -251,21 +251,21 @@ public class ResourceLoader {
 				if (container == null)
 					return;
 
-				NumberFormatter.canvasWidth = container.getSize().width * -6886049;
+				WindowBounds.frameWidth = container.getSize().width * -6886049;
 				SpatialIndex.entryCount = (container.getSize().height) * 2120971681;
 
-				if (Applet2.window == container) {
+				if (GameShell.frame == container) {
 					// For the top-level window, the frame insets are removed so only the client
 					// area is counted.
-					Insets insets = Applet2.window.getInsets();
-					NumberFormatter.canvasWidth -= -6886049 * (insets.right + insets.left);
+					Insets insets = GameShell.frame.getInsets();
+					WindowBounds.frameWidth -= -6886049 * (insets.right + insets.left);
 					SpatialIndex.entryCount -= 2120971681 * (insets.top + insets.bottom);
 				}
 
 				// A zero or negative size is clamped to 1 so later divisions and canvas sizes stay
 				// positive.
-				if (798273183 * NumberFormatter.canvasWidth <= 0)
-					NumberFormatter.canvasWidth = -6886049;
+				if (798273183 * WindowBounds.frameWidth <= 0)
+					WindowBounds.frameWidth = -6886049;
 
 				if (-1791644063 * SpatialIndex.entryCount <= 0)
 					SpatialIndex.entryCount = 2120971681;
@@ -276,32 +276,32 @@ public class ResourceLoader {
 					ScreenBuffer.fitToContainer((byte) 121);
 				} else {
 					UiConstants.viewWidth = client.baseWidth * 244346115;
-					client.offsetX = (NumberFormatter.canvasWidth * 798273183 - 2114981537 * client.baseWidth)
+					client.offsetX = (WindowBounds.frameWidth * 798273183 - 2114981537 * client.canvasWidth)
 							/ 2 * -548898687;
-					Preferences.viewHeight = client.baseHeight * 1018633997;
+					ClientState.viewHeight = client.baseHeight * 1018633997;
 					client.offsetY = 0;
 				}
 
 				if (ClientSettings.windowMode != Base64Util.resizableMode
 						&& 1924549259 * UiConstants.viewWidth < 1024
-						&& Preferences.viewHeight * 1638701253 < 768) {
+						&& ClientState.viewHeight * 1638701253 < 768) {
 				}
 
-				Frame.canvas.setSize(1924549259 * UiConstants.viewWidth,
-						Preferences.viewHeight * 1638701253);
+				GameShell.canvas.setSize(1924549259 * UiConstants.viewWidth,
+						ClientState.viewHeight * 1638701253);
 				if (null != ArrayFormatter.renderer)
-					ArrayFormatter.renderer.resize(Frame.canvas, UiConstants.viewWidth * 1924549259,
-							1638701253 * Preferences.viewHeight, (short) 255);
+					ArrayFormatter.renderer.resize(GameShell.canvas, UiConstants.viewWidth * 1924549259,
+							1638701253 * ClientState.viewHeight, (short) 255);
 
 				// The window's insets are added to the canvas position, while other containers
 				// place it at the offset alone.
-				if (container == Applet2.window) {
-					Insets insets = Applet2.window.getInsets();
-					Frame.canvas.setLocation(insets.left + 2001717121
+				if (container == GameShell.frame) {
+					Insets insets = GameShell.frame.getInsets();
+					GameShell.canvas.setLocation(insets.left + 2001717121
 							* client.offsetX, -395055281
 							* client.offsetY + insets.top);
 				} else {
-					Frame.canvas.setLocation(2001717121
+					GameShell.canvas.setLocation(2001717121
 							* client.offsetX, -395055281
 							* client.offsetY);
 				}

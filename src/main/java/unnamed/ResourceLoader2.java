@@ -50,7 +50,7 @@ public class ResourceLoader2 {
 		return this.bytes;
 	}
 
-	static final void loadScriptString(EntityState entity, ScriptContext context, ScriptStack stack, int unused) {
+	static final void loadScriptString(EntityState entity, ScriptContext context, ScriptState stack, int unused) {
 		try {
 			String name = (String)stack.objectStack[(stack.objectStackSize -= -1990730347) * -1254652483];
 			if (MapReference.readIntArrayOperand(name, stack, 145668244) != null) {
@@ -68,16 +68,16 @@ public class ResourceLoader2 {
 		}
 	}
 
-	static final void transformStackTop(ScriptStack stack, byte unused) {
+	static final void transformStackTop(ScriptState stack, byte unused) {
 		try {
 			int value = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
-			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.table.lookup(value, 2097329477);
+			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.table.lookup(value, 2097329477);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "as.aus(" + ')');
 		}
 	}
 
-	static final void pushEntryName(ScriptStack stack, int unused) {
+	static final void pushEntryName(ScriptState stack, int unused) {
 		try {
 			int index = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
 			// With no sprite archive, or an index at or past the instance count, an empty string

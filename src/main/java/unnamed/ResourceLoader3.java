@@ -5,7 +5,7 @@ public class ResourceLoader3
 	final ObjectCache cache;
 	final Archive archive;
 
-	static final void pushResetState(ScriptStack stack, int guard)
+	static final void pushResetState(ScriptState stack, int guard)
 	{
 		try
 		{
@@ -60,13 +60,13 @@ public class ResourceLoader3
 		}
 	}
 
-	static final void setTextFromStack(EntityState widget, ScriptContext context, ScriptStack stack, int guard)
+	static final void setTextFromStack(EntityState widget, ScriptContext context, ScriptState stack, int guard)
 	{
 		try
 		{
 			// Pops one string. The trailing character is removed only when the operand read
 			// returns non-null.
-			String text = (String) stack.stringStack[(stack.stringSp -= -1990730347) * -1254652483];
+			String text = (String) stack.objectStack[(stack.objectStackSize -= -1990730347) * -1254652483];
 			if (SurfaceCache.readIntArrayOperand(text, stack, 65779423) != null)
 			{
 				text = text.substring(0, text.length() - 1);
@@ -80,28 +80,28 @@ public class ResourceLoader3
 		}
 	}
 
-	static final void pushItemName(ScriptStack stack, int guard)
+	static final void pushItemName(ScriptState stack, int guard)
 	{
 		try
 		{
 			// Pops two ints: the table index first, then the entry index just above it.
-			int tableIndex = stack.intStack[(stack.intSp -= -1458408678) * -1503809211];
-			int entryIndex = stack.intStack[stack.intSp * -1503809211 + 1];
+			int tableIndex = stack.intStack[(stack.intStackSize -= -1458408678) * -1503809211];
+			int entryIndex = stack.intStack[stack.intStackSize * -1503809211 + 1];
 			// A null table or a null name pushes an empty string, so exactly one string is pushed
 			// on every path.
 			if (null == ScriptTable.definitions[tableIndex])
 			{
-				stack.stringStack[(stack.stringSp -= 1990730347) * -1254652483 - 1] = "";
+				stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
 			} else
 			{
 				EntryBuilder itemEnt = ScriptTable.definitions[tableIndex].entries[entryIndex];
 				String name = itemEnt.text;
 				if (null == name)
 				{
-					stack.stringStack[(stack.stringSp -= 1990730347) * -1254652483 - 1] = "";
+					stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
 				} else
 				{
-					stack.stringStack[(stack.stringSp -= 1990730347) * -1254652483 - 1] = name;
+					stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = name;
 				}
 			}
 		} catch (RuntimeException e)

@@ -60,9 +60,9 @@ public class ResourceModule implements ProgressProvider {
 
     static final void applyLayout(ScriptState state, byte dummy){
         try {
-            // secondaryActive chooses which widget ref supplies the two values passed on.
-            final WidgetRef ref = state.secondaryActive ? state.secondaryWidget : state.primaryWidget;
-            Frame.setFourValues(ref.first, ref.second, state, 1820682735);
+            // useSecondary chooses which widget ref supplies the two values passed on.
+            final WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
+            Frame.setFourValues(ref.entity, ref.context, state, 1820682735);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "mi.dm(" + ')');
         }
@@ -97,8 +97,8 @@ public class ResourceModule implements ProgressProvider {
         try {
             // The old width and height are saved before they are recomputed, so the change test
             // further down can compare against them.
-            int ambient = 175886675 * target.ambient;
-            int previousHeight = 1183602217 * target.computedHeight;
+            int ambient = 175886675 * target.width;
+            int previousHeight = 1183602217 * target.height;
 
             // Mode 0 takes the value as given, mode 1 subtracts it from maxWidth, and mode 2
             // scales maxWidth by it in 1/16384 steps. For example, 512 with a term of 8192 gives
@@ -135,27 +135,27 @@ public class ResourceModule implements ProgressProvider {
             // When lightingFlag is also 4, computedHeight still holds its previous value here. A
             // zero divisor throws ArithmeticException, which the catch wraps.
             if (4 == target.hasFlagByte) {
-                target.ambient = -2053541003 * target.animSpeed * (target.computedHeight * 1183602217)
+                target.ambient = -2053541003 * target.animSpeed * (target.height * 1183602217)
                         / (653830499 * target.stateIndex) * -164062501;
             }
 
             if (4 == target.lightingFlag) {
-                target.computedHeight = 1957013017 * (((target.ambient * 175886675) * (653830499 * target.stateIndex))
+                target.computedHeight = 1957013017 * (((target.width * 175886675) * (653830499 * target.stateIndex))
                         / (target.animSpeed * -2053541003));
             }
 
             // When both dimensions are under 5, both are replaced by fixed minimums. Otherwise
             // only a dimension that is zero or negative is replaced.
-            if (client.minSizeEnabled && ((client.getWidgetConfig(target).flags * 477443505) != 0 || 0 == 1175734171 * target.encodingMode)) {
-                if ((1183602217 * target.computedHeight) < 5 && (175886675 * target.ambient) < 5) {
+            if (client.minSizeEnabled && ((client.getWidgetConfig(target).flags * 477443505) != 0 || 0 == 1175734171 * target.type)) {
+                if ((1183602217 * target.height) < 5 && (175886675 * target.width) < 5) {
                     target.computedHeight = 1195130493;
                     target.ambient = -820312505;
                 } else {
-                    if ((1183602217 * target.computedHeight) <= 0) {
+                    if ((1183602217 * target.height) <= 0) {
                         target.computedHeight = 1195130493;
                     }
 
-                    if ((175886675 * target.ambient) <= 0) {
+                    if ((175886675 * target.width) <= 0) {
                         target.ambient = -820312505;
                     }
                 }
@@ -163,17 +163,17 @@ public class ResourceModule implements ProgressProvider {
 
             // This target becomes client.matchedEntity when its variantX equals
             // EntityState.hashKeyC.
-            if ((-1915572913 * target.variantX) == 1521392399 * EntityState.hashKeyC) {
+            if ((-1915572913 * target.contentType) == 1521392399 * EntityState.hashKeyC) {
                 client.matchedEntity = target;
             }
             // A resize event is queued only when the target has script args and its width or
             // height actually changed.
             if (hasTranslateScripts && target.extraObjectsI != null
-                    && (ambient != 175886675 * target.ambient || 1183602217 * target.computedHeight != previousHeight)) {
+                    && (ambient != 175886675 * target.width || 1183602217 * target.height != previousHeight)) {
                 ScriptEvent scriptevent = new ScriptEvent();
                 scriptevent.source = target;
                 scriptevent.args = target.extraObjectsI;
-                client.scriptEventQueue.addLast(scriptevent, (byte) 3);
+                client.scriptEventQueue.linkLast(scriptevent, (byte) 3);
             }
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "mi.kq(" + ')');

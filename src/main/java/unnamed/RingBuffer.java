@@ -103,7 +103,7 @@ public class RingBuffer {
       try {
          // useSecondary chooses which widget ref the layer is applied to.
          WidgetRef ref = stack.useSecondary ? stack.secondaryRef : stack.primaryRef;
-         RasterizerFactory.applyLayer(ref.groupId, ref.childId, stack, 232531577);
+         RasterizerFactory.applyLayer(ref.entity, ref.context, stack, 232531577);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, new StringBuilder().append("qr.lz(").append(')').toString());
       }

@@ -512,7 +512,7 @@ public class RingBufferWriter implements Runnable {
 
 	static final void dispatchOp(ScriptState state, int dummy) {
 		try {
-			int id = state.intStack[((state.intSp -= 1418279309) * -1503809211)];
+			int id = state.intStack[((state.intStackSize -= 1418279309) * -1503809211)];
 			PipeBuffer.execPopBoolean(ParamUtil.lookupEntry(id, 1292230043),
 					ParamTypes.groups[id >> 16], state, (byte) -12);
 		} catch (RuntimeException e) {
@@ -523,18 +523,18 @@ public class RingBufferWriter implements Runnable {
 	static final void applyWidgetAction(EntityState entity,
 			ScriptContext usedWhenDirty, ScriptState state, int dummy) {
 		try {
-			state.intSp -= -40129369; // 3
-			int index = state.intStack[state.intSp * -1503809211]; // 0
-			short first = (short) state.intStack[1 + state.intSp * -1503809211]; // 1
-			short second = (short) state.intStack[2 + -1503809211 * state.intSp]; // 2
+			state.intStackSize -= -40129369; // 3
+			int index = state.intStack[state.intStackSize * -1503809211]; // 0
+			short first = (short) state.intStack[1 + state.intStackSize * -1503809211]; // 1
+			short second = (short) state.intStack[2 + -1503809211 * state.intStackSize]; // 2
 			// An index outside 0..4 is ignored without any error.
 			if (index >= 0 && index < 5) {
 				entity.setRecolor(index, first, second, -1490065554);
-				ScriptUtil2.markRegionLoaded(entity, (byte) 48);
+				ItemWarning.markRegionLoaded(entity, (byte) 48);
 				// The message goes out only when the uidLow check passes and the context is not
 				// dirty.
-				if (-1110741519 * entity.uidLow == -1 && !usedWhenDirty.isDirty) {
-					LocType2.sendMessage(entity.uidHigh * -1261100363, index,
+				if (-1110741519 * entity.childIndex == -1 && !usedWhenDirty.isDirty) {
+					LocType2.sendMessage(entity.id * -1261100363, index,
 							-1936872927);
 				}
 			}
@@ -545,12 +545,12 @@ public class RingBufferWriter implements Runnable {
 
 	static final void matchesActiveName(ScriptState state, byte dummy) {
 		try {
-			String name = ((String) state.objStack[((state.objSp -= -1990730347) * -1254652483)]);
+			String name = ((String) state.objectStack[((state.objectStackSize -= -1990730347) * -1254652483)]);
 			// The comparison ignores case. A null activeName always pushes 0.
 			if (null != Settings.activeName && Settings.activeName.equalsIgnoreCase(name)) {
-				state.intStack[((state.intSp += 1418279309) * -1503809211) - 1] = 1;
+				state.intStack[((state.intStackSize += 1418279309) * -1503809211) - 1] = 1;
 			} else {
-				state.intStack[((state.intSp += 1418279309) * -1503809211) - 1] = 0;
+				state.intStack[((state.intStackSize += 1418279309) * -1503809211) - 1] = 0;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qb.wm(" + ')');
@@ -583,7 +583,7 @@ public class RingBufferWriter implements Runnable {
 
 	static final void runMenuAction(ScriptState state, int dummy) {
 		try {
-			int id = state.intStack[((state.intSp -= 1418279309) * -1503809211)];
+			int id = state.intStack[((state.intStackSize -= 1418279309) * -1503809211)];
 			RenderSettings.applyLocation(ParamUtil.lookupEntry(id,
 					-900625767), ParamTypes.groups[id >> 16], true,
 					0, state, (short) 30240);
@@ -594,7 +594,7 @@ public class RingBufferWriter implements Runnable {
 
 	static final void executeOp(ScriptState state, int dummy) {
 		try {
-			int id = state.intStack[((state.intSp -= 1418279309) * -1503809211)];
+			int id = state.intStack[((state.intStackSize -= 1418279309) * -1503809211)];
 			ActionTextResolver.opSetTargetBonus(ParamUtil.lookupEntry(id,
 					1667783877), ParamTypes.groups[id >> 16], state, (byte) -24);
 		} catch (RuntimeException e) {

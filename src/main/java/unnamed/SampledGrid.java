@@ -318,8 +318,8 @@ public abstract class SampledGrid
       {
       try
          {
-         int value = state.intStack[(state.intSp -= 1418279309) * -1503809211];
-         RenderSettings.applyLocation(ParamUtil.lookupEntry(value, 363599070), ParamTypes.types[value >> 16], true, 1, state, (short) 16830);
+         int value = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+         RenderSettings.applyLocation(ParamUtil.lookupEntry(value, 363599070), ParamTypes.groups[value >> 16], true, 1, state, (short) 16830);
          }
       catch (RuntimeException runtimeexception)
          {
@@ -334,8 +334,8 @@ public abstract class SampledGrid
       {
       try
          {
-         int value = state.intStack[(state.intSp -= 1418279309) * -1503809211];
-         LoginState2.applyValue(ParamUtil.lookupEntry(value, 765724503), ParamTypes.types[value >> 16], state, (byte) -17);
+         int value = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+         LoginState2.applyValue(ParamUtil.lookupEntry(value, 765724503), ParamTypes.groups[value >> 16], state, (byte) -17);
          }
       catch (RuntimeException runtimeexception)
          {

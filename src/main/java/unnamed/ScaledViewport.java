@@ -292,8 +292,8 @@ public class ScaledViewport implements PlayerController {
 
     static final void pushIsPlayerFlag( ScriptState state, int dummy ) {
         try {
-            // Reads the secondary target when isSecondary is set, otherwise the primary target.
-            EntityState entity = ( state.isSecondary ? state.secondaryTarget : state.primaryTarget ).entityState;
+            // Reads the secondary target when useSecondary is set, otherwise the primary target.
+            EntityState entity = ( state.useSecondary ? state.secondaryRef : state.primaryRef ).entityState;
             state.intStack[ ( state.intStackSize += 1418279309 ) * -1503809211 - 1 ] = entity.hasHeadModel ? 1 : 0;
         } catch( RuntimeException ex ) {
             throw ExceptionWrapper.wrapException( ex, "hv.pi(" + ')' );

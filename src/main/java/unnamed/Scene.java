@@ -210,7 +210,7 @@ public class Scene {
                 // The camera values are shifted by 12 and used without a range check, so they must
                 // already fall inside tiles. An out-of-range index throws and is rethrown wrapped.
                 tileX = Transition.cycleCounter * 246591225 >> 12;
-                tileY = CameraPosZ.position * 1495718205 >> 12;
+                tileY = CameraPosZ.cameraZ * 1495718205 >> 12;
             }
             AnimationFrame2 tile = this.tiles[tileX][tileY];
             if (tile == null) {
@@ -774,7 +774,7 @@ public class Scene {
             }
         } else {
             tileX = Transition.cycleCounter * 246591225 >> 12;
-            tileY = CameraPosZ.position * 1495718205 >> 12;
+            tileY = CameraPosZ.cameraZ * 1495718205 >> 12;
         }
         AnimationFrame2 tile = this.tiles[tileX][tileY];
         if (tile == null) {
@@ -1239,8 +1239,8 @@ public class Scene {
     static final void pushClientCounter(ScriptState state, byte pad) {
         try {
             // A counter below 2 is pushed as 0. For example, 1 gives 0 and 5 gives 5.
-            if (client.counter * 617399681 >= 2) {
-                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.counter * 617399681;
+            if (client.rights * 617399681 >= 2) {
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.rights * 617399681;
             } else {
                 state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
             }

@@ -80,7 +80,7 @@ public class SceneBuilder {
 	void disposeModel(GfxContext gfx) {
 		if (null != cacheKey) {
 			Coordinate position = scene.getTransform().translation;
-			client.sceneManager.getRegion(-1892289862).removeShadow(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) 195);
+			client.sceneManager.getRegion(-1892289862).drawLayers(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) 195);
 			modelFlags = null;
 			cacheKey = null;
 		}
@@ -114,8 +114,8 @@ public class SceneBuilder {
 		if (resolvedTarget == -1) {
 			LocType def = definitionStore.getLocType(1446684467 * definitionId, (byte) 7);
 			LocType previous = def;
-			if (null != def.variants) {
-				def = def.resolveVariant(Defaults.provider, client.worldMode * 1449471343 == 1 ? SessionState.defaultHandler : Defaults.provider, (byte) 8);
+			if (null != def.transforms) {
+				def = def.resolveVariant(Defaults.slotTable, client.cutsceneState * 1449471343 == 1 ? SessionState.defaultHandler : Defaults.slotTable, (byte) 8);
 			}
 			if (def == null) {
 				return;
@@ -124,7 +124,7 @@ public class SceneBuilder {
 				previous = null;
 			}
 			if (def.isAnimated(-998318420)) {
-				if (!def.requiresAnimationSetting || ObjectDefinition.sharedLoader.animationSetting.getValue(1817524824) == 1) {
+				if (!def.requiresAnimationSetting || ObjectDefinition.options.animationSetting.getValue(1817524824) == 1) {
 					if (forceReset && pathWalker.isActive(1410456760) && def.hasAnimation(pathWalker.getAnimationId(-1002859652), 517220929)) {
 						return;
 					}
@@ -138,7 +138,7 @@ public class SceneBuilder {
 						steps = 1;
 					}
 				}
-			} else if (null != previous && previous.isAnimated(295141487) && (!previous.requiresAnimationSetting || ObjectDefinition.sharedLoader.animationSetting.getValue(-250247555) == 1)) {
+			} else if (null != previous && previous.isAnimated(295141487) && (!previous.requiresAnimationSetting || ObjectDefinition.options.animationSetting.getValue(-250247555) == 1)) {
 				if (forceReset && pathWalker.isActive(1890859991) && previous.hasAnimation(pathWalker.getAnimationId(624015832), 102251757)) {
 					return;
 				}
@@ -158,7 +158,7 @@ public class SceneBuilder {
 			return;
 		}
 		pathWalker.start(resolvedTarget, mode, steps, reverse, (byte) 110);
-		lastUpdateTick = 147120511 * client.cycle;
+		lastUpdateTick = 147120511 * client.cycle2;
 		rendered = false;
 		cachedModel = null;
 	}
@@ -203,7 +203,7 @@ public class SceneBuilder {
 	void clearCachedModel(GfxContext gfx) {
 		if (null != cacheKey) {
 			Coordinate position = scene.getTransform().translation;
-			client.sceneManager.getRegion(-1892289862).removeShadow(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) 11149);
+			client.sceneManager.getRegion(-1892289862).drawLayers(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) 11149);
 			modelFlags = null;
 			cacheKey = null;
 		}
@@ -258,8 +258,8 @@ public class SceneBuilder {
 			if (resolvedTarget == -1) {
 				LocType def = definitionStore.getLocType(1446684467 * definitionId, (byte) 123);
 				LocType previous = def;
-				if (null != def.variants) {
-					def = def.resolveVariant(Defaults.provider, client.worldMode * 1449471343 == 1 ? SessionState.defaultHandler : Defaults.provider, (byte) 57);
+				if (null != def.transforms) {
+					def = def.resolveVariant(Defaults.slotTable, client.cutsceneState * 1449471343 == 1 ? SessionState.defaultHandler : Defaults.slotTable, (byte) 57);
 				}
 				// A variant lookup can yield null; the walker is then left untouched.
 				if (def == null) {
@@ -273,7 +273,7 @@ public class SceneBuilder {
 				if (def.isAnimated(-400761224)) {
 					// Types flagged requiresAnimationSetting animate only while animationSetting
 					// reads 1.
-					if (!def.requiresAnimationSetting || ObjectDefinition.sharedLoader.animationSetting.getValue(218419394) == 1) {
+					if (!def.requiresAnimationSetting || ObjectDefinition.options.animationSetting.getValue(218419394) == 1) {
 						// forceReset keeps an animation of this type that is already playing,
 						// instead of restarting it from its first frame.
 						if (forceReset && pathWalker.isActive(-1176506282) && def.hasAnimation(pathWalker.getAnimationId(-1314441712), -2015090611)) {
@@ -293,7 +293,7 @@ public class SceneBuilder {
 							steps = 1;
 						}
 					}
-				} else if (null != previous && previous.isAnimated(-1567133766) && (!previous.requiresAnimationSetting || ObjectDefinition.sharedLoader.animationSetting.getValue(-1436558955) == 1)) {
+				} else if (null != previous && previous.isAnimated(-1567133766) && (!previous.requiresAnimationSetting || ObjectDefinition.options.animationSetting.getValue(-1436558955) == 1)) {
 					if (forceReset && pathWalker.isActive(118693026) && previous.hasAnimation(pathWalker.getAnimationId(-1611492878), -450921123)) {
 						return;
 					}
@@ -315,7 +315,7 @@ public class SceneBuilder {
 			// A restart invalidates the shadow and the cached model, and restarts tick counting
 			// from the current cycle.
 			pathWalker.start(resolvedTarget, mode, steps, reverse, (byte) 14);
-			lastUpdateTick = 147120511 * client.cycle;
+			lastUpdateTick = 147120511 * client.cycle2;
 			rendered = false;
 			cachedModel = null;
 		} catch (RuntimeException e) {
@@ -351,17 +351,17 @@ public class SceneBuilder {
 	 */
 	void updateMovement(SceneNodeBase node) {
 		if (null != movement && movement.isActive(946739405)) {
-			movement.advance(client.cycle - lastUpdateTick * -382148993, -327194498);
+			movement.advance(client.cycle2 - lastUpdateTick * -382148993, -327194498);
 			if (!movement.isPending(-1990931766)) {
 				pathWalker = movement;
 				pathPending = true;
-				lastUpdateTick = client.cycle * 147120511;
+				lastUpdateTick = client.cycle2 * 147120511;
 				return;
 			}
 		}
 		if (pathWalker.isActive(-2085833932)) {
-			if (pathWalker.advance(client.cycle - -382148993 * lastUpdateTick, -532971871)) {
-				if (ObjectDefinition.sharedLoader.shadowSetting.getValue(2139540007) == 2) {
+			if (pathWalker.advance(client.cycle2 - -382148993 * lastUpdateTick, -532971871)) {
+				if (ObjectDefinition.options.shadowSetting.getValue(2139540007) == 2) {
 					rendered = false;
 				}
 				if (pathWalker.isFinished((byte) 3)) {
@@ -373,7 +373,7 @@ public class SceneBuilder {
 		} else {
 			requestPath(false, -1, 0, 0, (byte) 15);
 		}
-		lastUpdateTick = client.cycle * 147120511;
+		lastUpdateTick = client.cycle2 * 147120511;
 	}
 
 	/**
@@ -386,11 +386,11 @@ public class SceneBuilder {
 			StateNode[] stateNodes = model.getStateNodes();
 			if ((null == modelRenderer || modelRenderer.closing) && (null != animations || null != stateNodes)) {
 				LocType def = definitionStore.getLocType(definitionId * 1446684467, (byte) 9);
-				if (null != def.variants) {
-					def = def.resolveVariant(Defaults.provider, 1449471343 * client.worldMode == 1 ? SessionState.defaultHandler : Defaults.provider, (byte) 95);
+				if (null != def.transforms) {
+					def = def.resolveVariant(Defaults.slotTable, 1449471343 * client.cutsceneState == 1 ? SessionState.defaultHandler : Defaults.slotTable, (byte) 95);
 				}
 				if (null != def) {
-					modelRenderer = TimedCache.obtain(client.cycle, true);
+					modelRenderer = TimedCache.obtain(client.cycle2, true);
 				}
 			}
 			if (null != modelRenderer) {
@@ -398,9 +398,9 @@ public class SceneBuilder {
 				// update advances the renderer to the current cycle; otherwise only its base time
 				// is moved.
 				if (update) {
-					modelRenderer.update(gfx, client.cycle, animations, stateNodes, false);
+					modelRenderer.update(gfx, client.cycle2, animations, stateNodes, false);
 				} else {
-					modelRenderer.setBaseTime(client.cycle);
+					modelRenderer.setBaseTime(client.cycle2);
 				}
 				modelRenderer.setStep(plane, stepA, stepB, stepC, stepD);
 			}
@@ -431,19 +431,19 @@ public class SceneBuilder {
 			// pathWalker and marks the path pending, and this call returns without advancing the
 			// old walker.
 			if (null != movement && movement.isActive(1805501790)) {
-				movement.advance(client.cycle - lastUpdateTick * -382148993, -1172710735);
+				movement.advance(client.cycle2 - lastUpdateTick * -382148993, -1172710735);
 				if (!movement.isPending(-2064534234)) {
 					pathWalker = movement;
 					pathPending = true;
-					lastUpdateTick = client.cycle * 147120511;
+					lastUpdateTick = client.cycle2 * 147120511;
 					return;
 				}
 			}
 			if (pathWalker.isActive(-1750081994)) {
-				if (pathWalker.advance(client.cycle - -382148993 * lastUpdateTick, -299680642)) {
+				if (pathWalker.advance(client.cycle2 - -382148993 * lastUpdateTick, -299680642)) {
 					// Under shadowSetting 2 every new frame forces a shadow rebuild; other
 					// settings keep the shadow from the first frame.
-					if (ObjectDefinition.sharedLoader.shadowSetting.getValue(2083882316) == 2) {
+					if (ObjectDefinition.options.shadowSetting.getValue(2083882316) == 2) {
 						rendered = false;
 					}
 					// At the end of a requested animation the walker is cleared and the
@@ -459,7 +459,7 @@ public class SceneBuilder {
 				// the walker again if the type has none.
 				requestPath(false, -1, 0, 0, (byte) 59);
 			}
-			lastUpdateTick = client.cycle * 147120511;
+			lastUpdateTick = client.cycle2 * 147120511;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("pd.r(").append(')').toString());
 		}
@@ -473,8 +473,8 @@ public class SceneBuilder {
 	final Model loadModel(GfxContext gfx, int flags, boolean requireReady, boolean allowUpdate, int seed) {
 		try {
 			LocType def = definitionStore.getLocType(definitionId * 1446684467, (byte) 121);
-			if (null != def.variants) {
-				def = def.resolveVariant(Defaults.provider, 1 == client.worldMode * 1449471343 ? SessionState.defaultHandler : Defaults.provider, (byte) 39);
+			if (null != def.transforms) {
+				def = def.resolveVariant(Defaults.slotTable, 1 == client.cutsceneState * 1449471343 ? SessionState.defaultHandler : Defaults.slotTable, (byte) 39);
 			}
 			if (def == null) {
 				releaseModel(gfx, 1900827889);
@@ -492,7 +492,7 @@ public class SceneBuilder {
 			if (allowUpdate) {
 				// Shadow work is done only when enabled, not already registered, and shadowSetting
 				// is non-zero.
-				allowUpdate &= enabled & !rendered & ObjectDefinition.sharedLoader.shadowSetting.getValue(2095743857) != 0;
+				allowUpdate &= enabled & !rendered & ObjectDefinition.options.shadowSetting.getValue(2095743857) != 0;
 			}
 			// With requireReady, a call that has no shadow to rebuild returns null. It still
 			// records the type id, so change detection on the next call works.
@@ -505,7 +505,7 @@ public class SceneBuilder {
 			// The old shadow is removed before a new one is added, so the region never holds two
 			// for this object.
 			if (allowUpdate) {
-				region.removeShadow(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) -12095);
+				region.drawLayers(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) -12095);
 				rendered = false;
 			}
 			HeightMap primaryGrid = region.activeHeightMaps[this.plane];
@@ -534,7 +534,7 @@ public class SceneBuilder {
 							modelFlags = new boolean[4];
 						}
 						cacheKey = model.buildCacheKey(cacheKey);
-						region.addShadow(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (byte) -9);
+						region.renderColumn(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (byte) -9);
 						rendered = true;
 					}
 					this.frameIndex = model.getFrame() * -1788179161;
@@ -559,11 +559,11 @@ public class SceneBuilder {
 				if (result != null) {
 					cachedModel = model = (Model) result.model;
 					if (allowUpdate) {
-						cacheKey = (AbstractBaseCodec) result.cacheKey;
+						cacheKey = (AbstractBaseCodec) result.codec;
 						modelFlags = null;
 						// Static shadows are registered without the flag array, so modelFlags is
 						// kept null to match.
-						region.addShadow(cacheKey, this.plane, (int) position.x, (int) position.z, null, (byte) -60);
+						region.renderColumn(cacheKey, this.plane, (int) position.x, (int) position.z, null, (byte) -60);
 						rendered = true;
 					}
 					this.frameIndex = model.getFrame() * -1788179161;
@@ -598,7 +598,7 @@ public class SceneBuilder {
 		try {
 			if (null != cacheKey) {
 				Coordinate position = scene.getTransform().translation;
-				client.sceneManager.getRegion(-1892289862).removeShadow(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) -2807);
+				client.sceneManager.getRegion(-1892289862).drawLayers(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) -2807);
 				modelFlags = null;
 				cacheKey = null;
 			}
@@ -627,7 +627,7 @@ public class SceneBuilder {
 	void freeModel(GfxContext gfx) {
 		if (null != cacheKey) {
 			Coordinate position = scene.getTransform().translation;
-			client.sceneManager.getRegion(-1892289862).removeShadow(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) 13822);
+			client.sceneManager.getRegion(-1892289862).drawLayers(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) 13822);
 			modelFlags = null;
 			cacheKey = null;
 		}
@@ -638,8 +638,8 @@ public class SceneBuilder {
 	 */
 	final Model loadWalkModel(GfxContext gfx, int flags, boolean requireReady, boolean allowUpdate) {
 		LocType def = definitionStore.getLocType(definitionId * 1446684467, (byte) 4);
-		if (null != def.variants) {
-			def = def.resolveVariant(Defaults.provider, 1 == client.worldMode * 1449471343 ? SessionState.defaultHandler : Defaults.provider, (byte) 4);
+		if (null != def.transforms) {
+			def = def.resolveVariant(Defaults.slotTable, 1 == client.cutsceneState * 1449471343 ? SessionState.defaultHandler : Defaults.slotTable, (byte) 4);
 		}
 		if (def == null) {
 			releaseModel(gfx, 1330601877);
@@ -653,7 +653,7 @@ public class SceneBuilder {
 		}
 		updatePath(scene, 980570810);
 		if (allowUpdate) {
-			allowUpdate &= enabled & !rendered & ObjectDefinition.sharedLoader.shadowSetting.getValue(2096456703) != 0;
+			allowUpdate &= enabled & !rendered & ObjectDefinition.options.shadowSetting.getValue(2096456703) != 0;
 		}
 		if (requireReady && !allowUpdate) {
 			lastDefinitionKey = -1702764965 * def.id;
@@ -662,7 +662,7 @@ public class SceneBuilder {
 		Coordinate position = scene.getTransform().translation;
 		SceneRegion region = client.sceneManager.getRegion(-1892289862);
 		if (allowUpdate) {
-			region.removeShadow(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) -19989);
+			region.drawLayers(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) -19989);
 			rendered = false;
 		}
 		HeightMap primaryGrid = region.activeHeightMaps[this.plane];
@@ -684,7 +684,7 @@ public class SceneBuilder {
 						modelFlags = new boolean[4];
 					}
 					cacheKey = model.buildCacheKey(cacheKey);
-					region.addShadow(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (byte) -67);
+					region.renderColumn(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (byte) -67);
 					rendered = true;
 				}
 				this.frameIndex = model.getFrame() * -1788179161;
@@ -705,9 +705,9 @@ public class SceneBuilder {
 			if (result != null) {
 				cachedModel = model = (Model) result.model;
 				if (allowUpdate) {
-					cacheKey = (AbstractBaseCodec) result.cacheKey;
+					cacheKey = (AbstractBaseCodec) result.codec;
 					modelFlags = null;
-					region.addShadow(cacheKey, this.plane, (int) position.x, (int) position.z, null, (byte) -58);
+					region.renderColumn(cacheKey, this.plane, (int) position.x, (int) position.z, null, (byte) -58);
 					rendered = true;
 				}
 				this.frameIndex = model.getFrame() * -1788179161;
@@ -728,8 +728,8 @@ public class SceneBuilder {
 	 */
 	final Model loadIdleModel(GfxContext gfx, int flags, boolean requireReady, boolean allowUpdate) {
 		LocType def = definitionStore.getLocType(definitionId * 1446684467, (byte) 26);
-		if (null != def.variants) {
-			def = def.resolveVariant(Defaults.provider, 1 == client.worldMode * 1449471343 ? SessionState.defaultHandler : Defaults.provider, (byte) 6);
+		if (null != def.transforms) {
+			def = def.resolveVariant(Defaults.slotTable, 1 == client.cutsceneState * 1449471343 ? SessionState.defaultHandler : Defaults.slotTable, (byte) 6);
 		}
 		if (def == null) {
 			releaseModel(gfx, 1774851901);
@@ -743,7 +743,7 @@ public class SceneBuilder {
 		}
 		updatePath(scene, 197345379);
 		if (allowUpdate) {
-			allowUpdate &= enabled & !rendered & ObjectDefinition.sharedLoader.shadowSetting.getValue(2133289239) != 0;
+			allowUpdate &= enabled & !rendered & ObjectDefinition.options.shadowSetting.getValue(2133289239) != 0;
 		}
 		if (requireReady && !allowUpdate) {
 			lastDefinitionKey = -1702764965 * def.id;
@@ -752,7 +752,7 @@ public class SceneBuilder {
 		Coordinate position = scene.getTransform().translation;
 		SceneRegion region = client.sceneManager.getRegion(-1892289862);
 		if (allowUpdate) {
-			region.removeShadow(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) -16921);
+			region.drawLayers(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) -16921);
 			rendered = false;
 		}
 		HeightMap primaryGrid = region.activeHeightMaps[this.plane];
@@ -774,7 +774,7 @@ public class SceneBuilder {
 						modelFlags = new boolean[4];
 					}
 					cacheKey = model.buildCacheKey(cacheKey);
-					region.addShadow(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (byte) -31);
+					region.renderColumn(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (byte) -31);
 					rendered = true;
 				}
 				this.frameIndex = model.getFrame() * -1788179161;
@@ -795,9 +795,9 @@ public class SceneBuilder {
 			if (result != null) {
 				cachedModel = model = (Model) result.model;
 				if (allowUpdate) {
-					cacheKey = (AbstractBaseCodec) result.cacheKey;
+					cacheKey = (AbstractBaseCodec) result.codec;
 					modelFlags = null;
-					region.addShadow(cacheKey, this.plane, (int) position.x, (int) position.z, null, (byte) -101);
+					region.renderColumn(cacheKey, this.plane, (int) position.x, (int) position.z, null, (byte) -101);
 					rendered = true;
 				}
 				this.frameIndex = model.getFrame() * -1788179161;
@@ -818,8 +818,8 @@ public class SceneBuilder {
 	 */
 	final Model loadRunModel(GfxContext gfx, int flags, boolean requireReady, boolean allowUpdate) {
 		LocType def = definitionStore.getLocType(definitionId * 1446684467, (byte) 121);
-		if (null != def.variants) {
-			def = def.resolveVariant(Defaults.provider, 1 == client.worldMode * 1449471343 ? SessionState.defaultHandler : Defaults.provider, (byte) 86);
+		if (null != def.transforms) {
+			def = def.resolveVariant(Defaults.slotTable, 1 == client.cutsceneState * 1449471343 ? SessionState.defaultHandler : Defaults.slotTable, (byte) 86);
 		}
 		if (def == null) {
 			releaseModel(gfx, 1432258253);
@@ -833,7 +833,7 @@ public class SceneBuilder {
 		}
 		updatePath(scene, 1902949801);
 		if (allowUpdate) {
-			allowUpdate &= enabled & !rendered & ObjectDefinition.sharedLoader.shadowSetting.getValue(2087095868) != 0;
+			allowUpdate &= enabled & !rendered & ObjectDefinition.options.shadowSetting.getValue(2087095868) != 0;
 		}
 		if (requireReady && !allowUpdate) {
 			lastDefinitionKey = -1702764965 * def.id;
@@ -842,7 +842,7 @@ public class SceneBuilder {
 		Coordinate position = scene.getTransform().translation;
 		SceneRegion region = client.sceneManager.getRegion(-1892289862);
 		if (allowUpdate) {
-			region.removeShadow(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) 6734);
+			region.drawLayers(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) 6734);
 			rendered = false;
 		}
 		HeightMap primaryGrid = region.activeHeightMaps[this.plane];
@@ -864,7 +864,7 @@ public class SceneBuilder {
 						modelFlags = new boolean[4];
 					}
 					cacheKey = model.buildCacheKey(cacheKey);
-					region.addShadow(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (byte) -99);
+					region.renderColumn(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (byte) -99);
 					rendered = true;
 				}
 				this.frameIndex = model.getFrame() * -1788179161;
@@ -885,9 +885,9 @@ public class SceneBuilder {
 			if (result != null) {
 				cachedModel = model = (Model) result.model;
 				if (allowUpdate) {
-					cacheKey = (AbstractBaseCodec) result.cacheKey;
+					cacheKey = (AbstractBaseCodec) result.codec;
 					modelFlags = null;
-					region.addShadow(cacheKey, this.plane, (int) position.x, (int) position.z, null, (byte) -102);
+					region.renderColumn(cacheKey, this.plane, (int) position.x, (int) position.z, null, (byte) -102);
 					rendered = true;
 				}
 				this.frameIndex = model.getFrame() * -1788179161;
@@ -908,19 +908,19 @@ public class SceneBuilder {
 		StateNode[] stateNodes = model.getStateNodes();
 		if ((null == modelRenderer || modelRenderer.closing) && (null != animations || null != stateNodes)) {
 			LocType def = definitionStore.getLocType(definitionId * 1446684467, (byte) 100);
-			if (null != def.variants) {
-				def = def.resolveVariant(Defaults.provider, 1449471343 * client.worldMode == 1 ? SessionState.defaultHandler : Defaults.provider, (byte) 87);
+			if (null != def.transforms) {
+				def = def.resolveVariant(Defaults.slotTable, 1449471343 * client.cutsceneState == 1 ? SessionState.defaultHandler : Defaults.slotTable, (byte) 87);
 			}
 			if (null != def) {
-				modelRenderer = TimedCache.obtain(client.cycle, true);
+				modelRenderer = TimedCache.obtain(client.cycle2, true);
 			}
 		}
 		if (null != modelRenderer) {
 			model.setMatrix(matrix);
 			if (update) {
-				modelRenderer.update(gfx, client.cycle, animations, stateNodes, false);
+				modelRenderer.update(gfx, client.cycle2, animations, stateNodes, false);
 			} else {
-				modelRenderer.setBaseTime(client.cycle);
+				modelRenderer.setBaseTime(client.cycle2);
 			}
 			modelRenderer.setStep(plane, stepA, stepB, stepC, stepD);
 		}
@@ -931,19 +931,19 @@ public class SceneBuilder {
 		StateNode[] stateNodes = model.getStateNodes();
 		if ((null == modelRenderer || modelRenderer.closing) && (null != animations || null != stateNodes)) {
 			LocType def = definitionStore.getLocType(definitionId * 1446684467, (byte) 67);
-			if (null != def.variants) {
-				def = def.resolveVariant(Defaults.provider, 1449471343 * client.worldMode == 1 ? SessionState.defaultHandler : Defaults.provider, (byte) 69);
+			if (null != def.transforms) {
+				def = def.resolveVariant(Defaults.slotTable, 1449471343 * client.cutsceneState == 1 ? SessionState.defaultHandler : Defaults.slotTable, (byte) 69);
 			}
 			if (null != def) {
-				modelRenderer = TimedCache.obtain(client.cycle, true);
+				modelRenderer = TimedCache.obtain(client.cycle2, true);
 			}
 		}
 		if (null != modelRenderer) {
 			model.setMatrix(matrix);
 			if (update) {
-				modelRenderer.update(gfx, client.cycle, animations, stateNodes, false);
+				modelRenderer.update(gfx, client.cycle2, animations, stateNodes, false);
 			} else {
-				modelRenderer.setBaseTime(client.cycle);
+				modelRenderer.setBaseTime(client.cycle2);
 			}
 			modelRenderer.setStep(plane, stepA, stepB, stepC, stepD);
 		}
@@ -952,7 +952,7 @@ public class SceneBuilder {
 	void unloadModel(GfxContext gfx) {
 		if (null != cacheKey) {
 			Coordinate position = scene.getTransform().translation;
-			client.sceneManager.getRegion(-1892289862).removeShadow(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) -1399);
+			client.sceneManager.getRegion(-1892289862).drawLayers(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) -1399);
 			modelFlags = null;
 			cacheKey = null;
 		}
@@ -963,7 +963,7 @@ public class SceneBuilder {
 	 */
 	static final void runStringOp(ScriptState gfx, int unused) {
 		try {
-			StringCommandHandler.execute((String) gfx.stringStack[(gfx.stringPointer -= -1990730347) * -1254652483], -1614279709);
+			StringCommandHandler.execute((String) gfx.objectStack[(gfx.objectStackSize -= -1990730347) * -1254652483], -1614279709);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("pd.tt(").append(')').toString());
 		}
@@ -972,7 +972,7 @@ public class SceneBuilder {
 	static final void runPackedTileOp(ScriptState state, int unused) {
 		try {
 			// Pops one int holding two 14-bit fields. For example, (5 << 14) | 7 yields 5 and 7.
-			int packed = state.intStack[(state.intPointer -= 1418279309) * -1503809211];
+			int packed = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			// two 14-bit values packed into one int
 			CoordinateHandler.handleTile(packed >> 14 & 0x3fff, packed & 0x3fff, (byte) -57);
 		} catch (RuntimeException e) {
@@ -1002,7 +1002,7 @@ public class SceneBuilder {
 	void detachModel(GfxContext gfx) {
 		if (null != cacheKey) {
 			Coordinate position = scene.getTransform().translation;
-			client.sceneManager.getRegion(-1892289862).removeShadow(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) -8693);
+			client.sceneManager.getRegion(-1892289862).drawLayers(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) -8693);
 			modelFlags = null;
 			cacheKey = null;
 		}
@@ -1051,8 +1051,8 @@ public class SceneBuilder {
 				ScriptEvent event = new ScriptEvent();
 				event.source = entity;
 				event.opIndex = action * -1995785847;
-				event.opName = option;
-				event.arguments = entity.modelObjects;
+				event.opBase = option;
+				event.args = entity.modelObjects;
 				LoginHandler.flush(event, (byte) -63);
 			}
 			// action is 1-based while option slots are 0-based.
@@ -1088,11 +1088,11 @@ public class SceneBuilder {
 	 */
 	static final void runTwoStringOp(ScriptState gfx, byte unused) {
 		try {
-			gfx.stringPointer -= -1677223745;
-			gfx.intPointer -= -1458408678;
+			gfx.objectStackSize -= -1677223745;
+			gfx.intStackSize -= -1458408678;
 			// Arguments are the first, second and third popped strings, the first int, and whether
 			// the second int equals 1, in that order.
-			BufferedFile.sendRequest((String) gfx.stringStack[gfx.stringPointer * -1254652483], (String) gfx.stringStack[gfx.stringPointer * -1254652483 + 1], gfx.intStack[-1503809211 * gfx.intPointer], gfx.intStack[gfx.intPointer * -1503809211 + 1] == 1, (String) gfx.stringStack[gfx.stringPointer * -1254652483 + 2], 956190937);
+			BufferedFile.sendRequest((String) gfx.objectStack[gfx.objectStackSize * -1254652483], (String) gfx.objectStack[gfx.objectStackSize * -1254652483 + 1], gfx.intStack[-1503809211 * gfx.intStackSize], gfx.intStack[gfx.intStackSize * -1503809211 + 1] == 1, (String) gfx.objectStack[gfx.objectStackSize * -1254652483 + 2], 956190937);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("pd.aln(").append(')').toString());
 		}

@@ -240,7 +240,7 @@ public class SceneCamera extends Camera {
    @Override
    public Coordinate getFocusCopy() {
       Coordinate rotated = Coordinate.copy(this.offset);
-      rotated.rotate(this.smoothRotation);
+      rotated.transform(this.smoothRotation);
       Coordinate eye = Coordinate.add(this.origin, rotated);
       rotated.release();
       return eye;
@@ -324,9 +324,9 @@ public class SceneCamera extends Camera {
 
             if (clearance > 0.0F) {
                float upper = (float) Math.PI;
-               Coordinate forward = Coordinate.of(0.0F, 0.0F, 1.0F);
-               forward.rotate(this.rotation);
-               Coordinate flat = Coordinate.of(forward.x, 0.0F, forward.z);
+               Coordinate forward = Coordinate.create(0.0F, 0.0F, 1.0F);
+               forward.transform(this.rotation);
+               Coordinate flat = Coordinate.create(forward.x, 0.0F, forward.z);
                flat.normalize();
                float lower = Coordinate.angleBetween(forward, flat);
 
@@ -337,10 +337,10 @@ public class SceneCamera extends Camera {
                      angle = -half;
                   }
 
-                  Coordinate axis = Coordinate.of(1.0F, 0.0F, 0.0F);
-                  axis.rotate(this.rotation);
-                  Quaternion turn = Quaternion.obtain();
-                  turn.setFromAxis(axis, angle);
+                  Coordinate axis = Coordinate.create(1.0F, 0.0F, 0.0F);
+                  axis.transform(this.rotation);
+                  Quaternion turn = Quaternion.create();
+                  turn.setAxisAngle(axis, angle);
                   this.rotation.multiply(turn);
                   this.rotation.normalize();
                   axis.release();
@@ -395,9 +395,9 @@ public class SceneCamera extends Camera {
                   // angle between the forward vector and its horizontal projection, and upper
                   // starts at pi.
                   float upper = (float) Math.PI;
-                  Coordinate forward = Coordinate.of(0.0F, 0.0F, 1.0F);
-                  forward.rotate(this.rotation);
-                  Coordinate flat = Coordinate.of(forward.x, 0.0F, forward.z);
+                  Coordinate forward = Coordinate.create(0.0F, 0.0F, 1.0F);
+                  forward.transform(this.rotation);
+                  Coordinate flat = Coordinate.create(forward.x, 0.0F, forward.z);
                   flat.normalize();
                   float lower = Coordinate.angleBetween(forward, flat);
 
@@ -412,10 +412,10 @@ public class SceneCamera extends Camera {
                         angle = -half;
                      }
 
-                     Coordinate axis = Coordinate.of(1.0F, 0.0F, 0.0F);
-                     axis.rotate(this.rotation);
-                     Quaternion turn = Quaternion.obtain();
-                     turn.setFromAxis(axis, angle);
+                     Coordinate axis = Coordinate.create(1.0F, 0.0F, 0.0F);
+                     axis.transform(this.rotation);
+                     Quaternion turn = Quaternion.create();
+                     turn.setAxisAngle(axis, angle);
                      this.rotation.multiply(turn);
                      this.rotation.normalize();
                      axis.release();
@@ -512,7 +512,7 @@ public class SceneCamera extends Camera {
             // Below the threshold built from maxDistance, the movement vector counts as too short
             // to give a heading. The scene's orientation applied to +z is used instead.
             if (direction.length() < -867683491 * this.maxDistance) {
-               direction = Coordinate.of(0.0F, 0.0F, 1.0F);
+               direction = Coordinate.create(0.0F, 0.0F, 1.0F);
                direction.rotate(this.scene.getOrientation(283004681));
             }
 
@@ -539,7 +539,7 @@ public class SceneCamera extends Camera {
    Coordinate getLookTarget(Quaternion current, int opaque) {
       try {
          Coordinate rotated = Coordinate.copy(this.offset);
-         rotated.rotate(current);
+         rotated.transform(current);
          Coordinate target = Coordinate.add(this.lookTarget, rotated);
          rotated.release();
          return target;
@@ -578,7 +578,7 @@ public class SceneCamera extends Camera {
       if (this.followTarget) {
          Coordinate direction = this.scene.getMovement(94160488);
          if (direction.length() < -867683491 * this.maxDistance) {
-            direction = Coordinate.of(0.0F, 0.0F, 1.0F);
+            direction = Coordinate.create(0.0F, 0.0F, 1.0F);
             direction.rotate(this.scene.getOrientation(-1339822184));
          }
 
@@ -598,7 +598,7 @@ public class SceneCamera extends Camera {
       if (this.followTarget) {
          Coordinate direction = this.scene.getMovement(-1837925079);
          if (direction.length() < -867683491 * this.maxDistance) {
-            direction = Coordinate.of(0.0F, 0.0F, 1.0F);
+            direction = Coordinate.create(0.0F, 0.0F, 1.0F);
             direction.rotate(this.scene.getOrientation(-1680591235));
          }
 
@@ -628,7 +628,7 @@ public class SceneCamera extends Camera {
    @Override
    public void readStateCopy(ByteReader reader) {
       SceneDef definition = SceneDefs.get(reader.readUnsignedByte((byte)-81), (short)3349);
-      int id = reader.readInt(17229232);
+      int id = reader.readIntSigned((byte) 0);
       this.offset.read(reader);
       this.rotation.read(reader);
       if (reader.readUnsignedByte((byte)16) == 1) {
@@ -637,7 +637,7 @@ public class SceneCamera extends Camera {
          this.followTarget = false;
       }
 
-      this.maxDistance = reader.readInt(1538373012) * 2116860149;
+      this.maxDistance = reader.readIntSigned((byte) 0) * 2116860149;
       this.scene = CameraSystem.getSceneRegistry(-572608098).resolve(definition, id, 2098833434);
    }
 
@@ -645,7 +645,7 @@ public class SceneCamera extends Camera {
    public void readState(ByteReader reader, int opaque) {
       try {
          SceneDef definition = SceneDefs.get(reader.readUnsignedByte((byte)-64), (short)3349);
-         int id = reader.readInt(1166305695);
+         int id = reader.readIntSigned((byte) 0);
          this.offset.read(reader);
          this.rotation.read(reader);
          if (reader.readUnsignedByte((byte)-2) == 1) {
@@ -654,7 +654,7 @@ public class SceneCamera extends Camera {
             this.followTarget = false;
          }
 
-         this.maxDistance = reader.readInt(552778085) * 2116860149;
+         this.maxDistance = reader.readIntSigned((byte) 0) * 2116860149;
          this.scene = CameraSystem.getSceneRegistry(-572608098).resolve(definition, id, 2098833434);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "adu.o(" + ')');
@@ -669,7 +669,7 @@ public class SceneCamera extends Camera {
    public Coordinate getEyePosition(int opaque) {
       try {
          Coordinate rotated = Coordinate.copy(this.offset);
-         rotated.rotate(this.smoothRotation);
+         rotated.transform(this.smoothRotation);
          Coordinate eye = Coordinate.add(this.origin, rotated);
          rotated.release();
          return eye;
@@ -798,7 +798,7 @@ public class SceneCamera extends Camera {
    @Override
    public Coordinate getOriginCopy() {
       Coordinate rotated = Coordinate.copy(this.offset);
-      rotated.rotate(this.smoothRotation);
+      rotated.transform(this.smoothRotation);
       Coordinate eye = Coordinate.add(this.origin, rotated);
       rotated.release();
       return eye;
@@ -834,7 +834,7 @@ public class SceneCamera extends Camera {
          if (client.worldView.getRenderer(-1892289862) != null && client.worldView.getState((short)-11738) != SceneState.INACTIVE && tileX >= 0 && tileY >= 0 && tileX < client.worldView.getSizeX(1567797463) && tileY < client.worldView.getSizeY(530304519)) {
             // The key packs the plane above bit 28, the absolute y at bit 14 and the absolute x in
             // the low bits. This works only while the absolute coordinates stay below 16384.
-            PileNode node = (PileNode) client.pileTable.get(plane << 28 | absoluteY << 14 | absoluteX);
+            PileNode node = (PileNode) client.pileTable.findKeyed(plane << 28 | absoluteY << 14 | absoluteX);
             // When the tile has no node, or the node has no entries, its pile is removed.
             if (null == node) {
                client.worldView.getRenderer(-1892289862).removePile(plane, tileX, tileY, 1524354580);
@@ -977,8 +977,8 @@ public class SceneCamera extends Camera {
          KeyMode mode = KeyModes.values((byte)3)[reader.readUnsignedByte((byte)103)];
          int first = reader.readShort((byte)5);
          int second = reader.readShort((byte)103);
-         int third = reader.readMedium(-720908558);
-         int fourth = reader.readUnsignedShort((byte)0);
+         int third = reader.readMediumBE(-720908558);
+         int fourth = reader.readShort((byte)0);
          int fifth = reader.readUnsignedByte((byte)-16);
          return new KeyEntry(type, mode, first, second, third, fourth, fifth);
       } catch (RuntimeException ex) {

@@ -163,7 +163,7 @@ public class SceneData {
                 }
                 return true;
             } else {
-                Position targetLocation = object.getTransform().position;
+                Coordinate targetLocation = object.getTransform().position;
                 // Other nodes use the single tile under their position, found by shifting world
                 // coordinates down by tileShift.
                 firstX = (int) targetLocation.x >> -1755287871 * this.tileShift;
@@ -294,7 +294,7 @@ public class SceneData {
         if (this.activeHeightMaps == this.altHeightMaps) {
             int originX = 0;
             int originY = 0;
-            Position position = object.getTransform().position;
+            Coordinate position = object.getTransform().position;
             int rawX;
             int rawY;
             if (object instanceof Element) {
@@ -823,7 +823,7 @@ public class SceneData {
         try {
             // Mode 0 always gets the default session. Only a non-zero mode that isSupportedType
             // rejects gets the fallback.
-            if (!HitSplatRenderer.isSupportedType(462140083 * client.connectionMode, -1431335126) && 462140083 * client.connectionMode != 0) {
+            if (!HitSplatRenderer.isSupportedType(462140083 * client.gameState, -1431335126) && 462140083 * client.gameState != 0) {
                 return client.fallbackSession;
             }
             return client.defaultSession;
@@ -850,7 +850,7 @@ public class SceneData {
         }
     }
 
-    static final void dispatchCommand(ScriptStack cs, int unused) {
+    static final void dispatchCommand(ScriptState cs, int unused) {
         try {
             int value = cs.intStack[(cs.intStackSize -= 1418279309) * -1503809211];
             // The top of the int stack is popped, and its upper 16 bits select the group.
@@ -860,11 +860,11 @@ public class SceneData {
         }
     }
 
-    static final void invokeHandler(ScriptStack ss, byte unused) {
+    static final void invokeHandler(ScriptState ss, byte unused) {
         try {
-            // useAlternate picks which component reference supplies the operand.
-            ComponentRef component = ss.useAlternate ? ss.alternateRef : ss.primaryRef;
-            Decimator.setScriptOperand(component.id, component.index, ss, -325076793);
+            // useSecondary picks which component reference supplies the operand.
+            WidgetRef component = ss.useSecondary ? ss.secondaryRef : ss.primaryRef;
+            Decimator.setScriptOperand(component.entity, component.context, ss, -325076793);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "rv.ou(" + ')');
         }

@@ -251,11 +251,11 @@ public class SceneHelper2 {
     }
 
     /**
-     * Subtracts a fixed scaled step from ArrayHolder2.counter; int overflow wraps.
+     * Gives the most recently obtained script state back to the pool (ScriptOps7.obtainStackFrame).
      */
     static final void decrementCounter(byte dummy) {
         try {
-            ArrayHolder2.counter -= -1641229521;
+            ArrayHolder2.poolIndex -= -1641229521;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aj.f(" + ')');
         }

@@ -41,8 +41,8 @@ public class SceneLayer {
 	 */
 	static final void updateName(EntityState entity, ScriptContext context, ScriptState state, int dummy) {
 		try {
-			int varId = state.intStack[(state.intStackPointer -= 1418279309) * -1503809211 * 1];
-			String text = (String)state.objectStack[(state.objectStackPointer -= -1990730347) * -1254652483];
+			int varId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211 * 1];
+			String text = (String)state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
 			if (!Classes.definitions.lookup(varId, -339588998).defaultValue.equals(text)) {
 				entity.setName(varId, text, 775571129);
 			} else {
@@ -56,7 +56,7 @@ public class SceneLayer {
 
 	static final void pushSceneCount(ScriptState state, int dummy) {
 		try {
-			state.intStack[(state.intStackPointer += 1418279309) * -1503809211 * 1 - 1] = GraphicsBackend.activeCount * -213993731;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 * 1 - 1] = GraphicsBackend.activeCount * -213993731;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "eu.asc(" + ')');
 		}
@@ -73,17 +73,17 @@ public class SceneLayer {
 			ObjectCache2.lastTick = heightOffset * -1336580239;
 			SpriteGroup.instanceCount = speed * -993976135;
 			ScriptOpHandler3.tickCount = 1526376293 * acceleration;
-			if (6 == 1782512291 * WorldConfig.mode) {
+			if (6 == 1782512291 * WorldConfig.cameraMode) {
 				ConditionList.updateCameraFromPlayer((byte) -20);
 			}
 
 			if (ScriptOpHandler3.tickCount * -1888406931 >= 100) {
 				int localX = 256 + -255171072 * ObjectType.counter;
 				int localY = CameraYOffset.tickCounter * -473267712 + 256;
-				int targetHeight = SceneHelper.collidesAt(localX, localY, Lighting.frameCounter * 741957629, -1588274979) - ObjectCache2.lastTick * -1753450095;
+				int targetHeight = SceneHelper.collidesAt(localX, localY, RegionData.frameCounter * 741957629, -1588274979) - ObjectCache2.lastTick * -1753450095;
 				int deltaX = localX - Transition.cycleCounter * 246591225;
-				int deltaY = targetHeight - -1064554853 * CameraPosY.cameraOffsetY;
-				int deltaZ = localY - 1495718205 * CameraPosZ.cameraOffsetZ;
+				int deltaY = targetHeight - -1064554853 * CameraPosY.cameraY;
+				int deltaZ = localY - 1495718205 * CameraPosZ.cameraZ;
 				int horizontal = (int) Math.sqrt((double) (deltaX * deltaX + deltaZ * deltaZ));
 				// angles in units of 1/16384 of a full turn
 				LinkedNode.nodeCount = ((int) (Math.atan2((double) deltaY, (double) horizontal) * 2607.5945876176133D) & 16383) * -1063411227;
@@ -101,7 +101,7 @@ public class SceneLayer {
 			}
 
 			// These three are reset on every call, including calls that applied no angles.
-			WorldConfig.mode = -1744261833;
+			WorldConfig.cameraMode = -1744261833;
 			GameState.sharedTypeId = 552533587;
 			BackgroundTask.counter = -491430933;
 		} catch (RuntimeException e) {
@@ -112,7 +112,7 @@ public class SceneLayer {
 	static final void pushLongValue(ScriptState state, short dummy) {
 		try {
 			// The frame slot must hold a Long, or the cast fails.
-			state.longStack[(state.longStackPointer -= 1618788217) * -1740536521 * 1 - 1] = (Long)state.frame.values[state.frameIndex * -1351014445];
+			state.longStack[(state.longStackSize -= 1618788217) * -1740536521 * 1 - 1] = (Long)state.frame.values[state.programCounter * -1351014445];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "eu.am(" + ')');
 		}
@@ -172,7 +172,7 @@ public class SceneLayer {
 	 */
 	public static void toggleFlag(int id, int dummy) {
 		try {
-			ChecksumReader reader = (ChecksumReader)ObjectRegistry2.objects.get(id);
+			ChecksumReader reader = (ChecksumReader)ObjectRegistry2.objects.findKeyed(id);
 			if(reader != null) {
 				reader.loaded = !reader.loaded;
 				reader.owner.setFlag(reader.loaded, -1042647750);

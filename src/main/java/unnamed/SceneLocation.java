@@ -41,7 +41,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     }
 
     @Override
-    boolean isModelBusy(int i) {
+    boolean isOccupied(int i) {
         try {
             if (renderModel != null) {
                 return !renderModel.isIdle();
@@ -55,7 +55,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     }
 
     @Override
-    boolean isModelReady(byte b) {
+    boolean isTransparent(byte b) {
         try {
             if (null != renderModel) {
                 return renderModel.isReady();
@@ -126,7 +126,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     }
 
     @Override
-    Sprite createRenderableChecked(GfxContext gfxContext, short i) {
+    Sprite getObjectAt(GfxContext gfxContext, short i) {
         try {
             if (renderModel == null) {
                 return null;
@@ -147,7 +147,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     }
 
     @Override
-    void skipUpdate(GfxContext gfxContext, int i) {
+    void applyHeight(GfxContext gfxContext, int i) {
         try {
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("afd.fj(").append(')').toString());
@@ -155,7 +155,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     }
 
     @Override
-    boolean hitTest(GfxContext gfxContext, int i, int j, byte b) {
+    boolean isFree(GfxContext gfxContext, int i, int j, byte b) {
         try {
             // A bounds entry decides the hit whenever the type has one. The model's geometry is
             // tested only otherwise, resolved with flags 131072, which may load a fresh model.
@@ -175,7 +175,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     }
 
     @Override
-    boolean isClipped(int i) {
+    boolean isTall(int i) {
         try {
             return clipped;
         } catch (RuntimeException runtimeexception) {
@@ -184,19 +184,19 @@ public class SceneLocation extends Decal implements ItemQueue {
     }
 
     @Override
-    void linkNeighbor(GfxContext gfxContext, SceneNodeBase node, int i, int j, int k, boolean bool, byte b) {
+    void attachTo(GfxContext gfxContext, SceneNodeBase node, int i, int j, int k, boolean bool, byte b) {
         try {
             // Links only when both sides have a model. Nodes that are neither SceneLocation nor
             // SceneObject5 are ignored.
             if (node instanceof SceneLocation) {
                 SceneLocation otherLoc = (SceneLocation) node;
                 if (null != renderModel && otherLoc.renderModel != null) {
-                    renderModel.linkWith(otherLoc.renderModel, i, j, k, bool);
+                    renderModel.blend(otherLoc.renderModel, i, j, k, bool);
                 }
             } else if (node instanceof SceneObject5) {
                 SceneObject5 otherObject = (SceneObject5) node;
                 if (renderModel != null && null != otherObject.model) {
-                    renderModel.linkWith(otherObject.model, i, j, k, bool);
+                    renderModel.blend(otherObject.model, i, j, k, bool);
                 }
             }
         } catch (RuntimeException runtimeexception) {
@@ -249,7 +249,7 @@ public class SceneLocation extends Decal implements ItemQueue {
         // is queued.
         if (pendingEffect == null && animated) {
             ModelLoadResult loadResult = loadModelData(gfxContext, 262144, true, 245904172);
-            effect = (AbstractBaseCodec) (null != loadResult ? loadResult.effect : null);
+            effect = (AbstractBaseCodec) (null != loadResult ? loadResult.codec : null);
         } else {
             effect = pendingEffect;
             pendingEffect = null;
@@ -270,7 +270,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     }
 
     @Override
-    public Model2 getRenderModel(GfxContext gfxContext, int i) {
+    public Model2 buildModel(GfxContext gfxContext, int i) {
         try {
             Coordinate coordinate = getPlacement().position;
             // Built on the first call from the placement at that moment and the model resolved
@@ -295,7 +295,7 @@ public class SceneLocation extends Decal implements ItemQueue {
                 ModelLoadResult loadResult = loadModelData(gfxContext,
                                                            262144, true,
                                                            1012931160);
-                effect = (AbstractBaseCodec) (null != loadResult ? loadResult.effect : null);
+                effect = (AbstractBaseCodec) (null != loadResult ? loadResult.codec : null);
             } else {
                 effect = pendingEffect;
                 pendingEffect = null;
@@ -317,7 +317,7 @@ public class SceneLocation extends Decal implements ItemQueue {
         if (pendingEffect == null && animated) {
             ModelLoadResult loadResult = loadModelData(gfxContext, 262144, true,
                                                        1220723651);
-            effect = (AbstractBaseCodec) (null != loadResult ? loadResult.effect : null);
+            effect = (AbstractBaseCodec) (null != loadResult ? loadResult.codec : null);
         } else {
             effect = pendingEffect;
             pendingEffect = null;
@@ -427,12 +427,12 @@ public class SceneLocation extends Decal implements ItemQueue {
         if (node instanceof SceneLocation) {
             SceneLocation otherLoc = (SceneLocation) node;
             if (null != renderModel && otherLoc.renderModel != null) {
-                renderModel.linkWith(otherLoc.renderModel, i, j, k, bool);
+                renderModel.blend(otherLoc.renderModel, i, j, k, bool);
             }
         } else if (node instanceof SceneObject5) {
             SceneObject5 otherObject = (SceneObject5) node;
             if (renderModel != null && null != otherObject.model) {
-                renderModel.linkWith(otherObject.model, i, j, k, bool);
+                renderModel.blend(otherObject.model, i, j, k, bool);
             }
         }
     }
@@ -483,7 +483,7 @@ public class SceneLocation extends Decal implements ItemQueue {
         // Same effect handling as contains().
         if (pendingEffect == null && animated) {
             ModelLoadResult loadResult = loadModelData(gfxContext, 262144, true, 288464023);
-            effect = (AbstractBaseCodec) (null != loadResult ? loadResult.effect : null);
+            effect = (AbstractBaseCodec) (null != loadResult ? loadResult.codec : null);
         } else {
             effect = pendingEffect;
             pendingEffect = null;
@@ -503,7 +503,7 @@ public class SceneLocation extends Decal implements ItemQueue {
             // queueEffectDirect.
             if (null == pendingEffect && animated) {
                 ModelLoadResult loadResult = loadModelData(gfxContext, 262144, true, 1705189235);
-                effect = (AbstractBaseCodec) (null != loadResult ? loadResult.effect : null);
+                effect = (AbstractBaseCodec) (null != loadResult ? loadResult.codec : null);
             } else {
                 effect = pendingEffect;
                 pendingEffect = null;
@@ -524,7 +524,7 @@ public class SceneLocation extends Decal implements ItemQueue {
         // Same effect handling as contains().
         if (pendingEffect == null && animated) {
             ModelLoadResult loadResult = loadModelData(gfxContext, 262144, true, 508798525);
-            effect = (AbstractBaseCodec) (null != loadResult ? loadResult.effect : null);
+            effect = (AbstractBaseCodec) (null != loadResult ? loadResult.codec : null);
         } else {
             effect = pendingEffect;
             pendingEffect = null;
@@ -542,7 +542,7 @@ public class SceneLocation extends Decal implements ItemQueue {
         // Same effect handling as contains(), queued through queueEffectDirect.
         if (null == pendingEffect && animated) {
             ModelLoadResult loadResult = loadModelData(gfxContext, 262144, true, 1417915284);
-            effect = (AbstractBaseCodec) (null != loadResult ? loadResult.effect : null);
+            effect = (AbstractBaseCodec) (null != loadResult ? loadResult.codec : null);
         } else {
             effect = pendingEffect;
             pendingEffect = null;
@@ -562,7 +562,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     }
 
     @Override
-    public int getLinkCount(byte b) {
+    public int getBg(byte b) {
         try {
             return null != renderModel ? renderModel.getLinkCount() : 0;
         } catch (RuntimeException runtimeexception) {
@@ -637,12 +637,12 @@ public class SceneLocation extends Decal implements ItemQueue {
         if (node instanceof SceneLocation) {
             SceneLocation otherLoc = (SceneLocation) node;
             if (null != renderModel && otherLoc.renderModel != null) {
-                renderModel.linkWith(otherLoc.renderModel, i, j, k, bool);
+                renderModel.blend(otherLoc.renderModel, i, j, k, bool);
             }
         } else if (node instanceof SceneObject5) {
             SceneObject5 otherObject = (SceneObject5) node;
             if (renderModel != null && null != otherObject.model) {
-                renderModel.linkWith(otherObject.model, i, j, k, bool);
+                renderModel.blend(otherObject.model, i, j, k, bool);
             }
         }
     }
@@ -653,12 +653,12 @@ public class SceneLocation extends Decal implements ItemQueue {
         if (node instanceof SceneLocation) {
             SceneLocation otherLoc = (SceneLocation) node;
             if (null != renderModel && otherLoc.renderModel != null) {
-                renderModel.linkWith(otherLoc.renderModel, i, j, k, bool);
+                renderModel.blend(otherLoc.renderModel, i, j, k, bool);
             }
         } else if (node instanceof SceneObject5) {
             SceneObject5 otherObject = (SceneObject5) node;
             if (renderModel != null && null != otherObject.model) {
-                renderModel.linkWith(otherObject.model, i, j, k, bool);
+                renderModel.blend(otherObject.model, i, j, k, bool);
             }
         }
     }
@@ -683,12 +683,12 @@ public class SceneLocation extends Decal implements ItemQueue {
             width = (byte) sizeX;
             height = (byte) sizeY;
             // Mirrored locs never cast shadows, whatever the type's shadowMode.
-            this.castsShadow = (locType.shadowMode * 1804667035 != 0) && (!mirrored);
+            this.castsShadow = (locType.interactType * 1804667035 != 0) && (!mirrored);
             clipped = bridgeMode;
             // Animation needs all four: a valid context, an animated type, no mirroring and a
             // nonzero animation setting. When it is off, the later attach-style calls queue only
             // the constructor's effect.
-            this.animated = gfxContext.isValid() && locType.hasAnimation && (!mirrored) && ObjectDefinition.sharedLoader.animationSetting.getValue(2119902052) != 0;
+            this.animated = gfxContext.isValid() && locType.hasAnimation && (!mirrored) && ObjectDefinition.options.animationSetting.getValue(2119902052) != 0;
             // Flags start at 2048. Clipping adds 65536 and bounds add 524288, so a clipped,
             // bounded loc loads with 2048 | 65536 | 524288 = 591872.
             int renderFlags = 2048;
@@ -703,10 +703,10 @@ public class SceneLocation extends Decal implements ItemQueue {
             ModelLoadResult loadResult = loadModelData(gfxContext, renderFlags, this.animated, 657875637);
             if (null != loadResult) {
                 renderModel = (Model) loadResult.model;
-                pendingEffect = (AbstractBaseCodec) loadResult.effect;
+                pendingEffect = (AbstractBaseCodec) loadResult.codec;
                 // Clipped or bounded models get their own copy so the flags can be changed
                 if (clipped || locType.usesBounds) {
-                    renderModel = renderModel.copyWithFlags((byte) 0,
+                    renderModel = renderModel.copy((byte) 0,
                                                             renderFlags, false);
                     if (locType.usesBounds) {
                         Rect rect = client.viewport.getBounds(2136959662);
@@ -899,7 +899,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     }
 
     @Override
-    void resetFlags(byte b) {
+    void clearLocs(byte b) {
         try {
             // Must stay in step with resetFlagsNoArg. The field and the model's 65536 bit are
             // cleared together.

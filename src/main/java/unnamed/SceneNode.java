@@ -124,7 +124,7 @@ public abstract class SceneNode {
       }
    }
 
-   public void render(boolean secondary, float delta, Coordinate position, Matrix2 rotation, Coordinate origin, Coordinate destination, int dummy) {
+   public void render(boolean secondary, float delta, Coordinate position, Quaternion rotation, Coordinate origin, Coordinate destination, int dummy) {
       try {
       // Only LINEAR, ORIENTED and SPRING do anything; any other phase makes this call a no-op.
       // reset puts the node in ORIENTED.
@@ -230,7 +230,7 @@ public abstract class SceneNode {
       // Base, body, pivot and center vectors can be set only in phases whose usesLimits is true;
       // zoom and tail vectors only in phases where it is false.
       if(this.isEditable(-1262903580) && this.phase.usesLimits) {
-         this.baseVec.setFrom(vec);
+         this.baseVec.set(vec);
       } else {
          throw new SpriteDrawException();
       }
@@ -263,7 +263,7 @@ public abstract class SceneNode {
    public void setBaseVecB(Coordinate vec, int dummy) throws SpriteDrawException {
       try {
       if(this.isEditable(315320868) && this.phase.usesLimits) {
-         this.baseVec.setFrom(vec);
+         this.baseVec.set(vec);
       } else {
          throw new SpriteDrawException();
       }
@@ -275,7 +275,7 @@ public abstract class SceneNode {
    public void setBodyVec(Coordinate vec, byte dummy) throws SpriteDrawException {
       try {
       if(this.isEditable(1873754029) && this.phase.usesLimits) {
-         this.pivotVec.setFrom(vec);
+         this.pivotVec.set(vec);
       } else {
          throw new SpriteDrawException();
       }
@@ -320,7 +320,7 @@ public abstract class SceneNode {
    public void setCenterVec(Coordinate vec, int dummy) throws SpriteDrawException {
       try {
       if(this.isEditable(2089112671) && this.phase.usesLimits) {
-         this.centerVec.setFrom(vec);
+         this.centerVec.set(vec);
       } else {
          throw new SpriteDrawException();
       }
@@ -347,7 +347,7 @@ public abstract class SceneNode {
       try {
       // Sets only the secondary spring vector and factor; the primary ones keep their values.
       if(this.isEditable(1517093043) && !this.phase.usesLimits) {
-         this.tailVec.setFrom(vec);
+         this.tailVec.set(vec);
          this.tailFactor = factor;
       } else {
          throw new SpriteDrawException();
@@ -394,8 +394,8 @@ public abstract class SceneNode {
       if(this.isEditable(-894225014) && !this.phase.usesLimits) {
          // Sets primary and secondary alike, so both spring paths in render read the same vector
          // and factor afterwards.
-         this.zoomVec.setFrom(vec);
-         this.tailVec.setFrom(vec);
+         this.zoomVec.set(vec);
+         this.tailVec.set(vec);
          this.zoomFactor = factor;
          this.tailFactor = factor;
       } else {
@@ -628,12 +628,12 @@ public abstract class SceneNode {
       }
    }
 
-   public Matrix2 getTransform(int dummy) {
+   public Quaternion getTransform(int dummy) {
       try {
-      Matrix2 transform = Matrix2.obtain();
+      Quaternion transform = Quaternion.create();
       // The angles go in as the heading from getAngleB, the pitch from getAngleA and a fixed 0.
       // Each angle call fetches and releases its own head and tail positions. The matrix comes
-      // from Matrix2.obtain and is handed to the caller.
+      // from Quaternion.obtain and is handed to the caller.
       transform.setRotation(this.getAngleB(-1510228650), this.getAngleA(-2061531779), this.getZeroAngle((short)175));
       return transform;
       } catch (RuntimeException ex) {
@@ -862,7 +862,7 @@ public abstract class SceneNode {
 
    }
 
-   public void renderFixed(boolean secondary, float delta, Coordinate position, Matrix2 rotation, Coordinate origin, Coordinate destination) {
+   public void renderFixed(boolean secondary, float delta, Coordinate position, Quaternion rotation, Coordinate origin, Coordinate destination) {
       if(this.phase == FlagMode.LINEAR) {
          LinearMotion.update(delta, position, origin, destination, secondary?this.pivotVec:this.baseVec, secondary?this.centerVec:this.bodyVec, -1916544597 * this.frame, this.frameSpeed, this.viewDistance, this.lodFactor, -332486651);
       } else if(FlagMode.ORIENTED == this.phase) {
@@ -873,7 +873,7 @@ public abstract class SceneNode {
 
    }
 
-   public void renderFixedB(boolean secondary, float delta, Coordinate position, Matrix2 rotation, Coordinate origin, Coordinate destination) {
+   public void renderFixedB(boolean secondary, float delta, Coordinate position, Quaternion rotation, Coordinate origin, Coordinate destination) {
       if(this.phase == FlagMode.LINEAR) {
          LinearMotion.update(delta, position, origin, destination, secondary?this.pivotVec:this.baseVec, secondary?this.centerVec:this.bodyVec, -1916544597 * this.frame, this.frameSpeed, this.viewDistance, this.lodFactor, 13134631);
       } else if(FlagMode.ORIENTED == this.phase) {
@@ -884,7 +884,7 @@ public abstract class SceneNode {
 
    }
 
-   public void renderFixedC(boolean secondary, float delta, Coordinate position, Matrix2 rotation, Coordinate origin, Coordinate destination) {
+   public void renderFixedC(boolean secondary, float delta, Coordinate position, Quaternion rotation, Coordinate origin, Coordinate destination) {
       if(this.phase == FlagMode.LINEAR) {
          LinearMotion.update(delta, position, origin, destination, secondary?this.pivotVec:this.baseVec, secondary?this.centerVec:this.bodyVec, -1916544597 * this.frame, this.frameSpeed, this.viewDistance, this.lodFactor, 2128761206);
       } else if(FlagMode.ORIENTED == this.phase) {
@@ -924,7 +924,7 @@ public abstract class SceneNode {
       try {
       if(this.isEditable(-482012294) && !this.phase.usesLimits) {
          // Primary only; tailVec and tailFactor keep their values.
-         this.zoomVec.setFrom(vec);
+         this.zoomVec.set(vec);
          this.zoomFactor = factor;
       } else {
          throw new SpriteDrawException();
@@ -1101,7 +1101,7 @@ public abstract class SceneNode {
 
    public void setBaseVecC(Coordinate vec) throws SpriteDrawException {
       if(this.isEditable(740915768) && this.phase.usesLimits) {
-         this.baseVec.setFrom(vec);
+         this.baseVec.set(vec);
       } else {
          throw new SpriteDrawException();
       }
@@ -1109,7 +1109,7 @@ public abstract class SceneNode {
 
    public void setBaseVecD(Coordinate vec) throws SpriteDrawException {
       if(this.isEditable(1974404) && this.phase.usesLimits) {
-         this.baseVec.setFrom(vec);
+         this.baseVec.set(vec);
       } else {
          throw new SpriteDrawException();
       }
@@ -1121,7 +1121,7 @@ public abstract class SceneNode {
 
    public void setBaseVecE(Coordinate vec) throws SpriteDrawException {
       if(this.isEditable(1470428944) && this.phase.usesLimits) {
-         this.baseVec.setFrom(vec);
+         this.baseVec.set(vec);
       } else {
          throw new SpriteDrawException();
       }
@@ -1150,7 +1150,7 @@ public abstract class SceneNode {
 
    public void setCenterVecA(Coordinate vec) throws SpriteDrawException {
       if(this.isEditable(-540029087) && this.phase.usesLimits) {
-         this.pivotVec.setFrom(vec);
+         this.pivotVec.set(vec);
       } else {
          throw new SpriteDrawException();
       }
@@ -1194,7 +1194,7 @@ public abstract class SceneNode {
 
    public void setBodyVecA(Coordinate vec) throws SpriteDrawException {
       if(this.isEditable(833773677) && this.phase.usesLimits) {
-         this.bodyVec.setFrom(vec);
+         this.bodyVec.set(vec);
       } else {
          throw new SpriteDrawException();
       }
@@ -1202,7 +1202,7 @@ public abstract class SceneNode {
 
    public void setCenterVecB(Coordinate vec) throws SpriteDrawException {
       if(this.isEditable(-840674806) && this.phase.usesLimits) {
-         this.centerVec.setFrom(vec);
+         this.centerVec.set(vec);
       } else {
          throw new SpriteDrawException();
       }
@@ -1210,8 +1210,8 @@ public abstract class SceneNode {
 
    public void setZoomB(Coordinate vec, float factor) throws SpriteDrawException {
       if(this.isEditable(-1928220867) && !this.phase.usesLimits) {
-         this.zoomVec.setFrom(vec);
-         this.tailVec.setFrom(vec);
+         this.zoomVec.set(vec);
+         this.tailVec.set(vec);
          this.zoomFactor = factor;
          this.tailFactor = factor;
       } else {
@@ -1221,7 +1221,7 @@ public abstract class SceneNode {
 
    public void setTailVecA(Coordinate vec, float factor) throws SpriteDrawException {
       if(this.isEditable(-1965730328) && !this.phase.usesLimits) {
-         this.tailVec.setFrom(vec);
+         this.tailVec.set(vec);
          this.tailFactor = factor;
       } else {
          throw new SpriteDrawException();
@@ -1230,7 +1230,7 @@ public abstract class SceneNode {
 
    public void setTailVecB(Coordinate vec, float factor) throws SpriteDrawException {
       if(this.isEditable(1164480480) && !this.phase.usesLimits) {
-         this.tailVec.setFrom(vec);
+         this.tailVec.set(vec);
          this.tailFactor = factor;
       } else {
          throw new SpriteDrawException();
@@ -1488,7 +1488,7 @@ public abstract class SceneNode {
 
    public void setCenterVecC(Coordinate vec) throws SpriteDrawException {
       if(this.isEditable(382580753) && this.phase.usesLimits) {
-         this.centerVec.setFrom(vec);
+         this.centerVec.set(vec);
       } else {
          throw new SpriteDrawException();
       }
@@ -1496,7 +1496,7 @@ public abstract class SceneNode {
 
    public void setBaseVecF(Coordinate vec) throws SpriteDrawException {
       if(this.isEditable(1142979063) && this.phase.usesLimits) {
-         this.baseVec.setFrom(vec);
+         this.baseVec.set(vec);
       } else {
          throw new SpriteDrawException();
       }
@@ -1511,7 +1511,7 @@ public abstract class SceneNode {
 
    public void setPivotVecB(Coordinate vec) throws SpriteDrawException {
       if(this.isEditable(-1886732906) && this.phase.usesLimits) {
-         this.pivotVec.setFrom(vec);
+         this.pivotVec.set(vec);
       } else {
          throw new SpriteDrawException();
       }
@@ -1538,8 +1538,8 @@ public abstract class SceneNode {
       }
    }
 
-   public Matrix2 getTransformB() {
-      Matrix2 transform = Matrix2.obtain();
+   public Quaternion getTransformB() {
+      Quaternion transform = Quaternion.create();
       transform.setRotation(this.getAngleB(-442470714), this.getAngleA(130331851), this.getZeroAngle((short)175));
       return transform;
    }
@@ -1625,7 +1625,7 @@ public abstract class SceneNode {
 
    public void setBaseVecG(Coordinate vec) throws SpriteDrawException {
       if(this.isEditable(565379301) && this.phase.usesLimits) {
-         this.baseVec.setFrom(vec);
+         this.baseVec.set(vec);
       } else {
          throw new SpriteDrawException();
       }
@@ -1691,7 +1691,7 @@ public abstract class SceneNode {
    public void setBodyVecB(Coordinate vec, byte dummy) throws SpriteDrawException {
       try {
       if(this.isEditable(-746420383) && this.phase.usesLimits) {
-         this.bodyVec.setFrom(vec);
+         this.bodyVec.set(vec);
       } else {
          throw new SpriteDrawException();
       }

@@ -84,8 +84,8 @@ public class SceneNode3 {
 		preMultiply(transform);
 	}
 
-	public final void applyMatrix(Matrix2 matrix) {
-		localTransform.data.applyMatrix(matrix);
+	public final void applyMatrix(Quaternion matrix) {
+		localTransform.data.multiply(matrix);
 		markDirty();
 		if (firstChild != null) {
 			firstChild.invalidate();
@@ -103,7 +103,7 @@ public class SceneNode3 {
 	}
 
 	public final void scaleLocal(float x, float y, float z) {
-		localTransform.state.setValues(x, y, z);
+		localTransform.state.set(x, y, z);
 		markDirty();
 		if (firstChild != null) {
 			firstChild.invalidate();
@@ -121,7 +121,7 @@ public class SceneNode3 {
 	}
 
 	public final void setRotation(Coordinate coordinate) {
-		localTransform.state.setCoordinate(coordinate);
+		localTransform.state.set(coordinate);
 		markDirty();
 		if (firstChild != null) {
 			firstChild.invalidate();
@@ -177,7 +177,7 @@ public class SceneNode3 {
 	}
 
 	public final void setRotationAlt(Coordinate coordinate) {
-		localTransform.state.setCoordinate(coordinate);
+		localTransform.state.set(coordinate);
 		markDirty();
 		if (firstChild != null) {
 			firstChild.invalidate();
@@ -299,7 +299,7 @@ public class SceneNode3 {
 	}
 
 	public final void scaleLocalAlt(float x, float y, float z) {
-		localTransform.state.setValues(x, y, z);
+		localTransform.state.set(x, y, z);
 		markDirty();
 		if (firstChild != null) {
 			firstChild.invalidate();
@@ -338,7 +338,7 @@ public class SceneNode3 {
 	}
 
 	public final void assignRotation(Coordinate coordinate) {
-		localTransform.state.setCoordinate(coordinate);
+		localTransform.state.set(coordinate);
 		markDirty();
 		if (firstChild != null) {
 			firstChild.invalidate();
@@ -346,7 +346,7 @@ public class SceneNode3 {
 	}
 
 	public final void applyLocalScale(float x, float y, float z) {
-		localTransform.state.setValues(x, y, z);
+		localTransform.state.set(x, y, z);
 		markDirty();
 		if (firstChild != null) {
 			firstChild.invalidate();

@@ -23,7 +23,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 					length, this, isStatic, subX, subY);
 			// The flag is set only when the location type's decoded occludes value is non-zero and
 			// the caller did not pass isStatic; the constructor argument is inverted, not copied.
-			this.isStatic = !(0 == locType.occludes * 1804667035) && ! isStatic;
+			this.isStatic = !(0 == locType.interactType * 1804667035) && ! isStatic;
 			setState(1, (byte)-53);
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrapException(re, "afj.<init>(" + (')'));
@@ -46,11 +46,11 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		Entity entity = getEntity();
 		// The sprite is chosen before rendering and returned unchanged at the end, so rendering
 		// cannot change which sprite the caller gets.
-		Sprite sprite = LocType.getSprite(this.isStatic, (byte) -114);
+		Sprite sprite = LocType.createSprite(this.isStatic, (byte) -114);
 		// Position is shifted right by 9 to get a coarse cell index, e.g. x = 1536 gives 3; the
 		// same cell is passed as both ends of each range, so lighting covers one cell.
-		int x = (int) entity.position.x >> 9;
-		int y = (int) entity.position.z >> 9;
+		int x = (int) entity.state.x >> 9;
+		int y = (int) entity.state.z >> 9;
 		builder.applyLighting(gfxContext, model, model_matrix, x, x, y, y, true, (short) 337);
 		LocType locType = builder.getLocType(332517395);
 		// With an attachment the model is rendered with a null target and the attachment is drawn
@@ -70,11 +70,11 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		// The first render creates the cached Model2; later renders update it in place at the
 		// current position, so getters return the same instance.
 		if (null == this.model) {
-			this.model = ModelFactory2.create((int) entity.position.x, (int) entity.position.y,
-					(int) entity.position.z, model, 209602972);
+			this.model = ModelFactory2.create((int) entity.state.x, (int) entity.state.y,
+					(int) entity.state.z, model, 209602972);
 		} else {
-			Archive.update(this.model, (int) entity.position.x, (int) entity.position.y,
-					(int) entity.position.z, model, 1842952489);
+			Archive.update(this.model, (int) entity.state.x, (int) entity.state.y,
+					(int) entity.state.z, model, 1842952489);
 		}
 		return sprite;
 	}
@@ -89,9 +89,9 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		model_matrix.copyFrom(getTransform());
 		model_matrix.translate(offsetX, 0f, offsetZ);
 		Entity entity = getEntity();
-		Sprite sprite = LocType.getSprite(this.isStatic, (byte) -124);
-		int x = (int) entity.position.x >> 9;
-		int y = (int) entity.position.z >> 9;
+		Sprite sprite = LocType.createSprite(this.isStatic, (byte) -124);
+		int x = (int) entity.state.x >> 9;
+		int y = (int) entity.state.z >> 9;
 		builder.applyLighting(gfxContext, model, model_matrix, x, x, y, y, true, (short) 337);
 		LocType locType = builder.getLocType(-533515163);
 		if (locType.attachment != null) {
@@ -105,11 +105,11 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		}
 		ready = model.hasEffects() || builder.effect != null;
 		if (null == this.model) {
-			this.model = ModelFactory2.create((int) entity.position.x, (int) entity.position.y,
-					(int) entity.position.z, model, -1371636708);
+			this.model = ModelFactory2.create((int) entity.state.x, (int) entity.state.y,
+					(int) entity.state.z, model, -1371636708);
 		} else {
-			Archive.update(this.model, (int) entity.position.x, (int) entity.position.y,
-					(int) entity.position.z, model, 1792225644);
+			Archive.update(this.model, (int) entity.state.x, (int) entity.state.y,
+					(int) entity.state.z, model, 1792225644);
 		}
 		return sprite;
 	}
@@ -124,9 +124,9 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		matrix.copyFrom(getTransform());
 		matrix.translate(offsetX, 0f, offsetZ);
 		Entity entity = getEntity();
-		Sprite sprite = LocType.getSprite(this.isStatic, (byte) -51);
-		int x = (int) entity.position.x >> 9;
-		int y = (int) entity.position.z >> 9;
+		Sprite sprite = LocType.createSprite(this.isStatic, (byte) -51);
+		int x = (int) entity.state.x >> 9;
+		int y = (int) entity.state.z >> 9;
 		builder.applyLighting(gfxContext, model, matrix, x, x, y, y, true, (short) 337);
 		LocType locType = builder.getLocType(-1392695345);
 		if (locType.attachment != null) {
@@ -140,18 +140,18 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		}
 		ready = model.hasEffects() || builder.effect != null;
 		if (null == this.model) {
-			this.model = ModelFactory2.create((int) entity.position.x, (int) entity.position.y,
-					(int) entity.position.z, model, -1663001748);
+			this.model = ModelFactory2.create((int) entity.state.x, (int) entity.state.y,
+					(int) entity.state.z, model, -1663001748);
 		} else {
-			Archive.update(this.model, (int) entity.position.x, (int) entity.position.y,
-					(int) entity.position.z, model, 1860776373);
+			Archive.update(this.model, (int) entity.state.x, (int) entity.state.y,
+					(int) entity.state.z, model, 1860776373);
 		}
 		
 		return sprite;
 	}
 
 	@Override
-	Sprite drawModel(GfxContext gfxContext, short z) {
+	Sprite getObjectAt(GfxContext gfxContext, short z) {
 		try {
 			Model model = builder.getModel(gfxContext, 2048, false, true, -1589677090);
 			if (null == model) {
@@ -161,9 +161,9 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 			matrix.copyFrom(getTransform());
 			matrix.translate(offsetX, 0f, offsetZ);
 			Entity entity = getEntity();
-			Sprite sprite = LocType.getSprite(this.isStatic, (byte) -9);
-			int x = (int) entity.position.x >> 9;
-			int y = (int) entity.position.z >> 9;
+			Sprite sprite = LocType.createSprite(this.isStatic, (byte) -9);
+			int x = (int) entity.state.x >> 9;
+			int y = (int) entity.state.z >> 9;
 			builder.applyLighting(gfxContext, model, matrix, x, x, y, y, true, (short) 337);
 			LocType locType = builder.getLocType(2088131242);
 			if (locType.attachment != null) {
@@ -177,11 +177,11 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 			}
 			ready = model.hasEffects() || builder.effect != null;
 			if (null == this.model) {
-				this.model = ModelFactory2.create((int) entity.position.x,
-						(int) entity.position.y, (int) entity.position.z, model, -402345761);
+				this.model = ModelFactory2.create((int) entity.state.x,
+						(int) entity.state.y, (int) entity.state.z, model, -402345761);
 			} else {
-				Archive.update(this.model, (int) entity.position.x, (int) entity.position.y,
-						(int) entity.position.z, model, 1992928692);
+				Archive.update(this.model, (int) entity.state.x, (int) entity.state.y,
+						(int) entity.state.z, model, 1992928692);
 			}
 			return sprite;
 		} catch (RuntimeException re) {
@@ -190,7 +190,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	}
 
 	@Override
-	public Model2 getCachedModel(GfxContext gfxContext, int plane) {
+	public Model2 buildModel(GfxContext gfxContext, int plane) {
 		try {
 			return this.model;
 		} catch (RuntimeException re) {
@@ -255,7 +255,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 
 
 	@Override
-	boolean isPicked(GfxContext gfxContext, int worldX, int worldY, byte unk) {
+	boolean isFree(GfxContext gfxContext, int worldX, int worldY, byte unk) {
 		try {
 			LocType locType = this.builder.getLocType(667942973);
 			if (null != locType.attachment) {
@@ -369,7 +369,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	}
 	
 	@Override
-	boolean isDynamic(int unk) {
+	boolean isOccupied(int unk) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -423,14 +423,14 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	}
 	
 	@Override
-	void updateLighting(GfxContext gfxContext, int unk2) {
+	void applyHeight(GfxContext gfxContext, int unk2) {
 		try {
 			Model model = builder.getModel(gfxContext, 262144, false, true, 1869205077);
 			if (model != null) {
 				Matrix alteredMatrix = getTransform();
 				Entity entity = getEntity();
-				int x = ((int) entity.position.x >> 9);
-				int y = ((int) entity.position.z >> 9);
+				int x = ((int) entity.state.x >> 9);
+				int y = ((int) entity.state.z >> 9);
 				builder.applyLighting(gfxContext, model, alteredMatrix, x, x, y,
 						y, false, (short) 337);
 			}
@@ -446,8 +446,8 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		if (model != null) {
 			Matrix alteredMatrix = getTransform();
 			Entity entity = getEntity();
-			int x = ((int) entity.position.x >> 9);
-			int y = ((int) entity.position.z >> 9);
+			int x = ((int) entity.state.x >> 9);
+			int y = ((int) entity.state.z >> 9);
 			builder.applyLighting(gfxContext, model, alteredMatrix, x, x, y,
 					y, false, (short) 337);
 		}
@@ -499,7 +499,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	}
 
 	@Override
-	boolean isReady(byte unk) {
+	boolean isTransparent(byte unk) {
 		try {
 			return this.ready;
 		} catch (RuntimeException re) {
@@ -508,7 +508,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	}
 
 	@Override
-	public int getBaseFrame(int unk) {
+	public int getInverseBg(int unk) {
 		try {
 			return builder.getFrame(1161774613);
 		} catch (RuntimeException re) {
@@ -523,7 +523,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	}
 
 	@Override
-	public int getOrientation(byte unk) {
+	public int getBg(byte unk) {
 		try {
 			return builder.computeOrientation( (byte) 1);
 		} catch (RuntimeException re) {
@@ -585,9 +585,9 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		try {
 			// Pops two ints from the script stack; the lower slot becomes argumentX and the one
 			// above it argumentY.
-			script.stackSize -= -1458408678;
-			client.argumentX = script.intStack[script.stackSize * -1503809211] * 198036445;
-			client.argumentY = script.intStack[script.stackSize * -1503809211 + 1] * -571489473;
+			script.intStackSize -= -1458408678;
+			client.argumentX = script.intStack[script.intStackSize * -1503809211] * 198036445;
+			client.defaultCursor = script.intStack[script.intStackSize * -1503809211 + 1] * -571489473;
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrapException(re, "afj.aip(" + (')'));
 		}
@@ -597,9 +597,9 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		try {
 			// Pops one int; its high 16 bits select the parameter type and the whole value is
 			// looked up to get the id to run.
-			int hash = script.intStack[(script.stackSize -= 1418279309) * -1503809211];
+			int hash = script.intStack[(script.intStackSize -= 1418279309) * -1503809211];
 			int id = ParamUtil.lookup(hash, -688985442);
-			ScriptRunner.run(id, ParamTypes.entries[hash >> 16], script, -45400897);
+			ScriptRunner.run(id, ParamTypes.groups[hash >> 16], script, -45400897);
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrapException(re, "afj.ij(" + ')');
 		}

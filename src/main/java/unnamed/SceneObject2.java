@@ -11,7 +11,7 @@ public class SceneObject2 extends LinkedNode {
 	 * Player entries are keyed by player.slotIndex, so each player slot holds at most one entry.
 	 * NPC and location entries live in plain lists and are found by walking them.
 	 */
-	static NodeCache playerLocs = new NodeCache(16);
+	static NodeHashTable playerLocs = new NodeHashTable(16);
 	static ReferenceCache objLocs = new ReferenceCache();
 	static ReferenceCache npcLocs = new ReferenceCache();
 	int boundX;
@@ -33,7 +33,7 @@ public class SceneObject2 extends LinkedNode {
 
 	LocType locDef;
 	NpcEntity npc;
-	PlayerInfo2 player;
+	Player player;
 
 	static final int MODE_NONE = 0;
 	static final int MODE_ONE = 1;
@@ -65,7 +65,7 @@ public class SceneObject2 extends LinkedNode {
 	 * active or it is inactive. choosePlayerAnim and choosePlayerSlot hold the same logic, so edit
 	 * all three together.
 	 */
-	static int pickPlayerAnim(PlayerInfo2 player) {
+	static int pickPlayerAnim(Player player) {
 		int result = player.baseId * 703799893;
 		AnimationSet anim = player.getAnimationSet((short) 719);
 		int key = player.animation.currentId(46053388);
@@ -96,7 +96,7 @@ public class SceneObject2 extends LinkedNode {
 				// client.varMode is 1. Otherwise, and for NPCs always, the active provider is
 				// used.
 				LocType def = locDef.transform(VarProvider.active,
-						1 == 1449471343 * client.varMode ? AltVarProvider.active : VarProvider.active, (byte) 112);
+						1 == 1449471343 * client.cutsceneState ? AltVarProvider.active : VarProvider.active, (byte) 112);
 				if (def != null) {
 					modelId = 27836075 * def.modelId;
 					boundX = -520433607 * (def.bound * -1273330001 << 9);
@@ -165,7 +165,7 @@ public class SceneObject2 extends LinkedNode {
 		}
 	}
 
-	static int choosePlayerAnim(PlayerInfo2 player) {
+	static int choosePlayerAnim(Player player) {
 		int result = player.baseId * 703799893;
 		AnimationSet anim = player.getAnimationSet((short) 719);
 		int key = player.animation.currentId(-1387553998);
@@ -218,8 +218,8 @@ public class SceneObject2 extends LinkedNode {
                 }
                 obj.clearFlags(65280);
             }
-            for (SceneObject2 obj = (SceneObject2) playerLocs.first((byte) -45); obj != null; obj = (SceneObject2) playerLocs
-                    .next(-1366468379)) {
+            for (SceneObject2 obj = (SceneObject2) playerLocs.getFirstNode((byte) -45); obj != null; obj = (SceneObject2) playerLocs
+                    .nextFromBuckets(-1366468379)) {
                 if (obj.renderable != null) {
                     obj.renderable.stop(150, (byte) -22);
                     WidgetRenderer.widgetTree.release(obj.renderable, 1076403427);
@@ -258,8 +258,8 @@ public class SceneObject2 extends LinkedNode {
                 }
                 obj.clearFlags(65280);
             }
-            for (SceneObject2 obj = (SceneObject2) playerLocs.first((byte) -123); obj != null; obj = (SceneObject2) playerLocs
-                    .next(-1278885291)) {
+            for (SceneObject2 obj = (SceneObject2) playerLocs.getFirstNode((byte) -123); obj != null; obj = (SceneObject2) playerLocs
+                    .nextFromBuckets(-1278885291)) {
                 if (obj.renderable != null) {
                     obj.renderable.stop(150, (byte) -73);
                     WidgetRenderer.widgetTree.release(obj.renderable, 1076403427);
@@ -298,8 +298,8 @@ public class SceneObject2 extends LinkedNode {
                 }
                 obj.clearFlags(65280);
             }
-            for (SceneObject2 obj = (SceneObject2) playerLocs.first((byte) 4); obj != null; obj = (SceneObject2) playerLocs
-                    .next(-1706980366)) {
+            for (SceneObject2 obj = (SceneObject2) playerLocs.getFirstNode((byte) 4); obj != null; obj = (SceneObject2) playerLocs
+                    .nextFromBuckets(-1706980366)) {
                 if (obj.renderable != null) {
                     obj.renderable.stop(150, (byte) 29);
                     WidgetRenderer.widgetTree.release(obj.renderable, 1076403427);
@@ -355,7 +355,7 @@ public class SceneObject2 extends LinkedNode {
 		int oldModelId = modelId * 1089438027;
 		if (locDef != null) {
 			LocType def = locDef.transform(VarProvider.active,
-					1 == 1449471343 * client.varMode ? AltVarProvider.active : VarProvider.active, (byte) 93);
+					1 == 1449471343 * client.cutsceneState ? AltVarProvider.active : VarProvider.active, (byte) 93);
 			if (def != null) {
 				modelId = 27836075 * def.modelId;
 				boundX = -520433607 * (def.bound * -1273330001 << 9);
@@ -419,7 +419,7 @@ public class SceneObject2 extends LinkedNode {
 		int oldModelId = modelId * 1089438027;
 		if (locDef != null) {
 			LocType def = locDef.transform(VarProvider.active,
-					1 == 1449471343 * client.varMode ? AltVarProvider.active : VarProvider.active, (byte) 104);
+					1 == 1449471343 * client.cutsceneState ? AltVarProvider.active : VarProvider.active, (byte) 104);
 			if (def != null) {
 				modelId = 27836075 * def.modelId;
 				boundX = -520433607 * (def.bound * -1273330001 << 9);
@@ -485,7 +485,7 @@ public class SceneObject2 extends LinkedNode {
 	 * built but added nowhere.
 	 */
 	public static void addLoc(int plane, int tileX, int tileY, int rotation, LocType def, NpcEntity npc,
-			PlayerInfo2 player) {
+			Player player) {
 		SceneObject2 obj = new SceneObject2();
 		obj.plane = plane * 70312171;
 		obj.xFine = (tileX << 9) * 757380485;
@@ -509,7 +509,7 @@ public class SceneObject2 extends LinkedNode {
 			obj.frames = def.frames;
 			obj.tint = def.tint * 1966401867;
 			obj.rotation = def.rotation * -1937061947;
-			obj.heightFine = (def.height * -1773955105 << 9) * 641481245;
+			obj.heightFine = (def.sizeY * -1773955105 << 9) * 641481245;
 			// A transforming location is reloaded at once, so the initial fields reflect the
 			// current variable state rather than the base definition.
 			if (null != def.transforms) {
@@ -625,7 +625,7 @@ public class SceneObject2 extends LinkedNode {
         }
 	}
 
-	public static void removePlayerLocs(PlayerInfo2 player) {
+	public static void removePlayerLocs(Player player) {
         // Missing slots are ignored. removePlayerLoc and clearPlayerLoc are identical.
         SceneObject2 obj = (SceneObject2) playerLocs.get(player.slotIndex * 1539038021);
         if (null != obj) {
@@ -668,7 +668,7 @@ public class SceneObject2 extends LinkedNode {
 		return model;
 	}
 
-	public static void removePlayerLoc(PlayerInfo2 player) {
+	public static void removePlayerLoc(Player player) {
         SceneObject2 obj = (SceneObject2) playerLocs.get(player.slotIndex * 1539038021);
         if (null != obj) {
             if (obj.renderable != null) {
@@ -685,7 +685,7 @@ public class SceneObject2 extends LinkedNode {
 	 * Creates the player's entry at the first path point when none exists, and otherwise reloads
 	 * it in place. ensurePlayerLoc is identical.
 	 */
-	public static void spawnPlayerLoc(PlayerInfo2 player) {
+	public static void spawnPlayerLoc(Player player) {
         SceneObject2 obj = (SceneObject2) playerLocs.get(player.slotIndex * 1539038021);
         if (obj == null) {
             ObjectCache2.addSpawn(player.plane, player.pathX[0], player.pathY[0], 0, null, null, player, (byte) -70);
@@ -694,7 +694,7 @@ public class SceneObject2 extends LinkedNode {
         }
 	}
 
-	public static void ensurePlayerLoc(PlayerInfo2 player) {
+	public static void ensurePlayerLoc(Player player) {
         SceneObject2 obj = (SceneObject2) playerLocs.get(player.slotIndex * 1539038021);
         if (obj == null) {
             ObjectCache2.addSpawn(player.plane, player.pathX[0], player.pathY[0], 0, null, null, player, (byte) -89);
@@ -783,8 +783,8 @@ public class SceneObject2 extends LinkedNode {
             obj.plane = 70312171 * ((NpcEntity) obj.npc).plane;
             LocUpdater.update(obj, minX, minY, maxX, maxY, 2073734835);
         }
-        for (SceneObject2 obj = (SceneObject2) playerLocs.first((byte) -48); obj != null; obj = (SceneObject2) playerLocs
-                .next(-984979808)) {
+        for (SceneObject2 obj = (SceneObject2) playerLocs.getFirstNode((byte) -48); obj != null; obj = (SceneObject2) playerLocs
+                .nextFromBuckets(-984979808)) {
             int kind = 1;
             AnimationSet anim = obj.player.getAnimationSet((short) 719);
             int key = obj.player.animation.currentId(488767622);
@@ -832,7 +832,7 @@ public class SceneObject2 extends LinkedNode {
             obj.endX = (((int) pos.x + (obj.player.getSize((byte) -12) << 8)) * 1960975985);
             obj.yFine = (int) pos.y * -515041269;
             obj.endY = (((int) pos.y + (obj.player.getSize((byte) -75) << 8)) * 1845335801);
-            obj.plane = 70312171 * ((PlayerInfo2) obj.player).plane;
+            obj.plane = 70312171 * ((Player) obj.player).plane;
             LocUpdater.update(obj, minX, minY, maxX, maxY, 2106087340);
         }
 
@@ -861,7 +861,7 @@ public class SceneObject2 extends LinkedNode {
 		return model;
 	}
 
-	static int choosePlayerSlot(PlayerInfo2 player) {
+	static int choosePlayerSlot(Player player) {
 		int result = player.baseId * 703799893;
 		AnimationSet anim = player.getAnimationSet((short) 719);
 		int key = player.animation.currentId(434187100);
@@ -882,7 +882,7 @@ public class SceneObject2 extends LinkedNode {
 	SceneObject2() {
 	}
 
-	public static void clearPlayerLoc(PlayerInfo2 player) {
+	public static void clearPlayerLoc(Player player) {
         SceneObject2 obj = (SceneObject2) playerLocs.get(player.slotIndex * 1539038021);
         if (null != obj) {
             if (obj.renderable != null) {
@@ -959,8 +959,8 @@ public class SceneObject2 extends LinkedNode {
 	            obj.plane = 70312171 * ((NpcEntity) obj.npc).plane;
 	            LocUpdater.update(obj, minX, minY, maxX, maxY, 1458471652);
 	        }
-	        for (SceneObject2 obj = (SceneObject2) playerLocs.first(
-	                (byte) -108); obj != null; obj = (SceneObject2) playerLocs.next(-1450480750)) {
+	        for (SceneObject2 obj = (SceneObject2) playerLocs.getFirstNode(
+	                (byte) -108); obj != null; obj = (SceneObject2) playerLocs.nextFromBuckets(-1450480750)) {
 	            int kind = 1;
 	            AnimationSet anim = obj.player.getAnimationSet((short) 719);
 	            int key = obj.player.animation.currentId(665216905);
@@ -1008,7 +1008,7 @@ public class SceneObject2 extends LinkedNode {
 	            obj.endX = (((int) pos.x + (obj.player.getSize((byte) -98) << 8)) * 1960975985);
 	            obj.yFine = (int) pos.y * -515041269;
 	            obj.endY = (((int) pos.y + (obj.player.getSize((byte) -31) << 8)) * 1845335801);
-	            obj.plane = 70312171 * ((PlayerInfo2) obj.player).plane;
+	            obj.plane = 70312171 * ((Player) obj.player).plane;
 	            LocUpdater.update(obj, minX, minY, maxX, maxY, 1967272334);
 	        }
 
@@ -1031,7 +1031,7 @@ public class SceneObject2 extends LinkedNode {
 	 * The size is lowered and then raised by the same amount, so it ends unchanged. The net effect
 	 * is writing -1 into the current top int slot without pushing.
 	 */
-	static final void pushSentinel(ScriptStack stackContext, int dummy) {
+	static final void pushSentinel(ScriptState stackContext, int dummy) {
 		try {
 			stackContext.intStackSize -= 1418279309;
 			stackContext.intStack[(stackContext.intStackSize += 1418279309) * -1503809211 - 1] = -1;

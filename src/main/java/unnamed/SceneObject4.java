@@ -42,10 +42,10 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
             this.sizeY = (byte) sizeY;
             this.sizeX = (byte) sizeX;
             // Flipped locs never animate, whatever the animation id.
-            this.animated = type.animationId * 1804667035 != 0 && !flipped;
+            this.animated = type.interactType * 1804667035 != 0 && !flipped;
             // Dynamic needs all four conditions. When false, the update-style methods only replay
             // a sequence the constructor already produced.
-            this.dynamic = context.isAdvanced() && type.dynamic && !this.flipped && ObjectDefinition.sharedLoader.preferences.getValue(2137856992) != 0;
+            this.dynamic = context.isAdvanced() && type.dynamic && !this.flipped && ObjectDefinition.options.preferences.getValue(2137856992) != 0;
             int flags = 0x800;
             if (type.tinted) {
                 flags |= 0x80000;
@@ -57,7 +57,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
             // tests fall back to bounds or false.
             if (result != null) {
                 this.renderable = (Model) result.model;
-                this.pendingSequence = (AbstractBaseCodec) result.sequence;
+                this.pendingSequence = (AbstractBaseCodec) result.codec;
                 if (type.tinted) {
                     // tinted locs get their own copy of the model before the tint is applied
                     this.renderable = this.renderable.copy((byte) 0, flags,
@@ -172,7 +172,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
     }
 
     @Override
-    public Model2 getCachedModel(GfxContext ctx, int dummy) {
+    public Model2 buildModel(GfxContext ctx, int dummy) {
         try {
             Coordinate coord = this.getLocation().coord;
             if (this.cachedModel == null) {
@@ -229,7 +229,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
     }
 
     @Override
-    public int getModelHeight(byte dummy) {
+    public int getBg(byte dummy) {
         try {
             return this.renderable != null ? this.renderable.getHeight() : 0;
         } catch (RuntimeException e) {
@@ -261,12 +261,12 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
             Matrix matrix = ctx.getGeometry();
             matrix.set(this.getTransform());
             matrix.translate(this.widthOffset, 0.0F, this.heightOffset);
-            Sprite sprite = LocType.selectSprite(this.animated, (byte) -45);
+            Sprite sprite = LocType.createSprite(this.animated, (byte) -45);
             Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 120).bounds;
             // With type bounds, the model draws with no target and the bounds go to targets[0].
             // Without them, the model draws straight into targets[0].
             if (null != bounds) {
-                this.renderable.draw(matrix, null, 0);
+                this.renderable.render(matrix, null, 0);
                 ctx.drawBounds(matrix, this.targets[0], bounds);
             } else {
                 this.renderable.draw(matrix, this.targets[0], 0);
@@ -283,10 +283,10 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
             Matrix matrix = ctx.getGeometry();
             matrix.set(this.getTransform());
             matrix.translate(this.widthOffset, 0.0F, this.heightOffset);
-            Sprite sprite = LocType.selectSprite(this.animated, (byte) -2);
+            Sprite sprite = LocType.createSprite(this.animated, (byte) -2);
             Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 77).bounds;
             if (null != bounds) {
-                this.renderable.draw(matrix, null, 0);
+                this.renderable.render(matrix, null, 0);
                 ctx.drawBounds(matrix, this.targets[0], bounds);
             } else {
                 this.renderable.draw(matrix, this.targets[0], 0);
@@ -303,10 +303,10 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
             Matrix matrix = ctx.getGeometry();
             matrix.set(this.getTransform());
             matrix.translate(this.widthOffset, 0.0F, this.heightOffset);
-            Sprite sprite = LocType.selectSprite(this.animated, (byte) -122);
+            Sprite sprite = LocType.createSprite(this.animated, (byte) -122);
             Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 63).bounds;
             if (null != bounds) {
-                this.renderable.draw(matrix, null, 0);
+                this.renderable.render(matrix, null, 0);
                 ctx.drawBounds(matrix, this.targets[0], bounds);
             } else {
                 this.renderable.draw(matrix, this.targets[0], 0);
@@ -370,7 +370,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
     }
 
     @Override
-    Sprite getScenery(GfxContext ctx, short dummy) {
+    Sprite getObjectAt(GfxContext ctx, short dummy) {
         try {
             if (this.renderable == null) {
                 return null;
@@ -378,10 +378,10 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
                 Matrix matrix = ctx.getGeometry();
                 matrix.set(this.getTransform());
                 matrix.translate(this.widthOffset, 0.0F, this.heightOffset);
-                Sprite sprite = LocType.selectSprite(this.animated, (byte) -93);
+                Sprite sprite = LocType.createSprite(this.animated, (byte) -93);
                 Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 94).bounds;
                 if (null != bounds) {
-                    this.renderable.draw(matrix, null, 0);
+                    this.renderable.render(matrix, null, 0);
                     ctx.drawBounds(matrix, this.targets[0], bounds);
                 } else {
                     this.renderable.draw(matrix, this.targets[0], 0);
@@ -410,7 +410,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
             AbstractBaseCodec sequence = null;
             if (null == this.pendingSequence && this.dynamic) {
                 ModelLoadResult result = this.buildRenderable(ctx, 262144, true, (byte) 18);
-                sequence = (AbstractBaseCodec) (result != null ? result.sequence : null);
+                sequence = (AbstractBaseCodec) (result != null ? result.codec : null);
             } else {
                 sequence = this.pendingSequence;
                 this.pendingSequence = null;
@@ -457,7 +457,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
         AbstractBaseCodec sequence = null;
         if (null == this.pendingSequence && this.dynamic) {
             ModelLoadResult result = this.buildRenderable(ctx, 262144, true, (byte) 60);
-            sequence = (AbstractBaseCodec) (result != null ? result.sequence : null);
+            sequence = (AbstractBaseCodec) (result != null ? result.codec : null);
         } else {
             sequence = this.pendingSequence;
             this.pendingSequence = null;
@@ -503,7 +503,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
         AbstractBaseCodec sequence = null;
         if (null == this.pendingSequence && this.dynamic) {
             ModelLoadResult result = this.buildRenderable(ctx, 262144, true, (byte) 50);
-            sequence = (AbstractBaseCodec) (result != null ? result.sequence : null);
+            sequence = (AbstractBaseCodec) (result != null ? result.codec : null);
         } else {
             sequence = this.pendingSequence;
             this.pendingSequence = null;
@@ -524,7 +524,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
         AbstractBaseCodec sequence = null;
         if (null == this.pendingSequence && this.dynamic) {
             ModelLoadResult result = this.buildRenderable(ctx, 262144, true, (byte) 51);
-            sequence = (AbstractBaseCodec) (result != null ? result.sequence : null);
+            sequence = (AbstractBaseCodec) (result != null ? result.codec : null);
         } else {
             sequence = this.pendingSequence;
             this.pendingSequence = null;
@@ -560,7 +560,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
             if (this.pendingSequence == null && this.dynamic) {
                 ModelLoadResult result = this.buildRenderable(ctx, 262144,
                         true, (byte) 44);
-                sequence = (AbstractBaseCodec) (null != result ? result.sequence : null);
+                sequence = (AbstractBaseCodec) (null != result ? result.codec : null);
             } else {
                 sequence = this.pendingSequence;
                 this.pendingSequence = null;
@@ -605,7 +605,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
         AbstractBaseCodec sequence = null;
         if (null == this.pendingSequence && this.dynamic) {
             ModelLoadResult result = this.buildRenderable(ctx, 262144, true, (byte) 89);
-            sequence = (AbstractBaseCodec) (result != null ? result.sequence : null);
+            sequence = (AbstractBaseCodec) (result != null ? result.codec : null);
         } else {
             sequence = this.pendingSequence;
             this.pendingSequence = null;
@@ -626,7 +626,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
         AbstractBaseCodec sequence = null;
         if (null == this.pendingSequence && this.dynamic) {
             ModelLoadResult result = this.buildRenderable(ctx, 262144, true, (byte) 96);
-            sequence = (AbstractBaseCodec) (result != null ? result.sequence : null);
+            sequence = (AbstractBaseCodec) (result != null ? result.codec : null);
         } else {
             sequence = this.pendingSequence;
             this.pendingSequence = null;

@@ -72,7 +72,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
    @Override
    boolean hasPendingWork(byte unused) {
       try {
-         return this.model != null?this.model.isAnimated():false;
+         return this.model != null?this.model.hasAnimation():false;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "afg.bf(" + ')');
       }
@@ -152,7 +152,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
             Sprite sprite = LocType.createSprite(this.clipped, (byte) -127);
             Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)98).clipBounds;
             if(null != clipBounds) {
-               this.model.transform(matrix, null, 0);
+               this.model.render(matrix, null, 0);
                gfx.clipTo(matrix, this.anchors[0], clipBounds);
             } else {
                this.model.transform(matrix, this.anchors[0], 0);
@@ -570,7 +570,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
          Sprite sprite = LocType.createSprite(this.clipped, (byte) -31);
          Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)125).clipBounds;
          if(null != clipBounds) {
-            this.model.transform(matrix, null, 0);
+            this.model.render(matrix, null, 0);
             gfx.clipTo(matrix, this.anchors[0], clipBounds);
          } else {
             this.model.transform(matrix, this.anchors[0], 0);
@@ -589,7 +589,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
          Sprite sprite = LocType.createSprite(this.clipped, (byte) -125);
          Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)110).clipBounds;
          if(null != clipBounds) {
-            this.model.transform(matrix, null, 0);
+            this.model.render(matrix, null, 0);
             gfx.clipTo(matrix, this.anchors[0], clipBounds);
          } else {
             this.model.transform(matrix, this.anchors[0], 0);
@@ -615,7 +615,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
       // Animation needs all four conditions: a valid graphics context, an animating loc type, an
       // unflipped object and a nonzero option level. The codec paths and the initial build depend
       // on this value.
-      this.animated = gfx.isValid() && locType.animates && !this.flipped && ObjectDefinition.sharedLoader.options.getLevel(2115415397) != 0;
+      this.animated = gfx.isValid() && locType.animates && !this.flipped && ObjectDefinition.options.options.getLevel(2115415397) != 0;
       this.blocksPath = blocksPath;
       // Base flag 2048, plus 65536 when dirty and 524288 when tinted. A dirty, tinted object asks
       // for 2048 | 65536 | 524288 = 591872.
@@ -784,7 +784,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
          Sprite sprite = LocType.createSprite(this.clipped, (byte) -83);
          Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)22).clipBounds;
          if(null != clipBounds) {
-            this.model.transform(matrix, null, 0);
+            this.model.render(matrix, null, 0);
             gfx.clipTo(matrix, this.anchors[0], clipBounds);
          } else {
             this.model.transform(matrix, this.anchors[0], 0);
@@ -815,7 +815,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
 
    @Override
    boolean hasWorkAlt() {
-      return null != this.model?this.model.isAnimated():false;
+      return null != this.model?this.model.hasAnimation():false;
    }
 
    @Override
@@ -874,7 +874,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
          state.intStackSize -= -1458408678;
          entity.lightD = state.intStack[state.intStackSize * -1503809211] * 1999477537;
          entity.sizeK = -826138245 * state.intStack[1 + state.intStackSize * -1503809211];
-         ScriptUtil2.markRegionLoaded(entity, (byte) 122);
+         ItemWarning.markRegionLoaded(entity, (byte) 122);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("afg.fc(").append(')').toString());
       }
@@ -892,14 +892,14 @@ public class SceneObject5 extends TileObject implements ItemQueue {
          SystemInfo.counter = 0;
          // The same query with the same filter in the same client cycle returns at once and keeps
          // the previous results.
-         if(client.lastSearchCycle * -620667561 == -644386293 * client.cycle && client.lastSearchFilter == solidOnly && lowerQuery.equals(LocType.lastSearchText)) {
+         if(client.lastFilterRevision * -620667561 == -644386293 * client.cycle5 && client.lastSearchFilter == solidOnly && lowerQuery.equals(LocType.lastSearchText)) {
             return;
          }
 
          // The search key is recorded before the scan. An overflowed search is therefore also
          // skipped if it is repeated in the same cycle.
          LocType.lastSearchText = lowerQuery;
-         client.lastSearchCycle = client.cycle * 657353837;
+         client.lastSearchCycle = client.cycle6 * 657353837;
          client.lastSearchFilter = solidOnly;
          short[] matches = new short[16];
          int count = 0;

@@ -310,7 +310,7 @@ public class SceneObject6 extends TileObject
 				// The model must be transformed and its cache updated before render uses the same
 				// matrix.
 				this.applyModel(context, sceneModel, matrix, 2104097438);
-				Sprite sprite = LocType.newSprite(false, (byte) -17);
+				Sprite sprite = LocType.createSprite(false, (byte) -17);
 				sceneModel.render(matrix, this.slots[0], 0);
 				if (null != this.model) {
 					context.removeListener(this.model.getView());
@@ -318,8 +318,8 @@ public class SceneObject6 extends TileObject
 
 				// Animation flag and frame are read before release(), since the model is not used
 				// afterwards.
-				this.animDone = sceneModel.hasAnimations();
-				this.animFrame = sceneModel.getAnimFrame() * -169054293;
+				this.animDone = sceneModel.hasAnimation();
+				this.animFrame = sceneModel.getFrame() * -169054293;
 				sceneModel.release();
 				return sprite;
 			}
@@ -342,14 +342,14 @@ public class SceneObject6 extends TileObject
 		} else {
 			Matrix matrix = this.buildMatrix();
 			this.applyModel(context, sceneModel, matrix, 436871059);
-			Sprite sprite = LocType.newSprite(false, (byte) -57);
+			Sprite sprite = LocType.createSprite(false, (byte) -57);
 			sceneModel.render(matrix, this.slots[0], 0);
 			if (null != this.model) {
 				context.removeListener(this.model.getView());
 			}
 
-			this.animDone = sceneModel.hasAnimations();
-			this.animFrame = sceneModel.getAnimFrame() * -169054293;
+			this.animDone = sceneModel.hasAnimation();
+			this.animFrame = sceneModel.getFrame() * -169054293;
 			sceneModel.release();
 			return sprite;
 		}
@@ -369,14 +369,14 @@ public class SceneObject6 extends TileObject
 		} else {
 			Matrix matrix = this.buildMatrix();
 			this.applyModel(context, sceneModel, matrix, 1255651199);
-			Sprite sprite = LocType.newSprite(false, (byte) -24);
+			Sprite sprite = LocType.createSprite(false, (byte) -24);
 			sceneModel.render(matrix, this.slots[0], 0);
 			if (null != this.model) {
 				context.removeListener(this.model.getView());
 			}
 
-			this.animDone = sceneModel.hasAnimations();
-			this.animFrame = sceneModel.getAnimFrame() * -169054293;
+			this.animDone = sceneModel.hasAnimation();
+			this.animFrame = sceneModel.getFrame() * -169054293;
 			sceneModel.release();
 			return sprite;
 		}
@@ -396,14 +396,14 @@ public class SceneObject6 extends TileObject
 		} else {
 			Matrix matrix = this.buildMatrix();
 			this.applyModel(context, sceneModel, matrix, 967392017);
-			Sprite sprite = LocType.newSprite(false, (byte) -51);
+			Sprite sprite = LocType.createSprite(false, (byte) -51);
 			sceneModel.render(matrix, this.slots[0], 0);
 			if (null != this.model) {
 				context.removeListener(this.model.getView());
 			}
 
-			this.animDone = sceneModel.hasAnimations();
-			this.animFrame = sceneModel.getAnimFrame() * -169054293;
+			this.animDone = sceneModel.hasAnimation();
+			this.animFrame = sceneModel.getFrame() * -169054293;
 			sceneModel.release();
 			return sprite;
 		}
@@ -452,7 +452,7 @@ public class SceneObject6 extends TileObject
 			// Applies the transform before the animations and states are read from the model.
 			sceneModel.applyTransform(matrix);
 			Animation[] animations = sceneModel.getAnimations();
-			StateNode[] states = sceneModel.getStates();
+			StateNode[] states = sceneModel.getStateNodes();
 			// A new cache is obtained only when there is none or the current one is closing, and
 			// only if the model has animations or states. A model with neither keeps whatever
 			// cache was already held, which may be null.
@@ -474,7 +474,7 @@ public class SceneObject6 extends TileObject
 	{
 		sceneModel.applyTransform(matrix);
 		Animation[] animations = sceneModel.getAnimations();
-		StateNode[] states = sceneModel.getStates();
+		StateNode[] states = sceneModel.getStateNodes();
 		if ((null == this.model || this.model.closing) && (null != animations || null != states)) {
 			this.model = TimedCache.obtain(client.clock, true);
 		}

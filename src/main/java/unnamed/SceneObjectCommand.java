@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Spawns a MovingEntity between a start and an end point. Each point is given either as packed
- * tile coordinates or as an index into SceneTables.cacheEntries. All five lifecycle hooks build
+ * tile coordinates or as an index into SessionState.cacheEntries. All five lifecycle hooks build
  * and queue the same projectile, so each call adds another one.
  */
 public class SceneObjectCommand extends Slot {
@@ -118,10 +118,10 @@ public class SceneObjectCommand extends Slot {
             startHeight = heightOffset * -740621931;
         } else {
             SceneEntity entity =
-                    SceneTables.cacheEntries[planeIndex * 382755165]
+                    SessionState.cacheEntries[planeIndex * 382755165]
                             .getEntity(489558355);
             // The position is truncated to int, and its z component becomes the world Y.
-            Position position = entity.getCoords().position;
+            Coordinate position = entity.getCoords().position;
             startWorldX = (int) position.x;
             startWorldY = (int) position.z;
             startHeight = entity.height;
@@ -133,9 +133,9 @@ public class SceneObjectCommand extends Slot {
             endWorldY = endY * -1088455168 + 256;
         } else {
             SceneEntity entity =
-                    SceneTables.cacheEntries[endPlane * 136659921]
+                    SessionState.cacheEntries[endPlane * 136659921]
                             .getEntity(489558355);
-            Position position = entity.getCoords().position;
+            Coordinate position = entity.getCoords().position;
             endWorldX = (int) position.x;
             endWorldY = (int) position.z;
             // A negative start height falls back to the end entity's height. This fallback applies
@@ -198,10 +198,10 @@ public class SceneObjectCommand extends Slot {
                 startHeight = heightOffset * -740621931;
             } else {
                 SceneEntity entity =
-                        SceneTables.cacheEntries[planeIndex
+                        SessionState.cacheEntries[planeIndex
                                 * 382755165]
                                 .getEntity(489558355);
-                Position position = entity.getCoords().position;
+                Coordinate position = entity.getCoords().position;
                 startWorldX = (int) position.x;
                 startWorldY = (int) position.z;
                 startHeight = entity.height;
@@ -213,10 +213,10 @@ public class SceneObjectCommand extends Slot {
                 endWorldY = endY * -1088455168 + 256;
             } else {
                 SceneEntity entity =
-                        SceneTables.cacheEntries[endPlane
+                        SessionState.cacheEntries[endPlane
                                 * 136659921]
                                 .getEntity(489558355);
-                Position position = entity.getCoords().position;
+                Coordinate position = entity.getCoords().position;
                 endWorldX = (int) position.x;
                 endWorldY = (int) position.z;
                 if (startHeight < 0) {
@@ -256,9 +256,9 @@ public class SceneObjectCommand extends Slot {
             startHeight = heightOffset * -740621931;
         } else {
             SceneEntity entity =
-                    SceneTables.cacheEntries[planeIndex * 382755165]
+                    SessionState.cacheEntries[planeIndex * 382755165]
                             .getEntity(489558355);
-            Position position = entity.getCoords().position;
+            Coordinate position = entity.getCoords().position;
             startWorldX = (int) position.x;
             startWorldY = (int) position.z;
             startHeight = entity.height;
@@ -270,9 +270,9 @@ public class SceneObjectCommand extends Slot {
             endWorldY = endY * -1088455168 + 256;
         } else {
             SceneEntity entity =
-                    SceneTables.cacheEntries[endPlane * 136659921]
+                    SessionState.cacheEntries[endPlane * 136659921]
                             .getEntity(489558355);
-            Position position = entity.getCoords().position;
+            Coordinate position = entity.getCoords().position;
             endWorldX = (int) position.x;
             endWorldY = (int) position.z;
             if (startHeight < 0) {
@@ -308,9 +308,9 @@ public class SceneObjectCommand extends Slot {
             startHeight = heightOffset * -740621931;
         } else {
             SceneEntity entity =
-                    SceneTables.cacheEntries[planeIndex * 382755165]
+                    SessionState.cacheEntries[planeIndex * 382755165]
                             .getEntity(489558355);
-            Position position = entity.getCoords().position;
+            Coordinate position = entity.getCoords().position;
             startWorldX = (int) position.x;
             startWorldY = (int) position.z;
             startHeight = entity.height;
@@ -322,9 +322,9 @@ public class SceneObjectCommand extends Slot {
             endWorldY = endY * -1088455168 + 256;
         } else {
             SceneEntity entity =
-                    SceneTables.cacheEntries[endPlane * 136659921]
+                    SessionState.cacheEntries[endPlane * 136659921]
                             .getEntity(489558355);
-            Position position = entity.getCoords().position;
+            Coordinate position = entity.getCoords().position;
             endWorldX = (int) position.x;
             endWorldY = (int) position.z;
             if (startHeight < 0) {
@@ -360,9 +360,9 @@ public class SceneObjectCommand extends Slot {
             startHeight = heightOffset * -740621931;
         } else {
             SceneEntity entity =
-                    SceneTables.cacheEntries[planeIndex * 382755165]
+                    SessionState.cacheEntries[planeIndex * 382755165]
                             .getEntity(489558355);
-            Position position = entity.getCoords().position;
+            Coordinate position = entity.getCoords().position;
             startWorldX = (int) position.x;
             startWorldY = (int) position.z;
             startHeight = entity.height;
@@ -374,9 +374,9 @@ public class SceneObjectCommand extends Slot {
             endWorldY = endY * -1088455168 + 256;
         } else {
             SceneEntity entity =
-                    SceneTables.cacheEntries[endPlane * 136659921]
+                    SessionState.cacheEntries[endPlane * 136659921]
                             .getEntity(489558355);
-            Position position = entity.getCoords().position;
+            Coordinate position = entity.getCoords().position;
             endWorldX = (int) position.x;
             endWorldY = (int) position.z;
             if (startHeight < 0) {

@@ -53,13 +53,13 @@ public class SceneObjectDef extends SpawnDefinition {
     }
 
     /**
-     * Applies the script to state.alternateWidget when useAlternate is set, otherwise to
+     * Applies the script to state.secondaryRef when useSecondary is set, otherwise to
      * state.activeWidget. A null widget throws and is rethrown wrapped.
      */
     static final void forwardToActiveWidget(ScriptState state, int dummy) {
         try {
-            WidgetRef widget = (state.useAlternate ? state.alternateWidget : state.activeWidget);
-            ProbeRunner.applyToWidget(widget.owner, widget.component, state, 1597672940);
+            WidgetRef widget = (state.useSecondary ? state.secondaryRef : state.primaryRef);
+            ProbeRunner.applyToWidget(widget.entity, widget.context, state, 1597672940);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception,
                     ("aev.fa(" + ')'));
@@ -75,7 +75,7 @@ public class SceneObjectDef extends SpawnDefinition {
         try {
             FriendUpdate cacheable = PlayerRecord.getSharedInstance(1903706321);
             if (CollisionMap.getObjectType(cacheable, 635883891) == 7) {
-                int entityIndex = ((int) cacheable.getValue(2127563847));
+                int entityIndex = ((int) cacheable.getKey(2127563847));
                 if (entityIndex >= 0
                         && entityIndex <= -1715388939 * PlayerSync.activeCount) {
                     NpcEntity npc = client.npcs[entityIndex];

@@ -137,9 +137,9 @@ public class SceneObjectDefinition {
          // A cached model is reused only when this check returns 0. Otherwise it is rebuilt, with
          // flags merged with the cached model's mask so the rebuilt entry still serves its earlier
          // users.
-         if (model == null || gfx.getCellWidth(model.getFlagMask(), flags) != 0) {
+         if (model == null || gfx.getCellWidth(model.getFlags(), flags) != 0) {
             if (null != model) {
-               flags = gfx.getCellHeight(flags, model.getFlagMask());
+               flags = gfx.getCellHeight(flags, model.getFlags());
             }
 
             // Recolor and retexture bits go only to the base model, not to the flags given to
@@ -153,7 +153,7 @@ public class SceneObjectDefinition {
                modelFlags |= 32768;
             }
 
-            Skeleton skeleton = Skeleton.load(this.context.dataArchive, -1231895503 * this.modelId, 0);
+            ModelBuilder skeleton = ModelBuilder.load(this.context.dataArchive, -1231895503 * this.modelId, 0);
             if (null == skeleton) {
                return null;
             }
@@ -185,7 +185,7 @@ public class SceneObjectDefinition {
             synchronized(this.context.secondaryCache) {
                this.cacheKey = (int)(1436236157 * gfx.slotIndex << 29 | (long)(this.cacheKey * -1247730189));
                this.cacheKey *= -193070277;
-               this.context.secondaryCache.put(model, (long)(this.cacheKey * -1247730189));
+               this.context.secondaryCache.putSingle(model, (long)(this.cacheKey * -1247730189));
             }
          }
 
@@ -718,9 +718,9 @@ public class SceneObjectDefinition {
          model = (Model)this.context.secondaryCache.get((long)(-1247730189 * this.cacheKey));
       }
 
-      if (model == null || gfx.getCellWidth(model.getFlagMask(), flags) != 0) {
+      if (model == null || gfx.getCellWidth(model.getFlags(), flags) != 0) {
          if (null != model) {
-            flags = gfx.getCellHeight(flags, model.getFlagMask());
+            flags = gfx.getCellHeight(flags, model.getFlags());
          }
 
          int modelFlags = flags;
@@ -732,7 +732,7 @@ public class SceneObjectDefinition {
             modelFlags |= 32768;
          }
 
-         Skeleton skeleton = Skeleton.load(this.context.dataArchive, -1231895503 * this.modelId, 0);
+         ModelBuilder skeleton = ModelBuilder.load(this.context.dataArchive, -1231895503 * this.modelId, 0);
          if (null == skeleton) {
             return null;
          }
@@ -759,7 +759,7 @@ public class SceneObjectDefinition {
          synchronized(this.context.secondaryCache) {
             this.cacheKey = (int)(1436236157 * gfx.slotIndex << 29 | (long)(this.cacheKey * -1247730189));
             this.cacheKey *= -193070277;
-            this.context.secondaryCache.put(model, (long)(this.cacheKey * -1247730189));
+            this.context.secondaryCache.putSingle(model, (long)(this.cacheKey * -1247730189));
          }
       }
 
@@ -864,9 +864,9 @@ public class SceneObjectDefinition {
          model = (Model)this.context.secondaryCache.get((long)(-1247730189 * this.cacheKey));
       }
 
-      if (model == null || gfx.getCellWidth(model.getFlagMask(), flags) != 0) {
+      if (model == null || gfx.getCellWidth(model.getFlags(), flags) != 0) {
          if (null != model) {
-            flags = gfx.getCellHeight(flags, model.getFlagMask());
+            flags = gfx.getCellHeight(flags, model.getFlags());
          }
 
          int modelFlags = flags;
@@ -878,7 +878,7 @@ public class SceneObjectDefinition {
             modelFlags |= 32768;
          }
 
-         Skeleton skeleton = Skeleton.load(this.context.dataArchive, -1231895503 * this.modelId, 0);
+         ModelBuilder skeleton = ModelBuilder.load(this.context.dataArchive, -1231895503 * this.modelId, 0);
          if (null == skeleton) {
             return null;
          }
@@ -905,7 +905,7 @@ public class SceneObjectDefinition {
          synchronized(this.context.secondaryCache) {
             this.cacheKey = (int)(1436236157 * gfx.slotIndex << 29 | (long)(this.cacheKey * -1247730189));
             this.cacheKey *= -193070277;
-            this.context.secondaryCache.put(model, (long)(this.cacheKey * -1247730189));
+            this.context.secondaryCache.putSingle(model, (long)(this.cacheKey * -1247730189));
          }
       }
 
@@ -981,7 +981,7 @@ public class SceneObjectDefinition {
          if (!Flags.loadArchiveIndex(groupId, keys, -2110241919)) {
             return;
          } else {
-            EntityState[] members = ParamTypes.groups[groupId].members;
+            EntityState[] members = ParamTypes.groups[groupId].widgets;
 
             for(int index = 0; index < members.length; ++index) {
                EntityState member = members[index];

@@ -4,10 +4,21 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * Holds a region's tiles per plane, its height maps, per-tile colour and shape data, and the
  * singly linked render lists that placed entities are pushed onto.
+ * Keeps the tiles, entities and sprites of a scene region.
+ * <p>
+ * Holds a grid of tiles per plane in two sets, base and alternate, with matching height maps.
+ * Three pairs of linked lists (front, active, back) keep tile items, indexed by slot 0 for base
+ * and 1 for alternate.
+ * <p>
+ * Holds a tile grid of planes by columns by rows, with a base and an optional one-plane alternate
+ * set chosen by selectPlane, plus per-slot chains of scene nodes. The constructor's flags decide
+ * which per-tile grids exist.
  */
 public class SceneRegion {
 
@@ -19,7 +30,7 @@ public class SceneRegion {
 
 	final int tileOffset;
 
-	final int baseY;
+	final int baseY = 16;
 
 	final GfxContext renderer;
 
@@ -63,9 +74,9 @@ public class SceneRegion {
 
 	final SceneNodeBase[] floorEntities;
 
-	final int chunkSize;
+	final int chunkSize = 10016;
 
-	final int baseLevel;
+	final int baseLevel = 5018;
 
 	public ScriptFrame2[][][] tiles;
 
@@ -87,6 +98,10 @@ public class SceneRegion {
 
 	int centerX;
 
+	/**
+	 * Assigned in the constructor along with frontList and backList. Index 1 is the slot used
+	 * while the alternate height maps are active.
+	 */
 	final SceneNodeBase[] activeList;
 
 	int originPixelX;
@@ -121,11 +136,11 @@ public class SceneRegion {
 
 	int animCount;
 
-	final int entityCapacity;
+	final int entityCapacity = 5025;
 
 	SoundTone[] animators;
 
-	final int defaultLevel;
+	final int defaultLevel = 65239;
 
 	public SampledGrid[] activeHeightMaps;
 
@@ -142,6 +157,78 @@ public class SceneRegion {
 	int clipOffsetX;
 
 	public static Archive fontRegistry;
+
+	int scratchValue;
+
+	/**
+	 * Any runtime failure during setup is rethrown wrapped by ExceptionWrapper. Most sizes come
+	 * from the stored fields, while occupancy uses the raw planes, width and height parameters.
+	 */
+	public SceneRegion(GfxContext scene, int shift, int planes, int width, int height, int border, boolean withBuffers, boolean withOccupancy) {
+		try {
+			this.cameraOffset = new float[3];
+			this.layerArray = new Bounds[8];
+			this.cachedPaths = new HashMap();
+			this.chunkInfoMap = new HashMap();
+			this.renderer = scene;
+			// animated is true only when the renderer reports a positive flag value.
+			this.animated = 0 < this.renderer.getFlags();
+			this.tileShift = shift * -1904402111;
+			this.blockSize = -1360052243 * (1 << -1755287871 * this.tileShift);
+			this.tileOffset = 1025033293 * (893842917 * this.blockSize >> 1);
+			this.planeCount = -1340641881 * planes;
+			this.sizeX = -2136896489 * width;
+			this.sizeY = 1319949531 * height;
+			this.borderTiles = -1285182623 * border;
+			this.listener = new ShadowBuffer();
+			this.renderState = new PathState(this);
+			this.baseTiles = new ScriptFrame2[planes][1366322087 * this.sizeX][-1694562477 * this.sizeY];
+			this.heightMaps = new SampledGrid[planes];
+			// The colour, shape, overlay, rotation and flag grids and the one-plane alternate set
+			// exist only with buffers. Without them these fields stay null and getOverlayId
+			// returns 0.
+			if (withBuffers) {
+				this.tileColors = new int[1366322087 * this.sizeX][-1694562477 * this.sizeY];
+				this.tileShapes = new byte[1366322087 * this.sizeX][-1694562477 * this.sizeY];
+				this.overlayIds = new short[1366322087 * this.sizeX][-1694562477 * this.sizeY];
+				this.tileRotations = new byte[1366322087 * this.sizeX][-1694562477 * this.sizeY];
+				this.overlayIds2 = new byte[1366322087 * this.sizeX][-1694562477 * this.sizeY];
+				this.flagMap = new byte[1366322087 * this.sizeX][-1694562477 * this.sizeY];
+				this.alternatePlanes = new ScriptFrame2[1][this.sizeX * 1366322087][this.sizeY * -1694562477];
+				this.altHeightMaps = new SampledGrid[1];
+			}
+			// Without occupancy, the occupancy, animators and pendingFlags fields stay null.
+			// animators and pendingFlags each hold 65239 entries, the same as defaultLevel.
+			if (withOccupancy) {
+				this.occupancy = new long[planes][width][height];
+				this.animators = new SoundTone[65239];
+				this.pendingFlags = new boolean[65239];
+				this.animCount = 0;
+			}
+			// selectPlane runs before frontList, activeList, backList and the entity arrays are
+			// assigned, so they still read null while it runs.
+			this.selectPlane(false, (short) 10573);
+			this.frontList = new SceneNodeBase[2];
+			this.activeList = new SceneNodeBase[2];
+			this.backList = new SceneNodeBase[2];
+			// Capacities are fixed: 10016 floor entities, 5018 deferred and 5025 listed entities,
+			// matching chunkSize, baseLevel and entityCapacity. Nothing here grows them.
+			this.floorEntities = new SceneNodeBase[10016];
+			this.frontCount = 0;
+			this.deferredQueue = new SceneNodeBase[5018];
+			this.backCount = 0;
+			this.entityList = new TileObject[5025];
+			this.entryCount = 0;
+			// blockedEdges is one wider than twice the border term, and clipMask and columnBuffer
+			// are two wider. A border term of 25 gives 51, 52 and 52.
+			this.blockedEdges = new boolean[-1697498975 * this.borderTiles + borderTiles * -1697498975 + 1][-1697498975 * this.borderTiles + borderTiles * -1697498975 + 1];
+			this.clipMask = new boolean[2 + (-1697498975 * this.borderTiles + borderTiles * -1697498975)][2 + (-1697498975 * this.borderTiles + borderTiles * -1697498975)];
+			this.columnBuffer = new int[-1697498975 * this.borderTiles + this.borderTiles * -1697498975 + 2];
+			this.eventBus = new ClientPreset(false);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, "rv.<init>(" + ')');
+		}
+	}
 
 	public Decal getPrimaryObject(int plane, int x, int y) {
 		ScriptFrame2 tile = tiles[plane][x][y];
@@ -274,7 +361,7 @@ public class SceneRegion {
 		for (ObjectNode2 node = tile.clipShape; null != node; node = node.nextFree) {
 			TileObject object = node.payload;
 			if (filter == null || filter.accepts(object, -1458408678)) {
-				if (object.minTileX == x && y == object.minTileY) {
+				if (object.minX == x && y == object.minY) {
 					removeFromTiles(object, false, -1828444641);
 					return object;
 				}
@@ -387,9 +474,9 @@ public class SceneRegion {
 			renderState.active = false;
 		}
 		WidgetDefinition.updateAll(this, renderer, (byte) -1);
-		// Pending sprites go back to the pool unless keepPending is set.
-		if (!eventBus.keepPending) {
-			Iterator iterator = eventBus.pending.iterator();
+		// Pending sprites go back to the pool unless the unique flag is set.
+		if (!eventBus.unique) {
+			Iterator iterator = eventBus.entries.iterator();
 			while (iterator.hasNext()) {
 				Sprite sprite = (Sprite) iterator.next();
 				iterator.remove();
@@ -398,7 +485,7 @@ public class SceneRegion {
 		}
 		if (animated) {
 			for (int i = 0; i < animCount * -977436541; i++) {
-				animators[i].update(plane, forceUpdate, -884079253);
+				animators[i].writeSample(plane, forceUpdate, -884079253);
 			}
 		}
 		if (alternatePlanes != null) {
@@ -506,10 +593,10 @@ public class SceneRegion {
 			return false;
 		}
 		if (node instanceof TileObject) {
-			short top = ((TileObject) node).maxTileX;
-			short right = ((TileObject) node).maxTileY;
-			short left = ((TileObject) node).minTileX;
-			short bottom = ((TileObject) node).minTileY;
+			short top = ((TileObject) node).maxX;
+			short right = ((TileObject) node).maxY;
+			short left = ((TileObject) node).minX;
+			short bottom = ((TileObject) node).minY;
 			// Only the first covered tile that lies inside the window and below planeCount decides
 			// the result. If no covered tile qualifies, the object counts as clear.
 			for (int tx = left; tx <= top; tx++) {
@@ -608,8 +695,8 @@ public class SceneRegion {
 				// translucent entities go to activeList, other animated ones to frontList, and the
 				// rest to backList. Each is pushed onto the head.
 				int index = activeHeightMaps == altHeightMaps ? 1 : 0;
-				if (actor.isAnimated(-546143618)) {
-					if (actor.isTranslucent((byte) 2)) {
+				if (actor.isOccupied(-546143618)) {
+					if (actor.isTransparent((byte) 2)) {
 						actor.linked = activeList[index];
 						activeList[index] = actor;
 					} else {
@@ -634,8 +721,8 @@ public class SceneRegion {
 				tile.spriteSheet = decalB;
 				int index = activeHeightMaps == altHeightMaps ? 1 : 0;
 				// decalA must not be null, while decalB is optional.
-				if (decalA.isAnimated(-546143618)) {
-					if (decalA.isTranslucent((byte) 2)) {
+				if (decalA.isOccupied(-546143618)) {
+					if (decalA.isTransparent((byte) 2)) {
 						decalA.linked = activeList[index];
 						activeList[index] = decalA;
 					} else {
@@ -647,8 +734,8 @@ public class SceneRegion {
 					backList[index] = decalA;
 				}
 				if (null != decalB) {
-					if (decalB.isAnimated(-546143618)) {
-						if (decalB.isTranslucent((byte) 2)) {
+					if (decalB.isOccupied(-546143618)) {
+						if (decalB.isTransparent((byte) 2)) {
 							decalB.linked = activeList[index];
 							activeList[index] = decalB;
 						} else {
@@ -674,8 +761,8 @@ public class SceneRegion {
 				tile.paletteTable = second;
 				int index = activeHeightMaps == altHeightMaps ? 1 : 0;
 				// first must not be null, while second is optional.
-				if (first.isAnimated(-546143618)) {
-					if (first.isTranslucent((byte) 2)) {
+				if (first.isOccupied(-546143618)) {
+					if (first.isTransparent((byte) 2)) {
 						first.linked = activeList[index];
 						activeList[index] = first;
 					} else {
@@ -687,8 +774,8 @@ public class SceneRegion {
 					backList[index] = first;
 				}
 				if (second != null) {
-					if (second.isAnimated(-546143618)) {
-						if (second.isTranslucent((byte) 2)) {
+					if (second.isOccupied(-546143618)) {
+						if (second.isTransparent((byte) 2)) {
 							second.linked = activeList[index];
 							activeList[index] = second;
 						} else {
@@ -716,15 +803,15 @@ public class SceneRegion {
 			short maxSize = 0;
 			// The object's tile bounds are clamped to the map, so objects partly outside it are
 			// still placed on the tiles that exist.
-			int minX = Math.min(1366322087 * sizeX - 1, Math.max(0, object.minTileX));
-			int maxX = Math.min(1366322087 * sizeX - 1, Math.max(0, object.maxTileX));
-			int minY = Math.min(-1694562477 * sizeY - 1, Math.max(0, object.minTileY));
-			int maxY = Math.min(sizeY * -1694562477 - 1, Math.max(0, object.maxTileY));
+			int minX = Math.min(1366322087 * sizeX - 1, Math.max(0, object.minX));
+			int maxX = Math.min(1366322087 * sizeX - 1, Math.max(0, object.maxX));
+			int minY = Math.min(-1694562477 * sizeY - 1, Math.max(0, object.minY));
+			int maxY = Math.min(sizeY * -1694562477 - 1, Math.max(0, object.maxY));
 			for (int x = minX; x <= maxX; x++) {
 				for (int y = minY; y <= maxY; y++) {
 					ScriptFrame2 tile = cellAt(object.plane, x, y, (byte) -115);
 					if (null != tile) {
-						ObjectNode2 node = ObjectNodeFactory.create(object, (byte) -11);
+						ObjectNode2 node = ScriptOpcodes4.allocateNode(object, (byte) -11);
 						ObjectNode2 last = tile.clipShape;
 						if (last == null) {
 							tile.clipShape = node;
@@ -768,8 +855,8 @@ public class SceneRegion {
 				object.sceneData = this;
 			} else {
 				int index = activeHeightMaps == altHeightMaps ? 1 : 0;
-				if (object.isAnimated(-546143618)) {
-					if (object.isTranslucent((byte) 2)) {
+				if (object.isOccupied(-546143618)) {
+					if (object.isTransparent((byte) 2)) {
 						object.linked = activeList[index];
 						activeList[index] = object;
 					} else {
@@ -838,4 +925,4277 @@ public class SceneRegion {
 		}
 	}
 
+	public Decal takeFloorItem(int plane, int x, int y, int guard) {
+		try {
+			ScriptFrame2 tile = this.tiles[plane][x][y];
+			if(tile != null) {
+				// Unlinking comes before the null check because unlinkFromLists ignores null. The item
+				// is returned detached from every list.
+				this.unlinkFromLists(tile.spriteCache, (byte)71);
+				if(tile.spriteCache != null) {
+					Decal decal = tile.spriteCache;
+					tile.spriteCache = null;
+					return decal;
+				}
+			}
+
+			return null;
+		} catch(RuntimeException e) {
+			// RuntimeExceptions are rethrown wrapped with a tag naming this method.
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.z(").append(')').toString());
+		}
+	}
+
+	public Decal takeWallItem(int plane, int x, int y, int guard) {
+		try {
+			ScriptFrame2 tile = this.tiles[plane][x][y];
+			if(null != tile) {
+				this.unlinkFromLists(tile.spriteSheet, (byte)52);
+				if(null != tile.spriteSheet) {
+					Decal wall = tile.spriteSheet;
+					tile.spriteSheet = null;
+					return wall;
+				}
+			}
+
+			return null;
+		} catch(RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.u(").append(')').toString());
+		}
+	}
+
+	public void setTileItems(int plane, int x, int y, Decal floorItem, Decal wallItem) {
+		// getOrCreateTile may return null, in which case nothing is stored or linked.
+		ScriptFrame2 tile = this.getOrCreateTile(plane, x, y, 1902258522);
+		if(null != tile) {
+			tile.spriteCache = floorItem;
+			tile.spriteSheet = wallItem;
+			// Slot 1 is used while the alternate planes are selected and slot 0 otherwise. This
+			// relies on selectPlane switching activeHeightMaps together with tiles.
+			int slot = this.activeHeightMaps == this.altHeightMaps?1:0;
+			// floorItem must be non-null; wallItem may be null. Occupied, transparent items go to
+			// activeList, other occupied items to frontList, and the rest to backList. Each item is
+			// pushed at the head, so the newest comes first.
+			if(floorItem.isOccupied(-546143618)) {
+				if(floorItem.isTransparent((byte)2)) {
+					floorItem.linked = this.activeList[slot];
+					this.activeList[slot] = floorItem;
+				} else {
+					floorItem.linked = this.frontList[slot];
+					this.frontList[slot] = floorItem;
+				}
+			} else {
+				floorItem.linked = this.backList[slot];
+				this.backList[slot] = floorItem;
+			}
+
+			if(null != wallItem) {
+				if(wallItem.isOccupied(-546143618)) {
+					if(wallItem.isTransparent((byte)2)) {
+						wallItem.linked = this.activeList[slot];
+						this.activeList[slot] = wallItem;
+					} else {
+						wallItem.linked = this.frontList[slot];
+						this.frontList[slot] = wallItem;
+					}
+				} else {
+					wallItem.linked = this.backList[slot];
+					this.backList[slot] = wallItem;
+				}
+			}
+
+		}
+	}
+
+	public SceneEntity takeDecor(int plane, int x, int y, int guard) {
+		try {
+			ScriptFrame2 tile = this.tiles[plane][x][y];
+			if(null != tile) {
+				this.unlinkFromLists(tile.paletteTable, (byte)-42);
+				if(null != tile.paletteTable) {
+					SceneEntity decor = tile.paletteTable;
+					tile.paletteTable = null;
+					return decor;
+				}
+			}
+
+			return null;
+		} catch(RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.ay(").append(')').toString());
+		}
+	}
+
+	public MultiModelEntity takeOverlay(int plane, int x, int y) {
+		ScriptFrame2 tile = this.tiles[plane][x][y];
+		if(tile == null) {
+			return null;
+		} else {
+			this.unlinkFromLists(tile.textureSet, (byte)-49);
+			if(tile.textureSet != null) {
+				MultiModelEntity overlay = tile.textureSet;
+				tile.textureSet = null;
+				return overlay;
+			} else {
+				return null;
+			}
+		}
+	}
+
+	public ActorBase takeMarker(int plane, int x, int y, int guard) {
+		try {
+			ScriptFrame2 tile = this.tiles[plane][x][y];
+			if(tile == null) {
+				return null;
+			} else {
+				// The marker is cleared and unlinked even when it is null, which unlinkFromLists
+				// accepts.
+				ActorBase marker = tile.renderer;
+				tile.renderer = null;
+				this.unlinkFromLists(marker, (byte)10);
+				return marker;
+			}
+		} catch(RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.aa(").append(')').toString());
+		}
+	}
+
+	void renderTileEdges(SceneNodeBase entity, int plane, int sx, int sy, int width, int height) {
+		boolean model = true;
+		int minX = sx;
+		int maxX = sx + width;
+		int minY = sy - 1;
+		int maxY = sy + height;
+
+		for(int level = plane; level <= plane + 1; ++level) {
+			// A level equal to planeCount lies above the top plane and is skipped, so plane + 1 is
+			// only scanned where it exists.
+			if(level != this.planeCount * 760375831) {
+				for(int gx = minX; gx <= maxX; ++gx) {
+					if(gx >= 0 && gx < this.sizeX * 1366322087) {
+						for(int gy = minY; gy <= maxY; ++gy) {
+							// On the first level the scan takes only the far column (gx == maxX), the far
+							// row (gy == maxY) and the row below the source (gy < sy), excluding the
+							// source column. After the first level, model is false and every tile in the
+							// widened area counts.
+							if(gy >= 0 && gy < this.sizeY * -1694562477 && (!model || gx >= maxX || gy >= maxY || gy < sy && sx != gx)) {
+								ScriptFrame2 tile = this.tiles[level][gx][gy];
+								if(tile != null) {
+									// The height difference is the neighbour tile's mean corner height
+									// minus the source tile's. For example, neighbour corners 100, 100,
+									// 120, 120 (mean 110) and source corners all 100 give 10.
+									int edgeHeight = (this.activeHeightMaps[level].getValue(gx, gy, 259794242) + this.activeHeightMaps[level].getValue(gx + 1, gy, -1278532110) + this.activeHeightMaps[level].getValue(gx, gy + 1, 1043675107) + this.activeHeightMaps[level].getValue(gx + 1, gy + 1, -1382542693)) / 4 - (this.activeHeightMaps[plane].getValue(sx, sy, -962196732) + this.activeHeightMaps[plane].getValue(sx + 1, sy, 824823824) + this.activeHeightMaps[plane].getValue(sx, sy + 1, 1465737433) + this.activeHeightMaps[plane].getValue(sx + 1, sy + 1, -1159586992)) / 4;
+									Decal floorItem = tile.spriteCache;
+									Decal wallItem = tile.spriteSheet;
+									if(floorItem != null && floorItem.isTall(-1546777900)) {
+										// The horizontal offsets are the tile distance in blockSize steps,
+										// shifted by tileOffset for each extra tile of the source's width or
+										// height.
+										entity.attachTo(this.renderer, floorItem, -201583483 * this.tileOffset * (1 - width) + 893842917 * this.blockSize * (gx - sx), edgeHeight, 893842917 * this.blockSize * (gy - sy) + this.tileOffset * -201583483 * (1 - height), model, (byte)-38);
+									}
+
+									if(null != wallItem && wallItem.isTall(815193996)) {
+										entity.attachTo(this.renderer, wallItem, (gx - sx) * (893842917 * this.blockSize) + (1 - width) * (-201583483 * this.tileOffset), edgeHeight, (1 - height) * (this.tileOffset * -201583483) + this.blockSize * 893842917 * (gy - sy), model, (byte)34);
+									}
+
+									for(ObjectNode2 node = tile.clipShape; null != node; node = node.nextFree) {
+										TileObject decor = node.payload;
+										// An object spanning several tiles is attached only at its origin
+										// tile, or where its span crosses the scan's low column or row. This
+										// keeps it from being attached once for every covered tile.
+										if(null != decor && decor.isTall(-2142314587) && (decor.minX == gx || minX == gx) && (gy == decor.minY || minY == gy)) {
+											int decorWidth = decor.maxX - decor.minX + 1;
+											int decorHeight = decor.maxY - decor.minY + 1;
+											entity.attachTo(this.renderer, decor, (decorWidth - width) * (-201583483 * this.tileOffset) + this.blockSize * 893842917 * (decor.minX - sx), edgeHeight, 893842917 * this.blockSize * (decor.minY - sy) + this.tileOffset * -201583483 * (decorHeight - height), model, (byte)-50);
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+
+				// Higher levels also cover the column to the left of the source.
+				--minX;
+				model = false;
+			}
+		}
+
+	}
+
+	void removeFromTiles(TileObject entity, boolean removeFromLists, int guard) {
+		try {
+			// Bounds are clamped to the grid, so an object that sticks out past an edge is still
+			// removed from the tiles it covers.
+			int minX = Math.min(1366322087 * this.sizeX - 1, Math.max(0, entity.minX));
+			int maxX = Math.min(this.sizeX * 1366322087 - 1, Math.max(0, entity.maxX));
+			int minY = Math.min(this.sizeY * -1694562477 - 1, Math.max(0, entity.minY));
+			int maxY = Math.min(this.sizeY * -1694562477 - 1, Math.max(0, entity.maxY));
+
+			for(int gx = minX; gx <= maxX; ++gx) {
+				for(int gy = minY; gy <= maxY; ++gy) {
+					ScriptFrame2 tile = this.tiles[entity.plane][gx][gy];
+					if(tile != null) {
+						ObjectNode2 node = tile.clipShape;
+
+						// At most one node per tile refers to the object. The matching node is spliced
+						// out and released, and the loop moves on to the next tile.
+						for(ObjectNode2 prev = null; node != null; node = node.nextFree) {
+							if(entity == node.payload) {
+								if(prev != null) {
+									prev.nextFree = node.nextFree;
+								} else {
+									tile.clipShape = node.nextFree;
+								}
+
+								node.release((byte)0);
+								break;
+							}
+
+							prev = node;
+						}
+					}
+				}
+			}
+
+			// Lists are unlinked only when this flag is false. takeMatchingObject passes false.
+			if(!removeFromLists) {
+				this.unlinkFromLists(entity, (byte)-43);
+			}
+		} catch(RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.aj(").append(')').toString());
+		}
+	}
+
+	/**
+	 * A null entity is ignored. Front, active and back lists are searched for slot 0, then slot 1,
+	 * and the method stops at the first match. An entity is therefore unlinked from at most one
+	 * list. One that is in none of them is only detached.
+	 */
+	void unlinkFromLists(SceneNodeBase entity, byte guard) {
+		try {
+			if(null != entity) {
+				entity.clearLinks();
+
+				for(int slot = 0; slot < 2; ++slot) {
+					SceneNodeBase prevNode = null;
+
+					for(SceneNodeBase node = this.frontList[slot]; node != null; node = node.linked) {
+						if(entity == node) {
+							if(null != prevNode) {
+								prevNode.linked = node.linked;
+							} else {
+								this.frontList[slot] = node.linked;
+							}
+
+							return;
+						}
+
+						prevNode = node;
+					}
+
+					prevNode = null;
+
+					for(SceneNodeBase node = this.activeList[slot]; node != null; node = node.linked) {
+						if(node == entity) {
+							if(prevNode != null) {
+								prevNode.linked = node.linked;
+							} else {
+								this.activeList[slot] = node.linked;
+							}
+
+							return;
+						}
+
+						prevNode = node;
+					}
+
+					prevNode = null;
+
+					for(SceneNodeBase node = this.backList[slot]; node != null; node = node.linked) {
+						if(node == entity) {
+							if(null != prevNode) {
+								prevNode.linked = node.linked;
+							} else {
+								this.backList[slot] = node.linked;
+							}
+
+							return;
+						}
+
+						prevNode = node;
+					}
+				}
+
+			}
+		} catch(RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.as(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Peeking leaves the item on its tile and in its list.
+	 */
+	public Decal peekFloorItem(int plane, int x, int y, byte guard) {
+		try {
+			ScriptFrame2 tile = this.tiles[plane][x][y];
+			return null == tile?null:tile.spriteCache;
+		} catch(RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.ab(").append(')').toString());
+		}
+	}
+
+	/**
+	 * tiles and activeHeightMaps must always switch together, and planeCount is recomputed from the
+	 * selected set. Other code picks list slots by which height maps are active.
+	 */
+	public void selectPlane(boolean alternate, short guard) {
+		try {
+			if(alternate) {
+				this.tiles = this.alternatePlanes;
+				this.activeHeightMaps = this.altHeightMaps;
+			} else {
+				this.tiles = this.baseTiles;
+				this.activeHeightMaps = this.heightMaps;
+			}
+
+			this.planeCount = -1340641881 * this.tiles.length;
+		} catch(RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.d(").append(')').toString());
+		}
+	}
+
+	public void setLookupTable(HashMap chunkInfoMap, int guard) {
+		try {
+			this.chunkInfoMap = chunkInfoMap;
+		} catch(RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.bi(").append(')').toString());
+		}
+	}
+
+	public ActorBase peekMarker(int plane, int x, int y, int guard) {
+		try {
+			ScriptFrame2 tile = this.tiles[plane][x][y];
+			return null == tile?null:tile.renderer;
+		} catch(RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.ak(").append(')').toString());
+		}
+	}
+
+	public int getFlags(int x, int y, byte guard) {
+		try {
+			// A missing flag map reads as 0. Values are masked to 0..255 so bytes are not
+			// sign-extended.
+			return null != this.flagMap?this.flagMap[x][y] & 255:0;
+		} catch(RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.s(").append(')').toString());
+		}
+	}
+
+	public ObjectNode2 peekObjectLinks(int plane, int x, int y, byte guard) {
+		try {
+			ScriptFrame2 tile = this.tiles[plane][x][y];
+			return tile == null?null:tile.clipShape;
+		} catch(RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.au(").append(')').toString());
+		}
+	}
+
+	public MultiModelEntity peekOverlay(int plane, int x, int y, byte guard) {
+		try {
+			ScriptFrame2 tile = this.tiles[plane][x][y];
+			return null != tile && null != tile.textureSet?tile.textureSet:null;
+		} catch(RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.aw(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Every tile of every plane is visited. Tall items are attached to their neighbours before
+	 * clearLocs runs on them.
+	 */
+	public void refreshAllTiles() {
+		for(int plane = 0; plane < this.planeCount * 760375831; ++plane) {
+			for(int sx = 0; sx < this.sizeX * 1366322087; ++sx) {
+				for(int sy = 0; sy < -1694562477 * this.sizeY; ++sy) {
+					ScriptFrame2 tile = this.tiles[plane][sx][sy];
+					if(null != tile) {
+						Decal floorItem = tile.spriteCache;
+						Decal wallItem = tile.spriteSheet;
+						if(floorItem != null && floorItem.isTall(1496364013)) {
+							this.renderTileEdges(floorItem, plane, sx, sy, 1, 1);
+							// The wall item is processed only when the floor item is tall. It is also
+							// attached to the floor item on the same tile.
+							if(null != wallItem && wallItem.isTall(2140377905)) {
+								this.renderTileEdges(wallItem, plane, sx, sy, 1, 1);
+								wallItem.attachTo(this.renderer, floorItem, 0, 0, 0, false, (byte)5);
+								wallItem.clearLocs((byte)-12);
+							}
+
+							floorItem.clearLocs((byte)-109);
+						}
+
+						for(ObjectNode2 node = tile.clipShape; null != node; node = node.nextFree) {
+							TileObject decor = node.payload;
+							if(null != decor && decor.isTall(187543186)) {
+								// Multi-tile objects pass their full span, so the edge scan covers every
+								// neighbour around them.
+								this.renderTileEdges(decor, plane, sx, sy, decor.maxX - decor.minX + 1, 1 + (decor.maxY - decor.minY));
+								decor.clearLocs((byte)-12);
+							}
+						}
+
+						MultiModelEntity overlay = tile.textureSet;
+						if(overlay != null && overlay.isTall(-879677292)) {
+							this.addEdgeLighting(overlay, plane, sx, sy, 79577083);
+							overlay.clearLocs((byte)-30);
+						}
+					}
+				}
+			}
+		}
+
+	}
+
+	/**
+	 * Overlays on the neighbours at +x, +z, +x+z and +x−z are attached with a blockSize offset
+	 * toward that neighbour. The vertical offset is the neighbour's mean corner height minus this
+	 * tile's.
+	 */
+	void addEdgeLighting(SceneNodeBase entity, int plane, int sx, int sy, int guard) {
+		try {
+			int x;
+			int y;
+			int depth;
+			if(sx < this.sizeX * 1366322087) {
+				ScriptFrame2 rightTile = this.tiles[plane][1 + sx][sy];
+				if(null != rightTile && null != rightTile.textureSet && rightTile.textureSet.isTall(13130156)) {
+					x = (this.activeHeightMaps[plane].getValue(1 + sx, sy, -918787130) + this.activeHeightMaps[plane].getValue(1 + (sx + 1), sy, -777496842) + this.activeHeightMaps[plane].getValue(1 + sx, sy + 1, -1778611697) + this.activeHeightMaps[plane].getValue(1 + (sx + 1), 1 + sy, -2086691463)) / 4;
+					y = (this.activeHeightMaps[plane].getValue(sx, sy, 2037435691) + this.activeHeightMaps[plane].getValue(1 + sx, sy, 434903253) + this.activeHeightMaps[plane].getValue(sx, sy + 1, 1852639615) + this.activeHeightMaps[plane].getValue(1 + sx, sy + 1, -1644569674)) / 4;
+					depth = x - y;
+					entity.attachTo(this.renderer, rightTile.textureSet, 893842917 * this.blockSize, depth, 0, true, (byte)-57);
+				}
+			}
+
+			if(sy < this.sizeX * 1366322087) {
+				ScriptFrame2 backTile = this.tiles[plane][sx][1 + sy];
+				if(backTile != null && backTile.textureSet != null && backTile.textureSet.isTall(185604225)) {
+					x = (this.activeHeightMaps[plane].getValue(sx, sy, -1032998283) + this.activeHeightMaps[plane].getValue(sx + 1, sy + 1, -1133222952) + this.activeHeightMaps[plane].getValue(sx, 1 + (sy + 1), 2063640013) + this.activeHeightMaps[plane].getValue(sx + 1, 1 + sy + 1, -214753838)) / 4;
+					y = (this.activeHeightMaps[plane].getValue(sx, sy, 384654315) + this.activeHeightMaps[plane].getValue(1 + sx, sy, -1164421656) + this.activeHeightMaps[plane].getValue(sx, 1 + sy, -913453785) + this.activeHeightMaps[plane].getValue(sx + 1, sy + 1, -1812175394)) / 4;
+					depth = x - y;
+					entity.attachTo(this.renderer, backTile.textureSet, 0, depth, 893842917 * this.blockSize, true, (byte)-11);
+				}
+			}
+
+			if(sx < this.sizeX * 1366322087 && sy < this.sizeY * -1694562477) {
+				ScriptFrame2 diagonalTile = this.tiles[plane][1 + sx][1 + sy];
+				if(null != diagonalTile && diagonalTile.textureSet != null && diagonalTile.textureSet.isTall(1564635031)) {
+					x = (this.activeHeightMaps[plane].getValue(1 + sx, 1 + sy, 42884129) + this.activeHeightMaps[plane].getValue(1 + (sx + 1), sy + 1, 1418457025) + this.activeHeightMaps[plane].getValue(1 + sx, 1 + (1 + sy), 526390540) + this.activeHeightMaps[plane].getValue(sx + 1 + 1, 1 + sy + 1, 1637676477)) / 4;
+					y = (this.activeHeightMaps[plane].getValue(sx, sy, -1425174015) + this.activeHeightMaps[plane].getValue(1 + sx, sy, 233545451) + this.activeHeightMaps[plane].getValue(sx, 1 + sy, 165139531) + this.activeHeightMaps[plane].getValue(sx + 1, sy + 1, -613648095)) / 4;
+					depth = x - y;
+					entity.attachTo(this.renderer, diagonalTile.textureSet, 893842917 * this.blockSize, depth, 893842917 * this.blockSize, true, (byte)17);
+				}
+			}
+
+			if(sx < 1366322087 * this.sizeX && sy > 0) {
+				ScriptFrame2 forwardTile = this.tiles[plane][sx + 1][sy - 1];
+				if(forwardTile != null && null != forwardTile.textureSet && forwardTile.textureSet.isTall(-1998369237)) {
+					x = (this.activeHeightMaps[plane].getValue(sx + 1, sy - 1, -1660591425) + this.activeHeightMaps[plane].getValue(1 + (1 + sx), sy - 1, -529594429) + this.activeHeightMaps[plane].getValue(sx + 1, sy + 1 - 1, 1705180419) + this.activeHeightMaps[plane].getValue(sx + 1 + 1, 1 + sy - 1, -1918341234)) / 4;
+					y = (this.activeHeightMaps[plane].getValue(sx, sy, 1469723619) + this.activeHeightMaps[plane].getValue(1 + sx, sy, 40570738) + this.activeHeightMaps[plane].getValue(sx, 1 + sy, -1636354400) + this.activeHeightMaps[plane].getValue(1 + sx, sy + 1, 969725526)) / 4;
+					depth = x - y;
+					entity.attachTo(this.renderer, forwardTile.textureSet, 893842917 * this.blockSize, depth, -(this.blockSize * 893842917), true, (byte)-42);
+				}
+			}
+		} catch(RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.av(").append(')').toString());
+		}
+	}
+
+	public TileObject takeMatchingObject(int plane, int x, int y, EntityFilter filter, byte guard) {
+		try {
+			ScriptFrame2 tile = this.tiles[plane][x][y];
+			if(tile == null) {
+				return null;
+			} else {
+				ObjectNode2 node = tile.clipShape;
+
+				while(null != node) {
+					TileObject decor = node.payload;
+					// A null filter accepts every object. Only objects whose origin is this tile match.
+					// The first match is removed from every tile it covers and from the lists.
+					if((filter == null || filter.accepts(decor, -1458408678)) && decor.minX == x && y == decor.minY) {
+						this.removeFromTiles(decor, false, 1605150602);
+						return decor;
+					}
+
+					node = node.nextFree;
+				}
+
+				return null;
+			}
+		} catch(RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.ah(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Camera tile coordinates come from shifting world coordinates by tileShift. The visible window
+	 * is then clamped to the grid. When its low edge falls below 0, clipOffset keeps the overshoot
+	 * and the edge becomes 0.
+	 */
+	public void drawScene(int plane, int cameraX, int cameraY, int cameraZ, byte[][][] tileSettings, int[] levelsA, int[] levelsB, int[] levelsC, int[] levelsD, int[] levelsE, int cycle, byte drawFlags, int firstGuard, int secondGuard, boolean layerFlag, boolean cullingEnabled, int drawMode, boolean commitState) {
+		this.renderState.active = true;
+		this.clipEnabled = cullingEnabled;
+		this.centerX = (cameraX >> -1755287871 * this.tileShift) * -1332254623;
+		this.centerY = (cameraZ >> this.tileShift * -1755287871) * 77185227;
+		this.originPixelX = 384265553 * cameraX;
+		this.maxVisibleY = cameraZ * -1265579287;
+		this.cameraHeight = -104386591 * cameraY;
+		this.clampX = this.centerX * -1226135947 - this.borderTiles * 2118690677;
+		if(this.clampX * 2062848765 < 0) {
+			this.clipOffsetX = -(this.clampX * 1153212079);
+			this.clampX = 0;
+		} else {
+			this.clipOffsetX = 0;
+		}
+
+		this.clampY = 1189436481 * this.centerY - this.borderTiles * -1899559317;
+		if(1484458019 * this.clampY < 0) {
+			this.clipOffsetY = -(this.clampY * 154918931);
+			this.clampY = 0;
+		} else {
+			this.clipOffsetY = 0;
+		}
+
+		this.anchorIndex = this.borderTiles * -1874049831 + -596185127 * this.centerX;
+		if(1940788489 * this.anchorIndex > this.sizeX * 1366322087) {
+			this.anchorIndex = this.sizeX * 1582356271;
+		}
+
+		this.clampMaxY = this.borderTiles * -1471679977 + -1043381435 * this.centerY;
+		if(1096578567 * this.clampMaxY > -1694562477 * this.sizeY) {
+			this.clampMaxY = this.sizeY * 1686614357;
+		}
+
+		boolean[][] savedTileVisible = this.blockedEdges;
+		boolean[][] savedCornerVisible = this.clipMask;
+		if(this.clipEnabled) {
+			// Tests every corner around the camera against the renderer; a tile stays visible unless all four corners fail.
+			for(int gx = 0; gx < this.borderTiles * -1697498975 + -1697498975 * this.borderTiles + 2; ++gx) {
+				int previous = 0;
+				int current = 0;
+
+				for(int gy = 0; gy < -1697498975 * this.borderTiles + this.borderTiles * -1697498975 + 2; ++gy) {
+					// columnBuffer lags two rows behind gy. Slots gy-1 and gy still hold the previous
+					// column's values while this column writes gy-2.
+					if(gy > 1) {
+						this.columnBuffer[gy - 2] = previous;
+					}
+
+					previous = current;
+					int tileX = this.centerX * 39402401 - this.borderTiles * -1697498975 + gx;
+					int tileY = gy + (this.centerY * -2022136605 - this.borderTiles * -1697498975);
+					if(tileX >= 0 && tileY >= 0 && tileX < 1366322087 * this.sizeX && tileY < -1694562477 * this.sizeY) {
+						int worldX = tileX << this.tileShift * -1755287871;
+						int worldZ = tileY << this.tileShift * -1755287871;
+						// Each corner is tested as a vertical span. The top comes from the highest
+						// plane's heights and the bottom from the lowest plane (the alternate set when
+						// present) plus blockSize. The span is widened at both ends by a margin that
+						// grows with the tile shift.
+						int top = this.heightMaps[this.heightMaps.length - 1].getValue(tileX, tileY, 457287583) - (1000 << this.tileShift * -1755287871 - 7);
+						int bottom = (null != this.altHeightMaps ? this.altHeightMaps[0].getValue(tileX, tileY, 967864676) + 893842917 * this.blockSize : this.heightMaps[0].getValue(tileX, tileY, -339897118) + this.blockSize * 893842917) + (1000 << this.tileShift * -1755287871 - 7);
+						current = this.renderer.hashPixels(worldX, top, worldZ, worldX, bottom, worldZ);
+						this.clipMask[gx][gy] = current == 0;
+					} else {
+						// A corner outside the grid gets -1, all bits set, so it never hides a tile
+						// alone; the tile is hidden only if its in-grid corners agree.
+						current = -1;
+						this.clipMask[gx][gy] = false;
+					}
+
+					if(gx > 0 && gy > 0) {
+						// A tile is visible unless all four of its corner results share a set bit. The
+						// two corners from the previous column come from columnBuffer, the two from
+						// this column from previous and current.
+						int combined = this.columnBuffer[gy - 1] & this.columnBuffer[gy] & previous & current;
+						this.blockedEdges[gx - 1][gy - 1] = combined == 0;
+					}
+				}
+
+				// The last two results of the column go into the tail slots so the next column can
+				// read them at gy-1 and gy.
+				this.columnBuffer[-1697498975 * this.borderTiles + -1697498975 * this.borderTiles] = previous;
+				this.columnBuffer[this.borderTiles * -1697498975 + this.borderTiles * -1697498975 + 1] = current;
+			}
+
+			// Without commitState the render state is marked inactive. With it, the level arrays are
+			// handed over before commit.
+			if(!commitState) {
+				this.renderState.active = false;
+			} else {
+				this.renderState.levelsA = levelsA;
+				this.renderState.levelsB = levelsB;
+				this.renderState.levelsC = levelsC;
+				this.renderState.levelsD = levelsD;
+				this.renderState.levelsE = levelsE;
+				this.renderState.commit(this.renderer, cycle);
+			}
+		} else {
+			// With culling off, one all-true grid is allocated once and reused. It stands in for both
+			// visibility arrays for this frame only, and the window covers the whole grid.
+			if(this.allVisible == null) {
+				this.allVisible = new boolean[this.borderTiles * -1697498975 + -1697498975 * this.borderTiles + 2][this.borderTiles * -1697498975 + this.borderTiles * -1697498975 + 2];
+			}
+
+			for(int row = 0; row < this.allVisible.length; ++row) {
+				for(int column = 0; column < this.allVisible[0].length; ++column) {
+					this.allVisible[row][column] = true;
+				}
+			}
+
+			this.clipMask = this.allVisible;
+			this.blockedEdges = this.allVisible;
+			this.clampX = 0;
+			this.clampY = 0;
+			this.anchorIndex = this.sizeX * 1582356271;
+			this.clampMaxY = 1686614357 * this.sizeY;
+			this.renderState.active = false;
+		}
+
+		SceneCulling.apply(this, this.renderer, (byte)-1);
+		// Each task is removed before it is dispatched, so a task that throws is not run again on
+		// the next frame. While the bus is deferred, tasks stay queued.
+		if(!this.eventBus.unique) {
+			Iterator iterator = this.eventBus.entries.iterator();
+
+			while(iterator.hasNext()) {
+				PendingTask task = (PendingTask)iterator.next();
+				iterator.remove();
+				TaskDispatcher.dispatch(task, 1516802970);
+			}
+		}
+
+		if(this.animated) {
+			for(int index = 0; index < this.animCount * -977436541; ++index) {
+				this.animators[index].writeSample(plane, layerFlag, -884079253);
+			}
+		}
+
+		// The alternate planes are drawn first, under a pushed effect. The push and pop must stay
+		// paired, and selectPlane(false) must run before the base planes are drawn.
+		if(this.alternatePlanes != null) {
+			this.selectPlane(true, (short)-6348);
+			this.renderer.addCallback(-1, new ItemKey(1583160, 40, 127, 63, 0, 0, 0));
+			this.updateVisibility(true, tileSettings, cycle, drawFlags, drawMode);
+			this.renderer.resetTransform();
+			this.selectPlane(false, (short)23189);
+		}
+
+		this.updateVisibility(false, tileSettings, cycle, drawFlags, drawMode);
+		// The saved arrays are restored only on the path that replaced them.
+		if(!this.clipEnabled) {
+			this.blockedEdges = savedTileVisible;
+			this.clipMask = savedCornerVisible;
+		}
+
+	}
+
+	public TileObject findMatchingObject(int plane, int x, int y, EntityFilter filter, int guard) {
+		try {
+			ScriptFrame2 tile = this.tiles[plane][x][y];
+			if(null == tile) {
+				return null;
+			}
+
+			for(ObjectNode2 node = tile.clipShape; null != node; node = node.nextFree) {
+				TileObject decor = node.payload;
+				// Same match rule as takeMatchingObject, but nothing is removed.
+				if((filter == null || filter.accepts(decor, -1458408678)) && decor.minX == x && y == decor.minY) {
+					return decor;
+				}
+			}
+
+			return null;
+		} catch(RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rv.ad(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Same effect as takeWallItem, but exceptions pass through unwrapped.
+	 */
+	public Decal removeWallItem(int plane, int x, int y) {
+		ScriptFrame2 tile = this.tiles[plane][x][y];
+		if(null != tile) {
+			this.unlinkFromLists(tile.spriteSheet, (byte)-16);
+			if(null != tile.spriteSheet) {
+				Decal wall = tile.spriteSheet;
+				tile.spriteSheet = null;
+				return wall;
+			}
+		}
+
+		return null;
+	}
+
+	// Quicksort on flags, highest first; the (k & 1) term alternates the tie-break.
+	void sortByPriorityDesc(SceneNodeBase[] entities, int from, int to) {
+		if(from < to) {
+			int i = from;
+			SceneNodeBase pivot = entities[(to + from) / 2];
+			entities[(to + from) / 2] = entities[to];
+			entities[to] = pivot;
+			// Items above the pivot key move to the front. On odd indices the +1 also moves equal
+			// keys there, which spreads runs of equal keys across both sides.
+			int key = -1100927627 * pivot.flags;
+			for(int k = from; k < to; k++) {
+				if(-1100927627 * ((SceneNodeBase) entities[k]).flags > key + (k & 1)) {
+					SceneNodeBase swap = entities[k];
+					entities[k] = entities[i];
+					entities[i++] = swap;
+				}
+			}
+			entities[to] = entities[i];
+			entities[i] = pivot;
+			sortByPriorityDesc(entities, from, i - 1);
+			sortByPriorityDesc(entities, i + 1, to);
+		}
+	}
+
+	// Quicksort on flags, lowest first; the (k & 1) term alternates the tie-break.
+	void sortByPriority(SceneNodeBase[] entities, int from, int to) {
+		if(from < to) {
+			int i = from;
+			SceneNodeBase pivot = entities[(to + from) / 2];
+			entities[(to + from) / 2] = entities[to];
+			entities[to] = pivot;
+			// Items below the pivot key move to the front. On odd indices the +1 also moves equal
+			// keys there.
+			int key = pivot.flags * -1100927627;
+			for(int k = from; k < to; k++) {
+				if(-1100927627 * ((SceneNodeBase) entities[k]).flags < key + (k & 1)) {
+					SceneNodeBase swap = entities[k];
+					entities[k] = entities[i];
+					entities[i++] = swap;
+				}
+			}
+			entities[to] = entities[i];
+			entities[i] = pivot;
+			sortByPriority(entities, from, i - 1);
+			sortByPriority(entities, i + 1, to);
+		}
+	}
+
+	/**
+	 * Moves every span of the group to (x, y). An unknown key changes nothing.
+	 */
+	public void markDirtyAt(int key, int x, int y) {
+		List list = (List) this.cachedPaths.get(key);
+		if (null == list) {
+			return;
+		} else {
+			for (SoundTone span : (List<SoundTone>) list) {
+				span.output.setPosition(x, y, (byte) 1);
+			}
+			return;
+		}
+	}
+
+	public int getFlags(int x, int y) {
+		// Only the low 24 bits are returned; the result is 0 when no colour table exists.
+		return this.tileColors != null ? this.tileColors[x][y] & 0xffffff : 0;
+	}
+
+	/**
+	 * For each plane in [from, to), every tile frame is merged into each lower plane. It is raised
+	 * by the height gap between the two planes, averaged over the four corners and truncated
+	 * toward zero. Corners up to tx+1 and tz+1 are read.
+	 */
+	void computeSlopeShading(int from, int to) {
+		AbstractBaseCodec frame = null;
+		for (int i = from; i < to; i++) {
+			SampledGrid grid = this.heightMaps[i];
+			if (null != grid) {
+				for (int tz = 0; tz < this.sizeY * -1694562477; tz++) {
+					for (int tx = 0; tx < 1366322087 * this.sizeX; tx++) {
+						frame = grid.mapTo(tx, tz, frame);
+						if (null != frame) {
+							// Tile index to world units. With a shift of 7, tile 3 becomes 384.
+							int px = tx << -1755287871 * this.tileShift;
+							int pz = tz << -1755287871 * this.tileShift;
+							for (int extraLevel = i - 1; extraLevel >= 0; extraLevel--) {
+								SampledGrid subGrid = this.heightMaps[extraLevel];
+								if (null != subGrid) {
+									// average height difference over the four tile corners
+									int slopeAngle = ((grid.getValue(tx, tz, -1849736415) - subGrid
+											.getValue(tx, tz, 1299125609))
+											+ (grid.getValue(tx + 1, tz, 1832430770) - subGrid
+													.getValue(tx + 1, tz, -199140271))
+											+ (grid.getValue(tx + 1, tz + 1, 769146987) - subGrid
+													.getValue(tx + 1, tz + 1,
+															-1970913639))
+											+ (grid.getValue(tx, tz + 1, 1515469171) - subGrid
+													.getValue(tx, tz + 1, 338276903))) / 4;
+									subGrid.drawFlatShaded(frame, px, slopeAngle, pz, 0,
+											false);
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+
+	}
+
+	public void drawLayers(AbstractBaseCodec canvas, int topLevel, int x, int y, boolean[] mask, short dummy) {
+		try {
+			if(SceneRegion.this.activeHeightMaps != SceneRegion.this.altHeightMaps) {
+				// Each level is offset by its height relative to topLevel, so heightMaps[topLevel]
+				// must be non-null. A null mask draws every level. Nothing is drawn while the
+				// alternate maps are active.
+				int baseY = SceneRegion.this.heightMaps[topLevel].sampleInterpolated(x, y, -1993627615);
+
+				for(int level = 0; level <= topLevel; ++level) {
+					if(mask == null || mask[level]) {
+						SampledGrid heightMap = SceneRegion.this.heightMaps[level];
+						if(null != heightMap) {
+							heightMap.drawBlended(canvas, x, baseY - heightMap.sampleInterpolated(x, y, -1588262480), y, 0, false);
+						}
+					}
+				}
+			}
+
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "rv.ao(" + ')');
+		}
+	}
+
+	void computeShadingRange(int from, int to, int dummy) {
+		try {
+			AbstractBaseCodec frame = null;
+
+			for(int i1 = from; i1 < to; ++i1) {
+				SampledGrid grid = SceneRegion.this.heightMaps[i1];
+				if(null != grid) {
+					for(int tz = 0; tz < SceneRegion.this.sizeY * -1694562477; ++tz) {
+						for(int tx = 0; tx < 1366322087 * SceneRegion.this.sizeX; ++tx) {
+							frame = grid.mapTo(tx, tz, frame);
+							if(null != frame) {
+								int px = tx << -1755287871 * SceneRegion.this.tileShift;
+								int pz = tz << -1755287871 * SceneRegion.this.tileShift;
+
+								for(int extraLevel = i1 - 1; extraLevel >= 0; --extraLevel) {
+									SampledGrid subGrid = SceneRegion.this.heightMaps[extraLevel];
+									if(null != subGrid) {
+										int slopeAngle = (grid.getValue(tx, tz, -546381001) - subGrid.getValue(tx, tz, 353969625) + (grid.getValue(tx + 1, tz, -2123999654) - subGrid.getValue(tx + 1, tz, -1522510677)) + (grid.getValue(tx + 1, tz + 1, -387710238) - subGrid.getValue(tx + 1, tz + 1, -1107438904)) + (grid.getValue(tx, tz + 1, -157876691) - subGrid.getValue(tx, tz + 1, 197466163))) / 4;
+										subGrid.drawFlatShaded(frame, px, slopeAngle, pz, 0, false);
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "rv.ac(" + ')');
+		}
+	}
+
+	public void computeShadingAll(int dummy) {
+		try {
+			// Starts at plane 1 because plane 0 has no lower plane to shade.
+			this.computeShadingRange(1, 760375831 * SceneRegion.this.planeCount, 1315107809);
+		} catch(RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "rv.bt(" + ')');
+		}
+	}
+
+	public void registerSpan(SoundTone span, int spanWidth) {
+		try {
+			// Once the count reaches this cap the span is dropped without notice: it is neither
+			// stored nor grouped.
+			if(animCount * -977436541 >= 65239) {
+				return;
+			} else {
+				Bounds bounds = span.output;
+				this.animators[animCount * -977436541] = span;
+				this.pendingFlags[animCount * -977436541] = false;
+				this.animCount -= 711537109;
+				// A span covers only its own plane, unless noiseEnabled lowers the start to plane
+				// 0 or invertSample raises the end to the top plane.
+				int firstPlane = -791101981 * span.flags;
+				if(span.noiseEnabled) {
+					firstPlane = 0;
+				}
+
+				int maxPlane = -791101981 * span.flags;
+				if(span.invertSample) {
+					maxPlane = 760375831 * SceneRegion.this.planeCount - 1;
+				}
+
+				for(int level = firstPlane; level <= maxPlane; ++level) {
+					int rowIndex = 0;
+					int startZ = bounds.getBoundsZ(-109352874) - bounds.getBoundsRadius(1100031509) + -201583483 * this.tileOffset >> -1755287871 * this.tileShift;
+					// When the span starts above row 0, skip as many envelope rows as were clipped
+					// so that row rowIndex still lines up with tile row tz. For example, startZ =
+					// -2 starts reading at envelopePoints[2].
+					if(startZ < 0) {
+						rowIndex -= startZ;
+						startZ = 0;
+					}
+
+					int endZ = bounds.getBoundsZ(1512028509) + bounds.getBoundsRadius(1128407548) - -201583483 * this.tileOffset >> -1755287871 * this.tileShift;
+					if(endZ >= this.sizeY * -1694562477) {
+						endZ = -1694562477 * this.sizeY - 1;
+					}
+
+					for(int tz = startZ; tz <= endZ; ++tz) {
+						// Each envelope entry packs a start offset in its high byte, measured from
+						// the span's left tile, and a run length in its low byte. For example,
+						// 0x0305 covers left+3 through left+7.
+						short packed = span.envelopePoints[rowIndex++];
+						int startX = (bounds.getBoundsX((byte) -11) - bounds.getBoundsRadius(295683151) + -201583483 * this.tileOffset >> -1755287871 * this.tileShift) + (packed >>> 8);
+						int endX = startX + (packed & 255) - 1;
+						if(startX < 0) {
+							startX = 0;
+						}
+
+						if(endX >= 1366322087 * this.sizeX) {
+							endX = 1366322087 * this.sizeX - 1;
+						}
+
+						for(int tx = startX; tx <= endX; ++tx) {
+							// each cell holds up to four 16-bit span ids; store in the first free slot
+							long cell = this.occupancy[level][tx][tz];
+							if((cell & '\uffff') == 0L) {
+								this.occupancy[level][tx][tz] |= (long) (-977436541 * this.animCount);
+							} else if((cell & 0xffff0000L) == 0L) {
+								this.occupancy[level][tx][tz] |= (long) (-977436541 * this.animCount) << 16;
+							} else if(0L == (cell & 281470681743360L)) {
+								this.occupancy[level][tx][tz] |= (long) (-977436541 * this.animCount) << 32;
+							} else if(0L == (cell & -281474976710656L)) {
+								this.occupancy[level][tx][tz] |= (long) (-977436541 * this.animCount) << 48;
+							}
+						}
+					}
+				}
+
+				// A duration value of -1 leaves the span out of every group. Otherwise the span
+				// joins its group, and if a stored Bounds exists for that group it takes that
+				// orientation and position.
+				if(-1 != span.duration * 2105497) {
+					List spanList = (List) this.cachedPaths.get(span.duration * 2105497);
+					if(spanList == null) {
+						spanList = new ArrayList();
+						this.cachedPaths.put(2105497 * span.duration, spanList);
+					}
+
+					((List) spanList).add(span);
+					Bounds stored = (Bounds) this.chunkInfoMap.get(span.duration * 2105497);
+					if(stored != null) {
+						span.output.setOrientation(stored.getOrientation(-1106999537), (byte) -83);
+						span.output.setPosition(stored.getPositionX(1257842212), stored.getPositionZ((short) -19805), (byte) 1);
+					}
+				}
+
+			}
+		} catch(RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "rv.bc(" + ')');
+		}
+	}
+
+	public void buildEdgeMasks(int dummy) {
+		try {
+			// Spans are handled once each: pendingFlags is cleared in registerSpan and set here
+			// after the mask is built.
+			for (int i = 0; i < -977436541 * this.animCount; i++) {
+				if (this.pendingFlags[i]) {
+					continue;
+				}
+
+				SoundTone bounds = this.animators[i];
+				Bounds area = bounds.output;
+				int plane = -791101981 * bounds.flags;
+				int radius = area.getBoundsRadius(1000075802) - this.tileOffset * -201583483;
+				// Side of the square mask grid in tiles. For example, a radius of 256 with a shift
+				// of 7 gives 1 + (512 >> 7) = 5.
+				int gridSize = 1 + (2 * radius >> -1755287871 * this.tileShift);
+				int rowIndex = 0;
+				int[] masks = new int[gridSize * gridSize];
+				int originX = area.getBoundsX((byte) -78) - radius >> -1755287871 * this.tileShift;
+				int minY = area.getBoundsZ(-355102169) - radius >> -1755287871 * this.tileShift;
+				int startY = area.getBoundsZ(-519895114) + radius >> -1755287871 * this.tileShift;
+				// Rows clipped above the grid advance rowIndex, so envelope rows and mask rows
+				// stay aligned with tile rows.
+				if (minY < 0) {
+					rowIndex -= minY;
+					minY = 0;
+				}
+
+				if (startY >= this.sizeY * -1694562477) {
+					startY = -1694562477 * this.sizeY - 1;
+				}
+
+				for (int endY = minY; endY <= startY; ++endY) {
+					short row = bounds.envelopePoints[rowIndex];
+					int rowOffset = rowIndex * gridSize + (row >>> 8);
+					int minX = originX + (row >>> 8);
+					int maxX = minX + (row & 255) - 1;
+					// Cells clipped on the left are skipped in the mask row as well, not packed
+					// together.
+					if (minX < 0) {
+						rowOffset -= minX;
+						minX = 0;
+					}
+
+					if (maxX >= this.sizeX * 1366322087) {
+						maxX = this.sizeX * 1366322087 - 1;
+					}
+
+					for (int x = minX; x <= maxX; ++x) {
+						int maskValue = 1;
+
+						TileObject obstruction = this.findMatchingObject(plane, x, endY, null, 1854781438);
+						// Tiles with no object, or with shape 0, keep the full value 1.
+						if (obstruction == null || obstruction.shapeType == 0) {
+							masks[rowOffset++] = maskValue;
+							continue;
+						}
+
+						// Shape 1 tests the left side against the next envelope row and the right
+						// side against the previous one; other shapes test them the other way
+						// round. The strict comparisons leave out the end cells of the
+						// neighbouring row. Only one side present gives 4 or 2 (shape 1) or 3 or 5
+						// (others); both sides or neither keep 1.
+						if (1 == obstruction.shapeType) {
+							boolean hasLeft = x - 1 >= minX;
+							boolean hasRight = x + 1 <= maxX;
+							int triIdx;
+							if (!hasLeft && endY + 1 <= startY) {
+								triIdx = bounds.envelopePoints[rowIndex + 1];
+								int triXMin = originX + (triIdx >>> 8);
+								hasLeft = x > triXMin && x < triXMin + (triIdx & 255);
+							}
+
+							if (!hasRight && endY - 1 >= minY) {
+								triIdx = bounds.envelopePoints[rowIndex - 1];
+								int triXMin = originX + (triIdx >>> 8);
+								hasRight = x > triXMin && x < triXMin + (triIdx & 255);
+							}
+
+							if (hasLeft && !hasRight) {
+								maskValue = 4;
+							} else if (hasRight && !hasLeft) {
+								maskValue = 2;
+							}
+						} else {
+							boolean hasLeft = x - 1 >= minX;
+							boolean hasRight = x + 1 <= maxX;
+							int triIdx;
+							if (!hasLeft && endY - 1 >= minY) {
+								triIdx = bounds.envelopePoints[rowIndex - 1];
+								int triXMin = originX + (triIdx >>> 8);
+								hasLeft = x > triXMin && x < triXMin + (triIdx & 255);
+							}
+
+							if (!hasRight && endY + 1 <= startY) {
+								triIdx = bounds.envelopePoints[rowIndex + 1];
+								int triXMin = originX + (triIdx >>> 8);
+								hasRight = x > triXMin && x < triXMin + (triIdx & 255);
+							}
+
+							if (hasLeft && !hasRight) {
+								maskValue = 3;
+							} else if (hasRight && !hasLeft) {
+								maskValue = 5;
+							}
+						}
+
+						masks[rowOffset++] = maskValue;
+					}
+
+					++rowIndex;
+				}
+
+				this.pendingFlags[i] = true;
+				// The mask is only pushed to the height map while debugFlag is set, but the span
+				// is still marked as done.
+				if (debugFlag) {
+					this.activeHeightMaps[plane].copyInto(area, masks);
+				}
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "rv.bd(" + ')');
+		}
+	}
+
+	/**
+	 * Same pass as buildEdgeMasks, but exceptions are not wrapped.
+	 */
+	public void buildEdgeMasksUnchecked() {
+		for (int i = 0; i < -977436541 * this.animCount; i++) {
+			if (this.pendingFlags[i]) {
+				continue;
+			}
+
+			SoundTone bounds = this.animators[i];
+			Bounds area = bounds.output;
+			int plane = -791101981 * bounds.flags;
+			int radius = area.getBoundsRadius(-113562890) - this.tileOffset * -201583483;
+			int gridSize = 1 + (2 * radius >> -1755287871 * this.tileShift);
+			int rowIndex = 0;
+			int[] masks = new int[gridSize * gridSize];
+			int originX = area.getBoundsX((byte) -52) - radius >> -1755287871 * this.tileShift;
+			int minY = area.getBoundsZ(-645472302) - radius >> -1755287871 * this.tileShift;
+			int startY = area.getBoundsZ(-750366418) + radius >> -1755287871 * this.tileShift;
+			if (minY < 0) {
+				rowIndex -= minY;
+				minY = 0;
+			}
+
+			if (startY >= this.sizeY * -1694562477) {
+				startY = -1694562477 * this.sizeY - 1;
+			}
+
+			for (int endY = minY; endY <= startY; endY++) {
+				short row = bounds.envelopePoints[rowIndex];
+				int rowOffset = rowIndex * gridSize + (row >>> 8);
+				int minX = originX + (row >>> 8);
+				int maxX = minX + (row & 255) - 1;
+				if (minX < 0) {
+					rowOffset -= minX;
+					minX = 0;
+				}
+
+				if (maxX >= this.sizeX * 1366322087) {
+					maxX = this.sizeX * 1366322087 - 1;
+				}
+
+				for (int x = minX; x <= maxX; x++) {
+					int maskValue = 1;
+
+					TileObject obstruction = this.findMatchingObject(plane, x, endY, null, 2107955998);
+					if (obstruction == null || obstruction.shapeType == 0) {
+						masks[rowOffset++] = maskValue;
+						continue;
+					}
+
+					if (1 == obstruction.shapeType) {
+						boolean hasLeft = x - 1 >= minX;
+						boolean hasRight = x + 1 <= maxX;
+						int triIdx;
+						if (!hasLeft && endY + 1 <= startY) {
+							triIdx = bounds.envelopePoints[rowIndex + 1];
+							int triXMin = originX + (triIdx >>> 8);
+							hasLeft = x > triXMin && x < triXMin + (triIdx & 255);
+						}
+
+						if (!hasRight && endY - 1 >= minY) {
+							triIdx = bounds.envelopePoints[rowIndex - 1];
+							int triXMin = originX + (triIdx >>> 8);
+							hasRight = x > triXMin && x < triXMin + (triIdx & 255);
+						}
+
+						if (hasLeft && !hasRight) {
+							maskValue = 4;
+						} else if (hasRight && !hasLeft) {
+							maskValue = 2;
+						}
+					} else {
+						boolean hasLeft = x - 1 >= minX;
+						boolean hasRight = x + 1 <= maxX;
+						int triIdx;
+						if (!hasLeft && endY - 1 >= minY) {
+							triIdx = bounds.envelopePoints[rowIndex - 1];
+							int triXMin = originX + (triIdx >>> 8);
+							hasLeft = x > triXMin && x < triXMin + (triIdx & 255);
+						}
+
+						if (!hasRight && endY + 1 <= startY) {
+							triIdx = bounds.envelopePoints[rowIndex + 1];
+							int triXMin = originX + (triIdx >>> 8);
+							hasRight = x > triXMin && x < triXMin + (triIdx & 255);
+						}
+
+						if (hasLeft && !hasRight) {
+							maskValue = 3;
+						} else if (hasRight && !hasLeft) {
+							maskValue = 5;
+						}
+					}
+
+					masks[rowOffset++] = maskValue;
+				}
+
+				++rowIndex;
+			}
+
+			this.pendingFlags[i] = true;
+			if (debugFlag) {
+				this.activeHeightMaps[plane].copyInto(area, masks);
+			}
+		}
+	}
+
+	public void markDirtyRegion(int key, int x, int y, int value) {
+		try {
+			List list = (List) this.cachedPaths.get(key);
+			if (null == list) {
+				return;
+			} else {
+				for (SoundTone span : (List<SoundTone>) list) {
+					span.output.setPosition(x, y, (byte) 1);
+				}
+
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "rv.bx(" + ')');
+		}
+	}
+
+	public HashMap getFirstGroupMap(int dummy) {
+		try {
+			this.chunkInfoMap.clear();
+			Set cleared = this.cachedPaths.entrySet();
+			Iterator it = cleared.iterator();
+
+			while (it.hasNext()) {
+				Map.Entry entry = (Map.Entry) it.next();
+				// Every list here got an element as soon as registerSpan created it, so get(0) has
+				// an entry. The returned map is the live field and is cleared again on the next
+				// call.
+				this.chunkInfoMap.put(entry.getKey(), ((SoundTone) ((List) entry.getValue()).get(0)).output);
+			}
+
+			return this.chunkInfoMap;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "rv.ba(" + ')');
+		}
+	}
+
+	/**
+	 * Order matters: opaque entities are sorted ascending and drawn before the planes, and
+	 * transparent or floor entities are sorted descending and drawn after them. Bit 2 of
+	 * rebuildFlags skips the front list and the planes; bit 1 skips the floor, back and entity
+	 * lists. skipRoofs starts the lists at index 1 and leaves out entityList.
+	 */
+	void updateVisibility(boolean skipRoofs, byte[][][] blocked, int upperLevel, byte flags, int rebuildFlags) {
+		int level = skipRoofs ? 1 : 0;
+		this.frontCount = 0;
+		this.backCount = 0;
+		this.ageTicks -= 95466939;
+		if ((rebuildFlags & 2) == 0) {
+			for (SceneNodeBase node = this.frontList[level]; node != null; node = node.linked) {
+				this.updateAnimableHeight(node, (short) -15634);
+				// Entities whose flags read as -1 are never queued.
+				if (node.flags * -1100927627 != -1 && !this.canEntityMove(node, skipRoofs, blocked, upperLevel, flags)) {
+					this.floorEntities[(this.frontCount += 1621673309) * 623359733 - 1] = node;
+				}
+			}
+		}
+
+		if ((rebuildFlags & 1) == 0) {
+			SceneNodeBase node;
+			for (node = this.activeList[level]; node != null; node = node.linked) {
+				this.updateAnimableHeight(node, (short) 4594);
+				if (-1 != node.flags * -1100927627
+						&& !this.canEntityMove(node, skipRoofs, blocked, upperLevel, flags)) {
+					this.deferredQueue[(this.backCount += 1687818415) * 28001871 - 1] = node;
+				}
+			}
+
+			for (node = this.backList[level]; null != node; node = node.linked) {
+				this.updateAnimableHeight(node, (short) 17078);
+				if (-1100927627 * node.flags != -1
+						&& !this.canEntityMove(node, skipRoofs, blocked, upperLevel, flags)) {
+					if (node.isTransparent((byte) 2)) {
+						this.deferredQueue[(this.backCount += 1687818415) * 28001871 - 1] = node;
+					} else {
+						this.floorEntities[(this.frontCount += 1621673309) * 623359733 - 1] = node;
+					}
+				}
+			}
+
+			if (!skipRoofs) {
+				for (int index = 0; index < 695279063 * this.entryCount; index++) {
+					this.updateAnimableHeight(this.entityList[index], (short) -4779);
+					if (-1 != -1100927627 * ((TileObject) this.entityList[index]).flags
+							&& !this.canEntityMove(this.entityList[index], skipRoofs, blocked, upperLevel, flags)) {
+						if (this.entityList[index].isTransparent((byte) 2)) {
+							this.deferredQueue[(this.backCount += 1687818415) * 28001871 - 1] = this.entityList[index];
+						} else {
+							this.floorEntities[(this.frontCount += 1621673309) * 623359733 - 1] = this.entityList[index];
+						}
+					}
+				}
+			}
+		}
+
+		if (this.frontCount * 623359733 > 0) {
+			this.sortByPriority(this.floorEntities, 0, this.frontCount * 623359733 - 1);
+			for (int i = 0; i < this.frontCount * 623359733; i++) {
+				this.updateEntity(this.floorEntities[i], this.layerArray);
+			}
+		}
+
+		if (this.animated) {
+			this.renderer.setGradientsAlt(0, null);
+		}
+
+		if ((rebuildFlags & 2) == 0) {
+			for (int i = 0; i < 760375831 * this.planeCount; i++) {
+				if (i >= upperLevel && null != blocked) {
+					int clipW = this.blockedEdges.length;
+					// Trims the clip window so it does not run past the grid edge.
+					if (2062848765 * this.clampX + this.blockedEdges.length > this.sizeX * 1366322087) {
+						clipW -= 2062848765 * this.clampX + this.blockedEdges.length - 1366322087 * this.sizeX;
+					}
+
+					int clipH = this.blockedEdges[0].length;
+					if (this.clampY * 1484458019 + this.blockedEdges[0].length > -1694562477 * this.sizeY) {
+						clipH -= this.blockedEdges[0].length + 1484458019 * this.clampY - -1694562477 * this.sizeY;
+					}
+
+					// clipMask is shared by every plane and rewritten before each drawVisible
+					// call. When clipping is off it is passed on unchanged.
+					boolean[][] slice = this.clipMask;
+					if (this.clipEnabled) {
+						int clipX0 = this.clipOffsetX * -1087704045;
+
+						while (clipX0 < clipW) {
+							int z = clipX0 + this.clampX * 2062848765 - this.clipOffsetX * -1087704045;
+
+							for (int clipZ0 = this.clipOffsetY * 1827133873; clipZ0 < clipH; clipZ0++) {
+								// Cleared first, so a cell with no edge, or with no tile drawn on
+								// this plane, stays hidden.
+								slice[clipX0][clipZ0] = false;
+								if (this.blockedEdges[clipX0][clipZ0]) {
+									int x = clipZ0 + this.clampY * 1484458019 - this.clipOffsetY * 1827133873;
+									// the topmost tile drawn on this plane decides visibility
+									for (int below = i; below >= 0; below--) {
+										if (this.tiles[below][z][x] != null && i == this.tiles[below][z][x].opacity) {
+											if (below >= upperLevel && blocked[below][z][x] == flags
+													|| this.renderState.isBlocked(i, z, x)) {
+												slice[clipX0][clipZ0] = false;
+												break;
+											}
+											slice[clipX0][clipZ0] = true;
+											break;
+										}
+									}
+								}
+							}
+
+							clipX0++;
+						}
+					}
+
+					this.activeHeightMaps[i].markRegion(39402401 * this.centerX, -2022136605 * this.centerY, -1697498975 * this.borderTiles,
+							this.clipMask, false, rebuildFlags);
+				} else {
+					int clipW = this.blockedEdges.length;
+					if (2062848765 * this.clampX + this.blockedEdges.length > 1366322087 * this.sizeX) {
+						clipW -= 2062848765 * this.clampX + this.blockedEdges.length - this.sizeX * 1366322087;
+					}
+
+					int clipH = this.blockedEdges[0].length;
+					if (this.blockedEdges[0].length + this.clampY * 1484458019 > this.sizeY * -1694562477) {
+						clipH -= this.clampY * 1484458019 + this.blockedEdges[0].length - this.sizeY * -1694562477;
+					}
+
+					boolean[][] slice = this.clipMask;
+					if (this.clipEnabled) {
+						int clipX0 = this.clipOffsetX * -1087704045;
+
+						while (clipX0 < clipW) {
+							int z = clipX0 + 2062848765 * this.clampX - this.clipOffsetX * -1087704045;
+
+							for (int clipZ0 = this.clipOffsetY * 1827133873; clipZ0 < clipH; clipZ0++) {
+								// Below upperLevel, a cell is visible when its edge is set and
+								// renderState does not block it.
+								if (this.blockedEdges[clipX0][clipZ0] && !this.renderState.isBlocked(i, z,
+										this.clampY * 1484458019 + clipZ0 - this.clipOffsetY * 1827133873)) {
+									slice[clipX0][clipZ0] = true;
+								} else {
+									slice[clipX0][clipZ0] = false;
+								}
+							}
+
+							clipX0++;
+						}
+					}
+
+					this.activeHeightMaps[i].markRegion(this.centerX * 39402401, this.centerY * -2022136605, this.borderTiles * -1697498975,
+							this.clipMask, true, rebuildFlags);
+				}
+			}
+		}
+
+		if (this.backCount * 28001871 > 0) {
+			this.sortByPriorityDesc(this.deferredQueue, 0, this.backCount * 28001871 - 1);
+
+			for (int i = 0; i < this.backCount * 28001871; i++) {
+				this.updateEntity(this.deferredQueue[i], this.layerArray);
+			}
+
+		}
+	}
+
+	public void onSceneStartA(int value) {
+	}
+
+	public void onSceneStartB(int value) {
+	}
+
+	public void onSceneStartC(int value) {
+	}
+
+	/**
+	 * Reads overlayIds as unsigned 0 to 65535, the same as getTileHeightRaw. Returns 0 when the
+	 * array is absent.
+	 */
+	public int getTileHeight(int x, int y) {
+		if (this.overlayIds != null) {
+			return this.overlayIds[x][y] & '\uffff';
+		} else {
+			return 0;
+		}
+	}
+
+	public int getTileHeightRaw(int x, int y) {
+		if (this.overlayIds != null) {
+			return this.overlayIds[x][y] & '\uffff';
+		} else {
+			return 0;
+		}
+	}
+
+	/**
+	 * getRotationRaw, getRotationSafe and getRotationAt return the same unsigned tileRotations
+	 * byte, or 0 when the array is absent.
+	 */
+	public int getRotationRaw(int x, int y) {
+		return this.tileRotations != null ? this.tileRotations[x][y] & 255 : 0;
+	}
+
+	public int getRotationSafe(int x, int y) {
+		return this.tileRotations != null ? this.tileRotations[x][y] & 255 : 0;
+	}
+
+	/**
+	 * getShapeLevelAt, getUnderlayAt, getOpacityAt and getShapeAt all return the same unsigned
+	 * tileShapes byte, or 0 when the array is absent.
+	 */
+	public int getShapeLevelAt(int x, int y) {
+		return this.tileShapes != null ? this.tileShapes[x][y] & 255 : 0;
+	}
+
+	public int getUnderlayAt(int x, int y) {
+		return this.tileShapes != null ? this.tileShapes[x][y] & 255 : 0;
+	}
+
+	/**
+	 * extra is ignored. A runtime error such as an out-of-range index is rethrown wrapped by
+	 * ErrorReporter.
+	 */
+	public int getShapeAt(int x, int y, int extra) {
+		try {
+			return this.tileShapes != null ? this.tileShapes[x][y] & 255 : 0;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "rv.j(" + ')');
+		}
+	}
+
+	public int getRotationAt(int x, int y) {
+		return this.tileRotations != null ? this.tileRotations[x][y] & 255 : 0;
+	}
+
+	public int getBrightnessAt(int x, int y) {
+		return this.flagMap != null ? this.flagMap[x][y] & 255 : 0;
+	}
+
+	public int getOpacityAt(int x, int y) {
+		return this.tileShapes != null ? this.tileShapes[x][y] & 255 : 0;
+	}
+
+	/**
+	 * Shifts the column at (x, y) down one plane: planes 1 to 3 move to 0 to 2, and plane 3 is
+	 * cleared. The tiles array must therefore hold at least four planes.
+	 */
+	public void dropTileStack(int x, int y) {
+		// The old plane-0 tile is not discarded. It becomes parentFrame of the new plane-0 tile,
+		// which is how ensureTileLevels later sees the column as bridged.
+		ScriptFrame2 bottom = this.tiles[0][x][y];
+
+		for (int plane = 0; plane < 3; ++plane) {
+			ScriptFrame2 tile = this.tiles[plane][x][y] = this.tiles[plane + 1][x][y];
+			if (tile != null) {
+				for (ObjectNode2 node = tile.clipShape; node != null; node = node.nextFree) {
+					TileObject object = node.payload;
+					// Only objects anchored at this tile are lowered. placeObject adds a node to
+					// every tile an object covers, so this check lowers a multi-tile object once,
+					// not once per covered tile.
+					if (object.minX == x && y == object.minY) {
+						--object.plane;
+					}
+				}
+
+				if (null != tile.textureSet) {
+					// Each attached wall, decor or model entity has its refCount lowered by one as
+					// its tile moves down a plane, in step with the anchored objects above.
+					--((MultiModelEntity) tile.textureSet).refCount;
+				}
+
+				if (null != tile.spriteCache) {
+					--((Decal) tile.spriteCache).refCount;
+				}
+
+				if (null != tile.spriteSheet) {
+					--((Decal) tile.spriteSheet).refCount;
+				}
+
+				if (tile.colourTable != null) {
+					--((SceneEntity) tile.colourTable).refCount;
+				}
+
+				if (null != tile.paletteTable) {
+					--((SceneEntity) tile.paletteTable).refCount;
+				}
+			}
+		}
+
+		// If plane 1 was empty, plane 0 is now null. A placeholder with opacity 1 is created so
+		// there is a tile to carry the parent link.
+		if (null == this.tiles[0][x][y]) {
+			this.tiles[0][x][y] = new ScriptFrame2(0);
+			this.tiles[0][x][y].opacity = 1;
+		}
+
+		this.tiles[0][x][y].parentFrame = bottom;
+		this.tiles[3][x][y] = null;
+	}
+
+	/**
+	 * Same as dropTileStack, step for step.
+	 */
+	public void dropTileStackCopy(int x, int y) {
+		ScriptFrame2 bottom = this.tiles[0][x][y];
+
+		for (int plane = 0; plane < 3; ++plane) {
+			ScriptFrame2 tile = this.tiles[plane][x][y] = this.tiles[plane + 1][x][y];
+			if (tile != null) {
+				for (ObjectNode2 node = tile.clipShape; node != null; node = node.nextFree) {
+					TileObject object = node.payload;
+					if (object.minX == x && y == object.minY) {
+						--object.plane;
+					}
+				}
+
+				if (null != tile.textureSet) {
+					--((MultiModelEntity) tile.textureSet).refCount;
+				}
+
+				if (null != tile.spriteCache) {
+					--((Decal) tile.spriteCache).refCount;
+				}
+
+				if (null != tile.spriteSheet) {
+					--((Decal) tile.spriteSheet).refCount;
+				}
+
+				if (tile.colourTable != null) {
+					--((SceneEntity) tile.colourTable).refCount;
+				}
+
+				if (null != tile.paletteTable) {
+					--((SceneEntity) tile.paletteTable).refCount;
+				}
+			}
+		}
+
+		if (null == this.tiles[0][x][y]) {
+			this.tiles[0][x][y] = new ScriptFrame2(0);
+			this.tiles[0][x][y].opacity = 1;
+		}
+
+		this.tiles[0][x][y].parentFrame = bottom;
+		this.tiles[3][x][y] = null;
+	}
+
+	/**
+	 * For every tile on planes fromPlane up to but not including toPlane that yields a shape, the
+	 * shape is drawn onto every lower plane. A fromPlane of 0 does nothing for plane 0, because it
+	 * has no plane below.
+	 */
+	void applyShadowSlice(int fromPlane, int toPlane) {
+		AbstractBaseCodec shape = null;
+
+		for (int plane = fromPlane; plane < toPlane; ++plane) {
+			SampledGrid upper = heightMaps[plane];
+			if (null != upper) {
+				for (int tileY = 0; tileY < this.sizeY * -1694562477; ++tileY) {
+					for (int tileX = 0; tileX < 1366322087 * this.sizeX; ++tileX) {
+						// The previous shape is passed back to mapTo on each call. Tiles with no
+						// shape give null and are skipped.
+						shape = upper.mapTo(tileX, tileY, shape);
+						if (null != shape) {
+							int worldX = tileX << -1755287871 * tileShift;
+							int worldZ = tileY << -1755287871 * tileShift;
+
+							// Project the shape onto every lower plane at the average height difference of the tile corners
+							for (int below = plane - 1; below >= 0; --below) {
+								SampledGrid lower = heightMaps[below];
+								if (null != lower) {
+									// Corners are read at tileX + 1 and tileY + 1, so both height
+									// grids must accept indices one past the last tile.
+									int diff00 = upper.getValue(tileX, tileY, 1113413723) - lower.getValue(tileX, tileY, -697412276);
+									int diff10 = upper.getValue(tileX + 1, tileY, 1713615978) - lower.getValue(tileX + 1, tileY, -1137416045);
+									int diff11 = upper.getValue(tileX + 1, tileY + 1, -912961046) - lower.getValue(tileX + 1, tileY + 1, -1973119592);
+									int diff01 = upper.getValue(tileX, tileY + 1, -1156723336) - lower.getValue(tileX, tileY + 1, -1196535085);
+									// Integer mean of the four corner gaps, truncated toward zero.
+									// For example, gaps of 40, 44, 48 and 36 give 168 / 4 = 42.
+									int average = (diff00 + diff10 + diff11 + diff01) / 4;
+									lower.drawFlatShaded(shape, worldX, average, worldZ, 0, false);
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+
+	}
+
+	/**
+	 * Same steps as applyShadowSlice.
+	 */
+	void applyShadowBlend(int fromPlane, int toPlane) {
+		AbstractBaseCodec shape = null;
+
+		for (int plane = fromPlane; plane < toPlane; ++plane) {
+			SampledGrid upper = heightMaps[plane];
+			if (null != upper) {
+				for (int tileY = 0; tileY < this.sizeY * -1694562477; ++tileY) {
+					for (int tileX = 0; tileX < 1366322087 * this.sizeX; ++tileX) {
+						shape = upper.mapTo(tileX, tileY, shape);
+						if (null != shape) {
+							int worldX = tileX << -1755287871 * tileShift;
+							int worldZ = tileY << -1755287871 * tileShift;
+
+							for (int below = plane - 1; below >= 0; --below) {
+								SampledGrid lower = heightMaps[below];
+								if (null != lower) {
+									int diff00 = upper.getValue(tileX, tileY, 1751988788) - lower.getValue(tileX, tileY, -1659241682);
+									int diff10 = upper.getValue(tileX + 1, tileY, 347972848) - lower.getValue(tileX + 1, tileY, 500946531);
+									int diff11 = upper.getValue(tileX + 1, tileY + 1, -927688746) - lower.getValue(tileX + 1, tileY + 1, 1365970029);
+									int diff01 = upper.getValue(tileX, tileY + 1, 1946349980) - lower.getValue(tileX, tileY + 1, -654041189);
+									int average = (diff00 + diff10 + diff11 + diff01) / 4;
+									lower.drawFlatShaded(shape, worldX, average, worldZ, 0, false);
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+
+	}
+
+	/**
+	 * Creates any missing tiles from topPlane down to plane 0 at (x, y). Existing tiles are left
+	 * as they are.
+	 */
+	public void ensureTileLevels(int topPlane, int x, int y) {
+		// This is decided before the loop, so a plane-0 tile created by this same call never
+		// counts as bridged.
+		boolean bridged = this.tiles[0][x][y] != null && this.tiles[0][x][y].parentFrame != null;
+
+		for (int plane = topPlane; plane >= 0; --plane) {
+			if (null == this.tiles[plane][x][y]) {
+				this.tiles[plane][x][y] = new ScriptFrame2(plane);
+				if (bridged) {
+					// New tiles under a column that dropTileStack has lowered get opacity one
+					// higher than a fresh tile.
+					++this.tiles[plane][x][y].opacity;
+				}
+			}
+		}
+
+	}
+
+	/**
+	 * Draws the shape on every plane from 0 up to the given plane, offset by that plane's height
+	 * relative to the given plane, so the given plane itself is offset by 0. Returns true if at
+	 * least one plane drew. Nothing is drawn while the alternate height maps are active.
+	 */
+	public boolean renderColumn(AbstractBaseCodec shape, int plane, int x, int z, boolean[] results, byte extra) {
+		try {
+			boolean drawn = false;
+			if (this.activeHeightMaps != this.altHeightMaps) {
+				// heightMaps[plane] is read without a check, so it must exist. Lower planes may be
+				// null and are skipped.
+				int baseHeight = this.heightMaps[plane].sampleInterpolated(x, z, 1361123297);
+				for (int level = 0; level <= plane; level++) {
+					SampledGrid grid = this.heightMaps[level];
+					if (null != grid) {
+						int height = baseHeight - grid.sampleInterpolated(x, z, -586870361);
+						if (null != results) {
+							// When results is given, it must be longer than plane. A false entry
+							// means that level is skipped.
+							results[level] = grid.intersects(shape, x, height, z, 0, false);
+							if (!results[level]) {
+								continue;
+							}
+						}
+						grid.drawFlatShaded(shape, x, height, z, 0, false);
+						drawn = true;
+					}
+				}
+			}
+
+			return drawn;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "rv.aq(" + ')');
+		}
+	}
+
+	/**
+	 * Returns the secondary decal stored by linkDecor or linkDecorAlt, not the primary one.
+	 */
+	public Decal getDecorAt(int plane, int x, int y, int extra) {
+		try {
+			ScriptFrame2 tile = this.tiles[plane][x][y];
+			if (tile == null) {
+				return null;
+			} else {
+				return tile.spriteSheet;
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "rv.ax(" + ')');
+		}
+	}
+
+	/**
+	 * Out-of-range coordinates snap to the nearest edge tile. For example, -3 becomes 0, and an x
+	 * of five past the end becomes the last column. The tile may be created by this call.
+	 */
+	ScriptFrame2 getTileClamped(int plane, int x, int y) {
+		int clampedX = Math.min(this.sizeX * 1366322087 - 1, Math.max(0, x));
+		int clampedY = Math.min(this.sizeY * -1694562477 - 1, Math.max(0, y));
+		return this.getOrCreateTile(plane, clampedX, clampedY, 1390098633);
+	}
+
+	ScriptFrame2 getTileClampedCopy(int plane, int x, int y) {
+		int clampedX = Math.min(this.sizeX * 1366322087 - 1, Math.max(0, x));
+		int clampedY = Math.min(this.sizeY * -1694562477 - 1, Math.max(0, y));
+		return this.getOrCreateTile(plane, clampedX, clampedY, 530097963);
+	}
+
+	/**
+	 * Returns the tile at (plane, x, y). When it is missing, the empty tiles of that column are
+	 * created from plane down to 0 first, as fillTileColumn does. On a bridged column (the plane-0
+	 * tile has a parentFrame) the top plane gets no tile, and null is returned.
+	 */
+	ScriptFrame2 getOrCreateTile(int plane, int x, int y, int guard) {
+		try {
+			if (null == this.tiles[plane][x][y]) {
+				boolean bridged = null != this.tiles[0][x][y] && null != this.tiles[0][x][y].parentFrame;
+				if (bridged && plane >= this.planeCount * 760375831 - 1) {
+					return null;
+				}
+				this.fillTileColumn(plane, x, y, guard);
+			}
+			return this.tiles[plane][x][y];
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "rv.getOrCreateTile(" + ')');
+		}
+	}
+
+	/**
+	 * Each array is written only if it exists. Narrowed values are read back unsigned by the
+	 * getters: a shape of 200 is stored as -56 and read as 200, while 300 keeps only its low byte
+	 * and reads as 44.
+	 */
+	public void setTileAttributes(int x, int y, int colour, int overlayId, int shape, int rotation, int overlayId2, int flag) {
+		if (this.tileColors != null) {
+			// The top byte is always set. placeObject treats a nonzero top byte as "tile has a
+			// colour", so even a colour of 0 marks the tile as coloured.
+			this.tileColors[x][y] = 0xff000000 | colour;
+		}
+
+		if (null != this.overlayIds) {
+			this.overlayIds[x][y] = (short) overlayId;
+		}
+
+		if (null != this.tileShapes) {
+			this.tileShapes[x][y] = (byte) shape;
+		}
+
+		if (this.tileRotations != null) {
+			this.tileRotations[x][y] = (byte) rotation;
+		}
+
+		if (null != this.overlayIds2) {
+			this.overlayIds2[x][y] = (byte) overlayId2;
+		}
+
+		if (this.flagMap != null) {
+			this.flagMap[x][y] = (byte) flag;
+		}
+
+	}
+
+	/**
+	 * activeHeightMaps refers to the same array as heightMaps or altHeightMaps, so this write
+	 * changes whichever set is active.
+	 */
+	public void replacePlane(int plane, SampledGrid grid) {
+		this.activeHeightMaps[plane] = grid;
+	}
+
+	public void setPlaneSlot(int plane, SampledGrid grid) {
+		this.activeHeightMaps[plane] = grid;
+	}
+
+	public void resetShading() {
+		this.computeShadingRange(1, this.planeCount * 760375831, 1315107809);
+	}
+
+	/**
+	 * tiles and activeHeightMaps must switch together. Other methods compare activeHeightMaps with
+	 * altHeightMaps to choose render list index 1 over 0.
+	 */
+	public void switchPlanes(boolean alternate) {
+		if (alternate) {
+			this.tiles = this.alternatePlanes;
+			this.activeHeightMaps = this.altHeightMaps;
+		} else {
+			this.tiles = this.baseTiles;
+			this.activeHeightMaps = this.heightMaps;
+		}
+
+		this.planeCount = this.tiles.length * -1340641881;
+	}
+
+	public void selectPlanes(boolean alternate) {
+		if (alternate) {
+			this.tiles = this.alternatePlanes;
+			this.activeHeightMaps = this.altHeightMaps;
+		} else {
+			this.tiles = this.baseTiles;
+			this.activeHeightMaps = this.heightMaps;
+		}
+
+		this.planeCount = this.tiles.length * -1340641881;
+	}
+
+	/**
+	 * Sets the visible tile window around the camera, fills the clip grids, then draws the
+	 * alternate planes (if any) before the base planes.
+	 */
+	public void buildScene(int tick, int cameraX, int cameraY, int cameraZ, byte[][][] tileFlags, int[] colours, int[] heights, int[] shapes, int[] rotations, int[] overlays, int detail, byte flagByte, int originX, int originY, boolean enabled, boolean clip, int mode, boolean buildState) {
+		this.renderState.ready = true;
+		this.clipEnabled = clip;
+		this.centerX = (cameraX >> -1755287871 * this.tileShift) * -1332254623;
+		this.centerY = (cameraZ >> this.tileShift * -1755287871) * 77185227;
+		this.originPixelX = cameraX * 384265553;
+		this.maxVisibleY = cameraZ * -1265579287;
+		this.cameraHeight = -104386591 * cameraY;
+		this.clampX = this.centerX * -1226135947 - this.borderTiles * 2118690677;
+
+		// If the window starts before tile 0, it is clamped to 0 and the shortfall is kept in
+		// clipOffsetX so grid indices still line up with the camera.
+		if (this.clampX * 2062848765 < 0) {
+			this.clipOffsetX = -(this.clampX * 1153212079);
+			this.clampX = 0;
+		} else {
+			this.clipOffsetX = 0;
+		}
+
+		this.clampY = 1189436481 * this.centerY - this.borderTiles * -1899559317;
+
+		if (1484458019 * this.clampY < 0) {
+			this.clipOffsetY = -(this.clampY * 154918931);
+			this.clampY = 0;
+		} else {
+			this.clipOffsetY = 0;
+		}
+
+		this.anchorIndex = this.borderTiles * -1874049831 + -596185127 * this.centerX;
+		if (1940788489 * this.anchorIndex > this.sizeX * 1366322087) {
+			this.anchorIndex = this.sizeX * 1582356271;
+		}
+
+		this.clampMaxY = this.borderTiles * -1471679977 + -1043381435 * this.centerY;
+		if (1096578567 * this.clampMaxY > -1694562477 * this.sizeY) {
+			this.clampMaxY = this.sizeY * 1686614357;
+		}
+
+		// The clip branch writes into these arrays in place. The other branch swaps in allVisible,
+		// so the originals are saved here and put back at the end.
+		boolean[][] savedEdges = this.blockedEdges;
+		boolean[][] savedMask = this.clipMask;
+		if (this.clipEnabled) {
+			// Test each tile column around the camera for visibility; an edge is blocked when all four corners are hidden
+			for (int row = 0; row < this.borderTiles * -1697498975 + -1697498975 * this.borderTiles + 2; ++row) {
+				int previous = 0;
+				int current = 0;
+
+				for (int col = 0; col < -1697498975 * this.borderTiles + this.borderTiles * -1697498975 + 2; ++col) {
+					if (col > 1) {
+						// columnBuffer keeps the previous row's flags. Each entry is overwritten
+						// two columns late, because the quad test below still needs entries col -
+						// 1 and col from the previous row.
+						this.columnBuffer[col - 2] = previous;
+					}
+
+					previous = current;
+					int tileX = this.centerX * 39402401 - this.borderTiles * -1697498975 + row;
+					int tileY = col + (this.centerY * -2022136605 - this.borderTiles * -1697498975);
+					if (tileX < 0 || tileY < 0 || tileX >= 1366322087 * this.sizeX || tileY >= -1694562477 * this.sizeY) {
+						this.clipMask[row][col] = false;
+						// -1 has every bit set, so cells outside the region never clear the AND of
+						// a quad by themselves.
+						current = -1;
+					} else {
+						int worldX = tileX << this.tileShift * -1755287871;
+						int worldZ = tileY << this.tileShift * -1755287871;
+						// The tested span runs from the top plane's height minus a margin to below
+						// the lowest plane by blockSize plus the same margin. The margin grows
+						// with the tile shift.
+						int top = this.heightMaps[this.heightMaps.length - 1].getValue(tileX, tileY, -1907094419) - (1000 << this.tileShift * -1755287871 - 7);
+						int bottom = (null != this.altHeightMaps ? this.altHeightMaps[0].getValue(tileX, tileY, 259224824) + 893842917 * this.blockSize : this.heightMaps[0].getValue(tileX, tileY, 1128263733) + this.blockSize * 893842917) + (1000 << this.tileShift * -1755287871 - 7);
+						int flags = this.renderer.hashPixels(worldX, top, worldZ, worldX, bottom, worldZ);
+						this.clipMask[row][col] = flags == 0;
+						current = flags;
+					}
+
+					if (row > 0 && col > 0) {
+						int combined = this.columnBuffer[col - 1] & this.columnBuffer[col] & previous & current;
+						// True when the four corner flag sets share no bit.
+						this.blockedEdges[row - 1][col - 1] = combined == 0;
+					}
+				}
+
+				// The last two columns of the row are flushed here, because the loop writes two
+				// columns late. columnBuffer must hold twice the border count plus 2 entries.
+				this.columnBuffer[this.borderTiles * -1697498975 + -1697498975 * this.borderTiles] = previous;
+				this.columnBuffer[this.borderTiles * -1697498975 + this.borderTiles * -1697498975 + 1] = current;
+			}
+
+			// renderState stays ready only when clipping is on and buildState is set. It receives
+			// the arrays passed in here.
+			if (!buildState) {
+				this.renderState.ready = false;
+			} else {
+				this.renderState.colours = colours;
+				this.renderState.heights = heights;
+				this.renderState.shapes = shapes;
+				this.renderState.rotations = rotations;
+				this.renderState.overlays = overlays;
+				this.renderState.build(this.renderer, detail);
+			}
+		} else {
+			// Allocated once and refilled each call, because callers may have written into it
+			// while it stood in for clipMask and blockedEdges.
+			if (this.allVisible == null) {
+				this.allVisible = new boolean[this.borderTiles * -1697498975 + -1697498975 * this.borderTiles + 2][this.borderTiles * -1697498975 + this.borderTiles * -1697498975 + 2];
+			}
+
+			for (int row = 0; row < this.allVisible.length; ++row) {
+				for (int col = 0; col < this.allVisible[0].length; ++col) {
+					this.allVisible[row][col] = true;
+				}
+			}
+
+			this.clipMask = this.allVisible;
+			this.blockedEdges = this.allVisible;
+			this.clampX = 0;
+			this.clampY = 0;
+			// With clipping off, the window covers the whole region.
+			this.anchorIndex = this.sizeX * 1582356271;
+			this.clampMaxY = this.sizeY * 1686614357;
+			this.renderState.ready = false;
+		}
+
+		WidgetDefinition.updateAll(this, this.renderer, (byte) -1);
+		if (!this.eventBus.unique) {
+			Iterator iterator = this.eventBus.entries.iterator();
+
+			while (iterator.hasNext()) {
+				Sprite sprite = (Sprite) iterator.next();
+				// Each sprite is removed from the set before it goes back to the pool, so it can
+				// never be returned twice.
+				iterator.remove();
+				ConfigDefinition4.returnToPool(sprite, -575652122);
+			}
+		}
+
+		if (this.animated) {
+			for (int index = 0; index < this.animCount * -977436541; ++index) {
+				this.animators[index].writeSample(tick, enabled, -884079253);
+			}
+		}
+
+		if (this.alternatePlanes != null) {
+			this.selectPlane(true, (short) -19752);
+			// The alternate planes are drawn with their own callback. The transform is reset, and
+			// base planes are selected again before the base pass below.
+			this.renderer.addCallback(-1, new ItemKey(1583160, 40, 127, 63, 0, 0, 0));
+			this.updateVisibility(true, tileFlags, detail, flagByte, mode);
+			this.renderer.resetTransform();
+			this.selectPlane(false, (short) 24307);
+		}
+
+		this.updateVisibility(false, tileFlags, detail, flagByte, mode);
+		if (!this.clipEnabled) {
+			this.blockedEdges = savedEdges;
+			this.clipMask = savedMask;
+		}
+
+	}
+
+	public ActorBase getGroundItemsAt(int plane, int x, int y) {
+		ScriptFrame2 tile = this.tiles[plane][x][y];
+		return null == tile ? null : tile.renderer;
+	}
+
+	public ActorBase getItemStackAt(int plane, int x, int y) {
+		ScriptFrame2 tile = this.tiles[plane][x][y];
+		return null == tile ? null : tile.renderer;
+	}
+
+	/**
+	 * primary must not be null. secondary may be null. Each entity is pushed onto the front of the
+	 * active, front or back list of the current plane set, so the newest entry comes first. If no
+	 * tile is returned, nothing is linked.
+	 */
+	public void linkWallObjects(int plane, int x, int y, SceneEntity primary, SceneEntity secondary) {
+		ScriptFrame2 tile = this.getOrCreateTile(plane, x, y, 899722709);
+		if (tile != null) {
+			tile.colourTable = primary;
+			tile.paletteTable = secondary;
+			int listIndex = this.activeHeightMaps == this.altHeightMaps ? 1 : 0;
+			if (primary.isOccupied(-546143618)) {
+				if (primary.isTransparent((byte) 2)) {
+					primary.linked = this.activeList[listIndex];
+					this.activeList[listIndex] = primary;
+				} else {
+					primary.linked = this.frontList[listIndex];
+					this.frontList[listIndex] = primary;
+				}
+			} else {
+				primary.linked = this.backList[listIndex];
+				this.backList[listIndex] = primary;
+			}
+
+			if (secondary != null) {
+				if (secondary.isOccupied(-546143618)) {
+					if (secondary.isTransparent((byte) 2)) {
+						secondary.linked = this.activeList[listIndex];
+						this.activeList[listIndex] = secondary;
+					} else {
+						secondary.linked = this.frontList[listIndex];
+						this.frontList[listIndex] = secondary;
+					}
+				} else {
+					secondary.linked = this.backList[listIndex];
+					this.backList[listIndex] = secondary;
+				}
+			}
+
+		}
+	}
+
+	/**
+	 * Same linking rules as linkWallObjects, applied to decals.
+	 */
+	public void linkDecor(int plane, int x, int y, Decal primary, Decal secondary) {
+		ScriptFrame2 tile = this.getOrCreateTile(plane, x, y, 867999269);
+		if (null != tile) {
+			tile.spriteCache = primary;
+			tile.spriteSheet = secondary;
+			int listIndex = this.activeHeightMaps == this.altHeightMaps ? 1 : 0;
+			if (primary.isOccupied(-546143618)) {
+				if (primary.isTransparent((byte) 2)) {
+					primary.linked = this.activeList[listIndex];
+					this.activeList[listIndex] = primary;
+				} else {
+					primary.linked = this.frontList[listIndex];
+					this.frontList[listIndex] = primary;
+				}
+			} else {
+				primary.linked = this.backList[listIndex];
+				this.backList[listIndex] = primary;
+			}
+
+			if (null != secondary) {
+				if (secondary.isOccupied(-546143618)) {
+					if (secondary.isTransparent((byte) 2)) {
+						secondary.linked = this.activeList[listIndex];
+						this.activeList[listIndex] = secondary;
+					} else {
+						secondary.linked = this.frontList[listIndex];
+						this.frontList[listIndex] = secondary;
+					}
+				} else {
+					secondary.linked = this.backList[listIndex];
+					this.backList[listIndex] = secondary;
+				}
+			}
+
+		}
+	}
+
+	/**
+	 * Same as linkDecor.
+	 */
+	public void linkDecorAlt(int plane, int x, int y, Decal primary, Decal secondary) {
+		ScriptFrame2 tile = this.getOrCreateTile(plane, x, y, 1223067972);
+		if (null != tile) {
+			tile.spriteCache = primary;
+			tile.spriteSheet = secondary;
+			int listIndex = this.activeHeightMaps == this.altHeightMaps ? 1 : 0;
+			if (primary.isOccupied(-546143618)) {
+				if (primary.isTransparent((byte) 2)) {
+					primary.linked = this.activeList[listIndex];
+					this.activeList[listIndex] = primary;
+				} else {
+					primary.linked = this.frontList[listIndex];
+					this.frontList[listIndex] = primary;
+				}
+			} else {
+				primary.linked = this.backList[listIndex];
+				this.backList[listIndex] = primary;
+			}
+
+			if (null != secondary) {
+				if (secondary.isOccupied(-546143618)) {
+					if (secondary.isTransparent((byte) 2)) {
+						secondary.linked = this.activeList[listIndex];
+						this.activeList[listIndex] = secondary;
+					} else {
+						secondary.linked = this.frontList[listIndex];
+						this.frontList[listIndex] = secondary;
+					}
+				} else {
+					secondary.linked = this.backList[listIndex];
+					this.backList[listIndex] = secondary;
+				}
+			}
+
+		}
+	}
+
+	/**
+	 * The footprint is clamped to the region, and the object is appended to every covered tile. It
+	 * is then either stored as a dynamic entity or pushed onto a render list. Always returns true.
+	 */
+	public boolean placeObject(TileObject object, boolean dynamic) {
+		int alternate = this.altHeightMaps == this.activeHeightMaps ? 1 : 0;
+		int colour = 0;
+		short overlay = 0;
+		byte shape = 0;
+		object.prepareBounds((byte) 48);
+		short maxSize = 0;
+		int startX = Math.min(1366322087 * this.sizeX - 1, Math.max(0, object.minX));
+		int endX = Math.min(this.sizeX * 1366322087 - 1, Math.max(0, object.maxX));
+		int startY = Math.min(this.sizeY * -1694562477 - 1, Math.max(0, object.minY));
+		int endY = Math.min(this.sizeY * -1694562477 - 1, Math.max(0, object.maxY));
+
+		for (int x = startX; x <= endX; ++x) {
+			for (int y = startY; y <= endY; ++y) {
+				ScriptFrame2 tile = this.cellAt(object.plane, x, y, (byte) -124);
+				if (null != tile) {
+					ObjectNode2 node = ScriptOpcodes4.allocateNode(object, (byte) 45);
+					ObjectNode2 tail = tile.clipShape;
+					// New nodes go at the tail, so earlier objects keep their order and findObject
+					// still finds them first.
+					if (tail == null) {
+						tile.clipShape = node;
+					} else {
+						while (tail.nextFree != null) {
+							tail = tail.nextFree;
+						}
+
+						tail.nextFree = node;
+					}
+
+					// The colour taken is from the last coloured tile in scan order, with x outer
+					// and y inner. -16777216 is 0xff000000, the top byte set by setTileAttributes.
+					if (alternate != 0 && (this.tileColors[x][y] & -16777216) != 0) {
+						colour = this.tileColors[x][y];
+						overlay = this.overlayIds[x][y];
+						shape = this.tileShapes[x][y];
+					}
+
+					if (!dynamic && null != tile.textureSet && ((MultiModelEntity) tile.textureSet).sizeClass > maxSize) {
+						maxSize = ((MultiModelEntity) tile.textureSet).sizeClass;
+					}
+				}
+			}
+		}
+
+		// Fill tiles without a colour using the last coloured tile under the object
+		if (alternate != 0 && (colour & -16777216) != 0) {
+			for (int x = startX; x <= endX; ++x) {
+				for (int y = startY; y <= endY; ++y) {
+					if (0 == (this.tileColors[x][y] & -16777216)) {
+						this.tileColors[x][y] = colour;
+						this.overlayIds[x][y] = overlay;
+						this.tileShapes[x][y] = shape;
+					}
+				}
+			}
+		}
+
+		if (dynamic) {
+			// The count is raised first and the object stored at the new count minus one.
+			// entityList must have room for it.
+			this.entityList[(this.entryCount += 194127335) * 695279063 - 1] = object;
+			object.region = this;
+		} else {
+			int listIndex = this.activeHeightMaps == this.altHeightMaps ? 1 : 0;
+			if (object.isOccupied(-546143618)) {
+				if (object.isTransparent((byte) 2)) {
+					object.linked = this.activeList[listIndex];
+					this.activeList[listIndex] = object;
+				} else {
+					object.linked = this.frontList[listIndex];
+					this.frontList[listIndex] = object;
+				}
+			} else {
+				object.linked = this.backList[listIndex];
+				this.backList[listIndex] = object;
+			}
+		}
+
+		if (dynamic) {
+			Coordinate position = Coordinate.copyOf(object.getLocation().position);
+			position.height -= (float) maxSize;
+			object.setLocation(position);
+			position.recycle();
+		}
+
+		return true;
+	}
+
+	// Unlinks the node from whichever render list holds it
+	void removeAnimable(SceneNodeBase node) {
+		if (null == node) {
+			return;
+		}
+		// node.clearLinks() runs before the search, and the node is then cut out of the list by
+		// relinking its predecessor or the list head.
+		node.clearLinks();
+		for (int listIndex = 0; listIndex < 2; listIndex++) {
+			SceneNodeBase previous = null;
+			for (SceneNodeBase current = this.frontList[listIndex]; current != null; current = current.linked) {
+				if (node == current) {
+					if (null != previous) {
+						previous.linked = current.linked;
+					} else {
+						this.frontList[listIndex] = current.linked;
+					}
+					return;
+				}
+				previous = current;
+			}
+			previous = null;
+			for (SceneNodeBase current = this.activeList[listIndex]; current != null; current = current.linked) {
+				if (current == node) {
+					if (previous != null) {
+						previous.linked = current.linked;
+					} else {
+						this.activeList[listIndex] = current.linked;
+					}
+					return;
+				}
+				previous = current;
+			}
+			previous = null;
+			for (SceneNodeBase current = this.backList[listIndex]; current != null; current = current.linked) {
+				if (current == node) {
+					if (null != previous) {
+						previous.linked = current.linked;
+					} else {
+						this.backList[listIndex] = current.linked;
+					}
+					return;
+				}
+				previous = current;
+			}
+		}
+	}
+
+	/**
+	 * Projects the point halfway up the model and stores its third transformed component in flags.
+	 * For example, a height of 100 with a model height of 60 samples at 130. cameraOffset is
+	 * shared scratch space that this method overwrites.
+	 */
+	void updateAnimableHeight(SceneNodeBase animable, short extra) {
+		try {
+			Coordinate location = animable.getLocation().position;
+			int y = (int) location.height + (animable.getModelHeight((byte) -121) >> 1);
+			this.renderer.inverseTransform((int) location.east, y, (int) location.north, this.cameraOffset);
+			animable.flags = (int) this.cameraOffset[2] * -194348323;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "rv.ag(" + ')');
+		}
+	}
+
+	/**
+	 * Only plane 0 is filled. These tiles keep their constructor defaults, unlike the opacity-1
+	 * placeholder made by dropTileStack.
+	 */
+	public void fillEmptyTiles() {
+		for (int x = 0; x < 1366322087 * this.sizeX; ++x) {
+			for (int y = 0; y < this.sizeY * -1694562477; ++y) {
+				if (null == this.tiles[0][x][y]) {
+					this.tiles[0][x][y] = new ScriptFrame2(0);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Returns the first object anchored at (locX, locY) that the filter accepts. A null filter
+	 * accepts all. Objects that only cover this tile, anchored elsewhere, are skipped.
+	 */
+	public TileObject findObject(int plane, int locX, int locY, EntityFilter entityFilter) {
+		ScriptFrame2 tile = this.tiles[plane][locX][locY];
+		if (null == tile) {
+			return null;
+		} else {
+			for (ObjectNode2 node = tile.clipShape; null != node; node = node.nextFree) {
+				TileObject object = node.payload;
+				if ((entityFilter == null || entityFilter.accepts(object, -1458408678)) && object.minX == locX && locY == object.minY) {
+					return object;
+				}
+			}
+
+			return null;
+		}
+	}
+
+	public MultiModelEntity takeGroundDecal(int x, int y, int plane) {
+		ScriptFrame2 tile = tiles[x][y][plane];
+		if (tile == null)
+			return null;
+		unlinkFromLists(tile.textureSet, (byte) -78);
+		if (tile.textureSet != null) {
+			MultiModelEntity n = (MultiModelEntity) tile.textureSet;
+			tile.textureSet = null;
+			return n;
+		}
+		return null;
+	}
+
+	/**
+	 * Scans the footprint on this level and the level above, skipping the level equal to
+	 * planeCount. On the first level the footprint interior and the tile just above the origin are
+	 * skipped. Only the ring around it (the right column, the bottom row and the top row) is
+	 * visited. startX then widens by one column for the next level.
+	 */
+	void drawLayer(SceneNodeBase object, int plane, int tileX, int tileY, int width, int length) {
+		boolean firstPlane = true;
+		int startX = tileX;
+		int endX = width + tileX;
+		int startY = tileY + -1;
+		int endY = length + tileY;
+		for (int level = plane; level <= 1 + plane; level++) {
+			if (level != planeCount * 760375831) {
+				for (int x = startX; x <= endX; x++) {
+					if (x >= 0 && x < 1366322087 * sizeX) {
+						for (int y = startY; y <= endY; y++) {
+							if (y >= 0 && y < this.sizeY * -1694562477
+									&& (!firstPlane || x >= endX
+											|| (y >= endY
+													|| (y < tileY
+															&& tileX != x)))) {
+								ScriptFrame2 tile = tiles[level][x][y];
+								if (tile != null) {
+									// average corner height of this tile minus that of the origin tile
+									int heightDiff = (((activeHeightMaps[level].getValue(
+											x, y,
+											-1640953300)) + (activeHeightMaps[level]
+											.getValue(1 + x, y,
+													-360853619))
+											+ (activeHeightMaps[level].getValue(x,
+													y + 1, 1146081856))
+											+ (activeHeightMaps[level].getValue(
+													1 + x, 1 + y,
+													-1479429537))) / 4)
+											- (activeHeightMaps[plane].getValue(tileX,
+													tileY, -2076128144)
+													+ activeHeightMaps[plane]
+															.getValue(
+																	tileX + 1,
+																	tileY,
+																	-894166387)
+													+ activeHeightMaps[plane].getValue(
+															tileX, 1 + tileY,
+															-634783394)
+													+ activeHeightMaps[plane].getValue(
+															1 + tileX, tileY + 1,
+															1913628416)) / 4;
+									Decal spritecache = tile.spriteCache;
+									Decal spritesheet = tile.spriteSheet;
+									if (spritecache != null
+											&& spritecache.isTall(1019792247))
+										object.attachTo(
+												renderer,
+												spritecache,
+												(-201583483 * tileOffset
+														* (1 - width) + (x - tileX)
+														* (893842917 * blockSize)),
+												heightDiff,
+												(893842917 * blockSize
+														* (y - tileY) + (tileOffset
+														* -201583483 * (1 - length))),
+												firstPlane, (byte) 69);
+									if (null != spritesheet
+											&& spritesheet.isTall(89200932))
+										object.attachTo(
+												renderer,
+												spritesheet,
+												((1 - width) * (-201583483 * tileOffset)
+														+ (x - tileX)
+														* (blockSize * 893842917)),
+												heightDiff,
+												((1 - length) * (tileOffset * -201583483) + blockSize * 893842917
+														* (y - tileY)),
+												firstPlane, (byte) -104);
+									for (ObjectNode2 node = tile.clipShape; null != node; node = node.nextFree) {
+										TileObject entity = node.payload;
+										// A multi-tile entity is listed on every tile it covers.
+										// It is attached only from its origin tile, or from the
+										// scan's first row or column when its origin lies outside
+										// the scan.
+										if (null != entity
+												&& entity.isTall(1934884630)
+												&& (entity.minX == x || startX == x)
+												&& (y == entity.minY
+														|| startY == y)) {
+											int spanX = (entity.maxX
+													- entity.minX + 1);
+											int spanY = (entity.maxY
+													- entity.minY + 1);
+											object.attachTo(
+													renderer,
+													entity,
+													((spanX - width) * (tileOffset * -201583483)
+															+ ((entity.minX - tileX)
+															* (blockSize * 893842917))),
+													heightDiff,
+													(blockSize * 893842917
+															* (entity.minY - tileY) + tileOffset
+															* -201583483 * (spanY - length)),
+													firstPlane, (byte) -32);
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+				startX--;
+				firstPlane = false;
+			}
+		}
+	}
+
+	public void scaleCell(int x, int y, int plane, int scale) {
+		ScriptFrame2 tile = tiles[x][y][plane];
+		if (tile == null)
+			return;
+		SceneEntity trap = tile.colourTable;
+		SceneEntity aura = tile.paletteTable;
+		if (null != trap) {
+			// The divisor is 16 << (shift - 7): with an effective shift of 9 it is 64, so an
+			// offset of 100 at scale 32 becomes 50. The cast to short wraps any result above
+			// 32767.
+			trap.widthOffset = ((short) (trap.widthOffset * scale / (16 << tileShift * -1755287871 - 7)));
+			trap.heightOffset = ((short) (trap.heightOffset * scale / (16 << tileShift * -1755287871 - 7)));
+		}
+		if (aura != null) {
+			aura.widthOffset = ((short) (scale * aura.widthOffset / (16 << -1755287871 * tileShift - 7)));
+			aura.heightOffset = ((short) (scale * aura.heightOffset / (16 << -1755287871 * tileShift - 7)));
+		}
+	}
+
+	public void scaleCellSprites(int x, int y, int plane, int scale) {
+		ScriptFrame2 tile = tiles[x][y][plane];
+		if (tile == null)
+			return;
+		SceneEntity trap = tile.colourTable;
+		SceneEntity aura = tile.paletteTable;
+		if (null != trap) {
+			trap.widthOffset = ((short) (trap.widthOffset * scale / (16 << tileShift * -1755287871 - 7)));
+			trap.heightOffset = ((short) (trap.heightOffset * scale / (16 << tileShift * -1755287871 - 7)));
+		}
+		if (aura != null) {
+			aura.widthOffset = ((short) (scale * aura.widthOffset / (16 << -1755287871 * tileShift - 7)));
+			aura.heightOffset = ((short) (scale * aura.heightOffset / (16 << -1755287871 * tileShift - 7)));
+		}
+	}
+
+	public boolean addEntity(TileObject entity, boolean isDynamic) {
+		int onActive = altHeightMaps == this.activeHeightMaps ? 1 : 0;
+		int tileColor = 0;
+		short shadowSize = 0;
+		byte clipPad = 0;
+		entity.updateBounds((byte) 48);
+		short radiusOffset = 0;
+		// Clamping keeps the footprint inside the region. removeEntity clamps the same way, so it
+		// visits the same tiles.
+		int x1 = Math.min(1366322087 * sizeX - 1, Math.max(0, entity.minX));
+		int x2 = Math.min(1366322087 * sizeX - 1, Math.max(0, entity.maxX));
+		int y1 = Math.min(-1694562477 * this.sizeY - 1, Math.max(0, entity.minY));
+		int y2 = Math.min(this.sizeY * -1694562477 - 1,
+						Math.max(0, entity.maxY));
+		for (int x = x1; x <= x2; x++) {
+			for (int y = y1; y <= y2; y++) {
+				ScriptFrame2 tile = cellAt(entity.plane, x, y, (byte) -38);
+				if (null != tile) {
+					ObjectNode2 node = ScriptOpcodes4
+							.allocateNode(entity, (byte) -16);
+					// Appends at the tail so each tile's list keeps insertion order. This costs a
+					// walk of the whole list.
+					ObjectNode2 tail = tile.clipShape;
+					if (tail == null)
+						tile.clipShape = node;
+					else {
+						while (tail.nextFree != null)
+							tail = tail.nextFree;
+						tail.nextFree = node;
+					}
+					// A non-zero high byte marks a tile that carries a colour. The last such tile
+					// in the scan wins.
+					if (onActive != 0 && (tileColors[x][y] & ~0xffffff) != 0) {
+						tileColor = tileColors[x][y];
+						shadowSize = overlayIds[x][y];
+						clipPad = tileShapes[x][y];
+					}
+					if (!isDynamic && null != tile.textureSet
+							&& ((MultiModelEntity) tile.textureSet).sizeClass > radiusOffset)
+						radiusOffset = ((MultiModelEntity) tile.textureSet).sizeClass;
+				}
+			}
+		}
+		// copy the found colour into the footprint's tiles that have none
+		if (onActive != 0 && (tileColor & ~0xffffff) != 0) {
+			for (int x = x1; x <= x2; x++) {
+				for (int y = y1; y <= y2; y++) {
+					if (0 == (tileColors[x][y] & ~0xffffff)) {
+						tileColors[x][y] = tileColor;
+						overlayIds[x][y] = shadowSize;
+						tileShapes[x][y] = clipPad;
+					}
+				}
+			}
+		}
+		if (isDynamic) {
+			entityList[(entryCount += 194127335) * 695279063 - 1] = entity;
+			entity.listener = this;
+		} else {
+			int clipIndex = this.activeHeightMaps == altHeightMaps ? 1 : 0;
+			// Static entities are pushed onto the head of one of three lists: transparent
+			// occupied, occupied, or unoccupied. Index 1 is used while the alternate maps are
+			// active.
+			if (entity.isOccupied(-546143618)) {
+				if (entity.isTransparent((byte) 2)) {
+					entity.linked = activeList[clipIndex];
+					activeList[clipIndex] = entity;
+				} else {
+					entity.linked = frontList[clipIndex];
+					frontList[clipIndex] = entity;
+				}
+			} else {
+				entity.linked = backList[clipIndex];
+				backList[clipIndex] = entity;
+			}
+		}
+		if (isDynamic) {
+			Coordinate coordinate = Coordinate
+					.of(entity.getLocation().position);
+			coordinate.worldY -= (float) radiusOffset;
+			entity.setPosition(coordinate);
+			coordinate.recycle();
+		}
+		// Always true; nothing in this method reports failure.
+		return true;
+	}
+
+	public Decal takeDecal(int x, int y, int plane) {
+		ScriptFrame2 tile = tiles[x][y][plane];
+		if (tile != null) {
+			unlinkFromLists(tile.spriteCache, (byte) -12);
+			if (tile.spriteCache != null) {
+				Decal decal = (Decal) tile.spriteCache;
+				tile.spriteCache = null;
+				return decal;
+			}
+		}
+		return null;
+	}
+
+	void updateEntity(SceneNodeBase entity, Bounds[] models) {
+		if (animated) {
+			int primaryTypeCount = entity.countModelsOf(models, (byte) -118);
+			renderer.setGradientsAlt(primaryTypeCount, models);
+		}
+		if (activeHeightMaps == altHeightMaps) {
+			int minX = 0;
+			int minY = 0;
+			Coordinate c = entity.getLocation().position;
+			int x;
+			int y;
+			if (entity instanceof TileObject) {
+				x = ((TileObject) entity).minX;
+				y = ((TileObject) entity).minY;
+			} else {
+				// The cast truncates toward zero before the shift. With a shift of 7, a world x of
+				// 300 gives tile 2.
+				x = (int) c.worldX >> -1755287871 * tileShift;
+				y = (int) c.worldZ >> -1755287871 * tileShift;
+			}
+			x = Math.min(1366322087 * sizeX - 1, Math.max(0, x));
+			y = Math.min(this.sizeY * -1694562477 - 1, Math.max(0, y));
+			ItemKey marker = new ItemKey();
+			marker.tileX = (getFlags(x, y, (byte) 59) * -840955937);
+			marker.tileY = (getTileOverlayId(x, y, (byte) -16) * 1499963979);
+			marker.tileZ = (getShapeAt(x, y, -1070195646) * 795446111);
+			marker.offsetX = (lightAt(x, y, (byte) 122) * 1169800187);
+			marker.level = (getTileFlags(x, y, (byte) -100) * 1779443001);
+			marker.variant = (getTileColor(x, y, (byte) 92) * -381911141);
+			renderer.removeCallback(heightMaps[0].sampleInterpolated(
+							(int) c.worldX, (int) c.worldZ, -1579476661),
+					marker);
+		}
+		Sprite clip = entity.getObjectAt(renderer, (short) -2781);
+		if (null != clip) {
+			// A pending sprite is handed to the event bus with its owner set. Any other sprite
+			// goes back to the pool.
+			if (clip.pending) {
+				clip.node = entity;
+				eventBus.addSpriteChecked(clip, -147999595);
+			} else
+				ConfigDefinition4.returnToPool(clip, 1171033145);
+		}
+	}
+
+	public Decal removeDecal(int x, int y, int plane) {
+		ScriptFrame2 tile = tiles[x][y][plane];
+		if (tile != null) {
+			unlinkFromLists(tile.spriteCache, (byte) -91);
+			if (tile.spriteCache != null) {
+				Decal decal = (Decal) tile.spriteCache;
+				tile.spriteCache = null;
+				return decal;
+			}
+		}
+		return null;
+	}
+
+	public void scaleCellLayers(int x, int y, int plane, int scale) {
+		ScriptFrame2 tile = tiles[x][y][plane];
+		if (tile == null)
+			return;
+		SceneEntity trap = tile.colourTable;
+		SceneEntity aura = tile.paletteTable;
+		if (null != trap) {
+			trap.widthOffset = ((short) (trap.widthOffset * scale / (16 << tileShift * -1755287871 - 7)));
+			trap.heightOffset = ((short) (trap.heightOffset * scale / (16 << tileShift * -1755287871 - 7)));
+		}
+		if (aura != null) {
+			aura.widthOffset = ((short) (scale * aura.widthOffset / (16 << -1755287871 * tileShift - 7)));
+			aura.heightOffset = ((short) (scale * aura.heightOffset / (16 << -1755287871 * tileShift - 7)));
+		}
+	}
+
+	public Decal extractDecal(int x, int y, int plane) {
+		ScriptFrame2 tile = tiles[x][y][plane];
+		if (tile != null) {
+			unlinkFromLists(tile.spriteCache, (byte) -53);
+			if (tile.spriteCache != null) {
+				Decal decal = (Decal) tile.spriteCache;
+				tile.spriteCache = null;
+				return decal;
+			}
+		}
+		return null;
+	}
+
+	boolean canEntityMove(SceneNodeBase object, boolean suppressUpdate,
+			byte[][][] land_collision_data, int minPlane, byte collisionFlag) {
+		// With clipping off nothing may move.
+		if (!clipEnabled)
+			return false;
+		if (object instanceof TileObject) {
+			short endTileX = (((TileObject) object).maxX);
+			short endTileY = (((TileObject) object).maxY);
+			short startTileX = (((TileObject) object).minX);
+			short startTileY = (((TileObject) object).minY);
+			for (int x = startTileX; x <= endTileX; x++) {
+				for (int y = startTileY; y <= endTileY; y++) {
+					// Only the first footprint tile inside the clamp window decides the result. If
+					// no tile falls inside, the move is allowed.
+					if (object.subLevel < 760375831 * planeCount
+							&& x >= clampX * 2062848765
+							&& (x < anchorIndex * 1940788489)
+							&& (y >= 1484458019 * clampY)
+							&& (y < clampMaxY * 1096578567)) {
+						// && binds tighter than ||, so the null check guards only the
+						// collision-data test. A non-solid or enterable object passes even without
+						// collision data.
+						if (null != land_collision_data
+								&& object.plane >= minPlane
+								&& (collisionFlag == (land_collision_data[object.plane][x][y]))
+								|| !object.isSolid(-247720536)
+								|| object.canEnter(renderer, (byte) 8)) {
+							// Height is applied only within 16 tiles of the centre on each axis, a
+							// 33 by 33 box.
+							if (!suppressUpdate && x >= ((39402401 * centerX) - 16)
+									&& x <= (16 + 39402401 * centerX)
+									&& y >= -2022136605 * centerY - 16
+									&& y <= -2022136605 * centerY + 16)
+								object.applyHeight(renderer, -1563800510);
+							return true;
+						}
+						return false;
+					}
+				}
+			}
+			return true;
+		}
+		Coordinate coordinate = object.getLocation().position;
+		// A world x of -1.5 truncates to -1 and shifts to -1, which fails the lower bound below.
+		int x = (int) coordinate.worldX >> -1755287871 * tileShift;
+		int y = (int) coordinate.worldZ >> -1755287871 * tileShift;
+		if (object.subLevel < 760375831 * planeCount && x >= clampX * 2062848765
+				&& (x < anchorIndex * 1940788489)
+				&& (y >= 1484458019 * clampY)
+				&& (y < clampMaxY * 1096578567)) {
+			if ((null != land_collision_data && object.plane >= minPlane
+					&& collisionFlag == land_collision_data[object.plane][x][y])
+					|| (!object.isSolid(270464141) || object
+							.canEnter(renderer, (byte) 44))) {
+				if (!suppressUpdate && x >= centerX * 39402401 - 16
+						&& x <= (16 + centerX * 39402401)
+						&& y >= centerY * -2022136605 - 16
+						&& y <= centerY * -2022136605 + 16)
+					object.applyHeight(renderer, -218710518);
+				return true;
+			}
+			return false;
+		}
+		return true;
+	}
+
+	public SceneEntity takeTrapAt(int x, int y, int plane) {
+		ScriptFrame2 tile = tiles[x][y][plane];
+		if (tile != null) {
+			unlinkFromLists(tile.colourTable, (byte) -65);
+			if (null != tile.colourTable) {
+				SceneEntity entity = (SceneEntity) tile.colourTable;
+				tile.colourTable = null;
+				return entity;
+			}
+		}
+		return null;
+	}
+
+	public SceneEntity takeCoverAt(int x, int y, int plane) {
+		ScriptFrame2 tile = tiles[x][y][plane];
+		if (tile != null) {
+			unlinkFromLists(tile.colourTable, (byte) -36);
+			if (null != tile.colourTable) {
+				SceneEntity entity = (SceneEntity) tile.colourTable;
+				tile.colourTable = null;
+				return entity;
+			}
+		}
+		return null;
+	}
+
+	public SceneEntity takeItemAt(int x, int y, int plane) {
+		ScriptFrame2 tile = tiles[x][y][plane];
+		if (tile != null) {
+			unlinkFromLists(tile.colourTable, (byte) -5);
+			if (null != tile.colourTable) {
+				SceneEntity entity = (SceneEntity) tile.colourTable;
+				tile.colourTable = null;
+				return entity;
+			}
+		}
+		return null;
+	}
+
+	public SceneEntity takeObjectAt(int x, int y, int plane) {
+		ScriptFrame2 tile = tiles[x][y][plane];
+		if (tile != null) {
+			unlinkFromLists(tile.colourTable, (byte) -11);
+			if (null != tile.colourTable) {
+				SceneEntity entity = (SceneEntity) tile.colourTable;
+				tile.colourTable = null;
+				return entity;
+			}
+		}
+		return null;
+	}
+
+	public SceneEntity takeOverlayAt(int x, int y, int plane) {
+		ScriptFrame2 tile = tiles[x][y][plane];
+		if (null != tile) {
+			unlinkFromLists(tile.paletteTable, (byte) -22);
+			if (null != tile.paletteTable) {
+				SceneEntity entity = (SceneEntity) tile.paletteTable;
+				tile.paletteTable = null;
+				return entity;
+			}
+		}
+		return null;
+	}
+
+	// clamps the coordinates into the region before looking the tile up
+	ScriptFrame2 cellAt(int plane, int x, int y, byte b) {
+		// Failures are rethrown wrapped, tagged with this method.
+		try {
+			return getOrCreateTile(plane, Math.min(sizeX * 1366322087 - 1,
+							Math.max(0, x)),
+					Math.min(this.sizeY * -1694562477 - 1, Math.max(0, y)),
+					427667551);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception,
+					"rv.n(" + ')');
+		}
+	}
+
+	public MultiModelEntity takeBonus(int x, int y, int plane) {
+		ScriptFrame2 tile = tiles[x][y][plane];
+		if (tile == null)
+			return null;
+		unlinkFromLists(tile.textureSet, (byte) 60);
+		if (tile.textureSet != null) {
+			MultiModelEntity n = (MultiModelEntity) tile.textureSet;
+			tile.textureSet = null;
+			return n;
+		}
+		return null;
+	}
+
+	public void shiftColumn(int x, int y, int floor) {
+		try {
+			ScriptFrame2 base = tiles[0][x][y];
+			// Levels 1 to 3 move down one step. Objects are decremented only at their origin tile,
+			// so a multi-tile object drops exactly one level.
+			for (int i = 0; i < 3; i++) {
+				ScriptFrame2 up = tiles[i][x][y] = tiles[i + 1][x][y];
+				if (up != null) {
+					for (ObjectNode2 node = up.clipShape; node != null; node = node.nextFree) {
+						TileObject multi = node.payload;
+						if (multi.minX == x && y == multi.minY)
+							multi.plane--;
+					}
+					if (null != up.textureSet)
+						((MultiModelEntity) up.textureSet).plane--;
+					if (null != up.spriteCache)
+						((Decal) up.spriteCache).plane--;
+					if (null != up.spriteSheet)
+						((Decal) up.spriteSheet).plane--;
+					if (up.colourTable != null)
+						((SceneEntity) up.colourTable).plane--;
+					if (null != up.paletteTable)
+						((SceneEntity) up.paletteTable).plane--;
+				}
+			}
+			// The old ground tile is kept as parentFrame under the new level 0. An empty tile with
+			// opacity 1 is created when nothing moved down into it.
+			if (null == tiles[0][x][y]) {
+				tiles[0][x][y] = new ScriptFrame2(0);
+				tiles[0][x][y].opacity = 1;
+			}
+			tiles[0][x][y].parentFrame = base;
+			// This assumes exactly four levels. The top is left empty after the shift.
+			tiles[3][x][y] = null;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception,
+					"rv.x(" + ')');
+		}
+	}
+
+	public int lightAt(int x, int y, byte b) {
+		try {
+			// Unsigned 0 to 255. Returns 0 while no rotation table exists.
+			return tileRotations != null ? tileRotations[x][y] & 0xff : 0;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception,
+					"rv.i(" + ')');
+		}
+	}
+
+	public ActorBase takeEffect(int x, int y, int plane) {
+		ScriptFrame2 tile = tiles[x][y][plane];
+		if (tile == null)
+			return null;
+		ActorBase effect = (ActorBase) tile.renderer;
+		// The slot is cleared before unlinking, and the unlink is attempted even when the slot was
+		// already empty.
+		tile.renderer = null;
+		unlinkFromLists(effect, (byte) -22);
+		return effect;
+	}
+
+	public ActorBase removeEffect(int x, int y, int floor) {
+		ScriptFrame2 tile = tiles[x][y][floor];
+		if (tile == null)
+			return null;
+		ActorBase effect = (ActorBase) tile.renderer;
+		tile.renderer = null;
+		unlinkFromLists(effect, (byte) -6);
+		return effect;
+	}
+
+	public void computeAutotile() {
+		// Each animator is processed once; pendingFlags marks it done.
+		for (int i = 0; i < -977436541 * animCount; i++) {
+			if (!pendingFlags[i]) {
+				SoundTone tone = animators[i];
+				Bounds model = tone.output;
+				int graphic = -791101981 * tone.flags;
+				int radius = model.getRadius(-1893023607) - (tileOffset * -201583483);
+				// With a radius of 256 and a shift of 7 the mask is 1 + (512 >> 7) = 5 tiles wide.
+				int size = 1 + (2 * radius >> tileShift * -1755287871);
+				int pos = 0;
+				int[] mask = new int[size * size];
+				// Subtraction binds before >>, so this is (centre - radius) >> shift.
+				int baseX = model.getCenterX((byte) -113) - radius >> (-1755287871 * tileShift);
+				int lowY = model.getCenterY(1177510577) - radius >> (tileShift * -1755287871);
+				int highY = model.getCenterY(-352387027) + radius >> (tileShift * -1755287871);
+				if (lowY < 0) {
+					// Rows clipped above the region are skipped in envelopePoints as well, so pos
+					// stays aligned with y.
+					pos -= lowY;
+					lowY = 0;
+				}
+				if (highY >= this.sizeY * -1694562477)
+					highY = this.sizeY * -1694562477 - 1;
+				for (int y = lowY; y <= highY; y++) {
+					// each row holds its start column in the high byte and its length in the low byte
+					short row = tone.envelopePoints[pos];
+					// A row of 0x0305 covers columns baseX+3 to baseX+7 and writes from mask index
+					// pos*size+3.
+					int offset = pos * size + (row >>> 8);
+					int minX = baseX + (row >>> 8);
+					int maxX = minX + (row & 0xff) - 1;
+					if (minX < 0) {
+						// Clipping on the left advances the mask offset, so mask columns stay
+						// aligned with tiles.
+						offset -= minX;
+						minX = 0;
+					}
+					if (maxX >= 1366322087 * sizeX)
+						maxX = sizeX * 1366322087 - 1;
+					for (int x = minX; x <= maxX; x++) {
+						int value = 1;
+						TileObject entity = findMatchingObject(graphic, x, y, null,
+								1954043433);
+						// Kind 1 looks at the next row for the left side and the previous row for
+						// the right side. Other kinds do the reverse. Edge tiles get 2 to 5; every
+						// other tile gets 1.
+						if (entity != null && entity.kind != 0) {
+							if (1 == entity.kind) {
+								boolean backLeft = x - 1 >= minX;
+								boolean backRight = x + 1 <= maxX;
+								// The y bounds checks keep pos+1 and pos-1 inside envelopePoints.
+								if (!backLeft && 1 + y <= highY) {
+									short left = tone.envelopePoints[1 + pos];
+									int startX = (left >>> 8) + baseX;
+									int endX = startX + (left & 0xff);
+									backLeft = (x > startX && x < endX);
+								}
+								if (!backRight && y - 1 >= lowY) {
+									short right = tone.envelopePoints[pos - 1];
+									int startX = baseX + (right >>> 8);
+									int endX = startX + (right & 0xff);
+									backRight = (x > startX && x < endX);
+								}
+								if (backLeft && !backRight)
+									value = 4;
+								else if (backRight && !backLeft)
+									value = 2;
+							} else {
+								boolean left = x - 1 >= minX;
+								boolean right = x + 1 <= maxX;
+								if (!left && y - 1 >= lowY) {
+									short back = tone.envelopePoints[pos - 1];
+									int startX = (back >>> 8) + baseX;
+									int endX = startX + (back & 0xff);
+									left = (x > startX && x < endX);
+								}
+								if (!right && 1 + y <= highY) {
+									short front = tone.envelopePoints[pos + 1];
+									int startX = baseX + (front >>> 8);
+									int endX = startX + (front & 0xff);
+									right = (x > startX && x < endX);
+								}
+								if (left && !right)
+									value = 3;
+								else if (right && !left)
+									value = 5;
+							}
+						}
+						mask[offset++] = value;
+					}
+					pos++;
+				}
+				pendingFlags[i] = true;
+				// The mask is built and marked done even when debugFlag stops the copy.
+				if (debugFlag)
+					this.activeHeightMaps[graphic].copyInto(model, mask);
+			}
+		}
+	}
+
+	public TileObject findEntity(int plane, int x, int y,
+			EntityFilter filter) {
+		ScriptFrame2 tile = tiles[plane][x][y];
+		if (tile == null)
+			return null;
+		for (ObjectNode2 node = tile.clipShape; null != node; node = node.nextFree) {
+			TileObject entity = node.payload;
+			// A null filter accepts every entity. Only an entity whose origin is this tile is
+			// returned, and it is removed from all its tiles and unlinked.
+			if ((filter == null || filter.accepts(entity, -1458408678))
+					&& entity.minX == x && y == entity.minY) {
+				removeFromTiles(entity, false, -468121255);
+				return entity;
+			}
+		}
+		return null;
+	}
+
+	public TileObject pollEntity(int plane, int x, int y,
+			EntityFilter filter) {
+		ScriptFrame2 tile = tiles[plane][x][y];
+		if (tile == null)
+			return null;
+		for (ObjectNode2 node = tile.clipShape; null != node; node = node.nextFree) {
+			TileObject entity = node.payload;
+			if ((filter == null || filter.accepts(entity, -1458408678))
+					&& entity.minX == x && y == entity.minY) {
+				removeFromTiles(entity, false, 1344900260);
+				return entity;
+			}
+		}
+		return null;
+	}
+
+	public void setListener(RegionListener listener) {
+	}
+
+	void removeEntity(TileObject entity, boolean keepLinked) {
+		int x1 = Math.min(1366322087 * sizeX - 1, Math.max(0, entity.minX));
+		int x2 = Math.min(sizeX * 1366322087 - 1, Math.max(0, entity.maxX));
+		int y1 = Math.min(this.sizeY * -1694562477 - 1, Math.max(0, entity.minY));
+		int y2 = Math.min(this.sizeY * -1694562477 - 1, Math.max(0, entity.maxY));
+		for (int x = x1; x <= x2; x++) {
+			for (int y = y1; y <= y2; y++) {
+				ScriptFrame2 tile = tiles[entity.plane][x][y];
+				if (tile != null) {
+					ObjectNode2 node = tile.clipShape;
+					ObjectNode2 previous = null;
+					while (node != null) {
+						// Only the first node for the entity is removed from each tile. Its node
+						// is released back.
+						if (entity == node.payload) {
+							if (previous != null)
+								previous.nextFree = node.nextFree;
+							else
+								tile.clipShape = node.nextFree;
+							node.release((byte) 0);
+							break;
+						}
+						previous = node;
+						node = node.nextFree;
+					}
+				}
+			}
+		}
+		// keepLinked leaves the entity in its draw lists.
+		if (!keepLinked)
+			unlinkFromLists(entity, (byte) -20);
+	}
+
+
+	// Unlinks the node from whichever front, active or back list holds it.
+	void removeNode(SceneNodeBase node) {
+		// A null node is ignored. clearLinks runs before the search. The search checks front,
+		// active, then back for slot 0 before slot 1, and stops at the first list holding the
+		// node. A node absent from all six lists is only cleared.
+		if (null == node) {
+			return;
+		}
+		node.clearLinks();
+		for (int listIndex = 0; listIndex < 2; listIndex++) {
+			SceneNodeBase prev = null;
+			for (SceneNodeBase cur = frontList[listIndex]; cur != null; cur = cur.linked) {
+				if (node == cur) {
+					if (null != prev) {
+						prev.linked = cur.linked;
+					} else {
+						frontList[listIndex] = cur.linked;
+					}
+					return;
+				}
+				prev = cur;
+			}
+			SceneNodeBase prevActive = null;
+			for (SceneNodeBase curActive = activeList[listIndex]; curActive != null; curActive = curActive.linked) {
+				if (curActive == node) {
+					if (prevActive != null) {
+						prevActive.linked = curActive.linked;
+					} else {
+						activeList[listIndex] = curActive.linked;
+					}
+					return;
+				}
+				prevActive = curActive;
+			}
+			SceneNodeBase prevBack = null;
+			for (SceneNodeBase curBack = backList[listIndex]; curBack != null; curBack = curBack.linked) {
+				if (curBack == node) {
+					if (null != prevBack) {
+						prevBack.linked = curBack.linked;
+					} else {
+						backList[listIndex] = curBack.linked;
+					}
+					return;
+				}
+				prevBack = curBack;
+			}
+		}
+	}
+
+	/**
+	 * Same search as removeNode: front, active, back per slot, first match only, null ignored.
+	 */
+	void removeNodeFromQueues(SceneNodeBase node) {
+		if (null == node) {
+			return;
+		}
+		node.clearLinks();
+		for (int listIndex = 0; listIndex < 2; listIndex++) {
+			SceneNodeBase prev = null;
+			for (SceneNodeBase cur = frontList[listIndex]; cur != null; cur = cur.linked) {
+				if (node == cur) {
+					if (null != prev) {
+						prev.linked = cur.linked;
+					} else {
+						frontList[listIndex] = cur.linked;
+					}
+					return;
+				}
+				prev = cur;
+			}
+			SceneNodeBase prevActive = null;
+			for (SceneNodeBase curActive = activeList[listIndex]; curActive != null; curActive = curActive.linked) {
+				if (curActive == node) {
+					if (prevActive != null) {
+						prevActive.linked = curActive.linked;
+					} else {
+						activeList[listIndex] = curActive.linked;
+					}
+					return;
+				}
+				prevActive = curActive;
+			}
+			SceneNodeBase prevBack = null;
+			for (SceneNodeBase curBack = backList[listIndex]; curBack != null; curBack = curBack.linked) {
+				if (curBack == node) {
+					if (null != prevBack) {
+						prevBack.linked = curBack.linked;
+					} else {
+						backList[listIndex] = curBack.linked;
+					}
+					return;
+				}
+				prevBack = curBack;
+			}
+		}
+	}
+
+	/**
+	 * The byte is read unsigned, giving 0 to 255. When the region was built without buffers, the
+	 * result is always 0.
+	 */
+	public int getOverlayId(int x, int y) {
+		return null != overlayIds2 ? overlayIds2[x][y] & 0xff : 0;
+	}
+
+	/**
+	 * Same search as removeNode: front, active, back per slot, first match only, null ignored.
+	 */
+	void removeNodeFromLists(SceneNodeBase node) {
+		if (null == node) {
+			return;
+		}
+		node.clearLinks();
+		for (int listIndex = 0; listIndex < 2; listIndex++) {
+			SceneNodeBase prev = null;
+			for (SceneNodeBase cur = frontList[listIndex]; cur != null; cur = cur.linked) {
+				if (node == cur) {
+					if (null != prev) {
+						prev.linked = cur.linked;
+					} else {
+						frontList[listIndex] = cur.linked;
+					}
+					return;
+				}
+				prev = cur;
+			}
+			SceneNodeBase prevActive = null;
+			for (SceneNodeBase curActive = activeList[listIndex]; curActive != null; curActive = curActive.linked) {
+				if (curActive == node) {
+					if (prevActive != null) {
+						prevActive.linked = curActive.linked;
+					} else {
+						activeList[listIndex] = curActive.linked;
+					}
+					return;
+				}
+				prevActive = curActive;
+			}
+			SceneNodeBase prevBack = null;
+			for (SceneNodeBase curBack = backList[listIndex]; curBack != null; curBack = curBack.linked) {
+				if (curBack == node) {
+					if (null != prevBack) {
+						prevBack.linked = curBack.linked;
+					} else {
+						backList[listIndex] = curBack.linked;
+					}
+					return;
+				}
+				prevBack = curBack;
+			}
+		}
+	}
+
+	public Decor getPrimaryModel(int plane, int x, int y) {
+		// These getters return null both for an empty cell and for a cell lacking the part. plane,
+		// x and y must lie inside the active grid, or the array access throws.
+		ScriptFrame2 tile = tiles[plane][x][y];
+		if (null == tile) {
+			return null;
+		}
+		return tile.spriteCache;
+	}
+
+	/**
+	 * Tiles and height maps are switched together so that lookups and shading read one plane set,
+	 * and planeCount follows the chosen array's length. The alternate set exists only when the
+	 * region was built with buffers, and it has a single plane.
+	 */
+	public void selectPlane(boolean useAlternate) {
+		if (useAlternate) {
+			tiles = alternatePlanes;
+			activeHeightMaps = altHeightMaps;
+		} else {
+			tiles = baseTiles;
+			activeHeightMaps = heightMaps;
+		}
+		planeCount = -1340641881 * tiles.length;
+	}
+
+	public Decor getSecondaryModel(int plane, int x, int y) {
+		ScriptFrame2 tile = tiles[plane][x][y];
+		if (tile == null) {
+			return null;
+		} else {
+			return tile.spriteSheet;
+		}
+	}
+
+	public Decor getTertiaryModel(int plane, int x, int y) {
+		ScriptFrame2 tile = tiles[plane][x][y];
+		if (tile == null) {
+			return null;
+		} else {
+			return tile.spriteSheet;
+		}
+	}
+
+	/**
+	 * Offsets are multiplied before dividing, so integer division loses less. The result truncates
+	 * toward zero and is cut to a short, so large products wrap.
+	 */
+	public void scaleTileModels(int plane, int x, int y, int scale) {
+		ScriptFrame2 tile = tiles[plane][x][y];
+		if (tile == null) {
+			return;
+		}
+		TileTerrain colourPart = tile.colourTable;
+		TileTerrain palettePart = tile.paletteTable;
+
+		if (null != colourPart) {
+			// When the shift term is 7, the divisor is 16 << 0 = 16. An offset of 40 at scale 8
+			// then becomes 40 * 8 / 16 = 20.
+			colourPart.widthOffset = (short) (colourPart.widthOffset * scale / (16 << tileShift * -1755287871 - 7));
+			colourPart.heightOffset = (short) (colourPart.heightOffset * scale / (16 << tileShift * -1755287871 - 7));
+		}
+
+		if (palettePart != null) {
+			palettePart.widthOffset = (short) (scale * palettePart.widthOffset / (16 << -1755287871 * tileShift - 7));
+			palettePart.heightOffset = (short) (scale * palettePart.heightOffset / (16 << -1755287871 * tileShift - 7));
+		}
+	}
+
+	public TileTerrain getTileShape(int plane, int x, int y) {
+		ScriptFrame2 tile = tiles[plane][x][y];
+		if (tile == null) {
+			return null;
+		} else {
+			return tile.colourTable;
+		}
+	}
+
+	/**
+	 * Every empty plane from topPlane down to 0 is filled at this column, and existing tiles are
+	 * kept. topPlane must be below the current plane count.
+	 */
+	public void ensureTilesBelow(int topPlane, int x, int y) {
+		// The parent check reads plane 0 before the loop, so a plane-0 tile created here does not
+		// count. Each new tile's opacity rises by at most one.
+		boolean hasParent = tiles[0][x][y] != null && tiles[0][x][y].parentFrame != null;
+		for (int plane = topPlane; plane >= 0; plane--) {
+			if (null == tiles[plane][x][y]) {
+				ScriptFrame2 tile = tiles[plane][x][y] = new ScriptFrame2(plane);
+				if (hasParent) {
+					tile.opacity++;
+				}
+			}
+		}
+	}
+
+	public void clearPending(TextPainter painter, int mode) {
+		try {
+			return;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, "rv.f(" + ')');
+		}
+	}
+
+	public TileObject findEntityAt2(int plane, int x, int y, EntityFilter filter) {
+		ScriptFrame2 tile = tiles[plane][x][y];
+		if (null == tile) {
+			return null;
+		} else {
+			// Only an entity whose minX and minY equal this tile is returned, so an entity
+			// spanning several tiles is found only from its anchor tile. A null filter accepts
+			// every entity.
+			ObjectNode2 cursor = tile.clipShape;
+			while (null != cursor) {
+				TileObject entity = cursor.payload;
+				if (filter == null || filter.accepts(entity, -1458408678)) {
+					if (entity.minX == x && y == entity.minY) {
+						return entity;
+					}
+				}
+
+				cursor = cursor.nextFree;
+			}
+			return null;
+		}
+	}
+
+	/**
+	 * Same lookup and anchor rule as findEntityAt2.
+	 */
+	public TileObject findEntityIn(int plane, int x, int y, EntityFilter filter) {
+		ScriptFrame2 tile = tiles[plane][x][y];
+		if (null == tile) {
+			return null;
+		}
+		for (ObjectNode2 cursor = tile.clipShape; null != cursor; cursor = cursor.nextFree) {
+			TileObject entity = cursor.payload;
+			if (filter == null || filter.accepts(entity, -1458408678)) {
+				if (entity.minX == x && y == entity.minY) {
+					return entity;
+				}
+			}
+		}
+		return null;
+	}
+
+	public boolean addEntity2(TileObject entity, boolean immediate) {
+		int altIndex = altHeightMaps == this.activeHeightMaps ? 1 : 0;
+		int bestColor = 0;
+		short bestOverlayId = 0;
+		byte bestShape = 0;
+		entity.clearBounds((byte) 48);
+		short maxSizeClass = 0;
+		// Bounds are clamped into the grid. An entity lying partly or wholly outside still links
+		// only into edge tiles, and one entirely off a side lands on the border row or column.
+		int lowX = Math.min(1366322087 * sizeX - 1, Math.max(0, entity.minX));
+		int highX = Math.min(1366322087 * sizeX - 1, Math.max(0, entity.maxX));
+		int lowY = Math.min(-1694562477 * this.sizeY - 1, Math.max(0, entity.minY));
+		int highY = Math.min(this.sizeY * -1694562477 - 1, Math.max(0, entity.maxY));
+
+		for (int tx = lowX; tx <= highX; tx++) {
+			for (int ty = lowY; ty <= highY; ty++) {
+				ScriptFrame2 tile = cellAt(entity.plane, tx, ty, (byte) -89);
+				// A tile with no cell gets no node, so the entity cannot be found from that tile.
+				if (null != tile) {
+					ObjectNode2 node = ScriptOpcodes4.allocateNode(entity, (byte) -63);
+					ObjectNode2 cursor = tile.clipShape;
+					// Nodes are appended at the tail, so each tile's chain keeps insertion order.
+					// findEntityIn and findEntityAt2 return the first match in that order.
+					if (cursor == null) {
+						tile.clipShape = node;
+					} else {
+						while (cursor.nextFree != null) {
+							cursor = cursor.nextFree;
+						}
+						cursor.nextFree = node;
+					}
+
+					// The per-tile colour is read only while the alternate height maps are active.
+					// A colour counts as set when its top byte is non-zero, and the last such tile
+					// in the x-then-y scan wins.
+					if (altIndex != 0 && (0xff000000 & tileColors[tx][ty]) != 0) {
+						bestColor = tileColors[tx][ty];
+						bestOverlayId = overlayIds[tx][ty];
+						bestShape = tileShapes[tx][ty];
+					}
+
+					if (!immediate && null != tile.textureSet && ((FloorDecor) tile.textureSet).sizeClass > maxSizeClass) {
+						maxSizeClass = ((FloorDecor) tile.textureSet).sizeClass;
+					}
+				}
+			}
+		}
+
+		// Spread the found colour to covered tiles that have none yet
+		if (altIndex != 0 && (0xff000000 & bestColor) != 0) {
+			for (int tx = lowX; tx <= highX; tx++) {
+				for (int ty = lowY; ty <= highY; ty++) {
+					// Tiles that already hold a colour keep it. Only tiles with a zero top byte
+					// take the found colour, overlay and shape, all three together.
+					if (0 == (tileColors[tx][ty] & 0xff000000)) {
+						tileColors[tx][ty] = bestColor;
+						overlayIds[tx][ty] = bestOverlayId;
+						tileShapes[tx][ty] = bestShape;
+					}
+				}
+			}
+		}
+
+		if (immediate) {
+			// The store index comes from entryCount after it is advanced. entityList is fixed at
+			// 5025 slots, so once it is full this store throws ArrayIndexOutOfBoundsException.
+			entityList[(entryCount += 194127335) * 695279063 - 1] = entity;
+			entity.sceneData = this;
+		} else {
+			// Slot 1 takes entities added while the alternate height maps are active, and slot 0
+			// takes the rest. The remove methods search both slots.
+			int slot = this.activeHeightMaps == altHeightMaps ? 1 : 0;
+			// Occupied entities go to activeList when transparent and to frontList otherwise, and
+			// all others go to backList. Each is pushed at the head, so the newest comes first.
+			if (entity.isOccupied(-546143618)) {
+				if (entity.isTransparent((byte) 2)) {
+					entity.linked = activeList[slot];
+					activeList[slot] = entity;
+				} else {
+					entity.linked = frontList[slot];
+					frontList[slot] = entity;
+				}
+			} else {
+				entity.linked = backList[slot];
+				backList[slot] = entity;
+			}
+		}
+
+		if (immediate) {
+			Coordinate pos = Coordinate.copy(entity.getCoords().packed);
+			pos.y -= (float) maxSizeClass;
+			entity.setPosition(pos);
+			pos.release();
+		}
+
+		// The result is always true, so a caller cannot tell whether any tile took the entity.
+		return true;
+	}
+
+	public FloorDecor getWallDecor(int plane, int x, int y) {
+		ScriptFrame2 tile = tiles[plane][x][y];
+		if (null != tile && null != tile.textureSet) {
+			return tile.textureSet;
+		} else {
+			return null;
+		}
+	}
+
+	public FloorDecor getTileWall(int plane, int x, int y) {
+		ScriptFrame2 tile = tiles[plane][x][y];
+		if (null != tile && null != tile.textureSet) {
+			return tile.textureSet;
+		} else {
+			return null;
+		}
+	}
+
+	/**
+	 * For each tall neighbour decor on the +x, +y, +x+y and +x-y sides, the node is attached with
+	 * a block offset toward it. The shade is the neighbour's mean corner height minus this tile's
+	 * mean. Integer division truncates each mean: corners 100, 104, 108, 112 against 96, 100, 100,
+	 * 104 give 106 - 100 = 6.
+	 */
+	void shadeNodeEdges(SceneNodeBase node, int plane, int x, int y) {
+		if (x < sizeX * 1366322087) {
+			ScriptFrame2 tile = tiles[plane][1 + x][y];
+			if (null != tile && null != tile.textureSet && tile.textureSet.isTall(1206919558)) {
+				int shade = (activeHeightMaps[plane].getValue(1 + x, y, 1040818869) + activeHeightMaps[plane].getValue(1 + (x + 1), y, 1988892628)
+						+ activeHeightMaps[plane].getValue(1 + x, y + 1, -302537499) + activeHeightMaps[plane].getValue(1 + (x + 1), 1 + y, -672536375)) / 4 
+						- (activeHeightMaps[plane].getValue(x, y, 1937679586) + activeHeightMaps[plane].getValue(1 + x, y, -1112230732) + activeHeightMaps[plane].getValue(x, y + 1, 372510046) 
+						+ activeHeightMaps[plane].getValue(1 + x, y + 1, 397294347)) / 4;
+				node.attachTo(renderer, tile.textureSet, 893842917 * blockSize, shade, 0, true, (byte) -46);
+			}
+		}
+		if (y < sizeX * 1366322087) {
+			ScriptFrame2 tile = tiles[plane][x][1 + y];
+			if (tile != null && tile.textureSet != null && tile.textureSet.isTall(-1521779058)) {
+				int shade = (activeHeightMaps[plane].getValue(x, y, 1862799210) + activeHeightMaps[plane].getValue(x + 1, y + 1, -2039269013)
+						+ activeHeightMaps[plane].getValue(x, 1 + (y + 1), -2138404029) + activeHeightMaps[plane].getValue(x + 1, 1 + y + 1, -1898510105)) / 4 
+						- (activeHeightMaps[plane].getValue(x, y, -1717324254) + activeHeightMaps[plane].getValue(1 + x, y, 1008320595) + activeHeightMaps[plane].getValue(x, 1 + y, 421481742) 
+						+ activeHeightMaps[plane].getValue(x + 1, y + 1, 301738908)) / 4;
+				node.attachTo(renderer, tile.textureSet, 0, shade, 893842917 * blockSize, true, (byte) 77);
+			}
+		}
+		if (x < sizeX * 1366322087 && y < this.sizeY * -1694562477) {
+			ScriptFrame2 tile = tiles[plane][1 + x][1 + y];
+			if (null != tile && tile.textureSet != null && tile.textureSet.isTall(427531499)) {
+				int shade = (activeHeightMaps[plane].getValue(1 + x, 1 + y, 2105943210) + activeHeightMaps[plane].getValue(1 + (x + 1), y + 1, 983164946)
+						+ activeHeightMaps[plane].getValue(1 + x, 1 + (1 + y), -1766922743) + activeHeightMaps[plane].getValue(x + 1 + 1, 1 + y + 1, -1876494919)) / 4 
+						- (activeHeightMaps[plane].getValue(x, y, -1439971209) + activeHeightMaps[plane].getValue(1 + x, y, -986509923) + activeHeightMaps[plane].getValue(x, 1 + y, 910694479) 
+						+ activeHeightMaps[plane].getValue(x + 1, y + 1, 334105885)) / 4;
+				node.attachTo(renderer, tile.textureSet, 893842917 * blockSize, shade, 893842917 * blockSize, true, (byte) 45);
+			}
+		}
+		if (x < 1366322087 * sizeX && y > 0) {
+			ScriptFrame2 tile = tiles[plane][x + 1][y - 1];
+			if (tile != null && null != tile.textureSet && tile.textureSet.isTall(1902522351)) {
+				int shade = (activeHeightMaps[plane].getValue(x + 1, y - 1, -710583607) + activeHeightMaps[plane].getValue(1 + (1 + x), y - 1, 1793967676)
+						+ activeHeightMaps[plane].getValue(x + 1, y + 1 - 1, -2068521270) + activeHeightMaps[plane].getValue(x + 1 + 1, 1 + y - 1, 970622196)) / 4 
+						- (activeHeightMaps[plane].getValue(x, y, -280524108) + activeHeightMaps[plane].getValue(1 + x, y, 1296865668) + activeHeightMaps[plane].getValue(x, 1 + y, 70956854) 
+						+ activeHeightMaps[plane].getValue(1 + x, y + 1, 1867659199)) / 4;
+				// The y offset is negative because this neighbour lies at y - 1, and the y > 0
+				// test keeps that index in range.
+				node.attachTo(renderer, tile.textureSet, 893842917 * blockSize, shade, -(blockSize * 893842917), true, (byte) -5);
+			}
+		}
+	}
+
+	public ItemStack getTileGroundDecor(int plane, int x, int y) {
+		ScriptFrame2 tile = tiles[plane][x][y];
+		if (null == tile) {
+			return null;
+		} else {
+			return tile.renderer;
+		}
+	}
+
+	/**
+	 * Same neighbour shading and offsets as shadeNodeEdges.
+	 */
+	void shadeNodeCorners(SceneNodeBase node, int plane, int x, int y) {
+		if (x < sizeX * 1366322087) {
+			ScriptFrame2 tile = tiles[plane][1 + x][y];
+			if (null != tile && null != tile.textureSet && tile.textureSet.isTall(-1070868176)) {
+				int shade = (activeHeightMaps[plane].getValue(1 + x, y, 787707885) + activeHeightMaps[plane].getValue(1 + (x + 1), y, -675513958)
+						+ activeHeightMaps[plane].getValue(1 + x, y + 1, -1239729777) + activeHeightMaps[plane].getValue(1 + (x + 1), 1 + y, 616581842)) / 4 
+						- (activeHeightMaps[plane].getValue(x, y, 77003145) + activeHeightMaps[plane].getValue(1 + x, y, -1515605093) + activeHeightMaps[plane].getValue(x, y + 1, 546791723) 
+						+ activeHeightMaps[plane].getValue(1 + x, y + 1, -2074516727)) / 4;
+				node.attachTo(renderer, tile.textureSet, 893842917 * blockSize, shade, 0, true, (byte) 65);
+			}
+		}
+		if (y < sizeX * 1366322087) {
+			ScriptFrame2 tile = tiles[plane][x][1 + y];
+			if (tile != null && tile.textureSet != null && tile.textureSet.isTall(1929726757)) {
+				int shade = (activeHeightMaps[plane].getValue(x, y, 186198568) + activeHeightMaps[plane].getValue(x + 1, y + 1, 1206280283)
+						+ activeHeightMaps[plane].getValue(x, 1 + (y + 1), 833922907) + activeHeightMaps[plane].getValue(x + 1, 1 + y + 1, 739592259)) / 4 
+						- (activeHeightMaps[plane].getValue(x, y, 887818911) + activeHeightMaps[plane].getValue(1 + x, y, -373027019) + activeHeightMaps[plane].getValue(x, 1 + y, 1878013850) 
+						+ activeHeightMaps[plane].getValue(x + 1, y + 1, -1729259330)) / 4;
+				node.attachTo(renderer, tile.textureSet, 0, shade, 893842917 * blockSize, true, (byte) -28);
+			}
+		}
+		if (x < sizeX * 1366322087 && y < this.sizeY * -1694562477) {
+			ScriptFrame2 tile = tiles[plane][1 + x][1 + y];
+			if (null != tile && tile.textureSet != null && tile.textureSet.isTall(-1087045012)) {
+				int shade = (activeHeightMaps[plane].getValue(1 + x, 1 + y, -838012017) + activeHeightMaps[plane].getValue(1 + (x + 1), y + 1, 969765836)
+						+ activeHeightMaps[plane].getValue(1 + x, 1 + (1 + y), 1302479408) + activeHeightMaps[plane].getValue(x + 1 + 1, 1 + y + 1, -1595864056)) / 4 
+						- (activeHeightMaps[plane].getValue(x, y, -1768702102) + activeHeightMaps[plane].getValue(1 + x, y, 1040752665) 
+						+ activeHeightMaps[plane].getValue(x, 1 + y, -1905539527) + activeHeightMaps[plane].getValue(x + 1, y + 1, 383732992)) / 4;
+				node.attachTo(renderer, tile.textureSet, 893842917 * blockSize, shade, 893842917 * blockSize, true, (byte) -51);
+			}
+		}
+		if (x < 1366322087 * sizeX && y > 0) {
+			ScriptFrame2 tile = tiles[plane][x + 1][y - 1];
+			if (tile != null && null != tile.textureSet && tile.textureSet.isTall(-208915515)) {
+				int shade = (activeHeightMaps[plane].getValue(x + 1, y - 1, -186043276) + activeHeightMaps[plane].getValue(1 + (1 + x), y - 1, 881229409)
+						+ activeHeightMaps[plane].getValue(x + 1, y + 1 - 1, -1126982752) + activeHeightMaps[plane].getValue(x + 1 + 1, 1 + y - 1, -359263275)) / 4 
+						- (activeHeightMaps[plane].getValue(x, y, -1007702337) + activeHeightMaps[plane].getValue(1 + x, y, 1151830843) + activeHeightMaps[plane].getValue(x, 1 + y, 1320860959) 
+						+ activeHeightMaps[plane].getValue(1 + x, y + 1, 1728544773)) / 4;
+				node.attachTo(renderer, tile.textureSet, 893842917 * blockSize, shade, -(blockSize * 893842917), true, (byte) -85);
+			}
+		}
+	}
+
+	/**
+	 * Attaches up to four neighbouring tall textures to the layer: the tile at x+1, at y+1, the
+	 * diagonal (x+1, y+1) and (x+1, y-1). Each is placed one block over on its axis. Its height is
+	 * the mean of the neighbour's corner heights minus the mean of this tile's corners.
+	 */
+	void blendEdges(SceneNodeBase layer, int plane, int tx, int ty) {
+		if (tx < sizeX * 1366322087) {
+			ScriptFrame2 tile = this.tiles[plane][1 + tx][ty];
+			if (null != tile && null != tile.textureSet && tile.textureSet.isTall(565361804)) {
+				// Integer means truncate. Neighbour corners 100, 120, 140, 160 give 130, own
+				// corners 80, 80, 100, 100 give 90, so the slope is 40.
+				int slopeX = ((this.activeHeightMaps[plane].getValue(1 + tx, ty, 887482138)
+						+ this.activeHeightMaps[plane].getValue(1 + (tx + 1), ty, -493225124)
+						+ this.activeHeightMaps[plane].getValue(1 + tx, ty + 1, -1436931044)
+						+ this.activeHeightMaps[plane].getValue(1 + (tx + 1), 1 + ty, -1050451637)) / 4)
+						- ((this.activeHeightMaps[plane].getValue(tx, ty, 1489045678)
+						+ this.activeHeightMaps[plane].getValue(1 + tx, ty, -1841592836)
+						+ this.activeHeightMaps[plane].getValue(tx, ty + 1, -30040362)
+						+ this.activeHeightMaps[plane].getValue(1 + tx, ty + 1, 417691832)) / 4);
+				layer.attachTo(this.renderer, tile.textureSet, this.blockSize * 893842917, slopeX, 0, true, (byte) -12);
+			}
+		}
+
+		if (ty < sizeX * 1366322087) {
+			ScriptFrame2 tile = this.tiles[plane][tx][1 + ty];
+			if (tile != null && tile.textureSet != null && tile.textureSet.isTall(1922955408)) {
+				int slopeY = ((this.activeHeightMaps[plane].getValue(tx, ty, 1666186227)
+						+ this.activeHeightMaps[plane].getValue(tx + 1, ty + 1, -294489111)
+						+ this.activeHeightMaps[plane].getValue(tx, 1 + (ty + 1), 222777745)
+						+ this.activeHeightMaps[plane].getValue(tx + 1, 1 + ty + 1, 1971538546)) / 4)
+						- ((this.activeHeightMaps[plane].getValue(tx, ty, 957147962)
+						+ this.activeHeightMaps[plane].getValue(1 + tx, ty, 1408326138)
+						+ this.activeHeightMaps[plane].getValue(tx, 1 + ty, 2031006021)
+						+ this.activeHeightMaps[plane].getValue(tx + 1, ty + 1, 246567482)) / 4);
+				layer.attachTo(this.renderer, tile.textureSet, 0, slopeY, this.blockSize * 893842917, true, (byte) -26);
+			}
+		}
+
+		if (tx < 1366322087 * sizeX && ty < this.sizeY * -1694562477) {
+			ScriptFrame2 tile = this.tiles[plane][1 + tx][1 + ty];
+			if (null != tile && tile.textureSet != null && tile.textureSet.isTall(1691634764)) {
+				int slope = ((this.activeHeightMaps[plane].getValue(1 + tx, 1 + ty, -1989343066)
+						+ this.activeHeightMaps[plane].getValue(1 + (tx + 1), ty + 1, 1554981205)
+						+ this.activeHeightMaps[plane].getValue(1 + tx, 1 + (1 + ty), -1923293250)
+						+ this.activeHeightMaps[plane].getValue(tx + 1 + 1, 1 + ty + 1, 914052382)) / 4)
+						- ((this.activeHeightMaps[plane].getValue(tx, ty, 1764472874)
+						+ this.activeHeightMaps[plane].getValue(1 + tx, ty, -664845967)
+						+ this.activeHeightMaps[plane].getValue(tx, 1 + ty, -1679262315)
+						+ this.activeHeightMaps[plane].getValue(tx + 1, ty + 1, 1862024060)) / 4);
+				layer.attachTo(this.renderer, tile.textureSet, this.blockSize * 893842917, slope, this.blockSize * 893842917, true, (byte) 20);
+			}
+		}
+
+		if (tx < 1366322087 * sizeX && ty > 0) {
+			ScriptFrame2 tile = this.tiles[plane][tx + 1][ty - 1];
+			if (tile != null && null != tile.textureSet && tile.textureSet.isTall(-149858508)) {
+				int slope = ((this.activeHeightMaps[plane].getValue(tx + 1, ty - 1, -149882488)
+						+ this.activeHeightMaps[plane].getValue(1 + (1 + tx), ty - 1, -503891436)
+						+ this.activeHeightMaps[plane].getValue(tx + 1, ty + 1 - 1, -959400906)
+						+ this.activeHeightMaps[plane].getValue(tx + 1 + 1, 1 + ty - 1, 1485515522)) / 4)
+						- ((this.activeHeightMaps[plane].getValue(tx, ty, 660279890)
+						+ this.activeHeightMaps[plane].getValue(1 + tx, ty, 782847317)
+						+ this.activeHeightMaps[plane].getValue(tx, 1 + ty, -256409637)
+						+ this.activeHeightMaps[plane].getValue(1 + tx, ty + 1, -211623760)) / 4);
+				layer.attachTo(this.renderer, tile.textureSet, this.blockSize * 893842917, slope, -(this.blockSize * 893842917), true, (byte) -14);
+			}
+		}
+
+	}
+
+	/**
+	 * Gathers objects around a footprint of width by height tiles on this plane and the one above,
+	 * skipping the plane equal to the plane count. Heights are given relative to the origin tile
+	 * on the starting plane.
+	 */
+	void addNearbyObjects(SceneNodeBase layerObj, int plane, int minTileX, int minTileY, int width, int height) {
+		boolean yWrapped = true;
+		int tx2 = minTileX;
+		int endTileX = width + minTileX;
+		int ty2 = minTileY - 1;
+		int endTileY = 1 + (height + minTileY) - 1;
+
+		for (int p = plane; p <= 1 + plane; ++p) {
+			if (p != this.planeCount * 760375831) {
+
+				for (int cx = tx2; cx <= endTileX; ++cx) {
+					if (cx >= 0 && cx < 1366322087 * this.sizeX) {
+
+						for (int cz = ty2; cz <= endTileY; ++cz) {
+							// On the first plane only the ring around the footprint is taken: the
+							// far column, the far row and the row below except its first column.
+							// The footprint's own tiles are skipped.
+							if (cz >= 0 && cz < this.sizeY * -1694562477 && (!yWrapped || cx >= endTileX || cz >= endTileY || cz < minTileY && minTileX != cx)) {
+								ScriptFrame2 sceneNode = this.tiles[p][cx][cz];
+								if (sceneNode != null) {
+									int heightSample = (this.activeHeightMaps[p].getValue(cx, cz, 1501138699)
+											+ this.activeHeightMaps[p].getValue(1 + cx, cz, 40008643)
+											+ this.activeHeightMaps[p].getValue(cx, 1 + cz, 1412616612)
+											+ this.activeHeightMaps[p].getValue(1 + cx, 1 + cz, 1388007257)) / 4
+											- ((this.activeHeightMaps[plane].getValue(minTileX, minTileY, -281171631)
+											+ this.activeHeightMaps[plane].getValue(minTileX + 1, minTileY, 188218630)
+											+ this.activeHeightMaps[plane].getValue(minTileX, minTileY + 1, -200817397)
+											+ this.activeHeightMaps[plane].getValue(minTileX + 1, 1 + minTileY, 964226086)) / 4);
+									Decal cache = sceneNode.spriteCache;
+									Decal sheet = sceneNode.spriteSheet;
+									if (cache != null && cache.isTall(-523965052)) {
+										layerObj.attachTo(this.renderer, cache, -201583483 * this.tileOffset * (1 - width) + 893842917 * this.blockSize * (cx - minTileX), heightSample, 893842917 * this.blockSize * (cz - minTileY) + this.tileOffset * -201583483 * (1 - height), yWrapped, (byte) 107);
+									}
+
+									if (null != sheet && sheet.isTall(-1242123404)) {
+										layerObj.attachTo(this.renderer, sheet, (cx - minTileX) * (893842917 * this.blockSize) + (1 - width) * (-201583483 * this.tileOffset), heightSample, (1 - height) * (this.tileOffset * -201583483) + this.blockSize * 893842917 * (cz - minTileY), yWrapped, (byte) 76);
+									}
+
+									for (ObjectNode2 link = sceneNode.clipShape; null != link; link = link.nextFree) {
+										TileObject target = link.payload;
+										// A multi-tile object is attached once, at its minimum
+										// corner, or at the scan's first column or row when that
+										// corner lies outside the scan.
+										if (null != target && target.isTall(1496602613) && (target.minX == cx || tx2 == cx) && (cz == target.minY || ty2 == cz)) {
+											int spanX = target.maxX - target.minX + 1;
+											int spanY = 1 + (target.maxY - target.minY);
+											// The offset centres the object against the footprint:
+											// spans wider than the footprint shift it one way,
+											// narrower ones the other.
+											layerObj.attachTo(this.renderer, target, (spanX - width) * (-201583483 * this.tileOffset) + this.blockSize * 893842917 * (target.minX - minTileX), heightSample, 893842917 * this.blockSize * (target.minY - minTileY) + this.tileOffset * -201583483 * (spanY - height), yWrapped, (byte) 9);
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+
+				// The next plane starts one column further left and drops the ring filter, so its
+				// whole scanned area is taken. This only happens after a plane that was not
+				// skipped.
+				--tx2;
+				yWrapped = false;
+			}
+		}
+
+	}
+
+	/**
+	 * Same scan as addNearbyObjects: the ring around the area on this plane, then the full widened
+	 * area on the plane above. Heights are relative to the origin tile.
+	 */
+	void addNearbyEntities(SceneNodeBase layer, int plane, int originX, int originY, int areaWidth, int areaHeight) {
+		boolean fullArea = true;
+		int maxX = originX;
+		int areaEndX = originX + areaWidth;
+		int areaStartY = originY - 1;
+		int areaEndY = originY + areaHeight;
+
+		for (int p = plane; p <= 1 + plane; ++p) {
+			if (p != this.planeCount * 760375831) {
+
+				for (int x = maxX; x <= areaEndX; ++x) {
+					if (x >= 0 && x < 1366322087 * this.sizeX) {
+
+						for (int y = areaStartY; y <= areaEndY; ++y) {
+							if (y >= 0 && y < this.sizeY * -1694562477 && (!fullArea || x >= areaEndX || y >= areaEndY || y < originY && originX != x)) {
+								ScriptFrame2 tile2 = this.tiles[p][x][y];
+								if (tile2 != null) {
+									int heightMid = (this.activeHeightMaps[p].getValue(x, y, 870521445)
+											+ this.activeHeightMaps[p].getValue(1 + x, y, -245261191)
+											+ this.activeHeightMaps[p].getValue(x, 1 + y, -629501345)
+											+ this.activeHeightMaps[p].getValue(1 + x, 1 + y, -1145854090)) / 4
+											- ((this.activeHeightMaps[plane].getValue(originX, originY, -1754090696)
+											+ this.activeHeightMaps[plane].getValue(originX + 1, originY, -577337706)
+											+ this.activeHeightMaps[plane].getValue(originX, originY + 1, -522643654)
+											+ this.activeHeightMaps[plane].getValue(originX + 1, 1 + originY, -1057788246)) / 4);
+									Decal sprite0 = tile2.spriteCache;
+									Decal sprite2 = tile2.spriteSheet;
+									if (sprite0 != null && sprite0.isTall(-1872888023)) {
+										layer.attachTo(this.renderer, sprite0, -201583483 * this.tileOffset * (1 - areaWidth) + 893842917 * this.blockSize * (x - originX), heightMid, 893842917 * this.blockSize * (y - originY) + this.tileOffset * -201583483 * (1 - areaHeight), fullArea, (byte) -3);
+									}
+
+									if (null != sprite2 && sprite2.isTall(-1809475618)) {
+										layer.attachTo(this.renderer, sprite2, (x - originX) * (893842917 * this.blockSize) + (1 - areaWidth) * (-201583483 * this.tileOffset), heightMid, (1 - areaHeight) * (this.tileOffset * -201583483) + this.blockSize * 893842917 * (y - originY), fullArea, (byte) -36);
+									}
+
+									for (ObjectNode2 child = tile2.clipShape; null != child; child = child.nextFree) {
+										TileObject childObj = child.payload;
+										// Multi-tile objects are attached only at their minimum
+										// corner or at the scan's first column or row, so each is
+										// added once.
+										if (null != childObj && childObj.isTall(1026158414) && (childObj.minX == x || maxX == x) && (y == childObj.minY || areaStartY == y)) {
+											int objSpanX = childObj.maxX - childObj.minX + 1;
+											int objSpanY = 1 + (childObj.maxY - childObj.minY);
+											layer.attachTo(this.renderer, childObj, (objSpanX - areaWidth) * (-201583483 * this.tileOffset) + this.blockSize * 893842917 * (childObj.minX - originX), heightMid, 893842917 * this.blockSize * (childObj.minY - originY) + this.tileOffset * -201583483 * (objSpanY - areaHeight), fullArea, (byte) 44);
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+
+				--maxX;
+				fullArea = false;
+			}
+		}
+
+	}
+
+	public void buildScene2(int plane, int cameraX, int cameraHeight, int cameraY, byte[][][] blockedtiles, int[] xs, int[] ys, int[] zs, int[] ws, int[] hs, int maxPlane, byte mask, int occlusionType, int cullDistance, boolean highQuality, boolean clip, int minSizeInViewport, boolean updateFogBuffer) {
+		this.renderState.active = true;
+		this.clipEnabled = clip;
+		this.centerX = -1332254623 * (cameraX >> tileShift * -1755287871);
+		this.centerY = 77185227 * (cameraY >> -1755287871 * tileShift);
+		this.originPixelX = 384265553 * cameraX;
+		this.maxVisibleY = cameraY * -1265579287;
+		this.cameraHeight = -104386591 * cameraHeight;
+		this.clampX = centerX * -1226135947 - borderTiles * 2118690677;
+		// When the window would start before column 0, clipOffsetX keeps how many columns fall
+		// off. With the camera on tile 3 and a border of 25, the start is -22, the offset 22 and
+		// the start 0.
+		if (this.clampX * 2062848765 < 0) {
+			this.clipOffsetX = -(this.clampX * 1153212079);
+			this.clampX = 0;
+		} else {
+			this.clipOffsetX = 0;
+		}
+
+		this.clampY = 1189436481 * centerY - -1899559317 * borderTiles;
+		if (1484458019 * this.clampY < 0) {
+			this.clipOffsetY = -(this.clampY * 154918931);
+			this.clampY = 0;
+		} else {
+			this.clipOffsetY = 0;
+		}
+
+		this.anchorIndex = this.borderTiles * -1874049831 + -596185127 * this.centerX;
+		// The window end is capped at the region width, so loops using it never index past the
+		// tiles arrays.
+		if (this.anchorIndex * 1940788489 > this.sizeX * 1366322087) {
+			this.anchorIndex = this.sizeX * 1582356271;
+		}
+
+		this.clampMaxY = this.borderTiles * -1471679977 + -1043381435 * this.centerY;
+		if (this.clampMaxY * 1096578567 > sizeY * -1694562477) {
+			this.clampMaxY = sizeY * 1686614357;
+		}
+
+		boolean[][] oldBlockedEdges = this.blockedEdges;
+		boolean[][] oldClipMask = this.clipMask;
+		if (this.clipEnabled) {
+			// Test each tile column around the camera against the renderer to find the visible ones
+			for (int x = 0; x < -1697498975 * borderTiles + borderTiles * -1697498975 + 2; ++x) {
+				int leftEdgeBit = 0;
+				int rightEdgeBit = 0;
+
+				for (int y = 0; y < borderTiles * -1697498975 + -1697498975 * borderTiles + 2; ++y) {
+					if (y > 1) {
+						// This write is delayed by two rows, so columnBuffer[y-1] and
+						// columnBuffer[y] still hold the previous column when the corner test
+						// below reads them.
+						this.columnBuffer[y - 2] = leftEdgeBit;
+					}
+
+					// Before this assignment leftEdgeBit holds row y-2 of this column, which is
+					// what the delayed write above stores.
+					leftEdgeBit = rightEdgeBit;
+					int sampleX = centerX * 39402401 - -1697498975 * borderTiles + x;
+					int sampleY = y + (centerY * -2022136605 - -1697498975 * borderTiles);
+					if (sampleX >= 0 && sampleY >= 0 && sampleX < 1366322087 * this.sizeX && sampleY < -1694562477 * this.sizeY) {
+						int leftX = sampleX << -1755287871 * this.tileShift;
+						int leftZ = sampleY << -1755287871 * this.tileShift;
+						// The probe runs as a vertical segment at the tile corner. It starts below
+						// the last height map and ends above the first (or alternate) map plus one
+						// block. The margin grows with tileShift: 1000 at a shift of 7, 4000 at a
+						// shift of 9.
+						int leftY = this.heightMaps[this.heightMaps.length - 1].getValue(sampleX, sampleY, -714964851) - (1000 << -1755287871 * this.tileShift - 7);
+						int rightYBase = null != this.altHeightMaps ? this.altHeightMaps[0].getValue(sampleX, sampleY, -625897437) + 893842917 * this.blockSize : this.heightMaps[0].getValue(sampleX, sampleY, 1671715334) + 893842917 * this.blockSize;
+						int rightY = rightYBase + (1000 << this.tileShift * -1755287871 - 7);
+						rightEdgeBit = this.renderer.hashPixels(leftX, leftY, leftZ, leftX, rightY, leftZ);
+						this.clipMask[x][y] = rightEdgeBit == 0;
+					} else {
+						// Cells outside the region report every bit set, so they never make a
+						// neighbouring tile visible on their own.
+						rightEdgeBit = -1;
+						this.clipMask[x][y] = false;
+					}
+
+					if (x > 0 && y > 0) {
+						// A tile counts as visible unless all four corner results share a set bit:
+						// two from the previous column in columnBuffer, and the previous and
+						// current rows of this column.
+						int cornerMask = this.columnBuffer[y - 1] & this.columnBuffer[y] & leftEdgeBit & rightEdgeBit;
+						this.blockedEdges[x - 1][y - 1] = cornerMask == 0;
+					}
+				}
+
+				// Stores the last two rows, which the delayed write inside the loop never reaches,
+				// ready for the next column.
+				this.columnBuffer[-1697498975 * borderTiles + -1697498975 * borderTiles] = leftEdgeBit;
+				this.columnBuffer[borderTiles * -1697498975 + borderTiles * -1697498975 + 1] = rightEdgeBit;
+			}
+
+			// Without a fog update the path state is switched off for this frame. Otherwise the
+			// given arrays are handed over as they are and committed up to maxPlane.
+			if (!updateFogBuffer) {
+				this.renderState.active = false;
+			} else {
+				this.renderState.xs = xs;
+				this.renderState.ys = ys;
+				this.renderState.zs = zs;
+				this.renderState.ws = ws;
+				this.renderState.hs = hs;
+				this.renderState.commit(this.renderer, maxPlane);
+			}
+		} else {
+			// Without clipping one shared grid, allocated once and kept, stands in for both
+			// clipMask and blockedEdges with every cell set visible.
+			if (this.allVisible == null) {
+				this.allVisible = new boolean[-1697498975 * borderTiles + -1697498975 * borderTiles + 2][borderTiles * -1697498975 + borderTiles * -1697498975 + 2];
+			}
+
+			for (int x = 0; x < this.allVisible.length; ++x) {
+				for (int y = 0; y < this.allVisible[0].length; ++y) {
+					this.allVisible[x][y] = true;
+				}
+			}
+
+			this.clipMask = this.allVisible;
+			this.blockedEdges = this.allVisible;
+			this.clampX = 0;
+			this.clampY = 0;
+			this.anchorIndex = sizeX * 1582356271;
+			this.clampMaxY = 1686614357 * sizeY;
+			this.renderState.active = false;
+		}
+
+		WidgetDefinition.updateAll(this, this.renderer, (byte) -1);
+		if (!this.eventBus.unique) {
+			Iterator i = this.eventBus.entries.iterator();
+
+			while (i.hasNext()) {
+				Sprite sprite = (Sprite) i.next();
+				// Removing through the iterator lets each sprite go back to the pool while the set
+				// is walked.
+				i.remove();
+				ConfigDefinition4.returnToPool(sprite, 304877557);
+			}
+		}
+
+		if (this.animated) {
+			for (int i = 0; i < this.animCount * -977436541; ++i) {
+				this.animators[i].writeSample(plane, highQuality, -884079253);
+			}
+		}
+
+		// The alternate planes are drawn first, between selectPlane(true) and selectPlane(false).
+		// The transform is reset before the main pass below, so that pass always runs on the
+		// primary planes.
+		if (this.alternatePlanes != null) {
+			this.selectPlane(true, (short) -5205);
+			this.renderer.addCallback(-1, new ItemKey(1583160, 40, 127, 63, 0, 0, 0));
+			this.updateVisibility(true, blockedtiles, maxPlane, mask, minSizeInViewport);
+			this.renderer.resetTransform();
+			this.selectPlane(false, (short) 5666);
+		}
+
+		this.updateVisibility(false, blockedtiles, maxPlane, mask, minSizeInViewport);
+		if (!this.clipEnabled) {
+			// The grids built by earlier clipped passes are put back here, so turning clipping off
+			// for one call doesn't discard them.
+			this.blockedEdges = oldBlockedEdges;
+			this.clipMask = oldClipMask;
+		}
+
+	}
+
+	/**
+	 * Returns the first object on this tile whose minimum corner is this tile and that the filter
+	 * accepts; a null filter accepts all. The object is removed from the tiles before it is
+	 * returned. Objects covering this tile from another origin are not matched.
+	 */
+	public TileObject findObjectAt(int plane, int tx, int ty, EntityFilter filter) {
+		ScriptFrame2 target = this.tiles[plane][tx][ty];
+		if (target == null) {
+			return null;
+		} else {
+			ObjectNode2 link = target.clipShape;
+
+			TileObject object;
+			do {
+				if (null == link) {
+					return null;
+				}
+
+				object = link.payload;
+				if (filter == null || filter.accepts(object, -1458408678)) {
+					if (object.minX == tx && ty == object.minY) {
+						this.removeFromTiles(object, false, 1843219517);
+						return object;
+					}
+				}
+				link = link.nextFree;
+			} while (true);
+		}
+	}
+
+	/**
+	 * Only plane 0 is filled, and existing tiles are kept.
+	 */
+	public void fillBaseLevel() {
+		for (int x = 0; x < 1366322087 * this.sizeX; ++x) {
+			for (int y = 0; y < this.sizeY * -1694562477; ++y) {
+				if (null == this.tiles[0][x][y]) {
+					this.tiles[0][x][y] = new ScriptFrame2(0);
+				}
+			}
+		}
+
+	}
+
+	/**
+	 * Nodes with a depth of -1 are skipped. Opaque nodes are sorted into floorEntities and drawn
+	 * before the tile planes; transparent and active nodes go to deferredQueue and are drawn
+	 * after. Bit 2 of dpType skips the front list and the tile planes; bit 1 skips the active,
+	 * back and entity lists.
+	 */
+	void renderSprites(boolean enterOnly, byte[][][] visibilityMap, int maxPlane, byte mask, int dpType) {
+		// enterOnly reads the lists at index 1 instead of 0, and leaves out entityList.
+		int startHeight = enterOnly ? 1 : 0;
+		this.frontCount = 0;
+		this.backCount = 0;
+		this.ageTicks -= 95466939;
+
+		int i;
+		SceneNodeBase node;
+		if ((dpType & 2) == 0) {
+			for (node = this.frontList[startHeight]; node != null; node = node.linked) {
+				this.updateAnimableHeight(node, (short) -22912);
+				if (node.flags * -1100927627 != -1 && !this.canEntityMove(node, enterOnly, visibilityMap, maxPlane, mask)) {
+					// The counter is bumped first, so subtracting one writes at the count held
+					// before the bump.
+					this.floorEntities[(this.frontCount += 1621673309) * 623359733 - 1] = node;
+				}
+			}
+		}
+
+		if ((dpType & 1) == 0) {
+			for (node = this.activeList[startHeight]; node != null; node = node.linked) {
+				this.updateAnimableHeight(node, (short) 9742);
+				if (-1 != node.flags * -1100927627 && !this.canEntityMove(node, enterOnly, visibilityMap, maxPlane, mask)) {
+					this.deferredQueue[(this.backCount += 1687818415) * 28001871 - 1] = node;
+				}
+			}
+
+			for (node = this.backList[startHeight]; null != node; node = node.linked) {
+				this.updateAnimableHeight(node, (short) 18559);
+				if (-1100927627 * node.flags != -1 && !this.canEntityMove(node, enterOnly, visibilityMap, maxPlane, mask)) {
+					if (node.isTransparent((byte) 2)) {
+						this.deferredQueue[(this.backCount += 1687818415) * 28001871 - 1] = node;
+					} else {
+						this.floorEntities[(this.frontCount += 1621673309) * 623359733 - 1] = node;
+					}
+				}
+			}
+
+			if (!enterOnly) {
+				for (i = 0; i < 695279063 * this.entryCount; ++i) {
+					this.updateAnimableHeight(this.entityList[i], (short) 20629);
+					if (-1 != -1100927627 * ((TileObject) this.entityList[i]).flags && !this.canEntityMove(this.entityList[i], enterOnly, visibilityMap, maxPlane, mask)) {
+						if (this.entityList[i].isTransparent((byte) 2)) {
+							this.deferredQueue[(this.backCount += 1687818415) * 28001871 - 1] = this.entityList[i];
+						} else {
+							this.floorEntities[(this.frontCount += 1621673309) * 623359733 - 1] = this.entityList[i];
+						}
+					}
+				}
+			}
+		}
+
+		if (this.frontCount * 623359733 > 0) {
+			this.sortByPriority(this.floorEntities, 0, 623359733 * this.frontCount - 1);
+
+			for (i = 0; i < this.frontCount * 623359733; ++i) {
+				this.updateEntity(this.floorEntities[i], this.layerArray);
+			}
+		}
+
+		if (this.animated) {
+			this.renderer.setGradientsAlt(0, null);
+		}
+
+		int maxX;
+		if ((dpType & 2) == 0) {
+			for (int p = 0; p < 760375831 * this.planeCount; ++p) {
+				if (p >= maxPlane && null != visibilityMap) {
+					int width = this.blockedEdges.length;
+					// The window width is cut where it would run past the region. With 52 columns
+					// starting at column 70 in a region 104 wide, 18 columns are dropped and 34
+					// remain.
+					if (width + this.clampX * 2062848765 > this.sizeX * 1366322087) {
+						width -= this.clampX * 2062848765 + this.blockedEdges.length - this.sizeX * 1366322087;
+					}
+
+					maxX = this.blockedEdges[0].length;
+					if (this.blockedEdges[0].length + this.clampY * 1484458019 > -1694562477 * this.sizeY) {
+						maxX -= this.blockedEdges[0].length + this.clampY * 1484458019 - -1694562477 * this.sizeY;
+					}
+
+					boolean[][] plane2Clip = this.clipMask;
+					if (this.clipEnabled) {
+						for (int tx = this.clipOffsetX * -1087704045; tx < width; ++tx) {
+							int sampleX = tx + this.clampX * 2062848765 - -1087704045 * this.clipOffsetX;
+
+							for (int ty = 1827133873 * this.clipOffsetY; ty < maxX; ++ty) {
+								// Cells start hidden; a cell stays hidden when no plane from p
+								// down to 0 holds a tile whose opacity equals p.
+								plane2Clip[tx][ty] = false;
+								if (this.blockedEdges[tx][ty]) {
+									int sampleY = ty + this.clampY * 1484458019 - this.clipOffsetY * 1827133873;
+
+									// The lowest plane holding a tile of this level decides whether it is drawn
+									for (int start = p; start >= 0; --start) {
+										if (this.tiles[start][sampleX][sampleY] != null && p == this.tiles[start][sampleX][sampleY].opacity) {
+											// The visibility map only hides tiles on planes at or
+											// above maxPlane whose entry equals mask. The path
+											// state can hide any plane.
+											if (start >= maxPlane && visibilityMap[start][sampleX][sampleY] == mask || this.renderState.isBlocked(p, sampleX, sampleY)) {
+												plane2Clip[tx][ty] = false;
+											} else {
+												plane2Clip[tx][ty] = true;
+											}
+											break;
+										}
+									}
+								}
+							}
+						}
+					}
+
+					this.activeHeightMaps[p].markRegion(this.centerX * 39402401, this.centerY * -2022136605, this.borderTiles * -1697498975, this.clipMask, false, dpType);
+				} else {
+					int width = this.blockedEdges.length;
+					if (this.clampX * 2062848765 + this.blockedEdges.length > 1366322087 * this.sizeX) {
+						width -= this.clampX * 2062848765 + this.blockedEdges.length - this.sizeX * 1366322087;
+					}
+
+					maxX = this.blockedEdges[0].length;
+					if (this.blockedEdges[0].length + this.clampY * 1484458019 > this.sizeY * -1694562477) {
+						maxX -= this.clampY * 1484458019 + this.blockedEdges[0].length - this.sizeY * -1694562477;
+					}
+
+					boolean[][] noPath = this.clipMask;
+					if (this.clipEnabled) {
+						for (int tx = this.clipOffsetX * -1087704045; tx < width; ++tx) {
+							int sampleX = tx + this.clampX * 2062848765 - -1087704045 * this.clipOffsetX;
+
+							for (int ty = this.clipOffsetY * 1827133873; ty < maxX; ++ty) {
+								if (this.blockedEdges[tx][ty] && !this.renderState.isBlocked(p, sampleX, ty + this.clampY * 1484458019 - 1827133873 * this.clipOffsetY)) {
+									noPath[tx][ty] = true;
+								} else {
+									noPath[tx][ty] = false;
+								}
+							}
+						}
+					}
+
+					this.activeHeightMaps[p].markRegion(this.centerX * 39402401, this.centerY * -2022136605, this.borderTiles * -1697498975, this.clipMask, true, dpType);
+				}
+			}
+		}
+
+		if (this.backCount * 28001871 > 0) {
+			this.sortByPriorityDesc(this.deferredQueue, 0, 28001871 * this.backCount - 1);
+
+			for (i = 0; i < this.backCount * 28001871; ++i) {
+				this.updateEntity(this.deferredQueue[i], this.layerArray);
+			}
+		}
+	}
+
+	/**
+	 * Stores as the node's depth the camera-space z of a point halfway up its model; a model 100
+	 * high is sampled 50 above its position.
+	 */
+	void updateSpriteHeight(SceneNodeBase layer) {
+		Coordinate position = layer.getLocation().position;
+		this.renderer.inverseTransform((int) position.x, (int) position.y + (layer.getModelHeight((byte) -121) >> 1), (int) position.z, this.cameraOffset);
+		layer.flags = -194348323 * (int) this.cameraOffset[2];
+	}
+
+	// Partitions around the middle node, deeper nodes first
+	void sortByDepth(SceneNodeBase[] nodes, int start, int end) {
+		if (start < end) {
+			int mid = (end + start) / 2;
+			int marker = start;
+			SceneNodeBase pivot = nodes[mid];
+			nodes[mid] = nodes[end];
+			nodes[end] = pivot;
+			int pivotDepth = pivot.flags * -1100927627;
+
+			for (int i = start; i < end; ++i) {
+				// Adding (i & 1) makes ties land on both sides. With a pivot depth of 10, a node
+				// of depth 11 goes before the pivot at an even index but stays after it at an odd
+				// one. Depths one apart can therefore end up in either order.
+				if (nodes[i].flags * -1100927627 > pivotDepth + (i & 1)) {
+					SceneNodeBase temp = nodes[i];
+					nodes[i] = nodes[marker];
+					nodes[marker++] = temp;
+				}
+			}
+
+			nodes[end] = nodes[marker];
+			nodes[marker] = pivot;
+			// Both halves are finished by sortByPriorityDesc, not by this method.
+			this.sortByPriorityDesc(nodes, start, marker - 1);
+			this.sortByPriorityDesc(nodes, marker + 1, end);
+		}
+
+	}
+
+	/**
+	 * Same partition as sortByDepth, with the same tie handling by index parity, and it also hands
+	 * both halves to sortByPriorityDesc.
+	 */
+	void sortEntriesByDepth(SceneNodeBase[] nodes, int start, int end) {
+		if (start < end) {
+			int mid = (end + start) / 2;
+			int marker = start;
+			SceneNodeBase pivot = nodes[mid];
+			nodes[mid] = nodes[end];
+			nodes[end] = pivot;
+			int pivotDepth = pivot.flags * -1100927627;
+
+			for (int i = start; i < end; ++i) {
+				if (nodes[i].flags * -1100927627 > pivotDepth + (i & 1)) {
+					SceneNodeBase temp = nodes[i];
+					nodes[i] = nodes[marker];
+					nodes[marker++] = temp;
+				}
+			}
+
+			nodes[end] = nodes[marker];
+			nodes[marker] = pivot;
+			this.sortByPriorityDesc(nodes, start, marker - 1);
+			this.sortByPriorityDesc(nodes, marker + 1, end);
+		}
+
+	}
 }

@@ -168,7 +168,7 @@ public class SceneRenderer {
    static final void pushLookupResult(ScriptState state, byte dummy) {
       try {
          int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-         state.stringStack[(state.stringStackSize -= 1990730347) * -1254652483 - 1] = ArrayHolder2.definitions.lookup(index, (byte)46).name;
+         state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = ArrayHolder2.definitions.lookup(index, (byte)46).name;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "ai.aev(" + ')');
       }

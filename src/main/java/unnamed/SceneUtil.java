@@ -41,8 +41,8 @@ public final class SceneUtil {
 	static final void executeOp(ScriptState script, int arg) {
 		try {
 			// Acts on the secondary widget when useSecondary is set, otherwise on the primary one.
-			WidgetRef ref = script.useSecondary ? script.secondaryWidget : script.primaryWidget;
-			AnimationFrame.updateBooleanFlag(ref.groupId, ref.componentId, script, (byte) 60);
+			WidgetRef ref = script.useSecondary ? script.secondaryRef : script.primaryRef;
+			AnimationFrame.updateBooleanFlag(ref.entity, ref.context, script, (byte) 60);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
 					"fi.cl(" + ')');
@@ -75,8 +75,8 @@ public final class SceneUtil {
 
 	static final void closeInterfaces(ScriptState script, byte unused) {
 		try {
-			ObjectDefinition.sharedLoader.update(
-					ObjectDefinition.sharedLoader.selection,
+			ObjectDefinition.options.update(
+					ObjectDefinition.options.selection,
 					script.intStack[(script.intStackSize -= 1418279309) * -1503809211],
 					(byte) -28);
 			client.interfaceManager.refresh(30376274);
@@ -107,7 +107,7 @@ public final class SceneUtil {
 			// DirectionTable.load runs only when loadArchiveIndex returns true.
 			if (!Flags.loadArchiveIndex(index, ids, -1991913920))
 				return;
-			DirectionTable.load(ParamTypes.definitions[index].id, -1842362865);
+			DirectionTable.load(ParamTypes.groups[index].widgets, -1842362865);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
 					"fi.k(" + ')');

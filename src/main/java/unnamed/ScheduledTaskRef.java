@@ -43,7 +43,7 @@ public class ScheduledTaskRef extends ScheduledTask {
         super(buffer);
         try {
             // Reads the unsigned short table index from the stream and stores it in encoded form.
-            index = buffer.readUnsignedShort(75747601) * 1835918743;
+            index = buffer.readShort(75747601) * 1835918743;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "acx.<init>(" + ')');
         }

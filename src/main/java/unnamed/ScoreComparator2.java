@@ -131,7 +131,7 @@ class ScoreComparator2 implements Comparator {
 
     static final void pushSetting(ScriptState state, byte b) {
         try {
-            state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] =
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] =
                     Preferences.getSetting(1831992385);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "qi.ahu(" + ')');
@@ -166,7 +166,7 @@ class ScoreComparator2 implements Comparator {
             ScriptConstants.current
                     .select(
                             ScriptConstants.current.target,
-                            state.intStack[(state.intSp -= 1418279309) * -1503809211],
+                            state.intStack[(state.intStackSize -= 1418279309) * -1503809211],
                             (byte)-62
                     );
             ModelRenderer.update(ScriptConstants.current.settings.getMode(2109099611), false, -2033390307);
@@ -211,9 +211,9 @@ class ScoreComparator2 implements Comparator {
                     if (-1960129663 * npc.level != 0) {
                         String label;
                         if (client.mode == ConnectionConfig.FIRST) {
-                            label = LocalizationTable.firstModeLabel.get(LanguageSettings.sharedState, 1727975728);
+                            label = LocalizationTable.firstModeLabel.get(LanguageSettings.current, 1727975728);
                         } else {
-                            label = LocalizationTable.otherModeLabel.get(LanguageSettings.sharedState, -2080346714);
+                            label = LocalizationTable.otherModeLabel.get(LanguageSettings.current, -2080346714);
                         }
 
                         name = name
@@ -288,18 +288,18 @@ class ScoreComparator2 implements Comparator {
                                         && (0 == definition.actionMode
                                         || !actions[i1].equalsIgnoreCase(
                                         LocalizationTable.specialAction.get(
-                                                LanguageSettings.sharedState,
+                                                LanguageSettings.current,
                                                 232370762
                                         )
                                 )
                                         && !actions[i1].equalsIgnoreCase(
                                         LocalizationTable.secondaryAction.get(
-                                                LanguageSettings.sharedState,
+                                                LanguageSettings.current,
                                                 860295135
                                         )
                                 ))) {
                                     code = 0;
-                                    int cacheIndex = 1951509695 * client.defaultColor;
+                                    int cacheIndex = 1951509695 * client.defaultCursor;
                                     if (i1 == 0) {
                                         code = 9;
                                     }
@@ -335,7 +335,7 @@ class ScoreComparator2 implements Comparator {
                                             GraphicsDevice.colorTag(16776960, (byte)-16) + name,
                                             actions[i1].equalsIgnoreCase(
                                                     LocalizationTable.specialAction.get(
-                                                            LanguageSettings.sharedState,
+                                                            LanguageSettings.current,
                                                             1430136674
                                                     )
                                             )
@@ -362,13 +362,13 @@ class ScoreComparator2 implements Comparator {
                                     if (null != actions[i1]
                                             && (actions[i1].equalsIgnoreCase(
                                             LocalizationTable.specialAction.get(
-                                                    LanguageSettings.sharedState,
+                                                    LanguageSettings.current,
                                                     -1827559872
                                             )
                                     )
                                             || actions[i1].equalsIgnoreCase(
                                             LocalizationTable.secondaryAction.get(
-                                                    LanguageSettings.sharedState,
+                                                    LanguageSettings.current,
                                                     -1842300492
                                             )
                                     ))) {
@@ -381,7 +381,7 @@ class ScoreComparator2 implements Comparator {
                                         }
 
                                         short opcode = 0;
-                                        int i5 = 1951509695 * client.defaultColor;
+                                        int i5 = 1951509695 * client.defaultCursor;
                                         if (0 == i1) {
                                             opcode = 9;
                                         }
@@ -426,7 +426,7 @@ class ScoreComparator2 implements Comparator {
                                                         + name,
                                                 actions[i1].equalsIgnoreCase(
                                                         LocalizationTable.specialAction.get(
-                                                                LanguageSettings.sharedState,
+                                                                LanguageSettings.current,
                                                                 -903944225
                                                         )
                                                 )

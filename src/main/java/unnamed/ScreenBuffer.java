@@ -100,11 +100,11 @@ public class ScreenBuffer {
                 while (true) {
                     try {
                         Image image = Toolkit.getDefaultToolkit().createImage(imageData);
-                        MediaTracker tracker = new MediaTracker(EnumRegistry.applet);
+                        MediaTracker tracker = new MediaTracker(Applet3.applet);
                         tracker.addImage(image, 0);
                         tracker.waitForAll();
-                        int i = image.getWidth(EnumRegistry.applet);
-                        int j = image.getHeight(EnumRegistry.applet);
+                        int i = image.getWidth(Applet3.applet);
+                        int j = image.getHeight(Applet3.applet);
                         if (tracker.isErrorAny() || i < 0 || j < 0) {
                             throw new RuntimeException("");
                         }
@@ -125,8 +125,8 @@ public class ScreenBuffer {
         try {
             // Pops an int key and stores that registry slot's value on the object stack. A key out
             // of range throws.
-            int key = state.intStack[(state.intSp -= 1418279309) * -1503809211];
-            state.objStack[(state.objSp -= 1990730347) * -1254652483 - 1] = state.registry.slots[key].value;
+            int key = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+            state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = state.registry.slots[key].value;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, ("gd.aab(" + ')'));
         }
@@ -191,8 +191,8 @@ public class ScreenBuffer {
     static void updateViewport(byte dummy) {
         try {
             int mode = 0;
-            if (null != ObjectDefinition.sharedLoader) {
-                mode = ObjectDefinition.sharedLoader.loader.getLayoutMode(882022811);
+            if (null != ObjectDefinition.options) {
+                mode = ObjectDefinition.options.loader.getLayoutMode(882022811);
             }
             // Mode 2 caps the view at 800x600 and mode 1 at 1024x768, centring horizontally by
             // half the spare width; for example, width 1000 in mode 2 gives 800 with offset 100.

@@ -29,56 +29,56 @@ public class ScriptCommands {
       }
    }
 
-   static final void runFontOp(final ScriptStack stack, int var1) {
+   static final void runFontOp(final ScriptState stack, int var1) {
       try {
-         int var2 = stack.intStack[(stack.intSp -= 1418279309) * -1503809211];
-         ComponentDefinition.setFlagFromStack(ParamUtil.lookupEntry(var2, 2052206888), ScriptTable.handles[var2 >> 16], stack, (short)15656);
+         int var2 = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
+         ComponentDefinition.setFlagFromStack(ParamUtil.lookupEntry(var2, 2052206888), ParamTypes.groups[var2 >> 16], stack, (short)15656);
       } catch (RuntimeException var4) {
          throw ExceptionWrapper.wrapException(var4, "ub.ek(" + ')');
       }
    }
 
-   static final void applyOffsetCommand(final ScriptStack stack, int var1) {
+   static final void applyOffsetCommand(final ScriptState stack, int var1) {
       try {
-         ScreenPoint var2 = Opcode.obtainFromPool((ScreenPoint)stack.objectStack[(stack.objectSp -= -1990730347) * -1254652483], 1265218420);
+         ScreenPoint var2 = Opcode.obtainFromPool((ScreenPoint)stack.objectStack[(stack.objectStackSize -= -1990730347) * -1254652483], 1265218420);
          // Pops four ints in one step. They are applied in push order: offsetX gets the deepest
          // value and height the top one.
-         stack.intSp -= 1378149940;
-         var2.offsetX += -343912207 * stack.intStack[-1503809211 * stack.intSp];
-         var2.offsetY += -1623536845 * stack.intStack[-1503809211 * stack.intSp + 1];
-         var2.width += 1198905175 * stack.intStack[stack.intSp * -1503809211 + 2];
-         var2.height += 915404851 * stack.intStack[stack.intSp * -1503809211 + 3];
+         stack.intStackSize -= 1378149940;
+         var2.plane += -343912207 * stack.intStack[-1503809211 * stack.intStackSize];
+         var2.x += -1623536845 * stack.intStack[-1503809211 * stack.intStackSize + 1];
+         var2.y += 1198905175 * stack.intStack[stack.intStackSize * -1503809211 + 2];
+         var2.z += 915404851 * stack.intStack[stack.intStackSize * -1503809211 + 3];
          // The adjusted point is pushed back, so the object stack depth is unchanged overall.
-         stack.objectStack[(stack.objectSp -= 1990730347) * -1254652483 - 1] = var2;
+         stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = var2;
       } catch (RuntimeException var4) {
          throw ExceptionWrapper.wrapException(var4, "ub.vq(" + ')');
       }
    }
 
-   static final void runSelectOp(ScriptStack stack, int arg) {
+   static final void runSelectOp(ScriptState stack, int arg) {
       try {
-         WidgetRenderer.widgetTree.select(stack.intStack[(stack.intSp -= 1418279309) * -1503809211], 1945464695);
+         WidgetRenderer.widgetTree.select(stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211], 1945464695);
       } catch (RuntimeException var4) {
          throw ExceptionWrapper.wrapException(var4, "ub.ty(" + ')');
       }
    }
 
-   static final void runStringArgumentOp(ScriptStack stack, int arg) {
+   static final void runStringArgumentOp(ScriptState stack, int arg) {
       try {
-         int var2 = stack.intStack[(stack.intSp -= 1418279309) * -1503809211];
-         KeyframeCurve.readStringArgument(ParamUtil.lookupEntry(var2, 361363136), ScriptTable.handles[var2 >> 16], stack, 1473175633);
+         int var2 = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
+         KeyframeCurve.readStringArgument(ParamUtil.lookupEntry(var2, 361363136), ParamTypes.groups[var2 >> 16], stack, 1473175633);
       } catch (RuntimeException var4) {
          throw ExceptionWrapper.wrapException(var4, "ub.no(" + ')');
       }
    }
 
-   static final void pushFlags(ScriptStack stack, int var1) {
+   static final void pushFlags(ScriptState stack, int var1) {
       try {
          // Pushes three 0/1 flags in the order primary, secondary, tertiary, so a caller pops
          // tertiary first.
-         stack.intStack[(stack.intSp += 1418279309) * -1503809211 - 1] = FlagSettings.extra.isPrimarySet((byte)31)?1:0;
-         stack.intStack[(stack.intSp += 1418279309) * -1503809211 - 1] = FlagSettings.extra.isSecondarySet(-881364782)?1:0;
-         stack.intStack[(stack.intSp += 1418279309) * -1503809211 - 1] = FlagSettings.extra.isTertiarySet(-565798029)?1:0;
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = FlagSettings.extra.isPrimarySet((byte)31)?1:0;
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = FlagSettings.extra.isSecondarySet(-881364782)?1:0;
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = FlagSettings.extra.isTertiarySet(-565798029)?1:0;
       } catch (RuntimeException var3) {
          throw ExceptionWrapper.wrapException(var3, "ub.wy(" + ')');
       }

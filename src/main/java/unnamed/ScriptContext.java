@@ -162,10 +162,10 @@ public class ScriptContext {
 					PacketCodec.sessionCounter = 0;
 					// The target zoom is viewportWidth / (4 * tan(fov / 2)), blended from the
 					// start zoom by alpha.
-					client.cameraZoom = (int)(CameraZoom.startValue * 48430961 + ((int)(131583611 * client.viewportWidth / (4.0D * Math.tan(ScriptOps.sharedCache.getFieldOfView(-1056890203) / 2.0F))) - 48430961 * CameraZoom.startValue) * alpha) * 228223995;
-					Transition.cameraX = (int)(alpha * (float)(otherVertex.posX * 1375873019 - otherPoint.baseX * 1735481856 - IndexedCommand.accumulator * 1552214329) + (float)(IndexedCommand.accumulator * 1552214329)) * 1565832009;
-					CameraPosY.cameraY = (int)((float)(-(otherVertex.posY * -756087705) - ScriptOpcodes4.tickCounter * 672055773) * alpha + (float)(ScriptOpcodes4.tickCounter * 672055773)) * 752945043;
-					CameraPosZ.cameraZ = 1906820629 * (int)(alpha * (float)(otherVertex.posZ * 20693755 - otherPoint.baseZ * 1535489536 - TextLabel.fontTag * -1901662633) + (float)(TextLabel.fontTag * -1901662633));
+					client.viewportZoom = (int)(CameraZoom.startValue * 48430961 + ((int)(131583611 * client.viewportWidth / (4.0D * Math.tan(ScriptOps.sharedCache.getFieldOfView(-1056890203) / 2.0F))) - 48430961 * CameraZoom.startValue) * alpha) * 228223995;
+					Transition.cameraX = (int)(alpha * (float)(otherVertex.x * 1375873019 - otherPoint.baseX * 1735481856 - IndexedCommand.accumulator * 1552214329) + (float)(IndexedCommand.accumulator * 1552214329)) * 1565832009;
+					CameraPosY.cameraY = (int)((float)(-(otherVertex.y * -756087705) - ScriptOpcodes4.tickCounter * 672055773) * alpha + (float)(ScriptOpcodes4.tickCounter * 672055773)) * 752945043;
+					CameraPosZ.cameraZ = 1906820629 * (int)(alpha * (float)(otherVertex.z * 20693755 - otherPoint.baseZ * 1535489536 - TextLabel.fontTag * -1901662633) + (float)(TextLabel.fontTag * -1901662633));
 					moveY = -(-641265903 * SceneObjectDefinition2.cameraYaw) - -1443242641 * SoundMixer.tickCount & 16383;
 					// The yaw difference is folded into -8192..8192 on the 16384-unit circle, so
 					// the camera turns the short way round: 15900 becomes -484.
@@ -178,18 +178,18 @@ public class ScriptContext {
 					int yaw = (int)client.cameraPitch;
 					// The pitch is clamped below by minCameraPitch >> 8, and also by 128 plus the
 					// shake amount when slot 4 shaking is on.
-					if(-818505743 * client.minCameraPitch >> 8 > yaw) {
-						yaw = -818505743 * client.minCameraPitch >> 8;
+					if(-818505743 * client.cameraHeight >> 8 > yaw) {
+						yaw = -818505743 * client.cameraHeight >> 8;
 					}
 
 					if(client.cameraShakeEnabled[4] && 128 + client.cameraShakeAmount[4] > yaw) {
 						yaw = 128 + client.cameraShakeAmount[4];
 					}
 
-					moveY = (int)client.cameraYawInput + client.cameraYawOffset * -331359073 & 16383;
+					moveY = (int)client.cameraYawInput + client.offsetZ * -331359073 & 16383;
 					Coordinate focus = GameEngine.pool.getFocus().position;
-					int height = SceneHelper.collidesAt((int)focus.x, (int)focus.z, 741957629 * Lighting.frameCounter, 1002480283);
-					height -= client.cameraHeightOffset * 853970901;
+					int height = SceneHelper.collidesAt((int)focus.x, (int)focus.z, 741957629 * RegionData.frameCounter, 1002480283);
+					height -= client.camOffsetY * 853970901;
 					// The distance grows with pitch: a pitch of 256 gives 600 + 32 * 3 = 696,
 					// which is passed on as 2784.
 					int distance = 600 + (yaw >> 3) * 3;
@@ -209,7 +209,7 @@ public class ScriptContext {
 				SceneObjectDefinition2.cameraYaw = (int)(alpha * (float)moveY + (float)(SoundMixer.tickCount * -1443242641)) * 323994097;
 				// Keeps the interpolated yaw within 0..16383.
 				SceneObjectDefinition2.cameraYaw = 323994097 * (SceneObjectDefinition2.cameraYaw * -641265903 & 16383);
-				client.cameraZoom = (int)((float)(48430961 * CameraZoom.startValue) + (float)(1507321651 * client.cameraZoom - 48430961 * CameraZoom.startValue) * alpha) * 228223995;
+				client.viewportZoom = (int)((float)(48430961 * CameraZoom.startValue) + (float)(1507321651 * client.viewportZoom - 48430961 * CameraZoom.startValue) * alpha) * 228223995;
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("fb.gb(").append(')').toString());

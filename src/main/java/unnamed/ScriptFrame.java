@@ -46,8 +46,8 @@ public class ScriptFrame {
 	 */
 	static final void runScriptAction(ScriptState state, byte check) throws ScriptExecutionException {
 		try {
-			state.intSp -= 1378149940;
-			Coordinate position = Coordinate.obtain(state.ints[-1503809211 * state.intSp], state.ints[1 + state.intSp * -1503809211], state.ints[2 + -1503809211 * state.intSp]);
+			state.intStackSize -= 1378149940;
+			Coordinate position = Coordinate.create(state.intStack[-1503809211 * state.intStackSize], state.intStack[1 + state.intStackSize * -1503809211], state.intStack[2 + -1503809211 * state.intStackSize]);
 			ScriptOps.sharedCache.moveTo(position, (byte)57);
 			position.release();
 		} catch (RuntimeException ex) {
@@ -57,9 +57,9 @@ public class ScriptFrame {
 
 	static final void clearTwoSlots(ScriptState state, int check) {
 		try {
-			state.intSp -= -1458408678;
-			state.ints[(state.intSp += 1418279309) * -1503809211 - 1] = -1;
-			state.ints[(state.intSp += 1418279309) * -1503809211 - 1] = -1;
+			state.intStackSize -= -1458408678;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -1;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -1;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("fa.afn(").append(')').toString());
 		}
@@ -85,7 +85,7 @@ public class ScriptFrame {
 	static final void applyTextSetting(EntityState widget, ScriptContext context, ScriptState state, byte check) {
 		try {
 			// The string is taken from the object stack by lowering its pointer first.
-			String text = (String)state.objects[(state.objSp -= -1990730347) * -1254652483];
+			String text = (String)state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
 			int[] operand = SurfaceCache.readIntArrayOperand(text, state, 1861747204);
 			// When an int-array operand is found, the text's last character is dropped before the
 			// arguments are built.
@@ -105,7 +105,7 @@ public class ScriptFrame {
 	 */
 	static final void popStackFrame(ScriptState state, int check) {
 		try {
-			state.intSp -= 1418279309;
+			state.intStackSize -= 1418279309;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("fa.aw(").append(')').toString());
 		}

@@ -22,9 +22,9 @@ public class ScriptHelper {
 
     static final void opPlayEffect(ScriptState state, int unused) {
         try {
-            state.sp -= -1458408678;
-            int id = state.intStack[state.sp * -1503809211];
-            int packed = state.intStack[1 + state.sp * -1503809211];
+            state.intStackSize -= -1458408678;
+            int id = state.intStack[state.intStackSize * -1503809211];
+            int packed = state.intStack[1 + state.intStackSize * -1503809211];
             // The packed value holds two 14-bit fields: bits 14 to 27 give the column and bits 0
             // to 13 give the row. 16385 unpacks to column 1, row 1.
             int col = packed >> 14 & 16383;
@@ -38,12 +38,12 @@ public class ScriptHelper {
 
     static final void opOpenDialog(ScriptState state, byte unused) throws ScriptAbortException {
         try {
-            state.sp -= -1458408678;
-            int packed = state.intStack[-1503809211 * state.sp];
+            state.intStackSize -= -1458408678;
+            int packed = state.intStack[-1503809211 * state.intStackSize];
             // The same popped value is passed for all three coordinate arguments.
-            Coordinate coord = Coordinate.of(packed, packed, packed);
+            Coordinate coord = Coordinate.create(packed, packed, packed);
             ScriptOps.sharedCache.enqueue(coord, 1890961689);
-            coord.dispatch();
+            coord.release();
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "mt.ajh(" + ')');
@@ -75,8 +75,8 @@ public class ScriptHelper {
 
     static final void opInvokeHandler(ScriptState state, byte unused) {
         try {
-            WidgetRef ref = state.useAlt ? state.altRef : state.mainRef;
-            ScriptDispatch.dispatch(ref.entity, ref.slot, state, (byte)14);
+            WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
+            ScriptDispatch.dispatch(ref.entity, ref.context, state, (byte)14);
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "mt.jk(" + ')');

@@ -95,14 +95,14 @@ public class ScriptIntOp extends StateBase {
     static final void executePow(ScriptState s, short modifiers) {
         // Net effect is two pops and one push. The operands are read at the new top and at the
         // slot just above it.
-        s.stackSize -= -1458408678;
-        int base = s.intStack[s.stackSize * -1503809211];
-        int exp = s.intStack[s.stackSize * -1503809211 + 1];
+        s.intStackSize -= -1458408678;
+        int base = s.intStack[s.intStackSize * -1503809211];
+        int exp = s.intStack[s.intStackSize * -1503809211 + 1];
         // Even 0^0 pushes 0 here, where Math.pow would give 1. Otherwise the double is cast to
         // int, so 2^-1 gives 0 and 2^40 saturates to Integer.MAX_VALUE.
         if (base == 0)
-            s.intStack[(s.stackSize += 1418279309) * -1503809211 - 1] = 0;
+            s.intStack[(s.intStackSize += 1418279309) * -1503809211 - 1] = 0;
         else
-            s.intStack[(s.stackSize += 1418279309) * -1503809211 - 1] = (int) Math.pow(base, exp);
+            s.intStack[(s.intStackSize += 1418279309) * -1503809211 - 1] = (int) Math.pow(base, exp);
     }
 }

@@ -37,10 +37,10 @@ public class ScriptNodeList {
     void readFrom(ByteReader reader, byte fillByte) {
         try {
             // Stamps are read before any node, so the stream must begin with these two ints.
-            stampB = reader.readInt(814267346) * -70922489973470681L;
-            stampA = reader.readInt(-1747379377) * 7650297738493231817L;
+            stampB = reader.readIntSigned((byte) 0) * -70922489973470681L;
+            stampA = reader.readIntSigned((byte) 0) * 7650297738493231817L;
             // A type of zero ends the list; an empty list is just a single zero.
-            int type = reader.readType((byte) -84);
+            int type = reader.readUnsignedByte((byte) -84);
             while (0 != type) {
                 ScriptNode node;
                 // Only types one to five are known; any other value aborts decoding and leaves the
@@ -63,7 +63,7 @@ public class ScriptNodeList {
                 node.readFrom(reader, 1834509388);
                 // Nodes are appended, so a second decode adds to the list without clearing it.
                 nodes.add(node, (byte) 3);
-                type = reader.readType((byte) 53);
+                type = reader.readUnsignedByte((byte) 53);
             }
         } catch (RuntimeException cascade) {
             throw ExceptionWrapper.wrapException(cascade, "jz.m(" + ')');
@@ -88,9 +88,9 @@ public class ScriptNodeList {
      * Unwrapped twin of readFrom; it also appends rather than replacing.
      */
     void decodeNodes(ByteReader buf) {
-        stampB = buf.readInt(-1235198036) * -70922489973470681L;
-        stampA = buf.readInt(-98526249) * 7650297738493231817L;
-        int type = buf.readType((byte) 26);
+        stampB = buf.readIntSigned((byte) 0) * -70922489973470681L;
+        stampA = buf.readIntSigned((byte) 0) * 7650297738493231817L;
+        int type = buf.readUnsignedByte((byte) 26);
         while (0 != type) {
             ScriptNode node;
             if (type == 1)
@@ -108,7 +108,7 @@ public class ScriptNodeList {
 
             node.readFrom(buf, 1981941392);
             nodes.add(node, (byte) 3);
-            type = buf.readType((byte) 54);
+            type = buf.readUnsignedByte((byte) 54);
         }
     }
 
@@ -154,13 +154,13 @@ public class ScriptNodeList {
      * Pops an id and a float and gives the float to the shared object with that id; a missing id
      * or an object that is not a FloatSetter fails.
      */
-    static final void setObjectFloat(ScriptStack stack, int fillByte) {
+    static final void setObjectFloat(ScriptState stack, int fillByte) {
         try {
-            stack.intSp -= -1458408678;
+            stack.intStackSize -= -1458408678;
             // The pop happens first, so both operands are read at and just above the new stack
             // pointer.
-            int id = stack.intStack[-1503809211 * stack.intSp];
-            float value = TrigTable.toFloat(stack.intStack[1 + -1503809211 * stack.intSp]);
+            int id = stack.intStack[-1503809211 * stack.intStackSize];
+            float value = TrigTable.toFloat(stack.intStack[1 + -1503809211 * stack.intStackSize]);
             ScriptObject obj = ScriptOps.sharedCache.get(id, -1669732255);
             if (obj == null) {
                 throw new RuntimeException("");
@@ -177,33 +177,33 @@ public class ScriptNodeList {
     /**
      * Pushes 1 only when a target exists and is enabled, otherwise 0.
      */
-    static final void pushCheckFlag(ScriptStack stack, byte fillByte) {
+    static final void pushCheckFlag(ScriptState stack, byte fillByte) {
         try {
-            stack.intStack[(stack.intSp += 1418279309) * -1503809211 - 1] = null != GameEngine.current.target
+            stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = null != GameEngine.current.target
                                                                              && GameEngine.current.target.enabled ? 1 : 0;
         } catch (RuntimeException cascade) {
             throw ExceptionWrapper.wrapException(cascade, "jz.vo(" + ')');
         }
     }
 
-    static final void pushStrippedString(ScriptStack stack, int fillByte) {
+    static final void pushStrippedString(ScriptState stack, int fillByte) {
         try {
-            String s = (String) stack.objStack[(stack.objSp -= -1990730347) * -1254652483];
+            String s = (String) stack.objectStack[(stack.objectStackSize -= -1990730347) * -1254652483];
             // Seven characters are removed when either stored prefix matches.
             if (s.startsWith(ScriptStrings.get(0, (byte) 61)) || s.startsWith(ScriptStrings.get(1, (byte) 72)))
                 s = s.substring(7);
 
-            stack.intStack[(stack.intSp += 1418279309) * -1503809211 - 1] = StringHelper.resolve(s, (byte) 7);
+            stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = StringHelper.resolve(s, (byte) 7);
         } catch (RuntimeException cascade) {
             throw ExceptionWrapper.wrapException(cascade, "jz.yg(" + ')');
         }
     }
 
-    static final void runVariableOp(ScriptStack stack, int fillByte) {
+    static final void runVariableOp(ScriptState stack, int fillByte) {
         try {
             // flagSelected decides which of the two widget references supplies the ids.
-            WidgetRef wf = stack.flagSelected ? stack.refA : stack.refB;
-            ScriptCommands.execute(wf.componentId, wf.childIndex, stack, 1071722460);
+            WidgetRef wf = stack.useSecondary ? stack.secondaryRef : stack.primaryRef;
+            ScriptCommands.execute(wf.entity, wf.context, stack, 1071722460);
         } catch (RuntimeException cascade) {
             throw ExceptionWrapper.wrapException(cascade, "jz.dx(" + ')');
         }

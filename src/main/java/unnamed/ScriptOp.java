@@ -60,7 +60,7 @@ public class ScriptOp extends AbstractSprite {
             // An arithmetic shift keeps the sign. Example: 0x00030005 gives mode 3, while a
             // negative value gives a negative index and throws.
             int mode = compressed >> 16;
-            CodedEnum.setTextField(def, ParamTypes.entries[mode], state, -980845716);
+            CodedEnum.setTextField(def, ParamTypes.groups[mode], state, -980845716);
         } catch (RuntimeException exc) {
             throw ExceptionWrapper.wrapException(exc, "alk.lq(" + ')');
         }

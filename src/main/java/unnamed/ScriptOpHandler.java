@@ -38,12 +38,12 @@ public final class ScriptOpHandler {
         }
     }
 
-    static final void pushStructField(ScriptStack stack, byte fillByte) {
+    static final void pushStructField(ScriptState stack, byte fillByte) {
         try {
             // Pops an entity id and pushes that entity's amount in its place.
             EntityState e =
-                EntityLinker.lookup(stack.intStack[(stack.intSp -= 1418279309) * -1503809211], 245677121);
-            stack.intStack[(stack.intSp += 1418279309) * -1503809211 - 1] = 175886675 * e.amount;
+                EntityLinker.lookup(stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211], 245677121);
+            stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = 175886675 * e.amount;
         } catch (RuntimeException cascade) {
             throw ExceptionWrapper.wrapException(cascade, "ka.rb(" + ')');
         }
@@ -52,11 +52,11 @@ public final class ScriptOpHandler {
     /**
      * Pops a value, then a one-based slot, and writes the value into the entity's texture tracker.
      */
-    static final void storeArrayElement(EntityState e, ScriptStack stack, int fillByte) {
+    static final void storeArrayElement(EntityState e, ScriptState stack, int fillByte) {
         try {
-            int val = stack.intStack[(stack.intSp -= 1418279309) * -1503809211];
+            int val = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
             // Script slots are one-based, so slot one maps to index zero.
-            int slot = stack.intStack[(stack.intSp -= 1418279309) * -1503809211] - 1;
+            int slot = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211] - 1;
             // Only entities of kind 2 accept slot writes; the tracker is created lazily on the
             // first write.
             if (2 != e.kind * -590067947)
@@ -69,7 +69,7 @@ public final class ScriptOpHandler {
 
             // The timestamp is updated even when the slot check below fails.
             e.tracker.stamp =
-                Clock.currentTime(-1799714972) * -3844107680740549099L;
+                MonotonicClock.getMonotonicTime() * -3844107680740549099L;
             // The slot must fall within the texture's frame count, e.g. frames of length 4 allow
             // script slots 1 to 4.
             if (slot >= 0 && slot < d.frames.length) {
@@ -85,9 +85,9 @@ public final class ScriptOpHandler {
     /**
      * Pops a string and replaces stack.stringValue; any earlier value is dropped.
      */
-    static final void createStringObject(ScriptStack stack, byte fillByte) {
+    static final void createStringObject(ScriptState stack, byte fillByte) {
         try {
-            String raw = (String) stack.objStack[(stack.objSp -= -1990730347) * -1254652483];
+            String raw = (String) stack.objectStack[(stack.objectStackSize -= -1990730347) * -1254652483];
             stack.stringValue = new ScriptString(raw, true);
         } catch (RuntimeException cascade) {
             throw ExceptionWrapper.wrapException(cascade, "ka.aik(" + ')');

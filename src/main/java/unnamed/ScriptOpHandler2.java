@@ -12,7 +12,7 @@ public class ScriptOpHandler2 extends LinkedNode {
     */
    static final void pushFrameValue(ScriptState state, int dummy) {
       try {
-         state.stack[(state.stackPointer += 1418279309) * -1503809211 - 1] = state.frame.value;
+         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = state.frame.value;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ags.zl(").append(')').toString());
       }
@@ -36,7 +36,7 @@ public class ScriptOpHandler2 extends LinkedNode {
      */
     static final void popAndInvoke(ScriptState state, short dummy) {
         try {
-            ScriptRunner2.run(ParamUtil.lookupEntry(state.stack[(state.stackPointer -= 1418279309) * -1503809211], -843406664), state, 609050382);
+            ScriptRunner2.run(ParamUtil.lookupEntry(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], -843406664), state, 609050382);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ags.kk(").append(')').toString());
         }

@@ -181,35 +181,35 @@ public class ScriptOpHandler3 {
       }
    }
 
-   static void pushTableValue(ScriptStack stack, int unused) {
+   static void pushTableValue(ScriptState stack, int unused) {
       try {
          // The lower of the top two ints selects the descriptor and the top int selects the entry
          // row. Column 1 of that row overwrites the lower slot, and the pointer then drops by one.
-         stack.intStack[stack.intSp * -1503809211 - 2] = WidgetRegistry.descriptorTable.get(stack.intStack[stack.intSp * -1503809211 - 2], -1032005025).entries[stack.intStack[stack.intSp * -1503809211 - 1]][1];
-         stack.intSp -= 1418279309;
+         stack.intStack[stack.intStackSize * -1503809211 - 2] = WidgetRegistry.descriptorTable.get(stack.intStack[stack.intStackSize * -1503809211 - 2], -1032005025).entries[stack.intStack[stack.intStackSize * -1503809211 - 1]][1];
+         stack.intStackSize -= 1418279309;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "pk.p(" + ')');
       }
    }
 
-   static final void pushStringConst(ScriptStack stack, int unused) {
+   static final void pushStringConst(ScriptState stack, int unused) {
       try {
          // Pops one int index and pushes the loader string at that index.
-         int index = stack.intStack[(stack.intSp -= 1418279309) * -1503809211];
-         stack.stringStack[(stack.stringSp -= 1990730347) * -1254652483 - 1] = stack.loader.strings[index];
+         int index = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
+         stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = stack.loader.strings[index];
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "pk.zp(" + ')');
       }
    }
 
-   static final void pushFilePath(ScriptStack stack, byte unused) {
+   static final void pushFilePath(ScriptState stack, byte unused) {
       try {
          byte selected = 0;
          String path = "";
          // The dialog is cleared only once it is complete. Until then the op pushes 0 and "", so
          // scripts must poll. A completed dialog with no file pushes 1 and "".
-         if(null != stack.pendingFileDialog && stack.pendingFileDialog.isComplete((byte)-32)) {
-            File file = stack.pendingFileDialog.getFile((byte)-94);
+         if(null != stack.pendingFileDialog && stack.pendingFileDialog.isDone((byte)-32)) {
+            File file = stack.pendingFileDialog.getFileChecked((byte)-94);
             if(null != file) {
                path = file.getPath();
                if(null == path) {
@@ -221,19 +221,19 @@ public class ScriptOpHandler3 {
             stack.pendingFileDialog = null;
          }
 
-         stack.intStack[(stack.intSp += 1418279309) * -1503809211 - 1] = selected != 0?1:0;
-         stack.stringStack[(stack.stringSp -= 1990730347) * -1254652483 - 1] = path;
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = selected != 0?1:0;
+         stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = path;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "pk.aia(" + ')');
       }
    }
 
-   static final void sendInterfaceMessage(ScriptStack stack, int unused) {
+   static final void sendInterfaceMessage(ScriptState stack, int unused) {
       try {
          // Lowers the pointer and reads the three ints at and above it. The first two are packed
          // as high << 16 | low, so 5 and 3 give 327683.
-         stack.intSp -= -40129369;
-         BufferedSink.handleObjectAction(4, stack.intStack[stack.intSp * -1503809211] << 16 | stack.intStack[-1503809211 * stack.intSp + 1], stack.intStack[stack.intSp * -1503809211 + 2], "", 1506416164);
+         stack.intStackSize -= -40129369;
+         BufferedSink.handleObjectAction(4, stack.intStack[stack.intStackSize * -1503809211] << 16 | stack.intStack[-1503809211 * stack.intStackSize + 1], stack.intStack[stack.intStackSize * -1503809211 + 2], "", 1506416164);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "pk.ard(" + ')');
       }
@@ -241,7 +241,7 @@ public class ScriptOpHandler3 {
 
    public static String getAreaName(int id, byte unused) {
       try {
-         ChecksumReader reader = (ChecksumReader)ObjectRegistry2.objects.get(id);
+         ChecksumReader reader = (ChecksumReader)ObjectRegistry2.objects.findKeyed(id);
          if(null != reader) {
             SubtitleDecoder subtitle = reader.owner.getSubtitle(1056447865);
             if(subtitle != null) {
@@ -269,10 +269,10 @@ public class ScriptOpHandler3 {
       }
    }
 
-   static void pushHasFlag(ScriptStack stack, int unused) {
+   static void pushHasFlag(ScriptState stack, int unused) {
       try {
          // The top int is replaced in place by 1 or 0.
-         stack.intStack[stack.intSp * -1503809211 - 1] = WidgetRegistry.descriptorTable.get(stack.intStack[stack.intSp * -1503809211 - 1], -275826022).matches(Defaults.context, -1922038261)?1:0;
+         stack.intStack[stack.intStackSize * -1503809211 - 1] = WidgetRegistry.descriptorTable.get(stack.intStack[stack.intStackSize * -1503809211 - 1], -275826022).matches(Defaults.context, -1922038261)?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "pk.l(" + ')');
       }

@@ -87,7 +87,7 @@ public class ScriptOpcode {
 
 	static final void pushConstant100(ScriptState state, int b) {
 		try {
-			state.intStack[(state.intPointer += 1418279309) * -1503809211 - 1] = 100;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 100;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ke.vt(" + ')');
 		}
@@ -95,10 +95,10 @@ public class ScriptOpcode {
 
 	static final void pushIsTypeTwo(ScriptState state, int b) {
 		try {
-			int spriteId = state.intStack[(state.intPointer -= 1418279309) * -1503809211];
+			int spriteId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			TextDefinition sprite = TileGrid.sharedSprite.lookup(spriteId, -1249698619);
 			// Pushes 1 only when the looked-up clip type is 2, otherwise 0.
-			state.intStack[(state.intPointer += 1418279309) * -1503809211 - 1] = (1502194433 * sprite.clipType == 2) ? 1 : 0;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (1502194433 * sprite.clipType == 2) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ke.adu(" + ')');
 		}
@@ -108,16 +108,16 @@ public class ScriptOpcode {
 		try {
 			// Reads two consecutive stack entries. Both branches push exactly one result, so stack
 			// depth afterwards does not depend on the flag.
-			state.intPointer -= -1458408678;
-			int value1 = state.intStack[state.intPointer * -1503809211];
-			int value2 = state.intStack[1 + state.intPointer * -1503809211];
+			state.intStackSize -= -1458408678;
+			int value1 = state.intStack[state.intStackSize * -1503809211];
+			int value2 = state.intStack[1 + state.intStackSize * -1503809211];
 			if (ScriptFlags.enabled) {
 				CharUtil.dispatch(3, value1, value2, false, 1701688308);
 				// When enabled, the dispatch runs first, then the push reports whether a game
 				// frame exists.
-				state.intStack[(state.intPointer += 1418279309) * -1503809211 - 1] = (null != ScriptOps6.gameFrame) ? 1 : 0;
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (null != ScriptOps6.gameFrame) ? 1 : 0;
 			} else {
-				state.intStack[(state.intPointer += 1418279309) * -1503809211 - 1] = 0;
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ke.ahy(" + ')');

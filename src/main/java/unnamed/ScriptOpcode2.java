@@ -36,13 +36,13 @@ public class ScriptOpcode2 {
 
 	static final void runWidgetAction(ScriptState scriptstate, int i) {
 		try {
-			// Every pop and push in this class applies the same pair of constants to intSp, so a
+			// Every pop and push in this class applies the same pair of constants to intStackSize, so a
 			// change to one site must be made at all of them.
-			int hash = scriptstate.intStack[(scriptstate.intSp -= 1418279309) * -1503809211];
+			int hash = scriptstate.intStack[(scriptstate.intStackSize -= 1418279309) * -1503809211];
 			EntityState entitystate = SheetBundleEntry.get(hash, -890298051);
 			// The high 16 bits of the popped value choose the parent entry; for example 0x00050003
 			// reads entries[5].
-			Widget widget = ParamTypes.entries[hash >> 16];
+			ScriptContext widget = ParamTypes.groups[hash >> 16];
 			RingBufferWriter.applyWidgetAction(entitystate, widget, scriptstate, 27624279);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ln.ge(").append(')').toString());
@@ -51,11 +51,11 @@ public class ScriptOpcode2 {
 
 	static final void pushCompositeId(ScriptState scriptstate, byte i) {
 		try {
-			int id = scriptstate.intStack[(scriptstate.intSp -= 1418279309) * -1503809211];
+			int id = scriptstate.intStack[(scriptstate.intStackSize -= 1418279309) * -1503809211];
 			EntityState entitystate = SheetBundleEntry.get(id, -321874203);
 			// Pops and then pushes, so the stack depth is unchanged and the result replaces the
 			// popped id.
-			scriptstate.intStack[(scriptstate.intSp += 1418279309) * -1503809211 - 1] = 1437966007 * entitystate.compositeId;
+			scriptstate.intStack[(scriptstate.intStackSize += 1418279309) * -1503809211 - 1] = 1437966007 * entitystate.color;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ln.rm(").append(')').toString());
 		}
@@ -63,9 +63,9 @@ public class ScriptOpcode2 {
 
 	static final void pushMapSceneId(ScriptState scriptstate, byte i) {
 		try {
-			int id = scriptstate.intStack[(scriptstate.intSp -= 1418279309) * -1503809211];
+			int id = scriptstate.intStack[(scriptstate.intStackSize -= 1418279309) * -1503809211];
 			ObjectDefinition6 objectdefinition6 = TileGrid.sharedSprite.get(id, -496026412);
-			scriptstate.intStack[(scriptstate.intSp += 1418279309) * -1503809211 - 1] = objectdefinition6.mapSceneId * 1282028919;
+			scriptstate.intStack[(scriptstate.intStackSize += 1418279309) * -1503809211 - 1] = objectdefinition6.mapSceneId * 1282028919;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ln.acj(").append(')').toString());
 		}
@@ -73,8 +73,8 @@ public class ScriptOpcode2 {
 
 	static final void pushStoreValue(ScriptState scriptstate, byte i) {
 		try {
-			int id = scriptstate.intStack[(scriptstate.intSp -= 1418279309) * -1503809211];
-			scriptstate.intStack[(scriptstate.intSp += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.store.lookup(id, 1742903753);
+			int id = scriptstate.intStack[(scriptstate.intStackSize -= 1418279309) * -1503809211];
+			scriptstate.intStack[(scriptstate.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.store.lookup(id, 1742903753);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ln.atu(").append(')').toString());
 		}
@@ -123,7 +123,7 @@ public class ScriptOpcode2 {
 					for (int index = 0; index < 113; index++) client.hiddenFlags[index] = true;
 				}
 			} else {
-				Widget widget = ParamTypes.entries[i];
+				ScriptContext widget = ParamTypes.groups[i];
 				// A negative flagIndex, meaning no single slot was given, is passed on as true.
 				TaskScheduler.drawComponents(widget.getChildren(1977162880), -1, x1, y1, x2, y2, offsetX, offsetY, flagIndex, flagIndex < 0, 554319368);
 			}
@@ -134,12 +134,12 @@ public class ScriptOpcode2 {
 
 	static final void pushVarbitOrId(ScriptState scriptstate, int i) {
 		try {
-			int id = scriptstate.intStack[(scriptstate.intSp -= 1418279309) * -1503809211];
+			int id = scriptstate.intStack[(scriptstate.intStackSize -= 1418279309) * -1503809211];
 			ObjectDefinition6 objectdefinition6 = TileGrid.sharedSprite.get(id, -1638268193);
 			// The varbit index is pushed only when no varp is set (-1) and the varbit is
 			// non-negative; otherwise the popped id is pushed back unchanged.
-			if (4693379 * objectdefinition6.varpIndex == -1 && objectdefinition6.varbitIndex * 1716125981 >= 0) scriptstate.intStack[(scriptstate.intSp += 1418279309) * -1503809211 - 1] = objectdefinition6.varbitIndex * 1716125981;
-			else scriptstate.intStack[(scriptstate.intSp += 1418279309) * -1503809211 - 1] = id;
+			if (4693379 * objectdefinition6.varpIndex == -1 && objectdefinition6.varbitIndex * 1716125981 >= 0) scriptstate.intStack[(scriptstate.intStackSize += 1418279309) * -1503809211 - 1] = objectdefinition6.varbitIndex * 1716125981;
+			else scriptstate.intStack[(scriptstate.intStackSize += 1418279309) * -1503809211 - 1] = id;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ln.acw(").append(')').toString());
 		}

@@ -12,7 +12,7 @@ class ScriptOpcodes implements FloatSource {
     @Override
     public float getValueAt(int index) {
         try {
-            return ObjectDefinition.sharedLoader.fade.read((byte) -90) / 255.0F;
+            return ObjectDefinition.options.fade.read((byte) -90) / 255.0F;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "ed.m(" + ')');
         }
@@ -20,7 +20,7 @@ class ScriptOpcodes implements FloatSource {
 
     @Override
     public float getValue() {
-        return ObjectDefinition.sharedLoader.fade.read((byte) 74) / 255.0F;
+        return ObjectDefinition.options.fade.read((byte) 74) / 255.0F;
     }
 
     ScriptOpcodes(EffectManager effectManager) {
@@ -31,9 +31,9 @@ class ScriptOpcodes implements FloatSource {
         try {
             // The secondary flag picks which widget the script runs against, and the same choice
             // is used in pushHasValue.
-            WidgetRef widget = state.secondary ? state.secondaryWidget : state.primaryWidget;
+            WidgetRef widget = state.useSecondary ? state.secondaryRef : state.primaryRef;
 
-            ScriptRunner.run(widget.id, state, (short) -22773);
+            ScriptRunner.run(widget.entity, state, (short) -22773);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "ed.be(" + ')');
         }
@@ -59,11 +59,11 @@ class ScriptOpcodes implements FloatSource {
 
     static final void pushSelection(ScriptState state, int unused) {
         try {
-            if (0 == -532278969 * client.selectionMode) {
+            if (0 == -532278969 * client.listState) {
                 // With no selection active, -1 is pushed instead of a slot number.
                 state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -1;
             } else {
-                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.selectedSlot * -1199824493;
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.entryCount * -1199824493;
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "ed.yd(" + ')');
@@ -91,7 +91,7 @@ class ScriptOpcodes implements FloatSource {
 
     static final void pushSkillValue(ScriptState state, int unused) {
         try {
-            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.skillValue.read((byte) 68);
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.skillValue.read((byte) 68);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "ed.apu(" + ')');
         }
@@ -130,10 +130,10 @@ class ScriptOpcodes implements FloatSource {
             int k = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
             WidgetRef widget;
 
-            if (state.secondary) {
-                widget = state.secondaryWidget;
+            if (state.useSecondary) {
+                widget = state.secondaryRef;
             } else {
-                widget = state.primaryWidget;
+                widget = state.primaryRef;
             }
 
             state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = widget.contains(k, -1, -2101722755) ? 1 : 0;
@@ -159,9 +159,9 @@ class ScriptOpcodes implements FloatSource {
 
     static final void showDialog(ScriptState state, int unused) {
         try {
-            state.stringStackSize -= -1677223745;
+            state.objectStackSize -= -1677223745;
             // Three strings are popped together, then one int, where 1 means true.
-            ComponentType.sendMessageParts((String) state.stringStack[state.stringStackSize * -1254652483], (String) state.stringStack[-1254652483 * state.stringStackSize + 1], (String) state.stringStack[state.stringStackSize * -1254652483 + 2], state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1, true, -1650444315);
+            ComponentType.sendMessageParts((String) state.objectStack[state.objectStackSize * -1254652483], (String) state.objectStack[-1254652483 * state.objectStackSize + 1], (String) state.objectStack[state.objectStackSize * -1254652483 + 2], state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1, true, -1650444315);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "ed.aiq(" + ')');
         }

@@ -119,7 +119,7 @@ public class ScriptOpcodes2 {
         try {
             EntityState entity = ParamUtil.lookupEntry( state.intStack[ ( state.intStackSize -= 1418279309 ) * -1503809211 ], -1341735830 );
             // pivotX of -1 marks an entry with no value, and 0 is pushed in its place.
-            if( -1 != entity.pivotX * 309417129 ) {
+            if( -1 != entity.itemId * 309417129 ) {
                 state.intStack[ ( state.intStackSize += 1418279309 ) * -1503809211 - 1 ] = entity.pivotY * 929991353;
             } else {
                 state.intStack[ ( state.intStackSize += 1418279309 ) * -1503809211 - 1 ] = 0;
@@ -152,7 +152,7 @@ public class ScriptOpcodes2 {
             int second = state.intStack[ -1503809211 * state.intStackSize + 1 ];
             int third = state.intStack[ state.intStackSize * -1503809211 + 2 ];
             // Only the low 16 bits of the first operand are passed, so 0x12345 becomes 0x2345.
-            Mode2.addChildNode( state.activeComponent.nodeId, first & 65535, second, third, state.isSecondary, state, 1989726555 );
+            Mode2.addChildNode( state.activeComponent.nodeId, first & 65535, second, third, state.useSecondary, state, 1989726555 );
         } catch( RuntimeException ex ) {
             throw ExceptionWrapper.wrapException( ex, "hu.aup(" + ')' );
         }

@@ -69,7 +69,7 @@ public class ScriptOpcodes3 {
 	 */
 	static final void pushBrightnessFlag(ScriptState state, int dummy) {
 		try {
-			state.intStack[(state.intStackPtr += 1418279309) * -1503809211 - 1] =
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] =
 				CollisionCache.loadingStage * 617980751 == 100
 					? 1
 					: 0;
@@ -83,8 +83,8 @@ public class ScriptOpcodes3 {
 	 */
 	static final void pushSettingFlag(ScriptState state, int dummy) {
 		try {
-			state.intStack[(state.intStackPtr += 1418279309) * -1503809211 - 1] =
-				ObjectDefinition.sharedLoader
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] =
+				ObjectDefinition.options
 					.status.getValue(-1561732512)
 					== 1
 					? 1
@@ -120,11 +120,11 @@ public class ScriptOpcodes3 {
 	 */
 	static final void popAndDispatch(ScriptState state, byte dummy) {
 		try {
-			int operand = state.intStack[(state.intStackPtr -= 1418279309)
+			int operand = state.intStack[(state.intStackSize -= 1418279309)
 				* -1503809211];
 			ScriptRuntime.execute(
 				ParamUtil.lookupEntry(operand, 928471296),
-				ParamTypes.types[operand >> 16],
+				ParamTypes.groups[operand >> 16],
 				state,
 				(byte) 40
 			);
@@ -139,7 +139,7 @@ public class ScriptOpcodes3 {
 	 */
 	static final void pushFacingAngle(ScriptState state, byte dummy) {
 		try {
-			int offset = state.intStack[(state.intStackPtr -= 1418279309)
+			int offset = state.intStack[(state.intStackSize -= 1418279309)
 				* -1503809211];
 			if (
 				CacheMode.first
@@ -217,10 +217,10 @@ public class ScriptOpcodes3 {
 					origin.z - ((Coordinate) nearest).z,
 					-1291310729
 				);
-				state.intStack[(state.intStackPtr += 1418279309)
+				state.intStack[(state.intStackSize += 1418279309)
 					* -1503809211 - 1] = 0;
 				// radians to 14-bit angle units (16384 / 2pi)
-				state.intStack[(state.intStackPtr += 1418279309)
+				state.intStack[(state.intStackSize += 1418279309)
 					* -1503809211 - 1] =
 					(int) (2607.5945876176133 * angle)
 						& 0x3fff;

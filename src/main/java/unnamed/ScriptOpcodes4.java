@@ -106,9 +106,9 @@ public class ScriptOpcodes4 {
 	
 	static final void paintScene(ScriptState scriptstack, byte b) {
 		try {
-				// The secondary widget takes over whenever secondaryActive is set.
-				WidgetRef ref = scriptstack.secondaryActive ? scriptstack.secondaryWidget : scriptstack.activeWidget;
-				ScriptOpcodes.clearTarget(ref.state, ref.context, scriptstack, (short) 8461);
+				// The secondary widget takes over whenever useSecondary is set.
+				WidgetRef ref = scriptstack.useSecondary ? scriptstack.secondaryRef : scriptstack.primaryRef;
+				ScriptOpcodes.clearTarget(ref.entity, ref.context, scriptstack, (short) 8461);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("le.jw(").append(')').toString());
 		}
@@ -116,7 +116,7 @@ public class ScriptOpcodes4 {
 	
 	static final void pushComponentWidth(ScriptState scriptstack, int i) {
 		try {
-				EntityState state = (scriptstack.secondaryActive ? scriptstack.secondaryWidget : scriptstack.activeWidget).state;
+				EntityState state = (scriptstack.useSecondary ? scriptstack.secondaryRef : scriptstack.primaryRef).state;
 				scriptstack.intStack[(scriptstack.intStackSize += 1418279309) * -1503809211 - 1] = state.offsetZ * 123182669;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("le.pn(").append(')').toString());

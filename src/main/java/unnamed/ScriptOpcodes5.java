@@ -84,9 +84,9 @@ public class ScriptOpcodes5 {
         try {
             // Pops a definition id off the int stack and looks up its definition in
             // descriptorTable.
-            final ConfigDefinition def = WidgetRegistry.descriptorTable.getDefinition(state.intStack[(state.intSp -= 1418279309) * -1503809211], -1025529384);
+            final ConfigDefinition def = WidgetRegistry.descriptorTable.getDefinition(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], -1025529384);
             // Pushes the length of varIds. A null varIds and an empty one both give 0.
-            state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = def.varIds == null ? 0 : def.varIds.length;
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = def.varIds == null ? 0 : def.varIds.length;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "lw.h(" + ')');
         }
@@ -97,7 +97,7 @@ public class ScriptOpcodes5 {
         try {
             // The callee is chosen by the int operand at the current instruction. An unknown
             // script id throws before any stack is touched.
-            final ScriptLoader loader = ScriptRegistry.findScript(state.intValues[state.valueIndex * -1351014445], 1737893988);
+            final ScriptLoader loader = ItemWarning.loadModel(state.intOperands[state.programCounter * -1351014445]);
             if (loader == null) {
                 throw new RuntimeException();
             }
@@ -110,48 +110,48 @@ public class ScriptOpcodes5 {
             // Arguments are copied from the top of each stack in push order: the deepest argument
             // lands at index 0 and the topmost at the last index.
             for (int i = 0; i < loader.stride * -1758552485; i++) {
-                counts[i] = state.intStack[state.intSp * -1503809211 - loader.stride * -1758552485 + i];
+                counts[i] = state.intStack[state.intStackSize * -1503809211 - loader.stride * -1758552485 + i];
             }
             for (int i = 0; i < loader.baseOffset * -621880555; i++) {
-                values[i] = state.objStack[state.objSp * -1254652483 - -621880555 * loader.baseOffset + i];
+                values[i] = state.objectStack[state.objectStackSize * -1254652483 - -621880555 * loader.baseOffset + i];
             }
             for (int i = 0; i < -551250261 * loader.flags; i++) {
-                timestamps[i] = state.longStack[i + (state.longSp * -1740536521 - loader.flags * -551250261)];
+                timestamps[i] = state.longStack[i + (state.longStackSize * -1740536521 - loader.flags * -551250261)];
             }
 
             // Arguments are removed from all three stacks only after every copy has finished.
-            state.intSp -= loader.stride * 1084390175;
-            state.objSp -= loader.baseOffset * 1363780665;
-            state.longSp -= 544683053 * loader.flags;
+            state.intStackSize -= loader.stride * 1084390175;
+            state.objectStackSize -= loader.baseOffset * 1363780665;
+            state.longStackSize -= 544683053 * loader.flags;
 
             // The saved frame holds the caller's script, its instruction index and its three local
             // arrays. Returning to the caller needs all of them.
             final ArrayHolder holder = new ArrayHolder();
-            holder.source = state.currentScript;
-            holder.offset = -1588655025 * state.valueIndex;
-            holder.counts = state.localInts;
-            holder.values = state.localObjects;
-            holder.timestamps = state.localLongs;
+            holder.source = state.script;
+            holder.offset = -1588655025 * state.programCounter;
+            holder.counts = state.intLocals;
+            holder.values = state.objectLocals;
+            holder.timestamps = state.longLocals;
 
             // By this point the arguments are already popped. A full frame stack therefore throws
             // with the stacks shortened and the caller still current.
-            if (state.frameCount * -1587701443 >= state.frames.length)
+            if (state.frameDepth * -1587701443 >= state.frames.length)
             {
                 throw new RuntimeException();
             } else
             {
                 // The frame is stored before the current script and locals are replaced. Otherwise
                 // the caller's state would be lost.
-                state.frames[(state.frameCount += 1448543765) * -1587701443 - 1] = holder;
-                state.currentScript = loader;
-                state.currentTypes = state.currentScript.types;
-                state.intValues = state.currentScript.intValues;
+                state.frames[(state.frameDepth += 1448543765) * -1587701443 - 1] = holder;
+                state.script = loader;
+                state.instructions = state.script.types;
+                state.intOperands = state.script.intValues;
                 // valueIndex is reset to a fixed value for the callee. The callee's locals become
                 // the freshly filled argument arrays.
-                state.valueIndex = 2102998949;
-                state.localInts = counts;
-                state.localObjects = values;
-                state.localLongs = timestamps;
+                state.programCounter = 2102998949;
+                state.intLocals = counts;
+                state.objectLocals = values;
+                state.longLocals = timestamps;
                 return;
             }
         } catch (RuntimeException e) {
@@ -164,10 +164,10 @@ public class ScriptOpcodes5 {
             // Pushes 1 and records the shared store when one exists. Otherwise it pushes 0 and
             // leaves state.sharedStore as it was.
             if (EntryTable.sharedStore != null) {
-                state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = 1;
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 1;
                 state.sharedStore = EntryTable.sharedStore;
             } else {
-                state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = 0;
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "lw.zb(" + ')');
@@ -176,12 +176,12 @@ public class ScriptOpcodes5 {
 
     static final void dispatchOp(EntityState state, ScriptState script, int interfaceIndex) {
         try {
-            script.intSp -= -40129369;
+            script.intStackSize -= -40129369;
             // Three consecutive stack values are read from the lowered stack pointer. The deepest
             // is the button number, which scripts pass 1-based and which becomes 0-based here.
-            final int buttonName = script.intStack[script.intSp * -1503809211] - 1;
-            final int entityId = script.intStack[-1503809211 * script.intSp + 1];
-            final int menuIndex = script.intStack[-1503809211 * script.intSp + 2];
+            final int buttonName = script.intStack[script.intStackSize * -1503809211] - 1;
+            final int entityId = script.intStack[-1503809211 * script.intStackSize + 1];
+            final int menuIndex = script.intStack[-1503809211 * script.intStackSize + 2];
 
             // Only buttons 1 to 10 from the script are accepted. A pushed 1 becomes 0 and a pushed
             // 10 becomes 9, while 0 or 11 throw.
@@ -215,13 +215,13 @@ public class ScriptOpcodes5 {
             // A null entry, or the entry currently held as modelFactory.modelCache, is ignored
             // completely.
             if (info != null && ClientState.modelFactory.modelCache != info) {
-                final int worldX = info.posX * 1971388257;
-                final int worldY = -1969095045 * info.posY;
-                int action = -1269690691 * info.action;
+                final int worldX = info.childIndex * 1971388257;
+                final int worldY = -1969095045 * info.targetId;
+                int action = -1269690691 * info.opcode;
                 // entityId and flags come from the same product. entityId keeps its low 32 bits,
                 // while flags keeps all 64 so later packets can send the high half.
-                final int entityId = (int) (-4201177492957050323L * info.timestamp);
-                final long flags = info.timestamp * -4201177492957050323L;
+                final int entityId = (int) (-4201177492957050323L * info.targetKey);
+                final long flags = info.targetKey * -4201177492957050323L;
 
                 // Actions of 2000 and above are lowered by 2000 exactly once, so 2044 behaves as
                 // 44.
@@ -280,7 +280,7 @@ public class ScriptOpcodes5 {
                     MessageDispatcher.sendMessage(worldY, worldX, (byte) 18);
                     client.pendingEntity = ScriptHelper.getComponent(worldY, worldX, 1858263015);
                     if (null != client.pendingEntity) {
-                        ScriptUtil2.markRegionLoaded(client.pendingEntity, (byte) 59);
+                        ItemWarning.markRegionLoaded(client.pendingEntity, (byte) 59);
                     }
                 }
 
@@ -339,13 +339,13 @@ public class ScriptOpcodes5 {
 
                 // Actions 57 and 1007 share one handler.
                 if (action == 57 || action == 1007) {
-                    SceneBuilder.handleObjectAction(entityId, worldY, worldX, info.label, -987375356);
+                    SceneBuilder.handleObjectAction(entityId, worldY, worldX, info.detail, -987375356);
                 }
 
                 if (action == 8) {
                     // The entity for action 8 comes from nodeTable, not client.npcs. When the
                     // lookup finds nothing, no packet is sent.
-                    final NodeWrapper wrapper = (NodeWrapper) client.nodeTable.lookup(entityId);
+                    final NodeWrapper wrapper = (NodeWrapper) client.nodeTable.findKeyed(entityId);
                     if (wrapper != null) {
                         final Npc n = (Npc) wrapper.value;
                         client.clickX = -1392526053 * clickX;
@@ -397,7 +397,7 @@ public class ScriptOpcodes5 {
                 if (null != npcPacket) {
                     // Actions 9 to 13 and 1003 share one packet layout. The only difference is the
                     // packet type.
-                    final NodeWrapper wrapper = (NodeWrapper) client.nodeTable.lookup(entityId);
+                    final NodeWrapper wrapper = (NodeWrapper) client.nodeTable.findKeyed(entityId);
                     if (null != wrapper) {
                         final Npc n = (Npc) wrapper.value;
                         client.clickX = clickX * -1392526053;
@@ -473,7 +473,7 @@ public class ScriptOpcodes5 {
                 if (action == 23) {
                     // When actions are pending and checkFlag holds, action 23 teleports in place
                     // of sending the minimap packet.
-                    if (617399681 * client.pendingActions > 0 && ShuffleTables.checkFlag((byte) -66)) {
+                    if (617399681 * client.rights > 0 && ShuffleTables.checkFlag((byte) -66)) {
                         Opcodes.sendTeleport(((NpcEntity) GameEngine.pool).index, worldX + -474761043 * coord.tileX, -1616002341 * coord.tileY + worldY, 1593903915);
                     } else {
                         SpriteBatch sprites = DisplayMode.buildMinimapWidget(worldX, worldY, entityId, 117066138);
@@ -485,8 +485,8 @@ public class ScriptOpcodes5 {
                             sprites.buffer.writeByte(-1, (byte) -76);
                             sprites.buffer.writeInt((int) client.keyA, 1612692888);
                             sprites.buffer.writeByte(57, (byte) 0);
-                            sprites.buffer.writeByte(client.keyB * 252897755, (byte) -100);
-                            sprites.buffer.writeByte(-1907723131 * client.keyC, (byte) -25);
+                            sprites.buffer.writeByte(client.minimapAngleOffset * 252897755, (byte) -100);
+                            sprites.buffer.writeByte(-1907723131 * client.minimapZoom, (byte) -25);
                             sprites.buffer.writeByte(89, (byte) -93);
                             final PathPosition path = GameEngine.pool.onSegmentAdvance().position;
                             // The path coordinates are truncated to int before they are written.
@@ -528,7 +528,7 @@ public class ScriptOpcodes5 {
                 if (60 == action) {
                     // Action 60 follows the same teleport rule as action 23. Neither of its paths
                     // sets a pending state.
-                    if (617399681 * client.pendingActions > 0 && ShuffleTables.checkFlag((byte) -11)) {
+                    if (617399681 * client.rights > 0 && ShuffleTables.checkFlag((byte) -11)) {
                         Opcodes.sendTeleport(((NpcEntity) GameEngine.pool).index, coord.tileX * -474761043 + worldX, worldY + coord.tileY * -1616002341, 922877796);
                     } else {
                         client.clickX = clickX * -1392526053;
@@ -585,8 +585,8 @@ public class ScriptOpcodes5 {
                 }
 
                 // The session region is marked only while menuLock is zero.
-                if (ObjectDefinition4.sessionState != null && client.menuLock * -395920225 == 0) {
-                    ScriptUtil2.markRegionLoaded(ObjectDefinition4.sessionState, (byte) 92);
+                if (ObjectDefinition4.sessionState != null && client.textureDelay * -395920225 == 0) {
+                    ItemWarning.markRegionLoaded(ObjectDefinition4.sessionState, (byte) 92);
                 }
 
             }

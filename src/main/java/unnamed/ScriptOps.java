@@ -46,18 +46,18 @@ public class ScriptOps implements IntSource {
 		return new ScriptOps[] { NONE, TWO, ONE };
 	}
 
-	static final void pushGlobalValue(ScriptStack stack, int unused) {
+	static final void pushGlobalValue(ScriptState stack, int unused) {
 		try {
-			stack.objectStack[(stack.objectPointer -= 1990730347) * -1254652483
+			stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483
 					- 1] = GlobalState.instance.objectValue(2064923424);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("sr.uo(").append(')').toString());
 		}
 	}
 
-	static final void pushPlayerValue(ScriptStack stack, int unused) {
+	static final void pushPlayerValue(ScriptState stack, int unused) {
 		try {
-			stack.intStack[(stack.intPointer += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.playerSetting
+			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.playerSetting
 					.intValue((byte) 66);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("sr.asz(").append(')').toString());
@@ -65,23 +65,23 @@ public class ScriptOps implements IntSource {
 	}
 
 	// Pops an array id and an index, then pushes the element found there.
-	static final void pushArrayElement(ScriptStack stack, int unused) {
+	static final void pushArrayElement(ScriptState stack, int unused) {
 		try {
 			// Two ints are popped at once; the array id sits below the index, and the result goes
 			// back into the array id's slot.
-			stack.intPointer -= -1458408678;
-			int arrayId = stack.intStack[stack.intPointer * -1503809211];
-			int index = stack.intStack[stack.intPointer * -1503809211 + 1];
-			stack.intStack[(stack.intPointer += 1418279309) * -1503809211 - 1] = IntArrayCache.cache
+			stack.intStackSize -= -1458408678;
+			int arrayId = stack.intStack[stack.intStackSize * -1503809211];
+			int index = stack.intStack[stack.intStackSize * -1503809211 + 1];
+			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = IntArrayCache.cache
 					.lookup(arrayId, (byte) 77).elements[index];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("sr.aeb(").append(')').toString());
 		}
 	}
 
-	static final void executeOp(ScriptStack stack, byte unused) {
+	static final void executeOp(ScriptState stack, byte unused) {
 		try {
-			int componentId = stack.intStack[(stack.intPointer -= 1418279309) * -1503809211];
+			int componentId = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
 			ComponentScripts.run(ComponentLookup.find(componentId, 967902871),
 					InterfaceData.groups[componentId >> 16], stack,
 					1753582302);

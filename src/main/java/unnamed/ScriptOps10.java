@@ -50,5 +50,4 @@ public class ScriptOps10 {
 			throw ExceptionWrapper.wrapException(e, "sj.ajn(" + ')');
 		}
 	}
-	public static LoginState2 sharedState;
 }

@@ -35,8 +35,8 @@ public final class ScriptOps11
 		try {
 			// Takes an index from the int stack and moves the matching global onto the object
 			// stack. An index outside globals.values throws, and the exception is rewrapped below.
-			final int index = state.intStack[(state.intSp -= 1418279309) * -1503809211];
-			state.objStack[(state.objSp -= 1990730347) * -1254652483 - 1] = state.globals.values[index];
+			final int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+			state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = state.globals.values[index];
 		}
 		catch (final RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ui.zy(" + ')');
@@ -45,10 +45,10 @@ public final class ScriptOps11
 
 	static final void transformTop(final ScriptState state, final int unused) {
 		try {
-			final int value = state.intStack[(state.intSp -= 1418279309) * -1503809211];
+			final int value = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			// Pops one value and pushes its lookup result in the same slot, so the int stack depth
 			// is unchanged.
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = ClientSession.instance.valueStore.lookupEntry(value, 1872089707);
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ClientSession.instance.valueStore.lookupEntry(value, 1872089707);
 		}
 		catch (final RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ui.aue(" + ')');
@@ -57,7 +57,7 @@ public final class ScriptOps11
 
 	static final void setStringArgTrimmed(final EntityState entity, final ScriptContext context, final ScriptState state, final int unused) {
 		try {
-			String text = (String)state.objStack[(state.objSp -= -1990730347) * -1254652483];
+			String text = (String)state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
 			// A non-null operand result means the last character is dropped before the arguments
 			// are built.
 			if (ScriptOperands.readIntArrayOperand(text, state, 608126298) != null) {
@@ -74,10 +74,10 @@ public final class ScriptOps11
 
 	static final void pushWidgetIndex(final ScriptState state, final int unused) {
 		try {
-			final int id = state.intStack[(state.intSp -= 1418279309) * -1503809211];
+			final int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			final EntityState entity = EntityLookup.lookupEntry(id, 1691809597);
 			// Pushes the entity's elevation. A null lookup result throws and is rewrapped.
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = entity.elevation * 615508011;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entity.elevation * 615508011;
 		}
 		catch (final RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ui.rq(" + ')');

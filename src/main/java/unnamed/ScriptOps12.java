@@ -56,11 +56,11 @@ public class ScriptOps12 {
 		try {
 			// Pushes 1 only for version 6.10 or later and 0 for anything older.
 			if (2124894711 * ParamTypes.version.major < 6) {
-				state.intStack[(state.intStackPointer += 1418279309) * -1503809211 - 1] = 0;
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
 			} else if (2124894711 * ParamTypes.version.major == 6 && 965167519 * ParamTypes.version.minor < 10) {
-				state.intStack[(state.intStackPointer += 1418279309) * -1503809211 - 1] = 0;
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
 			} else {
-				state.intStack[(state.intStackPointer += 1418279309) * -1503809211 - 1] = 1;
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 1;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "uu.aic(" + ')');
@@ -71,7 +71,7 @@ public class ScriptOps12 {
 		try {
 			// Pops one value into the maxY option, then sends the request and marks settings
 			// changed.
-			ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.maxY, state.intStack[(state.intStackPointer -= 1418279309) * -1503809211], (byte) -73);
+			ObjectDefinition.options.setOption(ObjectDefinition.options.maxY, state.intStack[(state.intStackSize -= 1418279309) * -1503809211], (byte) -73);
             FlagSettings.sendRequest(-775800140);
 			client.settingsChanged = true;
 		} catch (RuntimeException e) {
@@ -81,13 +81,13 @@ public class ScriptOps12 {
 
 	static final void pushPlayerX(ScriptState state, int check) {
 		try {
-			int index = state.intStack[(state.intStackPointer -= 1418279309) * -1503809211];
+			int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			// Pushes the entry's x only while listState is 2 and the index is below listSize,
 			// otherwise 0.
-			if (-532278969 * client.listState == 2 && index < client.listSize * -1988782395) {
-				state.intStack[(state.intStackPointer += 1418279309) * -1503809211 - 1] = -475409721 * client.listEntries[index].x;
+			if (-532278969 * client.listState == 2 && index < client.friendCount * -1988782395) {
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -475409721 * client.listEntries[index].x;
 			} else {
-				state.intStack[(state.intStackPointer += 1418279309) * -1503809211 - 1] = 0;
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "uu.xe(" + ')');
@@ -97,7 +97,7 @@ public class ScriptOps12 {
 	static final void applyFlagMode(ScriptState scriptState, int check) throws SpriteDrawException {
 		try {
 			ScriptState state = scriptState;
-			FlagMode mode = Category2.fromId(state.intStack[(state.intStackPointer -= 1418279309) * -1503809211], 2040974752);
+			FlagMode mode = Category2.fromId(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], 2040974752);
 			// An unknown mode id fails here instead of passing null to apply.
 			if (mode == null) {
 				throw new RuntimeException();
@@ -112,7 +112,7 @@ public class ScriptOps12 {
 	static final void openOverlay(ScriptState state, int check) {
 
 		try {
-            int widgetId = state.intStack[(state.intStackPointer -= 1418279309) * -1503809211];
+            int widgetId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
             // The high 16 bits of widgetId select the group in ParamTypes.groups.
             Mode.setScriptOperand(BitUtil.getComponent(widgetId, -51710228), ParamTypes.groups[widgetId >> 16], state, 1276579772);
 		} catch (RuntimeException e) {

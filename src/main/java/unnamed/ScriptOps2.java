@@ -42,9 +42,9 @@ public class ScriptOps2 {
 	/**
 	 * Passes the handle of the active frame to the renderer.
 	 */
-	static final void redrawPanel(ScriptStack scriptstack, int opaque) {
+	static final void redrawPanel(ScriptState scriptstack, int opaque) {
 		try {
-			Renderer.redraw((scriptstack.useAlternate ? scriptstack.alternateFrame : scriptstack.frame).handle, scriptstack, -1161700370);
+			Renderer.redraw((scriptstack.useSecondary ? scriptstack.secondaryRef : scriptstack.primaryRef).handle, scriptstack, -1161700370);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "us.rl(" + ')');
 		}
@@ -53,10 +53,10 @@ public class ScriptOps2 {
 	/**
 	 * Pops a component id and pushes a value read from that component's data.
 	 */
-	static final void pushClientValue(ScriptStack scriptstack, int opaque) {
+	static final void pushClientValue(ScriptState scriptstack, int opaque) {
 		try {
-			SceneEntity component = ParamUtil.getComponent(scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)], 184881050);
-			scriptstack.intStack[-1503809211 * (scriptstack.intSp += 1418279309) - 1] = client.getEntityData(component)
+			SceneEntity component = ParamUtil.getComponent(scriptstack.intStack[-1503809211 * (scriptstack.intStackSize -= 1418279309)], 184881050);
+			scriptstack.intStack[-1503809211 * (scriptstack.intStackSize += 1418279309) - 1] = client.getEntityData(component)
 						      .getClientValue(1997804015);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "us.sz(" + ')');
@@ -83,10 +83,10 @@ public class ScriptOps2 {
 	/**
 	 * Pops a component id and invokes the handler for that component and its group.
 	 */
-	static final void runOverlay(ScriptStack scriptstack, int opaque) {
+	static final void runOverlay(ScriptState scriptstack, int opaque) {
 		try {
-			int index = scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)];
-			ComponentHandlers.invoke(ParamUtil.getComponent(index, -437782789), ComponentGroups.groups[index >> 16], scriptstack, (byte) 9);
+			int index = scriptstack.intStack[-1503809211 * (scriptstack.intStackSize -= 1418279309)];
+			ComponentHandlers.invoke(ParamUtil.getComponent(index, -437782789), ParamTypes.groups[index >> 16], scriptstack, (byte) 9);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "us.lr(" + ')');
 		}
@@ -108,9 +108,9 @@ public class ScriptOps2 {
 	/**
 	 * Sets a boolean flag based on whether the popped stack value is 1.
 	 */
-	static final void setFlagFromStack(ScriptStack scriptstack, byte opaque) {
+	static final void setFlagFromStack(ScriptState scriptstack, byte opaque) {
 		try {
-			PlayerModelCache.enabled = scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)] == 1;
+			PlayerModelCache.enabled = scriptstack.intStack[-1503809211 * (scriptstack.intStackSize -= 1418279309)] == 1;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "us.agz(" + ')');
 		}

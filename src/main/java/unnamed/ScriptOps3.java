@@ -30,12 +30,12 @@ public class ScriptOps3 {
 	}
 
 	/**
-	 * Pushes two values, primary first, so the secondary one ends on top of the int stack.
+	 * Pushes the menu entry count, then the group count, which ends on top of the int stack.
 	 */
 	static final void pushClockValues(ScriptState state, int unused) {
 		try {
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = -508810389 * Clock.primaryValue;
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = Clock.secondaryValue * 1045064177;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -508810389 * ClientState.entryCount;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = Preferences.groupCount * 1045064177;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "dd.wa(" + ')');
 		}
@@ -43,7 +43,7 @@ public class ScriptOps3 {
 
 	static final void pushScreenRate(ScriptState state, byte unused) {
 		try {
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = client.screenRate * 2024882993;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.worldPositionSecondary * 2024882993;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "dd.aem(" + ')');
 		}
@@ -56,23 +56,23 @@ public class ScriptOps3 {
 	 */
 	static final void pushWidgetWidth(ScriptState state, byte unused) {
 		try {
-			int index = state.intStack[(state.intSp -= 1418279309) * -1503809211];
-			if (-2038649781 * client.pendingZone != -1) {
+			int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+			if (-2038649781 * client.rootInterface != -1) {
 				if (index == 0) {
-					state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = -2038649781 * client.pendingZone;
+					state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -2038649781 * client.rootInterface;
 					return;
 				}
 
 				--index;
 			}
 
-			Widget widget = (Widget) client.widgetList.first((byte) -16);
+			Widget widget = (Widget) client.widgetList.nextNodeO((byte) -16);
 
 			while (index-- > 0) {
-				widget = (Widget) client.widgetList.next(-2139272407);
+				widget = (Widget) client.widgetList.pollCursorForward();
 			}
 
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = widget.width * -902148069;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = widget.width * -902148069;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "dd.aqz(" + ')');
 		}
@@ -103,7 +103,7 @@ public class ScriptOps3 {
 	 */
 	static final void pushFormattedDate(ScriptState state, byte unused) {
 		try {
-			state.objStack[(state.objSp -= 1990730347) * -1254652483 - 1] = StringHelper.formatDate(TextUtils.dayToMillis(state.intStack[(state.intSp -= 1418279309) * -1503809211], (byte) -50), ScriptOps10.sharedState.format((byte) -6), -1654555342);
+			state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = StringHelper.formatDate(TextUtils.dayToMillis(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], (byte) -50), ScriptConstants.language.format((byte) -6), -1654555342);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "dd.abn(" + ')');
 		}
@@ -115,8 +115,8 @@ public class ScriptOps3 {
 	 */
 	static final void pushSlotValue(ScriptState state, int unused) {
 		try {
-			int slot = state.intStack[(state.intSp -= 1418279309) * -1503809211];
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = client.slots[slot].value * 501885837;
+			int slot = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.slots[slot].value * 501885837;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "dd.aam(" + ')');
 		}

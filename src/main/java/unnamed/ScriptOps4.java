@@ -50,9 +50,9 @@ public class ScriptOps4 {
 
    static final void pushStatValue(ScriptState stack, int ignored) {
       try {
-         // useAlternate selects which target's entity supplies the pushed value.
-         EntityState ent = (stack.useAlternate ? stack.alternateTarget : stack.primaryTarget).entity;
-         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = -1110741519 * ent.uidLow;
+         // useSecondary selects which target's entity supplies the pushed value.
+         EntityState ent = (stack.useSecondary ? stack.secondaryRef : stack.primaryRef).entity;
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = -1110741519 * ent.childIndex;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fn.qt(" + ')');
       }

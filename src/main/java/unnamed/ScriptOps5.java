@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ScriptOps5 implements Recolor {
+final class ScriptOps5 implements StoreLookup {
 
     @Override
     public BitFieldSet getById(int varcInt) {
@@ -8,7 +8,7 @@ final class ScriptOps5 implements Recolor {
     }
 
     @Override
-    public RenderState findRecordOrDefault(ActionType definitionGroupId, int definitionId, byte b) {
+    public DefinitionParser findRecordOrDefault(ActionType definitionGroupId, int definitionId, byte b) {
         try {
             return ((ModelFactory2) CacheFile.handles.get(definitionGroupId)).getDefinition(definitionId, -1868390312);
         } catch (RuntimeException runtimeexception) {
@@ -26,13 +26,13 @@ final class ScriptOps5 implements Recolor {
     }
 
     @Override
-    public RenderState findAlternate(ActionType definitionGroupId, int definitionId) {
+    public DefinitionParser findAlternate(ActionType definitionGroupId, int definitionId) {
         // Same lookup as findRecordOrDefault, but any RuntimeException propagates unwrapped.
         return ((ModelFactory2) CacheFile.handles.get(definitionGroupId)).getDefinition(definitionId, -1868390312);
     }
 
     @Override
-    public RenderState findRecord(ActionType definitionGroupId, int definitionId) {
+    public DefinitionParser findRecord(ActionType definitionGroupId, int definitionId) {
         return ((ModelFactory2) CacheFile.handles.get(definitionGroupId)).getDefinition(definitionId, -1868390312);
     }
 
@@ -51,7 +51,7 @@ final class ScriptOps5 implements Recolor {
         }
     }
 
-    static final void loadArrayValue(ScriptStack stack, int i) {
+    static final void loadArrayValue(ScriptState stack, int i) {
         try {
             // Replaces the top of the int stack in place with the source's value at that index,
             // leaving the stack size unchanged. An out-of-range index throws, and the exception is
@@ -77,40 +77,40 @@ final class ScriptOps5 implements Recolor {
         try {
             // Empties the pool and cache first, then drops the remaining references so later code
             // sees a fresh state.
-            ResourceRegistry.bufferPool.clear(-1394239131);
-            ResourceRegistry.entryCache.reset((byte) 103);
-            ResourceRegistry.sceneSlots = null;
-            ResourceRegistry.cacheEntries = null;
-            ResourceRegistry.modelGroups = null;
-            ResourceRegistry.spriteSets = null;
+            SessionState.bufferPool.clear(-1394239131);
+            SessionState.cacheIndex.drainNodes((byte) 103);
+            SessionState.sceneSlots = null;
+            SessionState.cacheEntries = null;
+            SessionState.modelGroups = null;
+            SessionState.spriteSets = null;
             ModelFactory2.slots = null;
-            ResourceRegistry.seedA = -531002459;
-            ResourceRegistry.regionX = 0;
-            ResourceRegistry.regionY = 0;
-            ResourceRegistry.currentTask = null;
-            ResourceRegistry.pendingTimer = 1681133133;
-            ResourceRegistry.activeWidget = 692442715;
+            SessionState.seedA = -531002459;
+            SessionState.regionX = 0;
+            SessionState.regionY = 0;
+            SessionState.currentTask = null;
+            SessionState.pendingTimer = 1681133133;
+            SessionState.activeWidget = 692442715;
             // Restores the saved client values once, then clears the flag so a later reset does
             // not restore them again.
-            if (ResourceRegistry.restoreOnReset) {
+            if (SessionState.restoreOnReset) {
                 client.markerState = Marker.savedState;
                 client.eventState = EventSink.savedState;
                 client.sleepTime = NamedModule.sleepTime;
-                client.setting = ResourceRegistry.savedSetting;
-                ResourceRegistry.restoreOnReset = false;
+                client.setting = SessionState.savedSetting;
+                SessionState.restoreOnReset = false;
             }
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("hr.d(").append(')').toString());
         }
     }
 
-    static final void callTsScript(ScriptStack stack, int i) {
+    static final void callTsScript(ScriptState stack, int i) {
         try {
             // The flag was pushed last, so it is popped first, followed by the widget id. Swapping
             // these two pops would mix up the arguments.
             boolean clearStopOnWidget = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211] != 0;
             int widgetId = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
-            stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = ColorProfile.resolve(widgetId, 0, clearStopOnWidget, ScriptConstants.sharedState, -1375950534);
+            stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = ColorProfile.resolve(widgetId, 0, clearStopOnWidget, ScriptConstants.language, -1375950534);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("hr.acn(").append(')').toString());
         }

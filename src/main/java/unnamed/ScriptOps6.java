@@ -22,9 +22,9 @@ public class ScriptOps6 {
 	
 	static final void pushLocalVar(ScriptState stack, byte i) {
 		try {
-				// Copies the object operand at the current instructionPointer of the running
+				// Copies the object operand at the current programCounter of the running
 				// script onto the object stack.
-				stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = stack.script.objectOperands[-1351014445 * stack.instructionPointer];
+				stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = stack.script.objectValues[-1351014445 * stack.programCounter];
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("ld.g(").append(')').toString());
 		}
@@ -44,7 +44,7 @@ public class ScriptOps6 {
 	static final void resetFlag(EntityState state, ScriptContext script, ScriptState stack, short i) {
 		try {
 				state.isSwappable = false;
-				ScriptUtil2.markRegionLoaded(state, (byte) 121);
+				ItemWarning.markRegionLoaded(state, (byte) 121);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("ld.dt(").append(')').toString());
 		}

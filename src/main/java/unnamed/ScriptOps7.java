@@ -17,7 +17,7 @@ public class ScriptOps7 {
 
 	static final void runApplyFlagOp(ScriptState state, int dummy) {
 		try {
-			WidgetRef ref = state.useSecondary ? state.refPrimary : state.refSecondary;
+			WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
 			LoginState2.applyFlag(ref.entity, ref.context, state, (byte) 70);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "pz.ey(" + ')');
@@ -26,15 +26,15 @@ public class ScriptOps7 {
 
 	static final void setWidgetSlot(EntityState component, ScriptContext context, ScriptState state, byte dummy) {
 		try {
-			state.intPointer -= -40129369;
-			int slot = state.intStack[-1503809211 * state.intPointer];
-			short positionX = (short) state.intStack[-1503809211 * state.intPointer + 1];
-			short positionY = (short) state.intStack[-1503809211 * state.intPointer + 2];
+			state.intStackSize -= -40129369;
+			int slot = state.intStack[-1503809211 * state.intStackSize];
+			short positionX = (short) state.intStack[-1503809211 * state.intStackSize + 1];
+			short positionY = (short) state.intStack[-1503809211 * state.intStackSize + 2];
 			if (slot >= 0 && slot < 5) {
 				component.setPosition(slot, positionX, positionY, (byte) -16);
-				ScriptUtil2.markRegionLoaded(component, (byte) 21);
-				if (-1110741519 * component.uidLow == -1 && !context.isDirty) {
-					WidgetRenderer.queueMessage(-1261100363 * component.uidHigh, slot, (byte) 120);
+				ItemWarning.markRegionLoaded(component, (byte) 21);
+				if (-1110741519 * component.childIndex == -1 && !context.isDirty) {
+					WidgetRenderer.queueMessage(-1261100363 * component.id, slot, (byte) 120);
 				}
 
 			}
@@ -45,10 +45,10 @@ public class ScriptOps7 {
 
 	static final void lookupArrayValue(ScriptState state, int dummy) {
 		try {
-			state.intPointer -= -1458408678;
-			int holderId = state.intStack[-1503809211 * state.intPointer];
-			int valueIndex = state.intStack[state.intPointer * -1503809211 + 1];
-			state.intStack[(state.intPointer += 1418279309) * -1503809211 - 1] = ArrayHolder2.holderCache
+			state.intStackSize -= -1458408678;
+			int holderId = state.intStack[-1503809211 * state.intStackSize];
+			int valueIndex = state.intStack[state.intStackSize * -1503809211 + 1];
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ArrayHolder2.holderCache
 					.getHolder(holderId, (byte) -63).values[valueIndex];
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "pz.aed(" + ')');
@@ -58,11 +58,11 @@ public class ScriptOps7 {
 	static final void pushCounterValue(ScriptState state, int dummy) {
 		try {
 			int count = client.countProvider.getCount(1039075716);
-			if (client.pendingIndex * -2038649781 != -1) {
+			if (client.rootInterface * -2038649781 != -1) {
 				++count;
 			}
 
-			state.intStack[(state.intPointer += 1418279309) * -1503809211 - 1] = count;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = count;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "pz.aqj(" + ')');
 		}
@@ -109,10 +109,10 @@ public class ScriptOps7 {
 
 	static final void setWidgetBounds(EntityState component, ScriptContext context, ScriptState state, int dummy) {
 		try {
-			state.intPointer -= 1378149940;
-			component.cursorX = -1388982577 * state.intStack[state.intPointer * -1503809211];
-			component.scaleX = 426806981 * state.intStack[1 + -1503809211 * state.intPointer];
-			int rawShadowA = state.intStack[-1503809211 * state.intPointer + 2];
+			state.intStackSize -= 1378149940;
+			component.cursorX = -1388982577 * state.intStack[state.intStackSize * -1503809211];
+			component.scaleX = 426806981 * state.intStack[1 + -1503809211 * state.intStackSize];
+			int rawShadowA = state.intStack[-1503809211 * state.intStackSize + 2];
 			int shadowA;
 
 			if (rawShadowA < 0) {
@@ -123,7 +123,7 @@ public class ScriptOps7 {
 				shadowA = rawShadowA;
 			}
 
-			int rawShadowB = state.intStack[-1503809211 * state.intPointer + 3];
+			int rawShadowB = state.intStack[-1503809211 * state.intStackSize + 3];
 			int shadowB;
 
 			if (rawShadowB < 0) {
@@ -137,16 +137,16 @@ public class ScriptOps7 {
 			component.shadowFlagA = (byte) shadowA;
 			component.shadowFlagB = (byte) shadowB;
 
-			ScriptUtil2.markRegionLoaded(component, (byte) 29);
+			ItemWarning.markRegionLoaded(component, (byte) 29);
 
 			WidgetLayout.refreshTile(context, component, -77501348);
-			if (0 == 1175734171 * component.encodingMode) {
+			if (0 == 1175734171 * component.type) {
 				NodeCache.updateSceneObject(context, component, false, (byte) -93);
 
 			}
 
-			if (-1110741519 * component.uidLow == -1 && !context.isDirty) {
-				BrightnessSource.queueMessage(component.uidHigh * -1261100363, -403666766);
+			if (-1110741519 * component.childIndex == -1 && !context.isDirty) {
+				BrightnessSource.queueMessage(component.id * -1261100363, -403666766);
 
 			}
 

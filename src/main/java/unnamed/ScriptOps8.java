@@ -21,26 +21,26 @@ public class ScriptOps8 {
     }
 
     /**
-     * Moves intSp down and then reads the twelve slots at offsets 0 to 11 from the new position,
+     * Moves intStackSize down and then reads the twelve slots at offsets 0 to 11 from the new position,
      * in order, into statics.
      */
     static final void restoreScriptLocals(ScriptState state, int i) {
         try {
-            state.intSp -= -160517476;
+            state.intStackSize -= -160517476;
             FrameTimer.reset((byte)87);
             WidgetLookup.clearLookup(152783328);
-            Alignment2.pendingIndex = 800612945 * state.intStack[-1503809211 * state.intSp];
-            AbstractCollider.animationTick = state.intStack[1 + -1503809211 * state.intSp] * 498773459;
-            MonotonicClock.cameraScale = -1209834839 * state.intStack[2 + -1503809211 * state.intSp];
-            MapRegionLoader.clientCount = state.intStack[state.intSp * -1503809211 + 3] * -1606614903;
-            GameMode.counter = -1275237963 * state.intStack[state.intSp * -1503809211 + 4];
-            LoginHandler.instanceCount = -1612991243 * state.intStack[5 + -1503809211 * state.intSp];
-            RectBounds.instanceCount = 521576877 * state.intStack[-1503809211 * state.intSp + 6];
-            PlayerSync.syncCounter = state.intStack[7 + state.intSp * -1503809211] * 1707904773;
-            MovingEntity2.sequence = -2077074785 * state.intStack[8 + state.intSp * -1503809211];
-            ScriptOpcode.sequenceCounter = 136116113 * state.intStack[state.intSp * -1503809211 + 9];
-            ClientState.savedValue = state.intStack[-1503809211 * state.intSp + 10] * 310752757;
-            ScriptGlobals.groupId = state.intStack[state.intSp * -1503809211 + 11] * 1039221977;
+            Alignment2.pendingIndex = 800612945 * state.intStack[-1503809211 * state.intStackSize];
+            AbstractCollider.animationTick = state.intStack[1 + -1503809211 * state.intStackSize] * 498773459;
+            MonotonicClock.cameraScale = -1209834839 * state.intStack[2 + -1503809211 * state.intStackSize];
+            MapRegionLoader.clientCount = state.intStack[state.intStackSize * -1503809211 + 3] * -1606614903;
+            GameMode.counter = -1275237963 * state.intStack[state.intStackSize * -1503809211 + 4];
+            LoginHandler.instanceCount = -1612991243 * state.intStack[5 + -1503809211 * state.intStackSize];
+            RectBounds.instanceCount = 521576877 * state.intStack[-1503809211 * state.intStackSize + 6];
+            PlayerSync.syncCounter = state.intStack[7 + state.intStackSize * -1503809211] * 1707904773;
+            MovingEntity2.sequence = -2077074785 * state.intStack[8 + state.intStackSize * -1503809211];
+            ScriptOpcode.sequenceCounter = 136116113 * state.intStack[state.intStackSize * -1503809211 + 9];
+            ClientState.highlightColor = state.intStack[-1503809211 * state.intStackSize + 10] * 310752757;
+            ScriptGlobals.groupId = state.intStack[state.intStackSize * -1503809211 + 11] * 1039221977;
             // These loads read back the statics assigned just above, so they must stay after the
             // assignments.
             ModelCacheStore.store.load(1483275421 * GameMode.counter, 630443565);
@@ -66,11 +66,11 @@ public class ScriptOps8 {
     }
 
     /**
-     * intSp is advanced first, and the slot just below the new position receives the value.
+     * intStackSize is advanced first, and the slot just below the new position receives the value.
      */
     static final void pushPlayerField(ScriptState state, int i) {
         try {
-            state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = ScriptConstants.current.counter.getValue(899585494);
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ScriptConstants.current.counter.getValue(899585494);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "qh.apo(" + ')');
         }
@@ -78,7 +78,7 @@ public class ScriptOps8 {
 
     static final void pushHealthValue(ScriptState state, int i) {
         try {
-            state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = state.frame.id * 1075153689;
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = state.frame.id * 1075153689;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "qh.aag(" + ')');
         }

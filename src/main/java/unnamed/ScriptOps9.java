@@ -20,15 +20,15 @@ public class ScriptOps9 {
 	 * Moves position toward target one step of length delta, axis by axis. It mutates position,
 	 * velocity and rotation; rotation is reset to identity.
 	 */
-	public static void resolveCollision(float delta, Coordinate position, Matrix2 rotation, Coordinate target,
+	public static void resolveCollision(float delta, Coordinate position, Quaternion rotation, Coordinate target,
 			Coordinate velocity, Coordinate acceleration, Coordinate maxSpeed, float referenceDistance,
 			float accelerationScale, float maxDistance, float minDistance) {
 		// Nothing happens when the position already equals the target.
-		if (!target.sameAs(position)) {
-			Coordinate origin = Coordinate.of(0.0F, 0.0F, 0.0F);
-			Coordinate offset = Coordinate.copy(Coordinate.difference(target, position));
+		if (!target.isSame(position)) {
+			Coordinate origin = Coordinate.create(0.0F, 0.0F, 0.0F);
+			Coordinate offset = Coordinate.copy(Coordinate.subtract(target, position));
 			offset.transform(rotation);
-			Coordinate localOffset = Coordinate.difference(offset, origin);
+			Coordinate localOffset = Coordinate.subtract(offset, origin);
 			float distance = localOffset.length();
 			if (referenceDistance > 0.0F) {
 				// Scales a copy so the caller's acceleration stays unchanged. The factor grows
@@ -42,13 +42,13 @@ public class ScriptOps9 {
 			if (acceleration.x != Float.POSITIVE_INFINITY && !Float.isNaN(position.x) && !(distance > maxDistance)
 					&& !(distance < minDistance)) {
 				rotation.setIdentity();
-				Coordinate axisX = Coordinate.of(1.0F, 0.0F, 0.0F);
-				Coordinate axisY = Coordinate.of(0.0F, 1.0F, 0.0F);
-				Coordinate axisZ = Coordinate.of(0.0F, 0.0F, 1.0F);
+				Coordinate axisX = Coordinate.create(1.0F, 0.0F, 0.0F);
+				Coordinate axisY = Coordinate.create(0.0F, 1.0F, 0.0F);
+				Coordinate axisZ = Coordinate.create(0.0F, 0.0F, 1.0F);
 				axisX.transform(rotation);
 				axisY.transform(rotation);
 				axisZ.transform(rotation);
-				Coordinate localVelocity = Coordinate.of(Coordinate.dot(axisX, velocity),
+				Coordinate localVelocity = Coordinate.create(Coordinate.dot(axisX, velocity),
 						Coordinate.dot(axisY, velocity), Coordinate.dot(axisZ, velocity));
 				Coordinate direction = Coordinate.copy(localVelocity);
 				direction.normalize();
@@ -139,7 +139,7 @@ public class ScriptOps9 {
 				Coordinate worldVelocity = Coordinate.scaled(axisX, newVelocity.x);
 				worldVelocity.addScaled(axisY, newVelocity.y);
 				worldVelocity.addScaled(axisZ, newVelocity.z);
-				velocity.blend(worldVelocity, 0.8F);
+				velocity.lerp(worldVelocity, 0.8F);
 				// The position advances by the blended velocity, not by the raw per-axis result.
 				position.add(Coordinate.scaled(velocity, delta));
 				direction.release();
@@ -147,15 +147,15 @@ public class ScriptOps9 {
 				offsetDirection.release();
 			} else {
 				position.set(target);
-				velocity.zero();
+				velocity.create();
 			}
 		}
 	}
 
 	static final void pushLevel(ScriptState state, int dummy) {
 		try {
-			EntityState entity = (state.secondary ? state.secondaryRef : state.primaryRef).component;
-			state.intStack[(state.sp += 1418279309) * -1503809211 - 1] = entity.fogDistance * -1428089601;
+			EntityState entity = (state.useSecondary ? state.secondaryRef : state.primaryRef).component;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entity.fogDistance * -1428089601;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ry.qw(" + ')');
 		}
@@ -163,13 +163,13 @@ public class ScriptOps9 {
 
 	static final void pushIsVisible(ScriptState state, int dummy) {
 		try {
-			int index = state.intStack[(state.sp -= 1418279309) * -1503809211];
+			int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			// Pushes 0 unless the login state is 2 and the index is below the visible count.
-			if (2 == -532278969 * client.loginState && index < client.visibleCount * -1988782395) {
-				state.intStack[(state.sp += 1418279309) * -1503809211
+			if (2 == -532278969 * client.listState && index < client.friendCount * -1988782395) {
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211
 						- 1] = client.npcList[index].visible ? 1 : 0;
 			} else {
-				state.intStack[(state.sp += 1418279309) * -1503809211 - 1] = 0;
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ry.yw(" + ')');
@@ -178,10 +178,10 @@ public class ScriptOps9 {
 
 	static final void pushIsPrintable(ScriptState state, int dummy) {
 		try {
-			int charCode = state.intStack[(state.sp -= 1418279309) * -1503809211];
+			int charCode = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			// The cast keeps only the low 16 bits. For example, 0x10041 is tested as 0x41.
 			state.intStack[
-					(state.sp += 1418279309) * -1503809211 - 1] = StringHelper.isPrintable((char) charCode, 489558355)
+					(state.intStackSize += 1418279309) * -1503809211 - 1] = StringHelper.isPrintable((char) charCode, 489558355)
 							? 1
 							: 0;
 		} catch (RuntimeException e) {
@@ -201,19 +201,19 @@ public class ScriptOps9 {
 
 	static final void pushParamValue(ScriptState state, int dummy) {
 		try {
-			state.sp -= -1458408678;
-			int ownerId = state.intStack[state.sp * -1503809211];
-			int paramId = state.intStack[state.sp * -1503809211 + 1];
+			state.intStackSize -= -1458408678;
+			int ownerId = state.intStack[state.intStackSize * -1503809211];
+			int paramId = state.intStack[state.intStackSize * -1503809211 + 1];
 			// Pops an owner id and a param id, then pushes one value onto the stack that matches
 			// the param's type.
 			ParamInfo param = Classes.registry.lookup(paramId, -679391800);
 			// object-typed params go to the object stack, the rest to the int stack
 			if (param.isObjectType((byte) 103)) {
-				state.objectStack[(state.objectSp -= 1990730347) * -1254652483 - 1] =
+				state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] =
 						ScriptOpcodes5.cacheHolder.get(ownerId, (byte) 16).getObjectValue(paramId, param.defaultValue,
 								41149302);
 			} else {
-				state.intStack[(state.sp += 1418279309) * -1503809211
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211
 						- 1] = ScriptOpcodes5.cacheHolder.get(ownerId, (byte) 16).getIntValue(paramId, -1977650893
 								* param.slot, -896400328);
 			}
@@ -249,10 +249,10 @@ public class ScriptOps9 {
 	 */
 	static final void setTargetPoint(ScriptState state, byte dummy) throws SpriteDrawException {
 		try {
-			state.sp -= -1458408678;
-			int value = state.intStack[state.sp * -1503809211];
-			int durationMs = state.intStack[state.sp * -1503809211 + 1];
-			Coordinate target = Coordinate.of((float) value, (float) value, (float) value);
+			state.intStackSize -= -1458408678;
+			int value = state.intStack[state.intStackSize * -1503809211];
+			int durationMs = state.intStack[state.intStackSize * -1503809211 + 1];
+			Coordinate target = Coordinate.create((float) value, (float) value, (float) value);
 			// -1 means unbounded
 			if (-1.0F == target.x) {
 				target.x = Float.POSITIVE_INFINITY;

@@ -44,14 +44,14 @@ public abstract class ScriptRunner {
      * Reads four ints upward from the lowered stack pointer, in the order they were pushed, into
      * the entity. markRegionLoaded runs only after all four fields are set.
      */
-    static final void loadWidgetBounds(EntityState entity, ScriptContext context, ScriptStack stack, int unused) {
+    static final void loadWidgetBounds(EntityState entity, ScriptContext context, ScriptState stack, int unused) {
         try {
-            stack.intSp -= 1378149940;
-            entity.modelIdA = stack.intStack[-1503809211 * stack.intSp] * -353832547;
-            entity.sizeD = stack.intStack[-1503809211 * stack.intSp + 1] * 139698725;
-            entity.modelIdC = -1188606195 * stack.intStack[2 + stack.intSp * -1503809211];
-            entity.modelIdB = stack.intStack[stack.intSp * -1503809211 + 3] * -558464465;
-            ScriptUtil2.markRegionLoaded(entity, (byte) 79);
+            stack.intStackSize -= 1378149940;
+            entity.modelIdA = stack.intStack[-1503809211 * stack.intStackSize] * -353832547;
+            entity.sizeD = stack.intStack[-1503809211 * stack.intStackSize + 1] * 139698725;
+            entity.modelIdC = -1188606195 * stack.intStack[2 + stack.intStackSize * -1503809211];
+            entity.modelIdB = stack.intStack[stack.intStackSize * -1503809211 + 3] * -558464465;
+            ItemWarning.markRegionLoaded(entity, (byte) 79);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "dc.it(" + ')');
         }
@@ -60,9 +60,9 @@ public abstract class ScriptRunner {
     /**
      * Pops one string, which must be a String or the cast throws, and passes it to sendCommand.
      */
-    static final void sendMessageFromStack(ScriptStack stack, byte unused) {
+    static final void sendMessageFromStack(ScriptState stack, byte unused) {
         try {
-            String text = (String) stack.stringStack[(stack.stringSp -= -1990730347) * -1254652483];
+            String text = (String) stack.objectStack[(stack.objectStackSize -= -1990730347) * -1254652483];
             BatchedSpriteRenderer.sendCommand(text, -1775166768);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "dc.yk(" + ')');
@@ -75,13 +75,13 @@ public abstract class ScriptRunner {
      * The top int is consumed before the lookup. A negative lookup result throws, and nothing is
      * pushed back.
      */
-    static final void applyIntFunction(ScriptStack stack, int unused) {
+    static final void applyIntFunction(ScriptState stack, int unused) {
         try {
-            int value = stack.intStack[(stack.intSp -= 1418279309) * -1503809211];
+            int value = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
             int result = ScriptMath.lookup(value, (short) -2126);
             if (result < 0)
                 throw new RuntimeException();
-            stack.intStack[(stack.intSp += 1418279309) * -1503809211 - 1] = result;
+            stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = result;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "dc.ahk(" + ')');
         }
@@ -90,9 +90,9 @@ public abstract class ScriptRunner {
     /**
      * Pushes 1 when the shared loader's state reports ready, otherwise 0.
      */
-    static final void pushMembershipFlag(ScriptStack stack, int unused) {
+    static final void pushMembershipFlag(ScriptState stack, int unused) {
         try {
-            stack.intStack[(stack.intSp += 1418279309) * -1503809211 - 1] = (ObjectDefinition.sharedLoader.state.isReady(-1986461607) ? 1 : 0);
+            stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = (ObjectDefinition.options.state.isReady(-1986461607) ? 1 : 0);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "dc.atx(" + ')');
         }

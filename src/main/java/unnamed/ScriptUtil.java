@@ -159,7 +159,7 @@ public class ScriptUtil {
 
     static final void pushNextX(ScriptState state, int dummy) {
         try {
-            state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = client.nextX * 740005913;
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.localPlayerIndex * 740005913;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "t.wd(" + ')');
         }
@@ -195,7 +195,7 @@ public class ScriptUtil {
             client.lockKey = -631665551;
             SpriteGroup.instanceCount = 0;
             ScriptOpHandler3.tickCount = 0;
-            WorldConfig.sessionWindow = 322577452;
+            WorldConfig.cameraMode = 322577452;
             if(6 == PropertyDefinition.getLayoutMode((byte) 0)) {
                 Coordinate2 bounds = client.renderState.getWorldBounds(1877690028);
                 // Shifting by 9 multiplies the tile coordinate by 512, so tile 3 becomes 1536.
@@ -211,10 +211,10 @@ public class ScriptUtil {
 
             SliderLayout.sharedTypeId = 552533587;
             BackgroundTask.counter = -491430933;
-            client.tileBase = 497837043 * client.drawCounter;
+            client.cameraTransitionStart = 497837043 * client.drawCounter;
             IndexedCommand.accumulator = -1228098623 * Transition.cycleCounter;
-            ScriptOpcodes4.tickCounter = CameraPosY.value * 469890775;
-            TextLabel.fontTag = CameraPosZ.value * -1198387061;
+            ScriptOpcodes4.tickCounter = CameraPosY.cameraY * 469890775;
+            TextLabel.fontTag = CameraPosZ.cameraZ * -1198387061;
             ValueType.typeCounter = 1015628667 * LinkedNode.nodeCount;
             SoundMixer.tickCount = 1044421503 * SceneObjectDefinition2.cacheStamp;
             ObjectRegistry.nextSeq = -2048997661 * client.updateCounter;
@@ -244,7 +244,7 @@ public class ScriptUtil {
 
     static final void pushSetting(ScriptState state, int dummy) {
         try {
-            state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.loader.getSetting(-157663016);
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.loader.getSetting(-157663016);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "t.ahi(" + ')');
         }

@@ -194,13 +194,13 @@ class ScriptUtils implements FloatArrayFiller {
 	static final void sendCommand(ScriptState state, byte guard) {
 		try {
 			// pops three values off the script stack
-			state.sp -= -40129369;
+			state.intStackSize -= -40129369;
 			// The first value fills the upper 16 bits and the second is ORed into the lower ones,
 			// so the second must lie in 0..65535 to keep them apart. For example, 3 and 5 give
 			// 0x30005.
-			int baseX = state.values[state.sp * -1503809211] << 16;
-			int baseY = state.values[-1503809211 * state.sp + 1];
-			int packed = state.values[-1503809211 * state.sp + 2];
+			int baseX = state.intStack[state.intStackSize * -1503809211] << 16;
+			int baseY = state.intStack[-1503809211 * state.intStackSize + 1];
+			int packed = state.intStack[-1503809211 * state.intStackSize + 2];
 
 			SceneBuilder.handleObjectAction(7, baseX | baseY, packed, "", -1382939791);
 		} catch (RuntimeException e) {
@@ -231,7 +231,7 @@ class ScriptUtils implements FloatArrayFiller {
 
 	static final void pushZero(ScriptState state, int guard) {
 		try {
-			state.values[(state.sp += 1418279309) * -1503809211 - 1] = 0;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "eg.wl(" + ')');
 		}
@@ -242,8 +242,8 @@ class ScriptUtils implements FloatArrayFiller {
 		try {
 			// The entity key is read after lowering the stack pointer. The result is written after
 			// raising it by the same step, so the net pointer change is zero.
-			EntityState entity = ParamUtil.lookupEntry(state.values[(state.sp -= 1418279309) * -1503809211], -868185014);
-			state.values[(state.sp += 1418279309) * -1503809211 - 1] = entity.brightness * 2084723033;
+			EntityState entity = ParamUtil.lookupEntry(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], -868185014);
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entity.scrollHeight * 2084723033;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "eg.se(" + ')');
 		}

@@ -115,7 +115,7 @@ public class ScriptValueType
 	static final void invokeCall(final ScriptState state, final byte unused) {
 		try {
 			// Uses secondaryRef when state.secondary is set, otherwise primaryRef.
-			final WidgetRef ref = state.secondary ? state.secondaryRef : state.primaryRef;
+			final WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
 			SpriteDecoder.opSetBq(ref.entity, ref.context, state, -1242961221);
 		}
 		catch (final RuntimeException e) {
@@ -126,11 +126,11 @@ public class ScriptValueType
 	static final void applyBooleanState(final EntityState entity, final ScriptContext context, final ScriptState state, final int unused) {
 		try {
 			// Only the int 1 counts as visible; any other value, including 2, gives false.
-			entity.isVisible = (state.intStack[(state.intSp -= 1418279309) * -1503809211] == 1);
+			entity.isVisible = (state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1);
 			SkeletonBuilder.markRegionLoaded(entity, (byte)37);
 			// The check runs only when the scaled uidLow is -1 and the context is not dirty.
-			if (-1110741519 * entity.uidLow == -1 && !context.isDirty) {
-				ComponentChecks.check(-1261100363 * entity.uidHigh, 2032624703);
+			if (-1110741519 * entity.childIndex == -1 && !context.isDirty) {
+				ComponentChecks.check(-1261100363 * entity.id, 2032624703);
 			}
 		}
 		catch (final RuntimeException e) {
@@ -140,9 +140,9 @@ public class ScriptValueType
 
 	static final void pushWidgetWidth(final ScriptState state, final short unused) {
 		try {
-			final EntityState entity = (state.secondary ? state.secondaryRef : state.primaryRef).entity;
+			final EntityState entity = (state.useSecondary ? state.secondaryRef : state.primaryRef).entity;
 			// Pushes the entity's ambient value.
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = entity.ambient * 175886675;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entity.width * 175886675;
 		}
 		catch (final RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "uk.pd(" + ')');
@@ -161,11 +161,11 @@ public class ScriptValueType
 
 	static final void pushUpperBits(final ScriptState state, final short unused) {
 		try {
-			final int value = state.intStack[(state.intSp -= 1418279309) * -1503809211];
+			final int value = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			// Takes bits 14 to 27 of the value. The mask removes any sign extension from the
 			// shift, so the result is always between 0 and 16383. Example: (5 << 14) | 7 gives 5.
 			final int shifted = value >> 14;
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = (shifted & 0x3FFF);
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (shifted & 0x3FFF);
 		}
 		catch (final RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "uk.ut(" + ')');
@@ -177,15 +177,15 @@ public class ScriptValueType
 			// Every path pushes exactly one int. Outside game state 14, or when isNotState5 is
 			// true, it pushes 1 and sends nothing.
 			if (14 != 462140083 * client.gameState || PacketUtil.isNotState5(-1300346651)) {
-				state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = 1;
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 1;
 				return;
 			}
 			// While dirty is set, it pushes 0 and sends no further request.
 			if (EntryPool.dirty) {
-				state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = 0;
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
 			}
 			else if (7471324569133544691L * Frame.last > MonotonicClock.nextMonotonicTime((byte) -22) - 1000L) {
-				state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = 1;
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 1;
 			}
 			else {
 				// The flag is set before sending, so later calls take the dirty branch instead of
@@ -194,7 +194,7 @@ public class ScriptValueType
 				final SpriteBatch packet = PacketFactory.createScriptBuffer(PacketType.REQUEST_RESULT, client.outgoing.queue, (byte)(-71));
 				packet.buffer.putIntBE(931417491 * Canvas2D.extraValue, 580865120);
 				client.outgoing.send(packet, 514902777);
-				state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = 0;
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
 			}
 		}
 		catch (final RuntimeException e) {
@@ -204,7 +204,7 @@ public class ScriptValueType
 
 	static final void invokeHandler(final ScriptState state, final byte unused) {
 		try {
-			final WidgetRef ref = state.secondary ? state.secondaryRef : state.primaryRef;
+			final WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
 			EntryTable.readStringArg(ref.entity, ref.context, state, -273450636);
 		}
 		catch (final RuntimeException e) {
@@ -216,10 +216,10 @@ public class ScriptValueType
 		try {
 			// Pushes -1 when no shared defaults are loaded.
 			if (AnimationTrack.sharedDefaults == null) {
-				state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = -1;
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -1;
 			}
 			else {
-				state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = 429039639 * AnimationTrack.sharedDefaults.segmentIndex;
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 429039639 * AnimationTrack.sharedDefaults.segmentIndex;
 			}
 		}
 		catch (final RuntimeException e) {

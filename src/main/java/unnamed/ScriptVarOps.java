@@ -19,23 +19,23 @@ final class ScriptVarOps extends WidgetBase {
         return state.definition == RenderMode.NONE?-1:state.definition.resolveMode(2117308889);
     }
 
-    static final void setBooleanFromStack(SceneEntity entity, ScriptFrame frame, ScriptStack state, int guard) {
+    static final void setBooleanFromStack(SceneEntity entity, ScriptFrame frame, ScriptState state, int guard) {
         try {
             // Pops one value. Only exactly 1 sets the flag; any other number clears it.
-            entity.isStackable = state.intStack[(state.stackPointer -= 1418279309) * -1503809211] == 1;
+            entity.isStackable = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1;
             ItemWarning.markRegionLoaded(entity, (byte)119);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aeg.ee(" + ')');
         }
     }
 
-    final static void transformStackTop(ScriptStack stack, int guard) {
+    final static void transformStackTop(ScriptState stack, int guard) {
         try {
             // Reads the top value, then restores the pointer and writes the result into the same
             // slot, so the stack depth is unchanged.
-            stack.stackPointer -= 1418279309;
-            int value = stack.intStack[stack.stackPointer * -1503809211];
-            stack.intStack[(stack.stackPointer += 1418279309) * -1503809211 - 1] = SceneSession.lookupTypeValue(value, 2010521367);
+            stack.intStackSize -= 1418279309;
+            int value = stack.intStack[stack.intStackSize * -1503809211];
+            stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = SceneSession.lookupTypeValue(value, 2010521367);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aeg.aer(" + ')');
         }

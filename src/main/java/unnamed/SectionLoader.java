@@ -24,7 +24,7 @@ public class SectionLoader {
      * Reads the named table, then the slot range and sparse slot records, then one trailing int.
      * readSlotValues needs slots from here.
      */
-    static void readTable(DataReader reader) {
+    static void readTable(ByteReader reader) {
         int namedEntryCount = reader.readSmartUnsigned(-351331511);
         entries = new NameCount[namedEntryCount];
 
@@ -73,7 +73,7 @@ public class SectionLoader {
      * and any other value skips it. The main section is always read.
      */
     public static boolean parse(byte[] data) {
-        DataReader reader = new DataReader(data);
+        ByteReader reader = new ByteReader(data);
         if (2 != reader.readUnsignedByte((byte) -37)) {
             return false;
         }
@@ -88,7 +88,7 @@ public class SectionLoader {
      * Same steps and result rules as parse.
      */
     public static boolean decode(byte[] data) {
-        DataReader reader = new DataReader(data);
+        ByteReader reader = new ByteReader(data);
         if (2 != reader.readUnsignedByte((byte) 76)) {
             return false;
         }
@@ -100,7 +100,7 @@ public class SectionLoader {
     }
 
     public static boolean load(byte[] data) {
-        DataReader reader = new DataReader(data);
+        ByteReader reader = new ByteReader(data);
         if (2 != reader.readUnsignedByte((byte) 77)) {
             return false;
         }
@@ -114,7 +114,7 @@ public class SectionLoader {
     /**
      * Same record layout and side effects as readTable.
      */
-    static void readTableCopy(DataReader reader) {
+    static void readTableCopy(ByteReader reader) {
         int count = reader.readSmartUnsigned(-351331511);
         entries = new NameCount[count];
         for(int i = 0; i < count; ++i) {
@@ -151,7 +151,7 @@ public class SectionLoader {
      * Needs slots from readTable first. Every record is consumed even when its slot is null, which
      * keeps the stream aligned.
      */
-    static void readSlotValues(DataReader reader) {
+    static void readSlotValues(ByteReader reader) {
         for(int i = 0; i < -1856766607 * slotCount; ++i) {
             int slotIndex = reader.readSmartUnsigned(-351331511);
             int value = reader.readShort(731912121);
@@ -167,7 +167,7 @@ public class SectionLoader {
 
     }
 
-    static void readSlotValuesAlt(DataReader reader) {
+    static void readSlotValuesAlt(ByteReader reader) {
         for(int i = 0; i < -1856766607 * slotCount; ++i) {
             int slotIndex = reader.readSmartUnsigned(-351331511);
             int value = reader.readShort(683820208);
@@ -183,7 +183,7 @@ public class SectionLoader {
     }
 
     // Removes every <...> tag from the popped string and pushes the result
-    static final void stripAngleBrackets(ScriptStack stack, short unused) {
+    static final void stripAngleBrackets(ScriptState stack, short unused) {
         try {
             String source = (String) stack.objectStack[(stack.objectStackSize -= -1990730347) * -1254652483];
             StringBuilder builder = new StringBuilder(source.length());
@@ -219,11 +219,11 @@ public class SectionLoader {
         }
     }
 
-    static final void pushClientSizes(ScriptStack stack, byte unused) {
+    static final void pushClientSizes(ScriptState stack, byte unused) {
         try {
             // Width is pushed first, so height ends up on top.
-            stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = -1462898011 * client.clientWidth;
-            stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = client.clientHeight * 1092121533;
+            stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = -1462898011 * client.displayWidth;
+            stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = client.displayHeight * 1092121533;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("tq.amu(").append(')').toString());
         }
@@ -234,21 +234,21 @@ public class SectionLoader {
             if(name != null) {
                 String normalized = TextUtil2.normalize(name, Footprint.nameRules, -1099441094);
                 if(normalized != null) {
-                    for(int i = 0; i < client.friendCount * -1199824493; ++i) {
+                    for(int i = 0; i < client.entryCount * -1199824493; ++i) {
                         String entryName = client.friends[i].name;
                         String normalizedEntry = TextUtil2.normalize(entryName, Footprint.nameRules, -1334120204);
                         // Matches on either the raw or the normalized forms, and only the first
                         // match is removed.
                         if(StringConstants.matchesOption(name, normalized, entryName, normalizedEntry, (byte)85)) {
-                            client.friendCount -= 918889627;
+                            client.entryCount -= 918889627;
 
                             // Shifts later friends down by one to close the gap.
-                            for(int j = i; j < client.friendCount * -1199824493; ++j) {
+                            for(int j = i; j < client.entryCount * -1199824493; ++j) {
                                 client.friends[j] = client.friends[1 + j];
                             }
 
                             // Records the cycle in which the list changed.
-                            client.friendListChangeCycle = client.cycle * 1708853391;
+                            client.friendListChangeCycle = client.cycle7 * 1708853391;
                             NetworkSession session = SceneData.getClientSettings(-929179997);
                             OutgoingPacket packet = PacketFactory.createScriptBuffer(PacketType.friendRemove, session.listener, (byte)-127);
                             packet.buffer.writeLength(StringEncoder.encodedLength(name, (byte)87), (byte)-127);
@@ -266,7 +266,7 @@ public class SectionLoader {
         }
     }
 
-    static final void setMenuOrderBFromStack(SceneEntity scene_entity, ScriptFrame script_state, ScriptStack script_runner,
+    static final void setMenuOrderBFromStack(SceneEntity scene_entity, ScriptFrame script_state, ScriptState script_runner,
                                      int unused) {
         try {
             // Pops one int.

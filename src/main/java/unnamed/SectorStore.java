@@ -534,7 +534,7 @@ public final class SectorStore {
 	 */
 	static final void applyStackBoolean(EntityState entity, ScriptContext context, ScriptState stack, int unused) {
 		try {
-			entity.flipped = stack.intStack[(stack.intStackPos -= 1418279309) * -1503809211] == 1;
+			entity.flipped = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211] == 1;
 			ItemWarning.markRegionLoaded(entity, (byte)76);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("qp.cv(").append(')').toString());
@@ -551,10 +551,10 @@ public final class SectorStore {
 
 	static final void requireStackCondition(ScriptState stack, int unused) {
 		try {
-			stack.intStackPos -= -1458408678;
+			stack.intStackSize -= -1458408678;
 			// Pops two ints; the second counts as true only when it equals 1. A failed check
 			// throws, and the exception is wrapped like any other.
-			if (!ConnectionManager.checkCondition(stack.intStack[stack.intStackPos * -1503809211], stack.intStack[stack.intStackPos * -1503809211 + 1] == 1, -457006245)) {
+			if (!ConnectionManager.checkCondition(stack.intStack[stack.intStackSize * -1503809211], stack.intStack[stack.intStackSize * -1503809211 + 1] == 1, -457006245)) {
 				throw new RuntimeException();
 			}
 		} catch (RuntimeException e) {

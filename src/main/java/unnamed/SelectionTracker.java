@@ -7,7 +7,7 @@ public class SelectionTracker extends TrackerBase {
 	}
 
 	Tile findFirstTarget() {
-		return (Tile) client.targets.peek(1562712764);
+		return (Tile) client.targets.nextFromHead(1562712764);
 	}
 
 	@Override
@@ -83,11 +83,11 @@ public class SelectionTracker extends TrackerBase {
 	}
 
 	Tile findThirdTarget() {
-		return (Tile) client.targets.peek(1562712764);
+		return (Tile) client.targets.nextFromHead(1562712764);
 	}
 
 	Tile findSecondTarget() {
-		return (Tile) client.targets.peek(1562712764);
+		return (Tile) client.targets.nextFromHead(1562712764);
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class SelectionTracker extends TrackerBase {
 
 	Tile findTarget(int i) {
 		try {
-			return (Tile) client.targets.peek(1562712764);
+			return (Tile) client.targets.nextFromHead(1562712764);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ahu.ay(" + ')');
 		}

@@ -27,21 +27,21 @@ public class ServerMessage {
 				// and blanks in the same order.
 				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = 2034931965 * entry.revision;
 				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = entry.x * 735779693;
-				script.stringStack[(script.stringStackSize -= 1990730347) * -1254652483 - 1] = entry.displayName;
+				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = entry.displayName;
 				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = entry.getResolvedId((byte) 23);
-				script.stringStack[(script.stringStackSize -= 1990730347) * -1254652483 - 1] = entry.getDisplayText(776179945);
+				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = entry.getDisplayText(776179945);
 				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = 1024551429 * entry.count;
 				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = entry.sortIndex * -276520713;
-				script.stringStack[(script.stringStackSize -= 1990730347) * -1254652483 - 1] = entry.description;
+				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = entry.description;
 			} else {
 				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = -1;
 				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = 0;
-				script.stringStack[(script.stringStackSize -= 1990730347) * -1254652483 - 1] = "";
+				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
 				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = 0;
-				script.stringStack[(script.stringStackSize -= 1990730347) * -1254652483 - 1] = "";
+				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
 				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = 0;
 				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = 0;
-				script.stringStack[(script.stringStackSize -= 1990730347) * -1254652483 - 1] = "";
+				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
 			}
 
 		} catch (RuntimeException e) {
@@ -143,7 +143,7 @@ public class ServerMessage {
 
 			if (!found) {
 				// Shown only when no entity matched; the name is appended to the translated text.
-				NpcSpawnInfo.addMessage(4, ValueKind.notFoundText.translate(ScriptOps10.sharedState, 1747644313) + name, -1009444129);
+				NpcSpawnInfo.addMessage(4, ValueKind.notFoundText.translate(ScriptConstants.language, 1747644313) + name, -1009444129);
 			}
 
 		} catch (RuntimeException e) {

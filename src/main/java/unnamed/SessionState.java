@@ -49,7 +49,7 @@ public class SessionState {
      * inactive, reset, and the flag is sent as one byte.
      */
     public static void disconnect(boolean flag) {
-        if (3 != 1449471343 * client.gameState && 4 != 1449471343 * client.gameState) {
+        if (3 != 1449471343 * client.cutsceneState && 4 != 1449471343 * client.cutsceneState) {
             if (!flag) {
                 // slots is nulled by clearCaches, so it can be null here.
                 if (null != ModelFactory2.slots) {
@@ -65,7 +65,7 @@ public class SessionState {
                 }
             }
 
-            client.gameState = 982938797;
+            client.cutsceneState = 982938797;
             DistanceComparator.defaultHandler = null;
             client.sessionActive = false;
             // Only a positive timer is drawn. Zero or negative values are skipped.
@@ -160,7 +160,7 @@ public class SessionState {
      * Same steps and packet as disconnect. Keep the two in step.
      */
     public static void disconnectQuiet(boolean flag) {
-        if (3 != 1449471343 * client.gameState && 4 != 1449471343 * client.gameState) {
+        if (3 != 1449471343 * client.cutsceneState && 4 != 1449471343 * client.cutsceneState) {
             if (!flag) {
                 if (null != ModelFactory2.slots) {
                     Actor[] actors = ModelFactory2.slots;
@@ -174,7 +174,7 @@ public class SessionState {
                 }
             }
 
-            client.gameState = 982938797;
+            client.cutsceneState = 982938797;
             DistanceComparator.defaultHandler = null;
             client.sessionActive = false;
             if (379331963 * pendingTimer > 0) {
@@ -232,9 +232,9 @@ public class SessionState {
 
     static final void opFireEvent(ScriptState state, byte b) {
         try {
-            // useAltWidget selects which widget the event is fired for.
-            WidgetRef ref = state.useAltWidget ? state.altWidget : state.widget;
-            EventDispatcher.dispatch(ref.entity, ref.parent, state, 1999241355);
+            // useSecondary selects which widget the event is fired for.
+            WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
+            EventDispatcher.dispatch(ref.entity, ref.context, state, 1999241355);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "dk.fp(" + ')');
         }
@@ -242,8 +242,8 @@ public class SessionState {
 
     static final void opPushVarp(ScriptState state, int i) {
         try {
-            EntityState entity = ((state.useAltWidget ? state.altWidget : state.widget).entity);
-            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 2084723033 * entity.brightness;
+            EntityState entity = ((state.useSecondary ? state.secondaryRef : state.primaryRef).entity);
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 2084723033 * entity.scrollHeight;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "dk.pv(" + ')');
         }

@@ -52,7 +52,7 @@ public class SessionUtil {
 				}
 
 				// Entries below npcCount must be non-null. Only their entity may be null.
-				for (index = 0; index < client.npcCount * -482120169; ++index) {
+				for (index = 0; index < client.npcCount2 * -482120169; ++index) {
 					Npc npc = (Npc) client.npcs[index].entity;
 					if (null != npc) {
 						for (int slot = 0; slot < npc.models.length; ++slot) {
@@ -79,7 +79,7 @@ public class SessionUtil {
 				return;
 			}
 
-			SurfaceCache.processWidgets(ParamTypes.entries[widgetId].key, -1,
+			SurfaceCache.processWidgets(ParamTypes.groups[widgetId].widgets, -1,
 					1572571801);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "za.lq(" + ')');

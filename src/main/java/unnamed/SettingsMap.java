@@ -32,14 +32,14 @@ public class SettingsMap {
     }
     static final void invokeWidget(ScriptState scriptstate, byte i) {
 		try {
-		    int argument = (scriptstate.intStack[(scriptstate.stackPointer -= 1418279309)
+		    int argument = (scriptstate.intStack[(scriptstate.intStackSize -= 1418279309)
 							    * -1503809211]);
 		    // The high 16 bits of the popped value select the ParamTypes entry, while the full
 		    // value goes to lookupEntry; 196613 uses entry 3. A negative value gives a negative
 		    // index and throws.
 		    ScriptOps6.resetFlag(ParamUtil.lookupEntry(argument,
 							       1568867880),
-					 ParamTypes.table[argument >> 16],
+					 ParamTypes.groups[argument >> 16],
 					 scriptstate, (short) 559);
 		} catch (RuntimeException runtimeexception) {
 		    throw ExceptionWrapper.wrapException(runtimeexception, "uf.dk(" + ')');
@@ -47,12 +47,12 @@ public class SettingsMap {
     }
     static final void invokeComponent(ScriptState scriptstate, byte i) {
 		try {
-		    int argument = (scriptstate.intStack[(scriptstate.stackPointer -= 1418279309)
+		    int argument = (scriptstate.intStack[(scriptstate.intStackSize -= 1418279309)
 							    * -1503809211]);
 		    // Same split of the popped value as in invokeWidget.
 		    EntityDefinition3.dispatchComponent(ParamUtil.lookupEntry(argument,
 								  -2130030498),
-						ParamTypes.table[argument
+						ParamTypes.groups[argument
 								 >> 16],
 						scriptstate, (byte) 16);
 		} catch (RuntimeException runtimeexception) {
@@ -62,8 +62,8 @@ public class SettingsMap {
     static final void setTextValue(EntityState component, ScriptContext componentcontext,
 		 ScriptState scriptstate, short unused) {
 		try {
-		    String string = (String) ((scriptstate.stringStack)
-					      [(scriptstate.stringPtr
+		    String string = (String) ((scriptstate.objectStack)
+					      [(scriptstate.objectStackSize
 						-= -1990730347) * -1254652483]);
 		    // When the string carries an array operand, its last character is dropped before the
 		    // arguments are built.
@@ -82,9 +82,9 @@ public class SettingsMap {
     static final void pushDisplayValue
 		(ScriptState scriptstate, byte unused) {
 		try {
-		    scriptstate.intStack[(scriptstate.stackPointer += 1418279309)
+		    scriptstate.intStack[(scriptstate.intStackSize += 1418279309)
 					      * -1503809211 - 1]
-			= (ObjectDefinition.sharedLoader.keys.nextValue
+			= (ObjectDefinition.options.keys.nextValue
 			   ((short) 8192));
 		} catch (RuntimeException runtimeexception) {
 		    throw ExceptionWrapper.wrapException(runtimeexception, "uf.apm(" + ')');
@@ -102,9 +102,9 @@ public class SettingsMap {
 	
 		    // Width is the widest entry label plus 8 of padding, so labels of 40 and 55 give 63.
 		    totalWidth += 8;
-		    int x = 623671231 * tooltip.width * (ClientState.scale * -1452673443) + 21;
+		    int x = 623671231 * tooltip.size * (ClientState.rowHeight * -1452673443) + 21;
 		    ItemKey.sessionCounter = (-1166741055
-						    * (623671231 * tooltip.width * (ClientState.scale * -1452673443)
+						    * (623671231 * tooltip.size * (ClientState.rowHeight * -1452673443)
 						       + (ClientState.compact ? 26 : 22)));
 		    int y = -1325080681 * ColorDefaults.defaultY + EntryRegistry.counter * -728050777;
 		    // A tooltip that would run past the view is placed on the other side of the default
@@ -115,7 +115,7 @@ public class SettingsMap {
 		    int h = (ref - (ClientState.compact ? charmeasurer.lineHeight * 1680598583 + 20 + 1 : 31)
 				     + charmeasurer.lineHeight *1680598583 + 1);
 		    // h is cut to fit within maxHeight from x and never goes below 0.
-		    if (x + h > ClientState.maxHeight * 1638701253) h = 1638701253 * ClientState.maxHeight - x;
+		    if (x + h > ClientState.viewHeight * 1638701253) h = 1638701253 * ClientState.viewHeight - x;
 			if (h < 0) h = 0;
 	
 		    LinkedQueue2.tooltipX = y * 2052872203;
@@ -132,11 +132,11 @@ public class SettingsMap {
 		try {
 		    // Both branches push exactly one value, so the stack depth is the same either way.
 		    if (client.activeSession != null)
-			scriptstate.intStack[(scriptstate.stackPointer
+			scriptstate.intStack[(scriptstate.intStackSize
 					      += 1418279309) * -1503809211 - 1]
 			    = -1576949683 * SceneObject5.instanceCount;
 		    else
-			scriptstate.intStack[((scriptstate.stackPointer
+			scriptstate.intStack[((scriptstate.intStackSize
 					       += 1418279309)
 					      * -1503809211) - 1]
 			    = 0;
@@ -148,12 +148,12 @@ public class SettingsMap {
     static final void drawSprite(ScriptState scriptstate, int displayValue) {
 		try {
 		    // Pops five operands; arrayIndex was pushed first and layer last.
-		    scriptstate.stackPointer -= -1498538047;
-		    int arrayIndex = scriptstate.intStack[scriptstate.stackPointer * -1503809211];
-		    int priority = scriptstate.intStack[1 + scriptstate.stackPointer * -1503809211];
-		    int paddingX = scriptstate.intStack[scriptstate.stackPointer * -1503809211 + 2];
-		    int textureId = scriptstate.intStack[3 + scriptstate.stackPointer * -1503809211];
-		    int layer = scriptstate.intStack[scriptstate.stackPointer * -1503809211 + 4];
+		    scriptstate.intStackSize -= -1498538047;
+		    int arrayIndex = scriptstate.intStack[scriptstate.intStackSize * -1503809211];
+		    int priority = scriptstate.intStack[1 + scriptstate.intStackSize * -1503809211];
+		    int paddingX = scriptstate.intStack[scriptstate.intStackSize * -1503809211 + 2];
+		    int textureId = scriptstate.intStack[3 + scriptstate.intStackSize * -1503809211];
+		    int layer = scriptstate.intStack[scriptstate.intStackSize * -1503809211 + 4];
 		    WidgetRenderer.widgetTree.draw(WidgetSource.source, arrayIndex, priority, textureId, SceneLayer.typeOne.withFlag(531047761), MarkerType.KIND_FOURTH, 0.0F, 0.0F, null, 0, layer, paddingX, 1333858553);
 		} catch (RuntimeException runtimeexception) {
 		    throw ExceptionWrapper.wrapException(runtimeexception, "uf.uk(" + ')');

@@ -34,11 +34,11 @@ public class SettingsSync extends LinkedNode {
 			if(null != mode) {
 				// Both outcomes push exactly two ints, and so does a missing mode, so a caller can
 				// always pop two values.
-				if(mode.applyAt(SceneRenderer2.cameraX + -78053819 * Widget2.count, -294083739 * PlayerConstants.offsetY + SceneRenderer2.cameraY, ArrayHolder2.results, -1185361154)) {
+				if(mode.applyAt(SceneRenderer2.cameraX + -78053819 * Widget2.count, -294083739 * PlayerConstants.offsetY + SceneRenderer2.cameraY, ArrayHolder2.coords, -1185361154)) {
 					// Each push first grows intStackSize and then writes to the new size minus
 					// one, the slot just reserved.
-					state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ArrayHolder2.results[1];
-					state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ArrayHolder2.results[2];
+					state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ArrayHolder2.coords[1];
+					state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ArrayHolder2.coords[2];
 				} else {
 					state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -1;
 					state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -1;
@@ -58,46 +58,46 @@ public class SettingsSync extends LinkedNode {
 	 */
 	static void sendClientSettings(BitBuffer buffer, int dummy) {
 		try {
-			buffer.writeInt(BackgroundTask.activeTask.getCrc(-1984234349), 1410873529);
-			buffer.writeInt(Packet.configStore.getCrc(-1984234349), 35681318);
-			buffer.writeInt(AlphaSourceA.fontCache.getCrc(-1984234349), 319513994);
-			buffer.writeInt(WidgetType.archive.getCrc(-1984234349), 1736807406);
+			buffer.writeInt(BackgroundTask.activeTask.getRevisionOf(-1984234349), 1410873529);
+			buffer.writeInt(Packet.configStore.getRevisionOf(-1984234349), 35681318);
+			buffer.writeInt(AlphaSourceA.fontCache.getRevisionOf(-1984234349), 319513994);
+			buffer.writeInt(WidgetType.archive.getRevisionOf(-1984234349), 1736807406);
 			buffer.writeInt(WorldEntry.dataIndex.getCrc(-1984234349), -71347754);
-			buffer.writeInt(DefinitionLoader.archive.getCrc(-1984234349), 1413163639);
-			buffer.writeInt(WidgetMenu.sharedCache.getCrc(-1984234349), -502560234);
-			buffer.writeInt(ItemMatchCondition.configStore.getCrc(-1984234349), 1575408790);
+			buffer.writeInt(DefinitionLoader.archive.getRevisionOf(-1984234349), 1413163639);
+			buffer.writeInt(WidgetMenu.sharedCache.getRevisionOf(-1984234349), -502560234);
+			buffer.writeInt(ItemMatchCondition.configStore.getRevisionOf(-1984234349), 1575408790);
 			buffer.writeInt(ArchiveLoader.archive.getCrc(-1984234349), -2013879897);
-			buffer.writeInt(PacketCodec.sharedSession.getCrc(-1984234349), 511907328);
-			buffer.writeInt(KeyedEntry.sharedStore.getCrc(-1984234349), 182705522);
+			buffer.writeInt(PacketCodec.sharedSession.getRevisionOf(-1984234349), 511907328);
+			buffer.writeInt(KeyedEntry.sharedStore.getRevisionOf(-1984234349), 182705522);
 			// Written only while ClientHelpers.ready is false, so the total length of the sequence
 			// depends on that flag.
 			if(!ClientHelpers.ready) {
-				buffer.writeInt(TextureSettings.fallbackCache.getCrc(-1984234349), 628610513);
+				buffer.writeInt(TextureSettings.fallbackCache.getRevisionOf(-1984234349), 628610513);
 			}
 
-			buffer.writeInt(LevelDraw.fontStore.getCrc(-1984234349), -506406374);
+			buffer.writeInt(LevelDraw.fontStore.getRevisionOf(-1984234349), -506406374);
 			buffer.writeInt(Renderer.sharedConfig.getCrc(-1984234349), 932757648);
 			buffer.writeInt(RenderPass.archive.getCrc(-1984234349), 1727475086);
-			buffer.writeInt(ModeKind.handlers.getCrc(-1984234349), -253901690);
-			buffer.writeInt(EntityDefinition3.fileStore.getCrc(-1984234349), -19040310);
-			buffer.writeInt(MessageAction.pendingRequest.getCrc(-1984234349), 1745466794);
+			buffer.writeInt(ModeKind.handlers.getRevisionOf(-1984234349), -253901690);
+			buffer.writeInt(EntityDefinition3.fileStore.getRevisionOf(-1984234349), -19040310);
+			buffer.writeInt(MessageAction.pendingRequest.getRevisionOf(-1984234349), 1745466794);
 			buffer.writeInt(WidgetLookup.archive.getCrc(-1984234349), -1375993906);
-			buffer.writeInt(SliderLayout.sharedStyle.getCrc(-1984234349), -1105632689);
-			buffer.writeInt(ScriptUtil2.textureStore.getCrc(-1984234349), -1316928900);
-			buffer.writeInt(SceneRegion.fontRegistry.getCrc(-1984234349), -292039598);
-			buffer.writeInt(GlyphTable.sharedTable.getCrc(-1984234349), 1313734567);
-			buffer.writeInt(RenderUtil.sharedArchive.getCrc(-1984234349), 370057784);
-			buffer.writeInt(Scene.sharedSpriteStore.getCrc(-1984234349), 186235155);
+			buffer.writeInt(SliderLayout.sharedStyle.getRevisionOf(-1984234349), -1105632689);
+			buffer.writeInt(ItemWarning.textureStore.getRevisionOf(-1984234349), -1316928900);
+			buffer.writeInt(SceneRegion.fontRegistry.getRevisionOf(-1984234349), -292039598);
+			buffer.writeInt(GlyphTable.sharedTable.getRevisionOf(-1984234349), 1313734567);
+			buffer.writeInt(RenderUtil.sharedArchive.getRevisionOf(-1984234349), 370057784);
+			buffer.writeInt(Scene.sharedSpriteStore.getRevisionOf(-1984234349), 186235155);
 			buffer.writeInt(ObjectSpawner.archive.getCrc(-1984234349), 644545622);
-			buffer.writeInt(WidgetBase.sharedCache.getCrc(-1984234349), 300129202);
-			buffer.writeInt(ScriptOps11.sharedRef.getCrc(-1984234349), 74855253);
+			buffer.writeInt(WidgetBase.sharedCache.getRevisionOf(-1984234349), 300129202);
+			buffer.writeInt(ScriptOps11.sharedRef.getRevisionOf(-1984234349), 74855253);
 			// These two are world values, not store checksums, yet they keep their fixed place in
 			// the sequence.
 			buffer.writeInt(ActionTextResolver.getCurrentWorldId((byte) -101), -623042432);
 			buffer.writeInt(CodedEnum.getWorldIndex(-2143379916), 1231006484);
 			buffer.writeInt(ModelCache2.sharedStore.getCrc(-1984234349), -1922035207);
-			buffer.writeInt(ResourceLoader.frame.getCrc(-1984234349), 868461748);
-			buffer.writeInt(EntryRegistry.store.getCrc(-1984234349), 185143766);
+			buffer.writeInt(ResourceLoader.frame.getRevisionOf(-1984234349), 868461748);
+			buffer.writeInt(EntryRegistry.store.getRevisionOf(-1984234349), 185143766);
 			// Two zero ints hold their slots so the values after them stay at fixed positions.
 			buffer.writeInt(0, 156516259);
 			buffer.writeInt(0, -389960738);

@@ -23,7 +23,7 @@ public class ShadedDrawHelper {
             PaletteSetup.apply(false, true, -460894854);
             int color = ColorUtil.argbPalette[hsl];
             PaletteReset.apply(false, true, (byte)0);
-            graphics.drawPolygon(x + (lightness * (175886675 * entity.ambient) >> 7), ((7 - saturation) * (entity.fieldValue * 1183602217) >> 3) + y, 1 + (entity.ambient * 175886675 >> 7), 1 + (entity.fieldValue * 1183602217 >> 3), 0xff000000 | color, 0);
+            graphics.drawPolygon(x + (lightness * (175886675 * entity.width) >> 7), ((7 - saturation) * (entity.height * 1183602217) >> 3) + y, 1 + (entity.width * 175886675 >> 7), 1 + (entity.height * 1183602217 >> 3), 0xff000000 | color, 0);
          }
       }
    }
@@ -41,7 +41,7 @@ public class ShadedDrawHelper {
          PaletteSetup.apply(false, true, -313197574);
          int color = ColorUtil.argbPalette[hsl];
          PaletteReset.apply(false, true, (byte)0);
-         graphics.drawPolygon(x, y + (1183602217 * entity.fieldValue * (63 - hue) >> 6), entity.ambient * 175886675, (entity.fieldValue * 1183602217 >> 6) + 1, 0xff000000 | color, 0);
+         graphics.drawPolygon(x, y + (1183602217 * entity.height * (63 - hue) >> 6), entity.width * 175886675, (entity.height * 1183602217 >> 6) + 1, 0xff000000 | color, 0);
       }
    }
 
@@ -54,7 +54,7 @@ public class ShadedDrawHelper {
          PaletteSetup.apply(false, true, -499203804);
          int color = ColorUtil.argbPalette[hsl];
          PaletteReset.apply(false, true, (byte)0);
-         graphics.drawPolygon(x, y + (1183602217 * entity.fieldValue * (63 - hue) >> 6), entity.ambient * 175886675, (entity.fieldValue * 1183602217 >> 6) + 1, 0xff000000 | color, 0);
+         graphics.drawPolygon(x, y + (1183602217 * entity.height * (63 - hue) >> 6), entity.width * 175886675, (entity.height * 1183602217 >> 6) + 1, 0xff000000 | color, 0);
       }
    }
 
@@ -65,7 +65,7 @@ public class ShadedDrawHelper {
             PaletteSetup.apply(false, true, -498370057);
             int color = ColorUtil.argbPalette[hsl];
             PaletteReset.apply(false, true, (byte)0);
-            graphics.drawPolygon(x + (lightness * (175886675 * entity.ambient) >> 7), ((7 - saturation) * (entity.fieldValue * 1183602217) >> 3) + y, 1 + (entity.ambient * 175886675 >> 7), 1 + (entity.fieldValue * 1183602217 >> 3), 0xff000000 | color, 0);
+            graphics.drawPolygon(x + (lightness * (175886675 * entity.width) >> 7), ((7 - saturation) * (entity.height * 1183602217) >> 3) + y, 1 + (entity.width * 175886675 >> 7), 1 + (entity.height * 1183602217 >> 3), 0xff000000 | color, 0);
          }
       }
    }
@@ -88,7 +88,7 @@ public class ShadedDrawHelper {
             PaletteSetup.apply(false, true, -1931622785);
             int color = ColorUtil.argbPalette[hsl];
             PaletteReset.apply(false, true, (byte)0);
-            graphics.drawPolygon(x + (lightness * (175886675 * entity.ambient) >> 7), ((7 - saturation) * (entity.fieldValue * 1183602217) >> 3) + y, 1 + (entity.ambient * 175886675 >> 7), 1 + (entity.fieldValue * 1183602217 >> 3), 0xff000000 | color, 0);
+            graphics.drawPolygon(x + (lightness * (175886675 * entity.width) >> 7), ((7 - saturation) * (entity.height * 1183602217) >> 3) + y, 1 + (entity.width * 175886675 >> 7), 1 + (entity.height * 1183602217 >> 3), 0xff000000 | color, 0);
          }
       }
    }
@@ -106,9 +106,9 @@ public class ShadedDrawHelper {
 
    static final void applyRegionFromStack(ScriptState state, int dummy) {
       try {
-         state.intSp -= -1458408678;
-         int first = state.intStack[state.intSp * -1503809211];
-         int packed = state.intStack[state.intSp * -1503809211 + 1];
+         state.intStackSize -= -1458408678;
+         int first = state.intStack[state.intStackSize * -1503809211];
+         int packed = state.intStack[state.intStackSize * -1503809211 + 1];
          // The packed value holds two 14-bit fields: (3 << 14) | 5 = 49157 yields 3 and 5.
          SceneObjectDefinition.setCameraState(first, packed >> 14 & 16383, packed & 16383, true, (short)530);
       } catch (RuntimeException exception) {
@@ -118,13 +118,13 @@ public class ShadedDrawHelper {
 
    static final void applyCameraFromStack(ScriptState state, byte flag) throws SpriteDrawException {
       try {
-         state.intSp -= 1378149940;
-         float x = (float)state.intStack[state.intSp * -1503809211];
-         float y = (float)state.intStack[1 + state.intSp * -1503809211];
-         float z = (float)state.intStack[2 + state.intSp * -1503809211];
+         state.intStackSize -= 1378149940;
+         float x = (float)state.intStack[state.intStackSize * -1503809211];
+         float y = (float)state.intStack[1 + state.intStackSize * -1503809211];
+         float z = (float)state.intStack[2 + state.intStackSize * -1503809211];
          // The fourth value is in milliseconds, so 1500 becomes 1.5 seconds.
-         float seconds = (float)state.intStack[3 + state.intSp * -1503809211] / 1000.0F;
-         ScriptOps.sharedCache.moveTo(Coordinate.of(x, y, z), seconds, 1601988807);
+         float seconds = (float)state.intStack[3 + state.intStackSize * -1503809211] / 1000.0F;
+         ScriptOps.sharedCache.moveTo(Coordinate.create(x, y, z), seconds, 1601988807);
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "j.alj(" + ')');
       }
@@ -132,9 +132,9 @@ public class ShadedDrawHelper {
 
    static final void applyLayoutFromStack(ScriptState state, byte flag) {
       try {
-         // hasAlt selects the alternate widget reference over the primary one.
-         WidgetRef ref = state.hasAlt?state.altRef:state.ref;
-         ActionTextResolver.opSetTargetBonus(ref.entity, ref.slot, state, (byte)-38);
+         // useSecondary selects the alternate widget reference over the primary one.
+         WidgetRef ref = state.useSecondary?state.secondaryRef:state.primaryRef;
+         ActionTextResolver.opSetTargetBonus(ref.entity, ref.context, state, (byte)-38);
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "j.ei(" + ')');
       }
@@ -142,7 +142,7 @@ public class ShadedDrawHelper {
 
    static final void pushSessionValue(ScriptState state, short flag) {
       try {
-         state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = -1360816877 * CacheManager.sharedCounter;
+         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -1360816877 * CacheManager.sharedCounter;
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "j.ash(" + ')');
       }

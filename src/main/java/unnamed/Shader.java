@@ -71,7 +71,7 @@ public class Shader {
     */
    static boolean hasAnyOptions(SceneEntity entity, int check) {
       try {
-         AccessFlags flags = client.getAccessFlags(entity);
+         ModeFlags flags = client.getAccessFlags(entity);
          if (flags.getLevelBits((byte) -69) > 0) {
             return true;
          } else if (flags.isBit23SetChecked(1464491909)) {
@@ -90,7 +90,7 @@ public class Shader {
          AudioPlayer.drawPanel(scene, MenuState.menuX * -1325080681, ObjectRegistry2.pendingCount * -814605395,
                  EntryPool.counter * -728050777, MenuSize.menuHeight * 757565797, color, -16777216, (byte) 0);
          // The title sits 3 right and 14 down from the menu's corner.
-         Utf8Codec.helper.drawText(LocalizationTable.active.lookup(ScriptConstants.sharedState, 349342033),
+         Utf8Codec.helper.drawText(LocalizationTable.active.lookup(ScriptConstants.language, 349342033),
                  3 + -1325080681 * MenuState.menuX, 14 + ObjectRegistry2.pendingCount * -814605395, color, -1, 281752660);
          int mouseX = ScreenMetrics.extra.getX(2030528227);
          int mouseY = ScreenMetrics.extra.getY((byte) 65);
@@ -104,7 +104,7 @@ public class Shader {
                     != entry; entry = (LabelInfo) Preferences.entries.nextEntry((byte) 24)) {
                // Rows are drawn from the bottom up.
                int rowY = 31 + -814605395 * ObjectRegistry2.pendingCount
-                       + -1452673443 * Preferences.rowHeight * (-508810389 * Preferences.entryCount - 1 - index);
+                       + -1452673443 * ClientState.rowHeight * (-508810389 * ClientState.entryCount - 1 - index);
                MenuRenderer.drawEntry(mouseX, mouseY, MenuState.menuX * -1325080681, ObjectRegistry2.pendingCount * -814605395,
                        EntryPool.counter * -728050777, MenuSize.menuHeight * 757565797, rowY, entry, Utf8Codec.helper,
                        ColorUtil.altFont, -1, -256, (byte) 12);
@@ -116,13 +116,13 @@ public class Shader {
             // Grouped rows run top down, one row per group.
             for (Friend group = (Friend) Preferences.groups.first((short) 8095); null != group;
                     index++, group = (Friend) Preferences.groups.next(753346446)) {
-               int rowY = 31 + ObjectRegistry2.pendingCount * -814605395 + index * (Preferences.rowHeight * -1452673443);
+               int rowY = 31 + ObjectRegistry2.pendingCount * -814605395 + index * (ClientState.rowHeight * -1452673443);
                // A one-member group is drawn as that member's plain entry, taken from after the
                // list head. Larger groups get a group row.
-               if (group.memberCount * 623671231 == 1) {
+               if (group.size * 623671231 == 1) {
                   MenuRenderer.drawEntry(mouseX, mouseY, MenuState.menuX * -1325080681, ObjectRegistry2.pendingCount * -814605395,
                           EntryPool.counter * -728050777, MenuSize.menuHeight * 757565797, rowY,
-                          (LabelInfo) ((Node) group.members.head).next, Utf8Codec.helper, ColorUtil.altFont, -1, -256, (byte) 12);
+                          (LabelInfo) group.entries.sentinel.next, Utf8Codec.helper, ColorUtil.altFont, -1, -256, (byte) 12);
                } else {
                   BufferReader.drawHighlight(mouseX, mouseY, MenuState.menuX * -1325080681, ObjectRegistry2.pendingCount * -814605395,
                           EntryPool.counter * -728050777, MenuSize.menuHeight * 757565797, rowY, group, Utf8Codec.helper,
@@ -143,7 +143,7 @@ public class Shader {
                for (LabelInfo entry = (LabelInfo) Preferences.openGroup.members.first((short) -6179); null != entry;
                        index++, entry = (LabelInfo) Preferences.openGroup.members.next(1800463820)) {
                   int rowY = 31 + SearchState.lastCounter * -507919641 + index
-                          * (Preferences.rowHeight * -1452673443);
+                          * (ClientState.rowHeight * -1452673443);
                   MenuRenderer.drawEntry(mouseX, mouseY, NodeIterator.submenuX * 542471075, SearchState.lastCounter * -507919641,
                           CircularListIterator.counter * -981413277, SubmenuSize.submenuHeight * 1048190529, rowY, entry,
                           Utf8Codec.helper, ColorUtil.altFont, -1, -256, (byte) 12);
@@ -158,25 +158,25 @@ public class Shader {
    /**
     * Reads four ints upward from the base of the popped block: three limits, then a duration.
     */
-   static final void runCameraOp(ScriptStack stack, byte check) throws ScriptException {
+   static final void runCameraOp(ScriptState stack, byte check) throws ScriptException {
       try {
          stack.intStackSize -= 1378149940;
          int limitX = stack.intStack[stack.intStackSize * -1503809211];
          int limitY = stack.intStack[1 + -1503809211 * stack.intStackSize];
          int limitZ = stack.intStack[2 + -1503809211 * stack.intStackSize];
          int duration = stack.intStack[-1503809211 * stack.intStackSize + 3];
-         Position target = Position.obtain(limitX, limitY, limitZ);
+         Coordinate target = Coordinate.create(limitX, limitY, limitZ);
          // -1 means no limit
-         if (target.limitX == -1.0F) {
-            target.limitX = Float.POSITIVE_INFINITY;
+         if (target.x == -1.0F) {
+            target.x = Float.POSITIVE_INFINITY;
          }
 
-         if (-1.0F == target.limitY) {
-            target.limitY = Float.POSITIVE_INFINITY;
+         if (-1.0F == target.y) {
+            target.y = Float.POSITIVE_INFINITY;
          }
 
-         if (-1.0F == target.limitZ) {
-            target.limitZ = Float.POSITIVE_INFINITY;
+         if (-1.0F == target.z) {
+            target.z = Float.POSITIVE_INFINITY;
          }
 
          ModelOffsets.sharedCache.setTarget(target, -59413011);

@@ -7,7 +7,7 @@ import jaggl.OpenGL;
  * glUseProgram calls by comparing against the renderer's active program.
  */
 public class ShaderProgramSet extends ProgramSet {
-    final GlRenderer context;
+    final Context context;
     GlProgram program;
     int glProgramId;
 
@@ -33,7 +33,7 @@ public class ShaderProgramSet extends ProgramSet {
         return context.activeProgram == program;
     }
 
-    ShaderProgramSet(GlRenderer context, EffectDefinition definition) {
+    ShaderProgramSet(Context context, EffectDefinition definition) {
         super(context, definition);
         this.context = context;
     }
@@ -105,7 +105,7 @@ public class ShaderProgramSet extends ProgramSet {
 
     @Override
     Program createProgram(Renderer renderer, PassDefinition pass) {
-        return new GlProgram((GlRenderer) renderer, this, pass);
+        return new GlProgram((Context) renderer, this, pass);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ShaderProgramSet extends ProgramSet {
 
     @Override
     Program createProgramAlt(Renderer renderer, PassDefinition pass) {
-        return new GlProgram((GlRenderer) renderer, this, pass);
+        return new GlProgram((Context) renderer, this, pass);
     }
 
     @Override
@@ -132,17 +132,17 @@ public class ShaderProgramSet extends ProgramSet {
 
     @Override
     Program createProgramFast(Renderer renderer, PassDefinition pass) {
-        return new GlProgram((GlRenderer) renderer, this, pass);
+        return new GlProgram((Context) renderer, this, pass);
     }
 
     @Override
     Program createProgramSlow(Renderer renderer, PassDefinition pass) {
-        return new GlProgram((GlRenderer) renderer, this, pass);
+        return new GlProgram((Context) renderer, this, pass);
     }
 
     @Override
     Program createProgramLate(Renderer renderer, PassDefinition pass) {
-        return new GlProgram((GlRenderer) renderer, this, pass);
+        return new GlProgram((Context) renderer, this, pass);
     }
 
     // Switches to the given program; rebinds it in GL only if this set was bound before.

@@ -30,13 +30,13 @@ public class ShapeSolver
 		}
 	}
 
-	static final void pushSpecialValue(ScriptStack stack, byte guard)
+	static final void pushSpecialValue(ScriptState stack, byte guard)
 	{
 		try
 		{
 			// The stack pointer is advanced first, and the value is written just below the new
 			// pointer.
-			stack.intStack[(stack.intSp += 1418279309) * -1503809211 - 1] = DataTable.nextValue((byte) 83);
+			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = DataTable.nextValue((byte) 83);
 		} catch (RuntimeException e)
 		{
 			throw ExceptionWrapper.wrapException(e, "rp.agn(" + ')');
@@ -101,7 +101,7 @@ public class ShapeSolver
 	/**
 	 * Same steps as sweepWithMatrix.
 	 */
-	public static void sweepWithMatrixAlt(float dt, Coordinate position, Matrix2 where, Coordinate scaleDesired, Coordinate deltaMax, Coordinate gain, float maxSpeed, float maxDistance, float minDistance)
+	public static void sweepWithMatrixAlt(float dt, Coordinate position, Quaternion where, Coordinate scaleDesired, Coordinate deltaMax, Coordinate gain, float maxSpeed, float maxDistance, float minDistance)
 	{
 		if (scaleDesired.isSame(position))
 		{
@@ -109,9 +109,9 @@ public class ShapeSolver
 		}
 
 		Coordinate pos = Coordinate.create(0.0F, 0.0F, 0.0F);
-		Coordinate direction = Coordinate.copy(Coordinate.difference(scaleDesired, position));
+		Coordinate direction = Coordinate.copy(Coordinate.subtract(scaleDesired, position));
 		direction.transform(where);
-		Coordinate diff = Coordinate.difference(direction, pos);
+		Coordinate diff = Coordinate.subtract(direction, pos);
 
 		float distance = diff.length();
 
@@ -119,7 +119,7 @@ public class ShapeSolver
 		// scaleDesired and reset deltaMax.
 		if (Float.POSITIVE_INFINITY == gain.x || Float.isNaN(position.x) || distance > maxDistance || distance < minDistance)
 		{
-			position.copyFrom(scaleDesired);
+			position.set(scaleDesired);
 			deltaMax.reset();
 			return;
 		}
@@ -136,9 +136,9 @@ public class ShapeSolver
 		forward.transform(where);
 
 		Coordinate localVel = Coordinate.copy(Coordinate.create(
-				Coordinate.cross(right, deltaMax),
-				Coordinate.cross(up, deltaMax),
-				Coordinate.cross(forward, deltaMax)));
+				Coordinate.dot(right, deltaMax),
+				Coordinate.dot(up, deltaMax),
+				Coordinate.dot(forward, deltaMax)));
 
 		Coordinate scaled = Coordinate.create(
 				diff.x * gain.x,
@@ -150,7 +150,7 @@ public class ShapeSolver
 		localVel.clampTo(maxSpeed);
 
 		// rotate output X
-		Coordinate newPos = Coordinate.scaledCopy(right, localVel.x);
+		Coordinate newPos = Coordinate.scaled(right, localVel.x);
 
 
 		// rotate output Y (add)
@@ -161,15 +161,15 @@ public class ShapeSolver
 		newPos.addScaled(forward, localVel.z);
 
 		// deltaMax keeps the new velocity for the next call, and position moves by it times dt.
-		deltaMax.copyFrom(newPos);
-		position.setFrom(Coordinate.scaledCopy(deltaMax, dt));
+		deltaMax.set(newPos);
+		position.set(Coordinate.scaled(deltaMax, dt));
 	}
 
 	/**
 	 * Steers position toward scaleDesired through the where frame. If the two are already equal,
 	 * position, where and deltaMax are all left unchanged.
 	 */
-	public static void sweepWithMatrix(float dt, Coordinate position, Matrix2 where, Coordinate scaleDesired, Coordinate deltaMax, Coordinate gain, float maxSpeed, float maxDistance, float minDistance)
+	public static void sweepWithMatrix(float dt, Coordinate position, Quaternion where, Coordinate scaleDesired, Coordinate deltaMax, Coordinate gain, float maxSpeed, float maxDistance, float minDistance)
 	{
 		if (scaleDesired.isSame(position))
 		{
@@ -177,15 +177,15 @@ public class ShapeSolver
 		}
 
 		Coordinate pos = Coordinate.create(0.0F, 0.0F, 0.0F);
-		Coordinate direction = Coordinate.copy(Coordinate.difference(scaleDesired, position));
+		Coordinate direction = Coordinate.copy(Coordinate.subtract(scaleDesired, position));
 		direction.transform(where);
-		Coordinate diff = Coordinate.difference(direction, pos);
+		Coordinate diff = Coordinate.subtract(direction, pos);
 
 		float distance = diff.length();
 
 		if (Float.POSITIVE_INFINITY == gain.x || Float.isNaN(position.x) || distance > maxDistance || distance < minDistance)
 		{
-			position.copyFrom(scaleDesired);
+			position.set(scaleDesired);
 			deltaMax.reset();
 			return;
 		}
@@ -202,9 +202,9 @@ public class ShapeSolver
 		forward.transform(where);
 
 		Coordinate localVel = Coordinate.copy(Coordinate.create(
-				Coordinate.cross(right, deltaMax),
-				Coordinate.cross(up, deltaMax),
-				Coordinate.cross(forward, deltaMax)));
+				Coordinate.dot(right, deltaMax),
+				Coordinate.dot(up, deltaMax),
+				Coordinate.dot(forward, deltaMax)));
 
 		Coordinate scaled = Coordinate.create(
 				diff.x * gain.x,
@@ -215,7 +215,7 @@ public class ShapeSolver
 		localVel.clampTo(maxSpeed);
 
 		// rotate output X
-		Coordinate newPos = Coordinate.scaledCopy(right, localVel.x);
+		Coordinate newPos = Coordinate.scaled(right, localVel.x);
 
 
 		// rotate output Y (add)
@@ -225,7 +225,7 @@ public class ShapeSolver
 		// rotate output Z (add)
 		newPos.addScaled(forward, localVel.z);
 
-		deltaMax.copyFrom(newPos);
-		position.setFrom(Coordinate.scaledCopy(deltaMax, dt));
+		deltaMax.set(newPos);
+		position.set(Coordinate.scaled(deltaMax, dt));
 	}
 }

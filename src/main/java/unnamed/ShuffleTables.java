@@ -144,7 +144,7 @@ public class ShuffleTables {
         try {
         // Does nothing unless ArchiveHelper.enabled is set and a game frame exists.
         if(ArchiveHelper.enabled && ScriptOps6.gameFrame != null)
-            CharUtil.invokeAction(ObjectDefinition.sharedLoader.frames.get(481307816), -1, -1, false, 1433086791);
+            CharUtil.invokeAction(ObjectDefinition.options.frames.get(481307816), -1, -1, false, 1433086791);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "yt.ahm(" + ')');
         }
@@ -153,12 +153,12 @@ public class ShuffleTables {
     static final void resetActor(EntityState entity, ScriptContext context, ScriptState state, int i) {
         try {
             entity.modelType = -91721545;
-            entity.animIndex = -1504824915 * client.currentTick;
+            entity.animIndex = -1504824915 * client.playerIndex;
             entity.animOffset = 0;
             // The packet is queued only for an entity whose decoded uidLow is -1, and only when
             // the context is not dirty.
-            if(-1110741519 * entity.uidLow == -1 && !context.isDirty)
-                SettingsSync.queuePacket(-1261100363 * entity.uidHigh, -54742345);
+            if(-1110741519 * entity.childIndex == -1 && !context.isDirty)
+                SettingsSync.queuePacket(-1261100363 * entity.id, -54742345);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "yt.gg(" + ')');
         }
@@ -290,13 +290,13 @@ public class ShuffleTables {
         try {
             // The pointer is decremented here and incremented by the same step below, so stack
             // depth ends where it started.
-            int id = state.stack[(state.stackPointer -= 1418279309) * -1503809211];
+            int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
             GlyphTable table = ArrayHolder2.tableHolder.getTable(id, (byte)9);
             // A missing glyph array reports length 0, the same as an empty one.
             if(null == table.glyphIndices)
-                state.stack[(state.stackPointer += 1418279309) * -1503809211 - 1] = 0;
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
             else
-                state.stack[(state.stackPointer += 1418279309) * -1503809211 - 1] = table.glyphIndices.length;
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = table.glyphIndices.length;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "yt.aez(" + ')');
         }
@@ -306,7 +306,7 @@ public class ShuffleTables {
         try {
             // useSecondary selects which widget reference the update targets.
             WidgetRef ref = state.useSecondary?state.secondaryRef:state.primaryRef;
-            ModelHolder2.updateEntity(ref.widgetId, ref.childIndex, state, (short)-3129);
+            ModelHolder2.updateEntity(ref.entity, ref.context, state, (short)-3129);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "yt.gq(" + ')');
         }
@@ -318,13 +318,13 @@ public class ShuffleTables {
             if(settings == null) {
                 // Two values are pushed even when nothing is found, so the stack layout matches
                 // the found case.
-                state.stack[(state.stackPointer += 1418279309) * -1503809211 - 1] = -1;
-                state.stack[(state.stackPointer += 1418279309) * -1503809211 - 1] = -1;
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -1;
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -1;
             } else {
-                state.stack[(state.stackPointer += 1418279309) * -1503809211 - 1] = -1388990731 * settings.key2;
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -1388990731 * settings.key2;
                 // packs the three coordinates into a single int (bits 28+, 14..27, 0..13)
                 int packed = settings.offsetY * -1310892771 << 28 | settings.offsetX * -875307353 + WorldOrigin.baseX << 14 | settings.rotation * -1591757657 + WorldOrigin.baseY;
-                state.stack[(state.stackPointer += 1418279309) * -1503809211 - 1] = packed;
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = packed;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "yt.agk(" + ')');

@@ -38,9 +38,9 @@ final class ShutdownTask implements Runnable {
 		throws SpriteDrawException {
 		try {
 		    // Pops two values; the lower slot becomes arg1 and is passed first.
-		    scriptstate.stackPointer -= -1458408678;
-		    int arg1 = scriptstate.intStack[scriptstate.stackPointer * -1503809211];
-		    int arg0 = scriptstate.intStack[1 + scriptstate.stackPointer * -1503809211];
+		    scriptstate.intStackSize -= -1458408678;
+		    int arg1 = scriptstate.intStack[scriptstate.intStackSize * -1503809211];
+		    int arg0 = scriptstate.intStack[1 + scriptstate.intStackSize * -1503809211];
 		    ScriptOps.sharedCache
 				.execute(arg1, arg0, (byte) 6);
 		} catch (RuntimeException runtimeexception) {
@@ -52,13 +52,13 @@ final class ShutdownTask implements Runnable {
 		try {
 		    ConfigDefinition componentdefinition
 			= (WidgetRegistry.descriptorTable
-			   .lookup(scriptstate.intStack[((scriptstate.stackPointer
+			   .lookup(scriptstate.intStack[((scriptstate.intStackSize
 							  -= 1418279309)
 							 * -1503809211)],
 				   -1978540486));
 		    // Pops the id and pushes one result, so depth is unchanged. A null requirementIds
 		    // counts as 0.
-		    scriptstate.intStack[(scriptstate.stackPointer += 1418279309)
+		    scriptstate.intStack[(scriptstate.intStackSize += 1418279309)
 					     * -1503809211 - 1]
 			= (null == componentdefinition.requirementIds ? 0
 			   : componentdefinition.requirementIds.length);
@@ -69,15 +69,15 @@ final class ShutdownTask implements Runnable {
     static final void storeShortAndReset
 		(ScriptState scriptstate, byte unused) {
 		try {
-		    scriptstate.stackPointer -= -1458408678;
+		    scriptstate.intStackSize -= -1458408678;
 		    // The packed value is cast to short, keeping its low 16 bits. The sprite, xp and row
 		    // refreshes run after the store.
 		    FriendPrinter.keyTable[(scriptstate.intStack
-						[scriptstate.stackPointer * -1503809211])]
+						[scriptstate.intStackSize * -1503809211])]
 			= ((short)
 			   MiscUtil.packHsl
 			       ((scriptstate.intStack
-				     [(-1503809211 * scriptstate.stackPointer
+				     [(-1503809211 * scriptstate.intStackSize
 				       + 1)]),
 				1074487096));
 		    TileGrid.sharedSprite.clearSprite(2086915688);

@@ -40,10 +40,10 @@ public class SkillStat {
             value = def.levelForXp(current * 622348741, -2088878257) * 29648353;
         }
     }
-    public int getDisplayValue(CameraPosZ type, byte dummy) {
+    public int getDisplayValue(StatMode type, byte dummy) {
         // The cap applies only to BOOSTED when both definition checks pass. Otherwise the raw
         // level is returned.
-        if (type == CameraPosZ.BOOSTED && def.isMembers(89216082) && def.hasTargetXp((byte)1)) {
+        if (type == StatMode.STANDARD && def.isMembers(89216082) && def.hasTargetXp((byte)1)) {
             int lvl = def.getMaxLevel((byte)-36);
             if (value * -1936810463 > lvl) {
                 return lvl;
@@ -89,8 +89,8 @@ public class SkillStat {
     public int getBaseLevel() {
         return 1373274101 * base;
     }
-    public int getBoostedValue(CameraPosZ type) {
-        if (type == CameraPosZ.BOOSTED && def.isMembers(-1762618222) && def.hasTargetXp((byte)1)) {
+    public int getBoostedValue(StatMode type) {
+        if (type == StatMode.STANDARD && def.isMembers(-1762618222) && def.hasTargetXp((byte)1)) {
             int lvl = def.getMaxLevel((byte)3);
             if (value * -1936810463 > lvl) {
                 return lvl;
@@ -98,8 +98,8 @@ public class SkillStat {
         }
         return value * -1936810463;
     }
-    public int getBoostedLevel(CameraPosZ type) {
-        if (type == CameraPosZ.BOOSTED && def.isMembers(1479030968) && def.hasTargetXp((byte)1)) {
+    public int getBoostedLevel(StatMode type) {
+        if (type == StatMode.STANDARD && def.isMembers(1479030968) && def.hasTargetXp((byte)1)) {
             int lvl = def.getMaxLevel((byte)-42);
             if (value * -1936810463 > lvl) {
                 return lvl;
@@ -110,10 +110,10 @@ public class SkillStat {
     public void setBaseRaw(int level) {
         base = level * -1564281763;
     }
-    public int getCurrentBoosted(CameraPosZ type, byte dummy) {
+    public int getCurrentBoosted(StatMode type, byte dummy) {
         // The cap is on the wide scale. A narrow stat's limit is one tenth of the wide limit, so
         // the cap is divided by 10. For example, a cap of 130,344,310 becomes 13,034,431.
-        if (type == CameraPosZ.BOOSTED && def.isMembers(-793838346) && def.hasTargetXp((byte)1)) {
+        if (type == StatMode.STANDARD && def.isMembers(-793838346) && def.hasTargetXp((byte)1)) {
             int cap = def.getTargetXpAt(-1736730864);
             if (!wide) {
                 cap /= 10;
@@ -124,8 +124,8 @@ public class SkillStat {
         }
         return current * 622348741;
     }
-    public int getCappedBoost(CameraPosZ type) {
-        if (type == CameraPosZ.BOOSTED && def.isMembers(-2019968921) && def.hasTargetXp((byte)1)) {
+    public int getCappedBoost(StatMode type) {
+        if (type == StatMode.STANDARD && def.isMembers(-2019968921) && def.hasTargetXp((byte)1)) {
             int cap = def.getTargetXpAt(-1318429049);
             if (!wide) {
                 cap /= 10;
@@ -142,7 +142,7 @@ public class SkillStat {
         this.wide = wide;
     }
     static final void pushPlayerStat(ScriptState state, int dummy) {
-        state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = state.owner.getCounter(169948013);
+        state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = state.owner.getCounter(169948013);
     }
     /**
      * Computes acc * 31 + char over the text, the same formula as String.hashCode, and wraps on

@@ -26,7 +26,7 @@ public class SliderLayout extends Widget2 {
 
 			// Assumes the config is a Flags. Any other type throws a ClassCastException, which is
 			// wrapped below.
-			Flags flags = (Flags) progressConfig;
+			Flags flags = (Flags) type;
 
 			// Each Flags field selects one file in indexArchive. The availability checks below
 			// test the same six files, so a new sprite needs a matching check in each of them.
@@ -52,7 +52,7 @@ public class SliderLayout extends Widget2 {
 				return false;
 			}
 
-			Flags flags = (Flags) progressConfig;
+			Flags flags = (Flags) type;
 			if (!indexArchive.isFileReady(flags.orientation * 627588077, -530212545)) {
 				return false;
 			}
@@ -89,7 +89,7 @@ public class SliderLayout extends Widget2 {
 			return false;
 		}
 
-		Flags flags = (Flags) progressConfig;
+		Flags flags = (Flags) type;
 		if (!indexArchive.isFileReady(flags.orientation * 627588077, 59745770)) {
 			return false;
 		}
@@ -123,7 +123,7 @@ public class SliderLayout extends Widget2 {
 			return false;
 		}
 
-		Flags flags = (Flags) progressConfig;
+		Flags flags = (Flags) type;
 		if (!indexArchive.isFileReady(flags.orientation * 627588077, 1424443757)) {
 			return false;
 		}
@@ -157,7 +157,7 @@ public class SliderLayout extends Widget2 {
 			return false;
 		}
 
-		Flags flags = (Flags) progressConfig;
+		Flags flags = (Flags) type;
 		if (!indexArchive.isFileReady(flags.orientation * 627588077, -386988623)) {
 			return false;
 		}
@@ -191,7 +191,7 @@ public class SliderLayout extends Widget2 {
 			return false;
 		}
 
-		Flags flags = (Flags) progressConfig;
+		Flags flags = (Flags) type;
 		if (!indexArchive.isFileReady(flags.orientation * 627588077, -1198781585)) {
 			return false;
 		}
@@ -223,7 +223,7 @@ public class SliderLayout extends Widget2 {
 	public void reloadModel() {
 		super.loadModel(2073121736);
 
-		Flags flags = (Flags) progressConfig;
+		Flags flags = (Flags) type;
 		trackFill = BackgroundTask.loadModel(indexArchive, flags.orientation * 627588077, 1141241580);
 		thumbFill = BackgroundTask.loadModel(indexArchive, flags.widthTiles * -1988939721, 1225096272);
 
@@ -242,8 +242,8 @@ public class SliderLayout extends Widget2 {
 			int pointerX = x + thumbStart.getWidth();
 			int pointerY = y + topCap.getHeight();
 
-			int pointerWidth = x + progressConfig.width * -1740993303 - thumbEnd.getWidth();
-			int pointerHeight = y + progressConfig.height * 1369872141 - bottomCap.getHeight();
+			int pointerWidth = x + type.depth * -1740993303 - thumbEnd.getWidth();
+			int pointerHeight = y + type.sizeY * 1369872141 - bottomCap.getHeight();
 
 			// These go negative when the edge sprites are larger than the widget box.
 			int width = pointerWidth - pointerX;
@@ -280,8 +280,8 @@ public class SliderLayout extends Widget2 {
 		int pointerX = x + thumbStart.getWidth();
 		int pointerY = y + topCap.getHeight();
 
-		int pointerWidth = x + progressConfig.width * -1740993303 - thumbEnd.getWidth();
-		int pointerHeight = y + progressConfig.height * 1369872141 - bottomCap.getHeight();
+		int pointerWidth = x + type.depth * -1740993303 - thumbEnd.getWidth();
+		int pointerHeight = y + type.sizeY * 1369872141 - bottomCap.getHeight();
 
 		int width = pointerWidth - pointerX;
 		int height = pointerHeight - pointerY;
@@ -309,7 +309,7 @@ public class SliderLayout extends Widget2 {
 
 			Drawing.canvas.saveClip(clip);
 
-			Drawing.canvas.setClip(x, y, progressConfig.width * -1740993303 + x, progressConfig.height * 1369872141 + y);
+			Drawing.canvas.setClip(x, y, type.depth * -1740993303 + x, type.sizeY * 1369872141 + y);
 
 			int capStartW = thumbStart.getWidth();
 			int capStartH = thumbStart.getHeight();
@@ -318,20 +318,20 @@ public class SliderLayout extends Widget2 {
 
 			// End pieces are centred vertically, for example a height of 20 and a piece height of
 			// 12 draw at y + 4.
-			thumbStart.drawAt(x, y + (progressConfig.height * 1369872141 - capStartH) / 2);
-			thumbEnd.drawAt(x + progressConfig.width * -1740993303 - capEndW, y + (progressConfig.height * 1369872141 - capEndH) / 2);
+			thumbStart.drawAt(x, y + (type.sizeY * 1369872141 - capStartH) / 2);
+			thumbEnd.drawAt(x + type.depth * -1740993303 - capEndW, y + (type.sizeY * 1369872141 - capEndH) / 2);
 
 			// topCap is given the full widget height, so this clip limits it to a strip one cap
 			// tall.
-			Drawing.canvas.setClip(x, y, x + progressConfig.width * -1740993303, y + topCap.getHeight());
+			Drawing.canvas.setClip(x, y, x + type.depth * -1740993303, y + topCap.getHeight());
 			// The strip spans only the width between the two end pieces.
-			topCap.drawArea(x + capStartW, y, progressConfig.width * -1740993303 - capStartW - capEndW, progressConfig.height * 1369872141);
+			topCap.drawArea(x + capStartW, y, type.depth * -1740993303 - capStartW - capEndW, type.sizeY * 1369872141);
 
 			int bottomHeight = bottomCap.getHeight();
 
 			// Clips to a strip of bottomCap height flush with the widget's bottom edge.
-			Drawing.canvas.setClip(x, progressConfig.height * 1369872141 + y - bottomHeight, progressConfig.width * -1740993303 + x, progressConfig.height * 1369872141 + y);
-			bottomCap.drawArea(x + capStartW, progressConfig.height * 1369872141 + y - bottomHeight, progressConfig.width * -1740993303 - capStartW - capEndW, progressConfig.height * 1369872141);
+			Drawing.canvas.setClip(x, type.sizeY * 1369872141 + y - bottomHeight, type.depth * -1740993303 + x, type.sizeY * 1369872141 + y);
+			bottomCap.drawArea(x + capStartW, type.sizeY * 1369872141 + y - bottomHeight, type.depth * -1740993303 - capStartW - capEndW, type.sizeY * 1369872141);
 
 			Drawing.canvas.setClip(clip[0], clip[1], clip[2], clip[3]);
 		}
@@ -342,8 +342,8 @@ public class SliderLayout extends Widget2 {
 		int pointerX = x + thumbStart.getWidth();
 		int pointerY = y + topCap.getHeight();
 
-		int pointerWidth = x + progressConfig.width * -1740993303 - thumbEnd.getWidth();
-		int pointerHeight = y + progressConfig.height * 1369872141 - bottomCap.getHeight();
+		int pointerWidth = x + type.depth * -1740993303 - thumbEnd.getWidth();
+		int pointerHeight = y + type.sizeY * 1369872141 - bottomCap.getHeight();
 
 		int width = pointerWidth - pointerX;
 		int height = pointerHeight - pointerY;
@@ -371,23 +371,23 @@ public class SliderLayout extends Widget2 {
 
 				Drawing.canvas.saveClip(clip);
 
-				Drawing.canvas.setClip(x, y, progressConfig.width * -1740993303 + x, progressConfig.height * 1369872141 + y);
+				Drawing.canvas.setClip(x, y, type.depth * -1740993303 + x, type.sizeY * 1369872141 + y);
 
 				int capStartW = thumbStart.getWidth();
 				int capStartH = thumbStart.getHeight();
 				int capEndW = thumbEnd.getWidth();
 				int capEndH = thumbEnd.getHeight();
 
-				thumbStart.drawAt(x, y + (progressConfig.height * 1369872141 - capStartH) / 2);
-				thumbEnd.drawAt(x + progressConfig.width * -1740993303 - capEndW, y + (progressConfig.height * 1369872141 - capEndH) / 2);
+				thumbStart.drawAt(x, y + (type.sizeY * 1369872141 - capStartH) / 2);
+				thumbEnd.drawAt(x + type.depth * -1740993303 - capEndW, y + (type.sizeY * 1369872141 - capEndH) / 2);
 
-				Drawing.canvas.setClip(x, y, x + progressConfig.width * -1740993303, y + topCap.getHeight());
-				topCap.drawArea(x + capStartW, y, progressConfig.width * -1740993303 - capStartW - capEndW, progressConfig.height * 1369872141);
+				Drawing.canvas.setClip(x, y, x + type.depth * -1740993303, y + topCap.getHeight());
+				topCap.drawArea(x + capStartW, y, type.depth * -1740993303 - capStartW - capEndW, type.sizeY * 1369872141);
 
 				int bottomHeight = bottomCap.getHeight();
 
-				Drawing.canvas.setClip(x, progressConfig.height * 1369872141 + y - bottomHeight, progressConfig.width * -1740993303 + x, progressConfig.height * 1369872141 + y);
-				bottomCap.drawArea(x + capStartW, progressConfig.height * 1369872141 + y - bottomHeight, progressConfig.width * -1740993303 - capStartW - capEndW, progressConfig.height * 1369872141);
+				Drawing.canvas.setClip(x, type.sizeY * 1369872141 + y - bottomHeight, type.depth * -1740993303 + x, type.sizeY * 1369872141 + y);
+				bottomCap.drawArea(x + capStartW, type.sizeY * 1369872141 + y - bottomHeight, type.depth * -1740993303 - capStartW - capEndW, type.sizeY * 1369872141);
 
 				Drawing.canvas.setClip(clip[0], clip[1], clip[2], clip[3]);
 			}
@@ -403,23 +403,23 @@ public class SliderLayout extends Widget2 {
 
 			Drawing.canvas.saveClip(clip);
 
-			Drawing.canvas.setClip(x, y, progressConfig.width * -1740993303 + x, progressConfig.height * 1369872141 + y);
+			Drawing.canvas.setClip(x, y, type.depth * -1740993303 + x, type.sizeY * 1369872141 + y);
 
 			int capStartW = thumbStart.getWidth();
 			int capStartH = thumbStart.getHeight();
 			int capEndW = thumbEnd.getWidth();
 			int capEndH = thumbEnd.getHeight();
 
-			thumbStart.drawAt(x, y + (progressConfig.height * 1369872141 - capStartH) / 2);
-			thumbEnd.drawAt(x + progressConfig.width * -1740993303 - capEndW, y + (progressConfig.height * 1369872141 - capEndH) / 2);
+			thumbStart.drawAt(x, y + (type.sizeY * 1369872141 - capStartH) / 2);
+			thumbEnd.drawAt(x + type.depth * -1740993303 - capEndW, y + (type.sizeY * 1369872141 - capEndH) / 2);
 
-			Drawing.canvas.setClip(x, y, x + progressConfig.width * -1740993303, y + topCap.getHeight());
-			topCap.drawArea(x + capStartW, y, progressConfig.width * -1740993303 - capStartW - capEndW, progressConfig.height * 1369872141);
+			Drawing.canvas.setClip(x, y, x + type.depth * -1740993303, y + topCap.getHeight());
+			topCap.drawArea(x + capStartW, y, type.depth * -1740993303 - capStartW - capEndW, type.sizeY * 1369872141);
 
 			int bottomHeight = bottomCap.getHeight();
 
-			Drawing.canvas.setClip(x, progressConfig.height * 1369872141 + y - bottomHeight, progressConfig.width * -1740993303 + x, progressConfig.height * 1369872141 + y);
-			bottomCap.drawArea(x + capStartW, progressConfig.height * 1369872141 + y - bottomHeight, progressConfig.width * -1740993303 - capStartW - capEndW, progressConfig.height * 1369872141);
+			Drawing.canvas.setClip(x, type.sizeY * 1369872141 + y - bottomHeight, type.depth * -1740993303 + x, type.sizeY * 1369872141 + y);
+			bottomCap.drawArea(x + capStartW, type.sizeY * 1369872141 + y - bottomHeight, type.depth * -1740993303 - capStartW - capEndW, type.sizeY * 1369872141);
 
 			Drawing.canvas.setClip(clip[0], clip[1], clip[2], clip[3]);
 		}
@@ -432,23 +432,23 @@ public class SliderLayout extends Widget2 {
 
 			Drawing.canvas.saveClip(clip);
 
-			Drawing.canvas.setClip(x, y, progressConfig.width * -1740993303 + x, progressConfig.height * 1369872141 + y);
+			Drawing.canvas.setClip(x, y, type.depth * -1740993303 + x, type.sizeY * 1369872141 + y);
 
 			int capStartW = thumbStart.getWidth();
 			int capStartH = thumbStart.getHeight();
 			int capEndW = thumbEnd.getWidth();
 			int capEndH = thumbEnd.getHeight();
 
-			thumbStart.drawAt(x, y + (progressConfig.height * 1369872141 - capStartH) / 2);
-			thumbEnd.drawAt(x + progressConfig.width * -1740993303 - capEndW, y + (progressConfig.height * 1369872141 - capEndH) / 2);
+			thumbStart.drawAt(x, y + (type.sizeY * 1369872141 - capStartH) / 2);
+			thumbEnd.drawAt(x + type.depth * -1740993303 - capEndW, y + (type.sizeY * 1369872141 - capEndH) / 2);
 
-			Drawing.canvas.setClip(x, y, x + progressConfig.width * -1740993303, y + topCap.getHeight());
-			topCap.drawArea(x + capStartW, y, progressConfig.width * -1740993303 - capStartW - capEndW, progressConfig.height * 1369872141);
+			Drawing.canvas.setClip(x, y, x + type.depth * -1740993303, y + topCap.getHeight());
+			topCap.drawArea(x + capStartW, y, type.depth * -1740993303 - capStartW - capEndW, type.sizeY * 1369872141);
 
 			int bottomHeight = bottomCap.getHeight();
 
-			Drawing.canvas.setClip(x, progressConfig.height * 1369872141 + y - bottomHeight, progressConfig.width * -1740993303 + x, progressConfig.height * 1369872141 + y);
-			bottomCap.drawArea(x + capStartW, progressConfig.height * 1369872141 + y - bottomHeight, progressConfig.width * -1740993303 - capStartW - capEndW, progressConfig.height * 1369872141);
+			Drawing.canvas.setClip(x, type.sizeY * 1369872141 + y - bottomHeight, type.depth * -1740993303 + x, type.sizeY * 1369872141 + y);
+			bottomCap.drawArea(x + capStartW, type.sizeY * 1369872141 + y - bottomHeight, type.depth * -1740993303 - capStartW - capEndW, type.sizeY * 1369872141);
 
 			Drawing.canvas.setClip(clip[0], clip[1], clip[2], clip[3]);
 		}
@@ -543,10 +543,10 @@ public class SliderLayout extends Widget2 {
 			// Results are stored only after all clamping, so the client sees the final box and
 			// zoom.
 			client.viewportZoom = height * zoom / 334 * 228223995;
-			client.viewportOffsetX = x * 1865078397;
-			client.viewportOffsetY = y * 1148473721;
+			client.viewX = x * 1865078397;
+			client.viewY = y * 1148473721;
 			client.viewportWidth = (short) width * -895622989;
-			client.viewportHeight = (short) height * -1895454837;
+			client.viewHeight = (short) height * -1895454837;
 		} catch (RuntimeException runtimeException) {
 			throw ExceptionWrapper.wrapException(runtimeException, "adi.ix(" + ')');
 		}

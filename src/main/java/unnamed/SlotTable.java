@@ -5,8 +5,11 @@ package unnamed;
  */
 public class SlotTable {
 
+   /** Colour replacement tables, per body part and colour slot: the colours a recolour slot can take. */
+   public static short[][][] regionData;
+
    ScriptOpHandler2[] slots;
-   NodeCache hashTable;
+   NodeHashTable hashTable;
    final NameHasher hasher;
    static long storedValue;
    public static short[][][] shortGrid;
@@ -66,7 +69,7 @@ public class SlotTable {
             ;
          }
 
-         this.hashTable = new NodeCache(capacity);
+         this.hashTable = new NodeHashTable(capacity);
          this.slots = new ScriptOpHandler2[capacity];
          this.hasher = hasher;
       } catch (RuntimeException e) {
@@ -98,7 +101,7 @@ public class SlotTable {
 
                // The hash table is rebuilt to match the new length, and existing entries are
                // reinserted under their stored hashKey.
-               this.hashTable = new NodeCache(newLength);
+               this.hashTable = new NodeHashTable(newLength);
 
                int i;
                for(i = 0; i < this.slots.length; ++i) {
@@ -194,7 +197,7 @@ public class SlotTable {
                ;
             }
 
-            this.hashTable = new NodeCache(newLength);
+            this.hashTable = new NodeHashTable(newLength);
 
             int i;
             for(i = 0; i < this.slots.length; ++i) {
@@ -232,7 +235,7 @@ public class SlotTable {
                ;
             }
 
-            this.hashTable = new NodeCache(newLength);
+            this.hashTable = new NodeHashTable(newLength);
 
             int i;
             for(i = 0; i < this.slots.length; ++i) {
@@ -261,7 +264,7 @@ public class SlotTable {
    /**
     * Pops one int. Its high 16 bits index ScriptTable.groups, as in the other builtin dispatchers.
     */
-   static final void sendPacketOp(ScriptStack stack, int dummy) {
+   static final void sendPacketOp(ScriptState stack, int dummy) {
       try {
          int builtin = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
          ProgramBlock.setScriptText(BitUtil.lookup(builtin, -162957776), ScriptTable.groups[builtin >> 16], stack, -1739515517);
@@ -279,7 +282,7 @@ public class SlotTable {
       }
    }
 
-   static final void setActiveTab(ScriptStack stack, byte dummy) {
+   static final void setActiveTab(ScriptState stack, byte dummy) {
       try {
          int tabId = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
          // Acts only when the tab changes, so selecting the current tab again sends no request.
@@ -293,7 +296,7 @@ public class SlotTable {
       }
    }
 
-   static final void pushSettings(ScriptStack stack, int dummy) {
+   static final void pushSettings(ScriptState stack, int dummy) {
       try {
          // settingsId is read before the pushes and before the apply, refresh and request calls
          // below.

@@ -70,34 +70,34 @@ public class SlotTable2 implements EventHandler, StoreLookup, ValueReader {
         try {
             // Pending friend updates have to be re-queued before the list is cleared below, or
             // they are lost.
-            Friend var1 = (Friend)ClientState.friends.first((short)805);
+            Friend var1 = (Friend)ClientState.friendList.first((short)805);
 
             while(var1 != null) {
                 // Only friends with more than one pending update are requeued. They are keyed by
                 // their lastSeen value and unlinked from their current node.
-                if (var1.updateCount * 623671231 > 1) {
-                    var1.updateCount = 0;
-                    ClientState.updates.insert(var1, -6750960701538814411L * ((FriendUpdate)((FriendNode)var1.link.target).payload).lastSeen);
-                    var1.link.clear((byte)2);
+                if (var1.size * 623671231 > 1) {
+                    var1.size = 0;
+                    ClientState.friendQueue.put(var1, -6750960701538814411L * ((FriendUpdate)var1.entries.sentinel.next).hash);
+                    var1.unlink(2);
                 }
 
-                var1 = (Friend)ClientState.friends.next(-1245037270);
+                var1 = (Friend)ClientState.friendList.next(-1245037270);
             }
 
             // After the walk all friend state is reset, so the next pass starts from an empty
             // list.
             ClientState.friendCount = 0;
-            ClientState.lastTick = 0;
-            ClientState.cache.clear((byte)123);
-            ClientState.pending.reset(-1437857434);
-            ClientState.friends.clear((byte)2);
+            ClientState.ignoreCount = 0;
+            ClientState.blockList.clear((byte)123);
+            ClientState.ignoreList.clearAll(-1437857434);
+            ClientState.friendList.clear((byte)2);
             ClientState.dirty = false;
         } catch (RuntimeException var2) {
             throw ExceptionWrapper.wrapException(var2, "u.aa(" + ')');
         }
     }
 
-    static final void pushDisplayName(ScriptStack stack, int arg) {
+    static final void pushDisplayName(ScriptState stack, int arg) {
         try {
             String var2 = null;
             if (null != ScriptOps6.currentDialog) {
@@ -110,7 +110,7 @@ public class SlotTable2 implements EventHandler, StoreLookup, ValueReader {
                 var2 = "";
             }
 
-            stack.objectStack[(stack.objectSp -= 1990730347) * -1254652483 - 1] = var2;
+            stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = var2;
         } catch (RuntimeException var4) {
             throw ExceptionWrapper.wrapException(var4, "u.aib(" + ')');
         }
@@ -148,12 +148,12 @@ public class SlotTable2 implements EventHandler, StoreLookup, ValueReader {
         }
     }
 
-    static final void runTextSettingCommand(final ScriptStack stack, int var1) {
+    static final void runTextSettingCommand(final ScriptState stack, int var1) {
         try {
-            int var2 = stack.intStack[(stack.intSp -= 1418279309) * -1503809211];
+            int var2 = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
             // The popped value is used whole for the entry lookup, while its top 16 bits select
             // the handle. For example, 0x00050003 uses handles[5].
-            ScriptFrame.applyTextSetting(ParamUtil.lookupEntry(var2, -1680953166), ScriptTable.handles[var2 >> 16], stack, (byte)8);
+            ScriptFrame.applyTextSetting(ParamUtil.lookupEntry(var2, -1680953166), ParamTypes.groups[var2 >> 16], stack, (byte)8);
         } catch (RuntimeException var4) {
             throw ExceptionWrapper.wrapException(var4, "u.nb(" + ')');
         }

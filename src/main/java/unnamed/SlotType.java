@@ -22,7 +22,7 @@ public class SlotType {
 			// Both compared entries sit at and just above the lowered stack size, so they are
 			// consumed whether or not the branch is taken. A taken branch adds the current pc's
 			// operand to pc.
-			if (state.intStack[state.intStackSize * -1503809211] == state.intStack[1 + state.intStackSize * -1503809211]) state.pc += state.intOperands[state.pc * -1351014445] * -2102998949;
+			if (state.intStack[state.intStackSize * -1503809211] == state.intStack[1 + state.intStackSize * -1503809211]) state.programCounter += state.intOperands[state.programCounter * -1351014445] * -2102998949;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "sh.y(" + ')');
 		}
@@ -31,7 +31,7 @@ public class SlotType {
 	static final void pushClientValue(ScriptState state, int extra) {
 		try {
 			state.intStackSize += 1418279309;
-			state.intStack[state.intStackSize * -1503809211 - 1] = -2038649781 * client.scriptValue;
+			state.intStack[state.intStackSize * -1503809211 - 1] = -2038649781 * client.rootInterface;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "sh.aqw(" + ')');
 		}

@@ -65,8 +65,8 @@ public class SortOrder implements IntSource {
 
    static final void opInvokeDisplay(ScriptState state, int dummy) {
       try {
-         WidgetRef ref = state.useSecondary?state.secondary:state.primary;
-         SceneLayer.updateName(ref.entity, ref.slot, state, 888929849);
+         WidgetRef ref = state.useSecondary?state.secondaryRef:state.primaryRef;
+         SceneLayer.updateName(ref.entity, ref.context, state, 888929849);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "sf.fo(" + ')');
       }
@@ -74,8 +74,8 @@ public class SortOrder implements IntSource {
 
    static final void opInvokeUd(ScriptState state, int dummy) {
       try {
-         WidgetRef ref = state.useSecondary?state.secondary:state.primary;
-         EntityDefinition3.dispatchComponent(ref.entity, ref.slot, state, (byte)16);
+         WidgetRef ref = state.useSecondary?state.secondaryRef:state.primaryRef;
+         EntityDefinition3.dispatchComponent(ref.entity, ref.context, state, (byte)16);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "sf.gt(" + ')');
       }
@@ -83,8 +83,8 @@ public class SortOrder implements IntSource {
 
    static final void opInvokeUk(ScriptState state, byte dummy) {
       try {
-         WidgetRef ref = state.useSecondary?state.secondary:state.primary;
-         ScriptValueType.applyBooleanState(ref.entity, ref.slot, state, 1924487181);
+         WidgetRef ref = state.useSecondary?state.secondaryRef:state.primaryRef;
+         ScriptValueType.applyBooleanState(ref.entity, ref.context, state, 1924487181);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "sf.ga(" + ')');
       }
@@ -166,12 +166,12 @@ public class SortOrder implements IntSource {
 
    static final void opDispatchPf(ScriptState state, byte dummy) {
       try {
-         int packedId = state.intStack[(state.intSp -= 1418279309) * -1503809211];
+         int packedId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
          ScriptInstance instance = ParamUtil.lookupEntry(packedId, 1888207718);
          // The upper 16 bits of the packed id select the parameter type. For example, 0x00030005
          // >> 16 is 3. A negative id gives a negative index, and the resulting exception is
          // wrapped.
-         IntegerParam param = ParamTypes.entries[packedId >> 16];
+         ScriptContext param = ParamTypes.groups[packedId >> 16];
          Frame.setFourValues(instance, param, state, -504359447);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "sf.dn(" + ')');

@@ -583,7 +583,7 @@ public class SoundEffects extends GraphicsBackend {
 			String text;
 			int[] iconIds;
 			if (client.targetModeActive && -508810389 * ClientState.entryCount < 2) {
-				text = client.targetVerb + LocalizationTable.targetText.translate(ScriptOps10.sharedState, 1935071713)
+				text = client.targetVerb + LocalizationTable.targetText.translate(ScriptConstants.language, 1935071713)
 						+ client.targetName + " " + MarkupTags.arrowSeparator;
 			} else if (ProbeRunner.isEnabled(-1221986993) && -508810389 * ClientState.entryCount > 2) {
 				text = DefinitionCache.buildName(MessageHolder.selectedEntry, -1947077837);
@@ -604,7 +604,7 @@ public class SoundEffects extends GraphicsBackend {
 			// With more than two entries a count is appended; five entries show 3.
 			if (-508810389 * ClientState.entryCount > 2) {
 				text = text + ScriptOps7.colorTag(16777215, (byte) -24) + " / " + (-508810389 * ClientState.entryCount - 2)
-						+ LocalizationTable.moreOptionsText.translate(ScriptOps10.sharedState, 2102760588);
+						+ LocalizationTable.moreOptionsText.translate(ScriptConstants.language, 2102760588);
 			}
 
 			if (null != ClientState.menuWidget) {

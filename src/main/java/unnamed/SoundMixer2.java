@@ -583,13 +583,13 @@ public class SoundMixer2 {
 	/**
 	 * Pops one id, drops that entry's children and siblings, then passes the entry on.
 	 */
-	static final void clearWidgetFields(ScriptStack stack, int i) {
+	static final void clearWidgetFields(ScriptState stack, int i) {
 		try {
 			int id = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
 			EntityState entity = ParamUtil.lookupEntry(id, 69780508);
 			entity.children = null;
 			entity.siblings = null;
-			ScriptUtil2.markRegionLoaded(entity, (byte) 50);
+			ItemWarning.markRegionLoaded(entity, (byte) 50);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qu.bq(" + ')');
 		}
@@ -598,7 +598,7 @@ public class SoundMixer2 {
 	/**
 	 * Pops one int and queues it to the server as a SEND_INT packet.
 	 */
-	static final void sendStackedCommand(ScriptStack stack, byte unused) {
+	static final void sendStackedCommand(ScriptState stack, byte unused) {
 		try {
 			int i = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
 			SpriteBatch buf = Mode2.createScriptBuffer(PacketType.SEND_INT, client.serverConnection.cipher, (byte) -65);
@@ -609,7 +609,7 @@ public class SoundMixer2 {
 		}
 	}
 
-	static final void shiftStackRight28(ScriptStack st, byte unused) {
+	static final void shiftStackRight28(ScriptState st, byte unused) {
 		try {
 			int i = st.intStack[(st.intStackSize -= 1418279309) * -1503809211];
 			// Arithmetic shift keeps the sign. Example: 0x70000000 gives 7, and -1 stays -1.

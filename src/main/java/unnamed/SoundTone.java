@@ -400,10 +400,10 @@ public class SoundTone {
 
    static final void runScriptOp(ScriptState state, int dummy) {
       try {
-         // Operates on alternateComponent when useAlternate is set, and on primaryComponent
+         // Operates on secondaryRef when useSecondary is set, and on primaryRef
          // otherwise.
-         ComponentRef ref = state.useAlternate?state.alternateComponent:state.primaryComponent;
-         ObjectDefinition2.checkSelectedObject(ref.component, ref.parent, state, (byte) 47);
+         WidgetRef ref = state.useSecondary?state.secondaryRef:state.primaryRef;
+         ObjectDefinition2.checkSelectedObject(ref.entity, ref.context, state, (byte) 47);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "rl.ih(" + ')');
       }
@@ -436,8 +436,8 @@ public class SoundTone {
 
    static final void runScriptEvent(ScriptState state, int dummy) {
       try {
-         ComponentRef ref = state.useAlternate?state.alternateComponent:state.primaryComponent;
-         TextDefinition.applyMenuState(ref.component, ref.parent, state, -477679040);
+         WidgetRef ref = state.useSecondary?state.secondaryRef:state.primaryRef;
+         TextDefinition.applyMenuState(ref.entity, ref.context, state, -477679040);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "rl.ib(" + ')');
       }

@@ -85,9 +85,9 @@ public class Spans extends LinkedNode {
         // A cached model is reused only when getCellWidth of its stored flags against the
         // requested ones returns 0. Otherwise it is rebuilt with cacheFlags replaced by
         // getCellHeight of the requested and stored flags.
-        if (model == null || gfxContext.getCellWidth(model.getCacheFlags(), cacheFlags) != 0) {
+        if (model == null || gfxContext.getCellWidth(model.getFlags(), cacheFlags) != 0) {
             if (model != null) {
-                cacheFlags = gfxContext.getCellHeight(cacheFlags, model.getCacheFlags());
+                cacheFlags = gfxContext.getCellHeight(cacheFlags, model.getFlags());
             }
             int buildFlags = cacheFlags;
             boolean notReady = false;
@@ -164,7 +164,7 @@ public class Spans extends LinkedNode {
             // The stored flags are the merged cacheFlags, which the reuse check compares on the
             // next call.
             if (modelCache != null) {
-                model.setCacheFlags(cacheFlags);
+                model.setFlags(cacheFlags);
                 modelCache.putSingle(model, key);
             }
         }
@@ -380,9 +380,9 @@ public class Spans extends LinkedNode {
             if (null != modelCache) {
                 model = ((Model) modelCache.getAndRemoveByKey(key));
             }
-            if (model == null || gfxContext.getCellWidth(model.getCacheFlags(), cacheFlags) != 0) {
+            if (model == null || gfxContext.getCellWidth(model.getFlags(), cacheFlags) != 0) {
                 if (model != null) {
-                    cacheFlags = gfxContext.getCellHeight(cacheFlags, model.getCacheFlags());
+                    cacheFlags = gfxContext.getCellHeight(cacheFlags, model.getFlags());
                 }
                 int buildFlags = cacheFlags;
                 boolean notReady = false;
@@ -442,7 +442,7 @@ public class Spans extends LinkedNode {
                     }
                 }
                 if (modelCache != null) {
-                    model.setCacheFlags(cacheFlags);
+                    model.setFlags(cacheFlags);
                     modelCache.putSingle(model, key);
                 }
             }
@@ -855,9 +855,9 @@ public class Spans extends LinkedNode {
         if (null != modelCache) {
             model = ((Model) modelCache.getAndRemoveByKey(key));
         }
-        if (model == null || gfxContext.getCellWidth(model.getCacheFlags(), cacheFlags) != 0) {
+        if (model == null || gfxContext.getCellWidth(model.getFlags(), cacheFlags) != 0) {
             if (model != null) {
-                cacheFlags = gfxContext.getCellHeight(cacheFlags, model.getCacheFlags());
+                cacheFlags = gfxContext.getCellHeight(cacheFlags, model.getFlags());
             }
             int buildFlags = cacheFlags;
             boolean notReady = false;
@@ -915,7 +915,7 @@ public class Spans extends LinkedNode {
                 }
             }
             if (modelCache != null) {
-                model.setCacheFlags(cacheFlags);
+                model.setFlags(cacheFlags);
                 modelCache.putSingle(model, key);
             }
         }
@@ -1049,9 +1049,9 @@ public class Spans extends LinkedNode {
         if (null != modelCache) {
             model = ((Model) modelCache.getAndRemoveByKey(key));
         }
-        if (model == null || gfxContext.getCellWidth(model.getCacheFlags(), cacheFlags) != 0) {
+        if (model == null || gfxContext.getCellWidth(model.getFlags(), cacheFlags) != 0) {
             if (model != null) {
-                cacheFlags = gfxContext.getCellHeight(cacheFlags, model.getCacheFlags());
+                cacheFlags = gfxContext.getCellHeight(cacheFlags, model.getFlags());
             }
             int buildFlags = cacheFlags;
             boolean notReady = false;
@@ -1109,7 +1109,7 @@ public class Spans extends LinkedNode {
                 }
             }
             if (modelCache != null) {
-                model.setCacheFlags(cacheFlags);
+                model.setFlags(cacheFlags);
                 modelCache.putSingle(model, key);
             }
         }
@@ -1236,9 +1236,9 @@ public class Spans extends LinkedNode {
         if (null != modelCache) {
             model = ((Model) modelCache.getAndRemoveByKey(key));
         }
-        if (model == null || gfxContext.getCellWidth(model.getCacheFlags(), cacheFlags) != 0) {
+        if (model == null || gfxContext.getCellWidth(model.getFlags(), cacheFlags) != 0) {
             if (model != null) {
-                cacheFlags = gfxContext.getCellHeight(cacheFlags, model.getCacheFlags());
+                cacheFlags = gfxContext.getCellHeight(cacheFlags, model.getFlags());
             }
             int buildFlags = cacheFlags;
             boolean notReady = false;
@@ -1297,7 +1297,7 @@ public class Spans extends LinkedNode {
                 }
             }
             if (modelCache != null) {
-                model.setCacheFlags(cacheFlags);
+                model.setFlags(cacheFlags);
                 modelCache.putSingle(model, key);
             }
         }

@@ -10,7 +10,7 @@ public class SpatialIndex extends Container2 {
 	protected static int entryCount;
 
 	public boolean isCleared() {
-		return entries.isEmpty((byte) 86);
+		return entries.isEmptyList((byte) 86);
 	}
 
 	public SpatialIndex(TileGrid tileGrid) {
@@ -33,7 +33,7 @@ public class SpatialIndex extends Container2 {
 			SpatialEntry lastEntry = null;
 			int counter = 0;
 			SpatialEntry current = (SpatialEntry) entries
-					.getFirst(1664928599);
+					.nextFromHead(1664928599);
 			while (null != current) {
 				counter++;
 				if (current.start * 818911157 == key) {
@@ -43,7 +43,7 @@ public class SpatialIndex extends Container2 {
 				if (818911157 * current.start <= key) {
 					lastEntry = current;
 				}
-				current = ((SpatialEntry) entries.getNext(-475494185));
+				current = ((SpatialEntry) entries.nextNode(-475494185));
 			}
 			// A key below every entry is appended at the tail only while under the limit,
 			// otherwise dropped; this appending can break the sort order.
@@ -60,7 +60,7 @@ public class SpatialIndex extends Container2 {
 			// Once the list is at the limit, the head is evicted after an insert, so the size
 			// stays at most the limit.
 			if (counter >= 382903673 * World.settings.maxEntries) {
-				entries.getFirst(1456726857).unlink((byte) 51);
+				entries.nextFromHead(1456726857).unlink((byte) 51);
 			}
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrapException(re,
@@ -74,7 +74,7 @@ public class SpatialIndex extends Container2 {
 	public void addSpan(int key, int offset, int size, int spanNumber) {
 		SpatialEntry lastEntry = null;
 		int counter = 0;
-		SpatialEntry current = (SpatialEntry) entries.getFirst(2057829096);
+		SpatialEntry current = (SpatialEntry) entries.nextFromHead(2057829096);
 		while (null != current) {
 			counter++;
 			if (current.start * 818911157 == key) {
@@ -84,7 +84,7 @@ public class SpatialIndex extends Container2 {
 			if (818911157 * current.start <= key) {
 				lastEntry = current;
 			}
-			current = ((SpatialEntry) entries.getNext(-262540024));
+			current = ((SpatialEntry) entries.nextNode(-262540024));
 		}
 		if (lastEntry == null) {
 			if (counter < 382903673 * World.settings.maxEntries) {
@@ -96,7 +96,7 @@ public class SpatialIndex extends Container2 {
 		Lists.insertAfter(new SpatialEntry(key, offset, size, spanNumber),
 				lastEntry, 1365165684);
 		if (counter >= 382903673 * World.settings.maxEntries) {
-			entries.getFirst(1430823624).unlink((byte) 62);
+			entries.nextFromHead(1430823624).unlink((byte) 62);
 		}
 	}
 
@@ -104,7 +104,7 @@ public class SpatialIndex extends Container2 {
 			int spanNumber) {
 		SpatialEntry lastEntry = null;
 		int counter = 0;
-		SpatialEntry current = (SpatialEntry) entries.getFirst(1782057078);
+		SpatialEntry current = (SpatialEntry) entries.nextFromHead(1782057078);
 		while (null != current) {
 			counter++;
 			if (current.start * 818911157 == key) {
@@ -114,7 +114,7 @@ public class SpatialIndex extends Container2 {
 			if (818911157 * current.start <= key) {
 				lastEntry = current;
 			}
-			current = ((SpatialEntry) entries.getNext(-1845131752));
+			current = ((SpatialEntry) entries.nextNode(-1845131752));
 		}
 		if (lastEntry == null) {
 			if (counter < 382903673 * World.settings.maxEntries) {
@@ -127,7 +127,7 @@ public class SpatialIndex extends Container2 {
 		Lists.insertAfter(new SpatialEntry(key, offset, size, spanNumber),
 				lastEntry, -1979515506);
 		if (counter >= 382903673 * World.settings.maxEntries) {
-			entries.getFirst(1673935595).unlink((byte) 20);
+			entries.nextFromHead(1673935595).unlink((byte) 20);
 		}
 	}
 
@@ -137,12 +137,12 @@ public class SpatialIndex extends Container2 {
 	 * margin 2 matches keys up to 16. A miss unlinks that entry too.
 	 */
 	public SpatialEntry lookupSpan(int key) {
-		SpatialEntry head = (SpatialEntry) entries.getFirst(2077094550);
+		SpatialEntry head = (SpatialEntry) entries.nextFromHead(2077094550);
 		if (null != head && head.start * 818911157 <= key) {
 			for (SpatialEntry next = (SpatialEntry) entries
-					.getNext(55777345); null != next
+					.nextNode(55777345); null != next
 					&& next.start * 818911157 <= key; next = ((SpatialEntry) entries
-					.getNext(1150806425))) {
+					.nextNode(1150806425))) {
 				head.unlink((byte) -9);
 				head = next;
 			}
@@ -163,13 +163,13 @@ public class SpatialIndex extends Container2 {
 	public SpatialEntry findSpan(int key, int unused) {
 		try {
 			SpatialEntry spatialEntry = (SpatialEntry) entries
-					.getFirst(2112686110);
+					.nextFromHead(2112686110);
 			if (null != spatialEntry
 					&& spatialEntry.start * 818911157 <= key) {
 				for (SpatialEntry next = (SpatialEntry) entries
-						.getNext(-1466415851); null != next
+						.nextNode(-1466415851); null != next
 						&& next.start * 818911157 <= key; next = ((SpatialEntry) entries
-						.getNext(307437705))) {
+						.nextNode(307437705))) {
 					spatialEntry.unlink((byte) 26);
 					spatialEntry = next;
 				}
@@ -192,12 +192,12 @@ public class SpatialIndex extends Container2 {
 	 * Same as lookupSpan.
 	 */
 	public SpatialEntry floorSpan(int key) {
-		SpatialEntry head = (SpatialEntry) entries.getFirst(2111017751);
+		SpatialEntry head = (SpatialEntry) entries.nextFromHead(2111017751);
 		if (null != head && head.start * 818911157 <= key) {
 			for (SpatialEntry next = (SpatialEntry) entries
-					.getNext(1014950584); null != next
+					.nextNode(1014950584); null != next
 					&& next.start * 818911157 <= key; next = ((SpatialEntry) entries
-					.getNext(332506699))) {
+					.nextNode(332506699))) {
 				head.unlink((byte) 12);
 				head = next;
 			}
@@ -218,24 +218,24 @@ public class SpatialIndex extends Container2 {
 	 * is empty.
 	 */
 	public boolean isSorted() {
-		return entries.isEmpty((byte) 29);
+		return entries.isEmptyList((byte) 29);
 	}
 
 	public boolean isDirty() {
-		return entries.isEmpty((byte) 52);
+		return entries.isEmptyList((byte) 52);
 	}
 
 	public boolean isFrozen() {
-		return entries.isEmpty((byte) 91);
+		return entries.isEmptyList((byte) 91);
 	}
 
 	public boolean isBusy() {
-		return entries.isEmpty((byte) 8);
+		return entries.isEmptyList((byte) 8);
 	}
 
 	public boolean isLocked(byte unk) {
 		try {
-			return entries.isEmpty((byte) 77);
+			return entries.isEmptyList((byte) 77);
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrapException(re,
 					"afl.n(" + (')'));

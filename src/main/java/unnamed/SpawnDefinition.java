@@ -56,8 +56,8 @@ public class SpawnDefinition implements DefinitionProvider {
 	static final void opGetDimension(ScriptState state, byte dummy) {
 		try {
 			WidgetRef widget
-					= state.useSecondary ? state.secondaryWidget : state.primaryWidget;
-			EntityState entityState = widget.component;
+					= state.useSecondary ? state.secondaryRef : state.primaryRef;
+			EntityState entityState = widget.entity;
 			state.intStack[(state.intStackSize += 1418279309)
 					* -1503809211
 					- 1]
@@ -70,8 +70,8 @@ public class SpawnDefinition implements DefinitionProvider {
 	static final void opGetSpriteInfo(ScriptState state, byte dummy) {
 		try {
 			WidgetRef widget
-					= state.useSecondary ? state.secondaryWidget : state.primaryWidget;
-			EntityState entityState = widget.component;
+					= state.useSecondary ? state.secondaryRef : state.primaryRef;
+			EntityState entityState = widget.entity;
 			// Both values default to -1 so that exactly two ints are pushed even when no model is
 			// found. Callers always pop two: the key first, then the value.
 			int i = -1;

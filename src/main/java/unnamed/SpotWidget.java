@@ -109,8 +109,8 @@ public class SpotWidget extends Actor {
         try {
             // Pops three ints; the first two are joined as high and low halves, e.g. 5 and 12 give
             // 5<<16|12 = 327692.
-            script.stackPointer -= -40129369;
-            SceneBuilder.handleObjectAction(9, script.intStack[script.stackPointer * -1503809211] << 16 | script.intStack[script.stackPointer * -1503809211 + 1], script.intStack[-1503809211 * script.stackPointer + 2],
+            script.intStackSize -= -40129369;
+            SceneBuilder.handleObjectAction(9, script.intStack[script.intStackSize * -1503809211] << 16 | script.intStack[script.intStackSize * -1503809211 + 1], script.intStack[-1503809211 * script.intStackSize + 2],
                     "", -863639591);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aca.arb(" + ')');

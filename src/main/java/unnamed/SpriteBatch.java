@@ -139,7 +139,7 @@ public class SpriteBatch extends LinkedNode {
 		try {
 			// Pushes -1 when the shared cache has no entry, otherwise that entry's id. The cache
 			// is read twice.
-			scriptState.intStack[(scriptState.stackPointer += 1418279309) * -1503809211 - 1] = ScriptOps.sharedCache.get(-282484562) == null ? -1 : ScriptOps.sharedCache.get(-1783158016).id * 667995145;
+			scriptState.intStack[(scriptState.intStackSize += 1418279309) * -1503809211 - 1] = ScriptOps.sharedCache.get(-282484562) == null ? -1 : ScriptOps.sharedCache.get(-1783158016).id * 667995145;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "agv.aks(" + ')');
 		}

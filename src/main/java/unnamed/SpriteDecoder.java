@@ -82,7 +82,7 @@ public class SpriteDecoder implements ModelSource
 				// The overlay is optional. When it is absent or unreadable, every factor is 1.0
 				// and the colours are plain /255.
 				if(this.overlayArchive.hasFile(spriteId, 2093311999)) {
-					byte[] overlayData = this.overlayArchive.getFile(spriteId, 2103741185);
+					byte[] overlayData = this.overlayArchive.getFileBytesSingle(spriteId, 2103741185);
 					if(null != overlayData) {
 						try {
 							// The overlay must decode to at least as many pixels as the base
@@ -276,7 +276,7 @@ public class SpriteDecoder implements ModelSource
 	 * Returns null both for a missing file and for bytes ImageIO cannot decode.
 	 */
 	int[] loadPixels(int id) {
-		byte[] data = this.archive.getFile(id, 2111236619);
+		byte[] data = this.archive.getFileBytesSingle(id, 2111236619);
 		if(data == null) {
 			return null;
 		} else {
@@ -289,7 +289,7 @@ public class SpriteDecoder implements ModelSource
 	}
 
 	int[] readPixels(int id) {
-		byte[] data = this.archive.getFile(id, 2042109155);
+		byte[] data = this.archive.getFileBytesSingle(id, 2042109155);
 		if(data == null) {
 			return null;
 		} else {
@@ -311,7 +311,7 @@ public class SpriteDecoder implements ModelSource
 		} else {
 			int[] alphaVals = null;
 			if(this.overlayArchive.hasFile(id, 1927840385)) {
-				byte[] overlayData = this.overlayArchive.getFile(id, 2058776655);
+				byte[] overlayData = this.overlayArchive.getFileBytesSingle(id, 2058776655);
 				if(null != overlayData) {
 					try {
 						alphaVals = this.decodeImage(overlayData, -718440292);
@@ -389,7 +389,7 @@ public class SpriteDecoder implements ModelSource
 	 */
 	int[] fetchPixels(int id, int unused) {
 		try {
-			byte[] data = this.archive.getFile(id, 2096564272);
+			byte[] data = this.archive.getFileBytesSingle(id, 2096564272);
 			if(data == null) {
 				return null;
 			} else {
@@ -470,7 +470,7 @@ public class SpriteDecoder implements ModelSource
 			// intStackSize is always adjusted and indexed through these same multipliers, so any
 			// new stack access must follow the same pattern.
 			entity.tintGreen = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] * 2054737041;
-			ScriptUtil2.markRegionLoaded(entity, (byte)81);
+			ItemWarning.markRegionLoaded(entity, (byte)81);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "cw.er(" + ')');
 		}
@@ -480,7 +480,7 @@ public class SpriteDecoder implements ModelSource
 		try {
 			// Only the value 1 sets isInteractive, and any other value clears it.
 			instance.isInteractive = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1;
-			ScriptUtil2.markRegionLoaded(instance, (byte)114);
+			ItemWarning.markRegionLoaded(instance, (byte)114);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "cw.fi(" + ')');
 		}
@@ -499,10 +499,10 @@ public class SpriteDecoder implements ModelSource
 	static final void opSetBq(EntityState entity, ScriptContext ctx, ScriptState state, int unused) {
 		try {
 			entity.compositeId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] * -1540120825;
-			ScriptUtil2.markRegionLoaded(entity, (byte)42);
+			ItemWarning.markRegionLoaded(entity, (byte)42);
 			// The packet is sent only when uidLow reads as -1 and the context is not dirty.
-			if(entity.uidLow * -1110741519 == -1 && !ctx.isDirty) {
-				NamedModule.sendPacketId(-1261100363 * entity.uidHigh, (short)-8885);
+			if(entity.childIndex * -1110741519 == -1 && !ctx.isDirty) {
+				NamedModule.sendPacketId(-1261100363 * entity.id, (short)-8885);
 			}
 
 		} catch (RuntimeException e) {

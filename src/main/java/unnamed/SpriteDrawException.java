@@ -7,24 +7,24 @@ public class SpriteDrawException extends Exception {
 	static void drawSprite(GfxContext glslntexture, LocType entityConfig, int rotation, int x, int y, byte b) {
 		try {
 			Sprite spriteConfig = (ConfigDefinition2.spriteHelper
-					.lookupSprite(-256093079 * entityConfig.spriteKey, (byte) 24));
+					.lookupSprite(-256093079 * entityConfig.mapSceneId, (byte) 24));
 			// -1 means the entry has no sprite, so nothing is drawn.
 			if (spriteConfig.spriteIndex * -1263800339 != -1) {
 				int orientation;
 				if (entityConfig.rotates)
-					orientation = rotation + entityConfig.rotationOffset * 1129947169 & 0x3;
+					orientation = rotation + entityConfig.mapSceneRotation * 1129947169 & 0x3;
 				else
 					orientation = 0;
 				Sprite2 sprite = spriteConfig.createSprite(glslntexture, orientation, entityConfig.spriteIndex, -1985182006);
 				if (null == sprite)
 					return;
 				// Footprint in tiles; stretched sprites use 4 pixels per tile.
-				int tileWidth = entityConfig.width * 83282381;
-				int tileHeight = entityConfig.height * -1977136591;
+				int tileWidth = entityConfig.sizeX * 83282381;
+				int tileHeight = entityConfig.sizeY * -1977136591;
 				// odd orientations swap the footprint's width and height
 				if ((orientation & 0x1) == 1) {
-					tileWidth = entityConfig.height * -1977136591;
-					tileHeight = entityConfig.width * 83282381;
+					tileWidth = entityConfig.sizeY * -1977136591;
+					tileHeight = entityConfig.sizeX * 83282381;
 				}
 				int width = sprite.getWidth();
 				int height = sprite.getHeight();

@@ -431,9 +431,9 @@ public class SpriteGroup {
 				if(-1 != -54687233 * spriteId && 0 != -1710568653 * cacheSize) {
 					LocDefinition locDef = Widget2.cachedTable.getDefinitionSafe(-54687233 * spriteId, (short) -10465);
 					// The tiles are built only while cachedTexture is null and the sink reports
-					// the tile as missing. The result is kept until a key changes the size.
-					if(null == cachedTexture && BitFieldSet.sink.isTileMissing(locDef.packedFlags * 1721014679, locDef.renderMode == LocShape.ADVANCED ? ColorConstants.SHADE_ALT : ColorConstants.SHADE, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, -1815865557)) {
-						int[] tiles = locDef.renderMode == LocShape.ADVANCED ? BitFieldSet.sink.loadTiles(locDef.packedFlags * 1721014679, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, -1958388283) : BitFieldSet.sink.loadTilesAlt(locDef.packedFlags * 1721014679, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, (short) -9364);
+					// the tile as ready. The result is kept until a key changes the size.
+					if(null == cachedTexture && BitFieldSet.sink.isLoadedChecked(locDef.packedFlags * 1721014679, locDef.renderMode == LocShape.ADVANCED ? ColorConstants.SHADE_ALT : ColorConstants.SHADE, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, -1815865557)) {
+						int[] tiles = locDef.renderMode == LocShape.ADVANCED ? BitFieldSet.sink.getPixelsDefault(locDef.packedFlags * 1721014679, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, -1958388283) : BitFieldSet.sink.getIntPixels(locDef.packedFlags * 1721014679, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, (short) -9364);
 						// The first and last tile entries are kept as edge colors for the bands
 						// above and below the strip.
 						topPad = tiles[0] * 1226626431;
@@ -525,8 +525,8 @@ public class SpriteGroup {
 			yaw = yawOffset + yaw & 16383;
 			if(-1 != -54687233 * spriteId && 0 != -1710568653 * cacheSize) {
 				LocDefinition locDef = Widget2.cachedTable.getDefinitionSafe(-54687233 * spriteId, (short) 12708);
-				if(null == cachedTexture && BitFieldSet.sink.isTileMissing(locDef.packedFlags * 1721014679, locDef.renderMode == LocShape.ADVANCED ? ColorConstants.SHADE_ALT : ColorConstants.SHADE, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, -1907731068)) {
-					int[] tiles = locDef.renderMode == LocShape.ADVANCED ? BitFieldSet.sink.loadTiles(locDef.packedFlags * 1721014679, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, -465812644) : BitFieldSet.sink.loadTilesAlt(locDef.packedFlags * 1721014679, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, (short) 20402);
+				if(null == cachedTexture && BitFieldSet.sink.isLoadedChecked(locDef.packedFlags * 1721014679, locDef.renderMode == LocShape.ADVANCED ? ColorConstants.SHADE_ALT : ColorConstants.SHADE, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, -1907731068)) {
+					int[] tiles = locDef.renderMode == LocShape.ADVANCED ? BitFieldSet.sink.getPixelsDefault(locDef.packedFlags * 1721014679, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, -465812644) : BitFieldSet.sink.getIntPixels(locDef.packedFlags * 1721014679, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, (short) 20402);
 					topPad = tiles[0] * 1226626431;
 					bottomPad = tiles[tiles.length - 1] * -286995641;
 					cachedTexture = gfx.getBufferBatch(tiles, 0, -986519073 * locDef.sizeMode, -986519073 * locDef.sizeMode, -986519073 * locDef.sizeMode, 1790262644);
@@ -593,8 +593,8 @@ public class SpriteGroup {
 			yaw = yawOffset + yaw & 16383;
 			if(-1 != -54687233 * spriteId && 0 != -1710568653 * cacheSize) {
 				LocDefinition locDef = Widget2.cachedTable.getDefinitionSafe(-54687233 * spriteId, (short) 2280);
-				if(null == cachedTexture && BitFieldSet.sink.isTileMissing(locDef.packedFlags * 1721014679, locDef.renderMode == LocShape.ADVANCED ? ColorConstants.SHADE_ALT : ColorConstants.SHADE, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, -609850809)) {
-					int[] tiles = locDef.renderMode == LocShape.ADVANCED ? BitFieldSet.sink.loadTiles(locDef.packedFlags * 1721014679, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, -419683046) : BitFieldSet.sink.loadTilesAlt(locDef.packedFlags * 1721014679, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, (short) -17053);
+				if(null == cachedTexture && BitFieldSet.sink.isLoadedChecked(locDef.packedFlags * 1721014679, locDef.renderMode == LocShape.ADVANCED ? ColorConstants.SHADE_ALT : ColorConstants.SHADE, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, -609850809)) {
+					int[] tiles = locDef.renderMode == LocShape.ADVANCED ? BitFieldSet.sink.getPixelsDefault(locDef.packedFlags * 1721014679, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, -419683046) : BitFieldSet.sink.getIntPixels(locDef.packedFlags * 1721014679, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, (short) -17053);
 					topPad = tiles[0] * 1226626431;
 					bottomPad = tiles[tiles.length - 1] * -286995641;
 					cachedTexture = gfx.getBufferBatch(tiles, 0, -986519073 * locDef.sizeMode, -986519073 * locDef.sizeMode, -986519073 * locDef.sizeMode, 1921639516);
@@ -661,8 +661,8 @@ public class SpriteGroup {
 			yaw = yawOffset + yaw & 16383;
 			if(-1 != -54687233 * spriteId && 0 != -1710568653 * cacheSize) {
 				LocDefinition locDef = Widget2.cachedTable.getDefinitionSafe(-54687233 * spriteId, (short) 15311);
-				if(null == cachedTexture && BitFieldSet.sink.isTileMissing(locDef.packedFlags * 1721014679, locDef.renderMode == LocShape.ADVANCED ? ColorConstants.SHADE_ALT : ColorConstants.SHADE, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, -1392672883)) {
-					int[] tiles = locDef.renderMode == LocShape.ADVANCED ? BitFieldSet.sink.loadTiles(locDef.packedFlags * 1721014679, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, -802223593) : BitFieldSet.sink.loadTilesAlt(locDef.packedFlags * 1721014679, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, (short) -8911);
+				if(null == cachedTexture && BitFieldSet.sink.isLoadedChecked(locDef.packedFlags * 1721014679, locDef.renderMode == LocShape.ADVANCED ? ColorConstants.SHADE_ALT : ColorConstants.SHADE, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, -1392672883)) {
+					int[] tiles = locDef.renderMode == LocShape.ADVANCED ? BitFieldSet.sink.getPixelsDefault(locDef.packedFlags * 1721014679, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, -802223593) : BitFieldSet.sink.getIntPixels(locDef.packedFlags * 1721014679, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, (short) -8911);
 					topPad = tiles[0] * 1226626431;
 					bottomPad = tiles[tiles.length - 1] * -286995641;
 					cachedTexture = gfx.getBufferBatch(tiles, 0, -986519073 * locDef.sizeMode, -986519073 * locDef.sizeMode, -986519073 * locDef.sizeMode, 1650957602);
@@ -729,8 +729,8 @@ public class SpriteGroup {
 			yaw = yawOffset + yaw & 16383;
 			if(-1 != -54687233 * spriteId && 0 != -1710568653 * cacheSize) {
 				LocDefinition locDef = Widget2.cachedTable.getDefinitionSafe(-54687233 * spriteId, (short) -4052);
-				if(null == cachedTexture && BitFieldSet.sink.isTileMissing(locDef.packedFlags * 1721014679, locDef.renderMode == LocShape.ADVANCED ? ColorConstants.SHADE_ALT : ColorConstants.SHADE, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, -1346350462)) {
-					int[] tiles = locDef.renderMode == LocShape.ADVANCED ? BitFieldSet.sink.loadTiles(locDef.packedFlags * 1721014679, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, -320191175) : BitFieldSet.sink.loadTilesAlt(locDef.packedFlags * 1721014679, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, (short) 6345);
+				if(null == cachedTexture && BitFieldSet.sink.isLoadedChecked(locDef.packedFlags * 1721014679, locDef.renderMode == LocShape.ADVANCED ? ColorConstants.SHADE_ALT : ColorConstants.SHADE, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, -1346350462)) {
+					int[] tiles = locDef.renderMode == LocShape.ADVANCED ? BitFieldSet.sink.getPixelsDefault(locDef.packedFlags * 1721014679, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, -320191175) : BitFieldSet.sink.getIntPixels(locDef.packedFlags * 1721014679, 0.7F, -1710568653 * cacheSize, -1710568653 * cacheSize, false, (short) 6345);
 					topPad = tiles[0] * 1226626431;
 					bottomPad = tiles[tiles.length - 1] * -286995641;
 					cachedTexture = gfx.getBufferBatch(tiles, 0, -986519073 * locDef.sizeMode, -986519073 * locDef.sizeMode, -986519073 * locDef.sizeMode, 1389045855);
@@ -843,8 +843,8 @@ public class SpriteGroup {
 	 */
 	static final void pushDefinitionField(ScriptState state, byte unused) {
 		try {
-			int index = state.intStack[(state.intSp -= 1418279309) * -1503809211];
-			state.valueStack[-1254652483 * (state.valueSp -= 1990730347) - 1] = TileGrid.sharedSprite.getSprite(index, -1828340358).value;
+			int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+			state.longStack[-1254652483 * (state.objectStackSize -= 1990730347) - 1] = TileGrid.sharedSprite.getSprite(index, -1828340358).value;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "pb.acb(" + ')');
 		}
@@ -855,7 +855,7 @@ public class SpriteGroup {
 	 */
 	static final void pushClientFlag(ScriptState state, byte unused) {
 		try {
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = client.members ? 1 : 0;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.members ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "pb.arv(" + ')');
 		}

@@ -99,8 +99,8 @@ public class SpriteInfo {
 	static final void dispatchScript(ScriptState state, int i) {
 		try {
 			// Runs the script against whichever component the state currently selects.
-			ComponentRef componentref = state.useAlternate ? state.alternate : state.primary;
-			ComponentScripts.run(componentref.componentId, componentref.childIndex, state, (byte) 9);
+			WidgetRef componentref = state.useSecondary ? state.secondaryRef : state.primaryRef;
+			ComponentScripts.run(componentref.entity, componentref.context, state, (byte) 9);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("pc.mm(").append(')').toString());
 		}
@@ -108,7 +108,7 @@ public class SpriteInfo {
 
 	static final void pushCount(ScriptState state, int i) {
 		try {
-			state.intStack[(state.stackSize += 1418279309) * -1503809211 - 1] = FontKeys.activeCount * -1185763891;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = FontKeys.activeCount * -1185763891;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("pc.yx(").append(')').toString());
 		}
@@ -116,7 +116,7 @@ public class SpriteInfo {
 
 	static final void pushDefault(ScriptState state, int i) {
 		try {
-			state.intStack[(state.stackSize += 1418279309) * -1503809211 - 1] = -1282869337 * client.defaultFlag;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -1282869337 * client.reconnectDelay;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("pc.vz(").append(')').toString());
 		}

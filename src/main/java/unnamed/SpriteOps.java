@@ -20,7 +20,7 @@ public class SpriteOps {
 			}
 			// The radius is 10 plus half the larger dimension, e.g. 100 and 60 give 60. Squared
 			// lengths are compared, so no square root is needed.
-			int radius = 10 + Math.max(175886675 * entity.ambient / 2, 1183602217 * entity.height / 2);
+			int radius = 10 + Math.max(175886675 * entity.width / 2, 1183602217 * entity.height / 2);
 			if (dx * dx + dy * dy > radius * radius) {
 				return;
 			}
@@ -38,15 +38,15 @@ public class SpriteOps {
 			double scale = scalePercent / 100.0;
 			if (null != mask) {
 				if (1.0 == scale) {
-					sprite.drawMasked(x + rotatedX + 175886675 * entity.ambient / 2 - sprite.getWidth() / 2, y - rotatedY + 1183602217 * entity.height / 2 - sprite.getHeight(), mask, x, y);
+					sprite.drawMasked(x + rotatedX + 175886675 * entity.width / 2 - sprite.getWidth() / 2, y - rotatedY + 1183602217 * entity.height / 2 - sprite.getHeight(), mask, x, y);
 				} else {
-					sprite.drawScaled(x + rotatedX + 175886675 * entity.ambient / 2 - (int) (sprite.getWidth() / 2 * scale), y - rotatedY + 1183602217 * entity.height / 2 - (int) (sprite.getHeight() * scale), (int) (sprite.getWidth() * scale), (int) (sprite.getHeight() * scale));
+					sprite.drawScaled(x + rotatedX + 175886675 * entity.width / 2 - (int) (sprite.getWidth() / 2 * scale), y - rotatedY + 1183602217 * entity.height / 2 - (int) (sprite.getHeight() * scale), (int) (sprite.getWidth() * scale), (int) (sprite.getHeight() * scale));
 				}
 			} else {
 				if (1.0 == scale) {
-					sprite.draw(x + rotatedX + 175886675 * entity.ambient / 2 - sprite.getWidth() / 2, y + 1183602217 * entity.height / 2 - rotatedY - sprite.getHeight());
+					sprite.draw(x + rotatedX + 175886675 * entity.width / 2 - sprite.getWidth() / 2, y + 1183602217 * entity.height / 2 - rotatedY - sprite.getHeight());
 				}
-				sprite.drawScaled(x + rotatedX + 175886675 * entity.ambient / 2 - (int) (sprite.getWidth() / 2 * scale), y + 1183602217 * entity.height / 2 - rotatedY - (int) (sprite.getHeight() * scale), (int) (sprite.getWidth() * scale), (int) (sprite.getHeight() * scale));
+				sprite.drawScaled(x + rotatedX + 175886675 * entity.width / 2 - (int) (sprite.getWidth() / 2 * scale), y + 1183602217 * entity.height / 2 - rotatedY - (int) (sprite.getHeight() * scale), (int) (sprite.getWidth() * scale), (int) (sprite.getHeight() * scale));
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "oq.b(" + ')');
@@ -56,14 +56,14 @@ public class SpriteOps {
 	static final void executeScriptFrame(ScriptState state, byte dummy) {
 		try {
 			WidgetRef ref;
-			// usingActive decides whether the active ref or the default ref supplies the entity
+			// useSecondary decides whether the active ref or the default ref supplies the entity
 			// and owner.
-			if (state.usingActive) {
-				ref = state.activeRef;
+			if (state.useSecondary) {
+				ref = state.secondaryRef;
 			} else {
-				ref = state.defaultRef;
+				ref = state.primaryRef;
 			}
-			ClientStateAction.applyMenuState(ref.entity, ref.owner, state, (byte) 0);
+			ClientStateAction.applyMenuState(ref.entity, ref.context, state, (byte) 0);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "oq.gr(" + ')');
 		}
@@ -98,10 +98,10 @@ public class SpriteOps {
 	static final void runPlayerAction(ScriptState state, short dummy) {
 		try {
 			WidgetRef ref;
-			if (state.usingActive) {
-				ref = state.activeRef;
+			if (state.useSecondary) {
+				ref = state.secondaryRef;
 			} else {
-				ref = state.defaultRef;
+				ref = state.primaryRef;
 			}
 			Frame.setLayerShorts(ref.entity, state, -1404995981);
 		} catch (RuntimeException ex) {
@@ -113,7 +113,7 @@ public class SpriteOps {
 		try {
 			// Pops an entry id and pushes that entry's pivotX.
 			EntityState entity = ParamUtil.lookupEntry(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], -113507742);
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 309417129 * entity.pivotX;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 309417129 * entity.itemId;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "oq.sc(" + ')');
 		}

@@ -206,7 +206,7 @@ public class StateCounter extends StateBase {
          EntityState entry = ParamUtil.lookupEntry(script.intStack[(script.intStackSize -= 1418279309) * -1503809211], 655831300);
          // The stack size ends where it started, because the popped key's slot is reused for the
          // count.
-         script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = entry.stackCount * -650732191;
+         script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = entry.y * -650732191;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "ahx.rz(" + ')');
       }

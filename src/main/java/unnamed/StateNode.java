@@ -70,7 +70,7 @@ public class StateNode {
 		try {
 			int value = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			// The decimal form of the int goes on the string stack.
-			state.stringStack[(state.stringStackSize -= 1990730347) * -1254652483 - 1] = Integer.toString(value);
+			state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = Integer.toString(value);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "cz.abs(" + ')');
 		}

@@ -109,10 +109,10 @@ public class StepState extends StateBase {
      */
     static final void sendPackedInt(ScriptState state, int dummy) {
         try {
-            state.stackPointer -= -40129369;
+            state.intStackSize -= -40129369;
             // High 16 bits from the first stack value, low bits from the second.
-            int packed = state.intStack[-1503809211 * state.stackPointer] << 16 | state.intStack[1 + -1503809211 * state.stackPointer];
-            int value = state.intStack[2 + state.stackPointer * -1503809211];
+            int packed = state.intStack[-1503809211 * state.intStackSize] << 16 | state.intStack[1 + -1503809211 * state.intStackSize];
+            int value = state.intStack[2 + state.intStackSize * -1503809211];
             SceneBuilder.handleObjectAction(6, packed, value, "", 1829597936);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aiy.arh(" + ')');
@@ -129,10 +129,10 @@ public class StepState extends StateBase {
      */
     static final void sendEncodedBytes(ScriptState state, int dummy) {
         try {
-            state.stackPointer -= -40129369;
-            byte first = (byte) state.intStack[state.stackPointer * -1503809211];
-            byte second = (byte) state.intStack[-1503809211 * state.stackPointer + 1];
-            int key = state.intStack[2 + -1503809211 * state.stackPointer];
+            state.intStackSize -= -40129369;
+            byte first = (byte) state.intStack[state.intStackSize * -1503809211];
+            byte second = (byte) state.intStack[-1503809211 * state.intStackSize + 1];
+            int key = state.intStack[2 + -1503809211 * state.intStackSize];
             ConfigDefinition definition = ParamUtil.lookupEntry(key, -1331823095);
             PacketWriter.runOpcodeHandler(definition, new byte[]{first}, new byte[]{second}, state, -236310134);
         } catch (RuntimeException e) {

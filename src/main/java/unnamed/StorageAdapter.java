@@ -193,7 +193,7 @@ public class StorageAdapter implements ValueAccessor {
       return this.storage.readLongPair(definition.hash * -763804767, -105534815);
    }
 
-   static final void resetState(ScriptStack stack, short dummy) {
+   static final void resetState(ScriptState stack, short dummy) {
       try {
          Definition.resetCounter(1887448020);
       } catch (RuntimeException e) {
@@ -201,11 +201,11 @@ public class StorageAdapter implements ValueAccessor {
       }
    }
 
-   static final void pushFormattedValue(ScriptStack stack, int dummy) {
+   static final void pushFormattedValue(ScriptState stack, int dummy) {
       try {
          // Pop the argument, then push the formatted result in its place
-         int value = stack.intStack[(stack.stackPointer -= 1418279309) * -1503809211];
-         stack.intStack[(stack.stackPointer += 1418279309) * -1503809211 - 1] = SceneSession.sharedState.formatter.format(value, 1274131674);
+         int value = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = SceneSession.sharedState.formatter.format(value, 1274131674);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "cv.aul(" + ')');
       }

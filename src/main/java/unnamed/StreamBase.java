@@ -202,8 +202,8 @@ public abstract class StreamBase {
 
 	static final void pushActorHeight(ScriptState state, int unused) {
 		try {
-			EntityState entity = state.useSecondaryRef ? state.secondaryRef.entity : state.primaryRef.entity;
-			state.intStack[-1503809211 * (state.intStackSize += 1418279309) - 1] = entity.stackCount * -650732191;
+			EntityState entity = state.useSecondary ? state.secondaryRef.entity : state.primaryRef.entity;
+			state.intStack[-1503809211 * (state.intStackSize += 1418279309) - 1] = entity.y * -650732191;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qt.px(" + ')');
 		}

@@ -80,7 +80,7 @@ public class StreamBuffer implements ResourceEntry {
 		// Only a PENDING entry polls the loader, and a null result leaves it PENDING so the next
 		// call retries. Once LOADED it never polls again.
 		if (LoadState.PENDING == this.state) {
-			byte[] loaded = this.loader.takeData(this.id * -776645125, 2138849997);
+			byte[] loaded = this.loader.getFileBytesSingle(this.id * -776645125, 2138849997);
 			if (null != loaded) {
 				this.data = loaded;
 				this.resetState(329565047);
@@ -159,7 +159,7 @@ public class StreamBuffer implements ResourceEntry {
 						list.add(block);
 						// The running byte total is kept in an encoded form; the multiply in the
 						// next line turns it back into a plain count before storeBlocks checks it.
-						this.totalBytes += block.array.length * -1432455841;
+						this.totalBytes += block.data.length * -1432455841;
 						// Re-storing the whole list after each append lets the cache see the new
 						// size and drop the list once it passes capacity.
 						storeBlocks(list, -310958433 * this.totalBytes, -1881998978);
@@ -176,7 +176,7 @@ public class StreamBuffer implements ResourceEntry {
 	public void loadPendingB() {
 
 		if (LoadState.PENDING == this.state) {
-			byte[] loaded = this.loader.takeData(this.id * -776645125, 2034407176);
+			byte[] loaded = this.loader.getFileBytesSingle(this.id * -776645125, 2034407176);
 			if (null != loaded) {
 				this.data = loaded;
 				this.resetState(-246894358);
@@ -280,11 +280,11 @@ public class StreamBuffer implements ResourceEntry {
 		try {
 			if (this.store != null && list != null && offset >= 0) {
 				synchronized (this.store) {
-					this.store.remove(this.id * -776645125);
+					this.store.removeByKey(this.id * -776645125);
 
 					// a total beyond the cache capacity drops the cached blocks
-					if (offset <= this.store.capacity(146257788)) {
-						this.store.put(list, this.id * -776645125, offset, -596485014);
+					if (offset <= this.store.getCapacity(146257788)) {
+						this.store.putWithSize(list, this.id * -776645125, offset, -596485014);
 					} else {
 						// Overflow turns block storage off for good: available stays false, so
 						// getBlockList returns null from then on and later appends do nothing.
@@ -388,7 +388,7 @@ public class StreamBuffer implements ResourceEntry {
 				List<ByteReader> list = getBlockList((byte) -44);
 				if (null != list) {
 					list.add(block);
-					this.totalBytes += block.array.length * -1432455841;
+					this.totalBytes += block.data.length * -1432455841;
 					storeBlocks(list, -310958433 * this.totalBytes, -475179140);
 				}
 
@@ -451,7 +451,7 @@ public class StreamBuffer implements ResourceEntry {
 	public void loadPendingC() {
 
 		if (LoadState.PENDING == this.state) {
-			byte[] loaded = this.loader.takeData(this.id * -776645125, 2114893635);
+			byte[] loaded = this.loader.getFileBytesSingle(this.id * -776645125, 2114893635);
 			if (null != loaded) {
 				this.data = loaded;
 				this.resetState(744958020);
@@ -479,7 +479,7 @@ public class StreamBuffer implements ResourceEntry {
 				List<ByteReader> list = getBlockList((byte) -4);
 				if (null != list) {
 					list.add(block);
-					this.totalBytes += block.array.length * -1432455841;
+					this.totalBytes += block.data.length * -1432455841;
 					storeBlocks(list, -310958433 * this.totalBytes, -1364929101);
 				}
 
@@ -503,7 +503,7 @@ public class StreamBuffer implements ResourceEntry {
 					// after a concurrent overflow has cleared it.
 					if (list == null && this.available) {
 						list = new ArrayList<>();
-						this.store.put(list, -776645125 * this.id, 0, 74800755);
+						this.store.putWithSize(list, -776645125 * this.id, 0, 74800755);
 					}
 				}
 
@@ -603,7 +603,7 @@ public class StreamBuffer implements ResourceEntry {
 	public void loadPendingD(int unused) {
 		try {
 			if (this.state == LoadState.PENDING) {
-				byte[] loaded = this.loader.takeData(this.id * -776645125, 2039593376);
+				byte[] loaded = this.loader.getFileBytesSingle(this.id * -776645125, 2039593376);
 				if (null != loaded) {
 					this.data = loaded;
 					this.resetState(-484488721);
@@ -776,10 +776,10 @@ public class StreamBuffer implements ResourceEntry {
 	void storeBlocksA(List list, int size) {
 		if (this.store != null && list != null && size >= 0) {
 			synchronized (this.store) {
-				this.store.remove(this.id * -776645125);
+				this.store.removeByKey(this.id * -776645125);
 
-				if (size <= this.store.capacity(146257788)) {
-					this.store.put(list, this.id * -776645125, size, 649300870);
+				if (size <= this.store.getCapacity(146257788)) {
+					this.store.putWithSize(list, this.id * -776645125, size, 649300870);
 				} else {
 					this.available = false;
 					this.complete = false;
@@ -793,10 +793,10 @@ public class StreamBuffer implements ResourceEntry {
 	void storeBlocksB(List list, int size) {
 		if (this.store != null && list != null && size >= 0) {
 			synchronized (this.store) {
-				this.store.remove(this.id * -776645125);
+				this.store.removeByKey(this.id * -776645125);
 
-				if (size <= this.store.capacity(146257788)) {
-					this.store.put(list, this.id * -776645125, size, 389484355);
+				if (size <= this.store.getCapacity(146257788)) {
+					this.store.putWithSize(list, this.id * -776645125, size, 389484355);
 				} else {
 					this.available = false;
 					this.complete = false;
@@ -867,8 +867,8 @@ public class StreamBuffer implements ResourceEntry {
 	 */
 	static final void runCallback(ScriptState state, int unused) {
 		try {
-			WidgetRef ref = state.secondary ? state.secondaryTarget : state.primaryTarget;
-			ScriptEvents.invoke(ref.entity, ref.widget, state, -1396270217);
+			WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
+			ScriptEvents.invoke(ref.entity, ref.context, state, -1396270217);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "tm.jj(" + ')');
 		}
@@ -876,7 +876,7 @@ public class StreamBuffer implements ResourceEntry {
 
 	static final void pushModelOption(ScriptState state, int unused) {
 		try {
-			EntityState entity = (state.secondary ? state.secondaryTarget : state.primaryTarget).entity;
+			EntityState entity = (state.useSecondary ? state.secondaryRef : state.primaryRef).entity;
 			// An entity with no slot pushes 0 instead of its slot value, so exactly one int is
 			// always pushed.
 			if (entity.slotIndex * 309417129 != -1) {

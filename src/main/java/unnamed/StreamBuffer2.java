@@ -115,8 +115,8 @@ public class StreamBuffer2 {
 
 	static final void invokeCallback(ScriptState state, int unused) {
 		try {
-			WidgetRef ref = state.useAlternate ? state.alternateWidget : state.primaryWidget;
-			PingQueue.resetComponentState(ref.component, ref.container, state, 891256630);
+			WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
+			PingQueue.resetComponentState(ref.entity, ref.context, state, 891256630);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nj.ig(" + ')');
 		}

@@ -674,7 +674,7 @@ public final class StringUtil2 {
 			}
 
 			Sprite2 sprite = null;
-			sprite = (Sprite2)client.iconCache.get(spriteId);
+			sprite = (Sprite2)client.iconCache.getNode(spriteId);
 			if(sprite == null) {
 				BitBuffer2[] frames = SpriteDecoder2.loadFrames(WidgetMenu.sharedCache, spriteId, 0);
 				if(frames == null) {
@@ -682,7 +682,7 @@ public final class StringUtil2 {
 				}
 
 				sprite = Category.chatLoader.createSprite(frames[0], true);
-				client.iconCache.putSingle(sprite, spriteId);
+				client.iconCache.storeNode(sprite, spriteId);
 			}
 
 			Coordinate pos = viewerActor.getTransform().position;

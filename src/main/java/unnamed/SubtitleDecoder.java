@@ -39,7 +39,7 @@ public class SubtitleDecoder extends OggPacketProcessor {
 	}
 
 	@Override
-	void processPacket(OggPacket packet, int dummy) {
+	void submitPacket(OggPacket packet, int dummy) {
 		try {
 			// After the first packet, only streams whose category is "SUB" are parsed
 			if (!(0 < packetCount * 546164603) || "SUB".equals(category)) {

@@ -17,7 +17,7 @@ public class SurfaceCache {
         ModelLoadResult entry = getEntry(decoder, fileId, true, true, 1495390554);
         boolean missing = null == entry;
         if (missing) return null;
-        return (DataStream) entry.stream;
+        return (DataStream) entry.model;
     }
 
     /**
@@ -118,7 +118,7 @@ public class SurfaceCache {
             ModelLoadResult entry = getEntry(decoder, fileId, loadStream, flag, 53538837);
             boolean missing = null == entry;
             if (missing) return null;
-            return entry.value;
+            return entry.model;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "lk.c(" + ')');
         }
@@ -129,7 +129,7 @@ public class SurfaceCache {
             ModelLoadResult entry = getEntry(decoder, fileId, true, true, -94968757);
             boolean missing = null == entry;
             if (missing) return null;
-            return (DataStream) entry.stream;
+            return (DataStream) entry.model;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "lk.n(" + ')');
         }
@@ -158,10 +158,10 @@ public class SurfaceCache {
             if (null != result) {
                 // A hit cached without its stream gets one loaded now. If that load fails, the
                 // call returns null and the entry is left unchanged.
-                if (decodeBuffer && result.stream == null) {
+                if (decodeBuffer && result.model == null) {
                     stream = SpriteCache2.loadStream(archive, fileId, 714494032);
                     if (stream == null) return null;
-                    result.stream = stream;
+                    result.model = stream;
                 }
                 return result;
             } else {
@@ -269,7 +269,7 @@ public class SurfaceCache {
         ModelLoadResult entry = getEntry(decoder, fileId, true, true, 2136353525);
         boolean missing = null == entry;
         if (missing) return null;
-        return (DataStream) entry.stream;
+        return (DataStream) entry.model;
     }
 
     /**
@@ -294,10 +294,10 @@ public class SurfaceCache {
                 if (null != result) {
                     // A later request with decodeBuffer set fixes up an entry that was first
                     // cached without its stream.
-                    if (decodeBuffer && result.stream == null) {
+                    if (decodeBuffer && result.model == null) {
                         stream = SpriteCache2.loadStream(archive, fileId, 582449780);
                         if (stream == null) return null;
-                        result.stream = stream;
+                        result.model = stream;
                     }
                     return result;
                 } else {
@@ -353,10 +353,10 @@ public class SurfaceCache {
             ModelLoadResult result2;
             DataStream stream;
             if (null != result) {
-                if (decodeBuffer && result.stream == null) {
+                if (decodeBuffer && result.model == null) {
                     stream = SpriteCache2.loadStream(archive, fileId, 287355834);
                     if (stream == null) return null;
-                    result.stream = stream;
+                    result.model = stream;
                 }
                 return result;
             } else {
@@ -400,10 +400,10 @@ public class SurfaceCache {
             ModelLoadResult result;
             DataStream stream;
             if (null != cached) {
-                if (decodeBuffer && cached.stream == null) {
+                if (decodeBuffer && cached.model == null) {
                     stream = SpriteCache2.loadStream(archive, fileId, -315479858);
                     if (stream == null) return null;
-                    cached.stream = stream;
+                    cached.model = stream;
                 }
                 return cached;
             } else {
@@ -446,10 +446,10 @@ public class SurfaceCache {
             ModelLoadResult result2;
             DataStream stream;
             if (null != result) {
-                if (decodeBuffer && result.stream == null) {
+                if (decodeBuffer && result.model == null) {
                     stream = SpriteCache2.loadStream(archive, fileId, -181423383);
                     if (stream == null) return null;
-                    result.stream = stream;
+                    result.model = stream;
                 }
 
                 return result;
@@ -503,7 +503,7 @@ public class SurfaceCache {
     public DataStream readFile(ResourceDecoder decoder, int fileId) {
         ModelLoadResult cacheEntry = getEntry(decoder, fileId, true, true, 108293951);
         if (null == cacheEntry) return null;
-        return ((DataStream) cacheEntry.stream);
+        return ((DataStream) cacheEntry.model);
     }
 
     public void flush() {
@@ -549,10 +549,10 @@ public class SurfaceCache {
         ModelLoadResult result2;
         DataStream stream;
         if (null != result) {
-            if (bufferOnly && result.stream == null) {
+            if (bufferOnly && result.model == null) {
                 stream = SpriteCache2.loadStream(archive, fileId, -738089586);
                 if (stream == null) return null;
-                result.stream = stream;
+                result.model = stream;
             }
             return result;
         } else {
@@ -584,7 +584,7 @@ public class SurfaceCache {
 
     static final void pushFieldValue(ScriptState script, int x) {
         try {
-            script.stringStack[(script.stringStackSize -= 1990730347) * -1254652483 - 1] = script.activeScript.name;
+            script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = script.activeScript.name;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "lk.zv(" + ')');
         }
@@ -605,7 +605,7 @@ public class SurfaceCache {
                 text = "";
             }
 
-            script.stringStack[(script.stringStackSize -= 1990730347) * -1254652483 - 1] = text;
+            script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = text;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "lk.asi(" + ')');
         }
@@ -618,10 +618,10 @@ public class SurfaceCache {
     static boolean isSlotEmpty(ItemQueue queue, byte x) {
         try {
             LocType locType = client.gameData.getLocTypes(1509609849).get(queue.decodeByte((byte) 107), (byte) 31);
-            if (-1 == locType.settingId * -256093079) {
+            if (-1 == locType.mapSceneId * -256093079) {
                 return true;
             } else {
-                ClientSettings settings = ConfigDefinition2.spriteHelper.get(-256093079 * locType.settingId, (byte) 24);
+                ClientSettings settings = ConfigDefinition2.spriteHelper.get(-256093079 * locType.mapSceneId, (byte) 24);
                 if (-1 == -1263800339 * settings.requiredVarId) {
                     return true;
                 } else {
@@ -641,21 +641,21 @@ public class SurfaceCache {
         try {
             for (int i = 0; i < entities.length; ++i) {
                 EntityState widget = entities[i];
-                if (widget != null && widget.heightOffset * -1865964795 == groupId && !client.isComponentHidden(widget)) {
-                    if (1175734171 * widget.encodingMode == 0) {
-                        processWidgets(entities, -1261100363 * widget.uidHigh, 1054039505);
+                if (widget != null && widget.parentId * -1865964795 == groupId && !client.isComponentHidden(widget)) {
+                    if (1175734171 * widget.type == 0) {
+                        processWidgets(entities, -1261100363 * widget.id, 1054039505);
                         if (null != widget.siblings) {
-                            processWidgets(widget.siblings, -1261100363 * widget.uidHigh,
+                            processWidgets(widget.siblings, -1261100363 * widget.id,
                                     1923539316);
                         }
 
-                        WidgetBase widgetBase = (WidgetBase) client.subInterfaces.get(widget.uidHigh * -1261100363);
+                        WidgetBase widgetBase = (WidgetBase) client.subInterfaces.get(widget.id * -1261100363);
                         if (widgetBase != null) {
                             SessionUtil.refreshWidget(-902148069 * widgetBase.width, (byte) 44);
                         }
                     }
 
-                    if (1175734171 * widget.encodingMode == 6 && widget.defaultColor * 655241015 != -1) {
+                    if (1175734171 * widget.type == 6 && widget.defaultColor * 655241015 != -1) {
                         // The overlay is created once and kept. It restarts only when advance and
                         // isFinished both return true.
                         if (null == widget.overlay) {
@@ -663,7 +663,7 @@ public class SurfaceCache {
                             widget.overlay.setSequence(655241015 * widget.defaultColor, 1148010797);
                         }
 
-                        if (widget.overlay.advance(-1349712851 * client.elapsedTicks, -354490619) && widget.overlay.isFinished((byte) 3)) {
+                        if (widget.overlay.advance(-1349712851 * client.pendingCount, -354490619) && widget.overlay.isFinished((byte) 3)) {
                             widget.overlay.restart((byte) 62);
                         }
                     }
@@ -702,7 +702,7 @@ public class SurfaceCache {
 
     static final void logoutCleanup(ScriptState script, int x) {
         try {
-            ObjectDefinition.sharedLoader.setAction(ObjectDefinition.sharedLoader.actions, script.intStack[(script.intStackSize -= 1418279309) * -1503809211], (byte) -61);
+            ObjectDefinition.options.setAction(ObjectDefinition.options.actions, script.intStack[(script.intStackSize -= 1418279309) * -1503809211], (byte) -61);
             FlagSettings.sendRequest(-1722901077);
             client.optionChanged = false;
         } catch (RuntimeException e) {
@@ -712,13 +712,13 @@ public class SurfaceCache {
 
     static final void arrayLoadInt(ScriptState script, int x) {
         try {
-            int arrayId = script.intOperands[script.pc * -1351014445];
+            int arrayId = script.intOperands[script.programCounter * -1351014445];
             int index = script.intStack[(script.intStackSize -= 1418279309) * -1503809211];
 
             // A negative index or one at or beyond the array's length throws, and the throw is
             // wrapped like any other runtime exception.
             if (index >= 0 && index < script.arrayLengths[arrayId]) {
-                script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = script.arrays[arrayId][index];
+                script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = script.intArrays[arrayId][index];
             }
             else {
                 throw new RuntimeException();

@@ -84,34 +84,34 @@ public class SwitchState implements IntSource {
 
 	public static void resetInterfaceState(int i) {
 		try {
-			ObjectDefinition.sharedLoader.setValue(ObjectDefinition.sharedLoader.aa, 2, (byte) -106);
-			ObjectDefinition.sharedLoader.setValue(ObjectDefinition.sharedLoader.ah, 2, (byte) -5);
-			ObjectDefinition.sharedLoader.setValue(ObjectDefinition.sharedLoader.l, 1, (byte) -21);
-			ObjectDefinition.sharedLoader.setValue(ObjectDefinition.sharedLoader.b, 1, (byte) -97);
-			ObjectDefinition.sharedLoader.setValue(ObjectDefinition.sharedLoader.g, 1, (byte) -128);
-			ObjectDefinition.sharedLoader.setValue(ObjectDefinition.sharedLoader.h, 1, (byte) -62);
-			ObjectDefinition.sharedLoader.setValue(ObjectDefinition.sharedLoader.ab, 1, (byte) -83);
-			ObjectDefinition.sharedLoader.setValue(ObjectDefinition.sharedLoader.ax, 1, (byte) -59);
-			ObjectDefinition.sharedLoader.setValue(ObjectDefinition.sharedLoader.u, 1, (byte) -48);
-			ObjectDefinition.sharedLoader.setValue(ObjectDefinition.sharedLoader.z, 1, (byte) -114);
-			ObjectDefinition.sharedLoader.setValue(ObjectDefinition.sharedLoader.ad, 0, (byte) -82);
-			ObjectDefinition.sharedLoader.setValue(ObjectDefinition.sharedLoader.e, 1, (byte) -103);
-			ObjectDefinition.sharedLoader.setValue(ObjectDefinition.sharedLoader.r, 0, (byte) -101);
-			ObjectDefinition.sharedLoader.setValue(ObjectDefinition.sharedLoader.j, 0, (byte) -22);
-			ObjectDefinition.sharedLoader.setValue(ObjectDefinition.sharedLoader.af, 1, (byte) -122);
-			ObjectDefinition.sharedLoader.setValue(ObjectDefinition.sharedLoader.a, 904631159 * ConfigHolder.instance.value, (byte) -5);
-			ObjectDefinition.sharedLoader.setValue(ObjectDefinition.sharedLoader.p, 0, (byte) -62);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.aa, 2, (byte) -106);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.ah, 2, (byte) -5);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.l, 1, (byte) -21);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.b, 1, (byte) -97);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.g, 1, (byte) -128);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.h, 1, (byte) -62);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.ab, 1, (byte) -83);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.ax, 1, (byte) -59);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.u, 1, (byte) -48);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.z, 1, (byte) -114);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.ad, 0, (byte) -82);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.e, 1, (byte) -103);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.r, 0, (byte) -101);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.j, 0, (byte) -22);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.af, 1, (byte) -122);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.a, 904631159 * ConfigHolder.instance.value, (byte) -5);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.p, 0, (byte) -62);
 			// The chat loader is deactivated only when it exists, is ready and is still active. A
 			// null loader is skipped.
 			if (Category.chatLoader != null && Category.chatLoader.isReady() && Category.chatLoader.isActive()) {
 				Category.chatLoader.deactivate();
 			}
 
-			ObjectDefinition.sharedLoader.setValue(ObjectDefinition.sharedLoader.as, 1, (byte) -10);
-			ObjectDefinition.sharedLoader.setValue(ObjectDefinition.sharedLoader.v, 1, (byte) -53);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.as, 1, (byte) -10);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.v, 1, (byte) -53);
 			Widget4.updateTabs(1109706487);
-			ObjectDefinition.sharedLoader.setValue(ObjectDefinition.sharedLoader.aj, 1, (byte) -68);
-			ObjectDefinition.sharedLoader.setValue(ObjectDefinition.sharedLoader.av, 3, (byte) -60);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.aj, 1, (byte) -68);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.av, 3, (byte) -60);
 			FlagSettings.refreshFlags(1341889117);
 			client.stateManager.getState((byte) 95).refresh(-932986977);
 			// Set last, after every value and the state have been refreshed.
@@ -121,7 +121,7 @@ public class SwitchState implements IntSource {
 		}
 	}
 
-	static final void pushGlobalValue(ScriptStack stack, byte unused) {
+	static final void pushGlobalValue(ScriptState stack, byte unused) {
 		try {
 			// Pushes one int, the current frame count, onto the script stack.
 			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = 1022610391 * ShapeSolver.frameCount;

@@ -27,9 +27,9 @@ public class SystemInfo {
      */
     static final void pushTextureFlag(ScriptState state, byte unused) {
         try {
-            WidgetRef ref = state.useAlt ? state.altRef : state.mainRef;
+            WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
             EntityState entity = ref.entity;
-            state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = entity.modelType * -590067947 == 1 ? -1723742819 * entity.animIndex : -1;
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entity.modelType * -590067947 == 1 ? -1723742819 * entity.animIndex : -1;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ox.qi(" + ')');
         }
@@ -42,11 +42,11 @@ public class SystemInfo {
      */
     static final void pushIntArrayElement(ScriptState state, int dummy) {
         try {
-            state.intSp -= -40129369;
-            int position = state.intStack[-1503809211 * state.intSp];
-            int containerId = state.intStack[1 + -1503809211 * state.intSp];
-            int index = state.intStack[2 + -1503809211 * state.intSp];
-            String task = (String) state.objStack[(state.objSp -= -1990730347) * -1254652483];
+            state.intStackSize -= -40129369;
+            int position = state.intStack[-1503809211 * state.intStackSize];
+            int containerId = state.intStack[1 + -1503809211 * state.intStackSize];
+            int index = state.intStack[2 + -1503809211 * state.intStackSize];
+            String task = (String) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
             if (containerId == -1) {
                 throw new RuntimeException();
             }
@@ -61,7 +61,7 @@ public class SystemInfo {
             if (index < 0 || null == array || array.length <= index) {
                 throw new RuntimeException();
             }
-            state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = array[index];
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = array[index];
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "ox.xx(" + ')');
         }
@@ -73,7 +73,7 @@ public class SystemInfo {
      */
     static final void resetClientState(ScriptState state, int dummy) {
         try {
-            ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.toggleOption, state.intStack[(state.intSp -= 1418279309) * -1503809211] == 1 ? 1 : 0, (byte) -14);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.toggleOption, state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1 ? 1 : 0, (byte) -14);
             FlagSettings.refreshFlags(1341889117);
             client.manager.current((byte) 124).apply(-932986977);
             FlagSettings.sendRequest(-790964942);

@@ -49,7 +49,7 @@ public class TaskQueue {
     /**
      * Pool of capacity 8. The reset methods replace it instead of emptying it.
      */
-    static NodeCache pool = new NodeCache(8);
+    static NodeHashTable pool = new NodeHashTable(8);
     static int lastAddedCount = 0;
     public static void purgeTasks(GfxContext gfx, long time) {
         lastAddedCount = addedCount * -427529169;
@@ -157,7 +157,7 @@ public class TaskQueue {
     }
     public static void resetAll() {
         // Handlers are cleared but stay in tasks. Only the pool and its index start over.
-        pool = new NodeCache(8);
+        pool = new NodeHashTable(8);
         poolIndex = 0;
         Iterator iterator = tasks.iterator();
         while (iterator.hasNext()) {
@@ -167,7 +167,7 @@ public class TaskQueue {
     }
     static int addedCount = 0;
     public static void resetPending() {
-        pool = new NodeCache(8);
+        pool = new NodeHashTable(8);
         poolIndex = 0;
         Iterator iterator = tasks.iterator();
         while (iterator.hasNext()) {
@@ -210,20 +210,20 @@ public class TaskQueue {
     }
     static final void setSpriteState(EntityState entity, ScriptContext context, ScriptState state, int dummy) {
         // Pops ten ints. They are read at offsets 0 through 9 from the new stack pointer.
-        state.intSp -= 1297891202;
+        state.intStackSize -= 1297891202;
         entity.isSwappable = true;
         // The first three operands are clamped to 0..2816.
-        entity.depthLayer = 715579221 * Math.max(Math.min(state.intStack[-1503809211 * state.intSp], 2816), 0);
-        entity.sizeC = -2005563629 * Math.max(Math.min(state.intStack[1 + state.intSp * -1503809211], 2816), 0);
-        entity.extraCount = 709525529 * Math.max(Math.min(state.intStack[-1503809211 * state.intSp + 2], 2816), 0);
+        entity.depthLayer = 715579221 * Math.max(Math.min(state.intStack[-1503809211 * state.intStackSize], 2816), 0);
+        entity.sizeC = -2005563629 * Math.max(Math.min(state.intStack[1 + state.intStackSize * -1503809211], 2816), 0);
+        entity.extraCount = 709525529 * Math.max(Math.min(state.intStack[-1503809211 * state.intStackSize + 2], 2816), 0);
         // Each of the next three operands is clamped to 0..255 and packed one per byte. For
         // example, 255, 128, 0 gives 0xFF8000.
-        entity.drawOrder = -1610892509 * (Math.max(Math.min(state.intStack[3 + state.intSp * -1503809211], 255), 0) << 16 | Math.max(Math.min(state.intStack[-1503809211 * state.intSp + 4], 255), 0) << 8 | Math.max(Math.min(state.intStack[5 + -1503809211 * state.intSp], 255), 0));
+        entity.drawOrder = -1610892509 * (Math.max(Math.min(state.intStack[3 + state.intStackSize * -1503809211], 255), 0) << 16 | Math.max(Math.min(state.intStack[-1503809211 * state.intStackSize + 4], 255), 0) << 8 | Math.max(Math.min(state.intStack[5 + -1503809211 * state.intStackSize], 255), 0));
         // The last four operands are stored without clamping.
-        entity.sizeG = state.intStack[6 + state.intSp * -1503809211] * -1566489307;
-        entity.sizeH = state.intStack[-1503809211 * state.intSp + 7] * 646335825;
-        entity.sizeI = state.intStack[8 + -1503809211 * state.intSp] * -1077330935;
-        entity.recolorCount = 233534687 * state.intStack[state.intSp * -1503809211 + 9];
+        entity.sizeG = state.intStack[6 + state.intStackSize * -1503809211] * -1566489307;
+        entity.sizeH = state.intStack[-1503809211 * state.intStackSize + 7] * 646335825;
+        entity.sizeI = state.intStack[8 + -1503809211 * state.intStackSize] * -1077330935;
+        entity.recolorCount = 233534687 * state.intStack[state.intStackSize * -1503809211 + 9];
         ItemWarning.markRegionLoaded(entity, (byte)96);
     }
     /**
@@ -295,7 +295,7 @@ public class TaskQueue {
         return mode * 938811133;
     }
     public static void resetTasks() {
-        pool = new NodeCache(8);
+        pool = new NodeHashTable(8);
         poolIndex = 0;
         Iterator iterator = tasks.iterator();
         while (iterator.hasNext()) {
@@ -305,16 +305,16 @@ public class TaskQueue {
     }
     static final void pushItemField(ScriptState state, byte dummy) {
         // Pops the id and pushes one result into the same slot, so the stack depth is unchanged.
-        int id = state.intStack[(state.intSp -= 1418279309) * -1503809211];
+        int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
         ObjectDefinition6 def = TileGrid.sharedSprite.getDefinition(id, -830235832);
-        state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = def.animationId * 1561239301;
+        state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = def.animationId * 1561239301;
     }
     static final void pushWidgetField(ScriptState state, int dummy) {
-        EntityState entry = ParamUtil.lookupEntry(state.intStack[(state.intSp -= 1418279309) * -1503809211], 1963031812);
-        state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = 1629924679 * entry.tintBlue;
+        EntityState entry = ParamUtil.lookupEntry(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], 1963031812);
+        state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 1629924679 * entry.transparency;
     }
     static final void setTextValue(EntityState entity, ScriptContext context, ScriptState state, short dummy) {
-        String input = (String) state.stringStack[(state.stringSp -= -1990730347) * -1254652483];
+        String input = (String) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
         if (HandlerSurface.readIntArrayOperand(input, state, 1823254221) != null) {
             input = input.substring(0, input.length() - 1);
         }
@@ -322,13 +322,13 @@ public class TaskQueue {
         entity.isLoaded = true;
     }
     static final void pushMouseState(ScriptState state, int dummy) {
-        int id = state.intStack[(state.intSp -= 1418279309) * -1503809211];
+        int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
         // Pops one id and pushes three values, so the stack grows by two. The three reads of
         // client.mouseState come after this call.
         ViewportHelper.getLocalCoords(state.owner, id, true, -46699478);
-        state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = (int) client.mouseState[0];
-        state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = (int) client.mouseState[1];
-        state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = (int) client.mouseState[2];
+        state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (int) client.mouseState[0];
+        state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (int) client.mouseState[1];
+        state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (int) client.mouseState[2];
     }
     static final void sendPacket(ScriptState state, byte dummy) {
         PacketWriter writer = SceneRegion.getClientSettings(-950980834);

@@ -130,11 +130,11 @@ public class TextDefinition implements Definable {
 		// A model is built when nothing is cached for this key, and also when getCellWidth reports
 		// non-zero for the cached model's version against the wanted flags. A cached model that
 		// passes that check is reused as it is.
-		if (cached == null || gfx.getCellWidth(cached.getVersion(), cacheKey) != 0) {
+		if (cached == null || gfx.getCellWidth(cached.getFlags(), cacheKey) != 0) {
 			if (null != cached) {
 				// On a rebuild the flags are widened by getCellHeight from the old entry's
 				// version. The new entry then serves both the old and the new requests.
-				cacheKey = gfx.getCellHeight(cacheKey, cached.getVersion());
+				cacheKey = gfx.getCellHeight(cacheKey, cached.getFlags());
 			}
 			int renderMode = cacheKey;
 			if (null != modelTextureFrom) {
@@ -218,7 +218,7 @@ public class TextDefinition implements Definable {
 		// Lighting and the offsets act on the result of copyInstance, not on the reference just
 		// put in the cache.
 		if (lighting != null || sFlags != 0) {
-			cached = cached.copyInstance((byte) 1, cacheKey, true);
+			cached = cached.copy((byte) 1, cacheKey, true);
 			if (null != lighting) {
 				lighting.drawAt(cached, 0, 852995002);
 			}
@@ -280,7 +280,7 @@ public class TextDefinition implements Definable {
 	 * Decodes one opcode's payload from the stream. Each opcode must read exactly its own bytes,
 	 * or every later opcode in the same definition is read from the wrong position.
 	 */
-	void decodeOpcode(Buffer stream, int opcode, byte dummyPos) {
+	void decodeOpcode(ByteReader stream, int opcode, byte dummyPos) {
 		try {
 			if (1 == opcode) {
 				modelId = stream.readSmartNullable(1282768765) * -450046067;
@@ -708,9 +708,9 @@ public class TextDefinition implements Definable {
 			synchronized (context.secondaryCache) {
 				cached = (Model) context.secondaryCache.findKeyed(id * 1486352711 | 1436236157 * gfx.slotIndex << 29);
 			}
-			if (cached == null || gfx.getCellWidth(cached.getVersion(), cacheKey) != 0) {
+			if (cached == null || gfx.getCellWidth(cached.getFlags(), cacheKey) != 0) {
 				if (null != cached) {
-					cacheKey = gfx.getCellHeight(cacheKey, cached.getVersion());
+					cacheKey = gfx.getCellHeight(cacheKey, cached.getFlags());
 				}
 				int renderMode = cacheKey;
 				if (null != modelTextureFrom) {
@@ -768,7 +768,7 @@ public class TextDefinition implements Definable {
 				}
 			}
 			if (lighting != null || sFlags != 0) {
-				cached = cached.copyInstance((byte) 1, cacheKey, true);
+				cached = cached.copy((byte) 1, cacheKey, true);
 				if (null != lighting) {
 					lighting.drawAt(cached, 0, -1101252055);
 				}
@@ -937,7 +937,7 @@ public class TextDefinition implements Definable {
 	 * Reads opcodes until a 0 opcode. An empty definition is just the single 0 byte, which leaves
 	 * every constructor default in place.
 	 */
-	void decodeAll(Buffer stream, int dummy) {
+	void decodeAll(ByteReader stream, int dummy) {
 		try {
 			for (;;) {
 				int opcode = stream.readUnsignedByte((byte) -10);
@@ -1170,7 +1170,7 @@ public class TextDefinition implements Definable {
 		copyFromCore(TextUtil.INSTANCE_TWO, template, linked, null, (short) 22943);
 	}
 
-	void decodeAllAlt(Buffer stream) {
+	void decodeAllAlt(ByteReader stream) {
 		for (;;) {
 			int opcode = stream.readUnsignedByte((byte) 24);
 			if (0 == opcode) {
@@ -1180,7 +1180,7 @@ public class TextDefinition implements Definable {
 		}
 	}
 
-	void decodeAllB(Buffer stream) {
+	void decodeAllB(ByteReader stream) {
 		for (;;) {
 			int opcode = stream.readUnsignedByte((byte) -88);
 			if (0 == opcode) {
@@ -1194,7 +1194,7 @@ public class TextDefinition implements Definable {
 	 * Same opcode table as decodeOpcode, without the error wrapping. Any change to one must be
 	 * made to the other, or the two will read the same stream differently.
 	 */
-	void decodeSingle(Buffer stream, int opcode) {
+	void decodeSingle(ByteReader stream, int opcode) {
 		if (1 == opcode) {
 			modelId = stream.readSmartNullable(-942746261) * -450046067;
 		} else if (2 == opcode) {
@@ -1785,9 +1785,9 @@ public class TextDefinition implements Definable {
 		synchronized (context.secondaryCache) {
 			cached = (Model) context.secondaryCache.findKeyed(id * 1486352711 | 1436236157 * gfx.slotIndex << 29);
 		}
-		if (cached == null || gfx.getCellWidth(cached.getVersion(), cacheKey) != 0) {
+		if (cached == null || gfx.getCellWidth(cached.getFlags(), cacheKey) != 0) {
 			if (null != cached) {
-				cacheKey = gfx.getCellHeight(cacheKey, cached.getVersion());
+				cacheKey = gfx.getCellHeight(cacheKey, cached.getFlags());
 			}
 			int renderMode = cacheKey;
 			if (null != modelTextureFrom) {
@@ -1845,7 +1845,7 @@ public class TextDefinition implements Definable {
 			}
 		}
 		if (lighting != null || sFlags != 0) {
-			cached = cached.copyInstance((byte) 1, cacheKey, true);
+			cached = cached.copy((byte) 1, cacheKey, true);
 			if (null != lighting) {
 				lighting.drawAt(cached, 0, -164271119);
 			}
@@ -1877,9 +1877,9 @@ public class TextDefinition implements Definable {
 		synchronized (context.secondaryCache) {
 			cached = (Model) context.secondaryCache.findKeyed(id * 1486352711 | 1436236157 * gfx.slotIndex << 29);
 		}
-		if (cached == null || gfx.getCellWidth(cached.getVersion(), cacheKey) != 0) {
+		if (cached == null || gfx.getCellWidth(cached.getFlags(), cacheKey) != 0) {
 			if (null != cached) {
-				cacheKey = gfx.getCellHeight(cacheKey, cached.getVersion());
+				cacheKey = gfx.getCellHeight(cacheKey, cached.getFlags());
 			}
 			int renderMode = cacheKey;
 			if (null != modelTextureFrom) {
@@ -1937,7 +1937,7 @@ public class TextDefinition implements Definable {
 			}
 		}
 		if (lighting != null || sFlags != 0) {
-			cached = cached.copyInstance((byte) 1, cacheKey, true);
+			cached = cached.copy((byte) 1, cacheKey, true);
 			if (null != lighting) {
 				lighting.drawAt(cached, 0, 1271259173);
 			}
@@ -1969,9 +1969,9 @@ public class TextDefinition implements Definable {
 		synchronized (context.secondaryCache) {
 			cached = (Model) context.secondaryCache.findKeyed(id * 1486352711 | 1436236157 * gfx.slotIndex << 29);
 		}
-		if (cached == null || gfx.getCellWidth(cached.getVersion(), cacheKey) != 0) {
+		if (cached == null || gfx.getCellWidth(cached.getFlags(), cacheKey) != 0) {
 			if (null != cached) {
-				cacheKey = gfx.getCellHeight(cacheKey, cached.getVersion());
+				cacheKey = gfx.getCellHeight(cacheKey, cached.getFlags());
 			}
 			int renderMode = cacheKey;
 			if (null != modelTextureFrom) {
@@ -2029,7 +2029,7 @@ public class TextDefinition implements Definable {
 			}
 		}
 		if (lighting != null || sFlags != 0) {
-			cached = cached.copyInstance((byte) 1, cacheKey, true);
+			cached = cached.copy((byte) 1, cacheKey, true);
 			if (null != lighting) {
 				lighting.drawAt(cached, 0, 4352988);
 			}
@@ -2975,7 +2975,7 @@ public class TextDefinition implements Definable {
 		try {
 			PacketWriter writer = RenderBenchmark.getPacketWriter(-1583929624);
 			SpriteBatch packet = Mode2.createPacket(PacketType.SCRIPT_DATA, writer.listener, (byte) -34);
-			packet.buffer.putIntBE(client.selectedWidgetId * -629779961, -1014784410);
+			packet.buffer.putIntBE(client.affiliateId * -629779961, -1014784410);
 			writer.enqueue(packet, 514902777);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.mo(").append(')').toString());
@@ -2989,22 +2989,22 @@ public class TextDefinition implements Definable {
 	 */
 	static final void applyMenuState(EntityState state, ScriptContext scriptContext, ScriptState script, int dummy) {
 		try {
-			script.stackSize -= 1378149940;
-			state.animIndex = script.intStack[script.stackSize * -1503809211] * -818026315;
-			state.animOffset = script.intStack[1 + script.stackSize * -1503809211] * 1194470347;
-			if (1 == script.intStack[script.stackSize * -1503809211 + 2]) {
+			script.intStackSize -= 1378149940;
+			state.animIndex = script.intStack[script.intStackSize * -1503809211] * -818026315;
+			state.animOffset = script.intStack[1 + script.intStackSize * -1503809211] * 1194470347;
+			if (1 == script.intStack[script.intStackSize * -1503809211 + 2]) {
 				state.modelType = -275164635;
 			} else {
 				state.modelType = -1676246552;
 			}
-			if (script.intStack[-1503809211 * script.stackSize + 3] == 1) {
+			if (script.intStack[-1503809211 * script.intStackSize + 3] == 1) {
 				state.isRotated = true;
 			} else {
 				state.isRotated = false;
 			}
 			// The packet is queued only when uidLow reads -1 and the script context is not dirty.
-			if (-1110741519 * state.uidLow == -1 && !scriptContext.isDirty) {
-				SettingsSync.queuePacket(state.uidHigh * -1261100363, 439256693);
+			if (-1110741519 * state.childIndex == -1 && !scriptContext.isDirty) {
+				SettingsSync.queuePacket(state.id * -1261100363, 439256693);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.is(").append(')').toString());
@@ -3017,7 +3017,7 @@ public class TextDefinition implements Definable {
 	 */
 	static final void pushStackValue(ScriptState scriptState, byte dummy) {
 		try {
-			scriptState.intStack[(scriptState.stackSize += 1418279309) * -1503809211 - 1] = RequestState.getCurrent((byte) 88).read((byte) -123);
+			scriptState.intStack[(scriptState.intStackSize += 1418279309) * -1503809211 - 1] = RequestState.getCurrent((byte) 88).read((byte) -123);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.alp(").append(')').toString());
 		}

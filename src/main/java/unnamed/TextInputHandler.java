@@ -75,12 +75,12 @@ final class TextInputHandler implements EntityFilter {
             ChatHistory.scriptIndex = -1739828651;
          }
          
-         if (0 != client.scrollDelta * 1869301301) {
+         if (0 != client.planeOffset * 1869301301) {
             ChatHistory.scrollOffset -= client.scrollDelta * 1734275789;
             // The offset is clamped to the upper limit first and to zero second, so zero wins if
             // both apply.
-            if (ChatHistory.scrollOffset * 1848669485 >= ChatHistory.scrollMax * 37409063) {
-               ChatHistory.scrollOffset = 903707683 * ChatHistory.scrollMax - -237591899;
+            if (ChatHistory.scrollOffset * 1848669485 >= ChatHistory.lineCount * 37409063) {
+               ChatHistory.scrollOffset = 903707683 * ChatHistory.lineCount - -237591899;
             }
             
             if (1848669485 * ChatHistory.scrollOffset < 0) {
@@ -88,10 +88,10 @@ final class TextInputHandler implements EntityFilter {
             }
             
             // The delta is consumed so it is applied only once.
-            client.scrollDelta = 0;
+            client.planeOffset = 0;
          }
          
-         for(int i = 0; i < -2096219113 * client.keyCount; ++i) {
+         for(int i = 0; i < -2096219113 * client.argCount; ++i) {
             Reader event = client.keyEvents[i];
             int keyCode = event.readIntAt(-837356942);
             char keyChar = event.readCharAt(1343827936);
@@ -111,9 +111,9 @@ final class TextInputHandler implements EntityFilter {
                   
                   // The history is walked from the last slot to the first. Every kept line ends
                   // with '\n', including the final one.
-                  for(int line = ChatHistory.history.length - 1; line >= 0; --line) {
-                     if (null != ChatHistory.history[line] && ChatHistory.history[line].length() > 0) {
-                        text = text + ChatHistory.history[line] + '\n';
+                  for(int line = ChatHistory.lines.length - 1; line >= 0; --line) {
+                     if (null != ChatHistory.lines[line] && ChatHistory.lines[line].length() > 0) {
+                        text = text + ChatHistory.lines[line] + '\n';
                      }
                   }
                   
@@ -156,7 +156,7 @@ final class TextInputHandler implements EntityFilter {
                ChatHistory.cursor = 0;
             } else if (103 == keyCode) {
                ChatHistory.cursor = -1781568821 * ChatHistory.input.length();
-            } else if (104 == keyCode && ChatHistory.historyIndex * -1825615659 < ChatHistory.history.length) {
+            } else if (104 == keyCode && ChatHistory.historyIndex * -1825615659 < ChatHistory.lines.length) {
                ChatHistory.historyIndex -= 464295811;
                Widget4.updateChatLine((byte) 110);
                ChatHistory.cursor = -1781568821 * ChatHistory.input.length();
@@ -171,7 +171,7 @@ final class TextInputHandler implements EntityFilter {
          }
          
          // The buffers are cleared after one pass, so each event is handled only once.
-         client.keyCount = 0;
+         client.argCount = 0;
          client.mouseEvents = 0;
          SceneUtil.markAllRowsDirty(-1000103355);
       } catch (RuntimeException e) {

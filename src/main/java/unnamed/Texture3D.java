@@ -21,11 +21,11 @@ public class Texture3D extends GlTextureBase
 		super.detach();
 	}
 
-	Texture3D(GlRenderer gl, PixelFormat data, int width, int height, int depth, boolean generateMipmaps, byte[] pixels)
+	Texture3D(Context gl, PixelFormat data, int width, int height, int depth, boolean generateMipmaps, byte[] pixels)
 	{
 		// Target 32879 is GL_TEXTURE_3D; the size passed up is the voxel count, width times height
 		// times depth.
-		super(gl, 32879, data, DataType.byteType, width * height * depth, generateMipmaps);
+		super(gl, 32879, data, BrushStyle.UNSIGNED_BYTE, width * height * depth, generateMipmaps);
 		this.width = width;
 		this.height = height;
 		this.depth = depth;
@@ -33,8 +33,8 @@ public class Texture3D extends GlTextureBase
 		// Unpack alignment is set to 1 so rows of any byte width upload correctly, then restored
 		// to the GL default of 4.
 		OpenGL.glPixelStorei(3317, 1);
-		OpenGL.glTexImage3Dub(target, 0, GlRenderer.getInternalFormat(format, dataType), this.width, this.height,
-				this.depth, 0, GlRenderer.getFormat(format), 5121, pixels, 0);
+		OpenGL.glTexImage3Dub(target, 0, RenderContext.internalFormat(format, dataType), this.width, this.height,
+				this.depth, 0, RenderContext.externalFormat(format), 5121, pixels, 0);
 		OpenGL.glPixelStorei(3317, 4);
 		if (generateMipmaps)
 			buildMipmaps();

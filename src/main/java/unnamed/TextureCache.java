@@ -4,9 +4,9 @@ public class TextureCache {
 
 	final SizedCache cache;
 	final TextureSource renderer;
-	final GraphicsToolkit device;
+	final AbstractRenderer device;
 
-	TextureCache(GraphicsToolkit device, TextureSource textureRenderer) {
+	TextureCache(AbstractRenderer device, TextureSource textureRenderer) {
 		// The cache is built with a capacity of 0x600000 and a second limit of 256. Each entry is
 		// charged size*size, so a 256x256 texture uses 65536 of the capacity.
 		this.cache = new SizedCache(0x600000, 256);
@@ -78,7 +78,7 @@ public class TextureCache {
 			Texture2D texture2;
 			if (texture.hdr && device.supportsFloatTextures()) {
 				float[] pixel = renderer.getFloatPixels(texture.id * 1721014679, 0.7F, size, size, false, -786922662);
-				texture2 = new Texture2D(device, 3553, TextureColorFormat.RGB, TextureDataType.FLOAT, size, size, texture.mipmap != 0, pixel, TextureColorFormat.RGB);
+				texture2 = new Texture2D(device, 3553, Pen.RGB, BrushStyle.FLOAT, size, size, texture.mipmap != 0, pixel, Pen.RGB);
 			} else {
 				int[] pixel;
 				if (texture.kind == TextureKind.BLENDED && BlendMode.hasAlpha(texture.blendMode, (byte)44)) {
@@ -145,7 +145,7 @@ public class TextureCache {
 			Texture2D texture2;
 			if (texture.hdr && device.supportsFloatTextures()) {
 				float[] pixel = renderer.getFloatPixels(texture.id * 1721014679, 0.7F, size, size, false, -431662555);
-				texture2 = new Texture2D(device, 3553, TextureColorFormat.RGB, TextureDataType.FLOAT, size, size, texture.mipmap != 0, pixel, TextureColorFormat.RGB);
+				texture2 = new Texture2D(device, 3553, Pen.RGB, BrushStyle.FLOAT, size, size, texture.mipmap != 0, pixel, Pen.RGB);
 			} else {
 				int[] pixel;
 				if (texture.kind == TextureKind.BLENDED && BlendMode.hasAlpha(texture.blendMode, (byte)99)) {

@@ -36,7 +36,7 @@ public class TextureSettings extends LinkedNode {
 				ModelCacheStore.cache.put(fallbackModel, key);
 			}
 
-			Model model = fallbackModel.copyWith((byte) 6, flags, true);
+			Model model = fallbackModel.copy((byte) 6, flags, true);
 			if(rotation != 0) {
 				model.rotate(rotation);
 			}

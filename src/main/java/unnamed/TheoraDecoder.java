@@ -371,7 +371,7 @@ public class TheoraDecoder extends OggPacketProcessor {
 	}
 
 	@Override
-	void processPacket(OggPacket oggPacket, int i) {
+	void submitPacket(OggPacket oggPacket, int i) {
 		try {
 			if (!headerDecoded) {
 				int headerResult = setupInfo.decodeHeader(info, comment, oggPacket);

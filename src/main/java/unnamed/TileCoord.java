@@ -78,9 +78,9 @@ public class TileCoord {
      */
     static final void opGetComponentValue(ScriptState state, byte b) {
         try {
-            BitFieldSet fieldSet = (BitFieldSet) state.script.operands[-1351014445 * state.programCounter];
+            BitFieldSet fieldSet = (BitFieldSet) state.script.objectValues[-1351014445 * state.programCounter];
             // A zero scope reads from the local values, anything else from the global ones
-            ValueAccessor accessor = (ValueAccessor) (0 == state.operandScopes[-1351014445 * state.programCounter] ? state.localValues.get(fieldSet.target.key) : state.globalValues.get(fieldSet.target.key));
+            ValueAccessor accessor = (ValueAccessor) (0 == state.intOperands[-1351014445 * state.programCounter] ? state.bindings.get(fieldSet.target.key) : state.secondaryBindings.get(fieldSet.target.key));
             state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = accessor.readValue(fieldSet, (short)4030);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "dm.ah(" + ')');
@@ -89,7 +89,7 @@ public class TileCoord {
 
     static final void opGetLevelCount(ScriptState state, byte b) {
         try {
-            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.levelOption.getValue((byte) -47);
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.levelOption.getValue((byte) -47);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "dm.apt(" + ')');
         }

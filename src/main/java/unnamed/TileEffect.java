@@ -48,7 +48,7 @@ public class TileEffect extends Actor
 	}
 
 	@Override
-	public void halt(int n)
+	public void advance(int n)
 	{
 		try
 		{
@@ -72,7 +72,7 @@ public class TileEffect extends Actor
 			for (int i = 0; i < -1715388939 * PlayerList.count; i++)
 			{
 				// The index list can name empty player slots, so null entries are skipped.
-				PlayerInfo2 player = client.players[playerIndices[i]];
+				Player player = client.players[playerIndices[i]];
 				if (null != player)
 					player.update((byte) -28);
 			}
@@ -81,11 +81,11 @@ public class TileEffect extends Actor
 				long l = client.npcKeys[i];
 				// An NPC key with no entry in the table is skipped rather than treated as an
 				// error.
-				EntityNode item = (EntityNode) client.npcTable.get(l);
+				EntityNode item = (EntityNode) client.npcTable.findKeyed(l);
 				if (null != item)
 					((NpcEntity) item.entity).update((byte) 38);
 			}
-			if (1 == 1449471343 * client.slotMode)
+			if (1 == 1449471343 * client.cutsceneState)
 			{
 				for (int i = 0; i < EntityRegistry.entries.length; i++)
 				{

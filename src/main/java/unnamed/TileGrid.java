@@ -200,7 +200,7 @@ public class TileGrid {
 							1927116866)) {
 				BitBuffer2 frame = SpriteDecoder2
 						.loadFrame(archive, 										primaryItemId * -933902491);
-				this.context.weakCache.put(gfx.getLightBuffer(frame,
+				this.context.weakCache.putSingle(gfx.getLightBuffer(frame,
 						true), -933902491 * this.primaryItemId);
 			}
 			if (this.secondaryId * -622394009 >= 0
@@ -210,7 +210,7 @@ public class TileGrid {
 							this.secondaryId * -622394009, -741302677)) {
 				BitBuffer2 bitBuffer2 = SpriteDecoder2.loadFrame(
 						archive, 												-622394009 * secondaryId);
-				this.context.weakCache.put(
+				this.context.weakCache.putSingle(
 						gfx.getLightBuffer(bitBuffer2, true),
 						-622394009 * this.secondaryId);
 			}
@@ -221,7 +221,7 @@ public class TileGrid {
 							-1658718157 * this.tertiaryId, -421702543)) {
 				BitBuffer2 bitBuffer2 = SpriteDecoder2.loadFrame(
 						archive, 												this.tertiaryId * -1658718157);
-				this.context.weakCache.put(
+				this.context.weakCache.putSingle(
 						gfx.getLightBuffer(bitBuffer2, true),
 						this.tertiaryId * -1658718157);
 			}
@@ -232,7 +232,7 @@ public class TileGrid {
 							-244714347 * this.quaternaryId, -858577498)) {
 				BitBuffer2 bitBuffer2 = SpriteDecoder2.loadFrame(
 						archive, this.quaternaryId * -244714347);
-				this.context.weakCache.put(
+				this.context.weakCache.putSingle(
 						gfx.getLightBuffer(bitBuffer2, true),
 						-244714347 * this.quaternaryId);
 			}
@@ -547,12 +547,12 @@ public class TileGrid {
 
 	static final void executeMove(ScriptState state, int unused) {
 		try {
-			// useSecondaryRef picks which widget reference the script acts on; executeRegionUpdate
+			// useSecondary picks which widget reference the script acts on; executeRegionUpdate
 			// and pushActorHeight use the same switch.
-			WidgetRef ref = state.useSecondaryRef ? state.secondaryRef
+			WidgetRef ref = state.useSecondary ? state.secondaryRef
 					: state.primaryRef;
 			CacheByteSource.popIntToField(
-					ref.entity, ref.index, state, 1859856375);
+					ref.entity, ref.context, state, 1859856375);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qs.cm(" + ')');
 		}
@@ -560,7 +560,7 @@ public class TileGrid {
 
 	static final void executeRegionUpdate(ScriptState state, byte unused) {
 		try {
-			EntityState entity = state.useSecondaryRef ? state.secondaryRef.entity
+			EntityState entity = state.useSecondary ? state.secondaryRef.entity
 					: state.primaryRef.entity;
 			Base64Util.applyStackValue(entity, state, -333030763);
 		} catch (RuntimeException e) {

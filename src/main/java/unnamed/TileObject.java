@@ -66,10 +66,10 @@ public final class TileObject extends LinkedNode
 			{
 				// The shared loader's layer is set to 1 only around the placement and then
 				// restored, so other users of the loader keep their layer.
-				int previousLayer = ObjectDefinition.sharedLoader.layer.getLayerPos(249312);
-				ObjectDefinition.sharedLoader.setLayer(ObjectDefinition.sharedLoader.layer, 1, (byte) -74);
+				int previousLayer = ObjectDefinition.options.layer.getLayerPos(249312);
+				ObjectDefinition.options.setLayer(ObjectDefinition.options.layer, 1, (byte) -74);
 				client.world.getSceneLink(-1667969022).placeItemAlt(Category.chatLoader, renderLevel, level, tileX, tileY, objectId, objectType, rotation, extraData, flags, (short) 14348);
-				ObjectDefinition.sharedLoader.setLayer(ObjectDefinition.sharedLoader.layer, previousLayer, (byte) -74);
+				ObjectDefinition.options.setLayer(ObjectDefinition.options.layer, previousLayer, (byte) -74);
 			}
 
 			// Tile flags are recomputed after any change, including a clear with no new object.
@@ -179,7 +179,7 @@ public final class TileObject extends LinkedNode
 
 		if (2 == 1780788253 * object.type)
 		{
-			item = (ItemQueue) scene.findObject(object.plane * 343170921, -1521281391 * object.x, object.y * -1859108339, client.viewIndex, 1982666184);
+			item = (ItemQueue) scene.findMatchingObject(object.plane * 343170921, -1521281391 * object.x, object.y * -1859108339, client.viewIndex, 1982666184);
 		}
 
 		if (1780788253 * object.type == 3)
@@ -219,7 +219,7 @@ public final class TileObject extends LinkedNode
 
 		if (2 == 1780788253 * object.type)
 		{
-			item = (ItemQueue) scene.findObject(object.plane * 343170921, -1521281391 * object.x, object.y * -1859108339, client.viewIndex, 2026829677);
+			item = (ItemQueue) scene.findMatchingObject(object.plane * 343170921, -1521281391 * object.x, object.y * -1859108339, client.viewIndex, 2026829677);
 		}
 
 		if (1780788253 * object.type == 3)
@@ -392,10 +392,10 @@ public final class TileObject extends LinkedNode
 			client.world.getSceneLink(-615322237).placeItem(Category.chatLoader, level, clearType, tileX, tileY, (byte) 0);
 			if (objectId >= 0)
 			{
-				int previousLayer = ObjectDefinition.sharedLoader.layer.getLayerPos(249312);
-				ObjectDefinition.sharedLoader.setLayer(ObjectDefinition.sharedLoader.layer, 1, (byte) -82);
+				int previousLayer = ObjectDefinition.options.layer.getLayerPos(249312);
+				ObjectDefinition.options.setLayer(ObjectDefinition.options.layer, 1, (byte) -82);
 				client.world.getSceneLink(248304200).placeItemAlt(Category.chatLoader, renderLevel, level, tileX, tileY, objectId, objectType, rotation, extraData, flags, (short) 8942);
-				ObjectDefinition.sharedLoader.setLayer(ObjectDefinition.sharedLoader.layer, previousLayer, (byte) -61);
+				ObjectDefinition.options.setLayer(ObjectDefinition.options.layer, previousLayer, (byte) -61);
 			}
 
 			WidgetType.computeTileFlags(((NpcEntity) GameEngine.pool).id, (byte) 117);

@@ -45,7 +45,7 @@ public class TileRotation {
 						// Drops events at negative positions, at or beyond the view width or size,
 						// or of the type rejected by isValidType.
 						if (event.isValidType((byte) 14) || event.getStatus(-1386556939) >= UiConstants.viewWidth * 1924549259
-								|| event.getValueAt(426717285) >= 1638701253 * ClientState.maxSize
+								|| event.getValueAt(426717285) >= 1638701253 * ClientState.viewHeight
 								|| event.getStatus(637953108) < 0 || event.getValueAt(-2058704226) < 0) {
 							continue;
 						}

@@ -396,7 +396,7 @@ public class TimedCache {
 					TimedSync agent = null;
 					if (slotParams[i].lookupKey(-744094162).kind * -18329849 == 1 && TaskQueue.poolIndex * 1167650029 < 32) {
 						agent = new TimedSync(slotParams[i], this);
-						TaskQueue.pool.register(agent, slotParams[i].key * -1803557211);
+						TaskQueue.pool.put(agent, slotParams[i].key * -1803557211);
 						TaskQueue.poolIndex -= 1986899739;
 					}
 
@@ -458,7 +458,7 @@ public class TimedCache {
 					TimedSync agent = null;
 					if (slotParams[i].lookupKey(-697872582).kind * -18329849 == 1 && TaskQueue.poolIndex * 1167650029 < 32) {
 						agent = new TimedSync(slotParams[i], this);
-						TaskQueue.pool.register(agent, slotParams[i].key * -1803557211);
+						TaskQueue.pool.put(agent, slotParams[i].key * -1803557211);
 						TaskQueue.poolIndex -= 1986899739;
 					}
 
@@ -629,7 +629,7 @@ public class TimedCache {
 					// are pooled. Past that limit the agent is still created, but unregistered.
 					if (rules[i].lookupKey(-1438954190).kind * -18329849 == 1 && TaskQueue.poolIndex * 1167650029 < 32) {
 						agent = new TimedSync(rules[i], this);
-						TaskQueue.pool.register(agent, rules[i].key * -1803557211);
+						TaskQueue.pool.put(agent, rules[i].key * -1803557211);
 						TaskQueue.poolIndex -= 1986899739;
 					}
 

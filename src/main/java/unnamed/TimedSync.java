@@ -88,7 +88,7 @@ public class TimedSync extends LinkedNode {
 	public static void logMessage(String message, int arg) {
 		try {
 			if(ChatHistory.lines == null) {
-				WidgetRef.initialize(-1657435124);
+				ChatHistory.initialize(-1657435124);
 			}
 
 			// Calendar fields 11, 12 and 13 are hour of day, minute and second, so times are on a
@@ -106,21 +106,21 @@ public class TimedSync extends LinkedNode {
 
 			for(int i = 0; i < parts.length; ++i) {
 				// shift older lines down to make room at the top
-				for(int line = ChatHistory.count * 37409063; line > 0; --line) {
+				for(int line = ChatHistory.lineCount * 37409063; line > 0; --line) {
 					ChatHistory.lines[line] = ChatHistory.lines[line - 1];
 				}
 
 				ChatHistory.lines[0] = timestamp + ": " + parts[i];
-				if(ChatHistory.writer != null) {
+				if(ChatHistory.outputStream != null) {
 					try {
 						// Write failures are ignored, and the line still stays in the history.
-						ChatHistory.writer.write(CacheManager.encodeCp1252(ChatHistory.lines[0] + "\n", (byte) -37));
+						ChatHistory.outputStream.write(CacheManager.encodeCp1252(ChatHistory.lines[0] + "\n", (byte) -37));
 					} catch (IOException ignored) {
 					}
 				}
 
-				if(ChatHistory.count * 37409063 < ChatHistory.lines.length - 1) {
-					ChatHistory.count -= 1623355753;
+				if(ChatHistory.lineCount * 37409063 < ChatHistory.lines.length - 1) {
+					ChatHistory.lineCount -= 1623355753;
 					if(ChatHistory.scrollOffset * 1848669485 > 0) {
 						ChatHistory.scrollOffset -= 237591899;
 					}

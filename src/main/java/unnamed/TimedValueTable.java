@@ -435,14 +435,14 @@ public final class TimedValueTable implements ValueAccessor {
 
     }
 
-    static final void setWidgetTarget(EntityState widget, ScriptContext context, ScriptStack stack, int guard) {
+    static final void setWidgetTarget(EntityState widget, ScriptContext context, ScriptState stack, int guard) {
         try {
             widget.modelType = 1401081917;
-            widget.animIndex = stack.intStack[(stack.intSize -= 1418279309) * -1503809211] * -818026315;
+            widget.animIndex = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211] * -818026315;
             ComponentRefresher.refresh(widget, (byte)102);
             // A packet is queued only when uidLow is -1 and the context is not dirty.
-            if(-1 == -1110741519 * widget.uidLow && !context.isDirty) {
-                SettingsSync.queuePacket(-1261100363 * widget.uidHigh, -1523120485);
+            if(-1 == -1110741519 * widget.childIndex && !context.isDirty) {
+                SettingsSync.queuePacket(-1261100363 * widget.id, -1523120485);
             }
 
         } catch (RuntimeException ex) {
@@ -455,25 +455,25 @@ public final class TimedValueTable implements ValueAccessor {
      * region pushes -1 and empty or zero defaults in the same order, so a script always finds the
      * same count and layout.
      */
-    static final void pushLookupFields(ScriptStack stack, byte guard) {
+    static final void pushLookupFields(ScriptState stack, byte guard) {
         try {
-            RegionInfo region = RegionDirectory.getRegion(stack.intStack[(stack.intSize -= 1418279309) * -1503809211], 477021075);
+            RegionInfo region = RegionDirectory.getRegion(stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211], 477021075);
             if(null != region) {
-                stack.intStack[(stack.intSize += 1418279309) * -1503809211 - 1] = region.rawId * 735779693;
-                stack.objStack[(stack.objSize -= 1990730347) * -1254652483 - 1] = region.displayName;
-                stack.intStack[(stack.intSize += 1418279309) * -1503809211 - 1] = region.getResolvedId((byte)57);
-                stack.objStack[(stack.objSize -= 1990730347) * -1254652483 - 1] = region.getDisplayText(776179945);
-                stack.intStack[(stack.intSize += 1418279309) * -1503809211 - 1] = region.group * 1024551429;
-                stack.intStack[(stack.intSize += 1418279309) * -1503809211 - 1] = -276520713 * region.sortIndex;
-                stack.objStack[(stack.objSize -= 1990730347) * -1254652483 - 1] = region.description;
+                stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = region.rawId * 735779693;
+                stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = region.displayName;
+                stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = region.getResolvedId((byte)57);
+                stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = region.getDisplayText(776179945);
+                stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = region.group * 1024551429;
+                stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = -276520713 * region.sortIndex;
+                stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = region.description;
             } else {
-                stack.intStack[(stack.intSize += 1418279309) * -1503809211 - 1] = -1;
-                stack.objStack[(stack.objSize -= 1990730347) * -1254652483 - 1] = "";
-                stack.intStack[(stack.intSize += 1418279309) * -1503809211 - 1] = 0;
-                stack.objStack[(stack.objSize -= 1990730347) * -1254652483 - 1] = "";
-                stack.intStack[(stack.intSize += 1418279309) * -1503809211 - 1] = 0;
-                stack.intStack[(stack.intSize += 1418279309) * -1503809211 - 1] = 0;
-                stack.objStack[(stack.objSize -= 1990730347) * -1254652483 - 1] = "";
+                stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = -1;
+                stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
+                stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = 0;
+                stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
+                stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = 0;
+                stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = 0;
+                stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
             }
 
         } catch (RuntimeException ex) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Every lifecycle hook does the same upsert into SceneTables.bufferPool. Calling any of them
+ * Every lifecycle hook does the same upsert into SessionState.bufferPool. Calling any of them
  * repeatedly leaves one LoginState per key that holds the latest slot value.
  */
 public class TimerCommand extends Slot {
@@ -13,12 +13,12 @@ public class TimerCommand extends Slot {
     public void stop() {
         // An existing entry is updated in place. A new LoginState is created only when the key is
         // absent.
-        LoginState state = (LoginState) SceneTables.bufferPool.valueAt(key * 4174038725792049381L
+        LoginState state = (LoginState) SessionState.bufferPool.findKeyed(key * 4174038725792049381L
         );
         if (state != null) {
             state.value = -860415489 * slot;
         } else {
-            SceneTables.bufferPool.put(new LoginState(slot * -1310347351), key * 4174038725792049381L
+            SessionState.bufferPool.put(new LoginState(slot * -1310347351), key * 4174038725792049381L
             );
         }
     }
@@ -26,12 +26,12 @@ public class TimerCommand extends Slot {
     @Override
     public void execute(int i) {
         try {
-            LoginState state = (LoginState) SceneTables.bufferPool.valueAt((key
+            LoginState state = (LoginState) SessionState.bufferPool.findKeyed((key
                     * 4174038725792049381L));
             if (state != null) {
                 state.value = -860415489 * slot;
             } else {
-                SceneTables.bufferPool.put(new LoginState(slot * -1310347351),
+                SessionState.bufferPool.put(new LoginState(slot * -1310347351),
                         (key * 4174038725792049381L));
             }
         } catch (RuntimeException runtimeexception) {
@@ -44,12 +44,12 @@ public class TimerCommand extends Slot {
 
     @Override
     public void start() {
-        LoginState state = (LoginState) SceneTables.bufferPool.valueAt((key
+        LoginState state = (LoginState) SessionState.bufferPool.findKeyed((key
                 * 4174038725792049381L));
         if (state != null) {
             state.value = -860415489 * slot;
         } else {
-            SceneTables.bufferPool.put(new LoginState(slot * -1310347351),
+            SessionState.bufferPool.put(new LoginState(slot * -1310347351),
                     (key * 4174038725792049381L));
         }
     }
@@ -80,24 +80,24 @@ public class TimerCommand extends Slot {
 
     @Override
     public void init() {
-        LoginState state = (LoginState) SceneTables.bufferPool.valueAt(key * 4174038725792049381L
+        LoginState state = (LoginState) SessionState.bufferPool.findKeyed(key * 4174038725792049381L
         );
         if (state != null) {
             state.value = -860415489 * slot;
         } else {
-            SceneTables.bufferPool.put(new LoginState(slot * -1310347351), key * 4174038725792049381L
+            SessionState.bufferPool.put(new LoginState(slot * -1310347351), key * 4174038725792049381L
             );
         }
     }
 
     @Override
     public void render() {
-        LoginState state = (LoginState) SceneTables.bufferPool.valueAt(key * 4174038725792049381L
+        LoginState state = (LoginState) SessionState.bufferPool.findKeyed(key * 4174038725792049381L
         );
         if (state != null) {
             state.value = -860415489 * slot;
         } else {
-            SceneTables.bufferPool.put(new LoginState(slot * -1310347351), key * 4174038725792049381L
+            SessionState.bufferPool.put(new LoginState(slot * -1310347351), key * 4174038725792049381L
             );
         }
     }

@@ -164,9 +164,9 @@ public class
 				int ser = (Defaultable.manager
 					.getValue((SceneObjectDefinition2.sharedCache.lookup(dummy1, -1868390312)), -607989040));
 				if (type == 5)
-					client.pendingStatus = ser * -1076587581;
+					client.clickMode = ser * -1076587581;
 				if (6 == type)
-					client.pendingCode = ser * 1284447217;
+					client.nameMode = ser * 1284447217;
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "aiv.lb(" + ')');

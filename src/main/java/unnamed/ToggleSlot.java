@@ -133,9 +133,9 @@ public class ToggleSlot extends StateBase {
             // Pops one id from the int stack. The size field is kept scaled, so the step
             // 1418279309 and the index multiplier -1503809211 must stay paired.
             int id = script.intStack[(script.intStackSize -= 1418279309) * -1503809211];
-            // The high 16 bits of the id select the entry in ParamTypes.types. For example, id
+            // The high 16 bits of the id select the entry in ParamTypes.groups. For example, id
             // 0x30005 picks index 3.
-            Actor2.execute(ParamUtil.lookupEntry(id, 2132449898), ParamTypes.types[id >> 16], script, 1287425045);
+            Actor2.execute(ParamUtil.lookupEntry(id, 2132449898), ParamTypes.groups[id >> 16], script, 1287425045);
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aim.ke(" + ')');
         }

@@ -195,9 +195,9 @@ public class ToggleState2 extends StateBase {
 
    static final void pushBufferValue(ScriptState state, int dummy) {
       try {
-         EntityState entity = (state.useSecondary?state.secondaryContext:state.primaryContext).entity;
+         EntityState entity = (state.useSecondary?state.secondaryRef:state.primaryRef).entity;
          // push onto the int stack
-         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entity.compositeId * 1437966007;
+         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entity.color * 1437966007;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ahz.pt(" + ')');
       }

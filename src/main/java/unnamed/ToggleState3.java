@@ -225,20 +225,20 @@ public class ToggleState3 extends StateBase {
 		}
 	}
 	
-	static final void pushBoolFlag(ScriptStack stack, int dummy) {
+	static final void pushBoolFlag(ScriptState stack, int dummy) {
 		try {
 			// Pushes 1 or 0 for the boolean setting, growing the int stack by one.
-			stack.intStack[-1503809211 * (stack.intStackSize += 1418279309) - 1] = ObjectDefinition.sharedLoader.boolSetting.isEnabled(-1829628532) ? 1 : 0;
+			stack.intStack[-1503809211 * (stack.intStackSize += 1418279309) - 1] = ObjectDefinition.options.boolSetting.isEnabled(-1829628532) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aif.ati(").append(')').toString());
 		}
 	}
 	
-	static final void storeStackToLocal(ScriptStack stack, int dummy) {
+	static final void storeStackToLocal(ScriptState stack, int dummy) {
 		try {
 			// Shrinks the stack first, then reads, so the popped top int lands in the local slot
 			// named by the current instruction's operand.
-			stack.intLocals[stack.intOperands[-1351014445 * stack.instructionPointer]] = stack.intStack[-1503809211 * (stack.intStackSize -= 1418279309)];
+			stack.intLocals[stack.intOperands[-1351014445 * stack.programCounter]] = stack.intStack[-1503809211 * (stack.intStackSize -= 1418279309)];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aif.ar(").append(')').toString());
 		}

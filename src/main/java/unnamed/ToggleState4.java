@@ -72,12 +72,12 @@ public class ToggleState4 implements IntSource {
                try {
                   SessionUtil.clearSession((byte) -29);
                   System.gc();
-                  Category.chatLoader = RasterizerFactory.DEFAULT(mode, ActionTextResolver.canvas, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, ScriptOps11.sharedRef, ObjectDefinition.sharedLoader.surfaceSetting.getValue(-58795070) * 2, -121549888);
+                  Category.chatLoader = RasterizerFactory.DEFAULT(mode, ActionTextResolver.canvas, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, ScriptOps11.sharedRef, ObjectDefinition.options.surfaceSetting.getValue(-58795070) * 2, -121549888);
                   if(Category.chatLoader.isInitialized()) {
                      boolean largeBuffer = true;
 
                      try {
-                        largeBuffer = -1373579517 * ParamTypes.platformInfo.memorySize > 256;
+                        largeBuffer = -1373579517 * ParamTypes.hostProfile.maxMemory > 256;
                      } catch (Throwable ignored) {
                         ;
                      }
@@ -101,14 +101,14 @@ public class ToggleState4 implements IntSource {
                   }
 
                   if(error instanceof RendererException) {
-                     ObjectDefinition.sharedLoader.bufferSetting.setValue(0, (byte) -109);
-                     ObjectDefinition.sharedLoader.surfaceSetting.setValue(0, (byte) -56);
+                     ObjectDefinition.options.bufferSetting.setValue(0, (byte) -109);
+                     ObjectDefinition.options.surfaceSetting.setValue(0, (byte) -56);
                   }
 
                   // fallbackMode is read before rendererSetting is zeroed, so the retry uses the
                   // prior value.
-                  int fallbackMode = ObjectDefinition.sharedLoader.rendererSetting.getValue(1696053476);
-                  ObjectDefinition.sharedLoader.updateSetting(ObjectDefinition.sharedLoader.rendererSetting, 0, (byte) -98);
+                  int fallbackMode = ObjectDefinition.options.rendererSetting.getValue(1696053476);
+                  ObjectDefinition.options.updateSetting(ObjectDefinition.options.rendererSetting, 0, (byte) -98);
                   if(null != previous) {
                      try {
                         previous.restoreState(304223800);
@@ -155,7 +155,7 @@ public class ToggleState4 implements IntSource {
                }
             }
          } else {
-            Category.chatLoader = RasterizerFactory.DEFAULT(0, ActionTextResolver.canvas, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, ScriptOps11.sharedRef, ObjectDefinition.sharedLoader.surfaceSetting.getValue(616213119) * 2, 681354795);
+            Category.chatLoader = RasterizerFactory.DEFAULT(0, ActionTextResolver.canvas, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, ScriptOps11.sharedRef, ObjectDefinition.options.surfaceSetting.getValue(616213119) * 2, 681354795);
             if(message != null) {
                Category.chatLoader.setSize(1, 0);
                DataStream fontStream = PendingRequest.openStream(KeyedEntry.sharedStore, -863414477 * ColorUtil.groupId, 0, -819402521);
@@ -168,12 +168,12 @@ public class ToggleState4 implements IntSource {
          // The flag is set to !persist, and the timing differs. With persist it is written before
          // the mode is updated, and without persist it is written after.
          if(persist) {
-            ObjectDefinition.sharedLoader.setFlag(ObjectDefinition.sharedLoader.rendererSetting, !persist, 118521102);
+            ObjectDefinition.options.setFlag(ObjectDefinition.options.rendererSetting, !persist, 118521102);
          }
 
-         ObjectDefinition.sharedLoader.updateSetting(ObjectDefinition.sharedLoader.rendererSetting, mode, (byte) -104);
+         ObjectDefinition.options.updateSetting(ObjectDefinition.options.rendererSetting, mode, (byte) -104);
          if(!persist) {
-            ObjectDefinition.sharedLoader.setFlag(ObjectDefinition.sharedLoader.rendererSetting, !persist, 1336848401);
+            ObjectDefinition.options.setFlag(ObjectDefinition.options.rendererSetting, !persist, 1336848401);
          }
 
          // Runs after every successful switch. It rebuilds the scene, invalidates the model cache,
@@ -183,7 +183,7 @@ public class ToggleState4 implements IntSource {
          Category.chatLoader.setBatchSize(32);
          client.scene.rebuild(-22876933);
          if(Category.chatLoader.hasCapability()) {
-            PendingRequest.applyOption(ObjectDefinition.sharedLoader.displaySetting.readValue((byte) 9) == 1, (byte) 71);
+            PendingRequest.applyOption(ObjectDefinition.options.displaySetting.readValue((byte) 9) == 1, (byte) 71);
          }
 
          client.scene.setActive(true, -1614922319);

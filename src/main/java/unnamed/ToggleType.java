@@ -117,7 +117,7 @@ public class ToggleType {
             if( null == username ) {
                 return false;
             }
-            for( int index = 0; index < -1199824493 * client.friendCount; ++index ) {
+            for( int index = 0; index < -1199824493 * client.entryCount; ++index ) {
                 ScriptUtil entry = client.friends[ index ];
                 if( username.equalsIgnoreCase( entry.label ) ) {
                     return true;

@@ -84,7 +84,7 @@ public class ToolType {
 
 
 		this.pixelFormat = pixelFormat;
-		this.scaledSize = this.size * (this.pixelFormat.byteSize * 1561915615);
+		this.scaledSize = this.size * (this.pixelFormat.bytesPerComponent * 1561915615);
 		if(this.layer >= 16)
 			throw new RuntimeException();
 	}

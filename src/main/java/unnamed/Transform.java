@@ -182,7 +182,7 @@ public class Transform {
 					builder.addTextureMapping((short)2, (short)3, (short)0);
 					cached = gfx.openCursor(builder, modelFlags, ModelFactory.seed * 1203720199, 64, 768);
 					synchronized(ModelFactory.modelCache) {
-						ModelFactory.modelCache.put(cached, cacheKey);
+						ModelFactory.modelCache.putSingle(cached, cacheKey);
 					}
 				}
 
@@ -250,16 +250,16 @@ public class Transform {
 		}
 	}
 
-	static final void runClientScript(ScriptStack stack, byte unused) {
+	static final void runClientScript(ScriptState stack, byte unused) {
 		try {
-			ComponentRef component = stack.useSecondary ? stack.secondaryComponent : stack.primaryComponent;
-			AlphaFalloff.setShapeFromIds(component.componentId, component.childId, stack, -356056355);
+			WidgetRef component = stack.useSecondary ? stack.secondaryRef : stack.primaryRef;
+			AlphaFalloff.setShapeFromIds(component.entity, component.context, stack, -356056355);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "at.ik(" + ')');
 		}
 	}
 
-	static final void sendMessage(ScriptStack stack, int unused) {
+	static final void sendMessage(ScriptState stack, int unused) {
 		try {
 			String text = (String)stack.objectStack[(stack.objectStackSize -= -1990730347) * -1254652483];
 			SpriteBatch packet = Mode2.createScriptBuffer(PacketType.scriptText, client.connection.cipher, (byte)-86);
@@ -271,7 +271,7 @@ public class Transform {
 		}
 	}
 
-	static final void bitClear(ScriptStack stack, byte unused) {
+	static final void bitClear(ScriptState stack, byte unused) {
 		try {
 			stack.intStackSize -= -1458408678;
 			int value = stack.intStack[stack.intStackSize * -1503809211];
@@ -285,19 +285,19 @@ public class Transform {
 		}
 	}
 
-	static final void pushFlag(ScriptStack stack, int unused) {
+	static final void pushFlag(ScriptState stack, int unused) {
 		try {
-			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.settings.getMode((byte) 9) == 1 ? 1 : 0;
+			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.settings.getMode((byte) 9) == 1 ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "at.aol(" + ')');
 		}
 	}
 
-	static final void runScriptOp(ScriptStack stack, int unused) {
+	static final void runScriptOp(ScriptState stack, int unused) {
 		try {
 			int componentKey = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
 			// The top 16 bits of the key pick the interface.
-			SceneLayer.runComponentHandler(ParamUtil.lookupEntry(componentKey, 96108852), ParamTypes.interfaces[componentKey >> 16], stack, -1243421769);
+			SceneLayer.runComponentHandler(ParamUtil.lookupEntry(componentKey, 96108852), ParamTypes.groups[componentKey >> 16], stack, -1243421769);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "at.fs(" + ')');
 		}

@@ -311,7 +311,7 @@ public class Transition {
 	static final void popBoolToFlag(EntityState entity, ScriptContext dummyScript, ScriptState state, int idx) {
 		try {
 			// Takes the top int off the script stack, and only exactly 1 counts as true.
-			entity.castsShadow = state.intStack[(state.intPointer -= 1418279309) * -1503809211] == 1;
+			entity.castsShadow = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "kd.co(" + ')');
 		}
@@ -321,7 +321,7 @@ public class Transition {
 		try {
 			// Rewrites the top stack entry in place: the id it holds is replaced by 1 or 0, so
 			// stack depth is unchanged.
-			state.intStack[state.intPointer * -1503809211 - 1] = WidgetRegistry.descriptorTable.lookup(state.intStack[-1503809211 * state.intPointer - 1], -900013928).matches(FontSet.current, -362229770) ? 1 : 0;
+			state.intStack[state.intStackSize * -1503809211 - 1] = WidgetRegistry.descriptorTable.lookup(state.intStack[-1503809211 * state.intStackSize - 1], -900013928).matches(FontSet.current, -362229770) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "kd.r(" + ')');
 		}
@@ -330,7 +330,7 @@ public class Transition {
 	static final void runCommandFromStack(ScriptState state, byte dummyByte) {
 		try {
 			// The popped int is the lookup index for the command to run.
-			int idx = state.intStack[(state.intPointer -= 1418279309) * -1503809211];
+			int idx = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			CommandRunner.runCommand(ParamUtil.lookupEntry(idx, -1601396962), state, 23356932);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "kd.rc(" + ')');

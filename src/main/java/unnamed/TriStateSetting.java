@@ -185,7 +185,7 @@ public class
 		(ScriptState arg, int dummy)
 	{
 		try {
-			arg.intStack[(arg.stackSize += 1418279309) * -1503809211 - 1]
+			arg.intStack[(arg.intStackSize += 1418279309) * -1503809211 - 1]
 				= (AudioSource.capabilities.supports("jagtheora",
 							1718738240)
 						? 1 : 0);

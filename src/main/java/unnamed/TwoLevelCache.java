@@ -187,7 +187,7 @@ public class TwoLevelCache {
     static final void processEvents(ScriptState state, int i) {
         try {
             WidgetRef ref = state.useSecondary?state.secondaryRef:state.primaryRef;
-            PipeBuffer.execPopBoolean(ref.widgetId, ref.childIndex, state, (byte)-47);
+            PipeBuffer.execPopBoolean(ref.entity, ref.context, state, (byte)-47);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "yx.fu(" + ')');
         }

@@ -31,11 +31,11 @@ public class UiConstants {
 			int count = script.intOperands[-1351014445
 					* script.programCounter];
 
-			script.stringStackSize -= -1990730347 * count;
-			String joined = OverlayRenderer.join(script.stringStack,
-					script.stringStackSize * -1254652483, count, -2057648674);
+			script.objectStackSize -= -1990730347 * count;
+			String joined = OverlayRenderer.join(script.objectStack,
+					script.objectStackSize * -1254652483, count, -2057648674);
 
-			script.stringStack[(script.stringStackSize -= 1990730347) * -1254652483
+			script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483
 					- 1] = joined;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "np.au(" + ')');

@@ -79,7 +79,7 @@ implements Callable {
 	static final void applyTimeStep(ScriptState state, int dummy) throws SpriteDrawException {
 		try {
 			// The popped value is divided by 1000, so a value of 16 sets a time step of 0.016.
-			ScriptOps.sharedCache.setTimeStep(state.intStack[(state.intSp -= 1418279309) * -1503809211] / 1000.0F, -1436578962);
+			ScriptOps.sharedCache.setTimeStep(state.intStack[(state.intStackSize -= 1418279309) * -1503809211] / 1000.0F, -1436578962);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nf.als(" + ')');
 		}
@@ -89,8 +89,8 @@ implements Callable {
 		try {
 			// Pops an index and pushes the array value stored there. An index out of range throws
 			// and is wrapped.
-			int index = state.intStack[(state.intSp -= 1418279309) * -1503809211];
-			state.intStack[(state.intSp += 1418279309) * -1503809211 - 1] = state.arrayStore.values[index];
+			int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = state.arrayStore.values[index];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nf.zz(" + ')');
 		}
@@ -134,8 +134,8 @@ implements Callable {
 
 				Coordinate2 base = client.localPlayer.getCoordinate(1877690028);
 				CameraPosX.cycleCounter = (1565832009 * ((int) position[0] - base.tileX * 1735481856));
-				CameraPosY.value = ((int) position[1] * -752945043);
-				CameraPosZ.value = 1906820629 * (-base.tileY * 1535489536 + (int) position[2]);
+				CameraPosY.cameraY = ((int) position[1] * -752945043);
+				CameraPosZ.cameraZ = 1906820629 * (-base.tileY * 1535489536 + (int) position[2]);
 				float[] lookAt = new float[3];
 				int targetRow = client.camRowB * 679386954;
 

@@ -243,9 +243,9 @@ public class UrlUtil {
 	static final void runScript(ScriptState script, int dummy) {
 		try {
 			// Pops the id off the script stack.
-			int id = script.stack[(script.stackPointer -= 1418279309) * -1503809211];
+			int id = script.intStack[(script.intStackSize -= 1418279309) * -1503809211];
 			// The high 16 bits of the id pick the handler table entry.
-			Scripts.dispatch(ParamUtil.resolve(id, 226785853), ParamTypes.handlers[id >> 16], script, 1610780948);
+			Scripts.dispatch(ParamUtil.resolve(id, 226785853), ParamTypes.groups[id >> 16], script, 1610780948);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "zg.jx(" + ')');
 		}

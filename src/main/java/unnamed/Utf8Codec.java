@@ -179,8 +179,8 @@ public final class Utf8Codec {
 	 */
 	static final void applyUnaryOp(ScriptState state, byte arg) {
 		try {
-			int value = state.intStack[-1503809211 * (state.intPointer -= 1418279309)];
-			state.intStack[-1503809211 * (state.intPointer += 1418279309) - 1] = Defaults.table.lookup(value, (byte) -45);
+			int value = state.intStack[-1503809211 * (state.intStackSize -= 1418279309)];
+			state.intStack[-1503809211 * (state.intStackSize += 1418279309) - 1] = Defaults.table.lookup(value, (byte) -45);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "un.uy(" + ')');
 		}

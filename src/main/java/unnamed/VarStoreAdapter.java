@@ -195,31 +195,31 @@ public class VarStoreAdapter implements ValueAccessor {
       return this.store.bulk.getLong(definition.hash * -763804767, -105534815);
    }
 
-   static final void pushFrameWidth(ScriptStack stack, byte unused) {
+   static final void pushFrameWidth(ScriptState stack, byte unused) {
       try {
-         // When useSecond is set the value comes from second, otherwise from first. Exactly one
+         // When useSecondary is set the value comes from second, otherwise from first. Exactly one
          // int is pushed.
-         Actor1 actor = stack.useSecond?stack.second:stack.first;
+         Actor1 actor = stack.useSecondary?stack.secondaryRef:stack.primaryRef;
 
          EntityState state = actor.state;
          // the stack pointer is kept scrambled; the multiplier decodes it
-         stack.intStack[(stack.intSp += 1418279309) * -1503809211 - 1] = state.frameWidth * -1428089601;
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = state.frameWidth * -1428089601;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "pi.qu(" + ')');
       }
    }
 
-   static final void pushDecodedValue(ScriptStack stack, int unused) {
+   static final void pushDecodedValue(ScriptState stack, int unused) {
       try {
          // The top int is replaced in place, so the stack depth does not change.
-         int value = stack.intStack[stack.intSp * -1503809211 - 1];
-         stack.intStack[stack.intSp * -1503809211 - 1] = Defaults.context.decode(value, (short) 2594);
+         int value = stack.intStack[stack.intStackSize * -1503809211 - 1];
+         stack.intStack[stack.intStackSize * -1503809211 - 1] = Defaults.context.decode(value, (short) 2594);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "pi.uq(" + ')');
       }
    }
 
-   static final void panicOp(ScriptStack stack, int unused) {
+   static final void panicOp(ScriptState stack, int unused) {
       try {
          // This op always fails. Any script that reaches it stops with the wrapped exception.
          throw new RuntimeException("");

@@ -286,8 +286,8 @@ public class VarValueReader implements ValueAccessor {
 					}
 
 					ref.context = context;
-					ref.target = child;
-					ScriptUtil2.markRegionLoaded(parentWidget, (byte) 93);
+					ref.entity = child;
+					ItemWarning.markRegionLoaded(parentWidget, (byte) 93);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -301,12 +301,12 @@ public class VarValueReader implements ValueAccessor {
 	 */
 	static final void lookupStringInto(ScriptState state, int i) {
 		try {
-			String text = (String) state.objectStack[(state.objectPtr -= -1990730347) * -1254652483];
+			String text = (String) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
 			long handle = LinkedListIterator.postLoginRequest(255529026);
 			if (0L == handle) {
-				state.intStack[(state.intPtr += 1418279309) * -1503809211 - 1] = 5;
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 5;
 			} else {
-				state.intStack[(state.intPtr += 1418279309) * -1503809211 - 1] = AccountAppealTask.login(handle, text, 34168);
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = AccountAppealTask.login(handle, text, 34168);
 			}
 
 		} catch (RuntimeException e) {

@@ -109,10 +109,10 @@ public class Vec4 {
 		float green = this.g;
 		float blue = this.b;
 		float alpha = this.a;
-		this.r = mat.m[0] * red + mat.m[4] * green + mat.m[8] * blue + mat.m[12] * alpha;
-		this.g = mat.m[1] * red + mat.m[5] * green + mat.m[9] * blue + mat.m[13] * alpha;
-		this.b = mat.m[2] * red + mat.m[6] * green + mat.m[10] * blue + mat.m[14] * alpha;
-		this.a = mat.m[3] * red + mat.m[7] * green + mat.m[11] * blue + mat.m[15] * alpha;
+		this.r = mat.elements[0] * red + mat.elements[4] * green + mat.elements[8] * blue + mat.elements[12] * alpha;
+		this.g = mat.elements[1] * red + mat.elements[5] * green + mat.elements[9] * blue + mat.elements[13] * alpha;
+		this.b = mat.elements[2] * red + mat.elements[6] * green + mat.elements[10] * blue + mat.elements[14] * alpha;
+		this.a = mat.elements[3] * red + mat.elements[7] * green + mat.elements[11] * blue + mat.elements[15] * alpha;
 	}
 
 	@Override
@@ -156,10 +156,10 @@ public class Vec4 {
 		float green = this.g;
 		float blue = this.b;
 		float alpha = this.a;
-		this.r = mat.m[0] * red + mat.m[4] * green + mat.m[8] * blue + mat.m[12] * alpha;
-		this.g = mat.m[1] * red + mat.m[5] * green + mat.m[9] * blue + mat.m[13] * alpha;
-		this.b = mat.m[2] * red + mat.m[6] * green + mat.m[10] * blue + mat.m[14] * alpha;
-		this.a = mat.m[3] * red + mat.m[7] * green + mat.m[11] * blue + mat.m[15] * alpha;
+		this.r = mat.elements[0] * red + mat.elements[4] * green + mat.elements[8] * blue + mat.elements[12] * alpha;
+		this.g = mat.elements[1] * red + mat.elements[5] * green + mat.elements[9] * blue + mat.elements[13] * alpha;
+		this.b = mat.elements[2] * red + mat.elements[6] * green + mat.elements[10] * blue + mat.elements[14] * alpha;
+		this.a = mat.elements[3] * red + mat.elements[7] * green + mat.elements[11] * blue + mat.elements[15] * alpha;
 	}
 
 	public void setFromPacked(int packed) {

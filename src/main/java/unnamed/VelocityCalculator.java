@@ -38,7 +38,7 @@ class VelocityCalculator implements FloatArrayFiller {
       float panFraction = 0.0F;
       // Mode 6 converts the camera yaw from radians into turn units. The other branch uses the
       // SceneObjectDefinition2.cacheStamp term directly, with no conversion.
-      if(1782512291 * WorldConfig.mode == 6) {
+      if(1782512291 * WorldConfig.cameraMode == 6) {
          float yaw = ScriptOps.sharedCache.getYawRadians(2046381703);
          // When x and z are both zero there is no horizontal direction, so pan stays centred at
          // 8192.
@@ -128,7 +128,7 @@ class VelocityCalculator implements FloatArrayFiller {
 
          int pan = 8192;
          float panFraction = 0.0F;
-         if(1782512291 * WorldConfig.mode == 6) {
+         if(1782512291 * WorldConfig.cameraMode == 6) {
             float yaw = ScriptOps.sharedCache.getYawRadians(-1204971630);
             if(delta.x != 0.0F || delta.z != 0.0F) {
                int relative = (int)((double)(-1.0F * yaw) * 2607.5945876176133D) - (int)(Math.atan2((double)delta.x, (double)delta.z) * 2607.5945876176133D) - 4096 & 16383;
@@ -203,7 +203,7 @@ class VelocityCalculator implements FloatArrayFiller {
 
       int pan = 8192;
       float panFraction = 0.0F;
-      if(1782512291 * WorldConfig.mode == 6) {
+      if(1782512291 * WorldConfig.cameraMode == 6) {
          float yaw = ScriptOps.sharedCache.getYawRadians(1143800278);
          if(delta.x != 0.0F || delta.z != 0.0F) {
             int relative = (int)((double)(-1.0F * yaw) * 2607.5945876176133D) - (int)(Math.atan2((double)delta.x, (double)delta.z) * 2607.5945876176133D) - 4096 & 16383;
@@ -274,12 +274,12 @@ class VelocityCalculator implements FloatArrayFiller {
       }
    }
 
-   static final void parseUrlArg(ScriptStack stack, int dummy) {
+   static final void parseUrlArg(ScriptState stack, int dummy) {
       try {
          String value = (String)stack.objectStack[(stack.objectStackSize -= -1990730347) * -1254652483];
          // A value starting with either image tag has its first 7 characters dropped before the
          // name lookup.
-         if(value.startsWith(EnumRegistry.imgTag(0, (byte) 77)) || value.startsWith(EnumRegistry.imgTag(1, (byte) 16))) {
+         if(value.startsWith(Applet3.imgTag(0, (byte) 77)) || value.startsWith(Applet3.imgTag(1, (byte) 16))) {
             value = value.substring(7);
          }
 
@@ -289,7 +289,7 @@ class VelocityCalculator implements FloatArrayFiller {
       }
    }
 
-   static final void invokeFlagHandler(ScriptStack stack, int dummy) {
+   static final void invokeFlagHandler(ScriptState stack, int dummy) {
       try {
          // Pops two ints at once, id below flag. Only a flag of exactly 1 counts as enabled.
          stack.intStackSize -= -1458408678;
@@ -301,7 +301,7 @@ class VelocityCalculator implements FloatArrayFiller {
       }
    }
 
-   static final void setLabelFromString(SceneEntity entity, ScriptContext context, ScriptStack stack, int dummy) {
+   static final void setLabelFromString(SceneEntity entity, ScriptContext context, ScriptState stack, int dummy) {
       try {
          String text = (String)stack.objectStack[(stack.objectStackSize -= -1990730347) * -1254652483];
          if(SurfaceCache.readIntArrayOperand(text, stack, 738707276) != null) {
@@ -320,7 +320,7 @@ class VelocityCalculator implements FloatArrayFiller {
    public static ObjectDefinition3 loadDefinition(int id, int dummy) {
       try {
          // A cache hit returns the stored instance without reading the archive.
-         ObjectDefinition3 definition = (ObjectDefinition3)ObjectDefinition3.objectCache.lookup(id);
+         ObjectDefinition3 definition = (ObjectDefinition3)ObjectDefinition3.objectCache.get(id);
          if(null != definition) {
             return definition;
          } else {
@@ -337,12 +337,12 @@ class VelocityCalculator implements FloatArrayFiller {
             // Type-2 definitions are registered once in nodeTable. The node takes nextIndex as
             // read before the increment, and the definition goes into the slot one below the
             // incremented value.
-            if(2 == definition.type * -18329849 && ObjectDefinition3.nodeTable.get(id) == null) {
+            if(2 == definition.type * -18329849 && ObjectDefinition3.nodeTable.findKeyed(id) == null) {
                ObjectDefinition3.nodeTable.put(new ObjectNode(ObjectDefinition3.nextIndex * 208457293), id);
                ObjectDefinition3.instances[(ObjectDefinition3.nextIndex += 1025055365) * 208457293 - 1] = definition;
             }
 
-            ObjectDefinition3.objectCache.store(definition, id);
+            ObjectDefinition3.objectCache.putSingle(definition, id);
             return definition;
          }
       } catch (RuntimeException e) {

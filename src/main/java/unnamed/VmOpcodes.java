@@ -10,40 +10,40 @@ public final class VmOpcodes {
 		}
 	}
 
-	static void pushPLength(ScriptStack scriptstack) {
+	static void pushPLength(ScriptState scriptstack) {
 		ConfigDefinition configdefinition
-			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)], -1402426962);
-		scriptstack.intStack[-1503809211 * (scriptstack.intSp += 1418279309)
+			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intStackSize -= 1418279309)], -1402426962);
+		scriptstack.intStack[-1503809211 * (scriptstack.intStackSize += 1418279309)
 				     - 1]
 			= null == configdefinition.statIds ? 0 : configdefinition.statIds.length;
 	}
 
-	static void pushRLength(ScriptStack scriptstack) {
+	static void pushRLength(ScriptState scriptstack) {
 		ConfigDefinition configdefinition
-			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)], -1750696093);
-		scriptstack.intStack[-1503809211 * (scriptstack.intSp += 1418279309) - 1] = null == configdefinition.requirementIds ? 0 : configdefinition.requirementIds.length;
+			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intStackSize -= 1418279309)], -1750696093);
+		scriptstack.intStack[-1503809211 * (scriptstack.intStackSize += 1418279309) - 1] = null == configdefinition.requirementIds ? 0 : configdefinition.requirementIds.length;
 	}
 
-	static void pushQLength(ScriptStack scriptstack) {
+	static void pushQLength(ScriptState scriptstack) {
 		ConfigDefinition configdefinition
-			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)], -280313006);
-		scriptstack.intStack[-1503809211 * (scriptstack.intSp += 1418279309) - 1] = null == configdefinition.varIds ? 0 : configdefinition.varIds.length;
+			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intStackSize -= 1418279309)], -280313006);
+		scriptstack.intStack[-1503809211 * (scriptstack.intStackSize += 1418279309) - 1] = null == configdefinition.varIds ? 0 : configdefinition.varIds.length;
 	}
 
 	// Jumps by the current instruction's operand when the popped value is 1.
-	static final void branchIfOne(ScriptStack scriptstack, byte opaque) {
+	static final void branchIfOne(ScriptState scriptstack, byte opaque) {
 		try {
-			if (1 == scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)]) {
-				scriptstack.pc += -2102998949 * scriptstack.code[-1351014445 * scriptstack.pc];
+			if (1 == scriptstack.intStack[-1503809211 * (scriptstack.intStackSize -= 1418279309)]) {
+				scriptstack.programCounter += -2102998949 * scriptstack.intOperands[-1351014445 * scriptstack.programCounter];
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ur.bx(" + ')');
 		}
 	}
 
-	static final void assignTrimmedString(SceneEntity entity, ScriptFrame scriptframe, ScriptStack scriptstack, int opaque) {
+	static final void assignTrimmedString(SceneEntity entity, ScriptFrame scriptframe, ScriptState scriptstack, int opaque) {
 		try {
-			String string = (String) scriptstack.objStack[-1254652483 * (scriptstack.objSp -= -1990730347)];
+			String string = (String) scriptstack.objectStack[-1254652483 * (scriptstack.objectStackSize -= -1990730347)];
 			if (SuffixParser.parseSuffix(string, scriptstack, -1722105988) != null) {
 				string = string.substring(0, -1 + string.length());
 			}
@@ -54,13 +54,13 @@ public final class VmOpcodes {
 		}
 	}
 
-	static final void loadArrayElement(ScriptStack scriptstack, int opaque) {
+	static final void loadArrayElement(ScriptState scriptstack, int opaque) {
 		try {
-			int expectedFirst = scriptstack.intStack[-1503809211 * (scriptstack.intSp -= -1498538047)];
-			int expectedSecond = scriptstack.intStack[-1503809211 * scriptstack.intSp + 1];
-			int tableId = scriptstack.intStack[-1503809211 * scriptstack.intSp + 2];
-			int key = scriptstack.intStack[-1503809211 * scriptstack.intSp + 3];
-			int column = scriptstack.intStack[-1503809211 * scriptstack.intSp + 4];
+			int expectedFirst = scriptstack.intStack[-1503809211 * (scriptstack.intStackSize -= -1498538047)];
+			int expectedSecond = scriptstack.intStack[-1503809211 * scriptstack.intStackSize + 1];
+			int tableId = scriptstack.intStack[-1503809211 * scriptstack.intStackSize + 2];
+			int key = scriptstack.intStack[-1503809211 * scriptstack.intStackSize + 3];
+			int column = scriptstack.intStack[-1503809211 * scriptstack.intStackSize + 4];
 			if (-1 == tableId) {
 				throw new RuntimeException();
 			}
@@ -75,7 +75,7 @@ public final class VmOpcodes {
 			if (column < 0 || null == values || values.length <= column) {
 				throw new RuntimeException();
 			}
-			scriptstack.intStack[-1503809211 * (scriptstack.intSp += 1418279309) - 1] = values[column];
+			scriptstack.intStack[-1503809211 * (scriptstack.intStackSize += 1418279309) - 1] = values[column];
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ur.xy(" + ')');
 		}
@@ -94,264 +94,264 @@ public final class VmOpcodes {
 		}
 	}
 
-	static void pushCScaled(ScriptStack scriptstack) {
-		scriptstack.intStack[-1503809211 * scriptstack.intSp - 1] = 984071283 * SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 1], -2008118397).cost;
+	static void pushCScaled(ScriptState scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1] = 984071283 * SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1], -2008118397).cost;
 	}
 
-	static void pushRLengthB(ScriptStack scriptstack) {
+	static void pushRLengthB(ScriptState scriptstack) {
 		ConfigDefinition configdefinition
-			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)], 511723707);
-		scriptstack.intStack[-1503809211 * (scriptstack.intSp += 1418279309) - 1] = null == configdefinition.requirementIds ? 0 : configdefinition.requirementIds.length;
+			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intStackSize -= 1418279309)], 511723707);
+		scriptstack.intStack[-1503809211 * (scriptstack.intStackSize += 1418279309) - 1] = null == configdefinition.requirementIds ? 0 : configdefinition.requirementIds.length;
 	}
 
-	static void loadRIndexed(ScriptStack scriptstack) {
-		scriptstack.intStack[-1503809211 * scriptstack.intSp - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 2], 632402663).requirementIds[scriptstack.intStack[-1503809211 * scriptstack.intSp - 1]];
-		scriptstack.intSp -= 1418279309;
+	static void loadRIndexed(ScriptState scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 2], 632402663).requirementIds[scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1]];
+		scriptstack.intStackSize -= 1418279309;
 	}
 
-	static void loadRIndexedD(ScriptStack scriptstack) {
-		scriptstack.intStack[-1503809211 * scriptstack.intSp - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 2], -1684165444).requirementIds[scriptstack.intStack[-1503809211 * scriptstack.intSp - 1]];
-		scriptstack.intSp -= 1418279309;
+	static void loadRIndexedD(ScriptState scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 2], -1684165444).requirementIds[scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1]];
+		scriptstack.intStackSize -= 1418279309;
 	}
 
-	static void loadTIndexed(ScriptStack scriptstack) {
-		scriptstack.objStack[-1254652483 * (scriptstack.objSp -= 1990730347) - 1] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 2], -469202982).statNames[scriptstack.intStack[-1503809211 * scriptstack.intSp - 1]];
-		scriptstack.intSp -= -1458408678;
+	static void loadTIndexed(ScriptState scriptstack) {
+		scriptstack.objectStack[-1254652483 * (scriptstack.objectStackSize -= 1990730347) - 1] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 2], -469202982).statNames[scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1]];
+		scriptstack.intStackSize -= -1458408678;
 	}
 
-	static void loadRIndexedB(ScriptStack scriptstack) {
-		scriptstack.intStack[-1503809211 * scriptstack.intSp - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 2], -2140479333).requirementIds[scriptstack.intStack[-1503809211 * scriptstack.intSp - 1]];
-		scriptstack.intSp -= 1418279309;
+	static void loadRIndexedB(ScriptState scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 2], -2140479333).requirementIds[scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1]];
+		scriptstack.intStackSize -= 1418279309;
 	}
 
-	static void pushCScaledAlt(ScriptStack scriptstack) {
-		scriptstack.intStack[-1503809211 * scriptstack.intSp - 1] = 984071283 * SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 1], -1154681243).cost;
+	static void pushCScaledAlt(ScriptState scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1] = 984071283 * SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1], -1154681243).cost;
 	}
 
-	static void loadRIndexedC(ScriptStack scriptstack) {
-		scriptstack.intStack[-1503809211 * scriptstack.intSp - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 2], -1583412675).requirementIds[scriptstack.intStack[-1503809211 * scriptstack.intSp - 1]];
-		scriptstack.intSp -= 1418279309;
+	static void loadRIndexedC(ScriptState scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 2], -1583412675).requirementIds[scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1]];
+		scriptstack.intStackSize -= 1418279309;
 	}
 
-	static void testCFlag(ScriptStack scriptstack) {
-		scriptstack.intStack[scriptstack.intSp * -1503809211 - 1] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 1], 307518857)
+	static void testCFlag(ScriptState scriptstack) {
+		scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1], 307518857)
 							  .passesAnyCondition(FontSet.active, -879019780) ? 1 : 0;
 	}
 
-	static void testCFlagAlt(ScriptStack scriptstack) {
-		scriptstack.intStack[scriptstack.intSp * -1503809211 - 1] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 1], 254012315)
+	static void testCFlagAlt(ScriptState scriptstack) {
+		scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1], 254012315)
 							  .passesAnyCondition(FontSet.active, -345863160) ? 1 : 0;
 	}
 
-	static void testNFlag(ScriptStack scriptstack) {
-		scriptstack.intStack[scriptstack.intSp * -1503809211 - 1] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 1], -1777532781)
+	static void testNFlag(ScriptState scriptstack) {
+		scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1], -1777532781)
 							  .matchesConditions(FontSet.active, 1893824215) ? 1 : 0;
 	}
 
-	static void testPassesCheck(ScriptStack scriptstack) {
-		scriptstack.intStack[-1503809211 * scriptstack.intSp - 1] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 1], -1914475704)
+	static void testPassesCheck(ScriptState scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1], -1914475704)
 							  .passesCheck(FontSet.active, -1557417431) ? 1 : 0;
 	}
 
-	static void pushI2ScaledAlt(ScriptStack scriptstack) {
-		scriptstack.intStack[scriptstack.intSp * -1503809211 - 1] = 1492526825 * SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 1], -1459790436).minTotal;
+	static void pushI2ScaledAlt(ScriptState scriptstack) {
+		scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1] = 1492526825 * SelectionChecker.table.find(scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1], -1459790436).minTotal;
 	}
 
-	static void pushI2ScaledB(ScriptStack scriptstack) {
-		scriptstack.intStack[scriptstack.intSp * -1503809211 - 1] = 1492526825 * SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 1], -1980330999).minTotal;
+	static void pushI2ScaledB(ScriptState scriptstack) {
+		scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1] = 1492526825 * SelectionChecker.table.find(scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1], -1980330999).minTotal;
 	}
 
-	static void pushI2Scaled(ScriptStack scriptstack) {
-		scriptstack.intStack[scriptstack.intSp * -1503809211 - 1] = 1492526825 * SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 1], 36547512).minTotal;
+	static void pushI2Scaled(ScriptState scriptstack) {
+		scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1] = 1492526825 * SelectionChecker.table.find(scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1], 36547512).minTotal;
 	}
 
-	static void testWFlag(ScriptStack scriptstack) {
-		scriptstack.intStack[scriptstack.intSp * -1503809211 - 1] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 1], -171861848)
+	static void testWFlag(ScriptState scriptstack) {
+		scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1], -171861848)
 							  .meetsMinTotal(FontSet.active, -797625741) ? 1 : 0;
 	}
 
-	static void testWFlagAlt(ScriptStack scriptstack) {
-		scriptstack.intStack[scriptstack.intSp * -1503809211 - 1] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 1], -760684252)
+	static void testWFlagAlt(ScriptState scriptstack) {
+		scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1], -760684252)
 							  .meetsMinTotal(FontSet.active, -298727302) ? 1 : 0;
 	}
 
-	static void testWFlagB(ScriptStack scriptstack) {
-		scriptstack.intStack[scriptstack.intSp * -1503809211 - 1] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 1], -783794796)
+	static void testWFlagB(ScriptState scriptstack) {
+		scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1], -783794796)
 							  .meetsMinTotal(FontSet.active, 10576505) ? 1 : 0;
 	}
 
-	static void testWFlagC(ScriptStack scriptstack) {
-		scriptstack.intStack[-1503809211 * scriptstack.intSp - 1] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 1], -688107207).meetsMinTotal(FontSet.active, -1191279944) ? 1 : 0;
+	static void testWFlagC(ScriptState scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1], -688107207).meetsMinTotal(FontSet.active, -1191279944) ? 1 : 0;
 	}
 
-	static void testRFlagDq(ScriptStack scriptstack) {
-		scriptstack.intStack[scriptstack.intSp * -1503809211 - 2] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 2], -1720729946)
+	static void testRFlagDq(ScriptState scriptstack) {
+		scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 2] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 2], -1720729946)
 							  .matchesRequirementAt(FontSet.active,
-										scriptstack.intStack[scriptstack.intSp * -1503809211 - 1],
+										scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1],
 										-1594289734) ? 1 : 0;
-		scriptstack.intSp -= 1418279309;
+		scriptstack.intStackSize -= 1418279309;
 	}
 
-	static void testRFlagDqB(ScriptStack scriptstack) {
-		scriptstack.intStack[scriptstack.intSp * -1503809211 - 2] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 2], 205885934)
+	static void testRFlagDqB(ScriptState scriptstack) {
+		scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 2] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 2], 205885934)
 							  .matchesRequirementAt(FontSet.active,
-										scriptstack.intStack[scriptstack.intSp * -1503809211 - 1],
+										scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1],
 										-129435979) ? 1 : 0;
-		scriptstack.intSp -= 1418279309;
+		scriptstack.intStackSize -= 1418279309;
 	}
 
-	static void testRFlagDqC(ScriptStack scriptstack) {
-		scriptstack.intStack[scriptstack.intSp * -1503809211 - 2] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 2], 425671820)
+	static void testRFlagDqC(ScriptState scriptstack) {
+		scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 2] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 2], 425671820)
 							  .matchesRequirementAt(FontSet.active,
-										scriptstack.intStack[scriptstack.intSp * -1503809211 - 1],
+										scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1],
 										-1995980546) ? 1 : 0;
-		scriptstack.intSp -= 1418279309;
+		scriptstack.intStackSize -= 1418279309;
 	}
 
-	static void testRFlagDqD(ScriptStack scriptstack) {
-		scriptstack.intStack[scriptstack.intSp * -1503809211 - 2] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 2], -265445996)
+	static void testRFlagDqD(ScriptState scriptstack) {
+		scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 2] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 2], -265445996)
 							  .matchesRequirementAt(FontSet.active,
-										scriptstack.intStack[scriptstack.intSp * -1503809211 - 1],
+										scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1],
 										1826058232) ? 1 : 0;
-		scriptstack.intSp -= 1418279309;
+		scriptstack.intStackSize -= 1418279309;
 	}
 
-	static void testVFlag(ScriptStack scriptstack) {
-		scriptstack.intStack[-1503809211 * scriptstack.intSp - 2] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 2], -1054381718)
-							  .matchesPairRange(FontSet.active, scriptstack.intStack[-1503809211 * scriptstack.intSp - 1], -1220312617) ? 1 : 0;
-		scriptstack.intSp -= 1418279309;
+	static void testVFlag(ScriptState scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 2] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 2], -1054381718)
+							  .matchesPairRange(FontSet.active, scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1], -1220312617) ? 1 : 0;
+		scriptstack.intStackSize -= 1418279309;
 	}
 
-	static void pushNScaled(ScriptStack scriptstack) {
-		scriptstack.intStack[-1503809211 * scriptstack.intSp - 1] = 722494019 * SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 1], -363256537).level;
+	static void pushNScaled(ScriptState scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1] = 722494019 * SelectionChecker.table.find(scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1], -363256537).level;
 	}
 
-	static void pushNScaledAlt(ScriptStack scriptstack) {
-		scriptstack.intStack[-1503809211 * scriptstack.intSp - 1] = 722494019 * SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 1], -1673735922).level;
+	static void pushNScaledAlt(ScriptState scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1] = 722494019 * SelectionChecker.table.find(scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1], -1673735922).level;
 	}
 
-	static void pushNScaledB(ScriptStack scriptstack) {
-		scriptstack.intStack[-1503809211 * scriptstack.intSp - 1] = 722494019 * SelectionChecker.table.find(scriptstack.intStack[scriptstack.intSp * -1503809211 - 1], -394452417).level;
+	static void pushNScaledB(ScriptState scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1] = 722494019 * SelectionChecker.table.find(scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1], -394452417).level;
 	}
 
-	static void pushWScaled(ScriptStack scriptstack) {
-		scriptstack.intStack[-1503809211 * scriptstack.intSp - 1] = -447896341 * SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 1], -1261892908).width;
+	static void pushWScaled(ScriptState scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1] = -447896341 * SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1], -1261892908).width;
 	}
 
-	static void pushWScaledAlt(ScriptStack scriptstack) {
-		scriptstack.intStack[-1503809211 * scriptstack.intSp - 1] = -447896341 * SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 1], 96310649).width;
+	static void pushWScaledAlt(ScriptState scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1] = -447896341 * SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1], 96310649).width;
 	}
 
-	static void loadRIndexedAlt(ScriptStack scriptstack) {
-		scriptstack.intStack[-1503809211 * scriptstack.intSp - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 2], -559507001).requirementIds[scriptstack.intStack[-1503809211 * scriptstack.intSp - 1]];
-		scriptstack.intSp -= 1418279309;
+	static void loadRIndexedAlt(ScriptState scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 2], -559507001).requirementIds[scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1]];
+		scriptstack.intStackSize -= 1418279309;
 	}
 
-	static void loadJIndexed0(ScriptStack scriptstack) {
-		scriptstack.intStack[-1503809211 * scriptstack.intSp - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 2], -1949400050).pairRanges[scriptstack.intStack[-1503809211 * scriptstack.intSp - 1]][0];
-		scriptstack.intSp -= 1418279309;
+	static void loadJIndexed0(ScriptState scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 2], -1949400050).pairRanges[scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1]][0];
+		scriptstack.intStackSize -= 1418279309;
 	}
 
-	static void loadJIndexed0Alt(ScriptStack scriptstack) {
-		scriptstack.intStack[-1503809211 * scriptstack.intSp - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 2], -2059178024).pairRanges[scriptstack.intStack[-1503809211 * scriptstack.intSp - 1]][0];
-		scriptstack.intSp -= 1418279309;
+	static void loadJIndexed0Alt(ScriptState scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 2], -2059178024).pairRanges[scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1]][0];
+		scriptstack.intStackSize -= 1418279309;
 	}
 
-	static void loadJIndexed0B(ScriptStack scriptstack) {
-		scriptstack.intStack[-1503809211 * scriptstack.intSp - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 2], -2103673009).pairRanges[scriptstack.intStack[-1503809211 * scriptstack.intSp - 1]][0];
-		scriptstack.intSp -= 1418279309;
+	static void loadJIndexed0B(ScriptState scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 2], -2103673009).pairRanges[scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1]][0];
+		scriptstack.intStackSize -= 1418279309;
 	}
 
-	static void loadJIndexed0C(ScriptStack scriptstack) {
-		scriptstack.intStack[-1503809211 * scriptstack.intSp - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 2], 659176003).pairRanges[scriptstack.intStack[-1503809211 * scriptstack.intSp - 1]][0];
-		scriptstack.intSp -= 1418279309;
+	static void loadJIndexed0C(ScriptState scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 2], 659176003).pairRanges[scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1]][0];
+		scriptstack.intStackSize -= 1418279309;
 	}
 
-	static void loadJIndexed1(ScriptStack scriptstack) {
-		scriptstack.intStack[-1503809211 * scriptstack.intSp - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 2], -2102493301).pairRanges[scriptstack.intStack[-1503809211 * scriptstack.intSp - 1]][1];
-		scriptstack.intSp -= 1418279309;
+	static void loadJIndexed1(ScriptState scriptstack) {
+		scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 2] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 2], -2102493301).pairRanges[scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1]][1];
+		scriptstack.intStackSize -= 1418279309;
 	}
 
-	static void pushJLength(ScriptStack scriptstack) {
+	static void pushJLength(ScriptState scriptstack) {
 		ConfigDefinition configdefinition
-			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)], 456811794);
-		scriptstack.intStack[-1503809211 * (scriptstack.intSp += 1418279309)
+			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intStackSize -= 1418279309)], 456811794);
+		scriptstack.intStack[-1503809211 * (scriptstack.intStackSize += 1418279309)
 				     - 1]
 			= null == configdefinition.pairRanges ? 0 : configdefinition.pairRanges.length;
 	}
 
-	static void loadBIndexed(ScriptStack scriptstack) {
-		scriptstack.objStack[-1254652483 * (scriptstack.objSp -= 1990730347) - 1] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 2], -996534090).varNames[scriptstack.intStack[-1503809211 * scriptstack.intSp - 1]];
-		scriptstack.intSp -= -1458408678;
+	static void loadBIndexed(ScriptState scriptstack) {
+		scriptstack.objectStack[-1254652483 * (scriptstack.objectStackSize -= 1990730347) - 1] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 2], -996534090).varNames[scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1]];
+		scriptstack.intStackSize -= -1458408678;
 	}
 
-	static void loadBIndexedAlt(ScriptStack scriptstack) {
-		scriptstack.objStack[-1254652483 * (scriptstack.objSp -= 1990730347) - 1] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intSp - 2], 37511513).varNames[scriptstack.intStack[-1503809211 * scriptstack.intSp - 1]];
-		scriptstack.intSp -= -1458408678;
+	static void loadBIndexedAlt(ScriptState scriptstack) {
+		scriptstack.objectStack[-1254652483 * (scriptstack.objectStackSize -= 1990730347) - 1] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 2], 37511513).varNames[scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1]];
+		scriptstack.intStackSize -= -1458408678;
 	}
 
-	static void pushQLengthAlt(ScriptStack scriptstack) {
+	static void pushQLengthAlt(ScriptState scriptstack) {
 		ConfigDefinition configdefinition
-			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)], -993590636);
-		scriptstack.intStack[-1503809211 * (scriptstack.intSp += 1418279309) - 1] = null == configdefinition.varIds ? 0 : configdefinition.varIds.length;
+			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intStackSize -= 1418279309)], -993590636);
+		scriptstack.intStack[-1503809211 * (scriptstack.intStackSize += 1418279309) - 1] = null == configdefinition.varIds ? 0 : configdefinition.varIds.length;
 	}
 
-	static void pushPLengthAlt(ScriptStack scriptstack) {
+	static void pushPLengthAlt(ScriptState scriptstack) {
 		ConfigDefinition configdefinition
-			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intSp
+			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intStackSize
 									  -= 1418279309)],
 						      300434240);
-		scriptstack.intStack[-1503809211 * (scriptstack.intSp += 1418279309) - 1] = null == configdefinition.statIds ? 0 : configdefinition.statIds.length;
+		scriptstack.intStack[-1503809211 * (scriptstack.intStackSize += 1418279309) - 1] = null == configdefinition.statIds ? 0 : configdefinition.statIds.length;
 	}
 
-	static void pushPLengthB(ScriptStack scriptstack) {
+	static void pushPLengthB(ScriptState scriptstack) {
 		ConfigDefinition configdefinition
-			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)], -930457480);
-		scriptstack.intStack[-1503809211 * (scriptstack.intSp += 1418279309) - 1] = null == configdefinition.statIds ? 0 : configdefinition.statIds.length;
+			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intStackSize -= 1418279309)], -930457480);
+		scriptstack.intStack[-1503809211 * (scriptstack.intStackSize += 1418279309) - 1] = null == configdefinition.statIds ? 0 : configdefinition.statIds.length;
 	}
 
-	static void pushPLengthC(ScriptStack scriptstack) {
+	static void pushPLengthC(ScriptState scriptstack) {
 		ConfigDefinition configdefinition
-			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)], 22637393);
-		scriptstack.intStack[-1503809211 * (scriptstack.intSp += 1418279309) - 1] = null == configdefinition.statIds ? 0 : configdefinition.statIds.length;
+			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intStackSize -= 1418279309)], 22637393);
+		scriptstack.intStack[-1503809211 * (scriptstack.intStackSize += 1418279309) - 1] = null == configdefinition.statIds ? 0 : configdefinition.statIds.length;
 	}
 
-	static void pushPLengthD(ScriptStack scriptstack) {
+	static void pushPLengthD(ScriptState scriptstack) {
 		ConfigDefinition configdefinition
-			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)], -671053459);
-		scriptstack.intStack[-1503809211 * (scriptstack.intSp += 1418279309) - 1] = null == configdefinition.statIds ? 0 : configdefinition.statIds.length;
+			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intStackSize -= 1418279309)], -671053459);
+		scriptstack.intStack[-1503809211 * (scriptstack.intStackSize += 1418279309) - 1] = null == configdefinition.statIds ? 0 : configdefinition.statIds.length;
 	}
 
-	static void pushRLengthAlt(ScriptStack scriptstack) {
+	static void pushRLengthAlt(ScriptState scriptstack) {
 		ConfigDefinition configdefinition
-			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)], -1528734682);
-		scriptstack.intStack[-1503809211 * (scriptstack.intSp += 1418279309) - 1] = null == configdefinition.requirementIds ? 0 : configdefinition.requirementIds.length;
+			= SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intStackSize -= 1418279309)], -1528734682);
+		scriptstack.intStack[-1503809211 * (scriptstack.intStackSize += 1418279309) - 1] = null == configdefinition.requirementIds ? 0 : configdefinition.requirementIds.length;
 	}
 
-	static void pushFieldD(ScriptStack scriptstack) {
-		scriptstack.objStack[-1254652483 * (scriptstack.objSp -= 1990730347) - 1] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)], -1831739129).displayName;
+	static void pushFieldD(ScriptState scriptstack) {
+		scriptstack.objectStack[-1254652483 * (scriptstack.objectStackSize -= 1990730347) - 1] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intStackSize -= 1418279309)], -1831739129).displayName;
 	}
 
-	static void pushFieldDOther(ScriptStack scriptstack) {
-		scriptstack.objStack[-1254652483 * (scriptstack.objSp -= 1990730347) - 1] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)], -1107153613).displayName;
+	static void pushFieldDOther(ScriptState scriptstack) {
+		scriptstack.objectStack[-1254652483 * (scriptstack.objectStackSize -= 1990730347) - 1] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intStackSize -= 1418279309)], -1107153613).displayName;
 	}
 
-	static void pushFieldF(ScriptStack scriptstack) {
-		scriptstack.objStack[-1254652483 * (scriptstack.objSp -= 1990730347) - 1] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intSp -= 1418279309)], 484182769).name;
+	static void pushFieldF(ScriptState scriptstack) {
+		scriptstack.objectStack[-1254652483 * (scriptstack.objectStackSize -= 1990730347) - 1] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * (scriptstack.intStackSize -= 1418279309)], 484182769).name;
 	}
 
 	// Pushes a param's value for a config, or the param's default when the config id is -1.
-	static void pushConfigValue(ScriptStack scriptstack) {
-		scriptstack.intSp -= -1458408678;
-		int index = scriptstack.intStack[-1503809211 * scriptstack.intSp];
-		int paramId = scriptstack.intStack[scriptstack.intSp * -1503809211 + 1];
+	static void pushConfigValue(ScriptState scriptstack) {
+		scriptstack.intStackSize -= -1458408678;
+		int index = scriptstack.intStack[-1503809211 * scriptstack.intStackSize];
+		int paramId = scriptstack.intStack[scriptstack.intStackSize * -1503809211 + 1];
 		ParamTypes paramtypes = Classes.params.find(paramId, 866299647);
 		if (paramtypes.isString((byte) 21)) {
 			String defaultValueString = paramtypes.defaultString;
 			if (index == -1) {
-				scriptstack.objStack[-1254652483 * (scriptstack.objSp -= 1990730347) - 1] = defaultValueString;
+				scriptstack.objectStack[-1254652483 * (scriptstack.objectStackSize -= 1990730347) - 1] = defaultValueString;
 			} else {
-				scriptstack.objStack[-1254652483 * (scriptstack.objSp -= 1990730347) - 1] = (SelectionChecker.table.find(index, 705191898)
+				scriptstack.objectStack[-1254652483 * (scriptstack.objectStackSize -= 1990730347) - 1] = (SelectionChecker.table.find(index, 705191898)
 												 .getStringParam(paramId, defaultValueString,
 														 (byte) -12));
 			}
@@ -359,12 +359,12 @@ public final class VmOpcodes {
 			int defaultValue = paramtypes.defaultInt * -1977650893;
 			if (index == -1) {
 				scriptstack.intStack[-1503809211
-						     * (scriptstack.intSp += 1418279309)
+						     * (scriptstack.intStackSize += 1418279309)
 						     - 1]
 					= defaultValue;
 			} else {
 				scriptstack.intStack[-1503809211
-						     * (scriptstack.intSp += 1418279309)
+						     * (scriptstack.intStackSize += 1418279309)
 						     - 1]
 					= (SelectionChecker.table.find(index, -1391364370).getConfigInt(paramId, defaultValue, (byte) 4));
 			}

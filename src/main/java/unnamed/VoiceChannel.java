@@ -53,7 +53,7 @@ public class VoiceChannel {
     */
    public void prime(int unused) {
       try {
-         if (this.getState(1960457782).volume * 1006204337 >= Mode2.SECOND.volume * 1006204337) {
+         if (this.getState(1960457782).value * 1006204337 >= Mode2.SECOND.value * 1006204337) {
             throw new RuntimeException("");
          } else {
             this.setState(Mode2.SECOND, -1631877855);
@@ -69,7 +69,7 @@ public class VoiceChannel {
     */
    public void finish(int unused) {
       try {
-         if (this.getState(1128690873).volume * 1006204337 < Mode2.SECOND.volume * 1006204337) {
+         if (this.getState(1128690873).value * 1006204337 < Mode2.SECOND.value * 1006204337) {
             throw new RuntimeException("");
          } else {
             this.owner = null;
@@ -109,7 +109,7 @@ public class VoiceChannel {
     */
    void scaleSamples(byte[] feed, int s, int end) {
       int channelIdx = 0;
-      int outChannels = this.mixer.getRoot().sampleBits * 1791423997;
+      int outChannels = this.mixer.getRoot().size * 1791423997;
 
       for(int sampleIdx = s; sampleIdx < feed.length && sampleIdx < end; channelIdx %= this.channelGains.length) {
          float masterGain = this.volume * this.gainScale;
@@ -166,7 +166,7 @@ public class VoiceChannel {
    public void pause(int unused) {
       try {
          synchronized(this) {
-            if (this.getState(-385036110) != Mode2.SIXTH && this.getState(1163185617).volume * 1006204337 >= Mode2.SECOND.volume * 1006204337) {
+            if (this.getState(-385036110) != Mode2.SIXTH && this.getState(1163185617).value * 1006204337 >= Mode2.SECOND.value * 1006204337) {
                this.setState(Mode2.SIXTH, -1631877855);
                return;
             }
@@ -301,7 +301,7 @@ public class VoiceChannel {
     */
    void advance(byte unused) {
       try {
-         if (this.getState(1294804347).volume * 1006204337 >= Mode2.THIRD.volume * 1006204337) {
+         if (this.getState(1294804347).value * 1006204337 >= Mode2.THIRD.value * 1006204337) {
             if (this.getState(578849060) == Mode2.EIGHTH) {
                this.releaseCacheIfNeeded((byte)-54);
                return;
@@ -325,7 +325,7 @@ public class VoiceChannel {
 
             this.refreshGain((byte)-26);
             // The listener is refreshed only in states before SIXTH.
-            if (this.getState(-88017093).volume * 1006204337 < Mode2.SIXTH.volume * 1006204337) {
+            if (this.getState(-88017093).value * 1006204337 < Mode2.SIXTH.value * 1006204337) {
                this.notifyListener(132764304);
             }
          }
@@ -377,7 +377,7 @@ public class VoiceChannel {
                            this.voices[-120237629 * this.voiceCursor] = null;
                         } else if (1913691559 * this.samplesQueued >= -1905653523 * this.loopStart && 1913691559 * this.samplesQueued - samples < this.loopStart * -1905653523) {
                            int offset = (1913691559 * this.samplesQueued - -1905653523 * this.loopStart) * width;
-                           this.voices[this.voiceCursor * -120237629].volume = this.mixer.getOffset(offset) * -370707291;
+                           this.voices[this.voiceCursor * -120237629].state = this.mixer.getOffset(offset) * -370707291;
                         }
                      }
 
@@ -390,7 +390,7 @@ public class VoiceChannel {
                      if (false == this.oneShot && this.looping && 1913691559 * this.samplesQueued >= this.frameSize * 106983919 && (-1060612861 * this.loopIteration < this.loopLimit * 1650371207 || 1650371207 * this.loopLimit < 0)) {
                         int overflow = 1913691559 * this.samplesQueued - this.frameSize * 106983919;
                         int remaining = samples - overflow;
-                        this.voices[this.voiceCursor * -120237629].gainScale = this.mixer.getOffset(remaining * width) * 1873248447;
+                        this.voices[this.voiceCursor * -120237629].mode = this.mixer.getOffset(remaining * width) * 1873248447;
                         this.silenceCounter = 0;
                         this.samplesQueued = 0;
                         this.loopIteration += 1965342123;
@@ -431,7 +431,7 @@ public class VoiceChannel {
                               this.voices[-120237629 * this.voiceCursor] = null;
                            } else if (1913691559 * this.samplesQueued >= this.loopStart * -1905653523 && 1913691559 * this.samplesQueued - samples < -1905653523 * this.loopStart) {
                               int offset = (1913691559 * this.samplesQueued - this.loopStart * -1905653523) * width;
-                              this.voices[this.voiceCursor * -120237629].volume = this.mixer.getOffset(offset) * -370707291;
+                              this.voices[this.voiceCursor * -120237629].state = this.mixer.getOffset(offset) * -370707291;
                            }
                         }
 
@@ -448,7 +448,7 @@ public class VoiceChannel {
                            if (!this.oneShot && this.looping && 1913691559 * this.samplesQueued >= 106983919 * this.frameSize && (this.loopIteration * -1060612861 <= 1650371207 * this.loopLimit || 1650371207 * this.loopLimit < 0)) {
                               int overflow = 1913691559 * this.samplesQueued - this.frameSize * 106983919;
                               int remaining = samples - overflow;
-                              this.voices[this.voiceCursor * -120237629].gainScale = this.mixer.getOffset(remaining * width) * 1873248447;
+                              this.voices[this.voiceCursor * -120237629].mode = this.mixer.getOffset(remaining * width) * 1873248447;
                               this.silenceCounter = 0;
                               this.loopIteration += 1965342123;
                               this.samplesQueued = 0;
@@ -514,7 +514,7 @@ public class VoiceChannel {
             return;
          }
 
-         if (this.getState(-15369438).volume * 1006204337 >= Mode2.THIRD.volume * 1006204337) {
+         if (this.getState(-15369438).value * 1006204337 >= Mode2.THIRD.value * 1006204337) {
             return;
          }
 
@@ -533,7 +533,7 @@ public class VoiceChannel {
     */
    void notifyListener(int unused) {
       try {
-         if (true == this.stalled && this.getState(636282074).volume * 1006204337 >= Mode2.THIRD.volume * 1006204337 && this.getState(-1770728256).volume * 1006204337 < Mode2.SEVENTH.volume * 1006204337 && this.listener != null && this.volume == this.fadeTarget) {
+         if (true == this.stalled && this.getState(636282074).value * 1006204337 >= Mode2.THIRD.value * 1006204337 && this.getState(-1770728256).value * 1006204337 < Mode2.SEVENTH.value * 1006204337 && this.listener != null && this.volume == this.fadeTarget) {
             this.listener.fillColors(this.owner, this.channelGains, null, 1245873995);
          }
       } catch (RuntimeException e) {
@@ -563,7 +563,7 @@ public class VoiceChannel {
     */
    public void yieldAndMix(int unused) {
       try {
-         if (this.getState(-2043377838).volume * 1006204337 >= Mode2.THIRD.volume * 1006204337 && this.getState(728071892).volume * 1006204337 < Mode2.SIXTH.volume * 1006204337) {
+         if (this.getState(-2043377838).value * 1006204337 >= Mode2.THIRD.value * 1006204337 && this.getState(728071892).value * 1006204337 < Mode2.SIXTH.value * 1006204337) {
             if (!this.hasAudibleSamples(-1310962389)) {
                return;
             }
@@ -1129,7 +1129,7 @@ public class VoiceChannel {
     * Unsynchronized copy of advance. Callers hold the lock.
     */
    void updateCycle() {
-      if (this.getState(-2027927933).volume * 1006204337 >= Mode2.THIRD.volume * 1006204337) {
+      if (this.getState(-2027927933).value * 1006204337 >= Mode2.THIRD.value * 1006204337) {
          if (this.getState(2004239507) == Mode2.EIGHTH) {
             this.releaseCacheIfNeeded((byte)-68);
             return;
@@ -1148,7 +1148,7 @@ public class VoiceChannel {
          }
 
          this.refreshGain((byte)-5);
-         if (this.getState(489044231).volume * 1006204337 < Mode2.SIXTH.volume * 1006204337) {
+         if (this.getState(489044231).value * 1006204337 < Mode2.SIXTH.value * 1006204337) {
             this.notifyListener(1948257068);
          }
       }
@@ -1253,7 +1253,7 @@ public class VoiceChannel {
     * Same check as prime, unwrapped.
     */
    public void primeDirect() {
-      if (this.getState(1015518667).volume * 1006204337 >= Mode2.SECOND.volume * 1006204337) {
+      if (this.getState(1015518667).value * 1006204337 >= Mode2.SECOND.value * 1006204337) {
          throw new RuntimeException("");
       } else {
          this.setState(Mode2.SECOND, -1631877855);
@@ -1264,7 +1264,7 @@ public class VoiceChannel {
     * Same as finish, unwrapped.
     */
    public void finishDirect() {
-      if (this.getState(-2054852331).volume * 1006204337 < Mode2.SECOND.volume * 1006204337) {
+      if (this.getState(-2054852331).value * 1006204337 < Mode2.SECOND.value * 1006204337) {
          throw new RuntimeException("");
       } else {
          this.owner = null;
@@ -1304,7 +1304,7 @@ public class VoiceChannel {
     * Same as finish, unwrapped.
     */
    public void finishNow() {
-      if (this.getState(1759499019).volume * 1006204337 < Mode2.SECOND.volume * 1006204337) {
+      if (this.getState(1759499019).value * 1006204337 < Mode2.SECOND.value * 1006204337) {
          throw new RuntimeException("");
       } else {
          this.owner = null;
@@ -1316,7 +1316,7 @@ public class VoiceChannel {
     * Same as finish, unwrapped.
     */
    public void finishVoice() {
-      if (this.getState(-428996298).volume * 1006204337 < Mode2.SECOND.volume * 1006204337) {
+      if (this.getState(-428996298).value * 1006204337 < Mode2.SECOND.value * 1006204337) {
          throw new RuntimeException("");
       } else {
          this.owner = null;
@@ -1374,7 +1374,7 @@ public class VoiceChannel {
                         this.voices[-120237629 * this.voiceCursor] = null;
                      } else if (1913691559 * this.samplesQueued >= -1905653523 * this.loopStart && 1913691559 * this.samplesQueued - samples < this.loopStart * -1905653523) {
                         int offset = (1913691559 * this.samplesQueued - -1905653523 * this.loopStart) * width;
-                        this.voices[this.voiceCursor * -120237629].volume = this.mixer.getOffset(offset) * -370707291;
+                        this.voices[this.voiceCursor * -120237629].state = this.mixer.getOffset(offset) * -370707291;
                      }
                   }
 
@@ -1382,7 +1382,7 @@ public class VoiceChannel {
                   if (false == this.oneShot && this.looping && 1913691559 * this.samplesQueued >= this.frameSize * 106983919 && (-1060612861 * this.loopIteration < this.loopLimit * 1650371207 || 1650371207 * this.loopLimit < 0)) {
                      int overflow = 1913691559 * this.samplesQueued - this.frameSize * 106983919;
                      int remaining = samples - overflow;
-                     this.voices[this.voiceCursor * -120237629].gainScale = this.mixer.getOffset(remaining * width) * 1873248447;
+                     this.voices[this.voiceCursor * -120237629].mode = this.mixer.getOffset(remaining * width) * 1873248447;
                      this.silenceCounter = 0;
                      this.samplesQueued = 0;
                      this.loopIteration += 1965342123;
@@ -1413,7 +1413,7 @@ public class VoiceChannel {
                            this.voices[-120237629 * this.voiceCursor] = null;
                         } else if (1913691559 * this.samplesQueued >= this.loopStart * -1905653523 && 1913691559 * this.samplesQueued - samples < -1905653523 * this.loopStart) {
                            int offset = (1913691559 * this.samplesQueued - this.loopStart * -1905653523) * width;
-                           this.voices[this.voiceCursor * -120237629].volume = this.mixer.getOffset(offset) * -370707291;
+                           this.voices[this.voiceCursor * -120237629].state = this.mixer.getOffset(offset) * -370707291;
                         }
                      }
 
@@ -1425,7 +1425,7 @@ public class VoiceChannel {
                         if (!this.oneShot && this.looping && 1913691559 * this.samplesQueued >= 106983919 * this.frameSize && (this.loopIteration * -1060612861 <= 1650371207 * this.loopLimit || 1650371207 * this.loopLimit < 0)) {
                            int overflow = 1913691559 * this.samplesQueued - this.frameSize * 106983919;
                            int remaining = samples - overflow;
-                           this.voices[this.voiceCursor * -120237629].gainScale = this.mixer.getOffset(remaining * width) * 1873248447;
+                           this.voices[this.voiceCursor * -120237629].mode = this.mixer.getOffset(remaining * width) * 1873248447;
                            this.silenceCounter = 0;
                            this.loopIteration += 1965342123;
                            this.samplesQueued = 0;
@@ -1500,7 +1500,7 @@ public class VoiceChannel {
          return;
       }
 
-      if (this.getState(1233940431).volume * 1006204337 >= Mode2.THIRD.volume * 1006204337) {
+      if (this.getState(1233940431).value * 1006204337 >= Mode2.THIRD.value * 1006204337) {
          return;
       }
 
@@ -1648,7 +1648,7 @@ public class VoiceChannel {
     * Same as yieldAndMix, unwrapped.
     */
    public void yieldAndMixDirect() {
-      if (this.getState(164507245).volume * 1006204337 >= Mode2.THIRD.volume * 1006204337 && this.getState(1330497115).volume * 1006204337 < Mode2.SIXTH.volume * 1006204337) {
+      if (this.getState(164507245).value * 1006204337 >= Mode2.THIRD.value * 1006204337 && this.getState(1330497115).value * 1006204337 < Mode2.SIXTH.value * 1006204337) {
          if (!this.hasAudibleSamples(1327627722)) {
             return;
          }
@@ -1804,8 +1804,8 @@ public class VoiceChannel {
 					// When this copy would cross the voice's start mark (its volume field, ignored
 					// when negative), writeOffset jumps to the mark and count is worked out again
 					// from there. Bytes before the mark are never written.
-					if (this.writeOffset * 1850509449 < 240341805 * this.voices[-733185823 * this.voiceIndex].volume && 1850509449 * this.writeOffset + count > this.voices[-733185823 * this.voiceIndex].volume * 240341805 && this.voices[-733185823 * this.voiceIndex].volume * 240341805 >= 0) {
-						this.writeOffset += -1628683131 * this.voices[this.voiceIndex * -733185823].volume - this.writeOffset * 1;
+					if (this.writeOffset * 1850509449 < 240341805 * this.voices[-733185823 * this.voiceIndex].state && 1850509449 * this.writeOffset + count > this.voices[-733185823 * this.voiceIndex].state * 240341805 && this.voices[-733185823 * this.voiceIndex].state * 240341805 >= 0) {
+						this.writeOffset += -1628683131 * this.voices[this.voiceIndex * -733185823].state - this.writeOffset * 1;
 						count = available;
 						if (this.writeOffset * 1850509449 + available > this.voices[this.voiceIndex * -733185823].buffer.position * 1474630517) {
 							count = this.voices[-733185823 * this.voiceIndex].buffer.position * 1474630517 - 1850509449 * this.writeOffset;
@@ -1814,8 +1814,8 @@ public class VoiceChannel {
 
 					// The voice's end mark (its gainScale field, ignored when negative) caps the
 					// copy. This is where a loop pass is cut short.
-					if (1850509449 * this.writeOffset + count > 464252735 * this.voices[this.voiceIndex * -733185823].gainScale && 464252735 * this.voices[-733185823 * this.voiceIndex].gainScale >= 0) {
-						count = 464252735 * this.voices[this.voiceIndex * -733185823].gainScale - 1850509449 * this.writeOffset;
+					if (1850509449 * this.writeOffset + count > 464252735 * this.voices[this.voiceIndex * -733185823].mode && 464252735 * this.voices[-733185823 * this.voiceIndex].mode >= 0) {
+						count = 464252735 * this.voices[this.voiceIndex * -733185823].mode - 1850509449 * this.writeOffset;
 					}
 
 					// Gain is applied in place before the write, so the voice buffer holds scaled
@@ -1827,7 +1827,7 @@ public class VoiceChannel {
 					// A voice is retired once its buffer or its end mark is used up. Its slot is
 					// cleared, voiceIndex moves on modulo voices.length, and writeOffset returns
 					// to 0 for the next voice.
-					if (1850509449 * this.writeOffset >= this.voices[this.voiceIndex * -733185823].buffer.position * 1474630517 || this.writeOffset * 1850509449 >= 464252735 * this.voices[this.voiceIndex * -733185823].gainScale && 464252735 * this.voices[this.voiceIndex * -733185823].gainScale >= 0) {
+					if (1850509449 * this.writeOffset >= this.voices[this.voiceIndex * -733185823].buffer.position * 1474630517 || this.writeOffset * 1850509449 >= 464252735 * this.voices[this.voiceIndex * -733185823].mode && 464252735 * this.voices[this.voiceIndex * -733185823].mode >= 0) {
 						this.voices[this.voiceIndex * -733185823].reset(-1207918841);
 						this.voices[this.voiceIndex * -733185823] = null;
 						this.voiceIndex += 1972030241;
@@ -1920,7 +1920,7 @@ public class VoiceChannel {
 	 */
 	void mixSamplesFromBytes(byte[] feed, int s, int end) {
 		int channelIdx = 0;
-		int outChannels = this.mixer.getRoot().sampleBits * 1791423997;
+		int outChannels = this.mixer.getRoot().size * 1791423997;
 
 		for(int sampleIdx = s; sampleIdx < feed.length && sampleIdx < end; channelIdx %= this.channelGains.length) {
 			float masterGain = this.volume * this.gainScale;
@@ -2058,7 +2058,7 @@ public class VoiceChannel {
 			return;
 		}
 
-		if (this.getState(-818770349).volume * 1006204337 >= Mode2.THIRD.volume * 1006204337) {
+		if (this.getState(-818770349).value * 1006204337 >= Mode2.THIRD.value * 1006204337) {
 			return;
 		}
 
@@ -2171,7 +2171,7 @@ public class VoiceChannel {
 		try {
 			int index = start;
 			int channel = 0;
-			int bits = this.mixer.getRoot().sampleBits * 1791423997;
+			int bits = this.mixer.getRoot().size * 1791423997;
 
 			while(index < samples.length && index < end) {
 				float masterGain = this.volume * this.gainScale;
@@ -2212,7 +2212,7 @@ public class VoiceChannel {
 	 * Same as yieldAndMix.
 	 */
 	public void mixWhenBuffered() {
-		if (this.getState(-721512284).volume * 1006204337 >= Mode2.THIRD.volume * 1006204337 && this.getState(1629132071).volume * 1006204337 < Mode2.SIXTH.volume * 1006204337) {
+		if (this.getState(-721512284).value * 1006204337 >= Mode2.THIRD.value * 1006204337 && this.getState(1629132071).value * 1006204337 < Mode2.SIXTH.value * 1006204337) {
 			if (!this.hasAudibleSamples(-1958196872)) {
 				return;
 			}
@@ -2232,7 +2232,7 @@ public class VoiceChannel {
 	 */
 	public void pauseSync() {
 		synchronized(this) {
-			if (this.getState(-1699086573) != Mode2.SIXTH && this.getState(-1983011416).volume * 1006204337 >= Mode2.SECOND.volume * 1006204337) {
+			if (this.getState(-1699086573) != Mode2.SIXTH && this.getState(-1983011416).value * 1006204337 >= Mode2.SECOND.value * 1006204337) {
 				this.setState(Mode2.SIXTH, -1631877855);
 			}
 		}
@@ -2267,23 +2267,23 @@ public class VoiceChannel {
 					count = this.voices[this.voiceIndex * -733185823].buffer.position * 1474630517 - this.writeOffset * 1850509449;
 				}
 
-				if (this.writeOffset * 1850509449 < 240341805 * this.voices[-733185823 * this.voiceIndex].volume && 1850509449 * this.writeOffset + count > this.voices[-733185823 * this.voiceIndex].volume * 240341805 && this.voices[-733185823 * this.voiceIndex].volume * 240341805 >= 0) {
-					this.writeOffset += -1628683131 * this.voices[this.voiceIndex * -733185823].volume - this.writeOffset * 1;
+				if (this.writeOffset * 1850509449 < 240341805 * this.voices[-733185823 * this.voiceIndex].state && 1850509449 * this.writeOffset + count > this.voices[-733185823 * this.voiceIndex].state * 240341805 && this.voices[-733185823 * this.voiceIndex].state * 240341805 >= 0) {
+					this.writeOffset += -1628683131 * this.voices[this.voiceIndex * -733185823].state - this.writeOffset * 1;
 					count = available;
 					if (this.writeOffset * 1850509449 + available > this.voices[this.voiceIndex * -733185823].buffer.position * 1474630517) {
 						count = this.voices[-733185823 * this.voiceIndex].buffer.position * 1474630517 - 1850509449 * this.writeOffset;
 					}
 				}
 
-				if (1850509449 * this.writeOffset + count > 464252735 * this.voices[this.voiceIndex * -733185823].gainScale && 464252735 * this.voices[-733185823 * this.voiceIndex].gainScale >= 0) {
-					count = 464252735 * this.voices[this.voiceIndex * -733185823].gainScale - 1850509449 * this.writeOffset;
+				if (1850509449 * this.writeOffset + count > 464252735 * this.voices[this.voiceIndex * -733185823].mode && 464252735 * this.voices[-733185823 * this.voiceIndex].mode >= 0) {
+					count = 464252735 * this.voices[this.voiceIndex * -733185823].mode - 1850509449 * this.writeOffset;
 				}
 
 				this.applyGain(this.voices[-733185823 * this.voiceIndex].buffer.data, this.writeOffset * 1850509449, 1850509449 * this.writeOffset + count, (short)-23742);
 				this.cache.writeBytesOffset(this.cacheHandle, this.voices[this.voiceIndex * -733185823].buffer.data, 1850509449 * this.writeOffset, count, 1161926035);
 				this.writeOffset += 1582788025 * count;
 				available -= count;
-				if (1850509449 * this.writeOffset >= this.voices[this.voiceIndex * -733185823].buffer.position * 1474630517 || this.writeOffset * 1850509449 >= 464252735 * this.voices[this.voiceIndex * -733185823].gainScale && 464252735 * this.voices[this.voiceIndex * -733185823].gainScale >= 0) {
+				if (1850509449 * this.writeOffset >= this.voices[this.voiceIndex * -733185823].buffer.position * 1474630517 || this.writeOffset * 1850509449 >= 464252735 * this.voices[this.voiceIndex * -733185823].mode && 464252735 * this.voices[this.voiceIndex * -733185823].mode >= 0) {
 					this.voices[this.voiceIndex * -733185823].reset(-2132313232);
 					this.voices[this.voiceIndex * -733185823] = null;
 					this.voiceIndex += 1972030241;
@@ -2304,7 +2304,7 @@ public class VoiceChannel {
 	 */
 	public void pauseGuarded() {
 		synchronized(this) {
-			if (this.getState(1673071579) != Mode2.SIXTH && this.getState(816946274).volume * 1006204337 >= Mode2.SECOND.volume * 1006204337) {
+			if (this.getState(1673071579) != Mode2.SIXTH && this.getState(816946274).value * 1006204337 >= Mode2.SECOND.value * 1006204337) {
 				this.setState(Mode2.SIXTH, -1631877855);
 			}
 		}
@@ -2436,7 +2436,7 @@ public class VoiceChannel {
 	 * Same as finish, unwrapped.
 	 */
 	public void stopVoiceStrict() {
-		if (this.getState(-531894881).volume * 1006204337 < Mode2.SECOND.volume * 1006204337) {
+		if (this.getState(-531894881).value * 1006204337 < Mode2.SECOND.value * 1006204337) {
 			throw new RuntimeException("");
 		} else {
 			this.owner = null;
@@ -2479,10 +2479,10 @@ public class VoiceChannel {
 	 * Pops one int. Its upper 16 bits pick the ScriptTable entry, so a negative value gives a
 	 * negative index and throws.
 	 */
-	static final void runSoundOpcode(ScriptStack stack, byte unused) {
+	static final void runSoundOpcode(ScriptState stack, byte unused) {
 		try {
 			int value = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
-			SurfaceCache.popIntToField(BitUtil.lookup(value, 1349858173), ScriptTable.entries[value >> 16], stack, (byte)17);
+			SurfaceCache.popIntToField(BitUtil.lookup(value, 1349858173), ParamTypes.groups[value >> 16], stack, (byte)17);
 		}
 		catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "oe.jy(" + ')');

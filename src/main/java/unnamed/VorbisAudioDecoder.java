@@ -40,12 +40,12 @@ public class VorbisAudioDecoder extends OggPacketProcessor {
 		comment.f();
 		info.f();
 		if (null != sink)
-			sink.flushState((byte) 11);
+			sink.stop((byte) 11);
 
 	}
 
 	@Override
-	void processPacket(OggPacket packet, int dummy) {
+	void submitPacket(OggPacket packet, int dummy) {
 		try {
 			// The first three packets are Vorbis headers
 			if (packetCount * 546164603 < 3) {
@@ -83,7 +83,7 @@ public class VorbisAudioDecoder extends OggPacketProcessor {
 				// Marks the samples as consumed so the next pcmOut returns only new ones.
 				dspState.read(pcm[0].length);
 				sampleCount += pcm[0].length * -1327113173;
-				ScaledShortGrid page = sink.createPage(pcm[0].length, time);
+				ScaledShortGrid page = sink.obtainGrid(pcm[0].length, time);
 				Layout.scaleToShorts(pcm, page.grid, -1794358111);
 
 				// Each channel is resampled from the stream rate to ConstantsHolder.sharedValue.
@@ -91,7 +91,7 @@ public class VorbisAudioDecoder extends OggPacketProcessor {
 					page.grid[channel] = resampler.resampleChecked(page.grid[channel], 303645574);
 				}
 
-				sink.enqueue(page, -1057796805);
+				sink.offer(page, -1057796805);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "amg.f(" + ')');
@@ -128,7 +128,7 @@ public class VorbisAudioDecoder extends OggPacketProcessor {
 			if (sink != null) {
 				// Prefers the sink's progress, and a negative value falls back to the last decoded
 				// time.
-				playbackTime = sink.getPageProgress(-1102520381);
+				playbackTime = sink.getProgress(-1102520381);
 				if (playbackTime < 0.0)
 					playbackTime = time;
 			}
@@ -143,7 +143,7 @@ public class VorbisAudioDecoder extends OggPacketProcessor {
 	int getBufferedCount(int dummy) {
 		try {
 			// Returns 0 before the sink exists.
-			return sink == null ? 0 : sink.pendingCount(1898761015);
+			return sink == null ? 0 : sink.count(1898761015);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "amg.z(" + ')');
 		}
@@ -178,14 +178,14 @@ public class VorbisAudioDecoder extends OggPacketProcessor {
 
 			dspState.read(pcm[0].length);
 			sampleCount += pcm[0].length * -1327113173;
-			ScaledShortGrid page = sink.createPage(pcm[0].length, time);
+			ScaledShortGrid page = sink.obtainGrid(pcm[0].length, time);
 			Layout.scaleToShorts(pcm, page.grid, -1190658007);
 
 			for (int channel = 0; channel < info.channels; channel++) {
 				page.grid[channel] = resampler.resampleChecked(page.grid[channel], -906254355);
 			}
 
-			sink.enqueue(page, -651788121);
+			sink.offer(page, -651788121);
 		}
 	}
 
@@ -209,7 +209,7 @@ public class VorbisAudioDecoder extends OggPacketProcessor {
 			comment.f();
 			info.f();
 			if (null != sink)
-				sink.flushState((byte) -21);
+				sink.stop((byte) -21);
 
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "amg.d(" + ')');
@@ -227,7 +227,7 @@ public class VorbisAudioDecoder extends OggPacketProcessor {
 		comment.f();
 		info.f();
 		if (null != sink)
-			sink.flushState((byte) -45);
+			sink.stop((byte) -45);
 
 	}
 
@@ -242,7 +242,7 @@ public class VorbisAudioDecoder extends OggPacketProcessor {
 		comment.f();
 		info.f();
 		if (null != sink)
-			sink.flushState((byte) -4);
+			sink.stop((byte) -4);
 
 	}
 
@@ -257,7 +257,7 @@ public class VorbisAudioDecoder extends OggPacketProcessor {
 		comment.f();
 		info.f();
 		if (null != sink)
-			sink.flushState((byte) 42);
+			sink.stop((byte) 42);
 
 	}
 
@@ -272,7 +272,7 @@ public class VorbisAudioDecoder extends OggPacketProcessor {
 		comment.f();
 		info.f();
 		if (null != sink)
-			sink.flushState((byte) 32);
+			sink.stop((byte) 32);
 
 	}
 
@@ -293,11 +293,11 @@ public class VorbisAudioDecoder extends OggPacketProcessor {
 	}
 
 	int getReadyCount() {
-		return sink == null ? 0 : sink.pendingCount(-1315227453);
+		return sink == null ? 0 : sink.count(-1315227453);
 	}
 
 	int getPendingCount() {
-		return sink == null ? 0 : sink.pendingCount(113339904);
+		return sink == null ? 0 : sink.count(113339904);
 	}
 
 }

@@ -5,27 +5,27 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-public class VorbisDecoder implements AudioDecoder {
+public class VorbisDecoder implements SceneContext {
    int[] longBitReverse;
    int channels;
    int bitrateMaximum;
    int bitrateNominal;
    int bitrateMinimum;
-   Listener listener;
+   StateListener listener;
    List pendingPackets = new ArrayList<>();
    int streamIndex;
-   SampleFormat sampleFormat;
+   DimensionFlag sampleFormat;
    int trimmedSamples;
    int minChannels;
    static List submapCache = new ArrayList<>();
-   DecodeState state = DecodeState.STOPPED;
+   PacketKind state = PacketKind.EPSILON;
    Floor[] floors;
    int shortBlockSize;
    int longBlockSize;
    Submap[] submaps;
    int[] shortBitReverse;
    final float maxBufferSeconds;
-   Mode[] modes;
+   CodebookReader[] modes;
    boolean[] modeBlockFlags;
    int[] modeMappings;
    Residue[] residues;
@@ -40,14 +40,14 @@ public class VorbisDecoder implements AudioDecoder {
    SampleBuffer longRotation;
    SampleBuffer longPostTwiddle;
    int loopStartPacket;
-   PacketBuffer pageBuffer;
+   ByteReader pageBuffer;
    boolean pageInProgress;
    List incomingChunks = new ArrayList<>();
    int carryOffset;
    int pageIndex;
    int loopEnd;
    List outputQueue;
-   ChannelLayout channelLayout;
+   PacketSender channelLayout;
    boolean identificationRead;
    boolean setupComplete;
    int samplePosition;
@@ -78,17 +78,17 @@ public class VorbisDecoder implements AudioDecoder {
    boolean[] submapSilent;
 
    @Override
-   public SampleFormat getSampleFormat() {
+   public DimensionFlag getRoot() {
       return this.sampleFormat;
    }
 
    @Override
-   public void setPlaying(boolean playing) {
+   public void setEnabled(boolean playing) {
       if (!playing) {
-         this.stop();
-      } else if (this.getState() == DecodeState.FINISHED) {
+         this.init();
+      } else if (this.getBuffer() == PacketKind.ALPHA) {
          this.reset(true);
-         this.setState(DecodeState.READY);
+         this.setState(PacketKind.BETA);
       }
    }
 
@@ -101,33 +101,33 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public DecodeState getState() {
+   public PacketKind getBuffer() {
       return this.state;
    }
 
    @Override
-   public int getBufferedFrames() {
+   public int getHeight() {
       return this.queuedFrameCount();
    }
 
    @Override
-   public void setListener(Listener listener) {
+   public void addListener(StateListener listener) {
       this.listener = listener;
    }
 
    @Override
-   public void feedPacket(PacketBuffer packet) {
-      if (this.getState() != DecodeState.DRAINING && this.getState() != DecodeState.FINISHED) {
+   public void readState(ByteReader packet) {
+      if (this.getBuffer() != PacketKind.DELTA && this.getBuffer() != PacketKind.ALPHA) {
          if (packet == null) {
             boolean loopAgain = this.looping && (this.loopLimit > 0 && this.loopCount < this.loopLimit || this.loopLimit < 0);
             if (this.outputQueue.isEmpty()) {
                if (!loopAgain) {
                   this.clearPacketData();
-                  this.setState(DecodeState.FINISHED);
+                  this.setState(PacketKind.ALPHA);
                }
             } else if (!loopAgain) {
                this.clearPacketData();
-               this.setState(DecodeState.DRAINING);
+               this.setState(PacketKind.DELTA);
             }
             if (loopAgain) {
                this.reset(true);
@@ -143,34 +143,34 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public int bufferedFrameCount() {
+   public int getMode() {
       return this.queuedFrameCount();
    }
 
    @Override
-   public PacketBuffer readFrames(int frames) {
+   public ByteReader getBlock(int frames) {
       return this.collectFrames(frames);
    }
 
    @Override
-   public int framesQueued() {
+   public int getStride() {
       return this.queuedFrameCount();
    }
 
    @Override
-   public int bytesToFrames(int bytes) {
-      return bytes / (this.getSampleFormat().bits * 1791423997 / 8);
+   public int getLevel(int bytes) {
+      return bytes / (this.getRoot().size * 1791423997 / 8);
    }
 
    @Override
-   public int framesToBytes(int frames) {
-      return frames * (this.getSampleFormat().bits * 1791423997 / 8);
+   public int getOffset(int frames) {
+      return frames * (this.getRoot().size * 1791423997 / 8);
    }
 
    // checks for the "OggS" capture pattern
-   boolean isOggPage(PacketBuffer buffer) {
-      if (buffer.readByte((byte) 93) == 79 && buffer.readByte((byte) 12) == 103 && buffer.readByte((byte) 16) == 103
-            && buffer.readByte((byte) -37) == 83) {
+   boolean isOggPage(ByteReader buffer) {
+      if (buffer.readUnsignedByte((byte) 93) == 79 && buffer.readUnsignedByte((byte) 12) == 103 && buffer.readUnsignedByte((byte) 16) == 103
+            && buffer.readUnsignedByte((byte) -37) == 83) {
          return true;
       }
       return false;
@@ -206,7 +206,7 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public void configure(int rate, SampleFormat format, ChannelLayout layout, int minChannels) {
+   public void setupRender(int rate, DimensionFlag format, PacketSender layout, int minChannels) {
       this.minChannels = minChannels;
       if (this.isSupported(rate, format, layout)) {
          this.sampleFormat = format;
@@ -216,17 +216,17 @@ public class VorbisDecoder implements AudioDecoder {
       throw new RuntimeException("");
    }
 
-   boolean isSupported(int rate, SampleFormat format, ChannelLayout layout) {
-      if (format == SampleFormat.SIGNED_16) {
+   boolean isSupported(int rate, DimensionFlag format, PacketSender layout) {
+      if (format == DimensionFlag.MEDIUM_ALT) {
          return true;
       }
-      if (format == SampleFormat.SIGNED_8) {
+      if (format == DimensionFlag.TINY) {
          return true;
       }
-      if (format == SampleFormat.UNSIGNED_16) {
+      if (format == DimensionFlag.MEDIUM) {
          return true;
       }
-      if (format == SampleFormat.UNSIGNED_8) {
+      if (format == DimensionFlag.SMALL) {
          return true;
       }
       return false;
@@ -256,7 +256,7 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public int getOutputChannels() {
+   public int getWidth() {
       if (this.identificationRead) {
          return this.getChannels() < this.minChannels ? this.minChannels : this.getChannels();
       }
@@ -264,7 +264,7 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public synchronized boolean isReady() {
+   public synchronized boolean isEnabled() {
       return this.setupComplete;
    }
 
@@ -299,7 +299,7 @@ public class VorbisDecoder implements AudioDecoder {
          this.longBitReverse = null;
       }
       this.granuleSamples = 0;
-      for (PacketBuffer chunk : (List<PacketBuffer>) this.incomingChunks) {
+      for (ByteReader chunk : (List<ByteReader>) this.incomingChunks) {
          chunk.release(1438885465);
       }
       this.incomingChunks.clear();
@@ -314,7 +314,7 @@ public class VorbisDecoder implements AudioDecoder {
       this.carryOffset = 0;
       if (!keepSetup) {
          synchronized (this.outputQueue) {
-            for (PacketBuffer chunk : (List<PacketBuffer>) this.outputQueue) {
+            for (ByteReader chunk : (List<ByteReader>) this.outputQueue) {
                chunk.release(1913351568);
             }
             this.outputQueue.clear();
@@ -322,7 +322,7 @@ public class VorbisDecoder implements AudioDecoder {
          this.queuedFrames = 0;
       }
       synchronized (this.pendingPackets) {
-         for (PacketBuffer packet : (List<PacketBuffer>) this.pendingPackets) {
+         for (ByteReader packet : (List<ByteReader>) this.pendingPackets) {
             packet.release(1277988718);
          }
          this.pendingPackets.clear();
@@ -351,7 +351,7 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public void setLoop(boolean looping, int loopLimit, int loopStart, int loopEnd) {
+   public void applyBounds(boolean looping, int loopLimit, int loopStart, int loopEnd) {
       this.looping = looping;
       this.loopLimit = loopLimit;
       this.loopStart = loopStart;
@@ -359,7 +359,7 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public ChannelLayout getChannelLayout() {
+   public PacketSender getCursor() {
       return this.channelLayout;
    }
 
@@ -386,16 +386,16 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    void decodeAvailable() {
-      if (this.getState() == DecodeState.DRAINING) {
+      if (this.getBuffer() == PacketKind.DELTA) {
          return;
       }
       this.fillBuffer();
-      if (this.getState() == DecodeState.DECODING) {
-         this.setState(DecodeState.READY);
+      if (this.getBuffer() == PacketKind.GAMMA) {
+         this.setState(PacketKind.BETA);
       }
    }
 
-   void addChunk(PacketBuffer chunk) {
+   void addChunk(ByteReader chunk) {
       this.incomingChunks.add(chunk);
    }
 
@@ -434,7 +434,7 @@ public class VorbisDecoder implements AudioDecoder {
          this.longBitReverse = null;
       }
       this.granuleSamples = 0;
-      for (PacketBuffer chunk : (List<PacketBuffer>) this.incomingChunks) {
+      for (ByteReader chunk : (List<ByteReader>) this.incomingChunks) {
          chunk.release(1233469784);
       }
       this.incomingChunks.clear();
@@ -449,7 +449,7 @@ public class VorbisDecoder implements AudioDecoder {
       this.carryOffset = 0;
       if (!keepSetup) {
          synchronized (this.outputQueue) {
-            for (PacketBuffer chunk : (List<PacketBuffer>) this.outputQueue) {
+            for (ByteReader chunk : (List<ByteReader>) this.outputQueue) {
                chunk.release(1348099161);
             }
             this.outputQueue.clear();
@@ -457,7 +457,7 @@ public class VorbisDecoder implements AudioDecoder {
          this.queuedFrames = 0;
       }
       synchronized (this.pendingPackets) {
-         for (PacketBuffer packet : (List<PacketBuffer>) this.pendingPackets) {
+         for (ByteReader packet : (List<ByteReader>) this.pendingPackets) {
             packet.release(1633719180);
          }
          this.pendingPackets.clear();
@@ -485,9 +485,9 @@ public class VorbisDecoder implements AudioDecoder {
       }
    }
 
-   synchronized void enqueue(PacketBuffer packet) {
+   synchronized void enqueue(ByteReader packet) {
       this.pendingPackets.add(packet);
-      this.setState(DecodeState.READY);
+      this.setState(PacketKind.BETA);
    }
 
    void clearPacketData() {
@@ -509,13 +509,13 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public void stop() {
-      if (this.getState() != DecodeState.DECODING) {
+   public void init() {
+      if (this.getBuffer() != PacketKind.GAMMA) {
          this.reset(false);
-         this.setState(DecodeState.STOPPED);
+         this.setState(PacketKind.EPSILON);
       } else {
          this.reset(false);
-         this.setState(DecodeState.HALTED);
+         this.setState(PacketKind.ZETA);
       }
    }
 
@@ -602,7 +602,7 @@ public class VorbisDecoder implements AudioDecoder {
          this.readHeader(data, offset);
          return false;
       }
-      if (!this.isReady()) {
+      if (!this.isEnabled()) {
          throw new RuntimeException();
       }
       int modeNumber = this.readBits(this.ilog(this.modeMappings.length - 1));
@@ -642,34 +642,34 @@ public class VorbisDecoder implements AudioDecoder {
          rightEnd = blockSize;
          rightHalf = blockSize >> 1;
       }
-      Mode mode = this.modes[this.modeMappings[modeNumber]];
+      CodebookReader mode = this.modes[this.modeMappings[modeNumber]];
       if (this.silentChannels == null || this.silentChannels.length != this.channels) {
          this.silentChannels = new boolean[this.channels];
          this.silentBackup = new boolean[this.channels];
       }
       for (int channel = 0; channel < this.channels; channel++) {
-         int submap = mode.mux != null ? mode.mux[channel] : 0;
-         int floorNumber = mode.floorIndex[submap];
+         int submap = mode.channelOrder != null ? mode.channelOrder[channel] : 0;
+         int floorNumber = mode.firstParams[submap];
          this.silentChannels[channel] = !this.floors[floorNumber].decodeChannel(channel);
          this.silentBackup[channel] = this.silentChannels[channel];
       }
-      for (int step = 0; step < mode.couplingSteps; step++) {
-         if (!this.silentChannels[mode.magnitudeChannels[step]] || !this.silentChannels[mode.angleChannels[step]]) {
-            this.silentChannels[mode.magnitudeChannels[step]] = false;
-            this.silentChannels[mode.angleChannels[step]] = false;
+      for (int step = 0; step < mode.pairCount; step++) {
+         if (!this.silentChannels[mode.rangeStarts[step]] || !this.silentChannels[mode.rangeEnds[step]]) {
+            this.silentChannels[mode.rangeStarts[step]] = false;
+            this.silentChannels[mode.rangeEnds[step]] = false;
          }
       }
       if (this.submapSilent == null || this.submapSilent.length != this.channels) {
          this.submapSilent = new boolean[this.channels];
       }
-      for (int submap = 0; submap < mode.submapCount; submap++) {
+      for (int submap = 0; submap < mode.channelCount; submap++) {
          int count = 0;
          for (int channel = 0; channel < this.channels; channel++) {
-            if ((mode.mux != null ? mode.mux[channel] : submap) == submap) {
+            if ((mode.channelOrder != null ? mode.channelOrder[channel] : submap) == submap) {
                this.submapSilent[count++] = this.silentChannels[channel];
             }
          }
-         Residue residue = this.residues[mode.residueIndex[submap]];
+         Residue residue = this.residues[mode.secondParams[submap]];
          SampleBuffer[] decoded;
          if (residue.type == 2) {
             SampleBuffer[] interleaved = this.allocBuffers(1, this.channels * blockSize);
@@ -697,10 +697,10 @@ public class VorbisDecoder implements AudioDecoder {
          } else {
             decoded = residue.decode(this.currentBuffers, blockSize >> 1, this.submapSilent);
          }
-         if (mode.mux != null) {
+         if (mode.channelOrder != null) {
             int index = 0;
             for (int channel = 0; channel < this.channels; channel++) {
-               if (mode.mux[channel] == submap) {
+               if (mode.channelOrder[channel] == submap) {
                   this.currentBuffers[channel] = decoded[index++];
                }
             }
@@ -712,9 +712,9 @@ public class VorbisDecoder implements AudioDecoder {
          }
       }
       // inverse channel coupling
-      for (int step = mode.couplingSteps - 1; step >= 0; step--) {
-         SampleBuffer magnitudeBuffer = this.currentBuffers[mode.magnitudeChannels[step]];
-         SampleBuffer angleBuffer = this.currentBuffers[mode.angleChannels[step]];
+      for (int step = mode.pairCount - 1; step >= 0; step--) {
+         SampleBuffer magnitudeBuffer = this.currentBuffers[mode.rangeStarts[step]];
+         SampleBuffer angleBuffer = this.currentBuffers[mode.rangeEnds[step]];
          for (int sample = 0; sample < magnitudeBuffer.length; sample++) {
             float magnitude = magnitudeBuffer.samples[sample];
             float angle = angleBuffer.samples[sample];
@@ -746,8 +746,8 @@ public class VorbisDecoder implements AudioDecoder {
       }
       for (int channel = 0; channel < this.channels; channel++) {
          if (!this.silentChannels[channel]) {
-            int submap = mode.mux != null ? mode.mux[channel] : 0;
-            int floorNumber = mode.floorIndex[submap];
+            int submap = mode.channelOrder != null ? mode.channelOrder[channel] : 0;
+            int floorNumber = mode.firstParams[submap];
             this.floors[floorNumber].prepareCurve(channel);
             this.floors[floorNumber].applyCurve(this.currentBuffers[channel], blockSize >> 1, channel);
          }
@@ -793,7 +793,7 @@ public class VorbisDecoder implements AudioDecoder {
                buffer.samples[4 * k + 3] = (x0 - x2) * cos - (x1 - x3) * sin;
                buffer.samples[4 * k + 1] = (x1 - x3) * cos + (x0 - x2) * sin;
             }
-            int log = BitMath.log2Bits(blockSize - 1, -1659046162);
+            int log = IntMath.bitLength(blockSize - 1);
             for (int stage = 0; stage < log - 3; stage++) {
                int span = blockSize >> stage + 2;
                int stride = 8 << stage;
@@ -915,21 +915,21 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    void fillBuffer() {
-      if (this.getState() == DecodeState.HALTED) {
+      if (this.getBuffer() == PacketKind.ZETA) {
          return;
       }
-      if (this.getState() == DecodeState.STARVED) {
+      if (this.getBuffer() == PacketKind.ETA) {
          return;
       }
       if (this.setupComplete && this.queuedFrames / this.getSampleRate() > this.maxBufferSeconds) {
          return;
       }
       if (!this.isPageInProgress()) {
-         PacketBuffer packet = (PacketBuffer) (this.pendingPackets != null && !this.pendingPackets.isEmpty() ? this.pendingPackets.get(0) : null);
+         ByteReader packet = (ByteReader) (this.pendingPackets != null && !this.pendingPackets.isEmpty() ? this.pendingPackets.get(0) : null);
          if (packet == null) {
             if (!this.starvedNotified) {
-               this.setState(DecodeState.STARVED);
-               this.listener.onBufferEmpty(-701645583);
+               this.setState(PacketKind.ETA);
+               this.listener.onUpdate(-701645583);
                this.starvedNotified = true;
             }
             return;
@@ -943,26 +943,26 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public void halt() {
-      if (this.getState() != DecodeState.DECODING) {
+   public void markDirty() {
+      if (this.getBuffer() != PacketKind.GAMMA) {
          this.reset(false);
-         this.setState(DecodeState.STOPPED);
+         this.setState(PacketKind.EPSILON);
       } else {
          this.reset(false);
-         this.setState(DecodeState.HALTED);
+         this.setState(PacketKind.ZETA);
       }
    }
 
    synchronized void parsePages() {
       int start = this.pageBuffer != null ? this.pageBuffer.position * 1474630517 : 0;
       int incoming = 0;
-      for (PacketBuffer chunk : (List<PacketBuffer>) this.incomingChunks) {
+      for (ByteReader chunk : (List<ByteReader>) this.incomingChunks) {
          incoming += chunk.position * 1474630517;
       }
       if (this.pageBuffer != null) {
          if (this.pageBuffer.data.length - this.pageBuffer.position * 1474630517 < incoming) {
-            PacketBuffer grown = this.allocate(incoming + this.bufferedBytes);
-            grown.writeBytes(this.pageBuffer.data, this.pageBuffer.position * 1474630517 - this.carryOffset, this.bufferedBytes, (byte) 11);
+            ByteReader grown = this.allocate(incoming + this.bufferedBytes);
+            grown.putBytes(this.pageBuffer.data, this.pageBuffer.position * 1474630517 - this.carryOffset, this.bufferedBytes, (byte) 11);
             this.pageBuffer.release(1737031720);
             this.pageBuffer = grown;
             start = this.carryOffset;
@@ -972,8 +972,8 @@ public class VorbisDecoder implements AudioDecoder {
          this.bufferedBytes = 0;
          start = 0;
       }
-      for (PacketBuffer chunk : (List<PacketBuffer>) this.incomingChunks) {
-         this.pageBuffer.writeBytes(chunk.data, 0, chunk.position * 1474630517, (byte) 96);
+      for (ByteReader chunk : (List<ByteReader>) this.incomingChunks) {
+         this.pageBuffer.putBytes(chunk.data, 0, chunk.position * 1474630517, (byte) 96);
          this.bufferedBytes += chunk.position * 1474630517;
          chunk.release(1745810155);
       }
@@ -998,13 +998,13 @@ public class VorbisDecoder implements AudioDecoder {
             }
             this.segmentOffsets.clear();
             this.segmentLengths.clear();
-            this.pageBuffer.readByte((byte) 100);
-            int headerType = this.pageBuffer.readByte((byte) -37);
-            int granule = this.pageBuffer.readByte((byte) -44) & 0xff | (this.pageBuffer.readByte((byte) 49) & 0xff) << 8 | (this.pageBuffer.readByte((byte) 2) & 0xff) << 16
-                  | this.pageBuffer.readByte((byte) -4) << 24;
+            this.pageBuffer.readUnsignedByte((byte) 100);
+            int headerType = this.pageBuffer.readUnsignedByte((byte) -37);
+            int granule = this.pageBuffer.readUnsignedByte((byte) -44) & 0xff | (this.pageBuffer.readUnsignedByte((byte) 49) & 0xff) << 8 | (this.pageBuffer.readUnsignedByte((byte) 2) & 0xff) << 16
+                  | this.pageBuffer.readUnsignedByte((byte) -4) << 24;
             int granuleRemaining = granule - skipped;
             this.pageBuffer.position += 1882082768;
-            int segmentCount = this.pageBuffer.readByte((byte) 11);
+            int segmentCount = this.pageBuffer.readUnsignedByte((byte) 11);
             int tableOffset = this.pageBuffer.position * 1474630517;
             int end = tableOffset + segmentCount;
             if (end > pageStart + this.bufferedBytes) {
@@ -1044,7 +1044,7 @@ public class VorbisDecoder implements AudioDecoder {
                   Integer packetOffset = (Integer) offsetIterator.next();
                   Integer packetLength = (Integer) lengthIterator.next();
                   packetIndex++;
-                  if (this.isReady() && this.seekingLoopStart && this.pageIndex < this.loopStartPage && packetIndex < this.loopStartPacket) {
+                  if (this.isEnabled() && this.seekingLoopStart && this.pageIndex < this.loopStartPage && packetIndex < this.loopStartPacket) {
                      this.samplePosition += granuleCounted != 0 ? 0 : granuleRemaining;
                      granuleCounted = 1;
                      continue;
@@ -1067,30 +1067,30 @@ public class VorbisDecoder implements AudioDecoder {
                            }
                         }
                         int firstFrame = 0;
-                        int byteCount = this.framesToBytes(frames) * buffers.length;
+                        int byteCount = this.getOffset(frames) * buffers.length;
                         if (this.seekingLoopStart && this.samplePosition < this.loopStart) {
                            int fullByteCount = byteCount;
-                           byteCount -= this.framesToBytes(this.loopStart - this.samplePosition);
+                           byteCount -= this.getOffset(this.loopStart - this.samplePosition);
                            if (byteCount <= 0) {
-                              this.samplePosition += this.bytesToFrames(fullByteCount);
+                              this.samplePosition += this.getLevel(fullByteCount);
                               this.releaseBuffers(buffers);
                               continue;
                            }
                            firstFrame += this.loopStart - this.samplePosition;
                         }
                         if (this.samplePosition + frames > this.loopEnd && (this.loopCount < this.loopLimit || this.loopLimit < 0) && this.looping) {
-                           byteCount -= this.framesToBytes(this.samplePosition + frames - this.loopEnd - 1);
+                           byteCount -= this.getOffset(this.samplePosition + frames - this.loopEnd - 1);
                            if (byteCount <= 0) {
                               this.releaseBuffers(buffers);
                               continue;
                            }
                         }
-                        int outputChannels = this.getOutputChannels();
-                        if (this.getChannels() < this.getOutputChannels()) {
-                           int extraChannels = this.getOutputChannels() - this.getChannels();
+                        int outputChannels = this.getWidth();
+                        if (this.getChannels() < this.getWidth()) {
+                           int extraChannels = this.getWidth() - this.getChannels();
                            byteCount += byteCount / this.getChannels() * extraChannels;
                         }
-                        PacketBuffer output = this.allocate(byteCount);
+                        ByteReader output = this.allocate(byteCount);
                         for (int frame = firstFrame; frame < frames; frame++) {
                            boolean skip = this.seekingLoopStart;
                            if (this.loopLimit != 0) {
@@ -1121,24 +1121,24 @@ public class VorbisDecoder implements AudioDecoder {
                                  } else {
                                     sample = buffers[outputChannel % this.getChannels()].samples[frame];
                                  }
-                                 if (this.sampleFormat == SampleFormat.SIGNED_16) {
+                                 if (this.sampleFormat == DimensionFlag.MEDIUM_ALT) {
                                     int value = this.toSigned16(sample);
-                                    if (this.channelLayout == ChannelLayout.STANDARD) {
-                                       output.writeShort(value, -1314126987);
+                                    if (this.channelLayout == PacketSender.INSTANCE_A) {
+                                       output.putShort(value, -1314126987);
                                     } else {
-                                       output.writeShortSwapped(value, 387597587);
+                                       output.putShortLE(value, 387597587);
                                     }
-                                 } else if (this.sampleFormat == SampleFormat.UNSIGNED_16) {
+                                 } else if (this.sampleFormat == DimensionFlag.MEDIUM) {
                                     int value = this.toUnsigned16(sample);
-                                    if (this.channelLayout == ChannelLayout.STANDARD) {
-                                       output.writeShort(value, -1317985387);
+                                    if (this.channelLayout == PacketSender.INSTANCE_A) {
+                                       output.putShort(value, -1317985387);
                                     } else {
-                                       output.writeShortSwapped(value, -1545683056);
+                                       output.putShortLE(value, -1545683056);
                                     }
-                                 } else if (this.sampleFormat == SampleFormat.SIGNED_8) {
-                                    output.writeByte(this.toSigned8(sample), (byte) -123);
-                                 } else if (this.sampleFormat == SampleFormat.UNSIGNED_8) {
-                                    output.writeByte(this.toUnsigned8(sample), (byte) -91);
+                                 } else if (this.sampleFormat == DimensionFlag.TINY) {
+                                    output.putByte(this.toSigned8(sample), (byte) -123);
+                                 } else if (this.sampleFormat == DimensionFlag.SMALL) {
+                                    output.putByte(this.toUnsigned8(sample), (byte) -91);
                                  }
                               }
                               this.samplePosition++;
@@ -1146,11 +1146,11 @@ public class VorbisDecoder implements AudioDecoder {
                            }
                         }
                         synchronized (this.outputQueue) {
-                           this.queuedFrames += this.bytesToFrames(output.position * 1474630517) / this.getOutputChannels();
+                           this.queuedFrames += this.getLevel(output.position * 1474630517) / this.getWidth();
                            this.outputQueue.add(output);
                         }
                      }
-                  } else if (this.isReady()) {
+                  } else if (this.isEnabled()) {
                      this.previousBlockSize = 0;
                      if (this.previousBuffers == null || this.previousBuffers != null && (this.previousBuffers.length != this.channels || this.previousBuffers[0].length != this.longBlockSize)) {
                         if (this.previousBuffers != null) {
@@ -1176,8 +1176,8 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public int toBytes(int frames) {
-      return frames * (this.getSampleFormat().bits * 1791423997 / 8);
+   public int getTileFlags(int frames) {
+      return frames * (this.getRoot().size * 1791423997 / 8);
    }
 
    synchronized void clearState(boolean keepSetup) {
@@ -1211,7 +1211,7 @@ public class VorbisDecoder implements AudioDecoder {
          this.longBitReverse = null;
       }
       this.granuleSamples = 0;
-      for (PacketBuffer chunk : (List<PacketBuffer>) this.incomingChunks) {
+      for (ByteReader chunk : (List<ByteReader>) this.incomingChunks) {
          chunk.release(2034508983);
       }
       this.incomingChunks.clear();
@@ -1226,7 +1226,7 @@ public class VorbisDecoder implements AudioDecoder {
       this.carryOffset = 0;
       if (!keepSetup) {
          synchronized (this.outputQueue) {
-            for (PacketBuffer chunk : (List<PacketBuffer>) this.outputQueue) {
+            for (ByteReader chunk : (List<ByteReader>) this.outputQueue) {
                chunk.release(1451987063);
             }
             this.outputQueue.clear();
@@ -1234,7 +1234,7 @@ public class VorbisDecoder implements AudioDecoder {
          this.queuedFrames = 0;
       }
       synchronized (this.pendingPackets) {
-         for (PacketBuffer packet : (List<PacketBuffer>) this.pendingPackets) {
+         for (ByteReader packet : (List<ByteReader>) this.pendingPackets) {
             packet.release(982682383);
          }
          this.pendingPackets.clear();
@@ -1263,7 +1263,7 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public synchronized boolean isSetupComplete() {
+   public synchronized boolean isActive() {
       return this.setupComplete;
    }
 
@@ -1279,14 +1279,14 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    int getSampleRate() {
-      if (this.isReady()) {
+      if (this.isEnabled()) {
          return this.sampleRate;
       }
       throw new RuntimeException("");
    }
 
-   PacketBuffer allocate(int size) {
-      return new PacketBuffer(size, true);
+   ByteReader allocate(int size) {
+      return new ByteReader(size, true);
    }
 
    int queuedFrameCount() {
@@ -1294,7 +1294,7 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public void configureLoop(boolean looping, int loopLimit, int loopStart, int loopEnd) {
+   public void applyFlags(boolean looping, int loopLimit, int loopStart, int loopEnd) {
       this.looping = looping;
       this.loopLimit = loopLimit;
       this.loopStart = loopStart;
@@ -1302,17 +1302,17 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public void setActive(boolean playing) {
+   public void setVisible(boolean playing) {
       if (!playing) {
-         this.stop();
-      } else if (this.getState() == DecodeState.FINISHED) {
+         this.init();
+      } else if (this.getBuffer() == PacketKind.ALPHA) {
          this.reset(true);
-         this.setState(DecodeState.READY);
+         this.setState(PacketKind.BETA);
       }
    }
 
    @Override
-   public int availableFrames() {
+   public int getCount() {
       return this.queuedFrameCount();
    }
 
@@ -1347,7 +1347,7 @@ public class VorbisDecoder implements AudioDecoder {
          this.longBitReverse = null;
       }
       this.granuleSamples = 0;
-      for (PacketBuffer chunk : (List<PacketBuffer>) this.incomingChunks) {
+      for (ByteReader chunk : (List<ByteReader>) this.incomingChunks) {
          chunk.release(1712783018);
       }
       this.incomingChunks.clear();
@@ -1362,7 +1362,7 @@ public class VorbisDecoder implements AudioDecoder {
       this.carryOffset = 0;
       if (!keepSetup) {
          synchronized (this.outputQueue) {
-            for (PacketBuffer chunk : (List<PacketBuffer>) this.outputQueue) {
+            for (ByteReader chunk : (List<ByteReader>) this.outputQueue) {
                chunk.release(2028814650);
             }
             this.outputQueue.clear();
@@ -1370,7 +1370,7 @@ public class VorbisDecoder implements AudioDecoder {
          this.queuedFrames = 0;
       }
       synchronized (this.pendingPackets) {
-         for (PacketBuffer packet : (List<PacketBuffer>) this.pendingPackets) {
+         for (ByteReader packet : (List<ByteReader>) this.pendingPackets) {
             packet.release(1459101240);
          }
          this.pendingPackets.clear();
@@ -1400,10 +1400,10 @@ public class VorbisDecoder implements AudioDecoder {
 
    SampleBuffer acquireBuffer(int length) {
       synchronized (VorbisDecoder.bufferCache) {
-         SampleBuffer candidate = (SampleBuffer) VorbisDecoder.bufferCache.first(-1072039815);
+         SampleBuffer candidate = (SampleBuffer) VorbisDecoder.bufferCache.findInTable(-1072039815);
          SampleBuffer best = null;
          int bestLength = length;
-         for (; candidate != null; candidate = (SampleBuffer) VorbisDecoder.bufferCache.next(-311873257)) {
+         for (; candidate != null; candidate = (SampleBuffer) VorbisDecoder.bufferCache.findInTableChecked(-311873257)) {
             if (candidate.samples.length > length && !candidate.inUse && (best == null || candidate.samples.length < bestLength)) {
                best = candidate;
                bestLength = best.samples.length;
@@ -1431,8 +1431,8 @@ public class VorbisDecoder implements AudioDecoder {
             candidate.samples = samples;
             candidate.inUse = true;
             candidate.length = length;
-            if (VorbisDecoder.bufferCache.remaining((byte) -46) < length * 4) {}
-            VorbisDecoder.bufferCache.put(candidate, candidate.key, samples.length * 4, 2058372127);
+            if (VorbisDecoder.bufferCache.getFreeSlots((byte) -46) < length * 4) {}
+            VorbisDecoder.bufferCache.putWithSize(candidate, candidate.key, samples.length * 4, 2058372127);
          } else {
             for (int index = 0; index < candidate.samples.length; index++) {
                candidate.samples[index] = 0.0F;
@@ -1445,18 +1445,18 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public void cancel() {
-      if (this.getState() != DecodeState.DECODING) {
+   public void compact() {
+      if (this.getBuffer() != PacketKind.GAMMA) {
          this.reset(false);
-         this.setState(DecodeState.STOPPED);
+         this.setState(PacketKind.EPSILON);
       } else {
          this.reset(false);
-         this.setState(DecodeState.HALTED);
+         this.setState(PacketKind.ZETA);
       }
    }
 
    @Override
-   public DecodeState currentState() {
+   public PacketKind getPrimaryHint() {
       return this.state;
    }
 
@@ -1472,35 +1472,35 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public DecodeState decodeState() {
+   public PacketKind getSecondaryHint() {
       return this.state;
    }
 
-   boolean hasOggCapture(PacketBuffer buffer) {
-      if (buffer.readByte((byte) 14) == 79 && buffer.readByte((byte) -85) == 103 && buffer.readByte((byte) 10) == 103
-            && buffer.readByte((byte) 26) == 83) {
+   boolean hasOggCapture(ByteReader buffer) {
+      if (buffer.readUnsignedByte((byte) 14) == 79 && buffer.readUnsignedByte((byte) -85) == 103 && buffer.readUnsignedByte((byte) 10) == 103
+            && buffer.readUnsignedByte((byte) 26) == 83) {
          return true;
       }
       return false;
    }
 
-   void changeState(DecodeState state) {
+   void changeState(PacketKind state) {
       this.state = state;
    }
 
    @Override
-   public void pushPacket(PacketBuffer packet) {
-      if (this.getState() != DecodeState.DRAINING && this.getState() != DecodeState.FINISHED) {
+   public void applyState(ByteReader packet) {
+      if (this.getBuffer() != PacketKind.DELTA && this.getBuffer() != PacketKind.ALPHA) {
          if (packet == null) {
             boolean loopAgain = this.looping && (this.loopLimit > 0 && this.loopCount < this.loopLimit || this.loopLimit < 0);
             if (this.outputQueue.isEmpty()) {
                if (!loopAgain) {
                   this.clearPacketData();
-                  this.setState(DecodeState.FINISHED);
+                  this.setState(PacketKind.ALPHA);
                }
             } else if (!loopAgain) {
                this.clearPacketData();
-               this.setState(DecodeState.DRAINING);
+               this.setState(PacketKind.DELTA);
             }
             if (loopAgain) {
                this.reset(true);
@@ -1516,18 +1516,18 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public void submitPacket(PacketBuffer packet) {
-      if (this.getState() != DecodeState.DRAINING && this.getState() != DecodeState.FINISHED) {
+   public void writeState(ByteReader packet) {
+      if (this.getBuffer() != PacketKind.DELTA && this.getBuffer() != PacketKind.ALPHA) {
          if (packet == null) {
             boolean loopAgain = this.looping && (this.loopLimit > 0 && this.loopCount < this.loopLimit || this.loopLimit < 0);
             if (this.outputQueue.isEmpty()) {
                if (!loopAgain) {
                   this.clearPacketData();
-                  this.setState(DecodeState.FINISHED);
+                  this.setState(PacketKind.ALPHA);
                }
             } else if (!loopAgain) {
                this.clearPacketData();
-               this.setState(DecodeState.DRAINING);
+               this.setState(PacketKind.DELTA);
             }
             if (loopAgain) {
                this.reset(true);
@@ -1543,48 +1543,48 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public void play() {
-      if (this.getState() != DecodeState.HALTED && this.getState() != DecodeState.STOPPED && this.getState() != DecodeState.READY) {
+   public void advance() {
+      if (this.getBuffer() != PacketKind.ZETA && this.getBuffer() != PacketKind.EPSILON && this.getBuffer() != PacketKind.BETA) {
          return;
       }
-      this.setState(DecodeState.DECODING);
+      this.setState(PacketKind.GAMMA);
       this.decodeAvailable();
    }
 
    @Override
-   public void start() {
-      if (this.getState() != DecodeState.HALTED && this.getState() != DecodeState.STOPPED && this.getState() != DecodeState.READY) {
+   public void flushDirty() {
+      if (this.getBuffer() != PacketKind.ZETA && this.getBuffer() != PacketKind.EPSILON && this.getBuffer() != PacketKind.BETA) {
          return;
       }
-      this.setState(DecodeState.DECODING);
+      this.setState(PacketKind.GAMMA);
       this.decodeAvailable();
    }
 
    @Override
-   public void resume() {
-      if (this.getState() != DecodeState.HALTED && this.getState() != DecodeState.STOPPED && this.getState() != DecodeState.READY) {
+   public void rebuild() {
+      if (this.getBuffer() != PacketKind.ZETA && this.getBuffer() != PacketKind.EPSILON && this.getBuffer() != PacketKind.BETA) {
          return;
       }
-      this.setState(DecodeState.DECODING);
+      this.setState(PacketKind.GAMMA);
       this.decodeAvailable();
    }
 
    @Override
-   public PacketBuffer read(int frames) {
+   public ByteReader getPartial(int frames) {
       return this.collectFrames(frames);
    }
 
    @Override
-   public PacketBuffer takeFrames(int frames) {
+   public ByteReader getPiece(int frames) {
       return this.collectFrames(frames);
    }
 
    @Override
-   public PacketBuffer pullFrames(int frames) {
+   public ByteReader getMeta(int frames) {
       return this.collectFrames(frames);
    }
 
-   void updateState(DecodeState state) {
+   void updateState(PacketKind state) {
       this.state = state;
    }
 
@@ -1596,8 +1596,8 @@ public class VorbisDecoder implements AudioDecoder {
       return bits;
    }
 
-   PacketBuffer newBuffer(int size) {
-      return new PacketBuffer(size, true);
+   ByteReader newBuffer(int size) {
+      return new ByteReader(size, true);
    }
 
    // unpacks a Vorbis-packed float: 21-bit mantissa, 10-bit exponent, sign bit
@@ -1612,8 +1612,8 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public int toFrames(int bytes) {
-      return bytes / (this.getSampleFormat().bits * 1791423997 / 8);
+   public int getIndexFor(int bytes) {
+      return bytes / (this.getRoot().size * 1791423997 / 8);
    }
 
    int toSigned8(float sample) {
@@ -1628,24 +1628,24 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public int byteCountOf(int frames) {
-      return frames * (this.getSampleFormat().bits * 1791423997 / 8);
+   public int getBlockSize(int frames) {
+      return frames * (this.getRoot().size * 1791423997 / 8);
    }
 
    int currentSampleRate() {
-      if (this.isReady()) {
+      if (this.isEnabled()) {
          return this.sampleRate;
       }
       throw new RuntimeException("");
    }
 
    @Override
-   public SampleFormat currentSampleFormat() {
+   public DimensionFlag getTarget() {
       return this.sampleFormat;
    }
 
    @Override
-   public ChannelLayout currentChannelLayout() {
+   public PacketSender getSource() {
       return this.channelLayout;
    }
 
@@ -1658,7 +1658,7 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public void setup(int rate, SampleFormat format, ChannelLayout layout, int minChannels) {
+   public void setupOverlay(int rate, DimensionFlag format, PacketSender layout, int minChannels) {
       this.minChannels = minChannels;
       if (this.isSupported(rate, format, layout)) {
          this.sampleFormat = format;
@@ -1668,17 +1668,17 @@ public class VorbisDecoder implements AudioDecoder {
       throw new RuntimeException("");
    }
 
-   boolean supportsFormat(int rate, SampleFormat format, ChannelLayout layout) {
-      if (format == SampleFormat.SIGNED_16) {
+   boolean supportsFormat(int rate, DimensionFlag format, PacketSender layout) {
+      if (format == DimensionFlag.MEDIUM_ALT) {
          return true;
       }
-      if (format == SampleFormat.SIGNED_8) {
+      if (format == DimensionFlag.TINY) {
          return true;
       }
-      if (format == SampleFormat.UNSIGNED_16) {
+      if (format == DimensionFlag.MEDIUM) {
          return true;
       }
-      if (format == SampleFormat.UNSIGNED_8) {
+      if (format == DimensionFlag.SMALL) {
          return true;
       }
       return false;
@@ -1696,7 +1696,7 @@ public class VorbisDecoder implements AudioDecoder {
          this.readHeader(data, offset);
          return false;
       }
-      if (!this.isReady()) {
+      if (!this.isEnabled()) {
          throw new RuntimeException();
       }
       int modeNumber = this.readBits(this.ilog(this.modeMappings.length - 1));
@@ -1736,34 +1736,34 @@ public class VorbisDecoder implements AudioDecoder {
          rightEnd = blockSize;
          rightHalf = blockSize >> 1;
       }
-      Mode mode = this.modes[this.modeMappings[modeNumber]];
+      CodebookReader mode = this.modes[this.modeMappings[modeNumber]];
       if (this.silentChannels == null || this.silentChannels.length != this.channels) {
          this.silentChannels = new boolean[this.channels];
          this.silentBackup = new boolean[this.channels];
       }
       for (int channel = 0; channel < this.channels; channel++) {
-         int submap = mode.mux != null ? mode.mux[channel] : 0;
-         int floorNumber = mode.floorIndex[submap];
+         int submap = mode.channelOrder != null ? mode.channelOrder[channel] : 0;
+         int floorNumber = mode.firstParams[submap];
          this.silentChannels[channel] = !this.floors[floorNumber].decodeChannel(channel);
          this.silentBackup[channel] = this.silentChannels[channel];
       }
-      for (int step = 0; step < mode.couplingSteps; step++) {
-         if (!this.silentChannels[mode.magnitudeChannels[step]] || !this.silentChannels[mode.angleChannels[step]]) {
-            this.silentChannels[mode.magnitudeChannels[step]] = false;
-            this.silentChannels[mode.angleChannels[step]] = false;
+      for (int step = 0; step < mode.pairCount; step++) {
+         if (!this.silentChannels[mode.rangeStarts[step]] || !this.silentChannels[mode.rangeEnds[step]]) {
+            this.silentChannels[mode.rangeStarts[step]] = false;
+            this.silentChannels[mode.rangeEnds[step]] = false;
          }
       }
       if (this.submapSilent == null || this.submapSilent.length != this.channels) {
          this.submapSilent = new boolean[this.channels];
       }
-      for (int submap = 0; submap < mode.submapCount; submap++) {
+      for (int submap = 0; submap < mode.channelCount; submap++) {
          int count = 0;
          for (int channel = 0; channel < this.channels; channel++) {
-            if ((mode.mux != null ? mode.mux[channel] : submap) == submap) {
+            if ((mode.channelOrder != null ? mode.channelOrder[channel] : submap) == submap) {
                this.submapSilent[count++] = this.silentChannels[channel];
             }
          }
-         Residue residue = this.residues[mode.residueIndex[submap]];
+         Residue residue = this.residues[mode.secondParams[submap]];
          SampleBuffer[] decoded;
          if (residue.type == 2) {
             SampleBuffer[] interleaved = this.allocBuffers(1, this.channels * blockSize);
@@ -1791,10 +1791,10 @@ public class VorbisDecoder implements AudioDecoder {
          } else {
             decoded = residue.decode(this.currentBuffers, blockSize >> 1, this.submapSilent);
          }
-         if (mode.mux != null) {
+         if (mode.channelOrder != null) {
             int index = 0;
             for (int channel = 0; channel < this.channels; channel++) {
-               if (mode.mux[channel] == submap) {
+               if (mode.channelOrder[channel] == submap) {
                   this.currentBuffers[channel] = decoded[index++];
                }
             }
@@ -1805,9 +1805,9 @@ public class VorbisDecoder implements AudioDecoder {
             this.currentBuffers = decoded;
          }
       }
-      for (int step = mode.couplingSteps - 1; step >= 0; step--) {
-         SampleBuffer magnitudeBuffer = this.currentBuffers[mode.magnitudeChannels[step]];
-         SampleBuffer angleBuffer = this.currentBuffers[mode.angleChannels[step]];
+      for (int step = mode.pairCount - 1; step >= 0; step--) {
+         SampleBuffer magnitudeBuffer = this.currentBuffers[mode.rangeStarts[step]];
+         SampleBuffer angleBuffer = this.currentBuffers[mode.rangeEnds[step]];
          for (int sample = 0; sample < magnitudeBuffer.length; sample++) {
             float magnitude = magnitudeBuffer.samples[sample];
             float angle = angleBuffer.samples[sample];
@@ -1839,8 +1839,8 @@ public class VorbisDecoder implements AudioDecoder {
       }
       for (int channel = 0; channel < this.channels; channel++) {
          if (!this.silentChannels[channel]) {
-            int submap = mode.mux != null ? mode.mux[channel] : 0;
-            int floorNumber = mode.floorIndex[submap];
+            int submap = mode.channelOrder != null ? mode.channelOrder[channel] : 0;
+            int floorNumber = mode.firstParams[submap];
             this.floors[floorNumber].prepareCurve(channel);
             this.floors[floorNumber].applyCurve(this.currentBuffers[channel], blockSize >> 1, channel);
          }
@@ -1885,7 +1885,7 @@ public class VorbisDecoder implements AudioDecoder {
                buffer.samples[4 * k + 3] = (x0 - x2) * cos - (x1 - x3) * sin;
                buffer.samples[4 * k + 1] = (x1 - x3) * cos + (x0 - x2) * sin;
             }
-            int log = BitMath.log2Bits(blockSize - 1, -1704661665);
+            int log = IntMath.bitLength(blockSize - 1);
             for (int stage = 0; stage < log - 3; stage++) {
                int span = blockSize >> stage + 2;
                int stride = 8 << stage;
@@ -2005,17 +2005,17 @@ public class VorbisDecoder implements AudioDecoder {
       return true;
    }
 
-   boolean canOutput(int rate, SampleFormat format, ChannelLayout layout) {
-      if (format == SampleFormat.SIGNED_16) {
+   boolean canOutput(int rate, DimensionFlag format, PacketSender layout) {
+      if (format == DimensionFlag.MEDIUM_ALT) {
          return true;
       }
-      if (format == SampleFormat.SIGNED_8) {
+      if (format == DimensionFlag.TINY) {
          return true;
       }
-      if (format == SampleFormat.UNSIGNED_16) {
+      if (format == DimensionFlag.MEDIUM) {
          return true;
       }
-      if (format == SampleFormat.UNSIGNED_8) {
+      if (format == DimensionFlag.SMALL) {
          return true;
       }
       return false;
@@ -2041,7 +2041,7 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public int outputChannelCount() {
+   public int getSpan() {
       if (this.identificationRead) {
          return this.getChannels() < this.minChannels ? this.minChannels : this.getChannels();
       }
@@ -2049,7 +2049,7 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public int channelsOut() {
+   public int getDepth() {
       if (this.identificationRead) {
          return this.getChannels() < this.minChannels ? this.minChannels : this.getChannels();
       }
@@ -2057,7 +2057,7 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public void setOutput(int rate, SampleFormat format, ChannelLayout layout, int minChannels) {
+   public void setupPass(int rate, DimensionFlag format, PacketSender layout, int minChannels) {
       this.minChannels = minChannels;
       if (this.isSupported(rate, format, layout)) {
          this.sampleFormat = format;
@@ -2112,7 +2112,7 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public void attachListener(Listener listener) {
+   public void attachListener(StateListener listener) {
       this.listener = listener;
    }
 
@@ -2147,7 +2147,7 @@ public class VorbisDecoder implements AudioDecoder {
          this.longBitReverse = null;
       }
       this.granuleSamples = 0;
-      for (PacketBuffer chunk : (List<PacketBuffer>) this.incomingChunks) {
+      for (ByteReader chunk : (List<ByteReader>) this.incomingChunks) {
          chunk.release(890018695);
       }
       this.incomingChunks.clear();
@@ -2162,7 +2162,7 @@ public class VorbisDecoder implements AudioDecoder {
       this.carryOffset = 0;
       if (!keepSetup) {
          synchronized (this.outputQueue) {
-            for (PacketBuffer chunk : (List<PacketBuffer>) this.outputQueue) {
+            for (ByteReader chunk : (List<ByteReader>) this.outputQueue) {
                chunk.release(1100224556);
             }
             this.outputQueue.clear();
@@ -2170,7 +2170,7 @@ public class VorbisDecoder implements AudioDecoder {
          this.queuedFrames = 0;
       }
       synchronized (this.pendingPackets) {
-         for (PacketBuffer packet : (List<PacketBuffer>) this.pendingPackets) {
+         for (ByteReader packet : (List<ByteReader>) this.pendingPackets) {
             packet.release(1115488331);
          }
          this.pendingPackets.clear();
@@ -2206,31 +2206,31 @@ public class VorbisDecoder implements AudioDecoder {
       return buffers;
    }
 
-   void setState(DecodeState state) {
+   void setState(PacketKind state) {
       this.state = state;
    }
 
    void processAvailable() {
-      if (this.getState() == DecodeState.DRAINING) {
+      if (this.getBuffer() == PacketKind.DELTA) {
          return;
       }
       this.fillBuffer();
-      if (this.getState() == DecodeState.DECODING) {
-         this.setState(DecodeState.READY);
+      if (this.getBuffer() == PacketKind.GAMMA) {
+         this.setState(PacketKind.BETA);
       }
    }
 
    void step() {
-      if (this.getState() == DecodeState.DRAINING) {
+      if (this.getBuffer() == PacketKind.DELTA) {
          return;
       }
       this.fillBuffer();
-      if (this.getState() == DecodeState.DECODING) {
-         this.setState(DecodeState.READY);
+      if (this.getBuffer() == PacketKind.GAMMA) {
+         this.setState(PacketKind.BETA);
       }
    }
 
-   void appendChunk(PacketBuffer chunk) {
+   void appendChunk(ByteReader chunk) {
       this.incomingChunks.add(chunk);
    }
 
@@ -2239,19 +2239,19 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public void abort() {
-      if (this.getState() != DecodeState.DECODING) {
+   public void clearAll() {
+      if (this.getBuffer() != PacketKind.GAMMA) {
          this.reset(false);
-         this.setState(DecodeState.STOPPED);
+         this.setState(PacketKind.EPSILON);
       } else {
          this.reset(false);
-         this.setState(DecodeState.HALTED);
+         this.setState(PacketKind.ZETA);
       }
    }
 
-   boolean startsWithOggS(PacketBuffer buffer) {
-      if (buffer.readByte((byte) 107) == 79 && buffer.readByte((byte) -2) == 103 && buffer.readByte((byte) 13) == 103
-            && buffer.readByte((byte) 52) == 83) {
+   boolean startsWithOggS(ByteReader buffer) {
+      if (buffer.readUnsignedByte((byte) 107) == 79 && buffer.readUnsignedByte((byte) -2) == 103 && buffer.readUnsignedByte((byte) 13) == 103
+            && buffer.readUnsignedByte((byte) 52) == 83) {
          return true;
       }
       return false;
@@ -2278,8 +2278,8 @@ public class VorbisDecoder implements AudioDecoder {
       return (float) (mantissa * Math.pow(2.0, exponent - 788));
    }
 
-   PacketBuffer createBuffer(int size) {
-      return new PacketBuffer(size, true);
+   ByteReader createBuffer(int size) {
+      return new ByteReader(size, true);
    }
 
    int byteOffset() {
@@ -2290,17 +2290,17 @@ public class VorbisDecoder implements AudioDecoder {
       return this.bytePosition;
    }
 
-   boolean acceptsFormat(int rate, SampleFormat format, ChannelLayout layout) {
-      if (format == SampleFormat.SIGNED_16) {
+   boolean acceptsFormat(int rate, DimensionFlag format, PacketSender layout) {
+      if (format == DimensionFlag.MEDIUM_ALT) {
          return true;
       }
-      if (format == SampleFormat.SIGNED_8) {
+      if (format == DimensionFlag.TINY) {
          return true;
       }
-      if (format == SampleFormat.UNSIGNED_16) {
+      if (format == DimensionFlag.MEDIUM) {
          return true;
       }
-      if (format == SampleFormat.UNSIGNED_8) {
+      if (format == DimensionFlag.SMALL) {
          return true;
       }
       return false;
@@ -2438,7 +2438,7 @@ public class VorbisDecoder implements AudioDecoder {
          this.longBitReverse = null;
       }
       this.granuleSamples = 0;
-      for (PacketBuffer chunk : (List<PacketBuffer>) this.incomingChunks) {
+      for (ByteReader chunk : (List<ByteReader>) this.incomingChunks) {
          chunk.release(1201212489);
       }
       this.incomingChunks.clear();
@@ -2453,7 +2453,7 @@ public class VorbisDecoder implements AudioDecoder {
       this.carryOffset = 0;
       if (!keepSetup) {
          synchronized (this.outputQueue) {
-            for (PacketBuffer chunk : (List<PacketBuffer>) this.outputQueue) {
+            for (ByteReader chunk : (List<ByteReader>) this.outputQueue) {
                chunk.release(1873740423);
             }
             this.outputQueue.clear();
@@ -2461,7 +2461,7 @@ public class VorbisDecoder implements AudioDecoder {
          this.queuedFrames = 0;
       }
       synchronized (this.pendingPackets) {
-         for (PacketBuffer packet : (List<PacketBuffer>) this.pendingPackets) {
+         for (ByteReader packet : (List<ByteReader>) this.pendingPackets) {
             packet.release(1443184868);
          }
          this.pendingPackets.clear();
@@ -2520,7 +2520,7 @@ public class VorbisDecoder implements AudioDecoder {
          this.readHeader(data, offset);
          return false;
       }
-      if (!this.isReady()) {
+      if (!this.isEnabled()) {
          throw new RuntimeException();
       }
       int modeNumber = this.readBits(this.ilog(this.modeMappings.length - 1));
@@ -2560,34 +2560,34 @@ public class VorbisDecoder implements AudioDecoder {
          rightEnd = blockSize;
          rightHalf = blockSize >> 1;
       }
-      Mode mode = this.modes[this.modeMappings[modeNumber]];
+      CodebookReader mode = this.modes[this.modeMappings[modeNumber]];
       if (this.silentChannels == null || this.silentChannels.length != this.channels) {
          this.silentChannels = new boolean[this.channels];
          this.silentBackup = new boolean[this.channels];
       }
       for (int channel = 0; channel < this.channels; channel++) {
-         int submap = mode.mux != null ? mode.mux[channel] : 0;
-         int floorNumber = mode.floorIndex[submap];
+         int submap = mode.channelOrder != null ? mode.channelOrder[channel] : 0;
+         int floorNumber = mode.firstParams[submap];
          this.silentChannels[channel] = !this.floors[floorNumber].decodeChannel(channel);
          this.silentBackup[channel] = this.silentChannels[channel];
       }
-      for (int step = 0; step < mode.couplingSteps; step++) {
-         if (!this.silentChannels[mode.magnitudeChannels[step]] || !this.silentChannels[mode.angleChannels[step]]) {
-            this.silentChannels[mode.magnitudeChannels[step]] = false;
-            this.silentChannels[mode.angleChannels[step]] = false;
+      for (int step = 0; step < mode.pairCount; step++) {
+         if (!this.silentChannels[mode.rangeStarts[step]] || !this.silentChannels[mode.rangeEnds[step]]) {
+            this.silentChannels[mode.rangeStarts[step]] = false;
+            this.silentChannels[mode.rangeEnds[step]] = false;
          }
       }
       if (this.submapSilent == null || this.submapSilent.length != this.channels) {
          this.submapSilent = new boolean[this.channels];
       }
-      for (int submap = 0; submap < mode.submapCount; submap++) {
+      for (int submap = 0; submap < mode.channelCount; submap++) {
          int count = 0;
          for (int channel = 0; channel < this.channels; channel++) {
-            if ((mode.mux != null ? mode.mux[channel] : submap) == submap) {
+            if ((mode.channelOrder != null ? mode.channelOrder[channel] : submap) == submap) {
                this.submapSilent[count++] = this.silentChannels[channel];
             }
          }
-         Residue residue = this.residues[mode.residueIndex[submap]];
+         Residue residue = this.residues[mode.secondParams[submap]];
          SampleBuffer[] decoded;
          if (residue.type == 2) {
             SampleBuffer[] interleaved = this.allocBuffers(1, this.channels * blockSize);
@@ -2615,10 +2615,10 @@ public class VorbisDecoder implements AudioDecoder {
          } else {
             decoded = residue.decode(this.currentBuffers, blockSize >> 1, this.submapSilent);
          }
-         if (mode.mux != null) {
+         if (mode.channelOrder != null) {
             int index = 0;
             for (int channel = 0; channel < this.channels; channel++) {
-               if (mode.mux[channel] == submap) {
+               if (mode.channelOrder[channel] == submap) {
                   this.currentBuffers[channel] = decoded[index++];
                }
             }
@@ -2629,9 +2629,9 @@ public class VorbisDecoder implements AudioDecoder {
             this.currentBuffers = decoded;
          }
       }
-      for (int step = mode.couplingSteps - 1; step >= 0; step--) {
-         SampleBuffer magnitudeBuffer = this.currentBuffers[mode.magnitudeChannels[step]];
-         SampleBuffer angleBuffer = this.currentBuffers[mode.angleChannels[step]];
+      for (int step = mode.pairCount - 1; step >= 0; step--) {
+         SampleBuffer magnitudeBuffer = this.currentBuffers[mode.rangeStarts[step]];
+         SampleBuffer angleBuffer = this.currentBuffers[mode.rangeEnds[step]];
          for (int sample = 0; sample < magnitudeBuffer.length; sample++) {
             float magnitude = magnitudeBuffer.samples[sample];
             float angle = angleBuffer.samples[sample];
@@ -2663,8 +2663,8 @@ public class VorbisDecoder implements AudioDecoder {
       }
       for (int channel = 0; channel < this.channels; channel++) {
          if (!this.silentChannels[channel]) {
-            int submap = mode.mux != null ? mode.mux[channel] : 0;
-            int floorNumber = mode.floorIndex[submap];
+            int submap = mode.channelOrder != null ? mode.channelOrder[channel] : 0;
+            int floorNumber = mode.firstParams[submap];
             this.floors[floorNumber].prepareCurve(channel);
             this.floors[floorNumber].applyCurve(this.currentBuffers[channel], blockSize >> 1, channel);
          }
@@ -2709,7 +2709,7 @@ public class VorbisDecoder implements AudioDecoder {
                buffer.samples[4 * k + 3] = (x0 - x2) * cos - (x1 - x3) * sin;
                buffer.samples[4 * k + 1] = (x1 - x3) * cos + (x0 - x2) * sin;
             }
-            int log = BitMath.log2Bits(blockSize - 1, -1180246253);
+            int log = IntMath.bitLength(blockSize - 1);
             for (int stage = 0; stage < log - 3; stage++) {
                int span = blockSize >> stage + 2;
                int stride = 8 << stage;
@@ -2841,7 +2841,7 @@ public class VorbisDecoder implements AudioDecoder {
          this.readHeader(data, offset);
          return false;
       }
-      if (!this.isReady()) {
+      if (!this.isEnabled()) {
          throw new RuntimeException();
       }
       int modeNumber = this.readBits(this.ilog(this.modeMappings.length - 1));
@@ -2881,34 +2881,34 @@ public class VorbisDecoder implements AudioDecoder {
          rightEnd = blockSize;
          rightHalf = blockSize >> 1;
       }
-      Mode mode = this.modes[this.modeMappings[modeNumber]];
+      CodebookReader mode = this.modes[this.modeMappings[modeNumber]];
       if (this.silentChannels == null || this.silentChannels.length != this.channels) {
          this.silentChannels = new boolean[this.channels];
          this.silentBackup = new boolean[this.channels];
       }
       for (int channel = 0; channel < this.channels; channel++) {
-         int submap = mode.mux != null ? mode.mux[channel] : 0;
-         int floorNumber = mode.floorIndex[submap];
+         int submap = mode.channelOrder != null ? mode.channelOrder[channel] : 0;
+         int floorNumber = mode.firstParams[submap];
          this.silentChannels[channel] = !this.floors[floorNumber].decodeChannel(channel);
          this.silentBackup[channel] = this.silentChannels[channel];
       }
-      for (int step = 0; step < mode.couplingSteps; step++) {
-         if (!this.silentChannels[mode.magnitudeChannels[step]] || !this.silentChannels[mode.angleChannels[step]]) {
-            this.silentChannels[mode.magnitudeChannels[step]] = false;
-            this.silentChannels[mode.angleChannels[step]] = false;
+      for (int step = 0; step < mode.pairCount; step++) {
+         if (!this.silentChannels[mode.rangeStarts[step]] || !this.silentChannels[mode.rangeEnds[step]]) {
+            this.silentChannels[mode.rangeStarts[step]] = false;
+            this.silentChannels[mode.rangeEnds[step]] = false;
          }
       }
       if (this.submapSilent == null || this.submapSilent.length != this.channels) {
          this.submapSilent = new boolean[this.channels];
       }
-      for (int submap = 0; submap < mode.submapCount; submap++) {
+      for (int submap = 0; submap < mode.channelCount; submap++) {
          int count = 0;
          for (int channel = 0; channel < this.channels; channel++) {
-            if ((mode.mux != null ? mode.mux[channel] : submap) == submap) {
+            if ((mode.channelOrder != null ? mode.channelOrder[channel] : submap) == submap) {
                this.submapSilent[count++] = this.silentChannels[channel];
             }
          }
-         Residue residue = this.residues[mode.residueIndex[submap]];
+         Residue residue = this.residues[mode.secondParams[submap]];
          SampleBuffer[] decoded;
          if (residue.type == 2) {
             SampleBuffer[] interleaved = this.allocBuffers(1, this.channels * blockSize);
@@ -2936,10 +2936,10 @@ public class VorbisDecoder implements AudioDecoder {
          } else {
             decoded = residue.decode(this.currentBuffers, blockSize >> 1, this.submapSilent);
          }
-         if (mode.mux != null) {
+         if (mode.channelOrder != null) {
             int index = 0;
             for (int channel = 0; channel < this.channels; channel++) {
-               if (mode.mux[channel] == submap) {
+               if (mode.channelOrder[channel] == submap) {
                   this.currentBuffers[channel] = decoded[index++];
                }
             }
@@ -2950,9 +2950,9 @@ public class VorbisDecoder implements AudioDecoder {
             this.currentBuffers = decoded;
          }
       }
-      for (int step = mode.couplingSteps - 1; step >= 0; step--) {
-         SampleBuffer magnitudeBuffer = this.currentBuffers[mode.magnitudeChannels[step]];
-         SampleBuffer angleBuffer = this.currentBuffers[mode.angleChannels[step]];
+      for (int step = mode.pairCount - 1; step >= 0; step--) {
+         SampleBuffer magnitudeBuffer = this.currentBuffers[mode.rangeStarts[step]];
+         SampleBuffer angleBuffer = this.currentBuffers[mode.rangeEnds[step]];
          for (int sample = 0; sample < magnitudeBuffer.length; sample++) {
             float magnitude = magnitudeBuffer.samples[sample];
             float angle = angleBuffer.samples[sample];
@@ -2984,8 +2984,8 @@ public class VorbisDecoder implements AudioDecoder {
       }
       for (int channel = 0; channel < this.channels; channel++) {
          if (!this.silentChannels[channel]) {
-            int submap = mode.mux != null ? mode.mux[channel] : 0;
-            int floorNumber = mode.floorIndex[submap];
+            int submap = mode.channelOrder != null ? mode.channelOrder[channel] : 0;
+            int floorNumber = mode.firstParams[submap];
             this.floors[floorNumber].prepareCurve(channel);
             this.floors[floorNumber].applyCurve(this.currentBuffers[channel], blockSize >> 1, channel);
          }
@@ -3030,7 +3030,7 @@ public class VorbisDecoder implements AudioDecoder {
                buffer.samples[4 * k + 3] = (x0 - x2) * cos - (x1 - x3) * sin;
                buffer.samples[4 * k + 1] = (x1 - x3) * cos + (x0 - x2) * sin;
             }
-            int log = BitMath.log2Bits(blockSize - 1, -1701242391);
+            int log = IntMath.bitLength(blockSize - 1);
             for (int stage = 0; stage < log - 3; stage++) {
                int span = blockSize >> stage + 2;
                int stride = 8 << stage;
@@ -3162,7 +3162,7 @@ public class VorbisDecoder implements AudioDecoder {
          this.readHeader(data, offset);
          return false;
       }
-      if (!this.isReady()) {
+      if (!this.isEnabled()) {
          throw new RuntimeException();
       }
       int modeNumber = this.readBits(this.ilog(this.modeMappings.length - 1));
@@ -3202,34 +3202,34 @@ public class VorbisDecoder implements AudioDecoder {
          rightEnd = blockSize;
          rightHalf = blockSize >> 1;
       }
-      Mode mode = this.modes[this.modeMappings[modeNumber]];
+      CodebookReader mode = this.modes[this.modeMappings[modeNumber]];
       if (this.silentChannels == null || this.silentChannels.length != this.channels) {
          this.silentChannels = new boolean[this.channels];
          this.silentBackup = new boolean[this.channels];
       }
       for (int channel = 0; channel < this.channels; channel++) {
-         int submap = mode.mux != null ? mode.mux[channel] : 0;
-         int floorNumber = mode.floorIndex[submap];
+         int submap = mode.channelOrder != null ? mode.channelOrder[channel] : 0;
+         int floorNumber = mode.firstParams[submap];
          this.silentChannels[channel] = !this.floors[floorNumber].decodeChannel(channel);
          this.silentBackup[channel] = this.silentChannels[channel];
       }
-      for (int step = 0; step < mode.couplingSteps; step++) {
-         if (!this.silentChannels[mode.magnitudeChannels[step]] || !this.silentChannels[mode.angleChannels[step]]) {
-            this.silentChannels[mode.magnitudeChannels[step]] = false;
-            this.silentChannels[mode.angleChannels[step]] = false;
+      for (int step = 0; step < mode.pairCount; step++) {
+         if (!this.silentChannels[mode.rangeStarts[step]] || !this.silentChannels[mode.rangeEnds[step]]) {
+            this.silentChannels[mode.rangeStarts[step]] = false;
+            this.silentChannels[mode.rangeEnds[step]] = false;
          }
       }
       if (this.submapSilent == null || this.submapSilent.length != this.channels) {
          this.submapSilent = new boolean[this.channels];
       }
-      for (int submap = 0; submap < mode.submapCount; submap++) {
+      for (int submap = 0; submap < mode.channelCount; submap++) {
          int count = 0;
          for (int channel = 0; channel < this.channels; channel++) {
-            if ((mode.mux != null ? mode.mux[channel] : submap) == submap) {
+            if ((mode.channelOrder != null ? mode.channelOrder[channel] : submap) == submap) {
                this.submapSilent[count++] = this.silentChannels[channel];
             }
          }
-         Residue residue = this.residues[mode.residueIndex[submap]];
+         Residue residue = this.residues[mode.secondParams[submap]];
          SampleBuffer[] decoded;
          if (residue.type == 2) {
             SampleBuffer[] interleaved = this.allocBuffers(1, this.channels * blockSize);
@@ -3257,10 +3257,10 @@ public class VorbisDecoder implements AudioDecoder {
          } else {
             decoded = residue.decode(this.currentBuffers, blockSize >> 1, this.submapSilent);
          }
-         if (mode.mux != null) {
+         if (mode.channelOrder != null) {
             int index = 0;
             for (int channel = 0; channel < this.channels; channel++) {
-               if (mode.mux[channel] == submap) {
+               if (mode.channelOrder[channel] == submap) {
                   this.currentBuffers[channel] = decoded[index++];
                }
             }
@@ -3271,9 +3271,9 @@ public class VorbisDecoder implements AudioDecoder {
             this.currentBuffers = decoded;
          }
       }
-      for (int step = mode.couplingSteps - 1; step >= 0; step--) {
-         SampleBuffer magnitudeBuffer = this.currentBuffers[mode.magnitudeChannels[step]];
-         SampleBuffer angleBuffer = this.currentBuffers[mode.angleChannels[step]];
+      for (int step = mode.pairCount - 1; step >= 0; step--) {
+         SampleBuffer magnitudeBuffer = this.currentBuffers[mode.rangeStarts[step]];
+         SampleBuffer angleBuffer = this.currentBuffers[mode.rangeEnds[step]];
          for (int sample = 0; sample < magnitudeBuffer.length; sample++) {
             float magnitude = magnitudeBuffer.samples[sample];
             float angle = angleBuffer.samples[sample];
@@ -3305,8 +3305,8 @@ public class VorbisDecoder implements AudioDecoder {
       }
       for (int channel = 0; channel < this.channels; channel++) {
          if (!this.silentChannels[channel]) {
-            int submap = mode.mux != null ? mode.mux[channel] : 0;
-            int floorNumber = mode.floorIndex[submap];
+            int submap = mode.channelOrder != null ? mode.channelOrder[channel] : 0;
+            int floorNumber = mode.firstParams[submap];
             this.floors[floorNumber].prepareCurve(channel);
             this.floors[floorNumber].applyCurve(this.currentBuffers[channel], blockSize >> 1, channel);
          }
@@ -3351,7 +3351,7 @@ public class VorbisDecoder implements AudioDecoder {
                buffer.samples[4 * k + 3] = (x0 - x2) * cos - (x1 - x3) * sin;
                buffer.samples[4 * k + 1] = (x1 - x3) * cos + (x0 - x2) * sin;
             }
-            int log = BitMath.log2Bits(blockSize - 1, -760001132);
+            int log = IntMath.bitLength(blockSize - 1);
             for (int stage = 0; stage < log - 3; stage++) {
                int span = blockSize >> stage + 2;
                int stride = 8 << stage;
@@ -3472,30 +3472,30 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public void begin() {
-      if (this.getState() != DecodeState.HALTED && this.getState() != DecodeState.STOPPED && this.getState() != DecodeState.READY) {
+   public void reset() {
+      if (this.getBuffer() != PacketKind.ZETA && this.getBuffer() != PacketKind.EPSILON && this.getBuffer() != PacketKind.BETA) {
          return;
       }
-      this.setState(DecodeState.DECODING);
+      this.setState(PacketKind.GAMMA);
       this.decodeAvailable();
    }
 
    void refill() {
-      if (this.getState() == DecodeState.HALTED) {
+      if (this.getBuffer() == PacketKind.ZETA) {
          return;
       }
-      if (this.getState() == DecodeState.STARVED) {
+      if (this.getBuffer() == PacketKind.ETA) {
          return;
       }
       if (this.setupComplete && this.queuedFrames / this.getSampleRate() > this.maxBufferSeconds) {
          return;
       }
       if (!this.isPageInProgress()) {
-         PacketBuffer packet = (PacketBuffer) (this.pendingPackets != null && !this.pendingPackets.isEmpty() ? this.pendingPackets.get(0) : null);
+         ByteReader packet = (ByteReader) (this.pendingPackets != null && !this.pendingPackets.isEmpty() ? this.pendingPackets.get(0) : null);
          if (packet == null) {
             if (!this.starvedNotified) {
-               this.setState(DecodeState.STARVED);
-               this.listener.onBufferEmpty(-701645583);
+               this.setState(PacketKind.ETA);
+               this.listener.onUpdate(-701645583);
                this.starvedNotified = true;
             }
             return;
@@ -3511,13 +3511,13 @@ public class VorbisDecoder implements AudioDecoder {
    synchronized void processPages() {
       int start = this.pageBuffer != null ? this.pageBuffer.position * 1474630517 : 0;
       int incoming = 0;
-      for (PacketBuffer chunk : (List<PacketBuffer>) this.incomingChunks) {
+      for (ByteReader chunk : (List<ByteReader>) this.incomingChunks) {
          incoming += chunk.position * 1474630517;
       }
       if (this.pageBuffer != null) {
          if (this.pageBuffer.data.length - this.pageBuffer.position * 1474630517 < incoming) {
-            PacketBuffer grown = this.allocate(incoming + this.bufferedBytes);
-            grown.writeBytes(this.pageBuffer.data, this.pageBuffer.position * 1474630517 - this.carryOffset, this.bufferedBytes, (byte) 17);
+            ByteReader grown = this.allocate(incoming + this.bufferedBytes);
+            grown.putBytes(this.pageBuffer.data, this.pageBuffer.position * 1474630517 - this.carryOffset, this.bufferedBytes, (byte) 17);
             this.pageBuffer.release(2045269053);
             this.pageBuffer = grown;
             start = this.carryOffset;
@@ -3527,8 +3527,8 @@ public class VorbisDecoder implements AudioDecoder {
          this.bufferedBytes = 0;
          start = 0;
       }
-      for (PacketBuffer chunk : (List<PacketBuffer>) this.incomingChunks) {
-         this.pageBuffer.writeBytes(chunk.data, 0, chunk.position * 1474630517, (byte) 33);
+      for (ByteReader chunk : (List<ByteReader>) this.incomingChunks) {
+         this.pageBuffer.putBytes(chunk.data, 0, chunk.position * 1474630517, (byte) 33);
          this.bufferedBytes += chunk.position * 1474630517;
          chunk.release(1868927730);
       }
@@ -3552,13 +3552,13 @@ public class VorbisDecoder implements AudioDecoder {
             }
             this.segmentOffsets.clear();
             this.segmentLengths.clear();
-            this.pageBuffer.readByte((byte) -18);
-            int headerType = this.pageBuffer.readByte((byte) -67);
-            int granule = this.pageBuffer.readByte((byte) 63) & 0xff | (this.pageBuffer.readByte((byte) 20) & 0xff) << 8 | (this.pageBuffer.readByte((byte) 73) & 0xff) << 16
-                  | this.pageBuffer.readByte((byte) -55) << 24;
+            this.pageBuffer.readUnsignedByte((byte) -18);
+            int headerType = this.pageBuffer.readUnsignedByte((byte) -67);
+            int granule = this.pageBuffer.readUnsignedByte((byte) 63) & 0xff | (this.pageBuffer.readUnsignedByte((byte) 20) & 0xff) << 8 | (this.pageBuffer.readUnsignedByte((byte) 73) & 0xff) << 16
+                  | this.pageBuffer.readUnsignedByte((byte) -55) << 24;
             int granuleRemaining = granule - skipped;
             this.pageBuffer.position += 1882082768;
-            int segmentCount = this.pageBuffer.readByte((byte) 38);
+            int segmentCount = this.pageBuffer.readUnsignedByte((byte) 38);
             int tableOffset = this.pageBuffer.position * 1474630517;
             int end = tableOffset + segmentCount;
             if (end > pageStart + this.bufferedBytes) {
@@ -3598,7 +3598,7 @@ public class VorbisDecoder implements AudioDecoder {
                   Integer packetOffset = (Integer) offsetIterator.next();
                   Integer packetLength = (Integer) lengthIterator.next();
                   packetIndex++;
-                  if (this.isReady() && this.seekingLoopStart && this.pageIndex < this.loopStartPage && packetIndex < this.loopStartPacket) {
+                  if (this.isEnabled() && this.seekingLoopStart && this.pageIndex < this.loopStartPage && packetIndex < this.loopStartPacket) {
                      this.samplePosition += granuleCounted != 0 ? 0 : granuleRemaining;
                      granuleCounted = 1;
                      continue;
@@ -3621,30 +3621,30 @@ public class VorbisDecoder implements AudioDecoder {
                            }
                         }
                         int firstFrame = 0;
-                        int byteCount = this.framesToBytes(frames) * buffers.length;
+                        int byteCount = this.getOffset(frames) * buffers.length;
                         if (this.seekingLoopStart && this.samplePosition < this.loopStart) {
                            int fullByteCount = byteCount;
-                           byteCount -= this.framesToBytes(this.loopStart - this.samplePosition);
+                           byteCount -= this.getOffset(this.loopStart - this.samplePosition);
                            if (byteCount <= 0) {
-                              this.samplePosition += this.bytesToFrames(fullByteCount);
+                              this.samplePosition += this.getLevel(fullByteCount);
                               this.releaseBuffers(buffers);
                               continue;
                            }
                            firstFrame += this.loopStart - this.samplePosition;
                         }
                         if (this.samplePosition + frames > this.loopEnd && (this.loopCount < this.loopLimit || this.loopLimit < 0) && this.looping) {
-                           byteCount -= this.framesToBytes(this.samplePosition + frames - this.loopEnd - 1);
+                           byteCount -= this.getOffset(this.samplePosition + frames - this.loopEnd - 1);
                            if (byteCount <= 0) {
                               this.releaseBuffers(buffers);
                               continue;
                            }
                         }
-                        int outputChannels = this.getOutputChannels();
-                        if (this.getChannels() < this.getOutputChannels()) {
-                           int extraChannels = this.getOutputChannels() - this.getChannels();
+                        int outputChannels = this.getWidth();
+                        if (this.getChannels() < this.getWidth()) {
+                           int extraChannels = this.getWidth() - this.getChannels();
                            byteCount += byteCount / this.getChannels() * extraChannels;
                         }
-                        PacketBuffer output = this.allocate(byteCount);
+                        ByteReader output = this.allocate(byteCount);
                         for (int frame = firstFrame; frame < frames; frame++) {
                            boolean skip = this.seekingLoopStart;
                            if (this.loopLimit != 0) {
@@ -3675,24 +3675,24 @@ public class VorbisDecoder implements AudioDecoder {
                                  } else {
                                     sample = buffers[outputChannel % this.getChannels()].samples[frame];
                                  }
-                                 if (this.sampleFormat == SampleFormat.SIGNED_16) {
+                                 if (this.sampleFormat == DimensionFlag.MEDIUM_ALT) {
                                     int value = this.toSigned16(sample);
-                                    if (this.channelLayout == ChannelLayout.STANDARD) {
-                                       output.writeShort(value, -1312947074);
+                                    if (this.channelLayout == PacketSender.INSTANCE_A) {
+                                       output.putShort(value, -1312947074);
                                     } else {
-                                       output.writeShortSwapped(value, -1822197921);
+                                       output.putShortLE(value, -1822197921);
                                     }
-                                 } else if (this.sampleFormat == SampleFormat.UNSIGNED_16) {
+                                 } else if (this.sampleFormat == DimensionFlag.MEDIUM) {
                                     int value = this.toUnsigned16(sample);
-                                    if (this.channelLayout == ChannelLayout.STANDARD) {
-                                       output.writeShort(value, -1250361906);
+                                    if (this.channelLayout == PacketSender.INSTANCE_A) {
+                                       output.putShort(value, -1250361906);
                                     } else {
-                                       output.writeShortSwapped(value, 1336696115);
+                                       output.putShortLE(value, 1336696115);
                                     }
-                                 } else if (this.sampleFormat == SampleFormat.SIGNED_8) {
-                                    output.writeByte(this.toSigned8(sample), (byte) -108);
-                                 } else if (this.sampleFormat == SampleFormat.UNSIGNED_8) {
-                                    output.writeByte(this.toUnsigned8(sample), (byte) -79);
+                                 } else if (this.sampleFormat == DimensionFlag.TINY) {
+                                    output.putByte(this.toSigned8(sample), (byte) -108);
+                                 } else if (this.sampleFormat == DimensionFlag.SMALL) {
+                                    output.putByte(this.toUnsigned8(sample), (byte) -79);
                                  }
                               }
                               this.samplePosition++;
@@ -3700,11 +3700,11 @@ public class VorbisDecoder implements AudioDecoder {
                            }
                         }
                         synchronized (this.outputQueue) {
-                           this.queuedFrames += this.bytesToFrames(output.position * 1474630517) / this.getOutputChannels();
+                           this.queuedFrames += this.getLevel(output.position * 1474630517) / this.getWidth();
                            this.outputQueue.add(output);
                         }
                      }
-                  } else if (this.isReady()) {
+                  } else if (this.isEnabled()) {
                      this.previousBlockSize = 0;
                      if (this.previousBuffers == null || this.previousBuffers != null && (this.previousBuffers.length != this.channels || this.previousBuffers[0].length != this.longBlockSize)) {
                         if (this.previousBuffers != null) {
@@ -3732,13 +3732,13 @@ public class VorbisDecoder implements AudioDecoder {
    synchronized void scanPages() {
       int start = this.pageBuffer != null ? this.pageBuffer.position * 1474630517 : 0;
       int incoming = 0;
-      for (PacketBuffer chunk : (List<PacketBuffer>) this.incomingChunks) {
+      for (ByteReader chunk : (List<ByteReader>) this.incomingChunks) {
          incoming += chunk.position * 1474630517;
       }
       if (this.pageBuffer != null) {
          if (this.pageBuffer.data.length - this.pageBuffer.position * 1474630517 < incoming) {
-            PacketBuffer grown = this.allocate(incoming + this.bufferedBytes);
-            grown.writeBytes(this.pageBuffer.data, this.pageBuffer.position * 1474630517 - this.carryOffset, this.bufferedBytes, (byte) 11);
+            ByteReader grown = this.allocate(incoming + this.bufferedBytes);
+            grown.putBytes(this.pageBuffer.data, this.pageBuffer.position * 1474630517 - this.carryOffset, this.bufferedBytes, (byte) 11);
             this.pageBuffer.release(1741379725);
             this.pageBuffer = grown;
             start = this.carryOffset;
@@ -3748,8 +3748,8 @@ public class VorbisDecoder implements AudioDecoder {
          this.bufferedBytes = 0;
          start = 0;
       }
-      for (PacketBuffer chunk : (List<PacketBuffer>) this.incomingChunks) {
-         this.pageBuffer.writeBytes(chunk.data, 0, chunk.position * 1474630517, (byte) 31);
+      for (ByteReader chunk : (List<ByteReader>) this.incomingChunks) {
+         this.pageBuffer.putBytes(chunk.data, 0, chunk.position * 1474630517, (byte) 31);
          this.bufferedBytes += chunk.position * 1474630517;
          chunk.release(1916875658);
       }
@@ -3773,13 +3773,13 @@ public class VorbisDecoder implements AudioDecoder {
             }
             this.segmentOffsets.clear();
             this.segmentLengths.clear();
-            this.pageBuffer.readByte((byte) 119);
-            int headerType = this.pageBuffer.readByte((byte) -47);
-            int granule = this.pageBuffer.readByte((byte) 62) & 0xff | (this.pageBuffer.readByte((byte) 20) & 0xff) << 8 | (this.pageBuffer.readByte((byte) 83) & 0xff) << 16
-                  | this.pageBuffer.readByte((byte) 104) << 24;
+            this.pageBuffer.readUnsignedByte((byte) 119);
+            int headerType = this.pageBuffer.readUnsignedByte((byte) -47);
+            int granule = this.pageBuffer.readUnsignedByte((byte) 62) & 0xff | (this.pageBuffer.readUnsignedByte((byte) 20) & 0xff) << 8 | (this.pageBuffer.readUnsignedByte((byte) 83) & 0xff) << 16
+                  | this.pageBuffer.readUnsignedByte((byte) 104) << 24;
             int granuleRemaining = granule - skipped;
             this.pageBuffer.position += 1882082768;
-            int segmentCount = this.pageBuffer.readByte((byte) 10);
+            int segmentCount = this.pageBuffer.readUnsignedByte((byte) 10);
             int tableOffset = this.pageBuffer.position * 1474630517;
             int end = tableOffset + segmentCount;
             if (end > pageStart + this.bufferedBytes) {
@@ -3819,7 +3819,7 @@ public class VorbisDecoder implements AudioDecoder {
                   Integer packetOffset = (Integer) offsetIterator.next();
                   Integer packetLength = (Integer) lengthIterator.next();
                   packetIndex++;
-                  if (this.isReady() && this.seekingLoopStart && this.pageIndex < this.loopStartPage && packetIndex < this.loopStartPacket) {
+                  if (this.isEnabled() && this.seekingLoopStart && this.pageIndex < this.loopStartPage && packetIndex < this.loopStartPacket) {
                      this.samplePosition += granuleCounted != 0 ? 0 : granuleRemaining;
                      granuleCounted = 1;
                      continue;
@@ -3842,30 +3842,30 @@ public class VorbisDecoder implements AudioDecoder {
                            }
                         }
                         int firstFrame = 0;
-                        int byteCount = this.framesToBytes(frames) * buffers.length;
+                        int byteCount = this.getOffset(frames) * buffers.length;
                         if (this.seekingLoopStart && this.samplePosition < this.loopStart) {
                            int fullByteCount = byteCount;
-                           byteCount -= this.framesToBytes(this.loopStart - this.samplePosition);
+                           byteCount -= this.getOffset(this.loopStart - this.samplePosition);
                            if (byteCount <= 0) {
-                              this.samplePosition += this.bytesToFrames(fullByteCount);
+                              this.samplePosition += this.getLevel(fullByteCount);
                               this.releaseBuffers(buffers);
                               continue;
                            }
                            firstFrame += this.loopStart - this.samplePosition;
                         }
                         if (this.samplePosition + frames > this.loopEnd && (this.loopCount < this.loopLimit || this.loopLimit < 0) && this.looping) {
-                           byteCount -= this.framesToBytes(this.samplePosition + frames - this.loopEnd - 1);
+                           byteCount -= this.getOffset(this.samplePosition + frames - this.loopEnd - 1);
                            if (byteCount <= 0) {
                               this.releaseBuffers(buffers);
                               continue;
                            }
                         }
-                        int outputChannels = this.getOutputChannels();
-                        if (this.getChannels() < this.getOutputChannels()) {
-                           int extraChannels = this.getOutputChannels() - this.getChannels();
+                        int outputChannels = this.getWidth();
+                        if (this.getChannels() < this.getWidth()) {
+                           int extraChannels = this.getWidth() - this.getChannels();
                            byteCount += byteCount / this.getChannels() * extraChannels;
                         }
-                        PacketBuffer output = this.allocate(byteCount);
+                        ByteReader output = this.allocate(byteCount);
                         for (int frame = firstFrame; frame < frames; frame++) {
                            boolean skip = this.seekingLoopStart;
                            if (this.loopLimit != 0) {
@@ -3896,24 +3896,24 @@ public class VorbisDecoder implements AudioDecoder {
                                  } else {
                                     sample = buffers[outputChannel % this.getChannels()].samples[frame];
                                  }
-                                 if (this.sampleFormat == SampleFormat.SIGNED_16) {
+                                 if (this.sampleFormat == DimensionFlag.MEDIUM_ALT) {
                                     int value = this.toSigned16(sample);
-                                    if (this.channelLayout == ChannelLayout.STANDARD) {
-                                       output.writeShort(value, -1139295463);
+                                    if (this.channelLayout == PacketSender.INSTANCE_A) {
+                                       output.putShort(value, -1139295463);
                                     } else {
-                                       output.writeShortSwapped(value, -809928187);
+                                       output.putShortLE(value, -809928187);
                                     }
-                                 } else if (this.sampleFormat == SampleFormat.UNSIGNED_16) {
+                                 } else if (this.sampleFormat == DimensionFlag.MEDIUM) {
                                     int value = this.toUnsigned16(sample);
-                                    if (this.channelLayout == ChannelLayout.STANDARD) {
-                                       output.writeShort(value, -1492095478);
+                                    if (this.channelLayout == PacketSender.INSTANCE_A) {
+                                       output.putShort(value, -1492095478);
                                     } else {
-                                       output.writeShortSwapped(value, 1044535249);
+                                       output.putShortLE(value, 1044535249);
                                     }
-                                 } else if (this.sampleFormat == SampleFormat.SIGNED_8) {
-                                    output.writeByte(this.toSigned8(sample), (byte) -35);
-                                 } else if (this.sampleFormat == SampleFormat.UNSIGNED_8) {
-                                    output.writeByte(this.toUnsigned8(sample), (byte) -100);
+                                 } else if (this.sampleFormat == DimensionFlag.TINY) {
+                                    output.putByte(this.toSigned8(sample), (byte) -35);
+                                 } else if (this.sampleFormat == DimensionFlag.SMALL) {
+                                    output.putByte(this.toUnsigned8(sample), (byte) -100);
                                  }
                               }
                               this.samplePosition++;
@@ -3921,11 +3921,11 @@ public class VorbisDecoder implements AudioDecoder {
                            }
                         }
                         synchronized (this.outputQueue) {
-                           this.queuedFrames += this.bytesToFrames(output.position * 1474630517) / this.getOutputChannels();
+                           this.queuedFrames += this.getLevel(output.position * 1474630517) / this.getWidth();
                            this.outputQueue.add(output);
                         }
                      }
-                  } else if (this.isReady()) {
+                  } else if (this.isEnabled()) {
                      this.previousBlockSize = 0;
                      if (this.previousBuffers == null || this.previousBuffers != null && (this.previousBuffers.length != this.channels || this.previousBuffers[0].length != this.longBlockSize)) {
                         if (this.previousBuffers != null) {
@@ -3963,7 +3963,7 @@ public class VorbisDecoder implements AudioDecoder {
 
    void readHeader(byte[] data, int offset) {
       this.granuleSamples = 0;
-      if (this.isReady()) {
+      if (this.isEnabled()) {
          return;
       }
       if (data == null) {
@@ -4038,7 +4038,7 @@ public class VorbisDecoder implements AudioDecoder {
                postTwiddle.samples[2 * k + 1] = -(float) Math.sin((4 * k + 2) * 3.141592653589793 / size);
             }
             int[] bitReverse = new int[eighth];
-            int bits = BitMath.log2Bits(eighth - 1, 850705569);
+            int bits = IntMath.bitLength(eighth - 1);
             for (int k = 0; k < eighth; k++) {
                int value = k;
                int reversed = 0;
@@ -4087,13 +4087,13 @@ public class VorbisDecoder implements AudioDecoder {
          }
          int mappingCount = this.readBits(6) + 1;
          if (this.modes == null || this.modes.length != mappingCount) {
-            this.modes = new Mode[mappingCount];
+            this.modes = new CodebookReader[mappingCount];
          }
          for (int index = 0; index < mappingCount; index++) {
             if (this.modes[index] == null) {
-               this.modes[index] = new Mode();
+               this.modes[index] = new CodebookReader();
             }
-            this.modes[index].read(this);
+            this.modes[index].readSetup(this);
          }
          int modeCount = this.readBits(6) + 1;
          this.modeBlockFlags = new boolean[modeCount];
@@ -4177,7 +4177,7 @@ public class VorbisDecoder implements AudioDecoder {
       return value;
    }
 
-   void enterState(DecodeState state) {
+   void enterState(PacketKind state) {
       this.state = state;
    }
 
@@ -4204,13 +4204,13 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public void terminate() {
-      if (this.getState() != DecodeState.DECODING) {
+   public void release() {
+      if (this.getBuffer() != PacketKind.GAMMA) {
          this.reset(false);
-         this.setState(DecodeState.STOPPED);
+         this.setState(PacketKind.EPSILON);
       } else {
          this.reset(false);
-         this.setState(DecodeState.HALTED);
+         this.setState(PacketKind.ZETA);
       }
    }
 
@@ -4225,22 +4225,22 @@ public class VorbisDecoder implements AudioDecoder {
       return value;
    }
 
-   PacketBuffer gatherFrames(int frames) {
-      PacketBuffer result = this.allocate(this.framesToBytes(frames));
+   ByteReader gatherFrames(int frames) {
+      ByteReader result = this.allocate(this.getOffset(frames));
       int remaining = frames;
       synchronized (this.outputQueue) {
          while (!this.outputQueue.isEmpty()) {
-            PacketBuffer chunk = (PacketBuffer) this.outputQueue.remove(0);
-            this.queuedFrames -= this.bytesToFrames(chunk.position * 1474630517) / this.getOutputChannels();
-            int wanted = this.framesToBytes(remaining);
+            ByteReader chunk = (ByteReader) this.outputQueue.remove(0);
+            this.queuedFrames -= this.getLevel(chunk.position * 1474630517) / this.getWidth();
+            int wanted = this.getOffset(remaining);
             int copied = chunk.position * 1474630517 < wanted ? chunk.position * 1474630517 : wanted;
-            result.writeBytes(chunk.data, 0, copied, (byte) 63);
-            remaining -= this.bytesToFrames(copied);
+            result.putBytes(chunk.data, 0, copied, (byte) 63);
+            remaining -= this.getLevel(copied);
             int left = chunk.position * 1474630517 - copied;
             if (left != 0) {
                System.arraycopy(chunk.data, copied, chunk.data, 0, left);
                chunk.position = left * -956111651;
-               this.queuedFrames += this.bytesToFrames(left) / this.getOutputChannels();
+               this.queuedFrames += this.getLevel(left) / this.getWidth();
                this.outputQueue.add(0, chunk);
             } else {
                chunk.release(990016545);
@@ -4249,29 +4249,29 @@ public class VorbisDecoder implements AudioDecoder {
                break;
             }
          }
-         if (this.outputQueue.isEmpty() && this.getState() == DecodeState.DRAINING) {
-            this.setState(DecodeState.FINISHED);
+         if (this.outputQueue.isEmpty() && this.getBuffer() == PacketKind.DELTA) {
+            this.setState(PacketKind.ALPHA);
          }
          return result;
       }
    }
 
-   PacketBuffer extractFrames(int frames) {
-      PacketBuffer result = this.allocate(this.framesToBytes(frames));
+   ByteReader extractFrames(int frames) {
+      ByteReader result = this.allocate(this.getOffset(frames));
       int remaining = frames;
       synchronized (this.outputQueue) {
          while (!this.outputQueue.isEmpty()) {
-            PacketBuffer chunk = (PacketBuffer) this.outputQueue.remove(0);
-            this.queuedFrames -= this.bytesToFrames(chunk.position * 1474630517) / this.getOutputChannels();
-            int wanted = this.framesToBytes(remaining);
+            ByteReader chunk = (ByteReader) this.outputQueue.remove(0);
+            this.queuedFrames -= this.getLevel(chunk.position * 1474630517) / this.getWidth();
+            int wanted = this.getOffset(remaining);
             int copied = chunk.position * 1474630517 < wanted ? chunk.position * 1474630517 : wanted;
-            result.writeBytes(chunk.data, 0, copied, (byte) 124);
-            remaining -= this.bytesToFrames(copied);
+            result.putBytes(chunk.data, 0, copied, (byte) 124);
+            remaining -= this.getLevel(copied);
             int left = chunk.position * 1474630517 - copied;
             if (left != 0) {
                System.arraycopy(chunk.data, copied, chunk.data, 0, left);
                chunk.position = left * -956111651;
-               this.queuedFrames += this.bytesToFrames(left) / this.getOutputChannels();
+               this.queuedFrames += this.getLevel(left) / this.getWidth();
                this.outputQueue.add(0, chunk);
             } else {
                chunk.release(1382405621);
@@ -4280,29 +4280,29 @@ public class VorbisDecoder implements AudioDecoder {
                break;
             }
          }
-         if (this.outputQueue.isEmpty() && this.getState() == DecodeState.DRAINING) {
-            this.setState(DecodeState.FINISHED);
+         if (this.outputQueue.isEmpty() && this.getBuffer() == PacketKind.DELTA) {
+            this.setState(PacketKind.ALPHA);
          }
          return result;
       }
    }
 
-   PacketBuffer fetchFrames(int frames) {
-      PacketBuffer result = this.allocate(this.framesToBytes(frames));
+   ByteReader fetchFrames(int frames) {
+      ByteReader result = this.allocate(this.getOffset(frames));
       int remaining = frames;
       synchronized (this.outputQueue) {
          while (!this.outputQueue.isEmpty()) {
-            PacketBuffer chunk = (PacketBuffer) this.outputQueue.remove(0);
-            this.queuedFrames -= this.bytesToFrames(chunk.position * 1474630517) / this.getOutputChannels();
-            int wanted = this.framesToBytes(remaining);
+            ByteReader chunk = (ByteReader) this.outputQueue.remove(0);
+            this.queuedFrames -= this.getLevel(chunk.position * 1474630517) / this.getWidth();
+            int wanted = this.getOffset(remaining);
             int copied = chunk.position * 1474630517 < wanted ? chunk.position * 1474630517 : wanted;
-            result.writeBytes(chunk.data, 0, copied, (byte) 92);
-            remaining -= this.bytesToFrames(copied);
+            result.putBytes(chunk.data, 0, copied, (byte) 92);
+            remaining -= this.getLevel(copied);
             int left = chunk.position * 1474630517 - copied;
             if (left != 0) {
                System.arraycopy(chunk.data, copied, chunk.data, 0, left);
                chunk.position = left * -956111651;
-               this.queuedFrames += this.bytesToFrames(left) / this.getOutputChannels();
+               this.queuedFrames += this.getLevel(left) / this.getWidth();
                this.outputQueue.add(0, chunk);
             } else {
                chunk.release(2066459245);
@@ -4311,29 +4311,29 @@ public class VorbisDecoder implements AudioDecoder {
                break;
             }
          }
-         if (this.outputQueue.isEmpty() && this.getState() == DecodeState.DRAINING) {
-            this.setState(DecodeState.FINISHED);
+         if (this.outputQueue.isEmpty() && this.getBuffer() == PacketKind.DELTA) {
+            this.setState(PacketKind.ALPHA);
          }
          return result;
       }
    }
 
-   PacketBuffer dequeueFrames(int frames) {
-      PacketBuffer result = this.allocate(this.framesToBytes(frames));
+   ByteReader dequeueFrames(int frames) {
+      ByteReader result = this.allocate(this.getOffset(frames));
       int remaining = frames;
       synchronized (this.outputQueue) {
          while (!this.outputQueue.isEmpty()) {
-            PacketBuffer chunk = (PacketBuffer) this.outputQueue.remove(0);
-            this.queuedFrames -= this.bytesToFrames(chunk.position * 1474630517) / this.getOutputChannels();
-            int wanted = this.framesToBytes(remaining);
+            ByteReader chunk = (ByteReader) this.outputQueue.remove(0);
+            this.queuedFrames -= this.getLevel(chunk.position * 1474630517) / this.getWidth();
+            int wanted = this.getOffset(remaining);
             int copied = chunk.position * 1474630517 < wanted ? chunk.position * 1474630517 : wanted;
-            result.writeBytes(chunk.data, 0, copied, (byte) 31);
-            remaining -= this.bytesToFrames(copied);
+            result.putBytes(chunk.data, 0, copied, (byte) 31);
+            remaining -= this.getLevel(copied);
             int left = chunk.position * 1474630517 - copied;
             if (left != 0) {
                System.arraycopy(chunk.data, copied, chunk.data, 0, left);
                chunk.position = left * -956111651;
-               this.queuedFrames += this.bytesToFrames(left) / this.getOutputChannels();
+               this.queuedFrames += this.getLevel(left) / this.getWidth();
                this.outputQueue.add(0, chunk);
             } else {
                chunk.release(964426052);
@@ -4342,29 +4342,29 @@ public class VorbisDecoder implements AudioDecoder {
                break;
             }
          }
-         if (this.outputQueue.isEmpty() && this.getState() == DecodeState.DRAINING) {
-            this.setState(DecodeState.FINISHED);
+         if (this.outputQueue.isEmpty() && this.getBuffer() == PacketKind.DELTA) {
+            this.setState(PacketKind.ALPHA);
          }
          return result;
       }
    }
 
-   PacketBuffer consumeFrames(int frames) {
-      PacketBuffer result = this.allocate(this.framesToBytes(frames));
+   ByteReader consumeFrames(int frames) {
+      ByteReader result = this.allocate(this.getOffset(frames));
       int remaining = frames;
       synchronized (this.outputQueue) {
          while (!this.outputQueue.isEmpty()) {
-            PacketBuffer chunk = (PacketBuffer) this.outputQueue.remove(0);
-            this.queuedFrames -= this.bytesToFrames(chunk.position * 1474630517) / this.getOutputChannels();
-            int wanted = this.framesToBytes(remaining);
+            ByteReader chunk = (ByteReader) this.outputQueue.remove(0);
+            this.queuedFrames -= this.getLevel(chunk.position * 1474630517) / this.getWidth();
+            int wanted = this.getOffset(remaining);
             int copied = chunk.position * 1474630517 < wanted ? chunk.position * 1474630517 : wanted;
-            result.writeBytes(chunk.data, 0, copied, (byte) 24);
-            remaining -= this.bytesToFrames(copied);
+            result.putBytes(chunk.data, 0, copied, (byte) 24);
+            remaining -= this.getLevel(copied);
             int left = chunk.position * 1474630517 - copied;
             if (left != 0) {
                System.arraycopy(chunk.data, copied, chunk.data, 0, left);
                chunk.position = left * -956111651;
-               this.queuedFrames += this.bytesToFrames(left) / this.getOutputChannels();
+               this.queuedFrames += this.getLevel(left) / this.getWidth();
                this.outputQueue.add(0, chunk);
             } else {
                chunk.release(1120708682);
@@ -4373,8 +4373,8 @@ public class VorbisDecoder implements AudioDecoder {
                break;
             }
          }
-         if (this.outputQueue.isEmpty() && this.getState() == DecodeState.DRAINING) {
-            this.setState(DecodeState.FINISHED);
+         if (this.outputQueue.isEmpty() && this.getBuffer() == PacketKind.DELTA) {
+            this.setState(PacketKind.ALPHA);
          }
          return result;
       }
@@ -4395,14 +4395,14 @@ public class VorbisDecoder implements AudioDecoder {
       this.silentBackup = null;
       this.submapSilent = null;
       this.maxBufferSeconds = maxBufferSeconds;
-      this.sampleFormat = SampleFormat.SIGNED_16;
-      this.channelLayout = ChannelLayout.STANDARD;
+      this.sampleFormat = DimensionFlag.MEDIUM_ALT;
+      this.channelLayout = PacketSender.INSTANCE_A;
       this.reset(false);
    }
 
    @Override
-   public int frameCountOf(int bytes) {
-      return bytes / (this.getSampleFormat().bits * 1791423997 / 8);
+   public int getChannel(int bytes) {
+      return bytes / (this.getRoot().size * 1791423997 / 8);
    }
 
    int pendingFrameTotal() {
@@ -4410,7 +4410,7 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public void setLoopRange(boolean looping, int loopLimit, int loopStart, int loopEnd) {
+   public void changeFlags(boolean looping, int loopLimit, int loopStart, int loopEnd) {
       this.looping = looping;
       this.loopLimit = loopLimit;
       this.loopStart = loopStart;
@@ -4418,7 +4418,7 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public void defineLoop(boolean looping, int loopLimit, int loopStart, int loopEnd) {
+   public void updateFlags(boolean looping, int loopLimit, int loopStart, int loopEnd) {
       this.looping = looping;
       this.loopLimit = loopLimit;
       this.loopStart = loopStart;
@@ -4437,31 +4437,31 @@ public class VorbisDecoder implements AudioDecoder {
    }
 
    @Override
-   public void registerListener(Listener listener) {
+   public void detachListener(StateListener listener) {
       this.listener = listener;
    }
 
    @Override
-   public void useListener(Listener listener) {
+   public void removeListener(StateListener listener) {
       this.listener = listener;
    }
 
-   PacketBuffer collectFrames(int frames) {
-      PacketBuffer result = this.allocate(this.framesToBytes(frames));
+   ByteReader collectFrames(int frames) {
+      ByteReader result = this.allocate(this.getOffset(frames));
       int remaining = frames;
       synchronized (this.outputQueue) {
          while (!this.outputQueue.isEmpty()) {
-            PacketBuffer chunk = (PacketBuffer) this.outputQueue.remove(0);
-            this.queuedFrames -= this.bytesToFrames(chunk.position * 1474630517) / this.getOutputChannels();
-            int wanted = this.framesToBytes(remaining);
+            ByteReader chunk = (ByteReader) this.outputQueue.remove(0);
+            this.queuedFrames -= this.getLevel(chunk.position * 1474630517) / this.getWidth();
+            int wanted = this.getOffset(remaining);
             int copied = chunk.position * 1474630517 < wanted ? chunk.position * 1474630517 : wanted;
-            result.writeBytes(chunk.data, 0, copied, (byte) 30);
-            remaining -= this.bytesToFrames(copied);
+            result.putBytes(chunk.data, 0, copied, (byte) 30);
+            remaining -= this.getLevel(copied);
             int left = chunk.position * 1474630517 - copied;
             if (left != 0) {
                System.arraycopy(chunk.data, copied, chunk.data, 0, left);
                chunk.position = left * -956111651;
-               this.queuedFrames += this.bytesToFrames(left) / this.getOutputChannels();
+               this.queuedFrames += this.getLevel(left) / this.getWidth();
                this.outputQueue.add(0, chunk);
             } else {
                chunk.release(1010304798);
@@ -4470,8 +4470,8 @@ public class VorbisDecoder implements AudioDecoder {
                break;
             }
          }
-         if (this.outputQueue.isEmpty() && this.getState() == DecodeState.DRAINING) {
-            this.setState(DecodeState.FINISHED);
+         if (this.outputQueue.isEmpty() && this.getBuffer() == PacketKind.DELTA) {
+            this.setState(PacketKind.ALPHA);
          }
          return result;
       }

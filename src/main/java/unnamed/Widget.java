@@ -65,7 +65,7 @@ public abstract class Widget {
 
 	static final void markOverlappingRects(int x, int y, int width, int height, int guard) {
 		try {
-			for (int rectIndex = 0; rectIndex < client.rectangleCount * -479917047; rectIndex++) {
+			for (int rectIndex = 0; rectIndex < client.dirtyRectCount * -479917047; rectIndex++) {
 				Rectangle rectangle = client.rectangles[rectIndex];
 				if (rectangle.width + rectangle.x > x &&
 						rectangle.x < x + width &&
@@ -81,8 +81,8 @@ public abstract class Widget {
 
 	static final void updateWidgetLayout(ScriptState state,int guard) {
 		try {
-			WidgetRef ref = state.useAlternate ? state.alternate : state.primary;
-			Flags.update(ref.groupId, ref.childId, state, 1273779493);
+			WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
+			Flags.update(ref.entity, ref.context, state, 1273779493);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ye.em(").append(')').toString());
 		}

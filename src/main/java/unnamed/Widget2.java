@@ -340,13 +340,13 @@ public abstract class Widget2 implements PlayerController {
 	static final void layoutWidget(EntityState entity, ScriptContext context, ScriptState state, short dummy) {
 		try {
 			// Four stack values are read, relative to the adjusted stack pointer.
-			state.intSp -= 1378149940;
-			entity.scaleY = state.ints[-1503809211 * state.intSp] * -1970196065;
-			entity.rotation = -210369173 * state.ints[-1503809211 * state.intSp + 1];
+			state.intStackSize -= 1378149940;
+			entity.scaleY = state.intStack[-1503809211 * state.intStackSize] * -1970196065;
+			entity.rotation = -210369173 * state.intStack[-1503809211 * state.intStackSize + 1];
 			// These fields are cleared before the new values are applied.
 			entity.altSoundId = 0;
 			entity.cullFlags = 0;
-			int cullFlag = state.ints[-1503809211 * state.intSp + 2];
+			int cullFlag = state.intStack[-1503809211 * state.intStackSize + 2];
 
 			// Both flags are clamped to 0..4 before being narrowed to byte, so out-of-range script
 			// values cannot wrap.
@@ -356,7 +356,7 @@ public abstract class Widget2 implements PlayerController {
 				cullFlag = 4;
 			}
 
-			int lightingFlag = state.ints[3 + state.intSp * -1503809211];
+			int lightingFlag = state.intStack[3 + state.intStackSize * -1503809211];
 
 			if (lightingFlag < 0) {
 				lightingFlag = 0;
@@ -366,11 +366,11 @@ public abstract class Widget2 implements PlayerController {
 
 			entity.hasFlagByte = (byte) cullFlag;
 			entity.lightingFlag = (byte) lightingFlag;
-			ScriptUtil2.markRegionLoaded(entity, (byte) 111);
+			ItemWarning.markRegionLoaded(entity, (byte) 111);
 			ConfigReader.refreshTile(context, entity, -504899329);
 
 			// The scene object is only updated when this mode check is zero.
-			if (0 == entity.encodingMode * 1175734171) {
+			if (0 == entity.type * 1175734171) {
 				NodeCache.updateSceneObject(context, entity, false, (byte) -43);
 			}
 		} catch (RuntimeException e) {
@@ -381,8 +381,8 @@ public abstract class Widget2 implements PlayerController {
 
 	static final void runEventScript(ScriptState state, int dummy) {
 		try {
-			// useAltRef picks which widget reference the operation acts on.
-			WidgetRef ref = state.useAltRef ? state.altRef : state.defaultRef;
+			// useSecondary picks which widget reference the operation acts on.
+			WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
 			HandlerFactory.setWidgetBounds(ref.entity, ref.context, state, -172049826);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "hi.es(" + ')');
@@ -392,7 +392,7 @@ public abstract class Widget2 implements PlayerController {
 
 	static final void runGetScript(ScriptState state, int dummy) {
 		try {
-			WidgetRef ref = state.useAltRef ? state.altRef : state.defaultRef;
+			WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
 			RingBufferWriter.applyWidgetAction(ref.entity, ref.context, state, 2069554951);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "hi.gw(" + ')');
@@ -402,7 +402,7 @@ public abstract class Widget2 implements PlayerController {
 
 	static final void runMoveScript(ScriptState state, byte dummy) {
 		try {
-			WidgetRef ref = state.useAltRef ? state.altRef : state.defaultRef;
+			WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
 			ResourceLoader3.setTextFromStack(ref.entity, ref.context, state, 1520122818);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "hi.mb(" + ')');
@@ -411,13 +411,13 @@ public abstract class Widget2 implements PlayerController {
 
 	static final void substringOp(ScriptState state, int dummy) {
 		try {
-			String subAlt = (String) state.strings[(state.strSp -= -1990730347) * -1254652483];
-			int i3 = state.ints[(state.intSp -= -1458408678) * -1503809211];
-			int i4 = state.ints[-1503809211 * state.intSp + 1];
+			String subAlt = (String) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
+			int i3 = state.intStack[(state.intStackSize -= -1458408678) * -1503809211];
+			int i4 = state.intStack[-1503809211 * state.intStackSize + 1];
 			// Java substring takes an inclusive start and an exclusive end. A negative start, an
 			// end past the length, or a start after the end throws, and the catch below wraps
 			// that.
-			state.strings[(state.strSp -= 1990730347) * -1254652483 - 1] = subAlt.substring(i3, i4);
+			state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = subAlt.substring(i3, i4);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "hi.acs(" + ')');
 		}
@@ -426,7 +426,7 @@ public abstract class Widget2 implements PlayerController {
 
 	static final void runInputScript(ScriptState state, byte dummy) {
 		try {
-			WidgetRef ref = state.useAltRef ? state.altRef : state.defaultRef;
+			WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
 			ScriptRunner.loadWidgetBounds(ref.entity, ref.context, state, 1635047292);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "hi.ix(" + ')');
@@ -447,11 +447,11 @@ public abstract class Widget2 implements PlayerController {
 
 	static final void runJumpScript(ScriptState state, byte dummy) {
 		try {
-			int id = state.ints[(state.intSp -= 1418279309) * -1503809211];
+			int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			EntityState entity = ParamUtil.lookupEntry(id, 1470154336);
 			// The upper 16 bits of id select the context, so 0x00050003 uses entries[5]. A
 			// negative id gives a negative index, which throws.
-			ScriptContext context = ParamTypes.entries[id >> 16];
+			ScriptContext context = ParamTypes.groups[id >> 16];
 			IndexCache.popIntoFields(entity, context, state, -1999996472);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "hi.ju(" + ')');
@@ -460,13 +460,13 @@ public abstract class Widget2 implements PlayerController {
 
 	static final void indexOfOp(ScriptState state, int dummy) {
 		try {
-			String subAlt = (String) state.strings[(state.strSp -= -1990730347) * -1254652483];
-			int i3 = state.ints[(state.intSp -= -1458408678) * -1503809211];
-			int i4 = state.ints[-1503809211 * state.intSp + 1];
+			String subAlt = (String) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
+			int i3 = state.intStack[(state.intStackSize -= -1458408678) * -1503809211];
+			int i4 = state.intStack[-1503809211 * state.intStackSize + 1];
 			// i3 is a character code and i4 the start position. The result is -1 when the
 			// character is absent, a negative start acts as 0, and a start past the end gives -1.
 			int index = subAlt.indexOf(i3, i4);
-			state.ints[(state.intSp += 1418279309) * -1503809211 - 1] = index;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = index;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "hi.acc(" + ')');
 		}

@@ -81,7 +81,7 @@ public abstract class Widget4 {
 
     static final void pushIsLoggedIn( ScriptState state, int dummy ) {
         try {
-            state.intStack[ ( state.intStackSize += 1418279309 ) * -1503809211 - 1 ] = ObjectDefinition.sharedLoader.loginState.getStatus( (short)8823 ) == 1 ? 1 : 0;
+            state.intStack[ ( state.intStackSize += 1418279309 ) * -1503809211 - 1 ] = ObjectDefinition.options.loginState.getStatus( (short)8823 ) == 1 ? 1 : 0;
         } catch( RuntimeException ex ) {
             throw ExceptionWrapper.wrapException( ex, "hz.aoi(" + ')' );
         }
@@ -91,23 +91,23 @@ public abstract class Widget4 {
         try {
             // selectedLine counts from 1 among the lines containing "--> ". A value of 0 or less
             // clears the selection.
-            if( ChatHistory.selectedLine * -1825615659 > 0 ) {
+            if( ChatHistory.historyIndex * -1825615659 > 0 ) {
                 int count = 0;
 
                 for( int index = 0; index < ChatHistory.lines.length; ++index ) {
                     if( ChatHistory.lines[ index ].indexOf( "--> " ) != -1 ) {
                         ++count;
-                        if( count == -1825615659 * ChatHistory.selectedLine ) {
+                        if( count == -1825615659 * ChatHistory.historyIndex ) {
                             // Takes the text two characters past the first '>', so "a--> hi" gives
                             // "hi". If fewer lines match than selectedLine, selectedText keeps its
                             // old value.
-                            ChatHistory.selectedText = ChatHistory.lines[ index ].substring( ChatHistory.lines[ index ].indexOf( 62 ) + 2 );
+                            ChatHistory.input = ChatHistory.lines[ index ].substring( ChatHistory.lines[ index ].indexOf( 62 ) + 2 );
                             break;
                         }
                     }
                 }
             } else {
-                ChatHistory.selectedText = "";
+                ChatHistory.input = "";
             }
 
         } catch( RuntimeException ex ) {
@@ -117,8 +117,8 @@ public abstract class Widget4 {
 
     static final void executeEvent( ScriptState state, int dummy ) {
         try {
-            WidgetRef ref = state.isSecondary ? state.secondaryTarget : state.primaryTarget;
-            ComponentDefinition.setFlagFromStack( ref.entityState, ref.context, state, (short)23113 );
+            WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
+            ComponentDefinition.setFlagFromStack( ref.entity, ref.context, state, (short)23113 );
         } catch( RuntimeException ex ) {
             throw ExceptionWrapper.wrapException( ex, "hz.ec(" + ')' );
         }
@@ -128,9 +128,9 @@ public abstract class Widget4 {
         try {
             // Display modes above 1 set the tab layout option to 4, all others to 2.
             if( 1723875625 * PlayerInfo.displayMode > 1 ) {
-                ObjectDefinition.sharedLoader.setOption( ObjectDefinition.sharedLoader.tabLayoutOption, 4, (byte)-73 );
+                ObjectDefinition.options.setOption( ObjectDefinition.options.tabLayoutOption, 4, (byte)-73 );
             } else {
-                ObjectDefinition.sharedLoader.setOption( ObjectDefinition.sharedLoader.tabLayoutOption, 2, (byte)-106 );
+                ObjectDefinition.options.setOption( ObjectDefinition.options.tabLayoutOption, 2, (byte)-106 );
             }
 
         } catch( RuntimeException ex ) {
@@ -151,9 +151,9 @@ public abstract class Widget4 {
             // 2 chars with the million suffix. 1,234,567 (9 chars) keeps "1,234" with the thousand
             // suffix. Each band gets its own colour, and the full number follows in brackets.
             if( text.length() > 9 ) {
-                return " " + ScriptOps7.colorTag( 65408, (byte)51 ) + text.substring( 0, text.length() - 8 ) + ValueKind.millionSuffix.get( ScriptOps10.sharedState, 651417995 ) + " (" + text + ")" + MarkupTags.colorCloseTag;
+                return " " + ScriptOps7.colorTag( 65408, (byte)51 ) + text.substring( 0, text.length() - 8 ) + ValueKind.millionSuffix.get( ScriptConstants.language, 651417995 ) + " (" + text + ")" + MarkupTags.colorCloseTag;
             } else {
-                return text.length() > 6 ? " " + ScriptOps7.colorTag( 16777215, (byte)42 ) + text.substring( 0, text.length() - 4 ) + ValueKind.thousandSuffix.get( ScriptOps10.sharedState, 1036554857 ) + " (" + text + ")" + MarkupTags.colorCloseTag : " " + ScriptOps7.colorTag( 16776960, (byte)-6 ) + text + MarkupTags.colorCloseTag;
+                return text.length() > 6 ? " " + ScriptOps7.colorTag( 16777215, (byte)42 ) + text.substring( 0, text.length() - 4 ) + ValueKind.thousandSuffix.get( ScriptConstants.language, 1036554857 ) + " (" + text + ")" + MarkupTags.colorCloseTag : " " + ScriptOps7.colorTag( 16776960, (byte)-6 ) + text + MarkupTags.colorCloseTag;
             }
         } catch( RuntimeException ex ) {
             throw ExceptionWrapper.wrapException( ex, "hz.ke(" + ')' );
@@ -162,10 +162,10 @@ public abstract class Widget4 {
 
     static final void pushStackSize( ScriptState state, int dummy ) {
         try {
-            EntityState entity = ( state.isSecondary ? state.secondaryTarget : state.primaryTarget ).entityState;
-            // Pushes pivotX of the current target, secondary when isSecondary is set, otherwise
+            EntityState entity = ( state.useSecondary ? state.secondaryRef : state.primaryRef ).entityState;
+            // Pushes pivotX of the current target, secondary when useSecondary is set, otherwise
             // primary.
-            state.intStack[ ( state.intStackSize += 1418279309 ) * -1503809211 - 1 ] = 309417129 * entity.pivotX;
+            state.intStack[ ( state.intStackSize += 1418279309 ) * -1503809211 - 1 ] = 309417129 * entity.itemId;
         } catch( RuntimeException ex ) {
             throw ExceptionWrapper.wrapException( ex, "hz.qd(" + ')' );
         }

@@ -56,7 +56,7 @@ public class WidgetBase extends LinkedNode {
         ScriptOpcodes2 currentStage = Platform.fallbackHook;
         int stateValue = CodeKey.updateState(1881681051);
         if (currentStage == Platform.fallbackHook) {
-            SlotTable2.statusText = Platform.fallbackHook.kindA.localize(ScriptOps10.sharedState, -313597770);
+            SlotTable2.statusText = Platform.fallbackHook.kindA.localize(ScriptConstants.language, -313597770);
             SceneHelper2.pendingName = SlotTable2.statusText;
 
             if (Platform.fallbackHook.flagB) {
@@ -80,7 +80,7 @@ public class WidgetBase extends LinkedNode {
         } else {
             // Shows the finished stage's text and end percent, while the new stage's flagA decides
             // whether the suffix is added.
-            SlotTable2.statusText = currentStage.kindB.localize(ScriptOps10.sharedState, 187007188);
+            SlotTable2.statusText = currentStage.kindB.localize(ScriptConstants.language, 187007188);
             SceneHelper2.pendingName = SlotTable2.statusText;
 
             if (Platform.fallbackHook.flagA) {

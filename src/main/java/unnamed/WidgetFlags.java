@@ -92,10 +92,10 @@ public abstract class WidgetFlags {
 	/**
 	 * The secondary reference is used when useSecondary is set, otherwise the primary.
 	 */
-	static final void runComponentScript(ScriptStack stack, byte guard) {
+	static final void runComponentScript(ScriptState stack, byte guard) {
 		try {
-			WidgetRef ref = stack.useSecondary?stack.secondary:stack.primary;
-			ComponentScripts.run(ref.widget, ref.childId, stack, -141296978);
+			WidgetRef ref = stack.useSecondary?stack.secondaryRef:stack.primaryRef;
+			ComponentScripts.run(ref.entity, ref.context, stack, -141296978);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "sw.jg(" + ')');
 		}
@@ -104,18 +104,18 @@ public abstract class WidgetFlags {
 	/**
 	 * Pushes without popping, so the int stack grows by one.
 	 */
-	static final void pushPlatformInfo(ScriptStack stack, byte guard) {
+	static final void pushPlatformInfo(ScriptState stack, byte guard) {
 		try {
-			stack.intStack[(stack.intSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.sharedLoader.displayOption.currentValue((byte)111);
+			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.displayOption.currentValue((byte)111);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "sw.apy(" + ')');
 		}
 	}
 
-	static final void pushWidgetId(ScriptStack stack, byte guard) {
+	static final void pushWidgetId(ScriptState stack, byte guard) {
 		try {
-			EntityState widget = (stack.useSecondary?stack.secondary:stack.primary).widget;
-			stack.intStack[(stack.intSize += 1418279309) * -1503809211 - 1] = 446963101 * widget.offsetX;
+			EntityState widget = (stack.useSecondary?stack.secondaryRef:stack.primaryRef).widget;
+			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = 446963101 * widget.offsetX;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "sw.po(" + ')');
 		}
@@ -125,14 +125,14 @@ public abstract class WidgetFlags {
 	 * Pops two ints: the option value and an enabled flag. Only 1 counts as enabled; any other
 	 * value zeroes the secondary option.
 	 */
-	static final void applyOptionSettings(ScriptStack stack, int guard) {
+	static final void applyOptionSettings(ScriptState stack, int guard) {
 		try {
-			stack.intSize -= -1458408678;
-			int value = stack.intStack[stack.intSize * -1503809211];
-			boolean enabled = 1 == stack.intStack[stack.intSize * -1503809211 + 1];
-			ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.primaryOption, value, (byte)-71);
+			stack.intStackSize -= -1458408678;
+			int value = stack.intStack[stack.intStackSize * -1503809211];
+			boolean enabled = 1 == stack.intStack[stack.intStackSize * -1503809211 + 1];
+			ObjectDefinition.options.setOption(ObjectDefinition.options.primaryOption, value, (byte)-71);
 			if(!enabled) {
-				ObjectDefinition.sharedLoader.setOption(ObjectDefinition.sharedLoader.secondaryOption, 0, (byte)-81);
+				ObjectDefinition.options.setOption(ObjectDefinition.options.secondaryOption, 0, (byte)-81);
 			}
 
 			// The request is sent after both options are set. The pending flag is cleared only if
@@ -144,11 +144,11 @@ public abstract class WidgetFlags {
 		}
 	}
 
-	static final void openWidgetInterface(ScriptStack stack, int guard) {
+	static final void openWidgetInterface(ScriptState stack, int guard) {
 		try {
-			int componentId = stack.intStack[(stack.intSize -= 1418279309) * -1503809211];
+			int componentId = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
 			// The top 16 bits of the id select the group, so 0x00050003 gives group 5.
-			RenderPass.applyToComponent(RotatedArrayCursor.lookupEntry(componentId, 2064813650), ParamTypes.byGroup[componentId >> 16], stack, 2089144309);
+			RenderPass.applyToComponent(RotatedArrayCursor.lookupEntry(componentId, 2064813650), ParamTypes.groups[componentId >> 16], stack, 2089144309);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "sw.jb(" + ')');
 		}

@@ -44,7 +44,7 @@ public class WidgetHeader {
 	 */
 	static final void pushFlagValue(ScriptState state, byte is) {
 		try {
-			state.intStack[(state.intPointer += 1418279309) * -1503809211 - 1] = FlagSettings.extra.getValue(2030528227);
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = FlagSettings.extra.getValue(2030528227);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kw.wi(").append(')').toString());
 		}
@@ -70,8 +70,8 @@ public class WidgetHeader {
 	 */
 	static final void filterByNameAndPush(ScriptState state, byte dummy) {
 		try {
-			ObjectCache.filterByName((String) state.objStack[(state.objPointer -= -1990730347) * -1254652483], state.intStack[(state.intPointer -= 1418279309) * -1503809211] == 1, -181885944);
-			state.intStack[(state.intPointer += 1418279309) * -1503809211 - 1] = -587605173 * SurfaceCache.sharedCounter;
+			ObjectCache.filterByName((String) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483], state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1, -181885944);
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -587605173 * SurfaceCache.sharedCounter;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kw.afe(").append(')').toString());
 		}

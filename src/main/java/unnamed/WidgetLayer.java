@@ -822,8 +822,8 @@ public abstract class WidgetLayer {
 	 */
 	static final void resetClientState(byte unused) {
 		try {
-			client.stateCode = -1078808973;
-			client.stateValue = -1552726468;
+			client.gameState = -1078808973;
+			client.displayMode = -1552726468;
 			DistanceComparator.defaultHandler = null;
 			ScriptOps5.resetGameState(-334160118);
 		} catch (RuntimeException runtimeexception) {

@@ -41,7 +41,7 @@ public class WidgetMenu extends DefinitionParser {
      */
     public static Sprite2 lookupWidget(GfxContext gfx, int widgetId, int modeArg) {
         try {
-            ChecksumReader checksum = (ChecksumReader) ObjectRegistry2.objects.get(widgetId);
+            ChecksumReader checksum = (ChecksumReader) ObjectRegistry2.objects.findKeyed(widgetId);
             if (null != checksum) {
                 TheoraDecoder decoder = checksum.owner.getDecoder((byte) 3);
                 checksum.ready = true;
@@ -119,7 +119,7 @@ public class WidgetMenu extends DefinitionParser {
                             // target component no longer exists, the pending action is cancelled
                             // instead.
                             if (client.targetMode && 0 != (1969205847 * TargetState.lastTick & 64)) {
-                                if (ScriptHelper.getComponent(-1808912425 * TargetWidget.sequence, client.targetComponent * -242779441, 1078499361) != null) {
+                                if (ScriptHelper.getComponent(-1808912425 * TargetWidget.sequence, client.activeItem * -242779441, 1078499361) != null) {
                                     ConsoleCommands.sendRequest(client.targetAction, " " + MarkupTags.arrowSeparator + " ", Bitmap.pendingCount * 1190335577, 59, -1, 0L, groundX, groundY, true, false,
                                             groundX << 32 | groundY, true, 775398642);
                                 } else {
@@ -130,7 +130,7 @@ public class WidgetMenu extends DefinitionParser {
                                 // Helpers.initialized is set. The walk entry that follows is
                                 // always added.
                                 if (Helpers.initialized) {
-                                    ConsoleCommands.sendRequest(LocalizationTable.current.get(ScriptOps10.sharedState, -1462606122), "", -1, 60, -1, 0L, groundX, groundY, true, false,
+                                    ConsoleCommands.sendRequest(LocalizationTable.current.get(ScriptConstants.language, -1462606122), "", -1, 60, -1, 0L, groundX, groundY, true, false,
                                             groundX << 32 | groundY, true, 540991120);
                                 }
 
@@ -153,7 +153,7 @@ public class WidgetMenu extends DefinitionParser {
                             }
 
                             Sprite sprite = (Sprite) iterator.next();
-                            if (client.allPlanes || ((SceneNodeBase) sprite.entity).plane == ((NpcEntity) GameEngine.pool).plane) {
+                            if (client.allPlanes || ((SceneNodeBase) sprite.node).plane == ((NpcEntity) GameEngine.pool).plane) {
                                 if (sprite.contains(ctx, pickX, pickY, -1394084576)) {
                                     int originX = 0;
                                     int originY = 0;
@@ -161,17 +161,17 @@ public class WidgetMenu extends DefinitionParser {
                                     int tileY;
                                     // Tile objects carry their own tile. Other entities derive it
                                     // from world position at 512 units per tile.
-                                    if (sprite.entity instanceof TileObject) {
-                                        tileX = ((TileObject) sprite.entity).tileX;
-                                        tileY = ((TileObject) sprite.entity).tileY;
+                                    if (sprite.node instanceof TileObject) {
+                                        tileX = ((TileObject) sprite.node).tileX;
+                                        tileY = ((TileObject) sprite.node).tileY;
                                     } else {
-                                        Coordinate position = sprite.entity.getTransform().position;
+                                        Coordinate position = sprite.node.getTransform().position;
                                         tileX = (int) position.x >> 9;
                                         tileY = (int) position.z >> 9;
                                     }
 
-                                    if (sprite.entity instanceof NpcEntity) {
-                                        NpcEntity entity = (NpcEntity) sprite.entity;
+                                    if (sprite.node instanceof NpcEntity) {
+                                        NpcEntity entity = (NpcEntity) sprite.node;
                                         int size = entity.getSize((byte) -10);
                                         // For the alignment test below, an even-sized entity must
                                         // sit on tile corners (position & 511 == 0) and an
@@ -204,7 +204,7 @@ public class WidgetMenu extends DefinitionParser {
                                                             if (npcZ >= minZ && 378896463 * npc.type.size <= entity.getSize((byte) 55) - (npcZ - minZ >> 9)) {
                                                                 // The flag tells the entry whether the entity stands
                                                                 // on a different plane from GameEngine.pool.
-                                                                ScoreComparator2.addMenuEntries(npc, ((SceneNodeBase) sprite.entity).plane != ((NpcEntity) GameEngine.pool).plane, 995357176);
+                                                                ScoreComparator2.addMenuEntries(npc, ((SceneNodeBase) sprite.node).plane != ((NpcEntity) GameEngine.pool).plane, 995357176);
                                                                 npc.lastMenuTick = client.menuTick * 86237509;
                                                             }
                                                         }
@@ -225,7 +225,7 @@ public class WidgetMenu extends DefinitionParser {
                                                     int otherZ = (int) otherPosition.z - (other.getSize((byte) 63) - 1 << 8);
                                                     if (otherX >= minX && other.getSize((byte) 9) <= entity.getSize((byte) -66) - (otherX - minX >> 9)) {
                                                         if (otherZ >= minZ && other.getSize((byte) -85) <= entity.getSize((byte) -35) - (otherZ - minZ >> 9)) {
-                                                            Renderer.drawEntityLabel(other, ((SceneNodeBase) sprite.entity).plane != ((NpcEntity) GameEngine.pool).plane, (byte) 1);
+                                                            Renderer.drawEntityLabel(other, ((SceneNodeBase) sprite.node).plane != ((NpcEntity) GameEngine.pool).plane, (byte) 1);
                                                             other.lastMenuTick = client.menuTick * 86237509;
                                                         }
                                                     }
@@ -238,12 +238,12 @@ public class WidgetMenu extends DefinitionParser {
                                         if (entity.lastMenuTick * 308513165 == client.menuTick) {
                                             continue;
                                         }
-                                        Renderer.drawEntityLabel(entity, ((SceneNodeBase) sprite.entity).plane != ((NpcEntity) GameEngine.pool).plane, (byte) 1);
+                                        Renderer.drawEntityLabel(entity, ((SceneNodeBase) sprite.node).plane != ((NpcEntity) GameEngine.pool).plane, (byte) 1);
                                         entity.lastMenuTick = 86237509 * client.menuTick;
                                     }
 
-                                    if (sprite.entity instanceof Npc) {
-                                        Npc npc = (Npc) sprite.entity;
+                                    if (sprite.node instanceof Npc) {
+                                        Npc npc = (Npc) sprite.node;
                                         // NPCs without a type get no entries at all.
                                         if (null != npc.type) {
                                             Coordinate position = npc.getTransform().position;
@@ -262,7 +262,7 @@ public class WidgetMenu extends DefinitionParser {
                                                             int otherZ = (int) otherPosition.z - (378896463 * other.type.size - 1 << 8);
                                                             if (otherX >= minX && 378896463 * other.type.size <= 378896463 * npc.type.size - (otherX - minX >> 9)) {
                                                                 if (otherZ >= minZ && 378896463 * other.type.size <= npc.type.size * 378896463 - (otherZ - minZ >> 9)) {
-                                                                    ScoreComparator2.addMenuEntries(other, ((SceneNodeBase) sprite.entity).plane != ((NpcEntity) GameEngine.pool).plane, 995357176);
+                                                                    ScoreComparator2.addMenuEntries(other, ((SceneNodeBase) sprite.node).plane != ((NpcEntity) GameEngine.pool).plane, 995357176);
                                                                     other.lastMenuTick = 86237509 * client.menuTick;
                                                                 }
                                                             }
@@ -281,7 +281,7 @@ public class WidgetMenu extends DefinitionParser {
                                                         int playerZ = (int) playerPosition.z - (player.getSize((byte) -22) - 1 << 8);
                                                         if (playerX >= minX && player.getSize((byte) 14) <= 378896463 * npc.type.size - (playerX - minX >> 9)) {
                                                             if (playerZ >= minZ && player.getSize((byte) -73) <= npc.type.size * 378896463 - (playerZ - minZ >> 9)) {
-                                                                Renderer.drawEntityLabel(player, ((SceneNodeBase) sprite.entity).plane != ((NpcEntity) GameEngine.pool).plane, (byte) 1);
+                                                                Renderer.drawEntityLabel(player, ((SceneNodeBase) sprite.node).plane != ((NpcEntity) GameEngine.pool).plane, (byte) 1);
                                                                 player.lastMenuTick = client.menuTick * 86237509;
                                                             }
                                                         }
@@ -294,25 +294,25 @@ public class WidgetMenu extends DefinitionParser {
                                             if (client.menuTick == npc.lastMenuTick * 308513165) {
                                                 continue;
                                             }
-                                            ScoreComparator2.addMenuEntries(npc, ((NpcEntity) GameEngine.pool).plane != ((SceneNodeBase) sprite.entity).plane, 995357176);
+                                            ScoreComparator2.addMenuEntries(npc, ((NpcEntity) GameEngine.pool).plane != ((SceneNodeBase) sprite.node).plane, 995357176);
                                             npc.lastMenuTick = 86237509 * client.menuTick;
                                         }
                                     }
 
-                                    if (sprite.entity instanceof BoundsInfoHolderAlias) {
+                                    if (sprite.node instanceof BoundsInfoHolderAlias) {
                                         int worldTileX = -474761043 * base.baseX + tileX;
                                         // In the key, x takes the low 14 bits, y the next 14 and
                                         // plane starts at bit 28, so both tile coordinates must
                                         // stay below 16384.
                                         int worldTileY = tileY + -1616002341 * base.baseY;
                                         // Piles are keyed by plane, then y, then x
-                                        int key = ((SceneNodeBase) sprite.entity).plane << 28 | worldTileY << 14 | worldTileX;
-                                        StateHolder pile = (StateHolder) client.groundItems.get(key);
+                                        int key = ((SceneNodeBase) sprite.node).plane << 28 | worldTileY << 14 | worldTileX;
+                                        StateHolder pile = (StateHolder) client.groundItems.findKeyed(key);
                                         if (pile != null) {
                                             // slot is the item's position within the pile and goes
                                             // with every entry for that item.
                                             int slot = 0;
-                                            for (FriendSync item = (FriendSync) pile.state.first((byte) -10); null != item; item = (FriendSync) pile.state.next(-1682343268)) {
+                                            for (FriendSync item = (FriendSync) pile.state.nextNodeO((byte) -10); null != item; item = (FriendSync) pile.state.pollCursorForward()) {
                                                 ObjectDefinition6 definition = ItemDefinitions.sharedSprite.get(item.worldX * -583331553, -1696283090);
                                                 int colour;
                                                 // A custom colour wins, then the members colour,
@@ -329,14 +329,14 @@ public class WidgetMenu extends DefinitionParser {
                                                 // 1 of TargetState.lastTick. When a param id is set,
                                                 // only items whose value for it differs from the
                                                 // param default qualify.
-                                                if (client.targetMode && ((SceneNodeBase) sprite.entity).plane == ((NpcEntity) GameEngine.pool).plane) {
+                                                if (client.targetMode && ((SceneNodeBase) sprite.node).plane == ((NpcEntity) GameEngine.pool).plane) {
                                                     Zone param = TargetParams.paramId * 440693917 != -1 ? Classes.params.get(TargetParams.paramId * 440693917, 1379925927) : null;
                                                     if (0 != (1969205847 * TargetState.lastTick & 1) && (param == null || definition.getParam(TargetParams.paramId * 440693917, -1977650893 * param.defaultValue, (short) -12027) != param.defaultValue * -1977650893)) {
                                                         ConsoleCommands.sendRequest(client.targetAction, client.targetName + " " + MarkupTags.arrowSeparator + " " + HitSplatRenderer.colorTag(colour, (byte) -5) + definition.name, Bitmap.pendingCount * 1190335577, 17, -1, item.worldX * -583331553, tileX, tileY, true, false, slot, false, -388415216);
                                                     }
                                                 }
 
-                                                if (((SceneNodeBase) sprite.entity).plane == ((NpcEntity) GameEngine.pool).plane) {
+                                                if (((SceneNodeBase) sprite.node).plane == ((NpcEntity) GameEngine.pool).plane) {
                                                     String[] options = definition.groundOptions;
 
                                                     // Option indices 0 to 5 map to fixed action codes,
@@ -386,20 +386,20 @@ public class WidgetMenu extends DefinitionParser {
                                         }
                                     }
 
-                                    if (sprite.entity instanceof ItemQueue) {
-                                        ItemQueue location = (ItemQueue) sprite.entity;
+                                    if (sprite.node instanceof ItemQueue) {
+                                        ItemQueue location = (ItemQueue) sprite.node;
                                         // Locs with transforms resolve to their current form. A
                                         // null form gives no entries.
                                         LocType locType = client.world.getLocTypes(1509609849).get(location.decodeByte((byte) 77), (byte) 17);
                                         if (locType.transforms != null) {
-                                            locType = locType.transform(Defaults.varProvider, Defaults.varProvider, (byte) 73);
+                                            locType = locType.transform(Defaults.slotTable, Defaults.slotTable, (byte) 73);
                                         }
 
                                         if (locType == null) {
                                             continue;
                                         }
 
-                                        if (client.targetMode && ((SceneNodeBase) sprite.entity).plane == ((NpcEntity) GameEngine.pool).plane) {
+                                        if (client.targetMode && ((SceneNodeBase) sprite.node).plane == ((NpcEntity) GameEngine.pool).plane) {
                                             Zone param = 440693917 * TargetParams.paramId != -1 ? Classes.params.get(TargetParams.paramId * 440693917, 991544938) : null;
                                             // Locs use bit 4 in target mode, with the same param
                                             // filter as items.
@@ -408,7 +408,7 @@ public class WidgetMenu extends DefinitionParser {
                                             }
                                         }
 
-                                        if (((NpcEntity) GameEngine.pool).plane == ((SceneNodeBase) sprite.entity).plane) {
+                                        if (((NpcEntity) GameEngine.pool).plane == ((SceneNodeBase) sprite.node).plane) {
                                             String[] options = locType.options;
                                             if (options != null) {
                                                 // Indices 0 to 5 map to actions 3 to 6, 1001 and

@@ -53,11 +53,11 @@ public class WidgetModel extends BaseModel {
 		// Returns a new Coordinate that the caller owns. Only the temporary offset copy is
 		// released here. Example: pivot (10,0,5) plus offset (1,2,0), not mirrored, gives
 		// (11,2,5).
-		Coordinate position = Coordinate.copyOf(this.pivotMatrix);
-		Coordinate offset = Coordinate.copyOf(this.identityMatrix);
+		Coordinate position = Coordinate.copy(this.pivotMatrix);
+		Coordinate offset = Coordinate.copy(this.identityMatrix);
 		if (this.mirrored) {
 			// There is no null check, so model must be set whenever mirrored is true.
-			offset.rotate(this.model.getFirst(-697551075));
+			offset.transform(this.model.getFirst(-697551075));
 		}
 
 		position.add(offset);
@@ -70,10 +70,10 @@ public class WidgetModel extends BaseModel {
 		try {
 			// Built from the eased offsetMatrix, unlike getTargetPosition, which uses the raw
 			// pivotMatrix. Before the first update the result is NaN.
-			Coordinate position = Coordinate.copyOf(this.offsetMatrix);
-			Coordinate offset = Coordinate.copyOf(this.identityMatrix);
+			Coordinate position = Coordinate.copy(this.offsetMatrix);
+			Coordinate offset = Coordinate.copy(this.identityMatrix);
 			if (this.mirrored) {
-				offset.rotate(this.model.getFirst(166462817));
+				offset.transform(this.model.getFirst(166462817));
 			}
 
 			position.add(offset);
@@ -87,10 +87,10 @@ public class WidgetModel extends BaseModel {
 	@Override
 	public Coordinate getTargetPosition(byte unused) {
 		try {
-			Coordinate position = Coordinate.copyOf(this.pivotMatrix);
-			Coordinate offset = Coordinate.copyOf(this.identityMatrix);
+			Coordinate position = Coordinate.copy(this.pivotMatrix);
+			Coordinate offset = Coordinate.copy(this.identityMatrix);
 			if (this.mirrored) {
-				offset.rotate(this.model.getFirst(392072141));
+				offset.transform(this.model.getFirst(392072141));
 			}
 
 			position.add(offset);
@@ -190,7 +190,7 @@ public class WidgetModel extends BaseModel {
 		try {
 			// Camera and target are moved into region-local space by subtracting baseX and baseZ
 			// and negating y. Both must be shifted the same way, or lookAt aims wrongly. Up is +Y.
-			Coordinate camera = Coordinate.copyOf(PingThread.getCameraPosition(2065589263));
+			Coordinate camera = Coordinate.copy(PingThread.getCameraPosition(2065589263));
 			camera.x -= (float) baseX;
 			camera.z -= (float) baseZ;
 			camera.y *= -1.0F;
@@ -208,7 +208,7 @@ public class WidgetModel extends BaseModel {
 
 	@Override
 	public void drawOutline(Graphics2 graphics, Matrix matrix, int baseX, int baseZ, float delta) {
-		Coordinate camera = Coordinate.copyOf(PingThread.getCameraPosition(1878646089));
+		Coordinate camera = Coordinate.copy(PingThread.getCameraPosition(1878646089));
 		camera.x -= (float) baseX;
 		camera.z -= (float) baseZ;
 		camera.y *= -1.0F;
@@ -223,10 +223,10 @@ public class WidgetModel extends BaseModel {
 
 	@Override
 	public Coordinate getCurrentPosition() {
-		Coordinate position = Coordinate.copyOf(this.offsetMatrix);
-		Coordinate offset = Coordinate.copyOf(this.identityMatrix);
+		Coordinate position = Coordinate.copy(this.offsetMatrix);
+		Coordinate offset = Coordinate.copy(this.identityMatrix);
 		if (this.mirrored) {
-			offset.rotate(this.model.getFirst(31595785));
+			offset.transform(this.model.getFirst(31595785));
 		}
 
 		position.add(offset);
@@ -236,10 +236,10 @@ public class WidgetModel extends BaseModel {
 
 	@Override
 	public Coordinate getPivotPosition() {
-		Coordinate position = Coordinate.copyOf(this.pivotMatrix);
-		Coordinate offset = Coordinate.copyOf(this.identityMatrix);
+		Coordinate position = Coordinate.copy(this.pivotMatrix);
+		Coordinate offset = Coordinate.copy(this.identityMatrix);
 		if (this.mirrored) {
-			offset.rotate(this.model.getFirst(180196981));
+			offset.transform(this.model.getFirst(180196981));
 		}
 
 		position.add(offset);
@@ -249,10 +249,10 @@ public class WidgetModel extends BaseModel {
 
 	@Override
 	public Coordinate getFocusPosition() {
-		Coordinate position = Coordinate.copyOf(this.pivotMatrix);
-		Coordinate offset = Coordinate.copyOf(this.identityMatrix);
+		Coordinate position = Coordinate.copy(this.pivotMatrix);
+		Coordinate offset = Coordinate.copy(this.identityMatrix);
 		if (this.mirrored) {
-			offset.rotate(this.model.getFirst(-1869472483));
+			offset.transform(this.model.getFirst(-1869472483));
 		}
 
 		position.add(offset);

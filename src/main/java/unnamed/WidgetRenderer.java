@@ -60,18 +60,18 @@ final class WidgetRenderer extends WidgetBase {
                     // bounds slot. Nested calls pass the parent's renderIndex, so children share
                     // the parent's slot and redraw flags.
                     if (forcedIndex == -1) {
-                        client.widgetBounds[-479917047 * client.widgetBoundsCount].setBounds(baseX + entity.x * 615508011, entity.y * -650732191 + baseY, entity.width * 175886675, entity.height * 1183602217);
+                        client.widgetBounds[-479917047 * client.dirtyRectCount].setBounds(baseX + entity.x * 615508011, entity.y * -650732191 + baseY, entity.width * 175886675, entity.height * 1183602217);
                         // The count is advanced first and one subtracted, so renderIndex is the
                         // slot just filled by setBounds above. With a count of 3, slot 3 is filled
                         // and renderIndex becomes 3.
-                        renderIndex = (client.widgetBoundsCount += 1807106617) * -479917047 - 1;
+                        renderIndex = (client.dirtyRectCount += 1807106617) * -479917047 - 1;
                     } else {
                         renderIndex = forcedIndex;
                     }
                     // Bounds index and draw cycle are recorded even for hidden widgets, so they
                     // are updated before the visibility test.
                     entity.boundsIndex = renderIndex * 1193534683;
-                    entity.lastDrawCycle = -1483440275 * client.gameCycle;
+                    entity.lastDrawCycle = -1483440275 * client.gameCycle2;
                     if (!client.isHidden(entity)) {
                         if (entity.contentType * -1915572913 != 0) {
                             Archive.initContent(entity, (byte) 0);
@@ -106,20 +106,20 @@ final class WidgetRenderer extends WidgetBase {
                                 // Left and right clamps: with dragAreaX 10, area width 300 and a
                                 // widget 100 wide, adjX ends up in 10..210. When the widget is
                                 // wider than the area, the right clamp runs last and wins.
-                                if (adjX < client.dragAreaX * 2093746897) {
-                                    adjX = 2093746897 * client.dragAreaX;
+                                if (adjX < client.dragBoundsX * 2093746897) {
+                                    adjX = 2093746897 * client.dragBoundsX;
                                 }
-                                if (entity.width * 175886675 + adjX > 737196985 * client.dragAreaWidth + client.dragAreaX * 2093746897) {
-                                    adjX = client.dragAreaWidth * 737196985 + client.dragAreaX * 2093746897 - entity.width * 175886675;
+                                if (entity.width * 175886675 + adjX > 737196985 * client.dragAreaWidth + client.dragBoundsX * 2093746897) {
+                                    adjX = client.dragAreaWidth * 737196985 + client.dragBoundsX * 2093746897 - entity.width * 175886675;
                                 }
                                 // Same clamp on the vertical axis. The bottom clamp runs after the
                                 // top one, so a widget taller than the area is pinned by its
                                 // bottom edge.
-                                if (adjY < -2034179901 * client.dragAreaY) {
-                                    adjY = -2034179901 * client.dragAreaY;
+                                if (adjY < -2034179901 * client.dragBoundsY) {
+                                    adjY = -2034179901 * client.dragBoundsY;
                                 }
-                                if (adjY + 1183602217 * entity.height > client.dragAreaHeight * -1488313545 + -2034179901 * client.dragAreaY) {
-                                    adjY = client.dragAreaHeight * -1488313545 + -2034179901 * client.dragAreaY - 1183602217 * entity.height;
+                                if (adjY + 1183602217 * entity.height > client.dragAreaHeight * -1488313545 + -2034179901 * client.dragBoundsY) {
+                                    adjY = client.dragAreaHeight * -1488313545 + -2034179901 * client.dragBoundsY - 1183602217 * entity.height;
                                 }
                                 if (client.getWidgetSettings(entity).canDrag(438564882)) {
                                     ControlBase.markOverlappingRects(adjX, adjY, entity.width * 175886675, 1183602217 * entity.height, -1947074655);
@@ -184,7 +184,7 @@ final class WidgetRenderer extends WidgetBase {
                                     // world widgets never fall through to the generic type drawing
                                     // below.
                                     continue;
-                                } else if (EntityState.contentContainer * -1786826013 == entity.contentType * -1915572913 && 4 == 1449471343 * client.viewState) {
+                                } else if (EntityState.contentContainer * -1786826013 == entity.contentType * -1915572913 && 4 == 1449471343 * client.cutsceneState) {
                                     // A type 5 container whose resource has not loaded yet is
                                     // skipped for this frame rather than drawn empty.
                                     if (entity.type * 1175734171 == 5 && entity.loadResource(ArrayFormatter.toolkit, (byte) 51) == null) {
@@ -238,7 +238,7 @@ final class WidgetRenderer extends WidgetBase {
                                 // children rely on this.
                                 if (entity.contentType * -1915572913 == EntityState.contentViewport * 1146947699) {
                                     client.scene.getLighting((byte) 93).apply(client.scene, -1725765310);
-                                    ArrayFormatter.toolkit.setViewport(0, 0, UiConstants.viewWidth * 1924549259, 1638701253 * Preferences.viewHeight);
+                                    ArrayFormatter.toolkit.setViewport(0, 0, UiConstants.viewWidth * 1924549259, 1638701253 * ClientState.viewHeight);
                                 }
                                 // First recursion draws the widgets in the same array that name
                                 // this one as parent. The second draws its own children array.
@@ -250,35 +250,35 @@ final class WidgetRenderer extends WidgetBase {
                                 }
                                 // A widget id that has an entry in spells also has that entry's
                                 // child interface drawn inside it, with the same clip and scroll.
-                                SpellDefinition spell = (SpellDefinition) client.spells.get(entity.id * -1261100363);
+                                SpellDefinition spell = (SpellDefinition) client.spells.findKeyed(entity.id * -1261100363);
                                 if (null != spell) {
                                     OverlayRenderer.drawInterface(-902148069 * spell.childId, clipX0, clipY0, clipX1, clipY1, drawX - entity.scrollX * 446963101, drawY - entity.scrollY * 123182669, renderIndex, (byte) 1);
                                 }
                                 if (-1915572913 * entity.contentType == EntityState.contentViewport * 1146947699) {
                                     if (ArrayFormatter.toolkit.isPostProcessing()) {
                                         ArrayFormatter.toolkit.resolvePostProcessing();
-                                        if (19 == client.gameMode * 462140083) {
+                                        if (19 == client.gameState * 462140083) {
                                             HitSplatRenderer.drawOverlay(drawX, drawY, 175886675 * entity.width, entity.height * 1183602217, 1111425827);
                                         }
                                     }
-                                    if (1 == client.viewState * 1449471343) {
+                                    if (1 == client.cutsceneState * 1449471343) {
                                         // Fade colour, blended from the start colour while the fade is running
-                                        int x0 = client.fadeAlpha * 2136166307;
-                                        int y0 = client.fadeRed * 1607625223;
-                                        int z0 = client.fadeGreen * 2120850527;
-                                        int w0 = 552982827 * client.fadeBlue;
+                                        int x0 = client.byteHigh * 2136166307;
+                                        int y0 = client.byteMidHigh * 1607625223;
+                                        int z0 = client.byteMidLow * 2120850527;
+                                        int w0 = 552982827 * client.byteLow;
                                         // Once gameCycle reaches fadeEndCycle, the target colour
                                         // is used unchanged. Before that, each channel is a linear
                                         // blend from its start value.
-                                        if (client.gameCycle < client.fadeEndCycle * -805230429) {
+                                        if (client.gameCycle2 < client.frameEnd * -805230429) {
                                             // t is the fraction of the fade elapsed: with start
                                             // 100, end 200 and cycle 150, t is 0.5, so an alpha
                                             // fading from 0 to 200 draws at 100.
-                                            float t = (float) (client.gameCycle - client.fadeStartCycle * -1612063537) * 1.0F / (float) (client.fadeEndCycle * -805230429 - -1612063537 * client.fadeStartCycle);
-                                            x0 = (int) (t * (float) (client.fadeAlpha * 2136166307) + (float) (ColorDefaults.fadeStartAlpha * 391828981) * (1.0F - t));
-                                            y0 = (int) (t * (float) (client.fadeRed * 1607625223) + (1.0F - t) * (float) (651487393 * ColorStateCache.fadeStartRed));
-                                            z0 = (int) (t * (float) (client.fadeGreen * 2120850527) + (1.0F - t) * (float) (-517233927 * OverlayRenderer.fadeStartGreen));
-                                            w0 = (int) (t * (float) (client.fadeBlue * 552982827) + (1.0F - t) * (float) (-1535003475 * client.fadeStartBlue));
+                                            float t = (float) (client.gameCycle2 - client.frameStart * -1612063537) * 1.0F / (float) (client.frameEnd * -805230429 - -1612063537 * client.frameStart);
+                                            x0 = (int) (t * (float) (client.byteHigh * 2136166307) + (float) (ColorDefaults.fadeStartAlpha * 391828981) * (1.0F - t));
+                                            y0 = (int) (t * (float) (client.byteMidHigh * 1607625223) + (1.0F - t) * (float) (651487393 * ColorStateCache.fadeStartRed));
+                                            z0 = (int) (t * (float) (client.byteMidLow * 2120850527) + (1.0F - t) * (float) (-517233927 * OverlayRenderer.fadeStartGreen));
+                                            w0 = (int) (t * (float) (client.byteLow * 552982827) + (1.0F - t) * (float) (-1535003475 * client.fadeStartBlue));
                                         }
                                         // An alpha of zero or less draws no overlay at all.
                                         if (x0 > 0) {
@@ -378,12 +378,12 @@ final class WidgetRenderer extends WidgetBase {
                                     // resource and image sources below. Texture offsets are scaled
                                     // by 8.
                                     if (entity.textureId * -463463243 >= 0) {
-                                        entity.getTexture(CameraKeys.textureCache, OpcodeTable.sharedGc, -593061230).draw(ArrayFormatter.toolkit, 0, drawX, drawY, entity.width * 175886675, 1183602217 * entity.height, entity.textureOffsetX * -1419780049 << 3, -1161402779 * entity.textureOffsetY << 3, 0, 0, (byte) 24);
+                                        entity.getTexture(CameraKeys.textureCache, OpcodeTable.sharedGc, -593061230).draw(ArrayFormatter.toolkit, 0, drawX, drawY, entity.width * 175886675, 1183602217 * entity.height, entity.scrollX * -1419780049 << 3, -1161402779 * entity.textureOffsetY << 3, 0, 0, (byte) 24);
                                     } else {
                                         Sprite sprite;
                                         if (309417129 * entity.itemId != -1) {
                                             ColorProfile profile = entity.usePlayerColors ? GameEngine.localPlayer.appearance : null;
-                                            sprite = TileGrid.items.getSprite(ArrayFormatter.toolkit, 309417129 * entity.itemId, 929991353 * entity.itemQuantity, entity.borderThickness * -1831222463, 0xff000000 | 574387313 * entity.shadowColor, -2112952813 * entity.quantityMode, profile, (byte) -22);
+                                            sprite = TileGrid.items.getSprite(ArrayFormatter.toolkit, 309417129 * entity.itemId, 929991353 * entity.itemQuantity, entity.tintRed * -1831222463, 0xff000000 | 574387313 * entity.tintGreen, -2112952813 * entity.quantityMode, profile, (byte) -22);
                                         } else if (-1 != -108987701 * entity.resourceId) {
                                             sprite = SpriteFactory.get(ArrayFormatter.toolkit, entity.resourceId * -108987701, 1327224830);
                                         } else if (-1 != -658524599 * entity.imageId) {
@@ -396,7 +396,7 @@ final class WidgetRenderer extends WidgetBase {
                                                 try {
                                                     // The current time is appended to the query so each
                                                     // request URL is unique.
-                                                    client.pendingImages.put(-658524599 * entity.imageId, ImageCache.loader.request(new URL(client.codeBase + "/img/image_" + entity.imageId * -658524599 + ".png?a=" + Clock.now((byte) -93)), -1735367451));
+                                                    client.pendingImages.put(-658524599 * entity.imageId, ImageCache.loader.request(new URL(client.codeBase + "/img/image_" + entity.imageId * -658524599 + ".png?a=" + MonotonicClock.nextMonotonicTime((byte) -93)), -1735367451));
                                                 } catch (MalformedURLException e) {
                                                     // On a malformed URL nothing is queued, so the
                                                     // request is tried again on the next frame.
@@ -506,11 +506,11 @@ final class WidgetRenderer extends WidgetBase {
                                         // Only indices 0..2047 address the player array. Anything
                                         // else leaves the model null.
                                         if (playerIndex >= 0 && playerIndex < 2048) {
-                                            PlayerInfo2 player = client.players[playerIndex];
+                                            Player player = client.players[playerIndex];
                                             // A player model is drawn only for the local player,
                                             // or for a player whose name hash matches the widget's
                                             // stored hash.
-                                            if (null != player && (playerIndex == client.localPlayerIndex * 740005913 || HashCodec.hash(player.displayName, 64925637) == -723901981 * entity.playerHash)) {
+                                            if (null != player && (playerIndex == client.localPlayerIndex * 740005913 || HashCodec.hash(player.displayName, 64925637) == -723901981 * entity.animOffset)) {
                                                 model = entity.getModel(ArrayFormatter.toolkit, flagsBits, ModelRenderer.modelCache, TileEffect.cachedFrame, TextureSet.textures, TileGrid.items, BitmapSet.bitmaps, FontSet.fonts, FontSet.fonts, entity.animator, player.appearance, (byte) 47);
                                                 if (model == null && EntityState.warnMissing) {
                                                     ItemWarning.report(entity, (byte) 117);
@@ -519,7 +519,7 @@ final class WidgetRenderer extends WidgetBase {
                                         }
                                     } else if (5 == -590067947 * entity.modelType) {
                                         int playerIndex = -1723742819 * entity.modelId;
-                                        PlayerInfo2 player = null;
+                                        Player player = null;
                                         if (playerIndex >= 0 && playerIndex < 2048) {
                                             player = client.players[playerIndex];
                                         } else if (-1 == playerIndex) {
@@ -527,7 +527,7 @@ final class WidgetRenderer extends WidgetBase {
                                         }
                                         // Index -1 and the local player index skip the name-hash
                                         // check. Other players must match it.
-                                        if (player != null && player.appearance != null && (-1 == playerIndex || 740005913 * client.localPlayerIndex == playerIndex || HashCodec.hash(player.displayName, 64925637) == entity.playerHash * -723901981)) {
+                                        if (player != null && player.appearance != null && (-1 == playerIndex || 740005913 * client.localPlayerIndex == playerIndex || HashCodec.hash(player.displayName, 64925637) == entity.animOffset * -723901981)) {
                                             model = player.appearance.getModel(ArrayFormatter.toolkit, flagsBits, ModelRenderer.modelCache, TileEffect.cachedFrame, TextureSet.textures, TileGrid.items, FontSet.fonts, FontSet.fonts, entity.animator, null, null, null, 0, true, RenderFlags.defaultFlags, 1344222439);
                                         }
                                     } else if (-590067947 * entity.modelType != 8 && entity.modelType * -590067947 != 9) {
@@ -547,7 +547,7 @@ final class WidgetRenderer extends WidgetBase {
                                     } else {
                                         Spans spans = CollisionCache.get(-1723742819 * entity.modelId, false, (byte) -39);
                                         if (null != spans) {
-                                            model = spans.buildModel(ArrayFormatter.toolkit, flagsBits, entity.animator, entity.playerHash * -723901981, 9 == -590067947 * entity.modelType, entity.usePlayerColors ? GameEngine.localPlayer.appearance : null, 163576938);
+                                            model = spans.buildModel(ArrayFormatter.toolkit, flagsBits, entity.animator, entity.animOffset * -723901981, 9 == -590067947 * entity.modelType, entity.usePlayerColors ? GameEngine.localPlayer.appearance : null, 163576938);
                                         }
                                     }
 
@@ -595,21 +595,21 @@ final class WidgetRenderer extends WidgetBase {
                                             // cache instead of the scene.
                                             if (1782512291 * ClientSettings.cameraMode == 6) {
                                                 if (entity.rawTransform) {
-                                                    modelMatrix.setPerspective(pivotX, pivotY, scaleX, scaleY, ScriptOps.sharedCache.getPitch((byte) -121), ScriptOps.sharedCache.getYaw(-933942338), UiConstants.viewWidth * 1924549259, 1638701253 * Preferences.viewHeight, 401343273 * entity.zoom);
+                                                    modelMatrix.setPerspective(pivotX, pivotY, scaleX, scaleY, ScriptOps.sharedCache.getPitch((byte) -121), ScriptOps.sharedCache.getYaw(-933942338), UiConstants.viewWidth * 1924549259, 1638701253 * ClientState.viewHeight, 401343273 * entity.zoom);
                                                 } else {
                                                     // The non-raw transform passes the zoom multiplied
                                                     // by 4. The raw transform passes it unchanged.
-                                                    modelMatrix.setPerspective(pivotX, pivotY, scaleX, scaleY, ScriptOps.sharedCache.getPitch((byte) -17), ScriptOps.sharedCache.getYaw(-1321899264), UiConstants.viewWidth * 1924549259, Preferences.viewHeight * 1638701253, entity.zoom * 401343273 << 2);
+                                                    modelMatrix.setPerspective(pivotX, pivotY, scaleX, scaleY, ScriptOps.sharedCache.getPitch((byte) -17), ScriptOps.sharedCache.getYaw(-1321899264), UiConstants.viewWidth * 1924549259, ClientState.viewHeight * 1638701253, entity.zoom * 401343273 << 2);
                                                 }
                                             } else if (entity.rawTransform) {
-                                                modelMatrix.setPerspective(pivotX, pivotY, scaleX, scaleY, packedA, packedB, 1924549259 * UiConstants.viewWidth, Preferences.viewHeight * 1638701253, entity.zoom * 401343273);
+                                                modelMatrix.setPerspective(pivotX, pivotY, scaleX, scaleY, packedA, packedB, 1924549259 * UiConstants.viewWidth, ClientState.viewHeight * 1638701253, entity.zoom * 401343273);
                                             } else {
-                                                modelMatrix.setPerspective(pivotX, pivotY, scaleX, scaleY, packedA, packedB, 1924549259 * UiConstants.viewWidth, 1638701253 * Preferences.viewHeight, entity.zoom * 401343273 << 2);
+                                                modelMatrix.setPerspective(pivotX, pivotY, scaleX, scaleY, packedA, packedB, 1924549259 * UiConstants.viewWidth, 1638701253 * ClientState.viewHeight, entity.zoom * 401343273 << 2);
                                             }
                                         } else if (6 == 1782512291 * ClientSettings.cameraMode) {
-                                            modelMatrix.setOrthographic(pivotX, pivotY, scaleX, scaleY, ScriptOps.sharedCache.getPitch((byte) -17), ScriptOps.sharedCache.getYaw(466192954), 1924549259 * UiConstants.viewWidth, Preferences.viewHeight * 1638701253);
+                                            modelMatrix.setOrthographic(pivotX, pivotY, scaleX, scaleY, ScriptOps.sharedCache.getPitch((byte) -17), ScriptOps.sharedCache.getYaw(466192954), 1924549259 * UiConstants.viewWidth, ClientState.viewHeight * 1638701253);
                                         } else {
-                                            modelMatrix.setOrthographic(pivotX, pivotY, scaleX, scaleY, packedA, packedB, UiConstants.viewWidth * 1924549259, Preferences.viewHeight * 1638701253);
+                                            modelMatrix.setOrthographic(pivotX, pivotY, scaleX, scaleY, packedA, packedB, UiConstants.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
                                         }
 
                                         ArrayFormatter.toolkit.setProjection(modelMatrix);
@@ -633,8 +633,8 @@ final class WidgetRenderer extends WidgetBase {
                                             // Table values are shifted down by 14 bits, so the
                                             // result is the zoom times 4 times the sine or cosine.
                                             // The rotation is multiplied by 8 to index the table.
-                                            int sinV = TrigTable.sine[-1689461837 * entity.rotationX << 3] * (401343273 * entity.zoom << 2) >> 14;
-                                            int cosV = (entity.zoom * 401343273 << 2) * TrigTable.cosine[entity.rotationX * -1689461837 << 3] >> 14;
+                                            int sinV = TrigTable.SIN_TABLE[-1689461837 * entity.rotationX << 3] * (401343273 * entity.zoom << 2) >> 14;
+                                            int cosV = (entity.zoom * 401343273 << 2) * TrigTable.COS_TABLE[entity.rotationX * -1689461837 << 3] >> 14;
                                             client.modelTransform.setRotation(0.0F, 0.0F, 1.0F, TrigTable.toRadians(-(1721725025 * entity.rotationZ) << 3));
                                             client.modelTransform.rotate(0.0F, 1.0F, 0.0F, TrigTable.toRadians(1139523689 * entity.rotationY << 3));
                                             // Y carries heightOffset so item models are centred.
@@ -643,7 +643,7 @@ final class WidgetRenderer extends WidgetBase {
                                             client.modelTransform.rotate(1.0F, 0.0F, 0.0F, TrigTable.toRadians(entity.rotationX * -1689461837 << 3));
                                         }
 
-                                        entity.animateModel(ArrayFormatter.toolkit, model, client.modelTransform, client.gameCycle, 50553799);
+                                        entity.animateModel(ArrayFormatter.toolkit, model, client.modelTransform, client.gameCycle2, 50553799);
                                         ArrayFormatter.toolkit.endScene();
                                         // The depth buffer is on only around model.render and is
                                         // turned off again at line 504 before the state restore.
@@ -748,11 +748,11 @@ final class WidgetRenderer extends WidgetBase {
             }
             // A different index requests and applies the new mode. The same index only commits the
             // active one.
-            if (ObjectDefinition.sharedLoader.activeMode.getValue(1930306951) != index) {
-                ObjectDefinition.sharedLoader.setValue(ObjectDefinition.sharedLoader.requestedMode, index, (byte) -45);
+            if (ObjectDefinition.options.activeMode.getValue(1930306951) != index) {
+                ObjectDefinition.options.setValue(ObjectDefinition.options.requestedMode, index, (byte) -45);
                 LetterboxRenderer.applyMode(index, false, 752755479);
             } else {
-                ObjectDefinition.sharedLoader.commit(ObjectDefinition.sharedLoader.activeMode, true, -197422867);
+                ObjectDefinition.options.commit(ObjectDefinition.options.activeMode, true, -197422867);
             }
             ScreenMetrics.refresh(513626588);
             // Set last, after the metrics refresh.

@@ -50,7 +50,7 @@ public class WidgetRenderer2 extends Lighting {
             // Reads one slot after moving the stack pointer back. For a negative packed id, the
             // shift below gives a negative group index and the array access throws, which is
             // rethrown wrapped.
-            int packed = state.intStack[(state.stackPointer -= 1418279309) * -1503809211];
+            int packed = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 
             // The high 16 bits of the packed id select the group.
             SpriteDecoder.applyWidgetOp(BitUtil.resolve(packed, -2146259757), ScriptTable.groups[packed >> 16], state, 1821863817);

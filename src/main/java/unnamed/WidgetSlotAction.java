@@ -114,10 +114,10 @@ public class WidgetSlotAction
   {
     try
     {
-      EntityState localEntityState = (state.useAlternate?state.alternateRef:state.primaryRef).entity;
+      EntityState localEntityState = (state.useSecondary?state.secondaryRef:state.primaryRef).entity;
       // The pointer is advanced first, so the value lands at the new top minus one. For example, a
       // pointer of 3 becomes 4 and the write goes to index 3.
-      state.intStack[(state.intStackPointer += 1418279309) * -1503809211 - 1] = (-1689461837 * localEntityState.lightA);
+      state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (-1689461837 * localEntityState.lightA);
     }
     catch (RuntimeException localRuntimeException)
     {

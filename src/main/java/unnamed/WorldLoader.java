@@ -26,10 +26,10 @@ public class WorldLoader {
     */
    static final void dispatchPopped(ScriptState state, int dummy) {
       try {
-         int value = state.intStack[(state.intStackPointer -= 1418279309) * -1503809211];
+         int value = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
          // An arithmetic shift keeps the upper 16 bits as the type index. A negative value gives a
          // negative index, and that exception is rethrown wrapped.
-         Level.dispatchEntry(ParamUtil.lookupEntry(value, 783382736), ParamTypes.type[value >> 16], state, (byte) -106);
+         Level.dispatchEntry(ParamUtil.lookupEntry(value, 783382736), ParamTypes.groups[value >> 16], state, (byte) -106);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, new StringBuilder().append("lh.pz(").append(')').toString());
       }
@@ -42,7 +42,7 @@ public class WorldLoader {
    static final void pushLong(ScriptState state, int dummy) {
       try {
          long time = MonotonicClock.nextMonotonicTime((byte) -55);
-         state.intStack[(state.intStackPointer += 1418279309) * -1503809211 - 1] = ObjectIdTable.getFlagAfterSleep(time);
+         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectIdTable.getFlagAfterSleep(time);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, new StringBuilder().append("lh.aqc(").append(')').toString());
       }
@@ -53,7 +53,7 @@ public class WorldLoader {
     */
    static final void pushBoolean(ScriptState state, byte dummy) {
       try {
-         state.intStack[(state.intStackPointer += 1418279309) * -1503809211 - 1] = client.featureFlag ? 1 : 0;
+         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.featureFlag ? 1 : 0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, new StringBuilder().append("lh.apd(").append(')').toString());
       }

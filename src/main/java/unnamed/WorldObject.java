@@ -136,7 +136,7 @@ public class WorldObject extends ActorBase {
 		try {
 			// Works on a copy so the height change below stays local until applyPosition commits
 			// it.
-			Coordinate position = Coordinate.copyOf(getPosition().translation);
+			Coordinate position = Coordinate.copy(getPosition().translation);
 
 			// Shifting by 9 turns world units into tile indices at 512 units per tile; e.g. posX
 			// 1300 gives tile 2.
@@ -234,7 +234,7 @@ public class WorldObject extends ActorBase {
 
 			}
 
-			position.snapToTile();
+			position.release();
 			Coordinate coord = getPosition().translation;
 			// The -10 matches getHeight and the -10 lift in the hit tests.
 			matrix.translate(coord.x, coord.y - 10, coord.z);
@@ -426,7 +426,7 @@ public class WorldObject extends ActorBase {
 
 	@Override
 	Sprite getObject(GfxContext context) {
-		Coordinate position = Coordinate.copyOf(getPosition().translation);
+		Coordinate position = Coordinate.copy(getPosition().translation);
 
 		ObjectNode2 objectNode = ShadedDrawHelper.findNode(this.plane, (int) position.x >> 9, (int) position.z >> 9, (byte) 21);
 		MultiModelEntity entity = ShadedDrawHelper.findEntity(this.plane, (int) position.x >> 9, (int) position.z >> 9, (byte) -120);
@@ -502,7 +502,7 @@ public class WorldObject extends ActorBase {
 
 		}
 
-		position.snapToTile();
+		position.release();
 		Coordinate coord = getPosition().translation;
 		matrix.translate(coord.x, coord.y - 10, coord.z);
 		Sprite sprite = LocType.createSprite(true, (byte) -27);
@@ -566,7 +566,7 @@ public class WorldObject extends ActorBase {
 
 	@Override
 	Sprite getTile(GfxContext context) {
-		Coordinate position = Coordinate.copyOf(getPosition().translation);
+		Coordinate position = Coordinate.copy(getPosition().translation);
 
 		ObjectNode2 objectNode = ShadedDrawHelper.findNode(this.plane, (int) position.x >> 9, (int) position.z >> 9, (byte) 21);
 		MultiModelEntity entity = ShadedDrawHelper.findEntity(this.plane, (int) position.x >> 9, (int) position.z >> 9, (byte) -75);
@@ -642,7 +642,7 @@ public class WorldObject extends ActorBase {
 
 		}
 
-		position.snapToTile();
+		position.release();
 		Coordinate coord = getPosition().translation;
 		matrix.translate(coord.x, coord.y - 10, coord.z);
 		Sprite sprite = LocType.createSprite(true, (byte) -126);
@@ -707,7 +707,7 @@ public class WorldObject extends ActorBase {
 
 	@Override
 	Sprite getActor(GfxContext context) {
-		Coordinate position = Coordinate.copyOf(getPosition().translation);
+		Coordinate position = Coordinate.copy(getPosition().translation);
 
 		ObjectNode2 objectNode = ShadedDrawHelper.findNode(this.plane, (int) position.x >> 9, (int) position.z >> 9, (byte) 21);
 		MultiModelEntity entity = ShadedDrawHelper.findEntity(this.plane, (int) position.x >> 9, (int) position.z >> 9, (byte) -83);
@@ -783,7 +783,7 @@ public class WorldObject extends ActorBase {
 
 		}
 
-		position.snapToTile();
+		position.release();
 		Coordinate coord = getPosition().translation;
 		matrix.translate(coord.x, coord.y - 10, coord.z);
 		Sprite sprite = LocType.createSprite(true, (byte) -32);
@@ -869,7 +869,7 @@ public class WorldObject extends ActorBase {
 		shakeX = (32 + (int) ((Math.random() * 4.0))) * 893076401;
 		shakeY = (3 + (int) ((Math.random() * 2.0))) * 400667901;
 		shakeZ = (16 + (int) ((Math.random() * 3.0))) * -1812028379;
-		if (ObjectDefinition.sharedLoader.printer.getMode(-1915620109) == 1) {
+		if (ObjectDefinition.options.printer.getMode(-1915620109) == 1) {
 			shakeCount = (int) ((Math.random() * 10.0)) * -785780885;
 		} else {
 			shakeCount = (int) ((Math.random() * 20.0)) * -785780885;
@@ -1116,7 +1116,7 @@ public class WorldObject extends ActorBase {
 			shakeY = (3 + (int) ((Math.random() * 2.0))) * 400667901;
 			shakeZ = (16 + (int) ((Math.random() * 3.0))) * -1812028379;
 			if (
-				ObjectDefinition.sharedLoader.printer.getMode(-2082349174) == 1) {
+				ObjectDefinition.options.printer.getMode(-2082349174) == 1) {
 				shakeCount = (int) ((Math.random() * 10.0)) * -785780885;
 			} else {
 				shakeCount = (int) ((Math.random() * 20.0)) * -785780885;

@@ -3,5 +3,928 @@ package unnamed;
 /**
  * The hub of the program's shared statics, and its start.
  */
-public final class client {
+public final class client extends GameShell {
+	public static boolean accountFlag;
+	public static int[] actionCursors;
+	public static String[] actionNames;
+	public static int[] actionOpcodes;
+	public static boolean actionPending;
+	public static Object activeDialog;
+	public static int activeGroupIndex;
+	public static InterfaceManager activeInterface;
+	public static int activeItem;
+	public static Object activeList;
+	public static Object activeMenu;
+	public static int activePivotX;
+	public static WorldView activeScene;
+	public static Object activeSession;
+	public static int activeSlot;
+	public static int activeUidLow;
+	public static Actor2[] actors;
+	public static boolean advertsEnabled;
+	public static int affiliateId;
+	public static boolean allPlanes;
+	public static boolean alternateStats;
+	public static boolean altMode;
+	public static int angleTimer;
+	public static SequenceProvider animSequences;
+	public static boolean archivesReady;
+	public static int argCount;
+	public static String config;
+	public static int argumentX;
+	public static boolean assetsReady;
+	public static String authToken;
+	public static CacheStore auxiliaryCache;
+	public static boolean awaitingResponse;
+	public static int baseHeight;
+	public static int baseWidth;
+	public static int baseZoomHigh;
+	public static int baseZoomLow;
+	public static int blinkTick;
+	public static boolean booleanSetting;
+	public static int brightnessSetting;
+	public static String buildVersion;
+	public static int byteHigh;
+	public static int byteHigh2;
+	public static int byteLow;
+	public static int byteLow2;
+	public static int byteLowPrev;
+	public static int byteMidHigh;
+	public static int byteMidHigh2;
+	public static int byteMidLow;
+	public static int byteMidLow2;
+	public static CacheLocation cacheConfig;
+	public static Object[] cachedEntries;
+	public static CacheLocation cacheInfo;
+	public static CacheManager cacheUtil;
+	public static java.util.Calendar calendar;
+	public static boolean callbacksEnabled;
+	public static int camBlend;
+	public static Camera camera;
+	public static int cameraAngle;
+	public static float[] cameraAngles;
+	public static int cameraBaseX;
+	public static int cameraBaseY;
+	public static int cameraClipY;
+	public static boolean cameraDirty;
+	public static int cameraHeading;
+	public static int cameraHeight;
+	public static Matrix4 cameraMatrix;
+	public static boolean cameraMoved;
+	public static int cameraOffsetX;
+	public static int cameraOffsetZ;
+	public static int cameraPitch;
+	public static float cameraPitchAccum;
+	public static long cameraPitchSpeed;
+	public static int[] cameraShakeAmount;
+	public static boolean[] cameraShakeEnabled;
+	public static EntityState cameraSource;
+	public static CameraState cameraState;
+	public static int cameraStep;
+	public static Object cameraTarget;
+	public static int cameraTransitionStart;
+	public static int cameraViewW;
+	public static int cameraViewX;
+	public static int cameraViewZ;
+	public static int cameraX;
+	public static int cameraY;
+	public static int cameraYaw;
+	public static float cameraYawAccum;
+	public static int cameraYawInput;
+	public static long cameraYawSpeed;
+	public static float cameraZoom;
+	public static boolean camFlag;
+	public static int camHeight;
+	public static int camKeyA;
+	public static int camKeyB;
+	public static int[][][] camKeyframes;
+	public static int camNextT;
+	public static int camOffsetY;
+	public static int camPrevT;
+	public static int camRow;
+	public static int camRowB;
+	public static boolean camWasAtEnd;
+	public static int camYaw;
+	public static boolean cancelOnEmptyClick;
+	public static boolean canShowDocument;
+	public static int canvasHeight;
+	public static int canvasWidth;
+	public static int ch;
+	public static int changedVarpCount;
+	public static int[] changedVarps;
+	public static boolean chatAllowed;
+	public static boolean chatBlocked;
+	public static boolean chatEnabled;
+	public static String chatPrefix;
+	public static boolean chatRestricted;
+	public static String chatText;
+	public static int chatUpdateCycle;
+	public static CacheEntry[] chunks;
+	public static boolean clampLayout;
+	public static int clickMode;
+	public static LinkedQueue clickQueue;
+	public static int clickState;
+	public static int clickType;
+	public static int clickX;
+	public static int clickY;
+	public static boolean clientInfoSent;
+	public static int clientVersion;
+	public static boolean clipWidgets;
+	public static long clock;
+	public static String codeBase;
+	public static int colorScheme;
+	public static int[] columnFive;
+	public static int[] columnFour;
+	public static int[] columnOne;
+	public static int[] columnThree;
+	public static int[] columnTwo;
+	public static boolean componentTargetActive;
+	public static ConfigCache configCache;
+	public static ConfigTable configs;
+	public static ServerConnection connection;
+	public static PacketWriter[] connections;
+	public static EventDispatcher[] contacts;
+	public static ProgressProvider countProvider;
+	public static int currentCycle;
+	public static WorldView currentMap;
+	public static int currentValue;
+	public static short cursorMaxX;
+	public static short cursorMaxY;
+	public static short cursorMinX;
+	public static short cursorMinY;
+	public static float[] cursorPos;
+	public static Object cursorTarget;
+	public static int cutsceneId;
+	public static int cutsceneIndex;
+	public static boolean cutsceneSkipped;
+	public static int cutsceneStart;
+	public static int cutsceneState;
+	public static int cycle;
+	public static int cycle2;
+	public static int cycle3;
+	public static int cycle4;
+	public static int cycle5;
+	public static int cycle6;
+	public static int cycle7;
+	public static int cycleCounter;
+	public static int cycleTick;
+	public static int cycleValue;
+	public static BufferedFile dataFile;
+	public static boolean debugEnabled;
+	public static boolean debugFlag;
+	public static boolean debugMode;
+	public static int defaultCursor;
+	public static Object defaultSession;
+	public static int defaultType;
+	public static DefinitionProvider definitionStore;
+	public static boolean[] deprioritizedActions;
+	public static boolean deprioritizeHigherLevel;
+	public static boolean dialogOpen;
+	public static boolean[] dirtyFlags;
+	public static int dirtyRectCount;
+	public static boolean[] dirtyRects;
+	public static boolean[] dirtyRegions;
+	public static boolean displayFps;
+	public static int displayHeight;
+	public static DisplayState displayManager;
+	public static int displayMode;
+	public static Object displaySetting;
+	public static String displayTarget;
+	public static int displayWidth;
+	public static int dragAreaHeight;
+	public static int dragAreaWidth;
+	public static int dragBoundsX;
+	public static int dragBoundsY;
+	public static EntityState dragComponent;
+	public static EntityState dragContainer;
+	public static int dragCount;
+	public static EntityState draggedComponent;
+	public static Object draggedWidget;
+	public static boolean dragInProgress;
+	public static boolean dragMoved;
+	public static int dragOffsetX;
+	public static int dragOffsetY;
+	public static boolean dragSourceActive;
+	public static boolean dragStarted;
+	public static int dragStartX;
+	public static int dragStartY;
+	public static EntityState dragTarget;
+	public static int dragTicks;
+	public static int drawCounter;
+	public static int drawCycle;
+	public static int[] drawOrderA;
+	public static int[] drawOrderB;
+	public static NodeList effectList;
+	public static EffectProvider effectProvider;
+	public static NpcEntity[] entities;
+	public static NpcEntity[] entityList;
+	public static NodeList entityQueue;
+	public static Object[] entitySlots;
+	public static boolean entityStateActive;
+	public static ListEntry[] entries;
+	public static int entryCount;
+	public static String environmentInfo;
+	public static int eventCount;
+	public static NodeList eventQueue;
+	public static Reader[] events;
+	public static Object eventState;
+	public static boolean extendedLimits;
+	public static boolean fadeDirty;
+	public static float fadeOffset;
+	public static int fadeStartBlue;
+	public static Object fallbackSession;
+	public static boolean featureFlag;
+	public static ResourceProvider fileLoader;
+	public static boolean filterActions;
+	public static int filterRevision;
+	public static int filterRevision2;
+	public static boolean[] flags;
+	public static int flashState;
+	public static int flashTicks;
+	public static boolean flushEnabled;
+	public static Object focusedNode;
+	public static Archive fontArchive;
+	public static Archive fontSeed;
+	public static boolean forceRestriction;
+	public static int fps;
+	public static int frameCounter;
+	public static int frameCounter2;
+	public static int frameCounter3;
+	public static int frameEnd;
+	public static int frameStart;
+	public static int frameTime;
+	public static int freeCameraX;
+	public static int freeCameraZ;
+	public static int friendCount;
+	public static int friendListChangeCycle;
+	public static NodeList friendNotices;
+	public static Friend[] friends;
+	public static boolean fullDetail;
+	public static boolean fullRedraw;
+	public static ServerConnection gameConnection;
+	public static GameType gameContext;
+	public static int gameCycle;
+	public static int gameCycle2;
+	public static DefinitionProvider gameData;
+	public static int gameState;
+	public static GameType gameType;
+	public static Object glyphBuffer;
+	public static NodeHashTable graphicsObjects;
+	public static NodeHashTable groundItems;
+	public static boolean hasPending;
+	public static int[] headingTable;
+	public static boolean[] hiddenFlags;
+	public static FileStore[] hintArrows;
+	public static int hintCount;
+	public static ModelCacheStore[] hintMarkers;
+	public static float[] hintScreenPosition;
+	public static float horizontalMomentum;
+	public static boolean hoverChanged;
+	public static Object hoverTarget;
+	public static int hoverTimer;
+	public static NodeList iconAreas;
+	public static NodeCache iconCache;
+	public static int[] idleCounters;
+	public static boolean ignoreFilter;
+	public static ScriptUtil[] ignores;
+	public static ServerConnection in;
+	public static BufferedFile[] indexFiles;
+	public static Object initialSession;
+	public static boolean inputPending;
+	public static Object inputWidget;
+	public static int intChangeCount;
+	public static int[] intChanges;
+	public static Object interactionMode;
+	public static Object interactionX;
+	public static int interactiveKey;
+	public static boolean interfaceActive;
+	public static InterfaceManager interfaceManager;
+	public static boolean introDone;
+	public static boolean isDevMode;
+	public static boolean isDragging;
+	public static boolean isMember;
+	public static boolean isMembers;
+	public static boolean isProtected;
+	public static boolean isVerified;
+	public static boolean javaEnabled;
+	public static boolean keepHorizontalMomentum;
+	public static boolean keepVerticalMomentum;
+	public static int keyA;
+	public static int[] keyedActorIds;
+	public static NodeHashTable keyedActors;
+	public static LinkedQueue keyEventQueue;
+	public static Reader[] keyEvents;
+	public static Language language;
+	public static boolean lastFilterExact;
+	public static int lastFilterRevision;
+	public static int lastFilterRevision2;
+	public static long lastGcCollectionTime;
+	public static long lastGcSampleTime;
+	public static int lastReconnectTick;
+	public static int lastSearchCycle;
+	public static boolean lastSearchFilter;
+	public static int lastTick;
+	public static int lastUpdateTick;
+	public static CacheLocation launchConfig;
+	public static int[][][] layerBuffers;
+	public static EntityState layoutComponent;
+	public static boolean layoutDirty;
+	public static int layoutHeight;
+	public static Object layoutSetting;
+	public static Object layoutTarget;
+	public static int layoutWidth;
+	public static int layoutX;
+	public static int layoutY;
+	public static int levelStart;
+	public static ListEntry[] listedNames;
+	public static ListEntry[] listEntries;
+	public static int listState;
+	public static boolean loaded;
+	public static DefinitionProvider loaderProvider;
+	public static java.awt.Color[] loadingBorderColors;
+	public static java.awt.Color[] loadingFillColors;
+	public static java.awt.Color[] loadingTextColors;
+	public static int loadStage;
+	public static ServerConnection lobbyConnection;
+	public static Player localPlayer;
+	public static int localPlayerIndex;
+	public static WorldView localTile;
+	public static int localX;
+	public static int localY;
+	public static boolean lockedMode;
+	public static int lockKey;
+	public static LocDefinition2[] locSlots;
+	public static int[][][] locTables;
+	public static boolean loginBusy;
+	public static ServerConnection loginConnection;
+	public static Object loginMode;
+	public static Object loginPanel;
+	public static boolean loginSent;
+	public static String loginToken;
+	public static boolean logoutRequested;
+	public static boolean loopCycle;
+	public static int loopCycle2;
+	public static long machineId;
+	public static SlotTable manager;
+	public static WorldView mapArea;
+	public static Object mapMode;
+	public static WorldView mapOrigin;
+	public static WorldView mapRegion;
+	public static int[][][] mapRegions;
+	public static Object mapRenderFlags;
+	public static WorldView mapView;
+	public static NodeList markers;
+	public static boolean markersEnabled;
+	public static boolean markersForced;
+	public static int[] markerSize;
+	public static Object markerState;
+	public static int[] markerX;
+	public static int[] markerY;
+	public static EntityState matchedEntity;
+	public static int maxViewportScale;
+	public static int maxZoom;
+	public static boolean members;
+	public static ListEntry[] memberEntries;
+	public static boolean membersWorld;
+	public static boolean menuChanged;
+	public static boolean menuOpen;
+	public static int menuTarget;
+	public static Object menuTextOptions;
+	public static int menuTick;
+	public static int minimapAngleOffset;
+	public static int minimapZoom;
+	public static boolean minSizeEnabled;
+	public static int minViewportScale;
+	public static int minZoom;
+	public static boolean mode;
+	public static Matrix modelTransform;
+	public static int modLevel;
+	public static LinkedQueue mouseEventQueue;
+	public static int mouseEvents;
+	public static int mouseIdleTicks;
+	public static float[] mouseState;
+	public static int[] nameColors;
+	public static SpriteInfo[] nameLabels;
+	public static int nameMode;
+	public static int nameSlots;
+	public static boolean nameTyped;
+	public static int[] nameWidths;
+	public static int[] nameX;
+	public static int[] nameY;
+	public static boolean needsLayout;
+	public static boolean needsRedraw;
+	public static boolean netFlag;
+	public static NodeHashTable nodeTable;
+	public static boolean noFlagState;
+	public static int npcCount;
+	public static int npcCount2;
+	public static NpcEntity[] npcEntities;
+	public static int[] npcIndices;
+	public static long[] npcKeys;
+	public static NpcEntity[] npcList;
+	public static int npcListCount;
+	public static NodeHashTable npcNodes;
+	public static NodeHashTable npcRefs;
+	public static NpcEntity[] npcs;
+	public static NodeHashTable npcTable;
+	public static boolean obFlag;
+	public static SceneObjectDefinition2 objectDefinitions;
+	public static SceneObjectDefinition2 objectDefs;
+	public static Object objectFilter;
+	public static Object objectLayer;
+	public static NodeList objectList;
+	public static SceneObjectDefinition2 objectTable;
+	public static boolean offlineMode;
+	public static int offsetAngle;
+	public static int offsetTimer;
+	public static int offsetX;
+	public static int offsetXStep;
+	public static int offsetY;
+	public static int offsetYStep;
+	public static int offsetZ;
+	public static int offsetZStep;
+	public static NodeHashTable openInterfaces;
+	public static String optionalToken;
+	public static boolean optionBlocked;
+	public static boolean optionChanged;
+	public static boolean optionEnabled;
+	public static GameOptions options;
+	public static boolean optionsDirty;
+	public static SlotTable optionsHandler;
+	public static ServerConnection outgoing;
+	public static ServerConnection outgoingAlt;
+	public static ServerConnection outgoingQueue;
+	public static NodeList outQueue;
+	public static Overlays[] overlays;
+	public static PacketWriter packetWriter;
+	public static WorldView pageManager;
+	public static boolean pending;
+	public static Object pendingConnection;
+	public static int pendingCount;
+	public static Object pendingData;
+	public static EntityState pendingEntity;
+	public static Object pendingEntry;
+	public static boolean[] pendingFlags;
+	public static java.util.HashMap pendingImages;
+	public static Object pendingLogin;
+	public static boolean pendingLogout;
+	public static int pendingMask;
+	public static int pendingNpcCount;
+	public static int[] pendingNpcIndices;
+	public static NodeList pendingQueue;
+	public static boolean pendingRefresh;
+	public static Object pendingRegion;
+	public static boolean pendingReset;
+	public static NodeHashTable pileTable;
+	public static int pitchOffsetStep;
+	public static long pitchSpeed;
+	public static int planeOffset;
+	public static Platform platform;
+	public static WorldView playerController;
+	public static int playerCount;
+	public static Player[] playerEntities;
+	public static ListEntry[] playerEntries;
+	public static int playerIndex;
+	public static int[] playerIndices;
+	public static Player[] playerInfos;
+	public static PlayerListEntry[] playerList;
+	public static String playerName;
+	public static Player[] players;
+	public static WorldView playerState;
+	public static LinkedQueue pointerQueue;
+	public static float[] positionBuffer;
+	public static Preferences preferences;
+	public static boolean preferencesSaved;
+	public static Object presetSetting;
+	public static boolean[] prevFlags;
+	public static boolean[] previousDirtyRects;
+	public static CacheStore primaryCache;
+	public static int processedCount;
+	public static float[] projectedPosition;
+	public static NodeList projectiles;
+	public static DefinitionProvider providers;
+	public static int publicChatMode;
+	public static NodeList queuedRequests;
+	public static boolean quitRequested;
+	public static int[] rangeBase;
+	public static int[] rangeLimit;
+	public static int[] rangeMax;
+	public static int[] rangeMin;
+	public static int[] rangeOffset;
+	public static int rawCounter;
+	public static boolean ready;
+	public static int readyCount;
+	public static WorldView recolorConfig;
+	public static int reconnectDelay;
+	public static boolean[] rectangleDirty;
+	public static java.awt.Rectangle[] rectangles;
+	public static int redrawMode;
+	public static boolean redrawRequired;
+	public static boolean refreshPending;
+	public static boolean refreshRequested;
+	public static WorldView region;
+	public static Object[] regionEntities;
+	public static WorldView regionLoader;
+	public static Object[] regionObjects;
+	public static WorldView regionView;
+	public static NodeHashTable remoteImages;
+	public static int removedNpcCount;
+	public static int[] removedNpcIndices;
+	public static PacketWriter renderer;
+	public static boolean rendererChanging;
+	public static int rendererCount;
+	public static Object renderScale;
+	public static WorldView renderState;
+	public static Object renderTarget;
+	public static boolean reportFlag;
+	public static ResourceProvider requestFactory;
+	public static int reservedBlocks;
+	public static boolean resizeFlag;
+	public static DefinitionProvider resolver;
+	public static boolean restricted;
+	public static boolean restrictionActive;
+	public static boolean restrictionLifted;
+	public static int rights;
+	public static boolean[] rootDirty;
+	public static int rootInterface;
+	public static int rootInterface2;
+	public static Object rootInterfaceId;
+	public static boolean[] rowDirty;
+	public static boolean safeMode;
+	public static boolean safeModeArg;
+	public static boolean safeModeKeyHeld;
+	public static NpcEntity scene;
+	public static WorldView sceneBase;
+	public static SceneCache sceneCache;
+	public static Object sceneDepth;
+	public static boolean sceneDirty;
+	public static Object sceneFilter;
+	public static Object sceneFlags;
+	public static WorldView sceneGrid;
+	public static Object sceneLayers;
+	public static WorldView sceneLoader;
+	public static WorldView sceneManager;
+	public static Object sceneMask;
+	public static Iterable<SceneObjectNode> sceneObjectNodes;
+	public static Object sceneObjects;
+	public static Object sceneObjectType;
+	public static Object sceneOption;
+	public static WorldView sceneRegion;
+	public static boolean sceneRequested;
+	public static Object sceneryLayer;
+	public static WorldView sceneSession;
+	public static SlotTable sceneState;
+	public static boolean sceneVisible;
+	public static SlotTable screen;
+	public static float[] screenOffset;
+	public static boolean scriptEnabled;
+	public static NodeList scriptEventQueue;
+	public static boolean scriptHooksEnabled;
+	public static boolean scriptTargetSet;
+	public static int scriptValue;
+	public static int scrollDelta;
+	public static CacheStore secondaryCache;
+	public static boolean secondaryMode;
+	public static String selectedAction;
+	public static SceneEntity selectedEntity;
+	public static EntityState selectedEntry;
+	public static String selectedName;
+	public static SceneEntity selectedParent;
+	public static int selectedSpellComponent;
+	public static String selectionAction;
+	public static boolean selectionActive;
+	public static boolean selectionHandled;
+	public static String selectionName;
+	public static PacketWriter serverConnection;
+	public static ServerConnection session;
+	public static boolean sessionActive;
+	public static byte[] sessionData;
+	public static long sessionId;
+	public static Object sessionMode;
+	public static String sessionString;
+	public static byte[] sessionToken;
+	public static Object setting;
+	public static ModeSetting settings;
+	public static boolean settingsChanged;
+	public static boolean settingsDirty;
+	public static boolean settingsFlag;
+	public static int settingsFrame;
+	public static SlotTable settingsManager;
+	public static boolean settingsPending;
+	public static short settingValue;
+	public static boolean showDebugInfo;
+	public static boolean showDebugOverlay;
+	public static boolean showDialog;
+	public static boolean showHiddenOptions;
+	public static int siteId;
+	public static Object sleepTime;
+	public static boolean[] slotFlags;
+	public static int[] slotIds;
+	public static Object[] slotObjects;
+	public static Object[] slots;
+	public static SlotTable slotTable;
+	public static NodeHashTable spells;
+	public static boolean spellSelected;
+	public static Object spriteArchive;
+	public static NodeCache spriteCache;
+	public static WorldView stampLookup;
+	public static int startupHeight;
+	public static int startupWidth;
+	public static boolean stateChanged;
+	public static int stateCounter;
+	public static Object[] stateEntries;
+	public static boolean[] stateFlags;
+	public static int stateIndex;
+	public static SlotTable stateManager;
+	public static int stateTimer;
+	public static SlotTable statsOverlay;
+	public static boolean statusFlag;
+	public static String statusText;
+	public static int storedValue;
+	public static int stringChangeCount;
+	public static int[] stringChanges;
+	public static NodeHashTable subInterfaces;
+	public static String targetAction;
+	public static boolean targetMode;
+	public static boolean targetModeActive;
+	public static String targetName;
+	public static LinkedQueue targets;
+	public static String targetVerb;
+	public static CacheStore tertiaryCache;
+	public static int[] textBounds;
+	public static Object textOffsetsX;
+	public static Object textOffsetsY;
+	public static int textureDelay;
+	public static int[] textWidths;
+	public static int tick;
+	public static int tickCount;
+	public static int tickCount2;
+	public static int tickCount3;
+	public static int tickCount4;
+	public static int tickOffset;
+	public static SlotTable tickTimer;
+	public static NodeHashTable tileEffects;
+	public static LinkedQueue tileList;
+	public static int tileOriginX;
+	public static int tileOriginY;
+	public static int timeBase;
+	public static boolean timerEnabled;
+	public static LinkedQueue timerEvents;
+	public static WorldView tintArea;
+	public static WorldView tintSettings;
+	public static Object toolkit;
+	public static int trackedCount;
+	public static NodeList trackedQueue;
+	public static int[] trembleAmp;
+	public static boolean[] trembleEnabled;
+	public static int[] trembleRange;
+	public static int[] trembleSpeed;
+	public static int[] trembleTime;
+	public static NodeHashTable typeLookup;
+	public static int[] typeToLayer;
+	public static int updateCounter;
+	public static int updatedNpcCount;
+	public static int[] updatedNpcIndices;
+	public static NodeList updateQueue;
+	public static boolean useBrowser;
+	public static String useLabel;
+	public static String userName;
+	public static String userPassword;
+	public static String useTargetText;
+	public static VarScope varScope;
+	public static float verticalMomentum;
+	public static int viewHeight;
+	public static Object viewIndex;
+	public static int viewLimit;
+	public static int viewOffsetX;
+	public static int viewOffsetY;
+	public static EntityState viewport;
+	public static EntityState viewportComponent;
+	public static int viewportWidth;
+	public static int viewportZoom;
+	public static int viewX;
+	public static int viewY;
+	public static NpcEntity[] visibilityEntries;
+	public static int visibleNameCount;
+	public static int walkCursor;
+	public static java.awt.Rectangle[] widgetBounds;
+	public static NodeHashTable widgetCache;
+	public static boolean[] widgetDirty;
+	public static NodeList widgetList;
+	public static boolean[] widgetNeedsRedraw;
+	public static NodeHashTable widgetNodes;
+	public static NodeList widgetQueue;
+	public static NodeHashTable widgetTable;
+	public static short windowHeight;
+	public static int windowWidth;
+	public static WorldView world;
+	public static boolean worldDirty;
+	public static int worldId;
+	public static WorldView worldMap;
+	public static int worldPositionSecondary;
+	public static WorldView worldView;
+	public static int yawOffsetStep;
+	public static long yawSpeed;
+	public static boolean zapRequired;
+	public static float zoom;
+	public static boolean zoomAdjusted;
+	public static boolean zoomChanged;
+	public static short zoomHeight;
+	public static int zoomLevel;
+	public static int zoomMax;
+	public static int zoomMin;
+	public static short zoomWidth;
+
+	/**
+	 * Starts the program in its own window. Arguments are name=value parameters; "address" names
+	 * the login and game server and defaults to this machine.
+	 */
+	public static void main(String[] args) {
+		try {
+			for (int i = 0; i < args.length; i++) {
+				int eq = args[i].indexOf('=');
+				if (eq > 0)
+					parameters.put(args[i].substring(0, eq), args[i].substring(eq + 1));
+			}
+			if (!parameters.containsKey("address"))
+				parameters.put("address", "localhost");
+			client game = new client();
+			Alignment2.gameClient = game;
+			game.startApplication(765, 503, "client");
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "client.main(" + ')');
+		}
+	}
+
+	public client() {
+		enabled = true;
+	}
+
+	/** Read by the loaders: whether the client may load in the background. */
+	public boolean asyncLoading = true;
+	/** Cleared on shutdown, so the registries stop their work. */
+	public volatile boolean enabled;
+
+	/**
+	 * Runs once on the shell's thread before the first tick: the server address is taken from the
+	 * parameters and the start-up stages are begun.
+	 */
+	protected void startup() {
+		try {
+			Alignment2.gameClient = this;
+			String address = getParameter("address");
+			codeBase = "http://" + (address == null ? "localhost" : address);
+			gameState = 0;
+			GameLoader.stepLoadStage();
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "client.startup(" + ')');
+		}
+	}
+
+	/**
+	 * One logic tick: the start-up stages until they are done, then the login exchange, then the
+	 * game itself.
+	 */
+	protected void logicTick() {
+		try {
+			++cycle;
+			int state = 462140083 * gameState;
+			if (state == 0 || state == 5 || state == 6 || state == 13) {
+				GameLoader.stepLoadStage();
+			} else if (LoginStepHolder.current != null) {
+				LoginController.processLoginResponse();
+			} else if (connection != null && state != 10) {
+				ConfigDefinition.processGameTick(-1490106213);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "client.logicTick(" + ')');
+		}
+	}
+
+	/**
+	 * One draw tick. The loading and login screens draw on their own thread; in the game the
+	 * world is drawn over the whole canvas.
+	 */
+	protected void drawTick(boolean full) {
+		try {
+			if (full)
+				for (int i = 0; i < dirtyFlags.length; i++)
+					dirtyFlags[i] = true;
+			int state = 462140083 * gameState;
+			if (connection != null && LoginStepHolder.current == null && state != 0 && state != 5 && state != 6 && state != 10 && state != 13)
+				CircularList.renderWorld(0, 0, canvas.getWidth(), canvas.getHeight(), false, 1491582836);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "client.drawTick(" + ')');
+		}
+	}
+
+	/**
+	 * Closes the connections and stops the loaders when the shell shuts down.
+	 */
+	protected void cleanUp() {
+		try {
+			enabled = false;
+			if (connection != null)
+				connection.close(992656919);
+			if (loginConnection != null)
+				loginConnection.close(992656919);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "client.cleanUp(" + ')');
+		}
+	}
+
+	/**
+	 * The settings that apply to a component: the flags its definition gave it.
+	 */
+	static ModeFlags getWidgetSettings(EntityState component) {
+		return component.settings == null ? ModeFlags.EMPTY : component.settings;
+	}
+
+	static ModeFlags getComponentSettings(EntityState component) {
+		return getWidgetSettings(component);
+	}
+
+	static ModeFlags getEntityFlags(EntityState component) {
+		return getWidgetSettings(component);
+	}
+
+	static ModeFlags getModeFlags(EntityState component) {
+		return getWidgetSettings(component);
+	}
+
+	static ModeFlags getAccessFlags(EntityState component) {
+		return getWidgetSettings(component);
+	}
+
+	static ModeFlags getTargetInfo(EntityState component) {
+		return getWidgetSettings(component);
+	}
+
+	static ModeFlags getLayoutInfo(EntityState component) {
+		return getWidgetSettings(component);
+	}
+
+	static ModeFlags getWidgetConfig(EntityState component) {
+		return getWidgetSettings(component);
+	}
+
+	static ModeFlags getEntityData(EntityState component) {
+		return getWidgetSettings(component);
+	}
+
+	static ModeFlags getInfo(EntityState component) {
+		return getWidgetSettings(component);
+	}
+
+	static ModeFlags resolveWidget(EntityState component) {
+		return getWidgetSettings(component);
+	}
+
+	/**
+	 * The component a drag is bounded by: its settings give how many levels up it sits (0 for
+	 * none), and the parents are followed that far.
+	 */
+	static EntityState resolveEntity(EntityState component) {
+		int depth = getWidgetSettings(component).getLevelBits((byte) 0);
+		if (depth == 0)
+			return null;
+		for (int i = 0; i < depth; i++) {
+			component = EntityState.getComponentById(component.parentId * -1865964795);
+			if (component == null)
+				return null;
+		}
+		return component;
+	}
+
+	static EntityState findParent(EntityState component) {
+		return resolveEntity(component);
+	}
+
+	/**
+	 * Whether a component is hidden from drawing and input.
+	 */
+	static boolean isHidden(EntityState component) {
+		return component.hidden;
+	}
+
+	static boolean isComponentHidden(EntityState component) {
+		return isHidden(component);
+	}
+
+	/**
+	 * Draws the overlays that are shown over the given region of the world view.
+	 */
+	static void drawRegionOverlay(int x, int y, int width, int height, byte guard) {
+		try {
+			if (overlays == null)
+				return;
+			ArrayFormatter.canvas.setClip(x, y, x + width, y + height);
+			for (int i = 0; i < overlays.length; ++i) {
+				if (null != overlays[i] && !overlays[i].isHidden(865422696) && overlays[i].shouldRender(ArrayFormatter.canvas, -2055360783))
+					overlays[i].draw(scene.getMap(-1892289862), (byte) 81);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "client.drawRegionOverlay(" + ')');
+		}
+	}
 }

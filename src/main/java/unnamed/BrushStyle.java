@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * The data types of texture, vertex and index data, by the bytes one component takes.
+ * bytesPerComponent is stored encoded and read as bytesPerComponent * 1561915615.
+ */
+public class BrushStyle {
+    public static final BrushStyle BYTE = new BrushStyle(0, 1);
+    public static final BrushStyle UNSIGNED_BYTE = new BrushStyle(1, 1);
+    public static final BrushStyle SHORT = new BrushStyle(2, 2);
+    public static final BrushStyle UNSIGNED_SHORT = new BrushStyle(3, 2);
+    public static final BrushStyle INT = new BrushStyle(4, 4);
+    public static final BrushStyle UNSIGNED_INT = new BrushStyle(5, 4);
+    public static final BrushStyle FLOAT = new BrushStyle(6, 4);
+    public static final BrushStyle HALF_FLOAT = new BrushStyle(7, 2);
+    public static final BrushStyle BYTE_TYPE = UNSIGNED_BYTE;
+    public static final BrushStyle unsignedByte = UNSIGNED_BYTE;
+    public static final BrushStyle DEFAULT = UNSIGNED_BYTE;
+    public static final BrushStyle DEFAULT_TYPE = UNSIGNED_BYTE;
+    public static final BrushStyle STANDARD = UNSIGNED_BYTE;
+
+    public final int id;
+    public int bytesPerComponent;
+
+    BrushStyle(int id, int bytes) {
+        this.id = id;
+        this.bytesPerComponent = bytes * -1438201057;
+    }
+}

@@ -1,0 +1,142 @@
+package unnamed;
+
+import java.awt.Canvas;
+import java.nio.ByteBuffer;
+
+/**
+ * The Direct3D back end, drawing through jagdx on a device made for a canvas. It keeps the
+ * device's resources registered so they can be released and recreated when the device is lost.
+ * Like every hardware back end it cannot be made in this build (see RenderContext); the members are
+ * the ones the Direct3D buffers, textures and surfaces use.
+ */
+public class BufferPool extends RenderContext {
+    /** The IDirect3DDevice; 0 while there is none. */
+    long device;
+    /** Textures may be placed in the managed pool, which survives a lost device. */
+    boolean poolingSupported;
+    /** Buffer in native memory that texture uploads go through. */
+    ByteBuffer uploadBuffer;
+    /** The render target bound at present, null for the canvas surface. */
+    BoundTarget activeTarget;
+
+    BufferPool(Canvas canvas, DefinitionLoader definitionLoader, ModelSource modelSource, Archive archive, int options) {
+        super(definitionLoader, modelSource);
+    }
+
+    static GfxContext createContext(Canvas canvas, DefinitionLoader definitionLoader, ModelSource modelSource, Archive archive, int options) {
+        return new BufferPool(canvas, definitionLoader, modelSource, archive, options);
+    }
+
+    /**
+     * The D3DFORMAT of a depth buffer with components of the given type: D16 for shorts, D32F for
+     * floats, D24S8 otherwise.
+     */
+    static int toNativeFormat(BrushStyle type) {
+        if (type == BrushStyle.SHORT || type == BrushStyle.UNSIGNED_SHORT) {
+            return 80;
+        }
+        if (type == BrushStyle.FLOAT) {
+            return 82;
+        }
+        return 75;
+    }
+
+    /**
+     * The D3DFORMAT of a colour surface in the given pixel format and component type.
+     */
+    static int toNativeFormat(Pen format, BrushStyle type) {
+        if (type == BrushStyle.FLOAT) {
+            return format == Pen.RGBA ? 116 : 114;
+        }
+        if (type == BrushStyle.HALF_FLOAT) {
+            return format == Pen.RGBA ? 113 : 111;
+        }
+        if (format == Pen.RGB) {
+            return 22;
+        } else if (format == Pen.RGBA) {
+            return 21;
+        } else if (format == Pen.ALPHA) {
+            return 28;
+        } else if (format == Pen.LUMINANCE) {
+            return 50;
+        } else if (format == Pen.LUMINANCE_ALPHA) {
+            return 51;
+        } else if (format == Pen.DEPTH) {
+            return 75;
+        }
+        throw new IllegalArgumentException();
+    }
+
+    void selectUnit(int unit) {
+        throw unavailable();
+    }
+
+    void bindUnit(PacketUtil texture) {
+        throw unavailable();
+    }
+
+    void setPrimaryHandle(long handle) {
+        throw unavailable();
+    }
+
+    void setSecondaryHandle(long handle) {
+        throw unavailable();
+    }
+
+    /** Releases a native object once the device is done with it. */
+    void queueRelease(long object) {
+        throw unavailable();
+    }
+
+    void releaseLater(long object) {
+        throw unavailable();
+    }
+
+    void releaseNative(long object) {
+        throw unavailable();
+    }
+
+    void register(D3DIndexBuffer buffer) {
+        throw unavailable();
+    }
+
+    void register(RenderResource resource) {
+        throw unavailable();
+    }
+
+    void register(RenderTarget2 target) {
+        throw unavailable();
+    }
+
+    void registerBuffer(DynamicVertexBuffer buffer) {
+        throw unavailable();
+    }
+
+    void registerResource(DepthStencilSurface surface) {
+        throw unavailable();
+    }
+
+    void unregister(D3DIndexBuffer buffer) {
+        throw unavailable();
+    }
+
+    void unregister(RenderResource resource) {
+        throw unavailable();
+    }
+
+    void unregister(RenderTarget2 target) {
+        throw unavailable();
+    }
+
+    void unregisterResource(DepthStencilSurface surface) {
+        throw unavailable();
+    }
+
+    void returnBuffer(DynamicVertexBuffer buffer) {
+        throw unavailable();
+    }
+
+    void releaseTexture(CubeTexture texture) {
+        throw unavailable();
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+/**
+ * State of the right-click menu and of the 3D view it picks from: the menu entries and their
+ * groups, the open sub-menu, the sizes used to lay them out, and the camera matrices the cursor
+ * is carried back through. Int fields are kept multiplied by constants.
+ */
+public class ClientState {
+    /** Every menu entry, in the order added. */
+    static ReferenceCache menuEntries;
+    /** Number of menu entries, and the row height used to lay them out. */
+    static int entryCount;
+    static int rowHeight;
+    /** Entries grouped under one label, the groups by key, and the pending entries. */
+    static CircularList friendList = new CircularList();
+    static CircularList groups = new CircularList();
+    static NodeHashTable friendQueue = new NodeHashTable(16);
+    static ReferenceCache blockList;
+    static NodeHashTable ignoreList = new NodeHashTable(16);
+    static int friendCount;
+    static int ignoreCount;
+    static FriendUpdate pendingUpdate;
+    static boolean dirty;
+    static boolean refreshPending;
+    /** The open sub-menu and the group it was opened for. */
+    static Friend subMenu;
+    static Friend activeTooltip;
+    static Object current;
+    static boolean menuOpen;
+    static boolean grouped;
+    static boolean compact;
+    static boolean hideNames;
+    static boolean enabled;
+    static boolean disabled;
+    static boolean blocked;
+    static boolean overrideActive;
+    static int highlightColor;
+    static int fadeOffset;
+    /** The component the menu text is drawn with, and where. */
+    static EntityState menuWidget;
+    static int textX;
+    static int textY;
+    /** Height of the game view. */
+    static int viewHeight;
+    /** The 3D viewport inside the window. */
+    static int viewportX;
+    static int viewportY;
+    static int viewportWidth;
+    static int viewportHeight;
+    static Matrix4 cameraMatrix;
+    static Matrix4 viewMatrix;
+    static Matrix4 projectionMatrix;
+    /** Far point of the cursor ray in homogeneous coordinates. */
+    static float[] unprojected = new float[4];
+}

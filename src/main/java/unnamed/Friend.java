@@ -1,0 +1,38 @@
+package unnamed;
+
+/**
+ * A row of the right-click menu: a label with the entries grouped under it (entries sharing one
+ * hash and name). Also carries the world and former name shown for a player on the friends list.
+ * Int fields are kept multiplied by constants.
+ */
+public class Friend extends BaseResource {
+    public String name;
+    public String previousName;
+    public int world;
+    /** The grouped entries, and how many there are. */
+    public CircularList entries = new CircularList();
+    public int size;
+
+    public Friend(String name) {
+        this.name = name;
+    }
+
+    public String getName(int guard) {
+        return this.name;
+    }
+
+    /**
+     * Adds the entry to this row. True when it is the row's first entry, so the row has just
+     * become visible and has to be placed in the menu.
+     */
+    public boolean apply(FriendUpdate update, int guard) {
+        try {
+            boolean first = this.size * 623671231 == 0;
+            this.entries.addAtTail(update, guard);
+            this.size += -1856800705;
+            return first;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "Friend.apply(" + ')');
+        }
+    }
+}

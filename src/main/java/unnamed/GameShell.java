@@ -1,0 +1,355 @@
+package unnamed;
+
+import java.applet.Applet;
+import java.awt.Color;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Insets;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.awt.event.WindowEvent;
+import java.awt.event.WindowListener;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The applet shell. It runs either inside a host applet or in its own window, owns the canvas the
+ * game draws on, listens for focus and window events and runs the loop: logic ticks at a fixed 50
+ * per second (20 ms each) with one draw tick after each batch of logic ticks. The game fills in
+ * startup, logic and draw through the abstract methods.
+ */
+public abstract class GameShell extends Applet implements Runnable, FocusListener, WindowListener, AppletHost {
+
+	/** The shell's own window; null while it runs inside a host applet. */
+	public static java.awt.Frame frame;
+	/** The surface the game draws on. */
+	public static java.awt.Canvas canvas;
+	/** The running shell. */
+	public static GameShell instance;
+	/** Parameters given on the command line when there is no host applet to ask. */
+	static final Map<String, String> parameters = new HashMap<String, String>();
+	public static volatile boolean focused = true;
+	/** Set when the canvas was repainted by AWT, so the next draw tick redraws everything. */
+	public static volatile boolean repaintPending = true;
+	static volatile boolean shuttingDown;
+	static volatile boolean started;
+	static Thread thread;
+	/** The applet that hosts the shell, when one does. */
+	Applet host;
+	/** Nanoseconds per logic tick. */
+	static final long TICK_NANOS = 20000000L;
+	/** Frames drawn in the last second, and when that second began. */
+	public static int framesPerSecond;
+	static int framesCounted;
+	static long secondStart;
+
+	/** Builds the game's own state once the canvas exists; runs on the shell's thread. */
+	protected abstract void startup();
+
+	/** One logic tick. */
+	protected abstract void logicTick();
+
+	/** One draw tick; full is set when the whole canvas must be redrawn. */
+	protected abstract void drawTick(boolean full);
+
+	/** Releases the game's resources on shutdown. */
+	protected abstract void cleanUp();
+
+	/**
+	 * Starts the shell in its own window of the given inner size.
+	 */
+	public final void startApplication(int width, int height, String title) {
+		try {
+			instance = this;
+			Applet3.applet = this;
+			frame = new java.awt.Frame(title);
+			frame.setLayout(null);
+			frame.setBackground(Color.black);
+			frame.addWindowListener(this);
+			frame.setVisible(true);
+			frame.toFront();
+			Insets insets = frame.getInsets();
+			frame.setSize(width + insets.left + insets.right, height + insets.top + insets.bottom);
+			frame.setLocationRelativeTo(null);
+			startThread();
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "GameShell.startApplication(" + ')');
+		}
+	}
+
+	/**
+	 * Starts the shell as an applet inside a host page.
+	 */
+	public final void startApplet() {
+		try {
+			if (started)
+				return;
+			instance = this;
+			if (Applet3.applet == null)
+				Applet3.applet = host != null ? host : this;
+			startThread();
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "GameShell.startApplet(" + ')');
+		}
+	}
+
+	final void startThread() {
+		started = true;
+		thread = new Thread(this, "client");
+		thread.setPriority(Thread.NORM_PRIORITY + 1);
+		thread.start();
+	}
+
+	/**
+	 * The container the canvas sits in: the own window if there is one, else the host applet.
+	 */
+	public static Container getContainer(byte guard) {
+		if (frame != null)
+			return frame;
+		if (Applet3.applet != null)
+			return Applet3.applet;
+		return instance;
+	}
+
+	/**
+	 * Makes the canvas, fills the container with it and listens to its focus.
+	 */
+	final void createCanvas() {
+		Container container = getContainer((byte) 0);
+		if (canvas != null) {
+			canvas.removeFocusListener(this);
+			container.remove(canvas);
+		}
+		canvas = new java.awt.Canvas() {
+			private static final long serialVersionUID = 1L;
+
+			public void paint(Graphics g) {
+				repaintPending = true;
+			}
+
+			public void update(Graphics g) {
+				repaintPending = true;
+			}
+		};
+		canvas.setBackground(Color.black);
+		canvas.setIgnoreRepaint(true);
+		container.add(canvas);
+		Dimension size = container.getSize();
+		Insets insets = container == frame ? frame.getInsets() : new Insets(0, 0, 0, 0);
+		canvas.setSize(Math.max(1, size.width - insets.left - insets.right), Math.max(1, size.height - insets.top - insets.bottom));
+		canvas.setLocation(insets.left, insets.top);
+		canvas.setVisible(true);
+		canvas.addFocusListener(this);
+		canvas.requestFocus();
+		repaintPending = true;
+	}
+
+	/**
+	 * The shell's loop: startup once, then logic and draw ticks until shutdown.
+	 */
+	public void run() {
+		try {
+			createCanvas();
+			startup();
+			FrameTimer timer = FrameTimer.create();
+			secondStart = MonotonicClock.getMonotonicTime();
+			while (!shuttingDown) {
+				int ticks = timer.sleepUntil(TICK_NANOS);
+				for (int i = 0; i < ticks && !shuttingDown; i++)
+					logicTick();
+				if (shuttingDown)
+					break;
+				boolean full = repaintPending;
+				repaintPending = false;
+				drawTick(full);
+				countFrame();
+			}
+		} catch (Throwable t) {
+			ErrorReporter.logError(null, t, 0);
+			showError("crash");
+		} finally {
+			if (shuttingDown)
+				shutdown(true);
+		}
+	}
+
+	static void countFrame() {
+		framesCounted++;
+		long now = MonotonicClock.getMonotonicTime();
+		if (now - secondStart >= 1000L) {
+			framesPerSecond = framesCounted;
+			framesCounted = 0;
+			secondStart = now;
+		}
+	}
+
+	/**
+	 * Stops the loop and releases everything; the window, if any, is closed.
+	 */
+	final synchronized void shutdown(boolean fromLoop) {
+		shuttingDown = true;
+		if (!fromLoop && thread != null && thread != Thread.currentThread()) {
+			try {
+				thread.join(5000L);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		if (thread == null || !fromLoop && thread.isAlive())
+			return;
+		thread = null;
+		try {
+			cleanUp();
+		} catch (Throwable t) {
+			ErrorReporter.logError(null, t, 0);
+		}
+		if (frame != null) {
+			frame.setVisible(false);
+			frame.dispose();
+			System.exit(0);
+		}
+	}
+
+	/**
+	 * Paints a plain message over the canvas after a fatal error.
+	 */
+	final void showError(String message) {
+		try {
+			if (canvas == null)
+				return;
+			Graphics g = canvas.getGraphics();
+			if (g == null)
+				return;
+			g.setColor(Color.black);
+			g.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());
+			g.setColor(Color.white);
+			g.drawString("Error: " + message, 10, 20);
+			g.dispose();
+		} catch (Exception e) {
+			/* nothing more can be shown */
+		}
+	}
+
+	/**
+	 * The program's parameters: the host applet's when there is one, else the command line's.
+	 */
+	public String getParameter(String name) {
+		if (host != null)
+			return host.getParameter(name);
+		if (frame != null)
+			return parameters.get(name);
+		return super.getParameter(name);
+	}
+
+	public void focusGained(FocusEvent e) {
+		focused = true;
+		repaintPending = true;
+	}
+
+	public void focusLost(FocusEvent e) {
+		focused = false;
+	}
+
+	public void windowClosing(WindowEvent e) {
+		destroy();
+	}
+
+	public void windowActivated(WindowEvent e) {
+	}
+
+	public void windowClosed(WindowEvent e) {
+	}
+
+	public void windowDeactivated(WindowEvent e) {
+	}
+
+	public void windowDeiconified(WindowEvent e) {
+		repaintPending = true;
+	}
+
+	public void windowIconified(WindowEvent e) {
+	}
+
+	public void windowOpened(WindowEvent e) {
+	}
+
+	// The applet lifecycle: a host calls these directly or through the AppletHost mirrors below.
+
+	public void init() {
+		startApplet();
+	}
+
+	public void start() {
+		if (!started)
+			startApplet();
+	}
+
+	public void stop() {
+	}
+
+	public void destroy() {
+		if (shuttingDown)
+			return;
+		shuttingDown = true;
+		if (thread == null || thread == Thread.currentThread())
+			shutdown(true);
+	}
+
+	public void paint(Graphics g) {
+		repaintPending = true;
+	}
+
+	public void update(Graphics g) {
+		paint(g);
+	}
+
+	public void attachApplet(Applet applet) {
+		host = applet;
+		Applet3.applet = applet;
+	}
+
+	public void paintFrame(Graphics g) {
+		paint(g);
+	}
+
+	public void bindApplet(Applet applet) {
+		attachApplet(applet);
+	}
+
+	public void initialize() {
+		init();
+	}
+
+	public void updateFrame(Graphics g) {
+		update(g);
+	}
+
+	public void stopApplet() {
+		stop();
+	}
+
+	public void destroyApplet() {
+		destroy();
+	}
+
+	public void supplyApplet(Applet applet) {
+		attachApplet(applet);
+	}
+
+	public void drawFrame(Graphics g) {
+		paint(g);
+	}
+
+	public void resumeApplet() {
+		start();
+	}
+
+	public void renderFrame(Graphics g) {
+		paint(g);
+	}
+
+	public void shutdown() {
+		destroy();
+	}
+}

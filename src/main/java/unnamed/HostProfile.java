@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * What the client knows of the machine it runs on. Int fields are kept multiplied by constants.
+ */
+public class HostProfile {
+    /** Largest heap the virtual machine may use, in megabytes; 0 when it gives no limit. */
+    public int maxMemory;
+
+    public HostProfile(boolean measure) {
+        try {
+            long limit = measure ? Runtime.getRuntime().maxMemory() : Long.MAX_VALUE;
+            int megabytes = limit == Long.MAX_VALUE ? 0 : (int) (limit / 1048576L);
+            this.maxMemory = megabytes * -1831089237;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "HostProfile.<init>(" + ')');
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * How a draw batch is sorted and submitted; DEFAULT keeps submission order.
+ */
+public class ModelBatch {
+    public static final ModelBatch DEFAULT = new ModelBatch(0);
+    public static final ModelBatch SORTED = new ModelBatch(1);
+
+    public final int id;
+
+    ModelBatch(int id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+/**
+ * Writes numbers for display.
+ */
+public class NumberFormatter {
+    NumberFormatter() throws Throwable {
+        throw new Error();
+    }
+
+    /**
+     * value in the given radix; when grouped, the digits are split into groups of three by commas,
+     * counted from the right (1234567 gives "1,234,567"). A minus sign stays in front.
+     */
+    public static String format(int value, int radix, boolean grouped, int guard) {
+        try {
+            String digits = Integer.toString(value, radix);
+            if (!grouped) {
+                return digits;
+            }
+            boolean negative = digits.startsWith("-");
+            if (negative) {
+                digits = digits.substring(1);
+            }
+            StringBuilder text = new StringBuilder(digits.length() + digits.length() / 3 + 1);
+            int lead = digits.length() % 3;
+            if (lead == 0) {
+                lead = 3;
+            }
+            text.append(digits, 0, lead);
+            for (int i = lead; i < digits.length(); i += 3) {
+                text.append(',').append(digits, i, i + 3);
+            }
+            return negative ? "-" + text : text.toString();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "NumberFormatter.format(" + ')');
+        }
+    }
+
+    /**
+     * value in decimal, grouped by threes.
+     */
+    public static String format(int value, byte guard) {
+        return format(value, 10, true, guard);
+    }
+}

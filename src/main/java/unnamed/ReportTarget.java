@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Where an error report is filed.
+ */
+public enum ReportTarget {
+	DEFAULT
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * One pooled block of float samples for VorbisDecoder. samples may be longer than length when a
+ * larger free block was reused; only the first length values count. inUse and key are kept by the
+ * decoder's buffer cache.
+ */
+public class SampleBuffer {
+   final VorbisDecoder owner;
+   float[] samples;
+   int length;
+   boolean inUse;
+   int key;
+
+   SampleBuffer(VorbisDecoder owner) {
+      this.owner = owner;
+   }
+}

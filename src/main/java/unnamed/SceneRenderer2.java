@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Shared state of the world map view: the area shown, the zoom, the view origin and size, and the
+ * screen rectangle the map is drawn into.
+ */
+public class SceneRenderer2 {
+	/** The map area being shown or loaded. */
+	public static ModelGroup currentLoc;
+	/** Current zoom and the zoom it eases toward. */
+	public static float zoom;
+	public static float lodScale;
+	/** Area origin and size in world units, rounded to 64. */
+	public static int cameraX;
+	public static int cameraY;
+	public static int mapWidth;
+	public static int mapHeight;
+	/** Small random drift of the loading view. */
+	public static int jitterX;
+	public static int jitterY;
+	public static int shadowAlpha;
+	/** Screen rectangle of the map view and the world rectangle it shows. */
+	public static int viewX1;
+	public static int viewY1;
+	public static int viewX2;
+	public static int viewY2;
+	public static int regionMinX;
+	public static int regionMinY;
+	public static int regionMaxX;
+	public static int regionMaxY;
+	public static boolean ready;
+	public static boolean limitToExplored;
+	public static int loadedCount;
+	public static LocationList pendingSpawns;
+}

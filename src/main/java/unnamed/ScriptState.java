@@ -1,0 +1,57 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+ * The state of one script run: the int, object and long stacks with their pointers, the running
+ * script and its instruction pointer, the locals, the saved call frames and the two component
+ * references an instruction may act on. States are pooled (ScriptOps7.obtainStackFrame), so the
+ * stacks are made once here and reused.
+ *
+ * The pointers are stored multiplied: intStackSize is read through -1503809211, objectStackSize
+ * through -1254652483, longStackSize through -1740536521, programCounter through -1351014445 and
+ * frameDepth through -1587701443.
+ */
+public class ScriptState {
+
+	public int[] intStack = new int[1000];
+	public int intStackSize;
+	public Object[] objectStack = new Object[1000];
+	public int objectStackSize;
+	public long[] longStack = new long[1000];
+	public int longStackSize;
+
+	public ScriptLoader script;
+	public Frame[] instructions;
+	public int[] intOperands;
+	public int programCounter;
+
+	public int[] intLocals;
+	public Object[] objectLocals;
+	public long[] longLocals;
+	public int[][] intArrays = new int[5][5000];
+	public int[] arrayLengths = new int[5];
+
+	public ArrayHolder[] frames = new ArrayHolder[50];
+	public int frameDepth;
+
+	/** Set per instruction from the script's flag table: true makes the op act on secondaryRef. */
+	public boolean useSecondary;
+	public WidgetRef primaryRef = new WidgetRef();
+	public WidgetRef secondaryRef = new WidgetRef();
+
+	public HashMap bindings = new HashMap();
+	public HashMap secondaryBindings = new HashMap();
+	public int tag;
+
+	/** Set around a run by InputHandler.runScriptWithTarget; targetSlot is stored times -151388825. */
+	public Actor2 target;
+	public int targetSlot;
+	/** Set around a run by Packet.runScript. */
+	public ItemQueue itemQueue;
+	/** The file dialog a script opened and later polls (ScriptOpHandler3.pushFilePath). */
+	public FileChooserTask pendingFileDialog;
+
+	ScriptState() {
+	}
+}

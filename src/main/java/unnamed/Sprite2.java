@@ -1,0 +1,49 @@
+package unnamed;
+
+/**
+ * A sprite image held by a graphics context (see GfxContext.getPixelBuffer and its siblings): it knows its
+ * size and draws itself at a point, scaled, tiled, tinted or rotated. Each renderer supplies its own kind.
+ */
+public abstract class Sprite2 {
+    Sprite2() {
+    }
+
+    public abstract int getWidth();
+
+    public abstract int getHeight();
+
+    /** The side of the square the sprite fills when drawn as a marker. */
+    public abstract int getSize();
+
+    /** Width of the sprite as it was packed, padding included. */
+    public abstract int width();
+
+    /** Height of the sprite as it was packed, padding included. */
+    public abstract int height();
+
+    /** Writes the padding around the packed image into offsets: left, top, right, bottom. */
+    public abstract void measureInto(int[] offsets);
+
+    /** The texture behind this sprite, for use as a render target. */
+    public abstract Attachable getTexture();
+
+    public abstract void draw(int x, int y);
+
+    public abstract void draw(int x, int y, int width, int height);
+
+    public abstract void draw(int x, int y, int mode, int color, int blend);
+
+    /** Draws at a point, the padding offsets of the packed sprite included. */
+    public abstract void drawAt(int x, int y);
+
+    /** Fills the area by repeating the sprite. */
+    public abstract void drawArea(int x, int y, int width, int height);
+
+    public abstract void drawScaled(int x, int y, int width, int height);
+
+    public abstract void drawTile(int x, int y, int width, int height, int mode, int color, int blend);
+
+    public abstract void drawTinted(int x, int y, int mode, int color, int blend);
+
+    public abstract void drawRotated(float centerX, float centerY, int scale, int angle);
+}

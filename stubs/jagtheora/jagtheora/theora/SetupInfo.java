@@ -1,0 +1,81 @@
+// Stand-in for the maker's native Theora binding (package jagtheora.theora): reads the three
+// Theora header packets. Only the members the project calls; the identification header is
+// parsed into TheoraInfo, the setup tables are not used since no pictures are decoded.
+package jagtheora.theora;
+
+import jagtheora.ogg.OggPacket;
+
+public class SetupInfo {
+    static final int BAD_HEADER = -20;
+    static final int NOT_FORMAT = -21;
+    static final int BAD_VERSION = -22;
+    int headersSeen;
+
+    /**
+     * A positive value for a header taken, 0 for the first data packet once all three headers
+     * were read, negative for a packet that does not fit.
+     */
+    public int decodeHeader(TheoraInfo info, TheoraComment comment, OggPacket packet) {
+        byte[] data = packet.getData();
+        if (data.length == 0) {
+            return BAD_HEADER;
+        }
+        int type = data[0] & 0xff;
+        if ((type & 0x80) == 0) {
+            return this.headersSeen == 3 ? 0 : BAD_HEADER;
+        }
+        if (!packet.isTheora()) {
+            return NOT_FORMAT;
+        }
+        if (type == 0x80) {
+            if (data.length < 42) {
+                return BAD_HEADER;
+            }
+            info.versionMajor = data[7] & 0xff;
+            info.versionMinor = data[8] & 0xff;
+            info.versionRevision = data[9] & 0xff;
+            if (info.versionMajor != 3 || info.versionMinor > 2) {
+                return BAD_VERSION;
+            }
+            info.frameWidth = readBits(data, 80, 16) << 4;
+            info.frameHeight = readBits(data, 96, 16) << 4;
+            info.fpsNumerator = readBits(data, 176, 32);
+            info.fpsDenominator = readBits(data, 208, 32);
+            info.keyframeGranuleShift = readBits(data, 326, 5);
+            info.released = false;
+            this.headersSeen = 1;
+            return 1;
+        }
+        if (type == 0x81) {
+            if (this.headersSeen != 1) {
+                return BAD_HEADER;
+            }
+            comment.read = true;
+            this.headersSeen = 2;
+            return 2;
+        }
+        if (type == 0x82) {
+            if (this.headersSeen != 2) {
+                return BAD_HEADER;
+            }
+            this.headersSeen = 3;
+            return 3;
+        }
+        return BAD_HEADER;
+    }
+
+    /**
+     * count bits starting at bit offset, most significant first.
+     */
+    static int readBits(byte[] data, int offset, int count) {
+        int value = 0;
+        for (int bit = offset; bit < offset + count; bit++) {
+            value = value << 1 | (data[bit >> 3] >> 7 - (bit & 7) & 1);
+        }
+        return value;
+    }
+
+    public void f() {
+        this.headersSeen = 0;
+    }
+}
