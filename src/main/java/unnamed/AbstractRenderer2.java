@@ -191,7 +191,7 @@ public abstract class AbstractRenderer2 implements Lifecycle2 {
          cycleCounter.cameraX = (x - offsetX) * 1565832009;
          CameraPosY.cameraY = (y - offsetY) * 752945043;
          CameraPosZ.cameraZ = (z - offsetZ) * 1906820629;
-         CameraPitch.cameraPitch = worldSize * -1063411227;
+         LinkedNode.nodeCount = worldSize * -1063411227;
          CameraYaw.cameraYaw = pitch * 323994097;
          CameraRoll.cameraRoll = 0;
       } catch (RuntimeException e) {

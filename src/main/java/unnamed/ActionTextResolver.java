@@ -262,8 +262,8 @@ public class ActionTextResolver implements StringFormatter {
                     player.displayName = input.readString(-26601221);
                     // An empty name, or one equal to the definition's default, falls back to that
                     // default.
-                    if ("".equals(player.displayName) || player.displayName.equals(player.definition.KIND_ZERO)) {
-                        player.displayName = player.definition.KIND_ZERO;
+                    if ("".equals(player.displayName) || player.displayName.equals(player.definition.name)) {
+                        player.displayName = player.definition.name;
                     }
                 }
                 if ((flags & 16777216) != 0) {
@@ -293,7 +293,7 @@ public class ActionTextResolver implements StringFormatter {
                     }
                 }
                 if ((flags & 2097152) != 0) {
-                    int modelCount = player.definition.secondaryModelIds.length;
+                    int modelCount = player.definition.modelIds.length;
                     int recolorCount = 0;
                     if (player.definition.recolorFrom != null) {
                         recolorCount = player.definition.recolorFrom.length;
@@ -374,7 +374,7 @@ public class ActionTextResolver implements StringFormatter {
                     // update, so it does not overwrite them.
                     player.applyDefinition(XpTable.xpService.lookupDefinition(definitionId, 1478073670), 0 == (flags & 4194304),
                             (flags & 65536) == 0, true, (byte) 3);
-                    player.setFootprint(player.definition.KIND_ONE * 378896463, 137991297);
+                    player.setFootprint(player.definition.size * 378896463, 137991297);
                     // Footprint size shifted left by 3, i.e. times 8; a footprint of 2 gives 16.
                     player.heightScale = (player.definition.footprintSize * -318318239 << 3) * 455448335;
                     if (player.definition.isLoaded((byte) 24)) {

@@ -178,7 +178,7 @@ public abstract class Actor
 			marker.positionX = 1909579201 * state.intStack[state.intStackSize * -1503809211];
 			marker.positionY = -109158679 * state.intStack[1 + state.intStackSize * -1503809211];
 			EntityUpdater.invalidate(marker, (byte) 48);
-			if(marker.kind * 1175734171 == 0)
+			if(marker.type * 1175734171 == 0)
 			{
 				ContextRefresher.refresh(context, marker, false, (byte) 80);
 			}

@@ -14,7 +14,7 @@ public abstract class ActorBase extends SceneNodeBase {
 		try {
 			plane = (byte) planeIndex;
 			subLevel = (byte) subLevelIndex;
-			setCoordinate(new Coordinate(x, y, z));
+			setLocation(new Coordinate(x, y, z));
 		} catch (RuntimeException e) {
 			// Any runtime failure is rethrown wrapped, with a tag naming this constructor.
 			throw ExceptionWrapper.wrapException(e,
@@ -25,7 +25,7 @@ public abstract class ActorBase extends SceneNodeBase {
 	@Override
 	boolean isSolid(int dummy) {
 		try {
-			Coordinate position = getPlacement().coordinate;
+			Coordinate position = getTransform().state;
 			// Tile column and row come from shifting the coordinate right by the region's maxIndex
 			// term, then offsetting by origin and baseOffset. A position outside the flags grid
 			// throws ArrayIndexOutOfBoundsException, which is wrapped below.
@@ -87,7 +87,7 @@ public abstract class ActorBase extends SceneNodeBase {
 
 	@Override
 	int countItems(Bounds[] output) {
-		Coordinate position = getPlacement().coordinate;
+		Coordinate position = getTransform().state;
 		// The model-collection overrides all pass the same tile to collectModelsSafe and differ
 		// only in the byte argument.
 		return collectModelsSafe((int) position.x >> -1755287871 * this.region.maxIndex,
@@ -106,14 +106,14 @@ public abstract class ActorBase extends SceneNodeBase {
 
 	@Override
 	int countOverlay(Bounds[] output) {
-		Coordinate position = getPlacement().coordinate;
+		Coordinate position = getTransform().state;
 		return collectModelsSafe((int) position.x >> -1755287871 * this.region.maxIndex,
 				(int) position.y >> -1755287871 * this.region.maxIndex, output, (byte) 66);
 	}
 
 	@Override
 	boolean isAnimated() {
-		Coordinate position = getPlacement().coordinate;
+		Coordinate position = getTransform().state;
 		// This reads the same flags cell as isSolid, so both give the same answer for a given
 		// position.
 		return this.region.flags[-1697498975 * this.region.baseOffset + (((int) position.x >> this.region.maxIndex * -1755287871)
@@ -123,27 +123,27 @@ public abstract class ActorBase extends SceneNodeBase {
 
 	@Override
 	int loadModels(Bounds[] output) {
-		Coordinate position = getPlacement().coordinate;
+		Coordinate position = getTransform().state;
 		return collectModelsSafe((int) position.x >> -1755287871 * this.region.maxIndex,
 				(int) position.y >> -1755287871 * this.region.maxIndex, output, (byte) 13);
 	}
 
 	@Override
 	int countObjects(Bounds[] output) {
-		Coordinate position = getPlacement().coordinate;
+		Coordinate position = getTransform().state;
 		return collectModelsSafe((int) position.x >> -1755287871 * this.region.maxIndex,
 				(int) position.y >> -1755287871 * this.region.maxIndex, output, (byte) 93);
 	}
 
 	@Override
 	boolean hasFloor(GfxContext context) {
-		Coordinate position = getPlacement().coordinate;
+		Coordinate position = getTransform().state;
 		// If the tile holds a blocking object, the check spans that object's footprint plus this
 		// node's footprint. Otherwise only the single tile is tested. A payload that is not a
 		// TileObject throws ClassCastException.
 		ObjectNode2 node = this.region.findObjectNode(this.plane, (int) position.x >> this.region.maxIndex * -1755287871,
 				(int) position.y >> this.region.maxIndex * -1755287871, (byte) 21);
-		return null != node && ((TileObject) node.payload).blocking
+		return null != node && ((Element) node.payload).blocking
 				? this.region.collision.checkTileSpan(this.plane, (int) position.x >> -1755287871 * this.region.maxIndex,
 						(int) position.y >> this.region.maxIndex * -1755287871,
 						node.payload.getFootprint((byte) -121) + this.getFootprint((byte) -121))
@@ -153,11 +153,11 @@ public abstract class ActorBase extends SceneNodeBase {
 
 	@Override
 	boolean hasWall(GfxContext context) {
-		Coordinate position = getPlacement().coordinate;
+		Coordinate position = getTransform().state;
 		// Same rule as hasFloor, so floor and wall checks always agree.
 		ObjectNode2 node = this.region.findObjectNode(this.plane, (int) position.x >> this.region.maxIndex * -1755287871,
 				(int) position.y >> this.region.maxIndex * -1755287871, (byte) 21);
-		return null != node && ((TileObject) node.payload).blocking
+		return null != node && ((Element) node.payload).blocking
 				? this.region.collision.checkTileSpan(this.plane, (int) position.x >> -1755287871 * this.region.maxIndex,
 						(int) position.y >> this.region.maxIndex * -1755287871,
 						node.payload.getFootprint((byte) -121) + this.getFootprint((byte) -121))
@@ -168,11 +168,11 @@ public abstract class ActorBase extends SceneNodeBase {
 	@Override
 	boolean canEnter(GfxContext context, byte dummy) {
 		try {
-			Coordinate position = getPlacement().coordinate;
+			Coordinate position = getTransform().state;
 			// Same rule as hasFloor and hasWall, wrapped so that failures carry this method's tag.
 			ObjectNode2 node = this.region.findObjectNode(this.plane, (int) position.x >> this.region.maxIndex * -1755287871,
 					(int) position.y >> this.region.maxIndex * -1755287871, (byte) 21);
-			return null != node && ((TileObject) node.payload).blocking
+			return null != node && ((Element) node.payload).blocking
 					? this.region.collision.checkTileSpan(this.plane, (int) position.x >> -1755287871 * this.region.maxIndex,
 							(int) position.y >> this.region.maxIndex * -1755287871,
 							node.payload.getFootprint((byte) -121) + this.getFootprint((byte) -121))
@@ -187,7 +187,7 @@ public abstract class ActorBase extends SceneNodeBase {
 	@Override
 	int countModelsOf(Bounds[] output, byte dummy) {
 		try {
-			Coordinate position = getPlacement().coordinate;
+			Coordinate position = getTransform().state;
 			return collectModelsSafe((int) position.x >> -1755287871 * this.region.maxIndex,
 					(int) position.y >> -1755287871 * this.region.maxIndex, output, (byte) 74);
 		} catch (RuntimeException e) {

@@ -155,7 +155,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		}
 	}
 
-	public ActorRenderable(final SceneData scene, final GfxContext context, final MapRegion region, final LocType type, final int plane, final int level, final int x, final int y, final int z, final boolean attached, final int shape, final int rotation, final int variant)
+	public ActorRenderable(final SceneRegion scene, final GfxContext context, final MapRegion region, final LocType type, final int plane, final int level, final int x, final int y, final int z, final boolean attached, final int shape, final int rotation, final int variant)
 	{
 		// The clip type is stored encoded and decoded by its multiplier before being passed up.
 		super(scene, x, y, z, plane, level, type.clipType * -1628843335);
@@ -311,7 +311,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		{
 			return null;
 		}
-		final Matrix transform = this.getTransform();
+		final Matrix transform = this.getMatrix();
 		final Entity entity = this.getEntity();
 		final Sprite sprite = LocType.createSprite(this.hidden, (byte)-107);
 		final int tileX = (int)entity.state.x >> 9;
@@ -483,7 +483,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		{
 			return null;
 		}
-		final Matrix transform = this.getTransform();
+		final Matrix transform = this.getMatrix();
 		final Entity entity = this.getEntity();
 		final Sprite sprite = LocType.createSprite(this.hidden, (byte)-16);
 		final int tileX = (int)entity.state.x >> 9;
@@ -536,7 +536,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		{
 			return null;
 		}
-		final Matrix transform = this.getTransform();
+		final Matrix transform = this.getMatrix();
 		final Entity entity = this.getEntity();
 		final Sprite sprite = LocType.createSprite(this.hidden, (byte)3);
 		final int tileX = (int)entity.state.x >> 9;
@@ -611,7 +611,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 			{
 				return null;
 			}
-			final Matrix transform = this.getTransform();
+			final Matrix transform = this.getMatrix();
 			final Entity entity = this.getEntity();
 			final Sprite sprite = LocType.createSprite(this.hidden, (byte)-34);
 			final int tileX = (int)entity.state.x >> 9;
@@ -667,7 +667,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	}
 
 	@Override
-	boolean canPlace(final GfxContext context, final int x, final int y)
+	boolean canReach(final GfxContext context, final int x, final int y)
 	{
 		final LocType type = this.model.getType(1570388196);
 		if(type.hitShape != null)

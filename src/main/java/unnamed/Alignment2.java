@@ -88,10 +88,10 @@ public class Alignment2 {
 			Calendar calendar;
 			if (usePrimary) {
 				MiscUtil.setDate(time);
-				calendar = CalendarHolder.primary;
+				calendar = CalendarHolder.calendar;
 			} else {
 				WidgetRegistry.syncClock(time);
-				calendar = CalendarHolder.secondary;
+				calendar = CalendarHolder.calendar;
 			}
 			int day = calendar.get(5);
 			int month = calendar.get(2);

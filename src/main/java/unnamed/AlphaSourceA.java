@@ -50,7 +50,7 @@ class AlphaSourceA implements FloatSource {
                 return false;
             } else if (!definition.isVisible(CollisionCache.viewX, CollisionCache.viewY, -819566094)) {
                 return false;
-            } else if (CollisionCache.blockedFlagIds.get(-1497124979 * definition.flags) != null) {
+            } else if (CollisionCache.blockedFlagIds.get(-1497124979 * definition.id) != null) {
                 return false;
             } else if (CollisionCache.blockedSoundIds.get(-159649201 * definition.ambientSoundRadius) != null) {
                 return false;

@@ -83,7 +83,7 @@ public class Anchor {
 			state.intStack[(state.intStackSize += 1418279309)
 					* -1503809211
 					- 1]
-					= entityState.lightB * 1139523689;
+					= entityState.modelAngleY * 1139523689;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "km.qx(" + ')');
 		}

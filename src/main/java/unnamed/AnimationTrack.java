@@ -675,7 +675,7 @@ public abstract class AnimationTrack extends RenderBase {
                             // The clipShape chain is followed through nextFree until it reaches
                             // null. Every payload that is an ItemQueue is handled.
                             for(ObjectNode2 var7 = var6.clipShape; var7 != null; var7 = var7.nextFree) {
-                                TileObject var8 = var7.payload;
+                                Element var8 = var7.payload;
                                 if(var8 instanceof ItemQueue) {
                                     ((ItemQueue)var8).encodeByte((byte) 4);
                                 }

@@ -71,7 +71,7 @@ public final class Archive {
         // decodedCache.
         try {
             if (null == index) {
-                index = source.fetchIndex(-1993133398);
+                index = source.ensureIndex(-1993133398);
                 if (index == null) {
                     return false;
                 }
@@ -96,7 +96,7 @@ public final class Archive {
             if (!ensureIndexLoaded(1494336105)) {
                 return -1;
             } else {
-                int slot = index.keyIndex.lookup(key, 221202470);
+                int slot = index.keyIndex.lookupChecked(key, 221202470);
                 if (!hasGroup(slot, (byte) -3)) {
                     return -1;
                 } else {
@@ -324,8 +324,8 @@ public final class Archive {
                 return false;
             } else {
                 boolean loaded = true;
-                for (int g = 0; g < index.groupIds.length; g++) {
-                    int groupId = index.groupIds[g];
+                for (int g = 0; g < index.entryIds.length; g++) {
+                    int groupId = index.entryIds[g];
                     if (null == rawData[groupId]) {
                         loadGroupFromSource(groupId, 220232339);
                         if (null == rawData[groupId]) {
@@ -354,7 +354,7 @@ public final class Archive {
             } else if (rawData[groupId] != null) {
                 return 100;
             } else {
-                return source.getGroupPercent(groupId, -1361283360);
+                return source.getEntryProgress(groupId, -1361283360);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "nt.i(" + ')');
@@ -408,11 +408,11 @@ public final class Archive {
             } else {
                 String lowerGroup = groupName.toLowerCase();
                 String lowerFile = fileName.toLowerCase();
-                int groupId = index.keyIndex.lookup(TaskHandle.hashString(lowerGroup, -1909469000), 907401435);
+                int groupId = index.keyIndex.lookupChecked(TaskHandle.hashString(lowerGroup, -1909469000), 907401435);
                 if (!hasGroup(groupId, (byte) -3)) {
                     return null;
                 } else {
-                    return getFileData(groupId, index.secondaryIndexes[groupId].lookup(TaskHandle.hashString(lowerFile, -2034238865), -3789937), 2021814732);
+                    return getFileData(groupId, index.secondaryIndexes[groupId].lookupChecked(TaskHandle.hashString(lowerFile, -2034238865), -3789937), 2021814732);
                 }
             }
         } catch (RuntimeException e) {
@@ -810,7 +810,7 @@ public final class Archive {
             return 0;
         } else {
             String lower = name.toLowerCase();
-            return getGroupLoadPercent(index.keyIndex.lookup(TaskHandle.hashString(lower, -1942711147), 437686672), 1350679535);
+            return getGroupLoadPercent(index.keyIndex.lookupChecked(TaskHandle.hashString(lower, -1942711147), 437686672), 1350679535);
         }
     }
 
@@ -825,10 +825,10 @@ public final class Archive {
             } else {
                 String lowerGroup = groupName.toLowerCase();
                 String lowerFile = fileName.toLowerCase();
-                int groupId = index.keyIndex.lookup(TaskHandle.hashString(lowerGroup, -2092771041), 1150735140);
+                int groupId = index.keyIndex.lookupChecked(TaskHandle.hashString(lowerGroup, -2092771041), 1150735140);
                 if (groupId < 0) {
                     return false;
-                } else if (index.secondaryIndexes[groupId].lookup(TaskHandle.hashString(lowerFile, -2076952257), -1996406806) < 0) {
+                } else if (index.secondaryIndexes[groupId].lookupChecked(TaskHandle.hashString(lowerFile, -2076952257), -1996406806) < 0) {
                     return false;
                 } else {
                     return true;
@@ -899,11 +899,11 @@ public final class Archive {
             } else {
                 String lowerGroup = groupName.toLowerCase();
                 String lowerFile = fileName.toLowerCase();
-                int groupId = index.keyIndex.lookup(TaskHandle.hashString(lowerGroup, -2060844210), -1337323782);
+                int groupId = index.keyIndex.lookupChecked(TaskHandle.hashString(lowerGroup, -2060844210), -1337323782);
                 if (!hasGroup(groupId, (byte) -3)) {
                     return false;
                 } else {
-                    return isFileLoaded(groupId, index.secondaryIndexes[groupId].lookup(TaskHandle.hashString(lowerFile, -2074409486), 850976047), 1049739012);
+                    return isFileLoaded(groupId, index.secondaryIndexes[groupId].lookupChecked(TaskHandle.hashString(lowerFile, -2074409486), 850976047), 1049739012);
                 }
             }
         } catch (RuntimeException e) {
@@ -935,7 +935,7 @@ public final class Archive {
                 return false;
             } else {
                 String lower = name.toLowerCase();
-                return isGroupLoaded(index.keyIndex.lookup(TaskHandle.hashString(lower, -1999503746), 1590961483), -406207040);
+                return isGroupLoaded(index.keyIndex.lookupChecked(TaskHandle.hashString(lower, -1999503746), 1590961483), -406207040);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "nt.ah(" + ')');
@@ -952,7 +952,7 @@ public final class Archive {
             return false;
         } else {
             String lower = name.toLowerCase();
-            return isGroupLoaded(index.keyIndex.lookup(TaskHandle.hashString(lower, -1817277267), -1659786295), -406207040);
+            return isGroupLoaded(index.keyIndex.lookupChecked(TaskHandle.hashString(lower, -1817277267), -1659786295), -406207040);
         }
     }
 
@@ -982,7 +982,7 @@ public final class Archive {
      */
     synchronized boolean ensureIndexReady() {
         if (null == index) {
-            index = source.fetchIndex(-1993133398);
+            index = source.ensureIndex(-1993133398);
             if (index == null) {
                 return false;
             }
@@ -994,7 +994,7 @@ public final class Archive {
 
     synchronized boolean ensureIndexReady2() {
         if (null == index) {
-            index = source.fetchIndex(-1993133398);
+            index = source.ensureIndex(-1993133398);
             if (index == null) {
                 return false;
             }
@@ -1006,7 +1006,7 @@ public final class Archive {
 
     synchronized boolean ensureIndexReady3() {
         if (null == index) {
-            index = source.fetchIndex(-1993133398);
+            index = source.ensureIndex(-1993133398);
             if (index == null) {
                 return false;
             }
@@ -1063,7 +1063,7 @@ public final class Archive {
             return 0;
         } else {
             String lower = name.toLowerCase();
-            return getGroupLoadPercent(index.keyIndex.lookup(TaskHandle.hashString(lower, -2108049560), 266766319), 1315497539);
+            return getGroupLoadPercent(index.keyIndex.lookupChecked(TaskHandle.hashString(lower, -2108049560), 266766319), 1315497539);
         }
     }
 
@@ -1078,10 +1078,10 @@ public final class Archive {
         } else {
             String lowerGroup = groupName.toLowerCase();
             String lowerFile = fileName.toLowerCase();
-            int groupId = index.keyIndex.lookup(TaskHandle.hashString(lowerGroup, -1968367226), -1345663280);
+            int groupId = index.keyIndex.lookupChecked(TaskHandle.hashString(lowerGroup, -1968367226), -1345663280);
             if (groupId < 0) {
                 return false;
-            } else if (index.secondaryIndexes[groupId].lookup(TaskHandle.hashString(lowerFile, -2025726595), -550771447) < 0) {
+            } else if (index.secondaryIndexes[groupId].lookupChecked(TaskHandle.hashString(lowerFile, -2025726595), -550771447) < 0) {
                 return false;
             } else {
                 return true;
@@ -1097,7 +1097,7 @@ public final class Archive {
             return false;
         } else {
             String lower = name.toLowerCase();
-            if (index.keyIndex.lookup(TaskHandle.hashString(lower, -2081067000), -1631784445) < 0) {
+            if (index.keyIndex.lookupChecked(TaskHandle.hashString(lower, -2081067000), -1631784445) < 0) {
                 return false;
             } else {
                 return true;
@@ -1163,9 +1163,9 @@ public final class Archive {
         // Same store as loadGroupFromSource without exception wrapping. It does no id check, so an
         // out-of-range id throws ArrayIndexOutOfBoundsException.
         if (discardAfterLoad) {
-            rawData[groupId] = source.fetchGroup(groupId, 1972718190);
+            rawData[groupId] = source.readEntry(groupId, 1972718190);
         } else {
-            rawData[groupId] = ScriptUtil.wrapBytes(source.fetchGroup(groupId, 1997500442), false, -1604626136);
+            rawData[groupId] = ScriptUtil.wrapBytes(source.readEntry(groupId, 1997500442), false, -1604626136);
         }
     }
 
@@ -1180,7 +1180,7 @@ public final class Archive {
                 return 0;
             } else {
                 String lower = name.toLowerCase();
-                return getGroupLoadPercent(index.keyIndex.lookup(TaskHandle.hashString(lower, -1942936572), 139289986), -123390121);
+                return getGroupLoadPercent(index.keyIndex.lookupChecked(TaskHandle.hashString(lower, -1942936572), 139289986), -123390121);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "nt.aj(" + ')');
@@ -1277,7 +1277,7 @@ public final class Archive {
      */
     public void releaseGroup(int groupId, byte unused) {
         try {
-            source.releaseGroup(groupId, -1210276489);
+            source.requestEntry(groupId, -1210276489);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "nt.c(" + ')');
         }
@@ -1322,9 +1322,9 @@ public final class Archive {
         // ScriptUtil.wrapBytes, and decoding reads it back through Alignment2.toByteArray.
         try {
             if (discardAfterLoad) {
-                rawData[groupId] = source.fetchGroup(groupId, 2037551263);
+                rawData[groupId] = source.readEntry(groupId, 2037551263);
             } else {
-                rawData[groupId] = ScriptUtil.wrapBytes(source.fetchGroup(groupId, 1651041296), false, -1489594600);
+                rawData[groupId] = ScriptUtil.wrapBytes(source.readEntry(groupId, 1651041296), false, -1489594600);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "nt.x(" + ')');
@@ -1356,7 +1356,7 @@ public final class Archive {
         if (!ensureIndexLoaded(218639698)) {
             return -1;
         } else {
-            int groupId = index.keyIndex.lookup(key, -2024444374);
+            int groupId = index.keyIndex.lookupChecked(key, -2024444374);
             if (!hasGroup(groupId, (byte) -3)) {
                 return -1;
             } else {
@@ -1371,7 +1371,7 @@ public final class Archive {
      *
      */
     public void releaseGroupById(int groupId) {
-        source.releaseGroup(groupId, -421631758);
+        source.requestEntry(groupId, -421631758);
     }
 
     /**
@@ -1443,7 +1443,7 @@ public final class Archive {
         if (!ensureIndexLoaded(131518713)) {
             return -1;
         } else {
-            int groupId = index.keyIndex.lookup(key, -1618694354);
+            int groupId = index.keyIndex.lookupChecked(key, -1618694354);
             if (!hasGroup(groupId, (byte) -3)) {
                 return -1;
             } else {
@@ -1498,7 +1498,7 @@ public final class Archive {
                 return -1;
             } else {
                 String lower = name.toLowerCase();
-                int groupId = index.keyIndex.lookup(TaskHandle.hashString(lower, -2034225021), 1663142617);
+                int groupId = index.keyIndex.lookupChecked(TaskHandle.hashString(lower, -2034225021), 1663142617);
                 if (!hasGroup(groupId, (byte) -3)) {
                     return -1;
                 } else {
@@ -1948,7 +1948,7 @@ public final class Archive {
             return -1;
         } else {
             String lower = name.toLowerCase();
-            int groupId = index.keyIndex.lookup(TaskHandle.hashString(lower, -1818989865), 760490633);
+            int groupId = index.keyIndex.lookupChecked(TaskHandle.hashString(lower, -1818989865), 760490633);
             if (!hasGroup(groupId, (byte) -3)) {
                 return -1;
             } else {
@@ -1962,7 +1962,7 @@ public final class Archive {
             return -1;
         } else {
             String lower = name.toLowerCase();
-            int groupId = index.keyIndex.lookup(TaskHandle.hashString(lower, -1963847736), -582285706);
+            int groupId = index.keyIndex.lookupChecked(TaskHandle.hashString(lower, -1963847736), -582285706);
             if (!hasGroup(groupId, (byte) -3)) {
                 return -1;
             } else {
@@ -1997,7 +1997,7 @@ public final class Archive {
         if (!ensureIndexLoaded(1905443745)) {
             return -1;
         } else {
-            int groupId = index.keyIndex.lookup(key, -513937029);
+            int groupId = index.keyIndex.lookupChecked(key, -513937029);
             if (!hasGroup(groupId, (byte) -3)) {
                 return -1;
             } else {
@@ -2013,7 +2013,7 @@ public final class Archive {
      */
     synchronized boolean allGroupsLoadedAlt() {
         if (null == index) {
-            index = source.fetchIndex(-1993133398);
+            index = source.ensureIndex(-1993133398);
             if (index == null) {
                 return false;
             }
@@ -2032,7 +2032,7 @@ public final class Archive {
         if (!ensureIndexLoaded(1549762415)) {
             return -1;
         } else {
-            int groupId = index.keyIndex.lookup(key, 941923035);
+            int groupId = index.keyIndex.lookupChecked(key, 941923035);
             if (!hasGroup(groupId, (byte) -3)) {
                 return -1;
             } else {
@@ -2046,7 +2046,7 @@ public final class Archive {
             return 0;
         } else {
             String lower = name.toLowerCase();
-            return getGroupLoadPercent(index.keyIndex.lookup(TaskHandle.hashString(lower, -2013851160), -1352998095), 1054406766);
+            return getGroupLoadPercent(index.keyIndex.lookupChecked(TaskHandle.hashString(lower, -2013851160), -1352998095), 1054406766);
         }
     }
 
@@ -2055,7 +2055,7 @@ public final class Archive {
             return false;
         } else {
             String lower = name.toLowerCase();
-            if (index.keyIndex.lookup(TaskHandle.hashString(lower, -1918607008), 1518339858) < 0) {
+            if (index.keyIndex.lookupChecked(TaskHandle.hashString(lower, -1918607008), 1518339858) < 0) {
                 return false;
             } else {
                 return true;
@@ -2068,8 +2068,8 @@ public final class Archive {
             return false;
         } else {
             boolean loaded = true;
-            for (int g = 0; g < index.groupIds.length; g++) {
-                int groupId = index.groupIds[g];
+            for (int g = 0; g < index.entryIds.length; g++) {
+                int groupId = index.entryIds[g];
                 if (null == rawData[groupId]) {
                     loadGroupFromSource(groupId, 127292512);
                     if (null == rawData[groupId]) {
@@ -2087,11 +2087,11 @@ public final class Archive {
         } else {
             String lowerGroup = groupName.toLowerCase();
             String lowerFile = fileName.toLowerCase();
-            int groupId = index.keyIndex.lookup(TaskHandle.hashString(lowerGroup, -2054971834), -1003101203);
+            int groupId = index.keyIndex.lookupChecked(TaskHandle.hashString(lowerGroup, -2054971834), -1003101203);
             if (!hasGroup(groupId, (byte) -3)) {
                 return null;
             } else {
-                return getFileData(groupId, index.secondaryIndexes[groupId].lookup(TaskHandle.hashString(lowerFile, -2068693951), 34391857), 1055537102);
+                return getFileData(groupId, index.secondaryIndexes[groupId].lookupChecked(TaskHandle.hashString(lowerFile, -2068693951), 34391857), 1055537102);
             }
         }
     }
@@ -2102,11 +2102,11 @@ public final class Archive {
         } else {
             String lowerGroup = groupName.toLowerCase();
             String lowerFile = fileName.toLowerCase();
-            int groupId = index.keyIndex.lookup(TaskHandle.hashString(lowerGroup, -1984314971), 846366227);
+            int groupId = index.keyIndex.lookupChecked(TaskHandle.hashString(lowerGroup, -1984314971), 846366227);
             if (!hasGroup(groupId, (byte) -3)) {
                 return null;
             } else {
-                return getFileData(groupId, index.secondaryIndexes[groupId].lookup(TaskHandle.hashString(lowerFile, -1826117704), 1051115390), -382829868);
+                return getFileData(groupId, index.secondaryIndexes[groupId].lookupChecked(TaskHandle.hashString(lowerFile, -1826117704), 1051115390), -382829868);
             }
         }
     }
@@ -2117,11 +2117,11 @@ public final class Archive {
         } else {
             String lowerGroup = groupName.toLowerCase();
             String lowerFile = fileName.toLowerCase();
-            int groupId = index.keyIndex.lookup(TaskHandle.hashString(lowerGroup, -1878727645), -166881182);
+            int groupId = index.keyIndex.lookupChecked(TaskHandle.hashString(lowerGroup, -1878727645), -166881182);
             if (!hasGroup(groupId, (byte) -3)) {
                 return false;
             } else {
-                return isFileLoaded(groupId, index.secondaryIndexes[groupId].lookup(TaskHandle.hashString(lowerFile, -2081377367), 654326100), 1534588323);
+                return isFileLoaded(groupId, index.secondaryIndexes[groupId].lookupChecked(TaskHandle.hashString(lowerFile, -2081377367), 654326100), 1534588323);
             }
         }
     }
@@ -2132,11 +2132,11 @@ public final class Archive {
         } else {
             String lowerGroup = groupName.toLowerCase();
             String lowerFile = fileName.toLowerCase();
-            int groupId = index.keyIndex.lookup(TaskHandle.hashString(lowerGroup, -2135156300), -1972834896);
+            int groupId = index.keyIndex.lookupChecked(TaskHandle.hashString(lowerGroup, -2135156300), -1972834896);
             if (!hasGroup(groupId, (byte) -3)) {
                 return false;
             } else {
-                return isFileLoaded(groupId, index.secondaryIndexes[groupId].lookup(TaskHandle.hashString(lowerFile, -1999714058), 884147021), 1059946766);
+                return isFileLoaded(groupId, index.secondaryIndexes[groupId].lookupChecked(TaskHandle.hashString(lowerFile, -1999714058), 884147021), 1059946766);
             }
         }
     }
@@ -2147,11 +2147,11 @@ public final class Archive {
         } else {
             String lowerGroup = groupName.toLowerCase();
             String lowerFile = fileName.toLowerCase();
-            int groupId = index.keyIndex.lookup(TaskHandle.hashString(lowerGroup, -1858651203), 1125805784);
+            int groupId = index.keyIndex.lookupChecked(TaskHandle.hashString(lowerGroup, -1858651203), 1125805784);
             if (!hasGroup(groupId, (byte) -3)) {
                 return false;
             } else {
-                return isFileLoaded(groupId, index.secondaryIndexes[groupId].lookup(TaskHandle.hashString(lowerFile, -1962800742), 1567761941), 713847685);
+                return isFileLoaded(groupId, index.secondaryIndexes[groupId].lookupChecked(TaskHandle.hashString(lowerFile, -1962800742), 1567761941), 713847685);
             }
         }
     }
@@ -2162,11 +2162,11 @@ public final class Archive {
         } else {
             String lowerGroup = groupName.toLowerCase();
             String lowerFile = fileName.toLowerCase();
-            int groupId = index.keyIndex.lookup(TaskHandle.hashString(lowerGroup, -1829657136), 1060460040);
+            int groupId = index.keyIndex.lookupChecked(TaskHandle.hashString(lowerGroup, -1829657136), 1060460040);
             if (!hasGroup(groupId, (byte) -3)) {
                 return false;
             } else {
-                return isFileLoaded(groupId, index.secondaryIndexes[groupId].lookup(TaskHandle.hashString(lowerFile, -2144996753), 912545844), 930820744);
+                return isFileLoaded(groupId, index.secondaryIndexes[groupId].lookupChecked(TaskHandle.hashString(lowerFile, -2144996753), 912545844), 930820744);
             }
         }
     }
@@ -2177,11 +2177,11 @@ public final class Archive {
         } else {
             String lowerGroup = groupName.toLowerCase();
             String lowerFile = fileName.toLowerCase();
-            int groupId = index.keyIndex.lookup(TaskHandle.hashString(lowerGroup, -2114877101), 535416597);
+            int groupId = index.keyIndex.lookupChecked(TaskHandle.hashString(lowerGroup, -2114877101), 535416597);
             if (!hasGroup(groupId, (byte) -3)) {
                 return false;
             } else {
-                return isFileLoaded(groupId, index.secondaryIndexes[groupId].lookup(TaskHandle.hashString(lowerFile, -2080307847), 1977605857), 1113925980);
+                return isFileLoaded(groupId, index.secondaryIndexes[groupId].lookupChecked(TaskHandle.hashString(lowerFile, -2080307847), 1977605857), 1113925980);
             }
         }
     }
@@ -2192,7 +2192,7 @@ public final class Archive {
                 return false;
             } else {
                 String lower = name.toLowerCase();
-                if (index.keyIndex.lookup(TaskHandle.hashString(lower, -1805807889), -623656595) < 0) {
+                if (index.keyIndex.lookupChecked(TaskHandle.hashString(lower, -1805807889), -623656595) < 0) {
                     return false;
                 } else {
                     return true;
@@ -2208,7 +2208,7 @@ public final class Archive {
             return false;
         } else {
             String lower = name.toLowerCase();
-            return isGroupLoaded(index.keyIndex.lookup(TaskHandle.hashString(lower, -1931815160), 593251528), -406207040);
+            return isGroupLoaded(index.keyIndex.lookupChecked(TaskHandle.hashString(lower, -1931815160), 593251528), -406207040);
         }
     }
 
@@ -2406,7 +2406,7 @@ public final class Archive {
             return 0;
         } else {
             String lower = name.toLowerCase();
-            return getGroupLoadPercent(index.keyIndex.lookup(TaskHandle.hashString(lower, -2096481923), -1985218833), 355302317);
+            return getGroupLoadPercent(index.keyIndex.lookupChecked(TaskHandle.hashString(lower, -2096481923), -1985218833), 355302317);
         }
     }
 
@@ -2415,7 +2415,7 @@ public final class Archive {
             return 0;
         } else {
             String lower = name.toLowerCase();
-            return getGroupLoadPercent(index.keyIndex.lookup(TaskHandle.hashString(lower, -2053205892), 1042946925), -663545277);
+            return getGroupLoadPercent(index.keyIndex.lookupChecked(TaskHandle.hashString(lower, -2053205892), 1042946925), -663545277);
         }
     }
 
@@ -2424,7 +2424,7 @@ public final class Archive {
             return false;
         } else {
             String lower = name.toLowerCase();
-            if (index.keyIndex.lookup(TaskHandle.hashString(lower, -1848028721), 23619576) < 0) {
+            if (index.keyIndex.lookupChecked(TaskHandle.hashString(lower, -1848028721), 23619576) < 0) {
                 return false;
             } else {
                 return true;
@@ -2720,7 +2720,7 @@ public final class Archive {
 
     static void setSeedValue(int value, int unused) {
         try {
-            PlayerConstants.seedValue = value * 1394398829;
+            ViewState.originY = value * 1394398829;
             CollisionCache.targetY = -367259825;
             CollisionCache.targetY = -367259825;
             SceneLocation.clampSceneCounters(-1250434140);

@@ -66,7 +66,7 @@ public class ArchiveLoader extends BaseResource {
 			if(!ready) {
 				return false;
 			} else {
-				ReferenceCache bases = new ReferenceCache();
+				NodeList bases = new NodeList();
 				synchronized(HandlerFactory.sharedStore) {
 					this.entries = new SkeletonDecoder[HandlerFactory.sharedStore.getFileCount(this.groupId * -60704807, -1408563026)];
 					ids = HandlerFactory.sharedStore.getFileIdsCopy(this.groupId * -60704807, -271834305);
@@ -145,7 +145,7 @@ public class ArchiveLoader extends BaseResource {
 			if(!ready) {
 				return false;
 			} else {
-				ReferenceCache bases = new ReferenceCache();
+				NodeList bases = new NodeList();
 				synchronized(HandlerFactory.sharedStore) {
 					this.entries = new SkeletonDecoder[HandlerFactory.sharedStore.getFileCount(this.groupId * -60704807, -1328373082)];
 					ids = HandlerFactory.sharedStore.getFileIdsCopy(this.groupId * -60704807, -981708654);
@@ -241,7 +241,7 @@ public class ArchiveLoader extends BaseResource {
 				if(!ready) {
 					return false;
 				} else {
-					ReferenceCache bases = new ReferenceCache();
+					NodeList bases = new NodeList();
 					synchronized(HandlerFactory.sharedStore) {
 						this.entries = new SkeletonDecoder[HandlerFactory.sharedStore.getFileCount(this.groupId * -60704807, -947443336)];
 						ids = HandlerFactory.sharedStore.getFileIdsCopy(this.groupId * -60704807, -98132911);
@@ -331,7 +331,7 @@ public class ArchiveLoader extends BaseResource {
 			if(!ready) {
 				return false;
 			} else {
-				ReferenceCache bases = new ReferenceCache();
+				NodeList bases = new NodeList();
 				synchronized(HandlerFactory.sharedStore) {
 					// entries is sized by the file count but indexed by file id, so every id must
 					// be below that count.

@@ -66,7 +66,6 @@ public class AssetLoader implements Streamable
 		return this.state;
 	}
 
-	@Override
 	public boolean isValid(int index)
 	{
 		return false;
@@ -157,7 +156,6 @@ public class AssetLoader implements Streamable
 		return true;
 	}
 
-	@Override
 	public boolean isClosed()
 	{
 		return false;
@@ -408,7 +406,6 @@ public class AssetLoader implements Streamable
 		return this.state;
 	}
 
-	@Override
 	public int getEntryCount()
 	{
 		return 0;
@@ -441,7 +438,6 @@ public class AssetLoader implements Streamable
 		return this.state;
 	}
 
-	@Override
 	public boolean isFinished()
 	{
 		return false;
@@ -465,7 +461,6 @@ public class AssetLoader implements Streamable
 		return true;
 	}
 
-	@Override
 	public boolean isLoaded(int index)
 	{
 		return false;
@@ -501,7 +496,7 @@ public class AssetLoader implements Streamable
 			int componentId = scriptState.intStack[(scriptState.intStackSize -= 1418279309) * -1503809211];
 			// The shift is arithmetic, so a negative id gives a negative group index and throws.
 			// For example, 0x00050003 selects group 5.
-			ComponentOps.apply(Components.get(componentId, -9972467), ParamTypes.groups[componentId >> 16], scriptState, -1519031187);
+			ComponentOps.apply(ParamUtil.lookupEntry(componentId, -9972467), ParamTypes.groups[componentId >> 16], scriptState, -1519031187);
 		}
 		catch (RuntimeException e)
 		{

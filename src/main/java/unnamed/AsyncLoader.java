@@ -20,10 +20,10 @@ public class AsyncLoader implements Runnable {
   ByteArrayBuffer queueStore(int id, byte[] data, SectorStore source) {
     ByteArrayBuffer result = new ByteArrayBuffer();
     result.index = 1731754162;
-    result.keyValue = 1177849030074975589L * id;
+    result.accessCounter = 1177849030074975589L * id;
     result.data = data;
     result.source = source;
-    result.needsFetch = false;
+    result.eof = false;
     // The tag argument is not read by enqueue.
     enqueue(result, -687052976);
     return result;
@@ -42,20 +42,20 @@ public class AsyncLoader implements Runnable {
         for (ByteArrayBuffer entry = (ByteArrayBuffer) this.queue.first((short) 25977);
              null != entry;
              entry = (ByteArrayBuffer) this.queue.nextNode(1302560899)) {
-          if (id == 4780084710067102829L * entry.keyValue
+          if (id == 4780084710067102829L * entry.accessCounter
               && entry.source == source
               && entry.index * 1513573353 == 2) {
             result.data = entry.data;
-            result.done = false;
+            result.ready = false;
             return result;
           }
         }
       }
       // The store read runs outside the lock, so callers can still enqueue while it blocks.
-      // needsFetch is true only on this path.
+      // eof is true only on this path.
       result.data = source.readRecord(id, (byte) -84);
-      result.done = false;
-      result.needsFetch = true;
+      result.ready = false;
+      result.eof = true;
       return result;
     } catch (RuntimeException e) {
       throw ExceptionWrapper.wrapException(e, new StringBuilder().append("nx.m(")
@@ -68,10 +68,10 @@ public class AsyncLoader implements Runnable {
     try {
       ByteArrayBuffer result = new ByteArrayBuffer();
       result.index = 1731754162;
-      result.keyValue = 1177849030074975589L * id;
+      result.accessCounter = 1177849030074975589L * id;
       result.data = data;
       result.source = source;
-      result.needsFetch = false;
+      result.eof = false;
       enqueue(result, -279201033);
       return result;
     } catch (RuntimeException e) {
@@ -88,9 +88,9 @@ public class AsyncLoader implements Runnable {
     try {
       ByteArrayBuffer result = new ByteArrayBuffer();
       result.index = -1697336053;
-      result.keyValue = 1177849030074975589L * id;
+      result.accessCounter = 1177849030074975589L * id;
       result.source = source;
-      result.needsFetch = false;
+      result.eof = false;
       enqueue(result, -388500717);
       return result;
     } catch (RuntimeException e) {
@@ -149,20 +149,20 @@ public class AsyncLoader implements Runnable {
             // The store call runs outside the lock, so producers are not held up by I/O.
             // request.data must be non-null for a write, or its length read throws.
             request.source.writeRecord(
-                (int) (request.keyValue * 4780084710067102829L),
+                (int) (request.accessCounter * 4780084710067102829L),
                 request.data,
                 request.data.length,
                 (byte) 1);
           } else if (request.index * 1513573353 == 3) {
             request.data = request.source.readRecord(
-                (int) (4780084710067102829L * request.keyValue),
+                (int) (4780084710067102829L * request.accessCounter),
                 (byte) -36);
           }
         } catch (Exception e) {
           CachedIndex.report(null, e, 1104032670);
         }
         // Reached whether the store call succeeded or threw.
-        request.done = false;
+        request.ready = false;
       }
     } catch (RuntimeException e) {
       throw ExceptionWrapper.wrapException(e, new StringBuilder().append("nx.run(")
@@ -229,29 +229,29 @@ public class AsyncLoader implements Runnable {
       try {
         if (2 == request.index * 1513573353) {
           request.source.writeRecord(
-              (int) (request.keyValue * 4780084710067102829L),
+              (int) (request.accessCounter * 4780084710067102829L),
               request.data,
               request.data.length,
               (byte) 1);
         } else if (request.index * 1513573353 == 3) {
           request.data = request.source.readRecord(
-              (int) (4780084710067102829L * request.keyValue),
+              (int) (4780084710067102829L * request.accessCounter),
               (byte) -66);
         }
       } catch (Exception e) {
         CachedIndex.report(null, e, -2120628526);
       }
-      request.done = false;
+      request.ready = false;
     }
   }
 
   ByteArrayBuffer queueSave(int id, byte[] data, SectorStore source) {
     ByteArrayBuffer result = new ByteArrayBuffer();
     result.index = 1731754162;
-    result.keyValue = 1177849030074975589L * id;
+    result.accessCounter = 1177849030074975589L * id;
     result.data = data;
     result.source = source;
-    result.needsFetch = false;
+    result.eof = false;
     enqueue(result, -343943078);
     return result;
   }
@@ -263,18 +263,18 @@ public class AsyncLoader implements Runnable {
       for (ByteArrayBuffer entry = (ByteArrayBuffer) this.queue.first((short) -16626);
            null != entry;
            entry = (ByteArrayBuffer) this.queue.nextNode(1753300837)) {
-        if (id == 4780084710067102829L * entry.keyValue
+        if (id == 4780084710067102829L * entry.accessCounter
             && entry.source == source
             && entry.index * 1513573353 == 2) {
           result.data = entry.data;
-          result.done = false;
+          result.ready = false;
           return result;
         }
       }
     }
     result.data = source.readRecord(id, (byte) -89);
-    result.done = false;
-    result.needsFetch = true;
+    result.ready = false;
+    result.eof = true;
     return result;
   }
 
@@ -288,18 +288,18 @@ public class AsyncLoader implements Runnable {
       for (ByteArrayBuffer entry = (ByteArrayBuffer) this.queue.first((short) 28441);
            null != entry;
            entry = (ByteArrayBuffer) this.queue.nextNode(-626743165)) {
-        if (id == 4780084710067102829L * entry.keyValue
+        if (id == 4780084710067102829L * entry.accessCounter
             && entry.source == source
             && entry.index * 1513573353 == 2) {
           result.data = entry.data;
-          result.done = false;
+          result.ready = false;
           return result;
         }
       }
     }
     result.data = source.readRecord(id, (byte) -92);
-    result.done = false;
-    result.needsFetch = true;
+    result.ready = false;
+    result.eof = true;
     return result;
   }
 
@@ -320,28 +320,28 @@ public class AsyncLoader implements Runnable {
       try {
         if (2 == request.index * 1513573353) {
           request.source.writeRecord(
-              (int) (request.keyValue * 4780084710067102829L),
+              (int) (request.accessCounter * 4780084710067102829L),
               request.data,
               request.data.length,
               (byte) 1);
         } else if (request.index * 1513573353 == 3) {
           request.data = request.source.readRecord(
-              (int) (4780084710067102829L * request.keyValue),
+              (int) (4780084710067102829L * request.accessCounter),
               (byte) -100);
         }
       } catch (Exception e) {
         CachedIndex.report(null, e, -2126659530);
       }
-      request.done = false;
+      request.ready = false;
     }
   }
 
   ByteArrayBuffer queueFetch(int id, SectorStore source) {
     ByteArrayBuffer result = new ByteArrayBuffer();
     result.index = -1697336053;
-    result.keyValue = 1177849030074975589L * id;
+    result.accessCounter = 1177849030074975589L * id;
     result.source = source;
-    result.needsFetch = false;
+    result.eof = false;
     enqueue(result, -856131649);
     return result;
   }
@@ -349,9 +349,9 @@ public class AsyncLoader implements Runnable {
   ByteArrayBuffer queuePrefetch(int id, SectorStore source) {
     ByteArrayBuffer result = new ByteArrayBuffer();
     result.index = -1697336053;
-    result.keyValue = 1177849030074975589L * id;
+    result.accessCounter = 1177849030074975589L * id;
     result.source = source;
-    result.needsFetch = false;
+    result.eof = false;
     enqueue(result, -800603983);
     return result;
   }
@@ -359,10 +359,10 @@ public class AsyncLoader implements Runnable {
   ByteArrayBuffer queuePut(int id, byte[] data, SectorStore source) {
     ByteArrayBuffer result = new ByteArrayBuffer();
     result.index = 1731754162;
-    result.keyValue = 1177849030074975589L * id;
+    result.accessCounter = 1177849030074975589L * id;
     result.data = data;
     result.source = source;
-    result.needsFetch = false;
+    result.eof = false;
     enqueue(result, -2012731330);
     return result;
   }
@@ -370,9 +370,9 @@ public class AsyncLoader implements Runnable {
   ByteArrayBuffer queueLoad(int id, SectorStore source) {
     ByteArrayBuffer result = new ByteArrayBuffer();
     result.index = -1697336053;
-    result.keyValue = 1177849030074975589L * id;
+    result.accessCounter = 1177849030074975589L * id;
     result.source = source;
-    result.needsFetch = false;
+    result.eof = false;
     enqueue(result, -1928504282);
     return result;
   }
@@ -399,9 +399,9 @@ public class AsyncLoader implements Runnable {
   ByteArrayBuffer queueSync(int id, SectorStore source) {
     ByteArrayBuffer result = new ByteArrayBuffer();
     result.index = -1697336053;
-    result.keyValue = 1177849030074975589L * id;
+    result.accessCounter = 1177849030074975589L * id;
     result.source = source;
-    result.needsFetch = false;
+    result.eof = false;
     enqueue(result, -1292262794);
     return result;
   }
@@ -409,9 +409,9 @@ public class AsyncLoader implements Runnable {
   ByteArrayBuffer queuePreload(int id, SectorStore source) {
     ByteArrayBuffer result = new ByteArrayBuffer();
     result.index = -1697336053;
-    result.keyValue = 1177849030074975589L * id;
+    result.accessCounter = 1177849030074975589L * id;
     result.source = source;
-    result.needsFetch = false;
+    result.eof = false;
     enqueue(result, -1877959381);
     return result;
   }
@@ -488,7 +488,7 @@ public class AsyncLoader implements Runnable {
       state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] =
           2001238963 * RenderUtil.sharedCount;
       state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] =
-          ControlBase.instanceCount * 1559325653;
+          ViewState.viewportHeight * 1559325653;
     } catch (RuntimeException e) {
       throw ExceptionWrapper.wrapException(e, new StringBuilder().append("nx.agj(")
               .append(')')

@@ -73,7 +73,7 @@ public class AudioResampler {
 			if (requiredResampledRate != inputSampleRate) {
 				// The ratio is reduced by the GCD to keep the phase table small; 22050 to 44100
 				// gives 1 to 2, so only one coefficient row is built.
-				int greatestCommonDivisor = MathUtil.gcd(inputSampleRate, requiredResampledRate, -1451343735);
+				int greatestCommonDivisor = IntMath.gcd(inputSampleRate, requiredResampledRate);
 				int simplifiedNumerator = inputSampleRate / greatestCommonDivisor;
 				int simplifiedDenominator = requiredResampledRate / greatestCommonDivisor;
 				this.downDenominator = simplifiedNumerator * -1879810251;
@@ -162,7 +162,7 @@ public class AudioResampler {
 		try {
 			// Pops one packed id; its upper 16 bits select the ParamTypes entry.
 			int packedId = script.intStack[(script.intStackSize -= 1418279309) * -1503809211];
-			InterfaceOps.execute(ParamUtil.lookup(packedId, -243106797), ParamTypes.groups[packedId >> 16], script, 1597672940);
+			InterfaceOps.execute(ParamUtil.lookupEntry(packedId, -243106797), ParamTypes.groups[packedId >> 16], script, 1597672940);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "po.fw(" + ')');
 		}
@@ -171,7 +171,7 @@ public class AudioResampler {
 	static final void pushStruct(ScriptState script, int unused) {
 		try {
 			Coordinate2 coordinate = new Coordinate2();
-			coordinate.setFromValue((CoordinateValue) script.objectStack[(script.objectStackSize -= -1990730347) * -1254652483], -416999465);
+			coordinate.setFromPosition((EntityPosition) script.objectStack[(script.objectStackSize -= -1990730347) * -1254652483], -416999465);
 			script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = coordinate.pack(-1946908871);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "po.vm(" + ')');
@@ -199,10 +199,10 @@ public class AudioResampler {
 
 	static final void pushGameTime(ScriptState script, int unused) {
 		try {
-			script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = (int) (ClockState.serverTime
+			script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = (int) (KeyStream.serverTime
 					* -8168115417285557365L / 60000L);
 			script.intStack[(script.intStackSize += 1418279309) * -1503809211
-					- 1] = (int) (((ClockState.serverTime * -8168115417285557365L
+					- 1] = (int) (((KeyStream.serverTime * -8168115417285557365L
 							- MonotonicClock.nextMonotonicTime((byte) -55))
 							- -1850755333838036681L * ClockOffset.offset) / 60000L);
 			script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = (ModelRenderer.enabled
@@ -242,10 +242,10 @@ public class AudioResampler {
 			// The key packs fileId into the high 32 bits and version into the low 32 bits; a
 			// negative version sign-extends over the high bits.
 			long key = (long) fileId << 32 | (long) version;
-			QueuedEntry request = ModelCache2.getInterned(20, key);
-			request.activate(-2060489053);
-			request.primaryValue = primaryValue * -345466831;
-			request.secondaryValue = secondaryValue * 1286073267;
+			Message request = ModelCache2.getInterned(20, key);
+			request.markDirty(-2060489053);
+			request.primary = primaryValue * -345466831;
+			request.secondary = secondaryValue * 1286073267;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "po.bx(" + ')');
 		}

@@ -26,11 +26,11 @@ class BackgroundTask implements Runnable
                {
                // The stop flag is checked once per pass, so a stop takes effect only after the
                // current pass and wait.
-               if (this.owner.stopRequested) return;
+               if (this.owner.stopped) return;
 
                // The channel map is fetched anew each pass, so added or removed streamers show up
                // on the next pass.
-               HashMap map = this.owner.snapshotChannels((byte) 63);
+               HashMap map = this.owner.getChannels((byte) 63);
 
                for (LevelDraw streamer : (Set<LevelDraw>) map.keySet())
                   {
@@ -71,9 +71,9 @@ class BackgroundTask implements Runnable
          {
          do
             {
-            if (this.owner.stopRequested) return;
+            if (this.owner.stopped) return;
 
-            HashMap map = this.owner.snapshotChannels((byte) 71);
+            HashMap map = this.owner.getChannels((byte) 71);
 
             for (LevelDraw streamer : (Set<LevelDraw>) map.keySet())
                {
@@ -106,9 +106,9 @@ class BackgroundTask implements Runnable
          {
          do
             {
-            if (this.owner.stopRequested) return;
+            if (this.owner.stopped) return;
 
-            HashMap map = this.owner.snapshotChannels((byte) 39);
+            HashMap map = this.owner.getChannels((byte) 39);
 
             for (LevelDraw streamer : (Set<LevelDraw>) map.keySet())
                {
@@ -153,7 +153,7 @@ class BackgroundTask implements Runnable
             if (!LoadState.initialised)
                model = ScreenBuffer.createBuffer(archive.getFileBytesSingle(id, 2036481024), 364274938);
             else
-               model = Category.chatLoader.loadSprite(SpriteDecoder2.loadFrame(archive, id), true);
+               model = Category.chatLoader.getLightBuffer(SpriteDecoder2.loadFrame(archive, id), true);
 
             ProtocolConstants.spriteCache.store(model, id);
             }
@@ -237,7 +237,7 @@ class BackgroundTask implements Runnable
          ObjectNode2 node = frame.clipShape;
          for (; node != null; node = node.nextFree)
             {
-            TileObject obj = node.payload;
+            Element obj = node.payload;
             if (obj instanceof Actor2)
                {
                Actor2 actor = (Actor2) obj;

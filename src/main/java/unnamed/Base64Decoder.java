@@ -117,7 +117,7 @@ public class Base64Decoder extends UrlBuilder {
 			if (entry == null) {
 				return null;
 			} else {
-				byte[] bytes = entry.readBytes((short) 31890);
+				byte[] bytes = entry.readBytesAt((short) 31890);
 				entry.unlinkGuarded(65280);
 				return bytes;
 			}
@@ -132,7 +132,7 @@ public class Base64Decoder extends UrlBuilder {
 		if (entry == null) {
 			return null;
 		} else {
-			byte[] bytes = entry.readBytes((short) 4652);
+			byte[] bytes = entry.readBytesAt((short) 4652);
 			entry.unlinkGuarded(65280);
 			return bytes;
 		}
@@ -198,8 +198,8 @@ public class Base64Decoder extends UrlBuilder {
 		this.headerChecksum = 593720135 * checksum;
 		this.index = null;
 		this.pendingEntry = null;
-		if (!this.fileStore.isAvailable((byte) 4)) {
-			this.pendingEntry = this.fileStore.openEntry(255, -505655201 * this.archiveId, (byte) 0, true, (byte) 7);
+		if (!this.fileStore.isUnavailable((byte) 4)) {
+			this.pendingEntry = this.fileStore.open(255, -505655201 * this.archiveId, (byte) 0, true, (byte) 7);
 		}
 	}
 
@@ -212,8 +212,8 @@ public class Base64Decoder extends UrlBuilder {
 		this.headerChecksum = 593720135 * checksum;
 		this.index = null;
 		this.pendingEntry = null;
-		if (!this.fileStore.isAvailable((byte) 4)) {
-			this.pendingEntry = this.fileStore.openEntry(255, -505655201 * this.archiveId, (byte) 0, true, (byte) 7);
+		if (!this.fileStore.isUnavailable((byte) 4)) {
+			this.pendingEntry = this.fileStore.open(255, -505655201 * this.archiveId, (byte) 0, true, (byte) 7);
 		}
 	}
 
@@ -227,8 +227,8 @@ public class Base64Decoder extends UrlBuilder {
 			this.headerChecksum = 593720135 * checksum;
 			this.index = null;
 			this.pendingEntry = null;
-			if (!this.fileStore.isAvailable((byte) 4)) {
-				this.pendingEntry = this.fileStore.openEntry(255, -505655201 * this.archiveId, (byte) 0, true, (byte) 7);
+			if (!this.fileStore.isUnavailable((byte) 4)) {
+				this.pendingEntry = this.fileStore.open(255, -505655201 * this.archiveId, (byte) 0, true, (byte) 7);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "aed.j(" + ')');
@@ -321,16 +321,16 @@ public class Base64Decoder extends UrlBuilder {
 			return this.index;
 		}
 		if (this.pendingEntry == null) {
-			if (this.fileStore.isAvailable((byte) 4)) {
+			if (this.fileStore.isUnavailable((byte) 4)) {
 				return null;
 			}
-			this.pendingEntry = this.fileStore.openEntry(255, -505655201 * this.archiveId, (byte) 0, true, (byte) 7);
+			this.pendingEntry = this.fileStore.open(255, -505655201 * this.archiveId, (byte) 0, true, (byte) 7);
 		}
 		// While the pending entry has its ready flag set, no bytes are read yet.
 		if (this.pendingEntry.ready) {
 			return null;
 		}
-		byte[] bytes = this.pendingEntry.readBytes((short) -5766);
+		byte[] bytes = this.pendingEntry.readBytesAt((short) -5766);
 		// A ByteArrayBuffer copy must also carry the revision the header expects. A mismatch
 		// discards it and requests the index again, without reporting an error.
 		if (this.pendingEntry instanceof ByteArrayBuffer) {
@@ -344,10 +344,10 @@ public class Base64Decoder extends UrlBuilder {
 				}
 			} catch (RuntimeException ex) {
 				this.index = null;
-				if (this.fileStore.isAvailable((byte) 4)) {
+				if (this.fileStore.isUnavailable((byte) 4)) {
 					this.pendingEntry = null;
 				} else {
-					this.pendingEntry = this.fileStore.openEntry(255, this.archiveId * -505655201, (byte) 0, true, (byte) 7);
+					this.pendingEntry = this.fileStore.open(255, this.archiveId * -505655201, (byte) 0, true, (byte) 7);
 				}
 				return null;
 			}
@@ -362,10 +362,10 @@ public class Base64Decoder extends UrlBuilder {
 				// opened.
 				this.fileStore.reportError(255, -505655201 * this.archiveId, -2000507002);
 				this.index = null;
-				if (this.fileStore.isAvailable((byte) 4)) {
+				if (this.fileStore.isUnavailable((byte) 4)) {
 					this.pendingEntry = null;
 				} else {
-					this.pendingEntry = this.fileStore.openEntry(255, this.archiveId * -505655201, (byte) 0, true, (byte) 7);
+					this.pendingEntry = this.fileStore.open(255, this.archiveId * -505655201, (byte) 0, true, (byte) 7);
 				}
 				return null;
 			}
@@ -394,15 +394,15 @@ public class Base64Decoder extends UrlBuilder {
 				return this.index;
 			}
 			if (this.pendingEntry == null) {
-				if (this.fileStore.isAvailable((byte) 4)) {
+				if (this.fileStore.isUnavailable((byte) 4)) {
 					return null;
 				}
-				this.pendingEntry = this.fileStore.openEntry(255, -505655201 * this.archiveId, (byte) 0, true, (byte) 7);
+				this.pendingEntry = this.fileStore.open(255, -505655201 * this.archiveId, (byte) 0, true, (byte) 7);
 			}
 			if (this.pendingEntry.ready) {
 				return null;
 			}
-			byte[] bytes = this.pendingEntry.readBytes((short) 12394);
+			byte[] bytes = this.pendingEntry.readBytesAt((short) 12394);
 			if (this.pendingEntry instanceof ByteArrayBuffer) {
 				try {
 					if (null == bytes) {
@@ -414,10 +414,10 @@ public class Base64Decoder extends UrlBuilder {
 					}
 				} catch (RuntimeException ex) {
 					this.index = null;
-					if (this.fileStore.isAvailable((byte) 4)) {
+					if (this.fileStore.isUnavailable((byte) 4)) {
 						this.pendingEntry = null;
 					} else {
-						this.pendingEntry = this.fileStore.openEntry(255, this.archiveId * -505655201, (byte) 0, true, (byte) 7);
+						this.pendingEntry = this.fileStore.open(255, this.archiveId * -505655201, (byte) 0, true, (byte) 7);
 					}
 					return null;
 				}
@@ -430,10 +430,10 @@ public class Base64Decoder extends UrlBuilder {
 				} catch (RuntimeException ex) {
 					this.fileStore.reportError(255, -505655201 * this.archiveId, 659078524);
 					this.index = null;
-					if (this.fileStore.isAvailable((byte) 4)) {
+					if (this.fileStore.isUnavailable((byte) 4)) {
 						this.pendingEntry = null;
 					} else {
-						this.pendingEntry = this.fileStore.openEntry(255, this.archiveId * -505655201, (byte) 0, true, (byte) 7);
+						this.pendingEntry = this.fileStore.open(255, this.archiveId * -505655201, (byte) 0, true, (byte) 7);
 					}
 					return null;
 				}
@@ -476,15 +476,15 @@ public class Base64Decoder extends UrlBuilder {
 					if (this.indexSource != null && this.states[id] != -1) {
 						entry = this.storeManager.getOrLoad(id, this.indexSource, -1202686772);
 					} else if (this.secondaryStore != null) {
-						entry = this.secondaryStore.requestResource(-505655201 * this.archiveId, id, (byte) 2, true, this.index.entryCrcs[id], this.index.entryVersions[id], -1490047152);
+						entry = this.secondaryStore.requestResource(-505655201 * this.archiveId, id, (byte) 2, true, this.index.versions[id], this.index.checks[id], -1490047152);
 						if (entry == null) {
 							return null;
 						}
 					} else {
-						if (this.fileStore.isAvailable((byte) 4)) {
+						if (this.fileStore.isUnavailable((byte) 4)) {
 							return null;
 						}
-						entry = this.fileStore.openEntry(this.archiveId * -505655201, id, (byte) 2, true, (byte) 7);
+						entry = this.fileStore.open(this.archiveId * -505655201, id, (byte) 2, true, (byte) 7);
 					}
 				} else if (mode == 1) {
 					if (this.indexSource == null) {
@@ -509,7 +509,7 @@ public class Base64Decoder extends UrlBuilder {
 					if (this.fileStore.isBusy(292241617)) {
 						return null;
 					}
-					entry = this.fileStore.openEntry(-505655201 * this.archiveId, id, (byte) 2, false, (byte) 7);
+					entry = this.fileStore.open(-505655201 * this.archiveId, id, (byte) 2, false, (byte) 7);
 				}
 				// Each new request is cached under its id, so later calls pick up the same entry
 				// instead of starting another.
@@ -519,7 +519,7 @@ public class Base64Decoder extends UrlBuilder {
 			if (entry.ready) {
 				return null;
 			}
-			byte[] bytes = entry.readBytes((short) 4571);
+			byte[] bytes = entry.readBytesAt((short) 4571);
 			if (entry instanceof ByteArrayBuffer) {
 				try {
 					// A buffer of two bytes or fewer holds nothing beyond the trailer and is
@@ -534,11 +534,11 @@ public class Base64Decoder extends UrlBuilder {
 					// For a 10-byte entry, bytes 0 to 7 are checked.
 					Base64Decoder.crc.update(bytes, 0, bytes.length - 2);
 					int crcValue = (int) Base64Decoder.crc.getValue();
-					if (this.index.entryCrcs[id] != crcValue) {
+					if (this.index.versions[id] != crcValue) {
 						throw new RuntimeException();
 					}
-					if (this.index.entryDigests != null && null != this.index.entryDigests[id]) {
-						byte[] expected = this.index.entryDigests[id];
+					if (this.index.blocks != null && null != this.index.blocks[id]) {
+						byte[] expected = this.index.blocks[id];
 						byte[] actual = Mode.digest(bytes, 0, bytes.length - 2, (byte) 1);
 						// Exactly 64 bytes of the stored and computed digests are compared, so
 						// both arrays must be at least that long.
@@ -549,7 +549,7 @@ public class Base64Decoder extends UrlBuilder {
 						}
 					}
 					// the last two bytes carry the entry version
-					if (((bytes[-2 + bytes.length] & 255) << 8) + (bytes[-1 + bytes.length] & 255) != (this.index.entryVersions[id] & '\uffff')) {
+					if (((bytes[-2 + bytes.length] & 255) << 8) + (bytes[-1 + bytes.length] & 255) != (this.index.checks[id] & '\uffff')) {
 						throw new RuntimeException();
 					}
 					if (1 != this.states[id]) {
@@ -578,13 +578,13 @@ public class Base64Decoder extends UrlBuilder {
 					if (entry.eof) {
 						if (null != this.secondaryStore) {
 							if (!this.secondaryStore.isSaturated(-121157645)) {
-								ResourceHandle handle = this.secondaryStore.requestResource(this.archiveId * -505655201, id, (byte) 2, true, this.index.entryCrcs[id], this.index.entryVersions[id], -1677584595);
+								ResourceHandle handle = this.secondaryStore.requestResource(this.archiveId * -505655201, id, (byte) 2, true, this.index.versions[id], this.index.checks[id], -1677584595);
 								if (handle != null) {
 									this.entryCache.put(handle, id);
 								}
 							}
-						} else if (!this.fileStore.isAvailable((byte) 4)) {
-							ByteSourceB fallback = this.fileStore.openEntry(-505655201 * this.archiveId, id, (byte) 2, true, (byte) 7);
+						} else if (!this.fileStore.isUnavailable((byte) 4)) {
+							ByteSource fallback = this.fileStore.open(-505655201 * this.archiveId, id, (byte) 2, true, (byte) 7);
 							this.entryCache.put(fallback, id);
 						}
 					}
@@ -604,11 +604,11 @@ public class Base64Decoder extends UrlBuilder {
 				Base64Decoder.crc.reset();
 				Base64Decoder.crc.update(bytes, 0, bytes.length - 2);
 				int crcValue = (int) Base64Decoder.crc.getValue();
-				if (this.index.entryCrcs[id] != crcValue) {
+				if (this.index.versions[id] != crcValue) {
 					throw new RuntimeException();
 				}
-				if (null != this.index.entryDigests && null != this.index.entryDigests[id]) {
-					byte[] expected = this.index.entryDigests[id];
+				if (null != this.index.blocks && null != this.index.blocks[id]) {
+					byte[] expected = this.index.blocks[id];
 					byte[] actual = Mode.digest(bytes, 0, bytes.length - 2, (byte) 1);
 					for (int i = 0; i < 64; i++) {
 						if (expected[i] != actual[i]) {
@@ -628,13 +628,13 @@ public class Base64Decoder extends UrlBuilder {
 				if (entry.eof) {
 					if (null != this.secondaryStore) {
 						if (!this.secondaryStore.isSaturated(-121157645)) {
-							ResourceHandle handle = this.secondaryStore.requestResource(-505655201 * this.archiveId, id, (byte) 2, true, this.index.entryCrcs[id], this.index.entryVersions[id], -1522920489);
+							ResourceHandle handle = this.secondaryStore.requestResource(-505655201 * this.archiveId, id, (byte) 2, true, this.index.versions[id], this.index.checks[id], -1522920489);
 							if (null != handle) {
 								this.entryCache.put(handle, id);
 							}
 						}
-					} else if (!this.fileStore.isAvailable((byte) 4)) {
-						ByteSourceB fallback = this.fileStore.openEntry(-505655201 * this.archiveId, id, (byte) 2, true, (byte) 7);
+					} else if (!this.fileStore.isUnavailable((byte) 4)) {
+						ByteSource fallback = this.fileStore.open(-505655201 * this.archiveId, id, (byte) 2, true, (byte) 7);
 						this.entryCache.put(fallback, id);
 					}
 				}
@@ -643,8 +643,8 @@ public class Base64Decoder extends UrlBuilder {
 			// Once a fetched entry passes CRC and digest, its trailer is overwritten with the
 			// index version before it is stored. Version 0x1234 gives 0x12, 0x34, so a later local
 			// read of the same bytes passes the trailer check.
-			bytes[-2 + bytes.length] = (byte) (this.index.entryVersions[id] >>> 8);
-			bytes[-1 + bytes.length] = (byte) this.index.entryVersions[id];
+			bytes[-2 + bytes.length] = (byte) (this.index.checks[id] >>> 8);
+			bytes[-1 + bytes.length] = (byte) this.index.checks[id];
 			// Only decoders with an indexSource keep a local copy and count the entry as loaded.
 			if (this.indexSource != null) {
 				this.storeManager.queueStoreChecked(id, bytes, this.indexSource, 1345516253);
@@ -673,15 +673,15 @@ public class Base64Decoder extends UrlBuilder {
 				if (this.indexSource != null && this.states[id] != -1) {
 					entry = this.storeManager.getOrLoad(id, this.indexSource, -1202686772);
 				} else if (this.secondaryStore != null) {
-					entry = this.secondaryStore.requestResource(-505655201 * this.archiveId, id, (byte) 2, true, this.index.entryCrcs[id], this.index.entryVersions[id], 219131860);
+					entry = this.secondaryStore.requestResource(-505655201 * this.archiveId, id, (byte) 2, true, this.index.versions[id], this.index.checks[id], 219131860);
 					if (entry == null) {
 						return null;
 					}
 				} else {
-					if (this.fileStore.isAvailable((byte) 4)) {
+					if (this.fileStore.isUnavailable((byte) 4)) {
 						return null;
 					}
-					entry = this.fileStore.openEntry(this.archiveId * -505655201, id, (byte) 2, true, (byte) 7);
+					entry = this.fileStore.open(this.archiveId * -505655201, id, (byte) 2, true, (byte) 7);
 				}
 			} else if (mode == 1) {
 				if (this.indexSource == null) {
@@ -704,14 +704,14 @@ public class Base64Decoder extends UrlBuilder {
 				if (this.fileStore.isBusy(-2066341708)) {
 					return null;
 				}
-				entry = this.fileStore.openEntry(-505655201 * this.archiveId, id, (byte) 2, false, (byte) 7);
+				entry = this.fileStore.open(-505655201 * this.archiveId, id, (byte) 2, false, (byte) 7);
 			}
 			this.entryCache.put(entry, id);
 		}
 		if (entry.ready) {
 			return null;
 		}
-		byte[] bytes = entry.readBytes((short) -22862);
+		byte[] bytes = entry.readBytesAt((short) -22862);
 		if (entry instanceof ByteArrayBuffer) {
 			try {
 				if (null == bytes || bytes.length <= 2) {
@@ -720,11 +720,11 @@ public class Base64Decoder extends UrlBuilder {
 				Base64Decoder.crc.reset();
 				Base64Decoder.crc.update(bytes, 0, bytes.length - 2);
 				int crcValue = (int) Base64Decoder.crc.getValue();
-				if (this.index.entryCrcs[id] != crcValue) {
+				if (this.index.versions[id] != crcValue) {
 					throw new RuntimeException();
 				}
-				if (this.index.entryDigests != null && null != this.index.entryDigests[id]) {
-					byte[] expected = this.index.entryDigests[id];
+				if (this.index.blocks != null && null != this.index.blocks[id]) {
+					byte[] expected = this.index.blocks[id];
 					byte[] actual = Mode.digest(bytes, 0, bytes.length - 2, (byte) 1);
 					for (int i = 0; i < 64; i++) {
 						if (expected[i] != actual[i]) {
@@ -732,7 +732,7 @@ public class Base64Decoder extends UrlBuilder {
 						}
 					}
 				}
-				if (((bytes[-2 + bytes.length] & 255) << 8) + (bytes[-1 + bytes.length] & 255) != (this.index.entryVersions[id] & '\uffff')) {
+				if (((bytes[-2 + bytes.length] & 255) << 8) + (bytes[-1 + bytes.length] & 255) != (this.index.checks[id] & '\uffff')) {
 					throw new RuntimeException();
 				}
 				if (1 != this.states[id]) {
@@ -752,13 +752,13 @@ public class Base64Decoder extends UrlBuilder {
 				if (entry.eof) {
 					if (null != this.secondaryStore) {
 						if (!this.secondaryStore.isSaturated(-121157645)) {
-							ResourceHandle handle = this.secondaryStore.requestResource(this.archiveId * -505655201, id, (byte) 2, true, this.index.entryCrcs[id], this.index.entryVersions[id], -1890696634);
+							ResourceHandle handle = this.secondaryStore.requestResource(this.archiveId * -505655201, id, (byte) 2, true, this.index.versions[id], this.index.checks[id], -1890696634);
 							if (handle != null) {
 								this.entryCache.put(handle, id);
 							}
 						}
-					} else if (!this.fileStore.isAvailable((byte) 4)) {
-						ByteSourceB fallback = this.fileStore.openEntry(-505655201 * this.archiveId, id, (byte) 2, true, (byte) 7);
+					} else if (!this.fileStore.isUnavailable((byte) 4)) {
+						ByteSource fallback = this.fileStore.open(-505655201 * this.archiveId, id, (byte) 2, true, (byte) 7);
 						this.entryCache.put(fallback, id);
 					}
 				}
@@ -776,11 +776,11 @@ public class Base64Decoder extends UrlBuilder {
 			Base64Decoder.crc.reset();
 			Base64Decoder.crc.update(bytes, 0, bytes.length - 2);
 			int crcValue = (int) Base64Decoder.crc.getValue();
-			if (this.index.entryCrcs[id] != crcValue) {
+			if (this.index.versions[id] != crcValue) {
 				throw new RuntimeException();
 			}
-			if (null != this.index.entryDigests && null != this.index.entryDigests[id]) {
-				byte[] expected = this.index.entryDigests[id];
+			if (null != this.index.blocks && null != this.index.blocks[id]) {
+				byte[] expected = this.index.blocks[id];
 				byte[] actual = Mode.digest(bytes, 0, bytes.length - 2, (byte) 1);
 				for (int i = 0; i < 64; i++) {
 					if (expected[i] != actual[i]) {
@@ -798,20 +798,20 @@ public class Base64Decoder extends UrlBuilder {
 			if (entry.eof) {
 				if (null != this.secondaryStore) {
 					if (!this.secondaryStore.isSaturated(-121157645)) {
-						ResourceHandle handle = this.secondaryStore.requestResource(-505655201 * this.archiveId, id, (byte) 2, true, this.index.entryCrcs[id], this.index.entryVersions[id], -251687703);
+						ResourceHandle handle = this.secondaryStore.requestResource(-505655201 * this.archiveId, id, (byte) 2, true, this.index.versions[id], this.index.checks[id], -251687703);
 						if (null != handle) {
 							this.entryCache.put(handle, id);
 						}
 					}
-				} else if (!this.fileStore.isAvailable((byte) 4)) {
-					ByteSourceB fallback = this.fileStore.openEntry(-505655201 * this.archiveId, id, (byte) 2, true, (byte) 7);
+				} else if (!this.fileStore.isUnavailable((byte) 4)) {
+					ByteSource fallback = this.fileStore.open(-505655201 * this.archiveId, id, (byte) 2, true, (byte) 7);
 					this.entryCache.put(fallback, id);
 				}
 			}
 			return null;
 		}
-		bytes[-2 + bytes.length] = (byte) (this.index.entryVersions[id] >>> 8);
-		bytes[-1 + bytes.length] = (byte) this.index.entryVersions[id];
+		bytes[-2 + bytes.length] = (byte) (this.index.checks[id] >>> 8);
+		bytes[-1 + bytes.length] = (byte) this.index.checks[id];
 		if (this.indexSource != null) {
 			this.storeManager.queueStoreChecked(id, bytes, this.indexSource, 1345516253);
 			if (1 != this.states[id]) {
@@ -836,15 +836,15 @@ public class Base64Decoder extends UrlBuilder {
 				if (this.indexSource != null && this.states[id] != -1) {
 					entry = this.storeManager.getOrLoad(id, this.indexSource, -1202686772);
 				} else if (this.secondaryStore != null) {
-					entry = this.secondaryStore.requestResource(-505655201 * this.archiveId, id, (byte) 2, true, this.index.entryCrcs[id], this.index.entryVersions[id], -407428068);
+					entry = this.secondaryStore.requestResource(-505655201 * this.archiveId, id, (byte) 2, true, this.index.versions[id], this.index.checks[id], -407428068);
 					if (entry == null) {
 						return null;
 					}
 				} else {
-					if (this.fileStore.isAvailable((byte) 4)) {
+					if (this.fileStore.isUnavailable((byte) 4)) {
 						return null;
 					}
-					entry = this.fileStore.openEntry(this.archiveId * -505655201, id, (byte) 2, true, (byte) 7);
+					entry = this.fileStore.open(this.archiveId * -505655201, id, (byte) 2, true, (byte) 7);
 				}
 			} else if (mode == 1) {
 				if (this.indexSource == null) {
@@ -867,14 +867,14 @@ public class Base64Decoder extends UrlBuilder {
 				if (this.fileStore.isBusy(2001741504)) {
 					return null;
 				}
-				entry = this.fileStore.openEntry(-505655201 * this.archiveId, id, (byte) 2, false, (byte) 7);
+				entry = this.fileStore.open(-505655201 * this.archiveId, id, (byte) 2, false, (byte) 7);
 			}
 			this.entryCache.put(entry, id);
 		}
 		if (entry.ready) {
 			return null;
 		}
-		byte[] bytes = entry.readBytes((short) -5086);
+		byte[] bytes = entry.readBytesAt((short) -5086);
 		if (entry instanceof ByteArrayBuffer) {
 			try {
 				if (null == bytes || bytes.length <= 2) {
@@ -883,11 +883,11 @@ public class Base64Decoder extends UrlBuilder {
 				Base64Decoder.crc.reset();
 				Base64Decoder.crc.update(bytes, 0, bytes.length - 2);
 				int crcValue = (int) Base64Decoder.crc.getValue();
-				if (this.index.entryCrcs[id] != crcValue) {
+				if (this.index.versions[id] != crcValue) {
 					throw new RuntimeException();
 				}
-				if (this.index.entryDigests != null && null != this.index.entryDigests[id]) {
-					byte[] expected = this.index.entryDigests[id];
+				if (this.index.blocks != null && null != this.index.blocks[id]) {
+					byte[] expected = this.index.blocks[id];
 					byte[] actual = Mode.digest(bytes, 0, bytes.length - 2, (byte) 1);
 					for (int i = 0; i < 64; i++) {
 						if (expected[i] != actual[i]) {
@@ -895,7 +895,7 @@ public class Base64Decoder extends UrlBuilder {
 						}
 					}
 				}
-				if (((bytes[-2 + bytes.length] & 255) << 8) + (bytes[-1 + bytes.length] & 255) != (this.index.entryVersions[id] & '\uffff')) {
+				if (((bytes[-2 + bytes.length] & 255) << 8) + (bytes[-1 + bytes.length] & 255) != (this.index.checks[id] & '\uffff')) {
 					throw new RuntimeException();
 				}
 				if (1 != this.states[id]) {
@@ -915,13 +915,13 @@ public class Base64Decoder extends UrlBuilder {
 				if (entry.eof) {
 					if (null != this.secondaryStore) {
 						if (!this.secondaryStore.isSaturated(-121157645)) {
-							ResourceHandle handle = this.secondaryStore.requestResource(this.archiveId * -505655201, id, (byte) 2, true, this.index.entryCrcs[id], this.index.entryVersions[id], 2113952395);
+							ResourceHandle handle = this.secondaryStore.requestResource(this.archiveId * -505655201, id, (byte) 2, true, this.index.versions[id], this.index.checks[id], 2113952395);
 							if (handle != null) {
 								this.entryCache.put(handle, id);
 							}
 						}
-					} else if (!this.fileStore.isAvailable((byte) 4)) {
-						ByteSourceB fallback = this.fileStore.openEntry(-505655201 * this.archiveId, id, (byte) 2, true, (byte) 7);
+					} else if (!this.fileStore.isUnavailable((byte) 4)) {
+						ByteSource fallback = this.fileStore.open(-505655201 * this.archiveId, id, (byte) 2, true, (byte) 7);
 						this.entryCache.put(fallback, id);
 					}
 				}
@@ -939,11 +939,11 @@ public class Base64Decoder extends UrlBuilder {
 			Base64Decoder.crc.reset();
 			Base64Decoder.crc.update(bytes, 0, bytes.length - 2);
 			int crcValue = (int) Base64Decoder.crc.getValue();
-			if (this.index.entryCrcs[id] != crcValue) {
+			if (this.index.versions[id] != crcValue) {
 				throw new RuntimeException();
 			}
-			if (null != this.index.entryDigests && null != this.index.entryDigests[id]) {
-				byte[] expected = this.index.entryDigests[id];
+			if (null != this.index.blocks && null != this.index.blocks[id]) {
+				byte[] expected = this.index.blocks[id];
 				byte[] actual = Mode.digest(bytes, 0, bytes.length - 2, (byte) 1);
 				for (int i = 0; i < 64; i++) {
 					if (expected[i] != actual[i]) {
@@ -961,20 +961,20 @@ public class Base64Decoder extends UrlBuilder {
 			if (entry.eof) {
 				if (null != this.secondaryStore) {
 					if (!this.secondaryStore.isSaturated(-121157645)) {
-						ResourceHandle handle = this.secondaryStore.requestResource(-505655201 * this.archiveId, id, (byte) 2, true, this.index.entryCrcs[id], this.index.entryVersions[id], -778530018);
+						ResourceHandle handle = this.secondaryStore.requestResource(-505655201 * this.archiveId, id, (byte) 2, true, this.index.versions[id], this.index.checks[id], -778530018);
 						if (null != handle) {
 							this.entryCache.put(handle, id);
 						}
 					}
-				} else if (!this.fileStore.isAvailable((byte) 4)) {
-					ByteSourceB fallback = this.fileStore.openEntry(-505655201 * this.archiveId, id, (byte) 2, true, (byte) 7);
+				} else if (!this.fileStore.isUnavailable((byte) 4)) {
+					ByteSource fallback = this.fileStore.open(-505655201 * this.archiveId, id, (byte) 2, true, (byte) 7);
 					this.entryCache.put(fallback, id);
 				}
 			}
 			return null;
 		}
-		bytes[-2 + bytes.length] = (byte) (this.index.entryVersions[id] >>> 8);
-		bytes[-1 + bytes.length] = (byte) this.index.entryVersions[id];
+		bytes[-2 + bytes.length] = (byte) (this.index.checks[id] >>> 8);
+		bytes[-1 + bytes.length] = (byte) this.index.checks[id];
 		if (this.indexSource != null) {
 			this.storeManager.queueStoreChecked(id, bytes, this.indexSource, 1345516253);
 			if (1 != this.states[id]) {
@@ -1398,7 +1398,7 @@ public class Base64Decoder extends UrlBuilder {
 		try {
 			ByteSource entry = (ByteSource) this.entryCache.lookupKeyed(id);
 			if (null != entry) {
-				return entry.getLength(2137842737);
+				return entry.readAhead(2137842737);
 			}
 			return 0;
 		} catch (RuntimeException ex) {
@@ -1410,7 +1410,7 @@ public class Base64Decoder extends UrlBuilder {
 	int getEntryProgressAlt(int id) {
 		ByteSource entry = (ByteSource) this.entryCache.lookupKeyed(id);
 		if (null != entry) {
-			return entry.getLength(-243178132);
+			return entry.readAhead(-243178132);
 		}
 		return 0;
 	}
@@ -1525,7 +1525,7 @@ public class Base64Decoder extends UrlBuilder {
 			if (this.pendingEntry == null) {
 				return 0;
 			}
-			return this.pendingEntry.getLength(1912846124);
+			return this.pendingEntry.readAhead(1912846124);
 		}
 		return 100;
 	}
@@ -1536,7 +1536,7 @@ public class Base64Decoder extends UrlBuilder {
 				if (this.pendingEntry == null) {
 					return 0;
 				}
-				return this.pendingEntry.getLength(-610066516);
+				return this.pendingEntry.readAhead(-610066516);
 			}
 			return 100;
 		} catch (RuntimeException ex) {
@@ -1610,7 +1610,7 @@ public class Base64Decoder extends UrlBuilder {
 			if (this.pendingEntry == null) {
 				return 0;
 			}
-			return this.pendingEntry.getLength(404013037);
+			return this.pendingEntry.readAhead(404013037);
 		}
 		return 100;
 	}
@@ -1620,7 +1620,7 @@ public class Base64Decoder extends UrlBuilder {
 			if (this.pendingEntry == null) {
 				return 0;
 			}
-			return this.pendingEntry.getLength(737678076);
+			return this.pendingEntry.readAhead(737678076);
 		}
 		return 100;
 	}

@@ -83,7 +83,7 @@ public class BatchedSpriteRenderer extends Widget3 {
                 return;
             }
             NetworkSession session = SceneRegion.getClientSettings(-1967298321);
-            OutgoingPacket packet = PacketFactory.createScriptBuffer(Opcode.COMMAND, session.listener, (byte) -93);
+            SpriteBatch packet = PacketFactory.createScriptBuffer(Opcode.COMMAND, session.listener, (byte) -93);
             // The encoded length goes out as one byte ahead of the null-terminated string.
             packet.buffer.putByte(StringEncoder.encodedLength(s, (byte) 2), (byte) -42);
             packet.buffer.putCString(s, (byte) 0);
@@ -96,7 +96,7 @@ public class BatchedSpriteRenderer extends Widget3 {
     static final void drawSpriteAt(final int index, final int x, final int y, final boolean enabled, final int dummy) {
         try {
             // Draws nothing until the archive index has loaded.
-            if (!Flags.loadArchiveIndex(index, null, -2022541012)) {
+            if (!EntityState.ensureLoaded(index, null)) {
                 return;
             }
             MathSolver.updateActors(ScriptTable.entries[index].id, -1, x, y, enabled, (byte) -107);

@@ -164,7 +164,7 @@ public class BinaryFlagState extends StateBase {
          }
          // The pending interface is cleared before the overlapping rects are marked.
          Preferences.pendingInterface = null;
-         Widget.markOverlappingRects(LinkedQueue2.originX * 542471075, SystemInfo.lastCounter * -507919641, -981413277 * LinkedListIterator.counter, ItemKey.sessionCounter * 1048190529, 1756133876);
+         Widget.markOverlappingRects(NodeIterator.submenuX * 542471075, SystemInfo.lastCounter * -507919641, -981413277 * LinkedListIterator.counter, ItemKey.sessionCounter * 1048190529, 1756133876);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "aib.p(" + ')');
       }

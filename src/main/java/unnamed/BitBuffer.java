@@ -316,4 +316,36 @@ public class BitBuffer extends ByteReader {
     public int remainingBitsAt(int byteCount) {
         return byteCount * 8 - this.bitPos * -1511302225;
     }
+
+    // The packet writers below are the names the packet code uses; multi-byte values go out
+    // big-endian, the order readShort and readIntSigned read back.
+
+    public void writeByte(int value, byte guard) {
+        this.putByte(value, guard);
+    }
+
+    public void writeByte(int value, int guard) {
+        this.putByte(value, (byte) guard);
+    }
+
+    /** One status byte of a reply. */
+    public void writeTag(int value, byte guard) {
+        this.putByte(value, guard);
+    }
+
+    public void writeShort(int value, int guard) {
+        this.putShortLE(value, guard);
+    }
+
+    public void writeShort(int value, short guard) {
+        this.putShortLE(value, guard);
+    }
+
+    public void writeInt(int value, int guard) {
+        this.putIntBE(value, guard);
+    }
+
+    public void writeString(String text, byte guard) {
+        this.putCString(text, guard);
+    }
 }

@@ -173,7 +173,7 @@ public class BrowserLauncher {
    static final void pushItemValue(ScriptState state, byte unused) {
       try {
          EntityState entry = ParamUtil.lookupEntry(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], -2075609613);
-         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entry.fogDistance * -1428089601;
+         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entry.altSoundId * -1428089601;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "pu.su(" + ')');
       }

@@ -179,7 +179,7 @@ public class BufferedFile {
                chunk = 200000000;
             }
 
-            int read = this.file.read(this.dataBuffer, -1229015645 * this.dataLength, chunk, -1870655785);
+            int read = this.file.readCounted(this.dataBuffer, -1229015645 * this.dataLength, chunk, 0);
             if(read == -1) {
                break;
             }
@@ -502,7 +502,7 @@ public class BufferedFile {
                this.filePosition = 8594147517131745477L * this.position;
                int read;
                for(; length > 0; length -= read) {
-                  read = this.file.read(dest, offset, length, -846207872);
+                  read = this.file.readCounted(dest, offset, length, 0);
                   if(read == -1) {
                      break;
                   }
@@ -622,7 +622,7 @@ public class BufferedFile {
             this.filePosition = 8594147517131745477L * this.position;
             int read;
             for(; length > 0; length -= read) {
-               read = this.file.read(dest, offset, length, 682104798);
+               read = this.file.readCounted(dest, offset, length, 0);
                if(read == -1) {
                   break;
                }
@@ -708,7 +708,7 @@ public class BufferedFile {
             chunk = 200000000;
          }
 
-         int amtRead = this.file.read(this.dataBuffer, -1229015645 * this.dataLength, chunk, -433887557);
+         int amtRead = this.file.readCounted(this.dataBuffer, -1229015645 * this.dataLength, chunk, 0);
          if(amtRead == -1) {
             break;
          }
@@ -737,7 +737,7 @@ public class BufferedFile {
             chunk = 200000000;
          }
 
-         int read = this.file.read(this.dataBuffer, -1229015645 * this.dataLength, chunk, -892397233);
+         int read = this.file.readCounted(this.dataBuffer, -1229015645 * this.dataLength, chunk, 0);
          if(read == -1) {
             break;
          }
@@ -855,7 +855,7 @@ public class BufferedFile {
             this.filePosition = 8594147517131745477L * this.position;
             int read;
             for(; length > 0; length -= read) {
-               read = this.file.read(dest, offset, length, -1686239305);
+               read = this.file.readCounted(dest, offset, length, 0);
                if(read == -1) {
                   break;
                }

@@ -68,7 +68,7 @@ public class ByteReader extends LinkedNode {
 	public void release(int unused) {
 		try {
 			if (null != this.data) {
-				BufferPool2.recycleBuffer(this.data, (byte) 19);
+				BufferPool2.releaseBuffer(this.data, (byte) 19);
 			}
 
 			this.data = null;
@@ -1219,7 +1219,7 @@ public class ByteReader extends LinkedNode {
 	 */
 	public void clear() {
 		if (null != this.data) {
-			BufferPool2.recycleBuffer(this.data, (byte) -3);
+			BufferPool2.releaseBuffer(this.data, (byte) -3);
 		}
 
 		this.data = null;

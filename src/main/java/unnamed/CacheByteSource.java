@@ -47,7 +47,7 @@ class CacheByteSource implements ByteSource2 {
 	static final void pushFieldValue(ScriptState state, byte dummy) {
 		try {
 			EntityState entity = (state.useSecondary ? state.secondaryRef : state.primaryRef).entity;
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -50461607 * entity.heightHint;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -50461607 * entity.spriteAngle;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nb.qr(" + ')');
 		}

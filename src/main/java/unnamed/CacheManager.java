@@ -30,7 +30,7 @@ public class CacheManager {
          }
 
          definition = new ObjectDefinition();
-         definition.flags = id * -1306973371;
+         definition.id = id * -1306973371;
          definition.context = this;
          // With no file data, the definition keeps its defaults. It is still bounded and cached,
          // so a missing file yields an object, never null.
@@ -181,7 +181,7 @@ public class CacheManager {
             }
 
             definition = new ObjectDefinition();
-            definition.flags = id * -1306973371;
+            definition.id = id * -1306973371;
             definition.context = this;
             if(data != null) {
                ByteReader reader = new ByteReader(data);

@@ -52,7 +52,7 @@ public class CallbackWidget extends Actor {
 
     static final void executeScript(ScriptState script, int guard) {
         try {
-            // usePrimary chooses which widget reference the script acts on; the chosen reference
+            // useSecondary chooses which widget reference the script acts on; the chosen reference
             // must be non-null.
             WidgetRef ref = script.useSecondary ? script.secondaryRef : script.primaryRef;
             WidgetEvents.dispatchWidget(ref.entity, ref.context, script, (byte) -37);

@@ -380,7 +380,7 @@ public class CameraAngle {
 		try {
 			// Walks friendUpdates from first until next returns null, applying only updates whose
 			// target id is active.
-			for (FriendUpdate update = (FriendUpdate) ClientState.menuEntries.first(1562712764); null != update; update = (FriendUpdate) ClientState.menuEntries.next((byte) 24)) {
+			for (FriendUpdate update = (FriendUpdate) ClientState.menuEntries.nextNodeO(1562712764); null != update; update = (FriendUpdate) ClientState.menuEntries.pollCursorJ((byte) 24)) {
 				if (AbstractSprite.isIdActive(update.opcode * -1269690691, 1295442890))
 					StringHelper.applyUpdate(update, -862714548);
 			}
@@ -401,42 +401,42 @@ public class CameraAngle {
 
 	static void updateSpriteOffsets(EntityState entity, int width, int height, int extra) {
 		try {
-			// shadowFlagA picks the horizontal rule: 0 uses cursorX, 1 centres within width minus
-			// ambient, 2 measures from the right, 3 treats cursorX as a fraction of width in
+			// xPositionMode picks the horizontal rule: 0 uses baseX, 1 centres within width minus
+			// the component width, 2 measures from the right, 3 treats baseX as a fraction of width in
 			// 1/16384 steps, 4 centres and adds that fraction, and any other value measures the
-			// fraction from the right. In mode 3, width 512 and cursorX 8192 give 512*8192 >> 14 =
+			// fraction from the right. In mode 3, width 512 and baseX 8192 give 512*8192 >> 14 =
 			// 256.
-			if (0 == entity.shadowFlagA) {
-				entity.elevation = 1280707085 * entity.cursorX;
-			} else if (1 == entity.shadowFlagA) {
-				entity.elevation = (entity.cursorX * 2121431087 + (width - 175886675 * entity.width) / 2) * -749103485;
-			} else if (2 == entity.shadowFlagA) {
-				entity.elevation = (width - 175886675 * entity.width - 2121431087 * entity.cursorX) * -749103485;
-			} else if (3 == entity.shadowFlagA) {
-				entity.elevation = (width * (2121431087 * entity.cursorX) >> 14) * -749103485;
-			} else if (entity.shadowFlagA == 4) {
-				entity.elevation = (((width - 175886675 * entity.width) / 2 + (2121431087 * entity.cursorX * width >> 14))
+			if (0 == entity.xPositionMode) {
+				entity.x = 1280707085 * entity.baseX;
+			} else if (1 == entity.xPositionMode) {
+				entity.x = (entity.baseX * 2121431087 + (width - 175886675 * entity.width) / 2) * -749103485;
+			} else if (2 == entity.xPositionMode) {
+				entity.x = (width - 175886675 * entity.width - 2121431087 * entity.baseX) * -749103485;
+			} else if (3 == entity.xPositionMode) {
+				entity.x = (width * (2121431087 * entity.baseX) >> 14) * -749103485;
+			} else if (entity.xPositionMode == 4) {
+				entity.x = (((width - 175886675 * entity.width) / 2 + (2121431087 * entity.baseX * width >> 14))
 						* -749103485);
 			} else {
-				entity.elevation = (width - 175886675 * entity.width - (entity.cursorX * 2121431087 * width >> 14))
+				entity.x = (width - 175886675 * entity.width - (entity.baseX * 2121431087 * width >> 14))
 						* -749103485;
 			}
 
-			// shadowFlagB applies the same six rules vertically, using height, baseY and scaleX.
-			if (entity.shadowFlagB == 0) {
-				entity.stackCount = -1171663315 * entity.scaleX;
-			} else if (entity.shadowFlagB == 1) {
-				entity.stackCount = (entity.scaleX * -2068725747 + (height - 1183602217 * entity.baseY) / 2) * -1884371295;
-			} else if (2 == entity.shadowFlagB) {
-				entity.stackCount = (height - 1183602217 * entity.baseY - entity.scaleX * -2068725747) * -1884371295;
-			} else if (3 == entity.shadowFlagB) {
-				entity.stackCount = (height * (entity.scaleX * -2068725747) >> 14) * -1884371295;
-			} else if (4 == entity.shadowFlagB) {
-				entity.stackCount = (-1884371295 * ((height - 1183602217 * entity.baseY) / 2
-						+ (height * (-2068725747 * entity.scaleX) >> 14)));
+			// yPositionMode applies the same six rules vertically, using height and baseY.
+			if (entity.yPositionMode == 0) {
+				entity.y = -1171663315 * entity.baseY;
+			} else if (entity.yPositionMode == 1) {
+				entity.y = (entity.baseY * -2068725747 + (height - 1183602217 * entity.height) / 2) * -1884371295;
+			} else if (2 == entity.yPositionMode) {
+				entity.y = (height - 1183602217 * entity.height - entity.baseY * -2068725747) * -1884371295;
+			} else if (3 == entity.yPositionMode) {
+				entity.y = (height * (entity.baseY * -2068725747) >> 14) * -1884371295;
+			} else if (4 == entity.yPositionMode) {
+				entity.y = (-1884371295 * ((height - 1183602217 * entity.height) / 2
+						+ (height * (-2068725747 * entity.baseY) >> 14)));
 			} else {
-				entity.stackCount = (-1884371295 * (height - 1183602217 * entity.baseY
-						- (height * (entity.scaleX * -2068725747) >> 14)));
+				entity.y = (-1884371295 * (height - 1183602217 * entity.height
+						- (height * (entity.baseY * -2068725747) >> 14)));
 			}
 
 			// Clamping applies only when clampLayout is on and either clampFlag is set or
@@ -444,16 +444,16 @@ public class CameraAngle {
 			// within 0 to height minus baseY.
 			if (client.clampLayout) {
 				if (client.getLayoutInfo(entity).clampFlag * 477443505 != 0 || 0 == entity.type * 1175734171) {
-					if (entity.elevation * 615508011 < 0) {
-						entity.elevation = 0;
-					} else if (615508011 * entity.elevation + 175886675 * entity.width > width) {
-						entity.elevation = -749103485 * (width - 175886675 * entity.width);
+					if (entity.x * 615508011 < 0) {
+						entity.x = 0;
+					} else if (615508011 * entity.x + 175886675 * entity.width > width) {
+						entity.x = -749103485 * (width - 175886675 * entity.width);
 					}
 
 					if (-650732191 * entity.y < 0) {
-						entity.stackCount = 0;
-					} else if (-650732191 * entity.y + 1183602217 * entity.baseY > height) {
-						entity.stackCount = (height - 1183602217 * entity.baseY) * -1884371295;
+						entity.y = 0;
+					} else if (-650732191 * entity.y + 1183602217 * entity.height > height) {
+						entity.y = (height - 1183602217 * entity.height) * -1884371295;
 					}
 				}
 

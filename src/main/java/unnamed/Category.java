@@ -86,7 +86,7 @@ public class Category {
                         // missing frame leaves sprite null, so that id is skipped.
                         BitBuffer2 frame = SpriteDecoder2.loadFrameFromGroup(WidgetMenu.sharedCache, definition.timeout * -651955263, 0);
                         if (frame != null) {
-                            sprite = Category.chatLoader.createSprite(frame, true);
+                            sprite = Category.chatLoader.getLightBuffer(frame, true);
                             ClientState.spriteCache.put(sprite, definition.timeout * -651955263);
                         }
                     }

@@ -72,7 +72,7 @@ public class CategoryType {
    static final void pushDrawParams(ScriptState stack, int unused) {
       try {
          int componentId = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
-         DrawParamOps.execute(ParamUtil.getComponent(componentId, 1515136492), InterfaceCache.groups[componentId >> 16], stack, 1122745325);
+         DrawParamOps.execute(ParamUtil.lookupEntry(componentId, 1515136492), ParamTypes.groups[componentId >> 16], stack, 1122745325);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gs.mg(" + ')');
       }

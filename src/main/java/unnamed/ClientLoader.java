@@ -34,7 +34,7 @@ public class ClientLoader {
 		try {
 			int componentId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			BaseVarType component = ParamUtil.lookup(componentId, -1641251699);
-			ScriptContext context = InterfaceTable.entries[componentId >> 16];
+			ScriptContext context = ParamTypes.groups[componentId >> 16];
 			if (enable) {
 				ModelFactory2.applyToComponent(context, component, (byte) 1);
 			} else {
@@ -161,7 +161,7 @@ public class ClientLoader {
 			ModuleArray.TENTH_ARCHIVE.setSource(new ResourceModule(TenthArchiveHolder.archive), 2134216738);
 			ModuleArray.ELEVENTH_ARCHIVE.setSource(new ResourceModule(EleventhArchiveHolder.archive), 2136971196);
 			ModuleArray.TWELFTH_ARCHIVE.setSource(new ResourceModule(TwelfthArchiveHolder.archive), 2140193275);
-			ModuleArray.THIRTEENTH_ARCHIVE.setSource(new ResourceModule(SceneData.archive), 2133925939);
+			ModuleArray.THIRTEENTH_ARCHIVE.setSource(new ResourceModule(SceneRegion.archive), 2133925939);
 			ModuleArray.FOURTEENTH_ARCHIVE.setSource(new ResourceModule(FourteenthArchiveHolder.archive), 2145892621);
 			ModuleArray.FIFTEENTH_ARCHIVE.setSource(new ResourceModule(FifteenthArchiveHolder.archive), 2146977157);
 			ModuleArray.HUFFMAN.setSource(new NameMatchOption(HuffmanArchiveHolder.archive, "huffman"), 2138509941);
@@ -309,7 +309,7 @@ public class ClientLoader {
 			ModuleArray.TENTH_ARCHIVE.setSource(new ResourceModule(TenthArchiveHolder.archive), 2143186575);
 			ModuleArray.ELEVENTH_ARCHIVE.setSource(new ResourceModule(EleventhArchiveHolder.archive), 2140724145);
 			ModuleArray.TWELFTH_ARCHIVE.setSource(new ResourceModule(TwelfthArchiveHolder.archive), 2145472632);
-			ModuleArray.THIRTEENTH_ARCHIVE.setSource(new ResourceModule(SceneData.archive), 2136017490);
+			ModuleArray.THIRTEENTH_ARCHIVE.setSource(new ResourceModule(SceneRegion.archive), 2136017490);
 			ModuleArray.FOURTEENTH_ARCHIVE.setSource(new ResourceModule(FourteenthArchiveHolder.archive), 2139622427);
 			ModuleArray.FIFTEENTH_ARCHIVE.setSource(new ResourceModule(FifteenthArchiveHolder.archive), 2139550300);
 			ModuleArray.HUFFMAN.setSource(new NameMatchOption(HuffmanArchiveHolder.archive, "huffman"), 2137158698);
@@ -437,7 +437,7 @@ public class ClientLoader {
 			ModuleArray.TENTH_ARCHIVE.setSource(new ResourceModule(TenthArchiveHolder.archive), 2139201809);
 			ModuleArray.ELEVENTH_ARCHIVE.setSource(new ResourceModule(EleventhArchiveHolder.archive), 2138003391);
 			ModuleArray.TWELFTH_ARCHIVE.setSource(new ResourceModule(TwelfthArchiveHolder.archive), 2145801008);
-			ModuleArray.THIRTEENTH_ARCHIVE.setSource(new ResourceModule(SceneData.archive), 2133464512);
+			ModuleArray.THIRTEENTH_ARCHIVE.setSource(new ResourceModule(SceneRegion.archive), 2133464512);
 			ModuleArray.FOURTEENTH_ARCHIVE.setSource(new ResourceModule(FourteenthArchiveHolder.archive), 2134747315);
 			ModuleArray.FIFTEENTH_ARCHIVE.setSource(new ResourceModule(FifteenthArchiveHolder.archive), 2143895630);
 			ModuleArray.HUFFMAN.setSource(new NameMatchOption(HuffmanArchiveHolder.archive, "huffman"), 2138748536);

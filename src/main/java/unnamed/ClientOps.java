@@ -36,10 +36,10 @@ public class ClientOps {
 			WidgetRef widgetId = (scriptState.useSecondary ? scriptState.secondaryRef : scriptState.primaryRef);
 			// A component index of -1 means the reference names no child slot. The exception
 			// message is empty in both branches.
-			if (-1 == widgetId.entity.uidLow * -1110741519) throw new RuntimeException((scriptState.useSecondary ? "" : ""));
+			if (-1 == widgetId.entity.childIndex * -1110741519) throw new RuntimeException((scriptState.useSecondary ? "" : ""));
 			EntityState iface = widgetId.getParent(787645427);
 			// The parent's child array must hold this index, or this line throws.
-			iface.children[widgetId.entity.uidLow * -1110741519] = null;
+			iface.children[widgetId.entity.childIndex * -1110741519] = null;
 			ItemWarning.markRegionLoaded(iface, (byte) 107);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ag.br(" + ')');

@@ -18,7 +18,7 @@ public class ClientOps2 {
     static final void processRegion(WidgetBase widget, int groupId, int first, int second, int third, int fourth, int fifth, int sixth, int seventh, int eighth, int i) {
         try {
             // Nothing happens until the archive index for groupId is available.
-            if(!Flags.loadArchiveIndex(groupId, null, -2044090306))
+            if(!EntityState.ensureLoaded(groupId, null))
                 return;
             // A null widget takes the region-update path. Only a non-null widget that is not
             // enabled gets the nested update.
@@ -37,7 +37,7 @@ public class ClientOps2 {
         try {
             // The entity id is popped and one value is pushed back, so stack depth is unchanged.
             EntityState entity = ParamUtil.lookupEntry(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], 82275719);
-            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entity.heightHint * -50461607;
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entity.spriteAngle * -50461607;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "yw.sr(" + ')');
         }

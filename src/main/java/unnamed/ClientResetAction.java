@@ -53,7 +53,7 @@ public class ClientResetAction
       client.cameraViewW = (this.viewW * 1366802863);
       client.cameraStep = 631665551;
       client.cameraClipY = (this.clipY * -434065883);
-      ClientSettings.cameraMode = -2066839285;
+      WorldConfig.cameraMode = -2066839285;
       // updateCamera runs only after every camera field is assigned, so it sees the new values.
       // cameraDirty is set last.
       UrlOpener.updateCamera((byte)0);
@@ -77,7 +77,7 @@ public class ClientResetAction
     client.cameraViewW = (this.viewW * 1366802863);
     client.cameraStep = 631665551;
     client.cameraClipY = (this.clipY * -434065883);
-    ClientSettings.cameraMode = -2066839285;
+    WorldConfig.cameraMode = -2066839285;
     UrlOpener.updateCamera((byte)0);
     client.cameraDirty = true;
   }
@@ -94,7 +94,7 @@ public class ClientResetAction
     client.cameraViewW = (this.viewW * 1366802863);
     client.cameraStep = 631665551;
     client.cameraClipY = (this.clipY * -434065883);
-    ClientSettings.cameraMode = -2066839285;
+    WorldConfig.cameraMode = -2066839285;
     UrlOpener.updateCamera((byte)0);
     client.cameraDirty = true;
   }
@@ -111,7 +111,7 @@ public class ClientResetAction
     client.cameraViewW = (this.viewW * 1366802863);
     client.cameraStep = 631665551;
     client.cameraClipY = (this.clipY * -434065883);
-    ClientSettings.cameraMode = -2066839285;
+    WorldConfig.cameraMode = -2066839285;
     UrlOpener.updateCamera((byte)0);
     client.cameraDirty = true;
   }
@@ -128,7 +128,7 @@ public class ClientResetAction
     client.cameraViewW = (this.viewW * 1366802863);
     client.cameraStep = 631665551;
     client.cameraClipY = (this.clipY * -434065883);
-    ClientSettings.cameraMode = -2066839285;
+    WorldConfig.cameraMode = -2066839285;
     UrlOpener.updateCamera((byte)0);
     client.cameraDirty = true;
   }

@@ -7,15 +7,14 @@ package unnamed;
  */
 public class ClientState {
     /** Every menu entry, in the order added. */
-    static ReferenceCache menuEntries;
+    static NodeList menuEntries;
     /** Number of menu entries, and the row height used to lay them out. */
     static int entryCount;
     static int rowHeight;
     /** Entries grouped under one label, the groups by key, and the pending entries. */
     static CircularList friendList = new CircularList();
-    static CircularList groups = new CircularList();
     static NodeHashTable friendQueue = new NodeHashTable(16);
-    static ReferenceCache blockList;
+    static NodeList blockList;
     static NodeHashTable ignoreList = new NodeHashTable(16);
     static int friendCount;
     static int ignoreCount;
@@ -27,8 +26,17 @@ public class ClientState {
     static Friend activeTooltip;
     static Object current;
     static boolean menuOpen;
-    static boolean grouped;
-    static boolean compact;
+    static boolean subMenuOpen;
+    /** Entries are shown as grouped rows once there are at least collapseThreshold of them. */
+    static boolean collapsed;
+    static int collapseThreshold = 945983629; // -1: never collapse
+    static int groupCount;
+    /** Row padding follows the font metrics (the taller layout) when set. */
+    static boolean useFontMetrics;
+    static int clickState;
+    /** Scratch lists used to move some entry types behind the others. */
+    static ReferenceCache normalEntries;
+    static ReferenceCache deferredEntries;
     static boolean hideNames;
     static boolean enabled;
     static boolean disabled;

@@ -20,7 +20,7 @@ public class ClipboardHelper {
 	static final void getWidgetLightA(ScriptState state, int dummy) {
 		try {
 			EntityState entity = ParamUtil.lookupEntry(state.intStack[((state.intStackSize -= 1418279309) * -1503809211)], 1218815868);
-			state.intStack[((state.intStackSize += 1418279309) * -1503809211) - 1] = -1689461837 * entity.lightA;
+			state.intStack[((state.intStackSize += 1418279309) * -1503809211) - 1] = -1689461837 * entity.modelAngleX;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qc.sa(" + ')');
 		}

@@ -97,7 +97,7 @@ public class CodeKey {
                // anywhere under this component. In every other case, both the target and the child
                // index must match exactly.
                if(childIndex == -1 && component.type * 1175734171 == 0) {
-                  for(FriendUpdate entry = (FriendUpdate)ClientState.menuEntries.first(1562712764); entry != null; entry = (FriendUpdate)ClientState.menuEntries.next((byte)24)) {
+                  for(FriendUpdate entry = (FriendUpdate)ClientState.menuEntries.nextNodeO(1562712764); entry != null; entry = (FriendUpdate)ClientState.menuEntries.pollCursorJ((byte)24)) {
                      // Only opcodes 58, 1007, 25, 57 and 30 are considered. The same set is tested
                      // again further down, and the two tests must stay in step.
                      if(58 == -1269690691 * entry.opcode || -1269690691 * entry.opcode == 1007 || 25 == entry.opcode * -1269690691 || 57 == -1269690691 * entry.opcode || -1269690691 * entry.opcode == 30) {
@@ -113,7 +113,7 @@ public class CodeKey {
                      }
                   }
                } else {
-                  for(FriendUpdate entry = (FriendUpdate)ClientState.menuEntries.first(1562712764); null != entry; entry = (FriendUpdate)ClientState.menuEntries.next((byte)24)) {
+                  for(FriendUpdate entry = (FriendUpdate)ClientState.menuEntries.nextNodeO(1562712764); null != entry; entry = (FriendUpdate)ClientState.menuEntries.pollCursorJ((byte)24)) {
                      // For an exact match, the entry's child index must equal childIndex and its
                      // target must equal the component's uidHigh.
                      if(1971388257 * entry.childIndex == childIndex && -1261100363 * component.id == -1969095045 * entry.targetId && (-1269690691 * entry.opcode == 58 || 1007 == -1269690691 * entry.opcode || -1269690691 * entry.opcode == 25 || entry.opcode * -1269690691 == 57 || entry.opcode * -1269690691 == 30)) {
@@ -207,9 +207,9 @@ public class CodeKey {
             // The outcome of trySendRequest decides which index archive is used here and again in
             // the progress sum below. Both places must agree.
             LoadState.initialised = !ExecutionMode.trySendRequest(-1193169509);
-            GameLoader.indexArchive = DateFormats.createLoader(true == LoadState.initialised?ArchiveIndex.INDEX_ARCHIVE:ArchiveIndex.INDEX_ARCHIVE_ALT, false, 1, true, true, (short)-22785);
-            CameraUtil.cameraNodeB = DateFormats.createLoader(ArchiveIndex.CAMERA_NODES, false, 1, true, true, (short)-13309);
-            KeyedEntry.sharedStore = DateFormats.createLoader(ArchiveIndex.SHARED_STORE, false, 1, true, true, (short)65);
+            GameLoader.indexArchive = DateFormats.createLoader(true == LoadState.initialised?CacheIndex.INDEX_ARCHIVE:CacheIndex.INDEX_ARCHIVE_ALT, false, 1, true, true, (short)-22785);
+            CameraUtil.cameraNodeB = DateFormats.createLoader(CacheIndex.CAMERA_NODES, false, 1, true, true, (short)-13309);
+            KeyedEntry.sharedStore = DateFormats.createLoader(CacheIndex.SHARED_STORE, false, 1, true, true, (short)65);
          }
 
          if(Platform.fallbackHook == ScriptOpcodes2.FIRST) {
@@ -217,7 +217,7 @@ public class CodeKey {
             // Four percentages, each from 0 to 100, are summed. The camera node counts as 100 once
             // it is complete. For example, 100 + 50 + 100 + 50 = 300 reports 75, and only a sum of
             // 400 lets the stage finish.
-            int loadTotal = ConfigCache.pendingEntries[ArchiveIndex.CAMERA_NODES.getId((byte)-108)].getLoadPercent(960558208) + ConfigCache.pendingEntries[LoadState.initialised?ArchiveIndex.INDEX_ARCHIVE.getId((byte)-61):ArchiveIndex.INDEX_ARCHIVE_ALT.getId((byte)-49)].getLoadPercent(-698940212) + ConfigCache.pendingEntries[ArchiveIndex.SHARED_STORE.getId((byte)-32)].getLoadPercent(-251758313) + (loaded?100:CameraUtil.cameraNodeB.getLoadPercent(671154923));
+            int loadTotal = ConfigCache.pendingEntries[CacheIndex.CAMERA_NODES.getId((byte)-108)].getProgress(960558208) + ConfigCache.pendingEntries[LoadState.initialised?CacheIndex.INDEX_ARCHIVE.getId((byte)-61):CacheIndex.INDEX_ARCHIVE_ALT.getId((byte)-49)].getProgress(-698940212) + ConfigCache.pendingEntries[CacheIndex.SHARED_STORE.getId((byte)-32)].getProgress(-251758313) + (loaded?100:CameraUtil.cameraNodeB.getProgress(671154923));
             if(400 != loadTotal) {
                return loadTotal / 4;
             }
@@ -277,42 +277,42 @@ public class CodeKey {
          }
 
          if(Platform.fallbackHook == ScriptOpcodes2.FIFTH) {
-            WidgetMenu.sharedCache = DateFormats.createLoader(ArchiveIndex.WIDGET_MENU, false, 1, false, true, (short)-5759);
-            BackgroundTask.activeTask = DateFormats.createLoader(ArchiveIndex.BACKGROUND_TASKS, false, 1, false, true, (short)-4300);
-            Packet.configStore = DateFormats.createLoader(ArchiveIndex.PACKET_CONFIG, false, 1, false, true, (short)-5269);
-            AlphaSourceA.fontCache = DateFormats.createLoader(ArchiveIndex.FONTS, false, 1, true, true, (short)-32304);
-            WidgetType.archive = DateFormats.createLoader(ArchiveIndex.WIDGET_TYPES, false, 1, true, true, (short)-4874);
-            WorldEntry.dataArchive = DateFormats.createLoader(ArchiveIndex.WORLD_ENTRIES, true, 1, false, true, (short)1048);
-            DefinitionLoader.archive = DateFormats.createLoader(ArchiveIndex.DEFINITIONS, false, 1, false, true, (short)1439);
-            ItemMatchCondition.configStore = DateFormats.createLoader(ArchiveIndex.MATCH_CONFIG, true, 1, false, true, (short)3744);
-            EntryRegistry.store = DateFormats.createLoader(ArchiveIndex.ENTRY_REGISTRY, true, 1, false, true, (short)-19187);
-            BinaryArchiveRef.archive = DateFormats.createLoader(ArchiveIndex.BINARY, false, 1, false, true, (short)-23762);
-            PacketCodec.sharedSession = DateFormats.createLoader(ArchiveIndex.SESSION, false, 1, true, true, (short)-18051);
+            WidgetMenu.sharedCache = DateFormats.createLoader(CacheIndex.WIDGET_MENU, false, 1, false, true, (short)-5759);
+            BackgroundTask.activeTask = DateFormats.createLoader(CacheIndex.BACKGROUND_TASKS, false, 1, false, true, (short)-4300);
+            Packet.configStore = DateFormats.createLoader(CacheIndex.PACKET_CONFIG, false, 1, false, true, (short)-5269);
+            AlphaSourceA.fontCache = DateFormats.createLoader(CacheIndex.FONTS, false, 1, true, true, (short)-32304);
+            WidgetType.archive = DateFormats.createLoader(CacheIndex.WIDGET_TYPES, false, 1, true, true, (short)-4874);
+            WorldEntry.dataArchive = DateFormats.createLoader(CacheIndex.WORLD_ENTRIES, true, 1, false, true, (short)1048);
+            DefinitionLoader.archive = DateFormats.createLoader(CacheIndex.DEFINITIONS, false, 1, false, true, (short)1439);
+            ItemMatchCondition.configStore = DateFormats.createLoader(CacheIndex.MATCH_CONFIG, true, 1, false, true, (short)3744);
+            EntryRegistry.store = DateFormats.createLoader(CacheIndex.ENTRY_REGISTRY, true, 1, false, true, (short)-19187);
+            BinaryArchiveRef.archive = DateFormats.createLoader(CacheIndex.BINARY, false, 1, false, true, (short)-23762);
+            PacketCodec.sharedSession = DateFormats.createLoader(CacheIndex.SESSION, false, 1, true, true, (short)-18051);
             // These two loaders are created only while ClientHelpers.ready is false. Otherwise
             // they keep their previous values.
             if(false == ClientHelpers.ready) {
-               TextureSettings.fallbackCache = DateFormats.createLoader(ArchiveIndex.FALLBACK, true, 1, false, false, (short)-23621);
-               EventFactory.eventArchive = DateFormats.createLoader(ArchiveIndex.EVENTS, true, 1, false, false, (short)-17668);
+               TextureSettings.fallbackCache = DateFormats.createLoader(CacheIndex.FALLBACK, true, 1, false, false, (short)-23621);
+               EventFactory.eventArchive = DateFormats.createLoader(CacheIndex.EVENTS, true, 1, false, false, (short)-17668);
             }
 
-            LevelDraw.fontStore = DateFormats.createLoader(ArchiveIndex.FONT_STORE, false, 1, true, true, (short)-23123);
-            Renderer.sharedConfig = DateFormats.createLoader(ArchiveIndex.RENDERER_CONFIG, false, 1, true, true, (short)5368);
-            RenderPass.passArchive = DateFormats.createLoader(ArchiveIndex.RENDER_PASS, false, 1, true, true, (short)-14231);
-            ModeKind.handlers = DateFormats.createLoader(ArchiveIndex.MODE_HANDLERS, false, 1, true, true, (short)4587);
-            EntityDefinition3.fileStore = DateFormats.createLoader(ArchiveIndex.FILE_STORE, false, 1, true, true, (short)-6846);
-            MessageAction.pendingRequest = DateFormats.createLoader(ArchiveIndex.MESSAGES, false, 1, true, true, (short)-27127);
-            WidgetLookup.sourceArchive = DateFormats.createLoader(ArchiveIndex.WIDGET_LOOKUP, false, 1, true, true, (short)-836);
-            SliderLayout.sharedStyle = DateFormats.createLoader(ArchiveIndex.SLIDER_STYLE, true, 1, false, true, (short)-31411);
-            ItemWarning.textureStore = DateFormats.createLoader(ArchiveIndex.TEXTURES, false, 1, true, true, (short)-25576);
-            SceneRegion.fontRegistry = DateFormats.createLoader(ArchiveIndex.FONT_REGISTRY, false, 1, true, true, (short)8481);
-            GlyphTable.sharedTable = DateFormats.createLoader(ArchiveIndex.GLYPHS, true, 1, true, true, (short)-5337);
-            RenderUtil.sharedArchive = DateFormats.createLoader(ArchiveIndex.RENDER_ARCHIVE, false, 1, true, true, (short)-1249);
-            Scene.sharedSpriteStore = DateFormats.createLoader(ArchiveIndex.SPRITES, true, 1, true, true, (short)-4822);
-            ClientGlobals.extraArchive = DateFormats.createLoader(ArchiveIndex.EXTRA, false, 1, true, true, (short)-27689);
-            ModelCache2.sharedStore = DateFormats.createLoader(ArchiveIndex.MODEL_STORE, true, 1, false, true, (short)-22342);
-            WidgetBase.sharedCache = DateFormats.createLoader(ArchiveIndex.WIDGET_BASE, true, 1, false, true, (short)-7860);
-            ScriptOps11.sharedRef = DateFormats.createLoader(ArchiveIndex.SCRIPT_REFS, true, 1, true, true, (short)-12215);
-            ResourceLoader.frame = DateFormats.createLoader(ArchiveIndex.FRAMES, true, 2, false, true, (short)-15026);
+            LevelDraw.fontStore = DateFormats.createLoader(CacheIndex.FONT_STORE, false, 1, true, true, (short)-23123);
+            Renderer.sharedConfig = DateFormats.createLoader(CacheIndex.RENDERER_CONFIG, false, 1, true, true, (short)5368);
+            RenderPass.passArchive = DateFormats.createLoader(CacheIndex.RENDER_PASS, false, 1, true, true, (short)-14231);
+            ModeKind.handlers = DateFormats.createLoader(CacheIndex.MODE_HANDLERS, false, 1, true, true, (short)4587);
+            EntityDefinition3.fileStore = DateFormats.createLoader(CacheIndex.FILE_STORE, false, 1, true, true, (short)-6846);
+            MessageAction.pendingRequest = DateFormats.createLoader(CacheIndex.MESSAGES, false, 1, true, true, (short)-27127);
+            WidgetLookup.sourceArchive = DateFormats.createLoader(CacheIndex.WIDGET_LOOKUP, false, 1, true, true, (short)-836);
+            SliderLayout.sharedStyle = DateFormats.createLoader(CacheIndex.SLIDER_STYLE, true, 1, false, true, (short)-31411);
+            ItemWarning.textureStore = DateFormats.createLoader(CacheIndex.TEXTURES, false, 1, true, true, (short)-25576);
+            SceneRegion.fontRegistry = DateFormats.createLoader(CacheIndex.FONT_REGISTRY, false, 1, true, true, (short)8481);
+            GlyphTable.sharedTable = DateFormats.createLoader(CacheIndex.GLYPHS, true, 1, true, true, (short)-5337);
+            RenderUtil.sharedArchive = DateFormats.createLoader(CacheIndex.RENDER_ARCHIVE, false, 1, true, true, (short)-1249);
+            Scene.sharedSpriteStore = DateFormats.createLoader(CacheIndex.SPRITES, true, 1, true, true, (short)-4822);
+            ClientGlobals.extraArchive = DateFormats.createLoader(CacheIndex.EXTRA, false, 1, true, true, (short)-27689);
+            ModelCache2.sharedStore = DateFormats.createLoader(CacheIndex.MODEL_STORE, true, 1, false, true, (short)-22342);
+            WidgetBase.sharedCache = DateFormats.createLoader(CacheIndex.WIDGET_BASE, true, 1, false, true, (short)-7860);
+            ScriptOps11.sharedRef = DateFormats.createLoader(CacheIndex.SCRIPT_REFS, true, 1, true, true, (short)-12215);
+            ResourceLoader.frame = DateFormats.createLoader(CacheIndex.FRAMES, true, 2, false, true, (short)-15026);
          }
 
          int progress;
@@ -324,7 +324,7 @@ public class CodeKey {
             // exactly 100 or this stage never ends.
             for(int i = 0; i < ConfigCache.pendingEntries.length; ++i) {
                if(null != ConfigCache.pendingEntries[i]) {
-                  progress += ConfigCache.pendingEntries[i].getLoadPercent(-194530172) * GameLoader.stepWeights[i] / 100;
+                  progress += ConfigCache.pendingEntries[i].getProgress(-194530172) * GameLoader.stepWeights[i] / 100;
                }
             }
 
@@ -428,7 +428,7 @@ public class CodeKey {
             Base64Util.sharedRequest = new ResourceLoader3(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache);
             ScriptOpcodes5.cacheHolder = new LocCache(client.gameType, ScriptConstants.language, EntityDefinition3.fileStore, BackgroundTask.activeTask, Packet.configStore, Base64Util.sharedRequest);
             SampledGrid.sharedCache = new LocTypeLoader(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache);
-            OpcodeTable.sharedGc = new SharedConfigCache(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache);
+            OpcodeTable.sharedResource = new SharedConfigCache(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache);
             client.configCache = new ConfigCache(client.gameType, ScriptConstants.language, MessageAction.pendingRequest, DefinitionLoader.archive);
             EntityState.registry = new EntryArray(client.gameType, ScriptConstants.language, WidgetLookup.sourceArchive, true);
             WidgetHandlerB.primaryStore = new CacheStore(client.gameType, ActionType.ATTACK, ScriptConstants.language, AlphaSourceA.fontCache);
@@ -494,7 +494,7 @@ public class CodeKey {
                EntityState component = ParamTypes.groups[1924407895 * World.settings.startupGroupId].widgets[index];
                // Only type-5 components with a sprite id other than -1 are checked. The rest never
                // hold back the stage.
-               if(1175734171 * component.type == 5 && 376140493 * component.spriteId != -1 && !WidgetMenu.sharedCache.isFileReady(component.spriteId * 376140493, 0, 1158088162)) {
+               if(1175734171 * component.type == 5 && 376140493 * component.baseColor != -1 && !WidgetMenu.sharedCache.isFileReady(component.baseColor * 376140493, 0, 1158088162)) {
                   allLoaded = false;
                }
             }

@@ -114,14 +114,14 @@ public class CollisionCache extends SceneRenderer2 {
 				// Adds -5..4 to each axis, so the start is not exactly on the player.
 				int jx = x + ((int)(Math.random() * 10.0D) - 5);
 				int jy = y + ((int)(Math.random() * 10.0D) - 5);
-				CameraState.count = jx * -1122671475;
-				Offset2.viewCenterY = jy * 1394398829;
+				Widget2.count = jx * -1122671475;
+				ViewState.originY = jy * 1394398829;
 			}
 			else if (-1 != pendingMoveX * 1379188241 && -713760997 * pendingMoveY != -1) {
 				currentLoc.applyCheck(1379188241 * pendingMoveX, -713760997 * pendingMoveY, coords, 124089306);
 				if (null != coords) {
-					CameraState.count = (coords[1] - cameraX) * -1122671475;
-					Offset2.viewCenterY = (coords[2] - cameraY) * 1394398829;
+					Widget2.count = (coords[1] - cameraX) * -1122671475;
+					ViewState.originY = (coords[2] - cameraY) * 1394398829;
 				}
 
 				// The pending move is used once. These values match the static initializer, and
@@ -134,8 +134,8 @@ public class CollisionCache extends SceneRenderer2 {
 				// The default is packed as x << 14 | y with 14 bits each (0..16383). For example,
 				// (100 << 14) | 200 unpacks to x 100 and y 200.
 				currentLoc.applyCheck(757790899 * currentLoc.baseX >> 14 & 16383, 16383 & 757790899 * currentLoc.baseX, coords, 1466759857);
-				CameraState.count = (coords[1] - cameraX) * -1122671475;
-				Offset2.viewCenterY = (coords[2] - cameraY) * 1394398829;
+				Widget2.count = (coords[1] - cameraX) * -1122671475;
+				ViewState.originY = (coords[2] - cameraY) * 1394398829;
 			}
 
 			// Percent-to-scale table, with scale about percent / 12.5: 25 gives 2, 37 gives 3, 50
@@ -170,11 +170,11 @@ public class CollisionCache extends SceneRenderer2 {
 			// For example, zoom 8 gives 4, zoom 3 gives 1 and zoom 16 gives 8.
 			shadowAlpha = (int)zoom >> 1;
 			shadeTable = Mapper.buildShadeTable(shadowAlpha, (byte)-40);
-			Refresher.clampSceneCounters(-347745477);
+			clampCameraPosition();
 			initStaticElements();
 			// Fresh hit-region list for the new area. drawMarkers clears it and the hover pass in
 			// snapCameraXAltB reads it, so it must not be null after this step.
-			ControlBase.hitRegions = new ReferenceCache();
+			ControlBase.hitRegions = new NodeList();
 			// jitterX takes a random step of -2..2 per load and is clamped to -8..8; jitterY below
 			// is clamped to -16..16.
 			jitterX += (int)(Math.random() * 5.0D) - 2;
@@ -318,14 +318,14 @@ public class CollisionCache extends SceneRenderer2 {
 			if (!pendingMoveFlag && x >= 0 && x < mapWidth && y >= 0 && y < mapHeight) {
 				int jx = x + ((int)(Math.random() * 10.0D) - 5);
 				int jy = y + ((int)(Math.random() * 10.0D) - 5);
-				CameraState.count = jx * -1122671475;
-				Offset2.viewCenterY = jy * 1394398829;
+				Widget2.count = jx * -1122671475;
+				ViewState.originY = jy * 1394398829;
 			}
 			else if (-1 != pendingMoveX * 1379188241 && -713760997 * pendingMoveY != -1) {
 				currentLoc.applyCheck(1379188241 * pendingMoveX, -713760997 * pendingMoveY, coords, -356005734);
 				if (null != coords) {
-					CameraState.count = (coords[1] - cameraX) * -1122671475;
-					Offset2.viewCenterY = (coords[2] - cameraY) * 1394398829;
+					Widget2.count = (coords[1] - cameraX) * -1122671475;
+					ViewState.originY = (coords[2] - cameraY) * 1394398829;
 				}
 
 				pendingMoveY = 421240045;
@@ -334,8 +334,8 @@ public class CollisionCache extends SceneRenderer2 {
 			}
 			else {
 				currentLoc.applyCheck(757790899 * currentLoc.baseX >> 14 & 16383, 16383 & 757790899 * currentLoc.baseX, coords, 92125849);
-				CameraState.count = (coords[1] - cameraX) * -1122671475;
-				Offset2.viewCenterY = (coords[2] - cameraY) * 1394398829;
+				Widget2.count = (coords[1] - cameraX) * -1122671475;
+				ViewState.originY = (coords[2] - cameraY) * 1394398829;
 			}
 
 			if (currentLoc.flagCount * 152910339 == 25) {
@@ -366,9 +366,9 @@ public class CollisionCache extends SceneRenderer2 {
 
 			shadowAlpha = (int)zoom >> 1;
 			shadeTable = Mapper.buildShadeTable(shadowAlpha, (byte)-80);
-			Refresher.clampSceneCounters(-1041919251);
+			clampCameraPosition();
 			initStaticElements();
-			ControlBase.hitRegions = new ReferenceCache();
+			ControlBase.hitRegions = new NodeList();
 			jitterX += (int)(Math.random() * 5.0D) - 2;
 			if (jitterX < -8) {
 				jitterX = -8;
@@ -485,26 +485,26 @@ public class CollisionCache extends SceneRenderer2 {
 	 * also cancels the pan target, so easing does not push back past the edge.
 	 */
 	static void clampCameraPosition() {
-		if (-78053819 * CameraState.count < 0) {
-			CameraState.count = 0;
+		if (-78053819 * Widget2.count < 0) {
+			Widget2.count = 0;
 			targetX = 48961727;
 			targetY = -367259825;
 		}
 
-		if (-78053819 * CameraState.count > mapWidth) {
-			CameraState.count = mapWidth * -1122671475;
+		if (-78053819 * Widget2.count > mapWidth) {
+			Widget2.count = mapWidth * -1122671475;
 			targetX = 48961727;
 			targetY = -367259825;
 		}
 
-		if (Offset2.viewCenterY * -294083739 < 0) {
-			Offset2.viewCenterY = 0;
+		if (ViewState.originY * -294083739 < 0) {
+			ViewState.originY = 0;
 			targetX = 48961727;
 			targetY = -367259825;
 		}
 
-		if (Offset2.viewCenterY * -294083739 > mapHeight) {
-			Offset2.viewCenterY = mapHeight * 1394398829;
+		if (ViewState.originY * -294083739 > mapHeight) {
+			ViewState.originY = mapHeight * 1394398829;
 			targetX = 48961727;
 			targetY = -367259825;
 		}
@@ -515,26 +515,26 @@ public class CollisionCache extends SceneRenderer2 {
 	 * Mirrors clampCameraPosition.
 	 */
 	static void clampCameraPositionAlt() {
-		if (-78053819 * CameraState.count < 0) {
-			CameraState.count = 0;
+		if (-78053819 * Widget2.count < 0) {
+			Widget2.count = 0;
 			targetX = 48961727;
 			targetY = -367259825;
 		}
 
-		if (-78053819 * CameraState.count > mapWidth) {
-			CameraState.count = mapWidth * -1122671475;
+		if (-78053819 * Widget2.count > mapWidth) {
+			Widget2.count = mapWidth * -1122671475;
 			targetX = 48961727;
 			targetY = -367259825;
 		}
 
-		if (Offset2.viewCenterY * -294083739 < 0) {
-			Offset2.viewCenterY = 0;
+		if (ViewState.originY * -294083739 < 0) {
+			ViewState.originY = 0;
 			targetX = 48961727;
 			targetY = -367259825;
 		}
 
-		if (Offset2.viewCenterY * -294083739 > mapHeight) {
-			Offset2.viewCenterY = mapHeight * 1394398829;
+		if (ViewState.originY * -294083739 > mapHeight) {
+			ViewState.originY = mapHeight * 1394398829;
 			targetX = 48961727;
 			targetY = -367259825;
 		}
@@ -591,11 +591,11 @@ public class CollisionCache extends SceneRenderer2 {
 			scene.fillRectBlend(boxX, boxY, boxWidth, boxHeight, boxColor, 1);
 			scene.drawRectBlend(boxX, boxY, boxWidth, boxHeight, boxColor, 0);
 
-			for (Target target = (Target)targets.firstNode(1562712764); target != null; target = (Target)targets.nextNode((byte)24)) {
-				SceneSession session = kitLoader.getType(target.typeId * -1388990731, (byte)-4);
+			for (TextureSettings target = (TextureSettings)targets.firstNode(1562712764); target != null; target = (TextureSettings)targets.nextNode((byte)24)) {
+				SceneSession session = kitLoader.getType(target.key2 * -1388990731, (byte)-4);
 				if (AlphaSourceA.isVisible(session, 1710463336)) {
 					// An entity marker takes precedence over an object-category marker.
-					TimedEntry entry = (TimedEntry)entityMarkers.get(target.typeId * -1388990731);
+					TimedEntry entry = (TimedEntry)entityMarkers.get(target.key2 * -1388990731);
 					if (entry == null) {
 						entry = (TimedEntry)objectMarkers.get(session.categoryId * -159649201);
 					}
@@ -612,7 +612,7 @@ public class CollisionCache extends SceneRenderer2 {
 
 						// A 4 x 4 square centered on the target (offset -2). The alpha goes in the
 						// top byte over yellow 0xFFFF00.
-						scene.fillRect(left + drawWidth * (target.worldX * -875307353) / mapWidth - 2, top + drawHeight * (mapHeight - target.worldY * -1591757657) / mapHeight - 2, 4, 4, (alpha << 24) + 16776960, (byte)-95);
+						scene.fillRect(left + drawWidth * (target.offsetX * -875307353) / mapWidth - 2, top + drawHeight * (mapHeight - target.rotation * -1591757657) / mapHeight - 2, 4, 4, (alpha << 24) + 16776960, (byte)-95);
 					}
 				}
 			}
@@ -653,11 +653,11 @@ public class CollisionCache extends SceneRenderer2 {
 	 * any pan in progress.
 	 */
 	public static void setTargetOffset(int x, int y) {
-		CameraState.count = (x - cameraX) * -1122671475;
-		Offset2.viewCenterY = 1394398829 * (y - cameraY);
+		Widget2.count = (x - cameraX) * -1122671475;
+		ViewState.originY = 1394398829 * (y - cameraY);
 		targetX = 48961727;
 		targetY = -367259825;
-		Refresher.clampSceneCounters(443562759);
+		clampCameraPosition();
 	}
 
 	static void clearLoadedTilesAlt() {
@@ -686,7 +686,7 @@ public class CollisionCache extends SceneRenderer2 {
 	 * A background or border value of 0 means none is drawn. The box starts 5 px left of x and 2
 	 * px below y.
 	 */
-	static void drawEntityLabel(Scene scene, Target target, SceneSession session, int x, int y, int width, int height) {
+	static void drawEntityLabel(Scene scene, TextureSettings target, SceneSession session, int x, int y, int width, int height) {
 		int boxX = x - 5;
 		int boxY = 2 + y;
 		if (session.backgroundColor * -1469189671 != 0) {
@@ -699,7 +699,7 @@ public class CollisionCache extends SceneRenderer2 {
 
 		int color = session.textColor * -14993677;
 		// A hover color of -1 means none, and the normal color is kept.
-		if (target.hovered && -1 != session.hoverTextColor * -70373343) {
+		if (target.flipped && -1 != session.hoverTextColor * -70373343) {
 			color = -70373343 * session.hoverTextColor;
 		}
 
@@ -727,14 +727,14 @@ public class CollisionCache extends SceneRenderer2 {
 		else {
 			// The view's half-extent in map units is screen size / zoom. For example, 800 px at
 			// zoom 4 spans 200 units on each side of center.
-			int viewMinX = -78053819 * CameraState.count - (int)((float)width / zoom);
-			int viewMaxY = (int)((float)height / zoom) + Offset2.viewCenterY * -294083739;
-			int viewMaxX = (int)((float)width / zoom) + -78053819 * CameraState.count;
-			int viewMinY = Offset2.viewCenterY * -294083739 - (int)((float)height / zoom);
+			int viewMinX = -78053819 * Widget2.count - (int)((float)width / zoom);
+			int viewMaxY = (int)((float)height / zoom) + ViewState.originY * -294083739;
+			int viewMaxX = (int)((float)width / zoom) + -78053819 * Widget2.count;
+			int viewMinY = ViewState.originY * -294083739 - (int)((float)height / zoom);
 			// The left and bottom edges and the full span are stored for drawMinimap's view box,
 			// and must stay in step with the viewport below.
-			SearchMatches.idCounter = (-78053819 * CameraState.count - (int)((float)width / zoom)) * -595973889;
-			CameraMode.frameCounter = 1787068535 * (-294083739 * Offset2.viewCenterY - (int)((float)height / zoom));
+			SearchMatches.idCounter = (-78053819 * Widget2.count - (int)((float)width / zoom)) * -595973889;
+			CameraMode.frameCounter = 1787068535 * (-294083739 * ViewState.originY - (int)((float)height / zoom));
 			RenderUtil.viewportWidth = (int)((float)(2 * width) / zoom) * -297489541;
 			ViewState.viewportHeight = (int)((float)(2 * height) / zoom) * -511806083;
 			activeLayer = detailLayer;
@@ -778,12 +778,12 @@ public class CollisionCache extends SceneRenderer2 {
 			Fonts.large.drawCentered(LocalizationTable.current.get(ScriptConstants.loadingMapKey, -346317410), centerX, barY + textOffset, client.loadingTextColors[client.colorScheme * 1124177613].getRGB(), -1, 956273468);
 		}
 		else {
-			int viewMinX = -78053819 * CameraState.count - (int)((float)width / zoom);
-			int viewMaxY = (int)((float)height / zoom) + Offset2.viewCenterY * -294083739;
-			int viewMaxX = (int)((float)width / zoom) + -78053819 * CameraState.count;
-			int viewMinY = Offset2.viewCenterY * -294083739 - (int)((float)height / zoom);
-			SearchMatches.idCounter = (-78053819 * CameraState.count - (int)((float)width / zoom)) * -595973889;
-			CameraMode.frameCounter = 1787068535 * (-294083739 * Offset2.viewCenterY - (int)((float)height / zoom));
+			int viewMinX = -78053819 * Widget2.count - (int)((float)width / zoom);
+			int viewMaxY = (int)((float)height / zoom) + ViewState.originY * -294083739;
+			int viewMaxX = (int)((float)width / zoom) + -78053819 * Widget2.count;
+			int viewMinY = ViewState.originY * -294083739 - (int)((float)height / zoom);
+			SearchMatches.idCounter = (-78053819 * Widget2.count - (int)((float)width / zoom)) * -595973889;
+			CameraMode.frameCounter = 1787068535 * (-294083739 * ViewState.originY - (int)((float)height / zoom));
 			RenderUtil.viewportWidth = (int)((float)(2 * width) / zoom) * -297489541;
 			ViewState.viewportHeight = (int)((float)(2 * height) / zoom) * -511806083;
 			activeLayer = detailLayer;
@@ -815,11 +815,11 @@ public class CollisionCache extends SceneRenderer2 {
 	 * Hit regions are cleared before drawing, so only targets drawn this frame can be hovered.
 	 * With suppressEntityDraw set, the list stays empty.
 	 */
-	static void drawMarkers(Scene scene, ReferenceCache markers, int x, int y) {
+	static void drawMarkers(Scene scene, NodeList markers, int x, int y) {
 		ControlBase.hitRegions.clear((byte)112);
 		if (!suppressEntityDraw) {
-			for (Target target = (Target)markers.firstNode(1562712764); target != null; target = (Target)markers.nextNode((byte)24)) {
-				SceneSession session = kitLoader.getType(target.typeId * -1388990731, (byte)-54);
+			for (TextureSettings target = (TextureSettings)markers.nextNodeO(1562712764); target != null; target = (TextureSettings)markers.pollCursorJ((byte)24)) {
+				SceneSession session = kitLoader.getType(target.key2 * -1388990731, (byte)-54);
 				// A true result from drawTarget sends the target to the off-screen drawing path.
 				if (AlphaSourceA.isVisible(session, -1098135709) && ScriptOps4.drawTarget(scene, target, session, x, y, 656877563)) {
 					DeltaEncoder.drawOffscreenTarget(scene, target, session, (byte)-3);
@@ -883,10 +883,10 @@ public class CollisionCache extends SceneRenderer2 {
 			int relX = x - cameraX;
 			int relY = y - cameraY;
 
-			for (Target target = (Target)targets.firstNode(1562712764); null != target; target = (Target)targets.nextNode((byte)24)) {
-				if (key == -1388990731 * target.typeId) {
-					int worldX = target.worldX * -875307353;
-					int worldY = target.worldY * -1591757657;
+			for (TextureSettings target = (TextureSettings)targets.firstNode(1562712764); null != target; target = (TextureSettings)targets.nextNode((byte)24)) {
+				if (key == -1388990731 * target.key2) {
+					int worldX = target.offsetX * -875307353;
+					int worldY = target.rotation * -1591757657;
 					// For example, world (100, 200) packs to (100 << 14) | 200 = 1638600. y must
 					// stay below 16384 or it spills into x.
 					int packed = (cameraX + worldX << 14) | cameraY + worldY;
@@ -903,10 +903,10 @@ public class CollisionCache extends SceneRenderer2 {
 	}
 
 	// Returns true when the target's icon and label lie outside the view bounds.
-	static boolean drawEntityOverlay(Scene scene, Target target, SceneSession session, int x, int y) {
+	static boolean drawEntityOverlay(Scene scene, TextureSettings target, SceneSession session, int x, int y) {
 		// When limitToExplored is set, only tiles allowed by isTileAllowed are drawn, unless
 		// fullDetail is on. Skipped targets return false, the same as drawn ones.
-		if (!limitToExplored || client.fullDetail || isTileAllowed(target.worldX * -875307353, -1591757657 * target.worldY)) {
+		if (!limitToExplored || client.fullDetail || isTileAllowed(target.offsetX * -875307353, -1591757657 * target.rotation)) {
 			// The bounds start inverted so the first shape, icon or label replaces them. With none
 			// of the three, right stays at Integer.MIN_VALUE and the target counts as outside.
 			int left = 2147483647;
@@ -914,13 +914,13 @@ public class CollisionCache extends SceneRenderer2 {
 			int top = 2147483647;
 			int bottom = -2147483648;
 			if (session.shape != null) {
-				// Region-to-screen mapping: screen = viewX1 + (world - regionMinX) * viewWidth /
-				// regionWidth. y is measured down from viewY2, so a larger world y sits higher on
+				// Region-to-screen mapping: screen = screenLeft + (world - worldMinX) * viewWidth /
+				// regionWidth. y is measured down from screenBottom, so a larger world y sits higher on
 				// screen.
-				left = viewX1 + (target.worldX * -875307353 + session.minX * 1719024335 - regionMinX) * (viewX2 - viewX1) / (regionMaxX - regionMinX);
-				right = viewX1 + (session.maxX * 193703669 + target.worldX * -875307353 - regionMinX) * (viewX2 - viewX1) / (regionMaxX - regionMinX);
-				bottom = viewY2 - (target.worldY * -1591757657 + session.minY * -1131234031 - regionMinY) * (viewY2 - viewY1) / (regionMaxY - regionMinY);
-				top = viewY2 - (target.worldY * -1591757657 + 607113357 * session.maxY - regionMinY) * (viewY2 - viewY1) / (regionMaxY - regionMinY);
+				left = screenLeft + (target.offsetX * -875307353 + session.minX * 1719024335 - worldMinX) * (screenRight - screenLeft) / (worldMaxX - worldMinX);
+				right = screenLeft + (session.maxX * 193703669 + target.offsetX * -875307353 - worldMinX) * (screenRight - screenLeft) / (worldMaxX - worldMinX);
+				bottom = screenBottom - (target.rotation * -1591757657 + session.minY * -1131234031 - worldMinY) * (screenBottom - screenTop) / (worldMaxY - worldMinY);
+				top = screenBottom - (target.rotation * -1591757657 + 607113357 * session.maxY - worldMinY) * (screenBottom - screenTop) / (worldMaxY - worldMinY);
 			}
 
 			Sprite2 sprite = null;
@@ -929,7 +929,7 @@ public class CollisionCache extends SceneRenderer2 {
 			int iconTop = 0;
 			int iconBottom = 0;
 			if (-1924280499 * session.iconId != -1) {
-				if (target.hovered && 1638616021 * session.hoverIconId != -1) {
+				if (target.flipped && 1638616021 * session.hoverIconId != -1) {
 					sprite = session.getIcon(scene, true, 2123298465);
 				}
 				else {
@@ -939,22 +939,22 @@ public class CollisionCache extends SceneRenderer2 {
 				if (sprite != null) {
 					// The icon is centered horizontally ((w + 1) >> 1 on each side, so w 9 gives
 					// 5), with its bottom on screenY.
-					iconLeft = 219453315 * target.screenX - (sprite.getWidth() + 1 >> 1);
+					iconLeft = 219453315 * target.scale - (sprite.getWidth() + 1 >> 1);
 					if (iconLeft < left) {
 						left = iconLeft;
 					}
 
-					iconRight = 219453315 * target.screenX + (sprite.getWidth() + 1 >> 1);
+					iconRight = 219453315 * target.scale + (sprite.getWidth() + 1 >> 1);
 					if (iconRight > right) {
 						right = iconRight;
 					}
 
-					iconTop = 2002983203 * target.screenY - sprite.getHeight();
+					iconTop = 2002983203 * target.modelFlag - sprite.getHeight();
 					if (iconTop < top) {
 						top = iconTop;
 					}
 
-					iconBottom = 2002983203 * target.screenY;
+					iconBottom = 2002983203 * target.modelFlag;
 					if (iconBottom > bottom) {
 						bottom = iconBottom;
 					}
@@ -977,10 +977,10 @@ public class CollisionCache extends SceneRenderer2 {
 			if (null != session.label) {
 				TrackerBase.selectRenderMode(session.fontSize * -276041637, (byte)0);
 				if (null != LocShape.labelFont) {
-					labelHeight = TextMetrics.labelMetrics.measureHeight(session.label, 1924549259 * ViewConfig.viewWidth, 0, null, (short)-19832);
-					labelWidth = TextMetrics.labelMetrics.measureWidth(session.label, 1924549259 * ViewConfig.viewWidth, null, 1044893056);
-					labelX = session.labelOffsetX * 1522518789 * (viewX2 - viewX1) / (regionMaxX - regionMinX) + (219453315 * target.screenX - labelWidth / 2);
-					int labelBaseY = 2002983203 * target.screenY - session.labelOffsetY * 460005407 * (viewY2 - viewY1) / (regionMaxY - regionMinY);
+					labelHeight = TextMetrics.labelMetrics.measureHeight(session.label, 1924549259 * UiConstants.viewWidth, 0, null, (short)-19832);
+					labelWidth = TextMetrics.labelMetrics.measureWidth(session.label, 1924549259 * UiConstants.viewWidth, null, 1044893056);
+					labelX = session.labelOffsetX * 1522518789 * (screenRight - screenLeft) / (worldMaxX - worldMinX) + (219453315 * target.scale - labelWidth / 2);
+					int labelBaseY = 2002983203 * target.modelFlag - session.labelOffsetY * 460005407 * (screenBottom - screenTop) / (worldMaxY - worldMinY);
 					// With an icon, the label sits above it by half the icon height; without one,
 					// it is centered on the point.
 					if (null == sprite) {
@@ -1013,13 +1013,13 @@ public class CollisionCache extends SceneRenderer2 {
 			}
 
 			// The outside test uses the combined box of shape, icon and label.
-			if (right < viewX1 || left > viewX2 || bottom < viewY1 || top > viewY2) {
+			if (right < screenLeft || left > screenRight || bottom < screenTop || top > screenBottom) {
 				return true;
 			}
 			else {
 				drawTargetIcon(scene, target, session);
 				if (null != sprite) {
-					TimedEntry entry = (TimedEntry)entityMarkers.get(target.typeId * -1388990731);
+					TimedEntry entry = (TimedEntry)entityMarkers.get(target.key2 * -1388990731);
 					if (null == entry) {
 						entry = (TimedEntry)objectMarkers.get(-159649201 * session.categoryId);
 					}
@@ -1040,22 +1040,22 @@ public class CollisionCache extends SceneRenderer2 {
 						// 1, 0): squares in the software renderer, circles otherwise. Both
 						// dimensions use the logical width.
 						if (scene instanceof SoftwareScene) {
-							scene.fillRect(target.screenX * 219453315 - sprite.getWidth() / 2 - 7, target.screenY * 2002983203 - sprite.getWidth() - 7, sprite.getWidth() + 14, sprite.getWidth() + 14, color, (byte)-50);
-							scene.fillRect(219453315 * target.screenX - sprite.getWidth() / 2 - 5, 2002983203 * target.screenY - sprite.getWidth() - 5, sprite.getWidth() + 10, sprite.getWidth() + 10, color, (byte)-85);
-							scene.fillRect(219453315 * target.screenX - sprite.getWidth() / 2 - 3, target.screenY * 2002983203 - sprite.getWidth() - 3, sprite.getWidth() + 6, sprite.getWidth() + 6, color, (byte)-8);
-							scene.fillRect(target.screenX * 219453315 - sprite.getWidth() / 2 - 1, 2002983203 * target.screenY - sprite.getWidth() - 1, sprite.getWidth() + 2, sprite.getWidth() + 2, color, (byte)-52);
-							scene.fillRect(target.screenX * 219453315 - sprite.getWidth() / 2, target.screenY * 2002983203 - sprite.getWidth(), sprite.getWidth(), sprite.getWidth(), color, (byte)-53);
+							scene.fillRect(target.scale * 219453315 - sprite.getWidth() / 2 - 7, target.modelFlag * 2002983203 - sprite.getWidth() - 7, sprite.getWidth() + 14, sprite.getWidth() + 14, color, (byte)-50);
+							scene.fillRect(219453315 * target.scale - sprite.getWidth() / 2 - 5, 2002983203 * target.modelFlag - sprite.getWidth() - 5, sprite.getWidth() + 10, sprite.getWidth() + 10, color, (byte)-85);
+							scene.fillRect(219453315 * target.scale - sprite.getWidth() / 2 - 3, target.modelFlag * 2002983203 - sprite.getWidth() - 3, sprite.getWidth() + 6, sprite.getWidth() + 6, color, (byte)-8);
+							scene.fillRect(target.scale * 219453315 - sprite.getWidth() / 2 - 1, 2002983203 * target.modelFlag - sprite.getWidth() - 1, sprite.getWidth() + 2, sprite.getWidth() + 2, color, (byte)-52);
+							scene.fillRect(target.scale * 219453315 - sprite.getWidth() / 2, target.modelFlag * 2002983203 - sprite.getWidth(), sprite.getWidth(), sprite.getWidth(), color, (byte)-53);
 						}
 						else {
-							scene.fillCircle(target.screenX * 219453315, target.screenY * 2002983203 - (sprite.getWidth() + 1) / 2, sprite.getWidth() / 2 + 7, color, 418946286);
-							scene.fillCircle(target.screenX * 219453315, target.screenY * 2002983203 - (sprite.getWidth() + 1) / 2 - 1, sprite.getWidth() / 2 + 5, color, 418946286);
-							scene.fillCircle(219453315 * target.screenX, target.screenY * 2002983203 - (sprite.getWidth() + 1) / 2 - 1, sprite.getWidth() / 2 + 3, color, 418946286);
-							scene.fillCircle(target.screenX * 219453315, target.screenY * 2002983203 - (sprite.getWidth() + 1) / 2 - 1, sprite.getWidth() / 2 + 1, color, 418946286);
-							scene.fillCircle(219453315 * target.screenX, target.screenY * 2002983203 - (sprite.getWidth() + 1) / 2 - 1, sprite.getWidth() / 2, color, 418946286);
+							scene.fillCircle(target.scale * 219453315, target.modelFlag * 2002983203 - (sprite.getWidth() + 1) / 2, sprite.getWidth() / 2 + 7, color, 418946286);
+							scene.fillCircle(target.scale * 219453315, target.modelFlag * 2002983203 - (sprite.getWidth() + 1) / 2 - 1, sprite.getWidth() / 2 + 5, color, 418946286);
+							scene.fillCircle(219453315 * target.scale, target.modelFlag * 2002983203 - (sprite.getWidth() + 1) / 2 - 1, sprite.getWidth() / 2 + 3, color, 418946286);
+							scene.fillCircle(target.scale * 219453315, target.modelFlag * 2002983203 - (sprite.getWidth() + 1) / 2 - 1, sprite.getWidth() / 2 + 1, color, 418946286);
+							scene.fillCircle(219453315 * target.scale, target.modelFlag * 2002983203 - (sprite.getWidth() + 1) / 2 - 1, sprite.getWidth() / 2, color, 418946286);
 						}
 					}
 
-					sprite.draw(target.screenX * 219453315 - (sprite.getWidth() >> 1), 2002983203 * target.screenY - sprite.getHeight());
+					sprite.draw(target.scale * 219453315 - (sprite.getWidth() >> 1), 2002983203 * target.modelFlag - sprite.getHeight());
 					if (null != entry && null != sprite2) {
 						int alpha;
 						if (-1424266641 * entry.ticks > 1464558055 * viewDistance / 2) {
@@ -1065,7 +1065,7 @@ public class CollisionCache extends SceneRenderer2 {
 							alpha = 1884226705 * entry.ticks / (1464558055 * viewDistance);
 						}
 
-						sprite2.drawTinted(219453315 * target.screenX - (sprite2.getWidth() >> 1), target.screenY * 2002983203 - (sprite2.getHeight() + sprite.getHeight()) / 2, 0, (alpha << 24) + 16776960, 1);
+						sprite2.drawTinted(219453315 * target.scale - (sprite2.getWidth() >> 1), target.modelFlag * 2002983203 - (sprite2.getHeight() + sprite.getHeight()) / 2, 0, (alpha << 24) + 16776960, 1);
 					}
 				}
 
@@ -1097,7 +1097,7 @@ public class CollisionCache extends SceneRenderer2 {
 	}
 
 	// Draws a target that lies off-screen as an arrow at the view edge, with its label beside it.
-	static void layoutEntityLabel(Scene scene, Target target, SceneSession session) {
+	static void layoutEntityLabel(Scene scene, TextureSettings target, SceneSession session) {
 		// Nothing is produced, not even a hit region, when the edge icon is missing.
 		Sprite2 sprite = session.getEdgeIcon(scene, -703815566);
 		if (sprite != null) {
@@ -1108,41 +1108,41 @@ public class CollisionCache extends SceneRenderer2 {
 			}
 
 			int margin = 10;
-			int iconX = target.screenX * 219453315;
-			int iconY = target.screenY * 2002983203;
+			int iconX = target.scale * 219453315;
+			int iconY = target.modelFlag * 2002983203;
 			int labelWidth = 0;
 			int labelHeight = 0;
 			if (session.label != null) {
-				labelHeight = TextMetrics.labelMetrics.measureHeight(session.label, 1924549259 * ViewConfig.viewWidth, 0, null, (short)-24248);
-				labelWidth = TextMetrics.labelMetrics.measureWidth(session.label, ViewConfig.viewWidth * 1924549259, null, 1194085234);
+				labelHeight = TextMetrics.labelMetrics.measureHeight(session.label, 1924549259 * UiConstants.viewWidth, 0, null, (short)-24248);
+				labelWidth = TextMetrics.labelMetrics.measureWidth(session.label, UiConstants.viewWidth * 1924549259, null, 1194085234);
 			}
 
-			int labelX = target.screenX * 219453315 + iconSize / 2;
-			int labelY = target.screenY * 2002983203;
+			int labelX = target.scale * 219453315 + iconSize / 2;
+			int labelY = target.modelFlag * 2002983203;
 			// The icon is pinned to the nearest view edge, and the label moves inward beside it
 			// with a 10 px margin plus 5 px padding.
-			if (iconX < viewX1 + iconSize) {
-				iconX = viewX1;
-				labelX = viewX1 + (iconSize / 2 + margin) + labelWidth / 2 + 5;
+			if (iconX < screenLeft + iconSize) {
+				iconX = screenLeft;
+				labelX = screenLeft + (iconSize / 2 + margin) + labelWidth / 2 + 5;
 			}
-			else if (iconX > viewX2 - iconSize) {
-				iconX = viewX2 - iconSize;
-				labelX = viewX2 - iconSize / 2 - margin - labelWidth / 2 - 5;
+			else if (iconX > screenRight - iconSize) {
+				iconX = screenRight - iconSize;
+				labelX = screenRight - iconSize / 2 - margin - labelWidth / 2 - 5;
 			}
 
-			if (iconY < viewY1 + iconSize) {
-				iconY = viewY1;
-				labelY = viewY1 + margin + iconSize / 2;
+			if (iconY < screenTop + iconSize) {
+				iconY = screenTop;
+				labelY = screenTop + margin + iconSize / 2;
 			}
-			else if (iconY > viewY2 - iconSize) {
-				iconY = viewY2 - iconSize;
-				labelY = viewY2 - iconSize / 2 - margin - labelHeight;
+			else if (iconY > screenBottom - iconSize) {
+				iconY = screenBottom - iconSize;
+				labelY = screenBottom - iconSize / 2 - margin - labelHeight;
 			}
 
 			// atan2(dx, dy) / pi * 32767 maps a half turn to 32767, then the result is masked to
 			// 16 bits. For example, dx > 0 with dy = 0 gives 16383; dx < 0 with dy = 0 gives
 			// -16383, which masks to 49153.
-			sprite.drawRotated((float)iconX + (float)iconSize / 2.0F, (float)iconY + (float)iconSize / 2.0F, 4096, (int)(Math.atan2((double)(iconX - 219453315 * target.screenX), (double)(iconY - target.screenY * 2002983203)) / 3.141592653589793D * 32767.0D) & '\uffff');
+			sprite.drawRotated((float)iconX + (float)iconSize / 2.0F, (float)iconY + (float)iconSize / 2.0F, 4096, (int)(Math.atan2((double)(iconX - 219453315 * target.scale), (double)(iconY - target.modelFlag * 2002983203)) / 3.141592653589793D * 32767.0D) & '\uffff');
 			// -2 marks "no label"; the hit region below still stores these values.
 			int labelLeft = -2;
 			int labelTop = -2;
@@ -1200,18 +1200,18 @@ public class CollisionCache extends SceneRenderer2 {
 
 		int relX = x - (width - drawWidth) / 2;
 		int relY = y - (height - drawHeight) / 2;
-		CameraState.count = relX * mapWidth / drawWidth * -1122671475;
-		Offset2.viewCenterY = (mapHeight - relY * mapHeight / drawHeight) * 1394398829;
+		Widget2.count = relX * mapWidth / drawWidth * -1122671475;
+		ViewState.originY = (mapHeight - relY * mapHeight / drawHeight) * 1394398829;
 		targetX = 48961727;
 		targetY = -367259825;
-		Refresher.clampSceneCounters(-1377160350);
+		clampCameraPosition();
 	}
 
 	static void snapCameraX(int x) {
-		CameraState.count = x * -1122671475;
+		Widget2.count = x * -1122671475;
 		targetX = 48961727;
 		targetY = -367259825;
-		Refresher.clampSceneCounters(1129651660);
+		clampCameraPosition();
 	}
 
 	// Eases the zoom and camera toward their targets, ages marker highlights and updates hover state.
@@ -1225,7 +1225,7 @@ public class CollisionCache extends SceneRenderer2 {
 				zoom = lodScale;
 			}
 
-			Refresher.clampSceneCounters(-748109872);
+			clampCameraPosition();
 			shadowAlpha = (int)lodScale >> 1;
 			shadeTable = Mapper.buildShadeTable(shadowAlpha, (byte)-12);
 		}
@@ -1235,7 +1235,7 @@ public class CollisionCache extends SceneRenderer2 {
 				zoom = lodScale;
 			}
 
-			Refresher.clampSceneCounters(1190247812);
+			clampCameraPosition();
 			shadowAlpha = (int)lodScale >> 1;
 			shadeTable = Mapper.buildShadeTable(shadowAlpha, (byte)-90);
 		}
@@ -1244,25 +1244,25 @@ public class CollisionCache extends SceneRenderer2 {
 		// sign, so distances within the limit move 1 unit per call and larger ones move delta /
 		// limit. With limit 10, delta 7 gives 1 and delta 300 gives 30.
 		if (-1 != targetX * -809785151 && -1 != targetY * -1553704879) {
-			int stepX = targetX * -809785151 - CameraState.count * -78053819;
+			int stepX = targetX * -809785151 - Widget2.count * -78053819;
 			if (0 != stepX) {
 				stepX /= Math.min(1639841041 * panStepLimit, Math.abs(stepX));
 			}
 
-			int stepY = -1553704879 * targetY - -294083739 * Offset2.viewCenterY;
+			int stepY = -1553704879 * targetY - -294083739 * ViewState.originY;
 			if (0 != stepY) {
 				stepY /= Math.min(panStepLimit * 1639841041, Math.abs(stepY));
 			}
 
-			CameraState.count = (CameraState.count * -78053819 + stepX) * -1122671475;
-			Offset2.viewCenterY = (stepY + Offset2.viewCenterY * -294083739) * 1394398829;
+			Widget2.count = (Widget2.count * -78053819 + stepX) * -1122671475;
+			ViewState.originY = (stepY + ViewState.originY * -294083739) * 1394398829;
 			// The target is dropped once both axes arrive.
 			if (0 == stepX && 0 == stepY) {
 				targetX = 48961727;
 				targetY = -367259825;
 			}
 
-			Refresher.clampSceneCounters(-801198172);
+			clampCameraPosition();
 		}
 
 		// Each marker counts down once per call. At zero it repeats until repeats is 1 or less,
@@ -1306,47 +1306,47 @@ public class CollisionCache extends SceneRenderer2 {
 		// Hover uses the regions recorded by the last drawMarkers pass.
 		if (markersVisible && ControlBase.hitRegions != null) {
 			for (InteractiveRegion region = (InteractiveRegion)ControlBase.hitRegions.firstNode(1562712764); null != region; region = (InteractiveRegion)ControlBase.hitRegions.nextNode((byte)24)) {
-				SceneSession session = kitLoader.getType(region.target.typeId * -1388990731, (byte)-3);
+				SceneSession session = kitLoader.getType(region.ownerWidget.key2 * -1388990731, (byte)-3);
 				if (region.contains(x, y, -1544550566)) {
 					// Actions go out from slot 4 down to slot 0, each with code 1008 + slot.
 					// queueSoundEffect maps the same codes to the first through fifth option.
 					if (session.actions != null) {
 						if (null != session.actions[4]) {
-							ConsoleCommands.sendRequest(session.actions[4], session.name, -1, 1012, -1, region.target.typeId * -1388990731, session.categoryId * -159649201, 0, true, false, region.target.typeId * -1388990731, false, -617792367);
+							ConsoleCommands.sendRequest(session.actions[4], session.name, -1, 1012, -1, region.ownerWidget.key2 * -1388990731, session.categoryId * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, -617792367);
 						}
 
 						if (null != session.actions[3]) {
-							ConsoleCommands.sendRequest(session.actions[3], session.name, -1, 1011, -1, region.target.typeId * -1388990731, session.categoryId * -159649201, 0, true, false, region.target.typeId * -1388990731, false, -212761261);
+							ConsoleCommands.sendRequest(session.actions[3], session.name, -1, 1011, -1, region.ownerWidget.key2 * -1388990731, session.categoryId * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, -212761261);
 						}
 
 						if (null != session.actions[2]) {
-							ConsoleCommands.sendRequest(session.actions[2], session.name, -1, 1010, -1, region.target.typeId * -1388990731, session.categoryId * -159649201, 0, true, false, region.target.typeId * -1388990731, false, -1269008210);
+							ConsoleCommands.sendRequest(session.actions[2], session.name, -1, 1010, -1, region.ownerWidget.key2 * -1388990731, session.categoryId * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, -1269008210);
 						}
 
 						if (null != session.actions[1]) {
-							ConsoleCommands.sendRequest(session.actions[1], session.name, -1, 1009, -1, region.target.typeId * -1388990731, session.categoryId * -159649201, 0, true, false, region.target.typeId * -1388990731, false, -999129362);
+							ConsoleCommands.sendRequest(session.actions[1], session.name, -1, 1009, -1, region.ownerWidget.key2 * -1388990731, session.categoryId * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, -999129362);
 						}
 
 						if (null != session.actions[0]) {
-							ConsoleCommands.sendRequest(session.actions[0], session.name, -1, 1008, -1, region.target.typeId * -1388990731, session.categoryId * -159649201, 0, true, false, region.target.typeId * -1388990731, false, -1527824983);
+							ConsoleCommands.sendRequest(session.actions[0], session.name, -1, 1008, -1, region.ownerWidget.key2 * -1388990731, session.categoryId * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, -1527824983);
 						}
 					}
 
 					// mouseEnter fires once on entry. mouseOver then fires on every call while the
 					// pointer is inside, including the entry call. mouseLeave fires once when the
 					// pointer leaves.
-					if (!region.target.hovered) {
-						region.target.hovered = true;
-						ConsoleCommands.drawSprite(LayerKind.mouseEnter, region.target.typeId * -1388990731, -159649201 * session.categoryId, 257466481);
+					if (!region.ownerWidget.flipped) {
+						region.ownerWidget.flipped = true;
+						ConsoleCommands.drawSprite(LayerKind.mouseEnter, region.ownerWidget.key2 * -1388990731, -159649201 * session.categoryId, 257466481);
 					}
 
-					if (region.target.hovered) {
-						ConsoleCommands.drawSprite(LayerKind.mouseOver, -1388990731 * region.target.typeId, -159649201 * session.categoryId, 1277912654);
+					if (region.ownerWidget.flipped) {
+						ConsoleCommands.drawSprite(LayerKind.mouseOver, -1388990731 * region.ownerWidget.key2, -159649201 * session.categoryId, 1277912654);
 					}
 				}
-				else if (region.target.hovered) {
-					region.target.hovered = false;
-					ConsoleCommands.drawSprite(LayerKind.mouseLeave, -1388990731 * region.target.typeId, -159649201 * session.categoryId, 1258060089);
+				else if (region.ownerWidget.flipped) {
+					region.ownerWidget.flipped = false;
+					ConsoleCommands.drawSprite(LayerKind.mouseLeave, -1388990731 * region.ownerWidget.key2, -159649201 * session.categoryId, 1258060089);
 				}
 			}
 
@@ -1363,7 +1363,7 @@ public class CollisionCache extends SceneRenderer2 {
 				zoom = lodScale;
 			}
 
-			Refresher.clampSceneCounters(-1108813310);
+			clampCameraPosition();
 			shadowAlpha = (int)lodScale >> 1;
 			shadeTable = Mapper.buildShadeTable(shadowAlpha, (byte)-52);
 		}
@@ -1373,30 +1373,30 @@ public class CollisionCache extends SceneRenderer2 {
 				zoom = lodScale;
 			}
 
-			Refresher.clampSceneCounters(491743932);
+			clampCameraPosition();
 			shadowAlpha = (int)lodScale >> 1;
 			shadeTable = Mapper.buildShadeTable(shadowAlpha, (byte)-127);
 		}
 
 		if (-1 != targetX * -809785151 && -1 != targetY * -1553704879) {
-			int stepX = targetX * -809785151 - CameraState.count * -78053819;
+			int stepX = targetX * -809785151 - Widget2.count * -78053819;
 			if (0 != stepX) {
 				stepX /= Math.min(1639841041 * panStepLimit, Math.abs(stepX));
 			}
 
-			int stepY = -1553704879 * targetY - -294083739 * Offset2.viewCenterY;
+			int stepY = -1553704879 * targetY - -294083739 * ViewState.originY;
 			if (0 != stepY) {
 				stepY /= Math.min(panStepLimit * 1639841041, Math.abs(stepY));
 			}
 
-			CameraState.count = (CameraState.count * -78053819 + stepX) * -1122671475;
-			Offset2.viewCenterY = (stepY + Offset2.viewCenterY * -294083739) * 1394398829;
+			Widget2.count = (Widget2.count * -78053819 + stepX) * -1122671475;
+			ViewState.originY = (stepY + ViewState.originY * -294083739) * 1394398829;
 			if (0 == stepX && 0 == stepY) {
 				targetX = 48961727;
 				targetY = -367259825;
 			}
 
-			Refresher.clampSceneCounters(552560229);
+			clampCameraPosition();
 		}
 
 		Iterator iterator = entityMarkers.entrySet().iterator();
@@ -1436,42 +1436,42 @@ public class CollisionCache extends SceneRenderer2 {
 
 		if (markersVisible && ControlBase.hitRegions != null) {
 			for (InteractiveRegion region = (InteractiveRegion)ControlBase.hitRegions.firstNode(1562712764); null != region; region = (InteractiveRegion)ControlBase.hitRegions.nextNode((byte)24)) {
-				SceneSession session = kitLoader.getType(region.target.typeId * -1388990731, (byte)-114);
+				SceneSession session = kitLoader.getType(region.ownerWidget.key2 * -1388990731, (byte)-114);
 				if (region.contains(x, y, -1544550566)) {
 					if (session.actions != null) {
 						if (null != session.actions[4]) {
-							ConsoleCommands.sendRequest(session.actions[4], session.name, -1, 1012, -1, region.target.typeId * -1388990731, session.categoryId * -159649201, 0, true, false, region.target.typeId * -1388990731, false, 8954758);
+							ConsoleCommands.sendRequest(session.actions[4], session.name, -1, 1012, -1, region.ownerWidget.key2 * -1388990731, session.categoryId * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, 8954758);
 						}
 
 						if (null != session.actions[3]) {
-							ConsoleCommands.sendRequest(session.actions[3], session.name, -1, 1011, -1, region.target.typeId * -1388990731, session.categoryId * -159649201, 0, true, false, region.target.typeId * -1388990731, false, 171763161);
+							ConsoleCommands.sendRequest(session.actions[3], session.name, -1, 1011, -1, region.ownerWidget.key2 * -1388990731, session.categoryId * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, 171763161);
 						}
 
 						if (null != session.actions[2]) {
-							ConsoleCommands.sendRequest(session.actions[2], session.name, -1, 1010, -1, region.target.typeId * -1388990731, session.categoryId * -159649201, 0, true, false, region.target.typeId * -1388990731, false, -1265462196);
+							ConsoleCommands.sendRequest(session.actions[2], session.name, -1, 1010, -1, region.ownerWidget.key2 * -1388990731, session.categoryId * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, -1265462196);
 						}
 
 						if (null != session.actions[1]) {
-							ConsoleCommands.sendRequest(session.actions[1], session.name, -1, 1009, -1, region.target.typeId * -1388990731, session.categoryId * -159649201, 0, true, false, region.target.typeId * -1388990731, false, -1105122180);
+							ConsoleCommands.sendRequest(session.actions[1], session.name, -1, 1009, -1, region.ownerWidget.key2 * -1388990731, session.categoryId * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, -1105122180);
 						}
 
 						if (null != session.actions[0]) {
-							ConsoleCommands.sendRequest(session.actions[0], session.name, -1, 1008, -1, region.target.typeId * -1388990731, session.categoryId * -159649201, 0, true, false, region.target.typeId * -1388990731, false, -1411751721);
+							ConsoleCommands.sendRequest(session.actions[0], session.name, -1, 1008, -1, region.ownerWidget.key2 * -1388990731, session.categoryId * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, -1411751721);
 						}
 					}
 
-					if (!region.target.hovered) {
-						region.target.hovered = true;
-						ConsoleCommands.drawSprite(LayerKind.mouseEnter, region.target.typeId * -1388990731, -159649201 * session.categoryId, -1920217480);
+					if (!region.ownerWidget.flipped) {
+						region.ownerWidget.flipped = true;
+						ConsoleCommands.drawSprite(LayerKind.mouseEnter, region.ownerWidget.key2 * -1388990731, -159649201 * session.categoryId, -1920217480);
 					}
 
-					if (region.target.hovered) {
-						ConsoleCommands.drawSprite(LayerKind.mouseOver, -1388990731 * region.target.typeId, -159649201 * session.categoryId, 2094235499);
+					if (region.ownerWidget.flipped) {
+						ConsoleCommands.drawSprite(LayerKind.mouseOver, -1388990731 * region.ownerWidget.key2, -159649201 * session.categoryId, 2094235499);
 					}
 				}
-				else if (region.target.hovered) {
-					region.target.hovered = false;
-					ConsoleCommands.drawSprite(LayerKind.mouseLeave, -1388990731 * region.target.typeId, -159649201 * session.categoryId, 1820682531);
+				else if (region.ownerWidget.flipped) {
+					region.ownerWidget.flipped = false;
+					ConsoleCommands.drawSprite(LayerKind.mouseLeave, -1388990731 * region.ownerWidget.key2, -159649201 * session.categoryId, 1820682531);
 				}
 			}
 
@@ -1546,32 +1546,32 @@ public class CollisionCache extends SceneRenderer2 {
 	}
 
 	static void snapCameraXAltC(int x) {
-		CameraState.count = x * -1122671475;
+		Widget2.count = x * -1122671475;
 		targetX = 48961727;
 		targetY = -367259825;
-		Refresher.clampSceneCounters(-633346216);
+		clampCameraPosition();
 	}
 
 	static void snapCameraXAltB(int x) {
-		CameraState.count = x * -1122671475;
+		Widget2.count = x * -1122671475;
 		targetX = 48961727;
 		targetY = -367259825;
-		Refresher.clampSceneCounters(-710738071);
+		clampCameraPosition();
 	}
 
 	public static void moveCameraToAlt(int x, int y) {
-		CameraState.count = (x - cameraX) * -1122671475;
-		Offset2.viewCenterY = 1394398829 * (y - cameraY);
+		Widget2.count = (x - cameraX) * -1122671475;
+		ViewState.originY = 1394398829 * (y - cameraY);
 		targetX = 48961727;
 		targetY = -367259825;
-		Refresher.clampSceneCounters(1032483778);
+		clampCameraPosition();
 	}
 
 	static void snapCameraXRaw(int x) {
-		CameraState.count = x * -1122671475;
+		Widget2.count = x * -1122671475;
 		targetX = 48961727;
 		targetY = -367259825;
-		Refresher.clampSceneCounters(1112105222);
+		clampCameraPosition();
 	}
 
 	/**
@@ -1601,10 +1601,10 @@ public class CollisionCache extends SceneRenderer2 {
 	 * Sets only the y part of the view center.
 	 */
 	static void snapCameraY(int y) {
-		Offset2.viewCenterY = y * 1394398829;
+		ViewState.originY = y * 1394398829;
 		targetY = -367259825;
 		targetY = -367259825;
-		Refresher.clampSceneCounters(-1113559521);
+		clampCameraPosition();
 	}
 
 	public static void setViewDistanceC(int level) {
@@ -1724,26 +1724,26 @@ public class CollisionCache extends SceneRenderer2 {
 
 		int relX = x - (width - drawWidth) / 2;
 		int relY = y - (height - drawHeight) / 2;
-		CameraState.count = relX * mapWidth / drawWidth * -1122671475;
-		Offset2.viewCenterY = (mapHeight - relY * mapHeight / drawHeight) * 1394398829;
+		Widget2.count = relX * mapWidth / drawWidth * -1122671475;
+		ViewState.originY = (mapHeight - relY * mapHeight / drawHeight) * 1394398829;
 		targetX = 48961727;
 		targetY = -367259825;
-		Refresher.clampSceneCounters(-481002233);
+		clampCameraPosition();
 	}
 
 	/**
 	 * Shares targetIterator with nextVisibleTarget. Calling this restarts the walk, so two
 	 * searches must not interleave.
 	 */
-	public static Target firstVisibleTarget() {
+	public static TextureSettings firstVisibleTarget() {
 		if (targets != null && targetIterator != null) {
 			targetIterator.setSource(targets, -2143113015);
-			Target target = (Target)targetIterator.first(-1346492199);
+			TextureSettings target = (TextureSettings)targetIterator.first(-1346492199);
 			if (target == null) {
 				return null;
 			}
 
-			SceneSession session = kitLoader.getType(target.typeId * -1388990731, (byte)-3);
+			SceneSession session = kitLoader.getType(target.key2 * -1388990731, (byte)-3);
 			if (session != null && session.selectable && session.isEnabled(textureLoader, seqLoader, -819566094)) {
 				return target;
 			}
@@ -1754,10 +1754,10 @@ public class CollisionCache extends SceneRenderer2 {
 		return null;
 	}
 
-	public static Target nextVisibleTarget() {
+	public static TextureSettings nextVisibleTarget() {
 		if (null != targets && targetIterator != null) {
-			for (Target target = (Target)targetIterator.next(); target != null; target = (Target)targetIterator.next()) {
-				SceneSession session = kitLoader.getType(-1388990731 * target.typeId, (byte)-24);
+			for (TextureSettings target = (TextureSettings)targetIterator.next(); target != null; target = (TextureSettings)targetIterator.next()) {
+				SceneSession session = kitLoader.getType(-1388990731 * target.key2, (byte)-24);
 				if (session != null && session.selectable && session.isEnabled(textureLoader, seqLoader, -819566094)) {
 					return target;
 				}
@@ -1804,11 +1804,11 @@ public class CollisionCache extends SceneRenderer2 {
 
 		int relX = x - (width - drawWidth) / 2;
 		int relY = y - (height - drawHeight) / 2;
-		CameraState.count = relX * mapWidth / drawWidth * -1122671475;
-		Offset2.viewCenterY = (mapHeight - relY * mapHeight / drawHeight) * 1394398829;
+		Widget2.count = relX * mapWidth / drawWidth * -1122671475;
+		ViewState.originY = (mapHeight - relY * mapHeight / drawHeight) * 1394398829;
 		targetX = 48961727;
 		targetY = -367259825;
-		Refresher.clampSceneCounters(-1767844419);
+		clampCameraPosition();
 	}
 
 	public static void setViewDistanceD(int level) {
@@ -1912,7 +1912,7 @@ public class CollisionCache extends SceneRenderer2 {
 		}
 	}
 
-	static void drawEntityIconAlt(Scene scene, Target target, SceneSession session, int x, int y, int width, int height) {
+	static void drawEntityIconAlt(Scene scene, TextureSettings target, SceneSession session, int x, int y, int width, int height) {
 		int boxX = x - 5;
 		int boxY = 2 + y;
 		if (session.backgroundColor * -1469189671 != 0) {
@@ -1924,7 +1924,7 @@ public class CollisionCache extends SceneRenderer2 {
 		}
 
 		int color = session.textColor * -14993677;
-		if (target.hovered && -1 != session.hoverTextColor * -70373343) {
+		if (target.flipped && -1 != session.hoverTextColor * -70373343) {
 			color = -70373343 * session.hoverTextColor;
 		}
 
@@ -1941,10 +1941,10 @@ public class CollisionCache extends SceneRenderer2 {
 			int relX = x - cameraX;
 			int relY = y - cameraY;
 
-			for (Target target = (Target)targets.firstNode(1562712764); null != target; target = (Target)targets.nextNode((byte)24)) {
-				if (key == -1388990731 * target.typeId) {
-					int worldX = target.worldX * -875307353;
-					int worldY = target.worldY * -1591757657;
+			for (TextureSettings target = (TextureSettings)targets.firstNode(1562712764); null != target; target = (TextureSettings)targets.nextNode((byte)24)) {
+				if (key == -1388990731 * target.key2) {
+					int worldX = target.offsetX * -875307353;
+					int worldY = target.rotation * -1591757657;
 					int packed = (cameraX + worldX << 14) | cameraY + worldY;
 					int distance = (relY - worldY) * (relY - worldY) + (relX - worldX) * (relX - worldX);
 					if (bestKey < 0 || distance < bestDistance) {
@@ -1958,7 +1958,7 @@ public class CollisionCache extends SceneRenderer2 {
 		}
 	}
 
-	static void layoutEntityLabelAlt(Scene scene, Target target, SceneSession session) {
+	static void layoutEntityLabelAlt(Scene scene, TextureSettings target, SceneSession session) {
 		Sprite2 sprite = session.getEdgeIcon(scene, -1850511139);
 		if (sprite != null) {
 			int iconSize = sprite.getWidth();
@@ -1967,36 +1967,36 @@ public class CollisionCache extends SceneRenderer2 {
 			}
 
 			int margin = 10;
-			int iconX = target.screenX * 219453315;
-			int iconY = target.screenY * 2002983203;
+			int iconX = target.scale * 219453315;
+			int iconY = target.modelFlag * 2002983203;
 			int labelWidth = 0;
 			int labelHeight = 0;
 			if (session.label != null) {
-				labelHeight = TextMetrics.labelMetrics.measureHeight(session.label, 1924549259 * ViewConfig.viewWidth, 0, null, (short)-14966);
-				labelWidth = TextMetrics.labelMetrics.measureWidth(session.label, ViewConfig.viewWidth * 1924549259, null, 1354394372);
+				labelHeight = TextMetrics.labelMetrics.measureHeight(session.label, 1924549259 * UiConstants.viewWidth, 0, null, (short)-14966);
+				labelWidth = TextMetrics.labelMetrics.measureWidth(session.label, UiConstants.viewWidth * 1924549259, null, 1354394372);
 			}
 
-			int labelX = target.screenX * 219453315 + iconSize / 2;
-			int labelY = target.screenY * 2002983203;
-			if (iconX < viewX1 + iconSize) {
-				iconX = viewX1;
-				labelX = viewX1 + (iconSize / 2 + margin) + labelWidth / 2 + 5;
+			int labelX = target.scale * 219453315 + iconSize / 2;
+			int labelY = target.modelFlag * 2002983203;
+			if (iconX < screenLeft + iconSize) {
+				iconX = screenLeft;
+				labelX = screenLeft + (iconSize / 2 + margin) + labelWidth / 2 + 5;
 			}
-			else if (iconX > viewX2 - iconSize) {
-				iconX = viewX2 - iconSize;
-				labelX = viewX2 - iconSize / 2 - margin - labelWidth / 2 - 5;
-			}
-
-			if (iconY < viewY1 + iconSize) {
-				iconY = viewY1;
-				labelY = viewY1 + margin + iconSize / 2;
-			}
-			else if (iconY > viewY2 - iconSize) {
-				iconY = viewY2 - iconSize;
-				labelY = viewY2 - iconSize / 2 - margin - labelHeight;
+			else if (iconX > screenRight - iconSize) {
+				iconX = screenRight - iconSize;
+				labelX = screenRight - iconSize / 2 - margin - labelWidth / 2 - 5;
 			}
 
-			sprite.drawRotated((float)iconX + (float)iconSize / 2.0F, (float)iconY + (float)iconSize / 2.0F, 4096, (int)(Math.atan2((double)(iconX - 219453315 * target.screenX), (double)(iconY - target.screenY * 2002983203)) / 3.141592653589793D * 32767.0D) & '\uffff');
+			if (iconY < screenTop + iconSize) {
+				iconY = screenTop;
+				labelY = screenTop + margin + iconSize / 2;
+			}
+			else if (iconY > screenBottom - iconSize) {
+				iconY = screenBottom - iconSize;
+				labelY = screenBottom - iconSize / 2 - margin - labelHeight;
+			}
+
+			sprite.drawRotated((float)iconX + (float)iconSize / 2.0F, (float)iconY + (float)iconSize / 2.0F, 4096, (int)(Math.atan2((double)(iconX - 219453315 * target.scale), (double)(iconY - target.modelFlag * 2002983203)) / 3.141592653589793D * 32767.0D) & '\uffff');
 			int labelLeft = -2;
 			int labelTop = -2;
 			int labelRight = -2;
@@ -2222,14 +2222,14 @@ public class CollisionCache extends SceneRenderer2 {
 			if (!pendingMoveFlag && x >= 0 && x < mapWidth && y >= 0 && y < mapHeight) {
 				int jx = x + ((int)(Math.random() * 10.0D) - 5);
 				int jy = y + ((int)(Math.random() * 10.0D) - 5);
-				CameraState.count = jx * -1122671475;
-				Offset2.viewCenterY = jy * 1394398829;
+				Widget2.count = jx * -1122671475;
+				ViewState.originY = jy * 1394398829;
 			}
 			else if (-1 != pendingMoveX * 1379188241 && -713760997 * pendingMoveY != -1) {
 				currentLoc.applyCheck(1379188241 * pendingMoveX, -713760997 * pendingMoveY, coords, -1968031984);
 				if (null != coords) {
-					CameraState.count = (coords[1] - cameraX) * -1122671475;
-					Offset2.viewCenterY = (coords[2] - cameraY) * 1394398829;
+					Widget2.count = (coords[1] - cameraX) * -1122671475;
+					ViewState.originY = (coords[2] - cameraY) * 1394398829;
 				}
 
 				pendingMoveY = 421240045;
@@ -2238,8 +2238,8 @@ public class CollisionCache extends SceneRenderer2 {
 			}
 			else {
 				currentLoc.applyCheck(757790899 * currentLoc.baseX >> 14 & 16383, 16383 & 757790899 * currentLoc.baseX, coords, -1933016801);
-				CameraState.count = (coords[1] - cameraX) * -1122671475;
-				Offset2.viewCenterY = (coords[2] - cameraY) * 1394398829;
+				Widget2.count = (coords[1] - cameraX) * -1122671475;
+				ViewState.originY = (coords[2] - cameraY) * 1394398829;
 			}
 
 			if (currentLoc.flagCount * 152910339 == 25) {
@@ -2270,9 +2270,9 @@ public class CollisionCache extends SceneRenderer2 {
 
 			shadowAlpha = (int)zoom >> 1;
 			shadeTable = Mapper.buildShadeTable(shadowAlpha, (byte)-108);
-			Refresher.clampSceneCounters(-397918995);
+			clampCameraPosition();
 			initStaticElements();
-			ControlBase.hitRegions = new ReferenceCache();
+			ControlBase.hitRegions = new NodeList();
 			jitterX += (int)(Math.random() * 5.0D) - 2;
 			if (jitterX < -8) {
 				jitterX = -8;
@@ -2393,10 +2393,10 @@ public class CollisionCache extends SceneRenderer2 {
 		scene.fillRectBlend(boxX, boxY, boxWidth, boxHeight, boxColor, 1);
 		scene.drawRectBlend(boxX, boxY, boxWidth, boxHeight, boxColor, 0);
 
-		for (Target target = (Target)targets.firstNode(1562712764); target != null; target = (Target)targets.nextNode((byte)24)) {
-			SceneSession session = kitLoader.getType(target.typeId * -1388990731, (byte)-116);
+		for (TextureSettings target = (TextureSettings)targets.firstNode(1562712764); target != null; target = (TextureSettings)targets.nextNode((byte)24)) {
+			SceneSession session = kitLoader.getType(target.key2 * -1388990731, (byte)-116);
 			if (AlphaSourceA.isVisible(session, -761722525)) {
-				TimedEntry entry = (TimedEntry)entityMarkers.get(target.typeId * -1388990731);
+				TimedEntry entry = (TimedEntry)entityMarkers.get(target.key2 * -1388990731);
 				if (entry == null) {
 					entry = (TimedEntry)objectMarkers.get(session.categoryId * -159649201);
 				}
@@ -2410,7 +2410,7 @@ public class CollisionCache extends SceneRenderer2 {
 						alpha = entry.ticks * 1884226705 / (viewDistance * 1464558055);
 					}
 
-					scene.fillRect(left + drawWidth * (target.worldX * -875307353) / mapWidth - 2, top + drawHeight * (mapHeight - target.worldY * -1591757657) / mapHeight - 2, 4, 4, (alpha << 24) + 16776960, (byte)-114);
+					scene.fillRect(left + drawWidth * (target.offsetX * -875307353) / mapWidth - 2, top + drawHeight * (mapHeight - target.rotation * -1591757657) / mapHeight - 2, 4, 4, (alpha << 24) + 16776960, (byte)-114);
 				}
 			}
 		}
@@ -2521,7 +2521,7 @@ public class CollisionCache extends SceneRenderer2 {
 		suppressEntityDraw = false;
 		spriteCache = new NodeHashTable(8);
 		modelCache = new NodeHashTable(8);
-		targetIterator = new NodeIterator(new ReferenceCache());
+		targetIterator = new NodeIterator(new NodeList());
 		hideTypeZeroObjects = false;
 		hideTypeOneObjects = false;
 		hideTypeTwoObjects = false;

@@ -627,7 +627,7 @@ public class ColorUtil {
             // Takes the top value off the int stack. Its upper 16 bits select the ScriptTable
             // entry.
             int opcode = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
-            ScriptRunner.execute(BitUtil.lookup(opcode, 1076816142), ParamTypes.groups[opcode >> 16], stack, -2100554754);
+            ScriptRunner.execute(ParamUtil.lookupEntry(opcode, 1076816142), ParamTypes.groups[opcode >> 16], stack, -2100554754);
         } catch (RuntimeException exc) {
             throw ExceptionWrapper.wrapException(exc, "ul.cz(" + ')');
         }

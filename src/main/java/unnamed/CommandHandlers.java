@@ -24,7 +24,7 @@ public class CommandHandlers
 		{
 			int key = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			// The upper 16 bits of the key select the context; the whole key selects the entity.
-			SlotHandler.handle(ParamUtil.lookupEntity(key, 1884270144), ContextRegistry.contexts[key >> 16], true, 2, state, (short) 11446);
+			SlotHandler.handle(ParamUtil.lookupEntry(key, 1884270144), ParamTypes.groups[key >> 16], true, 2, state, (short) 11446);
 		}
 		catch(RuntimeException ex)
 		{
@@ -68,7 +68,7 @@ public class CommandHandlers
 		try
 		{
 			int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-			SelectHandler.handle(ParamUtil.lookupEntity(index, 884496682), ContextRegistry.contexts[index >> 16], state, 528737492);
+			SelectHandler.handle(ParamUtil.lookupEntry(index, 884496682), ParamTypes.groups[index >> 16], state, 528737492);
 		}
 		catch(RuntimeException ex)
 		{

@@ -153,7 +153,7 @@ public class ComponentType implements IntSource {
 		try {
 			int componentId = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
 			ComponentActions.run(ComponentLookup.find(componentId, 2100043324),
-					InterfaceData.groups[componentId >> 16], stack, (byte) 34);
+					ParamTypes.groups[componentId >> 16], stack, (byte) 34);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("su.lx(").append(')').toString());
 		}
@@ -161,11 +161,11 @@ public class ComponentType implements IntSource {
 
 	static void sendMessageParts(String first, String second, String third, boolean firstFlag, boolean secondFlag, int unused) {
 		try {
-			PacketWriter writer = SceneData.getWriter(-1516594085);
+			PacketWriter writer = SceneRegion.getWriter(-1516594085);
 			// If there is no current target, nothing is built or queued and the call quietly does
 			// nothing.
 			if (writer.getCurrentTarget(412024088) != null) {
-				OutgoingPacket packet = PacketFactory.create(Opcode.messageParts,
+				SpriteBatch packet = PacketFactory.create(Opcode.messageParts,
 						writer.listener, (byte) -99);
 				// The length written is the three string lengths plus one for the trailing flag
 				// byte, and it must match exactly what follows.

@@ -102,7 +102,7 @@ public class ConfigDefinition {
 	 * A bad index or null requirementIds gives false, so requirements never referenced fail
 	 * closed.
 	 */
-	public boolean matchesRequirement(PlayerState state, int index) {
+	public boolean matchesRequirement(EventHandler state, int index) {
 		if (null != requirementIds && index >= 0 && index < requirementIds.length) {
 			return !lookup.get(requirementIds[index], -1762291093).isMet(state, 1915166265) ? false : true;
 		}
@@ -125,9 +125,9 @@ public class ConfigDefinition {
 	 * An out-of-range index or missing stat data yields false rather than throwing. The value must
 	 * lie within the inclusive range statMin to statMax.
 	 */
-	public boolean matchesStatAt(PlayerState state, int index) {
+	public boolean matchesStatAt(EventHandler state, int index) {
 		if (null != statIds && index >= 0 && index < statIds.length) {
-			int value = state.getVarValue(((VarResolver) state).resolveVar(WidgetBase.lookup, statIds[index], (byte) -80), -607989040);
+			int value = state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(WidgetBase.lookup, statIds[index], (byte) -80), -607989040);
 			return value < statMin[index] || value > statMax[index] ? false : true;
 		}
 		else {
@@ -139,10 +139,10 @@ public class ConfigDefinition {
 	 * Returns true if any conditionsA var or conditionsB varbit has reached its column-2
 	 * threshold. With both arrays null it returns false.
 	 */
-	public boolean passesConditions(PlayerState state) {
+	public boolean passesConditions(EventHandler state) {
 		if (null != conditionsA) {
 			for (int i = 0; i < conditionsA.length; ++i) {
-				if (state.getVarValue(((VarResolver) state).resolveVar(WidgetBase.lookup, conditionsA[i][0], (byte) 25), -607989040) >= conditionsA[i][2]) {
+				if (state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(WidgetBase.lookup, conditionsA[i][0], (byte) 25), -607989040) >= conditionsA[i][2]) {
 					return true;
 				}
 			}
@@ -150,7 +150,7 @@ public class ConfigDefinition {
 
 		if (null != conditionsB) {
 			for (int i = 0; i < conditionsB.length; ++i) {
-				if (state.getVarbitValue(((VarResolver) state).resolveVarbit(conditionsB[i][0], (byte) 43), (short) 7414) >= conditionsB[i][2]) {
+				if (state.resolveIndex(((StoreLookup) state).getPart(conditionsB[i][0], (byte) 43), (short) 7414) >= conditionsB[i][2]) {
 					return true;
 				}
 			}
@@ -159,11 +159,11 @@ public class ConfigDefinition {
 		return false;
 	}
 
-	public boolean passesAnyCondition(PlayerState state, int check) {
+	public boolean passesAnyCondition(EventHandler state, int check) {
 		try {
 			if (null != conditionsA) {
 				for (int i = 0; i < conditionsA.length; ++i) {
-					if (state.getVarValue(((VarResolver) state).resolveVar(WidgetBase.lookup, conditionsA[i][0], (byte) 82), -607989040) >= conditionsA[i][2]) {
+					if (state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(WidgetBase.lookup, conditionsA[i][0], (byte) 82), -607989040) >= conditionsA[i][2]) {
 						return true;
 					}
 				}
@@ -171,7 +171,7 @@ public class ConfigDefinition {
 
 			if (null != conditionsB) {
 				for (int i = 0; i < conditionsB.length; ++i) {
-					if (state.getVarbitValue(((VarResolver) state).resolveVarbit(conditionsB[i][0], (byte) 57), (short) -16949) >= conditionsB[i][2]) {
+					if (state.resolveIndex(((StoreLookup) state).getPart(conditionsB[i][0], (byte) 57), (short) -16949) >= conditionsB[i][2]) {
 						return true;
 					}
 				}
@@ -188,7 +188,7 @@ public class ConfigDefinition {
 	 * The pair passes when the level read for column 0 is at least the column-1 value. A bad index
 	 * gives false.
 	 */
-	public boolean matchesPairAt(PlayerState state, int index) {
+	public boolean matchesPairAt(EventHandler state, int index) {
 		if (null != pairRanges && index >= 0 && index < pairRanges.length) {
 			return ((SkillSource) state).getLevel(pairRanges[index][0], (short) -9481) < pairRanges[index][1] ? false : true;
 		}
@@ -197,7 +197,7 @@ public class ConfigDefinition {
 		}
 	}
 
-	public boolean matchesPairRange(PlayerState state, int index, int check) {
+	public boolean matchesPairRange(EventHandler state, int index, int check) {
 		try {
 			if (null != pairRanges && index >= 0 && index < pairRanges.length) {
 				return ((SkillSource) state).getLevel(pairRanges[index][0], (short) 4635) < pairRanges[index][1] ? false : true;
@@ -211,9 +211,9 @@ public class ConfigDefinition {
 		}
 	}
 
-	public boolean matchesStatAlt(PlayerState state, int index) {
+	public boolean matchesStatAlt(EventHandler state, int index) {
 		if (null != statIds && index >= 0 && index < statIds.length) {
-			int value = state.getVarValue(((VarResolver) state).resolveVar(WidgetBase.lookup, statIds[index], (byte) -78), -607989040);
+			int value = state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(WidgetBase.lookup, statIds[index], (byte) -78), -607989040);
 			return value < statMin[index] || value > statMax[index] ? false : true;
 		}
 		else {
@@ -221,10 +221,10 @@ public class ConfigDefinition {
 		}
 	}
 
-	public boolean matchesStatRange(PlayerState state, int index, int check) {
+	public boolean matchesStatRange(EventHandler state, int index, int check) {
 		try {
 			if (null != statIds && index >= 0 && index < statIds.length) {
-				int value = state.getVarValue(((VarResolver) state).resolveVar(WidgetBase.lookup, statIds[index], (byte) -83), -607989040);
+				int value = state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(WidgetBase.lookup, statIds[index], (byte) -83), -607989040);
 				return value < statMin[index] || value > statMax[index] ? false : true;
 			}
 			else {
@@ -264,10 +264,10 @@ public class ConfigDefinition {
 	/**
 	 * Like passesConditions, but compares against column 1 instead of column 2.
 	 */
-	public boolean matchesConditionsA(PlayerState state) {
+	public boolean matchesConditionsA(EventHandler state) {
 		if (null != conditionsA) {
 			for (int i = 0; i < conditionsA.length; ++i) {
-				if (state.getVarValue(((VarResolver) state).resolveVar(WidgetBase.lookup, conditionsA[i][0], (byte) 4), -607989040) >= conditionsA[i][1]) {
+				if (state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(WidgetBase.lookup, conditionsA[i][0], (byte) 4), -607989040) >= conditionsA[i][1]) {
 					return true;
 				}
 			}
@@ -275,7 +275,7 @@ public class ConfigDefinition {
 
 		if (null != conditionsB) {
 			for (int i = 0; i < conditionsB.length; ++i) {
-				if (state.getVarbitValue(((VarResolver) state).resolveVarbit(conditionsB[i][0], (byte) 85), (short) -25223) >= conditionsB[i][1]) {
+				if (state.resolveIndex(((StoreLookup) state).getPart(conditionsB[i][0], (byte) 85), (short) -25223) >= conditionsB[i][1]) {
 					return true;
 				}
 			}
@@ -309,7 +309,7 @@ public class ConfigDefinition {
 		}
 	}
 
-	public boolean matchesRequirementAt(PlayerState state, int index, int check) {
+	public boolean matchesRequirementAt(EventHandler state, int index, int check) {
 		try {
 			return null == requirementIds || index < 0 || index >= requirementIds.length ? false : lookup.get(requirementIds[index], -916928762).isMet(state, 1981632982);
 		}
@@ -318,10 +318,10 @@ public class ConfigDefinition {
 		}
 	}
 
-	public boolean matchesConditionsB(PlayerState state) {
+	public boolean matchesConditionsB(EventHandler state) {
 		if (null != conditionsA) {
 			for (int i = 0; i < conditionsA.length; ++i) {
-				if (state.getVarValue(((VarResolver) state).resolveVar(WidgetBase.lookup, conditionsA[i][0], (byte) 79), -607989040) >= conditionsA[i][1]) {
+				if (state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(WidgetBase.lookup, conditionsA[i][0], (byte) 79), -607989040) >= conditionsA[i][1]) {
 					return true;
 				}
 			}
@@ -329,7 +329,7 @@ public class ConfigDefinition {
 
 		if (null != conditionsB) {
 			for (int i = 0; i < conditionsB.length; ++i) {
-				if (state.getVarbitValue(((VarResolver) state).resolveVarbit(conditionsB[i][0], (byte) 91), (short) -4882) >= conditionsB[i][1]) {
+				if (state.resolveIndex(((StoreLookup) state).getPart(conditionsB[i][0], (byte) 91), (short) -4882) >= conditionsB[i][1]) {
 					return true;
 				}
 			}
@@ -348,7 +348,7 @@ public class ConfigDefinition {
 		}
 	}
 
-	public boolean matchesAll(PlayerState state, int check) {
+	public boolean matchesAll(EventHandler state, int check) {
 		try {
 			// All checks must pass. The total comes first, then the pairs, the requirements, the
 			// stat ranges and the var ranges, and the first failure returns false. A null array
@@ -376,7 +376,7 @@ public class ConfigDefinition {
 				int i;
 				if (null != statIds) {
 					for (i = 0; i < statIds.length; ++i) {
-						int value = state.getVarValue(((VarResolver) state).resolveVar(WidgetBase.lookup, statIds[i], (byte) -72), -607989040);
+						int value = state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(WidgetBase.lookup, statIds[i], (byte) -72), -607989040);
 						if (value < statMin[i] || value > statMax[i]) {
 							return false;
 						}
@@ -385,7 +385,7 @@ public class ConfigDefinition {
 
 				if (varIds != null) {
 					for (i = 0; i < varIds.length; ++i) {
-						int value = state.getVarbitValue(((VarResolver) state).resolveVarbit(varIds[i], (byte) 121), (short) -10675);
+						int value = state.resolveIndex(((StoreLookup) state).getPart(varIds[i], (byte) 121), (short) -10675);
 						if (value < varMin[i] || value > varMax[i]) {
 							return false;
 						}
@@ -403,7 +403,7 @@ public class ConfigDefinition {
 	/**
 	 * This performs the same all-must-pass check as matchesAll, without the exception wrapping.
 	 */
-	public boolean meetsAllRequirements(PlayerState state) {
+	public boolean meetsAllRequirements(EventHandler state) {
 		if (lookup.getTotal(state, (byte) -30) < minTotal * 1492526825) {
 			return false;
 		}
@@ -427,7 +427,7 @@ public class ConfigDefinition {
 			int i;
 			if (null != statIds) {
 				for (i = 0; i < statIds.length; ++i) {
-					int value = state.getVarValue(((VarResolver) state).resolveVar(WidgetBase.lookup, statIds[i], (byte) -94), -607989040);
+					int value = state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(WidgetBase.lookup, statIds[i], (byte) -94), -607989040);
 					if (value < statMin[i] || value > statMax[i]) {
 						return false;
 					}
@@ -436,7 +436,7 @@ public class ConfigDefinition {
 
 			if (varIds != null) {
 				for (i = 0; i < varIds.length; ++i) {
-					int value = state.getVarbitValue(((VarResolver) state).resolveVarbit(varIds[i], (byte) 61), (short) -3187);
+					int value = state.resolveIndex(((StoreLookup) state).getPart(varIds[i], (byte) 61), (short) -3187);
 					if (value < varMin[i] || value > varMax[i]) {
 						return false;
 					}
@@ -450,10 +450,10 @@ public class ConfigDefinition {
 	/**
 	 * The varbit value must lie within varMin to varMax, inclusive. A bad index gives false.
 	 */
-	public boolean matchesVarRange(PlayerState state, int index, int check) {
+	public boolean matchesVarRange(EventHandler state, int index, int check) {
 		try {
 			if (null != varIds && index >= 0 && index < varIds.length) {
-				int value = state.getVarbitValue(((VarResolver) state).resolveVarbit(varIds[index], (byte) 67), (short) 7169);
+				int value = state.resolveIndex(((StoreLookup) state).getPart(varIds[index], (byte) 67), (short) 7169);
 				return value < varMin[index] || value > varMax[index] ? false : true;
 			}
 			else {
@@ -465,7 +465,7 @@ public class ConfigDefinition {
 		}
 	}
 
-	public boolean meetsMinTotal(PlayerState state, int check) {
+	public boolean meetsMinTotal(EventHandler state, int check) {
 		try {
 			return lookup.getTotal(state, (byte) -124) < minTotal * 1492526825 ? false : true;
 		}
@@ -474,11 +474,11 @@ public class ConfigDefinition {
 		}
 	}
 
-	public boolean hasMinTotal(PlayerState state) {
+	public boolean hasMinTotal(EventHandler state) {
 		return lookup.getTotal(state, (byte) -93) < minTotal * 1492526825 ? false : true;
 	}
 
-	public boolean matchesRequirementOnly(PlayerState state, int index) {
+	public boolean matchesRequirementOnly(EventHandler state, int index) {
 		if (null != requirementIds && index >= 0 && index < requirementIds.length) {
 			boolean met = lookup.get(requirementIds[index], -1648530852).isMet(state, 1565349772);
 			return !met ? false : true;
@@ -488,7 +488,7 @@ public class ConfigDefinition {
 		}
 	}
 
-	public boolean checkRequirement(PlayerState state, int index) {
+	public boolean checkRequirement(EventHandler state, int index) {
 		if (null != requirementIds && index >= 0 && index < requirementIds.length) {
 			return !lookup.get(requirementIds[index], -1491020380).isMet(state, 1460712446) ? false : true;
 		}
@@ -497,7 +497,7 @@ public class ConfigDefinition {
 		}
 	}
 
-	public boolean isRequirementMet(PlayerState state, int index) {
+	public boolean isRequirementMet(EventHandler state, int index) {
 		if (null != requirementIds && index >= 0 && index < requirementIds.length) {
 			return !lookup.get(requirementIds[index], 550342748).isMet(state, 1772443935) ? false : true;
 		}
@@ -506,10 +506,10 @@ public class ConfigDefinition {
 		}
 	}
 
-	public boolean matchesConditionsC(PlayerState state) {
+	public boolean matchesConditionsC(EventHandler state) {
 		if (null != conditionsA) {
 			for (int i = 0; i < conditionsA.length; ++i) {
-				if (state.getVarValue(((VarResolver) state).resolveVar(WidgetBase.lookup, conditionsA[i][0], (byte) -36), -607989040) >= conditionsA[i][1]) {
+				if (state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(WidgetBase.lookup, conditionsA[i][0], (byte) -36), -607989040) >= conditionsA[i][1]) {
 					return true;
 				}
 			}
@@ -517,7 +517,7 @@ public class ConfigDefinition {
 
 		if (null != conditionsB) {
 			for (int i = 0; i < conditionsB.length; ++i) {
-				if (state.getVarbitValue(((VarResolver) state).resolveVarbit(conditionsB[i][0], (byte) 4), (short) 4883) >= conditionsB[i][1]) {
+				if (state.resolveIndex(((StoreLookup) state).getPart(conditionsB[i][0], (byte) 4), (short) 4883) >= conditionsB[i][1]) {
 					return true;
 				}
 			}
@@ -536,11 +536,11 @@ public class ConfigDefinition {
 		}
 	}
 
-	public boolean matchesAnyCondition(PlayerState state, int check) {
+	public boolean matchesAnyCondition(EventHandler state, int check) {
 		try {
 			if (null != conditionsA) {
 				for (int i = 0; i < conditionsA.length; ++i) {
-					if (state.getVarValue(((VarResolver) state).resolveVar(WidgetBase.lookup, conditionsA[i][0], (byte) 94), -607989040) >= conditionsA[i][1]) {
+					if (state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(WidgetBase.lookup, conditionsA[i][0], (byte) 94), -607989040) >= conditionsA[i][1]) {
 						return true;
 					}
 				}
@@ -548,7 +548,7 @@ public class ConfigDefinition {
 
 			if (null != conditionsB) {
 				for (int i = 0; i < conditionsB.length; ++i) {
-					if (state.getVarbitValue(((VarResolver) state).resolveVarbit(conditionsB[i][0], (byte) 73), (short) -5405) >= conditionsB[i][1]) {
+					if (state.resolveIndex(((StoreLookup) state).getPart(conditionsB[i][0], (byte) 73), (short) -5405) >= conditionsB[i][1]) {
 						return true;
 					}
 				}
@@ -724,7 +724,7 @@ public class ConfigDefinition {
 				// Keyed parameters, each holding either a string or an int.
 				int count = buffer.readUnsignedByte((byte) 71);
 				if (null == nodeCache) {
-					int capacity = Flags.capacityFor(count, (byte) 0);
+					int capacity = Flags.nextPowerOfTwo(count, (byte) 0);
 					nodeCache = new NodeHashTable(capacity);
 				}
 
@@ -769,10 +769,10 @@ public class ConfigDefinition {
 		}
 	}
 
-	public boolean matchesConditionsD(PlayerState state) {
+	public boolean matchesConditionsD(EventHandler state) {
 		if (conditionsA != null) {
 			for (int i = 0; i < conditionsA.length; ++i) {
-				if (state.getVarValue(((VarResolver) state).resolveVar(WidgetBase.lookup, conditionsA[i][0], (byte) 52), -607989040) >= conditionsA[i][1]) {
+				if (state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(WidgetBase.lookup, conditionsA[i][0], (byte) 52), -607989040) >= conditionsA[i][1]) {
 					return true;
 				}
 			}
@@ -780,7 +780,7 @@ public class ConfigDefinition {
 
 		if (null != conditionsB) {
 			for (int i = 0; i < conditionsB.length; ++i) {
-				if (state.getVarbitValue(((VarResolver) state).resolveVarbit(conditionsB[i][0], (byte) 7), (short) 30763) >= conditionsB[i][1]) {
+				if (state.resolveIndex(((StoreLookup) state).getPart(conditionsB[i][0], (byte) 7), (short) 30763) >= conditionsB[i][1]) {
 					return true;
 				}
 			}
@@ -911,7 +911,7 @@ public class ConfigDefinition {
 		else if (opcode == 249) {
 			int count = buffer.readUnsignedByte((byte) 95);
 			if (null == nodeCache) {
-				int capacity = Flags.capacityFor(count, (byte) 0);
+				int capacity = Flags.nextPowerOfTwo(count, (byte) 0);
 				nodeCache = new NodeHashTable(capacity);
 			}
 			for (int i = 0; i < count; ++i) {
@@ -993,7 +993,7 @@ public class ConfigDefinition {
 			// byte with the real encoded length, so encode must not be moved before the
 			// placeholder.
 			while (InputQueue.hasPending(1647114320)) {
-				OutgoingPacket packet = PacketFactory.create(Opcode.inputEvents, client.connection.cipher, (byte)-9);
+				SpriteBatch packet = PacketFactory.create(Opcode.inputEvents, client.connection.cipher, (byte)-9);
 				packet.buffer.putByte(0, (byte) -95);
 				int start = 1474630517 * packet.buffer.position;
 				MouseState.encode(packet.buffer, 1221977377);
@@ -1002,7 +1002,7 @@ public class ConfigDefinition {
 			}
 			if (RequestState.pendingRequest != null) {
 				if (-1 != 200829657 * RequestState.pendingRequest.id) {
-					OutgoingPacket packet = PacketFactory.create(Opcode.performanceReport, client.connection.cipher, (byte)-38);
+					SpriteBatch packet = PacketFactory.create(Opcode.performanceReport, client.connection.cipher, (byte)-38);
 					// The collector bean is looked up again whenever none is cached or the cached
 					// one is no longer valid. The last valid bean in the list wins. Any Throwable
 					// from the management API is swallowed, leaving gcPercent at -1.
@@ -1059,9 +1059,9 @@ public class ConfigDefinition {
 			MusicPlayer.update((byte)5);
 			Tile tile = (Tile) client.tileList.nextFromHead(1562712764);
 			if (client.world.getFocus(-1892289862) != null) {
-				if (5 == 1782512291 * ClientSettings.screenMode) {
+				if (5 == 1782512291 * WorldConfig.cameraMode) {
 					FixedLayout.refresh(289256715);
-				} else if (ClientSettings.screenMode * 1782512291 == 1) {
+				} else if (WorldConfig.cameraMode * 1782512291 == 1) {
 					ResizableLayout.refresh((byte)0);
 				}
 			}
@@ -1079,7 +1079,7 @@ public class ConfigDefinition {
 			}
 			if (CameraControl.isLocked((byte)-28)) {
 				CameraUpdater.update(861599615);
-			} else if (ClientSettings.screenMode * 1782512291 == 6) {
+			} else if (WorldConfig.cameraMode * 1782512291 == 6) {
 				Coordinate2 base = client.world.getBase(1877690028);
 				// Tile coordinates are shifted left by 9, so each tile spans 512 units in the
 				// particle space.
@@ -1206,7 +1206,7 @@ public class ConfigDefinition {
 			ReadUtils.updateViewport(-1935632307);
 			client.tickCount3 += 886359101;
 			if (client.cameraMoved) {
-				OutgoingPacket outgoingPacket = PacketFactory.create(Opcode.cameraPosition, client.connection.cipher, (byte)-10);
+				SpriteBatch outgoingPacket = PacketFactory.create(Opcode.cameraPosition, client.connection.cipher, (byte)-10);
 				// The camera position is packed as plane in the bits from 28 up, x in bits 14 to
 				// 27 and y in the low 14 bits. Values wider than 14 bits overlap the next field.
 				outgoingPacket.buffer.writeInt(TargetPlane.plane * 1558618107 << 28 | 1976965135 * TargetX.x << 14 | TargetY.y * -1508819839, 2082471139);
@@ -1237,7 +1237,7 @@ public class ConfigDefinition {
 									// planeOffset planes. The result is clamped to planes 0 to 3
 									// before the teleport is sent.
 									if (client.rights * 617399681 > 0 && GameConstants.keyboard.isKeyDown(82, 2126507532) && GameConstants.keyboard.isKeyDown(81, -500059449) && 1869301301 * client.planeOffset != 0) {
-										int plane = ((Player) GameEngine.localPlayer).plane - 1869301301 * client.planeOffset;
+										int plane = ((NpcEntity) GameEngine.localPlayer).plane - 1869301301 * client.planeOffset;
 										if (plane < 0) {
 											plane = 0;
 										} else if (plane > 3) {
@@ -1334,7 +1334,7 @@ public class ConfigDefinition {
 									// sent on every tick.
 									client.connection.pingTicks -= 895916655;
 									if (client.connection.pingTicks * -1041892495 > 50) {
-										OutgoingPacket outgoingPacket = PacketFactory.create(Opcode.keepAlive, client.connection.cipher, (byte)-9);
+										SpriteBatch outgoingPacket = PacketFactory.create(Opcode.keepAlive, client.connection.cipher, (byte)-9);
 										client.connection.send(outgoingPacket, 514902777);
 									}
 									if (client.layoutDirty) {
@@ -1396,8 +1396,8 @@ public class ConfigDefinition {
 	public static void setScrollOffset(int x, int y, int check) {
 		try {
 			// Offsets are stored relative to the collision cache origin.
-			CollisionCache.offsetX = -48961727 * (x - CollisionCache.originX);
-			CollisionCache.offsetY = 367259825 * (y - CollisionCache.originY);
+			CollisionCache.offsetX = -48961727 * (x - CollisionCache.cameraX);
+			CollisionCache.offsetY = 367259825 * (y - CollisionCache.cameraY);
 		} catch (RuntimeException cause) {
 			throw ExceptionWrapper.wrapException(cause, "ue.eo(" + ')');
 		}

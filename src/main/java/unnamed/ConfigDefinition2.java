@@ -183,7 +183,7 @@ public class ConfigDefinition2 {
 					-614965109);
 			// Pops the id and pushes lightC into the same slot, so the depth is unchanged.
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1]
-					= entity.lightC * 1721725025;
+					= entity.modelAngleZ * 1721725025;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "kj.sj(" + ')');
 		}

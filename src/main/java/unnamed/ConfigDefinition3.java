@@ -783,9 +783,9 @@ public class ConfigDefinition3 {
 				for (index = 0; index < ConfigCache.pendingEntries.length; ++index) {
 					// Only entries that report ready are counted.
 					if (ConfigCache.pendingEntries[index] != null && ConfigCache.pendingEntries[index].isReady((byte) 0)) {
-						totalCount += ConfigCache.pendingEntries[index].getTotalCount(435995121);
+						totalCount += ConfigCache.pendingEntries[index].getIndexCount(435995121);
 						loadedCount += ConfigCache.pendingEntries[index].getLoadedCount(-228699494);
-						verifiedCount += ConfigCache.pendingEntries[index].getVerifiedCount(984955184);
+						verifiedCount += ConfigCache.pendingEntries[index].getReadyCount(984955184);
 					}
 				}
 

@@ -120,7 +120,7 @@ public class Container2 {
             }
 
             mask = holder.image;
-            if(component.width * 175886675 != -1441733713 * holder.width || 1183602217 * component.height != holder.height * -552158717) {
+            if(component.width * 175886675 != -1441733713 * holder.baseX || 1183602217 * component.height != holder.baseY * -552158717) {
                throw new IllegalStateException("");
             }
          }
@@ -136,7 +136,7 @@ public class Container2 {
             int scale;
             // Mode 2 uses fixed camera coordinates at scale 4096. Other modes follow the path
             // position, and scale shrinks with zoom.
-            if(2 == ClientSettings.minimapMode * 1782512291) {
+            if(2 == WorldConfig.cameraMode * 1782512291) {
                originX = -1392854669 * client.freeCameraX;
                originY = -1124492649 * client.freeCameraZ;
                angle = (int)(-client.cameraYaw) & 16383;
@@ -145,7 +145,7 @@ public class Container2 {
                Coordinate position = GameEngine.pool.getPath().position;
                originX = (int)position.x;
                originY = (int)position.y;
-               if(6 == 1782512291 * ClientSettings.minimapMode) {
+               if(6 == 1782512291 * WorldConfig.cameraMode) {
                   angle = (int)(-(ScriptOps.sharedCache.getYaw(457685923) * 2607.5945876176133D)) + client.minimapAngleOffset * 252897755 & 16383;
                } else {
                   angle = (int)(-client.cameraYaw) + 252897755 * client.minimapAngleOffset & 16383;
@@ -166,7 +166,7 @@ public class Container2 {
 
             LocationList locations = client.scene.getLocations(75182488);
 
-            for(AgentNode node = (AgentNode)MapRenderer.pendingQueue.first(1562712764); node != null; node = (AgentNode)MapRenderer.pendingQueue.next((byte)24)) {
+            for(AgentNode node = (AgentNode)MapRenderer.pendingQueue.nextNodeO(1562712764); node != null; node = (AgentNode)MapRenderer.pendingQueue.pollCursorJ((byte)24)) {
                int index = node.value * -298834345;
                // Each key packs X in bits 14..27 and Y in the low 14 bits, so (100 << 14) | 200
                // gives 100 and 200 before the base is subtracted.
@@ -205,7 +205,7 @@ public class Container2 {
             DimensionFlag.drawMinimapMarkers(originX, originY, component, mask, x, y, -1742593940);
             GameUtils.drawHints(originX, originY, component, holder, x, y, 1183602217);
             // The flag and the centre dot are drawn only outside mode 2.
-            if(2 != 1782512291 * ClientSettings.minimapMode) {
+            if(2 != 1782512291 * WorldConfig.cameraMode) {
                if(MapRenderer.boundaryMajor * -458467487 != -1) {
                   PeriodicTaskRunner.drawWidget(component, mask, x, y, -1833869948 * MapRenderer.boundaryMajor + 2 - originX / 128 + (GameEngine.pool.getSize((byte)18) - 1) * 2, MapRenderer.boundaryMinor * 73508468 + 2 - originY / 128 + (GameEngine.pool.getSize((byte)-64) - 1) * 2, ColorUtil.flagSprites[MapRenderer.altMarker?1:0], -915824685);
                }

@@ -120,6 +120,12 @@ public class Coordinate {
 		this.z += other.z;
 	}
 
+	public void subtract(Coordinate other) {
+		this.x -= other.x;
+		this.y -= other.y;
+		this.z -= other.z;
+	}
+
 	public void addScaled(Coordinate other, float factor) {
 		this.x += other.x * factor;
 		this.y += other.y * factor;

@@ -243,7 +243,7 @@ public final class DateFormats {
          ConfigCache.pendingEntries[indexId] = SpotWidget.pendingSprite.open(indexId, store, SceneNode.sharedState, index.getPriority(1699922036), 473469805);
          // loadAll runs before the Archive is built, so the archive starts with everything loaded.
          if(preload) {
-            ConfigCache.pendingEntries[indexId].loadAll((byte)-11);
+            ConfigCache.pendingEntries[indexId].enableWrites((byte)-11);
          }
 
          return new Archive(ConfigCache.pendingEntries[indexId], releaseData, mode);

@@ -7,7 +7,7 @@ package unnamed;
 public class DebugCommandHandler extends GameNodeBase implements Listener {
     @Override
     public void onResult(int code) {
-        OutgoingPacket buf = Mode2.createScriptBuffer(PacketType.NODE_STATE, client.packetWriter.packetContext, (byte) -21);
+        SpriteBatch buf = Mode2.createScriptBuffer(PacketType.NODE_STATE, client.packetWriter.packetContext, (byte) -21);
         buf.buffer.writeIntReordered(this.windowId * -452120919, 2125587773);
         // The flags byte packs mode0 into bit 1 and mode1 into bit 0. For example, mode0 true with
         // mode1 false sends 2.
@@ -25,7 +25,7 @@ public class DebugCommandHandler extends GameNodeBase implements Listener {
 
     @Override
     public void run() {
-        OutgoingPacket buf = Mode2.createScriptBuffer(PacketType.NODE_STATE, client.packetWriter.packetContext, (byte) -25);
+        SpriteBatch buf = Mode2.createScriptBuffer(PacketType.NODE_STATE, client.packetWriter.packetContext, (byte) -25);
         buf.buffer.writeIntReordered(this.windowId * -452120919, 2004067934);
         int mode = this.mode0 ? 2 : 0;
         int mode2 = 0 | (this.mode1 ? 1 : 0);
@@ -89,7 +89,7 @@ public class DebugCommandHandler extends GameNodeBase implements Listener {
                 TimedSync.logMessage("" + n, 1937680692);
                 // Used memory is logged both before and after clearing the scene, so the two lines
                 // show what the scene held.
-                SceneData.clearScene(-1808552054);
+                SceneRegion.clearScene(-1808552054);
                 ScriptRunner.releaseMemory((byte) 8);
                 for (int i = 0; i < 10; ++i)
                     System.gc();

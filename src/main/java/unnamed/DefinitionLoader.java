@@ -265,7 +265,7 @@ public class DefinitionLoader {
                 }
 
                 byte[] bytes = new byte[outputLength];
-                Base64Decoder.decode(text, bytes, 0, -1603195670);
+                Base64Decoder.decodeBase64(text, bytes, 0, -1603195670);
                 return bytes;
             }
         } catch (RuntimeException e) {

@@ -38,7 +38,7 @@ public class DefinitionLoader2 {
     static final void pushOrigin(ScriptState state, byte dummy) {
         try {
             // Pushes X and then Y, each offset by the matching camera coordinate.
-            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = SceneState.originX * -78053819 + SceneRenderer2.cameraX;
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = Widget2.count * -78053819 + SceneRenderer2.cameraX;
             state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ViewState.originY * -294083739 + SceneRenderer2.cameraY;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ml.agu(" + ')');

@@ -23,7 +23,7 @@ public class DefinitionLoader3 {
       Definition definition = new Definition();
       // Missing data still yields a default Definition, which is cached like any other.
       if (data != null) {
-         definition.readFields(new ByteBuffer(data), 2038216766);
+         definition.readFields(new ByteReader(data), 2038216766);
       }
 
       synchronized (this.cache) {
@@ -48,7 +48,7 @@ public class DefinitionLoader3 {
                  ComponentDefinition.MASK_8.maskLow(id, 2086867513), 964395033);
          Definition definition = new Definition();
          if (data != null) {
-            definition.readFields(new ByteBuffer(data), 2145208330);
+            definition.readFields(new ByteReader(data), 2145208330);
          }
 
          synchronized (this.cache) {
@@ -90,7 +90,7 @@ public class DefinitionLoader3 {
               ComponentDefinition.MASK_8.maskLow(id, 1915211019), 502177519);
       Definition definition = new Definition();
       if (data != null) {
-         definition.readFields(new ByteBuffer(data), 2039966925);
+         definition.readFields(new ByteReader(data), 2039966925);
       }
 
       synchronized (this.cache) {

@@ -302,13 +302,13 @@ public abstract class DeltaEncoder {
          int var4 = vc1.intStack[(vc1.intStackSize -= 1418279309) * -1503809211];
          int var5 = vc1.intStack[(vc1.intStackSize -= 1418279309) * -1503809211] - 1;
          int var3 = var5;
-         if(6 != fc1.kind * -590067947 && 2 != -590067947 * fc1.kind) {
+         if(6 != fc1.modelType * -590067947 && 2 != -590067947 * fc1.modelType) {
             throw new RuntimeException("");
          }
 
          SceneObjectDefinition2 var7 = XpTable.xpService.lookup(-1723742819 * fc1.definitionId, 1399214824);
          if(null == fc1.shader) {
-            fc1.shader = new ModelData4(var7, fc1.kind * -590067947 == 6);
+            fc1.shader = new ModelData4(var7, fc1.modelType * -590067947 == 6);
          }
 
          // The hash is reseeded on every call, even when the shader already existed.

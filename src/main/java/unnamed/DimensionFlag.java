@@ -23,7 +23,7 @@ public class DimensionFlag {
     static void initRenderer(int dummy) {
         try {
             // Builds the shared noise array. Calling this again replaces it.
-            NoiseStore.noise = ImageUtil.createSmoothedArray
+            WaveTables.noise = ImageUtil.createSmoothedArray
                     (2048, 35, 8, 8, 4, 0.4F, true, 1554257975);
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "kn.x(" + ')');
@@ -115,24 +115,24 @@ public class DimensionFlag {
                             // A definition with markerFlag set takes precedence over every other
                             // marker.
                             if (vis.markerFlag) {
-                                PeriodicTaskRunner.drawWidget(entity, bitmap, customSize, spriteIndex, deltaX, deltaY, ScriptOpHandler3.cacheSlots[1], 1237425114);
+                                PeriodicTaskRunner.drawWidget(entity, bitmap, customSize, spriteIndex, deltaX, deltaY, ScriptOpHandler3.markerSprites[1], 1237425114);
                                 continue;
                             }
                         }
                         // Exactly one marker is drawn per player. Priority order: targeted, shared
                         // interactionDelta, skipUpdate, pinged, highlighted, default.
                         if (entry.isTargeted) {
-                            PeriodicTaskRunner.drawWidget(entity, bitmap, customSize, spriteIndex, deltaX, deltaY, ScriptOpHandler3.cacheSlots[6], 676788327);
+                            PeriodicTaskRunner.drawWidget(entity, bitmap, customSize, spriteIndex, deltaX, deltaY, ScriptOpHandler3.markerSprites[6], 676788327);
                         } else if (isFriend) {
-                            PeriodicTaskRunner.drawWidget(entity, bitmap, customSize, spriteIndex, deltaX, deltaY, ScriptOpHandler3.cacheSlots[4], -408412230);
+                            PeriodicTaskRunner.drawWidget(entity, bitmap, customSize, spriteIndex, deltaX, deltaY, ScriptOpHandler3.markerSprites[4], -408412230);
                         } else if (entry.skipUpdate) {
-                            PeriodicTaskRunner.drawWidget(entity, bitmap, customSize, spriteIndex, deltaX, deltaY, ScriptOpHandler3.cacheSlots[7], -1903670405);
+                            PeriodicTaskRunner.drawWidget(entity, bitmap, customSize, spriteIndex, deltaX, deltaY, ScriptOpHandler3.markerSprites[7], -1903670405);
                         } else if (pinged) {
-                            PeriodicTaskRunner.drawWidget(entity, bitmap, customSize, spriteIndex, deltaX, deltaY, ScriptOpHandler3.cacheSlots[3], 748446466);
+                            PeriodicTaskRunner.drawWidget(entity, bitmap, customSize, spriteIndex, deltaX, deltaY, ScriptOpHandler3.markerSprites[3], 748446466);
                         } else if (highlighted) {
-                            PeriodicTaskRunner.drawWidget(entity, bitmap, customSize, spriteIndex, deltaX, deltaY, ScriptOpHandler3.cacheSlots[5], 1351124357);
+                            PeriodicTaskRunner.drawWidget(entity, bitmap, customSize, spriteIndex, deltaX, deltaY, ScriptOpHandler3.markerSprites[5], 1351124357);
                         } else {
-                            PeriodicTaskRunner.drawWidget(entity, bitmap, customSize, spriteIndex, deltaX, deltaY, ScriptOpHandler3.cacheSlots[2], -101491064);
+                            PeriodicTaskRunner.drawWidget(entity, bitmap, customSize, spriteIndex, deltaX, deltaY, ScriptOpHandler3.markerSprites[2], -101491064);
                         }
                     }
                 }

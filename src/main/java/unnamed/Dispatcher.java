@@ -124,7 +124,7 @@ class Dispatcher implements ValueListener {
 			// The entity key is read after lowering the stack pointer. The result is written after
 			// raising it by the same step, so the net pointer change is zero.
 			EntityState entity = ParamUtil.lookupEntry(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], -297719579);
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (entity.sizeJ * 401343273);
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (entity.modelZoom * 401343273);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ee.sl(" + ')');
 		}

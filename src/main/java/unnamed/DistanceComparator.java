@@ -149,16 +149,16 @@ class DistanceComparator implements Comparator {
      */
     public static void releaseFlagged(int ignored) {
         try {
-            for (SceneObject2 node = (SceneObject2) SceneObject2.objLocs.head(1562712764);
+            for (SceneObject2 node = (SceneObject2) SceneObject2.objLocs.nextNodeO(1562712764);
                  node != null;
-                 node = (SceneObject2) SceneObject2.objLocs.next((byte) 24)) {
+                 node = (SceneObject2) SceneObject2.objLocs.pollCursorJ((byte) 24)) {
                 if (node.dynamic) {
                     node.reloadState(-35518770);
                 }
             }
-            for (SceneObject2 node = (SceneObject2) SceneObject2.npcLocs.head(1562712764);
+            for (SceneObject2 node = (SceneObject2) SceneObject2.npcLocs.nextNodeO(1562712764);
                  null != node;
-                 node = (SceneObject2) SceneObject2.npcLocs.next((byte) 24)) {
+                 node = (SceneObject2) SceneObject2.npcLocs.pollCursorJ((byte) 24)) {
                 if (node.dynamic) {
                     node.reloadState(1271219300);
                 }

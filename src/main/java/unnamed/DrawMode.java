@@ -75,15 +75,15 @@ public class DrawMode {
       try {
          int centerX;
          int centerY;
-         // Only a node that is both a TileObject and a PendingSpawn uses its tile span. Each tile
+         // Only a node that is both an Element and a PendingSpawn uses its tile span. Each tile
          // is 512 units, and the tile count is inclusive. For x1=3, x2=4: width = 2<<9 = 1024, so
          // centerX = 1536 + 512 = 2048.
-         if (node instanceof TileObject && node instanceof PendingSpawn) {
-            TileObject tile = (TileObject)node;
-            int width = 1 + (tile.x2 - tile.x1) << 9;
-            int height = 1 + (tile.y2 - tile.y1) << 9;
-            centerX = (tile.x1 << 9) + width / 2;
-            centerY = (tile.y1 << 9) + height / 2;
+         if (node instanceof Element && node instanceof PendingSpawn) {
+            Element tile = (Element)node;
+            int width = 1 + (tile.maxX - tile.minX) << 9;
+            int height = 1 + (tile.maxY - tile.minY) << 9;
+            centerX = (tile.minX << 9) + width / 2;
+            centerY = (tile.minY << 9) + height / 2;
          } else {
             // Any other node uses its bounds coordinate, truncated toward zero by the cast.
             Coordinate coord = node.getBounds().coord;

@@ -381,7 +381,7 @@ public class EffectManager {
 		try {
 			if (null != client.in.c_2) {
 				if (RecordDefinition.ec(client.gameState * 462140083, 1345661388)) {
-					OutgoingPacket packet = PacketFactory.f(Opcode.cq, client.in.c_2, (byte) -21);
+					SpriteBatch packet = PacketFactory.f(Opcode.cq, client.in.c_2, (byte) -21);
 					packet.c.o(packetId, 79478598);
 					client.in.d(packet, 514902777);
 				}
@@ -395,7 +395,7 @@ public class EffectManager {
 	void sendSpawnPacketAlt(int packetId) {
 		if (null != client.in.c_2) {
 			if (RecordDefinition.ec(client.gameState * 462140083, 695656932)) {
-				OutgoingPacket packet = PacketFactory.f(Opcode.cq, client.in.c_2, (byte) -15);
+				SpriteBatch packet = PacketFactory.f(Opcode.cq, client.in.c_2, (byte) -15);
 				packet.c.o(packetId, -1121014907);
 				client.in.d(packet, 514902777);
 			}
@@ -1200,7 +1200,7 @@ public class EffectManager {
 			// the target below.
 			if (null != this.target && this.target.r((byte) -1) == PlaybackState.k && !this.targetPending && null != client.in.c_2
 					&& RecordDefinition.ec(client.gameState * 462140083, -893229467)) {
-				OutgoingPacket packet = PacketFactory.f(Opcode.ah, client.in.c_2, (byte) -87);
+				SpriteBatch packet = PacketFactory.f(Opcode.ah, client.in.c_2, (byte) -87);
 				packet.c.o(this.target.h(-975686681).w((byte) 54), -655808122);
 				client.in.d(packet, 514902777);
 				this.targetPending = true;
@@ -1360,7 +1360,7 @@ public class EffectManager {
 		this.pending.clear();
 		if (null != this.target && this.target.r((byte) -4) == PlaybackState.k && !this.targetPending && null != client.in.c_2
 				&& RecordDefinition.ec(client.gameState * 462140083, 2084540785)) {
-			OutgoingPacket packet = PacketFactory.f(Opcode.ah, client.in.c_2, (byte) -88);
+			SpriteBatch packet = PacketFactory.f(Opcode.ah, client.in.c_2, (byte) -88);
 			packet.c.o(this.target.h(-254971091).w((byte) -60), -2047111946);
 			client.in.d(packet, 514902777);
 			this.targetPending = true;
@@ -1494,7 +1494,7 @@ public class EffectManager {
 		this.pending.clear();
 		if (null != this.target && this.target.r((byte) 17) == PlaybackState.k && !this.targetPending && null != client.in.c_2
 				&& RecordDefinition.ec(client.gameState * 462140083, -564945953)) {
-			OutgoingPacket packet = PacketFactory.f(Opcode.ah, client.in.c_2, (byte) -17);
+			SpriteBatch packet = PacketFactory.f(Opcode.ah, client.in.c_2, (byte) -17);
 			packet.c.o(this.target.h(-1405416210).w((byte) -79), -1776194841);
 			client.in.d(packet, 514902777);
 			this.targetPending = true;
@@ -1875,7 +1875,7 @@ public class EffectManager {
 	public void playActorEffect(MarkerRenderer marker, int targetX, SceneNodeBase scene, int unused) {
 		try {
 			if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-				if (((Player) GameEngine.ne).p != scene.plane) {
+				if (((NpcEntity) GameEngine.ne).p != scene.plane) {
 					return;
 				}
 
@@ -1927,8 +1927,8 @@ public class EffectManager {
 					int maxHitpoint = 0;
 					if (scene instanceof PlayerActor) {
 						maxHitpoint = ((PlayerActor) scene).cq((short) -7971);
-					} else if (scene instanceof NpcActor) {
-						maxHitpoint = ((NpcActor) scene).m(804440513);
+					} else if (scene instanceof Npc) {
+						maxHitpoint = ((Npc) scene).m(804440513);
 					} else if (scene instanceof MovingEntity) {
 						maxHitpoint = ((MovingEntity) scene).getHitpointsAt(-1773202757);
 					}
@@ -1964,7 +1964,7 @@ public class EffectManager {
 	 */
 	public void playActorBlob(MarkerRenderer marker, int targetX, SceneNodeBase scene) {
 		if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-			if (((Player) GameEngine.ne).p != scene.plane) {
+			if (((NpcEntity) GameEngine.ne).p != scene.plane) {
 				return;
 			}
 
@@ -2009,8 +2009,8 @@ public class EffectManager {
 				int maxHitpoint = 0;
 				if (scene instanceof PlayerActor) {
 					maxHitpoint = ((PlayerActor) scene).cq((short) -21976);
-				} else if (scene instanceof NpcActor) {
-					maxHitpoint = ((NpcActor) scene).m(-350491321);
+				} else if (scene instanceof Npc) {
+					maxHitpoint = ((Npc) scene).m(-350491321);
 				} else if (scene instanceof MovingEntity) {
 					maxHitpoint = ((MovingEntity) scene).getHitpointsAt(-1863663629);
 				}
@@ -2039,7 +2039,7 @@ public class EffectManager {
 	 */
 	public void playActorBlobSecond(MarkerRenderer marker, int targetX, SceneNodeBase scene) {
 		if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-			if (((Player) GameEngine.ne).p != scene.plane) {
+			if (((NpcEntity) GameEngine.ne).p != scene.plane) {
 				return;
 			}
 
@@ -2084,8 +2084,8 @@ public class EffectManager {
 				int maxHitpoint = 0;
 				if (scene instanceof PlayerActor) {
 					maxHitpoint = ((PlayerActor) scene).cq((short) -125);
-				} else if (scene instanceof NpcActor) {
-					maxHitpoint = ((NpcActor) scene).m(-1572624740);
+				} else if (scene instanceof Npc) {
+					maxHitpoint = ((Npc) scene).m(-1572624740);
 				} else if (scene instanceof MovingEntity) {
 					maxHitpoint = ((MovingEntity) scene).getHitpointsAt(-1719243779);
 				}
@@ -2114,7 +2114,7 @@ public class EffectManager {
 	 */
 	public void playActorBlobAlt(MarkerRenderer marker, int targetX, SceneNodeBase scene) {
 		if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-			if (((Player) GameEngine.ne).p != scene.plane) {
+			if (((NpcEntity) GameEngine.ne).p != scene.plane) {
 				return;
 			}
 
@@ -2159,8 +2159,8 @@ public class EffectManager {
 				int maxHitpoint = 0;
 				if (scene instanceof PlayerActor) {
 					maxHitpoint = ((PlayerActor) scene).cq((short) -24876);
-				} else if (scene instanceof NpcActor) {
-					maxHitpoint = ((NpcActor) scene).m(-449332027);
+				} else if (scene instanceof Npc) {
+					maxHitpoint = ((Npc) scene).m(-449332027);
 				} else if (scene instanceof MovingEntity) {
 					maxHitpoint = ((MovingEntity) scene).getHitpointsAt(-1781262344);
 				}
@@ -2189,7 +2189,7 @@ public class EffectManager {
 	 */
 	public void playActorBlobThird(MarkerRenderer marker, int targetX, SceneNodeBase scene) {
 		if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-			if (((Player) GameEngine.ne).p != scene.plane) {
+			if (((NpcEntity) GameEngine.ne).p != scene.plane) {
 				return;
 			}
 
@@ -2234,8 +2234,8 @@ public class EffectManager {
 				int maxHitpoint = 0;
 				if (scene instanceof PlayerActor) {
 					maxHitpoint = ((PlayerActor) scene).cq((short) -26101);
-				} else if (scene instanceof NpcActor) {
-					maxHitpoint = ((NpcActor) scene).m(-1398720643);
+				} else if (scene instanceof Npc) {
+					maxHitpoint = ((Npc) scene).m(-1398720643);
 				} else if (scene instanceof MovingEntity) {
 					maxHitpoint = ((MovingEntity) scene).getHitpointsAt(-1355747209);
 				}
@@ -2264,7 +2264,7 @@ public class EffectManager {
 	 */
 	public void playActorBlobFourth(MarkerRenderer marker, int targetX, SceneNodeBase scene) {
 		if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-			if (((Player) GameEngine.ne).p != scene.plane) {
+			if (((NpcEntity) GameEngine.ne).p != scene.plane) {
 				return;
 			}
 
@@ -2309,8 +2309,8 @@ public class EffectManager {
 				int maxHitpoint = 0;
 				if (scene instanceof PlayerActor) {
 					maxHitpoint = ((PlayerActor) scene).cq((short) -28640);
-				} else if (scene instanceof NpcActor) {
-					maxHitpoint = ((NpcActor) scene).m(1026118060);
+				} else if (scene instanceof Npc) {
+					maxHitpoint = ((Npc) scene).m(1026118060);
 				} else if (scene instanceof MovingEntity) {
 					maxHitpoint = ((MovingEntity) scene).getHitpointsAt(-1767841626);
 				}
@@ -2645,7 +2645,7 @@ public class EffectManager {
 					// The server is told about the new target only while a connection exists and
 					// the client state check passes.
 					if (null != client.in.c_2 && RecordDefinition.ec(client.gameState * 462140083, 961308256)) {
-						OutgoingPacket packet = PacketFactory.f(Opcode.ah, client.in.c_2, (byte) -7);
+						SpriteBatch packet = PacketFactory.f(Opcode.ah, client.in.c_2, (byte) -7);
 						packet.c.o(-2088878257 * this.targetId, -1702689318);
 						client.in.d(packet, 514902777);
 					}
@@ -2721,7 +2721,7 @@ public class EffectManager {
 				this.lastEntity = effect;
 				this.targetId = -987007057 * modelId;
 				if (null != client.in.c_2 && RecordDefinition.ec(client.gameState * 462140083, 1413754790)) {
-					OutgoingPacket packet = PacketFactory.f(Opcode.ah, client.in.c_2, (byte) -37);
+					SpriteBatch packet = PacketFactory.f(Opcode.ah, client.in.c_2, (byte) -37);
 					packet.c.o(-2088878257 * this.targetId, 342565198);
 					client.in.d(packet, 514902777);
 				}

@@ -663,7 +663,7 @@ public class EntityDefinition {
     */
    public static void initRegistry(byte ignored) {
       try {
-         ReflectionTables.cache = new ReferenceCache();
+         ReflectionTables.cache = new NodeList();
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "rm.m(" + ')');
       }

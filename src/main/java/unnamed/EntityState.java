@@ -6,6 +6,8 @@ package unnamed;
  */
 public class EntityState
 {
+   /** The records of the struct archive. */
+   public static EntryArray registry;
    public int layerIndex;
    public static int frameCounter;
    public static int drawCycle;
@@ -264,7 +266,7 @@ public class EntityState
    public static void releaseSlot(int groupId) {
       // Clearing the flag makes the next ensureLoaded load the group again.
       Flags.loaded[groupId] = false;
-      DataTable.unloadGroup(groupId, (byte)-112);
+      releaseWidgetGroup(groupId);
    }
 
    /**
@@ -518,15 +520,15 @@ public class EntityState
       }
    }
 
-   public SpriteMask getSpriteMask(GfxContext gfx, byte dummy) {
+   public ModelHolder getSpriteMask(GfxContext gfx, byte dummy) {
       try {
          // The key is id in the high 32 bits and childIndex in the low 32 bits. The sprite id is
          // not part of the key, so a hit is checked against the sprite id stored in the mask.
          long key = (long)(-1261100363 * id) << 32 | childIndex * -1110741519 & 0xffffffffL;
-         SpriteMask cached = (SpriteMask)maskCache.getAndRemoveByKey(key);
+         ModelHolder cached = (ModelHolder)maskCache.getAndRemoveByKey(key);
          if(null != cached) {
             // A mask built for an earlier sprite is dropped and rebuilt for the current one.
-            if(376140493 * baseColor != cached.spriteId * 1525693401) {
+            if(376140493 * baseColor != cached.layer * 1525693401) {
                maskCache.removeByKey(key);
                cached = null;
             }
@@ -575,14 +577,14 @@ public class EntityState
             rowWidths[row + image.getOffsetY()] = end - start;
          }
 
-         ClipShape shape = gfx.createMask(maxWidth, maxHeight, rowStarts, rowWidths);
+         Bitmap shape = gfx.getColorRef(maxWidth, maxHeight, rowStarts, rowWidths);
          // Nothing is cached when the context cannot create the shape, so the next call tries
          // again.
          if(shape == null) {
             return null;
          }
 
-         SpriteMask mask = new SpriteMask(maxWidth, maxHeight, rowWidths, rowStarts, shape, 376140493 * baseColor);
+         ModelHolder mask = new ModelHolder(maxWidth, maxHeight, rowWidths, rowStarts, shape, 376140493 * baseColor);
          maskCache.putSingle(mask, key);
          return mask;
       } catch (RuntimeException e) {
@@ -753,7 +755,7 @@ public class EntityState
     * when the component, its children or that slot is missing.
     */
    public static EntityState getComponent(int componentId, int childSlot) {
-      EntityState component = FilterUtil.getStateById(componentId, 1908978654);
+      EntityState component = EntityState.getComponentById(componentId);
       if(-1 == childSlot) {
          return component;
       }
@@ -765,7 +767,7 @@ public class EntityState
       // The group is the high 16 bits of the id. The group's own lookup is tried first, and only
       // on a miss is the group loaded and the lookup repeated.
       int groupId = componentId >> 16;
-      if(null != ParamTypes.groups[groupId] && ParamTypes.groups[groupId].getWidgetChecked(componentId, 86096250) != null || GroupLoader.ensureLoaded(groupId, null, -1767338321)) {
+      if(null != ParamTypes.groups[groupId] && ParamTypes.groups[groupId].getWidgetChecked(componentId, 86096250) != null || EntityState.ensureLoaded(groupId, null)) {
          return ParamTypes.groups[groupId].getWidgetChecked(componentId, 578123446);
       }
 
@@ -775,7 +777,7 @@ public class EntityState
    public static EntityState getComponentByIdB(int componentId) {
       // Same lookup as getComponentById.
       int groupId = componentId >> 16;
-      if(null != ParamTypes.groups[groupId] && ParamTypes.groups[groupId].getWidgetChecked(componentId, -626204806) != null || GroupLoader.ensureLoaded(groupId, null, -1787262137)) {
+      if(null != ParamTypes.groups[groupId] && ParamTypes.groups[groupId].getWidgetChecked(componentId, -626204806) != null || EntityState.ensureLoaded(groupId, null)) {
          return ParamTypes.groups[groupId].getWidgetChecked(componentId, 285999429);
       }
 
@@ -854,7 +856,7 @@ public class EntityState
 
          // Key layout from high to low: graphics type from bit 59, model type from bit 55, model
          // id from bit 38, and the low 38 bits of the recolor hash.
-         long key = (long)(1436236157 * gfx.typeId) << 59 | (long)(modelType * -590067947) << 55 | (long)(-1723742819 * animIndex) << 38 | hash & 0x3fffffffffL;
+         long key = (long)(1436236157 * gfx.slotIndex) << 59 | (long)(modelType * -590067947) << 55 | (long)(-1723742819 * animIndex) << 38 | hash & 0x3fffffffffL;
          Model model = (Model)modelDataCache.getAndRemoveByKey(key);
          // A cached model is reused only while the context reports its flags as enough for the
          // request. Otherwise the model is rebuilt with the flags the context combines from the
@@ -973,7 +975,7 @@ public class EntityState
     * Same lookup as getComponent.
     */
    public static EntityState getComponentB(int componentId, int childSlot) {
-      EntityState component = FilterUtil.getStateById(componentId, -637109249);
+      EntityState component = EntityState.getComponentById(componentId);
       if(-1 == childSlot) {
          return component;
       }
@@ -998,7 +1000,7 @@ public class EntityState
     * Same lookup as getComponent.
     */
    public static EntityState getComponentC(int componentId, int childSlot) {
-      EntityState component = FilterUtil.getStateById(componentId, -966234098);
+      EntityState component = EntityState.getComponentById(componentId);
       if(-1 == childSlot) {
          return component;
       }
@@ -1010,7 +1012,7 @@ public class EntityState
     * Same lookup as getComponent.
     */
    public static EntityState getComponentD(int componentId, int childSlot) {
-      EntityState component = FilterUtil.getStateById(componentId, 320097768);
+      EntityState component = EntityState.getComponentById(componentId);
       if(-1 == childSlot) {
          return component;
       }
@@ -1024,7 +1026,7 @@ public class EntityState
       if(Flags.loaded[groupId]) {
          return true;
       } else {
-         ParamTypes.groups[groupId] = DefinitionLoader.loadGroup(groupId, keys, ParamTypes.groups[groupId], false, (byte)0);
+         ParamTypes.groups[groupId] = decodeGroup(groupId, keys, ParamTypes.groups[groupId], false);
          if(ParamTypes.groups[groupId] == null) {
             return false;
          } else {
@@ -1039,7 +1041,7 @@ public class EntityState
       if(Flags.loaded[groupId]) {
          return true;
       } else {
-         ParamTypes.groups[groupId] = DefinitionLoader.loadGroup(groupId, keys, ParamTypes.groups[groupId], false, (byte)0);
+         ParamTypes.groups[groupId] = decodeGroup(groupId, keys, ParamTypes.groups[groupId], false);
          if(ParamTypes.groups[groupId] == null) {
             return false;
          } else {
@@ -1092,7 +1094,7 @@ public class EntityState
 
    public static void releaseSlotB(int groupId) {
       Flags.loaded[groupId] = false;
-      DataTable.unloadGroup(groupId, (byte)-102);
+      releaseWidgetGroup(groupId);
    }
 
    /**
@@ -1111,12 +1113,12 @@ public class EntityState
 
    public static void releaseSlotC(int groupId) {
       Flags.loaded[groupId] = false;
-      DataTable.unloadGroup(groupId, (byte)-70);
+      releaseWidgetGroup(groupId);
    }
 
    public static void releaseSlotD(int groupId) {
       Flags.loaded[groupId] = false;
-      DataTable.unloadGroup(groupId, (byte)-12);
+      releaseWidgetGroup(groupId);
    }
 
    /**
@@ -1752,7 +1754,7 @@ public class EntityState
                flags |= 0x8000;
             }
 
-            long key = (long)(1436236157 * gfx.typeId) << 59 | (long)(modelType * -590067947) << 55 | (long)(-1723742819 * animIndex) << 38 | hash & 0x3fffffffffL;
+            long key = (long)(1436236157 * gfx.slotIndex) << 59 | (long)(modelType * -590067947) << 55 | (long)(-1723742819 * animIndex) << 38 | hash & 0x3fffffffffL;
             Model model = (Model)modelDataCache.getAndRemoveByKey(key);
             if(model == null || gfx.getCellWidth(model.getFlags(), flags) != 0) {
                if(null != model) {
@@ -1898,7 +1900,7 @@ public class EntityState
             flags |= 0x8000;
          }
 
-         long key = (long)(1436236157 * gfx.typeId) << 59 | (long)(modelType * -590067947) << 55 | (long)(-1723742819 * animIndex) << 38 | hash & 0x3fffffffffL;
+         long key = (long)(1436236157 * gfx.slotIndex) << 59 | (long)(modelType * -590067947) << 55 | (long)(-1723742819 * animIndex) << 38 | hash & 0x3fffffffffL;
          Model model = (Model)modelDataCache.getAndRemoveByKey(key);
          if(model == null || gfx.getCellWidth(model.getFlags(), flags) != 0) {
             if(null != model) {
@@ -2041,7 +2043,7 @@ public class EntityState
             flags |= 0x8000;
          }
 
-         long key = (long)(1436236157 * gfx.typeId) << 59 | (long)(modelType * -590067947) << 55 | (long)(-1723742819 * animIndex) << 38 | hash & 0x3fffffffffL;
+         long key = (long)(1436236157 * gfx.slotIndex) << 59 | (long)(modelType * -590067947) << 55 | (long)(-1723742819 * animIndex) << 38 | hash & 0x3fffffffffL;
          Model model = (Model)modelDataCache.getAndRemoveByKey(key);
          if(model == null || gfx.getCellWidth(model.getFlags(), flags) != 0) {
             if(null != model) {
@@ -2159,11 +2161,11 @@ public class EntityState
    /**
     * Same key check, row scan and caching as the other getSpriteMask.
     */
-   public SpriteMask getSpriteMask(GfxContext gfx) {
+   public ModelHolder getSpriteMask(GfxContext gfx) {
       long key = (long)(-1261100363 * id) << 32 | childIndex * -1110741519 & 0xffffffffL;
-      SpriteMask cached = (SpriteMask)maskCache.getAndRemoveByKey(key);
+      ModelHolder cached = (ModelHolder)maskCache.getAndRemoveByKey(key);
       if(null != cached) {
-         if(376140493 * baseColor != cached.spriteId * 1525693401) {
+         if(376140493 * baseColor != cached.layer * 1525693401) {
             maskCache.removeByKey(key);
             cached = null;
          }
@@ -2205,12 +2207,12 @@ public class EntityState
          rowWidths[row + image.getOffsetY()] = end - start;
       }
 
-      ClipShape shape = gfx.createMask(maxWidth, maxHeight, rowStarts, rowWidths);
+      Bitmap shape = gfx.getColorRef(maxWidth, maxHeight, rowStarts, rowWidths);
       if(shape == null) {
          return null;
       }
 
-      SpriteMask mask = new SpriteMask(maxWidth, maxHeight, rowWidths, rowStarts, shape, 376140493 * baseColor);
+      ModelHolder mask = new ModelHolder(maxWidth, maxHeight, rowWidths, rowStarts, shape, 376140493 * baseColor);
       maskCache.putSingle(mask, key);
       return mask;
    }
@@ -2414,7 +2416,7 @@ public class EntityState
 
    public static void releaseSlotE(int groupId) {
       Flags.loaded[groupId] = false;
-      DataTable.unloadGroup(groupId, (byte)-53);
+      releaseWidgetGroup(groupId);
    }
 
    /**
@@ -2593,11 +2595,11 @@ public class EntityState
    /**
     * Same key check, row scan and caching as getSpriteMask.
     */
-   public SpriteMask getSpriteMaskB(GfxContext gfx) {
+   public ModelHolder getSpriteMaskB(GfxContext gfx) {
       long key = (long)(-1261100363 * id) << 32 | childIndex * -1110741519 & 0xffffffffL;
-      SpriteMask cached = (SpriteMask)maskCache.getAndRemoveByKey(key);
+      ModelHolder cached = (ModelHolder)maskCache.getAndRemoveByKey(key);
       if(null != cached) {
-         if(376140493 * baseColor != cached.spriteId * 1525693401) {
+         if(376140493 * baseColor != cached.layer * 1525693401) {
             maskCache.removeByKey(key);
             cached = null;
          }
@@ -2639,12 +2641,12 @@ public class EntityState
          rowWidths[row + image.getOffsetY()] = end - start;
       }
 
-      ClipShape shape = gfx.createMask(maxWidth, maxHeight, rowStarts, rowWidths);
+      Bitmap shape = gfx.getColorRef(maxWidth, maxHeight, rowStarts, rowWidths);
       if(shape == null) {
          return null;
       }
 
-      SpriteMask mask = new SpriteMask(maxWidth, maxHeight, rowWidths, rowStarts, shape, 376140493 * baseColor);
+      ModelHolder mask = new ModelHolder(maxWidth, maxHeight, rowWidths, rowStarts, shape, 376140493 * baseColor);
       maskCache.putSingle(mask, key);
       return mask;
    }
@@ -2659,11 +2661,11 @@ public class EntityState
    /**
     * Same key check, row scan and caching as getSpriteMask.
     */
-   public SpriteMask getSpriteMaskC(GfxContext gfx) {
+   public ModelHolder getSpriteMaskC(GfxContext gfx) {
       long key = (long)(-1261100363 * id) << 32 | childIndex * -1110741519 & 0xffffffffL;
-      SpriteMask cached = (SpriteMask)maskCache.getAndRemoveByKey(key);
+      ModelHolder cached = (ModelHolder)maskCache.getAndRemoveByKey(key);
       if(null != cached) {
-         if(376140493 * baseColor != cached.spriteId * 1525693401) {
+         if(376140493 * baseColor != cached.layer * 1525693401) {
             maskCache.removeByKey(key);
             cached = null;
          }
@@ -2705,12 +2707,12 @@ public class EntityState
          rowWidths[row + image.getOffsetY()] = end - start;
       }
 
-      ClipShape shape = gfx.createMask(maxWidth, maxHeight, rowStarts, rowWidths);
+      Bitmap shape = gfx.getColorRef(maxWidth, maxHeight, rowStarts, rowWidths);
       if(shape == null) {
          return null;
       }
 
-      SpriteMask mask = new SpriteMask(maxWidth, maxHeight, rowWidths, rowStarts, shape, 376140493 * baseColor);
+      ModelHolder mask = new ModelHolder(maxWidth, maxHeight, rowWidths, rowStarts, shape, 376140493 * baseColor);
       maskCache.putSingle(mask, key);
       return mask;
    }
@@ -2718,11 +2720,11 @@ public class EntityState
    /**
     * Same key check, row scan and caching as getSpriteMask.
     */
-   public SpriteMask getSpriteMaskD(GfxContext gfx) {
+   public ModelHolder getSpriteMaskD(GfxContext gfx) {
       long key = (long)(-1261100363 * id) << 32 | childIndex * -1110741519 & 0xffffffffL;
-      SpriteMask cached = (SpriteMask)maskCache.getAndRemoveByKey(key);
+      ModelHolder cached = (ModelHolder)maskCache.getAndRemoveByKey(key);
       if(null != cached) {
-         if(376140493 * baseColor != cached.spriteId * 1525693401) {
+         if(376140493 * baseColor != cached.layer * 1525693401) {
             maskCache.removeByKey(key);
             cached = null;
          }
@@ -2764,12 +2766,12 @@ public class EntityState
          rowWidths[row + image.getOffsetY()] = end - start;
       }
 
-      ClipShape shape = gfx.createMask(maxWidth, maxHeight, rowStarts, rowWidths);
+      Bitmap shape = gfx.getColorRef(maxWidth, maxHeight, rowStarts, rowWidths);
       if(shape == null) {
          return null;
       }
 
-      SpriteMask mask = new SpriteMask(maxWidth, maxHeight, rowWidths, rowStarts, shape, 376140493 * baseColor);
+      ModelHolder mask = new ModelHolder(maxWidth, maxHeight, rowWidths, rowStarts, shape, 376140493 * baseColor);
       maskCache.putSingle(mask, key);
       return mask;
    }
@@ -3431,7 +3433,7 @@ public class EntityState
          // The type is transformed only when it has transforms. 1 is pushed while a type remains,
          // and 0 when the transform yields none.
          if(objectType.transforms != null) {
-            objectType = objectType.getTransformed(VarProvider.instance, VarProvider.instance, 889250928);
+            objectType = objectType.getTransformed(Defaults.slotTable, Defaults.slotTable, 889250928);
          }
 
          state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = null != objectType ? 1 : 0;

@@ -347,8 +347,8 @@ public class EntryRegistry {
 		}
 		entries[hi] = entries[p];
 		entries[p] = pivot;
-		SortHelper.sort(lo, p - 1, idx, dir, idx2, dir2, -592447527);
-		SortHelper.sort(p + 1, hi, idx, dir, idx2, dir2, -1064796208);
+		quickSortEntries(lo, p - 1, idx, dir, idx2, dir2);
+		quickSortEntries(p + 1, hi, idx, dir, idx2, dir2);
 	}
 
 
@@ -357,13 +357,13 @@ public class EntryRegistry {
 	 * discarded.
 	 */
 	public static void resortAllEntries(int idx, boolean dir, int idx2, boolean dir2) {
-		SortHelper.sort(0, entries.length - 1, idx, dir, idx2, dir2, -1075578268);
+		quickSortEntries(0, entries.length - 1, idx, dir, idx2, dir2);
 		loadCursor = 0;
 		cachedEntry = null;
 	}
 
 	public static void sortAllEntries(int idx, boolean dir, int idx2, boolean dir2) {
-		SortHelper.sort(0, entries.length - 1, idx, dir, idx2, dir2, 1573985887);
+		quickSortEntries(0, entries.length - 1, idx, dir, idx2, dir2);
 		loadCursor = 0;
 		cachedEntry = null;
 	}
@@ -386,8 +386,8 @@ public class EntryRegistry {
 		}
 		entries[hi] = entries[p];
 		entries[p] = pivot;
-		SortHelper.sort(lo, p - 1, idx, dir, idx2, dir2, 170619821);
-		SortHelper.sort(p + 1, hi, idx, dir, idx2, dir2, -105914412);
+		quickSortEntries(lo, p - 1, idx, dir, idx2, dir2);
+		quickSortEntries(p + 1, hi, idx, dir, idx2, dir2);
 	}
 
 	public static void clearEntryFlags() {
@@ -447,8 +447,8 @@ public class EntryRegistry {
 		}
 		entries[hi] = entries[p];
 		entries[p] = pivot;
-		SortHelper.sort(lo, p - 1, idx, dir, idx2, dir2, -780419529);
-		SortHelper.sort(p + 1, hi, idx, dir, idx2, dir2, 2024781358);
+		quickSortEntries(lo, p - 1, idx, dir, idx2, dir2);
+		quickSortEntries(p + 1, hi, idx, dir, idx2, dir2);
 	}
 
 	static int compareEntriesTertiary(LabeledSpriteEntry e1, LabeledSpriteEntry e2, int idx, boolean dir, int idx2, boolean dir2) {

@@ -82,7 +82,7 @@ public class EntryTable {
 
 			for (int entryIndex = 0; entryIndex < this.entryCount * -474381309; ++entryIndex) {
 				ConfigDefinition definition = this.getEntry(entryIndex, 142626131);
-				if (definition.matchesConditions(state, 1487202216)) {
+				if (definition.passesAnyCondition(state, 1487202216)) {
 					total += -447896341 * definition.width;
 				}
 			}
@@ -101,7 +101,7 @@ public class EntryTable {
 
 		for (int entryIndex = 0; entryIndex < this.entryCount * -474381309; ++entryIndex) {
 			ConfigDefinition definition = this.getEntry(entryIndex, 14935912);
-			if (definition.matchesConditions(state, 1938341564)) {
+			if (definition.passesAnyCondition(state, 1938341564)) {
 				total += -447896341 * definition.width;
 			}
 		}
@@ -117,7 +117,7 @@ public class EntryTable {
 
 		for (int entryIndex = 0; entryIndex < this.entryCount * -474381309; ++entryIndex) {
 			ConfigDefinition definition = this.getEntry(entryIndex, 576475700);
-			if (definition.matchesConditions(state, 1587209321)) {
+			if (definition.passesAnyCondition(state, 1587209321)) {
 				total += -447896341 * definition.width;
 			}
 		}
@@ -216,7 +216,7 @@ public class EntryTable {
 			// Outside camera modes 3 and 6, and with no explicit target (counter -1), only the
 			// tile under the camera is checked. It is flagged when that tile has bit 4 set and the
 			// height difference is below 3200.
-			if (3 != ClientSettings.cameraMode * 1782512291 && 6 != ClientSettings.cameraMode * 1782512291 && BackgroundTask.counter * 1744964413 == -1) {
+			if (3 != WorldConfig.cameraMode * 1782512291 && 6 != WorldConfig.cameraMode * 1782512291 && BackgroundTask.counter * 1744964413 == -1) {
 				if (SceneHelper.collidesAt(246591225 * Transition.cycleCounter, 1495718205 * CameraPosZ.cameraZ, RegionData.frameCounter * 741957629, 247035019) - -1064554853 * CameraPosY.cameraY < 3200 && (collisionMap.flags[RegionData.frameCounter * 741957629][Transition.cycleCounter * 246591225 >> 9][1495718205 * CameraPosZ.cameraZ >> 9] & 4) != 0) {
 					InterfaceLayoutChecker.flagTile(region.tiles, 1, Transition.cycleCounter * 246591225 >> 9, CameraPosZ.cameraZ * 1495718205 >> 9, false, -668954814);
 				}
@@ -224,7 +224,7 @@ public class EntryTable {
 				Coordinate2 base = client.worldView.getBase(1877690028);
 				int targetX;
 				int targetY;
-				if (ClientSettings.cameraMode * 1782512291 == 6) {
+				if (WorldConfig.cameraMode * 1782512291 == 6) {
 					Coordinate focus = ScriptOps.sharedCache.getFocus((byte) 50).getPosition((byte) -82);
 					if (Float.isNaN(focus.x)) {
 						return;
@@ -240,7 +240,7 @@ public class EntryTable {
 					if (targetX < 0 || targetY < 0 || targetX >> 9 >= collisionMap.flags[741957629 * RegionData.frameCounter].length || targetY >> 9 >= collisionMap.flags[741957629 * RegionData.frameCounter][targetX >> 9].length) {
 						return;
 					}
-				} else if (3 == 1782512291 * ClientSettings.cameraMode) {
+				} else if (3 == 1782512291 * WorldConfig.cameraMode) {
 					targetX = (int) position.x;
 					targetY = (int) position.z;
 				} else {
@@ -256,7 +256,7 @@ public class EntryTable {
 
 				int tileX;
 				int tileY;
-				if (1782512291 * ClientSettings.cameraMode == 6) {
+				if (1782512291 * WorldConfig.cameraMode == 6) {
 					Coordinate anchor = ScriptOps.sharedCache.getAnchor((byte) 0).getLocation(-182405067);
 					tileX = ((int) anchor.x >> 9) - -474761043 * base.tileX;
 					tileY = ((int) anchor.z >> 9) - base.tileY * -1616002341;
@@ -404,7 +404,7 @@ public class EntryTable {
 
 					// Reached when both deltas are zero or a delta reaches the map size. Outside
 					// camera mode 6, the start, target and base tiles are reported.
-					if (6 != 1782512291 * ClientSettings.cameraMode) {
+					if (6 != 1782512291 * WorldConfig.cameraMode) {
 						CachedIndex.reportError(tileX + MarkupTags.commaSeparator + tileY + " " + targetTileX + MarkupTags.commaSeparator + targetTileY + " " + base.tileX * -474761043 + MarkupTags.commaSeparator + -1616002341 * base.tileY, new RuntimeException(), -1553765771);
 					}
 				}

@@ -99,7 +99,7 @@ public class EnvelopeGenerator extends NoiseSampler {
     }
 
     /**
-     * setPosition, setSize and applyOctave repeat applyParams line for line and must stay
+     * setPosition, setSize and writeSample(int, int) repeat applyParams line for line and must stay
      * identical to it.
      */
     @Override
@@ -151,7 +151,7 @@ public class EnvelopeGenerator extends NoiseSampler {
     }
 
     @Override
-    void applyOctave(int octave, int value) {
+    void writeSample(int octave, int value) {
         if(octave != 0) {
             this.attenuationValueModulated = this.signal * this.maxLevelDecayRate >> 12;
             if(this.attenuationValueModulated < 0) {

@@ -220,9 +220,9 @@ public class FileChooserTask implements Runnable {
             int total = 0;
             int loaded = 0;
             for (int index = 0; index < ConfigCache.pendingEntries.length; index++) {
-                if (ConfigCache.pendingEntries[index] != null && ConfigCache.pendingEntries[index].isActive((byte) 0)) {
-                    total += ConfigCache.pendingEntries[index].getTotalSize(585826397);
-                    loaded += ConfigCache.pendingEntries[index].getLoadedSize(2104319348);
+                if (ConfigCache.pendingEntries[index] != null && ConfigCache.pendingEntries[index].checkReady((byte) 0)) {
+                    total += ConfigCache.pendingEntries[index].getIndexCount(585826397);
+                    loaded += ConfigCache.pendingEntries[index].getLoadedEntries(2104319348);
                 }
             }
             // A zero total pushes 0 instead of dividing by zero. 100 * loaded leaves int range

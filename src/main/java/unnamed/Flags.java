@@ -3,6 +3,8 @@ package unnamed;
 public class Flags extends ObjectType {
 
 	static boolean[][] regionLoaded;
+	/** Per interface group: loaded and kept (see EntityState.ensureLoaded). */
+	static boolean[] loaded;
 
 	public final int type;
 
@@ -210,14 +212,14 @@ public class Flags extends ObjectType {
 	 */
 	public static boolean loadArchiveIndex(int arg0, int[] arg1, int arg2) {
 		try {
-			if (ArchiveState.loaded[arg0]) {
+			if (Flags.loaded[arg0]) {
 				return true;
 			}
-			ArchiveCache.entries[arg0] = DefinitionLoader.load(arg0, arg1, ArchiveCache.entries[arg0], false, (byte) 0);
-			if (ArchiveCache.entries[arg0] == null) {
+			ParamTypes.groups[arg0] = EntityState.decodeGroup(arg0, arg1, ParamTypes.groups[arg0], false);
+			if (ParamTypes.groups[arg0] == null) {
 				return false;
 			}
-			ArchiveState.loaded[arg0] = true;
+			Flags.loaded[arg0] = true;
 			return true;
 		} catch (RuntimeException var4) {
 			throw ExceptionWrapper.wrapException(var4, "aeq.x(" + ')');

@@ -103,8 +103,8 @@ public abstract class FrameTimer {
 	public static void reset(byte byte0) {
 		try {
 			SubMenuManager.close((byte) 127);
-			Preferences.subMenuOpen = false;
-			Widget.markOverlappingRects(ColorDefaults.menuX * -1325080681, -814605395 * MenuAnchor.menuY, -728050777 * MenuGeometry.menuWidth, MenuBounds.menuHeight * 757565797, -337857261);
+			ClientState.subMenuOpen = false;
+			Widget.markOverlappingRects(MenuState.menuX * -1325080681, -814605395 * ObjectRegistry2.pendingCount, -728050777 * EntryRegistry.counter, MenuSize.menuHeight * 757565797, -337857261);
 			MessageHolder.primaryEntry = null;
 			MenuShortcuts.secondaryEntry = null;
 		} catch (RuntimeException runtimeexception) {

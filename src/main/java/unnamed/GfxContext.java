@@ -137,6 +137,29 @@ public abstract class GfxContext {
     /** Lets drawing reach the whole surface again. */
     public abstract void resetClip();
 
+    /** Clears the buffers selected by mask (1 colour, 2 depth) to colour. */
+    public abstract void clear(int mask, int colour);
+
+    public abstract void setDepthTest(boolean enabled);
+
+    /** A new transform matrix of this back end, set to the identity. */
+    public abstract Matrix createMatrix();
+
+    /** The lighting detail the back end draws with; 0 means flat lighting. */
+    public abstract int getLightDetail();
+
+    /**
+     * A line from (x1, y1) to (x2, y2) drawn in dashes of dashLength with gapLength between them,
+     * the pattern starting offset into its period.
+     */
+    public abstract void drawDashedLine(int x1, int y1, int x2, int y2, int colour, int width, int dashLength, int gapLength, int offset);
+
+    /** drawDashedLine, only where mask (placed at maskX, maskY) lets it through. */
+    public abstract void drawDashedLineMasked(int x1, int y1, int x2, int y2, int colour, int width, Bitmap mask, int maskX, int maskY, int dashLength, int gapLength, int offset);
+
+    /** Fills the area that mask (placed at x, y) covers with colour. */
+    public abstract void fillMask(int colour, Bitmap mask, int x, int y);
+
     public abstract boolean isPaintable();
 
     public abstract boolean isVisible();

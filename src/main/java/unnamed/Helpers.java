@@ -120,9 +120,9 @@ public abstract class Helpers {
                     // A missing source or target yields -1 instead of throwing.
                     if (-2147483645 == inputValue) inputValue = ((null != event.source) ? -1261100363 * event.source.id : -1);
                     if (-2147483644 == inputValue) inputValue = -1908306759 * event.opIndex;
-                    if (-2147483643 == inputValue) inputValue = ((null != event.source) ? -1110741519 * event.source.index : -1);
+                    if (-2147483643 == inputValue) inputValue = ((null != event.source) ? -1110741519 * event.source.childIndex : -1);
                     if (-2147483642 == inputValue) inputValue = ((null != event.target) ? -1261100363 * event.target.id : -1);
-                    if (-2147483641 == inputValue) inputValue = ((null != event.target) ? -1110741519 * event.target.index : -1);
+                    if (-2147483641 == inputValue) inputValue = ((null != event.target) ? -1110741519 * event.target.childIndex : -1);
                     if (-2147483640 == inputValue) inputValue = event.keyCode * 1039139923;
                     if (-2147483639 == inputValue) inputValue = -81527385 * event.keyChar;
                     state.intLocals[intIndex++] = inputValue;

@@ -42,7 +42,7 @@ public class HttpRequestQueue {
 		pendingCount -= -1980195971;
 	}
 
-	PendingRequest requestDefault(byte check) {
+	ResourceHandle requestDefault(byte check) {
 		try {
 			return requestResource(255, 255, (byte) 0, true, 0, 0, -569489134);
 		} catch (RuntimeException e) {
@@ -54,7 +54,7 @@ public class HttpRequestQueue {
 	 * The archive and group must be non-negative, otherwise the call throws. It returns null when
 	 * saturated, disabled for non-index requests, inside the time gate, or on a malformed URL.
 	 */
-	PendingRequest requestResource(int archive, int group, byte priority, boolean urgent, int crc,
+	ResourceHandle requestResource(int archive, int group, byte priority, boolean urgent, int crc,
 			int version, int check) {
 		try {
 			if (archive >= 0 && group >= 0) {
@@ -91,12 +91,12 @@ public class HttpRequestQueue {
 							return null;
 						}
 
-						PendingRequest request = new PendingRequest(priority);
-						request.urgent = urgent;
-						// The slot is counted before submitting, and RequestTask is handed this
+						ResourceHandle request = new ResourceHandle(priority);
+						request.eof = urgent;
+						// The slot is counted before submitting, and UrlOpener is handed this
 						// queue so that it can release the slot.
 						pendingCount -= 1980195971;
-						request.setFuture(executor.submit(new RequestTask(this, url, request)), (byte) 0);
+						request.setFuture(executor.submit(new UrlOpener(this, url, request)), (byte) 0);
 						return request;
 					}
 				}
@@ -116,7 +116,7 @@ public class HttpRequestQueue {
 
 	}
 
-	PendingRequest requestMeta() {
+	ResourceHandle requestMeta() {
 		return this.requestResource(255, 255, (byte) 0, true, 0, 0, -1756194580);
 	}
 
@@ -134,11 +134,11 @@ public class HttpRequestQueue {
 		this.port = -225430491 * port;
 	}
 
-	PendingRequest requestIndex() {
+	ResourceHandle requestIndex() {
 		return this.requestResource(255, 255, (byte) 0, true, 0, 0, 1117540787);
 	}
 
-	PendingRequest requestHeader() {
+	ResourceHandle requestHeader() {
 		return this.requestResource(255, 255, (byte) 0, true, 0, 0, -871322374);
 	}
 
@@ -165,7 +165,7 @@ public class HttpRequestQueue {
 
 	}
 
-	PendingRequest requestTile(int archive, int group, byte priority, boolean urgent, int crc,
+	ResourceHandle requestTile(int archive, int group, byte priority, boolean urgent, int crc,
 			int version) {
 		if (archive >= 0 && group >= 0) {
 			if (isSaturated(-121157645))
@@ -205,10 +205,10 @@ public class HttpRequestQueue {
 						return null;
 					}
 
-					PendingRequest request = new PendingRequest(priority);
-					request.urgent = urgent;
+					ResourceHandle request = new ResourceHandle(priority);
+					request.eof = urgent;
 					pendingCount -= 1980195971;
-					request.setFuture(executor.submit(new RequestTask(this, url, request)),
+					request.setFuture(executor.submit(new UrlOpener(this, url, request)),
 							(byte) 0);
 					return request;
 				}
@@ -217,7 +217,7 @@ public class HttpRequestQueue {
 			throw new RuntimeException(archive + "," + group);
 	}
 
-	PendingRequest requestTileCached(int archive, int group, byte priority, boolean urgent,
+	ResourceHandle requestTileCached(int archive, int group, byte priority, boolean urgent,
 			int crc, int version) {
 		if (archive >= 0 && group >= 0) {
 			if (isSaturated(-121157645))
@@ -256,11 +256,11 @@ public class HttpRequestQueue {
 						return null;
 					}
 
-					PendingRequest request = new PendingRequest(priority);
-					request.urgent = urgent;
+					ResourceHandle request = new ResourceHandle(priority);
+					request.eof = urgent;
 					this.pendingCount -= 1980195971;
 					request.setFuture(
-							this.executor.submit(new RequestTask(this,
+							this.executor.submit(new UrlOpener(this,
 									url, request)), (byte) 0);
 					return request;
 				}

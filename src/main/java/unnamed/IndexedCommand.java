@@ -34,7 +34,7 @@ public class IndexedCommand extends Slot {
         SessionState.modelGroups[index * 1557005969].trigger(2142142516);
     }
 
-    IndexedCommand(ByteBuffer byteBuffer) {
+    IndexedCommand(ByteReader byteBuffer) {
         super(byteBuffer);
         try {
             // The id is an unsigned 16-bit value from 0 to 65535. An id past the table length

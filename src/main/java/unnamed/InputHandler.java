@@ -290,7 +290,7 @@ public abstract class InputHandler {
         try {
             String name = (String) script.objectStack[(script.objectStackSize -= -1990730347) * -1254652483];
             PacketWriter writer = SceneRegion.getClientSettings(-823926899);
-            OutgoingPacket packet = Mode2.createScriptBuffer(PacketType.NAME_REQUEST, writer.listener, (byte) -117);
+            SpriteBatch packet = Mode2.createScriptBuffer(PacketType.NAME_REQUEST, writer.listener, (byte) -117);
             // Placeholder for the payload length, filled in once the payload is written.
             packet.buffer.putByte(0, (byte) -6);
             // start is taken after the placeholder byte, so the length written back does not count

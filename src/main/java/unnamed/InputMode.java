@@ -79,7 +79,7 @@ public class InputMode {
 	static final void pushVarpValue(ScriptState state, int i) {
 		try {
 			EntityState entitystate = ParamUtil.lookup(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], 1951310284);
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -1428089601 * entitystate.varpValue;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -1428089601 * entitystate.altSoundId;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("oz.ss(").append(')').toString());
 		}
@@ -136,25 +136,25 @@ public class InputMode {
 			if (1540053317 * client.cutsceneId >= 0)
 				return;
 			TextMeasurer textmeasurer = FontProvider.menuFont(-69556460);
-			if (!Preferences.subMenuOpen) {
+			if (!ClientState.subMenuOpen) {
 				// Extra height added to the row total before comparing against the maximum menu
 				// height; it depends on the font-metrics mode.
-				int padding = (Preferences.useFontMetrics ? 26 : 22);
+				int padding = (ClientState.useFontMetrics ? 26 : 22);
 				// collapse when the entry limit is reached or the menu would be too tall
-				if (Preferences.collapseThreshold * -1575072325 != -1
-						&& -508810389 * ClientState.entryCount >= -1575072325 * Preferences.collapseThreshold
+				if (ClientState.collapseThreshold * -1575072325 != -1
+						&& -508810389 * ClientState.entryCount >= -1575072325 * ClientState.collapseThreshold
 						|| (padding + ((-1452673443 * ClientState.rowHeight)
 								* (ClientState.entryCount * -508810389)) > ClientState.viewHeight * 1638701253))
-					Preferences.collapsed = true;
+					ClientState.collapsed = true;
 				else
-					Preferences.collapsed = false;
+					ClientState.collapsed = false;
 			}
 			// Both side lists are emptied before the split so entries from a previous call are not
 			// appended twice.
-			Preferences.normalEntries.clear((byte) 76);
-			Preferences.deferredEntries.clear((byte) 32);
-			FriendUpdate friendupdate = (FriendUpdate) Preferences.entries.peekFirst(1562712764);
-			for (; friendupdate != null; friendupdate = (FriendUpdate) Preferences.entries.peekNext((byte) 24)) {
+			ClientState.normalEntries.clear((byte) 76);
+			ClientState.deferredEntries.clear((byte) 32);
+			FriendUpdate friendupdate = (FriendUpdate) ClientState.menuEntries.peekFirst(1562712764);
+			for (; friendupdate != null; friendupdate = (FriendUpdate) ClientState.menuEntries.peekNext((byte) 24)) {
 				int type = friendupdate.opcode * -1269690691;
 				// Only opcodes below 1000 are re-sorted; entries at 1000 and above are not placed
 				// in either list.
@@ -163,23 +163,23 @@ public class InputMode {
 					// these entry types are moved behind all others
 					if (type == 59 || 2 == type || type == 8 || type == 17 || 15 == type || 16 == type
 							|| type == 58) {
-						Preferences.deferredEntries.add(friendupdate, (byte) 3);
+						ClientState.deferredEntries.add(friendupdate, (byte) 3);
 					} else
-						Preferences.normalEntries.add(friendupdate, (byte) 3);
+						ClientState.normalEntries.add(friendupdate, (byte) 3);
 				}
 			}
 			// Normal entries are written back first and deferred ones after, so the deferred types
 			// always end up after the others.
-			Preferences.normalEntries.appendTo(Preferences.entries, 350386988);
-			Preferences.deferredEntries.appendTo(Preferences.entries, -2042859407);
+			ClientState.normalEntries.appendTo(ClientState.menuEntries, 350386988);
+			ClientState.deferredEntries.appendTo(ClientState.menuEntries, -2042859407);
 			if (-508810389 * ClientState.entryCount > 1) {
 				// With swapping on and more than two entries, the primary entry is the second in
 				// the list instead of the first.
 				if ((MenuSettings.isSwapEnabled(891269147) && (ClientState.entryCount * -508810389 > 2)))
-					MessageHolder.primaryEntry = (FriendUpdate) Preferences.entries.sentinel.next.next;
+					MessageHolder.primaryEntry = (FriendUpdate) ClientState.menuEntries.sentinel.next.next;
 				else
-					MessageHolder.primaryEntry = (FriendUpdate) Preferences.entries.sentinel.next;
-				LobbyController.topEntry = (FriendUpdate) Preferences.entries.sentinel.next;
+					MessageHolder.primaryEntry = (FriendUpdate) ClientState.menuEntries.sentinel.next;
+				LobbyController.topEntry = (FriendUpdate) ClientState.menuEntries.sentinel.next;
 				if (ClientState.entryCount * -508810389 > 2)
 					MenuShortcuts.secondaryEntry = (FriendUpdate) (LobbyController.topEntry.next);
 				else
@@ -200,34 +200,34 @@ public class InputMode {
 				mouseX = ScreenMetrics.input.getX(2030528227);
 				mouseY = ScreenMetrics.input.getY((byte) -52);
 			}
-			if (Preferences.subMenuOpen) {
+			if (ClientState.subMenuOpen) {
 				if (DefinitionLoader.canInteract(ModelRenderer.keyBindings.subMenuSelect, click, -1438607423)) {
-					if ((null != Preferences.subMenu && mouseX >= 542471075 * DequeIterator.subMenuX
-							&& mouseX <= -981413277 * CircularListIterator.subMenuWidth + DequeIterator.subMenuX * 542471075
-							&& mouseY >= -507919641 * SubMenuTop.subMenuY
-							&& mouseY <= -507919641 * SubMenuTop.subMenuY + 1048190529 * SubMenuExtent.subMenuHeight)) {
+					if ((null != ClientState.subMenu && mouseX >= 542471075 * NodeIterator.submenuX
+							&& mouseX <= -981413277 * LinkedListIterator.counter + NodeIterator.submenuX * 542471075
+							&& mouseY >= -507919641 * SystemInfo.lastCounter
+							&& mouseY <= -507919641 * SystemInfo.lastCounter + 1048190529 * ItemKey.sessionCounter)) {
 						int hovered = -1;
 						// No break here, so when rows overlap the last matching row wins.
-						for (int row = 0; row < Preferences.subMenu.size * 623671231; row++) {
-							if (Preferences.useFontMetrics) {
+						for (int row = 0; row < ClientState.subMenu.size * 623671231; row++) {
+							if (ClientState.useFontMetrics) {
 								// Example without font metrics: submenu top 100, row height 15,
 								// row 2 gives a baseline of 100 + 31 + 30 = 161, and rows hit for
 								// y from 149 to 163.
 								int rowY = (1 + ((ClientState.rowHeight * -1452673443 * row) + 20
-										+ -507919641 * SubMenuTop.subMenuY + 1680598583 * textmeasurer.ascent));
+										+ -507919641 * SystemInfo.lastCounter + 1680598583 * textmeasurer.ascent));
 								if (mouseY > rowY - 1680598583 * textmeasurer.ascent - 1
 										&& mouseY < rowY + 1205895535 * textmeasurer.descent)
 									hovered = row;
 							} else {
 								int rowY = (row * (ClientState.rowHeight * -1452673443)
-										+ ((-507919641 * SubMenuTop.subMenuY) + 31));
+										+ ((-507919641 * SystemInfo.lastCounter) + 31));
 								if (mouseY > rowY - 13 && mouseY < rowY + 3)
 									hovered = row;
 							}
 						}
 						if (hovered != -1) {
 							int index = 0;
-							CircularListIterator circularlistiterator = new CircularListIterator(Preferences.subMenu.list);
+							CircularListIterator circularlistiterator = new CircularListIterator(ClientState.subMenu.list);
 							FriendUpdate entry = (FriendUpdate) circularlistiterator.first((byte) 31);
 							for (; entry != null; entry = (FriendUpdate) circularlistiterator
 									.next()) {
@@ -239,17 +239,17 @@ public class InputMode {
 							}
 						}
 						FrameTimer.reset((byte) 49);
-					} else if (mouseX >= -1325080681 * ColorDefaults.menuX
-							&& mouseX <= MenuGeometry.menuWidth * -728050777 + ColorDefaults.menuX * -1325080681
-							&& mouseY >= MenuAnchor.menuY * -814605395
-							&& mouseY <= MenuBounds.menuHeight * 757565797 + MenuAnchor.menuY * -814605395) {
-						if (Preferences.collapsed) {
+					} else if (mouseX >= -1325080681 * MenuState.menuX
+							&& mouseX <= EntryRegistry.counter * -728050777 + MenuState.menuX * -1325080681
+							&& mouseY >= ObjectRegistry2.pendingCount * -814605395
+							&& mouseY <= MenuSize.menuHeight * 757565797 + ObjectRegistry2.pendingCount * -814605395) {
+						if (ClientState.collapsed) {
 							int hovered = -1;
 							// Collapsed menus list one row per group; a hit selects the group's
 							// first entry.
-							for (int row = 0; row < Preferences.groupCount * 1045064177; row++) {
-								if (Preferences.useFontMetrics) {
-									int rowY = (1 + ((MenuAnchor.menuY * -814605395) + 20 + 1680598583 * textmeasurer.ascent)
+							for (int row = 0; row < ClientState.groupCount * 1045064177; row++) {
+								if (ClientState.useFontMetrics) {
+									int rowY = (1 + ((ObjectRegistry2.pendingCount * -814605395) + 20 + 1680598583 * textmeasurer.ascent)
 											+ (row * (-1452673443 * ClientState.rowHeight)));
 									if (mouseY > rowY - 1680598583 * textmeasurer.ascent - 1
 											&& mouseY < rowY + 1205895535 * textmeasurer.descent) {
@@ -258,7 +258,7 @@ public class InputMode {
 									}
 								} else {
 									int rowY = (31
-											+ (MenuAnchor.menuY * -814605395 + row * (-1452673443 * ClientState.rowHeight)));
+											+ (ObjectRegistry2.pendingCount * -814605395 + row * (-1452673443 * ClientState.rowHeight)));
 									if (mouseY > rowY - 13 && mouseY < 3 + rowY) {
 										hovered = row;
 										break;
@@ -268,7 +268,7 @@ public class InputMode {
 							if (-1 != hovered) {
 								int index = 0;
 								CircularListIterator circularlistiterator = new CircularListIterator(
-										Preferences.groups);
+										ClientState.friendList);
 								Friend friend = (Friend) circularlistiterator.first((byte) -38);
 								for (/**/; null != friend; friend = ((Friend) circularlistiterator.next())) {
 									if (hovered == index) {
@@ -285,15 +285,15 @@ public class InputMode {
 							// Rows are counted from the bottom: row 0 is drawn last, so its
 							// baseline uses entryCount - 1 - row.
 							for (int row = 0; row < -508810389 * ClientState.entryCount; row++) {
-								if (Preferences.useFontMetrics) {
-									int rowY = (MenuAnchor.menuY * -814605395 + 20) + 1680598583 * textmeasurer.ascent + 1
+								if (ClientState.useFontMetrics) {
+									int rowY = (ObjectRegistry2.pendingCount * -814605395 + 20) + 1680598583 * textmeasurer.ascent + 1
 											+ (ClientState.rowHeight * -1452673443)
 													* (-508810389 * ClientState.entryCount - 1 - row);
 									if (mouseY > rowY - 1680598583 * textmeasurer.ascent - 1
 											&& mouseY < textmeasurer.descent * 1205895535 + rowY)
 										hovered = row;
 								} else {
-									int rowY = (31 + MenuAnchor.menuY * -814605395 + ((-508810389 * ClientState.entryCount - 1
+									int rowY = (31 + ObjectRegistry2.pendingCount * -814605395 + ((-508810389 * ClientState.entryCount - 1
 											- row) * (-1452673443 * ClientState.rowHeight)));
 									if (mouseY > rowY - 13 && mouseY < 3 + rowY)
 										hovered = row;
@@ -301,7 +301,7 @@ public class InputMode {
 							}
 							if (hovered != -1) {
 								int index = 0;
-								DequeIterator iterator = new DequeIterator(Preferences.entries);
+								DequeIterator iterator = new DequeIterator(ClientState.menuEntries);
 								FriendUpdate entry = ((FriendUpdate) iterator.first((497328297)));
 								for (/**/; entry != null; entry = (FriendUpdate) iterator.next()) {
 									if (index == hovered) {
@@ -318,27 +318,27 @@ public class InputMode {
 					// Hovering outside the menu leaves a 10-pixel margin before anything closes,
 					// so small pointer overshoots keep the menu open.
 					boolean bool = false;
-					if (null != Preferences.subMenu) {
-						if (mouseX >= 542471075 * DequeIterator.subMenuX - 10
-								&& mouseX <= (DequeIterator.subMenuX * 542471075 + -981413277 * CircularListIterator.subMenuWidth + 10)
-								&& mouseY >= -507919641 * SubMenuTop.subMenuY - 10
-								&& mouseY <= (10 + (-507919641 * SubMenuTop.subMenuY + 1048190529 * SubMenuExtent.subMenuHeight)))
+					if (null != ClientState.subMenu) {
+						if (mouseX >= 542471075 * NodeIterator.submenuX - 10
+								&& mouseX <= (NodeIterator.submenuX * 542471075 + -981413277 * LinkedListIterator.counter + 10)
+								&& mouseY >= -507919641 * SystemInfo.lastCounter - 10
+								&& mouseY <= (10 + (-507919641 * SystemInfo.lastCounter + 1048190529 * ItemKey.sessionCounter)))
 							bool = true;
 						else
 							SubMenuManager.close((byte) 69);
 					}
 					if (false == bool) {
-						if (mouseX >= -1325080681 * ColorDefaults.menuX - 10
-								&& mouseX <= (10 + (-728050777 * MenuGeometry.menuWidth + ColorDefaults.menuX * -1325080681))
-								&& mouseY >= -814605395 * MenuAnchor.menuY - 10
-								&& mouseY <= (757565797 * MenuBounds.menuHeight + -814605395 * MenuAnchor.menuY + 10)) {
-							if (Preferences.collapsed) {
+						if (mouseX >= -1325080681 * MenuState.menuX - 10
+								&& mouseX <= (10 + (-728050777 * EntryRegistry.counter + MenuState.menuX * -1325080681))
+								&& mouseY >= -814605395 * ObjectRegistry2.pendingCount - 10
+								&& mouseY <= (757565797 * MenuSize.menuHeight + -814605395 * ObjectRegistry2.pendingCount + 10)) {
+							if (ClientState.collapsed) {
 								int hovered = -1;
 								int hoveredTop = -1;
-								for (int row = 0; row < 1045064177 * Preferences.groupCount; row++) {
-									if (Preferences.useFontMetrics) {
+								for (int row = 0; row < 1045064177 * ClientState.groupCount; row++) {
+									if (ClientState.useFontMetrics) {
 										int rowY = (1
-												+ ((MenuAnchor.menuY * -814605395 + 20) + 1680598583 * textmeasurer.ascent)
+												+ ((ObjectRegistry2.pendingCount * -814605395 + 20) + 1680598583 * textmeasurer.ascent)
 												+ (ClientState.rowHeight * -1452673443) * row);
 										if (mouseY > rowY - 1680598583 * textmeasurer.ascent - 1
 												&& mouseY < rowY + 1205895535 * textmeasurer.descent) {
@@ -347,7 +347,7 @@ public class InputMode {
 											break;
 										}
 									} else {
-										int rowY = (31 + -814605395 * MenuAnchor.menuY
+										int rowY = (31 + -814605395 * ObjectRegistry2.pendingCount
 												+ (ClientState.rowHeight * -1452673443) * row);
 										if (mouseY > rowY - 13 && mouseY < 3 + rowY) {
 											hovered = row;
@@ -359,7 +359,7 @@ public class InputMode {
 								if (-1 != hovered) {
 									int index = 0;
 									CircularListIterator circularlistiterator = new CircularListIterator(
-											Preferences.groups);
+											ClientState.friendList);
 									Friend friend = ((Friend) circularlistiterator.first((byte) -44));
 									for (/**/; null != friend; friend = (Friend) circularlistiterator.next()) {
 										if (hovered == index) {
@@ -392,14 +392,14 @@ public class InputMode {
 					if ((null == client.dragComponent && 0 == client.dragTicks * 1005978289))
 						ParticleRenderer.openContextMenu(mouseX, mouseY, (short) -366);
 					else
-						Preferences.clickState = 1000689046;
+						ClientState.clickState = 1000689046;
 				} else if (secondaryAction) {
 					if (null != MenuShortcuts.secondaryEntry)
 						BitmapSet.selectEntry(MenuShortcuts.secondaryEntry, mouseX, mouseY, 2077693491);
 				} else if (primaryAction) {
 					if (null != MessageHolder.primaryEntry) {
 						if (null != client.dragComponent || client.dragTicks * 1005978289 > 0) {
-							Preferences.clickState = 500344523;
+							ClientState.clickState = 500344523;
 							DragTarget.entry = MessageHolder.primaryEntry;
 						} else {
 							BitmapSet.selectEntry(MessageHolder.primaryEntry, mouseX, mouseY, 2077693491);
@@ -410,7 +410,7 @@ public class InputMode {
 				// Outside of a drag, the pending click state and drag target are cleared after
 				// every call.
 				if (null == client.dragComponent && 0 == 1005978289 * client.dragTicks) {
-					Preferences.clickState = 0;
+					ClientState.clickState = 0;
 					DragTarget.entry = null;
 				}
 			}

@@ -124,7 +124,7 @@ public abstract class InputState {
         try {
             int varbit = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
             // The high 16 bits select the table entry
-            FileStore.execute(BitUtil.extractHigh(varbit, -1859654112), ParamTypes.groups[varbit >> 16], state, -1503809211);
+            FileStore.execute(ParamUtil.lookupEntry(varbit, -1859654112), ParamTypes.groups[varbit >> 16], state, -1503809211);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "qj.de(" + ')');
         }

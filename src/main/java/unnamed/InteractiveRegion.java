@@ -73,10 +73,10 @@ public class InteractiveRegion extends LinkedNode {
 	 */
 	static void drawEntityMarkers(GfxContext gfx, int dummy) {
 		try {
-			int menuX = -1325080681 * ColorDefaults.menuX;
+			int menuX = -1325080681 * MenuState.menuX;
 			int menuY = -814605395 * ObjectRegistry2.pendingCount;
 			int menuWidth = -728050777 * EntryRegistry.counter;
-			int innerHeight = 757565797 * MenuBounds.menuHeight - 3;
+			int innerHeight = 757565797 * MenuSize.menuHeight - 3;
 			int titleHeight = 20;
 			// If either font part is missing, both are loaded. When both succeed, it resets the
 			// frame timer, repositions the menu and returns without drawing this call.
@@ -110,7 +110,7 @@ public class InteractiveRegion extends LinkedNode {
 			}
 
 			DataStream metrics = MenuFont.getStream(970611677);
-			Flag.drawBarFrame(gfx, -1325080681 * ColorDefaults.menuX, -814605395 * ObjectRegistry2.pendingCount, EntryRegistry.counter * -728050777, 757565797 * MenuBounds.menuHeight, titleHeight, font, metrics, ValueKind.menuTitle.translate(ScriptConstants.language, -886921173), 369322281);
+			Flag.drawBarFrame(gfx, -1325080681 * MenuState.menuX, -814605395 * ObjectRegistry2.pendingCount, EntryRegistry.counter * -728050777, 757565797 * MenuSize.menuHeight, titleHeight, font, metrics, ValueKind.menuTitle.translate(ScriptConstants.language, -886921173), 369322281);
 			// Fades with two counters and is clamped at 0 from below.
 			int alpha = 255 - 1514960313 * MapRegionLoader.clientCount - 1710322489 * ClientState.fadeOffset;
 			if(alpha < 0) {
@@ -126,9 +126,9 @@ public class InteractiveRegion extends LinkedNode {
 			Friend friend;
 			FriendUpdate update;
 			// Row highlights under the mouse.
-			if(!ClientState.grouped) {
+			if(!ClientState.collapsed) {
 				index = 0;
-				for(update = (FriendUpdate)ClientState.menuEntries.first(1562712764); null != update; update = (FriendUpdate)ClientState.menuEntries.next((byte)24)) {
+				for(update = (FriendUpdate)ClientState.menuEntries.nextNodeO(1562712764); null != update; update = (FriendUpdate)ClientState.menuEntries.pollCursorJ((byte)24)) {
 					// Ungrouped entries are listed bottom-up. With entryCount 3 and rowHeight 15,
 					// index 0 sits 30 below the first row and index 2 sits at 0.
 					offset = (ClientState.entryCount * -508810389 - 1 - index) * (-1452673443 * ClientState.rowHeight);
@@ -136,48 +136,48 @@ public class InteractiveRegion extends LinkedNode {
 					lineY = rowY + offset;
 					// The hover band runs from ascent + 1 above the baseline to descent below it,
 					// with exclusive bounds. Only selectable entries get a band.
-					if(mouseX > -1325080681 * ColorDefaults.menuX && mouseX < -728050777 * EntryRegistry.counter + ColorDefaults.menuX * -1325080681 && mouseY > lineY - metrics.ascent * 1680598583 - 1 && mouseY < lineY + metrics.descent * 1205895535 && update.selectable) {
-						gfx.drawPolygon(-1325080681 * ColorDefaults.menuX, lineY - 1680598583 * metrics.ascent, EntryRegistry.counter * -728050777, ClientState.rowHeight * -1452673443, alpha << 24 | MonotonicClock.cameraScale * -1778884199, 1);
+					if(mouseX > -1325080681 * MenuState.menuX && mouseX < -728050777 * EntryRegistry.counter + MenuState.menuX * -1325080681 && mouseY > lineY - metrics.ascent * 1680598583 - 1 && mouseY < lineY + metrics.descent * 1205895535 && update.selectable) {
+						gfx.drawPolygon(-1325080681 * MenuState.menuX, lineY - 1680598583 * metrics.ascent, EntryRegistry.counter * -728050777, ClientState.rowHeight * -1452673443, alpha << 24 | MonotonicClock.cameraScale * -1778884199, 1);
 					}
 
 					++index;
 				}
 			} else {
 				index = 0;
-				for(friend = (Friend)ClientState.groups.getFirst((short) 12283); null != friend; friend = (Friend)ClientState.groups.getNext(2060632030)) {
+				for(friend = (Friend)ClientState.friendList.getFirst((short) 12283); null != friend; friend = (Friend)ClientState.friendList.getNext(2060632030)) {
 					offset = index * (-1452673443 * ClientState.rowHeight);
 					rowY = offset + (1 + (menuY + titleHeight + 1680598583 * metrics.ascent));
 					// Groups are listed top-down. A group gets a band if it has more than one
 					// member or its single member is selectable.
-					if(mouseX > -1325080681 * ColorDefaults.menuX && mouseX < ColorDefaults.menuX * -1325080681 + EntryRegistry.counter * -728050777 && mouseY > rowY - metrics.ascent * 1680598583 - 1 && mouseY < rowY + metrics.descent * 1205895535 && (friend.size * 623671231 > 1 || ((FriendUpdate)friend.entries.sentinel.next).selectable)) {
-						gfx.drawPolygon(ColorDefaults.menuX * -1325080681, rowY - metrics.ascent * 1680598583, -728050777 * EntryRegistry.counter, -1452673443 * ClientState.rowHeight, alpha << 24 | -1778884199 * MonotonicClock.cameraScale, 1);
+					if(mouseX > -1325080681 * MenuState.menuX && mouseX < MenuState.menuX * -1325080681 + EntryRegistry.counter * -728050777 && mouseY > rowY - metrics.ascent * 1680598583 - 1 && mouseY < rowY + metrics.descent * 1205895535 && (friend.size * 623671231 > 1 || ((FriendUpdate)friend.entries.sentinel.next).selectable)) {
+						gfx.drawPolygon(MenuState.menuX * -1325080681, rowY - metrics.ascent * 1680598583, -728050777 * EntryRegistry.counter, -1452673443 * ClientState.rowHeight, alpha << 24 | -1778884199 * MonotonicClock.cameraScale, 1);
 					}
 
 					++index;
 				}
 
 				if(ClientState.subMenu != null) {
-					Flag.drawBarFrame(gfx, LinkedQueue2.subMenuX * 542471075, -507919641 * SystemInfo.lastCounter, LinkedListIterator.counter * -981413277, ItemKey.sessionCounter * 1048190529, titleHeight, font, metrics, ClientState.subMenu.name, 369322281);
+					Flag.drawBarFrame(gfx, NodeIterator.submenuX * 542471075, -507919641 * SystemInfo.lastCounter, LinkedListIterator.counter * -981413277, ItemKey.sessionCounter * 1048190529, titleHeight, font, metrics, ClientState.subMenu.name, 369322281);
 					int optionIndex = 0;
 
 					FriendUpdate option;
 					for(option = (FriendUpdate)ClientState.subMenu.entries.getFirst((short) 1133); option != null; option = (FriendUpdate)ClientState.subMenu.entries.getNext(-741882229)) {
 						rowY = SystemInfo.lastCounter * -507919641 + titleHeight + 1680598583 * metrics.ascent + 1 + -1452673443 * ClientState.rowHeight * optionIndex;
-						if(mouseX > 542471075 * LinkedQueue2.subMenuX && mouseX < LinkedListIterator.counter * -981413277 + 542471075 * LinkedQueue2.subMenuX && mouseY > rowY - metrics.ascent * 1680598583 - 1 && mouseY < rowY + metrics.descent * 1205895535 && option.selectable) {
-							gfx.drawPolygon(LinkedQueue2.subMenuX * 542471075, rowY - metrics.ascent * 1680598583, LinkedListIterator.counter * -981413277, -1452673443 * ClientState.rowHeight, alpha << 24 | -1778884199 * MonotonicClock.cameraScale, 1);
+						if(mouseX > 542471075 * NodeIterator.submenuX && mouseX < LinkedListIterator.counter * -981413277 + 542471075 * NodeIterator.submenuX && mouseY > rowY - metrics.ascent * 1680598583 - 1 && mouseY < rowY + metrics.descent * 1205895535 && option.selectable) {
+							gfx.drawPolygon(NodeIterator.submenuX * 542471075, rowY - metrics.ascent * 1680598583, LinkedListIterator.counter * -981413277, -1452673443 * ClientState.rowHeight, alpha << 24 | -1778884199 * MonotonicClock.cameraScale, 1);
 						}
 						++optionIndex;
 					}
 					// Frames are drawn after the hover bands so their borders stay on top.
-					LoginWidget.drawFrame(gfx, LinkedQueue2.subMenuX * 542471075, SystemInfo.lastCounter * -507919641, LinkedListIterator.counter * -981413277, ItemKey.sessionCounter * 1048190529, titleHeight, (short)-19532);
+					LoginWidget.drawFrame(gfx, NodeIterator.submenuX * 542471075, SystemInfo.lastCounter * -507919641, LinkedListIterator.counter * -981413277, ItemKey.sessionCounter * 1048190529, titleHeight, (short)-19532);
 				}
 			}
 
-			LoginWidget.drawFrame(gfx, -1325080681 * ColorDefaults.menuX, -814605395 * ObjectRegistry2.pendingCount, -728050777 * EntryRegistry.counter, MenuBounds.menuHeight * 757565797, titleHeight, (short)-4559);
+			LoginWidget.drawFrame(gfx, -1325080681 * MenuState.menuX, -814605395 * ObjectRegistry2.pendingCount, -728050777 * EntryRegistry.counter, MenuSize.menuHeight * 757565797, titleHeight, (short)-4559);
 			// Row texts.
-			if(!ClientState.grouped) {
+			if(!ClientState.collapsed) {
 				index = 0;
-				for(update = (FriendUpdate)ClientState.menuEntries.first(1562712764); null != update; update = (FriendUpdate)ClientState.menuEntries.next((byte)24)) {
+				for(update = (FriendUpdate)ClientState.menuEntries.nextNodeO(1562712764); null != update; update = (FriendUpdate)ClientState.menuEntries.pollCursorJ((byte)24)) {
 					offset = menuY + titleHeight + 1680598583 * metrics.ascent;
 					rowY = 1 + offset + -1452673443 * ClientState.rowHeight * (-508810389 * ClientState.entryCount - 1 - index);
 					MenuRows.drawRow(mouseX, mouseY, menuX, menuY, menuWidth, innerHeight, rowY, update, font, metrics, ScriptOpcode.sequenceCounter * 2068359537 | -16777216, 304320093 * ClientState.highlightColor | -16777216, (byte)12);
@@ -185,14 +185,14 @@ public class InteractiveRegion extends LinkedNode {
 				}
 			} else {
 				index = 0;
-				for(friend = (Friend)ClientState.groups.getFirst((short) -9083); null != friend; friend = (Friend)ClientState.groups.getNext(-633708153)) {
+				for(friend = (Friend)ClientState.friendList.getFirst((short) -9083); null != friend; friend = (Friend)ClientState.friendList.getNext(-633708153)) {
 					offset = metrics.ascent * 1680598583 + (-814605395 * ObjectRegistry2.pendingCount + titleHeight) + 1 + -1452673443 * ClientState.rowHeight * index;
 					// A single-member group draws as a plain row. Larger groups pass the whole
 					// group to drawHighlight.
 					if(1 == friend.size * 623671231) {
-						MenuRows.drawRow(mouseX, mouseY, -1325080681 * ColorDefaults.menuX, -814605395 * ObjectRegistry2.pendingCount, -728050777 * EntryRegistry.counter, MenuBounds.menuHeight * 757565797, offset, (FriendUpdate)friend.entries.sentinel.next, font, metrics, ScriptOpcode.sequenceCounter * 2068359537 | -16777216, ClientState.highlightColor * 304320093 | -16777216, (byte)12);
+						MenuRows.drawRow(mouseX, mouseY, -1325080681 * MenuState.menuX, -814605395 * ObjectRegistry2.pendingCount, -728050777 * EntryRegistry.counter, MenuSize.menuHeight * 757565797, offset, (FriendUpdate)friend.entries.sentinel.next, font, metrics, ScriptOpcode.sequenceCounter * 2068359537 | -16777216, ClientState.highlightColor * 304320093 | -16777216, (byte)12);
 					} else {
-						BufferReader.drawHighlight(mouseX, mouseY, -1325080681 * ColorDefaults.menuX, -814605395 * ObjectRegistry2.pendingCount, -728050777 * EntryRegistry.counter, MenuBounds.menuHeight * 757565797, offset, friend, font, metrics, ScriptOpcode.sequenceCounter * 2068359537 | -16777216, ClientState.highlightColor * 304320093 | -16777216, (byte)0);
+						BufferReader.drawHighlight(mouseX, mouseY, -1325080681 * MenuState.menuX, -814605395 * ObjectRegistry2.pendingCount, -728050777 * EntryRegistry.counter, MenuSize.menuHeight * 757565797, offset, friend, font, metrics, ScriptOpcode.sequenceCounter * 2068359537 | -16777216, ClientState.highlightColor * 304320093 | -16777216, (byte)0);
 					}
 					++index;
 				}
@@ -200,7 +200,7 @@ public class InteractiveRegion extends LinkedNode {
 					int optionIndex = 0;
 					for(FriendUpdate option = (FriendUpdate)ClientState.subMenu.entries.getFirst((short) -831); null != option; option = (FriendUpdate)ClientState.subMenu.entries.getNext(-1852645433)) {
 						int optionY = 1680598583 * metrics.ascent + (titleHeight + SystemInfo.lastCounter * -507919641) + 1 + optionIndex * (ClientState.rowHeight * -1452673443);
-						MenuRows.drawRow(mouseX, mouseY, LinkedQueue2.subMenuX * 542471075, -507919641 * SystemInfo.lastCounter, -981413277 * LinkedListIterator.counter, ItemKey.sessionCounter * 1048190529, optionY, option, font, metrics, ScriptOpcode.sequenceCounter * 2068359537 | -16777216, ClientState.highlightColor * 304320093 | -16777216, (byte)12);
+						MenuRows.drawRow(mouseX, mouseY, NodeIterator.submenuX * 542471075, -507919641 * SystemInfo.lastCounter, -981413277 * LinkedListIterator.counter, ItemKey.sessionCounter * 1048190529, optionY, option, font, metrics, ScriptOpcode.sequenceCounter * 2068359537 | -16777216, ClientState.highlightColor * 304320093 | -16777216, (byte)12);
 						++optionIndex;
 					}
 				}

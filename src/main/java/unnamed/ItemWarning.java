@@ -163,7 +163,7 @@ public class ItemWarning {
 	static final void pushArrayVar(ScriptState state, byte check) {
 		try {
 			// The stack pointer is advanced first and the slot just claimed is written.
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = state.objectStack[state.intLocals[state.programCounter * -1351014445]];
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = state.intLocals[state.intOperands[state.programCounter * -1351014445]];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ut.ax(" + ')');
 		}

@@ -9,7 +9,7 @@ public class KindValue implements DefinitionProvider {
 	/**
 	 * Consumes one signed int from the buffer.
 	 */
-	public static KindValue read(ByteBuffer bb) {
+	public static KindValue read(ByteReader bb) {
 		int raw = bb.readIntSigned((byte) 0);
 		return new KindValue(raw);
 	}

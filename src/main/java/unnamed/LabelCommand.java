@@ -37,7 +37,7 @@ public class LabelCommand extends Slot {
         }
     }
 
-    LabelCommand(ByteBuffer byteBuffer) {
+    LabelCommand(ByteReader byteBuffer) {
         super(byteBuffer);
         try {
             // The string is read before the unsigned 16-bit delay, which must match the stream

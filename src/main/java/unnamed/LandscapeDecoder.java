@@ -113,7 +113,7 @@ public class LandscapeDecoder extends MapLoader {
      * reading. Opcodes: 0 environment, 1 point lights, 2/3/128 further environment sections, 129
      * shading for four levels, 130 chunk flag. Anything else throws IllegalStateException.
      */
-    public final void decodeMapSquare(GfxContext scene, ByteBuffer buffer, int baseX, int baseZ, byte unused) {
+    public final void decodeMapSquare(GfxContext scene, ByteReader buffer, int baseX, int baseZ, byte unused) {
         try {
             if (frozen) {
                 return;
@@ -356,7 +356,7 @@ public class LandscapeDecoder extends MapLoader {
      * targetLevel, rotated by rotation 0-3. Only the low three bits of chunkX and chunkZ are used.
      * The whole stream is still read, so every payload is parsed even when it is discarded.
      */
-    public final void decodeMapChunk(GfxContext scene, ByteBuffer buffer, int targetLevel, int tileX, int tileZ, int sourceLevel, int chunkX, int chunkZ, int rotation, int unused) {
+    public final void decodeMapChunk(GfxContext scene, ByteReader buffer, int targetLevel, int tileX, int tileZ, int sourceLevel, int chunkX, int chunkZ, int rotation, int unused) {
         try {
             if (frozen) {
                 return;
@@ -551,7 +551,7 @@ public class LandscapeDecoder extends MapLoader {
      */
     public final void decodeLocsLayered(GfxContext scene, byte[] data, int baseX, int baseZ, int unused) {
         try {
-            ByteBuffer buffer = new ByteBuffer(data);
+            ByteReader buffer = new ByteReader(data);
             int locId = -1;
             while (true) {
                 int delta = buffer.readBigSmart((byte) 0);
@@ -1308,7 +1308,7 @@ public class LandscapeDecoder extends MapLoader {
      * Uses the same stream and edge filter as decodeLocsLayered, without the error wrapping.
      */
     public final void decodeLocs(GfxContext scene, byte[] data, int baseX, int baseZ) {
-        ByteBuffer buffer = new ByteBuffer(data);
+        ByteReader buffer = new ByteReader(data);
         int locId = -1;
         while (true) {
             int delta = buffer.readBigSmart((byte) 0);
@@ -1353,7 +1353,7 @@ public class LandscapeDecoder extends MapLoader {
     /**
      * Reads the same stream as decodeMapSquare, without the error wrapping.
      */
-    public final void loadMapSquare(GfxContext scene, ByteBuffer buffer, int baseX, int baseZ) {
+    public final void loadMapSquare(GfxContext scene, ByteReader buffer, int baseX, int baseZ) {
         if (frozen) {
             return;
         }
@@ -1553,7 +1553,7 @@ public class LandscapeDecoder extends MapLoader {
     /**
      * Reads the same stream as decodeMapSquare, without the error wrapping.
      */
-    public final void readMapSquare(GfxContext scene, ByteBuffer buffer, int baseX, int baseZ) {
+    public final void readMapSquare(GfxContext scene, ByteReader buffer, int baseX, int baseZ) {
         if (frozen) {
             return;
         }
@@ -1749,7 +1749,7 @@ public class LandscapeDecoder extends MapLoader {
     /**
      * Reads the same chunk stream as decodeMapChunk, without the error wrapping.
      */
-    public final void loadMapChunk(GfxContext scene, ByteBuffer buffer, int targetLevel, int tileX, int tileZ, int sourceLevel, int chunkX, int chunkZ, int rotation) {
+    public final void loadMapChunk(GfxContext scene, ByteReader buffer, int targetLevel, int tileX, int tileZ, int sourceLevel, int chunkX, int chunkZ, int rotation) {
         if (frozen) {
             return;
         }
@@ -1914,7 +1914,7 @@ public class LandscapeDecoder extends MapLoader {
     /**
      * Reads the same chunk stream as decodeMapChunk, without the error wrapping.
      */
-    public final void readMapChunk(GfxContext scene, ByteBuffer buffer, int targetLevel, int tileX, int tileZ, int sourceLevel, int chunkX, int chunkZ, int rotation) {
+    public final void readMapChunk(GfxContext scene, ByteReader buffer, int targetLevel, int tileX, int tileZ, int sourceLevel, int chunkX, int chunkZ, int rotation) {
         if (frozen) {
             return;
         }
@@ -2082,7 +2082,7 @@ public class LandscapeDecoder extends MapLoader {
      */
     static final int countVisibleLocs(TextureStore locLoader, byte[] data, int baseX, int baseZ, int limitX, int limitZ, ScriptCommands missing, ScriptCommands tracker) {
         int count = 0;
-        ByteBuffer buffer = new ByteBuffer(data);
+        ByteReader buffer = new ByteReader(data);
         int definitionIndex = -1;
         while (true) {
             int delta = buffer.readBigSmart((byte) 0);
@@ -2149,7 +2149,7 @@ public class LandscapeDecoder extends MapLoader {
      * rotation is (rotation + locRotation) & 3, so 3 + 2 gives 1.
      */
     public final void decodeChunkLocs(GfxContext scene, byte[] data, int level, int tileX, int tileZ, int sourceLevel, int sourceX, int sourceZ, int rotation) {
-        ByteBuffer buffer = new ByteBuffer(data);
+        ByteReader buffer = new ByteReader(data);
         int locId = -1;
         while (true) {
             int delta = buffer.readBigSmart((byte) 0);
@@ -2199,7 +2199,7 @@ public class LandscapeDecoder extends MapLoader {
      */
     public static final int countMissingLocs(TextureStore locLoader, byte[] data, int baseX, int baseZ, int limitX, int limitZ, ScriptCommands missing, ScriptCommands tracker) {
         int count = 0;
-        ByteBuffer buffer = new ByteBuffer(data);
+        ByteReader buffer = new ByteReader(data);
         int definitionIndex = -1;
         while (true) {
             int delta = buffer.readBigSmart((byte) 0);
@@ -2256,7 +2256,7 @@ public class LandscapeDecoder extends MapLoader {
      */
     public static final int countUnloadedLocs(TextureStore locLoader, byte[] data, int baseX, int baseZ, int limitX, int limitZ, ScriptCommands missing, ScriptCommands tracker) {
         int count = 0;
-        ByteBuffer buffer = new ByteBuffer(data);
+        ByteReader buffer = new ByteReader(data);
         int definitionIndex = -1;
         while (true) {
             int delta = buffer.readBigSmart((byte) 0);
@@ -2313,7 +2313,7 @@ public class LandscapeDecoder extends MapLoader {
      */
     public static final int countPendingLocs(TextureStore locLoader, byte[] data, int baseX, int baseZ, int limitX, int limitZ, ScriptCommands missing, ScriptCommands tracker) {
         int count = 0;
-        ByteBuffer buffer = new ByteBuffer(data);
+        ByteReader buffer = new ByteReader(data);
         int definitionIndex = -1;
         while (true) {
             int delta = buffer.readBigSmart((byte) 0);
@@ -2370,7 +2370,7 @@ public class LandscapeDecoder extends MapLoader {
      */
     public static final int countLocsToLoad(TextureStore locLoader, byte[] data, int baseX, int baseZ, int limitX, int limitZ, ScriptCommands missing, ScriptCommands tracker) {
         int count = 0;
-        ByteBuffer buffer = new ByteBuffer(data);
+        ByteReader buffer = new ByteReader(data);
         int definitionIndex = -1;
         while (true) {
             int delta = buffer.readBigSmart((byte) 0);
@@ -2565,7 +2565,7 @@ public class LandscapeDecoder extends MapLoader {
      * Uses the same stream and edge filter as decodeLocsLayered.
      */
     public final void loadLocs(GfxContext scene, byte[] data, int baseX, int baseZ) {
-        ByteBuffer buffer = new ByteBuffer(data);
+        ByteReader buffer = new ByteReader(data);
         int locId = -1;
         while (true) {
             int delta = buffer.readBigSmart((byte) 0);
@@ -2611,7 +2611,7 @@ public class LandscapeDecoder extends MapLoader {
      * Uses the same stream and edge filter as decodeLocsLayered.
      */
     public final void readLocs(GfxContext scene, byte[] data, int baseX, int baseZ) {
-        ByteBuffer buffer = new ByteBuffer(data);
+        ByteReader buffer = new ByteReader(data);
         int locId = -1;
         while (true) {
             int delta = buffer.readBigSmart((byte) 0);
@@ -2657,7 +2657,7 @@ public class LandscapeDecoder extends MapLoader {
      * Performs the same chunk placement as decodeChunkLocs.
      */
     public final void loadChunkLocs(GfxContext scene, byte[] data, int level, int tileX, int tileZ, int sourceLevel, int sourceX, int sourceZ, int rotation) {
-        ByteBuffer buffer = new ByteBuffer(data);
+        ByteReader buffer = new ByteReader(data);
         int locId = -1;
         while (true) {
             int delta = buffer.readBigSmart((byte) 0);
@@ -3105,7 +3105,7 @@ public class LandscapeDecoder extends MapLoader {
      */
     public final void readChunkLocs(GfxContext scene, byte[] data, int level, int tileX, int tileZ, int sourceLevel, int sourceX, int sourceZ, int rotation, int unused) {
         try {
-            ByteBuffer buffer = new ByteBuffer(data);
+            ByteReader buffer = new ByteReader(data);
             int locId = -1;
             while (true) {
                 int delta = buffer.readBigSmart((byte) 0);
@@ -3324,7 +3324,7 @@ public class LandscapeDecoder extends MapLoader {
                             }
 
                             event.args = client.draggedComponent.onDragComplete;
-                            LoginHandler.runEvent(event, (byte) -125);
+                            ScriptRunner.run(event, (byte) -125);
                         }
 
                         // The drop is handled only when there is a target and the dragged
@@ -3348,10 +3348,10 @@ public class LandscapeDecoder extends MapLoader {
                     // dragDelay. After that, a displacement strictly beyond dragThreshold on
                     // either axis marks it moved; with threshold 5, a delta of 6 counts and 5 does
                     // not. dragMoved then stays set for the rest of the drag.
-                    if (1594111813 * MinimapState.dragCycle > client.draggedComponent.dragDelay * -1245692209) {
+                    if (1594111813 * MinimapState.dragCycle > client.draggedComponent.dragDeadTime * -1245692209) {
                         int deltaX = destX - 61075299 * client.dragStartX;
                         int deltaY = destY - 919397761 * client.dragStartY;
-                        if (deltaX > client.draggedComponent.dragThreshold * -639833787 || deltaX < -(client.draggedComponent.dragThreshold * -639833787) || deltaY > -639833787 * client.draggedComponent.dragThreshold || deltaY < -(client.draggedComponent.dragThreshold * -639833787)) {
+                        if (deltaX > client.draggedComponent.dragDeadZone * -639833787 || deltaX < -(client.draggedComponent.dragDeadZone * -639833787) || deltaY > -639833787 * client.draggedComponent.dragDeadZone || deltaY < -(client.draggedComponent.dragDeadZone * -639833787)) {
                             client.dragMoved = true;
                         }
                     }
@@ -3363,7 +3363,7 @@ public class LandscapeDecoder extends MapLoader {
                         event.mouseX = destX * -1898274611;
                         event.mouseY = destY * 847577033;
                         event.args = client.draggedComponent.onDrag;
-                        LoginHandler.runEvent(event, (byte) -124);
+                        ScriptRunner.run(event, (byte) -124);
                     }
                 }
                 return;
@@ -3385,7 +3385,7 @@ public class LandscapeDecoder extends MapLoader {
      * arrays, and two short values. An index past the end of either array throws
      * ArrayIndexOutOfBoundsException, which is wrapped and rethrown.
      */
-    public static SceneEntity2 readLocEntry(ByteBuffer buffer, byte unused) {
+    public static SceneEntity2 readLocEntry(ByteReader buffer, byte unused) {
         try {
             int idZipHash = buffer.readSmartNullable(-697884328);
             Alignment2 dy = ObjectSpawnTable.values(1904804220)[buffer.readUnsignedByte((byte) -31)];

@@ -42,7 +42,7 @@ public class LayerCommand extends Slot {
         }
     }
 
-    LayerCommand(ByteBuffer byteBuffer) {
+    LayerCommand(ByteReader byteBuffer) {
         super(byteBuffer);
         try {
             // The stream holds two unsigned shorts followed by a signed short, in this order.
@@ -81,7 +81,7 @@ public class LayerCommand extends Slot {
             // The size is increased before the write, so the value lands at the new size minus
             // one, the slot just pushed.
             stack.intStack[(stack.intStackSize += 1418279309)
-                    * -1503809211 - 1] = widget.elevation * 615508011;
+                    * -1503809211 - 1] = widget.x * 615508011;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception,
                     "aco.pr(" + ')');

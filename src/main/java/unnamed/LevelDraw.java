@@ -125,7 +125,7 @@ public class LevelDraw {
 			int height = sprite.getHeight();
 			int left = rotatedX + 175886675 * entity.width / 2 - width / 2;
 			int right = left + width;
-			int top = -rotatedY + 1183602217 * entity.sizeY / 2 - height;
+			int top = -rotatedY + 1183602217 * entity.height / 2 - height;
 			int bottom = height + top;
 			boolean inside;
 			// With an area, all four corners must lie inside it. Otherwise the sprite's box is
@@ -136,19 +136,19 @@ public class LevelDraw {
 			} else {
 				int minTop = height;
 				int halfWidth = width / 2;
-				inside = top > -minTop && bottom < 1183602217 * entity.sizeY && left > -halfWidth
+				inside = top > -minTop && bottom < 1183602217 * entity.height && left > -halfWidth
 						&& right < halfWidth + 175886675 * entity.width;
 			}
 			boolean outside = !inside;
 			if (outside) {
 				double spriteAngle = Math.atan2(rotatedX, rotatedY);
 				double absoluteAngle = Math.atan2(Math.abs(rotatedX), Math.abs(rotatedY));
-				double cornerAngle = Math.atan2(175886675 * entity.width / 2, entity.sizeY * 1183602217 / 2);
+				double cornerAngle = Math.atan2(175886675 * entity.width / 2, entity.height * 1183602217 / 2);
 				int edgeDistance = 0;
 				double edgeAngle = 0.0D;
 				if (absoluteAngle < cornerAngle) {
 					edgeAngle = 1.5707963267948966D - spriteAngle;
-					edgeDistance = entity.sizeY * 1183602217 / 2;
+					edgeDistance = entity.height * 1183602217 / 2;
 				} else {
 					edgeAngle = spriteAngle;
 					edgeDistance = 175886675 * entity.width / 2;
@@ -159,7 +159,7 @@ public class LevelDraw {
 				// Draws the sprite pinned at the map edge. The angle is turned into 0..65535 units
 				// for drawRotated.
 				MinimapSprites.rotatedSprites[spriteIndex].drawRotated(entity.width * 175886675 / 2.0F + x, y + 1183602217
-						* entity.sizeY / 2.0F - 0.0F, MinimapSprites.rotatedSprites[spriteIndex].getSpriteWidth() / 2.0F, radius, 4096,
+						* entity.height / 2.0F - 0.0F, MinimapSprites.rotatedSprites[spriteIndex].getSpriteWidth() / 2.0F, radius, 4096,
 						(int) (-spriteAngle / 6.283185307179586D * 65535.0D));
 			} else if (null != area) {
 				sprite.drawMasked(x + left, y + top, area.anchorX, x, y);

@@ -129,13 +129,13 @@ public class LoadingScreen implements ProgressView {
                // The shared back buffer is created once at the view size of that moment. Later
                // view-size changes do not resize it here.
                if(ClipRegion.buffer == null) {
-                  ClipRegion.buffer = GameShell.canvas.createImage(ViewConfig.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
+                  ClipRegion.buffer = GameShell.canvas.createImage(UiConstants.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
                }
 
                Graphics bufferGraphics = ClipRegion.buffer.getGraphics();
                // Cleared to black each frame because elements paint over the previous contents.
                bufferGraphics.setColor(Color.BLACK);
-               bufferGraphics.fillRect(0, 0, ViewConfig.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
+               bufferGraphics.fillRect(0, 0, UiConstants.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
                for(Widget4 element : (List<Widget4>)this.elements) {
                   element.paintOverlay(bufferGraphics, (byte)-7);
                }
@@ -225,12 +225,12 @@ public class LoadingScreen implements ProgressView {
                this.percentText = "" + Client.progress.getPercentValue(-1700474397) + "%";
                this.statusText = Client.progress.getStatusText(-1952288061);
                if(ClipRegion.buffer == null) {
-                  ClipRegion.buffer = GameShell.canvas.createImage(ViewConfig.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
+                  ClipRegion.buffer = GameShell.canvas.createImage(UiConstants.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
                }
 
                Graphics bufferGraphics = ClipRegion.buffer.getGraphics();
                bufferGraphics.setColor(Color.BLACK);
-               bufferGraphics.fillRect(0, 0, ViewConfig.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
+               bufferGraphics.fillRect(0, 0, UiConstants.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
                for(Widget4 element : (List<Widget4>)this.elements) {
                   element.paintOverlay(bufferGraphics, (byte)-44);
                }
@@ -330,12 +330,12 @@ public class LoadingScreen implements ProgressView {
                this.percentText = "" + Client.progress.getPercentValue(11741789) + "%";
                this.statusText = Client.progress.getStatusText(-2130543604);
                if(ClipRegion.buffer == null) {
-                  ClipRegion.buffer = GameShell.canvas.createImage(ViewConfig.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
+                  ClipRegion.buffer = GameShell.canvas.createImage(UiConstants.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
                }
 
                Graphics bufferGraphics = ClipRegion.buffer.getGraphics();
                bufferGraphics.setColor(Color.BLACK);
-               bufferGraphics.fillRect(0, 0, ViewConfig.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
+               bufferGraphics.fillRect(0, 0, UiConstants.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
                for(Widget4 element : (List<Widget4>)this.elements) {
                   element.paintOverlay(bufferGraphics, (byte)-44);
                }
@@ -358,7 +358,7 @@ public class LoadingScreen implements ProgressView {
     */
    final int offsetX(int width) {
       if(this.hAlign) {
-         return (ViewConfig.viewWidth * 1924549259 - width) / 2;
+         return (UiConstants.viewWidth * 1924549259 - width) / 2;
       } else {
          return 0;
       }
@@ -496,12 +496,12 @@ public class LoadingScreen implements ProgressView {
                   this.percentText = "" + Client.progress.getPercentValue(895390881) + "%";
                   this.statusText = Client.progress.getStatusText(-2089191370);
                   if(ClipRegion.buffer == null) {
-                     ClipRegion.buffer = GameShell.canvas.createImage(ViewConfig.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
+                     ClipRegion.buffer = GameShell.canvas.createImage(UiConstants.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
                   }
 
                   Graphics bufferGraphics = ClipRegion.buffer.getGraphics();
                   bufferGraphics.setColor(Color.BLACK);
-                  bufferGraphics.fillRect(0, 0, ViewConfig.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
+                  bufferGraphics.fillRect(0, 0, UiConstants.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
                   for(Widget4 element : (List<Widget4>)this.elements) {
                      element.paintOverlay(bufferGraphics, (byte)-46);
                   }
@@ -557,7 +557,7 @@ public class LoadingScreen implements ProgressView {
    final int offsetXWithPad(int width, int xpad) {
       try {
          if(this.hAlign) {
-            return (ViewConfig.viewWidth * 1924549259 - width) / 2;
+            return (UiConstants.viewWidth * 1924549259 - width) / 2;
          } else {
             return 0;
          }
@@ -650,7 +650,7 @@ public class LoadingScreen implements ProgressView {
     */
    final int offsetXBounds(int width) {
       if(this.hAlign) {
-         return (ViewConfig.viewWidth * 1924549259 - width) / 2;
+         return (UiConstants.viewWidth * 1924549259 - width) / 2;
       } else {
          return 0;
       }

@@ -310,7 +310,7 @@ public class LocTypeLoader {
     static final void sendStringPacket(ScriptState stackFrame, int dummy) {
         try {
             String text = (String) stackFrame.objectStack[(stackFrame.objectStackSize -= -1990730347) * -1254652483];
-            OutgoingPacket packet = Mode2.createScriptBuffer(PacketType.STRING_MESSAGE, client.packetWriter.listener, (byte) -28);
+            SpriteBatch packet = Mode2.createScriptBuffer(PacketType.STRING_MESSAGE, client.packetWriter.listener, (byte) -28);
             packet.buffer.putByte(text.length() + 1, (byte) -50);
             packet.buffer.putCString(text, (byte) 0);
             client.packetWriter.enqueue(packet, 514902777);

@@ -69,7 +69,7 @@ public class LoginController {
          return;
       }
 
-      OutgoingPacket packet = PacketFactory.create(Opcode.NAME_UPDATE, client.loginConnection.outboundCipher, (byte)-70);
+      SpriteBatch packet = PacketFactory.create(Opcode.NAME_UPDATE, client.loginConnection.outboundCipher, (byte)-70);
       packet.buffer.writeShort(0, -329185330);
       // Start of the encrypted part. It lies after the placeholder, so the length field stays in
       // plain text.
@@ -138,7 +138,7 @@ public class LoginController {
          return;
       }
 
-      OutgoingPacket packet = PacketFactory.create(Opcode.NAME_UPDATE, client.loginConnection.outboundCipher, (byte)-120);
+      SpriteBatch packet = PacketFactory.create(Opcode.NAME_UPDATE, client.loginConnection.outboundCipher, (byte)-120);
       packet.buffer.writeShort(0, 1408225242);
       int start = packet.buffer.offset * 1474630517;
       packet.buffer.writeString(text, (byte)0);
@@ -157,7 +157,7 @@ public class LoginController {
          return;
       }
 
-      OutgoingPacket packet = PacketFactory.create(Opcode.NAME_UPDATE, client.loginConnection.outboundCipher, (byte)-2);
+      SpriteBatch packet = PacketFactory.create(Opcode.NAME_UPDATE, client.loginConnection.outboundCipher, (byte)-2);
       packet.buffer.writeShort(0, 1459707290);
       int start = packet.buffer.offset * 1474630517;
       packet.buffer.writeString(text, (byte)0);
@@ -180,7 +180,7 @@ public class LoginController {
          return;
       }
 
-      OutgoingPacket packet = PacketFactory.create(Opcode.NAME_UPDATE, client.loginConnection.outboundCipher, (byte)-52);
+      SpriteBatch packet = PacketFactory.create(Opcode.NAME_UPDATE, client.loginConnection.outboundCipher, (byte)-52);
       packet.buffer.writeShort(0, 1759648799);
       int start = packet.buffer.offset * 1474630517;
       packet.buffer.writeString(text, (byte)0);
@@ -222,7 +222,7 @@ public class LoginController {
          return;
       }
 
-      OutgoingPacket packet = PacketFactory.create(Opcode.LOGOUT, client.loginConnection.outboundCipher, (byte)-93);
+      SpriteBatch packet = PacketFactory.create(Opcode.LOGOUT, client.loginConnection.outboundCipher, (byte)-93);
       client.loginConnection.send(packet, 514902777);
       UiController.state = UiState.MINUS_THREE;
       MessageHolder.message = null;
@@ -233,7 +233,7 @@ public class LoginController {
          return;
       }
 
-      OutgoingPacket packet = PacketFactory.create(Opcode.LOGOUT, client.loginConnection.outboundCipher, (byte)-114);
+      SpriteBatch packet = PacketFactory.create(Opcode.LOGOUT, client.loginConnection.outboundCipher, (byte)-114);
       client.loginConnection.send(packet, 514902777);
       UiController.state = UiState.MINUS_THREE;
       MessageHolder.message = null;
@@ -252,7 +252,7 @@ public class LoginController {
          return;
       }
 
-      OutgoingPacket packet = PacketFactory.create(Opcode.LOGIN_REQUEST, client.loginConnection.outboundCipher, (byte)-2);
+      SpriteBatch packet = PacketFactory.create(Opcode.LOGIN_REQUEST, client.loginConnection.outboundCipher, (byte)-2);
       packet.buffer.writeShort(0, -641880040);
       int start = 1474630517 * packet.buffer.offset;
       packet.buffer.writeString(firstText, (byte)0);
@@ -284,7 +284,7 @@ public class LoginController {
          return;
       }
 
-      OutgoingPacket packet = PacketFactory.create(Opcode.LOGIN_REQUEST, client.loginConnection.outboundCipher, (byte)-75);
+      SpriteBatch packet = PacketFactory.create(Opcode.LOGIN_REQUEST, client.loginConnection.outboundCipher, (byte)-75);
       packet.buffer.writeShort(0, -119832213);
       int start = 1474630517 * packet.buffer.offset;
       packet.buffer.writeString(firstText, (byte)0);
@@ -312,7 +312,7 @@ public class LoginController {
          return;
       }
 
-      OutgoingPacket packet = PacketFactory.create(Opcode.LEVEL_UPDATE, client.loginConnection.outboundCipher, (byte)-9);
+      SpriteBatch packet = PacketFactory.create(Opcode.LEVEL_UPDATE, client.loginConnection.outboundCipher, (byte)-9);
       packet.buffer.writeByte(level, (byte)-78);
       client.loginConnection.send(packet, 514902777);
    }
@@ -322,7 +322,7 @@ public class LoginController {
          return;
       }
 
-      OutgoingPacket packet = PacketFactory.create(Opcode.LEVEL_UPDATE, client.loginConnection.outboundCipher, (byte)-98);
+      SpriteBatch packet = PacketFactory.create(Opcode.LEVEL_UPDATE, client.loginConnection.outboundCipher, (byte)-98);
       packet.buffer.writeByte(level, (byte)-114);
       client.loginConnection.send(packet, 514902777);
    }
@@ -378,9 +378,9 @@ public class LoginController {
          if(LoginStepHolder.current == LoginStep.CONNECT) {
             // Opens the socket with a 15000 timeout. IOExceptions from here or from any later step
             // go to the handler at the bottom.
-            client.loginConnection.connect(SocketOpener.open(ServerTarget.current.address(-485474200), 15000, -654656559), ServerTarget.current.options, (byte)-38);
+            client.loginConnection.connect(PacketCodec.openStream(ServerTarget.current.address(-485474200), 15000, -654656559), ServerTarget.current.options, (byte)-38);
             client.loginConnection.reset(1896594369);
-            OutgoingPacket packet = LoginPackets.create(-2106084931);
+            SpriteBatch packet = LoginPackets.create(-2106084931);
             // The login type byte comes before the length placeholder, so it is not counted in the
             // length.
             packet.buffer.writeByte(1562623313 * LoginType.current.id, (byte)-116);
@@ -446,15 +446,15 @@ public class LoginController {
                // The outbound cipher uses the raw session keys and the inbound cipher uses each
                // key plus 50. For example, key 1000 seeds inbound with 1050. The two directions
                // must match the peer in this pairing.
-               client.loginConnection.outboundCipher = new IsaacCipher(Dispatcher.sessionKeys);
+               client.loginConnection.outboundCipher = new KeyStream(Dispatcher.sessionKeys);
                int[] seeds = new int[4];
 
                for(int i = 0; i < 4; ++i) {
                   seeds[i] = Dispatcher.sessionKeys[i] + 50;
                }
 
-               client.loginConnection.inboundCipher = new IsaacCipher(seeds);
-               new IsaacCipher(seeds);
+               client.loginConnection.inboundCipher = new KeyStream(seeds);
+               new KeyStream(seeds);
                // The input buffer must decode with the inbound cipher before any game packet is
                // read.
                client.loginConnection.inBuffer.setCipher(client.loginConnection.inboundCipher, -1034876855);
@@ -488,8 +488,8 @@ public class LoginController {
    }
 
    // Writes four random session keys with padding into an RSA-encrypted block and returns the keys.
-   static int[] writeSessionKeys(OutgoingPacket packet) {
-      ByteBuffer block = new ByteBuffer(518);
+   static int[] writeSessionKeys(SpriteBatch packet) {
+      ByteReader block = new ByteReader(518);
       int[] keys = new int[4];
 
       int i;
@@ -562,7 +562,7 @@ public class LoginController {
          return;
       }
 
-      OutgoingPacket packet = PacketFactory.create(Opcode.LOGOUT, client.loginConnection.outboundCipher, (byte)-32);
+      SpriteBatch packet = PacketFactory.create(Opcode.LOGOUT, client.loginConnection.outboundCipher, (byte)-32);
       client.loginConnection.send(packet, 514902777);
       UiController.state = UiState.MINUS_THREE;
       MessageHolder.message = null;
@@ -614,7 +614,7 @@ public class LoginController {
          return;
       }
 
-      OutgoingPacket packet = PacketFactory.create(Opcode.BLOCK_NAME, client.loginConnection.outboundCipher, (byte)-47);
+      SpriteBatch packet = PacketFactory.create(Opcode.BLOCK_NAME, client.loginConnection.outboundCipher, (byte)-47);
       packet.buffer.writeByte(0, (byte)-25);
       int start = packet.buffer.offset * 1474630517;
       packet.buffer.writeString(text, (byte)0);
@@ -648,9 +648,9 @@ public class LoginController {
          }
 
          if(LoginStepHolder.current == LoginStep.CONNECT) {
-            client.loginConnection.connect(SocketOpener.open(ServerTarget.current.address(-485474200), 15000, 1953948723), ServerTarget.current.options, (byte)-10);
+            client.loginConnection.connect(PacketCodec.openStream(ServerTarget.current.address(-485474200), 15000, 1953948723), ServerTarget.current.options, (byte)-10);
             client.loginConnection.reset(2068710234);
-            OutgoingPacket packet = LoginPackets.create(756902815);
+            SpriteBatch packet = LoginPackets.create(756902815);
             packet.buffer.writeByte(1562623313 * LoginType.current.id, (byte)-47);
             packet.buffer.writeShort(0, 917025896);
             int lengthStart = 1474630517 * packet.buffer.offset;
@@ -694,15 +694,15 @@ public class LoginController {
             client.loginConnection.stream(-123595110).read(client.loginConnection.inBuffer.array, 0, 1, 2053945415);
             LoginState.result = (LoginResult)Dispatcher.lookup(LoginResults.all(793058628), client.loginConnection.inBuffer.array[0] & 255, 1448706590);
             if(LoginState.result == LoginResult.SUCCESS) {
-               client.loginConnection.outboundCipher = new IsaacCipher(Dispatcher.sessionKeys);
+               client.loginConnection.outboundCipher = new KeyStream(Dispatcher.sessionKeys);
                int[] seeds = new int[4];
 
                for(int i = 0; i < 4; ++i) {
                   seeds[i] = Dispatcher.sessionKeys[i] + 50;
                }
 
-               client.loginConnection.inboundCipher = new IsaacCipher(seeds);
-               new IsaacCipher(seeds);
+               client.loginConnection.inboundCipher = new KeyStream(seeds);
+               new KeyStream(seeds);
                client.loginConnection.inBuffer.setCipher(client.loginConnection.inboundCipher, -2118185807);
                MapIndex.setClientState(0, (byte)-21);
                client.loginConnection.reset(2042382150);
@@ -748,9 +748,9 @@ public class LoginController {
          }
 
          if(LoginStepHolder.current == LoginStep.CONNECT) {
-            client.loginConnection.connect(SocketOpener.open(ServerTarget.current.address(-485474200), 15000, -289268547), ServerTarget.current.options, (byte)-84);
+            client.loginConnection.connect(PacketCodec.openStream(ServerTarget.current.address(-485474200), 15000, -289268547), ServerTarget.current.options, (byte)-84);
             client.loginConnection.reset(1950496269);
-            OutgoingPacket packet = LoginPackets.create(-788334535);
+            SpriteBatch packet = LoginPackets.create(-788334535);
             packet.buffer.writeByte(1562623313 * LoginType.current.id, (byte)-106);
             packet.buffer.writeShort(0, -1314458409);
             int lengthStart = 1474630517 * packet.buffer.offset;
@@ -794,15 +794,15 @@ public class LoginController {
             client.loginConnection.stream(482986603).read(client.loginConnection.inBuffer.array, 0, 1, 1947935551);
             LoginState.result = (LoginResult)Dispatcher.lookup(LoginResults.all(753961796), client.loginConnection.inBuffer.array[0] & 255, 1871638559);
             if(LoginState.result == LoginResult.SUCCESS) {
-               client.loginConnection.outboundCipher = new IsaacCipher(Dispatcher.sessionKeys);
+               client.loginConnection.outboundCipher = new KeyStream(Dispatcher.sessionKeys);
                int[] seeds = new int[4];
 
                for(int i = 0; i < 4; ++i) {
                   seeds[i] = Dispatcher.sessionKeys[i] + 50;
                }
 
-               client.loginConnection.inboundCipher = new IsaacCipher(seeds);
-               new IsaacCipher(seeds);
+               client.loginConnection.inboundCipher = new KeyStream(seeds);
+               new KeyStream(seeds);
                client.loginConnection.inBuffer.setCipher(client.loginConnection.inboundCipher, -1214616665);
                MapIndex.setClientState(0, (byte)-41);
                client.loginConnection.reset(1936534832);
@@ -848,9 +848,9 @@ public class LoginController {
          }
 
          if(LoginStepHolder.current == LoginStep.CONNECT) {
-            client.loginConnection.connect(SocketOpener.open(ServerTarget.current.address(-485474200), 15000, -1526621038), ServerTarget.current.options, (byte)-26);
+            client.loginConnection.connect(PacketCodec.openStream(ServerTarget.current.address(-485474200), 15000, -1526621038), ServerTarget.current.options, (byte)-26);
             client.loginConnection.reset(1805831717);
-            OutgoingPacket packet = LoginPackets.create(1882181233);
+            SpriteBatch packet = LoginPackets.create(1882181233);
             packet.buffer.writeByte(1562623313 * LoginType.current.id, (byte)2);
             packet.buffer.writeShort(0, -845563748);
             int lengthStart = 1474630517 * packet.buffer.offset;
@@ -894,15 +894,15 @@ public class LoginController {
             client.loginConnection.stream(-1019575777).read(client.loginConnection.inBuffer.array, 0, 1, 2066344106);
             LoginState.result = (LoginResult)Dispatcher.lookup(LoginResults.all(1845592704), client.loginConnection.inBuffer.array[0] & 255, -1913897129);
             if(LoginState.result == LoginResult.SUCCESS) {
-               client.loginConnection.outboundCipher = new IsaacCipher(Dispatcher.sessionKeys);
+               client.loginConnection.outboundCipher = new KeyStream(Dispatcher.sessionKeys);
                int[] seeds = new int[4];
 
                for(int i = 0; i < 4; ++i) {
                   seeds[i] = Dispatcher.sessionKeys[i] + 50;
                }
 
-               client.loginConnection.inboundCipher = new IsaacCipher(seeds);
-               new IsaacCipher(seeds);
+               client.loginConnection.inboundCipher = new KeyStream(seeds);
+               new KeyStream(seeds);
                client.loginConnection.inBuffer.setCipher(client.loginConnection.inboundCipher, -453351445);
                MapIndex.setClientState(0, (byte)-14);
                client.loginConnection.reset(1670361098);
@@ -937,8 +937,8 @@ public class LoginController {
    /**
     * Same block layout as writeSessionKeys.
     */
-   static int[] writeSessionKeysB(OutgoingPacket packet) {
-      ByteBuffer block = new ByteBuffer(518);
+   static int[] writeSessionKeysB(SpriteBatch packet) {
+      ByteReader block = new ByteReader(518);
       int[] keys = new int[4];
 
       int i;
@@ -965,8 +965,8 @@ public class LoginController {
    /**
     * Same block layout as writeSessionKeys.
     */
-   static int[] writeSessionKeysC(OutgoingPacket packet) {
-      ByteBuffer block = new ByteBuffer(518);
+   static int[] writeSessionKeysC(SpriteBatch packet) {
+      ByteReader block = new ByteReader(518);
       int[] keys = new int[4];
 
       int i;
@@ -993,8 +993,8 @@ public class LoginController {
    /**
     * Same block layout as writeSessionKeys.
     */
-   static int[] writeSessionKeysD(OutgoingPacket packet) {
-      ByteBuffer block = new ByteBuffer(518);
+   static int[] writeSessionKeysD(SpriteBatch packet) {
+      ByteReader block = new ByteReader(518);
       int[] keys = new int[4];
 
       int i;
@@ -1026,7 +1026,7 @@ public class LoginController {
          return;
       }
 
-      OutgoingPacket packet = PacketFactory.create(Opcode.NAME_UPDATE, client.loginConnection.outboundCipher, (byte)-119);
+      SpriteBatch packet = PacketFactory.create(Opcode.NAME_UPDATE, client.loginConnection.outboundCipher, (byte)-119);
       packet.buffer.writeShort(0, -1711889312);
       int start = packet.buffer.offset * 1474630517;
       packet.buffer.writeString(text, (byte)0);

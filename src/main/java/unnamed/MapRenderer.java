@@ -11,7 +11,7 @@ public class MapRenderer {
    static int[] spriteId;
    static final double ICON_SCALE = 100.0;
    public static int markerX;
-   static ReferenceCache pendingQueue;
+   static NodeList pendingQueue;
    static boolean altMarker;
    static boolean overlayDisabled;
    public static int markerY;
@@ -24,7 +24,7 @@ public class MapRenderer {
       spriteX = new int[1007];
       spriteY = new int[1014];
       spriteId = new int[1003];
-      pendingQueue = new ReferenceCache();
+      pendingQueue = new NodeList();
       markerX = 1001091935;
       markerY = 1213438795;
       altMarker = true;
@@ -67,15 +67,15 @@ public class MapRenderer {
    static void updateRegion(GfxContext gfx) {
       // The redraw is skipped while the plane matches the last successful build. lastRegionId only
       // changes when render succeeds, so a failed build is retried on the next call.
-      if (((Player) GameEngine.localPlayer).plane == -1324519101 * lastRegionId) {
+      if (((NpcEntity) client.localPlayer).plane == -1324519101 * lastRegionId) {
          return;
       }
       if (client.worldView.getScene(-1892289862) == null) {
          return;
       }
       MinimapState.reset((byte) -6);
-      if (WidgetRegistry.render(gfx, ((Player) GameEngine.localPlayer).plane, 1277432897)) {
-         lastRegionId = ((Player) GameEngine.localPlayer).plane * 946643819;
+      if (WidgetRegistry.render(gfx, ((NpcEntity) client.localPlayer).plane, 1277432897)) {
+         lastRegionId = ((NpcEntity) client.localPlayer).plane * 946643819;
       }
    }
 
@@ -100,7 +100,7 @@ public class MapRenderer {
     * an empty tile is clear.
     */
    static boolean isTileClear(int level, int tileX, int tileY) {
-      SceneData scene = client.worldView.getScene(-1892289862);
+      SceneRegion scene = client.worldView.getScene(-1892289862);
       boolean clear = true;
       ItemQueue wall = (ItemQueue) scene.getWallObject(level, tileX, tileY, (byte) -102);
       if (wall != null) {
@@ -136,15 +136,15 @@ public class MapRenderer {
     * Same as updateRegion.
     */
    static void updateRegionB(GfxContext gfx) {
-      if (((Player) GameEngine.localPlayer).plane == -1324519101 * lastRegionId) {
+      if (((NpcEntity) client.localPlayer).plane == -1324519101 * lastRegionId) {
          return;
       }
       if (client.worldView.getScene(-1892289862) == null) {
          return;
       }
       MinimapState.reset((byte) -53);
-      if (WidgetRegistry.render(gfx, ((Player) GameEngine.localPlayer).plane, 980079127)) {
-         lastRegionId = ((Player) GameEngine.localPlayer).plane * 946643819;
+      if (WidgetRegistry.render(gfx, ((NpcEntity) client.localPlayer).plane, 980079127)) {
+         lastRegionId = ((NpcEntity) client.localPlayer).plane * 946643819;
       }
    }
 
@@ -152,7 +152,7 @@ public class MapRenderer {
     * Same as isTileClear.
     */
    static boolean isTileClearB(int level, int tileX, int tileY) {
-      SceneData scene = client.worldView.getScene(-1892289862);
+      SceneRegion scene = client.worldView.getScene(-1892289862);
       boolean clear = true;
       ItemQueue wall = (ItemQueue) scene.getWallObject(level, tileX, tileY, (byte) -99);
       if (wall != null) {
@@ -176,7 +176,7 @@ public class MapRenderer {
     * Same as isTileClear.
     */
    static boolean isTileClearC(int level, int tileX, int tileY) {
-      SceneData scene = client.worldView.getScene(-1892289862);
+      SceneRegion scene = client.worldView.getScene(-1892289862);
       boolean clear = true;
       ItemQueue wall = (ItemQueue) scene.getWallObject(level, tileX, tileY, (byte) -120);
       if (wall != null) {
@@ -200,15 +200,15 @@ public class MapRenderer {
     * Same as updateRegion.
     */
    static void updateRegionC(GfxContext gfx) {
-      if (((Player) GameEngine.localPlayer).plane == -1324519101 * lastRegionId) {
+      if (((NpcEntity) client.localPlayer).plane == -1324519101 * lastRegionId) {
          return;
       }
       if (client.worldView.getScene(-1892289862) == null) {
          return;
       }
       MinimapState.reset((byte) -44);
-      if (WidgetRegistry.render(gfx, ((Player) GameEngine.localPlayer).plane, 1550768585)) {
-         lastRegionId = ((Player) GameEngine.localPlayer).plane * 946643819;
+      if (WidgetRegistry.render(gfx, ((NpcEntity) client.localPlayer).plane, 1550768585)) {
+         lastRegionId = ((NpcEntity) client.localPlayer).plane * 946643819;
       }
    }
 
@@ -331,11 +331,11 @@ public class MapRenderer {
       for (int i = 0; i < -54196387 * client.npcCount; ++i) {
          NpcNode node = (NpcNode) client.npcTable.findKeyed(client.npcIndices[i]);
          if (null != node) {
-            NpcInfo npc = (NpcInfo) node.npc;
-            if (npc.isActive(-961500081) && npc.plane == ((Player) GameEngine.localPlayer).plane) {
-               TextureSet definition = npc.definition;
-               if (definition != null && definition.transforms != null) {
-                  definition = definition.transform(FontSet.variables, FontSet.variables, -346891325);
+            Npc npc = (Npc) node.npc;
+            if (npc.isActive(-961500081) && npc.plane == ((NpcEntity) client.localPlayer).plane) {
+               SceneObjectDefinition2 definition = npc.definition;
+               if (definition != null && definition.childIds != null) {
+                  definition = definition.resolveChild(Defaults.slotTable, Defaults.slotTable, -346891325);
                }
 
                if (definition != null && definition.isInteractable && definition.drawMapDot) {
@@ -360,11 +360,11 @@ public class MapRenderer {
       for (int i = 0; i < -54196387 * client.npcCount; ++i) {
          NpcNode node = (NpcNode) client.npcTable.findKeyed(client.npcIndices[i]);
          if (null != node) {
-            NpcInfo npc = (NpcInfo) node.npc;
-            if (npc.isActive(-1385860734) && npc.plane == ((Player) GameEngine.localPlayer).plane) {
-               TextureSet definition = npc.definition;
-               if (definition != null && definition.transforms != null) {
-                  definition = definition.transform(FontSet.variables, FontSet.variables, -1625370143);
+            Npc npc = (Npc) node.npc;
+            if (npc.isActive(-1385860734) && npc.plane == ((NpcEntity) client.localPlayer).plane) {
+               SceneObjectDefinition2 definition = npc.definition;
+               if (definition != null && definition.childIds != null) {
+                  definition = definition.resolveChild(Defaults.slotTable, Defaults.slotTable, -1625370143);
                }
 
                if (definition != null && definition.isInteractable && definition.drawMapDot) {
@@ -389,11 +389,11 @@ public class MapRenderer {
       for (int i = 0; i < -54196387 * client.npcCount; ++i) {
          NpcNode node = (NpcNode) client.npcTable.findKeyed(client.npcIndices[i]);
          if (null != node) {
-            NpcInfo npc = (NpcInfo) node.npc;
-            if (npc.isActive(-1467904149) && npc.plane == ((Player) GameEngine.localPlayer).plane) {
-               TextureSet definition = npc.definition;
-               if (definition != null && definition.transforms != null) {
-                  definition = definition.transform(FontSet.variables, FontSet.variables, -1257409929);
+            Npc npc = (Npc) node.npc;
+            if (npc.isActive(-1467904149) && npc.plane == ((NpcEntity) client.localPlayer).plane) {
+               SceneObjectDefinition2 definition = npc.definition;
+               if (definition != null && definition.childIds != null) {
+                  definition = definition.resolveChild(Defaults.slotTable, Defaults.slotTable, -1257409929);
                }
 
                if (definition != null && definition.isInteractable && definition.drawMapDot) {
@@ -418,21 +418,21 @@ public class MapRenderer {
     * yet.
     */
    static void drawEntityModel(GfxContext gfx, EntityState component, int screenX, int screenY) {
-      if (GameEngine.localPlayer == null) {
+      if (client.localPlayer == null) {
          return;
       }
       gfx.flush();
       ModelHolder mask = null;
       Bitmap maskBitmap = null;
       if (component.contentType * 1175734171 == 5) {
-         mask = component.getMask(gfx, (byte) -68);
+         mask = component.getSpriteMask(gfx, (byte) -68);
          if (mask == null) {
             return;
          }
          maskBitmap = mask.bitmap;
          // A mask whose size differs from the component would misplace every masked draw, so a
          // mismatch fails at once.
-         if (component.width * 175886675 != -1441733713 * mask.width || 1183602217 * component.height != mask.height * -552158717) {
+         if (component.width * 175886675 != -1441733713 * mask.baseX || 1183602217 * component.height != mask.baseY * -552158717) {
             throw new IllegalStateException("");
          }
       }
@@ -455,7 +455,7 @@ public class MapRenderer {
             angle = (int) -client.cameraYaw & 0x3fff;
             zoom = 4096;
          } else {
-            Coordinate position = GameEngine.localPlayer.getTransform().position;
+            Coordinate position = client.localPlayer.getTransform().position;
             cameraX = (int) position.x;
             cameraZ = (int) position.z;
             if (6 == 1782512291 * WorldConfig.cameraMode) {
@@ -475,7 +475,7 @@ public class MapRenderer {
             ScreenBuffer.minimapSprite.drawRotated(component.width * 175886675 / 2.0F + screenX, screenY + 1183602217 * component.height / 2.0F, centerX, centerY, zoom, angle << 2, 1, -1, 1);
          }
          LocationList elements = client.worldView.getMapElements(75182488);
-         for (ObjectNode node = (ObjectNode) pendingQueue.first(1562712764); node != null; node = (ObjectNode) pendingQueue.next((byte) 24)) {
+         for (ObjectNode node = (ObjectNode) pendingQueue.nextNodeO(1562712764); node != null; node = (ObjectNode) pendingQueue.pollCursorJ((byte) 24)) {
             int index = node.index * -298834345;
             int tileX = (elements.packedCoords[index] >> 14 & 0x3fff) - base.baseX * -474761043;
             int tileY = (elements.packedCoords[index] & 0x3fff) - -1616002341 * base.baseY;
@@ -488,7 +488,7 @@ public class MapRenderer {
             int iconY = 4 * spriteY[i] + 2 - cameraZ / 128;
             LocType locType = client.worldView.getLocTypes(1509609849).get(spriteId[i], (byte) 3);
             if (null != locType.transforms) {
-               locType = locType.transform(FontSet.variables, FontSet.variables, (byte) 41);
+               locType = locType.transform(Defaults.slotTable, Defaults.slotTable, (byte) 41);
                if (locType == null || -1 == 1861244503 * locType.mapIconId) {
                   continue;
                }
@@ -498,9 +498,9 @@ public class MapRenderer {
          for (GroundItemNode item = (GroundItemNode) client.groundItems.getFirstNode((byte) -69); item != null; item = (GroundItemNode) client.groundItems.nextFromBuckets(-1005714777)) {
             // Bits 28..29 of the decoded key hold the plane. Items on other planes than the one
             // the sprite was last built for are skipped.
-            if ((int) (4901443210606152943L * item.packedCoords >> 28 & 3L) == lastRegionId * -1324519101) {
-               int itemX = (int) (item.packedCoords * 4901443210606152943L & 0x3fffL) - base.baseX * -474761043;
-               int itemY = (int) (item.packedCoords * 4901443210606152943L >> 14 & 0x3fffL) - -1616002341 * base.baseY;
+            if ((int) (4901443210606152943L * item.key >> 28 & 3L) == lastRegionId * -1324519101) {
+               int itemX = (int) (item.key * 4901443210606152943L & 0x3fffL) - base.baseX * -474761043;
+               int itemY = (int) (item.key * 4901443210606152943L >> 14 & 0x3fffL) - -1616002341 * base.baseY;
                drawMarkerAt(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0]);
             }
          }
@@ -511,10 +511,10 @@ public class MapRenderer {
             if (markerX * -458467487 != -1) {
                // The flag is moved by 2 pixels per extra tile of player size, so it sits on the
                // centre of a large player's footprint.
-               drawMarkerAt(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (GameEngine.localPlayer.getSize((byte) -100) - 1) * 2,
-                     markerY * 73508468 + 2 - cameraZ / 128 + (GameEngine.localPlayer.getSize((byte) -44) - 1) * 2, ColorUtil.markerSprites[altMarker ? 1 : 0]);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (client.localPlayer.getSize((byte) -100) - 1) * 2,
+                     markerY * 73508468 + 2 - cameraZ / 128 + (client.localPlayer.getSize((byte) -44) - 1) * 2, ColorUtil.markerSprites[altMarker ? 1 : 0]);
             }
-            if (!GameEngine.localPlayer.hidden) {
+            if (!client.localPlayer.hidden) {
                // A 3 x 3 white square marks the local player at the exact centre of the component.
                gfx.fillRect(component.width * 175886675 / 2 + screenX - 1, component.height * 1183602217 / 2 + screenY - 1, 3, 3, -1, (byte) -72);
             }
@@ -531,19 +531,19 @@ public class MapRenderer {
     * Same as drawEntityModel.
     */
    static void drawEntityModelB(GfxContext gfx, EntityState component, int screenX, int screenY) {
-      if (GameEngine.localPlayer == null) {
+      if (client.localPlayer == null) {
          return;
       }
       gfx.flush();
       ModelHolder mask = null;
       Bitmap maskBitmap = null;
       if (component.contentType * 1175734171 == 5) {
-         mask = component.getMask(gfx, (byte) -14);
+         mask = component.getSpriteMask(gfx, (byte) -14);
          if (mask == null) {
             return;
          }
          maskBitmap = mask.bitmap;
-         if (component.width * 175886675 != -1441733713 * mask.width || 1183602217 * component.height != mask.height * -552158717) {
+         if (component.width * 175886675 != -1441733713 * mask.baseX || 1183602217 * component.height != mask.baseY * -552158717) {
             throw new IllegalStateException("");
          }
       }
@@ -560,7 +560,7 @@ public class MapRenderer {
             angle = (int) -client.cameraYaw & 0x3fff;
             zoom = 4096;
          } else {
-            Coordinate position = GameEngine.localPlayer.getTransform().position;
+            Coordinate position = client.localPlayer.getTransform().position;
             cameraX = (int) position.x;
             cameraZ = (int) position.z;
             if (6 == 1782512291 * WorldConfig.cameraMode) {
@@ -578,7 +578,7 @@ public class MapRenderer {
             ScreenBuffer.minimapSprite.drawRotated(component.width * 175886675 / 2.0F + screenX, screenY + 1183602217 * component.height / 2.0F, centerX, centerY, zoom, angle << 2, 1, -1, 1);
          }
          LocationList elements = client.worldView.getMapElements(75182488);
-         for (ObjectNode node = (ObjectNode) pendingQueue.first(1562712764); node != null; node = (ObjectNode) pendingQueue.next((byte) 24)) {
+         for (ObjectNode node = (ObjectNode) pendingQueue.nextNodeO(1562712764); node != null; node = (ObjectNode) pendingQueue.pollCursorJ((byte) 24)) {
             int index = node.index * -298834345;
             int tileX = (elements.packedCoords[index] >> 14 & 0x3fff) - base.baseX * -474761043;
             int tileY = (elements.packedCoords[index] & 0x3fff) - -1616002341 * base.baseY;
@@ -589,7 +589,7 @@ public class MapRenderer {
             int iconY = 4 * spriteY[i] + 2 - cameraZ / 128;
             LocType locType = client.worldView.getLocTypes(1509609849).get(spriteId[i], (byte) 89);
             if (null != locType.transforms) {
-               locType = locType.transform(FontSet.variables, FontSet.variables, (byte) 45);
+               locType = locType.transform(Defaults.slotTable, Defaults.slotTable, (byte) 45);
                if (locType == null || -1 == 1861244503 * locType.mapIconId) {
                   continue;
                }
@@ -597,9 +597,9 @@ public class MapRenderer {
             ModelDrawer.drawElement(gfx, maskBitmap, component, screenX, screenY, iconX, iconY, 1861244503 * locType.mapIconId, -553932914);
          }
          for (GroundItemNode item = (GroundItemNode) client.groundItems.getFirstNode((byte) -30); item != null; item = (GroundItemNode) client.groundItems.nextFromBuckets(-1267624678)) {
-            if ((int) (4901443210606152943L * item.packedCoords >> 28 & 3L) == lastRegionId * -1324519101) {
-               int itemX = (int) (item.packedCoords * 4901443210606152943L & 0x3fffL) - base.baseX * -474761043;
-               int itemY = (int) (item.packedCoords * 4901443210606152943L >> 14 & 0x3fffL) - -1616002341 * base.baseY;
+            if ((int) (4901443210606152943L * item.key >> 28 & 3L) == lastRegionId * -1324519101) {
+               int itemX = (int) (item.key * 4901443210606152943L & 0x3fffL) - base.baseX * -474761043;
+               int itemY = (int) (item.key * 4901443210606152943L >> 14 & 0x3fffL) - -1616002341 * base.baseY;
                drawMarkerAt(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0]);
             }
          }
@@ -608,10 +608,10 @@ public class MapRenderer {
          HintArrowRenderer.draw(cameraX, cameraZ, component, mask, screenX, screenY, 1183602217);
          if (2 != 1782512291 * WorldConfig.cameraMode) {
             if (markerX * -458467487 != -1) {
-               drawMarkerAt(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (GameEngine.localPlayer.getSize((byte) -63) - 1) * 2,
-                     markerY * 73508468 + 2 - cameraZ / 128 + (GameEngine.localPlayer.getSize((byte) -41) - 1) * 2, ColorUtil.markerSprites[altMarker ? 1 : 0]);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (client.localPlayer.getSize((byte) -63) - 1) * 2,
+                     markerY * 73508468 + 2 - cameraZ / 128 + (client.localPlayer.getSize((byte) -41) - 1) * 2, ColorUtil.markerSprites[altMarker ? 1 : 0]);
             }
-            if (!GameEngine.localPlayer.hidden) {
+            if (!client.localPlayer.hidden) {
                gfx.fillRect(component.width * 175886675 / 2 + screenX - 1, component.height * 1183602217 / 2 + screenY - 1, 3, 3, -1, (byte) -109);
             }
          }
@@ -627,19 +627,19 @@ public class MapRenderer {
     * Same as drawEntityModel.
     */
    static void drawEntityModelC(GfxContext gfx, EntityState component, int screenX, int screenY) {
-      if (GameEngine.localPlayer == null) {
+      if (client.localPlayer == null) {
          return;
       }
       gfx.flush();
       ModelHolder mask = null;
       Bitmap maskBitmap = null;
       if (component.contentType * 1175734171 == 5) {
-         mask = component.getMask(gfx, (byte) 45);
+         mask = component.getSpriteMask(gfx, (byte) 45);
          if (mask == null) {
             return;
          }
          maskBitmap = mask.bitmap;
-         if (component.width * 175886675 != -1441733713 * mask.width || 1183602217 * component.height != mask.height * -552158717) {
+         if (component.width * 175886675 != -1441733713 * mask.baseX || 1183602217 * component.height != mask.baseY * -552158717) {
             throw new IllegalStateException("");
          }
       }
@@ -656,7 +656,7 @@ public class MapRenderer {
             angle = (int) -client.cameraYaw & 0x3fff;
             zoom = 4096;
          } else {
-            Coordinate position = GameEngine.localPlayer.getTransform().position;
+            Coordinate position = client.localPlayer.getTransform().position;
             cameraX = (int) position.x;
             cameraZ = (int) position.z;
             if (6 == 1782512291 * WorldConfig.cameraMode) {
@@ -674,7 +674,7 @@ public class MapRenderer {
             ScreenBuffer.minimapSprite.drawRotated(component.width * 175886675 / 2.0F + screenX, screenY + 1183602217 * component.height / 2.0F, centerX, centerY, zoom, angle << 2, 1, -1, 1);
          }
          LocationList elements = client.worldView.getMapElements(75182488);
-         for (ObjectNode node = (ObjectNode) pendingQueue.first(1562712764); node != null; node = (ObjectNode) pendingQueue.next((byte) 24)) {
+         for (ObjectNode node = (ObjectNode) pendingQueue.nextNodeO(1562712764); node != null; node = (ObjectNode) pendingQueue.pollCursorJ((byte) 24)) {
             int index = node.index * -298834345;
             int tileX = (elements.packedCoords[index] >> 14 & 0x3fff) - base.baseX * -474761043;
             int tileY = (elements.packedCoords[index] & 0x3fff) - -1616002341 * base.baseY;
@@ -685,7 +685,7 @@ public class MapRenderer {
             int iconY = 4 * spriteY[i] + 2 - cameraZ / 128;
             LocType locType = client.worldView.getLocTypes(1509609849).get(spriteId[i], (byte) 10);
             if (null != locType.transforms) {
-               locType = locType.transform(FontSet.variables, FontSet.variables, (byte) 12);
+               locType = locType.transform(Defaults.slotTable, Defaults.slotTable, (byte) 12);
                if (locType == null || -1 == 1861244503 * locType.mapIconId) {
                   continue;
                }
@@ -693,9 +693,9 @@ public class MapRenderer {
             ModelDrawer.drawElement(gfx, maskBitmap, component, screenX, screenY, iconX, iconY, 1861244503 * locType.mapIconId, -1735871833);
          }
          for (GroundItemNode item = (GroundItemNode) client.groundItems.getFirstNode((byte) -97); item != null; item = (GroundItemNode) client.groundItems.nextFromBuckets(-1400983424)) {
-            if ((int) (4901443210606152943L * item.packedCoords >> 28 & 3L) == lastRegionId * -1324519101) {
-               int itemX = (int) (item.packedCoords * 4901443210606152943L & 0x3fffL) - base.baseX * -474761043;
-               int itemY = (int) (item.packedCoords * 4901443210606152943L >> 14 & 0x3fffL) - -1616002341 * base.baseY;
+            if ((int) (4901443210606152943L * item.key >> 28 & 3L) == lastRegionId * -1324519101) {
+               int itemX = (int) (item.key * 4901443210606152943L & 0x3fffL) - base.baseX * -474761043;
+               int itemY = (int) (item.key * 4901443210606152943L >> 14 & 0x3fffL) - -1616002341 * base.baseY;
                drawMarkerAt(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0]);
             }
          }
@@ -704,10 +704,10 @@ public class MapRenderer {
          HintArrowRenderer.draw(cameraX, cameraZ, component, mask, screenX, screenY, 1183602217);
          if (2 != 1782512291 * WorldConfig.cameraMode) {
             if (markerX * -458467487 != -1) {
-               drawMarkerAt(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (GameEngine.localPlayer.getSize((byte) 46) - 1) * 2,
-                     markerY * 73508468 + 2 - cameraZ / 128 + (GameEngine.localPlayer.getSize((byte) 46) - 1) * 2, ColorUtil.markerSprites[altMarker ? 1 : 0]);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (client.localPlayer.getSize((byte) 46) - 1) * 2,
+                     markerY * 73508468 + 2 - cameraZ / 128 + (client.localPlayer.getSize((byte) 46) - 1) * 2, ColorUtil.markerSprites[altMarker ? 1 : 0]);
             }
-            if (!GameEngine.localPlayer.hidden) {
+            if (!client.localPlayer.hidden) {
                gfx.fillRect(component.width * 175886675 / 2 + screenX - 1, component.height * 1183602217 / 2 + screenY - 1, 3, 3, -1, (byte) -118);
             }
          }
@@ -723,19 +723,19 @@ public class MapRenderer {
     * Same as drawEntityModel.
     */
    static void drawEntityModelD(GfxContext gfx, EntityState component, int screenX, int screenY) {
-      if (GameEngine.localPlayer == null) {
+      if (client.localPlayer == null) {
          return;
       }
       gfx.flush();
       ModelHolder mask = null;
       Bitmap maskBitmap = null;
       if (component.contentType * 1175734171 == 5) {
-         mask = component.getMask(gfx, (byte) -29);
+         mask = component.getSpriteMask(gfx, (byte) -29);
          if (mask == null) {
             return;
          }
          maskBitmap = mask.bitmap;
-         if (component.width * 175886675 != -1441733713 * mask.width || 1183602217 * component.height != mask.height * -552158717) {
+         if (component.width * 175886675 != -1441733713 * mask.baseX || 1183602217 * component.height != mask.baseY * -552158717) {
             throw new IllegalStateException("");
          }
       }
@@ -752,7 +752,7 @@ public class MapRenderer {
             angle = (int) -client.cameraYaw & 0x3fff;
             zoom = 4096;
          } else {
-            Coordinate position = GameEngine.localPlayer.getTransform().position;
+            Coordinate position = client.localPlayer.getTransform().position;
             cameraX = (int) position.x;
             cameraZ = (int) position.z;
             if (6 == 1782512291 * WorldConfig.cameraMode) {
@@ -770,7 +770,7 @@ public class MapRenderer {
             ScreenBuffer.minimapSprite.drawRotated(component.width * 175886675 / 2.0F + screenX, screenY + 1183602217 * component.height / 2.0F, centerX, centerY, zoom, angle << 2, 1, -1, 1);
          }
          LocationList elements = client.worldView.getMapElements(75182488);
-         for (ObjectNode node = (ObjectNode) pendingQueue.first(1562712764); node != null; node = (ObjectNode) pendingQueue.next((byte) 24)) {
+         for (ObjectNode node = (ObjectNode) pendingQueue.nextNodeO(1562712764); node != null; node = (ObjectNode) pendingQueue.pollCursorJ((byte) 24)) {
             int index = node.index * -298834345;
             int tileX = (elements.packedCoords[index] >> 14 & 0x3fff) - base.baseX * -474761043;
             int tileY = (elements.packedCoords[index] & 0x3fff) - -1616002341 * base.baseY;
@@ -781,7 +781,7 @@ public class MapRenderer {
             int iconY = 4 * spriteY[i] + 2 - cameraZ / 128;
             LocType locType = client.worldView.getLocTypes(1509609849).get(spriteId[i], (byte) 112);
             if (null != locType.transforms) {
-               locType = locType.transform(FontSet.variables, FontSet.variables, (byte) 46);
+               locType = locType.transform(Defaults.slotTable, Defaults.slotTable, (byte) 46);
                if (locType == null || -1 == 1861244503 * locType.mapIconId) {
                   continue;
                }
@@ -789,9 +789,9 @@ public class MapRenderer {
             ModelDrawer.drawElement(gfx, maskBitmap, component, screenX, screenY, iconX, iconY, 1861244503 * locType.mapIconId, -2081963160);
          }
          for (GroundItemNode item = (GroundItemNode) client.groundItems.getFirstNode((byte) -50); item != null; item = (GroundItemNode) client.groundItems.nextFromBuckets(-1184008160)) {
-            if ((int) (4901443210606152943L * item.packedCoords >> 28 & 3L) == lastRegionId * -1324519101) {
-               int itemX = (int) (item.packedCoords * 4901443210606152943L & 0x3fffL) - base.baseX * -474761043;
-               int itemY = (int) (item.packedCoords * 4901443210606152943L >> 14 & 0x3fffL) - -1616002341 * base.baseY;
+            if ((int) (4901443210606152943L * item.key >> 28 & 3L) == lastRegionId * -1324519101) {
+               int itemX = (int) (item.key * 4901443210606152943L & 0x3fffL) - base.baseX * -474761043;
+               int itemY = (int) (item.key * 4901443210606152943L >> 14 & 0x3fffL) - -1616002341 * base.baseY;
                drawMarkerAt(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0]);
             }
          }
@@ -800,10 +800,10 @@ public class MapRenderer {
          HintArrowRenderer.draw(cameraX, cameraZ, component, mask, screenX, screenY, 1183602217);
          if (2 != 1782512291 * WorldConfig.cameraMode) {
             if (markerX * -458467487 != -1) {
-               drawMarkerAt(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (GameEngine.localPlayer.getSize((byte) 53) - 1) * 2,
-                     markerY * 73508468 + 2 - cameraZ / 128 + (GameEngine.localPlayer.getSize((byte) 51) - 1) * 2, ColorUtil.markerSprites[altMarker ? 1 : 0]);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (client.localPlayer.getSize((byte) 53) - 1) * 2,
+                     markerY * 73508468 + 2 - cameraZ / 128 + (client.localPlayer.getSize((byte) 51) - 1) * 2, ColorUtil.markerSprites[altMarker ? 1 : 0]);
             }
-            if (!GameEngine.localPlayer.hidden) {
+            if (!client.localPlayer.hidden) {
                gfx.fillRect(component.width * 175886675 / 2 + screenX - 1, component.height * 1183602217 / 2 + screenY - 1, 3, 3, -1, (byte) -8);
             }
          }
@@ -836,14 +836,14 @@ public class MapRenderer {
       int width = client.worldView.getWidth(684182203);
       int height = client.worldView.getHeight(530304519);
       CollisionMap settings = client.worldView.getCollisionMap(-305006276);
-      SceneData scene = client.worldView.getScene(-1892289862);
+      SceneRegion scene = client.worldView.getScene(-1892289862);
       int startPlane = plane;
-      if (null != GameEngine.localPlayer) {
+      if (null != client.localPlayer) {
          // Positions are shifted right by 3 to index regionFlags per 8 x 8 tile block. When the
          // player's block is flagged, drawing starts from level 0, so lower levels show beneath
          // the current one. An index outside the array falls back to the current plane.
-         int regionX = GameEngine.localPlayer.pathX[0] >> 3;
-         int regionY = GameEngine.localPlayer.pathY[0] >> 3;
+         int regionX = client.localPlayer.pathX[0] >> 3;
+         int regionY = client.localPlayer.pathY[0] >> 3;
          if (regionX >= 0 && regionX < Flags.regionFlags.length && regionY >= 0 && regionY < Flags.regionFlags[regionX].length && Flags.regionFlags[regionX][regionY]) {
             startPlane = 0;
          }
@@ -895,7 +895,7 @@ public class MapRenderer {
          // The buffered path renders straight into a texture through a frame buffer with its own
          // depth buffer. The 48-pixel margin is applied here through drawX and drawY instead of in
          // the copy step.
-         ScreenBuffer.minimapSprite = gfx.createTexture(size, size, false, true);
+         ScreenBuffer.minimapSprite = gfx.getBufferImpl(size, size, false, true);
          frameBuffer = gfx.createFrameBuffer();
          frameBuffer.attachColor(0, ScreenBuffer.minimapSprite.getTexture());
          frameBuffer.attachDepth(gfx.createDepthBuffer(size, size));
@@ -905,7 +905,7 @@ public class MapRenderer {
          drawY = 48;
          gfx.setRenderState(1, 0);
       } else {
-         ScreenBuffer.minimapSprite = gfx.createSprite(pixels, 0, size, size, size, 1600802878);
+         ScreenBuffer.minimapSprite = gfx.getBufferBatch(pixels, 0, size, size, size, 1600802878);
       }
       client.worldView.getMapFunctions((byte) 91).reset(-1913062583);
       // The wall colour is a light grey with each channel drawn independently from 228..247 (238 -
@@ -989,7 +989,7 @@ public class MapRenderer {
                   }
                }
             }
-            gfx.fillRectBlend(offsetX, offsetY, chunkSize * 4, 4 * chunkSize, noiseColor, 2);
+            gfx.fillRegion(offsetX, offsetY, chunkSize * 4, 4 * chunkSize, noiseColor, 2);
             gfx.flush();
             if (!buffered) {
                // This copies the finished chunk into the sprite, flipped in Y. For chunkX = 0,
@@ -1038,19 +1038,19 @@ public class MapRenderer {
             for (int i = 0; i < elements.count * 1198548791; i++) {
                // Packed as plane << 28 | x << 14 | y
                int packed = elements.packedCoords[i];
-               if (packed >> 28 == ((Player) GameEngine.localPlayer).plane) {
+               if (packed >> 28 == ((NpcEntity) client.localPlayer).plane) {
                   int tileX = (packed >> 14 & 0x3fff) - -474761043 * base.baseX;
                   int tileY = (packed & 0x3fff) - -1616002341 * base.baseY;
                   // Elements anchored inside the scene are always queued. Elements anchored
                   // outside are queued only when they have a polygon whose full bounds fit inside
                   // the scene.
                   if (tileX >= 0 && tileX < width && tileY >= 0 && tileY < height) {
-                     pendingQueue.addLast(new ObjectNode(i), (byte) 3);
+                     pendingQueue.linkLast(new ObjectNode(i), (byte) 3);
                   } else {
                      ObjectDefinition element = LocType.mapElements.get(elements.ids[i], (byte) -42);
-                     if (element.polygonPoints != null && 193703669 * element.minX + tileX >= 0 && tileX + element.maxX * 1719024335 < width
+                     if (element.keys != null && 193703669 * element.minX + tileX >= 0 && tileX + element.maxX * 1719024335 < width
                            && 607113357 * element.minY + tileY >= 0 && -1131234031 * element.maxY + tileY < height) {
-                        pendingQueue.addLast(new ObjectNode(i), (byte) 3);
+                        pendingQueue.linkLast(new ObjectNode(i), (byte) 3);
                      }
                   }
                }
@@ -1073,11 +1073,11 @@ public class MapRenderer {
       int width = client.worldView.getWidth(1791972999);
       int height = client.worldView.getHeight(530304519);
       CollisionMap settings = client.worldView.getCollisionMap(1991222954);
-      SceneData scene = client.worldView.getScene(-1892289862);
+      SceneRegion scene = client.worldView.getScene(-1892289862);
       int startPlane = plane;
-      if (null != GameEngine.localPlayer) {
-         int regionX = GameEngine.localPlayer.pathX[0] >> 3;
-         int regionY = GameEngine.localPlayer.pathY[0] >> 3;
+      if (null != client.localPlayer) {
+         int regionX = client.localPlayer.pathX[0] >> 3;
+         int regionY = client.localPlayer.pathY[0] >> 3;
          if (regionX >= 0 && regionX < Flags.regionFlags.length && regionY >= 0 && regionY < Flags.regionFlags[regionX].length && Flags.regionFlags[regionX][regionY]) {
             startPlane = 0;
          }
@@ -1113,7 +1113,7 @@ public class MapRenderer {
       int drawX = 0;
       int drawY = 0;
       if (buffered) {
-         ScreenBuffer.minimapSprite = gfx.createTexture(size, size, false, true);
+         ScreenBuffer.minimapSprite = gfx.getBufferImpl(size, size, false, true);
          frameBuffer = gfx.createFrameBuffer();
          frameBuffer.attachColor(0, ScreenBuffer.minimapSprite.getTexture());
          frameBuffer.attachDepth(gfx.createDepthBuffer(size, size));
@@ -1123,7 +1123,7 @@ public class MapRenderer {
          drawY = 48;
          gfx.setRenderState(1, 0);
       } else {
-         ScreenBuffer.minimapSprite = gfx.createSprite(pixels, 0, size, size, size, 1646716574);
+         ScreenBuffer.minimapSprite = gfx.getBufferBatch(pixels, 0, size, size, size, 1646716574);
       }
       client.worldView.getMapFunctions((byte) 115).reset(1993840584);
       int wallColor = 0xff000000 | (238 + (int) (Math.random() * 20.0) - 10 << 16)
@@ -1189,7 +1189,7 @@ public class MapRenderer {
                   }
                }
             }
-            gfx.fillRectBlend(offsetX, offsetY, chunkSize * 4, 4 * chunkSize, noiseColor, 2);
+            gfx.fillRegion(offsetX, offsetY, chunkSize * 4, 4 * chunkSize, noiseColor, 2);
             gfx.flush();
             if (!buffered) {
                ScreenBuffer.minimapSprite.copyFrom(4 * (chunkX - originX) + 48, 4 * height + 48 - 4 * (chunkY - originY) - 4 * chunkSize, chunkSize * 4, chunkSize * 4, offsetX, offsetY);
@@ -1228,16 +1228,16 @@ public class MapRenderer {
             Coordinate2 base = client.worldView.getBase(1877690028);
             for (int i = 0; i < elements.count * 1198548791; i++) {
                int packed = elements.packedCoords[i];
-               if (packed >> 28 == ((Player) GameEngine.localPlayer).plane) {
+               if (packed >> 28 == ((NpcEntity) client.localPlayer).plane) {
                   int tileX = (packed >> 14 & 0x3fff) - -474761043 * base.baseX;
                   int tileY = (packed & 0x3fff) - -1616002341 * base.baseY;
                   if (tileX >= 0 && tileX < width && tileY >= 0 && tileY < height) {
-                     pendingQueue.addLast(new ObjectNode(i), (byte) 3);
+                     pendingQueue.linkLast(new ObjectNode(i), (byte) 3);
                   } else {
                      ObjectDefinition element = LocType.mapElements.get(elements.ids[i], (byte) -103);
-                     if (element.polygonPoints != null && 193703669 * element.minX + tileX >= 0 && tileX + element.maxX * 1719024335 < width
+                     if (element.keys != null && 193703669 * element.minX + tileX >= 0 && tileX + element.maxX * 1719024335 < width
                            && 607113357 * element.minY + tileY >= 0 && -1131234031 * element.maxY + tileY < height) {
-                        pendingQueue.addLast(new ObjectNode(i), (byte) 3);
+                        pendingQueue.linkLast(new ObjectNode(i), (byte) 3);
                      }
                   }
                }
@@ -1260,11 +1260,11 @@ public class MapRenderer {
       int width = client.worldView.getWidth(-804389398);
       int height = client.worldView.getHeight(530304519);
       CollisionMap settings = client.worldView.getCollisionMap(-1387812915);
-      SceneData scene = client.worldView.getScene(-1892289862);
+      SceneRegion scene = client.worldView.getScene(-1892289862);
       int startPlane = plane;
-      if (null != GameEngine.localPlayer) {
-         int regionX = GameEngine.localPlayer.pathX[0] >> 3;
-         int regionY = GameEngine.localPlayer.pathY[0] >> 3;
+      if (null != client.localPlayer) {
+         int regionX = client.localPlayer.pathX[0] >> 3;
+         int regionY = client.localPlayer.pathY[0] >> 3;
          if (regionX >= 0 && regionX < Flags.regionFlags.length && regionY >= 0 && regionY < Flags.regionFlags[regionX].length && Flags.regionFlags[regionX][regionY]) {
             startPlane = 0;
          }
@@ -1300,7 +1300,7 @@ public class MapRenderer {
       int drawX = 0;
       int drawY = 0;
       if (buffered) {
-         ScreenBuffer.minimapSprite = gfx.createTexture(size, size, false, true);
+         ScreenBuffer.minimapSprite = gfx.getBufferImpl(size, size, false, true);
          frameBuffer = gfx.createFrameBuffer();
          frameBuffer.attachColor(0, ScreenBuffer.minimapSprite.getTexture());
          frameBuffer.attachDepth(gfx.createDepthBuffer(size, size));
@@ -1310,7 +1310,7 @@ public class MapRenderer {
          drawY = 48;
          gfx.setRenderState(1, 0);
       } else {
-         ScreenBuffer.minimapSprite = gfx.createSprite(pixels, 0, size, size, size, 1394869862);
+         ScreenBuffer.minimapSprite = gfx.getBufferBatch(pixels, 0, size, size, size, 1394869862);
       }
       client.worldView.getMapFunctions((byte) 123).reset(-808632792);
       int wallColor = 0xff000000 | (238 + (int) (Math.random() * 20.0) - 10 << 16)
@@ -1374,7 +1374,7 @@ public class MapRenderer {
                   }
                }
             }
-            gfx.fillRectBlend(offsetX, offsetY, chunkSize * 4, 4 * chunkSize, noiseColor, 2);
+            gfx.fillRegion(offsetX, offsetY, chunkSize * 4, 4 * chunkSize, noiseColor, 2);
             gfx.flush();
             if (!buffered) {
                ScreenBuffer.minimapSprite.copyFrom(4 * (chunkX - originX) + 48, 4 * height + 48 - 4 * (chunkY - originY) - 4 * chunkSize, chunkSize * 4, chunkSize * 4, offsetX, offsetY);
@@ -1413,16 +1413,16 @@ public class MapRenderer {
             Coordinate2 base = client.worldView.getBase(1877690028);
             for (int i = 0; i < elements.count * 1198548791; i++) {
                int packed = elements.packedCoords[i];
-               if (packed >> 28 == ((Player) GameEngine.localPlayer).plane) {
+               if (packed >> 28 == ((NpcEntity) client.localPlayer).plane) {
                   int tileX = (packed >> 14 & 0x3fff) - -474761043 * base.baseX;
                   int tileY = (packed & 0x3fff) - -1616002341 * base.baseY;
                   if (tileX >= 0 && tileX < width && tileY >= 0 && tileY < height) {
-                     pendingQueue.addLast(new ObjectNode(i), (byte) 3);
+                     pendingQueue.linkLast(new ObjectNode(i), (byte) 3);
                   } else {
                      ObjectDefinition element = LocType.mapElements.get(elements.ids[i], (byte) -32);
-                     if (element.polygonPoints != null && 193703669 * element.minX + tileX >= 0 && tileX + element.maxX * 1719024335 < width
+                     if (element.keys != null && 193703669 * element.minX + tileX >= 0 && tileX + element.maxX * 1719024335 < width
                            && 607113357 * element.minY + tileY >= 0 && -1131234031 * element.maxY + tileY < height) {
-                        pendingQueue.addLast(new ObjectNode(i), (byte) 3);
+                        pendingQueue.linkLast(new ObjectNode(i), (byte) 3);
                      }
                   }
                }
@@ -1445,11 +1445,11 @@ public class MapRenderer {
       int width = client.worldView.getWidth(561496494);
       int height = client.worldView.getHeight(530304519);
       CollisionMap settings = client.worldView.getCollisionMap(-843973506);
-      SceneData scene = client.worldView.getScene(-1892289862);
+      SceneRegion scene = client.worldView.getScene(-1892289862);
       int startPlane = plane;
-      if (null != GameEngine.localPlayer) {
-         int regionX = GameEngine.localPlayer.pathX[0] >> 3;
-         int regionY = GameEngine.localPlayer.pathY[0] >> 3;
+      if (null != client.localPlayer) {
+         int regionX = client.localPlayer.pathX[0] >> 3;
+         int regionY = client.localPlayer.pathY[0] >> 3;
          if (regionX >= 0 && regionX < Flags.regionFlags.length && regionY >= 0 && regionY < Flags.regionFlags[regionX].length && Flags.regionFlags[regionX][regionY]) {
             startPlane = 0;
          }
@@ -1485,7 +1485,7 @@ public class MapRenderer {
       int drawX = 0;
       int drawY = 0;
       if (buffered) {
-         ScreenBuffer.minimapSprite = gfx.createTexture(size, size, false, true);
+         ScreenBuffer.minimapSprite = gfx.getBufferImpl(size, size, false, true);
          frameBuffer = gfx.createFrameBuffer();
          frameBuffer.attachColor(0, ScreenBuffer.minimapSprite.getTexture());
          frameBuffer.attachDepth(gfx.createDepthBuffer(size, size));
@@ -1495,7 +1495,7 @@ public class MapRenderer {
          drawY = 48;
          gfx.setRenderState(1, 0);
       } else {
-         ScreenBuffer.minimapSprite = gfx.createSprite(pixels, 0, size, size, size, 972100436);
+         ScreenBuffer.minimapSprite = gfx.getBufferBatch(pixels, 0, size, size, size, 972100436);
       }
       client.worldView.getMapFunctions((byte) 101).reset(-1660702572);
       int wallColor = 0xff000000 | (238 + (int) (Math.random() * 20.0) - 10 << 16)
@@ -1558,7 +1558,7 @@ public class MapRenderer {
                   }
                }
             }
-            gfx.fillRectBlend(offsetX, offsetY, chunkSize * 4, 4 * chunkSize, noiseColor, 2);
+            gfx.fillRegion(offsetX, offsetY, chunkSize * 4, 4 * chunkSize, noiseColor, 2);
             gfx.flush();
             if (!buffered) {
                ScreenBuffer.minimapSprite.copyFrom(4 * (chunkX - originX) + 48, 4 * height + 48 - 4 * (chunkY - originY) - 4 * chunkSize, chunkSize * 4, chunkSize * 4, offsetX, offsetY);
@@ -1597,16 +1597,16 @@ public class MapRenderer {
             Coordinate2 base = client.worldView.getBase(1877690028);
             for (int i = 0; i < elements.count * 1198548791; i++) {
                int packed = elements.packedCoords[i];
-               if (packed >> 28 == ((Player) GameEngine.localPlayer).plane) {
+               if (packed >> 28 == ((NpcEntity) client.localPlayer).plane) {
                   int tileX = (packed >> 14 & 0x3fff) - -474761043 * base.baseX;
                   int tileY = (packed & 0x3fff) - -1616002341 * base.baseY;
                   if (tileX >= 0 && tileX < width && tileY >= 0 && tileY < height) {
-                     pendingQueue.addLast(new ObjectNode(i), (byte) 3);
+                     pendingQueue.linkLast(new ObjectNode(i), (byte) 3);
                   } else {
                      ObjectDefinition element = LocType.mapElements.get(elements.ids[i], (byte) -82);
-                     if (element.polygonPoints != null && 193703669 * element.minX + tileX >= 0 && tileX + element.maxX * 1719024335 < width
+                     if (element.keys != null && 193703669 * element.minX + tileX >= 0 && tileX + element.maxX * 1719024335 < width
                            && 607113357 * element.minY + tileY >= 0 && -1131234031 * element.maxY + tileY < height) {
-                        pendingQueue.addLast(new ObjectNode(i), (byte) 3);
+                        pendingQueue.linkLast(new ObjectNode(i), (byte) 3);
                      }
                   }
                }
@@ -1622,8 +1622,8 @@ public class MapRenderer {
       int[] indices = PlayerList.indices;
 
       for (int i = 0; i < count; ++i) {
-         Player player = client.players[indices[i]];
-         if (null != player && player.isVisible(-2076798404) && !player.hidden && player != GameEngine.localPlayer && player.plane == ((Player) GameEngine.localPlayer).plane) {
+         NpcEntity player = client.players[indices[i]];
+         if (null != player && player.isVisible(-2076798404) && !player.hidden && player != client.localPlayer && player.plane == ((NpcEntity) client.localPlayer).plane) {
             Coordinate position = player.getTransform().position;
             int dotX = (int) position.x / 128 - cameraX / 128;
             int dotY = (int) position.z / 128 - cameraZ / 128;
@@ -1651,7 +1651,7 @@ public class MapRenderer {
             boolean sameTeam = false;
             // A team value of 0 means no team, so two players without a team never count as
             // team-mates.
-            if (0 != -513121143 * GameEngine.localPlayer.team && -513121143 * player.team != 0 && GameEngine.localPlayer.team * -513121143 == -513121143 * player.team) {
+            if (0 != -513121143 * client.localPlayer.team && -513121143 * player.team != 0 && client.localPlayer.team * -513121143 == -513121143 * player.team) {
                sameTeam = true;
             }
 
@@ -1681,8 +1681,8 @@ public class MapRenderer {
       int[] indices = PlayerList.indices;
 
       for (int i = 0; i < count; ++i) {
-         Player player = client.players[indices[i]];
-         if (null != player && player.isVisible(-1042646929) && !player.hidden && player != GameEngine.localPlayer && player.plane == ((Player) GameEngine.localPlayer).plane) {
+         NpcEntity player = client.players[indices[i]];
+         if (null != player && player.isVisible(-1042646929) && !player.hidden && player != client.localPlayer && player.plane == ((NpcEntity) client.localPlayer).plane) {
             Coordinate position = player.getTransform().position;
             int dotX = (int) position.x / 128 - cameraX / 128;
             int dotY = (int) position.z / 128 - cameraZ / 128;
@@ -1706,7 +1706,7 @@ public class MapRenderer {
             }
 
             boolean sameTeam = false;
-            if (0 != -513121143 * GameEngine.localPlayer.team && -513121143 * player.team != 0 && GameEngine.localPlayer.team * -513121143 == -513121143 * player.team) {
+            if (0 != -513121143 * client.localPlayer.team && -513121143 * player.team != 0 && client.localPlayer.team * -513121143 == -513121143 * player.team) {
                sameTeam = true;
             }
 
@@ -1734,8 +1734,8 @@ public class MapRenderer {
       int[] indices = PlayerList.indices;
 
       for (int i = 0; i < count; ++i) {
-         Player player = client.players[indices[i]];
-         if (null != player && player.isVisible(1631400558) && !player.hidden && player != GameEngine.localPlayer && player.plane == ((Player) GameEngine.localPlayer).plane) {
+         NpcEntity player = client.players[indices[i]];
+         if (null != player && player.isVisible(1631400558) && !player.hidden && player != client.localPlayer && player.plane == ((NpcEntity) client.localPlayer).plane) {
             Coordinate position = player.getTransform().position;
             int dotX = (int) position.x / 128 - cameraX / 128;
             int dotY = (int) position.z / 128 - cameraZ / 128;
@@ -1759,7 +1759,7 @@ public class MapRenderer {
             }
 
             boolean sameTeam = false;
-            if (0 != -513121143 * GameEngine.localPlayer.team && -513121143 * player.team != 0 && GameEngine.localPlayer.team * -513121143 == -513121143 * player.team) {
+            if (0 != -513121143 * client.localPlayer.team && -513121143 * player.team != 0 && client.localPlayer.team * -513121143 == -513121143 * player.team) {
                sameTeam = true;
             }
 
@@ -1792,7 +1792,7 @@ public class MapRenderer {
             if (1938700591 * arrow.type == 1) {
                NpcNode node = (NpcNode) client.npcTable.get(arrow.targetIndex * 310273481);
                if (null != node) {
-                  Coordinate position = ((NpcInfo) node.npc).getTransform().position;
+                  Coordinate position = ((Npc) node.npc).getTransform().position;
                   // 360000 is 600 squared, the range used for entity targets.
                   HintArrowDrawer.draw(component, mask, screenX, screenY, (int) position.x / 128 - cameraX / 128, (int) position.z / 128 - cameraZ / 128,
                         arrow.iconIndex * 1817218907, 360000L);
@@ -1810,7 +1810,7 @@ public class MapRenderer {
 
             // Player targets are checked against the array bounds before they are indexed.
             if (1938700591 * arrow.type == 10 && 310273481 * arrow.targetIndex >= 0 && 310273481 * arrow.targetIndex < client.players.length) {
-               Player player = client.players[310273481 * arrow.targetIndex];
+               NpcEntity player = client.players[310273481 * arrow.targetIndex];
                if (player != null) {
                   Coordinate position = player.getTransform().position;
                   HintArrowDrawer.draw(component, mask, screenX, screenY, (int) position.x / 128 - cameraX / 128, (int) position.z / 128 - cameraZ / 128,
@@ -1826,7 +1826,7 @@ public class MapRenderer {
     * map-scene sprite replaces the plain lines.
     */
    static void drawTileDecorations(GfxContext gfx, int level, int tileX, int tileY, int drawX, int drawY, int wallColor, int doorColor) {
-      SceneData scene = client.worldView.getScene(-1892289862);
+      SceneRegion scene = client.worldView.getScene(-1892289862);
       ItemQueue wall = (ItemQueue) scene.getWallObject(level, tileX, tileY, (byte) -45);
       if (null != wall) {
          LocType locType = client.worldView.getLocTypes(1509609849).get(wall.getId((byte) 26), (byte) 79);
@@ -1845,13 +1845,13 @@ public class MapRenderer {
 
             if (type == -155525869 * ComponentType.WALL_STRAIGHT.id || type == -155525869 * ComponentType.WALL_L.id) {
                if (0 == rotation) {
-                  gfx.drawVerticalLine(drawX, drawY, 4, color, -440462601);
+                  gfx.drawBatchD(drawX, drawY, 4, color, -440462601);
                } else if (rotation == 1) {
-                  gfx.drawHorizontalLine(drawX, drawY, 4, color, 1392368445);
+                  gfx.drawBox(drawX, drawY, 4, color, 1392368445);
                } else if (2 == rotation) {
-                  gfx.drawVerticalLine(drawX + 3, drawY, 4, color, 1640093135);
+                  gfx.drawBatchD(drawX + 3, drawY, 4, color, 1640093135);
                } else if (rotation == 3) {
-                  gfx.drawHorizontalLine(drawX, drawY + 3, 4, color, 1035684801);
+                  gfx.drawBox(drawX, drawY + 3, 4, color, 1035684801);
                }
             }
 
@@ -1869,13 +1869,13 @@ public class MapRenderer {
 
             if (type == -155525869 * ComponentType.WALL_L.id) {
                if (rotation == 0) {
-                  gfx.drawHorizontalLine(drawX, drawY, 4, color, 1102348792);
+                  gfx.drawBox(drawX, drawY, 4, color, 1102348792);
                } else if (1 == rotation) {
-                  gfx.drawVerticalLine(3 + drawX, drawY, 4, color, 811152843);
+                  gfx.drawBatchD(3 + drawX, drawY, 4, color, 811152843);
                } else if (rotation == 2) {
-                  gfx.drawHorizontalLine(drawX, drawY + 3, 4, color, 1027047091);
+                  gfx.drawBox(drawX, drawY + 3, 4, color, 1027047091);
                } else if (3 == rotation) {
-                  gfx.drawVerticalLine(drawX, drawY, 4, color, 833733938);
+                  gfx.drawBatchD(drawX, drawY, 4, color, 833733938);
                }
             }
          }
@@ -1918,9 +1918,9 @@ public class MapRenderer {
       ObjectDefinition element = LocType.mapElements.get(elementId, (byte) -28);
       // Elements whose requirements fail against the current variables are skipped entirely: no
       // shape, icon or label.
-      if (null != element && element.visible && element.meetsRequirements(FontSet.variables, FontSet.variables, -819566094)) {
-         if (element.polygonPoints != null) {
-            int[] points = new int[element.polygonPoints.length];
+      if (null != element && element.clipping && element.meetsRequirements(Defaults.slotTable, Defaults.slotTable, -819566094)) {
+         if (element.keys != null) {
+            int[] points = new int[element.keys.length];
             for (int i = 0; i < points.length / 2; i++) {
                int angle;
                if (WorldConfig.cameraMode * 1782512291 == 6) {
@@ -1939,16 +1939,16 @@ public class MapRenderer {
                // Polygon offsets are in tiles, so each is scaled by 4 to match dx and dy, rotated,
                // and placed relative to the component centre. Screen Y grows downward, so the
                // rotated Y is subtracted.
-               points[2 * i] = (cos * (element.polygonPoints[i * 2] * 4 + dx) + (element.polygonPoints[1 + 2 * i] * 4 + dy) * sin >> 14)
+               points[2 * i] = (cos * (element.keys[i * 2] * 4 + dx) + (element.keys[1 + 2 * i] * 4 + dy) * sin >> 14)
                      + (component.width * 175886675 / 2 + screenX);
                points[i * 2 + 1] = component.height * 1183602217 / 2 + screenY
-                     - (cos * (dy + 4 * element.polygonPoints[2 * i + 1]) - sin * (4 * element.polygonPoints[i * 2] + dx) >> 14);
+                     - (cos * (dy + 4 * element.keys[2 * i + 1]) - sin * (4 * element.keys[i * 2] + dx) >> 14);
             }
-            ModelHolder mask = component.getMask(gfx, (byte) -15);
+            ModelHolder mask = component.getSpriteMask(gfx, (byte) -15);
             if (mask != null) {
-               PolygonFiller.fillPolygon(gfx, points, 1574145747 * element.fillColor, mask.lineStarts, mask.lineWidths);
+               PolygonFiller.fillPolygon(gfx, points, 1574145747 * element.ambientTint, mask.lineStarts, mask.lineWidths);
             }
-            if (-96759133 * element.dashLength > 0) {
+            if (-96759133 * element.ambientTextureA > 0) {
                for (int i = 0; i < points.length / 2 - 1; i++) {
                   int x1 = points[2 * i];
                   int y1 = points[i * 2 + 1];
@@ -1970,11 +1970,11 @@ public class MapRenderer {
                      y2 = swapY;
                   }
                   if (null != maskBitmap) {
-                     gfx.drawDashedLineMasked(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[i] & 0xff], 1, maskBitmap, screenX, screenY, -96759133 * element.dashLength,
-                           -125496705 * element.dashGap, 1776783639 * element.dashOffset);
+                     gfx.drawDashedLineMasked(x1, y1, x2, y2, element.frames[element.values[i] & 0xff], 1, maskBitmap, screenX, screenY, -96759133 * element.ambientTextureA,
+                           -125496705 * element.ambientTextureB, 1776783639 * element.ambientTextureC);
                   } else {
-                     gfx.drawDashedLine(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[i] & 0xff], 1, element.dashLength * -96759133,
-                           element.dashGap * -125496705, element.dashOffset * 1776783639);
+                     gfx.drawDashedLine(x1, y1, x2, y2, element.frames[element.values[i] & 0xff], 1, element.ambientTextureA * -96759133,
+                           element.ambientTextureB * -125496705, element.ambientTextureC * 1776783639);
                   }
                }
                // The closing edge from the last point to the first uses the last colour index.
@@ -1995,51 +1995,51 @@ public class MapRenderer {
                   y2 = swapY;
                }
                if (maskBitmap != null) {
-                  gfx.drawDashedLineMasked(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff], 1, maskBitmap, screenX, screenY,
-                        -96759133 * element.dashLength, element.dashGap * -125496705, element.dashOffset * 1776783639);
+                  gfx.drawDashedLineMasked(x1, y1, x2, y2, element.frames[element.values[element.values.length - 1] & 0xff], 1, maskBitmap, screenX, screenY,
+                        -96759133 * element.ambientTextureA, element.ambientTextureB * -125496705, element.ambientTextureC * 1776783639);
                } else {
-                  gfx.drawDashedLine(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff], 1, element.dashLength * -96759133,
-                        -125496705 * element.dashGap, 1776783639 * element.dashOffset);
+                  gfx.drawDashedLine(x1, y1, x2, y2, element.frames[element.values[element.values.length - 1] & 0xff], 1, element.ambientTextureA * -96759133,
+                        -125496705 * element.ambientTextureB, 1776783639 * element.ambientTextureC);
                }
             } else if (maskBitmap != null) {
                for (int i = 0; i < points.length / 2 - 1; i++) {
                   gfx.drawWideLineMasked(points[2 * i], points[1 + 2 * i], points[(i + 1) * 2], points[(i + 1) * 2 + 1],
-                        element.lineColors[element.lineColorIndices[i] & 0xff], 1, maskBitmap, screenX, screenY);
+                        element.frames[element.values[i] & 0xff], 1, maskBitmap, screenX, screenY);
                }
-               gfx.drawWideLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff],
+               gfx.drawWideLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.frames[element.values[element.values.length - 1] & 0xff],
                      1, maskBitmap, screenX, screenY);
             } else {
                for (int i = 0; i < points.length / 2 - 1; i++) {
-                  gfx.drawWideLine(points[i * 2], points[1 + i * 2], points[(1 + i) * 2], points[1 + (i + 1) * 2],
-                        element.lineColors[element.lineColorIndices[i] & 0xff], 1);
+                  gfx.drawLine(points[i * 2], points[1 + i * 2], points[(1 + i) * 2], points[1 + (i + 1) * 2],
+                        element.frames[element.values[i] & 0xff], 1);
                }
-               gfx.drawWideLine(points[points.length - 2], points[points.length - 1], points[0], points[1], element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff],
+               gfx.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], element.frames[element.values[element.values.length - 1] & 0xff],
                      1);
             }
          }
          Sprite sprite = null;
-         if (-1924280499 * element.spriteId != -1) {
+         if (-1924280499 * element.modelIds != -1) {
             sprite = element.getSprite(gfx, false, -54538104);
             if (sprite != null) {
                MinimapIconDrawer.drawScaled(component, maskBitmap, screenX, screenY, dx, dy, sprite, World.options.mapIconScale * 252972581);
             }
          }
-         if (null != element.label) {
+         if (null != element.name) {
             int labelOffset = 0;
             if (null != sprite) {
                labelOffset = sprite.getHeight();
             }
             TextPainter font = SmallFont.painter;
             TextMeasurer metrics = ColorUtil.smallMetrics;
-            if (-276041637 * element.fontSize == 1) {
+            if (-276041637 * element.ambientLevel == 1) {
                font = MediumFont.painter;
                metrics = MediumFontMetrics.metrics;
             }
-            if (-276041637 * element.fontSize == 2) {
+            if (-276041637 * element.ambientLevel == 2) {
                font = LargeFont.painter;
                metrics = ColorUtil.largeMetrics;
             }
-            MapLabelDrawer.drawLabel(component, maskBitmap, screenX, screenY, dx, dy, labelOffset, element.label, font, metrics, -14993677 * element.labelColor, (byte) 104);
+            MapLabelDrawer.drawLabel(component, maskBitmap, screenX, screenY, dx, dy, labelOffset, element.name, font, metrics, -14993677 * element.sizeX, (byte) 104);
          }
       }
    }
@@ -2049,9 +2049,9 @@ public class MapRenderer {
     */
    static void drawSpotAnimationB(GfxContext gfx, Bitmap maskBitmap, EntityState component, int screenX, int screenY, int dx, int dy, int elementId) {
       ObjectDefinition element = LocType.mapElements.get(elementId, (byte) -35);
-      if (null != element && element.visible && element.meetsRequirements(FontSet.variables, FontSet.variables, -819566094)) {
-         if (element.polygonPoints != null) {
-            int[] points = new int[element.polygonPoints.length];
+      if (null != element && element.clipping && element.meetsRequirements(Defaults.slotTable, Defaults.slotTable, -819566094)) {
+         if (element.keys != null) {
+            int[] points = new int[element.keys.length];
             for (int i = 0; i < points.length / 2; i++) {
                int angle;
                if (WorldConfig.cameraMode * 1782512291 == 6) {
@@ -2067,16 +2067,16 @@ public class MapRenderer {
                   sin = 256 * sin / (-1907723131 * client.minimapZoom + 256);
                   cos = cos * 256 / (client.minimapZoom * -1907723131 + 256);
                }
-               points[2 * i] = (cos * (element.polygonPoints[i * 2] * 4 + dx) + (element.polygonPoints[1 + 2 * i] * 4 + dy) * sin >> 14)
+               points[2 * i] = (cos * (element.keys[i * 2] * 4 + dx) + (element.keys[1 + 2 * i] * 4 + dy) * sin >> 14)
                      + (component.width * 175886675 / 2 + screenX);
                points[i * 2 + 1] = component.height * 1183602217 / 2 + screenY
-                     - (cos * (dy + 4 * element.polygonPoints[2 * i + 1]) - sin * (4 * element.polygonPoints[i * 2] + dx) >> 14);
+                     - (cos * (dy + 4 * element.keys[2 * i + 1]) - sin * (4 * element.keys[i * 2] + dx) >> 14);
             }
-            ModelHolder mask = component.getMask(gfx, (byte) -31);
+            ModelHolder mask = component.getSpriteMask(gfx, (byte) -31);
             if (mask != null) {
-               PolygonFiller.fillPolygon(gfx, points, 1574145747 * element.fillColor, mask.lineStarts, mask.lineWidths);
+               PolygonFiller.fillPolygon(gfx, points, 1574145747 * element.ambientTint, mask.lineStarts, mask.lineWidths);
             }
-            if (-96759133 * element.dashLength > 0) {
+            if (-96759133 * element.ambientTextureA > 0) {
                for (int i = 0; i < points.length / 2 - 1; i++) {
                   int x1 = points[2 * i];
                   int y1 = points[i * 2 + 1];
@@ -2095,11 +2095,11 @@ public class MapRenderer {
                      y2 = swapY;
                   }
                   if (null != maskBitmap) {
-                     gfx.drawDashedLineMasked(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[i] & 0xff], 1, maskBitmap, screenX, screenY, -96759133 * element.dashLength,
-                           -125496705 * element.dashGap, 1776783639 * element.dashOffset);
+                     gfx.drawDashedLineMasked(x1, y1, x2, y2, element.frames[element.values[i] & 0xff], 1, maskBitmap, screenX, screenY, -96759133 * element.ambientTextureA,
+                           -125496705 * element.ambientTextureB, 1776783639 * element.ambientTextureC);
                   } else {
-                     gfx.drawDashedLine(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[i] & 0xff], 1, element.dashLength * -96759133,
-                           element.dashGap * -125496705, element.dashOffset * 1776783639);
+                     gfx.drawDashedLine(x1, y1, x2, y2, element.frames[element.values[i] & 0xff], 1, element.ambientTextureA * -96759133,
+                           element.ambientTextureB * -125496705, element.ambientTextureC * 1776783639);
                   }
                }
                int x1 = points[points.length - 2];
@@ -2119,51 +2119,51 @@ public class MapRenderer {
                   y2 = swapY;
                }
                if (maskBitmap != null) {
-                  gfx.drawDashedLineMasked(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff], 1, maskBitmap, screenX, screenY,
-                        -96759133 * element.dashLength, element.dashGap * -125496705, element.dashOffset * 1776783639);
+                  gfx.drawDashedLineMasked(x1, y1, x2, y2, element.frames[element.values[element.values.length - 1] & 0xff], 1, maskBitmap, screenX, screenY,
+                        -96759133 * element.ambientTextureA, element.ambientTextureB * -125496705, element.ambientTextureC * 1776783639);
                } else {
-                  gfx.drawDashedLine(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff], 1, element.dashLength * -96759133,
-                        -125496705 * element.dashGap, 1776783639 * element.dashOffset);
+                  gfx.drawDashedLine(x1, y1, x2, y2, element.frames[element.values[element.values.length - 1] & 0xff], 1, element.ambientTextureA * -96759133,
+                        -125496705 * element.ambientTextureB, 1776783639 * element.ambientTextureC);
                }
             } else if (maskBitmap != null) {
                for (int i = 0; i < points.length / 2 - 1; i++) {
                   gfx.drawWideLineMasked(points[2 * i], points[1 + 2 * i], points[(i + 1) * 2], points[(i + 1) * 2 + 1],
-                        element.lineColors[element.lineColorIndices[i] & 0xff], 1, maskBitmap, screenX, screenY);
+                        element.frames[element.values[i] & 0xff], 1, maskBitmap, screenX, screenY);
                }
-               gfx.drawWideLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff],
+               gfx.drawWideLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.frames[element.values[element.values.length - 1] & 0xff],
                      1, maskBitmap, screenX, screenY);
             } else {
                for (int i = 0; i < points.length / 2 - 1; i++) {
-                  gfx.drawWideLine(points[i * 2], points[1 + i * 2], points[(1 + i) * 2], points[1 + (i + 1) * 2],
-                        element.lineColors[element.lineColorIndices[i] & 0xff], 1);
+                  gfx.drawLine(points[i * 2], points[1 + i * 2], points[(1 + i) * 2], points[1 + (i + 1) * 2],
+                        element.frames[element.values[i] & 0xff], 1);
                }
-               gfx.drawWideLine(points[points.length - 2], points[points.length - 1], points[0], points[1], element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff],
+               gfx.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], element.frames[element.values[element.values.length - 1] & 0xff],
                      1);
             }
          }
          Sprite sprite = null;
-         if (-1924280499 * element.spriteId != -1) {
+         if (-1924280499 * element.modelIds != -1) {
             sprite = element.getSprite(gfx, false, -80600754);
             if (sprite != null) {
                MinimapIconDrawer.drawScaled(component, maskBitmap, screenX, screenY, dx, dy, sprite, World.options.mapIconScale * 252972581);
             }
          }
-         if (null != element.label) {
+         if (null != element.name) {
             int labelOffset = 0;
             if (null != sprite) {
                labelOffset = sprite.getHeight();
             }
             TextPainter font = SmallFont.painter;
             TextMeasurer metrics = ColorUtil.smallMetrics;
-            if (-276041637 * element.fontSize == 1) {
+            if (-276041637 * element.ambientLevel == 1) {
                font = MediumFont.painter;
                metrics = MediumFontMetrics.metrics;
             }
-            if (-276041637 * element.fontSize == 2) {
+            if (-276041637 * element.ambientLevel == 2) {
                font = LargeFont.painter;
                metrics = ColorUtil.largeMetrics;
             }
-            MapLabelDrawer.drawLabel(component, maskBitmap, screenX, screenY, dx, dy, labelOffset, element.label, font, metrics, -14993677 * element.labelColor, (byte) 13);
+            MapLabelDrawer.drawLabel(component, maskBitmap, screenX, screenY, dx, dy, labelOffset, element.name, font, metrics, -14993677 * element.sizeX, (byte) 13);
          }
       }
    }
@@ -2523,12 +2523,12 @@ public class MapRenderer {
       int width = client.worldView.getWidth(793506407);
       int height = client.worldView.getHeight(530304519);
       CollisionMap settings = client.worldView.getCollisionMap(-80593767);
-      SceneData scene = client.worldView.getScene(-1892289862);
+      SceneRegion scene = client.worldView.getScene(-1892289862);
       LocTypeLoader locTypes = client.worldView.getLocTypes(1509609849);
       int startPlane = plane;
-      if (GameEngine.localPlayer != null) {
-         int regionX = GameEngine.localPlayer.pathX[0] >> 3;
-         int regionY = GameEngine.localPlayer.pathY[0] >> 3;
+      if (client.localPlayer != null) {
+         int regionX = client.localPlayer.pathX[0] >> 3;
+         int regionY = client.localPlayer.pathY[0] >> 3;
          if (regionX >= 0 && regionX < Flags.regionFlags.length && regionY >= 0 && regionY < Flags.regionFlags[regionX].length && Flags.regionFlags[regionX][regionY]) {
             startPlane = 0;
          }
@@ -2540,10 +2540,10 @@ public class MapRenderer {
                // Hidden upper-level tiles short-circuit before any collector runs. The collectors
                // are tried in the order ground decoration, object, wall, wall decoration.
                if (level >= plane && !settings.isPlaneVisible(plane, level, tileX, tileY, 212542069)
-                     || MinimapElementCollector.collect((ItemQueue) scene.getGroundDecoration(level, tileX, tileY, (byte) -98), locTypes, tileX, tileY, (byte) 76)
-                     || MinimapElementCollector.collect((ItemQueue) scene.getGameObject(level, tileX, tileY, client.objectFilter, 2105674064), locTypes, tileX, tileY, (byte) 61)
-                     || MinimapElementCollector.collect((ItemQueue) scene.getWallObject(level, tileX, tileY, (byte) -106), locTypes, tileX, tileY, (byte) 32)
-                     || MinimapElementCollector.collect((ItemQueue) scene.getWallDecoration(level, tileX, tileY, -2104798903), locTypes, tileX, tileY, (byte) 121)) {
+                     || addVisibleTile((ItemQueue) scene.getGroundDecoration(level, tileX, tileY, (byte) -98), locTypes, tileX, tileY)
+                     || addVisibleTile((ItemQueue) scene.getGameObject(level, tileX, tileY, client.objectFilter, 2105674064), locTypes, tileX, tileY)
+                     || addVisibleTile((ItemQueue) scene.getWallObject(level, tileX, tileY, (byte) -106), locTypes, tileX, tileY)
+                     || addVisibleTile((ItemQueue) scene.getWallDecoration(level, tileX, tileY, -2104798903), locTypes, tileX, tileY)) {
                   // Stops at the first object that added an icon for this tile
                }
             }
@@ -2559,12 +2559,12 @@ public class MapRenderer {
       int width = client.worldView.getWidth(778951329);
       int height = client.worldView.getHeight(530304519);
       CollisionMap settings = client.worldView.getCollisionMap(-1117034325);
-      SceneData scene = client.worldView.getScene(-1892289862);
+      SceneRegion scene = client.worldView.getScene(-1892289862);
       LocTypeLoader locTypes = client.worldView.getLocTypes(1509609849);
       int startPlane = plane;
-      if (GameEngine.localPlayer != null) {
-         int regionX = GameEngine.localPlayer.pathX[0] >> 3;
-         int regionY = GameEngine.localPlayer.pathY[0] >> 3;
+      if (client.localPlayer != null) {
+         int regionX = client.localPlayer.pathX[0] >> 3;
+         int regionY = client.localPlayer.pathY[0] >> 3;
          if (regionX >= 0 && regionX < Flags.regionFlags.length && regionY >= 0 && regionY < Flags.regionFlags[regionX].length && Flags.regionFlags[regionX][regionY]) {
             startPlane = 0;
          }
@@ -2573,10 +2573,10 @@ public class MapRenderer {
          for (int tileY = 0; tileY < height; tileY++) {
             for (int level = startPlane; level <= 1 + plane && level <= 3; level++) {
                if (level >= plane && !settings.isPlaneVisible(plane, level, tileX, tileY, -951708637)
-                     || MinimapElementCollector.collect((ItemQueue) scene.getGroundDecoration(level, tileX, tileY, (byte) -97), locTypes, tileX, tileY, (byte) 103)
-                     || MinimapElementCollector.collect((ItemQueue) scene.getGameObject(level, tileX, tileY, client.objectFilter, 1917067045), locTypes, tileX, tileY, (byte) 108)
-                     || MinimapElementCollector.collect((ItemQueue) scene.getWallObject(level, tileX, tileY, (byte) -41), locTypes, tileX, tileY, (byte) 103)
-                     || MinimapElementCollector.collect((ItemQueue) scene.getWallDecoration(level, tileX, tileY, -2104798903), locTypes, tileX, tileY, (byte) 40)) {
+                     || addVisibleTile((ItemQueue) scene.getGroundDecoration(level, tileX, tileY, (byte) -97), locTypes, tileX, tileY)
+                     || addVisibleTile((ItemQueue) scene.getGameObject(level, tileX, tileY, client.objectFilter, 1917067045), locTypes, tileX, tileY)
+                     || addVisibleTile((ItemQueue) scene.getWallObject(level, tileX, tileY, (byte) -41), locTypes, tileX, tileY)
+                     || addVisibleTile((ItemQueue) scene.getWallDecoration(level, tileX, tileY, -2104798903), locTypes, tileX, tileY)) {
                   // Stops at the first object that added an icon for this tile
                }
             }
@@ -2592,12 +2592,12 @@ public class MapRenderer {
       int width = client.worldView.getWidth(356829923);
       int height = client.worldView.getHeight(530304519);
       CollisionMap settings = client.worldView.getCollisionMap(1483004118);
-      SceneData scene = client.worldView.getScene(-1892289862);
+      SceneRegion scene = client.worldView.getScene(-1892289862);
       LocTypeLoader locTypes = client.worldView.getLocTypes(1509609849);
       int startPlane = plane;
-      if (GameEngine.localPlayer != null) {
-         int regionX = GameEngine.localPlayer.pathX[0] >> 3;
-         int regionY = GameEngine.localPlayer.pathY[0] >> 3;
+      if (client.localPlayer != null) {
+         int regionX = client.localPlayer.pathX[0] >> 3;
+         int regionY = client.localPlayer.pathY[0] >> 3;
          if (regionX >= 0 && regionX < Flags.regionFlags.length && regionY >= 0 && regionY < Flags.regionFlags[regionX].length && Flags.regionFlags[regionX][regionY]) {
             startPlane = 0;
          }
@@ -2606,10 +2606,10 @@ public class MapRenderer {
          for (int tileY = 0; tileY < height; tileY++) {
             for (int level = startPlane; level <= 1 + plane && level <= 3; level++) {
                if (level >= plane && !settings.isPlaneVisible(plane, level, tileX, tileY, -2083794380)
-                     || MinimapElementCollector.collect((ItemQueue) scene.getGroundDecoration(level, tileX, tileY, (byte) -69), locTypes, tileX, tileY, (byte) 76)
-                     || MinimapElementCollector.collect((ItemQueue) scene.getGameObject(level, tileX, tileY, client.objectFilter, 2122717225), locTypes, tileX, tileY, (byte) 68)
-                     || MinimapElementCollector.collect((ItemQueue) scene.getWallObject(level, tileX, tileY, (byte) -65), locTypes, tileX, tileY, (byte) 96)
-                     || MinimapElementCollector.collect((ItemQueue) scene.getWallDecoration(level, tileX, tileY, -2104798903), locTypes, tileX, tileY, (byte) 76)) {
+                     || addVisibleTile((ItemQueue) scene.getGroundDecoration(level, tileX, tileY, (byte) -69), locTypes, tileX, tileY)
+                     || addVisibleTile((ItemQueue) scene.getGameObject(level, tileX, tileY, client.objectFilter, 2122717225), locTypes, tileX, tileY)
+                     || addVisibleTile((ItemQueue) scene.getWallObject(level, tileX, tileY, (byte) -65), locTypes, tileX, tileY)
+                     || addVisibleTile((ItemQueue) scene.getWallDecoration(level, tileX, tileY, -2104798903), locTypes, tileX, tileY)) {
                   // Stops at the first object that added an icon for this tile
                }
             }
@@ -2665,12 +2665,12 @@ public class MapRenderer {
       int width = client.worldView.getWidth(2115465137);
       int height = client.worldView.getHeight(530304519);
       CollisionMap settings = client.worldView.getCollisionMap(201183705);
-      SceneData scene = client.worldView.getScene(-1892289862);
+      SceneRegion scene = client.worldView.getScene(-1892289862);
       LocTypeLoader locTypes = client.worldView.getLocTypes(1509609849);
       int startPlane = plane;
-      if (GameEngine.localPlayer != null) {
-         int regionX = GameEngine.localPlayer.pathX[0] >> 3;
-         int regionY = GameEngine.localPlayer.pathY[0] >> 3;
+      if (client.localPlayer != null) {
+         int regionX = client.localPlayer.pathX[0] >> 3;
+         int regionY = client.localPlayer.pathY[0] >> 3;
          if (regionX >= 0 && regionX < Flags.regionFlags.length && regionY >= 0 && regionY < Flags.regionFlags[regionX].length && Flags.regionFlags[regionX][regionY]) {
             startPlane = 0;
          }
@@ -2679,10 +2679,10 @@ public class MapRenderer {
          for (int tileY = 0; tileY < height; tileY++) {
             for (int level = startPlane; level <= 1 + plane && level <= 3; level++) {
                if (level >= plane && !settings.isPlaneVisible(plane, level, tileX, tileY, 486464654)
-                     || MinimapElementCollector.collect((ItemQueue) scene.getGroundDecoration(level, tileX, tileY, (byte) -1), locTypes, tileX, tileY, (byte) 100)
-                     || MinimapElementCollector.collect((ItemQueue) scene.getGameObject(level, tileX, tileY, client.objectFilter, 2092479323), locTypes, tileX, tileY, (byte) 63)
-                     || MinimapElementCollector.collect((ItemQueue) scene.getWallObject(level, tileX, tileY, (byte) -111), locTypes, tileX, tileY, (byte) 40)
-                     || MinimapElementCollector.collect((ItemQueue) scene.getWallDecoration(level, tileX, tileY, -2104798903), locTypes, tileX, tileY, (byte) 124)) {
+                     || addVisibleTile((ItemQueue) scene.getGroundDecoration(level, tileX, tileY, (byte) -1), locTypes, tileX, tileY)
+                     || addVisibleTile((ItemQueue) scene.getGameObject(level, tileX, tileY, client.objectFilter, 2092479323), locTypes, tileX, tileY)
+                     || addVisibleTile((ItemQueue) scene.getWallObject(level, tileX, tileY, (byte) -111), locTypes, tileX, tileY)
+                     || addVisibleTile((ItemQueue) scene.getWallDecoration(level, tileX, tileY, -2104798903), locTypes, tileX, tileY)) {
                   // Stops at the first object that added an icon for this tile
                }
             }
@@ -2730,19 +2730,19 @@ public class MapRenderer {
     * Same as drawEntityModel.
     */
    static void drawEntityModelE(GfxContext gfx, EntityState component, int screenX, int screenY) {
-      if (GameEngine.localPlayer == null) {
+      if (client.localPlayer == null) {
          return;
       }
       gfx.flush();
       ModelHolder mask = null;
       Bitmap maskBitmap = null;
       if (component.contentType * 1175734171 == 5) {
-         mask = component.getMask(gfx, (byte) -78);
+         mask = component.getSpriteMask(gfx, (byte) -78);
          if (mask == null) {
             return;
          }
          maskBitmap = mask.bitmap;
-         if (component.width * 175886675 != -1441733713 * mask.width || 1183602217 * component.height != mask.height * -552158717) {
+         if (component.width * 175886675 != -1441733713 * mask.baseX || 1183602217 * component.height != mask.baseY * -552158717) {
             throw new IllegalStateException("");
          }
       }
@@ -2759,7 +2759,7 @@ public class MapRenderer {
             angle = (int) -client.cameraYaw & 0x3fff;
             zoom = 4096;
          } else {
-            Coordinate position = GameEngine.localPlayer.getTransform().position;
+            Coordinate position = client.localPlayer.getTransform().position;
             cameraX = (int) position.x;
             cameraZ = (int) position.z;
             if (6 == 1782512291 * WorldConfig.cameraMode) {
@@ -2777,7 +2777,7 @@ public class MapRenderer {
             ScreenBuffer.minimapSprite.drawRotated(component.width * 175886675 / 2.0F + screenX, screenY + 1183602217 * component.height / 2.0F, centerX, centerY, zoom, angle << 2, 1, -1, 1);
          }
          LocationList elements = client.worldView.getMapElements(75182488);
-         for (ObjectNode node = (ObjectNode) pendingQueue.first(1562712764); node != null; node = (ObjectNode) pendingQueue.next((byte) 24)) {
+         for (ObjectNode node = (ObjectNode) pendingQueue.nextNodeO(1562712764); node != null; node = (ObjectNode) pendingQueue.pollCursorJ((byte) 24)) {
             int index = node.index * -298834345;
             int tileX = (elements.packedCoords[index] >> 14 & 0x3fff) - base.baseX * -474761043;
             int tileY = (elements.packedCoords[index] & 0x3fff) - -1616002341 * base.baseY;
@@ -2788,7 +2788,7 @@ public class MapRenderer {
             int iconY = 4 * spriteY[i] + 2 - cameraZ / 128;
             LocType locType = client.worldView.getLocTypes(1509609849).get(spriteId[i], (byte) 17);
             if (null != locType.transforms) {
-               locType = locType.transform(FontSet.variables, FontSet.variables, (byte) 97);
+               locType = locType.transform(Defaults.slotTable, Defaults.slotTable, (byte) 97);
                if (locType == null || -1 == 1861244503 * locType.mapIconId) {
                   continue;
                }
@@ -2796,9 +2796,9 @@ public class MapRenderer {
             ModelDrawer.drawElement(gfx, maskBitmap, component, screenX, screenY, iconX, iconY, 1861244503 * locType.mapIconId, -1080626277);
          }
          for (GroundItemNode item = (GroundItemNode) client.groundItems.getFirstNode((byte) -93); item != null; item = (GroundItemNode) client.groundItems.nextFromBuckets(-1214108007)) {
-            if ((int) (4901443210606152943L * item.packedCoords >> 28 & 3L) == lastRegionId * -1324519101) {
-               int itemX = (int) (item.packedCoords * 4901443210606152943L & 0x3fffL) - base.baseX * -474761043;
-               int itemY = (int) (item.packedCoords * 4901443210606152943L >> 14 & 0x3fffL) - -1616002341 * base.baseY;
+            if ((int) (4901443210606152943L * item.key >> 28 & 3L) == lastRegionId * -1324519101) {
+               int itemX = (int) (item.key * 4901443210606152943L & 0x3fffL) - base.baseX * -474761043;
+               int itemY = (int) (item.key * 4901443210606152943L >> 14 & 0x3fffL) - -1616002341 * base.baseY;
                drawMarkerAt(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0]);
             }
          }
@@ -2807,10 +2807,10 @@ public class MapRenderer {
          HintArrowRenderer.draw(cameraX, cameraZ, component, mask, screenX, screenY, 1183602217);
          if (2 != 1782512291 * WorldConfig.cameraMode) {
             if (markerX * -458467487 != -1) {
-               drawMarkerAt(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (GameEngine.localPlayer.getSize((byte) -84) - 1) * 2,
-                     markerY * 73508468 + 2 - cameraZ / 128 + (GameEngine.localPlayer.getSize((byte) -74) - 1) * 2, ColorUtil.markerSprites[altMarker ? 1 : 0]);
+               drawMarkerAt(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (client.localPlayer.getSize((byte) -84) - 1) * 2,
+                     markerY * 73508468 + 2 - cameraZ / 128 + (client.localPlayer.getSize((byte) -74) - 1) * 2, ColorUtil.markerSprites[altMarker ? 1 : 0]);
             }
-            if (!GameEngine.localPlayer.hidden) {
+            if (!client.localPlayer.hidden) {
                gfx.fillRect(component.width * 175886675 / 2 + screenX - 1, component.height * 1183602217 / 2 + screenY - 1, 3, 3, -1, (byte) -111);
             }
          }

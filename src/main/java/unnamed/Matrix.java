@@ -119,6 +119,13 @@ public class Matrix {
 		this.tz = tz;
 	}
 
+	/** Follows this transform by the rotation and translation of a scene transform. */
+	public void multiply(Entity transform) {
+		Matrix other = new Matrix();
+		other.fromTransform(transform);
+		this.multiplyBy(other);
+	}
+
 	/** Sets this to the rotation and translation of a scene transform. */
 	public void fromTransform(Entity transform) {
 		Quaternion q = transform.data;

@@ -317,7 +317,7 @@ public class MessageBuilder {
             DragState.draggedComponent = null;
             SharedState.focusedComponent = null;
             TargetState.targetComponent = null;
-            MenuState.activeMenu = null;
+            client.activeMenu = null;
             IdleTimer.lastInputTime = 0L;
             FrameTimer.reset((byte)-25);
             SoundState.reset((byte)99);

@@ -53,7 +53,7 @@ public class ModelBuilder2 {
      * with the old value is reused.
      */
     public static void updateClock(int extra) {
-        ReferenceCache.count = -1455353111 * extra;
+        NodeList.count = -1455353111 * extra;
         // Each cache is locked on its own, and the two locks are never nested.
         synchronized(smallCache) {
             smallCache.reset();
@@ -120,7 +120,7 @@ public class ModelBuilder2 {
     }
 
     /**
-     * Empties both caches without touching ReferenceCache.count.
+     * Empties both caches without touching NodeList.count.
      */
     public static void clearCaches() {
         synchronized(largeCache) {
@@ -137,7 +137,7 @@ public class ModelBuilder2 {
      * Same as updateClock.
      */
     public static void syncClock(int extra) {
-        ReferenceCache.count = -1455353111 * extra;
+        NodeList.count = -1455353111 * extra;
         synchronized(smallCache) {
             smallCache.reset();
         }
@@ -416,9 +416,9 @@ public class ModelBuilder2 {
                         }
                     }
 
-                    // The decoded ReferenceCache.count is passed into every build. That is why the
+                    // The decoded NodeList.count is passed into every build. That is why the
                     // methods that change it also clear both caches.
-                    model = scene.openCursor(new ModelBuilder(parts, parts.length), buildFlags | 16384, -653859495 * ReferenceCache.count, 64, 850);
+                    model = scene.openCursor(new ModelBuilder(parts, parts.length), buildFlags | 16384, -653859495 * NodeList.count, 64, 850);
                     // slotValues must have at least 10 entries, each non-negative. A value at or
                     // past the length of its row leaves that colour unchanged.
                     for(int i = 0; i < 10; ++i) {
@@ -581,7 +581,7 @@ public class ModelBuilder2 {
                 }
 
                 // Only the parts that came back non-null are passed, and count says how many.
-                model = scene.openCursor(new ModelBuilder(parts, count), buildFlags | 16384, ReferenceCache.count * -653859495, 64, 768);
+                model = scene.openCursor(new ModelBuilder(parts, count), buildFlags | 16384, NodeList.count * -653859495, 64, 768);
                 // slotValues recolours the composite too, but slotValues is not part of its key,
                 // so a cached composite keeps the colours from when it was built.
                 for(int i = 0; i < 10; ++i) {
@@ -938,7 +938,7 @@ public class ModelBuilder2 {
                     }
                 }
 
-                model = scene.openCursor(new ModelBuilder(parts, parts.length), buildFlags | 16384, -653859495 * ReferenceCache.count, 64, 850);
+                model = scene.openCursor(new ModelBuilder(parts, parts.length), buildFlags | 16384, -653859495 * NodeList.count, 64, 850);
                 for(int i = 0; i < 10; ++i) {
                     for(int j = 0; j < BrightnessSource.shortTables[i].length; ++j) {
                         if(this.slotValues[i] < SlotTable.regionData[i][j].length) {
@@ -1237,7 +1237,7 @@ public class ModelBuilder2 {
                     }
                 }
 
-                model = scene.openCursor(new ModelBuilder(parts, parts.length), buildFlags | 16384, -653859495 * ReferenceCache.count, 64, 850);
+                model = scene.openCursor(new ModelBuilder(parts, parts.length), buildFlags | 16384, -653859495 * NodeList.count, 64, 850);
                 for(int i = 0; i < 10; ++i) {
                     for(int j = 0; j < BrightnessSource.shortTables[i].length; ++j) {
                         if(this.slotValues[i] < SlotTable.regionData[i][j].length) {
@@ -1536,7 +1536,7 @@ public class ModelBuilder2 {
                     }
                 }
 
-                model = scene.openCursor(new ModelBuilder(parts, parts.length), buildFlags | 16384, -653859495 * ReferenceCache.count, 64, 850);
+                model = scene.openCursor(new ModelBuilder(parts, parts.length), buildFlags | 16384, -653859495 * NodeList.count, 64, 850);
                 for(int i = 0; i < 10; ++i) {
                     for(int j = 0; j < BrightnessSource.shortTables[i].length; ++j) {
                         if(this.slotValues[i] < SlotTable.regionData[i][j].length) {
@@ -1685,7 +1685,7 @@ public class ModelBuilder2 {
                 }
             }
 
-            model = scene.openCursor(new ModelBuilder(parts, count), buildFlags | 16384, -653859495 * ReferenceCache.count, 64, 768);
+            model = scene.openCursor(new ModelBuilder(parts, count), buildFlags | 16384, -653859495 * NodeList.count, 64, 768);
             for(int i = 0; i < 10; ++i) {
                 for(int j = 0; j < BrightnessSource.shortTables[i].length; ++j) {
                     if(this.slotValues[i] < SlotTable.regionData[i][j].length) {
@@ -1753,7 +1753,7 @@ public class ModelBuilder2 {
                 parts[count++] = thirdPart;
             }
 
-            model = scene.openCursor(new ModelBuilder(parts, count), buildFlags | 16384, ReferenceCache.count * -653859495, 64, 768);
+            model = scene.openCursor(new ModelBuilder(parts, count), buildFlags | 16384, NodeList.count * -653859495, 64, 768);
             for(int i = 0; i < 10; ++i) {
                 for(int j = 0; j < BrightnessSource.shortTables[i].length; ++j) {
                     if(this.slotValues[i] < SlotTable.regionData[i][j].length) {
@@ -1818,7 +1818,7 @@ public class ModelBuilder2 {
                 parts[count++] = thirdPart;
             }
 
-            model = scene.openCursor(new ModelBuilder(parts, count), buildFlags | 16384, ReferenceCache.count * -653859495, 64, 768);
+            model = scene.openCursor(new ModelBuilder(parts, count), buildFlags | 16384, NodeList.count * -653859495, 64, 768);
             for(int i = 0; i < 10; ++i) {
                 for(int j = 0; j < BrightnessSource.shortTables[i].length; ++j) {
                     if(this.slotValues[i] < SlotTable.regionData[i][j].length) {
@@ -1857,9 +1857,9 @@ public class ModelBuilder2 {
 
     // CRC-style hash over the appearance, used as the model cache key.
     void updateHash() {
-        // The table is shared with ByteBuffer and must have 256 entries, since every index is
+        // The table is shared with ByteReader and must have 256 entries, since every index is
         // masked to 0xff.
-        long[] table = ByteBuffer.crc64Table;
+        long[] table = ByteReader.crc64Table;
         this.hash = -4692842045843222807L;
         this.hash = (4566657034906212007L * this.hash >>> 8
                 ^ table[(int) ((this.hash * 4566657034906212007L ^ -1139927433 * this.seqId >> 8) & 0xffL)]) * 4692842045843222807L;
@@ -1977,7 +1977,7 @@ public class ModelBuilder2 {
      * Same as updateClock.
      */
     public static void setClockValue(int extra) {
-        ReferenceCache.count = -1455353111 * extra;
+        NodeList.count = -1455353111 * extra;
         synchronized(smallCache) {
             smallCache.reset();
         }
@@ -1994,7 +1994,7 @@ public class ModelBuilder2 {
      */
     void computeHash(int ignored) {
         try {
-            long[] table = ByteBuffer.crc64Table;
+            long[] table = ByteReader.crc64Table;
             // The seed is stored in the field encoding, like every later value of hash.
             this.hash = -4692842045843222807L;
             // Each step is a table-driven CRC update, h = (h >>> 8) ^ table[(h ^ b) & 0xff], on
@@ -2091,7 +2091,7 @@ public class ModelBuilder2 {
      * Same as updateClock.
      */
     public static void advanceClock(int extra) {
-        ReferenceCache.count = -1455353111 * extra;
+        NodeList.count = -1455353111 * extra;
         synchronized(smallCache) {
             smallCache.reset();
         }
@@ -2106,7 +2106,7 @@ public class ModelBuilder2 {
      * Same as updateClock.
      */
     public static void setClockTime(int extra) {
-        ReferenceCache.count = -1455353111 * extra;
+        NodeList.count = -1455353111 * extra;
         synchronized(smallCache) {
             smallCache.reset();
         }
@@ -2181,7 +2181,7 @@ public class ModelBuilder2 {
                     }
                 }
 
-                model = scene.openCursor(new ModelBuilder(parts, count), buildFlags | 16384, -653859495 * ReferenceCache.count, 64, 768);
+                model = scene.openCursor(new ModelBuilder(parts, count), buildFlags | 16384, -653859495 * NodeList.count, 64, 768);
                 for(int i = 0; i < 10; ++i) {
                     for(int j = 0; j < BrightnessSource.shortTables[i].length; ++j) {
                         if(this.slotValues[i] < SlotTable.regionData[i][j].length) {

@@ -96,7 +96,7 @@ public class ModelDecoder extends ObjectType {
 					// A definition with child ids is replaced by its transformed form, which may
 					// be null; the check below covers that.
 					if (definition.childIds != null) {
-						definition = definition.transform(Defaults.slotTable, Defaults.slotTable, -2074405373);
+						definition = definition.resolveChild(Defaults.slotTable, Defaults.slotTable, -2074405373);
 					}
 
 					if (null != definition) {

@@ -49,7 +49,7 @@ public class ModelFactory
 			b.addTextureTriangle((short) 2, (short) 3, (short) 0);
 			// Every model is built from the same seed, so changing the seed without clearing the
 			// cache would leave models built from the old seed.
-			gfxModel = gfx.buildModel(b, flags, seed * 1203720199, 64, 768);
+			gfxModel = gfx.openCursor(b, flags, seed * 1203720199, 64, 768);
 			synchronized(modelCache)
 			{
 				modelCache.putSingle(gfxModel, key);
@@ -203,7 +203,7 @@ public class ModelFactory
 						}
 					}
 				}
-				gfxModel = gfx.buildModel(b, flags, seed * 1203720199, 64, 768);
+				gfxModel = gfx.openCursor(b, flags, seed * 1203720199, 64, 768);
 				synchronized(modelCache)
 				{
 					modelCache.putSingle(gfxModel, key);
@@ -338,7 +338,7 @@ public class ModelFactory
 		}
 	}
 
-	static final void updateNpcs(OutputBuffer buffer, byte unused)
+	static final void updateNpcs(BitBuffer buffer, byte unused)
 	{
 		try
 		{
@@ -346,7 +346,7 @@ public class ModelFactory
 			{
 				buffer.readShort(1816933048);
 				int i = UpdateQueue.indices[ptr];
-				Player playerInfo = client.playerInfos[i];
+				NpcEntity playerInfo = client.playerInfos[i];
 				int flags = buffer.readUnsignedByte((byte) -20);
 				// Flag bit 32 means a second flag byte follows, which fills bits 8-15.
 				if(0 != (flags & 32))

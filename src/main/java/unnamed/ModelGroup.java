@@ -11,7 +11,7 @@ public class ModelGroup extends BaseResource {
 	public String label;
 	boolean lockedFlag;
 	public int baseX;
-	ReferenceCache regions;
+	NodeList regions;
 	public int maxExtent;
 	int clipIndex;
 	public String altLabel;
@@ -23,7 +23,7 @@ public class ModelGroup extends BaseResource {
 	 * written only on a match; on false it keeps its previous contents.
 	 */
 	public boolean applyTripleAlt(int level, int x, int y, int[] out) {
-		for(MapRegion region = (MapRegion)this.regions.nextNodeO(1562712764); region != null; region = (MapRegion)this.regions.pollCursorJ((byte)24)) {
+		for(AreaMapping region = (AreaMapping)this.regions.nextNodeO(1562712764); region != null; region = (AreaMapping)this.regions.pollCursorJ((byte)24)) {
 			if(region.containsInPlane(level, x, y, 2124916377)) {
 				region.mapToLocalBytes(x, y, out, (byte)71);
 				return true;
@@ -34,7 +34,7 @@ public class ModelGroup extends BaseResource {
 	}
 
 	public boolean applyTriple(int level, int x, int y, int[] out) {
-		for(MapRegion region = (MapRegion)this.regions.nextNodeO(1562712764); null != region; region = (MapRegion)this.regions.pollCursorJ((byte)24)) {
+		for(AreaMapping region = (AreaMapping)this.regions.nextNodeO(1562712764); null != region; region = (AreaMapping)this.regions.pollCursorJ((byte)24)) {
 			if(region.containsInPlane(level, x, y, 2136861844)) {
 				region.mapToLocalBytes(x, y, out, (byte)49);
 				return true;
@@ -49,7 +49,7 @@ public class ModelGroup extends BaseResource {
 	 */
 	boolean hasAt(int x, int y, byte guard) {
 		try {
-			for(MapRegion region = (MapRegion)this.regions.nextNodeO(1562712764); null != region; region = (MapRegion)this.regions.pollCursorJ((byte)24)) {
+			for(AreaMapping region = (AreaMapping)this.regions.nextNodeO(1562712764); null != region; region = (AreaMapping)this.regions.pollCursorJ((byte)24)) {
 				if(region.containsPoint(x, y, -1413799956)) {
 					return true;
 				}
@@ -71,7 +71,7 @@ public class ModelGroup extends BaseResource {
 		this.minHeight = -288246272;
 		this.minExtent = 0;
 
-		for(MapRegion region = (MapRegion)this.regions.nextNodeO(1562712764); null != region; region = (MapRegion)this.regions.pollCursorJ((byte)24)) {
+		for(AreaMapping region = (AreaMapping)this.regions.nextNodeO(1562712764); null != region; region = (AreaMapping)this.regions.pollCursorJ((byte)24)) {
 			// Both sides are scaled by different constants before comparing, so change each
 			// comparison's constants together or the min/max test breaks.
 			if(region.originX * 1261517899 < 856049485 * this.maxPriority) {
@@ -117,7 +117,7 @@ public class ModelGroup extends BaseResource {
 
 			Dispatcher.findById(lookupId, 868320803);
 			// regions starts empty; load fills it and recomputes the bounds afterwards.
-			this.regions = new ReferenceCache();
+			this.regions = new NodeList();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "amq.<init>(" + ')');
 		}
@@ -125,7 +125,7 @@ public class ModelGroup extends BaseResource {
 
 	public boolean applyWithOffset(int level, int x, int y, int[] out, int guard) {
 		try {
-			for(MapRegion region = (MapRegion)this.regions.nextNodeO(1562712764); null != region; region = (MapRegion)this.regions.pollCursorJ((byte)24)) {
+			for(AreaMapping region = (AreaMapping)this.regions.nextNodeO(1562712764); null != region; region = (AreaMapping)this.regions.pollCursorJ((byte)24)) {
 				if(region.containsInPlane(level, x, y, 2144666531)) {
 					region.mapToLocalBytes(x, y, out, (byte)63);
 					return true;
@@ -139,7 +139,7 @@ public class ModelGroup extends BaseResource {
 	}
 
 	public boolean applySouth(int level, int x, int y, int[] out) {
-		for(MapRegion region = (MapRegion)this.regions.nextNodeO(1562712764); null != region; region = (MapRegion)this.regions.pollCursorJ((byte)24)) {
+		for(AreaMapping region = (AreaMapping)this.regions.nextNodeO(1562712764); null != region; region = (AreaMapping)this.regions.pollCursorJ((byte)24)) {
 			if(region.containsInPlane(level, x, y, 2139249199)) {
 				region.mapToLocalBytes(x, y, out, (byte)29);
 				return true;
@@ -154,7 +154,7 @@ public class ModelGroup extends BaseResource {
 	 * The first matching region writes into out.
 	 */
 	public boolean applyRight(int x, int y, int[] out) {
-		for(MapRegion region = (MapRegion)this.regions.nextNodeO(1562712764); null != region; region = (MapRegion)this.regions.pollCursorJ((byte)24)) {
+		for(AreaMapping region = (AreaMapping)this.regions.nextNodeO(1562712764); null != region; region = (AreaMapping)this.regions.pollCursorJ((byte)24)) {
 			if(region.containsBounds(x, y, (byte)112)) {
 				region.mapFromLocal(x, y, out, 1006409442);
 				return true;
@@ -175,7 +175,7 @@ public class ModelGroup extends BaseResource {
 			this.minHeight = -288246272;
 			this.minExtent = 0;
 
-			for(MapRegion region = (MapRegion)this.regions.nextNodeO(1562712764); null != region; region = (MapRegion)this.regions.pollCursorJ((byte)24)) {
+			for(AreaMapping region = (AreaMapping)this.regions.nextNodeO(1562712764); null != region; region = (AreaMapping)this.regions.pollCursorJ((byte)24)) {
 				if(region.originX * 1261517899 < 856049485 * this.maxPriority) {
 					this.maxPriority = region.originX * -1138903561;
 				}
@@ -199,7 +199,7 @@ public class ModelGroup extends BaseResource {
 	}
 
 	public boolean findAndApplyLeft(int x, int y, int[] out) {
-		for(MapRegion region = (MapRegion)this.regions.nextNodeO(1562712764); null != region; region = (MapRegion)this.regions.pollCursorJ((byte)24)) {
+		for(AreaMapping region = (AreaMapping)this.regions.nextNodeO(1562712764); null != region; region = (AreaMapping)this.regions.pollCursorJ((byte)24)) {
 			if(region.containsPoint(x, y, -1733201829)) {
 				region.mapToLocalBytes(x, y, out, (byte)61);
 				return true;
@@ -210,7 +210,7 @@ public class ModelGroup extends BaseResource {
 	}
 
 	boolean containsAt(int x, int y) {
-		for(MapRegion region = (MapRegion)this.regions.nextNodeO(1562712764); region != null; region = (MapRegion)this.regions.pollCursorJ((byte)24)) {
+		for(AreaMapping region = (AreaMapping)this.regions.nextNodeO(1562712764); region != null; region = (AreaMapping)this.regions.pollCursorJ((byte)24)) {
 			if(region.containsPoint(x, y, -1504919700)) {
 				return true;
 			}
@@ -232,7 +232,7 @@ public class ModelGroup extends BaseResource {
 		for(int index = 0; index < regionCount; ++index) {
 			// Each region is one unsigned byte followed by eight shorts, consumed in argument
 			// order.
-			result.regions.linkLast(new MapRegion(reader.readUnsignedByte((byte)-51), reader.readShort(2018464693), reader.readShort( - 1779229269), reader.readShort( - 706085123), reader.readShort( - 1002404583), reader.readShort(1038857158), reader.readShort(149338883), reader.readShort( - 80947166), reader.readShort( - 1556986768)), (byte)3);
+			result.regions.linkLast(new AreaMapping(reader.readUnsignedByte((byte)-51), reader.readShort(2018464693), reader.readShort( - 1779229269), reader.readShort( - 706085123), reader.readShort( - 1002404583), reader.readShort(1038857158), reader.readShort(149338883), reader.readShort( - 80947166), reader.readShort( - 1556986768)), (byte)3);
 		}
 
 		// Must follow the loop; computing earlier would leave the bounds covering only part of the
@@ -242,7 +242,7 @@ public class ModelGroup extends BaseResource {
 	}
 
 	public boolean applyUp(int x, int y, int[] out) {
-		for(MapRegion region = (MapRegion)this.regions.nextNodeO(1562712764); null != region; region = (MapRegion)this.regions.pollCursorJ((byte)24)) {
+		for(AreaMapping region = (AreaMapping)this.regions.nextNodeO(1562712764); null != region; region = (AreaMapping)this.regions.pollCursorJ((byte)24)) {
 			if(region.containsPoint(x, y, -987436976)) {
 				region.mapToLocalBytes(x, y, out, (byte)13);
 				return true;
@@ -253,7 +253,7 @@ public class ModelGroup extends BaseResource {
 	}
 
 	public boolean applyDown(int x, int y, int[] out) {
-		for(MapRegion region = (MapRegion)this.regions.nextNodeO(1562712764); null != region; region = (MapRegion)this.regions.pollCursorJ((byte)24)) {
+		for(AreaMapping region = (AreaMapping)this.regions.nextNodeO(1562712764); null != region; region = (AreaMapping)this.regions.pollCursorJ((byte)24)) {
 			if(region.containsPoint(x, y, -1473817299)) {
 				region.mapToLocalBytes(x, y, out, (byte)54);
 				return true;
@@ -264,7 +264,7 @@ public class ModelGroup extends BaseResource {
 	}
 
 	public boolean applyNorth(int x, int y, int[] out) {
-		for(MapRegion region = (MapRegion)this.regions.nextNodeO(1562712764); null != region; region = (MapRegion)this.regions.pollCursorJ((byte)24)) {
+		for(AreaMapping region = (AreaMapping)this.regions.nextNodeO(1562712764); null != region; region = (AreaMapping)this.regions.pollCursorJ((byte)24)) {
 			if(region.containsPoint(x, y, -1562392337)) {
 				region.mapToLocalBytes(x, y, out, (byte)90);
 				return true;
@@ -276,7 +276,7 @@ public class ModelGroup extends BaseResource {
 
 	public boolean applyCheck(int x, int y, int[] out, int guard) {
 		try {
-			for(MapRegion region = (MapRegion)this.regions.nextNodeO(1562712764); null != region; region = (MapRegion)this.regions.pollCursorJ((byte)24)) {
+			for(AreaMapping region = (AreaMapping)this.regions.nextNodeO(1562712764); null != region; region = (AreaMapping)this.regions.pollCursorJ((byte)24)) {
 				if(region.containsPoint(x, y, -1504367374)) {
 					region.mapToLocalBytes(x, y, out, (byte)13);
 					return true;
@@ -291,7 +291,7 @@ public class ModelGroup extends BaseResource {
 
 	public boolean applyAt(int x, int y, int[] out, int guard) {
 		try {
-			for(MapRegion region = (MapRegion)this.regions.nextNodeO(1562712764); region != null; region = (MapRegion)this.regions.pollCursorJ((byte)24)) {
+			for(AreaMapping region = (AreaMapping)this.regions.nextNodeO(1562712764); region != null; region = (AreaMapping)this.regions.pollCursorJ((byte)24)) {
 				if(region.containsBounds(x, y, (byte)99)) {
 					region.mapFromLocal(x, y, out, 1387400579);
 					return true;
@@ -310,7 +310,7 @@ public class ModelGroup extends BaseResource {
 		this.minHeight = -288246272;
 		this.minExtent = 0;
 
-		for(MapRegion region = (MapRegion)this.regions.nextNodeO(1562712764); null != region; region = (MapRegion)this.regions.pollCursorJ((byte)24)) {
+		for(AreaMapping region = (AreaMapping)this.regions.nextNodeO(1562712764); null != region; region = (AreaMapping)this.regions.pollCursorJ((byte)24)) {
 			if(region.originX * 1261517899 < 856049485 * this.maxPriority) {
 				this.maxPriority = region.originX * -1138903561;
 			}

@@ -109,11 +109,11 @@ public class ModelHolder {
          if(client.activeInterface.getWidget(-1892289862) != null) {
             // View modes 3 and 4 smooth the camera and mode 2 adjusts scroll speed. Both happen
             // only while the active interface has a widget.
-            if(ClientSettings.viewMode * 1782512291 == 3 || 4 == 1782512291 * ClientSettings.viewMode) {
+            if(WorldConfig.cameraMode * 1782512291 == 3 || 4 == 1782512291 * WorldConfig.cameraMode) {
                CodedEnum.updateCameraSmooth(time);
             }
 
-            if(1782512291 * ClientSettings.viewMode == 2) {
+            if(1782512291 * WorldConfig.cameraMode == 2) {
                NodeListIterator.adjustScrollSpeed(time);
             }
          }

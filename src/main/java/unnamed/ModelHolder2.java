@@ -41,8 +41,8 @@ public final class ModelHolder2 {
 					this.primaryModel.slotId = -1868090631 * this.id;
 					this.primaryModel.clientTick = 1726662205 * client.tickCount2;
 					this.primaryModel.setDefinition(DefinitionServices.xpService.getDefinition(-306268629 * this.variant, 2060471450), 1723219747);
-					this.primaryModel.setSize(378896463 * this.primaryModel.definition.minimapIconId, -1851578052);
-					this.primaryModel.animationTime = ((this.primaryModel.definition.animationFrameRate * -318318239) << 3) * 455448335;
+					this.primaryModel.setSize(378896463 * this.primaryModel.definition.size, -1851578052);
+					this.primaryModel.animationTime = ((this.primaryModel.definition.turnRate * -318318239) << 3) * 455448335;
 					// Each model creation advances the shared SessionState.seedA, so the timer
 					// depends on how many models were created before this one.
 					this.primaryModel.timer = ((1761502253 * (SessionState.seedA -= 531002459)) - 1) * 1751354569;
@@ -78,7 +78,7 @@ public final class ModelHolder2 {
 			boolean allModelsCached = definition.hasAllModelsCached(-1842626865);
 			// The id list is fetched once and cached; none of the reset methods clear it.
 			if (null == this.requiredIds) {
-				this.requiredIds = SpriteCache.defaultRenderer.getRequiredIds(-626817977 * definition.animationId, -1784850478).getIds(-1760998959);
+				this.requiredIds = SpriteCache.defaultRenderer.getRequiredIds(-626817977 * definition.standAnimation, -1784850478).getIds(-1760998959);
 			}
 			int[] ids = this.requiredIds;
 			for (int i = 0; i < ids.length; i++) {
@@ -143,8 +143,8 @@ public final class ModelHolder2 {
 				this.primaryModel.slotId = -1868090631 * this.id;
 				this.primaryModel.clientTick = 1726662205 * client.tickCount2;
 				this.primaryModel.setDefinition(DefinitionServices.xpService.getDefinition(-306268629 * this.variant, 2043757726), 192431550);
-				this.primaryModel.setSize(378896463 * this.primaryModel.definition.minimapIconId, -2104065609);
-				this.primaryModel.animationTime = ((this.primaryModel.definition.animationFrameRate * -318318239) << 3) * 455448335;
+				this.primaryModel.setSize(378896463 * this.primaryModel.definition.size, -2104065609);
+				this.primaryModel.animationTime = ((this.primaryModel.definition.turnRate * -318318239) << 3) * 455448335;
 				this.primaryModel.timer = ((1761502253 * (SessionState.seedA -= 531002459)) - 1) * 1751354569;
 			} else {
 				this.fallbackModel = new NpcEntity(client.sceneManager.getScene(-1892289862), MODEL_SLOTS);
@@ -172,7 +172,7 @@ public final class ModelHolder2 {
 				SceneObjectDefinition2 definition = DefinitionServices.xpService.getDefinition(-306268629 * this.variant, 1419363137);
 				boolean allModelsCached = definition.hasAllModelsCached(247908029);
 				if (null == this.requiredIds) {
-					this.requiredIds = SpriteCache.defaultRenderer.getRequiredIds(-626817977 * definition.animationId, -1164311790).getIds(-1760998959);
+					this.requiredIds = SpriteCache.defaultRenderer.getRequiredIds(-626817977 * definition.standAnimation, -1164311790).getIds(-1760998959);
 				}
 				int[] ids = this.requiredIds;
 				for (int i = 0; i < ids.length; i++) {
@@ -209,8 +209,8 @@ public final class ModelHolder2 {
 				this.primaryModel.slotId = -1868090631 * this.id;
 				this.primaryModel.clientTick = 1726662205 * client.tickCount2;
 				this.primaryModel.setDefinition(DefinitionServices.xpService.getDefinition(-306268629 * this.variant, 2045619680), 1563282491);
-				this.primaryModel.setSize(378896463 * this.primaryModel.definition.minimapIconId, 557785145);
-				this.primaryModel.animationTime = ((this.primaryModel.definition.animationFrameRate * -318318239) << 3) * 455448335;
+				this.primaryModel.setSize(378896463 * this.primaryModel.definition.size, 557785145);
+				this.primaryModel.animationTime = ((this.primaryModel.definition.turnRate * -318318239) << 3) * 455448335;
 				this.primaryModel.timer = ((1761502253 * (SessionState.seedA -= 531002459)) - 1) * 1751354569;
 			} else {
 				this.fallbackModel = new NpcEntity(client.sceneManager.getScene(-1892289862), MODEL_SLOTS);
@@ -318,7 +318,7 @@ public final class ModelHolder2 {
 			SceneObjectDefinition2 definition = DefinitionServices.xpService.getDefinition(-306268629 * this.variant, 895082318);
 			boolean allModelsCached = definition.hasAllModelsCached(-1807890290);
 			if (null == this.requiredIds) {
-				this.requiredIds = SpriteCache.defaultRenderer.getRequiredIds(-626817977 * definition.animationId, -1558229670).getIds(-1760998959);
+				this.requiredIds = SpriteCache.defaultRenderer.getRequiredIds(-626817977 * definition.standAnimation, -1558229670).getIds(-1760998959);
 			}
 			int[] ids = this.requiredIds;
 			for (int i = 0; i < ids.length; i++) {
@@ -335,7 +335,7 @@ public final class ModelHolder2 {
 		try {
 			// Reads from altFrame when altFlag is set, otherwise from frame.
 			EntityState entity = (state.useSecondary ? state.secondaryRef : state.primaryRef).entity;
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entity.lightC * 1721725025;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entity.modelAngleZ * 1721725025;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ef.qe(" + ')');
 		}

@@ -117,7 +117,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
                 }
             }
 
-            Coordinate pos = this.getTransform().position;
+            Coordinate pos = this.getTransform().state;
             return definition.loadModel(scene, modelFlags,
                 -155525869 * ComponentType.TYPE_TWENTY_TWO.id, this.drawLevel,
                 keysA, keysB, (int) pos.x, (int) pos.y, (int) pos.z,
@@ -299,7 +299,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
             }
 
             // Only x and z are passed, truncated to int. The effect is drawn at subLevel.
-            Coordinate pos = this.getTransform().position;
+            Coordinate pos = this.getTransform().state;
             if (null != effect) {
                 ShadedDrawHelper.queueEffect(effect, subLevel, (int) pos.x,
                     (int) pos.z, null, (byte) -65);
@@ -323,7 +323,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
                 this.pendingEffect = null;
             }
 
-            Coordinate pos = this.getTransform().position;
+            Coordinate pos = this.getTransform().state;
             if (null != effect) {
                 ShadedDrawHelper.submitEffect(effect, subLevel, (int) pos.x,
                     (int) pos.z, null, (short) -6573);
@@ -355,7 +355,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     @Override
     public Model2 buildModel(Scene scene, int x) {
         try {
-            Coordinate pos = this.getTransform().position;
+            Coordinate pos = this.getTransform().state;
             // Built once from the position and model at the first call. Later moves or model
             // changes do not reach cachedRender until it is cleared.
             if (null == this.cachedRender) {
@@ -404,7 +404,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
      * the interactive field.
      */
     public ModelTile(
-        SceneData sceneData, Scene scene, LocLoader sceneCache,
+        SceneRegion sceneData, Scene scene, LocLoader sceneCache,
         LocDefinition locDef, int modelX, int modelY, int modelHeight,
         int x, int y, boolean interactive, int orientation, boolean active) {
         super(sceneData, modelHeight, x, y, modelX,
@@ -493,7 +493,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
             this.pendingEffect = null;
         }
 
-        Coordinate pos = this.getTransform().position;
+        Coordinate pos = this.getTransform().state;
         if (null != effect) {
             ShadedDrawHelper.queueEffect(effect, subLevel, (int) pos.x, (int) pos.z,
                 null, (byte) -26);
@@ -520,7 +520,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
             this.pendingEffect = null;
         }
 
-        Coordinate pos = this.getTransform().position;
+        Coordinate pos = this.getTransform().state;
         if (null != effect) {
             ShadedDrawHelper.queueEffect(effect, subLevel, (int) pos.x, (int) pos.z,
                 null, (byte) -37);
@@ -540,7 +540,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
             this.pendingEffect = null;
         }
 
-        Coordinate pos = this.getTransform().position;
+        Coordinate pos = this.getTransform().state;
         if (null != effect) {
             ShadedDrawHelper.queueEffect(effect, subLevel, (int) pos.x, (int) pos.z,
                 null, (byte) -58);
@@ -560,7 +560,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
             this.pendingEffect = null;
         }
 
-        Coordinate pos = this.getTransform().position;
+        Coordinate pos = this.getTransform().state;
         if (null != effect) {
             ShadedDrawHelper.submitEffect(effect, subLevel, (int) pos.x, (int) pos.z,
                 null, (short) 16768);
@@ -585,7 +585,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
 
     @Override
     public Model2 getRenderable(Scene scene) {
-        Coordinate pos = this.getTransform().position;
+        Coordinate pos = this.getTransform().state;
         if (null == this.cachedRender) {
             this.cachedRender = ModelFactory2.createRecord(
                 (int) pos.x, (int) pos.y, (int) pos.z,
@@ -597,7 +597,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
 
     @Override
     public Model2 getSprite(Scene scene) {
-        Coordinate pos = this.getTransform().position;
+        Coordinate pos = this.getTransform().state;
         if (null == this.cachedRender) {
             this.cachedRender = ModelFactory2.createRecord(
                 (int) pos.x, (int) pos.y, (int) pos.z,
@@ -774,7 +774,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
             this.pendingEffect = null;
         }
 
-        Coordinate pos = this.getTransform().position;
+        Coordinate pos = this.getTransform().state;
         if (null != effect) {
             ShadedDrawHelper.queueEffect(effect, subLevel, (int) pos.x, (int) pos.z,
                 null, (byte) -93);
@@ -803,7 +803,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
             }
         }
 
-        Coordinate pos = getTransform().position;
+        Coordinate pos = getTransform().state;
         return definition.loadModel(
             scene, orientation,
             -155525869 * ComponentType.TYPE_TWENTY_TWO.id, drawLevel,

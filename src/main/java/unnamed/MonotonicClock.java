@@ -102,7 +102,7 @@ public final class MonotonicClock {
             }
 
             CollisionMap collisionMap = client.sceneSession.getCollisionMap(-877293963);
-            SceneData sceneData = client.sceneSession.getSceneData(-1892289862);
+            SceneRegion sceneData = client.sceneSession.getSceneData(-1892289862);
             // Shifting right by 9 turns a fine position into a tile index; for example, 1536 >> 9
             // is 3.
             int tileX = -77995641 * PlayerTileX.tileX >> 9;
@@ -300,10 +300,10 @@ public final class MonotonicClock {
                 ResourceLoader.reload(true, 1068670664);
             }
 
-            if (SceneData.getInstance(-1079634928).getActiveView(241342682) != null &&
+            if (SceneRegion.getInstance(-1079634928).getActiveView(241342682) != null &&
                 (RecordDefinition.isSpecialType((client.gameState * 462140083), 918280685) || HitSplatRenderer.matchesLayer(
                     (client.gameState * 462140083), -1239407750))) {
-                ViewUpdater.update(SceneData.getInstance(-1140850449), -1590234121);
+                ViewUpdater.update(SceneRegion.getInstance(-1140850449), -1590234121);
             }
 
             // Marks all 113 dirty flags so every region is redrawn at the new size.

@@ -76,7 +76,7 @@ public class MovingEntity extends SceneNodeBase {
 		frozen = true;
 		// All motion is applied to a copy of the entity state, which is then committed in one step
 		// by placeEntity.
-		Entity moved = new Entity(getEntity());
+		Entity moved = new Entity(getTransform());
 		Coordinate c = moved.state;
 		c.x += dt * velocityX;
 		c = moved.state;
@@ -106,7 +106,7 @@ public class MovingEntity extends SceneNodeBase {
 		tmpRot.setAxisAngle(0.0F, 1.0F, 0.0F, (float) Math.atan2(velocityX, velocityY) - 3.1415927F);
 		moved.data.multiply(tmpRot);
 		tmpRot.release();
-		placeEntity(moved);
+		setTransform(moved);
 		// When the animation finishes, it is restarted so it keeps looping.
 		if (pathing.tick(1, -1569471492) && pathing.isDone((byte) 3) ) {
 			pathing.restart((byte) 40);
@@ -115,7 +115,7 @@ public class MovingEntity extends SceneNodeBase {
 	
 	public final void stepPhysicsAlt(int dt) {
 		frozen = true;
-		Entity moved = new Entity(getEntity());
+		Entity moved = new Entity(getTransform());
 		Coordinate c = moved.state;
 		c.x += dt * velocityX;
 		c = moved.state;
@@ -135,7 +135,7 @@ public class MovingEntity extends SceneNodeBase {
 		tmpRot.setAxisAngle(0.0F, 1.0F, 0.0F, (float) Math.atan2(velocityX, velocityY) - 3.1415927F);
 		moved.data.multiply(tmpRot);
 		tmpRot.release();
-		placeEntity(moved);
+		setTransform(moved);
 		if (pathing.tick(1, -339995817) && pathing.isDone((byte) 3) ) {
 			pathing.restart((byte) 46);
 		}
@@ -154,7 +154,7 @@ public class MovingEntity extends SceneNodeBase {
 	public final void advance(int dt, int dummy) {
 		try {
 			frozen = true;
-			Entity moved = new Entity(getEntity());
+			Entity moved = new Entity(getTransform());
 			Coordinate c = moved.state;
 			c.x += dt * velocityX;
 			c = moved.state;
@@ -174,7 +174,7 @@ public class MovingEntity extends SceneNodeBase {
 			tmpRot.setAxisAngle(0.0F, 1.0F, 0.0F, (float) Math.atan2(velocityX, velocityY) - 3.1415927F);
 			moved.data.multiply(tmpRot);
 			tmpRot.release();
-			placeEntity(moved);
+			setTransform(moved);
 			if (pathing.tick(1, 1214003026) && pathing.isDone((byte) 3) ) {
 				pathing.restart((byte) 59);
 			}
@@ -186,7 +186,7 @@ public class MovingEntity extends SceneNodeBase {
 	@Override
 	void syncTile(byte dummy) {
 		try {
-			Coordinate c = getEntity().position;
+			Coordinate c = getTransform().state;
 			// World units are divided by 512 to give a tile index. The constructor uses >>9 on its
 			// integer inputs to get the same result. Start and end tiles are equal, so the entity
 			// covers a single tile.
@@ -199,7 +199,7 @@ public class MovingEntity extends SceneNodeBase {
 
 	@Override
 	void syncTileB() {
-		Coordinate c = getEntity().position;
+		Coordinate c = getTransform().state;
 		tileX = tileXEnd = (short) (int) (c.x / 512.0F);
 		tileY = tileYEnd = (short) (int) (c.z / 512.0F);
 	}
@@ -281,10 +281,10 @@ public class MovingEntity extends SceneNodeBase {
 							int cos = TrigTable.cosine[rotation];
 							int off_x = cos * dx + sin * dy >> 14;
 							int off_y = cos * dy - sin * dx >> 14;
-							Coordinate shifted = Coordinate.copy(getEntity().position);
+							Coordinate shifted = Coordinate.copy(getTransform().state);
 							shifted.x += (float) off_x;
 							shifted.z += (float) off_y;
-							applyCoordinate(shifted);
+							setLocation(shifted);
 							shifted.release();
 						}
 					}
@@ -352,10 +352,10 @@ public class MovingEntity extends SceneNodeBase {
 						int cos = TrigTable.cosine[rotation];
 						int off_x = cos * dx + sin * dy >> 14;
 						int off_y = cos * dy - sin * dx >> 14;
-						Coordinate shifted = Coordinate.copy(getEntity().position);
+						Coordinate shifted = Coordinate.copy(getTransform().state);
 						shifted.x += (float) off_x;
 						shifted.z += (float) off_y;
-						applyCoordinate(shifted);
+						setLocation(shifted);
 						shifted.release();
 					}
 				}
@@ -410,7 +410,7 @@ public class MovingEntity extends SceneNodeBase {
 	
 	@Override
 	void syncTileD() {
-		Coordinate c = getEntity().position;
+		Coordinate c = getTransform().state;
 		tileX = tileXEnd = (short) (int) (c.x / 512.0F);
 		tileY = tileYEnd = (short) (int) (c.z / 512.0F);
 	}
@@ -436,7 +436,7 @@ public class MovingEntity extends SceneNodeBase {
 
     @Override
     void syncTileC() {
-		Coordinate c = getEntity().position;
+		Coordinate c = getTransform().state;
 		tileX = tileXEnd = (short) (int) (c.x / 512.0F);
 		tileY = tileYEnd = (short) (int) (c.z / 512.0F);
 	}
@@ -453,7 +453,7 @@ public class MovingEntity extends SceneNodeBase {
 	
 	public final void aimAt(int tx, int ty, int tz, int dt) {
 		// The position is worked on as a pooled copy; it is released at the end of the method.
-		Coordinate c = Coordinate.copy(getEntity().position);
+		Coordinate c = Coordinate.copy(getTransform().state);
 		if (!frozen) {
 			float dx = tx - c.x;
 			float dy = ty - c.z;
@@ -467,7 +467,7 @@ public class MovingEntity extends SceneNodeBase {
 			if (followsTerrain) {
 				c.y = SceneHelper.getTerrainHeight((int) c.x, (int) c.z, plane, 1639719332) - uid * 1760977789;
 			}
-			applyCoordinate(c);
+			setLocation(c);
 		}
 
 		// These are the ticks left before arrival. If delay minus dt is exactly -1, rt is 0 and
@@ -495,7 +495,7 @@ public class MovingEntity extends SceneNodeBase {
 	}
 	
 	public final void moveToward(int tx, int ty, int tz, int dt) {
-		Coordinate c = Coordinate.copy(getEntity().position);
+		Coordinate c = Coordinate.copy(getTransform().state);
 		if (!frozen) {
 			float dx = tx - c.x;
 			float dy = ty - c.z;
@@ -507,7 +507,7 @@ public class MovingEntity extends SceneNodeBase {
 			if (followsTerrain) {
 				c.y = SceneHelper.getTerrainHeight((int) c.x, (int) c.z, plane, 462345376) - uid * 1760977789;
 			}
-			applyCoordinate(c);
+			setLocation(c);
 		}
 
 		double rt = 1 + 850838271 * delay - dt;
@@ -664,10 +664,10 @@ public class MovingEntity extends SceneNodeBase {
 						int cos = TrigTable.cosine[rotation];
 						int off_x = cos * dx + sin * dy >> 14;
 						int off_y = cos * dy - sin * dx >> 14;
-						Coordinate shifted = Coordinate.copy(getEntity().position);
+						Coordinate shifted = Coordinate.copy(getTransform().state);
 						shifted.x += (float) off_x;
 						shifted.z += (float) off_y;
-						applyCoordinate(shifted);
+						setLocation(shifted);
 						shifted.release();
 					}
 				}
@@ -675,7 +675,7 @@ public class MovingEntity extends SceneNodeBase {
 		}
 	}
 
-	public MovingEntity(SceneData sceneData, int typeId, int plane, int level, int targetX, int targetZ, int offset, int width,
+	public MovingEntity(SceneRegion sceneData, int typeId, int plane, int level, int targetX, int targetZ, int offset, int width,
 			int delay, int launchAngle, int moveSpeed, int targetIndex, int variant, int layer, boolean followsTerrain,
 			int slot, int dy) {
 		// The base starts at the terrain height under the target point minus the offset. Its tile
@@ -809,7 +809,7 @@ public class MovingEntity extends SceneNodeBase {
     }
 
     @Override
-    boolean canPlace(GfxContext c, int x, int y) {
+    boolean canReach(GfxContext c, int x, int y) {
         return false;
     }
 
@@ -844,7 +844,7 @@ public class MovingEntity extends SceneNodeBase {
 
     public final void aimAtTarget(int targetX, int targetZ, int targetY, int dt, int dummy) {
         try {
-            Coordinate c = Coordinate.copy(getEntity().position);
+            Coordinate c = Coordinate.copy(getTransform().state);
             if (!frozen) {
                 float dx = targetX - c.x;
                 float dy = targetZ - c.z;
@@ -856,7 +856,7 @@ public class MovingEntity extends SceneNodeBase {
                 if (followsTerrain) {
                     c.y = SceneHelper.getTerrainHeight((int) c.x, (int) c.z, plane, -626015278) - uid * 1760977789;
                 }
-                applyCoordinate(c);
+                setLocation(c);
             }
 
             double rt = 1 + 850838271 * delay - dt;

@@ -160,13 +160,13 @@ public class MovingEntity2 extends RenderBase {
 	}
 
 	@Override
-	public void readHeader(final ByteBuffer buffer) {
+	public void readHeader(final ByteReader buffer) {
 		// readHeader and decode both fill current only.
 		current.read(buffer);
 	}
 
 	@Override
-	public void decode(final ByteBuffer buffer, final int dummy) {
+	public void decode(final ByteReader buffer, final int dummy) {
 		try {
 			current.read(buffer);
 		} catch (RuntimeException e) {

@@ -127,7 +127,7 @@ public class NegativeLimitState extends StateBase {
    static final void pushLimitOperand(ScriptState state, int dummy) throws ProtocolException {
       try {
          // The operand at the current instruction pointer must be a BitFieldSet. Its handler is
-         // chosen by scopeFlags as in the other operand readers, and one popped int is passed to
+         // chosen by the int operand as in the other operand readers, and one popped int is passed to
          // fillBuffer.
          BitFieldSet set = (BitFieldSet)state.script.objectValues[state.programCounter * -1351014445];
          ValueAccessor accessor = (ValueAccessor)(state.intOperands[state.programCounter * -1351014445] == 0?state.bindings.get(set.fieldRef.handler):state.secondaryBindings.get(set.fieldRef.handler));

@@ -105,7 +105,7 @@ public class NodeCache2 {
             if(node.accessCounter * 4780084710067102829L > (long)maxAge) {
                ExpiringNode expiring = new ExpiringNode(node.source, node.peekValue(), node.index);
                this.table.put(expiring, node.key * 4901443210606152943L);
-               NodeUtils.transferNode(expiring, node, 866237271);
+               ScriptOps3.insertBefore(expiring, node, 866237271);
                node.unlinkGuarded(65280);
                node.unlink(-1772070901);
             }
@@ -137,7 +137,7 @@ public class NodeCache2 {
             if(node.accessCounter * 4780084710067102829L > (long)maxAge) {
                ExpiringNode expiring = new ExpiringNode(node.source, node.peekValue(), node.index);
                this.table.put(expiring, node.key * 4901443210606152943L);
-               NodeUtils.transferNode(expiring, node, 1423590526);
+               ScriptOps3.insertBefore(expiring, node, 1423590526);
                node.unlinkGuarded(65280);
                node.unlink(-1563405650);
             }
@@ -342,7 +342,7 @@ public class NodeCache2 {
             if(node.accessCounter * 4780084710067102829L > (long)maxAge) {
                ExpiringNode expiring = new ExpiringNode(node.source, node.peekValue(), node.index);
                this.table.put(expiring, node.key * 4901443210606152943L);
-               NodeUtils.transferNode(expiring, node, 1366809272);
+               ScriptOps3.insertBefore(expiring, node, 1366809272);
                node.unlinkGuarded(65280);
                node.unlink(-1564908114);
             }

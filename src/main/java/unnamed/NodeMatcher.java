@@ -16,7 +16,7 @@ public class NodeMatcher implements EntityFilter {
    }
 
    @Override
-   public boolean matchesTarget(TileObject object, int unused) {
+   public boolean accepts(Element object, int unused) {
       try {
          return this.target == object;
       } catch (RuntimeException e) {
@@ -25,12 +25,12 @@ public class NodeMatcher implements EntityFilter {
    }
 
    @Override
-   public boolean accepts(TileObject object) {
+   public boolean accepts(Element object) {
       return this.target == object;
    }
 
    @Override
-   public boolean isSame(TileObject object) {
+   public boolean isSame(Element object) {
       return this.target == object;
    }
 

@@ -187,7 +187,7 @@ public abstract class NoiseSampler {
 
 	/**
 	 * Seeded from seed, so equal seeds give equal tables. It walks the top index down, swaps in a
-	 * position j drawn through RandomUtil, and writes the settled value into both halves.
+	 * position j drawn through BrowserLauncher.nextBoundedInt, and writes the settled value into both halves.
 	 */
 	void shufflePermutation1() {
 		Random random = new Random((long) this.seed);
@@ -196,7 +196,7 @@ public abstract class NoiseSampler {
 		}
 		for (int i = 0; i < 255; i++) {
 			int index = 255 - i;
-			int j = RandomUtil.nextBoundedInt(random, index, 1286773757);
+			int j = BrowserLauncher.nextBoundedInt(random, index, 1286773757);
 			short temp = permutation[j];
 			permutation[j] = permutation[index];
 			permutation[index + 256] = permutation[index] = temp;
@@ -236,7 +236,7 @@ public abstract class NoiseSampler {
 		}
 		for (int i = 0; i < 255; i++) {
 			int index = 255 - i;
-			int j = RandomUtil.nextBoundedInt(random, index, 1969077568);
+			int j = BrowserLauncher.nextBoundedInt(random, index, 1969077568);
 			short temp = permutation[j];
 			permutation[j] = permutation[index];
 			permutation[index + 256] = permutation[index] = temp;
@@ -252,7 +252,7 @@ public abstract class NoiseSampler {
 		}
 		for (int i = 0; i < 255; i++) {
 			int index = 255 - i;
-			int j = RandomUtil.nextBoundedInt(random, index, -675228033);
+			int j = BrowserLauncher.nextBoundedInt(random, index, -675228033);
 			short temp = permutation[j];
 			permutation[j] = permutation[index];
 			permutation[index + 256] = permutation[index] = temp;
@@ -266,7 +266,7 @@ public abstract class NoiseSampler {
 		}
 		for (int i = 0; i < 255; i++) {
 			int index = 255 - i;
-			int j = RandomUtil.nextBoundedInt(random, index, -506694410);
+			int j = BrowserLauncher.nextBoundedInt(random, index, -506694410);
 			short temp = permutation[j];
 			permutation[j] = permutation[index];
 			permutation[index + 256] = permutation[index] = temp;
@@ -293,7 +293,7 @@ public abstract class NoiseSampler {
 		}
 		for (int i = 0; i < 255; i++) {
 			int index = 255 - i;
-			int j = RandomUtil.nextBoundedInt(random, index, -1483882018);
+			int j = BrowserLauncher.nextBoundedInt(random, index, -1483882018);
 			short temp = permutation[j];
 			permutation[j] = permutation[index];
 			permutation[index + 256] = permutation[index] = temp;
@@ -307,7 +307,7 @@ public abstract class NoiseSampler {
 		}
 		for (int i = 0; i < 255; i++) {
 			int index = 255 - i;
-			int j = RandomUtil.nextBoundedInt(random, index, -1867505695);
+			int j = BrowserLauncher.nextBoundedInt(random, index, -1867505695);
 			short temp = permutation[j];
 			permutation[j] = permutation[index];
 			permutation[index + 256] = permutation[index] = temp;

@@ -538,7 +538,7 @@ public class Npc extends Actor2 {
 					// The model is pickable if animationPriority is above 0. Otherwise, when
 					// pickMode is -1 the shapeType decides (1 means pickable); any other pickMode
 					// is pickable only when it equals 1.
-					boolean pickable = 155754255 * definition.animationPriority > 0 || (-1963828381 * definition.pickMode == -1 ? 378896463 * definition.shapeType == 1 : -1963828381 * definition.pickMode == 1);
+					boolean pickable = 155754255 * definition.animationPriority > 0 || (-1963828381 * definition.pickMode == -1 ? 378896463 * definition.size == 1 : -1963828381 * definition.pickMode == 1);
 					if(models[i].hitTest(x, y, matrix, pickable, 155754255 * definition.animationPriority))
 					{
 						hit = true;
@@ -779,7 +779,7 @@ public class Npc extends Actor2 {
 				}
 				else
 				{
-					shadow = CharUtil.buildModel(gfx, rotation, 412357233 * rotateX, rotateY * -1088372327, rotateZ * 1215126257, definition.shapeType * 378896463, models[0], definition.shadowWidth & 0xffff, definition.shadowLength & 0xffff, definition.shadowInner & 0xff, definition.shadowOuter & 0xff, activeWidget != null ? activeWidget : activeLighting, -2011705479);
+					shadow = CharUtil.buildModel(gfx, rotation, 412357233 * rotateX, rotateY * -1088372327, rotateZ * 1215126257, definition.size * 378896463, models[0], definition.shadowWidth & 0xffff, definition.shadowLength & 0xffff, definition.shadowInner & 0xff, definition.shadowOuter & 0xff, activeWidget != null ? activeWidget : activeLighting, -2011705479);
 				}
 				
 				if(shadow != null)
@@ -948,7 +948,7 @@ public class Npc extends Actor2 {
 				}
 				else
 				{
-					shadow = CharUtil.buildModel(gfx, rotation, 412357233 * rotateX, rotateY * -1088372327, rotateZ * 1215126257, definition.shapeType * 378896463, models[0], definition.shadowWidth & 0xffff, definition.shadowLength & 0xffff, definition.shadowInner & 0xff, definition.shadowOuter & 0xff, activeWidget != null ? activeWidget : activeLighting, -786570824);
+					shadow = CharUtil.buildModel(gfx, rotation, 412357233 * rotateX, rotateY * -1088372327, rotateZ * 1215126257, definition.size * 378896463, models[0], definition.shadowWidth & 0xffff, definition.shadowLength & 0xffff, definition.shadowInner & 0xff, definition.shadowOuter & 0xff, activeWidget != null ? activeWidget : activeLighting, -786570824);
 				}
 				
 				if(shadow != null)
@@ -1517,7 +1517,7 @@ public class Npc extends Actor2 {
 				}
 				else
 				{
-					shadow = CharUtil.buildModel(gfx, rotation, 412357233 * rotateX, rotateY * -1088372327, rotateZ * 1215126257, definition.shapeType * 378896463, models[0], definition.shadowWidth & 0xffff, definition.shadowLength & 0xffff, definition.shadowInner & 0xff, definition.shadowOuter & 0xff, activeWidget != null ? activeWidget : activeLighting, 1503855136);
+					shadow = CharUtil.buildModel(gfx, rotation, 412357233 * rotateX, rotateY * -1088372327, rotateZ * 1215126257, definition.size * 378896463, models[0], definition.shadowWidth & 0xffff, definition.shadowLength & 0xffff, definition.shadowInner & 0xff, definition.shadowOuter & 0xff, activeWidget != null ? activeWidget : activeLighting, 1503855136);
 				}
 				
 				if(shadow != null)
@@ -1677,7 +1677,7 @@ public class Npc extends Actor2 {
 					}
 					else
 					{
-						shadow = CharUtil.buildModel(gfx, rotation, 412357233 * rotateX, rotateY * -1088372327, rotateZ * 1215126257, definition.shapeType * 378896463, models[0], definition.shadowWidth & 0xffff, definition.shadowLength & 0xffff, definition.shadowInner & 0xff, definition.shadowOuter & 0xff, activeWidget != null ? activeWidget : activeLighting, 176492633);
+						shadow = CharUtil.buildModel(gfx, rotation, 412357233 * rotateX, rotateY * -1088372327, rotateZ * 1215126257, definition.size * 378896463, models[0], definition.shadowWidth & 0xffff, definition.shadowLength & 0xffff, definition.shadowInner & 0xff, definition.shadowOuter & 0xff, activeWidget != null ? activeWidget : activeLighting, 176492633);
 					}
 					
 					if(shadow != null)
@@ -2019,7 +2019,7 @@ public class Npc extends Actor2 {
 		{
 			if(models[i] != null)
 			{
-				boolean pickable = 155754255 * definition.animationPriority > 0 || (-1963828381 * definition.pickMode == -1 ? 378896463 * definition.shapeType == 1 : -1963828381 * definition.pickMode == 1);
+				boolean pickable = 155754255 * definition.animationPriority > 0 || (-1963828381 * definition.pickMode == -1 ? 378896463 * definition.size == 1 : -1963828381 * definition.pickMode == 1);
 				if(models[i].hitTest(x, y, matrix, pickable, 155754255 * definition.animationPriority))
 				{
 					hit = true;
@@ -2059,7 +2059,7 @@ public class Npc extends Actor2 {
 		{
 			if(models[i] != null)
 			{
-				boolean pickable = 155754255 * definition.animationPriority > 0 || (-1963828381 * definition.pickMode == -1 ? 378896463 * definition.shapeType == 1 : -1963828381 * definition.pickMode == 1);
+				boolean pickable = 155754255 * definition.animationPriority > 0 || (-1963828381 * definition.pickMode == -1 ? 378896463 * definition.size == 1 : -1963828381 * definition.pickMode == 1);
 				if(models[i].hitTest(x, y, matrix, pickable, 155754255 * definition.animationPriority))
 				{
 					hit = true;
@@ -2099,7 +2099,7 @@ public class Npc extends Actor2 {
 		{
 			if(models[i] != null)
 			{
-				boolean pickable = 155754255 * definition.animationPriority > 0 || (-1963828381 * definition.pickMode == -1 ? 378896463 * definition.shapeType == 1 : -1963828381 * definition.pickMode == 1);
+				boolean pickable = 155754255 * definition.animationPriority > 0 || (-1963828381 * definition.pickMode == -1 ? 378896463 * definition.size == 1 : -1963828381 * definition.pickMode == 1);
 				if(models[i].hitTest(x, y, matrix, pickable, 155754255 * definition.animationPriority))
 				{
 					hit = true;
@@ -2139,7 +2139,7 @@ public class Npc extends Actor2 {
 		{
 			if(models[i] != null)
 			{
-				boolean pickable = 155754255 * definition.animationPriority > 0 || (-1963828381 * definition.pickMode == -1 ? 378896463 * definition.shapeType == 1 : -1963828381 * definition.pickMode == 1);
+				boolean pickable = 155754255 * definition.animationPriority > 0 || (-1963828381 * definition.pickMode == -1 ? 378896463 * definition.size == 1 : -1963828381 * definition.pickMode == 1);
 				if(models[i].hitTest(x, y, matrix, pickable, 155754255 * definition.animationPriority))
 				{
 					hit = true;

@@ -817,7 +817,7 @@ public class NpcEntity extends Actor2 {
                   if (1 == 1938700591 * loc.type) {
                      NodeWrapper npc = (NodeWrapper) client.npcTable.get(310273481 * loc.targetIndex);
                      if (null != npc) {
-                        Coordinate coord = Coordinate.subtract(((NpcActor) npc.value).getEntity().state, GameEngine.pool.getEntity().state);
+                        Coordinate coord = Coordinate.subtract(((Npc) npc.value).getEntity().state, GameEngine.pool.getEntity().state);
                         int locHeight = (int) coord.x;
                         int distSq = (int) coord.z;
                         drawAreaMarker(gfx, fullTransform, parts[0], locHeight, distSq, loc.iconId * -1067178515, 92160000L);
@@ -963,7 +963,7 @@ public class NpcEntity extends Actor2 {
                      if (1 == 1938700591 * loc.type) {
                         NodeWrapper npc = (NodeWrapper) client.npcTable.get(310273481 * loc.targetIndex);
                         if (null != npc) {
-                           Coordinate coord = Coordinate.subtract(((NpcActor) npc.value).getEntity().state, GameEngine.pool.getEntity().state);
+                           Coordinate coord = Coordinate.subtract(((Npc) npc.value).getEntity().state, GameEngine.pool.getEntity().state);
                            int locHeight = (int) coord.x;
                            int distSq = (int) coord.z;
                            drawAreaMarker(gfx, fullTransform, parts[0], locHeight, distSq, loc.iconId * -1067178515, 92160000L);
@@ -1244,7 +1244,7 @@ public class NpcEntity extends Actor2 {
                   if (1 == 1938700591 * loc.type) {
                      NodeWrapper npc = (NodeWrapper) client.npcTable.get(310273481 * loc.targetIndex);
                      if (null != npc) {
-                        Coordinate coord = Coordinate.subtract(((NpcActor) npc.value).getEntity().state, GameEngine.pool.getEntity().state);
+                        Coordinate coord = Coordinate.subtract(((Npc) npc.value).getEntity().state, GameEngine.pool.getEntity().state);
                         int locHeight = (int) coord.x;
                         int distSq = (int) coord.z;
                         drawAreaMarker(gfx, fullTransform, parts[0], locHeight, distSq, loc.iconId * -1067178515, 92160000L);
@@ -1377,7 +1377,7 @@ public class NpcEntity extends Actor2 {
                   if (1 == 1938700591 * loc.type) {
                      NodeWrapper npc = (NodeWrapper) client.npcTable.get(310273481 * loc.targetIndex);
                      if (null != npc) {
-                        Coordinate coord = Coordinate.subtract(((NpcActor) npc.value).getEntity().state, GameEngine.pool.getEntity().state);
+                        Coordinate coord = Coordinate.subtract(((Npc) npc.value).getEntity().state, GameEngine.pool.getEntity().state);
                         int locHeight = (int) coord.x;
                         int distSq = (int) coord.z;
                         drawAreaMarker(gfx, fullTransform, parts[0], locHeight, distSq, loc.iconId * -1067178515, 92160000L);
@@ -1501,16 +1501,16 @@ public class NpcEntity extends Actor2 {
             // array.
             int amount = 50 - renderMode;
             while (amount > -188077195 * client.reservedBlocks) {
-               MathSolver.dataBlocks[-188077195 * client.reservedBlocks] = new byte[102400];
+               MathSolver.buffers[-188077195 * client.reservedBlocks] = new byte[102400];
                client.reservedBlocks -= 1697444643;
             }
 
             while (amount < client.reservedBlocks * -188077195) {
                client.reservedBlocks -= -1697444643;
-               MathSolver.dataBlocks[client.reservedBlocks * -188077195] = null;
+               MathSolver.buffers[client.reservedBlocks * -188077195] = null;
             }
          } else if (ThreadUtil.defaultMode != ClientSettings.buildMode) {
-            MathSolver.dataBlocks = new byte[50][];
+            MathSolver.buffers = new byte[50][];
             client.reservedBlocks = 0;
          }
 
@@ -1598,16 +1598,16 @@ public class NpcEntity extends Actor2 {
       if (ClientSettings.buildMode != ThreadUtil.defaultMode && renderMode < 50) {
          int amount = 50 - renderMode;
          while (amount > -188077195 * client.reservedBlocks) {
-            MathSolver.dataBlocks[-188077195 * client.reservedBlocks] = new byte[102400];
+            MathSolver.buffers[-188077195 * client.reservedBlocks] = new byte[102400];
             client.reservedBlocks -= 1697444643;
          }
 
          while (amount < client.reservedBlocks * -188077195) {
             client.reservedBlocks -= -1697444643;
-            MathSolver.dataBlocks[client.reservedBlocks * -188077195] = null;
+            MathSolver.buffers[client.reservedBlocks * -188077195] = null;
          }
       } else if (ThreadUtil.defaultMode != ClientSettings.buildMode) {
-         MathSolver.dataBlocks = new byte[50][];
+         MathSolver.buffers = new byte[50][];
          client.reservedBlocks = 0;
       }
 

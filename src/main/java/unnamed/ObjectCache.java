@@ -174,7 +174,7 @@ public final class ObjectCache {
 					// returned here.
 					EvictedNode evicted = new EvictedNode(entry.valueAt(-147345554), entry.count * -2040637435);
 					this.table.put(evicted, entry.key * 4901443210606152943L);
-					NodeUtil.moveTo(evicted, entry, -914801807);
+					ScriptOps3.insertBefore(evicted, entry, -914801807);
 					entry.unlinkGuarded(65280);
 					entry.unlink(-1943458393);
 				}
@@ -200,7 +200,7 @@ public final class ObjectCache {
 			} else if((entry.accessCounter += 1177849030074975589L) * 4780084710067102829L > (long)maxAge) {
 				EvictedNode evicted = new EvictedNode(entry.valueAt(-147345554), entry.count * -2040637435);
 				this.table.put(evicted, entry.key * 4901443210606152943L);
-				NodeUtil.moveTo(evicted, entry, 1340842707);
+				ScriptOps3.insertBefore(evicted, entry, 1340842707);
 				entry.unlinkGuarded(65280);
 				entry.unlink(-2031481925);
 			}
@@ -342,7 +342,7 @@ public final class ObjectCache {
 			} else if ((entry.accessCounter += 1177849030074975589L) * 4780084710067102829L > (long) maxAge) {
 				EvictedNode evicted = new EvictedNode(entry.valueAt(-147345554), entry.count * -2040637435);
 				this.table.put(evicted, entry.key * 4901443210606152943L);
-				NodeUtil.moveTo(evicted, entry, 940974491);
+				ScriptOps3.insertBefore(evicted, entry, 940974491);
 				entry.unlinkGuarded(65280);
 				entry.unlink(-1890708664);
 			}
@@ -419,7 +419,7 @@ public final class ObjectCache {
 			} else if ((entry.accessCounter += 1177849030074975589L) * 4780084710067102829L > (long) maxAge) {
 				EvictedNode evicted = new EvictedNode(entry.valueAt(-147345554), entry.count * -2040637435);
 				this.table.put(evicted, entry.key * 4901443210606152943L);
-				NodeUtil.moveTo(evicted, entry, 521435122);
+				ScriptOps3.insertBefore(evicted, entry, 521435122);
 				entry.unlinkGuarded(65280);
 				entry.unlink(-1429624968);
 			}
@@ -442,7 +442,7 @@ public final class ObjectCache {
 			} else if ((entry.accessCounter += 1177849030074975589L) * 4780084710067102829L > (long) maxAge) {
 				EvictedNode evicted = new EvictedNode(entry.valueAt(-147345554), entry.count * -2040637435);
 				this.table.put(evicted, entry.key * 4901443210606152943L);
-				NodeUtil.moveTo(evicted, entry, 935656903);
+				ScriptOps3.insertBefore(evicted, entry, 935656903);
 				entry.unlinkGuarded(65280);
 				entry.unlink(-2048610126);
 			}
@@ -483,7 +483,7 @@ public final class ObjectCache {
 			} else if ((entry.accessCounter += 1177849030074975589L) * 4780084710067102829L > (long) maxAge) {
 				EvictedNode evicted = new EvictedNode(entry.valueAt(-147345554), entry.count * -2040637435);
 				this.table.put(evicted, entry.key * 4901443210606152943L);
-				NodeUtil.moveTo(evicted, entry, -74527216);
+				ScriptOps3.insertBefore(evicted, entry, -74527216);
 				entry.unlinkGuarded(65280);
 				entry.unlink(-1642657259);
 			}

@@ -7,20 +7,20 @@ import java.math.BigInteger;
  * decrypted with the RSA exponent and modulus given at construction.
  */
 public class ObjectCache2 {
-    DataFile container;
+    ByteSource container;
     BigInteger rsaExponent;
     HttpRequestQueue store;
-    SceneState cache;
-    FileStore fileSystem;
+    AsyncLoader cache;
+    MenuHandler3 fileSystem;
     BigInteger rsaModulus;
-    PendingRead pendingRequest;
+    ByteSource pendingRequest;
     ResourceLoader index;
     ResourceLoader updateIndex;
     boolean indexStale;
     Base64Decoder[] entries;
     static int lastTick;
 
-    public Base64Decoder loadEntry(int id, CacheKey key, CacheKey altKey, boolean withStore, int unused) {
+    public Base64Decoder loadEntry(int id, SectorStore key, SectorStore altKey, boolean withStore, int unused) {
         try {
             return this.createEntry(id, key, altKey, true, withStore, -1653705080);
         }
@@ -45,7 +45,7 @@ public class ObjectCache2 {
             if (this.container.ready) {
                 return false;
             }
-            ByteReader reader = new ByteReader(this.container.readBytes((short)-1782));
+            ByteReader reader = new ByteReader(this.container.readBytesAt((short)-1782));
             // The entries array is sized from the first index ever loaded; later index loads reuse
             // it, so an index with more entries than the first cannot reach the extra slots.
             this.index = new ResourceLoader(reader, this.rsaExponent, this.rsaModulus);
@@ -57,12 +57,12 @@ public class ObjectCache2 {
                 int i = 0;
                 while (i < this.entries.length) {
                     if (null != this.entries[i]) {
-                        LayoutEntry layout = this.index.entries[i];
+                        IndexEntry layout = this.index.entries[i];
                         // Stored layout fields are kept multiplied by constants; each factor here
                         // turns the stored value back into the plain one before use.
-                        this.entries[i].setBounds(layout.x * -2134482255, layout.y, layout.width * -628548735, layout.height * -1150100257, 488662015);
-                        if (this.entries[i].needsRefresh(901511446)) {
-                            this.entries[i].refresh(false, (byte)41);
+                        this.entries[i].setHeader(layout.x * -2134482255, layout.y, layout.width * -628548735, layout.height * -1150100257, 488662015);
+                        if (this.entries[i].hasStore(901511446)) {
+                            this.entries[i].setPersistent(false, (byte)41);
                         }
                     }
                     ++i;
@@ -81,7 +81,7 @@ public class ObjectCache2 {
      * The container is opened only if the file system is available; otherwise loadIndex opens it
      * later. With a null store no update request is ever made.
      */
-    public ObjectCache2(FileStore fileSystem, HttpRequestQueue store, SceneState cache, BigInteger rsaExponent, BigInteger rsaModulus) {
+    public ObjectCache2(MenuHandler3 fileSystem, HttpRequestQueue store, AsyncLoader cache, BigInteger rsaExponent, BigInteger rsaModulus) {
         try {
             this.indexStale = false;
             this.fileSystem = fileSystem;
@@ -105,7 +105,7 @@ public class ObjectCache2 {
      * Requires a loaded index; an id outside the entries array throws. A second call for the same
      * id returns the first decoder and ignores the new keys, flag and store choice.
      */
-    Base64Decoder getOrCreateEntry(int id, CacheKey key, CacheKey altKey, boolean flag, boolean withStore) {
+    Base64Decoder getOrCreateEntry(int id, SectorStore key, SectorStore altKey, boolean flag, boolean withStore) {
         if (this.index == null) {
             throw new RuntimeException();
         }
@@ -115,7 +115,7 @@ public class ObjectCache2 {
         if (null != this.entries[id]) {
             return this.entries[id];
         }
-        LayoutEntry layout = this.index.entries[id];
+        IndexEntry layout = this.index.entries[id];
         // Passing a null store when withStore is false keeps the decoder from fetching over the
         // request queue.
         Base64Decoder decoder = new Base64Decoder(id, key, altKey, this.fileSystem, withStore ? this.store : null, this.cache, layout.x * -2134482255, layout.y, -628548735 * layout.width, flag, layout.height * -1150100257);
@@ -123,9 +123,9 @@ public class ObjectCache2 {
         // When an update index has already arrived, a store-backed decoder is compared against it
         // at once, so late-created entries see the same update as earlier ones.
         if (this.updateIndex != null && withStore) {
-            LayoutEntry overlay = this.updateIndex.entries[id];
-            boolean changed = this.entries[id].computeChanged(-2134482255 * overlay.x, overlay.y, -628548735 * overlay.width, -1150100257 * overlay.height, (byte)24);
-            this.entries[id].refresh(changed, (byte)52);
+            IndexEntry overlay = this.updateIndex.entries[id];
+            boolean changed = this.entries[id].headerMatches(-2134482255 * overlay.x, overlay.y, -628548735 * overlay.width, -1150100257 * overlay.height, (byte)24);
+            this.entries[id].setPersistent(changed, (byte)52);
         }
         return decoder;
     }
@@ -153,7 +153,7 @@ public class ObjectCache2 {
      * Same rules as getOrCreateEntry, with runtime exceptions wrapped with a tag naming this
      * method.
      */
-    Base64Decoder createEntry(int id, CacheKey key, CacheKey altKey, boolean flag, boolean withStore, int unused) {
+    Base64Decoder createEntry(int id, SectorStore key, SectorStore altKey, boolean flag, boolean withStore, int unused) {
         try {
             if (this.index == null) {
                 throw new RuntimeException();
@@ -164,13 +164,13 @@ public class ObjectCache2 {
             if (null != this.entries[id]) {
                 return this.entries[id];
             }
-            LayoutEntry layout = this.index.entries[id];
+            IndexEntry layout = this.index.entries[id];
             Base64Decoder decoder = new Base64Decoder(id, key, altKey, this.fileSystem, withStore ? this.store : null, this.cache, layout.x * -2134482255, layout.y, -628548735 * layout.width, flag, layout.height * -1150100257);
             this.entries[id] = decoder;
             if (this.updateIndex != null && withStore) {
-                LayoutEntry overlay = this.updateIndex.entries[id];
-                boolean changed = this.entries[id].computeChanged(-2134482255 * overlay.x, overlay.y, -628548735 * overlay.width, -1150100257 * overlay.height, (byte)111);
-                this.entries[id].refresh(changed, (byte)-61);
+                IndexEntry overlay = this.updateIndex.entries[id];
+                boolean changed = this.entries[id].headerMatches(-2134482255 * overlay.x, overlay.y, -628548735 * overlay.width, -1150100257 * overlay.height, (byte)111);
+                this.entries[id].setPersistent(changed, (byte)-61);
             }
             return decoder;
         }
@@ -196,7 +196,7 @@ public class ObjectCache2 {
         if (this.container.ready) {
             return false;
         }
-        ByteReader reader = new ByteReader(this.container.readBytes((short)-15127));
+        ByteReader reader = new ByteReader(this.container.readBytesAt((short)-15127));
         this.index = new ResourceLoader(reader, this.rsaExponent, this.rsaModulus);
         if (this.entries == null) {
             this.entries = new Base64Decoder[this.index.entries.length];
@@ -204,10 +204,10 @@ public class ObjectCache2 {
             int i = 0;
             while (i < this.entries.length) {
                 if (null != this.entries[i]) {
-                    LayoutEntry layout = this.index.entries[i];
-                    this.entries[i].setBounds(layout.x * -2134482255, layout.y, layout.width * -628548735, layout.height * -1150100257, -646245544);
-                    if (this.entries[i].needsRefresh(62098170)) {
-                        this.entries[i].refresh(false, (byte)-86);
+                    IndexEntry layout = this.index.entries[i];
+                    this.entries[i].setHeader(layout.x * -2134482255, layout.y, layout.width * -628548735, layout.height * -1150100257, -646245544);
+                    if (this.entries[i].hasStore(62098170)) {
+                        this.entries[i].setPersistent(false, (byte)-86);
                     }
                 }
                 ++i;
@@ -230,7 +230,7 @@ public class ObjectCache2 {
         if (this.container.ready) {
             return false;
         }
-        ByteReader reader = new ByteReader(this.container.readBytes((short)7019));
+        ByteReader reader = new ByteReader(this.container.readBytesAt((short)7019));
         this.index = new ResourceLoader(reader, this.rsaExponent, this.rsaModulus);
         if (this.entries == null) {
             this.entries = new Base64Decoder[this.index.entries.length];
@@ -238,10 +238,10 @@ public class ObjectCache2 {
             int i = 0;
             while (i < this.entries.length) {
                 if (null != this.entries[i]) {
-                    LayoutEntry layout = this.index.entries[i];
-                    this.entries[i].setBounds(layout.x * -2134482255, layout.y, layout.width * -628548735, layout.height * -1150100257, -1167542182);
-                    if (this.entries[i].needsRefresh(335638368)) {
-                        this.entries[i].refresh(false, (byte)8);
+                    IndexEntry layout = this.index.entries[i];
+                    this.entries[i].setHeader(layout.x * -2134482255, layout.y, layout.width * -628548735, layout.height * -1150100257, -1167542182);
+                    if (this.entries[i].hasStore(335638368)) {
+                        this.entries[i].setPersistent(false, (byte)8);
                     }
                 }
                 ++i;
@@ -264,15 +264,15 @@ public class ObjectCache2 {
     /**
      * The public lookups all create entries with the flag set to true.
      */
-    public Base64Decoder fetchEntry(int id, CacheKey key, CacheKey altKey, boolean withStore) {
+    public Base64Decoder fetchEntry(int id, SectorStore key, SectorStore altKey, boolean withStore) {
         return this.createEntry(id, key, altKey, true, withStore, -993824987);
     }
 
-    public Base64Decoder lookupEntry(int id, CacheKey key, CacheKey altKey, boolean withStore) {
+    public Base64Decoder lookupEntry(int id, SectorStore key, SectorStore altKey, boolean withStore) {
         return this.createEntry(id, key, altKey, true, withStore, -1733089201);
     }
 
-    public Base64Decoder findEntry(int id, CacheKey key, CacheKey altKey, boolean withStore) {
+    public Base64Decoder findEntry(int id, SectorStore key, SectorStore altKey, boolean withStore) {
         return this.createEntry(id, key, altKey, true, withStore, -1012748356);
     }
 
@@ -288,14 +288,14 @@ public class ObjectCache2 {
             int i = 0;
             while (i < this.entries.length) {
                 if (null != this.entries[i]) {
-                    this.entries[i].clearState(-538026679);
+                    this.entries[i].refreshIdle(-538026679);
                 }
                 ++i;
             }
             i = 0;
             while (i < this.entries.length) {
                 if (null != this.entries[i]) {
-                    this.entries[i].flushState(-1246299728);
+                    this.entries[i].sweep(-1246299728);
                 }
                 ++i;
             }
@@ -309,15 +309,15 @@ public class ObjectCache2 {
                 } else if (!this.pendingRequest.ready) {
                     // A pending request that is not ready is read on this pass; the request is
                     // then dropped and indexStale set whether parsing succeeded or not.
-                    byte[] bytes = this.pendingRequest.readBytes((short)-3619);
+                    byte[] bytes = this.pendingRequest.readBytesAt((short)-3619);
                     try {
                         this.updateIndex = new ResourceLoader(new ByteReader(bytes), this.rsaExponent, this.rsaModulus);
                         i = 0;
                         while (i < this.entries.length) {
-                            if (null != this.entries[i] && this.entries[i].needsRefresh(1428814454)) {
-                                LayoutEntry layout = this.updateIndex.entries[i];
-                                boolean changed = this.entries[i].computeChanged(-2134482255 * layout.x, layout.y, -628548735 * layout.width, -1150100257 * layout.height, (byte)-60);
-                                this.entries[i].refresh(changed, (byte)26);
+                            if (null != this.entries[i] && this.entries[i].hasStore(1428814454)) {
+                                IndexEntry layout = this.updateIndex.entries[i];
+                                boolean changed = this.entries[i].headerMatches(-2134482255 * layout.x, layout.y, -628548735 * layout.width, -1150100257 * layout.height, (byte)-60);
+                                this.entries[i].setPersistent(changed, (byte)26);
                             }
                             ++i;
                         }
@@ -325,8 +325,8 @@ public class ObjectCache2 {
                     catch (Exception e) {
                         i = 0;
                         while (i < this.entries.length) {
-                            if (null != this.entries[i] && this.entries[i].needsRefresh(-439842578)) {
-                                this.entries[i].refresh(false, (byte)12);
+                            if (null != this.entries[i] && this.entries[i].hasStore(-439842578)) {
+                                this.entries[i].setPersistent(false, (byte)12);
                             }
                             ++i;
                         }
@@ -341,15 +341,15 @@ public class ObjectCache2 {
         }
     }
 
-    public Base64Decoder requestEntry(int id, CacheKey key, CacheKey altKey, boolean withStore) {
+    public Base64Decoder requestEntry(int id, SectorStore key, SectorStore altKey, boolean withStore) {
         return this.createEntry(id, key, altKey, true, withStore, -1332479089);
     }
 
-    public Base64Decoder obtainEntry(int id, CacheKey key, CacheKey altKey, boolean withStore) {
+    public Base64Decoder obtainEntry(int id, SectorStore key, SectorStore altKey, boolean withStore) {
         return this.createEntry(id, key, altKey, true, withStore, -1912489202);
     }
 
-    Base64Decoder createEntryChecked(int id, CacheKey key, CacheKey altKey, boolean flag, boolean withStore) {
+    Base64Decoder createEntryChecked(int id, SectorStore key, SectorStore altKey, boolean flag, boolean withStore) {
         if (this.index == null) {
             throw new RuntimeException();
         }
@@ -359,13 +359,13 @@ public class ObjectCache2 {
         if (null != this.entries[id]) {
             return this.entries[id];
         }
-        LayoutEntry layout = this.index.entries[id];
+        IndexEntry layout = this.index.entries[id];
         Base64Decoder decoder = new Base64Decoder(id, key, altKey, this.fileSystem, withStore ? this.store : null, this.cache, layout.x * -2134482255, layout.y, -628548735 * layout.width, flag, layout.height * -1150100257);
         this.entries[id] = decoder;
         if (this.updateIndex != null && withStore) {
-            LayoutEntry overlay = this.updateIndex.entries[id];
-            boolean changed = this.entries[id].computeChanged(-2134482255 * overlay.x, overlay.y, -628548735 * overlay.width, -1150100257 * overlay.height, (byte)-28);
-            this.entries[id].refresh(changed, (byte)-41);
+            IndexEntry overlay = this.updateIndex.entries[id];
+            boolean changed = this.entries[id].headerMatches(-2134482255 * overlay.x, overlay.y, -628548735 * overlay.width, -1150100257 * overlay.height, (byte)-28);
+            this.entries[id].setPersistent(changed, (byte)-41);
         }
         return decoder;
     }
@@ -380,14 +380,14 @@ public class ObjectCache2 {
         int i = 0;
         while (i < this.entries.length) {
             if (null != this.entries[i]) {
-                this.entries[i].clearState(-538026679);
+                this.entries[i].refreshIdle(-538026679);
             }
             ++i;
         }
         i = 0;
         while (i < this.entries.length) {
             if (null != this.entries[i]) {
-                this.entries[i].flushState(-940500326);
+                this.entries[i].sweep(-940500326);
             }
             ++i;
         }
@@ -397,15 +397,15 @@ public class ObjectCache2 {
             if (null == this.pendingRequest) {
                 this.pendingRequest = this.store.requestDefault((byte)0);
             } else if (!this.pendingRequest.ready) {
-                byte[] bytes = this.pendingRequest.readBytes((short)11164);
+                byte[] bytes = this.pendingRequest.readBytesAt((short)11164);
                 try {
                     this.updateIndex = new ResourceLoader(new ByteReader(bytes), this.rsaExponent, this.rsaModulus);
                     i = 0;
                     while (i < this.entries.length) {
-                        if (null != this.entries[i] && this.entries[i].needsRefresh(-834661868)) {
-                            LayoutEntry layout = this.updateIndex.entries[i];
-                            boolean changed = this.entries[i].computeChanged(-2134482255 * layout.x, layout.y, -628548735 * layout.width, -1150100257 * layout.height, (byte)-117);
-                            this.entries[i].refresh(changed, (byte)53);
+                        if (null != this.entries[i] && this.entries[i].hasStore(-834661868)) {
+                            IndexEntry layout = this.updateIndex.entries[i];
+                            boolean changed = this.entries[i].headerMatches(-2134482255 * layout.x, layout.y, -628548735 * layout.width, -1150100257 * layout.height, (byte)-117);
+                            this.entries[i].setPersistent(changed, (byte)53);
                         }
                         ++i;
                     }
@@ -413,8 +413,8 @@ public class ObjectCache2 {
                 catch (Exception e) {
                     i = 0;
                     while (i < this.entries.length) {
-                        if (null != this.entries[i] && this.entries[i].needsRefresh(384899684)) {
-                            this.entries[i].refresh(false, (byte)74);
+                        if (null != this.entries[i] && this.entries[i].hasStore(384899684)) {
+                            this.entries[i].setPersistent(false, (byte)74);
                         }
                         ++i;
                     }
@@ -435,14 +435,14 @@ public class ObjectCache2 {
         int i = 0;
         while (i < this.entries.length) {
             if (null != this.entries[i]) {
-                this.entries[i].clearState(-538026679);
+                this.entries[i].refreshIdle(-538026679);
             }
             ++i;
         }
         i = 0;
         while (i < this.entries.length) {
             if (null != this.entries[i]) {
-                this.entries[i].flushState(-1313200172);
+                this.entries[i].sweep(-1313200172);
             }
             ++i;
         }
@@ -452,15 +452,15 @@ public class ObjectCache2 {
             if (null == this.pendingRequest) {
                 this.pendingRequest = this.store.requestDefault((byte)0);
             } else if (!this.pendingRequest.ready) {
-                byte[] bytes = this.pendingRequest.readBytes((short)16990);
+                byte[] bytes = this.pendingRequest.readBytesAt((short)16990);
                 try {
                     this.updateIndex = new ResourceLoader(new ByteReader(bytes), this.rsaExponent, this.rsaModulus);
                     i = 0;
                     while (i < this.entries.length) {
-                        if (null != this.entries[i] && this.entries[i].needsRefresh(1330893479)) {
-                            LayoutEntry layout = this.updateIndex.entries[i];
-                            boolean changed = this.entries[i].computeChanged(-2134482255 * layout.x, layout.y, -628548735 * layout.width, -1150100257 * layout.height, (byte)-69);
-                            this.entries[i].refresh(changed, (byte)-111);
+                        if (null != this.entries[i] && this.entries[i].hasStore(1330893479)) {
+                            IndexEntry layout = this.updateIndex.entries[i];
+                            boolean changed = this.entries[i].headerMatches(-2134482255 * layout.x, layout.y, -628548735 * layout.width, -1150100257 * layout.height, (byte)-69);
+                            this.entries[i].setPersistent(changed, (byte)-111);
                         }
                         ++i;
                     }
@@ -468,8 +468,8 @@ public class ObjectCache2 {
                 catch (Exception e) {
                     i = 0;
                     while (i < this.entries.length) {
-                        if (null != this.entries[i] && this.entries[i].needsRefresh(1462771784)) {
-                            this.entries[i].refresh(false, (byte)42);
+                        if (null != this.entries[i] && this.entries[i].hasStore(1462771784)) {
+                            this.entries[i].setPersistent(false, (byte)42);
                         }
                         ++i;
                     }
@@ -517,7 +517,7 @@ public class ObjectCache2 {
      * Only the first non-null of loc, npc and player is used; with all three null the object is
      * built but never added anywhere.
      */
-    public static void addSpawn(int plane, int tileX, int tileY, int rotation, LocType loc, NpcType npc, Player player, byte unused) {
+    public static void addSpawn(int plane, int tileX, int tileY, int rotation, LocType loc, SceneObjectDefinition2 npc, NpcEntity player, byte unused) {
         try {
             SceneObject2 obj = new SceneObject2();
             obj.plane = 70312171 * plane;
@@ -563,7 +563,7 @@ public class ObjectCache2 {
                     obj.dynamic = true;
                     // A morphing npc may resolve to null; it is still added to the npc list, but
                     // its end point, model and bounds stay unset.
-                    def = def.transform(FontSet.UNSET, FontSet.UNSET, -1539165140);
+                    def = def.transform(Defaults.slotTable, Defaults.slotTable, -1539165140);
                 }
                 if (def != null) {
                     obj.endX = (tileX + 378896463 * def.sizeX << 9) * 1960975985;

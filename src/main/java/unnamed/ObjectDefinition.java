@@ -12,6 +12,9 @@ public class ObjectDefinition {
 
 	public int modelCount;
 
+	/** Id of the definition in its archive; read as id * -1497124979. */
+	public int id;
+
 	public String name;
 
 	public int[] keys;
@@ -209,7 +212,7 @@ public class ObjectDefinition {
 				int count = buffer.readUnsignedByte((byte) 65);
 
 				if ((this.params == null)) {
-					int capacity = PlayerRecord.tableSize(count, (byte) 0);
+					int capacity = Flags.nextPowerOfTwo(count, (byte) 0);
 					this.params = new NodeHashTable(capacity);
 				}
 
@@ -293,7 +296,7 @@ public class ObjectDefinition {
 		// The result of isFileLoaded is ignored here, and the load is attempted regardless. Unlike
 		// the mapIconId variants, this path does not return early with null.
 		this.context.archive.isFileLoaded(35997631 * this.textureId, -772549853);
-		ModelData model = ModelReader.load(this.context.archive, 35997631 * this.textureId, 0);
+		BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.archive, 35997631 * this.textureId, 0);
 
 		// A null model is not cached, so the next call tries to load again. Only successful
 		// conversions are stored.
@@ -319,7 +322,7 @@ public class ObjectDefinition {
 				return null;
 			}
 
-			ModelData model = ModelReader.load(this.context.archive, -398503421 * this.mapIconId, 0);
+			BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.archive, -398503421 * this.mapIconId, 0);
 
 			if ((null != model)) {
 				sprite = scene.toSprite(model, true);
@@ -341,7 +344,7 @@ public class ObjectDefinition {
 			}
 
 			this.context.archive.isFileLoaded(35997631 * this.textureId, 1574189118);
-			ModelData model = ModelReader.load(this.context.archive, 35997631 * this.textureId, 0);
+			BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.archive, 35997631 * this.textureId, 0);
 
 			if ((null != model)) {
 				sprite = scene.toSprite(model, true);
@@ -456,7 +459,7 @@ public class ObjectDefinition {
 			int count = buffer.readUnsignedByte((byte) 25);
 
 			if ((this.params == null)) {
-				int capacity = PlayerRecord.tableSize(count, (byte) 0);
+				int capacity = Flags.nextPowerOfTwo(count, (byte) 0);
 				this.params = new NodeHashTable(capacity);
 			}
 
@@ -531,7 +534,7 @@ public class ObjectDefinition {
 			return null;
 		}
 
-		ModelData model = ModelReader.load(this.context.archive, -398503421 * this.mapIconId, 0);
+		BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.archive, -398503421 * this.mapIconId, 0);
 
 		if ((null != model)) {
 			sprite = scene.toSprite(model, true);
@@ -687,7 +690,7 @@ public class ObjectDefinition {
 			int count = buffer.readUnsignedByte((byte) -25);
 
 			if ((this.params == null)) {
-				int capacity = PlayerRecord.tableSize(count, (byte) 0);
+				int capacity = Flags.nextPowerOfTwo(count, (byte) 0);
 				this.params = new NodeHashTable(capacity);
 			}
 
@@ -809,7 +812,7 @@ public class ObjectDefinition {
 			int count = buffer.readUnsignedByte((byte) -95);
 
 			if ((this.params == null)) {
-				int capacity = PlayerRecord.tableSize(count, (byte) 0);
+				int capacity = Flags.nextPowerOfTwo(count, (byte) 0);
 				this.params = new NodeHashTable(capacity);
 			}
 
@@ -950,7 +953,7 @@ public class ObjectDefinition {
 			return null;
 		}
 
-		ModelData model = ModelReader.load(this.context.archive, -398503421 * this.mapIconId, 0);
+		BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.archive, -398503421 * this.mapIconId, 0);
 
 		if ((null != model)) {
 			sprite = scene.toSprite(model, true);
@@ -971,7 +974,7 @@ public class ObjectDefinition {
 			return null;
 		}
 
-		ModelData model = ModelReader.load(this.context.archive, -398503421 * this.mapIconId, 0);
+		BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.archive, -398503421 * this.mapIconId, 0);
 
 		if ((null != model)) {
 			sprite = scene.toSprite(model, true);
@@ -1026,7 +1029,7 @@ public class ObjectDefinition {
 			return null;
 		}
 
-		ModelData model = ModelReader.load(this.context.archive, -398503421 * this.mapIconId, 0);
+		BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.archive, -398503421 * this.mapIconId, 0);
 
 		if ((null != model)) {
 			sprite = scene.toSprite(model, true);
@@ -1044,7 +1047,7 @@ public class ObjectDefinition {
 		}
 
 		this.context.archive.isFileLoaded(35997631 * this.textureId, 204418368);
-		ModelData model = ModelReader.load(this.context.archive, 35997631 * this.textureId, 0);
+		BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.archive, 35997631 * this.textureId, 0);
 
 		if ((null != model)) {
 			sprite = scene.toSprite(model, true);
@@ -1072,7 +1075,7 @@ public class ObjectDefinition {
 				return null;
 			}
 
-			ModelData model = ModelReader.load(this.context.archive, value, 0);
+			BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.archive, value, 0);
 
 			if ((null != model)) {
 				sprite = scene.toSprite(model, true);
@@ -1110,7 +1113,7 @@ public class ObjectDefinition {
 			return null;
 		}
 
-		ModelData model = ModelReader.load(this.context.archive, bits, 0);
+		BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.archive, bits, 0);
 
 		if ((null != model)) {
 			sprite = scene.toSprite(model, true);

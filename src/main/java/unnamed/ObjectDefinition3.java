@@ -368,7 +368,7 @@ public class ObjectDefinition3
     {
         try {
             // Only the first loc bound to this npc is released; the loop returns after it.
-            for (SceneObject2 loc = (SceneObject2) SceneObject2.npcLocs.first(1562712764); loc != null; loc = (SceneObject2) SceneObject2.npcLocs.next((byte) 24)) {
+            for (SceneObject2 loc = (SceneObject2) SceneObject2.npcLocs.nextNodeO(1562712764); loc != null; loc = (SceneObject2) SceneObject2.npcLocs.pollCursorJ((byte) 24)) {
                 if (loc.npc == npc) {
                     // The renderable is disposed and removed from widgetTree before the reference
                     // is dropped.

@@ -1226,7 +1226,7 @@ public class ObjectDefinition4 {
 						return;
 					Dispatcher.renderer
 							.stream(-2054544483).read(
-									Dispatcher.renderer.inBuffer.payload, 0, 1, 2013560669);
+									Dispatcher.renderer.inBuffer.data, 0, 1, 2013560669);
 					Dispatcher.renderer.inBuffer.position = 0;
 					int result = Dispatcher.renderer.inBuffer
 							.readUnsignedByte((byte) -39);
@@ -1252,10 +1252,10 @@ public class ObjectDefinition4 {
 						return;
 					Dispatcher.renderer
 							.stream(-1793963184).read(
-									Dispatcher.renderer.inBuffer.payload, 0, 2, 1995986904);
+									Dispatcher.renderer.inBuffer.data, 0, 2, 1995986904);
 					Dispatcher.renderer.inBuffer.position = 0;
 					Dispatcher.renderer.inBuffer.position = (Dispatcher.renderer.inBuffer
-							.readUnsignedShort(868781426) * -956111651);
+							.readShort(868781426) * -956111651);
 					LoginFlow.state = -1184960328;
 				}
 				if (-782199919 * LoginFlow.state == 56) {
@@ -1265,11 +1265,11 @@ public class ObjectDefinition4 {
 						return;
 					Dispatcher.renderer
 							.stream(-1440292760).read(
-									Dispatcher.renderer.inBuffer.payload, 0,
+									Dispatcher.renderer.inBuffer.data, 0,
 									(Dispatcher.renderer.inBuffer.position * 1474630517), 2085472177);
 					// The block is decrypted in place with the current XTEA keys before the string
 					// is read. The keys must still be set at this point.
-					Dispatcher.renderer.inBuffer.decryptXtea(
+					Dispatcher.renderer.inBuffer.xteaDecryptRange(
 							EventSink.xteaKeys, 1242576990);
 					// The position is reset because it held the length, not a read offset.
 					Dispatcher.renderer.inBuffer.position = 0;
@@ -1285,10 +1285,10 @@ public class ObjectDefinition4 {
 						return;
 					Dispatcher.renderer
 							.stream(-1564161726).read(
-									Dispatcher.renderer.inBuffer.payload, 0, 1, 2026136236);
+									Dispatcher.renderer.inBuffer.data, 0, 1, 2026136236);
 					// State 66 advances only on a byte equal to 1. Any other value is consumed and
 					// the state stays, so the next call waits for another byte.
-					if (1 == (Dispatcher.renderer.inBuffer.payload[0] & 0xff))
+					if (1 == (Dispatcher.renderer.inBuffer.data[0] & 0xff))
 						LoginFlow.state = -31923542;
 				}
 				// State 74 needs 16 bytes, which are decrypted and read as two longs: the session
@@ -1298,15 +1298,15 @@ public class ObjectDefinition4 {
 						return;
 					Dispatcher.renderer
 							.stream(-572308671).read(
-									Dispatcher.renderer.inBuffer.payload, 0, 16, 2128709136);
+									Dispatcher.renderer.inBuffer.data, 0, 16, 2128709136);
 					Dispatcher.renderer.inBuffer.position = 1882082768;
-					Dispatcher.renderer.inBuffer.decryptXtea(
+					Dispatcher.renderer.inBuffer.xteaDecryptRange(
 							EventSink.xteaKeys, 819897389);
 					Dispatcher.renderer.inBuffer.position = 0;
 					LoginFlow.sessionToken = (1217288701035833133L * Dispatcher.renderer.inBuffer
-							.readLong(556077630));
+							.readLongAlt(556077630));
 					LoginFlow.sessionSeed = (8641552319763846803L * Dispatcher.renderer.inBuffer
-							.readLong(89585653));
+							.readLongAlt(89585653));
 					LoginFlow.state = -1777440492;
 				}
 				// State 84 builds the login packet. The two branches write different field orders
@@ -1508,7 +1508,7 @@ public class ObjectDefinition4 {
 					Dispatcher.renderer.inCipher = new KeyStream(
 							EventSink.xteaKeys);
 					new KeyStream(EventSink.xteaKeys);
-					Dispatcher.renderer.inBuffer.setCipher(
+					Dispatcher.renderer.inBuffer.setSource(
 							Dispatcher.renderer.inCipher, 237263852);
 					// The key array is dropped once both ciphers exist, so no later state may rely
 					// on EventSink.xteaKeys.
@@ -1523,7 +1523,7 @@ public class ObjectDefinition4 {
 						return;
 					Dispatcher.renderer
 							.stream(-2125239437).read(
-									Dispatcher.renderer.inBuffer.payload, 0, 1, 2040234606);
+									Dispatcher.renderer.inBuffer.data, 0, 1, 2040234606);
 					int response = Dispatcher.renderer.inBuffer
 							.readUnsignedByte((byte) 34);
 					Dispatcher.renderer.inBuffer.position = 0;
@@ -1614,10 +1614,10 @@ public class ObjectDefinition4 {
 						return;
 					Dispatcher.renderer
 							.stream(-709066864).read(
-									Dispatcher.renderer.inBuffer.payload, 0, 1, 1918885150);
+									Dispatcher.renderer.inBuffer.data, 0, 1, 1918885150);
 					// State 121 reads a single delay byte and then always ends the login, showing
 					// response 21.
-					LoginFlow.delayValue = (710646070 * (Dispatcher.renderer.inBuffer.payload[0] & 0xff));
+					LoginFlow.delayValue = (710646070 * (Dispatcher.renderer.inBuffer.data[0] & 0xff));
 					LoginFlow.state = -872758475;
 					SceneEntity.showResponse(21, -2066635381);
 					Dispatcher.renderer.close(992656919);
@@ -1629,10 +1629,10 @@ public class ObjectDefinition4 {
 						return;
 					Dispatcher.renderer
 							.stream(-857248601).read(
-									Dispatcher.renderer.inBuffer.payload, 0, 2, 1917111321);
+									Dispatcher.renderer.inBuffer.data, 0, 2, 1917111321);
 					// The queue value is a big-endian 16-bit number. For example, bytes 0x01 0x2C
 					// give 256 + 44 = 300.
-					LoginFlow.queueValue = 735943167 * ((Dispatcher.renderer.inBuffer.payload[1] & 0xff) + ((Dispatcher.renderer.inBuffer.payload[0] & 0xff) << 8));
+					LoginFlow.queueValue = 735943167 * ((Dispatcher.renderer.inBuffer.data[1] & 0xff) + ((Dispatcher.renderer.inBuffer.data[0] & 0xff) << 8));
 					LoginFlow.state = 946561549;
 					return;
 				} else if (-782199919 * LoginFlow.state == 248) {
@@ -1640,9 +1640,9 @@ public class ObjectDefinition4 {
 						return;
 					Dispatcher.renderer
 							.stream(-1155719994).read(
-									Dispatcher.renderer.inBuffer.payload, 0, 4, 2132062920);
+									Dispatcher.renderer.inBuffer.data, 0, 4, 2132062920);
 					LoginFlow.responseInt = (799118309 * Dispatcher.renderer.inBuffer
-							.readInt((byte) 0));
+							.readIntSigned((byte) 0));
 					Dispatcher.renderer.inBuffer.position = 0;
 					LoginFlow.state = -872758475;
 					SceneEntity.showResponse(53, -2041576165);
@@ -1659,8 +1659,8 @@ public class ObjectDefinition4 {
 							return;
 						Dispatcher.renderer
 								.stream(-1695177059).read(
-										Dispatcher.renderer.inBuffer.payload, 0, 1, 1990561429);
-						LoginFlow.responseByte = -1163374663 * (Dispatcher.renderer.inBuffer.payload[0] & 0xff);
+										Dispatcher.renderer.inBuffer.data, 0, 1, 1990561429);
+						LoginFlow.responseByte = -1163374663 * (Dispatcher.renderer.inBuffer.data[0] & 0xff);
 					} else {
 						if (ModeKind.responseCode * -2010672953 != 45)
 							throw new IllegalStateException();
@@ -1668,9 +1668,9 @@ public class ObjectDefinition4 {
 							return;
 						Dispatcher.renderer
 								.stream(525783798).read(
-										Dispatcher.renderer.inBuffer.payload, 0, 3, 1915674634);
-						LoginFlow.responseByte = -1163374663 * (Dispatcher.renderer.inBuffer.payload[0] & 0xff);
-						LoginFlow.responseShort = (-774888399 * ((Dispatcher.renderer.inBuffer.payload[2] & 0xff) + ((Dispatcher.renderer.inBuffer.payload[1] & 0xff) << 8)));
+										Dispatcher.renderer.inBuffer.data, 0, 3, 1915674634);
+						LoginFlow.responseByte = -1163374663 * (Dispatcher.renderer.inBuffer.data[0] & 0xff);
+						LoginFlow.responseShort = (-774888399 * ((Dispatcher.renderer.inBuffer.data[2] & 0xff) + ((Dispatcher.renderer.inBuffer.data[1] & 0xff) << 8)));
 					}
 					LoginFlow.state = -872758475;
 					SceneEntity
@@ -1685,12 +1685,12 @@ public class ObjectDefinition4 {
 						return;
 					Dispatcher.renderer
 							.stream(-1614592687).read(
-									Dispatcher.renderer.inBuffer.payload, 0, 2, 1939845008);
+									Dispatcher.renderer.inBuffer.data, 0, 2, 1939845008);
 					Dispatcher.renderer.inBuffer.position = 0;
 					// States 227 and 238 are a length-prefixed message. The 16-bit length read
 					// here is the exact number of bytes state 238 waits for.
 					RuntimeConstants.messageLength = (950206513 * Dispatcher.renderer.inBuffer
-							.readUnsignedShort(1480431725));
+							.readShort(1480431725));
 					Dispatcher.renderer.inBuffer.position = 0;
 					LoginFlow.state = 1406369550;
 					return;
@@ -1700,7 +1700,7 @@ public class ObjectDefinition4 {
 						return;
 					Dispatcher.renderer
 							.stream(-554867568).read(
-									Dispatcher.renderer.inBuffer.payload, 0, 765221073 * RuntimeConstants.messageLength, 2102856309);
+									Dispatcher.renderer.inBuffer.data, 0, 765221073 * RuntimeConstants.messageLength, 2102856309);
 					Dispatcher.renderer.inBuffer.position = 0;
 					// The array is one byte longer than the message, so a zero byte always follows
 					// the copied text.
@@ -1730,7 +1730,7 @@ public class ObjectDefinition4 {
 						return;
 					Dispatcher.renderer
 							.stream(-770066442).read(
-									Dispatcher.renderer.inBuffer.payload, 0, 2, 2076325667);
+									Dispatcher.renderer.inBuffer.data, 0, 2, 2076325667);
 					Dispatcher.renderer.inBuffer.position = 0;
 					Dispatcher.renderer.packetSize = (Dispatcher.renderer.inBuffer
 							.readUnsignedShort(1561889543) * -884079253);
@@ -1742,7 +1742,7 @@ public class ObjectDefinition4 {
 						return;
 					Dispatcher.renderer
 							.stream(-188994656).read(
-									Dispatcher.renderer.inBuffer.payload,
+									Dispatcher.renderer.inBuffer.data,
 									0,
 									-699531453 * Dispatcher.renderer.packetSize, 2113379538);
 					Dispatcher.renderer.inBuffer.position = 0;
@@ -1775,10 +1775,10 @@ public class ObjectDefinition4 {
 						return;
 					Dispatcher.renderer
 							.stream(173669454).read(
-									Dispatcher.renderer.inBuffer.payload, 0, 1, 1975681068);
+									Dispatcher.renderer.inBuffer.data, 0, 1, 1975681068);
 					// State 138 accepts 2 to continue. Codes 29 and 45 are stored and move on to
 					// read their extra bytes. Every other value ends the login.
-					int response = Dispatcher.renderer.inBuffer.payload[0] & 0xff;
+					int response = Dispatcher.renderer.inBuffer.data[0] & 0xff;
 					if (response != 2) {
 						if (response != 29 && response != 45) {
 							LoginFlow.state = -872758475;
@@ -1801,8 +1801,8 @@ public class ObjectDefinition4 {
 						return;
 					Dispatcher.renderer
 							.stream(-1264414977).read(
-									Dispatcher.renderer.inBuffer.payload, 0, 1, 1932875688);
-					SpawnQueueRenderer.payloadLength = (-2147394373 * (Dispatcher.renderer.inBuffer.payload[0] & 0xff));
+									Dispatcher.renderer.inBuffer.data, 0, 1, 1932875688);
+					SpawnQueueRenderer.payloadLength = (-2147394373 * (Dispatcher.renderer.inBuffer.data[0] & 0xff));
 					LoginFlow.state = -1285708949;
 				}
 				// State 155 reads the account block whose length came in state 142. The game and
@@ -1828,7 +1828,7 @@ public class ObjectDefinition4 {
 						client.isVerified = in.readUnsignedByte((byte) 3) == 1;
 						client.playerIndex = (in.readUnsignedShort(384035334) * 308167721);
 						client.zapRequired = (in.readUnsignedByte((byte) 92) == 1);
-						ShapeSolver.frameCount = (in.readMedium((short) -9200) * 1217091559);
+						ShapeSolver.value = (in.readMedium((short) -9200) * 1217091559);
 						client.membersWorld = in.readUnsignedByte((byte) 32) == 1;
 						Settings.loginMessage = in.readCheckedString(-26601221);
 						client.session.getSettings(
@@ -1853,7 +1853,7 @@ public class ObjectDefinition4 {
 						client.rights = (in.readUnsignedByte((byte) -12) * -1859028351);
 						client.modLevel = (in.readUnsignedByte((byte) 0) * -1003647625);
 						client.isMember = (in.readUnsignedByte((byte) 53) == 1);
-						ShapeSolver.frameCount = (in.readMedium((short) 10520) * 1217091559);
+						ShapeSolver.value = (in.readMedium((short) 10520) * 1217091559);
 						GameEngine.localPlayer.typeId = ((byte) in
 								.readUnsignedByte((byte) 15));
 						client.accountFlag = in.readUnsignedByte((byte) -80) == 1;
@@ -1862,7 +1862,7 @@ public class ObjectDefinition4 {
 						KeyStream.serverTime = (in.readLong(-1456986046) * 6749387510709062691L);
 						// The time offset is the server time minus the local clock, minus a
 						// correction read from the stream. Its stored encoding is then applied.
-						Rect.timeOffset = ((-8168115417285557365L * KeyStream.serverTime - Clock
+						ClockOffset.offset = ((-8168115417285557365L * KeyStream.serverTime - Clock
 								.now((byte) -109)) - in
 								.readTimeOffset(2060937281))
 								* 6832925510581806215L;
@@ -1973,7 +1973,7 @@ public class ObjectDefinition4 {
 						return;
 					Dispatcher.renderer
 							.stream(-1847928024).read(
-									Dispatcher.renderer.inBuffer.payload, 0, 3, 2112658378);
+									Dispatcher.renderer.inBuffer.data, 0, 3, 2112658378);
 					LoginFlow.state = -1529085723;
 				}
 				if (181 == LoginFlow.state * -782199919) {
@@ -2002,7 +2002,7 @@ public class ObjectDefinition4 {
 						return;
 					Dispatcher.renderer
 							.stream(-1879802355).read(
-									Dispatcher.renderer.inBuffer.payload,
+									Dispatcher.renderer.inBuffer.data,
 									0,
 									-699531453 * Dispatcher.renderer.packetSize, 2004936962);
 					Dispatcher.renderer.inBuffer.position = 0;
@@ -2019,7 +2019,7 @@ public class ObjectDefinition4 {
 					int length = expectedLength
 							- 1474630517 * Dispatcher.renderer.inBuffer.position;
 					BitBuffer payload = new BitBuffer(length);
-					System.arraycopy(Dispatcher.renderer.inBuffer.payload,
+					System.arraycopy(Dispatcher.renderer.inBuffer.data,
 							1474630517 * Dispatcher.renderer.inBuffer.position,
 							payload.payload, 0, length);
 					Dispatcher.renderer.inBuffer.position += -956111651 * length;
@@ -2054,7 +2054,7 @@ public class ObjectDefinition4 {
 						return;
 					Dispatcher.renderer
 							.stream(-21233577).read(
-									Dispatcher.renderer.inBuffer.payload, 0, 2, 1997075334);
+									Dispatcher.renderer.inBuffer.data, 0, 2, 1997075334);
 					Dispatcher.renderer.inBuffer.position = 0;
 					Dispatcher.renderer.packetSize = (Dispatcher.renderer.inBuffer
 							.readUnsignedShort(-295843850) * -884079253);
@@ -2064,7 +2064,7 @@ public class ObjectDefinition4 {
 					return;
 				Dispatcher.renderer
 						.stream(-358246646).read(
-								Dispatcher.renderer.inBuffer.payload,
+								Dispatcher.renderer.inBuffer.data,
 								0,
 								Dispatcher.renderer.packetSize * -699531453, 1923290812);
 				Dispatcher.renderer.inBuffer.position = 0;

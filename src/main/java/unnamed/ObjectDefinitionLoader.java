@@ -33,7 +33,6 @@ public class ObjectDefinitionLoader implements DefinitionSource {
      * Builds the definition for nodeId, or returns the cached one. Linked definitions are loaded
      * through recursive calls, so the links must not form a cycle or the recursion never ends.
      */
-    @Override
     public TextDefinition getDefinition(int nodeId, int n2) {
         try {
             TextDefinition textdefinition;
@@ -124,7 +123,7 @@ public class ObjectDefinitionLoader implements DefinitionSource {
      */
     public Sprite2 getCachedModel(GfxContext gfxcontext, int i, int count, int keyC, int keyD, int keyE, ModelBuilder2 modelbuilder, byte c) {
         try {
-            this.scratchKey.slotIndex = gfxcontext.contextId * 1137645081;
+            this.scratchKey.slotIndex = gfxcontext.slotIndex * 1137645081;
             this.scratchKey.keyA = -100283219 * i;
             this.scratchKey.keyB = count * -200160257;
             this.scratchKey.keyC = -1329755223 * keyC;
@@ -186,7 +185,7 @@ public class ObjectDefinitionLoader implements DefinitionSource {
                 // A new key is needed because scratchKey is rewritten by the next lookup. Storing
                 // it would silently change this entry's key.
                 ChecksumKey checksumkey = new ChecksumKey();
-                checksumkey.slotIndex = targetContext.contextId * 1137645081;
+                checksumkey.slotIndex = targetContext.slotIndex * 1137645081;
                 checksumkey.keyA = -100283219 * i;
                 checksumkey.keyB = -200160257 * count;
                 checksumkey.keyC = keyC * -1329755223;
@@ -235,7 +234,6 @@ public class ObjectDefinitionLoader implements DefinitionSource {
     /**
      * Same build path as getDefinition, without exception wrapping.
      */
-    @Override
     public TextDefinition fetchDefinition(int i) {
         TextDefinition textdefinition;
         synchronized (this.definitionCache) {
@@ -399,7 +397,7 @@ public class ObjectDefinitionLoader implements DefinitionSource {
         }
         if (!uncached) {
             ChecksumKey checksumkey = new ChecksumKey();
-            checksumkey.slotIndex = targetContext.contextId * 1137645081;
+            checksumkey.slotIndex = targetContext.slotIndex * 1137645081;
             checksumkey.keyA = -100283219 * i;
             checksumkey.keyB = -200160257 * count;
             checksumkey.keyC = keyC * -1329755223;
@@ -415,7 +413,7 @@ public class ObjectDefinitionLoader implements DefinitionSource {
      * Same lookup as getCachedModel and shares scratchKey with it.
      */
     public Sprite2 lookupModel(GfxContext gfxcontext, int i, int count, int keyC, int keyD, int keyE, ModelBuilder2 modelbuilder) {
-        this.scratchKey.slotIndex = gfxcontext.contextId * 1137645081;
+        this.scratchKey.slotIndex = gfxcontext.slotIndex * 1137645081;
         this.scratchKey.keyA = -100283219 * i;
         this.scratchKey.keyB = count * -200160257;
         this.scratchKey.keyC = -1329755223 * keyC;
@@ -476,7 +474,7 @@ public class ObjectDefinitionLoader implements DefinitionSource {
         }
         if (!uncached) {
             ChecksumKey checksumkey = new ChecksumKey();
-            checksumkey.slotIndex = targetContext.contextId * 1137645081;
+            checksumkey.slotIndex = targetContext.slotIndex * 1137645081;
             checksumkey.keyA = -100283219 * i;
             checksumkey.keyB = -200160257 * count;
             checksumkey.keyC = keyC * -1329755223;
@@ -492,7 +490,7 @@ public class ObjectDefinitionLoader implements DefinitionSource {
      * Same lookup as lookupModel.
      */
     public Sprite2 lookupModelAlt(GfxContext gfxcontext, int i, int count, int keyC, int keyD, int keyE, ModelBuilder2 modelbuilder) {
-        this.scratchKey.slotIndex = gfxcontext.contextId * 1137645081;
+        this.scratchKey.slotIndex = gfxcontext.slotIndex * 1137645081;
         this.scratchKey.keyA = -100283219 * i;
         this.scratchKey.keyB = count * -200160257;
         this.scratchKey.keyC = -1329755223 * keyC;
@@ -643,7 +641,6 @@ public class ObjectDefinitionLoader implements DefinitionSource {
     /**
      * Same build path as getDefinition, without exception wrapping.
      */
-    @Override
     public TextDefinition readDefinition(int i) {
         TextDefinition textdefinition;
         synchronized (this.definitionCache) {

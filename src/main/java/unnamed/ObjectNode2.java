@@ -16,7 +16,7 @@ public class ObjectNode2 {
 
 	/** The next link, in a tile's list or in the free list. */
 	public ObjectNode2 nextFree;
-	public TileObject payload;
+	public Element payload;
 
 	/** Drops the payload and puts the link on the free list unless the list is full. */
 	public void release(byte unused) {

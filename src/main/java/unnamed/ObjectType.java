@@ -102,7 +102,7 @@ public class ObjectType implements DefinitionProvider {
 			// id.
 			ComponentDef.applyPosition(BitUtil.lookupEntry(id,
 					370283081),
-					ScriptTable.groups[id >> 16],
+					ParamTypes.groups[id >> 16],
 					state, 1384170002);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ki.dp(" + ')');
@@ -135,7 +135,7 @@ public class ObjectType implements DefinitionProvider {
 					* -1503809211];
 			TempBuffers.runComponentOp(BitUtil.lookupEntry(id,
 					-2085523342),
-					ScriptTable.groups[id >> 16],
+					ParamTypes.groups[id >> 16],
 					state, 323418791);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ki.li(" + ')');

@@ -1019,25 +1019,25 @@ public abstract class OggMediaDecoder {
 			int var9 = 0;
 			int var10 = 0;
 			if(var2.name != null) {
-				var10 = TextMetrics.labelMetrics.getTextHeight(var2.name, 1924549259 * UiConstants.viewWidth, 0, null, (short) -6630);
-				var9 = TextMetrics.labelMetrics.getTextWidth(var2.name, UiConstants.viewWidth * 1924549259, null, 1633237190);
+				var10 = TextMetrics.labelMetrics.measureHeight(var2.name, 1924549259 * UiConstants.viewWidth, 0, null, (short) -6630);
+				var9 = TextMetrics.labelMetrics.measureWidth(var2.name, UiConstants.viewWidth * 1924549259, null, 1633237190);
 			}
 			int var11 = 219453315 * var1.scale + var5 / 2;
 			int var12 = var1.modelFlag * 2002983203;
 			// keep the marker inside the viewport and move the label beside it
-			if(var7 < var5 + Viewport.minX) {
-				var7 = Viewport.minX;
-				var11 = 5 + (var9 / 2 + (var6 + (Viewport.minX + var5 / 2)));
-			} else if(var7 > Viewport.maxX - var5) {
-				var7 = Viewport.maxX - var5;
-				var11 = Viewport.maxX - var5 / 2 - var6 - var9 / 2 - 5;
+			if(var7 < var5 + SceneRenderer2.screenLeft) {
+				var7 = SceneRenderer2.screenLeft;
+				var11 = 5 + (var9 / 2 + (var6 + (SceneRenderer2.screenLeft + var5 / 2)));
+			} else if(var7 > SceneRenderer2.screenRight - var5) {
+				var7 = SceneRenderer2.screenRight - var5;
+				var11 = SceneRenderer2.screenRight - var5 / 2 - var6 - var9 / 2 - 5;
 			}
-			if(var8 < Viewport.minY + var5) {
-				var8 = Viewport.minY;
-				var12 = Viewport.minY + var6 + var5 / 2;
-			} else if(var8 > Viewport.maxY - var5) {
-				var8 = Viewport.maxY - var5;
-				var12 = Viewport.maxY - var5 / 2 - var6 - var10;
+			if(var8 < SceneRenderer2.screenTop + var5) {
+				var8 = SceneRenderer2.screenTop;
+				var12 = SceneRenderer2.screenTop + var6 + var5 / 2;
+			} else if(var8 > SceneRenderer2.screenBottom - var5) {
+				var8 = SceneRenderer2.screenBottom - var5;
+				var12 = SceneRenderer2.screenBottom - var5 / 2 - var6 - var10;
 			}
 			// The marker is rotated toward where the object really is. atan2 of the clamp offset
 			// is scaled so pi maps to 32767 and masked to 16 bits. For example, an offset of (10,
@@ -1063,7 +1063,7 @@ public abstract class OggMediaDecoder {
 					var0.drawLine(var13, var14, var15 - var13, var16 - var14, var2.contouredHeight * -1019469623, 2052801337);
 				}
 				// OR with -16777216 sets the top byte to 0xFF, making the text colour opaque.
-				TextRenderers.labelRenderer.drawTextBox(var2.name, var11, var12, var9, var10, var2.sizeX * -14993677 | -16777216, Viewport.theme.shadowColor * -317344079, 1, 0, 0, null, null, null, 0, 0, 1161940186);
+				LocShape.labelFont.drawText(var2.name, var11, var12, var9, var10, var2.sizeX * -14993677 | -16777216, Constants.labelStyle * -317344079, 1, 0, 0, null, null, null, 0, 0, 1161940186);
 			}
 			// Only definitions with a name or a non-default model id get a clickable region. The
 			// primary rectangle covers the marker and the secondary one covers the label.

@@ -39,18 +39,18 @@ public class OpcodeTable {
 	static final void dispatchDefinitionOp(ScriptState script, int invoke) {
 		try {
 			int packedId = script.intStack[(script.intStackSize -= 1418279309) * -1503809211];
-			TextDefinition.handleOp(ParamUtil.lookup(packedId, 975588308), ParamTypes.groups[packedId >> 16], script, -477679040);
+			TextDefinition.handleOp(ParamUtil.lookupEntry(packedId, 975588308), ParamTypes.groups[packedId >> 16], script, -477679040);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "pq.ir(" + ')');
 		}
 	}
 
-	public static OpcodeMode[] getModeValues(int i) {
+	public static UiState[] getModeValues(int i) {
 		try {
 			// A new array is built on every call, so callers may change it freely.
-			return (new OpcodeMode[] { OpcodeMode.MINUS_TWO,
-				OpcodeMode.MINUS_THREE, OpcodeMode.THREE, OpcodeMode.TWO,
-				OpcodeMode.FOUR });
+			return (new UiState[] { UiState.MINUS_TWO,
+				UiState.MINUS_THREE, UiState.THREE, UiState.TWO,
+				UiState.FOUR });
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "pq.m(" + ')');
 		}

@@ -58,6 +58,7 @@ public class Opcodes {
 		try {
 			state.intStackSize = 0;
 			state.objectStackSize = 0;
+			state.longStackSize = 0;
 			state.programCounter = 2102998949;
 			state.script = script;
 			state.instructions = state.script.types;
@@ -76,7 +77,7 @@ public class Opcodes {
 				state.bindings.put(WidgetBase.TARGET, state.subject.key);
 			}
 
-			if (state.subject instanceof Player) {
+			if (state.subject instanceof NpcEntity) {
 				state.secondaryBindings.put(WidgetBase.ACTOR, state.subject.key);
 			}
 
@@ -128,7 +129,7 @@ public class Opcodes {
 					}
 
 					message.append("").append(Integer.valueOf(instruction.opcode * -521941971));
-					ErrorLogger.log(message.toString(), failure, -436277650);
+					ErrorReporter.logError(message.toString(), failure, -436277650);
 					failed = true;
 				}
 			} catch (Throwable error) {
@@ -149,7 +150,7 @@ public class Opcodes {
 	static final void dispatchOp(ScriptState state, int unused) {
 		try {
 			int widgetId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-			WidgetOps.apply(WidgetLookup.get(widgetId, -1090402660), ParamTypes.groups[widgetId >> 16], state, 1211731717);
+			WidgetOps.apply(ParamUtil.lookupEntry(widgetId, -1090402660), ParamTypes.groups[widgetId >> 16], state, 1211731717);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "to.nw(" + ')');
 		}
@@ -171,9 +172,9 @@ public class Opcodes {
 				throw new RuntimeException();
 			}
 
-			Vector3 target = ((TargetNode) SceneContext.camera.getTarget((byte) 0)).getPosition(935323361);
-			Vector3 origin = ((OriginNode) SceneContext.camera.getOrigin((byte) 7)).getPosition(1091945962);
-			Vector3 delta = Vector3.copy(target);
+			Coordinate target = ((TargetNode) SceneContext.camera.getTarget((byte) 0)).getPosition(935323361);
+			Coordinate origin = ((OriginNode) SceneContext.camera.getOrigin((byte) 7)).getPosition(1091945962);
+			Coordinate delta = Coordinate.copy(target);
 			delta.subtract(origin);
 			float angle = MathUtil.atan2(delta.x, delta.z, -427911641);
 			// radians to 1/16384 turns
@@ -223,9 +224,9 @@ public class Opcodes {
 		}
 	}
 
-	static SizeMode[] getTypes(int unused) {
+	static IdEnum[] getTypes(int unused) {
 		try {
-			return (new SizeMode[] {SizeMode.SMALL, SizeMode.MEDIUM, SizeMode.LARGE});
+			return (new IdEnum[] {IdEnum.ZERO, IdEnum.ONE, IdEnum.TWO});
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "to.m(" + ')');
 		}

@@ -236,9 +236,9 @@ public class PacketCodec {
 			// The parameter's type decides which stack gets the result. Strings fall back to
 			// defaultString, ints to the scaled defaultInt.
 			if (param.isString((byte) 3)) {
-				stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = EntityState.registry.get(entryId, 1258105113).getStringParam(paramId, param.defaultString, 1823338434);
+				stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = EntityState.registry.getEntrySafe(entryId, 1258105113).getStringParam(paramId, param.defaultString, 1823338434);
 			} else {
-				stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = EntityState.registry.get(entryId, -1586138837).getIntParam(paramId, param.defaultInt * -1977650893, -1241069545);
+				stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = EntityState.registry.getEntrySafe(entryId, -1586138837).getIntParam(paramId, param.defaultInt * -1977650893, -1241069545);
 			}
 
 		} catch (RuntimeException e) {

@@ -153,7 +153,7 @@ public class PacketQueue {
 			SyncCounters.mouseRecorder.flush((byte) -95);
 
 			if (client.eventCount * 1450987735 > 0) {
-				OutgoingPacket outgoingpacket = PacketFactory.createScriptBuffer(PacketType.inputEvents, client.connection.cipher, (byte) -126);
+				SpriteBatch outgoingpacket = PacketFactory.createScriptBuffer(PacketType.inputEvents, client.connection.cipher, (byte) -126);
 				outgoingpacket.buffer.writeShort(1508983644 * client.eventCount, -540010890);
 
 				for (int j = 0; j < client.eventCount * 1450987735; ++j) {
@@ -188,7 +188,7 @@ public class PacketQueue {
 
 				// In mode 6 the focused actor's rotation is sent. A non-actor focus sends 0,0.
 				// Other modes send the camera coordinates shifted right by 3.
-				if (1782512291 * ClientSettings.cameraMode == 6) {
+				if (1782512291 * WorldConfig.cameraMode == 6) {
 					if (ScriptOps.focus.getKind(-1052613655) == ConstantKey.actor) {
 						ActorInfo actor = (ActorInfo) ScriptOps.focus.getTarget((byte) 0);
 
@@ -206,7 +206,7 @@ public class PacketQueue {
 					l = (int) client.cameraY >> 3;
 				}
 
-				OutgoingPacket outgoingpacket2 = PacketFactory.createScriptBuffer(PacketType.cameraUpdate, client.connection.cipher, (byte) -126);
+				SpriteBatch outgoingpacket2 = PacketFactory.createScriptBuffer(PacketType.cameraUpdate, client.connection.cipher, (byte) -126);
 				outgoingpacket2.buffer.writeShort(k, 1648480166);
 				outgoingpacket2.buffer.writeShortAdd(l, -596666082);
 				client.connection.queuePacket(outgoingpacket2, 514902777);
@@ -215,7 +215,7 @@ public class PacketQueue {
 			// Sent only when focus has changed since the last send, not every call.
 			if (SyncCounters.lastFocus != DisplaySettings.hasFocus) {
 				SyncCounters.lastFocus = DisplaySettings.hasFocus;
-				OutgoingPacket outgoingpacket1 = PacketFactory.createScriptBuffer(PacketType.focusChange, client.connection.cipher, (byte) -112);
+				SpriteBatch outgoingpacket1 = PacketFactory.createScriptBuffer(PacketType.focusChange, client.connection.cipher, (byte) -112);
 				outgoingpacket1.buffer.writeByte(DisplaySettings.hasFocus ? 1 : 0, (byte) -59);
 				client.connection.queuePacket(outgoingpacket1, 514902777);
 			}
@@ -223,10 +223,10 @@ public class PacketQueue {
 			// Sent once. A zero byte is written first, k records the position just after it, and
 			// writeLengthByte then fills in the number of bytes appended since k.
 			if (!client.clientInfoSent) {
-				OutgoingPacket outgoingpacket1 = PacketFactory.createScriptBuffer(PacketType.clientInfo, client.connection.cipher, (byte) -63);
+				SpriteBatch outgoingpacket1 = PacketFactory.createScriptBuffer(PacketType.clientInfo, client.connection.cipher, (byte) -63);
 				outgoingpacket1.buffer.writeByte(0, (byte) -117);
 				k = outgoingpacket1.buffer.position * 1474630517;
-				ByteBuffer clientprotbuffer = ObjectDefinition.clientDetails.encode((short) 27027);
+				ByteReader clientprotbuffer = ObjectDefinition.clientDetails.encode((short) 27027);
 				outgoingpacket1.buffer.writeBytes(clientprotbuffer.data, 0, 1474630517 * clientprotbuffer.position, (byte) 40);
 				outgoingpacket1.buffer.writeLengthByte(1474630517 * outgoingpacket1.buffer.position - k, 2127364811);
 				client.connection.queuePacket(outgoingpacket1, 514902777);
@@ -241,7 +241,7 @@ public class PacketQueue {
 	 * A 2-bit selector picks the width: 0 reads nothing and yields 0, 1 reads 5 bits (0-31), 2
 	 * reads 8 bits (0-255), 3 reads 11 bits (0-2047).
 	 */
-	static int readVarIndex(OutputBuffer buffer, byte b) {
+	static int readVarIndex(BitBuffer buffer, byte b) {
 		try {
 			int i = buffer.readBits(2, 1686554540);
 			int j;
@@ -311,7 +311,7 @@ public class PacketQueue {
 
 			PooledEntry clientscriptcommandnode;
 
-			for (clientscriptcommandnode = ReferenceCache.pollCommand(-1419207054); null != clientscriptcommandnode; clientscriptcommandnode = ReferenceCache.pollCommand(-2072529899)) {
+			for (clientscriptcommandnode = NodeList.pollCommand(-1419207054); null != clientscriptcommandnode; clientscriptcommandnode = NodeList.pollCommand(-2072529899)) {
 				int opcode = clientscriptcommandnode.getOpcode((byte) 53);
 				long target = clientscriptcommandnode.getTarget(-376852316);
 
@@ -531,7 +531,7 @@ public class PacketQueue {
 		try {
 			// The mode is set before the caches are cleared. Each cache is cleared under its own
 			// lock, so the two clears are not atomic together.
-			ReferenceCache.syncMode = -1455353111 * i;
+			NodeList.count = -1455353111 * i;
 			synchronized (ColorProfile.requestCache) {
 				ColorProfile.requestCache.clear(1275949640);
 			}

@@ -17,9 +17,9 @@ public class PacketWriter
 	int						sampleTicks;
 	int						averageBytes;
 	int						previousSamples;
-	ReferenceCache			encoder;
+	NodeList			encoder;
 	ByteReader				outBuffer;
-	OutputBuffer			packetBuffer;
+	BitBuffer			packetBuffer;
 	PacketType				pending;
 	PacketType				back;
 	PacketCodec				sink;
@@ -35,7 +35,7 @@ public class PacketWriter
 	 * The packet's write position becomes its size and is then reset to 0, so the buffer can be
 	 * read from the start during a flush.
 	 */
-	public final void queuePacket(OutgoingPacket packet)
+	public final void queuePacket(SpriteBatch packet)
 	{
 		encoder.addLast(packet, (byte) 3);
 		packet.size = packet.buffer.position * 1935416099;
@@ -162,7 +162,7 @@ public class PacketWriter
 			outBuffer.position = 0;
 			do
 			{
-				OutgoingPacket packet = (OutgoingPacket) encoder.removeFirst(1562712764);
+				SpriteBatch packet = (SpriteBatch) encoder.nextNodeO(1562712764);
 				// A packet larger than the whole output buffer is never removed here, so it stays
 				// at the head of the queue.
 				if (null == packet || 463498375 * packet.size > outBuffer.data.length - 1474630517 * outBuffer.position)
@@ -183,7 +183,7 @@ public class PacketWriter
 		}
 	}
 
-	public final void enqueue(OutgoingPacket packet, int i)
+	public final void enqueue(SpriteBatch packet, int i)
 	{
 		try
 		{
@@ -213,7 +213,7 @@ public class PacketWriter
 			outBuffer.position = 0;
 			do
 			{
-				OutgoingPacket packet = (OutgoingPacket) encoder.removeFirst(1562712764);
+				SpriteBatch packet = (SpriteBatch) encoder.nextNodeO(1562712764);
 				if (null == packet || 463498375 * packet.size > outBuffer.data.length - 1474630517 * outBuffer.position)
 				{
 					currentTarget.write(outBuffer.data, 0, outBuffer.position * 1474630517, -1575472012);
@@ -244,7 +244,7 @@ public class PacketWriter
 			outBuffer.position = 0;
 			do
 			{
-				OutgoingPacket packet = (OutgoingPacket) encoder.removeFirst(1562712764);
+				SpriteBatch packet = (SpriteBatch) encoder.nextNodeO(1562712764);
 				if (null == packet || 463498375 * packet.size > outBuffer.data.length - 1474630517 * outBuffer.position)
 				{
 					currentTarget.write(outBuffer.data, 0, outBuffer.position * 1474630517, -851290726);
@@ -265,11 +265,11 @@ public class PacketWriter
 	{
 		try
 		{
-			encoder = new ReferenceCache();
+			encoder = new NodeList();
 			bytesQueued = 0;
 			outBuffer = new ByteReader(1700);
 			// The packet buffer is sized to MAX_PACKET_BYTES.
-			packetBuffer = new OutputBuffer(15000);
+			packetBuffer = new BitBuffer(15000);
 			pending = null;
 			state = 0;
 			closed = true;
@@ -298,7 +298,7 @@ public class PacketWriter
 			outBuffer.position = 0;
 			do
 			{
-				OutgoingPacket packet = (OutgoingPacket) encoder.removeFirst(1562712764);
+				SpriteBatch packet = (SpriteBatch) encoder.nextNodeO(1562712764);
 				if (null == packet || 463498375 * packet.size > outBuffer.data.length - 1474630517 * outBuffer.position)
 				{
 					currentTarget.write(outBuffer.data, 0, outBuffer.position * 1474630517, -1830655640);
@@ -356,7 +356,7 @@ public class PacketWriter
 				outBuffer.position = 0;
 				do
 				{
-					OutgoingPacket packet = (OutgoingPacket) encoder.removeFirst(1562712764);
+					SpriteBatch packet = (SpriteBatch) encoder.nextNodeO(1562712764);
 					if (null == packet
 							|| 463498375 * packet.size > outBuffer.data.length - 1474630517 * outBuffer.position)
 					{

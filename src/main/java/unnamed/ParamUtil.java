@@ -258,7 +258,7 @@ public class ParamUtil {
          int group = id >> 16;
          // If the group or entry is absent, loadArchiveIndex is tried. When it returns true the
          // lookup runs again, otherwise the result is null.
-         return null != ParamTypes.groups[group] && ParamTypes.groups[group].getWidgetChecked(id, -456376064) != null || Flags.loadArchiveIndex(group, null, -1830797071)?ParamTypes.groups[group].getWidgetChecked(id, -862080876):null;
+         return null != ParamTypes.groups[group] && ParamTypes.groups[group].getWidgetChecked(id, -456376064) != null || EntityState.ensureLoaded(group, null)?ParamTypes.groups[group].getWidgetChecked(id, -862080876):null;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "yf.f(" + ')');
       }

@@ -8,7 +8,7 @@ public class PendingActionQueue extends TrackerBase {
 	final Queue pending;
 
 	@Override
-	void processPending(ByteBuffer buffer, Tile tile, byte b) {
+	void processPending(ByteReader buffer, Tile tile, byte b) {
 		try {
 			sendEntry(buffer, (ItemArray) tile, (byte) 74);
 		} catch (RuntimeException runtimeexception) {
@@ -17,17 +17,17 @@ public class PendingActionQueue extends TrackerBase {
 	}
 
 	@Override
-	void handleEntry(ByteBuffer buffer, Tile tile) {
+	void handleEntry(ByteReader buffer, Tile tile) {
 		sendEntry(buffer, (ItemArray) tile, (byte) 101);
 	}
 
 	@Override
-	OutgoingPacket createMessage() {
+	SpriteBatch createMessage() {
 		return PacketFactory.create(Opcode.QUEUED_ACTION_IDLE, client.in.cipher, (byte) -11);
 	}
 
 	@Override
-	void handleCancel(ByteBuffer buffer, Tile tile) {
+	void handleCancel(ByteReader buffer, Tile tile) {
 		sendEntry(buffer, (ItemArray) tile, (byte) 14);
 	}
 
@@ -38,7 +38,7 @@ public class PendingActionQueue extends TrackerBase {
 			if (tracker == null) {
 				return;
 			}
-			OutgoingPacket p = PacketFactory.create(Opcode.QUEUED_ACTION, client.in.cipher, (byte) -87);
+			SpriteBatch p = PacketFactory.create(Opcode.QUEUED_ACTION, client.in.cipher, (byte) -87);
 			p.buffer.writeShort(clampId(tracker, 65535, (byte) -35), 574565899);
 			// Y is packed into the low 16 bits and X is shifted into the high half. This assumes
 			// both fit in 16 bits; a larger Y would overwrite bits of X.
@@ -76,7 +76,7 @@ public class PendingActionQueue extends TrackerBase {
 		if (tracker == null) {
 			return;
 		}
-		OutgoingPacket p = PacketFactory.create(Opcode.QUEUED_ACTION, client.in.cipher, (byte) -31);
+		SpriteBatch p = PacketFactory.create(Opcode.QUEUED_ACTION, client.in.cipher, (byte) -31);
 		p.buffer.writeShort(clampId(tracker, 65535, (byte) -75), 1182897999);
 		p.buffer.writeInt(tracker.getY(421848855) | tracker.getX(1781300346) << 16, -465865309);
 		p.buffer.writeByteC(tracker.getType((byte) -9) << 1 | tracker.getFlag(-97991358) & 1, 340771808);
@@ -95,7 +95,7 @@ public class PendingActionQueue extends TrackerBase {
 	}
 
 	@Override
-	void processEntry(ByteBuffer buffer, Tile tile) {
+	void processEntry(ByteReader buffer, Tile tile) {
 		sendEntry(buffer, (ItemArray) tile, (byte) 8);
 	}
 
@@ -105,7 +105,7 @@ public class PendingActionQueue extends TrackerBase {
 	}
 
 	@Override
-	OutgoingPacket createPacket(int i) {
+	SpriteBatch createPacket(int i) {
 		try {
 			return PacketFactory.create(Opcode.QUEUED_ACTION_IDLE, client.in.cipher, (byte) -94);
 		} catch (RuntimeException runtimeexception) {
@@ -113,7 +113,7 @@ public class PendingActionQueue extends TrackerBase {
 		}
 	}
 
-	void sendEntry(ByteBuffer p, ItemArray tracker, byte b) {
+	void sendEntry(ByteReader p, ItemArray tracker, byte b) {
 		try {
 			p.writeByte(tracker.getFlag(-1776643846), (byte) -45);
 		} catch (RuntimeException runtimeexception) {
@@ -130,7 +130,7 @@ public class PendingActionQueue extends TrackerBase {
 		}
 	}
 
-	void sendHeader(ByteBuffer p, ItemArray tracker) {
+	void sendHeader(ByteReader p, ItemArray tracker) {
 		p.writeByte(tracker.getFlag(-989979869), (byte) -102);
 	}
 
@@ -140,7 +140,7 @@ public class PendingActionQueue extends TrackerBase {
 		if (tracker == null) {
 			return;
 		}
-		OutgoingPacket p = PacketFactory.create(Opcode.QUEUED_ACTION, client.in.cipher, (byte) -42);
+		SpriteBatch p = PacketFactory.create(Opcode.QUEUED_ACTION, client.in.cipher, (byte) -42);
 		p.buffer.writeShort(clampId(tracker, 65535, (byte) -119), -1718408757);
 		p.buffer.writeInt(tracker.getY(1914031140) | tracker.getX(1347280775) << 16, -405364879);
 		p.buffer.writeByteC(tracker.getType((byte) -108) << 1 | tracker.getFlag(-1841327521) & 1, 340771808);
@@ -187,7 +187,7 @@ public class PendingActionQueue extends TrackerBase {
 		}
 	}
 
-	void sendFooter(ByteBuffer p, ItemArray tracker) {
+	void sendFooter(ByteReader p, ItemArray tracker) {
 		p.writeByte(tracker.getFlag(-1875934634), (byte) -109);
 	}
 

@@ -34,7 +34,7 @@ class PeriodicTaskRunner implements Runnable {
             ThreadUtil.waitTicks(50L);
          }
       } catch (Exception e) {
-         ErrorLogger.log((String)null, e, -1048828150);
+         ErrorReporter.logError((String)null, e, -1048828150);
       }
 
    }
@@ -63,7 +63,7 @@ class PeriodicTaskRunner implements Runnable {
                ThreadUtil.waitTicks(50L);
             }
          } catch (Exception e) {
-            ErrorLogger.log((String)null, e, -534794236);
+            ErrorReporter.logError((String)null, e, -534794236);
          }
 
       } catch (RuntimeException ex) {
@@ -96,7 +96,7 @@ class PeriodicTaskRunner implements Runnable {
             ThreadUtil.waitTicks(50L);
          }
       } catch (Exception e) {
-         ErrorLogger.log((String)null, e, 457642475);
+         ErrorReporter.logError((String)null, e, 457642475);
       }
 
    }
@@ -135,7 +135,7 @@ class PeriodicTaskRunner implements Runnable {
 
          // State is reset before the request is built, so the request goes out on cleared state.
          ScriptOps5.resetGameState(-1003748731);
-         OutgoingPacket packet = PacketFactory.createScriptBuffer(Opcode.LOGIN_REQUEST, client.connection.sessionId, (byte)-37);
+         SpriteBatch packet = PacketFactory.createScriptBuffer(Opcode.LOGIN_REQUEST, client.connection.sessionId, (byte)-37);
          // The keep flag travels as a single byte, 1 or 0.
          packet.buffer.putByte(keepSlots?1:0, (byte)-42);
          client.connection.send(packet, 514902777);

@@ -518,7 +518,7 @@ public class PipeBuffer implements Runnable {
 	static void syncSelectedPage(GfxContext gc, int i) {
 		try {
 			// Does nothing when the page is already the recorded one or no page is active.
-			if (((Player) GameEngine.current).selectedPage == (-1324519101
+			if (((NpcEntity) GameEngine.current).selectedPage == (-1324519101
 					* MapRenderer.lastRegionId)) {
 				return;
 			}
@@ -527,10 +527,10 @@ public class PipeBuffer implements Runnable {
 			}
 			MonotonicClock.nextMonotonicTime((byte) -17);
 			if (WidgetRegistry.load(gc,
-					((Player) GameEngine.current).selectedPage, 549859716)) {
+					((NpcEntity) GameEngine.current).selectedPage, 549859716)) {
 				// The region is recorded only after load succeeds, so a failed load is tried again
 				// on the next call.
-				MapRenderer.lastRegionId = (((Player) GameEngine.current).selectedPage
+				MapRenderer.lastRegionId = (((NpcEntity) GameEngine.current).selectedPage
 						* 946643819);
 			}
 		} catch (RuntimeException runtimeexception) {

@@ -72,9 +72,9 @@ public class PixelRenderer {
 						int color = ColorUtil.argbPalette[paletteIndex];
 						SceneHelper2.clearSelectedStates(false, true, (byte) 0);
 						int drawX = x + (column * (175886675 * component.width) >> 7);
-						int drawY = y + ((7 - row) * (component.sizeY * 1183602217) >> 3);
+						int drawY = y + ((7 - row) * (component.height * 1183602217) >> 3);
 						int cellWidth = 1 + (component.width * 175886675 >> 7);
-						int cellHeight = 1 + (component.sizeY * 1183602217 >> 3);
+						int cellHeight = 1 + (component.height * 1183602217 >> 3);
 						graphics.drawPolygon(drawX, drawY, cellWidth, cellHeight, -16777216 | color, 0);
 					}
 					--row;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Scene entry that renders the model held by its LocationRegion.
  */
-public class PlaceholderObject extends TileObject {
+public class PlaceholderObject extends Element {
 
     /**
      * Must be non-null: rendering and frame queries read owner.model without checking owner first.
@@ -18,7 +18,7 @@ public class PlaceholderObject extends TileObject {
     }
 
     @Override
-    boolean canMove(GfxContext context, int x, int y, byte dummy)
+    boolean isFree(GfxContext context, int x, int y, byte dummy)
     {
         try {
             return false;
@@ -28,7 +28,7 @@ public class PlaceholderObject extends TileObject {
     }
 
     @Override
-    boolean canRespawn(int dummy)
+    boolean isOccupied(int dummy)
     {
         try {
             return true;
@@ -48,12 +48,12 @@ public class PlaceholderObject extends TileObject {
     }
 
     @Override
-    void onReset() {
+    void clearAll() {
         /* No Operation */
     }
 
     @Override
-    boolean isHidden(int dummy)
+    boolean isTall(int dummy)
     {
         try {
             return false;
@@ -63,7 +63,7 @@ public class PlaceholderObject extends TileObject {
     }
 
     @Override
-    void applyEffectA(GfxContext context, SceneNodeBase node, int x, int y, int z, boolean flag, byte dummy)
+    void attachTo(GfxContext context, SceneNodeBase node, int x, int y, int z, boolean flag, byte dummy)
     {
         try {
         } catch (RuntimeException e) {
@@ -87,7 +87,7 @@ public class PlaceholderObject extends TileObject {
     }
 
     @Override
-    void onHitA(byte dummy)
+    void clearLocs(byte dummy)
     {
         try {
         } catch (RuntimeException e) {
@@ -96,7 +96,7 @@ public class PlaceholderObject extends TileObject {
     }
 
     @Override
-    public OverlayModel createSecondary(GfxContext ctx, int dummy)
+    public OverlayModel buildModel(GfxContext ctx, int dummy)
     {
         try {
             return null;
@@ -136,12 +136,12 @@ public class PlaceholderObject extends TileObject {
     }
 
     @Override
-    void updateModelB(GfxContext ctx) {
+    void removeFrom(GfxContext ctx) {
         /* No Operation */
     }
 
     @Override
-    void updateModel(GfxContext ctx, int dummy)
+    void applyHeight(GfxContext ctx, int dummy)
     {
         try {
         } catch (RuntimeException e) {
@@ -150,7 +150,7 @@ public class PlaceholderObject extends TileObject {
     }
 
     @Override
-    Sprite createRenderable(GfxContext context, short dummy)
+    Sprite getObjectAt(GfxContext context, short dummy)
     {
         try {
             // With no model in the owner there is nothing to draw, and the result is null either
@@ -244,13 +244,13 @@ public class PlaceholderObject extends TileObject {
     }
 
     @Override
-    public int getFrameCount() {
+    public int getHeight() {
         // Reports 0 when the owner holds no model.
         return this.owner.model == null ? 0 : this.owner.model.getFrame();
     }
 
     @Override
-    public int getCount(byte dummy)
+    public int getBg(byte dummy)
     {
         try {
             return this.owner.model == null ? 0 : this.owner.model.getFrame();
@@ -260,7 +260,7 @@ public class PlaceholderObject extends TileObject {
     }
 
     @Override
-    boolean isAnimDone(byte dummy)
+    boolean isTransparent(byte dummy)
     {
         try {
             return false;

@@ -94,7 +94,7 @@ public class PlayerSync {
       int localIndex = client.localPlayerIndex * 740005913;
       // GameEngine.pool is pointed at the local player. The mask-8192 handler compares against it
       // to decide whether to open the dialog.
-      Player self = client.players[localIndex] = new Player(client.world.getPlayerContext(-1892289862));
+      NpcEntity self = client.players[localIndex] = new NpcEntity(client.world.getPlayerContext(-1892289862));
       GameEngine.pool = self;
       self.index = localIndex * 1145929613;
       // 30 bits: plane in bits 28-29, absolute x in bits 14-27, absolute y in bits 0-13. For
@@ -182,7 +182,7 @@ public class PlayerSync {
    static final void createLocalPlayerAlt(PacketBuffer buffer) {
       buffer.startBitAccess((short) -563);
       int localIndex = client.localPlayerIndex * 740005913;
-      Player self = client.players[localIndex] = new Player(client.world.getPlayerContext(-1892289862));
+      NpcEntity self = client.players[localIndex] = new NpcEntity(client.world.getPlayerContext(-1892289862));
       GameEngine.pool = self;
       self.index = localIndex * 1145929613;
       int packed = buffer.readBits(30, 1399228405);
@@ -247,7 +247,7 @@ public class PlayerSync {
    static final void createLocalPlayerRetry(PacketBuffer buffer) {
       buffer.startBitAccess((short) -25344);
       int localIndex = client.localPlayerIndex * 740005913;
-      Player self = client.players[localIndex] = new Player(client.world.getPlayerContext(-1892289862));
+      NpcEntity self = client.players[localIndex] = new NpcEntity(client.world.getPlayerContext(-1892289862));
       GameEngine.pool = self;
       self.index = localIndex * 1145929613;
       int packed = buffer.readBits(30, 1092545807);
@@ -319,7 +319,7 @@ public class PlayerSync {
       // Movement type: 0 removes the player, 1 walks one tile, 2 runs two tiles, and 3 places the
       // player at an offset.
       int type = buffer.readBits(2, 1485044735);
-      Player player = client.players[index];
+      NpcEntity player = client.players[index];
       if(type == 0) {
          // A removal that also carries mask data returns here and leaves the player in place.
          // Nothing is saved or cleared.
@@ -989,7 +989,7 @@ public class PlayerSync {
          // The saved state is required here. It is filled by readPlayerUpdate on removal or by the
          // initial snapshot.
          OffscreenPlayer state = pendingSpawns[index];
-         Player player = client.players[index] = new Player(client.world.getPlayerContext(-1892289862));
+         NpcEntity player = client.players[index] = new NpcEntity(client.world.getPlayerContext(-1892289862));
          player.index = index * 1145929613;
          if(appearanceBlocks[index] != null) {
             player.readFullUpdate(appearanceBlocks[index], (byte) -4);
@@ -1121,7 +1121,7 @@ public class PlayerSync {
          // A two-byte value is read and discarded before each record.
          buffer.readUnsignedShort(-524085328);
          int index = pendingIndices[slot];
-         Player player = client.players[index];
+         NpcEntity player = client.players[index];
          int mask = buffer.readUnsignedByte((byte) -111);
          // Mask byte 0 holds flags 0-7. Flag 32 announces a second byte for flags 8-15.
          if(0 != (mask & 32)) {
@@ -1146,7 +1146,7 @@ public class PlayerSync {
       for(int slot = 0; slot < -1730659491 * pendingCount; ++slot) {
          buffer.readUnsignedShort(2110343930);
          int index = pendingIndices[slot];
-         Player player = client.players[index];
+         NpcEntity player = client.players[index];
          int mask = buffer.readUnsignedByte((byte) -102);
          if(0 != (mask & 32)) {
             mask += buffer.readUnsignedByte((byte) 18) << 8;
@@ -1167,7 +1167,7 @@ public class PlayerSync {
       for(int slot = 0; slot < -1730659491 * pendingCount; ++slot) {
          buffer.readUnsignedShort(-873971315);
          int index = pendingIndices[slot];
-         Player player = client.players[index];
+         NpcEntity player = client.players[index];
          int mask = buffer.readUnsignedByte((byte) -54);
          if(0 != (mask & 32)) {
             mask += buffer.readUnsignedByte((byte) -59) << 8;
@@ -1183,7 +1183,7 @@ public class PlayerSync {
    }
    
    // Decodes the update blocks selected by mask for one player.
-   static final void applyExtendedInfo(PacketBuffer buffer, int index, Player player, int mask) {
+   static final void applyExtendedInfo(PacketBuffer buffer, int index, NpcEntity player, int mask) {
       // Blocks must be read in this exact order, because each one consumes the bytes that follow
       // the previous one. Spot-animation blocks all share one settings layout and differ only in
       // byte order and slot index (0..4).
@@ -1504,7 +1504,7 @@ public class PlayerSync {
    /**
     * Same block order and layout as applyExtendedInfo.
     */
-   static final void applyExtendedInfoAlt(PacketBuffer buffer, int index, Player player, int mask) {
+   static final void applyExtendedInfoAlt(PacketBuffer buffer, int index, NpcEntity player, int mask) {
       if(0 != (mask & 1)) {
          int spotId = buffer.readUnsignedShortLE(65280);
          int spotInfo = buffer.readIntME(280816848);
@@ -1919,7 +1919,7 @@ public class PlayerSync {
    static final void createLocalPlayerInit(PacketBuffer buffer) {
       buffer.startBitAccess((short) -10266);
       int localIndex = 740005913 * client.localPlayerIndex;
-      Player self = client.players[localIndex] = new Player(client.world.getPlayerContext(-1892289862));
+      NpcEntity self = client.players[localIndex] = new NpcEntity(client.world.getPlayerContext(-1892289862));
       GameEngine.pool = self;
       self.index = localIndex * 1145929613;
       int packed = buffer.readBits(30, -121932458);
@@ -1993,12 +1993,12 @@ public class PlayerSync {
    static final void flushRequests(int arg) {
       try {
          // The primary queue is processed first with false, then the secondary queue with true.
-         for(TileObject object = (TileObject) TileObject.primaryQueue.first(1562712764); null != object; object = (TileObject) TileObject.primaryQueue.next((byte) 24)) {
-            Pen.processObject(object, false, (byte) 108);
+         for(TileObject object = (TileObject) TileObject.primaryList.first(1562712764); null != object; object = (TileObject) TileObject.primaryList.next((byte) 24)) {
+            TileObject.updateTile(object, false);
          }
 
-         for(TileObject object = (TileObject) TileObject.secondaryQueue.first(1562712764); object != null; object = (TileObject) TileObject.secondaryQueue.next((byte) 24)) {
-            Pen.processObject(object, true, (byte) 48);
+         for(TileObject object = (TileObject) TileObject.secondaryList.first(1562712764); object != null; object = (TileObject) TileObject.secondaryList.next((byte) 24)) {
+            TileObject.updateTile(object, true);
          }
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("af.x(").append(')').toString());

@@ -20,12 +20,10 @@ public class ProgressSource implements ProgressProvider {
 	/**
 	 * A completed group reports exactly 100 whatever the store's progress value is.
 	 */
-	@Override
 	public int getPercent() {
 		return this.store.isGroupReadyByName(this.name, (byte) -28) ? 100 : this.store.getLoadPercentOf(this.name, -407729298);
 	}
 
-	@Override
 	public int getPercentSafe(byte b) {
 		try {
 			return this.store.isGroupReadyByName(this.name, (byte) -80) ? 100 : this.store.getLoadPercentOf(this.name, -407729298);
@@ -34,7 +32,6 @@ public class ProgressSource implements ProgressProvider {
 		}
 	}
 
-	@Override
 	public LoadState getState(int dummy) {
 		try {
 			return LoadState.DEFAULT;
@@ -43,7 +40,6 @@ public class ProgressSource implements ProgressProvider {
 		}
 	}
 
-	@Override
 	public LoadState getDefaultState() {
 		return LoadState.DEFAULT;
 	}
@@ -64,8 +60,8 @@ public class ProgressSource implements ProgressProvider {
 			}
 
 			client.worldPositionSecondary = state.intStack[-1503809211 * state.intStackSize + 2] * -57723439;
-			PacketWriter writer = SceneData.getPacketWriter(-1500326340);
-			OutgoingPacket packet = PacketFactory.create(Opcode.WORLD_POSITION, writer.listener,
+			PacketWriter writer = SceneRegion.getPacketWriter(-1500326340);
+			SpriteBatch packet = PacketFactory.create(Opcode.WORLD_POSITION, writer.listener,
 					(byte) -13);
 			// Fields are stored encoded and decoded with their multipliers before they are
 			// written.
@@ -91,7 +87,7 @@ public class ProgressSource implements ProgressProvider {
 		try {
 			int componentId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			BaseVarType component = ParamUtil.lookup(componentId, 1631679773);
-			ScriptContext context = InterfaceTable.entries[componentId >> 16];
+			ScriptContext context = ParamTypes.groups[componentId >> 16];
 			ComponentScripts.invoke(component, context, state, -618821696);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "mo.cr(" + ')');
@@ -105,8 +101,8 @@ public class ProgressSource implements ProgressProvider {
 		try {
 			state.intStackSize -= 1418279309;
 			int value = state.intStack[-1503809211 * state.intStackSize];
-			PacketWriter writer = SceneData.getPacketWriter(-1379262129);
-			OutgoingPacket packet = PacketFactory.create(Opcode.ITEM_REQUEST, writer.listener,
+			PacketWriter writer = SceneRegion.getPacketWriter(-1379262129);
+			SpriteBatch packet = PacketFactory.create(Opcode.ITEM_REQUEST, writer.listener,
 					(byte) -44);
 			packet.buffer.writeInt(value, (byte) -57);
 			writer.enqueue(packet, 514902777);

@@ -166,7 +166,7 @@ public class PropertyDefinition extends BaseResource implements Decodable {
 	 */
 	public static boolean containsEntry(int key, byte dummy) {
 		try {
-			for (FriendUpdate update = (FriendUpdate) ClientState.menuEntries.first(1562712764); update != null; update = (FriendUpdate) ClientState.menuEntries.next((byte) 24)) {
+			for (FriendUpdate update = (FriendUpdate) ClientState.menuEntries.nextNodeO(1562712764); update != null; update = (FriendUpdate) ClientState.menuEntries.pollCursorJ((byte) 24)) {
 				if (Bits.isSet(update.opcode * -1269690691, -1973424915) && key == update.targetKey * -4201177492957050323L) {
 					return true;
 				}

@@ -129,7 +129,7 @@ public class RangedState extends StateBase {
 
    static final void pushRangeOperand(ScriptState state, int modifier) {
       try {
-         // The operand at the current instruction pointer must be a DefinitionParser. A scopeFlags
+         // The operand at the current instruction pointer must be a DefinitionParser. An int operand
          // entry of 0 selects the primary handlers, and any other value selects the secondary
          // ones.
          DefinitionParser parser = (DefinitionParser)state.script.objectValues[state.programCounter * -1351014445];
@@ -137,7 +137,7 @@ public class RangedState extends StateBase {
          ValueType type = parser.definition.getValueType(2101553876);
          // The definition's value type decides which stack receives the result.
          if(type == ValueType.INTEGER) {
-            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = accessor.getInt(parser, -607989040);
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = accessor.readInt(parser, -607989040);
          } else if(type == ValueType.LONG) {
             state.longStack[(state.longStackSize -= 1618788217) * -1740536521 - 1] = accessor.getLong(parser, -1940332015);
          } else {

@@ -211,7 +211,7 @@ public class RecordDefinition {
       try {
          // The upper 16 bits of the component id select the interface group.
          int componentId = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
-         WidgetDrawOps.execute(ParamUtil.getComponent(componentId, -1195929269), InterfaceCache.groups[componentId >> 16], stack, (byte)27);
+         WidgetDrawOps.execute(ParamUtil.lookupEntry(componentId, -1195929269), ParamTypes.groups[componentId >> 16], stack, (byte)27);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gr.en(" + ')');
       }

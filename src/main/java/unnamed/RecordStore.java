@@ -2441,7 +2441,7 @@ public class RecordStore {
                            backSprite.draw(barX, drawY);
                         }
 
-                        Category.chatLoader.restoreClip(basex, basey, basex + baseWidth, baseHeight + basey);
+                        Category.chatLoader.setClip(basex, basey, basex + baseWidth, baseHeight + basey);
                         drawY -= 2;
                         drewBar = true;
                      }
@@ -2477,7 +2477,7 @@ public class RecordStore {
                               continue;
                            }
 
-                           iconSprite = Category.chatLoader.createSprite(frames[iconId], true);
+                           iconSprite = Category.chatLoader.getLightBuffer(frames[iconId], true);
                            client.spriteCache.storeNode(iconSprite, cacheKey);
                         }
 
@@ -2505,7 +2505,7 @@ public class RecordStore {
                                  continue;
                               }
 
-                              iconSprite = Category.chatLoader.createSprite(frames[frameIds[slotIndex]], true);
+                              iconSprite = Category.chatLoader.getLightBuffer(frames[frameIds[slotIndex]], true);
                               client.spriteCache.storeNode(iconSprite, cacheKey);
                            }
 
@@ -3059,7 +3059,7 @@ public class RecordStore {
                   int scroll = (150 - client.nameLabels[nameIndex].getCountAt(-1404705086) * 150 / client.nameLabels[nameIndex].getLevel((byte)43)) * (Fonts.measurer.measure(text, 1138749880) + 100) / 150;
                   Category.chatLoader.setClip(nameX + basex - 50, basey, nameX + basex + 50, basey + baseHeight);
                   Utf8Codec.helper.drawTextShadow(text, 50 + (basex + nameX) - scroll, nameY + basey, color, -16777216, -1957782564);
-                  Category.chatLoader.restoreClip(basex, basey, baseWidth + basex, baseHeight + basey);
+                  Category.chatLoader.setClip(basex, basey, baseWidth + basex, baseHeight + basey);
                }
 
                if(5 == effect) {
@@ -3076,7 +3076,7 @@ public class RecordStore {
                   int textHeight = Fonts.measurer.ascent * 1205895535 + 1680598583 * Fonts.measurer.lineHeight;
                   Category.chatLoader.setClip(basex, nameY + basey - textHeight - 1, basex + baseWidth, nameY + basey + 5);
                   Utf8Codec.helper.drawText(text, nameX + basex, slideOffset + (basey + nameY), color, -16777216, 956273468);
-                  Category.chatLoader.restoreClip(basex, basey, basex + baseWidth, baseHeight + basey);
+                  Category.chatLoader.setClip(basex, basey, basex + baseWidth, baseHeight + basey);
                }
             } else {
                // -256 is 0xFFFFFF00.

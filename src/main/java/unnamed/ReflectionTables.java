@@ -12,14 +12,14 @@ import java.lang.reflect.Method;
 
 public class ReflectionTables {
 
-	static ReferenceCache reflectionCache;
+	static NodeList reflectionCache;
 
 	static {
-		reflectionCache = new ReferenceCache();
+		reflectionCache = new NodeList();
 	}
 
-	public static void writeReflectionData(OutputBuffer buffer) {
-		ReflectionCache cache = (ReflectionCache) reflectionCache.peekFirst(1562712764);
+	public static void writeReflectionData(BitBuffer buffer) {
+		ReflectionCache cache = (ReflectionCache) reflectionCache.nextNodeO(1562712764);
 
 		if (null == cache) {
 			return;
@@ -118,11 +118,11 @@ public class ReflectionTables {
 
 
 	public static void resetReflectionCache() {
-		reflectionCache = new ReferenceCache();
+		reflectionCache = new NodeList();
 	}
 
 	public static boolean isReflectionLoaded() {
-		ReflectionCache cache = (ReflectionCache) reflectionCache.peekFirst(1562712764);
+		ReflectionCache cache = (ReflectionCache) reflectionCache.nextNodeO(1562712764);
 		if (null == cache) {
 			return false;
 		}
@@ -130,7 +130,7 @@ public class ReflectionTables {
 	}
 
 	public static boolean isReflectionReady() {
-		ReflectionCache cache = (ReflectionCache) reflectionCache.peekFirst(1562712764);
+		ReflectionCache cache = (ReflectionCache) reflectionCache.nextNodeO(1562712764);
 		if (null == cache) {
 			return false;
 		}
@@ -140,7 +140,7 @@ public class ReflectionTables {
 
 	public static boolean hasReflectionCheck() {
 
-		ReflectionCache cache = (ReflectionCache) reflectionCache.peekFirst(1562712764);
+		ReflectionCache cache = (ReflectionCache) reflectionCache.nextNodeO(1562712764);
 		if (null == cache) {
 			return false;
 		} else {
@@ -149,11 +149,11 @@ public class ReflectionTables {
 	}
 
 	public static void getObject() {
-		reflectionCache = new ReferenceCache();
+		reflectionCache = new NodeList();
 	}
 
-	public static void writeReflectionState(OutputBuffer buffer) {
-		ReflectionCache cache = (ReflectionCache) reflectionCache.peekFirst(1562712764);
+	public static void writeReflectionState(BitBuffer buffer) {
+		ReflectionCache cache = (ReflectionCache) reflectionCache.nextNodeO(1562712764);
 
 		if (null == cache) {
 			return;
@@ -333,7 +333,7 @@ public class ReflectionTables {
 				cache.sizes[index] = -5;
 			}
 		}
-		reflectionCache.addLast(cache, (byte) 3);
+		reflectionCache.linkLast(cache, (byte) 3);
 	}
 
 	public static void onCacheReadSuccess(ByteReader reader, int guard) {
@@ -427,7 +427,7 @@ public class ReflectionTables {
 				cache.sizes[index] = -5;
 			}
 		}
-		reflectionCache.addLast(cache, (byte) 3);
+		reflectionCache.linkLast(cache, (byte) 3);
 	}
 
 	// maps primitive type codes to their classes, other names are loaded

@@ -69,7 +69,7 @@ public abstract class RenderBase {
     */
    public static void clearPendingNodes(boolean includeAll, int dummy) {
       try {
-         for(SceneObject2 node = (SceneObject2)SceneObject2.objLocs.head(1562712764); null != node; node = (SceneObject2)SceneObject2.objLocs.next((byte)24)) {
+         for(SceneObject2 node = (SceneObject2)SceneObject2.objLocs.nextNodeO(1562712764); null != node; node = (SceneObject2)SceneObject2.objLocs.pollCursorJ((byte)24)) {
             if(null != node.renderable) {
                node.renderable.stop(150, (byte)-6);
                WidgetRenderer.widgetTree.remove(node.renderable, 1076403427);
@@ -87,7 +87,7 @@ public abstract class RenderBase {
          }
 
          if(includeAll) {
-            for(SceneObject2 node = (SceneObject2)SceneObject2.npcLocs.head(1562712764); node != null; node = (SceneObject2)SceneObject2.npcLocs.next((byte)24)) {
+            for(SceneObject2 node = (SceneObject2)SceneObject2.npcLocs.nextNodeO(1562712764); node != null; node = (SceneObject2)SceneObject2.npcLocs.pollCursorJ((byte)24)) {
                if(node.renderable != null) {
                   node.renderable.stop(150, (byte)36);
                   WidgetRenderer.widgetTree.remove(node.renderable, 1076403427);

@@ -95,11 +95,11 @@ public class RenderBenchmark {
 
                     if (shape == -155525869 * ComponentType.TYPE_ZERO.id || shape == -155525869 * ComponentType.TYPE_TWO.id) {
                         if (0 == rotation) {
-                            gfx.fillBatchC(x2, y2, 4, colour, 981775551);
+                            gfx.drawBatchD(x2, y2, 4, colour, 981775551);
                         } else if (rotation == 1) {
                             gfx.drawBox(x2, y2, 4, colour, -908969665);
                         } else if (2 == rotation) {
-                            gfx.fillBatchC(x2 + 3, y2, 4, colour, 894564653);
+                            gfx.drawBatchD(x2 + 3, y2, 4, colour, 894564653);
                         } else if (rotation == 3) {
                             gfx.drawBox(x2, y2 + 3, 4, colour, 191676260);
                         }
@@ -123,11 +123,11 @@ public class RenderBenchmark {
                         if (rotation == 0) {
                             gfx.drawBox(x2, y2, 4, colour, 446144582);
                         } else if (1 == rotation) {
-                            gfx.fillBatchC(3 + x2, y2, 4, colour, 286669295);
+                            gfx.drawBatchD(3 + x2, y2, 4, colour, 286669295);
                         } else if (rotation == 2) {
                             gfx.drawBox(x2, y2 + 3, 4, colour, -295519435);
                         } else if (3 == rotation) {
-                            gfx.fillBatchC(x2, y2, 4, colour, 1597883024);
+                            gfx.drawBatchD(x2, y2, 4, colour, 1597883024);
                         }
                     }
                 }

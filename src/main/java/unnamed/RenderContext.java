@@ -1806,4 +1806,39 @@ public class RenderContext extends AbstractRenderer {
     public void resetClip() {
         throw unavailable();
     }
+
+    @Override
+    public void clear(int mask, int colour) {
+        throw unavailable();
+    }
+
+    @Override
+    public void setDepthTest(boolean enabled) {
+        throw unavailable();
+    }
+
+    @Override
+    public Matrix createMatrix() {
+        throw unavailable();
+    }
+
+    @Override
+    public int getLightDetail() {
+        throw unavailable();
+    }
+
+    @Override
+    public void drawDashedLine(int x1, int y1, int x2, int y2, int colour, int width, int dashLength, int gapLength, int offset) {
+        throw unavailable();
+    }
+
+    @Override
+    public void drawDashedLineMasked(int x1, int y1, int x2, int y2, int colour, int width, Bitmap mask, int maskX, int maskY, int dashLength, int gapLength, int offset) {
+        throw unavailable();
+    }
+
+    @Override
+    public void fillMask(int colour, Bitmap mask, int x, int y) {
+        throw unavailable();
+    }
 }

@@ -80,8 +80,8 @@ class RenderSettings implements FloatSource {
 				// the value from mapIconId.
 				if(entity.altSoundId * 979227943 > 0) {
 					entity.sizeJ = entity.sizeJ * -41917152 / (entity.altSoundId * 979227943) * -884651751;
-				} else if(entity.scaleY * -722097569 > 0) {
-					entity.sizeJ = entity.sizeJ * -41917152 / (entity.scaleY * -722097569) * -884651751;
+				} else if(entity.baseWidth * -722097569 > 0) {
+					entity.sizeJ = entity.sizeJ * -41917152 / (entity.baseWidth * -722097569) * -884651751;
 				}
 
 			}

@@ -254,8 +254,8 @@ public abstract class Renderer {
 
 			if (!inactive && !overridden) {
 				// Only the first entry of type 23 is retitled; the method returns there.
-				for (FriendUpdate entry = (FriendUpdate) ClientState.menuEntries.first(1562712764); null != entry; entry = (FriendUpdate) ClientState.menuEntries
-						.next((byte) 24)) {
+				for (FriendUpdate entry = (FriendUpdate) ClientState.menuEntries.nextNodeO(1562712764); null != entry; entry = (FriendUpdate) ClientState.menuEntries
+						.pollCursorJ((byte) 24)) {
 					if (-1269690691 * entry.opcode == 23) {
 						entry.name = ScriptOps7.colorTag(16777215, (byte) 27) + label;
 						return;

@@ -63,13 +63,13 @@ public class RequestState {
 
 
    /**
-    * Pops one int. Its high 16 bits index ScriptTable.groups, and the whole value also goes
+    * Pops one int. Its high 16 bits index ParamTypes.groups, and the whole value also goes
     * through BitUtil.lookup.
     */
    static final void runScriptOp(ScriptState stack, int dummy) {
       try {
          int builtin = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
-         ActionType.setPathAndFlags(BitUtil.lookup(builtin, 649845557), ScriptTable.groups[builtin >> 16], stack, 2038233103);
+         ActionType.setPathAndFlags(ParamUtil.lookupEntry(builtin, 649845557), ParamTypes.groups[builtin >> 16], stack, 2038233103);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gu.nj(" + ')');
       }
@@ -163,7 +163,7 @@ public class RequestState {
    static void moveToFront(ScriptFrame frame, SceneEntity component, byte dummy) {
       try {
          if (component != null) {
-            int parent = component.uidLow * -1110741519;
+            int parent = component.childIndex * -1110741519;
             if (parent != -1) {
                int opHandlerIndex = component.heightOffset * -1865964795 & 65535;
                SceneEntity mainComponent = frame.widgets[opHandlerIndex];

@@ -6,35 +6,33 @@ package unnamed;
  */
 final class ResourceIndexLookup implements EventHandler {
 
-	@Override
-	public int sizeByKey(BitFieldSet key) {
+		public int sizeByKey(BitFieldSet key) {
 		// Bit 32 is ORed onto the int key, so for a non-negative key this lookup never uses the
 		// same table key as the id-based lookups, which pass a plain int.
 		ObjectNode node = (ObjectNode) SessionState.bufferPool.removeKeyed(0x100000000L | -1844642943 * key.flags);
 		if (node == null) {
 			// On a miss the answer comes entirely from the fallback handler; this class's own
 			// checked variant does not read the short argument.
-			return Defaults.slotTable.sizeByKeyChecked(key, (short) -13201);
+			return Defaults.slotTable.resolveIndex(key, (short) -13201);
 		}
 		return -298834345 * node.value;
 	}
 
-	@Override
-	public int sizeById(DefinitionParser definition) {
+		public int sizeById(DefinitionParser definition) {
 		// Id lookups use the int key with no extra bit, unlike the key-based ones.
 		ObjectNode node = (ObjectNode) SessionState.bufferPool.removeKeyed(-763804767 * definition.hash);
 		if (null == node) {
-		      return Defaults.slotTable.sizeByIdChecked(definition, -607989040);
+		      return Defaults.slotTable.resolveVarpIndex(definition, -607989040);
 		}
 		return -298834345 * node.value;
 	}
 
 	@Override
-	public int sizeByKeyChecked(BitFieldSet key, short ignored) {
+	public int resolveIndex(BitFieldSet key, short ignored) {
 		try {
 			ObjectNode node = (ObjectNode)SessionState.bufferPool.removeKeyed(1L << 32 | -1844642943 * key.flags);
 			if(node == null) {
-				return Defaults.slotTable.sizeByKeyChecked(key, (short) 22715);
+				return Defaults.slotTable.resolveIndex(key, (short) 22715);
 			}
 			return -298834345 * node.value;
 		} catch (RuntimeException ex) {
@@ -44,48 +42,44 @@ final class ResourceIndexLookup implements EventHandler {
 		}
 	}
 
-	@Override
-	public int sizeByIdAlt(DefinitionParser definition) {
+		public int sizeByIdAlt(DefinitionParser definition) {
 		ObjectNode node = (ObjectNode) SessionState.bufferPool.removeKeyed(-763804767 * definition.hash);
 		if (null == node) {
-		      return Defaults.slotTable.sizeByIdChecked(definition, -607989040);
+		      return Defaults.slotTable.resolveVarpIndex(definition, -607989040);
 		}
 		return -298834345 * node.value;
 	}
 
-	@Override
-	public int sizeByIdFast(DefinitionParser definition) {
+		public int sizeByIdFast(DefinitionParser definition) {
 		ObjectNode node = (ObjectNode) SessionState.bufferPool.removeKeyed(-763804767 * definition.hash);
 		if (null == node) {
-		      return Defaults.slotTable.sizeByIdChecked(definition, -607989040);
+		      return Defaults.slotTable.resolveVarpIndex(definition, -607989040);
 		}
 		return -298834345 * node.value;
 	}
 
-	@Override
-	public int sizeByKeyFast(BitFieldSet key) {
+		public int sizeByKeyFast(BitFieldSet key) {
 		ObjectNode node = (ObjectNode) SessionState.bufferPool.removeKeyed(0x100000000L | -1844642943 * key.flags);
 		if (node == null) {
-			return Defaults.slotTable.sizeByKeyChecked(key, (short) 9175);
+			return Defaults.slotTable.resolveIndex(key, (short) 9175);
 		}
 		return -298834345 * node.value;
 	}
 
-	@Override
-	public int sizeByIdSafe(DefinitionParser definition) {
+		public int sizeByIdSafe(DefinitionParser definition) {
 		ObjectNode node = (ObjectNode) SessionState.bufferPool.removeKeyed(-763804767 * definition.hash);
 		if (null == node) {
-		      return Defaults.slotTable.sizeByIdChecked(definition, -607989040);
+		      return Defaults.slotTable.resolveVarpIndex(definition, -607989040);
 		}
 		return -298834345 * node.value;
 	}
 
 	@Override
-	public int sizeByIdChecked(DefinitionParser definition, int ignored) {
+	public int resolveVarpIndex(DefinitionParser definition, int ignored) {
 		try {
 			ObjectNode node = (ObjectNode)SessionState.bufferPool.removeKeyed(-763804767 * definition.hash);
 			if(null == node) {
-				return Defaults.slotTable.sizeByIdChecked(definition, -607989040);
+				return Defaults.slotTable.resolveVarpIndex(definition, -607989040);
 			}
 			return -298834345 * node.value;
 		} catch (RuntimeException ex) {

@@ -118,8 +118,8 @@ public class ResourceLoader {
 
 			// The height-to-width ratio of the area, used to fit the image inside width by height
 			// without distortion.
-			float loaded = (float) CollisionCache.areaHeight
-					/ (float) CollisionCache.areaWidth;
+			float loaded = (float) CollisionCache.mapHeight
+					/ (float) CollisionCache.mapWidth;
 			int drawWidth = width;
 			int drawHeight = height;
 			// When the area is wider than it is tall, the full width is kept and the height
@@ -139,13 +139,13 @@ public class ResourceLoader {
 			if (null == SceneState.minimapImage
 					|| SceneState.minimapImage.getWidth() != drawWidth
 					|| SceneState.minimapImage.getHeight() != drawHeight) {
-				CollisionCache.activeArea = CollisionCache.currentArea;
+				CollisionCache.activeArea = CollisionCache.currentLoc;
 				// Passing origin Y plus height as the first Y flips the vertical axis so the map's
 				// north ends up at the top of the image.
-				CollisionCache.setViewport(CollisionCache.originX,
-						CollisionCache.originY + CollisionCache.areaHeight,
-						CollisionCache.originX + CollisionCache.areaWidth,
-						CollisionCache.originY, imgOffsetX, imgOffsetY,
+				CollisionCache.setViewport(CollisionCache.cameraX,
+						CollisionCache.cameraY + CollisionCache.mapHeight,
+						CollisionCache.cameraX + CollisionCache.mapWidth,
+						CollisionCache.cameraY, imgOffsetX, imgOffsetY,
 						drawWidth + imgOffsetX, imgOffsetY
 								+ drawHeight);
 
@@ -154,32 +154,32 @@ public class ResourceLoader {
 
 				// Flushes before capture so the rendered map is present in the pixels taken.
 				gfx.flush();
-				SceneState.minimapImage = gfx.capture(imgOffsetX,
+				SceneState.minimapImage = gfx.getRegionBuffer(imgOffsetX,
 						imgOffsetY, drawWidth, drawHeight, true);
 			}
 
 			SceneState.minimapImage.draw(imgOffsetX, imgOffsetY);
 			int circleWidth = 2001238963 * MapState.viewportWidth
-					* drawWidth / CollisionCache.areaWidth;
+					* drawWidth / CollisionCache.mapWidth;
 			int circleHeight = drawHeight
 					* (1559325653 * Widget.instanceCount)
-					/ CollisionCache.areaHeight;
+					/ CollisionCache.mapHeight;
 			int circleX = imgOffsetX
 					+ MapCamera.cameraX * -806037761 * drawWidth
-					/ CollisionCache.areaWidth;
+					/ CollisionCache.mapWidth;
 			// Y grows upward in map space, so it is measured down from the bottom of the image and
 			// the rectangle height is then subtracted.
 			int circleY = imgOffsetY
 					+ drawHeight
 					- drawHeight
 					* (1692490055 * MapScroll.scrollY)
-					/ CollisionCache.areaHeight - circleHeight;
+					/ CollisionCache.mapHeight - circleHeight;
 
 			int circleColour = -1996554240;
 			if (client.mapMode == MapMode.FOCUSED)
 				circleColour = -1996488705;
 
-			gfx.fillRectAlpha(circleX, circleY, circleWidth, circleHeight,
+			gfx.fillRegion(circleX, circleY, circleWidth, circleHeight,
 					circleColour, 1);
 			gfx.drawRectAlpha(circleX, circleY, circleWidth,
 					circleHeight, circleColour, 0);
@@ -217,18 +217,18 @@ public class ResourceLoader {
 										+ marker.x
 										* -875307353
 										* drawWidth
-										/ CollisionCache.areaWidth
+										/ CollisionCache.mapWidth
 										- 2,
 								drawHeight
-										* (CollisionCache.areaHeight - marker.y * -1591757657)
-										/ CollisionCache.areaHeight
+										* (CollisionCache.mapHeight - marker.y * -1591757657)
+										/ CollisionCache.mapHeight
 										+ imgOffsetY - 2, 4, 4, alpha
 										<< 24 | 16776960, (byte) -126);
 					}
 				}
 			}
 
-			CollisionCache.currentArea.cleanup(5, (short) 160);
+			CollisionCache.currentLoc.cleanup(5, (short) 160);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nn.dz(" + ')');
 		}

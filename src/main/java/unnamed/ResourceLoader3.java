@@ -46,7 +46,7 @@ public class ResourceLoader3
 			// like any other.
 			if (data != null)
 			{
-				definition.decodeAllChecked(new ByteBuffer(data), (byte) 0);
+				definition.decodeAllChecked(new ByteReader(data), (byte) 0);
 			}
 
 			synchronized (cache)
@@ -133,7 +133,7 @@ public class ResourceLoader3
 		OptionDecoder definition = new OptionDecoder();
 		if (data != null)
 		{
-			definition.decodeAllChecked(new ByteBuffer(data), (byte) 0);
+			definition.decodeAllChecked(new ByteReader(data), (byte) 0);
 		}
 
 		synchronized (cache)

@@ -230,7 +230,7 @@ public class Scene {
             // Only a miss creates a group through the shared cache and inserts it. A hit is
             // returned as found.
             if (null == group) {
-                group = SampledGrid.sharedCache.create(level, a, b, c, OpcodeTable.sharedGc, (byte) -62);
+                group = SampledGrid.sharedCache.create(level, a, b, c, OpcodeTable.sharedResource, (byte) -62);
                 this.objectCache.putSingle(group, key);
             }
             return group;
@@ -432,7 +432,7 @@ public class Scene {
 
     void drawAnimation(int pad) {
         try {
-            this.renderer.translate(this.playerTile.decay, this.playerTile.intensity, this.playerTile.spread, (byte) 32);
+            this.renderer.translateTo(this.playerTile.decay, this.playerTile.intensity, this.playerTile.spread, (byte) 32);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("tu.b(").append(')').toString());
         }
@@ -719,7 +719,7 @@ public class Scene {
         long key = ((long) a & 65535L) << 48 | ((long) b & 65535L) << 32 | ((long) c & 65535L) << 16 | (long) level & 65535L;
         SpriteGroup group = (SpriteGroup) this.objectCache.getAndRemoveByKey(key);
         if (null == group) {
-            group = SampledGrid.sharedCache.create(level, a, b, c, OpcodeTable.sharedGc, (byte) -100);
+            group = SampledGrid.sharedCache.create(level, a, b, c, OpcodeTable.sharedResource, (byte) -100);
             this.objectCache.putSingle(group, key);
         }
         return group;
@@ -787,7 +787,7 @@ public class Scene {
         long key = ((long) a & 65535L) << 48 | ((long) b & 65535L) << 32 | ((long) c & 65535L) << 16 | (long) level & 65535L;
         SpriteGroup group = (SpriteGroup) this.objectCache.getAndRemoveByKey(key);
         if (null == group) {
-            group = SampledGrid.sharedCache.create(level, a, b, c, OpcodeTable.sharedGc, (byte) -61);
+            group = SampledGrid.sharedCache.create(level, a, b, c, OpcodeTable.sharedResource, (byte) -61);
             this.objectCache.putSingle(group, key);
         }
         return group;
@@ -797,7 +797,7 @@ public class Scene {
         long key = ((long) a & 65535L) << 48 | ((long) b & 65535L) << 32 | ((long) c & 65535L) << 16 | (long) level & 65535L;
         SpriteGroup group = (SpriteGroup) this.objectCache.getAndRemoveByKey(key);
         if (null == group) {
-            group = SampledGrid.sharedCache.create(level, a, b, c, OpcodeTable.sharedGc, (byte) -126);
+            group = SampledGrid.sharedCache.create(level, a, b, c, OpcodeTable.sharedResource, (byte) -126);
             this.objectCache.putSingle(group, key);
         }
         return group;
@@ -807,7 +807,7 @@ public class Scene {
         long key = ((long) a & 65535L) << 48 | ((long) b & 65535L) << 32 | ((long) c & 65535L) << 16 | (long) level & 65535L;
         SpriteGroup group = (SpriteGroup) this.objectCache.getAndRemoveByKey(key);
         if (null == group) {
-            group = SampledGrid.sharedCache.create(level, a, b, c, OpcodeTable.sharedGc, (byte) -44);
+            group = SampledGrid.sharedCache.create(level, a, b, c, OpcodeTable.sharedResource, (byte) -44);
             this.objectCache.putSingle(group, key);
         }
         return group;
@@ -1036,7 +1036,7 @@ public class Scene {
     }
 
     void drawAnimationAlt() {
-        this.renderer.translate(this.playerTile.decay, this.playerTile.intensity, this.playerTile.spread, (byte) 32);
+        this.renderer.translateTo(this.playerTile.decay, this.playerTile.intensity, this.playerTile.spread, (byte) 32);
     }
 
     Helpers getModelCached(int modelId, int pad) {
@@ -1136,8 +1136,8 @@ public class Scene {
     static final void pushSceneState(ScriptState state, byte pad) {
         try {
             // Reserves a slot by advancing intStackSize and writes at the new size minus one. It
-            // pushes 1 when ClientSettings.mode reads 6, else 0.
-            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ClientSettings.mode * 1782512291 == 6 ? 1 : 0;
+            // pushes 1 when WorldConfig.cameraMode reads 6, else 0.
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = WorldConfig.cameraMode * 1782512291 == 6 ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("tu.alo(").append(')').toString());
         }

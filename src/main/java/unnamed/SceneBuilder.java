@@ -79,7 +79,7 @@ public class SceneBuilder {
 	 */
 	void disposeModel(GfxContext gfx) {
 		if (null != cacheKey) {
-			Coordinate position = scene.getTransform().translation;
+			Coordinate position = scene.getTransform().state;
 			client.sceneManager.getRegion(-1892289862).drawLayers(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) 195);
 			modelFlags = null;
 			cacheKey = null;
@@ -202,7 +202,7 @@ public class SceneBuilder {
 
 	void clearCachedModel(GfxContext gfx) {
 		if (null != cacheKey) {
-			Coordinate position = scene.getTransform().translation;
+			Coordinate position = scene.getTransform().state;
 			client.sceneManager.getRegion(-1892289862).drawLayers(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) 11149);
 			modelFlags = null;
 			cacheKey = null;
@@ -500,7 +500,7 @@ public class SceneBuilder {
 				lastDefinitionKey = -1702764965 * def.id;
 				return null;
 			}
-			Coordinate position = scene.getTransform().translation;
+			Coordinate position = scene.getTransform().state;
 			SceneRegion region = client.sceneManager.getRegion(-1892289862);
 			// The old shadow is removed before a new one is added, so the region never holds two
 			// for this object.
@@ -597,7 +597,7 @@ public class SceneBuilder {
 	void releaseModel(GfxContext gfx, int unused) {
 		try {
 			if (null != cacheKey) {
-				Coordinate position = scene.getTransform().translation;
+				Coordinate position = scene.getTransform().state;
 				client.sceneManager.getRegion(-1892289862).drawLayers(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) -2807);
 				modelFlags = null;
 				cacheKey = null;
@@ -626,7 +626,7 @@ public class SceneBuilder {
 
 	void freeModel(GfxContext gfx) {
 		if (null != cacheKey) {
-			Coordinate position = scene.getTransform().translation;
+			Coordinate position = scene.getTransform().state;
 			client.sceneManager.getRegion(-1892289862).drawLayers(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) 13822);
 			modelFlags = null;
 			cacheKey = null;
@@ -659,7 +659,7 @@ public class SceneBuilder {
 			lastDefinitionKey = -1702764965 * def.id;
 			return null;
 		}
-		Coordinate position = scene.getTransform().translation;
+		Coordinate position = scene.getTransform().state;
 		SceneRegion region = client.sceneManager.getRegion(-1892289862);
 		if (allowUpdate) {
 			region.drawLayers(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) -19989);
@@ -749,7 +749,7 @@ public class SceneBuilder {
 			lastDefinitionKey = -1702764965 * def.id;
 			return null;
 		}
-		Coordinate position = scene.getTransform().translation;
+		Coordinate position = scene.getTransform().state;
 		SceneRegion region = client.sceneManager.getRegion(-1892289862);
 		if (allowUpdate) {
 			region.drawLayers(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) -16921);
@@ -839,7 +839,7 @@ public class SceneBuilder {
 			lastDefinitionKey = -1702764965 * def.id;
 			return null;
 		}
-		Coordinate position = scene.getTransform().translation;
+		Coordinate position = scene.getTransform().state;
 		SceneRegion region = client.sceneManager.getRegion(-1892289862);
 		if (allowUpdate) {
 			region.drawLayers(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) 6734);
@@ -951,7 +951,7 @@ public class SceneBuilder {
 
 	void unloadModel(GfxContext gfx) {
 		if (null != cacheKey) {
-			Coordinate position = scene.getTransform().translation;
+			Coordinate position = scene.getTransform().state;
 			client.sceneManager.getRegion(-1892289862).drawLayers(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) -1399);
 			modelFlags = null;
 			cacheKey = null;
@@ -1001,7 +1001,7 @@ public class SceneBuilder {
 
 	void detachModel(GfxContext gfx) {
 		if (null != cacheKey) {
-			Coordinate position = scene.getTransform().translation;
+			Coordinate position = scene.getTransform().state;
 			client.sceneManager.getRegion(-1892289862).drawLayers(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) -8693);
 			modelFlags = null;
 			cacheKey = null;
@@ -1127,26 +1127,26 @@ public class SceneBuilder {
 			TileObject entry = null;
 			// Linear search of the pending list on all four keys. Repeated calls with the same
 			// keys update one entry rather than adding another.
-			for (TileObject cursor = (TileObject) TileObject.pending.first(1562712764); cursor != null; cursor = (TileObject) TileObject.pending.next((byte) 24)) {
-				if (343170921 * cursor.firstKey == keyA && keyB == -1521281391 * cursor.secondKey && keyC == cursor.thirdKey * -1859108339 && keyD == 1780788253 * cursor.fourthKey) {
+			for (TileObject cursor = (TileObject) TileObject.secondaryList.first(1562712764); cursor != null; cursor = (TileObject) TileObject.secondaryList.next((byte) 24)) {
+				if (343170921 * cursor.plane == keyA && keyB == -1521281391 * cursor.x && keyC == cursor.y * -1859108339 && keyD == 1780788253 * cursor.type) {
 					entry = cursor;
 					break;
 				}
 			}
 			if (null == entry) {
 				entry = new TileObject();
-				entry.firstKey = keyA * -1304551207;
-				entry.fourthKey = keyD * 820999733;
-				entry.secondKey = 449538673 * keyB;
-				entry.thirdKey = 755162309 * keyC;
-				TileObject.pending.add(entry, (byte) 3);
+				entry.plane = keyA * -1304551207;
+				entry.type = keyD * 820999733;
+				entry.x = 449538673 * keyB;
+				entry.y = 755162309 * keyC;
+				TileObject.secondaryList.add(entry, (byte) 3);
 			}
-			entry.firstValue = stateA * -321765173;
-			entry.secondValue = -1544340231 * stateB;
+			entry.targetId = stateA * -321765173;
+			entry.targetVariant = -1544340231 * stateB;
 			entry.packet = packet;
-			entry.active = true;
+			entry.dirty = true;
 			// Marking the entry unprocessed makes it handled again with the new values.
-			entry.processed = false;
+			entry.removed = false;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("pd.f(").append(')').toString());
 		}

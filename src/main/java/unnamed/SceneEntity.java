@@ -13,7 +13,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 	 * Holds up to four cached models. collectModels fills it, and every model getter copies from
 	 * it.
 	 */
-	ModelRef[] slots2 = new ModelRef[4];
+	Bounds[] slots2 = new Bounds[4];
 
 	/**
 	 * plane and subLevel are stored as bytes and the offsets as shorts, so larger values are
@@ -150,7 +150,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 	 * untouched.
 	 */
 	@Override
-	int loadModels(final ModelRef[] models) {
+	int loadModels(final Bounds[] models) {
 		if (this.dirty) {
 			final Coordinate position = this.getLocation().position;
 			final int tileX = (int) position.x >> -1755287871 * sceneData.tileShift;
@@ -169,7 +169,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 	}
 
 	@Override
-	int countItems(final ModelRef[] models) {
+	int countItems(final Bounds[] models) {
 		if (this.dirty) {
 			final Coordinate position = this.getLocation().position;
 			final int tileX = (int) position.x >> -1755287871 * sceneData.tileShift;
@@ -186,7 +186,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 	}
 
 	@Override
-	int countModelsOf(final ModelRef[] models, byte unused) {
+	int countModelsOf(final Bounds[] models, byte unused) {
 		try {
 			if (this.dirty) {
 				final Coordinate position = this.getLocation().position;
@@ -207,7 +207,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 	}
 
 	@Override
-	int countObjects(final ModelRef[] models) {
+	int countObjects(final Bounds[] models) {
 		if (this.dirty) {
 			final Coordinate position = this.getLocation().position;
 			final int tileX = (int) position.x >> -1755287871 * sceneData.tileShift;
@@ -224,7 +224,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 	}
 
 	@Override
-	int countOverlay(final ModelRef[] models) {
+	int countOverlay(final Bounds[] models) {
 		if (this.dirty) {
 			final Coordinate position = this.getLocation().position;
 			final int tileX = (int) position.x >> -1755287871 * sceneData.tileShift;

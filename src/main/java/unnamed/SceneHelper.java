@@ -74,8 +74,8 @@ final class SceneHelper extends WidgetBase
 			// Clears the active map, the collision and overlay state, and the queued and loaded
 			// areas together so nothing from the previous world survives.
 			MapLoader.activeMap = null;
-			CollisionCache.originX = 0;
-			CollisionCache.originZ = 0;
+			CollisionCache.cameraX = 0;
+			CollisionCache.cameraY = 0;
             MapOverlay.current = null;
 			CollisionCache.reset();
 			CollisionCache.entries.clear((byte)125);

@@ -102,7 +102,7 @@ public class SceneHelper2 {
                         // end.
                         for (ObjectNode2 node = tile.clipShape; node != null; node = node.nextFree) {
 
-                            TileObject object = node.payload;
+                            Element object = node.payload;
                             if (object instanceof ItemQueue) {
                                 ((ItemQueue) object).encodeByte((byte) -68);
                             }
@@ -155,7 +155,7 @@ public class SceneHelper2 {
                         }
 
                         for (ObjectNode2 node = tile.clipShape; node != null; node = node.nextFree) {
-                            TileObject object = node.payload;
+                            Element object = node.payload;
                             if (object instanceof ItemQueue) {
                                 ((ItemQueue) object).encodeByte((byte) -43);
                             }
@@ -197,7 +197,7 @@ public class SceneHelper2 {
 
                         for (ObjectNode2 node = tile.clipShape; node != null; node = node.nextFree) {
 
-                            TileObject object = node.payload;
+                            Element object = node.payload;
                             if (object instanceof ItemQueue) {
                                 ((ItemQueue) object).encodeByte((byte) -94);
                             }
@@ -239,7 +239,7 @@ public class SceneHelper2 {
 
                         for (ObjectNode2 node = tile.clipShape; node != null; node = node.nextFree) {
 
-                            TileObject object = node.payload;
+                            Element object = node.payload;
                             if (object instanceof ItemQueue) {
                                 ((ItemQueue) object).encodeByte((byte) -85);
                             }

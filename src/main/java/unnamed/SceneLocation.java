@@ -26,7 +26,7 @@ public class SceneLocation extends Decal implements ItemQueue {
             return null;
         }
         // Returns null before any preparing when no model was loaded.
-        Matrix matrix = getRotationBits();
+        Matrix matrix = getMatrix();
         Sprite sprite = LocType.createSprite(castsShadow, (byte) -63);
         // With a bounds entry, the model is prepared without slots[0] and the context clips it
         // with that entry. Without one, the model is prepared against slots[0] directly.
@@ -102,7 +102,7 @@ public class SceneLocation extends Decal implements ItemQueue {
                     secondaryGrid = null;
                 }
             }
-            Coordinate coordinate = getPlacement().position;
+            Coordinate coordinate = getTransform().state;
             return (locType.loadModel(gfxContext, i, width, height, primaryGrid, secondaryGrid, (int) coordinate.x, (int) coordinate.y, (int) coordinate.z, bool, null, -1942096220));
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("afd.bh(").append(')').toString());
@@ -131,7 +131,7 @@ public class SceneLocation extends Decal implements ItemQueue {
             if (renderModel == null) {
                 return null;
             }
-            Matrix matrix = getRotationBits();
+            Matrix matrix = getMatrix();
             Sprite sprite = LocType.createSprite(castsShadow, (byte) -56);
             Bounds2 entry = locStore.getLocType(key * 1276530833, (byte) 54).entry;
             if (null != entry) {
@@ -161,12 +161,12 @@ public class SceneLocation extends Decal implements ItemQueue {
             // tested only otherwise, resolved with flags 131072, which may load a fresh model.
             Bounds2 bounds = locStore.getLocType(key * 1276530833, (byte) 70).entry;
             if (null != bounds) {
-                return gfxContext.tryRender(i, j, getRotationBits(), bounds,
+                return gfxContext.tryRender(i, j, getMatrix(), bounds,
                                             -2072835613);
             }
             Model model = resolveModel(gfxContext, 131072, 1029562220);
             if (model != null) {
-                return model.intersects(i, j, getRotationBits(), false, 0);
+                return model.intersects(i, j, getMatrix(), false, 0);
             }
             return false;
         } catch (RuntimeException runtimeexception) {
@@ -254,7 +254,7 @@ public class SceneLocation extends Decal implements ItemQueue {
             effect = pendingEffect;
             pendingEffect = null;
         }
-        Coordinate coordinate = getPlacement().position;
+        Coordinate coordinate = getTransform().state;
         if (effect != null) {
             ShadedDrawHelper.queueEffect(effect, subLevel, (int) coordinate.x, (int) coordinate.z, (Coord) null, (byte) -41);
         }
@@ -272,7 +272,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     @Override
     public Model2 buildModel(GfxContext gfxContext, int i) {
         try {
-            Coordinate coordinate = getPlacement().position;
+            Coordinate coordinate = getTransform().state;
             // Built on the first call from the placement at that moment and the model resolved
             // with flags 0. Later calls return the same record even if the placement has since
             // moved.
@@ -300,7 +300,7 @@ public class SceneLocation extends Decal implements ItemQueue {
                 effect = pendingEffect;
                 pendingEffect = null;
             }
-            Coordinate coordinate = getPlacement().position;
+            Coordinate coordinate = getTransform().state;
             if (effect != null) {
                 ShadedDrawHelper.queueEffect(effect, subLevel, (int) coordinate.x, (int) coordinate.z, (Coord) null, (byte) -92);
             }
@@ -322,7 +322,7 @@ public class SceneLocation extends Decal implements ItemQueue {
             effect = pendingEffect;
             pendingEffect = null;
         }
-        Coordinate coordinate = getPlacement().position;
+        Coordinate coordinate = getTransform().state;
         if (effect != null) {
             ShadedDrawHelper.queueEffect(effect, subLevel, (int) coordinate.x, (int) coordinate.z, (Coord) null, (byte) -77);
         }
@@ -376,7 +376,7 @@ public class SceneLocation extends Decal implements ItemQueue {
                 secondaryGrid = null;
             }
         }
-        Coordinate coordinate = getPlacement().position;
+        Coordinate coordinate = getTransform().state;
         return (locType.loadModel(gfxContext, i, width, height, primaryGrid, secondaryGrid, (int) coordinate.x, (int) coordinate.y, (int) coordinate.z, bool, null, -600356638));
     }
 
@@ -410,7 +410,7 @@ public class SceneLocation extends Decal implements ItemQueue {
         if (renderModel == null) {
             return null;
         }
-        Matrix matrix = getRotationBits();
+        Matrix matrix = getMatrix();
         Sprite sprite = LocType.createSprite(castsShadow, (byte) -50);
         Bounds2 entry = locStore.getLocType(key * 1276530833, (byte) 119).entry;
         if (null != entry) {
@@ -455,7 +455,7 @@ public class SceneLocation extends Decal implements ItemQueue {
                 secondaryGrid = null;
             }
         }
-        Coordinate coordinate = getPlacement().position;
+        Coordinate coordinate = getTransform().state;
         return (locType.loadModel(gfxContext, i, width, height, primaryGrid, secondaryGrid, (int) coordinate.x, (int) coordinate.y, (int) coordinate.z, bool, null, -1686374821));
     }
 
@@ -488,7 +488,7 @@ public class SceneLocation extends Decal implements ItemQueue {
             effect = pendingEffect;
             pendingEffect = null;
         }
-        Coordinate coordinate = getPlacement().position;
+        Coordinate coordinate = getTransform().state;
         if (effect != null) {
             ShadedDrawHelper.queueEffect(effect, subLevel, (int) coordinate.x, (int) coordinate.z, (Coord) null, (byte) -84);
         }
@@ -508,7 +508,7 @@ public class SceneLocation extends Decal implements ItemQueue {
                 effect = pendingEffect;
                 pendingEffect = null;
             }
-            Coordinate coordinate = getPlacement().position;
+            Coordinate coordinate = getTransform().state;
             if (effect != null) {
                 ShadedDrawHelper.queueEffectDirect(effect, subLevel, (int) coordinate.x, (int) coordinate.z, (Coord) null, (short) 21655);
             }
@@ -529,7 +529,7 @@ public class SceneLocation extends Decal implements ItemQueue {
             effect = pendingEffect;
             pendingEffect = null;
         }
-        Coordinate coordinate = getPlacement().position;
+        Coordinate coordinate = getTransform().state;
         if (effect != null) {
             ShadedDrawHelper.queueEffect(effect, subLevel, (int) coordinate.x, (int) coordinate.z, (Coord) null, (byte) -42);
         }
@@ -547,7 +547,7 @@ public class SceneLocation extends Decal implements ItemQueue {
             effect = pendingEffect;
             pendingEffect = null;
         }
-        Coordinate coordinate = getPlacement().position;
+        Coordinate coordinate = getTransform().state;
         if (effect != null) {
             ShadedDrawHelper.queueEffectDirect(effect, subLevel, (int) coordinate.x, (int) coordinate.z, (Coord) null, (short) -8902);
         }
@@ -571,13 +571,13 @@ public class SceneLocation extends Decal implements ItemQueue {
     }
 
     @Override
-    public int getLinkCountAlt() {
+    public int getHeight() {
         return null != renderModel ? renderModel.getLinkCount() : 0;
     }
 
     @Override
     public Model2 getCachedModelA(GfxContext gfxContext) {
-        Coordinate coordinate = getPlacement().position;
+        Coordinate coordinate = getTransform().state;
         if (cachedModel == null) {
             cachedModel = ModelFactory2.createRecord((int) coordinate.x, (int) coordinate.y, (int) coordinate.z, resolveModel(gfxContext, 0, 1683953370), -261415591);
         }
@@ -586,7 +586,7 @@ public class SceneLocation extends Decal implements ItemQueue {
 
     @Override
     public Model2 getCachedModelB(GfxContext gfxContext) {
-        Coordinate coordinate = getPlacement().position;
+        Coordinate coordinate = getTransform().state;
         if (cachedModel == null) {
             cachedModel = ModelFactory2.createRecord((int) coordinate.x, (int) coordinate.y, (int) coordinate.z, resolveModel(gfxContext, 0, 729666450), -139963085);
         }
@@ -594,7 +594,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     }
 
     @Override
-    void noopHook(GfxContext gfxContext) {
+    void removeFrom(GfxContext gfxContext) {
     }
 
     @Override
@@ -607,7 +607,7 @@ public class SceneLocation extends Decal implements ItemQueue {
         if (renderModel == null) {
             return null;
         }
-        Matrix matrix = getRotationBits();
+        Matrix matrix = getMatrix();
         Sprite sprite = LocType.createSprite(castsShadow, (byte) -124);
         Bounds2 entry = locStore.getLocType(key * 1276530833, (byte) 11).entry;
         if (null != entry) {
@@ -725,7 +725,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     }
 
     @Override
-    void resetFlagsNoArg() {
+    void clearAll() {
         clipped = false;
         if (renderModel != null) {
             // -65537 is ~65536, so this clears only the clipping bit the constructor added and
@@ -739,12 +739,12 @@ public class SceneLocation extends Decal implements ItemQueue {
         // Same bounds-first test as hitTest.
         Bounds2 bounds = locStore.getLocType(key * 1276530833, (byte) 69).entry;
         if (null != bounds) {
-            return gfxContext.tryRender(i, j, getRotationBits(), bounds,
+            return gfxContext.tryRender(i, j, getMatrix(), bounds,
                                         -2138439394);
         }
         Model model = resolveModel(gfxContext, 131072, 1933336928);
         if (model != null) {
-            return model.intersects(i, j, getRotationBits(), false, 0);
+            return model.intersects(i, j, getMatrix(), false, 0);
         }
         return false;
     }
@@ -754,12 +754,12 @@ public class SceneLocation extends Decal implements ItemQueue {
         // Same bounds-first test as hitTest.
         Bounds2 bounds = locStore.getLocType(key * 1276530833, (byte) 22).entry;
         if (null != bounds) {
-            return gfxContext.tryRender(i, j, getRotationBits(), bounds,
+            return gfxContext.tryRender(i, j, getMatrix(), bounds,
                                         -991588531);
         }
         Model model = resolveModel(gfxContext, 131072, 1115352040);
         if (model != null) {
-            return model.intersects(i, j, getRotationBits(), false, 0);
+            return model.intersects(i, j, getMatrix(), false, 0);
         }
         return false;
     }
@@ -769,12 +769,12 @@ public class SceneLocation extends Decal implements ItemQueue {
         // Same bounds-first test as hitTest.
         Bounds2 bounds = locStore.getLocType(key * 1276530833, (byte) 57).entry;
         if (null != bounds) {
-            return gfxContext.tryRender(i, j, getRotationBits(), bounds,
+            return gfxContext.tryRender(i, j, getMatrix(), bounds,
                                         -1921355010);
         }
         Model model = resolveModel(gfxContext, 131072, 1919745663);
         if (model != null) {
-            return model.intersects(i, j, getRotationBits(), false, 0);
+            return model.intersects(i, j, getMatrix(), false, 0);
         }
         return false;
     }
@@ -784,12 +784,12 @@ public class SceneLocation extends Decal implements ItemQueue {
         // Same bounds-first test as hitTest.
         Bounds2 bounds = locStore.getLocType(key * 1276530833, (byte) 18).entry;
         if (null != bounds) {
-            return gfxContext.tryRender(i, j, getRotationBits(), bounds,
+            return gfxContext.tryRender(i, j, getMatrix(), bounds,
                                         -1182245091);
         }
         Model model = resolveModel(gfxContext, 131072, 2023769759);
         if (model != null) {
-            return model.intersects(i, j, getRotationBits(), false, 0);
+            return model.intersects(i, j, getMatrix(), false, 0);
         }
         return false;
     }
@@ -872,7 +872,7 @@ public class SceneLocation extends Decal implements ItemQueue {
                 secondaryGrid = null;
             }
         }
-        Coordinate coordinate = getPlacement().position;
+        Coordinate coordinate = getTransform().state;
         return (locType.loadModel(gfxContext, i, width, height, primaryGrid, secondaryGrid, (int) coordinate.x, (int) coordinate.y, (int) coordinate.z, bool, null, -1407192886));
     }
 
@@ -894,7 +894,7 @@ public class SceneLocation extends Decal implements ItemQueue {
                 secondaryGrid = null;
             }
         }
-        Coordinate coordinate = getPlacement().position;
+        Coordinate coordinate = getTransform().state;
         return (locType.loadModel(gfxContext, i, width, height, primaryGrid, secondaryGrid, (int) coordinate.x, (int) coordinate.y, (int) coordinate.z, bool, null, -1817374793));
     }
 
@@ -913,7 +913,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     }
 
     /**
-     * Keeps Widget2.count within 0..countLimit and PlayerConstants.offset within 0..offsetLimit,
+     * Keeps Widget2.count within 0..mapWidth and ViewState.originY within 0..mapHeight,
      * each compared through its read multiplier. Any clamp also resets both targets to the same
      * fixed values. Count is checked before offset, and both may clamp in one call.
      */
@@ -924,21 +924,21 @@ public class SceneLocation extends Decal implements ItemQueue {
                 CollisionCache.targetX = 48961727;
                 CollisionCache.targetY = -367259825;
             }
-            if (-78053819 * Widget2.count > CollisionCache.countLimit) {
+            if (-78053819 * Widget2.count > CollisionCache.mapWidth) {
                 // The limit is written back through the store multiplier, so the next read yields
-                // countLimit itself.
-                Widget2.count = CollisionCache.countLimit * -1122671475;
+                // mapWidth itself.
+                Widget2.count = CollisionCache.mapWidth * -1122671475;
                 CollisionCache.targetX = 48961727;
                 CollisionCache.targetY = -367259825;
             }
-            if (PlayerConstants.offset * -294083739 < 0) {
-                PlayerConstants.offset = 0;
+            if (ViewState.originY * -294083739 < 0) {
+                ViewState.originY = 0;
                 CollisionCache.targetX = 48961727;
                 CollisionCache.targetY = -367259825;
             }
-            if (PlayerConstants.offset * -294083739 > CollisionCache.offsetLimit) {
-                // Written back through the store multiplier, so the next read yields offsetLimit.
-                PlayerConstants.offset = CollisionCache.offsetLimit * 1394398829;
+            if (ViewState.originY * -294083739 > CollisionCache.mapHeight) {
+                // Written back through the store multiplier, so the next read yields mapHeight.
+                ViewState.originY = CollisionCache.mapHeight * 1394398829;
                 CollisionCache.targetX = 48961727;
                 CollisionCache.targetY = -367259825;
             }

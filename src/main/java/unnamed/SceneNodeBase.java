@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class SceneNodeBase extends BaseNode {
 
-	public SceneData sceneData;
+	public SceneRegion sceneData;
 
 	public byte plane;
 
@@ -40,7 +40,7 @@ public abstract class SceneNodeBase extends BaseNode {
 
 	abstract boolean isBlocked();
 
-	abstract int loadModels(ModelRef[] models);
+	abstract int loadModels(Bounds[] models);
 
 	public abstract Model2 buildModel(GfxContext context, int delta);
 
@@ -78,9 +78,9 @@ public abstract class SceneNodeBase extends BaseNode {
 
 	abstract boolean isFree(GfxContext context, int layer, int offset, byte mode);
 
-	abstract int countObjects(ModelRef[] models);
+	abstract int countObjects(Bounds[] models);
 
-	abstract int countDecorations(ModelRef[] models);
+	abstract int countDecorations(Bounds[] models);
 
 	public abstract int getHeight();
 
@@ -111,9 +111,9 @@ public abstract class SceneNodeBase extends BaseNode {
 
 	abstract void clearLocs(byte mode);
 
-	abstract int countOverlay(ModelRef[] models);
+	abstract int countOverlay(Bounds[] models);
 
-	abstract int countModelsOf(ModelRef[] refs, byte mode);
+	abstract int countModelsOf(Bounds[] refs, byte mode);
 
 	public boolean isDynamic() {
 		return true;
@@ -139,7 +139,7 @@ public abstract class SceneNodeBase extends BaseNode {
 
 	abstract boolean canEnter(GfxContext context, byte b);
 
-	SceneNodeBase(SceneData data) {
+	SceneNodeBase(SceneRegion data) {
 		try {
 			sceneData = data;
 		} catch (RuntimeException runtimeexception) {
@@ -151,11 +151,11 @@ public abstract class SceneNodeBase extends BaseNode {
 	 * Each tile packs up to four 16-bit model indices, lowest first; a zero
 	 * index ends the list. Unused entries of refs are cleared.
 	 */
-	int collectModels(int p, int offset, ModelRef[] refs) {
+	int collectModels(int p, int offset, Bounds[] refs) {
 		// The tile slot holds up to four 16-bit model indices, lowest bits first. For example,
 		// 0x0000_0000_0005_0003 yields the entries at 2 and 4, then stops at the zero in bits 32
 		// to 47.
-		long packedTile = sceneData.tileModels[plane][p][offset]; 
+		long packedTile = sceneData.occupancy[plane][p][offset]; 
 		int count = 0;
 		for (long shift = 0L; shift <= 48L; shift += 16L) {
 		    int index = (int) ((packedTile >> (int) shift) & 0xFFFFL);
@@ -167,7 +167,7 @@ public abstract class SceneNodeBase extends BaseNode {
 
 			// Stored indices are one-based so that zero can mean empty; entry n maps to
 			// modelEntries[n - 1].
-			refs[count++] = sceneData.modelEntries[index - 1].model;
+			refs[count++] = sceneData.animators[index - 1].output;
 		}
 		// Clears the entries after the last one found, so callers never see models left over from
 		// an earlier tile. This assumes refs has at least four entries.
@@ -177,11 +177,11 @@ public abstract class SceneNodeBase extends BaseNode {
 		return count;
 	}
 
-	int collectModelsSafe(int p, int offset, ModelRef[] refs, byte b) {
+	int collectModelsSafe(int p, int offset, Bounds[] refs, byte b) {
 		try {
 			// This unpacks the same way as collectModels, but any runtime failure is wrapped with
 			// this method's tag.
-			long packedTile = sceneData.tileModels[plane][p][offset];
+			long packedTile = sceneData.occupancy[plane][p][offset];
 			int count = 0;
 			for (long shift = 0L; shift <= 48L; shift += 16L) {
 			    int index = (int) ((packedTile >> (int) shift) & 0xFFFFL);
@@ -189,7 +189,7 @@ public abstract class SceneNodeBase extends BaseNode {
 			    if (index <= 0)
 			        break;
 
-				refs[count++] = sceneData.modelEntries[index - 1].model;
+				refs[count++] = sceneData.animators[index - 1].output;
 			}
 			for (int i = count; i < 4; i++)
 				refs[i] = null;
@@ -199,10 +199,10 @@ public abstract class SceneNodeBase extends BaseNode {
 		}
 	}
 
-	int gatherModels(int p, int offset, ModelRef[] refs) {
+	int gatherModels(int p, int offset, Bounds[] refs) {
 		// This unpacks the same way as collectModels: four 16-bit one-based indices, stopping at
 		// the first zero.
-		long packedTile = sceneData.tileModels[plane][p][offset];
+		long packedTile = sceneData.occupancy[plane][p][offset];
 		int count = 0;
 		for (long shift = 0L; shift <= 48L; shift += 16L) {
 		    int index = (int) ((packedTile >> (int) shift) & 0xFFFFL);
@@ -210,7 +210,7 @@ public abstract class SceneNodeBase extends BaseNode {
 		    if (index <= 0)
 		        break;
 
-			refs[count++] = sceneData.modelEntries[index - 1].model;
+			refs[count++] = sceneData.animators[index - 1].output;
 		}
 		for (int i = count; i < 4; i++)
 			refs[i] = null;

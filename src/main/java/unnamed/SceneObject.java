@@ -11,7 +11,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	boolean isStatic;
 	boolean ready;
 
-	public SceneObject(SceneData sceneData, GfxContext gfxContext,
+	public SceneObject(SceneRegion sceneData, GfxContext gfxContext,
 			Source source, LocType locType, int width, int length,
 			int plane, int worldX, int worldY, 
 			boolean isStatic, int rotation, int shape,
@@ -39,11 +39,11 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 			return null;
 		}
 		Matrix model_matrix = gfxContext.createMatrix();
-		model_matrix.copyFrom(getTransform());
+		model_matrix.copyFrom(getMatrix());
 		// Only X and Z are offset; the vertical component is left as the copied transform gives
 		// it.
 		model_matrix.translate(offsetX, 0f, offsetZ);
-		Entity entity = getEntity();
+		Entity entity = getTransform();
 		// The sprite is chosen before rendering and returned unchanged at the end, so rendering
 		// cannot change which sprite the caller gets.
 		Sprite sprite = LocType.createSprite(this.isStatic, (byte) -114);
@@ -86,9 +86,9 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 			return null;
 		}
 		Matrix model_matrix = gfxContext.createMatrix();
-		model_matrix.copyFrom(getTransform());
+		model_matrix.copyFrom(getMatrix());
 		model_matrix.translate(offsetX, 0f, offsetZ);
-		Entity entity = getEntity();
+		Entity entity = getTransform();
 		Sprite sprite = LocType.createSprite(this.isStatic, (byte) -124);
 		int x = (int) entity.state.x >> 9;
 		int y = (int) entity.state.z >> 9;
@@ -121,9 +121,9 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 			return null;
 		}
 		Matrix matrix = gfxContext.createMatrix();
-		matrix.copyFrom(getTransform());
+		matrix.copyFrom(getMatrix());
 		matrix.translate(offsetX, 0f, offsetZ);
-		Entity entity = getEntity();
+		Entity entity = getTransform();
 		Sprite sprite = LocType.createSprite(this.isStatic, (byte) -51);
 		int x = (int) entity.state.x >> 9;
 		int y = (int) entity.state.z >> 9;
@@ -158,9 +158,9 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 				return null;
 			}
 			Matrix matrix = gfxContext.createMatrix();
-			matrix.copyFrom(getTransform());
+			matrix.copyFrom(getMatrix());
 			matrix.translate(offsetX, 0f, offsetZ);
-			Entity entity = getEntity();
+			Entity entity = getTransform();
 			Sprite sprite = LocType.createSprite(this.isStatic, (byte) -9);
 			int x = (int) entity.state.x >> 9;
 			int y = (int) entity.state.z >> 9;
@@ -427,8 +427,8 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		try {
 			Model model = builder.getModel(gfxContext, 262144, false, true, 1869205077);
 			if (model != null) {
-				Matrix alteredMatrix = getTransform();
-				Entity entity = getEntity();
+				Matrix alteredMatrix = getMatrix();
+				Entity entity = getTransform();
 				int x = ((int) entity.state.x >> 9);
 				int y = ((int) entity.state.z >> 9);
 				builder.applyLighting(gfxContext, model, alteredMatrix, x, x, y,
@@ -441,11 +441,11 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	}
 
 	@Override
-	void relight(GfxContext gfxContext) {
+	void removeFrom(GfxContext gfxContext) {
 		Model model = builder.getModel(gfxContext, 262144, false, true, 1887279791);
 		if (model != null) {
-			Matrix alteredMatrix = getTransform();
-			Entity entity = getEntity();
+			Matrix alteredMatrix = getMatrix();
+			Entity entity = getTransform();
 			int x = ((int) entity.state.x >> 9);
 			int y = ((int) entity.state.z >> 9);
 			builder.applyLighting(gfxContext, model, alteredMatrix, x, x, y,

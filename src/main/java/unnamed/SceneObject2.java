@@ -12,8 +12,8 @@ public class SceneObject2 extends LinkedNode {
 	 * NPC and location entries live in plain lists and are found by walking them.
 	 */
 	static NodeHashTable playerLocs = new NodeHashTable(16);
-	static ReferenceCache objLocs = new ReferenceCache();
-	static ReferenceCache npcLocs = new ReferenceCache();
+	static NodeList objLocs = new NodeList();
+	static NodeList npcLocs = new NodeList();
 	int boundX;
 
 	int plane;
@@ -33,7 +33,7 @@ public class SceneObject2 extends LinkedNode {
 
 	LocType locDef;
 	NpcEntity npc;
-	Player player;
+	NpcEntity player;
 
 	static final int MODE_NONE = 0;
 	static final int MODE_ONE = 1;
@@ -65,7 +65,7 @@ public class SceneObject2 extends LinkedNode {
 	 * active or it is inactive. choosePlayerAnim and choosePlayerSlot hold the same logic, so edit
 	 * all three together.
 	 */
-	static int pickPlayerAnim(Player player) {
+	static int pickPlayerAnim(NpcEntity player) {
 		int result = player.baseId * 703799893;
 		AnimationSet anim = player.getAnimationSet((short) 719);
 		int key = player.animation.currentId(46053388);
@@ -95,8 +95,8 @@ public class SceneObject2 extends LinkedNode {
 				// Locations can resolve through the alternate variable provider when
 				// client.varMode is 1. Otherwise, and for NPCs always, the active provider is
 				// used.
-				LocType def = locDef.transform(VarProvider.active,
-						1 == 1449471343 * client.cutsceneState ? AltVarProvider.active : VarProvider.active, (byte) 112);
+				LocType def = locDef.transform(Defaults.slotTable,
+						1 == 1449471343 * client.cutsceneState ? SessionState.defaultHandler : Defaults.slotTable, (byte) 112);
 				if (def != null) {
 					modelId = 27836075 * def.modelId;
 					boundX = -520433607 * (def.bound * -1273330001 << 9);
@@ -126,9 +126,9 @@ public class SceneObject2 extends LinkedNode {
 				// bound, delay and the rest keep their previous values.
 				if (oldModelId != newId) {
 					modelId = -293404573 * newId;
-					NpcType npcDef = npc.definition;
+					SceneObjectDefinition2 npcDef = npc.definition;
 					if (npcDef.transforms != null) {
-						npcDef = npcDef.transform(VarProvider.active, VarProvider.active, 1670178123);
+						npcDef = npcDef.transform(Defaults.slotTable, Defaults.slotTable, 1670178123);
 					}
 					if (null != npcDef) {
 						boundX = -520433607 * (npcDef.bound * 213147277 << 9);
@@ -165,7 +165,7 @@ public class SceneObject2 extends LinkedNode {
 		}
 	}
 
-	static int choosePlayerAnim(Player player) {
+	static int choosePlayerAnim(NpcEntity player) {
 		int result = player.baseId * 703799893;
 		AnimationSet anim = player.getAnimationSet((short) 719);
 		int key = player.animation.currentId(-1387553998);
@@ -189,8 +189,8 @@ public class SceneObject2 extends LinkedNode {
 	 * flushAllLocs and resetAllLocs repeat this exactly.
 	 */
 	public static void removeAllLocs(boolean people) {
-        for (SceneObject2 obj = (SceneObject2) objLocs.first(1562712764); obj != null; obj = (SceneObject2) objLocs
-                .next((byte) 24)) {
+        for (SceneObject2 obj = (SceneObject2) objLocs.nextNodeO(1562712764); obj != null; obj = (SceneObject2) objLocs
+                .pollCursorJ((byte) 24)) {
             if (obj.renderable != null) {
                 obj.renderable.stop(150, (byte) -14);
                 WidgetRenderer.widgetTree.release(obj.renderable, 1076403427);
@@ -209,8 +209,8 @@ public class SceneObject2 extends LinkedNode {
         }
 
         if (people) {
-            for (SceneObject2 obj = (SceneObject2) npcLocs.first(1562712764); obj != null; obj = (SceneObject2) npcLocs
-                    .next((byte) 24)) {
+            for (SceneObject2 obj = (SceneObject2) npcLocs.nextNodeO(1562712764); obj != null; obj = (SceneObject2) npcLocs
+                    .pollCursorJ((byte) 24)) {
                 if (obj.renderable != null) {
                     obj.renderable.stop(150, (byte) 20);
                     WidgetRenderer.widgetTree.release(obj.renderable, 1076403427);
@@ -232,8 +232,8 @@ public class SceneObject2 extends LinkedNode {
 	}
 
 	public static void flushAllLocs(boolean people) {
-        for (SceneObject2 obj = (SceneObject2) objLocs.first(1562712764); obj != null; obj = (SceneObject2) objLocs
-                .next((byte) 24)) {
+        for (SceneObject2 obj = (SceneObject2) objLocs.nextNodeO(1562712764); obj != null; obj = (SceneObject2) objLocs
+                .pollCursorJ((byte) 24)) {
             if (obj.renderable != null) {
                 obj.renderable.stop(150, (byte) -29);
                 WidgetRenderer.widgetTree.release(obj.renderable, 1076403427);
@@ -249,8 +249,8 @@ public class SceneObject2 extends LinkedNode {
         }
 
         if (people) {
-            for (SceneObject2 obj = (SceneObject2) npcLocs.first(1562712764); obj != null; obj = (SceneObject2) npcLocs
-                    .next((byte) 24)) {
+            for (SceneObject2 obj = (SceneObject2) npcLocs.nextNodeO(1562712764); obj != null; obj = (SceneObject2) npcLocs
+                    .pollCursorJ((byte) 24)) {
                 if (obj.renderable != null) {
                     obj.renderable.stop(150, (byte) 34);
                     WidgetRenderer.widgetTree.release(obj.renderable, 1076403427);
@@ -272,8 +272,8 @@ public class SceneObject2 extends LinkedNode {
     }
 
     public static void resetAllLocs(boolean people) {
-        for (SceneObject2 obj = (SceneObject2) objLocs.first(1562712764); obj != null; obj = (SceneObject2) objLocs
-                .next((byte) 24)) {
+        for (SceneObject2 obj = (SceneObject2) objLocs.nextNodeO(1562712764); obj != null; obj = (SceneObject2) objLocs
+                .pollCursorJ((byte) 24)) {
             if (obj.renderable != null) {
                 obj.renderable.stop(150, (byte) 13);
                 WidgetRenderer.widgetTree.release(obj.renderable, 1076403427);
@@ -289,8 +289,8 @@ public class SceneObject2 extends LinkedNode {
         }
 
         if (people) {
-            for (SceneObject2 obj = (SceneObject2) npcLocs.first(1562712764); obj != null; obj = (SceneObject2) npcLocs
-                    .next((byte) 24)) {
+            for (SceneObject2 obj = (SceneObject2) npcLocs.nextNodeO(1562712764); obj != null; obj = (SceneObject2) npcLocs
+                    .pollCursorJ((byte) 24)) {
                 if (obj.renderable != null) {
                     obj.renderable.stop(150, (byte) 18);
                     WidgetRenderer.widgetTree.release(obj.renderable, 1076403427);
@@ -316,14 +316,14 @@ public class SceneObject2 extends LinkedNode {
 	 * variable state. Player entries are not visited here.
 	 */
 	public static void refreshDirty() {
-		for (SceneObject2 obj = (SceneObject2) objLocs.first(1562712764); obj != null; obj = (SceneObject2) objLocs
-				.next((byte) 24)) {
+		for (SceneObject2 obj = (SceneObject2) objLocs.nextNodeO(1562712764); obj != null; obj = (SceneObject2) objLocs
+				.pollCursorJ((byte) 24)) {
 			if (obj.dynamic) {
 				obj.reloadState(-142810013);
 			}
 		}
-		for (SceneObject2 obj = (SceneObject2) npcLocs.first(1562712764); null != obj; obj = (SceneObject2) npcLocs
-				.next((byte) 24)) {
+		for (SceneObject2 obj = (SceneObject2) npcLocs.nextNodeO(1562712764); null != obj; obj = (SceneObject2) npcLocs
+				.pollCursorJ((byte) 24)) {
 			if (obj.dynamic) {
 				obj.reloadState(-424791908);
 			}
@@ -332,14 +332,14 @@ public class SceneObject2 extends LinkedNode {
 	}
 
     public static void refreshDirtyAll() {
-        for (SceneObject2 obj = (SceneObject2) objLocs.first(1562712764); obj != null; obj = (SceneObject2) objLocs
-                .next((byte) 24)) {
+        for (SceneObject2 obj = (SceneObject2) objLocs.nextNodeO(1562712764); obj != null; obj = (SceneObject2) objLocs
+                .pollCursorJ((byte) 24)) {
             if (obj.dynamic) {
                 obj.reloadState(1211636882);
             }
         }
-        for (SceneObject2 obj = (SceneObject2) npcLocs.first(1562712764); null != obj; obj = (SceneObject2) npcLocs
-                .next((byte) 24)) {
+        for (SceneObject2 obj = (SceneObject2) npcLocs.nextNodeO(1562712764); null != obj; obj = (SceneObject2) npcLocs
+                .pollCursorJ((byte) 24)) {
             if (obj.dynamic) {
                 obj.reloadState(1279901936);
             }
@@ -354,8 +354,8 @@ public class SceneObject2 extends LinkedNode {
 	void updateState() {
 		int oldModelId = modelId * 1089438027;
 		if (locDef != null) {
-			LocType def = locDef.transform(VarProvider.active,
-					1 == 1449471343 * client.cutsceneState ? AltVarProvider.active : VarProvider.active, (byte) 93);
+			LocType def = locDef.transform(Defaults.slotTable,
+					1 == 1449471343 * client.cutsceneState ? SessionState.defaultHandler : Defaults.slotTable, (byte) 93);
 			if (def != null) {
 				modelId = 27836075 * def.modelId;
 				boundX = -520433607 * (def.bound * -1273330001 << 9);
@@ -380,9 +380,9 @@ public class SceneObject2 extends LinkedNode {
 			int newId = UrlUtil.resolveSlot(npc, -96620889);
 			if (oldModelId != newId) {
 				modelId = -293404573 * newId;
-				NpcType npcDef = npc.definition;
+				SceneObjectDefinition2 npcDef = npc.definition;
 				if (npcDef.transforms != null) {
-					npcDef = npcDef.transform(VarProvider.active, VarProvider.active, -1235992661);
+					npcDef = npcDef.transform(Defaults.slotTable, Defaults.slotTable, -1235992661);
 				}
 				if (null != npcDef) {
 					boundX = -520433607 * (npcDef.bound * 213147277 << 9);
@@ -418,8 +418,8 @@ public class SceneObject2 extends LinkedNode {
 	void refreshModel() {
 		int oldModelId = modelId * 1089438027;
 		if (locDef != null) {
-			LocType def = locDef.transform(VarProvider.active,
-					1 == 1449471343 * client.cutsceneState ? AltVarProvider.active : VarProvider.active, (byte) 104);
+			LocType def = locDef.transform(Defaults.slotTable,
+					1 == 1449471343 * client.cutsceneState ? SessionState.defaultHandler : Defaults.slotTable, (byte) 104);
 			if (def != null) {
 				modelId = 27836075 * def.modelId;
 				boundX = -520433607 * (def.bound * -1273330001 << 9);
@@ -444,9 +444,9 @@ public class SceneObject2 extends LinkedNode {
 			int newId = UrlUtil.resolveSlot(npc, -101082929);
 			if (oldModelId != newId) {
 				modelId = -293404573 * newId;
-				NpcType npcDef = npc.definition;
+				SceneObjectDefinition2 npcDef = npc.definition;
 				if (npcDef.transforms != null) {
-					npcDef = npcDef.transform(VarProvider.active, VarProvider.active, -1268568926);
+					npcDef = npcDef.transform(Defaults.slotTable, Defaults.slotTable, -1268568926);
 				}
 				if (null != npcDef) {
 					boundX = -520433607 * (npcDef.bound * 213147277 << 9);
@@ -485,7 +485,7 @@ public class SceneObject2 extends LinkedNode {
 	 * built but added nowhere.
 	 */
 	public static void addLoc(int plane, int tileX, int tileY, int rotation, LocType def, NpcEntity npc,
-			Player player) {
+			NpcEntity player) {
 		SceneObject2 obj = new SceneObject2();
 		obj.plane = plane * 70312171;
 		obj.xFine = (tileX << 9) * 757380485;
@@ -529,10 +529,10 @@ public class SceneObject2 extends LinkedNode {
 			WidgetRenderer.widgetTree.preloadAll(obj.frames, (byte) 13);
 		} else if (null != npc ) {
 			obj.npc = npc;
-			NpcType npcDef = npc.definition;
+			SceneObjectDefinition2 npcDef = npc.definition;
 			if (null != npcDef.transforms) {
 				obj.dynamic = true;
-				npcDef = npcDef.transform(VarProvider.active, VarProvider.active, 555461209);
+				npcDef = npcDef.transform(Defaults.slotTable, Defaults.slotTable, 555461209);
 			}
 			// When an NPC transform yields null, the entry is still added to npcLocs but keeps
 			// zero or default fields until a later update.
@@ -579,8 +579,8 @@ public class SceneObject2 extends LinkedNode {
 	 * have a locDef.
 	 */
 	public static void removeLoc(int plane, int tileX, int tileY, LocType def) {
-        for (SceneObject2 obj = (SceneObject2) objLocs.first(1562712764); obj != null; obj = (SceneObject2) objLocs
-                .next((byte) 24)) {
+        for (SceneObject2 obj = (SceneObject2) objLocs.nextNodeO(1562712764); obj != null; obj = (SceneObject2) objLocs
+                .pollCursorJ((byte) 24)) {
             if (1682622403 * obj.plane == plane && tileX << 9 == obj.xFine * 684522317
                     && -1433488477 * obj.yFine == tileY << 9 && -828146629 * def.id == -828146629 * obj.locDef.id) {
                 if (obj.renderable != null) {
@@ -596,8 +596,8 @@ public class SceneObject2 extends LinkedNode {
 	}
 
 	public static void removeNpcLoc(NpcEntity npc) {
-        for (SceneObject2 obj = (SceneObject2) npcLocs.first(1562712764); obj != null; obj = (SceneObject2) npcLocs
-                .next((byte) 24)) {
+        for (SceneObject2 obj = (SceneObject2) npcLocs.nextNodeO(1562712764); obj != null; obj = (SceneObject2) npcLocs
+                .pollCursorJ((byte) 24)) {
             if (obj.npc == npc ) {
                 if (obj.renderable != null) {
                     obj.renderable.stop(100, (byte) 27);
@@ -611,8 +611,8 @@ public class SceneObject2 extends LinkedNode {
 	}
 
 	public static void removeNpcLocAt(NpcEntity npc) {
-        for (SceneObject2 obj = (SceneObject2) npcLocs.first(1562712764); obj != null; obj = (SceneObject2) npcLocs
-                .next((byte) 24)) {
+        for (SceneObject2 obj = (SceneObject2) npcLocs.nextNodeO(1562712764); obj != null; obj = (SceneObject2) npcLocs
+                .pollCursorJ((byte) 24)) {
             if (obj.npc == npc) {
                 if (obj.renderable != null) {
                     obj.renderable.stop(100, (byte) 15);
@@ -625,7 +625,7 @@ public class SceneObject2 extends LinkedNode {
         }
 	}
 
-	public static void removePlayerLocs(Player player) {
+	public static void removePlayerLocs(NpcEntity player) {
         // Missing slots are ignored. removePlayerLoc and clearPlayerLoc are identical.
         SceneObject2 obj = (SceneObject2) playerLocs.get(player.slotIndex * 1539038021);
         if (null != obj) {
@@ -644,9 +644,9 @@ public class SceneObject2 extends LinkedNode {
 	 * walk, run or base id, using the same rules as pickPlayerAnim.
 	 */
 	static int computeNpcModel(NpcEntity npc) {
-		NpcType npcDef = npc.definition;
+		SceneObjectDefinition2 npcDef = npc.definition;
 		if (null != npcDef.transforms) {
-			npcDef = npcDef.transform(VarProvider.active, VarProvider.active, -114696139);
+			npcDef = npcDef.transform(Defaults.slotTable, Defaults.slotTable, -114696139);
 			if (npcDef == null) {
 				return -1;
 			}
@@ -668,7 +668,7 @@ public class SceneObject2 extends LinkedNode {
 		return model;
 	}
 
-	public static void removePlayerLoc(Player player) {
+	public static void removePlayerLoc(NpcEntity player) {
         SceneObject2 obj = (SceneObject2) playerLocs.get(player.slotIndex * 1539038021);
         if (null != obj) {
             if (obj.renderable != null) {
@@ -685,7 +685,7 @@ public class SceneObject2 extends LinkedNode {
 	 * Creates the player's entry at the first path point when none exists, and otherwise reloads
 	 * it in place. ensurePlayerLoc is identical.
 	 */
-	public static void spawnPlayerLoc(Player player) {
+	public static void spawnPlayerLoc(NpcEntity player) {
         SceneObject2 obj = (SceneObject2) playerLocs.get(player.slotIndex * 1539038021);
         if (obj == null) {
             ObjectCache2.addSpawn(player.plane, player.pathX[0], player.pathY[0], 0, null, null, player, (byte) -70);
@@ -694,7 +694,7 @@ public class SceneObject2 extends LinkedNode {
         }
 	}
 
-	public static void ensurePlayerLoc(Player player) {
+	public static void ensurePlayerLoc(NpcEntity player) {
         SceneObject2 obj = (SceneObject2) playerLocs.get(player.slotIndex * 1539038021);
         if (obj == null) {
             ObjectCache2.addSpawn(player.plane, player.pathX[0], player.pathY[0], 0, null, null, player, (byte) -89);
@@ -709,12 +709,12 @@ public class SceneObject2 extends LinkedNode {
 	 * entry to LocUpdater for the given bounds. redrawAllLocs repeats it.
 	 */
 	public static void updateAllLocs(int minX, int minY, int maxX, int maxY) {
-        for (SceneObject2 obj = (SceneObject2) objLocs.first(1562712764); null != obj; obj = (SceneObject2) objLocs
-                .next((byte) 24)) {
+        for (SceneObject2 obj = (SceneObject2) objLocs.nextNodeO(1562712764); null != obj; obj = (SceneObject2) objLocs
+                .pollCursorJ((byte) 24)) {
             LocUpdater.update(obj, minX, minY, maxX, maxY, 1559405895);
         }
-        for (SceneObject2 obj = (SceneObject2) npcLocs.first(1562712764); obj != null; obj = (SceneObject2) npcLocs
-                .next((byte) 24)) {
+        for (SceneObject2 obj = (SceneObject2) npcLocs.nextNodeO(1562712764); obj != null; obj = (SceneObject2) npcLocs
+                .pollCursorJ((byte) 24)) {
             // 0: idle, 2: first movement group, 3: second movement group, 1: anything else
             int kind = 1;
             AnimationSet anim = obj.npc.getAnimationSet((short) 719);
@@ -734,9 +734,9 @@ public class SceneObject2 extends LinkedNode {
             // position update.
             if (kind != obj.state * 336427421) {
                 int newId = UrlUtil.resolveSlot(obj.npc, -1282074839);
-                NpcType npcDef = obj.npc.definition;
+                SceneObjectDefinition2 npcDef = obj.npc.definition;
                 if (npcDef.transforms != null) {
-                    npcDef = npcDef.transform(VarProvider.active, VarProvider.active, 1256065621);
+                    npcDef = npcDef.transform(Defaults.slotTable, Defaults.slotTable, 1256065621);
                 }
                 // An unresolved NPC (null definition or id -1) drops to the default model id and
                 // records the kind, so it is not retried until the kind changes again.
@@ -832,16 +832,16 @@ public class SceneObject2 extends LinkedNode {
             obj.endX = (((int) pos.x + (obj.player.getSize((byte) -12) << 8)) * 1960975985);
             obj.yFine = (int) pos.y * -515041269;
             obj.endY = (((int) pos.y + (obj.player.getSize((byte) -75) << 8)) * 1845335801);
-            obj.plane = 70312171 * ((Player) obj.player).plane;
+            obj.plane = 70312171 * ((NpcEntity) obj.player).plane;
             LocUpdater.update(obj, minX, minY, maxX, maxY, 2106087340);
         }
 
 	}
 
 	static int selectPlayerSlot(NpcEntity npc) {
-		NpcType npcDef = npc.definition;
+		SceneObjectDefinition2 npcDef = npc.definition;
 		if (null != npcDef.transforms) {
-			npcDef = npcDef.transform(VarProvider.active, VarProvider.active, 954442376);
+			npcDef = npcDef.transform(Defaults.slotTable, Defaults.slotTable, 954442376);
 			if (npcDef == null) {
 				return -1;
 			}
@@ -861,7 +861,7 @@ public class SceneObject2 extends LinkedNode {
 		return model;
 	}
 
-	static int choosePlayerSlot(Player player) {
+	static int choosePlayerSlot(NpcEntity player) {
 		int result = player.baseId * 703799893;
 		AnimationSet anim = player.getAnimationSet((short) 719);
 		int key = player.animation.currentId(434187100);
@@ -882,7 +882,7 @@ public class SceneObject2 extends LinkedNode {
 	SceneObject2() {
 	}
 
-	public static void clearPlayerLoc(Player player) {
+	public static void clearPlayerLoc(NpcEntity player) {
         SceneObject2 obj = (SceneObject2) playerLocs.get(player.slotIndex * 1539038021);
         if (null != obj) {
             if (obj.renderable != null) {
@@ -896,12 +896,12 @@ public class SceneObject2 extends LinkedNode {
 	}
 
 		public static void redrawAllLocs(int minX, int minY, int maxX, int maxY) {
-	        for (SceneObject2 obj = (SceneObject2) objLocs.first(1562712764); null != obj; obj = (SceneObject2) objLocs
-	                .next((byte) 24)) {
+	        for (SceneObject2 obj = (SceneObject2) objLocs.nextNodeO(1562712764); null != obj; obj = (SceneObject2) objLocs
+	                .pollCursorJ((byte) 24)) {
 	            LocUpdater.update(obj, minX, minY, maxX, maxY, 2123779120);
 	        }
-	        for (SceneObject2 obj = (SceneObject2) npcLocs.first(1562712764); obj != null; obj = (SceneObject2) npcLocs
-	                .next((byte) 24)) {
+	        for (SceneObject2 obj = (SceneObject2) npcLocs.nextNodeO(1562712764); obj != null; obj = (SceneObject2) npcLocs
+	                .pollCursorJ((byte) 24)) {
 	            int kind = 1;
 	            AnimationSet anim = obj.npc.getAnimationSet((short) 719);
 	            int key = obj.npc.animation.currentId(-1920414754);
@@ -918,9 +918,9 @@ public class SceneObject2 extends LinkedNode {
 	            }
 	            if (kind != obj.state * 336427421) {
 	                int newId = UrlUtil.resolveSlot(obj.npc, -1603256684);
-	                NpcType npcDef = obj.npc.definition;
+	                SceneObjectDefinition2 npcDef = obj.npc.definition;
 	                if (npcDef.transforms != null) {
-	                    npcDef = npcDef.transform(VarProvider.active, VarProvider.active, 346432363);
+	                    npcDef = npcDef.transform(Defaults.slotTable, Defaults.slotTable, 346432363);
 	                }
 	                if (npcDef != null && -1 != newId) {
 	                    if (1089438027 * obj.modelId != newId) {
@@ -1008,7 +1008,7 @@ public class SceneObject2 extends LinkedNode {
 	            obj.endX = (((int) pos.x + (obj.player.getSize((byte) -98) << 8)) * 1960975985);
 	            obj.yFine = (int) pos.y * -515041269;
 	            obj.endY = (((int) pos.y + (obj.player.getSize((byte) -31) << 8)) * 1845335801);
-	            obj.plane = 70312171 * ((Player) obj.player).plane;
+	            obj.plane = 70312171 * ((NpcEntity) obj.player).plane;
 	            LocUpdater.update(obj, minX, minY, maxX, maxY, 1967272334);
 	        }
 

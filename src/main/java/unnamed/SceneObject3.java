@@ -143,7 +143,7 @@ public class SceneObject3 extends Element implements Clickable {
 
 	}
 
-	public SceneObject3(SceneData region, Scene scene, LocLoader objectLoader, LocDefinition locType, int rotation, int height, int gx, int gy, int sx, boolean isMultiLoc, int sy, int rotH, int rotV, int rotD, int objectType, int modelIndex, int level, int animationIndex, boolean locked) {
+	public SceneObject3(SceneRegion region, Scene scene, LocLoader objectLoader, LocDefinition locType, int rotation, int height, int gx, int gy, int sx, boolean isMultiLoc, int sy, int rotH, int rotV, int rotD, int objectType, int modelIndex, int level, int animationIndex, boolean locked) {
 		// The solid flag is passed as true only when its decoded value is exactly 1.
 		super(region, rotation, height, gx, gy, sx, sy, rotH, rotV, rotD, locType.solidFlag * 1092315035 == 1, RenderMode.fromParams(objectType, modelIndex, 754626811));
 		try {
@@ -410,7 +410,7 @@ public class SceneObject3 extends Element implements Clickable {
 	}
 
 	@Override
-	final void clearAllEntries(byte guard) {
+	final void clearLocs(byte guard) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {

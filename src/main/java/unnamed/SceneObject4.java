@@ -101,7 +101,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
                 }
             }
 
-            Coordinate coord = getLocation().coord;
+            Coordinate coord = getTransform().state;
             // Coordinates are truncated to int by the casts.
             return type.createModel(ctx, flags, this.sizeX, this.sizeY, heightMap, upperMap,
                     (int) coord.x, (int) coord.y, (int) coord.z,
@@ -259,7 +259,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
             return null;
         } else {
             Matrix matrix = ctx.getGeometry();
-            matrix.set(this.getTransform());
+            matrix.fromTransform(this.getTransform());
             matrix.translate(this.widthOffset, 0.0F, this.heightOffset);
             Sprite sprite = LocType.createSprite(this.animated, (byte) -45);
             Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 120).bounds;
@@ -281,7 +281,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
             return null;
         } else {
             Matrix matrix = ctx.getGeometry();
-            matrix.set(this.getTransform());
+            matrix.fromTransform(this.getTransform());
             matrix.translate(this.widthOffset, 0.0F, this.heightOffset);
             Sprite sprite = LocType.createSprite(this.animated, (byte) -2);
             Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 77).bounds;
@@ -301,7 +301,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
             return null;
         } else {
             Matrix matrix = ctx.getGeometry();
-            matrix.set(this.getTransform());
+            matrix.fromTransform(this.getTransform());
             matrix.translate(this.widthOffset, 0.0F, this.heightOffset);
             Sprite sprite = LocType.createSprite(this.animated, (byte) -122);
             Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 63).bounds;
@@ -323,7 +323,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
     }
 
     @Override
-    boolean canPlace(GfxContext ctx, int x, int y) {
+    boolean canReach(GfxContext ctx, int x, int y) {
         // Type bounds take priority over the model for hit testing. The model is only built when
         // bounds are absent.
         Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 82).bounds;
@@ -376,7 +376,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
                 return null;
             } else {
                 Matrix matrix = ctx.getGeometry();
-                matrix.set(this.getTransform());
+                matrix.fromTransform(this.getTransform());
                 matrix.translate(this.widthOffset, 0.0F, this.heightOffset);
                 Sprite sprite = LocType.createSprite(this.animated, (byte) -93);
                 Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 94).bounds;

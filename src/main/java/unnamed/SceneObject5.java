@@ -4,7 +4,7 @@ package unnamed;
  * Tile object that holds one loc's model. Its ItemQueue methods do not hold items: the size-style
  * ones return sizeX or sizeY, and the flush, reset, pop, open and close ones reset the model.
  */
-public class SceneObject5 extends TileObject implements ItemQueue {
+public class SceneObject5 extends Element implements ItemQueue {
    boolean dirty;
    TextureStore locTypes;
    AbstractBaseCodec pendingModel;
@@ -37,26 +37,26 @@ public class SceneObject5 extends TileObject implements ItemQueue {
       SampledGrid nextGrid;
       // A flipped object samples the plane's alternate grid and takes plane 0 as its upper grid.
       if(this.flipped) {
-         grid = region.altGrids[this.plane];
-         nextGrid = region.grids[0];
+         grid = sceneData.altGrids[this.plane];
+         nextGrid = sceneData.grids[0];
       } else {
-         grid = region.grids[this.plane];
+         grid = sceneData.grids[this.plane];
          // Plane 3 has no plane above it, so nextGrid is null there. Lower planes sample
          // grids[plane + 1].
          if(this.plane < 3) {
-            nextGrid = region.grids[1 + this.plane];
+            nextGrid = sceneData.grids[1 + this.plane];
          } else {
             nextGrid = null;
          }
       }
 
-      Coordinate position = this.getTransform().position;
+      Coordinate position = this.getTransform().state;
       // the variant shape is built as the base shape with its rotation offset by 4
       return locType.buildModel(gfx, flags, this.sizeX != LocShape.variantShape.id * -155525869?this.sizeX:-155525869 * LocShape.baseShape.id, this.sizeX == LocShape.variantShape.id * -155525869?4 + this.sizeY:this.sizeY, grid, nextGrid, (int)position.x, (int)position.y, (int)position.z, animate, null, -1191972012);
    }
 
    @Override
-   boolean isIdle(int unused) {
+   boolean isOccupied(int unused) {
       try {
          if(null != this.model) {
             // With no model there is nothing left to complete, so the object counts as idle.
@@ -70,7 +70,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
    }
 
    @Override
-   boolean hasPendingWork(byte unused) {
+   boolean isTransparent(byte unused) {
       try {
          return this.model != null?this.model.hasAnimation():false;
       } catch (RuntimeException ex) {
@@ -79,7 +79,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
    }
 
    @Override
-   public int getFrameIndex(byte unused) {
+   public int getBg(byte unused) {
       try {
          return this.model != null?this.model.getFrame():0;
       } catch (RuntimeException ex) {
@@ -88,7 +88,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
    }
 
    @Override
-   void onDetach(GfxContext gfx) {
+   void removeFrom(GfxContext gfx) {
    }
 
    /**
@@ -101,18 +101,18 @@ public class SceneObject5 extends TileObject implements ItemQueue {
          SampledGrid grid;
          SampledGrid nextGrid;
          if(this.flipped) {
-            grid = region.altGrids[this.plane];
-            nextGrid = region.grids[0];
+            grid = sceneData.altGrids[this.plane];
+            nextGrid = sceneData.grids[0];
          } else {
-            grid = region.grids[this.plane];
+            grid = sceneData.grids[this.plane];
             if(this.plane < 3) {
-               nextGrid = region.grids[1 + this.plane];
+               nextGrid = sceneData.grids[1 + this.plane];
             } else {
                nextGrid = null;
             }
          }
 
-         Coordinate position = this.getTransform().position;
+         Coordinate position = this.getTransform().state;
          // Same shape substitution as in createRenderInfo. For example, a variant-shape object at
          // rotation 1 is built as the base shape at rotation 5.
          return locType.buildModel(gfx, flags, this.sizeX != LocShape.variantShape.id * -155525869?this.sizeX:-155525869 * LocShape.baseShape.id, this.sizeX == LocShape.variantShape.id * -155525869?4 + this.sizeY:this.sizeY, grid, nextGrid, (int)position.x, (int)position.y, (int)position.z, animate, null, -948321762);
@@ -122,9 +122,9 @@ public class SceneObject5 extends TileObject implements ItemQueue {
    }
 
    @Override
-   public Model2 getCachedRender(GfxContext gfx, int unused) {
+   public Model2 buildModel(GfxContext gfx, int unused) {
       try {
-         Coordinate position = this.getTransform().position;
+         Coordinate position = this.getTransform().state;
          // Built from the flags-0 model. If getModel returns null here, the null goes into the
          // record, and it is kept because the field is no longer null.
          if(null == this.cachedRender) {
@@ -143,7 +143,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
    }
 
    @Override
-   Sprite prepareDraw(GfxContext gfx, short unused) {
+   Sprite getObjectAt(GfxContext gfx, short unused) {
       try {
          if(null == this.model) {
             return null;
@@ -166,7 +166,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
    }
 
    @Override
-   boolean canPlaceAt(GfxContext gfx, int x, int y, byte unused) {
+   boolean isFree(GfxContext gfx, int x, int y, byte unused) {
       try {
          Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)100).clipBounds;
          if(null != clipBounds) {
@@ -183,7 +183,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
    }
 
    @Override
-   public boolean isAnimating(int unused) {
+   public boolean isSolid(int unused) {
       try {
          return this.animated;
       } catch (RuntimeException ex) {
@@ -192,7 +192,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
    }
 
    @Override
-   void linkTo(GfxContext gfx, SceneNodeBase other, int x, int y, int z, boolean flag, byte unused) {
+   void attachTo(GfxContext gfx, SceneNodeBase other, int x, int y, int z, boolean flag, byte unused) {
       try {
          // Only SceneLocation and SceneObject5 neighbours are blended. Any other node type, or a
          // missing model on either side, is ignored.
@@ -214,7 +214,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
    }
 
    @Override
-   void clearDirty(byte unused) {
+   void clearLocs(byte unused) {
       try {
          this.dirty = false;
          if(this.model != null) {
@@ -283,7 +283,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
 
    @Override
    public Model2 getRenderModel(GfxContext gfx) {
-      Coordinate position = this.getTransform().position;
+      Coordinate position = this.getTransform().state;
       if(null == this.cachedRender) {
          this.cachedRender = ModelFactory2.createRecord((int)position.x, (int)position.y, (int)position.z, this.getModel(gfx, 0, 2032933690), -1202956891);
       }
@@ -405,7 +405,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
             this.pendingModel = null;
          }
 
-         Coordinate position = this.getTransform().position;
+         Coordinate position = this.getTransform().state;
          if(null != codec) {
             // appendTo and replace add the codec through addCodec. attach, remove, contains,
             // insertAt and push go through queueCodec instead.
@@ -429,7 +429,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
          this.pendingModel = null;
       }
 
-      Coordinate position = this.getTransform().position;
+      Coordinate position = this.getTransform().state;
       if(codec != null) {
          this.region.queueCodec(codec, this.plane, (int)position.x, (int)position.z, null, (byte) -17);
       }
@@ -448,7 +448,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
          this.pendingModel = null;
       }
 
-      Coordinate position = this.getTransform().position;
+      Coordinate position = this.getTransform().state;
       if(codec != null) {
          this.region.queueCodec(codec, this.plane, (int)position.x, (int)position.z, null, (byte) -6);
       }
@@ -467,7 +467,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
          this.pendingModel = null;
       }
 
-      Coordinate position = this.getTransform().position;
+      Coordinate position = this.getTransform().state;
       if(codec != null) {
          this.region.queueCodec(codec, this.plane, (int)position.x, (int)position.z, null, (byte) -85);
       }
@@ -487,7 +487,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
             this.pendingModel = null;
          }
 
-         Coordinate position = this.getTransform().position;
+         Coordinate position = this.getTransform().state;
          if(codec != null) {
             this.region.queueCodec(codec, this.plane, (int)position.x, (int)position.z, null, (byte) -1);
          }
@@ -502,18 +502,18 @@ public class SceneObject5 extends TileObject implements ItemQueue {
       SampledGrid grid;
       SampledGrid nextGrid;
       if(this.flipped) {
-         grid = region.altGrids[this.plane];
-         nextGrid = region.grids[0];
+         grid = sceneData.altGrids[this.plane];
+         nextGrid = sceneData.grids[0];
       } else {
-         grid = region.grids[this.plane];
+         grid = sceneData.grids[this.plane];
          if(this.plane < 3) {
-            nextGrid = region.grids[1 + this.plane];
+            nextGrid = sceneData.grids[1 + this.plane];
          } else {
             nextGrid = null;
          }
       }
 
-      Coordinate position = this.getTransform().position;
+      Coordinate position = this.getTransform().state;
       return locType.buildModel(gfx, flags, this.sizeX != LocShape.variantShape.id * -155525869?this.sizeX:-155525869 * LocShape.baseShape.id, this.sizeX == LocShape.variantShape.id * -155525869?4 + this.sizeY:this.sizeY, grid, nextGrid, (int)position.x, (int)position.y, (int)position.z, animate, null, -989113582);
    }
 
@@ -545,7 +545,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
          this.pendingModel = null;
       }
 
-      Coordinate position = this.getTransform().position;
+      Coordinate position = this.getTransform().state;
       if(null != codec) {
          this.region.addCodec(codec, this.plane, (int)position.x, (int)position.z, null, (short) 18037);
       }
@@ -553,7 +553,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
    }
 
    @Override
-   boolean isDirtyInt(int unused) {
+   boolean isTall(int unused) {
       try {
          return this.dirty;
       } catch (RuntimeException ex) {
@@ -704,7 +704,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
    }
 
    @Override
-   void resetDirty() {
+   void clearAll() {
       this.dirty = false;
       if(this.model != null) {
          this.model.setFlags(this.model.getFlags() & -65537);
@@ -806,7 +806,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
          this.pendingModel = null;
       }
 
-      Coordinate position = this.getTransform().position;
+      Coordinate position = this.getTransform().state;
       if(codec != null) {
          this.region.queueCodec(codec, this.plane, (int)position.x, (int)position.z, null, (byte) -57);
       }
@@ -820,7 +820,7 @@ public class SceneObject5 extends TileObject implements ItemQueue {
 
    @Override
    public Model2 getRenderModelAlt(GfxContext gfx) {
-      Coordinate position = this.getTransform().position;
+      Coordinate position = this.getTransform().state;
       if(null == this.cachedRender) {
          this.cachedRender = ModelFactory2.createRecord((int)position.x, (int)position.y, (int)position.z, this.getModel(gfx, 0, 1811548912), -1568134252);
       }
@@ -833,23 +833,23 @@ public class SceneObject5 extends TileObject implements ItemQueue {
       SampledGrid grid;
       SampledGrid nextGrid;
       if(this.flipped) {
-         grid = region.altGrids[this.plane];
-         nextGrid = region.grids[0];
+         grid = sceneData.altGrids[this.plane];
+         nextGrid = sceneData.grids[0];
       } else {
-         grid = region.grids[this.plane];
+         grid = sceneData.grids[this.plane];
          if(this.plane < 3) {
-            nextGrid = region.grids[1 + this.plane];
+            nextGrid = sceneData.grids[1 + this.plane];
          } else {
             nextGrid = null;
          }
       }
 
-      Coordinate position = this.getTransform().position;
+      Coordinate position = this.getTransform().state;
       return locType.buildModel(gfx, flags, this.sizeX != LocShape.variantShape.id * -155525869?this.sizeX:-155525869 * LocShape.baseShape.id, this.sizeX == LocShape.variantShape.id * -155525869?4 + this.sizeY:this.sizeY, grid, nextGrid, (int)position.x, (int)position.y, (int)position.z, animate, null, -2068249835);
    }
 
    @Override
-   void onRelease(GfxContext gfx, int unused) {
+   void applyHeight(GfxContext gfx, int unused) {
       try {
          ;
       } catch (RuntimeException ex) {

@@ -5,7 +5,7 @@ package unnamed;
  * names a sequence. Every can* check returns false, and the effect, hit and reset hooks throw, so
  * callers must not route those actions to this type.
  */
-public class SceneObject6 extends TileObject
+public class SceneObject6 extends Element
 {
 
 	int planeIndex = 0;
@@ -42,7 +42,7 @@ public class SceneObject6 extends TileObject
 	}
 
 	@Override
-	public int getCount(byte dummy)
+	public int getBg(byte dummy)
 	{
 		try {
 			// Holds the frame captured by the last createRenderable* call, and 0 until one
@@ -54,7 +54,7 @@ public class SceneObject6 extends TileObject
 	}
 
 	@Override
-	public int getFrameCount()
+	public int getHeight()
 	{
 		return this.animFrame * -1730997501;
 	}
@@ -95,7 +95,7 @@ public class SceneObject6 extends TileObject
 	}
 
 	@Override
-	boolean canRespawn(int dummy)
+	boolean isOccupied(int dummy)
 	{
 		try {
 			return false;
@@ -110,7 +110,7 @@ public class SceneObject6 extends TileObject
 	}
 
 	@Override
-	boolean canMove(GfxContext context, int x, int y, byte dummy)
+	boolean isFree(GfxContext context, int x, int y, byte dummy)
 	{
 		try {
 			return false;
@@ -156,7 +156,7 @@ public class SceneObject6 extends TileObject
 	}
 
 	@Override
-	boolean isAnimDone(byte dummy)
+	boolean isTransparent(byte dummy)
 	{
 		try {
 			return this.animDone;
@@ -189,13 +189,13 @@ public class SceneObject6 extends TileObject
 	}
 
 	@Override
-	final void onReset() {
+	final void clearAll() {
 		// This type has no reset path, and any call is treated as a usage error.
 		throw new IllegalStateException();
 	}
 
 	@Override
-	final boolean isHidden(int dummy)
+	final boolean isTall(int dummy)
 	{
 		try {
 			return false;
@@ -210,7 +210,7 @@ public class SceneObject6 extends TileObject
 	}
 
 	@Override
-	final void applyEffectA(GfxContext context, SceneNodeBase node, int x, int y, int z, boolean flag, byte dummy)
+	final void attachTo(GfxContext context, SceneNodeBase node, int x, int y, int z, boolean flag, byte dummy)
 	{
 		try {
 			// Effects are not supported here. The IllegalStateException reaches the caller wrapped
@@ -237,7 +237,7 @@ public class SceneObject6 extends TileObject
 	}
 
 	@Override
-	final void onHitA(byte dummy)
+	final void clearLocs(byte dummy)
 	{
 		try {
 			throw new IllegalStateException();
@@ -247,7 +247,7 @@ public class SceneObject6 extends TileObject
 	}
 
 	@Override
-	public OverlayModel createSecondary(GfxContext ctx, int dummy)
+	public OverlayModel buildModel(GfxContext ctx, int dummy)
 	{
 		try {
 			// No secondary, icon or overlay model exists for this type.
@@ -268,7 +268,7 @@ public class SceneObject6 extends TileObject
 	}
 
 	@Override
-	void updateModelB(GfxContext ctx) {
+	void removeFrom(GfxContext ctx) {
 		// Builds with flags 0. When the definition yields no model, the cache is left untouched.
 		Model sceneModel = this.buildModel(ctx, 0, -33198539 * this.typeId, 1817223589);
 		if (sceneModel != null) {
@@ -277,7 +277,7 @@ public class SceneObject6 extends TileObject
 	}
 
 	@Override
-	void updateModel(GfxContext ctx, int dummy)
+	void applyHeight(GfxContext ctx, int dummy)
 	{
 		try {
 			Model sceneModel = this.buildModel(ctx, 0, this.typeId * -33198539, 1778892153);
@@ -290,7 +290,7 @@ public class SceneObject6 extends TileObject
 	}
 
 	@Override
-	Sprite createRenderable(GfxContext context, short dummy)
+	Sprite getObjectAt(GfxContext context, short dummy)
 	{
 		try {
 			int flags = 2048;

@@ -44,7 +44,7 @@ public class SceneObjectCommand extends Slot {
      * startMode and endMode choose the encoding of each end independently. Only mode 0 means
      * packed coordinates.
      */
-    SceneObjectCommand(ByteBuffer byteBuffer, int startMode, int endMode) {
+    SceneObjectCommand(ByteReader byteBuffer, int startMode, int endMode) {
         super(byteBuffer);
         try {
             // Mode 0 reads packed coordinates, any other mode an entity index.
@@ -121,7 +121,7 @@ public class SceneObjectCommand extends Slot {
                     SessionState.cacheEntries[planeIndex * 382755165]
                             .getEntity(489558355);
             // The position is truncated to int, and its z component becomes the world Y.
-            Coordinate position = entity.getCoords().position;
+            Coordinate position = entity.getTransform().state;
             startWorldX = (int) position.x;
             startWorldY = (int) position.z;
             startHeight = entity.height;
@@ -135,7 +135,7 @@ public class SceneObjectCommand extends Slot {
             SceneEntity entity =
                     SessionState.cacheEntries[endPlane * 136659921]
                             .getEntity(489558355);
-            Coordinate position = entity.getCoords().position;
+            Coordinate position = entity.getTransform().state;
             endWorldX = (int) position.x;
             endWorldY = (int) position.z;
             // A negative start height falls back to the end entity's height. This fallback applies
@@ -201,7 +201,7 @@ public class SceneObjectCommand extends Slot {
                         SessionState.cacheEntries[planeIndex
                                 * 382755165]
                                 .getEntity(489558355);
-                Coordinate position = entity.getCoords().position;
+                Coordinate position = entity.getTransform().state;
                 startWorldX = (int) position.x;
                 startWorldY = (int) position.z;
                 startHeight = entity.height;
@@ -216,7 +216,7 @@ public class SceneObjectCommand extends Slot {
                         SessionState.cacheEntries[endPlane
                                 * 136659921]
                                 .getEntity(489558355);
-                Coordinate position = entity.getCoords().position;
+                Coordinate position = entity.getTransform().state;
                 endWorldX = (int) position.x;
                 endWorldY = (int) position.z;
                 if (startHeight < 0) {
@@ -258,7 +258,7 @@ public class SceneObjectCommand extends Slot {
             SceneEntity entity =
                     SessionState.cacheEntries[planeIndex * 382755165]
                             .getEntity(489558355);
-            Coordinate position = entity.getCoords().position;
+            Coordinate position = entity.getTransform().state;
             startWorldX = (int) position.x;
             startWorldY = (int) position.z;
             startHeight = entity.height;
@@ -272,7 +272,7 @@ public class SceneObjectCommand extends Slot {
             SceneEntity entity =
                     SessionState.cacheEntries[endPlane * 136659921]
                             .getEntity(489558355);
-            Coordinate position = entity.getCoords().position;
+            Coordinate position = entity.getTransform().state;
             endWorldX = (int) position.x;
             endWorldY = (int) position.z;
             if (startHeight < 0) {
@@ -310,7 +310,7 @@ public class SceneObjectCommand extends Slot {
             SceneEntity entity =
                     SessionState.cacheEntries[planeIndex * 382755165]
                             .getEntity(489558355);
-            Coordinate position = entity.getCoords().position;
+            Coordinate position = entity.getTransform().state;
             startWorldX = (int) position.x;
             startWorldY = (int) position.z;
             startHeight = entity.height;
@@ -324,7 +324,7 @@ public class SceneObjectCommand extends Slot {
             SceneEntity entity =
                     SessionState.cacheEntries[endPlane * 136659921]
                             .getEntity(489558355);
-            Coordinate position = entity.getCoords().position;
+            Coordinate position = entity.getTransform().state;
             endWorldX = (int) position.x;
             endWorldY = (int) position.z;
             if (startHeight < 0) {
@@ -362,7 +362,7 @@ public class SceneObjectCommand extends Slot {
             SceneEntity entity =
                     SessionState.cacheEntries[planeIndex * 382755165]
                             .getEntity(489558355);
-            Coordinate position = entity.getCoords().position;
+            Coordinate position = entity.getTransform().state;
             startWorldX = (int) position.x;
             startWorldY = (int) position.z;
             startHeight = entity.height;
@@ -376,7 +376,7 @@ public class SceneObjectCommand extends Slot {
             SceneEntity entity =
                     SessionState.cacheEntries[endPlane * 136659921]
                             .getEntity(489558355);
-            Coordinate position = entity.getCoords().position;
+            Coordinate position = entity.getTransform().state;
             endWorldX = (int) position.x;
             endWorldY = (int) position.z;
             if (startHeight < 0) {

@@ -978,7 +978,7 @@ public class SceneObjectDefinition {
    static final void resetModelGroup(int groupId, int[] keys, int reserved) {
       try {
          // When the archive index is not loaded, nothing is reset.
-         if (!Flags.loadArchiveIndex(groupId, keys, -2110241919)) {
+         if (!EntityState.ensureLoaded(groupId, keys)) {
             return;
          } else {
             EntityState[] members = ParamTypes.groups[groupId].widgets;

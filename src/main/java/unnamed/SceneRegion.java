@@ -106,7 +106,7 @@ public class SceneRegion {
 
 	int originPixelX;
 
-	final TileObject[] entityList;
+	final Element[] entityList;
 
 	int cameraHeight;
 
@@ -217,7 +217,7 @@ public class SceneRegion {
 			this.frontCount = 0;
 			this.deferredQueue = new SceneNodeBase[5018];
 			this.backCount = 0;
-			this.entityList = new TileObject[5025];
+			this.entityList = new Element[5025];
 			this.entryCount = 0;
 			// blockedEdges is one wider than twice the border term, and clipMask and columnBuffer
 			// are two wider. A border term of 25 gives 51, 52 and 52.
@@ -269,14 +269,14 @@ public class SceneRegion {
 		}
 		for (int x = first; x <= last; x++) {
 			int skip = 0;
-			int yStart = bounds.getCenterY(1930733134) - bounds.getRadius(302640582) + tileOffset * -201583483 >> -1755287871 * tileShift;
+			int yStart = bounds.getY(1930733134) - bounds.getLimitB(302640582) + tileOffset * -201583483 >> -1755287871 * tileShift;
 			if (yStart < 0) {
 				// Rows clipped above the map are skipped in envelopePoints too, so each row still
 				// reads its own entry. For example, a start of -3 begins at row 0 with entry 3.
 				skip -= yStart;
 				yStart = 0;
 			}
-			int yEnd = bounds.getCenterY(1972124272) + bounds.getRadius(2135406764) - -201583483 * tileOffset >> tileShift * -1755287871;
+			int yEnd = bounds.getY(1972124272) + bounds.getLimitB(2135406764) - -201583483 * tileOffset >> tileShift * -1755287871;
 			if (yEnd >= this.sizeY * -1694562477) {
 				yEnd = -1694562477 * this.sizeY - 1;
 			}
@@ -285,7 +285,7 @@ public class SceneRegion {
 				// byte is its length. For example, 0x0205 covers 5 cells starting 2 tiles right of
 				// that edge. A length of 0 gives an empty span.
 				short bits = sound.envelopePoints[skip++];
-				int spanStart = (bounds.getCenterX((byte) -33) - bounds.getRadius(1433871481) + -201583483 * tileOffset >> tileShift * -1755287871) + (bits >>> 8);
+				int spanStart = (bounds.getLevel((byte) -33) - bounds.getLimitB(1433871481) + -201583483 * tileOffset >> tileShift * -1755287871) + (bits >>> 8);
 				int spanEnd = (bits & 0xFF) + spanStart - 1;
 				if (spanStart < 0) {
 					spanStart = 0;
@@ -319,8 +319,8 @@ public class SceneRegion {
 			list.add(sound);
 			Bounds cached = (Bounds) chunkInfoMap.get(sound.duration * 2105497);
 			if (cached != null) {
-				sound.output.setRotation(cached.getRotation(-1893134219), (byte) 43);
-				sound.output.setOffset(cached.getOffsetX(1258395009), cached.getOffsetY((short) 2996), (byte) 1);
+				sound.output.setCurrentAlt(cached.getCurrent(-1893134219), (byte) 43);
+				sound.output.reset(cached.getTarget(1258395009), cached.getRemaining((short) 2996), (byte) 1);
 			}
 		}
 	}
@@ -350,7 +350,7 @@ public class SceneRegion {
 		}
 	}
 
-	public TileObject findEntityAt(int plane, int x, int y, EntityFilter filter) {
+	public Element findEntityAt(int plane, int x, int y, EntityFilter filter) {
 		ScriptFrame2 tile = tiles[plane][x][y];
 		if (tile == null) {
 			return null;
@@ -359,7 +359,7 @@ public class SceneRegion {
 		// another tile it covers finds nothing. A match is unlinked from every tile before it is
 		// returned, and a null filter accepts any object.
 		for (ObjectNode2 node = tile.clipShape; null != node; node = node.nextFree) {
-			TileObject object = node.payload;
+			Element object = node.payload;
 			if (filter == null || filter.accepts(object, -1458408678)) {
 				if (object.minX == x && y == object.minY) {
 					removeFromTiles(object, false, -1828444641);
@@ -592,21 +592,21 @@ public class SceneRegion {
 		if (!clipEnabled) {
 			return false;
 		}
-		if (node instanceof TileObject) {
-			short top = ((TileObject) node).maxX;
-			short right = ((TileObject) node).maxY;
-			short left = ((TileObject) node).minX;
-			short bottom = ((TileObject) node).minY;
+		if (node instanceof Element) {
+			short top = ((Element) node).maxX;
+			short right = ((Element) node).maxY;
+			short left = ((Element) node).minX;
+			short bottom = ((Element) node).minY;
 			// Only the first covered tile that lies inside the window and below planeCount decides
 			// the result. If no covered tile qualifies, the object counts as clear.
 			for (int tx = left; tx <= top; tx++) {
 				for (int ty = bottom; ty <= right; ty++) {
-					if (node.renderLevel < 760375831 * planeCount && tx >= clampX * 2062848765 && tx < anchorIndex * 1940788489 && ty >= 1484458019 * clampY && ty < clampMaxY * 1096578567) {
-						if (null != bits && node.plane >= level && value == bits[node.plane][tx][ty] || !node.isCullable(-2096833582) || node.isVisibleTo(renderer, (byte) 3)) {
+					if (node.subLevel < 760375831 * planeCount && tx >= clampX * 2062848765 && tx < anchorIndex * 1940788489 && ty >= 1484458019 * clampY && ty < clampMaxY * 1096578567) {
+						if (null != bits && node.plane >= level && value == bits[node.plane][tx][ty] || !node.isSolid(-2096833582) || node.canEnter(renderer, (byte) 3)) {
 							// Unless checkOnly is set, objects within 16 tiles of the centre on
 							// both axes get onNearCamera.
 							if (!checkOnly && tx >= 39402401 * centerX - 16 && tx <= 16 + 39402401 * centerX && ty >= centerY * -2022136605 - 16 && ty <= centerY * -2022136605 + 16) {
-								node.onNearCamera(renderer, -613567030);
+								node.applyHeight(renderer, -613567030);
 							}
 							return true;
 						}
@@ -616,10 +616,10 @@ public class SceneRegion {
 			}
 			return true;
 		} else {
-			Coordinate pos = node.getTransform().translation;
+			Coordinate pos = node.getTransform().state;
 			int tx = (int) pos.x >> -1755287871 * tileShift;
 			int ty = (int) pos.z >> -1755287871 * tileShift;
-			if (node.renderLevel >= 760375831 * planeCount) {
+			if (node.subLevel >= 760375831 * planeCount) {
 				return true;
 			}
 			// Nodes outside the window or above planeCount are reported clear without being
@@ -627,9 +627,9 @@ public class SceneRegion {
 			if (tx < clampX * 2062848765 || tx >= anchorIndex * 1940788489 || ty < 1484458019 * clampY || ty >= clampMaxY * 1096578567) {
 				return true;
 			}
-			if (null != bits && node.plane >= level && value == bits[node.plane][tx][ty] || !node.isCullable(-677327239) || node.isVisibleTo(renderer, (byte) 8)) {
+			if (null != bits && node.plane >= level && value == bits[node.plane][tx][ty] || !node.isSolid(-677327239) || node.canEnter(renderer, (byte) 8)) {
 				if (!checkOnly && tx >= centerX * 39402401 - 16 && tx <= 16 + centerX * 39402401 && ty >= centerY * -2022136605 - 16 && ty <= centerY * -2022136605 + 16) {
-					node.onNearCamera(renderer, 650201126);
+					node.applyHeight(renderer, 650201126);
 				}
 				return true;
 			}
@@ -689,7 +689,7 @@ public class SceneRegion {
 			if (null != tile) {
 				// Positions the actor at the tile's origin plus tileOffset on both axes, at the
 				// given height.
-				actor.setPosition(new Coordinate(tileOffset * -201583483 + (x << tileShift * -1755287871), height, (y << -1755287871 * tileShift) + -201583483 * tileOffset));
+				actor.setLocation(new Coordinate(tileOffset * -201583483 + (x << tileShift * -1755287871), height, (y << -1755287871 * tileShift) + -201583483 * tileOffset));
 				tile.renderer = actor;
 				// Index 1 selects the list pair for the alternate height maps. Animated,
 				// translucent entities go to activeList, other animated ones to frontList, and the
@@ -793,13 +793,13 @@ public class SceneRegion {
 		}
 	}
 
-	public boolean placeTileEntity(TileObject object, boolean ephemeral, int unused) {
+	public boolean placeTileEntity(Element object, boolean ephemeral, int unused) {
 		try {
 			int planeFlag = altHeightMaps == this.activeHeightMaps ? 1 : 0;
 			int tint = 0;
 			short overlayValue = 0;
 			byte overlayShape = 0;
-			object.updateBounds((byte) 48);
+			object.clearLocs((byte) 48);
 			short maxSize = 0;
 			// The object's tile bounds are clamped to the map, so objects partly outside it are
 			// still placed on the tiles that exist.
@@ -869,9 +869,9 @@ public class SceneRegion {
 				}
 			}
 			if (ephemeral) {
-				Coordinate coord = Coordinate.copyOf(object.getTransform().translation);
+				Coordinate coord = Coordinate.copy(object.getTransform().state);
 				coord.y -= (float) maxSize;
-				object.setPosition(coord);
+				object.setLocation(coord);
 				coord.release();
 			}
 			return true;
@@ -1098,7 +1098,7 @@ public class SceneRegion {
 									}
 
 									for(ObjectNode2 node = tile.clipShape; null != node; node = node.nextFree) {
-										TileObject decor = node.payload;
+										Element decor = node.payload;
 										// An object spanning several tiles is attached only at its origin
 										// tile, or where its span crosses the scan's low column or row. This
 										// keeps it from being attached once for every covered tile.
@@ -1122,7 +1122,7 @@ public class SceneRegion {
 
 	}
 
-	void removeFromTiles(TileObject entity, boolean removeFromLists, int guard) {
+	void removeFromTiles(Element entity, boolean removeFromLists, int guard) {
 		try {
 			// Bounds are clamped to the grid, so an object that sticks out past an edge is still
 			// removed from the tiles it covers.
@@ -1335,7 +1335,7 @@ public class SceneRegion {
 						}
 
 						for(ObjectNode2 node = tile.clipShape; null != node; node = node.nextFree) {
-							TileObject decor = node.payload;
+							Element decor = node.payload;
 							if(null != decor && decor.isTall(187543186)) {
 								// Multi-tile objects pass their full span, so the edge scan covers every
 								// neighbour around them.
@@ -1410,7 +1410,7 @@ public class SceneRegion {
 		}
 	}
 
-	public TileObject takeMatchingObject(int plane, int x, int y, EntityFilter filter, byte guard) {
+	public Element takeMatchingObject(int plane, int x, int y, EntityFilter filter, byte guard) {
 		try {
 			ScriptFrame2 tile = this.tiles[plane][x][y];
 			if(tile == null) {
@@ -1419,7 +1419,7 @@ public class SceneRegion {
 				ObjectNode2 node = tile.clipShape;
 
 				while(null != node) {
-					TileObject decor = node.payload;
+					Element decor = node.payload;
 					// A null filter accepts every object. Only objects whose origin is this tile match.
 					// The first match is removed from every tile it covers and from the lists.
 					if((filter == null || filter.accepts(decor, -1458408678)) && decor.minX == x && y == decor.minY) {
@@ -1561,16 +1561,16 @@ public class SceneRegion {
 			this.renderState.active = false;
 		}
 
-		SceneCulling.apply(this, this.renderer, (byte)-1);
-		// Each task is removed before it is dispatched, so a task that throws is not run again on
-		// the next frame. While the bus is deferred, tasks stay queued.
+		WidgetDefinition.updateAll(this, this.renderer, (byte)-1);
+		// Each pending sprite is removed before it goes back to the pool. While the unique flag is
+		// set, the sprites stay queued.
 		if(!this.eventBus.unique) {
 			Iterator iterator = this.eventBus.entries.iterator();
 
 			while(iterator.hasNext()) {
-				PendingTask task = (PendingTask)iterator.next();
+				Sprite task = (Sprite)iterator.next();
 				iterator.remove();
-				TaskDispatcher.dispatch(task, 1516802970);
+				ConfigDefinition4.returnToPool(task, 1516802970);
 			}
 		}
 
@@ -1599,7 +1599,7 @@ public class SceneRegion {
 
 	}
 
-	public TileObject findMatchingObject(int plane, int x, int y, EntityFilter filter, int guard) {
+	public Element findMatchingObject(int plane, int x, int y, EntityFilter filter, int guard) {
 		try {
 			ScriptFrame2 tile = this.tiles[plane][x][y];
 			if(null == tile) {
@@ -1607,7 +1607,7 @@ public class SceneRegion {
 			}
 
 			for(ObjectNode2 node = tile.clipShape; null != node; node = node.nextFree) {
-				TileObject decor = node.payload;
+				Element decor = node.payload;
 				// Same match rule as takeMatchingObject, but nothing is removed.
 				if((filter == null || filter.accepts(decor, -1458408678)) && decor.minX == x && y == decor.minY) {
 					return decor;
@@ -1694,7 +1694,7 @@ public class SceneRegion {
 			return;
 		} else {
 			for (SoundTone span : (List<SoundTone>) list) {
-				span.output.setPosition(x, y, (byte) 1);
+				span.output.reset(x, y, (byte) 1);
 			}
 			return;
 		}
@@ -1836,7 +1836,7 @@ public class SceneRegion {
 
 				for(int level = firstPlane; level <= maxPlane; ++level) {
 					int rowIndex = 0;
-					int startZ = bounds.getBoundsZ(-109352874) - bounds.getBoundsRadius(1100031509) + -201583483 * this.tileOffset >> -1755287871 * this.tileShift;
+					int startZ = bounds.getY(-109352874) - bounds.getLimitB(1100031509) + -201583483 * this.tileOffset >> -1755287871 * this.tileShift;
 					// When the span starts above row 0, skip as many envelope rows as were clipped
 					// so that row rowIndex still lines up with tile row tz. For example, startZ =
 					// -2 starts reading at envelopePoints[2].
@@ -1845,7 +1845,7 @@ public class SceneRegion {
 						startZ = 0;
 					}
 
-					int endZ = bounds.getBoundsZ(1512028509) + bounds.getBoundsRadius(1128407548) - -201583483 * this.tileOffset >> -1755287871 * this.tileShift;
+					int endZ = bounds.getY(1512028509) + bounds.getLimitB(1128407548) - -201583483 * this.tileOffset >> -1755287871 * this.tileShift;
 					if(endZ >= this.sizeY * -1694562477) {
 						endZ = -1694562477 * this.sizeY - 1;
 					}
@@ -1855,7 +1855,7 @@ public class SceneRegion {
 						// the span's left tile, and a run length in its low byte. For example,
 						// 0x0305 covers left+3 through left+7.
 						short packed = span.envelopePoints[rowIndex++];
-						int startX = (bounds.getBoundsX((byte) -11) - bounds.getBoundsRadius(295683151) + -201583483 * this.tileOffset >> -1755287871 * this.tileShift) + (packed >>> 8);
+						int startX = (bounds.getLevel((byte) -11) - bounds.getLimitB(295683151) + -201583483 * this.tileOffset >> -1755287871 * this.tileShift) + (packed >>> 8);
 						int endX = startX + (packed & 255) - 1;
 						if(startX < 0) {
 							startX = 0;
@@ -1894,8 +1894,8 @@ public class SceneRegion {
 					((List) spanList).add(span);
 					Bounds stored = (Bounds) this.chunkInfoMap.get(span.duration * 2105497);
 					if(stored != null) {
-						span.output.setOrientation(stored.getOrientation(-1106999537), (byte) -83);
-						span.output.setPosition(stored.getPositionX(1257842212), stored.getPositionZ((short) -19805), (byte) 1);
+						span.output.setCurrentAlt(stored.getCurrent(-1106999537), (byte) -83);
+						span.output.reset(stored.getTarget(1257842212), stored.getRemaining((short) -19805), (byte) 1);
 					}
 				}
 
@@ -1917,15 +1917,15 @@ public class SceneRegion {
 				SoundTone bounds = this.animators[i];
 				Bounds area = bounds.output;
 				int plane = -791101981 * bounds.flags;
-				int radius = area.getBoundsRadius(1000075802) - this.tileOffset * -201583483;
+				int radius = area.getLimitB(1000075802) - this.tileOffset * -201583483;
 				// Side of the square mask grid in tiles. For example, a radius of 256 with a shift
 				// of 7 gives 1 + (512 >> 7) = 5.
 				int gridSize = 1 + (2 * radius >> -1755287871 * this.tileShift);
 				int rowIndex = 0;
 				int[] masks = new int[gridSize * gridSize];
-				int originX = area.getBoundsX((byte) -78) - radius >> -1755287871 * this.tileShift;
-				int minY = area.getBoundsZ(-355102169) - radius >> -1755287871 * this.tileShift;
-				int startY = area.getBoundsZ(-519895114) + radius >> -1755287871 * this.tileShift;
+				int originX = area.getLevel((byte) -78) - radius >> -1755287871 * this.tileShift;
+				int minY = area.getY(-355102169) - radius >> -1755287871 * this.tileShift;
+				int startY = area.getY(-519895114) + radius >> -1755287871 * this.tileShift;
 				// Rows clipped above the grid advance rowIndex, so envelope rows and mask rows
 				// stay aligned with tile rows.
 				if (minY < 0) {
@@ -1956,7 +1956,7 @@ public class SceneRegion {
 					for (int x = minX; x <= maxX; ++x) {
 						int maskValue = 1;
 
-						TileObject obstruction = this.findMatchingObject(plane, x, endY, null, 1854781438);
+						Element obstruction = this.findMatchingObject(plane, x, endY, null, 1854781438);
 						// Tiles with no object, or with shape 0, keep the full value 1.
 						if (obstruction == null || obstruction.shapeType == 0) {
 							masks[rowOffset++] = maskValue;
@@ -2042,13 +2042,13 @@ public class SceneRegion {
 			SoundTone bounds = this.animators[i];
 			Bounds area = bounds.output;
 			int plane = -791101981 * bounds.flags;
-			int radius = area.getBoundsRadius(-113562890) - this.tileOffset * -201583483;
+			int radius = area.getLimitB(-113562890) - this.tileOffset * -201583483;
 			int gridSize = 1 + (2 * radius >> -1755287871 * this.tileShift);
 			int rowIndex = 0;
 			int[] masks = new int[gridSize * gridSize];
-			int originX = area.getBoundsX((byte) -52) - radius >> -1755287871 * this.tileShift;
-			int minY = area.getBoundsZ(-645472302) - radius >> -1755287871 * this.tileShift;
-			int startY = area.getBoundsZ(-750366418) + radius >> -1755287871 * this.tileShift;
+			int originX = area.getLevel((byte) -52) - radius >> -1755287871 * this.tileShift;
+			int minY = area.getY(-645472302) - radius >> -1755287871 * this.tileShift;
+			int startY = area.getY(-750366418) + radius >> -1755287871 * this.tileShift;
 			if (minY < 0) {
 				rowIndex -= minY;
 				minY = 0;
@@ -2075,7 +2075,7 @@ public class SceneRegion {
 				for (int x = minX; x <= maxX; x++) {
 					int maskValue = 1;
 
-					TileObject obstruction = this.findMatchingObject(plane, x, endY, null, 2107955998);
+					Element obstruction = this.findMatchingObject(plane, x, endY, null, 2107955998);
 					if (obstruction == null || obstruction.shapeType == 0) {
 						masks[rowOffset++] = maskValue;
 						continue;
@@ -2145,7 +2145,7 @@ public class SceneRegion {
 				return;
 			} else {
 				for (SoundTone span : (List<SoundTone>) list) {
-					span.output.setPosition(x, y, (byte) 1);
+					span.output.reset(x, y, (byte) 1);
 				}
 
 			}
@@ -2220,7 +2220,7 @@ public class SceneRegion {
 			if (!skipRoofs) {
 				for (int index = 0; index < 695279063 * this.entryCount; index++) {
 					this.updateAnimableHeight(this.entityList[index], (short) -4779);
-					if (-1 != -1100927627 * ((TileObject) this.entityList[index]).flags
+					if (-1 != -1100927627 * ((Element) this.entityList[index]).flags
 							&& !this.canEntityMove(this.entityList[index], skipRoofs, blocked, upperLevel, flags)) {
 						if (this.entityList[index].isTransparent((byte) 2)) {
 							this.deferredQueue[(this.backCount += 1687818415) * 28001871 - 1] = this.entityList[index];
@@ -2432,7 +2432,7 @@ public class SceneRegion {
 			ScriptFrame2 tile = this.tiles[plane][x][y] = this.tiles[plane + 1][x][y];
 			if (tile != null) {
 				for (ObjectNode2 node = tile.clipShape; node != null; node = node.nextFree) {
-					TileObject object = node.payload;
+					Element object = node.payload;
 					// Only objects anchored at this tile are lowered. placeObject adds a node to
 					// every tile an object covers, so this check lowers a multi-tile object once,
 					// not once per covered tile.
@@ -2442,25 +2442,25 @@ public class SceneRegion {
 				}
 
 				if (null != tile.textureSet) {
-					// Each attached wall, decor or model entity has its refCount lowered by one as
+					// Each attached wall, decor or model entity has its plane lowered by one as
 					// its tile moves down a plane, in step with the anchored objects above.
-					--((MultiModelEntity) tile.textureSet).refCount;
+					--((MultiModelEntity) tile.textureSet).plane;
 				}
 
 				if (null != tile.spriteCache) {
-					--((Decal) tile.spriteCache).refCount;
+					--((Decal) tile.spriteCache).plane;
 				}
 
 				if (null != tile.spriteSheet) {
-					--((Decal) tile.spriteSheet).refCount;
+					--((Decal) tile.spriteSheet).plane;
 				}
 
 				if (tile.colourTable != null) {
-					--((SceneEntity) tile.colourTable).refCount;
+					--((SceneEntity) tile.colourTable).plane;
 				}
 
 				if (null != tile.paletteTable) {
-					--((SceneEntity) tile.paletteTable).refCount;
+					--((SceneEntity) tile.paletteTable).plane;
 				}
 			}
 		}
@@ -2486,30 +2486,30 @@ public class SceneRegion {
 			ScriptFrame2 tile = this.tiles[plane][x][y] = this.tiles[plane + 1][x][y];
 			if (tile != null) {
 				for (ObjectNode2 node = tile.clipShape; node != null; node = node.nextFree) {
-					TileObject object = node.payload;
+					Element object = node.payload;
 					if (object.minX == x && y == object.minY) {
 						--object.plane;
 					}
 				}
 
 				if (null != tile.textureSet) {
-					--((MultiModelEntity) tile.textureSet).refCount;
+					--((MultiModelEntity) tile.textureSet).plane;
 				}
 
 				if (null != tile.spriteCache) {
-					--((Decal) tile.spriteCache).refCount;
+					--((Decal) tile.spriteCache).plane;
 				}
 
 				if (null != tile.spriteSheet) {
-					--((Decal) tile.spriteSheet).refCount;
+					--((Decal) tile.spriteSheet).plane;
 				}
 
 				if (tile.colourTable != null) {
-					--((SceneEntity) tile.colourTable).refCount;
+					--((SceneEntity) tile.colourTable).plane;
 				}
 
 				if (null != tile.paletteTable) {
-					--((SceneEntity) tile.paletteTable).refCount;
+					--((SceneEntity) tile.paletteTable).plane;
 				}
 			}
 		}
@@ -2690,26 +2690,6 @@ public class SceneRegion {
 		int clampedX = Math.min(this.sizeX * 1366322087 - 1, Math.max(0, x));
 		int clampedY = Math.min(this.sizeY * -1694562477 - 1, Math.max(0, y));
 		return this.getOrCreateTile(plane, clampedX, clampedY, 530097963);
-	}
-
-	/**
-	 * Returns the tile at (plane, x, y). When it is missing, the empty tiles of that column are
-	 * created from plane down to 0 first, as fillTileColumn does. On a bridged column (the plane-0
-	 * tile has a parentFrame) the top plane gets no tile, and null is returned.
-	 */
-	ScriptFrame2 getOrCreateTile(int plane, int x, int y, int guard) {
-		try {
-			if (null == this.tiles[plane][x][y]) {
-				boolean bridged = null != this.tiles[0][x][y] && null != this.tiles[0][x][y].parentFrame;
-				if (bridged && plane >= this.planeCount * 760375831 - 1) {
-					return null;
-				}
-				this.fillTileColumn(plane, x, y, guard);
-			}
-			return this.tiles[plane][x][y];
-		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "rv.getOrCreateTile(" + ')');
-		}
 	}
 
 	/**
@@ -3092,12 +3072,12 @@ public class SceneRegion {
 	 * The footprint is clamped to the region, and the object is appended to every covered tile. It
 	 * is then either stored as a dynamic entity or pushed onto a render list. Always returns true.
 	 */
-	public boolean placeObject(TileObject object, boolean dynamic) {
+	public boolean placeObject(Element object, boolean dynamic) {
 		int alternate = this.altHeightMaps == this.activeHeightMaps ? 1 : 0;
 		int colour = 0;
 		short overlay = 0;
 		byte shape = 0;
-		object.prepareBounds((byte) 48);
+		object.clearLocs((byte) 48);
 		short maxSize = 0;
 		int startX = Math.min(1366322087 * this.sizeX - 1, Math.max(0, object.minX));
 		int endX = Math.min(this.sizeX * 1366322087 - 1, Math.max(0, object.maxX));
@@ -3154,7 +3134,7 @@ public class SceneRegion {
 			// The count is raised first and the object stored at the new count minus one.
 			// entityList must have room for it.
 			this.entityList[(this.entryCount += 194127335) * 695279063 - 1] = object;
-			object.region = this;
+			object.sceneData = this;
 		} else {
 			int listIndex = this.activeHeightMaps == this.altHeightMaps ? 1 : 0;
 			if (object.isOccupied(-546143618)) {
@@ -3172,10 +3152,10 @@ public class SceneRegion {
 		}
 
 		if (dynamic) {
-			Coordinate position = Coordinate.copyOf(object.getLocation().position);
-			position.height -= (float) maxSize;
+			Coordinate position = Coordinate.copy(object.getTransform().state);
+			position.y -= (float) maxSize;
 			object.setLocation(position);
-			position.recycle();
+			position.release();
 		}
 
 		return true;
@@ -3236,9 +3216,9 @@ public class SceneRegion {
 	 */
 	void updateAnimableHeight(SceneNodeBase animable, short extra) {
 		try {
-			Coordinate location = animable.getLocation().position;
-			int y = (int) location.height + (animable.getModelHeight((byte) -121) >> 1);
-			this.renderer.inverseTransform((int) location.east, y, (int) location.north, this.cameraOffset);
+			Coordinate location = animable.getTransform().state;
+			int y = (int) location.y + (animable.getBg((byte) -121) >> 1);
+			this.renderer.inverseTransform((int) location.x, y, (int) location.z, this.cameraOffset);
 			animable.flags = (int) this.cameraOffset[2] * -194348323;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "rv.ag(" + ')');
@@ -3263,13 +3243,13 @@ public class SceneRegion {
 	 * Returns the first object anchored at (locX, locY) that the filter accepts. A null filter
 	 * accepts all. Objects that only cover this tile, anchored elsewhere, are skipped.
 	 */
-	public TileObject findObject(int plane, int locX, int locY, EntityFilter entityFilter) {
+	public Element findObject(int plane, int locX, int locY, EntityFilter entityFilter) {
 		ScriptFrame2 tile = this.tiles[plane][locX][locY];
 		if (null == tile) {
 			return null;
 		} else {
 			for (ObjectNode2 node = tile.clipShape; null != node; node = node.nextFree) {
-				TileObject object = node.payload;
+				Element object = node.payload;
 				if ((entityFilter == null || entityFilter.accepts(object, -1458408678)) && object.minX == locX && locY == object.minY) {
 					return object;
 				}
@@ -3368,7 +3348,7 @@ public class SceneRegion {
 														* (y - tileY)),
 												firstPlane, (byte) -104);
 									for (ObjectNode2 node = tile.clipShape; null != node; node = node.nextFree) {
-										TileObject entity = node.payload;
+										Element entity = node.payload;
 										// A multi-tile entity is listed on every tile it covers.
 										// It is attached only from its origin tile, or from the
 										// scan's first row or column when its origin lies outside
@@ -3441,12 +3421,12 @@ public class SceneRegion {
 		}
 	}
 
-	public boolean addEntity(TileObject entity, boolean isDynamic) {
+	public boolean addEntity(Element entity, boolean isDynamic) {
 		int onActive = altHeightMaps == this.activeHeightMaps ? 1 : 0;
 		int tileColor = 0;
 		short shadowSize = 0;
 		byte clipPad = 0;
-		entity.updateBounds((byte) 48);
+		entity.clearLocs((byte) 48);
 		short radiusOffset = 0;
 		// Clamping keeps the footprint inside the region. removeEntity clamps the same way, so it
 		// visits the same tiles.
@@ -3498,7 +3478,7 @@ public class SceneRegion {
 		}
 		if (isDynamic) {
 			entityList[(entryCount += 194127335) * 695279063 - 1] = entity;
-			entity.listener = this;
+			entity.sceneData = this;
 		} else {
 			int clipIndex = this.activeHeightMaps == altHeightMaps ? 1 : 0;
 			// Static entities are pushed onto the head of one of three lists: transparent
@@ -3519,10 +3499,10 @@ public class SceneRegion {
 		}
 		if (isDynamic) {
 			Coordinate coordinate = Coordinate
-					.of(entity.getLocation().position);
-			coordinate.worldY -= (float) radiusOffset;
-			entity.setPosition(coordinate);
-			coordinate.recycle();
+					.copy(entity.getTransform().state);
+			coordinate.y -= (float) radiusOffset;
+			entity.setLocation(coordinate);
+			coordinate.release();
 		}
 		// Always true; nothing in this method reports failure.
 		return true;
@@ -3549,17 +3529,17 @@ public class SceneRegion {
 		if (activeHeightMaps == altHeightMaps) {
 			int minX = 0;
 			int minY = 0;
-			Coordinate c = entity.getLocation().position;
+			Coordinate c = entity.getTransform().state;
 			int x;
 			int y;
-			if (entity instanceof TileObject) {
-				x = ((TileObject) entity).minX;
-				y = ((TileObject) entity).minY;
+			if (entity instanceof Element) {
+				x = ((Element) entity).minX;
+				y = ((Element) entity).minY;
 			} else {
 				// The cast truncates toward zero before the shift. With a shift of 7, a world x of
 				// 300 gives tile 2.
-				x = (int) c.worldX >> -1755287871 * tileShift;
-				y = (int) c.worldZ >> -1755287871 * tileShift;
+				x = (int) c.x >> -1755287871 * tileShift;
+				y = (int) c.z >> -1755287871 * tileShift;
 			}
 			x = Math.min(1366322087 * sizeX - 1, Math.max(0, x));
 			y = Math.min(this.sizeY * -1694562477 - 1, Math.max(0, y));
@@ -3571,7 +3551,7 @@ public class SceneRegion {
 			marker.level = (getTileFlags(x, y, (byte) -100) * 1779443001);
 			marker.variant = (getTileColor(x, y, (byte) 92) * -381911141);
 			renderer.removeCallback(heightMaps[0].sampleInterpolated(
-							(int) c.worldX, (int) c.worldZ, -1579476661),
+							(int) c.x, (int) c.z, -1579476661),
 					marker);
 		}
 		Sprite clip = entity.getObjectAt(renderer, (short) -2781);
@@ -3633,11 +3613,11 @@ public class SceneRegion {
 		// With clipping off nothing may move.
 		if (!clipEnabled)
 			return false;
-		if (object instanceof TileObject) {
-			short endTileX = (((TileObject) object).maxX);
-			short endTileY = (((TileObject) object).maxY);
-			short startTileX = (((TileObject) object).minX);
-			short startTileY = (((TileObject) object).minY);
+		if (object instanceof Element) {
+			short endTileX = (((Element) object).maxX);
+			short endTileY = (((Element) object).maxY);
+			short startTileX = (((Element) object).minX);
+			short startTileY = (((Element) object).minY);
 			for (int x = startTileX; x <= endTileX; x++) {
 				for (int y = startTileY; y <= endTileY; y++) {
 					// Only the first footprint tile inside the clamp window decides the result. If
@@ -3670,10 +3650,10 @@ public class SceneRegion {
 			}
 			return true;
 		}
-		Coordinate coordinate = object.getLocation().position;
+		Coordinate coordinate = object.getTransform().state;
 		// A world x of -1.5 truncates to -1 and shifts to -1, which fails the lower bound below.
-		int x = (int) coordinate.worldX >> -1755287871 * tileShift;
-		int y = (int) coordinate.worldZ >> -1755287871 * tileShift;
+		int x = (int) coordinate.x >> -1755287871 * tileShift;
+		int y = (int) coordinate.z >> -1755287871 * tileShift;
 		if (object.subLevel < 760375831 * planeCount && x >= clampX * 2062848765
 				&& (x < anchorIndex * 1940788489)
 				&& (y >= 1484458019 * clampY)
@@ -3795,7 +3775,7 @@ public class SceneRegion {
 				ScriptFrame2 up = tiles[i][x][y] = tiles[i + 1][x][y];
 				if (up != null) {
 					for (ObjectNode2 node = up.clipShape; node != null; node = node.nextFree) {
-						TileObject multi = node.payload;
+						Element multi = node.payload;
 						if (multi.minX == x && y == multi.minY)
 							multi.plane--;
 					}
@@ -3865,15 +3845,15 @@ public class SceneRegion {
 				SoundTone tone = animators[i];
 				Bounds model = tone.output;
 				int graphic = -791101981 * tone.flags;
-				int radius = model.getRadius(-1893023607) - (tileOffset * -201583483);
+				int radius = model.getLimitB(-1893023607) - (tileOffset * -201583483);
 				// With a radius of 256 and a shift of 7 the mask is 1 + (512 >> 7) = 5 tiles wide.
 				int size = 1 + (2 * radius >> tileShift * -1755287871);
 				int pos = 0;
 				int[] mask = new int[size * size];
 				// Subtraction binds before >>, so this is (centre - radius) >> shift.
-				int baseX = model.getCenterX((byte) -113) - radius >> (-1755287871 * tileShift);
-				int lowY = model.getCenterY(1177510577) - radius >> (tileShift * -1755287871);
-				int highY = model.getCenterY(-352387027) + radius >> (tileShift * -1755287871);
+				int baseX = model.getLevel((byte) -113) - radius >> (-1755287871 * tileShift);
+				int lowY = model.getY(1177510577) - radius >> (tileShift * -1755287871);
+				int highY = model.getY(-352387027) + radius >> (tileShift * -1755287871);
 				if (lowY < 0) {
 					// Rows clipped above the region are skipped in envelopePoints as well, so pos
 					// stays aligned with y.
@@ -3900,13 +3880,13 @@ public class SceneRegion {
 						maxX = sizeX * 1366322087 - 1;
 					for (int x = minX; x <= maxX; x++) {
 						int value = 1;
-						TileObject entity = findMatchingObject(graphic, x, y, null,
+						Element entity = findMatchingObject(graphic, x, y, null,
 								1954043433);
 						// Kind 1 looks at the next row for the left side and the previous row for
 						// the right side. Other kinds do the reverse. Edge tiles get 2 to 5; every
 						// other tile gets 1.
-						if (entity != null && entity.kind != 0) {
-							if (1 == entity.kind) {
+						if (entity != null && entity.shapeType != 0) {
+							if (1 == entity.shapeType) {
 								boolean backLeft = x - 1 >= minX;
 								boolean backRight = x + 1 <= maxX;
 								// The y bounds checks keep pos+1 and pos-1 inside envelopePoints.
@@ -3959,13 +3939,13 @@ public class SceneRegion {
 		}
 	}
 
-	public TileObject findEntity(int plane, int x, int y,
+	public Element findEntity(int plane, int x, int y,
 			EntityFilter filter) {
 		ScriptFrame2 tile = tiles[plane][x][y];
 		if (tile == null)
 			return null;
 		for (ObjectNode2 node = tile.clipShape; null != node; node = node.nextFree) {
-			TileObject entity = node.payload;
+			Element entity = node.payload;
 			// A null filter accepts every entity. Only an entity whose origin is this tile is
 			// returned, and it is removed from all its tiles and unlinked.
 			if ((filter == null || filter.accepts(entity, -1458408678))
@@ -3977,13 +3957,13 @@ public class SceneRegion {
 		return null;
 	}
 
-	public TileObject pollEntity(int plane, int x, int y,
+	public Element pollEntity(int plane, int x, int y,
 			EntityFilter filter) {
 		ScriptFrame2 tile = tiles[plane][x][y];
 		if (tile == null)
 			return null;
 		for (ObjectNode2 node = tile.clipShape; null != node; node = node.nextFree) {
-			TileObject entity = node.payload;
+			Element entity = node.payload;
 			if ((filter == null || filter.accepts(entity, -1458408678))
 					&& entity.minX == x && y == entity.minY) {
 				removeFromTiles(entity, false, 1344900260);
@@ -3996,7 +3976,7 @@ public class SceneRegion {
 	public void setListener(RegionListener listener) {
 	}
 
-	void removeEntity(TileObject entity, boolean keepLinked) {
+	void removeEntity(Element entity, boolean keepLinked) {
 		int x1 = Math.min(1366322087 * sizeX - 1, Math.max(0, entity.minX));
 		int x2 = Math.min(sizeX * 1366322087 - 1, Math.max(0, entity.maxX));
 		int y1 = Math.min(this.sizeY * -1694562477 - 1, Math.max(0, entity.minY));
@@ -4183,7 +4163,7 @@ public class SceneRegion {
 		}
 	}
 
-	public Decor getPrimaryModel(int plane, int x, int y) {
+	public Decal getPrimaryModel(int plane, int x, int y) {
 		// These getters return null both for an empty cell and for a cell lacking the part. plane,
 		// x and y must lie inside the active grid, or the array access throws.
 		ScriptFrame2 tile = tiles[plane][x][y];
@@ -4209,7 +4189,7 @@ public class SceneRegion {
 		planeCount = -1340641881 * tiles.length;
 	}
 
-	public Decor getSecondaryModel(int plane, int x, int y) {
+	public Decal getSecondaryModel(int plane, int x, int y) {
 		ScriptFrame2 tile = tiles[plane][x][y];
 		if (tile == null) {
 			return null;
@@ -4218,7 +4198,7 @@ public class SceneRegion {
 		}
 	}
 
-	public Decor getTertiaryModel(int plane, int x, int y) {
+	public Decal getTertiaryModel(int plane, int x, int y) {
 		ScriptFrame2 tile = tiles[plane][x][y];
 		if (tile == null) {
 			return null;
@@ -4236,8 +4216,8 @@ public class SceneRegion {
 		if (tile == null) {
 			return;
 		}
-		TileTerrain colourPart = tile.colourTable;
-		TileTerrain palettePart = tile.paletteTable;
+		SceneEntity colourPart = tile.colourTable;
+		SceneEntity palettePart = tile.paletteTable;
 
 		if (null != colourPart) {
 			// When the shift term is 7, the divisor is 16 << 0 = 16. An offset of 40 at scale 8
@@ -4252,7 +4232,7 @@ public class SceneRegion {
 		}
 	}
 
-	public TileTerrain getTileShape(int plane, int x, int y) {
+	public SceneEntity getTileShape(int plane, int x, int y) {
 		ScriptFrame2 tile = tiles[plane][x][y];
 		if (tile == null) {
 			return null;
@@ -4287,7 +4267,7 @@ public class SceneRegion {
 		}
 	}
 
-	public TileObject findEntityAt2(int plane, int x, int y, EntityFilter filter) {
+	public Element findEntityAt2(int plane, int x, int y, EntityFilter filter) {
 		ScriptFrame2 tile = tiles[plane][x][y];
 		if (null == tile) {
 			return null;
@@ -4297,7 +4277,7 @@ public class SceneRegion {
 			// every entity.
 			ObjectNode2 cursor = tile.clipShape;
 			while (null != cursor) {
-				TileObject entity = cursor.payload;
+				Element entity = cursor.payload;
 				if (filter == null || filter.accepts(entity, -1458408678)) {
 					if (entity.minX == x && y == entity.minY) {
 						return entity;
@@ -4313,13 +4293,13 @@ public class SceneRegion {
 	/**
 	 * Same lookup and anchor rule as findEntityAt2.
 	 */
-	public TileObject findEntityIn(int plane, int x, int y, EntityFilter filter) {
+	public Element findEntityIn(int plane, int x, int y, EntityFilter filter) {
 		ScriptFrame2 tile = tiles[plane][x][y];
 		if (null == tile) {
 			return null;
 		}
 		for (ObjectNode2 cursor = tile.clipShape; null != cursor; cursor = cursor.nextFree) {
-			TileObject entity = cursor.payload;
+			Element entity = cursor.payload;
 			if (filter == null || filter.accepts(entity, -1458408678)) {
 				if (entity.minX == x && y == entity.minY) {
 					return entity;
@@ -4329,12 +4309,12 @@ public class SceneRegion {
 		return null;
 	}
 
-	public boolean addEntity2(TileObject entity, boolean immediate) {
+	public boolean addEntity2(Element entity, boolean immediate) {
 		int altIndex = altHeightMaps == this.activeHeightMaps ? 1 : 0;
 		int bestColor = 0;
 		short bestOverlayId = 0;
 		byte bestShape = 0;
-		entity.clearBounds((byte) 48);
+		entity.clearLocs((byte) 48);
 		short maxSizeClass = 0;
 		// Bounds are clamped into the grid. An entity lying partly or wholly outside still links
 		// only into edge tiles, and one entirely off a side lands on the border row or column.
@@ -4370,8 +4350,8 @@ public class SceneRegion {
 						bestShape = tileShapes[tx][ty];
 					}
 
-					if (!immediate && null != tile.textureSet && ((FloorDecor) tile.textureSet).sizeClass > maxSizeClass) {
-						maxSizeClass = ((FloorDecor) tile.textureSet).sizeClass;
+					if (!immediate && null != tile.textureSet && ((MultiModelEntity) tile.textureSet).sizeClass > maxSizeClass) {
+						maxSizeClass = ((MultiModelEntity) tile.textureSet).sizeClass;
 					}
 				}
 			}
@@ -4418,9 +4398,9 @@ public class SceneRegion {
 		}
 
 		if (immediate) {
-			Coordinate pos = Coordinate.copy(entity.getCoords().packed);
+			Coordinate pos = Coordinate.copy(entity.getTransform().state);
 			pos.y -= (float) maxSizeClass;
-			entity.setPosition(pos);
+			entity.setLocation(pos);
 			pos.release();
 		}
 
@@ -4428,7 +4408,7 @@ public class SceneRegion {
 		return true;
 	}
 
-	public FloorDecor getWallDecor(int plane, int x, int y) {
+	public MultiModelEntity getWallDecor(int plane, int x, int y) {
 		ScriptFrame2 tile = tiles[plane][x][y];
 		if (null != tile && null != tile.textureSet) {
 			return tile.textureSet;
@@ -4437,7 +4417,7 @@ public class SceneRegion {
 		}
 	}
 
-	public FloorDecor getTileWall(int plane, int x, int y) {
+	public MultiModelEntity getTileWall(int plane, int x, int y) {
 		ScriptFrame2 tile = tiles[plane][x][y];
 		if (null != tile && null != tile.textureSet) {
 			return tile.textureSet;
@@ -4497,7 +4477,7 @@ public class SceneRegion {
 		}
 	}
 
-	public ItemStack getTileGroundDecor(int plane, int x, int y) {
+	public ActorBase getTileGroundDecor(int plane, int x, int y) {
 		ScriptFrame2 tile = tiles[plane][x][y];
 		if (null == tile) {
 			return null;
@@ -4666,7 +4646,7 @@ public class SceneRegion {
 									}
 
 									for (ObjectNode2 link = sceneNode.clipShape; null != link; link = link.nextFree) {
-										TileObject target = link.payload;
+										Element target = link.payload;
 										// A multi-tile object is attached once, at its minimum
 										// corner, or at the scan's first column or row when that
 										// corner lies outside the scan.
@@ -4735,7 +4715,7 @@ public class SceneRegion {
 									}
 
 									for (ObjectNode2 child = tile2.clipShape; null != child; child = child.nextFree) {
-										TileObject childObj = child.payload;
+										Element childObj = child.payload;
 										// Multi-tile objects are attached only at their minimum
 										// corner or at the scan's first column or row, so each is
 										// added once.
@@ -4931,14 +4911,14 @@ public class SceneRegion {
 	 * accepts; a null filter accepts all. The object is removed from the tiles before it is
 	 * returned. Objects covering this tile from another origin are not matched.
 	 */
-	public TileObject findObjectAt(int plane, int tx, int ty, EntityFilter filter) {
+	public Element findObjectAt(int plane, int tx, int ty, EntityFilter filter) {
 		ScriptFrame2 target = this.tiles[plane][tx][ty];
 		if (target == null) {
 			return null;
 		} else {
 			ObjectNode2 link = target.clipShape;
 
-			TileObject object;
+			Element object;
 			do {
 				if (null == link) {
 					return null;
@@ -5018,7 +4998,7 @@ public class SceneRegion {
 			if (!enterOnly) {
 				for (i = 0; i < 695279063 * this.entryCount; ++i) {
 					this.updateAnimableHeight(this.entityList[i], (short) 20629);
-					if (-1 != -1100927627 * ((TileObject) this.entityList[i]).flags && !this.canEntityMove(this.entityList[i], enterOnly, visibilityMap, maxPlane, mask)) {
+					if (-1 != -1100927627 * ((Element) this.entityList[i]).flags && !this.canEntityMove(this.entityList[i], enterOnly, visibilityMap, maxPlane, mask)) {
 						if (this.entityList[i].isTransparent((byte) 2)) {
 							this.deferredQueue[(this.backCount += 1687818415) * 28001871 - 1] = this.entityList[i];
 						} else {
@@ -5135,8 +5115,8 @@ public class SceneRegion {
 	 * high is sampled 50 above its position.
 	 */
 	void updateSpriteHeight(SceneNodeBase layer) {
-		Coordinate position = layer.getLocation().position;
-		this.renderer.inverseTransform((int) position.x, (int) position.y + (layer.getModelHeight((byte) -121) >> 1), (int) position.z, this.cameraOffset);
+		Coordinate position = layer.getTransform().state;
+		this.renderer.inverseTransform((int) position.x, (int) position.y + (layer.getBg((byte) -121) >> 1), (int) position.z, this.cameraOffset);
 		layer.flags = -194348323 * (int) this.cameraOffset[2];
 	}
 
@@ -5198,4 +5178,790 @@ public class SceneRegion {
 		}
 
 	}
+
+
+    /**
+     * Quicksort partition using the middle element as pivot, parked at the high end, which avoids
+     * the worst case on input that is already sorted.
+     */
+    void quickSortByPriority(SceneNodeBase[] nodes, int low, int high) {
+        if (low < high) {
+            int mid = (high + low) / 2;
+            int store = low;
+            SceneNodeBase pivot = nodes[mid];
+            nodes[mid] = nodes[high];
+            nodes[high] = pivot;
+            int pivotKey = pivot.flags * -1100927627;
+            for (int index = low; index < high; index++) {
+                // odd positions also take keys equal to the pivot
+                if (-1100927627 * nodes[index].flags < pivotKey + (index & 1)) {
+                    SceneNodeBase swap = nodes[index];
+                    nodes[index] = nodes[store];
+                    nodes[store++] = swap;
+                }
+            }
+            // After the scan, store is the first slot not holding a smaller key, so the pivot goes
+            // there and the two sides are sorted separately.
+            nodes[high] = nodes[store];
+            nodes[store] = pivot;
+            // The recursion goes through sortByPriority, not this method.
+            this.sortByPriority(nodes, low, store - 1);
+            this.sortByPriority(nodes, 1 + store, high);
+        }
+    }
+
+    public void onFrame(int tick) {
+
+    }
+
+    /**
+     * Always false while clipping is off. Otherwise it returns true or false from the first
+     * footprint tile inside the clamp bounds. A footprint lying wholly outside the bounds counts
+     * as reachable.
+     */
+    boolean isReachable(SceneNodeBase object, boolean fast, byte[][][] worldAreas, int plane, byte dstArea) {
+        if (!this.clipEnabled)
+            return false;
+        else {
+            int lastX;
+            int lastY;
+            int firstX;
+            int firstY;
+            int tileX;
+            int tileY;
+            if (object instanceof Element) {
+                firstX = ((Element) object).maxX;
+                lastX = ((Element) object).maxY;
+                firstY = ((Element) object).minX;
+                lastY = ((Element) object).minY;
+
+                // The local names are crossed: x runs from minX to maxX, and y from minY to maxY.
+                for (tileX = firstY; tileX <= firstX; ++tileX) {
+                    for (tileY = lastY; tileY <= lastX; ++tileY) {
+                        if (object.subLevel < 760375831 * this.planeCount && tileX >= this.clampX * 2062848765 && tileX < this.anchorIndex * 1940788489 && tileY >= 1484458019 * this.clampY && tileY < this.clampMaxY * 1096578567) {
+                            // && binds tighter than ||, so an area match needs worldAreas to be
+                            // non-null and the object's plane to be at or above the given one. A
+                            // non-solid object, or one that canEnter accepts, passes on its own.
+                            if (null != worldAreas && object.plane >= plane && dstArea == worldAreas[object.plane][tileX][tileY] || !object.isSolid(1107886775)
+                                    || object.canEnter(this.renderer, (byte) -79)) {
+                                // applyHeight runs only on a full check, and only for tiles within
+                                // 16 tiles of the centre on both axes.
+                                if (!fast && tileX >= 39402401 * this.centerX - 16 && tileX <= this.centerX * 39402401 + 16
+                                        && tileY >= -2022136605 * this.centerY - 16 && tileY <= this.centerY * -2022136605 + 16) {
+                                    object.applyHeight(this.renderer, 2111245812);
+                                }
+                                return true;
+                            }
+                            return false;
+                        }
+                    }
+                }
+                return true;
+            } else {
+                Coordinate targetLocation = object.getTransform().state;
+                // Other nodes use the single tile under their position, found by shifting world
+                // coordinates down by tileShift.
+                firstX = (int) targetLocation.x >> -1755287871 * this.tileShift;
+                lastX = (int) targetLocation.z >> -1755287871 * this.tileShift;
+                if (object.subLevel < 760375831 * this.planeCount && firstX >= this.clampX * 2062848765
+                        && firstX < this.anchorIndex * 1940788489 && lastX >= 1484458019 * this.clampY
+                        && lastX < this.clampMaxY * 1096578567) {
+                    if (null != worldAreas && object.plane >= plane
+                            && dstArea == worldAreas[object.plane][firstX][lastX]
+                            || !object.isSolid(174685912) || object.canEnter(this.renderer, (byte) 27)) {
+                        if (!fast && firstX >= this.centerX * 39402401 - 16
+                                && firstX <= this.centerX * 39402401 + 16
+                                && lastX >= this.centerY * -2022136605 - 16
+                                && lastX <= this.centerY * -2022136605 + 16) {
+                            object.applyHeight(this.renderer, -22159508);
+                        }
+
+                        return true;
+                    } else {
+                        return false;
+                    }
+                } else {
+                    return true;
+                }
+            }
+        }
+    }
+
+    public void clearPending(int unused) {
+        try {
+            // Each entity is removed from its tiles and its slot nulled, so the list keeps no
+            // references after the count is reset.
+            for (int index = 0; index < this.entryCount * 695279063; ++index) {
+                this.removeFromTiles(this.entityList[index], true, -1200895608);
+                this.entityList[index] = null;
+            }
+
+            this.entryCount = 0;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "rv.g(" + ')');
+        }
+    }
+
+    /**
+     * tileX is used as a plane index. Planes 0 through tileX are drawn with elevation relative to
+     * plane tileX, whose height map must be non-null. flags, when given, needs more than tileX
+     * entries and receives the visibility of each plane. Returns true if any plane was drawn.
+     */
+    public boolean tickLayers(AbstractBaseCodec canvas, int tileX, int tileY, int frame, boolean[] flags) {
+        boolean flag = false;
+        // Nothing is drawn while the alternate height maps are active.
+        if (this.activeHeightMaps != this.altHeightMaps) {
+            int baseHeight = this.heightMaps[tileX].sampleInterpolated(tileY, frame, -1652143655);
+            for (int plane = 0; plane <= tileX; ++plane) {
+                SampledGrid hm = this.heightMaps[plane];
+                if (null == hm) {
+                    continue;
+                }
+
+                int elevation = baseHeight - hm.sampleInterpolated(tileY, frame, -1939371190);
+                if (null != flags) {
+                    flags[plane] = hm.intersects(canvas, tileY, elevation, frame, 0, false);
+                    if (!flags[plane]) {
+                        continue;
+                    }
+                }
+
+                hm.drawFlatShaded(canvas, tileY, elevation, frame, 0, false);
+                flag = true;
+            }
+        }
+        return flag;
+    }
+
+    public boolean tickLayersFlagged(AbstractBaseCodec canvas, int tileX, int tileY, int frame, boolean[] flags) {
+        boolean flag = false;
+        if (this.activeHeightMaps != this.altHeightMaps) {
+            int baseHeight = this.heightMaps[tileX].sampleInterpolated(tileY, frame, 73928518);
+            for (int plane = 0; plane <= tileX; ++plane) {
+                SampledGrid hm = this.heightMaps[plane];
+                if (null == hm) {
+                    continue;
+                }
+
+                int elevation = baseHeight - hm.sampleInterpolated(tileY, frame, -1891794734);
+                if (null != flags) {
+                    flags[plane] = hm.intersects(canvas, tileY, elevation, frame, 0, false);
+                    if (!flags[plane]) {
+                        continue;
+                    }
+                }
+
+                hm.drawFlatShaded(canvas, tileY, elevation, frame, 0, false);
+                flag = true;
+            }
+        }
+        return flag;
+    }
+
+    /**
+     * Unlike the tick methods, flags is only read here and planes marked false are skipped.
+     * Drawing is blended rather than flat shaded.
+     */
+    public void drawLayerSelected(AbstractBaseCodec canvas, int tileX, int tileY, int frame, boolean[] flags) {
+        if (this.activeHeightMaps != this.altHeightMaps) {
+            int baseHeight = this.heightMaps[tileX].sampleInterpolated(tileY, frame, 1745355296);
+            for (int plane = 0; plane <= tileX; ++plane) {
+                if (flags != null && !flags[plane]) {
+                    continue;
+                }
+
+                SampledGrid hm = this.heightMaps[plane];
+                if (null == hm) {
+                    continue;
+                }
+
+                hm.drawBlended(canvas, tileY, baseHeight - hm.sampleInterpolated(tileY, frame, -608680121), frame, 0, false);
+            }
+        }
+    }
+
+    void placeObject(SceneNodeBase object, Bounds[] views) {
+        if (this.animated) {
+            int modelCount = object.countModelsOf(views, (byte) -44);
+            this.renderer.setGradientsAlt(modelCount, views);
+        }
+
+        if (this.activeHeightMaps == this.altHeightMaps) {
+            int originX = 0;
+            int originY = 0;
+            Coordinate position = object.getTransform().state;
+            int rawX;
+            int rawY;
+            if (object instanceof Element) {
+                rawX = ((Element) object).minX;
+                rawY = ((Element) object).minY;
+            } else {
+                rawX = (int) position.x >> -1755287871 * this.tileShift;
+                rawY = (int) position.z >> -1755287871 * this.tileShift;
+            }
+
+            // The tile is clamped into the map so edge objects still sample valid tile attributes.
+            int clampedX = Math.min(1366322087 * this.sizeX - 1, Math.max(0, rawX));
+            int clampedY = Math.min(this.sizeY * -1694562477 - 1, Math.max(0, rawY));
+            ItemKey marker = new ItemKey();
+            marker.tileX = this.getTileColor(clampedX, clampedY, (byte) 65) * -840955937;
+            marker.tileY = this.getTileOverlayId(clampedX, clampedY, (byte) -41) * 1499963979;
+            marker.tileZ = this.getShapeAt(clampedX, clampedY, -315759867) * 795446111;
+            marker.offsetX = this.lightAt(clampedX, clampedY, (byte) 14) * 1169800187;
+            marker.level = this.getTileFlags(clampedX, clampedY, (byte) -75) * 1779443001;
+            marker.variant = this.getFlags(clampedX, clampedY, (byte) 60) * -381911141;
+            this.renderer.removeCallback(this.heightMaps[0].sampleInterpolated((int) position.x, (int) position.z, -1829976525), marker);
+        }
+
+        Sprite objectAt = object.getObjectAt(this.renderer, (short) 610);
+        if (null != objectAt) {
+            // A reusable object gets this node as owner and is posted to the event bus. Any other
+            // object goes back to the pool.
+            if (objectAt.pending) {
+                objectAt.node = object;
+                this.eventBus.addSpriteChecked(objectAt, -1339693824);
+            } else {
+                ConfigDefinition4.returnToPool(objectAt, 1206887803);
+            }
+
+        }
+    }
+
+    public SceneEntity getLocation(int plane, int x, int y, int unused) {
+        try {
+            ScriptFrame2 tile = this.tiles[plane][x][y];
+            return tile == null ? null : tile.colourTable;
+        } catch (RuntimeException context) {
+            throw ExceptionWrapper.wrapException(context, "rv.ar(" + ')');
+        }
+    }
+
+    public void addLocation(int plane, int x, int y, MultiModelEntity location, int unused) {
+        ScriptFrame2 tile;
+        int orientation;
+        try {
+            tile = this.getOrCreateTile(plane, x, y, 1324585400);
+            if (null != tile) {
+                tile.textureSet = location;
+                orientation = this.activeHeightMaps == this.altHeightMaps ? 1 : 0;
+                if (location.isOccupied(-546143618)) {
+                    // Decal is pushed onto the head of one of three linked lists: animated
+                    // foreground, static foreground or background. List 1 is used while the
+                    // alternate height maps are active, list 0 otherwise.
+                    if (location.isTransparent((byte) 2)) {
+                        location.linked = this.activeList[orientation];
+                        this.activeList[orientation] = location;
+                    } else {
+                        location.linked = this.frontList[orientation];
+                        this.frontList[orientation] = location;
+                    }
+                } else {
+                    location.linked = this.backList[orientation];
+                    this.backList[orientation] = location;
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "rv.t(" + ')');
+        }
+    }
+
+    public void resetLevels() {
+        this.computeShadingRange(1, 760375831 * this.planeCount, 1315107809);
+    }
+
+    /**
+     * Returns null without creating anything when the ground tile is linked and the top plane is
+     * requested. Otherwise, a missing tile is filled in through its column before the lookup.
+     */
+    ScriptFrame2 getOrCreateTile(int plane, int x, int y, int unused) {
+        try {
+            if (this.tiles[plane][x][y] == null) {
+                boolean fill = null != this.tiles[0][x][y] && null != this.tiles[0][x][y].parentFrame;
+                if (fill && plane >= this.planeCount * 760375831 - 1) {
+                    return null;
+                }
+
+                this.fillTileColumn(plane, x, y, 565058663);
+            }
+
+            return this.tiles[plane][x][y];
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "rv.c(" + ')');
+        }
+    }
+
+    public void clearLevels() {
+        this.computeShadingRange(1, 760375831 * this.planeCount, 1315107809);
+    }
+
+    public SceneEntity takeTerrain(int plane, int x, int y) {
+        ScriptFrame2 tile = this.tiles[plane][x][y];
+        if (null != tile) {
+            // Unlinks from the draw lists before the tile field is cleared. Returns null when
+            // there is no tile or no terrain.
+            this.unlinkFromLists(tile.paletteTable, (byte) -18);
+            if (null != tile.paletteTable) {
+                SceneEntity terrain = tile.paletteTable;
+                tile.paletteTable = null;
+                return terrain;
+            }
+        }
+        return null;
+    }
+
+    public void queueMapRegion(SoundTone effect) {
+        // Once the table holds 65239 effects, further effects are dropped without notice.
+        if (this.animCount * -977436541 >= 65239) {
+            return;
+        }
+        Bounds model = effect.output;
+        // The current count is the new effect's slot and index. The counter is advanced only after
+        // the slot is written.
+        this.animators[this.animCount * -977436541] = effect;
+        this.pendingFlags[this.animCount * -977436541] = false;
+        this.animCount -= 711537109;
+        // The effect normally covers just its own level. noiseEnabled extends it down to level 0,
+        // and invertSample extends it up to the top plane.
+        int startLevel = -791101981 * effect.flags;
+        if (effect.noiseEnabled) {
+            startLevel = 0;
+        }
+        int endLevel = -791101981 * effect.flags;
+        if (effect.invertSample) {
+            endLevel = this.planeCount * 760375831 - 1;
+        }
+
+        for (int level = startLevel; level <= endLevel; ++level) {
+            int envelopeIndex = 0;
+            int minX = model.getY(1314620812) - model.getLimitB(-1811700755) + this.tileOffset * -201583483 >> -1755287871 * this.tileShift;
+            // When the footprint starts left of the map, skip one envelope entry per clipped
+            // column so each entry still lines up with its own column.
+            if (minX < 0) {
+                envelopeIndex -= minX;
+                minX = 0;
+            }
+
+            int maxX = model.getY(-233373457) + model.getLimitB(815563679) - -201583483 * this.tileOffset >> this.tileShift * -1755287871;
+            // Columns x are clamped against sizeY and rows y against sizeX, matching the
+            // occupancy[level][y][x] indexing below.
+            if (maxX >= this.sizeY * -1694562477) {
+                maxX = -1694562477 * this.sizeY - 1;
+            }
+
+            for (int x = minX; x <= maxX; ++x) {
+                short envelope = effect.envelopePoints[envelopeIndex++];
+                // Each envelope short packs one column: the high byte is the start offset in tiles
+                // from the model's lower Y edge, and the low byte is the run length. For example,
+                // 0x0305 covers base+3 through base+7. A short is sign-extended before >>> 8, so
+                // the high byte has to stay below 0x80 or the offset becomes huge.
+                int startY = (model.getLevel((byte) -42) - model.getLimitB(679343217) + -201583483 * this.tileOffset >> this.tileShift * -1755287871) + (envelope >>> 8);
+                int endY = (envelope & 255) + startY - 1;
+                if (startY < 0) {
+                    startY = 0;
+                }
+
+                if (endY >= this.sizeX * 1366322087) {
+                    endY = 1366322087 * this.sizeX - 1;
+                }
+
+                for (int y = startY; y <= endY; ++y) {
+                    // the effect index goes into the first free 16-bit slot of the cell
+                    long l = this.occupancy[level][y][x];
+                    if ((l & 65535L) == 0L) {
+                        this.occupancy[level][y][x] = l | this.animCount * -977436541;
+                    } else if ((l & 4294901760L) == 0L) {
+                        this.occupancy[level][y][x] = l | (long) (-977436541 * this.animCount) << 16;
+                    } else if (0L == (l & 281470681743360L)) {
+                        this.occupancy[level][y][x] = l | (long) (-977436541 * this.animCount) << 32;
+                    } else if (0L == (l & -281474976710656L)) {
+                        this.occupancy[level][y][x] = l | (long) (this.animCount * -977436541) << 48;
+                    }
+                }
+            }
+        }
+
+        // A duration of -1 means the effect has no key. Keyed effects are grouped in cachedPaths,
+        // and if a snapshot from snapshotLookup holds a model for that key, its position is copied
+        // onto the new output.
+        if (-1 != effect.duration * 2105497) {
+            List pathList = (List) this.cachedPaths.get(effect.duration * 2105497);
+            if (pathList == null) {
+                pathList = new ArrayList();
+                this.cachedPaths.put(2105497 * effect.duration, pathList);
+            }
+
+            ((List) pathList).add(effect);
+            Bounds lastPos = (Bounds) this.chunkInfoMap.get(effect.duration * 2105497);
+            if (lastPos != null) {
+                effect.output.setCurrentAlt(lastPos.getCurrent(300665273), (byte) 91);
+                effect.output.reset(lastPos.getTarget(1900205621), lastPos.getRemaining((short) -27295), (byte) 1);
+            }
+
+        }
+    }
+
+    public void queueMapRegionAlt(SoundTone effect) {
+        if (this.animCount * -977436541 >= 65239) {
+            return;
+        }
+
+        Bounds model = effect.output;
+        this.animators[this.animCount * -977436541] = effect;
+        this.pendingFlags[this.animCount * -977436541] = false;
+        this.animCount -= 711537109;
+        int startLevel = -791101981 * effect.flags;
+        if (effect.noiseEnabled) {
+            startLevel = 0;
+        }
+        int endLevel = -791101981 * effect.flags;
+        if (effect.invertSample) {
+            endLevel = this.planeCount * 760375831 - 1;
+        }
+
+        for (int level = startLevel; level <= endLevel; ++level) {
+            int envelopeIndex = 0;
+            int minX = model.getY(-2066406765) - model.getLimitB(1002338868) + this.tileOffset * -201583483 >> -1755287871 * this.tileShift;
+            if (minX < 0) {
+                envelopeIndex -= minX;
+                minX = 0;
+            }
+
+            int maxX = model.getY(-547237771) + model.getLimitB(-103538110) - -201583483 * this.tileOffset >> this.tileShift * -1755287871;
+            if (maxX >= this.sizeY * -1694562477) {
+                maxX = -1694562477 * this.sizeY - 1;
+            }
+
+            for (int x = minX; x <= maxX; ++x) {
+                short envelope = effect.envelopePoints[envelopeIndex++];
+                int startY = (model.getLevel((byte) -4) - model.getLimitB(-1857446255) + -201583483 * this.tileOffset >> this.tileShift * -1755287871) + (envelope >>> 8);
+                int endY = (envelope & 255) + startY - 1;
+                if (startY < 0) {
+                    startY = 0;
+                }
+
+                if (endY >= this.sizeX * 1366322087) {
+                    endY = 1366322087 * this.sizeX - 1;
+                }
+
+                for (int y = startY; y <= endY; ++y) {
+                    // the effect index goes into the first free 16-bit slot of the cell
+                    long l = this.occupancy[level][y][x];
+                    if ((l & 65535L) == 0L) {
+                        this.occupancy[level][y][x] = l | this.animCount * -977436541;
+                    } else if ((l & 4294901760L) == 0L) {
+                        this.occupancy[level][y][x] = l | (long) (-977436541 * this.animCount) << 16;
+                    } else if (0L == (l & 281470681743360L)) {
+                        this.occupancy[level][y][x] = l | (long) (-977436541 * this.animCount) << 32;
+                    } else if (0L == (l & -281474976710656L)) {
+                        this.occupancy[level][y][x] = l | (long) (this.animCount * -977436541) << 48;
+                    }
+                }
+            }
+        }
+
+        if (-1 != effect.duration * 2105497) {
+            List pathList = (List) this.cachedPaths.get(effect.duration * 2105497);
+            if (pathList == null) {
+                pathList = new ArrayList();
+                this.cachedPaths.put(2105497 * effect.duration, pathList);
+            }
+
+            ((List) pathList).add(effect);
+            Bounds lastPos = (Bounds) this.chunkInfoMap.get(effect.duration * 2105497);
+            if (lastPos != null) {
+                effect.output.setCurrentAlt(lastPos.getCurrent(1119162287), (byte) -70);
+                effect.output.reset(lastPos.getTarget(325285616), lastPos.getRemaining((short) -21782), (byte) 1);
+            }
+        }
+    }
+
+    /**
+     * Builds a per-tile shade grid for each effect not yet processed, then sets its pending flag
+     * so the grid is built only once. A shaded tile defaults to 1. On a shape-1 element it becomes
+     * 4 or 2, and on any other nonzero shape 3 or 5, depending on which side of the tile the
+     * envelope continues.
+     */
+    public void applyShadows() {
+        for (int index = 0; index < -977436541 * this.animCount; ++index) {
+            if (!this.pendingFlags[index]) {
+                SoundTone effect = this.animators[index];
+                Bounds model = effect.output;
+                int plane = -791101981 * effect.flags;
+                int radius = model.getLimitB(243614444) - this.tileOffset * -201583483;
+                // Grid edge in tiles, e.g. radius 256 with tileShift 7 gives 1 + (512 >> 7) = 5,
+                // so 25 entries stored row by row per envelope column.
+                int size = 1 + (2 * radius >> this.tileShift * -1755287871);
+                int envelopeRow = 0;
+                int[] shades = new int[size * size];
+                int baseY = model.getLevel((byte) -9) - radius >> -1755287871 * this.tileShift;
+                int minX = model.getY(1179258899) - radius >> this.tileShift * -1755287871;
+                int maxX = model.getY(-495859543) + radius >> this.tileShift * -1755287871;
+                if (minX < 0) {
+                    envelopeRow -= minX;
+                    minX = 0;
+                }
+
+                if (maxX >= this.sizeY * -1694562477) {
+                    maxX = this.sizeY * -1694562477 - 1;
+                }
+
+                for (int x = minX; x <= maxX; ++x) {
+                    short envelope = effect.envelopePoints[envelopeRow];
+                    int shadeIndex = envelopeRow * size + (envelope >>> 8);
+                    int startY = baseY + (envelope >>> 8);
+                    int endY = startY + (envelope & 255) - 1;
+                    if (startY < 0) {
+                        // Rows clipped above the map still use up grid entries, so the write index
+                        // skips them to stay aligned.
+                        shadeIndex -= startY;
+                        startY = 0;
+                    }
+
+                    if (endY >= 1366322087 * this.sizeX) {
+                        endY = this.sizeX * 1366322087 - 1;
+                    }
+
+                    for (int y = startY; y <= endY; ++y) {
+                        int shade = 1;
+                        Element element = this.findMatchingObject(plane, y, x, null, 1941775229);
+                        if (element != null && element.shapeType != 0) {
+                            if (1 == element.shapeType) {
+                                boolean hasLeft = y - 1 >= startY;
+                                boolean hasRight = 1 + y <= endY;
+                                // At the end of a run, the neighbouring column decides the side.
+                                // Its run counts only when y lies strictly inside it, so the
+                                // neighbour's first tile does not count.
+                                if (!hasLeft && 1 + x <= maxX) {
+                                    short neighbor = effect.envelopePoints[1 + envelopeRow];
+                                    int edge = (neighbor >>> 8) + baseY;
+                                    hasLeft = y > edge && y < edge + (neighbor & 255);
+                                }
+
+                                if (!hasRight && x - 1 >= minX) {
+                                    short neighbor = effect.envelopePoints[envelopeRow - 1];
+                                    int edge = baseY + (neighbor >>> 8);
+                                    hasRight = y > edge && y < (neighbor & 255) + edge;
+                                }
+
+                                if (hasLeft && !hasRight) {
+                                    shade = 4;
+                                } else if (hasRight && !hasLeft) {
+                                    shade = 2;
+                                }
+                            } else {
+                                boolean hasLeft = y - 1 >= startY;
+                                boolean hasRight = y + 1 <= endY;
+                                if (!hasLeft && x - 1 >= minX) {
+                                    short neighbor = effect.envelopePoints[envelopeRow - 1];
+                                    int edge = (neighbor >>> 8) + baseY;
+                                    hasLeft = y > edge && y < edge + (neighbor & 255);
+                                }
+
+                                if (!hasRight && 1 + x <= maxX) {
+                                    short neighbor = effect.envelopePoints[envelopeRow + 1];
+                                    int edge = baseY + (neighbor >>> 8);
+                                    hasRight = y > edge && y < edge + (neighbor & 255);
+                                }
+
+                                if (hasLeft && !hasRight) {
+                                    shade = 3;
+                                } else if (hasRight && !hasLeft) {
+                                    shade = 5;
+                                }
+                            }
+                        }
+
+                        shades[shadeIndex++] = shade;
+                    }
+                    ++envelopeRow;
+                }
+                this.pendingFlags[index] = true;
+                // The grid is always computed and the effect marked done, but it is copied into
+                // the active height map only while debugFlag is set.
+                if (debugFlag) {
+                    this.activeHeightMaps[plane].copyInto(model, shades);
+                }
+            }
+        }
+    }
+
+    public void setLocation(int plane, int x, int y, MultiModelEntity location) {
+        ScriptFrame2 tile = this.getOrCreateTile(plane, x, y, 994469903);
+        if (null != tile) {
+            tile.textureSet = location;
+            int listIndex = this.activeHeightMaps == this.altHeightMaps ? 1 : 0;
+            if (location.isOccupied(-546143618)) {
+                if (location.isTransparent((byte) 2)) {
+                    location.linked = this.activeList[listIndex];
+                    this.activeList[listIndex] = location;
+                } else {
+                    location.linked = this.frontList[listIndex];
+                    this.frontList[listIndex] = location;
+                }
+            } else {
+                location.linked = this.backList[listIndex];
+                this.backList[listIndex] = location;
+            }
+
+        }
+    }
+
+    public Decal getTileEntity(int plane, int x, int y) {
+        ScriptFrame2 tile = this.tiles[plane][x][y];
+        return tile == null ? null : tile.spriteCache;
+    }
+
+    public MultiModelEntity takeLocation(int plane, int x, int y, int unused) {
+        try {
+            ScriptFrame2 tile = this.tiles[plane][x][y];
+            if (tile == null) {
+                return null;
+            } else {
+                // The decor leaves the draw lists before its tile slot is cleared, so it is not
+                // drawn after being returned.
+                this.unlinkFromLists(tile.textureSet, (byte) 8);
+                if (tile.textureSet != null) {
+                    MultiModelEntity floorDecor = tile.textureSet;
+                    tile.textureSet = null;
+                    return floorDecor;
+                } else {
+                    return null;
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "rv.af(" + ')');
+        }
+    }
+
+    public void notifyKeyed(int key, int valueA, int valueB) {
+        List pathList = (List) this.cachedPaths.get(key);
+        if (null == pathList) {
+            return;
+        }
+
+        // Moves every effect queued under this key. Keys with no queued effects are ignored.
+        for (SoundTone effect : (List<SoundTone>) pathList) {
+            effect.output.reset(valueA, valueB, (byte) 1);
+        }
+
+    }
+
+    public void notifyKeyedAlt(int key, int valueA, int valueB) {
+        List pathList = (List) this.cachedPaths.get(key);
+        if (null == pathList) {
+            return;
+        }
+
+        for (SoundTone effect : (List<SoundTone>) pathList) {
+            effect.output.reset(valueA, valueB, (byte) 1);
+        }
+
+    }
+
+    /**
+     * Refills and returns the same map instance, so earlier callers see the new contents. Each
+     * list has at least one effect because lists are only created when one is added, and the first
+     * queued effect's output stands for the key.
+     */
+    public HashMap snapshotLookup() {
+        this.chunkInfoMap.clear();
+        Iterator entries = this.cachedPaths.entrySet().iterator();
+
+        while (entries.hasNext()) {
+            Map.Entry entry = (Map.Entry) entries.next();
+            this.chunkInfoMap.put(entry.getKey(), ((SoundTone) ((List) entry.getValue()).get(0)).output);
+        }
+
+        return this.chunkInfoMap;
+    }
+
+    public HashMap snapshotLookupB() {
+        this.chunkInfoMap.clear();
+        Iterator entries = this.cachedPaths.entrySet().iterator();
+
+        while (entries.hasNext()) {
+            Map.Entry entry = (Map.Entry) entries.next();
+            this.chunkInfoMap.put(entry.getKey(), ((SoundTone) ((List) entry.getValue()).get(0)).output);
+        }
+
+        return this.chunkInfoMap;
+    }
+
+    public HashMap snapshotLookupC() {
+        this.chunkInfoMap.clear();
+        Iterator entries = this.cachedPaths.entrySet().iterator();
+
+        while (entries.hasNext()) {
+            Map.Entry entry = (Map.Entry) entries.next();
+            this.chunkInfoMap.put(entry.getKey(), ((SoundTone) ((List) entry.getValue()).get(0)).output);
+        }
+
+        return this.chunkInfoMap;
+    }
+
+    /**
+     * Replaces the map the queue methods consult when restoring keyed positions.
+     */
+    public void setLookupBuffers(HashMap map) {
+        this.chunkInfoMap = map;
+    }
+
+    static void warmUp(int unused) {
+        try {
+            return;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "rv.m(" + ')');
+        }
+    }
+
+    public static NetworkSession getClientSettings(int unused) {
+        try {
+            // Mode 0 always gets the default session. Only a non-zero mode that isSupportedType
+            // rejects gets the fallback.
+            if (!HitSplatRenderer.isSupportedType(462140083 * client.gameState, -1431335126) && 462140083 * client.gameState != 0) {
+                return client.fallbackSession;
+            }
+            return client.defaultSession;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "rv.fk(" + ')');
+        }
+    }
+
+    public static int getMapFlags(int mapRegion, int level, boolean isF2P, int unused) {
+        try {
+            Crc32Util rev = PlayerModelCache.lookupCachedEntry(mapRegion, isF2P, (byte) -65);
+            if (rev == null) {
+                return -1;
+            }
+
+            // Returns -1 both when no entry exists and when level is outside the slot table.
+            if (level >= 0 && level < rev.slotIds.length) {
+                return rev.slotIds[level];
+            }
+
+            return -1;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "rv.m(" + ')');
+        }
+    }
+
+    static final void dispatchCommand(ScriptState cs, int unused) {
+        try {
+            int value = cs.intStack[(cs.intStackSize -= 1418279309) * -1503809211];
+            // The top of the int stack is popped, and its upper 16 bits select the group.
+            WorldMapLabel.popStackInto(ParamUtil.lookupEntry(value, -99984911), ParamTypes.groups[value >> 16], cs, (byte) 7);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "rv.fl(" + ')');
+        }
+    }
+
+    static final void invokeHandler(ScriptState ss, byte unused) {
+        try {
+            // useSecondary picks which component reference supplies the operand.
+            WidgetRef component = ss.useSecondary ? ss.secondaryRef : ss.primaryRef;
+            Decimator.setScriptOperand(component.entity, component.context, ss, -325076793);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "rv.ou(" + ')');
+        }
+    }
 }

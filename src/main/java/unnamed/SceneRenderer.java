@@ -212,7 +212,7 @@ public class SceneRenderer {
          LocType.cache.resetCache(354804475);
          Classes.cache.clear(1377092044);
          SampledGrid.sharedCache.resetCache(16711935);
-         OpcodeTable.sharedGc.clear(-491604133);
+         OpcodeTable.sharedResource.clear(-491604133);
          LocDefinition.sharedLoader.clearEntries((byte) 116);
          TimerCommand.cacheRef.clearAll((short) -3537);
          EventQueue.cache.clearEntries((byte) 35);

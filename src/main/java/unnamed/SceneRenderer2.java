@@ -20,14 +20,14 @@ public class SceneRenderer2 {
 	public static int jitterY;
 	public static int shadowAlpha;
 	/** Screen rectangle of the map view and the world rectangle it shows. */
-	public static int viewX1;
-	public static int viewY1;
-	public static int viewX2;
-	public static int viewY2;
-	public static int regionMinX;
-	public static int regionMinY;
-	public static int regionMaxX;
-	public static int regionMaxY;
+	public static int screenLeft;
+	public static int screenTop;
+	public static int screenRight;
+	public static int screenBottom;
+	public static int worldMinX;
+	public static int worldMinY;
+	public static int worldMaxX;
+	public static int worldMaxY;
 	public static boolean ready;
 	public static boolean limitToExplored;
 	public static int loadedCount;

@@ -105,7 +105,7 @@ public final class SceneUtil {
 			if (-1 == index)
 				return;
 			// DirectionTable.load runs only when loadArchiveIndex returns true.
-			if (!Flags.loadArchiveIndex(index, ids, -1991913920))
+			if (!EntityState.ensureLoaded(index, ids))
 				return;
 			DirectionTable.load(ParamTypes.groups[index].widgets, -1842362865);
 		} catch (RuntimeException runtimeexception) {

@@ -6,6 +6,8 @@ import java.awt.Toolkit;
 import java.awt.image.PixelGrabber;
 
 public class ScreenBuffer {
+    /** The minimap drawn for the current region, rebuilt when the region or plane changes. */
+    public static Sprite2 minimapSprite;
 
     // Open-addressing table of (key, index) pairs; an index of -1 marks an empty slot.
     int[] slots;
@@ -111,7 +113,7 @@ public class ScreenBuffer {
                         int[] pixels = new int[i * j];
                         PixelGrabber grabber = new PixelGrabber(image, 0, 0, i, j, pixels, 0, i);
                         grabber.grabPixels();
-                        return (Category.chatLoader.toSprite(pixels, 0, i, i, j, 1118554076));
+                        return (Category.chatLoader.getBufferBatch(pixels, 0, i, i, j, 1118554076));
                     } catch (InterruptedException interruptedexception) {
                     }
                 }

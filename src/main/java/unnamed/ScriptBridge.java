@@ -5,20 +5,26 @@ import java.applet.Applet;
 import netscape.javascript.JSObject;
 
 /**
- * Calls functions of the web page that hosts the applet, through the page's window object. Any
- * failure (no page, no such function) reaches the caller as a Throwable.
+ * Calls functions of the web page that hosts the applet, through the page's window object. The
+ * window is looked up through JSObject.getWindow(Applet), which only a browser's Java plug-in
+ * provides, so it is found at run time. Any failure (no page, no plug-in, no such function)
+ * reaches the caller as a Throwable.
  */
 public class ScriptBridge {
 
+	static JSObject window(Applet applet) throws Throwable {
+		return (JSObject) JSObject.class.getMethod("getWindow", Applet.class).invoke(null, applet);
+	}
+
 	static Object invoke(Applet applet, String function, Object[] args, byte guard) throws Throwable {
-		return JSObject.getWindow(applet).call(function, args);
+		return window(applet).call(function, args);
 	}
 
 	static Object invokeNoArgs(Applet applet, String function, byte guard) throws Throwable {
-		return JSObject.getWindow(applet).call(function, new Object[0]);
+		return window(applet).call(function, new Object[0]);
 	}
 
 	static void call(Applet applet, String function, byte guard) throws Throwable {
-		JSObject.getWindow(applet).call(function, new Object[0]);
+		window(applet).call(function, new Object[0]);
 	}
 }

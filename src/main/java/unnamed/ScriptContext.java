@@ -17,7 +17,7 @@ public class ScriptContext {
 	 */
 	public EntityState getWidgetChecked(int uid, int check) {
 		try {
-			if(uid >>> 16 != widgets[0].uidHigh * -1261100363 >>> 16) {
+			if(uid >>> 16 != widgets[0].id * -1261100363 >>> 16) {
 				throw new IllegalArgumentException();
 			} else {
 				return this.widgets[uid & '\uffff'];
@@ -28,7 +28,7 @@ public class ScriptContext {
 	}
 
 	public EntityState getWidgetAt(int uid) {
-		if(uid >>> 16 != widgets[0].uidHigh * -1261100363 >>> 16) {
+		if(uid >>> 16 != widgets[0].id * -1261100363 >>> 16) {
 			throw new IllegalArgumentException();
 		} else {
 			return this.widgets[uid & '\uffff'];
@@ -100,7 +100,7 @@ public class ScriptContext {
 	}
 
 	public EntityState getWidgetByIndex(int uid) {
-		if(uid >>> 16 != widgets[0].uidHigh * -1261100363 >>> 16) {
+		if(uid >>> 16 != widgets[0].id * -1261100363 >>> 16) {
 			throw new IllegalArgumentException();
 		} else {
 			return this.widgets[uid & '\uffff'];
@@ -145,7 +145,7 @@ public class ScriptContext {
 			// A difference of 100 or more cycles ends the transition.
 			int diff = client.cycle - 1418718523 * client.cameraTransitionStart;
 			if(diff >= 100) {
-				ClientSettings.lastLayoutMode = PropertyDefinition.getLayoutMode((byte)0) * -2066839285;
+				WorldConfig.cameraMode = PropertyDefinition.getLayoutMode((byte)0) * -2066839285;
 				SliderLayout.sharedTypeId = 552533587;
 				BackgroundTask.counter = -491430933;
 			} else {

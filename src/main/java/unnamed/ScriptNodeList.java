@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ScriptNodeList {
 
-    ReferenceCache nodes;
+    NodeList nodes;
 
     long stampA;
 
@@ -19,7 +19,7 @@ public class ScriptNodeList {
             if (context.clockA * 4901443210606152943L == stampB * -8975422377852451433L
                 && context.clockB * -3030814277860987101L == stampA * 9008780648951625593L) {
                 // Nodes run in insertion order, which is the order readFrom decoded them.
-                for (ScriptNode node = (ScriptNode) nodes.getFirst(1562712764); node != null; node = (ScriptNode) nodes.getNext((byte) 24))
+                for (ScriptNode node = (ScriptNode) nodes.nextNodeO(1562712764); node != null; node = (ScriptNode) nodes.pollCursorJ((byte) 24))
                     node.process(context, 1444855183);
 
                 // Advancing clockB after running makes a second call with the same context fail
@@ -76,7 +76,7 @@ public class ScriptNodeList {
     public void tick(NodeContext ctx) {
         if (ctx.clockA * 4901443210606152943L == stampB * -8975422377852451433L
             && ctx.clockB * -3030814277860987101L == stampA * 9008780648951625593L) {
-            for (ScriptNode node = (ScriptNode) nodes.getFirst(1562712764); node != null; node = (ScriptNode) nodes.getNext((byte) 24))
+            for (ScriptNode node = (ScriptNode) nodes.nextNodeO(1562712764); node != null; node = (ScriptNode) nodes.pollCursorJ((byte) 24))
                 node.process(ctx, -353610210);
 
             ctx.clockB += 2451342834383370379L;
@@ -118,7 +118,7 @@ public class ScriptNodeList {
     public void update(NodeContext ctx) {
         if (ctx.clockA * 4901443210606152943L == stampB * -8975422377852451433L
             && ctx.clockB * -3030814277860987101L == stampA * 9008780648951625593L) {
-            for (ScriptNode node = (ScriptNode) nodes.getFirst(1562712764); node != null; node = (ScriptNode) nodes.getNext((byte) 24))
+            for (ScriptNode node = (ScriptNode) nodes.nextNodeO(1562712764); node != null; node = (ScriptNode) nodes.pollCursorJ((byte) 24))
                 node.process(ctx, 1678343134);
 
             ctx.clockB += 2451342834383370379L;
@@ -132,7 +132,7 @@ public class ScriptNodeList {
             // node is read.
             stampA = -7650297738493231817L;
             // The cache must exist before readFrom, which adds to it.
-            nodes = new ReferenceCache();
+            nodes = new NodeList();
             readFrom(buf, (byte) 8);
         } catch (RuntimeException cascade) {
             throw ExceptionWrapper.wrapException(cascade, "jz.<init>(" + ')');
@@ -142,7 +142,7 @@ public class ScriptNodeList {
     public void refresh(NodeContext ctx) {
         if (ctx.clockA * 4901443210606152943L == stampB * -8975422377852451433L
             && ctx.clockB * -3030814277860987101L == stampA * 9008780648951625593L) {
-            for (ScriptNode node = (ScriptNode) nodes.getFirst(1562712764); node != null; node = (ScriptNode) nodes.getNext((byte) 24))
+            for (ScriptNode node = (ScriptNode) nodes.nextNodeO(1562712764); node != null; node = (ScriptNode) nodes.pollCursorJ((byte) 24))
                 node.process(ctx, 1086079457);
 
             ctx.clockB += 2451342834383370379L;
@@ -189,8 +189,8 @@ public class ScriptNodeList {
     static final void pushStrippedString(ScriptState stack, int fillByte) {
         try {
             String s = (String) stack.objectStack[(stack.objectStackSize -= -1990730347) * -1254652483];
-            // Seven characters are removed when either stored prefix matches.
-            if (s.startsWith(ScriptStrings.get(0, (byte) 61)) || s.startsWith(ScriptStrings.get(1, (byte) 72)))
+            // Seven characters are removed when the string starts with the image tag 0 or 1.
+            if (s.startsWith(Applet3.imgTag(0, (byte) 61)) || s.startsWith(Applet3.imgTag(1, (byte) 72)))
                 s = s.substring(7);
 
             stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = StringHelper.resolve(s, (byte) 7);
@@ -201,7 +201,7 @@ public class ScriptNodeList {
 
     static final void runVariableOp(ScriptState stack, int fillByte) {
         try {
-            // flagSelected decides which of the two widget references supplies the ids.
+            // useSecondary decides which of the two widget references supplies the ids.
             WidgetRef wf = stack.useSecondary ? stack.secondaryRef : stack.primaryRef;
             ScriptCommands.execute(wf.entity, wf.context, stack, 1071722460);
         } catch (RuntimeException cascade) {

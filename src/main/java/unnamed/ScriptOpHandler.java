@@ -59,7 +59,7 @@ public final class ScriptOpHandler {
             int slot = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211] - 1;
             // Only entities of kind 2 accept slot writes; the tracker is created lazily on the
             // first write.
-            if (2 != e.kind * -590067947)
+            if (2 != e.modelType * -590067947)
                 throw new RuntimeException("");
             TextureDefinition d =
                 TextureSet.cache.get(-1723742819 * e.textureId,

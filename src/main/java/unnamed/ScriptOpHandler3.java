@@ -14,6 +14,8 @@ public class ScriptOpHandler3 {
    static int storedValue;
    static File baseDirectory;
    static Sprite2[] markerSprites;
+   /** Camera acceleration, read through -1888406931 (SceneLayer.setCameraFocus). */
+   static int tickCount;
 
    static {
       cachedFiles = new Hashtable(16);

@@ -114,7 +114,7 @@ public class ScriptOpcode2 {
 
 	static final void drawInterface(int i, int x1, int y1, int x2, int y2, int offsetX, int offsetY, int flagIndex, byte b) {
 		try {
-			if (!Flags.loadArchiveIndex(i, null, -2054614500)) {
+			if (!EntityState.ensureLoaded(i, null)) {
 				// not loaded yet: flag the given slot, or every slot when none is given
 				if (flagIndex != -1) client.hiddenFlags[flagIndex] = true;
 				else {

@@ -11,6 +11,11 @@ public class ScriptOpcodes3 {
 
 	public byte flags;
 
+	/** Set by DefinitionTable when it decodes an entry; frameSize is stored times 1715493883. */
+	public String path;
+	public byte crcStatus;
+	public int frameSize;
+
 	static RenderPass sharedState;
 
 	ScriptOpcodes3() {

@@ -66,7 +66,7 @@ public class ScriptOpcodes4 {
 		}
 	}
 	
-	static ObjectNode2 allocateNode(TileObject payload, byte b) {
+	static ObjectNode2 allocateNode(Element payload, byte b) {
 		try {
 				ObjectNode2 node;
 				// Reuses a pooled node when one is free. nextFree is cleared so the reused node no

@@ -146,7 +146,7 @@ public class ScriptOpcodes5 {
                 state.script = loader;
                 state.instructions = state.script.types;
                 state.intOperands = state.script.intValues;
-                // valueIndex is reset to a fixed value for the callee. The callee's locals become
+                // programCounter is reset to a fixed value for the callee. The callee's locals become
                 // the freshly filled argument arrays.
                 state.programCounter = 2102998949;
                 state.intLocals = counts;
@@ -197,10 +197,10 @@ public class ScriptOpcodes5 {
 
     static void setCacheFile(File cache, int something) {
         try {
-            // baseDir is assigned before the existence check. A missing directory therefore leaves
-            // baseDir pointing at it, throws, and does not set initialized.
-            ScriptOpHandler3.baseDir = cache;
-            if (!ScriptOpHandler3.baseDir.exists()) {
+            // baseDirectory is assigned before the existence check. A missing directory therefore leaves
+            // baseDirectory pointing at it, throws, and does not set initialized.
+            ScriptOpHandler3.baseDirectory = cache;
+            if (!ScriptOpHandler3.baseDirectory.exists()) {
                 throw new RuntimeException("");
             } else {
                 ScriptOpHandler3.initialized = true;

@@ -83,7 +83,7 @@ public class ScriptOps implements IntSource {
 		try {
 			int componentId = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
 			ComponentScripts.run(ComponentLookup.find(componentId, 967902871),
-					InterfaceData.groups[componentId >> 16], stack,
+					ParamTypes.groups[componentId >> 16], stack,
 					1753582302);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("sr.iq(").append(')').toString());

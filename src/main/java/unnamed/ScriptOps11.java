@@ -77,7 +77,7 @@ public final class ScriptOps11
 			final int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			final EntityState entity = EntityLookup.lookupEntry(id, 1691809597);
 			// Pushes the entity's elevation. A null lookup result throws and is rewrapped.
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entity.elevation * 615508011;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entity.x * 615508011;
 		}
 		catch (final RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ui.rq(" + ')');

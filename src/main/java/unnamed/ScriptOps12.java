@@ -114,7 +114,7 @@ public class ScriptOps12 {
 		try {
             int widgetId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
             // The high 16 bits of widgetId select the group in ParamTypes.groups.
-            Mode.setScriptOperand(BitUtil.getComponent(widgetId, -51710228), ParamTypes.groups[widgetId >> 16], state, 1276579772);
+            Mode.setScriptOperand(ParamUtil.lookupEntry(widgetId, -51710228), ParamTypes.groups[widgetId >> 16], state, 1276579772);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "uu.os(" + ')');
 		}

@@ -86,7 +86,7 @@ public class ScriptOps2 {
 	static final void runOverlay(ScriptState scriptstack, int opaque) {
 		try {
 			int index = scriptstack.intStack[-1503809211 * (scriptstack.intStackSize -= 1418279309)];
-			ComponentHandlers.invoke(ParamUtil.getComponent(index, -437782789), ParamTypes.groups[index >> 16], scriptstack, (byte) 9);
+			ComponentHandlers.invoke(ParamUtil.lookupEntry(index, -437782789), ParamTypes.groups[index >> 16], scriptstack, (byte) 9);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "us.lr(" + ')');
 		}

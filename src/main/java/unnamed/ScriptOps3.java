@@ -35,7 +35,7 @@ public class ScriptOps3 {
 	static final void pushClockValues(ScriptState state, int unused) {
 		try {
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -508810389 * ClientState.entryCount;
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = Preferences.groupCount * 1045064177;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ClientState.groupCount * 1045064177;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "dd.wa(" + ')');
 		}

@@ -93,10 +93,10 @@ final class ScriptOps5 implements StoreLookup {
             // Restores the saved client values once, then clears the flag so a later reset does
             // not restore them again.
             if (SessionState.restoreOnReset) {
-                client.markerState = Marker.savedState;
-                client.eventState = EventSink.savedState;
-                client.sleepTime = NamedModule.sleepTime;
-                client.setting = SessionState.savedSetting;
+                client.displaySetting = DisplayDefaults.saved;
+                client.presetSetting = ClientPreset.saved;
+                client.layoutSetting = LayoutDefaults.saved;
+                client.settingValue = SessionState.savedSetting;
                 SessionState.restoreOnReset = false;
             }
         } catch (RuntimeException runtimeexception) {

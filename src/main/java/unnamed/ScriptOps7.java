@@ -110,7 +110,7 @@ public class ScriptOps7 {
 	static final void setWidgetBounds(EntityState component, ScriptContext context, ScriptState state, int dummy) {
 		try {
 			state.intStackSize -= 1378149940;
-			component.cursorX = -1388982577 * state.intStack[state.intStackSize * -1503809211];
+			component.baseX = -1388982577 * state.intStack[state.intStackSize * -1503809211];
 			component.scaleX = 426806981 * state.intStack[1 + -1503809211 * state.intStackSize];
 			int rawShadowA = state.intStack[-1503809211 * state.intStackSize + 2];
 			int shadowA;
@@ -134,8 +134,8 @@ public class ScriptOps7 {
 				shadowB = rawShadowB;
 			}
 
-			component.shadowFlagA = (byte) shadowA;
-			component.shadowFlagB = (byte) shadowB;
+			component.xPositionMode = (byte) shadowA;
+			component.yPositionMode = (byte) shadowB;
 
 			ItemWarning.markRegionLoaded(component, (byte) 29);
 

@@ -36,9 +36,23 @@ public abstract class ScriptRunner {
 
     public abstract void update();
 
+    public abstract void unbind();
+
     abstract boolean isActive();
 
     abstract boolean isSelected();
+
+    /**
+     * Runs the script the event names (args[0]), with the event's arguments, and the same op limit
+     * as NpcCache.runScript.
+     */
+    static void run(ScriptEvent event, byte guard) {
+        try {
+            Helpers.buildScriptState(event, 200000, guard);
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception, "dc.run(" + ')');
+        }
+    }
 
     /**
      * Reads four ints upward from the lowered stack pointer, in the order they were pushed, into

@@ -221,7 +221,7 @@ class ScriptUtils implements FloatArrayFiller {
 				return LevelDraw.formatDate(time, format, (byte) 4);
 			} else {
 				// Day is always two digits, so 7 becomes "07".
-				String formatted = Integer.toString(day / 10) + day % 10 + "-" + CalendarHolder.dateFormats[format][month] + "-" + year;
+				String formatted = Integer.toString(day / 10) + day % 10 + "-" + CalendarHolder.monthNames[format][month] + "-" + year;
 				return formatted;
 			}
 		} catch (RuntimeException e) {

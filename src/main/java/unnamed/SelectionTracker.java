@@ -3,7 +3,7 @@ package unnamed;
 public class SelectionTracker extends TrackerBase {
 
 	@Override
-	void handleCancel(ByteBuffer buffer, Tile tile) {
+	void handleCancel(ByteReader buffer, Tile tile) {
 	}
 
 	Tile findFirstTarget() {
@@ -42,7 +42,7 @@ public class SelectionTracker extends TrackerBase {
 				if (targetTile.getKind((byte) -5) == 2) {
 					mode = 1;
 				}
-				OutgoingPacket packet = PacketFactory.create(Opcode.SELECTION, client.in.cipher, (byte) -87);
+				SpriteBatch packet = PacketFactory.create(Opcode.SELECTION, client.in.cipher, (byte) -87);
 				packet.buffer.writeShort(targetId | mode << 15, 1396423102);
 				// X goes in the high 16 bits and Y in the low 16 bits. Because both are clamped,
 				// the addition cannot carry from one half into the other.
@@ -75,7 +75,7 @@ public class SelectionTracker extends TrackerBase {
 			if (targetTile.getKind((byte) 47) == 2) {
 				mode = 1;
 			}
-			OutgoingPacket packet = PacketFactory.create(Opcode.SELECTION, client.in.cipher, (byte) -69);
+			SpriteBatch packet = PacketFactory.create(Opcode.SELECTION, client.in.cipher, (byte) -69);
 			packet.buffer.writeShort(targetId | mode << 15, 1203338521);
 			packet.buffer.writeIntV2(y + (x << 16), -2098967689);
 			client.in.send(packet, 514902777);
@@ -91,7 +91,7 @@ public class SelectionTracker extends TrackerBase {
 	}
 
 	@Override
-	OutgoingPacket createPacket(int i) {
+	SpriteBatch createPacket(int i) {
 		try {
 			return PacketFactory.create(Opcode.SELECTION_IDLE, client.in.cipher, (byte) -1);
 		} catch (RuntimeException runtimeexception) {
@@ -139,7 +139,7 @@ public class SelectionTracker extends TrackerBase {
 			if (targetTile.getKind((byte) -48) == 2) {
 				mode = 1;
 			}
-			OutgoingPacket packet = PacketFactory.create(Opcode.SELECTION, client.in.cipher, (byte) -112);
+			SpriteBatch packet = PacketFactory.create(Opcode.SELECTION, client.in.cipher, (byte) -112);
 			packet.buffer.writeShort(targetId | mode << 15, 1554587201);
 			packet.buffer.writeIntV2(y + (x << 16), 363686897);
 			client.in.send(packet, 514902777);
@@ -147,12 +147,12 @@ public class SelectionTracker extends TrackerBase {
 	}
 
 	@Override
-	OutgoingPacket createMessage() {
+	SpriteBatch createMessage() {
 		return PacketFactory.create(Opcode.SELECTION_IDLE, client.in.cipher, (byte) -66);
 	}
 
 	@Override
-	void processEntry(ByteBuffer buffer, Tile tile) {
+	void processEntry(ByteReader buffer, Tile tile) {
 	}
 
 	@Override
@@ -185,7 +185,7 @@ public class SelectionTracker extends TrackerBase {
 	}
 
 	@Override
-	void processPending(ByteBuffer buffer, Tile tile, byte b) {
+	void processPending(ByteReader buffer, Tile tile, byte b) {
 		try {
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ahu.c(" + ')');
@@ -193,7 +193,7 @@ public class SelectionTracker extends TrackerBase {
 	}
 
 	@Override
-	void handleEntry(ByteBuffer buffer, Tile tile) {
+	void handleEntry(ByteReader buffer, Tile tile) {
 	}
 
 	@Override

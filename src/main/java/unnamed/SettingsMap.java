@@ -105,22 +105,22 @@ public class SettingsMap {
 		    int x = 623671231 * tooltip.size * (ClientState.rowHeight * -1452673443) + 21;
 		    ItemKey.sessionCounter = (-1166741055
 						    * (623671231 * tooltip.size * (ClientState.rowHeight * -1452673443)
-						       + (ClientState.compact ? 26 : 22)));
-		    int y = -1325080681 * ColorDefaults.defaultY + EntryRegistry.counter * -728050777;
+						       + (ClientState.useFontMetrics ? 26 : 22)));
+		    int y = -1325080681 * MenuState.menuX + EntryRegistry.counter * -728050777;
 		    // A tooltip that would run past the view is placed on the other side of the default
 		    // position, then held at 0 or more.
 		    if (y + totalWidth > UiConstants.viewWidth * 1924549259)
-				y = -1325080681 * ColorDefaults.defaultY - totalWidth;
+				y = -1325080681 * MenuState.menuX - totalWidth;
 		    if (y < 0) y = 0;
-		    int h = (ref - (ClientState.compact ? charmeasurer.lineHeight * 1680598583 + 20 + 1 : 31)
+		    int h = (ref - (ClientState.useFontMetrics ? charmeasurer.lineHeight * 1680598583 + 20 + 1 : 31)
 				     + charmeasurer.lineHeight *1680598583 + 1);
 		    // h is cut to fit within maxHeight from x and never goes below 0.
 		    if (x + h > ClientState.viewHeight * 1638701253) h = 1638701253 * ClientState.viewHeight - x;
 			if (h < 0) h = 0;
 	
-		    LinkedQueue2.tooltipX = y * 2052872203;
+		    NodeIterator.submenuX = y * 2052872203;
 		    SystemInfo.lastCounter = h * 1740517591;
-		    CircularListIterator.counter = 760495947 * totalWidth;
+		    LinkedListIterator.counter = 760495947 * totalWidth;
 		    ClientState.activeTooltip = tooltip;
 		} catch (RuntimeException runtimeexception) {
 		    throw ExceptionWrapper.wrapException(runtimeexception, "uf.r(" + ')');

@@ -34,7 +34,7 @@ public class SettingsSync extends LinkedNode {
 			if(null != mode) {
 				// Both outcomes push exactly two ints, and so does a missing mode, so a caller can
 				// always pop two values.
-				if(mode.applyAt(SceneRenderer2.cameraX + -78053819 * Widget2.count, -294083739 * PlayerConstants.offsetY + SceneRenderer2.cameraY, ArrayHolder2.coords, -1185361154)) {
+				if(mode.applyAt(SceneRenderer2.cameraX + -78053819 * Widget2.count, -294083739 * ViewState.originY + SceneRenderer2.cameraY, ArrayHolder2.coords, -1185361154)) {
 					// Each push first grows intStackSize and then writes to the new size minus
 					// one, the slot just reserved.
 					state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ArrayHolder2.coords[1];

@@ -88,7 +88,7 @@ public class Shader {
       try {
          int color = -10660793;
          AudioPlayer.drawPanel(scene, MenuState.menuX * -1325080681, ObjectRegistry2.pendingCount * -814605395,
-                 EntryPool.counter * -728050777, MenuSize.menuHeight * 757565797, color, -16777216, (byte) 0);
+                 EntryRegistry.counter * -728050777, MenuSize.menuHeight * 757565797, color, -16777216, (byte) 0);
          // The title sits 3 right and 14 down from the menu's corner.
          Utf8Codec.helper.drawText(LocalizationTable.active.lookup(ScriptConstants.language, 349342033),
                  3 + -1325080681 * MenuState.menuX, 14 + ObjectRegistry2.pendingCount * -814605395, color, -1, 281752660);
@@ -100,13 +100,13 @@ public class Shader {
 
             // With menu top 100, row height 15 and four entries, index 0 lands at 31+100+45=176
             // and index 3 at 131.
-            for (LabelInfo entry = (LabelInfo) Preferences.entries.firstEntry(1562712764); null
-                    != entry; entry = (LabelInfo) Preferences.entries.nextEntry((byte) 24)) {
+            for (LabelInfo entry = (LabelInfo) ClientState.menuEntries.firstEntry(1562712764); null
+                    != entry; entry = (LabelInfo) ClientState.menuEntries.nextEntry((byte) 24)) {
                // Rows are drawn from the bottom up.
                int rowY = 31 + -814605395 * ObjectRegistry2.pendingCount
                        + -1452673443 * ClientState.rowHeight * (-508810389 * ClientState.entryCount - 1 - index);
                MenuRenderer.drawEntry(mouseX, mouseY, MenuState.menuX * -1325080681, ObjectRegistry2.pendingCount * -814605395,
-                       EntryPool.counter * -728050777, MenuSize.menuHeight * 757565797, rowY, entry, Utf8Codec.helper,
+                       EntryRegistry.counter * -728050777, MenuSize.menuHeight * 757565797, rowY, entry, Utf8Codec.helper,
                        ColorUtil.altFont, -1, -256, (byte) 12);
                index++;
             }
@@ -114,18 +114,18 @@ public class Shader {
             index = 0;
 
             // Grouped rows run top down, one row per group.
-            for (Friend group = (Friend) Preferences.groups.first((short) 8095); null != group;
-                    index++, group = (Friend) Preferences.groups.next(753346446)) {
+            for (Friend group = (Friend) ClientState.friendList.first((short) 8095); null != group;
+                    index++, group = (Friend) ClientState.friendList.next(753346446)) {
                int rowY = 31 + ObjectRegistry2.pendingCount * -814605395 + index * (ClientState.rowHeight * -1452673443);
                // A one-member group is drawn as that member's plain entry, taken from after the
                // list head. Larger groups get a group row.
                if (group.size * 623671231 == 1) {
                   MenuRenderer.drawEntry(mouseX, mouseY, MenuState.menuX * -1325080681, ObjectRegistry2.pendingCount * -814605395,
-                          EntryPool.counter * -728050777, MenuSize.menuHeight * 757565797, rowY,
+                          EntryRegistry.counter * -728050777, MenuSize.menuHeight * 757565797, rowY,
                           (LabelInfo) group.entries.sentinel.next, Utf8Codec.helper, ColorUtil.altFont, -1, -256, (byte) 12);
                } else {
                   BufferReader.drawHighlight(mouseX, mouseY, MenuState.menuX * -1325080681, ObjectRegistry2.pendingCount * -814605395,
-                          EntryPool.counter * -728050777, MenuSize.menuHeight * 757565797, rowY, group, Utf8Codec.helper,
+                          EntryRegistry.counter * -728050777, MenuSize.menuHeight * 757565797, rowY, group, Utf8Codec.helper,
                           ColorUtil.altFont, -1, -256, (byte) 0);
                }
             }
@@ -133,19 +133,19 @@ public class Shader {
             // The open group gets a second panel at the submenu position, with its members listed
             // top down.
             if (Preferences.openGroup != null) {
-               AudioPlayer.drawPanel(scene, NodeIterator.submenuX * 542471075, SearchState.lastCounter * -507919641,
-                       CircularListIterator.counter * -981413277, SubmenuSize.submenuHeight * 1048190529, color, -16777216, (byte) 0);
+               AudioPlayer.drawPanel(scene, NodeIterator.submenuX * 542471075, SystemInfo.lastCounter * -507919641,
+                       LinkedListIterator.counter * -981413277, ItemKey.sessionCounter * 1048190529, color, -16777216, (byte) 0);
                Utf8Codec.helper.drawText(Preferences.openGroup.name, 3 + NodeIterator.submenuX * 542471075,
-                       14 + SearchState.lastCounter * -507919641, color, -1, -34548134);
+                       14 + SystemInfo.lastCounter * -507919641, color, -1, -34548134);
 
                index = 0;
 
                for (LabelInfo entry = (LabelInfo) Preferences.openGroup.members.first((short) -6179); null != entry;
                        index++, entry = (LabelInfo) Preferences.openGroup.members.next(1800463820)) {
-                  int rowY = 31 + SearchState.lastCounter * -507919641 + index
+                  int rowY = 31 + SystemInfo.lastCounter * -507919641 + index
                           * (ClientState.rowHeight * -1452673443);
-                  MenuRenderer.drawEntry(mouseX, mouseY, NodeIterator.submenuX * 542471075, SearchState.lastCounter * -507919641,
-                          CircularListIterator.counter * -981413277, SubmenuSize.submenuHeight * 1048190529, rowY, entry,
+                  MenuRenderer.drawEntry(mouseX, mouseY, NodeIterator.submenuX * 542471075, SystemInfo.lastCounter * -507919641,
+                          LinkedListIterator.counter * -981413277, ItemKey.sessionCounter * 1048190529, rowY, entry,
                           Utf8Codec.helper, ColorUtil.altFont, -1, -256, (byte) 12);
                }
             }

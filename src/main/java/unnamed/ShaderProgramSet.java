@@ -6,13 +6,13 @@ import jaggl.OpenGL;
  * A program set backed by OpenGL that tracks which GL program is current and skips redundant
  * glUseProgram calls by comparing against the renderer's active program.
  */
-public class ShaderProgramSet extends ProgramSet {
+public class ShaderProgramSet extends WidgetLayer {
     final Context context;
     GlProgram program;
     int glProgramId;
 
     @Override
-    public void activate() {
+    public void bind() {
         // When this program is already active in the renderer, nothing is issued to GL.
         if (context.activeProgram == program) {
             return;
@@ -29,41 +29,41 @@ public class ShaderProgramSet extends ProgramSet {
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isReady() {
         return context.activeProgram == program;
     }
 
-    ShaderProgramSet(Context context, EffectDefinition definition) {
+    ShaderProgramSet(Context context, LayerDefinition definition) {
         super(context, definition);
         this.context = context;
     }
 
     @Override
-    ProgramBinding createBinding(BindingSpec spec) {
-        return new GlProgramBinding(this, spec);
+    UniformBase buildUniform(ComponentDefinition spec) {
+        return new ShaderUniformLocations(this, spec);
     }
 
     @Override
-    public void deactivate() {
+    public void unbind() {
     }
 
     @Override
-    public boolean isBound() {
+    public boolean isLoaded() {
         return context.activeProgram == program;
     }
 
     @Override
-    void disposeEntries() {
+    void du() {
         // Deletes every GL program owned by the set before the base class releases its entries.
-        for (int index = 0; index < programCount(528872195); ++index) {
-            ((GlProgram) programAt(index, (byte) 84)).delete();
+        for (int index = 0; index < getChildCount(528872195); ++index) {
+            ((GlProgram) getChildOrNull(index, (byte) 84)).delete();
         }
 
-        super.disposeEntries();
+        super.du();
     }
 
     @Override
-    public void bindIfNeeded() {
+    public void update() {
         if (context.activeProgram == program) {
             return;
         }
@@ -80,89 +80,89 @@ public class ShaderProgramSet extends ProgramSet {
      */
     @Override
     protected void finalize() throws Throwable {
-        disposeEntries();
+        du();
         super.finalize();
     }
 
     void releaseResources() throws Throwable {
-        disposeEntries();
+        du();
         super.finalize();
     }
 
     void releaseResourcesAlt() throws Throwable {
-        disposeEntries();
+        du();
         super.finalize();
     }
 
     void releaseResourcesLate() throws Throwable {
-        disposeEntries();
+        du();
         super.finalize();
     }
 
     @Override
-    public void deactivateAlt() {
+    public void layout() {
     }
 
     @Override
-    Program createProgram(Renderer renderer, PassDefinition pass) {
+    AbstractRenderer2 newStaticChild(AbstractRenderer renderer, WidgetLookup pass) {
         return new GlProgram((Context) renderer, this, pass);
     }
 
     @Override
-    public void deactivateFast() {
+    public void clearChildren() {
     }
 
     @Override
-    public void deactivateSlow() {
+    public void dispose() {
     }
 
     @Override
-    Program createProgramAlt(Renderer renderer, PassDefinition pass) {
+    AbstractRenderer2 createChild(AbstractRenderer renderer, WidgetLookup pass) {
         return new GlProgram((Context) renderer, this, pass);
     }
 
     @Override
-    void disposeEntriesFast() {
-        for (int index = 0; index < programCount(528872195); ++index) {
-            ((GlProgram) programAt(index, (byte) 84)).delete();
+    void ap() {
+        for (int index = 0; index < getChildCount(528872195); ++index) {
+            ((GlProgram) getChildOrNull(index, (byte) 84)).delete();
         }
 
-        super.disposeEntries();
+        super.du();
     }
 
     @Override
-    Program createProgramFast(Renderer renderer, PassDefinition pass) {
+    AbstractRenderer2 buildChild(AbstractRenderer renderer, WidgetLookup pass) {
         return new GlProgram((Context) renderer, this, pass);
     }
 
     @Override
-    Program createProgramSlow(Renderer renderer, PassDefinition pass) {
+    AbstractRenderer2 makeChild(AbstractRenderer renderer, WidgetLookup pass) {
         return new GlProgram((Context) renderer, this, pass);
     }
 
     @Override
-    Program createProgramLate(Renderer renderer, PassDefinition pass) {
+    AbstractRenderer2 newChild(AbstractRenderer renderer, WidgetLookup pass) {
         return new GlProgram((Context) renderer, this, pass);
     }
 
     // Switches to the given program; rebinds it in GL only if this set was bound before.
     @Override
-    public boolean setCurrentProgram(Program binding) {
+    public boolean containsChild(AbstractRenderer2 binding) {
         // Returns false without changing anything when the program is not linked; a program that
         // is not in this set throws.
         if (program == binding) {
             return true;
         }
-        if (!binding.isLinked()) {
+        if (!binding.isReady()) {
             return false;
         }
         // Whether this set was bound must be taken before the program field changes, because
         // isBound compares against that field.
-        boolean bound = isBound();
+        boolean bound = isLoaded();
         program = (GlProgram) binding;
-        currentIndex = (indexOf(binding, -1843427964) * 1066896241);
+        activeIndex = (indexOfChildChecked(binding, -1843427964) * 1066896241);
         // The index is stored encoded; a decoded -1 means the program was not found in the set.
-        if (currentIndex * 32888209 == -1) {
+        if (activeIndex * 32888209 == -1) {
             throw new IllegalArgumentException();
         }
         glProgramId = program.programId;
@@ -179,17 +179,17 @@ public class ShaderProgramSet extends ProgramSet {
      * Same as setCurrentProgram.
      */
     @Override
-    public boolean setCurrentProgramAlt(Program binding) {
+    public boolean supportsChild(AbstractRenderer2 binding) {
         if (program == binding) {
             return true;
         }
-        if (!binding.isLinked()) {
+        if (!binding.isReady()) {
             return false;
         }
-        boolean bound = isBound();
+        boolean bound = isLoaded();
         program = (GlProgram) binding;
-        currentIndex = (indexOf(binding, -1927492048) * 1066896241);
-        if (currentIndex * 32888209 == -1) {
+        activeIndex = (indexOfChildChecked(binding, -1927492048) * 1066896241);
+        if (activeIndex * 32888209 == -1) {
             throw new IllegalArgumentException();
         }
         glProgramId = program.programId;
@@ -201,39 +201,39 @@ public class ShaderProgramSet extends ProgramSet {
     }
 
     @Override
-    ProgramBinding createBindingAlt(BindingSpec spec) {
-        return new GlProgramBinding(this, spec);
+    UniformBase createUniform(ComponentDefinition spec) {
+        return new ShaderUniformLocations(this, spec);
     }
 
     @Override
-    ProgramBinding createBindingLate(BindingSpec spec) {
-        return new GlProgramBinding(this, spec);
+    UniformBase makeUniform(ComponentDefinition spec) {
+        return new ShaderUniformLocations(this, spec);
     }
 
     @Override
-    void disposeEntriesSlow() {
-        for (int index = 0; index < programCount(528872195); ++index) {
-            ((GlProgram) programAt(index, (byte) 84)).delete();
+    void dr() {
+        for (int index = 0; index < getChildCount(528872195); ++index) {
+            ((GlProgram) getChildOrNull(index, (byte) 84)).delete();
         }
 
-        super.disposeEntries();
+        super.du();
     }
 
     /**
      * Same as setCurrentProgram.
      */
     @Override
-    public boolean setCurrentProgramChecked(Program binding) {
+    public boolean acceptsChild(AbstractRenderer2 binding) {
         if (program == binding) {
             return true;
         }
-        if (!binding.isLinked()) {
+        if (!binding.isReady()) {
             return false;
         }
-        boolean bound = isBound();
+        boolean bound = isLoaded();
         program = (GlProgram) binding;
-        currentIndex = (indexOf(binding, -1844660001) * 1066896241);
-        if (currentIndex * 32888209 == -1) {
+        activeIndex = (indexOfChildChecked(binding, -1844660001) * 1066896241);
+        if (activeIndex * 32888209 == -1) {
             throw new IllegalArgumentException();
         }
         glProgramId = program.programId;

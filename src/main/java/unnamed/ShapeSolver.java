@@ -62,7 +62,7 @@ public class ShapeSolver
 			int fileIndex = 0;
 			while (outputIndex < array.count * 1198548791)
 			{
-				ByteBuffer buf = new ByteBuffer(archive.getFileData(groupId, fileIds[fileIndex++], -280468862));
+				ByteReader buf = new ByteReader(archive.getFileData(groupId, fileIds[fileIndex++], -280468862));
 				int v1 = buf.readIntSigned((byte) 0);
 				int v2 = buf.readShort(-850021199);
 				int v3 = buf.readUnsignedByte((byte) 16);

@@ -257,19 +257,19 @@ public class SliderLayout extends Widget2 {
 
 			// The clip is saved because both fills below replace it, and it is restored at the
 			// end.
-			Drawing.canvas.saveClip(clip);
+			Category.chatLoader.saveClip(clip);
 
 			// trackFill is tiled over the whole track, but the clip shows only the left part up to
 			// the progress edge.
-			Drawing.canvas.setClip(pointerX, pointerY, progressW + pointerX, pointerHeight);
+			Category.chatLoader.setClip(pointerX, pointerY, progressW + pointerX, pointerHeight);
 			fillRect(pointerX, pointerY, width, height, (short) 2972);
 
 			// thumbFill is also tiled full width, but the clip shows only the part from the
 			// progress edge to the track end.
-			Drawing.canvas.setClip(progressW + pointerX, pointerY, pointerWidth, pointerHeight);
+			Category.chatLoader.setClip(progressW + pointerX, pointerY, pointerWidth, pointerHeight);
 			thumbFill.drawArea(pointerX, pointerY, width, height);
 
-			Drawing.canvas.setClip(clip[0], clip[1], clip[2], clip[3]);
+			Category.chatLoader.setClip(clip[0], clip[1], clip[2], clip[3]);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "adi.i(" + ')');
 		}
@@ -290,15 +290,15 @@ public class SliderLayout extends Widget2 {
 
 		int[] clip = new int[4];
 
-		Drawing.canvas.saveClip(clip);
+		Category.chatLoader.saveClip(clip);
 
-		Drawing.canvas.setClip(pointerX, pointerY, progressW + pointerX, pointerHeight);
+		Category.chatLoader.setClip(pointerX, pointerY, progressW + pointerX, pointerHeight);
 		fillRect(pointerX, pointerY, width, height, (short) 6051);
 
-		Drawing.canvas.setClip(progressW + pointerX, pointerY, pointerWidth, pointerHeight);
+		Category.chatLoader.setClip(progressW + pointerX, pointerY, pointerWidth, pointerHeight);
 		thumbFill.drawArea(pointerX, pointerY, width, height);
 
-		Drawing.canvas.setClip(clip[0], clip[1], clip[2], clip[3]);
+		Category.chatLoader.setClip(clip[0], clip[1], clip[2], clip[3]);
 	}
 
 	@Override
@@ -307,9 +307,9 @@ public class SliderLayout extends Widget2 {
 		if (draw) {
 			int[] clip = new int[4];
 
-			Drawing.canvas.saveClip(clip);
+			Category.chatLoader.saveClip(clip);
 
-			Drawing.canvas.setClip(x, y, type.depth * -1740993303 + x, type.sizeY * 1369872141 + y);
+			Category.chatLoader.setClip(x, y, type.depth * -1740993303 + x, type.sizeY * 1369872141 + y);
 
 			int capStartW = thumbStart.getWidth();
 			int capStartH = thumbStart.getHeight();
@@ -323,17 +323,17 @@ public class SliderLayout extends Widget2 {
 
 			// topCap is given the full widget height, so this clip limits it to a strip one cap
 			// tall.
-			Drawing.canvas.setClip(x, y, x + type.depth * -1740993303, y + topCap.getHeight());
+			Category.chatLoader.setClip(x, y, x + type.depth * -1740993303, y + topCap.getHeight());
 			// The strip spans only the width between the two end pieces.
 			topCap.drawArea(x + capStartW, y, type.depth * -1740993303 - capStartW - capEndW, type.sizeY * 1369872141);
 
 			int bottomHeight = bottomCap.getHeight();
 
 			// Clips to a strip of bottomCap height flush with the widget's bottom edge.
-			Drawing.canvas.setClip(x, type.sizeY * 1369872141 + y - bottomHeight, type.depth * -1740993303 + x, type.sizeY * 1369872141 + y);
+			Category.chatLoader.setClip(x, type.sizeY * 1369872141 + y - bottomHeight, type.depth * -1740993303 + x, type.sizeY * 1369872141 + y);
 			bottomCap.drawArea(x + capStartW, type.sizeY * 1369872141 + y - bottomHeight, type.depth * -1740993303 - capStartW - capEndW, type.sizeY * 1369872141);
 
-			Drawing.canvas.setClip(clip[0], clip[1], clip[2], clip[3]);
+			Category.chatLoader.setClip(clip[0], clip[1], clip[2], clip[3]);
 		}
 	}
 
@@ -352,15 +352,15 @@ public class SliderLayout extends Widget2 {
 
 		int[] clip = new int[4];
 
-		Drawing.canvas.saveClip(clip);
+		Category.chatLoader.saveClip(clip);
 
-		Drawing.canvas.setClip(pointerX, pointerY, progressW + pointerX, pointerHeight);
+		Category.chatLoader.setClip(pointerX, pointerY, progressW + pointerX, pointerHeight);
 		fillRect(pointerX, pointerY, width, height, (short) 12744);
 
-		Drawing.canvas.setClip(progressW + pointerX, pointerY, pointerWidth, pointerHeight);
+		Category.chatLoader.setClip(progressW + pointerX, pointerY, pointerWidth, pointerHeight);
 		thumbFill.drawArea(pointerX, pointerY, width, height);
 
-		Drawing.canvas.setClip(clip[0], clip[1], clip[2], clip[3]);
+		Category.chatLoader.setClip(clip[0], clip[1], clip[2], clip[3]);
 	}
 
 	@Override
@@ -369,9 +369,9 @@ public class SliderLayout extends Widget2 {
 			if (draw) {
 				int[] clip = new int[4];
 
-				Drawing.canvas.saveClip(clip);
+				Category.chatLoader.saveClip(clip);
 
-				Drawing.canvas.setClip(x, y, type.depth * -1740993303 + x, type.sizeY * 1369872141 + y);
+				Category.chatLoader.setClip(x, y, type.depth * -1740993303 + x, type.sizeY * 1369872141 + y);
 
 				int capStartW = thumbStart.getWidth();
 				int capStartH = thumbStart.getHeight();
@@ -381,15 +381,15 @@ public class SliderLayout extends Widget2 {
 				thumbStart.drawAt(x, y + (type.sizeY * 1369872141 - capStartH) / 2);
 				thumbEnd.drawAt(x + type.depth * -1740993303 - capEndW, y + (type.sizeY * 1369872141 - capEndH) / 2);
 
-				Drawing.canvas.setClip(x, y, x + type.depth * -1740993303, y + topCap.getHeight());
+				Category.chatLoader.setClip(x, y, x + type.depth * -1740993303, y + topCap.getHeight());
 				topCap.drawArea(x + capStartW, y, type.depth * -1740993303 - capStartW - capEndW, type.sizeY * 1369872141);
 
 				int bottomHeight = bottomCap.getHeight();
 
-				Drawing.canvas.setClip(x, type.sizeY * 1369872141 + y - bottomHeight, type.depth * -1740993303 + x, type.sizeY * 1369872141 + y);
+				Category.chatLoader.setClip(x, type.sizeY * 1369872141 + y - bottomHeight, type.depth * -1740993303 + x, type.sizeY * 1369872141 + y);
 				bottomCap.drawArea(x + capStartW, type.sizeY * 1369872141 + y - bottomHeight, type.depth * -1740993303 - capStartW - capEndW, type.sizeY * 1369872141);
 
-				Drawing.canvas.setClip(clip[0], clip[1], clip[2], clip[3]);
+				Category.chatLoader.setClip(clip[0], clip[1], clip[2], clip[3]);
 			}
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "adi.j(" + ')');
@@ -401,9 +401,9 @@ public class SliderLayout extends Widget2 {
 		if (draw) {
 			int[] clip = new int[4];
 
-			Drawing.canvas.saveClip(clip);
+			Category.chatLoader.saveClip(clip);
 
-			Drawing.canvas.setClip(x, y, type.depth * -1740993303 + x, type.sizeY * 1369872141 + y);
+			Category.chatLoader.setClip(x, y, type.depth * -1740993303 + x, type.sizeY * 1369872141 + y);
 
 			int capStartW = thumbStart.getWidth();
 			int capStartH = thumbStart.getHeight();
@@ -413,15 +413,15 @@ public class SliderLayout extends Widget2 {
 			thumbStart.drawAt(x, y + (type.sizeY * 1369872141 - capStartH) / 2);
 			thumbEnd.drawAt(x + type.depth * -1740993303 - capEndW, y + (type.sizeY * 1369872141 - capEndH) / 2);
 
-			Drawing.canvas.setClip(x, y, x + type.depth * -1740993303, y + topCap.getHeight());
+			Category.chatLoader.setClip(x, y, x + type.depth * -1740993303, y + topCap.getHeight());
 			topCap.drawArea(x + capStartW, y, type.depth * -1740993303 - capStartW - capEndW, type.sizeY * 1369872141);
 
 			int bottomHeight = bottomCap.getHeight();
 
-			Drawing.canvas.setClip(x, type.sizeY * 1369872141 + y - bottomHeight, type.depth * -1740993303 + x, type.sizeY * 1369872141 + y);
+			Category.chatLoader.setClip(x, type.sizeY * 1369872141 + y - bottomHeight, type.depth * -1740993303 + x, type.sizeY * 1369872141 + y);
 			bottomCap.drawArea(x + capStartW, type.sizeY * 1369872141 + y - bottomHeight, type.depth * -1740993303 - capStartW - capEndW, type.sizeY * 1369872141);
 
-			Drawing.canvas.setClip(clip[0], clip[1], clip[2], clip[3]);
+			Category.chatLoader.setClip(clip[0], clip[1], clip[2], clip[3]);
 		}
 	}
 
@@ -430,9 +430,9 @@ public class SliderLayout extends Widget2 {
 		if (draw) {
 			int[] clip = new int[4];
 
-			Drawing.canvas.saveClip(clip);
+			Category.chatLoader.saveClip(clip);
 
-			Drawing.canvas.setClip(x, y, type.depth * -1740993303 + x, type.sizeY * 1369872141 + y);
+			Category.chatLoader.setClip(x, y, type.depth * -1740993303 + x, type.sizeY * 1369872141 + y);
 
 			int capStartW = thumbStart.getWidth();
 			int capStartH = thumbStart.getHeight();
@@ -442,15 +442,15 @@ public class SliderLayout extends Widget2 {
 			thumbStart.drawAt(x, y + (type.sizeY * 1369872141 - capStartH) / 2);
 			thumbEnd.drawAt(x + type.depth * -1740993303 - capEndW, y + (type.sizeY * 1369872141 - capEndH) / 2);
 
-			Drawing.canvas.setClip(x, y, x + type.depth * -1740993303, y + topCap.getHeight());
+			Category.chatLoader.setClip(x, y, x + type.depth * -1740993303, y + topCap.getHeight());
 			topCap.drawArea(x + capStartW, y, type.depth * -1740993303 - capStartW - capEndW, type.sizeY * 1369872141);
 
 			int bottomHeight = bottomCap.getHeight();
 
-			Drawing.canvas.setClip(x, type.sizeY * 1369872141 + y - bottomHeight, type.depth * -1740993303 + x, type.sizeY * 1369872141 + y);
+			Category.chatLoader.setClip(x, type.sizeY * 1369872141 + y - bottomHeight, type.depth * -1740993303 + x, type.sizeY * 1369872141 + y);
 			bottomCap.drawArea(x + capStartW, type.sizeY * 1369872141 + y - bottomHeight, type.depth * -1740993303 - capStartW - capEndW, type.sizeY * 1369872141);
 
-			Drawing.canvas.setClip(clip[0], clip[1], clip[2], clip[3]);
+			Category.chatLoader.setClip(clip[0], clip[1], clip[2], clip[3]);
 		}
 	}
 
@@ -518,9 +518,9 @@ public class SliderLayout extends Widget2 {
 					// Half the horizontal slack, so the bars have equal width on both sides.
 					int offset = (width - 512 * (height * zoom) / (viewportScale * 334)) / 2;
 					if (renderBars) {
-						Drawing.canvas.prepareFill();
-						Drawing.canvas.fillRect(x, y, offset, height, -16777216, (byte) -31);
-						Drawing.canvas.fillRect(x + width - offset, y, offset, height, -16777216, (byte) -72);
+						Category.chatLoader.prepareFill();
+						Category.chatLoader.fillRect(x, y, offset, height, -16777216, (byte) -31);
+						Category.chatLoader.fillRect(x + width - offset, y, offset, height, -16777216, (byte) -72);
 					}
 					x += offset;
 					width -= 2 * offset;
@@ -532,9 +532,9 @@ public class SliderLayout extends Widget2 {
 					zoom = client.minZoom;
 					int offset = (height - viewportScale * (width * 334) / (zoom * 512)) / 2;
 					if (renderBars) {
-						Drawing.canvas.prepareFill();
-						Drawing.canvas.fillRect(x, y, width, offset, -16777216, (byte) -72);
-						Drawing.canvas.fillRect(x, y + height - offset, width, offset, -16777216, (byte) -120);
+						Category.chatLoader.prepareFill();
+						Category.chatLoader.fillRect(x, y, width, offset, -16777216, (byte) -72);
+						Category.chatLoader.fillRect(x, y + height - offset, width, offset, -16777216, (byte) -120);
 					}
 					y += offset;
 					height -= 2 * offset;

@@ -262,12 +262,12 @@ public class SlotTable {
    }
 
    /**
-    * Pops one int. Its high 16 bits index ScriptTable.groups, as in the other builtin dispatchers.
+    * Pops one int. Its high 16 bits index ParamTypes.groups, as in the other builtin dispatchers.
     */
    static final void sendPacketOp(ScriptState stack, int dummy) {
       try {
          int builtin = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
-         ProgramBlock.setScriptText(BitUtil.lookup(builtin, -162957776), ScriptTable.groups[builtin >> 16], stack, -1739515517);
+         ProgramBlock.setScriptText(ParamUtil.lookupEntry(builtin, -162957776), ParamTypes.groups[builtin >> 16], stack, -1739515517);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gv.ot(" + ')');
       }

@@ -125,7 +125,7 @@ public class SlotTable2 implements EventHandler, StoreLookup, ValueReader {
     }
 
     @Override
-    public SlotRecord findRecordOrDefault(ActionType category, int id, byte var3) {
+    public DefinitionParser findRecordOrDefault(ActionType category, int id, byte var3) {
         try {
             // Only the USE category consults the fallback source; every other category returns
             // null without a lookup.
@@ -140,9 +140,9 @@ public class SlotTable2 implements EventHandler, StoreLookup, ValueReader {
     }
 
     @Override
-    public int readValue(final SlotRecord var1, final int var2) {
+    public int resolveVarpIndex(final DefinitionParser var1, final int var2) {
         try {
-            return this.resolver.readValue(var1, -607989040);
+            return this.resolver.readInt(var1, -607989040);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "u.o(" + ')');
         }
@@ -159,14 +159,12 @@ public class SlotTable2 implements EventHandler, StoreLookup, ValueReader {
         }
     }
 
-    @Override
-    public int countEntries(BitFieldSet entry) {
-        return this.resolver.countValue(entry, (short)-23822);
+        public int countEntries(BitFieldSet entry) {
+        return this.resolver.readValue(entry, (short)-23822);
     }
 
-    @Override
-    public int measureEntry(BitFieldSet entry) {
-        return this.resolver.countValue(entry, (short)-24865);
+        public int measureEntry(BitFieldSet entry) {
+        return this.resolver.readValue(entry, (short)-24865);
     }
 
     public int readSlotJ(int var1) {
@@ -195,9 +193,8 @@ public class SlotTable2 implements EventHandler, StoreLookup, ValueReader {
         return this.slots[var1].getCurrentBoosted(client.alternateStats ? StatMode.ALTERNATE : StatMode.STANDARD, (byte)1);
     }
 
-    @Override
-    public int measureSize(SlotRecord var1) {
-        return this.resolver.readValue(var1, -607989040);
+        public int measureSize(DefinitionParser var1) {
+        return this.resolver.readInt(var1, -607989040);
     }
 
     @Override
@@ -212,9 +209,9 @@ public class SlotTable2 implements EventHandler, StoreLookup, ValueReader {
     }
 
     @Override
-    public int writeCount(final BitFieldSet var1, final short var2) {
+    public int resolveIndex(final BitFieldSet var1, final short var2) {
         try {
-            return this.resolver.countValue(var1, (short)-15416);
+            return this.resolver.readValue(var1, (short)-15416);
         } catch (RuntimeException var5) {
             throw ExceptionWrapper.wrapException(var5, "u.w(" + ')');
         }
@@ -237,29 +234,26 @@ public class SlotTable2 implements EventHandler, StoreLookup, ValueReader {
     }
 
     @Override
-    public SlotRecord findAlternate(ActionType category, int id) {
+    public DefinitionParser findAlternate(ActionType category, int id) {
         // Same USE-only rule as findRecord.
         return category != ActionType.USE ? null : this.fallbackSource.find(id, -1868390312);
     }
 
     @Override
-    public SlotRecord findRecord(ActionType category, int id) {
+    public DefinitionParser findRecord(ActionType category, int id) {
         return category != ActionType.USE ? null : this.fallbackSource.find(id, -1868390312);
     }
 
-    @Override
-    public int sizeOf(SlotRecord var1) {
-        return this.resolver.readValue(var1, -607989040);
+        public int sizeOf(DefinitionParser var1) {
+        return this.resolver.readInt(var1, -607989040);
     }
 
-    @Override
-    public int lengthOf(SlotRecord var1) {
-        return this.resolver.readValue(var1, -607989040);
+        public int lengthOf(DefinitionParser var1) {
+        return this.resolver.readInt(var1, -607989040);
     }
 
-    @Override
-    public int weightOf(SlotRecord var1) {
-        return this.resolver.readValue(var1, -607989040);
+        public int weightOf(DefinitionParser var1) {
+        return this.resolver.readInt(var1, -607989040);
     }
 
     @Override

@@ -49,7 +49,6 @@ public class SocketStreamConnection extends StreamBase {
         return this.reader.read(dst, offset, length, -2141891471);
     }
 
-    @Override
     public void resetStreams(int deadline) {
         this.reader.reset((byte) 58);
         this.writer.reset((byte) 0);
@@ -119,7 +118,6 @@ public class SocketStreamConnection extends StreamBase {
         return this.reader.read(dst, offset, length, -2134042552);
     }
 
-    @Override
     public void closeStreams(byte tag) {
         this.writer.close(-1578309854);
         try {

@@ -189,7 +189,7 @@ public class SoundEffects extends GraphicsBackend {
 	}
 
 	@Override
-	public void shutdown(int dummy) {
+	public void setLimit(int dummy) {
 		try {
 			HashMap map = this.getChannels((byte) 34);
 			boolean done;

@@ -39,7 +39,7 @@ public class SoundMixer extends GraphicsBackend {
     public void setMode(int dummy) {
         try {
             if (null != controller) {
-                controller.update(1176053140);
+                controller.updateAll(1176053140);
             }
             for (LevelDraw levelDraw : (Set<LevelDraw>) channelMap.keySet()) {
                 VoiceChannel[] voiceChannels = (VoiceChannel[]) (VoiceChannel[]) channelMap.get(levelDraw);
@@ -194,7 +194,7 @@ public class SoundMixer extends GraphicsBackend {
      * Always returns null; so do resolveKeyAt and lookupKey.
      */
     @Override
-    Object resolveKey(StreamKey key) {
+    Object resolveKey(Transition key) {
         return null;
     }
 
@@ -259,7 +259,7 @@ public class SoundMixer extends GraphicsBackend {
     }
 
     @Override
-    Object resolveKeyAt(StreamKey key, int dummy) {
+    Object resolveKeyAt(Transition key, int dummy) {
         try {
             return null;
         } catch (RuntimeException runtimeexception) {
@@ -317,7 +317,7 @@ public class SoundMixer extends GraphicsBackend {
     @Override
     public void flushPending() {
         if (null != controller)
-            controller.update(204932544);
+            controller.updateAll(204932544);
         for (LevelDraw levelDraw : (Set<LevelDraw>) channelMap.keySet()) {
             VoiceChannel[] voiceChannels = (VoiceChannel[]) (VoiceChannel[]) channelMap.get(levelDraw);
             if (!levelDraw.membersOnly) {
@@ -408,7 +408,7 @@ public class SoundMixer extends GraphicsBackend {
     }
 
     @Override
-    Object lookupKey(StreamKey key) {
+    Object lookupKey(Transition key) {
         return null;
     }
 
@@ -457,7 +457,7 @@ public class SoundMixer extends GraphicsBackend {
                         }
                     }
                 }
-                BasicCanvas.waitTicks(10L);
+                Base64Util.waitTicks(10L);
             }
             stopRequested = true;
             // An interrupted join is printed and the second join still runs. Catching the
@@ -537,7 +537,7 @@ public class SoundMixer extends GraphicsBackend {
                     }
                 }
             }
-            BasicCanvas.waitTicks(10L);
+            Base64Util.waitTicks(10L);
         }
         stopRequested = true;
         try {
@@ -586,7 +586,7 @@ public class SoundMixer extends GraphicsBackend {
                     }
                 }
             }
-            BasicCanvas.waitTicks(10L);
+            Base64Util.waitTicks(10L);
         }
         stopRequested = true;
         try {

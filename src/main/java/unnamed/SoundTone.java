@@ -105,7 +105,7 @@ public class SoundTone {
          // Level 2048 is unity. With amplitude 2048, level 1024 and bias 0 the result is
          // (2048*1024>>11)/2048 = 0.5.
          float intensity = (float)(((this.amplitude * -504427269 * value >> 11) + -1923979523 * this.bias)) / 2048.0F;
-         this.output.setLevel(intensity, 839458638);
+         this.output.setScale(intensity, 839458638);
          this.output.commit((byte)34);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "rl.k(" + ')');
@@ -158,7 +158,7 @@ public class SoundTone {
       }
 
       float intensity = (float)(((this.amplitude * -504427269 * level >> 11) + -1923979523 * this.bias)) / 2048.0F;
-      this.output.setLevel(intensity, 1667671112);
+      this.output.setScale(intensity, 1667671112);
       this.output.commit((byte)11);
    }
 
@@ -194,7 +194,7 @@ public class SoundTone {
       }
 
       float intensity = (float)(((this.amplitude * -504427269 * level >> 11) + -1923979523 * this.bias)) / 2048.0F;
-      this.output.setLevel(intensity, 1647659219);
+      this.output.setScale(intensity, 1647659219);
       this.output.commit((byte)51);
    }
 

@@ -61,7 +61,7 @@ public class SpawnDefinition implements DefinitionProvider {
 			state.intStack[(state.intStackSize += 1418279309)
 					* -1503809211
 					- 1]
-					= entityState.sizeJ * 401343273;
+					= entityState.modelZoom * 401343273;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "kl.pw(" + ')');
 		}

@@ -346,7 +346,7 @@ public class SpriteCache {
             Category.chatLoader.drawAt(x, y, entity.width * 175886675 + x, entity.tileY * 1183602217 + y);
             if (MapRenderer.renderState * -968703863 < 3) {
                 int rotation;
-                if (1782512291 * ClientSettings.viewMode == 6) {
+                if (1782512291 * WorldConfig.cameraMode == 6) {
                     rotation = (int) -(ScriptOps.sharedCache.getScale(625471643) * 2607.5945876176133);
                 } else {
                     rotation = (int) -client.cameraAngle;

@@ -11,9 +11,9 @@ public class SpriteOps {
 			// Mode 6 uses the shared cache rotation plus the offset. Mode 2 uses camera yaw alone,
 			// and every other mode uses yaw plus the offset. The & 16383 keeps the index in
 			// 0..16383, e.g. 16400 wraps to 16.
-			if (6 == 1782512291 * ClientSettings.minimapMode) {
+			if (6 == 1782512291 * WorldConfig.cameraMode) {
 				angle = (int) (ScriptOps.sharedCache.getRotation(310412213) * 2607.5945876176133) + 252897755 * client.minimapAngleOffset & 16383;
-			} else if (1782512291 * ClientSettings.minimapMode == 2) {
+			} else if (1782512291 * WorldConfig.cameraMode == 2) {
 				angle = (int) client.cameraYaw & 16383;
 			} else {
 				angle = 252897755 * client.minimapAngleOffset + (int) client.cameraYaw & 16383;
@@ -28,7 +28,7 @@ public class SpriteOps {
 			int cos = TrigTable.COS_TABLE[angle];
 			// Zoom shrinks the rotation terms in every mode except 2. A zoom term of 256 halves
 			// them.
-			if (1782512291 * ClientSettings.minimapMode != 2) {
+			if (1782512291 * WorldConfig.cameraMode != 2) {
 				sin = sin * 256 / (256 + client.minimapZoom * -1907723131);
 				cos = cos * 256 / (256 + client.minimapZoom * -1907723131);
 			}

@@ -96,35 +96,30 @@ public class StorageAdapter implements ValueAccessor {
       return this.storage.indexOf(definition.hash * -763804767, -940422548);
    }
 
-   @Override
-   public int readIntBuffered(DefinitionParser definition) {
+      public int readIntBuffered(DefinitionParser definition) {
       return this.storage.indexOf(definition.hash * -763804767, -940422548);
    }
 
-   @Override
-   public int readIntRaw(DefinitionParser definition) {
+      public int readIntRaw(DefinitionParser definition) {
       return this.storage.indexOf(definition.hash * -763804767, -940422548);
    }
 
-   @Override
-   public int readIntSigned(DefinitionParser definition) {
+      public int readIntSigned(DefinitionParser definition) {
       return this.storage.indexOf(definition.hash * -763804767, -940422548);
    }
 
-   @Override
-   public int readArrayLength(BitFieldSet bits) {
+      public int readArrayLength(BitFieldSet bits) {
       // The field is extracted from the target's whole stored int. getBits decides which bits that
       // is.
       return bits.getBits(this.readInt(bits.target, -607989040), -1429900899);
    }
 
-   @Override
-   public int readArrayIndex(BitFieldSet bits) {
+      public int readArrayIndex(BitFieldSet bits) {
       return bits.getBits(this.readInt(bits.target, -607989040), -1716454302);
    }
 
    @Override
-   public int readArrayShort(BitFieldSet bits, short dummy) {
+   public int readValue(BitFieldSet bits, short dummy) {
       try {
          return bits.getBits(this.readInt(bits.target, -607989040), -785970728);
       } catch (RuntimeException e) {

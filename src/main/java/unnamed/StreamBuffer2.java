@@ -44,7 +44,7 @@ public class StreamBuffer2 {
 						if (1474630517 * buffer.position + read >= buffer.data.length) {
 							byte[] tmp = BufferPool2.getBuffer(buffer.data.length + 10240, true, -947663945);
 							System.arraycopy(buffer.data, 0, tmp, 0, buffer.position * 1474630517);
-							BufferPool2.recycleBuffer(buffer.data, (byte) -96);
+							BufferPool2.releaseBuffer(buffer.data, (byte) -96);
 							buffer.data = tmp;
 						}
 
@@ -62,7 +62,7 @@ public class StreamBuffer2 {
 				System.arraycopy(buffer.data, 0, result, 0, buffer.position * 1474630517);
 				buffer.release(1988994449);
 				buffer = null;
-				BufferPool2.recycleBuffer(arr, (byte) -16);
+				BufferPool2.releaseBuffer(arr, (byte) -16);
 				arr = null;
 				data = result;
 				try {
@@ -71,7 +71,7 @@ public class StreamBuffer2 {
 					e.printStackTrace();
 				}
 			}
-			resource.inProgress = false;
+			resource.ready = false;
 			owner.releaseSlot((byte) 1);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nj.<init>(" + ')');

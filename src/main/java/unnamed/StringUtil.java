@@ -55,7 +55,7 @@ public class StringUtil {
 			// the component and its interface.
 			int opcode = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			// the high 16 bits select the interface
-			ComponentOps.applyComponentOp(ComponentLookup.get(opcode, -1761414957), InterfaceStore.interfaces[opcode >> 16], state, (byte)64);
+			ComponentOps.applyComponentOp(ParamUtil.lookupEntry(opcode, -1761414957), ParamTypes.groups[opcode >> 16], state, (byte)64);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "cf.ny(" + ')');
 		}
@@ -64,20 +64,20 @@ public class StringUtil {
 	/**
 	 * Returns null when the id matches none of the six types. The dummy argument is never read.
 	 */
-	public static LookupType fromId(int id, int dummy) {
+	public static Layout fromId(int id, int dummy) {
 		try {
-			if (LookupType.FIRST.id * 1402628879 == id) {
-				return LookupType.FIRST;
-			} else if (LookupType.SECOND.id * 1402628879 == id) {
-				return LookupType.SECOND;
-			} else if (id == LookupType.THIRD.id * 1402628879) {
-				return LookupType.THIRD;
-			} else if (LookupType.FOURTH.id * 1402628879 == id) {
-				return LookupType.FOURTH;
-			} else if (id == LookupType.FIFTH.id * 1402628879) {
-				return LookupType.FIFTH;
+			if (Layout.zero.code * 1402628879 == id) {
+				return Layout.zero;
+			} else if (Layout.one.code * 1402628879 == id) {
+				return Layout.one;
+			} else if (id == Layout.two.code * 1402628879) {
+				return Layout.two;
+			} else if (Layout.three.code * 1402628879 == id) {
+				return Layout.three;
+			} else if (id == Layout.four.code * 1402628879) {
+				return Layout.four;
 			} else {
-				return id == LookupType.SIXTH.id * 1402628879 ? LookupType.SIXTH : null;
+				return id == Layout.five.code * 1402628879 ? Layout.five : null;
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "cf.m(" + ')');

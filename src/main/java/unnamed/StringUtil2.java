@@ -681,7 +681,7 @@ public final class StringUtil2 {
 					return;
 				}
 
-				sprite = Category.chatLoader.createSprite(frames[0], true);
+				sprite = Category.chatLoader.getLightBuffer(frames[0], true);
 				client.iconCache.storeNode(sprite, spriteId);
 			}
 

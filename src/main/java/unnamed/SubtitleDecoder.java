@@ -96,7 +96,7 @@ public class SubtitleDecoder extends OggPacketProcessor {
 						if (textLength < 0 || textLength > reader.data.length - 1474630517 * reader.position)
 							throw new IllegalStateException();
 
-						text = TaskRegistry.decodeString(reader.data, 1474630517 * reader.position, textLength, 1731255582);
+						text = Utf8Codec.decodeUtf8(reader.data, 1474630517 * reader.position, textLength);
 					}
 
 					if ((packetType | 128) != 0)
@@ -183,7 +183,7 @@ public class SubtitleDecoder extends OggPacketProcessor {
 					if (textLength < 0 || textLength > reader.data.length - 1474630517 * reader.position)
 						throw new IllegalStateException();
 
-					text = TaskRegistry.decodeString(reader.data, 1474630517 * reader.position, textLength, 397353712);
+					text = Utf8Codec.decodeUtf8(reader.data, 1474630517 * reader.position, textLength);
 				}
 
 				if ((packetType | 128) != 0)

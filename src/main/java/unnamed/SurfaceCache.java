@@ -655,12 +655,12 @@ public class SurfaceCache {
                         }
                     }
 
-                    if (1175734171 * widget.type == 6 && widget.defaultColor * 655241015 != -1) {
+                    if (1175734171 * widget.type == 6 && widget.modelAnimation * 655241015 != -1) {
                         // The overlay is created once and kept. It restarts only when advance and
                         // isFinished both return true.
                         if (null == widget.overlay) {
                             widget.overlay = new BlankRenderer();
-                            widget.overlay.setSequence(655241015 * widget.defaultColor, 1148010797);
+                            widget.overlay.setSequence(655241015 * widget.modelAnimation, 1148010797);
                         }
 
                         if (widget.overlay.advance(-1349712851 * client.pendingCount, -354490619) && widget.overlay.isFinished((byte) 3)) {

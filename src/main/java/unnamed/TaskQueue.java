@@ -332,7 +332,7 @@ public class TaskQueue {
     }
     static final void sendPacket(ScriptState state, byte dummy) {
         PacketWriter writer = SceneRegion.getClientSettings(-950980834);
-        OutgoingPacket packet = Mode2.createScriptBuffer(PacketType.SCRIPT_OUTPUT, writer.listener, (byte)-78);
+        SpriteBatch packet = Mode2.createScriptBuffer(PacketType.SCRIPT_OUTPUT, writer.listener, (byte)-78);
         packet.buffer.putByte(0, (byte)-9);
         // The position is recorded after the first byte, so the difference taken at the end counts
         // only the bytes written after it. putByteRelative then writes that count back.

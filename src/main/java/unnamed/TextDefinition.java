@@ -2596,7 +2596,7 @@ public class TextDefinition implements Definable {
 			} else if (-1 != morphVarp * -1726147555) {
 				linkedSprite.draw(0, 0);
 			}
-			gfx.createSprite(pixels, 0, 36, 36, 32, 1486332994).draw(0, 0);
+			gfx.getBufferBatch(pixels, 0, 36, 36, 32, 1486332994).draw(0, 0);
 			if (-1 != mapIconStyle * 4693379) {
 				linkedSprite.draw(0, 0);
 			}

@@ -10,7 +10,7 @@ import java.awt.datatransfer.Transferable;
  */
 final class TextInputHandler implements EntityFilter {
    @Override
-   public boolean accepts(TileObject received, int x) {
+   public boolean accepts(Element received, int x) {
       // The x argument does not affect the result.
       try {
          return received instanceof ItemQueue && ((ItemQueue)received).isFull(16777215);
@@ -20,12 +20,12 @@ final class TextInputHandler implements EntityFilter {
    }
    
    @Override
-   public boolean acceptsAny(TileObject received) {
+   public boolean acceptsAny(Element received) {
       return received instanceof ItemQueue && ((ItemQueue)received).isFull(16777215);
    }
    
    @Override
-   public boolean acceptsAll(TileObject received) {
+   public boolean acceptsAll(Element received) {
       return received instanceof ItemQueue && ((ItemQueue)received).isFull(16777215);
    }
    

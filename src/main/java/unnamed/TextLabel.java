@@ -236,7 +236,7 @@ public class TextLabel extends Widget4 {
 						GameUtils entityOverlay = (GameUtils) CollisionCache.entityMarkers.get(settings.key2 * -1388990731);
 
 						if (null == entityOverlay) {
-							entityOverlay = (GameUtils) CollisionCache.objectMarkers.get(-159649201 * objectDef.markerId);
+							entityOverlay = (GameUtils) CollisionCache.objectMarkers.get(-159649201 * objectDef.ambientSoundRadius);
 						}
 
 						// The rings are drawn only when the object has no ambient-sound sprite.

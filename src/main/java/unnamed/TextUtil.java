@@ -45,7 +45,7 @@ public class TextUtil {
 				calendar = CalendarHolder.calendar;
 			} else {
 				WidgetRegistry.syncClock(millis);
-				calendar = CalendarHolder.secondCalendar;
+				calendar = CalendarHolder.calendar;
 			}
 
 			// Calendar fields 5, 2, 1, 11 and 12 are day of month, zero-based month, year, hour of

@@ -72,7 +72,7 @@ public class TileEffect extends Actor
 			for (int i = 0; i < -1715388939 * PlayerList.count; i++)
 			{
 				// The index list can name empty player slots, so null entries are skipped.
-				Player player = client.players[playerIndices[i]];
+				NpcEntity player = client.players[playerIndices[i]];
 				if (null != player)
 					player.update((byte) -28);
 			}

@@ -32,12 +32,12 @@ public final class TileObject extends LinkedNode
 	{
 		for (TileObject object = (TileObject) primaryList.nextNodeO(1562712764); null != object; object = (TileObject) primaryList.pollCursorJ((byte) 24))
 		{
-			Pen.commitTile(object, false, (byte) 76);
+			updateTile(object, false);
 		}
 
 		for (TileObject object = (TileObject) secondaryList.nextNodeO(1562712764); object != null; object = (TileObject) secondaryList.pollCursorJ((byte) 24))
 		{
-			Pen.commitTile(object, true, (byte) 18);
+			updateTile(object, true);
 		}
 
 	}
@@ -245,12 +245,12 @@ public final class TileObject extends LinkedNode
 	{
 		for (TileObject object = (TileObject) primaryList.nextNodeO(1562712764); null != object; object = (TileObject) primaryList.pollCursorJ((byte) 24))
 		{
-			Pen.commitTile(object, false, (byte) 63);
+			updateTile(object, false);
 		}
 
 		for (TileObject object = (TileObject) secondaryList.nextNodeO(1562712764); object != null; object = (TileObject) secondaryList.pollCursorJ((byte) 24))
 		{
-			Pen.commitTile(object, true, (byte) 62);
+			updateTile(object, true);
 		}
 
 	}
@@ -259,12 +259,12 @@ public final class TileObject extends LinkedNode
 	{
 		for (TileObject object = (TileObject) primaryList.nextNodeO(1562712764); null != object; object = (TileObject) primaryList.pollCursorJ((byte) 24))
 		{
-			Pen.commitTile(object, false, (byte) 30);
+			updateTile(object, false);
 		}
 
 		for (TileObject object = (TileObject) secondaryList.nextNodeO(1562712764); object != null; object = (TileObject) secondaryList.pollCursorJ((byte) 24))
 		{
-			Pen.commitTile(object, true, (byte) 16);
+			updateTile(object, true);
 		}
 
 	}

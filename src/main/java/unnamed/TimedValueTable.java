@@ -57,7 +57,7 @@ public final class TimedValueTable implements ValueAccessor {
     }
 
     @Override
-    public int getInt(DefinitionParser parser, int guard) {
+    public int readInt(DefinitionParser parser, int guard) {
         try {
             return this.values[parser.hash * -763804767];
         } catch (RuntimeException ex) {
@@ -108,7 +108,7 @@ public final class TimedValueTable implements ValueAccessor {
     }
 
     @Override
-    public int readKeyedInt(BitFieldSet field, short guard) {
+    public int readValue(BitFieldSet field, short guard) {
         try {
             return field.getBits(this.values[field.target.hash * -763804767], -1538436832);
         } catch (RuntimeException ex) {
@@ -231,7 +231,6 @@ public final class TimedValueTable implements ValueAccessor {
         return -1;
     }
 
-    @Override
     public int readInt(DefinitionParser parser) {
         return this.values[parser.hash * -763804767];
     }
@@ -241,13 +240,11 @@ public final class TimedValueTable implements ValueAccessor {
         return this.values[parser.hash * -763804767];
     }
 
-    @Override
-    public int readKeyedIntA(BitFieldSet field) {
+        public int readKeyedIntA(BitFieldSet field) {
         return field.getBits(this.values[field.target.hash * -763804767], -479605942);
     }
 
-    @Override
-    public int readKeyedIntB(BitFieldSet field) {
+        public int readKeyedIntB(BitFieldSet field) {
         return field.getBits(this.values[field.target.hash * -763804767], -934571474);
     }
 
@@ -269,8 +266,7 @@ public final class TimedValueTable implements ValueAccessor {
         throw new UnsupportedOperationException();
     }
 
-    @Override
-    public int readIntField(DefinitionParser parser) {
+        public int readIntField(DefinitionParser parser) {
         return this.values[parser.hash * -763804767];
     }
 
@@ -392,8 +388,7 @@ public final class TimedValueTable implements ValueAccessor {
         }
     }
 
-    @Override
-    public int readIntValue(DefinitionParser parser) {
+        public int readIntValue(DefinitionParser parser) {
         return this.values[parser.hash * -763804767];
     }
 

@@ -58,7 +58,7 @@ public class TimerCommand extends Slot {
      * Reads a 16-bit unsigned id first and then a 32-bit int. The key must come before the slot to
      * match the stream.
      */
-    TimerCommand(ByteBuffer byteBuffer, boolean bool) {
+    TimerCommand(ByteReader byteBuffer, boolean bool) {
         super(byteBuffer);
         try {
             int i = byteBuffer.readUnsignedShort(285831597);

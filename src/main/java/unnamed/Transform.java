@@ -236,10 +236,10 @@ public class Transform {
 			int fracX = x & cellSize - 1;
 			int cellY = y / cellSize;
 			int fracY = y & cellSize - 1;
-			int bottomLeft = SoundEffects.noise(cellX, cellY, 1474630517);
-			int bottomRight = SoundEffects.noise(cellX + 1, cellY, 1474630517);
-			int topLeft = SoundEffects.noise(cellX, 1 + cellY, 1474630517);
-			int topRight = SoundEffects.noise(1 + cellX, 1 + cellY, 1474630517);
+			int bottomLeft = SoundEffects.smoothNoise(cellX, cellY, 1474630517);
+			int bottomRight = SoundEffects.smoothNoise(cellX + 1, cellY, 1474630517);
+			int topLeft = SoundEffects.smoothNoise(cellX, 1 + cellY, 1474630517);
+			int topRight = SoundEffects.smoothNoise(1 + cellX, 1 + cellY, 1474630517);
 			// Blends the two lower corners and the two upper corners along x, then blends those
 			// two results along y.
 			int bottom = BackgroundTask.interpolateColor(bottomLeft, bottomRight, fracX, cellSize, -527307211);

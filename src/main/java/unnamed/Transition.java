@@ -321,7 +321,7 @@ public class Transition {
 		try {
 			// Rewrites the top stack entry in place: the id it holds is replaced by 1 or 0, so
 			// stack depth is unchanged.
-			state.intStack[state.intStackSize * -1503809211 - 1] = WidgetRegistry.descriptorTable.lookup(state.intStack[-1503809211 * state.intStackSize - 1], -900013928).matches(FontSet.current, -362229770) ? 1 : 0;
+			state.intStack[state.intStackSize * -1503809211 - 1] = WidgetRegistry.descriptorTable.lookup(state.intStack[-1503809211 * state.intStackSize - 1], -900013928).matches(Defaults.slotTable, -362229770) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "kd.r(" + ')');
 		}

@@ -335,7 +335,7 @@ public class UiState implements IntSource {
                 OpHandlers32.skipSpaceChars(state, (byte) -41);
                 break;
             case 75:
-                SceneData.runOpcode75(state, -1121426911);
+                SceneRegion.runOpcode75(state, -1121426911);
                 break;
             case 76:
                 OpHandlers76.sumAccuracyWeaponImages(state, -1563315559);
@@ -653,7 +653,7 @@ public class UiState implements IntSource {
                 DefinitionLoader.opCharToUpper(state, (short) 8192);
                 break;
             case 181:
-                SceneData.runOpcode181(state, (byte) -51);
+                SceneRegion.runOpcode181(state, (byte) -51);
                 break;
             case 182:
                 FrameTimer.setCursorLimits(state, -628714600);
@@ -1269,7 +1269,7 @@ public class UiState implements IntSource {
                 OpHandlers139.cryOfDanSpoken(state, 963028678);
                 break;
             case 387:
-                OutgoingPacket.changeMuteState(state, (byte) 100);
+                SpriteBatch.changeMuteState(state, (byte) 100);
                 break;
             case 388:
                 OpHandlers388.iterateFind(state, (byte) 16);

@@ -97,7 +97,7 @@ class UpdateLoop implements Runnable {
 		try {
 			// Sorts the whole entries array from index 0 to length - 1, then clears the load
 			// cursor and cached entry.
-			SortHelper.sortRange(0, EntryRegistry.entries.length - 1, value, flag, count, enabled, -23600041);
+			EntryRegistry.quickSortEntries(0, EntryRegistry.entries.length - 1, value, flag, count, enabled);
 			EntryRegistry.loadCursor = 0;
 			EntryRegistry.cachedEntry = null;
 		} catch (RuntimeException e) {

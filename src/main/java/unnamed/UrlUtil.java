@@ -212,7 +212,7 @@ public class UrlUtil {
 			// A state with a parent is first resolved to a variant; if none is found, the result
 			// is -1.
 			if (null != state.parent) {
-				state = state.select(FontSet.defaultFont, FontSet.defaultFont, 1824136540);
+				state = state.select(Defaults.slotTable, Defaults.slotTable, 1824136540);
 				if (state == null) {
 					return -1;
 				}
@@ -245,7 +245,7 @@ public class UrlUtil {
 			// Pops the id off the script stack.
 			int id = script.intStack[(script.intStackSize -= 1418279309) * -1503809211];
 			// The high 16 bits of the id pick the handler table entry.
-			Scripts.dispatch(ParamUtil.resolve(id, 226785853), ParamTypes.groups[id >> 16], script, 1610780948);
+			Scripts.dispatch(ParamUtil.lookupEntry(id, 226785853), ParamTypes.groups[id >> 16], script, 1610780948);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "zg.jx(" + ')');
 		}

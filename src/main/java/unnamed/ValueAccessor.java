@@ -1,75 +1,57 @@
 package unnamed;
 
 /**
- * Methods come in int, long and Object groups that read from or write to a ValueContainer, plus
- * methods that decode from a DataBuffer.
+ * Methods come in int, long and Object groups that read from or write to a DefinitionParser, plus
+ * methods that decode from a BitFieldSet.
  */
-public interface ValueAccessor extends IntValueAccessor {
+public interface ValueAccessor {
 
-	void putInt(ValueContainer expression, int value, int slot);
+	void putInt(DefinitionParser expression, int value, int slot);
 
-	@Override
-	int readInt(ValueContainer expression);
+	int readInt(DefinitionParser expression, int index);
 
-	@Override
-	int getInt(ValueContainer expression, int index);
+	void writeLong(DefinitionParser expression, long l);
 
-	void writeLong(ValueContainer expression, long l);
-
-	Object getObject(ValueContainer expression, byte b);
+	Object getObject(DefinitionParser expression, byte b);
 
 	/**
-	 * fillBuffer, skipBytes and skipRecords may throw DecodeException on malformed buffer data.
+	 * fillBuffer, skipBytes and skipRecords may throw ProtocolException on malformed buffer data.
 	 * Callers must handle it.
 	 */
-	void fillBuffer(DataBuffer buffer, int offset, int length) throws DecodeException;
+	void fillBuffer(BitFieldSet buffer, int offset, int length) throws ProtocolException;
 
-	@Override
-	int decodeInt(DataBuffer buffer, short s);
+	int readValue(BitFieldSet buffer, short s);
 
-	void setInt(ValueContainer expression, int value);
+	void setInt(DefinitionParser expression, int value);
 
-	@Override
-	int decodeIntValue(DataBuffer buffer);
+	void putObject(DefinitionParser expression, Object object, int index);
 
-	@Override
-	int getIntField(ValueContainer expression);
+	int readIntAlt(DefinitionParser expression);
 
-	void putObject(ValueContainer expression, Object object, int index);
+	long getLong(DefinitionParser expression, int index);
 
-	@Override
-	int readIntField(ValueContainer expression);
+	long readLong(DefinitionParser expression);
 
-	@Override
-	int decodeIntField(DataBuffer buffer);
+	long getLongField(DefinitionParser expression);
 
-	@Override
-	int getIntValue(ValueContainer expression);
+	long readLongField(DefinitionParser expression);
 
-	long getLong(ValueContainer expression, int index);
+	void setLong(DefinitionParser expression, long l);
 
-	long readLong(ValueContainer expression);
+	void setLongValue(DefinitionParser expression, long l);
 
-	long getLongField(ValueContainer expression);
+	Object getObjectValue(DefinitionParser expression);
 
-	long readLongField(ValueContainer expression);
+	Object getPrimary(DefinitionParser expression);
 
-	void setLong(ValueContainer expression, long l);
+	Object getSecondary(DefinitionParser expression);
 
-	void setLongValue(ValueContainer expression, long l);
+	void setObject(DefinitionParser expression, Object object);
 
-	Object getObjectValue(ValueContainer expression);
-
-	Object getPrimary(ValueContainer expression);
-
-	Object getSecondary(ValueContainer expression);
-
-	void setObject(ValueContainer expression, Object object);
-
-	void skipBytes(DataBuffer buffer, int count) throws DecodeException;
+	void skipBytes(BitFieldSet buffer, int count) throws ProtocolException;
 
 	/**
 	 * skipRecords takes a count of records, whereas skipBytes takes a count of bytes.
 	 */
-	void skipRecords(DataBuffer buffer, int count) throws DecodeException;
+	void skipRecords(BitFieldSet buffer, int count) throws ProtocolException;
 }

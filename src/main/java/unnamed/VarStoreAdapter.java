@@ -43,7 +43,7 @@ public class VarStoreAdapter implements ValueAccessor {
    }
 
    @Override
-   public int readIndexed(BitFieldSet fieldSet, short unused) {
+   public int readValue(BitFieldSet fieldSet, short unused) {
       try {
          int current = this.readInt(fieldSet.target, -607989040);
          // Returns only the bits fieldSet selects from the packed int stored under
@@ -94,8 +94,7 @@ public class VarStoreAdapter implements ValueAccessor {
       }
    }
 
-   @Override
-   public int readIntDefault(DefinitionParser definition) {
+      public int readIntDefault(DefinitionParser definition) {
       return this.store.bulk.getInt(-763804767 * definition.hash, -940422548);
    }
 
@@ -104,8 +103,7 @@ public class VarStoreAdapter implements ValueAccessor {
       return this.store.bulk.getInt(-763804767 * definition.hash, -940422548);
    }
 
-   @Override
-   public int readIntTwo(DefinitionParser definition) {
+      public int readIntTwo(DefinitionParser definition) {
       return this.store.bulk.getInt(-763804767 * definition.hash, -940422548);
    }
 
@@ -123,14 +121,12 @@ public class VarStoreAdapter implements ValueAccessor {
       this.store.bulk.setLong(-763804767 * definition.hash, value);
    }
 
-   @Override
-   public int readIndexedInt(BitFieldSet fieldSet) {
+      public int readIndexedInt(BitFieldSet fieldSet) {
       int current = this.readInt(fieldSet.target, -607989040);
       return fieldSet.getBits(current, 315975782);
    }
 
-   @Override
-   public int readIntThird(DefinitionParser definition) {
+      public int readIntThird(DefinitionParser definition) {
       return this.store.bulk.getInt(-763804767 * definition.hash, -940422548);
    }
 
@@ -139,8 +135,7 @@ public class VarStoreAdapter implements ValueAccessor {
       return this.store.bulk.getLong(definition.hash * -763804767, -105534815);
    }
 
-   @Override
-   public int readIndexedAlt(BitFieldSet fieldSet) {
+      public int readIndexedAlt(BitFieldSet fieldSet) {
       int current = this.readInt(fieldSet.target, -607989040);
       return fieldSet.getBits(current, -440639637);
    }
@@ -203,7 +198,7 @@ public class VarStoreAdapter implements ValueAccessor {
 
          EntityState state = actor.state;
          // the stack pointer is kept scrambled; the multiplier decodes it
-         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = state.frameWidth * -1428089601;
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = state.altSoundId * -1428089601;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "pi.qu(" + ')');
       }

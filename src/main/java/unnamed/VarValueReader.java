@@ -77,7 +77,7 @@ public class VarValueReader implements ValueAccessor {
 	}
 
 	@Override
-	public int readIntFromStack(BitFieldSet bitSet, short size) {
+	public int readValue(BitFieldSet bitSet, short size) {
 		try {
 			// Reads the full int of the bit set's target definition, then hands it to getBits. The
 			// size argument is not used.
@@ -87,8 +87,7 @@ public class VarValueReader implements ValueAccessor {
 		}
 	}
 
-	@Override
-	public int readCachedInt(DefinitionParser parser) {
+		public int readCachedInt(DefinitionParser parser) {
 		// The scope part sits from bit 16 upward. The hash part must stay below 65536, or keys
 		// from different scopes can coincide.
 		Integer value = store.getInt(client.varScope.scopeId * 1132515805 << 16 | parser.hash * -763804767, 355755817);
@@ -106,14 +105,12 @@ public class VarValueReader implements ValueAccessor {
 		}
 	}
 
-	@Override
-	public int readIntFallback(DefinitionParser parser) {
+		public int readIntFallback(DefinitionParser parser) {
 		Integer value = store.getInt(client.varScope.scopeId * 1132515805 << 16 | -763804767 * parser.hash, -443651021);
 		return null == value ? (Integer) parser.resolve(-1917657267) : value;
 	}
 
-	@Override
-	public int readIntDefault(DefinitionParser parser) {
+		public int readIntDefault(DefinitionParser parser) {
 		Integer value = store.getInt(1132515805 * client.varScope.scopeId << 16 | parser.hash * -763804767, -155090275);
 		return value == null ? (Integer) parser.resolve(-470138696) : value;
 	}
@@ -124,8 +121,7 @@ public class VarValueReader implements ValueAccessor {
 		return value == null ? (Integer) parser.resolve(1239383172) : value;
 	}
 
-	@Override
-	public int readIntTop(BitFieldSet bitSet) {
+		public int readIntTop(BitFieldSet bitSet) {
 		return bitSet.getBits(readInt(bitSet.target, -607989040), -741162754);
 	}
 
@@ -174,8 +170,7 @@ public class VarValueReader implements ValueAccessor {
 		throw new UnsupportedOperationException();
 	}
 
-	@Override
-	public int readIntStackAlt(BitFieldSet bitSet) {
+		public int readIntStackAlt(BitFieldSet bitSet) {
 		return bitSet.getBits(readInt(bitSet.target, -607989040), -862013753);
 	}
 
@@ -270,7 +265,7 @@ public class VarValueReader implements ValueAccessor {
 				} else {
 					EntityState child = new EntityState();
 					child.encodingMode = 2063320723 * childType;
-					child.heightOffset = -313004047 * (child.cursorX = 1 * parentWidget.cursorX);
+					child.heightOffset = -313004047 * (child.baseX = 1 * parentWidget.baseX);
 					child.uidLow = 370270993 * childIndex;
 					parentWidget.children[childIndex] = child;
 					// When the arrays are shared, the write above already covers siblings.

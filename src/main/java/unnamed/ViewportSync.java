@@ -12,7 +12,7 @@ public class ViewportSync extends ControlBase implements Listener {
 	public void sendSettings() {
 		// The field order and byte encodings here must match what the receiver decodes for
 		// VIEWPORT_SYNC. Reordering the writes changes the wire format.
-		OutgoingPacket packet = PacketFactory.create(Opcode.VIEWPORT_SYNC, client.in.cipher, (byte) -30);
+		SpriteBatch packet = PacketFactory.create(Opcode.VIEWPORT_SYNC, client.in.cipher, (byte) -30);
 		// Each field is stored multiplied by a constant, and the factor used here reverses the one
 		// applied in the setter.
 		packet.buffer.writeIntLE(814674297 * targetY, -253906506);
@@ -155,7 +155,7 @@ public class ViewportSync extends ControlBase implements Listener {
 	@Override
 	public void sendSettingsFor(int p) {
 		try {
-			OutgoingPacket packet = PacketFactory.create(Opcode.VIEWPORT_SYNC, client.in.cipher, (byte) -19);
+			SpriteBatch packet = PacketFactory.create(Opcode.VIEWPORT_SYNC, client.in.cipher, (byte) -19);
 			
 			packet.buffer.writeIntLE(814674297 * targetY, -2111600960);
 			packet.buffer.writeIntME(mouseX * -829502353, -856736537);

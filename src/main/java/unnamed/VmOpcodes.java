@@ -135,22 +135,22 @@ public final class VmOpcodes {
 
 	static void testCFlag(ScriptState scriptstack) {
 		scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1], 307518857)
-							  .passesAnyCondition(FontSet.active, -879019780) ? 1 : 0;
+							  .passesAnyCondition(Defaults.slotTable, -879019780) ? 1 : 0;
 	}
 
 	static void testCFlagAlt(ScriptState scriptstack) {
 		scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1], 254012315)
-							  .passesAnyCondition(FontSet.active, -345863160) ? 1 : 0;
+							  .passesAnyCondition(Defaults.slotTable, -345863160) ? 1 : 0;
 	}
 
 	static void testNFlag(ScriptState scriptstack) {
 		scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1], -1777532781)
-							  .matchesConditions(FontSet.active, 1893824215) ? 1 : 0;
+							  .matchesConditions(Defaults.slotTable, 1893824215) ? 1 : 0;
 	}
 
 	static void testPassesCheck(ScriptState scriptstack) {
 		scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1], -1914475704)
-							  .passesCheck(FontSet.active, -1557417431) ? 1 : 0;
+							  .passesCheck(Defaults.slotTable, -1557417431) ? 1 : 0;
 	}
 
 	static void pushI2ScaledAlt(ScriptState scriptstack) {
@@ -167,26 +167,26 @@ public final class VmOpcodes {
 
 	static void testWFlag(ScriptState scriptstack) {
 		scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1], -171861848)
-							  .meetsMinTotal(FontSet.active, -797625741) ? 1 : 0;
+							  .meetsMinTotal(Defaults.slotTable, -797625741) ? 1 : 0;
 	}
 
 	static void testWFlagAlt(ScriptState scriptstack) {
 		scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1], -760684252)
-							  .meetsMinTotal(FontSet.active, -298727302) ? 1 : 0;
+							  .meetsMinTotal(Defaults.slotTable, -298727302) ? 1 : 0;
 	}
 
 	static void testWFlagB(ScriptState scriptstack) {
 		scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1], -783794796)
-							  .meetsMinTotal(FontSet.active, 10576505) ? 1 : 0;
+							  .meetsMinTotal(Defaults.slotTable, 10576505) ? 1 : 0;
 	}
 
 	static void testWFlagC(ScriptState scriptstack) {
-		scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1], -688107207).meetsMinTotal(FontSet.active, -1191279944) ? 1 : 0;
+		scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1] = SelectionChecker.table.find(scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1], -688107207).meetsMinTotal(Defaults.slotTable, -1191279944) ? 1 : 0;
 	}
 
 	static void testRFlagDq(ScriptState scriptstack) {
 		scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 2] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 2], -1720729946)
-							  .matchesRequirementAt(FontSet.active,
+							  .matchesRequirementAt(Defaults.slotTable,
 										scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1],
 										-1594289734) ? 1 : 0;
 		scriptstack.intStackSize -= 1418279309;
@@ -194,7 +194,7 @@ public final class VmOpcodes {
 
 	static void testRFlagDqB(ScriptState scriptstack) {
 		scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 2] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 2], 205885934)
-							  .matchesRequirementAt(FontSet.active,
+							  .matchesRequirementAt(Defaults.slotTable,
 										scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1],
 										-129435979) ? 1 : 0;
 		scriptstack.intStackSize -= 1418279309;
@@ -202,7 +202,7 @@ public final class VmOpcodes {
 
 	static void testRFlagDqC(ScriptState scriptstack) {
 		scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 2] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 2], 425671820)
-							  .matchesRequirementAt(FontSet.active,
+							  .matchesRequirementAt(Defaults.slotTable,
 										scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1],
 										-1995980546) ? 1 : 0;
 		scriptstack.intStackSize -= 1418279309;
@@ -210,7 +210,7 @@ public final class VmOpcodes {
 
 	static void testRFlagDqD(ScriptState scriptstack) {
 		scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 2] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 2], -265445996)
-							  .matchesRequirementAt(FontSet.active,
+							  .matchesRequirementAt(Defaults.slotTable,
 										scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1],
 										1826058232) ? 1 : 0;
 		scriptstack.intStackSize -= 1418279309;
@@ -218,7 +218,7 @@ public final class VmOpcodes {
 
 	static void testVFlag(ScriptState scriptstack) {
 		scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 2] = SelectionChecker.table.find(scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 2], -1054381718)
-							  .matchesPairRange(FontSet.active, scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1], -1220312617) ? 1 : 0;
+							  .matchesPairRange(Defaults.slotTable, scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1], -1220312617) ? 1 : 0;
 		scriptstack.intStackSize -= 1418279309;
 	}
 

@@ -229,7 +229,7 @@ public class VoiceChannel {
     */
    void refreshGain(byte unused) {
       try {
-         Transition transition = this.cache.getBufferSlot(-1453663615).findTransition(this.cacheKey * -782656715, 1502184430);
+         Transition transition = this.cache.getBufferSlot(-1453663615).find(this.cacheKey * -782656715, 1502184430);
          this.gainScale = null != transition ? transition.getClampedProduct(1412323417) : 1.0F;
          float level = this.volume * (null != transition ? transition.getProduct(797634641) : 0.1F);
          float peak = this.channelGains.length > 0 ? 0.0F : 1.0F;
@@ -1620,7 +1620,7 @@ public class VoiceChannel {
     * Unsynchronized copy of refreshGain. Keep the two in step.
     */
    void recomputeGain() {
-      Transition transition = this.cache.getBufferSlot(-1169479356).findTransition(this.cacheKey * -782656715, 1304960618);
+      Transition transition = this.cache.getBufferSlot(-1169479356).find(this.cacheKey * -782656715, 1304960618);
       this.gainScale = null != transition ? transition.getClampedProduct(-365351867) : 1.0F;
       float level = this.volume * (null != transition ? transition.getProduct(461886390) : 0.1F);
       float peak = this.channelGains.length > 0 ? 0.0F : 1.0F;
@@ -1667,7 +1667,7 @@ public class VoiceChannel {
     * Another copy of refreshGain. Keep it in step.
     */
    void recomputeGainAlt() {
-      Transition transition = this.cache.getBufferSlot(1042732517).findTransition(this.cacheKey * -782656715, 1786020278);
+      Transition transition = this.cache.getBufferSlot(1042732517).find(this.cacheKey * -782656715, 1786020278);
       this.gainScale = null != transition ? transition.getClampedProduct(2061906274) : 1.0F;
       float level = this.volume * (null != transition ? transition.getProduct(123051182) : 0.1F);
       float peak = this.channelGains.length > 0 ? 0.0F : 1.0F;
@@ -2404,7 +2404,7 @@ public class VoiceChannel {
 	 * Another copy of refreshGain. Keep it in step.
 	 */
 	void recomputeGainLoop() {
-		Transition transition = this.cache.getBufferSlot(-1878121439).findTransition(this.cacheKey * -782656715, 1637385237);
+		Transition transition = this.cache.getBufferSlot(-1878121439).find(this.cacheKey * -782656715, 1637385237);
 		this.gainScale = null != transition ? transition.getClampedProduct(-27115031) : 1.0F;
 		float level = this.volume * (null != transition ? transition.getProduct(-1139968722) : 0.1F);
 		float peak = this.channelGains.length > 0 ? 0.0F : 1.0F;
@@ -2482,7 +2482,7 @@ public class VoiceChannel {
 	static final void runSoundOpcode(ScriptState stack, byte unused) {
 		try {
 			int value = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
-			SurfaceCache.popIntToField(BitUtil.lookup(value, 1349858173), ParamTypes.groups[value >> 16], stack, (byte)17);
+			SurfaceCache.popIntToField(ParamUtil.lookupEntry(value, 1349858173), ParamTypes.groups[value >> 16], stack, (byte)17);
 		}
 		catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "oe.jy(" + ')');

@@ -148,7 +148,7 @@ public abstract class WidgetFlags {
 		try {
 			int componentId = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
 			// The top 16 bits of the id select the group, so 0x00050003 gives group 5.
-			RenderPass.applyToComponent(RotatedArrayCursor.lookupEntry(componentId, 2064813650), ParamTypes.groups[componentId >> 16], stack, 2089144309);
+			RenderPass.applyToComponent(ParamUtil.lookupEntry(componentId, 2064813650), ParamTypes.groups[componentId >> 16], stack, 2089144309);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "sw.jb(" + ')');
 		}

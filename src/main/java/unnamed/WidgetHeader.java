@@ -14,7 +14,7 @@ public class WidgetHeader {
 	public int[] indices;
 	public static boolean enabled;
 
-	public static WidgetHeader read(ByteBuffer bb) {
+	public static WidgetHeader read(ByteReader bb) {
 		WidgetHeader wh = new WidgetHeader();
 
 		wh.id = bb.readShort(134348366) * 1994418803;
@@ -24,14 +24,14 @@ public class WidgetHeader {
 		return wh;
 	}
 
-	public static WidgetHeader readAlt(ByteBuffer bb) {
+	public static WidgetHeader readAlt(ByteReader bb) {
 		WidgetHeader wh = new WidgetHeader();
 		wh.id = bb.readShort(1339848945) * 1994418803;
 		wh.widget = AppletUtil.hostCache.lookup(1128221371 * wh.id, -1893075003);
 		return wh;
 	}
 
-	public static WidgetHeader readAlt2(ByteBuffer bb) {
+	public static WidgetHeader readAlt2(ByteReader bb) {
 		WidgetHeader wh = new WidgetHeader();
 		wh.id = bb.readShort(42338741) * 1994418803;
 		wh.widget = AppletUtil.hostCache.lookup(1128221371 * wh.id, -1893075003);
@@ -117,13 +117,13 @@ public class WidgetHeader {
 					step /= Math.min(1639841041 * CollisionCache.scrollSpeed, Math.abs(step));
 				}
 
-				int a = CollisionCache.targetY * -1553704879 - -294083739 * PlayerConstants.cameraOffset;
+				int a = CollisionCache.targetY * -1553704879 - -294083739 * ViewState.originY;
 				if (0 != a) {
 					a /= Math.min(CollisionCache.scrollSpeed * 1639841041, Math.abs(a));
 				}
 
 				Widget2.count = -1122671475 * (Widget2.count * -78053819 + step);
-				PlayerConstants.cameraOffset = 1394398829 * (PlayerConstants.cameraOffset * -294083739 + a);
+				ViewState.originY = 1394398829 * (ViewState.originY * -294083739 + a);
 				// When neither axis moves any more, the target fields are reset and the scroll is
 				// finished.
 				if (0 == step && 0 == a) {

@@ -161,11 +161,11 @@ public class WidgetMenu extends DefinitionParser {
                                     int tileY;
                                     // Tile objects carry their own tile. Other entities derive it
                                     // from world position at 512 units per tile.
-                                    if (sprite.node instanceof TileObject) {
-                                        tileX = ((TileObject) sprite.node).tileX;
-                                        tileY = ((TileObject) sprite.node).tileY;
+                                    if (sprite.node instanceof Element) {
+                                        tileX = ((Element) sprite.node).minX;
+                                        tileY = ((Element) sprite.node).minY;
                                     } else {
-                                        Coordinate position = sprite.node.getTransform().position;
+                                        Coordinate position = sprite.node.getTransform().state;
                                         tileX = (int) position.x >> 9;
                                         tileY = (int) position.z >> 9;
                                     }

@@ -96,20 +96,20 @@ public class WidgetRegistry implements Runnable {
     }
 
     /**
-     * Returns 0 with no descriptor. A stepwise descriptor advances slot by one until it reaches
-     * endValue. Otherwise, for any stage except the last, the result toggles between startValue
-     * and endValue. It falls back to 100.
+     * Returns 0 with no descriptor. A stepwise descriptor (flagB) advances slot by one until it
+     * reaches indexB. Otherwise, for any stage except the last, the result toggles between indexA
+     * and indexB. It falls back to 100.
      */
     public int getAdjustedIndex(short s) {
         try {
             if (this.descriptor == null) {
                 return 0;
             } else {
-                int pageId = this.descriptor.stageIndex * -1228652955;
-                if (this.descriptor.stepwise && this.slot * -947293483 < -553365973 * this.descriptor.endValue) {
+                int pageId = this.descriptor.id * -1228652955;
+                if (this.descriptor.flagB && this.slot * -947293483 < -553365973 * this.descriptor.indexB) {
                     return -947293483 * this.slot + 1;
                 } else {
-                    return pageId >= 0 && pageId < GameLoader.stages.length - 1 ? (this.descriptor.startValue * -987972517 == -947293483 * this.slot ? this.descriptor.endValue * -553365973 : this.descriptor.startValue * -987972517) : 100;
+                    return pageId >= 0 && pageId < GameLoader.stages.length - 1 ? (this.descriptor.indexA * -987972517 == -947293483 * this.slot ? this.descriptor.indexB * -553365973 : this.descriptor.indexA * -987972517) : 100;
                 }
             }
         } catch (RuntimeException e) {
@@ -147,7 +147,7 @@ public class WidgetRegistry implements Runnable {
                             int previousTint = inverseAlpha << 24 | 16777215;
                             LetterboxRenderer.drawLetterbox(76440426);
                             Category.chatLoader.clear(1, 0);
-                            Sprite2 sprite = Category.chatLoader.createSprite(1924549259 * UiConstants.viewWidth, 1638701253 * ClientState.viewHeight, true, (short) 1161);
+                            Sprite2 sprite = Category.chatLoader.getBufferFor(1924549259 * UiConstants.viewWidth, 1638701253 * ClientState.viewHeight, true, (short) 1161);
                             // Each scene is rendered offscreen into the same sprite, which is then
                             // drawn tinted. The old scene is drawn first so the new one lands on
                             // top.
@@ -190,7 +190,7 @@ public class WidgetRegistry implements Runnable {
                         } catch (RenderException renderError) {
                             // A failed buffer swap is logged with the current state and reported,
                             // and the loop keeps running.
-                            ErrorLogger.log(renderError.getMessage() + Alignment2.current.describe((byte) 120), renderError, -553303720);
+                            ErrorReporter.logError(renderError.getMessage() + Alignment2.current.describe((byte) 120), renderError, -553303720);
                             LetterboxRenderer.sendWidgetState(0, true, -1802603992);
                         }
                     }
@@ -198,7 +198,7 @@ public class WidgetRegistry implements Runnable {
                     // update above and this reset.
                     this.dirty = false;
                     // The client is resized only for stages ordered before FIFTEENTH.
-                    if (Category.chatLoader != null && !(this.currentScene instanceof LoadingScreen) && -1228652955 * this.descriptor.stageIndex < -1228652955 * ScriptOpcodes2.FIFTEENTH.stageIndex) {
+                    if (Category.chatLoader != null && !(this.currentScene instanceof LoadingScreen) && -1228652955 * this.descriptor.id < -1228652955 * ScriptOpcodes2.FIFTEENTH.id) {
                         ResourceLoader.resizeClient(1753091826);
                     }
                 } catch (Exception ignored) {
@@ -280,7 +280,7 @@ public class WidgetRegistry implements Runnable {
                                 int previousTint = inverseAlpha << 24 | 16777215;
                                 LetterboxRenderer.drawLetterbox(76440426);
                                 Category.chatLoader.clear(1, 0);
-                                Sprite2 sprite = Category.chatLoader.createSprite(1924549259 * UiConstants.viewWidth, 1638701253 * ClientState.viewHeight, true, (short) -275);
+                                Sprite2 sprite = Category.chatLoader.getBufferFor(1924549259 * UiConstants.viewWidth, 1638701253 * ClientState.viewHeight, true, (short) -275);
                                 BindableBase framebuffer = Category.chatLoader.createFramebuffer();
                                 framebuffer.attachColor(0, sprite.getTexture());
                                 Category.chatLoader.bindFramebuffer(framebuffer, 1263798891);
@@ -311,12 +311,12 @@ public class WidgetRegistry implements Runnable {
                                     Category.chatLoader.swapBuffers((byte) -66);
                                 }
                             } catch (RenderException renderError) {
-                                ErrorLogger.log(renderError.getMessage() + Alignment2.current.describe((byte) 101), renderError, 1105011127);
+                                ErrorReporter.logError(renderError.getMessage() + Alignment2.current.describe((byte) 101), renderError, 1105011127);
                                 LetterboxRenderer.sendWidgetState(0, true, -1883196822);
                             }
                         }
                         this.dirty = false;
-                        if (Category.chatLoader != null && !(this.currentScene instanceof LoadingScreen) && -1228652955 * this.descriptor.stageIndex < -1228652955 * ScriptOpcodes2.FIFTEENTH.stageIndex) {
+                        if (Category.chatLoader != null && !(this.currentScene instanceof LoadingScreen) && -1228652955 * this.descriptor.id < -1228652955 * ScriptOpcodes2.FIFTEENTH.id) {
                             ResourceLoader.resizeClient(1763429151);
                         }
                     } catch (Exception ignored) {
@@ -426,15 +426,15 @@ public class WidgetRegistry implements Runnable {
         if (descriptor == null) {
             return 0;
         }
-        int stageId = descriptor.stageIndex * -1228652955;
-        if (descriptor.stepwise && slot * -947293483 < -553365973 * descriptor.endValue) {
+        int stageId = descriptor.id * -1228652955;
+        if (descriptor.flagB && slot * -947293483 < -553365973 * descriptor.indexB) {
             return 1 + -947293483 * slot;
         }
         if (stageId >= 0 && stageId < GameLoader.stages.length - 1) {
-            if (-987972517 * descriptor.startValue == -947293483 * slot) {
-                return -553365973 * descriptor.endValue;
+            if (-987972517 * descriptor.indexA == -947293483 * slot) {
+                return -553365973 * descriptor.indexB;
             }
-            return -987972517 * descriptor.startValue;
+            return -987972517 * descriptor.indexA;
         }
         return 100;
     }
@@ -497,7 +497,7 @@ public class WidgetRegistry implements Runnable {
                             int previousTint = inverseAlpha << 24 | 16777215;
                             LetterboxRenderer.drawLetterbox(76440426);
                             Category.chatLoader.clear(1, 0);
-                            Sprite2 sprite = Category.chatLoader.createSprite(1924549259 * UiConstants.viewWidth, 1638701253 * ClientState.viewHeight, true, (short) 11293);
+                            Sprite2 sprite = Category.chatLoader.getBufferFor(1924549259 * UiConstants.viewWidth, 1638701253 * ClientState.viewHeight, true, (short) 11293);
                             BindableBase framebuffer = Category.chatLoader.createFramebuffer();
                             framebuffer.attachColor(0, sprite.getTexture());
                             Category.chatLoader.bindFramebuffer(framebuffer, 1130995363);
@@ -528,12 +528,12 @@ public class WidgetRegistry implements Runnable {
                                 Category.chatLoader.swapBuffers((byte) -1);
                             }
                         } catch (RenderException renderError) {
-                            ErrorLogger.log(renderError.getMessage() + Alignment2.current.describe((byte) 57), renderError, 970037295);
+                            ErrorReporter.logError(renderError.getMessage() + Alignment2.current.describe((byte) 57), renderError, 970037295);
                             LetterboxRenderer.sendWidgetState(0, true, 960865597);
                         }
                     }
                     this.dirty = false;
-                    if (Category.chatLoader != null && !(this.currentScene instanceof LoadingScreen) && -1228652955 * this.descriptor.stageIndex < -1228652955 * ScriptOpcodes2.FIFTEENTH.stageIndex) {
+                    if (Category.chatLoader != null && !(this.currentScene instanceof LoadingScreen) && -1228652955 * this.descriptor.id < -1228652955 * ScriptOpcodes2.FIFTEENTH.id) {
                         ResourceLoader.resizeClient(2006594631);
                     }
                 } catch (Exception ignored) {
@@ -632,7 +632,7 @@ public class WidgetRegistry implements Runnable {
                 leftY = 48;
                 context.clear(1, 0);
             } else {
-                ScreenBuffer.mapSprite = context.createPixelSprite(renderBuffer, 0, bufferSize, bufferSize, bufferSize, 1769693282);
+                ScreenBuffer.mapSprite = context.getBufferBatch(renderBuffer, 0, bufferSize, bufferSize, bufferSize, 1769693282);
             }
 
             AmbientBase skyLight = client.world.getLighting((byte) 96);
@@ -785,7 +785,7 @@ public class WidgetRegistry implements Runnable {
                                 MinimapState.objectNodes.add(new ObjectNode(index), (byte) 3);
                             } else {
                                 ObjectDefinition definition = LocType.definitions.get(locations.values[index], (byte) -99);
-                                if (definition.icon != null && 193703669 * definition.minOffsetX + localX >= 0 && localX + 1719024335 * definition.maxOffsetX < width && 607113357 * definition.minOffsetY + localY >= 0 && -1131234031 * definition.maxOffsetY + localY < height) {
+                                if (definition.keys != null && 193703669 * definition.maxX + localX >= 0 && localX + 1719024335 * definition.minX < width && 607113357 * definition.maxY + localY >= 0 && -1131234031 * definition.minY + localY < height) {
                                     MinimapState.objectNodes.add(new ObjectNode(index), (byte) 3);
                                 }
                             }

@@ -87,7 +87,7 @@ final class WidgetRenderer extends WidgetBase {
                         }
                         if (entity == client.draggedWidget) {
                             // The dragged widget's list and offset are stored and it is skipped in this pass
-                            if (-1412584499 != targetUid && (EntityState.dragHeld * -1201952775 == -851592203 * entity.dragState || -851592203 * entity.dragState == 2010514163 * EntityState.dragMoving || client.getWidgetSettings(entity).canDrag(1382192344) && EntityState.dragAnchored * 224192981 != -851592203 * entity.dragState)) {
+                            if (-1412584499 != targetUid && (EntityState.dragHeld * -1201952775 == -851592203 * entity.dragRenderMode || -851592203 * entity.dragRenderMode == 2010514163 * EntityState.dragMoving || client.getWidgetSettings(entity).canDrag(1382192344) && EntityState.dragAnchored * 224192981 != -851592203 * entity.dragRenderMode)) {
                                 ClipState.deferredWidgets = entities;
                                 ViewportState.deferredX = -1712502121 * baseX;
                                 SceneState.deferredY = baseY * -1454187517;
@@ -126,12 +126,12 @@ final class WidgetRenderer extends WidgetBase {
                                 }
                                 // An anchored drag keeps the widget at its layout position. Only
                                 // the overlap marking above still uses the pointer position.
-                                if (EntityState.dragAnchored * 224192981 != -851592203 * entity.dragState) {
+                                if (EntityState.dragAnchored * 224192981 != -851592203 * entity.dragRenderMode) {
                                     drawX = adjX;
                                     drawY = adjY;
                                 }
                             }
-                            if (-851592203 * entity.dragState == EntityState.dragMoving * 2010514163) {
+                            if (-851592203 * entity.dragRenderMode == EntityState.dragMoving * 2010514163) {
                                 // A moving drag is always drawn at alpha 128, overriding the
                                 // target-mode cap.
                                 alpha = 128;
@@ -364,9 +364,9 @@ final class WidgetRenderer extends WidgetBase {
                                             // at the same transparency as the text.
                                             int tintBits = tint << 24;
                                             if (entity.richText) {
-                                                painter.drawRich(text, drawX, drawY, 175886675 * entity.width, 1183602217 * entity.height, tintBits | colour, entity.shadowed ? tintBits : -1, 1918754225 * entity.alignX, 1006611311 * entity.alignY, client.textOffsetsX, TextureKeys.icons, client.textOffsetsY, ColorUtil.glyphs, null, (short) -7680);
+                                                painter.drawRich(text, drawX, drawY, 175886675 * entity.width, 1183602217 * entity.height, tintBits | colour, entity.shadowed ? tintBits : -1, 1918754225 * entity.textHorizontalAlign, 1006611311 * entity.textVerticalAlign, client.textOffsetsX, TextureKeys.icons, client.textOffsetsY, ColorUtil.glyphs, null, (short) -7680);
                                             } else {
-                                                painter.drawText(text, drawX, drawY, entity.width * 175886675, entity.height * 1183602217, tintBits | colour, entity.shadowed ? tintBits : -1, entity.alignX * 1918754225, 1006611311 * entity.alignY, entity.lineSpacing * 303179285, 14109145 * entity.lineCount, ColorUtil.glyphs, null, null, 0, 0, -4943943);
+                                                painter.drawText(text, drawX, drawY, entity.width * 175886675, entity.height * 1183602217, tintBits | colour, entity.shadowed ? tintBits : -1, entity.textHorizontalAlign * 1918754225, 1006611311 * entity.textVerticalAlign, entity.lineSpacing * 303179285, 14109145 * entity.maxLines, ColorUtil.glyphs, null, null, 0, 0, -4943943);
                                             }
                                             if (client.clipWidgets) {
                                                 ArrayFormatter.toolkit.setClip(clipLeft, clipTop, clipRight, clipBottom);
@@ -377,12 +377,12 @@ final class WidgetRenderer extends WidgetBase {
                                     // A non-negative texture id takes precedence over the item,
                                     // resource and image sources below. Texture offsets are scaled
                                     // by 8.
-                                    if (entity.textureId * -463463243 >= 0) {
-                                        entity.getTexture(CameraKeys.textureCache, OpcodeTable.sharedGc, -593061230).draw(ArrayFormatter.toolkit, 0, drawX, drawY, entity.width * 175886675, 1183602217 * entity.height, entity.scrollX * -1419780049 << 3, -1161402779 * entity.textureOffsetY << 3, 0, 0, (byte) 24);
+                                    if (entity.footprintId * -463463243 >= 0) {
+                                        entity.getTexture(CameraKeys.textureCache, OpcodeTable.sharedResource, -593061230).draw(ArrayFormatter.toolkit, 0, drawX, drawY, entity.width * 175886675, 1183602217 * entity.height, entity.scrollX * -1419780049 << 3, -1161402779 * entity.textureOffsetY << 3, 0, 0, (byte) 24);
                                     } else {
                                         Sprite sprite;
                                         if (309417129 * entity.itemId != -1) {
-                                            ColorProfile profile = entity.usePlayerColors ? GameEngine.localPlayer.appearance : null;
+                                            ColorProfile profile = entity.usePlayerColors ? client.localPlayer.appearance : null;
                                             sprite = TileGrid.items.getSprite(ArrayFormatter.toolkit, 309417129 * entity.itemId, 929991353 * entity.itemQuantity, entity.tintRed * -1831222463, 0xff000000 | 574387313 * entity.tintGreen, -2112952813 * entity.quantityMode, profile, (byte) -22);
                                         } else if (-1 != -108987701 * entity.resourceId) {
                                             sprite = SpriteFactory.get(ArrayFormatter.toolkit, entity.resourceId * -108987701, 1327224830);
@@ -400,7 +400,7 @@ final class WidgetRenderer extends WidgetBase {
                                                 } catch (MalformedURLException e) {
                                                     // On a malformed URL nothing is queued, so the
                                                     // request is tried again on the next frame.
-                                                    ErrorLogger.log(null, e, -848151191);
+                                                    ErrorReporter.logError(null, e, -848151191);
                                                 }
                                             }
                                         } else {
@@ -432,7 +432,7 @@ final class WidgetRenderer extends WidgetBase {
                                                     // Tiling may overrun the widget edge, so the clip is
                                                     // narrowed to the widget and put back at line 332.
                                                     ArrayFormatter.toolkit.narrowClip(drawX, drawY, drawX + 175886675 * entity.width, drawY + 1183602217 * entity.height);
-                                                    if (-50461607 * entity.rotation != 0) {
+                                                    if (-50461607 * entity.spriteAngle != 0) {
                                                         // Rounds up so partial tiles at the edge still draw.
                                                         // A width of 100 with 32-pixel sprites gives 4
                                                         // columns. The sprite width and height must be
@@ -445,9 +445,9 @@ final class WidgetRenderer extends WidgetBase {
                                                                     // Each rotated tile is positioned by its centre,
                                                                     // which is the tile corner plus half the sprite
                                                                     // size.
-                                                                    sprite.drawRotatedTinted(drawX + tileX * spriteW + (float) spriteW / 2.0F, tileY * spriteH + drawY + (float) spriteH / 2.0F, 4096, -50461607 * entity.rotation, 0, tinted, 1);
+                                                                    sprite.drawRotatedTinted(drawX + tileX * spriteW + (float) spriteW / 2.0F, tileY * spriteH + drawY + (float) spriteH / 2.0F, 4096, -50461607 * entity.spriteAngle, 0, tinted, 1);
                                                                 } else {
-                                                                    sprite.drawRotated((float) spriteW / 2.0F + (float) (tileX * spriteW + drawX), (float) spriteH / 2.0F + (float) (tileY * spriteH + drawY), 4096, -50461607 * entity.rotation);
+                                                                    sprite.drawRotated((float) spriteW / 2.0F + (float) (tileX * spriteW + drawX), (float) spriteH / 2.0F + (float) (tileY * spriteH + drawY), 4096, -50461607 * entity.spriteAngle);
                                                                 }
                                                             }
                                                         }
@@ -458,15 +458,15 @@ final class WidgetRenderer extends WidgetBase {
                                                     }
                                                     ArrayFormatter.toolkit.setClip(clipLeft, clipTop, clipRight, clipBottom);
                                                 } else if (blend != 0) {
-                                                    if (entity.rotation * -50461607 != 0) {
-                                                        sprite.drawRotatedTinted((float) (175886675 * entity.width) / 2.0F + (float) drawX, (float) (entity.height * 1183602217) / 2.0F + (float) drawY, -1122684928 * entity.width / spriteW, -50461607 * entity.rotation, 0, tinted, 1);
+                                                    if (entity.spriteAngle * -50461607 != 0) {
+                                                        sprite.drawRotatedTinted((float) (175886675 * entity.width) / 2.0F + (float) drawX, (float) (entity.height * 1183602217) / 2.0F + (float) drawY, -1122684928 * entity.width / spriteW, -50461607 * entity.spriteAngle, 0, tinted, 1);
                                                     } else if (entity.width * 175886675 == spriteW && 1183602217 * entity.height == spriteH) {
                                                         sprite.drawTinted(drawX, drawY, 0, tinted, 1);
                                                     } else {
                                                         sprite.drawScaledTinted(drawX, drawY, entity.width * 175886675, 1183602217 * entity.height, 0, tinted, 1);
                                                     }
-                                                } else if (0 != entity.rotation * -50461607) {
-                                                    sprite.drawTransformed((float) drawX + (float) (entity.width * 175886675) / 2.0F, (float) drawY + (float) (entity.height * 1183602217) / 2.0F, (float) spriteW / 2.0F, (float) spriteH / 2.0F, -1122684928 * entity.width / spriteW, -983396352 * entity.height / spriteH, -50461607 * entity.rotation, 1, -1, 1);
+                                                } else if (0 != entity.spriteAngle * -50461607) {
+                                                    sprite.drawTransformed((float) drawX + (float) (entity.width * 175886675) / 2.0F, (float) drawY + (float) (entity.height * 1183602217) / 2.0F, (float) spriteW / 2.0F, (float) spriteH / 2.0F, -1122684928 * entity.width / spriteW, -983396352 * entity.height / spriteH, -50461607 * entity.spriteAngle, 1, -1, 1);
                                                 } else if (175886675 * entity.width == spriteW && spriteH == 1183602217 * entity.height) {
                                                     sprite.draw(drawX, drawY);
                                                 } else {
@@ -492,7 +492,7 @@ final class WidgetRenderer extends WidgetBase {
                                     if (entity.itemId * 309417129 != -1) {
                                         TextDefinition def = TileGrid.items.get(309417129 * entity.itemId, -1912095871);
                                         if (def != null) {
-                                            model = def.forQuantity(entity.itemQuantity * 929991353, -178460278).buildModel(ArrayFormatter.toolkit, flagsBits, 1, entity.usePlayerColors ? GameEngine.localPlayer.appearance : null, entity.animator, 0, 0, 0, 0, -420461882);
+                                            model = def.forQuantity(entity.itemQuantity * 929991353, -178460278).buildModel(ArrayFormatter.toolkit, flagsBits, 1, entity.usePlayerColors ? client.localPlayer.appearance : null, entity.animator, 0, 0, 0, 0, -420461882);
                                             if (null != model) {
                                                 // Centres the item model vertically. The shift
                                                 // rounds down, so a height of 201 gives -101.
@@ -506,12 +506,12 @@ final class WidgetRenderer extends WidgetBase {
                                         // Only indices 0..2047 address the player array. Anything
                                         // else leaves the model null.
                                         if (playerIndex >= 0 && playerIndex < 2048) {
-                                            Player player = client.players[playerIndex];
+                                            NpcEntity player = client.players[playerIndex];
                                             // A player model is drawn only for the local player,
                                             // or for a player whose name hash matches the widget's
                                             // stored hash.
                                             if (null != player && (playerIndex == client.localPlayerIndex * 740005913 || HashCodec.hash(player.displayName, 64925637) == -723901981 * entity.animOffset)) {
-                                                model = entity.getModel(ArrayFormatter.toolkit, flagsBits, ModelRenderer.modelCache, TileEffect.cachedFrame, TextureSet.textures, TileGrid.items, BitmapSet.bitmaps, FontSet.fonts, FontSet.fonts, entity.animator, player.appearance, (byte) 47);
+                                                model = entity.getModel(ArrayFormatter.toolkit, flagsBits, ModelRenderer.modelCache, TileEffect.cachedFrame, TextureSet.textures, TileGrid.items, BitmapSet.bitmaps, Defaults.slotTable, Defaults.slotTable, entity.animator, player.appearance, (byte) 47);
                                                 if (model == null && EntityState.warnMissing) {
                                                     ItemWarning.report(entity, (byte) 117);
                                                 }
@@ -519,27 +519,27 @@ final class WidgetRenderer extends WidgetBase {
                                         }
                                     } else if (5 == -590067947 * entity.modelType) {
                                         int playerIndex = -1723742819 * entity.modelId;
-                                        Player player = null;
+                                        NpcEntity player = null;
                                         if (playerIndex >= 0 && playerIndex < 2048) {
                                             player = client.players[playerIndex];
                                         } else if (-1 == playerIndex) {
-                                            player = GameEngine.localPlayer;
+                                            player = client.localPlayer;
                                         }
                                         // Index -1 and the local player index skip the name-hash
                                         // check. Other players must match it.
                                         if (player != null && player.appearance != null && (-1 == playerIndex || 740005913 * client.localPlayerIndex == playerIndex || HashCodec.hash(player.displayName, 64925637) == entity.animOffset * -723901981)) {
-                                            model = player.appearance.getModel(ArrayFormatter.toolkit, flagsBits, ModelRenderer.modelCache, TileEffect.cachedFrame, TextureSet.textures, TileGrid.items, FontSet.fonts, FontSet.fonts, entity.animator, null, null, null, 0, true, RenderFlags.defaultFlags, 1344222439);
+                                            model = player.appearance.getModel(ArrayFormatter.toolkit, flagsBits, ModelRenderer.modelCache, TileEffect.cachedFrame, TextureSet.textures, TileGrid.items, Defaults.slotTable, Defaults.slotTable, entity.animator, null, null, null, 0, true, RenderFlags.defaultFlags, 1344222439);
                                         }
                                     } else if (-590067947 * entity.modelType != 8 && entity.modelType * -590067947 != 9) {
                                         // Only an active animator is passed on. An inactive one is
                                         // replaced by null.
                                         if (entity.animator != null && entity.animator.isActive(785978851)) {
-                                            model = entity.getModel(ArrayFormatter.toolkit, flagsBits, ModelRenderer.modelCache, TileEffect.cachedFrame, TextureSet.textures, TileGrid.items, BitmapSet.bitmaps, FontSet.fonts, FontSet.fonts, entity.animator, GameEngine.localPlayer.appearance, (byte) 125);
+                                            model = entity.getModel(ArrayFormatter.toolkit, flagsBits, ModelRenderer.modelCache, TileEffect.cachedFrame, TextureSet.textures, TileGrid.items, BitmapSet.bitmaps, Defaults.slotTable, Defaults.slotTable, entity.animator, client.localPlayer.appearance, (byte) 125);
                                             if (null == model && EntityState.warnMissing) {
                                                 ItemWarning.report(entity, (byte) 62);
                                             }
                                         } else {
-                                            model = entity.getModel(ArrayFormatter.toolkit, flagsBits, ModelRenderer.modelCache, TileEffect.cachedFrame, TextureSet.textures, TileGrid.items, BitmapSet.bitmaps, FontSet.fonts, FontSet.fonts, null, GameEngine.localPlayer.appearance, (byte) 73);
+                                            model = entity.getModel(ArrayFormatter.toolkit, flagsBits, ModelRenderer.modelCache, TileEffect.cachedFrame, TextureSet.textures, TileGrid.items, BitmapSet.bitmaps, Defaults.slotTable, Defaults.slotTable, null, client.localPlayer.appearance, (byte) 73);
                                             if (model == null && EntityState.warnMissing) {
                                                 ItemWarning.report(entity, (byte) 121);
                                             }
@@ -547,7 +547,7 @@ final class WidgetRenderer extends WidgetBase {
                                     } else {
                                         Spans spans = CollisionCache.get(-1723742819 * entity.modelId, false, (byte) -39);
                                         if (null != spans) {
-                                            model = spans.buildModel(ArrayFormatter.toolkit, flagsBits, entity.animator, entity.animOffset * -723901981, 9 == -590067947 * entity.modelType, entity.usePlayerColors ? GameEngine.localPlayer.appearance : null, 163576938);
+                                            model = spans.buildModel(ArrayFormatter.toolkit, flagsBits, entity.animator, entity.animOffset * -723901981, 9 == -590067947 * entity.modelType, entity.usePlayerColors ? client.localPlayer.appearance : null, 163576938);
                                         }
                                     }
 
@@ -560,15 +560,15 @@ final class WidgetRenderer extends WidgetBase {
                                         // Scale is fixed point with 512 meaning 1.0. A widget 100
                                         // wide over a viewport width of 200 gives 256. A
                                         // non-positive viewport size keeps 512.
-                                        if (979227943 * entity.viewportWidth > 0) {
-                                            scaleX = (175886675 * entity.width << 9) / (entity.viewportWidth * 979227943);
+                                        if (979227943 * entity.modelWidth > 0) {
+                                            scaleX = (175886675 * entity.width << 9) / (entity.modelWidth * 979227943);
                                         } else {
                                             scaleX = 512;
                                         }
 
                                         int scaleY;
-                                        if (entity.viewportHeight * -122895835 > 0) {
-                                            scaleY = (entity.height * 1183602217 << 9) / (entity.viewportHeight * -122895835);
+                                        if (entity.modelHeight * -122895835 > 0) {
+                                            scaleY = (entity.height * 1183602217 << 9) / (entity.modelHeight * -122895835);
                                         } else {
                                             scaleY = 512;
                                         }
@@ -589,24 +589,24 @@ final class WidgetRenderer extends WidgetBase {
                                         Matrix4 modelMatrix = ArrayFormatter.toolkit.getProjection();
                                         int packedA = client.scene.getPitch(-1835853198);
                                         // The yaw is shifted by the widget zoom.
-                                        int packedB = client.scene.getYaw((byte) 88) + entity.zoom * 401343273;
+                                        int packedB = client.scene.getYaw((byte) 88) + entity.modelZoom * 401343273;
                                         if (entity.usePerspective) {
                                             // Camera mode 6 takes pitch and yaw from the shared
                                             // cache instead of the scene.
-                                            if (1782512291 * ClientSettings.cameraMode == 6) {
+                                            if (1782512291 * WorldConfig.cameraMode == 6) {
                                                 if (entity.rawTransform) {
-                                                    modelMatrix.setPerspective(pivotX, pivotY, scaleX, scaleY, ScriptOps.sharedCache.getPitch((byte) -121), ScriptOps.sharedCache.getYaw(-933942338), UiConstants.viewWidth * 1924549259, 1638701253 * ClientState.viewHeight, 401343273 * entity.zoom);
+                                                    modelMatrix.setPerspective(pivotX, pivotY, scaleX, scaleY, ScriptOps.sharedCache.getPitch((byte) -121), ScriptOps.sharedCache.getYaw(-933942338), UiConstants.viewWidth * 1924549259, 1638701253 * ClientState.viewHeight, 401343273 * entity.modelZoom);
                                                 } else {
                                                     // The non-raw transform passes the zoom multiplied
                                                     // by 4. The raw transform passes it unchanged.
-                                                    modelMatrix.setPerspective(pivotX, pivotY, scaleX, scaleY, ScriptOps.sharedCache.getPitch((byte) -17), ScriptOps.sharedCache.getYaw(-1321899264), UiConstants.viewWidth * 1924549259, ClientState.viewHeight * 1638701253, entity.zoom * 401343273 << 2);
+                                                    modelMatrix.setPerspective(pivotX, pivotY, scaleX, scaleY, ScriptOps.sharedCache.getPitch((byte) -17), ScriptOps.sharedCache.getYaw(-1321899264), UiConstants.viewWidth * 1924549259, ClientState.viewHeight * 1638701253, entity.modelZoom * 401343273 << 2);
                                                 }
                                             } else if (entity.rawTransform) {
-                                                modelMatrix.setPerspective(pivotX, pivotY, scaleX, scaleY, packedA, packedB, 1924549259 * UiConstants.viewWidth, ClientState.viewHeight * 1638701253, entity.zoom * 401343273);
+                                                modelMatrix.setPerspective(pivotX, pivotY, scaleX, scaleY, packedA, packedB, 1924549259 * UiConstants.viewWidth, ClientState.viewHeight * 1638701253, entity.modelZoom * 401343273);
                                             } else {
-                                                modelMatrix.setPerspective(pivotX, pivotY, scaleX, scaleY, packedA, packedB, 1924549259 * UiConstants.viewWidth, 1638701253 * ClientState.viewHeight, entity.zoom * 401343273 << 2);
+                                                modelMatrix.setPerspective(pivotX, pivotY, scaleX, scaleY, packedA, packedB, 1924549259 * UiConstants.viewWidth, 1638701253 * ClientState.viewHeight, entity.modelZoom * 401343273 << 2);
                                             }
-                                        } else if (6 == 1782512291 * ClientSettings.cameraMode) {
+                                        } else if (6 == 1782512291 * WorldConfig.cameraMode) {
                                             modelMatrix.setOrthographic(pivotX, pivotY, scaleX, scaleY, ScriptOps.sharedCache.getPitch((byte) -17), ScriptOps.sharedCache.getYaw(466192954), 1924549259 * UiConstants.viewWidth, ClientState.viewHeight * 1638701253);
                                         } else {
                                             modelMatrix.setOrthographic(pivotX, pivotY, scaleX, scaleY, packedA, packedB, UiConstants.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
@@ -625,22 +625,22 @@ final class WidgetRenderer extends WidgetBase {
                                         // path builds Z then Y, translates, and applies the X
                                         // rotation last.
                                         if (entity.rawTransform) {
-                                            client.modelTransform.setRotation(1.0F, 0.0F, 0.0F, TrigTable.toRadians(-1689461837 * entity.rotationX));
-                                            client.modelTransform.rotate(0.0F, 1.0F, 0.0F, TrigTable.toRadians(1139523689 * entity.rotationY));
-                                            client.modelTransform.rotate(0.0F, 0.0F, 1.0F, TrigTable.toRadians(1721725025 * entity.rotationZ));
+                                            client.modelTransform.setRotation(1.0F, 0.0F, 0.0F, TrigTable.toRadians(-1689461837 * entity.modelAngleX));
+                                            client.modelTransform.rotate(0.0F, 1.0F, 0.0F, TrigTable.toRadians(1139523689 * entity.modelAngleY));
+                                            client.modelTransform.rotate(0.0F, 0.0F, 1.0F, TrigTable.toRadians(1721725025 * entity.modelAngleZ));
                                             client.modelTransform.translate(343779553 * entity.offsetX, 410162611 * entity.offsetY, -1240319053 * entity.offsetZ);
                                         } else {
                                             // Table values are shifted down by 14 bits, so the
                                             // result is the zoom times 4 times the sine or cosine.
                                             // The rotation is multiplied by 8 to index the table.
-                                            int sinV = TrigTable.SIN_TABLE[-1689461837 * entity.rotationX << 3] * (401343273 * entity.zoom << 2) >> 14;
-                                            int cosV = (entity.zoom * 401343273 << 2) * TrigTable.COS_TABLE[entity.rotationX * -1689461837 << 3] >> 14;
-                                            client.modelTransform.setRotation(0.0F, 0.0F, 1.0F, TrigTable.toRadians(-(1721725025 * entity.rotationZ) << 3));
-                                            client.modelTransform.rotate(0.0F, 1.0F, 0.0F, TrigTable.toRadians(1139523689 * entity.rotationY << 3));
+                                            int sinV = TrigTable.SIN_TABLE[-1689461837 * entity.modelAngleX << 3] * (401343273 * entity.modelZoom << 2) >> 14;
+                                            int cosV = (entity.modelZoom * 401343273 << 2) * TrigTable.COS_TABLE[entity.modelAngleX * -1689461837 << 3] >> 14;
+                                            client.modelTransform.setRotation(0.0F, 0.0F, 1.0F, TrigTable.toRadians(-(1721725025 * entity.modelAngleZ) << 3));
+                                            client.modelTransform.rotate(0.0F, 1.0F, 0.0F, TrigTable.toRadians(1139523689 * entity.modelAngleY << 3));
                                             // Y carries heightOffset so item models are centred.
                                             // The same originY term is reused for both Y and Z.
                                             client.modelTransform.translate(-855465653 * entity.originX << 2, heightOffset + ((-353531621 * entity.originY << 2) + sinV), cosV + (-353531621 * entity.originY << 2));
-                                            client.modelTransform.rotate(1.0F, 0.0F, 0.0F, TrigTable.toRadians(entity.rotationX * -1689461837 << 3));
+                                            client.modelTransform.rotate(1.0F, 0.0F, 0.0F, TrigTable.toRadians(entity.modelAngleX * -1689461837 << 3));
                                         }
 
                                         entity.animateModel(ArrayFormatter.toolkit, model, client.modelTransform, client.gameCycle2, 50553799);

@@ -117,7 +117,7 @@ public class WidgetSlotAction
       EntityState localEntityState = (state.useSecondary?state.secondaryRef:state.primaryRef).entity;
       // The pointer is advanced first, so the value lands at the new top minus one. For example, a
       // pointer of 3 becomes 4 and the write goes to index 3.
-      state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (-1689461837 * localEntityState.lightA);
+      state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (-1689461837 * localEntityState.modelAngleX);
     }
     catch (RuntimeException localRuntimeException)
     {

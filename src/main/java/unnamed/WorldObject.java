@@ -60,7 +60,7 @@ public class WorldObject extends ActorBase {
 		Matrix matrix = context.getGeometry();
 		// Moves the geometry to the object, then lifts it by -10 to match getHeight and the posY -
 		// 10 used when drawing.
-		matrix.multiply(getPosition());
+		matrix.multiply(getTransform());
 		matrix.translate(0.0F, -10.0F, 0.0F);
 
 		Model p = TileGrid.sharedSprite.getDefinition(primaryModelId * 1334590769, -1429246431)
@@ -136,7 +136,7 @@ public class WorldObject extends ActorBase {
 		try {
 			// Works on a copy so the height change below stays local until applyPosition commits
 			// it.
-			Coordinate position = Coordinate.copy(getPosition().translation);
+			Coordinate position = Coordinate.copy(getTransform().state);
 
 			// Shifting by 9 turns world units into tile indices at 512 units per tile; e.g. posX
 			// 1300 gives tile 2.
@@ -145,7 +145,7 @@ public class WorldObject extends ActorBase {
 			int height = 0;
 			// Only an active tile object counts toward the stacking height.
 			if (
-				null != objectNode && ((TileObject) objectNode.payload).active) {
+				null != objectNode && ((Element) objectNode.payload).active) {
 				height = objectNode.payload.getBg((byte) -121);
 			}
 
@@ -161,7 +161,7 @@ public class WorldObject extends ActorBase {
 			if (
 				groundOffset * -664426733 != height) {
 				position.y += (height - -664426733 * groundOffset);
-				applyPosition(position);
+				setLocation(position);
 				groundOffset = -605930725 * height;
 			}
 
@@ -235,7 +235,7 @@ public class WorldObject extends ActorBase {
 			}
 
 			position.release();
-			Coordinate coord = getPosition().translation;
+			Coordinate coord = getTransform().state;
 			// The -10 matches getHeight and the -10 lift in the hit tests.
 			matrix.translate(coord.x, coord.y - 10, coord.z);
 			Sprite sprite = LocType.createSprite(true, (byte) -7);
@@ -363,7 +363,7 @@ public class WorldObject extends ActorBase {
 	@Override
 	boolean canMoveTo(GfxContext context, int mouseX, int mouseY) {
 		Matrix matrix = context.getGeometry();
-		matrix.multiply(getPosition());
+		matrix.multiply(getTransform());
 		matrix.translate(0.0F, -10.0F, 0.0F);
 
 		Model m = TileGrid.sharedSprite.getDefinition(primaryModelId * 1334590769, -768153125)
@@ -426,13 +426,13 @@ public class WorldObject extends ActorBase {
 
 	@Override
 	Sprite getObject(GfxContext context) {
-		Coordinate position = Coordinate.copy(getPosition().translation);
+		Coordinate position = Coordinate.copy(getTransform().state);
 
 		ObjectNode2 objectNode = ShadedDrawHelper.findNode(this.plane, (int) position.x >> 9, (int) position.z >> 9, (byte) 21);
 		MultiModelEntity entity = ShadedDrawHelper.findEntity(this.plane, (int) position.x >> 9, (int) position.z >> 9, (byte) -120);
 		int height = 0;
 		if (
-			null != objectNode && ((TileObject) objectNode.payload).active) {
+			null != objectNode && ((Element) objectNode.payload).active) {
 			height = objectNode.payload.getBg((byte) -121);
 		}
 
@@ -444,7 +444,7 @@ public class WorldObject extends ActorBase {
 		if (
 			groundOffset * -664426733 != height) {
 			position.y += (height - -664426733 * groundOffset);
-			applyPosition(position);
+			setLocation(position);
 			groundOffset = -605930725 * height;
 		}
 
@@ -503,7 +503,7 @@ public class WorldObject extends ActorBase {
 		}
 
 		position.release();
-		Coordinate coord = getPosition().translation;
+		Coordinate coord = getTransform().state;
 		matrix.translate(coord.x, coord.y - 10, coord.z);
 		Sprite sprite = LocType.createSprite(true, (byte) -27);
 
@@ -566,13 +566,13 @@ public class WorldObject extends ActorBase {
 
 	@Override
 	Sprite getTile(GfxContext context) {
-		Coordinate position = Coordinate.copy(getPosition().translation);
+		Coordinate position = Coordinate.copy(getTransform().state);
 
 		ObjectNode2 objectNode = ShadedDrawHelper.findNode(this.plane, (int) position.x >> 9, (int) position.z >> 9, (byte) 21);
 		MultiModelEntity entity = ShadedDrawHelper.findEntity(this.plane, (int) position.x >> 9, (int) position.z >> 9, (byte) -75);
 		int height = 0;
 		if (
-			null != objectNode && ((TileObject) objectNode.payload).active) {
+			null != objectNode && ((Element) objectNode.payload).active) {
 			height = objectNode.payload.getBg((byte) -121);
 		}
 
@@ -584,7 +584,7 @@ public class WorldObject extends ActorBase {
 		if (
 			groundOffset * -664426733 != height) {
 			position.y += (height - -664426733 * groundOffset);
-			applyPosition(position);
+			setLocation(position);
 			groundOffset = -605930725 * height;
 		}
 
@@ -643,7 +643,7 @@ public class WorldObject extends ActorBase {
 		}
 
 		position.release();
-		Coordinate coord = getPosition().translation;
+		Coordinate coord = getTransform().state;
 		matrix.translate(coord.x, coord.y - 10, coord.z);
 		Sprite sprite = LocType.createSprite(true, (byte) -126);
 
@@ -707,13 +707,13 @@ public class WorldObject extends ActorBase {
 
 	@Override
 	Sprite getActor(GfxContext context) {
-		Coordinate position = Coordinate.copy(getPosition().translation);
+		Coordinate position = Coordinate.copy(getTransform().state);
 
 		ObjectNode2 objectNode = ShadedDrawHelper.findNode(this.plane, (int) position.x >> 9, (int) position.z >> 9, (byte) 21);
 		MultiModelEntity entity = ShadedDrawHelper.findEntity(this.plane, (int) position.x >> 9, (int) position.z >> 9, (byte) -83);
 		int height = 0;
 		if (
-			null != objectNode && ((TileObject) objectNode.payload).active) {
+			null != objectNode && ((Element) objectNode.payload).active) {
 			height = objectNode.payload.getBg((byte) -121);
 		}
 
@@ -725,7 +725,7 @@ public class WorldObject extends ActorBase {
 		if (
 			groundOffset * -664426733 != height) {
 			position.y += (height - -664426733 * groundOffset);
-			applyPosition(position);
+			setLocation(position);
 			groundOffset = -605930725 * height;
 		}
 
@@ -784,7 +784,7 @@ public class WorldObject extends ActorBase {
 		}
 
 		position.release();
-		Coordinate coord = getPosition().translation;
+		Coordinate coord = getTransform().state;
 		matrix.translate(coord.x, coord.y - 10, coord.z);
 		Sprite sprite = LocType.createSprite(true, (byte) -32);
 
@@ -877,9 +877,9 @@ public class WorldObject extends ActorBase {
 	}
 
 	@Override
-	boolean canPlace(GfxContext context, int mouseX, int mouseY) {
+	boolean canReach(GfxContext context, int mouseX, int mouseY) {
 		Matrix matrix = context.getGeometry();
-		matrix.multiply(getPosition());
+		matrix.multiply(getTransform());
 		matrix.translate(0.0F, -10.0F, 0.0F);
 
 		Model p = TileGrid.sharedSprite.getDefinition(primaryModelId * 1334590769, -1162435022)
@@ -935,7 +935,7 @@ public class WorldObject extends ActorBase {
 	@Override
 	boolean canStand(GfxContext context, int mouseX, int mouseY) {
 		Matrix matrix = context.getGeometry();
-		matrix.multiply(getPosition());
+		matrix.multiply(getTransform());
 		matrix.translate(0.0F, -10.0F, 0.0F);
 
 		Model p = TileGrid.sharedSprite.getDefinition(primaryModelId * 1334590769, -1300348203)
@@ -992,7 +992,7 @@ public class WorldObject extends ActorBase {
 	boolean isFree(GfxContext context, int mouseX, int mouseY, byte dummy) {
 		try {
 			Matrix matrix = context.getGeometry();
-			matrix.multiply(getPosition());
+			matrix.multiply(getTransform());
 			matrix.translate(0.0F, -10.0F, 0.0F);
 
 			Model p = TileGrid.sharedSprite.getDefinition(primaryModelId * 1334590769, -781369077)

@@ -346,7 +346,7 @@ public final class client extends GameShell {
 	public static java.awt.Color[] loadingTextColors;
 	public static int loadStage;
 	public static ServerConnection lobbyConnection;
-	public static Player localPlayer;
+	public static NpcEntity localPlayer;
 	public static int localPlayerIndex;
 	public static WorldView localTile;
 	public static int localX;
@@ -482,14 +482,14 @@ public final class client extends GameShell {
 	public static Platform platform;
 	public static WorldView playerController;
 	public static int playerCount;
-	public static Player[] playerEntities;
+	public static NpcEntity[] playerEntities;
 	public static ListEntry[] playerEntries;
 	public static int playerIndex;
 	public static int[] playerIndices;
-	public static Player[] playerInfos;
+	public static NpcEntity[] playerInfos;
 	public static PlayerListEntry[] playerList;
 	public static String playerName;
-	public static Player[] players;
+	public static NpcEntity[] players;
 	public static WorldView playerState;
 	public static LinkedQueue pointerQueue;
 	public static float[] positionBuffer;
@@ -553,7 +553,7 @@ public final class client extends GameShell {
 	public static boolean safeMode;
 	public static boolean safeModeArg;
 	public static boolean safeModeKeyHeld;
-	public static NpcEntity scene;
+	public static WorldView scene;
 	public static WorldView sceneBase;
 	public static SceneCache sceneCache;
 	public static Object sceneDepth;
@@ -694,7 +694,7 @@ public final class client extends GameShell {
 	public static VarScope varScope;
 	public static float verticalMomentum;
 	public static int viewHeight;
-	public static Object viewIndex;
+	public static EntityFilter viewIndex;
 	public static int viewLimit;
 	public static int viewOffsetX;
 	public static int viewOffsetY;
@@ -773,7 +773,8 @@ public final class client extends GameShell {
 		try {
 			Alignment2.gameClient = this;
 			String address = getParameter("address");
-			codeBase = "http://" + (address == null ? "localhost" : address);
+			ServerTarget.current = ServerTarget.fromParameters(address, getParameter("port"));
+			codeBase = "http://" + ServerTarget.current.host;
 			gameState = 0;
 			GameLoader.stepLoadStage();
 		} catch (RuntimeException e) {

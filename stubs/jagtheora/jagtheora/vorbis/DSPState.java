@@ -42,6 +42,9 @@ public class DSPState {
         float[][][] pcm = new float[1][][];
         int[] index = new int[this.channels];
         int samples = this.dsp.synthesis_pcmout(pcm, index);
+        if (samples <= 0) {
+            return new float[channels][0];
+        }
         float[][] output = new float[channels][samples];
         for (int channel = 0; channel < channels && channel < this.channels; channel++) {
             System.arraycopy(pcm[0][channel], index[channel], output[channel], 0, samples);

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds the shared componentId.
+ */
+public final class ActionState {
+	public static int componentId;
+
+	ActionState() {
+	}
+}

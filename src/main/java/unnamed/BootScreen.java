@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds the shared assets.
+ */
+public final class BootScreen {
+	public static AssetLoader assets;
+
+	BootScreen() {
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.text.DateFormatSymbols;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * The calendar the date formatting code shares (set to a time, then read field by field), and
+ * the short month names each date format writes, one row per format.
+ */
+public class CalendarHolder {
+    static Calendar calendar = Calendar.getInstance();
+    static String[][] monthNames = buildMonthNames(new Locale[] { Locale.ENGLISH, Locale.GERMAN, Locale.FRENCH, new Locale("pt"), new Locale("nl"), new Locale("es") });
+
+    /** Three-letter month names for each locale, January first. */
+    static String[][] buildMonthNames(Locale[] locales) {
+        String[][] names = new String[locales.length][];
+        for (int i = 0; i < locales.length; i++) {
+            String[] months = new DateFormatSymbols(locales[i]).getShortMonths();
+            names[i] = new String[12];
+            for (int month = 0; month < 12; month++) {
+                String name = months[month].replace(".", "");
+                if (name.length() > 0) {
+                    name = Character.toUpperCase(name.charAt(0)) + name.substring(1);
+                }
+                names[i][month] = name.length() > 3 ? name.substring(0, 3) : name;
+            }
+        }
+        return names;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds the shared cache.
+ */
+public final class Collision {
+	public static CollisionCache cache;
+
+	Collision() {
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds the shared enabled.
+ */
+public final class EntryFlags {
+	public static boolean[] enabled;
+
+	EntryFlags() {
+	}
+}

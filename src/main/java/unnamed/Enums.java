@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Holds the shared archive, provider.
+ */
+public final class Enums {
+	public static Archive archive;
+	public static EnumProvider provider;
+
+	Enums() {
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The medium font as the model drawer's labels use it.
+ */
+public class FontCache {
+    public static RenderPass mediumFont;
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds the shared shared.
+ */
+public final class FriendUpdateHolder {
+	public static FriendUpdate shared;
+
+	FriendUpdateHolder() {
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds the shared providers.
+ */
+public final class ItemPreviews {
+	public static NodeList providers;
+
+	ItemPreviews() {
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The large font.
+ */
+public class LargeFont {
+    public static TextPainter painter;
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds the shared saved.
+ */
+public final class LayoutDefaults {
+	public static Object saved;
+
+	LayoutDefaults() {
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds the shared provider.
+ */
+public final class Lights {
+	public static LightProvider provider;
+
+	Lights() {
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds the shared sharedLoader.
+ */
+public final class LoaderHolder {
+	public static GameState sharedLoader;
+
+	LoaderHolder() {
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds the shared percent.
+ */
+public final class LoadingProgress {
+	public static int percent;
+
+	LoadingProgress() {
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds the shared message.
+ */
+public final class LoadingText {
+	public static String message;
+
+	LoadingText() {
+	}
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Holds the shared exponent, modulus.
+ */
+public final class LoginRsaKey {
+	public static java.math.BigInteger exponent;
+	public static java.math.BigInteger modulus;
+
+	LoginRsaKey() {
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds the shared current.
+ */
+public final class LoginStepHolder {
+	public static LoginStep current;
+
+	LoginStepHolder() {
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The medium font.
+ */
+public class MediumFont {
+    public static TextPainter painter;
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Entry of the npc table: the npc under its index as key.
+ */
+public class NpcNode extends LinkedNode {
+    public Npc npc;
+
+    public NpcNode(Npc npc) {
+        this.npc = npc;
+    }
+}

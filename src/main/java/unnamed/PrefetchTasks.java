@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds the shared tasks.
+ */
+public final class PrefetchTasks {
+	public static TaskImpl[] tasks;
+
+	PrefetchTasks() {
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Holds the shared current.
+ */
+public class SettingsGroup {
+	public static SettingsGroup current;
+}

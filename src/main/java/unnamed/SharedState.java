@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * State shared by the loader and the interface code: the component holding the keyboard focus, the
+ * world map renderer, and the sound archive.
+ */
+public class SharedState {
+    public static EntityState focusedComponent;
+    public static MapRenderer mapRenderer;
+    public static Archive soundArchive;
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds the shared task.
+ */
+public final class ShutdownHolder {
+	public static Runnable task;
+
+	ShutdownHolder() {
+	}
+}

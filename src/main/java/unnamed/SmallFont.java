@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The small font.
+ */
+public class SmallFont {
+    public static TextPainter painter;
+}

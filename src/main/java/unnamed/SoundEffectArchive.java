@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds the shared archive.
+ */
+public final class SoundEffectArchive {
+	public static Archive archive;
+
+	SoundEffectArchive() {
+	}
+}

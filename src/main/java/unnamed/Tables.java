@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds the shared main.
+ */
+public final class Tables {
+	public static TableSet main;
+
+	Tables() {
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds the shared store.
+ */
+public final class TextContext {
+	public static Archive store;
+
+	TextContext() {
+	}
+}

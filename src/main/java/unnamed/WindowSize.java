@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds the shared requestedWidth.
+ */
+public final class WindowSize {
+	public static int requestedWidth;
+
+	WindowSize() {
+	}
+}
