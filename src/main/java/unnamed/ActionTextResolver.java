@@ -173,7 +173,7 @@ public class ActionTextResolver implements StringFormatter {
         // reordering a read shifts every later field for this entity and for all entities after
         // it.
         try {
-            BitBuffer input = client.serverConnection.inBuffer;
+            BitBuffer input = client.serverConnection.packetBuffer;
 
             for (int slot = 0; slot < -6385659 * client.playerCount; slot++) {
                 int index = client.playerIndices[slot];

@@ -29,9 +29,9 @@ public abstract class ActorBase extends SceneNodeBase {
 			// Tile column and row come from shifting the coordinate right by the region's maxIndex
 			// term, then offsetting by origin and baseOffset. A position outside the flags grid
 			// throws ArrayIndexOutOfBoundsException, which is wrapped below.
-			return this.region.flags[-1697498975 * this.region.baseOffset + (((int) position.x >> -1755287871 * this.region.maxIndex)
-					- 39402401 * this.region.originX)][-1697498975 * this.region.baseOffset
-					+ (((int) position.y >> this.region.maxIndex * -1755287871) - -2022136605 * this.region.originY)];
+			return this.sceneData.blockedEdges[-1697498975 * this.sceneData.borderTiles + (((int) position.x >> -1755287871 * this.sceneData.tileShift)
+					- 39402401 * this.sceneData.centerX)][-1697498975 * this.sceneData.borderTiles
+					+ (((int) position.y >> this.sceneData.tileShift * -1755287871) - -2022136605 * this.sceneData.centerY)];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,
 					new StringBuilder().append("anr.gw(").append(')').toString());
@@ -90,8 +90,8 @@ public abstract class ActorBase extends SceneNodeBase {
 		Coordinate position = getTransform().state;
 		// The model-collection overrides all pass the same tile to collectModelsSafe and differ
 		// only in the byte argument.
-		return collectModelsSafe((int) position.x >> -1755287871 * this.region.maxIndex,
-				(int) position.y >> -1755287871 * this.region.maxIndex, output, (byte) 110);
+		return collectModelsSafe((int) position.x >> -1755287871 * this.sceneData.tileShift,
+				(int) position.y >> -1755287871 * this.sceneData.tileShift, output, (byte) 110);
 	}
 
 	@Override
@@ -107,8 +107,8 @@ public abstract class ActorBase extends SceneNodeBase {
 	@Override
 	int countOverlay(Bounds[] output) {
 		Coordinate position = getTransform().state;
-		return collectModelsSafe((int) position.x >> -1755287871 * this.region.maxIndex,
-				(int) position.y >> -1755287871 * this.region.maxIndex, output, (byte) 66);
+		return collectModelsSafe((int) position.x >> -1755287871 * this.sceneData.tileShift,
+				(int) position.y >> -1755287871 * this.sceneData.tileShift, output, (byte) 66);
 	}
 
 	@Override
@@ -116,23 +116,23 @@ public abstract class ActorBase extends SceneNodeBase {
 		Coordinate position = getTransform().state;
 		// This reads the same flags cell as isSolid, so both give the same answer for a given
 		// position.
-		return this.region.flags[-1697498975 * this.region.baseOffset + (((int) position.x >> this.region.maxIndex * -1755287871)
-				- 39402401 * this.region.originX)][-1697498975 * this.region.baseOffset + (((int) position.y >> -1755287871
-						* this.region.maxIndex) - -2022136605 * this.region.originY)];
+		return this.sceneData.blockedEdges[-1697498975 * this.sceneData.borderTiles + (((int) position.x >> this.sceneData.tileShift * -1755287871)
+				- 39402401 * this.sceneData.centerX)][-1697498975 * this.sceneData.borderTiles + (((int) position.y >> -1755287871
+						* this.sceneData.maxIndex) - -2022136605 * this.sceneData.centerY)];
 	}
 
 	@Override
 	int loadModels(Bounds[] output) {
 		Coordinate position = getTransform().state;
-		return collectModelsSafe((int) position.x >> -1755287871 * this.region.maxIndex,
-				(int) position.y >> -1755287871 * this.region.maxIndex, output, (byte) 13);
+		return collectModelsSafe((int) position.x >> -1755287871 * this.sceneData.tileShift,
+				(int) position.y >> -1755287871 * this.sceneData.tileShift, output, (byte) 13);
 	}
 
 	@Override
 	int countObjects(Bounds[] output) {
 		Coordinate position = getTransform().state;
-		return collectModelsSafe((int) position.x >> -1755287871 * this.region.maxIndex,
-				(int) position.y >> -1755287871 * this.region.maxIndex, output, (byte) 93);
+		return collectModelsSafe((int) position.x >> -1755287871 * this.sceneData.tileShift,
+				(int) position.y >> -1755287871 * this.sceneData.tileShift, output, (byte) 93);
 	}
 
 	@Override
@@ -141,28 +141,28 @@ public abstract class ActorBase extends SceneNodeBase {
 		// If the tile holds a blocking object, the check spans that object's footprint plus this
 		// node's footprint. Otherwise only the single tile is tested. A payload that is not a
 		// TileObject throws ClassCastException.
-		ObjectNode2 node = this.region.findObjectNode(this.plane, (int) position.x >> this.region.maxIndex * -1755287871,
-				(int) position.y >> this.region.maxIndex * -1755287871, (byte) 21);
+		ObjectNode2 node = this.sceneData.peekObjectLinks(this.plane, (int) position.x >> this.sceneData.tileShift * -1755287871,
+				(int) position.y >> this.sceneData.tileShift * -1755287871, (byte) 21);
 		return null != node && ((Element) node.payload).blocking
-				? this.region.collision.checkTileSpan(this.plane, (int) position.x >> -1755287871 * this.region.maxIndex,
-						(int) position.y >> this.region.maxIndex * -1755287871,
+				? this.sceneData.collision.checkTileSpan(this.plane, (int) position.x >> -1755287871 * this.sceneData.tileShift,
+						(int) position.y >> this.sceneData.tileShift * -1755287871,
 						node.payload.getFootprint((byte) -121) + this.getFootprint((byte) -121))
-				: this.region.collision.checkTile(this.plane, (int) position.x >> -1755287871 * this.region.maxIndex,
-						(int) position.y >> this.region.maxIndex * -1755287871);
+				: this.sceneData.collision.checkTile(this.plane, (int) position.x >> -1755287871 * this.sceneData.tileShift,
+						(int) position.y >> this.sceneData.tileShift * -1755287871);
 	}
 
 	@Override
 	boolean hasWall(GfxContext context) {
 		Coordinate position = getTransform().state;
 		// Same rule as hasFloor, so floor and wall checks always agree.
-		ObjectNode2 node = this.region.findObjectNode(this.plane, (int) position.x >> this.region.maxIndex * -1755287871,
-				(int) position.y >> this.region.maxIndex * -1755287871, (byte) 21);
+		ObjectNode2 node = this.sceneData.peekObjectLinks(this.plane, (int) position.x >> this.sceneData.tileShift * -1755287871,
+				(int) position.y >> this.sceneData.tileShift * -1755287871, (byte) 21);
 		return null != node && ((Element) node.payload).blocking
-				? this.region.collision.checkTileSpan(this.plane, (int) position.x >> -1755287871 * this.region.maxIndex,
-						(int) position.y >> this.region.maxIndex * -1755287871,
+				? this.sceneData.collision.checkTileSpan(this.plane, (int) position.x >> -1755287871 * this.sceneData.tileShift,
+						(int) position.y >> this.sceneData.tileShift * -1755287871,
 						node.payload.getFootprint((byte) -121) + this.getFootprint((byte) -121))
-				: this.region.collision.checkTile(this.plane, (int) position.x >> -1755287871 * this.region.maxIndex,
-						(int) position.y >> this.region.maxIndex * -1755287871);
+				: this.sceneData.collision.checkTile(this.plane, (int) position.x >> -1755287871 * this.sceneData.tileShift,
+						(int) position.y >> this.sceneData.tileShift * -1755287871);
 	}
 
 	@Override
@@ -170,14 +170,14 @@ public abstract class ActorBase extends SceneNodeBase {
 		try {
 			Coordinate position = getTransform().state;
 			// Same rule as hasFloor and hasWall, wrapped so that failures carry this method's tag.
-			ObjectNode2 node = this.region.findObjectNode(this.plane, (int) position.x >> this.region.maxIndex * -1755287871,
-					(int) position.y >> this.region.maxIndex * -1755287871, (byte) 21);
+			ObjectNode2 node = this.sceneData.peekObjectLinks(this.plane, (int) position.x >> this.sceneData.tileShift * -1755287871,
+					(int) position.y >> this.sceneData.tileShift * -1755287871, (byte) 21);
 			return null != node && ((Element) node.payload).blocking
-					? this.region.collision.checkTileSpan(this.plane, (int) position.x >> -1755287871 * this.region.maxIndex,
-							(int) position.y >> this.region.maxIndex * -1755287871,
+					? this.sceneData.collision.checkTileSpan(this.plane, (int) position.x >> -1755287871 * this.sceneData.tileShift,
+							(int) position.y >> this.sceneData.tileShift * -1755287871,
 							node.payload.getFootprint((byte) -121) + this.getFootprint((byte) -121))
-					: this.region.collision.checkTile(this.plane, (int) position.x >> -1755287871 * this.region.maxIndex,
-							(int) position.y >> this.region.maxIndex * -1755287871);
+					: this.sceneData.collision.checkTile(this.plane, (int) position.x >> -1755287871 * this.sceneData.tileShift,
+							(int) position.y >> this.sceneData.tileShift * -1755287871);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,
 					new StringBuilder().append("anr.ge(").append(')').toString());
@@ -188,8 +188,8 @@ public abstract class ActorBase extends SceneNodeBase {
 	int countModelsOf(Bounds[] output, byte dummy) {
 		try {
 			Coordinate position = getTransform().state;
-			return collectModelsSafe((int) position.x >> -1755287871 * this.region.maxIndex,
-					(int) position.y >> -1755287871 * this.region.maxIndex, output, (byte) 74);
+			return collectModelsSafe((int) position.x >> -1755287871 * this.sceneData.tileShift,
+					(int) position.y >> -1755287871 * this.sceneData.tileShift, output, (byte) 74);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,
 					new StringBuilder().append("anr.gh(").append(')').toString());

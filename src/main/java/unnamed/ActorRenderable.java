@@ -39,7 +39,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	@Override
 	public int getLocId()
 	{
-		return this.model.id * -686745361;
+		return this.model.depthSpan * -686745361;
 	}
 
 	@Override
@@ -47,12 +47,12 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	{
 		// A type with its own hit shape is tested against that shape; otherwise the loaded model
 		// mesh is used, and a missing mesh counts as no hit.
-		final LocType type = this.model.getType(-128667631);
+		final LocType type = this.model.getDefinition(-128667631);
 		if(type.hitShape != null)
 		{
-			return context.hitTest(x, y, this.getTransform(), type.hitShape, -1527541004);
+			return context.tryRender(x, y, this.getMatrix(), type.hitShape, -1527541004);
 		}
-		final Model mesh = this.model.getModel(context, 131072, false, false, -1586630867);
+		final Model mesh = this.model.loadModel(context, 131072, false, false, -1586630867);
 		return mesh != null && mesh.containsPoint(x, y, this.getTransform(), false, 0);
 	}
 
@@ -72,7 +72,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	@Override
 	public boolean hasAnimation()
 	{
-		return this.model.isAnimated((byte)-75);
+		return this.model.hasEnabled((byte) -75);
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	{
 		try
 		{
-			return this.model.getInverseBg(1161774613);
+			return this.model.getFrameOffset(1161774613);
 		}
 		catch(final RuntimeException e)
 		{
@@ -93,7 +93,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	{
 		try
 		{
-			final Model mesh = this.model.getModel(context, 262144, true, true, -1221882125);
+			final Model mesh = this.model.loadModel(context, 262144, true, true, -1221882125);
 			if(mesh != null)
 			{
 				final Coordinate position = this.getEntity().position;
@@ -101,7 +101,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 				// both bounds, so the ground fit covers one tile only.
 				final int tileX = (int)position.x >> 9;
 				final int tileZ = (int)position.z >> 9;
-				this.model.applyGround(context, mesh, this.getTransform(), tileX, tileX, tileZ, tileZ, false, (short)337);
+				this.model.drawModel(context, mesh, this.getMatrix(), tileX, tileX, tileZ, tileZ, false, (short)337);
 			}
 		}
 		catch(final RuntimeException e)
@@ -115,12 +115,12 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	{
 		try
 		{
-			final LocType type = this.model.getType(-700865735);
+			final LocType type = this.model.getDefinition(-700865735);
 			if(type.hitShape != null)
 			{
-				return context.hitTest(x, y, this.getTransform(), type.hitShape, -1069639622);
+				return context.tryRender(x, y, this.getMatrix(), type.hitShape, -1069639622);
 			}
-			final Model mesh = this.model.getModel(context, 131072, false, false, 108292845);
+			final Model mesh = this.model.loadModel(context, 131072, false, false, 108292845);
 			return mesh != null && mesh.containsPoint(x, y, this.getTransform(), false, 0);
 		}
 		catch(final RuntimeException e)
@@ -162,7 +162,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		try
 		{
 			this.visible = true;
-			this.model = new SceneBuilder(context, region, type, ComponentType.TYPE_TWENTY_TWO.value * -155525869, shape, level, this, attached, rotation, variant);
+			this.model = new SceneBuilder(context, region, type, ComponentType.TYPE_TWENTY_TWO.id * -155525869, shape, level, this, attached, rotation, variant);
 			// Hidden only when the type has a non-zero interact type and the object is not
 			// attached.
 			this.hidden = 0 != type.interactType * 1804667035 && !attached;
@@ -180,7 +180,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	{
 		try
 		{
-			return this.model.shape * 1446684467;
+			return this.model.widthSpan * 1446684467;
 		}
 		catch(final RuntimeException e)
 		{
@@ -193,7 +193,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	{
 		try
 		{
-			return this.model.rotation * -472212033;
+			return this.model.definitionId * -472212033;
 		}
 		catch(final RuntimeException e)
 		{
@@ -205,7 +205,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	{
 		try
 		{
-			this.model.decode(packet, -2117926863);
+			this.model.assignCallback(packet, -2117926863);
 		}
 		catch(final RuntimeException e)
 		{
@@ -216,7 +216,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	@Override
 	public int getShapeType()
 	{
-		return this.model.shape * 1446684467;
+		return this.model.widthSpan * 1446684467;
 	}
 
 	@Override
@@ -237,7 +237,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	{
 		try
 		{
-			this.model.attach(context, 213195738);
+			this.model.loadDefaultModel(context, 213195738);
 		}
 		catch(final RuntimeException e)
 		{
@@ -256,7 +256,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	{
 		try
 		{
-			return this.model.isAnimated((byte)-117);
+			return this.model.hasEnabled((byte) -117);
 		}
 		catch(final RuntimeException e)
 		{
@@ -269,7 +269,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	{
 		try
 		{
-			this.model.detach(context, 1700640376);
+			this.model.releaseModel(context, 1700640376);
 		}
 		catch(final RuntimeException e)
 		{
@@ -282,7 +282,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	{
 		try
 		{
-			return this.model.getBg((byte)1);
+			return this.model.getFrame((byte) 1);
 		}
 		catch(final RuntimeException e)
 		{
@@ -293,20 +293,20 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	@Override
 	public int getOrientation()
 	{
-		return this.model.rotation * -472212033;
+		return this.model.definitionId * -472212033;
 	}
 
 	@Override
 	public int getAngle()
 	{
-		return this.model.rotation * -472212033;
+		return this.model.definitionId * -472212033;
 	}
 
 	@Override
 	Sprite getTile(final GfxContext context)
 	{
 		// Returns null when the mesh is not ready, leaving visible and cachedRender as they were.
-		final Model mesh = this.model.getModel(context, 2048, false, true, -266158360);
+		final Model mesh = this.model.loadModel(context, 2048, false, true, -266158360);
 		if(mesh == null)
 		{
 			return null;
@@ -318,8 +318,8 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		final int tileZ = (int)entity.state.z >> 9;
 		// The mesh is fitted to the ground under its own tile before drawing, so it sits on the
 		// terrain height.
-		this.model.applyGround(context, mesh, transform, tileX, tileX, tileZ, tileZ, true, (short)337);
-		final LocType type = this.model.getType(1115821682);
+		this.model.drawModel(context, mesh, transform, tileX, tileX, tileZ, tileZ, true, (short)337);
+		final LocType type = this.model.getDefinition(1115821682);
 		// With a hit shape the mesh is drawn with no target and the shape is drawn into the first
 		// draw target instead.
 		if(type.hitShape != null)
@@ -379,13 +379,13 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	@Override
 	public int getBackground()
 	{
-		return this.model.getBg((byte)1);
+		return this.model.getFrame((byte) 1);
 	}
 
 	@Override
 	public boolean isAnimating()
 	{
-		return this.model.isAnimated((byte)63);
+		return this.model.hasEnabled((byte) 63);
 	}
 
 	@Override
@@ -397,31 +397,31 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	@Override
 	public void register(final GfxContext context)
 	{
-		this.model.attach(context, -1084613980);
+		this.model.loadDefaultModel(context, -1084613980);
 	}
 
 	@Override
 	public void activate(final GfxContext context)
 	{
-		this.model.attach(context, -519896384);
+		this.model.loadDefaultModel(context, -519896384);
 	}
 
 	@Override
 	public void prepare(final GfxContext context)
 	{
-		this.model.attach(context, -1810893284);
+		this.model.loadDefaultModel(context, -1810893284);
 	}
 
 	@Override
 	public void bindTo(final GfxContext context)
 	{
-		this.model.attach(context, 1399115301);
+		this.model.loadDefaultModel(context, 1399115301);
 	}
 
 	@Override
 	public void release(final GfxContext context)
 	{
-		this.model.detach(context, 1931354780);
+		this.model.releaseModel(context, 1931354780);
 	}
 
 	@Override
@@ -466,19 +466,19 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	@Override
 	public int getAltBg()
 	{
-		return this.model.getInverseBg(1161774613);
+		return this.model.getFrameOffset(1161774613);
 	}
 
 	@Override
 	public int getDefaultBg()
 	{
-		return this.model.getInverseBg(1161774613);
+		return this.model.getFrameOffset(1161774613);
 	}
 
 	@Override
 	Sprite getObject(final GfxContext context)
 	{
-		final Model mesh = this.model.getModel(context, 2048, false, true, 888083509);
+		final Model mesh = this.model.loadModel(context, 2048, false, true, 888083509);
 		if(mesh == null)
 		{
 			return null;
@@ -488,8 +488,8 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		final Sprite sprite = LocType.createSprite(this.hidden, (byte)-16);
 		final int tileX = (int)entity.state.x >> 9;
 		final int tileZ = (int)entity.state.z >> 9;
-		this.model.applyGround(context, mesh, transform, tileX, tileX, tileZ, tileZ, true, (short)337);
-		final LocType type = this.model.getType(-311419686);
+		this.model.drawModel(context, mesh, transform, tileX, tileX, tileZ, tileZ, true, (short)337);
+		final LocType type = this.model.getDefinition(-311419686);
 		if(type.hitShape != null)
 		{
 			mesh.render(transform, null, 0);
@@ -520,7 +520,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	{
 		try
 		{
-			return this.model.id * -686745361;
+			return this.model.depthSpan * -686745361;
 		}
 		catch(final RuntimeException e)
 		{
@@ -531,7 +531,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	@Override
 	Sprite getActor(final GfxContext context)
 	{
-		final Model mesh = this.model.getModel(context, 2048, false, true, -1535661631);
+		final Model mesh = this.model.loadModel(context, 2048, false, true, -1535661631);
 		if(mesh == null)
 		{
 			return null;
@@ -541,8 +541,8 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		final Sprite sprite = LocType.createSprite(this.hidden, (byte)3);
 		final int tileX = (int)entity.state.x >> 9;
 		final int tileZ = (int)entity.state.z >> 9;
-		this.model.applyGround(context, mesh, transform, tileX, tileX, tileZ, tileZ, true, (short)337);
-		final LocType type = this.model.getType(-2135925301);
+		this.model.drawModel(context, mesh, transform, tileX, tileX, tileZ, tileZ, true, (short)337);
+		final LocType type = this.model.getDefinition(-2135925301);
 		if(type.hitShape != null)
 		{
 			mesh.render(transform, null, 0);
@@ -573,13 +573,13 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	{
 		// Uses a different model request than drawing and fits the ground without the draw flag
 		// set.
-		final Model mesh = this.model.getModel(context, 262144, true, true, -1242855245);
+		final Model mesh = this.model.loadModel(context, 262144, true, true, -1242855245);
 		if(mesh != null)
 		{
 			final Coordinate position = this.getEntity().position;
 			final int tileX = (int)position.x >> 9;
 			final int tileZ = (int)position.z >> 9;
-			this.model.applyGround(context, mesh, this.getTransform(), tileX, tileX, tileZ, tileZ, false, (short)337);
+			this.model.drawModel(context, mesh, this.getMatrix(), tileX, tileX, tileZ, tileZ, false, (short)337);
 		}
 	}
 
@@ -606,7 +606,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	{
 		try
 		{
-			final Model mesh = this.model.getModel(context, 2048, false, true, -1484537285);
+			final Model mesh = this.model.loadModel(context, 2048, false, true, -1484537285);
 			if(mesh == null)
 			{
 				return null;
@@ -616,8 +616,8 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 			final Sprite sprite = LocType.createSprite(this.hidden, (byte)-34);
 			final int tileX = (int)entity.state.x >> 9;
 			final int tileZ = (int)entity.state.z >> 9;
-			this.model.applyGround(context, mesh, transform, tileX, tileX, tileZ, tileZ, true, (short)337);
-			final LocType type = this.model.getType(-1403899184);
+			this.model.drawModel(context, mesh, transform, tileX, tileX, tileZ, tileZ, true, (short)337);
+			final LocType type = this.model.getDefinition(-1403899184);
 			if(type.hitShape != null)
 			{
 				mesh.render(transform, null, 0);
@@ -657,24 +657,24 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	@Override
 	boolean canMoveTo(final GfxContext context, final int x, final int y)
 	{
-		final LocType type = this.model.getType(-1570240029);
+		final LocType type = this.model.getDefinition(-1570240029);
 		if(type.hitShape != null)
 		{
-			return context.hitTest(x, y, this.getTransform(), type.hitShape, -1955730724);
+			return context.tryRender(x, y, this.getMatrix(), type.hitShape, -1955730724);
 		}
-		final Model mesh = this.model.getModel(context, 131072, false, false, -1536457274);
+		final Model mesh = this.model.loadModel(context, 131072, false, false, -1536457274);
 		return mesh != null && mesh.containsPoint(x, y, this.getTransform(), false, 0);
 	}
 
 	@Override
 	boolean canReach(final GfxContext context, final int x, final int y)
 	{
-		final LocType type = this.model.getType(1570388196);
+		final LocType type = this.model.getDefinition(1570388196);
 		if(type.hitShape != null)
 		{
-			return context.hitTest(x, y, this.getTransform(), type.hitShape, -886015052);
+			return context.tryRender(x, y, this.getMatrix(), type.hitShape, -886015052);
 		}
-		final Model mesh = this.model.getModel(context, 131072, false, false, 846652733);
+		final Model mesh = this.model.loadModel(context, 131072, false, false, 846652733);
 		return mesh != null && mesh.containsPoint(x, y, this.getTransform(), false, 0);
 	}
 
@@ -694,12 +694,12 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	@Override
 	boolean canFall(final GfxContext context, final int x, final int y)
 	{
-		final LocType type = this.model.getType(-1270173498);
+		final LocType type = this.model.getDefinition(-1270173498);
 		if(type.hitShape != null)
 		{
-			return context.hitTest(x, y, this.getTransform(), type.hitShape, -1124966391);
+			return context.tryRender(x, y, this.getMatrix(), type.hitShape, -1124966391);
 		}
-		final Model mesh = this.model.getModel(context, 131072, false, false, 666885557);
+		final Model mesh = this.model.loadModel(context, 131072, false, false, 666885557);
 		return mesh != null && mesh.containsPoint(x, y, this.getTransform(), false, 0);
 	}
 }

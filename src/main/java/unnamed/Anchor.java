@@ -118,7 +118,7 @@ public class Anchor {
 			BitBuffer buffer = client.connection.bitBuffer;
 			// Each record needs at least 15 bits. An index of 32767 (all 15 bits set) ends the
 			// list early.
-			while ((buffer.remainingBits(-699531453 * client.connection.packetLength, -1229015645)
+			while ((buffer.remainingBits(-699531453 * client.connection.packetSize, -1229015645)
 					>= 15)) {
 				int index = buffer.readBits(15, -1572100055);
 				if (index == 32767)

@@ -2475,80 +2475,80 @@ public final class Archive {
                 // another must be listed after it. Matching uses the lowercased copy while the cut
                 // is made on the original, which keeps the case of the rest. This relies on the
                 // prefix being the same length in both.
-                if (lower.startsWith(GameStrings.primaryPrefix0.get(LanguageSettings.current, -740997466))) {
+                if (lower.startsWith(GameStrings.primaryPrefix0.get(LoginState2.language, -740997466))) {
                     primary = 0;
-                    command = command.substring(GameStrings.primaryPrefix0.get(LanguageSettings.current, 2064742067).length());
-                } else if (lower.startsWith(GameStrings.primaryPrefix1.get(LanguageSettings.current, 279333888))) {
+                    command = command.substring(GameStrings.primaryPrefix0.get(LoginState2.language, 2064742067).length());
+                } else if (lower.startsWith(GameStrings.primaryPrefix1.get(LoginState2.language, 279333888))) {
                     primary = 1;
-                    command = command.substring(GameStrings.primaryPrefix1.get(LanguageSettings.current, 1327629140).length());
-                } else if (lower.startsWith(GameStrings.primaryPrefix2.get(LanguageSettings.current, -1269233601))) {
+                    command = command.substring(GameStrings.primaryPrefix1.get(LoginState2.language, 1327629140).length());
+                } else if (lower.startsWith(GameStrings.primaryPrefix2.get(LoginState2.language, -1269233601))) {
                     primary = 2;
-                    command = command.substring(GameStrings.primaryPrefix2.get(LanguageSettings.current, 1095953268).length());
-                } else if (lower.startsWith(GameStrings.primaryPrefix3.get(LanguageSettings.current, -720723051))) {
+                    command = command.substring(GameStrings.primaryPrefix2.get(LoginState2.language, 1095953268).length());
+                } else if (lower.startsWith(GameStrings.primaryPrefix3.get(LoginState2.language, -720723051))) {
                     primary = 3;
-                    command = command.substring(GameStrings.primaryPrefix3.get(LanguageSettings.current, 172066357).length());
-                } else if (lower.startsWith(GameStrings.primaryPrefix4.get(LanguageSettings.current, -256823401))) {
+                    command = command.substring(GameStrings.primaryPrefix3.get(LoginState2.language, 172066357).length());
+                } else if (lower.startsWith(GameStrings.primaryPrefix4.get(LoginState2.language, -256823401))) {
                     primary = 4;
-                    command = command.substring(GameStrings.primaryPrefix4.get(LanguageSettings.current, -822017845).length());
-                } else if (lower.startsWith(GameStrings.primaryPrefix5.get(LanguageSettings.current, -699124519))) {
+                    command = command.substring(GameStrings.primaryPrefix4.get(LoginState2.language, -822017845).length());
+                } else if (lower.startsWith(GameStrings.primaryPrefix5.get(LoginState2.language, -699124519))) {
                     primary = 5;
-                    command = command.substring(GameStrings.primaryPrefix5.get(LanguageSettings.current, 1423183497).length());
-                } else if (lower.startsWith(GameStrings.primaryPrefix6.get(LanguageSettings.current, 1679198580))) {
+                    command = command.substring(GameStrings.primaryPrefix5.get(LoginState2.language, 1423183497).length());
+                } else if (lower.startsWith(GameStrings.primaryPrefix6.get(LoginState2.language, 1679198580))) {
                     primary = 6;
-                    command = command.substring(GameStrings.primaryPrefix6.get(LanguageSettings.current, 194480628).length());
-                } else if (lower.startsWith(GameStrings.primaryPrefix7.get(LanguageSettings.current, -1656946531))) {
+                    command = command.substring(GameStrings.primaryPrefix6.get(LoginState2.language, 194480628).length());
+                } else if (lower.startsWith(GameStrings.primaryPrefix7.get(LoginState2.language, -1656946531))) {
                     primary = 7;
-                    command = command.substring(GameStrings.primaryPrefix7.get(LanguageSettings.current, 1868306132).length());
-                } else if (lower.startsWith(GameStrings.primaryPrefix8.get(LanguageSettings.current, -1199144144))) {
+                    command = command.substring(GameStrings.primaryPrefix7.get(LoginState2.language, 1868306132).length());
+                } else if (lower.startsWith(GameStrings.primaryPrefix8.get(LoginState2.language, -1199144144))) {
                     primary = 8;
-                    command = command.substring(GameStrings.primaryPrefix8.get(LanguageSettings.current, -780282563).length());
-                } else if (lower.startsWith(GameStrings.primaryPrefix9.get(LanguageSettings.current, -303881918))) {
+                    command = command.substring(GameStrings.primaryPrefix8.get(LoginState2.language, -780282563).length());
+                } else if (lower.startsWith(GameStrings.primaryPrefix9.get(LoginState2.language, -303881918))) {
                     primary = 9;
-                    command = command.substring(GameStrings.primaryPrefix9.get(LanguageSettings.current, -1251330647).length());
-                } else if (lower.startsWith(GameStrings.primaryPrefix10.get(LanguageSettings.current, 65055921))) {
+                    command = command.substring(GameStrings.primaryPrefix9.get(LoginState2.language, -1251330647).length());
+                } else if (lower.startsWith(GameStrings.primaryPrefix10.get(LoginState2.language, 65055921))) {
                     primary = 10;
-                    command = command.substring(GameStrings.primaryPrefix10.get(LanguageSettings.current, 1177878016).length());
-                } else if (lower.startsWith(GameStrings.primaryPrefix11.get(LanguageSettings.current, -2114163529))) {
+                    command = command.substring(GameStrings.primaryPrefix10.get(LoginState2.language, 1177878016).length());
+                } else if (lower.startsWith(GameStrings.primaryPrefix11.get(LoginState2.language, -2114163529))) {
                     primary = 11;
-                    command = command.substring(GameStrings.primaryPrefix11.get(LanguageSettings.current, -1054961746).length());
-                } else if (LanguageSettings.current != LanguageDefaults.sharedState) {
+                    command = command.substring(GameStrings.primaryPrefix11.get(LoginState2.language, -1054961746).length());
+                } else if (LoginState2.language != LoginState2.defaultState) {
                     // fall back to the prefixes of the default language
-                    if (lower.startsWith(GameStrings.primaryPrefix0.get(LanguageDefaults.sharedState, 645036659))) {
+                    if (lower.startsWith(GameStrings.primaryPrefix0.get(LoginState2.defaultState, 645036659))) {
                         primary = 0;
-                        command = command.substring(GameStrings.primaryPrefix0.get(LanguageDefaults.sharedState, -683770195).length());
-                    } else if (lower.startsWith(GameStrings.primaryPrefix1.get(LanguageDefaults.sharedState, -2061740417))) {
+                        command = command.substring(GameStrings.primaryPrefix0.get(LoginState2.defaultState, -683770195).length());
+                    } else if (lower.startsWith(GameStrings.primaryPrefix1.get(LoginState2.defaultState, -2061740417))) {
                         primary = 1;
-                        command = command.substring(GameStrings.primaryPrefix1.get(LanguageDefaults.sharedState, -559511145).length());
-                    } else if (lower.startsWith(GameStrings.primaryPrefix2.get(LanguageDefaults.sharedState, -763803779))) {
+                        command = command.substring(GameStrings.primaryPrefix1.get(LoginState2.defaultState, -559511145).length());
+                    } else if (lower.startsWith(GameStrings.primaryPrefix2.get(LoginState2.defaultState, -763803779))) {
                         primary = 2;
-                        command = command.substring(GameStrings.primaryPrefix2.get(LanguageDefaults.sharedState, 579011261).length());
-                    } else if (lower.startsWith(GameStrings.primaryPrefix3.get(LanguageDefaults.sharedState, -1424748120))) {
+                        command = command.substring(GameStrings.primaryPrefix2.get(LoginState2.defaultState, 579011261).length());
+                    } else if (lower.startsWith(GameStrings.primaryPrefix3.get(LoginState2.defaultState, -1424748120))) {
                         primary = 3;
-                        command = command.substring(GameStrings.primaryPrefix3.get(LanguageDefaults.sharedState, -1157711317).length());
-                    } else if (lower.startsWith(GameStrings.primaryPrefix4.get(LanguageDefaults.sharedState, -1927112858))) {
+                        command = command.substring(GameStrings.primaryPrefix3.get(LoginState2.defaultState, -1157711317).length());
+                    } else if (lower.startsWith(GameStrings.primaryPrefix4.get(LoginState2.defaultState, -1927112858))) {
                         primary = 4;
-                        command = command.substring(GameStrings.primaryPrefix4.get(LanguageDefaults.sharedState, 570521791).length());
-                    } else if (lower.startsWith(GameStrings.primaryPrefix5.get(LanguageDefaults.sharedState, -1317735723))) {
+                        command = command.substring(GameStrings.primaryPrefix4.get(LoginState2.defaultState, 570521791).length());
+                    } else if (lower.startsWith(GameStrings.primaryPrefix5.get(LoginState2.defaultState, -1317735723))) {
                         primary = 5;
-                        command = command.substring(GameStrings.primaryPrefix5.get(LanguageDefaults.sharedState, 1514216506).length());
-                    } else if (lower.startsWith(GameStrings.primaryPrefix6.get(LanguageDefaults.sharedState, -2104321959))) {
+                        command = command.substring(GameStrings.primaryPrefix5.get(LoginState2.defaultState, 1514216506).length());
+                    } else if (lower.startsWith(GameStrings.primaryPrefix6.get(LoginState2.defaultState, -2104321959))) {
                         primary = 6;
-                        command = command.substring(GameStrings.primaryPrefix6.get(LanguageDefaults.sharedState, 596534349).length());
-                    } else if (lower.startsWith(GameStrings.primaryPrefix7.get(LanguageDefaults.sharedState, 909972020))) {
+                        command = command.substring(GameStrings.primaryPrefix6.get(LoginState2.defaultState, 596534349).length());
+                    } else if (lower.startsWith(GameStrings.primaryPrefix7.get(LoginState2.defaultState, 909972020))) {
                         primary = 7;
-                        command = command.substring(GameStrings.primaryPrefix7.get(LanguageDefaults.sharedState, -1563983701).length());
-                    } else if (lower.startsWith(GameStrings.primaryPrefix8.get(LanguageDefaults.sharedState, -1351031539))) {
+                        command = command.substring(GameStrings.primaryPrefix7.get(LoginState2.defaultState, -1563983701).length());
+                    } else if (lower.startsWith(GameStrings.primaryPrefix8.get(LoginState2.defaultState, -1351031539))) {
                         primary = 8;
-                        command = command.substring(GameStrings.primaryPrefix8.get(LanguageDefaults.sharedState, 1718317078).length());
-                    } else if (lower.startsWith(GameStrings.primaryPrefix9.get(LanguageDefaults.sharedState, 112602503))) {
+                        command = command.substring(GameStrings.primaryPrefix8.get(LoginState2.defaultState, 1718317078).length());
+                    } else if (lower.startsWith(GameStrings.primaryPrefix9.get(LoginState2.defaultState, 112602503))) {
                         primary = 9;
-                        command = command.substring(GameStrings.primaryPrefix9.get(LanguageDefaults.sharedState, 728383602).length());
-                    } else if (lower.startsWith(GameStrings.primaryPrefix10.get(LanguageDefaults.sharedState, -1413773620))) {
+                        command = command.substring(GameStrings.primaryPrefix9.get(LoginState2.defaultState, 728383602).length());
+                    } else if (lower.startsWith(GameStrings.primaryPrefix10.get(LoginState2.defaultState, -1413773620))) {
                         primary = 10;
-                        command = command.substring(GameStrings.primaryPrefix10.get(LanguageDefaults.sharedState, -1451278378).length());
-                    } else if (lower.startsWith(GameStrings.primaryPrefix11.get(LanguageDefaults.sharedState, 1653525022))) {
+                        command = command.substring(GameStrings.primaryPrefix10.get(LoginState2.defaultState, -1451278378).length());
+                    } else if (lower.startsWith(GameStrings.primaryPrefix11.get(LoginState2.defaultState, 1653525022))) {
                         primary = 11;
-                        command = command.substring(GameStrings.primaryPrefix11.get(LanguageDefaults.sharedState, 2082680469).length());
+                        command = command.substring(GameStrings.primaryPrefix11.get(LoginState2.defaultState, 2082680469).length());
                     }
                 }
                 // Secondary prefixes are matched after the primary one has been cut. Without a
@@ -2556,37 +2556,37 @@ public final class Archive {
                 // likewise stays 0.
                 String lower2 = command.toLowerCase();
                 int secondary = 0;
-                if (lower2.startsWith(GameStrings.secondaryPrefix1.get(LanguageSettings.current, 1254111085))) {
+                if (lower2.startsWith(GameStrings.secondaryPrefix1.get(LoginState2.language, 1254111085))) {
                     secondary = 1;
-                    command = command.substring(GameStrings.secondaryPrefix1.get(LanguageSettings.current, -2047507880).length());
-                } else if (lower2.startsWith(GameStrings.secondaryPrefix2.get(LanguageSettings.current, 674600667))) {
+                    command = command.substring(GameStrings.secondaryPrefix1.get(LoginState2.language, -2047507880).length());
+                } else if (lower2.startsWith(GameStrings.secondaryPrefix2.get(LoginState2.language, 674600667))) {
                     secondary = 2;
-                    command = command.substring(GameStrings.secondaryPrefix2.get(LanguageSettings.current, -1856189913).length());
-                } else if (lower2.startsWith(GameStrings.secondaryPrefix3.get(LanguageSettings.current, 1323033432))) {
+                    command = command.substring(GameStrings.secondaryPrefix2.get(LoginState2.language, -1856189913).length());
+                } else if (lower2.startsWith(GameStrings.secondaryPrefix3.get(LoginState2.language, 1323033432))) {
                     secondary = 3;
-                    command = command.substring(GameStrings.secondaryPrefix3.get(LanguageSettings.current, 588202874).length());
-                } else if (lower2.startsWith(GameStrings.secondaryPrefix4.get(LanguageSettings.current, 2021592619))) {
+                    command = command.substring(GameStrings.secondaryPrefix3.get(LoginState2.language, 588202874).length());
+                } else if (lower2.startsWith(GameStrings.secondaryPrefix4.get(LoginState2.language, 2021592619))) {
                     secondary = 4;
-                    command = command.substring(GameStrings.secondaryPrefix4.get(LanguageSettings.current, 859156557).length());
-                } else if (lower2.startsWith(GameStrings.secondaryPrefix5.get(LanguageSettings.current, -1771017338))) {
+                    command = command.substring(GameStrings.secondaryPrefix4.get(LoginState2.language, 859156557).length());
+                } else if (lower2.startsWith(GameStrings.secondaryPrefix5.get(LoginState2.language, -1771017338))) {
                     secondary = 5;
-                    command = command.substring(GameStrings.secondaryPrefix5.get(LanguageSettings.current, -1595179479).length());
-                } else if (LanguageDefaults.sharedState != LanguageSettings.current) {
-                    if (lower2.startsWith(GameStrings.secondaryPrefix1.get(LanguageDefaults.sharedState, 412964882))) {
+                    command = command.substring(GameStrings.secondaryPrefix5.get(LoginState2.language, -1595179479).length());
+                } else if (LoginState2.defaultState != LoginState2.language) {
+                    if (lower2.startsWith(GameStrings.secondaryPrefix1.get(LoginState2.defaultState, 412964882))) {
                         secondary = 1;
-                        command = command.substring(GameStrings.secondaryPrefix1.get(LanguageDefaults.sharedState, -1828696518).length());
-                    } else if (lower2.startsWith(GameStrings.secondaryPrefix2.get(LanguageDefaults.sharedState, 1916839809))) {
+                        command = command.substring(GameStrings.secondaryPrefix1.get(LoginState2.defaultState, -1828696518).length());
+                    } else if (lower2.startsWith(GameStrings.secondaryPrefix2.get(LoginState2.defaultState, 1916839809))) {
                         secondary = 2;
-                        command = command.substring(GameStrings.secondaryPrefix2.get(LanguageDefaults.sharedState, -1995444641).length());
-                    } else if (lower2.startsWith(GameStrings.secondaryPrefix3.get(LanguageDefaults.sharedState, -1301124066))) {
+                        command = command.substring(GameStrings.secondaryPrefix2.get(LoginState2.defaultState, -1995444641).length());
+                    } else if (lower2.startsWith(GameStrings.secondaryPrefix3.get(LoginState2.defaultState, -1301124066))) {
                         secondary = 3;
-                        command = command.substring(GameStrings.secondaryPrefix3.get(LanguageDefaults.sharedState, -1572416715).length());
-                    } else if (lower2.startsWith(GameStrings.secondaryPrefix4.get(LanguageDefaults.sharedState, 1031972704))) {
+                        command = command.substring(GameStrings.secondaryPrefix3.get(LoginState2.defaultState, -1572416715).length());
+                    } else if (lower2.startsWith(GameStrings.secondaryPrefix4.get(LoginState2.defaultState, 1031972704))) {
                         secondary = 4;
-                        command = command.substring(GameStrings.secondaryPrefix4.get(LanguageDefaults.sharedState, -1535499477).length());
-                    } else if (lower2.startsWith(GameStrings.secondaryPrefix5.get(LanguageDefaults.sharedState, 205812594))) {
+                        command = command.substring(GameStrings.secondaryPrefix4.get(LoginState2.defaultState, -1535499477).length());
+                    } else if (lower2.startsWith(GameStrings.secondaryPrefix5.get(LoginState2.defaultState, 205812594))) {
                         secondary = 5;
-                        command = command.substring(GameStrings.secondaryPrefix5.get(LanguageDefaults.sharedState, -1214553455).length());
+                        command = command.substring(GameStrings.secondaryPrefix5.get(LoginState2.defaultState, -1214553455).length());
                     }
                 }
                 PacketWriter packetWriter = SceneRegion.getPacketWriter(-1394014718);

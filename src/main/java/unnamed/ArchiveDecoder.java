@@ -4,13 +4,13 @@ final class ArchiveDecoder implements ByteDecoder {
 
     @Override
     public Object decodeBytes(byte[] bytes, TextMeasurer measurer, boolean wave) {
-        return ArrayFormatter.formatter.format(measurer, Bytes.toBuffer(bytes), wave);
+        return ArrayFormatter.toolkit.format(measurer, Bytes.toBuffer(bytes), wave);
     }
 
     @Override
     public Object decodeBytesChecked(byte[] bytes, TextMeasurer measurer, boolean wave, int fillByte) {
         try {
-            return ArrayFormatter.formatter.format(measurer, Bytes.toBuffer(bytes), wave);
+            return ArrayFormatter.toolkit.format(measurer, Bytes.toBuffer(bytes), wave);
         } catch (RuntimeException cascade) {
             throw ExceptionWrapper.wrapException(cascade, "k.m(" + ')');
         }
@@ -18,12 +18,12 @@ final class ArchiveDecoder implements ByteDecoder {
 
     @Override
     public Object decodeBytesLenient(byte[] bytes, TextMeasurer measurer, boolean wave) {
-        return ArrayFormatter.formatter.format(measurer, Bytes.toBuffer(bytes), wave);
+        return ArrayFormatter.toolkit.format(measurer, Bytes.toBuffer(bytes), wave);
     }
 
     @Override
     public Object decodeBytesStrict(byte[] bytes, TextMeasurer measurer, boolean wave) {
-        return ArrayFormatter.formatter.format(measurer, Bytes.toBuffer(bytes), wave);
+        return ArrayFormatter.toolkit.format(measurer, Bytes.toBuffer(bytes), wave);
     }
 
     static final void conditionalJump(ScriptState stack, byte fillByte) {
@@ -59,6 +59,6 @@ final class ArchiveDecoder implements ByteDecoder {
 
     static Archive sharedHandle;
 
-    public static ArchiveCache sharedCache;
+    public static PendingRequest sharedCache;
 
 }

@@ -416,11 +416,11 @@ public class ArchiveLoader extends BaseResource {
 		try {
 			// A null description is pushed as an empty string, so the string slot never receives
 			// null.
-			EntityState entity = BitUtil.lookupEntry(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], -1343048518);
-			if(null == entity.description) {
+			EntityState entity = ParamUtil.lookupEntry(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], -1343048518);
+			if(null == entity.name) {
 				state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
 			} else {
-				state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = entity.description;
+				state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = entity.name;
 			}
 
 		} catch (RuntimeException e) {

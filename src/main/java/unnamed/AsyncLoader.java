@@ -159,7 +159,7 @@ public class AsyncLoader implements Runnable {
                 (byte) -36);
           }
         } catch (Exception e) {
-          CachedIndex.report(null, e, 1104032670);
+          ErrorReporter.logError(null, e, 1104032670);
         }
         // Reached whether the store call succeeded or threw.
         request.ready = false;
@@ -239,7 +239,7 @@ public class AsyncLoader implements Runnable {
               (byte) -66);
         }
       } catch (Exception e) {
-        CachedIndex.report(null, e, -2120628526);
+        ErrorReporter.logError(null, e, -2120628526);
       }
       request.ready = false;
     }
@@ -330,7 +330,7 @@ public class AsyncLoader implements Runnable {
               (byte) -100);
         }
       } catch (Exception e) {
-        CachedIndex.report(null, e, -2126659530);
+        ErrorReporter.logError(null, e, -2126659530);
       }
       request.ready = false;
     }

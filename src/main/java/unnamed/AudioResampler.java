@@ -12,7 +12,7 @@ public class AudioResampler {
 	static final int HALF_WIDTH = 7;
 	int upNumerator;
 	int downDenominator;
-	public static SharedHandle sharedHandle;
+	public static Sprite2 sharedHandle;
 
 
 	/**
@@ -152,7 +152,7 @@ public class AudioResampler {
 	static final void dispatchCall(ScriptState script, short call) {
 		try {
 			WidgetRef ifComponent = script.useSecondary ? script.secondaryRef : script.primaryRef;
-			ComponentOps.execute(ifComponent.entity, ifComponent.context, script, 1439836265);
+			TaskQueue.setSpriteState(ifComponent.entity, ifComponent.context, script, 1439836265);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "po.dh(" + ')');
 		}

@@ -83,7 +83,7 @@ public class BatchedSpriteRenderer extends Widget3 {
                 return;
             }
             NetworkSession session = SceneRegion.getClientSettings(-1967298321);
-            SpriteBatch packet = PacketFactory.createScriptBuffer(Opcode.COMMAND, session.listener, (byte) -93);
+            SpriteBatch packet = Mode2.createScriptBuffer(Opcode.COMMAND, session.listener, (byte) -93);
             // The encoded length goes out as one byte ahead of the null-terminated string.
             packet.buffer.putByte(StringEncoder.encodedLength(s, (byte) 2), (byte) -42);
             packet.buffer.putCString(s, (byte) 0);

@@ -348,4 +348,9 @@ public class BitBuffer extends ByteReader {
     public void writeString(String text, byte guard) {
         this.putCString(text, guard);
     }
+
+    /** Fills the two-byte length placeholder in front of the last length bytes written. */
+    public void writeShortLength(int length, int guard) {
+        this.putShortAt(length, guard);
+    }
 }

@@ -338,8 +338,8 @@ public class BitFieldSet implements BitOp {
             entity.restoreState(new ScreenPoint(0, (int) position.x, (int) position.y, (int) position.z), -1866470320);
             Coordinate2 base = client.world.getMapBase(1877690028);
             // The shift by 9 multiplies by 512. A base of 50 gives an origin of 25600.
-            int originX = base.baseX * -474761043 << 9;
-            int originY = base.baseY * -1616002341 << 9;
+            int originX = base.tileX * -474761043 << 9;
+            int originY = base.tileY * -1616002341 << 9;
             CameraUtil.cameraHandle.update(0.02F, client.world.getLevelData(-162809661).data, client.world.getScene(-1468958897), originX, originY, (short) 23311);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "kz.k()");

@@ -32,4 +32,12 @@ public class BlendMode {
 		SIZE_1 = new BlendMode(1);
 		SIZE_4 = new BlendMode(4);
 	}
+
+	/**
+	 * Whether a texture drawn with blend mode code mode needs its alpha channel: every mode but 0,
+	 * which draws opaque.
+	 */
+	static boolean hasAlpha(int mode, byte guard) {
+		return mode != 0;
+	}
 }

@@ -20,8 +20,8 @@ public class
 		()
 	{
 		// fall back to the default when the stored value is out of range
-		if ((stateValue * -1495011567 < 0)
-			|| (-1495011567 * stateValue > 1)) {
+		if ((value * -1495011567 < 0)
+			|| (-1495011567 * value > 1)) {
 			stateValue = getDefaultState((byte) 14) * -2056330767;
 		}
 	}
@@ -29,7 +29,7 @@ public class
 	public int
 		getState()
 	{
-		return stateValue * -1495011567;
+		return value * -1495011567;
 	}
 
 	/**
@@ -40,8 +40,8 @@ public class
 		(byte dummy)
 	{
 		try {
-			if ((stateValue * -1495011567 < 0)
-					|| (-1495011567 * stateValue > 1))
+			if ((value * -1495011567 < 0)
+					|| (-1495011567 * value > 1))
 				stateValue = getDefaultState((byte) 14) * -2056330767;
 		} catch (RuntimeException runtimeexception) {
 			// Any runtime failure is wrapped with a tag naming this method and rethrown.
@@ -113,7 +113,7 @@ public class
 		(byte dummy)
 	{
 		try {
-			return stateValue * -1495011567;
+			return value * -1495011567;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "air.p(" + ')');
 		}
@@ -169,8 +169,8 @@ public class
 
 	public void normalizeState()
 	{
-		if ((stateValue * -1495011567 < 0)
-				|| (-1495011567 * stateValue > 1))
+		if ((value * -1495011567 < 0)
+				|| (-1495011567 * value > 1))
 			stateValue = getDefaultState((byte) 14) * -2056330767;
 	}
 
@@ -184,7 +184,7 @@ public class
 
 	public int getCurrentState()
 	{
-		return stateValue * -1495011567;
+		return value * -1495011567;
 	}
 
 	@Override
@@ -195,7 +195,7 @@ public class
 
 	public int getLevel()
 	{
-		return stateValue * -1495011567;
+		return value * -1495011567;
 	}
 
 	public BooleanSetting

@@ -360,6 +360,33 @@ public class Bounds extends LinkedNode
 		}
 	}
 
+	// The names terrain lighting reads the light through.
+
+	public final int getX(byte unused)
+	{
+		return (int) this.position.x;
+	}
+
+	public final int getZ(int unused)
+	{
+		return (int) this.position.z;
+	}
+
+	public final int getRadius(int unused)
+	{
+		return this.limit * -489433587;
+	}
+
+	public final int getColor(int unused)
+	{
+		return this.current * -1027421429;
+	}
+
+	public final float getAlpha(short unused)
+	{
+		return this.scale;
+	}
+
 	public static void internModel(int id, int unused)
 	{
 		try

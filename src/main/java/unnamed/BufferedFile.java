@@ -1193,7 +1193,7 @@ public class BufferedFile {
     */
    static final void handleServerMessage(ScriptOpcode2 opcode, int dummy) {
       try {
-         PacketBuffer buffer = client.gameConnection.inBuffer;
+         PacketBuffer buffer = client.gameConnection.packetBuffer;
          if(ScriptOpcode2.OP_SPAWN_MOVING == opcode) {
             // Packed byte: bit 7 is the flag, bits 3-5 the x offset and bits 0-2 the y offset.
             int packed = buffer.readUnsignedByte((byte)-11);
@@ -1386,13 +1386,13 @@ public class BufferedFile {
             int newValue = buffer.readUnsignedShort(819963463);
             if(null != client.groundItems) {
                // Ground items are keyed by plane << 28 | worldY << 14 | worldX.
-               StateHolder holder = (StateHolder) client.groundItems.get(1701918761 * GameEngine.plane << 28 | worldY << 14 | worldX);
+               StateHolder holder = (StateHolder) client.groundItems.findKeyed(1701918761 * GameEngine.plane << 28 | worldY << 14 | worldX);
                if(holder != null) {
                   for(FriendSync friendSync = (FriendSync) holder.state.nextNodeO(1562712764); friendSync != null; friendSync = (FriendSync) holder.state.pollCursorJ((byte) 24)) {
                      // Matches on the low 15 bits of the item id and on the old value. The entry
                      // is moved by unlinking it and adding it again with the new value.
                      if((itemId & 0x7fff) == -583331553 * friendSync.worldX && oldValue == 835179589 * friendSync.worldY) {
-                        friendSync.unlink(65280);
+                        friendSync.unlinkGuarded(65280);
                         friendSync.worldY = 181411469 * newValue;
                         TextureStore.addGroundItem(GameEngine.plane * 1701918761, worldX, worldY, friendSync, -2062807440);
                         break;
@@ -1559,18 +1559,18 @@ public class BufferedFile {
             int worldY = localY + -1616002341 * base.tileY;
             int localX = ScriptOpHandler.counter * 1469238163 + (packed >> 4 & 7);
             int worldX = localX + -474761043 * base.tileX;
-            StateHolder holder = (StateHolder) client.groundItems.get(1701918761 * GameEngine.plane << 28 | worldY << 14 | worldX);
+            StateHolder holder = (StateHolder) client.groundItems.findKeyed(1701918761 * GameEngine.plane << 28 | worldY << 14 | worldX);
             if(holder != null) {
                for(FriendSync friendSync = (FriendSync) holder.state.nextNodeO(1562712764); null != friendSync; friendSync = (FriendSync) holder.state.pollCursorJ((byte) 24)) {
                   if(-583331553 * friendSync.worldX == (itemId & 0x7fff)) {
-                     friendSync.unlink(65280);
+                     friendSync.unlinkGuarded(65280);
                      break;
                   }
                }
 
                // A tile with no items left loses its holder.
                if(holder.state.isEmpty(-148673838)) {
-                  holder.unlink(65280);
+                  holder.unlinkGuarded(65280);
                }
 
                if(localX >= 0 && localY >= 0 && localX < client.worldView.getSizeX(1752868696) && localY < client.worldView.getSizeY(530304519)) {
@@ -1639,7 +1639,7 @@ public class BufferedFile {
          }
 
          // An unrecognized opcode is logged and ends the session.
-         CachedIndex.logError("" + opcode, new RuntimeException(), -549846972);
+         ErrorReporter.logError("" + opcode, new RuntimeException(), -549846972);
          Opcodes.logout(false, (byte) 33);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "xc.jf(" + ')');
@@ -1699,8 +1699,8 @@ public class BufferedFile {
          // The index on the stack is 1-based.
          idx--;
          // Missing names, null entries and indices past the end give an empty string.
-         if(ref.actionNames != null && idx < ref.actionNames.length && ref.actionNames[idx] != null) {
-            state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = ref.actionNames[idx];
+         if(ref.actions != null && idx < ref.actions.length && ref.actions[idx] != null) {
+            state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = ref.actions[idx];
          } else {
             state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
          }

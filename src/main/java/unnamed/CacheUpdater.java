@@ -39,7 +39,7 @@ class CacheUpdater implements Runnable {
 				Base64Util.waitTicks(6L);
 			}
 		} catch (Exception e) {
-			CachedIndex.log((String) null, e, -1891893915);
+			ErrorReporter.logError((String) null, e, -1891893915);
 			e.printStackTrace();
 		}
 	}
@@ -67,7 +67,7 @@ class CacheUpdater implements Runnable {
 					Base64Util.waitTicks(6L);
 				}
 			} catch (Exception e) {
-				CachedIndex.log((String) null, e, 60486083);
+				ErrorReporter.logError((String) null, e, 60486083);
 				e.printStackTrace();
 			}
 		} catch (RuntimeException e) {
@@ -100,7 +100,7 @@ class CacheUpdater implements Runnable {
 				Base64Util.waitTicks(6L);
 			}
 		} catch (Exception e) {
-			CachedIndex.log((String) null, e, -2090585942);
+			ErrorReporter.logError((String) null, e, -2090585942);
 			e.printStackTrace();
 		}
 	}

@@ -11,7 +11,7 @@ public class CallbackWidget extends Actor {
 
     @Override
     public void draw() {
-        SessionState.cacheEntries[tabIndex * -76170033].getEntry(489558355).setFlag(-939910549 * childId, true, (byte) 125);
+        SessionState.cacheEntries[tabIndex * -76170033].getModel(489558355).setFlag(-939910549 * childId, true, (byte) 125);
     }
 
     CallbackWidget(ByteReader reader) {
@@ -28,23 +28,23 @@ public class CallbackWidget extends Actor {
 
     @Override
     public void start() {
-        SessionState.cacheEntries[tabIndex * -76170033].getEntry(489558355).setFlag(-939910549 * childId, true, (byte) 89);
+        SessionState.cacheEntries[tabIndex * -76170033].getModel(489558355).setFlag(-939910549 * childId, true, (byte) 89);
     }
 
     @Override
     public void stop() {
-        SessionState.cacheEntries[tabIndex * -76170033].getEntry(489558355).setFlag(-939910549 * childId, true, (byte) 119);
+        SessionState.cacheEntries[tabIndex * -76170033].getModel(489558355).setFlag(-939910549 * childId, true, (byte) 119);
     }
 
     @Override
     public void reset() {
-        SessionState.cacheEntries[tabIndex * -76170033].getEntry(489558355).setFlag(-939910549 * childId, true, (byte) 84);
+        SessionState.cacheEntries[tabIndex * -76170033].getModel(489558355).setFlag(-939910549 * childId, true, (byte) 84);
     }
 
     @Override
     public void advance(int guard) {
         try {
-            SessionState.cacheEntries[tabIndex * -76170033].getEntry(489558355).setFlag(-939910549 * childId, true, (byte) 89);
+            SessionState.cacheEntries[tabIndex * -76170033].getModel(489558355).setFlag(-939910549 * childId, true, (byte) 89);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "abz.f(" + ')');
         }

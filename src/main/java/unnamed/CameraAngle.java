@@ -443,7 +443,7 @@ public class CameraAngle {
 			// encodingMode is 0. It keeps elevation within 0 to width minus ambient and stackCount
 			// within 0 to height minus baseY.
 			if (client.clampLayout) {
-				if (client.getLayoutInfo(entity).clampFlag * 477443505 != 0 || 0 == entity.type * 1175734171) {
+				if (client.getLayoutInfo(entity).packed * 477443505 != 0 || 0 == entity.type * 1175734171) {
 					if (entity.x * 615508011 < 0) {
 						entity.x = 0;
 					} else if (615508011 * entity.x + 175886675 * entity.width > width) {

@@ -48,7 +48,7 @@ public class CameraUtil {
 			;
 		}
 
-		cameraTimer = FlagSettings.extra.getCounter(2030528227) * 2115944223;
+		cameraTimer = FlagSettings.extra.getX(2030528227) * 2115944223;
 		TimeoutInputStream.readCount = FlagSettings.extra.getValue((byte) 0) * -1362898175;
 		cameraReady = true;
 	}
@@ -90,13 +90,13 @@ public class CameraUtil {
 
 			Quaternion yaw = Quaternion.create();
 
-			vertical = (float) (cameraTimer * -11797281 - FlagSettings.extra.getCounter(2030528227));
+			vertical = (float) (cameraTimer * -11797281 - FlagSettings.extra.getX(2030528227));
 			yaw.setAxisAngle(upAxis, vertical / 200.0F);
 			transform.multiply(yaw);
 			context.setTransform(transform, -887660035);
 		}
 
-		cameraTimer = FlagSettings.extra.getCounter(2030528227) * 2115944223;
+		cameraTimer = FlagSettings.extra.getX(2030528227) * 2115944223;
 		TimeoutInputStream.readCount = FlagSettings.extra.getValue((byte) -55) * -1362898175;
 		transform.invert();
 		Coordinate offset;
@@ -134,8 +134,8 @@ public class CameraUtil {
 		entity.restoreState(new ScreenPoint(0, (int) position.x, (int) position.y, (int) position.z),
 				-2041620793);
 		Coordinate2 base = client.worldView.getBaseCoord(1877690028);
-		int baseX = base.regionX * -474761043 << 9;
-		int baseY = base.regionY * -1616002341 << 9;
+		int baseX = base.tileX * -474761043 << 9;
+		int baseY = base.tileY * -1616002341 << 9;
 		CameraUtil.cameraHandle.update(0.02F, client.worldView.getRenderer(-1024055924).sceneData,
 				client.worldView.getTileFlags(-11848751), baseX, baseY, (short) -9032);
 	}
@@ -187,7 +187,7 @@ public class CameraUtil {
 			;
 		}
 
-		cameraTimer = FlagSettings.extra.getCounter(2030528227) * 2115944223;
+		cameraTimer = FlagSettings.extra.getX(2030528227) * 2115944223;
 		TimeoutInputStream.readCount = FlagSettings.extra.getValue((byte) 39) * -1362898175;
 		cameraReady = true;
 	}
@@ -223,7 +223,7 @@ public class CameraUtil {
 			;
 		}
 
-		cameraTimer = FlagSettings.extra.getCounter(2030528227) * 2115944223;
+		cameraTimer = FlagSettings.extra.getX(2030528227) * 2115944223;
 		TimeoutInputStream.readCount = FlagSettings.extra.getValue((byte) -28) * -1362898175;
 		cameraReady = true;
 	}

@@ -328,8 +328,8 @@ public class CharUtil2 {
             int baseValue = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
             if (ArchiveHelper.enabled) {
                 WorldEntry[] worlds = Alignment2.getDisplayModes((byte) -88);
-                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 956593953 * worlds[baseValue].worldId;
-                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 787645427 * worlds[baseValue].players;
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 956593953 * worlds[baseValue].width;
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 787645427 * worlds[baseValue].height;
             } else {
                 state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
                 state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;

@@ -323,6 +323,29 @@ public class CircularList implements Iterable
     }
     
     /**
+     * The next node of a walk begun by first; the name ProtocolSession uses for nextNode.
+     */
+    public BaseResource next(final int guard) {
+        return this.nextNode(guard);
+    }
+
+    /**
+     * Takes the head off the ring, or null when it is empty; the name ProtocolSession uses for
+     * removeFirst.
+     */
+    public BaseResource poll(final int guard) {
+        return this.removeFirst(guard);
+    }
+
+    /**
+     * Moves a node to the tail of this ring, out of whatever ring it was in; the name
+     * ProtocolSession uses for addAtTail.
+     */
+    public void remove(final BaseResource node, final int guard) {
+        this.addAtTail(node, guard);
+    }
+
+    /**
      * Begins a cursor walk at the head; it returns null on an empty ring.
      */
     public BaseResource first(final short guard) {
@@ -341,10 +364,10 @@ public class CircularList implements Iterable
     static final void renderWorld(final int x, final int y, final int width, final int height, final boolean keepHighlight, final int guard) {
         try {
             if (client.scene.getMap(-1892289862) == null) {
-                ArrayFormatter.canvas.fillRect(x, y, width, height, -16777216, (byte)(-71));
+                ArrayFormatter.toolkit.fillRect(x, y, width, height, -16777216, (byte)(-71));
                 return;
             }
-            final Coordinate coord = GameEngine.localPlayer.getTransform().translation;
+            final Coordinate coord = GameEngine.pool.getTransform().translation;
             int blocked = 0;
             // Outside game state 4 only the loaded flag matters; in state 4 the player must also
             // be inside the map, and in mode 6 the shared cache must be ready.
@@ -364,13 +387,13 @@ public class CircularList implements Iterable
                 }
             }
             if (blocked != 0) {
-                ArrayFormatter.canvas.fillRect(x, y, width, height, -16777216, (byte)(-90));
+                ArrayFormatter.toolkit.fillRect(x, y, width, height, -16777216, (byte)(-90));
                 return;
             }
             client.tick -= 433361843;
             // Once the local player reaches the marked tile, the marker is reset and the minimap
             // state is cleared.
-            if (GameEngine.localPlayer != null && ((int)coord.x - (GameEngine.localPlayer.getRegionCoord((byte)12) - 1) * 256 >> 9 == -458467487 * MapRenderer.markerX && (int)coord.y - (GameEngine.localPlayer.getRegionCoord((byte)(-22)) - 1) * 256 >> 9 == -2129106531 * MapRenderer.markerY)) {
+            if (GameEngine.pool != null && ((int)coord.x - (GameEngine.pool.getRegionCoord((byte)12) - 1) * 256 >> 9 == -458467487 * MapRenderer.markerX && (int)coord.y - (GameEngine.pool.getRegionCoord((byte)(-22)) - 1) * 256 >> 9 == -2129106531 * MapRenderer.markerY)) {
                 MapRenderer.markerX = 1001091935;
                 MapRenderer.markerY = 1213438795;
                 MinimapState.reset(-1789588595);
@@ -381,7 +404,7 @@ public class CircularList implements Iterable
             }
             ObjectPicker.resetPicks(988298994);
             for (int i = 0; i < client.overlays.length; ++i) {
-                if (null != client.overlays[i] && !client.overlays[i].isHidden(865422696) && client.overlays[i].shouldRender(ArrayFormatter.canvas, -2055360783)) {
+                if (null != client.overlays[i] && !client.overlays[i].isHidden(865422696) && client.overlays[i].shouldRender(ArrayFormatter.toolkit, -2055360783)) {
                     client.overlays[i].draw(client.scene.getMap(-1892289862), (byte)81);
                 }
             }
@@ -471,9 +494,9 @@ public class CircularList implements Iterable
                 CameraPosZ.cameraZ = ((client.scene.getMap(-1892289862).heightTiles * -1694562477 << 9) - 1) * 1906820629;
             }
             GraphicsCache.flush((short)(-7327));
-            ArrayFormatter.canvas.setClip(viewX, viewY, viewWidth, viewHeight);
-            ArrayFormatter.canvas.setClipping(true);
-            ArrayFormatter.canvas.setViewport(viewX, viewY, viewWidth + viewX, viewY + viewHeight);
+            ArrayFormatter.toolkit.setClip(viewX, viewY, viewWidth, viewHeight);
+            ArrayFormatter.toolkit.setClipping(true);
+            ArrayFormatter.toolkit.setViewport(viewX, viewY, viewWidth + viewX, viewY + viewHeight);
             final SceneModel sceneModel = client.scene.getEnvironment((byte)125).getActive(1147977419);
             final int backgroundColor = sceneModel.getBackgroundColor((byte)(-62));
             final ViewBounds viewBounds = new ViewBounds();
@@ -491,28 +514,28 @@ public class CircularList implements Iterable
                 client.cameraMatrix.rotate(0.0f, 0.0f, -1.0f, TrigTable.lookup(-(CameraOffsetZ.value * -1567848927) & 0x3FFF));
                 SceneBuilder.buildView(client.cameraState, true, viewWidth / 2, viewHeight / 2, 1507321651 * client.viewportZoom << 1, client.viewportZoom * 1507321651 << 1, viewWidth, viewHeight, 1273860746);
             }
-            ArrayFormatter.canvas.setCamera(client.cameraMatrix);
-            ArrayFormatter.canvas.setProjection(client.cameraState);
+            ArrayFormatter.toolkit.setCamera(client.cameraMatrix);
+            ArrayFormatter.toolkit.setProjection(client.cameraState);
             if (sceneModel.getModel(1991881849) != null) {
-                ArrayFormatter.canvas.setColor(1.0f);
-                ArrayFormatter.canvas.setLight(16777215, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f);
+                ArrayFormatter.toolkit.setColor(1.0f);
+                ArrayFormatter.toolkit.setLight(16777215, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f);
                 if (6 == WorldConfig.cameraMode * 1782512291) {
                     // The shared cache centre is scaled by a fixed factor before being passed as
                     // the model's centre in mode 6.
                     final int centerX = (int)(ScriptOps.sharedCache.getCenterX(-198122032) * 2607.5945876176133);
                     final int centerY = (int)(ScriptOps.sharedCache.getCenterY(1781572899) * 2607.5945876176133);
-                    sceneModel.getModel(-1265622335).render(ArrayFormatter.canvas, -1914224671 * SceneLevel.level << 3, viewX, viewY, viewWidth, viewHeight, centerX, centerY, 0, backgroundColor, true, false, -716503597);
+                    sceneModel.getModel(-1265622335).render(ArrayFormatter.toolkit, -1914224671 * SceneLevel.level << 3, viewX, viewY, viewWidth, viewHeight, centerX, centerY, 0, backgroundColor, true, false, -716503597);
                 }
                 else {
-                    sceneModel.getModel(456054566).render(ArrayFormatter.canvas, -1914224671 * SceneLevel.level << 3, viewX, viewY, viewWidth, viewHeight, 1485222893 * BaseResource.nodeCount, -641265903 * CameraYaw.cameraYaw, -1567848927 * CameraOffsetZ.value, backgroundColor, true, false, 376625405);
+                    sceneModel.getModel(456054566).render(ArrayFormatter.toolkit, -1914224671 * SceneLevel.level << 3, viewX, viewY, viewWidth, viewHeight, 1485222893 * BaseResource.nodeCount, -641265903 * CameraYaw.cameraYaw, -1567848927 * CameraOffsetZ.value, backgroundColor, true, false, 376625405);
                 }
                 // Reverses the state pushed when the model was drawn.
-                ArrayFormatter.canvas.popState();
+                ArrayFormatter.toolkit.popState();
             }
             else {
-                ArrayFormatter.canvas.drawEmpty(3, backgroundColor);
+                ArrayFormatter.toolkit.drawEmpty(3, backgroundColor);
             }
-            ArrayFormatter.canvas.setClipping(false);
+            ArrayFormatter.toolkit.setClipping(false);
             MatrixUtil.apply(client.cameraMatrix, client.cameraState, viewWidth, viewHeight, 1890736835);
             client.scene.getEnvironment((byte)82).update(client.scene, -1179228648);
             byte frameMode;
@@ -526,13 +549,13 @@ public class CircularList implements Iterable
             // With view flags off and outside mode 6, the frame is drawn from the shaken camera
             // position; otherwise it is drawn from the view bounds filled in above.
             if (!ViewFlags.isEnabled((byte)(-20)) && 6 != WorldConfig.cameraMode * 1782512291) {
-                client.scene.getMap(-1892289862).renderFrame(client.renderTarget, Transition.cycleCounter * 246591225, -1064554853 * CameraPosY.cameraY, 1495718205 * CameraPosZ.cameraZ, client.scene.getPlane(1860310167), client.sceneFilter, client.sceneMask, client.sceneLayers, client.sceneFlags, client.sceneDepth, 1 + ((NpcEntity)GameEngine.localPlayer).rank, frameMode, (int)coord.x >> 9, (int)coord.y >> 9, ObjectDefinition.options.drawOption.getValue(390458155) == 0, true, 0, true);
+                client.scene.getMap(-1892289862).renderFrame(client.renderTarget, Transition.cycleCounter * 246591225, -1064554853 * CameraPosY.cameraY, 1495718205 * CameraPosZ.cameraZ, client.scene.getPlane(1860310167), client.sceneFilter, client.sceneMask, client.sceneLayers, client.sceneFlags, client.sceneDepth, 1 + ((NpcEntity)GameEngine.pool).rank, frameMode, (int)coord.x >> 9, (int)coord.y >> 9, ObjectDefinition.options.drawOption.getValue(390458155) == 0, true, 0, true);
             }
             else {
-                client.scene.getMap(-1892289862).renderFrame(client.renderTarget, 1118977761 * viewBounds.x, 1046339465 * viewBounds.y, 1657912381 * viewBounds.width, client.scene.getPlane(2134409170), client.sceneFilter, client.sceneMask, client.sceneLayers, client.sceneFlags, client.sceneDepth, 1 + ((NpcEntity)GameEngine.localPlayer).rank, frameMode, (int)coord.x >> 9, (int)coord.y >> 9, ObjectDefinition.options.drawOption.getValue(390458155) == 0, true, 0, true);
+                client.scene.getMap(-1892289862).renderFrame(client.renderTarget, 1118977761 * viewBounds.x, 1046339465 * viewBounds.y, 1657912381 * viewBounds.width, client.scene.getPlane(2134409170), client.sceneFilter, client.sceneMask, client.sceneLayers, client.sceneFlags, client.sceneDepth, 1 + ((NpcEntity)GameEngine.pool).rank, frameMode, (int)coord.x >> 9, (int)coord.y >> 9, ObjectDefinition.options.drawOption.getValue(390458155) == 0, true, 0, true);
             }
             client.frameCounter -= 610910619;
-            if (!ArrayFormatter.canvas.isOffscreen() && 462140083 * client.gameState == 19) {
+            if (!ArrayFormatter.toolkit.isOffscreen() && 462140083 * client.gameState == 19) {
                 HitSplatRenderer.draw(viewX, viewY, viewWidth, viewHeight, 1047429948);
             }
             client.scene.getMap(-1892289862).commitFrame(-268098831);
@@ -548,13 +571,13 @@ public class CircularList implements Iterable
                 client.showDialog = false;
             }
             if (client.showDialog) {
-                ArrayFormatter.canvas.fillRect(viewX, viewY, viewWidth, viewHeight, -16777216, (byte)(-54));
-                DialogRenderer.drawDialog(LocalizationTable.loadingText.get(ScriptConstants.language, 268122048), false, ArrayFormatter.canvas, DialogLayout.font, DialogBounds.metrics, (byte)(-50));
+                ArrayFormatter.toolkit.fillRect(viewX, viewY, viewWidth, viewHeight, -16777216, (byte)(-54));
+                DialogRenderer.drawDialog(LocalizationTable.loadingText.get(ScriptConstants.language, 268122048), false, ArrayFormatter.toolkit, DialogLayout.font, DialogBounds.metrics, (byte)(-50));
             }
             // The projection is rebuilt centred on the on-screen view rectangle, not at the local
             // origin used for the scene pass.
             SceneBuilder.buildView(client.cameraState, false, viewWidth / 2 + viewX, viewHeight / 2 + viewY, client.viewportZoom * 1507321651 << 1, 1507321651 * client.viewportZoom << 1, viewWidth, viewHeight, -462263620);
-            ArrayFormatter.canvas.setProjection(client.cameraState);
+            ArrayFormatter.toolkit.setProjection(client.cameraState);
             ViewEffects.apply(client.cameraState, -354166622);
         }
         catch (RuntimeException ex) {

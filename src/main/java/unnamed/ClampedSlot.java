@@ -22,7 +22,7 @@ public class ClampedSlot extends StateBase {
         // The field holds the value multiplied by -2056330767, and every read multiplies by
         // -1495011567. Any new read or write has to keep that pairing. A raw 0 means value 0 under
         // either multiplier.
-        if ((-1495011567 * storedValue < 0) || (-1495011567 * storedValue > 2)) {
+        if ((-1495011567 * value < 0) || (-1495011567 * value > 2)) {
             // Values outside 0..2, such as 3 or -1, fall back to the default, which is 0 here.
             storedValue = getDefaultValue((byte) 14) * -2056330767;
         }
@@ -43,7 +43,7 @@ public class ClampedSlot extends StateBase {
             if (GameState2.modeSetting.isSupported((byte) 16) && !DrawMode.isOddMode(GameState2.modeSetting.getStoredValue(1613839131), (byte) 14)) {
                 storedValue = 0;
             }
-            if ((-1495011567 * storedValue < 0) || (-1495011567 * storedValue > 2)) {
+            if ((-1495011567 * value < 0) || (-1495011567 * value > 2)) {
                 storedValue = getDefaultValue((byte) 14) * -2056330767;
             }
         } catch (final RuntimeException e) {
@@ -62,7 +62,7 @@ public class ClampedSlot extends StateBase {
 
     public int getStoredValue(final int index) {
         try {
-            return storedValue * -1495011567;
+            return value * -1495011567;
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ail.p(" + ')');
         }
@@ -139,7 +139,7 @@ public class ClampedSlot extends StateBase {
         if (GameState2.modeSetting.isSupported((byte) 35) && !DrawMode.isOddMode(GameState2.modeSetting.getStoredValue(1852918594), (byte) 14)) {
             storedValue = 0;
         }
-        if ((-1495011567 * storedValue < 0) || (-1495011567 * storedValue > 2)) {
+        if ((-1495011567 * value < 0) || (-1495011567 * value > 2)) {
             storedValue = getDefaultValue((byte) 14) * -2056330767;
         }
     }
@@ -153,7 +153,7 @@ public class ClampedSlot extends StateBase {
         if (GameState2.modeSetting.isSupported((byte) -36) && !DrawMode.isOddMode(GameState2.modeSetting.getStoredValue(1696478005), (byte) 14)) {
             storedValue = 0;
         }
-        if ((-1495011567 * storedValue < 0) || (-1495011567 * storedValue > 2)) {
+        if ((-1495011567 * value < 0) || (-1495011567 * value > 2)) {
             storedValue = getDefaultValue((byte) 14) * -2056330767;
         }
     }
@@ -174,7 +174,7 @@ public class ClampedSlot extends StateBase {
     }
 
     public int getCurrentValue() {
-        return storedValue * -1495011567;
+        return value * -1495011567;
     }
 
 }

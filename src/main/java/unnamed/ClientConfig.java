@@ -228,7 +228,7 @@ public class ClientConfig {
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.performanceMode, 2, (byte) -58);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.viewDistance, 2, (byte) -42);
 		// The commit, the slot apply and the dirty flag always come after every write above.
-		FlagSettings.commitFlags(1341889117);
+		FlagSettings.refreshFlags(1341889117);
 		client.slotTable.getSlot((byte) 84).apply(-932986977);
 		client.settingsDirty = true;
 	}
@@ -675,7 +675,7 @@ public class ClientConfig {
 		Widget4.updateTabs(1245493175);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.performanceMode, 0, (byte) -38);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.viewDistance, 4, (byte) -37);
-		FlagSettings.commitFlags(1341889117);
+		FlagSettings.refreshFlags(1341889117);
 		client.slotTable.getSlot((byte) 73).apply(-932986977);
 		client.settingsDirty = true;
 	}
@@ -710,7 +710,7 @@ public class ClientConfig {
 		Widget4.updateTabs(-950259479);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.performanceMode, 0, (byte) -108);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.viewDistance, 4, (byte) -118);
-		FlagSettings.commitFlags(1341889117);
+		FlagSettings.refreshFlags(1341889117);
 		client.slotTable.getSlot((byte) 109).apply(-932986977);
 		client.settingsDirty = true;
 	}
@@ -745,7 +745,7 @@ public class ClientConfig {
 		Widget4.updateTabs(1318636914);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.performanceMode, 2, (byte) -26);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.viewDistance, 2, (byte) -88);
-		FlagSettings.commitFlags(1341889117);
+		FlagSettings.refreshFlags(1341889117);
 		client.slotTable.getSlot((byte) 117).apply(-932986977);
 		client.settingsDirty = true;
 	}
@@ -780,7 +780,7 @@ public class ClientConfig {
 		Widget4.updateTabs(-1821677868);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.performanceMode, 2, (byte) -120);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.viewDistance, 1, (byte) -47);
-		FlagSettings.commitFlags(1341889117);
+		FlagSettings.refreshFlags(1341889117);
 		client.slotTable.getSlot((byte) 94).apply(-932986977);
 		client.settingsDirty = true;
 	}
@@ -836,7 +836,7 @@ public class ClientConfig {
 			state.intStackSize -= -1458408678;
 			int first = state.intStack[state.intStackSize * -1503809211];
 			int second = state.intStack[-1503809211 * state.intStackSize + 1];
-			int value = AppletUtil.hostCache.lookup(first, -1893075003).find(second, -2012858518).entryValue * -1701888575;
+			int value = AppletUtil.hostCache.getEntry(first, -1893075003).find(second, -2012858518).entryValue * -1701888575;
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = value;
 		} catch (RuntimeException e) {
 			// Any RuntimeException, including one from a failed lookup, is rethrown wrapped with
@@ -859,7 +859,7 @@ public class ClientConfig {
 	 */
 	public static LabeledSpriteEntry getLoadedEntry(int ignored) {
 		try {
-			if (808193809 * EntryRegistry.nextIndex < EntryRegistry.entries.length) {
+			if (808193809 * EntryRegistry.readCursor < EntryRegistry.entries.length) {
 				// The index is advanced before the read, so the -1 selects the entry at the old
 				// index.
 				return EntryRegistry.entries[(EntryRegistry.nextIndex += 1351270897) * 808193809 - 1];

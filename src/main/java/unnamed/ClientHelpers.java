@@ -64,7 +64,7 @@ public class ClientHelpers {
 
             String name = entry.name;
             PacketWriter writer = NetworkState.getWriter(-798137493);
-            SpriteBatch packet = PacketFactory.create(Opcode.ENTRY_REQUEST, writer.listener, (byte) -104);
+            SpriteBatch packet = Mode2.createScriptBuffer(Opcode.ENTRY_REQUEST, writer.listener, (byte) -104);
             // The size byte covers the flag byte, the two-byte index and the encoded name. For
             // example, a name that encodes to 6 bytes gives 9. The writes below must follow this
             // same order.

@@ -186,7 +186,7 @@ public class ClientOps {
 	public static void flushPendingFrame(byte dummy) {
 		try {
 			// A code of -1 means there is no request to forward.
-			if (EntryRegistry.activeRequest.code * -1799374575 != -1) {
+			if (EntryRegistry.activeRequest.id * -1799374575 != -1) {
 				AreaRefreshOp.setRequestData(-1799374575 * EntryRegistry.activeRequest.code, EntryRegistry.activeRequest.text, -1999006748);
 			}
 		} catch (RuntimeException ex) {

@@ -299,6 +299,13 @@ public class ClientPreset {
    * Builds a new 178-element array on every call, from OP_0 to OP_177 in order. A caller can
    * change its copy without affecting other callers.
    */
+  /**
+   * The packet types indexed by opcode; the same array as getAllOpcodes.
+   */
+  public static Opcode2[] getAll(int opaque) {
+    return getAllOpcodes(opaque);
+  }
+
   public static Opcode2[] getAllOpcodes(int opaque) {
     try {
       return new Opcode2[]{Opcode2.OP_0, Opcode2.OP_1, Opcode2.OP_2, Opcode2.OP_3, Opcode2.OP_4, Opcode2.OP_5, Opcode2.OP_6, Opcode2.OP_7, Opcode2.OP_8, Opcode2.OP_9, Opcode2.OP_10, Opcode2.OP_11, Opcode2.OP_12, Opcode2.OP_13, Opcode2.OP_14, Opcode2.OP_15, Opcode2.OP_16, Opcode2.OP_17, Opcode2.OP_18, Opcode2.OP_19, Opcode2.OP_20, Opcode2.OP_21, Opcode2.OP_22, Opcode2.OP_23, Opcode2.OP_24, Opcode2.OP_25, Opcode2.OP_26, Opcode2.OP_27, Opcode2.OP_28, Opcode2.OP_29, Opcode2.OP_30, Opcode2.OP_31, Opcode2.OP_32, Opcode2.OP_33, Opcode2.OP_34, Opcode2.OP_35, Opcode2.OP_36, Opcode2.OP_37, Opcode2.OP_38, Opcode2.OP_39, Opcode2.OP_40, Opcode2.OP_41, Opcode2.OP_42, Opcode2.OP_43, Opcode2.OP_44, Opcode2.OP_45, Opcode2.OP_46, Opcode2.OP_47, Opcode2.OP_48, Opcode2.OP_49, Opcode2.OP_50, Opcode2.OP_51, Opcode2.OP_52, Opcode2.OP_53, Opcode2.OP_54, Opcode2.OP_55, Opcode2.OP_56, Opcode2.OP_57, Opcode2.OP_58, Opcode2.OP_59, Opcode2.OP_60, Opcode2.OP_61, Opcode2.OP_62, Opcode2.OP_63, Opcode2.OP_64, Opcode2.OP_65, Opcode2.OP_66, Opcode2.OP_67, Opcode2.OP_68, Opcode2.OP_69, Opcode2.OP_70, Opcode2.OP_71, Opcode2.OP_72, Opcode2.OP_73, Opcode2.OP_74, Opcode2.OP_75, Opcode2.OP_76, Opcode2.OP_77, Opcode2.OP_78, Opcode2.OP_79, Opcode2.OP_80, Opcode2.OP_81, Opcode2.OP_82, Opcode2.OP_83, Opcode2.OP_84, Opcode2.OP_85, Opcode2.OP_86, Opcode2.OP_87, Opcode2.OP_88, Opcode2.OP_89, Opcode2.OP_90, Opcode2.OP_91, Opcode2.OP_92, Opcode2.OP_93, Opcode2.OP_94, Opcode2.OP_95, Opcode2.OP_96, Opcode2.OP_97, Opcode2.OP_98, Opcode2.OP_99, Opcode2.OP_100, Opcode2.OP_101, Opcode2.OP_102, Opcode2.OP_103, Opcode2.OP_104, Opcode2.OP_105, Opcode2.OP_106, Opcode2.OP_107, Opcode2.OP_108, Opcode2.OP_109, Opcode2.OP_110, Opcode2.OP_111, Opcode2.OP_112, Opcode2.OP_113, Opcode2.OP_114, Opcode2.OP_115, Opcode2.OP_116, Opcode2.OP_117, Opcode2.OP_118, Opcode2.OP_119, Opcode2.OP_120, Opcode2.OP_121, Opcode2.OP_122, Opcode2.OP_123, Opcode2.OP_124, Opcode2.OP_125, Opcode2.OP_126, Opcode2.OP_127, Opcode2.OP_128, Opcode2.OP_129, Opcode2.OP_130, Opcode2.OP_131, Opcode2.OP_132, Opcode2.OP_133, Opcode2.OP_134, Opcode2.OP_135, Opcode2.OP_136, Opcode2.OP_137, Opcode2.OP_138, Opcode2.OP_139, Opcode2.OP_140, Opcode2.OP_141, Opcode2.OP_142, Opcode2.OP_143, Opcode2.OP_144, Opcode2.OP_145, Opcode2.OP_146, Opcode2.OP_147, Opcode2.OP_148, Opcode2.OP_149, Opcode2.OP_150, Opcode2.OP_151, Opcode2.OP_152, Opcode2.OP_153, Opcode2.OP_154, Opcode2.OP_155, Opcode2.OP_156, Opcode2.OP_157, Opcode2.OP_158, Opcode2.OP_159, Opcode2.OP_160, Opcode2.OP_161, Opcode2.OP_162, Opcode2.OP_163, Opcode2.OP_164, Opcode2.OP_165, Opcode2.OP_166, Opcode2.OP_167, Opcode2.OP_168, Opcode2.OP_169, Opcode2.OP_170, Opcode2.OP_171, Opcode2.OP_172, Opcode2.OP_173, Opcode2.OP_174, Opcode2.OP_175, Opcode2.OP_176, Opcode2.OP_177};
@@ -352,7 +359,7 @@ public class ClientPreset {
       LabeledSpriteEntry entry = CacheEntry.getEntry((short)6831);
       if (null != entry) {
         scriptStack.intStack[(scriptStack.intStackSize += 1418279309) * -1503809211 - 1] = entry.revision * 2034931965;
-        scriptStack.intStack[(scriptStack.intStackSize += 1418279309) * -1503809211 - 1] = entry.originX * 735779693;
+        scriptStack.intStack[(scriptStack.intStackSize += 1418279309) * -1503809211 - 1] = entry.flags * 735779693;
         scriptStack.objectStack[(scriptStack.objectStackSize -= 1990730347) * -1254652483 - 1] = entry.displayName;
         scriptStack.intStack[(scriptStack.intStackSize += 1418279309) * -1503809211 - 1] = entry.getResolvedId((byte)96);
         scriptStack.objectStack[(scriptStack.objectStackSize -= 1990730347) * -1254652483 - 1] = entry.getDisplayText(776179945);

@@ -7,14 +7,14 @@ package unnamed;
  */
 public class ClientState {
     /** Every menu entry, in the order added. */
-    static NodeList menuEntries;
+    static NodeList menuEntries = new NodeList();
     /** Number of menu entries, and the row height used to lay them out. */
     static int entryCount;
     static int rowHeight;
     /** Entries grouped under one label, the groups by key, and the pending entries. */
     static CircularList friendList = new CircularList();
     static NodeHashTable friendQueue = new NodeHashTable(16);
-    static NodeList blockList;
+    static NodeList blockList = new NodeList();
     static NodeHashTable ignoreList = new NodeHashTable(16);
     static int friendCount;
     static int ignoreCount;
@@ -35,8 +35,8 @@ public class ClientState {
     static boolean useFontMetrics;
     static int clickState;
     /** Scratch lists used to move some entry types behind the others. */
-    static ReferenceCache normalEntries;
-    static ReferenceCache deferredEntries;
+    static NodeList normalEntries = new NodeList();
+    static NodeList deferredEntries = new NodeList();
     static boolean hideNames;
     static boolean enabled;
     static boolean disabled;

@@ -199,7 +199,7 @@ public class CodeKey {
                SpotWidget.pendingSprite = new ObjectCache2(CacheUpdater.menuHandler, ToggleState.nodeCache, StoreConfig.sharedStore, StoreDefaults.indexStore, StoreDefaults.dataStore);
             }
 
-            if(false == SpotWidget.pendingSprite.isReady((byte)3)) {
+            if(false == SpotWidget.pendingSprite.loadIndex((byte)3)) {
                return 0;
             }
 
@@ -217,7 +217,7 @@ public class CodeKey {
             // Four percentages, each from 0 to 100, are summed. The camera node counts as 100 once
             // it is complete. For example, 100 + 50 + 100 + 50 = 300 reports 75, and only a sum of
             // 400 lets the stage finish.
-            int loadTotal = ConfigCache.pendingEntries[CacheIndex.CAMERA_NODES.getId((byte)-108)].getProgress(960558208) + ConfigCache.pendingEntries[LoadState.initialised?CacheIndex.INDEX_ARCHIVE.getId((byte)-61):CacheIndex.INDEX_ARCHIVE_ALT.getId((byte)-49)].getProgress(-698940212) + ConfigCache.pendingEntries[CacheIndex.SHARED_STORE.getId((byte)-32)].getProgress(-251758313) + (loaded?100:CameraUtil.cameraNodeB.getProgress(671154923));
+            int loadTotal = ConfigCache.pendingEntries[CacheIndex.CAMERA_NODES.getId((byte)-108)].getLoadPercent(960558208) + ConfigCache.pendingEntries[LoadState.initialised?CacheIndex.INDEX_ARCHIVE.getId((byte)-61):CacheIndex.INDEX_ARCHIVE_ALT.getId((byte)-49)].getLoadPercent(-698940212) + ConfigCache.pendingEntries[CacheIndex.SHARED_STORE.getId((byte)-32)].getLoadPercent(-251758313) + (loaded?100:CameraUtil.cameraNodeB.getLoadPercent(671154923));
             if(400 != loadTotal) {
                return loadTotal / 4;
             }
@@ -473,7 +473,7 @@ public class CodeKey {
          if(Platform.fallbackHook == ScriptOpcodes2.THIRTEENTH) {
             ClientGlobals.stateSync = new StateSync(WidgetHandlerB.primaryStore);
             SlotTable.requestInitialLoad((byte)13);
-            WorldEntry.dataArchive.setCachePolicy(false, true, -1497014415);
+            WorldEntry.dataArchive.clearCaches(false, true, -1497014415);
             WidgetMenu.sharedCache.clearCaches(true, true, -1831425191);
             KeyedEntry.sharedStore.clearCaches(true, true, -1620940680);
             BinaryArchiveRef.archive.setCachePolicy(true, true, -1547080742);

@@ -744,7 +744,7 @@ public class CollisionCache extends SceneRenderer2 {
 			if (client.showDebugInfo) {
 				int textX = x + width - 5;
 				int textY = y + height - 8;
-				CharUtil.smallFont.drawRightAligned("Fps: " + DisplaySettings.fps * -2121045417 + " (" + 1270136477 * DisplaySettings.frameTime + " ms)", textX, textY, 16776960, -1, 1843393175);
+				CharUtil.smallFont.drawRightAligned("Fps: " + client.fps * -2121045417 + " (" + 1270136477 * client.frameTime + " ms)", textX, textY, 16776960, -1, 1843393175);
 				textY -= 15;
 				Runtime runtime = Runtime.getRuntime();
 				int usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -793,7 +793,7 @@ public class CollisionCache extends SceneRenderer2 {
 			if (client.showDebugInfo) {
 				int textX = x + width - 5;
 				int textY = y + height - 8;
-				CharUtil.smallFont.drawRightAligned("Fps: " + DisplaySettings.fps * -2121045417 + " (" + 1270136477 * DisplaySettings.frameTime + " ms)", textX, textY, 16776960, -1, 1600441670);
+				CharUtil.smallFont.drawRightAligned("Fps: " + client.fps * -2121045417 + " (" + 1270136477 * client.frameTime + " ms)", textX, textY, 16776960, -1, 1600441670);
 				textY -= 15;
 				Runtime runtime = Runtime.getRuntime();
 				int usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -1085,7 +1085,7 @@ public class CollisionCache extends SceneRenderer2 {
 					region.labelRight = -469271629 * labelRight;
 					region.labelTop = 1584605993 * labelTop;
 					region.labelBottom = 1600000149 * labelBottom;
-					ControlBase.hitRegions.append(region, (byte)3);
+					ControlBase.hitRegions.linkLast(region, (byte)3);
 				}
 
 				return false;
@@ -1174,14 +1174,14 @@ public class CollisionCache extends SceneRenderer2 {
 				region.labelRight = labelRight * -469271629;
 				region.labelTop = labelTop * 1584605993;
 				region.labelBottom = labelBottom * 1600000149;
-				ControlBase.hitRegions.append(region, (byte)3);
+				ControlBase.hitRegions.linkLast(region, (byte)3);
 			}
 		}
 
 	}
 
 	public static void refreshUi() {
-		HttpRequestQueue.refresh(true, -1398545846);
+		HttpRequestQueue.updateRegion(true, -1398545846);
 	}
 
 	/**
@@ -1305,9 +1305,9 @@ public class CollisionCache extends SceneRenderer2 {
 
 		// Hover uses the regions recorded by the last drawMarkers pass.
 		if (markersVisible && ControlBase.hitRegions != null) {
-			for (InteractiveRegion region = (InteractiveRegion)ControlBase.hitRegions.firstNode(1562712764); null != region; region = (InteractiveRegion)ControlBase.hitRegions.nextNode((byte)24)) {
+			for (InteractiveRegion region = (InteractiveRegion)ControlBase.hitRegions.nextNodeO(1562712764); null != region; region = (InteractiveRegion)ControlBase.hitRegions.pollCursorJ((byte)24)) {
 				SceneSession session = kitLoader.getType(region.ownerWidget.key2 * -1388990731, (byte)-3);
-				if (region.contains(x, y, -1544550566)) {
+				if (region.containsPointInRegions(x, y, -1544550566)) {
 					// Actions go out from slot 4 down to slot 0, each with code 1008 + slot.
 					// queueSoundEffect maps the same codes to the first through fifth option.
 					if (session.actions != null) {
@@ -1435,9 +1435,9 @@ public class CollisionCache extends SceneRenderer2 {
 		}
 
 		if (markersVisible && ControlBase.hitRegions != null) {
-			for (InteractiveRegion region = (InteractiveRegion)ControlBase.hitRegions.firstNode(1562712764); null != region; region = (InteractiveRegion)ControlBase.hitRegions.nextNode((byte)24)) {
+			for (InteractiveRegion region = (InteractiveRegion)ControlBase.hitRegions.nextNodeO(1562712764); null != region; region = (InteractiveRegion)ControlBase.hitRegions.pollCursorJ((byte)24)) {
 				SceneSession session = kitLoader.getType(region.ownerWidget.key2 * -1388990731, (byte)-114);
-				if (region.contains(x, y, -1544550566)) {
+				if (region.containsPointInRegions(x, y, -1544550566)) {
 					if (session.actions != null) {
 						if (null != session.actions[4]) {
 							ConsoleCommands.sendRequest(session.actions[4], session.name, -1, 1012, -1, region.ownerWidget.key2 * -1388990731, session.categoryId * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, 8954758);
@@ -2027,7 +2027,7 @@ public class CollisionCache extends SceneRenderer2 {
 				region.labelRight = labelRight * -469271629;
 				region.labelTop = labelTop * 1584605993;
 				region.labelBottom = labelBottom * 1600000149;
-				ControlBase.hitRegions.append(region, (byte)3);
+				ControlBase.hitRegions.linkLast(region, (byte)3);
 			}
 		}
 

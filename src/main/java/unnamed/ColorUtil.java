@@ -14,25 +14,25 @@ public class ColorUtil {
             // Each add here must be paired with the subtract in releaseLayers, or the count never
             // returns to zero and the palette is never dropped.
             pendingA += 2124985173;
-            LayerControl.fillHsvPalette((byte) -77);
+            PaletteUtil.fillHsvPalette((byte) -77);
         }
 
         if (rsfInit) {
             // Same pairing rule as pendingA, applied to rgbPalette.
             pendingB += 768892813;
-            LayerManager.initColorTables(-1526633530);
+            ClientOps.initColorTables(-1526633530);
         }
     }
 
     public static void enableLayersAlt(boolean compInit, boolean rsfInit) {
         if (compInit) {
             pendingA += 2124985173;
-            LayerControl.fillHsvPalette((byte) -86);
+            PaletteUtil.fillHsvPalette((byte) -86);
         }
 
         if (rsfInit) {
             pendingB += 768892813;
-            LayerManager.initColorTables(-56169955);
+            ClientOps.initColorTables(-56169955);
         }
     }
 
@@ -68,12 +68,12 @@ public class ColorUtil {
     public static void enableLayersB(boolean compInit, boolean rsfInit) {
         if (compInit) {
             pendingA += 2124985173;
-            LayerControl.fillHsvPalette((byte) -55);
+            PaletteUtil.fillHsvPalette((byte) -55);
         }
 
         if (rsfInit) {
             pendingB += 768892813;
-            LayerManager.initColorTables(-32293466);
+            ClientOps.initColorTables(-32293466);
         }
     }
 
@@ -627,7 +627,7 @@ public class ColorUtil {
             // Takes the top value off the int stack. Its upper 16 bits select the ScriptTable
             // entry.
             int opcode = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
-            ScriptRunner.execute(ParamUtil.lookupEntry(opcode, 1076816142), ParamTypes.groups[opcode >> 16], stack, -2100554754);
+            RequestState.popIntoComponent(ParamUtil.lookupEntry(opcode, 1076816142), ParamTypes.groups[opcode >> 16], stack, -2100554754);
         } catch (RuntimeException exc) {
             throw ExceptionWrapper.wrapException(exc, "ul.cz(" + ')');
         }

@@ -43,4 +43,9 @@ public class ComponentDecoder extends RegionData {
 		}
 	}
 
+	/** Same as readSelection. */
+	public static Selection readComponent(ByteReader stream, byte guard) {
+		return readSelection(stream, guard);
+	}
+
 }

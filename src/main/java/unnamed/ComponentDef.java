@@ -2,15 +2,15 @@ package unnamed;
 
 public class ComponentDef implements DefinitionProvider {
 
-	public final int countA;
-	public final int countB;
+	public final int offsetY;
+	public final int width;
 	public final int flags;
-	public final int countC;
-	public final int countD;
-	public final int countE;
+	public final int height;
+	public final int textColor;
+	public final int textShadow;
 	public final Alignment2 typeRef;
 	public final Anchor kindRef;
-	public final int countF;
+	public final int borderColor;
 	public final int id;
 	public final boolean flagEnabled;
 	static EntityState[] cachedFrames;
@@ -49,12 +49,12 @@ public class ComponentDef implements DefinitionProvider {
 			this.typeRef = alignments;
 			this.kindRef = kinds;
 			this.flags = 1512299491 * flags;
-			this.countA = a * 1124425521;
-			this.countB = b * 690864669;
-			this.countC = c * 1378054589;
-			this.countD = d * 662727665;
-			this.countE = 1841932571 * e;
-			this.countF = f * -1603787179;
+			this.offsetY = a * 1124425521;
+			this.width = b * 690864669;
+			this.height = c * 1378054589;
+			this.textColor = d * 662727665;
+			this.textShadow = 1841932571 * e;
+			this.borderColor = f * -1603787179;
 			this.flagEnabled = enabled;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "kg.<init>(" + ')');

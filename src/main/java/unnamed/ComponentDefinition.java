@@ -5,6 +5,8 @@ package unnamed;
  * step.
  */
 public class ComponentDefinition {
+   /** The config group split used for component definitions (see BitMask). */
+   static final BitMask MASK_8 = BitMask.MASK_8;
 
    ObjectIdTable type;
    public int[] intValues;
@@ -189,7 +191,7 @@ public class ComponentDefinition {
             NpcEntity player = (NpcEntity)ent;
             // The idle facing applies only when pathLength is 0 or the actor is stalled. idleTimer
             // is then overwritten with a fixed value.
-            if(800128953 * player.idleTimer != -1 && (player.pathLength * -202966885 == 0 || -312788035 * player.stallTicks > 0)) {
+            if(800128953 * player.idleTimer != -1 && (player.pathCount * -202966885 == 0 || -312788035 * player.stallTicks > 0)) {
                player.setOrientation(800128953 * player.idleTimer, -66811319);
                player.idleTimer = -1087854217;
             }

@@ -28,6 +28,22 @@ public class ComponentType implements IntSource {
 	public static final ComponentType TYPE_TEN = new ComponentType(10, 2);
 	public static final ComponentType TYPE_ELEVEN = new ComponentType(11, 2);
 	public static final ComponentType TYPE_TWENTY_TWO = new ComponentType(22, 3);
+	// Names for the shapes, in the order the landscape decoder handles them.
+	public static final ComponentType WALL_STRAIGHT = TYPE_ZERO;
+	public static final ComponentType WALL_DIAGONAL_CORNER = TYPE_ONE;
+	/** Two wall pieces on one tile. */
+	public static final ComponentType WALL_CORNER = TYPE_TWO;
+	public static final ComponentType WALL_L = TYPE_TWO;
+	public static final ComponentType WALL_SQUARE_CORNER = TYPE_THREE;
+	public static final ComponentType WALL_DECOR_STRAIGHT = TYPE_FOUR;
+	public static final ComponentType WALL_DECOR_OFFSET = TYPE_FIVE;
+	public static final ComponentType WALL_DECOR_DIAGONAL_OFFSET = TYPE_SIX;
+	public static final ComponentType WALL_DECOR_DIAGONAL_INSIDE = TYPE_SEVEN;
+	public static final ComponentType WALL_DECOR_DIAGONAL_DOUBLE = TYPE_EIGHT;
+	public static final ComponentType WALL_DIAGONAL = TYPE_NINE;
+	public static final ComponentType CENTREPIECE = TYPE_TEN;
+	public static final ComponentType DIAGONAL_CENTREPIECE = TYPE_ELEVEN;
+	public static final ComponentType GROUND_DECOR = TYPE_TWENTY_TWO;
 	public final int id;
 	public final int group;
 
@@ -165,7 +181,7 @@ public class ComponentType implements IntSource {
 			// If there is no current target, nothing is built or queued and the call quietly does
 			// nothing.
 			if (writer.getCurrentTarget(412024088) != null) {
-				SpriteBatch packet = PacketFactory.create(Opcode.messageParts,
+				SpriteBatch packet = Mode2.createScriptBuffer(Opcode.messageParts,
 						writer.listener, (byte) -99);
 				// The length written is the three string lengths plus one for the trailing flag
 				// byte, and it must match exactly what follows.

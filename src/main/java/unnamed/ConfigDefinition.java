@@ -127,7 +127,7 @@ public class ConfigDefinition {
 	 */
 	public boolean matchesStatAt(EventHandler state, int index) {
 		if (null != statIds && index >= 0 && index < statIds.length) {
-			int value = state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(WidgetBase.lookup, statIds[index], (byte) -80), -607989040);
+			int value = state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(ActionType.USE, statIds[index], (byte) -80), -607989040);
 			return value < statMin[index] || value > statMax[index] ? false : true;
 		}
 		else {
@@ -142,7 +142,7 @@ public class ConfigDefinition {
 	public boolean passesConditions(EventHandler state) {
 		if (null != conditionsA) {
 			for (int i = 0; i < conditionsA.length; ++i) {
-				if (state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(WidgetBase.lookup, conditionsA[i][0], (byte) 25), -607989040) >= conditionsA[i][2]) {
+				if (state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(ActionType.USE, conditionsA[i][0], (byte) 25), -607989040) >= conditionsA[i][2]) {
 					return true;
 				}
 			}
@@ -163,7 +163,7 @@ public class ConfigDefinition {
 		try {
 			if (null != conditionsA) {
 				for (int i = 0; i < conditionsA.length; ++i) {
-					if (state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(WidgetBase.lookup, conditionsA[i][0], (byte) 82), -607989040) >= conditionsA[i][2]) {
+					if (state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(ActionType.USE, conditionsA[i][0], (byte) 82), -607989040) >= conditionsA[i][2]) {
 						return true;
 					}
 				}
@@ -213,7 +213,7 @@ public class ConfigDefinition {
 
 	public boolean matchesStatAlt(EventHandler state, int index) {
 		if (null != statIds && index >= 0 && index < statIds.length) {
-			int value = state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(WidgetBase.lookup, statIds[index], (byte) -78), -607989040);
+			int value = state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(ActionType.USE, statIds[index], (byte) -78), -607989040);
 			return value < statMin[index] || value > statMax[index] ? false : true;
 		}
 		else {
@@ -224,7 +224,7 @@ public class ConfigDefinition {
 	public boolean matchesStatRange(EventHandler state, int index, int check) {
 		try {
 			if (null != statIds && index >= 0 && index < statIds.length) {
-				int value = state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(WidgetBase.lookup, statIds[index], (byte) -83), -607989040);
+				int value = state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(ActionType.USE, statIds[index], (byte) -83), -607989040);
 				return value < statMin[index] || value > statMax[index] ? false : true;
 			}
 			else {
@@ -267,7 +267,7 @@ public class ConfigDefinition {
 	public boolean matchesConditionsA(EventHandler state) {
 		if (null != conditionsA) {
 			for (int i = 0; i < conditionsA.length; ++i) {
-				if (state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(WidgetBase.lookup, conditionsA[i][0], (byte) 4), -607989040) >= conditionsA[i][1]) {
+				if (state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(ActionType.USE, conditionsA[i][0], (byte) 4), -607989040) >= conditionsA[i][1]) {
 					return true;
 				}
 			}
@@ -321,7 +321,7 @@ public class ConfigDefinition {
 	public boolean matchesConditionsB(EventHandler state) {
 		if (null != conditionsA) {
 			for (int i = 0; i < conditionsA.length; ++i) {
-				if (state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(WidgetBase.lookup, conditionsA[i][0], (byte) 79), -607989040) >= conditionsA[i][1]) {
+				if (state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(ActionType.USE, conditionsA[i][0], (byte) 79), -607989040) >= conditionsA[i][1]) {
 					return true;
 				}
 			}
@@ -376,7 +376,7 @@ public class ConfigDefinition {
 				int i;
 				if (null != statIds) {
 					for (i = 0; i < statIds.length; ++i) {
-						int value = state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(WidgetBase.lookup, statIds[i], (byte) -72), -607989040);
+						int value = state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(ActionType.USE, statIds[i], (byte) -72), -607989040);
 						if (value < statMin[i] || value > statMax[i]) {
 							return false;
 						}
@@ -427,7 +427,7 @@ public class ConfigDefinition {
 			int i;
 			if (null != statIds) {
 				for (i = 0; i < statIds.length; ++i) {
-					int value = state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(WidgetBase.lookup, statIds[i], (byte) -94), -607989040);
+					int value = state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(ActionType.USE, statIds[i], (byte) -94), -607989040);
 					if (value < statMin[i] || value > statMax[i]) {
 						return false;
 					}
@@ -509,7 +509,7 @@ public class ConfigDefinition {
 	public boolean matchesConditionsC(EventHandler state) {
 		if (null != conditionsA) {
 			for (int i = 0; i < conditionsA.length; ++i) {
-				if (state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(WidgetBase.lookup, conditionsA[i][0], (byte) -36), -607989040) >= conditionsA[i][1]) {
+				if (state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(ActionType.USE, conditionsA[i][0], (byte) -36), -607989040) >= conditionsA[i][1]) {
 					return true;
 				}
 			}
@@ -540,7 +540,7 @@ public class ConfigDefinition {
 		try {
 			if (null != conditionsA) {
 				for (int i = 0; i < conditionsA.length; ++i) {
-					if (state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(WidgetBase.lookup, conditionsA[i][0], (byte) 94), -607989040) >= conditionsA[i][1]) {
+					if (state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(ActionType.USE, conditionsA[i][0], (byte) 94), -607989040) >= conditionsA[i][1]) {
 						return true;
 					}
 				}
@@ -772,7 +772,7 @@ public class ConfigDefinition {
 	public boolean matchesConditionsD(EventHandler state) {
 		if (conditionsA != null) {
 			for (int i = 0; i < conditionsA.length; ++i) {
-				if (state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(WidgetBase.lookup, conditionsA[i][0], (byte) 52), -607989040) >= conditionsA[i][1]) {
+				if (state.resolveVarpIndex(((StoreLookup) state).findRecordOrDefault(ActionType.USE, conditionsA[i][0], (byte) 52), -607989040) >= conditionsA[i][1]) {
 					return true;
 				}
 			}
@@ -993,16 +993,16 @@ public class ConfigDefinition {
 			// byte with the real encoded length, so encode must not be moved before the
 			// placeholder.
 			while (InputQueue.hasPending(1647114320)) {
-				SpriteBatch packet = PacketFactory.create(Opcode.inputEvents, client.connection.cipher, (byte)-9);
+				SpriteBatch packet = Mode2.createScriptBuffer(Opcode.inputEvents, client.connection.cipher, (byte)-9);
 				packet.buffer.putByte(0, (byte) -95);
 				int start = 1474630517 * packet.buffer.position;
 				MouseState.encode(packet.buffer, 1221977377);
-				packet.buffer.writeSizeByte(packet.buffer.position * 1474630517 - start, 2127364811);
+				packet.buffer.putByteRelative(packet.buffer.position * 1474630517 - start, 2127364811);
 				client.connection.send(packet, 514902777);
 			}
 			if (RequestState.pendingRequest != null) {
 				if (-1 != 200829657 * RequestState.pendingRequest.id) {
-					SpriteBatch packet = PacketFactory.create(Opcode.performanceReport, client.connection.cipher, (byte)-38);
+					SpriteBatch packet = Mode2.createScriptBuffer(Opcode.performanceReport, client.connection.cipher, (byte)-38);
 					// The collector bean is looked up again whenever none is cached or the cached
 					// one is no longer valid. The last valid bean in the list wins. Any Throwable
 					// from the management API is swallowed, leaving gcPercent at -1.
@@ -1206,7 +1206,7 @@ public class ConfigDefinition {
 			ReadUtils.updateViewport(-1935632307);
 			client.tickCount3 += 886359101;
 			if (client.cameraMoved) {
-				SpriteBatch outgoingPacket = PacketFactory.create(Opcode.cameraPosition, client.connection.cipher, (byte)-10);
+				SpriteBatch outgoingPacket = Mode2.createScriptBuffer(Opcode.cameraPosition, client.connection.cipher, (byte)-10);
 				// The camera position is packed as plane in the bits from 28 up, x in bits 14 to
 				// 27 and y in the low 14 bits. Values wider than 14 bits overlap the next field.
 				outgoingPacket.buffer.writeInt(TargetPlane.plane * 1558618107 << 28 | 1976965135 * TargetX.x << 14 | TargetY.y * -1508819839, 2082471139);
@@ -1237,20 +1237,20 @@ public class ConfigDefinition {
 									// planeOffset planes. The result is clamped to planes 0 to 3
 									// before the teleport is sent.
 									if (client.rights * 617399681 > 0 && GameConstants.keyboard.isKeyDown(82, 2126507532) && GameConstants.keyboard.isKeyDown(81, -500059449) && 1869301301 * client.planeOffset != 0) {
-										int plane = ((NpcEntity) GameEngine.localPlayer).plane - 1869301301 * client.planeOffset;
+										int plane = ((NpcEntity) GameEngine.pool).plane - 1869301301 * client.planeOffset;
 										if (plane < 0) {
 											plane = 0;
 										} else if (plane > 3) {
 											plane = 3;
 										}
 										Coordinate2 base = client.world.getBase(1877690028);
-										Opcodes.sendTeleport(plane, GameEngine.localPlayer.pathX[0] + -474761043 * base.tileX, -1616002341 * base.tileY + GameEngine.localPlayer.pathY[0], -1446381069);
+										Opcodes.sendTeleport(plane, GameEngine.pool.pathX[0] + -474761043 * base.tileX, -1616002341 * base.tileY + GameEngine.pool.pathY[0], -1446381069);
 									}
 									for (int i = 0; i < 5; i++) {
 										client.idleCounters[i]++;
 									}
 									if (Session.activity.active && 4167414267951087671L * Session.activity.lastTime < MonotonicClock.nextMonotonicTime((byte)8) - 60000L) {
-										IdleHandler.onIdle(1504293039);
+										MiscUtil.showDialog(1504293039);
 									}
 									Session.activity.update((short)-20303);
 									for (FriendNotice notice = ((FriendNotice) client.friendNotices.nextNodeO(2006608503)); notice != null; notice = ((FriendNotice) client.friendNotices.pollCursorForward())) {
@@ -1334,7 +1334,7 @@ public class ConfigDefinition {
 									// sent on every tick.
 									client.connection.pingTicks -= 895916655;
 									if (client.connection.pingTicks * -1041892495 > 50) {
-										SpriteBatch outgoingPacket = PacketFactory.create(Opcode.keepAlive, client.connection.cipher, (byte)-9);
+										SpriteBatch outgoingPacket = Mode2.createScriptBuffer(Opcode.keepAlive, client.connection.cipher, (byte)-9);
 										client.connection.send(outgoingPacket, 514902777);
 									}
 									if (client.layoutDirty) {

@@ -167,7 +167,7 @@ public class ConfigDefinition2 {
 
 	static final void opEcho(ScriptState state, int dummy) {
 		try {
-			EntityState entity = BitUtil.lookupEntry(
+			EntityState entity = ParamUtil.lookupEntry(
 					state.intStack[(state.intStackSize -= 1418279309) * -1503809211],
 					-125646851);
 			GameUtils.runEntityOp(entity, state, 1094744955);
@@ -178,7 +178,7 @@ public class ConfigDefinition2 {
 
 	static final void opGetCd(ScriptState state, int dummy) {
 		try {
-			EntityState entity = BitUtil.lookupEntry(
+			EntityState entity = ParamUtil.lookupEntry(
 					state.intStack[(state.intStackSize -= 1418279309) * -1503809211],
 					-614965109);
 			// Pops the id and pushes lightC into the same slot, so the depth is unchanged.

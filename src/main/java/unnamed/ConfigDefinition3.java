@@ -700,7 +700,7 @@ public class ConfigDefinition3 {
 
 	static final void drawProjectiles(int x, int y, int width, int height, int left, int top, byte dummy) {
 		try {
-			for (QueuedRequest request = (QueuedRequest) client.queuedRequests.nextNodeO(1634334199); request != null; request = (QueuedRequest) client.queuedRequests.pollCursorForward()) {
+			for (QueuedRequest request = (QueuedRequest) client.queuedRequests.nextFromHead(1634334199); request != null; request = (QueuedRequest) client.queuedRequests.nextNode(-1668779419)) {
 				// Expired entries are unlinked while iterating, so the next() call must come from
 				// the list after unlink.
 				if (client.currentCycle >= -1581860073 * request.endCycle) {
@@ -754,7 +754,7 @@ public class ConfigDefinition3 {
 					if (gamePing > 500L) {
 						// Pings over 500 ms are tagged red, and the tag after them switches back
 						// to yellow.
-						gamePingText = ColorUtil.colorTag(16711680, (byte) -14) + gamePingText + ColorUtil.colorTag(16776960, (byte) 75);
+						gamePingText = ClientOps.colorTag(16711680, (byte) -14) + gamePingText + ClientOps.colorTag(16776960, (byte) 75);
 					}
 				}
 
@@ -765,7 +765,7 @@ public class ConfigDefinition3 {
 				if (-1L != lobbyPing) {
 					lobbyPingText = lobbyPing + "ms";
 					if (lobbyPing > 500L) {
-						lobbyPingText = ColorUtil.colorTag(16711680, (byte) -93) + lobbyPingText + ColorUtil.colorTag(16776960, (byte) 22);
+						lobbyPingText = ClientOps.colorTag(16711680, (byte) -93) + lobbyPingText + ClientOps.colorTag(16776960, (byte) 22);
 					}
 				}
 
@@ -782,7 +782,7 @@ public class ConfigDefinition3 {
 				int index;
 				for (index = 0; index < ConfigCache.pendingEntries.length; ++index) {
 					// Only entries that report ready are counted.
-					if (ConfigCache.pendingEntries[index] != null && ConfigCache.pendingEntries[index].isReady((byte) 0)) {
+					if (ConfigCache.pendingEntries[index] != null && ConfigCache.pendingEntries[index].checkReady((byte) 0)) {
 						totalCount += ConfigCache.pendingEntries[index].getIndexCount(435995121);
 						loadedCount += ConfigCache.pendingEntries[index].getLoadedCount(-228699494);
 						verifiedCount += ConfigCache.pendingEntries[index].getReadyCount(984955184);

@@ -152,7 +152,7 @@ public class ConfigReader {
      */
     static void sendSwap(SceneEntity source, SceneEntity target, int dummy) {
         try {
-            SpriteBatch packet = PacketFactory.create(Opcode.SWAP_ENTITIES, client.connection.cipher, (byte) -16);
+            SpriteBatch packet = Mode2.createScriptBuffer(Opcode.SWAP_ENTITIES, client.connection.cipher, (byte) -16);
             packet.buffer.writeIntAlt(-1261100363 * source.parentId, 2006526312);
             packet.buffer.writeInt(-1110741519 * source.slotIndex, 631905933);
             packet.buffer.writeShortLe(309417129 * target.itemId, (short) 622);

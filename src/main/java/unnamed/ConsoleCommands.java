@@ -338,7 +338,7 @@ public class ConsoleCommands extends StreamBase {
                         LinkedQueue2.setMediaHost(stream.substring(1 + pos).trim() + ".game.example", worldId, -2028765642);
                         // After the media host is set, the node cache reconnects to the shared
                         // archive cache address and port, and the pending sprite is reset.
-                        ToggleState.nodeCache.connect(ArchiveDecoder.sharedCache.address, ArchiveDecoder.sharedCache.getPort(2043371337), (byte) '\u0019');
+                        ToggleState.nodeCache.setEndpoint(ArchiveDecoder.sharedCache.name, ArchiveDecoder.sharedCache.getPort(2043371337), (byte) '\u0019');
                         SpotWidget.pendingSprite.reset(1867449578);
                         TimedSync.logMessage("Success", 1993009790);
                         return;

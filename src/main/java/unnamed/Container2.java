@@ -75,7 +75,7 @@ public class Container2 {
 
    static final void pushPlayerStat(ScriptState stack, byte unused) {
       try {
-         Actor1 actor = stack.useSecondary?stack.secondaryRef:stack.primaryRef;
+         WidgetRef actor = stack.useSecondary?stack.secondaryRef:stack.primaryRef;
 
          EntityState state = actor.state;
          stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = client.getInfo(state).getValue(-1188915098);
@@ -206,8 +206,8 @@ public class Container2 {
             GameUtils.drawHints(originX, originY, component, holder, x, y, 1183602217);
             // The flag and the centre dot are drawn only outside mode 2.
             if(2 != 1782512291 * WorldConfig.cameraMode) {
-               if(MapRenderer.boundaryMajor * -458467487 != -1) {
-                  PeriodicTaskRunner.drawWidget(component, mask, x, y, -1833869948 * MapRenderer.boundaryMajor + 2 - originX / 128 + (GameEngine.pool.getSize((byte)18) - 1) * 2, MapRenderer.boundaryMinor * 73508468 + 2 - originY / 128 + (GameEngine.pool.getSize((byte)-64) - 1) * 2, ColorUtil.flagSprites[MapRenderer.altMarker?1:0], -915824685);
+               if(MapRenderer.markerX * -458467487 != -1) {
+                  PeriodicTaskRunner.drawWidget(component, mask, x, y, -1833869948 * MapRenderer.boundaryMajor + 2 - originX / 128 + (GameEngine.pool.getSize((byte)18) - 1) * 2, MapRenderer.markerY * 73508468 + 2 - originY / 128 + (GameEngine.pool.getSize((byte)-64) - 1) * 2, ColorUtil.flagSprites[MapRenderer.altMarker?1:0], -915824685);
                }
 
                if(!GameEngine.pool.hidden) {

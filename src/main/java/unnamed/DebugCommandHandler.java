@@ -114,15 +114,15 @@ public class DebugCommandHandler extends GameNodeBase implements Listener {
                 client.playerState.updatePending = true;
                 ThreadUtil.scheduleUpdate(915019981);
             } else if (code == 6) {
-                Coordinate p = GameEngine.localEntity.getTransform().position;
+                Coordinate p = GameEngine.pool.getTransform().position;
                 // Coordinates are shifted right by 9, which floor-divides them by 512, so 1536
                 // logs as 3.
                 TimedSync.logMessage(((int) p.x >> 9) + " " + ((int) p.y >> 9), 1823193122);
             } else if (28 == code) {
-                Coordinate p = GameEngine.localEntity.getTransform().position;
+                Coordinate p = GameEngine.pool.getTransform().position;
                 // The same shifted coordinates index the plane. If the local entity is not an
                 // NpcEntity, the cast throws ClassCastException, which the catch below reports.
-                TimedSync.logMessage("" + client.playerState.getState(-1892289862).planes[((NpcEntity) GameEngine.localEntity).plane].valueAt((int) p.x >> 9, (int) p.y >> 9, 1830857699), 2025591363);
+                TimedSync.logMessage("" + client.playerState.getState(-1892289862).planes[((NpcEntity) GameEngine.pool).plane].valueAt((int) p.x >> 9, (int) p.y >> 9, 1830857699), 2025591363);
             } else if (code == 25) {
                 TimedSync.logMessage(EntityState.primary.getCount((byte) -58) + " " + EntityState.primary.getLimit(146257788), 1961240308);
                 TimedSync.logMessage(EntityState.secondary.getCount((byte) -8) + " " + EntityState.secondary.getLimit(146257788), 2102139638);
@@ -150,11 +150,16 @@ public class DebugCommandHandler extends GameNodeBase implements Listener {
     }
 
     static final void executeScriptLookup(ScriptState s, int marker) {
-        // Pops one int. Its high 16 bits select the struct, and BitUtil.childIndex derives the
-        // entry from the same value.
+        // Pops one int. Its high 16 bits select the struct, and ParamUtil.lookupEntry finds the
+        // component for the same value.
         int index = s.intStack[(s.intStackSize -= 1418279309) * -1503809211];
-        int entryIndex = BitUtil.childIndex(index, 1332920997);
+        int entryIndex = ParamUtil.lookupEntry(index, 1332920997);
         ScriptContext structEntry = ParamTypes.groups[index >> 16];
         Widget.setWidgetBounds(entryIndex, structEntry, s, 1642077920);
+    }
+
+    @Override
+    public void dispatch(int guard) {
+        onResult(guard);
     }
 }

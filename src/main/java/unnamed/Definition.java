@@ -549,10 +549,10 @@ public class Definition {
 					if(priority >= 0) {
 						// The three parallel arrays are written at the same slot before count
 						// advances, so they stay aligned.
-						CurrentSelection.ids[CurrentSelection.count * 442576829] = loc.id * -828146629;
-						CurrentSelection.types[442576829 * CurrentSelection.count] = type;
-						CurrentSelection.args[442576829 * CurrentSelection.count] = arg;
-						CurrentSelection.count += 929039253;
+						MapRenderer.spriteId[MapRenderer.spriteCount * 442576829] = loc.id * -828146629;
+						MapRenderer.spriteX[442576829 * MapRenderer.spriteCount] = type;
+						MapRenderer.spriteY[442576829 * MapRenderer.spriteCount] = arg;
+						MapRenderer.spriteCount += 929039253;
 						return true;
 					} else {
 						return false;
@@ -626,9 +626,9 @@ public class Definition {
 	static void addMenuOptions(EntityState entity, int x, int y, int salt) {
 		try {
 			if(client.selectionActive) {
-				TileLocation location = -1 != 440693917 * WorldState.pendingId?Classes.tileLocationCache.lookup(WorldState.pendingId * 440693917, 818676004):null;
-				if(client.getEntityFlags(entity).isHighlighted((byte) -64) && (SlotType.lastTick * 1969205847 & 32) != 0 && (location == null || entity.getFootprintAt(440693917 * WorldState.pendingId, -1977650893 * location.index, (byte) -52) != location.index * -1977650893)) {
-					ConsoleCommands.sendRequest(client.chatPrefix, client.playerName + " " + MarkupTags.arrowSeparator + " " + entity.description, Bitmap.pendingCount * 1190335577, 58, entity.itemId * 309417129, 0L, entity.childIndex * -1110741519, entity.id * -1261100363, true, false, -1110741519 * entity.childIndex << 32 | -1261100363 * entity.id, false, -272709962);
+				TileLocation location = -1 != 440693917 * InputState.lastArgument?Classes.tileLocationCache.lookup(InputState.lastArgument * 440693917, 818676004):null;
+				if(client.getEntityFlags(entity).isHighlighted((byte) -64) && (SlotType.lastTick * 1969205847 & 32) != 0 && (location == null || entity.getFootprintAt(440693917 * InputState.lastArgument, -1977650893 * location.index, (byte) -52) != location.index * -1977650893)) {
+					ConsoleCommands.sendRequest(client.chatPrefix, client.playerName + " " + MarkupTags.arrowSeparator + " " + entity.name, Bitmap.pendingCount * 1190335577, 58, entity.itemId * 309417129, 0L, entity.childIndex * -1110741519, entity.id * -1261100363, true, false, -1110741519 * entity.childIndex << 32 | -1261100363 * entity.id, false, -272709962);
 				}
 			}
 
@@ -637,20 +637,20 @@ public class Definition {
 				option = DefaultWidgetHandler.getOptionText(entity, slot, (short) -17301);
 				if(option != null) {
 					// slot + 1 passes a one-based option number, so slot 0 goes out as 1.
-					ConsoleCommands.sendRequest(option, entity.description, SceneObjectCommand.getLocOverlay(entity, slot, -476390115), 1007, entity.itemId * 309417129, slot + 1, entity.childIndex * -1110741519, entity.id * -1261100363, true, false, -1110741519 * entity.childIndex << 32 | -1261100363 * entity.id, false, -384641526);
+					ConsoleCommands.sendRequest(option, entity.name, SceneObjectCommand.getLocOverlay(entity, slot, -476390115), 1007, entity.itemId * 309417129, slot + 1, entity.childIndex * -1110741519, entity.id * -1261100363, true, false, -1110741519 * entity.childIndex << 32 | -1261100363 * entity.id, false, -384641526);
 				}
 			}
 
 			option = SceneCamera.getUseLabel(entity, -1254652483);
 			if(option != null) {
-				ConsoleCommands.sendRequest(option, entity.description, entity.sortOrder * 704465333, 25, entity.itemId * 309417129, 0L, entity.childIndex * -1110741519, entity.id * -1261100363, true, false, entity.childIndex * -1110741519 << 32 | entity.id * -1261100363, false, 159512082);
+				ConsoleCommands.sendRequest(option, entity.name, entity.sortOrder * 704465333, 25, entity.itemId * 309417129, 0L, entity.childIndex * -1110741519, entity.id * -1261100363, true, false, entity.childIndex * -1110741519 << 32 | entity.id * -1261100363, false, 159512082);
 			}
 
 			String lowOption;
 			for(int slot = 4; slot >= 0; --slot) {
 				lowOption = DefaultWidgetHandler.getOptionText(entity, slot, (short) -15068);
 				if(null != lowOption) {
-					ConsoleCommands.sendRequest(lowOption, entity.description, SceneObjectCommand.getLocOverlay(entity, slot, 1912384142), 57, entity.itemId * 309417129, slot + 1, entity.childIndex * -1110741519, entity.id * -1261100363, true, false, -1110741519 * entity.childIndex << 32 | -1261100363 * entity.id, false, -1705729585);
+					ConsoleCommands.sendRequest(lowOption, entity.name, SceneObjectCommand.getLocOverlay(entity, slot, 1912384142), 57, entity.itemId * 309417129, slot + 1, entity.childIndex * -1110741519, entity.id * -1261100363, true, false, -1110741519 * entity.childIndex << 32 | -1261100363 * entity.id, false, -1705729585);
 				}
 			}
 
@@ -658,7 +658,7 @@ public class Definition {
 				if(entity.nameValue != null) {
 					ConsoleCommands.sendRequest(entity.nameValue, "", -1, 30, entity.itemId * 309417129, 0L, entity.childIndex * -1110741519, entity.id * -1261100363, true, false, entity.childIndex * -1110741519 << 32 | entity.id * -1261100363, false, -1441953541);
 				} else {
-					ConsoleCommands.sendRequest(ValueKind.defaultKind.getText(ScriptConstants.language, 200184135), "", -1, 30, entity.itemId * 309417129, 0L, -1110741519 * entity.childIndex, -1261100363 * entity.id, true, false, entity.childIndex * -1110741519 << 32 | entity.id * -1261100363, false, 92667595);
+					ConsoleCommands.sendRequest(ValueKind.continueText.getText(ScriptConstants.language, 200184135), "", -1, 30, entity.itemId * 309417129, 0L, -1110741519 * entity.childIndex, -1261100363 * entity.id, true, false, entity.childIndex * -1110741519 << 32 | entity.id * -1261100363, false, 92667595);
 				}
 			}
 

@@ -256,8 +256,8 @@ public class DefinitionLoader {
                 int paddedLength = 3 + length & -4;
                 int outputLength = 3 * (paddedLength / 4);
                 // trailing padding characters shorten the output by one or two bytes
-                if (paddedLength - 2 < length && Base64Util.decodeChar(text.charAt(paddedLength - 2), 981310175) != -1) {
-                    if (paddedLength - 1 >= length || Base64Util.decodeChar(text.charAt(paddedLength - 1), 981310175) == -1) {
+                if (paddedLength - 2 < length && Base64Util.charToIndex(text.charAt(paddedLength - 2), 981310175) != -1) {
+                    if (paddedLength - 1 >= length || Base64Util.charToIndex(text.charAt(paddedLength - 1), 981310175) == -1) {
                         --outputLength;
                     }
                 } else {

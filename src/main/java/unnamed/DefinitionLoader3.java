@@ -60,7 +60,7 @@ public class DefinitionLoader3 {
       }
    }
 
-   public DefinitionLoader3(CacheContext context, CacheOptions options, EntityLinker archive) {
+   public DefinitionLoader3(ConnectionConfig context, LoginState2 options, EntityLinker archive) {
       try {
          // The cache is built with 128 and kept for the loader's life.
          this.cache = new ObjectCache(128);

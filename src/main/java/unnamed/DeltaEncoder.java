@@ -306,7 +306,7 @@ public abstract class DeltaEncoder {
             throw new RuntimeException("");
          }
 
-         SceneObjectDefinition2 var7 = XpTable.xpService.lookup(-1723742819 * fc1.definitionId, 1399214824);
+         SceneObjectDefinition2 var7 = XpTable.xpService.lookup(-1723742819 * fc1.animIndex, 1399214824);
          if(null == fc1.shader) {
             fc1.shader = new ModelData4(var7, fc1.modelType * -590067947 == 6);
          }

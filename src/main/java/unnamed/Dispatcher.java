@@ -42,6 +42,8 @@ class Dispatcher implements ValueListener {
 	final EffectManager effectManager;
 
 	static PacketWriter renderer;
+	/** The four random keys of the login block; they seed both key streams once the login is accepted. */
+	static int[] sessionKeys;
 	static int[] pixelSizes;
 
 	Dispatcher(EffectManager effectManager) {
@@ -152,6 +154,13 @@ class Dispatcher implements ValueListener {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ee.f(" + ')');
 		}
+	}
+
+	/**
+	 * The source with the given key, or null; the same scan as findByKey.
+	 */
+	public static IntSource lookup(IntSource[] sources, int key, int guard) {
+		return findByKey(sources, key, guard);
 	}
 
 	public static final void sendUpdate(int index, boolean enabled, byte guard) {

@@ -134,9 +134,9 @@ public class EffectManager {
 		}
 	}
 
-	public static PlaybackMode[] getModes(int sentinel) {
+	public static GameMode[] getModes(int sentinel) {
 		try {
-			return new PlaybackMode[]{PlaybackMode.d, PlaybackMode.c, PlaybackMode.n, PlaybackMode.m, PlaybackMode.x, PlaybackMode.k, PlaybackMode.f, PlaybackMode.o};
+			return new GameMode[]{GameMode.INDEX_1, GameMode.INDEX_4, GameMode.INDEX_5, GameMode.INDEX_6, GameMode.INDEX_7, GameMode.INDEX_3, GameMode.INDEX_2, GameMode.INDEX_0};
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "fq.m(" + ')');
 		}
@@ -381,7 +381,7 @@ public class EffectManager {
 		try {
 			if (null != client.in.c_2) {
 				if (RecordDefinition.ec(client.gameState * 462140083, 1345661388)) {
-					SpriteBatch packet = PacketFactory.f(Opcode.cq, client.in.c_2, (byte) -21);
+					SpriteBatch packet = Mode2.createScriptBuffer(Opcode.cq, client.in.c_2, (byte) -21);
 					packet.c.o(packetId, 79478598);
 					client.in.d(packet, 514902777);
 				}
@@ -395,7 +395,7 @@ public class EffectManager {
 	void sendSpawnPacketAlt(int packetId) {
 		if (null != client.in.c_2) {
 			if (RecordDefinition.ec(client.gameState * 462140083, 695656932)) {
-				SpriteBatch packet = PacketFactory.f(Opcode.cq, client.in.c_2, (byte) -15);
+				SpriteBatch packet = Mode2.createScriptBuffer(Opcode.cq, client.in.c_2, (byte) -15);
 				packet.c.o(packetId, -1121014907);
 				client.in.d(packet, 514902777);
 			}
@@ -1159,16 +1159,16 @@ public class EffectManager {
 				return;
 			}
 			AudioDriver.d(-2051681085);
-			if (null != GameEngine.ne && null != GameEngine.ne.ay()) {
+			if (null != GameEngine.pool && null != GameEngine.pool.ay()) {
 				if (null == this.origin) {
 					this.origin = new Coordinate();
 				}
 
 				// The origin is flattened to height 0 and copies only the horizontal k and c
 				// components. The range checks in createEffect therefore ignore vertical distance.
-				this.origin.x = GameEngine.ne.ay().f.x;
+				this.origin.x = GameEngine.pool.ay().f.x;
 				this.origin.y = 0.0F;
-				this.origin.z = GameEngine.ne.ay().f.z;
+				this.origin.z = GameEngine.pool.ay().f.z;
 			}
 
 			Iterator iterator = this.models.values().iterator();
@@ -1200,7 +1200,7 @@ public class EffectManager {
 			// the target below.
 			if (null != this.target && this.target.r((byte) -1) == PlaybackState.k && !this.targetPending && null != client.in.c_2
 					&& RecordDefinition.ec(client.gameState * 462140083, -893229467)) {
-				SpriteBatch packet = PacketFactory.f(Opcode.ah, client.in.c_2, (byte) -87);
+				SpriteBatch packet = Mode2.createScriptBuffer(Opcode.ah, client.in.c_2, (byte) -87);
 				packet.c.o(this.target.h(-975686681).w((byte) 54), -655808122);
 				client.in.d(packet, 514902777);
 				this.targetPending = true;
@@ -1327,14 +1327,14 @@ public class EffectManager {
 			return;
 		}
 		AudioDriver.d(-1688769508);
-		if (null != GameEngine.ne && null != GameEngine.ne.ay()) {
+		if (null != GameEngine.pool && null != GameEngine.pool.ay()) {
 			if (null == this.origin) {
 				this.origin = new Coordinate();
 			}
 
-			this.origin.x = GameEngine.ne.ay().f.x;
+			this.origin.x = GameEngine.pool.ay().f.x;
 			this.origin.y = 0.0F;
-			this.origin.z = GameEngine.ne.ay().f.z;
+			this.origin.z = GameEngine.pool.ay().f.z;
 		}
 
 		Iterator iterator = this.models.values().iterator();
@@ -1360,7 +1360,7 @@ public class EffectManager {
 		this.pending.clear();
 		if (null != this.target && this.target.r((byte) -4) == PlaybackState.k && !this.targetPending && null != client.in.c_2
 				&& RecordDefinition.ec(client.gameState * 462140083, 2084540785)) {
-			SpriteBatch packet = PacketFactory.f(Opcode.ah, client.in.c_2, (byte) -88);
+			SpriteBatch packet = Mode2.createScriptBuffer(Opcode.ah, client.in.c_2, (byte) -88);
 			packet.c.o(this.target.h(-254971091).w((byte) -60), -2047111946);
 			client.in.d(packet, 514902777);
 			this.targetPending = true;
@@ -1461,14 +1461,14 @@ public class EffectManager {
 			return;
 		}
 		AudioDriver.d(-2048236534);
-		if (null != GameEngine.ne && null != GameEngine.ne.ay()) {
+		if (null != GameEngine.pool && null != GameEngine.pool.ay()) {
 			if (null == this.origin) {
 				this.origin = new Coordinate();
 			}
 
-			this.origin.x = GameEngine.ne.ay().f.x;
+			this.origin.x = GameEngine.pool.ay().f.x;
 			this.origin.y = 0.0F;
-			this.origin.z = GameEngine.ne.ay().f.z;
+			this.origin.z = GameEngine.pool.ay().f.z;
 		}
 
 		Iterator iterator = this.models.values().iterator();
@@ -1494,7 +1494,7 @@ public class EffectManager {
 		this.pending.clear();
 		if (null != this.target && this.target.r((byte) 17) == PlaybackState.k && !this.targetPending && null != client.in.c_2
 				&& RecordDefinition.ec(client.gameState * 462140083, -564945953)) {
-			SpriteBatch packet = PacketFactory.f(Opcode.ah, client.in.c_2, (byte) -17);
+			SpriteBatch packet = Mode2.createScriptBuffer(Opcode.ah, client.in.c_2, (byte) -17);
 			packet.c.o(this.target.h(-1405416210).w((byte) -79), -1776194841);
 			client.in.d(packet, 514902777);
 			this.targetPending = true;
@@ -1875,7 +1875,7 @@ public class EffectManager {
 	public void playActorEffect(MarkerRenderer marker, int targetX, SceneNodeBase scene, int unused) {
 		try {
 			if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-				if (((NpcEntity) GameEngine.ne).p != scene.plane) {
+				if (((NpcEntity) GameEngine.pool).p != scene.plane) {
 					return;
 				}
 
@@ -1905,14 +1905,14 @@ public class EffectManager {
 				// A radius of 0 means the sound is not positional, so it plays only for the local
 				// player.
 				if (blendMode == 0) {
-					if (scene == GameEngine.ne) {
+					if (scene == GameEngine.pool) {
 						this.emitCore(SoundCategory.c, minimum, fraction, volume, SoundChannel.k.m(531047761), PositionMode.x, 0.0F, 0.0F, null, scene.plane, rate, 0, 546554648);
 					}
 
 					return;
 				}
 
-				if (scene == GameEngine.ne) {
+				if (scene == GameEngine.pool) {
 					if (ObjectDefinition.options.al.i((byte) 71) == 0) {
 						return;
 					}
@@ -1933,7 +1933,7 @@ public class EffectManager {
 						maxHitpoint = ((MovingEntity) scene).getHitpointsAt(-1773202757);
 					}
 
-					if (maxHitpoint != 0 && maxHitpoint != GameEngine.ne.cq((short) -10681) && maxHitpoint != 1254623517 * client.ch) {
+					if (maxHitpoint != 0 && maxHitpoint != GameEngine.pool.cq((short) -10681) && maxHitpoint != 1254623517 * client.ch) {
 						volume = marker.z * -1597930019 * volume / 100;
 						if (volume < 0) {
 							volume = 0;
@@ -1952,7 +1952,7 @@ public class EffectManager {
 				int tileZ = (int) center.z - 256 >> 9;
 				Coordinate targetBlipCenter = new Coordinate(tileX << 9, 0.0F, tileZ << 9);
 				int targetBlipHeading = scene.plane << 24;
-				this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.ne ? PositionMode.m : PositionMode.x, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, 764542824);
+				this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.pool ? PositionMode.m : PositionMode.x, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, 764542824);
 			}
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "fq.au(" + ')');
@@ -1964,7 +1964,7 @@ public class EffectManager {
 	 */
 	public void playActorBlob(MarkerRenderer marker, int targetX, SceneNodeBase scene) {
 		if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-			if (((NpcEntity) GameEngine.ne).p != scene.plane) {
+			if (((NpcEntity) GameEngine.pool).p != scene.plane) {
 				return;
 			}
 
@@ -1990,14 +1990,14 @@ public class EffectManager {
 
 			int volume = null == marker.e ? 255 : marker.e[targetX];
 			if (blendMode == 0) {
-				if (scene == GameEngine.ne) {
+				if (scene == GameEngine.pool) {
 					this.emitCore(SoundCategory.c, minimum, fraction, volume, SoundChannel.k.m(531047761), PositionMode.x, 0.0F, 0.0F, null, scene.plane, rate, 0, 828943571);
 				}
 
 				return;
 			}
 
-			if (scene == GameEngine.ne) {
+			if (scene == GameEngine.pool) {
 				if (ObjectDefinition.options.al.i((byte) 38) == 0) {
 					return;
 				}
@@ -2015,7 +2015,7 @@ public class EffectManager {
 					maxHitpoint = ((MovingEntity) scene).getHitpointsAt(-1863663629);
 				}
 
-				if (maxHitpoint != 0 && maxHitpoint != GameEngine.ne.cq((short) -31732) && maxHitpoint != 1254623517 * client.ch) {
+				if (maxHitpoint != 0 && maxHitpoint != GameEngine.pool.cq((short) -31732) && maxHitpoint != 1254623517 * client.ch) {
 					volume = marker.z * -1597930019 * volume / 100;
 					if (volume < 0) {
 						volume = 0;
@@ -2030,7 +2030,7 @@ public class EffectManager {
 			int tileZ = (int) center.z - 256 >> 9;
 			Coordinate targetBlipCenter = new Coordinate(tileX << 9, 0.0F, tileZ << 9);
 			int targetBlipHeading = scene.plane << 24;
-			this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.ne ? PositionMode.m : PositionMode.x, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, -1301784413);
+			this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.pool ? PositionMode.m : PositionMode.x, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, -1301784413);
 		}
 	}
 
@@ -2039,7 +2039,7 @@ public class EffectManager {
 	 */
 	public void playActorBlobSecond(MarkerRenderer marker, int targetX, SceneNodeBase scene) {
 		if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-			if (((NpcEntity) GameEngine.ne).p != scene.plane) {
+			if (((NpcEntity) GameEngine.pool).p != scene.plane) {
 				return;
 			}
 
@@ -2065,14 +2065,14 @@ public class EffectManager {
 
 			int volume = null == marker.e ? 255 : marker.e[targetX];
 			if (blendMode == 0) {
-				if (scene == GameEngine.ne) {
+				if (scene == GameEngine.pool) {
 					this.emitCore(SoundCategory.c, minimum, fraction, volume, SoundChannel.k.m(531047761), PositionMode.x, 0.0F, 0.0F, null, scene.plane, rate, 0, 726724051);
 				}
 
 				return;
 			}
 
-			if (scene == GameEngine.ne) {
+			if (scene == GameEngine.pool) {
 				if (ObjectDefinition.options.al.i((byte) -10) == 0) {
 					return;
 				}
@@ -2090,7 +2090,7 @@ public class EffectManager {
 					maxHitpoint = ((MovingEntity) scene).getHitpointsAt(-1719243779);
 				}
 
-				if (maxHitpoint != 0 && maxHitpoint != GameEngine.ne.cq((short) -23981) && maxHitpoint != 1254623517 * client.ch) {
+				if (maxHitpoint != 0 && maxHitpoint != GameEngine.pool.cq((short) -23981) && maxHitpoint != 1254623517 * client.ch) {
 					volume = marker.z * -1597930019 * volume / 100;
 					if (volume < 0) {
 						volume = 0;
@@ -2105,7 +2105,7 @@ public class EffectManager {
 			int tileZ = (int) center.z - 256 >> 9;
 			Coordinate targetBlipCenter = new Coordinate(tileX << 9, 0.0F, tileZ << 9);
 			int targetBlipHeading = scene.plane << 24;
-			this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.ne ? PositionMode.m : PositionMode.x, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, -1473567881);
+			this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.pool ? PositionMode.m : PositionMode.x, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, -1473567881);
 		}
 	}
 
@@ -2114,7 +2114,7 @@ public class EffectManager {
 	 */
 	public void playActorBlobAlt(MarkerRenderer marker, int targetX, SceneNodeBase scene) {
 		if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-			if (((NpcEntity) GameEngine.ne).p != scene.plane) {
+			if (((NpcEntity) GameEngine.pool).p != scene.plane) {
 				return;
 			}
 
@@ -2140,14 +2140,14 @@ public class EffectManager {
 
 			int volume = null == marker.e ? 255 : marker.e[targetX];
 			if (blendMode == 0) {
-				if (scene == GameEngine.ne) {
+				if (scene == GameEngine.pool) {
 					this.emitCore(SoundCategory.c, minimum, fraction, volume, SoundChannel.k.m(531047761), PositionMode.x, 0.0F, 0.0F, null, scene.plane, rate, 0, 501938571);
 				}
 
 				return;
 			}
 
-			if (scene == GameEngine.ne) {
+			if (scene == GameEngine.pool) {
 				if (ObjectDefinition.options.al.i((byte) 29) == 0) {
 					return;
 				}
@@ -2165,7 +2165,7 @@ public class EffectManager {
 					maxHitpoint = ((MovingEntity) scene).getHitpointsAt(-1781262344);
 				}
 
-				if (maxHitpoint != 0 && maxHitpoint != GameEngine.ne.cq((short) -15751) && maxHitpoint != 1254623517 * client.ch) {
+				if (maxHitpoint != 0 && maxHitpoint != GameEngine.pool.cq((short) -15751) && maxHitpoint != 1254623517 * client.ch) {
 					volume = marker.z * -1597930019 * volume / 100;
 					if (volume < 0) {
 						volume = 0;
@@ -2180,7 +2180,7 @@ public class EffectManager {
 			int tileZ = (int) center.z - 256 >> 9;
 			Coordinate targetBlipCenter = new Coordinate(tileX << 9, 0.0F, tileZ << 9);
 			int targetBlipHeading = scene.plane << 24;
-			this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.ne ? PositionMode.m : PositionMode.x, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, 1377242163);
+			this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.pool ? PositionMode.m : PositionMode.x, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, 1377242163);
 		}
 	}
 
@@ -2189,7 +2189,7 @@ public class EffectManager {
 	 */
 	public void playActorBlobThird(MarkerRenderer marker, int targetX, SceneNodeBase scene) {
 		if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-			if (((NpcEntity) GameEngine.ne).p != scene.plane) {
+			if (((NpcEntity) GameEngine.pool).p != scene.plane) {
 				return;
 			}
 
@@ -2215,14 +2215,14 @@ public class EffectManager {
 
 			int volume = null == marker.e ? 255 : marker.e[targetX];
 			if (blendMode == 0) {
-				if (scene == GameEngine.ne) {
+				if (scene == GameEngine.pool) {
 					this.emitCore(SoundCategory.c, minimum, fraction, volume, SoundChannel.k.m(531047761), PositionMode.x, 0.0F, 0.0F, null, scene.plane, rate, 0, 988238401);
 				}
 
 				return;
 			}
 
-			if (scene == GameEngine.ne) {
+			if (scene == GameEngine.pool) {
 				if (ObjectDefinition.options.al.i((byte) -3) == 0) {
 					return;
 				}
@@ -2240,7 +2240,7 @@ public class EffectManager {
 					maxHitpoint = ((MovingEntity) scene).getHitpointsAt(-1355747209);
 				}
 
-				if (maxHitpoint != 0 && maxHitpoint != GameEngine.ne.cq((short) -16063) && maxHitpoint != 1254623517 * client.ch) {
+				if (maxHitpoint != 0 && maxHitpoint != GameEngine.pool.cq((short) -16063) && maxHitpoint != 1254623517 * client.ch) {
 					volume = marker.z * -1597930019 * volume / 100;
 					if (volume < 0) {
 						volume = 0;
@@ -2255,7 +2255,7 @@ public class EffectManager {
 			int tileZ = (int) center.z - 256 >> 9;
 			Coordinate targetBlipCenter = new Coordinate(tileX << 9, 0.0F, tileZ << 9);
 			int targetBlipHeading = scene.plane << 24;
-			this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.ne ? PositionMode.m : PositionMode.x, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, -788802309);
+			this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.pool ? PositionMode.m : PositionMode.x, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, -788802309);
 		}
 	}
 
@@ -2264,7 +2264,7 @@ public class EffectManager {
 	 */
 	public void playActorBlobFourth(MarkerRenderer marker, int targetX, SceneNodeBase scene) {
 		if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-			if (((NpcEntity) GameEngine.ne).p != scene.plane) {
+			if (((NpcEntity) GameEngine.pool).p != scene.plane) {
 				return;
 			}
 
@@ -2290,14 +2290,14 @@ public class EffectManager {
 
 			int volume = null == marker.e ? 255 : marker.e[targetX];
 			if (blendMode == 0) {
-				if (scene == GameEngine.ne) {
+				if (scene == GameEngine.pool) {
 					this.emitCore(SoundCategory.c, minimum, fraction, volume, SoundChannel.k.m(531047761), PositionMode.x, 0.0F, 0.0F, null, scene.plane, rate, 0, -1436350624);
 				}
 
 				return;
 			}
 
-			if (scene == GameEngine.ne) {
+			if (scene == GameEngine.pool) {
 				if (ObjectDefinition.options.al.i((byte) -17) == 0) {
 					return;
 				}
@@ -2315,7 +2315,7 @@ public class EffectManager {
 					maxHitpoint = ((MovingEntity) scene).getHitpointsAt(-1767841626);
 				}
 
-				if (maxHitpoint != 0 && maxHitpoint != GameEngine.ne.cq((short) -14072) && maxHitpoint != 1254623517 * client.ch) {
+				if (maxHitpoint != 0 && maxHitpoint != GameEngine.pool.cq((short) -14072) && maxHitpoint != 1254623517 * client.ch) {
 					volume = marker.z * -1597930019 * volume / 100;
 					if (volume < 0) {
 						volume = 0;
@@ -2330,7 +2330,7 @@ public class EffectManager {
 			int tileZ = (int) center.z - 256 >> 9;
 			Coordinate targetBlipCenter = new Coordinate(tileX << 9, 0.0F, tileZ << 9);
 			int targetBlipHeading = scene.plane << 24;
-			this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.ne ? PositionMode.m : PositionMode.x, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, -157874000);
+			this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.pool ? PositionMode.m : PositionMode.x, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, -157874000);
 		}
 	}
 
@@ -2645,7 +2645,7 @@ public class EffectManager {
 					// The server is told about the new target only while a connection exists and
 					// the client state check passes.
 					if (null != client.in.c_2 && RecordDefinition.ec(client.gameState * 462140083, 961308256)) {
-						SpriteBatch packet = PacketFactory.f(Opcode.ah, client.in.c_2, (byte) -7);
+						SpriteBatch packet = Mode2.createScriptBuffer(Opcode.ah, client.in.c_2, (byte) -7);
 						packet.c.o(-2088878257 * this.targetId, -1702689318);
 						client.in.d(packet, 514902777);
 					}
@@ -2721,7 +2721,7 @@ public class EffectManager {
 				this.lastEntity = effect;
 				this.targetId = -987007057 * modelId;
 				if (null != client.in.c_2 && RecordDefinition.ec(client.gameState * 462140083, 1413754790)) {
-					SpriteBatch packet = PacketFactory.f(Opcode.ah, client.in.c_2, (byte) -37);
+					SpriteBatch packet = Mode2.createScriptBuffer(Opcode.ah, client.in.c_2, (byte) -37);
 					packet.c.o(-2088878257 * this.targetId, 342565198);
 					client.in.d(packet, 514902777);
 				}

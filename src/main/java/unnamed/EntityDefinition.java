@@ -479,7 +479,7 @@ public class EntityDefinition {
             }
 
             // token + 2 skips the two characters of the "%1" marker.
-            formatted = formatted.substring(0, token) + ObjectDefinition.formatInt(count, false, 1778245119) + formatted.substring(token + 2);
+            formatted = formatted.substring(0, token) + ObjectDefinition.toDisplayString(count, false, 1778245119) + formatted.substring(token + 2);
          }
 
          return formatted;

@@ -621,7 +621,7 @@ public class EntityDefinition2 {
 					* -1503809211];
 			TextDefinition def = TileGrid.sharedSprite
 					.getDefinition(id, -999395802);
-			if (48487133 * def.overrideId == -1
+			if (48487133 * def.minimapIconTemplate == -1
 					&& def.minimapIconId * 922049131 >= 0) {
 				script.intStack[(script.intStackSize += 1418279309)
 						* -1503809211 - 1] = def.minimapIconId * 922049131;

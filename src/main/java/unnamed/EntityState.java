@@ -106,7 +106,7 @@ public class EntityState
    public Object[] onLoad;
    public boolean modelDirty;
    public int itemId;
-   public int itemAmount;
+   public int itemQuantity;
    public int itemMode;
    public Object[] onVarcstrTransmit;
    public static int menuCycle;
@@ -133,7 +133,7 @@ public class EntityState
    public Object[] onTimer;
    public int lastTransmitCycle;
    public static final int FLAG_BIT_8 = 8;
-   public boolean hasScripts;
+   public boolean isLoaded;
    public String[] actions;
    public String targetName;
    public int[] actionCursors;
@@ -200,7 +200,7 @@ public class EntityState
    public int modelAnimation;
    public int modelOffsetY;
    public EntityState[] children;
-   public EntityState[] staticChildren;
+   public EntityState[] siblings;
    public boolean spriteClickable;
    public boolean renderedLastFrame;
    public int drawIndex;
@@ -624,7 +624,7 @@ public class EntityState
    /**
     * Reads a byte count, then for each entry a type tag: 0 for a 4-byte int, 1 for a string. Any
     * other tag leaves the slot null and reads no payload. A count of 0 returns null and leaves
-    * hasScripts unchanged.
+    * isLoaded unchanged.
     */
    Object[] readObjectArray(ByteReader buffer, int dummy) {
       try {
@@ -643,8 +643,8 @@ public class EntityState
                }
             }
 
-            // hasScripts is set for any non-empty list.
-            hasScripts = true;
+            // isLoaded is set for any non-empty list.
+            isLoaded = true;
             return values;
          }
       } catch (RuntimeException e) {
@@ -654,7 +654,7 @@ public class EntityState
 
    public static ScriptContext decodeGroup(int groupId, int[] keys, ScriptContext group, boolean enabled) {
       // Returns null while the archive group is not ready, so the caller can try again later.
-      if(!FileArchive.archive.isGroupReady(groupId, -406207040)) {
+      if(!FileArchive.archive.isGroupLoaded(groupId, -406207040)) {
          return null;
       }
 
@@ -681,7 +681,7 @@ public class EntityState
          // Only empty slots are decoded, so components already present in a reused group keep
          // their state. A missing file leaves its slot null.
          if(null == group.widgets[i]) {
-            byte[] data = FileArchive.archive.getFile(groupId, i, keys, 1718408755);
+            byte[] data = FileArchive.archive.readFileWithIds(groupId, i, keys, 1718408755);
             if(null != data) {
                EntityState component = group.widgets[i] = new EntityState();
                // The id packs the group into the high 16 bits and the file index into the low 16
@@ -704,7 +704,7 @@ public class EntityState
          if(null != widgetStore) {
             LinkedNode node = widgetStore.removeKeyed(key);
             if(node != null) {
-               node.unlink(65280);
+               node.unlinkGuarded(65280);
             }
          }
       } catch (RuntimeException e) {
@@ -1088,7 +1088,7 @@ public class EntityState
          return;
       }
 
-      FileArchive.archive.discardGroup(groupId, 2025994065);
+      FileArchive.archive.clearGroupData(groupId);
       ParamTypes.groups[groupId] = null;
    }
 
@@ -1165,10 +1165,10 @@ public class EntityState
       baseY = buffer.readShort((byte)68) * 426806981;
       baseWidth = buffer.readShort(-1913045078) * -1970196065;
       baseHeight = buffer.readShort(-1150032480) * -210369173;
-      widthMode = buffer.readByte(-1998635041);
-      heightMode = buffer.readByte(1708872123);
-      xPositionMode = buffer.readByte(301363906);
-      yPositionMode = buffer.readByte(1056842545);
+      widthMode = buffer.readSignedByte(-1998635041);
+      heightMode = buffer.readSignedByte(1708872123);
+      xPositionMode = buffer.readSignedByte(301363906);
+      yPositionMode = buffer.readSignedByte(1056842545);
       parentId = buffer.readShort(-1098829986) * 1786556877;
       // 65535 marks a component with no parent.
       if(parentId * -1865964795 == 65535) {
@@ -1303,12 +1303,12 @@ public class EntityState
                keyCode = -1;
             }
 
-            byte modifier = buffer.readByte(-87818606);
+            byte modifier = buffer.readSignedByte(-87818606);
             if(0 != modifier) {
                hasKeyModifiers = true;
             }
 
-            byte delay = buffer.readByte(-776993660);
+            byte delay = buffer.readSignedByte(-776993660);
             keyCodes[slot] = keyCode;
             keyModifiers[slot] = new byte[]{modifier};
             keyDelays[slot] = new byte[]{delay};
@@ -1360,7 +1360,7 @@ public class EntityState
       int overCursor = -1;
       // The three cursor shorts are present only when this test on the click mask is nonzero. In
       // each of them, 65535 means no cursor.
-      if(BitUtil.extract(clickMask, 1523363639) != 0) {
+      if(ObjectDefinition2.extractTypeBits(clickMask, 1523363639) != 0) {
          overCursor = buffer.readShort(1458681513);
          if(65535 == overCursor) {
             overCursor = -1;
@@ -1571,7 +1571,7 @@ public class EntityState
       this.dragDeadTime = 0;
       this.dragRenderMode = -1474291129 * defaultDragMode;
       this.targetAction = "";
-      this.hasScripts = false;
+      this.isLoaded = false;
       this.defaultCursor = -1852477337;
       this.cursorFrame = 0;
       this.tooltip = null;
@@ -1672,7 +1672,7 @@ public class EntityState
     * Same rules as decodeGroup.
     */
    public static ScriptContext decodeGroupB(int groupId, int[] keys, ScriptContext group, boolean enabled) {
-      if(!FileArchive.archive.isGroupReady(groupId, -406207040)) {
+      if(!FileArchive.archive.isGroupLoaded(groupId, -406207040)) {
          return null;
       }
 
@@ -1695,7 +1695,7 @@ public class EntityState
 
       for(int i = 0; i < count; ++i) {
          if(null == group.widgets[i]) {
-            byte[] data = FileArchive.archive.getFile(groupId, i, keys, -2123469446);
+            byte[] data = FileArchive.archive.readFileWithIds(groupId, i, keys, -2123469446);
             if(null != data) {
                EntityState component = group.widgets[i] = new EntityState();
                component.id = (i + (groupId << 16)) * -1922942051;
@@ -2797,10 +2797,10 @@ public class EntityState
          baseY = buffer.readShort((byte)37) * 426806981;
          baseWidth = buffer.readShort(1308902663) * -1970196065;
          baseHeight = buffer.readShort(43781566) * -210369173;
-         widthMode = buffer.readByte(-1125361506);
-         heightMode = buffer.readByte(-1286347550);
-         xPositionMode = buffer.readByte(-1995994988);
-         yPositionMode = buffer.readByte(-2007095335);
+         widthMode = buffer.readSignedByte(-1125361506);
+         heightMode = buffer.readSignedByte(-1286347550);
+         xPositionMode = buffer.readSignedByte(-1995994988);
+         yPositionMode = buffer.readSignedByte(-2007095335);
          parentId = buffer.readShort(1707021991) * 1786556877;
          if(parentId * -1865964795 == 65535) {
             parentId = -1786556877;
@@ -2919,12 +2919,12 @@ public class EntityState
                   keyCode = -1;
                }
 
-               byte modifier = buffer.readByte(2014742764);
+               byte modifier = buffer.readSignedByte(2014742764);
                if(0 != modifier) {
                   hasKeyModifiers = true;
                }
 
-               byte delay = buffer.readByte(-636088598);
+               byte delay = buffer.readSignedByte(-636088598);
                keyCodes[slot] = keyCode;
                keyModifiers[slot] = new byte[]{modifier};
                keyDelays[slot] = new byte[]{delay};
@@ -2969,7 +2969,7 @@ public class EntityState
          dragRenderMode = buffer.readUnsignedByte((byte)14) * 1351407709;
          targetAction = buffer.readString(-26601221);
          int overCursor = -1;
-         if(BitUtil.extract(clickMask, 104276179) != 0) {
+         if(ObjectDefinition2.extractTypeBits(clickMask, 104276179) != 0) {
             overCursor = buffer.readShort(1955147395);
             if(65535 == overCursor) {
                overCursor = -1;
@@ -3219,7 +3219,7 @@ public class EntityState
       if(null != widgetStore) {
          LinkedNode node = widgetStore.removeKeyed(key);
          if(node != null) {
-            node.unlink(65280);
+            node.unlinkGuarded(65280);
          }
       }
    }
@@ -3228,7 +3228,7 @@ public class EntityState
       if(null != widgetStore) {
          LinkedNode node = widgetStore.removeKeyed(key);
          if(node != null) {
-            node.unlink(65280);
+            node.unlinkGuarded(65280);
          }
       }
    }
@@ -3323,7 +3323,7 @@ public class EntityState
       if(null != widgetStore) {
          LinkedNode node = widgetStore.removeKeyed(key);
          if(node != null) {
-            node.unlink(65280);
+            node.unlinkGuarded(65280);
          }
       }
    }
@@ -3419,9 +3419,9 @@ public class EntityState
             script = script.substring(0, script.length() - 1);
          }
 
-         component.customHandler = ScriptParser.parseHandlerArgs(script, state, (byte)3);
+         component.customHandler = HandlerFactory.buildArgs(script, state, (byte)3);
          // Marked in the same way as readObjectArray does for decoded handlers.
-         component.hasScripts = true;
+         component.isLoaded = true;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fc.nv(" + ')');
       }

@@ -592,7 +592,7 @@ public class EntityState2
 			}
 			// The keepalive is queued first; the camera state and the current message are reset
 			// afterwards.
-			final SpriteBatch packet = PacketFactory.createScriptBuffer(PacketType.KEEPALIVE, client.outgoing.queue, (byte)(-58));
+			final SpriteBatch packet = Mode2.createScriptBuffer(PacketType.KEEPALIVE, client.outgoing.queue, (byte)(-58));
 			client.outgoing.send(packet, 514902777);
 			CameraUtil.cameraStateB = CameraMode.MINUS_THREE;
 			MessageHolder.current = null;

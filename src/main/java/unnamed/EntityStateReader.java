@@ -163,7 +163,7 @@ public class EntityStateReader extends StatefulEntity {
             }
 
             if ((updateFlags >> UpdateFlag.SHAPE.bit * -815101177 & 1) == 1) {
-                shape = Shapes.forId(buffer.readUnsignedByte((byte) -45), 2040974752);
+                shape = Category2.fromId(buffer.readUnsignedByte((byte) -45), 2040974752);
             }
 
             if ((updateFlags >> UpdateFlag.PATH.bit * -815101177 & 1) == 1) {
@@ -311,7 +311,7 @@ public class EntityStateReader extends StatefulEntity {
                 }
 
                 if ((updateFlags >> UpdateFlag.SHAPE.bit * -815101177 & 1) == 1) {
-                    shape = Shapes.forId(buffer.readUnsignedByte((byte) -20), 2040974752);
+                    shape = Category2.fromId(buffer.readUnsignedByte((byte) -20), 2040974752);
                 }
 
                 if ((updateFlags >> UpdateFlag.PATH.bit * -815101177 & 1) == 1) {
@@ -454,7 +454,7 @@ public class EntityStateReader extends StatefulEntity {
             }
 
             if ((updateFlags >> UpdateFlag.SHAPE.bit * -815101177 & 1) == 1) {
-                shape = Shapes.forId(buffer.readUnsignedByte((byte) -41), 2040974752);
+                shape = Category2.fromId(buffer.readUnsignedByte((byte) -41), 2040974752);
             }
 
             if ((updateFlags >> UpdateFlag.PATH.bit * -815101177 & 1) == 1) {
@@ -606,7 +606,7 @@ public class EntityStateReader extends StatefulEntity {
             }
 
             if ((updateFlags >> UpdateFlag.SHAPE.bit * -815101177 & 1) == 1) {
-                shape = Shapes.forId(buffer.readUnsignedByte((byte) -2), 2040974752);
+                shape = Category2.fromId(buffer.readUnsignedByte((byte) -2), 2040974752);
             }
 
             if ((updateFlags >> UpdateFlag.PATH.bit * -815101177 & 1) == 1) {

@@ -571,7 +571,7 @@ public class EntryRegistry {
 			return e1.hasFlagB(-1504254641) ? e2.hasFlagB(-1301893661) ? 0 : 1 : e2.hasFlagB(-1217683192) ? -1 : 0;
 		}
 		if (6 == field) {
-			return e1.hasFlagC(-629779961) ? e2.hasFlagC(-629779961) ? 0 : 1 : e2.hasFlagC(-629779961) ? -1 : 0;
+			return e1.isLocked(-629779961) ? e2.isLocked(-629779961) ? 0 : 1 : e2.isLocked(-629779961) ? -1 : 0;
 		}
 		if (7 == field) {
 			return e1.hasFlagD(-1267354506) ? e2.hasFlagD(-1821512926) ? 0 : 1 : e2.hasFlagD(-1797334204) ? -1 : 0;

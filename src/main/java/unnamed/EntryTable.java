@@ -20,7 +20,7 @@ public class EntryTable {
 	 * array is only allocated when preload is set. Without preload it stays null, so getEntry and
 	 * the weight sums throw, wrapped.
 	 */
-	public EntryTable(CacheContext storageContext, CacheOptions assetConfig, Archive archive, boolean preload) {
+	public EntryTable(ConnectionConfig storageContext, LoginState2 assetConfig, Archive archive, boolean preload) {
 		try {
 			this.store = archive;
 			if (this.store != null) {
@@ -405,7 +405,7 @@ public class EntryTable {
 					// Reached when both deltas are zero or a delta reaches the map size. Outside
 					// camera mode 6, the start, target and base tiles are reported.
 					if (6 != 1782512291 * WorldConfig.cameraMode) {
-						CachedIndex.reportError(tileX + MarkupTags.commaSeparator + tileY + " " + targetTileX + MarkupTags.commaSeparator + targetTileY + " " + base.tileX * -474761043 + MarkupTags.commaSeparator + -1616002341 * base.tileY, new RuntimeException(), -1553765771);
+						ErrorReporter.logError(tileX + MarkupTags.commaSeparator + tileY + " " + targetTileX + MarkupTags.commaSeparator + targetTileY + " " + base.tileX * -474761043 + MarkupTags.commaSeparator + -1616002341 * base.tileY, new RuntimeException(), -1553765771);
 					}
 				}
 			}

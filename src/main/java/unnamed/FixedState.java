@@ -158,10 +158,10 @@ public class FixedState extends StateBase {
 			EntityState entity = (stack.useSecondary ? stack.secondaryRef : stack.primaryRef).entity;
 			
 			// A null description is replaced, so the string stack never receives null.
-			if (entity.description == null) {
+			if (entity.name == null) {
 				stack.objectStack[-1254652483 * (stack.objectStackSize -= 1990730347) - 1] = "";
 			} else {
-				stack.objectStack[-1254652483 * (stack.objectStackSize -= 1990730347) - 1] = entity.description;
+				stack.objectStack[-1254652483 * (stack.objectStackSize -= 1990730347) - 1] = entity.name;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aig.qj(").append(')').toString());

@@ -14,7 +14,7 @@ public class FlagSetting extends StateBase
 		(int arg)
 	{
 		try {
-			return stateValue * -1495011567;
+			return value * -1495011567;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ais.i(" + ')');
 		}
@@ -50,8 +50,8 @@ public class FlagSetting extends StateBase
 			if (ClientOptions.getSession(-2104790997).getSize(1126821353) < 2)
 				stateValue = OFF;
 			// fall back to the default when the stored value is neither off nor on
-			if ((stateValue * -1495011567 != OFF)
-					&& (stateValue * -1495011567 != ON))
+			if ((value * -1495011567 != OFF)
+					&& (value * -1495011567 != ON))
 				stateValue = getDefaultState((byte) 14) * -2056330767;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ais.j(" + ')');

@@ -40,7 +40,7 @@ public class FlagSlot extends StateBase {
             }
             // Only 0 and 1 are kept. Anything else, such as 2 or -1, becomes the default 1, so a
             // bad value ends up on.
-            if (STATE_OFF_FLAG != -1495011567 * storedValue && STATE_ON_FLAG != -1495011567 * storedValue) {
+            if (STATE_OFF_FLAG != -1495011567 * value && STATE_ON_FLAG != -1495011567 * value) {
                 storedValue = getDefaultValue((byte) 14) * -2056330767;
             }
         } catch (final RuntimeException e) {
@@ -89,7 +89,7 @@ public class FlagSlot extends StateBase {
 
     public int getStoredValue(final byte flags) {
         try {
-            return -1495011567 * storedValue;
+            return -1495011567 * value;
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aiq.p(" + ')');
         }
@@ -137,7 +137,7 @@ public class FlagSlot extends StateBase {
         if (GameState2.getMode((short) -5313) != ConnectionConfig.standardMode) {
             storedValue = -2056330767;
         }
-        if (STATE_OFF_FLAG != -1495011567 * storedValue && STATE_ON_FLAG != -1495011567 * storedValue) {
+        if (STATE_OFF_FLAG != -1495011567 * value && STATE_ON_FLAG != -1495011567 * value) {
             storedValue = getDefaultValue((byte) 14) * -2056330767;
         }
     }
@@ -148,7 +148,7 @@ public class FlagSlot extends StateBase {
     }
 
     public int getCurrentValue() {
-        return -1495011567 * storedValue;
+        return -1495011567 * value;
     }
 
     /**

@@ -121,7 +121,7 @@ public class Flags extends ObjectType {
 			} else {
 				EntityDefinition2.moveTowardTarget(arg0, arg1, 1983862719);
 				var4 = 1875117935 * ScriptCommand.tickCount;
-				var5 = 2094267423 * InputState.moveTicks;
+				var5 = 2094267423 * MovementState.moveFlags;
 			}
 			Coordinate var3 = arg0.getPathState().target;
 			// Reset the actor when it leaves the map bounds

@@ -51,7 +51,7 @@ public class FriendPrinter {
 			}
 
 			if (!replaced) {
-				ClientState.friendList.add(friend, -2098996451);
+				ClientState.friendList.addAtTail(friend, -2098996451);
 			}
 
 		} catch (RuntimeException e) {

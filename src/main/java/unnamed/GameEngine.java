@@ -24,6 +24,9 @@ public abstract class GameEngine extends BaseModel {
 
 	public static NpcEntity pool;
 
+	/** The plane the local player is on, read as plane * 1701918761. */
+	public static int plane;
+
 	@Override
 	public void readData(ByteReader dat) // Read data
 			{
@@ -50,7 +53,7 @@ public abstract class GameEngine extends BaseModel {
 	}
 
 	@Override
-	public void advanceAlongPath(float f, int i) {
+	public void update(float f, int i) {
 		try {
 			ModelData3 segment = segments[segmentIndex * 717247755];
 			// The current entry's length is consumed first: if it covers f, only it shrinks;
@@ -124,7 +127,7 @@ public abstract class GameEngine extends BaseModel {
 	abstract void onSegmentAdvance();
 
 	@Override
-	public boolean hasSegmentsFor(int i) {
+	public boolean isReady(int i) {
 		try {
 			return segments != null;
 		} catch (RuntimeException runtimeexception) {
@@ -140,7 +143,7 @@ public abstract class GameEngine extends BaseModel {
 	abstract void readExtra(ByteReader dat, int i);
 
 	@Override
-	public Coordinate getCurrentPosition(byte i) {
+	public Coordinate getPosition(byte i) {
 		try {
 			return computePosition((byte) -22);
 		} catch (RuntimeException runtimeexception) {
@@ -149,7 +152,7 @@ public abstract class GameEngine extends BaseModel {
 	}
 
 	@Override
-	public void readStateVersioned(ByteReader dat, int i)
+	public void decode(ByteReader dat, int i)
 	{
 		try {
 			progress = 0.0F;
@@ -220,7 +223,7 @@ public abstract class GameEngine extends BaseModel {
 	}
 
 	@Override
-	public void drawPath(Graphics2 path, Matrix transform, int originX, int originZ, float midpoint, int mode) {
+	public void apply(Graphics2 path, Matrix transform, int originX, int originZ, float midpoint, int mode) {
 		try {
 			double[] startPos = PingThread.fetchBuffer(-1134085859);
 			// Only x and z are made relative to the origin; y keeps its absolute value.

@@ -75,7 +75,7 @@ public class GameLoader {
                 CacheHolder.cache = new ObjectCache2(CacheSetup.directory, CacheStore.dataFile, IndexStore.indexFiles, MasterIndex.file, MasterIndex.length);
             }
 
-            if (!CacheHolder.cache.isReady((byte) 3)) {
+            if (!CacheHolder.cache.loadIndex((byte) 3)) {
                 return 0;
             }
 
@@ -90,12 +90,12 @@ public class GameLoader {
 
         if (StageState.current == ScriptOpcodes2.FIRST) {
             // Each of the four boot archives counts for 100
-            boolean hasOverride = UiController.zoneArchive.isReady((byte) -31);
+            boolean hasOverride = UiController.zoneArchive.allGroupsLoaded((byte) -31);
             int i =
                 EffectProvider.archiveLoaders[ArchiveId.LOADING_SCREENS.id((byte) -95)].progress(-690962761) +
                 EffectProvider.archiveLoaders[BootFlags.useAlternateSprites ? ArchiveId.BOOT_SPRITES_ALT.id((byte) -94) : ArchiveId.BOOT_SPRITES.id((byte) -49)].progress(1412765057) +
                 EffectProvider.archiveLoaders[ArchiveId.BOOT_FONTS.id((byte) -33)].progress(1480146794) +
-                (hasOverride ? 100 : UiController.zoneArchive.progress(-464411433));
+                (hasOverride ? 100 : UiController.zoneArchive.getLoadPercent(-464411433));
 
             // Four parts of 0–100 each, so 400 means all are done. The shown figure is the mean:
             // for example 100 + 50 + 100 + 0 = 250 gives 62.
@@ -105,7 +105,7 @@ public class GameLoader {
             // Both revision values are stored scaled and read back through the matching multiplier
             // in the getters. Keep the write and read constants paired.
             ArchiveRevisions.bootRevision = indexArchive.getRevisionOf(-1984234349) * 1545874989;
-            loadStep = UiController.zoneArchive.revision(-1984234349) * -1753674141;
+            loadStep = UiController.zoneArchive.getRevisionOf(-1984234349) * -1753674141;
             Display.useArchive(indexArchive, 1172065606);
             int zoneSet = SceneSession.options.zoneSet.intValue(973094609);
             GameLoader.zoneLoader = new ZoneLoader(client.gameType, ScriptConstants.language, UiController.zoneArchive);
@@ -347,9 +347,9 @@ public class GameLoader {
             Scenes.builder = new SceneBuilder(ObjectLayer.provider, InventoryProvider.compositeProvider, Layout.config.value(688802622));
             AudioSystem.init(1341889117);
             NpcArchive.setSequences(Sequences.provider, (byte) 78);
-            Lighting.init(LightingArchive.archive, -502909094);
+            ScaledViewport.initState(LightingArchive.archive, -502909094);
             MapRenderer.init(ModelLoader.models, ModelSources.extras, Textures.loader, -2087072866);
-            ChatCompression.setHuffman(new Huffman(BinaryArchive.archive.fileByName("huffman", "", -37083081)), -2068895848);
+            ChatCompression.setHuffman(new Huffman(BinaryArchive.archive.getFileByName("huffman", "", -37083081)), -2068895848);
             Clocks.clock = ClockFactory.create(2075886355);
             ParamTypes.hostProfile = new HostProfile(true);
         }
@@ -358,7 +358,7 @@ public class GameLoader {
             // Progress covers two sources together: the sprite list plus the boot assets rebuilt
             // in LOAD_ARCHIVES. When both totals are 0 the test is false and no division happens.
             int cur = SpriteLoader.loadedCount(SpriteArchive.archive, -1359115551) + BootScreen.assets.readyCount(true, (byte) 0);
-            int max = SpriteList.count(2103301898) + BootScreen.assets.totalCount(1091824431);
+            int max = ObjectDefinition2.getDefaultPriority(2103301898) + BootScreen.assets.totalCount(1091824431);
             if (cur < max) {
                 return 100 * cur / max;
             }
@@ -372,10 +372,10 @@ public class GameLoader {
         if (StageState.current == ScriptOpcodes2.THIRTEENTH) {
             SharedState.mapRenderer = new MapRenderer(GroundLayer.provider);
             Style.reset((byte) -62);
-            MapArchive.archive.configure(false, true, -1261805147);
-            SpriteArchive.archive.configure(true, true, -1776053630);
-            BootArchives.fonts.configure(true, true, -1383045532);
-            BinaryArchive.archive.configure(true, true, -1176537226);
+            MapArchive.archive.clearCaches(false, true, -1261805147);
+            SpriteArchive.archive.clearCaches(true, true, -1776053630);
+            BootArchives.fonts.clearCaches(true, true, -1383045532);
+            BinaryArchive.archive.clearCaches(true, true, -1176537226);
             client.archivesReady = true;
         }
 
@@ -533,7 +533,7 @@ public class GameLoader {
             MapIndex.setClientState(10, (byte) -34);
             if (savePending) {
                 savePending = false;
-                ArchiveFactory.reopen(savePath, CacheLocation.subdir, 104857600);
+                DateFormats.storeLogin(savePath, CacheLocation.subdir, 104857600);
             }
         } else {
             SceneBuilder.stageTitle = oldStage.kindB.forLanguage(ScriptConstants.language, 1449282562);
@@ -613,7 +613,7 @@ public class GameLoader {
             MapIndex.setClientState(10, (byte) -6);
             if (savePending) {
                 savePending = false;
-                ArchiveFactory.reopen(savePath, CacheLocation.subdir, 104857600);
+                DateFormats.storeLogin(savePath, CacheLocation.subdir, 104857600);
             }
         } else {
             SceneBuilder.stageTitle = oldStage.kindB.forLanguage(ScriptConstants.language, -1684897253);
@@ -714,7 +714,7 @@ public class GameLoader {
                 CacheHolder.cache = new ObjectCache2(CacheSetup.directory, CacheStore.dataFile, IndexStore.indexFiles, MasterIndex.file, MasterIndex.length);
             }
 
-            if (!CacheHolder.cache.isReady((byte) 3)) {
+            if (!CacheHolder.cache.loadIndex((byte) 3)) {
                 return 0;
             }
 
@@ -727,18 +727,18 @@ public class GameLoader {
 
         if (StageState.current == ScriptOpcodes2.FIRST) {
             // Each of the four boot archives counts for 100
-            boolean hasOverride = UiController.zoneArchive.isReady((byte) -114);
+            boolean hasOverride = UiController.zoneArchive.allGroupsLoaded((byte) -114);
             int i =
                 EffectProvider.archiveLoaders[ArchiveId.LOADING_SCREENS.id((byte) -64)].progress(1763085966) +
                     EffectProvider.archiveLoaders[BootFlags.useAlternateSprites ? ArchiveId.BOOT_SPRITES_ALT.id((byte) -117) : ArchiveId.BOOT_SPRITES.id((byte) -45)].progress(-223782800) +
                     EffectProvider.archiveLoaders[ArchiveId.BOOT_FONTS.id((byte) -122)].progress(1217809873) +
-                    (hasOverride ? 100 : UiController.zoneArchive.progress(-1564566117));
+                    (hasOverride ? 100 : UiController.zoneArchive.getLoadPercent(-1564566117));
 
             if (i != 400) {
                 return i / 4;
             }
             ArchiveRevisions.bootRevision = indexArchive.getRevisionOf(-1984234349) * 1545874989;
-            loadStep = UiController.zoneArchive.revision(-1984234349) * -1753674141;
+            loadStep = UiController.zoneArchive.getRevisionOf(-1984234349) * -1753674141;
             Display.useArchive(indexArchive, 1796137782);
             int zoneSet = SceneSession.options.zoneSet.intValue(96118179);
             GameLoader.zoneLoader = new ZoneLoader(client.gameType, ScriptConstants.language, UiController.zoneArchive);
@@ -944,16 +944,16 @@ public class GameLoader {
             Scenes.builder = new SceneBuilder(ObjectLayer.provider, InventoryProvider.compositeProvider, Layout.config.value(688802622));
             AudioSystem.init(1341889117);
             NpcArchive.setSequences(Sequences.provider, (byte) 103);
-            Lighting.init(LightingArchive.archive, -502909094);
+            ScaledViewport.initState(LightingArchive.archive, -502909094);
             MapRenderer.init(ModelLoader.models, ModelSources.extras, Textures.loader, -2122345950);
-            ChatCompression.setHuffman(new Huffman(BinaryArchive.archive.fileByName("huffman", "", 1726333217)), -1017603325);
+            ChatCompression.setHuffman(new Huffman(BinaryArchive.archive.getFileByName("huffman", "", 1726333217)), -1017603325);
             Clocks.clock = ClockFactory.create(879605668);
             ParamTypes.hostProfile = new HostProfile(true);
         }
 
         if (ScriptOpcodes2.ELEVENTH == StageState.current) {
             int cur = SpriteLoader.loadedCount(SpriteArchive.archive, 1005716463) + BootScreen.assets.readyCount(true, (byte) 0);
-            int max = SpriteList.count(2103301898) + BootScreen.assets.totalCount(1091824431);
+            int max = ObjectDefinition2.getDefaultPriority(2103301898) + BootScreen.assets.totalCount(1091824431);
             if (cur < max) {
                 return 100 * cur / max;
             }
@@ -966,10 +966,10 @@ public class GameLoader {
         if (StageState.current == ScriptOpcodes2.THIRTEENTH) {
             SharedState.mapRenderer = new MapRenderer(GroundLayer.provider);
             Style.reset((byte) -38);
-            MapArchive.archive.configure(false, true, -1758355808);
-            SpriteArchive.archive.configure(true, true, -1189642428);
-            BootArchives.fonts.configure(true, true, -1899595609);
-            BinaryArchive.archive.configure(true, true, -1741571449);
+            MapArchive.archive.clearCaches(false, true, -1758355808);
+            SpriteArchive.archive.clearCaches(true, true, -1189642428);
+            BootArchives.fonts.clearCaches(true, true, -1899595609);
+            BinaryArchive.archive.clearCaches(true, true, -1741571449);
             client.archivesReady = true;
         }
 
@@ -1161,7 +1161,7 @@ public class GameLoader {
                 CacheHolder.cache = new ObjectCache2(CacheSetup.directory, CacheStore.dataFile, IndexStore.indexFiles, MasterIndex.file, MasterIndex.length);
             }
 
-            if (!CacheHolder.cache.isReady((byte) 3)) {
+            if (!CacheHolder.cache.loadIndex((byte) 3)) {
                 return 0;
             }
 
@@ -1174,18 +1174,18 @@ public class GameLoader {
 
         if (StageState.current == ScriptOpcodes2.FIRST) {
             // Each of the four boot archives counts for 100
-            boolean hasOverride = UiController.zoneArchive.isReady((byte) -58);
+            boolean hasOverride = UiController.zoneArchive.allGroupsLoaded((byte) -58);
             int i =
                 EffectProvider.archiveLoaders[ArchiveId.LOADING_SCREENS.id((byte) -26)].progress(-41417163) +
                 EffectProvider.archiveLoaders[BootFlags.useAlternateSprites ? ArchiveId.BOOT_SPRITES_ALT.id((byte) -9) : ArchiveId.BOOT_SPRITES.id((byte) -48)].progress(-591186507) +
                 EffectProvider.archiveLoaders[ArchiveId.BOOT_FONTS.id((byte) -61)].progress(1998818608) +
-                (hasOverride ? 100 : UiController.zoneArchive.progress(1009500402));
+                (hasOverride ? 100 : UiController.zoneArchive.getLoadPercent(1009500402));
 
             if (i != 400) {
                 return i / 4;
             }
             ArchiveRevisions.bootRevision = indexArchive.getRevisionOf(-1984234349) * 1545874989;
-            loadStep = UiController.zoneArchive.revision(-1984234349) * -1753674141;
+            loadStep = UiController.zoneArchive.getRevisionOf(-1984234349) * -1753674141;
             Display.useArchive(indexArchive, 1642008186);
             int zoneSet = SceneSession.options.zoneSet.intValue(1201644864);
             GameLoader.zoneLoader = new ZoneLoader(client.gameType, ScriptConstants.language, UiController.zoneArchive);
@@ -1391,16 +1391,16 @@ public class GameLoader {
             Scenes.builder = new SceneBuilder(ObjectLayer.provider, InventoryProvider.compositeProvider, Layout.config.value(688802622));
             AudioSystem.init(1341889117);
             NpcArchive.setSequences(Sequences.provider, (byte) 89);
-            Lighting.init(LightingArchive.archive, -502909094);
+            ScaledViewport.initState(LightingArchive.archive, -502909094);
             MapRenderer.init(ModelLoader.models, ModelSources.extras, Textures.loader, -1944686204);
-            ChatCompression.setHuffman(new Huffman(BinaryArchive.archive.fileByName("huffman", "", 101638062)), -996603972);
+            ChatCompression.setHuffman(new Huffman(BinaryArchive.archive.getFileByName("huffman", "", 101638062)), -996603972);
             Clocks.clock = ClockFactory.create(1173227283);
             ParamTypes.hostProfile = new HostProfile(true);
         }
 
         if (ScriptOpcodes2.ELEVENTH == StageState.current) {
             int cur = SpriteLoader.loadedCount(SpriteArchive.archive, -1057527052) + BootScreen.assets.readyCount(true, (byte) 0);
-            int max = SpriteList.count(2103301898) + BootScreen.assets.totalCount(1091824431);
+            int max = ObjectDefinition2.getDefaultPriority(2103301898) + BootScreen.assets.totalCount(1091824431);
             if (cur < max) {
                 return 100 * cur / max;
             }
@@ -1413,10 +1413,10 @@ public class GameLoader {
         if (StageState.current == ScriptOpcodes2.THIRTEENTH) {
             SharedState.mapRenderer = new MapRenderer(GroundLayer.provider);
             Style.reset((byte) 24);
-            MapArchive.archive.configure(false, true, -1948482650);
-            SpriteArchive.archive.configure(true, true, -1412960157);
-            BootArchives.fonts.configure(true, true, -1251927508);
-            BinaryArchive.archive.configure(true, true, -2132861549);
+            MapArchive.archive.clearCaches(false, true, -1948482650);
+            SpriteArchive.archive.clearCaches(true, true, -1412960157);
+            BootArchives.fonts.clearCaches(true, true, -1251927508);
+            BinaryArchive.archive.clearCaches(true, true, -2132861549);
             client.archivesReady = true;
         }
 

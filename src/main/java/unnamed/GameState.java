@@ -72,7 +72,7 @@ public class GameState extends LinkedNode {
             // The window host takes the display width and height, each multiplied by a fixed
             // constant, plus two platform flags: whether the lowercased banner contains "arm", and
             // whether the system label starts with "win".
-            this.worldState = new WindowHost(-1314606577 * DisplaySettings.displayWidth, DisplaySettings.displayHeight * 1723875625, NpcCache.banner.toLowerCase().indexOf("arm") != -1, SystemInfo.label.startsWith("win"));
+            this.worldState = new WindowHost(-1314606577 * DisplaySettings.memoryLimit, DisplaySettings.displayHeight * 1723875625, NpcCache.banner.toLowerCase().indexOf("arm") != -1, SystemInfo.label.startsWith("win"));
             this.friendStateCopy = new ToggleState3(initialValue, this);
             this.initDefaults(true, true, (byte) -21);
         } catch (RuntimeException ex) {
@@ -646,7 +646,7 @@ public class GameState extends LinkedNode {
             snapshot.putByte(this.weatherState.getPosition(-156811923), (byte) -95);
             snapshot.putByte(this.questLog.getRangeValue(-591359936), (byte) -35);
             snapshot.putByte(this.houseState.getValue(390458155), (byte) -38);
-            snapshot.putByte(this.emoteState.getStoredValue(-1561732512), (byte) -60);
+            snapshot.putByte(this.emoteState.getValue(-1561732512), (byte) -60);
             snapshot.putByte(this.bankState.readFlag((byte) 18), (byte) -29);
             snapshot.putByte(this.lootState.readFlag(249312), (byte) -3);
             snapshot.putByte(this.guildState.getIndex((byte) 44), (byte) -39);
@@ -1168,7 +1168,7 @@ public class GameState extends LinkedNode {
             this.owner = owner;
             // Same host setup as the other constructor, except that the banner is matched against
             // "arm" without lowercasing first.
-            this.worldState = new WindowHost(DisplaySettings.displayWidth * -1314606577, DisplaySettings.displayHeight * 1723875625, NpcCache.banner.indexOf("arm") != -1, SystemInfo.label.startsWith("win"));
+            this.worldState = new WindowHost(DisplaySettings.memoryLimit * -1314606577, DisplaySettings.displayHeight * 1723875625, NpcCache.banner.indexOf("arm") != -1, SystemInfo.label.startsWith("win"));
             this.friendStateCopy = new ToggleState3(initialValue, this);
             // A null buffer or null data gives full defaults, as in readState.
             this.readStateChecked(buffer, (short) 22888);
@@ -1192,7 +1192,7 @@ public class GameState extends LinkedNode {
         snapshot.putByte(this.weatherState.getPosition(-156811923), (byte) -55);
         snapshot.putByte(this.questLog.getRangeValue(1503405158), (byte) -2);
         snapshot.putByte(this.houseState.getValue(390458155), (byte) -101);
-        snapshot.putByte(this.emoteState.getStoredValue(-1561732512), (byte) -2);
+        snapshot.putByte(this.emoteState.getValue(-1561732512), (byte) -2);
         snapshot.putByte(this.bankState.readFlag((byte) 44), (byte) -118);
         snapshot.putByte(this.lootState.readFlag(249312), (byte) -127);
         snapshot.putByte(this.guildState.getIndex((byte) 116), (byte) -100);
@@ -1242,7 +1242,7 @@ public class GameState extends LinkedNode {
         snapshot.putByte(this.weatherState.getPosition(-156811923), (byte) -35);
         snapshot.putByte(this.questLog.getRangeValue(-1358433989), (byte) -17);
         snapshot.putByte(this.houseState.getValue(390458155), (byte) -113);
-        snapshot.putByte(this.emoteState.getStoredValue(-1561732512), (byte) -122);
+        snapshot.putByte(this.emoteState.getValue(-1561732512), (byte) -122);
         snapshot.putByte(this.bankState.readFlag((byte) 76), (byte) -84);
         snapshot.putByte(this.lootState.readFlag(249312), (byte) -100);
         snapshot.putByte(this.guildState.getIndex((byte) 100), (byte) 2);
@@ -1292,7 +1292,7 @@ public class GameState extends LinkedNode {
         snapshot.putByte(this.weatherState.getPosition(-156811923), (byte) -118);
         snapshot.putByte(this.questLog.getRangeValue(119248025), (byte) -38);
         snapshot.putByte(this.houseState.getValue(390458155), (byte) -56);
-        snapshot.putByte(this.emoteState.getStoredValue(-1561732512), (byte) -10);
+        snapshot.putByte(this.emoteState.getValue(-1561732512), (byte) -10);
         snapshot.putByte(this.bankState.readFlag((byte) 75), (byte) -34);
         snapshot.putByte(this.lootState.readFlag(249312), (byte) -107);
         snapshot.putByte(this.guildState.getIndex((byte) 11), (byte) -104);

@@ -100,7 +100,7 @@ public abstract class GraphicsBackend {
 
             entry.revision = (slot + SectionLoader.startIndex * -209062105) * -277330859;
             entry.displayName = buffer.readCStringChecked(-1350468790);
-            entry.description = buffer.readCStringChecked(-1350468790);
+            entry.name = buffer.readCStringChecked(-1350468790);
          }
 
          SectionLoader.extraValue = buffer.readIntSigned((byte)0) * 2003556507;

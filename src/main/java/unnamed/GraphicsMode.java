@@ -103,7 +103,7 @@ public class GraphicsMode implements Identified {
      */
     public static int getLoadProgress(int dummy) {
         try {
-            if (-757085987 * ClientLoader.state == 0) {
+            if (-757085987 * ClientLoader.loadStage == 0) {
                 ModuleArray.jaclibStep.setSource(new NamedModule("jaclib"), 2135420386);
                 // Returns 1 and retries on the next call until jaclib reports 100.
                 if (ModuleArray.jaclibStep.getSource((byte) -5).getProgress((byte) 7) != 100) {
@@ -128,7 +128,7 @@ public class GraphicsMode implements Identified {
             }
 
 
-            if (1 == -757085987 * ClientLoader.state) {
+            if (1 == -757085987 * ClientLoader.loadStage) {
 
                 ClientLoader.modules = ModuleArray.values(1406698031);
 
@@ -227,8 +227,8 @@ public class GraphicsMode implements Identified {
                     ClientLoader.modules = null;
                 }
 
-                loadedWeight -= 1435124243 * ClientLoader.totalWeight;
-                sumWeight -= ClientLoader.totalWeight * 1435124243;
+                loadedWeight -= 1435124243 * ClientLoader.baseProgress;
+                sumWeight -= ClientLoader.baseProgress * 1435124243;
                 int percent;
                 // With a zero or negative remaining weight, for example when everything was
                 // already loaded at registration, the result is reported as 100.

@@ -368,7 +368,7 @@ public class HttpRequestQueue {
 
 	static void updateRegion(boolean forceRefresh, int check) {
 		try {
-			Coordinate2 tile = GameEngine.player.getTile(
+			Coordinate2 tile = GameEngine.pool.getTile(
 					(byte) 0);
 			ListNode region = CollisionCache.areaAt(
 					-474761043 * tile.tileX,

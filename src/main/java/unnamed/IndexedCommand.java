@@ -39,7 +39,7 @@ public class IndexedCommand extends Slot {
         try {
             // The id is an unsigned 16-bit value from 0 to 65535. An id past the table length
             // throws ArrayIndexOutOfBoundsException when a hook runs.
-            index = byteBuffer.readUnsignedShort(-1466579201) * -1643218319;
+            index = byteBuffer.readShort(-1466579201) * -1643218319;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception,
                     "acn.<init>(" + ')');

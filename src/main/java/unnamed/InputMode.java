@@ -153,7 +153,7 @@ public class InputMode {
 			// appended twice.
 			ClientState.normalEntries.clear((byte) 76);
 			ClientState.deferredEntries.clear((byte) 32);
-			FriendUpdate friendupdate = (FriendUpdate) ClientState.menuEntries.peekFirst(1562712764);
+			FriendUpdate friendupdate = (FriendUpdate) ClientState.menuEntries.nextNodeO(1562712764);
 			for (; friendupdate != null; friendupdate = (FriendUpdate) ClientState.menuEntries.peekNext((byte) 24)) {
 				int type = friendupdate.opcode * -1269690691;
 				// Only opcodes below 1000 are re-sorted; entries at 1000 and above are not placed
@@ -176,12 +176,12 @@ public class InputMode {
 				// With swapping on and more than two entries, the primary entry is the second in
 				// the list instead of the first.
 				if ((MenuSettings.isSwapEnabled(891269147) && (ClientState.entryCount * -508810389 > 2)))
-					MessageHolder.primaryEntry = (FriendUpdate) ClientState.menuEntries.sentinel.next.next;
+					MessageHolder.primaryEntry = (FriendUpdate) ClientState.menuEntries.head.next.next;
 				else
-					MessageHolder.primaryEntry = (FriendUpdate) ClientState.menuEntries.sentinel.next;
-				LobbyController.topEntry = (FriendUpdate) ClientState.menuEntries.sentinel.next;
+					MessageHolder.primaryEntry = (FriendUpdate) ClientState.menuEntries.head.next;
+				LobbyController.topEntry = (FriendUpdate) ClientState.menuEntries.head.next;
 				if (ClientState.entryCount * -508810389 > 2)
-					MenuShortcuts.secondaryEntry = (FriendUpdate) (LobbyController.topEntry.next);
+					MenuShortcuts.secondaryEntry = (FriendUpdate) (((LinkedNode) LobbyController.topEntry).next);
 				else
 					MenuShortcuts.secondaryEntry = null;
 			} else {
@@ -227,7 +227,7 @@ public class InputMode {
 						}
 						if (hovered != -1) {
 							int index = 0;
-							CircularListIterator circularlistiterator = new CircularListIterator(ClientState.subMenu.list);
+							CircularListIterator circularlistiterator = new CircularListIterator(ClientState.subMenu.entries);
 							FriendUpdate entry = (FriendUpdate) circularlistiterator.first((byte) 31);
 							for (; entry != null; entry = (FriendUpdate) circularlistiterator
 									.next()) {

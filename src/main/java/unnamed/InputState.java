@@ -6,6 +6,8 @@ import java.awt.Component;
  * Abstract input source. forComponent always returns a MouseInputHandler.
  */
 public abstract class InputState {
+    /** Id of the param the selected spell or item targets, or -1 (kept multiplied by a constant). */
+    static int lastArgument = 787631691;
     /**
      * resetFlags, clearFlags and the setFlags methods all pass i straight to
      * ScriptStateHost.clearFlags.
@@ -141,7 +143,7 @@ public abstract class InputState {
                     (state.objectStackSize -= 1990730347) * -1254652483 - 1
                     ] = Alignment2.formatTimestamp(
                     60000L * (long)state.intStack[(state.intStackSize -= 1418279309) * -1503809211],
-                    LanguageSettings.current.getVariant((byte)-69),
+                    LoginState2.language.getVariant((byte)-69),
                     true,
                     -1114727794
             )

@@ -313,7 +313,7 @@ public class IntMath {
                         Archive.resolveTargetPosition(tileObject, 1713939619);
                     }
                 } else {
-                    tileObject.unlink(65280);
+                    tileObject.unlinkGuarded(65280);
                 }
             }
 
@@ -321,7 +321,7 @@ public class IntMath {
                 if (!tileObject.expired) {
                     tileObject.dirty = true;
                 } else {
-                    tileObject.unlink(65280);
+                    tileObject.unlinkGuarded(65280);
                 }
             }
 

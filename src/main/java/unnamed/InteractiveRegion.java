@@ -117,7 +117,7 @@ public class InteractiveRegion extends LinkedNode {
 				alpha = 0;
 			}
 
-			int mouseX = FlagSettings.extra.getMouseX(2030528227);
+			int mouseX = FlagSettings.extra.getX(2030528227);
 			int mouseY = FlagSettings.extra.getMouseY((byte)39);
 			int index;
 			int offset;
@@ -144,7 +144,7 @@ public class InteractiveRegion extends LinkedNode {
 				}
 			} else {
 				index = 0;
-				for(friend = (Friend)ClientState.friendList.getFirst((short) 12283); null != friend; friend = (Friend)ClientState.friendList.getNext(2060632030)) {
+				for(friend = (Friend)ClientState.friendList.first((short) 12283); null != friend; friend = (Friend)ClientState.friendList.nextNode(2060632030)) {
 					offset = index * (-1452673443 * ClientState.rowHeight);
 					rowY = offset + (1 + (menuY + titleHeight + 1680598583 * metrics.ascent));
 					// Groups are listed top-down. A group gets a band if it has more than one
@@ -161,7 +161,7 @@ public class InteractiveRegion extends LinkedNode {
 					int optionIndex = 0;
 
 					FriendUpdate option;
-					for(option = (FriendUpdate)ClientState.subMenu.entries.getFirst((short) 1133); option != null; option = (FriendUpdate)ClientState.subMenu.entries.getNext(-741882229)) {
+					for(option = (FriendUpdate)ClientState.subMenu.entries.first((short) 1133); option != null; option = (FriendUpdate)ClientState.subMenu.entries.nextNode(-741882229)) {
 						rowY = SystemInfo.lastCounter * -507919641 + titleHeight + 1680598583 * metrics.ascent + 1 + -1452673443 * ClientState.rowHeight * optionIndex;
 						if(mouseX > 542471075 * NodeIterator.submenuX && mouseX < LinkedListIterator.counter * -981413277 + 542471075 * NodeIterator.submenuX && mouseY > rowY - metrics.ascent * 1680598583 - 1 && mouseY < rowY + metrics.descent * 1205895535 && option.selectable) {
 							gfx.drawPolygon(NodeIterator.submenuX * 542471075, rowY - metrics.ascent * 1680598583, LinkedListIterator.counter * -981413277, -1452673443 * ClientState.rowHeight, alpha << 24 | -1778884199 * MonotonicClock.cameraScale, 1);
@@ -185,7 +185,7 @@ public class InteractiveRegion extends LinkedNode {
 				}
 			} else {
 				index = 0;
-				for(friend = (Friend)ClientState.friendList.getFirst((short) -9083); null != friend; friend = (Friend)ClientState.friendList.getNext(-633708153)) {
+				for(friend = (Friend)ClientState.friendList.first((short) -9083); null != friend; friend = (Friend)ClientState.friendList.nextNode(-633708153)) {
 					offset = metrics.ascent * 1680598583 + (-814605395 * ObjectRegistry2.pendingCount + titleHeight) + 1 + -1452673443 * ClientState.rowHeight * index;
 					// A single-member group draws as a plain row. Larger groups pass the whole
 					// group to drawHighlight.
@@ -198,7 +198,7 @@ public class InteractiveRegion extends LinkedNode {
 				}
 				if(ClientState.subMenu != null) {
 					int optionIndex = 0;
-					for(FriendUpdate option = (FriendUpdate)ClientState.subMenu.entries.getFirst((short) -831); null != option; option = (FriendUpdate)ClientState.subMenu.entries.getNext(-1852645433)) {
+					for(FriendUpdate option = (FriendUpdate)ClientState.subMenu.entries.first((short) -831); null != option; option = (FriendUpdate)ClientState.subMenu.entries.nextNode(-1852645433)) {
 						int optionY = 1680598583 * metrics.ascent + (titleHeight + SystemInfo.lastCounter * -507919641) + 1 + optionIndex * (ClientState.rowHeight * -1452673443);
 						MenuRows.drawRow(mouseX, mouseY, NodeIterator.submenuX * 542471075, -507919641 * SystemInfo.lastCounter, -981413277 * LinkedListIterator.counter, ItemKey.sessionCounter * 1048190529, optionY, option, font, metrics, ScriptOpcode.sequenceCounter * 2068359537 | -16777216, ClientState.highlightColor * 304320093 | -16777216, (byte)12);
 						++optionIndex;

@@ -89,7 +89,7 @@ public class ItemMatchCondition implements Selection {
 			// Replaces the top stack entry with the baseColor of the entry it names. The stack
 			// size ends where it started.
 			state.intStackSize -= 1418279309;
-			EntityState entry = BitUtil.lookupEntry(state.intStack[-1503809211 * state.intStackSize], -946798051);
+			EntityState entry = ParamUtil.lookupEntry(state.intStack[-1503809211 * state.intStackSize], -946798051);
 			state.intStackSize += 1418279309;
 			state.intStack[state.intStackSize * -1503809211 - 1] = (entry.baseColor) * 376140493;
 		} catch (RuntimeException e) {

@@ -295,7 +295,7 @@ public class ItemWarning {
 		try {
 			// The renderable is released and removed from the widget tree before being nulled, so
 			// it is not released again. The node is then unlinked.
-			SceneObject2 loc = (SceneObject2) SceneObject2.playerLocs.getNode(1539038021 * entity.locKey);
+			SceneObject2 loc = (SceneObject2) SceneObject2.playerLocs.getNode(1539038021 * entity.index);
 			if (null != loc) {
 				if (loc.renderable != null) {
 					loc.renderable.release(100, (byte) 41);
@@ -313,7 +313,7 @@ public class ItemWarning {
 	static final void pushClientProp(ScriptState state, int check) {
 		try {
 			// Pushes -1 when nothing is selected.
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.selectedEntry == null ? -1 : -1261100363 * client.selectedEntry.entryIndex;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.selectedEntry == null ? -1 : -1261100363 * client.selectedEntry.id;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ut.auf(" + ')');
 		}

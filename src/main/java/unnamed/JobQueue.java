@@ -266,7 +266,7 @@ public class JobQueue implements Runnable {
 				}
 			}
 
-			reader.writeBytes(seed, 0, 24, (byte) 25);
+			reader.putBytes(seed, 0, 24, (byte) 25);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "oh.j(" + ')');
 		}

@@ -4,7 +4,7 @@ package unnamed;
  * The ISAAC stream cipher that masks packet opcodes: both ends seed it with the same keys and take
  * one key per byte in the same order. Also holds the shared scratch buffer and the server clock.
  */
-public class KeyStream {
+public class KeyStream implements ResourceIO {
     /** Scratch buffer the archive decoder fills; null when not in use. */
     public static ByteReader buffer;
     /**

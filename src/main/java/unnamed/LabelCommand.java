@@ -42,8 +42,8 @@ public class LabelCommand extends Slot {
         try {
             // The string is read before the unsigned 16-bit delay, which must match the stream
             // order.
-            label = byteBuffer.readNonEscapedString(-26601221);
-            delay = byteBuffer.readUnsignedShort(264687778) * 664285079;
+            label = byteBuffer.readString(-26601221);
+            delay = byteBuffer.readShort(264687778) * 664285079;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception,
                     "acq.<init>(" + ')');

@@ -147,7 +147,7 @@ public class LandscapeDecoder extends MapLoader {
                             // the light-detail check, so the stream stays aligned even when the
                             // light is then discarded.
                             if (31 == 992846137 * light.type) {
-                                WidgetLayout colour = Caches.lightColours.lookup(buffer.readUnsignedShort(645418147), 471711250);
+                                WidgetLayout colour = Caches.lightColours.lookup(buffer.readShort(645418147), 471711250);
                                 light.setColour(colour.red * -2125914571, colour.green * -576925187, colour.blue * -1105846249, colour.alpha * 1287147281,
                                         (byte) 1);
                             }
@@ -203,7 +203,7 @@ public class LandscapeDecoder extends MapLoader {
                     }
                     for (int level = 0; level < 4; level++) {
                         // Exactly four mode bytes follow, one per level 0-3 in order.
-                        byte mode = buffer.readByte(2020988808);
+                        byte mode = buffer.readSignedByte(2020988808);
                         // Mode 0 zeroes the square's tiles on this level, clipped to the region.
                         // It reads nothing further and does nothing when the plane was never
                         // allocated.
@@ -251,7 +251,7 @@ public class LandscapeDecoder extends MapLoader {
                             }
                             for (int blockX = 0; blockX < 64; blockX += 4) {
                                 for (int blockZ = 0; blockZ < 64; blockZ += 4) {
-                                    byte value = buffer.readByte(931802117);
+                                    byte value = buffer.readSignedByte(931802117);
                                     for (int x = baseX + blockX; x < blockX + baseX + 4; x++) {
                                         for (int z = blockZ + baseZ; z < baseZ + blockZ + 4; z++) {
                                             if (x >= 0 && x < -1158005075 * tileCountX && z >= 0 && z < tileCountZ * 2075331567) {
@@ -385,7 +385,7 @@ public class LandscapeDecoder extends MapLoader {
                         for (int index = 0; index < lightCount; index++) {
                             PointLight light = new PointLight(scene, sceneData.baseLevel * -1755287871, buffer, 2);
                             if (31 == light.type * 992846137) {
-                                WidgetLayout colour = Caches.lightColours.lookup(buffer.readUnsignedShort(75807997), 471711250);
+                                WidgetLayout colour = Caches.lightColours.lookup(buffer.readShort(75807997), 471711250);
                                 light.setColour(colour.red * -2125914571, colour.green * -576925187, -1105846249 * colour.blue, colour.alpha * 1287147281,
                                         (byte) 1);
                             }
@@ -446,7 +446,7 @@ public class LandscapeDecoder extends MapLoader {
                         tileShading = new byte[4][][];
                     }
                     for (int level = 0; level < 4; level++) {
-                        byte mode = buffer.readByte(-161695449);
+                        byte mode = buffer.readSignedByte(-161695449);
                         if (0 == mode && tileShading[targetLevel] != null) {
                             if (level <= sourceLevel) {
                                 int startX = tileX;
@@ -485,7 +485,7 @@ public class LandscapeDecoder extends MapLoader {
                             }
                             for (int blockX = 0; blockX < 64; blockX += 4) {
                                 for (int blockZ = 0; blockZ < 64; blockZ += 4) {
-                                    byte value = buffer.readByte(-1317499452);
+                                    byte value = buffer.readSignedByte(-1317499452);
                                     // All 256 block bytes are consumed for every level. Only
                                     // levels up to sourceLevel write, all into targetLevel, so the
                                     // highest such level's value is the one that remains.
@@ -679,7 +679,7 @@ public class LandscapeDecoder extends MapLoader {
                 sampleZ0 = tileZ;
                 sampleZ1 = 1 + tileZ;
             }
-            LandscapeDecoderCell heights = this.sceneData.heightmaps[heightLevel];
+            LandscapeDecoderCell heights = this.sceneData.heightMaps[heightLevel];
             int height;
             // Centrepiece shapes average four corner heights and all other shapes average four
             // tile heights; the sum is shifted right by 2.
@@ -758,7 +758,7 @@ public class LandscapeDecoder extends MapLoader {
                     scenery = new SceneObject3(this.sceneData, scene, this.locCache, definition, level, heightLevel, fineX, height, fineZ, this.frozen, tileX, tileX + sizeX - 1, tileZ, tileZ + sizeZ - 1, shape,
                             rotation, animation, frame, true);
                 }
-                this.sceneData.addScenery(scenery, false, 16711935);
+                this.sceneData.placeTileEntity(scenery, false, 16711935);
                 // Non-flat roof tiles above level 0 with a nonzero clipType are flagged with bit 4
                 // so finalizeRegion can merge them into occluder boxes. finalizeRegion sets
                 // tileFlags to null, so placing such a roof in high detail after it runs throws
@@ -785,7 +785,7 @@ public class LandscapeDecoder extends MapLoader {
                 shadowStrength = 15;
             }
             // Lights and shadows are applied only when the scene accepted the object.
-            if (this.sceneData.addScenery(scenery, false, 16711935)) {
+            if (this.sceneData.placeTileEntity(scenery, false, 16711935)) {
                 if (null != placed && placed.hasLights(2133858415)) {
                     placed.attachLights(scene, 653975773);
                 }
@@ -996,7 +996,7 @@ public class LandscapeDecoder extends MapLoader {
                 scenery = new SceneObject3(sceneData, scene, locCache, sceneEntity, level, heightLevel, fineX, height, fineZ, frozen, tileX, tileX + sizeX - 1, tileY, sizeY + tileY - 1, shape, rotation,
                         animation, frame, true);
             }
-            sceneData.addScenery(scenery, false, 16711935);
+            sceneData.placeTileEntity(scenery, false, 16711935);
             // The occluder type is 8 for even rotations and 16 for odd ones, always with a zero
             // offset.
             if (1 == -1634846299 * sceneEntity.clipType && !frozen) {
@@ -1380,7 +1380,7 @@ public class LandscapeDecoder extends MapLoader {
                         // The type 31 colour index is read before the detail check to keep the
                         // stream aligned.
                         if (31 == 992846137 * light.type) {
-                            WidgetLayout colour = Caches.lightColours.lookup(buffer.readUnsignedShort(1607887724), 471711250);
+                            WidgetLayout colour = Caches.lightColours.lookup(buffer.readShort(1607887724), 471711250);
                             light.setColour(colour.red * -2125914571, colour.green * -576925187, colour.blue * -1105846249, colour.alpha * 1287147281,
                                     (byte) 1);
                         }
@@ -1426,7 +1426,7 @@ public class LandscapeDecoder extends MapLoader {
                 }
                 // Four mode bytes follow, one per level.
                 for (int level = 0; level < 4; level++) {
-                    byte mode = buffer.readByte(-1578054716);
+                    byte mode = buffer.readSignedByte(-1578054716);
                     if (0 == mode && null != tileShading[level]) {
                         int startX = baseX;
                         int endX = 64 + baseX;
@@ -1464,7 +1464,7 @@ public class LandscapeDecoder extends MapLoader {
                         // All 256 block bytes are read whatever the bounds.
                         for (int blockX = 0; blockX < 64; blockX += 4) {
                             for (int blockZ = 0; blockZ < 64; blockZ += 4) {
-                                byte value = buffer.readByte(1992114313);
+                                byte value = buffer.readSignedByte(1992114313);
                                 for (int x = baseX + blockX; x < blockX + baseX + 4; x++) {
                                     for (int z = blockZ + baseZ; z < baseZ + blockZ + 4; z++) {
                                         if (x >= 0 && x < -1158005075 * tileCountX && z >= 0 && z < tileCountZ * 2075331567) {
@@ -1578,7 +1578,7 @@ public class LandscapeDecoder extends MapLoader {
                         PointLight light = new PointLight(scene, -1755287871 * sceneData.baseLevel, buffer, 2);
                         // The extra colour index is read even when lights are dropped.
                         if (31 == 992846137 * light.type) {
-                            WidgetLayout colour = Caches.lightColours.lookup(buffer.readUnsignedShort(137651648), 471711250);
+                            WidgetLayout colour = Caches.lightColours.lookup(buffer.readShort(137651648), 471711250);
                             light.setColour(colour.red * -2125914571, colour.green * -576925187, colour.blue * -1105846249, colour.alpha * 1287147281,
                                     (byte) 1);
                         }
@@ -1623,7 +1623,7 @@ public class LandscapeDecoder extends MapLoader {
                     tileShading = new byte[4][][];
                 }
                 for (int level = 0; level < 4; level++) {
-                    byte mode = buffer.readByte(-526860714);
+                    byte mode = buffer.readSignedByte(-526860714);
                     if (0 == mode && null != tileShading[level]) {
                         int startX = baseX;
                         int endX = 64 + baseX;
@@ -1661,7 +1661,7 @@ public class LandscapeDecoder extends MapLoader {
                         // All 256 block bytes are read whatever the bounds.
                         for (int blockX = 0; blockX < 64; blockX += 4) {
                             for (int blockZ = 0; blockZ < 64; blockZ += 4) {
-                                byte value = buffer.readByte(941738066);
+                                byte value = buffer.readSignedByte(941738066);
                                 for (int x = baseX + blockX; x < blockX + baseX + 4; x++) {
                                     for (int z = blockZ + baseZ; z < baseZ + blockZ + 4; z++) {
                                         if (x >= 0 && x < -1158005075 * tileCountX && z >= 0 && z < tileCountZ * 2075331567) {
@@ -1776,7 +1776,7 @@ public class LandscapeDecoder extends MapLoader {
                     for (int index = 0; index < lightCount; index++) {
                         PointLight light = new PointLight(scene, sceneData.baseLevel * -1755287871, buffer, 2);
                         if (31 == light.type * 992846137) {
-                            WidgetLayout colour = Caches.lightColours.lookup(buffer.readUnsignedShort(-1516103572), 471711250);
+                            WidgetLayout colour = Caches.lightColours.lookup(buffer.readShort(-1516103572), 471711250);
                             light.setColour(colour.red * -2125914571, colour.green * -576925187, -1105846249 * colour.blue, colour.alpha * 1287147281,
                                     (byte) 1);
                         }
@@ -1828,7 +1828,7 @@ public class LandscapeDecoder extends MapLoader {
                     tileShading = new byte[4][][];
                 }
                 for (int level = 0; level < 4; level++) {
-                    byte mode = buffer.readByte(-840332320);
+                    byte mode = buffer.readSignedByte(-840332320);
                     if (0 == mode && tileShading[targetLevel] != null) {
                         if (level <= sourceLevel) {
                             int startX = tileX;
@@ -1867,7 +1867,7 @@ public class LandscapeDecoder extends MapLoader {
                         }
                         for (int blockX = 0; blockX < 64; blockX += 4) {
                             for (int blockZ = 0; blockZ < 64; blockZ += 4) {
-                                byte value = buffer.readByte(96809674);
+                                byte value = buffer.readSignedByte(96809674);
                                 // Bytes are consumed for every level; only levels up to
                                 // sourceLevel write.
                                 if (level <= sourceLevel) {
@@ -1940,7 +1940,7 @@ public class LandscapeDecoder extends MapLoader {
                     for (int index = 0; index < lightCount; index++) {
                         PointLight light = new PointLight(scene, sceneData.baseLevel * -1755287871, buffer, 2);
                         if (31 == light.type * 992846137) {
-                            WidgetLayout colour = Caches.lightColours.lookup(buffer.readUnsignedShort(-762944080), 471711250);
+                            WidgetLayout colour = Caches.lightColours.lookup(buffer.readShort(-762944080), 471711250);
                             light.setColour(colour.red * -2125914571, colour.green * -576925187, -1105846249 * colour.blue, colour.alpha * 1287147281,
                                     (byte) 1);
                         }
@@ -1992,7 +1992,7 @@ public class LandscapeDecoder extends MapLoader {
                     tileShading = new byte[4][][];
                 }
                 for (int level = 0; level < 4; level++) {
-                    byte mode = buffer.readByte(223253247);
+                    byte mode = buffer.readSignedByte(223253247);
                     if (0 == mode && tileShading[targetLevel] != null) {
                         if (level <= sourceLevel) {
                             int startX = tileX;
@@ -2031,7 +2031,7 @@ public class LandscapeDecoder extends MapLoader {
                         }
                         for (int blockX = 0; blockX < 64; blockX += 4) {
                             for (int blockZ = 0; blockZ < 64; blockZ += 4) {
-                                byte value = buffer.readByte(-201760414);
+                                byte value = buffer.readSignedByte(-201760414);
                                 // Bytes are consumed for every level; only levels up to
                                 // sourceLevel write.
                                 if (level <= sourceLevel) {
@@ -2460,7 +2460,7 @@ public class LandscapeDecoder extends MapLoader {
             sampleZ0 = tileZ;
             sampleZ1 = 1 + tileZ;
         }
-        LandscapeDecoderCell heights = this.sceneData.heightmaps[heightLevel];
+        LandscapeDecoderCell heights = this.sceneData.heightMaps[heightLevel];
         int height;
         if (shape != -155525869 * ComponentType.CENTREPIECE.id && -155525869 * ComponentType.DIAGONAL_CENTREPIECE.id != shape) {
             height = heights.getTileHeight(sampleX0, sampleZ0, -1011349171) + heights.getTileHeight(sampleX1, sampleZ0, -1303977346) + heights.getTileHeight(sampleX0, sampleZ1, 1684421275)
@@ -2521,7 +2521,7 @@ public class LandscapeDecoder extends MapLoader {
                 scenery = new SceneObject3(this.sceneData, scene, this.locCache, definition, level, heightLevel, fineX, height, fineZ, this.frozen, tileX, tileX + sizeX - 1, tileZ, tileZ + sizeZ - 1, shape, rotation,
                         animation, frame, true);
             }
-            this.sceneData.addScenery(scenery, false, 16711935);
+            this.sceneData.placeTileEntity(scenery, false, 16711935);
             // Flags non-flat upper-level roof tiles for the occluder merge; tileFlags must still
             // be allocated at this point.
             if (this.highDetail && !this.frozen && LocTypes.isRoof(shape, -331542392) && ComponentType.ROOF_FLAT.id * -155525869 != shape && level > 0 && 0 != -1634846299 * definition.clipType) {
@@ -2543,7 +2543,7 @@ public class LandscapeDecoder extends MapLoader {
                     frame, definition.offsetMode != ModelOffsets.NONE);
             shadowStrength = 15;
         }
-        if (this.sceneData.addScenery(scenery, false, 16711935)) {
+        if (this.sceneData.placeTileEntity(scenery, false, 16711935)) {
             if (null != placed && placed.hasLights(2131747890)) {
                 placed.attachLights(scene, 653975773);
             }
@@ -2868,7 +2868,7 @@ public class LandscapeDecoder extends MapLoader {
                     scenery = new SceneObject3(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, tileX, tileX + sizeX - 1, tileZ, sizeZ + tileZ - 1, shape,
                             rotation, animation, frame, true);
                 }
-                sceneData.addScenery(scenery, false, 16711935);
+                sceneData.placeTileEntity(scenery, false, 16711935);
                 if (1 == -1634846299 * definition.clipType && !frozen) {
                     int occluderType;
                     // Type 8 for even rotations and 16 for odd, matching the removal code.
@@ -3388,7 +3388,7 @@ public class LandscapeDecoder extends MapLoader {
     public static SceneEntity2 readLocEntry(ByteReader buffer, byte unused) {
         try {
             int idZipHash = buffer.readSmartNullable(-697884328);
-            Alignment2 dy = ObjectSpawnTable.values(1904804220)[buffer.readUnsignedByte((byte) -31)];
+            Alignment2 dy = EntityResolver.getKinds(1904804220)[buffer.readUnsignedByte((byte) -31)];
             Flags2 rotatable = EntityTable.values((byte) -79)[buffer.readUnsignedByte((byte) -9)];
             int contentZip = buffer.readShortOffset((byte) 10);
             int idJs5Hash = buffer.readShortOffset((byte) 33);

@@ -47,8 +47,8 @@ public class LayerCommand extends Slot {
         try {
             // The stream holds two unsigned shorts followed by a signed short, in this order.
             // Because the last one is signed, subId may be negative.
-            fileId = byteBuffer.readUnsignedShort(-1750226778) * -1692931037;
-            tableId = byteBuffer.readUnsignedShort(-1892276246) * 89811191;
+            fileId = byteBuffer.readShort(-1750226778) * -1692931037;
+            tableId = byteBuffer.readShort(-1892276246) * 89811191;
             subId = byteBuffer.readShort((byte) 66) * -923633457;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception,

@@ -269,27 +269,27 @@ public class Layout {
             int hasTextures = 0 == (flags & 8) ? 0 : 1;
             int slot;
             if (hasOffsets != 0) {
-                data.xOffsets[0] = reader.readSmartNullable(232003281);
-                data.yOffsets[0] = reader.readSmartNullable(1345619241);
+                data.bodyModels[0] = reader.readSmartNullable(232003281);
+                data.altBodyModels[0] = reader.readSmartNullable(1345619241);
                 // The second and third offset pairs are present only when these anim sets are not
                 // -1, so the definition here must match the one the data was written for.
                 if (-1 != definition.animSetXB * -1953341313 || -1 != definition.animSetZB * 242312645) {
-                    data.xOffsets[1] = reader.readSmartNullable(-943591875);
-                    data.yOffsets[1] = reader.readSmartNullable(50156162);
+                    data.bodyModels[1] = reader.readSmartNullable(-943591875);
+                    data.altBodyModels[1] = reader.readSmartNullable(50156162);
                 }
 
                 if (-438065135 * definition.animSetZC != -1 || -868387135 * definition.animSetZD != -1) {
-                    data.xOffsets[2] = reader.readSmartNullable(180476571);
-                    data.yOffsets[2] = reader.readSmartNullable(-1492896322);
+                    data.bodyModels[2] = reader.readSmartNullable(180476571);
+                    data.altBodyModels[2] = reader.readSmartNullable(-1492896322);
                 }
             }
 
             if (hasIndices != 0) {
-                data.colorIndices[0] = reader.readSmartNullable(-46495485);
-                data.textureIndices[0] = reader.readSmartNullable(-435460881);
+                data.headModels[0] = reader.readSmartNullable(-46495485);
+                data.altHeadModels[0] = reader.readSmartNullable(-435460881);
                 if (-1 != 174074633 * definition.animSetXA || 1026335457 * definition.animSetY != -1) {
-                    data.colorIndices[1] = reader.readSmartNullable(-1507326529);
-                    data.textureIndices[1] = reader.readSmartNullable(-1261857704);
+                    data.headModels[1] = reader.readSmartNullable(-1507326529);
+                    data.altHeadModels[1] = reader.readSmartNullable(-1261857704);
                 }
             }
 
@@ -306,7 +306,7 @@ public class Layout {
                 slot = 0;
                 while (slot < 4) {
                     if (targets[slot] != 15) {
-                        data.colorOverrides[targets[slot]] = ((short) reader.readShort(-145712637));
+                        data.recolors[targets[slot]] = ((short) reader.readShort(-145712637));
                     }
 
                     ++slot;
@@ -322,7 +322,7 @@ public class Layout {
                 slot = 0;
                 while (slot < 2) {
                     if (textureTargets[slot] != 15) {
-                        data.textureOverrides[textureTargets[slot]] = ((short) reader.readShort(1294063249));
+                        data.retextures[textureTargets[slot]] = ((short) reader.readShort(1294063249));
                     }
 
                     ++slot;

@@ -40,8 +40,8 @@ public class
 	{
 		try {
 			// fall back to the default when the stored value is out of range
-			if ((stateValue * -1495011567 < 0)
-					|| (-1495011567 * stateValue > LEVEL_FOUR))
+			if ((value * -1495011567 < 0)
+					|| (-1495011567 * value > LEVEL_FOUR))
 				stateValue = getDefaultState((byte) 14) * -2056330767;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "aiu.j(" + ')');
@@ -88,7 +88,7 @@ public class
 	{
 		try
 		{
-			return -1495011567 * stateValue;
+			return -1495011567 * value;
 		}
 		catch (RuntimeException exception)
 		{
@@ -136,8 +136,8 @@ public class
 
 	public void clampState()
 	{
-		if ((stateValue * -1495011567 < 0)
-				|| (-1495011567 * stateValue > LEVEL_FOUR))
+		if ((value * -1495011567 < 0)
+				|| (-1495011567 * value > LEVEL_FOUR))
 			stateValue = getDefaultState((byte) 14) * -2056330767;
 	}
 
@@ -159,7 +159,7 @@ public class
 
 	public int getState()
 	{
-		return -1495011567 * stateValue;
+		return -1495011567 * value;
 	}
 
 	/**

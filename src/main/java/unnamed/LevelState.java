@@ -22,19 +22,19 @@ public class LevelState extends StateBase {
     @Override
     void setValueAt(int newPos, byte dummy) {
         try {
-            this.current = -2056330767 * newPos;
+            this.value = -2056330767 * newPos;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aiz.k(" + ')');
         }
     }
 
     public int getPosition() {
-        return this.current * -1495011567;
+        return this.value * -1495011567;
     }
 
 
     public int getCurrentPosition() {
-        return current * -1495011567;
+        return value * -1495011567;
     }
 
     /**
@@ -61,12 +61,12 @@ public class LevelState extends StateBase {
 
     @Override
     void setPosition(int newPos) {
-        this.current = -2056330767 * newPos;
+        this.value = -2056330767 * newPos;
     }
 
     @Override
     void setLimit(int newPos) {
-        this.current = -2056330767 * newPos;
+        this.value = -2056330767 * newPos;
     }
 
     /**
@@ -97,8 +97,8 @@ public class LevelState extends StateBase {
      */
     public void clampPosition(int dummy) {
         try {
-            if (this.current * -1495011567 < 0 || -1495011567 * this.current > 4) {
-                this.current = this.getMaxValue((byte) 14) * -2056330767;
+            if (this.value * -1495011567 < 0 || -1495011567 * this.value > 4) {
+                this.value = this.getMaxValue((byte) 14) * -2056330767;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aiz.j(" + ')');
@@ -109,14 +109,14 @@ public class LevelState extends StateBase {
      * Same check and fallback as clampPosition.
      */
     public void normalizePosition() {
-        if (this.current * -1495011567 < 0 || -1495011567 * this.current > 4) {
-            this.current = this.getMaxValue((byte) 14) * -2056330767;
+        if (this.value * -1495011567 < 0 || -1495011567 * this.value > 4) {
+            this.value = this.getMaxValue((byte) 14) * -2056330767;
         }
     }
 
     public int getOffset(short dummy) {
         try {
-            return this.current * -1495011567;
+            return this.value * -1495011567;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aiz.i(" + ')');
         }

@@ -16,6 +16,8 @@ import java.util.List;
  * first draw call. After any failure every later call draws only the fallback marker.
  */
 public class LoadingScreen implements ProgressView {
+   /** The thread-side driver of the start-up screens while loading runs. */
+   static WidgetRegistry worker;
    /**
     * Sticky: once set, nothing in this class clears it, so one bad entry or paint error switches
     * the screen to the marker for good.
@@ -709,7 +711,7 @@ public class LoadingScreen implements ProgressView {
          int size = stack.intStack[1 + stack.intStackSize * -1503809211];
          int color = stack.intStack[stack.intStackSize * -1503809211 + 2];
          int style = stack.intStack[stack.intStackSize * -1503809211 + 3];
-         Coordinate2 base = client.localPlayer.getCoordinate(1877690028);
+         Coordinate2 base = client.localPlayer.getPosition(1877690028);
          // position packs two 14-bit fields, bits 14-27 and bits 0-13. For example, (3200 << 14) |
          // 3300 unpacks to 3200 and 3300, each then offset by the local player's tile coordinates.
          // size is multiplied by 4.

@@ -214,7 +214,7 @@ public class LocType2 {
                     try {
                         req.owner.process((byte) -128);
                     } catch (Exception exception) {
-                        CachedIndex.logError("" + req.id * -1301148493, exception, -1860543169);
+                        ErrorReporter.logError("" + req.id * -1301148493, exception, -1860543169);
                         ColorUtil.release(-1301148493 * req.id, -900639261);
                     }
                     // A request is resized at most once, because dirty is set right after the
@@ -222,7 +222,7 @@ public class LocType2 {
                     if (!req.dirty && !req.loaded) {
                         VorbisAudioDecoder decoder = req.owner.getDecoder(194302725);
                         if (decoder != null) {
-                            ConsoleCommands commands = decoder.getCommands((byte) 100);
+                            ConsoleCommands commands = decoder.getSink((byte) 100);
                             if (null != commands) {
                                 commands.resize(-395754199 * req.size, 1832159023);
                                 req.dirty = true;

@@ -27,7 +27,7 @@ public class LoginController {
 
    // Closes the connection and retries, or fails once the retries are used up.
    static void reconnectAfterLoss() {
-      client.loginConnection.close(992656919);
+      client.loginConnection.clearTarget(992656919);
       // Because of the "< 2" test, at most two reconnects happen before the attempt is given up.
       if(-558216671 * retryCount < 2) {
          ServerTarget.current.next((byte)25);
@@ -69,21 +69,21 @@ public class LoginController {
          return;
       }
 
-      SpriteBatch packet = PacketFactory.create(Opcode.NAME_UPDATE, client.loginConnection.outboundCipher, (byte)-70);
+      SpriteBatch packet = Mode2.createScriptBuffer(Opcode.NAME_UPDATE, client.loginConnection.outboundCipher, (byte)-70);
       packet.buffer.writeShort(0, -329185330);
       // Start of the encrypted part. It lies after the placeholder, so the length field stays in
       // plain text.
-      int start = packet.buffer.offset * 1474630517;
+      int start = packet.buffer.position * 1474630517;
       packet.buffer.writeString(text, (byte)0);
       // Advances the offset by one scaled step before encryption, so the encrypted range ends at
       // the new offset.
       packet.buffer.offset += 1897153035;
       // Uses the session keys made by the login handshake, so this has to run after a login has
       // set Dispatcher.sessionKeys.
-      packet.buffer.encryptRange(Dispatcher.sessionKeys, start, packet.buffer.offset * 1474630517, -1693879632);
+      packet.buffer.encryptRange(Dispatcher.sessionKeys, start, packet.buffer.position * 1474630517, -1693879632);
       // The length is the number of bytes from start to the current end, and it is stored in the
       // placeholder written above.
-      packet.buffer.writeShortLength(1474630517 * packet.buffer.offset - start, 1001191577);
+      packet.buffer.writeShortLength(1474630517 * packet.buffer.position - start, 1001191577);
       client.loginConnection.send(packet, 514902777);
       // Marks the world request as pending until a reply changes the status.
       WorldHolder.status = World.REQUESTED;
@@ -138,13 +138,13 @@ public class LoginController {
          return;
       }
 
-      SpriteBatch packet = PacketFactory.create(Opcode.NAME_UPDATE, client.loginConnection.outboundCipher, (byte)-120);
+      SpriteBatch packet = Mode2.createScriptBuffer(Opcode.NAME_UPDATE, client.loginConnection.outboundCipher, (byte)-120);
       packet.buffer.writeShort(0, 1408225242);
-      int start = packet.buffer.offset * 1474630517;
+      int start = packet.buffer.position * 1474630517;
       packet.buffer.writeString(text, (byte)0);
       packet.buffer.offset += 1897153035;
-      packet.buffer.encryptRange(Dispatcher.sessionKeys, start, packet.buffer.offset * 1474630517, 759350264);
-      packet.buffer.writeShortLength(1474630517 * packet.buffer.offset - start, -406004362);
+      packet.buffer.encryptRange(Dispatcher.sessionKeys, start, packet.buffer.position * 1474630517, 759350264);
+      packet.buffer.writeShortLength(1474630517 * packet.buffer.position - start, -406004362);
       client.loginConnection.send(packet, 514902777);
       WorldHolder.status = World.REQUESTED;
    }
@@ -157,13 +157,13 @@ public class LoginController {
          return;
       }
 
-      SpriteBatch packet = PacketFactory.create(Opcode.NAME_UPDATE, client.loginConnection.outboundCipher, (byte)-2);
+      SpriteBatch packet = Mode2.createScriptBuffer(Opcode.NAME_UPDATE, client.loginConnection.outboundCipher, (byte)-2);
       packet.buffer.writeShort(0, 1459707290);
-      int start = packet.buffer.offset * 1474630517;
+      int start = packet.buffer.position * 1474630517;
       packet.buffer.writeString(text, (byte)0);
       packet.buffer.offset += 1897153035;
-      packet.buffer.encryptRange(Dispatcher.sessionKeys, start, packet.buffer.offset * 1474630517, -1763099545);
-      packet.buffer.writeShortLength(1474630517 * packet.buffer.offset - start, 230894524);
+      packet.buffer.encryptRange(Dispatcher.sessionKeys, start, packet.buffer.position * 1474630517, -1763099545);
+      packet.buffer.writeShortLength(1474630517 * packet.buffer.position - start, 230894524);
       client.loginConnection.send(packet, 514902777);
       WorldHolder.status = World.REQUESTED;
    }
@@ -180,13 +180,13 @@ public class LoginController {
          return;
       }
 
-      SpriteBatch packet = PacketFactory.create(Opcode.NAME_UPDATE, client.loginConnection.outboundCipher, (byte)-52);
+      SpriteBatch packet = Mode2.createScriptBuffer(Opcode.NAME_UPDATE, client.loginConnection.outboundCipher, (byte)-52);
       packet.buffer.writeShort(0, 1759648799);
-      int start = packet.buffer.offset * 1474630517;
+      int start = packet.buffer.position * 1474630517;
       packet.buffer.writeString(text, (byte)0);
       packet.buffer.offset += 1897153035;
-      packet.buffer.encryptRange(Dispatcher.sessionKeys, start, packet.buffer.offset * 1474630517, 424167900);
-      packet.buffer.writeShortLength(1474630517 * packet.buffer.offset - start, 891564750);
+      packet.buffer.encryptRange(Dispatcher.sessionKeys, start, packet.buffer.position * 1474630517, 424167900);
+      packet.buffer.writeShortLength(1474630517 * packet.buffer.position - start, 891564750);
       client.loginConnection.send(packet, 514902777);
       WorldHolder.status = World.REQUESTED;
    }
@@ -195,7 +195,7 @@ public class LoginController {
     * Same retry and give-up rule as reconnectAfterLoss. Only the argument passed to next differs.
     */
    static void reconnectAfterTimeout() {
-      client.loginConnection.close(992656919);
+      client.loginConnection.clearTarget(992656919);
       if(-558216671 * retryCount < 2) {
          ServerTarget.current.next((byte)57);
          idleTicks = 0;
@@ -222,7 +222,7 @@ public class LoginController {
          return;
       }
 
-      SpriteBatch packet = PacketFactory.create(Opcode.LOGOUT, client.loginConnection.outboundCipher, (byte)-93);
+      SpriteBatch packet = Mode2.createScriptBuffer(Opcode.LOGOUT, client.loginConnection.outboundCipher, (byte)-93);
       client.loginConnection.send(packet, 514902777);
       UiController.state = UiState.MINUS_THREE;
       MessageHolder.message = null;
@@ -233,7 +233,7 @@ public class LoginController {
          return;
       }
 
-      SpriteBatch packet = PacketFactory.create(Opcode.LOGOUT, client.loginConnection.outboundCipher, (byte)-114);
+      SpriteBatch packet = Mode2.createScriptBuffer(Opcode.LOGOUT, client.loginConnection.outboundCipher, (byte)-114);
       client.loginConnection.send(packet, 514902777);
       UiController.state = UiState.MINUS_THREE;
       MessageHolder.message = null;
@@ -252,9 +252,9 @@ public class LoginController {
          return;
       }
 
-      SpriteBatch packet = PacketFactory.create(Opcode.LOGIN_REQUEST, client.loginConnection.outboundCipher, (byte)-2);
+      SpriteBatch packet = Mode2.createScriptBuffer(Opcode.LOGIN_REQUEST, client.loginConnection.outboundCipher, (byte)-2);
       packet.buffer.writeShort(0, -641880040);
-      int start = 1474630517 * packet.buffer.offset;
+      int start = 1474630517 * packet.buffer.position;
       packet.buffer.writeString(firstText, (byte)0);
       packet.buffer.writeString(secondText, (byte)0);
       packet.buffer.writeByte(level, (byte)0);
@@ -262,8 +262,8 @@ public class LoginController {
       packet.buffer.writeByte(enabled?1:0, (byte)-33);
       packet.buffer.writeString(thirdText, (byte)0);
       packet.buffer.offset += 1897153035;
-      packet.buffer.encryptRange(Dispatcher.sessionKeys, start, 1474630517 * packet.buffer.offset, -1938085459);
-      packet.buffer.writeShortLength(packet.buffer.offset * 1474630517 - start, 1629897855);
+      packet.buffer.encryptRange(Dispatcher.sessionKeys, start, 1474630517 * packet.buffer.position, -1938085459);
+      packet.buffer.writeShortLength(packet.buffer.position * 1474630517 - start, 1629897855);
       client.loginConnection.send(packet, 514902777);
       // Restrictions are applied only after the packet is sent. Any level below 13 (for example
       // 12) sets the restricted flag, and 13 or more does not.
@@ -284,17 +284,17 @@ public class LoginController {
          return;
       }
 
-      SpriteBatch packet = PacketFactory.create(Opcode.LOGIN_REQUEST, client.loginConnection.outboundCipher, (byte)-75);
+      SpriteBatch packet = Mode2.createScriptBuffer(Opcode.LOGIN_REQUEST, client.loginConnection.outboundCipher, (byte)-75);
       packet.buffer.writeShort(0, -119832213);
-      int start = 1474630517 * packet.buffer.offset;
+      int start = 1474630517 * packet.buffer.position;
       packet.buffer.writeString(firstText, (byte)0);
       packet.buffer.writeString(secondText, (byte)0);
       packet.buffer.writeByte(level, (byte)-85);
       packet.buffer.writeByte(enabled?1:0, (byte)-110);
       packet.buffer.writeString(thirdText, (byte)0);
       packet.buffer.offset += 1897153035;
-      packet.buffer.encryptRange(Dispatcher.sessionKeys, start, 1474630517 * packet.buffer.offset, 351904093);
-      packet.buffer.writeShortLength(packet.buffer.offset * 1474630517 - start, 1866510278);
+      packet.buffer.encryptRange(Dispatcher.sessionKeys, start, 1474630517 * packet.buffer.position, 351904093);
+      packet.buffer.writeShortLength(packet.buffer.position * 1474630517 - start, 1866510278);
       client.loginConnection.send(packet, 514902777);
       if(level < 13) {
          client.restricted = true;
@@ -312,7 +312,7 @@ public class LoginController {
          return;
       }
 
-      SpriteBatch packet = PacketFactory.create(Opcode.LEVEL_UPDATE, client.loginConnection.outboundCipher, (byte)-9);
+      SpriteBatch packet = Mode2.createScriptBuffer(Opcode.LEVEL_UPDATE, client.loginConnection.outboundCipher, (byte)-9);
       packet.buffer.writeByte(level, (byte)-78);
       client.loginConnection.send(packet, 514902777);
    }
@@ -322,7 +322,7 @@ public class LoginController {
          return;
       }
 
-      SpriteBatch packet = PacketFactory.create(Opcode.LEVEL_UPDATE, client.loginConnection.outboundCipher, (byte)-98);
+      SpriteBatch packet = Mode2.createScriptBuffer(Opcode.LEVEL_UPDATE, client.loginConnection.outboundCipher, (byte)-98);
       packet.buffer.writeByte(level, (byte)-114);
       client.loginConnection.send(packet, 514902777);
    }
@@ -387,14 +387,14 @@ public class LoginController {
             packet.buffer.writeShort(0, -705367663);
             // The length counts from here to the end, so it includes the two fixed shorts and the
             // RSA block.
-            int lengthStart = 1474630517 * packet.buffer.offset;
+            int lengthStart = 1474630517 * packet.buffer.position;
             packet.buffer.writeShort(806, 781421186);
             packet.buffer.writeShort(1, -1069403931);
             // Writes the RSA block and keeps its keys. These same keys later encrypt this body and
             // seed both ISAAC ciphers, so they have to be stored before either happens.
             Dispatcher.sessionKeys = SessionKeyWriter.write(packet, 913550128);
             // Everything after the RSA block is encrypted with the session keys.
-            int encryptStart = packet.buffer.offset * 1474630517;
+            int encryptStart = packet.buffer.position * 1474630517;
             packet.buffer.writeString(client.loginToken, (byte)0);
             packet.buffer.writeShort(486826807 * client.displayMode, -390636262);
             packet.buffer.writeInt(-1462898011 * client.displayWidth, -277931024);
@@ -415,8 +415,8 @@ public class LoginController {
             packet.buffer.offset += 1897153035;
             // Must run before writeShortLength. The length is taken from the final offset, and
             // encryption comes after the offset step.
-            packet.buffer.encryptRange(Dispatcher.sessionKeys, encryptStart, 1474630517 * packet.buffer.offset, -1744283133);
-            packet.buffer.writeShortLength(1474630517 * packet.buffer.offset - lengthStart, -115172844);
+            packet.buffer.encryptRange(Dispatcher.sessionKeys, encryptStart, 1474630517 * packet.buffer.position, -1744283133);
+            packet.buffer.writeShortLength(1474630517 * packet.buffer.position - lengthStart, -115172844);
             client.loginConnection.send(packet, 514902777);
             // Flushed so the block leaves now rather than waiting for more writes before the reply
             // is awaited.
@@ -430,18 +430,18 @@ public class LoginController {
          }
 
          // A missing stream counts as a failure, and the tick returns without reading.
-         if(client.loginConnection.stream(-986793437) == null) {
+         if(client.loginConnection.getCurrentTarget(-986793437) == null) {
             reconnectAfterLoss();
             return;
          }
 
          // Nothing happens until at least one byte has arrived. The step stays AWAIT_REPLY and the
          // idle counter keeps climbing toward the threshold.
-         if(client.loginConnection.stream(222840978).hasAvailable(1, (byte)-84)) {
-            client.loginConnection.stream(-884155466).read(client.loginConnection.inBuffer.array, 0, 1, 1947823375);
+         if(client.loginConnection.getCurrentTarget(222840978).hasAvailable(1, (byte)-84)) {
+            client.loginConnection.getCurrentTarget(-884155466).read(client.loginConnection.packetBuffer.array, 0, 1, 1947823375);
             // The byte is masked with & 255 so values 128–255 map to 128–255 and not to negative
             // indices.
-            LoginState.result = (LoginResult)Dispatcher.lookup(LoginResults.all(-184158202), client.loginConnection.inBuffer.array[0] & 255, -1710800288);
+            LoginState.result = (LoginResult)Dispatcher.lookup(LoginResults.all(-184158202), client.loginConnection.packetBuffer.array[0] & 255, -1710800288);
             if(LoginState.result == LoginResult.SUCCESS) {
                // The outbound cipher uses the raw session keys and the inbound cipher uses each
                // key plus 50. For example, key 1000 seeds inbound with 1050. The two directions
@@ -455,14 +455,15 @@ public class LoginController {
 
                client.loginConnection.inboundCipher = new KeyStream(seeds);
                new KeyStream(seeds);
+               client.loginConnection.shareCiphers(client.loginConnection.outboundCipher, client.loginConnection.inboundCipher);
                // The input buffer must decode with the inbound cipher before any game packet is
                // read.
-               client.loginConnection.inBuffer.setCipher(client.loginConnection.inboundCipher, -1034876855);
+               client.loginConnection.packetBuffer.setCipher(client.loginConnection.inboundCipher, -1034876855);
                MapIndex.setClientState(0, (byte)-10);
                client.loginConnection.reset(1946157471);
                // Clears the buffer offset and the packet-tracking fields so the first game packet
                // is parsed from a clean state.
-               client.loginConnection.inBuffer.offset = 0;
+               client.loginConnection.packetBuffer.offset = 0;
                client.loginConnection.packetType = null;
                client.loginConnection.lastPacketType = null;
                client.loginConnection.secondLastPacketType = null;
@@ -472,7 +473,7 @@ public class LoginController {
             } else {
                // On any result other than SUCCESS the socket is closed, but the result stays in
                // LoginState.result for callers.
-               client.loginConnection.close(992656919);
+               client.loginConnection.clearTarget(992656919);
             }
 
             client.loginConnection.pendingTask = null;
@@ -498,21 +499,21 @@ public class LoginController {
          keys[i] = (int)(SECURE_RANDOM.nextDouble() * 9.9999999E7D);
       }
 
-      block.writeByte(10, (byte)-101);
-      block.writeInt(keys[0], 207700846);
-      block.writeInt(keys[1], -1779369891);
-      block.writeInt(keys[2], -1342675741);
-      block.writeInt(keys[3], 963054845);
+      block.putByte(10, (byte)-101);
+      block.putIntBE(keys[0], 207700846);
+      block.putIntBE(keys[1], -1779369891);
+      block.putIntBE(keys[2], -1342675741);
+      block.putIntBE(keys[3], 963054845);
 
       for(i = 0; i < 10; ++i) {
-         block.writeInt((int)(Math.random() * 9.9999999E7D), 1370561884);
+         block.putIntBE((int)(Math.random() * 9.9999999E7D), 1370561884);
       }
 
       // writeShort keeps only the low 16 bits of this value.
-      block.writeShort((int)(Math.random() * 9.9999999E7D), 1905886978);
-      block.encryptRsa(LoginRsaKey.exponent, LoginRsaKey.modulus, (byte)71);
+      block.putShortLE((int)(Math.random() * 9.9999999E7D), 1905886978);
+      block.rsaEncrypt(LoginRsaKey.exponent, LoginRsaKey.modulus, (byte)71);
       // Only the bytes written, up to the block offset, are copied, not the whole 518-byte array.
-      packet.buffer.writeBytes(block.array, 0, block.offset * 1474630517, (byte)114);
+      packet.buffer.writeBytes(block.array, 0, block.position * 1474630517, (byte)114);
       return keys;
    }
 
@@ -562,7 +563,7 @@ public class LoginController {
          return;
       }
 
-      SpriteBatch packet = PacketFactory.create(Opcode.LOGOUT, client.loginConnection.outboundCipher, (byte)-32);
+      SpriteBatch packet = Mode2.createScriptBuffer(Opcode.LOGOUT, client.loginConnection.outboundCipher, (byte)-32);
       client.loginConnection.send(packet, 514902777);
       UiController.state = UiState.MINUS_THREE;
       MessageHolder.message = null;
@@ -614,13 +615,13 @@ public class LoginController {
          return;
       }
 
-      SpriteBatch packet = PacketFactory.create(Opcode.BLOCK_NAME, client.loginConnection.outboundCipher, (byte)-47);
+      SpriteBatch packet = Mode2.createScriptBuffer(Opcode.BLOCK_NAME, client.loginConnection.outboundCipher, (byte)-47);
       packet.buffer.writeByte(0, (byte)-25);
-      int start = packet.buffer.offset * 1474630517;
+      int start = packet.buffer.position * 1474630517;
       packet.buffer.writeString(text, (byte)0);
       packet.buffer.offset += 1897153035;
-      packet.buffer.encryptRange(Dispatcher.sessionKeys, start, 1474630517 * packet.buffer.offset, 602287712);
-      packet.buffer.writeByteLength(1474630517 * packet.buffer.offset - start, 2127364811);
+      packet.buffer.encryptRange(Dispatcher.sessionKeys, start, 1474630517 * packet.buffer.position, 602287712);
+      packet.buffer.putByteRelative(1474630517 * packet.buffer.position - start, 2127364811);
       client.loginConnection.send(packet, 514902777);
       // Marks the lobby request as pending.
       LobbyController.state = LobbyState.REQUESTED;
@@ -653,11 +654,11 @@ public class LoginController {
             SpriteBatch packet = LoginPackets.create(756902815);
             packet.buffer.writeByte(1562623313 * LoginType.current.id, (byte)-47);
             packet.buffer.writeShort(0, 917025896);
-            int lengthStart = 1474630517 * packet.buffer.offset;
+            int lengthStart = 1474630517 * packet.buffer.position;
             packet.buffer.writeShort(806, -1506415322);
             packet.buffer.writeShort(1, 938628281);
             Dispatcher.sessionKeys = SessionKeyWriter.write(packet, -361134590);
-            int encryptStart = packet.buffer.offset * 1474630517;
+            int encryptStart = packet.buffer.position * 1474630517;
             packet.buffer.writeString(client.loginToken, (byte)0);
             packet.buffer.writeShort(486826807 * client.displayMode, 267635905);
             packet.buffer.writeInt(-1462898011 * client.displayWidth, -961301047);
@@ -674,8 +675,8 @@ public class LoginController {
 
             LoginExtras.current.write(packet.buffer, -1251350527);
             packet.buffer.offset += 1897153035;
-            packet.buffer.encryptRange(Dispatcher.sessionKeys, encryptStart, 1474630517 * packet.buffer.offset, -1654209152);
-            packet.buffer.writeShortLength(1474630517 * packet.buffer.offset - lengthStart, 280355866);
+            packet.buffer.encryptRange(Dispatcher.sessionKeys, encryptStart, 1474630517 * packet.buffer.position, -1654209152);
+            packet.buffer.writeShortLength(1474630517 * packet.buffer.position - lengthStart, 280355866);
             client.loginConnection.send(packet, 514902777);
             client.loginConnection.flush(-1102167062);
             LoginStepHolder.current = LoginStep.AWAIT_REPLY;
@@ -685,14 +686,14 @@ public class LoginController {
             return;
          }
 
-         if(client.loginConnection.stream(-690106478) == null) {
+         if(client.loginConnection.getCurrentTarget(-690106478) == null) {
             reconnectAfterLoss();
             return;
          }
 
-         if(client.loginConnection.stream(-1964494354).hasAvailable(1, (byte)21)) {
-            client.loginConnection.stream(-123595110).read(client.loginConnection.inBuffer.array, 0, 1, 2053945415);
-            LoginState.result = (LoginResult)Dispatcher.lookup(LoginResults.all(793058628), client.loginConnection.inBuffer.array[0] & 255, 1448706590);
+         if(client.loginConnection.getCurrentTarget(-1964494354).hasAvailable(1, (byte)21)) {
+            client.loginConnection.getCurrentTarget(-123595110).read(client.loginConnection.packetBuffer.array, 0, 1, 2053945415);
+            LoginState.result = (LoginResult)Dispatcher.lookup(LoginResults.all(793058628), client.loginConnection.packetBuffer.array[0] & 255, 1448706590);
             if(LoginState.result == LoginResult.SUCCESS) {
                client.loginConnection.outboundCipher = new KeyStream(Dispatcher.sessionKeys);
                int[] seeds = new int[4];
@@ -703,10 +704,11 @@ public class LoginController {
 
                client.loginConnection.inboundCipher = new KeyStream(seeds);
                new KeyStream(seeds);
-               client.loginConnection.inBuffer.setCipher(client.loginConnection.inboundCipher, -2118185807);
+               client.loginConnection.shareCiphers(client.loginConnection.outboundCipher, client.loginConnection.inboundCipher);
+               client.loginConnection.packetBuffer.setCipher(client.loginConnection.inboundCipher, -2118185807);
                MapIndex.setClientState(0, (byte)-21);
                client.loginConnection.reset(2042382150);
-               client.loginConnection.inBuffer.offset = 0;
+               client.loginConnection.packetBuffer.offset = 0;
                client.loginConnection.packetType = null;
                client.loginConnection.lastPacketType = null;
                client.loginConnection.secondLastPacketType = null;
@@ -714,7 +716,7 @@ public class LoginController {
                ClientCaches.instance.store.clear(2090206717);
                SceneObject2.clearCaches(-1677224557);
             } else {
-               client.loginConnection.close(992656919);
+               client.loginConnection.clearTarget(992656919);
             }
 
             client.loginConnection.pendingTask = null;
@@ -753,11 +755,11 @@ public class LoginController {
             SpriteBatch packet = LoginPackets.create(-788334535);
             packet.buffer.writeByte(1562623313 * LoginType.current.id, (byte)-106);
             packet.buffer.writeShort(0, -1314458409);
-            int lengthStart = 1474630517 * packet.buffer.offset;
+            int lengthStart = 1474630517 * packet.buffer.position;
             packet.buffer.writeShort(806, -1565113633);
             packet.buffer.writeShort(1, -1363471770);
             Dispatcher.sessionKeys = SessionKeyWriter.write(packet, -2029540726);
-            int encryptStart = packet.buffer.offset * 1474630517;
+            int encryptStart = packet.buffer.position * 1474630517;
             packet.buffer.writeString(client.loginToken, (byte)0);
             packet.buffer.writeShort(486826807 * client.displayMode, -37627227);
             packet.buffer.writeInt(-1462898011 * client.displayWidth, -924549269);
@@ -774,8 +776,8 @@ public class LoginController {
 
             LoginExtras.current.write(packet.buffer, -1251350527);
             packet.buffer.offset += 1897153035;
-            packet.buffer.encryptRange(Dispatcher.sessionKeys, encryptStart, 1474630517 * packet.buffer.offset, -527337074);
-            packet.buffer.writeShortLength(1474630517 * packet.buffer.offset - lengthStart, 702391885);
+            packet.buffer.encryptRange(Dispatcher.sessionKeys, encryptStart, 1474630517 * packet.buffer.position, -527337074);
+            packet.buffer.writeShortLength(1474630517 * packet.buffer.position - lengthStart, 702391885);
             client.loginConnection.send(packet, 514902777);
             client.loginConnection.flush(388663329);
             LoginStepHolder.current = LoginStep.AWAIT_REPLY;
@@ -785,14 +787,14 @@ public class LoginController {
             return;
          }
 
-         if(client.loginConnection.stream(-158090066) == null) {
+         if(client.loginConnection.getCurrentTarget(-158090066) == null) {
             reconnectAfterLoss();
             return;
          }
 
-         if(client.loginConnection.stream(-137940005).hasAvailable(1, (byte)25)) {
-            client.loginConnection.stream(482986603).read(client.loginConnection.inBuffer.array, 0, 1, 1947935551);
-            LoginState.result = (LoginResult)Dispatcher.lookup(LoginResults.all(753961796), client.loginConnection.inBuffer.array[0] & 255, 1871638559);
+         if(client.loginConnection.getCurrentTarget(-137940005).hasAvailable(1, (byte)25)) {
+            client.loginConnection.getCurrentTarget(482986603).read(client.loginConnection.packetBuffer.array, 0, 1, 1947935551);
+            LoginState.result = (LoginResult)Dispatcher.lookup(LoginResults.all(753961796), client.loginConnection.packetBuffer.array[0] & 255, 1871638559);
             if(LoginState.result == LoginResult.SUCCESS) {
                client.loginConnection.outboundCipher = new KeyStream(Dispatcher.sessionKeys);
                int[] seeds = new int[4];
@@ -803,10 +805,11 @@ public class LoginController {
 
                client.loginConnection.inboundCipher = new KeyStream(seeds);
                new KeyStream(seeds);
-               client.loginConnection.inBuffer.setCipher(client.loginConnection.inboundCipher, -1214616665);
+               client.loginConnection.shareCiphers(client.loginConnection.outboundCipher, client.loginConnection.inboundCipher);
+               client.loginConnection.packetBuffer.setCipher(client.loginConnection.inboundCipher, -1214616665);
                MapIndex.setClientState(0, (byte)-41);
                client.loginConnection.reset(1936534832);
-               client.loginConnection.inBuffer.offset = 0;
+               client.loginConnection.packetBuffer.offset = 0;
                client.loginConnection.packetType = null;
                client.loginConnection.lastPacketType = null;
                client.loginConnection.secondLastPacketType = null;
@@ -814,7 +817,7 @@ public class LoginController {
                ClientCaches.instance.store.clear(1911448180);
                SceneObject2.clearCaches(-1678504985);
             } else {
-               client.loginConnection.close(992656919);
+               client.loginConnection.clearTarget(992656919);
             }
 
             client.loginConnection.pendingTask = null;
@@ -853,11 +856,11 @@ public class LoginController {
             SpriteBatch packet = LoginPackets.create(1882181233);
             packet.buffer.writeByte(1562623313 * LoginType.current.id, (byte)2);
             packet.buffer.writeShort(0, -845563748);
-            int lengthStart = 1474630517 * packet.buffer.offset;
+            int lengthStart = 1474630517 * packet.buffer.position;
             packet.buffer.writeShort(806, 267396718);
             packet.buffer.writeShort(1, -1365858996);
             Dispatcher.sessionKeys = SessionKeyWriter.write(packet, -1602684597);
-            int encryptStart = packet.buffer.offset * 1474630517;
+            int encryptStart = packet.buffer.position * 1474630517;
             packet.buffer.writeString(client.loginToken, (byte)0);
             packet.buffer.writeShort(486826807 * client.displayMode, -1300581720);
             packet.buffer.writeInt(-1462898011 * client.displayWidth, 751921770);
@@ -874,8 +877,8 @@ public class LoginController {
 
             LoginExtras.current.write(packet.buffer, -1251350527);
             packet.buffer.offset += 1897153035;
-            packet.buffer.encryptRange(Dispatcher.sessionKeys, encryptStart, 1474630517 * packet.buffer.offset, -1915792237);
-            packet.buffer.writeShortLength(1474630517 * packet.buffer.offset - lengthStart, 1480611230);
+            packet.buffer.encryptRange(Dispatcher.sessionKeys, encryptStart, 1474630517 * packet.buffer.position, -1915792237);
+            packet.buffer.writeShortLength(1474630517 * packet.buffer.position - lengthStart, 1480611230);
             client.loginConnection.send(packet, 514902777);
             client.loginConnection.flush(1588959911);
             LoginStepHolder.current = LoginStep.AWAIT_REPLY;
@@ -885,14 +888,14 @@ public class LoginController {
             return;
          }
 
-         if(client.loginConnection.stream(-336332011) == null) {
+         if(client.loginConnection.getCurrentTarget(-336332011) == null) {
             reconnectAfterLoss();
             return;
          }
 
-         if(client.loginConnection.stream(-954489145).hasAvailable(1, (byte)36)) {
-            client.loginConnection.stream(-1019575777).read(client.loginConnection.inBuffer.array, 0, 1, 2066344106);
-            LoginState.result = (LoginResult)Dispatcher.lookup(LoginResults.all(1845592704), client.loginConnection.inBuffer.array[0] & 255, -1913897129);
+         if(client.loginConnection.getCurrentTarget(-954489145).hasAvailable(1, (byte)36)) {
+            client.loginConnection.getCurrentTarget(-1019575777).read(client.loginConnection.packetBuffer.array, 0, 1, 2066344106);
+            LoginState.result = (LoginResult)Dispatcher.lookup(LoginResults.all(1845592704), client.loginConnection.packetBuffer.array[0] & 255, -1913897129);
             if(LoginState.result == LoginResult.SUCCESS) {
                client.loginConnection.outboundCipher = new KeyStream(Dispatcher.sessionKeys);
                int[] seeds = new int[4];
@@ -903,10 +906,11 @@ public class LoginController {
 
                client.loginConnection.inboundCipher = new KeyStream(seeds);
                new KeyStream(seeds);
-               client.loginConnection.inBuffer.setCipher(client.loginConnection.inboundCipher, -453351445);
+               client.loginConnection.shareCiphers(client.loginConnection.outboundCipher, client.loginConnection.inboundCipher);
+               client.loginConnection.packetBuffer.setCipher(client.loginConnection.inboundCipher, -453351445);
                MapIndex.setClientState(0, (byte)-14);
                client.loginConnection.reset(1670361098);
-               client.loginConnection.inBuffer.offset = 0;
+               client.loginConnection.packetBuffer.offset = 0;
                client.loginConnection.packetType = null;
                client.loginConnection.lastPacketType = null;
                client.loginConnection.secondLastPacketType = null;
@@ -914,7 +918,7 @@ public class LoginController {
                ClientCaches.instance.store.clear(1760541542);
                SceneObject2.clearCaches(-1318356993);
             } else {
-               client.loginConnection.close(992656919);
+               client.loginConnection.clearTarget(992656919);
             }
 
             client.loginConnection.pendingTask = null;
@@ -946,19 +950,19 @@ public class LoginController {
          keys[i] = (int)(SECURE_RANDOM.nextDouble() * 9.9999999E7D);
       }
 
-      block.writeByte(10, (byte)-34);
-      block.writeInt(keys[0], 1822324765);
-      block.writeInt(keys[1], 1820256274);
-      block.writeInt(keys[2], 813235331);
-      block.writeInt(keys[3], 1391209439);
+      block.putByte(10, (byte)-34);
+      block.putIntBE(keys[0], 1822324765);
+      block.putIntBE(keys[1], 1820256274);
+      block.putIntBE(keys[2], 813235331);
+      block.putIntBE(keys[3], 1391209439);
 
       for(i = 0; i < 10; ++i) {
-         block.writeInt((int)(Math.random() * 9.9999999E7D), -322326083);
+         block.putIntBE((int)(Math.random() * 9.9999999E7D), -322326083);
       }
 
-      block.writeShort((int)(Math.random() * 9.9999999E7D), -380007105);
-      block.encryptRsa(LoginRsaKey.exponent, LoginRsaKey.modulus, (byte)55);
-      packet.buffer.writeBytes(block.array, 0, block.offset * 1474630517, (byte)106);
+      block.putShortLE((int)(Math.random() * 9.9999999E7D), -380007105);
+      block.rsaEncrypt(LoginRsaKey.exponent, LoginRsaKey.modulus, (byte)55);
+      packet.buffer.writeBytes(block.array, 0, block.position * 1474630517, (byte)106);
       return keys;
    }
 
@@ -974,19 +978,19 @@ public class LoginController {
          keys[i] = (int)(SECURE_RANDOM.nextDouble() * 9.9999999E7D);
       }
 
-      block.writeByte(10, (byte)-115);
-      block.writeInt(keys[0], -1374814081);
-      block.writeInt(keys[1], -1805615103);
-      block.writeInt(keys[2], -1504466443);
-      block.writeInt(keys[3], 1013058209);
+      block.putByte(10, (byte)-115);
+      block.putIntBE(keys[0], -1374814081);
+      block.putIntBE(keys[1], -1805615103);
+      block.putIntBE(keys[2], -1504466443);
+      block.putIntBE(keys[3], 1013058209);
 
       for(i = 0; i < 10; ++i) {
-         block.writeInt((int)(Math.random() * 9.9999999E7D), 225141143);
+         block.putIntBE((int)(Math.random() * 9.9999999E7D), 225141143);
       }
 
-      block.writeShort((int)(Math.random() * 9.9999999E7D), -418275097);
-      block.encryptRsa(LoginRsaKey.exponent, LoginRsaKey.modulus, (byte)-75);
-      packet.buffer.writeBytes(block.array, 0, block.offset * 1474630517, (byte)96);
+      block.putShortLE((int)(Math.random() * 9.9999999E7D), -418275097);
+      block.rsaEncrypt(LoginRsaKey.exponent, LoginRsaKey.modulus, (byte)-75);
+      packet.buffer.writeBytes(block.array, 0, block.position * 1474630517, (byte)96);
       return keys;
    }
 
@@ -1002,19 +1006,19 @@ public class LoginController {
          keys[i] = (int)(SECURE_RANDOM.nextDouble() * 9.9999999E7D);
       }
 
-      block.writeByte(10, (byte)-74);
-      block.writeInt(keys[0], 809225753);
-      block.writeInt(keys[1], -1003079721);
-      block.writeInt(keys[2], -545439150);
-      block.writeInt(keys[3], 582609023);
+      block.putByte(10, (byte)-74);
+      block.putIntBE(keys[0], 809225753);
+      block.putIntBE(keys[1], -1003079721);
+      block.putIntBE(keys[2], -545439150);
+      block.putIntBE(keys[3], 582609023);
 
       for(i = 0; i < 10; ++i) {
-         block.writeInt((int)(Math.random() * 9.9999999E7D), -1150836874);
+         block.putIntBE((int)(Math.random() * 9.9999999E7D), -1150836874);
       }
 
-      block.writeShort((int)(Math.random() * 9.9999999E7D), -1279140524);
-      block.encryptRsa(LoginRsaKey.exponent, LoginRsaKey.modulus, (byte)36);
-      packet.buffer.writeBytes(block.array, 0, block.offset * 1474630517, (byte)46);
+      block.putShortLE((int)(Math.random() * 9.9999999E7D), -1279140524);
+      block.rsaEncrypt(LoginRsaKey.exponent, LoginRsaKey.modulus, (byte)36);
+      packet.buffer.writeBytes(block.array, 0, block.position * 1474630517, (byte)46);
       return keys;
    }
 
@@ -1026,13 +1030,13 @@ public class LoginController {
          return;
       }
 
-      SpriteBatch packet = PacketFactory.create(Opcode.NAME_UPDATE, client.loginConnection.outboundCipher, (byte)-119);
+      SpriteBatch packet = Mode2.createScriptBuffer(Opcode.NAME_UPDATE, client.loginConnection.outboundCipher, (byte)-119);
       packet.buffer.writeShort(0, -1711889312);
-      int start = packet.buffer.offset * 1474630517;
+      int start = packet.buffer.position * 1474630517;
       packet.buffer.writeString(text, (byte)0);
       packet.buffer.offset += 1897153035;
-      packet.buffer.encryptRange(Dispatcher.sessionKeys, start, packet.buffer.offset * 1474630517, 751183018);
-      packet.buffer.writeShortLength(1474630517 * packet.buffer.offset - start, 1520083802);
+      packet.buffer.encryptRange(Dispatcher.sessionKeys, start, packet.buffer.position * 1474630517, 751183018);
+      packet.buffer.writeShortLength(1474630517 * packet.buffer.position - start, 1520083802);
       client.loginConnection.send(packet, 514902777);
       WorldHolder.status = World.REQUESTED;
    }
@@ -1050,7 +1054,7 @@ public class LoginController {
     * Same retry and give-up rule as reconnectAfterLoss.
     */
    static void reconnectAfterReset() {
-      client.loginConnection.close(992656919);
+      client.loginConnection.clearTarget(992656919);
       if(-558216671 * retryCount < 2) {
          ServerTarget.current.next((byte)88);
          idleTicks = 0;
@@ -1068,7 +1072,7 @@ public class LoginController {
     * Same retry and give-up rule as reconnectAfterLoss.
     */
    static void reconnectAfterError() {
-      client.loginConnection.close(992656919);
+      client.loginConnection.clearTarget(992656919);
       if(-558216671 * retryCount < 2) {
          ServerTarget.current.next((byte)32);
          idleTicks = 0;
@@ -1086,7 +1090,7 @@ public class LoginController {
     * Same retry and give-up rule as reconnectAfterLoss.
     */
    static void reconnectAfterKick() {
-      client.loginConnection.close(992656919);
+      client.loginConnection.clearTarget(992656919);
       if(-558216671 * retryCount < 2) {
          ServerTarget.current.next((byte)127);
          idleTicks = 0;
@@ -1104,7 +1108,7 @@ public class LoginController {
     * Same retry and give-up rule as reconnectAfterLoss.
     */
    static void reconnectAfterIdle() {
-      client.loginConnection.close(992656919);
+      client.loginConnection.clearTarget(992656919);
       if(-558216671 * retryCount < 2) {
          ServerTarget.current.next((byte)120);
          idleTicks = 0;

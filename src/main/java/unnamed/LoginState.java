@@ -14,6 +14,9 @@ public class LoginState {
 
 	public final int value;
 
+	/** How the last login attempt ended; null while none has. */
+	static LoginResult result;
+
 	LoginState(int value) {
 		try {
 			this.value = value;

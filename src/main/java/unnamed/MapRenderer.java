@@ -477,8 +477,8 @@ public class MapRenderer {
          LocationList elements = client.worldView.getMapElements(75182488);
          for (ObjectNode node = (ObjectNode) pendingQueue.nextNodeO(1562712764); node != null; node = (ObjectNode) pendingQueue.pollCursorJ((byte) 24)) {
             int index = node.index * -298834345;
-            int tileX = (elements.packedCoords[index] >> 14 & 0x3fff) - base.baseX * -474761043;
-            int tileY = (elements.packedCoords[index] & 0x3fff) - -1616002341 * base.baseY;
+            int tileX = (elements.packedCoords[index] >> 14 & 0x3fff) - base.tileX * -474761043;
+            int tileY = (elements.packedCoords[index] & 0x3fff) - -1616002341 * base.tileY;
             // 4 * tile + 2 is the centre of the tile's 4-pixel cell. Subtracting the camera term
             // makes it relative to the map centre.
             ModelDrawer.drawElement(gfx, maskBitmap, component, screenX, screenY, 4 * tileX + 2 - cameraX / 128, 2 + 4 * tileY - cameraZ / 128, elements.ids[index], -1277616801);
@@ -499,8 +499,8 @@ public class MapRenderer {
             // Bits 28..29 of the decoded key hold the plane. Items on other planes than the one
             // the sprite was last built for are skipped.
             if ((int) (4901443210606152943L * item.key >> 28 & 3L) == lastRegionId * -1324519101) {
-               int itemX = (int) (item.key * 4901443210606152943L & 0x3fffL) - base.baseX * -474761043;
-               int itemY = (int) (item.key * 4901443210606152943L >> 14 & 0x3fffL) - -1616002341 * base.baseY;
+               int itemX = (int) (item.key * 4901443210606152943L & 0x3fffL) - base.tileX * -474761043;
+               int itemY = (int) (item.key * 4901443210606152943L >> 14 & 0x3fffL) - -1616002341 * base.tileY;
                drawMarkerAt(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0]);
             }
          }
@@ -580,8 +580,8 @@ public class MapRenderer {
          LocationList elements = client.worldView.getMapElements(75182488);
          for (ObjectNode node = (ObjectNode) pendingQueue.nextNodeO(1562712764); node != null; node = (ObjectNode) pendingQueue.pollCursorJ((byte) 24)) {
             int index = node.index * -298834345;
-            int tileX = (elements.packedCoords[index] >> 14 & 0x3fff) - base.baseX * -474761043;
-            int tileY = (elements.packedCoords[index] & 0x3fff) - -1616002341 * base.baseY;
+            int tileX = (elements.packedCoords[index] >> 14 & 0x3fff) - base.tileX * -474761043;
+            int tileY = (elements.packedCoords[index] & 0x3fff) - -1616002341 * base.tileY;
             ModelDrawer.drawElement(gfx, maskBitmap, component, screenX, screenY, 4 * tileX + 2 - cameraX / 128, 2 + 4 * tileY - cameraZ / 128, elements.ids[index], -745250491);
          }
          for (int i = 0; i < spriteCount * 442576829; i++) {
@@ -598,8 +598,8 @@ public class MapRenderer {
          }
          for (GroundItemNode item = (GroundItemNode) client.groundItems.getFirstNode((byte) -30); item != null; item = (GroundItemNode) client.groundItems.nextFromBuckets(-1267624678)) {
             if ((int) (4901443210606152943L * item.key >> 28 & 3L) == lastRegionId * -1324519101) {
-               int itemX = (int) (item.key * 4901443210606152943L & 0x3fffL) - base.baseX * -474761043;
-               int itemY = (int) (item.key * 4901443210606152943L >> 14 & 0x3fffL) - -1616002341 * base.baseY;
+               int itemX = (int) (item.key * 4901443210606152943L & 0x3fffL) - base.tileX * -474761043;
+               int itemY = (int) (item.key * 4901443210606152943L >> 14 & 0x3fffL) - -1616002341 * base.tileY;
                drawMarkerAt(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0]);
             }
          }
@@ -676,8 +676,8 @@ public class MapRenderer {
          LocationList elements = client.worldView.getMapElements(75182488);
          for (ObjectNode node = (ObjectNode) pendingQueue.nextNodeO(1562712764); node != null; node = (ObjectNode) pendingQueue.pollCursorJ((byte) 24)) {
             int index = node.index * -298834345;
-            int tileX = (elements.packedCoords[index] >> 14 & 0x3fff) - base.baseX * -474761043;
-            int tileY = (elements.packedCoords[index] & 0x3fff) - -1616002341 * base.baseY;
+            int tileX = (elements.packedCoords[index] >> 14 & 0x3fff) - base.tileX * -474761043;
+            int tileY = (elements.packedCoords[index] & 0x3fff) - -1616002341 * base.tileY;
             ModelDrawer.drawElement(gfx, maskBitmap, component, screenX, screenY, 4 * tileX + 2 - cameraX / 128, 2 + 4 * tileY - cameraZ / 128, elements.ids[index], -499372391);
          }
          for (int i = 0; i < spriteCount * 442576829; i++) {
@@ -694,8 +694,8 @@ public class MapRenderer {
          }
          for (GroundItemNode item = (GroundItemNode) client.groundItems.getFirstNode((byte) -97); item != null; item = (GroundItemNode) client.groundItems.nextFromBuckets(-1400983424)) {
             if ((int) (4901443210606152943L * item.key >> 28 & 3L) == lastRegionId * -1324519101) {
-               int itemX = (int) (item.key * 4901443210606152943L & 0x3fffL) - base.baseX * -474761043;
-               int itemY = (int) (item.key * 4901443210606152943L >> 14 & 0x3fffL) - -1616002341 * base.baseY;
+               int itemX = (int) (item.key * 4901443210606152943L & 0x3fffL) - base.tileX * -474761043;
+               int itemY = (int) (item.key * 4901443210606152943L >> 14 & 0x3fffL) - -1616002341 * base.tileY;
                drawMarkerAt(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0]);
             }
          }
@@ -772,8 +772,8 @@ public class MapRenderer {
          LocationList elements = client.worldView.getMapElements(75182488);
          for (ObjectNode node = (ObjectNode) pendingQueue.nextNodeO(1562712764); node != null; node = (ObjectNode) pendingQueue.pollCursorJ((byte) 24)) {
             int index = node.index * -298834345;
-            int tileX = (elements.packedCoords[index] >> 14 & 0x3fff) - base.baseX * -474761043;
-            int tileY = (elements.packedCoords[index] & 0x3fff) - -1616002341 * base.baseY;
+            int tileX = (elements.packedCoords[index] >> 14 & 0x3fff) - base.tileX * -474761043;
+            int tileY = (elements.packedCoords[index] & 0x3fff) - -1616002341 * base.tileY;
             ModelDrawer.drawElement(gfx, maskBitmap, component, screenX, screenY, 4 * tileX + 2 - cameraX / 128, 2 + 4 * tileY - cameraZ / 128, elements.ids[index], -1340641205);
          }
          for (int i = 0; i < spriteCount * 442576829; i++) {
@@ -790,8 +790,8 @@ public class MapRenderer {
          }
          for (GroundItemNode item = (GroundItemNode) client.groundItems.getFirstNode((byte) -50); item != null; item = (GroundItemNode) client.groundItems.nextFromBuckets(-1184008160)) {
             if ((int) (4901443210606152943L * item.key >> 28 & 3L) == lastRegionId * -1324519101) {
-               int itemX = (int) (item.key * 4901443210606152943L & 0x3fffL) - base.baseX * -474761043;
-               int itemY = (int) (item.key * 4901443210606152943L >> 14 & 0x3fffL) - -1616002341 * base.baseY;
+               int itemX = (int) (item.key * 4901443210606152943L & 0x3fffL) - base.tileX * -474761043;
+               int itemY = (int) (item.key * 4901443210606152943L >> 14 & 0x3fffL) - -1616002341 * base.tileY;
                drawMarkerAt(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0]);
             }
          }
@@ -1039,8 +1039,8 @@ public class MapRenderer {
                // Packed as plane << 28 | x << 14 | y
                int packed = elements.packedCoords[i];
                if (packed >> 28 == ((NpcEntity) client.localPlayer).plane) {
-                  int tileX = (packed >> 14 & 0x3fff) - -474761043 * base.baseX;
-                  int tileY = (packed & 0x3fff) - -1616002341 * base.baseY;
+                  int tileX = (packed >> 14 & 0x3fff) - -474761043 * base.tileX;
+                  int tileY = (packed & 0x3fff) - -1616002341 * base.tileY;
                   // Elements anchored inside the scene are always queued. Elements anchored
                   // outside are queued only when they have a polygon whose full bounds fit inside
                   // the scene.
@@ -1229,8 +1229,8 @@ public class MapRenderer {
             for (int i = 0; i < elements.count * 1198548791; i++) {
                int packed = elements.packedCoords[i];
                if (packed >> 28 == ((NpcEntity) client.localPlayer).plane) {
-                  int tileX = (packed >> 14 & 0x3fff) - -474761043 * base.baseX;
-                  int tileY = (packed & 0x3fff) - -1616002341 * base.baseY;
+                  int tileX = (packed >> 14 & 0x3fff) - -474761043 * base.tileX;
+                  int tileY = (packed & 0x3fff) - -1616002341 * base.tileY;
                   if (tileX >= 0 && tileX < width && tileY >= 0 && tileY < height) {
                      pendingQueue.linkLast(new ObjectNode(i), (byte) 3);
                   } else {
@@ -1414,8 +1414,8 @@ public class MapRenderer {
             for (int i = 0; i < elements.count * 1198548791; i++) {
                int packed = elements.packedCoords[i];
                if (packed >> 28 == ((NpcEntity) client.localPlayer).plane) {
-                  int tileX = (packed >> 14 & 0x3fff) - -474761043 * base.baseX;
-                  int tileY = (packed & 0x3fff) - -1616002341 * base.baseY;
+                  int tileX = (packed >> 14 & 0x3fff) - -474761043 * base.tileX;
+                  int tileY = (packed & 0x3fff) - -1616002341 * base.tileY;
                   if (tileX >= 0 && tileX < width && tileY >= 0 && tileY < height) {
                      pendingQueue.linkLast(new ObjectNode(i), (byte) 3);
                   } else {
@@ -1598,8 +1598,8 @@ public class MapRenderer {
             for (int i = 0; i < elements.count * 1198548791; i++) {
                int packed = elements.packedCoords[i];
                if (packed >> 28 == ((NpcEntity) client.localPlayer).plane) {
-                  int tileX = (packed >> 14 & 0x3fff) - -474761043 * base.baseX;
-                  int tileY = (packed & 0x3fff) - -1616002341 * base.baseY;
+                  int tileX = (packed >> 14 & 0x3fff) - -474761043 * base.tileX;
+                  int tileY = (packed & 0x3fff) - -1616002341 * base.tileY;
                   if (tileX >= 0 && tileX < width && tileY >= 0 && tileY < height) {
                      pendingQueue.linkLast(new ObjectNode(i), (byte) 3);
                   } else {
@@ -1855,7 +1855,7 @@ public class MapRenderer {
                }
             }
 
-            if (ComponentType.WALL_CORNER.id * -155525869 == type) {
+            if (ComponentType.WALL_SQUARE_CORNER.id * -155525869 == type) {
                if (rotation == 0) {
                   gfx.fillRect(drawX, drawY, 1, 1, color, (byte) -67);
                } else if (rotation == 1) {
@@ -1918,7 +1918,7 @@ public class MapRenderer {
       ObjectDefinition element = LocType.mapElements.get(elementId, (byte) -28);
       // Elements whose requirements fail against the current variables are skipped entirely: no
       // shape, icon or label.
-      if (null != element && element.clipping && element.meetsRequirements(Defaults.slotTable, Defaults.slotTable, -819566094)) {
+      if (null != element && element.clipping && element.isVisible(Defaults.slotTable, Defaults.slotTable, -819566094)) {
          if (element.keys != null) {
             int[] points = new int[element.keys.length];
             for (int i = 0; i < points.length / 2; i++) {
@@ -2019,7 +2019,7 @@ public class MapRenderer {
          }
          Sprite sprite = null;
          if (-1924280499 * element.modelIds != -1) {
-            sprite = element.getSprite(gfx, false, -54538104);
+            sprite = element.getModelWithSelector(gfx, false, -54538104);
             if (sprite != null) {
                MinimapIconDrawer.drawScaled(component, maskBitmap, screenX, screenY, dx, dy, sprite, World.options.mapIconScale * 252972581);
             }
@@ -2049,7 +2049,7 @@ public class MapRenderer {
     */
    static void drawSpotAnimationB(GfxContext gfx, Bitmap maskBitmap, EntityState component, int screenX, int screenY, int dx, int dy, int elementId) {
       ObjectDefinition element = LocType.mapElements.get(elementId, (byte) -35);
-      if (null != element && element.clipping && element.meetsRequirements(Defaults.slotTable, Defaults.slotTable, -819566094)) {
+      if (null != element && element.clipping && element.isVisible(Defaults.slotTable, Defaults.slotTable, -819566094)) {
          if (element.keys != null) {
             int[] points = new int[element.keys.length];
             for (int i = 0; i < points.length / 2; i++) {
@@ -2143,7 +2143,7 @@ public class MapRenderer {
          }
          Sprite sprite = null;
          if (-1924280499 * element.modelIds != -1) {
-            sprite = element.getSprite(gfx, false, -80600754);
+            sprite = element.getModelWithSelector(gfx, false, -80600754);
             if (sprite != null) {
                MinimapIconDrawer.drawScaled(component, maskBitmap, screenX, screenY, dx, dy, sprite, World.options.mapIconScale * 252972581);
             }
@@ -2779,8 +2779,8 @@ public class MapRenderer {
          LocationList elements = client.worldView.getMapElements(75182488);
          for (ObjectNode node = (ObjectNode) pendingQueue.nextNodeO(1562712764); node != null; node = (ObjectNode) pendingQueue.pollCursorJ((byte) 24)) {
             int index = node.index * -298834345;
-            int tileX = (elements.packedCoords[index] >> 14 & 0x3fff) - base.baseX * -474761043;
-            int tileY = (elements.packedCoords[index] & 0x3fff) - -1616002341 * base.baseY;
+            int tileX = (elements.packedCoords[index] >> 14 & 0x3fff) - base.tileX * -474761043;
+            int tileY = (elements.packedCoords[index] & 0x3fff) - -1616002341 * base.tileY;
             ModelDrawer.drawElement(gfx, maskBitmap, component, screenX, screenY, 4 * tileX + 2 - cameraX / 128, 2 + 4 * tileY - cameraZ / 128, elements.ids[index], -635865682);
          }
          for (int i = 0; i < spriteCount * 442576829; i++) {
@@ -2797,8 +2797,8 @@ public class MapRenderer {
          }
          for (GroundItemNode item = (GroundItemNode) client.groundItems.getFirstNode((byte) -93); item != null; item = (GroundItemNode) client.groundItems.nextFromBuckets(-1214108007)) {
             if ((int) (4901443210606152943L * item.key >> 28 & 3L) == lastRegionId * -1324519101) {
-               int itemX = (int) (item.key * 4901443210606152943L & 0x3fffL) - base.baseX * -474761043;
-               int itemY = (int) (item.key * 4901443210606152943L >> 14 & 0x3fffL) - -1616002341 * base.baseY;
+               int itemX = (int) (item.key * 4901443210606152943L & 0x3fffL) - base.tileX * -474761043;
+               int itemY = (int) (item.key * 4901443210606152943L >> 14 & 0x3fffL) - -1616002341 * base.tileY;
                drawMarkerAt(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0]);
             }
          }

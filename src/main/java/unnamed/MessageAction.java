@@ -108,11 +108,11 @@ public class MessageAction
         // The report holds three opcodes (-1 when a slot is null), the writer state, the player's
         // world coordinates, and at most 50 payload bytes.
         String report = (null != writer.pending ? -1844939279 * writer.pending.opcode : -1) + TextConstants.separator + (null != writer.spare ? -1844939279 * writer.spare.opcode : -1) + TextConstants.separator + (null != writer.backup ? -1844939279 * writer.backup.opcode : -1) + " " + -699531453 * writer.state + TextConstants.separator;
-        report = report + (localCoordinate2.x * -474761043 + GameEngine.pool.baseX[0]) + TextConstants.separator + (GameEngine.pool.baseY[0] + localCoordinate2.y * -1616002341) + " ";
+        report = report + (localCoordinate2.tileX * -474761043 + GameEngine.pool.baseX[0]) + TextConstants.separator + (GameEngine.pool.baseY[0] + localCoordinate2.tileY * -1616002341) + " ";
         for (int i = 0; (i < -699531453 * writer.state) && (i < 50); i++) {
-          report = report + writer.packetBuffer.payload[i] + TextConstants.separator;
+          report = report + writer.packetBuffer.data[i] + TextConstants.separator;
         }
-        CachedIndex.reportError(report, localException, -743466);
+        ErrorReporter.logError(report, localException, -743466);
         // Logout follows the report, and the method still returns true.
         Opcodes.logout(false, (byte)25);
       }

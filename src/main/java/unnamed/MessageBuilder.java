@@ -334,7 +334,7 @@ public class MessageBuilder {
         try {
             TypedKey.lastCreated = false;
             // The type occupies the top byte of the lookup key.
-            TypedKey key = (TypedKey)TypedKey.cache.get(value | (long)type << 56);
+            TypedKey key = (TypedKey)TypedKey.cache.findKeyed(value | (long)type << 56);
             if (key == null) {
                 key = new TypedKey(type, value);
                 // The insert key comes from the object's own hash field rather than the lookup

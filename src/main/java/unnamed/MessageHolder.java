@@ -6,6 +6,10 @@ package unnamed;
  * cache lock held.
  */
 public class MessageHolder {
+    /** The menu entry a plain click runs, or null when the menu is empty. */
+    static FriendUpdate primaryEntry;
+    /** Message shown by the login screen, or null. */
+    static String message;
 
     final ObjectCache cache;
     final Archive archive;
@@ -256,13 +260,13 @@ public class MessageHolder {
      */
     static void updateEntityRender(EntityState[] entities, EntityState base, boolean flip, int dummy) {
         try {
-            int overrideWidth = 1411854913 * base.sizeA != 0 ? 1411854913 * base.sizeA : base.width * 175886675;
+            int overrideWidth = 1411854913 * base.scrollWidth != 0 ? 1411854913 * base.scrollWidth : base.width * 175886675;
             int overrideHeight = 0 != 2084723033 * base.scrollHeight ? base.scrollHeight * 2084723033 : 1183602217 * base.height;
             MathSolver.updateActors(entities, (-1261100363 * base.id), overrideWidth, overrideHeight, flip, (byte) 43);
             if (base.siblings != null) {
                 MathSolver.updateActors(base.siblings, -1261100363 * base.id, overrideWidth, overrideHeight, flip, (byte) -81);
             }
-            WidgetBase widgetBase = (WidgetBase) client.widgetCache.get(base.id * -1261100363);
+            WidgetBase widgetBase = (WidgetBase) client.widgetCache.findKeyed(base.id * -1261100363);
             if (null != widgetBase) {
                 BatchedSpriteRenderer.drawSpriteAt(widgetBase.width * -902148069, overrideWidth, overrideHeight, flip, -1456751478);
             }
@@ -291,7 +295,7 @@ public class MessageHolder {
 
     static final void dispatchOpcodePair(ScriptState state, int dummy) {
         try {
-            EntityState component = (state.useSecondary ? state.secondaryRef : state.primaryRef).component;
+            EntityState component = (state.useSecondary ? state.secondaryRef : state.primaryRef).entity;
             state.intStackSize -= 1297891202;
             byte[] left = (byte[]) null;
             byte[] right = (byte[]) null;

@@ -87,7 +87,7 @@ public class
 	{
 		try
 		{
-			return stateValue * -1495011567;
+			return value * -1495011567;
 		}
 		catch (RuntimeException exception)
 		{
@@ -151,8 +151,8 @@ public class
 	{
 		try {
 			// fall back to the default when the stored value is out of range
-			if ((stateValue * -1495011567 < 0)
-					|| (-1495011567 * stateValue > LEVEL_TWO))
+			if ((value * -1495011567 < 0)
+					|| (-1495011567 * value > LEVEL_TWO))
 				stateValue = getDefaultState((byte) 14) * -2056330767;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "aiw.j(" + ')');
@@ -179,12 +179,12 @@ public class
 
 	public int getState()
 	{
-		return stateValue * -1495011567;
+		return value * -1495011567;
 	}
 
 	public int getValue()
 	{
-		return stateValue * -1495011567;
+		return value * -1495011567;
 	}
 
 	static void

@@ -158,7 +158,7 @@ public class ModelBuilder2 {
      * Builds the full appearance model with region and angle transforms applied to a copy. It
      * returns null while parts are loading and there is no usable cached model.
      */
-    public ModelGroup buildCachedModel(Scene scene, int flags, AnimSource animSource, ModelKey modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity, int ignored) {
+    public ModelGroup buildCachedModel(GfxContext scene, int flags, AnimSource animSource, ModelKey modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity, int ignored) {
         try {
             // A set animation override bypasses slots, hashing and caching. The whole build is
             // handed to modelSource.
@@ -539,7 +539,7 @@ public class ModelBuilder2 {
      * Builds a head model from three ModelKey ids, cached in smallCache under a key packed from
      * the ids. modelSet is not read.
      */
-    public ModelGroup buildComposite(Scene scene, int flags, ModelKey modelKey, ModelSet modelSet, RegionData region, int first, int second, int third, byte ignored) {
+    public ModelGroup buildComposite(GfxContext scene, int flags, ModelKey modelKey, ModelSet modelSet, RegionData region, int first, int second, int third, byte ignored) {
         try {
             int headFlags = region != null ? flags | region.getRequiredFlags((byte) 3) : flags;
             // The key is third << 32 | second << 16 | first. For example, ids 1, 2 and 3 give
@@ -720,7 +720,7 @@ public class ModelBuilder2 {
      * Same steps as buildCachedModel without the exception wrapping. The copies share largeCache
      * keys, so they must build identical models for the same key.
      */
-    public ModelGroup constructModel(Scene scene, int flags, AnimSource animSource, ModelKey modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
+    public ModelGroup constructModel(GfxContext scene, int flags, AnimSource animSource, ModelKey modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
         if(1307068965 * this.animationId != -1) {
             return modelSource.lookup(this.animationId * 1307068965, 1951174561).buildModel(scene, flags, animSource, recolor, retexture, primaryRegion, secondaryRegion, regions, angles, baseAngle, null, (byte) -21);
         }
@@ -1024,7 +1024,7 @@ public class ModelBuilder2 {
      * Same steps as buildCachedModel without the exception wrapping. It shares largeCache keys
      * with the other builders.
      */
-    public ModelGroup composeModel(Scene scene, int flags, AnimSource animSource, ModelKey modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
+    public ModelGroup composeModel(GfxContext scene, int flags, AnimSource animSource, ModelKey modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
         if(1307068965 * this.animationId != -1) {
             return modelSource.lookup(this.animationId * 1307068965, 1611526383).buildModel(scene, flags, animSource, recolor, retexture, primaryRegion, secondaryRegion, regions, angles, baseAngle, null, (byte) -29);
         }
@@ -1323,7 +1323,7 @@ public class ModelBuilder2 {
      * Same steps as buildCachedModel without the exception wrapping. It shares largeCache keys
      * with the other builders.
      */
-    public ModelGroup assembleModel(Scene scene, int flags, AnimSource animSource, ModelKey modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
+    public ModelGroup assembleModel(GfxContext scene, int flags, AnimSource animSource, ModelKey modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
         if(1307068965 * this.animationId != -1) {
             return modelSource.lookup(this.animationId * 1307068965, 1338375856).buildModel(scene, flags, animSource, recolor, retexture, primaryRegion, secondaryRegion, regions, angles, baseAngle, null, (byte) -120);
         }
@@ -1622,7 +1622,7 @@ public class ModelBuilder2 {
      * Builds the head model. It has no overrides, transforms or loading fallback, and is cached in
      * smallCache under the same hash that the full model uses in largeCache.
      */
-    public ModelGroup createHead(Scene scene, int flags, ModelKey modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData region) {
+    public ModelGroup createHead(GfxContext scene, int flags, ModelKey modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData region) {
         // An animation override delegates the head build to modelSource, as in the full build.
         if(-1 != 1307068965 * this.animationId) {
             return modelSource.lookup(this.animationId * 1307068965, 1384344757).buildHeadModel(scene, flags, recolor, retexture, region, null, (short) 937);
@@ -1715,7 +1715,7 @@ public class ModelBuilder2 {
     /**
      * Same steps as buildComposite without the exception wrapping.
      */
-    public ModelGroup createComposite(Scene scene, int flags, ModelKey modelKey, ModelSet modelSet, RegionData region, int first, int second, int third) {
+    public ModelGroup createComposite(GfxContext scene, int flags, ModelKey modelKey, ModelSet modelSet, RegionData region, int first, int second, int third) {
         int headFlags = region != null ? flags | region.getRequiredFlags((byte) 103) : flags;
         // The key is packed as in buildComposite. For example, ids 1, 2 and 3 give
         // 0x0000000300020001.
@@ -1781,7 +1781,7 @@ public class ModelBuilder2 {
     /**
      * Same steps as buildComposite without the exception wrapping.
      */
-    public ModelGroup assembleComposite(Scene scene, int flags, ModelKey modelKey, ModelSet modelSet, RegionData region, int first, int second, int third) {
+    public ModelGroup assembleComposite(GfxContext scene, int flags, ModelKey modelKey, ModelSet modelSet, RegionData region, int first, int second, int third) {
         int headFlags = region != null ? flags | region.getRequiredFlags((byte) 35) : flags;
         // The key is packed as in buildComposite.
         long key = (long) third << 32 | second << 16 | first;
@@ -1883,11 +1883,11 @@ public class ModelBuilder2 {
                     int[] offsets;
                     int[] indices;
                     if(this.mirrored) {
-                        offsets = this.slotModels[i].yOffsets;
-                        indices = this.slotModels[i].textureIndices;
+                        offsets = this.slotModels[i].altBodyModels;
+                        indices = this.slotModels[i].altHeadModels;
                     } else {
-                        offsets = this.slotModels[i].xOffsets;
-                        indices = this.slotModels[i].colorIndices;
+                        offsets = this.slotModels[i].bodyModels;
+                        indices = this.slotModels[i].headModels;
                     }
 
                     if(null != offsets) {
@@ -1908,21 +1908,21 @@ public class ModelBuilder2 {
                         }
                     }
 
-                    if(null != this.slotModels[i].colorOverrides) {
-                        for(int j = 0; j < this.slotModels[i].colorOverrides.length; ++j) {
+                    if(null != this.slotModels[i].recolors) {
+                        for(int j = 0; j < this.slotModels[i].recolors.length; ++j) {
                             this.hash = 4692842045843222807L * (this.hash * 4566657034906212007L >>> 8
-                                    ^ table[(int) ((this.hash * 4566657034906212007L ^ this.slotModels[i].colorOverrides[j] >> 8) & 0xffL)]);
+                                    ^ table[(int) ((this.hash * 4566657034906212007L ^ this.slotModels[i].recolors[j] >> 8) & 0xffL)]);
                             this.hash = (this.hash * 4566657034906212007L >>> 8
-                                    ^ table[(int) ((this.hash * 4566657034906212007L ^ this.slotModels[i].colorOverrides[j]) & 0xffL)]) * 4692842045843222807L;
+                                    ^ table[(int) ((this.hash * 4566657034906212007L ^ this.slotModels[i].recolors[j]) & 0xffL)]) * 4692842045843222807L;
                         }
                     }
 
-                    if(null != this.slotModels[i].textureOverrides) {
-                        for(int j = 0; j < this.slotModels[i].textureOverrides.length; ++j) {
+                    if(null != this.slotModels[i].retextures) {
+                        for(int j = 0; j < this.slotModels[i].retextures.length; ++j) {
                             this.hash = 4692842045843222807L * (4566657034906212007L * this.hash >>> 8
-                                    ^ table[(int) ((4566657034906212007L * this.hash ^ this.slotModels[i].textureOverrides[j] >> 8) & 0xffL)]);
+                                    ^ table[(int) ((4566657034906212007L * this.hash ^ this.slotModels[i].retextures[j] >> 8) & 0xffL)]);
                             this.hash = 4692842045843222807L * (4566657034906212007L * this.hash >>> 8
-                                    ^ table[(int) ((this.hash * 4566657034906212007L ^ this.slotModels[i].textureOverrides[j]) & 0xffL)]);
+                                    ^ table[(int) ((this.hash * 4566657034906212007L ^ this.slotModels[i].retextures[j]) & 0xffL)]);
                         }
                     }
                 }
@@ -2026,11 +2026,11 @@ public class ModelBuilder2 {
                         // mirrored picks which offset and index arrays enter the hash, matching
                         // the mirrored flag passed to the model builders.
                         if(this.mirrored) {
-                            offsets = this.slotModels[i].yOffsets;
-                            indices = this.slotModels[i].textureIndices;
+                            offsets = this.slotModels[i].altBodyModels;
+                            indices = this.slotModels[i].altHeadModels;
                         } else {
-                            offsets = this.slotModels[i].xOffsets;
-                            indices = this.slotModels[i].colorIndices;
+                            offsets = this.slotModels[i].bodyModels;
+                            indices = this.slotModels[i].headModels;
                         }
 
                         if(null != offsets) {
@@ -2051,21 +2051,21 @@ public class ModelBuilder2 {
                             }
                         }
 
-                        if(null != this.slotModels[i].colorOverrides) {
-                            for(int j = 0; j < this.slotModels[i].colorOverrides.length; ++j) {
+                        if(null != this.slotModels[i].recolors) {
+                            for(int j = 0; j < this.slotModels[i].recolors.length; ++j) {
                                 this.hash = 4692842045843222807L * (this.hash * 4566657034906212007L >>> 8
-                                        ^ table[(int) ((this.hash * 4566657034906212007L ^ this.slotModels[i].colorOverrides[j] >> 8) & 0xffL)]);
+                                        ^ table[(int) ((this.hash * 4566657034906212007L ^ this.slotModels[i].recolors[j] >> 8) & 0xffL)]);
                                 this.hash = (this.hash * 4566657034906212007L >>> 8
-                                        ^ table[(int) ((this.hash * 4566657034906212007L ^ this.slotModels[i].colorOverrides[j]) & 0xffL)]) * 4692842045843222807L;
+                                        ^ table[(int) ((this.hash * 4566657034906212007L ^ this.slotModels[i].recolors[j]) & 0xffL)]) * 4692842045843222807L;
                             }
                         }
 
-                        if(null != this.slotModels[i].textureOverrides) {
-                            for(int j = 0; j < this.slotModels[i].textureOverrides.length; ++j) {
+                        if(null != this.slotModels[i].retextures) {
+                            for(int j = 0; j < this.slotModels[i].retextures.length; ++j) {
                                 this.hash = 4692842045843222807L * (4566657034906212007L * this.hash >>> 8
-                                        ^ table[(int) ((4566657034906212007L * this.hash ^ this.slotModels[i].textureOverrides[j] >> 8) & 0xffL)]);
+                                        ^ table[(int) ((4566657034906212007L * this.hash ^ this.slotModels[i].retextures[j] >> 8) & 0xffL)]);
                                 this.hash = 4692842045843222807L * (4566657034906212007L * this.hash >>> 8
-                                        ^ table[(int) ((this.hash * 4566657034906212007L ^ this.slotModels[i].textureOverrides[j]) & 0xffL)]);
+                                        ^ table[(int) ((this.hash * 4566657034906212007L ^ this.slotModels[i].retextures[j]) & 0xffL)]);
                             }
                         }
                     }
@@ -2120,7 +2120,7 @@ public class ModelBuilder2 {
     /**
      * Same steps as createHead, with the exception wrapping.
      */
-    public ModelGroup buildHead(Scene scene, int flags, ModelKey modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData region, int ignored) {
+    public ModelGroup buildHead(GfxContext scene, int flags, ModelKey modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData region, int ignored) {
         try {
             if(-1 != 1307068965 * this.animationId) {
                 return modelSource.lookup(this.animationId * 1307068965, 1842512044).buildHeadModel(scene, flags, recolor, retexture, region, null, (short) 28610);
@@ -2247,19 +2247,19 @@ public class ModelBuilder2 {
 
     /**
      * Formats a long with a fixed number of fractional digits and optional groups of three. By
-     * default the decimal mark is ',' and the group mark is '.'. DOT_DECIMAL swaps them, and
-     * SPACE_GROUPED groups with a no-break space.
+     * default the decimal mark is ',' and the group mark is '.'. English swaps them, and
+     * French groups with a no-break space.
      */
-    public static String formatLong(long value, int decimals, boolean grouping, CacheOptions style, int ignored) {
+    public static String formatLong(long value, int decimals, boolean grouping, LoginState2 style, int ignored) {
         try {
             int decimalChar = 44;
             int groupChar = 46;
-            if(CacheOptions.DOT_DECIMAL == style) {
+            if(LoginState2.ENGLISH == style) {
                 decimalChar = 46;
                 groupChar = 44;
             }
 
-            if(style == CacheOptions.SPACE_GROUPED) {
+            if(style == LoginState2.FRENCH) {
                 // 160 is the no-break space, which keeps a grouped number on one line.
                 groupChar = 160;
             }

@@ -6,7 +6,7 @@ public class ModelCache {
 
 	final Archive archive;
 
-	public static Cache sharedInstance;
+	public static PendingRequest sharedInstance;
 
 	public ModelData loadModel(int id, int dummy) {
 		// A cached entry is returned without touching the archive; only a miss reads and decodes.
@@ -44,7 +44,7 @@ public class ModelCache {
 		}
 	}
 
-	public ModelCache(ArchiveSource source, ArchiveSink sink, Archive archive) {
+	public ModelCache(ConnectionConfig source, LoginState2 sink, Archive archive) {
 		try {
 			// The cache is created with a capacity argument of 64.
 			entries = new ObjectCache(64);

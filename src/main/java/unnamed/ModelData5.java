@@ -2,16 +2,16 @@ package unnamed;
 
 public class ModelData5 {
 
-	public int[] yOffsets;
+	public int[] altBodyModels;
 	static final int FLAG_COLORS = (1 << 1);
-	public int[] colorIndices;
+	public int[] headModels;
 	static final int FLAG_TEXTURE_OVERRIDES = (1 << 3);
-	public int[] xOffsets;
+	public int[] bodyModels;
 	static final int FLAG_COLOR_OVERRIDES = (1 << 2);
 	static final int FLAG_OFFSETS = (1 << 0);
-	public int[] textureIndices; 
-	public short[] colorOverrides;
-	public short[] textureOverrides;
+	public int[] altHeadModels; 
+	public short[] recolors;
+	public short[] retextures;
 
 	/**
 	 * Starts every slot from the kit, so decode only overwrites what its flags and the kit allow.
@@ -20,29 +20,29 @@ public class ModelData5 {
 	 */
 	ModelData5(TextDefinition kit) {
 		try {
-			xOffsets = new int[3];
-			yOffsets = new int[3];
-			colorIndices = new int[2];
-			textureIndices = new int[2];
-			xOffsets[0] = -2134195669 * kit.animSetXA;
-			xOffsets[1] = kit.animSetXB * -1953341313;
-			xOffsets[2] = -438065135 * kit.animSetZC;
-			yOffsets[0] = 768403285 * kit.animSetZA;
-			yOffsets[1] = 242312645 * kit.animSetZB;
-			yOffsets[2] = -868387135 * kit.animSetZD;
-			colorIndices[0] = kit.walkFlagX * 296640389;
-			colorIndices[1] = 174074633 * kit.secondColorIndex;
-			textureIndices[0] = kit.firstTextureIndex * -843005989;
-			textureIndices[1] = kit.animSetY * 1026335457;
+			bodyModels = new int[3];
+			altBodyModels = new int[3];
+			headModels = new int[2];
+			altHeadModels = new int[2];
+			bodyModels[0] = -2134195669 * kit.animSetXA;
+			bodyModels[1] = kit.animSetXB * -1953341313;
+			bodyModels[2] = -438065135 * kit.animSetZC;
+			altBodyModels[0] = 768403285 * kit.animSetZA;
+			altBodyModels[1] = 242312645 * kit.animSetZB;
+			altBodyModels[2] = -868387135 * kit.animSetZD;
+			headModels[0] = kit.walkFlagX * 296640389;
+			headModels[1] = 174074633 * kit.walkFlagY;
+			altHeadModels[0] = kit.defaultMainId * -843005989;
+			altHeadModels[1] = kit.animSetY * 1026335457;
 			if (kit.modelColorsAlt != null) {
-				colorOverrides = new short[kit.modelColorsAlt.length];
-				System.arraycopy(kit.modelColorsAlt, 0, colorOverrides, 0,
-						colorOverrides.length);
+				recolors = new short[kit.modelColorsAlt.length];
+				System.arraycopy(kit.modelColorsAlt, 0, recolors, 0,
+						recolors.length);
 			}
 			if (kit.modelRetextureTo != null) {
-				textureOverrides = new short[kit.modelRetextureTo.length];
-				System.arraycopy(kit.modelRetextureTo, 0, textureOverrides, 0,
-						textureOverrides.length);
+				retextures = new short[kit.modelRetextureTo.length];
+				System.arraycopy(kit.modelRetextureTo, 0, retextures, 0,
+						retextures.length);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "yr.<init>(" + ')');
@@ -62,30 +62,30 @@ public class ModelData5 {
 		boolean retextureTo = (0 != (flags & FLAG_TEXTURE_OVERRIDES));
 		int c;
 		if (offsets) {
-			retData.xOffsets[0] = buffer.readSmartNullable(-13770832);
-			retData.yOffsets[0] = buffer.readSmartNullable(-1795656050);
+			retData.bodyModels[0] = buffer.readSmartNullable(-13770832);
+			retData.altBodyModels[0] = buffer.readSmartNullable(-1795656050);
 			// The second pair is in the stream only if the kit has a non -1 value in that slot;
 			// otherwise the kit values stay.
 			if (-1 != (-1953341313 * kit.animSetXB)
 					|| -1 != (242312645 * kit.animSetZB)) {
-				retData.xOffsets[1] = buffer.readSmartNullable(1594717213);
-				retData.yOffsets[1] = buffer.readSmartNullable(1423658028);
+				retData.bodyModels[1] = buffer.readSmartNullable(1594717213);
+				retData.altBodyModels[1] = buffer.readSmartNullable(1423658028);
 			}
 
 			if (-1 != -438065135 * kit.animSetZC
 					|| -1 != -868387135 * kit.animSetZD) {
-				retData.xOffsets[2] = buffer.readSmartNullable(1162420199);
-				retData.yOffsets[2] = buffer.readSmartNullable(-633567160);
+				retData.bodyModels[2] = buffer.readSmartNullable(1162420199);
+				retData.altBodyModels[2] = buffer.readSmartNullable(-633567160);
 			}
 		}
 
 		if (modelIds) {
-			retData.colorIndices[0] = buffer.readSmartNullable(497235147);
-			retData.textureIndices[0] = buffer.readSmartNullable(-1188659460);
-			if (-1 != (174074633 * kit.secondColorIndex)
+			retData.headModels[0] = buffer.readSmartNullable(497235147);
+			retData.altHeadModels[0] = buffer.readSmartNullable(-1188659460);
+			if (-1 != (174074633 * kit.walkFlagY)
 					|| -1 != 1026335457 * kit.animSetY) {
-				retData.colorIndices[1] = buffer.readSmartNullable(292839596);
-				retData.textureIndices[1] = buffer.readSmartNullable(1680736209);
+				retData.headModels[1] = buffer.readSmartNullable(292839596);
+				retData.altHeadModels[1] = buffer.readSmartNullable(1680736209);
 			}
 		}
 
@@ -103,7 +103,7 @@ public class ModelData5 {
 				if (slots[index] != 15) {
 					// A slot past the array, or any slot when the kit had no override array,
 					// throws; decode does not catch it.
-					retData.colorOverrides[slots[index]] = (short) buffer
+					retData.recolors[slots[index]] = (short) buffer
 							.readShort(-46715345);
 				}
 			}
@@ -118,7 +118,7 @@ public class ModelData5 {
 
 			for (index = 0; index < 2; ++index) {
 				if (slots[index] != 15) {
-					retData.textureOverrides[slots[index]] = (short) buffer
+					retData.retextures[slots[index]] = (short) buffer
 							.readShort(1071475798);
 				}
 			}

@@ -212,8 +212,8 @@ public class ModelDrawer {
 					int spawnY = (int)(-1493641001 * state.y0 * weightA + weightB * (state.y1 * 857091143) + weightC * (state.y2 * -1456548795));
 					int spawnZ = (int)(weightC * (-1110494099 * state.z2) + (state.z0 * -40744069 * weightA + state.z1 * -795926213 * weightB));
 					int offset = definition.offsetX * 103826225 + (int)(Math.random() * (double)(-595714259 * definition.offsetY - definition.offsetX * 103826225));
-					int thickness = definition.thicknessA * 119163505 + (int)(Math.random() * (double)(definition.scaleMul * 514324037 - definition.thicknessA * 119163505));
-					int shadow = definition.shadowX * -1397050851 + (int)(Math.random() * (double)(definition.shadowZ * -1292909939 - -1397050851 * definition.shadowX));
+					int thickness = definition.thicknessA * 119163505 + (int)(Math.random() * (double)(definition.brushes * 514324037 - definition.thicknessA * 119163505));
+					int shadow = definition.mapIconX * -1397050851 + (int)(Math.random() * (double)(definition.mapIconY * -1292909939 - -1397050851 * definition.mapIconX));
 					int light = 1509170223 * definition.lightB;
 					if(-1911211803 * definition.lightSum != 0) {
 						// With heightOffset at zero, the light bonus is any integer 0..lightSum.
@@ -475,8 +475,8 @@ public class ModelDrawer {
 						int spawnY = (int) (-1493641001 * this.state.y0 * weightA + weightB * (this.state.y1 * 857091143) + weightC * (this.state.y2 * -1456548795));
 						int spawnZ = (int) (weightC * (-1110494099 * this.state.z2) + (this.state.z0 * -40744069 * weightA + this.state.z1 * -795926213 * weightB));
 						int posOffsetX = this.definition.offsetX * 103826225 + (int) (Math.random() * (double) (-595714259 * this.definition.offsetY - this.definition.offsetX * 103826225));
-						int posOffsetY = this.definition.thicknessA * 119163505 + (int) (Math.random() * (double) (this.definition.scaleMul * 514324037 - this.definition.thicknessA * 119163505));
-						int posOffsetZ = this.definition.shadowX * -1397050851 + (int) (Math.random() * (double) (this.definition.shadowZ * -1292909939 - -1397050851 * this.definition.shadowX));
+						int posOffsetY = this.definition.thicknessA * 119163505 + (int) (Math.random() * (double) (this.definition.brushes * 514324037 - this.definition.thicknessA * 119163505));
+						int posOffsetZ = this.definition.mapIconX * -1397050851 + (int) (Math.random() * (double) (this.definition.mapIconY * -1292909939 - -1397050851 * this.definition.mapIconX));
 						int shadeLevel = 1509170223 * this.definition.lightB;
 						if (-1911211803 * this.definition.lightSum != 0) {
 							if (-613910321 * this.definition.heightOffset == 0) {
@@ -800,7 +800,7 @@ public class ModelDrawer {
 				// When nothing qualified, a type 4 message is added with the name appended to the
 				// translated text.
 				if (!found) {
-					NpcSpawnInfo.addMessage(4, ValueKind.textTable.translate(ScriptConstants.language, 649482642) + name, -543186349);
+					NpcSpawnInfo.addMessage(4, ValueKind.notFoundText.translate(ScriptConstants.language, 649482642) + name, -543186349);
 				}
 
 				if (client.spellSelected) {

@@ -75,23 +75,23 @@ public class ModelHolder {
    static final void clampMovement(EntityState entity, ScriptContext scriptContext, ScriptState args, int dummy) {
       try {
          args.intStackSize -= -1458408678;
-         entity.offsetX = -1062317899 * args.intStack[args.intStackSize * -1503809211];
-         if(entity.offsetX * 446963101 > entity.sizeA * 1411854913 - 175886675 * entity.width) {
-            entity.offsetX = entity.sizeA * -1483155467 - -1587613777 * entity.ambient;
+         entity.scrollX = -1062317899 * args.intStack[args.intStackSize * -1503809211];
+         if(entity.scrollX * 446963101 > entity.scrollWidth * 1411854913 - 175886675 * entity.width) {
+            entity.scrollX = entity.scrollWidth * -1483155467 - -1587613777 * entity.width;
          }
 
          // The lower clamp runs after the upper one, so a negative limit still ends at 0.
-         if(entity.offsetX * 446963101 < 0) {
-            entity.offsetX = 0;
+         if(entity.scrollX * 446963101 < 0) {
+            entity.scrollX = 0;
          }
 
-         entity.offsetZ = -1143289211 * args.intStack[args.intStackSize * -1503809211 + 1];
-         if(123182669 * entity.offsetZ > entity.scrollHeight * 2084723033 - 1183602217 * entity.height) {
-            entity.offsetZ = 29533501 * entity.brightness - -1261494963 * entity.lightLimit;
+         entity.scrollY = -1143289211 * args.intStack[args.intStackSize * -1503809211 + 1];
+         if(123182669 * entity.scrollY > entity.scrollHeight * 2084723033 - 1183602217 * entity.height) {
+            entity.scrollY = 29533501 * entity.scrollHeight - -1261494963 * entity.height;
          }
 
-         if(123182669 * entity.offsetZ < 0) {
-            entity.offsetZ = 0;
+         if(123182669 * entity.scrollY < 0) {
+            entity.scrollY = 0;
          }
 
          ItemWarning.markRegionLoaded(entity, (byte)121);

@@ -68,7 +68,7 @@ public class ModelLink extends BaseModel {
     }
 
     @Override
-    public boolean isPrepared(int i) {
+    public boolean isReady(int i) {
         try {
             if (this.model != null && this.animation != null) {
                 return this.animation.isReady((byte) -42);
@@ -119,18 +119,18 @@ public class ModelLink extends BaseModel {
 
     @Override
     public Coordinate getTargetPosition() {
-        return buildPosition((byte) -91);
+        return computePosition((byte) -91);
     }
 
     @Override
     public Coordinate getAnchorPosition() {
-        return buildPosition((byte) -77);
+        return computePosition((byte) -77);
     }
 
     @Override
-    public Coordinate getCurrentPosition(byte b) {
+    public Coordinate getPosition(byte b) {
         try {
-            return buildPosition((byte) -54);
+            return computePosition((byte) -54);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ajn.k(").append(')').toString());
         }
@@ -138,11 +138,11 @@ public class ModelLink extends BaseModel {
 
     @Override
     public Coordinate getPosition() {
-        return buildPosition((byte) -120);
+        return computePosition((byte) -120);
     }
 
     @Override
-    public void applyScale(float scale, int i) {
+    public void update(float scale, int i) {
         try {
             return;
         } catch (RuntimeException e) {
@@ -167,7 +167,7 @@ public class ModelLink extends BaseModel {
     }
 
     @Override
-    public Coordinate buildPosition(byte b) {
+    public Coordinate computePosition(byte b) {
         try {
             Coordinate point = Coordinate.create();
             double[] coords = this.animation.sampleValue(-2047477389);
@@ -224,7 +224,7 @@ public class ModelLink extends BaseModel {
     }
 
     @Override
-    public void render(Graphics2 graphics, Matrix matrix, int xOffset, int yOffset, float scale, int i2) {
+    public void apply(Graphics2 graphics, Matrix matrix, int xOffset, int yOffset, float scale, int i2) {
         try {
             double[] startPoint = this.source.sourcePoint(-1134085859);
             startPoint[0] -= (double) xOffset;
@@ -259,7 +259,7 @@ public class ModelLink extends BaseModel {
     }
 
     @Override
-    public void load(ByteReader reader, int i) {
+    public void decode(ByteReader reader, int i) {
         try {
             this.model = new ModelData3(reader);
         } catch (RuntimeException e) {

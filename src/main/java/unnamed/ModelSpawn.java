@@ -92,8 +92,8 @@ public class ModelSpawn extends ObjectType {
 	static final void processQueue(ScriptState arg0, int arg1) {
 		try {
 			// The alternate target is used only while useSecondary is set.
-			ScriptTarget var2 = arg0.useSecondary ? arg0.secondaryRef : arg0.primaryRef;
-			ScriptOps.applyTarget(var2.first, var2.second, arg0, 1857919837);
+			WidgetRef var2 = arg0.useSecondary ? arg0.secondaryRef : arg0.primaryRef;
+			ScriptOps.applyTarget(var2.entity, var2.context, arg0, 1857919837);
 		} catch (RuntimeException var3) {
 			throw ExceptionWrapper.wrapException(var3, "aer.pq(" + ')');
 		}

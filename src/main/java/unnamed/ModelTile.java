@@ -7,7 +7,7 @@ package unnamed;
  */
 public class ModelTile extends MultiModelEntity implements ItemQueue {
 
-    LocLoader sceneCache;
+    TextureStore sceneCache;
     Model model;
     final int cacheKey;
     Model2 cachedRender;
@@ -19,13 +19,13 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     boolean interactive;
 
     @Override
-    ObjectRef getObjectAt(Scene scene, short zoom) {
+    Sprite getObjectAt(GfxContext scene, short zoom) {
         try {
             if (null == this.model) {
                 return null;
             } else {
-                Location location = this.getLocation();
-                ObjectRef ref = LocDefinition.createObjectRef(this.hasOverlay, (byte) -29);
+                Location location = this.getTransform();
+                Sprite ref = LocType.createSprite(this.hasOverlay, (byte) -29);
                 TileState tileState = this.sceneCache.getDefinition(
                     cacheKey * -1875925143, (byte) 68).tileState;
                 // With a tileState, the model is placed without a slot and scene.clipTo takes
@@ -75,7 +75,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
      * ones. In every other case it loads a new model on each call, without caching it, and may
      * return null.
      */
-    Model getModelAt(Scene scene, int flags, int guard) {
+    Model getModelAt(GfxContext scene, int flags, int guard) {
         try {
             if (this.model != null
                 && scene.getCellWidth(this.model.getFlags(), flags) == 0) {
@@ -93,10 +93,10 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     /**
      * Resolves the definition fresh on each call and builds a model for the current subLevel.
      */
-    ModelLoadResult loadModelEntry(Scene scene, int modelFlags,
+    ModelLoadResult loadModelEntry(GfxContext scene, int modelFlags,
                                    boolean loadEffect, int guard) {
         try {
-            LocDefinition definition = this.sceneCache.getDefinition(
+            LocType definition = this.sceneCache.getDefinition(
                 cacheKey * -1875925143, (byte) 110);
             CameraKeys keysA;
             CameraKeys keysB;
@@ -128,12 +128,12 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     }
 
     @Override
-    ObjectRef getTile(Scene scene) {
+    Sprite getTile(GfxContext scene) {
         if (null == this.model) {
             return null;
         } else {
-            Location location = this.getLocation();
-            ObjectRef ref = LocDefinition.createObjectRef(this.hasOverlay, (byte) -93);
+            Location location = this.getTransform();
+            Sprite ref = LocType.createSprite(this.hasOverlay, (byte) -93);
             TileState tileState = this.sceneCache.getDefinition(
                 cacheKey * -1875925143, (byte) 74).tileState;
             if (tileState != null) {
@@ -148,12 +148,12 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     }
 
     @Override
-    ObjectRef getActor(Scene scene) {
+    Sprite getActor(GfxContext scene) {
         if (null == this.model) {
             return null;
         } else {
-            Location location = this.getLocation();
-            ObjectRef ref = LocDefinition.createObjectRef(this.hasOverlay, (byte) -88);
+            Location location = this.getTransform();
+            Sprite ref = LocType.createSprite(this.hasOverlay, (byte) -88);
             TileState tileState = this.sceneCache.getDefinition(
                 cacheKey * -1875925143, (byte) 4).tileState;
             if (tileState != null) {
@@ -168,7 +168,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     }
 
     @Override
-    void applyHeight(Scene scene, int y) {
+    void applyHeight(GfxContext scene, int y) {
         try {
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "afe.fj(" + ')');
@@ -176,15 +176,15 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     }
 
     @Override
-    boolean isFree(Scene scene, int x, int y, byte guard) {
+    boolean isFree(GfxContext scene, int x, int y, byte guard) {
         try {
             TileState tileState = this.sceneCache.getDefinition(
                 -1875925143 * cacheKey, (byte) 33).tileState;
             if (null != tileState) {
-                return scene.tryRender(x, y, this.getLocation(), tileState, -957377168);
+                return scene.tryRender(x, y, this.getTransform(), tileState, -957377168);
             } else {
                 Model hitModel = this.getModelAt(scene, 131072, -396197285);
-                return null != hitModel ? hitModel.hitTest(x, y, this.getLocation(), false, 0)
+                return null != hitModel ? hitModel.hitTest(x, y, this.getTransform(), false, 0)
                     : false;
             }
         } catch (RuntimeException e) {
@@ -199,7 +199,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
 
     @Override
     void attachTo(
-        Scene scene, SceneNode other, int x, int y, int z,
+        GfxContext scene, SceneNodeBase other, int x, int y, int z,
         boolean flag, byte guard) {
         try {
             // Merges only with another ModelTile when both tiles have a model. Any other node is
@@ -282,7 +282,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     }
 
     @Override
-    public void insertAt(Scene scene, int guard) {
+    public void insertAt(GfxContext scene, int guard) {
         try {
             Object unused = null;
             Canvas2 effect;
@@ -310,7 +310,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     }
 
     @Override
-    public void appendTo(Scene scene, byte guard) {
+    public void appendTo(GfxContext scene, byte guard) {
         try {
             Object unused = null;
             Canvas2 effect;
@@ -353,7 +353,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     }
 
     @Override
-    public Model2 buildModel(Scene scene, int x) {
+    public Model2 buildModel(GfxContext scene, int x) {
         try {
             Coordinate pos = this.getTransform().state;
             // Built once from the position and model at the first call. Later moves or model
@@ -404,8 +404,8 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
      * the interactive field.
      */
     public ModelTile(
-        SceneRegion sceneData, Scene scene, LocLoader sceneCache,
-        LocDefinition locDef, int modelX, int modelY, int modelHeight,
+        SceneRegion sceneData, GfxContext scene, TextureStore sceneCache,
+        LocType locDef, int modelX, int modelY, int modelHeight,
         int x, int y, boolean interactive, int orientation, boolean active) {
         super(sceneData, modelHeight, x, y, modelX,
             modelY, locDef.footprint * -1628843335);
@@ -480,7 +480,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     }
 
     @Override
-    public void attach(Scene scene) {
+    public void attach(GfxContext scene) {
         Object unused = null;
         Canvas2 effect;
         // Consumes pendingEffect on first use, as in insertAt.
@@ -508,7 +508,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     }
 
     @Override
-    public void contains(Scene scene) {
+    public void contains(GfxContext scene) {
         Object unused = null;
         Canvas2 effect;
         if (this.pendingEffect == null && this.interactive) {
@@ -528,7 +528,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     }
 
     @Override
-    public void remove(Scene scene) {
+    public void remove(GfxContext scene) {
         Object unused = null;
         Canvas2 effect;
         if (this.pendingEffect == null && this.interactive) {
@@ -548,7 +548,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     }
 
     @Override
-    public void replace(Scene scene) {
+    public void replace(GfxContext scene) {
         Object unused = null;
         Canvas2 effect;
         if (this.pendingEffect == null && this.interactive) {
@@ -584,7 +584,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     }
 
     @Override
-    public Model2 getRenderable(Scene scene) {
+    public Model2 getRenderable(GfxContext scene) {
         Coordinate pos = this.getTransform().state;
         if (null == this.cachedRender) {
             this.cachedRender = ModelFactory2.createRecord(
@@ -596,7 +596,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     }
 
     @Override
-    public Model2 getSprite(Scene scene) {
+    public Model2 getSprite(GfxContext scene) {
         Coordinate pos = this.getTransform().state;
         if (null == this.cachedRender) {
             this.cachedRender = ModelFactory2.createRecord(
@@ -608,12 +608,12 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     }
 
     @Override
-    ObjectRef getObject(Scene scene) {
+    Sprite getObject(GfxContext scene) {
         if (null == this.model) {
             return null;
         } else {
-            Location location = this.getLocation();
-            ObjectRef ref = LocDefinition.createObjectRef(this.hasOverlay, (byte) -19);
+            Location location = this.getTransform();
+            Sprite ref = LocType.createSprite(this.hasOverlay, (byte) -19);
             TileState tileState = this.sceneCache.getDefinition(
                 cacheKey * -1875925143, (byte) 61).tileState;
             if (tileState != null) {
@@ -633,7 +633,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     }
 
     @Override
-    void moveTo(Scene scene, SceneNode other, int x, int y, int z,
+    void moveTo(GfxContext scene, SceneNodeBase other, int x, int y, int z,
                 boolean flag) {
         if (other instanceof ModelTile && this.model != null) {
             ModelTile otherTile = (ModelTile) other;
@@ -645,24 +645,24 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     }
 
     @Override
-    void removeFrom(Scene scene) {
+    void removeFrom(GfxContext scene) {
     }
 
     @Override
-    boolean canMoveTo(Scene scene, int x, int y) {
+    boolean canMoveTo(GfxContext scene, int x, int y) {
         TileState tileState = this.sceneCache.getDefinition(
             cacheKey * -1875925143, (byte) 8).tileState;
         if (null != tileState) {
-            return scene.tryRender(x, y, this.getLocation(), tileState, -2133301056);
+            return scene.tryRender(x, y, this.getTransform(), tileState, -2133301056);
         } else {
             Model hitModel = this.getModelAt(scene, 131072, -716057031);
-            return null != hitModel ? hitModel.hitTest(x, y, this.getLocation(), false, 0)
+            return null != hitModel ? hitModel.hitTest(x, y, this.getTransform(), false, 0)
                 : false;
         }
     }
 
     @Override
-    void linkTo(Scene scene, SceneNode other, int x, int y, int z,
+    void linkTo(GfxContext scene, SceneNodeBase other, int x, int y, int z,
                 boolean flag) {
         if (other instanceof ModelTile && this.model != null) {
             ModelTile otherTile = (ModelTile) other;
@@ -674,7 +674,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     }
 
     @Override
-    void pushTo(Scene scene, SceneNode other, int x, int y, int z,
+    void pushTo(GfxContext scene, SceneNodeBase other, int x, int y, int z,
                 boolean flag) {
         if (other instanceof ModelTile && this.model != null) {
             ModelTile otherTile = (ModelTile) other;
@@ -685,7 +685,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
 
     }
 
-    Model getModelZ(Scene scene, int flags) {
+    Model getModelZ(GfxContext scene, int flags) {
         if (this.model != null
             && scene.getCellWidth(this.model.getFlags(), flags) == 0) {
             return this.model;
@@ -715,42 +715,42 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     }
 
     @Override
-    boolean canPlace(Scene scene, int x, int y) {
+    boolean canPlace(GfxContext scene, int x, int y) {
         TileState tileState = this.sceneCache.getDefinition(
             -1875925143 * cacheKey, (byte) 9).tileState;
         if (null != tileState) {
-            return scene.tryRender(x, y, this.getLocation(), tileState, -1587106366);
+            return scene.tryRender(x, y, this.getTransform(), tileState, -1587106366);
         } else {
             Model hitModel = this.getModelAt(scene, 131072, -1073595401);
-            return null != hitModel ? hitModel.hitTest(x, y, this.getLocation(), false, 0) : false;
+            return null != hitModel ? hitModel.hitTest(x, y, this.getTransform(), false, 0) : false;
         }
     }
 
     @Override
-    boolean canStand(Scene scene, int x, int y) {
+    boolean canStand(GfxContext scene, int x, int y) {
         TileState tileState = this.sceneCache.getDefinition(
             -1875925143 * cacheKey, (byte) 35).tileState;
         if (null != tileState) {
-            return scene.tryRender(x, y, this.getLocation(), tileState, -1084693829);
+            return scene.tryRender(x, y, this.getTransform(), tileState, -1084693829);
         } else {
             Model hitModel = this.getModelAt(scene, 131072, -649151748);
-            return null != hitModel ? hitModel.hitTest(x, y, this.getLocation(), false, 0) : false;
+            return null != hitModel ? hitModel.hitTest(x, y, this.getTransform(), false, 0) : false;
         }
     }
 
     @Override
-    boolean canFall(Scene scene, int x, int y) {
+    boolean canFall(GfxContext scene, int x, int y) {
         TileState tileState = this.sceneCache.getDefinition(
             -1875925143 * cacheKey, (byte) 31).tileState;
         if (null != tileState) {
-            return scene.tryRender(x, y, this.getLocation(), tileState, -2036303629);
+            return scene.tryRender(x, y, this.getTransform(), tileState, -2036303629);
         } else {
             Model hitModel = this.getModelAt(scene, 131072, -1143817096);
-            return null != hitModel ? hitModel.hitTest(x, y, this.getLocation(), false, 0) : false;
+            return null != hitModel ? hitModel.hitTest(x, y, this.getTransform(), false, 0) : false;
         }
     }
 
-    Model getModelH(Scene scene, int flags) {
+    Model getModelH(GfxContext scene, int flags) {
         if (this.model != null
             && scene.getCellWidth(this.model.getFlags(), flags) == 0) {
             return this.model;
@@ -762,7 +762,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     }
 
     @Override
-    public void push(Scene scene) {
+    public void push(GfxContext scene) {
         Object unused = null;
         Canvas2 effect;
         if (this.pendingEffect == null && this.interactive) {
@@ -786,8 +786,8 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
      * to the loader as the model flags.
      */
     ModelLoadResult loadModelEntryB(
-        Scene scene, int orientation, boolean loadEffect) {
-        LocDefinition definition = sceneCache.getDefinition(
+        GfxContext scene, int orientation, boolean loadEffect) {
+        LocType definition = sceneCache.getDefinition(
             cacheKey * -1875925143, (byte) 59);
         CameraKeys keysA;
         CameraKeys keysB;

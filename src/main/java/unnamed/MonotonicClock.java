@@ -268,7 +268,7 @@ public final class MonotonicClock {
             // border insets are added to the position.
             if (!restore) {
                 GameShell.canvas.setSize(1924549259 * UiConstants.viewWidth, 1638701253 * ClientState.viewHeight);
-                ArrayFormatter.formatter.resizeCanvas(GameShell.canvas, 1924549259 * UiConstants.viewWidth, 1638701253 * ClientState.viewHeight,
+                ArrayFormatter.toolkit.resizeCanvas(GameShell.canvas, 1924549259 * UiConstants.viewWidth, 1638701253 * ClientState.viewHeight,
                                   (short)255);
                 if (GameShell.frame == container) {
                     Insets insets = GameShell.frame.getInsets();

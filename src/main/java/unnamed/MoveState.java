@@ -57,18 +57,18 @@ public class MoveState extends StateBase {
     }
 
     /**
-     * current is always stored multiplied by -2056330767 and read multiplied by -1495011567; every
+     * value is always stored multiplied by -2056330767 and read multiplied by -1495011567; every
      * writer and reader must keep this pair.
      */
     @Override
     void setPosition(int newPos) {
-        this.current = -2056330767 * newPos;
+        this.value = -2056330767 * newPos;
     }
 
     @Override
     void setValueAt(int newPos, byte dummy) {
         try {
-            this.current = -2056330767 * newPos;
+            this.value = -2056330767 * newPos;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aix.k(" + ')');
         }
@@ -76,7 +76,7 @@ public class MoveState extends StateBase {
 
     @Override
     void setLimit(int newPos) {
-        this.current = -2056330767 * newPos;
+        this.value = -2056330767 * newPos;
     }
 
     /**
@@ -87,19 +87,19 @@ public class MoveState extends StateBase {
             int balance = GameState2.getStatus(-2104790997).getValue(1631259993);
             // Below 245 the position is forced to minBound before the midBound check runs.
             if (balance < 245) {
-                this.current = -8164857 * ConfigHolder.minBound.value;
+                this.value = -8164857 * ConfigHolder.minBound.value;
             }
 
             // A position on midBound moves to altBound while balance is under 500.
-            if (-1495011567 * this.current == 904631159 * ConfigHolder.midBound.value && balance < 500) {
-                this.current = -8164857 * ConfigHolder.altBound.value;
+            if (-1495011567 * this.value == 904631159 * ConfigHolder.midBound.value && balance < 500) {
+                this.value = -8164857 * ConfigHolder.altBound.value;
             }
 
             // Out-of-range values fall back to the default.
-            if (-1495011567 * this.current < 904631159 * ConfigHolder.minBound.value || -1495011567 * this.current > 904631159 * ConfigHolder.maxBound.value) {
+            if (-1495011567 * this.value < 904631159 * ConfigHolder.minBound.value || -1495011567 * this.value > 904631159 * ConfigHolder.maxBound.value) {
                 // The fallback is getMaxValue, which here equals minBound. Because this check runs
                 // last, an altBound outside minBound..maxBound is also replaced.
-                this.current = this.getMaxValue((byte) 14) * -2056330767;
+                this.value = this.getMaxValue((byte) 14) * -2056330767;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aix.j(" + ')');
@@ -133,12 +133,12 @@ public class MoveState extends StateBase {
     }
 
     public int getOffset() {
-        return -1495011567 * this.current;
+        return -1495011567 * this.value;
     }
 
     public int getPosition(int dummy) {
         try {
-            return -1495011567 * this.current;
+            return -1495011567 * this.value;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aix.p(" + ')');
         }

@@ -224,7 +224,7 @@ public class MovingEntity extends SceneNodeBase {
 					// The local player is taken from the engine rather than from the players
 					// array.
 					if (client.localPlayerIndex * 740005913 == p2_idx) {
-						target = GameEngine.localPlayer;
+						target = GameEngine.pool;
 					} else {
 						target = client.players[p2_idx];
 					}
@@ -308,7 +308,7 @@ public class MovingEntity extends SceneNodeBase {
 			} else if (-59888473 * targetIndex < 0) {
 				int p2_idx = -(-59888473 * targetIndex) - 1;
 				if (client.localPlayerIndex * 740005913 == p2_idx) {
-					target = GameEngine.localPlayer;
+					target = GameEngine.pool;
 				} else {
 					target = client.players[p2_idx];
 				}
@@ -620,7 +620,7 @@ public class MovingEntity extends SceneNodeBase {
 			} else if (-59888473 * targetIndex < 0) {
 				int p2_idx = -(-59888473 * targetIndex) - 1;
 				if (client.localPlayerIndex * 740005913 == p2_idx) {
-					target = GameEngine.localPlayer;
+					target = GameEngine.pool;
 				} else {
 					target = client.players[p2_idx];
 				}

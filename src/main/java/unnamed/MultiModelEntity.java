@@ -36,8 +36,8 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 	boolean hasFloor(GfxContext context) {
 		Coordinate position = this.getPlacement().coordinate;
 		// Collision here is tested on subLevel with a single-tile check and no footprint span.
-		return this.region.collision.checkTile(this.subLevel, (int) position.x >> this.region.maxIndex * -1755287871,
-				(int) position.y >> -1755287871 * this.region.maxIndex);
+		return this.sceneData.collision.checkTile(this.subLevel, (int) position.x >> this.sceneData.tileShift * -1755287871,
+				(int) position.y >> -1755287871 * this.sceneData.tileShift);
 	}
 
 	@Override
@@ -46,8 +46,8 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 		// the previous position's models.
 		if (this.dirty) {
 			Coordinate pos = this.getPlacement().coordinate;
-			this.cachedCount = this.collectModelsSafe((int) pos.x >> -1755287871 * this.region.maxIndex,
-					(int) pos.y >> -1755287871 * this.region.maxIndex, this.subModels, (byte) 20) * -105720309;
+			this.cachedCount = this.collectModelsSafe((int) pos.x >> -1755287871 * this.sceneData.tileShift,
+					(int) pos.y >> -1755287871 * this.sceneData.tileShift, this.subModels, (byte) 20) * -105720309;
 			this.dirty = false;
 		}
 
@@ -65,9 +65,9 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 		// Check animated flag at tile coordinates
 		Coordinate pos = this.getPlacement().coordinate;
 		// Reads the same flags cell as isSolid, so both return the same answer.
-		return this.region.flags[this.region.baseOffset * -1697498975
-				+ (((int) pos.x >> this.region.maxIndex * -1755287871) - 39402401 * this.region.originX)][this.region.baseOffset * -1697498975
-						+ (((int) pos.y >> -1755287871 * this.region.maxIndex) - -2022136605 * this.region.originY)];
+		return this.sceneData.blockedEdges[this.sceneData.borderTiles * -1697498975
+				+ (((int) pos.x >> this.sceneData.tileShift * -1755287871) - 39402401 * this.sceneData.centerX)][this.sceneData.borderTiles * -1697498975
+						+ (((int) pos.y >> -1755287871 * this.sceneData.tileShift) - -2022136605 * this.sceneData.centerY)];
 	}
 
 	@Override
@@ -76,9 +76,9 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 			Coordinate pos = this.getPlacement().coordinate;
 
 			// Check solid flag at tile coordinates
-			return this.region.flags[this.region.baseOffset * -1697498975
-					+ (((int) pos.x >> this.region.maxIndex * -1755287871) - this.region.originX * 39402401)][((int) pos.y
-							>> this.region.maxIndex * -1755287871) - this.region.originY * -2022136605 + -1697498975 * this.region.baseOffset];
+			return this.sceneData.blockedEdges[this.sceneData.borderTiles * -1697498975
+					+ (((int) pos.x >> this.sceneData.tileShift * -1755287871) - this.sceneData.centerX * 39402401)][((int) pos.y
+							>> this.sceneData.tileShift * -1755287871) - this.sceneData.centerY * -2022136605 + -1697498975 * this.sceneData.borderTiles];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,
 					new StringBuilder().append("anu.gw(").append(')').toString());
@@ -89,8 +89,8 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 	boolean canEnter(GfxContext context, byte dummy) {
 		try {
 			Coordinate position = this.getPlacement().coordinate;
-			return this.region.collision.checkTile(this.subLevel, (int) position.x >> this.region.maxIndex * -1755287871,
-					(int) position.y >> -1755287871 * this.region.maxIndex);
+			return this.sceneData.collision.checkTile(this.subLevel, (int) position.x >> this.sceneData.tileShift * -1755287871,
+					(int) position.y >> -1755287871 * this.sceneData.tileShift);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,
 					new StringBuilder().append("anu.ge(").append(')').toString());
@@ -103,8 +103,8 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 			if (this.dirty) {
 				// Refresh sub-model cache from current position
 				Coordinate pos = this.getPlacement().coordinate;
-				this.cachedCount = this.collectModelsSafe((int) pos.x >> -1755287871 * this.region.maxIndex,
-						(int) pos.y >> -1755287871 * this.region.maxIndex, this.subModels, (byte) 75) * -105720309;
+				this.cachedCount = this.collectModelsSafe((int) pos.x >> -1755287871 * this.sceneData.tileShift,
+						(int) pos.y >> -1755287871 * this.sceneData.tileShift, this.subModels, (byte) 75) * -105720309;
 				this.dirty = false;
 			}
 
@@ -122,16 +122,16 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 	@Override
 	boolean hasWall(GfxContext context) {
 		Coordinate position = this.getPlacement().coordinate;
-		return this.region.collision.checkTile(this.subLevel, (int) position.x >> this.region.maxIndex * -1755287871,
-				(int) position.y >> -1755287871 * this.region.maxIndex);
+		return this.sceneData.collision.checkTile(this.subLevel, (int) position.x >> this.sceneData.tileShift * -1755287871,
+				(int) position.y >> -1755287871 * this.sceneData.tileShift);
 	}
 
 	@Override
 	int countObjects(Bounds[] outArr) {
 		if (this.dirty) {
 			Coordinate pos = this.getPlacement().coordinate;
-			this.cachedCount = this.collectModelsSafe((int) pos.x >> -1755287871 * this.region.maxIndex,
-					(int) pos.y >> -1755287871 * this.region.maxIndex, this.subModels, (byte) 81) * -105720309;
+			this.cachedCount = this.collectModelsSafe((int) pos.x >> -1755287871 * this.sceneData.tileShift,
+					(int) pos.y >> -1755287871 * this.sceneData.tileShift, this.subModels, (byte) 81) * -105720309;
 			this.dirty = false;
 		}
 
@@ -146,8 +146,8 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 	int countOverlay(Bounds[] outArr) {
 		if (this.dirty) {
 			Coordinate pos = this.getPlacement().coordinate;
-			this.cachedCount = this.collectModelsSafe((int) pos.x >> -1755287871 * this.region.maxIndex,
-					(int) pos.y >> -1755287871 * this.region.maxIndex, this.subModels, (byte) 75) * -105720309;
+			this.cachedCount = this.collectModelsSafe((int) pos.x >> -1755287871 * this.sceneData.tileShift,
+					(int) pos.y >> -1755287871 * this.sceneData.tileShift, this.subModels, (byte) 75) * -105720309;
 			this.dirty = false;
 		}
 
@@ -162,8 +162,8 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 	int countItems(Bounds[] outArr) {
 		if (this.dirty) {
 			Coordinate pos = this.getPlacement().coordinate;
-			this.cachedCount = this.collectModelsSafe((int) pos.x >> -1755287871 * this.region.maxIndex,
-					(int) pos.y >> -1755287871 * this.region.maxIndex, this.subModels, (byte) 46) * -105720309;
+			this.cachedCount = this.collectModelsSafe((int) pos.x >> -1755287871 * this.sceneData.tileShift,
+					(int) pos.y >> -1755287871 * this.sceneData.tileShift, this.subModels, (byte) 46) * -105720309;
 			this.dirty = false;
 		}
 

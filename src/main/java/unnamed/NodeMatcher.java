@@ -39,7 +39,7 @@ public class NodeMatcher implements EntityFilter {
          // Pops a string and then an int, and pushes the string followed by the formatted int.
          String prefix = (String)stack.objectStack[(stack.objectStackSize -= -1990730347) * -1254652483];
          int value = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
-         stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = prefix + ObjectDefinition.formatInt(value, true, 1778245119);
+         stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = prefix + ObjectDefinition.toDisplayString(value, true, 1778245119);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "pm.abq(" + ')');
       }

@@ -1057,7 +1057,7 @@ public class Npc extends Actor2 {
 			// Direction code to tile step: 0 is (-1,+1), 1 is (+1,0), 2 is (+1,+1), 3 is (+1,-1),
 			// 4 is (-1,-1), 5 is (-1,0), 6 is (0,+1) and 7 is (0,-1). Any other code pushes the
 			// current tile again.
-			switch(gameMode.direction * 1948254123)
+			switch(gameMode.index * 1948254123)
 			{
 				case 0:
 					tileX--;
@@ -2398,7 +2398,7 @@ public class Npc extends Actor2 {
 		int tileY = pathY[0];
 		// Same direction table as stepInDirection: 0 is (-1,+1) through 7 is (0,-1), and unknown
 		// codes repeat the current tile.
-		switch(gameMode.direction * 1948254123)
+		switch(gameMode.index * 1948254123)
 		{
 			case 0:
 				tileX--;

@@ -259,7 +259,7 @@ public class NpcEntity extends Actor2 {
             ActorStatusTracker.update(this, (byte) -59);
          }
       } else {
-         ActorStatusCleaner.remove(this, -331999569);
+         ItemWarning.unloadComponent(this, -331999569);
       }
    }
 
@@ -356,7 +356,7 @@ public class NpcEntity extends Actor2 {
                ActorStatusTracker.update(this, (byte) -31);
             }
          } else {
-            ActorStatusCleaner.remove(this, -331999569);
+            ItemWarning.unloadComponent(this, -331999569);
          }
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "aku.hn(" + ')');

@@ -586,16 +586,16 @@ public class ObjectCache2 {
                 obj.endX = (tileX + player.getSize((byte)-12) << 9) * 1960975985;
                 obj.endY = (tileY + player.getSize((byte)24) << 9) * 1845335801;
                 obj.modelId = -293404573 * PlayerUtil.getModelId(player, (byte)74);
-                obj.boundX = -520433607 * (691948441 * player.boundX << 9);
+                obj.boundX = -520433607 * (691948441 * player.flagsWord << 9);
                 obj.delay = 1123154659 * player.delay;
                 obj.tint = -368136960;
                 obj.rotation = 270399232;
                 obj.heightFine = 0;
-                SceneObject2.playerLocs.add(obj, 1539038021 * player.slot);
-                WidgetRenderer.widgetTree.bind(-1777812283 * player.widgetA, 127598649);
-                WidgetRenderer.widgetTree.bind(-1793770143 * player.widgetB, -864568645);
-                WidgetRenderer.widgetTree.bind(player.widgetC * 703799893, -1444271497);
-                WidgetRenderer.widgetTree.bind(947320327 * player.widgetD, -1206751150);
+                SceneObject2.playerLocs.add(obj, 1539038021 * player.index);
+                WidgetRenderer.widgetTree.bind(-1777812283 * player.stat1, 127598649);
+                WidgetRenderer.widgetTree.bind(-1793770143 * player.stat2, -864568645);
+                WidgetRenderer.widgetTree.bind(player.stat3 * 703799893, -1444271497);
+                WidgetRenderer.widgetTree.bind(947320327 * player.stat4, -1206751150);
             }
         }
         catch (RuntimeException ex) {

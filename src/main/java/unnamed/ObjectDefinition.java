@@ -73,7 +73,7 @@ public class ObjectDefinition {
 	int textureId;
 	public int ambientSoundRadius;
 	public int mapIconId;
-	ObjectContext context;
+	CacheManager context;
 	NodeHashTable params;
 
 	public static ClientOptions options;
@@ -166,7 +166,7 @@ public class ObjectDefinition {
 				this.values = new byte[count];
 
 				for (int index = 0; (index < count); index++) {
-					this.values[index] = buffer.readByte(1183536573);
+					this.values[index] = buffer.readSignedByte(1183536573);
 				}
 			} else if ((opcode == 16)) {
 				this.hasShadow = false;
@@ -283,11 +283,11 @@ public class ObjectDefinition {
 		}
 	}
 
-	public Sprite getModelCached(Scene scene) {
+	public Sprite2 getModelCached(GfxContext scene) {
 		// 0x20000 sets a bit that the mapIconId lookups never set. The scene type is shifted into
 		// bit 29 and above, so ids must stay below bit 29 to avoid colliding with another scene's
 		// entries.
-		Sprite sprite = (Sprite) this.context.modelCache.get(35997631 * this.textureId | 0x20000 | 1436236157 * scene.typeId << 29);
+		Sprite2 sprite = (Sprite2) this.context.dataCache.get(35997631 * this.textureId | 0x20000 | 1436236157 * scene.slotIndex << 29);
 
 		if ((null != sprite)) {
 			return sprite;
@@ -295,22 +295,22 @@ public class ObjectDefinition {
 
 		// The result of isFileLoaded is ignored here, and the load is attempted regardless. Unlike
 		// the mapIconId variants, this path does not return early with null.
-		this.context.archive.isFileLoaded(35997631 * this.textureId, -772549853);
-		BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.archive, 35997631 * this.textureId, 0);
+		this.context.indexStore.isFileLoaded(35997631 * this.textureId, -772549853);
+		BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.indexStore, 35997631 * this.textureId, 0);
 
 		// A null model is not cached, so the next call tries to load again. Only successful
 		// conversions are stored.
 		if ((null != model)) {
-			sprite = scene.toSprite(model, true);
-			this.context.modelCache.put(sprite, this.textureId * 35997631 | 0x20000 | 1436236157 * scene.typeId << 29);
+			sprite = scene.getLightBuffer(model, true);
+			this.context.dataCache.putSingle(sprite, this.textureId * 35997631 | 0x20000 | 1436236157 * scene.slotIndex << 29);
 		}
 
 		return sprite;
 	}
 
-	public Sprite getModelWithIndex(Scene scene, int BYTE_FF) {
+	public Sprite2 getModelWithIndex(GfxContext scene, int BYTE_FF) {
 		try {
-			Sprite sprite = (Sprite) this.context.modelCache.get(-398503421 * this.mapIconId | 1436236157 * scene.typeId << 29);
+			Sprite2 sprite = (Sprite2) this.context.dataCache.get(-398503421 * this.mapIconId | 1436236157 * scene.slotIndex << 29);
 
 			if ((null != sprite)) {
 				return sprite;
@@ -318,15 +318,15 @@ public class ObjectDefinition {
 
 			// When the file is not yet available this returns null without caching, so callers
 			// must tolerate null and retry later.
-			if (!this.context.archive.isFileLoaded(-398503421 * this.mapIconId, -1090568533)) {
+			if (!this.context.indexStore.isFileLoaded(-398503421 * this.mapIconId, -1090568533)) {
 				return null;
 			}
 
-			BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.archive, -398503421 * this.mapIconId, 0);
+			BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.indexStore, -398503421 * this.mapIconId, 0);
 
 			if ((null != model)) {
-				sprite = scene.toSprite(model, true);
-				this.context.modelCache.put(sprite, -398503421 * this.mapIconId | 1436236157 * scene.typeId << 29);
+				sprite = scene.getLightBuffer(model, true);
+				this.context.dataCache.putSingle(sprite, -398503421 * this.mapIconId | 1436236157 * scene.slotIndex << 29);
 			}
 
 			return sprite;
@@ -335,20 +335,20 @@ public class ObjectDefinition {
 		}
 	}
 
-	public Sprite getModelAltForm(Scene scene, int BYTE_FF) {
+	public Sprite2 getModelAltForm(GfxContext scene, int BYTE_FF) {
 		try {
-			Sprite sprite = (Sprite) this.context.modelCache.get(35997631 * this.textureId | 0x20000 | 1436236157 * scene.typeId << 29);
+			Sprite2 sprite = (Sprite2) this.context.dataCache.get(35997631 * this.textureId | 0x20000 | 1436236157 * scene.slotIndex << 29);
 
 			if ((null != sprite)) {
 				return sprite;
 			}
 
-			this.context.archive.isFileLoaded(35997631 * this.textureId, 1574189118);
-			BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.archive, 35997631 * this.textureId, 0);
+			this.context.indexStore.isFileLoaded(35997631 * this.textureId, 1574189118);
+			BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.indexStore, 35997631 * this.textureId, 0);
 
 			if ((null != model)) {
-				sprite = scene.toSprite(model, true);
-				this.context.modelCache.put(sprite, this.textureId * 35997631 | 0x20000 | 1436236157 * scene.typeId << 29);
+				sprite = scene.getLightBuffer(model, true);
+				this.context.dataCache.putSingle(sprite, this.textureId * 35997631 | 0x20000 | 1436236157 * scene.slotIndex << 29);
 			}
 
 			return sprite;
@@ -417,7 +417,7 @@ public class ObjectDefinition {
 			this.values = new byte[count];
 
 			for (int index = 0; (index < count); index++) {
-				this.values[index] = buffer.readByte(-1205728923);
+				this.values[index] = buffer.readSignedByte(-1205728923);
 			}
 		} else if ((opcode == 16)) {
 			this.hasShadow = false;
@@ -523,22 +523,22 @@ public class ObjectDefinition {
 		}
 	}
 
-	public Sprite getModelPrimary(Scene scene) {
-		Sprite sprite = (Sprite) this.context.modelCache.get(-398503421 * this.mapIconId | 1436236157 * scene.typeId << 29);
+	public Sprite2 getModelPrimary(GfxContext scene) {
+		Sprite2 sprite = (Sprite2) this.context.dataCache.get(-398503421 * this.mapIconId | 1436236157 * scene.slotIndex << 29);
 
 		if ((null != sprite)) {
 			return sprite;
 		}
 
-		if (!this.context.archive.isFileLoaded(-398503421 * this.mapIconId, -717955589)) {
+		if (!this.context.indexStore.isFileLoaded(-398503421 * this.mapIconId, -717955589)) {
 			return null;
 		}
 
-		BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.archive, -398503421 * this.mapIconId, 0);
+		BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.indexStore, -398503421 * this.mapIconId, 0);
 
 		if ((null != model)) {
-			sprite = scene.toSprite(model, true);
-			this.context.modelCache.put(sprite, -398503421 * this.mapIconId | 1436236157 * scene.typeId << 29);
+			sprite = scene.getLightBuffer(model, true);
+			this.context.dataCache.putSingle(sprite, -398503421 * this.mapIconId | 1436236157 * scene.slotIndex << 29);
 		}
 
 		return sprite;
@@ -550,17 +550,17 @@ public class ObjectDefinition {
 	 * once and skips every later check, including the second pair. The bounds are inclusive on
 	 * both ends.
 	 */
-	public boolean isVisible(ConditionInputs inputsObj, ConditionResolver resolver, int BYTE_FF) {
+	public boolean isVisible(StoreLookup inputsObj, EventHandler resolver, int BYTE_FF) {
 		try {
 			int value;
 
 			if ((-1 != this.lowerKeyA * -1999034583)) {
-				value = resolver.resolveTyped(inputsObj.typedEntry(WidgetBase.conditionKind, this.lowerKeyA * -1999034583, (byte) -66), -607989040);
+				value = resolver.resolveVarpIndex(inputsObj.findRecordOrDefault(ActionType.USE, this.lowerKeyA * -1999034583, (byte) -66), -607989040);
 			} else {
 				if ((this.lowerKeyB * 1782559243 == -1)) {
 					return true;
 				}
-				value = resolver.resolve(inputsObj.entry(1782559243 * this.lowerKeyB, (byte) 79), (short) -17883);
+				value = resolver.resolveIndex(inputsObj.getPart(1782559243 * this.lowerKeyB, (byte) 79), (short) -17883);
 			}
 
 			if ((value < this.lowerBound * 1108809689) || (value > this.upperKeyB * 1482398127)) {
@@ -571,12 +571,12 @@ public class ObjectDefinition {
 			value = 0;
 
 			if ((upperBoundB * 1832830131 != -1)) {
-				value = resolver.resolveTyped(inputsObj.typedEntry(WidgetBase.conditionKind, 1832830131 * upperBoundB, (byte) -40), -607989040);
+				value = resolver.resolveVarpIndex(inputsObj.findRecordOrDefault(ActionType.USE, 1832830131 * upperBoundB, (byte) -40), -607989040);
 			} else {
 				if ((-1 == 1087431581 * lowerBoundA)) {
 					return true;
 				}
-				value = resolver.resolve(inputsObj.entry(lowerBoundA * 1087431581, (byte) 126), (short) 17615);
+				value = resolver.resolveIndex(inputsObj.getPart(lowerBoundA * 1087431581, (byte) 126), (short) 17615);
 			}
 
 			if ((value < -1996093067 * this.lowerBoundB) || (value > this.upperBoundA * -409763081)) {
@@ -648,7 +648,7 @@ public class ObjectDefinition {
 			this.values = new byte[count];
 
 			for (int index = 0; (index < count); index++) {
-				this.values[index] = buffer.readByte(-394861730);
+				this.values[index] = buffer.readSignedByte(-394861730);
 			}
 		} else if ((opcode == 16)) {
 			this.hasShadow = false;
@@ -770,7 +770,7 @@ public class ObjectDefinition {
 			this.values = new byte[count];
 
 			for (int index = 0; (index < count); index++) {
-				this.values[index] = buffer.readByte(-1933625003);
+				this.values[index] = buffer.readSignedByte(-1933625003);
 			}
 		} else if ((opcode == 16)) {
 			this.hasShadow = false;
@@ -836,15 +836,15 @@ public class ObjectDefinition {
 	 * This applies the same rules as isVisible: an unset key pair passes immediately, and the
 	 * bounds are inclusive.
 	 */
-	public boolean testRange(ConditionInputs integerListHolder, ConditionResolver inputsSettingsBase) {
+	public boolean testRange(StoreLookup integerListHolder, EventHandler inputsSettingsBase) {
 		int value;
 		if ((-1 != this.lowerKeyA * -1999034583)) {
-			value = inputsSettingsBase.resolveTyped(integerListHolder.typedEntry(WidgetBase.conditionKind, this.lowerKeyA * -1999034583, (byte) 17), -607989040);
+			value = inputsSettingsBase.resolveVarpIndex(integerListHolder.findRecordOrDefault(ActionType.USE, this.lowerKeyA * -1999034583, (byte) 17), -607989040);
 		} else {
 			if ((this.lowerKeyB * 1782559243 == -1)) {
 				return true;
 			}
-			value = inputsSettingsBase.resolve(integerListHolder.entry(1782559243 * this.lowerKeyB, (byte) 96), (short) -18258);
+			value = inputsSettingsBase.resolveIndex(integerListHolder.getPart(1782559243 * this.lowerKeyB, (byte) 96), (short) -18258);
 		}
 
 		if ((value < this.lowerBound * 1108809689) || (value > this.upperKeyB * 1482398127)) {
@@ -853,12 +853,12 @@ public class ObjectDefinition {
 		value = 0;
 
 		if ((upperBoundB * 1832830131 != -1)) {
-			value = inputsSettingsBase.resolveTyped(integerListHolder.typedEntry(WidgetBase.conditionKind, 1832830131 * upperBoundB, (byte) 81), -607989040);
+			value = inputsSettingsBase.resolveVarpIndex(integerListHolder.findRecordOrDefault(ActionType.USE, 1832830131 * upperBoundB, (byte) 81), -607989040);
 		} else {
 			if ((-1 == 1087431581 * lowerBoundA)) {
 				return true;
 			}
-			value = inputsSettingsBase.resolve(integerListHolder.entry(lowerBoundA * 1087431581, (byte) 85), (short) -14700);
+			value = inputsSettingsBase.resolveIndex(integerListHolder.getPart(lowerBoundA * 1087431581, (byte) 85), (short) -14700);
 		}
 
 		if ((value < -1996093067 * this.lowerBoundB) || (value > this.upperBoundA * -409763081)) {
@@ -867,15 +867,15 @@ public class ObjectDefinition {
 		return true;
 	}
 
-	public boolean testRangeAlt(ConditionInputs integerListHolder, ConditionResolver inputsSettingsBase) {
+	public boolean testRangeAlt(StoreLookup integerListHolder, EventHandler inputsSettingsBase) {
 		int value;
 		if ((-1 != this.lowerKeyA * -1999034583)) {
-			value = inputsSettingsBase.resolveTyped(integerListHolder.typedEntry(WidgetBase.conditionKind, this.lowerKeyA * -1999034583, (byte) 48), -607989040);
+			value = inputsSettingsBase.resolveVarpIndex(integerListHolder.findRecordOrDefault(ActionType.USE, this.lowerKeyA * -1999034583, (byte) 48), -607989040);
 		} else {
 			if ((this.lowerKeyB * 1782559243 == -1)) {
 				return true;
 			}
-			value = inputsSettingsBase.resolve(integerListHolder.entry(1782559243 * this.lowerKeyB, (byte) 57), (short) 17732);
+			value = inputsSettingsBase.resolveIndex(integerListHolder.getPart(1782559243 * this.lowerKeyB, (byte) 57), (short) 17732);
 		}
 
 		if ((value < this.lowerBound * 1108809689) || (value > this.upperKeyB * 1482398127)) {
@@ -884,12 +884,12 @@ public class ObjectDefinition {
 		value = 0;
 
 		if ((upperBoundB * 1832830131 != -1)) {
-			value = inputsSettingsBase.resolveTyped(integerListHolder.typedEntry(WidgetBase.conditionKind, 1832830131 * upperBoundB, (byte) 49), -607989040);
+			value = inputsSettingsBase.resolveVarpIndex(integerListHolder.findRecordOrDefault(ActionType.USE, 1832830131 * upperBoundB, (byte) 49), -607989040);
 		} else {
 			if ((-1 == 1087431581 * lowerBoundA)) {
 				return true;
 			}
-			value = inputsSettingsBase.resolve(integerListHolder.entry(lowerBoundA * 1087431581, (byte) 53), (short) 11181);
+			value = inputsSettingsBase.resolveIndex(integerListHolder.getPart(lowerBoundA * 1087431581, (byte) 53), (short) 11181);
 		}
 
 		if ((value < -1996093067 * this.lowerBoundB) || (value > this.upperBoundA * -409763081)) {
@@ -942,43 +942,43 @@ public class ObjectDefinition {
 		return (String) stringNode.value;
 	}
 
-	public Sprite getModelSecondary(Scene scene) {
-		Sprite sprite = (Sprite) this.context.modelCache.get(-398503421 * this.mapIconId | 1436236157 * scene.typeId << 29);
+	public Sprite2 getModelSecondary(GfxContext scene) {
+		Sprite2 sprite = (Sprite2) this.context.dataCache.get(-398503421 * this.mapIconId | 1436236157 * scene.slotIndex << 29);
 
 		if ((null != sprite)) {
 			return sprite;
 		}
 
-		if (!this.context.archive.isFileLoaded(-398503421 * this.mapIconId, -1108047765)) {
+		if (!this.context.indexStore.isFileLoaded(-398503421 * this.mapIconId, -1108047765)) {
 			return null;
 		}
 
-		BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.archive, -398503421 * this.mapIconId, 0);
+		BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.indexStore, -398503421 * this.mapIconId, 0);
 
 		if ((null != model)) {
-			sprite = scene.toSprite(model, true);
-			this.context.modelCache.put(sprite, -398503421 * this.mapIconId | 1436236157 * scene.typeId << 29);
+			sprite = scene.getLightBuffer(model, true);
+			this.context.dataCache.putSingle(sprite, -398503421 * this.mapIconId | 1436236157 * scene.slotIndex << 29);
 		}
 
 		return sprite;
 	}
 
-	public Sprite getModelByShape(Scene scene) {
-		Sprite sprite = (Sprite) this.context.modelCache.get(-398503421 * this.mapIconId | 1436236157 * scene.typeId << 29);
+	public Sprite2 getModelByShape(GfxContext scene) {
+		Sprite2 sprite = (Sprite2) this.context.dataCache.get(-398503421 * this.mapIconId | 1436236157 * scene.slotIndex << 29);
 
 		if ((null != sprite)) {
 			return sprite;
 		}
 
-		if (!this.context.archive.isFileLoaded(-398503421 * this.mapIconId, -961002744)) {
+		if (!this.context.indexStore.isFileLoaded(-398503421 * this.mapIconId, -961002744)) {
 			return null;
 		}
 
-		BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.archive, -398503421 * this.mapIconId, 0);
+		BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.indexStore, -398503421 * this.mapIconId, 0);
 
 		if ((null != model)) {
-			sprite = scene.toSprite(model, true);
-			this.context.modelCache.put(sprite, -398503421 * this.mapIconId | 1436236157 * scene.typeId << 29);
+			sprite = scene.getLightBuffer(model, true);
+			this.context.dataCache.putSingle(sprite, -398503421 * this.mapIconId | 1436236157 * scene.slotIndex << 29);
 		}
 
 		return sprite;
@@ -1018,68 +1018,68 @@ public class ObjectDefinition {
 		}
 	}
 
-	public Sprite getModelDirect(Scene scene) {
-		Sprite sprite = (Sprite) this.context.modelCache.get(-398503421 * this.mapIconId | 1436236157 * scene.typeId << 29);
+	public Sprite2 getModelDirect(GfxContext scene) {
+		Sprite2 sprite = (Sprite2) this.context.dataCache.get(-398503421 * this.mapIconId | 1436236157 * scene.slotIndex << 29);
 
 		if ((null != sprite)) {
 			return sprite;
 		}
 
-		if (!this.context.archive.isFileLoaded(-398503421 * this.mapIconId, 1773749365)) {
+		if (!this.context.indexStore.isFileLoaded(-398503421 * this.mapIconId, 1773749365)) {
 			return null;
 		}
 
-		BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.archive, -398503421 * this.mapIconId, 0);
+		BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.indexStore, -398503421 * this.mapIconId, 0);
 
 		if ((null != model)) {
-			sprite = scene.toSprite(model, true);
-			this.context.modelCache.put(sprite, -398503421 * this.mapIconId | 1436236157 * scene.typeId << 29);
+			sprite = scene.getLightBuffer(model, true);
+			this.context.dataCache.putSingle(sprite, -398503421 * this.mapIconId | 1436236157 * scene.slotIndex << 29);
 		}
 
 		return sprite;
 	}
 
-	public Sprite getModelSimple(Scene scene) {
-		Sprite sprite = (Sprite) this.context.modelCache.get(35997631 * this.textureId | 0x20000 | 1436236157 * scene.typeId << 29);
+	public Sprite2 getModelSimple(GfxContext scene) {
+		Sprite2 sprite = (Sprite2) this.context.dataCache.get(35997631 * this.textureId | 0x20000 | 1436236157 * scene.slotIndex << 29);
 
 		if ((null != sprite)) {
 			return sprite;
 		}
 
-		this.context.archive.isFileLoaded(35997631 * this.textureId, 204418368);
-		BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.archive, 35997631 * this.textureId, 0);
+		this.context.indexStore.isFileLoaded(35997631 * this.textureId, 204418368);
+		BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.indexStore, 35997631 * this.textureId, 0);
 
 		if ((null != model)) {
-			sprite = scene.toSprite(model, true);
-			this.context.modelCache.put(sprite, this.textureId * 35997631 | 0x20000 | 1436236157 * scene.typeId << 29);
+			sprite = scene.getLightBuffer(model, true);
+			this.context.dataCache.putSingle(sprite, this.textureId * 35997631 | 0x20000 | 1436236157 * scene.slotIndex << 29);
 		}
 
 		return sprite;
 	}
 
-	public Sprite getModelWithSelector(Scene scene, boolean selector, int BYTE_FF) {
+	public Sprite2 getModelWithSelector(GfxContext scene, boolean selector, int BYTE_FF) {
 		try {
 			// The selector picks modelColour when true and modelIds otherwise. The chosen id is
 			// also the archive file id and the low part of the cache key, with no 0x20000 bit
 			// added.
 			int value = selector ? 1638616021 * this.modelColour : -1924280499 * this.modelIds;
-			int key = value | 1436236157 * scene.typeId << 29;
-			Sprite sprite = (Sprite) this.context.modelCache.get(key);
+			int key = value | 1436236157 * scene.slotIndex << 29;
+			Sprite2 sprite = (Sprite2) this.context.dataCache.get(key);
 
 			if ((null != sprite)) {
 				return sprite;
 			}
 
 			// Nothing is cached when the file is not loaded, so a later call probes again.
-			if (!this.context.archive.isFileLoaded(value, 1661501885)) {
+			if (!this.context.indexStore.isFileLoaded(value, 1661501885)) {
 				return null;
 			}
 
-			BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.archive, value, 0);
+			BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.indexStore, value, 0);
 
 			if ((null != model)) {
-				sprite = scene.toSprite(model, true);
-				this.context.modelCache.put(sprite, key);
+				sprite = scene.getLightBuffer(model, true);
+				this.context.dataCache.putSingle(sprite, key);
 			}
 
 			return sprite;
@@ -1100,24 +1100,24 @@ public class ObjectDefinition {
 		}
 	}
 
-	public Sprite getModelWithFlags(Scene scene, boolean selector) {
+	public Sprite2 getModelWithFlags(GfxContext scene, boolean selector) {
 		int bits = selector ? 1638616021 * this.modelColour : -1924280499 * this.modelIds;
-		int key = bits | 1436236157 * scene.typeId << 29;
-		Sprite sprite = (Sprite) this.context.modelCache.get(key);
+		int key = bits | 1436236157 * scene.slotIndex << 29;
+		Sprite2 sprite = (Sprite2) this.context.dataCache.get(key);
 
 		if ((null != sprite)) {
 			return sprite;
 		}
 
-		if (!this.context.archive.isFileLoaded(bits, -1090495905)) {
+		if (!this.context.indexStore.isFileLoaded(bits, -1090495905)) {
 			return null;
 		}
 
-		BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.archive, bits, 0);
+		BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.indexStore, bits, 0);
 
 		if ((null != model)) {
-			sprite = scene.toSprite(model, true);
-			this.context.modelCache.put(sprite, key);
+			sprite = scene.getLightBuffer(model, true);
+			this.context.dataCache.putSingle(sprite, key);
 		}
 
 		return sprite;
@@ -1145,7 +1145,7 @@ public class ObjectDefinition {
 				}
 				connection.idleTicks = 0;
 				if (!connection.failed && connection.getStream(-1048036052) != null) {
-					connection.queue(PacketFactory.create(OutgoingPacketType.heartbeat, connection.cipher, (byte) -30), 514902777);
+					connection.queue(Mode2.createScriptBuffer(OutgoingPacketType.heartbeat, connection.cipher, (byte) -30), 514902777);
 					try {
 						connection.flush(580086288);
 					} catch (IOException ex) {
@@ -1211,21 +1211,21 @@ public class ObjectDefinition {
 		try {
 			// Trimming comes before the empty check, so input made only of whitespace prints
 			// nothing and runs no command.
-			DevConsole.input = DevConsole.input.trim();
-			DevConsole.scrollOffset = 0;
-			if (DevConsole.input.length() == 0) {
-				DevConsole.cursor = 0;
+			ChatHistory.input = ChatHistory.input.trim();
+			ChatHistory.scrollOffset = 0;
+			if (ChatHistory.input.length() == 0) {
+				ChatHistory.cursor = 0;
 				return;
 			}
-			ConsoleOutput.print("--> " + DevConsole.input, 1869579455);
-			CommandRunner.run(DevConsole.input, false, keepInput, (byte) -61);
+			ConsoleOutput.print("--> " + ChatHistory.input, 1869579455);
+			CommandRunner.run(ChatHistory.input, false, keepInput, (byte) -61);
 			if (!keepInput) {
-				DevConsole.cursor = 0;
-				DevConsole.input = "";
+				ChatHistory.cursor = 0;
+				ChatHistory.input = "";
 			} else {
 				// With keepInput set, the text stays in place and the cursor moves to its end,
 				// stored in encoded form.
-				DevConsole.cursor = DevConsole.input.length() * -1781568821;
+				ChatHistory.cursor = ChatHistory.input.length() * -1781568821;
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "sk.r(" + ')');

@@ -577,7 +577,7 @@ public class ObjectDefinition2 {
    }
 
    /**
-    * The values come in groups of four: minX, minY, maxX, maxY. The entry count is length / 4
+    * The values come in groups of four: width, height, depth, refresh rate. The entry count is length / 4
     * rounded down, so 10 values give 2 entries and the last two values are ignored. Fewer than 4
     * values give an empty array.
     */
@@ -588,10 +588,10 @@ public class ObjectDefinition2 {
 
          for(int index = 0; index < entries.length; ++index) {
             WorldEntry entry = entries[index] = new WorldEntry();
-            entry.minX = 1887816929 * values[index << 2];
-            entry.minY = 38194491 * values[(index << 2) + 1];
-            entry.maxX = -671919177 * values[2 + (index << 2)];
-            entry.maxY = 1860089867 * values[3 + (index << 2)];
+            entry.width = 1887816929 * values[index << 2];
+            entry.height = 38194491 * values[(index << 2) + 1];
+            entry.depth = -671919177 * values[2 + (index << 2)];
+            entry.refreshRate = 1860089867 * values[3 + (index << 2)];
          }
 
          return entries;

@@ -314,11 +314,11 @@ public class ObjectDefinition4 {
 					// Rotations do not commute, so reordering these calls changes the result.
 					Matrix transform = cachedTransforms[i] = new Matrix();
 					if (0 != rotZ)
-						transform.rotate(0.0F, 0.0F, 1.0F, TrigTable.toRadians(rotZ));
+						transform.rotate(0.0F, 0.0F, 1.0F, TrigTable.angleToRadians(rotZ));
 					if (rotX != 0)
-						transform.rotate(1.0F, 0.0F, 0.0F, TrigTable.toRadians(rotX));
+						transform.rotate(1.0F, 0.0F, 0.0F, TrigTable.angleToRadians(rotX));
 					if (0 != rotY)
-						transform.rotate(0.0F, 1.0F, 0.0F, TrigTable.toRadians(rotY));
+						transform.rotate(0.0F, 1.0F, 0.0F, TrigTable.angleToRadians(rotY));
 					transform.translate(x, y, z);
 				}
 			}
@@ -794,13 +794,13 @@ public class ObjectDefinition4 {
 			}
 			Matrix transform = cachedTransforms[index] = new Matrix();
 			if (0 != rotZ) {
-				transform.rotate(0.0f, 0.0f, 1.0f, TrigTable.toRadians(rotZ));
+				transform.rotate(0.0f, 0.0f, 1.0f, TrigTable.angleToRadians(rotZ));
 			}
 			if (rotX != 0) {
-				transform.rotate(1.0f, 0.0f, 0.0f, TrigTable.toRadians(rotX));
+				transform.rotate(1.0f, 0.0f, 0.0f, TrigTable.angleToRadians(rotX));
 			}
 			if (0 != rotY) {
-				transform.rotate(0.0f, 1.0f, 0.0f, TrigTable.toRadians(rotY));
+				transform.rotate(0.0f, 1.0f, 0.0f, TrigTable.angleToRadians(rotY));
 			}
 			transform.translate(x, y, z);
 		}
@@ -836,13 +836,13 @@ public class ObjectDefinition4 {
 			}
 			Matrix transform = cachedTransforms[index] = new Matrix();
 			if (0 != rotZ) {
-				transform.rotate(0.0f, 0.0f, 1.0f, TrigTable.toRadians(rotZ));
+				transform.rotate(0.0f, 0.0f, 1.0f, TrigTable.angleToRadians(rotZ));
 			}
 			if (rotX != 0) {
-				transform.rotate(1.0f, 0.0f, 0.0f, TrigTable.toRadians(rotX));
+				transform.rotate(1.0f, 0.0f, 0.0f, TrigTable.angleToRadians(rotX));
 			}
 			if (0 != rotY) {
-				transform.rotate(0.0f, 1.0f, 0.0f, TrigTable.toRadians(rotY));
+				transform.rotate(0.0f, 1.0f, 0.0f, TrigTable.angleToRadians(rotY));
 			}
 			transform.translate(x, y, z);
 		}
@@ -922,25 +922,25 @@ public class ObjectDefinition4 {
 		ReflectionTables.createNodeIfAbsent(ambientBright * -1016900287, table, 698413048);
 		ReflectionTables.createNodeIfAbsent(-1418718429 * contrast, table, -1663800078);
 		ReflectionTables
-				.addId(recolorFlags * -377053391, table, 422553567);
+				.createNodeIfAbsent(recolorFlags * -377053391, table, 422553567);
 		ReflectionTables.createNodeIfAbsent(ambientShade * -2085472503, table, -520441204);
 		ReflectionTables
-				.addId(resizeX * -1123920017, table, -911231444);
+				.createNodeIfAbsent(resizeX * -1123920017, table, -911231444);
 		ReflectionTables.createNodeIfAbsent(hue * 1459074585, table, -741590335);
 		ReflectionTables.createNodeIfAbsent(-1695215951 * minimapId, table,
 				1377960690);
 		ReflectionTables.createNodeIfAbsent(1890187753 * mapIconId, table,
 				-1748564422);
 		ReflectionTables
-				.addId(textureId * -120909917, table, 268005571);
+				.createNodeIfAbsent(textureId * -120909917, table, 268005571);
 		ReflectionTables
-				.addId(1651720049 * shadow, table, 2060563686);
+				.createNodeIfAbsent(1651720049 * shadow, table, 2060563686);
 		ReflectionTables.createNodeIfAbsent(-2096879667 * overlayId, table,
 				-2102728831);
 		ReflectionTables.createNodeIfAbsent(roofId * -896178035, table, -222554809);
 		ReflectionTables.createNodeIfAbsent(rotation * -915024123, table, -536789980);
 		ReflectionTables
-				.addId(-579486283 * cursorId, table, -390637369);
+				.createNodeIfAbsent(-579486283 * cursorId, table, -390637369);
 		ReflectionTables.createNodeIfAbsent(1500964197 * mapTint, table,
 				-1737112170);
 		ReflectionTables.createNodeIfAbsent(wallStyle * -1551705553, table,
@@ -982,7 +982,7 @@ public class ObjectDefinition4 {
 		ReflectionTables.createNodeIfAbsent(textureId * -120909917, map, 1482505838);
 		ReflectionTables.createNodeIfAbsent(1651720049 * shadow, map, 371993286);
 		ReflectionTables
-				.addId(-2096879667 * overlayId, map, 680005894);
+				.createNodeIfAbsent(-2096879667 * overlayId, map, 680005894);
 		ReflectionTables.createNodeIfAbsent(roofId * -896178035, map, 1809935641);
 		ReflectionTables.createNodeIfAbsent(rotation * -915024123, map, 1360992561);
 		ReflectionTables.createNodeIfAbsent(-579486283 * cursorId, map, -720289937);
@@ -1047,13 +1047,13 @@ public class ObjectDefinition4 {
 			}
 			Matrix transform = cachedTransforms[index] = new Matrix();
 			if (0 != rotZ) {
-				transform.rotate(0.0f, 0.0f, 1.0f, TrigTable.toRadians(rotZ));
+				transform.rotate(0.0f, 0.0f, 1.0f, TrigTable.angleToRadians(rotZ));
 			}
 			if (rotX != 0) {
-				transform.rotate(1.0f, 0.0f, 0.0f, TrigTable.toRadians(rotX));
+				transform.rotate(1.0f, 0.0f, 0.0f, TrigTable.angleToRadians(rotX));
 			}
 			if (0 != rotY) {
-				transform.rotate(0.0f, 1.0f, 0.0f, TrigTable.toRadians(rotY));
+				transform.rotate(0.0f, 1.0f, 0.0f, TrigTable.angleToRadians(rotY));
 			}
 			transform.translate(x, y, z);
 		}
@@ -1137,7 +1137,7 @@ public class ObjectDefinition4 {
 				// fails with response -5. Otherwise the port is rotated on the server for the
 				// current mode, and the idle timer and state are reset so the flow starts over.
 				if (LoginFlow.idleTimer * 78059523 > timeout) {
-					Dispatcher.renderer.close(992656919);
+					Dispatcher.renderer.clearTarget(992656919);
 					if (-482409867 * LoginFlow.retryCount >= 3) {
 						LoginFlow.state = -872758475;
 						SceneEntity.showResponse(-5, -1730179195);
@@ -1191,7 +1191,7 @@ public class ObjectDefinition4 {
 						buffer.putByte(426824509 * LoginFlow.worldId, (byte) -126);
 						// The filler values are drawn from loginRandom in the range 0 to
 						// 99,999,998 and are written at the width each write call uses.
-						buffer.putShort(
+						buffer.putShortLE(
 								(int) (loginRandom.nextDouble() * 9.9999999E7), -920598723);
 						buffer.putByte(ObjectDefinition.options.currentId((byte) -64),
 								(byte) -53);
@@ -1206,7 +1206,7 @@ public class ObjectDefinition4 {
 								(int) (loginRandom.nextDouble() * 9.9999999E7), (byte) -55);
 						buffer.rsaEncrypt(GameUtils.exponent,
 								GameUtils.modulus, (byte) 13);
-						sb.buffer.writeBytes(buffer.data, 0, buffer.position
+						sb.buffer.putBytes(buffer.data, 0, buffer.position
 								* 1474630517, (byte) 49);
 						// The length is patched last, after the RSA block has been copied in, so
 						// it covers the whole encrypted block.
@@ -1222,23 +1222,23 @@ public class ObjectDefinition4 {
 				// ends the login with that value shown. Zero moves on, and the next state depends
 				// on whether this is a reconnect.
 				if (LoginFlow.state * -782199919 == 32) {
-					if (!Dispatcher.renderer.stream(-942695576).available(1, (byte) -7))
+					if (!Dispatcher.renderer.getCurrentTarget(-942695576).available(1, (byte) -7))
 						return;
 					Dispatcher.renderer
-							.stream(-2054544483).read(
-									Dispatcher.renderer.inBuffer.data, 0, 1, 2013560669);
-					Dispatcher.renderer.inBuffer.position = 0;
-					int result = Dispatcher.renderer.inBuffer
+							.getCurrentTarget(-2054544483).read(
+									Dispatcher.renderer.packetBuffer.data, 0, 1, 2013560669);
+					Dispatcher.renderer.packetBuffer.position = 0;
+					int result = Dispatcher.renderer.packetBuffer
 							.readUnsignedByte((byte) -39);
 					if (0 != result) {
 						LoginFlow.state = -872758475;
 						ResponseHandler.handleHandshake(result, -415605198);
 						SceneEntity.showResponse(result, 835146467);
-						Dispatcher.renderer.close(992656919);
+						Dispatcher.renderer.clearTarget(992656919);
 						LinkedListIterator.onLoginFailed(-2143033112);
 						return;
 					}
-					Dispatcher.renderer.inBuffer.position = 0;
+					Dispatcher.renderer.packetBuffer.position = 0;
 					if (LoginFlow.reconnecting)
 						LoginFlow.state = 735108317;
 					else
@@ -1248,71 +1248,71 @@ public class ObjectDefinition4 {
 				// reads it back from there as the byte count to wait for, so nothing may touch the
 				// position between the two states.
 				if (-782199919 * LoginFlow.state == 45) {
-					if (!Dispatcher.renderer.stream(-722656424).available(2, (byte) -26))
+					if (!Dispatcher.renderer.getCurrentTarget(-722656424).available(2, (byte) -26))
 						return;
 					Dispatcher.renderer
-							.stream(-1793963184).read(
-									Dispatcher.renderer.inBuffer.data, 0, 2, 1995986904);
-					Dispatcher.renderer.inBuffer.position = 0;
-					Dispatcher.renderer.inBuffer.position = (Dispatcher.renderer.inBuffer
+							.getCurrentTarget(-1793963184).read(
+									Dispatcher.renderer.packetBuffer.data, 0, 2, 1995986904);
+					Dispatcher.renderer.packetBuffer.position = 0;
+					Dispatcher.renderer.packetBuffer.position = (Dispatcher.renderer.packetBuffer
 							.readShort(868781426) * -956111651);
 					LoginFlow.state = -1184960328;
 				}
 				if (-782199919 * LoginFlow.state == 56) {
 					if (!Dispatcher.renderer
-							.stream(-397944822).available((Dispatcher.renderer.inBuffer.position * 1474630517),
+							.getCurrentTarget(-397944822).available((Dispatcher.renderer.packetBuffer.position * 1474630517),
 									(byte) -59))
 						return;
 					Dispatcher.renderer
-							.stream(-1440292760).read(
-									Dispatcher.renderer.inBuffer.data, 0,
-									(Dispatcher.renderer.inBuffer.position * 1474630517), 2085472177);
+							.getCurrentTarget(-1440292760).read(
+									Dispatcher.renderer.packetBuffer.data, 0,
+									(Dispatcher.renderer.packetBuffer.position * 1474630517), 2085472177);
 					// The block is decrypted in place with the current XTEA keys before the string
 					// is read. The keys must still be set at this point.
-					Dispatcher.renderer.inBuffer.xteaDecryptRange(
+					Dispatcher.renderer.packetBuffer.xteaDecryptRange(
 							EventSink.xteaKeys, 1242576990);
 					// The position is reset because it held the length, not a read offset.
-					Dispatcher.renderer.inBuffer.position = 0;
-					String link = Dispatcher.renderer.inBuffer.readString(-1350468790);
-					Dispatcher.renderer.inBuffer.position = 0;
+					Dispatcher.renderer.packetBuffer.position = 0;
+					String link = Dispatcher.renderer.packetBuffer.readString(-1350468790);
+					Dispatcher.renderer.packetBuffer.position = 0;
 					ClientLoader.openUrl(link,
 							true, ScriptOps4.browser.getMode((byte) -20),
 							client.useBrowser, 1573752606);
 					LoginFlow.state = 1364490018;
 				}
 				if (66 == -782199919 * LoginFlow.state) {
-					if (!Dispatcher.renderer.stream(-1138552847).available(1, (byte) -17))
+					if (!Dispatcher.renderer.getCurrentTarget(-1138552847).available(1, (byte) -17))
 						return;
 					Dispatcher.renderer
-							.stream(-1564161726).read(
-									Dispatcher.renderer.inBuffer.data, 0, 1, 2026136236);
+							.getCurrentTarget(-1564161726).read(
+									Dispatcher.renderer.packetBuffer.data, 0, 1, 2026136236);
 					// State 66 advances only on a byte equal to 1. Any other value is consumed and
 					// the state stays, so the next call waits for another byte.
-					if (1 == (Dispatcher.renderer.inBuffer.data[0] & 0xff))
+					if (1 == (Dispatcher.renderer.packetBuffer.data[0] & 0xff))
 						LoginFlow.state = -31923542;
 				}
 				// State 74 needs 16 bytes, which are decrypted and read as two longs: the session
 				// token and then the session seed.
 				if (-782199919 * LoginFlow.state == 74) {
-					if (!Dispatcher.renderer.stream(-861604733).available(16, (byte) -75))
+					if (!Dispatcher.renderer.getCurrentTarget(-861604733).available(16, (byte) -75))
 						return;
 					Dispatcher.renderer
-							.stream(-572308671).read(
-									Dispatcher.renderer.inBuffer.data, 0, 16, 2128709136);
-					Dispatcher.renderer.inBuffer.position = 1882082768;
-					Dispatcher.renderer.inBuffer.xteaDecryptRange(
+							.getCurrentTarget(-572308671).read(
+									Dispatcher.renderer.packetBuffer.data, 0, 16, 2128709136);
+					Dispatcher.renderer.packetBuffer.position = 1882082768;
+					Dispatcher.renderer.packetBuffer.xteaDecryptRange(
 							EventSink.xteaKeys, 819897389);
-					Dispatcher.renderer.inBuffer.position = 0;
-					LoginFlow.sessionToken = (1217288701035833133L * Dispatcher.renderer.inBuffer
+					Dispatcher.renderer.packetBuffer.position = 0;
+					LoginFlow.sessionToken = (1217288701035833133L * Dispatcher.renderer.packetBuffer
 							.readLongAlt(556077630));
-					LoginFlow.sessionSeed = (8641552319763846803L * Dispatcher.renderer.inBuffer
+					LoginFlow.sessionSeed = (8641552319763846803L * Dispatcher.renderer.packetBuffer
 							.readLongAlt(89585653));
 					LoginFlow.state = -1777440492;
 				}
 				// State 84 builds the login packet. The two branches write different field orders
 				// for game mode 287 and for the lobby, and each must match its receiver exactly.
 				if (-782199919 * LoginFlow.state == 84) {
-					Dispatcher.renderer.inBuffer.position = 0;
+					Dispatcher.renderer.packetBuffer.position = 0;
 					Dispatcher.renderer.clearQueue(2104136031);
 					SpriteBatch sb = TaskHandle.obtainPacket(-1109706514);
 					BitBuffer out = sb.buffer;
@@ -1340,7 +1340,7 @@ public class ObjectDefinition4 {
 							int tokenOffset = out.position * 1474630517;
 							ByteReader buffer = LoginData
 									.create(2031483259);
-							out.writeBytes(buffer.data, 0,
+							out.putBytes(buffer.data, 0,
 									buffer.position * 1474630517,
 									(byte) 26);
 							next = out.position * 1474630517;
@@ -1352,7 +1352,7 @@ public class ObjectDefinition4 {
 							if (-1 == LoginFlow.sessionToken * -5229256490350706523L)
 								out.writeString(LoginFlow.username, (byte) 0);
 							else {
-								out.writeLong(-5229256490350706523L
+								out.putLong(-5229256490350706523L
 										* LoginFlow.sessionToken);
 							}
 						}
@@ -1373,14 +1373,14 @@ public class ObjectDefinition4 {
 						// must stay below 256 for the length to be read back correctly.
 						out.writeByte(buffer.position * 1474630517,
 								(byte) -5);
-						out.writeBytes(buffer.data, 0, 1474630517
+						out.putBytes(buffer.data, 0, 1474630517
 								* buffer.position, (byte) 2);
 						client.loginSent = true;
 						ByteReader systemBuffer = new ByteReader(
 								ScriptTable.systemInfo.encodedSize(1714651506));
 						ScriptTable.systemInfo.
 								encode(systemBuffer, -1251350527);
-						out.writeBytes(systemBuffer.data, 0, systemBuffer.data.length,
+						out.putBytes(systemBuffer.data, 0, systemBuffer.data.length,
 								(byte) 23);
 						out.writeInt(
 								-629779961 * client.affiliateId, 1030020761);
@@ -1443,7 +1443,7 @@ public class ObjectDefinition4 {
 							out.writeInt(1, 779867982);
 							ByteReader buffer = LoginData
 									.create(1856696732);
-							out.writeBytes(buffer.data, 0,
+							out.putBytes(buffer.data, 0,
 									1474630517 * buffer.position,
 									(byte) 95);
 							next = 1474630517 * out.position;
@@ -1453,7 +1453,7 @@ public class ObjectDefinition4 {
 							if (-1 == LoginFlow.sessionToken * -5229256490350706523L)
 								out.writeString(LoginFlow.username, (byte) 0);
 							else {
-								out.writeLong(-5229256490350706523L
+								out.putLong(-5229256490350706523L
 										* LoginFlow.sessionToken);
 							}
 						}
@@ -1473,13 +1473,13 @@ public class ObjectDefinition4 {
 								.encode((short) 21756);
 						out.writeByte(buffer.position * 1474630517,
 								(byte) -68);
-						out.writeBytes(buffer.data, 0, buffer.position
+						out.putBytes(buffer.data, 0, buffer.position
 								* 1474630517, (byte) 61);
 						ByteReader systemBuffer = new ByteReader(
 								ScriptTable.systemInfo.encodedSize(566737553));
 						ScriptTable.systemInfo.
 								encode(systemBuffer, -1251350527);
-						out.writeBytes(systemBuffer.data, 0,
+						out.putBytes(systemBuffer.data, 0,
 								systemBuffer.data.length, (byte) 71);
 						out.writeInt(
 								-629779961 * client.affiliateId, -80261868);
@@ -1508,7 +1508,8 @@ public class ObjectDefinition4 {
 					Dispatcher.renderer.inCipher = new KeyStream(
 							EventSink.xteaKeys);
 					new KeyStream(EventSink.xteaKeys);
-					Dispatcher.renderer.inBuffer.setSource(
+					Dispatcher.renderer.shareCiphers(Dispatcher.renderer.outCipher, Dispatcher.renderer.inCipher);
+					Dispatcher.renderer.packetBuffer.setSource(
 							Dispatcher.renderer.inCipher, 237263852);
 					// The key array is dropped once both ciphers exist, so no later state may rely
 					// on EventSink.xteaKeys.
@@ -1519,14 +1520,14 @@ public class ObjectDefinition4 {
 				// 15 and 53 lead to states that read further data. 23 and 35 retry. Anything
 				// unlisted ends the login with that response shown.
 				if (LoginFlow.state * -782199919 == 93) {
-					if (!Dispatcher.renderer.stream(285375077).available(1, (byte) -106))
+					if (!Dispatcher.renderer.getCurrentTarget(285375077).available(1, (byte) -106))
 						return;
 					Dispatcher.renderer
-							.stream(-2125239437).read(
-									Dispatcher.renderer.inBuffer.data, 0, 1, 2040234606);
-					int response = Dispatcher.renderer.inBuffer
+							.getCurrentTarget(-2125239437).read(
+									Dispatcher.renderer.packetBuffer.data, 0, 1, 2040234606);
+					int response = Dispatcher.renderer.packetBuffer
 							.readUnsignedByte((byte) 34);
-					Dispatcher.renderer.inBuffer.position = 0;
+					Dispatcher.renderer.packetBuffer.position = 0;
 					if (21 == response)
 						LoginFlow.state = 354081385;
 					else {
@@ -1563,7 +1564,7 @@ public class ObjectDefinition4 {
 								LoginFlow.idleTimer = 0;
 								LoginFlow.retryCount -= 397328931;
 								LoginFlow.state = 1153036786;
-								Dispatcher.renderer.close(992656919);
+								Dispatcher.renderer.clearTarget(992656919);
 								return;
 							}
 							if (response == 42) {
@@ -1590,7 +1591,7 @@ public class ObjectDefinition4 {
 								LoginFlow.reconnecting = true;
 								LoginFlow.idleTimer = 0;
 								LoginFlow.state = 1153036786;
-								Dispatcher.renderer.close(992656919);
+								Dispatcher.renderer.clearTarget(992656919);
 								return;
 							}
 							// 53 is the only remaining code that continues, to read an extra
@@ -1601,7 +1602,7 @@ public class ObjectDefinition4 {
 								SceneEntity
 										.showResponse(response,
 												-2059126199);
-								Dispatcher.renderer.close(992656919);
+								Dispatcher.renderer.clearTarget(992656919);
 								LinkedListIterator.onLoginFailed(-1525076002);
 								return;
 							}
@@ -1610,43 +1611,43 @@ public class ObjectDefinition4 {
 					}
 				}
 				if (LoginFlow.state * -782199919 == 121) {
-					if (!Dispatcher.renderer.stream(-1704692406).available(1, (byte) 8))
+					if (!Dispatcher.renderer.getCurrentTarget(-1704692406).available(1, (byte) 8))
 						return;
 					Dispatcher.renderer
-							.stream(-709066864).read(
-									Dispatcher.renderer.inBuffer.data, 0, 1, 1918885150);
+							.getCurrentTarget(-709066864).read(
+									Dispatcher.renderer.packetBuffer.data, 0, 1, 1918885150);
 					// State 121 reads a single delay byte and then always ends the login, showing
 					// response 21.
-					LoginFlow.delayValue = (710646070 * (Dispatcher.renderer.inBuffer.data[0] & 0xff));
+					LoginFlow.delayValue = (710646070 * (Dispatcher.renderer.packetBuffer.data[0] & 0xff));
 					LoginFlow.state = -872758475;
 					SceneEntity.showResponse(21, -2066635381);
-					Dispatcher.renderer.close(992656919);
+					Dispatcher.renderer.clearTarget(992656919);
 					LinkedListIterator.onLoginFailed(-1786070934);
 					return;
 				}
 				if (214 == LoginFlow.state * -782199919) {
-					if (!Dispatcher.renderer.stream(400543620).available(2, (byte) 47))
+					if (!Dispatcher.renderer.getCurrentTarget(400543620).available(2, (byte) 47))
 						return;
 					Dispatcher.renderer
-							.stream(-857248601).read(
-									Dispatcher.renderer.inBuffer.data, 0, 2, 1917111321);
+							.getCurrentTarget(-857248601).read(
+									Dispatcher.renderer.packetBuffer.data, 0, 2, 1917111321);
 					// The queue value is a big-endian 16-bit number. For example, bytes 0x01 0x2C
 					// give 256 + 44 = 300.
-					LoginFlow.queueValue = 735943167 * ((Dispatcher.renderer.inBuffer.data[1] & 0xff) + ((Dispatcher.renderer.inBuffer.data[0] & 0xff) << 8));
+					LoginFlow.queueValue = 735943167 * ((Dispatcher.renderer.packetBuffer.data[1] & 0xff) + ((Dispatcher.renderer.packetBuffer.data[0] & 0xff) << 8));
 					LoginFlow.state = 946561549;
 					return;
 				} else if (-782199919 * LoginFlow.state == 248) {
-					if (!Dispatcher.renderer.stream(467069583).available(4, (byte) 7))
+					if (!Dispatcher.renderer.getCurrentTarget(467069583).available(4, (byte) 7))
 						return;
 					Dispatcher.renderer
-							.stream(-1155719994).read(
-									Dispatcher.renderer.inBuffer.data, 0, 4, 2132062920);
-					LoginFlow.responseInt = (799118309 * Dispatcher.renderer.inBuffer
+							.getCurrentTarget(-1155719994).read(
+									Dispatcher.renderer.packetBuffer.data, 0, 4, 2132062920);
+					LoginFlow.responseInt = (799118309 * Dispatcher.renderer.packetBuffer
 							.readIntSigned((byte) 0));
-					Dispatcher.renderer.inBuffer.position = 0;
+					Dispatcher.renderer.packetBuffer.position = 0;
 					LoginFlow.state = -872758475;
 					SceneEntity.showResponse(53, -2041576165);
-					Dispatcher.renderer.close(992656919);
+					Dispatcher.renderer.clearTarget(992656919);
 					LinkedListIterator.onLoginFailed(-1991227081);
 					return;
 				}
@@ -1655,59 +1656,59 @@ public class ObjectDefinition4 {
 					// a big-endian short. Any other code reaching this state throws
 					// IllegalStateException.
 					if (ModeKind.responseCode * -2010672953 == 29) {
-						if (!Dispatcher.renderer.stream(363682254).available(1, (byte) 49))
+						if (!Dispatcher.renderer.getCurrentTarget(363682254).available(1, (byte) 49))
 							return;
 						Dispatcher.renderer
-								.stream(-1695177059).read(
-										Dispatcher.renderer.inBuffer.data, 0, 1, 1990561429);
-						LoginFlow.responseByte = -1163374663 * (Dispatcher.renderer.inBuffer.data[0] & 0xff);
+								.getCurrentTarget(-1695177059).read(
+										Dispatcher.renderer.packetBuffer.data, 0, 1, 1990561429);
+						LoginFlow.responseByte = -1163374663 * (Dispatcher.renderer.packetBuffer.data[0] & 0xff);
 					} else {
 						if (ModeKind.responseCode * -2010672953 != 45)
 							throw new IllegalStateException();
-						if (!Dispatcher.renderer.stream(-1224367873).available(3, (byte) 1))
+						if (!Dispatcher.renderer.getCurrentTarget(-1224367873).available(3, (byte) 1))
 							return;
 						Dispatcher.renderer
-								.stream(525783798).read(
-										Dispatcher.renderer.inBuffer.data, 0, 3, 1915674634);
-						LoginFlow.responseByte = -1163374663 * (Dispatcher.renderer.inBuffer.data[0] & 0xff);
-						LoginFlow.responseShort = (-774888399 * ((Dispatcher.renderer.inBuffer.data[2] & 0xff) + ((Dispatcher.renderer.inBuffer.data[1] & 0xff) << 8)));
+								.getCurrentTarget(525783798).read(
+										Dispatcher.renderer.packetBuffer.data, 0, 3, 1915674634);
+						LoginFlow.responseByte = -1163374663 * (Dispatcher.renderer.packetBuffer.data[0] & 0xff);
+						LoginFlow.responseShort = (-774888399 * ((Dispatcher.renderer.packetBuffer.data[2] & 0xff) + ((Dispatcher.renderer.packetBuffer.data[1] & 0xff) << 8)));
 					}
 					LoginFlow.state = -872758475;
 					SceneEntity
 							.showResponse(-2010672953 * ModeKind.responseCode,
 									211902351);
-					Dispatcher.renderer.close(992656919);
+					Dispatcher.renderer.clearTarget(992656919);
 					LinkedListIterator.onLoginFailed(-2008853661);
 					return;
 				} else if (-782199919 * LoginFlow.state == 227) {
 					if (!Dispatcher.renderer
-							.stream(102103577).available(2, (byte) -3))
+							.getCurrentTarget(102103577).available(2, (byte) -3))
 						return;
 					Dispatcher.renderer
-							.stream(-1614592687).read(
-									Dispatcher.renderer.inBuffer.data, 0, 2, 1939845008);
-					Dispatcher.renderer.inBuffer.position = 0;
+							.getCurrentTarget(-1614592687).read(
+									Dispatcher.renderer.packetBuffer.data, 0, 2, 1939845008);
+					Dispatcher.renderer.packetBuffer.position = 0;
 					// States 227 and 238 are a length-prefixed message. The 16-bit length read
 					// here is the exact number of bytes state 238 waits for.
-					RuntimeConstants.messageLength = (950206513 * Dispatcher.renderer.inBuffer
+					RuntimeConstants.messageLength = (950206513 * Dispatcher.renderer.packetBuffer
 							.readShort(1480431725));
-					Dispatcher.renderer.inBuffer.position = 0;
+					Dispatcher.renderer.packetBuffer.position = 0;
 					LoginFlow.state = 1406369550;
 					return;
 				} else if (238 == LoginFlow.state * -782199919) {
-					if (!Dispatcher.renderer.stream(-725211436).available(
+					if (!Dispatcher.renderer.getCurrentTarget(-725211436).available(
 							(RuntimeConstants.messageLength * 765221073), (byte) 68))
 						return;
 					Dispatcher.renderer
-							.stream(-554867568).read(
-									Dispatcher.renderer.inBuffer.data, 0, 765221073 * RuntimeConstants.messageLength, 2102856309);
-					Dispatcher.renderer.inBuffer.position = 0;
+							.getCurrentTarget(-554867568).read(
+									Dispatcher.renderer.packetBuffer.data, 0, 765221073 * RuntimeConstants.messageLength, 2102856309);
+					Dispatcher.renderer.packetBuffer.position = 0;
 					// The array is one byte longer than the message, so a zero byte always follows
 					// the copied text.
 					byte[] messageBytes = new byte[(RuntimeConstants.messageLength * 765221073) + 1];
-					Dispatcher.renderer.inBuffer.readBytes(
+					Dispatcher.renderer.packetBuffer.readBytes(
 							messageBytes, 0, (RuntimeConstants.messageLength * 765221073), (byte) 29);
-					Dispatcher.renderer.inBuffer.position = 0;
+					Dispatcher.renderer.packetBuffer.position = 0;
 					ScreenBuffer.showMessage(new ByteReader(
 							messageBytes).readString(-26601221), true, client.useBrowser, 1080611049);
 					SceneEntity
@@ -1721,40 +1722,40 @@ public class ObjectDefinition4 {
 						return;
 					}
 					LoginFlow.state = -872758475;
-					Dispatcher.renderer.close(992656919);
+					Dispatcher.renderer.clearTarget(992656919);
 					LinkedListIterator.onLoginFailed(-2024367891);
 					return;
 				} else if (LoginFlow.state * -782199919 == 251) {
 					if (!Dispatcher.renderer
-							.stream(-475098694).available(2, (byte) 22))
+							.getCurrentTarget(-475098694).available(2, (byte) 22))
 						return;
 					Dispatcher.renderer
-							.stream(-770066442).read(
-									Dispatcher.renderer.inBuffer.data, 0, 2, 2076325667);
-					Dispatcher.renderer.inBuffer.position = 0;
-					Dispatcher.renderer.packetSize = (Dispatcher.renderer.inBuffer
+							.getCurrentTarget(-770066442).read(
+									Dispatcher.renderer.packetBuffer.data, 0, 2, 2076325667);
+					Dispatcher.renderer.packetBuffer.position = 0;
+					Dispatcher.renderer.packetSize = (Dispatcher.renderer.packetBuffer
 							.readUnsignedShort(1561889543) * -884079253);
 					LoginFlow.state = 1512096166;
 				}
 				if (262 == LoginFlow.state * -782199919) {
-					if (!Dispatcher.renderer.stream(193850926).available(
+					if (!Dispatcher.renderer.getCurrentTarget(193850926).available(
 							(Dispatcher.renderer.packetSize * -699531453), (byte) -64))
 						return;
 					Dispatcher.renderer
-							.stream(-188994656).read(
-									Dispatcher.renderer.inBuffer.data,
+							.getCurrentTarget(-188994656).read(
+									Dispatcher.renderer.packetBuffer.data,
 									0,
 									-699531453 * Dispatcher.renderer.packetSize, 2113379538);
-					Dispatcher.renderer.inBuffer.position = 0;
+					Dispatcher.renderer.packetBuffer.position = 0;
 					// The first payload byte is an acknowledgement flag. The remaining bytes are
 					// decoded as key/value entries until the position reaches packetSize.
-					boolean needsAck = Dispatcher.renderer.inBuffer
+					boolean needsAck = Dispatcher.renderer.packetBuffer
 							.readUnsignedByte((byte) -82) == 1;
 					// Each decode call must consume at least one byte, or this loop does not end.
-					while (1474630517 * Dispatcher.renderer.inBuffer.position < Dispatcher.renderer.packetSize
+					while (1474630517 * Dispatcher.renderer.packetBuffer.position < Dispatcher.renderer.packetSize
 							* -699531453) {
 						KeyedEntry item = LocDefinitions.decoder.decode(
-								Dispatcher.renderer.inBuffer, -1893280758);
+								Dispatcher.renderer.packetBuffer, -1893280758);
 						ObjectSpawner.manager.registry
 								.set(-1163415457 * item.key,
 										item.value, -2131185145);
@@ -1771,21 +1772,21 @@ public class ObjectDefinition4 {
 				}
 				if (-782199919 * LoginFlow.state == 138) {
 					if (!Dispatcher.renderer
-							.stream(-885354434).available(1, (byte) 41))
+							.getCurrentTarget(-885354434).available(1, (byte) 41))
 						return;
 					Dispatcher.renderer
-							.stream(173669454).read(
-									Dispatcher.renderer.inBuffer.data, 0, 1, 1975681068);
+							.getCurrentTarget(173669454).read(
+									Dispatcher.renderer.packetBuffer.data, 0, 1, 1975681068);
 					// State 138 accepts 2 to continue. Codes 29 and 45 are stored and move on to
 					// read their extra bytes. Every other value ends the login.
-					int response = Dispatcher.renderer.inBuffer.data[0] & 0xff;
+					int response = Dispatcher.renderer.packetBuffer.data[0] & 0xff;
 					if (response != 2) {
 						if (response != 29 && response != 45) {
 							LoginFlow.state = -872758475;
 							SceneEntity
 									.showResponse(response,
 											1717198746);
-							Dispatcher.renderer.close(992656919);
+							Dispatcher.renderer.clearTarget(992656919);
 							LinkedListIterator.onLoginFailed(-1590951306);
 							return;
 						}
@@ -1797,27 +1798,27 @@ public class ObjectDefinition4 {
 				}
 				if (LoginFlow.state * -782199919 == 142) {
 					if (!Dispatcher.renderer
-							.stream(-1007438583).available(1, (byte) 52))
+							.getCurrentTarget(-1007438583).available(1, (byte) 52))
 						return;
 					Dispatcher.renderer
-							.stream(-1264414977).read(
-									Dispatcher.renderer.inBuffer.data, 0, 1, 1932875688);
-					SpawnQueueRenderer.payloadLength = (-2147394373 * (Dispatcher.renderer.inBuffer.data[0] & 0xff));
+							.getCurrentTarget(-1264414977).read(
+									Dispatcher.renderer.packetBuffer.data, 0, 1, 1932875688);
+					SpawnQueueRenderer.payloadLength = (-2147394373 * (Dispatcher.renderer.packetBuffer.data[0] & 0xff));
 					LoginFlow.state = -1285708949;
 				}
 				// State 155 reads the account block whose length came in state 142. The game and
 				// lobby branches read different field sequences, and each must match what the
 				// server sends byte for byte.
 				if (155 == LoginFlow.state * -782199919) {
-					BitBuffer in = Dispatcher.renderer.inBuffer;
+					BitBuffer in = Dispatcher.renderer.packetBuffer;
 					if (287 == ResourceModule.gameMode * -718832167) {
 						if (!Dispatcher.renderer
-								.stream(-1968786015).available(
+								.getCurrentTarget(-1968786015).available(
 										(SpawnQueueRenderer.payloadLength * 6326387), (byte) 26))
 							return;
 						Dispatcher.renderer
-								.stream(-1781447585).read(
-										in.payload, 0, (SpawnQueueRenderer.payloadLength * 6326387), 2110075156);
+								.getCurrentTarget(-1781447585).read(
+										in.data, 0, (SpawnQueueRenderer.payloadLength * 6326387), 2110075156);
 						in.position = 0;
 						client.rights = (in.readUnsignedByte((byte) -7) * -1859028351);
 						client.modLevel = (in.readUnsignedByte((byte) -64) * -1003647625);
@@ -1826,11 +1827,11 @@ public class ObjectDefinition4 {
 						client.isProtected = in
 								.readUnsignedByte((byte) -100) == 1;
 						client.isVerified = in.readUnsignedByte((byte) 3) == 1;
-						client.playerIndex = (in.readUnsignedShort(384035334) * 308167721);
+						client.playerIndex = (in.readShort(384035334) * 308167721);
 						client.zapRequired = (in.readUnsignedByte((byte) 92) == 1);
 						ShapeSolver.value = (in.readMedium((short) -9200) * 1217091559);
 						client.membersWorld = in.readUnsignedByte((byte) 32) == 1;
-						Settings.loginMessage = in.readCheckedString(-26601221);
+						Settings.loginMessage = in.readString(-26601221);
 						client.session.getSettings(
 								1509609849).setMembers(
 								client.membersWorld, (byte) 16);
@@ -1843,23 +1844,23 @@ public class ObjectDefinition4 {
 								client.membersWorld, -1254652483);
 					} else {
 						if (!Dispatcher.renderer
-								.stream(-1123085056).available(
+								.getCurrentTarget(-1123085056).available(
 										6326387 * SpawnQueueRenderer.payloadLength, (byte) -17))
 							return;
 						Dispatcher.renderer
-								.stream(-1112188177).read(
-										in.payload, 0, SpawnQueueRenderer.payloadLength * 6326387, 2032397536);
+								.getCurrentTarget(-1112188177).read(
+										in.data, 0, SpawnQueueRenderer.payloadLength * 6326387, 2032397536);
 						in.position = 0;
 						client.rights = (in.readUnsignedByte((byte) -12) * -1859028351);
 						client.modLevel = (in.readUnsignedByte((byte) 0) * -1003647625);
 						client.isMember = (in.readUnsignedByte((byte) 53) == 1);
 						ShapeSolver.value = (in.readMedium((short) 10520) * 1217091559);
-						GameEngine.localPlayer.typeId = ((byte) in
+						GameEngine.pool.typeId = ((byte) in
 								.readUnsignedByte((byte) 15));
 						client.accountFlag = in.readUnsignedByte((byte) -80) == 1;
 						client.isProtected = in
 								.readUnsignedByte((byte) -18) == 1;
-						KeyStream.serverTime = (in.readLong(-1456986046) * 6749387510709062691L);
+						KeyStream.serverTime = (in.readLongAlt(-1456986046) * 6749387510709062691L);
 						// The time offset is the server time minus the local clock, minus a
 						// correction read from the stream. Its stored encoding is then applied.
 						ClockOffset.offset = ((-8168115417285557365L * KeyStream.serverTime - Clock
@@ -1872,14 +1873,14 @@ public class ObjectDefinition4 {
 						client.zapRequired = (0 != (mask & 0x1));
 						SpriteCache.enabled = (mask & 0x2) != 0;
 						ColorDefaults.defaultColor = (in
-								.readInt((byte) 0) * 1697317055);
+								.readIntSigned((byte) 0) * 1697317055);
 						CacheManager.limit = (in
-								.readInt((byte) 0) * -2137555685);
-						SlotType.count = (in.readUnsignedShort(-1750685194) * -1392133363);
-						AnimationFrame.baseId = (in.readUnsignedShort(-1408414609) * 957471259);
-						Widget2.rootId = (in.readUnsignedShort(-1046759465) * 1458841903);
+								.readIntSigned((byte) 0) * -2137555685);
+						SlotType.count = (in.readShort(-1750685194) * -1392133363);
+						AnimationFrame.baseId = (in.readShort(-1408414609) * 957471259);
+						Widget2.rootId = (in.readShort(-1046759465) * 1458841903);
 						TextDrawOp.serverAddress = (in
-								.readInt((byte) 0) * 719448925);
+								.readIntSigned((byte) 0) * 719448925);
 						// The resolver thread is started as soon as the server address is read,
 						// while the rest of the block is still being parsed.
 						ScriptOps6.resolver = new HostNameResolver(
@@ -1888,12 +1889,12 @@ public class ObjectDefinition4 {
 						GraphicsBackend.mode = (in
 								.readUnsignedByte((byte) 29) * 190420565);
 						ArrayHolder.size = (in
-								.readUnsignedShort(-1271131988) * 1436880413);
+								.readShort(-1271131988) * 1436880413);
 						ClientConstants.worldFlags = (in
-								.readUnsignedShort(-897384308) * 54862015);
+								.readShort(-897384308) * 54862015);
 						DataEntry.enabled = in.readUnsignedByte((byte) -65) == 1;
-						NpcEntity player = GameEngine.localPlayer;
-						NpcEntity samePlayer = GameEngine.localPlayer;
+						NpcEntity player = GameEngine.pool;
+						NpcEntity samePlayer = GameEngine.pool;
 						NameHolder.current = in
 								.readString(-1350468790);
 						samePlayer.name = (NameHolder.current);
@@ -1901,10 +1902,10 @@ public class ObjectDefinition4 {
 						UrlUtil.index = (in
 								.readUnsignedByte((byte) 13) * 23623187);
 						FlagTable.flags = (in
-								.readInt((byte) 0) * 981310175);
+								.readIntSigned((byte) 0) * 981310175);
 						EntryPool.currentWorld = new PendingRequest();
 						EntryPool.currentWorld.id = (in
-								.readUnsignedShort(-1540946933) * 633231345);
+								.readShort(-1540946933) * 633231345);
 						// An id of 65535 is the wire value for "no world" and is stored as -1.
 						if (65535 == -1799374575 * EntryPool.currentWorld.id)
 							EntryPool.currentWorld.id = (-633231345);
@@ -1969,60 +1970,60 @@ public class ObjectDefinition4 {
 				}
 				if (-782199919 * LoginFlow.state == 170) {
 					if (!Dispatcher.renderer
-							.stream(-196701022).available(3, (byte) 12))
+							.getCurrentTarget(-196701022).available(3, (byte) 12))
 						return;
 					Dispatcher.renderer
-							.stream(-1847928024).read(
-									Dispatcher.renderer.inBuffer.data, 0, 3, 2112658378);
+							.getCurrentTarget(-1847928024).read(
+									Dispatcher.renderer.packetBuffer.data, 0, 3, 2112658378);
 					LoginFlow.state = -1529085723;
 				}
 				if (181 == LoginFlow.state * -782199919) {
-					BitBuffer in = Dispatcher.renderer.inBuffer;
+					BitBuffer in = Dispatcher.renderer.packetBuffer;
 					in.position = 0;
 					// The three-byte header has already been read. A large opcode needs one more
 					// byte, which is placed at offset 3 so the opcode and size can be read in
 					// sequence.
 					if (in.isLargeOpcode((byte) -25)) {
 						if (!Dispatcher.renderer
-								.stream(-1421222937).available(1, (byte) 74))
+								.getCurrentTarget(-1421222937).available(1, (byte) 74))
 							return;
 						Dispatcher.renderer
-								.stream(-1611533107).read(
-										in.payload, 3, 1, 2021626845);
+								.getCurrentTarget(-1611533107).read(
+										in.data, 3, 1, 2021626845);
 					}
 					Dispatcher.renderer.packetType = (ClientPreset.getAll(
 							-1835291783)[in.readOpcode(1200036390)]);
 					Dispatcher.renderer.packetSize = (in
-							.readUnsignedShort(489278852) * -884079253);
+							.readShort(489278852) * -884079253);
 					LoginFlow.state = 1612844787;
 				}
 				if (163 == LoginFlow.state * -782199919) {
-					if (!Dispatcher.renderer.stream(489835215).available(
+					if (!Dispatcher.renderer.getCurrentTarget(489835215).available(
 							-699531453 * Dispatcher.renderer.packetSize, (byte) -46))
 						return;
 					Dispatcher.renderer
-							.stream(-1879802355).read(
-									Dispatcher.renderer.inBuffer.data,
+							.getCurrentTarget(-1879802355).read(
+									Dispatcher.renderer.packetBuffer.data,
 									0,
 									-699531453 * Dispatcher.renderer.packetSize, 2004936962);
-					Dispatcher.renderer.inBuffer.position = 0;
+					Dispatcher.renderer.packetBuffer.position = 0;
 					int expectedLength = -699531453 * Dispatcher.renderer.packetSize;
 					LoginFlow.state = -872758475;
 					SceneEntity.showResponse(2, -638992291);
 					Layout.enterGame(-726784466);
-					LoadState.readInitial(Dispatcher.renderer.inBuffer,
+					LoadState.readInitial(Dispatcher.renderer.packetBuffer,
 							(byte) -68);
 					// Whatever readInitial leaves unread is copied into a separate buffer and
 					// queued as a server message. The source position is then advanced past it, so
 					// the length check below passes only if the two together cover the whole
 					// packet.
 					int length = expectedLength
-							- 1474630517 * Dispatcher.renderer.inBuffer.position;
+							- 1474630517 * Dispatcher.renderer.packetBuffer.position;
 					BitBuffer payload = new BitBuffer(length);
-					System.arraycopy(Dispatcher.renderer.inBuffer.data,
-							1474630517 * Dispatcher.renderer.inBuffer.position,
-							payload.payload, 0, length);
-					Dispatcher.renderer.inBuffer.position += -956111651 * length;
+					System.arraycopy(Dispatcher.renderer.packetBuffer.data,
+							1474630517 * Dispatcher.renderer.packetBuffer.position,
+							payload.data, 0, length);
+					Dispatcher.renderer.packetBuffer.position += -956111651 * length;
 					if (Opcode2.lobbyInit == Dispatcher.renderer.packetType)
 						client.session
 								.enqueue(
@@ -2037,8 +2038,8 @@ public class ObjectDefinition4 {
 										(byte) 24);
 					// A mismatch throws with the actual position and the expected length, in that
 					// order.
-					if (expectedLength != 1474630517 * Dispatcher.renderer.inBuffer.position)
-						throw new RuntimeException((1474630517 * Dispatcher.renderer.inBuffer.position)
+					if (expectedLength != 1474630517 * Dispatcher.renderer.packetBuffer.position)
+						throw new RuntimeException((1474630517 * Dispatcher.renderer.packetBuffer.position)
 										+ " "
 										+ expectedLength);
 					Dispatcher.renderer.packetType = null;
@@ -2050,40 +2051,40 @@ public class ObjectDefinition4 {
 				// 16-bit prefix.
 				if (Dispatcher.renderer.packetSize * -699531453 == -2) {
 					if (!Dispatcher.renderer
-							.stream(-1386965595).available(2, (byte) 36))
+							.getCurrentTarget(-1386965595).available(2, (byte) 36))
 						return;
 					Dispatcher.renderer
-							.stream(-21233577).read(
-									Dispatcher.renderer.inBuffer.data, 0, 2, 1997075334);
-					Dispatcher.renderer.inBuffer.position = 0;
-					Dispatcher.renderer.packetSize = (Dispatcher.renderer.inBuffer
+							.getCurrentTarget(-21233577).read(
+									Dispatcher.renderer.packetBuffer.data, 0, 2, 1997075334);
+					Dispatcher.renderer.packetBuffer.position = 0;
+					Dispatcher.renderer.packetSize = (Dispatcher.renderer.packetBuffer
 							.readUnsignedShort(-295843850) * -884079253);
 				}
-				if (!Dispatcher.renderer.stream(-780837528).available(
+				if (!Dispatcher.renderer.getCurrentTarget(-780837528).available(
 						Dispatcher.renderer.packetSize * -699531453, (byte) 37))
 					return;
 				Dispatcher.renderer
-						.stream(-358246646).read(
-								Dispatcher.renderer.inBuffer.data,
+						.getCurrentTarget(-358246646).read(
+								Dispatcher.renderer.packetBuffer.data,
 								0,
 								Dispatcher.renderer.packetSize * -699531453, 1923290812);
-				Dispatcher.renderer.inBuffer.position = 0;
+				Dispatcher.renderer.packetBuffer.position = 0;
 				int expectedLength = Dispatcher.renderer.packetSize * -699531453;
 				LoginFlow.state = -872758475;
 				SceneEntity.showResponse(15, -1878750604);
 				ClientState.enterLobby(-1503809211);
-				LoadState.readInitial(Dispatcher.renderer.inBuffer,
+				LoadState.readInitial(Dispatcher.renderer.packetBuffer,
 						(byte) -94);
 				// readInitial must consume the lobby packet exactly; any leftover or overrun bytes
 				// throw.
-				if (1474630517 * Dispatcher.renderer.inBuffer.position != expectedLength)
-					throw new RuntimeException((1474630517 * Dispatcher.renderer.inBuffer.position)
+				if (1474630517 * Dispatcher.renderer.packetBuffer.position != expectedLength)
+					throw new RuntimeException((1474630517 * Dispatcher.renderer.packetBuffer.position)
 									+ " " + expectedLength);
 				Dispatcher.renderer.packetType = null;
 			} catch (IOException e) {
 				// An I/O error counts as a failed attempt. It retries with a rotated port while
 				// fewer than three attempts have been made, and otherwise fails with response -4.
-				Dispatcher.renderer.close(992656919);
+				Dispatcher.renderer.clearTarget(992656919);
 				if (LoginFlow.retryCount * -482409867 < 3) {
 					if (287 == ResourceModule.gameMode * -718832167)
 						EntryPool.gameServer.rotatePort((byte) 68);

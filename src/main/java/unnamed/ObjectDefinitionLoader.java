@@ -65,11 +65,11 @@ public class ObjectDefinitionLoader implements DefinitionSource {
             // Each link pair is resolved only when its first index is not -1, the "no link" value.
             // Both ids of the pair are loaded, and each is built and cached before this definition
             // is.
-            if (4693379 * definition.varpIndex != -1) {
-                definition.copyTransformA(this.getDefinition(definition.varpIndex * 4693379, -1000085508), this.getDefinition(1716125981 * definition.varbitIndex, -913160301), 797693436);
+            if (4693379 * definition.mapIconStyle != -1) {
+                definition.copyTransformA(this.getDefinition(definition.mapIconStyle * 4693379, -1000085508), this.getDefinition(1716125981 * definition.zoomLevel, -913160301), 797693436);
             }
-            if (-1 != definition.morphIndex * 48487133) {
-                definition.copyTransformB(this.getDefinition(definition.morphIndex * 48487133, -1652448897), this.getDefinition(922049131 * definition.minimapIconId, -1761889579), -425233129);
+            if (-1 != definition.minimapIconTemplate * 48487133) {
+                definition.copyTransformB(this.getDefinition(definition.minimapIconTemplate * 48487133, -1652448897), this.getDefinition(922049131 * definition.minimapIconId, -1761889579), -425233129);
             }
             if (-1 != -1766006323 * definition.varpAltIndex) {
                 definition.copyFromSub(this.getDefinition(-1766006323 * definition.varpAltIndex, -1054457075), this.getDefinition(-96982497 * definition.countIndex, -1857529525), (byte) -92);
@@ -255,11 +255,11 @@ public class ObjectDefinitionLoader implements DefinitionSource {
             definition.decodeAll(new ByteReader(is), -98921469);
         }
         definition.resetState((byte) 79);
-        if (4693379 * definition.varpIndex != -1) {
-            definition.copyTransformA(this.getDefinition(definition.varpIndex * 4693379, -2036061986), this.getDefinition(1716125981 * definition.varbitIndex, -2008243798), 1512391634);
+        if (4693379 * definition.mapIconStyle != -1) {
+            definition.copyTransformA(this.getDefinition(definition.mapIconStyle * 4693379, -2036061986), this.getDefinition(1716125981 * definition.zoomLevel, -2008243798), 1512391634);
         }
-        if (-1 != definition.morphIndex * 48487133) {
-            definition.copyTransformB(this.getDefinition(definition.morphIndex * 48487133, -1476119168), this.getDefinition(922049131 * definition.minimapIconId, -568805230), 143832093);
+        if (-1 != definition.minimapIconTemplate * 48487133) {
+            definition.copyTransformB(this.getDefinition(definition.minimapIconTemplate * 48487133, -1476119168), this.getDefinition(922049131 * definition.minimapIconId, -568805230), 143832093);
         }
         if (-1 != -1766006323 * definition.varpAltIndex) {
             definition.copyFromSub(this.getDefinition(-1766006323 * definition.varpAltIndex, -1024417868), this.getDefinition(-96982497 * definition.countIndex, -626442026), (byte) 52);
@@ -662,11 +662,11 @@ public class ObjectDefinitionLoader implements DefinitionSource {
             definition.decodeAll(new ByteReader(is), 694188793);
         }
         definition.resetState((byte) 22);
-        if (4693379 * definition.varpIndex != -1) {
-            definition.copyTransformA(this.getDefinition(definition.varpIndex * 4693379, -896882965), this.getDefinition(1716125981 * definition.varbitIndex, -1966142921), 208886057);
+        if (4693379 * definition.mapIconStyle != -1) {
+            definition.copyTransformA(this.getDefinition(definition.mapIconStyle * 4693379, -896882965), this.getDefinition(1716125981 * definition.zoomLevel, -1966142921), 208886057);
         }
-        if (-1 != definition.morphIndex * 48487133) {
-            definition.copyTransformB(this.getDefinition(definition.morphIndex * 48487133, -700308392), this.getDefinition(922049131 * definition.minimapIconId, -862411936), -428211969);
+        if (-1 != definition.minimapIconTemplate * 48487133) {
+            definition.copyTransformB(this.getDefinition(definition.minimapIconTemplate * 48487133, -700308392), this.getDefinition(922049131 * definition.minimapIconId, -862411936), -428211969);
         }
         if (-1 != -1766006323 * definition.varpAltIndex) {
             definition.copyFromSub(this.getDefinition(-1766006323 * definition.varpAltIndex, -1412920144), this.getDefinition(-96982497 * definition.countIndex, -1244343520), (byte) -42);

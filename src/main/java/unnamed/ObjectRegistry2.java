@@ -109,7 +109,7 @@ public class ObjectRegistry2 {
 		if (null != entry) {
 			entry.owner.close(1969725572);
 			RenderMode.onEntryClosed(-1301148493 * entry.id, entry.compressed, 1792010515);
-			entry.unlink(65280);
+			entry.unlinkGuarded(65280);
 		}
 	}
 
@@ -144,7 +144,7 @@ public class ObjectRegistry2 {
 				} catch (Exception exception) {
 					// A decode failure is reported with the entry id and the entry is closed. The
 					// dirty check below still runs for it in the same iteration.
-					CachedIndex.reportError("" + -1301148493 * entry.id, exception, 105921800);
+					ErrorReporter.logError("" + -1301148493 * entry.id, exception, 105921800);
 					ColorUtil.closeEntry(-1301148493 * entry.id, 26159644);
 				}
 				// This class only ever sets dirty to true, so from here the sink event fires at
@@ -175,7 +175,7 @@ public class ObjectRegistry2 {
 				try {
 					entry.owner.decode((byte) -9);
 				} catch (Exception exception) {
-					CachedIndex.reportError("" + -1301148493 * entry.id, exception, 927565228);
+					ErrorReporter.logError("" + -1301148493 * entry.id, exception, 927565228);
 					ColorUtil.closeEntry(-1301148493 * entry.id, -252739677);
 				}
 				if (!entry.dirty && !entry.loaded) {
@@ -228,7 +228,7 @@ public class ObjectRegistry2 {
 				try {
 					entry.owner.decode((byte) -108);
 				} catch (Exception exception) {
-					CachedIndex.reportError("" + -1301148493 * entry.id, exception, -535385247);
+					ErrorReporter.logError("" + -1301148493 * entry.id, exception, -535385247);
 					ColorUtil.closeEntry(-1301148493 * entry.id, -438722937);
 				}
 				if (!entry.dirty && !entry.loaded) {
@@ -281,7 +281,7 @@ public class ObjectRegistry2 {
 				try {
 					entry.owner.decode((byte) -111);
 				} catch (Exception exception) {
-					CachedIndex.reportError("" + -1301148493 * entry.id, exception, -1005869711);
+					ErrorReporter.logError("" + -1301148493 * entry.id, exception, -1005869711);
 					ColorUtil.closeEntry(-1301148493 * entry.id, 628604834);
 				}
 				if (!entry.dirty && !entry.loaded) {
@@ -303,7 +303,7 @@ public class ObjectRegistry2 {
 		if (null != entry) {
 			entry.owner.close(1195932621);
 			RenderMode.onEntryClosed(-1301148493 * entry.id, entry.compressed, 1792010515);
-			entry.unlink(65280);
+			entry.unlinkGuarded(65280);
 		}
 	}
 
@@ -333,7 +333,7 @@ public class ObjectRegistry2 {
 				// scratchCallback is a single shared instance. Each call overwrites its context
 				// before decoding.
 				scratchCallback.context = context;
-				return (Sprite2) videoDecoder.decodeFrame(scratchCallback, -788600864);
+				return (Sprite2) videoDecoder.convertFrameChecked(scratchCallback, -788600864);
 			}
 		}
 		return null;

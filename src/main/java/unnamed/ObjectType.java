@@ -100,7 +100,7 @@ public class ObjectType implements DefinitionProvider {
 					* -1503809211];
 			// The group comes from the high 16 bits of the id, while lookupEntry gets the whole
 			// id.
-			ComponentDef.applyPosition(BitUtil.lookupEntry(id,
+			ComponentDef.applyPosition(ParamUtil.lookupEntry(id,
 					370283081),
 					ParamTypes.groups[id >> 16],
 					state, 1384170002);
@@ -133,7 +133,7 @@ public class ObjectType implements DefinitionProvider {
 		try {
 			int id = state.intStack[(state.intStackSize -= 1418279309)
 					* -1503809211];
-			TempBuffers.runComponentOp(BitUtil.lookupEntry(id,
+			TempBuffers.runComponentOp(ParamUtil.lookupEntry(id,
 					-2085523342),
 					ParamTypes.groups[id >> 16],
 					state, 323418791);

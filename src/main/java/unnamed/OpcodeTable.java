@@ -39,7 +39,7 @@ public class OpcodeTable {
 	static final void dispatchDefinitionOp(ScriptState script, int invoke) {
 		try {
 			int packedId = script.intStack[(script.intStackSize -= 1418279309) * -1503809211];
-			TextDefinition.handleOp(ParamUtil.lookupEntry(packedId, 975588308), ParamTypes.groups[packedId >> 16], script, -477679040);
+			TextDefinition.applyMenuState(ParamUtil.lookupEntry(packedId, 975588308), ParamTypes.groups[packedId >> 16], script, -477679040);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "pq.ir(" + ')');
 		}

@@ -153,7 +153,7 @@ public class PacketQueue {
 			SyncCounters.mouseRecorder.flush((byte) -95);
 
 			if (client.eventCount * 1450987735 > 0) {
-				SpriteBatch outgoingpacket = PacketFactory.createScriptBuffer(PacketType.inputEvents, client.connection.cipher, (byte) -126);
+				SpriteBatch outgoingpacket = Mode2.createScriptBuffer(PacketType.inputEvents, client.connection.cipher, (byte) -126);
 				outgoingpacket.buffer.writeShort(1508983644 * client.eventCount, -540010890);
 
 				for (int j = 0; j < client.eventCount * 1450987735; ++j) {
@@ -206,7 +206,7 @@ public class PacketQueue {
 					l = (int) client.cameraY >> 3;
 				}
 
-				SpriteBatch outgoingpacket2 = PacketFactory.createScriptBuffer(PacketType.cameraUpdate, client.connection.cipher, (byte) -126);
+				SpriteBatch outgoingpacket2 = Mode2.createScriptBuffer(PacketType.cameraUpdate, client.connection.cipher, (byte) -126);
 				outgoingpacket2.buffer.writeShort(k, 1648480166);
 				outgoingpacket2.buffer.writeShortAdd(l, -596666082);
 				client.connection.queuePacket(outgoingpacket2, 514902777);
@@ -215,7 +215,7 @@ public class PacketQueue {
 			// Sent only when focus has changed since the last send, not every call.
 			if (SyncCounters.lastFocus != DisplaySettings.hasFocus) {
 				SyncCounters.lastFocus = DisplaySettings.hasFocus;
-				SpriteBatch outgoingpacket1 = PacketFactory.createScriptBuffer(PacketType.focusChange, client.connection.cipher, (byte) -112);
+				SpriteBatch outgoingpacket1 = Mode2.createScriptBuffer(PacketType.focusChange, client.connection.cipher, (byte) -112);
 				outgoingpacket1.buffer.writeByte(DisplaySettings.hasFocus ? 1 : 0, (byte) -59);
 				client.connection.queuePacket(outgoingpacket1, 514902777);
 			}
@@ -223,12 +223,12 @@ public class PacketQueue {
 			// Sent once. A zero byte is written first, k records the position just after it, and
 			// writeLengthByte then fills in the number of bytes appended since k.
 			if (!client.clientInfoSent) {
-				SpriteBatch outgoingpacket1 = PacketFactory.createScriptBuffer(PacketType.clientInfo, client.connection.cipher, (byte) -63);
+				SpriteBatch outgoingpacket1 = Mode2.createScriptBuffer(PacketType.clientInfo, client.connection.cipher, (byte) -63);
 				outgoingpacket1.buffer.writeByte(0, (byte) -117);
 				k = outgoingpacket1.buffer.position * 1474630517;
 				ByteReader clientprotbuffer = ObjectDefinition.clientDetails.encode((short) 27027);
-				outgoingpacket1.buffer.writeBytes(clientprotbuffer.data, 0, 1474630517 * clientprotbuffer.position, (byte) 40);
-				outgoingpacket1.buffer.writeLengthByte(1474630517 * outgoingpacket1.buffer.position - k, 2127364811);
+				outgoingpacket1.buffer.putBytes(clientprotbuffer.data, 0, 1474630517 * clientprotbuffer.position, (byte) 40);
+				outgoingpacket1.buffer.putByteRelative(1474630517 * outgoingpacket1.buffer.position - k, 2127364811);
 				client.connection.queuePacket(outgoingpacket1, 514902777);
 				client.clientInfoSent = true;
 			}
@@ -326,14 +326,14 @@ public class PacketQueue {
 					ObjectSpawner.scriptHandler.setString(clientscriptselections1, clientscriptcommandnode.stringArg, -1607748788);
 					client.stringChanges[(client.stringChangeCount -= 1131984495) * -1415276687 - 1 & 31] = (int) target;
 				} else if (3 == opcode) {
-					SceneEntity entity = BitUtil.lookupEntry((int) target, 1170877204);
+					SceneEntity entity = ParamUtil.lookupEntry((int) target, 1170877204);
 
 					if (!clientscriptcommandnode.stringArg.equals(entity.text)) {
 						entity.text = clientscriptcommandnode.stringArg;
 						ItemWarning.markRegionLoaded(entity, (byte) 23);
 					}
 				} else if (opcode == 23) {
-					SceneEntity entity = BitUtil.lookupEntry((int) target, -208431534);
+					SceneEntity entity = ParamUtil.lookupEntry((int) target, -208431534);
 					boolean value = -1909997359 * clientscriptcommandnode.intArg1 == 1;
 
 					if (entity.hidden != value) {
@@ -341,7 +341,7 @@ public class PacketQueue {
 						ItemWarning.markRegionLoaded(entity, (byte) 17);
 					}
 				} else if (4 == opcode) {
-					SceneEntity entity = BitUtil.lookupEntry((int) target, -1253900495);
+					SceneEntity entity = ParamUtil.lookupEntry((int) target, -1253900495);
 					int l = -1909997359 * clientscriptcommandnode.intArg1;
 					int i6 = 1245887355 * clientscriptcommandnode.intArg2;
 					int j6 = clientscriptcommandnode.intArg3 * 1855887535;
@@ -356,7 +356,7 @@ public class PacketQueue {
 						ItemWarning.markRegionLoaded(entity, (byte) 23);
 					}
 				} else if (5 == opcode) {
-					SceneEntity entity = BitUtil.lookupEntry((int) target, -467734963);
+					SceneEntity entity = ParamUtil.lookupEntry((int) target, -467734963);
 
 					if (-1909997359 * clientscriptcommandnode.intArg1 != entity.animationId * 655241015) {
 						// An id of -1 removes the animation. Any other id reuses an existing
@@ -383,14 +383,14 @@ public class PacketQueue {
 					int k7 = (i4 >> 5 & 31) << 11;
 					int l7 = (i4 & 31) << 3;
 					int k3 = i7 + k7 + l7;
-					SceneEntity entity = BitUtil.lookupEntry((int) target, 1892305298);
+					SceneEntity entity = ParamUtil.lookupEntry((int) target, 1892305298);
 
 					if (entity.color * 1437966007 != k3) {
 						entity.color = k3 * -1540120825;
 						ItemWarning.markRegionLoaded(entity, (byte) 97);
 					}
 				} else if (opcode == 7) {
-					SceneEntity entity = BitUtil.lookupEntry((int) target, -1100130925);
+					SceneEntity entity = ParamUtil.lookupEntry((int) target, -1100130925);
 					boolean b4 = 1 == clientscriptcommandnode.intArg1 * -1909997359;
 
 					if (entity.enabled != b4) {
@@ -398,7 +398,7 @@ public class PacketQueue {
 						ItemWarning.markRegionLoaded(entity, (byte) 71);
 					}
 				} else if (8 == opcode) {
-					SceneEntity entity = BitUtil.lookupEntry((int) target, -607864870);
+					SceneEntity entity = ParamUtil.lookupEntry((int) target, -607864870);
 
 					if (-1909997359 * clientscriptcommandnode.intArg1 != entity.rotationX * -1689461837 || 1139523689 * entity.rotationY != clientscriptcommandnode.intArg2 * 1245887355 || 401343273 * entity.zoom != 1855887535 * clientscriptcommandnode.intArg3) {
 						entity.rotationX = 1212014443 * clientscriptcommandnode.intArg1;
@@ -419,7 +419,7 @@ public class PacketQueue {
 						ItemWarning.markRegionLoaded(entity, (byte) 53);
 					}
 				} else if (9 == opcode) {
-					SceneEntity entity = BitUtil.lookupEntry((int) target, 655385923);
+					SceneEntity entity = ParamUtil.lookupEntry((int) target, 655385923);
 
 					if (-1909997359 * clientscriptcommandnode.intArg1 != 309417129 * entity.itemId || 1245887355 * clientscriptcommandnode.intArg2 != entity.itemQuantity * 929991353) {
 						entity.itemId = -822019095 * clientscriptcommandnode.intArg1;
@@ -427,7 +427,7 @@ public class PacketQueue {
 						ItemWarning.markRegionLoaded(entity, (byte) 106);
 					}
 				} else if (opcode == 10) {
-					SceneEntity entity = BitUtil.lookupEntry((int) target, 512961683);
+					SceneEntity entity = ParamUtil.lookupEntry((int) target, 512961683);
 
 					if (-1909997359 * clientscriptcommandnode.intArg1 != -855465653 * entity.offsetX || -353531621 * entity.offsetY != clientscriptcommandnode.intArg2 * 1245887355 || clientscriptcommandnode.intArg3 * 1855887535 != entity.offsetZ * 1721725025) {
 						entity.offsetX = 868511955 * clientscriptcommandnode.intArg1;
@@ -436,7 +436,7 @@ public class PacketQueue {
 						ItemWarning.markRegionLoaded(entity, (byte) 107);
 					}
 				} else if (11 == opcode) {
-					SceneEntity entity = BitUtil.lookupEntry((int) target, 1107057251);
+					SceneEntity entity = ParamUtil.lookupEntry((int) target, 1107057251);
 					// Alignments are reset to 0 and raw and effective positions are set together,
 					// so both always agree after this opcode.
 					entity.xAlignment = 0;
@@ -445,7 +445,7 @@ public class PacketQueue {
 					entity.y = (entity.rawY = clientscriptcommandnode.intArg2 * 841514919) * -1171663315;
 					ItemWarning.markRegionLoaded(entity, (byte) 54);
 				} else if (opcode == 12) {
-					SceneEntity entity = BitUtil.lookupEntry((int) target, -1739388807);
+					SceneEntity entity = ParamUtil.lookupEntry((int) target, -1739388807);
 					int i10 = -1909997359 * clientscriptcommandnode.intArg1;
 
 					// Unlike the other entity opcodes, a missing entity is tolerated here, and
@@ -468,7 +468,7 @@ public class PacketQueue {
 						}
 					}
 				} else if (opcode == 13) {
-					SceneEntity entity = BitUtil.lookupEntry((int) target, -1690089542);
+					SceneEntity entity = ParamUtil.lookupEntry((int) target, -1690089542);
 					entity.textureId = -1936675307 * clientscriptcommandnode.intArg1;
 				} else if (14 == opcode) {
 					// Ignores target and only records a pending selection.
@@ -476,24 +476,24 @@ public class PacketQueue {
 					CurrentSelection.selectedX = 1829146481 * clientscriptcommandnode.intArg1;
 					CurrentSelection.selectedY = clientscriptcommandnode.intArg2 * 1980668407;
 				} else if (15 == opcode) {
-					SceneEntity entity = BitUtil.lookupEntry((int) target, -1852327729);
+					SceneEntity entity = ParamUtil.lookupEntry((int) target, -1852327729);
 					entity.fontId = -28501457 * clientscriptcommandnode.intArg1;
 				} else if (21 == opcode) {
-					SceneEntity entity = BitUtil.lookupEntry((int) target, 1388287132);
+					SceneEntity entity = ParamUtil.lookupEntry((int) target, 1388287132);
 					entity.horizontalFlip = -1909997359 * clientscriptcommandnode.intArg1 == 1;
 				} else if (22 == opcode) {
-					SceneEntity entity = BitUtil.lookupEntry((int) target, -1672684884);
+					SceneEntity entity = ParamUtil.lookupEntry((int) target, -1672684884);
 					entity.verticalFlip = clientscriptcommandnode.intArg1 * -1909997359 == 1;
 				} else if (16 == opcode) {
-					SceneEntity entity = BitUtil.lookupEntry((int) target, -1019897674);
+					SceneEntity entity = ParamUtil.lookupEntry((int) target, -1019897674);
 					entity.transparency = clientscriptcommandnode.intArg1 * 438317907;
 				} else if (opcode == 17) {
-					SceneEntity entity = BitUtil.lookupEntry((int) target, 513098572);
+					SceneEntity entity = ParamUtil.lookupEntry((int) target, 513098572);
 					// The upper 32 bits of target go in as the first argument, while the int cast
 					// of target picks the entity.
 					entity.recolor((int) (target >> 32), (short) (-1909997359 * clientscriptcommandnode.intArg1), (short) (1245887355 * clientscriptcommandnode.intArg2), -502818173);
 				} else if (opcode == 20) {
-					SceneEntity entity = BitUtil.lookupEntry((int) target, -1943984920);
+					SceneEntity entity = ParamUtil.lookupEntry((int) target, -1943984920);
 					entity.retexture((int) (target >> 32), (short) (-1909997359 * clientscriptcommandnode.intArg1), (short) (1245887355 * clientscriptcommandnode.intArg2), (byte) -102);
 				}
 			}

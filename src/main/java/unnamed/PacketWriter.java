@@ -37,7 +37,7 @@ public class PacketWriter
 	 */
 	public final void queuePacket(SpriteBatch packet)
 	{
-		encoder.addLast(packet, (byte) 3);
+		encoder.linkLast(packet, (byte) 3);
 		packet.size = packet.buffer.position * 1935416099;
 		packet.buffer.position = 0;
 		bytesQueued += 162942987 * packet.size;
@@ -172,11 +172,11 @@ public class PacketWriter
 					flushOffset = 0;
 					break;
 				}
-				outBuffer.writeBytes(packet.buffer.data, 0, 463498375 * packet.size, (byte) 103);
+				outBuffer.putBytes(packet.buffer.data, 0, 463498375 * packet.size, (byte) 103);
 				bytesQueued -= 162942987 * packet.size;
 				// The packet is unlinked and its buffer released only after its bytes are copied
 				// out.
-				packet.unlink(65280);
+				packet.unlinkGuarded(65280);
 				packet.buffer.release(1754894981);
 				packet.recycle(-745305197);
 			} while (true);
@@ -187,7 +187,7 @@ public class PacketWriter
 	{
 		try
 		{
-			encoder.addLast(packet, (byte) 3);
+			encoder.linkLast(packet, (byte) 3);
 			packet.size = packet.buffer.position * 1935416099;
 			packet.buffer.position = 0;
 			bytesQueued += 162942987 * packet.size;
@@ -221,9 +221,9 @@ public class PacketWriter
 					flushOffset = 0;
 					break;
 				}
-				outBuffer.writeBytes(packet.buffer.data, 0, 463498375 * packet.size, (byte) 114);
+				outBuffer.putBytes(packet.buffer.data, 0, 463498375 * packet.size, (byte) 114);
 				bytesQueued -= 162942987 * packet.size;
-				packet.unlink(65280);
+				packet.unlinkGuarded(65280);
 				packet.buffer.release(1435721432);
 				packet.recycle(-287238205);
 			} while (true);
@@ -252,13 +252,125 @@ public class PacketWriter
 					flushOffset = 0;
 					break;
 				}
-				outBuffer.writeBytes(packet.buffer.data, 0, 463498375 * packet.size, (byte) 99);
+				outBuffer.putBytes(packet.buffer.data, 0, 463498375 * packet.size, (byte) 99);
 				bytesQueued -= 162942987 * packet.size;
-				packet.unlink(65280);
+				packet.unlinkGuarded(65280);
 				packet.buffer.release(1532841190);
 				packet.recycle(1499738561);
 			} while (true);
 		}
+	}
+
+	/** The buffer incoming packets are read into, under the names its readers use. */
+	public BitBuffer		inBuffer;
+	public BitBuffer		buffer;
+	public BitBuffer		bitBuffer;
+	/** The key stream outgoing opcodes are masked with, under the names its users give it. */
+	public KeyStream		outboundCipher;
+	public KeyStream		cipher;
+	public KeyStream		c_2;
+	public KeyStream		outCipher;
+	public KeyStream		isaacCipher;
+	public KeyStream		packetCipher;
+	public KeyStream		queue;
+	public KeyStream		packetContext;
+	public KeyStream		sessionId;
+	public KeyStream		serverSlot;
+	/** The key stream incoming opcodes are unmasked with. */
+	public KeyStream		inboundCipher;
+	public KeyStream		inCipher;
+	/** The incoming packet being read, and the two before it. */
+	public Opcode2			packetType;
+	public Opcode2			lastPacketType;
+	public Opcode2			secondLastPacketType;
+	/** Size of the incoming packet, stored multiplied by -884079253 and read by -699531453. */
+	public int				packetSize;
+	/** The task waiting on the connection, if any. */
+	public Object			pendingTask;
+	/** Ticks since the last packet and since the last ping, multiplied. */
+	public int				idleTicks;
+	public int				pingTicks;
+	/** Set when the connection should be dropped on the next tick. */
+	public boolean			pendingDisconnect;
+	/** Bytes per second in and out, multiplied. */
+	public int				inRate;
+	public int				outRate;
+
+	/**
+	 * Gives both key streams to every name they are read under; called right after they are made.
+	 */
+	public final void shareCiphers(KeyStream outbound, KeyStream inbound)
+	{
+		outboundCipher = cipher = c_2 = outCipher = isaacCipher = packetCipher = queue = packetContext = sessionId = serverSlot = outbound;
+		inboundCipher = inCipher = inbound;
+	}
+
+	/**
+	 * Takes the freshly opened stream as the connection's target.
+	 */
+	public final void connect(StreamBase stream, int options, byte guard)
+	{
+		clearTarget(0);
+		setTarget(new Connection(stream), null, guard);
+	}
+
+	/** The open stream, or null. */
+	public final Connection stream(int guard)
+	{
+		return currentTarget;
+	}
+
+	/** Queues a packet to go out on the next flush. */
+	public final void send(SpriteBatch packet, int guard)
+	{
+		enqueue(packet, guard);
+	}
+
+	public final void d(SpriteBatch packet, int guard)
+	{
+		enqueue(packet, guard);
+	}
+
+	public final void sendPacket(SpriteBatch packet, int guard)
+	{
+		enqueue(packet, guard);
+	}
+
+	public final void queue(SpriteBatch packet, int guard)
+	{
+		enqueue(packet, guard);
+	}
+
+	/** Writes out everything queued. */
+	public final void flush(int guard) throws IOException
+	{
+		flushOutput();
+	}
+
+	/** Drops the queued packets. */
+	public final void clearQueue(int guard)
+	{
+		resetBuffers(guard);
+	}
+
+	/**
+	 * Starts afresh on the current stream: the queue is dropped, the incoming packet forgotten and
+	 * the counters cleared.
+	 */
+	public final void reset(int guard)
+	{
+		resetBuffers(guard);
+		packetType = lastPacketType = secondLastPacketType = null;
+		packetSize = 0;
+		idleTicks = 0;
+		pingTicks = 0;
+		pendingDisconnect = false;
+	}
+
+	/** Closes the stream and drops it. */
+	public final void close(int guard)
+	{
+		clearTarget(guard);
 	}
 
 	PacketWriter()
@@ -270,6 +382,7 @@ public class PacketWriter
 			outBuffer = new ByteReader(1700);
 			// The packet buffer is sized to MAX_PACKET_BYTES.
 			packetBuffer = new BitBuffer(15000);
+			inBuffer = buffer = bitBuffer = packetBuffer;
 			pending = null;
 			state = 0;
 			closed = true;
@@ -306,9 +419,9 @@ public class PacketWriter
 					flushOffset = 0;
 					break;
 				}
-				outBuffer.writeBytes(packet.buffer.data, 0, 463498375 * packet.size, (byte) 52);
+				outBuffer.putBytes(packet.buffer.data, 0, 463498375 * packet.size, (byte) 52);
 				bytesQueued -= 162942987 * packet.size;
-				packet.unlink(65280);
+				packet.unlinkGuarded(65280);
 				packet.buffer.release(1595718000);
 				packet.recycle(930048174);
 			} while (true);
@@ -365,9 +478,9 @@ public class PacketWriter
 						flushOffset = 0;
 						break;
 					}
-					outBuffer.writeBytes(packet.buffer.data, 0, 463498375 * packet.size, (byte) 89);
+					outBuffer.putBytes(packet.buffer.data, 0, 463498375 * packet.size, (byte) 89);
 					bytesQueued -= 162942987 * packet.size;
-					packet.unlink(65280);
+					packet.unlinkGuarded(65280);
 					packet.buffer.release(2140245660);
 					packet.recycle(-781723071);
 				} while (true);
@@ -483,7 +596,7 @@ public class PacketWriter
 				LoadQueue.cursor = IndexRange.start * 943104377;
 			while (LoadQueue.cursor * 550688159 < IndexRange.end * 1815553999)
 			{
-				LoadEntry item = EntryLookup.get(LoadQueue.cursor * 550688159, 477021075);
+				LoadEntry item = ArchiveLoader2.getRegion(LoadQueue.cursor * 550688159, 477021075);
 				// Entries that are missing or already have a file id are skipped.
 				if (null == item || -276520713 * item.fileId != -1)
 				{

@@ -259,7 +259,7 @@ public class PanelRenderer implements PlayerController {
 	 */
 	public static int findParentIndex(int id, int token) {
 		try {
-			SpawnEntry entry = (SpawnEntry)SpawnTables.entries.get(id);
+			SpawnEntry entry = (SpawnEntry)SpawnTables.entries.findKeyed(id);
 			if(null == entry) {
 				return -1;
 			} else {

@@ -23,7 +23,7 @@ public class PendingActionQueue extends TrackerBase {
 
 	@Override
 	SpriteBatch createMessage() {
-		return PacketFactory.create(Opcode.QUEUED_ACTION_IDLE, client.in.cipher, (byte) -11);
+		return Mode2.createScriptBuffer(Opcode.QUEUED_ACTION_IDLE, client.in.cipher, (byte) -11);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public class PendingActionQueue extends TrackerBase {
 			if (tracker == null) {
 				return;
 			}
-			SpriteBatch p = PacketFactory.create(Opcode.QUEUED_ACTION, client.in.cipher, (byte) -87);
+			SpriteBatch p = Mode2.createScriptBuffer(Opcode.QUEUED_ACTION, client.in.cipher, (byte) -87);
 			p.buffer.writeShort(clampId(tracker, 65535, (byte) -35), 574565899);
 			// Y is packed into the low 16 bits and X is shifted into the high half. This assumes
 			// both fit in 16 bits; a larger Y would overwrite bits of X.
@@ -76,7 +76,7 @@ public class PendingActionQueue extends TrackerBase {
 		if (tracker == null) {
 			return;
 		}
-		SpriteBatch p = PacketFactory.create(Opcode.QUEUED_ACTION, client.in.cipher, (byte) -31);
+		SpriteBatch p = Mode2.createScriptBuffer(Opcode.QUEUED_ACTION, client.in.cipher, (byte) -31);
 		p.buffer.writeShort(clampId(tracker, 65535, (byte) -75), 1182897999);
 		p.buffer.writeInt(tracker.getY(421848855) | tracker.getX(1781300346) << 16, -465865309);
 		p.buffer.writeByteC(tracker.getType((byte) -9) << 1 | tracker.getFlag(-97991358) & 1, 340771808);
@@ -107,7 +107,7 @@ public class PendingActionQueue extends TrackerBase {
 	@Override
 	SpriteBatch createPacket(int i) {
 		try {
-			return PacketFactory.create(Opcode.QUEUED_ACTION_IDLE, client.in.cipher, (byte) -94);
+			return Mode2.createScriptBuffer(Opcode.QUEUED_ACTION_IDLE, client.in.cipher, (byte) -94);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "aht.w(" + ')');
 		}
@@ -140,7 +140,7 @@ public class PendingActionQueue extends TrackerBase {
 		if (tracker == null) {
 			return;
 		}
-		SpriteBatch p = PacketFactory.create(Opcode.QUEUED_ACTION, client.in.cipher, (byte) -42);
+		SpriteBatch p = Mode2.createScriptBuffer(Opcode.QUEUED_ACTION, client.in.cipher, (byte) -42);
 		p.buffer.writeShort(clampId(tracker, 65535, (byte) -119), -1718408757);
 		p.buffer.writeInt(tracker.getY(1914031140) | tracker.getX(1347280775) << 16, -405364879);
 		p.buffer.writeByteC(tracker.getType((byte) -108) << 1 | tracker.getFlag(-1841327521) & 1, 340771808);
@@ -202,8 +202,8 @@ public class PendingActionQueue extends TrackerBase {
 	static final void pushLoginName(ScriptState state, byte a) {
 		try {
 			String text;
-			if (GameEngine.localPlayer != null && null != GameEngine.localPlayer.instanceCount) {
-				text = GameEngine.localPlayer.getDisplayName(false, 1877880954);
+			if (GameEngine.pool != null && null != GameEngine.pool.instanceCount) {
+				text = GameEngine.pool.getDisplayName(false, 1877880954);
 			} else {
 				// An empty string is pushed when there is no local player or its instanceCount is
 				// null.

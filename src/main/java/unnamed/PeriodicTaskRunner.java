@@ -13,15 +13,15 @@ class PeriodicTaskRunner implements Runnable {
    public void flushLoop() {
       try {
          // Mix the channels of every enabled connection, then wait before the next pass
-         while(!this.soundEffects.closed) {
-            HashMap channelsByKey = this.soundEffects.snapshot((byte)99);
+         while(!this.soundEffects.stopped) {
+            HashMap channelsByKey = this.soundEffects.getChannels((byte)99);
             Iterator keys = channelsByKey.keySet().iterator();
 
             while(keys.hasNext()) {
-               ConnectionKey key = (ConnectionKey)keys.next();
+               LevelDraw key = (LevelDraw)keys.next();
                // A disabled key is skipped for this pass only and is checked again on the next
                // pass.
-               if(!key.disabled) {
+               if(!key.membersOnly) {
                   VoiceChannel[] channels = (VoiceChannel[])channelsByKey.get(key);
 
                   for(int index = 0; index < channels.length; ++index) {
@@ -44,13 +44,13 @@ class PeriodicTaskRunner implements Runnable {
          try {
             // Same loop as flushLoop, with the same exit rule and the same 50-tick wait between
             // passes.
-            while(!this.soundEffects.closed) {
-               HashMap channelsByKey = this.soundEffects.snapshot((byte)30);
+            while(!this.soundEffects.stopped) {
+               HashMap channelsByKey = this.soundEffects.getChannels((byte)30);
                Iterator keys = channelsByKey.keySet().iterator();
 
                while(keys.hasNext()) {
-                  ConnectionKey key = (ConnectionKey)keys.next();
-                  if(!key.disabled) {
+                  LevelDraw key = (LevelDraw)keys.next();
+                  if(!key.membersOnly) {
                      VoiceChannel[] channels = (VoiceChannel[])channelsByKey.get(key);
 
                      for(int index = 0; index < channels.length; ++index) {
@@ -77,13 +77,13 @@ class PeriodicTaskRunner implements Runnable {
 
    public void pollLoop() {
       try {
-         while(!this.soundEffects.closed) {
-            HashMap channelsByKey = this.soundEffects.snapshot((byte)40);
+         while(!this.soundEffects.stopped) {
+            HashMap channelsByKey = this.soundEffects.getChannels((byte)40);
             Iterator keys = channelsByKey.keySet().iterator();
 
             while(keys.hasNext()) {
-               ConnectionKey key = (ConnectionKey)keys.next();
-               if(!key.disabled) {
+               LevelDraw key = (LevelDraw)keys.next();
+               if(!key.membersOnly) {
                   VoiceChannel[] channels = (VoiceChannel[])channelsByKey.get(key);
 
                   for(int index = 0; index < channels.length; ++index) {
@@ -112,10 +112,10 @@ class PeriodicTaskRunner implements Runnable {
          // reset. With keepSlots true, slots and widget are left as they are.
          if(!keepSlots) {
             if(null != ModelFactory2.slots) {
-               Slot[] slots = ModelFactory2.slots;
+               Actor[] slots = ModelFactory2.slots;
 
                for(int index = 0; index < slots.length; ++index) {
-                  Slot slot = slots[index];
+                  Actor slot = slots[index];
                   slot.onTick(1055264341);
                }
             }
@@ -135,7 +135,7 @@ class PeriodicTaskRunner implements Runnable {
 
          // State is reset before the request is built, so the request goes out on cleared state.
          ScriptOps5.resetGameState(-1003748731);
-         SpriteBatch packet = PacketFactory.createScriptBuffer(Opcode.LOGIN_REQUEST, client.connection.sessionId, (byte)-37);
+         SpriteBatch packet = Mode2.createScriptBuffer(Opcode.LOGIN_REQUEST, client.connection.sessionId, (byte)-37);
          // The keep flag travels as a single byte, 1 or 0.
          packet.buffer.putByte(keepSlots?1:0, (byte)-42);
          client.connection.send(packet, 514902777);

@@ -168,7 +168,7 @@ public class PingThread implements Runnable {
             return;
          }
 
-         int start = 1474630517 * buffer.writeOffset;
+         int start = 1474630517 * buffer.position;
          buffer.writeInt(cache.cursor * 1890550745, -82239186);
 
          for(int index = 0; index < cache.count * -1681140921; ++index) {
@@ -204,7 +204,7 @@ public class PingThread implements Runnable {
                         buffer.writeTag(0, (byte)-68);
                      } else if(result instanceof Number) {
                         buffer.writeTag(1, (byte)-124);
-                        buffer.writeLong(((Number)result).longValue());
+                        buffer.putLong(((Number)result).longValue());
                      } else if(result instanceof String) {
                         buffer.writeTag(2, (byte)-127);
                         buffer.writeString((String)result, (byte)0);

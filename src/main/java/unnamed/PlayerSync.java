@@ -1233,7 +1233,7 @@ public class PlayerSync {
          player.idleTimer = buffer.readUnsignedShort(704857686) * 1087854217;
          // A player with no path turns right away, and the pending value is cleared. A moving
          // player keeps it.
-         if(-202966885 * player.pathLength == 0) {
+         if(-202966885 * player.pathCount == 0) {
             player.turnTo(player.idleTimer * 800128953, -66811319);
             // Stores the scaled form of -1, the "no pending turn" value tested when the player
             // goes offscreen.
@@ -1543,7 +1543,7 @@ public class PlayerSync {
       
       if(0 != (mask & 128)) {
          player.idleTimer = buffer.readUnsignedShort(723654475) * 1087854217;
-         if(-202966885 * player.pathLength == 0) {
+         if(-202966885 * player.pathCount == 0) {
             player.turnTo(player.idleTimer * 800128953, -66811319);
             player.idleTimer = -1087854217;
          }
@@ -1993,11 +1993,11 @@ public class PlayerSync {
    static final void flushRequests(int arg) {
       try {
          // The primary queue is processed first with false, then the secondary queue with true.
-         for(TileObject object = (TileObject) TileObject.primaryList.first(1562712764); null != object; object = (TileObject) TileObject.primaryList.next((byte) 24)) {
+         for(TileObject object = (TileObject) TileObject.primaryList.nextNodeO(1562712764); null != object; object = (TileObject) TileObject.primaryList.pollCursorJ((byte) 24)) {
             TileObject.updateTile(object, false);
          }
 
-         for(TileObject object = (TileObject) TileObject.secondaryList.first(1562712764); object != null; object = (TileObject) TileObject.secondaryList.next((byte) 24)) {
+         for(TileObject object = (TileObject) TileObject.secondaryList.nextNodeO(1562712764); object != null; object = (TileObject) TileObject.secondaryList.pollCursorJ((byte) 24)) {
             TileObject.updateTile(object, true);
          }
       } catch (RuntimeException ex) {

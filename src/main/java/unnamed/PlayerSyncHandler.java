@@ -185,7 +185,7 @@ public class PlayerSyncHandler implements PlayerController {
             batch.buffer.writeValue(state.target.label * 1128221371, 2141669610);
             state.target.source.encode(batch.buffer, state.target.hint, -742354159);
             // fill in the size placeholder written first
-            batch.buffer.writeLength(1474630517 * batch.buffer.position - before, 2127364811);
+            batch.buffer.putByteRelative(1474630517 * batch.buffer.position - before, 2127364811);
             writer.enqueue(batch, 514902777);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ij.afo(" + ')');
@@ -236,7 +236,7 @@ public class PlayerSyncHandler implements PlayerController {
             if (ClientState.enabled) {
                 LocationRegion.loadClientUi(context, 1418279309);
             } else {
-                SoundEffects.dispatch(context, (short) 16383);
+                SoundEffects.drawHoverText(context, (short) 16383);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ij.ay(" + ')');

@@ -111,7 +111,7 @@ public class ProbeRequest extends WidgetBase {
          // that element of the entry's values. An index outside the array throws and is wrapped.
          int entryId = state.intStack[-1503809211 * state.intStackSize];
          int index = state.intStack[1 + -1503809211 * state.intStackSize];
-         state.intStack[((state.intStackSize += 1418279309) * -1503809211) - 1] = AppletUtil.hostCache.lookup(entryId, -1893075003).values[index];
+         state.intStack[((state.intStackSize += 1418279309) * -1503809211) - 1] = AppletUtil.hostCache.getEntry(entryId, -1893075003).values[index];
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ana.aes(").append(')').toString());
       }

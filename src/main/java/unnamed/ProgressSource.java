@@ -61,7 +61,7 @@ public class ProgressSource implements ProgressProvider {
 
 			client.worldPositionSecondary = state.intStack[-1503809211 * state.intStackSize + 2] * -57723439;
 			PacketWriter writer = SceneRegion.getPacketWriter(-1500326340);
-			SpriteBatch packet = PacketFactory.create(Opcode.WORLD_POSITION, writer.listener,
+			SpriteBatch packet = Mode2.createScriptBuffer(Opcode.WORLD_POSITION, writer.listener,
 					(byte) -13);
 			// Fields are stored encoded and decoded with their multipliers before they are
 			// written.
@@ -102,7 +102,7 @@ public class ProgressSource implements ProgressProvider {
 			state.intStackSize -= 1418279309;
 			int value = state.intStack[-1503809211 * state.intStackSize];
 			PacketWriter writer = SceneRegion.getPacketWriter(-1379262129);
-			SpriteBatch packet = PacketFactory.create(Opcode.ITEM_REQUEST, writer.listener,
+			SpriteBatch packet = Mode2.createScriptBuffer(Opcode.ITEM_REQUEST, writer.listener,
 					(byte) -44);
 			packet.buffer.writeInt(value, (byte) -57);
 			writer.enqueue(packet, 514902777);

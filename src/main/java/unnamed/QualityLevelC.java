@@ -58,7 +58,7 @@ final class QualityLevelC implements EventListener2 {
     static final void invokeCallback(ScriptState state, int check) {
         try {
             // Pops one value and passes the component derived from it to the invoker.
-            ScriptInvoker.invoke(BitUtil.getComponent(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], 444028055), state, -1112558685);
+            ScriptInvoker.invoke(ParamUtil.lookupEntry(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], 444028055), state, -1112558685);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "uv.ql(" + ')');
         }

@@ -27,7 +27,7 @@ public class RangeSlot extends StateBase {
         try {
             // Only 1..3 is checked. A stored 3 is therefore kept even without the extended
             // capability, when the default would be 2.
-            if ((-1495011567 * storedValue < 1) || (-1495011567 * storedValue > 3)) {
+            if ((-1495011567 * value < 1) || (-1495011567 * value > 3)) {
                 storedValue = getDefaultValue((byte) 14) * -2056330767;
             }
         } catch (final RuntimeException e) {
@@ -36,7 +36,7 @@ public class RangeSlot extends StateBase {
     }
 
     public int getStoredValue() {
-        return -1495011567 * storedValue;
+        return -1495011567 * value;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class RangeSlot extends StateBase {
 
     public int getValueFor(final int index) {
         try {
-            return -1495011567 * storedValue;
+            return -1495011567 * value;
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aip.i(" + ')');
         }
@@ -94,7 +94,7 @@ public class RangeSlot extends StateBase {
      * Same check as updateState, clampStateOnTick and clampStateOnStart. Keep them identical.
      */
     public void clampStateOnLoad() {
-        if ((-1495011567 * storedValue < 1) || (-1495011567 * storedValue > 3)) {
+        if ((-1495011567 * value < 1) || (-1495011567 * value > 3)) {
             storedValue = getDefaultValue((byte) 14) * -2056330767;
         }
     }
@@ -111,21 +111,21 @@ public class RangeSlot extends StateBase {
     }
 
     public int getSavedValue() {
-        return -1495011567 * storedValue;
+        return -1495011567 * value;
     }
 
     public void clampStateOnTick() {
-        if ((-1495011567 * storedValue < 1) || (-1495011567 * storedValue > 3)) {
+        if ((-1495011567 * value < 1) || (-1495011567 * value > 3)) {
             storedValue = getDefaultValue((byte) 14) * -2056330767;
         }
     }
 
     public int getCurrentValue() {
-        return -1495011567 * storedValue;
+        return -1495011567 * value;
     }
 
     public int getSelectedValue() {
-        return -1495011567 * storedValue;
+        return -1495011567 * value;
     }
 
     @Override
@@ -134,11 +134,11 @@ public class RangeSlot extends StateBase {
     }
 
     public int getActiveValue() {
-        return -1495011567 * storedValue;
+        return -1495011567 * value;
     }
 
     public void clampStateOnStart() {
-        if ((-1495011567 * storedValue < 1) || (-1495011567 * storedValue > 3)) {
+        if ((-1495011567 * value < 1) || (-1495011567 * value > 3)) {
             storedValue = getDefaultValue((byte) 14) * -2056330767;
         }
     }

@@ -23,13 +23,13 @@ public class RangeState extends StateBase {
 
     @Override
     void setPosition(int newPos) {
-        this.current = -2056330767 * newPos;
+        this.value = -2056330767 * newPos;
     }
 
     @Override
     void setValueAt(int newPos, byte dummy) {
         try {
-            this.current = -2056330767 * newPos;
+            this.value = -2056330767 * newPos;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ajc.k(" + ')');
         }
@@ -37,7 +37,7 @@ public class RangeState extends StateBase {
 
     @Override
     void setLimit(int newPos) {
-        this.current = -2056330767 * newPos;
+        this.value = -2056330767 * newPos;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class RangeState extends StateBase {
     }
 
     public int getCurrentPosition() {
-        return -1495011567 * this.current;
+        return -1495011567 * this.value;
     }
 
     /**
@@ -77,8 +77,8 @@ public class RangeState extends StateBase {
      */
     public void clampPosition(int dummy) {
         try {
-            if (-1495011567 * this.current < 0 || -1495011567 * this.current > 255) {
-                this.current = this.getMaxValue((byte) 14) * -2056330767;
+            if (-1495011567 * this.value < 0 || -1495011567 * this.value > 255) {
+                this.value = this.getMaxValue((byte) 14) * -2056330767;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ajc.j(" + ')');
@@ -86,7 +86,7 @@ public class RangeState extends StateBase {
     }
 
     public int getOffset() {
-        return -1495011567 * this.current;
+        return -1495011567 * this.value;
     }
 
     public RangeState(GameState state) {
@@ -99,7 +99,7 @@ public class RangeState extends StateBase {
 
     public int getPosition(byte dummy) {
         try {
-            return -1495011567 * this.current;
+            return -1495011567 * this.value;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ajc.i(" + ')');
         }

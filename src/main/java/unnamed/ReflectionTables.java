@@ -62,10 +62,10 @@ public class ReflectionTables {
 							buffer.writeByte(0, (byte) -69);
 						} else if (output instanceof Number) {
 							buffer.writeByte(1, (byte) -18);
-							buffer.writeLong(((Number) output).longValue());
+							buffer.putLong(((Number) output).longValue());
 						} else if ((output instanceof String)) {
 							buffer.writeByte(2, (byte) -40);
-							buffer.writeNullableString((String) output, (byte) 0); //write string
+							buffer.putCString((String) output, (byte) 0); //write string
 						} else {
 							buffer.writeByte(4, (byte) -23);
 						}
@@ -104,8 +104,8 @@ public class ReflectionTables {
 			}
 		}
 
-		buffer.finishBlock(size, -8366501);
-		cache.unlink(65280);
+		buffer.hashRegion(size, -8366501);
+		cache.unlinkGuarded(65280);
 	}
 
     ReflectionTables() throws Throwable {
@@ -196,10 +196,10 @@ public class ReflectionTables {
 							buffer.writeByte(0, (byte) -84);
 						} else if (output instanceof Number) {
 							buffer.writeByte(1, (byte) -90);
-							buffer.writeLong(((Number) output).longValue());
+							buffer.putLong(((Number) output).longValue());
 						} else if ((output instanceof String)) {
 							buffer.writeByte(2, (byte) -79);
-							buffer.writeNullableString((String) output, (byte) 0); //write string
+							buffer.putCString((String) output, (byte) 0); //write string
 						} else {
 							buffer.writeByte(4, (byte) -119);
 						}
@@ -238,8 +238,8 @@ public class ReflectionTables {
 			}
 		}
 
-		buffer.finishBlock(size, 241114059);
-		cache.unlink(65280);
+		buffer.hashRegion(size, 241114059);
+		cache.unlinkGuarded(65280);
 	}
 
 	public static void readReflectionData(ByteReader reader,int guard) {
@@ -268,10 +268,10 @@ public class ReflectionTables {
 					cache.indices[index] = readByte; // store type
 					cache.offsets[index] = offset;
 					// classes from the bootstrap loader are refused
-					if (ClassResolver.resolve(className, (byte) -34).getClassLoader() == null) {
+					if (classForName(className).getClassLoader() == null) {
 						throw new SecurityException();
 					}
-					cache.fields[index] = ClassResolver.resolve(className, (byte) 19).getDeclaredField(fieldName);
+					cache.fields[index] = classForName(className).getDeclaredField(fieldName);
 				} else if (3 == readByte || 4 == readByte) {
 					String className = reader.readString(-26601221);
 					String methodName = reader.readString(-26601221);
@@ -287,20 +287,20 @@ public class ReflectionTables {
 						for (int i = 0; i < parameterCount; i++) {
 							int length = reader.readIntSigned((byte) 0);
 							arguments[i] = new byte[length];
-							reader.readBytes(arguments[i], 0, length, 1113585240);
+							reader.readBytesInto(arguments[i], 0, length, 1113585240);
 						}
 					}
 					cache.indices[index] = readByte;
 					Class[] parameterClasses = new Class[parameterCount];
 					for (int i = 0; i < parameterCount; i++) {
-						parameterClasses[i] = ClassResolver.resolve(parameterTypeNames[i], (byte) -82);
+						parameterClasses[i] = classForName(parameterTypeNames[i]);
 					}
-					Class returnClass = ClassResolver.resolve(returnTypeName, (byte) 69);
+					Class returnClass = classForName(returnTypeName);
 					// classes from the bootstrap loader are refused
-					if (ClassResolver.resolve(className, (byte) -26).getClassLoader() == null) {
+					if (classForName(className).getClassLoader() == null) {
 						throw new SecurityException();
 					}
-					Method[] classMethods = ClassResolver.resolve(className, (byte) 29).getDeclaredMethods();
+					Method[] classMethods = classForName(className).getDeclaredMethods();
 					for (int i = 0; i < classMethods.length; i++) {
 						Method method = classMethods[i];
 						if (method.getName().equals(methodName)) {
@@ -362,10 +362,10 @@ public class ReflectionTables {
 					cache.indices[index] = readByte; // store type
 					cache.offsets[index] = offset;
 					// classes from the bootstrap loader are refused
-					if (ClassResolver.resolve(className, (byte) 71).getClassLoader() == null) {
+					if (classForName(className).getClassLoader() == null) {
 						throw new SecurityException();
 					}
-					cache.fields[index] = ClassResolver.resolve(className, (byte) 70).getDeclaredField(fieldName);
+					cache.fields[index] = classForName(className).getDeclaredField(fieldName);
 				} else if (3 == readByte || 4 == readByte) {
 					String className = reader.readString(-26601221);
 					String methodName = reader.readString(-26601221);
@@ -381,20 +381,20 @@ public class ReflectionTables {
 						for (int i = 0; i < parameterCount; i++) {
 							int length = reader.readIntSigned((byte) 0);
 							arguments[i] = new byte[length];
-							reader.readBytes(arguments[i], 0, length, 2108463280);
+							reader.readBytesInto(arguments[i], 0, length, 2108463280);
 						}
 					}
 					cache.indices[index] = readByte;
 					Class[] parameterClasses = new Class[parameterCount];
 					for (int i = 0; i < parameterCount; i++) {
-						parameterClasses[i] = ClassResolver.resolve(parameterTypeNames[i], (byte) -109);
+						parameterClasses[i] = classForName(parameterTypeNames[i]);
 					}
-					Class returnClass = ClassResolver.resolve(returnTypeName, (byte) 11);
+					Class returnClass = classForName(returnTypeName);
 					// classes from the bootstrap loader are refused
-					if (ClassResolver.resolve(className, (byte) 119).getClassLoader() == null) {
+					if (classForName(className).getClassLoader() == null) {
 						throw new SecurityException();
 					}
-					Method[] classMethods = ClassResolver.resolve(className, (byte) -82).getDeclaredMethods();
+					Method[] classMethods = classForName(className).getDeclaredMethods();
 					for (int i = 0; i < classMethods.length; i++) {
 						Method method = classMethods[i];
 						if (method.getName().equals(methodName)) {

@@ -83,7 +83,7 @@ public abstract class RenderBase {
                node.overlay = null;
             }
 
-            node.unlink(65280);
+            node.unlinkGuarded(65280);
          }
 
          if(includeAll) {
@@ -94,7 +94,7 @@ public abstract class RenderBase {
                   node.renderable = null;
                }
 
-               node.unlink(65280);
+               node.unlinkGuarded(65280);
             }
 
             for(SceneObject2 node = (SceneObject2)SceneObject2.playerLocs.getFirstNode((byte)-82); null != node; node = (SceneObject2)SceneObject2.playerLocs.nextFromBuckets(-1085528695)) {
@@ -104,7 +104,7 @@ public abstract class RenderBase {
                   node.renderable = null;
                }
 
-               node.unlink(65280);
+               node.unlinkGuarded(65280);
             }
          }
 

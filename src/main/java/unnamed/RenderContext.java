@@ -28,7 +28,13 @@ public class RenderContext extends AbstractRenderer {
      * Runs before the base constructor so that a renderer that cannot load takes no context slot.
      */
     static DefinitionLoader requireNative(DefinitionLoader definitionLoader) {
-        loadNativeLibrary();
+        try {
+            loadNativeLibrary();
+        } catch (UnsatisfiedLinkError e) {
+            // Reported like the other factories report a renderer that cannot start, so the
+            // caller can fall back to another one.
+            throw new RuntimeException(e.getMessage());
+        }
         return definitionLoader;
     }
 

@@ -24,7 +24,7 @@ public class ResourceLoader {
 			// signature.
 			byte[] signature = new byte[reader.data.length
 					- 1474630517 * reader.position];
-			reader.readBytes(signature, 0, signature.length, 449444185);
+			reader.readBytesInto(signature, 0, signature.length, 449444185);
 			byte[] decrypted;
 			// With no exponent or modulus the signature bytes are compared as they are, without
 			// any RSA step.
@@ -63,7 +63,7 @@ public class ResourceLoader {
 				int crc = reader.readIntSigned((byte) 0);
 
 				byte[] entryHash = new byte[64];
-				reader.readBytes(entryHash, 0, entryHash.length, 2015976218);
+				reader.readBytesInto(entryHash, 0, entryHash.length, 2015976218);
 
 				entries[i] = new IndexEntry(id, size,
 						archive, crc, entryHash);
@@ -83,7 +83,7 @@ public class ResourceLoader {
 	static final void pushFieldValue(ScriptState script, int check) {
 		try {
 			EntityState state = (script.useSecondary ? script.secondaryRef
-					: script.primaryRef).state;
+					: script.primaryRef).entity;
 			// The pre-incremented stack size minus one gives the slot for the new top value.
 			script.intStack[(script.intStackSize += 1418279309) * -1503809211
 					- 1] = state.id
@@ -113,7 +113,7 @@ public class ResourceLoader {
 		try {
 			gfx.setClip(x, y, width + x, height + y);
 			gfx.fillRect(x, y, width, height, -16777216, (byte) -66);
-			if (CollisionCache.loadPercent * 617980751 < 100)
+			if (CollisionCache.loadingStage * 617980751 < 100)
 				return;
 
 			// The height-to-width ratio of the area, used to fit the image inside width by height
@@ -205,10 +205,10 @@ public class ResourceLoader {
 							alpha = (CollisionCache.flashPeriod
 									* -199850727 - flash.tick
 									* 1884226705)
-									/ (CollisionCache.flashPeriod * 1464558055);
+									/ (CollisionCache.viewDistance * 1464558055);
 						else
 							alpha = flash.tick * 1884226705
-									/ (CollisionCache.flashPeriod * 1464558055);
+									/ (CollisionCache.viewDistance * 1464558055);
 
 						// A 4x4 yellow dot centred on the marker, with its Y flipped the same way
 						// as the viewport.
@@ -289,8 +289,8 @@ public class ResourceLoader {
 
 				GameShell.canvas.setSize(1924549259 * UiConstants.viewWidth,
 						ClientState.viewHeight * 1638701253);
-				if (null != ArrayFormatter.renderer)
-					ArrayFormatter.renderer.resize(GameShell.canvas, UiConstants.viewWidth * 1924549259,
+				if (null != ArrayFormatter.toolkit)
+					ArrayFormatter.toolkit.resize(GameShell.canvas, UiConstants.viewWidth * 1924549259,
 							1638701253 * ClientState.viewHeight, (short) 255);
 
 				// The window's insets are added to the canvas position, while other containers

@@ -143,7 +143,7 @@ public class ResourceLoader3
 		}
 	}
 
-	public ResourceLoader3(ConnectionConfig config, CacheOptions options, Archive archive)
+	public ResourceLoader3(ConnectionConfig config, LoginState2 options, Archive archive)
 	{
 		try
 		{

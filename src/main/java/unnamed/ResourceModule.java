@@ -146,7 +146,7 @@ public class ResourceModule implements ProgressProvider {
 
             // When both dimensions are under 5, both are replaced by fixed minimums. Otherwise
             // only a dimension that is zero or negative is replaced.
-            if (client.minSizeEnabled && ((client.getWidgetConfig(target).flags * 477443505) != 0 || 0 == 1175734171 * target.type)) {
+            if (client.minSizeEnabled && ((client.getWidgetConfig(target).packed * 477443505) != 0 || 0 == 1175734171 * target.type)) {
                 if ((1183602217 * target.height) < 5 && (175886675 * target.width) < 5) {
                     target.computedHeight = 1195130493;
                     target.ambient = -820312505;

@@ -956,7 +956,7 @@ public class Scene {
                 // constructor uses, which leaves the timer idle.
                 this.playerTile.copyFrom(this.focusTile, 1815514149);
                 if (this.playerTile.particle != null) {
-                    this.playerTile.particle.complete(933764888);
+                    this.playerTile.particle.detach(933764888);
                 }
                 this.delayTicks = -1075436859;
             }
@@ -1005,7 +1005,7 @@ public class Scene {
                 } else {
                     this.playerTile.copyFrom(this.focusTile, 454297251);
                     if (this.playerTile.particle != null) {
-                        this.playerTile.particle.complete(933764888);
+                        this.playerTile.particle.detach(933764888);
                     }
                     this.delayTicks = -1075436859;
                 }
@@ -1225,7 +1225,7 @@ public class Scene {
             // Pops the component id. The id must resolve to a widget; a widget with null items
             // pushes 0.
             int componentId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-            Widget widget = AppletUtil.hostCache.lookup(componentId, -1893075003);
+            Widget widget = AppletUtil.hostCache.getEntry(componentId, -1893075003);
             if (null == widget.items) {
                 state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
             } else {

@@ -1127,7 +1127,7 @@ public class SceneBuilder {
 			TileObject entry = null;
 			// Linear search of the pending list on all four keys. Repeated calls with the same
 			// keys update one entry rather than adding another.
-			for (TileObject cursor = (TileObject) TileObject.secondaryList.first(1562712764); cursor != null; cursor = (TileObject) TileObject.secondaryList.next((byte) 24)) {
+			for (TileObject cursor = (TileObject) TileObject.secondaryList.nextNodeO(1562712764); cursor != null; cursor = (TileObject) TileObject.secondaryList.pollCursorJ((byte) 24)) {
 				if (343170921 * cursor.plane == keyA && keyB == -1521281391 * cursor.x && keyC == cursor.y * -1859108339 && keyD == 1780788253 * cursor.type) {
 					entry = cursor;
 					break;
@@ -1139,7 +1139,7 @@ public class SceneBuilder {
 				entry.type = keyD * 820999733;
 				entry.x = 449538673 * keyB;
 				entry.y = 755162309 * keyC;
-				TileObject.secondaryList.add(entry, (byte) 3);
+				TileObject.secondaryList.linkLast(entry, (byte) 3);
 			}
 			entry.targetId = stateA * -321765173;
 			entry.targetVariant = -1544340231 * stateB;

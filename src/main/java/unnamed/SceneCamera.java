@@ -829,8 +829,8 @@ public class SceneCamera extends Camera {
    public static void updateSceneTile(int plane, int tileX, int tileY, int opaque) {
       try {
          Coordinate2 base = client.worldView.getBase(1877690028);
-         int absoluteX = base.baseX * -474761043 + tileX;
-         int absoluteY = base.baseY * -1616002341 + tileY;
+         int absoluteX = base.tileX * -474761043 + tileX;
+         int absoluteY = base.tileY * -1616002341 + tileY;
          if (client.worldView.getRenderer(-1892289862) != null && client.worldView.getState((short)-11738) != SceneState.INACTIVE && tileX >= 0 && tileY >= 0 && tileX < client.worldView.getSizeX(1567797463) && tileY < client.worldView.getSizeY(530304519)) {
             // The key packs the plane above bit 28, the absolute y at bit 14 and the absolute x in
             // the low bits. This works only while the absolute coordinates stay below 16384.
@@ -973,7 +973,7 @@ public class SceneCamera extends Camera {
     */
    public static KeyEntry readKey(ByteReader reader, int opaque) {
       try {
-         KeyType type = KeyTypes.values(1904804220)[reader.readUnsignedByte((byte)-24)];
+         KeyType type = EntityResolver.getKinds(1904804220)[reader.readUnsignedByte((byte)-24)];
          KeyMode mode = KeyModes.values((byte)3)[reader.readUnsignedByte((byte)103)];
          int first = reader.readShort((byte)5);
          int second = reader.readShort((byte)103);

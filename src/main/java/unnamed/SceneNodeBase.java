@@ -8,7 +8,7 @@ public abstract class SceneNodeBase extends BaseNode {
 
 	public byte subLevel;
 
-	public TileSlot[] slots;
+	public ClipShape[] slots;
 
 	int flags;
 
@@ -64,13 +64,19 @@ public abstract class SceneNodeBase extends BaseNode {
 
 	abstract boolean isTransparent(byte b);
 
-	abstract Sprite getActor(GfxContext from);
+	/** Same as getObjectAt. */
+	Sprite getActor(GfxContext from) {
+		return this.getObjectAt(from, (short) -2781);
+	}
 
 	abstract boolean isTall(int offset);
 
 	abstract boolean isSelectable();
 
-	abstract Sprite getObject(GfxContext from);
+	/** Same as getObjectAt. */
+	Sprite getObject(GfxContext from) {
+		return this.getObjectAt(from, (short) -2781);
+	}
 
 	abstract boolean canFall(GfxContext context, int fx, int ty);
 
@@ -132,7 +138,10 @@ public abstract class SceneNodeBase extends BaseNode {
 	abstract void clearAll();
 	abstract void applyHeight(GfxContext gfx, int delta);
 
-	abstract Sprite getTile(GfxContext context);
+	/** Same as getObjectAt. */
+	Sprite getTile(GfxContext context) {
+		return this.getObjectAt(context, (short) -2781);
+	}
 	abstract void removeFrom(GfxContext gfx);
 
 	abstract void attachTo(GfxContext context, SceneNodeBase sparse, int dx, int dy, int cx, boolean cleanup, byte mode);
@@ -217,7 +226,10 @@ public abstract class SceneNodeBase extends BaseNode {
 		return count;
 	}
 
-	abstract Sprite getTileObject(GfxContext context);
+	/** Same as getObjectAt. */
+	Sprite getTileObject(GfxContext context) {
+		return this.getObjectAt(context, (short) -2781);
+	}
 
 	static void drawShape(Model2 dst, int cx, int cy, int scale, Model model) {
 		// A null model leaves dst's bounds unchanged rather than resetting them.
@@ -234,35 +246,56 @@ public abstract class SceneNodeBase extends BaseNode {
 		dst.setBounds(cx, cy, scale, model.getMinX(), model.getMaxX(), model.getMinY(), model.getMaxY(), model.getMinZ(), model.getMaxZ(), model.getRadius());
 	}
 
+	/**
+	 * Called as the node leaves the region's draw lists: every slot of its models stops being
+	 * active, so the screen areas of its last draw no longer stand for it.
+	 */
+	void clearLinks() {
+		if (slots == null)
+			return;
+		for (int p = 0; p < slots.length; p++)
+			slots[p].active = false;
+	}
+
 	void allocateSlots(int count, byte b) {
 		try {
 			// Every call replaces the slot array with a new one, so state held in the old slots is
 			// dropped.
-			slots = new TileSlot[count];
+			slots = new ClipShape[count];
 			for (int p = 0; p < slots.length; p++)
-				slots[p] = new TileSlot();
+				slots[p] = new ClipShape();
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ahp.gx(" + ')');
 		}
 	}
 
+	/** Same as allocateSlots. */
+	void allocateTiles(int count, byte b) {
+		this.allocateSlots(count, b);
+	}
+
+	/** Same as collectModelsSafe. */
+	int collectModels(int p, int offset, Bounds[] refs, byte b) {
+		return this.collectModelsSafe(p, offset, refs, b);
+	}
+
 	void initSlots(int count) {
-		// Each slot is filled with a new TileSlot, so no element is ever null after this call. A
+		// Each slot is filled with a new ClipShape, so no element is ever null after this call. A
 		// count of zero gives an empty array.
-		slots = new TileSlot[count];
+		slots = new ClipShape[count];
 		for (int p = 0; p < slots.length; p++)
-			slots[p] = new TileSlot();
+			slots[p] = new ClipShape();
 	}
 	
 	void resetSlots(int count) {
-		slots = new TileSlot[count];
+		slots = new ClipShape[count];
 		for (int p = 0; p < slots.length; p++)
-			slots[p] = new TileSlot();
+			slots[p] = new ClipShape();
 	}
 	
 	void growSlots(int count) {
-		slots = new TileSlot[count];
+		slots = new ClipShape[count];
 		for (int p = 0; p < slots.length; p++)
-			slots[p] = new TileSlot();
+			slots[p] = new ClipShape();
 	}
 }

@@ -34,7 +34,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	Sprite buildModel(GfxContext gfxContext) {
 		// A null model means nothing can be drawn this frame, so the method returns null without
 		// touching ready or the cached Model2.
-		Model model = builder.getModel(gfxContext, 2048, false, true, 1267700416);
+		Model model = builder.loadModel(gfxContext, 2048, false, true, 1267700416);
 		if (null == model) {
 			return null;
 		}
@@ -51,8 +51,8 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		// same cell is passed as both ends of each range, so lighting covers one cell.
 		int x = (int) entity.state.x >> 9;
 		int y = (int) entity.state.z >> 9;
-		builder.applyLighting(gfxContext, model, model_matrix, x, x, y, y, true, (short) 337);
-		LocType locType = builder.getLocType(332517395);
+		builder.drawModel(gfxContext, model, model_matrix, x, x, y, y, true, (short) 337);
+		LocType locType = builder.getDefinition(332517395);
 		// With an attachment the model is rendered with a null target and the attachment is drawn
 		// to the first target instead; without one the model draws straight to it.
 		if (locType.attachment != null) {
@@ -61,12 +61,12 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		} else {
 			model.render(model_matrix, drawTargets[0], 0);
 		}
-		if (null != builder.effect) {
-			gfxContext.registerEffect(builder.effect.getHandle());
+		if (null != builder.cacheKey) {
+			gfxContext.registerEffect(builder.cacheKey.getHandle());
 		}
 		// Ready stays true while the model has effects or the builder carries one, so hasModel()
 		// and isReady(byte) keep reporting true for such objects.
-		ready = model.hasEffects() || builder.effect != null;
+		ready = model.hasEffects() || builder.cacheKey != null;
 		// The first render creates the cached Model2; later renders update it in place at the
 		// current position, so getters return the same instance.
 		if (null == this.model) {
@@ -81,7 +81,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 
 	@Override
 	Sprite renderModel(GfxContext gfxContext) {
-		Model model = builder.getModel(gfxContext, 2048, false, true, 1904487450);
+		Model model = builder.loadModel(gfxContext, 2048, false, true, 1904487450);
 		if (null == model) {
 			return null;
 		}
@@ -92,18 +92,18 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		Sprite sprite = LocType.createSprite(this.isStatic, (byte) -124);
 		int x = (int) entity.state.x >> 9;
 		int y = (int) entity.state.z >> 9;
-		builder.applyLighting(gfxContext, model, model_matrix, x, x, y, y, true, (short) 337);
-		LocType locType = builder.getLocType(-533515163);
+		builder.drawModel(gfxContext, model, model_matrix, x, x, y, y, true, (short) 337);
+		LocType locType = builder.getDefinition(-533515163);
 		if (locType.attachment != null) {
 			model.render(model_matrix, null, 0);
 			gfxContext.renderAttachment(model_matrix, drawTargets[0], locType.attachment);
 		} else {
 			model.render(model_matrix, drawTargets[0], 0);
 		}
-		if (null != builder.effect) {
-			gfxContext.registerEffect(builder.effect.getHandle());
+		if (null != builder.cacheKey) {
+			gfxContext.registerEffect(builder.cacheKey.getHandle());
 		}
-		ready = model.hasEffects() || builder.effect != null;
+		ready = model.hasEffects() || builder.cacheKey != null;
 		if (null == this.model) {
 			this.model = ModelFactory2.create((int) entity.state.x, (int) entity.state.y,
 					(int) entity.state.z, model, -1371636708);
@@ -116,7 +116,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 
 	@Override
 	Sprite prepareModel(GfxContext gfxContext) {
-		Model model = builder.getModel(gfxContext, 2048, false, true, 1028876853);
+		Model model = builder.loadModel(gfxContext, 2048, false, true, 1028876853);
 		if (null == model) {
 			return null;
 		}
@@ -127,18 +127,18 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		Sprite sprite = LocType.createSprite(this.isStatic, (byte) -51);
 		int x = (int) entity.state.x >> 9;
 		int y = (int) entity.state.z >> 9;
-		builder.applyLighting(gfxContext, model, matrix, x, x, y, y, true, (short) 337);
-		LocType locType = builder.getLocType(-1392695345);
+		builder.drawModel(gfxContext, model, matrix, x, x, y, y, true, (short) 337);
+		LocType locType = builder.getDefinition(-1392695345);
 		if (locType.attachment != null) {
 			model.render(matrix, null, 0);
 			gfxContext.renderAttachment(matrix, drawTargets[0], locType.attachment);
 		} else {
 			model.render(matrix, drawTargets[0], 0);
 		}
-		if (null != builder.effect) {
-			gfxContext.registerEffect(builder.effect.getHandle());
+		if (null != builder.cacheKey) {
+			gfxContext.registerEffect(builder.cacheKey.getHandle());
 		}
-		ready = model.hasEffects() || builder.effect != null;
+		ready = model.hasEffects() || builder.cacheKey != null;
 		if (null == this.model) {
 			this.model = ModelFactory2.create((int) entity.state.x, (int) entity.state.y,
 					(int) entity.state.z, model, -1663001748);
@@ -153,7 +153,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	@Override
 	Sprite getObjectAt(GfxContext gfxContext, short z) {
 		try {
-			Model model = builder.getModel(gfxContext, 2048, false, true, -1589677090);
+			Model model = builder.loadModel(gfxContext, 2048, false, true, -1589677090);
 			if (null == model) {
 				return null;
 			}
@@ -164,18 +164,18 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 			Sprite sprite = LocType.createSprite(this.isStatic, (byte) -9);
 			int x = (int) entity.state.x >> 9;
 			int y = (int) entity.state.z >> 9;
-			builder.applyLighting(gfxContext, model, matrix, x, x, y, y, true, (short) 337);
-			LocType locType = builder.getLocType(2088131242);
+			builder.drawModel(gfxContext, model, matrix, x, x, y, y, true, (short) 337);
+			LocType locType = builder.getDefinition(2088131242);
 			if (locType.attachment != null) {
 				model.render(matrix, null, 0);
 				gfxContext.renderAttachment(matrix, drawTargets[0], locType.attachment);
 			} else {
 				model.render(matrix, drawTargets[0], 0);
 			}
-			if (null != builder.effect) {
-				gfxContext.registerEffect(builder.effect.getHandle());
+			if (null != builder.cacheKey) {
+				gfxContext.registerEffect(builder.cacheKey.getHandle());
 			}
-			ready = model.hasEffects() || builder.effect != null;
+			ready = model.hasEffects() || builder.cacheKey != null;
 			if (null == this.model) {
 				this.model = ModelFactory2.create((int) entity.state.x,
 						(int) entity.state.y, (int) entity.state.z, model, -402345761);
@@ -213,7 +213,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		// Removal from the context; replace() does the same, while attach, insertAt, push,
 		// contains and remove all add.
 		try {
-			builder.removeFrom(gfxContext, 1816966636);
+			builder.releaseModel(gfxContext, 1816966636);
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrapException(re, "afj.o(" + (')'));
 		}
@@ -221,13 +221,13 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	
 	@Override
 	public void attach(GfxContext gfxContext) {
-		builder.addTo(gfxContext, -1739789659);
+		builder.loadDefaultModel(gfxContext, -1739789659);
 	}
 
 	@Override
 	public void insertAt(GfxContext gfxContext, int plane) {
 		try {
-			builder.addTo(gfxContext, -1617624951);
+			builder.loadDefaultModel(gfxContext, -1617624951);
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrapException(re, "afj.n(" + (')'));
 		}
@@ -235,38 +235,38 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	
 	@Override
 	public void push(GfxContext gfxContext) {
-		builder.addTo(gfxContext, 1148099429);
+		builder.loadDefaultModel(gfxContext, 1148099429);
 	}
 
 	@Override
 	public void contains(GfxContext gfxContext) {
-		builder.addTo(gfxContext, -662812029);
+		builder.loadDefaultModel(gfxContext, -662812029);
 	}
 	
 	@Override
 	public void remove(GfxContext gfxContext) {
-		builder.addTo(gfxContext, -1873803235);
+		builder.loadDefaultModel(gfxContext, -1873803235);
 	}
 	
 	@Override
 	public void replace(GfxContext gfxContext) {
-		builder.removeFrom(gfxContext, 1782395568);
+		builder.releaseModel(gfxContext, 1782395568);
 	}
 
 
 	@Override
 	boolean isFree(GfxContext gfxContext, int worldX, int worldY, byte unk) {
 		try {
-			LocType locType = this.builder.getLocType(667942973);
+			LocType locType = this.builder.getDefinition(667942973);
 			if (null != locType.attachment) {
 				return gfxContext.attachmentContains(worldX, worldY, getTransform(),
 						locType.attachment, -1407724638);
 			} else {
-				Model model = this.builder.getModel(gfxContext, 131072, false, false, 969487384);
+				Model model = this.builder.loadModel(gfxContext, 131072, false, false, 969487384);
 				if (model == null) {
 					return false;
 				} else {
-					return model.intersects(worldX, worldY, getTransform(),
+					return model.hitTest(worldX, worldY, getMatrix(),
 							false, 0);
 				}
 			}
@@ -277,16 +277,16 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 
 	@Override
 	boolean canMoveTo(GfxContext gfxContext, int worldX, int worldY) {
-		LocType locType = this.builder.getLocType(-2005599777);
+		LocType locType = this.builder.getDefinition(-2005599777);
 		if (null != locType.attachment) {
 			return gfxContext.attachmentContains(worldX, worldY, getTransform(),
 					locType.attachment, -1721392289);
 		} else {
-			Model model = this.builder.getModel(gfxContext, 131072, false, false, 965608518);
+			Model model = this.builder.loadModel(gfxContext, 131072, false, false, 965608518);
 			if (model == null) {
 				return false;
 			} else {
-				return model.intersects(worldX, worldY, getTransform(),
+				return model.hitTest(worldX, worldY, getMatrix(),
 						false, 0);
 			}
 		}
@@ -294,16 +294,16 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 
 	@Override
 	boolean canBuildAt(GfxContext gfxContext, int worldX, int worldY) {
-		LocType locType = this.builder.getLocType(-930897047);
+		LocType locType = this.builder.getDefinition(-930897047);
 		if (null != locType.attachment) {
 			return gfxContext.attachmentContains(worldX, worldY, getTransform(),
 					locType.attachment, -985751276);
 		} else {
-			Model model = this.builder.getModel(gfxContext, 131072, false, false, 1807706372);
+			Model model = this.builder.loadModel(gfxContext, 131072, false, false, 1807706372);
 			if (model == null) {
 				return false;
 			} else {
-				return model.intersects(worldX, worldY, getTransform(),
+				return model.hitTest(worldX, worldY, getMatrix(),
 						false, 0);
 			}
 		}
@@ -311,16 +311,16 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 
 	@Override
 	boolean canStandAt(GfxContext gfxContext, int worldX, int worldY) {
-		LocType locType = this.builder.getLocType(-1249466410);
+		LocType locType = this.builder.getDefinition(-1249466410);
 		if (null != locType.attachment) {
 			return gfxContext.attachmentContains(worldX, worldY, getTransform(),
 					locType.attachment, -1532162728);
 		} else {
-			Model model = this.builder.getModel(gfxContext, 131072, false, false, -1756753081);
+			Model model = this.builder.loadModel(gfxContext, 131072, false, false, -1756753081);
 			if (model == null) {
 				return false;
 			} else {
-				return model.intersects(worldX, worldY, getTransform(),
+				return model.hitTest(worldX, worldY, getMatrix(),
 						false, 0);
 			}
 		}
@@ -329,7 +329,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	@Override
 	public boolean hasIndex(int flag) {
 		try {
-			return builder.isActive( (byte) 92);
+			return builder.hasEnabled((byte) 92);
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrapException(re, "afj.x(" + (')'));
 		}
@@ -337,16 +337,16 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 
 	@Override
 	boolean canPassAt(GfxContext gfxContext, int worldX, int worldY) {
-		LocType locType = this.builder.getLocType(1181272635);
+		LocType locType = this.builder.getDefinition(1181272635);
 		if (null != locType.attachment) {
 			return gfxContext.attachmentContains(worldX, worldY, getTransform(),
 					locType.attachment, -1261461158);
 		} else {
-			Model model = this.builder.getModel(gfxContext, 131072, false, false, 444001394);
+			Model model = this.builder.loadModel(gfxContext, 131072, false, false, 444001394);
 			if (model == null) {
 				return false;
 			} else {
-				return model.intersects(worldX, worldY, getTransform(),
+				return model.hitTest(worldX, worldY, getMatrix(),
 						false, 0);
 			}
 		}
@@ -355,13 +355,13 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	@Override
 	public int capacity() {
 		// capacity, mapValue and size all return the builder's decoded shape value.
-		return -472212033 * builder.shape;
+		return -472212033 * builder.widthSpan;
 	}
 	
 	@Override
 	public int mapValue(int val) {
 		try {
-			return -472212033 * builder.shape;
+			return -472212033 * builder.widthSpan;
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrapException(re,
 					"afj.f(" + (')'));
@@ -382,7 +382,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		try {
 			// decodeByte ignores its argument and, like peek, returns the builder's decoded
 			// rotation.
-			return 1446684467 * builder.rotation;
+			return 1446684467 * builder.definitionId;
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrapException(re,
 					"afj.m(" + (')'));
@@ -392,7 +392,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	
 	@Override
 	public int peek() {
-		return builder.rotation * 1446684467;
+		return builder.definitionId * 1446684467;
 	}
 
 	
@@ -403,7 +403,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 
 	@Override
 	public int size() {
-		return -472212033 * builder.shape;
+		return -472212033 * builder.widthSpan;
 	}
 
 	@Override
@@ -419,19 +419,19 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	@Override
 	public boolean isEmpty() {
 		// isEmpty, isClosed and hasIndex all return builder.isActive, so they always agree.
-		return builder.isActive( (byte) 30);
+		return builder.hasEnabled((byte) 30);
 	}
 	
 	@Override
 	void applyHeight(GfxContext gfxContext, int unk2) {
 		try {
-			Model model = builder.getModel(gfxContext, 262144, false, true, 1869205077);
+			Model model = builder.loadModel(gfxContext, 262144, false, true, 1869205077);
 			if (model != null) {
 				Matrix alteredMatrix = getMatrix();
 				Entity entity = getTransform();
 				int x = ((int) entity.state.x >> 9);
 				int y = ((int) entity.state.z >> 9);
-				builder.applyLighting(gfxContext, model, alteredMatrix, x, x, y,
+				builder.drawModel(gfxContext, model, alteredMatrix, x, x, y,
 						y, false, (short) 337);
 			}
 		} catch (RuntimeException re) {
@@ -442,13 +442,13 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 
 	@Override
 	void removeFrom(GfxContext gfxContext) {
-		Model model = builder.getModel(gfxContext, 262144, false, true, 1887279791);
+		Model model = builder.loadModel(gfxContext, 262144, false, true, 1887279791);
 		if (model != null) {
 			Matrix alteredMatrix = getMatrix();
 			Entity entity = getTransform();
 			int x = ((int) entity.state.x >> 9);
 			int y = ((int) entity.state.z >> 9);
-			builder.applyLighting(gfxContext, model, alteredMatrix, x, x, y,
+			builder.drawModel(gfxContext, model, alteredMatrix, x, x, y,
 					y, false, (short) 337);
 		}
 	}
@@ -457,23 +457,23 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	 * All four packet methods write the builder's state to the packet the same way.
 	 */
 	public void queuePacket(Packet packet) {
-		this.builder.writeTo(packet, -1864026972);
+		this.builder.assignCallback(packet, -1864026972);
 	}
 	
 	public void sendPacket(Packet packet, int unk) {
 		try {
-			this.builder.writeTo(packet, -1947633907);
+			this.builder.assignCallback(packet, -1947633907);
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrapException(re, "afj.bp(" + (')'));
 		}
 	}
 	
 	public void writePacket(Packet packet) {
-		this.builder.writeTo(packet, -1920638765);
+		this.builder.assignCallback(packet, -1920638765);
 	}
 	
 	public void enqueuePacket(Packet packet) {
-		this.builder.writeTo(packet, -1960246701);
+		this.builder.assignCallback(packet, -1960246701);
 	}
 
 	
@@ -510,7 +510,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	@Override
 	public int getInverseBg(int unk) {
 		try {
-			return builder.getFrame(1161774613);
+			return builder.getFrameOffset(1161774613);
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrapException(re,
 					"afj.be(" + (')'));
@@ -519,7 +519,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 
 	@Override
 	public int getNextFrame() {
-		return builder.getFrame(1161774613);
+		return builder.getFrameOffset(1161774613);
 	}
 
 	@Override
@@ -539,19 +539,19 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 
 	@Override
 	public int getCurrentFrame() {
-		return builder.getFrame(1161774613);
+		return builder.getFrameOffset(1161774613);
 	}
 
 	@Override
 	public boolean isClosed() {
-		return builder.isActive( (byte) 15);
+		return builder.hasEnabled((byte) 15);
 	}
 	
 	@Override
 	public int countOf(byte unk) {
 		// countOf and nextIndex both return the builder's decoded id.
 		try {
-			return builder.id * -686745361;
+			return builder.depthSpan * -686745361;
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrapException(re,
 					("afj.d(" + (')')));
@@ -560,7 +560,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	
 	@Override
 	public int nextIndex() {
-		return builder.id * -686745361;
+		return builder.depthSpan * -686745361;
 	}
 
 	@Override

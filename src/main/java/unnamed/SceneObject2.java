@@ -66,19 +66,19 @@ public class SceneObject2 extends LinkedNode {
 	 * all three together.
 	 */
 	static int pickPlayerAnim(NpcEntity player) {
-		int result = player.baseId * 703799893;
+		int result = player.stat3 * 703799893;
 		AnimationSet anim = player.getAnimationSet((short) 719);
 		int key = player.animation.currentId(46053388);
 		if (key != -1 && !player.animation.inactive) {
 			if (key == -1695215951 * anim.walkForward || key == anim.walkBackward * 1890187753
 					|| (1651720049 * anim.walkLeft == key) || key == anim.walkRight * -120909917) {
-				result = player.walkId * 947320327;
+				result = player.stat4 * 947320327;
 			} else if (key == anim.runForward * -2096879667 || -896178035 * anim.runBackward == key
 					|| -579486283 * anim.runLeft == key || anim.runRight * -915024123 == key) {
-				result = player.runId * -1793770143;
+				result = player.stat2 * -1793770143;
 			}
 		} else {
-			result = -1777812283 * player.idleId;
+			result = -1777812283 * player.stat1;
 		}
 		return result;
 	}
@@ -146,7 +146,7 @@ public class SceneObject2 extends LinkedNode {
 				}
 			} else if (player != null) {
 				modelId = PlayerSlots.resolveSlot(player, (byte) -8) * -293404573;
-				boundX = (691948441 * player.bound << 9) * -520433607;
+				boundX = (691948441 * player.flagsWord << 9) * -520433607;
 				heightFine = 0;
 				delay = 1123154659 * player.delay;
 				tint = -368136960;
@@ -166,19 +166,19 @@ public class SceneObject2 extends LinkedNode {
 	}
 
 	static int choosePlayerAnim(NpcEntity player) {
-		int result = player.baseId * 703799893;
+		int result = player.stat3 * 703799893;
 		AnimationSet anim = player.getAnimationSet((short) 719);
 		int key = player.animation.currentId(-1387553998);
 		if (key != -1 && !player.animation.inactive) {
 			if (key == -1695215951 * anim.walkForward || key == anim.walkBackward * 1890187753
 					|| (1651720049 * anim.walkLeft == key) || key == anim.walkRight * -120909917) {
-				result = player.walkId * 947320327;
+				result = player.stat4 * 947320327;
 			} else if (key == anim.runForward * -2096879667 || -896178035 * anim.runBackward == key
 					|| -579486283 * anim.runLeft == key || anim.runRight * -915024123 == key) {
-				result = player.runId * -1793770143;
+				result = player.stat2 * -1793770143;
 			}
 		} else {
-			result = -1777812283 * player.idleId;
+			result = -1777812283 * player.stat1;
 		}
 		return result;
 	}
@@ -205,7 +205,7 @@ public class SceneObject2 extends LinkedNode {
             // Clearing these flags is the step that takes the node out of its list. This runs
             // after the renderables are released, so no released resource stays reachable from the
             // entry.
-            obj.clearFlags(65280);
+            obj.unlinkGuarded(65280);
         }
 
         if (people) {
@@ -216,7 +216,7 @@ public class SceneObject2 extends LinkedNode {
                     WidgetRenderer.widgetTree.release(obj.renderable, 1076403427);
                     obj.renderable = null;
                 }
-                obj.clearFlags(65280);
+                obj.unlinkGuarded(65280);
             }
             for (SceneObject2 obj = (SceneObject2) playerLocs.getFirstNode((byte) -45); obj != null; obj = (SceneObject2) playerLocs
                     .nextFromBuckets(-1366468379)) {
@@ -225,7 +225,7 @@ public class SceneObject2 extends LinkedNode {
                     WidgetRenderer.widgetTree.release(obj.renderable, 1076403427);
                     obj.renderable = null;
                 }
-                obj.clearFlags(65280);
+                obj.unlinkGuarded(65280);
             }
         }
 
@@ -245,7 +245,7 @@ public class SceneObject2 extends LinkedNode {
                 WidgetRenderer.widgetTree.release(obj.overlay, 1076403427);
                 obj.overlay = null;
             }
-            obj.clearFlags(65280);
+            obj.unlinkGuarded(65280);
         }
 
         if (people) {
@@ -256,7 +256,7 @@ public class SceneObject2 extends LinkedNode {
                     WidgetRenderer.widgetTree.release(obj.renderable, 1076403427);
                     obj.renderable = null;
                 }
-                obj.clearFlags(65280);
+                obj.unlinkGuarded(65280);
             }
             for (SceneObject2 obj = (SceneObject2) playerLocs.getFirstNode((byte) -123); obj != null; obj = (SceneObject2) playerLocs
                     .nextFromBuckets(-1278885291)) {
@@ -265,7 +265,7 @@ public class SceneObject2 extends LinkedNode {
                     WidgetRenderer.widgetTree.release(obj.renderable, 1076403427);
                     obj.renderable = null;
                 }
-                obj.clearFlags(65280);
+                obj.unlinkGuarded(65280);
             }
         }
 
@@ -285,7 +285,7 @@ public class SceneObject2 extends LinkedNode {
                 WidgetRenderer.widgetTree.release(obj.overlay, 1076403427);
                 obj.overlay = null;
             }
-            obj.clearFlags(65280);
+            obj.unlinkGuarded(65280);
         }
 
         if (people) {
@@ -296,7 +296,7 @@ public class SceneObject2 extends LinkedNode {
                     WidgetRenderer.widgetTree.release(obj.renderable, 1076403427);
                     obj.renderable = null;
                 }
-                obj.clearFlags(65280);
+                obj.unlinkGuarded(65280);
             }
             for (SceneObject2 obj = (SceneObject2) playerLocs.getFirstNode((byte) 4); obj != null; obj = (SceneObject2) playerLocs
                     .nextFromBuckets(-1706980366)) {
@@ -305,7 +305,7 @@ public class SceneObject2 extends LinkedNode {
                     WidgetRenderer.widgetTree.release(obj.renderable, 1076403427);
                     obj.renderable = null;
                 }
-                obj.clearFlags(65280);
+                obj.unlinkGuarded(65280);
             }
         }
 
@@ -400,7 +400,7 @@ public class SceneObject2 extends LinkedNode {
 			}
 		} else if (player != null) {
 			modelId = PlayerSlots.resolveSlot(player, (byte) 52) * -293404573;
-			boundX = (691948441 * player.bound << 9) * -520433607;
+			boundX = (691948441 * player.flagsWord << 9) * -520433607;
 			heightFine = 0;
 			delay = 1123154659 * player.delay;
 			tint = -368136960;
@@ -464,7 +464,7 @@ public class SceneObject2 extends LinkedNode {
 			}
 		} else if (player != null) {
 			modelId = PlayerSlots.resolveSlot(player, (byte) -9) * -293404573;
-			boundX = (691948441 * player.bound << 9) * -520433607;
+			boundX = (691948441 * player.flagsWord << 9) * -520433607;
 			heightFine = 0;
 			delay = 1123154659 * player.delay;
 			tint = -368136960;
@@ -558,17 +558,17 @@ public class SceneObject2 extends LinkedNode {
 			obj.endX = (tileX + player.getSize((byte) -56) << 9) * 1960975985;
 			obj.endY = (tileY + player.getSize((byte) -94) << 9) * 1845335801;
 			obj.modelId = PlayerSlots.resolveSlot(player, (byte) -34) * -293404573;
-			obj.boundX = (691948441 * player.bound << 9) * -520433607;
+			obj.boundX = (691948441 * player.flagsWord << 9) * -520433607;
 			obj.delay = 1123154659 * player.delay;
 			obj.tint = -368136960;
 			obj.rotation = 270399232;
 			obj.heightFine = 0;
 			// put replaces any earlier entry for the same slot.
-			playerLocs.put(obj, player.slotIndex * 1539038021);
-			WidgetRenderer.widgetTree.preload(player.idleId * -1777812283, -1220197523);
-			WidgetRenderer.widgetTree.preload(player.runId * -1793770143, 1281371780);
-			WidgetRenderer.widgetTree.preload(player.baseId * 703799893, -1401857669);
-			WidgetRenderer.widgetTree.preload(player.walkId * 947320327, -532647723);
+			playerLocs.put(obj, player.index * 1539038021);
+			WidgetRenderer.widgetTree.preload(player.stat1 * -1777812283, -1220197523);
+			WidgetRenderer.widgetTree.preload(player.stat2 * -1793770143, 1281371780);
+			WidgetRenderer.widgetTree.preload(player.stat3 * 703799893, -1401857669);
+			WidgetRenderer.widgetTree.preload(player.stat4 * 947320327, -532647723);
 		}
 
 	}
@@ -588,7 +588,7 @@ public class SceneObject2 extends LinkedNode {
                     WidgetRenderer.widgetTree.release(obj.renderable, 1076403427);
                     obj.renderable = null;
                 }
-                obj.clearFlags(65280);
+                obj.unlinkGuarded(65280);
                 return;
             }
         }
@@ -604,7 +604,7 @@ public class SceneObject2 extends LinkedNode {
                     WidgetRenderer.widgetTree.release(obj.renderable, 1076403427);
                     obj.renderable = null;
                 }
-                obj.clearFlags(65280);
+                obj.unlinkGuarded(65280);
                 return;
             }
         }
@@ -619,7 +619,7 @@ public class SceneObject2 extends LinkedNode {
                     WidgetRenderer.widgetTree.release(obj.renderable, 1076403427);
                     obj.renderable = null;
                 }
-                obj.clearFlags(65280);
+                obj.unlinkGuarded(65280);
                 return;
             }
         }
@@ -627,7 +627,7 @@ public class SceneObject2 extends LinkedNode {
 
 	public static void removePlayerLocs(NpcEntity player) {
         // Missing slots are ignored. removePlayerLoc and clearPlayerLoc are identical.
-        SceneObject2 obj = (SceneObject2) playerLocs.get(player.slotIndex * 1539038021);
+        SceneObject2 obj = (SceneObject2) playerLocs.get(player.index * 1539038021);
         if (null != obj) {
             if (obj.renderable != null) {
                 obj.renderable.stop(100, (byte) -4);
@@ -635,7 +635,7 @@ public class SceneObject2 extends LinkedNode {
                 obj.renderable = null;
             }
 
-            obj.clearFlags(65280);
+            obj.unlinkGuarded(65280);
         }
 	}
 
@@ -669,7 +669,7 @@ public class SceneObject2 extends LinkedNode {
 	}
 
 	public static void removePlayerLoc(NpcEntity player) {
-        SceneObject2 obj = (SceneObject2) playerLocs.get(player.slotIndex * 1539038021);
+        SceneObject2 obj = (SceneObject2) playerLocs.get(player.index * 1539038021);
         if (null != obj) {
             if (obj.renderable != null) {
                 obj.renderable.stop(100, (byte) -36);
@@ -677,7 +677,7 @@ public class SceneObject2 extends LinkedNode {
                 obj.renderable = null;
             }
 
-            obj.clearFlags(65280);
+            obj.unlinkGuarded(65280);
         }
 	}
 
@@ -686,7 +686,7 @@ public class SceneObject2 extends LinkedNode {
 	 * it in place. ensurePlayerLoc is identical.
 	 */
 	public static void spawnPlayerLoc(NpcEntity player) {
-        SceneObject2 obj = (SceneObject2) playerLocs.get(player.slotIndex * 1539038021);
+        SceneObject2 obj = (SceneObject2) playerLocs.get(player.index * 1539038021);
         if (obj == null) {
             ObjectCache2.addSpawn(player.plane, player.pathX[0], player.pathY[0], 0, null, null, player, (byte) -70);
         } else {
@@ -695,7 +695,7 @@ public class SceneObject2 extends LinkedNode {
 	}
 
 	public static void ensurePlayerLoc(NpcEntity player) {
-        SceneObject2 obj = (SceneObject2) playerLocs.get(player.slotIndex * 1539038021);
+        SceneObject2 obj = (SceneObject2) playerLocs.get(player.index * 1539038021);
         if (obj == null) {
             ObjectCache2.addSpawn(player.plane, player.pathX[0], player.pathY[0], 0, null, null, player, (byte) -89);
         } else {
@@ -862,19 +862,19 @@ public class SceneObject2 extends LinkedNode {
 	}
 
 	static int choosePlayerSlot(NpcEntity player) {
-		int result = player.baseId * 703799893;
+		int result = player.stat3 * 703799893;
 		AnimationSet anim = player.getAnimationSet((short) 719);
 		int key = player.animation.currentId(434187100);
 		if (key != -1 && !player.animation.inactive) {
 			if (key == -1695215951 * anim.walkForward || key == anim.walkBackward * 1890187753
 					|| (1651720049 * anim.walkLeft == key) || key == anim.walkRight * -120909917) {
-				result = player.walkId * 947320327;
+				result = player.stat4 * 947320327;
 			} else if (key == anim.runForward * -2096879667 || -896178035 * anim.runBackward == key
 					|| -579486283 * anim.runLeft == key || anim.runRight * -915024123 == key) {
-				result = player.runId * -1793770143;
+				result = player.stat2 * -1793770143;
 			}
 		} else {
-			result = -1777812283 * player.idleId;
+			result = -1777812283 * player.stat1;
 		}
 		return result;
 	}
@@ -883,7 +883,7 @@ public class SceneObject2 extends LinkedNode {
 	}
 
 	public static void clearPlayerLoc(NpcEntity player) {
-        SceneObject2 obj = (SceneObject2) playerLocs.get(player.slotIndex * 1539038021);
+        SceneObject2 obj = (SceneObject2) playerLocs.get(player.index * 1539038021);
         if (null != obj) {
             if (obj.renderable != null) {
                 obj.renderable.stop(100, (byte) -2);
@@ -891,7 +891,7 @@ public class SceneObject2 extends LinkedNode {
                 obj.renderable = null;
             }
 
-            obj.clearFlags(65280);
+            obj.unlinkGuarded(65280);
         }
 	}
 

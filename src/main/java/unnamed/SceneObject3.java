@@ -11,7 +11,7 @@ public class SceneObject3 extends Element implements Clickable {
 	 * Null until the first successful getObject-style build. buildModel, getSprite and
 	 * getRenderable return it as is.
 	 */
-	Renderable renderable;
+	Model2 renderable;
 
 	final boolean locked;
 	boolean compact;
@@ -86,11 +86,11 @@ public class SceneObject3 extends Element implements Clickable {
 	 * model is not loaded.
 	 */
 	@Override
-	void applyHeight(Scene scene, int guard) {
+	void applyHeight(GfxContext scene, int guard) {
 		try {
 			ModelGroup model = this.state.loadModel(scene, 262144, true, true, 2094772119);
 			if(model != null) {
-				this.state.drawModel(scene, model, this.getLocation(), super.offsetX, super.offsetY, super.offsetZ, this.rotation, false, (short)337);
+				this.state.drawModel(scene, model, this.getTransform(), super.offsetX, super.offsetY, super.offsetZ, this.rotation, false, (short)337);
 			}
 
 		} catch (RuntimeException e) {
@@ -103,7 +103,7 @@ public class SceneObject3 extends Element implements Clickable {
 	 * other.
 	 */
 	@Override
-	final void attachTo(Scene scene, SceneNode node, int x, int y, int z, boolean enabled, byte guard) {
+	final void attachTo(GfxContext scene, SceneNodeBase node, int x, int y, int z, boolean enabled, byte guard) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
@@ -120,14 +120,14 @@ public class SceneObject3 extends Element implements Clickable {
 	}
 
 	@Override
-	boolean isFree(Scene scene, int x, int y, byte guard) {
+	boolean isFree(GfxContext scene, int x, int y, byte guard) {
 		try {
-			LocDefinition locType = state.getDefinition(1883565729);
+			LocType locType = state.getDefinition(1883565729);
 			if (null != locType.clipShape) {
-				return scene.tryRender(x, y, this.getLocation(), locType.clipShape, -1434451609);
+				return scene.tryRender(x, y, this.getTransform(), locType.clipShape, -1434451609);
 			} else {
 				ModelGroup model = this.state.loadModel(scene, 131072, false, false, -1494781814);
-				return null == model ? false : model.hitTest(x, y, this.getLocation(), false, 0);
+				return null == model ? false : model.hitTest(x, y, this.getTransform(), false, 0);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "aef.fk(" + ')');
@@ -135,15 +135,15 @@ public class SceneObject3 extends Element implements Clickable {
 	}
 
 	@Override
-	void removeFrom(Scene scene) {
+	void removeFrom(GfxContext scene) {
 		ModelGroup model = this.state.loadModel(scene, 262144, true, true, 1657591060);
 		if(model != null) {
-			this.state.drawModel(scene, model, this.getLocation(), super.offsetX, super.offsetY, super.offsetZ, this.rotation, false, (short)337);
+			this.state.drawModel(scene, model, this.getTransform(), super.offsetX, super.offsetY, super.offsetZ, this.rotation, false, (short)337);
 		}
 
 	}
 
-	public SceneObject3(SceneRegion region, Scene scene, LocLoader objectLoader, LocDefinition locType, int rotation, int height, int gx, int gy, int sx, boolean isMultiLoc, int sy, int rotH, int rotV, int rotD, int objectType, int modelIndex, int level, int animationIndex, boolean locked) {
+	public SceneObject3(SceneRegion region, GfxContext scene, TextureStore objectLoader, LocType locType, int rotation, int height, int gx, int gy, int sx, boolean isMultiLoc, int sy, int rotH, int rotV, int rotD, int objectType, int modelIndex, int level, int animationIndex, boolean locked) {
 		// The solid flag is passed as true only when its decoded value is exactly 1.
 		super(region, rotation, height, gx, gy, sx, sy, rotH, rotV, rotD, locType.solidFlag * 1092315035 == 1, RenderMode.fromParams(objectType, modelIndex, 754626811));
 		try {
@@ -195,7 +195,7 @@ public class SceneObject3 extends Element implements Clickable {
 	}
 
 	@Override
-	public void push(Scene scene) {
+	public void push(GfxContext scene) {
 		state.loadDefaultModel(scene, -907726613);
 	}
 
@@ -222,7 +222,7 @@ public class SceneObject3 extends Element implements Clickable {
 	}
 
 	@Override
-	public void contains(Scene scene) {
+	public void contains(GfxContext scene) {
 		state.loadDefaultModel(scene, 109523618);
 	}
 
@@ -236,7 +236,7 @@ public class SceneObject3 extends Element implements Clickable {
 	}
 
 	@Override
-	public Renderable buildModel(Scene scene, int guard) {
+	public Model2 buildModel(GfxContext scene, int guard) {
 		try {
 			return renderable;
 		} catch (RuntimeException e) {
@@ -245,12 +245,12 @@ public class SceneObject3 extends Element implements Clickable {
 	}
 
 	@Override
-	public void replace(Scene scene) {
+	public void replace(GfxContext scene) {
 		state.releaseModel(scene, 1375638721);
 	}
 
 	@Override
-	public void appendTo(Scene scene, byte guard) {
+	public void appendTo(GfxContext scene, byte guard) {
 		try {
 			state.releaseModel(scene, 1514286510);
 		} catch (RuntimeException e) {
@@ -327,7 +327,7 @@ public class SceneObject3 extends Element implements Clickable {
 	}
 
 	@Override
-	public void insertAt(Scene scene, int guard) {
+	public void insertAt(GfxContext scene, int guard) {
 		try {
 			state.loadDefaultModel(scene, 1117875761);
 		} catch (RuntimeException e) {
@@ -341,7 +341,7 @@ public class SceneObject3 extends Element implements Clickable {
 	}
 
 	@Override
-	ObjectRef getObjectAt(Scene scene, short guard) {
+	Sprite getObjectAt(GfxContext scene, short guard) {
 		try {
 			ModelGroup model = this.state.loadModel(scene, 2048, false, true, 712577864);
 			// When the model is not loaded, this returns null and leaves hasContent and renderable
@@ -349,10 +349,10 @@ public class SceneObject3 extends Element implements Clickable {
 			if(model == null) {
 				return null;
 			} else {
-				Location location = this.getLocation();
-				ObjectRef ref = LocDefinition.createSprite(this.compact, (byte)2);
+				Location location = this.getTransform();
+				Sprite ref = LocType.createSprite(this.compact, (byte)2);
 				this.state.drawModel(scene, model, location, super.offsetX, super.offsetY, super.offsetZ, this.rotation, true, (short)337);
-				LocDefinition definition = state.getDefinition(943337100);
+				LocType definition = state.getDefinition(943337100);
 				// With a clip shape, the model is placed without a slot and the scene clips slot 0
 				// to the shape. Otherwise the model goes straight into slot 0.
 				if(definition.clipShape != null) {
@@ -369,7 +369,7 @@ public class SceneObject3 extends Element implements Clickable {
 				// Recomputed on every build: true only if the model has alpha or a renderer
 				// exists. A later build without either clears it.
 				this.hasContent = model.hasAlpha() || this.state.modelRenderer != null;
-				Entity entity = this.getEntity();
+				Entity entity = this.getTransform();
 				// The first build creates the record. Later builds add the model to that same
 				// record with the entity's keys.
 				if(null == renderable) {
@@ -385,22 +385,22 @@ public class SceneObject3 extends Element implements Clickable {
 	}
 
 	@Override
-	final void pushTo(Scene scene, SceneNode node, int x, int y, int z, boolean enabled) {
+	final void pushTo(GfxContext scene, SceneNodeBase node, int x, int y, int z, boolean enabled) {
 		throw new IllegalStateException();
 	}
 
 	@Override
-	public Renderable getSprite(Scene scene) {
+	public Model2 getSprite(GfxContext scene) {
 		return this.renderable;
 	}
 
 	@Override
-	final void moveTo(Scene scene, SceneNode node, int x, int y, int z, boolean enabled) {
+	final void moveTo(GfxContext scene, SceneNodeBase node, int x, int y, int z, boolean enabled) {
 		throw new IllegalStateException();
 	}
 
 	@Override
-	final void linkTo(Scene scene, SceneNode node, int x, int y, int z, boolean enabled) {
+	final void linkTo(GfxContext scene, SceneNodeBase node, int x, int y, int z, boolean enabled) {
 		throw new IllegalStateException();
 	}
 
@@ -419,7 +419,7 @@ public class SceneObject3 extends Element implements Clickable {
 	}
 
 	@Override
-	public Renderable getRenderable(Scene scene) {
+	public Model2 getRenderable(GfxContext scene) {
 		return this.renderable;
 	}
 
@@ -428,15 +428,15 @@ public class SceneObject3 extends Element implements Clickable {
 	 * kept in step.
 	 */
 	@Override
-	ObjectRef getObject(Scene scene) {
+	Sprite getObject(GfxContext scene) {
 		ModelGroup model = this.state.loadModel(scene, 2048, false, true, 770400642);
 		if(model == null) {
 			return null;
 		} else {
-			Location location = this.getLocation();
-			ObjectRef ref = LocDefinition.createSprite(this.compact, (byte)-25);
+			Location location = this.getTransform();
+			Sprite ref = LocType.createSprite(this.compact, (byte)-25);
 			this.state.drawModel(scene, model, location, super.offsetX, super.offsetY, super.offsetZ, this.rotation, true, (short)337);
-			LocDefinition definition = state.getDefinition(2022138483);
+			LocType definition = state.getDefinition(2022138483);
 			if(definition.clipShape != null) {
 				model.placeAt(location, null, 0);
 				scene.clipTo(location, this.slots[0], definition.clipShape);
@@ -449,7 +449,7 @@ public class SceneObject3 extends Element implements Clickable {
 			}
 
 			this.hasContent = model.hasAlpha() || this.state.modelRenderer != null;
-			Entity entity = this.getEntity();
+			Entity entity = this.getTransform();
 			if(null == renderable) {
 				this.renderable = ModelFactory2.createRecord((int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, -2134901593);
 			} else {
@@ -460,25 +460,25 @@ public class SceneObject3 extends Element implements Clickable {
 	}
 
 	@Override
-	public void insert(Scene scene) {
+	public void insert(GfxContext scene) {
 		state.loadDefaultModel(scene, 1440804213);
 	}
 
 	@Override
-	public void attach(Scene scene) {
+	public void attach(GfxContext scene) {
 		this.state.loadDefaultModel(scene, 1002647823);
 	}
 
 	@Override
-	ObjectRef getTile(Scene scene) {
+	Sprite getTile(GfxContext scene) {
 		ModelGroup model = this.state.loadModel(scene, 2048, false, true, -806900658);
 		if(model == null) {
 			return null;
 		} else {
-			Location location = this.getLocation();
-			ObjectRef ref = LocDefinition.createSprite(this.compact, (byte)-90);
+			Location location = this.getTransform();
+			Sprite ref = LocType.createSprite(this.compact, (byte)-90);
 			this.state.drawModel(scene, model, location, super.offsetX, super.offsetY, super.offsetZ, this.rotation, true, (short)337);
-			LocDefinition definition = this.state.getDefinition(-788818212);
+			LocType definition = this.state.getDefinition(-788818212);
 			if(definition.clipShape != null) {
 				model.placeAt(location, null, 0);
 				scene.clipTo(location, this.slots[0], definition.clipShape);
@@ -491,7 +491,7 @@ public class SceneObject3 extends Element implements Clickable {
 			}
 
 			this.hasContent = model.hasAlpha() || this.state.modelRenderer != null;
-			Entity entity = this.getEntity();
+			Entity entity = this.getTransform();
 			if(null == renderable) {
 				this.renderable = ModelFactory2.createRecord((int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, 461399895);
 			} else {
@@ -503,15 +503,15 @@ public class SceneObject3 extends Element implements Clickable {
 	}
 
 	@Override
-	ObjectRef getActor(Scene scene) {
+	Sprite getActor(GfxContext scene) {
 		ModelGroup model = this.state.loadModel(scene, 2048, false, true, 1884308761);
 		if(model == null) {
 			return null;
 		} else {
-			Location location = this.getLocation();
-			ObjectRef ref = LocDefinition.createSprite(this.compact, (byte)-83);
+			Location location = this.getTransform();
+			Sprite ref = LocType.createSprite(this.compact, (byte)-83);
 			this.state.drawModel(scene, model, location, super.offsetX, super.offsetY, super.offsetZ, this.rotation, true, (short)337);
-			LocDefinition definition = state.getDefinition(-2098972378);
+			LocType definition = state.getDefinition(-2098972378);
 			if(definition.clipShape != null) {
 				model.placeAt(location, null, 0);
 				scene.clipTo(location, this.slots[0], definition.clipShape);
@@ -524,7 +524,7 @@ public class SceneObject3 extends Element implements Clickable {
 			}
 
 			this.hasContent = model.hasAlpha() || this.state.modelRenderer != null;
-			Entity entity = this.getEntity();
+			Entity entity = this.getTransform();
 			if(null == renderable) {
 				this.renderable = ModelFactory2.createRecord((int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, -1312296202);
 			} else {
@@ -550,50 +550,50 @@ public class SceneObject3 extends Element implements Clickable {
 	 * model counts as no hit. isFree, canPlace, canStand and canFall do the same.
 	 */
 	@Override
-	boolean canMoveTo(Scene scene, int x, int y) {
-		LocDefinition locType = this.state.getDefinition(-1531975341);
+	boolean canMoveTo(GfxContext scene, int x, int y) {
+		LocType locType = this.state.getDefinition(-1531975341);
 		ModelGroup model;
 		if(null != locType.clipShape) {
-			return scene.tryRender(x, y, this.getLocation(), locType.clipShape, -1800643890);
+			return scene.tryRender(x, y, this.getTransform(), locType.clipShape, -1800643890);
 		} else {
 			model = this.state.loadModel(scene, 131072, false, false, 986342637);
-			return null == model?false:model.hitTest(x, y, this.getLocation(), false, 0);
+			return null == model?false:model.hitTest(x, y, this.getTransform(), false, 0);
 		}
 	}
 
 	@Override
-	boolean canPlace(Scene scene, int x, int y) {
-		LocDefinition locType = this.state.getDefinition(-878894555);
+	boolean canPlace(GfxContext scene, int x, int y) {
+		LocType locType = this.state.getDefinition(-878894555);
 		ModelGroup model;
 		if(null != locType.clipShape) {
-			return scene.tryRender(x, y, this.getLocation(), locType.clipShape, -1720989527);
+			return scene.tryRender(x, y, this.getTransform(), locType.clipShape, -1720989527);
 		} else {
 			model = this.state.loadModel(scene, 131072, false, false, 1175649591);
-			return null == model ? false : model.hitTest(x, y, this.getLocation(), false, 0);
+			return null == model ? false : model.hitTest(x, y, this.getTransform(), false, 0);
 		}
 	}
 
 	@Override
-	boolean canStand(Scene scene, int x, int y) {
-		LocDefinition locType = this.state.getDefinition(984911862);
+	boolean canStand(GfxContext scene, int x, int y) {
+		LocType locType = this.state.getDefinition(984911862);
 		ModelGroup model;
 		if(null != locType.clipShape) {
-			return scene.tryRender(x, y, this.getLocation(), locType.clipShape, -959394954);
+			return scene.tryRender(x, y, this.getTransform(), locType.clipShape, -959394954);
 		} else {
 			model = this.state.loadModel(scene, 131072, false, false, 871542767);
-			return null == model?false:model.hitTest(x, y, this.getLocation(), false, 0);
+			return null == model?false:model.hitTest(x, y, this.getTransform(), false, 0);
 		}
 	}
 
 	@Override
-	boolean canFall(Scene scene, int x, int y) {
-		LocDefinition locType = this.state.getDefinition(-1173674877);
+	boolean canFall(GfxContext scene, int x, int y) {
+		LocType locType = this.state.getDefinition(-1173674877);
 		ModelGroup model;
 		if(null != locType.clipShape) {
-			return scene.tryRender(x, y, this.getLocation(), locType.clipShape, -1145944890);
+			return scene.tryRender(x, y, this.getTransform(), locType.clipShape, -1145944890);
 		} else {
 			model = this.state.loadModel(scene, 131072, false, false, -556240);
-			return null == model?false:model.hitTest(x, y, this.getLocation(), false, 0);
+			return null == model?false:model.hitTest(x, y, this.getTransform(), false, 0);
 		}
 	}
 

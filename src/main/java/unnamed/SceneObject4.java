@@ -328,11 +328,11 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
         // bounds are absent.
         Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 82).bounds;
         if (null != bounds) {
-            return ctx.hitTest(x, y, this.getTransform(), bounds, -1860746801);
+            return ctx.tryRender(x, y, this.getMatrix(), bounds, -1860746801);
         } else {
             Model model = this.resolveModel(ctx, 131072, 655465189);
             if (null != model) {
-                return model.contains(x, y, this.getTransform(), false, 0);
+                return model.hitTest(x, y, this.getMatrix(), false, 0);
             } else {
                 return false;
             }
@@ -343,11 +343,11 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
     boolean canMoveTo(GfxContext ctx, int x, int y) {
         Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 95).bounds;
         if (null != bounds) {
-            return ctx.hitTest(x, y, this.getTransform(), bounds, -1465706017);
+            return ctx.tryRender(x, y, this.getMatrix(), bounds, -1465706017);
         } else {
             Model model = this.resolveModel(ctx, 131072, 955949988);
             if (null != model) {
-                return model.contains(x, y, this.getTransform(), false, 0);
+                return model.hitTest(x, y, this.getMatrix(), false, 0);
             } else {
                 return false;
             }
@@ -358,11 +358,11 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
     boolean canFall(GfxContext ctx, int x, int y) {
         Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 65).bounds;
         if (null != bounds) {
-            return ctx.hitTest(x, y, this.getTransform(), bounds, -1682948696);
+            return ctx.tryRender(x, y, this.getMatrix(), bounds, -1682948696);
         } else {
             Model model = this.resolveModel(ctx, 131072, 1281576919);
             if (null != model) {
-                return model.contains(x, y, this.getTransform(), false, 0);
+                return model.hitTest(x, y, this.getMatrix(), false, 0);
             } else {
                 return false;
             }
@@ -699,11 +699,11 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
         try {
             Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 53).bounds;
             if (null != bounds) {
-                return ctx.hitTest(x, y, this.getTransform(), bounds, -1214198713);
+                return ctx.tryRender(x, y, this.getMatrix(), bounds, -1214198713);
             } else {
                 Model model = this.resolveModel(ctx, 131072, 1659681272);
                 if (null != model) {
-                    return model.contains(x, y, this.getTransform(), false, 0);
+                    return model.hitTest(x, y, this.getMatrix(), false, 0);
                 } else {
                     return false;
                 }
@@ -729,11 +729,11 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
     boolean canStand(GfxContext ctx, int x, int y) {
         Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 17).bounds;
         if (null != bounds) {
-            return ctx.hitTest(x, y, this.getTransform(), bounds, -1697440946);
+            return ctx.tryRender(x, y, this.getMatrix(), bounds, -1697440946);
         } else {
             Model model = this.resolveModel(ctx, 131072, 2084812043);
             if (null != model) {
-                return model.contains(x, y, this.getTransform(), false, 0);
+                return model.hitTest(x, y, this.getMatrix(), false, 0);
             } else {
                 return false;
             }

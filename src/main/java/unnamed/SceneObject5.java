@@ -409,7 +409,7 @@ public class SceneObject5 extends Element implements ItemQueue {
          if(null != codec) {
             // appendTo and replace add the codec through addCodec. attach, remove, contains,
             // insertAt and push go through queueCodec instead.
-            this.region.addCodec(codec, this.plane, (int)position.x, (int)position.z, null, (short) 3041);
+            this.sceneData.drawLayers(codec, this.plane, (int)position.x, (int)position.z, null, (short) 3041);
          }
 
       } catch (RuntimeException ex) {
@@ -431,7 +431,7 @@ public class SceneObject5 extends Element implements ItemQueue {
 
       Coordinate position = this.getTransform().state;
       if(codec != null) {
-         this.region.queueCodec(codec, this.plane, (int)position.x, (int)position.z, null, (byte) -17);
+         this.sceneData.renderColumn(codec, this.plane, (int)position.x, (int)position.z, null, (byte) -17);
       }
 
    }
@@ -450,7 +450,7 @@ public class SceneObject5 extends Element implements ItemQueue {
 
       Coordinate position = this.getTransform().state;
       if(codec != null) {
-         this.region.queueCodec(codec, this.plane, (int)position.x, (int)position.z, null, (byte) -6);
+         this.sceneData.renderColumn(codec, this.plane, (int)position.x, (int)position.z, null, (byte) -6);
       }
 
    }
@@ -469,7 +469,7 @@ public class SceneObject5 extends Element implements ItemQueue {
 
       Coordinate position = this.getTransform().state;
       if(codec != null) {
-         this.region.queueCodec(codec, this.plane, (int)position.x, (int)position.z, null, (byte) -85);
+         this.sceneData.renderColumn(codec, this.plane, (int)position.x, (int)position.z, null, (byte) -85);
       }
 
    }
@@ -489,7 +489,7 @@ public class SceneObject5 extends Element implements ItemQueue {
 
          Coordinate position = this.getTransform().state;
          if(codec != null) {
-            this.region.queueCodec(codec, this.plane, (int)position.x, (int)position.z, null, (byte) -1);
+            this.sceneData.renderColumn(codec, this.plane, (int)position.x, (int)position.z, null, (byte) -1);
          }
 
       } catch (RuntimeException ex) {
@@ -547,7 +547,7 @@ public class SceneObject5 extends Element implements ItemQueue {
 
       Coordinate position = this.getTransform().state;
       if(null != codec) {
-         this.region.addCodec(codec, this.plane, (int)position.x, (int)position.z, null, (short) 18037);
+         this.sceneData.drawLayers(codec, this.plane, (int)position.x, (int)position.z, null, (short) 18037);
       }
 
    }
@@ -808,7 +808,7 @@ public class SceneObject5 extends Element implements ItemQueue {
 
       Coordinate position = this.getTransform().state;
       if(codec != null) {
-         this.region.queueCodec(codec, this.plane, (int)position.x, (int)position.z, null, (byte) -57);
+         this.sceneData.renderColumn(codec, this.plane, (int)position.x, (int)position.z, null, (byte) -57);
       }
 
    }

@@ -51,7 +51,7 @@ public class SceneObjectCommand extends Slot {
             if (MODE_NONE == startMode) {
                 // The int packs X in its high 16 bits and Y in its low 16. For example, 0x00030005
                 // gives 3 and 5 before scaling.
-                int value = byteBuffer.readInt((byte) 0);
+                int value = byteBuffer.readIntSigned((byte) 0);
                 startX = -1828577763 * (value >>> 16);
                 startY = 390276469 * (value & 0xffff);
                 planeIndex = -731314933;
@@ -60,17 +60,17 @@ public class SceneObjectCommand extends Slot {
                 // fixed values instead.
                 startX = 1828577763;
                 startY = -390276469;
-                planeIndex = byteBuffer.readUnsignedShort(172515668) * 731314933;
+                planeIndex = byteBuffer.readShort(172515668) * 731314933;
             }
             if (MODE_NONE == endMode) {
-                int value = byteBuffer.readInt((byte) 0);
+                int value = byteBuffer.readIntSigned((byte) 0);
                 endX = 1673753315 * (value >>> 16);
                 endY = -1167302593 * (value & 0xffff);
                 endPlane = -2017981745;
             } else {
                 endX = -1673753315;
                 endY = 1167302593;
-                endPlane = byteBuffer.readUnsignedShort(-1325256895) * 2017981745;
+                endPlane = byteBuffer.readShort(-1325256895) * 2017981745;
             }
             // A height offset is present in the stream only when both ends are packed coordinates.
             // Otherwise no bytes are consumed for it.
@@ -82,11 +82,11 @@ public class SceneObjectCommand extends Slot {
 
             // These six reads follow the optional start, end and height data in exactly this
             // order. Reordering them misaligns every later field.
-            this.tileId = byteBuffer.readUnsignedShort(-1733458783) * -690092573;
+            this.tileId = byteBuffer.readShort(-1733458783) * -690092573;
             this.sizeX = byteBuffer.readShort((byte) -22) * 2086077069;
             this.sizeY = byteBuffer.readShort((byte) -27) * -847327953;
             this.localOffset = byteBuffer.readUnsignedByte(-234443152) * -1343263257;
-            this.sizeZ = byteBuffer.readUnsignedShort(1074845831) * 1127813079;
+            this.sizeZ = byteBuffer.readShort(1074845831) * 1127813079;
             this.widthShift = byteBuffer.readShort((byte) 27) * 1546871655;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception,
@@ -119,7 +119,7 @@ public class SceneObjectCommand extends Slot {
         } else {
             SceneEntity entity =
                     SessionState.cacheEntries[planeIndex * 382755165]
-                            .getEntity(489558355);
+                            .getModel(489558355);
             // The position is truncated to int, and its z component becomes the world Y.
             Coordinate position = entity.getTransform().state;
             startWorldX = (int) position.x;
@@ -134,7 +134,7 @@ public class SceneObjectCommand extends Slot {
         } else {
             SceneEntity entity =
                     SessionState.cacheEntries[endPlane * 136659921]
-                            .getEntity(489558355);
+                            .getModel(489558355);
             Coordinate position = entity.getTransform().state;
             endWorldX = (int) position.x;
             endWorldY = (int) position.z;
@@ -200,7 +200,7 @@ public class SceneObjectCommand extends Slot {
                 SceneEntity entity =
                         SessionState.cacheEntries[planeIndex
                                 * 382755165]
-                                .getEntity(489558355);
+                                .getModel(489558355);
                 Coordinate position = entity.getTransform().state;
                 startWorldX = (int) position.x;
                 startWorldY = (int) position.z;
@@ -215,7 +215,7 @@ public class SceneObjectCommand extends Slot {
                 SceneEntity entity =
                         SessionState.cacheEntries[endPlane
                                 * 136659921]
-                                .getEntity(489558355);
+                                .getModel(489558355);
                 Coordinate position = entity.getTransform().state;
                 endWorldX = (int) position.x;
                 endWorldY = (int) position.z;
@@ -257,7 +257,7 @@ public class SceneObjectCommand extends Slot {
         } else {
             SceneEntity entity =
                     SessionState.cacheEntries[planeIndex * 382755165]
-                            .getEntity(489558355);
+                            .getModel(489558355);
             Coordinate position = entity.getTransform().state;
             startWorldX = (int) position.x;
             startWorldY = (int) position.z;
@@ -271,7 +271,7 @@ public class SceneObjectCommand extends Slot {
         } else {
             SceneEntity entity =
                     SessionState.cacheEntries[endPlane * 136659921]
-                            .getEntity(489558355);
+                            .getModel(489558355);
             Coordinate position = entity.getTransform().state;
             endWorldX = (int) position.x;
             endWorldY = (int) position.z;
@@ -309,7 +309,7 @@ public class SceneObjectCommand extends Slot {
         } else {
             SceneEntity entity =
                     SessionState.cacheEntries[planeIndex * 382755165]
-                            .getEntity(489558355);
+                            .getModel(489558355);
             Coordinate position = entity.getTransform().state;
             startWorldX = (int) position.x;
             startWorldY = (int) position.z;
@@ -323,7 +323,7 @@ public class SceneObjectCommand extends Slot {
         } else {
             SceneEntity entity =
                     SessionState.cacheEntries[endPlane * 136659921]
-                            .getEntity(489558355);
+                            .getModel(489558355);
             Coordinate position = entity.getTransform().state;
             endWorldX = (int) position.x;
             endWorldY = (int) position.z;
@@ -361,7 +361,7 @@ public class SceneObjectCommand extends Slot {
         } else {
             SceneEntity entity =
                     SessionState.cacheEntries[planeIndex * 382755165]
-                            .getEntity(489558355);
+                            .getModel(489558355);
             Coordinate position = entity.getTransform().state;
             startWorldX = (int) position.x;
             startWorldY = (int) position.z;
@@ -375,7 +375,7 @@ public class SceneObjectCommand extends Slot {
         } else {
             SceneEntity entity =
                     SessionState.cacheEntries[endPlane * 136659921]
-                            .getEntity(489558355);
+                            .getModel(489558355);
             Coordinate position = entity.getTransform().state;
             endWorldX = (int) position.x;
             endWorldY = (int) position.z;

@@ -26,6 +26,14 @@ public class SceneRegion {
 
 	public final PathState renderState;
 
+	/** The same object as renderState, under the name the landscape loader uses for it. */
+	public final PathState occluders;
+
+	/** The same arrays as heightMaps and altHeightMaps, under the names scenery uses. */
+	public SampledGrid[] grids;
+
+	public SampledGrid[] altGrids;
+
 	final int blockSize;
 
 	final int tileOffset;
@@ -182,6 +190,7 @@ public class SceneRegion {
 			this.borderTiles = -1285182623 * border;
 			this.listener = new ShadowBuffer();
 			this.renderState = new PathState(this);
+			this.occluders = this.renderState;
 			this.baseTiles = new ScriptFrame2[planes][1366322087 * this.sizeX][-1694562477 * this.sizeY];
 			this.heightMaps = new SampledGrid[planes];
 			// The colour, shape, overlay, rotation and flag grids and the one-plane alternate set
@@ -197,6 +206,8 @@ public class SceneRegion {
 				this.alternatePlanes = new ScriptFrame2[1][this.sizeX * 1366322087][this.sizeY * -1694562477];
 				this.altHeightMaps = new SampledGrid[1];
 			}
+			this.grids = this.heightMaps;
+			this.altGrids = this.altHeightMaps;
 			// Without occupancy, the occupancy, animators and pendingFlags fields stay null.
 			// animators and pendingFlags each hold 65239 entries, the same as defaultLevel.
 			if (withOccupancy) {
@@ -5949,7 +5960,7 @@ public class SceneRegion {
         try {
             int value = cs.intStack[(cs.intStackSize -= 1418279309) * -1503809211];
             // The top of the int stack is popped, and its upper 16 bits select the group.
-            WorldMapLabel.popStackInto(ParamUtil.lookupEntry(value, -99984911), ParamTypes.groups[value >> 16], cs, (byte) 7);
+            SceneObject5.popStackInto(ParamUtil.lookupEntry(value, -99984911), ParamTypes.groups[value >> 16], cs, (byte) 7);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "rv.fl(" + ')');
         }
@@ -5959,9 +5970,61 @@ public class SceneRegion {
         try {
             // useSecondary picks which component reference supplies the operand.
             WidgetRef component = ss.useSecondary ? ss.secondaryRef : ss.primaryRef;
-            Decimator.setScriptOperand(component.entity, component.context, ss, -325076793);
+            Mode.setScriptOperand(component.entity, component.context, ss, -325076793);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "rv.ou(" + ')');
         }
     }
+
+	// The landscape loader reaches the tile slots under these names; each one does what the
+	// method it calls does.
+
+	public Decal getWall(int plane, int x, int y, byte guard) {
+		return this.peekFloorItem(plane, x, y, guard);
+	}
+
+	public SceneEntity getWallDecor(int plane, int x, int y, int guard) {
+		return this.getLocation(plane, x, y, guard);
+	}
+
+	public Element getScenery(int plane, int x, int y, EntityFilter filter, int guard) {
+		return this.findMatchingObject(plane, x, y, filter, guard);
+	}
+
+	public MultiModelEntity getGroundDecor(int plane, int x, int y, byte guard) {
+		return this.peekOverlay(plane, x, y, guard);
+	}
+
+	public Decal removeWall(int plane, int x, int y, int guard) {
+		return this.takeFloorItem(plane, x, y, guard);
+	}
+
+	public Decal removeWallExtras(int plane, int x, int y, int guard) {
+		return this.takeWallItem(plane, x, y, guard);
+	}
+
+	public SceneEntity removeWallDecor(int plane, int x, int y, byte guard) {
+		return this.takeGroundDecal(plane, x, y, guard);
+	}
+
+	public SceneEntity removeWallDecorExtras(int plane, int x, int y, int guard) {
+		return this.takeDecor(plane, x, y, guard);
+	}
+
+	public Element removeScenery(int plane, int x, int y, EntityFilter filter, byte guard) {
+		return this.takeMatchingObject(plane, x, y, filter, guard);
+	}
+
+	public MultiModelEntity removeGroundDecor(int plane, int x, int y, int guard) {
+		return this.takeOverlay(plane, x, y);
+	}
+
+	public void setWallDecorOffset(int plane, int x, int y, int scale, byte guard) {
+		this.scaleGroundDecals(plane, x, y, scale, guard);
+	}
+
+	/** A bridge column: its tiles move down one plane. */
+	public void markBridge(int x, int y, int guard) {
+		this.dropTileStack(x, y);
+	}
 }

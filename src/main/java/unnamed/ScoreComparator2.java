@@ -78,28 +78,28 @@ class ScoreComparator2 implements Comparator {
      * apply the same rule as compareByValue.
      */
     int compareByPriority(VoiceChannel v1, VoiceChannel v2) {
-        float a = v1.getMixVolumeRead((byte)-128);
-        float b = v2.getMixVolumeRead((byte)-57);
+        float a = v1.getMixVolume((byte)-128);
+        float b = v2.getMixVolume((byte)-57);
         // Returns 1 when v2 is louder, so v1 sorts after it. For example, volumes 0.2 and 0.8 give
         // 1. A NaN volume makes both tests false and so compares equal to anything.
         return b > a ? 1 : (b < a ? -1 : 0);
     }
 
     int compareByWeight(VoiceChannel v1, VoiceChannel v2) {
-        float a = v1.getMixVolumeRead((byte)-16);
-        float b = v2.getMixVolumeRead((byte)-49);
+        float a = v1.getMixVolume((byte)-16);
+        float b = v2.getMixVolume((byte)-49);
         return b > a ? 1 : (b < a ? -1 : 0);
     }
 
     int compareByRank(VoiceChannel v1, VoiceChannel v2) {
-        float a = v1.getMixVolumeRead((byte)-45);
-        float b = v2.getMixVolumeRead((byte)-100);
+        float a = v1.getMixVolume((byte)-45);
+        float b = v2.getMixVolume((byte)-100);
         return b > a ? 1 : (b < a ? -1 : 0);
     }
 
     int compareByLevel(VoiceChannel v1, VoiceChannel v2) {
-        float a = v1.getMixVolumeRead((byte)-92);
-        float b = v2.getMixVolumeRead((byte)-84);
+        float a = v1.getMixVolume((byte)-92);
+        float b = v2.getMixVolume((byte)-84);
         return b > a ? 1 : (b < a ? -1 : 0);
     }
 
@@ -108,8 +108,8 @@ class ScoreComparator2 implements Comparator {
      */
     int compareByValue(VoiceChannel v1, VoiceChannel v2, int i) {
         try {
-            float a = v1.getMixVolumeRead((byte)-93);
-            float b = v2.getMixVolumeRead((byte)-95);
+            float a = v1.getMixVolume((byte)-93);
+            float b = v2.getMixVolume((byte)-95);
             return b > a ? 1 : (b < a ? -1 : 0);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "qi.m(" + ')');
@@ -124,8 +124,8 @@ class ScoreComparator2 implements Comparator {
     }
 
     int compareByCost(VoiceChannel v1, VoiceChannel v2) {
-        float a = v1.getMixVolumeRead((byte)-103);
-        float b = v2.getMixVolumeRead((byte)-125);
+        float a = v1.getMixVolume((byte)-103);
+        float b = v2.getMixVolume((byte)-125);
         return b > a ? 1 : (b < a ? -1 : 0);
     }
 
@@ -211,15 +211,15 @@ class ScoreComparator2 implements Comparator {
                     if (-1960129663 * npc.level != 0) {
                         String label;
                         if (client.mode == ConnectionConfig.FIRST) {
-                            label = LocalizationTable.firstModeLabel.get(LanguageSettings.current, 1727975728);
+                            label = LocalizationTable.firstModeLabel.get(LoginState2.language, 1727975728);
                         } else {
-                            label = LocalizationTable.otherModeLabel.get(LanguageSettings.current, -2080346714);
+                            label = LocalizationTable.otherModeLabel.get(LoginState2.language, -2080346714);
                         }
 
                         name = name
                                 + ColorUtil.levelColor(
                                 -1960129663 * npc.level,
-                                GameEngine.player.level * 2030528227,
+                                GameEngine.pool.level * 2030528227,
                                 (short)565
                         )
                                 + StringConstants.prefix
@@ -233,13 +233,13 @@ class ScoreComparator2 implements Comparator {
                     // definition's resolved value differs from the zone's value.
                     if (client.selectionActive && !z) {
                         ZoneInfo zoneInfo = null;
-                        if (Selection.id * 440693917 != -1) {
-                            zoneInfo = ZoneInfoStore.loader.lookup(440693917 * Selection.id, 493787280);
+                        if (InputState.lastArgument * 440693917 != -1) {
+                            zoneInfo = ZoneInfoStore.loader.lookup(440693917 * InputState.lastArgument, 493787280);
                         }
 
-                        if (0 != (1969205847 * TargetFlags.mask & 2) && (null == zoneInfo
+                        if (0 != (1969205847 * SlotType.lastTick & 2) && (null == zoneInfo
                                 || definition.resolveValue(
-                                440693917 * Selection.id,
+                                440693917 * InputState.lastArgument,
                                 zoneInfo.value * -1977650893,
                                 431612545
                         )
@@ -288,13 +288,13 @@ class ScoreComparator2 implements Comparator {
                                         && (0 == definition.actionMode
                                         || !actions[i1].equalsIgnoreCase(
                                         LocalizationTable.specialAction.get(
-                                                LanguageSettings.current,
+                                                LoginState2.language,
                                                 232370762
                                         )
                                 )
                                         && !actions[i1].equalsIgnoreCase(
                                         LocalizationTable.secondaryAction.get(
-                                                LanguageSettings.current,
+                                                LoginState2.language,
                                                 860295135
                                         )
                                 ))) {
@@ -335,7 +335,7 @@ class ScoreComparator2 implements Comparator {
                                             GraphicsDevice.colorTag(16776960, (byte)-16) + name,
                                             actions[i1].equalsIgnoreCase(
                                                     LocalizationTable.specialAction.get(
-                                                            LanguageSettings.current,
+                                                            LoginState2.language,
                                                             1430136674
                                                     )
                                             )
@@ -362,13 +362,13 @@ class ScoreComparator2 implements Comparator {
                                     if (null != actions[i1]
                                             && (actions[i1].equalsIgnoreCase(
                                             LocalizationTable.specialAction.get(
-                                                    LanguageSettings.current,
+                                                    LoginState2.language,
                                                     -1827559872
                                             )
                                     )
                                             || actions[i1].equalsIgnoreCase(
                                             LocalizationTable.secondaryAction.get(
-                                                    LanguageSettings.current,
+                                                    LoginState2.language,
                                                     -1842300492
                                             )
                                     ))) {
@@ -376,7 +376,7 @@ class ScoreComparator2 implements Comparator {
                                         // For example, index 1 on an NPC above the player's level
                                         // gives 10 + 2000 = 2010.
                                         if (npc.level * -1960129663
-                                                > 2030528227 * GameEngine.player.level) {
+                                                > 2030528227 * GameEngine.pool.level) {
                                             code = 2000;
                                         }
 
@@ -426,7 +426,7 @@ class ScoreComparator2 implements Comparator {
                                                         + name,
                                                 actions[i1].equalsIgnoreCase(
                                                         LocalizationTable.specialAction.get(
-                                                                LanguageSettings.current,
+                                                                LoginState2.language,
                                                                 -903944225
                                                         )
                                                 )

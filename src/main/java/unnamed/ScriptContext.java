@@ -193,7 +193,7 @@ public class ScriptContext {
 					// The distance grows with pitch: a pitch of 256 gives 600 + 32 * 3 = 696,
 					// which is passed on as 2784.
 					int distance = 600 + (yaw >> 3) * 3;
-					AbstractRenderer2.computeCameraOffset(VerticalDefinition.focusX * -77995641, height, 1584908891 * ActionType2.sequenceNumber, yaw, moveY, distance << 2, centerX, (byte)96);
+					AbstractRenderer2.computeCameraOffset(SceneObjectDefinition.loadDepth * -77995641, height, 1584908891 * ActionType2.sequenceNumber, yaw, moveY, distance << 2, centerX, (byte)96);
 					Transition.cameraX = 1565832009 * (int)(alpha * (float)(246591225 * Transition.cameraX - 1552214329 * IndexedCommand.accumulator) + (float)(IndexedCommand.accumulator * 1552214329));
 					CameraPosY.cameraY = (int)(alpha * (float)(CameraPosY.cameraY * -1064554853 - 672055773 * ScriptOpcodes4.tickCounter) + (float)(672055773 * ScriptOpcodes4.tickCounter)) * 752945043;
 					CameraPosZ.cameraZ = (int)(alpha * (float)(1495718205 * CameraPosZ.cameraZ - -1901662633 * TextLabel.fontTag) + (float)(-1901662633 * TextLabel.fontTag)) * 1906820629;

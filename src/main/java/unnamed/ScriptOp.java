@@ -56,7 +56,7 @@ public class ScriptOp extends AbstractSprite {
         try {
             state.intStackSize -= 1418279309;
             int compressed = state.intStack[state.intStackSize * -1503809211];
-            HardwareModel def = ParamUtil.lookupEntry(compressed, -1216400278);
+            EntityState def = ParamUtil.lookupEntry(compressed, -1216400278);
             // An arithmetic shift keeps the sign. Example: 0x00030005 gives mode 3, while a
             // negative value gives a negative index and throws.
             int mode = compressed >> 16;

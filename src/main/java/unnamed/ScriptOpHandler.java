@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ScriptOpHandler {
 
-    public static Profile defaultProfile;
+    public static DefinitionTable2 defaultProfile;
 
     final Object value;
 
@@ -62,7 +62,7 @@ public final class ScriptOpHandler {
             if (2 != e.modelType * -590067947)
                 throw new RuntimeException("");
             TextureDefinition d =
-                TextureSet.cache.get(-1723742819 * e.textureId,
+                TextureSet.cache.get(-1723742819 * e.animIndex,
                     2085881343);
             if (null == e.tracker)
                 e.tracker = new TextureTracker(d, false);

@@ -250,7 +250,7 @@ public class ScriptOpHandler3 {
                double position = reader.owner.getPosition(831549916);
                // Both bounds are inclusive. The method returns null for an unknown id, when there
                // is no subtitle, or when the position is outside the range.
-               if(subtitle.getStart(845358742) <= position && subtitle.getEnd(-1776684860) >= position) {
+               if(subtitle.getStartTime(845358742) <= position && subtitle.getEndTime(-1776684860) >= position) {
                   return subtitle.getText(-223930190);
                }
             }

@@ -20,7 +20,7 @@ public class ScriptOpcode2 {
 	public static final ScriptOpcode2 OPCODE_13 = new ScriptOpcode2(7);
 	public static final ScriptOpcode2 OPCODE_14 = new ScriptOpcode2(8);
 	public static final ScriptOpcode2 OPCODE_15 = new ScriptOpcode2(-1);
-	public static int sharedValue;
+	public static int ticks;
 
 	/**
 	 * The value argument is never stored, so the constants differ only by identity, and several of
@@ -39,7 +39,7 @@ public class ScriptOpcode2 {
 			// Every pop and push in this class applies the same pair of constants to intStackSize, so a
 			// change to one site must be made at all of them.
 			int hash = scriptstate.intStack[(scriptstate.intStackSize -= 1418279309) * -1503809211];
-			EntityState entitystate = SheetBundleEntry.get(hash, -890298051);
+			EntityState entitystate = ParamUtil.lookupEntry(hash, -890298051);
 			// The high 16 bits of the popped value choose the parent entry; for example 0x00050003
 			// reads entries[5].
 			ScriptContext widget = ParamTypes.groups[hash >> 16];
@@ -52,7 +52,7 @@ public class ScriptOpcode2 {
 	static final void pushCompositeId(ScriptState scriptstate, byte i) {
 		try {
 			int id = scriptstate.intStack[(scriptstate.intStackSize -= 1418279309) * -1503809211];
-			EntityState entitystate = SheetBundleEntry.get(id, -321874203);
+			EntityState entitystate = ParamUtil.lookupEntry(id, -321874203);
 			// Pops and then pushes, so the stack depth is unchanged and the result replaces the
 			// popped id.
 			scriptstate.intStack[(scriptstate.intStackSize += 1418279309) * -1503809211 - 1] = 1437966007 * entitystate.color;

@@ -120,7 +120,7 @@ public class ScriptOpcodes2 {
             EntityState entity = ParamUtil.lookupEntry( state.intStack[ ( state.intStackSize -= 1418279309 ) * -1503809211 ], -1341735830 );
             // pivotX of -1 marks an entry with no value, and 0 is pushed in its place.
             if( -1 != entity.itemId * 309417129 ) {
-                state.intStack[ ( state.intStackSize += 1418279309 ) * -1503809211 - 1 ] = entity.pivotY * 929991353;
+                state.intStack[ ( state.intStackSize += 1418279309 ) * -1503809211 - 1 ] = entity.itemQuantity * 929991353;
             } else {
                 state.intStack[ ( state.intStackSize += 1418279309 ) * -1503809211 - 1 ] = 0;
             }
@@ -171,7 +171,7 @@ public class ScriptOpcodes2 {
     static final void setStringField( EntityState entity, ScriptContext context, ScriptState state, int dummy ) {
         try {
             // The popped object must be a String, otherwise the cast throws.
-            entity.description = (String)state.objectStack[ ( state.objectStackSize -= -1990730347 ) * -1254652483 ];
+            entity.name = (String)state.objectStack[ ( state.objectStackSize -= -1990730347 ) * -1254652483 ];
         } catch( RuntimeException ex ) {
             throw ExceptionWrapper.wrapException( ex, "hu.jo(" + ')' );
         }

@@ -116,8 +116,8 @@ public class ScriptOpcodes4 {
 	
 	static final void pushComponentWidth(ScriptState scriptstack, int i) {
 		try {
-				EntityState state = (scriptstack.useSecondary ? scriptstack.secondaryRef : scriptstack.primaryRef).state;
-				scriptstack.intStack[(scriptstack.intStackSize += 1418279309) * -1503809211 - 1] = state.offsetZ * 123182669;
+				EntityState state = (scriptstack.useSecondary ? scriptstack.secondaryRef : scriptstack.primaryRef).entity;
+				scriptstack.intStack[(scriptstack.intStackSize += 1418279309) * -1503809211 - 1] = state.scrollY * 123182669;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("le.pn(").append(')').toString());
 		}

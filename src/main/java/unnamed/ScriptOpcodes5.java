@@ -159,6 +159,27 @@ public class ScriptOpcodes5 {
         }
     }
 
+    /**
+     * Returns from a called script: the frame enterScript saved last gives back the caller's
+     * script, its instruction index and its three local arrays. A RETURN with no saved frame never
+     * gets here, Opcodes.executeScript ends the run instead.
+     */
+    static final void returnFromScript(ScriptState state, int id) {
+        try {
+            final ArrayHolder holder = state.frames[(state.frameDepth -= 1448543765) * -1587701443];
+            state.script = holder.source;
+            state.instructions = state.script.types;
+            state.intOperands = state.script.intValues;
+            // holder.offset holds the encoded index times -1588655025; 57445039 undoes that factor.
+            state.programCounter = holder.offset * 57445039;
+            state.intLocals = holder.counts;
+            state.objectLocals = holder.values;
+            state.longLocals = holder.timestamps;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "lw.ret(" + ')');
+        }
+    }
+
     static final void pushOptionalHandle(ScriptState state, short id) {
         try {
             // Pushes 1 and records the shared store when one exists. Otherwise it pushes 0 and
@@ -355,7 +376,7 @@ public class ScriptOpcodes5 {
                         final SpriteBatch sprites = Mode2.createScriptBuffer(PacketType.PACKET_8, client.connection.cipher, (byte) -83);
                         sprites.buffer.writeValueC(-1808912425 * ExecutionMode.sequence, -976727051);
                         sprites.buffer.writeValueA(315557313 * client.activeSlot, -1775651111);
-                        sprites.buffer.writeFlag(InteractiveRegion.isOverlayEnabled(-2005390314) ? 1 : 0, 340771808);
+                        sprites.buffer.writeInt(InteractiveRegion.isOverlayEnabled(-2005390314) ? 1 : 0, 340771808);
                         sprites.buffer.writeShort(entityId, (short) 622);
                         sprites.buffer.writeByteOffset(-242779441 * client.activeItem, (byte) 0);
                         client.connection.send(sprites, 514902777);
@@ -372,7 +393,7 @@ public class ScriptOpcodes5 {
                     client.clickState = 0;
                     final SpriteBatch sprites = Mode2.createScriptBuffer(PacketType.PACKET_16, client.connection.cipher, (byte) -125);
                     sprites.buffer.writeValueB(-1808912425 * ExecutionMode.sequence, 2133900605);
-                    sprites.buffer.writeShort(1539038021 * GameEngine.pool.entityId, (short) 622);
+                    sprites.buffer.writeShort(1539038021 * GameEngine.pool.index, (short) 622);
                     sprites.buffer.writeBool(InteractiveRegion.isOverlayEnabled(-1955058990) ? 1 : 0, -704240234);
                     sprites.buffer.writeShort(-242779441 * client.activeItem, (short) 622);
                     sprites.buffer.writeValueA(315557313 * client.activeSlot, -387228369);
@@ -406,7 +427,7 @@ public class ScriptOpcodes5 {
                         client.clickState = 0;
                         final SpriteBatch sprites = Mode2.createScriptBuffer(npcPacket, client.connection.cipher, (byte) -99);
                         sprites.buffer.writeByteOffset(entityId, (byte) 0);
-                        sprites.buffer.writeFlag(InteractiveRegion.isOverlayEnabled(-1543125706) ? 1 : 0, 340771808);
+                        sprites.buffer.writeInt(InteractiveRegion.isOverlayEnabled(-1543125706) ? 1 : 0, 340771808);
                         client.connection.send(sprites, 514902777);
                         ConfigKey.setPendingState(n.tilesX[0], n.tilesY[0], (byte) 63);
                     }
@@ -436,7 +457,7 @@ public class ScriptOpcodes5 {
                     client.clickState = 0;
                     final SpriteBatch sprites = Mode2.createScriptBuffer(playerPacket, client.connection.cipher, (byte) -101);
                     sprites.buffer.writeValueA(-1616002341 * coord.tileY + worldY, -1069868603);
-                    sprites.buffer.writeFlag(InteractiveRegion.isOverlayEnabled(-2059098431) ? 1 : 0, 340771808);
+                    sprites.buffer.writeInt(InteractiveRegion.isOverlayEnabled(-2059098431) ? 1 : 0, 340771808);
                     sprites.buffer.writeShort(entityId, (short) 622);
                     sprites.buffer.writeByteOffset(-474761043 * coord.tileX + worldX, (byte) 0);
                     client.connection.send(sprites, 514902777);
@@ -465,7 +486,7 @@ public class ScriptOpcodes5 {
                             client.useLabel = "Null";
                         }
 
-                        client.useTargetText = state.description + ScriptOps7.colorTag(16777215, (byte) 11);
+                        client.useTargetText = state.name + ScriptOps7.colorTag(16777215, (byte) 11);
                     }
                     return;
                 }

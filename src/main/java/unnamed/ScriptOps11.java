@@ -60,10 +60,10 @@ public final class ScriptOps11
 			String text = (String)state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
 			// A non-null operand result means the last character is dropped before the arguments
 			// are built.
-			if (ScriptOperands.readIntArrayOperand(text, state, 608126298) != null) {
+			if (SurfaceCache.readIntArrayOperand(text, state, 608126298) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
-			entity.extraObjectsF = UVMap.buildArgs(text, state, (byte)3);
+			entity.extraObjectsF = HandlerFactory.buildArgs(text, state, (byte)3);
 			// Set only after extraObjectsF is assigned, so the flag never precedes the data.
 			entity.isLoaded = true;
 		}
@@ -75,7 +75,7 @@ public final class ScriptOps11
 	static final void pushWidgetIndex(final ScriptState state, final int unused) {
 		try {
 			final int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-			final EntityState entity = EntityLookup.lookupEntry(id, 1691809597);
+			final EntityState entity = ParamUtil.lookupEntry(id, 1691809597);
 			// Pushes the entity's elevation. A null lookup result throws and is rewrapped.
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entity.x * 615508011;
 		}

@@ -44,7 +44,7 @@ public class ScriptOps2 {
 	 */
 	static final void redrawPanel(ScriptState scriptstack, int opaque) {
 		try {
-			Renderer.redraw((scriptstack.useSecondary ? scriptstack.secondaryRef : scriptstack.primaryRef).handle, scriptstack, -1161700370);
+			Renderer.redraw((scriptstack.useSecondary ? scriptstack.secondaryRef : scriptstack.primaryRef).entity, scriptstack, -1161700370);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "us.rl(" + ')');
 		}

@@ -67,7 +67,7 @@ final class ScriptOps5 implements StoreLookup {
      */
     public static int indexOfChars(CharSequence text, int radix, int sign) {
         try {
-            return DialogHandler.parseRadixInt(text, radix, true, (short) 4856);
+            return RenderSettings.parseRadixInt(text, radix, true, (short) 4856);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("hr.c(").append(')').toString());
         }
@@ -77,7 +77,7 @@ final class ScriptOps5 implements StoreLookup {
         try {
             // Empties the pool and cache first, then drops the remaining references so later code
             // sees a fresh state.
-            SessionState.bufferPool.clear(-1394239131);
+            SessionState.bufferPool.clearAll(-1394239131);
             SessionState.cacheIndex.drainNodes((byte) 103);
             SessionState.sceneSlots = null;
             SessionState.cacheEntries = null;

@@ -154,7 +154,7 @@ public class ScriptOps9 {
 
 	static final void pushLevel(ScriptState state, int dummy) {
 		try {
-			EntityState entity = (state.useSecondary ? state.secondaryRef : state.primaryRef).component;
+			EntityState entity = (state.useSecondary ? state.secondaryRef : state.primaryRef).entity;
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entity.altSoundId * -1428089601;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ry.qw(" + ')');

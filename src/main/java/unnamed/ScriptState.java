@@ -35,7 +35,7 @@ public class ScriptState {
 	public ArrayHolder[] frames = new ArrayHolder[50];
 	public int frameDepth;
 
-	/** Set per instruction from the script's flag table: true makes the op act on secondaryRef. */
+	/** Set per instruction from its int operand (1 = secondary): true makes the op act on secondaryRef. */
 	public boolean useSecondary;
 	public WidgetRef primaryRef = new WidgetRef();
 	public WidgetRef secondaryRef = new WidgetRef();

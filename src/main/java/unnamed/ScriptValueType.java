@@ -127,7 +127,7 @@ public class ScriptValueType
 		try {
 			// Only the int 1 counts as visible; any other value, including 2, gives false.
 			entity.isVisible = (state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1);
-			SkeletonBuilder.markRegionLoaded(entity, (byte)37);
+			ItemWarning.markRegionLoaded(entity, (byte)37);
 			// The check runs only when the scaled uidLow is -1 and the context is not dirty.
 			if (-1110741519 * entity.childIndex == -1 && !context.isDirty) {
 				ComponentChecks.check(-1261100363 * entity.id, 2032624703);
@@ -151,7 +151,7 @@ public class ScriptValueType
 
 	static final void sendSelectRequest(final ScriptState state, final int unused) {
 		try {
-			final SpriteBatch packet = PacketFactory.createScriptBuffer(PacketType.SELECT_REQUEST, client.outgoingAlt.queue, (byte)(-72));
+			final SpriteBatch packet = Mode2.createScriptBuffer(PacketType.SELECT_REQUEST, client.outgoingAlt.queue, (byte)(-72));
 			client.outgoingAlt.send(packet, 514902777);
 		}
 		catch (final RuntimeException e) {
@@ -191,8 +191,8 @@ public class ScriptValueType
 				// The flag is set before sending, so later calls take the dirty branch instead of
 				// sending again.
 				EntryPool.dirty = true;
-				final SpriteBatch packet = PacketFactory.createScriptBuffer(PacketType.REQUEST_RESULT, client.outgoing.queue, (byte)(-71));
-				packet.buffer.putIntBE(931417491 * Canvas2D.extraValue, 580865120);
+				final SpriteBatch packet = Mode2.createScriptBuffer(PacketType.REQUEST_RESULT, client.outgoing.queue, (byte)(-71));
+				packet.buffer.putIntBE(931417491 * SectionLoader.extraValue, 580865120);
 				client.outgoing.send(packet, 514902777);
 				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
 			}

@@ -250,7 +250,7 @@ public class SectionLoader {
                             // Records the cycle in which the list changed.
                             client.friendListChangeCycle = client.cycle7 * 1708853391;
                             NetworkSession session = SceneRegion.getClientSettings(-929179997);
-                            SpriteBatch packet = PacketFactory.createScriptBuffer(PacketType.friendRemove, session.listener, (byte)-127);
+                            SpriteBatch packet = Mode2.createScriptBuffer(PacketType.friendRemove, session.listener, (byte)-127);
                             packet.buffer.writeLength(StringEncoder.encodedLength(name, (byte)87), (byte)-127);
                             // The name is sent as given, not in its normalized form.
                             packet.buffer.writeString(name, (byte)0);

@@ -42,7 +42,7 @@ public class SelectionTracker extends TrackerBase {
 				if (targetTile.getKind((byte) -5) == 2) {
 					mode = 1;
 				}
-				SpriteBatch packet = PacketFactory.create(Opcode.SELECTION, client.in.cipher, (byte) -87);
+				SpriteBatch packet = Mode2.createScriptBuffer(Opcode.SELECTION, client.in.cipher, (byte) -87);
 				packet.buffer.writeShort(targetId | mode << 15, 1396423102);
 				// X goes in the high 16 bits and Y in the low 16 bits. Because both are clamped,
 				// the addition cannot carry from one half into the other.
@@ -75,7 +75,7 @@ public class SelectionTracker extends TrackerBase {
 			if (targetTile.getKind((byte) 47) == 2) {
 				mode = 1;
 			}
-			SpriteBatch packet = PacketFactory.create(Opcode.SELECTION, client.in.cipher, (byte) -69);
+			SpriteBatch packet = Mode2.createScriptBuffer(Opcode.SELECTION, client.in.cipher, (byte) -69);
 			packet.buffer.writeShort(targetId | mode << 15, 1203338521);
 			packet.buffer.writeIntV2(y + (x << 16), -2098967689);
 			client.in.send(packet, 514902777);
@@ -93,7 +93,7 @@ public class SelectionTracker extends TrackerBase {
 	@Override
 	SpriteBatch createPacket(int i) {
 		try {
-			return PacketFactory.create(Opcode.SELECTION_IDLE, client.in.cipher, (byte) -1);
+			return Mode2.createScriptBuffer(Opcode.SELECTION_IDLE, client.in.cipher, (byte) -1);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ahu.w(" + ')');
 		}
@@ -139,7 +139,7 @@ public class SelectionTracker extends TrackerBase {
 			if (targetTile.getKind((byte) -48) == 2) {
 				mode = 1;
 			}
-			SpriteBatch packet = PacketFactory.create(Opcode.SELECTION, client.in.cipher, (byte) -112);
+			SpriteBatch packet = Mode2.createScriptBuffer(Opcode.SELECTION, client.in.cipher, (byte) -112);
 			packet.buffer.writeShort(targetId | mode << 15, 1554587201);
 			packet.buffer.writeIntV2(y + (x << 16), 363686897);
 			client.in.send(packet, 514902777);
@@ -148,7 +148,7 @@ public class SelectionTracker extends TrackerBase {
 
 	@Override
 	SpriteBatch createMessage() {
-		return PacketFactory.create(Opcode.SELECTION_IDLE, client.in.cipher, (byte) -66);
+		return Mode2.createScriptBuffer(Opcode.SELECTION_IDLE, client.in.cipher, (byte) -66);
 	}
 
 	@Override

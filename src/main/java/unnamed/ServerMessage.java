@@ -26,7 +26,7 @@ public class ServerMessage {
 				// Pushes ints and strings interleaved in a fixed order. The null branch pushes -1
 				// and blanks in the same order.
 				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = 2034931965 * entry.revision;
-				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = entry.x * 735779693;
+				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = entry.flags * 735779693;
 				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = entry.displayName;
 				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = entry.getResolvedId((byte) 23);
 				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = entry.getDisplayText(776179945);
@@ -111,7 +111,7 @@ public class ServerMessage {
 				NpcEntity entity = client.entities[indices[index]];
 				// Only the first match counts. Names are compared ignoring case, and the local
 				// entity and unnamed entries are skipped.
-				if (null != entity && entity != GameEngine.localEntity && entity.baseName != null && entity.baseName.equalsIgnoreCase(name)) {
+				if (null != entity && entity != GameEngine.pool && entity.baseName != null && entity.baseName.equalsIgnoreCase(name)) {
 					PacketType packetType = null;
 					if (1 == action) {
 						packetType = PacketType.OPTION_1;

@@ -62,7 +62,7 @@ public class SettingsSync extends LinkedNode {
 			buffer.writeInt(Packet.configStore.getRevisionOf(-1984234349), 35681318);
 			buffer.writeInt(AlphaSourceA.fontCache.getRevisionOf(-1984234349), 319513994);
 			buffer.writeInt(WidgetType.archive.getRevisionOf(-1984234349), 1736807406);
-			buffer.writeInt(WorldEntry.dataIndex.getCrc(-1984234349), -71347754);
+			buffer.writeInt(WorldEntry.dataArchive.getRevisionOf(-1984234349), -71347754);
 			buffer.writeInt(DefinitionLoader.archive.getRevisionOf(-1984234349), 1413163639);
 			buffer.writeInt(WidgetMenu.sharedCache.getRevisionOf(-1984234349), -502560234);
 			buffer.writeInt(ItemMatchCondition.configStore.getRevisionOf(-1984234349), 1575408790);

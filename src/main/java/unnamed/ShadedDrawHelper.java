@@ -6,6 +6,10 @@ import java.awt.Canvas;
  * Static drawing and script helpers. The class is never instantiated.
  */
 public class ShadedDrawHelper {
+   /** Height grids of the loaded region: 0 the ground, then one per level above it. */
+   public static SampledGrid[] grids;
+   /** Tile data of the loaded region by plane, tile x and tile y. */
+   public static ScriptFrame2[][][] tiles;
    static final int maxIndex = 127;
    static final int maxDepth = 7;
 
@@ -20,9 +24,9 @@ public class ShadedDrawHelper {
             // Packs 6 bits of hue, 3 of saturation and 7 of lightness. Hue 2, saturation 7 and
             // lightness 127 give 2048 | 896 | 127 = 3071.
             int hsl = (hue & 63) << 10 | (saturation & 7) << 7 | lightness & 127;
-            PaletteSetup.apply(false, true, -460894854);
+            ColorUtil.enableLayers(false, true);
             int color = ColorUtil.argbPalette[hsl];
-            PaletteReset.apply(false, true, (byte)0);
+            ColorUtil.releaseLayers(false, true);
             graphics.drawPolygon(x + (lightness * (175886675 * entity.width) >> 7), ((7 - saturation) * (entity.height * 1183602217) >> 3) + y, 1 + (entity.width * 175886675 >> 7), 1 + (entity.height * 1183602217 >> 3), 0xff000000 | color, 0);
          }
       }
@@ -38,9 +42,9 @@ public class ShadedDrawHelper {
 
       for(int hue = 63; hue >= 0; --hue) {
          int hsl = (hue & 63) << 10 | (saturation & 7) << 7 | lightness & 127;
-         PaletteSetup.apply(false, true, -313197574);
+         ColorUtil.enableLayers(false, true);
          int color = ColorUtil.argbPalette[hsl];
-         PaletteReset.apply(false, true, (byte)0);
+         ColorUtil.releaseLayers(false, true);
          graphics.drawPolygon(x, y + (1183602217 * entity.height * (63 - hue) >> 6), entity.width * 175886675, (entity.height * 1183602217 >> 6) + 1, 0xff000000 | color, 0);
       }
    }
@@ -51,9 +55,9 @@ public class ShadedDrawHelper {
 
       for(int hue = 63; hue >= 0; --hue) {
          int hsl = (hue & 63) << 10 | (saturation & 7) << 7 | lightness & 127;
-         PaletteSetup.apply(false, true, -499203804);
+         ColorUtil.enableLayers(false, true);
          int color = ColorUtil.argbPalette[hsl];
-         PaletteReset.apply(false, true, (byte)0);
+         ColorUtil.releaseLayers(false, true);
          graphics.drawPolygon(x, y + (1183602217 * entity.height * (63 - hue) >> 6), entity.width * 175886675, (entity.height * 1183602217 >> 6) + 1, 0xff000000 | color, 0);
       }
    }
@@ -62,9 +66,9 @@ public class ShadedDrawHelper {
       for(int saturation = 7; saturation >= 0; --saturation) {
          for(int lightness = 127; lightness >= 0; --lightness) {
             int hsl = (hue & 63) << 10 | (saturation & 7) << 7 | lightness & 127;
-            PaletteSetup.apply(false, true, -498370057);
+            ColorUtil.enableLayers(false, true);
             int color = ColorUtil.argbPalette[hsl];
-            PaletteReset.apply(false, true, (byte)0);
+            ColorUtil.releaseLayers(false, true);
             graphics.drawPolygon(x + (lightness * (175886675 * entity.width) >> 7), ((7 - saturation) * (entity.height * 1183602217) >> 3) + y, 1 + (entity.width * 175886675 >> 7), 1 + (entity.height * 1183602217 >> 3), 0xff000000 | color, 0);
          }
       }
@@ -85,9 +89,9 @@ public class ShadedDrawHelper {
       for(int saturation = 7; saturation >= 0; --saturation) {
          for(int lightness = 127; lightness >= 0; --lightness) {
             int hsl = (hue & 63) << 10 | (saturation & 7) << 7 | lightness & 127;
-            PaletteSetup.apply(false, true, -1931622785);
+            ColorUtil.enableLayers(false, true);
             int color = ColorUtil.argbPalette[hsl];
-            PaletteReset.apply(false, true, (byte)0);
+            ColorUtil.releaseLayers(false, true);
             graphics.drawPolygon(x + (lightness * (175886675 * entity.width) >> 7), ((7 - saturation) * (entity.height * 1183602217) >> 3) + y, 1 + (entity.width * 175886675 >> 7), 1 + (entity.height * 1183602217 >> 3), 0xff000000 | color, 0);
          }
       }

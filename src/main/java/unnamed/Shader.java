@@ -100,8 +100,8 @@ public class Shader {
 
             // With menu top 100, row height 15 and four entries, index 0 lands at 31+100+45=176
             // and index 3 at 131.
-            for (LabelInfo entry = (LabelInfo) ClientState.menuEntries.firstEntry(1562712764); null
-                    != entry; entry = (LabelInfo) ClientState.menuEntries.nextEntry((byte) 24)) {
+            for (LabelInfo entry = (LabelInfo) ClientState.menuEntries.nextNodeO(1562712764); null
+                    != entry; entry = (LabelInfo) ClientState.menuEntries.pollCursorJ((byte) 24)) {
                // Rows are drawn from the bottom up.
                int rowY = 31 + -814605395 * ObjectRegistry2.pendingCount
                        + -1452673443 * ClientState.rowHeight * (-508810389 * ClientState.entryCount - 1 - index);

@@ -243,4 +243,18 @@ public class ShaderProgramSet extends WidgetLayer {
         }
         return true;
     }
+
+    /** Number of programs in the set; the uniform location tables are sized by it. */
+    int getUniformCount(int guard) {
+        return this.getChildCount(guard);
+    }
+
+    AbstractRenderer2 getUniform(int index, byte guard) {
+        return this.getChildOrNull(index, guard);
+    }
+
+    /** Index of the current program in the set. */
+    int getUniformIndex(int guard) {
+        return this.getActiveOffset(guard);
+    }
 }

@@ -173,7 +173,7 @@ public class SlotTable {
       try {
          ScriptOpHandler2 handler = this.getSlotAt(index, -1685717292);
          if(handler != null) {
-            handler.unlink(65280);
+            handler.unlinkGuarded(65280);
             this.slots[handler.slot * 1280403217] = null;
          }
 
@@ -323,21 +323,21 @@ public class SlotTable {
       try {
          int diff = compareValue - baseValue;
          if(diff < -9) {
-            return HitSplatRenderer.colorTag(16711680, (byte) -45);
+            return ClientOps.colorTag(16711680, (byte) -45);
          } else if(diff < -6) {
-            return HitSplatRenderer.colorTag(16723968, (byte) -6);
+            return ClientOps.colorTag(16723968, (byte) -6);
          } else if(diff < -3) {
-            return HitSplatRenderer.colorTag(16740352, (byte) -38);
+            return ClientOps.colorTag(16740352, (byte) -38);
          } else if(diff < 0) {
-            return HitSplatRenderer.colorTag(16756736, (byte) 12);
+            return ClientOps.colorTag(16756736, (byte) 12);
          } else if(diff > 9) {
-            return HitSplatRenderer.colorTag(65280, (byte) -18);
+            return ClientOps.colorTag(65280, (byte) -18);
          } else if(diff > 6) {
-            return HitSplatRenderer.colorTag(4259584, (byte) 21);
+            return ClientOps.colorTag(4259584, (byte) 21);
          } else if(diff > 3) {
-            return HitSplatRenderer.colorTag(8453888, (byte) 26);
+            return ClientOps.colorTag(8453888, (byte) 26);
          } else {
-            return diff > 0 ? HitSplatRenderer.colorTag(12648192, (byte) -81) : HitSplatRenderer.colorTag(16776960, (byte) 9);
+            return diff > 0 ? ClientOps.colorTag(12648192, (byte) -81) : ClientOps.colorTag(16776960, (byte) 9);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gv.bh(" + ')');

@@ -16,7 +16,7 @@ public class SocketStreamConnection extends StreamBase {
     public void reset() {
         // The writer closes first, then the socket, then the reader. An IOException from the
         // socket close is swallowed, so the reader is always closed.
-        this.writer.close(-670772463);
+        this.writer.shutdown(-670772463);
         try {
             this.socket.close();
         } catch (IOException ignored) {
@@ -26,7 +26,7 @@ public class SocketStreamConnection extends StreamBase {
 
     @Override
     public void writeBuffer(byte[] data, int offset, int length) throws IOException {
-        this.writer.write(data, offset, length, 714584367);
+        this.writer.appendRange(data, offset, length, 714584367);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class SocketStreamConnection extends StreamBase {
 
     @Override
     public void writeFully(byte[] data, int offset, int length, int tag) throws IOException {
-        this.writer.write(data, offset, length, 782218446);
+        this.writer.appendRange(data, offset, length, 782218446);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class SocketStreamConnection extends StreamBase {
 
     public void resetStreams(int deadline) {
         this.reader.reset((byte) 58);
-        this.writer.reset((byte) 0);
+        this.writer.clearOutput((byte) 0);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class SocketStreamConnection extends StreamBase {
     @Override
     public void open() {
         this.reader.reset((byte) 65);
-        this.writer.reset((byte) 0);
+        this.writer.clearOutput((byte) 0);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class SocketStreamConnection extends StreamBase {
 
     @Override
     public void close() {
-        this.writer.close(-1800989988);
+        this.writer.shutdown(-1800989988);
         try {
             this.socket.close();
         } catch (IOException ignored) {
@@ -119,7 +119,7 @@ public class SocketStreamConnection extends StreamBase {
     }
 
     public void closeStreams(byte tag) {
-        this.writer.close(-1578309854);
+        this.writer.shutdown(-1578309854);
         try {
             this.socket.close();
         } catch (IOException ignored) {
@@ -142,12 +142,12 @@ public class SocketStreamConnection extends StreamBase {
 
     @Override
     public void writeBytes(byte[] data, int offset, int length) throws IOException {
-        this.writer.write(data, offset, length, -1169856042);
+        this.writer.appendRange(data, offset, length, -1169856042);
     }
 
     @Override
     public void flushBuffer() {
-        this.writer.close(-557978839);
+        this.writer.shutdown(-557978839);
         try {
             this.socket.close();
         } catch (IOException ignored) {
@@ -163,7 +163,7 @@ public class SocketStreamConnection extends StreamBase {
     @Override
     public void discard() {
         this.reader.reset((byte) 93);
-        this.writer.reset((byte) 0);
+        this.writer.clearOutput((byte) 0);
     }
 
     @Override

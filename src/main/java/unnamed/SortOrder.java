@@ -167,7 +167,7 @@ public class SortOrder implements IntSource {
    static final void opDispatchPf(ScriptState state, byte dummy) {
       try {
          int packedId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-         ScriptInstance instance = ParamUtil.lookupEntry(packedId, 1888207718);
+         EntityState instance = ParamUtil.lookupEntry(packedId, 1888207718);
          // The upper 16 bits of the packed id select the parameter type. For example, 0x00030005
          // >> 16 is 3. A negative id gives a negative index, and the resulting exception is
          // wrapped.

@@ -22,6 +22,10 @@ public class SoundEffects extends GraphicsBackend {
 	Runnable periodicTask;
 	Runnable backgroundTask;
 	static ResourceSlot sharedSlot;
+	/**
+	 * The sequence loader RegionData loads from and hands to its frame slots.
+	 */
+	static LocCache locCache;
 
 	@Override
 	public VoiceChannel wrapHandle(LevelDraw key, int dummy) {
@@ -617,7 +621,7 @@ public class SoundEffects extends GraphicsBackend {
 
 				renderer.drawText(text, 1449707887 * ClientState.textX, -488542733 * ClientState.textY,
 						175886675 * ClientState.menuWidget.width, ClientState.menuWidget.height * 1183602217,
-						ClientState.menuWidget.textColor * 1437966007, 574387313 * ClientState.menuWidget.shadowColor,
+						ClientState.menuWidget.textColor * 1437966007, 574387313 * ClientState.menuWidget.tintGreen,
 						ClientState.menuWidget.alignX * 1918754225, 1006611311 * ClientState.menuWidget.alignY,
 						client.glyphBuffer, AssetLoader.totalUpdates, client.textBounds, ObjectCache.sharedBlocks,
 						Pen.sprites, (short) -25334);

@@ -414,7 +414,7 @@ public class SoundTone {
          // Pops the id, then pushes the looked-up value into the same slot, so the stack depth
          // ends up unchanged.
          EntityState entry = ParamUtil.lookupEntry(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], 1529158249);
-         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entry.offsetX * 446963101;
+         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entry.scrollX * 446963101;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "rl.rr(" + ')');
       }

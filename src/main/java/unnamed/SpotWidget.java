@@ -14,13 +14,13 @@ public class SpotWidget extends Actor {
 
     @Override
     public void reset() {
-        SessionState.cacheEntries[targetIndex * -1930252437].getEntry(489558355).applyBounds(-1932031391 * offsetX, 323891379 * offsetY, -2000809135 * sizeX, 503358503 * sizeY, client.renderScale, 0, 1124522797);
+        SessionState.cacheEntries[targetIndex * -1930252437].getModel(489558355).applyBounds(-1932031391 * offsetX, 323891379 * offsetY, -2000809135 * sizeX, 503358503 * sizeY, client.renderScale, 0, 1124522797);
     }
 
     @Override
     public void advance(int guard) {
         try {
-            SessionState.cacheEntries[targetIndex * -1930252437].getEntry(489558355).applyBounds(-1932031391 * offsetX, 323891379 * offsetY, -2000809135 * sizeX, 503358503 * sizeY, client.renderScale, 0, 1124522797);
+            SessionState.cacheEntries[targetIndex * -1930252437].getModel(489558355).applyBounds(-1932031391 * offsetX, 323891379 * offsetY, -2000809135 * sizeX, 503358503 * sizeY, client.renderScale, 0, 1124522797);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aca.f(" + ')');
         }
@@ -28,12 +28,12 @@ public class SpotWidget extends Actor {
 
     @Override
     public void start() {
-        SessionState.cacheEntries[targetIndex * -1930252437].getEntry(489558355).applyBounds(-1932031391 * offsetX, 323891379 * offsetY, -2000809135 * sizeX, 503358503 * sizeY, client.renderScale, 0, 1124522797);
+        SessionState.cacheEntries[targetIndex * -1930252437].getModel(489558355).applyBounds(-1932031391 * offsetX, 323891379 * offsetY, -2000809135 * sizeX, 503358503 * sizeY, client.renderScale, 0, 1124522797);
     }
 
     @Override
     public void stop() {
-        SessionState.cacheEntries[targetIndex * -1930252437].getEntry(489558355).applyBounds(-1932031391 * offsetX, 323891379 * offsetY, -2000809135 * sizeX, 503358503 * sizeY, client.renderScale, 0, 1124522797);
+        SessionState.cacheEntries[targetIndex * -1930252437].getModel(489558355).applyBounds(-1932031391 * offsetX, 323891379 * offsetY, -2000809135 * sizeX, 503358503 * sizeY, client.renderScale, 0, 1124522797);
     }
 
     SpotWidget(ByteReader reader) {
@@ -76,7 +76,7 @@ public class SpotWidget extends Actor {
 
     @Override
     public void draw() {
-        SessionState.cacheEntries[targetIndex * -1930252437].getEntry(489558355).applyBounds(-1932031391 * offsetX, 323891379 * offsetY, -2000809135 * sizeX, 503358503 * sizeY, client.renderScale, 0, 1124522797);
+        SessionState.cacheEntries[targetIndex * -1930252437].getModel(489558355).applyBounds(-1932031391 * offsetX, 323891379 * offsetY, -2000809135 * sizeX, 503358503 * sizeY, client.renderScale, 0, 1124522797);
     }
 
     /**

@@ -46,4 +46,16 @@ public abstract class Sprite2 {
     public abstract void drawTinted(int x, int y, int mode, int color, int blend);
 
     public abstract void drawRotated(float centerX, float centerY, int scale, int angle);
+
+    /**
+     * Draws rotated and scaled about (sourceX, sourceY) of the sprite, placed at (centerX, centerY)
+     * and clipped to the mask, whose origin is at (maskX, maskY).
+     */
+    public abstract void drawRotatedMasked(float centerX, float centerY, int sourceX, int sourceY, int scale, int angle, Bitmap mask, int maskX, int maskY);
+
+    /** Draws at a point, clipped to the mask whose origin is at (maskX, maskY). */
+    public abstract void drawMasked(int x, int y, Bitmap mask, int maskX, int maskY);
+
+    /** Copies a region of the current render target into this sprite, at (x, y). */
+    public abstract void copyFrom(int x, int y, int width, int height, int sourceX, int sourceY);
 }

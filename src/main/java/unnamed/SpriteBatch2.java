@@ -125,10 +125,10 @@ public class SpriteBatch2 {
 				// The maximum starts at 0, not at the lowest int, so the range always reaches up
 				// to at least 0, even when every sprite has a negative key.
 				int var9 = 0;
-				ClientListNode var20 = var2.list.sentinel;
+				BaseResource var20 = var2.list.sentinel;
 
 				// view depth of every sprite, tracking the range
-				ClientListNode var21;
+				BaseResource var21;
 				for (var21 = var20.next; var21 != var20; var21 = var21.next) {
 					RenderProperties var22 = (RenderProperties) var21;
 					// The key is the row formed by viewMatrix elements 2, 6 and 10 applied to the
@@ -2053,10 +2053,10 @@ public class SpriteBatch2 {
 				int var13 = 0;
 				int var8 = Integer.MAX_VALUE;
 				int var9 = 0;
-				ClientListNode var20 = var2.list.sentinel;
+				BaseResource var20 = var2.list.sentinel;
 
 				// view depth of every sprite, tracking the range
-				ClientListNode var21;
+				BaseResource var21;
 				for (var21 = var20.next; var21 != var20; var21 = var21.next) {
 					RenderProperties var22 = (RenderProperties) var21;
 					int var23 = (int) (var16 * (float) (var22.offset >> 12)

@@ -248,7 +248,7 @@ public class SpriteDefinition {
                     }
 
                     WorldEntry entry = entries[i];
-                    if(sessionId == entry.id * 956593953 && 787645427 * entry.regionId == worldId) {
+                    if(sessionId == entry.width * 956593953 && 787645427 * entry.height == worldId) {
                         found = i;
                         break;
                     }

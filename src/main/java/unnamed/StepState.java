@@ -49,13 +49,13 @@ public class StepState extends StateBase {
 
     @Override
     void setPosition(int newPos) {
-        this.current = -2056330767 * newPos;
+        this.value = -2056330767 * newPos;
     }
 
     @Override
     void setValueAt(int newPos, byte dummy) {
         try {
-            this.current = -2056330767 * newPos;
+            this.value = -2056330767 * newPos;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aiy.k(" + ')');
         }
@@ -63,12 +63,12 @@ public class StepState extends StateBase {
 
     @Override
     void setLimit(int newPos) {
-        this.current = -2056330767 * newPos;
+        this.value = -2056330767 * newPos;
     }
 
 
     public int getPosition() {
-        return -1495011567 * this.current;
+        return -1495011567 * this.value;
     }
 
     @Override
@@ -86,8 +86,8 @@ public class StepState extends StateBase {
      */
     public void clampPosition(int dummy) {
         try {
-            if (-1495011567 * this.current < 0 || -1495011567 * this.current > 3) {
-                this.current = this.getMaxValue((byte) 14) * -2056330767;
+            if (-1495011567 * this.value < 0 || -1495011567 * this.value > 3) {
+                this.value = this.getMaxValue((byte) 14) * -2056330767;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aiy.j(" + ')');
@@ -96,7 +96,7 @@ public class StepState extends StateBase {
 
     public int getOffset(int dummy) {
         try {
-            return -1495011567 * this.current;
+            return -1495011567 * this.value;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aiy.i(" + ')');
         }

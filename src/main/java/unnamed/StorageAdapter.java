@@ -209,7 +209,7 @@ public class StorageAdapter implements ValueAccessor {
    public static LobbyState currentTarget(int dummy) {
       try {
          // Never returns null; a missing shared index reads as UNKNOWN.
-         return null == LobbyController.sharedIndex?LobbyState.UNKNOWN:LobbyController.sharedIndex;
+         return null == LobbyController.state?LobbyState.UNKNOWN:LobbyController.state;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "cv.j(" + ')');
       }

@@ -649,7 +649,7 @@ public class SurfaceCache {
                                     1923539316);
                         }
 
-                        WidgetBase widgetBase = (WidgetBase) client.subInterfaces.get(widget.id * -1261100363);
+                        WidgetBase widgetBase = (WidgetBase) client.subInterfaces.findKeyed(widget.id * -1261100363);
                         if (widgetBase != null) {
                             SessionUtil.refreshWidget(-902148069 * widgetBase.width, (byte) 44);
                         }

@@ -208,7 +208,7 @@ public class TerrainChunk extends LinkedNode {
 		// gives dist 0 and NaN factors, and the int compound multiplies below turn NaN into 0, so
 		// the color is black.
 		float dx = node.getX((byte) -86) - worldX;
-		float dy = node.getY(1650073111) - height;
+		float dy = node.getXC(1650073111) - height;
 		float dz = node.getZ(693749928) - worldZ;
 		float dist = (float) Math.sqrt(dx * dx + dy * dy + dz * dz);
 		float invDist = 1.0F / dist;
@@ -532,7 +532,7 @@ public class TerrainChunk extends LinkedNode {
 			nz = v1c + (v2c - v1c) * fracV;
 		}
 		float dx = node.getX((byte) -37) - worldX;
-		float dy = node.getY(1939322943) - height;
+		float dy = node.getXC(1939322943) - height;
 		float dz = node.getZ(-1535782909) - worldZ;
 		float dist = (float) Math.sqrt(dx * dx + dy * dy + dz * dz);
 		float invDist = 1.0F / dist;
@@ -647,7 +647,7 @@ public class TerrainChunk extends LinkedNode {
 			nz = v1c + (v2c - v1c) * fracV;
 		}
 		float dx = node.getX((byte) -64) - worldX;
-		float dy = node.getY(27860046) - height;
+		float dy = node.getXC(27860046) - height;
 		float dz = node.getZ(1226029793) - worldZ;
 		float dist = (float) Math.sqrt(dx * dx + dy * dy + dz * dz);
 		float invDist = 1.0F / dist;
@@ -774,7 +774,7 @@ public class TerrainChunk extends LinkedNode {
 			nz = v1c + (v2c - v1c) * fracV;
 		}
 		float dx = node.getX((byte) -5) - worldX;
-		float dy = node.getY(282878176) - height;
+		float dy = node.getXC(282878176) - height;
 		float dz = node.getZ(-1695783200) - worldZ;
 		float dist = (float) Math.sqrt(dx * dx + dy * dy + dz * dz);
 		float invDist = 1.0F / dist;

@@ -2561,15 +2561,15 @@ public class TextDefinition implements Definable {
 			gfx.setSunLight(16777215, 0.95F + (float) (Math.random() / 10.0), 0.95F + (float) (Math.random() / 10.0), -50.0F,
 					-10.0F, -50.0F);
 			Matrix transform = gfx.createMatrix();
-			transform.setRotation(0.0F, 0.0F, 1.0F, TrigTables.toRadians(-(-1336541029 * offsetX) << 3));
-			transform.rotate(0.0F, 1.0F, 0.0F, TrigTables.toRadians(-1408361293 * rotationAngle << 3));
+			transform.setRotation(0.0F, 0.0F, 1.0F, TrigTable.angleToRadiansExact(-(-1336541029 * offsetX) << 3));
+			transform.rotate(0.0F, 1.0F, 0.0F, TrigTable.angleToRadiansExact(-1408361293 * rotationAngle << 3));
 			// The camera sits at zoom along the rotationY direction, using sine and cosine tables
 			// indexed with rotationY << 3. The model is lowered by half its height so it is
 			// centred vertically.
 			transform.translate(offsetY * -1559821909 << 2,
-					(TrigTables.sine[240302233 * rotationY << 3] * zoom >> 14) - model.getHeight() / 2 + (offsetZ * -886724355 << 2),
-					(TrigTables.cosine[rotationY * 240302233 << 3] * zoom >> 14) + (offsetZ * -886724355 << 2));
-			transform.rotate(1.0F, 0.0F, 0.0F, TrigTables.toRadians(rotationY * 240302233 << 3));
+					(TrigTable.SIN_TABLE[240302233 * rotationY << 3] * zoom >> 14) - model.getHeight() / 2 + (offsetZ * -886724355 << 2),
+					(TrigTable.COS_TABLE[rotationY * 240302233 << 3] * zoom >> 14) + (offsetZ * -886724355 << 2));
+			transform.rotate(1.0F, 0.0F, 0.0F, TrigTable.angleToRadiansExact(rotationY * 240302233 << 3));
 			gfx.setClip(0, 0, 36, 32);
 			gfx.clear(2, 0);
 			gfx.fillRect(0, 0, 36, 32, 0, 0);

@@ -14,22 +14,22 @@ public class TextDrawOp extends Actor {
 
 	@Override
 	public void start() {
-		SessionState.cacheEntries[slotIndex * -32600883].getActor(489558355).applyText(message, xPosition * 322456495, 0, yPosition * -1628619547, (byte) -120);
+		SessionState.cacheEntries[slotIndex * -32600883].getModel(489558355).applyText(message, xPosition * 322456495, 0, yPosition * -1628619547, (byte) -120);
 	}
 
 	@Override
 	public void reset() {
-		SessionState.cacheEntries[slotIndex * -32600883].getActor(489558355).applyText(message, xPosition * 322456495, 0, yPosition * -1628619547, (byte) -115);
+		SessionState.cacheEntries[slotIndex * -32600883].getModel(489558355).applyText(message, xPosition * 322456495, 0, yPosition * -1628619547, (byte) -115);
 	}
 
 	@Override
 	public void draw() {
-		SessionState.cacheEntries[slotIndex * -32600883].getActor(489558355).applyText(message, xPosition * 322456495, 0, yPosition * -1628619547, (byte) -89);
+		SessionState.cacheEntries[slotIndex * -32600883].getModel(489558355).applyText(message, xPosition * 322456495, 0, yPosition * -1628619547, (byte) -89);
 	}
 
 	@Override
 	public void stop() {
-		SessionState.cacheEntries[slotIndex * -32600883].getActor(489558355).applyText(message, xPosition * 322456495, 0, yPosition * -1628619547, (byte) -110);
+		SessionState.cacheEntries[slotIndex * -32600883].getModel(489558355).applyText(message, xPosition * 322456495, 0, yPosition * -1628619547, (byte) -110);
 	}
 
 	/**
@@ -52,7 +52,7 @@ public class TextDrawOp extends Actor {
 	@Override
 	public void advance(int dt) {
 		try {
-			SessionState.cacheEntries[slotIndex * -32600883].getActor(489558355).applyText(message, xPosition * 322456495, 0, yPosition * -1628619547, (byte) -12);
+			SessionState.cacheEntries[slotIndex * -32600883].getModel(489558355).applyText(message, xPosition * 322456495, 0, yPosition * -1628619547, (byte) -12);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "acg.f(" + ')');
 		}

@@ -133,7 +133,7 @@ final class TextInputHandler implements EntityFilter {
                      }
                      
                      if (null != pasted) {
-                        NodeWrapper.parseArgs(AsyncLoader.splitString(pasted, '\n', (byte) 16), (short) -13712);
+                        ReferenceNode.parseArgs(AsyncLoader.splitString(pasted, '\n', (byte) 16), (short) -13712);
                      }
                   } catch (Exception e) {
                      ;

@@ -2,20 +2,20 @@ package unnamed;
 
 public class TextureCache {
 
-	final SizedCache cache;
+	final ObjectCache cache;
 	final TextureSource renderer;
-	final AbstractRenderer device;
+	final RenderContext device;
 
-	TextureCache(AbstractRenderer device, TextureSource textureRenderer) {
+	TextureCache(RenderContext device, TextureSource textureRenderer) {
 		// The cache is built with a capacity of 0x600000 and a second limit of 256. Each entry is
 		// charged size*size, so a 256x256 texture uses 65536 of the capacity.
-		this.cache = new SizedCache(0x600000, 256);
+		this.cache = new ObjectCache(0x600000, 256);
 		this.device = device;
 		this.renderer = textureRenderer;
 	}
 
 	void purgeCache() {
-		cache.expire(5, (short)160);
+		cache.expireEntriesChecked(5, (short)160);
 	}
 
 	/**
@@ -46,11 +46,11 @@ public class TextureCache {
 	}
 
 	void releaseAll() {
-		cache.expire(5, (short)160);
+		cache.expireEntriesChecked(5, (short)160);
 	}
 
 	void flushCache() {
-		cache.clear(1275949640);
+		cache.reset();
 	}
 
 	Texture2D fetchTexture(TextureDefinition texture) {
@@ -97,7 +97,7 @@ public class TextureCache {
 			texture2.setRepeat(texture.repeatS == 1, texture.repeatT == 1);
 			// The entry is added only after the wrap mode is set, so a cache hit never returns a
 			// texture whose wrap mode is not yet set.
-			cache.put(texture2, texture.id * 1721014679, size * size, 1807865294);
+			cache.putWithSize(texture2, texture.id * 1721014679, size * size, 1807865294);
 			return texture2;
 		}
 	}
@@ -124,7 +124,7 @@ public class TextureCache {
 	}
 
 	void clearCache() {
-		cache.clear(1275949640);
+		cache.reset();
 	}
 
 	/**
@@ -158,7 +158,7 @@ public class TextureCache {
 			}
 
 			texture2.setRepeat(texture.repeatS == 1, texture.repeatT == 1);
-			cache.put(texture2, texture.id * 1721014679, size * size, -22892616);
+			cache.putWithSize(texture2, texture.id * 1721014679, size * size, -22892616);
 			return texture2;
 		}
 	}

@@ -28,7 +28,7 @@ public class ThreeStateSlot extends StateBase {
             }
             // Values outside 0..2 go to the default 2. So an out-of-range value and a switch of 0
             // end in different values.
-            if ((-1495011567 * storedValue < 0) || (-1495011567 * storedValue > 2)) {
+            if ((-1495011567 * value < 0) || (-1495011567 * value > 2)) {
                 storedValue = getDefaultValue((byte) 14) * -2056330767;
             }
         } catch (final RuntimeException e) {
@@ -80,14 +80,14 @@ public class ThreeStateSlot extends StateBase {
 
     public int getStoredValue(final int value) {
         try {
-            return -1495011567 * storedValue;
+            return -1495011567 * value;
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aio.p(" + ')');
         }
     }
 
     public int getCurrentValue() {
-        return -1495011567 * storedValue;
+        return -1495011567 * value;
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ThreeStateSlot extends StateBase {
     }
 
     public int getSelectedValue() {
-        return -1495011567 * storedValue;
+        return -1495011567 * value;
     }
 
     @Override
@@ -132,7 +132,7 @@ public class ThreeStateSlot extends StateBase {
     }
 
     public int getActiveValue() {
-        return -1495011567 * storedValue;
+        return -1495011567 * value;
     }
 
 }

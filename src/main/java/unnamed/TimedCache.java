@@ -103,7 +103,7 @@ public class TimedCache {
 
 		for (TimedSync agent : (List<TimedSync>) agents) {
 			if (agent.view.kind * -18329849 == 1) {
-				agent.detach(65280);
+				agent.unlinkGuarded(65280);
 			}
 		}
 
@@ -130,7 +130,7 @@ public class TimedCache {
 
 		for (TimedSync agent : (List<TimedSync>) agents) {
 			if (agent.view.kind * -18329849 == 1) {
-				agent.detach(65280);
+				agent.unlinkGuarded(65280);
 			}
 		}
 
@@ -381,10 +381,10 @@ public class TimedCache {
 			}
 
 			if (!keepExtra) {
-				slot.detach(65280);
+				slot.unlinkGuarded(65280);
 				agentCount--;
-				if (slot.needsRemoval((byte) -57)) {
-					slot.detach(65280);
+				if (slot.isLinkedSafe((byte) -57)) {
+					slot.unlinkGuarded(65280);
 					TaskQueue.poolIndex -= -1986899739;
 				}
 			}
@@ -443,10 +443,10 @@ public class TimedCache {
 			}
 
 			if (!keepExtra) {
-				slot.detach(65280);
+				slot.unlinkGuarded(65280);
 				agentCount--;
-				if (slot.needsRemoval((byte) -126)) {
-					slot.detach(65280);
+				if (slot.isLinkedSafe((byte) -126)) {
+					slot.unlinkGuarded(65280);
 					TaskQueue.poolIndex -= -1986899739;
 				}
 			}
@@ -610,11 +610,11 @@ public class TimedCache {
 			}
 
 			if (!retain) {
-				agent.detach(65280);
+				agent.unlinkGuarded(65280);
 				agentCount--;
 
-				if (agent.needsRemoval((byte) -47)) {
-					agent.detach(65280);
+				if (agent.isLinkedSafe((byte) -47)) {
+					agent.unlinkGuarded(65280);
 					TaskQueue.poolIndex -= -1986899739;
 				}
 			}

@@ -452,7 +452,7 @@ public final class TimedValueTable implements ValueAccessor {
      */
     static final void pushLookupFields(ScriptState stack, byte guard) {
         try {
-            RegionInfo region = RegionDirectory.getRegion(stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211], 477021075);
+            RegionInfo region = ArchiveLoader2.getRegion(stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211], 477021075);
             if(null != region) {
                 stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = region.rawId * 735779693;
                 stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = region.displayName;

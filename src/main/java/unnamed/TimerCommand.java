@@ -61,7 +61,7 @@ public class TimerCommand extends Slot {
     TimerCommand(ByteReader byteBuffer, boolean bool) {
         super(byteBuffer);
         try {
-            int i = byteBuffer.readUnsignedShort(285831597);
+            int i = byteBuffer.readShort(285831597);
             // The flag sets bit 32 of the key.
             if (bool) {
                 // Example: i = 5 gives 4294967301 with the flag and 5 without it, before scaling.
@@ -71,7 +71,7 @@ public class TimerCommand extends Slot {
             } else {
                 key = i * 2973512672778933485L;
             }
-            slot = byteBuffer.readInt((byte) 0) * 1841063065;
+            slot = byteBuffer.readIntSigned((byte) 0) * 1841063065;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception,
                     "aci.<init>(" + ')');
@@ -117,7 +117,7 @@ public class TimerCommand extends Slot {
 
     public static void resetCounter(byte i) {
         try {
-            CurrentSelection.lastRegionId = -946643819;
+            MapRenderer.lastRegionId = -946643819;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception,
                     "aci.k(" + ')');

@@ -12,8 +12,8 @@ public class
 	public void validateState()
 	{
 		// fall back to the default when the stored value is neither off nor on
-		if ((-1495011567 * stateValue != OFF)
-				&& (stateValue * -1495011567 != ON))
+		if ((-1495011567 * value != OFF)
+				&& (value * -1495011567 != ON))
 			stateValue = getDefaultState((byte) 14) * -2056330767;
 	}
 
@@ -28,8 +28,8 @@ public class
 	 */
 	public void refreshState()
 	{
-		if ((-1495011567 * stateValue != OFF)
-				&& (stateValue * -1495011567 != ON))
+		if ((-1495011567 * value != OFF)
+				&& (value * -1495011567 != ON))
 			stateValue = getDefaultState((byte) 14) * -2056330767;
 	}
 
@@ -70,7 +70,7 @@ public class
 	public int readState(int arg)
 	{
 		try {
-			return stateValue * -1495011567;
+			return value * -1495011567;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "aiv.i(" + ')');
 		}
@@ -84,7 +84,7 @@ public class
 
 	public int getIndex()
 	{
-		return stateValue * -1495011567;
+		return value * -1495011567;
 	}
 
 	@Override
@@ -96,8 +96,8 @@ public class
 	public void normalizeState(int level)
 	{
 		try {
-			if ((-1495011567 * stateValue != OFF)
-					&& (stateValue * -1495011567 != ON))
+			if ((-1495011567 * value != OFF)
+					&& (value * -1495011567 != ON))
 				stateValue = getDefaultState((byte) 14) * -2056330767;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "aiv.j(" + ')');
@@ -117,8 +117,8 @@ public class
 
 	public void checkState()
 	{
-		if ((-1495011567 * stateValue != OFF)
-				&& (stateValue * -1495011567 != ON))
+		if ((-1495011567 * value != OFF)
+				&& (value * -1495011567 != ON))
 			stateValue = getDefaultState((byte) 14) * -2056330767;
 	}
 
@@ -136,7 +136,7 @@ public class
 
 	public int getState()
 	{
-		return stateValue * -1495011567;
+		return value * -1495011567;
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public class ToggleSlot extends StateBase {
     }
 
     public int getStoredValue() {
-        return -1495011567 * storedValue;
+        return -1495011567 * value;
     }
 
     public ToggleSlot(final int index, final GameState state) {
@@ -70,13 +70,13 @@ public class ToggleSlot extends StateBase {
         try {
             // Both tests must hold. A toggle reading of 2 changes only a value of 2 and leaves 0
             // and 1 as they are.
-            if (GameState2.toggleSetting.readValue((short) 8192) == 2 && -1495011567 * storedValue == 2) {
+            if (GameState2.toggleSetting.readValue((short) 8192) == 2 && -1495011567 * value == 2) {
                 // Stores 1: the raw field is the value times -2056330767, here 1 × -2056330767.
                 storedValue = -2056330767;
             }
             // This runs after the 2-to-1 step, whose result 1 is in range. So the default 2 is
             // used only for values outside 0..2, such as 3 or -1.
-            if ((-1495011567 * storedValue < 0) || (-1495011567 * storedValue > 2)) {
+            if ((-1495011567 * value < 0) || (-1495011567 * value > 2)) {
                 storedValue = getDefaultValue((byte) 14) * -2056330767;
             }
         } catch (final RuntimeException e) {
@@ -99,33 +99,33 @@ public class ToggleSlot extends StateBase {
     }
 
     public void clampStateOnLoad() {
-        if (GameState2.toggleSetting.readValue((short) 8192) == 2 && -1495011567 * storedValue == 2) {
+        if (GameState2.toggleSetting.readValue((short) 8192) == 2 && -1495011567 * value == 2) {
             storedValue = -2056330767;
         }
-        if ((-1495011567 * storedValue < 0) || (-1495011567 * storedValue > 2)) {
+        if ((-1495011567 * value < 0) || (-1495011567 * value > 2)) {
             storedValue = getDefaultValue((byte) 14) * -2056330767;
         }
     }
 
     public void clampStateOnStart() {
-        if (GameState2.toggleSetting.readValue((short) 8192) == 2 && -1495011567 * storedValue == 2) {
+        if (GameState2.toggleSetting.readValue((short) 8192) == 2 && -1495011567 * value == 2) {
             storedValue = -2056330767;
         }
-        if ((-1495011567 * storedValue < 0) || (-1495011567 * storedValue > 2)) {
+        if ((-1495011567 * value < 0) || (-1495011567 * value > 2)) {
             storedValue = getDefaultValue((byte) 14) * -2056330767;
         }
     }
 
     public int getValueFor(final int index) {
         try {
-            return -1495011567 * storedValue;
+            return -1495011567 * value;
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aim.i(" + ')');
         }
     }
 
     public int getCurrentValue() {
-        return -1495011567 * storedValue;
+        return -1495011567 * value;
     }
 
     static final void runEntryScript(final ScriptState script, final byte flags) {

@@ -71,7 +71,7 @@ public class ToggleType {
             boolean firstFlag = 1 == state.intStack[ -1503809211 * state.intStackSize ];
             boolean secondFlag = state.intStack[ -1503809211 * state.intStackSize + 1 ] == 1;
             boolean thirdFlag = state.intStack[ state.intStackSize * -1503809211 + 2 ] == 1;
-            SpriteBatch packet = PacketFactory.createScriptBuffer( PacketType.nameWithFlags, client.serverConnection.packetContext, (byte)-49 );
+            SpriteBatch packet = Mode2.createScriptBuffer( PacketType.nameWithFlags, client.serverConnection.packetContext, (byte)-49 );
             // The length prefix is the encoded name length plus one, and it is written before the
             // name.
             packet.buffer.writeLength( StringHelper.encodedLength( name, (byte)-21 ) + 1, 1876981670 );

@@ -21,15 +21,15 @@ public class
 			stateValue = 182305762;
 		}
 		// fall back to the default when the stored value is out of range
-		if ((stateValue * -1495011567 < 0)
-				|| (stateValue * -1495011567 > LEVEL_TWO))
+		if ((value * -1495011567 < 0)
+				|| (value * -1495011567 > LEVEL_TWO))
 			stateValue = getDefaultState((byte) 14) * -2056330767;
 	}
 
 	public int
 		getIndex()
 	{
-		return stateValue * -1495011567;
+		return value * -1495011567;
 	}
 
 	/**
@@ -46,8 +46,8 @@ public class
 			{
 				stateValue = 182305762;
 			}
-			if ((stateValue * -1495011567 < 0)
-					|| (stateValue * -1495011567 > LEVEL_TWO))
+			if ((value * -1495011567 < 0)
+					|| (value * -1495011567 > LEVEL_TWO))
 			{
 				stateValue = getDefaultState((byte) 14) * -2056330767;
 			}
@@ -138,8 +138,8 @@ public class
 		{
 			stateValue = 182305762;
 		}
-		if ((stateValue * -1495011567 < 0)
-				|| (stateValue * -1495011567 > LEVEL_TWO))
+		if ((value * -1495011567 < 0)
+				|| (value * -1495011567 > LEVEL_TWO))
 			stateValue = getDefaultState((byte) 14) * -2056330767;
 	}
 
@@ -149,8 +149,8 @@ public class
 	{
 		if (ClientOptions.getMode((short) -28836) == ConnectionConfig.defaultMode)
 			stateValue = 182305762;
-		if ((stateValue * -1495011567 < 0)
-				|| (stateValue * -1495011567 > LEVEL_TWO))
+		if ((value * -1495011567 < 0)
+				|| (value * -1495011567 > LEVEL_TWO))
 			stateValue = getDefaultState((byte) 14) * -2056330767;
 	}
 
@@ -163,13 +163,13 @@ public class
 
 	public int getState()
 	{
-		return stateValue * -1495011567;
+		return value * -1495011567;
 	}
 
 	public int getValue(byte dummy)
 	{
 		try {
-			return stateValue * -1495011567;
+			return value * -1495011567;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ait.i(" + ')');
 		}

@@ -29,7 +29,7 @@ public class TwoStateSlot extends StateBase {
                 storedValue = 0;
             }
             // Any value outside 0..1, such as 2 or -1, is replaced by the default 0.
-            if ((-1495011567 * storedValue < STATE_OFF) || (-1495011567 * storedValue > STATE_ON)) {
+            if ((-1495011567 * value < STATE_OFF) || (-1495011567 * value > STATE_ON)) {
                 storedValue = getDefaultValue((byte) 14) * -2056330767;
             }
         } catch (final RuntimeException e) {
@@ -84,7 +84,7 @@ public class TwoStateSlot extends StateBase {
 
     public int getStoredValue(final byte flags) {
         try {
-            return storedValue * -1495011567;
+            return value * -1495011567;
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ain.p(" + ')');
         }
@@ -141,7 +141,7 @@ public class TwoStateSlot extends StateBase {
     }
 
     public int getCurrentValue() {
-        return storedValue * -1495011567;
+        return value * -1495011567;
     }
 
     static final void pushItemQuantity(final ScriptState script, final int flags) {

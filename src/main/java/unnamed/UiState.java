@@ -464,7 +464,7 @@ public class UiState implements IntSource {
                 ObjectCache2.opNoop(state, 750509378);
                 break;
             case 118:
-                OpHandlers118.returnFunction(state, 1018399731);
+                ScriptOpcodes5.returnFromScript(state, 1018399731);
                 break;
             case 119:
                 Lighting.dx150(state, -1008045258);

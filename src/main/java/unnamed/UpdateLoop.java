@@ -28,7 +28,7 @@ class UpdateLoop implements Runnable {
 				Base64Util.waitTicks(10L);
 			}
 		} catch (Exception e) {
-			CachedIndex.record(null, e, -1599515696);
+			ErrorReporter.logError(null, e, -1599515696);
 			e.printStackTrace();
 		}
 	}
@@ -49,7 +49,7 @@ class UpdateLoop implements Runnable {
 					Base64Util.waitTicks(10L);
 				}
 			} catch (Exception e) {
-				CachedIndex.record(null, e, -603163012);
+				ErrorReporter.logError(null, e, -603163012);
 				e.printStackTrace();
 			}
 		} catch (RuntimeException e) {
@@ -71,7 +71,7 @@ class UpdateLoop implements Runnable {
 				Base64Util.waitTicks(10L);
 			}
 		} catch (Exception e) {
-			CachedIndex.record(null, e, -1087143588);
+			ErrorReporter.logError(null, e, -1087143588);
 			e.printStackTrace();
 		}
 	}

@@ -16,7 +16,7 @@ public class ValueSetOp extends Actor {
 
 	@Override
 	public void start() {
-		Actor2 obj = SessionState.cacheEntries[groupIndex * 1717680779].getActor(489558355);
+		Actor2 obj = SessionState.cacheEntries[groupIndex * 1717680779].getModel(489558355);
 		// When count is zero the actor gets the four-entry path. Otherwise it gets a single effect
 		// of id value with 0 and count.
 		if ((0 == (count * 17254009))) {
@@ -61,7 +61,7 @@ public class ValueSetOp extends Actor {
 
 	@Override
 	public void stop() {
-		Actor2 obj = SessionState.cacheEntries[groupIndex * 1717680779].getActor(489558355);
+		Actor2 obj = SessionState.cacheEntries[groupIndex * 1717680779].getModel(489558355);
 		if ((0 == (count * 17254009))) {
 			Transform.updateTargetPath(obj, values, 0, false, 932652155);
 		} else {
@@ -71,7 +71,7 @@ public class ValueSetOp extends Actor {
 
 	@Override
 	public void reset() {
-		Actor2 obj = SessionState.cacheEntries[groupIndex * 1717680779].getActor(489558355);
+		Actor2 obj = SessionState.cacheEntries[groupIndex * 1717680779].getModel(489558355);
 		if ((0 == (count * 17254009))) {
 			Transform.updateTargetPath(obj, values, 0, false, -2104046828);
 		} else {
@@ -81,7 +81,7 @@ public class ValueSetOp extends Actor {
 
 	@Override
 	public void draw() {
-		Actor2 obj = SessionState.cacheEntries[groupIndex * 1717680779].getActor(489558355);
+		Actor2 obj = SessionState.cacheEntries[groupIndex * 1717680779].getModel(489558355);
 		if ((0 == (count * 17254009))) {
 			Transform.updateTargetPath(obj, values, 0, false, -1347866617);
 		} else {
@@ -92,7 +92,7 @@ public class ValueSetOp extends Actor {
 	@Override
 	public void advance(int dt) {
 		try {
-			Actor2 obj = SessionState.cacheEntries[groupIndex * 1717680779].getActor(489558355);
+			Actor2 obj = SessionState.cacheEntries[groupIndex * 1717680779].getModel(489558355);
 			if ((0 == (count * 17254009))) {
 				Transform.updateTargetPath(obj, values, 0, false, 2044996577);
 			} else {

@@ -194,7 +194,7 @@ public class VarStoreAdapter implements ValueAccessor {
       try {
          // When useSecondary is set the value comes from second, otherwise from first. Exactly one
          // int is pushed.
-         Actor1 actor = stack.useSecondary?stack.secondaryRef:stack.primaryRef;
+         WidgetRef actor = stack.useSecondary?stack.secondaryRef:stack.primaryRef;
 
          EntityState state = actor.state;
          // the stack pointer is kept scrambled; the multiplier decodes it

@@ -7,12 +7,32 @@ public class ViewportSync extends ControlBase implements Listener {
 	public static GameCanvas displayCanvas;
 	
 	static EventQueue eventQueue;
+
+	// The values sent with VIEWPORT_SYNC, each kept multiplied by a constant.
+	int mouseX;
+	int mouseY;
+	int targetX;
+	int targetY;
+	int uid;
+	int optionFlags;
+	int status;
+	int bonus;
+
+	/** Same as orFlags. */
+	public void setFlag(int flag, int guard) {
+		orFlags(flag, guard);
+	}
+
+	/** Same as setValueAt. */
+	public void setEntry(int id, int value, int guard) {
+		setValueAt(id, value, guard);
+	}
 	
 	@Override
 	public void sendSettings() {
 		// The field order and byte encodings here must match what the receiver decodes for
 		// VIEWPORT_SYNC. Reordering the writes changes the wire format.
-		SpriteBatch packet = PacketFactory.create(Opcode.VIEWPORT_SYNC, client.in.cipher, (byte) -30);
+		SpriteBatch packet = Mode2.createScriptBuffer(Opcode.VIEWPORT_SYNC, client.in.cipher, (byte) -30);
 		// Each field is stored multiplied by a constant, and the factor used here reverses the one
 		// applied in the setter.
 		packet.buffer.writeIntLE(814674297 * targetY, -253906506);
@@ -155,7 +175,7 @@ public class ViewportSync extends ControlBase implements Listener {
 	@Override
 	public void sendSettingsFor(int p) {
 		try {
-			SpriteBatch packet = PacketFactory.create(Opcode.VIEWPORT_SYNC, client.in.cipher, (byte) -19);
+			SpriteBatch packet = Mode2.createScriptBuffer(Opcode.VIEWPORT_SYNC, client.in.cipher, (byte) -19);
 			
 			packet.buffer.writeIntLE(814674297 * targetY, -2111600960);
 			packet.buffer.writeIntME(mouseX * -829502353, -856736537);
@@ -177,5 +197,10 @@ public class ViewportSync extends ControlBase implements Listener {
 		} catch (RuntimeException runtimeexception) {
 		 	throw ExceptionWrapper.wrapException(runtimeexception, "ahs.o(" + ')');
 		}
+	}
+
+	@Override
+	public void dispatch(int guard) {
+		sendSettingsFor(guard);
 	}
 }

@@ -100,7 +100,7 @@ public abstract class Widget {
 					return true;
 				}
 			}
-			if (name.equalsIgnoreCase(GameEngine.localPlayer.name)) {
+			if (name.equalsIgnoreCase(GameEngine.pool.name)) {
 				return true;
 			}
 			return false;

@@ -162,7 +162,7 @@ public abstract class Widget4 {
 
     static final void pushStackSize( ScriptState state, int dummy ) {
         try {
-            EntityState entity = ( state.useSecondary ? state.secondaryRef : state.primaryRef ).entityState;
+            EntityState entity = ( state.useSecondary ? state.secondaryRef : state.primaryRef ).entity;
             // Pushes pivotX of the current target, secondary when useSecondary is set, otherwise
             // primary.
             state.intStack[ ( state.intStackSize += 1418279309 ) * -1503809211 - 1 ] = 309417129 * entity.itemId;

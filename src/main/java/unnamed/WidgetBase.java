@@ -96,24 +96,24 @@ public class WidgetBase extends LinkedNode {
         if (null != VelocityCalculator.worker) {
             VelocityCalculator.worker.updateProgress(GameLoader.startTick * 8259310120801235375L, SlotTable2.statusText,
                     SceneHelper2.pendingName, ObjectCache.sharedCounter * -454772903, Platform.fallbackHook, -2140856873);
-            if (LoadingTask.tasks != null) {
-                for (int i = 1 + -1251875185 * GameLoader.prefetchIndex; i < LoadingTask.tasks.length; ++i) {
+            if (PrefetchTasks.tasks != null) {
+                for (int i = 1 + -1251875185 * GameLoader.prefetchIndex; i < PrefetchTasks.tasks.length; ++i) {
                     // Tasks are handed over strictly in order. Task i goes only when it is
                     // complete, directly follows the last one submitted, gameState is not 13 and
                     // the worker is ready.
-                    if (LoadingTask.tasks[i].getProgress(1440494038) >= 100 && i - 1 == GameLoader.prefetchIndex * -1251875185
+                    if (PrefetchTasks.tasks[i].getProgress(1440494038) >= 100 && i - 1 == GameLoader.prefetchIndex * -1251875185
                             && 13 != 462140083 * client.gameState && VelocityCalculator.worker.isReady((byte) 126)) {
                         try {
-                            LoadingTask.tasks[i].finish((byte) 43);
+                            PrefetchTasks.tasks[i].finish((byte) 43);
                         } catch (Exception e) {
                             // A failing finish drops the whole task list and ends this tick.
-                            LoadingTask.tasks = null;
+                            PrefetchTasks.tasks = null;
                             return;
                         }
 
-                        VelocityCalculator.worker.submit(LoadingTask.tasks[i], (byte) 1);
+                        VelocityCalculator.worker.submit(PrefetchTasks.tasks[i], (byte) 1);
                         GameLoader.prefetchIndex -= 1897498513;
-                        if (GameLoader.prefetchIndex * -1251875185 >= LoadingTask.tasks.length - 1 && LoadingTask.tasks.length > 1) {
+                        if (GameLoader.prefetchIndex * -1251875185 >= PrefetchTasks.tasks.length - 1 && PrefetchTasks.tasks.length > 1) {
                             // After the last task the index is reset, with a different starting
                             // point depending on whether zoneLoader is complete.
                             GameLoader.prefetchIndex = (GameLoader.zoneLoader.isComplete(-1971731208) ? 0 : -1) * -1897498513;

@@ -114,8 +114,8 @@ public abstract class WidgetFlags {
 
 	static final void pushWidgetId(ScriptState stack, byte guard) {
 		try {
-			EntityState widget = (stack.useSecondary?stack.secondaryRef:stack.primaryRef).widget;
-			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = 446963101 * widget.offsetX;
+			EntityState widget = (stack.useSecondary?stack.secondaryRef:stack.primaryRef).entity;
+			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = 446963101 * widget.scrollX;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "sw.po(" + ')');
 		}

@@ -20,21 +20,21 @@ public class WidgetHeader {
 		wh.id = bb.readShort(134348366) * 1994418803;
 		// The widget is resolved once, at read time, so later changes to the cache do not reach
 		// this header.
-		wh.widget = AppletUtil.hostCache.lookup(1128221371 * wh.id, -1893075003);
+		wh.widget = AppletUtil.hostCache.getEntry(1128221371 * wh.id, -1893075003);
 		return wh;
 	}
 
 	public static WidgetHeader readAlt(ByteReader bb) {
 		WidgetHeader wh = new WidgetHeader();
 		wh.id = bb.readShort(1339848945) * 1994418803;
-		wh.widget = AppletUtil.hostCache.lookup(1128221371 * wh.id, -1893075003);
+		wh.widget = AppletUtil.hostCache.getEntry(1128221371 * wh.id, -1893075003);
 		return wh;
 	}
 
 	public static WidgetHeader readAlt2(ByteReader bb) {
 		WidgetHeader wh = new WidgetHeader();
 		wh.id = bb.readShort(42338741) * 1994418803;
-		wh.widget = AppletUtil.hostCache.lookup(1128221371 * wh.id, -1893075003);
+		wh.widget = AppletUtil.hostCache.getEntry(1128221371 * wh.id, -1893075003);
 		return wh;
 	}
 
@@ -44,7 +44,7 @@ public class WidgetHeader {
 	 */
 	static final void pushFlagValue(ScriptState state, byte is) {
 		try {
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = FlagSettings.extra.getValue(2030528227);
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = FlagSettings.extra.getX(2030528227);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kw.wi(").append(')').toString());
 		}
@@ -114,12 +114,12 @@ public class WidgetHeader {
 					// Dividing by min(speed, |step|) gives ±1 when the gap is within the speed,
 					// otherwise gap/speed: with speed 8, a gap of 100 moves 12 and a gap of 5
 					// moves 1. The speed must be positive.
-					step /= Math.min(1639841041 * CollisionCache.scrollSpeed, Math.abs(step));
+					step /= Math.min(1639841041 * CollisionCache.panStepLimit, Math.abs(step));
 				}
 
 				int a = CollisionCache.targetY * -1553704879 - -294083739 * ViewState.originY;
 				if (0 != a) {
-					a /= Math.min(CollisionCache.scrollSpeed * 1639841041, Math.abs(a));
+					a /= Math.min(CollisionCache.panStepLimit * 1639841041, Math.abs(a));
 				}
 
 				Widget2.count = -1122671475 * (Widget2.count * -78053819 + step);

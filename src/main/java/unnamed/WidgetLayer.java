@@ -6,6 +6,8 @@ package unnamed;
  * index, so that index must lie within children when they are called.
  */
 public abstract class WidgetLayer {
+    /** Sprite drawn by the login widget (see LoginWidget); null until loaded. */
+    static Sprite2 currentTarget;
 
 	String name;
 	AbstractRenderer2[] children;

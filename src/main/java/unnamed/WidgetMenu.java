@@ -47,7 +47,7 @@ public class WidgetMenu extends DefinitionParser {
                 checksum.ready = true;
                 if (null != decoder) {
                     ObjectRegistry2.scratchCallback.context = gfx;
-                    return (Sprite2) decoder.decode(ObjectRegistry2.scratchCallback, 1565645316);
+                    return (Sprite2) decoder.convertFrameChecked(ObjectRegistry2.scratchCallback, 1565645316);
                 }
             }
             return null;
@@ -76,8 +76,8 @@ public class WidgetMenu extends DefinitionParser {
                 int viewY = mouseY - ClientState.viewportY * 2139726479;
                 if (client.world.getScene(-1892289862) != null) {
                     // Ground entries are built outside target mode. In target mode they are built
-                    // only when bit 64 of TargetState.lastTick allows the ground as a target.
-                    if (!client.targetMode || (1969205847 * TargetState.lastTick & 64) != 0) {
+                    // only when bit 64 of SlotType.lastTick allows the ground as a target.
+                    if (!client.targetMode || (1969205847 * SlotType.lastTick & 64) != 0) {
                         int groundX = -1;
                         int groundY = -1;
                         // Unproject the cursor on the near and far planes and intersect that ray with the ground
@@ -118,7 +118,7 @@ public class WidgetMenu extends DefinitionParser {
                             // In target mode the one entry uses the pending target action. If the
                             // target component no longer exists, the pending action is cancelled
                             // instead.
-                            if (client.targetMode && 0 != (1969205847 * TargetState.lastTick & 64)) {
+                            if (client.targetMode && 0 != (1969205847 * SlotType.lastTick & 64)) {
                                 if (ScriptHelper.getComponent(-1808912425 * TargetWidget.sequence, client.activeItem * -242779441, 1078499361) != null) {
                                     ConsoleCommands.sendRequest(client.targetAction, " " + MarkupTags.arrowSeparator + " ", Bitmap.pendingCount * 1190335577, 59, -1, 0L, groundX, groundY, true, false,
                                             groundX << 32 | groundY, true, 775398642);
@@ -300,11 +300,11 @@ public class WidgetMenu extends DefinitionParser {
                                     }
 
                                     if (sprite.node instanceof BoundsInfoHolderAlias) {
-                                        int worldTileX = -474761043 * base.baseX + tileX;
+                                        int worldTileX = -474761043 * base.tileX + tileX;
                                         // In the key, x takes the low 14 bits, y the next 14 and
                                         // plane starts at bit 28, so both tile coordinates must
                                         // stay below 16384.
-                                        int worldTileY = tileY + -1616002341 * base.baseY;
+                                        int worldTileY = tileY + -1616002341 * base.tileY;
                                         // Piles are keyed by plane, then y, then x
                                         int key = ((SceneNodeBase) sprite.node).plane << 28 | worldTileY << 14 | worldTileX;
                                         StateHolder pile = (StateHolder) client.groundItems.findKeyed(key);
@@ -326,13 +326,13 @@ public class WidgetMenu extends DefinitionParser {
                                                 }
 
                                                 // Targeted item entries need the same plane and bit
-                                                // 1 of TargetState.lastTick. When a param id is set,
+                                                // 1 of SlotType.lastTick. When a param id is set,
                                                 // only items whose value for it differs from the
                                                 // param default qualify.
                                                 if (client.targetMode && ((SceneNodeBase) sprite.node).plane == ((NpcEntity) GameEngine.pool).plane) {
-                                                    Zone param = TargetParams.paramId * 440693917 != -1 ? Classes.params.get(TargetParams.paramId * 440693917, 1379925927) : null;
-                                                    if (0 != (1969205847 * TargetState.lastTick & 1) && (param == null || definition.getParam(TargetParams.paramId * 440693917, -1977650893 * param.defaultValue, (short) -12027) != param.defaultValue * -1977650893)) {
-                                                        ConsoleCommands.sendRequest(client.targetAction, client.targetName + " " + MarkupTags.arrowSeparator + " " + HitSplatRenderer.colorTag(colour, (byte) -5) + definition.name, Bitmap.pendingCount * 1190335577, 17, -1, item.worldX * -583331553, tileX, tileY, true, false, slot, false, -388415216);
+                                                    Zone param = InputState.lastArgument * 440693917 != -1 ? Classes.params.get(InputState.lastArgument * 440693917, 1379925927) : null;
+                                                    if (0 != (1969205847 * SlotType.lastTick & 1) && (param == null || definition.getParam(InputState.lastArgument * 440693917, -1977650893 * param.defaultValue, (short) -12027) != param.defaultValue * -1977650893)) {
+                                                        ConsoleCommands.sendRequest(client.targetAction, client.targetName + " " + MarkupTags.arrowSeparator + " " + ClientOps.colorTag(colour, (byte) -5) + definition.name, Bitmap.pendingCount * 1190335577, 17, -1, item.worldX * -583331553, tileX, tileY, true, false, slot, false, -388415216);
                                                     }
                                                 }
 
@@ -376,7 +376,7 @@ public class WidgetMenu extends DefinitionParser {
                                                                 cursor = optionCursor;
                                                             }
 
-                                                            ConsoleCommands.sendRequest(options[option], HitSplatRenderer.colorTag(colour, (byte) -48) + definition.name, cursor, action, -1, -583331553 * item.worldX, tileX, tileY, true, false, slot, false, -424791203);
+                                                            ConsoleCommands.sendRequest(options[option], ClientOps.colorTag(colour, (byte) -48) + definition.name, cursor, action, -1, -583331553 * item.worldX, tileX, tileY, true, false, slot, false, -424791203);
                                                         }
                                                     }
                                                 }
@@ -400,11 +400,11 @@ public class WidgetMenu extends DefinitionParser {
                                         }
 
                                         if (client.targetMode && ((SceneNodeBase) sprite.node).plane == ((NpcEntity) GameEngine.pool).plane) {
-                                            Zone param = 440693917 * TargetParams.paramId != -1 ? Classes.params.get(TargetParams.paramId * 440693917, 991544938) : null;
+                                            Zone param = 440693917 * InputState.lastArgument != -1 ? Classes.params.get(InputState.lastArgument * 440693917, 991544938) : null;
                                             // Locs use bit 4 in target mode, with the same param
                                             // filter as items.
-                                            if (0 != (TargetState.lastTick * 1969205847 & 4) && (param == null || locType.getParam(440693917 * TargetParams.paramId, param.defaultValue * -1977650893, 328608418) != param.defaultValue * -1977650893)) {
-                                                ConsoleCommands.sendRequest(client.targetAction, client.targetName + " " + MarkupTags.arrowSeparator + " " + HitSplatRenderer.colorTag('\uffff', (byte) -29) + locType.name, Bitmap.pendingCount * 1190335577, 2, -1, MovingEntity2.packKey(location, tileX, tileY, (byte) -75), tileX, tileY, true, false, location.hashCode(), false, -219870632);
+                                            if (0 != (SlotType.lastTick * 1969205847 & 4) && (param == null || locType.getParam(440693917 * InputState.lastArgument, param.defaultValue * -1977650893, 328608418) != param.defaultValue * -1977650893)) {
+                                                ConsoleCommands.sendRequest(client.targetAction, client.targetName + " " + MarkupTags.arrowSeparator + " " + ClientOps.colorTag('\uffff', (byte) -29) + locType.name, Bitmap.pendingCount * 1190335577, 2, -1, MovingEntity2.packKey(location, tileX, tileY, (byte) -75), tileX, tileY, true, false, location.hashCode(), false, -219870632);
                                             }
                                         }
 
@@ -448,7 +448,7 @@ public class WidgetMenu extends DefinitionParser {
 
                                                         // packKey identifies the loc from its tile, and its
                                                         // hash code goes where items pass their slot.
-                                                        ConsoleCommands.sendRequest(options[option], HitSplatRenderer.colorTag('\uffff', (byte) 71) + locType.name, cursor, action, -1, MovingEntity2.packKey(location, tileX, tileY, (byte) -34), tileX, tileY, true, false, location.hashCode(), false, 255746594);
+                                                        ConsoleCommands.sendRequest(options[option], ClientOps.colorTag('\uffff', (byte) 71) + locType.name, cursor, action, -1, MovingEntity2.packKey(location, tileX, tileY, (byte) -34), tileX, tileY, true, false, location.hashCode(), false, 255746594);
                                                     }
                                                 }
                                             }

@@ -66,7 +66,7 @@ public class WidgetModel extends BaseModel {
 	}
 
 	@Override
-	public Coordinate getSmoothedPosition(byte unused) {
+	public Coordinate computePosition(byte unused) {
 		try {
 			// Built from the eased offsetMatrix, unlike getTargetPosition, which uses the raw
 			// pivotMatrix. Before the first update the result is NaN.
@@ -85,7 +85,7 @@ public class WidgetModel extends BaseModel {
 	}
 
 	@Override
-	public Coordinate getTargetPosition(byte unused) {
+	public Coordinate getPosition(byte unused) {
 		try {
 			Coordinate position = Coordinate.copy(this.pivotMatrix);
 			Coordinate offset = Coordinate.copy(this.identityMatrix);
@@ -112,7 +112,7 @@ public class WidgetModel extends BaseModel {
 	}
 
 	@Override
-	public void readFromStream(ByteReader stream, int unused) {
+	public void decode(ByteReader stream, int unused) {
 		try {
 			// The field order must match the writer: type code (unsigned byte), id (short), offset
 			// coordinate, then the mirror flag (unsigned byte). Only a flag of exactly 1 sets
@@ -167,7 +167,7 @@ public class WidgetModel extends BaseModel {
 	}
 
 	@Override
-	public boolean hasOffset(int unused) {
+	public boolean isReady(int unused) {
 		try {
 			return !Float.isNaN(this.offsetMatrix.x);
 		} catch (RuntimeException e) {
@@ -186,7 +186,7 @@ public class WidgetModel extends BaseModel {
 	}
 
 	@Override
-	public void drawShadow(Graphics2 graphics, Matrix matrix, int baseX, int baseZ, float delta, int unused) {
+	public void apply(Graphics2 graphics, Matrix matrix, int baseX, int baseZ, float delta, int unused) {
 		try {
 			// Camera and target are moved into region-local space by subtracting baseX and baseZ
 			// and negating y. Both must be shifted the same way, or lookAt aims wrongly. Up is +Y.
@@ -261,7 +261,7 @@ public class WidgetModel extends BaseModel {
 	}
 
 	@Override
-	public void renderBack(float delta, int unused) {
+	public void update(float delta, int unused) {
 		try {
 			// Without a model nothing moves, and positions keep their last values, which are NaN
 			// if never updated.

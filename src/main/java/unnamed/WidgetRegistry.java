@@ -216,6 +216,27 @@ public class WidgetRegistry implements Runnable {
         }
     }
 
+    /** The start-up loader's names for setPageInfo, getAdjustedIndex, markDirty, isSceneReady and swapScene. */
+    synchronized void update(long startTime, String label, String source, int slot, ScriptOpcodes2 descriptor, int guard) {
+        this.setPageInfo(startTime, label, source, slot, descriptor, guard);
+    }
+
+    public int counter(int guard) {
+        return this.getAdjustedIndex((short) 0);
+    }
+
+    synchronized void refresh(byte guard) {
+        this.markDirty(guard);
+    }
+
+    synchronized boolean isIdle(byte guard) {
+        return this.isSceneReady(guard);
+    }
+
+    synchronized void submit(ProgressView progressView, byte guard) {
+        this.swapScene(progressView, guard);
+    }
+
     int getTicks(int i) {
         try {
             return tickCounter * 1581125925;
@@ -777,8 +798,8 @@ public class WidgetRegistry implements Runnable {
                         int packed = locations.keys[index];
                         // Only locations on the player's plane are considered.
                         if (packed >> 28 == ((NpcEntity) GameEngine.pool).plane) {
-                            int localX = (packed >> 14 & 16383) - -474761043 * base.baseX;
-                            int localY = (packed & 16383) - -1616002341 * base.baseY;
+                            int localX = (packed >> 14 & 16383) - -474761043 * base.tileX;
+                            int localY = (packed & 16383) - -1616002341 * base.tileY;
                             // Locations inside the map are always kept. Those outside are kept
                             // only if their icon's offsets still fall within the map.
                             if (localX >= 0 && localX < width && localY >= 0 && localY < height) {

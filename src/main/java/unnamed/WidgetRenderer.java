@@ -82,7 +82,7 @@ final class WidgetRenderer extends WidgetBase {
                         // In target mode, widgets with settings flags, and all type 0 containers,
                         // are capped at alpha 127 so they are never more than about half
                         // transparent.
-                        if (client.targetMode && (client.getWidgetSettings(entity).flags * 477443505 != 0 || 0 == entity.type * 1175734171) && alpha > 127) {
+                        if (client.targetMode && (client.getWidgetSettings(entity).packed * 477443505 != 0 || 0 == entity.type * 1175734171) && alpha > 127) {
                             alpha = 127;
                         }
                         if (entity == client.draggedWidget) {
@@ -337,8 +337,8 @@ final class WidgetRenderer extends WidgetBase {
                                                 // The quantity suffix is shown for stackable items
                                                 // or any quantity other than 1, but never when the
                                                 // quantity is -1.
-                                                if ((1502194433 * def.stackable == 1 || 1 != 929991353 * entity.itemQuantity) && 929991353 * entity.itemQuantity != -1) {
-                                                    text = HitSplatRenderer.colorTag(16748608, (byte) -70) + text + StringConstants.colorEnd + " x" + NumberFormatter.format(929991353 * entity.itemQuantity, (byte) -81);
+                                                if ((1502194433 * def.clipType == 1 || 1 != 929991353 * entity.itemQuantity) && 929991353 * entity.itemQuantity != -1) {
+                                                    text = ClientOps.colorTag(16748608, (byte) -70) + text + StringConstants.colorEnd + " x" + NumberFormatter.format(929991353 * entity.itemQuantity, (byte) -81);
                                                 }
                                             }
                                             // A resource id overrides both the widget's text and
@@ -502,7 +502,7 @@ final class WidgetRenderer extends WidgetBase {
                                             }
                                         }
                                     } else if (3 == entity.modelType * -590067947) {
-                                        int playerIndex = -1723742819 * entity.modelId;
+                                        int playerIndex = -1723742819 * entity.animIndex;
                                         // Only indices 0..2047 address the player array. Anything
                                         // else leaves the model null.
                                         if (playerIndex >= 0 && playerIndex < 2048) {
@@ -518,7 +518,7 @@ final class WidgetRenderer extends WidgetBase {
                                             }
                                         }
                                     } else if (5 == -590067947 * entity.modelType) {
-                                        int playerIndex = -1723742819 * entity.modelId;
+                                        int playerIndex = -1723742819 * entity.animIndex;
                                         NpcEntity player = null;
                                         if (playerIndex >= 0 && playerIndex < 2048) {
                                             player = client.players[playerIndex];
@@ -545,7 +545,7 @@ final class WidgetRenderer extends WidgetBase {
                                             }
                                         }
                                     } else {
-                                        Spans spans = CollisionCache.get(-1723742819 * entity.modelId, false, (byte) -39);
+                                        Spans spans = CollisionCache.get(-1723742819 * entity.animIndex, false, (byte) -39);
                                         if (null != spans) {
                                             model = spans.buildModel(ArrayFormatter.toolkit, flagsBits, entity.animator, entity.animOffset * -723901981, 9 == -590067947 * entity.modelType, entity.usePlayerColors ? client.localPlayer.appearance : null, 163576938);
                                         }
@@ -743,7 +743,7 @@ final class WidgetRenderer extends WidgetBase {
                 QualityLevelC.apply(2139060983);
                 level = 2;
             } else {
-                PlayerRecord.apply(true, 1363232046);
+                Flags.resetGameState(true, 1363232046);
                 level = 1;
             }
             // A different index requests and applies the new mode. The same index only commits the

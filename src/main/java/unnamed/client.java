@@ -141,7 +141,7 @@ public final class client extends GameShell {
 	public static boolean componentTargetActive;
 	public static ConfigCache configCache;
 	public static ConfigTable configs;
-	public static ServerConnection connection;
+	public static PacketWriter connection;
 	public static PacketWriter[] connections;
 	public static EventDispatcher[] contacts;
 	public static ProgressProvider countProvider;
@@ -261,13 +261,13 @@ public final class client extends GameShell {
 	public static Friend[] friends;
 	public static boolean fullDetail;
 	public static boolean fullRedraw;
-	public static ServerConnection gameConnection;
-	public static GameType gameContext;
+	public static PacketWriter gameConnection;
+	public static ConnectionConfig gameContext;
 	public static int gameCycle;
 	public static int gameCycle2;
 	public static DefinitionProvider gameData;
 	public static int gameState;
-	public static GameType gameType;
+	public static ConnectionConfig gameType;
 	public static Object glyphBuffer;
 	public static NodeHashTable graphicsObjects;
 	public static NodeHashTable groundItems;
@@ -287,7 +287,7 @@ public final class client extends GameShell {
 	public static int[] idleCounters;
 	public static boolean ignoreFilter;
 	public static ScriptUtil[] ignores;
-	public static ServerConnection in;
+	public static PacketWriter in;
 	public static BufferedFile[] indexFiles;
 	public static Object initialSession;
 	public static boolean inputPending;
@@ -345,7 +345,7 @@ public final class client extends GameShell {
 	public static java.awt.Color[] loadingFillColors;
 	public static java.awt.Color[] loadingTextColors;
 	public static int loadStage;
-	public static ServerConnection lobbyConnection;
+	public static PacketWriter lobbyConnection;
 	public static NpcEntity localPlayer;
 	public static int localPlayerIndex;
 	public static WorldView localTile;
@@ -356,7 +356,7 @@ public final class client extends GameShell {
 	public static LocDefinition2[] locSlots;
 	public static int[][][] locTables;
 	public static boolean loginBusy;
-	public static ServerConnection loginConnection;
+	public static PacketWriter loginConnection;
 	public static Object loginMode;
 	public static Object loginPanel;
 	public static boolean loginSent;
@@ -451,9 +451,9 @@ public final class client extends GameShell {
 	public static GameOptions options;
 	public static boolean optionsDirty;
 	public static SlotTable optionsHandler;
-	public static ServerConnection outgoing;
-	public static ServerConnection outgoingAlt;
-	public static ServerConnection outgoingQueue;
+	public static PacketWriter outgoing;
+	public static PacketWriter outgoingAlt;
+	public static PacketWriter outgoingQueue;
 	public static NodeList outQueue;
 	public static Overlays[] overlays;
 	public static PacketWriter packetWriter;
@@ -504,7 +504,7 @@ public final class client extends GameShell {
 	public static NodeList projectiles;
 	public static DefinitionProvider providers;
 	public static int publicChatMode;
-	public static NodeList queuedRequests;
+	public static LinkedQueue queuedRequests;
 	public static boolean quitRequested;
 	public static int[] rangeBase;
 	public static int[] rangeLimit;
@@ -571,7 +571,7 @@ public final class client extends GameShell {
 	public static Object sceneOption;
 	public static WorldView sceneRegion;
 	public static boolean sceneRequested;
-	public static Object sceneryLayer;
+	public static EntityFilter sceneryLayer;
 	public static WorldView sceneSession;
 	public static SlotTable sceneState;
 	public static boolean sceneVisible;
@@ -596,7 +596,7 @@ public final class client extends GameShell {
 	public static boolean selectionHandled;
 	public static String selectionName;
 	public static PacketWriter serverConnection;
-	public static ServerConnection session;
+	public static PacketWriter session;
 	public static boolean sessionActive;
 	public static byte[] sessionData;
 	public static long sessionId;
@@ -775,6 +775,11 @@ public final class client extends GameShell {
 			String address = getParameter("address");
 			ServerTarget.current = ServerTarget.fromParameters(address, getParameter("port"));
 			codeBase = "http://" + ServerTarget.current.host;
+			// One connection serves login and game; the callers know it under many names.
+			connection = new PacketWriter();
+			serverConnection = in = gameConnection = loginConnection = outgoing = outgoingAlt = outgoingQueue = packetWriter = session = renderer = connection;
+			Dispatcher.renderer = connection;
+			lobbyConnection = new PacketWriter();
 			gameState = 0;
 			GameLoader.stepLoadStage();
 		} catch (RuntimeException e) {
@@ -826,9 +831,9 @@ public final class client extends GameShell {
 		try {
 			enabled = false;
 			if (connection != null)
-				connection.close(992656919);
+				connection.clearTarget(992656919);
 			if (loginConnection != null)
-				loginConnection.close(992656919);
+				loginConnection.clearTarget(992656919);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "client.cleanUp(" + ')');
 		}
@@ -919,9 +924,9 @@ public final class client extends GameShell {
 		try {
 			if (overlays == null)
 				return;
-			ArrayFormatter.canvas.setClip(x, y, x + width, y + height);
+			ArrayFormatter.toolkit.setClip(x, y, x + width, y + height);
 			for (int i = 0; i < overlays.length; ++i) {
-				if (null != overlays[i] && !overlays[i].isHidden(865422696) && overlays[i].shouldRender(ArrayFormatter.canvas, -2055360783))
+				if (null != overlays[i] && !overlays[i].isHidden(865422696) && overlays[i].shouldRender(ArrayFormatter.toolkit, -2055360783))
 					overlays[i].draw(scene.getMap(-1892289862), (byte) 81);
 			}
 		} catch (RuntimeException e) {

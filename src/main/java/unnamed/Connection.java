@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * The open stream of a PacketWriter: reads and writes go to the socket stream it was connected
+ * with.
+ */
+public final class Connection {
+
+	final StreamBase stream;
+
+	Connection(StreamBase stream) {
+		this.stream = stream;
+	}
+
+	/** Whether count bytes can be read without blocking. */
+	public boolean available(int count, byte guard) throws IOException {
+		return stream.hasAvailable(count, guard);
+	}
+
+	public boolean hasAvailable(int count, byte guard) throws IOException {
+		return stream.hasAvailable(count, guard);
+	}
+
+	/** Reads exactly length bytes into the buffer. */
+	public int read(byte[] buffer, int offset, int length, int guard) throws IOException {
+		return stream.readFully(buffer, offset, length, guard);
+	}
+
+	/** Writes length bytes of the buffer. */
+	public void write(byte[] buffer, int offset, int length, int guard) throws IOException {
+		stream.writeFully(buffer, offset, length, guard);
+	}
+
+	/** Closes the stream. */
+	public void close(byte guard) {
+		stream.close();
+	}
+}

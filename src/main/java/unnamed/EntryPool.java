@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * The worlds the client talks to: the game and lobby servers it connects to and the world the
+ * login put it on.
+ */
+public class EntryPool {
+    static PendingRequest gameServer;
+    static PendingRequest lobbyServer;
+    /** The world given by the last login reply, or null before one. */
+    static PendingRequest currentWorld;
+    static boolean dirty;
+    static boolean ready;
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.Locale;
+
+/**
+ * A language the client can show its texts in. defaultState is the one texts fall back to and
+ * language the one in use.
+ */
+public class LoginState2 {
+
+	public static final LoginState2 ENGLISH = new LoginState2(0, Locale.ENGLISH);
+	public static final LoginState2 SPANISH = new LoginState2(1, new Locale("es"));
+	public static final LoginState2 FRENCH = new LoginState2(2, Locale.FRENCH);
+	public static LoginState2 defaultState = ENGLISH;
+	public static LoginState2 language = ENGLISH;
+
+	/** Id sent to the server; read as id * 1132515805. */
+	public int id;
+	final Locale locale;
+
+	LoginState2(int id, Locale locale) {
+		this.id = id * 1105071733;
+		this.locale = locale;
+	}
+
+	/**
+	 * Every language, in id order; a new array on each call.
+	 */
+	static LoginState2[] all(int unused) {
+		return new LoginState2[] { ENGLISH, SPANISH, FRENCH };
+	}
+
+	public Locale getLocale(int unused) {
+		return this.locale;
+	}
+
+	/** The id of the language. */
+	public int getVariant(byte unused) {
+		return this.id * 1132515805;
+	}
+}

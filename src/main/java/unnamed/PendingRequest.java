@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Where a world is reached: its host name, its id and the two ports derived from the id. Each
+ * int is stored scaled: id reads as id * -1799374575, key as key * 706250603 and tag as
+ * tag * -873446975.
+ */
+public class PendingRequest {
+
+	public String name;
+	public int id;
+	public int key;
+	public int tag;
+
+	public PendingRequest() {
+	}
+
+	/** The port the game connection is opened on. */
+	public int getPort(int unused) {
+		return this.key * 706250603;
+	}
+}
