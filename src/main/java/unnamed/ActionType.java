@@ -151,7 +151,7 @@ public class ActionType implements ScriptVarOps {
 	static final void dispatchInterfaceOp(ScriptState state, byte unused) {
 		try {
 			int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-			ParamSpec spec = ParamUtil.lookupEntry(id, 1868705145);
+			EntityState spec = ParamUtil.lookupEntry(id, 1868705145);
 			ScriptContext type = ParamTypes.groups[id >> 16];
 			ComponentOps.applyParam(spec, type, state, (byte)-77);
 		} catch (RuntimeException e) {

@@ -118,7 +118,7 @@ public abstract class ActorBase extends SceneNodeBase {
 		// position.
 		return this.sceneData.blockedEdges[-1697498975 * this.sceneData.borderTiles + (((int) position.x >> this.sceneData.tileShift * -1755287871)
 				- 39402401 * this.sceneData.centerX)][-1697498975 * this.sceneData.borderTiles + (((int) position.y >> -1755287871
-						* this.sceneData.maxIndex) - -2022136605 * this.sceneData.centerY)];
+						* this.sceneData.tileShift) - -2022136605 * this.sceneData.centerY)];
 	}
 
 	@Override

@@ -206,4 +206,13 @@ public class Alignment2 {
 		}
 	}
 
+	/** Same as computeOffset. */
+	public int resolve(int size, int containerWidth, int guard) {
+		return computeOffset(size, containerWidth, guard);
+	}
+
+	/** Same as computeOffset. */
+	public int measure(int size, int containerWidth, int guard) {
+		return computeOffset(size, containerWidth, guard);
+	}
 }

@@ -128,7 +128,7 @@ public class ArrayIterator implements Iterator {
                                    int unused) {
         try {
             String nameAndOptions = (String) script_runner.objectStack[(script_runner.objectStackSize -= -1990730347) * -1254652483];
-            int[] models = EntitySource.readIntArrayOperand(nameAndOptions, script_runner, -23593617);
+            int[] models = SurfaceCache.readIntArrayOperand(nameAndOptions, script_runner, -23593617);
             // The trailing character is dropped only when an int array was found in the string.
             if(models != null) {
                 nameAndOptions = nameAndOptions.substring(0, nameAndOptions.length() - 1);

@@ -1,4 +1,8 @@
 package unnamed;
 
-public class Bounds2 {
+/**
+ * A shape used instead of a model for hit tests, as the active renderer keeps it; see
+ * GfxContext.tryRender.
+ */
+public abstract class Bounds2 {
 }

@@ -1264,7 +1264,7 @@ public class BufferedFile {
                int reach = 1 + range;
                // Played only if the local player's first path tile is within range + 1 tiles on
                // both axes. Example: range 2 at tile (10, 10) covers 7 to 13.
-               if(PlayerRegistry.pool.pathX[0] >= tileX - reach && PlayerRegistry.pool.pathX[0] <= tileX + reach && PlayerRegistry.pool.pathY[0] >= tileY - reach && PlayerRegistry.pool.pathY[0] <= tileY + reach) {
+               if(client.localPlayer.pathX[0] >= tileX - reach && client.localPlayer.pathX[0] <= tileX + reach && client.localPlayer.pathY[0] >= tileY - reach && client.localPlayer.pathY[0] <= tileY + reach) {
                   // Sound position uses tile << 9, the tile corner rather than its centre.
                   Coordinate position = new Coordinate(tileX << 9, 0.0F, tileY << 9);
                   int level = GameEngine.plane * 1701918761;
@@ -1363,7 +1363,7 @@ public class BufferedFile {
 
             if(tileX >= 0 && tileY >= 0 && tileX < client.worldView.getSizeX(274148701) && tileY < client.worldView.getSizeY(530304519)) {
                int reach = range + 1;
-               if(PlayerRegistry.pool.pathX[0] >= tileX - reach && PlayerRegistry.pool.pathX[0] <= reach + tileX && PlayerRegistry.pool.pathY[0] >= tileY - reach && PlayerRegistry.pool.pathY[0] <= tileY + reach) {
+               if(client.localPlayer.pathX[0] >= tileX - reach && client.localPlayer.pathX[0] <= reach + tileX && client.localPlayer.pathY[0] >= tileY - reach && client.localPlayer.pathY[0] <= tileY + reach) {
                   Coordinate position = new Coordinate(tileX << 9, 0.0F, tileY << 9);
                   int level = 1701918761 * GameEngine.plane;
                   int layerFlag = alternate != 0?SceneLayer.typeTwo.withFlag(531047761):SceneLayer.typeOne.withFlag(531047761);
@@ -1569,7 +1569,7 @@ public class BufferedFile {
                }
 
                // A tile with no items left loses its holder.
-               if(holder.state.isEmpty(-148673838)) {
+               if(holder.state.isEmptyChecked(-148673838)) {
                   holder.unlinkGuarded(65280);
                }
 

@@ -936,6 +936,11 @@ public class ByteReader extends LinkedNode {
 	/**
 	 * 4 bytes big-endian. readIntSigned reads it back; XTEA and the CRC trailer write through it.
 	 */
+	/** Writes a big-endian int; the name the login code uses for putIntBE. */
+	public void writeInt(int value, int unused) {
+		this.putIntBE(value, unused);
+	}
+
 	public void putIntBE(int value, int unused) {
 		try {
 			this.data[(this.position -= 956111651) * 1474630517 - 1] = (byte) (value >> 24);

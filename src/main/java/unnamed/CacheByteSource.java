@@ -11,7 +11,7 @@ class CacheByteSource implements ByteSource2 {
 	@Override
 	public byte[] getRange(int id, int extra) {
 		try {
-			return this.moveController.target.getFileBytes(id, (short) 28890);
+			return this.moveController.target.readBytes(id, (short) 28890);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nb.m(" + ')');
 		}
@@ -19,7 +19,7 @@ class CacheByteSource implements ByteSource2 {
 
 	@Override
 	public byte[] getBlock(int id) {
-		return this.moveController.target.getFileBytes(id, (short) -8950);
+		return this.moveController.target.readBytes(id, (short) -8950);
 	}
 
 	CacheByteSource(MoveController moveController) {
@@ -28,7 +28,7 @@ class CacheByteSource implements ByteSource2 {
 
 	@Override
 	public byte[] getChunk(int id) {
-		return this.moveController.target.getFileBytes(id, (short) 10510);
+		return this.moveController.target.readBytes(id, (short) 10510);
 	}
 
 	/**

@@ -152,9 +152,9 @@ public class CharUtil2 {
     static final void refreshWidgetSelection(int dummy) {
         try {
             WidgetFrameCache.cachedFrames = null;
-            WidgetFlagPass.setWidgetFlags(-2038649781 * client.rootInterface, 0, 0, UiConstants.viewWidth * 1924549259, ClientState.viewHeight * 1638701253, 0, 0, -1, (byte) 1);
+            ScriptOpcode2.drawInterface(-2038649781 * client.rootInterface, 0, 0, UiConstants.viewWidth * 1924549259, ClientState.viewHeight * 1638701253, 0, 0, -1, (byte) 1);
             if (null != WidgetFrameCache.cachedFrames) {
-                WidgetTreeRenderer.drawWidgetTree(WidgetFrameCache.cachedFrames, -1412584499, 0, 0, UiConstants.viewWidth * 1924549259, 1638701253 * ClientState.viewHeight, -1681468121 * SceneStats.instanceCount, -1520456021 * SequenceCounter.sequence, ScriptState.focusedEntity == client.localPlayer ? -1 : 1801549651 * client.localPlayer.stateFlags, true, 554319368);
+                WidgetRenderer.drawWidgetTree(WidgetFrameCache.cachedFrames, -1412584499, 0, 0, UiConstants.viewWidth * 1924549259, 1638701253 * ClientState.viewHeight, -1681468121 * SceneStats.instanceCount, -1520456021 * SequenceCounter.sequence, ScriptState.focusedEntity == client.localPlayer ? -1 : 1801549651 * client.localPlayer.stateFlags, true, 554319368);
                 WidgetFrameCache.cachedFrames = null;
             }
         } catch (RuntimeException runtimeexception) {
@@ -288,7 +288,7 @@ public class CharUtil2 {
                         ++updatedX;
                         ++updatedZ;
                     }
-                    KeyedLookup.findByKey(NodeCache.valuesArray((byte) 70), PlayerSync.appearanceIds[index], -140593616);
+                    Dispatcher.findByKey(NodeCache.valuesArray((byte) 70), PlayerSync.appearanceIds[index], -140593616);
                     PlayerSync.pendingSpawns[index].spawnPacked = 1023776937 * ((updatedX << 14) + (updatedRotation << 28) + updatedZ);
                     return false;
                 }
@@ -309,7 +309,7 @@ public class CharUtil2 {
                     int finalRotation = (speedCode >> 28) + eventArg & 3;
                     int finalX = (speedCode >> 14) + targetX & 255;
                     int finalZ = targetZ + speedCode & 255;
-                    KeyedLookup.findByKey(NodeCache.valuesArray((byte) 14), targetRotation - 1, 1493109593);
+                    Dispatcher.findByKey(NodeCache.valuesArray((byte) 14), targetRotation - 1, 1493109593);
                     PlayerSync.pendingSpawns[index].spawnPacked = 1023776937 * ((finalRotation << 28) + (finalX << 14) + finalZ);
                     return false;
                 }

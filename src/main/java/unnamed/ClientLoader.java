@@ -107,7 +107,7 @@ public class ClientLoader {
 			ModuleArray.JACLIB.setSource(new NamedModule("jaclib"), 2134460540);
 			// Returns 1 rather than 0 so the caller sees nonzero progress while jaclib is still
 			// loading; stage 0 is retried on the next call.
-			if (ModuleArray.JACLIB.getSource((byte) -84).getPercentSafe((byte) 7) != 100) {
+			if (ModuleArray.JACLIB.getSource((byte) -84).getKind((byte) 7) != 100) {
 				return 1;
 			}
 
@@ -186,7 +186,7 @@ public class ClientLoader {
 			// 30 at 100% and 0% give 10.
 			for (int index = 0; index < all.length; ++index) {
 				ModuleArray module = all[index];
-				weighted += module.getWeight(1959776938) * module.getSource((byte) -99).getPercentSafe((byte) 7) / 100;
+				weighted += module.getWeight(1959776938) * module.getSource((byte) -99).getKind((byte) 7) / 100;
 			}
 
 			// Stored encoded; reads multiply by 1435124243 to get the plain value back.
@@ -211,7 +211,7 @@ public class ClientLoader {
 			for (int index = 0; index < all.length; ++index) {
 				ModuleArray module = all[index];
 				int weight = module.getWeight(1959776938);
-				percent = module.getSource((byte) -119).getPercentSafe((byte) 7);
+				percent = module.getSource((byte) -119).getKind((byte) 7);
 				if (percent < 100) {
 					complete = false;
 				}
@@ -263,7 +263,7 @@ public class ClientLoader {
 	public static int getLoadPercentChecked() {
 		if (-757085987 * loadStage == 0) {
 			ModuleArray.JACLIB.setSource(new NamedModule("jaclib"), 2136038743);
-			if (ModuleArray.JACLIB.getSource((byte) -57).getPercentSafe((byte) 7) != 100) {
+			if (ModuleArray.JACLIB.getSource((byte) -57).getKind((byte) 7) != 100) {
 				return 1;
 			}
 
@@ -329,7 +329,7 @@ public class ClientLoader {
 
 			for (int index = 0; index < all.length; ++index) {
 				ModuleArray module = all[index];
-				weighted += module.getWeight(1959776938) * module.getSource((byte) -123).getPercentSafe((byte) 7) / 100;
+				weighted += module.getWeight(1959776938) * module.getSource((byte) -123).getKind((byte) 7) / 100;
 			}
 
 			baseProgress = weighted * 645147;
@@ -348,7 +348,7 @@ public class ClientLoader {
 			for (int index = 0; index < all.length; ++index) {
 				ModuleArray module = all[index];
 				int weight = module.getWeight(1959776938);
-				percent = module.getSource((byte) -85).getPercentSafe((byte) 7);
+				percent = module.getSource((byte) -85).getKind((byte) 7);
 				if (percent < 100) {
 					complete = false;
 				}
@@ -391,7 +391,7 @@ public class ClientLoader {
 	public static int getLoadPercentFallback() {
 		if (-757085987 * loadStage == 0) {
 			ModuleArray.JACLIB.setSource(new NamedModule("jaclib"), 2132142102);
-			if (ModuleArray.JACLIB.getSource((byte) -15).getPercentSafe((byte) 7) != 100) {
+			if (ModuleArray.JACLIB.getSource((byte) -15).getKind((byte) 7) != 100) {
 				return 1;
 			}
 
@@ -457,7 +457,7 @@ public class ClientLoader {
 
 			for (int index = 0; index < all.length; ++index) {
 				ModuleArray module = all[index];
-				weighted += module.getWeight(1959776938) * module.getSource((byte) -63).getPercentSafe((byte) 7) / 100;
+				weighted += module.getWeight(1959776938) * module.getSource((byte) -63).getKind((byte) 7) / 100;
 			}
 
 			baseProgress = weighted * 645147;
@@ -476,7 +476,7 @@ public class ClientLoader {
 			for (int index = 0; index < all.length; ++index) {
 				ModuleArray module = all[index];
 				int weight = module.getWeight(1959776938);
-				percent = module.getSource((byte) -54).getPercentSafe((byte) 7);
+				percent = module.getSource((byte) -54).getKind((byte) 7);
 				if (percent < 100) {
 					complete = false;
 				}

@@ -180,7 +180,7 @@ public class CodeKey {
          // to a single switch per call.
          if(ObjectDefinition.options.safeModeOption.getValue(824827370) == 0) {
             for(int i = 0; i < client.argCount * -2096219113; ++i) {
-               if(client.keyEvents[i].getKeyChar(1343827936) == 115 || client.keyEvents[i].getKeyChar(1343827936) == 83) {
+               if(client.keyEvents[i].readCharAt(1343827936) == 115 || client.keyEvents[i].readCharAt(1343827936) == 83) {
                   ObjectDefinition.options.setOption(ObjectDefinition.options.safeModeOption, 1, (byte)-31);
                   client.safeModeKeyHeld = true;
                   Level.queueAction(ActionType2.TYPE_8, (short)5890);
@@ -217,7 +217,7 @@ public class CodeKey {
             // Four percentages, each from 0 to 100, are summed. The camera node counts as 100 once
             // it is complete. For example, 100 + 50 + 100 + 50 = 300 reports 75, and only a sum of
             // 400 lets the stage finish.
-            int loadTotal = ConfigCache.pendingEntries[CacheIndex.CAMERA_NODES.getId((byte)-108)].getLoadPercent(960558208) + ConfigCache.pendingEntries[LoadState.initialised?CacheIndex.INDEX_ARCHIVE.getId((byte)-61):CacheIndex.INDEX_ARCHIVE_ALT.getId((byte)-49)].getLoadPercent(-698940212) + ConfigCache.pendingEntries[CacheIndex.SHARED_STORE.getId((byte)-32)].getLoadPercent(-251758313) + (loaded?100:CameraUtil.cameraNodeB.getLoadPercent(671154923));
+            int loadTotal = ConfigCache.pendingEntries[CacheIndex.CAMERA_NODES.getId((byte)-108)].getProgress(960558208) + ConfigCache.pendingEntries[LoadState.initialised?CacheIndex.INDEX_ARCHIVE.getId((byte)-61):CacheIndex.INDEX_ARCHIVE_ALT.getId((byte)-49)].getProgress(-698940212) + ConfigCache.pendingEntries[CacheIndex.SHARED_STORE.getId((byte)-32)].getProgress(-251758313) + (loaded?100:CameraUtil.cameraNodeB.getProgress(671154923));
             if(400 != loadTotal) {
                return loadTotal / 4;
             }
@@ -439,7 +439,7 @@ public class CodeKey {
             // All five stores must exist before they are combined. backedStore and slotTable below
             // are built from the combined handles and from SceneObjectDefinition2.sharedCache, so
             // they must come after this line.
-            CacheFile.handles = StoreUtil.combine(new ModelFactory2[]{WidgetHandlerB.primaryStore, SceneObjectDefinition2.sharedCache, ViewportSync.displayCanvas, ActorRenderable.sharedTextures, ScheduledTaskRef.sharedSink}, 358273410);
+            CacheFile.handles = ModelFactory2.buildKeyMap(new ModelFactory2[]{WidgetHandlerB.primaryStore, SceneObjectDefinition2.sharedCache, ViewportSync.displayCanvas, ActorRenderable.sharedTextures, ScheduledTaskRef.sharedSink});
             ConfigLoader.backedStore = new CacheBackedStore(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache, CacheFile.handles);
             ModelDefaults.scriptOps = new ScriptOps5();
             AssetBootstrap.init(WidgetType.archive, DefinitionLoader.archive, WidgetMenu.sharedCache, KeyedEntry.sharedStore, -577741977);

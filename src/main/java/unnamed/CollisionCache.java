@@ -17,8 +17,8 @@ public class CollisionCache extends SceneRenderer2 {
 		AudioControl.reset(-1219608499);
 		currentLoc = null;
 		PingQueue.activeGroup = null;
-		spriteCache.clear(-1889938969);
-		modelCache.clear(-1376504984);
+		spriteCache.clear();
+		modelCache.clear();
 
 		for (int row = 0; row < 3; ++row) {
 			for (int col = 0; col < 5; ++col) {
@@ -36,8 +36,8 @@ public class CollisionCache extends SceneRenderer2 {
 		AudioControl.reset(-1219608499);
 		currentLoc = null;
 		PingQueue.activeGroup = null;
-		spriteCache.clear(-1979826595);
-		modelCache.clear(-1649922444);
+		spriteCache.clear();
+		modelCache.clear();
 
 		for (int row = 0; row < 3; ++row) {
 			for (int col = 0; col < 5; ++col) {
@@ -231,7 +231,7 @@ public class CollisionCache extends SceneRenderer2 {
 					return;
 				}
 
-				pendingSpawns = CheckUtil.loadNamedGroup(archive, currentLoc.label + "_staticelements", client.fullDetail, (byte)-90);
+				pendingSpawns = ShapeSolver.loadNamedGroup(archive, currentLoc.label + "_staticelements", client.fullDetail, (byte)-90);
 			}
 			else {
 				pendingSpawns = new LocationList(0);
@@ -414,7 +414,7 @@ public class CollisionCache extends SceneRenderer2 {
 					return;
 				}
 
-				pendingSpawns = CheckUtil.loadNamedGroup(archive, currentLoc.label + "_staticelements", client.fullDetail, (byte)-4);
+				pendingSpawns = ShapeSolver.loadNamedGroup(archive, currentLoc.label + "_staticelements", client.fullDetail, (byte)-4);
 			}
 			else {
 				pendingSpawns = new LocationList(0);
@@ -816,7 +816,7 @@ public class CollisionCache extends SceneRenderer2 {
 	 * With suppressEntityDraw set, the list stays empty.
 	 */
 	static void drawMarkers(Scene scene, NodeList markers, int x, int y) {
-		ControlBase.hitRegions.clear((byte)112);
+		ControlBase.hitRegions.drainNodes((byte)112);
 		if (!suppressEntityDraw) {
 			for (TextureSettings target = (TextureSettings)markers.nextNodeO(1562712764); target != null; target = (TextureSettings)markers.pollCursorJ((byte)24)) {
 				SceneSession session = kitLoader.getType(target.key2 * -1388990731, (byte)-54);
@@ -975,7 +975,7 @@ public class CollisionCache extends SceneRenderer2 {
 			int labelBottom = 0;
 			int labelHeight = 0;
 			if (null != session.label) {
-				TrackerBase.selectRenderMode(session.fontSize * -276041637, (byte)0);
+				DeltaEncoder.selectRenderMode(session.fontSize * -276041637, (byte)0);
 				if (null != LocShape.labelFont) {
 					labelHeight = TextMetrics.labelMetrics.measureHeight(session.label, 1924549259 * UiConstants.viewWidth, 0, null, (short)-19832);
 					labelWidth = TextMetrics.labelMetrics.measureWidth(session.label, 1924549259 * UiConstants.viewWidth, null, 1044893056);
@@ -2318,7 +2318,7 @@ public class CollisionCache extends SceneRenderer2 {
 					return;
 				}
 
-				pendingSpawns = CheckUtil.loadNamedGroup(archive, currentLoc.label + "_staticelements", client.fullDetail, (byte)-40);
+				pendingSpawns = ShapeSolver.loadNamedGroup(archive, currentLoc.label + "_staticelements", client.fullDetail, (byte)-40);
 			}
 			else {
 				pendingSpawns = new LocationList(0);

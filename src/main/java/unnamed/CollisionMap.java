@@ -159,7 +159,7 @@ public class CollisionMap {
 	static void flushRequests(byte unused) {
 		try {
 			synchronized (ModelFactory.modelCache) {
-				ModelFactory.modelCache.reset((short) -13630);
+				ModelFactory.modelCache.reset();
 			}
 
 		} catch (RuntimeException e) { throw ExceptionWrapper.wrapException(e, "nm.c(" + ')'); }

@@ -2,6 +2,8 @@ package unnamed;
 
 public class ColorUtil {
 
+    /** Destination flag sprites of the minimap; MapRenderer draws 1 while its altMarker is set, else 0. */
+    public static Sprite2[] markerSprites;
     // Reference counters, stored in a multiplied form
     static int pendingA;
     public static int[] argbPalette;

@@ -137,7 +137,7 @@ public class ComponentDefinition {
          batch.buffer.putByte(StringHelper.encodedLength(str1, (byte) -27) + StringHelper.encodedLength(str2, (byte) -31), -1522585119);
          batch.buffer.putCString(str1, (byte) 0);
          batch.buffer.putCString(str2, (byte) 0);
-         client.serverConnection.queuePacket(batch, 514902777);
+         client.serverConnection.enqueue(batch, 514902777);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fo.xf(" + ')');
       }

@@ -185,12 +185,9 @@ public class ComponentType implements IntSource {
 						writer.listener, (byte) -99);
 				// The length written is the three string lengths plus one for the trailing flag
 				// byte, and it must match exactly what follows.
-				packet.buffer.writeLength(TextEncoding.lengthOf(first,
-						(byte) 49)
-						+ TextEncoding.lengthOf(second,
-								(byte) -50)
-						+ TextEncoding.lengthOf(third,
-								(byte) -56) + 1,
+				packet.buffer.writeLength(ByteReader.sizeOfString(first)
+						+ ByteReader.sizeOfString(second)
+						+ ByteReader.sizeOfString(third) + 1,
 						-1526276209);
 
 				packet.buffer.writeString(first, (byte) 0);

@@ -145,7 +145,7 @@ public class ConditionList implements Selection {
 			LinkedNode.nodeCount = -1063411227 * ((int) (2607.5945876176133 * ScriptOps.sharedCache.getPitch(-2116821729)) & 16383);
 			// Same conversion as the pitch above, masked to 0..16383. For example, a yaw of 1.0
 			// gives 2607.
-			SceneObjectDefinition2.cacheStamp = 323994097 * ((int) (2607.5945876176133 * ScriptOps.sharedCache.getYaw(536275507)) & 16383);
+			CameraYaw.cameraYaw = 323994097 * ((int) (2607.5945876176133 * ScriptOps.sharedCache.getYaw(536275507)) & 16383);
 			PacketCodec.sessionCounter = 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "sn.hm(" + ')');

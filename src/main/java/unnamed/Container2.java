@@ -173,7 +173,7 @@ public class Container2 {
                int tileX = (locations.keys[index] >> 14 & 16383) - base.tileX * -474761043;
                int tileY = (locations.keys[index] & 16383) - -1616002341 * base.tileY;
                // Each tile spans four pixels, and the +2 centres the icon on its tile.
-               ModelDrawer.drawSpotAnimation(graphics, mask, component, x, y, 4 * tileX + 2 - originX / 128, 2 + 4 * tileY - originY / 128, locations.values[index], -1779445865);
+               ModelDrawer.drawElement(graphics, mask, component, x, y, 4 * tileX + 2 - originX / 128, 2 + 4 * tileY - originY / 128, locations.values[index], -1779445865);
             }
 
             for(int i = 0; i < MapRenderer.spriteCount * 442576829; ++i) {
@@ -188,7 +188,7 @@ public class Container2 {
                   }
                }
 
-               ModelDrawer.drawSpotAnimation(graphics, mask, component, x, y, iconX, iconY, 1861244503 * type.iconId, -1366247521);
+               ModelDrawer.drawElement(graphics, mask, component, x, y, iconX, iconY, 1861244503 * type.iconId, -1366247521);
             }
 
             for(StateHolder marker = (StateHolder)client.markers.nextNodeO((byte)-34); marker != null; marker = (StateHolder)client.markers.pollCursorForward()) {

@@ -17,7 +17,7 @@ public class DebugCommandHandler extends GameNodeBase implements Listener {
         buf.buffer.writeShortAdded(this.protocolVersion * 1458699427, (byte) -127);
         buf.buffer.writeShortReversed(this.gameVersion * 1370625739, -1093108530);
         buf.buffer.writeIntInverse(702234675 * this.dataId, -934406408);
-        buf.buffer.writeByteNegated(1543399583 * this.dataPart, 340771808);
+        buf.buffer.writeInt(1543399583 * this.dataPart, 340771808);
         buf.buffer.writeByte(-2070547989 * this.dataValue, -311217262);
         buf.buffer.writeShortInverse(-96696545 * this.trailingValue, (short) 622);
         client.packetWriter.queue(buf, 514902777);
@@ -33,7 +33,7 @@ public class DebugCommandHandler extends GameNodeBase implements Listener {
         buf.buffer.writeShortAdded(this.protocolVersion * 1458699427, (byte) -86);
         buf.buffer.writeShortReversed(this.gameVersion * 1370625739, 1717629088);
         buf.buffer.writeIntInverse(this.dataId * 702234675, -558681992);
-        buf.buffer.writeByteNegated(1543399583 * this.dataPart, 340771808);
+        buf.buffer.writeInt(1543399583 * this.dataPart, 340771808);
         buf.buffer.writeByte(this.dataValue * -2070547989, -1821219484);
         buf.buffer.writeShortInverse(this.trailingValue * -96696545, (short) 622);
         client.packetWriter.queue(buf, 514902777);

@@ -124,8 +124,8 @@ public class DefaultWidgetHandler implements WidgetBase2 {
 		try {
 			if (!client.resolveWidget(entity).checkFlag(index, (byte) (30)) && null == entity.modelObjects) {
 				return null;
-			} else if (entity.actionNames != null && entity.actionNames.length > index && null != entity.actionNames[index] && entity.actionNames[index].trim().length() != 0) {
-				return entity.actionNames[index];
+			} else if (entity.actions != null && entity.actions.length > index && null != entity.actions[index] && entity.actions[index].trim().length() != 0) {
+				return entity.actions[index];
 			} else {
 				return client.debugMode ? "Hidden-" + index : null;
 			}

@@ -76,7 +76,7 @@ public class DefinitionLoader2 {
                 }
 
                 ByteReader buffer = new ByteReader(data);
-                ArchiveHelper.readHeader(buffer, (byte) -82);
+                PeriodicTaskRunner.readHeader(buffer, (byte) -82);
 
                 // The first count is a single unsigned byte, at most 255, while the later counts
                 // use readSmartUnsigned. Sections must be read in exactly this order.

@@ -862,7 +862,7 @@ public class EffectManager {
 	 * Capacity is stored scaled: init writes it times -565911373 and this reads it times
 	 * 1938345595. The pool never shrinks, so a null return means every slot is busy.
 	 */
-	SoundInstance acquireFromPool(Streamable resource) {
+	SoundInstance acquireFromPool(SoundResource resource) {
 		if (!this.initialized) {
 			return null;
 		} else {
@@ -894,12 +894,12 @@ public class EffectManager {
 	 * EffectArchives.fc and models. The same id can therefore exist once in each. The returned
 	 * resource may still be loading.
 	 */
-	Streamable loadModel(int modelId, boolean entityType, short tag) {
+	SoundResource loadModel(int modelId, boolean entityType, short tag) {
 		try {
 			if (!this.initialized) {
 				return null;
 			} else {
-				Streamable resource = this.findTgInternal(modelId, entityType, -529147378);
+				SoundResource resource = this.findTgInternal(modelId, entityType, -529147378);
 				if (null == resource) {
 					SoundLoadListener loader = new SoundLoadListener(this);
 					resource = SoundLoader.k(entityType ? StreamArchives.fl : EffectArchives.fc, modelId, loader, entityType, this.cache, (byte) 49);
@@ -920,16 +920,16 @@ public class EffectManager {
 	/**
 	 * Same lookup as findTgInternal.
 	 */
-	Streamable findTg(int modelId, boolean entityType) {
+	SoundResource findTg(int modelId, boolean entityType) {
 		if (!this.initialized) {
 			return null;
 		} else {
-			Streamable resource = (Streamable) (entityType ? this.smallPages.get(modelId) : this.pages.get(modelId));
+			SoundResource resource = (SoundResource) (entityType ? this.smallPages.get(modelId) : this.pages.get(modelId));
 			if (resource == null) {
 				if (entityType) {
-					resource = (Streamable) this.groups.get(modelId);
+					resource = (SoundResource) this.groups.get(modelId);
 				} else {
-					resource = (Streamable) this.models.get(modelId);
+					resource = (SoundResource) this.models.get(modelId);
 				}
 			}
 
@@ -940,9 +940,9 @@ public class EffectManager {
 	/**
 	 * Same as loadModel without the exception wrapping.
 	 */
-	Streamable loadTg(int id, boolean variable) {
+	SoundResource loadTg(int id, boolean variable) {
 		if (this.initialized) {
-			Streamable resource = this.findTgInternal(id, variable, -579100463);
+			SoundResource resource = this.findTgInternal(id, variable, -579100463);
 			if (null == resource) {
 				SoundLoadListener loader = new SoundLoadListener(this);
 				resource = SoundLoader.k(variable ? StreamArchives.fl : EffectArchives.fc, id, loader, variable, this.cache, (byte) -84);
@@ -1173,17 +1173,17 @@ public class EffectManager {
 
 			Iterator iterator = this.models.values().iterator();
 			while (iterator.hasNext()) {
-				((Streamable) iterator.next()).m(-1582806328);
+				((SoundResource) iterator.next()).m(-1582806328);
 			}
 
 			iterator = this.groups.values().iterator();
 			while (iterator.hasNext()) {
-				((Streamable) iterator.next()).m(-1582806328);
+				((SoundResource) iterator.next()).m(-1582806328);
 			}
 
 			iterator = this.pending.iterator();
 			while (iterator.hasNext()) {
-				Streamable resource = (Streamable) iterator.next();
+				SoundResource resource = (SoundResource) iterator.next();
 				// A pending resource is removed from groups or models by the id it reports. Its
 				// own flag decides which map it belongs to, which mirrors the boolean that chose
 				// the map in loadModel.
@@ -1339,17 +1339,17 @@ public class EffectManager {
 
 		Iterator iterator = this.models.values().iterator();
 		while (iterator.hasNext()) {
-			((Streamable) iterator.next()).m(-1582806328);
+			((SoundResource) iterator.next()).m(-1582806328);
 		}
 
 		iterator = this.groups.values().iterator();
 		while (iterator.hasNext()) {
-			((Streamable) iterator.next()).m(-1582806328);
+			((SoundResource) iterator.next()).m(-1582806328);
 		}
 
 		iterator = this.pending.iterator();
 		while (iterator.hasNext()) {
-			Streamable resource = (Streamable) iterator.next();
+			SoundResource resource = (SoundResource) iterator.next();
 			if (resource.k(-735266628)) {
 				this.groups.remove(Integer.valueOf(resource.w((byte) -32)));
 				continue;
@@ -1473,17 +1473,17 @@ public class EffectManager {
 
 		Iterator iterator = this.models.values().iterator();
 		while (iterator.hasNext()) {
-			((Streamable) iterator.next()).m(-1582806328);
+			((SoundResource) iterator.next()).m(-1582806328);
 		}
 
 		iterator = this.groups.values().iterator();
 		while (iterator.hasNext()) {
-			((Streamable) iterator.next()).m(-1582806328);
+			((SoundResource) iterator.next()).m(-1582806328);
 		}
 
 		iterator = this.pending.iterator();
 		while (iterator.hasNext()) {
-			Streamable resource = (Streamable) iterator.next();
+			SoundResource resource = (SoundResource) iterator.next();
 			if (resource.k(-624320069)) {
 				this.groups.remove(Integer.valueOf(resource.w((byte) -10)));
 				continue;
@@ -1590,7 +1590,7 @@ public class EffectManager {
 	/**
 	 * Same pool lookup as acquireFromPool.
 	 */
-	SoundInstance obtainEntity(Streamable resource) {
+	SoundInstance obtainEntity(SoundResource resource) {
 		if (!this.initialized) {
 			return null;
 		} else {
@@ -1619,7 +1619,7 @@ public class EffectManager {
 	/**
 	 * Same pool lookup as acquireFromPool, with exception wrapping. The byte argument is not read.
 	 */
-	SoundInstance acquireEntity(Streamable resource, byte duration) {
+	SoundInstance acquireEntity(SoundResource resource, byte duration) {
 		try {
 			if (!this.initialized) {
 				return null;
@@ -1670,7 +1670,7 @@ public class EffectManager {
 
 				float relX = (float) yaw / 255.0F;
 				float relY = (float) rotation / 255.0F;
-				Streamable resource = this.loadModel(modelId, isProjectile, (short) 7696);
+				SoundResource resource = this.loadModel(modelId, isProjectile, (short) 7696);
 				SoundInstance entity = this.acquireEntity(resource, (byte) -29);
 				if (null == entity) {
 					return null;
@@ -1725,7 +1725,7 @@ public class EffectManager {
 
 				float relX = (float) yaw / 255.0F;
 				float relY = (float) rotation / 255.0F;
-				Streamable resource = this.loadModel(modelId, isProjectile, (short) 6804);
+				SoundResource resource = this.loadModel(modelId, isProjectile, (short) 6804);
 				SoundInstance entity = this.acquireEntity(resource, (byte) -89);
 				if (null == entity) {
 					return null;
@@ -1790,7 +1790,7 @@ public class EffectManager {
 					// The resource is loaded, or taken from cache, before a pool slot is
 					// requested. A failed slot request therefore still leaves the resource
 					// registered in models or groups.
-					Streamable resource = this.loadModel(modelId, isProjectile, (short) -7453);
+					SoundResource resource = this.loadModel(modelId, isProjectile, (short) -7453);
 					SoundInstance entity = this.acquireEntity(resource, (byte) -24);
 					if (null == entity) {
 						return null;
@@ -2375,9 +2375,9 @@ public class EffectManager {
 	/**
 	 * Same as loadModel without the exception wrapping.
 	 */
-	Streamable loadTgAlt(int id, boolean variable) {
+	SoundResource loadTgAlt(int id, boolean variable) {
 		if (this.initialized) {
-			Streamable resource = this.findTgInternal(id, variable, 1118293878);
+			SoundResource resource = this.findTgInternal(id, variable, 1118293878);
 			if (null == resource) {
 				SoundLoadListener loader = new SoundLoadListener(this);
 				resource = SoundLoader.k(variable ? StreamArchives.fl : EffectArchives.fc, id, loader, variable, this.cache, (byte) -92);
@@ -2399,9 +2399,9 @@ public class EffectManager {
 	/**
 	 * Same as loadModel without the exception wrapping.
 	 */
-	Streamable loadTgThird(int id, boolean variable) {
+	SoundResource loadTgThird(int id, boolean variable) {
 		if (this.initialized) {
-			Streamable resource = this.findTgInternal(id, variable, 245858103);
+			SoundResource resource = this.findTgInternal(id, variable, 245858103);
 			if (null == resource) {
 				SoundLoadListener loader = new SoundLoadListener(this);
 				resource = SoundLoader.k(variable ? StreamArchives.fl : EffectArchives.fc, id, loader, variable, this.cache, (byte) -98);
@@ -2423,7 +2423,7 @@ public class EffectManager {
 	/**
 	 * Same pool lookup as acquireFromPool.
 	 */
-	SoundInstance obtainEntityAlt(Streamable resource) {
+	SoundInstance obtainEntityAlt(SoundResource resource) {
 		if (!this.initialized) {
 			return null;
 		} else {
@@ -2452,7 +2452,7 @@ public class EffectManager {
 	/**
 	 * Same pool lookup as acquireFromPool.
 	 */
-	SoundInstance obtainEntityThird(Streamable resource) {
+	SoundInstance obtainEntityThird(SoundResource resource) {
 		if (!this.initialized) {
 			return null;
 		} else {
@@ -2483,17 +2483,17 @@ public class EffectManager {
 	 * even when the map also holds an entry for that id. smallPages pairs with groups, and pages
 	 * pairs with models.
 	 */
-	Streamable findTgInternal(int modelId, boolean entityType, int sentinel) {
+	SoundResource findTgInternal(int modelId, boolean entityType, int sentinel) {
 		try {
 			if (!this.initialized) {
 				return null;
 			} else {
-				Streamable resource = (Streamable) (entityType ? this.smallPages.get(modelId) : this.pages.get(modelId));
+				SoundResource resource = (SoundResource) (entityType ? this.smallPages.get(modelId) : this.pages.get(modelId));
 				if (resource == null) {
 					if (entityType) {
-						resource = (Streamable) this.groups.get(modelId);
+						resource = (SoundResource) this.groups.get(modelId);
 					} else {
-						resource = (Streamable) this.models.get(modelId);
+						resource = (SoundResource) this.models.get(modelId);
 					}
 				}
 
@@ -2507,16 +2507,16 @@ public class EffectManager {
 	/**
 	 * Same lookup as findTgInternal.
 	 */
-	Streamable findTgAlt(int modelId, boolean entityType) {
+	SoundResource findTgAlt(int modelId, boolean entityType) {
 		if (!this.initialized) {
 			return null;
 		} else {
-			Streamable resource = (Streamable) (entityType ? this.smallPages.get(modelId) : this.pages.get(modelId));
+			SoundResource resource = (SoundResource) (entityType ? this.smallPages.get(modelId) : this.pages.get(modelId));
 			if (resource == null) {
 				if (entityType) {
-					resource = (Streamable) this.groups.get(modelId);
+					resource = (SoundResource) this.groups.get(modelId);
 				} else {
-					resource = (Streamable) this.models.get(modelId);
+					resource = (SoundResource) this.models.get(modelId);
 				}
 			}
 

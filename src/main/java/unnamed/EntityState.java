@@ -6,6 +6,15 @@ package unnamed;
  */
 public class EntityState
 {
+   // Set and read by scripts and the renderer only.
+   public BlankRenderer overlay;
+   public boolean isRotated;
+   public boolean hasHeadModel;
+   public byte[][] animSetA;
+   /** Name of the list entry the component shows, or null. */
+   public String parentName;
+   /** Whether the renderer reports components whose model is missing. */
+   public static boolean warnMissing;
    /** The records of the struct archive. */
    public static EntryArray registry;
    public int layerIndex;
@@ -168,7 +177,7 @@ public class EntityState
    public byte[][] keyDelays;
    public Object[] onStockTransmit;
    public int[] stockTransmitTriggers;
-   public int layerId;
+   public int stateIndex;
    public Object[] onOp;
    public static int keyCycle;
    public Object[] onChatTransmit;
@@ -369,7 +378,7 @@ public class EntityState
          return cached;
       }
 
-      BitBuffer2 image = SpriteDecoder2.loadFrameFromGroup(ModelCacheStore.NULL_SPRITE_GROUP, baseColor * 376140493, 0);
+      BitBuffer2 image = SpriteDecoder2.loadFrameFromGroup(SpriteArchive.archive, baseColor * 376140493, 0);
       if(null == image) {
          loadFailed = true;
          return null;
@@ -436,7 +445,7 @@ public class EntityState
    /**
     * footprintId -1 means no footprint, and null is returned.
     */
-   public Footprint getFootprint(ObjectDefinitionLoader loader, MessageHolder holder, int dummy) {
+   public SpriteGroup getFootprint(ObjectDefinitionLoader loader, MessageHolder holder, int dummy) {
       try {
          if(-463463243 * footprintId == -1) {
             return null;
@@ -446,7 +455,7 @@ public class EntityState
          // each go into the key. For example, size 1, angle 2, shade 3 and id 4 give
          // 0x0001000200030004.
          long key = (footprintSize * -1705137747 & 0xffffL) << 48 | (1438521285 * footprintAngle & 0xffffL) << 32 | (-790887217 * footprintShade & 0xffffL) << 16 | footprintId * -463463243 & 0xffffL;
-         Footprint footprint = (Footprint)footprintCache.getAndRemoveByKey(key);
+         SpriteGroup footprint = (SpriteGroup)footprintCache.getAndRemoveByKey(key);
          if(footprint == null) {
             footprint = loader.createEntity(footprintId * -463463243, -1705137747 * footprintSize, footprintAngle * 1438521285, footprintShade * -790887217, holder, (byte)-34);
             footprintCache.putSingle(footprint, key);
@@ -538,7 +547,7 @@ public class EntityState
             }
          }
 
-         BitBuffer2 image = SpriteDecoder2.loadFrameFromGroup(ModelCacheStore.NULL_SPRITE_GROUP, baseColor * 376140493, 0);
+         BitBuffer2 image = SpriteDecoder2.loadFrameFromGroup(SpriteArchive.archive, baseColor * 376140493, 0);
          if(image == null) {
             return null;
          }
@@ -1513,7 +1522,7 @@ public class EntityState
       this.y = 0;
       this.width = 0;
       this.activeColor = 2049148125;
-      this.layerId = -1103224757;
+      this.stateIndex = -1103224757;
       this.parentId = -1786556877;
       this.hidden = false;
       this.leaveCursor = 1455909423;
@@ -1622,7 +1631,7 @@ public class EntityState
          return cached;
       }
 
-      BitBuffer2 image = SpriteDecoder2.loadFrameFromGroup(ModelCacheStore.NULL_SPRITE_GROUP, baseColor * 376140493, 0);
+      BitBuffer2 image = SpriteDecoder2.loadFrameFromGroup(SpriteArchive.archive, baseColor * 376140493, 0);
       if(null == image) {
          loadFailed = true;
          return null;
@@ -2153,7 +2162,7 @@ public class EntityState
    public static void init(Archive interfaceArchive, Archive modelArchive, Archive spriteArchive, Archive extraArchive) {
       FileArchive.archive = interfaceArchive;
       ModelStore.archive = modelArchive;
-      ModelCacheStore.NULL_SPRITE_GROUP = spriteArchive;
+      SpriteArchive.archive = spriteArchive;
       ParamTypes.groups = new ScriptContext[FileArchive.archive.getGroupCount((byte)100)];
       Flags.loaded = new boolean[FileArchive.archive.getGroupCount((byte)84)];
    }
@@ -2175,7 +2184,7 @@ public class EntityState
          }
       }
 
-      BitBuffer2 image = SpriteDecoder2.loadFrameFromGroup(ModelCacheStore.NULL_SPRITE_GROUP, baseColor * 376140493, 0);
+      BitBuffer2 image = SpriteDecoder2.loadFrameFromGroup(SpriteArchive.archive, baseColor * 376140493, 0);
       if(image == null) {
          return null;
       }
@@ -2220,13 +2229,13 @@ public class EntityState
    /**
     * Same key and caching as getFootprint with a dummy argument.
     */
-   public Footprint getFootprint(ObjectDefinitionLoader loader, MessageHolder holder) {
+   public SpriteGroup getFootprint(ObjectDefinitionLoader loader, MessageHolder holder) {
       if(-463463243 * footprintId == -1) {
          return null;
       }
 
       long key = (footprintSize * -1705137747 & 0xffffL) << 48 | (1438521285 * footprintAngle & 0xffffL) << 32 | (-790887217 * footprintShade & 0xffffL) << 16 | footprintId * -463463243 & 0xffffL;
-      Footprint footprint = (Footprint)footprintCache.getAndRemoveByKey(key);
+      SpriteGroup footprint = (SpriteGroup)footprintCache.getAndRemoveByKey(key);
       if(footprint == null) {
          footprint = loader.createEntity(footprintId * -463463243, -1705137747 * footprintSize, footprintAngle * 1438521285, footprintShade * -790887217, holder, (byte)-92);
          footprintCache.putSingle(footprint, key);
@@ -2238,13 +2247,13 @@ public class EntityState
    /**
     * Same key and caching as getFootprint.
     */
-   public Footprint getFootprintB(ObjectDefinitionLoader loader, MessageHolder holder) {
+   public SpriteGroup getFootprintB(ObjectDefinitionLoader loader, MessageHolder holder) {
       if(-463463243 * footprintId == -1) {
          return null;
       }
 
       long key = (footprintSize * -1705137747 & 0xffffL) << 48 | (1438521285 * footprintAngle & 0xffffL) << 32 | (-790887217 * footprintShade & 0xffffL) << 16 | footprintId * -463463243 & 0xffffL;
-      Footprint footprint = (Footprint)footprintCache.getAndRemoveByKey(key);
+      SpriteGroup footprint = (SpriteGroup)footprintCache.getAndRemoveByKey(key);
       if(footprint == null) {
          footprint = loader.createEntity(footprintId * -463463243, -1705137747 * footprintSize, footprintAngle * 1438521285, footprintShade * -790887217, holder, (byte)-98);
          footprintCache.putSingle(footprint, key);
@@ -2372,7 +2381,7 @@ public class EntityState
          return cached;
       }
 
-      BitBuffer2 image = SpriteDecoder2.loadFrameFromGroup(ModelCacheStore.NULL_SPRITE_GROUP, baseColor * 376140493, 0);
+      BitBuffer2 image = SpriteDecoder2.loadFrameFromGroup(SpriteArchive.archive, baseColor * 376140493, 0);
       if(null == image) {
          loadFailed = true;
          return null;
@@ -2503,7 +2512,7 @@ public class EntityState
             return cached;
          }
 
-         BitBuffer2 image = SpriteDecoder2.loadFrameFromGroup(ModelCacheStore.NULL_SPRITE_GROUP, baseColor * 376140493, 0);
+         BitBuffer2 image = SpriteDecoder2.loadFrameFromGroup(SpriteArchive.archive, baseColor * 376140493, 0);
          if(null == image) {
             loadFailed = true;
             return null;
@@ -2609,7 +2618,7 @@ public class EntityState
          }
       }
 
-      BitBuffer2 image = SpriteDecoder2.loadFrameFromGroup(ModelCacheStore.NULL_SPRITE_GROUP, baseColor * 376140493, 0);
+      BitBuffer2 image = SpriteDecoder2.loadFrameFromGroup(SpriteArchive.archive, baseColor * 376140493, 0);
       if(image == null) {
          return null;
       }
@@ -2675,7 +2684,7 @@ public class EntityState
          }
       }
 
-      BitBuffer2 image = SpriteDecoder2.loadFrameFromGroup(ModelCacheStore.NULL_SPRITE_GROUP, baseColor * 376140493, 0);
+      BitBuffer2 image = SpriteDecoder2.loadFrameFromGroup(SpriteArchive.archive, baseColor * 376140493, 0);
       if(image == null) {
          return null;
       }
@@ -2734,7 +2743,7 @@ public class EntityState
          }
       }
 
-      BitBuffer2 image = SpriteDecoder2.loadFrameFromGroup(ModelCacheStore.NULL_SPRITE_GROUP, baseColor * 376140493, 0);
+      BitBuffer2 image = SpriteDecoder2.loadFrameFromGroup(SpriteArchive.archive, baseColor * 376140493, 0);
       if(image == null) {
          return null;
       }

@@ -81,7 +81,7 @@ public class FloatTrackAnimator extends GameEngine {
   }
 
     @Override
-    public Coordinate getCurrentPosition(byte unused) {
+    public Coordinate getPosition(byte unused) {
       try{
           return this.computePosition((byte)-105);
       }catch(RuntimeException e){

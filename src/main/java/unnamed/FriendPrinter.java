@@ -43,7 +43,7 @@ public class FriendPrinter {
 			friend.unlink(-1964407405);
 
 			for(Friend existing = (Friend) ClientState.friendList.first((short) -9154); null != existing; existing = (Friend) ClientState.friendList.next(1404555879)) {
-				if (Preferences.isCompatibleWorld(friend.getName(1882725934), existing.getName(1102669748), 758755552)) {
+				if (WidgetType.isCompatibleWorld(friend.getName(1882725934), existing.getName(1102669748), 758755552)) {
 					NodeUtils.insertBefore(friend, existing, -1490396612);
 					replaced = true;
 					break;

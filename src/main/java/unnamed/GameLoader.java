@@ -59,7 +59,7 @@ public class GameLoader {
         // per call.
         if (SceneSession.options.safeMode.intValue(824827370) == 0) {
             for (int i = 0; i < client.argCount * -2096219113; ++i) {
-                if (client.keyEvents[i].letter(1343827936) == 's' || client.keyEvents[i].letter(1343827936) == 'S') {
+                if (client.keyEvents[i].readCharAt(1343827936) == 's' || client.keyEvents[i].readCharAt(1343827936) == 'S') {
                     SceneSession.options.set(SceneSession.options.safeMode, 1, (byte) -80);
                     client.safeModeArg = true;
                     Telemetry.record(TelemetryEvent.SAFE_MODE_ARGUMENT, (short) 5890);
@@ -463,15 +463,15 @@ public class GameLoader {
      * other opcode reads nothing more and the loop carries on.
      */
     static void replayRecords(final byte[] buf) {
-        final Reader buffer = new Reader(buf);
+        final ByteReader buffer = new ByteReader(buf);
 
         do {
-            final int opcode = buffer.readOpcode((byte) 0);
+            final int opcode = buffer.readUnsignedByte((byte) 0);
 
             if (opcode == 0x0) {
                 break;
             } else if (opcode == 0x1) {
-                final int value = buffer.readInt(1202867724);
+                final int value = buffer.readIntSigned((byte) 0);
 
                 Caches.pool.add(value, -461207512);
             }
@@ -700,7 +700,7 @@ public class GameLoader {
     static int computeLoadProgress() {
         if (SceneSession.options.safeMode.intValue(824827370) == 0) {
             for (int i = 0; i < client.argCount * -2096219113; ++i) {
-                if (client.keyEvents[i].letter(1343827936) == 's' || client.keyEvents[i].letter(1343827936) == 'S') {
+                if (client.keyEvents[i].readCharAt(1343827936) == 's' || client.keyEvents[i].readCharAt(1343827936) == 'S') {
                     SceneSession.options.set(SceneSession.options.safeMode, 1, (byte) -78);
                     client.safeModeArg = true;
                     Telemetry.record(TelemetryEvent.SAFE_MODE_ARGUMENT, (short) 5890);
@@ -1147,7 +1147,7 @@ public class GameLoader {
     static int updateLoadProgress() {
         if (SceneSession.options.safeMode.intValue(824827370) == 0) {
             for (int i = 0; i < client.argCount * -2096219113; ++i) {
-                if (client.keyEvents[i].letter(1343827936) == 's' || client.keyEvents[i].letter(1343827936) == 'S') {
+                if (client.keyEvents[i].readCharAt(1343827936) == 's' || client.keyEvents[i].readCharAt(1343827936) == 'S') {
                     SceneSession.options.set(SceneSession.options.safeMode, 1, (byte) -94);
                     client.safeModeArg = true;
                     Telemetry.record(TelemetryEvent.SAFE_MODE_ARGUMENT, (short) 5890);
@@ -1498,15 +1498,15 @@ public class GameLoader {
      * the last one wins.
      */
     static void replayValueRecords(final byte[] buf) {
-        final Reader buffer = new Reader(buf);
+        final ByteReader buffer = new ByteReader(buf);
 
         do {
-            final int opcode = buffer.readOpcode((byte) 60);
+            final int opcode = buffer.readUnsignedByte((byte) 60);
 
             if (opcode == 0x0) {
                 break;
             } else if (opcode == 0x1) {
-                ClientConfigArchive.recordValue = buffer.readInt(-2088254046) * 1972312129;
+                ClientConfigArchive.recordValue = buffer.readIntSigned((byte) 0) * 1972312129;
             }
         } while (true);
     }
@@ -1515,15 +1515,15 @@ public class GameLoader {
      * Same record format as replayRecords.
      */
     static void replayRecordsA(final byte[] buf) {
-        final Reader buffer = new Reader(buf);
+        final ByteReader buffer = new ByteReader(buf);
 
         do {
-            final int opcode = buffer.readOpcode((byte) -52);
+            final int opcode = buffer.readUnsignedByte((byte) -52);
 
             if (opcode == 0x0) {
                 break;
             } else if (opcode == 0x1) {
-                final int value = buffer.readInt(723466962);
+                final int value = buffer.readIntSigned((byte) 0);
 
                 Caches.pool.add(value, 1555708419);
             }
@@ -1534,15 +1534,15 @@ public class GameLoader {
      * Same record format as replayRecords.
      */
     static void replayRecordsB(final byte[] buf) {
-        final Reader buffer = new Reader(buf);
+        final ByteReader buffer = new ByteReader(buf);
 
         do {
-            final int opcode = buffer.readOpcode((byte) -2);
+            final int opcode = buffer.readUnsignedByte((byte) -2);
 
             if (opcode == 0x0) {
                 break;
             } else if (opcode == 0x1) {
-                final int value = buffer.readInt(1697314661);
+                final int value = buffer.readIntSigned((byte) 0);
 
                 Caches.pool.add(value, 547139410);
             }
@@ -1573,15 +1573,15 @@ public class GameLoader {
      * Same record format as replayRecords.
      */
     static void replayRecordsC(final byte[] buf) {
-        final Reader buffer = new Reader(buf);
+        final ByteReader buffer = new ByteReader(buf);
 
         do {
-            final int opcode = buffer.readOpcode((byte) 105);
+            final int opcode = buffer.readUnsignedByte((byte) 105);
 
             if (opcode == 0x0) {
                 break;
             } else if (opcode == 0x1) {
-                final int value = buffer.readInt(198913200);
+                final int value = buffer.readIntSigned((byte) 0);
 
                 Caches.pool.add(value, -411227362);
             }
@@ -1596,15 +1596,15 @@ public class GameLoader {
      * Same record format as replayRecords.
      */
     static void replayRecordsD(final byte[] buf) {
-        final Reader buffer = new Reader(buf);
+        final ByteReader buffer = new ByteReader(buf);
 
         do {
-            final int opcode = buffer.readOpcode((byte) 58);
+            final int opcode = buffer.readUnsignedByte((byte) 58);
 
             if (opcode == 0x0) {
                 break;
             } else if (opcode == 0x1) {
-                final int value = buffer.readInt(164746766);
+                final int value = buffer.readIntSigned((byte) 0);
 
                 Caches.pool.add(value, -1557574927);
             }

@@ -14,7 +14,7 @@ public class GameState extends LinkedNode {
     public MoveState weatherState;
     public static final int maxPlayers = 245;
     public RangeState itemStore;
-    final CacheContext owner;
+    final ConnectionConfig owner;
     static final int spawnLimit = 44;
     public FixedState mapState;
     public ClampedSlot npcState;
@@ -66,7 +66,7 @@ public class GameState extends LinkedNode {
      * first, but the forced initDefaults call replaces every slot, that one included, with a copy
      * derived from friendState.
      */
-    public GameState(CacheContext owner, int initialValue) {
+    public GameState(ConnectionConfig owner, int initialValue) {
         try {
             this.owner = owner;
             // The window host takes the display width and height, each multiplied by a fixed
@@ -719,7 +719,7 @@ public class GameState extends LinkedNode {
         return this.worldState;
     }
 
-    public CacheContext getOwnerView() {
+    public ConnectionConfig getOwnerView() {
         return this.owner;
     }
 
@@ -1163,7 +1163,7 @@ public class GameState extends LinkedNode {
      * record is a legacy one (version below 23) that parses without error. Every other path either
      * rebuilds friendStateCopy from friendState or resets it.
      */
-    public GameState(ByteReader buffer, CacheContext owner, int initialValue) {
+    public GameState(ByteReader buffer, ConnectionConfig owner, int initialValue) {
         try {
             this.owner = owner;
             // Same host setup as the other constructor, except that the banner is matched against
@@ -1352,15 +1352,15 @@ public class GameState extends LinkedNode {
         this.refreshAll(-1392704650);
     }
 
-    public CacheContext getOwnerAlt() {
+    public ConnectionConfig getOwnerAlt() {
         return this.owner;
     }
 
-    public CacheContext getOwnerDirect() {
+    public ConnectionConfig getOwnerDirect() {
         return this.owner;
     }
 
-    public CacheContext getOwnerAt(short index) {
+    public ConnectionConfig getOwnerAt(short index) {
         try {
             return this.owner;
         } catch (RuntimeException ex) {

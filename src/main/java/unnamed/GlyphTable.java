@@ -116,9 +116,9 @@ public class GlyphTable extends BaseResource {
 					glyphIndices[idx] = reader.readShort(1901174773);
 					byte value = reader.readSignedByte(-1893035535);
 					// A zero byte maps straight to char 0 without going through
-					// CharUtil.decodeChar.
+					// CharDecoder.decodeChar.
 					glyphChars[idx] = value == 0 ? (char) 0
-							: CharUtil.decodeChar(value, 1046486828);
+							: CharDecoder.decodeChar(value, 1046486828);
 				}
 			} else if (type == 3) {
 				int count = reader.readUnsignedByte((byte) 43);
@@ -128,7 +128,7 @@ public class GlyphTable extends BaseResource {
 					altGlyphIndices[idx] = reader.readShort(-707706552);
 					byte value = reader.readSignedByte(-410254635);
 					altGlyphChars[idx] = 0 == value ? (char) 0
-							: CharUtil.decodeChar(value, 1664922551);
+							: CharDecoder.decodeChar(value, 1664922551);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -200,7 +200,7 @@ public class GlyphTable extends BaseResource {
 				glyphIndices[idx] = reader.readShort(1182746409);
 				byte value = reader.readSignedByte(-1522868793);
 				glyphChars[idx] = value == 0 ? (char) 0
-						: CharUtil.decodeChar(value, 1660344995);
+						: CharDecoder.decodeChar(value, 1660344995);
 			}
 		} else if (type == 3) {
 			int count = reader.readUnsignedByte((byte) -30);
@@ -210,7 +210,7 @@ public class GlyphTable extends BaseResource {
 				altGlyphIndices[idx] = reader.readShort(1430723550);
 				byte value = reader.readSignedByte(-532111242);
 				altGlyphChars[idx] = 0 == value ? (char) 0
-						: CharUtil.decodeChar(value, -605095020);
+						: CharDecoder.decodeChar(value, -605095020);
 			}
 		}
 	}
@@ -275,7 +275,7 @@ public class GlyphTable extends BaseResource {
 				glyphIndices[idx] = reader.readShort(-1500337706);
 				byte value = reader.readSignedByte(716859279);
 				glyphChars[idx] = value == 0 ? (char) 0
-						: CharUtil.decodeChar(value, 520806598);
+						: CharDecoder.decodeChar(value, 520806598);
 			}
 		} else if (type == 3) {
 			int count = reader.readUnsignedByte((byte) -58);
@@ -285,7 +285,7 @@ public class GlyphTable extends BaseResource {
 				altGlyphIndices[idx] = reader.readShort(2124309015);
 				byte value = reader.readSignedByte(-1768063746);
 				altGlyphChars[idx] = 0 == value ? (char) 0
-						: CharUtil.decodeChar(value, 2000520192);
+						: CharDecoder.decodeChar(value, 2000520192);
 			}
 		}
 	}

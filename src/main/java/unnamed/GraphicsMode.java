@@ -106,7 +106,7 @@ public class GraphicsMode implements Identified {
             if (-757085987 * ClientLoader.loadStage == 0) {
                 ModuleArray.jaclibStep.setSource(new NamedModule("jaclib"), 2135420386);
                 // Returns 1 and retries on the next call until jaclib reports 100.
-                if (ModuleArray.jaclibStep.getSource((byte) -5).getProgress((byte) 7) != 100) {
+                if (ModuleArray.jaclibStep.getSource((byte) -5).getKind((byte) 7) != 100) {
                     return 1;
                 }
 
@@ -185,7 +185,7 @@ public class GraphicsMode implements Identified {
 
                 for (int index = 0; index < steps.length; ++index) {
                     ModuleArray step = steps[index];
-                    completedWeight += step.getWeight(1959776938) * step.getSource((byte) -108).getProgress((byte) 7) / 100;
+                    completedWeight += step.getWeight(1959776938) * step.getSource((byte) -108).getKind((byte) 7) / 100;
                 }
 
                 ClientLoader.totalWeight = completedWeight * 645147;
@@ -204,7 +204,7 @@ public class GraphicsMode implements Identified {
                 for (int index = 0; index < steps.length; ++index) {
                     ModuleArray step = steps[index];
                     int weight = step.getWeight(1959776938);
-                    int progress = step.getSource((byte) -87).getProgress((byte) 7);
+                    int progress = step.getSource((byte) -87).getKind((byte) 7);
                     if (progress < 100) {
                         finished = false;
                     }

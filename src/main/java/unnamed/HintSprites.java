@@ -4,5 +4,5 @@ package unnamed;
  * Sprites of the hint arrow drawn over its target, by the arrow's icon index.
  */
 public class HintSprites {
-    public static Sprite[] icons;
+    public static Sprite2[] icons;
 }

@@ -80,4 +80,9 @@ public class HostNameResolver implements Runnable {
 		}
 
 	}
+
+	/** Same as getHostName. */
+	public String getText(byte guard) {
+		return getHostName(guard);
+	}
 }

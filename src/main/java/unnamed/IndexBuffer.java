@@ -4,18 +4,18 @@ package unnamed;
  * A GL buffer on the element array target with one index format, which all four format getters
  * return.
  */
-public class IndexBuffer extends GlBuffer implements VertexBuffer {
+public class IndexBuffer extends GlBuffer implements Camera {
 
-    CameraSource indexFormat;
+    BrushStyle indexFormat;
 
-    IndexBuffer(Context context, CameraSource format, boolean indexed) {
+    IndexBuffer(Context context, BrushStyle format, boolean indexed) {
         // 0x8893, GL_ELEMENT_ARRAY_BUFFER
         super(context, 34963, indexed);
         indexFormat = format;
     }
 
     @Override
-    public long readValue(int offset, int fourth) {
+    public long fetchValue(int offset, int fourth) {
         return super.peekValue(offset, fourth);
     }
 
@@ -79,21 +79,21 @@ public class IndexBuffer extends GlBuffer implements VertexBuffer {
     }
 
     @Override
-    public CameraSource getFourth() {
+    public BrushStyle getFourth() {
         return indexFormat;
     }
 
     /**
-     * The size scales with count through indexFormat.tickCount. reallocateBuffer computes the same
+     * The size scales with count through indexFormat.bytesPerComponent. reallocateBuffer computes the same
      * size, and the two must stay in step.
      */
     @Override
     public void reallocate(int count) {
-        super.reallocate(count * (indexFormat.tickCount * 1561915615));
+        super.reallocate(count * (indexFormat.bytesPerComponent * 1561915615));
     }
 
     @Override
-    public CameraSource getFirst() {
+    public BrushStyle getFirst() {
         return indexFormat;
     }
 
@@ -123,12 +123,12 @@ public class IndexBuffer extends GlBuffer implements VertexBuffer {
     }
 
     @Override
-    public CameraSource getSecond() {
+    public BrushStyle getSecond() {
         return indexFormat;
     }
 
     @Override
-    public CameraSource getThird() {
+    public BrushStyle getThird() {
         return indexFormat;
     }
 
@@ -139,6 +139,6 @@ public class IndexBuffer extends GlBuffer implements VertexBuffer {
 
     @Override
     public void reallocateBuffer(int width) {
-        super.reallocate(width * (indexFormat.tickCount * 1561915615));
+        super.reallocate(width * (indexFormat.bytesPerComponent * 1561915615));
     }
 }

@@ -151,8 +151,8 @@ public class InputMode {
 			}
 			// Both side lists are emptied before the split so entries from a previous call are not
 			// appended twice.
-			ClientState.normalEntries.clear((byte) 76);
-			ClientState.deferredEntries.clear((byte) 32);
+			ClientState.normalEntries.drainNodes((byte) 76);
+			ClientState.deferredEntries.drainNodes((byte) 32);
 			FriendUpdate friendupdate = (FriendUpdate) ClientState.menuEntries.nextNodeO(1562712764);
 			for (; friendupdate != null; friendupdate = (FriendUpdate) ClientState.menuEntries.peekNext((byte) 24)) {
 				int type = friendupdate.opcode * -1269690691;
@@ -163,9 +163,9 @@ public class InputMode {
 					// these entry types are moved behind all others
 					if (type == 59 || 2 == type || type == 8 || type == 17 || 15 == type || 16 == type
 							|| type == 58) {
-						ClientState.deferredEntries.add(friendupdate, (byte) 3);
+						ClientState.deferredEntries.linkLast(friendupdate, (byte) 3);
 					} else
-						ClientState.normalEntries.add(friendupdate, (byte) 3);
+						ClientState.normalEntries.linkLast(friendupdate, (byte) 3);
 				}
 			}
 			// Normal entries are written back first and deferred ones after, so the deferred types
@@ -232,7 +232,7 @@ public class InputMode {
 							for (; entry != null; entry = (FriendUpdate) circularlistiterator
 									.next()) {
 								if (index == hovered) {
-									BitmapSet.selectEntry(entry, mouseX, mouseY, 2077693491);
+									ScriptOpcodes5.handleMenuAction(entry, mouseX, mouseY, 2077693491);
 									break;
 								}
 								index++;
@@ -272,7 +272,7 @@ public class InputMode {
 								Friend friend = (Friend) circularlistiterator.first((byte) -38);
 								for (/**/; null != friend; friend = ((Friend) circularlistiterator.next())) {
 									if (hovered == index) {
-										BitmapSet.selectEntry((FriendUpdate) (friend.entries.sentinel.next), mouseX, mouseY,
+										ScriptOpcodes5.handleMenuAction((FriendUpdate) (friend.entries.sentinel.next), mouseX, mouseY,
 												2077693491);
 										FrameTimer.reset((byte) -84);
 										break;
@@ -305,7 +305,7 @@ public class InputMode {
 								FriendUpdate entry = ((FriendUpdate) iterator.first((497328297)));
 								for (/**/; entry != null; entry = (FriendUpdate) iterator.next()) {
 									if (index == hovered) {
-										BitmapSet.selectEntry(entry, mouseX, mouseY, 2077693491);
+										ScriptOpcodes5.handleMenuAction(entry, mouseX, mouseY, 2077693491);
 										break;
 									}
 									index++;
@@ -366,7 +366,7 @@ public class InputMode {
 											// A submenu opens only for groups with more than one
 											// entry, aligned to the top of the hovered row.
 											if (623671231 * friend.size > 1)
-												SubMenuOpener.open(friend, hoveredTop, 1737917765);
+												SettingsMap.layoutTooltip(friend, hoveredTop, 1737917765);
 											break;
 										}
 										index++;
@@ -395,14 +395,14 @@ public class InputMode {
 						ClientState.clickState = 1000689046;
 				} else if (secondaryAction) {
 					if (null != MenuShortcuts.secondaryEntry)
-						BitmapSet.selectEntry(MenuShortcuts.secondaryEntry, mouseX, mouseY, 2077693491);
+						ScriptOpcodes5.handleMenuAction(MenuShortcuts.secondaryEntry, mouseX, mouseY, 2077693491);
 				} else if (primaryAction) {
 					if (null != MessageHolder.primaryEntry) {
 						if (null != client.dragComponent || client.dragTicks * 1005978289 > 0) {
 							ClientState.clickState = 500344523;
 							DragTarget.entry = MessageHolder.primaryEntry;
 						} else {
-							BitmapSet.selectEntry(MessageHolder.primaryEntry, mouseX, mouseY, 2077693491);
+							ScriptOpcodes5.handleMenuAction(MessageHolder.primaryEntry, mouseX, mouseY, 2077693491);
 						}
 					} else if (client.cancelOnEmptyClick)
 						ClientTasks.cancelPendingAction((byte) -1);

@@ -104,7 +104,7 @@ public abstract class InputState {
 
     public abstract Tile getTileB();
 
-    public abstract void unbindAll();
+    abstract void unbindAll();
 
     public abstract Tile getTileC();
 
@@ -221,5 +221,108 @@ public abstract class InputState {
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "qj.agv(" + ')');
         }
+    }
+
+    // The published mouse state: position and buttons as of the last swap, queued button events,
+    // and attaching to or detaching from the component. The variants answer alike.
+    public abstract int getPublishedX();
+
+    public abstract int getPublishedXAlt();
+
+    public abstract int getPublishedXB();
+
+    public abstract int getPublishedXAt(int guard);
+
+    public abstract int getPublishedYAlt();
+
+    public abstract int getPublishedYB();
+
+    public abstract int getPublishedYAt(byte guard);
+
+    public abstract boolean isPrimaryHeld(byte guard);
+
+    public abstract boolean isPrimaryHeldB();
+
+    public abstract boolean isPrimaryHeldC();
+
+    public abstract boolean isPrimaryHeldD();
+
+    public abstract boolean isSecondaryHeld();
+
+    public abstract boolean isSecondaryHeldB();
+
+    public abstract boolean isSecondaryHeldC();
+
+    public abstract boolean isSecondaryHeldD();
+
+    public abstract boolean isSecondaryHeldAt(int guard);
+
+    public abstract boolean isTertiaryHeld();
+
+    public abstract boolean isTertiaryHeldB();
+
+    public abstract boolean isTertiaryHeldC();
+
+    public abstract boolean isTertiaryHeldD();
+
+    public abstract boolean isTertiaryHeldAt(int guard);
+
+    public abstract Tile getActiveTile();
+
+    public abstract Tile getActiveTileAlt();
+
+    public abstract Tile getActiveTileB(byte guard);
+
+    public abstract void detach();
+
+    public abstract void detachAlt();
+
+    public abstract void release(byte guard);
+
+    public abstract void swapBuffers(byte guard);
+
+    public abstract void swapBuffersAlt();
+
+    public abstract void swapBuffersNow();
+
+    public abstract void swapBuffersLater();
+
+    /** Mouse x as of the last swap. */
+    public int getX(int guard) {
+        return getPublishedXAt(guard);
+    }
+
+    /** Mouse y as of the last swap. */
+    public int getY(byte guard) {
+        return getPublishedYAt(guard);
+    }
+
+    public int getMouseY(byte guard) {
+        return getPublishedYAt(guard);
+    }
+
+    public int getValue(byte guard) {
+        return getPublishedYAt(guard);
+    }
+
+    /** True while any button is held. */
+    public boolean isPressed(int guard) {
+        return isActiveAny(guard);
+    }
+
+    public boolean isSet(int guard) {
+        return isActiveAny(guard);
+    }
+
+    public boolean isPrimarySet(byte guard) {
+        return isPrimaryHeld(guard);
+    }
+
+    public boolean isSecondarySet(int guard) {
+        return isSecondaryHeldAt(guard);
+    }
+
+    public boolean isTertiarySet(int guard) {
+        return isTertiaryHeldAt(guard);
     }
 }

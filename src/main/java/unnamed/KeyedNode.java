@@ -172,7 +172,7 @@ public final class KeyedNode implements Comparable {
 	static final void dispatchScriptOp(ScriptState state, int unused) {
 		try {
 			int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-			ParamSpec spec = ParamUtil.lookupEntry(id, -2118621755);
+			EntityState spec = ParamUtil.lookupEntry(id, -2118621755);
 			// The upper 16 bits pick the type entry. For example, id 0x30005 selects table[3].
 			ScriptContext type = ParamTypes.groups[id >> 16];
 			Frame.setStringArg(spec, type, state, -733065760);

@@ -12,6 +12,8 @@ public class KeyframeCurve extends AnimationTrack
 	 * multiplier too, or it reaches a different entry.
 	 */
 	int keyIndex;
+	/** Time into the current curve, in seconds. */
+	float time;
 	float[] endValues;
 	float[] startValues;
 

@@ -86,7 +86,7 @@ public class KindValue implements DefinitionProvider {
 		try {
 			// The settings object goes through SoundMixer2.handleRequest before the int is read
 			// back.
-			ViewportSync sync = BitWriterFactory.createRendererSettings((byte) 1);
+			ViewportSync sync = BufferedFile.createRendererSettings((byte) 1);
 			SoundMixer2.handleRequest(sync, (byte) 100);
 			return sync.read((byte) 25);
 		} catch (RuntimeException e) {

@@ -71,7 +71,7 @@ public class LabelCommand extends Slot {
             // useSecondary picks the alternate component reference. The text value is then set on
             // that widget and its container.
             WidgetRef ref = stack.useSecondary ? stack.secondaryRef : stack.primaryRef;
-            TaskRegistry.setTextValue(ref.entity, ref.context, stack, (short) 9122);
+            TaskQueue.setTextValue(ref.entity, ref.context, stack, (short) 9122);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception,
                     "acq.pk(" + ')');

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A nonzero flagBits overrides the shared table. Text getters then return fallbackText and id
- * getters return flagBits itself. Otherwise both come from the ConfigLimits.entries slot selected
+ * getters return flagBits itself. Otherwise both come from the SectionLoader.entries slot selected
  * by pending.
  */
 public class LabeledSpriteEntry extends WidgetFlags {
@@ -14,18 +14,18 @@ public class LabeledSpriteEntry extends WidgetFlags {
     public int revision;
 
     NameCount getDefaultSprite() {
-        return ConfigLimits.entries[309196501 * this.pending];
+        return SectionLoader.entries[309196501 * this.pending];
     }
 
     /**
      * offset is ignored, so every sprite getter here returns the same entry.
      */
     NameCount getSpriteAt(int offset) {
-        return ConfigLimits.entries[309196501 * this.pending];
+        return SectionLoader.entries[309196501 * this.pending];
     }
 
     NameCount getSpriteFallback() {
-        return ConfigLimits.entries[309196501 * this.pending];
+        return SectionLoader.entries[309196501 * this.pending];
     }
 
     LabeledSpriteEntry() {
@@ -33,11 +33,11 @@ public class LabeledSpriteEntry extends WidgetFlags {
     }
 
     NameCount getSpriteIndex() {
-        return ConfigLimits.entries[309196501 * this.pending];
+        return SectionLoader.entries[309196501 * this.pending];
     }
 
     NameCount getSpriteCache() {
-        return ConfigLimits.entries[309196501 * this.pending];
+        return SectionLoader.entries[309196501 * this.pending];
     }
 
     public String getDisplayText(int idx) {
@@ -58,7 +58,7 @@ public class LabeledSpriteEntry extends WidgetFlags {
     }
 
     NameCount getSpriteBase() {
-        return ConfigLimits.entries[309196501 * this.pending];
+        return SectionLoader.entries[309196501 * this.pending];
     }
 
     public int getId() {

@@ -645,7 +645,7 @@ public class LandscapeDecoder extends MapLoader {
             LocType definition = this.locCache.get(locId, (byte) 5);
             // On the lowest scenery detail setting, definitions marked hiddenOnLowDetail are never
             // built.
-            if (Constants.preferences.sceneryDetail.getValue(-1981945354) == 0 && definition.hiddenOnLowDetail) {
+            if (ObjectDefinition.options.sceneryDetail.getValue(-1981945354) == 0 && definition.hiddenOnLowDetail) {
                 return;
             }
             int sizeX;
@@ -679,7 +679,7 @@ public class LandscapeDecoder extends MapLoader {
                 sampleZ0 = tileZ;
                 sampleZ1 = 1 + tileZ;
             }
-            LandscapeDecoderCell heights = this.sceneData.heightMaps[heightLevel];
+            SampledGrid heights = this.sceneData.heightMaps[heightLevel];
             int height;
             // Centrepiece shapes average four corner heights and all other shapes average four
             // tile heights; the sum is shifted right by 2.
@@ -705,7 +705,7 @@ public class LandscapeDecoder extends MapLoader {
             // The object is static only when no animation was requested and the definition has no
             // animation, or has an optional one while the animate-scenery preference is 0. It must
             // also have no morph ids, and neither forceAnimated nor keepAnimated may be set.
-            boolean isStatic = -1 == animation && (!definition.hasAnimation(-896140586) || definition.animationOptional && Constants.preferences.animateScenery.getValue(-595839449) == 0) && null == definition.transforms
+            boolean isStatic = -1 == animation && (!definition.hasAnimation(-896140586) || definition.animationOptional && ObjectDefinition.options.animateScenery.getValue(-595839449) == 0) && null == definition.transforms
                     && !definition.forceAnimated && !definition.keepAnimated;
             if (roofsHidden && (UiUtil.isWall(shape, (short) -29813) && definition.clipType * -1634846299 != 1
                     || LocTypes.isRoof(shape, 360827640) && 0 == -1634846299 * definition.clipType)) {
@@ -715,7 +715,7 @@ public class LandscapeDecoder extends MapLoader {
                 // With the ground-decoration preference at 0, plain decor is skipped. Decor that
                 // is interactive, has solidType 1 or is alwaysShown is still built. The count
                 // methods below apply the same test.
-                if (Constants.preferences.groundDecorations.getValue(249312) == 0 && 0 == definition.interactType * 1804667035 && 1 != 1167333927 * definition.solidType && !definition.alwaysShown) {
+                if (ObjectDefinition.options.groundDecorations.getValue(249312) == 0 && 0 == definition.interactType * 1804667035 && 1 != 1167333927 * definition.solidType && !definition.alwaysShown) {
                     return;
                 }
                 GroundDecorEntity groundDecor;
@@ -814,7 +814,7 @@ public class LandscapeDecoder extends MapLoader {
      * false for non-wall shapes so the caller can try wall decor.
      */
     boolean addWallLoc(GfxContext scene, int shape, int rotation, boolean isStatic, LocType sceneEntity, int animation, int frame, int level, int heightLevel, int fineX, int height, int fineZ,
-            int tileX, int tileY, boolean shareLight, LandscapeDecoderCell sceneCell, int sizeX, int sizeY) {
+            int tileX, int tileY, boolean shareLight, SampledGrid sceneCell, int sizeX, int sizeY) {
         if (shape == ComponentType.WALL_STRAIGHT.id * -155525869) {//Wall straight
             int clipType = sceneEntity.clipType * -1634846299;
             if (debugOverlay && -1 == sceneEntity.clipType * -1634846299) {
@@ -2129,7 +2129,7 @@ public class LandscapeDecoder extends MapLoader {
                 // shapes. The ground-decoration clause matches placeLoc, so decor that would not
                 // be built does not hold up loading.
                 if (startX < limitX && startZ < limitZ && startX + sizeX >= 0 && startZ + sizeZ >= 0 && (type != -155525869 * ComponentType.GROUND_DECOR.id
-                        || Constants.preferences.groundDecorations.getValue(249312) != 0 || 0 != 1804667035 * definition.interactType || 1167333927 * definition.solidType == 1 || definition.alwaysShown)) {
+                        || ObjectDefinition.options.groundDecorations.getValue(249312) != 0 || 0 != 1804667035 * definition.interactType || 1167333927 * definition.solidType == 1 || definition.alwaysShown)) {
                     if (!definition.isLoaded(tracker, -1790267622)) {
                         missing.lastId = 215917385 * definitionIndex;
                         count++;
@@ -2240,7 +2240,7 @@ public class LandscapeDecoder extends MapLoader {
                     sizeZ = definition.sizeX * 83282381;
                 }
                 if (startX < limitX && startZ < limitZ && startX + sizeX >= 0 && startZ + sizeZ >= 0 && (type != -155525869 * ComponentType.GROUND_DECOR.id
-                        || Constants.preferences.groundDecorations.getValue(249312) != 0 || 0 != 1804667035 * definition.interactType || 1167333927 * definition.solidType == 1 || definition.alwaysShown)) {
+                        || ObjectDefinition.options.groundDecorations.getValue(249312) != 0 || 0 != 1804667035 * definition.interactType || 1167333927 * definition.solidType == 1 || definition.alwaysShown)) {
                     if (!definition.isLoaded(tracker, 1270130613)) {
                         missing.lastId = 215917385 * definitionIndex;
                         count++;
@@ -2297,7 +2297,7 @@ public class LandscapeDecoder extends MapLoader {
                     sizeZ = definition.sizeX * 83282381;
                 }
                 if (startX < limitX && startZ < limitZ && startX + sizeX >= 0 && startZ + sizeZ >= 0 && (type != -155525869 * ComponentType.GROUND_DECOR.id
-                        || Constants.preferences.groundDecorations.getValue(249312) != 0 || 0 != 1804667035 * definition.interactType || 1167333927 * definition.solidType == 1 || definition.alwaysShown)) {
+                        || ObjectDefinition.options.groundDecorations.getValue(249312) != 0 || 0 != 1804667035 * definition.interactType || 1167333927 * definition.solidType == 1 || definition.alwaysShown)) {
                     if (!definition.isLoaded(tracker, 1736884426)) {
                         missing.lastId = 215917385 * definitionIndex;
                         count++;
@@ -2354,7 +2354,7 @@ public class LandscapeDecoder extends MapLoader {
                     sizeZ = definition.sizeX * 83282381;
                 }
                 if (startX < limitX && startZ < limitZ && startX + sizeX >= 0 && startZ + sizeZ >= 0 && (type != -155525869 * ComponentType.GROUND_DECOR.id
-                        || Constants.preferences.groundDecorations.getValue(249312) != 0 || 0 != 1804667035 * definition.interactType || 1167333927 * definition.solidType == 1 || definition.alwaysShown)) {
+                        || ObjectDefinition.options.groundDecorations.getValue(249312) != 0 || 0 != 1804667035 * definition.interactType || 1167333927 * definition.solidType == 1 || definition.alwaysShown)) {
                     if (!definition.isLoaded(tracker, 790047955)) {
                         missing.lastId = 215917385 * definitionIndex;
                         count++;
@@ -2411,7 +2411,7 @@ public class LandscapeDecoder extends MapLoader {
                     sizeZ = definition.sizeX * 83282381;
                 }
                 if (startX < limitX && startZ < limitZ && startX + sizeX >= 0 && startZ + sizeZ >= 0 && (type != -155525869 * ComponentType.GROUND_DECOR.id
-                        || Constants.preferences.groundDecorations.getValue(249312) != 0 || 0 != 1804667035 * definition.interactType || 1167333927 * definition.solidType == 1 || definition.alwaysShown)) {
+                        || ObjectDefinition.options.groundDecorations.getValue(249312) != 0 || 0 != 1804667035 * definition.interactType || 1167333927 * definition.solidType == 1 || definition.alwaysShown)) {
                     if (!definition.isLoaded(tracker, -224295870)) {
                         missing.lastId = 215917385 * definitionIndex;
                         count++;
@@ -2430,7 +2430,7 @@ public class LandscapeDecoder extends MapLoader {
             this.minLevel = 1569044559 * level;
         }
         LocType definition = this.locCache.get(locId, (byte) 32);
-        if (Constants.preferences.sceneryDetail.getValue(-2059546842) == 0 && definition.hiddenOnLowDetail) {
+        if (ObjectDefinition.options.sceneryDetail.getValue(-2059546842) == 0 && definition.hiddenOnLowDetail) {
             return;
         }
         int sizeX;
@@ -2460,7 +2460,7 @@ public class LandscapeDecoder extends MapLoader {
             sampleZ0 = tileZ;
             sampleZ1 = 1 + tileZ;
         }
-        LandscapeDecoderCell heights = this.sceneData.heightMaps[heightLevel];
+        SampledGrid heights = this.sceneData.heightMaps[heightLevel];
         int height;
         if (shape != -155525869 * ComponentType.CENTREPIECE.id && -155525869 * ComponentType.DIAGONAL_CENTREPIECE.id != shape) {
             height = heights.getTileHeight(sampleX0, sampleZ0, -1011349171) + heights.getTileHeight(sampleX1, sampleZ0, -1303977346) + heights.getTileHeight(sampleX0, sampleZ1, 1684421275)
@@ -2475,13 +2475,13 @@ public class LandscapeDecoder extends MapLoader {
         if (definition.hasAmbientSound((short) 18157)) {
             ObjectCache2.addSound(level, tileX, tileZ, rotation, definition, null, null, (byte) -67);
         }
-        boolean isStatic = -1 == animation && (!definition.hasAnimation(1834104029) || definition.animationOptional && Constants.preferences.animateScenery.getValue(1084383179) == 0) && null == definition.transforms
+        boolean isStatic = -1 == animation && (!definition.hasAnimation(1834104029) || definition.animationOptional && ObjectDefinition.options.animateScenery.getValue(1084383179) == 0) && null == definition.transforms
                 && !definition.forceAnimated && !definition.keepAnimated;
         if (roofsHidden && (UiUtil.isWall(shape, (short) 753) && definition.clipType * -1634846299 != 1 || LocTypes.isRoof(shape, -325981997) && 0 == -1634846299 * definition.clipType)) {
             return;
         }
         if (-155525869 * ComponentType.GROUND_DECOR.id == shape) {
-            if (Constants.preferences.groundDecorations.getValue(249312) == 0 && 0 == definition.interactType * 1804667035 && 1 != 1167333927 * definition.solidType && !definition.alwaysShown) {
+            if (ObjectDefinition.options.groundDecorations.getValue(249312) == 0 && 0 == definition.interactType * 1804667035 && 1 != 1167333927 * definition.solidType && !definition.alwaysShown) {
                 return;
             }
             GroundDecorEntity groundDecor;
@@ -2707,7 +2707,7 @@ public class LandscapeDecoder extends MapLoader {
      * wall decor.
      */
     boolean addWall(GfxContext scene, int shape, int rotation, boolean isStatic, LocType definition, int animation, int frame, int level, int heightLevel, int fineX, int height, int fineZ,
-            int tileX, int tileZ, boolean shareLight, LandscapeDecoderCell heights, int sizeX, int sizeZ, int unused) {
+            int tileX, int tileZ, boolean shareLight, SampledGrid heights, int sizeX, int sizeZ, int unused) {
         try {
             if (shape == ComponentType.WALL_STRAIGHT.id * -155525869) {
                 int clipType = definition.clipType * -1634846299;

@@ -67,7 +67,7 @@ public class LayerCommand extends Slot {
         try {
             // useSecondary chooses which component reference receives the label.
             WidgetRef ref = stack.useSecondary ? stack.secondaryRef : stack.primaryRef;
-            Client.setLabelFromString(ref.entity, ref.context, stack, 1746008112);
+            VelocityCalculator.setLabelFromString(ref.entity, ref.context, stack, 1746008112);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception,
                     "aco.mi(" + ')');

@@ -425,4 +425,9 @@ public class Layout {
             throw ExceptionWrapper.wrapException(e, "gl.i(" + ')');
         }
     }
+
+    /** Same as readSpawnInfo. */
+    static ObjectType readBase(ByteReader reader, int guard) {
+        return readSpawnInfo(reader, guard);
+    }
 }

@@ -38,7 +38,7 @@ public class LocDefinition2 {
                 paramReader.position -= -956111651;
                 KeyedEntry entry = modelLoader.readTypedValue(paramReader, paramType, -573424587);
                 if (null != entry) {
-                    store.put(entry.key * -1163415457, entry.value, -2143237855);
+                    store.setObject(entry.key * -1163415457, entry.value, -2143237855);
                 }
             }
         }
@@ -59,7 +59,7 @@ public class LocDefinition2 {
                 paramReader.position -= -956111651;
                 KeyedEntry entry = modelLoader.readTypedValue(paramReader, paramType, -573424587);
                 if (null != entry) {
-                    store.put(entry.key * -1163415457, entry.value, -2124364284);
+                    store.setObject(entry.key * -1163415457, entry.value, -2124364284);
                 }
             }
         }
@@ -135,7 +135,7 @@ public class LocDefinition2 {
                 paramReader.position -= -956111651;
                 KeyedEntry entry = modelLoader.readTypedValue(paramReader, paramType, -573424587);
                 if (null != entry) {
-                    store.put(entry.key * -1163415457, entry.value, -2141182810);
+                    store.setObject(entry.key * -1163415457, entry.value, -2141182810);
                 }
             }
         }

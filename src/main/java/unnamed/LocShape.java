@@ -82,7 +82,7 @@ public class LocShape implements IntSource {
 	 */
 	static final void pushWidgetFlag(ScriptState stack, int guard) {
 		try {
-			EntityState widget = RotatedArrayCursor.lookupEntry(stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211], -686718605);
+			EntityState widget = ParamUtil.lookupEntry(stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211], -686718605);
 			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = widget.hasHeadModel?1:0;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "sv.rp(" + ')');
@@ -110,7 +110,7 @@ public class LocShape implements IntSource {
 			// When the operand check returns non-null, the last character is dropped before
 			// parsing. An empty string reaching this branch makes substring throw, and that is
 			// rethrown wrapped.
-			if(BaseCached.readIntArrayOperand(text, stack, -936102307) != null) {
+			if(SurfaceCache.readIntArrayOperand(text, stack, -936102307) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
 

@@ -45,7 +45,7 @@ public class LocationRegion {
 		try {
 			if(null != region && null != this.locations) {
 				for (PlaceholderObject location : (LinkedList<PlaceholderObject>) this.locations) {
-					region.takeMatchingObject(location.x, location.y, location.plane, new NodeMatcher(location), (byte) 77);
+					region.takeMatchingObject(location.minX, location.minY, location.plane, new NodeMatcher(location), (byte) 77);
 				}
 			}
 
@@ -489,7 +489,7 @@ public class LocationRegion {
 	static void loadClientUi(GfxContext context, int unused) {
 		try {
 			if(!Preferences.lowDetail) {
-				ModelData4.drawOverlays(context, -345323350);
+				Shader.drawOverlays(context, -345323350);
 			} else {
 				InteractiveRegion.drawEntityMarkers(context, -327888140);
 			}

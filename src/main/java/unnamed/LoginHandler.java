@@ -48,7 +48,7 @@ public class LoginHandler implements DefinitionProvider {
 				for (line = ChatHistory.scrollOffset * 1848669485; line < ChatHistory.scrollOffset * 1848669485 + visibleLines; line++) {
 					// Skips window rows that reach past the end of the history.
 					if (line <= ChatHistory.lineCount * 37409063 - 1) {
-						String[] columns = NpcSplitter.splitString(ChatHistory.lines[line], '\b', (byte) 16);
+						String[] columns = AsyncLoader.splitString(ChatHistory.lines[line], '\b', (byte) 16);
 						// Columns share the width left after an 8 px left margin and 16 px for the
 						// scrollbar.
 						int columnWidth = (1924549259 * UiConstants.viewWidth - 8 - 16) / columns.length;
@@ -57,7 +57,7 @@ public class LoginHandler implements DefinitionProvider {
 							gfx.fillRect(xPos, 0, xPos + columnWidth - 8, 350);
 							// Rows stack upward from the input row, one line height per step away
 							// from the scroll offset.
-							TextRenderer.font.drawString(ArchiveLoader2.maskPasswordOf(columns[splitLine], -1418147089), xPos, 350 - ChatHistory.inputRows * 1797643767 - 2 - ClientResetAction.sharedBuffer.ascent * 1205895535 - ChatHistory.lineHeight * -973963481 * (line - ChatHistory.scrollOffset * 1848669485), -1, -16777216, -28449970);
+							TextRenderer.font.drawString(ArchiveLoader2.maskPassword(columns[splitLine], -1418147089), xPos, 350 - ChatHistory.inputRows * 1797643767 - 2 - ClientResetAction.sharedBuffer.ascent * 1205895535 - ChatHistory.lineHeight * -973963481 * (line - ChatHistory.scrollOffset * 1848669485), -1, -16777216, -28449970);
 						}
 					}
 				}
@@ -67,7 +67,7 @@ public class LoginHandler implements DefinitionProvider {
 			// message area border
 			gfx.drawBatchD(0, 350 - ChatHistory.inputRows * 1797643767, 1924549259 * UiConstants.viewWidth, -1, 2094673314);
 			// message input field
-			Utf8Codec.helper.drawText("--> " + ArchiveLoader2.maskPasswordOf(ChatHistory.input, -1418147089), 10, 350 - ColorUtil.font.ascent * 1205895535 - 1, -1, -16777216, -619385534);
+			Utf8Codec.helper.drawText("--> " + ArchiveLoader2.maskPassword(ChatHistory.input, -1418147089), 10, 350 - ColorUtil.font.ascent * 1205895535 - 1, -1, -16777216, -619385534);
 			if (PlayerInfo.chatInputOpen) {
 				// blinking cursor
 				int cursorColor = -1;
@@ -76,7 +76,7 @@ public class LoginHandler implements DefinitionProvider {
 					cursorColor = 16777215;
 				}
 				// inputLength must not exceed the length of the masked text, or substring throws.
-				gfx.drawVerticalLine(10 + ColorUtil.font.stringWidth("--> " + ArchiveLoader2.maskPasswordOf(ChatHistory.input, -1418147089).substring(0, 936192739 * ChatHistory.cursor), -803288041), 350 - 1205895535 * ColorUtil.font.ascent - 11, 12, cursorColor, -576372263);
+				gfx.drawVerticalLine(10 + ColorUtil.font.stringWidth("--> " + ArchiveLoader2.maskPassword(ChatHistory.input, -1418147089).substring(0, 936192739 * ChatHistory.cursor), -803288041), 350 - 1205895535 * ColorUtil.font.ascent - 11, 12, cursorColor, -576372263);
 			}
 			gfx.reset();
 			CommandHandlers.onStartup((byte) -86);

@@ -160,7 +160,7 @@ public class MapIndex {
 				ModelData2.setMode(-462076523 * World.current.secondaryId == -1 ? 462140083 * client.gameState == 11 || 462140083 * client.gameState == 12 : World.current.secondaryId * -462076523 != client.rootInterface * -2038649781, (byte) -53);
 			}
 			if (state == 11 || state == 12) {
-				if (!ModelData2.isLoaded(1596319012)) {
+				if (!StateCounterDefault.isLoaded(1596319012)) {
 					return;
 				}
 			} else if (4 == state || state == 7 && 1 != 462140083 * client.gameState) {
@@ -212,7 +212,7 @@ public class MapIndex {
 				}
 				return ra - rb;
 			} else if (2 == col) {
-				return StringUtil.compare(a.getLabel(776179945), b.getLabel(776179945), ScriptConstants.language, 60511148);
+				return StringUtil.compare(a.getLabel(), b.getLabel(), ScriptConstants.language, 60511148);
 			} else if (col == 3) {
 				// A "-" name sorts first when ascending and last when descending.
 				if (a.displayName.equals("-")) {
@@ -233,9 +233,9 @@ public class MapIndex {
 			} else if (col == 5) {
 				return a.isMarked(-934517050) ? (b.isMarked(-1373783504) ? 0 : 1) : (b.isMarked(-1115741910) ? -1 : 0);
 			} else if (6 == col) {
-				return a.isLocked(-629779961) ? (b.isLocked(-629779961) ? 0 : 1) : (b.isLocked(-629779961) ? -1 : 0);
+				return a.isLocked() ? (b.isLocked() ? 0 : 1) : (b.isLocked() ? -1 : 0);
 			} else if (7 == col) {
-				return a.isHidden(-1298739728) ? (b.isHidden(-1812302654) ? 0 : 1) : (b.isHidden(-1175699648) ? -1 : 0);
+				return a.isHidden() ? (b.isHidden() ? 0 : 1) : (b.isHidden() ? -1 : 0);
 			} else if (8 == col) {
 				int rc = a.revision * -276520713;
 				int rd = b.revision * -276520713;

@@ -227,7 +227,7 @@ public class MapRenderer {
          orientation = 0;
       }
 
-      Sprite sprite = mapScene.getSprite(gfx, orientation, locType.flipMapScene, -2109265346);
+      Sprite2 sprite = mapScene.getSprite(gfx, orientation, locType.flipMapScene, -2109265346);
       if (null == sprite) {
          return;
       }
@@ -1026,7 +1026,7 @@ public class MapRenderer {
       // Icon and element lists are rebuilt after every redraw, so anything queued for the old
       // sprite is dropped here.
       spriteCount = 0;
-      pendingQueue.clear((byte) 49);
+      pendingQueue.drainNodes((byte) 49);
       if (!overlayDisabled) {
          MapFunctionLoader.load(plane, (byte) 117);
          LocationList elements = client.worldView.getMapElements(75182488);
@@ -1219,7 +1219,7 @@ public class MapRenderer {
       gfx.setRenderState(1, 1);
       Minimap.onRendered(1912780968);
       spriteCount = 0;
-      pendingQueue.clear((byte) 98);
+      pendingQueue.drainNodes((byte) 98);
       if (!overlayDisabled) {
          MapFunctionLoader.load(plane, (byte) 117);
          LocationList elements = client.worldView.getMapElements(75182488);
@@ -1404,7 +1404,7 @@ public class MapRenderer {
       gfx.setRenderState(1, 1);
       Minimap.onRendered(-1747189283);
       spriteCount = 0;
-      pendingQueue.clear((byte) 119);
+      pendingQueue.drainNodes((byte) 119);
       if (!overlayDisabled) {
          MapFunctionLoader.load(plane, (byte) 117);
          LocationList elements = client.worldView.getMapElements(75182488);
@@ -1588,7 +1588,7 @@ public class MapRenderer {
       gfx.setRenderState(1, 1);
       Minimap.onRendered(-374414024);
       spriteCount = 0;
-      pendingQueue.clear((byte) 34);
+      pendingQueue.drainNodes((byte) 34);
       if (!overlayDisabled) {
          MapFunctionLoader.load(plane, (byte) 117);
          LocationList elements = client.worldView.getMapElements(75182488);
@@ -2017,11 +2017,11 @@ public class MapRenderer {
                      1);
             }
          }
-         Sprite sprite = null;
+         Sprite2 sprite = null;
          if (-1924280499 * element.modelIds != -1) {
             sprite = element.getModelWithSelector(gfx, false, -54538104);
             if (sprite != null) {
-               MinimapIconDrawer.drawScaled(component, maskBitmap, screenX, screenY, dx, dy, sprite, World.options.mapIconScale * 252972581);
+               SpriteOps.drawSpriteAt(component, maskBitmap, screenX, screenY, dx, dy, sprite, World.options.mapIconScale * 252972581);
             }
          }
          if (null != element.name) {
@@ -2141,11 +2141,11 @@ public class MapRenderer {
                      1);
             }
          }
-         Sprite sprite = null;
+         Sprite2 sprite = null;
          if (-1924280499 * element.modelIds != -1) {
             sprite = element.getModelWithSelector(gfx, false, -80600754);
             if (sprite != null) {
-               MinimapIconDrawer.drawScaled(component, maskBitmap, screenX, screenY, dx, dy, sprite, World.options.mapIconScale * 252972581);
+               SpriteOps.drawSpriteAt(component, maskBitmap, screenX, screenY, dx, dy, sprite, World.options.mapIconScale * 252972581);
             }
          }
          if (null != element.name) {
@@ -2193,7 +2193,7 @@ public class MapRenderer {
       // pixels.
       int rotatedX = sin * dy + cos * dx >> 14;
       int rotatedY = dy * cos - sin * dx >> 14;
-      Sprite sprite = HintSprites.icons[spriteIndex];
+      Sprite2 sprite = HintSprites.icons[spriteIndex];
       int spriteWidth = sprite.getWidth();
       int spriteHeight = sprite.getHeight();
       int left = component.width * 175886675 / 2 + rotatedX - spriteWidth / 2;
@@ -2266,7 +2266,7 @@ public class MapRenderer {
       }
       int rotatedX = sin * dy + cos * dx >> 14;
       int rotatedY = dy * cos - sin * dx >> 14;
-      Sprite sprite = HintSprites.icons[spriteIndex];
+      Sprite2 sprite = HintSprites.icons[spriteIndex];
       int spriteWidth = sprite.getWidth();
       int spriteHeight = sprite.getHeight();
       int left = component.width * 175886675 / 2 + rotatedX - spriteWidth / 2;
@@ -2331,7 +2331,7 @@ public class MapRenderer {
       }
       int rotatedX = sin * dy + cos * dx >> 14;
       int rotatedY = dy * cos - sin * dx >> 14;
-      Sprite sprite = HintSprites.icons[spriteIndex];
+      Sprite2 sprite = HintSprites.icons[spriteIndex];
       int spriteWidth = sprite.getWidth();
       int spriteHeight = sprite.getHeight();
       int left = component.width * 175886675 / 2 + rotatedX - spriteWidth / 2;
@@ -2396,7 +2396,7 @@ public class MapRenderer {
       }
       int rotatedX = sin * dy + cos * dx >> 14;
       int rotatedY = dy * cos - sin * dx >> 14;
-      Sprite sprite = HintSprites.icons[spriteIndex];
+      Sprite2 sprite = HintSprites.icons[spriteIndex];
       int spriteWidth = sprite.getWidth();
       int spriteHeight = sprite.getHeight();
       int left = component.width * 175886675 / 2 + rotatedX - spriteWidth / 2;
@@ -2438,12 +2438,12 @@ public class MapRenderer {
       }
    }
 
-   static void drawMarkerAt(EntityState component, Bitmap maskBitmap, int screenX, int screenY, int dx, int dy, Sprite sprite) {
-      MinimapIconDrawer.drawScaled(component, maskBitmap, screenX, screenY, dx, dy, sprite, 100.0);
+   static void drawMarkerAt(EntityState component, Bitmap maskBitmap, int screenX, int screenY, int dx, int dy, Sprite2 sprite) {
+      SpriteOps.drawSpriteAt(component, maskBitmap, screenX, screenY, dx, dy, sprite, 100.0);
    }
 
-   static void drawMarkerAtB(EntityState component, Bitmap maskBitmap, int screenX, int screenY, int dx, int dy, Sprite sprite) {
-      MinimapIconDrawer.drawScaled(component, maskBitmap, screenX, screenY, dx, dy, sprite, 100.0);
+   static void drawMarkerAtB(EntityState component, Bitmap maskBitmap, int screenX, int screenY, int dx, int dy, Sprite2 sprite) {
+      SpriteOps.drawSpriteAt(component, maskBitmap, screenX, screenY, dx, dy, sprite, 100.0);
    }
 
    /**
@@ -2629,7 +2629,7 @@ public class MapRenderer {
          orientation = 0;
       }
 
-      Sprite sprite = mapScene.getSprite(gfx, orientation, locType.flipMapScene, -2127882020);
+      Sprite2 sprite = mapScene.getSprite(gfx, orientation, locType.flipMapScene, -2127882020);
       if (null == sprite) {
          return;
       }

@@ -70,7 +70,7 @@ public class ModeKind implements EnumKey {
       try {
          // The alt reference is used only while useSecondary is set.
          WidgetRef ref = stack.useSecondary?stack.secondaryRef:stack.primaryRef;
-         HwEntry.setEventString(ref.entity, ref.context, stack, -564854483);
+         ToggleType.setEventString(ref.entity, ref.context, stack, -564854483);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "cu.jd(" + ')');
       }

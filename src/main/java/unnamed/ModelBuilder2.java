@@ -2326,7 +2326,7 @@ public class ModelBuilder2 {
     static final void renderComponent(ScriptState stack, byte ignored) {
         try {
             WidgetRef component = stack.useSecondary ? stack.secondaryRef : stack.primaryRef;
-            Footprint.clampMovement(component.entity, component.context, stack, 462140083);
+            ModelHolder.clampMovement(component.entity, component.context, stack, 462140083);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, (new StringBuilder()).append("ts.ct(").append(')').toString());
         }

@@ -589,7 +589,7 @@ public class ModelDrawer {
 	 * Draws a map marker only for an interactive definition that passes isVisible. The outline
 	 * comes first, then the sprite, then the name.
 	 */
-	static void drawSpotAnimation(GfxContext gfx, Bitmap mask, EntityState entity, int screenX, int screenY, int localX, int localY, int id, int unused) {
+	static void drawElement(GfxContext gfx, Bitmap mask, EntityState entity, int screenX, int screenY, int localX, int localY, int id, int unused) {
 		try {
 			ObjectDefinition definition = LocType.definitions.get(id, (byte) -30);
 			if(null != definition && definition.interactive) {

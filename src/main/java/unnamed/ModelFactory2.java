@@ -446,7 +446,7 @@ public abstract class ModelFactory2 extends Lists implements ValueSource {
 						if (parent.children == parent.siblings) {
 							parent.siblings = new EntityState[parent.children.length];
 							parent.siblings[parent.siblings.length - 1] = entity;
-							ArrayUtil2.arraycopy(parent.children, 0,
+							System.arraycopy(parent.children, 0,
 									parent.siblings, 0,
 									-1110741519 * entity.childIndex);
 							ArrayUtil2
@@ -474,7 +474,7 @@ public abstract class ModelFactory2 extends Lists implements ValueSource {
 
 							// Shifts the later entries left by one, then places the entity in the
 							// last slot.
-							ArrayUtil2.arraycopy(siblings, index + 1, siblings, index,
+							System.arraycopy(siblings, index + 1, siblings, index,
 									siblings.length - index - 1);
 							siblings[parent.siblings.length - 1] = entity;
 						}
@@ -490,7 +490,7 @@ public abstract class ModelFactory2 extends Lists implements ValueSource {
 						return;
 					}
 
-					ArrayUtil2.arraycopy(widgets, index + 1, widgets, index,
+					System.arraycopy(widgets, index + 1, widgets, index,
 							widgets.length - index - 1);
 					widgets[widgets.length - 1] = entity;
 				}

@@ -98,20 +98,20 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
         try {
             LocType definition = this.sceneCache.getDefinition(
                 cacheKey * -1875925143, (byte) 110);
-            CameraKeys keysA;
-            CameraKeys keysB;
+            SampledGrid keysA;
+            SampledGrid keysB;
             // Alternate layers pair altKeys[subLevel] with keys[0]. Normal layers pair
             // keys[subLevel] with the layer above it. An out-of-range subLevel throws
             // ArrayIndexOutOfBoundsException here.
             if (this.useAltLayers) {
                 keysA = ShadedDrawHelper.altKeys[subLevel];
-                keysB = ShadedDrawHelper.keys[0];
+                keysB = ShadedDrawHelper.grids[0];
             } else {
-                keysA = ShadedDrawHelper.keys[subLevel];
+                keysA = ShadedDrawHelper.grids[subLevel];
                 // At subLevel 3 there is no layer above, so keysB is null. This bound keeps keys[1
                 // + subLevel] at or below index 3.
                 if (subLevel < 3) {
-                    keysB = ShadedDrawHelper.keys[1 + subLevel];
+                    keysB = ShadedDrawHelper.grids[1 + subLevel];
                 } else {
                     keysB = null;
                 }
@@ -181,7 +181,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
             TileState tileState = this.sceneCache.getDefinition(
                 -1875925143 * cacheKey, (byte) 33).tileState;
             if (null != tileState) {
-                return scene.tryRender(x, y, this.getTransform(), tileState, -957377168);
+                return scene.tryRender(x, y, this.getMatrix(), tileState, -957377168);
             } else {
                 Model hitModel = this.getModelAt(scene, 131072, -396197285);
                 return null != hitModel ? hitModel.hitTest(x, y, this.getTransform(), false, 0)
@@ -418,7 +418,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
             this.drawLevel = (byte) orientation;
             // An overlay is only possible without alternate layers. An overlayType of zero also
             // disables it.
-            this.hasOverlay = 1804667035 * locDef.overlayType != 0 && !this.useAltLayers;
+            this.hasOverlay = 1804667035 * locDef.interactType != 0 && !this.useAltLayers;
             this.active = active;
             // Always false when alternate layers are used. Otherwise all four conditions must
             // hold, including a nonzero shared option value.
@@ -653,7 +653,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
         TileState tileState = this.sceneCache.getDefinition(
             cacheKey * -1875925143, (byte) 8).tileState;
         if (null != tileState) {
-            return scene.tryRender(x, y, this.getTransform(), tileState, -2133301056);
+            return scene.tryRender(x, y, this.getMatrix(), tileState, -2133301056);
         } else {
             Model hitModel = this.getModelAt(scene, 131072, -716057031);
             return null != hitModel ? hitModel.hitTest(x, y, this.getTransform(), false, 0)
@@ -715,11 +715,11 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     }
 
     @Override
-    boolean canPlace(GfxContext scene, int x, int y) {
+    boolean canReach(GfxContext scene, int x, int y) {
         TileState tileState = this.sceneCache.getDefinition(
             -1875925143 * cacheKey, (byte) 9).tileState;
         if (null != tileState) {
-            return scene.tryRender(x, y, this.getTransform(), tileState, -1587106366);
+            return scene.tryRender(x, y, this.getMatrix(), tileState, -1587106366);
         } else {
             Model hitModel = this.getModelAt(scene, 131072, -1073595401);
             return null != hitModel ? hitModel.hitTest(x, y, this.getTransform(), false, 0) : false;
@@ -731,7 +731,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
         TileState tileState = this.sceneCache.getDefinition(
             -1875925143 * cacheKey, (byte) 35).tileState;
         if (null != tileState) {
-            return scene.tryRender(x, y, this.getTransform(), tileState, -1084693829);
+            return scene.tryRender(x, y, this.getMatrix(), tileState, -1084693829);
         } else {
             Model hitModel = this.getModelAt(scene, 131072, -649151748);
             return null != hitModel ? hitModel.hitTest(x, y, this.getTransform(), false, 0) : false;
@@ -743,7 +743,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
         TileState tileState = this.sceneCache.getDefinition(
             -1875925143 * cacheKey, (byte) 31).tileState;
         if (null != tileState) {
-            return scene.tryRender(x, y, this.getTransform(), tileState, -2036303629);
+            return scene.tryRender(x, y, this.getMatrix(), tileState, -2036303629);
         } else {
             Model hitModel = this.getModelAt(scene, 131072, -1143817096);
             return null != hitModel ? hitModel.hitTest(x, y, this.getTransform(), false, 0) : false;
@@ -789,15 +789,15 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
         GfxContext scene, int orientation, boolean loadEffect) {
         LocType definition = sceneCache.getDefinition(
             cacheKey * -1875925143, (byte) 59);
-        CameraKeys keysA;
-        CameraKeys keysB;
+        SampledGrid keysA;
+        SampledGrid keysB;
         if (useAltLayers) {
             keysA = ShadedDrawHelper.altKeys[subLevel];
-            keysB = ShadedDrawHelper.keys[0];
+            keysB = ShadedDrawHelper.grids[0];
         } else {
-            keysA = ShadedDrawHelper.keys[subLevel];
+            keysA = ShadedDrawHelper.grids[subLevel];
             if (subLevel < 3) {
-                keysB = ShadedDrawHelper.keys[1 + subLevel];
+                keysB = ShadedDrawHelper.grids[1 + subLevel];
             } else {
                 keysB = null;
             }

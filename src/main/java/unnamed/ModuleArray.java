@@ -295,4 +295,51 @@ public class ModuleArray {
         VALUE_Y = new ModuleArray(LoadState.THIRD);
 
     }
+
+    /** Same as getCurrentOwner. */
+    public ProgressProvider getSource(byte guard) {
+        return getCurrentOwner(guard);
+    }
+
+    /** Same as attachOwner. */
+    public void setSource(ProgressProvider provider, int guard) {
+        attachOwner(provider, guard);
+    }
+
+    /** Same as valuesOfKind: every module, in load order. */
+    public static ModuleArray[] getAll(int guard) {
+        return valuesOfKind(guard);
+    }
+
+    // The modules by what they load, in load order (see valuesOfKind): the archives, the six
+    // native libraries (kind SECOND), the Huffman table (FIRST) and the details (THIRD). Declared
+    // after the static block that creates the values.
+    public static final ModuleArray FIRST_ARCHIVE = VALUE_M;
+    public static final ModuleArray JACLIB = VALUE_F;
+    public static final ModuleArray JAGGL = VALUE_D;
+    public static final ModuleArray JAGDX = VALUE_K;
+    public static final ModuleArray SW3D = VALUE_X;
+    public static final ModuleArray HW3D = VALUE_C;
+    public static final ModuleArray JAGTHEORA = VALUE_N;
+    public static final ModuleArray SECOND_ARCHIVE = VALUE_O;
+    public static final ModuleArray THIRD_ARCHIVE = VALUE_W;
+    public static final ModuleArray FOURTH_ARCHIVE = VALUE_V;
+    public static final ModuleArray FIFTH_ARCHIVE = VALUE_R;
+    public static final ModuleArray SIXTH_ARCHIVE = VALUE_J;
+    public static final ModuleArray SEVENTH_ARCHIVE = VALUE_I;
+    public static final ModuleArray EIGHTH_ARCHIVE = VALUE_P;
+    public static final ModuleArray NINTH_ARCHIVE = VALUE_S;
+    public static final ModuleArray TENTH_ARCHIVE = VALUE_A;
+    public static final ModuleArray ELEVENTH_ARCHIVE = VALUE_T;
+    public static final ModuleArray TWELFTH_ARCHIVE = VALUE_Q;
+    public static final ModuleArray THIRTEENTH_ARCHIVE = VALUE_H;
+    public static final ModuleArray FOURTEENTH_ARCHIVE = VALUE_E;
+    public static final ModuleArray FIFTEENTH_ARCHIVE = VALUE_B;
+    public static final ModuleArray HUFFMAN = VALUE_L;
+    public static final ModuleArray SIXTEENTH_ARCHIVE = VALUE_G;
+    public static final ModuleArray SEVENTEENTH_ARCHIVE = VALUE_Z;
+    public static final ModuleArray EIGHTEENTH_ARCHIVE = VALUE_U;
+    public static final ModuleArray DETAILS = VALUE_Y;
+    public static final ModuleArray jaclibStep = JACLIB;
+    public static final ModuleArray jagtheoraStep = JAGTHEORA;
 }

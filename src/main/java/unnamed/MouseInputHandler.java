@@ -572,4 +572,155 @@ public class MouseInputHandler extends InputState implements MouseListener, Mous
    public int getPublishedXB() {
       return this.publishedX * -1450444735;
    }
+
+   // The InputState names for the same operations.
+   @Override
+   public void setHeld(byte b) {
+      swapBuffers(b);
+   }
+
+   @Override
+   public void setReleased(byte b) {
+      release(b);
+   }
+
+   @Override
+   public boolean isHeldAlt(byte b) {
+      return isPrimaryHeld(b);
+   }
+
+   @Override
+   public boolean isPressedCheck(int i) {
+      return isSecondaryHeldAt(i);
+   }
+
+   @Override
+   public boolean isHeldCheck(int i) {
+      return isTertiaryHeldAt(i);
+   }
+
+   @Override
+   public int getButtonMask(byte b) {
+      return getPublishedYAt(b);
+   }
+
+   @Override
+   public int getPositionX(int i) {
+      return getPublishedXAt(i);
+   }
+
+   @Override
+   public Tile getTileAt(byte b) {
+      return getActiveTileB(b);
+   }
+
+   @Override
+   public boolean isPressed() {
+      return isPrimaryHeldB();
+   }
+
+   @Override
+   public boolean isPressedAlt() {
+      return isPrimaryHeldC();
+   }
+
+   @Override
+   public boolean isPressedNow() {
+      return isPrimaryHeldD();
+   }
+
+   @Override
+   public boolean isHeld() {
+      return isSecondaryHeld();
+   }
+
+   @Override
+   public boolean isPendingFlag() {
+      return isSecondaryHeldB();
+   }
+
+   @Override
+   public boolean isPendingAlt() {
+      return isSecondaryHeldC();
+   }
+
+   @Override
+   public boolean isReadyFlag() {
+      return isSecondaryHeldD();
+   }
+
+   @Override
+   public boolean isLockedFlag() {
+      return isTertiaryHeld();
+   }
+
+   @Override
+   public boolean isActiveFlag() {
+      return isTertiaryHeldB();
+   }
+
+   @Override
+   public boolean isDoneFlag() {
+      return isTertiaryHeldC();
+   }
+
+   @Override
+   public boolean isReleased() {
+      return isTertiaryHeldD();
+   }
+
+   @Override
+   public int getX() {
+      return getPublishedX();
+   }
+
+   @Override
+   public int getW() {
+      return getPublishedXAlt();
+   }
+
+   @Override
+   public int getCount() {
+      return getPublishedXB();
+   }
+
+   @Override
+   public int getY() {
+      return getPublishedYAlt();
+   }
+
+   @Override
+   public int getZ() {
+      return getPublishedYB();
+   }
+
+   @Override
+   public Tile getTileB() {
+      return getActiveTile();
+   }
+
+   @Override
+   public Tile getTileC() {
+      return getActiveTileAlt();
+   }
+
+   @Override
+   public void reset() {
+      detach();
+   }
+
+   @Override
+   public void resetState() {
+      swapBuffersNow();
+   }
+
+   @Override
+   public void clearTiles() {
+      swapBuffersAlt();
+   }
+
+   @Override
+   public void clearTilesAlt() {
+      swapBuffersLater();
+   }
 }

@@ -1314,7 +1314,7 @@ public class MoveController {
             // path.
             if(5 == 1782512291 * WorldConfig.cameraMode) {
                LinkedNode.nodeCount = shiftedX * -1063411227;
-               SceneObjectDefinition2.cacheStamp = shiftedY * 323994097;
+               CameraYaw.cameraYaw = shiftedY * 323994097;
                PacketCodec.sessionCounter = z * -452952607;
             }
 

@@ -112,17 +112,17 @@ public class MoveState extends StateBase {
      */
     public static CharUtil2 lookupType(int typeId, int dummy) {
         try {
-            if (typeId == 667995145 * CharUtil2.ONE.code) {
+            if (typeId == 667995145 * CharUtil2.ONE.id) {
                 return CharUtil2.ONE;
-            } else if (typeId == CharUtil2.TWO.code * 667995145) {
+            } else if (typeId == CharUtil2.TWO.id * 667995145) {
                 return CharUtil2.TWO;
-            } else if (typeId == 667995145 * CharUtil2.THREE.code) {
+            } else if (typeId == 667995145 * CharUtil2.THREE.id) {
                 return CharUtil2.THREE;
-            } else if (667995145 * CharUtil2.FOUR.code == typeId) {
+            } else if (667995145 * CharUtil2.FOUR.id == typeId) {
                 return CharUtil2.FOUR;
-            } else if (CharUtil2.FIVE.code * 667995145 == typeId) {
+            } else if (CharUtil2.FIVE.id * 667995145 == typeId) {
                 return CharUtil2.FIVE;
-            } else if (CharUtil2.SIX.code * 667995145 == typeId) {
+            } else if (CharUtil2.SIX.id * 667995145 == typeId) {
                 return CharUtil2.SIX;
             } else {
                 return 667995145 * CharUtil2.SEVEN.code == typeId ? CharUtil2.SEVEN : null;

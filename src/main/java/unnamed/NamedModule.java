@@ -202,4 +202,38 @@ public class NamedModule implements ProgressProvider {
 		}
 	}
 
+	/**
+	 * True once the library is marked as not needed or has failed to load; its progress then
+	 * reports 100 and the native code that needs it is skipped.
+	 */
+	public boolean isOptional(int guard) {
+		return this.failed;
+	}
+
+	/** Marks the library as one the client does without, so it is never waited for. */
+	public void setOptional(byte guard) {
+		this.failed = true;
+	}
+
+	/** Same as isOptional. */
+	public boolean isDisabled(int guard) {
+		return isOptional(guard);
+	}
+
+	/** Same as progress: percent loaded. */
+	@Override
+	public int getKind(byte guard) {
+		return progress(guard);
+	}
+
+	/** Same as getStatus. */
+	@Override
+	public LoadState getAt(int index) {
+		return getStatus(index);
+	}
+
+	/** Same as setOptional. */
+	public void disable(byte guard) {
+		setOptional(guard);
+	}
 }

@@ -553,7 +553,7 @@ public class ObjectCache2 {
                     // The random offset lies from rangeMin up to, but not including, rangeMax.
                     obj.randomOffset = (232242661 * obj.rangeMin + (int)(Math.random() * (double)(600357775 * obj.rangeMax - 232242661 * obj.rangeMin))) * -1914437827;
                 }
-                SceneObject2.objLocs.add(obj, (byte)3);
+                SceneObject2.objLocs.linkLast(obj, (byte)3);
                 WidgetRenderer.widgetTree.bind(obj.modelId * 1089438027, 1380672873);
                 WidgetRenderer.widgetTree.attach(obj.frames, (byte)13);
             } else if (null != npc) {
@@ -580,7 +580,7 @@ public class ObjectCache2 {
                     WidgetRenderer.widgetTree.bind(1611532691 * def.widgetC, 1862084190);
                     WidgetRenderer.widgetTree.bind(1723246555 * def.widgetD, -1335970614);
                 }
-                SceneObject2.npcLocs.add(obj, (byte)3);
+                SceneObject2.npcLocs.linkLast(obj, (byte)3);
             } else if (null != player) {
                 obj.player = player;
                 obj.endX = (tileX + player.getSize((byte)-12) << 9) * 1960975985;
@@ -610,13 +610,13 @@ public class ObjectCache2 {
     public static void addRegion(int plane, int regionX, int regionY, int level, int tier, int group, int slot, int unused) {
         try {
             RegionEntry match = null;
-            RegionEntry bucket = (RegionEntry)RegionEntry.regionCache.first(1562712764);
+            RegionEntry bucket = (RegionEntry)RegionEntry.regionCache.nextNodeO(1562712764);
             while (bucket != null) {
                 if (plane == bucket.plane * 343170921 && bucket.regionX * -1521281391 == regionX && regionY == -1859108339 * bucket.regionY && level == bucket.level * 1780788253) {
                     match = bucket;
                     break;
                 }
-                bucket = (RegionEntry)RegionEntry.regionCache.next((byte)24);
+                bucket = (RegionEntry)RegionEntry.regionCache.pollCursorJ((byte)24);
             }
             if (null == match) {
                 match = new RegionEntry();
@@ -627,7 +627,7 @@ public class ObjectCache2 {
                 if (regionX >= 0 && regionY >= 0 && regionX < client.mapView.getWidth(483948819) && regionY < client.mapView.getHeight(530304519)) {
                     Archive.link(match, 954986090);
                 }
-                RegionEntry.regionCache.add(match, (byte)3);
+                RegionEntry.regionCache.linkLast(match, (byte)3);
             }
             match.tier = -321765173 * tier;
             match.group = -1544340231 * group;

@@ -295,7 +295,7 @@ public class ObjectDefinition {
 
 		// The result of isFileLoaded is ignored here, and the load is attempted regardless. Unlike
 		// the mapIconId variants, this path does not return early with null.
-		this.context.indexStore.isFileLoaded(35997631 * this.textureId, -772549853);
+		this.context.indexStore.isGroupLoaded(35997631 * this.textureId, -772549853);
 		BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.indexStore, 35997631 * this.textureId, 0);
 
 		// A null model is not cached, so the next call tries to load again. Only successful
@@ -318,7 +318,7 @@ public class ObjectDefinition {
 
 			// When the file is not yet available this returns null without caching, so callers
 			// must tolerate null and retry later.
-			if (!this.context.indexStore.isFileLoaded(-398503421 * this.mapIconId, -1090568533)) {
+			if (!this.context.indexStore.isGroupLoaded(-398503421 * this.mapIconId, -1090568533)) {
 				return null;
 			}
 
@@ -343,7 +343,7 @@ public class ObjectDefinition {
 				return sprite;
 			}
 
-			this.context.indexStore.isFileLoaded(35997631 * this.textureId, 1574189118);
+			this.context.indexStore.isGroupLoaded(35997631 * this.textureId, 1574189118);
 			BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.indexStore, 35997631 * this.textureId, 0);
 
 			if ((null != model)) {
@@ -530,7 +530,7 @@ public class ObjectDefinition {
 			return sprite;
 		}
 
-		if (!this.context.indexStore.isFileLoaded(-398503421 * this.mapIconId, -717955589)) {
+		if (!this.context.indexStore.isGroupLoaded(-398503421 * this.mapIconId, -717955589)) {
 			return null;
 		}
 
@@ -949,7 +949,7 @@ public class ObjectDefinition {
 			return sprite;
 		}
 
-		if (!this.context.indexStore.isFileLoaded(-398503421 * this.mapIconId, -1108047765)) {
+		if (!this.context.indexStore.isGroupLoaded(-398503421 * this.mapIconId, -1108047765)) {
 			return null;
 		}
 
@@ -970,7 +970,7 @@ public class ObjectDefinition {
 			return sprite;
 		}
 
-		if (!this.context.indexStore.isFileLoaded(-398503421 * this.mapIconId, -961002744)) {
+		if (!this.context.indexStore.isGroupLoaded(-398503421 * this.mapIconId, -961002744)) {
 			return null;
 		}
 
@@ -1025,7 +1025,7 @@ public class ObjectDefinition {
 			return sprite;
 		}
 
-		if (!this.context.indexStore.isFileLoaded(-398503421 * this.mapIconId, 1773749365)) {
+		if (!this.context.indexStore.isGroupLoaded(-398503421 * this.mapIconId, 1773749365)) {
 			return null;
 		}
 
@@ -1046,7 +1046,7 @@ public class ObjectDefinition {
 			return sprite;
 		}
 
-		this.context.indexStore.isFileLoaded(35997631 * this.textureId, 204418368);
+		this.context.indexStore.isGroupLoaded(35997631 * this.textureId, 204418368);
 		BitBuffer2 model = SpriteDecoder2.loadFrameAt(this.context.indexStore, 35997631 * this.textureId, 0);
 
 		if ((null != model)) {
@@ -1071,7 +1071,7 @@ public class ObjectDefinition {
 			}
 
 			// Nothing is cached when the file is not loaded, so a later call probes again.
-			if (!this.context.indexStore.isFileLoaded(value, 1661501885)) {
+			if (!this.context.indexStore.isGroupLoaded(value, 1661501885)) {
 				return null;
 			}
 
@@ -1109,7 +1109,7 @@ public class ObjectDefinition {
 			return sprite;
 		}
 
-		if (!this.context.indexStore.isFileLoaded(bits, -1090495905)) {
+		if (!this.context.indexStore.isGroupLoaded(bits, -1090495905)) {
 			return null;
 		}
 

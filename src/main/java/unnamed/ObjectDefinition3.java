@@ -415,9 +415,9 @@ public class ObjectDefinition3
             // Counts are zeroed before the pending update is applied to the emptied lists.
             ClientState.friendCount = 0;
             ClientState.ignoreCount = 0;
-            ClientState.blockList.clear((byte) 102);
+            ClientState.blockList.drainNodes((byte) 102);
             ClientState.ignoreList.clearAll(-1540033062);
-            ClientState.friendList.clear((byte) 2);
+            ClientState.friendList.drain((byte) 2);
             FriendSync.applyFriendUpdate(ClientState.pendingUpdate, (byte) 32);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kq.af(").append(')').toString());

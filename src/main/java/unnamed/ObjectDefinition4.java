@@ -620,7 +620,7 @@ public class ObjectDefinition4 {
 			ReflectionTables.createNodeIfAbsent(lightBlue * 570765579, table, -373200285);
 			// The array is sized from the table before iteration, so the iteration must yield
 			// exactly that many nodes.
-			int[] is = new int[table.size(-869567004)];
+			int[] is = new int[table.countAll(-869567004)];
 			int i = 0;
 			for (LinkedNode node : (Iterable<LinkedNode>) table) {
 				is[i++] = (int) (node.key
@@ -952,7 +952,7 @@ public class ObjectDefinition4 {
 		ReflectionTables.createNodeIfAbsent(-46052373 * lightGreen, table,
 				1748440076);
 		ReflectionTables.createNodeIfAbsent(lightBlue * 570765579, table, -828520951);
-		int n = table.size(-89095159);
+		int n = table.countAll(-89095159);
 		int[] serialized = new int[n];
 		int i = 0;
 		for (LinkedNode node : (Iterable<LinkedNode>) table) {
@@ -993,7 +993,7 @@ public class ObjectDefinition4 {
 		ReflectionTables.createNodeIfAbsent(1312307975 * lightRed, map, 749353004);
 		ReflectionTables.createNodeIfAbsent(-46052373 * lightGreen, map, -849398147);
 		ReflectionTables.createNodeIfAbsent(lightBlue * 570765579, map, -2022248502);
-		int i = map.size(1994797141);
+		int i = map.countAll(1994797141);
 		int[] result = new int[i];
 		int k = 0;
 		for (LinkedNode node : (Iterable<LinkedNode>) map) {
@@ -1167,12 +1167,12 @@ public class ObjectDefinition4 {
 										15000, 1885039836),
 										EntryPool.lobbyServer.host, (byte) -24);
 					Dispatcher.renderer.clearQueue(2027039929);
-					SpriteBatch sb = TaskHandle.obtainPacket(1701623804);
+					SpriteBatch sb = TaskHandle.createBuffer(1701623804);
 					if (LoginFlow.reconnecting) {
 						sb.buffer
 								.writeByte(ScriptCommand.reconnectHandshake.opcode * 1562623313,
 										(byte) -4);
-						// This zero short is a placeholder. writeLengthShort later fills it with
+						// This zero short is a placeholder. putShortAt later fills it with
 						// the number of bytes written after it, measured from start.
 						sb.buffer.writeShort(0, -677632737);
 						int start = sb.buffer.position * 1474630517;
@@ -1210,11 +1210,11 @@ public class ObjectDefinition4 {
 								* 1474630517, (byte) 49);
 						// The length is patched last, after the RSA block has been copied in, so
 						// it covers the whole encrypted block.
-						sb.buffer.writeLengthShort(1474630517 * sb.buffer.position
+						sb.buffer.putShortAt(1474630517 * sb.buffer.position
 								- start, 1386833419);
 					} else
 						sb.buffer.writeByte(1562623313 * ScriptCommand.handshake.opcode, (byte) -113);
-					Dispatcher.renderer.queuePacket(sb, 514902777);
+					Dispatcher.renderer.enqueue(sb, 514902777);
 					Dispatcher.renderer.flush(-2062410615);
 					LoginFlow.state = -1290686944;
 				}
@@ -1314,7 +1314,7 @@ public class ObjectDefinition4 {
 				if (-782199919 * LoginFlow.state == 84) {
 					Dispatcher.renderer.packetBuffer.position = 0;
 					Dispatcher.renderer.clearQueue(2104136031);
-					SpriteBatch sb = TaskHandle.obtainPacket(-1109706514);
+					SpriteBatch sb = TaskHandle.createBuffer(-1109706514);
 					BitBuffer out = sb.buffer;
 					if (-718832167 * ResourceModule.gameMode == 287) {
 						if (LoginFlow.reconnecting)
@@ -1421,7 +1421,7 @@ public class ObjectDefinition4 {
 						// the encrypted bytes.
 						out.encryptXtea(EventSink.xteaKeys, next,
 								1474630517 * out.position, -1193371363);
-						out.writeLengthShort(out.position * 1474630517 - start,
+						out.putShortAt(out.position * 1474630517 - start,
 								987281985);
 					} else {
 						// The lobby layout writes language and loader id before the window data
@@ -1494,10 +1494,10 @@ public class ObjectDefinition4 {
 						SettingsSync.write(out, -625176300);
 						out.encryptXtea(EventSink.xteaKeys, next,
 								out.position * 1474630517, 903140045);
-						out.writeLengthShort(1474630517 * out.position - start,
+						out.putShortAt(1474630517 * out.position - start,
 								798117096);
 					}
-					Dispatcher.renderer.queuePacket(sb, 514902777);
+					Dispatcher.renderer.enqueue(sb, 514902777);
 					Dispatcher.renderer.flush(-1740903247);
 					// The outbound cipher must be built from the keys before they are changed
 					// below.
@@ -1706,7 +1706,7 @@ public class ObjectDefinition4 {
 					// The array is one byte longer than the message, so a zero byte always follows
 					// the copied text.
 					byte[] messageBytes = new byte[(RuntimeConstants.messageLength * 765221073) + 1];
-					Dispatcher.renderer.packetBuffer.readBytes(
+					Dispatcher.renderer.packetBuffer.readBytesInto(
 							messageBytes, 0, (RuntimeConstants.messageLength * 765221073), (byte) 29);
 					Dispatcher.renderer.packetBuffer.position = 0;
 					ScreenBuffer.showMessage(new ByteReader(
@@ -1761,10 +1761,10 @@ public class ObjectDefinition4 {
 										item.value, -2131185145);
 					}
 					if (needsAck) {
-						SpriteBatch ackPacket = TaskHandle.obtainPacket(1329078665);
+						SpriteBatch ackPacket = TaskHandle.createBuffer(1329078665);
 						ackPacket.buffer
 								.writeByte(1562623313 * ScriptCommand.acknowledge.opcode, (byte) -104);
-						Dispatcher.renderer.queuePacket(ackPacket, 514902777);
+						Dispatcher.renderer.enqueue(ackPacket, 514902777);
 						Dispatcher.renderer.flush(1519458252);
 						LoginFlow.state = 1681669866;
 					} else

@@ -91,7 +91,7 @@ public class ObjectDefinitionLoader implements DefinitionSource {
                     boolean bl = false;
                     // Entries whose model is already loaded are unlinked. Any entry that is not
                     // yet loaded stays, and bl records that one remained.
-                    for (LinkedNode linkednode = definition.paramMap.firstNode((byte) -97); null != linkednode; linkednode = definition.paramMap.nextNode(-2126822571)) {
+                    for (LinkedNode linkednode = definition.paramMap.getFirstNode((byte) -97); null != linkednode; linkednode = definition.paramMap.nextNode(-2126822571)) {
                         if (this.registry.loadModel((int) (4901443210606152943L * linkednode.key), -1201081728).loaded) {
                             linkednode.unlinkGuarded(65280);
                         } else {
@@ -123,7 +123,7 @@ public class ObjectDefinitionLoader implements DefinitionSource {
      */
     public Sprite2 getCachedModel(GfxContext gfxcontext, int i, int count, int keyC, int keyD, int keyE, ModelBuilder2 modelbuilder, byte c) {
         try {
-            this.scratchKey.slotIndex = gfxcontext.slotIndex * 1137645081;
+            this.scratchKey.keyF = gfxcontext.slotIndex * 1137645081;
             this.scratchKey.keyA = -100283219 * i;
             this.scratchKey.keyB = count * -200160257;
             this.scratchKey.keyC = -1329755223 * keyC;
@@ -185,7 +185,7 @@ public class ObjectDefinitionLoader implements DefinitionSource {
                 // A new key is needed because scratchKey is rewritten by the next lookup. Storing
                 // it would silently change this entry's key.
                 ChecksumKey checksumkey = new ChecksumKey();
-                checksumkey.slotIndex = targetContext.slotIndex * 1137645081;
+                checksumkey.keyF = targetContext.slotIndex * 1137645081;
                 checksumkey.keyA = -100283219 * i;
                 checksumkey.keyB = -200160257 * count;
                 checksumkey.keyC = keyC * -1329755223;
@@ -275,7 +275,7 @@ public class ObjectDefinitionLoader implements DefinitionSource {
             definition.extraModelIds = null;
             if (null != definition.paramMap) {
                 boolean bl = false;
-                for (LinkedNode linkednode = definition.paramMap.firstNode((byte) -61); null != linkednode; linkednode = definition.paramMap.nextNode(-1594571889)) {
+                for (LinkedNode linkednode = definition.paramMap.getFirstNode((byte) -61); null != linkednode; linkednode = definition.paramMap.nextNode(-1594571889)) {
                     if (this.registry.loadModel((int) (4901443210606152943L * linkednode.key), -387025801).loaded) {
                         linkednode.unlinkGuarded(65280);
                     } else {
@@ -397,7 +397,7 @@ public class ObjectDefinitionLoader implements DefinitionSource {
         }
         if (!uncached) {
             ChecksumKey checksumkey = new ChecksumKey();
-            checksumkey.slotIndex = targetContext.slotIndex * 1137645081;
+            checksumkey.keyF = targetContext.slotIndex * 1137645081;
             checksumkey.keyA = -100283219 * i;
             checksumkey.keyB = -200160257 * count;
             checksumkey.keyC = keyC * -1329755223;
@@ -413,7 +413,7 @@ public class ObjectDefinitionLoader implements DefinitionSource {
      * Same lookup as getCachedModel and shares scratchKey with it.
      */
     public Sprite2 lookupModel(GfxContext gfxcontext, int i, int count, int keyC, int keyD, int keyE, ModelBuilder2 modelbuilder) {
-        this.scratchKey.slotIndex = gfxcontext.slotIndex * 1137645081;
+        this.scratchKey.keyF = gfxcontext.slotIndex * 1137645081;
         this.scratchKey.keyA = -100283219 * i;
         this.scratchKey.keyB = count * -200160257;
         this.scratchKey.keyC = -1329755223 * keyC;
@@ -474,7 +474,7 @@ public class ObjectDefinitionLoader implements DefinitionSource {
         }
         if (!uncached) {
             ChecksumKey checksumkey = new ChecksumKey();
-            checksumkey.slotIndex = targetContext.slotIndex * 1137645081;
+            checksumkey.keyF = targetContext.slotIndex * 1137645081;
             checksumkey.keyA = -100283219 * i;
             checksumkey.keyB = -200160257 * count;
             checksumkey.keyC = keyC * -1329755223;
@@ -490,7 +490,7 @@ public class ObjectDefinitionLoader implements DefinitionSource {
      * Same lookup as lookupModel.
      */
     public Sprite2 lookupModelAlt(GfxContext gfxcontext, int i, int count, int keyC, int keyD, int keyE, ModelBuilder2 modelbuilder) {
-        this.scratchKey.slotIndex = gfxcontext.slotIndex * 1137645081;
+        this.scratchKey.keyF = gfxcontext.slotIndex * 1137645081;
         this.scratchKey.keyA = -100283219 * i;
         this.scratchKey.keyB = count * -200160257;
         this.scratchKey.keyC = -1329755223 * keyC;
@@ -682,7 +682,7 @@ public class ObjectDefinitionLoader implements DefinitionSource {
             definition.extraModelIds = null;
             if (null != definition.paramMap) {
                 boolean bl = false;
-                for (LinkedNode linkednode = definition.paramMap.firstNode((byte) -53); null != linkednode; linkednode = definition.paramMap.nextNode(-1409661321)) {
+                for (LinkedNode linkednode = definition.paramMap.getFirstNode((byte) -53); null != linkednode; linkednode = definition.paramMap.nextNode(-1409661321)) {
                     if (this.registry.loadModel((int) (4901443210606152943L * linkednode.key), 1383494830).loaded) {
                         linkednode.unlinkGuarded(65280);
                     } else {

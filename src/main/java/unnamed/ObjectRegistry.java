@@ -304,7 +304,7 @@ public class ObjectRegistry {
 	static void setFrameRate(int rate, byte dummy) {
 		try {
 			DefinitionCache.count = rate * 1842226977;
-			Spans.modelCache.reset(1275949640);
+			Spans.modelCache.reset();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "jg.p(" + ')');
 		}

@@ -170,7 +170,7 @@ public class PacketQueue {
 					outgoingpacket.buffer.writeMedium((int) l, 506775604);
 				}
 
-				client.connection.queuePacket(outgoingpacket, 514902777);
+				client.connection.enqueue(outgoingpacket, 514902777);
 			}
 
 			// Counts down the camera send delay. A camera packet goes out only when the camera has
@@ -209,7 +209,7 @@ public class PacketQueue {
 				SpriteBatch outgoingpacket2 = Mode2.createScriptBuffer(PacketType.cameraUpdate, client.connection.cipher, (byte) -126);
 				outgoingpacket2.buffer.writeShort(k, 1648480166);
 				outgoingpacket2.buffer.writeShortAdd(l, -596666082);
-				client.connection.queuePacket(outgoingpacket2, 514902777);
+				client.connection.enqueue(outgoingpacket2, 514902777);
 			}
 
 			// Sent only when focus has changed since the last send, not every call.
@@ -217,7 +217,7 @@ public class PacketQueue {
 				SyncCounters.lastFocus = DisplaySettings.hasFocus;
 				SpriteBatch outgoingpacket1 = Mode2.createScriptBuffer(PacketType.focusChange, client.connection.cipher, (byte) -112);
 				outgoingpacket1.buffer.writeByte(DisplaySettings.hasFocus ? 1 : 0, (byte) -59);
-				client.connection.queuePacket(outgoingpacket1, 514902777);
+				client.connection.enqueue(outgoingpacket1, 514902777);
 			}
 
 			// Sent once. A zero byte is written first, k records the position just after it, and
@@ -229,7 +229,7 @@ public class PacketQueue {
 				ByteReader clientprotbuffer = ObjectDefinition.clientDetails.encode((short) 27027);
 				outgoingpacket1.buffer.putBytes(clientprotbuffer.data, 0, 1474630517 * clientprotbuffer.position, (byte) 40);
 				outgoingpacket1.buffer.putByteRelative(1474630517 * outgoingpacket1.buffer.position - k, 2127364811);
-				client.connection.queuePacket(outgoingpacket1, 514902777);
+				client.connection.enqueue(outgoingpacket1, 514902777);
 				client.clientInfoSent = true;
 			}
 		} catch (RuntimeException runtimeexception) {

@@ -47,7 +47,7 @@ public class PacketWriter
 	{
 		try
 		{
-			encoder.clear((byte) 47);
+			encoder.drainNodes((byte) 47);
 			bytesQueued = 0;
 		}
 		catch (RuntimeException runtimeexception)
@@ -59,7 +59,7 @@ public class PacketWriter
 
 	final void discardOutput()
 	{
-		encoder.clear((byte) 36);
+		encoder.drainNodes((byte) 36);
 		bytesQueued = 0;
 	}
 
@@ -201,7 +201,7 @@ public class PacketWriter
 
 	final void resetOutput()
 	{
-		encoder.clear((byte) 116);
+		encoder.drainNodes((byte) 116);
 		bytesQueued = 0;
 	}
 

@@ -263,4 +263,9 @@ public class ParamUtil {
          throw ExceptionWrapper.wrapException(e, "yf.f(" + ')');
       }
    }
+
+   /** Same as lookupEntry. */
+   public static EntityState lookup(int id, int guard) {
+      return lookupEntry(id, guard);
+   }
 }

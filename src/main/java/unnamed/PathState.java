@@ -56,12 +56,14 @@ public class PathState {
 	int[] hs;
 
 	/**
-	 * Each occluder is {type, level, x0, z0, x1, z1, top, bottom} in world units; y grows
-	 * downwards, so top is the smaller height.
+	 * Each occluder is {type, level, x0, z0, x1, z1, top, bottom, tileX, tileY, onGround} in world
+	 * units; y grows downwards, so top is the smaller height. A wall (onGround 1) keeps its top and
+	 * bottom relative to the ground at its tile, which is looked up when a frame starts, because
+	 * the landscape may add walls before the height maps are in place.
 	 */
 	final List occluderList = new ArrayList();
 
-	/** The occluders as of the last flush or frame, read by the tests. */
+	/** The occluders as of the last flush or frame, read by the tests, with absolute heights. */
 	int[][] occluders = new int[0][];
 
 	/** Camera position of the frame being drawn. */
@@ -97,20 +99,20 @@ public class PathState {
 		int size = 1 << shift;
 		int baseX = tileX << shift;
 		int baseZ = tileY << shift;
-		int ground = this.groundHeight(level, tileX, tileY);
 		int[] occluder;
 		if (type == WALL_X) {
-			occluder = new int[] {type, level, baseX + offset, baseZ, baseX + offset, baseZ + size, ground - height, ground};
+			occluder = new int[] {type, level, baseX + offset, baseZ, baseX + offset, baseZ + size, -height, 0};
 		} else if (type == WALL_Z) {
-			occluder = new int[] {type, level, baseX, baseZ + offset, baseX + size, baseZ + offset, ground - height, ground};
+			occluder = new int[] {type, level, baseX, baseZ + offset, baseX + size, baseZ + offset, -height, 0};
 		} else if (type == DIAGONAL) {
-			occluder = new int[] {type, level, baseX, baseZ, baseX + size, baseZ + size, ground - height, ground};
+			occluder = new int[] {type, level, baseX, baseZ, baseX + size, baseZ + size, -height, 0};
 		} else if (type == DIAGONAL_ALT) {
-			occluder = new int[] {type, level, baseX, baseZ + size, baseX + size, baseZ, ground - height, ground};
+			occluder = new int[] {type, level, baseX, baseZ + size, baseX + size, baseZ, -height, 0};
 		} else {
 			return;
 		}
 		occluder = withTile(occluder, tileX, tileY);
+		occluder[10] = 1;
 		this.occluderList.add(occluder);
 	}
 
@@ -133,37 +135,67 @@ public class PathState {
 
 	/** Makes the occluders added or removed so far the ones the tests use. */
 	public void flush() {
-		this.occluders = (int[][]) this.occluderList.toArray(new int[this.occluderList.size()][]);
+		int[][] resolved = new int[this.occluderList.size()][];
+		for (int i = 0; i < resolved.length; i++) {
+			int[] occluder = (int[]) ((int[]) this.occluderList.get(i)).clone();
+			if (occluder[10] == 1) {
+				int ground = this.groundHeight(occluder[1], occluder[8], occluder[9]);
+				occluder[6] += ground;
+				occluder[7] += ground;
+			}
+			resolved[i] = occluder;
+		}
+		this.occluders = resolved;
 	}
 
 	static int[] withTile(int[] occluder, int tileX, int tileY) {
-		int[] full = new int[10];
+		int[] full = new int[11];
 		System.arraycopy(occluder, 0, full, 0, 8);
 		full[8] = tileX;
 		full[9] = tileY;
 		return full;
 	}
 
-	void beginFrame() {
+	/**
+	 * Takes the camera position the region stored for this frame and keeps the occluders that
+	 * reach into its tile window and stand on a plane that is drawn (topPlane or below). The
+	 * camera stands inside the window, so a line from it to any point of the window stays in the
+	 * window and no occluder outside it can cross that line.
+	 */
+	void beginFrame(int topPlane) {
 		this.cameraX = this.region.originPixelX * 1965030321;
 		this.cameraY = this.region.cameraHeight * 691885089;
 		this.cameraZ = this.region.maxVisibleY * -772100775;
 		this.flush();
+		int shift = this.shift();
+		int minX = this.region.clampX * 2062848765 << shift;
+		int maxX = this.region.anchorIndex * 1940788489 << shift;
+		int minZ = this.region.clampY * 1484458019 << shift;
+		int maxZ = this.region.clampMaxY * 1096578567 << shift;
+		List inWindow = new ArrayList();
+		for (int i = 0; i < this.occluders.length; i++) {
+			int[] occluder = this.occluders[i];
+			if (occluder[1] <= topPlane && Math.max(occluder[2], occluder[4]) >= minX && Math.min(occluder[2], occluder[4]) <= maxX
+					&& Math.max(occluder[3], occluder[5]) >= minZ && Math.min(occluder[3], occluder[5]) <= maxZ) {
+				inWindow.add(occluder);
+			}
+		}
+		this.occluders = (int[][]) inWindow.toArray(new int[inWindow.size()][]);
 	}
 
-	/** Starts a frame with the arrays set by computeVisibility. */
-	void prepare(GfxContext renderer, int value) {
-		this.beginFrame();
+	/** Starts a frame with the arrays set by computeVisibility, drawing up to topPlane. */
+	void prepare(GfxContext renderer, int topPlane) {
+		this.beginFrame(topPlane);
 	}
 
-	/** Starts a frame with the arrays set by drawScene or buildScene2. */
-	void commit(GfxContext renderer, int value) {
-		this.beginFrame();
+	/** Starts a frame with the arrays set by drawScene or buildScene2, drawing up to topPlane. */
+	void commit(GfxContext renderer, int topPlane) {
+		this.beginFrame(topPlane);
 	}
 
-	/** Starts a frame with the arrays set by buildScene. */
-	void build(GfxContext renderer, int value) {
-		this.beginFrame();
+	/** Starts a frame with the arrays set by buildScene, drawing up to topPlane. */
+	void build(GfxContext renderer, int topPlane) {
+		this.beginFrame(topPlane);
 	}
 
 	boolean testing() {
@@ -213,10 +245,30 @@ public class PathState {
 		return true;
 	}
 
+	/** Same as isBlocked. */
+	public boolean checkTile(int level, int tileX, int tileY) {
+		return this.isBlocked(level, tileX, tileY);
+	}
+
+	/** Same as isPassable. */
+	public boolean checkTileSpan(int level, int tileX, int tileY, int footprint) {
+		return this.isPassable(level, tileX, tileY, footprint);
+	}
+
 	/** Whether some occluder lies on the line from the camera to the point, short of the point. */
 	boolean hidden(int x, int y, int z) {
+		int lowX = Math.min(x, this.cameraX);
+		int highX = Math.max(x, this.cameraX);
+		int lowZ = Math.min(z, this.cameraZ);
+		int highZ = Math.max(z, this.cameraZ);
 		for (int i = 0; i < this.occluders.length; i++) {
-			if (this.crosses(this.occluders[i], x, y, z)) {
+			int[] occluder = this.occluders[i];
+			// An occluder whose extent misses the line's extent cannot cross it.
+			if (Math.max(occluder[2], occluder[4]) < lowX || Math.min(occluder[2], occluder[4]) > highX
+					|| Math.max(occluder[3], occluder[5]) < lowZ || Math.min(occluder[3], occluder[5]) > highZ) {
+				continue;
+			}
+			if (this.crosses(occluder, x, y, z)) {
 				return true;
 			}
 		}

@@ -19,4 +19,15 @@ public class PendingRequest {
 	public int getPort(int unused) {
 		return this.key * 706250603;
 	}
+
+	/**
+	 * Swaps the two ports, so the next attempt goes to the other one; a failed login retries
+	 * this way.
+	 */
+	public void rotatePort(byte unused) {
+		int first = this.key * 706250603;
+		int second = this.tag * -873446975;
+		this.key = second * -1799066301;
+		this.tag = first * 1553387073;
+	}
 }

@@ -43,7 +43,7 @@ public class PixelRenderer {
 			SpriteBatch packet = Mode2.createScriptBuffer(PacketType.packetId, client.serverConnection.cipher,
 					(byte) -128);
 			packet.buffer.putIntBE(value, -803111394);
-			client.serverConnection.queuePacket(packet, 514902777);
+			client.serverConnection.enqueue(packet, 514902777);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "px.tm(" + ')');
 		}

@@ -166,7 +166,7 @@ public class PlaceholderObject extends Element {
                 geometry.copyFrom(transform);
                 // The tile is found by shifting world coordinates right by 9, for example worldX
                 // 1536 gives tile 3.
-                ScriptFrame2 frame = ShadedDrawHelper.tileFrames[this.plane][(int) entity.state.x >> 9][(int) entity.state.z >> 9];
+                ScriptFrame2 frame = ShadedDrawHelper.tiles[this.plane][(int) entity.state.x >> 9][(int) entity.state.z >> 9];
                 // When the tile has a texture set, the model is shifted by minus its sizeClass on
                 // the Y axis.
                 if (null != frame && null != frame.textureSet) {
@@ -193,7 +193,7 @@ public class PlaceholderObject extends Element {
             Matrix transform = this.buildMatrix();
             Entity entity = this.getEntity();
             geometry.copyFrom(transform);
-            ScriptFrame2 frame = ShadedDrawHelper.tileFrames[this.plane][(int) entity.state.x >> 9][(int) entity.state.z >> 9];
+            ScriptFrame2 frame = ShadedDrawHelper.tiles[this.plane][(int) entity.state.x >> 9][(int) entity.state.z >> 9];
             if (null != frame && null != frame.textureSet) {
                 geometry.translate(0.0F, -((MultiModelEntity) frame.textureSet).sizeClass, 0.0F);
             }
@@ -213,7 +213,7 @@ public class PlaceholderObject extends Element {
             Matrix transform = this.buildMatrix();
             Entity entity = this.getEntity();
             geometry.copyFrom(transform);
-            ScriptFrame2 frame = ShadedDrawHelper.tileFrames[this.plane][(int) entity.state.x >> 9][(int) entity.state.z >> 9];
+            ScriptFrame2 frame = ShadedDrawHelper.tiles[this.plane][(int) entity.state.x >> 9][(int) entity.state.z >> 9];
             if (null != frame && null != frame.textureSet) {
                 geometry.translate(0.0F, -((MultiModelEntity) frame.textureSet).sizeClass, 0.0F);
             }
@@ -233,7 +233,7 @@ public class PlaceholderObject extends Element {
             Matrix transform = this.buildMatrix();
             Entity entity = this.getEntity();
             geometry.copyFrom(transform);
-            ScriptFrame2 frame = ShadedDrawHelper.tileFrames[this.plane][(int) entity.state.x >> 9][(int) entity.state.z >> 9];
+            ScriptFrame2 frame = ShadedDrawHelper.tiles[this.plane][(int) entity.state.x >> 9][(int) entity.state.z >> 9];
             if (null != frame && null != frame.textureSet) {
                 geometry.translate(0.0F, -((MultiModelEntity) frame.textureSet).sizeClass, 0.0F);
             }

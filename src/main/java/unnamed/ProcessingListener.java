@@ -90,7 +90,7 @@ class ProcessingListener implements StateListener2 {
          // A new selection is taken only when nothing is selected and the client is not blocked.
          // An entity with no options is ignored.
          if(null == client.selectedEntity && !ClientState.blocked) {
-            if(null != entity && ModelData4.hasAnyOptions(entity, 1537957167)) {
+            if(null != entity && Shader.hasAnyOptions(entity, 1537957167)) {
                client.selectedEntity = entity;
                client.selectedParent = ValueSetOp.resolveParent(entity, 1571329506);
                client.dragOffsetX = x * 639672153;

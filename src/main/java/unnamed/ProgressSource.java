@@ -20,11 +20,11 @@ public class ProgressSource implements ProgressProvider {
 	/**
 	 * A completed group reports exactly 100 whatever the store's progress value is.
 	 */
-	public int getPercent() {
+	public int count() {
 		return this.store.isGroupReadyByName(this.name, (byte) -28) ? 100 : this.store.getLoadPercentOf(this.name, -407729298);
 	}
 
-	public int getPercentSafe(byte b) {
+	public int getKind(byte b) {
 		try {
 			return this.store.isGroupReadyByName(this.name, (byte) -80) ? 100 : this.store.getLoadPercentOf(this.name, -407729298);
 		} catch (RuntimeException e) {
@@ -32,7 +32,7 @@ public class ProgressSource implements ProgressProvider {
 		}
 	}
 
-	public LoadState getState(int dummy) {
+	public LoadState getAt(int dummy) {
 		try {
 			return LoadState.DEFAULT;
 		} catch (RuntimeException e) {
@@ -40,7 +40,7 @@ public class ProgressSource implements ProgressProvider {
 		}
 	}
 
-	public LoadState getDefaultState() {
+	public LoadState getDefault() {
 		return LoadState.DEFAULT;
 	}
 

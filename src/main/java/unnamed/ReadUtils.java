@@ -12,7 +12,7 @@ public class ReadUtils {
    static ByteStore fileStore;
 
    public static String readLongString(ByteReader reader) {
-      return TextReader.readString(reader, 32767, 670530366);
+      return SoundTone.readString(reader, 32767, 670530366);
    }
 
    public static void setStore(ByteStore store) {
@@ -48,11 +48,11 @@ public class ReadUtils {
    }
 
    public static String readPrefixedString(ByteReader reader) {
-      return TextReader.readString(reader, 32767, -362337764);
+      return SoundTone.readString(reader, 32767, -362337764);
    }
 
    public static String readTerminatedString(ByteReader reader) {
-      return TextReader.readString(reader, 32767, -1360486700);
+      return SoundTone.readString(reader, 32767, -1360486700);
    }
 
    /**

@@ -4,6 +4,8 @@ package unnamed;
  * Holds one of two fixed instances; the lookups below can only return these two, or null.
  */
 public class RequestState {
+    /** The screen modes worth offering, smallest first; built once (see Alignment2.getDisplayModes). */
+    static WorldEntry[] pendingWidgets;
 
    static final RequestState enabledState;
    static final RequestState disabledState = new RequestState(0);
@@ -174,8 +176,8 @@ public class RequestState {
                   if (mainComponent.children == mainComponent.siblings) {
                      mainComponent.siblings = new SceneEntity[mainComponent.children.length];
                      mainComponent.siblings[0] = component;
-                     ArrayUtil2.copy(mainComponent.children, 0, mainComponent.siblings, 1, parent);
-                     ArrayUtil2.copy(mainComponent.children, parent + 1, mainComponent.siblings, 1 + parent, mainComponent.children.length - parent - 1);
+                     System.arraycopy(mainComponent.children, 0, mainComponent.siblings, 1, parent);
+                     System.arraycopy(mainComponent.children, parent + 1, mainComponent.siblings, 1 + parent, mainComponent.children.length - parent - 1);
                   } else {
                      int i;
                      for (i = 0; i < mainComponent.siblings.length && mainComponent.siblings[i] != component; i++) ;
@@ -184,7 +186,7 @@ public class RequestState {
                         return;
                      }
 
-                     ArrayUtil2.copy(mainComponent.siblings, 0, mainComponent.siblings, 1, i);
+                     System.arraycopy(mainComponent.siblings, 0, mainComponent.siblings, 1, i);
                      mainComponent.siblings[0] = component;
                   }
 
@@ -200,7 +202,7 @@ public class RequestState {
                   return;
                }
 
-               ArrayUtil2.copy(siblings, 0, siblings, 1, i);
+               System.arraycopy(siblings, 0, siblings, 1, i);
                siblings[0] = component;
             }
 

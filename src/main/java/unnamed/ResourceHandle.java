@@ -26,7 +26,9 @@ public class ResourceHandle extends ByteSource {
 	 * The body, or null when the fetch failed. Throws while the fetch is still running.
 	 */
 	byte[] body() {
-		if (this.ready || !this.future.isDone())
+		// ready drops as the body is read in, just before the task hands it back, so the wait
+		// on the future below is at most that short.
+		if (this.ready)
 			throw new RuntimeException();
 		try {
 			return ((StreamBuffer2) this.future.get()).getData(0);

@@ -53,7 +53,7 @@ public class ResourceLoader2 {
 	static final void loadScriptString(EntityState entity, ScriptContext context, ScriptState stack, int unused) {
 		try {
 			String name = (String)stack.objectStack[(stack.objectStackSize -= -1990730347) * -1254652483];
-			if (MapReference.readIntArrayOperand(name, stack, 145668244) != null) {
+			if (SurfaceCache.readIntArrayOperand(name, stack, 145668244) != null) {
 				// When the lookup returns non-null, the last character is dropped, so name must
 				// then be at least one character long or substring throws.
 				name = name.substring(0, name.length() - 1);

@@ -61,7 +61,7 @@ public class Scene {
         try {
             AnimationFrame2 tile = this.findTile(mapLoader, (byte) -95);
             if (null != this.linkedEntity) {
-                this.transitionTile.copyFrom(tile, 1380875697);
+                this.transitionTile.copyFrom(tile);
                 this.transitionTile.applyUpdate(this, this.linkedEntity, (short) 22367);
                 // The entity's getRevision value serves as the move duration. Without an entity,
                 // the static defaultPlane value is used instead.
@@ -87,7 +87,7 @@ public class Scene {
         try {
             AnimationFrame2 tile = this.findTile(mapLoader, (byte) 15);
             if (linkedEntity != null) {
-                this.transitionTile.copyFrom(tile, 933781249);
+                this.transitionTile.copyFrom(tile);
                 this.transitionTile.applyUpdate(this, this.linkedEntity, (short) 27119);
                 this.moveToTile(this.transitionTile, this.linkedEntity.getRevision(1717210547), (byte) 0);
             } else {
@@ -114,7 +114,7 @@ public class Scene {
                 if (null == this.transitionTile) {
                     this.transitionTile = new AnimationFrame2();
                 }
-                this.transitionTile.copyFrom(tile, 1685466555);
+                this.transitionTile.copyFrom(tile);
                 this.transitionTile.applyUpdate(this, this.linkedEntity, (short) 9129);
                 this.moveToTile(this.transitionTile, duration, (byte) 0);
             } else {
@@ -152,7 +152,7 @@ public class Scene {
         try {
             int shadowAlpha = (256 + this.playerTile.delay * 458570479) << 2;
             shadowAlpha += 0;
-            int shadowColor = GameOptions.instance.effectSetting.getMode(-1561732512) == 1 ? shadowAlpha : -1;
+            int shadowColor = ObjectDefinition.options.effectSetting.getMode(-1561732512) == 1 ? shadowAlpha : -1;
             this.renderer.setColor(this.playerTile.colour * -1017085989, shadowColor, 0);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("tu.e(").append(')').toString());
@@ -165,9 +165,9 @@ public class Scene {
      */
     public void copyFrom(Scene other, byte pad) {
         try {
-            this.playerTile.copyFrom(other.playerTile, -1241009438);
-            this.shadowTile.copyFrom(other.shadowTile, -1910552106);
-            this.focusTile.copyFrom(other.focusTile, 833808010);
+            this.playerTile.copyFrom(other.playerTile);
+            this.shadowTile.copyFrom(other.shadowTile);
+            this.focusTile.copyFrom(other.focusTile);
             this.lastTime = other.lastTime * 1;
             this.moveStep = other.moveStep * 1;
             this.delayTicks = other.delayTicks * 1;
@@ -187,7 +187,7 @@ public class Scene {
             int tileY = -1;
             // In the game states these two checks accept, the camera position decides the tile.
             // Otherwise the first path point decides it.
-            boolean useCameraPosition = CacheEntry2.checkState(client.gameState * 462140083, (byte) -1) || ScriptOps7.testState(client.gameState * 462140083, -1320572414);
+            boolean useCameraPosition = ClientPreset.checkState(client.gameState * 462140083, (byte) -1) || ScriptOps7.testState(client.gameState * 462140083, -1320572414);
             if (!useCameraPosition) {
                 if (GameEngine.pool != null) {
                     // The path coordinates are shifted right by 3, so each tile spans 8 path
@@ -242,7 +242,7 @@ public class Scene {
     public void drawObject(float alpha, float transform1, float transform2, int transform3, int x, int y, int z, int modelId) {
         // The brightness factor is 0.7 + level * 0.1 + the light offset. For example, level 3 with
         // offset 0 gives 1.0, so alpha passes through unchanged.
-        this.renderer.setAlpha(alpha * (0.7f + GameOptions.instance.lightSetting.getLevel((byte) 109) * 0.1f + client.options.getLightOffset(288187944)));
+        this.renderer.setAlpha(alpha * (0.7f + ObjectDefinition.options.lightSetting.getLevel((byte) 109) * 0.1f + client.options.getLightOffset(288187944)));
         // Positions are multiplied by 4 through the shift. For example, x = 10 becomes 40.
         this.renderer.setTransform6(transform3, transform1, transform2, x << 2, y << 2, z << 2);
         this.renderer.setVertex(this.getModelCached(modelId, 449720320));
@@ -303,7 +303,7 @@ public class Scene {
             delay = 0;
         }
         if (!this.focusTile.sameAs(tile, (byte) -60)) {
-            this.focusTile.copyFrom(tile, 611409413);
+            this.focusTile.copyFrom(tile);
             // lastTime, delayTicks and moveStep are written through fixed multipliers. Reads
             // elsewhere use their own matching multipliers, so editing one side alone breaks the
             // timer.
@@ -318,7 +318,7 @@ public class Scene {
             if (0 != this.moveStep * -671548561) {
                 // The current pose becomes the start point, so a move that interrupts another
                 // continues from where playerTile is now.
-                this.shadowTile.copyFrom(this.playerTile, 1332004196);
+                this.shadowTile.copyFrom(this.playerTile);
                 if (this.playerTile.particle != null) {
                     // A shared particle is duplicated before it is retargeted. The copy is stored
                     // in both playerTile and shadowTile, so other holders of the original are left
@@ -347,12 +347,12 @@ public class Scene {
                 duration = 0;
             }
             if (!this.focusTile.sameAs(tile, (byte) -34)) {
-                this.focusTile.copyFrom(tile, 1065736113);
+                this.focusTile.copyFrom(tile);
                 this.lastTime = MonotonicClock.nextMonotonicTime((byte) -120) * 6379235181795535309L;
                 this.delayTicks = duration * 1075436859;
                 this.moveStep = this.delayTicks * 592207293;
                 if (0 != this.moveStep * -671548561) {
-                    this.shadowTile.copyFrom(this.playerTile, 1904158721);
+                    this.shadowTile.copyFrom(this.playerTile);
                     if (this.playerTile.particle != null) {
                         if (this.playerTile.particle.isShared(438134743)) {
                             this.playerTile.particle = this.shadowTile.particle = this.playerTile.particle.duplicate(859636314);
@@ -378,7 +378,7 @@ public class Scene {
             if (null == this.transitionTile) {
                 this.transitionTile = new AnimationFrame2();
             }
-            this.transitionTile.copyFrom(tile, 352818808);
+            this.transitionTile.copyFrom(tile);
             this.transitionTile.applyUpdate(this, this.linkedEntity, (short) 28912);
             this.moveToTile(this.transitionTile, duration, (byte) 0);
         } else {
@@ -403,7 +403,7 @@ public class Scene {
      */
     void drawPlayer(int pad) {
         try {
-            this.renderer.setAlpha(this.playerTile.depth * (0.7f + GameOptions.instance.lightSetting.getLevel((byte) 53) * 0.1f + client.options.getLightOffset(276877430)));
+            this.renderer.setAlpha(this.playerTile.depth * (0.7f + ObjectDefinition.options.lightSetting.getLevel((byte) 53) * 0.1f + client.options.getLightOffset(276877430)));
             this.renderer.setTransform6(this.playerTile.rotation * -2136921233, this.playerTile.width, this.playerTile.height, (int) this.cameraOrigin.x << 2, (int) this.cameraOrigin.y << 2, (int) this.cameraOrigin.z << 2);
             this.renderer.setVertex(this.playerTile.effectType);
         } catch (RuntimeException e) {
@@ -422,9 +422,9 @@ public class Scene {
     }
 
     public void copyState(Scene other) {
-        this.playerTile.copyFrom(other.playerTile, -985979174);
-        this.shadowTile.copyFrom(other.shadowTile, 1772605015);
-        this.focusTile.copyFrom(other.focusTile, -1966858604);
+        this.playerTile.copyFrom(other.playerTile);
+        this.shadowTile.copyFrom(other.shadowTile);
+        this.focusTile.copyFrom(other.focusTile);
         this.lastTime = other.lastTime * 1;
         this.moveStep = other.moveStep * 1;
         this.delayTicks = other.delayTicks * 1;
@@ -533,7 +533,7 @@ public class Scene {
     public void reloadScene(MapRegionLoader mapLoader) {
         AnimationFrame2 tile = this.findTile(mapLoader, (byte) 13);
         if (null != this.linkedEntity) {
-            this.transitionTile.copyFrom(tile, 1085352956);
+            this.transitionTile.copyFrom(tile);
             this.transitionTile.applyUpdate(this, this.linkedEntity, (short) 23767);
             this.moveToTile(this.transitionTile, this.linkedEntity.getRevision(1717210547), (byte) 0);
         } else {
@@ -547,7 +547,7 @@ public class Scene {
     public void loadScene(MapRegionLoader mapLoader) {
         AnimationFrame2 tile = this.findTile(mapLoader, (byte) -124);
         if (null != this.linkedEntity) {
-            this.transitionTile.copyFrom(tile, 353699057);
+            this.transitionTile.copyFrom(tile);
             this.transitionTile.applyUpdate(this, this.linkedEntity, (short) 18196);
             this.moveToTile(this.transitionTile, this.linkedEntity.getRevision(1717210547), (byte) 0);
         } else {
@@ -564,7 +564,7 @@ public class Scene {
     public void showScene(MapRegionLoader mapLoader) {
         AnimationFrame2 tile = this.findTile(mapLoader, (byte) -67);
         if (linkedEntity != null) {
-            this.transitionTile.copyFrom(tile, -1448358995);
+            this.transitionTile.copyFrom(tile);
             this.transitionTile.applyUpdate(this, this.linkedEntity, (short) 14604);
             this.moveToTile(this.transitionTile, this.linkedEntity.getRevision(1717210547), (byte) 0);
         } else {
@@ -579,7 +579,7 @@ public class Scene {
     public void prepareScene(MapRegionLoader mapLoader) {
         AnimationFrame2 tile = this.findTile(mapLoader, (byte) -115);
         if (linkedEntity != null) {
-            this.transitionTile.copyFrom(tile, -981607892);
+            this.transitionTile.copyFrom(tile);
             this.transitionTile.applyUpdate(this, this.linkedEntity, (short) 28183);
             this.moveToTile(this.transitionTile, this.linkedEntity.getRevision(1717210547), (byte) 0);
         } else {
@@ -601,7 +601,7 @@ public class Scene {
             if (null == this.transitionTile) {
                 this.transitionTile = new AnimationFrame2();
             }
-            this.transitionTile.copyFrom(tile, 2010689426);
+            this.transitionTile.copyFrom(tile);
             this.transitionTile.applyUpdate(this, this.linkedEntity, (short) 23896);
             this.moveToTile(this.transitionTile, duration, (byte) 0);
         } else {
@@ -636,7 +636,7 @@ public class Scene {
             if (null == this.transitionTile) {
                 this.transitionTile = new AnimationFrame2();
             }
-            this.transitionTile.copyFrom(tile, 993974088);
+            this.transitionTile.copyFrom(tile);
             this.transitionTile.applyUpdate(this, this.linkedEntity, (short) 12852);
             this.moveToTile(this.transitionTile, duration, (byte) 0);
         } else {
@@ -760,7 +760,7 @@ public class Scene {
         Object placeholder = null;
         int tileX = -1;
         int tileY = -1;
-        boolean useCameraPosition = CacheEntry2.checkState(client.gameState * 462140083, (byte) 16) || ScriptOps7.testState(client.gameState * 462140083, -1681192339);
+        boolean useCameraPosition = ClientPreset.checkState(client.gameState * 462140083, (byte) 16) || ScriptOps7.testState(client.gameState * 462140083, -1681192339);
         if (!useCameraPosition) {
             if (GameEngine.pool != null) {
                 tileX = GameEngine.pool.pathX[0] >> 3;
@@ -879,7 +879,7 @@ public class Scene {
         try {
             // This is the same brightness factor as the object draws, scaled by 1.1523438. For
             // example, level 3 with offset 0 gives 1.1523438.
-            float skyScale = (0.7f + GameOptions.instance.lightSetting.getLevel((byte) 73) * 0.1f + client.options.getLightOffset(-299276029)) * 1.1523438f;
+            float skyScale = (0.7f + ObjectDefinition.options.lightSetting.getLevel((byte) 73) * 0.1f + client.options.getLightOffset(-299276029)) * 1.1523438f;
             this.renderer.setAlpha(skyScale);
             this.renderer.setTransform6(16777215, 0.69921875f, 1.2f, -200.0f, -240.0f, -200.0f);
             this.renderer.setColor(13156520, -1, 0);
@@ -916,7 +916,7 @@ public class Scene {
 
     public void drawModel(float alpha, float transform1, float transform2, int transform3, int x, int y, int z, int modelId, byte pad) {
         try {
-            this.renderer.setAlpha(alpha * (0.7f + GameOptions.instance.lightSetting.getLevel((byte) 35) * 0.1f + client.options.getLightOffset(1074705954)));
+            this.renderer.setAlpha(alpha * (0.7f + ObjectDefinition.options.lightSetting.getLevel((byte) 35) * 0.1f + client.options.getLightOffset(1074705954)));
             this.renderer.setTransform6(transform3, transform1, transform2, x << 2, y << 2, z << 2);
             this.renderer.setVertex(this.getModelCached(modelId, 449720320));
         } catch (RuntimeException e) {
@@ -954,7 +954,7 @@ public class Scene {
                 // When time runs out, the target is copied in exactly and the particle is told it
                 // has completed. Remaining time is then set back to the same stored value the
                 // constructor uses, which leaves the timer idle.
-                this.playerTile.copyFrom(this.focusTile, 1815514149);
+                this.playerTile.copyFrom(this.focusTile);
                 if (this.playerTile.particle != null) {
                     this.playerTile.particle.detach(933764888);
                 }
@@ -971,19 +971,19 @@ public class Scene {
     }
 
     void drawPlayerA() {
-        this.renderer.setAlpha(this.playerTile.depth * (0.7f + GameOptions.instance.lightSetting.getLevel((byte) 63) * 0.1f + client.options.getLightOffset(1090048590)));
+        this.renderer.setAlpha(this.playerTile.depth * (0.7f + ObjectDefinition.options.lightSetting.getLevel((byte) 63) * 0.1f + client.options.getLightOffset(1090048590)));
         this.renderer.setTransform6(this.playerTile.rotation * -2136921233, this.playerTile.width, this.playerTile.height, (int) this.cameraOrigin.x << 2, (int) this.cameraOrigin.y << 2, (int) this.cameraOrigin.z << 2);
         this.renderer.setVertex(this.playerTile.effectType);
     }
 
     void drawPlayerB() {
-        this.renderer.setAlpha(this.playerTile.depth * (0.7f + GameOptions.instance.lightSetting.getLevel((byte) 110) * 0.1f + client.options.getLightOffset(-1806144145)));
+        this.renderer.setAlpha(this.playerTile.depth * (0.7f + ObjectDefinition.options.lightSetting.getLevel((byte) 110) * 0.1f + client.options.getLightOffset(-1806144145)));
         this.renderer.setTransform6(this.playerTile.rotation * -2136921233, this.playerTile.width, this.playerTile.height, (int) this.cameraOrigin.x << 2, (int) this.cameraOrigin.y << 2, (int) this.cameraOrigin.z << 2);
         this.renderer.setVertex(this.playerTile.effectType);
     }
 
     void drawPlayerC() {
-        this.renderer.setAlpha(this.playerTile.depth * (0.7f + GameOptions.instance.lightSetting.getLevel((byte) 29) * 0.1f + client.options.getLightOffset(-1387343249)));
+        this.renderer.setAlpha(this.playerTile.depth * (0.7f + ObjectDefinition.options.lightSetting.getLevel((byte) 29) * 0.1f + client.options.getLightOffset(-1387343249)));
         this.renderer.setTransform6(this.playerTile.rotation * -2136921233, this.playerTile.width, this.playerTile.height, (int) this.cameraOrigin.x << 2, (int) this.cameraOrigin.y << 2, (int) this.cameraOrigin.z << 2);
         this.renderer.setVertex(this.playerTile.effectType);
     }
@@ -1003,7 +1003,7 @@ public class Scene {
                     float t = (float) (this.moveStep * -671548561 - this.delayTicks * -1206062093) / (float) (this.moveStep * -671548561);
                     this.playerTile.interpolate(this.renderer, this.shadowTile, this.focusTile, t, (byte) 0);
                 } else {
-                    this.playerTile.copyFrom(this.focusTile, 454297251);
+                    this.playerTile.copyFrom(this.focusTile);
                     if (this.playerTile.particle != null) {
                         this.playerTile.particle.detach(933764888);
                     }
@@ -1017,13 +1017,13 @@ public class Scene {
     }
 
     public void drawObjectA(float alpha, float transform1, float transform2, int transform3, int x, int y, int z, int modelId) {
-        this.renderer.setAlpha(alpha * (0.7f + GameOptions.instance.lightSetting.getLevel((byte) 96) * 0.1f + client.options.getLightOffset(-845031819)));
+        this.renderer.setAlpha(alpha * (0.7f + ObjectDefinition.options.lightSetting.getLevel((byte) 96) * 0.1f + client.options.getLightOffset(-845031819)));
         this.renderer.setTransform6(transform3, transform1, transform2, x << 2, y << 2, z << 2);
         this.renderer.setVertex(this.getModelCached(modelId, 449720320));
     }
 
     public void drawObjectB(float alpha, float transform1, float transform2, int transform3, int x, int y, int z, int modelId) {
-        this.renderer.setAlpha(alpha * (0.7f + GameOptions.instance.lightSetting.getLevel((byte) 11) * 0.1f + client.options.getLightOffset(292275571)));
+        this.renderer.setAlpha(alpha * (0.7f + ObjectDefinition.options.lightSetting.getLevel((byte) 11) * 0.1f + client.options.getLightOffset(292275571)));
         this.renderer.setTransform6(transform3, transform1, transform2, x << 2, y << 2, z << 2);
         this.renderer.setVertex(this.getModelCached(modelId, 449720320));
     }
@@ -1031,7 +1031,7 @@ public class Scene {
     public void drawShadowAt() {
         int shadowAlpha = (256 + this.playerTile.delay * 458570479) << 2;
         shadowAlpha += 0;
-        int shadowColor = GameOptions.instance.effectSetting.getMode(-1561732512) == 1 ? shadowAlpha : -1;
+        int shadowColor = ObjectDefinition.options.effectSetting.getMode(-1561732512) == 1 ? shadowAlpha : -1;
         this.renderer.setColor(this.playerTile.colour * -1017085989, shadowColor, 0);
     }
 
@@ -1102,7 +1102,7 @@ public class Scene {
     }
 
     public void drawSkyA() {
-        float skyScale = (0.7f + GameOptions.instance.lightSetting.getLevel((byte) 96) * 0.1f + client.options.getLightOffset(2042661875)) * 1.1523438f;
+        float skyScale = (0.7f + ObjectDefinition.options.lightSetting.getLevel((byte) 96) * 0.1f + client.options.getLightOffset(2042661875)) * 1.1523438f;
         this.renderer.setAlpha(skyScale);
         this.renderer.setTransform6(16777215, 0.69921875f, 1.2f, -200.0f, -240.0f, -200.0f);
         this.renderer.setColor(13156520, -1, 0);
@@ -1110,7 +1110,7 @@ public class Scene {
     }
 
     public void drawSkyB() {
-        float skyScale = (0.7f + GameOptions.instance.lightSetting.getLevel((byte) 59) * 0.1f + client.options.getLightOffset(-1954641849)) * 1.1523438f;
+        float skyScale = (0.7f + ObjectDefinition.options.lightSetting.getLevel((byte) 59) * 0.1f + client.options.getLightOffset(-1954641849)) * 1.1523438f;
         this.renderer.setAlpha(skyScale);
         this.renderer.setTransform6(16777215, 0.69921875f, 1.2f, -200.0f, -240.0f, -200.0f);
         this.renderer.setColor(13156520, -1, 0);
@@ -1118,7 +1118,7 @@ public class Scene {
     }
 
     public void drawSkyC() {
-        float skyScale = (0.7f + GameOptions.instance.lightSetting.getLevel((byte) 29) * 0.1f + client.options.getLightOffset(-277068939)) * 1.1523438f;
+        float skyScale = (0.7f + ObjectDefinition.options.lightSetting.getLevel((byte) 29) * 0.1f + client.options.getLightOffset(-277068939)) * 1.1523438f;
         this.renderer.setAlpha(skyScale);
         this.renderer.setTransform6(16777215, 0.69921875f, 1.2f, -200.0f, -240.0f, -200.0f);
         this.renderer.setColor(13156520, -1, 0);
@@ -1126,7 +1126,7 @@ public class Scene {
     }
 
     public void drawSkyD() {
-        float skyScale = (0.7f + GameOptions.instance.lightSetting.getLevel((byte) 64) * 0.1f + client.options.getLightOffset(-954002413)) * 1.1523438f;
+        float skyScale = (0.7f + ObjectDefinition.options.lightSetting.getLevel((byte) 64) * 0.1f + client.options.getLightOffset(-954002413)) * 1.1523438f;
         this.renderer.setAlpha(skyScale);
         this.renderer.setTransform6(16777215, 0.69921875f, 1.2f, -200.0f, -240.0f, -200.0f);
         this.renderer.setColor(13156520, -1, 0);
@@ -1225,7 +1225,7 @@ public class Scene {
             // Pops the component id. The id must resolve to a widget; a widget with null items
             // pushes 0.
             int componentId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-            Widget widget = AppletUtil.hostCache.getEntry(componentId, -1893075003);
+            Widget widget = AppletUtil.hostCache.getEntry(componentId);
             if (null == widget.items) {
                 state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
             } else {

@@ -5,6 +5,8 @@ package unnamed;
  * static model, and registers or removes its shadow in the current SceneRegion.
  */
 public class SceneBuilder {
+	/** The title of the start-up stage being loaded. */
+	static String stageTitle;
 
 	// --- Fields ---
 
@@ -508,8 +510,8 @@ public class SceneBuilder {
 				region.drawLayers(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) -12095);
 				rendered = false;
 			}
-			HeightMap primaryGrid = region.activeHeightMaps[this.plane];
-			HeightMap secondaryGrid;
+			SampledGrid primaryGrid = region.activeHeightMaps[this.plane];
+			SampledGrid secondaryGrid;
 			if (useSecondary) {
 				secondaryGrid = region.heightMaps[0];
 			} else {
@@ -665,8 +667,8 @@ public class SceneBuilder {
 			region.drawLayers(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) -19989);
 			rendered = false;
 		}
-		HeightMap primaryGrid = region.activeHeightMaps[this.plane];
-		HeightMap secondaryGrid;
+		SampledGrid primaryGrid = region.activeHeightMaps[this.plane];
+		SampledGrid secondaryGrid;
 		if (useSecondary) {
 			secondaryGrid = region.heightMaps[0];
 		} else {
@@ -755,8 +757,8 @@ public class SceneBuilder {
 			region.drawLayers(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) -16921);
 			rendered = false;
 		}
-		HeightMap primaryGrid = region.activeHeightMaps[this.plane];
-		HeightMap secondaryGrid;
+		SampledGrid primaryGrid = region.activeHeightMaps[this.plane];
+		SampledGrid secondaryGrid;
 		if (useSecondary) {
 			secondaryGrid = region.heightMaps[0];
 		} else {
@@ -845,8 +847,8 @@ public class SceneBuilder {
 			region.drawLayers(cacheKey, this.plane, (int) position.x, (int) position.z, modelFlags, (short) 6734);
 			rendered = false;
 		}
-		HeightMap primaryGrid = region.activeHeightMaps[this.plane];
-		HeightMap secondaryGrid;
+		SampledGrid primaryGrid = region.activeHeightMaps[this.plane];
+		SampledGrid secondaryGrid;
 		if (useSecondary) {
 			secondaryGrid = region.heightMaps[0];
 		} else {
@@ -1073,7 +1075,7 @@ public class SceneBuilder {
 				spriteBatch.buffer.putByte(7 + StringHelper.getEncodedLength(entity.parentName, (byte) 89), (byte) -34);
 				spriteBatch.buffer.putShort(sceneX, 976993780);
 				spriteBatch.buffer.putShortAlt(sceneY, -481299099);
-				spriteBatch.buffer.putByteAlt(action, -816933204);
+				spriteBatch.buffer.putByteAlt(action);
 				spriteBatch.buffer.putString(entity.parentName, (byte) 0);
 				writer.enqueue(spriteBatch, 514902777);
 			}

@@ -550,7 +550,7 @@ public class SceneCamera extends Camera {
 
    public float getHeading(int opaque) {
       try {
-         return RotationMath.angleOf(this.rotation, -2100404977);
+         return RenderUtil.angleOf(this.rotation, -2100404977);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "adu.ab(" + ')');
       }
@@ -558,7 +558,7 @@ public class SceneCamera extends Camera {
 
    public float getYawDegrees(int opaque) {
       try {
-         return OrientationMath.headingOf(this.rotation, -2061412183);
+         return LocDefinition.computeYawAngle(this.rotation, -2061412183);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "adu.as(" + ')');
       }
@@ -748,15 +748,15 @@ public class SceneCamera extends Camera {
    }
 
    public float getPitchAngle() {
-      return RotationMath.angleOf(this.rotation, 194215408);
+      return RenderUtil.angleOf(this.rotation, 194215408);
    }
 
    public float getRollAngle() {
-      return RotationMath.angleOf(this.rotation, -1850571259);
+      return RenderUtil.angleOf(this.rotation, -1850571259);
    }
 
    public float getYaw() {
-      return OrientationMath.headingOf(this.rotation, -958818427);
+      return LocDefinition.computeYawAngle(this.rotation, -958818427);
    }
 
    @Override

@@ -41,7 +41,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 	}
 
 	@Override
-	final void linkTo(Scene scene, final SceneNodeBase next, int start, int end, int bottom, boolean top) {
+	final void linkTo(GfxContext scene, final SceneNodeBase next, int start, int end, int bottom, boolean top) {
 		throw new IllegalStateException();
 	}
 

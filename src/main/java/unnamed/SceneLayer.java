@@ -88,7 +88,7 @@ public class SceneLayer {
 				// angles in units of 1/16384 of a full turn
 				LinkedNode.nodeCount = ((int) (Math.atan2((double) deltaY, (double) horizontal) * 2607.5945876176133D) & 16383) * -1063411227;
 				// The heading is negated relative to the pitch above.
-				SceneObjectDefinition2.cacheStamp = ((int) (Math.atan2((double) deltaX, (double) deltaZ) * -2607.5945876176133D) & 16383) * 323994097;
+				CameraYaw.cameraYaw = ((int) (Math.atan2((double) deltaX, (double) deltaZ) * -2607.5945876176133D) & 16383) * 323994097;
 				PacketCodec.sessionCounter = 0;
 				// A pitch below 1024 or above 3072 is replaced by a fixed value.
 				if (1485222893 * LinkedNode.nodeCount < 1024) {

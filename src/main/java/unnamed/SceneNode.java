@@ -104,7 +104,7 @@ public abstract class SceneNode {
       this.active = true;
       this.frame = 0;
       this.frameSpeed = 1.0F;
-      this.slots.clear(-1993650439);
+      this.slots.clear();
       } catch (RuntimeException ex) {
          // Runtime failures are rethrown through ExceptionWrapper with a tag naming this method,
          // so a failure can be traced back to it.
@@ -437,7 +437,7 @@ public abstract class SceneNode {
       this.active = true;
       this.frame = 0;
       this.frameSpeed = 1.0F;
-      this.slots.clear(-1886304932);
+      this.slots.clear();
    }
 
    public void addSlot(TrackEffect effect, int dummy) {
@@ -476,7 +476,7 @@ public abstract class SceneNode {
 
    public void clearSlots(byte dummy) {
       try {
-      this.slots.clear(-1401875206);
+      this.slots.clear();
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "hn.ay(" + ')');
       }
@@ -690,7 +690,7 @@ public abstract class SceneNode {
    }
 
    public void unloadSlots() {
-      this.slots.clear(-1571883236);
+      this.slots.clear();
    }
 
    public float getMinAngle(int dummy) {
@@ -773,7 +773,7 @@ public abstract class SceneNode {
       this.active = true;
       this.frame = 0;
       this.frameSpeed = 1.0F;
-      this.slots.clear(-1262986442);
+      this.slots.clear();
    }
 
    public void resetStateC(boolean remote) {
@@ -807,7 +807,7 @@ public abstract class SceneNode {
       this.active = true;
       this.frame = 0;
       this.frameSpeed = 1.0F;
-      this.slots.clear(-1710539212);
+      this.slots.clear();
    }
 
    public void resetStateD(boolean remote) {
@@ -841,7 +841,7 @@ public abstract class SceneNode {
       this.active = true;
       this.frame = 0;
       this.frameSpeed = 1.0F;
-      this.slots.clear(-1979349560);
+      this.slots.clear();
    }
 
    public void updateAll(float delta, int[][][] heights, CollisionMap collision, int baseX, int baseY) {
@@ -1322,7 +1322,7 @@ public abstract class SceneNode {
       this.active = true;
       this.frame = 0;
       this.frameSpeed = 1.0F;
-      this.slots.clear(-1152214680);
+      this.slots.clear();
    }
 
    public void setActiveB(boolean enabled, boolean active) throws SpriteDrawException {
@@ -1373,7 +1373,7 @@ public abstract class SceneNode {
    }
 
    public void unloadSlotsB() {
-      this.slots.clear(-1401066977);
+      this.slots.clear();
    }
 
    public float getPitchB() {

@@ -237,13 +237,13 @@ public abstract class SceneNodeBase extends BaseNode {
 			return;
 		// The bounds come entirely from the model's extents and radius, placed at cx, cy and
 		// scaled by scale.
-		dst.setBounds(cx, cy, scale, model.getMinX(), model.getMaxX(), model.getMinY(), model.getMaxY(), model.getMinZ(), model.getMaxZ(), model.getRadius());
+		dst.place(cx, cy, scale, model.getMinX(), model.getMaxX(), model.getMinY(), model.getMaxY(), model.getMinZ(), model.getMaxZ(), model.getRadius());
 	}
 
 	static void drawOverlay(Model2 dst, int cx, int cy, int scale, Model model) {
 		if (model == null)
 			return;
-		dst.setBounds(cx, cy, scale, model.getMinX(), model.getMaxX(), model.getMinY(), model.getMaxY(), model.getMinZ(), model.getMaxZ(), model.getRadius());
+		dst.place(cx, cy, scale, model.getMinX(), model.getMaxX(), model.getMinY(), model.getMaxY(), model.getMinZ(), model.getMaxZ(), model.getRadius());
 	}
 
 	/**
@@ -267,6 +267,11 @@ public abstract class SceneNodeBase extends BaseNode {
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ahp.gx(" + ')');
 		}
+	}
+
+	/** Same as getBg: the height the node stands above its position. */
+	int getFootprint(byte b) {
+		return this.getBg(b);
 	}
 
 	/** Same as allocateSlots. */

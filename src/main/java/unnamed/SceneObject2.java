@@ -161,7 +161,7 @@ public class SceneObject2 extends LinkedNode {
 				renderable = null;
 			}
 		} catch (RuntimeException ex) {
-			throw WorldEntity.wrapException(ex, "agn.d(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "agn.d(" + ')');
 		}
 	}
 
@@ -522,7 +522,7 @@ public class SceneObject2 extends LinkedNode {
 				obj.randomOffset = (obj.rangeMin * 232242661 + (int) (Math.random()
 						* (obj.rangeMax * 600357775 - obj.rangeMin * 232242661))) * -1914437827;
 			}
-			objLocs.add(obj, (byte) 3);
+			objLocs.linkLast(obj, (byte) 3);
 			// Models and frames are preloaded at creation so playback does not wait for them
 			// later.
 			WidgetRenderer.widgetTree.preload(obj.modelId * 1089438027, 1262339270);
@@ -551,7 +551,7 @@ public class SceneObject2 extends LinkedNode {
 				WidgetRenderer.widgetTree.preload(1611532691 * npcDef.baseId, 434255992);
 				WidgetRenderer.widgetTree.preload(1723246555 * npcDef.walkId, 1372801592);
 			}
-			npcLocs.add(obj, (byte) 3);
+			npcLocs.linkLast(obj, (byte) 3);
 
 		} else if (null != player) {
 			obj.player = player;
@@ -1023,7 +1023,7 @@ public class SceneObject2 extends LinkedNode {
 			CacheRegistry.secondaryCache.reset((byte) 2);
 			CacheRegistry.extraCache.reset((byte) 2);
 		} catch (RuntimeException ex) {
-			throw WorldEntity.wrapException(ex, "agn.f(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "agn.f(" + ')');
 		}
 	}
 
@@ -1036,7 +1036,7 @@ public class SceneObject2 extends LinkedNode {
 			stackContext.intStackSize -= 1418279309;
 			stackContext.intStack[(stackContext.intStackSize += 1418279309) * -1503809211 - 1] = -1;
 		} catch (RuntimeException ex) {
-			throw WorldEntity.wrapException(ex, "agn.afz(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "agn.afz(" + ')');
 		}
 	}
 }

@@ -123,8 +123,8 @@ public class SceneObject3 extends Element implements Clickable {
 	boolean isFree(GfxContext scene, int x, int y, byte guard) {
 		try {
 			LocType locType = state.getDefinition(1883565729);
-			if (null != locType.clipShape) {
-				return scene.tryRender(x, y, this.getTransform(), locType.clipShape, -1434451609);
+			if (null != locType.hitShape) {
+				return scene.tryRender(x, y, this.getMatrix(), locType.hitShape, -1434451609);
 			} else {
 				ModelGroup model = this.state.loadModel(scene, 131072, false, false, -1494781814);
 				return null == model ? false : model.hitTest(x, y, this.getTransform(), false, 0);
@@ -145,12 +145,12 @@ public class SceneObject3 extends Element implements Clickable {
 
 	public SceneObject3(SceneRegion region, GfxContext scene, TextureStore objectLoader, LocType locType, int rotation, int height, int gx, int gy, int sx, boolean isMultiLoc, int sy, int rotH, int rotV, int rotD, int objectType, int modelIndex, int level, int animationIndex, boolean locked) {
 		// The solid flag is passed as true only when its decoded value is exactly 1.
-		super(region, rotation, height, gx, gy, sx, sy, rotH, rotV, rotD, locType.solidFlag * 1092315035 == 1, RenderMode.fromParams(objectType, modelIndex, 754626811));
+		super(region, rotation, height, gx, gy, sx, sy, rotH, rotV, rotD, locType.clipMode * 1092315035 == 1, RenderMode.fromParams(objectType, modelIndex, 754626811));
 		try {
 			this.hasContent = true;
 			this.state = new MessageSender(scene, objectLoader, locType, objectType, modelIndex, height, this, isMultiLoc, level, animationIndex);
 			// An animated definition counts as compact only when it is not a multi-loc.
-			this.compact = 0 != locType.animFrames * 1804667035 && !isMultiLoc;
+			this.compact = 0 != locType.interactType * 1804667035 && !isMultiLoc;
 			this.locked = locked;
 			// getObject and its variants use slots[0], so this allocation must come before any of
 			// them run.
@@ -355,9 +355,9 @@ public class SceneObject3 extends Element implements Clickable {
 				LocType definition = state.getDefinition(943337100);
 				// With a clip shape, the model is placed without a slot and the scene clips slot 0
 				// to the shape. Otherwise the model goes straight into slot 0.
-				if(definition.clipShape != null) {
+				if(definition.hitShape != null) {
 					model.placeAt(location, null, 0);
-					scene.clipTo(location, this.slots[0], definition.clipShape);
+					scene.clipTo(location, this.slots[0], definition.hitShape);
 				} else {
 					model.placeAt(location, this.slots[0], 0);
 				}
@@ -375,7 +375,7 @@ public class SceneObject3 extends Element implements Clickable {
 				if(null == renderable) {
 					this.renderable = ModelFactory2.createRecord((int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, 334638639);
 				} else {
-					EntityLinker.addRenderable(this.renderable, (int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, 1743531410);
+					Archive.addRenderable(this.renderable, (int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, 1743531410);
 				}
 				return ref;
 			}
@@ -437,9 +437,9 @@ public class SceneObject3 extends Element implements Clickable {
 			Sprite ref = LocType.createSprite(this.compact, (byte)-25);
 			this.state.drawModel(scene, model, location, super.offsetX, super.offsetY, super.offsetZ, this.rotation, true, (short)337);
 			LocType definition = state.getDefinition(2022138483);
-			if(definition.clipShape != null) {
+			if(definition.hitShape != null) {
 				model.placeAt(location, null, 0);
-				scene.clipTo(location, this.slots[0], definition.clipShape);
+				scene.clipTo(location, this.slots[0], definition.hitShape);
 			} else {
 				model.placeAt(location, this.slots[0], 0);
 			}
@@ -453,7 +453,7 @@ public class SceneObject3 extends Element implements Clickable {
 			if(null == renderable) {
 				this.renderable = ModelFactory2.createRecord((int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, -2134901593);
 			} else {
-				EntityLinker.addRenderable(this.renderable, (int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, 1636057110);
+				Archive.addRenderable(this.renderable, (int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, 1636057110);
 			}
 			return ref;
 		}
@@ -479,9 +479,9 @@ public class SceneObject3 extends Element implements Clickable {
 			Sprite ref = LocType.createSprite(this.compact, (byte)-90);
 			this.state.drawModel(scene, model, location, super.offsetX, super.offsetY, super.offsetZ, this.rotation, true, (short)337);
 			LocType definition = this.state.getDefinition(-788818212);
-			if(definition.clipShape != null) {
+			if(definition.hitShape != null) {
 				model.placeAt(location, null, 0);
-				scene.clipTo(location, this.slots[0], definition.clipShape);
+				scene.clipTo(location, this.slots[0], definition.hitShape);
 			} else {
 				model.placeAt(location, this.slots[0], 0);
 			}
@@ -495,7 +495,7 @@ public class SceneObject3 extends Element implements Clickable {
 			if(null == renderable) {
 				this.renderable = ModelFactory2.createRecord((int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, 461399895);
 			} else {
-				EntityLinker.addRenderable(this.renderable, (int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, 1652348854);
+				Archive.addRenderable(this.renderable, (int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, 1652348854);
 			}
 
 			return ref;
@@ -512,9 +512,9 @@ public class SceneObject3 extends Element implements Clickable {
 			Sprite ref = LocType.createSprite(this.compact, (byte)-83);
 			this.state.drawModel(scene, model, location, super.offsetX, super.offsetY, super.offsetZ, this.rotation, true, (short)337);
 			LocType definition = state.getDefinition(-2098972378);
-			if(definition.clipShape != null) {
+			if(definition.hitShape != null) {
 				model.placeAt(location, null, 0);
-				scene.clipTo(location, this.slots[0], definition.clipShape);
+				scene.clipTo(location, this.slots[0], definition.hitShape);
 			} else {
 				model.placeAt(location, this.slots[0], 0);
 			}
@@ -528,7 +528,7 @@ public class SceneObject3 extends Element implements Clickable {
 			if(null == renderable) {
 				this.renderable = ModelFactory2.createRecord((int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, -1312296202);
 			} else {
-				EntityLinker.addRenderable(this.renderable, (int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, 1590591719);
+				Archive.addRenderable(this.renderable, (int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, 1590591719);
 			}
 
 			return ref;
@@ -553,8 +553,8 @@ public class SceneObject3 extends Element implements Clickable {
 	boolean canMoveTo(GfxContext scene, int x, int y) {
 		LocType locType = this.state.getDefinition(-1531975341);
 		ModelGroup model;
-		if(null != locType.clipShape) {
-			return scene.tryRender(x, y, this.getTransform(), locType.clipShape, -1800643890);
+		if(null != locType.hitShape) {
+			return scene.tryRender(x, y, this.getMatrix(), locType.hitShape, -1800643890);
 		} else {
 			model = this.state.loadModel(scene, 131072, false, false, 986342637);
 			return null == model?false:model.hitTest(x, y, this.getTransform(), false, 0);
@@ -562,11 +562,11 @@ public class SceneObject3 extends Element implements Clickable {
 	}
 
 	@Override
-	boolean canPlace(GfxContext scene, int x, int y) {
+	boolean canReach(GfxContext scene, int x, int y) {
 		LocType locType = this.state.getDefinition(-878894555);
 		ModelGroup model;
-		if(null != locType.clipShape) {
-			return scene.tryRender(x, y, this.getTransform(), locType.clipShape, -1720989527);
+		if(null != locType.hitShape) {
+			return scene.tryRender(x, y, this.getMatrix(), locType.hitShape, -1720989527);
 		} else {
 			model = this.state.loadModel(scene, 131072, false, false, 1175649591);
 			return null == model ? false : model.hitTest(x, y, this.getTransform(), false, 0);
@@ -577,8 +577,8 @@ public class SceneObject3 extends Element implements Clickable {
 	boolean canStand(GfxContext scene, int x, int y) {
 		LocType locType = this.state.getDefinition(984911862);
 		ModelGroup model;
-		if(null != locType.clipShape) {
-			return scene.tryRender(x, y, this.getTransform(), locType.clipShape, -959394954);
+		if(null != locType.hitShape) {
+			return scene.tryRender(x, y, this.getMatrix(), locType.hitShape, -959394954);
 		} else {
 			model = this.state.loadModel(scene, 131072, false, false, 871542767);
 			return null == model?false:model.hitTest(x, y, this.getTransform(), false, 0);
@@ -589,8 +589,8 @@ public class SceneObject3 extends Element implements Clickable {
 	boolean canFall(GfxContext scene, int x, int y) {
 		LocType locType = this.state.getDefinition(-1173674877);
 		ModelGroup model;
-		if(null != locType.clipShape) {
-			return scene.tryRender(x, y, this.getTransform(), locType.clipShape, -1145944890);
+		if(null != locType.hitShape) {
+			return scene.tryRender(x, y, this.getMatrix(), locType.hitShape, -1145944890);
 		} else {
 			model = this.state.loadModel(scene, 131072, false, false, -556240);
 			return null == model?false:model.hitTest(x, y, this.getTransform(), false, 0);

@@ -405,7 +405,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
      * object with nothing pending does nothing.
      */
     @Override
-    public void update(GfxContext ctx, int dummy) {
+    public void insertAt(GfxContext ctx, int dummy) {
         try {
             AbstractBaseCodec sequence = null;
             if (null == this.pendingSequence && this.dynamic) {
@@ -554,7 +554,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
      * Same sequence flow as update, but the sequence goes to drawLayers instead of renderColumn.
      */
     @Override
-    public void paint(GfxContext ctx, byte dummy) {
+    public void appendTo(GfxContext ctx, byte dummy) {
         try {
             AbstractBaseCodec sequence = null;
             if (this.pendingSequence == null && this.dynamic) {

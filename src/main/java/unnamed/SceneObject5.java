@@ -602,7 +602,7 @@ public class SceneObject5 extends Element implements ItemQueue {
    public SceneObject5(SceneRegion region, GfxContext gfx, TextureStore locTypes, LocType locType, int x, int plane, int y, int z, int minX, boolean flipped, int minZ, int maxX, int maxZ, int height, int sizeX, int sizeY, boolean dirty, boolean blocksPath) {
       // The clip flag passed up is true only when the loc's clip mode is exactly 1. The last
       // argument is derived from sizeX and sizeY.
-      super(region, x, plane, y, z, minX, minZ, maxX, maxZ, height, 1 == locType.clipMode * 1092315035, OpcodeMode.computeFlag(sizeX, sizeY, -1503809211));
+      super(region, x, plane, y, z, minX, minZ, maxX, maxZ, height, 1 == locType.clipMode * 1092315035, UiState.computeFlag(sizeX, sizeY, -1503809211));
       this.locTypes = locTypes;
       this.objectId = locType.id * 505311497;
       this.plane = (byte)plane;
@@ -659,7 +659,7 @@ public class SceneObject5 extends Element implements ItemQueue {
    }
 
    @Override
-   public int getObjectId(byte unused) {
+   public int decodeByte(byte unused) {
       try {
          return this.objectId * 9685027;
       } catch (RuntimeException ex) {

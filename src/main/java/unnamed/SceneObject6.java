@@ -413,10 +413,10 @@ public class SceneObject6 extends Element
 	{
 		try {
 			SceneObjectDefinition definition = client.objectDefs.lookup(id, -1786736009);
-			SampledGrid grid = ShadedDrawHelper.sampledGrids[this.plane];
+			SampledGrid grid = ShadedDrawHelper.grids[this.plane];
 			// Only sub-levels 0 to 2 have a level above them, so sub-level 3 gets a null upper
 			// grid.
-			SampledGrid upperGrid = this.subLevel < 3 ? ShadedDrawHelper.sampledGrids[this.subLevel + 1] : null;
+			SampledGrid upperGrid = this.subLevel < 3 ? ShadedDrawHelper.grids[this.subLevel + 1] : null;
 			Coordinate position = this.getEntity().state;
 			// The animator is handed over only while it is running. Once finished, the static
 			// model is built with a null animator.
@@ -432,16 +432,16 @@ public class SceneObject6 extends Element
 
 	Model buildModelAlt(GfxContext context, int flags, int id) {
 		SceneObjectDefinition definition = client.objectDefs.lookup(id, -1798600964);
-		SampledGrid grid = ShadedDrawHelper.sampledGrids[this.plane];
-		SampledGrid upperGrid = this.subLevel < 3 ? ShadedDrawHelper.sampledGrids[this.subLevel + 1] : null;
+		SampledGrid grid = ShadedDrawHelper.grids[this.plane];
+		SampledGrid upperGrid = this.subLevel < 3 ? ShadedDrawHelper.grids[this.subLevel + 1] : null;
 		Coordinate position = this.getEntity().state;
 		return null != this.animator && !this.animator.isFinished((byte) 3) ? definition.buildModel(context, flags, this.planeIndex * 1573738496, grid, upperGrid, (int) position.x, (int) position.y, (int) position.z, this.animator, (byte) 2, (byte) 32) : definition.buildModel(context, flags, 1573738496 * this.planeIndex, grid, upperGrid, (int) position.x, (int) position.y, (int) position.z, null, (byte) 2, (byte) 98);
 	}
 
 	Model buildModelB(GfxContext context, int flags, int id) {
 		SceneObjectDefinition definition = client.objectDefs.lookup(id, -1852331984);
-		SampledGrid grid = ShadedDrawHelper.sampledGrids[this.plane];
-		SampledGrid upperGrid = this.subLevel < 3 ? ShadedDrawHelper.sampledGrids[this.subLevel + 1] : null;
+		SampledGrid grid = ShadedDrawHelper.grids[this.plane];
+		SampledGrid upperGrid = this.subLevel < 3 ? ShadedDrawHelper.grids[this.subLevel + 1] : null;
 		Coordinate position = this.getEntity().state;
 		return null != this.animator && !this.animator.isFinished((byte) 3) ? definition.buildModel(context, flags, this.planeIndex * 1573738496, grid, upperGrid, (int) position.x, (int) position.y, (int) position.z, this.animator, (byte) 2, (byte) 52) : definition.buildModel(context, flags, 1573738496 * this.planeIndex, grid, upperGrid, (int) position.x, (int) position.y, (int) position.z, null, (byte) 2, (byte) 114);
 	}

@@ -165,7 +165,7 @@ public class SceneObjectCommand extends Slot {
         projectile.moveTo(endWorldX, endWorldY, sizeY * -1344693809 << 2
                 , localOffset * 512447959 + client.gameCycle, 507476705);
         // Nothing here removes the entry from the queue, so repeated hook calls queue duplicates.
-        client.entityQueue.add(new ObjectHolder(projectile), (byte) 3);
+        client.entityQueue.linkLast(new ObjectHolder(projectile), (byte) 3);
     }
 
     static int getLocOverlay(Widget widget, int value, int b) {
@@ -238,7 +238,7 @@ public class SceneObjectCommand extends Slot {
                             , 0, 0);
             projectile.moveTo(endWorldX, endWorldY, sizeY * -1344693809 << 2
                     , localOffset * 512447959 + client.gameCycle, 507476705);
-            client.entityQueue.add(new ObjectHolder(projectile), (byte) 3);
+            client.entityQueue.linkLast(new ObjectHolder(projectile), (byte) 3);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception,
                     "acp.f(" + ')');
@@ -294,7 +294,7 @@ public class SceneObjectCommand extends Slot {
                         , 0, 0);
         projectile.moveTo(endWorldX, endWorldY, sizeY * -1344693809 << 2
                 , localOffset * 512447959 + client.gameCycle, 507476705);
-        client.entityQueue.add(new ObjectHolder(projectile), (byte) 3);
+        client.entityQueue.linkLast(new ObjectHolder(projectile), (byte) 3);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class SceneObjectCommand extends Slot {
                         , 0, 0);
         projectile.moveTo(endWorldX, endWorldY, sizeY * -1344693809 << 2
                 , localOffset * 512447959 + client.gameCycle, 507476705);
-        client.entityQueue.add(new ObjectHolder(projectile), (byte) 3);
+        client.entityQueue.linkLast(new ObjectHolder(projectile), (byte) 3);
     }
 
     @Override
@@ -398,6 +398,6 @@ public class SceneObjectCommand extends Slot {
                         , 0, 0);
         projectile.moveTo(endWorldX, endWorldY, sizeY * -1344693809 << 2
                 , localOffset * 512447959 + client.gameCycle, 507476705);
-        client.entityQueue.add(new ObjectHolder(projectile), (byte) 3);
+        client.entityQueue.linkLast(new ObjectHolder(projectile), (byte) 3);
     }
 }

@@ -258,7 +258,7 @@ public class SceneObjectDefinition {
     */
    public final boolean isModelReady(int reserved) {
       try {
-         return -1 == -1231895503 * this.modelId ? true : this.context.dataArchive.isFileReady(this.modelId * -1231895503, 0, 1838682007);
+         return -1 == -1231895503 * this.modelId ? true : this.context.dataArchive.isFileReady(this.modelId * -1231895503, 0);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "vi.n(" + ')');
       }
@@ -682,7 +682,7 @@ public class SceneObjectDefinition {
    }
 
    public final boolean areModelsReady() {
-      return -1 == -1231895503 * this.modelId ? true : this.context.dataArchive.isFileReady(this.modelId * -1231895503, 0, 1786365295);
+      return -1 == -1231895503 * this.modelId ? true : this.context.dataArchive.isFileReady(this.modelId * -1231895503, 0);
    }
 
    public final Model buildContouredModel(GfxContext gfx, int flags, int orientation, SampledGrid groundGrid, SampledGrid upperGrid, int sceneX, int sceneY, int sceneZ, Lighting lighting, byte lod) {
@@ -833,7 +833,7 @@ public class SceneObjectDefinition {
    }
 
    public final boolean hasModelLoaded() {
-      return -1 == -1231895503 * this.modelId ? true : this.context.dataArchive.isFileReady(this.modelId * -1231895503, 0, 1035214854);
+      return -1 == -1231895503 * this.modelId ? true : this.context.dataArchive.isFileReady(this.modelId * -1231895503, 0);
    }
 
    /**

@@ -29,10 +29,16 @@ public class SceneRegion {
 	/** The same object as renderState, under the name the landscape loader uses for it. */
 	public final PathState occluders;
 
+	/** The same object as renderState, under the name the entities' visibility checks use. */
+	public final PathState collision;
+
 	/** The same arrays as heightMaps and altHeightMaps, under the names scenery uses. */
 	public SampledGrid[] grids;
 
 	public SampledGrid[] altGrids;
+
+	/** The same array as heightMaps, under the name the map views use. */
+	public SampledGrid[] planes;
 
 	final int blockSize;
 
@@ -191,6 +197,7 @@ public class SceneRegion {
 			this.listener = new ShadowBuffer();
 			this.renderState = new PathState(this);
 			this.occluders = this.renderState;
+			this.collision = this.renderState;
 			this.baseTiles = new ScriptFrame2[planes][1366322087 * this.sizeX][-1694562477 * this.sizeY];
 			this.heightMaps = new SampledGrid[planes];
 			// The colour, shape, overlay, rotation and flag grids and the one-plane alternate set
@@ -208,6 +215,7 @@ public class SceneRegion {
 			}
 			this.grids = this.heightMaps;
 			this.altGrids = this.altHeightMaps;
+			this.planes = this.heightMaps;
 			// Without occupancy, the occupancy, animators and pendingFlags fields stay null.
 			// animators and pendingFlags each hold 65239 entries, the same as defaultLevel.
 			if (withOccupancy) {
@@ -5925,11 +5933,11 @@ public class SceneRegion {
         }
     }
 
-    public static NetworkSession getClientSettings(int unused) {
+    public static PacketWriter getClientSettings(int unused) {
         try {
             // Mode 0 always gets the default session. Only a non-zero mode that isSupportedType
             // rejects gets the fallback.
-            if (!HitSplatRenderer.isSupportedType(462140083 * client.gameState, -1431335126) && 462140083 * client.gameState != 0) {
+            if (!ScriptOps7.isSupportedType(462140083 * client.gameState, -1431335126) && 462140083 * client.gameState != 0) {
                 return client.fallbackSession;
             }
             return client.defaultSession;
@@ -5938,9 +5946,19 @@ public class SceneRegion {
         }
     }
 
+    /** Same as getClientSettings. */
+    public static PacketWriter getPacketWriter(int unused) {
+        return getClientSettings(unused);
+    }
+
+    /** Same as getClientSettings. */
+    public static PacketWriter getWriter(int unused) {
+        return getClientSettings(unused);
+    }
+
     public static int getMapFlags(int mapRegion, int level, boolean isF2P, int unused) {
         try {
-            Crc32Util rev = PlayerModelCache.lookupCachedEntry(mapRegion, isF2P, (byte) -65);
+            Spans rev = CollisionCache.lookupCachedEntry(mapRegion, isF2P, (byte) -65);
             if (rev == null) {
                 return -1;
             }
@@ -6021,6 +6039,33 @@ public class SceneRegion {
 
 	public void setWallDecorOffset(int plane, int x, int y, int scale, byte guard) {
 		this.scaleGroundDecals(plane, x, y, scale, guard);
+	}
+
+	// The map views reach the same slots under these names.
+
+	public Decal getWallObject(int plane, int x, int y, byte guard) {
+		return this.peekFloorItem(plane, x, y, guard);
+	}
+
+	public SceneEntity getWallDecoration(int plane, int x, int y, int guard) {
+		return this.getLocation(plane, x, y, guard);
+	}
+
+	public Element getGameObject(int plane, int x, int y, EntityFilter filter, int guard) {
+		return this.findMatchingObject(plane, x, y, filter, guard);
+	}
+
+	public MultiModelEntity getGroundDecoration(int plane, int x, int y, byte guard) {
+		return this.peekOverlay(plane, x, y, guard);
+	}
+
+	public Element findObject(int plane, int x, int y, EntityFilter filter, int guard) {
+		return this.findMatchingObject(plane, x, y, filter, guard);
+	}
+
+	/** Run once every loc is placed: the same pass as refreshAllTiles. */
+	public void commitTiles() {
+		this.refreshAllTiles();
 	}
 
 	/** A bridge column: its tiles move down one plane. */

@@ -251,7 +251,7 @@ class ScoreComparator2 implements Comparator {
                                             + " "
                                             + StringConstants.connector
                                             + " "
-                                            + GraphicsDevice.colorTag(16776960, (byte)-11)
+                                            + ScriptOps7.colorTag(16776960, (byte)-11)
                                             + name,
                                     1190335577 * Bitmap.selectionValue,
                                     8,
@@ -332,7 +332,7 @@ class ScoreComparator2 implements Comparator {
 
                                     AudioControl.addEntry(
                                             actions[i1],
-                                            GraphicsDevice.colorTag(16776960, (byte)-16) + name,
+                                            ScriptOps7.colorTag(16776960, (byte)-16) + name,
                                             actions[i1].equalsIgnoreCase(
                                                     LocalizationTable.specialAction.get(
                                                             LoginState2.language,

@@ -158,7 +158,7 @@ public class ScriptContext {
 					ScreenPoint otherVertex = ScriptOps.sharedCache.getCamera((byte)0).getPosition(1076679598);
 					RegionOrigin otherPoint = client.playerController.getRegionOrigin(1877690028);
 					LinkedNode.nodeCount = ((int)(ScriptOps.sharedCache.getPitch(-1262575196) * 2607.5945876176133D) & 16383) * -1063411227;
-					SceneObjectDefinition2.cameraYaw = ((int)(ScriptOps.sharedCache.getYaw(2001940558) * -2607.5945876176133D) & 16383) * 323994097;
+					CameraYaw.cameraYaw = ((int)(ScriptOps.sharedCache.getYaw(2001940558) * -2607.5945876176133D) & 16383) * 323994097;
 					PacketCodec.sessionCounter = 0;
 					// The target zoom is viewportWidth / (4 * tan(fov / 2)), blended from the
 					// start zoom by alpha.
@@ -166,7 +166,7 @@ public class ScriptContext {
 					Transition.cameraX = (int)(alpha * (float)(otherVertex.x * 1375873019 - otherPoint.baseX * 1735481856 - IndexedCommand.accumulator * 1552214329) + (float)(IndexedCommand.accumulator * 1552214329)) * 1565832009;
 					CameraPosY.cameraY = (int)((float)(-(otherVertex.y * -756087705) - ScriptOpcodes4.tickCounter * 672055773) * alpha + (float)(ScriptOpcodes4.tickCounter * 672055773)) * 752945043;
 					CameraPosZ.cameraZ = 1906820629 * (int)(alpha * (float)(otherVertex.z * 20693755 - otherPoint.baseZ * 1535489536 - TextLabel.fontTag * -1901662633) + (float)(TextLabel.fontTag * -1901662633));
-					moveY = -(-641265903 * SceneObjectDefinition2.cameraYaw) - -1443242641 * SoundMixer.tickCount & 16383;
+					moveY = -(-641265903 * CameraYaw.cameraYaw) - -1443242641 * SoundMixer.tickCount & 16383;
 					// The yaw difference is folded into -8192..8192 on the 16384-unit circle, so
 					// the camera turns the short way round: 15900 becomes -484.
 					if(moveY > 8192) {
@@ -198,7 +198,7 @@ public class ScriptContext {
 					CameraPosY.cameraY = (int)(alpha * (float)(CameraPosY.cameraY * -1064554853 - 672055773 * ScriptOpcodes4.tickCounter) + (float)(672055773 * ScriptOpcodes4.tickCounter)) * 752945043;
 					CameraPosZ.cameraZ = (int)(alpha * (float)(1495718205 * CameraPosZ.cameraZ - -1901662633 * TextLabel.fontTag) + (float)(-1901662633 * TextLabel.fontTag)) * 1906820629;
 					LinkedNode.nodeCount = (int)(alpha * (float)(1485222893 * LinkedNode.nodeCount - ValueType.typeCounter * 1067267511) + (float)(ValueType.typeCounter * 1067267511)) * -1063411227;
-					moveY = -641265903 * SceneObjectDefinition2.cameraYaw - -1443242641 * SoundMixer.tickCount;
+					moveY = -641265903 * CameraYaw.cameraYaw - -1443242641 * SoundMixer.tickCount;
 					if(moveY > 8192) {
 						moveY -= 16384;
 					} else if(moveY < -8192) {
@@ -206,9 +206,9 @@ public class ScriptContext {
 					}
 				}
 
-				SceneObjectDefinition2.cameraYaw = (int)(alpha * (float)moveY + (float)(SoundMixer.tickCount * -1443242641)) * 323994097;
+				CameraYaw.cameraYaw = (int)(alpha * (float)moveY + (float)(SoundMixer.tickCount * -1443242641)) * 323994097;
 				// Keeps the interpolated yaw within 0..16383.
-				SceneObjectDefinition2.cameraYaw = 323994097 * (SceneObjectDefinition2.cameraYaw * -641265903 & 16383);
+				CameraYaw.cameraYaw = 323994097 * (CameraYaw.cameraYaw * -641265903 & 16383);
 				client.viewportZoom = (int)((float)(48430961 * CameraZoom.startValue) + (float)(1507321651 * client.viewportZoom - 48430961 * CameraZoom.startValue) * alpha) * 228223995;
 			}
 		} catch (RuntimeException ex) {

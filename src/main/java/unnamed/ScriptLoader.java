@@ -86,7 +86,7 @@ public class ScriptLoader extends BaseResource {
                }
             }
          } else {
-            RecordType signature = (RecordType) Dispatcher.findByKey(RecordType.valuesFor(474614769),
+            RecordType signature = (RecordType) Dispatcher.findByKey(ActionType.valuesFor(474614769),
                     reader.readUnsignedByte((byte) -113), 1775598012);
             int value = reader.readShort(-1105951549);
             if (null == this.objectValues) {

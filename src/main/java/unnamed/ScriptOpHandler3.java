@@ -235,7 +235,7 @@ public class ScriptOpHandler3 {
          // Lowers the pointer and reads the three ints at and above it. The first two are packed
          // as high << 16 | low, so 5 and 3 give 327683.
          stack.intStackSize -= -40129369;
-         BufferedSink.handleObjectAction(4, stack.intStack[stack.intStackSize * -1503809211] << 16 | stack.intStack[-1503809211 * stack.intStackSize + 1], stack.intStack[stack.intStackSize * -1503809211 + 2], "", 1506416164);
+         SceneBuilder.handleObjectAction(4, stack.intStack[stack.intStackSize * -1503809211] << 16 | stack.intStack[-1503809211 * stack.intStackSize + 1], stack.intStack[stack.intStackSize * -1503809211 + 2], "", 1506416164);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "pk.ard(" + ')');
       }

@@ -125,7 +125,7 @@ public class ScriptOpcode2 {
 			} else {
 				ScriptContext widget = ParamTypes.groups[i];
 				// A negative flagIndex, meaning no single slot was given, is passed on as true.
-				TaskScheduler.drawComponents(widget.getChildren(1977162880), -1, x1, y1, x2, y2, offsetX, offsetY, flagIndex, flagIndex < 0, 554319368);
+				WidgetRenderer.drawWidgetTree(widget.getChildren(1977162880), -1, x1, y1, x2, y2, offsetX, offsetY, flagIndex, flagIndex < 0, 554319368);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ln.km(").append(')').toString());

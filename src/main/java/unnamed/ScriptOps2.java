@@ -69,7 +69,7 @@ public class ScriptOps2 {
 	static void resetState(int x, int y, int opaque) {
 		try {
 			if (1365577443 * Preferences.mode == 1) {
-				BitmapSet.applyAt(PendingState.value, x, y, 2077693491);
+				ScriptOpcodes5.handleMenuAction(PendingState.value, x, y, 2077693491);
 			} else if (2 == 1365577443 * Preferences.mode) {
 				ParticleRenderer.applyAt(x, y, (short) -6692);
 			}

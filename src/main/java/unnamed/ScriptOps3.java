@@ -103,7 +103,7 @@ public class ScriptOps3 {
 	 */
 	static final void pushFormattedDate(ScriptState state, byte unused) {
 		try {
-			state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = StringHelper.formatDate(TextUtils.dayToMillis(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], (byte) -50), ScriptConstants.language.format((byte) -6), -1654555342);
+			state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = StringHelper.formatDate(PacketQueue.dayToMillis(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], (byte) -50), ScriptConstants.language.format((byte) -6), -1654555342);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "dd.abn(" + ')');
 		}

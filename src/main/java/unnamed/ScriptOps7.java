@@ -57,7 +57,7 @@ public class ScriptOps7 {
 
 	static final void pushCounterValue(ScriptState state, int dummy) {
 		try {
-			int count = client.countProvider.getCount(1039075716);
+			int count = client.countProvider.count();
 			if (client.rootInterface * -2038649781 != -1) {
 				++count;
 			}
@@ -139,7 +139,7 @@ public class ScriptOps7 {
 
 			ItemWarning.markRegionLoaded(component, (byte) 29);
 
-			WidgetLayout.refreshTile(context, component, -77501348);
+			ConfigReader.refreshTile(context, component, -77501348);
 			if (0 == 1175734171 * component.type) {
 				NodeCache.updateSceneObject(context, component, false, (byte) -93);
 

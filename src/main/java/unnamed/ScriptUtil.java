@@ -216,7 +216,7 @@ public class ScriptUtil {
             ScriptOpcodes4.tickCounter = CameraPosY.cameraY * 469890775;
             TextLabel.fontTag = CameraPosZ.cameraZ * -1198387061;
             ValueType.typeCounter = 1015628667 * LinkedNode.nodeCount;
-            SoundMixer.tickCount = 1044421503 * SceneObjectDefinition2.cacheStamp;
+            SoundMixer.tickCount = 1044421503 * CameraYaw.cameraYaw;
             ObjectRegistry.nextSeq = -2048997661 * client.updateCounter;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "t.hs(" + ')');

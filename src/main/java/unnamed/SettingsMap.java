@@ -121,7 +121,7 @@ public class SettingsMap {
 		    NodeIterator.submenuX = y * 2052872203;
 		    SystemInfo.lastCounter = h * 1740517591;
 		    LinkedListIterator.counter = 760495947 * totalWidth;
-		    ClientState.activeTooltip = tooltip;
+		    ClientState.subMenu = tooltip;
 		} catch (RuntimeException runtimeexception) {
 		    throw ExceptionWrapper.wrapException(runtimeexception, "uf.r(" + ')');
 		}

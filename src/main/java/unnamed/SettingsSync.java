@@ -81,7 +81,7 @@ public class SettingsSync extends LinkedNode {
 			buffer.writeInt(ModeKind.handlers.getRevisionOf(-1984234349), -253901690);
 			buffer.writeInt(EntityDefinition3.fileStore.getRevisionOf(-1984234349), -19040310);
 			buffer.writeInt(MessageAction.pendingRequest.getRevisionOf(-1984234349), 1745466794);
-			buffer.writeInt(WidgetLookup.archive.getCrc(-1984234349), -1375993906);
+			buffer.writeInt(WidgetLookup.sourceArchive.getRevisionOf(-1984234349), -1375993906);
 			buffer.writeInt(SliderLayout.sharedStyle.getRevisionOf(-1984234349), -1105632689);
 			buffer.writeInt(ItemWarning.textureStore.getRevisionOf(-1984234349), -1316928900);
 			buffer.writeInt(SceneRegion.fontRegistry.getRevisionOf(-1984234349), -292039598);

@@ -88,9 +88,9 @@ public class SlotTable2 implements EventHandler, StoreLookup, ValueReader {
             // list.
             ClientState.friendCount = 0;
             ClientState.ignoreCount = 0;
-            ClientState.blockList.clear((byte)123);
+            ClientState.blockList.drainNodes((byte)123);
             ClientState.ignoreList.clearAll(-1437857434);
-            ClientState.friendList.clear((byte)2);
+            ClientState.friendList.drain((byte)2);
             ClientState.dirty = false;
         } catch (RuntimeException var2) {
             throw ExceptionWrapper.wrapException(var2, "u.aa(" + ')');

@@ -72,7 +72,7 @@ public class SlotType {
 	 * Linear scan that returns null when no entry matches, so callers must handle an unknown id.
 	 */
 	static SlotType byId(int id) {
-		SlotType[] types = SlotTypeTable.getTypes(-1416444076);
+		SlotType[] types = DrawMode.getTypes(-1416444076);
 		for (int index = 0; index < types.length; ++index) {
 			SlotType type = types[index];
 			if (id == -339486179 * (type.value)) return type;
@@ -93,7 +93,7 @@ public class SlotType {
 	 * Same search as byId, differing only in the argument passed to getTypes.
 	 */
 	static SlotType byIdSecondary(int id) {
-		SlotType[] types = SlotTypeTable.getTypes(-1687665198);
+		SlotType[] types = DrawMode.getTypes(-1687665198);
 		for (int index = 0; index < types.length; ++index) {
 			SlotType type = types[index];
 			if (id == -339486179 * (type.value)) return type;
@@ -102,7 +102,7 @@ public class SlotType {
 	}
 
 	static SlotType byIdTertiary(int id) {
-		SlotType[] types = SlotTypeTable.getTypes(-2143264213);
+		SlotType[] types = DrawMode.getTypes(-2143264213);
 		for (int index = 0; index < types.length; ++index) {
 			SlotType type = types[index];
 			if (id == -339486179 * (type.value)) return type;

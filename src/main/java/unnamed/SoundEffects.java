@@ -26,6 +26,18 @@ public class SoundEffects extends GraphicsBackend {
 	 * The sequence loader RegionData loads from and hands to its frame slots.
 	 */
 	static LocCache locCache;
+	/**
+	 * The sounds archive, set once the loading stage has opened it.
+	 */
+	static Archive archive;
+
+	static void init(Archive archive, int sentinel) {
+		try {
+			SoundEffects.archive = archive;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "SoundEffects.init(" + ')');
+		}
+	}
 
 	@Override
 	public VoiceChannel wrapHandle(LevelDraw key, int dummy) {

@@ -603,7 +603,7 @@ public class SoundMixer2 {
 			int i = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
 			SpriteBatch buf = Mode2.createScriptBuffer(PacketType.SEND_INT, client.serverConnection.cipher, (byte) -65);
 			buf.buffer.writeInt(i, -1552466963);
-			client.serverConnection.queuePacket(buf, 514902777);
+			client.serverConnection.enqueue(buf, 514902777);
 		} catch (RuntimeException runtimeException) {
 			throw ExceptionWrapper.wrapException(runtimeException, "qu.tr(" + ')');
 		}

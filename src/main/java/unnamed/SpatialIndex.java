@@ -60,7 +60,7 @@ public class SpatialIndex extends Container2 {
 			// Once the list is at the limit, the head is evicted after an insert, so the size
 			// stays at most the limit.
 			if (counter >= 382903673 * World.settings.maxEntries) {
-				entries.nextFromHead(1456726857).unlink((byte) 51);
+				entries.nextFromHead(1456726857).unlink();
 			}
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrapException(re,
@@ -96,7 +96,7 @@ public class SpatialIndex extends Container2 {
 		Lists.insertAfter(new SpatialEntry(key, offset, size, spanNumber),
 				lastEntry, 1365165684);
 		if (counter >= 382903673 * World.settings.maxEntries) {
-			entries.nextFromHead(1430823624).unlink((byte) 62);
+			entries.nextFromHead(1430823624).unlink();
 		}
 	}
 
@@ -127,7 +127,7 @@ public class SpatialIndex extends Container2 {
 		Lists.insertAfter(new SpatialEntry(key, offset, size, spanNumber),
 				lastEntry, -1979515506);
 		if (counter >= 382903673 * World.settings.maxEntries) {
-			entries.nextFromHead(1673935595).unlink((byte) 20);
+			entries.nextFromHead(1673935595).unlink();
 		}
 	}
 
@@ -143,7 +143,7 @@ public class SpatialIndex extends Container2 {
 					.nextNode(55777345); null != next
 					&& next.start * 818911157 <= key; next = ((SpatialEntry) entries
 					.nextNode(1150806425))) {
-				head.unlink((byte) -9);
+				head.unlink();
 				head = next;
 			}
 			int topY = 1032483269 * tileGrid.margin;
@@ -152,7 +152,7 @@ public class SpatialIndex extends Container2 {
 			if (topY + (bottomY + minY) > key) {
 				return head;
 			}
-			head.unlink((byte) -51);
+			head.unlink();
 		}
 		return null;
 	}
@@ -170,7 +170,7 @@ public class SpatialIndex extends Container2 {
 						.nextNode(-1466415851); null != next
 						&& next.start * 818911157 <= key; next = ((SpatialEntry) entries
 						.nextNode(307437705))) {
-					spatialEntry.unlink((byte) 26);
+					spatialEntry.unlink();
 					spatialEntry = next;
 				}
 				if (tileGrid.margin * 1032483269
@@ -178,7 +178,7 @@ public class SpatialIndex extends Container2 {
 								+ spatialEntry.start * 818911157) > key) {
 					return spatialEntry;
 				}
-				spatialEntry.unlink((byte) -60);
+				spatialEntry.unlink();
 				return null;
 			}
 			return null;
@@ -198,7 +198,7 @@ public class SpatialIndex extends Container2 {
 					.nextNode(1014950584); null != next
 					&& next.start * 818911157 <= key; next = ((SpatialEntry) entries
 					.nextNode(332506699))) {
-				head.unlink((byte) 12);
+				head.unlink();
 				head = next;
 			}
 			int topY = 1032483269 * tileGrid.margin;
@@ -207,7 +207,7 @@ public class SpatialIndex extends Container2 {
 			if (topY + (bottomY + minY) > key) {
 				return head;
 			}
-			head.unlink((byte) -78);
+			head.unlink();
 			return null;
 		}
 		return null;

@@ -112,7 +112,7 @@ public class SpawnState {
 			}
 
 			LoginFlow.worldId = -143385579 * worldId;
-			client.connection.flushPending(992656919);
+			client.connection.flushPending();
 			MapIndex.setClientState(11, (byte) -49);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ew.r(" + ')');

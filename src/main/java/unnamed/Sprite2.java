@@ -58,4 +58,17 @@ public abstract class Sprite2 {
 
     /** Copies a region of the current render target into this sprite, at (x, y). */
     public abstract void copyFrom(int x, int y, int width, int height, int sourceX, int sourceY);
+
+    /** Width as packed, padding included (see width). */
+    public int getFullWidth() {
+        return width();
+    }
+
+    /** Height as packed, padding included (see height). */
+    public int getFullHeight() {
+        return height();
+    }
+
+    /** Draws scaled to width by height, tinted like drawTinted. */
+    public abstract void drawScaledTinted(int x, int y, int width, int height, int mode, int color, int blend);
 }

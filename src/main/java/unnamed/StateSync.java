@@ -118,7 +118,7 @@ public final class StateSync extends StorageAdapter {
       try {
          for(int i = 0; i < this.syncModes.length; ++i) {
             if(this.syncModes[i] == Level.ZERO || this.syncModes[i] == Level.TWO) {
-               this.storage.clearValue(i, 1599893560);
+               this.storage.writeInt(i, 1599893560);
             }
          }
 
@@ -188,7 +188,7 @@ public final class StateSync extends StorageAdapter {
                if(Level.ONE == this.syncModes[-1163415457 * entry.key] && WidgetHandlerB.definitions.getDefinition(-1163415457 * entry.key, -1868390312).descriptor.lookup(1769421947).valueType.isAssignableFrom(entry.value.getClass())) {
                   // Entries are stored one by one, so an exception partway through leaves the
                   // earlier ones applied.
-                  this.storage.putValue(-1163415457 * entry.key, entry.value, -2130354884);
+                  this.storage.setObject(-1163415457 * entry.key, entry.value, -2130354884);
                }
             }
          } catch (Exception ignored) {
@@ -275,7 +275,7 @@ public final class StateSync extends StorageAdapter {
 
                int key;
                // Entry order follows HashSet iteration and is not defined.
-               for(Iterator iter = this.changedIndices.iterator(); iter.hasNext(); this.pending[index++] = new KeyedEntry(key, this.storage.getValue(key, -240406010))) {
+               for(Iterator iter = this.changedIndices.iterator(); iter.hasNext(); this.pending[index++] = new KeyedEntry(key, this.storage.getObject(key, -240406010))) {
                   key = ((Integer)iter.next()).intValue();
                }
 
@@ -387,7 +387,7 @@ public final class StateSync extends StorageAdapter {
    public void clearAll() {
       for(int i = 0; i < this.syncModes.length; ++i) {
          if(this.syncModes[i] == Level.ZERO || this.syncModes[i] == Level.TWO) {
-            this.storage.clearValue(i, -47398557);
+            this.storage.writeInt(i, -47398557);
          }
       }
 
@@ -400,7 +400,7 @@ public final class StateSync extends StorageAdapter {
    public void resetAll() {
       for(int i = 0; i < this.syncModes.length; ++i) {
          if(this.syncModes[i] == Level.ZERO || this.syncModes[i] == Level.TWO) {
-            this.storage.clearValue(i, 923535904);
+            this.storage.writeInt(i, 923535904);
          }
       }
 
@@ -429,7 +429,7 @@ public final class StateSync extends StorageAdapter {
    public void clearAllTracked() {
       for(int i = 0; i < this.syncModes.length; ++i) {
          if(this.syncModes[i] == Level.ZERO || this.syncModes[i] == Level.TWO) {
-            this.storage.clearValue(i, -1161777167);
+            this.storage.writeInt(i, -1161777167);
          }
       }
 
@@ -494,7 +494,7 @@ public final class StateSync extends StorageAdapter {
          for(int i = 0; i < count; ++i) {
             KeyedEntry entry = WidgetHandlerB.definitions.readEntry(reader, -1893280758);
             if(Level.ONE == this.syncModes[-1163415457 * entry.key] && WidgetHandlerB.definitions.getDefinition(-1163415457 * entry.key, -1868390312).descriptor.lookup(2086344259).valueType.isAssignableFrom(entry.value.getClass())) {
-               this.storage.putValue(-1163415457 * entry.key, entry.value, -2122812050);
+               this.storage.setObject(-1163415457 * entry.key, entry.value, -2122812050);
             }
          }
       } catch (Exception ignored) {
@@ -545,7 +545,7 @@ public final class StateSync extends StorageAdapter {
          for(int i = 0; i < count; ++i) {
             KeyedEntry entry = WidgetHandlerB.definitions.readEntry(reader, -1893280758);
             if(Level.ONE == this.syncModes[-1163415457 * entry.key] && WidgetHandlerB.definitions.getDefinition(-1163415457 * entry.key, -1868390312).descriptor.lookup(1442961523).valueType.isAssignableFrom(entry.value.getClass())) {
-               this.storage.putValue(-1163415457 * entry.key, entry.value, -2132903200);
+               this.storage.setObject(-1163415457 * entry.key, entry.value, -2132903200);
             }
          }
       } catch (Exception ignored) {
@@ -616,7 +616,7 @@ public final class StateSync extends StorageAdapter {
             int index = 0;
 
             int key;
-            for(Iterator iter = this.changedIndices.iterator(); iter.hasNext(); this.pending[index++] = new KeyedEntry(key, this.storage.getValue(key, 100208367))) {
+            for(Iterator iter = this.changedIndices.iterator(); iter.hasNext(); this.pending[index++] = new KeyedEntry(key, this.storage.getObject(key, 100208367))) {
                key = ((Integer)iter.next()).intValue();
             }
 
@@ -672,7 +672,7 @@ public final class StateSync extends StorageAdapter {
             int index = 0;
 
             int key;
-            for(Iterator iter = this.changedIndices.iterator(); iter.hasNext(); this.pending[index++] = new KeyedEntry(key, this.storage.getValue(key, -1872528806))) {
+            for(Iterator iter = this.changedIndices.iterator(); iter.hasNext(); this.pending[index++] = new KeyedEntry(key, this.storage.getObject(key, -1872528806))) {
                key = ((Integer)iter.next()).intValue();
             }
 
@@ -744,7 +744,7 @@ public final class StateSync extends StorageAdapter {
    public void resetTracking() {
       for(int i = 0; i < this.syncModes.length; ++i) {
          if(this.syncModes[i] == Level.ZERO || this.syncModes[i] == Level.TWO) {
-            this.storage.clearValue(i, 504043517);
+            this.storage.writeInt(i, 504043517);
          }
       }
 

@@ -6,7 +6,7 @@ package unnamed;
  * member.
  */
 public class StringResolver {
-    public static Sprite[] mapDots;
+    public static Sprite2[] mapDots;
 
     StringResolver() throws Throwable {
         throw new Error();

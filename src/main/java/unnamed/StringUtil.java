@@ -83,4 +83,18 @@ public class StringUtil {
 			throw ExceptionWrapper.wrapException(runtimeexception, "cf.m(" + ')');
 		}
 	}
+
+	/** Compares two names in the order of the given language (case and accents count last). */
+	static int compareStrings(String a, String b, LoginState2 language, int guard) {
+		try {
+			return java.text.Collator.getInstance(language.getLocale(guard)).compare(a, b);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "StringUtil.compareStrings(" + ')');
+		}
+	}
+
+	/** Same as compareStrings. */
+	static int compare(String a, String b, LoginState2 language, int guard) {
+		return compareStrings(a, b, language, guard);
+	}
 }

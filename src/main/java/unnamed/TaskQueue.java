@@ -315,7 +315,7 @@ public class TaskQueue {
     }
     static final void setTextValue(EntityState entity, ScriptContext context, ScriptState state, short dummy) {
         String input = (String) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
-        if (HandlerSurface.readIntArrayOperand(input, state, 1823254221) != null) {
+        if (SurfaceCache.readIntArrayOperand(input, state, 1823254221) != null) {
             input = input.substring(0, input.length() - 1);
         }
         entity.extraObjectsE = HandlerFactory.buildArgs(input, state, (byte)3);

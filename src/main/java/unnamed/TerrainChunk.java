@@ -241,13 +241,13 @@ public class TerrainChunk extends LinkedNode {
 		if (colB > 255) colB = 255;
 		// Floats are written in the renderer's byte order so the GPU reads them correctly.
 		if (renderer.littleEndian) {
-			this.vertices.putFloatLE(worldX);
-			this.vertices.putFloatLE(height);
-			this.vertices.putFloatLE(worldZ);
+			this.vertices.putFloatLittleEndian(worldX);
+			this.vertices.putFloatLittleEndian(height);
+			this.vertices.putFloatLittleEndian(worldZ);
 		} else {
-			this.vertices.putFloat(worldX);
-			this.vertices.putFloat(height);
-			this.vertices.putFloat(worldZ);
+			this.vertices.putFloatBigEndian(worldX);
+			this.vertices.putFloatBigEndian(height);
+			this.vertices.putFloatBigEndian(worldZ);
 		}
 		this.vertices.putByte(colR, (byte) -41);
 		this.vertices.putByte(colG, (byte) -88);
@@ -559,13 +559,13 @@ public class TerrainChunk extends LinkedNode {
 		colB *= erc;
 		if (colB > 255) colB = 255;
 		if (renderer.littleEndian) {
-			this.vertices.putFloatLE(worldX);
-			this.vertices.putFloatLE(height);
-			this.vertices.putFloatLE(worldZ);
+			this.vertices.putFloatLittleEndian(worldX);
+			this.vertices.putFloatLittleEndian(height);
+			this.vertices.putFloatLittleEndian(worldZ);
 		} else {
-			this.vertices.putFloat(worldX);
-			this.vertices.putFloat(height);
-			this.vertices.putFloat(worldZ);
+			this.vertices.putFloatBigEndian(worldX);
+			this.vertices.putFloatBigEndian(height);
+			this.vertices.putFloatBigEndian(worldZ);
 		}
 		this.vertices.putByte(colR, (byte) -125);
 		this.vertices.putByte(colG, (byte) -46);
@@ -674,13 +674,13 @@ public class TerrainChunk extends LinkedNode {
 		colB *= erc;
 		if (colB > 255) colB = 255;
 		if (renderer.littleEndian) {
-			this.vertices.putFloatLE(worldX);
-			this.vertices.putFloatLE(height);
-			this.vertices.putFloatLE(worldZ);
+			this.vertices.putFloatLittleEndian(worldX);
+			this.vertices.putFloatLittleEndian(height);
+			this.vertices.putFloatLittleEndian(worldZ);
 		} else {
-			this.vertices.putFloat(worldX);
-			this.vertices.putFloat(height);
-			this.vertices.putFloat(worldZ);
+			this.vertices.putFloatBigEndian(worldX);
+			this.vertices.putFloatBigEndian(height);
+			this.vertices.putFloatBigEndian(worldZ);
 		}
 		this.vertices.putByte(colR, (byte) -53);
 		this.vertices.putByte(colG, (byte) -10);
@@ -801,13 +801,13 @@ public class TerrainChunk extends LinkedNode {
 		colB *= erc;
 		if (colB > 255) colB = 255;
 		if (renderer.littleEndian) {
-			this.vertices.putFloatLE(worldX);
-			this.vertices.putFloatLE(height);
-			this.vertices.putFloatLE(worldZ);
+			this.vertices.putFloatLittleEndian(worldX);
+			this.vertices.putFloatLittleEndian(height);
+			this.vertices.putFloatLittleEndian(worldZ);
 		} else {
-			this.vertices.putFloat(worldX);
-			this.vertices.putFloat(height);
-			this.vertices.putFloat(worldZ);
+			this.vertices.putFloatBigEndian(worldX);
+			this.vertices.putFloatBigEndian(height);
+			this.vertices.putFloatBigEndian(worldZ);
 		}
 		this.vertices.putByte(colR, (byte) -52);
 		this.vertices.putByte(colG, (byte) -2);

@@ -85,7 +85,7 @@ public class TextDefinition implements Definable {
 	public int shadowLevel;
 	public boolean isSolid;
 	int offsetYB;
-	ObjectDefinitionLoader paramMap;
+	NodeHashTable paramMap;
 	public int[] extraModelIds;
 	public int ambientHue;
 	int morphVarbit;
@@ -516,7 +516,7 @@ public class TextDefinition implements Definable {
 					int count = stream.readUnsignedByte((byte) 98);
 					if (paramMap == null) {
 						int cap = Flags.nextPowerOfTwo(count, (byte) 0);
-						paramMap = new ObjectDefinitionLoader(cap);
+						paramMap = new NodeHashTable(cap);
 					}
 					for (int i = 0; i < count; ++i) {
 						// A type byte of 1 means a string value; any other value means a signed
@@ -654,7 +654,7 @@ public class TextDefinition implements Definable {
 		if (paramMap == null) {
 			return defaultValue;
 		}
-		NodeWrapper stringObj = (NodeWrapper) paramMap.get(key);
+		NodeWrapper stringObj = (NodeWrapper) paramMap.findKeyed(key);
 		if (stringObj == null) {
 			return defaultValue;
 		}
@@ -815,7 +815,7 @@ public class TextDefinition implements Definable {
 			if (null == paramMap) {
 				return defaultValue;
 			}
-			ObjectNode intObj = (ObjectNode) paramMap.get(key);
+			ObjectNode intObj = (ObjectNode) paramMap.findKeyed(key);
 			if (null == intObj) {
 				return defaultValue;
 			}
@@ -1067,7 +1067,7 @@ public class TextDefinition implements Definable {
 			if (paramMap == null) {
 				return defaultValue;
 			}
-			NodeWrapper stringObj = (NodeWrapper) paramMap.get(key);
+			NodeWrapper stringObj = (NodeWrapper) paramMap.findKeyed(key);
 			if (stringObj == null) {
 				return defaultValue;
 			}
@@ -1397,7 +1397,7 @@ public class TextDefinition implements Definable {
 				int count = stream.readUnsignedByte((byte) 50);
 				if (paramMap == null) {
 					int cap = Flags.nextPowerOfTwo(count, (byte) 0);
-					paramMap = new ObjectDefinitionLoader(cap);
+					paramMap = new NodeHashTable(cap);
 				}
 				for (int i = 0; i < count; ++i) {
 					boolean isString = stream.readUnsignedByte((byte) 96) == 1;
@@ -1650,7 +1650,7 @@ public class TextDefinition implements Definable {
 		if (null == paramMap) {
 			return defaultValue;
 		}
-		ObjectNode intObj = (ObjectNode) paramMap.get(key);
+		ObjectNode intObj = (ObjectNode) paramMap.findKeyed(key);
 		if (null == intObj) {
 			return defaultValue;
 		}
@@ -2092,7 +2092,7 @@ public class TextDefinition implements Definable {
 	}
 
 	// amounts of 100000 and more are shown in thousands, 10000000 and more in millions
-	static String formatStackAmount(int amount, Language language, ColourScheme scheme) {
+	static String formatStackAmount(int amount, LoginState2 language, ColourScheme scheme) {
 		if (amount < 100000) {
 			return TextTags.colourTag(scheme.stackColourLow * -939337353, (byte) 56) + amount + closeColourTag;
 		}
@@ -2105,7 +2105,7 @@ public class TextDefinition implements Definable {
 	/**
 	 * Same ranges and rounding as formatStackAmount.
 	 */
-	static String formatStackAmountAlt(int amount, Language language, ColourScheme scheme) {
+	static String formatStackAmountAlt(int amount, LoginState2 language, ColourScheme scheme) {
 		if (amount < 100000) {
 			return TextTags.colourTag(scheme.stackColourLow * -939337353, (byte) 31) + amount + closeColourTag;
 		}
@@ -2606,7 +2606,7 @@ public class TextDefinition implements Definable {
 			// Mode 1 always draws the amount. Mode 2 draws it only when clipType reads 1 or the
 			// amount is not 1, and never for -1.
 			if (1 == amountMode || 2 == amountMode && (1502194433 * clipType == 1 || amount != 1) && amount != -1) {
-				font.drawString(StackText.format(amount, context.configArchive, scheme, (byte) -91), 0, 9, -256, -16777215, -881754785);
+				font.drawString(formatStackAmount(amount, context.configArchive, scheme), 0, 9, -256, -16777215, -881754785);
 			}
 			int[] result = gfx.readPixels(0, 0, 36, 32);
 			// Any pixel with zero RGB becomes fully transparent 0, whatever its alpha. All others
@@ -2795,7 +2795,7 @@ public class TextDefinition implements Definable {
 		if (null == paramMap) {
 			return defaultValue;
 		}
-		ObjectNode intObj = (ObjectNode) paramMap.get(key);
+		ObjectNode intObj = (ObjectNode) paramMap.findKeyed(key);
 		if (null == intObj) {
 			return defaultValue;
 		}
@@ -2843,7 +2843,7 @@ public class TextDefinition implements Definable {
 		if (null == paramMap) {
 			return defaultValue;
 		}
-		ObjectNode intObj = (ObjectNode) paramMap.get(key);
+		ObjectNode intObj = (ObjectNode) paramMap.findKeyed(key);
 		if (null == intObj) {
 			return defaultValue;
 		}
@@ -2857,7 +2857,7 @@ public class TextDefinition implements Definable {
 		if (null == paramMap) {
 			return defaultValue;
 		}
-		ObjectNode intObj = (ObjectNode) paramMap.get(key);
+		ObjectNode intObj = (ObjectNode) paramMap.findKeyed(key);
 		if (null == intObj) {
 			return defaultValue;
 		}

@@ -55,7 +55,7 @@ final class TextInputHandler implements EntityFilter {
                   } catch (Exception e) {
                   }
                   
-                  GameUtils.logMessage("Pausing for " + seconds + " seconds...", 1805876020);
+                  TimedSync.logMessage("Pausing for " + seconds + " seconds...", 1805876020);
                   // The resume point is the line after the pause, so the pause line is not reached
                   // twice.
                   ChatHistory.scriptIndex = 1739828651 * (lineIndex + 1);

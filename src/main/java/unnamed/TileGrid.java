@@ -579,7 +579,7 @@ public class TileGrid {
 			// match what putCString writes.
 			batch.buffer.putByte(text.length() + 1, (byte) -115);
 			batch.buffer.putCString(text, (byte) 0);
-			client.connection.queuePacket(batch, 514902777);
+			client.connection.enqueue(batch, 514902777);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qs.tg(" + ')');
 		}
@@ -593,7 +593,7 @@ public class TileGrid {
 					PacketType.sendWhisper, client.connection.cipher, (byte) -74);
 			batch.buffer.putByte(text.length() + 1, (byte) 1);
 			batch.buffer.putCString(text, (byte) 0);
-			client.connection.queuePacket(batch, 514902777);
+			client.connection.enqueue(batch, 514902777);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qs.tw(" + ')');
 		}

@@ -486,17 +486,17 @@ public final class TimedValueTable implements ValueAccessor {
             boolean clear = true;
             ItemQueue item = (ItemQueue)scene.peekFloorItem(x, y, z, (byte)-84);
             if(item != null) {
-                clear &= BaseCached.isSlotEmpty(item, (byte)-2);
+                clear &= SurfaceCache.isSlotEmpty(item, (byte)-2);
             }
 
             item = (ItemQueue)scene.findObject(x, y, z, client.objectLayer, 1914549815);
             if(item != null) {
-                clear &= BaseCached.isSlotEmpty(item, (byte)-62);
+                clear &= SurfaceCache.isSlotEmpty(item, (byte)-62);
             }
 
             item = (ItemQueue)scene.peekOverlay(x, y, z, (byte)-90);
             if(null != item) {
-                clear &= BaseCached.isSlotEmpty(item, (byte)-19);
+                clear &= SurfaceCache.isSlotEmpty(item, (byte)-19);
             }
 
             return clear;

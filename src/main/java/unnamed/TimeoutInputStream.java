@@ -10,7 +10,7 @@ public class TimeoutInputStream extends InputStream {
 		try {
 			// Blocks via waitTicks, then always returns -1, the InputStream end-of-stream value,
 			// so readers never get data.
-			BinaryReaderAlt.waitTicks(30000L);
+			ThreadUtil.waitTicks(30000L);
 			return -1;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, ("ajy.read(" + ')'));
@@ -24,22 +24,22 @@ public class TimeoutInputStream extends InputStream {
      * Same wait and -1 result as read(); the other stall methods match.
      */
     public int stallRead() {
-        BinaryReaderAlt.waitTicks(30000L);
+        ThreadUtil.waitTicks(30000L);
         return -1;
     }
 
     public int stallReadAlt() {
-        BinaryReaderAlt.waitTicks(30000L);
+        ThreadUtil.waitTicks(30000L);
         return -1;
     }
     
     public int stallReadLong() {
-        BinaryReaderAlt.waitTicks(30000L);
+        ThreadUtil.waitTicks(30000L);
         return -1;
     }
     
     public int stallReadShort() {
-        BinaryReaderAlt.waitTicks(30000L);
+        ThreadUtil.waitTicks(30000L);
         return -1;
     }
     

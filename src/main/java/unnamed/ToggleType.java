@@ -92,7 +92,7 @@ public class ToggleType {
             }
 
             packet.buffer.writeByte( flags, (byte) -98 );
-            client.serverConnection.queuePacket( packet, 514902777 );
+            client.serverConnection.enqueue( packet, 514902777 );
         } catch( RuntimeException ex ) {
             throw ExceptionWrapper.wrapException( ex, "hw.xz(" + ')' );
         }

@@ -509,7 +509,7 @@ public class UiState implements IntSource {
                 ParticleRenderer.playerNameLogin(state, 1356160533);
                 break;
             case 133:
-                ModelCache2.renderEntity(state, (byte) 77);
+                MessageBuilder.renderEntity(state, (byte) 77);
                 break;
             case 134:
                 AudioResampler.dispatchCall(state, (short) 16247);

@@ -154,7 +154,7 @@ implements Callable {
 				float deltaZ = lookAt[2] - position[2];
 				// Pitch and yaw are stored in the same 14-bit units as the trig tables.
 				LinkedNode.nodeCount = ((int) (Math.atan2(deltaY, Math.sqrt(deltaZ * deltaZ + deltaX * deltaX)) * 2607.5945876176133D) & 16383) * -1063411227;
-				SceneObjectDefinition2.cacheStamp = ((int) (-Math.atan2(deltaX, deltaZ) * 2607.5945876176133D) & 16383) * 323994097;
+				CameraYaw.cameraYaw = ((int) (-Math.atan2(deltaX, deltaZ) * 2607.5945876176133D) & 16383) * 323994097;
 				// The fourth column is blended linearly between row and row+2 by the same 16-bit
 				// progress.
 				PacketCodec.sessionCounter = -452952607 * (client.camKeyframes[-250680699 * client.camKeyA][row][3] + (client.camBlend * 767331999 * (client.camKeyframes[client.camKeyA * -250680699][2 + row][3] - client.camKeyframes[-250680699 * client.camKeyA][row][3]) >> 16));

@@ -37,7 +37,7 @@ class VelocityCalculator implements FloatArrayFiller {
       int pan = 8192;
       float panFraction = 0.0F;
       // Mode 6 converts the camera yaw from radians into turn units. The other branch uses the
-      // SceneObjectDefinition2.cacheStamp term directly, with no conversion.
+      // CameraYaw.cameraYaw term directly, with no conversion.
       if(1782512291 * WorldConfig.cameraMode == 6) {
          float yaw = ScriptOps.sharedCache.getYawRadians(2046381703);
          // When x and z are both zero there is no horizontal direction, so pan stays centred at
@@ -71,7 +71,7 @@ class VelocityCalculator implements FloatArrayFiller {
          panFraction = 6.1035156E-5F * (float)pan;
       } else {
          if(0.0F != delta.x || delta.z != 0.0F) {
-            int relative = -(-641265903 * SceneObjectDefinition2.cacheStamp) - (int)(Math.atan2((double)delta.x, (double)delta.z) * 2607.5945876176133D) - 4096 & 16383;
+            int relative = -(-641265903 * CameraYaw.cameraYaw) - (int)(Math.atan2((double)delta.x, (double)delta.z) * 2607.5945876176133D) - 4096 & 16383;
             if(relative > 8192) {
                relative = 16384 - relative;
             }
@@ -151,7 +151,7 @@ class VelocityCalculator implements FloatArrayFiller {
             panFraction = 6.1035156E-5F * (float)pan;
          } else {
             if(0.0F != delta.x || delta.z != 0.0F) {
-               int relative = -(-641265903 * SceneObjectDefinition2.cacheStamp) - (int)(Math.atan2((double)delta.x, (double)delta.z) * 2607.5945876176133D) - 4096 & 16383;
+               int relative = -(-641265903 * CameraYaw.cameraYaw) - (int)(Math.atan2((double)delta.x, (double)delta.z) * 2607.5945876176133D) - 4096 & 16383;
                if(relative > 8192) {
                   relative = 16384 - relative;
                }
@@ -226,7 +226,7 @@ class VelocityCalculator implements FloatArrayFiller {
          panFraction = 6.1035156E-5F * (float)pan;
       } else {
          if(0.0F != delta.x || delta.z != 0.0F) {
-            int relative = -(-641265903 * SceneObjectDefinition2.cacheStamp) - (int)(Math.atan2((double)delta.x, (double)delta.z) * 2607.5945876176133D) - 4096 & 16383;
+            int relative = -(-641265903 * CameraYaw.cameraYaw) - (int)(Math.atan2((double)delta.x, (double)delta.z) * 2607.5945876176133D) - 4096 & 16383;
             if(relative > 8192) {
                relative = 16384 - relative;
             }

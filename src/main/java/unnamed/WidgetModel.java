@@ -336,4 +336,8 @@ public class WidgetModel extends BaseModel {
 		}
 	}
 
+	/** Same as refreshModel. */
+	public void refresh(short guard) {
+		refreshModel(guard);
+	}
 }

@@ -779,7 +779,7 @@ public class WidgetRegistry implements Runnable {
 
             context.resetClip();
             context.clear(1, 1);
-            FontSet2Placeholder.markAllRowsDirty(2124119947);
+            SceneUtil.markAllRowsDirty(2124119947);
             MinimapState.updateCount = 0;
             // Map icons are collected again on every render, so the previous list is cleared
             // first.

@@ -88,9 +88,9 @@ final class WidgetRenderer extends WidgetBase {
                         if (entity == client.draggedWidget) {
                             // The dragged widget's list and offset are stored and it is skipped in this pass
                             if (-1412584499 != targetUid && (EntityState.dragHeld * -1201952775 == -851592203 * entity.dragRenderMode || -851592203 * entity.dragRenderMode == 2010514163 * EntityState.dragMoving || client.getWidgetSettings(entity).canDrag(1382192344) && EntityState.dragAnchored * 224192981 != -851592203 * entity.dragRenderMode)) {
-                                ClipState.deferredWidgets = entities;
-                                ViewportState.deferredX = -1712502121 * baseX;
-                                SceneState.deferredY = baseY * -1454187517;
+                                WidgetFrameCache.cachedFrames = entities;
+                                SceneStats.instanceCount = -1712502121 * baseX;
+                                SequenceCounter.sequence = baseY * -1454187517;
                                 // Skipping here leaves the dragged widget to be drawn later from
                                 // the stored list and base offset. Any children of it are skipped
                                 // too in this pass.
@@ -252,7 +252,7 @@ final class WidgetRenderer extends WidgetBase {
                                 // child interface drawn inside it, with the same clip and scroll.
                                 SpellDefinition spell = (SpellDefinition) client.spells.findKeyed(entity.id * -1261100363);
                                 if (null != spell) {
-                                    OverlayRenderer.drawInterface(-902148069 * spell.childId, clipX0, clipY0, clipX1, clipY1, drawX - entity.scrollX * 446963101, drawY - entity.scrollY * 123182669, renderIndex, (byte) 1);
+                                    ScriptOpcode2.drawInterface(-902148069 * spell.childId, clipX0, clipY0, clipX1, clipY1, drawX - entity.scrollX * 446963101, drawY - entity.scrollY * 123182669, renderIndex, (byte) 1);
                                 }
                                 if (-1915572913 * entity.contentType == EntityState.contentViewport * 1146947699) {
                                     if (ArrayFormatter.toolkit.isPostProcessing()) {
@@ -625,9 +625,9 @@ final class WidgetRenderer extends WidgetBase {
                                         // path builds Z then Y, translates, and applies the X
                                         // rotation last.
                                         if (entity.rawTransform) {
-                                            client.modelTransform.setRotation(1.0F, 0.0F, 0.0F, TrigTable.toRadians(-1689461837 * entity.modelAngleX));
-                                            client.modelTransform.rotate(0.0F, 1.0F, 0.0F, TrigTable.toRadians(1139523689 * entity.modelAngleY));
-                                            client.modelTransform.rotate(0.0F, 0.0F, 1.0F, TrigTable.toRadians(1721725025 * entity.modelAngleZ));
+                                            client.modelTransform.setRotation(1.0F, 0.0F, 0.0F, TrigTable.angleToRadians(-1689461837 * entity.modelAngleX));
+                                            client.modelTransform.rotate(0.0F, 1.0F, 0.0F, TrigTable.angleToRadians(1139523689 * entity.modelAngleY));
+                                            client.modelTransform.rotate(0.0F, 0.0F, 1.0F, TrigTable.angleToRadians(1721725025 * entity.modelAngleZ));
                                             client.modelTransform.translate(343779553 * entity.offsetX, 410162611 * entity.offsetY, -1240319053 * entity.offsetZ);
                                         } else {
                                             // Table values are shifted down by 14 bits, so the
@@ -635,12 +635,12 @@ final class WidgetRenderer extends WidgetBase {
                                             // The rotation is multiplied by 8 to index the table.
                                             int sinV = TrigTable.SIN_TABLE[-1689461837 * entity.modelAngleX << 3] * (401343273 * entity.modelZoom << 2) >> 14;
                                             int cosV = (entity.modelZoom * 401343273 << 2) * TrigTable.COS_TABLE[entity.modelAngleX * -1689461837 << 3] >> 14;
-                                            client.modelTransform.setRotation(0.0F, 0.0F, 1.0F, TrigTable.toRadians(-(1721725025 * entity.modelAngleZ) << 3));
-                                            client.modelTransform.rotate(0.0F, 1.0F, 0.0F, TrigTable.toRadians(1139523689 * entity.modelAngleY << 3));
+                                            client.modelTransform.setRotation(0.0F, 0.0F, 1.0F, TrigTable.angleToRadians(-(1721725025 * entity.modelAngleZ) << 3));
+                                            client.modelTransform.rotate(0.0F, 1.0F, 0.0F, TrigTable.angleToRadians(1139523689 * entity.modelAngleY << 3));
                                             // Y carries heightOffset so item models are centred.
                                             // The same originY term is reused for both Y and Z.
                                             client.modelTransform.translate(-855465653 * entity.originX << 2, heightOffset + ((-353531621 * entity.originY << 2) + sinV), cosV + (-353531621 * entity.originY << 2));
-                                            client.modelTransform.rotate(1.0F, 0.0F, 0.0F, TrigTable.toRadians(entity.modelAngleX * -1689461837 << 3));
+                                            client.modelTransform.rotate(1.0F, 0.0F, 0.0F, TrigTable.angleToRadians(entity.modelAngleX * -1689461837 << 3));
                                         }
 
                                         entity.animateModel(ArrayFormatter.toolkit, model, client.modelTransform, client.gameCycle2, 50553799);

@@ -207,14 +207,14 @@ public class WorldObject extends ActorBase {
 					// rad, which gives 259; -259 wraps to 16125.
 					int rotZ = (int) ((Math.atan2(dz - dx, extentZ) * 2607.5945876176133)) & 0x3fff;
 					if (rotZ != 0) {
-						matrix.rotate(1.0F, 0.0F, 0.0F, AngleMath.angleToRadiansExact(rotZ));
+						matrix.rotate(1.0F, 0.0F, 0.0F, TrigTable.angleToRadiansExact(rotZ));
 					}
 				}
 
 				if (0 != extentX) {
 					int rotX = (int) ((Math.atan2(minB - minA, extentX) * 2607.5945876176133)) & 0x3fff;
 					if (rotX != 0) {
-						matrix.rotate(0.0F, 0.0F, 1.0F, AngleMath.angleToRadiansExact(-rotX));
+						matrix.rotate(0.0F, 0.0F, 1.0F, TrigTable.angleToRadiansExact(-rotX));
 					}
 				}
 
@@ -257,7 +257,7 @@ public class WorldObject extends ActorBase {
 						scratchMatrix.copyFrom(tertiaryTransform);
 					}
 					scratchMatrix.multiplyBy(matrix);
-					model.draw(scratchMatrix, slots[2], 0);
+					model.render(scratchMatrix, slots[2], 0);
 					animating |= model.hasAnimation();
 					// Assigned directly because lastExtent was just reset to 0. Later models
 					// replace it only when their extent is larger.
@@ -275,7 +275,7 @@ public class WorldObject extends ActorBase {
 						scratchMatrix.copyFrom(secondaryTransform);
 					}
 					scratchMatrix.multiplyBy(matrix);
-					model.draw(scratchMatrix, slots[1], 0);
+					model.render(scratchMatrix, slots[1], 0);
 					animating |= model.hasAnimation();
 					if (model.getExtent() > -65220427 * lastExtent) {
 						lastExtent = -215900771 * model.getExtent();
@@ -294,7 +294,7 @@ public class WorldObject extends ActorBase {
 					scratchMatrix.copyFrom(primaryTransform);
 				}
 				scratchMatrix.multiplyBy(matrix);
-				model.draw(scratchMatrix, slots[0], 0);
+				model.render(scratchMatrix, slots[0], 0);
 				animating |= model.hasAnimation();
 				if (model.getExtent() > -65220427 * lastExtent) {
 					lastExtent = -215900771 * model.getExtent();
@@ -479,14 +479,14 @@ public class WorldObject extends ActorBase {
 			if (0 != extentZ) {
 				int rotZ = (int) ((Math.atan2(dz - dx, extentZ) * 2607.5945876176133)) & 0x3fff;
 				if (rotZ != 0) {
-					matrix.rotate(1.0F, 0.0F, 0.0F, AngleMath.angleToRadiansExact(rotZ));
+					matrix.rotate(1.0F, 0.0F, 0.0F, TrigTable.angleToRadiansExact(rotZ));
 				}
 			}
 
 			if (0 != extentX) {
 				int rotX = (int) ((Math.atan2(minB - minA, extentX) * 2607.5945876176133)) & 0x3fff;
 				if (rotX != 0) {
-					matrix.rotate(0.0F, 0.0F, 1.0F, AngleMath.angleToRadiansExact(-rotX));
+					matrix.rotate(0.0F, 0.0F, 1.0F, TrigTable.angleToRadiansExact(-rotX));
 				}
 			}
 
@@ -521,7 +521,7 @@ public class WorldObject extends ActorBase {
 					scratchMatrix.copyFrom(tertiaryTransform);
 				}
 				scratchMatrix.multiplyBy(matrix);
-				model.draw(scratchMatrix, slots[2], 0);
+				model.render(scratchMatrix, slots[2], 0);
 				animating |= model.hasAnimation();
 				lastExtent = -215900771 * model.getExtent();
 			}
@@ -537,7 +537,7 @@ public class WorldObject extends ActorBase {
 					scratchMatrix.copyFrom(secondaryTransform);
 				}
 				scratchMatrix.multiplyBy(matrix);
-				model.draw(scratchMatrix, slots[1], 0);
+				model.render(scratchMatrix, slots[1], 0);
 				animating |= model.hasAnimation();
 				if (model.getExtent() > -65220427 * lastExtent) {
 					lastExtent = -215900771 * model.getExtent();
@@ -554,7 +554,7 @@ public class WorldObject extends ActorBase {
 				scratchMatrix.copyFrom(primaryTransform);
 			}
 			scratchMatrix.multiplyBy(matrix);
-			model.draw(scratchMatrix, slots[0], 0);
+			model.render(scratchMatrix, slots[0], 0);
 			animating |= model.hasAnimation();
 			if (model.getExtent() > -65220427 * lastExtent) {
 				lastExtent = -215900771 * model.getExtent();
@@ -619,14 +619,14 @@ public class WorldObject extends ActorBase {
 			if (0 != extentZ) {
 				int rotZ = (int) ((Math.atan2(dz - dx, extentZ) * 2607.5945876176133)) & 0x3fff;
 				if (rotZ != 0) {
-					matrix.rotate(1.0F, 0.0F, 0.0F, AngleMath.angleToRadiansExact(rotZ));
+					matrix.rotate(1.0F, 0.0F, 0.0F, TrigTable.angleToRadiansExact(rotZ));
 				}
 			}
 
 			if (0 != extentX) {
 				int rotX = (int) ((Math.atan2(minB - minA, extentX) * 2607.5945876176133)) & 0x3fff;
 				if (rotX != 0) {
-					matrix.rotate(0.0F, 0.0F, 1.0F, AngleMath.angleToRadiansExact(-rotX));
+					matrix.rotate(0.0F, 0.0F, 1.0F, TrigTable.angleToRadiansExact(-rotX));
 				}
 			}
 
@@ -661,7 +661,7 @@ public class WorldObject extends ActorBase {
 					scratchMatrix.copyFrom(tertiaryTransform);
 				}
 				scratchMatrix.multiplyBy(matrix);
-				model.draw(scratchMatrix, slots[2], 0);
+				model.render(scratchMatrix, slots[2], 0);
 				animating |= model.hasAnimation();
 				lastExtent = -215900771 * model.getExtent();
 			}
@@ -677,7 +677,7 @@ public class WorldObject extends ActorBase {
 					scratchMatrix.copyFrom(secondaryTransform);
 				}
 				scratchMatrix.multiplyBy(matrix);
-				model.draw(scratchMatrix, slots[1], 0);
+				model.render(scratchMatrix, slots[1], 0);
 				animating |= model.hasAnimation();
 				if (model.getExtent() > -65220427 * lastExtent) {
 					lastExtent = -215900771 * model.getExtent();
@@ -694,7 +694,7 @@ public class WorldObject extends ActorBase {
 				scratchMatrix.copyFrom(primaryTransform);
 			}
 			scratchMatrix.multiplyBy(matrix);
-			model.draw(scratchMatrix, slots[0], 0);
+			model.render(scratchMatrix, slots[0], 0);
 			animating |= model.hasAnimation();
 			if (model.getExtent() > -65220427 * lastExtent) {
 				lastExtent = -215900771 * model.getExtent();
@@ -760,14 +760,14 @@ public class WorldObject extends ActorBase {
 			if (0 != extentZ) {
 				int rotZ = (int) ((Math.atan2(dz - dx, extentZ) * 2607.5945876176133)) & 0x3fff;
 				if (rotZ != 0) {
-					matrix.rotate(1.0F, 0.0F, 0.0F, AngleMath.angleToRadiansExact(rotZ));
+					matrix.rotate(1.0F, 0.0F, 0.0F, TrigTable.angleToRadiansExact(rotZ));
 				}
 			}
 
 			if (0 != extentX) {
 				int rotX = (int) ((Math.atan2(minB - minA, extentX) * 2607.5945876176133)) & 0x3fff;
 				if (rotX != 0) {
-					matrix.rotate(0.0F, 0.0F, 1.0F, AngleMath.angleToRadiansExact(-rotX));
+					matrix.rotate(0.0F, 0.0F, 1.0F, TrigTable.angleToRadiansExact(-rotX));
 				}
 			}
 
@@ -802,7 +802,7 @@ public class WorldObject extends ActorBase {
 					scratchMatrix.copyFrom(tertiaryTransform);
 				}
 				scratchMatrix.multiplyBy(matrix);
-				model.draw(scratchMatrix, slots[2], 0);
+				model.render(scratchMatrix, slots[2], 0);
 				animating |= model.hasAnimation();
 				lastExtent = -215900771 * model.getExtent();
 			}
@@ -818,7 +818,7 @@ public class WorldObject extends ActorBase {
 					scratchMatrix.copyFrom(secondaryTransform);
 				}
 				scratchMatrix.multiplyBy(matrix);
-				model.draw(scratchMatrix, slots[1], 0);
+				model.render(scratchMatrix, slots[1], 0);
 				animating |= model.hasAnimation();
 				if (model.getExtent() > -65220427 * lastExtent) {
 					lastExtent = -215900771 * model.getExtent();
@@ -835,7 +835,7 @@ public class WorldObject extends ActorBase {
 				scratchMatrix.copyFrom(primaryTransform);
 			}
 			scratchMatrix.multiplyBy(matrix);
-			model.draw(scratchMatrix, slots[0], 0);
+			model.render(scratchMatrix, slots[0], 0);
 			animating |= model.hasAnimation();
 			if (model.getExtent() > -65220427 * lastExtent) {
 				lastExtent = -215900771 * model.getExtent();

@@ -174,7 +174,7 @@ public final class client extends GameShell {
 	public static boolean debugFlag;
 	public static boolean debugMode;
 	public static int defaultCursor;
-	public static Object defaultSession;
+	public static PacketWriter defaultSession;
 	public static int defaultType;
 	public static DefinitionProvider definitionStore;
 	public static boolean[] deprioritizedActions;
@@ -232,7 +232,7 @@ public final class client extends GameShell {
 	public static boolean fadeDirty;
 	public static float fadeOffset;
 	public static int fadeStartBlue;
-	public static Object fallbackSession;
+	public static PacketWriter fallbackSession;
 	public static boolean featureFlag;
 	public static ResourceProvider fileLoader;
 	public static boolean filterActions;
@@ -314,7 +314,7 @@ public final class client extends GameShell {
 	public static NodeHashTable keyedActors;
 	public static LinkedQueue keyEventQueue;
 	public static Reader[] keyEvents;
-	public static Language language;
+	public static LoginState2 language;
 	public static boolean lastFilterExact;
 	public static int lastFilterRevision;
 	public static int lastFilterRevision2;
@@ -430,8 +430,8 @@ public final class client extends GameShell {
 	public static boolean obFlag;
 	public static SceneObjectDefinition2 objectDefinitions;
 	public static SceneObjectDefinition2 objectDefs;
-	public static Object objectFilter;
-	public static Object objectLayer;
+	public static EntityFilter objectFilter;
+	public static EntityFilter objectLayer;
 	public static NodeList objectList;
 	public static SceneObjectDefinition2 objectTable;
 	public static boolean offlineMode;
@@ -567,8 +567,8 @@ public final class client extends GameShell {
 	public static Object sceneMask;
 	public static Iterable<SceneObjectNode> sceneObjectNodes;
 	public static Object sceneObjects;
-	public static Object sceneObjectType;
-	public static Object sceneOption;
+	public static EntityFilter sceneObjectType;
+	public static EntityFilter sceneOption;
 	public static WorldView sceneRegion;
 	public static boolean sceneRequested;
 	public static EntityFilter sceneryLayer;
@@ -780,6 +780,8 @@ public final class client extends GameShell {
 			serverConnection = in = gameConnection = loginConnection = outgoing = outgoingAlt = outgoingQueue = packetWriter = session = renderer = connection;
 			Dispatcher.renderer = connection;
 			lobbyConnection = new PacketWriter();
+			// Mouse input comes from the canvas.
+			FlagSettings.extra = InputState.forComponent(canvas, true);
 			gameState = 0;
 			GameLoader.stepLoadStage();
 		} catch (RuntimeException e) {
@@ -799,7 +801,7 @@ public final class client extends GameShell {
 				GameLoader.stepLoadStage();
 			} else if (LoginStepHolder.current != null) {
 				LoginController.processLoginResponse();
-			} else if (connection != null && state != 10) {
+			} else if (connection != null && connection.getCurrentTarget(0) != null && state != 10) {
 				ConfigDefinition.processGameTick(-1490106213);
 			}
 		} catch (RuntimeException e) {
@@ -817,7 +819,7 @@ public final class client extends GameShell {
 				for (int i = 0; i < dirtyFlags.length; i++)
 					dirtyFlags[i] = true;
 			int state = 462140083 * gameState;
-			if (connection != null && LoginStepHolder.current == null && state != 0 && state != 5 && state != 6 && state != 10 && state != 13)
+			if (connection != null && connection.getCurrentTarget(0) != null && LoginStepHolder.current == null && state != 0 && state != 5 && state != 6 && state != 10 && state != 13)
 				CircularList.renderWorld(0, 0, canvas.getWidth(), canvas.getHeight(), false, 1491582836);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "client.drawTick(" + ')');

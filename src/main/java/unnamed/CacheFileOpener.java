@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Opens the small files the client keeps beside its cache, such as the saved settings. A file is
+ * named by a prefix and the game's store name plus ".dat", in the cache directory.
+ */
+public final class CacheFileOpener {
+
+	/** The most a settings file may grow to. */
+	static final long LIMIT = 10000L;
+
+	CacheFileOpener() {
+	}
+
+	/**
+	 * Opens the file for reading, or for writing when forWrite is set (creating it then).
+	 */
+	public static CacheFile open(String prefix, String name, boolean forWrite, short guard) throws IOException {
+		if (!CacheDirectory.ready)
+			CacheDirectory.init();
+		String fileName = prefix + name + ".dat";
+		File file = forWrite ? ReadUtils.getCacheFile(fileName, 0) : new File(CacheDirectory.root, fileName);
+		return new CacheFile(file, forWrite ? "rw" : "r", LIMIT);
+	}
+
+	public static CacheFile openCacheFile(String prefix, String name, boolean forWrite, short guard) throws IOException {
+		return open(prefix, name, forWrite, guard);
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * One name on a list the player keeps (friends, ignores, clan members): the name, its status and
+ * the numbers shown with it. The numbers are stored multiplied, each read through its own factor.
+ */
+public class ListEntry {
+	public String name;
+	public int status;
+	public int value;
+	public int id;
+	public int x;
+	public int key;
+
+	public ListEntry() {
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A face of a model as the active renderer keeps it; handed between the model and the renderer
+ * that animates it.
+ */
+public abstract class MeshFace {
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Shared state of the minimap drawing.
+ */
+public final class MinimapState {
+	/** The cycle a minimap drag began on, multiplied. */
+	public static int dragCycle;
+	public static boolean useFramebuffer;
+	public static boolean debugMode;
+	public static int updateCount;
+	/** The object nodes shown on the minimap. */
+	public static NodeList objectNodes;
+	public static boolean hideObjects;
+
+	MinimapState() {
+	}
+}

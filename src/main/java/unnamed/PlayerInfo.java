@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Facts about the machine and the session that are reported to the server or shown in debug
+ * output.
+ */
+public final class PlayerInfo {
+	public static int size;
+	public static int qualityScore;
+	public static int monitorCount;
+	public static boolean visible;
+	public static int heapMegabytes;
+	public static int displayMode;
+	public static long[] entryTimes;
+	public static long[] entryValues;
+	public static int entryCount;
+	public static boolean chatInputOpen;
+	public static ScriptOps7 current;
+	/** The file the random seed is kept in. */
+	public static BufferedFile seedFile;
+	public static int availableMemory;
+	public static boolean dirty;
+	public static int reportedValue;
+	/** Where the window was put, multiplied. */
+	public static int windowX;
+	public static int windowY;
+
+	PlayerInfo() {
+	}
+}

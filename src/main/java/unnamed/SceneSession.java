@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Holds the client's settings as the start-up stages read and change them.
+ */
+public class SceneSession {
+	/** The client's settings. */
+	public static ClientOptions options;
+
+	SceneSession() {
+	}
+}
