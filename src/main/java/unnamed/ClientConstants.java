@@ -174,7 +174,7 @@ public class ClientConstants {
 					return;
 				}
 
-				ClientSettings settings = SceneRegion.getClientSettings(-1189710256);
+				PacketWriter settings = SceneRegion.getClientSettings(-1189710256);
 				SpriteBatch packet = Mode2.createPacket(ClientPackets.SLOT_UPDATE, settings.targetConn, (byte) -88);
 				// The length byte counts the 2-byte index plus the encoded label, so it has to
 				// stay in step with the two puts that follow.

@@ -168,7 +168,7 @@ public class ItemKey {
     */
    public static final void sendChatMessage(String name, String message, short unused) {
       try {
-         ClientSettings settings = SceneRegion.getClientSettings(-2021499290);
+         PacketWriter settings = SceneRegion.getClientSettings(-2021499290);
          SpriteBatch packet = Mode2.createPacket(ClientPackets.CHAT_MESSAGE, settings.targetConn, (byte) -54);
          if(message.length() > 30) {
             message = message.substring(0, 30);

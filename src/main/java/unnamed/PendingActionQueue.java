@@ -10,7 +10,7 @@ public class PendingActionQueue extends TrackerBase {
 	@Override
 	void processPending(ByteReader buffer, Tile tile, byte b) {
 		try {
-			sendEntry(buffer, (ItemArray) tile, (byte) 74);
+			sendEntry(buffer, (PooledInputEvent) tile, (byte) 74);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "aht.c(" + ')');
 		}
@@ -18,7 +18,7 @@ public class PendingActionQueue extends TrackerBase {
 
 	@Override
 	void handleEntry(ByteReader buffer, Tile tile) {
-		sendEntry(buffer, (ItemArray) tile, (byte) 101);
+		sendEntry(buffer, (PooledInputEvent) tile, (byte) 101);
 	}
 
 	@Override
@@ -28,13 +28,13 @@ public class PendingActionQueue extends TrackerBase {
 
 	@Override
 	void handleCancel(ByteReader buffer, Tile tile) {
-		sendEntry(buffer, (ItemArray) tile, (byte) 14);
+		sendEntry(buffer, (PooledInputEvent) tile, (byte) 14);
 	}
 
 	@Override
 	void sendNext(byte b) {
 		try {
-			ItemArray tracker = (ItemArray) pending.poll();
+			PooledInputEvent tracker = (PooledInputEvent) pending.poll();
 			if (tracker == null) {
 				return;
 			}
@@ -72,7 +72,7 @@ public class PendingActionQueue extends TrackerBase {
 
 	@Override
 	void sendFirst() {
-		ItemArray tracker = (ItemArray) pending.poll();
+		PooledInputEvent tracker = (PooledInputEvent) pending.poll();
 		if (tracker == null) {
 			return;
 		}
@@ -96,7 +96,7 @@ public class PendingActionQueue extends TrackerBase {
 
 	@Override
 	void processEntry(ByteReader buffer, Tile tile) {
-		sendEntry(buffer, (ItemArray) tile, (byte) 8);
+		sendEntry(buffer, (PooledInputEvent) tile, (byte) 8);
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class PendingActionQueue extends TrackerBase {
 		}
 	}
 
-	void sendEntry(ByteReader p, ItemArray tracker, byte b) {
+	void sendEntry(ByteReader p, PooledInputEvent tracker, byte b) {
 		try {
 			p.writeByte(tracker.getFlag(-1776643846), (byte) -45);
 		} catch (RuntimeException runtimeexception) {
@@ -130,13 +130,13 @@ public class PendingActionQueue extends TrackerBase {
 		}
 	}
 
-	void sendHeader(ByteReader p, ItemArray tracker) {
+	void sendHeader(ByteReader p, PooledInputEvent tracker) {
 		p.writeByte(tracker.getFlag(-989979869), (byte) -102);
 	}
 
 	@Override
 	void sendSecond() {
-		ItemArray tracker = (ItemArray) pending.poll();
+		PooledInputEvent tracker = (PooledInputEvent) pending.poll();
 		if (tracker == null) {
 			return;
 		}
@@ -161,7 +161,7 @@ public class PendingActionQueue extends TrackerBase {
 	/**
 	 * Queues an entry, keeping at most the ten newest.
 	 */
-	void addEntry(ItemArray tracker) {
+	void addEntry(PooledInputEvent tracker) {
 		pending.add(tracker);
 		// The oldest entry is dropped on overflow, so the queue never holds more than ten entries.
 		if (pending.size() > 10) {
@@ -169,14 +169,14 @@ public class PendingActionQueue extends TrackerBase {
 		}
 	}
 
-	void addPending(ItemArray tracker) {
+	void addPending(PooledInputEvent tracker) {
 		pending.add(tracker);
 		if (pending.size() > 10) {
 			pending.poll();
 		}
 	}
 
-	void enqueue(ItemArray tracker, byte b) {
+	void enqueue(PooledInputEvent tracker, byte b) {
 		try {
 			pending.add(tracker);
 			if (pending.size() > 10) {
@@ -187,7 +187,7 @@ public class PendingActionQueue extends TrackerBase {
 		}
 	}
 
-	void sendFooter(ByteReader p, ItemArray tracker) {
+	void sendFooter(ByteReader p, PooledInputEvent tracker) {
 		p.writeByte(tracker.getFlag(-1875934634), (byte) -109);
 	}
 

@@ -563,7 +563,7 @@ public class PipeBuffer implements Runnable {
 	public static void allocateArrays(int size, int i) {
 		try {
 			ArrayHolder.capacity = 863650653 * size;
-			ItemArray.instances = new ItemArray[size];
+			PooledInputEvent.pool = new PooledInputEvent[size];
 			// Sizes the instances array to size and clears the counter.
 			LoginController.spareCounter = 0;
 		} catch (RuntimeException runtimeexception) {

@@ -533,4 +533,30 @@ public class PooledInputEvent extends Tile {
             throw ExceptionWrapper.wrapException(e,"anh.bs(" + ')');
         }
     }
+
+  // The names the queued-action sender (PendingActionQueue) reads the event by.
+  /** Mouse x (see getStatus). */
+  public int getX(int guard) {
+    return getStatus(guard);
+  }
+
+  /** Mouse y (see getValueAt). */
+  public int getY(int guard) {
+    return getValueAt(guard);
+  }
+
+  /** The button (see getLevel). */
+  public int getType(byte guard) {
+    return getLevel(guard);
+  }
+
+  /** The modifier keys (see getModifiers). */
+  public int getFlag(int guard) {
+    return getModifiers(guard);
+  }
+
+  /** Returns the event to the pool once sent (see setMode). */
+  public void markSent(int guard) {
+    setMode(guard);
+  }
 }

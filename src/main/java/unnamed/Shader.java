@@ -87,7 +87,7 @@ public class Shader {
    static void drawOverlays(Scene scene, int check) {
       try {
          int color = -10660793;
-         AudioPlayer.drawPanel(scene, MenuState.menuX * -1325080681, ObjectRegistry2.pendingCount * -814605395,
+         AreaRefreshOp.drawPanel(scene, MenuState.menuX * -1325080681, ObjectRegistry2.pendingCount * -814605395,
                  EntryRegistry.counter * -728050777, MenuSize.menuHeight * 757565797, color, -16777216, (byte) 0);
          // The title sits 3 right and 14 down from the menu's corner.
          Utf8Codec.helper.drawText(LocalizationTable.active.lookup(ScriptConstants.language, 349342033),
@@ -133,7 +133,7 @@ public class Shader {
             // The open group gets a second panel at the submenu position, with its members listed
             // top down.
             if (Preferences.openGroup != null) {
-               AudioPlayer.drawPanel(scene, NodeIterator.submenuX * 542471075, SystemInfo.lastCounter * -507919641,
+               AreaRefreshOp.drawPanel(scene, NodeIterator.submenuX * 542471075, SystemInfo.lastCounter * -507919641,
                        LinkedListIterator.counter * -981413277, ItemKey.sessionCounter * 1048190529, color, -16777216, (byte) 0);
                Utf8Codec.helper.drawText(Preferences.openGroup.name, 3 + NodeIterator.submenuX * 542471075,
                        14 + SystemInfo.lastCounter * -507919641, color, -1, -34548134);

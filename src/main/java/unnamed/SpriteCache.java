@@ -127,11 +127,11 @@ public class SpriteCache {
     public void removeSprite(int i, int dummy) {
         try {
             synchronized(cache) {
-                cache.releaseByKeyHard(i, (short)160);
+                cache.releaseByKeyHard(i);
             }
 
             synchronized(weakCache) {
-                weakCache.releaseByKeyHard(i, (short)160);
+                weakCache.releaseByKeyHard(i);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "qf.d(" + ')');
@@ -144,11 +144,11 @@ public class SpriteCache {
     public void clearAll(byte i) {
         try {
             synchronized(cache) {
-                cache.releaseFlagged((short)13541);
+                cache.releaseFlaggedChecked((short)13541);
             }
 
             synchronized(weakCache) {
-                weakCache.releaseFlagged((short)3163);
+                weakCache.releaseFlaggedChecked((short)3163);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "qf.k(" + ')');
@@ -254,31 +254,31 @@ public class SpriteCache {
      */
     public void evict(int key) {
         synchronized(this.cache) {
-            this.cache.releaseByKeyHard(key, (short)160);
+            this.cache.releaseByKeyHard(key);
         }
 
         synchronized(this.weakCache) {
-            this.weakCache.releaseByKeyHard(key, (short)160);
+            this.weakCache.releaseByKeyHard(key);
         }
     }
 
     public void evictSprite(int key) {
         synchronized(this.cache) {
-            this.cache.releaseByKeyHard(key, (short)160);
+            this.cache.releaseByKeyHard(key);
         }
 
         synchronized(this.weakCache) {
-            this.weakCache.releaseByKeyHard(key, (short)160);
+            this.weakCache.releaseByKeyHard(key);
         }
     }
 
     public void evictOne(int key) {
         synchronized(this.cache) {
-            this.cache.releaseByKeyHard(key, (short)160);
+            this.cache.releaseByKeyHard(key);
         }
 
         synchronized(this.weakCache) {
-            this.weakCache.releaseByKeyHard(key, (short)160);
+            this.weakCache.releaseByKeyHard(key);
         }
     }
 
@@ -287,31 +287,31 @@ public class SpriteCache {
      */
     public void clearCache() {
         synchronized(this.cache) {
-            this.cache.releaseFlagged((short)4042);
+            this.cache.releaseFlaggedChecked((short)4042);
         }
 
         synchronized(this.weakCache) {
-            this.weakCache.releaseFlagged((short)-21801);
+            this.weakCache.releaseFlaggedChecked((short)-21801);
         }
     }
 
     public void evictEntry(int key) {
         synchronized(this.cache) {
-            this.cache.releaseByKeyHard(key, (short)160);
+            this.cache.releaseByKeyHard(key);
         }
 
         synchronized(this.weakCache) {
-            this.weakCache.releaseByKeyHard(key, (short)160);
+            this.weakCache.releaseByKeyHard(key);
         }
     }
 
     public void purge() {
         synchronized(this.cache) {
-            this.cache.releaseFlagged((short)-18774);
+            this.cache.releaseFlaggedChecked((short)-18774);
         }
 
         synchronized(this.weakCache) {
-            this.weakCache.releaseFlagged((short)-4689);
+            this.weakCache.releaseFlaggedChecked((short)-4689);
         }
     }
 
