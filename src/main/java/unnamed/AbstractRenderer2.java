@@ -214,4 +214,62 @@ public abstract class AbstractRenderer2 implements Lifecycle2 {
          throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ff.abx(").append(')').toString());
       }
    }
+
+   // The names the program sets (WidgetLayer) use for the uniform setters above.
+
+   String label(int guard) {
+      return this.label;
+   }
+
+   void setRotation(UniformBase uniform, float x, float y, float z) {
+      this.setVec3(uniform, x, y, z);
+   }
+
+   void setColor(UniformBase uniform, float x, float y, float z, float w) {
+      this.setColorRgba(uniform, x, y, z, w);
+   }
+
+   void drawVertices(UniformBase uniform, float[] values, int count) {
+      this.uploadFloats(uniform, values, count);
+   }
+
+   void bindView(UniformBase uniform, int unit, SceneView view) {
+      this.drawAt(uniform, unit, view);
+   }
+
+   void drawFrame(UniformBase uniform, Matrix4 matrix) {
+      this.bindMatrix(uniform, matrix);
+   }
+
+   void setTransform(UniformBase uniform, Matrix4 matrix) {
+      this.applyMatrixUniform(uniform, matrix);
+   }
+
+   void setPoint(int location, float x, float y, float z) {
+      this.setVec3Int(location, x, y, z);
+   }
+
+   void setBox(int location, float x, float y, float z, float w) {
+      this.setRect(location, x, y, z, w);
+   }
+
+   void setTexture(int location, int unit, SceneView view) {
+      this.drawBatch(location, unit, view);
+   }
+
+   void setVertices(int location, float[] values, int count) {
+      this.uploadIntArray(location, values, count);
+   }
+
+   void bindVertex(int location, Matrix4 matrix) {
+      this.setMatrixB(location, matrix);
+   }
+
+   void setFrame(int location, Matrix4 matrix) {
+      this.setMatrixC(location, matrix);
+   }
+
+   void setMesh(int location, Matrix4 matrix) {
+      this.setMatrixD(location, matrix);
+   }
 }

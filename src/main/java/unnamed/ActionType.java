@@ -212,7 +212,7 @@ public class ActionType implements ScriptVarOps {
 			// Fields are cleared before the index is set, so only the index survives from this
 			// call.
 			message.clearFields(-2110003787);
-			message.index = -345466831 * value;
+			message.intArg1 = -345466831 * value;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nw.ai(" + ')');
 		}

@@ -244,8 +244,8 @@ public class AudioResampler {
 			long key = (long) fileId << 32 | (long) version;
 			Message request = ModelCache2.getInterned(20, key);
 			request.markDirty(-2060489053);
-			request.primary = primaryValue * -345466831;
-			request.secondary = secondaryValue * 1286073267;
+			request.intArg1 = primaryValue * -345466831;
+			request.intArg2 = secondaryValue * 1286073267;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "po.bx(" + ')');
 		}

@@ -213,8 +213,8 @@ public class
 			// overwritten. Each field goes through its own write factor, and dummy is not read.
 			Message message = ModelCache2.getInterned(11, (long) id);
 			message.markDirty(-1781513703);
-			message.primary = secondary1 * -345466831;
-			message.secondary = secondary2 * 1286073267;
+			message.intArg1 = secondary1 * -345466831;
+			message.intArg2 = secondary2 * 1286073267;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "air.ae(" + ')');
 		}

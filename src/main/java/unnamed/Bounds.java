@@ -362,6 +362,12 @@ public class Bounds extends LinkedNode
 
 	// The names terrain lighting reads the light through.
 
+	/** Same as update: moves the value on by the time since the last call. */
+	public void commit(byte unused)
+	{
+		this.update(unused);
+	}
+
 	public final int getX(byte unused)
 	{
 		return (int) this.position.x;

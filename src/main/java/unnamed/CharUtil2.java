@@ -215,9 +215,9 @@ public class CharUtil2 {
                     if (PlayerSync.extendedBlocks[index] != null) {
                         npc.readHeadIconData(PlayerSync.extendedBlocks[index], -1340826348);
                     }
-                    npc.initPosition(-357960617 * pending.spawnX, true, (byte) 106);
-                    npc.spawnTick = pending.spawnAngle * -481109659;
-                    int speedCode = pending.spawnPacked * -1775989863;
+                    npc.initPosition(-357960617 * pending.direction, true, (byte) 106);
+                    npc.spawnTick = pending.targetIndex * -481109659;
+                    int speedCode = pending.packedLocation * -1775989863;
                     int rotation = speedCode >> 28;
                     int sourceX = 255 & speedCode >> 14;
                     int sourceZ = speedCode & 255;

@@ -117,10 +117,10 @@ public class ClientHelpers {
    static void createQueuedRequest(int first, int second, int unused) {
       try {
          // The interned request object is reused, so it is reset before its arguments are set.
-         QueuedRequest request = ModelCache2.getInterned(14, 0L);
+         Message request = ModelCache2.getInterned(14, 0L);
          request.reset(-2028275304);
-         request.primaryArg = first * -345466831;
-         request.secondaryArg = second * 1286073267;
+         request.intArg1 = first * -345466831;
+         request.intArg2 = second * 1286073267;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gt.bc(" + ')');
       }

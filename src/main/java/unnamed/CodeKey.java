@@ -286,7 +286,7 @@ public class CodeKey {
             DefinitionLoader.archive = DateFormats.createLoader(CacheIndex.DEFINITIONS, false, 1, false, true, (short)1439);
             ItemMatchCondition.configStore = DateFormats.createLoader(CacheIndex.MATCH_CONFIG, true, 1, false, true, (short)3744);
             EntryRegistry.store = DateFormats.createLoader(CacheIndex.ENTRY_REGISTRY, true, 1, false, true, (short)-19187);
-            BinaryArchiveRef.archive = DateFormats.createLoader(CacheIndex.BINARY, false, 1, false, true, (short)-23762);
+            BinaryArchive.archive = DateFormats.createLoader(CacheIndex.BINARY, false, 1, false, true, (short)-23762);
             PacketCodec.sharedSession = DateFormats.createLoader(CacheIndex.SESSION, false, 1, true, true, (short)-18051);
             // These two loaders are created only while ClientHelpers.ready is false. Otherwise
             // they keep their previous values.
@@ -451,7 +451,7 @@ public class CodeKey {
             RenderPass.init(ScriptOpcodes5.cacheHolder, (byte)119);
             ScaledViewport.initState(RenderUtil.sharedArchive, -502909094);
             StateSync.setGlobals(DefinitionLoader.archive, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, -1903711563);
-            WorldContext.setHuffman(new Huffman(BinaryArchiveRef.archive.getFileByName("huffman", "", -203518044)), -1405146280);
+            WorldContext.setHuffman(new Huffman(BinaryArchive.archive.getFileByName("huffman", "", -203518044)), -1405146280);
             ClientOps.musicCache = RecordDefinition.createPlatform(1691142051);
             ParamTypes.hostProfile = new HostProfile(true);
          }
@@ -476,7 +476,7 @@ public class CodeKey {
             WorldEntry.dataArchive.clearCaches(false, true, -1497014415);
             WidgetMenu.sharedCache.clearCaches(true, true, -1831425191);
             KeyedEntry.sharedStore.clearCaches(true, true, -1620940680);
-            BinaryArchiveRef.archive.setCachePolicy(true, true, -1547080742);
+            BinaryArchive.archive.setCachePolicy(true, true, -1547080742);
             client.assetsReady = true;
          }
 

@@ -38,7 +38,7 @@ public class FailingOutputStream extends OutputStream {
         try {
             Message message = ModelCache2.getInterned(15, (long) category);
             message.resetFields(-1985726906);
-            message.count = -345466831 * count;
+            message.intArg1 = -345466831 * count;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ajb.ao(" + ')');
         }

@@ -8,6 +8,8 @@ public class GameConstants extends LinkedNode {
 	public final int unitB;
 	public final int unitC;
 	public static InputHandler sharedQueue;
+	/** The same keyboard handler as sharedQueue, under the name the menu code uses. */
+	public static InputHandler keyboard;
 	public final int unitD;
 	public final int unitE;
 	public final int unitF;

@@ -574,9 +574,9 @@ public class LoginController {
     */
    static void createStringEntry(int id, String value, byte guard) {
       try {
-         StringEntry entry = MessageBuilder.create(2, (long)id);
+         Message entry = MessageBuilder.create(2, (long)id);
          entry.markDirty(-1853221672);
-         entry.value = value;
+         entry.stringArg = value;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "p.au(" + ')');
       }

@@ -350,6 +350,11 @@ public class MessageBuilder {
         }
     }
 
+    /** Same as getInterned: the shared command entry for (type, value). */
+    static TypedKey create(int type, long value) {
+        return getInterned(type, value);
+    }
+
     /**
      * Maps a raw id to one of the two view modes. Any other id returns null.
      */

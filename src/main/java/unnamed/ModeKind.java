@@ -101,7 +101,7 @@ public class ModeKind implements EnumKey {
    public static void scheduleTimer(int value, byte dummy) {
       try {
          // The value is sign-extended to long, so -1 becomes 0xFFFFFFFFFFFFFFFF.
-         MessageBuilder builder = MessageBuilder.getInterned(23, (long)value);
+         Message builder = MessageBuilder.getInterned(23, (long)value);
          builder.finish(-1026758227);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "cu.n(" + ')');

@@ -202,13 +202,13 @@ public class
 				if (Message.debugEnabled) {
 					// With debugEnabled, primary is first replaced by the spawner's result, so
 					// setBits then works on that value instead of the stored one.
-					message.primary = (ObjectSpawner.spawner.resolveSpawn
+					message.intArg1 = (ObjectSpawner.spawner.resolveSpawn
 							(entry.target, -607989040)) * -345466831;
 				}
 				// setBits gets the decoded current primary and the new bits, and its result is
 				// stored back through the write factor. markDirty runs only if both steps succeed.
-				message.primary = (entry.setBits
-					(-1909997359 * message.primary,
+				message.intArg1 = (entry.setBits
+					(-1909997359 * message.intArg1,
 						primary, 618227157)) * -345466831;
 				message.markDirty(-1906346112);
 			} catch (ConfigLookupException lookupexception) {

@@ -849,9 +849,9 @@ public class ModelDrawer {
 		try {
 			Message message = ModelCache2.getInterned(10, (long)id);
 			message.refresh(-2070463573);
-			message.arg0 = -345466831 * value0;
-			message.arg1 = 1286073267 * value1;
-			message.arg2 = -1991000497 * value2;
+			message.intArg1 = -345466831 * value0;
+			message.intArg2 = 1286073267 * value1;
+			message.intArg3 = -1991000497 * value2;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "tw.al(" + ')');
 		}

@@ -938,6 +938,13 @@ public class NodeList implements Iterable, Collection {
    } 
    
    /**
+    * Takes the next queued script command, oldest first, or null when none is waiting.
+    */
+   static PooledEntry pollCommand(int status) {
+      return PooledEntry.poll(status);
+   }
+
+   /**
     * Prefers the head of recycledPool. Otherwise it takes expired heads of pendingPool, and
     * returns null when that pool is empty or its head has not yet expired.
     */

@@ -272,7 +272,7 @@ public class RasterizerFactory implements IntSource {
 			Message message = MessageBuilder.getInterned(23, slot);
 			message.clear(-2048500249);
 			// The message is cleared before its value is set. alternate is stored as 1 or 0.
-			message.value = -345466831 * (alternate ? 1 : 0);
+			message.intArg1 = -345466831 * (alternate ? 1 : 0);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ky.ap(").append(')').toString());
 		}
@@ -282,7 +282,7 @@ public class RasterizerFactory implements IntSource {
 		try {
 			Message message = MessageBuilder.getInterned(13, slot);
 			message.clear(-1939395404);
-			message.value = -345466831 * recipient;
+			message.intArg1 = -345466831 * recipient;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ky.aq(").append(')').toString());
 		}

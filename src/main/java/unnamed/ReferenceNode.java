@@ -12,7 +12,7 @@ public class ReferenceNode extends LinkedNode {
 			Message message = ModelCache2.getInterned(22, (long) id);
 			message.refresh(-2055724505);
 			// Stores 0 or 1, scaled by the constant the field's readers expect.
-			message.enabledState = (enabled ? 1 : 0) * -345466831;
+			message.intArg1 = (enabled ? 1 : 0) * -345466831;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "aga.ac(" + ')');
 		}

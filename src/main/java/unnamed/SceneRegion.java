@@ -5974,7 +5974,7 @@ public class SceneRegion {
         }
     }
 
-    static final void dispatchCommand(ScriptState cs, int unused) {
+    static final void runOpcode75(ScriptState cs, int unused) {
         try {
             int value = cs.intStack[(cs.intStackSize -= 1418279309) * -1503809211];
             // The top of the int stack is popped, and its upper 16 bits select the group.
@@ -5984,7 +5984,7 @@ public class SceneRegion {
         }
     }
 
-    static final void invokeHandler(ScriptState ss, byte unused) {
+    static final void runOpcode181(ScriptState ss, byte unused) {
         try {
             // useSecondary picks which component reference supplies the operand.
             WidgetRef component = ss.useSecondary ? ss.secondaryRef : ss.primaryRef;

@@ -465,7 +465,7 @@ class ScoreComparator2 implements Comparator {
         try {
             Message m1 = ModelCache2.getInterned(3, (long)id);
             m1.reset(-1980994985);
-            m1.text = text;
+            m1.stringArg = text;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "qi.aw(" + ')');
         }

@@ -90,9 +90,9 @@ public final class ScriptOps11
 			message.init(-1948937770);
 			// Each value is stored multiplied by its own constant; anything reading these fields
 			// must apply the matching multiplier.
-			message.first = first * -345466831;
-			message.second = second * 1286073267;
-			message.third = third * -1991000497;
+			message.intArg1 = first * -345466831;
+			message.intArg2 = second * 1286073267;
+			message.intArg3 = third * -1991000497;
 		}
 		catch (final RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ui.av(" + ')');

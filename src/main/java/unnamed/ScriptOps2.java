@@ -68,13 +68,13 @@ public class ScriptOps2 {
 	 */
 	static void resetState(int x, int y, int opaque) {
 		try {
-			if (1365577443 * Preferences.mode == 1) {
-				ScriptOpcodes5.handleMenuAction(PendingState.value, x, y, 2077693491);
-			} else if (2 == 1365577443 * Preferences.mode) {
+			if (1365577443 * ClientState.clickState == 1) {
+				ScriptOpcodes5.handleMenuAction(DragTarget.entry, x, y, 2077693491);
+			} else if (2 == 1365577443 * ClientState.clickState) {
 				ParticleRenderer.applyAt(x, y, (short) -6692);
 			}
-			Preferences.mode = 0;
-			PendingState.value = null;
+			ClientState.clickState = 0;
+			DragTarget.entry = null;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "us.o(" + ')');
 		}

@@ -566,7 +566,7 @@ public final class SectorStore {
 		try {
 			Message message = ModelCache2.getInterned(7, (long)eventId);
 			message.setup(-1875183775);
-			message.value = -345466831 * value;
+			message.intArg1 = -345466831 * value;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("qp.an(").append(')').toString());
 		}

@@ -5,8 +5,8 @@ import java.io.ByteArrayInputStream;
 /**
  * One sound of an archive (group id, file 0), loaded on demand for EffectManager. m pumps the
  * load; once the archive holds the file it is decoded on a worker thread (Ogg Vorbis through
- * JOrbis, any format Java Sound reads, else raw signed 8-bit mono at 22050 Hz) and the listener is
- * told on the next pump. f hands out new instances that play it.
+ * JOrbis, else any format Java Sound reads; anything else fails the load) and the listener is told
+ * on the next pump. f hands out new instances that play it.
  */
 public class SoundResource {
 	static final int LOADING = 0;
@@ -33,7 +33,7 @@ public class SoundResource {
 		Samples(short[] data, int channels, int sampleRate) {
 			this.data = data;
 			this.channels = channels;
-			this.sampleRate = sampleRate;
+			this.sampleRate = sampleRate > 0 ? sampleRate : 22050;
 		}
 
 		int frames() {
@@ -160,12 +160,7 @@ public class SoundResource {
 
 			return new Samples(out, target.getChannels(), (int) target.getSampleRate());
 		} catch (javax.sound.sampled.UnsupportedAudioFileException exception) {
-			short[] out = new short[data.length];
-			for (int i = 0; i < data.length; ++i) {
-				out[i] = (short) (data[i] << 8);
-			}
-
-			return new Samples(out, 1, 22050);
+			return null;
 		}
 	}
 

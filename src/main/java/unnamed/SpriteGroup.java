@@ -6,6 +6,11 @@ package unnamed;
  * through a second constant, so each write and its reads must use the matching pair.
  */
 public class SpriteGroup {
+	/**
+	 * Extra camera turn speed a script sets, added to each turn step; stored encoded, read as
+	 * instanceCount * -1788811895.
+	 */
+	static int instanceCount;
 
 	/**
 	 * May be null; then activeParts is null too and partCount stays 0, so the update and draw

@@ -737,8 +737,8 @@ public final class StringUtil2 {
 			long key = ((long)keyPart2 << 32) | (long)keyPart1;
 			Message message = ModelCache2.getInterned(17, key);
 			message.refresh(-2093146388);
-			message.firstValue = -345466831 * firstValue;
-			message.secondValue = 1286073267 * secondValue;
+			message.intArg1 = -345466831 * firstValue;
+			message.intArg2 = 1286073267 * secondValue;
 		} catch (RuntimeException var8) {
 			throw ExceptionWrapper.wrapException(var8, "vl.bd(" + ')');
 		}

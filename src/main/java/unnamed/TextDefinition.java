@@ -2092,27 +2092,27 @@ public class TextDefinition implements Definable {
 	}
 
 	// amounts of 100000 and more are shown in thousands, 10000000 and more in millions
-	static String formatStackAmount(int amount, LoginState2 language, ColourScheme scheme) {
+	static String formatStackAmount(int amount, LoginState2 language, ObjectDefinition5 scheme) {
 		if (amount < 100000) {
-			return TextTags.colourTag(scheme.stackColourLow * -939337353, (byte) 56) + amount + closeColourTag;
+			return TextTags.colourTag(scheme.tintRed * -939337353, (byte) 56) + amount + closeColourTag;
 		}
 		if (amount < 10000000) {
-			return TextTags.colourTag(-326996027 * scheme.stackColourThousands, (byte) 102) + amount / 1000 + ValueKind.THOUSAND_SUFFIX.format(language, -1094197107) + closeColourTag;
+			return TextTags.colourTag(-326996027 * scheme.tintGreen, (byte) 102) + amount / 1000 + ValueKind.THOUSAND_SUFFIX.format(language, -1094197107) + closeColourTag;
 		}
-		return TextTags.colourTag(scheme.stackColourMillions * -52355071, (byte) 65) + amount / 1000000 + ValueKind.MILLION_SUFFIX.format(language, -516234603) + closeColourTag;
+		return TextTags.colourTag(scheme.tintBlue * -52355071, (byte) 65) + amount / 1000000 + ValueKind.MILLION_SUFFIX.format(language, -516234603) + closeColourTag;
 	}
 
 	/**
 	 * Same ranges and rounding as formatStackAmount.
 	 */
-	static String formatStackAmountAlt(int amount, LoginState2 language, ColourScheme scheme) {
+	static String formatStackAmountAlt(int amount, LoginState2 language, ObjectDefinition5 scheme) {
 		if (amount < 100000) {
-			return TextTags.colourTag(scheme.stackColourLow * -939337353, (byte) 31) + amount + closeColourTag;
+			return TextTags.colourTag(scheme.tintRed * -939337353, (byte) 31) + amount + closeColourTag;
 		}
 		if (amount < 10000000) {
-			return TextTags.colourTag(-326996027 * scheme.stackColourThousands, (byte) 43) + amount / 1000 + ValueKind.THOUSAND_SUFFIX.format(language, -332657822) + closeColourTag;
+			return TextTags.colourTag(-326996027 * scheme.tintGreen, (byte) 43) + amount / 1000 + ValueKind.THOUSAND_SUFFIX.format(language, -332657822) + closeColourTag;
 		}
-		return TextTags.colourTag(scheme.stackColourMillions * -52355071, (byte) 43) + amount / 1000000 + ValueKind.MILLION_SUFFIX.format(language, -1970296830) + closeColourTag;
+		return TextTags.colourTag(scheme.tintBlue * -52355071, (byte) 43) + amount / 1000000 + ValueKind.MILLION_SUFFIX.format(language, -1970296830) + closeColourTag;
 	}
 
 	/**
@@ -2462,7 +2462,7 @@ public class TextDefinition implements Definable {
 	}
 
 	// renders the 36x32 inventory icon and returns its pixels
-	int[] renderIconPixels(GfxContext gfx, GfxContext spriteGfx, int amount, int outline, int shadowColour, boolean selected, int amountMode, Font font, ColorProfile profile, ColourScheme scheme, byte dummy) {
+	int[] renderIconPixels(GfxContext gfx, GfxContext spriteGfx, int amount, int outline, int shadowColour, boolean selected, int amountMode, Font font, ColorProfile profile, ObjectDefinition5 scheme, byte dummy) {
 		try {
 			ModelBuilder builder = ModelBuilder.load(context.secondaryStore, -1736424635 * modelId, 0);
 			if (null == builder) {

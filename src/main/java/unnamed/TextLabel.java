@@ -101,7 +101,7 @@ public class TextLabel extends Widget4 {
 		try {
 			Message message = ModelCache2.getInterned(5, (long) i);
 			message.send(-1862000689);
-			message.payload = -345466831 * j;
+			message.intArg1 = -345466831 * j;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "acd.at(" + ')');
 		}

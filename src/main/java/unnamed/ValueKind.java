@@ -97,4 +97,8 @@ public class ValueKind {
 	String format(LoginState2 language, int dummy) {
 		return forLanguage(language, dummy);
 	}
+
+	String localize(LoginState2 language, int dummy) {
+		return forLanguage(language, dummy);
+	}
 }

@@ -119,7 +119,7 @@ public class WidgetMenu extends DefinitionParser {
                             // target component no longer exists, the pending action is cancelled
                             // instead.
                             if (client.targetMode && 0 != (1969205847 * SlotType.lastTick & 64)) {
-                                if (ScriptHelper.getComponent(-1808912425 * TargetWidget.sequence, client.activeItem * -242779441, 1078499361) != null) {
+                                if (ScriptHelper.getComponent(-1808912425 * ExecutionMode.sequence, client.activeItem * -242779441, 1078499361) != null) {
                                     ConsoleCommands.sendRequest(client.targetAction, " " + MarkupTags.arrowSeparator + " ", Bitmap.pendingCount * 1190335577, 59, -1, 0L, groundX, groundY, true, false,
                                             groundX << 32 | groundY, true, 775398642);
                                 } else {

@@ -782,6 +782,8 @@ public final class client extends GameShell {
 			lobbyConnection = new PacketWriter();
 			// Mouse input comes from the canvas.
 			FlagSettings.extra = InputState.forComponent(canvas, true);
+			// Key input too.
+			GameConstants.sharedQueue = GameConstants.keyboard = InputHandler.create(canvas);
 			gameState = 0;
 			GameLoader.stepLoadStage();
 		} catch (RuntimeException e) {
