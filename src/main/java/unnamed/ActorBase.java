@@ -86,7 +86,7 @@ public abstract class ActorBase extends SceneNodeBase {
 	}
 
 	@Override
-	int countItems(Bounds[] output) {
+	int countDecorations(Bounds[] output) {
 		Coordinate position = getTransform().state;
 		// The model-collection overrides all pass the same tile to collectModelsSafe and differ
 		// only in the byte argument.

@@ -16,17 +16,22 @@ public final class CacheFileOpener {
 	}
 
 	/**
-	 * Opens the file for reading, or for writing when forWrite is set (creating it then).
+	 * Opens the file for reading, or for writing when forWrite is set (creating it then). A file
+	 * that cannot be opened throws an unchecked exception carrying the IOException.
 	 */
-	public static CacheFile open(String prefix, String name, boolean forWrite, short guard) throws IOException {
+	public static CacheFile open(String prefix, String name, boolean forWrite, short guard) {
 		if (!CacheDirectory.ready)
 			CacheDirectory.init();
 		String fileName = prefix + name + ".dat";
 		File file = forWrite ? ReadUtils.getCacheFile(fileName, 0) : new File(CacheDirectory.root, fileName);
-		return new CacheFile(file, forWrite ? "rw" : "r", LIMIT);
+		try {
+			return new CacheFile(file, forWrite ? "rw" : "r", LIMIT);
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
-	public static CacheFile openCacheFile(String prefix, String name, boolean forWrite, short guard) throws IOException {
+	public static CacheFile openCacheFile(String prefix, String name, boolean forWrite, short guard) {
 		return open(prefix, name, forWrite, guard);
 	}
 }

@@ -376,17 +376,17 @@ public class Coordinate2 {
 
 	static boolean checkAuthStatus(int ignored) {
 		try {
-			if (null == AuthRequest.current) {
+			if (null == LobbyController.topEntry) {
 				return false;
 			}
 
 			// A status of 2000 or more is lowered by a fixed amount before the check, so such a
 			// status can still equal 1007 afterward.
-			if (-1269690691 * AuthRequest.current.status >= 2000) {
-				AuthRequest.current.status -= 602622992;
+			if (-1269690691 * LobbyController.topEntry.opcode >= 2000) {
+				LobbyController.topEntry.opcode -= 602622992;
 			}
 
-			if (-1269690691 * AuthRequest.current.status == 1007) {
+			if (-1269690691 * LobbyController.topEntry.opcode == 1007) {
 				return true;
 			}
 

@@ -576,7 +576,7 @@ public class EntityState2
 	 */
 	static int selectTable(final int type, final int orientation, final int unused) {
 		try {
-			return (-155525869 * ComponentType.TYPE_ONE.id == type || -155525869 * ComponentType.TYPE_THREE.id == type) ? OrientationTables.flagValues[orientation & 0x3] : OrientationTables.orientMasks[orientation & 0x3];
+			return (-155525869 * ComponentType.TYPE_ONE.id == type || -155525869 * ComponentType.TYPE_THREE.id == type) ? SceneLocation.flagValues[orientation & 0x3] : SceneLocation.orientMasks[orientation & 0x3];
 		}
 		catch (final RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "uj.bp(" + ')');

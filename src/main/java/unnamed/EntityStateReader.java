@@ -134,12 +134,12 @@ public class EntityStateReader extends StatefulEntity {
                         Iterator iterator = entries.iterator();
 
                         while (iterator.hasNext()) {
-                            StateEntry entry = (StateEntry) iterator.next();
+                            TrackEffect entry = (TrackEffect) iterator.next();
                             // An existing entry with the same id is updated in place, so an id
                             // occurs at most once. Only an id not found creates and adds a new
                             // entry.
-                            if (entryId == entry.id * -1718073249) {
-                                entry.update(buffer, -983844650);
+                            if (entryId == entry.channel * -1718073249) {
+                                entry.attach(buffer, -983844650);
                                 isNew = false;
                                 break;
                             }
@@ -287,9 +287,9 @@ public class EntityStateReader extends StatefulEntity {
                             Iterator iterator = entries.iterator();
 
                             while (iterator.hasNext()) {
-                                StateEntry entry = (StateEntry) iterator.next();
-                                if (entryId == entry.id * -1718073249) {
-                                    entry.update(buffer, -983844650);
+                                TrackEffect entry = (TrackEffect) iterator.next();
+                                if (entryId == entry.channel * -1718073249) {
+                                    entry.attach(buffer, -983844650);
                                     isNew = false;
                                     break;
                                 }
@@ -430,9 +430,9 @@ public class EntityStateReader extends StatefulEntity {
                         Iterator iterator = entries.iterator();
 
                         while (iterator.hasNext()) {
-                            StateEntry entry = (StateEntry) iterator.next();
-                            if (entryId == entry.id * -1718073249) {
-                                entry.update(buffer, -983844650);
+                            TrackEffect entry = (TrackEffect) iterator.next();
+                            if (entryId == entry.channel * -1718073249) {
+                                entry.attach(buffer, -983844650);
                                 isNew = false;
                                 break;
                             }
@@ -582,9 +582,9 @@ public class EntityStateReader extends StatefulEntity {
                         Iterator iterator = entries.iterator();
 
                         while (iterator.hasNext()) {
-                            StateEntry entry = (StateEntry) iterator.next();
-                            if (entryId == entry.id * -1718073249) {
-                                entry.update(buffer, -983844650);
+                            TrackEffect entry = (TrackEffect) iterator.next();
+                            if (entryId == entry.channel * -1718073249) {
+                                entry.attach(buffer, -983844650);
                                 isNew = false;
                                 break;
                             }

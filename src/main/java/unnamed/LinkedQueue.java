@@ -122,6 +122,11 @@ public class LinkedQueue {
         n.next.previous = n;
     }
 
+    /** Same as addLast. */
+    public void linkLast(Container2 n, byte dummy) {
+        this.addLast(n);
+    }
+
     public boolean isEmptyList(byte dummy) {
         try {
             return this.head == this.head.next;

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Reads a name, a count and a flag byte, then writes them into a DefinitionTable as a
- * ListingEntry.
+ * ScriptOpcodes3 entry (label, count, flags).
  */
 public class ListingRecord extends AbstractCollider {
 
@@ -61,30 +61,30 @@ public class ListingRecord extends AbstractCollider {
 	@Override
 	void applyForce(DefinitionTable table) {
 		// Each call adds a fresh entry, so calling twice adds two entries.
-		ListingEntry entry = new ListingEntry();
+		ScriptOpcodes3 entry = new ScriptOpcodes3();
 		entry.label = name;
 		entry.count = count * -1272845411;
 		entry.flags = flags;
-		table.addEntry(entry, 915042054);
+		table.add(entry, 915042054);
 	}
 
 	@Override
 	void integrate(DefinitionTable table) {
-		ListingEntry entry = new ListingEntry();
+		ScriptOpcodes3 entry = new ScriptOpcodes3();
 		entry.label = name;
 		entry.count = count * -1272845411;
 		entry.flags = flags;
-		table.addEntry(entry, 1298933600);
+		table.add(entry, 1298933600);
 	}
 
 	@Override
 	void applyTorque(DefinitionTable table, int dummy) {
 		try {
-			ListingEntry entry = new ListingEntry();
+			ScriptOpcodes3 entry = new ScriptOpcodes3();
 			entry.label = name;
 			entry.count = count * -1272845411;
 			entry.flags = flags;
-			table.addEntry(entry, 561597471);
+			table.add(entry, 561597471);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ame.f(" + ')');
 		}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Four fixed states 0 to 3; value carries the number.
  */
-public class LoginState {
+public class LoginState extends LinkedNode {
 	public static final LoginState STATE_2 = new LoginState(2);
 
 	public static final LoginState STATE_0 = new LoginState(0);

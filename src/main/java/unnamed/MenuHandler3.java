@@ -36,6 +36,9 @@ public abstract class MenuHandler3 {
 	/** The session the connection belongs to, multiplied. */
 	int sessionId;
 	int sessionTag;
+	/** Damaged replies reported since the last file that checked out (1 once any was), and how many. */
+	int resetFlag;
+	int resetCount;
 
 	MenuHandler3() {
 	}
@@ -129,6 +132,8 @@ public abstract class MenuHandler3 {
 	 */
 	public void reportError(int archive, int group, int guard) {
 		try {
+			resetFlag = 1;
+			++resetCount;
 			closeSessionQuiet(sessionId * -87100835, sessionTag * -973333489);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "MenuHandler3.reportError(" + ')');

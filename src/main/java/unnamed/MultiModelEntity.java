@@ -159,7 +159,7 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 	}
 
 	@Override
-	int countItems(Bounds[] outArr) {
+	int countDecorations(Bounds[] outArr) {
 		if (this.dirty) {
 			Coordinate pos = this.getPlacement().coordinate;
 			this.cachedCount = this.collectModelsSafe((int) pos.x >> -1755287871 * this.sceneData.tileShift,

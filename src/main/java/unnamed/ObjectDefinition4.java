@@ -1204,8 +1204,8 @@ public class ObjectDefinition4 {
 						buffer.putByte(client.language.id * 1132515805, (byte) -115);
 						buffer.putByte(
 								(int) (loginRandom.nextDouble() * 9.9999999E7), (byte) -55);
-						buffer.rsaEncrypt(GameUtils.exponent,
-								GameUtils.modulus, (byte) 13);
+						buffer.rsaEncrypt(LoginRsaKey.exponent,
+								LoginRsaKey.modulus, (byte) 13);
 						sb.buffer.putBytes(buffer.data, 0, buffer.position
 								* 1474630517, (byte) 49);
 						// The length is patched last, after the RSA block has been copied in, so

@@ -11,7 +11,7 @@ public class PlaceholderObject extends Element {
     LocationRegion owner;
 
     @Override
-    boolean isInteractable() {
+    boolean isSelectable() {
         // Unlike SceneObject6, this entry reports itself as interactable and respawnable, while
         // every can* check still returns false.
         return true;
@@ -38,12 +38,12 @@ public class PlaceholderObject extends Element {
     }
 
     @Override
-    boolean isAnimFinished() {
+    boolean isBlocked() {
         return false;
     }
 
     @Override
-    boolean isSolid() {
+    boolean isOccluded() {
         return false;
     }
 
@@ -72,17 +72,17 @@ public class PlaceholderObject extends Element {
     }
 
     @Override
-    void applyEffectB(GfxContext context, SceneNodeBase node, int x, int y, int z, boolean flag) {
+    void pushTo(GfxContext context, SceneNodeBase node, int x, int y, int z, boolean flag) {
         /* No Operation */
     }
 
     @Override
-    void applyEffectC(GfxContext context, SceneNodeBase node, int x, int y, int z, boolean flag) {
+    void moveTo(GfxContext context, SceneNodeBase node, int x, int y, int z, boolean flag) {
         /* No Operation */
     }
 
     @Override
-    void applyEffectD(GfxContext context, SceneNodeBase node, int x, int y, int z, boolean flag) {
+    void linkTo(GfxContext context, SceneNodeBase node, int x, int y, int z, boolean flag) {
         /* No Operation */
     }
 
@@ -96,7 +96,7 @@ public class PlaceholderObject extends Element {
     }
 
     @Override
-    public OverlayModel buildModel(GfxContext ctx, int dummy)
+    public Model2 buildModel(GfxContext ctx, int dummy)
     {
         try {
             return null;
@@ -106,32 +106,32 @@ public class PlaceholderObject extends Element {
     }
 
     @Override
-    public OverlayModel createIcon(GfxContext context) {
+    public Model2 getRenderable(GfxContext context) {
         return null;
     }
 
     @Override
-    public OverlayModel createOverlay(GfxContext context) {
+    public Model2 getSprite(GfxContext context) {
         return null;
     }
 
     @Override
-    boolean canUse(GfxContext context, int x, int y) {
+    boolean canMoveTo(GfxContext context, int x, int y) {
         return false;
     }
 
     @Override
-    boolean canTarget(GfxContext context, int x, int y) {
+    boolean canStand(GfxContext context, int x, int y) {
         return false;
     }
 
     @Override
-    boolean canSelect(GfxContext context, int x, int y) {
+    boolean canReach(GfxContext context, int x, int y) {
         return false;
     }
 
     @Override
-    boolean canAttack(GfxContext context, int x, int y) {
+    boolean canFall(GfxContext context, int x, int y) {
         return false;
     }
 
@@ -184,7 +184,7 @@ public class PlaceholderObject extends Element {
     }
 
     @Override
-    Sprite createRenderableB(GfxContext context)
+    Sprite getActor(GfxContext context)
     {
         if (this.owner.model == null) {
             return null;
@@ -204,7 +204,7 @@ public class PlaceholderObject extends Element {
     }
 
     @Override
-    Sprite createRenderableC(GfxContext context)
+    Sprite getObject(GfxContext context)
     {
         if (this.owner.model == null) {
             return null;
@@ -224,7 +224,7 @@ public class PlaceholderObject extends Element {
     }
 
     @Override
-    Sprite createRenderableD(GfxContext context)
+    Sprite getTile(GfxContext context)
     {
         if (this.owner.model == null) {
             return null;

@@ -2312,7 +2312,7 @@ public class RecordStore {
             ObjectDefinitionRef definition = null;
             Actor2 actor;
             if(1 == 1449471343 * client.cutsceneState) {
-               ActorSlot slot = SessionState.cacheEntries[entityIndex];
+               ModelHolder2 slot = SessionState.cacheEntries[entityIndex];
                if(!slot.initialized) {
                   continue;
                }

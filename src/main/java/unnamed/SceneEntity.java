@@ -75,7 +75,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 	}
 
 	@Override
-	boolean hasFloor(final Scene sceneApplet) {
+	boolean hasFloor(final GfxContext sceneApplet) {
 		final Coordinate position = this.getLocation().position;
 		final int tileX = (int) position.x >> -1755287871 * sceneData.tileShift;
 		final int tileY = (int) position.y >> -1755287871 * sceneData.tileShift;
@@ -83,7 +83,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 	}
 
 	@Override
-	boolean hasWall(final Scene sceneApplet) {
+	boolean hasWall(final GfxContext sceneApplet) {
 		final Coordinate position = this.getLocation().position;
 		final int tileX = (int) position.x >> -1755287871 * sceneData.tileShift;
 		final int tileY = (int) position.y >> -1755287871 * sceneData.tileShift;
@@ -100,7 +100,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 	}
 
 	@Override
-	boolean canEnter(final Scene sceneApplet, final byte unused) {
+	boolean canEnter(final GfxContext sceneApplet, final byte unused) {
 		try {
 			final Coordinate position = this.getLocation().position;
 			final int tileX = (int) position.x >> -1755287871 * sceneData.tileShift;
@@ -112,7 +112,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 	}
 
 	@Override
-	final void attachTo(final Scene sceneApplet, final SceneNodeBase next, int start, int end, int bottom, boolean top, byte unused) {
+	final void attachTo(final GfxContext sceneApplet, final SceneNodeBase next, int start, int end, int bottom, boolean top, byte unused) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
@@ -121,7 +121,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 	}
 
 	@Override
-	final void moveTo(final Scene sceneApplet, final SceneNodeBase previous, int start, int end, int left, boolean right) {
+	final void moveTo(final GfxContext sceneApplet, final SceneNodeBase previous, int start, int end, int left, boolean right) {
 		throw new IllegalStateException();
 	}
 
@@ -140,7 +140,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 	}
 
 	@Override
-	final void pushTo(final Scene sceneApplet, final SceneNodeBase next, int start, int end, int left, boolean right) {
+	final void pushTo(final GfxContext sceneApplet, final SceneNodeBase next, int start, int end, int left, boolean right) {
 		throw new IllegalStateException();
 	}
 
@@ -169,7 +169,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 	}
 
 	@Override
-	int countItems(final Bounds[] models) {
+	int countDecorations(final Bounds[] models) {
 		if (this.dirty) {
 			final Coordinate position = this.getLocation().position;
 			final int tileX = (int) position.x >> -1755287871 * sceneData.tileShift;

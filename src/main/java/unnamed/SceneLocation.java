@@ -21,7 +21,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     final byte height;
 
     @Override
-    Sprite createRenderable(GfxContext gfxContext) {
+    Sprite getActor(GfxContext gfxContext) {
         if (renderModel == null) {
             return null;
         }
@@ -406,7 +406,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     }
 
     @Override
-    Sprite createRenderableBuffered(GfxContext gfxContext) {
+    Sprite getObject(GfxContext gfxContext) {
         if (renderModel == null) {
             return null;
         }
@@ -423,7 +423,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     }
 
     @Override
-    void linkAdjacent(GfxContext gfxContext, SceneNodeBase node, int i, int j, int k, boolean bool) {
+    void pushTo(GfxContext gfxContext, SceneNodeBase node, int i, int j, int k, boolean bool) {
         if (node instanceof SceneLocation) {
             SceneLocation otherLoc = (SceneLocation) node;
             if (null != renderModel && otherLoc.renderModel != null) {
@@ -554,7 +554,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     }
 
     @Override
-    boolean isClippedFlag() {
+    boolean isSelectable() {
         if (renderModel != null) {
             return !renderModel.isIdle();
         }
@@ -576,7 +576,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     }
 
     @Override
-    public Model2 getCachedModelA(GfxContext gfxContext) {
+    public Model2 getRenderable(GfxContext gfxContext) {
         Coordinate coordinate = getTransform().state;
         if (cachedModel == null) {
             cachedModel = ModelFactory2.createRecord((int) coordinate.x, (int) coordinate.y, (int) coordinate.z, resolveModel(gfxContext, 0, 1683953370), -261415591);
@@ -585,7 +585,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     }
 
     @Override
-    public Model2 getCachedModelB(GfxContext gfxContext) {
+    public Model2 getSprite(GfxContext gfxContext) {
         Coordinate coordinate = getTransform().state;
         if (cachedModel == null) {
             cachedModel = ModelFactory2.createRecord((int) coordinate.x, (int) coordinate.y, (int) coordinate.z, resolveModel(gfxContext, 0, 729666450), -139963085);
@@ -603,7 +603,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     }
 
     @Override
-    Sprite createRenderableCulled(GfxContext gfxContext) {
+    Sprite getTile(GfxContext gfxContext) {
         if (renderModel == null) {
             return null;
         }
@@ -620,7 +620,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     }
 
     @Override
-    boolean isModelReadyUnchecked() {
+    boolean isBlocked() {
         if (null != renderModel) {
             return renderModel.isReady();
         }
@@ -628,12 +628,12 @@ public class SceneLocation extends Decal implements ItemQueue {
     }
 
     @Override
-    boolean isClippedFlagAlt() {
+    boolean isOccluded() {
         return clipped;
     }
 
     @Override
-    void linkDiagonal(GfxContext gfxContext, SceneNodeBase node, int i, int j, int k, boolean bool) {
+    void moveTo(GfxContext gfxContext, SceneNodeBase node, int i, int j, int k, boolean bool) {
         if (node instanceof SceneLocation) {
             SceneLocation otherLoc = (SceneLocation) node;
             if (null != renderModel && otherLoc.renderModel != null) {
@@ -648,7 +648,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     }
 
     @Override
-    void linkOverlap(GfxContext gfxContext, SceneNodeBase node, int i,
+    void linkTo(GfxContext gfxContext, SceneNodeBase node, int i,
                      int j, int k, boolean bool) {
         if (node instanceof SceneLocation) {
             SceneLocation otherLoc = (SceneLocation) node;
@@ -735,7 +735,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     }
 
     @Override
-    boolean canPlaceAt(GfxContext gfxContext, int i, int j) {
+    boolean canMoveTo(GfxContext gfxContext, int i, int j) {
         // Same bounds-first test as hitTest.
         Bounds2 bounds = locStore.getLocType(key * 1276530833, (byte) 69).entry;
         if (null != bounds) {
@@ -750,7 +750,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     }
 
     @Override
-    boolean isFree(GfxContext gfxContext, int i, int j) {
+    boolean canReach(GfxContext gfxContext, int i, int j) {
         // Same bounds-first test as hitTest.
         Bounds2 bounds = locStore.getLocType(key * 1276530833, (byte) 22).entry;
         if (null != bounds) {

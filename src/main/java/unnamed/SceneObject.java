@@ -31,7 +31,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	}
 
 	@Override
-	Sprite buildModel(GfxContext gfxContext) {
+	Sprite getActor(GfxContext gfxContext) {
 		// A null model means nothing can be drawn this frame, so the method returns null without
 		// touching ready or the cached Model2.
 		Model model = builder.loadModel(gfxContext, 2048, false, true, 1267700416);
@@ -80,7 +80,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	}
 
 	@Override
-	Sprite renderModel(GfxContext gfxContext) {
+	Sprite getObject(GfxContext gfxContext) {
 		Model model = builder.loadModel(gfxContext, 2048, false, true, 1904487450);
 		if (null == model) {
 			return null;
@@ -115,7 +115,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	}
 
 	@Override
-	Sprite prepareModel(GfxContext gfxContext) {
+	Sprite getTile(GfxContext gfxContext) {
 		Model model = builder.loadModel(gfxContext, 2048, false, true, 1028876853);
 		if (null == model) {
 			return null;
@@ -199,12 +199,12 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	}
 
 	@Override
-	public Model2 getRenderModel(GfxContext gfxContext) {
+	public Model2 getRenderable(GfxContext gfxContext) {
 		return this.model;
 	}
 
 	@Override
-	public Model2 getShadowModel(GfxContext gfxContext) {
+	public Model2 getSprite(GfxContext gfxContext) {
 		return this.model;
 	}
 
@@ -293,7 +293,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	}
 
 	@Override
-	boolean canBuildAt(GfxContext gfxContext, int worldX, int worldY) {
+	boolean canReach(GfxContext gfxContext, int worldX, int worldY) {
 		LocType locType = this.builder.getDefinition(-930897047);
 		if (null != locType.attachment) {
 			return gfxContext.attachmentContains(worldX, worldY, getTransform(),
@@ -310,7 +310,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	}
 
 	@Override
-	boolean canStandAt(GfxContext gfxContext, int worldX, int worldY) {
+	boolean canStand(GfxContext gfxContext, int worldX, int worldY) {
 		LocType locType = this.builder.getDefinition(-1249466410);
 		if (null != locType.attachment) {
 			return gfxContext.attachmentContains(worldX, worldY, getTransform(),
@@ -336,7 +336,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	}
 
 	@Override
-	boolean canPassAt(GfxContext gfxContext, int worldX, int worldY) {
+	boolean canFall(GfxContext gfxContext, int worldX, int worldY) {
 		LocType locType = this.builder.getDefinition(1181272635);
 		if (null != locType.attachment) {
 			return gfxContext.attachmentContains(worldX, worldY, getTransform(),
@@ -518,7 +518,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	}
 
 	@Override
-	public int getNextFrame() {
+	public int getAltBg() {
 		return builder.getFrameOffset(1161774613);
 	}
 
@@ -533,12 +533,12 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	}
 
 	@Override
-	public int getRotationIndex() {
+	public int getHeight() {
 		return builder.computeOrientation( (byte) 1);
 	}
 
 	@Override
-	public int getCurrentFrame() {
+	public int getReverseBg() {
 		return builder.getFrameOffset(1161774613);
 	}
 
@@ -572,12 +572,12 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	}
 
 	@Override
-	boolean isTransparent() {
+	boolean isOccluded() {
 		return false;
 	}
 
 	@Override
-	boolean hasModel() {
+	boolean isBlocked() {
 		return ready;
 	}
 

@@ -4,7 +4,7 @@ package unnamed;
  * A scene element that hands model, definition and size lookups to state. Several base operations
  * reject the call with IllegalStateException.
  */
-public class SceneObject3 extends Element implements Clickable {
+public class SceneObject3 extends Element implements ItemQueue {
 	public MessageSender state;
 
 	/**
@@ -218,7 +218,7 @@ public class SceneObject3 extends Element implements Clickable {
 	}
 
 	@Override
-	public void dispose() {
+	public void open() {
 	}
 
 	@Override
@@ -273,7 +273,7 @@ public class SceneObject3 extends Element implements Clickable {
 	}
 
 	@Override
-	public int getDefaultBg() {
+	public int getReverseBg() {
 		return state.getFrameOffset(1161774613);
 	}
 
@@ -322,7 +322,7 @@ public class SceneObject3 extends Element implements Clickable {
 	}
 
 	@Override
-	public int getSize() {
+	public int size() {
 		return -472212033 * this.state.widthSpan;
 	}
 
@@ -460,7 +460,7 @@ public class SceneObject3 extends Element implements Clickable {
 	}
 
 	@Override
-	public void insert(GfxContext scene) {
+	public void remove(GfxContext scene) {
 		state.loadDefaultModel(scene, 1440804213);
 	}
 

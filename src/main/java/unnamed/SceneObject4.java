@@ -316,7 +316,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
     }
 
     @Override
-    public void dispose() {
+    public void pop() {
         if (null != this.renderable) {
             this.renderable.reset();
         }
@@ -445,7 +445,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
     }
 
     @Override
-    public int getSizeX() {
+    public int size() {
         return (int) this.sizeX;
     }
 
@@ -453,7 +453,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
      * Same flow as update.
      */
     @Override
-    public void render(GfxContext ctx) {
+    public void push(GfxContext ctx) {
         AbstractBaseCodec sequence = null;
         if (null == this.pendingSequence && this.dynamic) {
             ModelLoadResult result = this.buildRenderable(ctx, 262144, true, (byte) 60);
@@ -499,7 +499,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
      * Same flow as update.
      */
     @Override
-    public void place(GfxContext ctx) {
+    public void remove(GfxContext ctx) {
         AbstractBaseCodec sequence = null;
         if (null == this.pendingSequence && this.dynamic) {
             ModelLoadResult result = this.buildRenderable(ctx, 262144, true, (byte) 50);
@@ -520,7 +520,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
      * Same flow as update.
      */
     @Override
-    public void refresh(GfxContext ctx) {
+    public void contains(GfxContext ctx) {
         AbstractBaseCodec sequence = null;
         if (null == this.pendingSequence && this.dynamic) {
             ModelLoadResult result = this.buildRenderable(ctx, 262144, true, (byte) 51);
@@ -622,7 +622,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
      * Same flow as paint, drawing through drawLayers.
      */
     @Override
-    public void drawOverlay(GfxContext ctx) {
+    public void replace(GfxContext ctx) {
         AbstractBaseCodec sequence = null;
         if (null == this.pendingSequence && this.dynamic) {
             ModelLoadResult result = this.buildRenderable(ctx, 262144, true, (byte) 96);

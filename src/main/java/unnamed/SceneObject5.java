@@ -10,7 +10,7 @@ public class SceneObject5 extends Element implements ItemQueue {
    AbstractBaseCodec pendingModel;
    /**
     * Kept in scaled form. Every read multiplies it by 9685027 before using it, so go through
-    * getTypeId rather than the raw field.
+    * peek rather than the raw field.
     */
    final int objectId;
    Model model;
@@ -183,7 +183,7 @@ public class SceneObject5 extends Element implements ItemQueue {
    }
 
    @Override
-   public boolean isSolid(int unused) {
+   public boolean hasIndex(int unused) {
       try {
          return this.animated;
       } catch (RuntimeException ex) {
@@ -277,12 +277,12 @@ public class SceneObject5 extends Element implements ItemQueue {
    }
 
    @Override
-   public int getTypeId() {
+   public int peek() {
       return this.objectId * 9685027;
    }
 
    @Override
-   public Model2 getRenderModel(GfxContext gfx) {
+   public Model2 getRenderable(GfxContext gfx) {
       Coordinate position = this.getTransform().state;
       if(null == this.cachedRender) {
          this.cachedRender = ModelFactory2.createRecord((int)position.x, (int)position.y, (int)position.z, this.getModel(gfx, 0, 2032933690), -1202956891);
@@ -301,7 +301,7 @@ public class SceneObject5 extends Element implements ItemQueue {
    }
 
    @Override
-   boolean isPathClear(GfxContext gfx, int x, int y) {
+   boolean canMoveTo(GfxContext gfx, int x, int y) {
       Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)54).clipBounds;
       if(null != clipBounds) {
          return gfx.tryRender(x, y, this.getMatrix(), clipBounds, -2146729692);
@@ -351,7 +351,7 @@ public class SceneObject5 extends Element implements ItemQueue {
    }
 
    @Override
-   boolean isDirty() {
+   boolean isOccluded() {
       return this.dirty;
    }
 
@@ -518,7 +518,7 @@ public class SceneObject5 extends Element implements ItemQueue {
    }
 
    @Override
-   boolean hasWork() {
+   boolean isSelectable() {
       return null != this.model?!this.model.isComplete():true;
    }
 
@@ -529,7 +529,7 @@ public class SceneObject5 extends Element implements ItemQueue {
    }
 
    @Override
-   public int getFrameIndexSafe() {
+   public int getHeight() {
       return this.model != null?this.model.getFrame():0;
    }
 
@@ -562,7 +562,7 @@ public class SceneObject5 extends Element implements ItemQueue {
    }
 
    @Override
-   Sprite buildMaskA(GfxContext gfx) {
+   Sprite getActor(GfxContext gfx) {
       if(null == this.model) {
          return null;
       } else {
@@ -581,7 +581,7 @@ public class SceneObject5 extends Element implements ItemQueue {
    }
 
    @Override
-   Sprite buildMaskB(GfxContext gfx) {
+   Sprite getObject(GfxContext gfx) {
       if(null == this.model) {
          return null;
       } else {
@@ -672,7 +672,7 @@ public class SceneObject5 extends Element implements ItemQueue {
    }
 
    @Override
-   void mergeWith(GfxContext gfx, SceneNodeBase other, int x, int y, int z, boolean flag) {
+   void pushTo(GfxContext gfx, SceneNodeBase other, int x, int y, int z, boolean flag) {
       if(other instanceof SceneLocation) {
          SceneLocation location = (SceneLocation)other;
          if(this.model != null && location.renderModel != null) {
@@ -688,7 +688,7 @@ public class SceneObject5 extends Element implements ItemQueue {
    }
 
    @Override
-   void blendWith(GfxContext gfx, SceneNodeBase other, int x, int y, int z, boolean flag) {
+   void moveTo(GfxContext gfx, SceneNodeBase other, int x, int y, int z, boolean flag) {
       if(other instanceof SceneLocation) {
          SceneLocation location = (SceneLocation)other;
          if(this.model != null && location.renderModel != null) {
@@ -713,7 +713,7 @@ public class SceneObject5 extends Element implements ItemQueue {
    }
 
    @Override
-   boolean containsPoint(GfxContext gfx, int x, int y) {
+   boolean canStand(GfxContext gfx, int x, int y) {
       Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)89).clipBounds;
       if(null != clipBounds) {
          return gfx.tryRender(x, y, this.getMatrix(), clipBounds, -1788828688);
@@ -724,7 +724,7 @@ public class SceneObject5 extends Element implements ItemQueue {
    }
 
    @Override
-   boolean intersects(GfxContext gfx, int x, int y) {
+   boolean canReach(GfxContext gfx, int x, int y) {
       Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)78).clipBounds;
       if(null != clipBounds) {
          return gfx.tryRender(x, y, this.getMatrix(), clipBounds, -1953544069);
@@ -735,7 +735,7 @@ public class SceneObject5 extends Element implements ItemQueue {
    }
 
    @Override
-   boolean hitTest(GfxContext gfx, int x, int y) {
+   boolean canFall(GfxContext gfx, int x, int y) {
       Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)46).clipBounds;
       if(null != clipBounds) {
          return gfx.tryRender(x, y, this.getMatrix(), clipBounds, -2035725151);
@@ -746,7 +746,7 @@ public class SceneObject5 extends Element implements ItemQueue {
    }
 
    @Override
-   void joinWith(GfxContext gfx, SceneNodeBase other, int x, int y, int z, boolean flag) {
+   void linkTo(GfxContext gfx, SceneNodeBase other, int x, int y, int z, boolean flag) {
       if(other instanceof SceneLocation) {
          SceneLocation location = (SceneLocation)other;
          if(this.model != null && location.renderModel != null) {
@@ -776,7 +776,7 @@ public class SceneObject5 extends Element implements ItemQueue {
    }
 
    @Override
-   Sprite buildMaskC(GfxContext gfx) {
+   Sprite getTile(GfxContext gfx) {
       if(null == this.model) {
          return null;
       } else {
@@ -814,12 +814,12 @@ public class SceneObject5 extends Element implements ItemQueue {
    }
 
    @Override
-   boolean hasWorkAlt() {
+   boolean isBlocked() {
       return null != this.model?this.model.hasAnimation():false;
    }
 
    @Override
-   public Model2 getRenderModelAlt(GfxContext gfx) {
+   public Model2 getSprite(GfxContext gfx) {
       Coordinate position = this.getTransform().state;
       if(null == this.cachedRender) {
          this.cachedRender = ModelFactory2.createRecord((int)position.x, (int)position.y, (int)position.z, this.getModel(gfx, 0, 1811548912), -1568134252);

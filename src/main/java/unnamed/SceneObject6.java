@@ -75,22 +75,22 @@ public class SceneObject6 extends Element
 	}
 
 	@Override
-	boolean canUse(GfxContext context, int x, int y) {
+	boolean canMoveTo(GfxContext context, int x, int y) {
 		return false;
 	}
 
 	@Override
-	boolean canTarget(GfxContext context, int x, int y) {
+	boolean canStand(GfxContext context, int x, int y) {
 		return false;
 	}
 
 	@Override
-	boolean canSelect(GfxContext context, int x, int y) {
+	boolean canReach(GfxContext context, int x, int y) {
 		return false;
 	}
 
 	@Override
-	boolean canAttack(GfxContext context, int x, int y) {
+	boolean canFall(GfxContext context, int x, int y) {
 		return false;
 	}
 
@@ -105,7 +105,7 @@ public class SceneObject6 extends Element
 	}
 
 	@Override
-	boolean isInteractable() {
+	boolean isSelectable() {
 		return false;
 	}
 
@@ -120,7 +120,7 @@ public class SceneObject6 extends Element
 	}
 
 	@Override
-	boolean isAnimFinished() {
+	boolean isBlocked() {
 		return this.animDone;
 	}
 
@@ -205,7 +205,7 @@ public class SceneObject6 extends Element
 	}
 
 	@Override
-	final boolean isSolid() {
+	final boolean isOccluded() {
 		return false;
 	}
 
@@ -222,17 +222,17 @@ public class SceneObject6 extends Element
 	}
 
 	@Override
-	final void applyEffectB(GfxContext context, SceneNodeBase node, int x, int y, int z, boolean flag) {
+	final void pushTo(GfxContext context, SceneNodeBase node, int x, int y, int z, boolean flag) {
 		throw new IllegalStateException();
 	}
 
 	@Override
-	final void applyEffectC(GfxContext context, SceneNodeBase node, int x, int y, int z, boolean flag) {
+	final void moveTo(GfxContext context, SceneNodeBase node, int x, int y, int z, boolean flag) {
 		throw new IllegalStateException();
 	}
 
 	@Override
-	final void applyEffectD(GfxContext context, SceneNodeBase node, int x, int y, int z, boolean flag) {
+	final void linkTo(GfxContext context, SceneNodeBase node, int x, int y, int z, boolean flag) {
 		throw new IllegalStateException();
 	}
 
@@ -247,7 +247,7 @@ public class SceneObject6 extends Element
 	}
 
 	@Override
-	public OverlayModel buildModel(GfxContext ctx, int dummy)
+	public Model2 buildModel(GfxContext ctx, int dummy)
 	{
 		try {
 			// No secondary, icon or overlay model exists for this type.
@@ -258,12 +258,12 @@ public class SceneObject6 extends Element
 	}
 
 	@Override
-	public OverlayModel createIcon(GfxContext context) {
+	public Model2 getRenderable(GfxContext context) {
 		return null;
 	}
 
 	@Override
-	public OverlayModel createOverlay(GfxContext context) {
+	public Model2 getSprite(GfxContext context) {
 		return null;
 	}
 
@@ -329,7 +329,7 @@ public class SceneObject6 extends Element
 	}
 
 	@Override
-	Sprite createRenderableB(GfxContext context)
+	Sprite getActor(GfxContext context)
 	{
 		int flags = 2048;
 		if (0 != -1114916437 * this.planeIndex) {
@@ -356,7 +356,7 @@ public class SceneObject6 extends Element
 	}
 
 	@Override
-	Sprite createRenderableC(GfxContext context)
+	Sprite getObject(GfxContext context)
 	{
 		int flags = 2048;
 		if (0 != -1114916437 * this.planeIndex) {
@@ -383,7 +383,7 @@ public class SceneObject6 extends Element
 	}
 
 	@Override
-	Sprite createRenderableD(GfxContext context)
+	Sprite getTile(GfxContext context)
 	{
 		int flags = 2048;
 		if (0 != -1114916437 * this.planeIndex) {

@@ -32,6 +32,7 @@ public class SoundInstance {
 	int fadeLeft;
 	volatile float gain = 1.0F;
 	double cursor;
+	SoundResource.Samples samples;
 
 	SoundInstance(SoundResource resource) {
 		this.resource = resource;
@@ -60,6 +61,7 @@ public class SoundInstance {
 		this.fadeLeft = 0;
 		this.gain = 1.0F;
 		this.cursor = 0.0;
+		this.samples = null;
 	}
 
 	/**
@@ -79,9 +81,14 @@ public class SoundInstance {
 		}
 
 		if (this.state == PlaybackState.k && this.playRequested) {
+			this.samples = this.resource.samples();
 			this.cursor = 0.0;
-			this.state = PlaybackState.x;
-			AudioDriver.add(this);
+			if (null == this.samples) {
+				this.state = PlaybackState.o;
+			} else {
+				this.state = PlaybackState.x;
+				AudioDriver.add(this);
+			}
 		}
 	}
 
@@ -390,7 +397,7 @@ public class SoundInstance {
 			return false;
 		}
 
-		SoundResource.Samples samples = this.resource.samples;
+		SoundResource.Samples samples = this.samples;
 		if (null == samples || samples.frames() == 0) {
 			this.state = PlaybackState.o;
 			return false;

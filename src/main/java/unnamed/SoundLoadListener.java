@@ -16,9 +16,11 @@ public class SoundLoadListener {
 	void loaded(SoundResource resource, boolean failed) {
 		try {
 			if (!failed) {
+				// The stream cache counts entries; the effect cache counts encoded bytes.
 				ObjectCache cache = resource.k(0) ? this.manager.smallPages : this.manager.pages;
-				if (null != cache) {
-					cache.putSingle(resource, (long) resource.w((byte) 0));
+				int size = resource.k(0) ? 1 : Math.max(1, resource.size);
+				if (null != cache && size <= cache.getCapacity(0)) {
+					cache.putWithSize(resource, (long) resource.w((byte) 0), size, 0);
 				}
 			}
 

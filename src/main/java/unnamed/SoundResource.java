@@ -19,7 +19,16 @@ public class SoundResource {
 	final SoundLoadListener listener;
 	final ObjectCache cache;
 	volatile int state;
-	volatile Samples samples;
+	/**
+	 * The decoded samples, which the collector may drop when memory runs short; playing
+	 * instances hold their own reference. encoded is kept to decode them again.
+	 */
+	volatile java.lang.ref.SoftReference samplesRef;
+	byte[] encoded;
+	/**
+	 * Length of the encoded file.
+	 */
+	int size;
 	boolean reported;
 
 	/**
@@ -89,7 +98,7 @@ public class SoundResource {
 			if (this.state == LOADING) {
 				Samples cached = AudioCaches.get(this.cacheKey());
 				if (null != cached) {
-					this.samples = cached;
+					this.samplesRef = new java.lang.ref.SoftReference(cached);
 					this.state = READY;
 				} else if (null == this.archive || this.id < 0) {
 					this.state = FAILED;
@@ -101,6 +110,7 @@ public class SoundResource {
 						if (null == data) {
 							this.state = FAILED;
 						} else {
+							this.size = data.length;
 							this.state = DECODING;
 							Thread decoder = new Thread(new Runnable() {
 								public void run() {
@@ -137,9 +147,35 @@ public class SoundResource {
 			this.state = FAILED;
 		} else {
 			AudioCaches.put(this.cacheKey(), decoded);
-			this.samples = decoded;
+			this.encoded = data;
+			this.samplesRef = new java.lang.ref.SoftReference(decoded);
 			this.state = READY;
 		}
+	}
+
+	/**
+	 * The decoded samples of a ready resource, decoded again if they were dropped; null when
+	 * that fails.
+	 */
+	synchronized Samples samples() {
+		Samples samples = null == this.samplesRef ? null : (Samples) this.samplesRef.get();
+		if (null == samples) {
+			samples = AudioCaches.get(this.cacheKey());
+		}
+
+		if (null == samples && null != this.encoded) {
+			try {
+				samples = decode(this.encoded);
+			} catch (Exception exception) {
+				samples = null;
+			}
+		}
+
+		if (null != samples) {
+			this.samplesRef = new java.lang.ref.SoftReference(samples);
+		}
+
+		return samples;
 	}
 
 	static Samples decode(byte[] data) throws Exception {

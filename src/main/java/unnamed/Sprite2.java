@@ -4,7 +4,7 @@ package unnamed;
  * A sprite image held by a graphics context (see GfxContext.getPixelBuffer and its siblings): it knows its
  * size and draws itself at a point, scaled, tiled, tinted or rotated. Each renderer supplies its own kind.
  */
-public abstract class Sprite2 {
+public abstract class Sprite2 extends BaseResource {
     Sprite2() {
     }
 

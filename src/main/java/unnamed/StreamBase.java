@@ -181,7 +181,7 @@ public abstract class StreamBase {
 					// are still consumed.
 					if (value != 0 && CharUtil2.isValidChar(
 							(byte) value, 65535)) {
-						builder.append(CharUtil.decodeChar(
+						builder.append(CharDecoder.decodeChar(
 								(byte) value, 2032273581));
 					}
 

@@ -19,7 +19,7 @@ public class TextDefinition implements Definable {
 	 * 256 entries, always indexed with an unsigned byte from recolorIndices.
 	 */
 	public static short[] sineTable = new short[256];
-	TextDefinitionLoader context;
+	ObjectDefinitionLoader context;
 	int offsetXB;
 	public boolean isHollow;
 	int modelId;

@@ -123,13 +123,13 @@ public class UiState implements IntSource {
                 OpHandlers4.setSoundCombatVolume(state, (byte) 33);
                 break;
             case 5:
-                CollisionCache.allocateLevels(state, -1915809772);
+                CollisionCache.handleMessageOpcode5(state, -1915809772);
                 break;
             case 6:
                 OpHandlers6.runOpcode6(state, 107348975);
                 break;
             case 7:
-                ByteReader.twitchAudioAc81Marker(state, 1553568075);
+                ByteReader.flushEntry(state, 1553568075);
                 break;
             case 8:
                 OpHandlers8.callScriptOpArgsStringOpsIntDefault(state, (byte) -111);
@@ -224,7 +224,7 @@ public class UiState implements IntSource {
                 OpHandlers37.runOpcode37(state, 20807210);
                 break;
             case 38:
-                Container2.enableFocusOnChild(state, (byte) -84);
+                Container2.pushPlayerStat(state, (byte) -84);
                 break;
             case 39:
                 OpHandlers39.parallaxScale(state, (byte) 14);
@@ -239,7 +239,7 @@ public class UiState implements IntSource {
                 PacketFactory.contactPlayer(state, (byte) 22);
                 break;
             case 43:
-                OpcodeTable.runOpcode43(state, 1061163828);
+                OpcodeTable.dispatchDefinitionOp(state, 1061163828);
                 break;
             case 44:
                 OpHandlers44.randomBoolArrayNum(state, 205424084);
@@ -299,7 +299,7 @@ public class UiState implements IntSource {
                 OpHandlers62.getIfStackJump(state, 823725330);
                 break;
             case 63:
-                GfxContext.getHudBar(state, 2129368182);
+                GfxContext.pushCurrentId(state, 2129368182);
                 break;
             case 64:
                 OpHandlers64.roundUInt(state, (byte) 5);
@@ -359,7 +359,7 @@ public class UiState implements IntSource {
                 OpHandlers82.asyncGetVarbit(state, 462140083);
                 break;
             case 83:
-                CommandHandlers.setPathfinderRemoteId(state, 1623586374);
+                CommandHandlers.handleSelect(state, 1623586374);
                 break;
             case 84:
                 OpHandlers59.runOpcode84(state, (byte) 121);
@@ -371,7 +371,7 @@ public class UiState implements IntSource {
                 OpHandlers86.getIfObjectBounds(state, -512767610);
                 break;
             case 87:
-                EntityState.getFillType(state, (byte) 126);
+                EntityState.pushHasTransform(state, (byte) 126);
                 break;
             case 88:
                 OpHandlers88.runOpcode88(state, (byte) 72);
@@ -398,7 +398,7 @@ public class UiState implements IntSource {
                 ParamTypes.idiv(state, (byte) 40);
                 break;
             case 96:
-                ModelFactory.setPointLightFlag(state, 654562352);
+                ModelFactory.processCommand(state, 654562352);
                 break;
             case 97:
                 OpHandlers97.isServerLocAnim(state, 117914400);
@@ -449,7 +449,7 @@ public class UiState implements IntSource {
                 LocalizationTable.runOpcode112(state, -1071180097);
                 break;
             case 113:
-                SceneBuilder.runOpcode113(state, (byte) 58);
+                SceneBuilder.runTwoStringOp(state, (byte) 58);
                 break;
             case 114:
                 OpHandlers114.getPlayerModId(state, 921430374);
@@ -731,7 +731,7 @@ public class UiState implements IntSource {
                 OpHandlers16.runOpcode206(state, (byte) -94);
                 break;
             case 207:
-                Opcodes.incCoordTileZ(state, 27228862);
+                Opcodes.dispatchOp(state, 27228862);
                 break;
             case 208:
                 SceneBuilder.setSelectedLoc(state, -1489045636);
@@ -857,7 +857,7 @@ public class UiState implements IntSource {
                 Packet.runOpcode248(state, -1860364766);
                 break;
             case 249:
-                ScriptRunner.runOpcode249(state, (byte) 1);
+                ScriptRunner.sendMessageFromStack(state, (byte) 1);
                 break;
             case 250:
                 OpHandlers250.runOpcode250(state, 1826494802);
@@ -926,7 +926,7 @@ public class UiState implements IntSource {
                 OpHandlers271.returnRandom(state, 622953820);
                 break;
             case 272:
-                Base64Util.runOpcode272(state, (short) 32418);
+                Base64Util.opResolveObject(state, (short) 32418);
                 break;
             case 273:
                 OpHandlers64.ifPatchFloat(state, 1830680377);
@@ -941,13 +941,13 @@ public class UiState implements IntSource {
                 OpHandlers131.opsForwardHandler(state, 1418279309);
                 break;
             case 277:
-                ModuleArray.csstringno(state, (byte) 103);
+                ModuleArray.dispatchFrame(state, (byte) 103);
                 break;
             case 278:
                 OpHandlers278.getTypes(state, (byte) 98);
                 break;
             case 279:
-                LetterboxRenderer.fillKeywordColor(state, (byte) -51);
+                LetterboxRenderer.pushIsValidName(state, (byte) -51);
                 break;
             case 280:
                 OpHandlers280.getCoordXAlt(state, -628747489);
@@ -1004,7 +1004,7 @@ public class UiState implements IntSource {
                 OpHandlers129.newQuickChatPhrase(state, 1418279309);
                 break;
             case 298:
-                ScreenBuffer.setKeyBufferEnd(state, -1662655610);
+                ScreenBuffer.pushTableValue(state, -1662655610);
                 break;
             case 299:
                 LocType.getTransformName(state, -452877574);
@@ -1074,7 +1074,7 @@ public class UiState implements IntSource {
                 OpHandlers320.clamp(state, (byte) 24);
                 break;
             case 321:
-                ConfigKey.getRevision(state, 1251722525);
+                ConfigKey.pushTransformed(state, 1251722525);
                 break;
             case 322:
                 ParamTypes.runOpcode322(state, (byte) -76);
@@ -1125,7 +1125,7 @@ public class UiState implements IntSource {
                 OpHandlers337.runOpcode337(state, 1597041388);
                 break;
             case 338:
-                ParamUtil.applyParam(state, -1775604242);
+                ParamUtil.setCameraTarget(state, -1775604242);
                 break;
             case 339:
                 OpHandlers191.runOpcode339(state, (byte) 63);
@@ -1146,13 +1146,13 @@ public class UiState implements IntSource {
                 HttpRequestQueue.lookupCharIndex(state, 1367622293);
                 break;
             case 345:
-                LocShape.isNluOverlayInactive(state, (byte) 1);
+                LocShape.pushDefinitionField(state, (byte) 1);
                 break;
             case 346:
                 ObjectCache2.opSetFlags(state, -1550883305);
                 break;
             case 347:
-                ModelFactory2.runOpcode347(state, (byte) 97);
+                ModelFactory2.pushConstant(state, (byte) 97);
                 break;
             case 348:
                 OpHandlers45.existVarpBitSpoken(state, -1110878523);
@@ -1221,7 +1221,7 @@ public class UiState implements IntSource {
                 OpHandlers369.runOpcode369(state, (byte) 42);
                 break;
             case 370:
-                WidgetRegistry.runOpcode370(state, (short) -27069);
+                WidgetRegistry.executeBoolOp(state, (short) -27069);
                 break;
             case 371:
                 OpHandlers214.runOpcode371(state, -1932614635);
@@ -1233,7 +1233,7 @@ public class UiState implements IntSource {
                 OpHandlers337.intToHigh(state, -1292116002);
                 break;
             case 375:
-                ObjectDefinition.pushClientMarkers(state, (byte) -90);
+                ObjectDefinition.pushComputedPosition(state, (byte) -90);
                 break;
             case 376:
                 OpHandlers376.getActiveRegionWithClient(state, (byte) 36);
@@ -1269,13 +1269,13 @@ public class UiState implements IntSource {
                 OpHandlers139.cryOfDanSpoken(state, 963028678);
                 break;
             case 387:
-                SpriteBatch.changeMuteState(state, (byte) 100);
+                SpriteBatch.appendSpriteIndex(state, (byte) 100);
                 break;
             case 388:
                 OpHandlers388.iterateFind(state, (byte) 16);
                 break;
             case 389:
-                ObjectCache.runOpcode389(state, (short) -17422);
+                ObjectCache.pushIndexOf(state, (short) -17422);
                 break;
             case 390:
                 LoadState.getVarcBitInt(state, 1456793455);
@@ -1407,7 +1407,7 @@ public class UiState implements IntSource {
                 OpHandlers191.runOpcode433(state, (byte) 126);
                 break;
             case 434:
-                ModuleArray.forceDragTruenobutton(state, (short) -8112);
+                ModuleArray.divideStack(state, (short) -8112);
                 break;
             case 435:
                 OpHandlers435.dispatchStringKeys(state, 559978680);
@@ -1431,7 +1431,7 @@ public class UiState implements IntSource {
                 OpHandlers101.runOpcode441(state, -258359107);
                 break;
             case 442:
-                NodeCache.runOpcode442(state, (short) 28537);
+                NodeCache.runScriptOp(state, (short) 28537);
                 break;
             case 443:
                 OpHandlers443.runOpcode443(state, (byte) -46);
@@ -1770,7 +1770,7 @@ public class UiState implements IntSource {
                 OpHandlers123.runOpcode554(state, -1542898441);
                 break;
             case 555:
-                FriendPrinter.runOpcode555(state, (byte) -24);
+                FriendPrinter.runQueueAction(state, (byte) -24);
                 break;
             case 556:
                 OpHandlers224.runOpcode556(state, (byte) -120);
@@ -1984,7 +1984,7 @@ public class UiState implements IntSource {
                 BitmapSet.runOpcode625(state, 1029569704);
                 break;
             case 626:
-                QualityLevelC.runOpcode626(state, -739542618);
+                QualityLevelC.invokeCallback(state, -739542618);
                 break;
             case 627:
                 OpHandlers443.runOpcode627(state, 1516152865);
@@ -2335,7 +2335,7 @@ public class UiState implements IntSource {
                 OpHandlers567.runOpcode742(state, -1093730657);
                 break;
             case 743:
-                ModuleArray.runOpcode743(state, 2079942508);
+                ModuleArray.pushStat(state, 2079942508);
                 break;
             case 744:
                 OpHandlers744.runOpcode744(state, 1885843215);
@@ -2392,7 +2392,7 @@ public class UiState implements IntSource {
                 OpHandlers59.runOpcode761(state, (byte) 84);
                 break;
             case 762:
-                Opcode.runOpcode762(state, (byte) 11);
+                Opcode.renderWidget(state, (byte) 11);
                 break;
             case 763:
                 OpHandlers763.runOpcode763(state, (byte) -120);
@@ -2422,7 +2422,7 @@ public class UiState implements IntSource {
                 OpHandlers771.runOpcode771(state, -896429223);
                 break;
             case 772:
-                ModelHolder.runOpcode772(state, -139498424);
+                ModelHolder.resetSharedCache(state, -139498424);
                 break;
             case 773:
                 RecordDefinition.drawWidget(state, -1503928317);
@@ -2492,10 +2492,10 @@ public class UiState implements IntSource {
                 ScriptState.runOpcode794(state, -704046338);
                 break;
             case 795:
-                AlphaSourceA.runOpcode795(state, 1668575816);
+                AlphaSourceA.pushSkillStat(state, 1668575816);
                 break;
             case 796:
-                ObjectIdTable.runOpcode796(state, 1903405923);
+                ObjectIdTable.jumpIfNextStackValuesEqual(state, 1903405923);
                 break;
             case 797:
                 OpHandlers228.runOpcode797(state, 2067562547);
@@ -2654,7 +2654,7 @@ public class UiState implements IntSource {
                 OpHandlers849.runOpcode849(state, (byte) -50);
                 break;
             case 850:
-                ObjectNode.runOpcode850(state, -1345082716);
+                ObjectNode.pushResult(state, -1345082716);
                 break;
             case 851:
                 ObjectCache2.runInstruction(state, (byte) 52);
@@ -2777,10 +2777,10 @@ public class UiState implements IntSource {
                 Chat.runOpcode890(state, (short) 255);
                 break;
             case 891:
-                Renderer.runOpcode891(state, 308167721);
+                Renderer.requestLogout(state, 308167721);
                 break;
             case 892:
-                ObjectIdTable.runOpcode892(state, (byte) 10);
+                ObjectIdTable.copyLocalIntFromStack(state, (byte) 10);
                 break;
             case 893:
                 OpHandlers893.runOpcode893(state, 35218045);
@@ -2831,7 +2831,7 @@ public class UiState implements IntSource {
                 HitSplatRenderer.runOpcode909(state, 1164465228);
                 break;
             case 910:
-                Base64Util.runOpcode910(state, 2132999992);
+                Base64Util.opGetMinutes(state, 2132999992);
                 break;
             case 911:
                 OpHandlers911.runOpcode911(state, 2101486537);
@@ -3032,7 +3032,7 @@ public class UiState implements IntSource {
                 UiConstants.pushHundred(state, (byte) 19);
                 break;
             case 977:
-                ClientTasks.runOpcode977(state, 2138716733);
+                ClientTasks.pushIndexedVar(state, 2138716733);
                 break;
             case 978:
                 OpHandlers978.runOpcode978(state, -1427362923);
@@ -3233,7 +3233,7 @@ public class UiState implements IntSource {
                 OpHandlers45.runOpcode1043(state, 1928891857);
                 break;
             case 1044:
-                HttpRequestQueue.runOpcode1044(state, -2002494306);
+                HttpRequestQueue.skipStackItem(state, -2002494306);
                 break;
             case 1045:
                 OpHandlers18.runOpcode1045(state, (byte) 9);
@@ -3245,7 +3245,7 @@ public class UiState implements IntSource {
                 OpHandlers912.runOpcode1047(state, (byte) 13);
                 break;
             case 1048:
-                Dispatcher.runOpcode1048(state, (byte) 80);
+                Dispatcher.pushEntitySize(state, (byte) 80);
                 break;
             case 1049:
                 FontKeys.runOpcode1049(state, (short) 10481);
@@ -3368,7 +3368,7 @@ public class UiState implements IntSource {
                 Widget.updateWidgetLayout(state, -1254652483);
                 break;
             case 1089:
-                ObjectCache.runOpcode1089(state, -479721056);
+                ObjectCache.pushCounterEighth(state, -479721056);
                 break;
             case 1090:
                 PipeBuffer.checkItemInList(state, 1015545908);
@@ -3416,7 +3416,7 @@ public class UiState implements IntSource {
                 OpHandlers34.runOpcode1104(state, (byte) -121);
                 break;
             case 1105:
-                TextDefinition.runOpcode1105(state, (byte) 9);
+                TextDefinition.pushStackValue(state, (byte) 9);
                 break;
             case 1106:
                 LoginPhase.runOpcode1106(state, (byte) -47);
@@ -3437,7 +3437,7 @@ public class UiState implements IntSource {
                 ListNode.runOpcode1111(state, 1596155734);
                 break;
             case 1112:
-                Renderer.runOpcode1112(state, (byte) 8);
+                Renderer.invokeNamedAction(state, (byte) 8);
                 break;
             case 1113:
                 OpHandlers1113.runOpcode1113(state, (short) -6901);

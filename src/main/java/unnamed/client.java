@@ -473,7 +473,7 @@ public final class client extends GameShell {
 	public static int[] pendingNpcIndices;
 	public static NodeList pendingQueue;
 	public static boolean pendingRefresh;
-	public static Object pendingRegion;
+	public static EntityState pendingRegion;
 	public static boolean pendingReset;
 	public static NodeHashTable pileTable;
 	public static int pitchOffsetStep;
@@ -578,7 +578,7 @@ public final class client extends GameShell {
 	public static SlotTable screen;
 	public static float[] screenOffset;
 	public static boolean scriptEnabled;
-	public static NodeList scriptEventQueue;
+	public static LinkedQueue scriptEventQueue;
 	public static boolean scriptHooksEnabled;
 	public static boolean scriptTargetSet;
 	public static int scriptValue;
@@ -782,6 +782,7 @@ public final class client extends GameShell {
 			lobbyConnection = new PacketWriter();
 			// Mouse input comes from the canvas.
 			FlagSettings.extra = InputState.forComponent(canvas, true);
+			ScreenMetrics.input = ScreenMetrics.extra = ScreenMetrics.pointer = ScreenMetrics.mouse = FlagSettings.extra;
 			// Key input too.
 			GameConstants.sharedQueue = GameConstants.keyboard = InputHandler.create(canvas);
 			gameState = 0;
