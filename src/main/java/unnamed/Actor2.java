@@ -95,6 +95,17 @@ public abstract class Actor2 extends SceneNodeBase {
 	public int fadeTimer;
 	public int fadeStart;
 
+	/** Particle system fed by the emitters of the drawn models; movementHandler and overlay are the same. */
+	TimedCache movementHandler;
+	TimedCache overlay;
+
+	/** Client update tick of the last render; read as lastRenderTime * -1192959739. */
+	int lastRenderTime;
+	int lastUpdate;
+
+	/** Overhead text or icon shown above the actor, null when none. */
+	public Animator spriteInfo;
+
 	Actor2(SceneRegion region, GameCanvas canvas) {
 		super(region);
 		try {
@@ -139,12 +150,8 @@ public abstract class Actor2 extends SceneNodeBase {
 		return this.size;
 	}
 
-	public int getFootprintSize(short guard) {
-		return this.getDefaultSize((byte) 0);
-	}
-
 	int getTileCoord(byte guard) {
-		return this.getFootprintSize((short) 0);
+		return this.getDefaultSize(guard);
 	}
 
 	/**
@@ -174,5 +181,181 @@ public abstract class Actor2 extends SceneNodeBase {
 		return this.getDefinitionRecord(guard);
 	}
 
+	/**
+	 * Height of the actor above its position: the height of the last model built for it
+	 * (boundsH in Npc, lastModelH in NpcEntity, each written * -908130583; a subclass writes only
+	 * its own one, the other stays 0).
+	 */
+	public int getRenderHeight(int guard) {
+		return (this.boundsH != 0 ? this.boundsH : this.lastModelH) * 1770271065;
+	}
+
+	/** Pick size in tiles; -1 when the actor has none of its own. */
+	public int getFootprintSize(short guard) {
+		return -1;
+	}
+
+	/**
+	 * Feeds the emitters of the drawn models to the actor's particle system. Each model gets the
+	 * draw matrix first; a particle system is obtained only when some model has emitters and
+	 * there is none yet (or the old one is closing).
+	 */
+	void drawModels(GfxContext gfx, Model[] drawn, Matrix matrix, boolean keepExtra, int guard) {
+		try {
+			Animation[] animations = null;
+			StateNode[] states = null;
+			for (int i = 0; i < drawn.length; i++) {
+				if (drawn[i] == null) {
+					continue;
+				}
+				drawn[i].applyTransform(matrix);
+				animations = concat(animations, drawn[i].getAnimations());
+				states = concat(states, drawn[i].getStateNodes());
+			}
+			if ((this.movementHandler == null || this.movementHandler.closing) && (animations != null || states != null)) {
+				this.movementHandler = this.overlay = TimedCache.obtain((int) client.clock, true);
+			}
+			if (this.movementHandler != null) {
+				this.movementHandler.update(gfx, client.clock, animations, states, keepExtra);
+				this.movementHandler.setStep(this.plane, 0, 0, 0, 0);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "act2.dm(" + ')');
+		}
+	}
+
+	void renderParts(GfxContext gfx, Model[] drawn, Matrix matrix, boolean keepExtra, int guard) {
+		this.drawModels(gfx, drawn, matrix, keepExtra, guard);
+	}
+
+	private static Animation[] concat(Animation[] a, Animation[] b) {
+		if (a == null) {
+			return b;
+		}
+		if (b == null) {
+			return a;
+		}
+		Animation[] all = new Animation[a.length + b.length];
+		System.arraycopy(a, 0, all, 0, a.length);
+		System.arraycopy(b, 0, all, a.length, b.length);
+		return all;
+	}
+
+	private static StateNode[] concat(StateNode[] a, StateNode[] b) {
+		if (a == null) {
+			return b;
+		}
+		if (b == null) {
+			return a;
+		}
+		StateNode[] all = new StateNode[a.length + b.length];
+		System.arraycopy(a, 0, all, 0, a.length);
+		System.arraycopy(b, 0, all, a.length, b.length);
+		return all;
+	}
+
+	/**
+	 * Tilts and lifts the model to the ground under its footprint. The footprint is footX by
+	 * footZ world units around the actor's position shifted by (anchorX, anchorZ), turned by
+	 * angle (16384 units a turn). The ground height is sampled at its four corners: the pitch
+	 * comes from front against back, the roll from right against left, and the lift from the
+	 * lowest corner against the centre. They are stored in rotateX/posX, rotateY/posY and
+	 * rotateZ/posZ (read * 412357233, * -1088372327, * 1215126257).
+	 */
+	void applyBounds(int angle, int footX, int footZ, int anchorX, int anchorZ, short guard) {
+		try {
+			int pitch = 0;
+			int roll = 0;
+			int lift = 0;
+			SampledGrid grid = ShadedDrawHelper.grids == null || this.plane < 0 || this.plane >= ShadedDrawHelper.grids.length ? null : ShadedDrawHelper.grids[this.plane];
+			if (grid != null && footX > 0 && footZ > 0) {
+				Coordinate position = this.getTransform().state;
+				double radians = angle * (Math.PI * 2.0D / 16384.0D);
+				double sin = Math.sin(radians);
+				double cos = Math.cos(radians);
+				int halfX = footX / 2;
+				int halfZ = footZ / 2;
+				int[] heights = new int[4];
+				int[] cornerX = {-halfX, halfX, halfX, -halfX};
+				int[] cornerZ = {halfZ, halfZ, -halfZ, -halfZ};
+				for (int i = 0; i < 4; i++) {
+					int ox = cornerX[i] + anchorX;
+					int oz = cornerZ[i] + anchorZ;
+					int x = (int) position.x + (int) (ox * cos + oz * sin);
+					int z = (int) position.z + (int) (oz * cos - ox * sin);
+					heights[i] = grid.sampleAtPoint(x, z);
+				}
+				int centre = grid.sampleAtPoint((int) position.x, (int) position.z);
+				int front = (heights[0] + heights[1]) / 2;
+				int back = (heights[2] + heights[3]) / 2;
+				int right = (heights[1] + heights[2]) / 2;
+				int left = (heights[0] + heights[3]) / 2;
+				pitch = (int) (Math.atan2(front - back, footZ) * (16384.0D / (Math.PI * 2.0D))) & 0x3fff;
+				roll = (int) (Math.atan2(right - left, footX) * (16384.0D / (Math.PI * 2.0D))) & 0x3fff;
+				int lowest = Math.min(Math.min(heights[0], heights[1]), Math.min(heights[2], heights[3]));
+				lift = lowest - centre;
+			}
+			this.rotateX = this.posX = pitch * -1744474479;
+			this.rotateY = this.posY = roll * 82117289;
+			this.rotateZ = this.posZ = lift * -684698095;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "act2.ab(" + ')');
+		}
+	}
+
+	void applyPlacement(int angle, int footX, int footZ, int anchorX, int anchorZ, short guard) {
+		this.applyBounds(angle, footX, footZ, anchorX, anchorZ, guard);
+	}
+
+	@Override
+	void clearLocs(byte mode) {
+		this.clearHitSplats(mode);
+	}
+
+	@Override
+	void clearAll() {
+		this.clearRenderState();
+	}
+
 	abstract int getStandAnimation(int guard);
+
+	abstract int getTurnAnimation();
+
+	abstract void drawEntity(GfxContext gfx, int flags);
+
+	abstract Sprite buildRenderState(GfxContext gfx);
+
+	abstract Sprite buildRenderStateEx(GfxContext gfx);
+
+	abstract void clearHitSplats(byte guard);
+
+	abstract void clearRenderState();
+
+	abstract void addHitBlock(GfxContext gfx, SceneNodeBase node, int x, int y, int z, boolean flag);
+
+	public abstract Coordinate createTransformAlt();
+
+	public abstract ScreenPoint getRenderCoordinates();
+
+	public abstract ScreenPoint getRenderCoordinatesSized(int guard);
+
+	public abstract ToggleType getAppearanceType(int guard);
+
+	public abstract int getId();
+
+	public abstract int getUid();
+
+	public abstract int getNextId();
+
+	public abstract int getNextIndex();
+
+	public abstract int getNextUid(short guard);
+
+	public abstract int getSeed(int guard);
+
+	public abstract Animator getAnimator(byte guard);
+
+	public abstract Animator getAnimatorA();
+
+	public abstract Animator getAnimatorB();
 }

@@ -54,4 +54,19 @@ public interface ItemQueue {
 	boolean isClosed();
 
 	void replace(GfxContext context);
+
+	/** Same as hasIndex: whether the placed location has light sources to attach. */
+	default boolean hasLights(int index) {
+		return hasIndex(index);
+	}
+
+	/** Same as insertAt. */
+	default void attachLights(GfxContext context, int index) {
+		insertAt(context, index);
+	}
+
+	/** Same as appendTo. */
+	default void detachLights(GfxContext context, byte index) {
+		appendTo(context, index);
+	}
 }

@@ -615,19 +615,19 @@ public class LandscapeDecoder extends MapLoader {
      * Returns the loc of the given kind on a tile, or null when the tile has none or kind is
      * outside 0-3.
      */
-    ActorRenderable lookupLocByKind(int level, int kind, int tileX, int tileZ) {
-        ActorRenderable loc = null;
+    ItemQueue lookupLocByKind(int level, int kind, int tileX, int tileZ) {
+        ItemQueue loc = null;
         if (kind == 0) {
-            loc = (ActorRenderable) sceneData.getWall(level, tileX, tileZ, (byte) -8);
+            loc = (ItemQueue) sceneData.getWall(level, tileX, tileZ, (byte) -8);
         }
         if (1 == kind) {
-            loc = (ActorRenderable) sceneData.getWallDecor(level, tileX, tileZ, -2104798903);
+            loc = (ItemQueue) sceneData.getWallDecor(level, tileX, tileZ, -2104798903);
         }
         if (kind == 2) {
-            loc = (ActorRenderable) sceneData.getScenery(level, tileX, tileZ, client.sceneryLayer, 1980240694);
+            loc = (ItemQueue) sceneData.getScenery(level, tileX, tileZ, client.sceneryLayer, 1980240694);
         }
         if (3 == kind) {
-            loc = (ActorRenderable) sceneData.getGroundDecor(level, tileX, tileZ, (byte) -79);
+            loc = (ItemQueue) sceneData.getGroundDecor(level, tileX, tileZ, (byte) -79);
         }
         return loc;
     }
@@ -744,7 +744,7 @@ public class LandscapeDecoder extends MapLoader {
                     }
                     return;
                 }
-                MultiModelEntity scenery;
+                Element scenery;
                 if (isStatic) {
                     // The footprint is passed as inclusive tile bounds, tileX to tileX + sizeX -
                     // 1.
@@ -768,9 +768,9 @@ public class LandscapeDecoder extends MapLoader {
                 }
                 return;
             }
-            ActorRenderable placed = null;
+            ItemQueue placed = null;
             int shadowStrength;
-            MultiModelEntity scenery;
+            Element scenery;
             if (isStatic) {
                 SceneObject5 staticScenery = new SceneObject5(this.sceneData, scene, this.locCache, definition, level, heightLevel, fineX, height, fineZ, this.frozen, tileX, sizeX + tileX - 1, tileZ, sizeZ + tileZ - 1, shape,
                         rotation, shareLight, definition.offsetMode != ModelOffsets.NONE);
@@ -985,7 +985,7 @@ public class LandscapeDecoder extends MapLoader {
         // Diagonal walls are stored as scenery, not in the wall slot, so they are found and
         // removed with kind 2. A static diagonal gets a one-tile footprint.
         if (shape == -155525869 * ComponentType.WALL_DIAGONAL.id) {
-            MultiModelEntity scenery;
+            Element scenery;
             if (isStatic) {
                 SceneObject5 staticScenery = new SceneObject5(sceneData, scene, locCache, sceneEntity, level, heightLevel, fineX, height, fineZ, frozen, tileX, tileX, tileY, tileY, shape, rotation, shareLight, true);
                 if (staticScenery.hasLights(2140794989)) {
@@ -1043,9 +1043,9 @@ public class LandscapeDecoder extends MapLoader {
                 // wallDecorOffset + 1, scaled by the rotation's unit step. Example: wall offset 16
                 // with rotation 1 gives (0, -17).
                 int offset = 65;
-                ActorRenderable wall = (ActorRenderable) sceneData.getWall(level, tileX, tileZ, (byte) -47);
+                ItemQueue wall = (ItemQueue) sceneData.getWall(level, tileX, tileZ, (byte) -47);
                 if (null != wall) {
-                    offset = locCache.get(wall.getId((byte) 72), (byte) 47).wallDecorOffset * -200725535 + 1;
+                    offset = locCache.get(wall.decodeByte((byte) 72), (byte) 47).wallDecorOffset * -200725535 + 1;
                 }
                 WallDecorEntity decor;
                 if (isStatic) {
@@ -1064,9 +1064,9 @@ public class LandscapeDecoder extends MapLoader {
                 // The diagonal offset is half the wall's offset plus 1, or 33 when there is no
                 // wall. Example: a wall offset of 16 gives 16 / 2 + 1 = 9.
                 int offset = 33;
-                ActorRenderable wall = (ActorRenderable) sceneData.getWall(level, tileX, tileZ, (byte) -97);
+                ItemQueue wall = (ItemQueue) sceneData.getWall(level, tileX, tileZ, (byte) -97);
                 if (null != wall) {
-                    offset = locCache.get(wall.getId((byte) 23), (byte) 64).wallDecorOffset * -200725535 / 2 + 1;
+                    offset = locCache.get(wall.decodeByte((byte) 23), (byte) 64).wallDecorOffset * -200725535 / 2 + 1;
                 }
                 WallDecorEntity decor;
                 if (isStatic) {
@@ -1104,9 +1104,9 @@ public class LandscapeDecoder extends MapLoader {
             if (ComponentType.WALL_DECOR_DIAGONAL_DOUBLE.id * -155525869 == shape) {
                 int oppositeRotation = 2 + rotation & 3;
                 int offset = 33;
-                ActorRenderable wall = (ActorRenderable) sceneData.getWall(level, tileX, tileZ, (byte) -115);
+                ItemQueue wall = (ItemQueue) sceneData.getWall(level, tileX, tileZ, (byte) -115);
                 if (wall != null) {
-                    offset = locCache.get(wall.getId((byte) 116), (byte) 16).wallDecorOffset * -200725535 / 2 + 1;
+                    offset = locCache.get(wall.decodeByte((byte) 116), (byte) 16).wallDecorOffset * -200725535 / 2 + 1;
                 }
                 WallDecorEntity decor;
                 WallDecorEntity secondDecor;
@@ -1143,11 +1143,11 @@ public class LandscapeDecoder extends MapLoader {
      */
     void removeLoc(GfxContext scene, int level, int kind, int tileX, int tileZ, byte unused) {
         try {
-            ActorRenderable placed = getLoc(level, kind, tileX, tileZ, 1179502810);
+            ItemQueue placed = getLoc(level, kind, tileX, tileZ, 1179502810);
             if (null != placed) {
-                LocType definition = locCache.get(placed.getId((byte) 103), (byte) 30);
-                int shape = placed.getShape(-245389295);
-                int locRotation = placed.getRotation((byte) 0);
+                LocType definition = locCache.get(placed.decodeByte((byte) 103), (byte) 30);
+                int shape = placed.mapValue(-245389295);
+                int locRotation = placed.countOf((byte) 0);
                 if (definition.hasAmbientSound((short) 13371)) {
                     AmbientSounds.remove(level, tileX, tileZ, definition, (byte) 45);
                 }
@@ -2509,7 +2509,7 @@ public class LandscapeDecoder extends MapLoader {
                 }
                 return;
             }
-            MultiModelEntity scenery;
+            Element scenery;
             if (isStatic) {
                 SceneObject5 staticScenery = new SceneObject5(this.sceneData, scene, this.locCache, definition, level, heightLevel, fineX, height, fineZ, this.frozen, tileX, sizeX + tileX - 1, tileZ, sizeZ + tileZ - 1, shape,
                         rotation, shareLight, true);
@@ -2529,9 +2529,9 @@ public class LandscapeDecoder extends MapLoader {
             }
             return;
         }
-        ActorRenderable placed = null;
+        ItemQueue placed = null;
         int shadowStrength;
-        MultiModelEntity scenery;
+        Element scenery;
         if (isStatic) {
             SceneObject5 staticScenery = new SceneObject5(this.sceneData, scene, this.locCache, definition, level, heightLevel, fineX, height, fineZ, this.frozen, tileX, sizeX + tileX - 1, tileZ, sizeZ + tileZ - 1, shape, rotation,
                     shareLight, definition.offsetMode != ModelOffsets.NONE);
@@ -2857,7 +2857,7 @@ public class LandscapeDecoder extends MapLoader {
                 return true;
             }
             if (shape == -155525869 * ComponentType.WALL_DIAGONAL.id) {
-                MultiModelEntity scenery;
+                Element scenery;
                 if (isStatic) {
                     SceneObject5 staticScenery = new SceneObject5(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, tileX, tileX, tileZ, tileZ, shape, rotation, shareLight, true);
                     if (staticScenery.hasLights(2137539418)) {
@@ -2893,20 +2893,20 @@ public class LandscapeDecoder extends MapLoader {
     /**
      * Returns the loc of the given kind on a tile, or null.
      */
-    ActorRenderable getLoc(int level, int kind, int tileX, int tileZ, int unused) {
+    ItemQueue getLoc(int level, int kind, int tileX, int tileZ, int unused) {
         try {
-            ActorRenderable loc = null;
+            ItemQueue loc = null;
             if (kind == 0) {
-                loc = (ActorRenderable) sceneData.getWall(level, tileX, tileZ, (byte) -41);
+                loc = (ItemQueue) sceneData.getWall(level, tileX, tileZ, (byte) -41);
             }
             if (1 == kind) {
-                loc = (ActorRenderable) sceneData.getWallDecor(level, tileX, tileZ, -2104798903);
+                loc = (ItemQueue) sceneData.getWallDecor(level, tileX, tileZ, -2104798903);
             }
             if (kind == 2) {
-                loc = (ActorRenderable) sceneData.getScenery(level, tileX, tileZ, client.sceneryLayer, 2087938242);
+                loc = (ItemQueue) sceneData.getScenery(level, tileX, tileZ, client.sceneryLayer, 2087938242);
             }
             if (3 == kind) {
-                loc = (ActorRenderable) sceneData.getGroundDecor(level, tileX, tileZ, (byte) -73);
+                loc = (ItemQueue) sceneData.getGroundDecor(level, tileX, tileZ, (byte) -73);
             }
             return loc;
         } catch (RuntimeException e) {
@@ -2935,9 +2935,9 @@ public class LandscapeDecoder extends MapLoader {
         }
         if (shape == ComponentType.WALL_DECOR_OFFSET.id * -155525869) {
             int offset = 65;
-            ActorRenderable wall = (ActorRenderable) sceneData.getWall(level, tileX, tileZ, (byte) -38);
+            ItemQueue wall = (ItemQueue) sceneData.getWall(level, tileX, tileZ, (byte) -38);
             if (null != wall) {
-                offset = locCache.get(wall.getId((byte) 65), (byte) 121).wallDecorOffset * -200725535 + 1;
+                offset = locCache.get(wall.decodeByte((byte) 65), (byte) 121).wallDecorOffset * -200725535 + 1;
             }
             WallDecorEntity decor;
             if (isStatic) {
@@ -2954,9 +2954,9 @@ public class LandscapeDecoder extends MapLoader {
         }
         if (shape == ComponentType.WALL_DECOR_DIAGONAL_OFFSET.id * -155525869) {
             int offset = 33;
-            ActorRenderable wall = (ActorRenderable) sceneData.getWall(level, tileX, tileZ, (byte) -67);
+            ItemQueue wall = (ItemQueue) sceneData.getWall(level, tileX, tileZ, (byte) -67);
             if (null != wall) {
-                offset = locCache.get(wall.getId((byte) 124), (byte) 114).wallDecorOffset * -200725535 / 2 + 1;
+                offset = locCache.get(wall.decodeByte((byte) 124), (byte) 114).wallDecorOffset * -200725535 / 2 + 1;
             }
             WallDecorEntity decor;
             if (isStatic) {
@@ -2989,9 +2989,9 @@ public class LandscapeDecoder extends MapLoader {
         if (ComponentType.WALL_DECOR_DIAGONAL_DOUBLE.id * -155525869 == shape) {
             int oppositeRotation = 2 + rotation & 3;
             int offset = 33;
-            ActorRenderable wall = (ActorRenderable) sceneData.getWall(level, tileX, tileZ, (byte) -38);
+            ItemQueue wall = (ItemQueue) sceneData.getWall(level, tileX, tileZ, (byte) -38);
             if (wall != null) {
-                offset = locCache.get(wall.getId((byte) 64), (byte) 108).wallDecorOffset * -200725535 / 2 + 1;
+                offset = locCache.get(wall.decodeByte((byte) 64), (byte) 108).wallDecorOffset * -200725535 / 2 + 1;
             }
             WallDecorEntity decor;
             WallDecorEntity secondDecor;
@@ -3023,11 +3023,11 @@ public class LandscapeDecoder extends MapLoader {
      * Performs the same removal as removeLoc, without the error wrapping.
      */
     void deleteLoc(GfxContext scene, int level, int kind, int tileX, int tileZ) {
-        ActorRenderable placed = getLoc(level, kind, tileX, tileZ, -1555344630);
+        ItemQueue placed = getLoc(level, kind, tileX, tileZ, -1555344630);
         if (null != placed) {
-            LocType definition = locCache.get(placed.getId((byte) 97), (byte) 97);
-            int shape = placed.getShape(2005430685);
-            int locRotation = placed.getRotation((byte) 0);
+            LocType definition = locCache.get(placed.decodeByte((byte) 97), (byte) 97);
+            int shape = placed.mapValue(2005430685);
+            int locRotation = placed.countOf((byte) 0);
             if (definition.hasAmbientSound((short) 18962)) {
                 AmbientSounds.remove(level, tileX, tileZ, definition, (byte) 69);
             }
@@ -3066,36 +3066,36 @@ public class LandscapeDecoder extends MapLoader {
         }
     }
 
-    ActorRenderable findLoc(int level, int kind, int tileX, int tileZ) {
-        ActorRenderable loc = null;
+    ItemQueue findLoc(int level, int kind, int tileX, int tileZ) {
+        ItemQueue loc = null;
         if (kind == 0) {
-            loc = (ActorRenderable) sceneData.getWall(level, tileX, tileZ, (byte) -124);
+            loc = (ItemQueue) sceneData.getWall(level, tileX, tileZ, (byte) -124);
         }
         if (1 == kind) {
-            loc = (ActorRenderable) sceneData.getWallDecor(level, tileX, tileZ, -2104798903);
+            loc = (ItemQueue) sceneData.getWallDecor(level, tileX, tileZ, -2104798903);
         }
         if (kind == 2) {
-            loc = (ActorRenderable) sceneData.getScenery(level, tileX, tileZ, client.sceneryLayer, 2075821244);
+            loc = (ItemQueue) sceneData.getScenery(level, tileX, tileZ, client.sceneryLayer, 2075821244);
         }
         if (3 == kind) {
-            loc = (ActorRenderable) sceneData.getGroundDecor(level, tileX, tileZ, (byte) -44);
+            loc = (ItemQueue) sceneData.getGroundDecor(level, tileX, tileZ, (byte) -44);
         }
         return loc;
     }
 
-    ActorRenderable fetchLoc(int level, int kind, int tileX, int tileZ) {
-        ActorRenderable loc = null;
+    ItemQueue fetchLoc(int level, int kind, int tileX, int tileZ) {
+        ItemQueue loc = null;
         if (kind == 0) {
-            loc = (ActorRenderable) sceneData.getWall(level, tileX, tileZ, (byte) -103);
+            loc = (ItemQueue) sceneData.getWall(level, tileX, tileZ, (byte) -103);
         }
         if (1 == kind) {
-            loc = (ActorRenderable) sceneData.getWallDecor(level, tileX, tileZ, -2104798903);
+            loc = (ItemQueue) sceneData.getWallDecor(level, tileX, tileZ, -2104798903);
         }
         if (kind == 2) {
-            loc = (ActorRenderable) sceneData.getScenery(level, tileX, tileZ, client.sceneryLayer, 2138221020);
+            loc = (ItemQueue) sceneData.getScenery(level, tileX, tileZ, client.sceneryLayer, 2138221020);
         }
         if (3 == kind) {
-            loc = (ActorRenderable) sceneData.getGroundDecor(level, tileX, tileZ, (byte) -89);
+            loc = (ItemQueue) sceneData.getGroundDecor(level, tileX, tileZ, (byte) -89);
         }
         return loc;
     }

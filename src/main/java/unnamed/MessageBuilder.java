@@ -314,7 +314,7 @@ public class MessageBuilder {
             client.hintCount = 0;
             FontSet.current.glyphCache.clear(1838750310);
             ClickState.clickedComponent = null;
-            DragState.draggedComponent = null;
+            client.draggedComponent = null;
             SharedState.focusedComponent = null;
             TargetState.targetComponent = null;
             client.activeMenu = null;

@@ -47,6 +47,11 @@ public class ModelHolder {
    /**
     * Same test as containsAt; containsY repeats it too.
     */
+   /** Same as containsAt. */
+   public boolean contains(int x, int y, byte dummy) {
+      return this.containsAt(x, y, dummy);
+   }
+
    public boolean containsX(int x, int y) {
       if(y >= 0 && y < this.starts.length) {
          int start = this.starts[y];

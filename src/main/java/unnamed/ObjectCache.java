@@ -115,6 +115,11 @@ public final class ObjectCache {
 		}
 	}
 
+	/** Same as putSingle. */
+	public void put(Object value, long key) {
+		this.putSingle(value, key);
+	}
+
 	public void putWithSize(Object value, long key, int size, int ignored) {
 		try {
 			// A value larger than the whole capacity could never fit, even in an empty cache, so

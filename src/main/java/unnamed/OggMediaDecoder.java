@@ -1297,7 +1297,7 @@ public abstract class OggMediaDecoder {
 	OggMediaDecoder(int var1) {
 		try {
 			try {
-				ScreenBuffer.getNativeLoader(-1794040960).loadLibrary("jagtheora", (byte) -107);
+				ScreenBuffer.requirePlatformHook(-1794040960).storeString("jagtheora", (byte) -107);
 			} catch(CodedException var3) {
 				throw new RuntimeException("", var3);
 			}

@@ -4,7 +4,7 @@ package unnamed;
  * Holds the shared tasks.
  */
 public final class PrefetchTasks {
-	public static TaskImpl[] tasks;
+	public static Task[] tasks;
 
 	PrefetchTasks() {
 	}

@@ -572,7 +572,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	}
 
 	@Override
-	boolean isOccluded() {
+	boolean isSelectable() {
 		return false;
 	}
 

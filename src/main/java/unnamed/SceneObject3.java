@@ -5,7 +5,7 @@ package unnamed;
  * reject the call with IllegalStateException.
  */
 public class SceneObject3 extends Element implements ItemQueue {
-	public MessageSender state;
+	public SceneBuilder state;
 
 	/**
 	 * Null until the first successful getObject-style build. buildModel, getSprite and
@@ -148,7 +148,7 @@ public class SceneObject3 extends Element implements ItemQueue {
 		super(region, rotation, height, gx, gy, sx, sy, rotH, rotV, rotD, locType.clipMode * 1092315035 == 1, RenderMode.fromParams(objectType, modelIndex, 754626811));
 		try {
 			this.hasContent = true;
-			this.state = new MessageSender(scene, objectLoader, locType, objectType, modelIndex, height, this, isMultiLoc, level, animationIndex);
+			this.state = new SceneBuilder(scene, objectLoader, locType, objectType, modelIndex, height, this, isMultiLoc, level, animationIndex);
 			// An animated definition counts as compact only when it is not a multi-loc.
 			this.compact = 0 != locType.interactType * 1804667035 && !isMultiLoc;
 			this.locked = locked;

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A prefetch task of the start-up: a loading screen of its own (the loader's worker shows it) that
+ * reports how far its data is (progress, 0 to 100) and is completed once that is 100.
+ */
+public interface Task extends ProgressView {
+
+	int progress(int guard);
+
+	void complete(byte guard);
+}
