@@ -188,7 +188,7 @@ public abstract class AbstractRenderer2 implements Lifecycle2 {
 
          // The camera sits at the target minus the offset. Pitch and yaw come from the raw
          // arguments rather than the negated angles, and roll is always reset to 0.
-         cycleCounter.cameraX = (x - offsetX) * 1565832009;
+         Transition.cycleCounter = (x - offsetX) * 1565832009;
          CameraPosY.cameraY = (y - offsetY) * 752945043;
          CameraPosZ.cameraZ = (z - offsetZ) * 1906820629;
          LinkedNode.nodeCount = worldSize * -1063411227;

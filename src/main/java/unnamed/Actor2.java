@@ -6,7 +6,7 @@ package unnamed;
  * players and the attached effect slots. Several members are known under two names, one used by
  * each subclass; both names stand for the same state (see the notes at each pair).
  */
-public abstract class Actor2 extends SceneNodeBase {
+public abstract class Actor2 extends ActorBase {
 
 	/** Length of the tile path history (pathX/pathY, posArrX/posArrY). */
 	static final int PATH_LENGTH = 10;
@@ -29,6 +29,9 @@ public abstract class Actor2 extends SceneNodeBase {
 	public int[] posArrX;
 	public int[] posArrY;
 	public byte[] pathDir;
+	/** Same arrays as pathX and pathY, under the names other classes use. */
+	public int[] tilesX;
+	public int[] tilesY;
 	/** Number of steps held in the path; read as pathLength * -202966885. */
 	public int pathLength;
 	public int pathCount;
@@ -76,6 +79,9 @@ public abstract class Actor2 extends SceneNodeBase {
 	/** Attached effect slots; attachments and pendingSlots are the same array. */
 	public PixelRenderer[] attachments;
 	public PixelRenderer[] pendingSlots;
+	/** Same array again, under the names other classes use. */
+	public PixelRenderer[] waypoints;
+	public PixelRenderer[] targets;
 
 	/** Tint applied while client.cycle lies in [spawnWindowStart, spawnWindowEnd). */
 	public int spawnWindowStart;
@@ -107,17 +113,17 @@ public abstract class Actor2 extends SceneNodeBase {
 	public Animator spriteInfo;
 
 	Actor2(SceneRegion region, GameCanvas canvas) {
-		super(region);
+		super(region, 0, 0, 0, 0, 0);
 		try {
-			this.pathX = this.posArrX = new int[PATH_LENGTH];
-			this.pathY = this.posArrY = new int[PATH_LENGTH];
+			this.pathX = this.posArrX = this.tilesX = new int[PATH_LENGTH];
+			this.pathY = this.posArrY = this.tilesY = new int[PATH_LENGTH];
 			this.pathDirs = this.pathDir = new byte[PATH_LENGTH];
 			this.models = this.parts = new Model[1];
 			this.random = new CameraAngle();
 			this.lighting = new ComponentDecoder(this, false);
 			this.widgetRenderer = new WidgetRenderer2(this, false);
 			this.widgetRenderer.requireCondition = true;
-			this.attachments = this.pendingSlots = new PixelRenderer[EFFECT_SLOTS];
+			this.attachments = this.pendingSlots = this.waypoints = this.targets = new PixelRenderer[EFFECT_SLOTS];
 			for (int i = 0; i < EFFECT_SLOTS; i++) {
 				this.attachments[i] = new PixelRenderer(this);
 			}
@@ -151,6 +157,19 @@ public abstract class Actor2 extends SceneNodeBase {
 	}
 
 	int getTileCoord(byte guard) {
+		return this.getDefaultSize(guard);
+	}
+
+	/** Size in tiles, as the callers placing the actor by tile (tile * 512 + size * 256) read it. */
+	public int getSize(byte guard) {
+		return this.getDefaultSize(guard);
+	}
+
+	public int getSizeOffset(byte guard) {
+		return this.getDefaultSize(guard);
+	}
+
+	public int offsetAt(byte guard) {
 		return this.getDefaultSize(guard);
 	}
 
@@ -193,6 +212,14 @@ public abstract class Actor2 extends SceneNodeBase {
 	/** Pick size in tiles; -1 when the actor has none of its own. */
 	public int getFootprintSize(short guard) {
 		return -1;
+	}
+
+	public int getHitHeight(short guard) {
+		return this.getFootprintSize(guard);
+	}
+
+	public int getBaseSize() {
+		return this.getDefaultSize((byte) 0);
 	}
 
 	/**
@@ -307,14 +334,389 @@ public abstract class Actor2 extends SceneNodeBase {
 		this.applyBounds(angle, footX, footZ, anchorX, anchorZ, guard);
 	}
 
-	@Override
-	void clearLocs(byte mode) {
-		this.clearHitSplats(mode);
+	/*
+	 * The subclasses override the same operations under different names. Each name below falls
+	 * back on the one the other subclass overrides, and the SceneNodeBase operations go through
+	 * them, so every name reaches the subclass's own implementation. Relinking is refused by
+	 * ActorBase, as by each subclass under its own names.
+	 */
+
+	public Model2 buildModel(GfxContext gfx, int delta) {
+		return this.createModel(gfx, delta);
 	}
 
-	@Override
-	void clearAll() {
-		this.clearRenderState();
+	/** No model of its own: built by the subclass. */
+	public Model2 createModel(GfxContext gfx, int delta) {
+		return null;
+	}
+
+	public Model2 getRenderable(GfxContext gfx) {
+		return this.buildModelStub(gfx);
+	}
+
+	public Model2 buildModelStub(GfxContext gfx) {
+		return null;
+	}
+
+	public Model2 getSprite(GfxContext gfx) {
+		return this.createModelAlt(gfx);
+	}
+
+	public Model2 createModelAlt(GfxContext gfx) {
+		return null;
+	}
+
+	Sprite getObjectAt(GfxContext gfx, short layer) {
+		return this.drawEntityModel(gfx, layer);
+	}
+
+	Sprite drawEntityModel(GfxContext gfx, short layer) {
+		return this.buildRenderStateChecked(gfx, layer);
+	}
+
+	Sprite buildRenderStateChecked(GfxContext gfx, short layer) {
+		return this.buildRenderState(gfx);
+	}
+
+	Sprite buildRenderStateAlt(GfxContext gfx) {
+		return this.buildRenderStateEx(gfx);
+	}
+
+	void drawEntityPlainInner(GfxContext gfx) {
+		this.drawEntityPlain(gfx);
+	}
+
+	void drawEntityPlain(GfxContext gfx) {
+		this.drawEntity(gfx, 0);
+	}
+
+	void applyHeight(GfxContext gfx, int delta) {
+		this.drawEntity(gfx, delta);
+	}
+
+	boolean canMoveTo(GfxContext gfx, int x, int y) {
+		return this.containsPoint(gfx, x, y);
+	}
+
+	boolean containsPoint(GfxContext gfx, int x, int y) {
+		return this.hitTestOverlay(gfx, x, y);
+	}
+
+	/** Without models there is nothing to hit. */
+	boolean hitTestOverlay(GfxContext gfx, int x, int y) {
+		return false;
+	}
+
+	boolean canStand(GfxContext gfx, int x, int y) {
+		return this.intersects(gfx, x, y);
+	}
+
+	boolean intersects(GfxContext gfx, int x, int y) {
+		return this.hitTestPlane(gfx, x, y);
+	}
+
+	/** Without models there is nothing to hit. */
+	boolean hitTestPlane(GfxContext gfx, int x, int y) {
+		return false;
+	}
+
+	boolean canReach(GfxContext gfx, int x, int y) {
+		return this.isHit(gfx, x, y);
+	}
+
+	boolean isHit(GfxContext gfx, int x, int y) {
+		return this.hitTestRay(gfx, x, y);
+	}
+
+	/** Without models there is nothing to hit. */
+	boolean hitTestRay(GfxContext gfx, int x, int y) {
+		return false;
+	}
+
+	boolean canFall(GfxContext gfx, int x, int y) {
+		return this.testHit(gfx, x, y);
+	}
+
+	boolean testHit(GfxContext gfx, int x, int y) {
+		return this.isFlyingTile(gfx, x, y);
+	}
+
+	/** Without models there is nothing to hit. */
+	boolean isFlyingTile(GfxContext gfx, int x, int y) {
+		return false;
+	}
+
+	boolean isFree(GfxContext gfx, int x, int y, byte mode) {
+		return this.hitTestModel(gfx, x, y, mode);
+	}
+
+	boolean hitTestModel(GfxContext gfx, int x, int y, byte mode) {
+		return this.isTall(gfx, x, y, mode);
+	}
+
+	boolean isTall(GfxContext gfx, int x, int y, byte mode) {
+		return false;
+	}
+
+	void addHitFlash(GfxContext gfx, SceneNodeBase node, int x, int y, int z, boolean flag) {
+		this.addHitMark(gfx, node, x, y, z, flag);
+	}
+
+	/** An actor is not relinked this way. */
+	void addHitMark(GfxContext gfx, SceneNodeBase node, int x, int y, int z, boolean flag) {
+		throw new IllegalStateException();
+	}
+
+	void addHitMarker(GfxContext gfx, SceneNodeBase node, int x, int y, int z, boolean flag) {
+		this.fillRenderEffectAlt(gfx, node, x, y, z, flag);
+	}
+
+	/** An actor is not relinked this way. */
+	void fillRenderEffectAlt(GfxContext gfx, SceneNodeBase node, int x, int y, int z, boolean flag) {
+		throw new IllegalStateException();
+	}
+
+	void addHitSplat(GfxContext gfx, SceneNodeBase node, int x, int y, int z, boolean flag, byte mode) {
+		this.fillRenderEffect(gfx, node, x, y, z, flag, mode);
+	}
+
+	void fillRenderEffect(GfxContext gfx, SceneNodeBase node, int x, int y, int z, boolean flag, byte mode) {
+		throw new IllegalStateException();
+	}
+
+	/** Actors neither fly nor swim unless a subclass says so. */
+	boolean isFlying(int guard) {
+		return this.isFlying();
+	}
+
+	boolean isFlying() {
+		return false;
+	}
+
+	boolean isSwimming() {
+		return this.isSwimming(0);
+	}
+
+	boolean isSwimming(int guard) {
+		return false;
+	}
+
+	int getIdleAnimation() {
+		return this.getStandAnimation(0);
+	}
+
+	int getReadyAnimation() {
+		return this.getStandAnimation(0);
+	}
+
+	int getBaseStandAnimation() {
+		return this.getStandAnimation(0);
+	}
+
+	int getWalkAnimation() {
+		return this.getStandAnimation(0);
+	}
+
+	int getRunAnimation() {
+		return this.getStandAnimation(0);
+	}
+
+	int getStandTurnAnimation() {
+		return this.getStandAnimation(0);
+	}
+
+	/** Priority of the actor's animations against others; 0 when it has none of its own. */
+	int getAnimationPriority(int guard) {
+		return 0;
+	}
+
+	int getMovePriorityAlt() {
+		return this.getAnimationPriority(0);
+	}
+
+	int getPickPriority() {
+		return this.getAnimationPriority(0);
+	}
+
+	public int getDisplayHeight() {
+		return this.getRenderHeight(0);
+	}
+
+	public int getOverheadHeight() {
+		return this.getRenderHeight(0);
+	}
+
+	public int getFootprint() {
+		return this.getFootprintSize((short) 0);
+	}
+
+	public int getFootprintRadius() {
+		return this.getFootprintSize((short) 0);
+	}
+
+	public int getIndex() {
+		return this.index * 1539038021;
+	}
+
+	public int getServerIndex() {
+		return this.getIndex();
+	}
+
+	public Coordinate createTransform() {
+		return this.createTransformAlt();
+	}
+
+	public Coordinate createTransformChecked(int guard) {
+		return this.createTransformAlt();
+	}
+
+	public Coordinate getRenderCoordinatesOffsetBase() {
+		return this.createTransformAlt();
+	}
+
+	public Coordinate getPosition(int guard) {
+		return this.createTransformAlt();
+	}
+
+	/** Rotation of the actor about the vertical axis by its current turn angle. */
+	public Quaternion getTransformA() {
+		Quaternion transform = Quaternion.create();
+		transform.rotate(TrigTable.angleToRadiansExact(this.random.angle * -1613273029), 0.0F, 0.0F);
+		return transform;
+	}
+
+	public Quaternion getTransformB(int guard) {
+		return this.getTransformA();
+	}
+
+	public Quaternion getTransformC() {
+		return this.getTransformA();
+	}
+
+	public Quaternion createPitchTransform() {
+		return this.getTransformA();
+	}
+
+	public Quaternion createRollTransform() {
+		return this.getTransformA();
+	}
+
+	public Quaternion createYawTransformAlt(int guard) {
+		return this.getTransformA();
+	}
+
+	public ScreenPoint getRenderCoordinatesAlt() {
+		return this.getRenderCoordinates();
+	}
+
+	public ScreenPoint getRenderCoordinatesOffset() {
+		return this.getRenderCoordinates();
+	}
+
+	public ToggleType getAppearanceType() {
+		return this.getAppearanceType(0);
+	}
+
+	public ToggleType getDefaultAppearanceType() {
+		return this.getAppearanceType(0);
+	}
+
+	public boolean isEnabled() {
+		return this.isEnabled(0);
+	}
+
+	public boolean isFeatureEnabled() {
+		return this.isEnabled(0);
+	}
+
+	public boolean isOptionEnabled() {
+		return this.isEnabled(0);
+	}
+
+	public boolean isSettingEnabled() {
+		return this.isEnabled(0);
+	}
+
+	public boolean isDeadFlag() {
+		return this.isEnabled(0);
+	}
+
+	public boolean isShownFlag() {
+		return this.isEnabled(0);
+	}
+
+	public boolean isTradeEnabledFlag() {
+		return this.isEnabled(0);
+	}
+
+	public boolean isVisibleFlag() {
+		return this.isEnabled(0);
+	}
+
+	/** An actor without a definition variant counts as resolved. */
+	public boolean hasValidVariant() {
+		return true;
+	}
+
+	public boolean hasResolvedVariant() {
+		return this.hasValidVariant();
+	}
+
+	public boolean isVariantResolved() {
+		return this.hasValidVariant();
+	}
+
+	public boolean hasValidVariantAlt(int guard) {
+		return this.hasValidVariant();
+	}
+
+	public Animator getActiveAnimator() {
+		return this.getAnimator((byte) 0);
+	}
+
+	public Animator getCurrentAnimator() {
+		return this.getAnimator((byte) 0);
+	}
+
+	public Animator getAnimatorC() {
+		return this.getAnimator((byte) 0);
+	}
+
+	public Animator getAnimatorD() {
+		return this.getAnimator((byte) 0);
+	}
+
+	/** Actors animate and move, so the scene keeps them with the animated nodes. */
+	boolean isOccupied(int guard) {
+		return true;
+	}
+
+	/** Translucent while the model fades out (fadeTimer set). */
+	boolean isTransparent(byte guard) {
+		return this.fadeTimer != 0;
+	}
+
+	/** Set while the last built models animate or the actor moved since it was last drawn. */
+	boolean isBlocked() {
+		return this.animated || this.dirty;
+	}
+
+	boolean isSelectable() {
+		return true;
+	}
+
+	/** Height the actor stands above its position. */
+	public int getBg(byte guard) {
+		return this.getRenderHeight(0);
+	}
+
+	public int getHeight() {
+		return this.getRenderHeight(0);
+	}
+
+	/** Builds the models and feeds their emitters without drawing them to the screen. */
+	void removeFrom(GfxContext gfx) {
+		this.drawEntityPlainInner(gfx);
 	}
 
 	abstract int getStandAnimation(int guard);

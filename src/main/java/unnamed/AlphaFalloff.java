@@ -157,7 +157,7 @@ class AlphaFalloff implements FloatArrayFiller {
 		try {
 			int id = script.intStack[(script.intStackSize -= 1418279309) * -1503809211];
 			// Pushes the ambientHue of the definition for the popped id.
-			ObjectDefinition6 definition = TileGrid.sharedSprite.getDefinition(id, -1861034330);
+			TextDefinition definition = TileGrid.sharedSprite.getDefinition(id, -1861034330);
 			script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = 1937500977 * definition.ambientHue;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "en.ado(" + ')');

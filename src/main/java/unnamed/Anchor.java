@@ -208,4 +208,9 @@ public class Anchor {
 			throw ExceptionWrapper.wrapException(runtimeexception, "km.jk(" + ')');
 		}
 	}
+
+	/** Same as computeOffset. */
+	public int resolve(int size, int bounds, int guard) {
+		return computeOffset(size, bounds, guard);
+	}
 }

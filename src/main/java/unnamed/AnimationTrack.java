@@ -403,7 +403,7 @@ public abstract class AnimationTrack extends RenderBase {
     }
 
     @Override
-    public ScreenPoint getViewport() {
+    public ScreenPoint getOrigin() {
         Coordinate var1 = this.getFrame(-1924157675);
         return new ScreenPoint(0, (int)var1.x, (int)var1.y, (int)var1.z);
     }

@@ -230,6 +230,11 @@ public final class Archive {
         }
     }
 
+    /** Same as isFileLoaded: whether the file's data is at hand, fetching its group if not. */
+    public boolean isAvailable(int groupId, int fileId, int unused) {
+        return this.isFileLoaded(groupId, fileId, unused);
+    }
+
     /**
      * Returns true if the file is resident in memory (decoded or raw).
      * 

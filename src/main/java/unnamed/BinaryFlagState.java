@@ -54,7 +54,7 @@ public class BinaryFlagState extends StateBase {
       try {
          // Under any non-default connection config the flag is forced to 1 before the range check,
          // so it cannot stay off there.
-         if (super.state.getConnectionConfig((short) -30086) != ConnectionConfig.DEFAULT) {
+         if (super.state.getOwnerAt((short) -30086) != ConnectionConfig.DEFAULT) {
             // encoded form of 1
             super.value = -2056330767;
          }
@@ -70,7 +70,7 @@ public class BinaryFlagState extends StateBase {
    }
 
    public boolean isFlagOn() {
-      return super.state.getConnectionConfig((short) -610) == ConnectionConfig.DEFAULT;
+      return super.state.getOwnerAt((short) -610) == ConnectionConfig.DEFAULT;
    }
 
    public int readFlag(int dummy) {
@@ -82,12 +82,12 @@ public class BinaryFlagState extends StateBase {
    }
 
    public boolean isFlagReady() {
-      return super.state.getConnectionConfig((short) -10363) == ConnectionConfig.DEFAULT;
+      return super.state.getOwnerAt((short) -10363) == ConnectionConfig.DEFAULT;
    }
 
    @Override
    public int checkAvailability(int requested) {
-      if (super.state.getConnectionConfig((short) -5633) == ConnectionConfig.DEFAULT) {
+      if (super.state.getOwnerAt((short) -5633) == ConnectionConfig.DEFAULT) {
          return 1;
       } else {
          return 3;
@@ -100,7 +100,7 @@ public class BinaryFlagState extends StateBase {
 
    public boolean isFlagSet(int dummy) {
       try {
-         if (super.state.getConnectionConfig((short) -11648) == ConnectionConfig.DEFAULT) {
+         if (super.state.getOwnerAt((short) -11648) == ConnectionConfig.DEFAULT) {
             return true;
          } else {
             return false;
@@ -111,12 +111,12 @@ public class BinaryFlagState extends StateBase {
    }
 
    public boolean isFlagActive() {
-      return super.state.getConnectionConfig((short) -16071) == ConnectionConfig.DEFAULT;
+      return super.state.getOwnerAt((short) -16071) == ConnectionConfig.DEFAULT;
    }
 
    @Override
    public int availabilityOf(int requested) {
-     if (super.state.getConnectionConfig((short) -13162) == ConnectionConfig.DEFAULT) {
+     if (super.state.getOwnerAt((short) -13162) == ConnectionConfig.DEFAULT) {
         return 1;
      } else {
         return 3;
@@ -145,7 +145,7 @@ public class BinaryFlagState extends StateBase {
    @Override
    public int getAvailability(int requested, int dummy) {
       try {
-         if (super.state.getConnectionConfig((short) -16823) == ConnectionConfig.DEFAULT) {
+         if (super.state.getOwnerAt((short) -16823) == ConnectionConfig.DEFAULT) {
             return 1;
          } else {
             return 3;

@@ -11,7 +11,7 @@ public class
 	public static final int OFF = 0;
 
 	/**
-	 * Every write to stateValue multiplies by -2056330767 and every read multiplies by
+	 * Every write to value multiplies by -2056330767 and every read multiplies by
 	 * -1495011567. Range checks therefore compare the read value, and new code touching the field
 	 * must use the same pair of factors.
 	 */
@@ -22,7 +22,7 @@ public class
 		// fall back to the default when the stored value is out of range
 		if ((value * -1495011567 < 0)
 			|| (-1495011567 * value > 1)) {
-			stateValue = getDefaultState((byte) 14) * -2056330767;
+			value = getDefaultState((byte) 14) * -2056330767;
 		}
 	}
 
@@ -42,7 +42,7 @@ public class
 		try {
 			if ((value * -1495011567 < 0)
 					|| (-1495011567 * value > 1))
-				stateValue = getDefaultState((byte) 14) * -2056330767;
+				value = getDefaultState((byte) 14) * -2056330767;
 		} catch (RuntimeException runtimeexception) {
 			// Any runtime failure is wrapped with a tag naming this method and rethrown.
 			throw ExceptionWrapper.wrapException(runtimeexception, "air.j(" + ')');
@@ -70,7 +70,7 @@ public class
 		(int arg)
 	{
 		try {
-			if (!DrawMode.isOddMode(ClientOptions.config.getConfig(1660914686), (byte) 14))
+			if (!DrawMode.isOddMode(state.config.getConfig(1660914686), (byte) 14))
 				return false;
 			return true;
 		} catch (RuntimeException runtimeexception) {
@@ -88,7 +88,7 @@ public class
 		(int first, int second)
 	{
 		try {
-			if (!DrawMode.isOddMode(ClientOptions.config.getConfig(2136941705), (byte) 14))
+			if (!DrawMode.isOddMode(state.config.getConfig(2136941705), (byte) 14))
 				return 3;
 			return 1;
 		} catch (RuntimeException runtimeexception) {
@@ -102,7 +102,7 @@ public class
 		(int arg, byte dummy)
 	{
 		try {
-			stateValue = -2056330767 * arg;
+			value = -2056330767 * arg;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "air.k(" + ')');
 		}
@@ -135,14 +135,14 @@ public class
 	@Override
 	public int checkOption(int option)
 	{
-		if (!DrawMode.isOddMode(ClientOptions.config.getConfig(1607896726), (byte) 14))
+		if (!DrawMode.isOddMode(state.config.getConfig(1607896726), (byte) 14))
 			return 3;
 		return 1;
 	}
 
 	public boolean isActive()
 	{
-		if (!DrawMode.isOddMode(ClientOptions.config.getConfig(2068004764), (byte) 14))
+		if (!DrawMode.isOddMode(state.config.getConfig(2068004764), (byte) 14))
 			return false;
 		return true;
 	}
@@ -150,19 +150,19 @@ public class
 	@Override
 	void applyState(int arg)
 	{
-		stateValue = -2056330767 * arg;
+		value = -2056330767 * arg;
 	}
 
 	@Override
 	void restoreState(int arg)
 	{
-		stateValue = -2056330767 * arg;
+		value = -2056330767 * arg;
 	}
 
 	@Override
 	public int checkLimit(int option)
 	{
-		if (!DrawMode.isOddMode(ClientOptions.config.getConfig(1749540838), (byte) 14))
+		if (!DrawMode.isOddMode(state.config.getConfig(1749540838), (byte) 14))
 			return 3;
 		return 1;
 	}
@@ -171,13 +171,13 @@ public class
 	{
 		if ((value * -1495011567 < 0)
 				|| (-1495011567 * value > 1))
-			stateValue = getDefaultState((byte) 14) * -2056330767;
+			value = getDefaultState((byte) 14) * -2056330767;
 	}
 
 	public boolean
 		isReady()
 	{
-		if (!DrawMode.isOddMode(ClientOptions.config.getConfig(2022385715), (byte) 14))
+		if (!DrawMode.isOddMode(state.config.getConfig(2022385715), (byte) 14))
 			return false;
 		return true;
 	}

@@ -77,6 +77,11 @@ public class ByteReader extends LinkedNode {
 		}
 	}
 
+	/** Same as putByte. */
+	public void writeByte(int value, byte unused) {
+		this.putByte(value, unused);
+	}
+
 	public void putByte(int value, byte unused) {
 		try {
 			// Subtracting 956111651 moves the scaled position one byte forward. The new real

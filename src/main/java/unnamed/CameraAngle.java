@@ -140,6 +140,15 @@ public class CameraAngle {
 		}
 	}
 
+	/** Same as getAngle (the names the actors use). */
+	public int getYaw(byte unused) {
+		return getAngle(unused);
+	}
+
+	public int nextInt(byte unused) {
+		return getAngle(unused);
+	}
+
 	/**
 	 * Returns the angle wrapped to valid range.
 	 */

@@ -16,15 +16,15 @@ public class ClampedSlot extends StateBase {
     public void clampStateOnLoad() {
         // The reset applies only while the mode setting reports support. If it is unsupported, the
         // stored value is kept whatever the mode reads.
-        if (GameState2.modeSetting.isSupported((byte) -64) && !DrawMode.isOddMode(GameState2.modeSetting.getStoredValue(2122080557), (byte) 14)) {
-            storedValue = 0;
+        if (state.modeSetting.isSupported((byte) -64) && !DrawMode.isOddMode(state.modeSetting.getStoredValue(2122080557), (byte) 14)) {
+            value = 0;
         }
         // The field holds the value multiplied by -2056330767, and every read multiplies by
         // -1495011567. Any new read or write has to keep that pairing. A raw 0 means value 0 under
         // either multiplier.
         if ((-1495011567 * value < 0) || (-1495011567 * value > 2)) {
             // Values outside 0..2, such as 3 or -1, fall back to the default, which is 0 here.
-            storedValue = getDefaultValue((byte) 14) * -2056330767;
+            value = getDefaultValue((byte) 14) * -2056330767;
         }
     }
 
@@ -32,7 +32,7 @@ public class ClampedSlot extends StateBase {
     public int getModeForIndex(int index) {
         // Gives 3 while the mode setting is not an odd mode, else 1. Unlike the clamp, this does
         // not ask whether the mode setting is supported.
-        if (!DrawMode.isOddMode(GameState2.modeSetting.getStoredValue(1552132374), (byte) 14)) {
+        if (!DrawMode.isOddMode(state.modeSetting.getStoredValue(1552132374), (byte) 14)) {
             return 3;
         }
         return 1;
@@ -40,11 +40,11 @@ public class ClampedSlot extends StateBase {
 
     public void updateState(final int index) {
         try {
-            if (GameState2.modeSetting.isSupported((byte) 16) && !DrawMode.isOddMode(GameState2.modeSetting.getStoredValue(1613839131), (byte) 14)) {
-                storedValue = 0;
+            if (state.modeSetting.isSupported((byte) 16) && !DrawMode.isOddMode(state.modeSetting.getStoredValue(1613839131), (byte) 14)) {
+                value = 0;
             }
             if ((-1495011567 * value < 0) || (-1495011567 * value > 2)) {
-                storedValue = getDefaultValue((byte) 14) * -2056330767;
+                value = getDefaultValue((byte) 14) * -2056330767;
             }
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ail.j(" + ')');
@@ -70,7 +70,7 @@ public class ClampedSlot extends StateBase {
 
     public boolean isEnabled() {
         // True only while the mode setting reads as an odd mode.
-        if (!DrawMode.isOddMode(GameState2.modeSetting.getStoredValue(2128029649), (byte) 14)) {
+        if (!DrawMode.isOddMode(state.modeSetting.getStoredValue(2128029649), (byte) 14)) {
             return false;
         }
         return true;
@@ -79,7 +79,7 @@ public class ClampedSlot extends StateBase {
     @Override
     public void setStoredValue(final int value, final byte flags) {
         try {
-            storedValue = value * -2056330767;
+            value = value * -2056330767;
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ail.k(" + ')');
         }
@@ -106,7 +106,7 @@ public class ClampedSlot extends StateBase {
     @Override
     public int resolveMode(final int mode, final int flags) {
         try {
-            if (!DrawMode.isOddMode(GameState2.modeSetting.getStoredValue(1871284337), (byte) 14)) {
+            if (!DrawMode.isOddMode(state.modeSetting.getStoredValue(1871284337), (byte) 14)) {
                 return 3;
             }
             return 1;
@@ -117,7 +117,7 @@ public class ClampedSlot extends StateBase {
 
     public boolean isAllowed(final short type) {
         try {
-            if (!DrawMode.isOddMode(GameState2.modeSetting.getStoredValue(1573217352), (byte) 14)) {
+            if (!DrawMode.isOddMode(state.modeSetting.getStoredValue(1573217352), (byte) 14)) {
                 return false;
             }
             return true;
@@ -128,7 +128,7 @@ public class ClampedSlot extends StateBase {
 
     @Override
     public void setRawValue(final int value) {
-        storedValue = value * -2056330767;
+        value = value * -2056330767;
     }
 
     /**
@@ -136,38 +136,38 @@ public class ClampedSlot extends StateBase {
      * updateState. Keep all copies in step if the rule changes.
      */
     public void clampStateOnStart() {
-        if (GameState2.modeSetting.isSupported((byte) 35) && !DrawMode.isOddMode(GameState2.modeSetting.getStoredValue(1852918594), (byte) 14)) {
-            storedValue = 0;
+        if (state.modeSetting.isSupported((byte) 35) && !DrawMode.isOddMode(state.modeSetting.getStoredValue(1852918594), (byte) 14)) {
+            value = 0;
         }
         if ((-1495011567 * value < 0) || (-1495011567 * value > 2)) {
-            storedValue = getDefaultValue((byte) 14) * -2056330767;
+            value = getDefaultValue((byte) 14) * -2056330767;
         }
     }
 
     @Override
     public void setRawIndex(final int index) {
-        storedValue = index * -2056330767;
+        value = index * -2056330767;
     }
 
     public void clampStateOnTick() {
-        if (GameState2.modeSetting.isSupported((byte) -36) && !DrawMode.isOddMode(GameState2.modeSetting.getStoredValue(1696478005), (byte) 14)) {
-            storedValue = 0;
+        if (state.modeSetting.isSupported((byte) -36) && !DrawMode.isOddMode(state.modeSetting.getStoredValue(1696478005), (byte) 14)) {
+            value = 0;
         }
         if ((-1495011567 * value < 0) || (-1495011567 * value > 2)) {
-            storedValue = getDefaultValue((byte) 14) * -2056330767;
+            value = getDefaultValue((byte) 14) * -2056330767;
         }
     }
 
     @Override
     public int getModeForCount(final int count) {
-        if (!DrawMode.isOddMode(GameState2.modeSetting.getStoredValue(2141173252), (byte) 14)) {
+        if (!DrawMode.isOddMode(state.modeSetting.getStoredValue(2141173252), (byte) 14)) {
             return 3;
         }
         return 1;
     }
 
     public boolean isActive() {
-        if (!DrawMode.isOddMode(GameState2.modeSetting.getStoredValue(1796223242), (byte) 14)) {
+        if (!DrawMode.isOddMode(state.modeSetting.getStoredValue(1796223242), (byte) 14)) {
             return false;
         }
         return true;

@@ -168,7 +168,7 @@ public class ClientOps {
 	static final void pushWidgetSlot(ScriptState state, int dummy) {
 		try {
 			int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-			ObjectDefinition6 definition = TileGrid.sharedSprite.lookup(id, -1989992459);
+			TextDefinition definition = TileGrid.sharedSprite.lookup(id, -1989992459);
 			int slot;
 			if (definition.hasExtraModels) {
 				slot = definition.ambientScale * 181722913;

@@ -137,9 +137,9 @@ public class CodedEnum implements IntSource {
 			int targetX = 1204182287 * client.cameraBaseX + (int) origin.x;
 			int targetY = -45850695 * client.cameraBaseY + (int) origin.y;
 			// Jump straight to the target when it is too far away
-			if (-77995641 * SceneObjectDefinition.loadDepth - targetX < -2000 || -77995641 * SceneObjectDefinition.loadDepth - targetX > 2000 || Chat.sequenceNumber * 1584908891 - targetY < -2000 || 1584908891 * Chat.sequenceNumber - targetY > 2000) {
+			if (-77995641 * SceneObjectDefinition.loadDepth - targetX < -2000 || -77995641 * SceneObjectDefinition.loadDepth - targetX > 2000 || ActionType2.sequenceNumber * 1584908891 - targetY < -2000 || 1584908891 * ActionType2.sequenceNumber - targetY > 2000) {
 				SceneObjectDefinition.loadDepth = targetX * 568202295;
-				Chat.sequenceNumber = targetY * 1534875091;
+				ActionType2.sequenceNumber = targetY * 1534875091;
 			}
 
 			int delta;
@@ -164,8 +164,8 @@ public class CodedEnum implements IntSource {
 				SceneObjectDefinition.loadDepth += step * 568202295;
 			}
 
-			if (targetY != Chat.sequenceNumber * 1584908891) {
-				delta = targetY - 1584908891 * Chat.sequenceNumber;
+			if (targetY != ActionType2.sequenceNumber * 1584908891) {
+				delta = targetY - 1584908891 * ActionType2.sequenceNumber;
 				int step = (int) (delta * elapsed / 320L);
 				if (delta > 0) {
 					if (0 == step) {
@@ -179,7 +179,7 @@ public class CodedEnum implements IntSource {
 					step = delta;
 				}
 
-				Chat.sequenceNumber += step * 1534875091;
+				ActionType2.sequenceNumber += step * 1534875091;
 			}
 
 			client.cameraYaw += client.yawSpeed * elapsed / 6.0F;

@@ -2,6 +2,14 @@ package unnamed;
 
 public class ColorUtil {
 
+    /** Sprite group ids looked up by name when the display settings load (DisplayMode). */
+    public static int mapMarkersGroup;
+    public static int mapFlagGroup;
+    public static int crossGroup;
+    public static int mapDotsGroup;
+    public static int nameIconsGroup;
+    public static int compassGroup;
+
     /** Destination flag sprites of the minimap; MapRenderer draws 1 while its altMarker is set, else 0. */
     public static Sprite2[] markerSprites;
     // Reference counters, stored in a multiplied form

@@ -810,27 +810,27 @@ public class ConfigDefinition3 {
 	public static int countAvailableFlags(Archive archive, int dummy) {
 		try {
 			int count = 0;
-			if (archive.isFileLoadedInGroup(813524305 * ObjectSpawner.fileId, 1624328188)) {
+			if (archive.isFileLoadedInGroup(813524305 * ObjectSpawner.headIconsGroup, 1624328188)) {
 				++count;
 			}
 
-			if (archive.isFileLoadedInGroup(FileIds.firstFileId * 997628117, 92588140)) {
+			if (archive.isFileLoadedInGroup(ColorUtil.mapMarkersGroup * 997628117, 92588140)) {
 				++count;
 			}
 
-			if (archive.isFileLoadedInGroup(FileIds.secondFileId * 1908967835, -668971178)) {
+			if (archive.isFileLoadedInGroup(ColorUtil.mapFlagGroup * 1908967835, -668971178)) {
 				++count;
 			}
 
-			if (archive.isFileLoadedInGroup(-1807983013 * FileIds.thirdFileId, -1174450847)) {
+			if (archive.isFileLoadedInGroup(-1807983013 * ColorUtil.crossGroup, -1174450847)) {
 				++count;
 			}
 
-			if (archive.isFileLoadedInGroup(-816213015 * FileIds.fourthFileId, 1599065174)) {
+			if (archive.isFileLoadedInGroup(-816213015 * ColorUtil.mapDotsGroup, 1599065174)) {
 				++count;
 			}
 
-			if (archive.isFileLoadedInGroup(FileIds.fifthFileId * -1615180287, 350646112)) {
+			if (archive.isFileLoadedInGroup(ColorUtil.nameIconsGroup * -1615180287, 350646112)) {
 				++count;
 			}
 
@@ -838,7 +838,7 @@ public class ConfigDefinition3 {
 				++count;
 			}
 
-			if (archive.isFileLoadedInGroup(-293556707 * FileIds.sixthFileId, 1820143106)) {
+			if (archive.isFileLoadedInGroup(-293556707 * ColorUtil.compassGroup, 1820143106)) {
 				++count;
 			}
 

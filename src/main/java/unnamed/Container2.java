@@ -201,7 +201,7 @@ public class Container2 {
                }
             }
 
-            MinimapEntities.draw(graphics, originX, originY, component, mask, x, y, (byte)-65);
+            NpcDotRenderer.draw(graphics, originX, originY, component, mask, x, y, (byte)-65);
             DimensionFlag.drawMinimapMarkers(originX, originY, component, mask, x, y, -1742593940);
             GameUtils.drawHints(originX, originY, component, holder, x, y, 1183602217);
             // The flag and the centre dot are drawn only outside mode 2.

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * State kept in 0..MODE_SECONDARY and forced to 0 while the level read from GameState2 is below
+ * State kept in 0..MODE_SECONDARY and forced to 0 while the level read from the settings' host machine is below
  * 245. Every write also passes the plain state on to CoordinateHandler.
  */
 public class CyclicState extends StateBase {
@@ -20,7 +20,7 @@ public class CyclicState extends StateBase {
 	@Override
 	int initialState(byte dummy) {
 		try {
-			if (GameState2.getInstance(-2104790997).getLevel(302989981) < 245) {
+			if (state.getWorldStateAt(-2104790997).getLevel(302989981) < 245) {
 				return 0;
 			}
 			
@@ -43,7 +43,7 @@ public class CyclicState extends StateBase {
 		try {
 			// Zeroing comes first, so below level 245 the range check that follows passes and the
 			// state stays 0.
-			if (GameState2.getInstance(-2104790997).getLevel(679820562) < 245) {
+			if (state.getWorldStateAt(-2104790997).getLevel(679820562) < 245) {
 				value = 0;
 			}
 			
@@ -86,7 +86,7 @@ public class CyclicState extends StateBase {
 	@Override
 	public int resolveState(int directionHint, int dummy) {
 		try {
-			if (GameState2.getInstance(-2104790997).getLevel(-2016679864) < 245) {
+			if (state.getWorldStateAt(-2104790997).getLevel(-2016679864) < 245) {
 				return 3;
 			}
 			
@@ -98,7 +98,7 @@ public class CyclicState extends StateBase {
 	
 	@Override
 	public int pickNext(int dummy) {
-		if (GameState2.getInstance(-2104790997).getLevel(607161236) < 245) {
+		if (state.getWorldStateAt(-2104790997).getLevel(607161236) < 245) {
 			return 3;
 		}
 		
@@ -107,7 +107,7 @@ public class CyclicState extends StateBase {
 	
 	@Override
 	public int pickPrevious(int dummy) {
-		if (GameState2.getInstance(-2104790997).getLevel(731374975) < 245) {
+		if (state.getWorldStateAt(-2104790997).getLevel(731374975) < 245) {
 			return 3;
 		}
 		
@@ -127,7 +127,7 @@ public class CyclicState extends StateBase {
 	}
 	
     public boolean isActive() {
-		if (GameState2.getInstance(-2104790997).getLevel(1307954021) < 245) {
+		if (state.getWorldStateAt(-2104790997).getLevel(1307954021) < 245) {
 			return false;
 		}
 		
@@ -136,7 +136,7 @@ public class CyclicState extends StateBase {
 	
     public boolean isAvailable(byte dummy) {
 		try {
-			if (GameState2.getInstance(-2104790997).getLevel(1596797927) < 245) {
+			if (state.getWorldStateAt(-2104790997).getLevel(1596797927) < 245) {
 				return false;
 			}
 			
@@ -147,7 +147,7 @@ public class CyclicState extends StateBase {
 	}
 	
     public boolean isOn() {
-		if (GameState2.getInstance(-2104790997).getLevel(1457850367) < 245) {
+		if (state.getWorldStateAt(-2104790997).getLevel(1457850367) < 245) {
 			return false;
 		}
 		
@@ -155,7 +155,7 @@ public class CyclicState extends StateBase {
 	}
 	
     public boolean isVisible() {
-		if (GameState2.getInstance(-2104790997).getLevel(-1152166389) < 245) {
+		if (state.getWorldStateAt(-2104790997).getLevel(-1152166389) < 245) {
 			return false;
 		}
 		
@@ -170,7 +170,7 @@ public class CyclicState extends StateBase {
 	
 	@Override
 	int stateCode() {
-		if (GameState2.getInstance(-2104790997).getLevel(-650190181) < 245) {
+		if (state.getWorldStateAt(-2104790997).getLevel(-650190181) < 245) {
 			return 0;
 		}
 		
@@ -179,7 +179,7 @@ public class CyclicState extends StateBase {
 	
 	@Override
 	int maxState() {
-		if (GameState2.getInstance(-2104790997).getLevel(-1803612804) < 245) {
+		if (state.getWorldStateAt(-2104790997).getLevel(-1803612804) < 245) {
 			return 0;
 		}
 		

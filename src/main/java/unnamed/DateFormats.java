@@ -228,7 +228,7 @@ public final class DateFormats {
     * A disk-backed store is used only when a data file exists and the disk cache is not skipped.
     * Otherwise the store is null.
     */
-   public static Archive createLoader(CacheIndex index, boolean releaseData, int mode, boolean secondaryFlag, boolean preload, short check) {
+   public static Archive createLoader(ArchiveId index, boolean releaseData, int mode, boolean secondaryFlag, boolean preload, short check) {
       try {
          if(null == ConfigCache.pendingEntries) {
             ConfigCache.pendingEntries = new Base64Decoder[UpdatePacket.computeMaxAp(-1193339182)];

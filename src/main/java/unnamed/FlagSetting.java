@@ -31,7 +31,7 @@ public class FlagSetting extends StateBase
 		(int arg, byte dummy)
 	{
 		try {
-			stateValue = arg * -2056330767;
+			value = arg * -2056330767;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ais.k(" + ')');
 		}
@@ -44,15 +44,15 @@ public class FlagSetting extends StateBase
 		try {
 			// The two forcing checks run before the range check, so a forced OFF survives it. An
 			// out-of-range value falls back to the default, which is OFF.
-			int worldState = ClientOptions.serverState.getServerValue(1849742919);
+			int worldState = state.serverState.getServerValue(1849742919);
 			if (worldState != 3 && worldState != 5)
-				stateValue = OFF;
-			if (ClientOptions.getSession(-2104790997).getSize(1126821353) < 2)
-				stateValue = OFF;
+				value = OFF;
+			if (state.getWorldStateAt(-2104790997).getSize(1126821353) < 2)
+				value = OFF;
 			// fall back to the default when the stored value is neither off nor on
 			if ((value * -1495011567 != OFF)
 					&& (value * -1495011567 != ON))
-				stateValue = getDefaultState((byte) 14) * -2056330767;
+				value = getDefaultState((byte) 14) * -2056330767;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ais.j(" + ')');
 		}
@@ -65,7 +65,7 @@ public class FlagSetting extends StateBase
 		{
 			// Both branches return OFF, so the server value never changes the result.
 			// getStateCount and getMaxState behave the same way.
-			int worldState = ClientOptions.serverState.getServerValue(1553869271);
+			int worldState = state.serverState.getServerValue(1553869271);
 			if (worldState != 3 && worldState != 5)
 			{
 				return OFF;
@@ -94,9 +94,9 @@ public class FlagSetting extends StateBase
 		// at least 2 and the server value is 3 or 5; the session size is checked first.
 		if (arg == OFF)
 			return 1;
-		if (ClientOptions.getSession(-2104790997).getSize(1317367416) < 2)
+		if (state.getWorldStateAt(-2104790997).getSize(1317367416) < 2)
 			return 3;
-		int worldState = ClientOptions.serverState.getServerValue(1793941144);
+		int worldState = state.serverState.getServerValue(1793941144);
 		if (worldState != 3
 				&& 5 != worldState)
 			return 3;
@@ -106,7 +106,7 @@ public class FlagSetting extends StateBase
 	@Override
 	int getStateCount()
 	{
-		int worldState = ClientOptions.serverState.getServerValue(1916364332);
+		int worldState = state.serverState.getServerValue(1916364332);
 		if (worldState != 3 && worldState != 5)
 			return OFF;
 		return OFF;
@@ -115,7 +115,7 @@ public class FlagSetting extends StateBase
 	@Override
 	int getMaxState()
 	{
-		int worldState = ClientOptions.serverState.getServerValue(2012700314);
+		int worldState = state.serverState.getServerValue(2012700314);
 		if (worldState != 3 && worldState != 5)
 			return OFF;
 		return OFF;
@@ -131,9 +131,9 @@ public class FlagSetting extends StateBase
 			// Same rule as checkLimit, applied to first. second is not read.
 			if (first == OFF)
 				return 1;
-			if (ClientOptions.getSession(-2104790997).getSize(-365263146) < 2)
+			if (state.getWorldStateAt(-2104790997).getSize(-365263146) < 2)
 				return 3;
-			int worldState = ClientOptions.serverState.getServerValue(1730405321);
+			int worldState = state.serverState.getServerValue(1730405321);
 			if (worldState != 3
 					&& 5 != worldState)
 				return 3;
@@ -151,9 +151,9 @@ public class FlagSetting extends StateBase
 	{
 		if (option == OFF)
 			return 1;
-		if (ClientOptions.getSession(-2104790997).getSize(113244547) < 2)
+		if (state.getWorldStateAt(-2104790997).getSize(113244547) < 2)
 			return 3;
-		int worldState = ClientOptions.serverState.getServerValue(2046550383);
+		int worldState = state.serverState.getServerValue(2046550383);
 		if (worldState != 3
 				&& 5 != worldState)
 			return 3;
@@ -163,13 +163,13 @@ public class FlagSetting extends StateBase
 	@Override
 	void applyState(int level)
 	{
-		stateValue = level * -2056330767;
+		value = level * -2056330767;
 	}
 
 	@Override
 	void restoreState(int level)
 	{
-		stateValue = level * -2056330767;
+		value = level * -2056330767;
 	}
 
 	/**

@@ -12,21 +12,21 @@ public class FlagSlot extends StateBase {
     @Override
     public int getModeForCount(final int count) {
         // Gives 3 in any mode other than the standard mode.
-        if (GameState2.getMode((short) -31333) != ConnectionConfig.standardMode) {
+        if (state.getOwnerAt((short) -31333) != ConnectionConfig.standardMode) {
             return 3;
         }
         // In standard mode, a nonzero count gives 1. For a count of 0 the checks run in order:
         // flag, then switch, then level, stopping at the first hit. Flag and switch count only
         // when exactly 1, level when above 0. Any hit gives 2, else 1.
-        return STATE_OFF_FLAG != count ? STATE_ON_FLAG : (GameState2.flagSetting.getStoredValue(-1561732512) == STATE_ON_FLAG ? 2
-                : (GameState2.switchSetting.getStoredValue(-2142507115) == STATE_ON_FLAG ? 2 : (GameState2.levelSetting.getStoredValue(188559039) > 0 ? 2 : STATE_ON_FLAG)));
+        return STATE_OFF_FLAG != count ? STATE_ON_FLAG : (state.emoteState.getValue(-1561732512) == STATE_ON_FLAG ? 2
+                : (state.switchSetting.getStoredValue(-2142507115) == STATE_ON_FLAG ? 2 : (state.miningState.currentState(188559039) > 0 ? 2 : STATE_ON_FLAG)));
     }
 
     /**
      * True only in standard mode. The stored value is not changed.
      */
     public boolean clampStateOnLoad() {
-        if (GameState2.getMode((short) -7796) != ConnectionConfig.standardMode) {
+        if (state.getOwnerAt((short) -7796) != ConnectionConfig.standardMode) {
             return false;
         }
         return true;
@@ -34,14 +34,14 @@ public class FlagSlot extends StateBase {
 
     public void updateState(final int index) {
         try {
-            if (GameState2.getMode((short) -13363) != ConnectionConfig.standardMode) {
+            if (state.getOwnerAt((short) -13363) != ConnectionConfig.standardMode) {
                 // Stores 1 (1 × -2056330767), so outside standard mode the flag is forced on.
-                storedValue = -2056330767;
+                value = -2056330767;
             }
             // Only 0 and 1 are kept. Anything else, such as 2 or -1, becomes the default 1, so a
             // bad value ends up on.
             if (STATE_OFF_FLAG != -1495011567 * value && STATE_ON_FLAG != -1495011567 * value) {
-                storedValue = getDefaultValue((byte) 14) * -2056330767;
+                value = getDefaultValue((byte) 14) * -2056330767;
             }
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aiq.j(" + ')');
@@ -59,7 +59,7 @@ public class FlagSlot extends StateBase {
 
     public boolean isAllowed(final byte count) {
         try {
-            if (GameState2.getMode((short) -20968) != ConnectionConfig.standardMode) {
+            if (state.getOwnerAt((short) -20968) != ConnectionConfig.standardMode) {
                 return false;
             }
             return true;
@@ -73,10 +73,10 @@ public class FlagSlot extends StateBase {
         try {
             // Gives the same result as getModeForIndex for the same argument: 3 outside standard
             // mode, otherwise 2 or 1 by the flag, switch and level checks.
-            return GameState2.getMode((short) -23679) != ConnectionConfig.standardMode ? 3 : STATE_OFF_FLAG == mode ? (GameState2.flagSetting.getStoredValue(
+            return state.getOwnerAt((short) -23679) != ConnectionConfig.standardMode ? 3 : STATE_OFF_FLAG == mode ? (state.emoteState.getValue(
                     -1561732512) == 1 ? 2
-                            : (GameState2.switchSetting.getStoredValue(-1822934572) == 1 ? 2
-                                    : (GameState2.levelSetting.getStoredValue(188559039) > 0 ? 2 : 1)))
+                            : (state.switchSetting.getStoredValue(-1822934572) == 1 ? 2
+                                    : (state.miningState.currentState(188559039) > 0 ? 2 : 1)))
                     : 1;
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aiq.f(" + ')');
@@ -103,7 +103,7 @@ public class FlagSlot extends StateBase {
     @Override
     void setStoredValue(final int value, final byte flags) {
         try {
-            storedValue = value * -2056330767;
+            value = value * -2056330767;
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aiq.k(" + ')');
         }
@@ -115,30 +115,30 @@ public class FlagSlot extends StateBase {
 
     @Override
     public int getModeForIndex(int index) {
-        if (GameState2.getMode((short) -737) != ConnectionConfig.standardMode) {
+        if (state.getOwnerAt((short) -737) != ConnectionConfig.standardMode) {
             return 3;
         }
-        return STATE_OFF_FLAG == index ? (GameState2.flagSetting.getStoredValue(-1561732512) == 1 ? 2
-                : (GameState2.switchSetting.getStoredValue(-1838022734) == 1 ? 2 : (GameState2.levelSetting.getStoredValue(188559039) > 0 ? 2 : STATE_ON_FLAG)))
+        return STATE_OFF_FLAG == index ? (state.emoteState.getValue(-1561732512) == 1 ? 2
+                : (state.switchSetting.getStoredValue(-1838022734) == 1 ? 2 : (state.miningState.currentState(188559039) > 0 ? 2 : STATE_ON_FLAG)))
                 : STATE_ON_FLAG;
     }
 
     @Override
     void setRawValue(final int value) {
-        storedValue = value * -2056330767;
+        value = value * -2056330767;
     }
 
     @Override
     void setRawIndex(final int index) {
-        storedValue = index * -2056330767;
+        value = index * -2056330767;
     }
 
     public void clampStateOnStart() {
-        if (GameState2.getMode((short) -5313) != ConnectionConfig.standardMode) {
-            storedValue = -2056330767;
+        if (state.getOwnerAt((short) -5313) != ConnectionConfig.standardMode) {
+            value = -2056330767;
         }
         if (STATE_OFF_FLAG != -1495011567 * value && STATE_ON_FLAG != -1495011567 * value) {
-            storedValue = getDefaultValue((byte) 14) * -2056330767;
+            value = getDefaultValue((byte) 14) * -2056330767;
         }
     }
 

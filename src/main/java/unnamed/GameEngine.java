@@ -27,7 +27,6 @@ public abstract class GameEngine extends BaseModel {
 	/** The plane the local player is on, read as plane * 1701918761. */
 	public static int plane;
 
-	@Override
 	public void readData(ByteReader dat) // Read data
 			{
 		progress = 0.0F;
@@ -47,7 +46,6 @@ public abstract class GameEngine extends BaseModel {
 		readSegmentTable(dat, segCount, -1522095452);
 	}
 
-	@Override
 	public boolean hasSegments() {
 		return segments != null;
 	}
@@ -135,7 +133,6 @@ public abstract class GameEngine extends BaseModel {
 		}
 	}
 
-	@Override
 	public Coordinate getPosition() {
 		return computePosition((byte) -29);
 	}
@@ -171,12 +168,10 @@ public abstract class GameEngine extends BaseModel {
 		}
 	}
 
-	@Override
 	public boolean isPopulated() {
 		return segments != null;
 	}
 
-	@Override
 	public void advanceDistance(float f) {
 		ModelData3 segment = segments[717247755 * segmentIndex];
 		if (segmentLengths[717247755 * segmentIndex] > 0.0F) {
@@ -265,7 +260,6 @@ public abstract class GameEngine extends BaseModel {
 
 	abstract void readHeader(ByteReader dat, int i);
 
-	@Override
 	public Coordinate getRawPosition() {
 		Coordinate position = Coordinate.create();
 		// Samples the current segment at its progress; x, y and z come from the first three
@@ -333,19 +327,16 @@ public abstract class GameEngine extends BaseModel {
 		segmentOffset = 0.0F;
 	}
 
-	@Override
 	public boolean hasPath() {
 		return segments != null;
 	}
 
 	abstract void readFooter(ByteReader dat, int i);
 
-	@Override
 	public boolean hasData() {
 		return segments != null;
 	}
 
-	@Override
 	public void drawPathDefault(Graphics2 path, Matrix transform, int originX, int originZ, float midpoint) {
 		double[] startPos = PingThread.fetchBuffer(-1134085859);
 		startPos[0] -= (double) originX;
@@ -373,7 +364,6 @@ public abstract class GameEngine extends BaseModel {
 
 	abstract void readSegmentTable(ByteReader dat, int segCount, int i);
 
-	@Override
 	public Coordinate getStartPosition() {
 		return computePosition((byte) -53);
 	}
@@ -384,12 +374,10 @@ public abstract class GameEngine extends BaseModel {
 		return segments[717247755 * segmentIndex].sample(progress);
 	}
 
-	@Override
 	public Coordinate getTargetPosition() {
 		return computePosition((byte) -76);
 	}
 
-	@Override
 	public void readState(ByteReader dat) {
 		progress = 0.0F;
 		segmentOffset = 0.0F;
@@ -442,7 +430,6 @@ public abstract class GameEngine extends BaseModel {
 		return segments[717247755 * segmentIndex].sample(progress);
 	}
 
-	@Override
 	public void advanceLength(float f) {
 		ModelData3 segment = segments[717247755 * segmentIndex];
 		if (segmentLengths[717247755 * segmentIndex] > 0.0F) {

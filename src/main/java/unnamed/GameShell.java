@@ -150,6 +150,8 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	 */
 	public void run() {
 		try {
+			// The memory the VM may use, in megabytes, for the settings defaults.
+			DisplaySettings.memoryLimit = (int) (Runtime.getRuntime().maxMemory() / 1048576L + 1L) * -1818624785;
 			createCanvas();
 			startup();
 			FrameTimer timer = FrameTimer.create();

@@ -72,7 +72,7 @@ public class GameState extends LinkedNode {
             // The window host takes the display width and height, each multiplied by a fixed
             // constant, plus two platform flags: whether the lowercased banner contains "arm", and
             // whether the system label starts with "win".
-            this.worldState = new WindowHost(-1314606577 * DisplaySettings.memoryLimit, DisplaySettings.displayHeight * 1723875625, NpcCache.banner.toLowerCase().indexOf("arm") != -1, SystemInfo.label.startsWith("win"));
+            this.worldState = new WindowHost(-1314606577 * DisplaySettings.memoryLimit, DisplaySettings.displayHeight * 1723875625, SystemInfo.arch.toLowerCase().indexOf("arm") != -1, SystemInfo.osName.startsWith("win"));
             this.friendStateCopy = new ToggleState3(initialValue, this);
             this.initDefaults(true, true, (byte) -21);
         } catch (RuntimeException ex) {
@@ -702,6 +702,32 @@ public class GameState extends LinkedNode {
         }
     }
 
+    // The callers store a slot's value under these names too; each is writeTo.
+
+    public void setOption(StateBase slot, int value, byte flags) {
+        writeTo(slot, value, flags);
+    }
+
+    public void setValue(StateBase slot, int value, byte flags) {
+        writeTo(slot, value, flags);
+    }
+
+    public void setField(StateBase slot, int value, byte flags) {
+        writeTo(slot, value, flags);
+    }
+
+    public void setSlot(StateBase slot, int value, byte flags) {
+        writeTo(slot, value, flags);
+    }
+
+    public void setSetting(StateBase slot, int value, byte flags) {
+        writeTo(slot, value, flags);
+    }
+
+    public void set(StateBase slot, int value, byte flags) {
+        writeTo(slot, value, flags);
+    }
+
     /**
      * Sets the enabled flag on state, then refreshes all slots, since one change may need others
      * normalized.
@@ -939,9 +965,9 @@ public class GameState extends LinkedNode {
             this.questLog.clampToBounds(-640514758);
             this.houseState.normalizeValue(854725403);
             this.emoteState.clampState((byte) -11);
-            this.bankState.clampFlag(1726505084);
+            this.bankState.updateState(1726505084);
             this.lootState.clampFlag(-1060698995);
-            this.guildState.updateState(-1420949870);
+            this.guildState.normalizeState(-1420949870);
             this.partyState.normalizeValueChecked(-97987306);
             this.prayerState.updateState(-1216029445);
             this.tradeState.normalizeState(839913147);
@@ -950,7 +976,7 @@ public class GameState extends LinkedNode {
             this.bankStateCopy.updateState(-280738380);
             this.mailState.updateState(-280738380);
             this.achievementState.clampState((byte) 69);
-            this.arenaState.normalizeState((byte) 72);
+            this.arenaState.clampState((byte) 72);
             this.magicState.normalizeValue(-590067947);
             this.questState.updateState((byte) 12);
             this.friendState.normalizeState(-1638350178);
@@ -958,14 +984,14 @@ public class GameState extends LinkedNode {
             this.miningState.normalizeStateByte((byte) 21);
             this.toolState.updateState(1186789471);
             this.worldStateCopy.updateState(1186789471);
-            this.fishingState.clampToRange((byte) 18);
+            this.fishingState.normalize((byte) 18);
             this.cookingState.clampMode(506933066);
             this.smithingState.clampPosition(-947596165);
             this.craftingState.doNothing(-631825017);
             this.woodcuttingState.normalizeState(-2133106782);
-            this.runecraftState.normalizeState(-1830452721);
+            this.runecraftState.clampState(-1830452721);
             this.summonState.clampLimit(672724445);
-            this.petState.clampState(2121575478);
+            this.petState.normalizeState(2121575478);
             this.itemStore.clampPosition(16777472);
             this.runeState.clampPosition(16777472);
             this.herbState.clampPosition(16777472);
@@ -1168,7 +1194,7 @@ public class GameState extends LinkedNode {
             this.owner = owner;
             // Same host setup as the other constructor, except that the banner is matched against
             // "arm" without lowercasing first.
-            this.worldState = new WindowHost(DisplaySettings.memoryLimit * -1314606577, DisplaySettings.displayHeight * 1723875625, NpcCache.banner.indexOf("arm") != -1, SystemInfo.label.startsWith("win"));
+            this.worldState = new WindowHost(DisplaySettings.memoryLimit * -1314606577, DisplaySettings.displayHeight * 1723875625, SystemInfo.arch.indexOf("arm") != -1, SystemInfo.osName.startsWith("win"));
             this.friendStateCopy = new ToggleState3(initialValue, this);
             // A null buffer or null data gives full defaults, as in readState.
             this.readStateChecked(buffer, (short) 22888);

@@ -137,6 +137,9 @@ public abstract class GfxContext {
     /** Lets drawing reach the whole surface again. */
     public abstract void resetClip();
 
+    /** Limits drawing to the part of the current clip inside (x0, y0) up to (x1, y1). */
+    public abstract void narrowClip(int x0, int y0, int x1, int y1);
+
     /** Clears the buffers selected by mask (1 colour, 2 depth) to colour. */
     public abstract void clear(int mask, int colour);
 
@@ -156,6 +159,9 @@ public abstract class GfxContext {
 
     /** drawDashedLine, only where mask (placed at maskX, maskY) lets it through. */
     public abstract void drawDashedLineMasked(int x1, int y1, int x2, int y2, int colour, int width, Bitmap mask, int maskX, int maskY, int dashLength, int gapLength, int offset);
+
+    /** A solid line width pixels wide, only where mask (placed at maskX, maskY) lets it through. */
+    public abstract void drawWideLineMasked(int x1, int y1, int x2, int y2, int colour, int width, Bitmap mask, int maskX, int maskY);
 
     /** Fills the area that mask (placed at x, y) covers with colour. */
     public abstract void fillMask(int colour, Bitmap mask, int x, int y);
@@ -939,6 +945,16 @@ public abstract class GfxContext {
     public abstract void fillPolygon(int x, int y, int width, int height, int color, int mode);
 
     public abstract void strokePolygon(int x, int y, int width, int height, int color, int mode);
+
+    /** Fills the rectangle with color; mode 0 writes the colour as is, 1 blends it. */
+    public final void fillRectangle(int x, int y, int width, int height, int color, int mode) {
+	drawPolygon(x, y, width, height, color, mode);
+    }
+
+    /** Outlines the rectangle with color; mode as for fillRectangle. */
+    public final void drawRectangle(int x, int y, int width, int height, int color, int mode) {
+	strokePolygon(x, y, width, height, color, mode);
+    }
 
     public abstract void fillRound(int x, int y, int width, int height, int color, int mode);
 

@@ -301,7 +301,7 @@ public class InputMode {
 							}
 							if (hovered != -1) {
 								int index = 0;
-								DequeIterator iterator = new DequeIterator(ClientState.menuEntries);
+								NodeIterator iterator = new NodeIterator(ClientState.menuEntries);
 								FriendUpdate entry = ((FriendUpdate) iterator.first((497328297)));
 								for (/**/; entry != null; entry = (FriendUpdate) iterator.next()) {
 									if (index == hovered) {

@@ -821,7 +821,7 @@ public class LandscapeDecoder extends MapLoader {
                 clipType = 1;
             }
 
-            Decor wall;
+            Decal wall;
             if (isStatic) {
                 SceneLocation staticWall = new SceneLocation(sceneData, scene, locCache, sceneEntity, level, heightLevel, fineX, height, fineZ, frozen, shape, rotation, shareLight);
                 if (staticWall.hasLights(2132516753)) {
@@ -886,7 +886,7 @@ public class LandscapeDecoder extends MapLoader {
             return true;
         }
         if (shape == -155525869 * ComponentType.WALL_DIAGONAL_CORNER.id) {//Wall diagonal
-            Decor wall;
+            Decal wall;
             if (isStatic) {
                 SceneLocation staticWall = new SceneLocation(sceneData, scene, locCache, sceneEntity, level, heightLevel, fineX, height, fineZ, frozen, shape, rotation, shareLight);
                 if (staticWall.hasLights(2136056632)) {
@@ -917,8 +917,8 @@ public class LandscapeDecoder extends MapLoader {
         // (rotation + 1) & 3. Example: rotation 3 gives pieces 7 and 0.
         if (shape == -155525869 * ComponentType.WALL_CORNER.id) {
             int nextRotation = 1 + rotation & 3;
-            Decor wall;
-            Decor secondWall;
+            Decal wall;
+            Decal secondWall;
             if (isStatic) {
                 SceneLocation staticWall = new SceneLocation(sceneData, scene, locCache, sceneEntity, level, heightLevel, fineX, height, fineZ, frozen, shape, rotation + 4, shareLight);
                 SceneLocation staticSecondWall = new SceneLocation(sceneData, scene, locCache, sceneEntity, level, heightLevel, fineX, height, fineZ, frozen, shape, nextRotation, shareLight);
@@ -958,7 +958,7 @@ public class LandscapeDecoder extends MapLoader {
             return true;
         }
         if (shape == -155525869 * ComponentType.WALL_SQUARE_CORNER.id) {
-            Decor wall;
+            Decal wall;
             if (isStatic) {
                 SceneLocation staticWall = new SceneLocation(sceneData, scene, locCache, sceneEntity, level, heightLevel, fineX, height, fineZ, frozen, shape, rotation, shareLight);
                 if (staticWall.hasLights(2136317922)) {
@@ -1025,15 +1025,15 @@ public class LandscapeDecoder extends MapLoader {
             int tileX, int tileZ, int unused) {
         try {
             if (-155525869 * ComponentType.WALL_DECOR_STRAIGHT.id == shape) {
-                WallDecorEntity decor;
+                SceneEntity decor;
                 if (isStatic) {
-                    StaticWallDecor staticDecor = new StaticWallDecor(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, 0, 0, shape, rotation);
+                    SceneObject4 staticDecor = new SceneObject4(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, 0, 0, shape, rotation);
                     if (staticDecor.hasLights(2131332525)) {
                         staticDecor.attachLights(scene, 653975773);
                     }
                     decor = staticDecor;
                 } else {
-                    decor = new DynamicWallDecor(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, 0, 0, shape, rotation, animation, frame);
+                    decor = new SceneObject(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, 0, 0, shape, rotation, animation, frame);
                 }
                 sceneData.addWallDecor(level, tileX, tileZ, decor, null, -1106210783);
                 return true;
@@ -1047,15 +1047,15 @@ public class LandscapeDecoder extends MapLoader {
                 if (null != wall) {
                     offset = locCache.get(wall.decodeByte((byte) 72), (byte) 47).wallDecorOffset * -200725535 + 1;
                 }
-                WallDecorEntity decor;
+                SceneEntity decor;
                 if (isStatic) {
-                    StaticWallDecor staticDecor = new StaticWallDecor(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, DIR_DX[rotation] * offset, offset * DIR_DY[rotation], shape, rotation);
+                    SceneObject4 staticDecor = new SceneObject4(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, DIR_DX[rotation] * offset, offset * DIR_DY[rotation], shape, rotation);
                     if (staticDecor.hasLights(2133358270)) {
                         staticDecor.attachLights(scene, 653975773);
                     }
                     decor = staticDecor;
                 } else {
-                    decor = new DynamicWallDecor(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, offset * DIR_DX[rotation], offset * DIR_DY[rotation], shape, rotation, animation, frame);
+                    decor = new SceneObject(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, offset * DIR_DX[rotation], offset * DIR_DY[rotation], shape, rotation, animation, frame);
                 }
                 sceneData.addWallDecor(level, tileX, tileZ, decor, null, -1106210783);
                 return true;
@@ -1068,15 +1068,15 @@ public class LandscapeDecoder extends MapLoader {
                 if (null != wall) {
                     offset = locCache.get(wall.decodeByte((byte) 23), (byte) 64).wallDecorOffset * -200725535 / 2 + 1;
                 }
-                WallDecorEntity decor;
+                SceneEntity decor;
                 if (isStatic) {
-                    StaticWallDecor staticDecor = new StaticWallDecor(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, offset * DIR_DX[rotation], DIR_DY[rotation] * offset, shape, rotation + 4);
+                    SceneObject4 staticDecor = new SceneObject4(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, offset * DIR_DX[rotation], DIR_DY[rotation] * offset, shape, rotation + 4);
                     if (staticDecor.hasLights(2135587398)) {
                         staticDecor.attachLights(scene, 653975773);
                     }
                     decor = staticDecor;
                 } else {
-                    decor = new DynamicWallDecor(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, DIAG_DX[rotation] * offset, DIAG_DY[rotation] * offset, shape, 4 + rotation, animation,
+                    decor = new SceneObject(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, DIAG_DX[rotation] * offset, DIAG_DY[rotation] * offset, shape, 4 + rotation, animation,
                             frame);
                 }
                 sceneData.addWallDecor(level, tileX, tileZ, decor, null, -1106210783);
@@ -1086,15 +1086,15 @@ public class LandscapeDecoder extends MapLoader {
                 // The rotation is turned by two as (rotation + 2) & 3, so 3 becomes 1. The decor
                 // gets index 4 plus that value.
                 int oppositeRotation = 2 + rotation & 3;
-                WallDecorEntity decor;
+                SceneEntity decor;
                 if (isStatic) {
-                    StaticWallDecor staticDecor = new StaticWallDecor(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, 0, 0, shape, 4 + oppositeRotation);
+                    SceneObject4 staticDecor = new SceneObject4(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, 0, 0, shape, 4 + oppositeRotation);
                     if (staticDecor.hasLights(2135587943)) {
                         staticDecor.attachLights(scene, 653975773);
                     }
                     decor = staticDecor;
                 } else {
-                    decor = new DynamicWallDecor(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, 0, 0, shape, 4 + oppositeRotation, animation, frame);
+                    decor = new SceneObject(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, 0, 0, shape, 4 + oppositeRotation, animation, frame);
                 }
                 sceneData.addWallDecor(level, tileX, tileZ, decor, null, -1106210783);
                 return true;
@@ -1108,11 +1108,11 @@ public class LandscapeDecoder extends MapLoader {
                 if (wall != null) {
                     offset = locCache.get(wall.decodeByte((byte) 116), (byte) 16).wallDecorOffset * -200725535 / 2 + 1;
                 }
-                WallDecorEntity decor;
-                WallDecorEntity secondDecor;
+                SceneEntity decor;
+                SceneEntity secondDecor;
                 if (isStatic) {
-                    StaticWallDecor staticDecor = new StaticWallDecor(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, DIAG_DX[rotation] * offset, DIAG_DY[rotation] * offset, shape, 4 + rotation);
-                    StaticWallDecor staticSecondDecor = new StaticWallDecor(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, 0, 0, shape, oppositeRotation + 4);
+                    SceneObject4 staticDecor = new SceneObject4(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, DIAG_DX[rotation] * offset, DIAG_DY[rotation] * offset, shape, 4 + rotation);
+                    SceneObject4 staticSecondDecor = new SceneObject4(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, 0, 0, shape, oppositeRotation + 4);
                     if (staticDecor.hasLights(2144136303)) {
                         staticDecor.attachLights(scene, 653975773);
                     }
@@ -1122,9 +1122,9 @@ public class LandscapeDecoder extends MapLoader {
                     decor = staticDecor;
                     secondDecor = staticSecondDecor;
                 } else {
-                    DynamicWallDecor dynamicDecor = new DynamicWallDecor(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, offset * DIAG_DX[rotation], offset * DIAG_DY[rotation], shape, rotation + 4,
+                    SceneObject dynamicDecor = new SceneObject(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, offset * DIAG_DX[rotation], offset * DIAG_DY[rotation], shape, rotation + 4,
                             animation, frame);
-                    DynamicWallDecor dynamicSecondDecor = new DynamicWallDecor(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, 0, 0, shape, 4 + oppositeRotation, animation, frame);
+                    SceneObject dynamicSecondDecor = new SceneObject(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, 0, 0, shape, 4 + oppositeRotation, animation, frame);
                     decor = dynamicDecor;
                     secondDecor = dynamicSecondDecor;
                 }
@@ -2714,7 +2714,7 @@ public class LandscapeDecoder extends MapLoader {
                 if (debugOverlay && -1 == definition.clipType * -1634846299) {
                     clipType = 1;
                 }
-                Decor wall;
+                Decal wall;
                 if (isStatic) {
                     SceneLocation staticWall = new SceneLocation(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, shape, rotation, shareLight);
                     if (staticWall.hasLights(2142299268)) {
@@ -2766,7 +2766,7 @@ public class LandscapeDecoder extends MapLoader {
                 return true;
             }
             if (shape == -155525869 * ComponentType.WALL_DIAGONAL_CORNER.id) {
-                Decor wall;
+                Decal wall;
                 if (isStatic) {
                     SceneLocation staticWall = new SceneLocation(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, shape, rotation, shareLight);
                     if (staticWall.hasLights(2142911619)) {
@@ -2793,8 +2793,8 @@ public class LandscapeDecoder extends MapLoader {
             if (shape == -155525869 * ComponentType.WALL_CORNER.id) {
                 // The second corner piece uses the next rotation, (rotation + 1) & 3.
                 int nextRotation = 1 + rotation & 3;
-                Decor wall;
-                Decor secondWall;
+                Decal wall;
+                Decal secondWall;
                 if (isStatic) {
                     SceneLocation staticWall = new SceneLocation(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, shape, rotation + 4, shareLight);
                     SceneLocation staticSecondWall = new SceneLocation(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, shape, nextRotation, shareLight);
@@ -2832,7 +2832,7 @@ public class LandscapeDecoder extends MapLoader {
                 return true;
             }
             if (shape == -155525869 * ComponentType.WALL_SQUARE_CORNER.id) {
-                Decor wall;
+                Decal wall;
                 if (isStatic) {
                     SceneLocation staticWall = new SceneLocation(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, shape, rotation, shareLight);
                     if (staticWall.hasLights(2140785868)) {
@@ -2920,15 +2920,15 @@ public class LandscapeDecoder extends MapLoader {
     boolean addWallDecorLoc(GfxContext scene, int shape, int rotation, boolean isStatic, LocType definition, int animation, int frame, int level, int heightLevel, int fineX, int height, int fineZ,
             int tileX, int tileZ) {
         if (-155525869 * ComponentType.WALL_DECOR_STRAIGHT.id == shape) {
-            WallDecorEntity decor;
+            SceneEntity decor;
             if (isStatic) {
-                StaticWallDecor staticDecor = new StaticWallDecor(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, 0, 0, shape, rotation);
+                SceneObject4 staticDecor = new SceneObject4(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, 0, 0, shape, rotation);
                 if (staticDecor.hasLights(2140655133)) {
                     staticDecor.attachLights(scene, 653975773);
                 }
                 decor = staticDecor;
             } else {
-                decor = new DynamicWallDecor(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, 0, 0, shape, rotation, animation, frame);
+                decor = new SceneObject(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, 0, 0, shape, rotation, animation, frame);
             }
             sceneData.addWallDecor(level, tileX, tileZ, decor, null, -1106210783);
             return true;
@@ -2939,15 +2939,15 @@ public class LandscapeDecoder extends MapLoader {
             if (null != wall) {
                 offset = locCache.get(wall.decodeByte((byte) 65), (byte) 121).wallDecorOffset * -200725535 + 1;
             }
-            WallDecorEntity decor;
+            SceneEntity decor;
             if (isStatic) {
-                StaticWallDecor staticDecor = new StaticWallDecor(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, DIR_DX[rotation] * offset, offset * DIR_DY[rotation], shape, rotation);
+                SceneObject4 staticDecor = new SceneObject4(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, DIR_DX[rotation] * offset, offset * DIR_DY[rotation], shape, rotation);
                 if (staticDecor.hasLights(2134300958)) {
                     staticDecor.attachLights(scene, 653975773);
                 }
                 decor = staticDecor;
             } else {
-                decor = new DynamicWallDecor(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, offset * DIR_DX[rotation], offset * DIR_DY[rotation], shape, rotation, animation, frame);
+                decor = new SceneObject(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, offset * DIR_DX[rotation], offset * DIR_DY[rotation], shape, rotation, animation, frame);
             }
             sceneData.addWallDecor(level, tileX, tileZ, decor, null, -1106210783);
             return true;
@@ -2958,30 +2958,30 @@ public class LandscapeDecoder extends MapLoader {
             if (null != wall) {
                 offset = locCache.get(wall.decodeByte((byte) 124), (byte) 114).wallDecorOffset * -200725535 / 2 + 1;
             }
-            WallDecorEntity decor;
+            SceneEntity decor;
             if (isStatic) {
-                StaticWallDecor staticDecor = new StaticWallDecor(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, offset * DIR_DX[rotation], DIR_DY[rotation] * offset, shape, rotation + 4);
+                SceneObject4 staticDecor = new SceneObject4(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, offset * DIR_DX[rotation], DIR_DY[rotation] * offset, shape, rotation + 4);
                 if (staticDecor.hasLights(2141629967)) {
                     staticDecor.attachLights(scene, 653975773);
                 }
                 decor = staticDecor;
             } else {
-                decor = new DynamicWallDecor(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, DIAG_DX[rotation] * offset, DIAG_DY[rotation] * offset, shape, 4 + rotation, animation, frame);
+                decor = new SceneObject(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, DIAG_DX[rotation] * offset, DIAG_DY[rotation] * offset, shape, 4 + rotation, animation, frame);
             }
             sceneData.addWallDecor(level, tileX, tileZ, decor, null, -1106210783);
             return true;
         }
         if (ComponentType.WALL_DECOR_DIAGONAL_INSIDE.id * -155525869 == shape) {
             int oppositeRotation = 2 + rotation & 3;
-            WallDecorEntity decor;
+            SceneEntity decor;
             if (isStatic) {
-                StaticWallDecor staticDecor = new StaticWallDecor(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, 0, 0, shape, 4 + oppositeRotation);
+                SceneObject4 staticDecor = new SceneObject4(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, 0, 0, shape, 4 + oppositeRotation);
                 if (staticDecor.hasLights(2132442137)) {
                     staticDecor.attachLights(scene, 653975773);
                 }
                 decor = staticDecor;
             } else {
-                decor = new DynamicWallDecor(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, 0, 0, shape, 4 + oppositeRotation, animation, frame);
+                decor = new SceneObject(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, 0, 0, shape, 4 + oppositeRotation, animation, frame);
             }
             sceneData.addWallDecor(level, tileX, tileZ, decor, null, -1106210783);
             return true;
@@ -2993,11 +2993,11 @@ public class LandscapeDecoder extends MapLoader {
             if (wall != null) {
                 offset = locCache.get(wall.decodeByte((byte) 64), (byte) 108).wallDecorOffset * -200725535 / 2 + 1;
             }
-            WallDecorEntity decor;
-            WallDecorEntity secondDecor;
+            SceneEntity decor;
+            SceneEntity secondDecor;
             if (isStatic) {
-                StaticWallDecor staticDecor = new StaticWallDecor(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, DIAG_DX[rotation] * offset, DIAG_DY[rotation] * offset, shape, 4 + rotation);
-                StaticWallDecor staticSecondDecor = new StaticWallDecor(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, 0, 0, shape, oppositeRotation + 4);
+                SceneObject4 staticDecor = new SceneObject4(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, DIAG_DX[rotation] * offset, DIAG_DY[rotation] * offset, shape, 4 + rotation);
+                SceneObject4 staticSecondDecor = new SceneObject4(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, 0, 0, shape, oppositeRotation + 4);
                 if (staticDecor.hasLights(2134303105)) {
                     staticDecor.attachLights(scene, 653975773);
                 }
@@ -3007,9 +3007,9 @@ public class LandscapeDecoder extends MapLoader {
                 decor = staticDecor;
                 secondDecor = staticSecondDecor;
             } else {
-                DynamicWallDecor dynamicDecor = new DynamicWallDecor(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, offset * DIAG_DX[rotation], offset * DIAG_DY[rotation], shape, rotation + 4, animation,
+                SceneObject dynamicDecor = new SceneObject(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, offset * DIAG_DX[rotation], offset * DIAG_DY[rotation], shape, rotation + 4, animation,
                         frame);
-                DynamicWallDecor dynamicSecondDecor = new DynamicWallDecor(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, 0, 0, shape, 4 + oppositeRotation, animation, frame);
+                SceneObject dynamicSecondDecor = new SceneObject(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, 0, 0, shape, 4 + oppositeRotation, animation, frame);
                 decor = dynamicDecor;
                 secondDecor = dynamicSecondDecor;
             }

@@ -28,7 +28,7 @@ public class
 		(int arg, byte dummy)
 	{
 		try {
-			stateValue = -2056330767 * arg;
+			value = -2056330767 * arg;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "aiu.k(" + ')');
 		}
@@ -42,7 +42,7 @@ public class
 			// fall back to the default when the stored value is out of range
 			if ((value * -1495011567 < 0)
 					|| (-1495011567 * value > LEVEL_FOUR))
-				stateValue = getDefaultState((byte) 14) * -2056330767;
+				value = getDefaultState((byte) 14) * -2056330767;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "aiu.j(" + ')');
 		}
@@ -119,7 +119,7 @@ public class
 		applyState
 		(int arg)
 	{
-		stateValue = -2056330767 * arg;
+		value = -2056330767 * arg;
 	}
 
 	@Override
@@ -131,14 +131,14 @@ public class
 	@Override
 	void restoreState(int level)
 	{
-		stateValue = -2056330767 * level;
+		value = -2056330767 * level;
 	}
 
 	public void clampState()
 	{
 		if ((value * -1495011567 < 0)
 				|| (-1495011567 * value > LEVEL_FOUR))
-			stateValue = getDefaultState((byte) 14) * -2056330767;
+			value = getDefaultState((byte) 14) * -2056330767;
 	}
 
 	public boolean isReady()

@@ -1618,8 +1618,8 @@ public class MapRenderer {
    }
 
    static void drawNpcMarkers(int cameraX, int cameraZ, EntityState component, Bitmap maskBitmap, int screenX, int screenY) {
-      int count = -1715388939 * PlayerList.count;
-      int[] indices = PlayerList.indices;
+      int count = -1715388939 * PlayerSync.activeCount;
+      int[] indices = PlayerSync.activeIndices;
 
       for (int i = 0; i < count; ++i) {
          NpcEntity player = client.players[indices[i]];
@@ -1677,8 +1677,8 @@ public class MapRenderer {
    }
 
    static void drawNpcMarkersB(int cameraX, int cameraZ, EntityState component, Bitmap maskBitmap, int screenX, int screenY) {
-      int count = -1715388939 * PlayerList.count;
-      int[] indices = PlayerList.indices;
+      int count = -1715388939 * PlayerSync.activeCount;
+      int[] indices = PlayerSync.activeIndices;
 
       for (int i = 0; i < count; ++i) {
          NpcEntity player = client.players[indices[i]];
@@ -1730,8 +1730,8 @@ public class MapRenderer {
    }
 
    static void drawNpcMarkersC(int cameraX, int cameraZ, EntityState component, Bitmap maskBitmap, int screenX, int screenY) {
-      int count = -1715388939 * PlayerList.count;
-      int[] indices = PlayerList.indices;
+      int count = -1715388939 * PlayerSync.activeCount;
+      int[] indices = PlayerSync.activeIndices;
 
       for (int i = 0; i < count; ++i) {
          NpcEntity player = client.players[indices[i]];

@@ -87,7 +87,7 @@ public class MessageBuilder {
      * Both caches start at 64 entries. The group for the current component definition is requested
      * from the primary archive before anything is looked up.
      */
-    public MessageBuilder(LoaderContext context, LoaderOptions options, Archive primary, Archive fallback) {
+    public MessageBuilder(ConnectionConfig context, LoginState2 options, Archive primary, Archive fallback) {
         try {
             modelCache = new ObjectCache(64);
             dataCache = new ObjectCache(64);

@@ -38,9 +38,9 @@ public class
 		try {
 			// && short-circuits, so TimedEntry.isAllowed is consulted only when hasFlag is true.
 			// getStateCount and getMaxState use the same shape with different flag arguments.
-			if (ClientOptions.config.hasFlag((byte) 64)
+			if (state.config.hasFlag((byte) 64)
 					&& TimedEntry.isAllowed(
-					ClientOptions.config.getConfig(2003564140),
+					state.config.getConfig(2003564140),
 					1782708214))
 			{
 				return LEVEL_ONE;
@@ -57,7 +57,7 @@ public class
 		(int arg, byte dummy)
 	{
 		try {
-			stateValue = -2056330767 * arg;
+			value = -2056330767 * arg;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "aiw.k(" + ')');
 		}
@@ -99,9 +99,9 @@ public class
 	@Override
 	int getStateCount()
 	{
-		if (ClientOptions.config.hasFlag((byte) 11)
+		if (state.config.hasFlag((byte) 11)
 				&& TimedEntry.isAllowed(
-				ClientOptions.config.getConfig(1952755628),
+				state.config.getConfig(1952755628),
 				-826406884))
 		{
 			return LEVEL_ONE;
@@ -113,9 +113,9 @@ public class
 	int
 		getMaxState()
 	{
-		if (ClientOptions.config.hasFlag((byte) 38)
+		if (state.config.hasFlag((byte) 38)
 				&& TimedEntry.isAllowed(
-				ClientOptions.config.getConfig(1797833960),
+				state.config.getConfig(1797833960),
 				1037783625))
 		{
 			return LEVEL_ONE;
@@ -134,7 +134,7 @@ public class
 		restoreState
 		(int arg)
 	{
-		stateValue = -2056330767 * arg;
+		value = -2056330767 * arg;
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public class
 		applyState
 		(int arg)
 	{
-		stateValue = -2056330767 * arg;
+		value = -2056330767 * arg;
 	}
 
 	public void
@@ -153,7 +153,7 @@ public class
 			// fall back to the default when the stored value is out of range
 			if ((value * -1495011567 < 0)
 					|| (-1495011567 * value > LEVEL_TWO))
-				stateValue = getDefaultState((byte) 14) * -2056330767;
+				value = getDefaultState((byte) 14) * -2056330767;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "aiw.j(" + ')');
 		}

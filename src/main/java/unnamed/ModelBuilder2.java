@@ -91,7 +91,7 @@ public class ModelBuilder2 {
      * Looks up slot in SLOT_INDEX. If getOrLoad returns null for the id, the slot and the hash
      * stay unchanged.
      */
-    public void setSlotSprite(int slot, int spriteId, ModelKey modelKey, int ignored) {
+    public void setSlotSprite(int slot, int spriteId, IndexCache modelKey, int ignored) {
         try {
             int index = SLOT_INDEX[slot];
             if(modelKey.getOrLoad(spriteId, (byte) -27) == null) {
@@ -158,7 +158,7 @@ public class ModelBuilder2 {
      * Builds the full appearance model with region and angle transforms applied to a copy. It
      * returns null while parts are loading and there is no usable cached model.
      */
-    public ModelGroup buildCachedModel(GfxContext scene, int flags, AnimSource animSource, ModelKey modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity, int ignored) {
+    public ModelGroup buildCachedModel(GfxContext scene, int flags, AnimSource animSource, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity, int ignored) {
         try {
             // A set animation override bypasses slots, hashing and caching. The whole build is
             // handed to modelSource.
@@ -539,7 +539,7 @@ public class ModelBuilder2 {
      * Builds a head model from three ModelKey ids, cached in smallCache under a key packed from
      * the ids. modelSet is not read.
      */
-    public ModelGroup buildComposite(GfxContext scene, int flags, ModelKey modelKey, ModelSet modelSet, RegionData region, int first, int second, int third, byte ignored) {
+    public ModelGroup buildComposite(GfxContext scene, int flags, IndexCache modelKey, ModelSet modelSet, RegionData region, int first, int second, int third, byte ignored) {
         try {
             int headFlags = region != null ? flags | region.getRequiredFlags((byte) 3) : flags;
             // The key is third << 32 | second << 16 | first. For example, ids 1, 2 and 3 give
@@ -637,7 +637,7 @@ public class ModelBuilder2 {
         }
     }
 
-    public void assignSlotSprite(int slot, int spriteId, ModelKey key) {
+    public void assignSlotSprite(int slot, int spriteId, IndexCache key) {
         int index = SLOT_INDEX[slot];
         if(key.getOrLoad(spriteId, (byte) 12) == null) {
             return;
@@ -647,7 +647,7 @@ public class ModelBuilder2 {
         this.computeHash(-1490723723);
     }
 
-    public void putSlotSprite(int slot, int spriteId, ModelKey key) {
+    public void putSlotSprite(int slot, int spriteId, IndexCache key) {
         int index = SLOT_INDEX[slot];
         if(key.getOrLoad(spriteId, (byte) -105) == null) {
             return;
@@ -657,7 +657,7 @@ public class ModelBuilder2 {
         this.computeHash(-1208403002);
     }
 
-    public void storeSlotSprite(int slot, int spriteId, ModelKey key) {
+    public void storeSlotSprite(int slot, int spriteId, IndexCache key) {
         int index = SLOT_INDEX[slot];
         if(key.getOrLoad(spriteId, (byte) 50) == null) {
             return;
@@ -720,7 +720,7 @@ public class ModelBuilder2 {
      * Same steps as buildCachedModel without the exception wrapping. The copies share largeCache
      * keys, so they must build identical models for the same key.
      */
-    public ModelGroup constructModel(GfxContext scene, int flags, AnimSource animSource, ModelKey modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
+    public ModelGroup constructModel(GfxContext scene, int flags, AnimSource animSource, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
         if(1307068965 * this.animationId != -1) {
             return modelSource.lookup(this.animationId * 1307068965, 1951174561).buildModel(scene, flags, animSource, recolor, retexture, primaryRegion, secondaryRegion, regions, angles, baseAngle, null, (byte) -21);
         }
@@ -1024,7 +1024,7 @@ public class ModelBuilder2 {
      * Same steps as buildCachedModel without the exception wrapping. It shares largeCache keys
      * with the other builders.
      */
-    public ModelGroup composeModel(GfxContext scene, int flags, AnimSource animSource, ModelKey modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
+    public ModelGroup composeModel(GfxContext scene, int flags, AnimSource animSource, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
         if(1307068965 * this.animationId != -1) {
             return modelSource.lookup(this.animationId * 1307068965, 1611526383).buildModel(scene, flags, animSource, recolor, retexture, primaryRegion, secondaryRegion, regions, angles, baseAngle, null, (byte) -29);
         }
@@ -1323,7 +1323,7 @@ public class ModelBuilder2 {
      * Same steps as buildCachedModel without the exception wrapping. It shares largeCache keys
      * with the other builders.
      */
-    public ModelGroup assembleModel(GfxContext scene, int flags, AnimSource animSource, ModelKey modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
+    public ModelGroup assembleModel(GfxContext scene, int flags, AnimSource animSource, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
         if(1307068965 * this.animationId != -1) {
             return modelSource.lookup(this.animationId * 1307068965, 1338375856).buildModel(scene, flags, animSource, recolor, retexture, primaryRegion, secondaryRegion, regions, angles, baseAngle, null, (byte) -120);
         }
@@ -1622,7 +1622,7 @@ public class ModelBuilder2 {
      * Builds the head model. It has no overrides, transforms or loading fallback, and is cached in
      * smallCache under the same hash that the full model uses in largeCache.
      */
-    public ModelGroup createHead(GfxContext scene, int flags, ModelKey modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData region) {
+    public ModelGroup createHead(GfxContext scene, int flags, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData region) {
         // An animation override delegates the head build to modelSource, as in the full build.
         if(-1 != 1307068965 * this.animationId) {
             return modelSource.lookup(this.animationId * 1307068965, 1384344757).buildHeadModel(scene, flags, recolor, retexture, region, null, (short) 937);
@@ -1715,7 +1715,7 @@ public class ModelBuilder2 {
     /**
      * Same steps as buildComposite without the exception wrapping.
      */
-    public ModelGroup createComposite(GfxContext scene, int flags, ModelKey modelKey, ModelSet modelSet, RegionData region, int first, int second, int third) {
+    public ModelGroup createComposite(GfxContext scene, int flags, IndexCache modelKey, ModelSet modelSet, RegionData region, int first, int second, int third) {
         int headFlags = region != null ? flags | region.getRequiredFlags((byte) 103) : flags;
         // The key is packed as in buildComposite. For example, ids 1, 2 and 3 give
         // 0x0000000300020001.
@@ -1781,7 +1781,7 @@ public class ModelBuilder2 {
     /**
      * Same steps as buildComposite without the exception wrapping.
      */
-    public ModelGroup assembleComposite(GfxContext scene, int flags, ModelKey modelKey, ModelSet modelSet, RegionData region, int first, int second, int third) {
+    public ModelGroup assembleComposite(GfxContext scene, int flags, IndexCache modelKey, ModelSet modelSet, RegionData region, int first, int second, int third) {
         int headFlags = region != null ? flags | region.getRequiredFlags((byte) 35) : flags;
         // The key is packed as in buildComposite.
         long key = (long) third << 32 | second << 16 | first;
@@ -2120,7 +2120,7 @@ public class ModelBuilder2 {
     /**
      * Same steps as createHead, with the exception wrapping.
      */
-    public ModelGroup buildHead(GfxContext scene, int flags, ModelKey modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData region, int ignored) {
+    public ModelGroup buildHead(GfxContext scene, int flags, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData region, int ignored) {
         try {
             if(-1 != 1307068965 * this.animationId) {
                 return modelSource.lookup(this.animationId * 1307068965, 1842512044).buildHeadModel(scene, flags, recolor, retexture, region, null, (short) 28610);

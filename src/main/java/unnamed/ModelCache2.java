@@ -1,24 +1,27 @@
 package unnamed;
 
 /**
- * Static entry points for queued script commands and the model store.
+ * The map-scene loader as the game builds it (ConfigDefinition2.spriteHelper); everything is
+ * MessageBuilder's, including the static entry points for queued script commands.
  */
-public final class ModelCache2 {
+public class ModelCache2 extends MessageBuilder {
 
-	public static Archive sharedStore;
-
-	ModelCache2() {
+	public ModelCache2(ConnectionConfig config, LoginState2 language, Archive primary, Archive fallback) {
+		super(config, language, primary, fallback);
 	}
 
-	static TypedKey getInterned(int type, long key) {
-		return MessageBuilder.getInterned(type, key);
-	}
-
+	/** Same as MessageBuilder.getInterned. */
 	static TypedKey request(int type, long key) {
 		return MessageBuilder.getInterned(type, key);
 	}
 
-	static final void resetGameState(int dummy) {
-		MessageBuilder.resetGameState(dummy);
+	/** Same as loadModel. */
+	public ClientSettings get(int id, byte dummy) {
+		return this.loadModel(id, dummy);
+	}
+
+	/** Same as resetCaches. */
+	public void resetAll(short dummy) {
+		this.resetCaches();
 	}
 }

@@ -39,8 +39,8 @@ public class ModelDrawer {
 			this.definition = this.animation.resolveDefinition(-1121126448);
 			// When the context is not dirty, a definition with an ambientIntensity other than -1
 			// is replaced by the definition loaded for that value.
-			if (!gfx.isDirty() && -1 != 1326889101 * this.definition.ambientIntensity) {
-				this.definition = GameMode.loadDefinition(this.definition.ambientIntensity * 1326889101, -1342313758);
+			if (!gfx.isDirty() && -1 != 1326889101 * this.definition.textureId) {
+				this.definition = GameMode.loadDefinition(this.definition.textureId * 1326889101, -1342313758);
 			}
 
 			this.projectiles = new LinkedQueue();
@@ -72,24 +72,24 @@ public class ModelDrawer {
 			emit = false;
 		} else if(stationary) {
 			emit = false;
-		} else if(-1 != -1632074241 * definition.maxAlpha) {
+		} else if(-1 != -1632074241 * definition.secondaryValue) {
 			// maxAlpha of -1 means emission is not time limited. Otherwise elapsed time repeats
 			// every maxAlpha when hasShading is set, and stops emission after one cycle when it is
 			// not.
 			int elapsed = (int)(time - -3391414149116445303L * startTime);
-			if(!definition.hasShading && elapsed > -1632074241 * definition.maxAlpha) {
+			if(!definition.hasShading && elapsed > -1632074241 * definition.secondaryValue) {
 				emit = false;
 			} else {
-				elapsed %= -1632074241 * definition.maxAlpha;
+				elapsed %= -1632074241 * definition.secondaryValue;
 			}
 
 			// Without hasAlpha, emission starts only once elapsed reaches minAlpha. With hasAlpha,
 			// emission happens only before minAlpha.
-			if(!definition.hasAlpha && elapsed < 1888035767 * definition.minAlpha) {
+			if(!definition.hasAlpha && elapsed < 1888035767 * definition.primaryValue) {
 				emit = false;
 			}
 
-			if(definition.hasAlpha && elapsed >= definition.minAlpha * 1888035767) {
+			if(definition.hasAlpha && elapsed >= definition.primaryValue * 1888035767) {
 				emit = false;
 			}
 		}
@@ -212,7 +212,7 @@ public class ModelDrawer {
 					int spawnY = (int)(-1493641001 * state.y0 * weightA + weightB * (state.y1 * 857091143) + weightC * (state.y2 * -1456548795));
 					int spawnZ = (int)(weightC * (-1110494099 * state.z2) + (state.z0 * -40744069 * weightA + state.z1 * -795926213 * weightB));
 					int offset = definition.offsetX * 103826225 + (int)(Math.random() * (double)(-595714259 * definition.offsetY - definition.offsetX * 103826225));
-					int thickness = definition.thicknessA * 119163505 + (int)(Math.random() * (double)(definition.brushes * 514324037 - definition.thicknessA * 119163505));
+					int thickness = definition.vtfTextureDst * 119163505 + (int)(Math.random() * (double)(definition.brushes * 514324037 - definition.vtfTextureDst * 119163505));
 					int shadow = definition.mapIconX * -1397050851 + (int)(Math.random() * (double)(definition.mapIconY * -1292909939 - -1397050851 * definition.mapIconX));
 					int light = 1509170223 * definition.lightB;
 					if(-1911211803 * definition.lightSum != 0) {
@@ -243,7 +243,7 @@ public class ModelDrawer {
 						color = ((int)((double)(78611293 * definition.redA) + Math.random() * (double)(1484529065 * definition.redDelta)) << 16) | ((int)((double)(-76598955 * definition.greenA) + Math.random() * (double)(279745755 * definition.greenDelta)) << 8) | (int)((double)(2041209443 * definition.blueA) + Math.random() * (double)(-37949165 * definition.blueDelta)) | ((int)((double)(definition.alphaA * -383961339) + Math.random() * (double)(definition.alphaDelta * -638500883)) << 24);
 					}
 
-					int fog = 1641619739 * definition.fogDensity;
+					int fog = 1641619739 * definition.overlayId;
 					// Fog is switched off as -1 unless the context is dirty or the definition is
 					// interactive.
 					if(!context.isDirty() && !definition.interactive) {
@@ -365,19 +365,19 @@ public class ModelDrawer {
 				emit = false;
 			} else if(this.stationary) {
 				emit = false;
-			} else if(-1 != -1632074241 * this.definition.maxAlpha) {
+			} else if(-1 != -1632074241 * this.definition.secondaryValue) {
 				int elapsed = (int) (time - -3391414149116445303L * this.startTime);
-				if (!this.definition.hasShading && elapsed > -1632074241 * this.definition.maxAlpha) {
+				if (!this.definition.hasShading && elapsed > -1632074241 * this.definition.secondaryValue) {
 					emit = false;
 				} else {
-					elapsed %= -1632074241 * this.definition.maxAlpha;
+					elapsed %= -1632074241 * this.definition.secondaryValue;
 				}
 
-				if (!this.definition.hasAlpha && elapsed < 1888035767 * this.definition.minAlpha) {
+				if (!this.definition.hasAlpha && elapsed < 1888035767 * this.definition.primaryValue) {
 					emit = false;
 				}
 
-				if (this.definition.hasAlpha && elapsed >= 1888035767 * this.definition.minAlpha) {
+				if (this.definition.hasAlpha && elapsed >= 1888035767 * this.definition.primaryValue) {
 					emit = false;
 				}
 			}
@@ -475,7 +475,7 @@ public class ModelDrawer {
 						int spawnY = (int) (-1493641001 * this.state.y0 * weightA + weightB * (this.state.y1 * 857091143) + weightC * (this.state.y2 * -1456548795));
 						int spawnZ = (int) (weightC * (-1110494099 * this.state.z2) + (this.state.z0 * -40744069 * weightA + this.state.z1 * -795926213 * weightB));
 						int posOffsetX = this.definition.offsetX * 103826225 + (int) (Math.random() * (double) (-595714259 * this.definition.offsetY - this.definition.offsetX * 103826225));
-						int posOffsetY = this.definition.thicknessA * 119163505 + (int) (Math.random() * (double) (this.definition.brushes * 514324037 - this.definition.thicknessA * 119163505));
+						int posOffsetY = this.definition.vtfTextureDst * 119163505 + (int) (Math.random() * (double) (this.definition.brushes * 514324037 - this.definition.vtfTextureDst * 119163505));
 						int posOffsetZ = this.definition.mapIconX * -1397050851 + (int) (Math.random() * (double) (this.definition.mapIconY * -1292909939 - -1397050851 * this.definition.mapIconX));
 						int shadeLevel = 1509170223 * this.definition.lightB;
 						if (-1911211803 * this.definition.lightSum != 0) {
@@ -499,7 +499,7 @@ public class ModelDrawer {
 							color = ((int) ((double) (78611293 * this.definition.redA) + Math.random() * (double) (this.definition.redDelta * 1484529065)) << 16) | ((int) ((double) (-76598955 * this.definition.greenA) + Math.random() * (double) (this.definition.greenDelta * 279745755)) << 8) | (int) ((double) (2041209443 * this.definition.blueA) + Math.random() * (double) (this.definition.blueDelta * -37949165)) | ((int) ((double) (this.definition.alphaA * -383961339) + Math.random() * (double) (this.definition.alphaDelta * -638500883)) << 24);
 						}
 
-						int fog = this.definition.fogDensity * 1641619739;
+						int fog = this.definition.overlayId * 1641619739;
 						if (!gfx.isDirty() && !this.definition.interactive) {
 							fog = -1;
 						}

@@ -105,10 +105,10 @@ public final class MonotonicClock {
             SceneRegion sceneData = client.sceneSession.getSceneData(-1892289862);
             // Shifting right by 9 turns a fine position into a tile index; for example, 1536 >> 9
             // is 3.
-            int tileX = -77995641 * PlayerTileX.tileX >> 9;
-            int tileY = 1584908891 * Chat.playerTileY >> 9;
-            int baseHeight = SceneHelper.collidesAt((-77995641 * PlayerTileX.tileX),
-                                                    (1584908891 * Chat.playerTileY), (741957629 * RegionData.frameCounter),
+            int tileX = -77995641 * SceneObjectDefinition.loadDepth >> 9;
+            int tileY = 1584908891 * ActionType2.sequenceNumber >> 9;
+            int baseHeight = SceneHelper.collidesAt((-77995641 * SceneObjectDefinition.loadDepth),
+                                                    (1584908891 * ActionType2.sequenceNumber), (741957629 * RegionData.frameCounter),
                                                     -1497586099);
             int maxDiff = 0;
 

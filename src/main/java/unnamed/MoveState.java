@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * State whose bounds come from ConfigHolder and whose costs depend on the GameState2 status value;
+ * State whose bounds come from ConfigHolder and whose costs depend on the host machine's memory limit;
  * 245 and 500 are the thresholds used throughout.
  */
 public class MoveState extends StateBase {
@@ -37,7 +37,7 @@ public class MoveState extends StateBase {
     @Override
     public int getStepCost(int value, int dummy) {
         try {
-            int status = GameState2.getStatus(-2104790997).getValue(-897193675);
+            int status = state.getWorldStateAt(-2104790997).getValue(-897193675);
             return (status < 245 || 904631159 * ConfigHolder.midBound.value == value && status < 500) ? 3 : 1;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aix.f(" + ')');
@@ -46,13 +46,13 @@ public class MoveState extends StateBase {
 
     @Override
     public int getTurnCost(int value) {
-        int status = GameState2.getStatus(-2104790997).getValue(-1566360228);
+        int status = state.getWorldStateAt(-2104790997).getValue(-1566360228);
         return (status < 245 || 904631159 * ConfigHolder.midBound.value == value && status < 500) ? 3 : 1;
     }
 
     @Override
     public int getRouteCost(int value) {
-        int status = GameState2.getStatus(-2104790997).getValue(125681419);
+        int status = state.getWorldStateAt(-2104790997).getValue(125681419);
         return (status < 245 || 904631159 * ConfigHolder.midBound.value == value && status < 500) ? 3 : 1;
     }
 
@@ -84,7 +84,7 @@ public class MoveState extends StateBase {
      */
     public void clampPosition(byte dummy) {
         try {
-            int balance = GameState2.getStatus(-2104790997).getValue(1631259993);
+            int balance = state.getWorldStateAt(-2104790997).getValue(1631259993);
             // Below 245 the position is forced to minBound before the midBound check runs.
             if (balance < 245) {
                 this.value = -8164857 * ConfigHolder.minBound.value;
@@ -148,24 +148,24 @@ public class MoveState extends StateBase {
      * True at or above 245, the same threshold below which the costs rise to 3.
      */
     public boolean isEnabled() {
-        return GameState2.getStatus(-2104790997).getValue(-1486070822) >= 245;
+        return state.getWorldStateAt(-2104790997).getValue(-1486070822) >= 245;
     }
 
     public boolean isAvailable(int dummy) {
         try {
 
-            return GameState2.getStatus(-2104790997).getValue(-1330671562) >= 245;
+            return state.getWorldStateAt(-2104790997).getValue(-1330671562) >= 245;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aix.i(" + ')');
         }
     }
 
     public boolean isIdle() {
-        return GameState2.getStatus(-2104790997).getValue(-1022908464) >= 245;
+        return state.getWorldStateAt(-2104790997).getValue(-1022908464) >= 245;
     }
 
     public boolean hasFreeSlot() {
-        return GameState2.getStatus(-2104790997).getValue(-1204448055) >= 245;
+        return state.getWorldStateAt(-2104790997).getValue(-1204448055) >= 245;
     }
 
     public MoveState(GameState state) {
@@ -173,7 +173,7 @@ public class MoveState extends StateBase {
     }
 
     public boolean isLocked() {
-        return GameState2.getStatus(-2104790997).getValue(759141624) >= 245;
+        return state.getWorldStateAt(-2104790997).getValue(759141624) >= 245;
     }
 
     public MoveState(int value, GameState state) {
@@ -181,6 +181,6 @@ public class MoveState extends StateBase {
     }
 
     public boolean isVisible() {
-        return GameState2.getStatus(-2104790997).getValue(1991326473) >= 245;
+        return state.getWorldStateAt(-2104790997).getValue(1991326473) >= 245;
     }
 }

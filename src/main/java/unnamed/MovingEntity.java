@@ -1,6 +1,6 @@
 package unnamed;
 
-public class MovingEntity extends SceneNodeBase {
+public class MovingEntity extends Element {
 	public final int layer;
 	boolean frozen = false;
 	final int uid;
@@ -183,25 +183,23 @@ public class MovingEntity extends SceneNodeBase {
 		}
 	}
 
-	@Override
 	void syncTile(byte dummy) {
 		try {
 			Coordinate c = getTransform().state;
 			// World units are divided by 512 to give a tile index. The constructor uses >>9 on its
 			// integer inputs to get the same result. Start and end tiles are equal, so the entity
 			// covers a single tile.
-			tileX = tileXEnd = (short) (int) (c.x / 512.0F);
-			tileY = tileYEnd = (short) (int) (c.z / 512.0F);
+			minX = maxX = (short) (int) (c.x / 512.0F);
+			minY = maxY = (short) (int) (c.z / 512.0F);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aop.bz(").append(')').toString());
 		}
 	}
 
-	@Override
 	void syncTileB() {
 		Coordinate c = getTransform().state;
-		tileX = tileXEnd = (short) (int) (c.x / 512.0F);
-		tileY = tileYEnd = (short) (int) (c.z / 512.0F);
+		minX = maxX = (short) (int) (c.x / 512.0F);
+		minY = maxY = (short) (int) (c.z / 512.0F);
 	}
 
 	public void tickFollow(int dummy) {
@@ -389,7 +387,7 @@ public class MovingEntity extends SceneNodeBase {
 	}
 	
 	@Override
-	Sprite getEntitySprite(GfxContext context) {
+	Sprite getObject(GfxContext context) {
 		Model def = this.getSequence(context, 2048, 2122128222);
 
 		if (null == def) {
@@ -408,11 +406,10 @@ public class MovingEntity extends SceneNodeBase {
 		return sprite;
 	}
 	
-	@Override
 	void syncTileD() {
 		Coordinate c = getTransform().state;
-		tileX = tileXEnd = (short) (int) (c.x / 512.0F);
-		tileY = tileYEnd = (short) (int) (c.z / 512.0F);
+		minX = maxX = (short) (int) (c.x / 512.0F);
+		minY = maxY = (short) (int) (c.z / 512.0F);
 	}
 
     @Override
@@ -434,11 +431,10 @@ public class MovingEntity extends SceneNodeBase {
         return null;
     }
 
-    @Override
     void syncTileC() {
 		Coordinate c = getTransform().state;
-		tileX = tileXEnd = (short) (int) (c.x / 512.0F);
-		tileY = tileYEnd = (short) (int) (c.z / 512.0F);
+		minX = maxX = (short) (int) (c.x / 512.0F);
+		minY = maxY = (short) (int) (c.z / 512.0F);
 	}
 	
 	Model getSequence(GfxContext context, int flags, int dummy) {
@@ -541,7 +537,7 @@ public class MovingEntity extends SceneNodeBase {
 					(MeshTexture[]) vertexattachments, false);
 			// The bounds follow the current tile fields, so the tiles must be synced before this
 			// call to keep culling correct.
-			model.setBounds((int) plane, tileX, tileXEnd, tileY, tileYEnd);
+			model.setBounds((int) plane, minX, maxX, minY, maxY);
 		}
 	}
 	
@@ -556,7 +552,7 @@ public class MovingEntity extends SceneNodeBase {
 		if (null != model) {
 			model.update((GfxContext) context, client.toolkit, (MeshFace[]) modelfaces,
 					(MeshTexture[]) vertexattachments, false);
-			model.setBounds((int) plane, tileX, tileXEnd, tileY, tileYEnd);
+			model.setBounds((int) plane, minX, maxX, minY, maxY);
 		}
 	}
 
@@ -725,7 +721,7 @@ public class MovingEntity extends SceneNodeBase {
             if (null != model) {
                 model.update((GfxContext) context, client.toolkit, (MeshFace[]) modelfaces,
                         (MeshTexture[]) vertexattachments, (boolean) false);
-                model.setBounds((int) plane, tileX, tileXEnd, tileY, tileYEnd);
+                model.setBounds((int) plane, minX, maxX, minY, maxY);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aop.c(").append(')').toString());
@@ -823,7 +819,7 @@ public class MovingEntity extends SceneNodeBase {
      * call throws.
      */
     @Override
-    final void linkTo(GfxContext c, SceneObject next, int x, int y, int id, boolean linked) {
+    final void linkTo(GfxContext c, SceneNodeBase next, int x, int y, int id, boolean linked) {
         throw new IllegalStateException();
     }
 
@@ -898,17 +894,17 @@ public class MovingEntity extends SceneNodeBase {
     }
 
     @Override
-    final void pushTo(GfxContext c, SceneObject next, int x, int y, int id, boolean pushed) {
+    final void pushTo(GfxContext c, SceneNodeBase next, int x, int y, int id, boolean pushed) {
         throw new IllegalStateException();
     }
 
     @Override
-    final void moveTo(GfxContext c, SceneObject next, int x, int y, int id, boolean moved) {
+    final void moveTo(GfxContext c, SceneNodeBase next, int x, int y, int id, boolean moved) {
         throw new IllegalStateException();
     }
 
     @Override
-    final void attachTo(GfxContext c, SceneObject next, int x, int y, int id, boolean attached, byte dummy) {
+    final void attachTo(GfxContext c, SceneNodeBase next, int x, int y, int id, boolean attached, byte dummy) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {

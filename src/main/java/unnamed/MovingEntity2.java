@@ -55,12 +55,12 @@ public class MovingEntity2 extends RenderBase {
 	}
 
 	@Override
-	public void render(final float delta, final int[][][] heightmapLevels, final CollisionMap collisionMap, final int chunkX, final int chunkY) {
+	public void renderShadow(final float delta, final int[][][] heightmapLevels, final CollisionMap collisionMap, final int chunkX, final int chunkY) {
 		context.interpolatePosition(true, delta, target, context.getTransform(815340073), current, tracker, 476705300);
 	}
 
 	@Override
-	public Coordinate getPosition(final int dummy) {
+	public Coordinate getFrame(final int dummy) {
 		try {
 			return Coordinate.copy(target);
 		} catch (RuntimeException e) {
@@ -103,14 +103,14 @@ public class MovingEntity2 extends RenderBase {
 	}
 
 	@Override
-	public void applyTransform(final CameraSpeed out, final int originX, final int originZ, final int dummy) {
+	public void applyTransform(final Graphics2 out, final int originX, final int originZ, final int dummy) {
 		try {
 			// The int casts truncate toward zero: target.x 12.7 with originX 10 gives 2 before
 			// scaling. The y cast applies to the negated value, so target.y 3.5 gives -3. The same
 			// arithmetic appears in drawTile, drawEdges and applyOffset.
-			out.x = -1631877855 * ((int) target.x - originX);
-			out.y = (int) -target.y * 775571129;
-			out.z = 1059568405 * ((int) target.z - originZ);
+			out.offsetX = -1631877855 * ((int) target.x - originX);
+			out.offsetY = (int) -target.y * 775571129;
+			out.offsetZ = 1059568405 * ((int) target.z - originZ);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ads.n()");
 		}
@@ -153,10 +153,10 @@ public class MovingEntity2 extends RenderBase {
 	}
 
 	@Override
-	public void drawTile(final CameraSpeed out, final int originX, final int originZ) {
-		out.x = -1631877855 * ((int) target.x - originX);
-		out.y = (int) -target.y * 775571129;
-		out.z = 1059568405 * ((int) target.z - originZ);
+	public void drawTile(final Graphics2 out, final int originX, final int originZ) {
+		out.offsetX = -1631877855 * ((int) target.x - originX);
+		out.offsetY = (int) -target.y * 775571129;
+		out.offsetZ = 1059568405 * ((int) target.z - originZ);
 	}
 
 	@Override
@@ -241,21 +241,21 @@ public class MovingEntity2 extends RenderBase {
 	}
 
 	@Override
-	public ScreenPoint getTilePoint() {
+	public ScreenPoint getOrigin() {
 		return new ScreenPoint(plane * 316962751, (int) target.x, (int) target.y, (int) target.z);
 	}
 
 	@Override
-	public void drawEdges(final CameraSpeed out, final int originX, final int originZ) {
-		out.x = -1631877855 * ((int) target.x - originX);
-		out.y = (int) -target.y * 775571129;
-		out.z = 1059568405 * ((int) target.z - originZ);
+	public void drawEdges(final Graphics2 out, final int originX, final int originZ) {
+		out.offsetX = -1631877855 * ((int) target.x - originX);
+		out.offsetY = (int) -target.y * 775571129;
+		out.offsetZ = 1059568405 * ((int) target.z - originZ);
 	}
 
 	@Override
-	public void applyOffset(final CameraSpeed out, final int originX, final int originZ) {
-		out.x = -1631877855 * ((int) target.x - originX);
-		out.y = (int) -target.y * 775571129;
-		out.z = 1059568405 * ((int) target.z - originZ);
+	public void drawLayer(final Graphics2 out, final int originX, final int originZ) {
+		out.offsetX = -1631877855 * ((int) target.x - originX);
+		out.offsetY = (int) -target.y * 775571129;
+		out.offsetZ = 1059568405 * ((int) target.z - originZ);
 	}
 }

@@ -20,7 +20,7 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 			this.subLevel = (byte) subLevelIndex;
 			// Size is narrowed to a short, so values outside -32768..32767 wrap.
 			this.sizeClass = (short) size;
-			this.setCoordinate(new Coordinate(x, y, z));
+			this.setLocation(new Coordinate(x, y, z));
 
 			for (int index = 0; index < 4; ++index) {
 				this.subModels[index] = null;
@@ -34,7 +34,7 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 
 	@Override
 	boolean hasFloor(GfxContext context) {
-		Coordinate position = this.getPlacement().coordinate;
+		Coordinate position = this.getTransform().state;
 		// Collision here is tested on subLevel with a single-tile check and no footprint span.
 		return this.sceneData.collision.checkTile(this.subLevel, (int) position.x >> this.sceneData.tileShift * -1755287871,
 				(int) position.y >> -1755287871 * this.sceneData.tileShift);
@@ -45,7 +45,7 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 		// The flag is cleared after refilling, so a move that does not set dirty keeps returning
 		// the previous position's models.
 		if (this.dirty) {
-			Coordinate pos = this.getPlacement().coordinate;
+			Coordinate pos = this.getTransform().state;
 			this.cachedCount = this.collectModelsSafe((int) pos.x >> -1755287871 * this.sceneData.tileShift,
 					(int) pos.y >> -1755287871 * this.sceneData.tileShift, this.subModels, (byte) 20) * -105720309;
 			this.dirty = false;
@@ -63,7 +63,7 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 	@Override
 	boolean isAnimated() {
 		// Check animated flag at tile coordinates
-		Coordinate pos = this.getPlacement().coordinate;
+		Coordinate pos = this.getTransform().state;
 		// Reads the same flags cell as isSolid, so both return the same answer.
 		return this.sceneData.blockedEdges[this.sceneData.borderTiles * -1697498975
 				+ (((int) pos.x >> this.sceneData.tileShift * -1755287871) - 39402401 * this.sceneData.centerX)][this.sceneData.borderTiles * -1697498975
@@ -73,7 +73,7 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 	@Override
 	boolean isSolid(int mode) {
 		try {
-			Coordinate pos = this.getPlacement().coordinate;
+			Coordinate pos = this.getTransform().state;
 
 			// Check solid flag at tile coordinates
 			return this.sceneData.blockedEdges[this.sceneData.borderTiles * -1697498975
@@ -88,7 +88,7 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 	@Override
 	boolean canEnter(GfxContext context, byte dummy) {
 		try {
-			Coordinate position = this.getPlacement().coordinate;
+			Coordinate position = this.getTransform().state;
 			return this.sceneData.collision.checkTile(this.subLevel, (int) position.x >> this.sceneData.tileShift * -1755287871,
 					(int) position.y >> -1755287871 * this.sceneData.tileShift);
 		} catch (RuntimeException e) {
@@ -102,7 +102,7 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 		try {
 			if (this.dirty) {
 				// Refresh sub-model cache from current position
-				Coordinate pos = this.getPlacement().coordinate;
+				Coordinate pos = this.getTransform().state;
 				this.cachedCount = this.collectModelsSafe((int) pos.x >> -1755287871 * this.sceneData.tileShift,
 						(int) pos.y >> -1755287871 * this.sceneData.tileShift, this.subModels, (byte) 75) * -105720309;
 				this.dirty = false;
@@ -121,7 +121,7 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 
 	@Override
 	boolean hasWall(GfxContext context) {
-		Coordinate position = this.getPlacement().coordinate;
+		Coordinate position = this.getTransform().state;
 		return this.sceneData.collision.checkTile(this.subLevel, (int) position.x >> this.sceneData.tileShift * -1755287871,
 				(int) position.y >> -1755287871 * this.sceneData.tileShift);
 	}
@@ -129,7 +129,7 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 	@Override
 	int countObjects(Bounds[] outArr) {
 		if (this.dirty) {
-			Coordinate pos = this.getPlacement().coordinate;
+			Coordinate pos = this.getTransform().state;
 			this.cachedCount = this.collectModelsSafe((int) pos.x >> -1755287871 * this.sceneData.tileShift,
 					(int) pos.y >> -1755287871 * this.sceneData.tileShift, this.subModels, (byte) 81) * -105720309;
 			this.dirty = false;
@@ -145,7 +145,7 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 	@Override
 	int countOverlay(Bounds[] outArr) {
 		if (this.dirty) {
-			Coordinate pos = this.getPlacement().coordinate;
+			Coordinate pos = this.getTransform().state;
 			this.cachedCount = this.collectModelsSafe((int) pos.x >> -1755287871 * this.sceneData.tileShift,
 					(int) pos.y >> -1755287871 * this.sceneData.tileShift, this.subModels, (byte) 75) * -105720309;
 			this.dirty = false;
@@ -161,7 +161,7 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 	@Override
 	int countDecorations(Bounds[] outArr) {
 		if (this.dirty) {
-			Coordinate pos = this.getPlacement().coordinate;
+			Coordinate pos = this.getTransform().state;
 			this.cachedCount = this.collectModelsSafe((int) pos.x >> -1755287871 * this.sceneData.tileShift,
 					(int) pos.y >> -1755287871 * this.sceneData.tileShift, this.subModels, (byte) 46) * -105720309;
 			this.dirty = false;

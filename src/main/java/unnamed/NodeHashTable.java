@@ -385,6 +385,11 @@ public final class NodeHashTable implements Iterable {
       }
    }
 
+   /** clearAll under the name some callers use. */
+   public void clear(int check) {
+      this.clearAll(check);
+   }
+
    public void clear() {
       for (int bucket = 0; bucket < this.bucketCount * -1952788429; bucket++) {
          LinkedNode head = this.buckets[bucket];

@@ -1269,7 +1269,7 @@ public class Npc extends Actor2 {
 		try
 		{
 			Quaternion transform = Quaternion.create();
-			transform.rotate(TrigTable.angleToRadiansExact(random.seed * -1613273029), 0.0F, 0.0F);
+			transform.rotate(TrigTable.angleToRadiansExact(random.angle * -1613273029), 0.0F, 0.0F);
 			return transform;
 		}
 		catch(RuntimeException e)
@@ -1377,7 +1377,7 @@ public class Npc extends Actor2 {
 	public Quaternion createPitchTransform()
 	{
 		Quaternion transform = Quaternion.create();
-		transform.rotate(TrigTable.angleToRadiansExact(random.seed * -1613273029), 0.0F, 0.0F);
+		transform.rotate(TrigTable.angleToRadiansExact(random.angle * -1613273029), 0.0F, 0.0F);
 		return transform;
 	}
 
@@ -1385,7 +1385,7 @@ public class Npc extends Actor2 {
 	public Quaternion createRollTransform()
 	{
 		Quaternion transform = Quaternion.create();
-		transform.rotate(TrigTable.angleToRadiansExact(random.seed * -1613273029), 0.0F, 0.0F);
+		transform.rotate(TrigTable.angleToRadiansExact(random.angle * -1613273029), 0.0F, 0.0F);
 		return transform;
 	}
 

@@ -1932,7 +1932,7 @@ public class NpcEntity extends Actor2 {
    @Override
    public Quaternion getTransformA() {
       Quaternion transform = Quaternion.create();
-      transform.rotate(TrigTable.angleToRadiansExact(-1613273029 * random.pitch), 0.0F, 0.0F);
+      transform.rotate(TrigTable.angleToRadiansExact(-1613273029 * random.angle), 0.0F, 0.0F);
       return transform;
    }
 
@@ -1940,7 +1940,7 @@ public class NpcEntity extends Actor2 {
    public Quaternion getTransformB(int arg0) {
       try {
          Quaternion transform = Quaternion.create();
-         transform.rotate(TrigTable.angleToRadiansExact(-1613273029 * random.pitch), 0.0F, 0.0F);
+         transform.rotate(TrigTable.angleToRadiansExact(-1613273029 * random.angle), 0.0F, 0.0F);
          return transform;
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "aku.k(" + ')');
@@ -1950,7 +1950,7 @@ public class NpcEntity extends Actor2 {
    @Override
    public Quaternion getTransformC() {
       Quaternion transform = Quaternion.create();
-      transform.rotate(TrigTable.angleToRadiansExact(-1613273029 * random.pitch), 0.0F, 0.0F);
+      transform.rotate(TrigTable.angleToRadiansExact(-1613273029 * random.angle), 0.0F, 0.0F);
       return transform;
    }
 

@@ -61,6 +61,11 @@ public final class ObjectCache {
 		return entry == null ? null : entry.valueAt(-147345554);
 	}
 
+	/** Same as get. */
+	public Object findKeyed(long key) {
+		return this.get(key);
+	}
+
 	public Object getAndRemoveByKey(long key) {
 		try {
 			CountedChoice entry = (CountedChoice)table.removeKeyed(key);
@@ -190,6 +195,16 @@ public final class ObjectCache {
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ez.n(" + ')');
 		}
+	}
+
+	/** Same as expireEntriesChecked. */
+	public void clearGroup(int maxAge, short ignored) {
+		this.expireEntriesChecked(maxAge, ignored);
+	}
+
+	/** Same as expireEntriesChecked. */
+	public void evict(int maxAge, short ignored) {
+		this.expireEntriesChecked(maxAge, ignored);
 	}
 
 	public void expireEntries(int maxAge) {

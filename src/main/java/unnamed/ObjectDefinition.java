@@ -76,7 +76,7 @@ public class ObjectDefinition {
 	CacheManager context;
 	NodeHashTable params;
 
-	public static ClientOptions options;
+	public static GameState options;
 
 	void readBody(ByteReader buffer, int BYTE_FF) {
 		try {

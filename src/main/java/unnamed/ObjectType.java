@@ -113,7 +113,7 @@ public class ObjectType implements DefinitionProvider {
 		try {
 			int id = state.intStack[(state.intStackSize -= 1418279309)
 					* -1503809211];
-			ObjectDefinition6 definition = TileGrid.sharedSprite
+			TextDefinition definition = TileGrid.sharedSprite
 					.getDefinition(id, -1404085266);
 			// Pushes the icon only when both templateId and minimapIconId are non-negative.
 			// Otherwise it pushes the id back, so either branch leaves the same stack depth.

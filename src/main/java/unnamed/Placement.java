@@ -8,13 +8,13 @@ public class Placement implements DefinitionProvider {
 	public static final int MODE_TWO = 2;
 	public static final int MODE_ONE = 1;
 	public final Anchor typeRef;
-	public final int valueD;
+	public final int color;
 	public final Alignment2 unitRef;
-	public final int valueA;
+	public final int offsetX;
 	public static final int MODE_ZERO = 0;
-	public final int valueB;
-	public final int valueC;
-	public final int valueE;
+	public final int offsetY;
+	public final int archiveId;
+	public final int displayMode;
 
 	@Override
 	public ScriptOpcode getPrimary() {
@@ -34,11 +34,11 @@ public class Placement implements DefinitionProvider {
 		try {
 			this.unitRef = unit;
 			this.typeRef = typeRef;
-			this.valueA = valueA * 1516183107;
-			this.valueB = valueB * -1408501071;
-			this.valueC = 293371791 * valueC;
-			this.valueD = 1236236053 * valueD;
-			this.valueE = valueE * -620719065;
+			this.offsetX = valueA * 1516183107;
+			this.offsetY = valueB * -1408501071;
+			this.archiveId = 293371791 * valueC;
+			this.color = 1236236053 * valueD;
+			this.displayMode = valueE * -620719065;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "kh.<init>(" + ')');
 		}

@@ -12,7 +12,7 @@ public class RangeSlot extends StateBase {
 
     @Override
     void setRawIndex(final int index) {
-        storedValue = -2056330767 * index;
+        value = -2056330767 * index;
     }
 
     public RangeSlot(final int index, final GameState state) {
@@ -28,7 +28,7 @@ public class RangeSlot extends StateBase {
             // Only 1..3 is checked. A stored 3 is therefore kept even without the extended
             // capability, when the default would be 2.
             if ((-1495011567 * value < 1) || (-1495011567 * value > 3)) {
-                storedValue = getDefaultValue((byte) 14) * -2056330767;
+                value = getDefaultValue((byte) 14) * -2056330767;
             }
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aip.j(" + ')');
@@ -51,7 +51,7 @@ public class RangeSlot extends StateBase {
     @Override
     void setStoredValue(final int value, final byte flags) {
         try {
-            storedValue = -2056330767 * value;
+            value = -2056330767 * value;
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aip.k(" + ')');
         }
@@ -68,12 +68,12 @@ public class RangeSlot extends StateBase {
     @Override
     int getMaxValue() {
         // Same choice as the default: 3 with the extended capability, else 2.
-        return GameState2.getCapabilities(-2104790997).isExtended((byte) -111) ? STATE_FOUR : STATE_THREE;
+        return state.getWorldStateAt(-2104790997).isExtended((byte) -111) ? STATE_FOUR : STATE_THREE;
     }
 
     @Override
     int getMinValue() {
-        return GameState2.getCapabilities(-2104790997).isExtended((byte) -122) ? STATE_FOUR : STATE_THREE;
+        return state.getWorldStateAt(-2104790997).isExtended((byte) -122) ? STATE_FOUR : STATE_THREE;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class RangeSlot extends StateBase {
 
     @Override
     void setRawValue(final int value) {
-        storedValue = -2056330767 * value;
+        value = -2056330767 * value;
     }
 
     /**
@@ -95,7 +95,7 @@ public class RangeSlot extends StateBase {
      */
     public void clampStateOnLoad() {
         if ((-1495011567 * value < 1) || (-1495011567 * value > 3)) {
-            storedValue = getDefaultValue((byte) 14) * -2056330767;
+            value = getDefaultValue((byte) 14) * -2056330767;
         }
     }
 
@@ -104,7 +104,7 @@ public class RangeSlot extends StateBase {
         try {
             // The capability is asked afresh on each call, so the default follows its current
             // state: 3 when extended, 2 when not.
-            return GameState2.getCapabilities(-2104790997).isExtended((byte) -121) ? STATE_FOUR : STATE_THREE;
+            return state.getWorldStateAt(-2104790997).isExtended((byte) -121) ? STATE_FOUR : STATE_THREE;
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aip.m(" + ')');
         }
@@ -116,7 +116,7 @@ public class RangeSlot extends StateBase {
 
     public void clampStateOnTick() {
         if ((-1495011567 * value < 1) || (-1495011567 * value > 3)) {
-            storedValue = getDefaultValue((byte) 14) * -2056330767;
+            value = getDefaultValue((byte) 14) * -2056330767;
         }
     }
 
@@ -139,7 +139,7 @@ public class RangeSlot extends StateBase {
 
     public void clampStateOnStart() {
         if ((-1495011567 * value < 1) || (-1495011567 * value > 3)) {
-            storedValue = getDefaultValue((byte) 14) * -2056330767;
+            value = getDefaultValue((byte) 14) * -2056330767;
         }
     }
 

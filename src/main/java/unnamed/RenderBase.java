@@ -136,6 +136,36 @@ public abstract class RenderBase {
 
    public abstract void applyTransform(Graphics2 graphics, int x, int y, int z);
 
+   /** Same as applyTransform. */
+   public void apply(Graphics2 graphics, int originX, int originZ, int guard) {
+      this.applyTransform(graphics, originX, originZ, guard);
+   }
+
+   /** Same as renderChunk: advances the track by delta. */
+   public void update(float delta, int[][][] tileHeights, CollisionMap collisionMap, int x, int y, int level) {
+      this.renderChunk(delta, tileHeights, collisionMap, x, y, level);
+   }
+
+   /** Same as isVisible. */
+   public boolean isReady(byte flag) {
+      return this.isVisible(flag);
+   }
+
+   /** Same as getFrame. */
+   public Coordinate getPosition(int index) {
+      return this.getFrame(index);
+   }
+
+   /** Same as getCoefficients. */
+   public double[] getValues(byte flag) {
+      return this.getCoefficients(flag);
+   }
+
+   /** Same as getScale. */
+   public float getTarget(int index) {
+      return this.getScale(index);
+   }
+
    public abstract double[] getCoefficients(byte flag);
 
    public abstract boolean isVisible(byte flag);

@@ -1814,6 +1814,11 @@ public class RenderContext extends AbstractRenderer {
     }
 
     @Override
+    public void narrowClip(int x0, int y0, int x1, int y1) {
+        throw unavailable();
+    }
+
+    @Override
     public void clear(int mask, int colour) {
         throw unavailable();
     }
@@ -1840,6 +1845,11 @@ public class RenderContext extends AbstractRenderer {
 
     @Override
     public void drawDashedLineMasked(int x1, int y1, int x2, int y2, int colour, int width, Bitmap mask, int maskX, int maskY, int dashLength, int gapLength, int offset) {
+        throw unavailable();
+    }
+
+    @Override
+    public void drawWideLineMasked(int x1, int y1, int x2, int y2, int colour, int width, Bitmap mask, int maskX, int maskY) {
         throw unavailable();
     }
 

@@ -235,6 +235,21 @@ public abstract class SampledGrid
 
    public abstract void setLevel(int x, int y, int i);
 
+   /** Shades the vertex at (x, y) by strength; the loc loader calls it under placed objects. */
+   public abstract void setShadow(int x, int y, int strength);
+
+   /** Same as getValue: the height sampled at the tile corner (x, y). */
+   public final int getTileHeight(int x, int y, int i)
+      {
+      return getValue(x, y, i);
+      }
+
+   /** Same as getClampedValue: the corner height, clamped to the grid's edge. */
+   public final int getCornerHeight(int x, int y, int i)
+      {
+      return getClampedValue(x, y, i);
+      }
+
    /**
     * Same blend and out-of-grid 0 result as sampleInterpolated, without the exception wrapper.
     */

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SceneCamera extends Camera {
+public class SceneCamera extends RenderBase {
    Scene scene;
    final Coordinate offset = new Coordinate();
    public final Quaternion rotation = new Quaternion();
@@ -77,7 +77,7 @@ public class SceneCamera extends Camera {
    }
 
    @Override
-   public void updateCamera(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseY, int opaque) {
+   public void renderChunk(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseY, int opaque) {
       try {
          if (this.scene != null) {
             this.adjustForCollision(heights, collisionMap, baseX, baseY, (byte)89);
@@ -104,7 +104,7 @@ public class SceneCamera extends Camera {
    }
 
    @Override
-   public void updateView(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseY) {
+   public void renderOverlay(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseY) {
       if (this.scene != null) {
          this.adjustForCollision(heights, collisionMap, baseX, baseY, (byte)126);
          Quaternion current = this.buildRotation(-1795027166);
@@ -120,18 +120,18 @@ public class SceneCamera extends Camera {
    }
 
    @Override
-   public void applyOffsetA(Offset out, int baseX, int baseY) {
+   public void drawLayer(Graphics2 out, int baseX, int baseY) {
       Coordinate eye = this.getEyePosition(-2079163592);
-      out.x = ((int) eye.x - baseX) * -1631877855;
-      out.y = 775571129 * (int) -eye.y;
-      out.z = ((int) eye.z - baseY) * 1059568405;
+      out.offsetX = ((int) eye.x - baseX) * -1631877855;
+      out.offsetY = 775571129 * (int) -eye.y;
+      out.offsetZ = ((int) eye.z - baseY) * 1059568405;
       eye.release();
    }
 
    @Override
-   public Frame getFrameAt() {
+   public ScreenPoint getBoundsRect() {
       Coordinate eye = this.getEyePosition(1444458871);
-      Frame frame = new Frame(this.plane * 655888863, (int) eye.x, (int) eye.y, (int) eye.z);
+      ScreenPoint frame = new ScreenPoint(this.plane * 655888863, (int) eye.x, (int) eye.y, (int) eye.z);
       eye.release();
       return frame;
    }
@@ -184,7 +184,7 @@ public class SceneCamera extends Camera {
    }
 
    @Override
-   public double[] getPositionArrayAlt() {
+   public double[] getMatrix() {
       double[] position = new double[] { 0.0, 0.0, 0.0 };
       Coordinate eye = this.getEyePosition(1358152416);
       position[0] = (double)eye.x;
@@ -229,16 +229,16 @@ public class SceneCamera extends Camera {
    }
 
    @Override
-   public void applyOffsetB(Offset out, int baseX, int baseY) {
+   public void drawTile(Graphics2 out, int baseX, int baseY) {
       Coordinate eye = this.getEyePosition(866915122);
-      out.x = ((int) eye.x - baseX) * -1631877855;
-      out.y = 775571129 * (int) -eye.y;
-      out.z = ((int) eye.z - baseY) * 1059568405;
+      out.offsetX = ((int) eye.x - baseX) * -1631877855;
+      out.offsetY = 775571129 * (int) -eye.y;
+      out.offsetZ = ((int) eye.z - baseY) * 1059568405;
       eye.release();
    }
 
    @Override
-   public Coordinate getFocusCopy() {
+   public Coordinate getCurrentFrame() {
       Coordinate rotated = Coordinate.copy(this.offset);
       rotated.transform(this.smoothRotation);
       Coordinate eye = Coordinate.add(this.origin, rotated);
@@ -282,16 +282,16 @@ public class SceneCamera extends Camera {
    }
 
    @Override
-   public void applyOffsetC(Offset out, int baseX, int baseY) {
+   public void drawEdges(Graphics2 out, int baseX, int baseY) {
       Coordinate eye = this.getEyePosition(-1419833528);
-      out.x = ((int) eye.x - baseX) * -1631877855;
-      out.y = 775571129 * (int) -eye.y;
-      out.z = ((int) eye.z - baseY) * 1059568405;
+      out.offsetX = ((int) eye.x - baseX) * -1631877855;
+      out.offsetY = 775571129 * (int) -eye.y;
+      out.offsetZ = ((int) eye.z - baseY) * 1059568405;
       eye.release();
    }
 
    @Override
-   public boolean hasValidOrigin(byte opaque) {
+   public boolean isVisible(byte opaque) {
       try {
          return !Float.isNaN(this.origin.x);
       } catch (RuntimeException ex) {
@@ -303,7 +303,7 @@ public class SceneCamera extends Camera {
     * Same pitch correction as adjustForCollision, without the exception wrapping.
     */
    void adjustZoom(int[][][] heights, CollisionMap collisionMap, int baseX, int baseY) {
-      if (this.hasValidOrigin((byte)-104) && (CameraSystem.isClipForced((byte)9) || CameraSystem.isTerrainClipEnabled(1934326046))) {
+      if (this.isVisible((byte)-104) && (CameraSystem.isClipForced((byte)9) || CameraSystem.isTerrainClipEnabled(1934326046))) {
          Frame targetFrame = this.scene.getTargetFrame(-1712266051);
          this.plane = targetFrame.plane * 788458511;
          int level = this.plane * 655888863;
@@ -364,7 +364,7 @@ public class SceneCamera extends Camera {
    // Bisects the pitch so the look target ends up above the terrain.
    void adjustForCollision(int[][][] heights, CollisionMap collisionMap, int baseX, int baseY, byte opaque) {
       try {
-         if (this.hasValidOrigin((byte)-72) && (CameraSystem.isClipForced((byte)9) || CameraSystem.isTerrainClipEnabled(1142574933))) {
+         if (this.isVisible((byte)-72) && (CameraSystem.isClipForced((byte)9) || CameraSystem.isTerrainClipEnabled(1142574933))) {
             Frame targetFrame = this.scene.getTargetFrame(1133615307);
             this.plane = targetFrame.plane * 788458511;
             // plane holds the encoded value, so it is decoded again here. On plane 3 there is no
@@ -569,7 +569,7 @@ public class SceneCamera extends Camera {
    }
 
    @Override
-   public float getPitchAlt() {
+   public float getOpacity() {
       return 0.0F;
    }
 
@@ -614,10 +614,10 @@ public class SceneCamera extends Camera {
    }
 
    @Override
-   public Frame getFrame(int opaque) {
+   public ScreenPoint getRegion(int opaque) {
       try {
          Coordinate eye = this.getEyePosition(921578199);
-         Frame frame = new Frame(this.plane * 655888863, (int) eye.x, (int) eye.y, (int) eye.z);
+         ScreenPoint frame = new ScreenPoint(this.plane * 655888863, (int) eye.x, (int) eye.y, (int) eye.z);
          eye.release();
          return frame;
       } catch (RuntimeException ex) {
@@ -626,7 +626,7 @@ public class SceneCamera extends Camera {
    }
 
    @Override
-   public void readStateCopy(ByteReader reader) {
+   public void readHeader(ByteReader reader) {
       SceneDef definition = SceneDefs.get(reader.readUnsignedByte((byte)-81), (short)3349);
       int id = reader.readIntSigned((byte) 0);
       this.offset.read(reader);
@@ -642,7 +642,7 @@ public class SceneCamera extends Camera {
    }
 
    @Override
-   public void readState(ByteReader reader, int opaque) {
+   public void decode(ByteReader reader, int opaque) {
       try {
          SceneDef definition = SceneDefs.get(reader.readUnsignedByte((byte)-64), (short)3349);
          int id = reader.readIntSigned((byte) 0);
@@ -666,6 +666,10 @@ public class SceneCamera extends Camera {
     * has set origin. Callers release the returned coordinate.
     */
    @Override
+   public Coordinate getFrame(int opaque) {
+      return this.getEyePosition(opaque);
+   }
+
    public Coordinate getEyePosition(int opaque) {
       try {
          Coordinate rotated = Coordinate.copy(this.offset);
@@ -679,9 +683,9 @@ public class SceneCamera extends Camera {
    }
 
    @Override
-   public Frame getFrameNow() {
+   public ScreenPoint getExtent() {
       Coordinate eye = this.getEyePosition(-547094549);
-      Frame frame = new Frame(this.plane * 655888863, (int) eye.x, (int) eye.y, (int) eye.z);
+      ScreenPoint frame = new ScreenPoint(this.plane * 655888863, (int) eye.x, (int) eye.y, (int) eye.z);
       eye.release();
       return frame;
    }
@@ -689,7 +693,7 @@ public class SceneCamera extends Camera {
    /**
     * origin and lookTarget start as NaN to mark that no view has been computed yet.
     */
-   public SceneCamera(SceneContext context) {
+   public SceneCamera(SceneNode context) {
       super(context);
       this.maxDistance = -1829732504;
       this.origin = new Coordinate(Float.NaN, Float.NaN, Float.NaN);
@@ -698,17 +702,17 @@ public class SceneCamera extends Camera {
    }
 
    @Override
-   public float getMaxZoom() {
+   public float getDepth() {
       return 0.0F;
    }
 
    @Override
-   public void applyPosition(Offset out, int baseX, int baseY, int opaque) {
+   public void applyTransform(Graphics2 out, int baseX, int baseY, int opaque) {
       try {
          Coordinate eye = this.getEyePosition(-1002654232);
-         out.x = ((int) eye.x - baseX) * -1631877855;
-         out.y = 775571129 * (int) -eye.y;
-         out.z = ((int) eye.z - baseY) * 1059568405;
+         out.offsetX = ((int) eye.x - baseX) * -1631877855;
+         out.offsetY = 775571129 * (int) -eye.y;
+         out.offsetZ = ((int) eye.z - baseY) * 1059568405;
          eye.release();
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "adu.n(" + ')');
@@ -716,7 +720,7 @@ public class SceneCamera extends Camera {
    }
 
    @Override
-   public void updateViewAlt(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseY) {
+   public void renderShadow(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseY) {
       if (this.scene != null) {
          this.adjustForCollision(heights, collisionMap, baseX, baseY, (byte)43);
          Quaternion current = this.buildRotation(-1641680277);
@@ -760,7 +764,7 @@ public class SceneCamera extends Camera {
    }
 
    @Override
-   public float getPitch(int opaque) {
+   public float getScale(int opaque) {
       try {
          return 0.0F;
       } catch (RuntimeException ex) {
@@ -769,7 +773,7 @@ public class SceneCamera extends Camera {
    }
 
    @Override
-   public double[] getPositionArray(byte opaque) {
+   public double[] getCoefficients(byte opaque) {
       try {
          double[] position = new double[] { 0.0, 0.0, 0.0 };
          Coordinate eye = this.getEyePosition(1277423516);
@@ -783,20 +787,20 @@ public class SceneCamera extends Camera {
    }
 
    @Override
-   public boolean hasOrigin() {
+   public boolean isLoaded() {
       return !Float.isNaN(this.origin.x);
    }
 
    @Override
-   public Frame getFrameCopy() {
+   public ScreenPoint getOrigin() {
       Coordinate eye = this.getEyePosition(-108436471);
-      Frame frame = new Frame(this.plane * 655888863, (int) eye.x, (int) eye.y, (int) eye.z);
+      ScreenPoint frame = new ScreenPoint(this.plane * 655888863, (int) eye.x, (int) eye.y, (int) eye.z);
       eye.release();
       return frame;
    }
 
    @Override
-   public Coordinate getOriginCopy() {
+   public Coordinate getSpriteState() {
       Coordinate rotated = Coordinate.copy(this.offset);
       rotated.transform(this.smoothRotation);
       Coordinate eye = Coordinate.add(this.origin, rotated);

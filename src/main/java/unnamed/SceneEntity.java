@@ -47,7 +47,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 
 	@Override
 	boolean isAnimated() {
-		final Coordinate position = this.getLocation().position;
+		final Coordinate position = this.getTransform().state;
 		// The cast to int drops any fraction of the position before the shift by tileShift turns
 		// it into a tile.
 		final int tileX = (int) position.x >> -1755287871 * sceneData.tileShift;
@@ -65,7 +65,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 	@Override
 	boolean isSolid(final int bottom) {
 		try {
-			final Coordinate position = this.getLocation().position;
+			final Coordinate position = this.getTransform().state;
 			final int tileX = (int) position.x >> -1755287871 * sceneData.tileShift;
 			final int tileY = (int) position.y >> -1755287871 * sceneData.tileShift;
 			return sceneData.blockedEdges[sceneData.borderTiles * -1697498975 + (tileX - sceneData.centerX * 39402401)][tileY - -2022136605 * sceneData.centerY + -1697498975 * sceneData.borderTiles];
@@ -76,7 +76,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 
 	@Override
 	boolean hasFloor(final GfxContext sceneApplet) {
-		final Coordinate position = this.getLocation().position;
+		final Coordinate position = this.getTransform().state;
 		final int tileX = (int) position.x >> -1755287871 * sceneData.tileShift;
 		final int tileY = (int) position.y >> -1755287871 * sceneData.tileShift;
 		return sceneData.renderState.isPassable(this.subLevel, tileX, tileY, this.getFootprint((byte) -121));
@@ -84,7 +84,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 
 	@Override
 	boolean hasWall(final GfxContext sceneApplet) {
-		final Coordinate position = this.getLocation().position;
+		final Coordinate position = this.getTransform().state;
 		final int tileX = (int) position.x >> -1755287871 * sceneData.tileShift;
 		final int tileY = (int) position.y >> -1755287871 * sceneData.tileShift;
 		return sceneData.renderState.isPassable(this.subLevel, tileX, tileY, this.getFootprint((byte) -121));
@@ -102,7 +102,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 	@Override
 	boolean canEnter(final GfxContext sceneApplet, final byte unused) {
 		try {
-			final Coordinate position = this.getLocation().position;
+			final Coordinate position = this.getTransform().state;
 			final int tileX = (int) position.x >> -1755287871 * sceneData.tileShift;
 			final int tileY = (int) position.y >> -1755287871 * sceneData.tileShift;
 			return sceneData.renderState.isPassable(this.subLevel, tileX, tileY, this.getFootprint((byte) -121));
@@ -152,7 +152,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 	@Override
 	int loadModels(final Bounds[] models) {
 		if (this.dirty) {
-			final Coordinate position = this.getLocation().position;
+			final Coordinate position = this.getTransform().state;
 			final int tileX = (int) position.x >> -1755287871 * sceneData.tileShift;
 			final int tileY = (int) position.y >> -1755287871 * sceneData.tileShift;
 			// dirty is cleared only after collectModels returns, so if it throws, the next call
@@ -171,7 +171,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 	@Override
 	int countDecorations(final Bounds[] models) {
 		if (this.dirty) {
-			final Coordinate position = this.getLocation().position;
+			final Coordinate position = this.getTransform().state;
 			final int tileX = (int) position.x >> -1755287871 * sceneData.tileShift;
 			final int tileY = (int) position.y >> -1755287871 * sceneData.tileShift;
 			this.slotCount = this.collectModels(tileX, tileY, this.slots2, (byte) 33) * 1932692903;
@@ -189,7 +189,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 	int countModelsOf(final Bounds[] models, byte unused) {
 		try {
 			if (this.dirty) {
-				final Coordinate position = this.getLocation().position;
+				final Coordinate position = this.getTransform().state;
 				final int tileX = (int) position.x >> -1755287871 * sceneData.tileShift;
 				final int tileY = (int) position.y >> -1755287871 * sceneData.tileShift;
 				this.slotCount = this.collectModels(tileX, tileY, this.slots2, (byte) 71) * 1932692903;
@@ -209,7 +209,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 	@Override
 	int countObjects(final Bounds[] models) {
 		if (this.dirty) {
-			final Coordinate position = this.getLocation().position;
+			final Coordinate position = this.getTransform().state;
 			final int tileX = (int) position.x >> -1755287871 * sceneData.tileShift;
 			final int tileY = (int) position.y >> -1755287871 * sceneData.tileShift;
 			this.slotCount = this.collectModels(tileX, tileY, this.slots2, (byte) 71) * 1932692903;
@@ -226,7 +226,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 	@Override
 	int countOverlay(final Bounds[] models) {
 		if (this.dirty) {
-			final Coordinate position = this.getLocation().position;
+			final Coordinate position = this.getTransform().state;
 			final int tileX = (int) position.x >> -1755287871 * sceneData.tileShift;
 			final int tileY = (int) position.y >> -1755287871 * sceneData.tileShift;
 			this.slotCount = this.collectModels(tileX, tileY, this.slots2, (byte) 58) * 1932692903;

@@ -112,7 +112,7 @@ public class SceneLayer {
 	static final void pushLongValue(ScriptState state, short dummy) {
 		try {
 			// The frame slot must hold a Long, or the cast fails.
-			state.longStack[(state.longStackSize -= 1618788217) * -1740536521 * 1 - 1] = (Long)state.frame.values[state.programCounter * -1351014445];
+			state.longStack[(state.longStackSize -= 1618788217) * -1740536521 * 1 - 1] = (Long)state.script.objectValues[state.programCounter * -1351014445];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "eu.am(" + ')');
 		}

@@ -905,7 +905,7 @@ public class SceneObject5 extends Element implements ItemQueue {
          int count = 0;
 
          for(int index = 0; index < TileGrid.sharedSprite.count * 1326696245; ++index) {
-            ObjectDefinition6 definition = TileGrid.sharedSprite.get(index, -536114991);
+            TextDefinition definition = TileGrid.sharedSprite.get(index, -536114991);
             // An entry qualifies only if it is solid (when solidOnly is set), all three varp
             // fields are -1, its light level is 0 and its name contains the query.
             if((!solidOnly || definition.isSolid) && 4693379 * definition.varpIndex == -1 && definition.varpAltIndex * -1766006323 == -1 && -1726147555 * definition.morphVarp == -1 && 413795979 * definition.lightLevel == 0 && definition.name.toLowerCase().indexOf(lowerQuery) != -1) {

@@ -6005,6 +6005,16 @@ public class SceneRegion {
 		return this.getLocation(plane, x, y, guard);
 	}
 
+	/** Same as addSceneObjects: places the tile's wall and optional second wall. */
+	public void addWall(int plane, int x, int y, Decal wall, Decal secondWall, int guard) {
+		this.addSceneObjects(plane, x, y, wall, secondWall, guard);
+	}
+
+	/** Same as addGroundDecals: places the tile's wall decoration and optional second one. */
+	public void addWallDecor(int plane, int x, int y, SceneEntity decor, SceneEntity secondDecor, int guard) {
+		this.addGroundDecals(plane, x, y, decor, secondDecor, guard);
+	}
+
 	public Element getScenery(int plane, int x, int y, EntityFilter filter, int guard) {
 		return this.findMatchingObject(plane, x, y, filter, guard);
 	}

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class SceneSession {
 	/** The client's settings. */
-	public static ClientOptions options;
+	public static GameState options;
 
 	SceneSession() {
 	}

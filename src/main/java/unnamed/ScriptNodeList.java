@@ -12,19 +12,19 @@ public class ScriptNodeList {
 
     long stampB;
 
-    public void process(NodeContext context, int fillByte) {
+    public void process(DefinitionTable context, int fillByte) {
         try {
             // Both clock and stamp pairs must agree or the call fails, so nodes never run against
             // a context from another step.
-            if (context.clockA * 4901443210606152943L == stampB * -8975422377852451433L
-                && context.clockB * -3030814277860987101L == stampA * 9008780648951625593L) {
+            if (context.key * 4901443210606152943L == stampB * -8975422377852451433L
+                && context.timestamp * -3030814277860987101L == stampA * 9008780648951625593L) {
                 // Nodes run in insertion order, which is the order readFrom decoded them.
-                for (ScriptNode node = (ScriptNode) nodes.nextNodeO(1562712764); node != null; node = (ScriptNode) nodes.pollCursorJ((byte) 24))
-                    node.process(context, 1444855183);
+                for (AbstractCollider node = (AbstractCollider) nodes.nextNodeO(1562712764); node != null; node = (AbstractCollider) nodes.pollCursorJ((byte) 24))
+                    node.applyTorque(context, 1444855183);
 
                 // Advancing clockB after running makes a second call with the same context fail
                 // the stamp check until the stamps change.
-                context.clockB += 2451342834383370379L;
+                context.timestamp += 2451342834383370379L;
             } else
                 throw new RuntimeException("");
         } catch (RuntimeException cascade) {
@@ -42,17 +42,17 @@ public class ScriptNodeList {
             // A type of zero ends the list; an empty list is just a single zero.
             int type = reader.readUnsignedByte((byte) -84);
             while (0 != type) {
-                ScriptNode node;
+                AbstractCollider node;
                 // Only types one to five are known; any other value aborts decoding and leaves the
                 // nodes added so far in place.
                 if (type == 1)
-                    node = new NodeOne(this);
+                    node = new ListingRecord(this);
                 else if (4 == type)
-                    node = new NodeFour(this);
+                    node = new KeyedSetting(this);
                 else if (type == 3)
-                    node = new NameRenderer(this);
+                    node = new GradientRenderer(this);
                 else if (2 == type)
-                    node = new NodeTwo(this);
+                    node = new TrackDescriptor(this);
                 else if (5 == type)
                     node = new NodeFive(this);
                 else
@@ -60,9 +60,9 @@ public class ScriptNodeList {
 
                 // Each node reads its own payload before the next type is read, so payload length
                 // is up to the node class.
-                node.readFrom(reader, 1834509388);
+                node.processStep(reader, 1834509388);
                 // Nodes are appended, so a second decode adds to the list without clearing it.
-                nodes.add(node, (byte) 3);
+                nodes.linkLast(node, (byte) 3);
                 type = reader.readUnsignedByte((byte) 53);
             }
         } catch (RuntimeException cascade) {
@@ -73,13 +73,13 @@ public class ScriptNodeList {
     /**
      * Same check and single-step advance as process, but without wrapping failures.
      */
-    public void tick(NodeContext ctx) {
-        if (ctx.clockA * 4901443210606152943L == stampB * -8975422377852451433L
-            && ctx.clockB * -3030814277860987101L == stampA * 9008780648951625593L) {
-            for (ScriptNode node = (ScriptNode) nodes.nextNodeO(1562712764); node != null; node = (ScriptNode) nodes.pollCursorJ((byte) 24))
-                node.process(ctx, -353610210);
+    public void tick(DefinitionTable ctx) {
+        if (ctx.key * 4901443210606152943L == stampB * -8975422377852451433L
+            && ctx.timestamp * -3030814277860987101L == stampA * 9008780648951625593L) {
+            for (AbstractCollider node = (AbstractCollider) nodes.nextNodeO(1562712764); node != null; node = (AbstractCollider) nodes.pollCursorJ((byte) 24))
+                node.applyTorque(ctx, -353610210);
 
-            ctx.clockB += 2451342834383370379L;
+            ctx.timestamp += 2451342834383370379L;
         } else
             throw new RuntimeException("");
     }
@@ -92,22 +92,22 @@ public class ScriptNodeList {
         stampA = buf.readIntSigned((byte) 0) * 7650297738493231817L;
         int type = buf.readUnsignedByte((byte) 26);
         while (0 != type) {
-            ScriptNode node;
+            AbstractCollider node;
             if (type == 1)
-                node = new NodeOne(this);
+                node = new ListingRecord(this);
             else if (4 == type)
-                node = new NodeFour(this);
+                node = new KeyedSetting(this);
             else if (type == 3)
-                node = new NameRenderer(this);
+                node = new GradientRenderer(this);
             else if (2 == type)
-                node = new NodeTwo(this);
+                node = new TrackDescriptor(this);
             else if (5 == type)
                 node = new NodeFive(this);
             else
                 throw new RuntimeException("");
 
-            node.readFrom(buf, 1981941392);
-            nodes.add(node, (byte) 3);
+            node.processStep(buf, 1981941392);
+            nodes.linkLast(node, (byte) 3);
             type = buf.readUnsignedByte((byte) 54);
         }
     }
@@ -115,13 +115,13 @@ public class ScriptNodeList {
     /**
      * Identical in effect to tick.
      */
-    public void update(NodeContext ctx) {
-        if (ctx.clockA * 4901443210606152943L == stampB * -8975422377852451433L
-            && ctx.clockB * -3030814277860987101L == stampA * 9008780648951625593L) {
-            for (ScriptNode node = (ScriptNode) nodes.nextNodeO(1562712764); node != null; node = (ScriptNode) nodes.pollCursorJ((byte) 24))
-                node.process(ctx, 1678343134);
+    public void update(DefinitionTable ctx) {
+        if (ctx.key * 4901443210606152943L == stampB * -8975422377852451433L
+            && ctx.timestamp * -3030814277860987101L == stampA * 9008780648951625593L) {
+            for (AbstractCollider node = (AbstractCollider) nodes.nextNodeO(1562712764); node != null; node = (AbstractCollider) nodes.pollCursorJ((byte) 24))
+                node.applyTorque(ctx, 1678343134);
 
-            ctx.clockB += 2451342834383370379L;
+            ctx.timestamp += 2451342834383370379L;
         } else
             throw new RuntimeException("");
     }
@@ -139,13 +139,13 @@ public class ScriptNodeList {
         }
     }
 
-    public void refresh(NodeContext ctx) {
-        if (ctx.clockA * 4901443210606152943L == stampB * -8975422377852451433L
-            && ctx.clockB * -3030814277860987101L == stampA * 9008780648951625593L) {
-            for (ScriptNode node = (ScriptNode) nodes.nextNodeO(1562712764); node != null; node = (ScriptNode) nodes.pollCursorJ((byte) 24))
-                node.process(ctx, 1086079457);
+    public void refresh(DefinitionTable ctx) {
+        if (ctx.key * 4901443210606152943L == stampB * -8975422377852451433L
+            && ctx.timestamp * -3030814277860987101L == stampA * 9008780648951625593L) {
+            for (AbstractCollider node = (AbstractCollider) nodes.nextNodeO(1562712764); node != null; node = (AbstractCollider) nodes.pollCursorJ((byte) 24))
+                node.applyTorque(ctx, 1086079457);
 
-            ctx.clockB += 2451342834383370379L;
+            ctx.timestamp += 2451342834383370379L;
         } else
             throw new RuntimeException("");
     }

@@ -64,7 +64,7 @@ public class ScriptOpcode2 {
 	static final void pushMapSceneId(ScriptState scriptstate, byte i) {
 		try {
 			int id = scriptstate.intStack[(scriptstate.intStackSize -= 1418279309) * -1503809211];
-			ObjectDefinition6 objectdefinition6 = TileGrid.sharedSprite.get(id, -496026412);
+			TextDefinition objectdefinition6 = TileGrid.sharedSprite.get(id, -496026412);
 			scriptstate.intStack[(scriptstate.intStackSize += 1418279309) * -1503809211 - 1] = objectdefinition6.mapSceneId * 1282028919;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ln.acj(").append(')').toString());
@@ -135,7 +135,7 @@ public class ScriptOpcode2 {
 	static final void pushVarbitOrId(ScriptState scriptstate, int i) {
 		try {
 			int id = scriptstate.intStack[(scriptstate.intStackSize -= 1418279309) * -1503809211];
-			ObjectDefinition6 objectdefinition6 = TileGrid.sharedSprite.get(id, -1638268193);
+			TextDefinition objectdefinition6 = TileGrid.sharedSprite.get(id, -1638268193);
 			// The varbit index is pushed only when no varp is set (-1) and the varbit is
 			// non-negative; otherwise the popped id is pushed back unchanged.
 			if (4693379 * objectdefinition6.varpIndex == -1 && objectdefinition6.varbitIndex * 1716125981 >= 0) scriptstate.intStack[(scriptstate.intStackSize += 1418279309) * -1503809211 - 1] = objectdefinition6.varbitIndex * 1716125981;

@@ -99,7 +99,7 @@ public class ScriptOps4 {
          stream.putCString(LoginFlow.password, (byte)0);
          stream.putLong(3660868313385432987L * LoginFlow.accountId);
          stream.putLong(client.sessionId * 1542466565537307449L);
-         stream.applyKeys(CryptoKeys.primaryKey, CryptoKeys.secondaryKey, (byte)-6);
+         stream.rsaEncrypt(LoginRsaKey.exponent, LoginRsaKey.modulus, (byte)-6);
 
          return stream;
       }

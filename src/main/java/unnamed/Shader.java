@@ -100,8 +100,8 @@ public class Shader {
 
             // With menu top 100, row height 15 and four entries, index 0 lands at 31+100+45=176
             // and index 3 at 131.
-            for (LabelInfo entry = (LabelInfo) ClientState.menuEntries.nextNodeO(1562712764); null
-                    != entry; entry = (LabelInfo) ClientState.menuEntries.pollCursorJ((byte) 24)) {
+            for (FriendUpdate entry = (FriendUpdate) ClientState.menuEntries.nextNodeO(1562712764); null
+                    != entry; entry = (FriendUpdate) ClientState.menuEntries.pollCursorJ((byte) 24)) {
                // Rows are drawn from the bottom up.
                int rowY = 31 + -814605395 * ObjectRegistry2.pendingCount
                        + -1452673443 * ClientState.rowHeight * (-508810389 * ClientState.entryCount - 1 - index);
@@ -122,7 +122,7 @@ public class Shader {
                if (group.size * 623671231 == 1) {
                   MenuRenderer.drawEntry(mouseX, mouseY, MenuState.menuX * -1325080681, ObjectRegistry2.pendingCount * -814605395,
                           EntryRegistry.counter * -728050777, MenuSize.menuHeight * 757565797, rowY,
-                          (LabelInfo) group.entries.sentinel.next, Utf8Codec.helper, ColorUtil.altFont, -1, -256, (byte) 12);
+                          (FriendUpdate) group.entries.sentinel.next, Utf8Codec.helper, ColorUtil.altFont, -1, -256, (byte) 12);
                } else {
                   BufferReader.drawHighlight(mouseX, mouseY, MenuState.menuX * -1325080681, ObjectRegistry2.pendingCount * -814605395,
                           EntryRegistry.counter * -728050777, MenuSize.menuHeight * 757565797, rowY, group, Utf8Codec.helper,
@@ -140,8 +140,8 @@ public class Shader {
 
                index = 0;
 
-               for (LabelInfo entry = (LabelInfo) Preferences.openGroup.members.first((short) -6179); null != entry;
-                       index++, entry = (LabelInfo) Preferences.openGroup.members.next(1800463820)) {
+               for (FriendUpdate entry = (FriendUpdate) Preferences.openGroup.members.first((short) -6179); null != entry;
+                       index++, entry = (FriendUpdate) Preferences.openGroup.members.next(1800463820)) {
                   int rowY = 31 + SystemInfo.lastCounter * -507919641 + index
                           * (ClientState.rowHeight * -1452673443);
                   MenuRenderer.drawEntry(mouseX, mouseY, NodeIterator.submenuX * 542471075, SystemInfo.lastCounter * -507919641,

@@ -200,7 +200,7 @@ public class SineMotion extends TrackEffect {
 	}
 
 	@Override
-	public void animate(Graphics2 graphics, Matrix matrix, Matrix4 transform) {
+	public void draw(Graphics2 graphics, Matrix matrix, Matrix4 transform) {
 		float sine = (float) Math.sin((double) this.angle);
 		float offset = this.amplitude * sine;
 		if (this.axis == Layout.zero) {

@@ -323,4 +323,22 @@ public abstract class StateBase {
 	int getValueFor(int key, int guard) {
 		return value * -1495011567;
 	}
+
+	// Reading the value, under the names GameState reads it by.
+
+	int getValue(int guard) {
+		return value * -1495011567;
+	}
+
+	int readFlag(byte guard) {
+		return value * -1495011567;
+	}
+
+	int getIndex(byte guard) {
+		return value * -1495011567;
+	}
+
+	int getStatus(int guard) {
+		return value * -1495011567;
+	}
 }

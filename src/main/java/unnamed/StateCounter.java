@@ -30,7 +30,7 @@ public class StateCounter extends StateBase {
     * becomes 1, while 0 stays 0. updateState, refreshState and resetState run the same two steps.
     */
    public void syncState() {
-      if (GameState2.getMode((short) -21875) != ConnectionConfig.activeMode) {
+      if (state.getOwnerAt((short) -21875) != ConnectionConfig.activeMode) {
          // Stores 1 in scaled form, the same as applyValue(1).
          this.value = -2056330767;
       }
@@ -43,7 +43,7 @@ public class StateCounter extends StateBase {
 
    public boolean isActive(byte unused) {
       try {
-         if (GameState2.getMode((short) -23487) == ConnectionConfig.activeMode) {
+         if (state.getOwnerAt((short) -23487) == ConnectionConfig.activeMode) {
             return true;
          } else {
             return false;
@@ -55,7 +55,7 @@ public class StateCounter extends StateBase {
 
    public void updateState(byte unused) {
       try {
-         if (GameState2.getMode((short) -9830) != ConnectionConfig.activeMode) {
+         if (state.getOwnerAt((short) -9830) != ConnectionConfig.activeMode) {
             this.value = -2056330767;
          }
 
@@ -69,7 +69,7 @@ public class StateCounter extends StateBase {
    }
 
    public void refreshState() {
-      if (GameState2.getMode((short) -1783) != ConnectionConfig.activeMode) {
+      if (state.getOwnerAt((short) -1783) != ConnectionConfig.activeMode) {
          this.value = -2056330767;
       }
 
@@ -80,7 +80,7 @@ public class StateCounter extends StateBase {
    }
 
    public void resetState() {
-      if (GameState2.getMode((short) -9240) != ConnectionConfig.activeMode) {
+      if (state.getOwnerAt((short) -9240) != ConnectionConfig.activeMode) {
          this.value = -2056330767;
       }
 
@@ -91,7 +91,7 @@ public class StateCounter extends StateBase {
    }
 
    public boolean isActiveState() {
-      if (GameState2.getMode((short) -14950) == ConnectionConfig.activeMode) {
+      if (state.getOwnerAt((short) -14950) == ConnectionConfig.activeMode) {
          return true;
       } else {
          return false;
@@ -114,8 +114,8 @@ public class StateCounter extends StateBase {
     */
    @Override
    public int evaluateOption(int option) {
-      if (GameState2.getMode((short) -23994) == ConnectionConfig.activeMode) {
-         if (option == 0 || GameState2.settings.getValue((byte) 124) == 1) {
+      if (state.getOwnerAt((short) -23994) == ConnectionConfig.activeMode) {
+         if (option == 0 || state.settings.getValue((byte) 124) == 1) {
             return 1;
          } else {
             return 2;
@@ -128,8 +128,8 @@ public class StateCounter extends StateBase {
    @Override
    public int computeResult(int option, int unused) {
       try {
-         if (GameState2.getMode((short) -15924) == ConnectionConfig.activeMode) {
-            if (option == 0 || GameState2.settings.getValue((byte) 16) == 1) {
+         if (state.getOwnerAt((short) -15924) == ConnectionConfig.activeMode) {
+            if (option == 0 || state.settings.getValue((byte) 16) == 1) {
                return 1;
             } else {
                return 2;
@@ -153,8 +153,8 @@ public class StateCounter extends StateBase {
 
    @Override
    public int getAccess(int option) {
-      if (GameState2.getMode((short) -5352) == ConnectionConfig.activeMode) {
-         if (option == 0 || GameState2.settings.getValue((byte) 68) == 1) {
+      if (state.getOwnerAt((short) -5352) == ConnectionConfig.activeMode) {
+         if (option == 0 || state.settings.getValue((byte) 68) == 1) {
             return 1;
          } else {
             return 2;

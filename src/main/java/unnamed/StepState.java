@@ -28,7 +28,7 @@ public class StepState extends StateBase {
     @Override
     int getStepCost(int value, int dummy) {
         try {
-            int playerState = GameState2.playerState.getValueAt(1673564208);
+            int playerState = state.partyState.getValueAt(1673564208);
             return !DrawMode.isOddMode(playerState, (byte) 14) ? 3 : 1;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aiy.f(" + ')');
@@ -37,13 +37,13 @@ public class StepState extends StateBase {
 
     @Override
     int getTurnCost(int value) {
-        int state = GameState2.playerState.getValueAt(1566739745);
+        int state = state.partyState.getValueAt(1566739745);
         return !DrawMode.isOddMode(state, (byte) 14) ? 3 : 1;
     }
 
     @Override
     int getRouteCost(int value) {
-        int state = GameState2.playerState.getValueAt(1651140128);
+        int state = state.partyState.getValueAt(1651140128);
         return !DrawMode.isOddMode(state, (byte) 14) ? 3 : 1;
     }
 

@@ -306,7 +306,7 @@ public class TaskQueue {
     static final void pushItemField(ScriptState state, byte dummy) {
         // Pops the id and pushes one result into the same slot, so the stack depth is unchanged.
         int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-        ObjectDefinition6 def = TileGrid.sharedSprite.getDefinition(id, -830235832);
+        TextDefinition def = TileGrid.sharedSprite.getDefinition(id, -830235832);
         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = def.animationId * 1561239301;
     }
     static final void pushWidgetField(ScriptState state, int dummy) {

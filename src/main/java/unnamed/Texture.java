@@ -9,6 +9,8 @@ import jaggl.OpenGL;
 public class Texture {
     final RenderContext context;
     final int target;
+    /** The same target; FramebufferAttachment2 reads it under this name. */
+    final int textureTarget;
     final Pen format;
     final BrushStyle dataType;
     /** Texels over every face and level 0. */
@@ -20,6 +22,7 @@ public class Texture {
     Texture(RenderContext context, int target, Pen format, BrushStyle dataType, int size, boolean mipmap) {
         this.context = context;
         this.target = target;
+        this.textureTarget = target;
         this.format = format;
         this.dataType = dataType;
         this.size = size;
@@ -77,5 +80,15 @@ public class Texture {
             height = nextHeight;
             ++level;
         }
+    }
+
+    /** Texels along x: the whole count for a texture seen as one row; 2D textures override it. */
+    int getWidth() {
+        return this.size;
+    }
+
+    /** Rows of texels: 1 unless a 2D texture overrides it. */
+    int getHeight() {
+        return 1;
     }
 }

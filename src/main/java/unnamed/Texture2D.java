@@ -52,4 +52,14 @@ public class Texture2D extends Texture {
         OpenGL.glTexParameteri(this.target, 10242, repeatS ? 10497 : 33071);
         OpenGL.glTexParameteri(this.target, 10243, repeatT ? 10497 : 33071);
     }
+
+    @Override
+    int getWidth() {
+        return this.width;
+    }
+
+    @Override
+    int getHeight() {
+        return this.height;
+    }
 }

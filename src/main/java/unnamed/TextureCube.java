@@ -9,6 +9,17 @@ import jaggl.OpenGL;
 public class TextureCube extends Texture {
     final int size;
 
+    /** Each face is size by size texels. */
+    @Override
+    int getWidth() {
+        return this.size;
+    }
+
+    @Override
+    int getHeight() {
+        return this.size;
+    }
+
     static final int FACE_POSITIVE_Y = 34071;
     static final int FACE_NEGATIVE_X = 34070;
     static final int FACE_NEGATIVE_Y = 34072;

@@ -19,7 +19,7 @@ public class TileGrid {
 	int secondaryId;
 	int tertiaryId;
 	int quaternaryId;
-	public static ModelFactory sharedSprite;
+	public static ObjectDefinitionLoader sharedSprite;
 	static final int defaultCapacity = 70;
 	SpriteCache context;
 

@@ -355,6 +355,20 @@ public class TimedCache {
 		return view;
 	}
 
+	/** Same as getView. */
+	public RenderListener getListener() {
+		return view;
+	}
+
+	public RenderListener getBounds() {
+		return view;
+	}
+
+	/** Same as reset: the actors drop their particles this way when they snap to a new tile. */
+	void invalidate() {
+		reset();
+	}
+
 	/**
 	 * Only the first argument is stored; the rest are ignored.
 	 */

@@ -14,7 +14,7 @@ public class
 		// fall back to the default when the stored value is neither off nor on
 		if ((-1495011567 * value != OFF)
 				&& (value * -1495011567 != ON))
-			stateValue = getDefaultState((byte) 14) * -2056330767;
+			value = getDefaultState((byte) 14) * -2056330767;
 	}
 
 	public ToggleSetting
@@ -30,7 +30,7 @@ public class
 	{
 		if ((-1495011567 * value != OFF)
 				&& (value * -1495011567 != ON))
-			stateValue = getDefaultState((byte) 14) * -2056330767;
+			value = getDefaultState((byte) 14) * -2056330767;
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class
 	void setState(int level, byte dummy)
 	{
 		try {
-			stateValue = -2056330767 * level;
+			value = -2056330767 * level;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "aiv.k(" + ')');
 		}
@@ -98,7 +98,7 @@ public class
 		try {
 			if ((-1495011567 * value != OFF)
 					&& (value * -1495011567 != ON))
-				stateValue = getDefaultState((byte) 14) * -2056330767;
+				value = getDefaultState((byte) 14) * -2056330767;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "aiv.j(" + ')');
 		}
@@ -119,19 +119,19 @@ public class
 	{
 		if ((-1495011567 * value != OFF)
 				&& (value * -1495011567 != ON))
-			stateValue = getDefaultState((byte) 14) * -2056330767;
+			value = getDefaultState((byte) 14) * -2056330767;
 	}
 
 	@Override
 	void applyState(int level)
 	{
-		stateValue = -2056330767 * level;
+		value = -2056330767 * level;
 	}
 
 	@Override
 	void restoreState(int level)
 	{
-		stateValue = -2056330767 * level;
+		value = -2056330767 * level;
 	}
 
 	public int getState()

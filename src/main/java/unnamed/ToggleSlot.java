@@ -45,7 +45,7 @@ public class ToggleSlot extends StateBase {
     @Override
     void setStoredValue(final int value, final byte flags) {
         try {
-            storedValue = value * -2056330767;
+            value = value * -2056330767;
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aim.k(" + ')');
         }
@@ -70,14 +70,14 @@ public class ToggleSlot extends StateBase {
         try {
             // Both tests must hold. A toggle reading of 2 changes only a value of 2 and leaves 0
             // and 1 as they are.
-            if (GameState2.toggleSetting.readValue((short) 8192) == 2 && -1495011567 * value == 2) {
+            if (state.statState.currentState((short) 8192) == 2 && -1495011567 * value == 2) {
                 // Stores 1: the raw field is the value times -2056330767, here 1 × -2056330767.
-                storedValue = -2056330767;
+                value = -2056330767;
             }
             // This runs after the 2-to-1 step, whose result 1 is in range. So the default 2 is
             // used only for values outside 0..2, such as 3 or -1.
             if ((-1495011567 * value < 0) || (-1495011567 * value > 2)) {
-                storedValue = getDefaultValue((byte) 14) * -2056330767;
+                value = getDefaultValue((byte) 14) * -2056330767;
             }
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aim.j(" + ')');
@@ -90,29 +90,29 @@ public class ToggleSlot extends StateBase {
 
     @Override
     void setRawValue(final int value) {
-        storedValue = value * -2056330767;
+        value = value * -2056330767;
     }
 
     @Override
     void setRawIndex(final int index) {
-        storedValue = index * -2056330767;
+        value = index * -2056330767;
     }
 
     public void clampStateOnLoad() {
-        if (GameState2.toggleSetting.readValue((short) 8192) == 2 && -1495011567 * value == 2) {
-            storedValue = -2056330767;
+        if (state.statState.currentState((short) 8192) == 2 && -1495011567 * value == 2) {
+            value = -2056330767;
         }
         if ((-1495011567 * value < 0) || (-1495011567 * value > 2)) {
-            storedValue = getDefaultValue((byte) 14) * -2056330767;
+            value = getDefaultValue((byte) 14) * -2056330767;
         }
     }
 
     public void clampStateOnStart() {
-        if (GameState2.toggleSetting.readValue((short) 8192) == 2 && -1495011567 * value == 2) {
-            storedValue = -2056330767;
+        if (state.statState.currentState((short) 8192) == 2 && -1495011567 * value == 2) {
+            value = -2056330767;
         }
         if ((-1495011567 * value < 0) || (-1495011567 * value > 2)) {
-            storedValue = getDefaultValue((byte) 14) * -2056330767;
+            value = getDefaultValue((byte) 14) * -2056330767;
         }
     }
 

@@ -35,7 +35,7 @@ public class ToggleState3 extends StateBase {
 			// flag set.
 			stateChanged = true;
 			
-			if (GameState2.getInstance(-2104790997).hasFeature(1452988949)) {
+			if (state.getWorldStateAt(-2104790997).hasFeature(1452988949)) {
 				return 3;
 			}
 			
@@ -204,7 +204,7 @@ public class ToggleState3 extends StateBase {
 		{
 			stateChanged = true;
 			
-			if (GameState2.getInstance(-2104790997).hasFeature(730116253)) {
+			if (state.getWorldStateAt(-2104790997).hasFeature(730116253)) {
 				return 3;
 			}
 			
@@ -217,7 +217,7 @@ public class ToggleState3 extends StateBase {
 		{
 			stateChanged = true;
 			
-			if (GameState2.getInstance(-2104790997).hasFeature(-1673979078)) {
+			if (state.getWorldStateAt(-2104790997).hasFeature(-1673979078)) {
 				return 3;
 			}
 			

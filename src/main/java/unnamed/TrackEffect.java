@@ -23,6 +23,11 @@ public abstract class TrackEffect extends BaseResource {
 
     public abstract void draw(Graphics2 graphics, Matrix matrix, Matrix4 transform);
 
+    /** Same as renderWithDepth. */
+    public void draw(Graphics2 graphics, Matrix matrix, Matrix4 transform, int depth) {
+        this.renderWithDepth(graphics, matrix, transform, depth);
+    }
+
     public abstract void addListener(ByteReader buffer);
 
     public abstract void render(Graphics2 graphics, Matrix matrix, Matrix4 transform);

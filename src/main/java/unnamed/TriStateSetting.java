@@ -16,14 +16,14 @@ public class
 		// In the default connection mode, the field is overwritten with a raw constant that skips
 		// the write factor. This happens before the range check, so that check still applies to
 		// the stored result.
-		if (ClientOptions.getMode((short) -25517) == ConnectionConfig.defaultMode)
+		if (state.getOwnerAt((short) -25517) == ConnectionConfig.defaultMode)
 		{
-			stateValue = 182305762;
+			value = 182305762;
 		}
 		// fall back to the default when the stored value is out of range
 		if ((value * -1495011567 < 0)
 				|| (value * -1495011567 > LEVEL_TWO))
-			stateValue = getDefaultState((byte) 14) * -2056330767;
+			value = getDefaultState((byte) 14) * -2056330767;
 	}
 
 	public int
@@ -42,14 +42,14 @@ public class
 	{
 		try
 		{
-			if (ClientOptions.getMode((short) -16094) == ConnectionConfig.defaultMode)
+			if (state.getOwnerAt((short) -16094) == ConnectionConfig.defaultMode)
 			{
-				stateValue = 182305762;
+				value = 182305762;
 			}
 			if ((value * -1495011567 < 0)
 					|| (value * -1495011567 > LEVEL_TWO))
 			{
-				stateValue = getDefaultState((byte) 14) * -2056330767;
+				value = getDefaultState((byte) 14) * -2056330767;
 			}
 		}
 		catch (RuntimeException runtimeexception)
@@ -64,7 +64,7 @@ public class
 		(int arg, byte dummy)
 	{
 		try {
-			stateValue = -2056330767 * arg;
+			value = -2056330767 * arg;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ait.k(" + ')');
 		}
@@ -123,35 +123,35 @@ public class
 		applyState
 		(int arg)
 	{
-		stateValue = -2056330767 * arg;
+		value = -2056330767 * arg;
 	}
 
 	@Override
 	void restoreState(int level)
 	{
-		stateValue = -2056330767 * level;
+		value = -2056330767 * level;
 	}
 
 	public void refreshState()
 	{
-		if (ClientOptions.getMode((short) -13392) == ConnectionConfig.defaultMode)
+		if (state.getOwnerAt((short) -13392) == ConnectionConfig.defaultMode)
 		{
-			stateValue = 182305762;
+			value = 182305762;
 		}
 		if ((value * -1495011567 < 0)
 				|| (value * -1495011567 > LEVEL_TWO))
-			stateValue = getDefaultState((byte) 14) * -2056330767;
+			value = getDefaultState((byte) 14) * -2056330767;
 	}
 
 	public void
 		ensureValid
 		()
 	{
-		if (ClientOptions.getMode((short) -28836) == ConnectionConfig.defaultMode)
-			stateValue = 182305762;
+		if (state.getOwnerAt((short) -28836) == ConnectionConfig.defaultMode)
+			value = 182305762;
 		if ((value * -1495011567 < 0)
 				|| (value * -1495011567 > LEVEL_TWO))
-			stateValue = getDefaultState((byte) 14) * -2056330767;
+			value = getDefaultState((byte) 14) * -2056330767;
 	}
 
 	@Override

@@ -25,12 +25,12 @@ public class TwoStateSlot extends StateBase {
     public void updateState(final int index) {
         try {
             // Applies only while the mode setting reports support.
-            if (GameState2.modeSetting.isSupported((byte) -22) && !DrawMode.isOddMode(GameState2.modeSetting.getStoredValue(1563312594), (byte) 14)) {
-                storedValue = 0;
+            if (state.modeSetting.isSupported((byte) -22) && !DrawMode.isOddMode(state.modeSetting.getStoredValue(1563312594), (byte) 14)) {
+                value = 0;
             }
             // Any value outside 0..1, such as 2 or -1, is replaced by the default 0.
             if ((-1495011567 * value < STATE_OFF) || (-1495011567 * value > STATE_ON)) {
-                storedValue = getDefaultValue((byte) 14) * -2056330767;
+                value = getDefaultValue((byte) 14) * -2056330767;
             }
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ain.j(" + ')');
@@ -39,14 +39,14 @@ public class TwoStateSlot extends StateBase {
 
     @Override
     public int getModeForIndex(int index) {
-        if (!DrawMode.isOddMode(GameState2.modeSetting.getStoredValue(1916434797), (byte) 14)) {
+        if (!DrawMode.isOddMode(state.modeSetting.getStoredValue(1916434797), (byte) 14)) {
             return 3;
         }
         return 1;
     }
 
     public boolean isEnabled() {
-        if (!DrawMode.isOddMode(GameState2.modeSetting.getStoredValue(1595950316), (byte) 14)) {
+        if (!DrawMode.isOddMode(state.modeSetting.getStoredValue(1595950316), (byte) 14)) {
             return false;
         }
         return true;
@@ -56,7 +56,7 @@ public class TwoStateSlot extends StateBase {
         try {
             // True only while the mode setting reads as an odd mode. This does not consult
             // isSupported, so it can return false while updateState leaves the stored value alone.
-            if (!DrawMode.isOddMode(GameState2.modeSetting.getStoredValue(1580053629), (byte) 14)) {
+            if (!DrawMode.isOddMode(state.modeSetting.getStoredValue(1580053629), (byte) 14)) {
                 return false;
             }
             return true;
@@ -68,7 +68,7 @@ public class TwoStateSlot extends StateBase {
     @Override
     public int resolveMode(final int mode, final int flags) {
         try {
-            if (!DrawMode.isOddMode(GameState2.modeSetting.getStoredValue(1965453570), (byte) 14)) {
+            if (!DrawMode.isOddMode(state.modeSetting.getStoredValue(1965453570), (byte) 14)) {
                 return 3;
             }
             return 1;
@@ -79,7 +79,7 @@ public class TwoStateSlot extends StateBase {
 
     @Override
     void setRawIndex(final int index) {
-        storedValue = index * -2056330767;
+        value = index * -2056330767;
     }
 
     public int getStoredValue(final byte flags) {
@@ -102,7 +102,7 @@ public class TwoStateSlot extends StateBase {
 
     @Override
     public int getModeForCount(final int count) {
-        if (!DrawMode.isOddMode(GameState2.modeSetting.getStoredValue(1839338607), (byte) 14)) {
+        if (!DrawMode.isOddMode(state.modeSetting.getStoredValue(1839338607), (byte) 14)) {
             return 3;
         }
         return 1;
@@ -114,14 +114,14 @@ public class TwoStateSlot extends StateBase {
 
     @Override
     void setRawValue(final int value) {
-        storedValue = value * -2056330767;
+        value = value * -2056330767;
     }
 
     /**
      * Changes nothing. It only reports whether the mode setting reads as an odd mode.
      */
     public boolean clampStateOnStart() {
-        if (!DrawMode.isOddMode(GameState2.modeSetting.getStoredValue(2116334139), (byte) 14)) {
+        if (!DrawMode.isOddMode(state.modeSetting.getStoredValue(2116334139), (byte) 14)) {
             return false;
         }
         return true;
@@ -134,7 +134,7 @@ public class TwoStateSlot extends StateBase {
     @Override
     void setStoredValue(final int value, final byte flags) {
         try {
-            storedValue = value * -2056330767;
+            value = value * -2056330767;
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ain.k(" + ')');
         }

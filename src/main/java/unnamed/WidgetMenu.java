@@ -313,7 +313,7 @@ public class WidgetMenu extends DefinitionParser {
                                             // with every entry for that item.
                                             int slot = 0;
                                             for (FriendSync item = (FriendSync) pile.state.nextNodeO((byte) -10); null != item; item = (FriendSync) pile.state.pollCursorForward()) {
-                                                ObjectDefinition6 definition = ItemDefinitions.sharedSprite.get(item.worldX * -583331553, -1696283090);
+                                                TextDefinition definition = ItemDefinitions.sharedSprite.get(item.worldX * -583331553, -1696283090);
                                                 int colour;
                                                 // A custom colour wins, then the members colour,
                                                 // then the default.

@@ -194,7 +194,7 @@ final class WidgetRenderer extends WidgetBase {
                                     ArrayFormatter.toolkit.setClip(clipLeft, clipTop, clipRight, clipBottom);
                                     continue;
                                 } else if (-1915572913 * entity.contentType == -1517862677 * EntityState.contentName) {
-                                    NameRenderer.draw(ArrayFormatter.toolkit, drawX, drawY, entity, (byte) -10);
+                                    GradientRenderer.drawGradient(ArrayFormatter.toolkit, drawX, drawY, entity, (byte) -10);
                                     continue;
                                 } else if (EntityState.contentItem * 1573043273 == -1915572913 * entity.contentType) {
                                     // Java's % keeps the sign, so the value passed is in -63..63

@@ -16,4 +16,29 @@ public class WindowHost {
 		this.arm = arm;
 		this.windows = windows;
 	}
+
+	/** The memory limit in megabytes. */
+	public int getLevel(int guard) {
+		return memoryLimit;
+	}
+
+	/** The memory limit in megabytes. */
+	public int getValue(int guard) {
+		return memoryLimit;
+	}
+
+	/** The second machine figure (displayHeight). */
+	public int getSize(int guard) {
+		return displayHeight;
+	}
+
+	/** Whether it runs Windows. */
+	public boolean isExtended(byte guard) {
+		return windows;
+	}
+
+	/** Whether it is an ARM machine. */
+	public boolean hasFeature(int guard) {
+		return arm;
+	}
 }

@@ -71,7 +71,7 @@ public class WorldLoader {
       // Each target array is replaced before its loop fills it. A failure partway leaves that
       // array with null slots and later groups unloaded.
       try {
-         BitBuffer2[] frames = SpriteDecoder2.loadFrames(archive, 813524305 * ObjectSpawner.handlerSpriteGroup, 0);
+         BitBuffer2[] frames = SpriteDecoder2.loadFrames(archive, 813524305 * ObjectSpawner.headIconsGroup, 0);
          ClientOps2.handlers = new Sprite2[frames.length];
 
          int index;
@@ -79,15 +79,15 @@ public class WorldLoader {
             ClientOps2.handlers[index] = ctx.getLightBuffer(frames[index], true);
          }
 
-         frames = SpriteDecoder2.loadFrames(archive, ColorUtil.layerSpriteGroup * 997628117, 0);
+         frames = SpriteDecoder2.loadFrames(archive, ColorUtil.mapMarkersGroup * 997628117, 0);
          RenderUtil.layers = new Sprite2[frames.length];
 
          for (index = 0; index < frames.length; ++index) {
             RenderUtil.layers[index] = ctx.getLightBuffer(frames[index], true);
          }
 
-         frames = SpriteDecoder2.loadFrames(archive, 1908967835 * ColorUtil.jitteredSpriteGroup, 0);
-         ColorUtil.jitteredSprites = new Sprite2[frames.length];
+         frames = SpriteDecoder2.loadFrames(archive, 1908967835 * ColorUtil.mapFlagGroup, 0);
+         ColorUtil.markerSprites = new Sprite2[frames.length];
          // Offsets are (int)(random * 2*jitter) - jitter. With jitter 25 each lies in -25..24,
          // since the random value stays below 1 and the cast truncates.
          int jitter = 25;
@@ -97,18 +97,18 @@ public class WorldLoader {
             // The three offsets are drawn independently and written into the frame before it is
             // converted.
             frames[index].writeHeaderTriple(-jitter + (int)(Math.random() * (double)(jitter * 2)), -jitter + (int)(Math.random() * (double)(jitter * 2)), -jitter + (int)(Math.random() * (double)(jitter * 2)));
-            sprites = ColorUtil.jitteredSprites;
+            sprites = ColorUtil.markerSprites;
             sprites[index] = ctx.getLightBuffer(frames[index], true);
          }
 
-         frames = SpriteDecoder2.loadFrames(archive, ColorUtil.actionSpriteGroup * -1807983013, 0);
+         frames = SpriteDecoder2.loadFrames(archive, ColorUtil.crossGroup * -1807983013, 0);
          ActionType.handlers = new Sprite2[frames.length];
 
          for (index = 0; index < frames.length; ++index) {
             ActionType.handlers[index] = ctx.getLightBuffer(frames[index], true);
          }
 
-         frames = SpriteDecoder2.loadFrames(archive, ColorUtil.cacheSlotSpriteGroup * -816213015, 0);
+         frames = SpriteDecoder2.loadFrames(archive, ColorUtil.mapDotsGroup * -816213015, 0);
          ScriptOpHandler3.cacheSlots = new Sprite2[frames.length];
          // Same scheme with jitter 12, giving offsets in -12..11.
          jitter = 12;
@@ -119,7 +119,7 @@ public class WorldLoader {
             sprites[index] = ctx.getLightBuffer(frames[index], true);
          }
 
-         frames = SpriteDecoder2.loadFrames(archive, -1615180287 * ColorUtil.offsetSpriteGroup, 0);
+         frames = SpriteDecoder2.loadFrames(archive, -1615180287 * ColorUtil.nameIconsGroup, 0);
          ColorUtil.offsetSprites = new Sprite2[frames.length];
          jitter = 12;
 
@@ -130,7 +130,7 @@ public class WorldLoader {
          }
 
          // These two groups contribute only their frame 0.
-         ModelDrawer.cachedSprite = ctx.getLightBuffer(SpriteDecoder2.loadFrameFromGroup(archive, -293556707 * ColorUtil.cachedSpriteGroup, 0), true);
+         ModelDrawer.cachedSprite = ctx.getLightBuffer(SpriteDecoder2.loadFrameFromGroup(archive, -293556707 * ColorUtil.compassGroup, 0), true);
          ColorUtil.counterSprite = ctx.getLightBuffer(SpriteDecoder2.loadFrameFromGroup(archive, -1296218441 * ScriptOp.counter, 0), true);
          frames = SpriteDecoder2.loadFrames(archive, UrlUtil.cursor * -28507931, 0);
          LoadingScreen.layers = new Sprite2[frames.length];

@@ -245,7 +245,7 @@ public class WorldObject extends ActorBase {
 			animating = false;
 			lastExtent = 0;
 			Model model = null;
-			ObjectDefinition6 definition = null;
+			TextDefinition definition = null;
 			// Draw order is tertiary, secondary, primary, into slots 2, 1 and 0.
 			if (-1 != 1170115329 * tertiaryModelId) {
 				definition = TileGrid.sharedSprite.getDefinition(1170115329 * tertiaryModelId, -686551830);
@@ -339,17 +339,17 @@ public class WorldObject extends ActorBase {
 	@Override
 	int getIndex(int plane) {
 		try {
-			// Highest shadowLevel among the models present. getPlaneIndex and getOffsetX compute
+			// Highest shadowLevel among the models present. getOffsetY and getOffsetX compute
 			// the same value.
 			int index = TileGrid.sharedSprite.getDefinition(1334590769 * primaryModelId, -1817119149).shadowLevel * -994838327;
 			if (-1 != 1587466123 * secondaryModelId) {
-				ObjectDefinition6 d = TileGrid.sharedSprite.getDefinition(1587466123 * secondaryModelId, -1700004777);
+				TextDefinition d = TileGrid.sharedSprite.getDefinition(1587466123 * secondaryModelId, -1700004777);
 				if (d.shadowLevel * -994838327 > index) {
 					index = -994838327 * d.shadowLevel;
 				}
 			}
 			if (-1 != 1170115329 * tertiaryModelId) {
-				ObjectDefinition6 d = TileGrid.sharedSprite.getDefinition(1170115329 * tertiaryModelId, -517297433);
+				TextDefinition d = TileGrid.sharedSprite.getDefinition(1170115329 * tertiaryModelId, -517297433);
 				if (d.shadowLevel * -994838327 > index) {
 					index = -994838327 * d.shadowLevel;
 				}
@@ -420,7 +420,7 @@ public class WorldObject extends ActorBase {
 	}
 
 	@Override
-	public int getDefaultBg() {
+	public int getReverseBg() {
 		return groundOffset * -664426733 - getBg((byte) -121);
 	}
 
@@ -510,7 +510,7 @@ public class WorldObject extends ActorBase {
 		animating = false;
 		lastExtent = 0;
 		Model model = null;
-		ObjectDefinition6 definition = null;
+		TextDefinition definition = null;
 		if (-1 != 1170115329 * tertiaryModelId) {
 			definition = TileGrid.sharedSprite.getDefinition(1170115329 * tertiaryModelId, -1566896925);
 			model = definition.getModelWithSeed(context, 526336, -525130463 * tertiaryModelParam, null, null, shakeX * 531047761, -1372387243 * shakeY, shakeZ * -942614611, -711211709 * shakeCount, -420461882);
@@ -650,7 +650,7 @@ public class WorldObject extends ActorBase {
 		animating = false;
 		lastExtent = 0;
 		Model model = null;
-		ObjectDefinition6 definition = null;
+		TextDefinition definition = null;
 		if (-1 != 1170115329 * tertiaryModelId) {
 			definition = TileGrid.sharedSprite.getDefinition(1170115329 * tertiaryModelId, -889888710);
 			model = definition.getModelWithSeed(context, 526336, -525130463 * tertiaryModelParam, null, null, shakeX * 531047761, -1372387243 * shakeY, shakeZ * -942614611, -711211709 * shakeCount, -420461882);
@@ -791,7 +791,7 @@ public class WorldObject extends ActorBase {
 		animating = false;
 		lastExtent = 0;
 		Model model = null;
-		ObjectDefinition6 definition = null;
+		TextDefinition definition = null;
 		if (-1 != 1170115329 * tertiaryModelId) {
 			definition = TileGrid.sharedSprite.getDefinition(1170115329 * tertiaryModelId, -1663202504);
 			model = definition.getModelWithSeed(context, 526336, -525130463 * tertiaryModelParam, null, null, shakeX * 531047761, -1372387243 * shakeY, shakeZ * -942614611, -711211709 * shakeCount, -420461882);
@@ -1075,16 +1075,16 @@ public class WorldObject extends ActorBase {
 	}
 
 	@Override
-	int getPlaneIndex() {
+	int getOffsetY() {
 		int index = TileGrid.sharedSprite.getDefinition(1334590769 * primaryModelId, -1268169221).shadowLevel * -994838327;
 		if (-1 != 1587466123 * secondaryModelId) {
-			ObjectDefinition6 d = TileGrid.sharedSprite.getDefinition(1587466123 * secondaryModelId, -1691527597);
+			TextDefinition d = TileGrid.sharedSprite.getDefinition(1587466123 * secondaryModelId, -1691527597);
 			if (d.shadowLevel * -994838327 > index) {
 				index = -994838327 * d.shadowLevel;
 			}
 		}
 		if (-1 != 1170115329 * tertiaryModelId) {
-			ObjectDefinition6 d = TileGrid.sharedSprite.getDefinition(1170115329 * tertiaryModelId, -907637212);
+			TextDefinition d = TileGrid.sharedSprite.getDefinition(1170115329 * tertiaryModelId, -907637212);
 			if (d.shadowLevel * -994838327 > index) {
 				index = -994838327 * d.shadowLevel;
 			}
@@ -1096,13 +1096,13 @@ public class WorldObject extends ActorBase {
 	int getOffsetX() {
 		int index = TileGrid.sharedSprite.getDefinition(1334590769 * primaryModelId, -1868820275).shadowLevel * -994838327;
 		if (-1 != 1587466123 * secondaryModelId) {
-			ObjectDefinition6 d = TileGrid.sharedSprite.getDefinition(1587466123 * secondaryModelId, -890072908);
+			TextDefinition d = TileGrid.sharedSprite.getDefinition(1587466123 * secondaryModelId, -890072908);
 			if (d.shadowLevel * -994838327 > index) {
 				index = -994838327 * d.shadowLevel;
 			}
 		}
 		if (-1 != 1170115329 * tertiaryModelId) {
-			ObjectDefinition6 d = TileGrid.sharedSprite.getDefinition(1170115329 * tertiaryModelId, -1008095526);
+			TextDefinition d = TileGrid.sharedSprite.getDefinition(1170115329 * tertiaryModelId, -1008095526);
 			if (d.shadowLevel * -994838327 > index) {
 				index = -994838327 * d.shadowLevel;
 			}

@@ -775,6 +775,9 @@ public final class client extends GameShell {
 			String address = getParameter("address");
 			ServerTarget.current = ServerTarget.fromParameters(address, getParameter("port"));
 			codeBase = "http://" + ServerTarget.current.host;
+			gameContext = gameType = ConnectionConfig.DEFAULT;
+			// The settings, read from their store file (defaults when there is none).
+			ObjectDefinition.options = SceneSession.options = LoaderHolder.sharedLoader = ClientConfig.loadConfigA();
 			// One connection serves login and game; the callers know it under many names.
 			connection = new PacketWriter();
 			serverConnection = in = gameConnection = loginConnection = outgoing = outgoingAlt = outgoingQueue = packetWriter = session = renderer = connection;

@@ -1,0 +1,69 @@
+package unnamed;
+
+/**
+ * One archive of the cache, by its index id. The loader stages open each of them through
+ * ArchiveFactory.open and watch their progress in the loader slot of that id.
+ *
+ * The code gives no id numbers: the ids here follow the order the first loader stage opens the
+ * archives in, and must match the index ids of the cache the server sends.
+ */
+public final class ArchiveId {
+
+	/** One more than the highest id; declared before the archives, which raise it. */
+	static int count;
+
+	public static final ArchiveId BOOT_SPRITES_ALT = new ArchiveId(0);
+	public static final ArchiveId BOOT_SPRITES = new ArchiveId(1);
+	public static final ArchiveId LOADING_SCREENS = new ArchiveId(2);
+	public static final ArchiveId BOOT_FONTS = new ArchiveId(3);
+	public static final ArchiveId SPRITES = new ArchiveId(4);
+	public static final ArchiveId ANIMATIONS = new ArchiveId(5);
+	public static final ArchiveId BASES = new ArchiveId(6);
+	public static final ArchiveId CONFIG = new ArchiveId(7);
+	public static final ArchiveId INTERFACES = new ArchiveId(8);
+	public static final ArchiveId MAPS = new ArchiveId(9);
+	public static final ArchiveId MODELS = new ArchiveId(10);
+	public static final ArchiveId TEXTURES = new ArchiveId(11);
+	public static final ArchiveId TEXTURE_DATA = new ArchiveId(12);
+	public static final ArchiveId BINARY = new ArchiveId(13);
+	public static final ArchiveId SOUND_EFFECTS = new ArchiveId(14);
+	public static final ArchiveId MUSIC = new ArchiveId(15);
+	public static final ArchiveId JINGLES = new ArchiveId(16);
+	public static final ArchiveId ITEMS = new ArchiveId(17);
+	public static final ArchiveId ENUMS = new ArchiveId(18);
+	public static final ArchiveId NPCS = new ArchiveId(19);
+	public static final ArchiveId LOCATIONS = new ArchiveId(20);
+	public static final ArchiveId SEQUENCES = new ArchiveId(21);
+	public static final ArchiveId EFFECTS = new ArchiveId(22);
+	public static final ArchiveId PARAMS = new ArchiveId(23);
+	public static final ArchiveId SCRIPTS = new ArchiveId(24);
+	public static final ArchiveId FONT_METRICS = new ArchiveId(25);
+	public static final ArchiveId GLYPHS = new ArchiveId(26);
+	public static final ArchiveId MODEL_EXTRAS = new ArchiveId(27);
+	public static final ArchiveId LIGHTING = new ArchiveId(28);
+	public static final ArchiveId CLIENT_CONFIG = new ArchiveId(29);
+	public static final ArchiveId SOUNDS = new ArchiveId(30);
+	public static final ArchiveId RESOURCES = new ArchiveId(31);
+	public static final ArchiveId EXTRAS = new ArchiveId(32);
+	public static final ArchiveId MISC = new ArchiveId(33);
+	public static final ArchiveId STREAMS = new ArchiveId(34);
+
+	/** The index id. */
+	final int id;
+
+	ArchiveId(int id) {
+		this.id = id;
+		if (id >= count)
+			count = id + 1;
+	}
+
+	/** The index id. */
+	public int id(byte guard) {
+		return id;
+	}
+
+	/** The index id. */
+	public int getId(byte guard) {
+		return id;
+	}
+}
