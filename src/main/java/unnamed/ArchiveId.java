@@ -4,8 +4,10 @@ package unnamed;
  * One archive of the cache, by its index id. The loader stages open each of them through
  * ArchiveFactory.open and watch their progress in the loader slot of that id.
  *
- * The code gives no id numbers: the ids here follow the order the first loader stage opens the
- * archives in, and must match the index ids of the cache the server sends.
+ * The code gives few id numbers. MUSIC and JINGLES are 14 and 40: GameLoader moves the progress
+ * weights of archives 14 and 40 away exactly when it skips opening those two, and its weight
+ * table has 41 entries. The other ids follow the order the loader stage opens the archives in
+ * and must match the index ids of the cache the server sends.
  */
 public final class ArchiveId {
 
@@ -26,27 +28,27 @@ public final class ArchiveId {
 	public static final ArchiveId TEXTURES = new ArchiveId(11);
 	public static final ArchiveId TEXTURE_DATA = new ArchiveId(12);
 	public static final ArchiveId BINARY = new ArchiveId(13);
-	public static final ArchiveId SOUND_EFFECTS = new ArchiveId(14);
-	public static final ArchiveId MUSIC = new ArchiveId(15);
-	public static final ArchiveId JINGLES = new ArchiveId(16);
-	public static final ArchiveId ITEMS = new ArchiveId(17);
-	public static final ArchiveId ENUMS = new ArchiveId(18);
-	public static final ArchiveId NPCS = new ArchiveId(19);
-	public static final ArchiveId LOCATIONS = new ArchiveId(20);
-	public static final ArchiveId SEQUENCES = new ArchiveId(21);
-	public static final ArchiveId EFFECTS = new ArchiveId(22);
-	public static final ArchiveId PARAMS = new ArchiveId(23);
-	public static final ArchiveId SCRIPTS = new ArchiveId(24);
-	public static final ArchiveId FONT_METRICS = new ArchiveId(25);
-	public static final ArchiveId GLYPHS = new ArchiveId(26);
-	public static final ArchiveId MODEL_EXTRAS = new ArchiveId(27);
-	public static final ArchiveId LIGHTING = new ArchiveId(28);
-	public static final ArchiveId CLIENT_CONFIG = new ArchiveId(29);
-	public static final ArchiveId SOUNDS = new ArchiveId(30);
-	public static final ArchiveId RESOURCES = new ArchiveId(31);
-	public static final ArchiveId EXTRAS = new ArchiveId(32);
-	public static final ArchiveId MISC = new ArchiveId(33);
-	public static final ArchiveId STREAMS = new ArchiveId(34);
+	public static final ArchiveId SOUND_EFFECTS = new ArchiveId(15);
+	public static final ArchiveId MUSIC = new ArchiveId(14);
+	public static final ArchiveId JINGLES = new ArchiveId(40);
+	public static final ArchiveId ITEMS = new ArchiveId(16);
+	public static final ArchiveId ENUMS = new ArchiveId(17);
+	public static final ArchiveId NPCS = new ArchiveId(18);
+	public static final ArchiveId LOCATIONS = new ArchiveId(19);
+	public static final ArchiveId SEQUENCES = new ArchiveId(20);
+	public static final ArchiveId EFFECTS = new ArchiveId(21);
+	public static final ArchiveId PARAMS = new ArchiveId(22);
+	public static final ArchiveId SCRIPTS = new ArchiveId(23);
+	public static final ArchiveId FONT_METRICS = new ArchiveId(24);
+	public static final ArchiveId GLYPHS = new ArchiveId(25);
+	public static final ArchiveId MODEL_EXTRAS = new ArchiveId(26);
+	public static final ArchiveId LIGHTING = new ArchiveId(27);
+	public static final ArchiveId CLIENT_CONFIG = new ArchiveId(28);
+	public static final ArchiveId SOUNDS = new ArchiveId(29);
+	public static final ArchiveId RESOURCES = new ArchiveId(30);
+	public static final ArchiveId EXTRAS = new ArchiveId(31);
+	public static final ArchiveId MISC = new ArchiveId(32);
+	public static final ArchiveId STREAMS = new ArchiveId(33);
 
 	/** The index id. */
 	final int id;

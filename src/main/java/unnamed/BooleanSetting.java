@@ -70,7 +70,7 @@ public class
 		(int arg)
 	{
 		try {
-			if (!DrawMode.isOddMode(state.config.getConfig(1660914686), (byte) 14))
+			if (!DrawMode.isOddMode(state.friendStateCopy.getValue(1660914686), (byte) 14))
 				return false;
 			return true;
 		} catch (RuntimeException runtimeexception) {
@@ -88,7 +88,7 @@ public class
 		(int first, int second)
 	{
 		try {
-			if (!DrawMode.isOddMode(state.config.getConfig(2136941705), (byte) 14))
+			if (!DrawMode.isOddMode(state.friendStateCopy.getValue(2136941705), (byte) 14))
 				return 3;
 			return 1;
 		} catch (RuntimeException runtimeexception) {
@@ -135,14 +135,14 @@ public class
 	@Override
 	public int checkOption(int option)
 	{
-		if (!DrawMode.isOddMode(state.config.getConfig(1607896726), (byte) 14))
+		if (!DrawMode.isOddMode(state.friendStateCopy.getValue(1607896726), (byte) 14))
 			return 3;
 		return 1;
 	}
 
 	public boolean isActive()
 	{
-		if (!DrawMode.isOddMode(state.config.getConfig(2068004764), (byte) 14))
+		if (!DrawMode.isOddMode(state.friendStateCopy.getValue(2068004764), (byte) 14))
 			return false;
 		return true;
 	}
@@ -162,7 +162,7 @@ public class
 	@Override
 	public int checkLimit(int option)
 	{
-		if (!DrawMode.isOddMode(state.config.getConfig(1749540838), (byte) 14))
+		if (!DrawMode.isOddMode(state.friendStateCopy.getValue(1749540838), (byte) 14))
 			return 3;
 		return 1;
 	}
@@ -177,7 +177,7 @@ public class
 	public boolean
 		isReady()
 	{
-		if (!DrawMode.isOddMode(state.config.getConfig(2022385715), (byte) 14))
+		if (!DrawMode.isOddMode(state.friendStateCopy.getValue(2022385715), (byte) 14))
 			return false;
 		return true;
 	}

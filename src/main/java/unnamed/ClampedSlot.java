@@ -16,7 +16,7 @@ public class ClampedSlot extends StateBase {
     public void clampStateOnLoad() {
         // The reset applies only while the mode setting reports support. If it is unsupported, the
         // stored value is kept whatever the mode reads.
-        if (state.modeSetting.isSupported((byte) -64) && !DrawMode.isOddMode(state.modeSetting.getStoredValue(2122080557), (byte) 14)) {
+        if (state.friendStateCopy.isEnabledFlag((byte) -64) && !DrawMode.isOddMode(state.friendStateCopy.getValue(2122080557), (byte) 14)) {
             value = 0;
         }
         // The field holds the value multiplied by -2056330767, and every read multiplies by
@@ -32,7 +32,7 @@ public class ClampedSlot extends StateBase {
     public int getModeForIndex(int index) {
         // Gives 3 while the mode setting is not an odd mode, else 1. Unlike the clamp, this does
         // not ask whether the mode setting is supported.
-        if (!DrawMode.isOddMode(state.modeSetting.getStoredValue(1552132374), (byte) 14)) {
+        if (!DrawMode.isOddMode(state.friendStateCopy.getValue(1552132374), (byte) 14)) {
             return 3;
         }
         return 1;
@@ -40,7 +40,7 @@ public class ClampedSlot extends StateBase {
 
     public void updateState(final int index) {
         try {
-            if (state.modeSetting.isSupported((byte) 16) && !DrawMode.isOddMode(state.modeSetting.getStoredValue(1613839131), (byte) 14)) {
+            if (state.friendStateCopy.isEnabledFlag((byte) 16) && !DrawMode.isOddMode(state.friendStateCopy.getValue(1613839131), (byte) 14)) {
                 value = 0;
             }
             if ((-1495011567 * value < 0) || (-1495011567 * value > 2)) {
@@ -70,7 +70,7 @@ public class ClampedSlot extends StateBase {
 
     public boolean isEnabled() {
         // True only while the mode setting reads as an odd mode.
-        if (!DrawMode.isOddMode(state.modeSetting.getStoredValue(2128029649), (byte) 14)) {
+        if (!DrawMode.isOddMode(state.friendStateCopy.getValue(2128029649), (byte) 14)) {
             return false;
         }
         return true;
@@ -106,7 +106,7 @@ public class ClampedSlot extends StateBase {
     @Override
     public int resolveMode(final int mode, final int flags) {
         try {
-            if (!DrawMode.isOddMode(state.modeSetting.getStoredValue(1871284337), (byte) 14)) {
+            if (!DrawMode.isOddMode(state.friendStateCopy.getValue(1871284337), (byte) 14)) {
                 return 3;
             }
             return 1;
@@ -117,7 +117,7 @@ public class ClampedSlot extends StateBase {
 
     public boolean isAllowed(final short type) {
         try {
-            if (!DrawMode.isOddMode(state.modeSetting.getStoredValue(1573217352), (byte) 14)) {
+            if (!DrawMode.isOddMode(state.friendStateCopy.getValue(1573217352), (byte) 14)) {
                 return false;
             }
             return true;
@@ -136,7 +136,7 @@ public class ClampedSlot extends StateBase {
      * updateState. Keep all copies in step if the rule changes.
      */
     public void clampStateOnStart() {
-        if (state.modeSetting.isSupported((byte) 35) && !DrawMode.isOddMode(state.modeSetting.getStoredValue(1852918594), (byte) 14)) {
+        if (state.friendStateCopy.isEnabledFlag((byte) 35) && !DrawMode.isOddMode(state.friendStateCopy.getValue(1852918594), (byte) 14)) {
             value = 0;
         }
         if ((-1495011567 * value < 0) || (-1495011567 * value > 2)) {
@@ -150,7 +150,7 @@ public class ClampedSlot extends StateBase {
     }
 
     public void clampStateOnTick() {
-        if (state.modeSetting.isSupported((byte) -36) && !DrawMode.isOddMode(state.modeSetting.getStoredValue(1696478005), (byte) 14)) {
+        if (state.friendStateCopy.isEnabledFlag((byte) -36) && !DrawMode.isOddMode(state.friendStateCopy.getValue(1696478005), (byte) 14)) {
             value = 0;
         }
         if ((-1495011567 * value < 0) || (-1495011567 * value > 2)) {
@@ -160,14 +160,14 @@ public class ClampedSlot extends StateBase {
 
     @Override
     public int getModeForCount(final int count) {
-        if (!DrawMode.isOddMode(state.modeSetting.getStoredValue(2141173252), (byte) 14)) {
+        if (!DrawMode.isOddMode(state.friendStateCopy.getValue(2141173252), (byte) 14)) {
             return 3;
         }
         return 1;
     }
 
     public boolean isActive() {
-        if (!DrawMode.isOddMode(state.modeSetting.getStoredValue(1796223242), (byte) 14)) {
+        if (!DrawMode.isOddMode(state.friendStateCopy.getValue(1796223242), (byte) 14)) {
             return false;
         }
         return true;

@@ -128,7 +128,7 @@ public class Container2 {
          graphics.fillRect(x, y, x + component.width * 175886675, 1183602217 * component.height + y);
          // In render states 2 and 5, or with no minimap, only the mask fill below is drawn, and
          // only when a mask exists.
-         if(-968703863 * MapRenderer.renderState != 2 && -968703863 * MapRenderer.renderState != 5 && ScreenBuffer.minimap != null) {
+         if(-968703863 * MapRenderer.renderState != 2 && -968703863 * MapRenderer.renderState != 5 && ScreenBuffer.minimapSprite != null) {
             Coordinate2 base = client.scene.getBase(1877690028);
             int originX;
             int originY;
@@ -159,9 +159,9 @@ public class Container2 {
             int centerX = 48 + originX / 128;
             int centerY = 48 + client.scene.getLength(530304519) * 4 - originY / 128;
             if(null != mask) {
-               ScreenBuffer.minimap.drawMasked(component.width * 175886675 / 2.0F + x, 1183602217 * component.height / 2.0F + y, centerX, centerY, scale, angle << 2, mask, x, y);
+               ScreenBuffer.minimapSprite.drawMasked(component.width * 175886675 / 2.0F + x, 1183602217 * component.height / 2.0F + y, centerX, centerY, scale, angle << 2, mask, x, y);
             } else {
-               ScreenBuffer.minimap.draw(component.width * 175886675 / 2.0F + x, y + 1183602217 * component.height / 2.0F, centerX, centerY, scale, angle << 2, 1, -1, 1);
+               ScreenBuffer.minimapSprite.draw(component.width * 175886675 / 2.0F + x, y + 1183602217 * component.height / 2.0F, centerX, centerY, scale, angle << 2, 1, -1, 1);
             }
 
             LocationList locations = client.scene.getLocations(75182488);

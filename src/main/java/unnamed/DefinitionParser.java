@@ -16,6 +16,11 @@ public abstract class DefinitionParser implements BitOp {
 		}
 	}
 
+	/** Whether the definition can be resolved: the same test as isComplete. */
+	boolean isReady(int unused) {
+		return this.isComplete(unused);
+	}
+
 	abstract void handleOpcode(ByteReader packet, int opcode, int length);
 
 	public void parseOpcodes(ByteReader packet, int unused) {

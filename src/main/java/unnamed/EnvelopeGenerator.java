@@ -87,6 +87,10 @@ public class EnvelopeGenerator extends NoiseSampler {
         this.envelope[i] = value;
     }
 
+    void putSample(int i, byte value) {
+        this.envelope[i] = value;
+    }
+
     /**
      * decayRate is 2^decayExponent in 12-bit form: -1 gives 2048, 0 gives 4096, and 1 gives 8192,
      * so weights grow. A level of 1.0 gives maxLevel 4096.

@@ -92,9 +92,9 @@ public class GameLoader {
             // Each of the four boot archives counts for 100
             boolean hasOverride = UiController.zoneArchive.allGroupsLoaded((byte) -31);
             int i =
-                EffectProvider.archiveLoaders[ArchiveId.LOADING_SCREENS.id((byte) -95)].progress(-690962761) +
-                EffectProvider.archiveLoaders[BootFlags.useAlternateSprites ? ArchiveId.BOOT_SPRITES_ALT.id((byte) -94) : ArchiveId.BOOT_SPRITES.id((byte) -49)].progress(1412765057) +
-                EffectProvider.archiveLoaders[ArchiveId.BOOT_FONTS.id((byte) -33)].progress(1480146794) +
+                ConfigCache.pendingEntries[ArchiveId.LOADING_SCREENS.id((byte) -95)].getProgress(-690962761) +
+                ConfigCache.pendingEntries[BootFlags.useAlternateSprites ? ArchiveId.BOOT_SPRITES_ALT.id((byte) -94) : ArchiveId.BOOT_SPRITES.id((byte) -49)].getProgress(1412765057) +
+                ConfigCache.pendingEntries[ArchiveId.BOOT_FONTS.id((byte) -33)].getProgress(1480146794) +
                 (hasOverride ? 100 : UiController.zoneArchive.getLoadPercent(-464411433));
 
             // Four parts of 0–100 each, so 400 means all are done. The shown figure is the mean:
@@ -205,9 +205,9 @@ public class GameLoader {
             // Per-archive share is progress × weight / 100, truncated on each term. For example,
             // 50% of weight 7 adds 3, not 3.5. Rounding can keep the sum just under 100 until
             // every weighted archive reaches 100.
-            for (int i = 0; i < EffectProvider.archiveLoaders.length; ++i) {
-                if (null != EffectProvider.archiveLoaders[i]) {
-                    sum += EffectProvider.archiveLoaders[i].progress(552793432) * GameLoader.stepWeights[i] / 100;
+            for (int i = 0; i < ConfigCache.pendingEntries.length; ++i) {
+                if (null != ConfigCache.pendingEntries[i]) {
+                    sum += ConfigCache.pendingEntries[i].getProgress(552793432) * GameLoader.stepWeights[i] / 100;
                 }
             }
 
@@ -729,9 +729,9 @@ public class GameLoader {
             // Each of the four boot archives counts for 100
             boolean hasOverride = UiController.zoneArchive.allGroupsLoaded((byte) -114);
             int i =
-                EffectProvider.archiveLoaders[ArchiveId.LOADING_SCREENS.id((byte) -64)].progress(1763085966) +
-                    EffectProvider.archiveLoaders[BootFlags.useAlternateSprites ? ArchiveId.BOOT_SPRITES_ALT.id((byte) -117) : ArchiveId.BOOT_SPRITES.id((byte) -45)].progress(-223782800) +
-                    EffectProvider.archiveLoaders[ArchiveId.BOOT_FONTS.id((byte) -122)].progress(1217809873) +
+                ConfigCache.pendingEntries[ArchiveId.LOADING_SCREENS.id((byte) -64)].getProgress(1763085966) +
+                    ConfigCache.pendingEntries[BootFlags.useAlternateSprites ? ArchiveId.BOOT_SPRITES_ALT.id((byte) -117) : ArchiveId.BOOT_SPRITES.id((byte) -45)].getProgress(-223782800) +
+                    ConfigCache.pendingEntries[ArchiveId.BOOT_FONTS.id((byte) -122)].getProgress(1217809873) +
                     (hasOverride ? 100 : UiController.zoneArchive.getLoadPercent(-1564566117));
 
             if (i != 400) {
@@ -824,9 +824,9 @@ public class GameLoader {
 
         if (StageState.current == ScriptOpcodes2.SIXTH) {
             int sum = 0;
-            for (int i = 0; i < EffectProvider.archiveLoaders.length; ++i) {
-                if (null != EffectProvider.archiveLoaders[i]) {
-                    sum += EffectProvider.archiveLoaders[i].progress(-440246435) * GameLoader.stepWeights[i] / 100;
+            for (int i = 0; i < ConfigCache.pendingEntries.length; ++i) {
+                if (null != ConfigCache.pendingEntries[i]) {
+                    sum += ConfigCache.pendingEntries[i].getProgress(-440246435) * GameLoader.stepWeights[i] / 100;
                 }
             }
 
@@ -1176,9 +1176,9 @@ public class GameLoader {
             // Each of the four boot archives counts for 100
             boolean hasOverride = UiController.zoneArchive.allGroupsLoaded((byte) -58);
             int i =
-                EffectProvider.archiveLoaders[ArchiveId.LOADING_SCREENS.id((byte) -26)].progress(-41417163) +
-                EffectProvider.archiveLoaders[BootFlags.useAlternateSprites ? ArchiveId.BOOT_SPRITES_ALT.id((byte) -9) : ArchiveId.BOOT_SPRITES.id((byte) -48)].progress(-591186507) +
-                EffectProvider.archiveLoaders[ArchiveId.BOOT_FONTS.id((byte) -61)].progress(1998818608) +
+                ConfigCache.pendingEntries[ArchiveId.LOADING_SCREENS.id((byte) -26)].getProgress(-41417163) +
+                ConfigCache.pendingEntries[BootFlags.useAlternateSprites ? ArchiveId.BOOT_SPRITES_ALT.id((byte) -9) : ArchiveId.BOOT_SPRITES.id((byte) -48)].getProgress(-591186507) +
+                ConfigCache.pendingEntries[ArchiveId.BOOT_FONTS.id((byte) -61)].getProgress(1998818608) +
                 (hasOverride ? 100 : UiController.zoneArchive.getLoadPercent(1009500402));
 
             if (i != 400) {
@@ -1271,9 +1271,9 @@ public class GameLoader {
 
         if (StageState.current == ScriptOpcodes2.SIXTH) {
             int sum = 0;
-            for (int i = 0; i < EffectProvider.archiveLoaders.length; ++i) {
-                if (null != EffectProvider.archiveLoaders[i]) {
-                    sum += EffectProvider.archiveLoaders[i].progress(462220800) * GameLoader.stepWeights[i] / 100;
+            for (int i = 0; i < ConfigCache.pendingEntries.length; ++i) {
+                if (null != ConfigCache.pendingEntries[i]) {
+                    sum += ConfigCache.pendingEntries[i].getProgress(462220800) * GameLoader.stepWeights[i] / 100;
                 }
             }
 

@@ -18,6 +18,11 @@ public interface Interactable extends PackedGrid, Lifecycle2 {
 
     boolean tryPlace(int x, int y);
 
+    /** Uploads length bytes from native memory at data to offset: setValue under another name. */
+    default boolean copyFrom(int offset, int length, long data) {
+        return this.setValue(offset, length, data);
+    }
+
     @Override
     void onCreate();
 

@@ -409,7 +409,7 @@ public class LocCache {
 			SineMotion motion = new SineMotion(ScriptOps.sharedCache.nextHandle(548696273), layout, factor,
 					(float) lifetimeMs / 1000.0F);
 			ScriptOps.sharedCache.register(motion, 1027954741);
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -1718073249 * motion.id;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -1718073249 * motion.channel;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "rw.akx(" + ')');
 		}

@@ -38,9 +38,9 @@ public class
 		try {
 			// && short-circuits, so TimedEntry.isAllowed is consulted only when hasFlag is true.
 			// getStateCount and getMaxState use the same shape with different flag arguments.
-			if (state.config.hasFlag((byte) 64)
+			if (state.friendStateCopy.isEnabledFlag((byte) 64)
 					&& TimedEntry.isAllowed(
-					state.config.getConfig(2003564140),
+					state.friendStateCopy.getValue(2003564140),
 					1782708214))
 			{
 				return LEVEL_ONE;
@@ -99,9 +99,9 @@ public class
 	@Override
 	int getStateCount()
 	{
-		if (state.config.hasFlag((byte) 11)
+		if (state.friendStateCopy.isEnabledFlag((byte) 11)
 				&& TimedEntry.isAllowed(
-				state.config.getConfig(1952755628),
+				state.friendStateCopy.getValue(1952755628),
 				-826406884))
 		{
 			return LEVEL_ONE;
@@ -113,9 +113,9 @@ public class
 	int
 		getMaxState()
 	{
-		if (state.config.hasFlag((byte) 38)
+		if (state.friendStateCopy.isEnabledFlag((byte) 38)
 				&& TimedEntry.isAllowed(
-				state.config.getConfig(1797833960),
+				state.friendStateCopy.getValue(1797833960),
 				1037783625))
 		{
 			return LEVEL_ONE;

@@ -12,7 +12,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     final int cacheKey;
     Model2 cachedRender;
     final byte drawLevel;
-    Canvas2 pendingEffect;
+    AbstractBaseCodec pendingEffect;
     final boolean useAltLayers;
     boolean hasOverlay;
     boolean active;
@@ -24,17 +24,17 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
             if (null == this.model) {
                 return null;
             } else {
-                Location location = this.getTransform();
+                Matrix location = this.getMatrix();
                 Sprite ref = LocType.createSprite(this.hasOverlay, (byte) -29);
-                TileState tileState = this.sceneCache.getDefinition(
+                Bounds2 tileState = this.sceneCache.getDefinition(
                     cacheKey * -1875925143, (byte) 68).tileState;
                 // With a tileState, the model is placed without a slot and scene.clipTo takes
                 // slots[0]. Without one, the model goes straight into slots[0].
                 if (tileState != null) {
-                    this.model.place(location, null, 0);
+                    this.model.render(location, null, 0);
                     scene.clipTo(location, this.slots[0], tileState);
                 } else {
-                    this.model.place(location, this.slots[0], 0);
+                    this.model.render(location, this.slots[0], 0);
                 }
 
                 return ref;
@@ -132,15 +132,15 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
         if (null == this.model) {
             return null;
         } else {
-            Location location = this.getTransform();
+            Matrix location = this.getMatrix();
             Sprite ref = LocType.createSprite(this.hasOverlay, (byte) -93);
-            TileState tileState = this.sceneCache.getDefinition(
+            Bounds2 tileState = this.sceneCache.getDefinition(
                 cacheKey * -1875925143, (byte) 74).tileState;
             if (tileState != null) {
-                this.model.place(location, null, 0);
+                this.model.render(location, null, 0);
                 scene.clipTo(location, this.slots[0], tileState);
             } else {
-                this.model.place(location, this.slots[0], 0);
+                this.model.render(location, this.slots[0], 0);
             }
 
             return ref;
@@ -152,15 +152,15 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
         if (null == this.model) {
             return null;
         } else {
-            Location location = this.getTransform();
+            Matrix location = this.getMatrix();
             Sprite ref = LocType.createSprite(this.hasOverlay, (byte) -88);
-            TileState tileState = this.sceneCache.getDefinition(
+            Bounds2 tileState = this.sceneCache.getDefinition(
                 cacheKey * -1875925143, (byte) 4).tileState;
             if (tileState != null) {
-                this.model.place(location, null, 0);
+                this.model.render(location, null, 0);
                 scene.clipTo(location, this.slots[0], tileState);
             } else {
-                this.model.place(location, this.slots[0], 0);
+                this.model.render(location, this.slots[0], 0);
             }
 
             return ref;
@@ -178,13 +178,13 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     @Override
     boolean isFree(GfxContext scene, int x, int y, byte guard) {
         try {
-            TileState tileState = this.sceneCache.getDefinition(
+            Bounds2 tileState = this.sceneCache.getDefinition(
                 -1875925143 * cacheKey, (byte) 33).tileState;
             if (null != tileState) {
                 return scene.tryRender(x, y, this.getMatrix(), tileState, -957377168);
             } else {
                 Model hitModel = this.getModelAt(scene, 131072, -396197285);
-                return null != hitModel ? hitModel.hitTest(x, y, this.getTransform(), false, 0)
+                return null != hitModel ? hitModel.hitTest(x, y, this.getMatrix(), false, 0)
                     : false;
             }
         } catch (RuntimeException e) {
@@ -285,14 +285,14 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     public void insertAt(GfxContext scene, int guard) {
         try {
             Object unused = null;
-            Canvas2 effect;
+            AbstractBaseCodec effect;
             // A pending effect is used once and then cleared. After that, an interactive tile
             // loads a fresh effect with flag 262144 on every call, and a non-interactive tile has
             // none.
             if (this.pendingEffect == null && this.interactive) {
                 ModelLoadResult result = this.loadModelEntry(
                     scene, 262144, true, -1197370674);
-                effect = null != result ? (Canvas2) result.codec : null;
+                effect = null != result ? (AbstractBaseCodec) result.codec : null;
             } else {
                 effect = this.pendingEffect;
                 this.pendingEffect = null;
@@ -313,11 +313,11 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     public void appendTo(GfxContext scene, byte guard) {
         try {
             Object unused = null;
-            Canvas2 effect;
+            AbstractBaseCodec effect;
             if (this.pendingEffect == null && this.interactive) {
                 ModelLoadResult result = this.loadModelEntry(
                     scene, 262144, true, -1197370674);
-                effect = result != null ? (Canvas2) result.codec : null;
+                effect = result != null ? (AbstractBaseCodec) result.codec : null;
             } else {
                 effect = this.pendingEffect;
                 this.pendingEffect = null;
@@ -442,7 +442,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
                 scene, modelFlags, this.interactive, -1197370674);
             if (result != null) {
                 this.model = (Model) result.model;
-                this.pendingEffect = (Canvas2) result.codec;
+                this.pendingEffect = (AbstractBaseCodec) result.codec;
                 // Tinting and later flag clearing act on the result of copy() rather than the
                 // model the loader returned.
                 if (this.active || locDef.tinted) {
@@ -482,12 +482,12 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     @Override
     public void attach(GfxContext scene) {
         Object unused = null;
-        Canvas2 effect;
+        AbstractBaseCodec effect;
         // Consumes pendingEffect on first use, as in insertAt.
         if (this.pendingEffect == null && this.interactive) {
             ModelLoadResult result = this.loadModelEntry(
                 scene, 262144, true, -1197370674);
-            effect = null != result ? (Canvas2) result.codec : null;
+            effect = null != result ? (AbstractBaseCodec) result.codec : null;
         } else {
             effect = this.pendingEffect;
             this.pendingEffect = null;
@@ -510,11 +510,11 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     @Override
     public void contains(GfxContext scene) {
         Object unused = null;
-        Canvas2 effect;
+        AbstractBaseCodec effect;
         if (this.pendingEffect == null && this.interactive) {
             ModelLoadResult result = this.loadModelEntry(
                 scene, 262144, true, -1197370674);
-            effect = null != result ? (Canvas2) result.codec : null;
+            effect = null != result ? (AbstractBaseCodec) result.codec : null;
         } else {
             effect = this.pendingEffect;
             this.pendingEffect = null;
@@ -530,11 +530,11 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     @Override
     public void remove(GfxContext scene) {
         Object unused = null;
-        Canvas2 effect;
+        AbstractBaseCodec effect;
         if (this.pendingEffect == null && this.interactive) {
             ModelLoadResult result = this.loadModelEntry(
                 scene, 262144, true, -1197370674);
-            effect = null != result ? (Canvas2) result.codec : null;
+            effect = null != result ? (AbstractBaseCodec) result.codec : null;
         } else {
             effect = this.pendingEffect;
             this.pendingEffect = null;
@@ -550,11 +550,11 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     @Override
     public void replace(GfxContext scene) {
         Object unused = null;
-        Canvas2 effect;
+        AbstractBaseCodec effect;
         if (this.pendingEffect == null && this.interactive) {
             ModelLoadResult result = this.loadModelEntry(
                 scene, 262144, true, -1197370674);
-            effect = result != null ? (Canvas2) result.codec : null;
+            effect = result != null ? (AbstractBaseCodec) result.codec : null;
         } else {
             effect = this.pendingEffect;
             this.pendingEffect = null;
@@ -612,15 +612,15 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
         if (null == this.model) {
             return null;
         } else {
-            Location location = this.getTransform();
+            Matrix location = this.getMatrix();
             Sprite ref = LocType.createSprite(this.hasOverlay, (byte) -19);
-            TileState tileState = this.sceneCache.getDefinition(
+            Bounds2 tileState = this.sceneCache.getDefinition(
                 cacheKey * -1875925143, (byte) 61).tileState;
             if (tileState != null) {
-                this.model.place(location, null, 0);
+                this.model.render(location, null, 0);
                 scene.clipTo(location, this.slots[0], tileState);
             } else {
-                this.model.place(location, this.slots[0], 0);
+                this.model.render(location, this.slots[0], 0);
             }
 
             return ref;
@@ -650,13 +650,13 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
 
     @Override
     boolean canMoveTo(GfxContext scene, int x, int y) {
-        TileState tileState = this.sceneCache.getDefinition(
+        Bounds2 tileState = this.sceneCache.getDefinition(
             cacheKey * -1875925143, (byte) 8).tileState;
         if (null != tileState) {
             return scene.tryRender(x, y, this.getMatrix(), tileState, -2133301056);
         } else {
             Model hitModel = this.getModelAt(scene, 131072, -716057031);
-            return null != hitModel ? hitModel.hitTest(x, y, this.getTransform(), false, 0)
+            return null != hitModel ? hitModel.hitTest(x, y, this.getMatrix(), false, 0)
                 : false;
         }
     }
@@ -716,37 +716,37 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
 
     @Override
     boolean canReach(GfxContext scene, int x, int y) {
-        TileState tileState = this.sceneCache.getDefinition(
+        Bounds2 tileState = this.sceneCache.getDefinition(
             -1875925143 * cacheKey, (byte) 9).tileState;
         if (null != tileState) {
             return scene.tryRender(x, y, this.getMatrix(), tileState, -1587106366);
         } else {
             Model hitModel = this.getModelAt(scene, 131072, -1073595401);
-            return null != hitModel ? hitModel.hitTest(x, y, this.getTransform(), false, 0) : false;
+            return null != hitModel ? hitModel.hitTest(x, y, this.getMatrix(), false, 0) : false;
         }
     }
 
     @Override
     boolean canStand(GfxContext scene, int x, int y) {
-        TileState tileState = this.sceneCache.getDefinition(
+        Bounds2 tileState = this.sceneCache.getDefinition(
             -1875925143 * cacheKey, (byte) 35).tileState;
         if (null != tileState) {
             return scene.tryRender(x, y, this.getMatrix(), tileState, -1084693829);
         } else {
             Model hitModel = this.getModelAt(scene, 131072, -649151748);
-            return null != hitModel ? hitModel.hitTest(x, y, this.getTransform(), false, 0) : false;
+            return null != hitModel ? hitModel.hitTest(x, y, this.getMatrix(), false, 0) : false;
         }
     }
 
     @Override
     boolean canFall(GfxContext scene, int x, int y) {
-        TileState tileState = this.sceneCache.getDefinition(
+        Bounds2 tileState = this.sceneCache.getDefinition(
             -1875925143 * cacheKey, (byte) 31).tileState;
         if (null != tileState) {
             return scene.tryRender(x, y, this.getMatrix(), tileState, -2036303629);
         } else {
             Model hitModel = this.getModelAt(scene, 131072, -1143817096);
-            return null != hitModel ? hitModel.hitTest(x, y, this.getTransform(), false, 0) : false;
+            return null != hitModel ? hitModel.hitTest(x, y, this.getMatrix(), false, 0) : false;
         }
     }
 
@@ -764,11 +764,11 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     @Override
     public void push(GfxContext scene) {
         Object unused = null;
-        Canvas2 effect;
+        AbstractBaseCodec effect;
         if (this.pendingEffect == null && this.interactive) {
             ModelLoadResult result = this.loadModelEntry(
                 scene, 262144, true, -1197370674);
-            effect = null != result ? (Canvas2) result.codec : null;
+            effect = null != result ? (AbstractBaseCodec) result.codec : null;
         } else {
             effect = this.pendingEffect;
             this.pendingEffect = null;

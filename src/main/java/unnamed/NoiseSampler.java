@@ -35,6 +35,11 @@ public abstract class NoiseSampler {
 
 	abstract void prepare();
 
+	/** renderNoise under the name the texture generators call. */
+	void generate(int sizeX, int sizeY, int sizeZ) {
+		renderNoise(sizeX, sizeY, sizeZ);
+	}
+
 	void renderNoise(int sizeX, int sizeY, int sizeZ) {
 		int[] xSteps = new int[sizeX];
 		int[] ySteps = new int[sizeY];

@@ -11,7 +11,7 @@ public class OverlayRenderer implements PlayerController {
 	final Placement settings;
 	int cachedCount;
 	/**
-	 * Assigned only by load and initialize, so one of them must run before any draw method.
+	 * Assigned only by loadModel and reloadModel, so one of them must run before any draw method.
 	 */
 	RenderPass textRenderer;
 	/**
@@ -32,7 +32,7 @@ public class OverlayRenderer implements PlayerController {
 	}
 
 	/**
-	 * applyState, draw, drawOverlay and drawFrame carry the same drawing logic. A change to one
+	 * applyState, sendPrimary, sendSecondary and sendTertiary carry the same drawing logic. A change to one
 	 * has to be repeated in the other three.
 	 */
 	@Override
@@ -106,7 +106,7 @@ public class OverlayRenderer implements PlayerController {
 	}
 
 	@Override
-	public boolean isPrepared() {
+	public boolean isPending() {
 		boolean ready = true;
 		if(!this.primaryGate.isGroupReady(-837304465 * this.settings.archiveId, -186807181)) {
 			ready = false;
@@ -124,7 +124,7 @@ public class OverlayRenderer implements PlayerController {
 	 * The readiness checks only confirm that this group is present in both.
 	 */
 	@Override
-	public void load(int token) {
+	public void loadModel(int token) {
 		try {
 			DataStream data = SpriteCache2.loadData(this.secondaryGate, this.settings.archiveId * -837304465, 1167853663);
 			this.textRenderer = Category.chatLoader.createRenderPass(data, SpriteDecoder2.loadFrameSet(this.primaryGate, this.settings.archiveId * -837304465), true);
@@ -134,7 +134,7 @@ public class OverlayRenderer implements PlayerController {
 	}
 
 	@Override
-	public void draw(boolean flag) {
+	public void sendPrimary(boolean flag) {
 		int x = this.settings.unitRef.resolve(0, client.canvasWidth * 2114981537, -277094045) + this.settings.offsetX * 1369153131;
 		int y = this.settings.typeRef.resolve(0, client.canvasHeight * 1024892161, 2072305436) + -1870655919 * this.settings.offsetY;
 		String text;
@@ -167,7 +167,7 @@ public class OverlayRenderer implements PlayerController {
 	}
 
 	@Override
-	public void drawOverlay(boolean flag) {
+	public void sendSecondary(boolean flag) {
 		int x = this.settings.unitRef.resolve(0, client.canvasWidth * 2114981537, -633155396) + this.settings.offsetX * 1369153131;
 		int y = this.settings.typeRef.resolve(0, 1024892161 * client.canvasHeight, 1765867629) + this.settings.offsetY * -1870655919;
 		String text;
@@ -200,7 +200,7 @@ public class OverlayRenderer implements PlayerController {
 	}
 
 	@Override
-	public void initialize() {
+	public void reloadModel() {
 		DataStream data = SpriteCache2.loadData(this.secondaryGate, this.settings.archiveId * -837304465, -145572515);
 		this.textRenderer = Category.chatLoader.createRenderPass(data, SpriteDecoder2.loadFrameSet(this.primaryGate, this.settings.archiveId * -837304465), true);
 	}
@@ -220,7 +220,7 @@ public class OverlayRenderer implements PlayerController {
 	}
 
 	@Override
-	public void drawFrame(boolean flag) {
+	public void sendTertiary(boolean flag) {
 		int x = this.settings.unitRef.resolve(0, 2114981537 * client.canvasWidth, -1412984366) + this.settings.offsetX * 1369153131;
 		int y = this.settings.typeRef.resolve(0, client.canvasHeight * 1024892161, 196024787) + -1870655919 * this.settings.offsetY;
 		String text;

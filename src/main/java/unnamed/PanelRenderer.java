@@ -10,12 +10,12 @@ public class PanelRenderer implements PlayerController {
 	final NewsLoader source;
 
 	@Override
-	public boolean isPrepared() {
+	public boolean isPending() {
 		return this.source.ensureLoaded((byte) -99);
 	}
 
 	@Override
-	public void draw(boolean flag) {
+	public void sendPrimary(boolean flag) {
 		// When the source has no entry for this id, nothing is drawn.
 		NamedRef entry = this.source.getEntryAt(this.layout.id * 147860619, 458046968);
 		if(null != entry) {
@@ -58,11 +58,11 @@ public class PanelRenderer implements PlayerController {
 	}
 
 	/**
-	 * Nothing is prepared here, and initialize is empty. The renderer relies on the source being
+	 * Nothing is prepared here, and reloadModel is empty. The renderer relies on the source being
 	 * loaded.
 	 */
 	@Override
-	public void load(int token) {
+	public void loadModel(int token) {
 		try {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hf.m(").append(')').toString());
@@ -82,10 +82,10 @@ public class PanelRenderer implements PlayerController {
 	}
 
 	/**
-	 * Same drawing sequence as draw, applyState and drawOverlay. Keep all four in step.
+	 * Same drawing sequence as sendPrimary, applyState and sendSecondary. Keep all four in step.
 	 */
 	@Override
-	public void drawFrame(boolean flag) {
+	public void sendTertiary(boolean flag) {
 		NamedRef entry = this.source.getEntryAt(147860619 * this.layout.id, -1069609553);
 		if(null != entry) {
 			int x = 1595163083 * this.layout.flags + this.layout.typeRef.resolve(-437710795 * this.layout.width, client.canvasWidth * 2114981537, -175782377);
@@ -146,7 +146,7 @@ public class PanelRenderer implements PlayerController {
 	}
 
 	@Override
-	public void initialize() {
+	public void reloadModel() {
 	}
 
 	/**
@@ -180,7 +180,7 @@ public class PanelRenderer implements PlayerController {
 	}
 
 	@Override
-	public void drawOverlay(boolean flag) {
+	public void sendSecondary(boolean flag) {
 		NamedRef entry = this.source.getEntryAt(147860619 * this.layout.id, -1930818949);
 		if(null != entry) {
 			int x = 1595163083 * this.layout.flags + this.layout.typeRef.resolve(-437710795 * this.layout.width, client.canvasWidth * 2114981537, -408517083);

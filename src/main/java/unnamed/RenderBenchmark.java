@@ -11,7 +11,7 @@ public class RenderBenchmark {
     public static int benchmarkFirst() {
         Canvas canvas = new Canvas();
         canvas.setSize(100, 100);
-        GfxContext gfx = RasterizerFactory.DEFAULT(0, canvas, null, null, null, 0, 591831172);
+        GfxContext gfx = RasterizerFactory.create(0, canvas, null, null, null, 0, 591831172);
         long start = MonotonicClock.nextMonotonicTime((byte) -59);
 
         int i;
@@ -39,7 +39,7 @@ public class RenderBenchmark {
     public static int benchmarkSecond() {
         Canvas canvas = new Canvas();
         canvas.setSize(100, 100);
-        GfxContext gfx = RasterizerFactory.DEFAULT(0, canvas, null, null, null, 0, -232789649);
+        GfxContext gfx = RasterizerFactory.create(0, canvas, null, null, null, 0, -232789649);
         long start = MonotonicClock.nextMonotonicTime((byte) -113);
 
         int i;

@@ -19,7 +19,7 @@ public class RenderUtil {
         try {
             Canvas canvas = new Canvas();
             canvas.setSize(100, 100);
-            GfxContext context = RasterizerFactory.DEFAULT(0,
+            GfxContext context = RasterizerFactory.create(0,
                     canvas,
                     null,
                     null,

@@ -96,6 +96,10 @@ public class SampleEncoder extends NoiseSampler {
         accumulator = 0;
     }
 
+    void writeSample(int index, byte value) {
+        outputBuffer[outputIndex++] = (byte) (127 + ((value & 0xff) >> 1));
+    }
+
     void writeSampleCopy(int index, byte value) {
         outputBuffer[outputIndex++] = (byte) (127 + ((value & 0xff) >> 1));
     }

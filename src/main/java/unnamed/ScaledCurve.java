@@ -55,7 +55,7 @@ public class ScaledCurve extends AnimationTrack
 			// end. A zero span gives infinity or NaN, and NaN passes both clamps unchanged. A zero
 			// scale divides to infinity. Example: span 10, time 5, start 0, end 4, scale 2 gives
 			// 10 / 2 * 2 = 10.
-			float progress = time / span;
+			float progress = elapsed / span;
 			if (progress < 0.0F)
 			{
 				progress = 0.0F;
@@ -118,7 +118,7 @@ public class ScaledCurve extends AnimationTrack
 	@Override
 	float computeCurveA(float span, float second, float third)
 	{
-		float progress = time / span;
+		float progress = elapsed / span;
 		if (progress < 0.0F)
 		{
 			progress = 0.0F;
@@ -137,7 +137,7 @@ public class ScaledCurve extends AnimationTrack
 	@Override
 	float computeCurveB(float span, float second, float third)
 	{
-		float progress = time / span;
+		float progress = elapsed / span;
 		if (progress < 0.0F)
 		{
 			progress = 0.0F;

@@ -32,10 +32,10 @@ public class SceneLocation extends Decal implements ItemQueue {
         // with that entry. Without one, the model is prepared against slots[0] directly.
         Bounds2 entry = locStore.getLocType(key * 1276530833, (byte) 6).entry;
         if (null != entry) {
-            renderModel.prepare(matrix, (FixedInt) null, 0);
+            renderModel.render(matrix, null, 0);
             gfxContext.clipTo(matrix, slots[0], entry);
         } else {
-            renderModel.prepare(matrix, slots[0], 0);
+            renderModel.render(matrix, slots[0], 0);
         }
         return sprite;
     }
@@ -135,10 +135,10 @@ public class SceneLocation extends Decal implements ItemQueue {
             Sprite sprite = LocType.createSprite(castsShadow, (byte) -56);
             Bounds2 entry = locStore.getLocType(key * 1276530833, (byte) 54).entry;
             if (null != entry) {
-                renderModel.prepare(matrix, (FixedInt) null, 0);
+                renderModel.render(matrix, null, 0);
                 gfxContext.clipTo(matrix, slots[0], entry);
             } else {
-                renderModel.prepare(matrix, slots[0], 0);
+                renderModel.render(matrix, slots[0], 0);
             }
             return sprite;
         } catch (RuntimeException runtimeexception) {
@@ -166,7 +166,7 @@ public class SceneLocation extends Decal implements ItemQueue {
             }
             Model model = resolveModel(gfxContext, 131072, 1029562220);
             if (model != null) {
-                return model.intersects(i, j, getMatrix(), false, 0);
+                return model.hitTest(i, j, getMatrix(), false, 0);
             }
             return false;
         } catch (RuntimeException runtimeexception) {
@@ -414,10 +414,10 @@ public class SceneLocation extends Decal implements ItemQueue {
         Sprite sprite = LocType.createSprite(castsShadow, (byte) -50);
         Bounds2 entry = locStore.getLocType(key * 1276530833, (byte) 119).entry;
         if (null != entry) {
-            renderModel.prepare(matrix, (FixedInt) null, 0);
+            renderModel.render(matrix, null, 0);
             gfxContext.clipTo(matrix, slots[0], entry);
         } else {
-            renderModel.prepare(matrix, slots[0], 0);
+            renderModel.render(matrix, slots[0], 0);
         }
         return sprite;
     }
@@ -611,10 +611,10 @@ public class SceneLocation extends Decal implements ItemQueue {
         Sprite sprite = LocType.createSprite(castsShadow, (byte) -124);
         Bounds2 entry = locStore.getLocType(key * 1276530833, (byte) 11).entry;
         if (null != entry) {
-            renderModel.prepare(matrix, (FixedInt) null, 0);
+            renderModel.render(matrix, null, 0);
             gfxContext.clipTo(matrix, slots[0], entry);
         } else {
-            renderModel.prepare(matrix, slots[0], 0);
+            renderModel.render(matrix, slots[0], 0);
         }
         return sprite;
     }
@@ -744,7 +744,7 @@ public class SceneLocation extends Decal implements ItemQueue {
         }
         Model model = resolveModel(gfxContext, 131072, 1933336928);
         if (model != null) {
-            return model.intersects(i, j, getMatrix(), false, 0);
+            return model.hitTest(i, j, getMatrix(), false, 0);
         }
         return false;
     }
@@ -759,7 +759,7 @@ public class SceneLocation extends Decal implements ItemQueue {
         }
         Model model = resolveModel(gfxContext, 131072, 1115352040);
         if (model != null) {
-            return model.intersects(i, j, getMatrix(), false, 0);
+            return model.hitTest(i, j, getMatrix(), false, 0);
         }
         return false;
     }
@@ -774,7 +774,7 @@ public class SceneLocation extends Decal implements ItemQueue {
         }
         Model model = resolveModel(gfxContext, 131072, 1919745663);
         if (model != null) {
-            return model.intersects(i, j, getMatrix(), false, 0);
+            return model.hitTest(i, j, getMatrix(), false, 0);
         }
         return false;
     }
@@ -789,7 +789,7 @@ public class SceneLocation extends Decal implements ItemQueue {
         }
         Model model = resolveModel(gfxContext, 131072, 2023769759);
         if (model != null) {
-            return model.intersects(i, j, getMatrix(), false, 0);
+            return model.hitTest(i, j, getMatrix(), false, 0);
         }
         return false;
     }

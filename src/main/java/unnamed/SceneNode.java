@@ -442,10 +442,10 @@ public abstract class SceneNode {
 
    public void addSlot(TrackEffect effect, int dummy) {
       try {
-      // Effects are filed under effect.id times -1718073249, not under the raw id. getSlot,
+      // Effects are filed under effect.channel times -1718073249, not under the raw id. getSlot,
       // getSlotAt and clearSlot pass their key straight to the table, so callers must supply the
       // same product to find an effect added here.
-      this.slots.put(effect, -1718073249 * effect.id);
+      this.slots.put(effect, -1718073249 * effect.channel);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "hn.z(" + ')');
       }
@@ -1335,7 +1335,7 @@ public abstract class SceneNode {
    }
 
    public void addSlotB(TrackEffect effect) {
-      this.slots.put(effect, -1718073249 * effect.id);
+      this.slots.put(effect, -1718073249 * effect.channel);
    }
 
    public float getMinAngleC() {

@@ -324,8 +324,8 @@ public class SceneNode3 {
 			dirtyWorld = true;
 			inverseTransform = new Entity();
 			dirtyInverse = true;
-			new TransformScratch();
-			new TransformScratch();
+			new Entity();
+			new Entity();
 			rotation = new Matrix();
 			dirtyRotation = true;
 			dirtyAll = true;

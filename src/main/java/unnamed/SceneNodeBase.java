@@ -231,6 +231,16 @@ public abstract class SceneNodeBase extends BaseNode {
 		return this.getObjectAt(context, (short) -2781);
 	}
 
+	/** Same as getMatrix. */
+	public Matrix buildMatrix() {
+		return this.getMatrix();
+	}
+
+	/** Same as getTransform. */
+	public Entity getEntity() {
+		return this.getTransform();
+	}
+
 	static void drawShape(Model2 dst, int cx, int cy, int scale, Model model) {
 		// A null model leaves dst's bounds unchanged rather than resetting them.
 		if (model == null)

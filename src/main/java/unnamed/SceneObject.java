@@ -42,7 +42,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		model_matrix.copyFrom(getMatrix());
 		// Only X and Z are offset; the vertical component is left as the copied transform gives
 		// it.
-		model_matrix.translate(offsetX, 0f, offsetZ);
+		model_matrix.translate(widthOffset, 0f, heightOffset);
 		Entity entity = getTransform();
 		// The sprite is chosen before rendering and returned unchanged at the end, so rendering
 		// cannot change which sprite the caller gets.
@@ -57,9 +57,9 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		// to the first target instead; without one the model draws straight to it.
 		if (locType.attachment != null) {
 			model.render(model_matrix, null, 0);
-			gfxContext.renderAttachment(model_matrix, drawTargets[0], locType.attachment);
+			gfxContext.renderAttachment(model_matrix, slots[0], locType.attachment);
 		} else {
-			model.render(model_matrix, drawTargets[0], 0);
+			model.render(model_matrix, slots[0], 0);
 		}
 		if (null != builder.cacheKey) {
 			gfxContext.registerEffect(builder.cacheKey.getHandle());
@@ -87,7 +87,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		}
 		Matrix model_matrix = gfxContext.createMatrix();
 		model_matrix.copyFrom(getMatrix());
-		model_matrix.translate(offsetX, 0f, offsetZ);
+		model_matrix.translate(widthOffset, 0f, heightOffset);
 		Entity entity = getTransform();
 		Sprite sprite = LocType.createSprite(this.isStatic, (byte) -124);
 		int x = (int) entity.state.x >> 9;
@@ -96,9 +96,9 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		LocType locType = builder.getDefinition(-533515163);
 		if (locType.attachment != null) {
 			model.render(model_matrix, null, 0);
-			gfxContext.renderAttachment(model_matrix, drawTargets[0], locType.attachment);
+			gfxContext.renderAttachment(model_matrix, slots[0], locType.attachment);
 		} else {
-			model.render(model_matrix, drawTargets[0], 0);
+			model.render(model_matrix, slots[0], 0);
 		}
 		if (null != builder.cacheKey) {
 			gfxContext.registerEffect(builder.cacheKey.getHandle());
@@ -122,7 +122,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		}
 		Matrix matrix = gfxContext.createMatrix();
 		matrix.copyFrom(getMatrix());
-		matrix.translate(offsetX, 0f, offsetZ);
+		matrix.translate(widthOffset, 0f, heightOffset);
 		Entity entity = getTransform();
 		Sprite sprite = LocType.createSprite(this.isStatic, (byte) -51);
 		int x = (int) entity.state.x >> 9;
@@ -131,9 +131,9 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		LocType locType = builder.getDefinition(-1392695345);
 		if (locType.attachment != null) {
 			model.render(matrix, null, 0);
-			gfxContext.renderAttachment(matrix, drawTargets[0], locType.attachment);
+			gfxContext.renderAttachment(matrix, slots[0], locType.attachment);
 		} else {
-			model.render(matrix, drawTargets[0], 0);
+			model.render(matrix, slots[0], 0);
 		}
 		if (null != builder.cacheKey) {
 			gfxContext.registerEffect(builder.cacheKey.getHandle());
@@ -159,7 +159,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 			}
 			Matrix matrix = gfxContext.createMatrix();
 			matrix.copyFrom(getMatrix());
-			matrix.translate(offsetX, 0f, offsetZ);
+			matrix.translate(widthOffset, 0f, heightOffset);
 			Entity entity = getTransform();
 			Sprite sprite = LocType.createSprite(this.isStatic, (byte) -9);
 			int x = (int) entity.state.x >> 9;
@@ -168,9 +168,9 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 			LocType locType = builder.getDefinition(2088131242);
 			if (locType.attachment != null) {
 				model.render(matrix, null, 0);
-				gfxContext.renderAttachment(matrix, drawTargets[0], locType.attachment);
+				gfxContext.renderAttachment(matrix, slots[0], locType.attachment);
 			} else {
-				model.render(matrix, drawTargets[0], 0);
+				model.render(matrix, slots[0], 0);
 			}
 			if (null != builder.cacheKey) {
 				gfxContext.registerEffect(builder.cacheKey.getHandle());

@@ -88,9 +88,9 @@ public class SceneObject3 extends Element implements ItemQueue {
 	@Override
 	void applyHeight(GfxContext scene, int guard) {
 		try {
-			ModelGroup model = this.state.loadModel(scene, 262144, true, true, 2094772119);
+			Model model = this.state.loadModel(scene, 262144, true, true, 2094772119);
 			if(model != null) {
-				this.state.drawModel(scene, model, this.getTransform(), super.offsetX, super.offsetY, super.offsetZ, this.rotation, false, (short)337);
+				this.state.drawModel(scene, model, this.getMatrix(), super.minX, super.maxX, super.minY, super.maxY, false, (short)337);
 			}
 
 		} catch (RuntimeException e) {
@@ -126,8 +126,8 @@ public class SceneObject3 extends Element implements ItemQueue {
 			if (null != locType.hitShape) {
 				return scene.tryRender(x, y, this.getMatrix(), locType.hitShape, -1434451609);
 			} else {
-				ModelGroup model = this.state.loadModel(scene, 131072, false, false, -1494781814);
-				return null == model ? false : model.hitTest(x, y, this.getTransform(), false, 0);
+				Model model = this.state.loadModel(scene, 131072, false, false, -1494781814);
+				return null == model ? false : model.hitTest(x, y, this.getMatrix(), false, 0);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "aef.fk(" + ')');
@@ -136,9 +136,9 @@ public class SceneObject3 extends Element implements ItemQueue {
 
 	@Override
 	void removeFrom(GfxContext scene) {
-		ModelGroup model = this.state.loadModel(scene, 262144, true, true, 1657591060);
+		Model model = this.state.loadModel(scene, 262144, true, true, 1657591060);
 		if(model != null) {
-			this.state.drawModel(scene, model, this.getTransform(), super.offsetX, super.offsetY, super.offsetZ, this.rotation, false, (short)337);
+			this.state.drawModel(scene, model, this.getMatrix(), super.minX, super.maxX, super.minY, super.maxY, false, (short)337);
 		}
 
 	}
@@ -343,23 +343,23 @@ public class SceneObject3 extends Element implements ItemQueue {
 	@Override
 	Sprite getObjectAt(GfxContext scene, short guard) {
 		try {
-			ModelGroup model = this.state.loadModel(scene, 2048, false, true, 712577864);
+			Model model = this.state.loadModel(scene, 2048, false, true, 712577864);
 			// When the model is not loaded, this returns null and leaves hasContent and renderable
 			// untouched.
 			if(model == null) {
 				return null;
 			} else {
-				Location location = this.getTransform();
+				Matrix location = this.getMatrix();
 				Sprite ref = LocType.createSprite(this.compact, (byte)2);
-				this.state.drawModel(scene, model, location, super.offsetX, super.offsetY, super.offsetZ, this.rotation, true, (short)337);
+				this.state.drawModel(scene, model, location, super.minX, super.maxX, super.minY, super.maxY, true, (short)337);
 				LocType definition = state.getDefinition(943337100);
 				// With a clip shape, the model is placed without a slot and the scene clips slot 0
 				// to the shape. Otherwise the model goes straight into slot 0.
 				if(definition.hitShape != null) {
-					model.placeAt(location, null, 0);
+					model.render(location, null, 0);
 					scene.clipTo(location, this.slots[0], definition.hitShape);
 				} else {
-					model.placeAt(location, this.slots[0], 0);
+					model.render(location, this.slots[0], 0);
 				}
 
 				if(null != this.state.modelRenderer) {
@@ -429,19 +429,19 @@ public class SceneObject3 extends Element implements ItemQueue {
 	 */
 	@Override
 	Sprite getObject(GfxContext scene) {
-		ModelGroup model = this.state.loadModel(scene, 2048, false, true, 770400642);
+		Model model = this.state.loadModel(scene, 2048, false, true, 770400642);
 		if(model == null) {
 			return null;
 		} else {
-			Location location = this.getTransform();
+			Matrix location = this.getMatrix();
 			Sprite ref = LocType.createSprite(this.compact, (byte)-25);
-			this.state.drawModel(scene, model, location, super.offsetX, super.offsetY, super.offsetZ, this.rotation, true, (short)337);
+			this.state.drawModel(scene, model, location, super.minX, super.maxX, super.minY, super.maxY, true, (short)337);
 			LocType definition = state.getDefinition(2022138483);
 			if(definition.hitShape != null) {
-				model.placeAt(location, null, 0);
+				model.render(location, null, 0);
 				scene.clipTo(location, this.slots[0], definition.hitShape);
 			} else {
-				model.placeAt(location, this.slots[0], 0);
+				model.render(location, this.slots[0], 0);
 			}
 
 			if(null != this.state.modelRenderer) {
@@ -471,19 +471,19 @@ public class SceneObject3 extends Element implements ItemQueue {
 
 	@Override
 	Sprite getTile(GfxContext scene) {
-		ModelGroup model = this.state.loadModel(scene, 2048, false, true, -806900658);
+		Model model = this.state.loadModel(scene, 2048, false, true, -806900658);
 		if(model == null) {
 			return null;
 		} else {
-			Location location = this.getTransform();
+			Matrix location = this.getMatrix();
 			Sprite ref = LocType.createSprite(this.compact, (byte)-90);
-			this.state.drawModel(scene, model, location, super.offsetX, super.offsetY, super.offsetZ, this.rotation, true, (short)337);
+			this.state.drawModel(scene, model, location, super.minX, super.maxX, super.minY, super.maxY, true, (short)337);
 			LocType definition = this.state.getDefinition(-788818212);
 			if(definition.hitShape != null) {
-				model.placeAt(location, null, 0);
+				model.render(location, null, 0);
 				scene.clipTo(location, this.slots[0], definition.hitShape);
 			} else {
-				model.placeAt(location, this.slots[0], 0);
+				model.render(location, this.slots[0], 0);
 			}
 
 			if(null != this.state.modelRenderer) {
@@ -504,19 +504,19 @@ public class SceneObject3 extends Element implements ItemQueue {
 
 	@Override
 	Sprite getActor(GfxContext scene) {
-		ModelGroup model = this.state.loadModel(scene, 2048, false, true, 1884308761);
+		Model model = this.state.loadModel(scene, 2048, false, true, 1884308761);
 		if(model == null) {
 			return null;
 		} else {
-			Location location = this.getTransform();
+			Matrix location = this.getMatrix();
 			Sprite ref = LocType.createSprite(this.compact, (byte)-83);
-			this.state.drawModel(scene, model, location, super.offsetX, super.offsetY, super.offsetZ, this.rotation, true, (short)337);
+			this.state.drawModel(scene, model, location, super.minX, super.maxX, super.minY, super.maxY, true, (short)337);
 			LocType definition = state.getDefinition(-2098972378);
 			if(definition.hitShape != null) {
-				model.placeAt(location, null, 0);
+				model.render(location, null, 0);
 				scene.clipTo(location, this.slots[0], definition.hitShape);
 			} else {
-				model.placeAt(location, this.slots[0], 0);
+				model.render(location, this.slots[0], 0);
 			}
 
 			if(null != this.state.modelRenderer) {
@@ -552,48 +552,48 @@ public class SceneObject3 extends Element implements ItemQueue {
 	@Override
 	boolean canMoveTo(GfxContext scene, int x, int y) {
 		LocType locType = this.state.getDefinition(-1531975341);
-		ModelGroup model;
+		Model model;
 		if(null != locType.hitShape) {
 			return scene.tryRender(x, y, this.getMatrix(), locType.hitShape, -1800643890);
 		} else {
 			model = this.state.loadModel(scene, 131072, false, false, 986342637);
-			return null == model?false:model.hitTest(x, y, this.getTransform(), false, 0);
+			return null == model?false:model.hitTest(x, y, this.getMatrix(), false, 0);
 		}
 	}
 
 	@Override
 	boolean canReach(GfxContext scene, int x, int y) {
 		LocType locType = this.state.getDefinition(-878894555);
-		ModelGroup model;
+		Model model;
 		if(null != locType.hitShape) {
 			return scene.tryRender(x, y, this.getMatrix(), locType.hitShape, -1720989527);
 		} else {
 			model = this.state.loadModel(scene, 131072, false, false, 1175649591);
-			return null == model ? false : model.hitTest(x, y, this.getTransform(), false, 0);
+			return null == model ? false : model.hitTest(x, y, this.getMatrix(), false, 0);
 		}
 	}
 
 	@Override
 	boolean canStand(GfxContext scene, int x, int y) {
 		LocType locType = this.state.getDefinition(984911862);
-		ModelGroup model;
+		Model model;
 		if(null != locType.hitShape) {
 			return scene.tryRender(x, y, this.getMatrix(), locType.hitShape, -959394954);
 		} else {
 			model = this.state.loadModel(scene, 131072, false, false, 871542767);
-			return null == model?false:model.hitTest(x, y, this.getTransform(), false, 0);
+			return null == model?false:model.hitTest(x, y, this.getMatrix(), false, 0);
 		}
 	}
 
 	@Override
 	boolean canFall(GfxContext scene, int x, int y) {
 		LocType locType = this.state.getDefinition(-1173674877);
-		ModelGroup model;
+		Model model;
 		if(null != locType.hitShape) {
 			return scene.tryRender(x, y, this.getMatrix(), locType.hitShape, -1145944890);
 		} else {
 			model = this.state.loadModel(scene, 131072, false, false, -556240);
-			return null == model?false:model.hitTest(x, y, this.getTransform(), false, 0);
+			return null == model?false:model.hitTest(x, y, this.getMatrix(), false, 0);
 		}
 	}
 

@@ -153,9 +153,9 @@ public class SceneObject5 extends Element implements ItemQueue {
             Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)98).clipBounds;
             if(null != clipBounds) {
                this.model.render(matrix, null, 0);
-               gfx.clipTo(matrix, this.anchors[0], clipBounds);
+               gfx.clipTo(matrix, this.slots[0], clipBounds);
             } else {
-               this.model.transform(matrix, this.anchors[0], 0);
+               this.model.render(matrix, this.slots[0], 0);
             }
 
             return sprite;
@@ -175,7 +175,7 @@ public class SceneObject5 extends Element implements ItemQueue {
             // Hit tests ask for a model with flag 131072. When the stored model's flags do not
             // match, getModel builds a separate model that is never stored.
             Model found = this.getModel(gfx, 131072, 1510083894);
-            return found != null?found.contains(x, y, this.getMatrix(), false, 0):false;
+            return found != null?found.hitTest(x, y, this.getMatrix(), false, 0):false;
          }
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("afg.fk(").append(')').toString());
@@ -307,7 +307,7 @@ public class SceneObject5 extends Element implements ItemQueue {
          return gfx.tryRender(x, y, this.getMatrix(), clipBounds, -2146729692);
       } else {
          Model found = this.getModel(gfx, 131072, 1972641989);
-         return found != null?found.contains(x, y, this.getMatrix(), false, 0):false;
+         return found != null?found.hitTest(x, y, this.getMatrix(), false, 0):false;
       }
    }
 
@@ -571,9 +571,9 @@ public class SceneObject5 extends Element implements ItemQueue {
          Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)125).clipBounds;
          if(null != clipBounds) {
             this.model.render(matrix, null, 0);
-            gfx.clipTo(matrix, this.anchors[0], clipBounds);
+            gfx.clipTo(matrix, this.slots[0], clipBounds);
          } else {
-            this.model.transform(matrix, this.anchors[0], 0);
+            this.model.render(matrix, this.slots[0], 0);
          }
 
          return sprite;
@@ -590,9 +590,9 @@ public class SceneObject5 extends Element implements ItemQueue {
          Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)110).clipBounds;
          if(null != clipBounds) {
             this.model.render(matrix, null, 0);
-            gfx.clipTo(matrix, this.anchors[0], clipBounds);
+            gfx.clipTo(matrix, this.slots[0], clipBounds);
          } else {
-            this.model.transform(matrix, this.anchors[0], 0);
+            this.model.render(matrix, this.slots[0], 0);
          }
 
          return sprite;
@@ -719,7 +719,7 @@ public class SceneObject5 extends Element implements ItemQueue {
          return gfx.tryRender(x, y, this.getMatrix(), clipBounds, -1788828688);
       } else {
          Model found = this.getModel(gfx, 131072, 1260635903);
-         return found != null?found.contains(x, y, this.getMatrix(), false, 0):false;
+         return found != null?found.hitTest(x, y, this.getMatrix(), false, 0):false;
       }
    }
 
@@ -730,7 +730,7 @@ public class SceneObject5 extends Element implements ItemQueue {
          return gfx.tryRender(x, y, this.getMatrix(), clipBounds, -1953544069);
       } else {
          Model found = this.getModel(gfx, 131072, 1663380535);
-         return found != null?found.contains(x, y, this.getMatrix(), false, 0):false;
+         return found != null?found.hitTest(x, y, this.getMatrix(), false, 0):false;
       }
    }
 
@@ -741,7 +741,7 @@ public class SceneObject5 extends Element implements ItemQueue {
          return gfx.tryRender(x, y, this.getMatrix(), clipBounds, -2035725151);
       } else {
          Model found = this.getModel(gfx, 131072, 1759387426);
-         return found != null?found.contains(x, y, this.getMatrix(), false, 0):false;
+         return found != null?found.hitTest(x, y, this.getMatrix(), false, 0):false;
       }
    }
 
@@ -785,9 +785,9 @@ public class SceneObject5 extends Element implements ItemQueue {
          Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)22).clipBounds;
          if(null != clipBounds) {
             this.model.render(matrix, null, 0);
-            gfx.clipTo(matrix, this.anchors[0], clipBounds);
+            gfx.clipTo(matrix, this.slots[0], clipBounds);
          } else {
-            this.model.transform(matrix, this.anchors[0], 0);
+            this.model.render(matrix, this.slots[0], 0);
          }
 
          return sprite;

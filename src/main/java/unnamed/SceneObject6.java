@@ -463,7 +463,7 @@ public class SceneObject6 extends Element
 			if (null != this.model) {
 				this.model.update(context, client.clock, animations, states, false);
 				// Places the cache at this object's plane, tile and size after each update.
-				this.model.setStep(this.plane, this.tileX, this.tileY, this.sizeX, this.sizeY);
+				this.model.setStep(this.plane, this.minX, this.maxX, this.minY, this.maxY);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "aow.c(" + ')');
@@ -481,7 +481,7 @@ public class SceneObject6 extends Element
 
 		if (null != this.model) {
 			this.model.update(context, client.clock, animations, states, false);
-			this.model.setStep(this.plane, this.tileX, this.tileY, this.sizeX, this.sizeY);
+			this.model.setStep(this.plane, this.minX, this.maxX, this.minY, this.maxY);
 		}
 	}
 

@@ -60,7 +60,7 @@ public class ToggleState2 extends StateBase {
    public int availabilityOf(int requested) {
       // A nonzero request gets 3 while the player state reads 2. This check runs before the
       // tracker check, so 3 wins when both apply. A request for 0 always gets 1.
-      if (requested != 0 && super.state.playerState.currentValue((short)8192) == 2) {
+      if (requested != 0 && super.state.statState.currentState((short)8192) == 2) {
          return 3;
       }
 
@@ -88,7 +88,7 @@ public class ToggleState2 extends StateBase {
             super.value = 0;
          }
 
-         if(-1495011567 * super.value != 0 && super.state.playerState.currentValue((short)8192) == 2) {
+         if(-1495011567 * super.value != 0 && super.state.statState.currentState((short)8192) == 2) {
             super.value = 0;
          }
 
@@ -108,7 +108,7 @@ public class ToggleState2 extends StateBase {
          super.value = 0;
       }
 
-      if(-1495011567 * super.value != 0 && super.state.playerState.currentValue((short)8192) == 2) {
+      if(-1495011567 * super.value != 0 && super.state.statState.currentState((short)8192) == 2) {
          super.value = 0;
       }
 
@@ -123,7 +123,7 @@ public class ToggleState2 extends StateBase {
 
    @Override
    public int checkAvailability(int requested) {
-      if(requested != 0 && super.state.playerState.currentValue((short)8192) == 2) {
+      if(requested != 0 && super.state.statState.currentState((short)8192) == 2) {
          return 3;
       }
 
@@ -139,7 +139,7 @@ public class ToggleState2 extends StateBase {
          super.value = 0;
       }
 
-      if(-1495011567 * super.value != 0 && super.state.playerState.currentValue((short)8192) == 2) {
+      if(-1495011567 * super.value != 0 && super.state.statState.currentState((short)8192) == 2) {
          super.value = 0;
       }
 
@@ -171,7 +171,7 @@ public class ToggleState2 extends StateBase {
    @Override
    public int getAvailability(int requested, int dummy) {
       try {
-         if (requested != 0 && super.state.playerState.currentValue((short)8192) == 2) {
+         if (requested != 0 && super.state.statState.currentState((short)8192) == 2) {
             return 3;
          }
 

@@ -51,7 +51,7 @@ public class ToggleState4 implements IntSource {
          if(0 != mode) {
             GfxContext previous = null;
             if(null != message) {
-               previous = RasterizerFactory.DEFAULT(0, ActionTextResolver.canvas, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, ScriptOps11.sharedRef, 0, 1684014393);
+               previous = RasterizerFactory.create(0, ActionTextResolver.canvas, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, ScriptOps11.sharedRef, 0, 1684014393);
                previous.setSize(1, 0);
                DataStream fontStream = PendingRequest.openStream(KeyedEntry.sharedStore, ColorUtil.groupId * -863414477, 0, -615164222);
                RenderPass pass = previous.createPass(fontStream, SpriteDecoder2.loadFrames(WidgetMenu.sharedCache, -863414477 * ColorUtil.groupId, 0), true);
@@ -72,7 +72,7 @@ public class ToggleState4 implements IntSource {
                try {
                   SessionUtil.clearSession((byte) -29);
                   System.gc();
-                  Category.chatLoader = RasterizerFactory.DEFAULT(mode, ActionTextResolver.canvas, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, ScriptOps11.sharedRef, ObjectDefinition.options.surfaceSetting.getValue(-58795070) * 2, -121549888);
+                  Category.chatLoader = RasterizerFactory.create(mode, ActionTextResolver.canvas, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, ScriptOps11.sharedRef, ObjectDefinition.options.surfaceSetting.getValue(-58795070) * 2, -121549888);
                   if(Category.chatLoader.isInitialized()) {
                      boolean largeBuffer = true;
 
@@ -155,7 +155,7 @@ public class ToggleState4 implements IntSource {
                }
             }
          } else {
-            Category.chatLoader = RasterizerFactory.DEFAULT(0, ActionTextResolver.canvas, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, ScriptOps11.sharedRef, ObjectDefinition.options.surfaceSetting.getValue(616213119) * 2, 681354795);
+            Category.chatLoader = RasterizerFactory.create(0, ActionTextResolver.canvas, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, ScriptOps11.sharedRef, ObjectDefinition.options.surfaceSetting.getValue(616213119) * 2, 681354795);
             if(message != null) {
                Category.chatLoader.setSize(1, 0);
                DataStream fontStream = PendingRequest.openStream(KeyedEntry.sharedStore, -863414477 * ColorUtil.groupId, 0, -819402521);

@@ -25,7 +25,7 @@ public class TwoStateSlot extends StateBase {
     public void updateState(final int index) {
         try {
             // Applies only while the mode setting reports support.
-            if (state.modeSetting.isSupported((byte) -22) && !DrawMode.isOddMode(state.modeSetting.getStoredValue(1563312594), (byte) 14)) {
+            if (state.friendStateCopy.isEnabledFlag((byte) -22) && !DrawMode.isOddMode(state.friendStateCopy.getValue(1563312594), (byte) 14)) {
                 value = 0;
             }
             // Any value outside 0..1, such as 2 or -1, is replaced by the default 0.
@@ -39,14 +39,14 @@ public class TwoStateSlot extends StateBase {
 
     @Override
     public int getModeForIndex(int index) {
-        if (!DrawMode.isOddMode(state.modeSetting.getStoredValue(1916434797), (byte) 14)) {
+        if (!DrawMode.isOddMode(state.friendStateCopy.getValue(1916434797), (byte) 14)) {
             return 3;
         }
         return 1;
     }
 
     public boolean isEnabled() {
-        if (!DrawMode.isOddMode(state.modeSetting.getStoredValue(1595950316), (byte) 14)) {
+        if (!DrawMode.isOddMode(state.friendStateCopy.getValue(1595950316), (byte) 14)) {
             return false;
         }
         return true;
@@ -56,7 +56,7 @@ public class TwoStateSlot extends StateBase {
         try {
             // True only while the mode setting reads as an odd mode. This does not consult
             // isSupported, so it can return false while updateState leaves the stored value alone.
-            if (!DrawMode.isOddMode(state.modeSetting.getStoredValue(1580053629), (byte) 14)) {
+            if (!DrawMode.isOddMode(state.friendStateCopy.getValue(1580053629), (byte) 14)) {
                 return false;
             }
             return true;
@@ -68,7 +68,7 @@ public class TwoStateSlot extends StateBase {
     @Override
     public int resolveMode(final int mode, final int flags) {
         try {
-            if (!DrawMode.isOddMode(state.modeSetting.getStoredValue(1965453570), (byte) 14)) {
+            if (!DrawMode.isOddMode(state.friendStateCopy.getValue(1965453570), (byte) 14)) {
                 return 3;
             }
             return 1;
@@ -102,7 +102,7 @@ public class TwoStateSlot extends StateBase {
 
     @Override
     public int getModeForCount(final int count) {
-        if (!DrawMode.isOddMode(state.modeSetting.getStoredValue(1839338607), (byte) 14)) {
+        if (!DrawMode.isOddMode(state.friendStateCopy.getValue(1839338607), (byte) 14)) {
             return 3;
         }
         return 1;
@@ -121,7 +121,7 @@ public class TwoStateSlot extends StateBase {
      * Changes nothing. It only reports whether the mode setting reads as an odd mode.
      */
     public boolean clampStateOnStart() {
-        if (!DrawMode.isOddMode(state.modeSetting.getStoredValue(2116334139), (byte) 14)) {
+        if (!DrawMode.isOddMode(state.friendStateCopy.getValue(2116334139), (byte) 14)) {
             return false;
         }
         return true;
