@@ -85,7 +85,7 @@ public class BufferReader {
       }
    }
 
-   static void drawHighlight(int mouseX, int mouseY, int x, int unusedA, int width, int unusedB, int y, Friend friend, RenderPass renderer, DataStream font, int color, int hoverColor, byte ignored) {
+   static void drawHighlight(int mouseX, int mouseY, int x, int unusedA, int width, int unusedB, int y, Friend friend, RenderPass renderer, TextMeasurer font, int color, int hoverColor, byte ignored) {
       try {
          // The inequalities are strict, so the box's edge pixels do not count as hovering.
          if (mouseX > x && mouseX < x + width && mouseY > y - 1680598583 * font.ascent - 1 && mouseY < y + font.descent * 1205895535) {

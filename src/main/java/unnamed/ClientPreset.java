@@ -356,7 +356,7 @@ public class ClientPreset {
     try {
       // Both branches push the same sequence of int and object values. A reader that pops them in
       // fixed order then works whether or not an entry was found.
-      LabeledSpriteEntry entry = CacheEntry.getEntry((short)6831);
+      LabeledSpriteEntry entry = EntryRegistry.firstQueueEntry();
       if (null != entry) {
         scriptStack.intStack[(scriptStack.intStackSize += 1418279309) * -1503809211 - 1] = entry.revision * 2034931965;
         scriptStack.intStack[(scriptStack.intStackSize += 1418279309) * -1503809211 - 1] = entry.flags * 735779693;

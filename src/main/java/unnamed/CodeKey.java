@@ -410,7 +410,7 @@ public class CodeKey {
             Renderer.sharedHelper = new DefinitionLoader3(client.gameType, ScriptConstants.language, Renderer.sharedConfig);
             DefinitionHolder.cache = new DefinitionCache(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache);
             Lighting.sharedLoader = new ResourceCache(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache);
-            CacheEntry.recordCache = new RecordCache(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache, WidgetMenu.sharedCache);
+            CacheEntry.entityDefs = new RecordCache(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache, WidgetMenu.sharedCache);
             ShadowBuffer.spriteCache = new SpriteCache(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache, WidgetMenu.sharedCache);
             TileEffect.cachedFrame = new IndexCache(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache, DefinitionLoader.archive);
             EventDispatcher.configLoader = new ConfigLoader(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache);

@@ -14,7 +14,7 @@ public class CollisionCache extends SceneRenderer2 {
 	 * reloads every pair.
 	 */
 	static void resetScene() {
-		AudioControl.reset(-1219608499);
+		SceneHelper.resetWorldState(-1219608499);
 		currentLoc = null;
 		PingQueue.activeGroup = null;
 		spriteCache.clear();
@@ -33,7 +33,7 @@ public class CollisionCache extends SceneRenderer2 {
 	 * Mirrors resetScene.
 	 */
 	static void resetSceneAlt() {
-		AudioControl.reset(-1219608499);
+		SceneHelper.resetWorldState(-1219608499);
 		currentLoc = null;
 		PingQueue.activeGroup = null;
 		spriteCache.clear();
@@ -49,7 +49,7 @@ public class CollisionCache extends SceneRenderer2 {
 	}
 
 	// Advances the map loading state by one step per call.
-	static final void updateLoadingStage(Scene scene, FontSet2 fontSet) {
+	static final void updateLoadingStage(GfxContext scene, FontSet2 fontSet) {
 		// Once the stage reads 100 the load is complete, and every later call returns here at
 		// once.
 		if (loadingStage * 617980751 == 100) {
@@ -75,8 +75,8 @@ public class CollisionCache extends SceneRenderer2 {
 
 			// While the archive is still arriving, the stage follows its completion divided by 10
 			// using integer division (57 gives 5), and the call ends.
-			if (!archive.isLoaded(currentLoc.label, (byte)-31)) {
-				loadingStage = GameState.sharedStyle.getCompletion(currentLoc.label, -407729298) / 10 * 1747030959;
+			if (!archive.isGroupReadyByName(currentLoc.label, (byte)-31)) {
+				loadingStage = archive.getLoadPercentOf(currentLoc.label, -407729298) / 10 * 1747030959;
 				return;
 			}
 
@@ -98,7 +98,7 @@ public class CollisionCache extends SceneRenderer2 {
 			int x = -1;
 			int y = -1;
 			Coordinate pos = ClientConfig.pool.getTransform().position;
-			BoundsInfo bounds = client.mapOrigin.getTile(1877690028);
+			Coordinate2 bounds = client.mapOrigin.getTile(1877690028);
 			// Position x and y are shifted right by 9 (divided by 512, rounding down) before the
 			// tile origin is added. coords[1] and coords[2] are used only when applyWithOffset
 			// returns true; otherwise x and y stay -1, which fails the in-map test below.
@@ -226,8 +226,8 @@ public class CollisionCache extends SceneRenderer2 {
 		else if (loadingStage * 617980751 == 60) {
 			// Static elements are optional: with no "_staticelements" group an empty list is used.
 			// While the group exists but is still loading, the call waits here.
-			if (archive.contains(currentLoc.label + "_staticelements", (byte)-1)) {
-				if (!archive.isLoaded(currentLoc.label + "_staticelements", (byte)-109)) {
+			if (archive.isGroupKnown(currentLoc.label + "_staticelements")) {
+				if (!archive.isGroupReadyByName(currentLoc.label + "_staticelements", (byte)-109)) {
 					return;
 				}
 
@@ -251,7 +251,7 @@ public class CollisionCache extends SceneRenderer2 {
 					// A pair is reloaded when either half is null, so both entries are overwritten
 					// together.
 					if (tileSprites[row][col] == null || null == tileModels[row][col]) {
-						tileSprites[row][col] = (TextPainter)FontKeys.sharedCache.loadFont(client.fontArchive, Constants.tileGroupNames[row][col], true, true, -2024798176);
+						tileSprites[row][col] = (RenderPass)FontKeys.sharedCache.loadFont(client.fontArchive, Constants.tileGroupNames[row][col], true, true, -2024798176);
 						tileModels[row][col] = SpriteCache2.loadMetrics(Variable.sharedStore, Constants.tileGroupNames[row][col], -703549924);
 						if (tileSprites[row][col] == null || tileModels[row][col] == null) {
 							return;
@@ -273,7 +273,7 @@ public class CollisionCache extends SceneRenderer2 {
 	 * Mirrors updateLoadingStage and updateLoadingStageTwo step for step; a change to one belongs
 	 * in all three.
 	 */
-	static final void updateLoadingStageB(Scene scene, FontSet2 fontSet) {
+	static final void updateLoadingStageB(GfxContext scene, FontSet2 fontSet) {
 		if (loadingStage * 617980751 == 100) {
 			return;
 		}
@@ -292,8 +292,8 @@ public class CollisionCache extends SceneRenderer2 {
 				}
 			}
 
-			if (!archive.isLoaded(currentLoc.label, (byte)-123)) {
-				loadingStage = GameState.sharedStyle.getCompletion(currentLoc.label, -407729298) / 10 * 1747030959;
+			if (!archive.isGroupReadyByName(currentLoc.label, (byte)-123)) {
+				loadingStage = archive.getLoadPercentOf(currentLoc.label, -407729298) / 10 * 1747030959;
 				return;
 			}
 
@@ -309,7 +309,7 @@ public class CollisionCache extends SceneRenderer2 {
 			int x = -1;
 			int y = -1;
 			Coordinate pos = ClientConfig.pool.getTransform().position;
-			BoundsInfo bounds = client.mapOrigin.getTile(1877690028);
+			Coordinate2 bounds = client.mapOrigin.getTile(1877690028);
 			if (currentLoc.applyWithOffset(((NpcEntity)ClientConfig.pool).plane, ((int)pos.x >> 9) + bounds.tileX * -474761043, ((int)pos.y >> 9) + bounds.tileY * -1616002341, coords, -2133389373)) {
 				x = coords[1] - cameraX;
 				y = coords[2] - cameraY;
@@ -409,8 +409,8 @@ public class CollisionCache extends SceneRenderer2 {
 			}
 		}
 		else if (loadingStage * 617980751 == 60) {
-			if (archive.contains(currentLoc.label + "_staticelements", (byte)-118)) {
-				if (!archive.isLoaded(currentLoc.label + "_staticelements", (byte)-56)) {
+			if (archive.isGroupKnown(currentLoc.label + "_staticelements")) {
+				if (!archive.isGroupReadyByName(currentLoc.label + "_staticelements", (byte)-56)) {
 					return;
 				}
 
@@ -429,7 +429,7 @@ public class CollisionCache extends SceneRenderer2 {
 			for (int row = 0; row < 3; ++row) {
 				for (int col = 0; col < 5; ++col) {
 					if (tileSprites[row][col] == null || null == tileModels[row][col]) {
-						tileSprites[row][col] = (TextPainter)FontKeys.sharedCache.loadFont(client.fontArchive, Constants.tileGroupNames[row][col], true, true, -2069279370);
+						tileSprites[row][col] = (RenderPass)FontKeys.sharedCache.loadFont(client.fontArchive, Constants.tileGroupNames[row][col], true, true, -2069279370);
 						tileModels[row][col] = SpriteCache2.loadMetrics(Variable.sharedStore, Constants.tileGroupNames[row][col], -1051694346);
 						if (tileSprites[row][col] == null || tileModels[row][col] == null) {
 							return;
@@ -457,7 +457,7 @@ public class CollisionCache extends SceneRenderer2 {
 		loadedCount = 0;
 		GraphicsDevice.cachedFrame = null;
 		clearSceneState();
-		targets.clear((byte)71);
+		targets.drainNodes((byte)71);
 		pendingSpawns = null;
 		detailLayer.reset(1275949640);
 		overviewLayer.reset(1275949640);
@@ -544,7 +544,7 @@ public class CollisionCache extends SceneRenderer2 {
 	/**
 	 * Fills the area opaque black first, so an unloaded map still clears its rectangle.
 	 */
-	static final void drawMinimap(Scene scene, int x, int y, int width, int height) {
+	static final void drawMinimap(GfxContext scene, int x, int y, int width, int height) {
 		scene.setClip(x, y, width + x, y + height);
 		scene.fillRect(x, y, width, height, -16777216, (byte)-36);
 		if (617980751 * loadingStage >= 100) {
@@ -564,20 +564,20 @@ public class CollisionCache extends SceneRenderer2 {
 			int top = y + (height - drawHeight) / 2;
 			// The overview image is rendered once and reused until the fitted size changes.
 			// resetWorldState nulls it to force a redraw.
-			if (null == SceneState.minimapImage || SceneState.minimapImage.getLogicalWidth() != drawWidth || SceneState.minimapImage.getLogicalHeight() != drawHeight) {
+			if (null == SceneState.minimapImage || SceneState.minimapImage.getWidth() != drawWidth || SceneState.minimapImage.getHeight() != drawHeight) {
 				activeLayer = overviewLayer;
 				// The top edge is cameraY + mapHeight, so world y grows upward on screen. The
 				// marker rows below flip y with mapHeight - worldY to match.
 				setViewport(cameraX, cameraY + mapHeight, cameraX + mapWidth, cameraY, left, top, left + drawWidth, top + drawHeight);
 				applyRenderFlags(scene, false, false, client.fullDetail, true);
 				scene.flush();
-				SceneState.minimapImage = scene.capture(left, top, drawWidth, drawHeight, true);
+				SceneState.minimapImage = scene.getRegionBuffer(left, top, drawWidth, drawHeight, true);
 			}
 
 			SceneState.minimapImage.draw(left, top);
 			// The view box uses the origin and extent stored by drawLoadingScreen's map branch,
 			// scaled from map units to minimap pixels. It therefore shows the last main-view draw.
-			int boxWidth = RenderUtil.viewportWidth * 2001238963 * drawWidth / mapWidth;
+			int boxWidth = RenderUtil.sharedCount * 2001238963 * drawWidth / mapWidth;
 			int boxHeight = drawHeight * (ViewState.viewportHeight * 1559325653) / mapHeight;
 			int boxX = left + SearchMatches.idCounter * -806037761 * drawWidth / mapWidth;
 			int boxY = top + drawHeight - drawHeight * (1692490055 * CameraMode.frameCounter) / mapHeight - boxHeight;
@@ -591,7 +591,7 @@ public class CollisionCache extends SceneRenderer2 {
 			scene.fillRectBlend(boxX, boxY, boxWidth, boxHeight, boxColor, 1);
 			scene.drawRectBlend(boxX, boxY, boxWidth, boxHeight, boxColor, 0);
 
-			for (TextureSettings target = (TextureSettings)targets.firstNode(1562712764); target != null; target = (TextureSettings)targets.nextNode((byte)24)) {
+			for (TextureSettings target = (TextureSettings)targets.nextFirst(); target != null; target = (TextureSettings)targets.pollCursorForward()) {
 				SceneSession session = kitLoader.getType(target.key2 * -1388990731, (byte)-4);
 				if (AlphaSourceA.isVisible(session, 1710463336)) {
 					// An entity marker takes precedence over an object-category marker.
@@ -629,10 +629,10 @@ public class CollisionCache extends SceneRenderer2 {
 	static void clearLoadedTiles() {
 		int areaId = -1;
 		if (null != currentLoc) {
-			areaId = -1728279 * currentLoc.areaId;
+			areaId = -1728279 * currentLoc.groupId;
 		}
 
-		AudioControl.reset(-1219608499);
+		SceneHelper.resetWorldState(-1219608499);
 
 		for (int row = 0; row < 3; ++row) {
 			for (int col = 0; col < 5; ++col) {
@@ -663,10 +663,10 @@ public class CollisionCache extends SceneRenderer2 {
 	static void clearLoadedTilesAlt() {
 		int areaId = -1;
 		if (null != currentLoc) {
-			areaId = -1728279 * currentLoc.areaId;
+			areaId = -1728279 * currentLoc.groupId;
 		}
 
-		AudioControl.reset(-1219608499);
+		SceneHelper.resetWorldState(-1219608499);
 
 		for (int row = 0; row < 3; ++row) {
 			for (int col = 0; col < 5; ++col) {
@@ -686,7 +686,7 @@ public class CollisionCache extends SceneRenderer2 {
 	 * A background or border value of 0 means none is drawn. The box starts 5 px left of x and 2
 	 * px below y.
 	 */
-	static void drawEntityLabel(Scene scene, TextureSettings target, SceneSession session, int x, int y, int width, int height) {
+	static void drawEntityLabel(GfxContext scene, TextureSettings target, SceneSession session, int x, int y, int width, int height) {
 		int boxX = x - 5;
 		int boxY = 2 + y;
 		if (session.backgroundColor * -1469189671 != 0) {
@@ -711,7 +711,7 @@ public class CollisionCache extends SceneRenderer2 {
 	/**
 	 * Below stage 100 this draws the progress bar; from 100 on it draws the map itself.
 	 */
-	static void drawLoadingScreen(Scene scene, int x, int y, int width, int height) {
+	static void drawLoadingScreen(GfxContext scene, int x, int y, int width, int height) {
 		scene.setClip(x, y, x + width, y + height);
 		if (617980751 * loadingStage < 100) {
 			int textOffset = 20;
@@ -735,7 +735,7 @@ public class CollisionCache extends SceneRenderer2 {
 			// and must stay in step with the viewport below.
 			SearchMatches.idCounter = (-78053819 * Widget2.count - (int)((float)width / zoom)) * -595973889;
 			CameraMode.frameCounter = 1787068535 * (-294083739 * ViewState.originY - (int)((float)height / zoom));
-			RenderUtil.viewportWidth = (int)((float)(2 * width) / zoom) * -297489541;
+			RenderUtil.sharedCount = (int)((float)(2 * width) / zoom) * -297489541;
 			ViewState.viewportHeight = (int)((float)(2 * height) / zoom) * -511806083;
 			activeLayer = detailLayer;
 			setViewport(viewMinX + cameraX, cameraY + viewMaxY, cameraX + viewMaxX, cameraY + viewMinY, x, y, x + width, y + height + 1);
@@ -766,7 +766,7 @@ public class CollisionCache extends SceneRenderer2 {
 	/**
 	 * Mirrors drawLoadingScreen.
 	 */
-	static void drawLoadingScreenAlt(Scene scene, int x, int y, int width, int height) {
+	static void drawLoadingScreenAlt(GfxContext scene, int x, int y, int width, int height) {
 		scene.setClip(x, y, x + width, y + height);
 		if (617980751 * loadingStage < 100) {
 			int textOffset = 20;
@@ -784,7 +784,7 @@ public class CollisionCache extends SceneRenderer2 {
 			int viewMinY = ViewState.originY * -294083739 - (int)((float)height / zoom);
 			SearchMatches.idCounter = (-78053819 * Widget2.count - (int)((float)width / zoom)) * -595973889;
 			CameraMode.frameCounter = 1787068535 * (-294083739 * ViewState.originY - (int)((float)height / zoom));
-			RenderUtil.viewportWidth = (int)((float)(2 * width) / zoom) * -297489541;
+			RenderUtil.sharedCount = (int)((float)(2 * width) / zoom) * -297489541;
 			ViewState.viewportHeight = (int)((float)(2 * height) / zoom) * -511806083;
 			activeLayer = detailLayer;
 			setViewport(viewMinX + cameraX, cameraY + viewMaxY, cameraX + viewMaxX, cameraY + viewMinY, x, y, x + width, y + height + 1);
@@ -815,7 +815,7 @@ public class CollisionCache extends SceneRenderer2 {
 	 * Hit regions are cleared before drawing, so only targets drawn this frame can be hovered.
 	 * With suppressEntityDraw set, the list stays empty.
 	 */
-	static void drawMarkers(Scene scene, NodeList markers, int x, int y) {
+	static void drawMarkers(GfxContext scene, NodeList markers, int x, int y) {
 		ControlBase.hitRegions.drainNodes((byte)112);
 		if (!suppressEntityDraw) {
 			for (TextureSettings target = (TextureSettings)markers.nextNodeO(1562712764); target != null; target = (TextureSettings)markers.pollCursorJ((byte)24)) {
@@ -883,7 +883,7 @@ public class CollisionCache extends SceneRenderer2 {
 			int relX = x - cameraX;
 			int relY = y - cameraY;
 
-			for (TextureSettings target = (TextureSettings)targets.firstNode(1562712764); null != target; target = (TextureSettings)targets.nextNode((byte)24)) {
+			for (TextureSettings target = (TextureSettings)targets.nextFirst(); null != target; target = (TextureSettings)targets.pollCursorForward()) {
 				if (key == -1388990731 * target.key2) {
 					int worldX = target.offsetX * -875307353;
 					int worldY = target.rotation * -1591757657;
@@ -903,7 +903,7 @@ public class CollisionCache extends SceneRenderer2 {
 	}
 
 	// Returns true when the target's icon and label lie outside the view bounds.
-	static boolean drawEntityOverlay(Scene scene, TextureSettings target, SceneSession session, int x, int y) {
+	static boolean drawEntityOverlay(GfxContext scene, TextureSettings target, SceneSession session, int x, int y) {
 		// When limitToExplored is set, only tiles allowed by isTileAllowed are drawn, unless
 		// fullDetail is on. Skipped targets return false, the same as drawn ones.
 		if (!limitToExplored || client.fullDetail || isTileAllowed(target.offsetX * -875307353, -1591757657 * target.rotation)) {
@@ -1070,21 +1070,21 @@ public class CollisionCache extends SceneRenderer2 {
 				}
 
 				if (session.label != null && LocShape.labelFont != null) {
-					LabelRenderer.drawLabel(scene, target, session, labelX, labelY, labelHeight, labelWidth, (byte)-11);
+					drawEntityLabel(scene, target, session, labelX, labelY, labelHeight, labelWidth);
 				}
 
 				// A hit region is kept only for a target with an icon or a label. The icon bounds
 				// stay 0 when no sprite was loaded.
 				if (-1 != session.iconId * -1924280499 || session.label != null) {
 					InteractiveRegion region = new InteractiveRegion(target);
-					region.iconLeft = iconLeft * -1323843773;
-					region.iconRight = 16973011 * iconRight;
-					region.iconTop = iconTop * 641811567;
-					region.iconBottom = 92715619 * iconBottom;
-					region.labelLeft = 373651673 * labelLeft;
-					region.labelRight = -469271629 * labelRight;
-					region.labelTop = 1584605993 * labelTop;
-					region.labelBottom = 1600000149 * labelBottom;
+					region.primaryLeft = iconLeft * -1323843773;
+					region.primaryRight = 16973011 * iconRight;
+					region.primaryTop = iconTop * 641811567;
+					region.primaryBottom = 92715619 * iconBottom;
+					region.secondaryLeft = 373651673 * labelLeft;
+					region.secondaryRight = -469271629 * labelRight;
+					region.secondaryTop = 1584605993 * labelTop;
+					region.secondaryBottom = 1600000149 * labelBottom;
 					ControlBase.hitRegions.linkLast(region, (byte)3);
 				}
 
@@ -1097,7 +1097,7 @@ public class CollisionCache extends SceneRenderer2 {
 	}
 
 	// Draws a target that lies off-screen as an arrow at the view edge, with its label beside it.
-	static void layoutEntityLabel(Scene scene, TextureSettings target, SceneSession session) {
+	static void layoutEntityLabel(GfxContext scene, TextureSettings target, SceneSession session) {
 		// Nothing is produced, not even a hit region, when the edge icon is missing.
 		Sprite2 sprite = session.getEdgeIcon(scene, -703815566);
 		if (sprite != null) {
@@ -1166,14 +1166,14 @@ public class CollisionCache extends SceneRenderer2 {
 
 			if (-1924280499 * session.iconId != -1 || null != session.label) {
 				InteractiveRegion region = new InteractiveRegion(target);
-				region.iconLeft = (iconX - iconSize / 2) * -1323843773;
-				region.iconRight = (iconSize / 2 + iconX) * 16973011;
-				region.iconTop = (iconY - iconSize) * 641811567;
-				region.iconBottom = iconY * 92715619;
-				region.labelLeft = labelLeft * 373651673;
-				region.labelRight = labelRight * -469271629;
-				region.labelTop = labelTop * 1584605993;
-				region.labelBottom = labelBottom * 1600000149;
+				region.primaryLeft = (iconX - iconSize / 2) * -1323843773;
+				region.primaryRight = (iconSize / 2 + iconX) * 16973011;
+				region.primaryTop = (iconY - iconSize) * 641811567;
+				region.primaryBottom = iconY * 92715619;
+				region.secondaryLeft = labelLeft * 373651673;
+				region.secondaryRight = labelRight * -469271629;
+				region.secondaryTop = labelTop * 1584605993;
+				region.secondaryBottom = labelBottom * 1600000149;
 				ControlBase.hitRegions.linkLast(region, (byte)3);
 			}
 		}
@@ -1507,7 +1507,7 @@ public class CollisionCache extends SceneRenderer2 {
 	 * never cleared here.
 	 */
 	static void refreshActiveScene(boolean force) {
-		BoundsInfo bounds = ClientConfig.pool.getTileOrigin((byte)0);
+		Coordinate2 bounds = ClientConfig.pool.getTileOrigin((byte)0);
 		ModelGroup group = getGroupAt(bounds.tileX * -474761043, -1616002341 * bounds.tileY);
 		if (null == group) {
 			group = getGroupFallback(Constants.defaultAreaId * -99086987);
@@ -1517,7 +1517,7 @@ public class CollisionCache extends SceneRenderer2 {
 			PingQueue.activeGroup = group;
 			if (isGroupReady(group)) {
 				ready = true;
-				AudioControl.reset(-1219608499);
+				SceneHelper.resetWorldState(-1219608499);
 			}
 		}
 
@@ -1748,7 +1748,7 @@ public class CollisionCache extends SceneRenderer2 {
 				return target;
 			}
 
-			return TargetSearch.findVisibleTarget(1950204065);
+			return nextVisibleTarget();
 		}
 
 		return null;
@@ -1912,7 +1912,7 @@ public class CollisionCache extends SceneRenderer2 {
 		}
 	}
 
-	static void drawEntityIconAlt(Scene scene, TextureSettings target, SceneSession session, int x, int y, int width, int height) {
+	static void drawEntityIconAlt(GfxContext scene, TextureSettings target, SceneSession session, int x, int y, int width, int height) {
 		int boxX = x - 5;
 		int boxY = 2 + y;
 		if (session.backgroundColor * -1469189671 != 0) {
@@ -1941,7 +1941,7 @@ public class CollisionCache extends SceneRenderer2 {
 			int relX = x - cameraX;
 			int relY = y - cameraY;
 
-			for (TextureSettings target = (TextureSettings)targets.firstNode(1562712764); null != target; target = (TextureSettings)targets.nextNode((byte)24)) {
+			for (TextureSettings target = (TextureSettings)targets.nextFirst(); null != target; target = (TextureSettings)targets.pollCursorForward()) {
 				if (key == -1388990731 * target.key2) {
 					int worldX = target.offsetX * -875307353;
 					int worldY = target.rotation * -1591757657;
@@ -1958,7 +1958,7 @@ public class CollisionCache extends SceneRenderer2 {
 		}
 	}
 
-	static void layoutEntityLabelAlt(Scene scene, TextureSettings target, SceneSession session) {
+	static void layoutEntityLabelAlt(GfxContext scene, TextureSettings target, SceneSession session) {
 		Sprite2 sprite = session.getEdgeIcon(scene, -1850511139);
 		if (sprite != null) {
 			int iconSize = sprite.getWidth();
@@ -2019,14 +2019,14 @@ public class CollisionCache extends SceneRenderer2 {
 
 			if (-1924280499 * session.iconId != -1 || null != session.label) {
 				InteractiveRegion region = new InteractiveRegion(target);
-				region.iconLeft = (iconX - iconSize / 2) * -1323843773;
-				region.iconRight = (iconSize / 2 + iconX) * 16973011;
-				region.iconTop = (iconY - iconSize) * 641811567;
-				region.iconBottom = iconY * 92715619;
-				region.labelLeft = labelLeft * 373651673;
-				region.labelRight = labelRight * -469271629;
-				region.labelTop = labelTop * 1584605993;
-				region.labelBottom = labelBottom * 1600000149;
+				region.primaryLeft = (iconX - iconSize / 2) * -1323843773;
+				region.primaryRight = (iconSize / 2 + iconX) * 16973011;
+				region.primaryTop = (iconY - iconSize) * 641811567;
+				region.primaryBottom = iconY * 92715619;
+				region.secondaryLeft = labelLeft * 373651673;
+				region.secondaryRight = labelRight * -469271629;
+				region.secondaryTop = labelTop * 1584605993;
+				region.secondaryBottom = labelBottom * 1600000149;
 				ControlBase.hitRegions.linkLast(region, (byte)3);
 			}
 		}
@@ -2166,7 +2166,7 @@ public class CollisionCache extends SceneRenderer2 {
 		loadArea(areaId);
 		ready = false;
 		if (previous != currentLoc) {
-			AudioControl.reset(-1219608499);
+			SceneHelper.resetWorldState(-1219608499);
 		}
 
 		pendingMoveX = -320998671 * moveX;
@@ -2177,7 +2177,7 @@ public class CollisionCache extends SceneRenderer2 {
 	/**
 	 * Mirrors updateLoadingStage step for step.
 	 */
-	static final void updateLoadingStageTwo(Scene scene, FontSet2 fontSet) {
+	static final void updateLoadingStageTwo(GfxContext scene, FontSet2 fontSet) {
 		if (loadingStage * 617980751 == 100) {
 			return;
 		}
@@ -2196,8 +2196,8 @@ public class CollisionCache extends SceneRenderer2 {
 				}
 			}
 
-			if (!archive.isLoaded(currentLoc.label, (byte)-39)) {
-				loadingStage = GameState.sharedStyle.getCompletion(currentLoc.label, -407729298) / 10 * 1747030959;
+			if (!archive.isGroupReadyByName(currentLoc.label, (byte)-39)) {
+				loadingStage = archive.getLoadPercentOf(currentLoc.label, -407729298) / 10 * 1747030959;
 				return;
 			}
 
@@ -2213,7 +2213,7 @@ public class CollisionCache extends SceneRenderer2 {
 			int x = -1;
 			int y = -1;
 			Coordinate pos = ClientConfig.pool.getTransform().position;
-			BoundsInfo bounds = client.mapOrigin.getTile(1877690028);
+			Coordinate2 bounds = client.mapOrigin.getTile(1877690028);
 			if (currentLoc.applyWithOffset(((NpcEntity)ClientConfig.pool).plane, ((int)pos.x >> 9) + bounds.tileX * -474761043, ((int)pos.y >> 9) + bounds.tileY * -1616002341, coords, -2104811975)) {
 				x = coords[1] - cameraX;
 				y = coords[2] - cameraY;
@@ -2313,8 +2313,8 @@ public class CollisionCache extends SceneRenderer2 {
 			}
 		}
 		else if (loadingStage * 617980751 == 60) {
-			if (archive.contains(currentLoc.label + "_staticelements", (byte)-85)) {
-				if (!archive.isLoaded(currentLoc.label + "_staticelements", (byte)-120)) {
+			if (archive.isGroupKnown(currentLoc.label + "_staticelements")) {
+				if (!archive.isGroupReadyByName(currentLoc.label + "_staticelements", (byte)-120)) {
 					return;
 				}
 
@@ -2333,7 +2333,7 @@ public class CollisionCache extends SceneRenderer2 {
 			for (int row = 0; row < 3; ++row) {
 				for (int col = 0; col < 5; ++col) {
 					if (tileSprites[row][col] == null || null == tileModels[row][col]) {
-						tileSprites[row][col] = (TextPainter)FontKeys.sharedCache.loadFont(client.fontArchive, Constants.tileGroupNames[row][col], true, true, -2009593559);
+						tileSprites[row][col] = (RenderPass)FontKeys.sharedCache.loadFont(client.fontArchive, Constants.tileGroupNames[row][col], true, true, -2009593559);
 						tileModels[row][col] = SpriteCache2.loadMetrics(Variable.sharedStore, Constants.tileGroupNames[row][col], 1827809812);
 						if (tileSprites[row][col] == null || tileModels[row][col] == null) {
 							return;
@@ -2353,7 +2353,7 @@ public class CollisionCache extends SceneRenderer2 {
 	/**
 	 * Same as drawMinimap, but returns right after the black fill while loading.
 	 */
-	static final void drawLoadingScreenB(Scene scene, int x, int y, int width, int height) {
+	static final void drawLoadingScreenB(GfxContext scene, int x, int y, int width, int height) {
 		scene.setClip(x, y, x + width, y + height);
 		scene.fillRect(x, y, width, height, -16777216, (byte)-6);
 		if (617980751 * loadingStage < 100) {
@@ -2372,16 +2372,16 @@ public class CollisionCache extends SceneRenderer2 {
 
 		int left = x + (width - drawWidth) / 2;
 		int top = y + (height - drawHeight) / 2;
-		if (null == SceneState.minimapImage || SceneState.minimapImage.getLogicalWidth() != drawWidth || SceneState.minimapImage.getLogicalHeight() != drawHeight) {
+		if (null == SceneState.minimapImage || SceneState.minimapImage.getWidth() != drawWidth || SceneState.minimapImage.getHeight() != drawHeight) {
 			activeLayer = overviewLayer;
 			setViewport(cameraX, cameraY + mapHeight, cameraX + mapWidth, cameraY, left, top, left + drawWidth, top + drawHeight);
 			applyRenderFlags(scene, false, false, client.fullDetail, true);
 			scene.flush();
-			SceneState.minimapImage = scene.capture(left, top, drawWidth, drawHeight, true);
+			SceneState.minimapImage = scene.getRegionBuffer(left, top, drawWidth, drawHeight, true);
 		}
 
 		SceneState.minimapImage.draw(left, top);
-		int boxWidth = RenderUtil.viewportWidth * 2001238963 * drawWidth / mapWidth;
+		int boxWidth = RenderUtil.sharedCount * 2001238963 * drawWidth / mapWidth;
 		int boxHeight = drawHeight * (ViewState.viewportHeight * 1559325653) / mapHeight;
 		int boxX = left + SearchMatches.idCounter * -806037761 * drawWidth / mapWidth;
 		int boxY = top + drawHeight - drawHeight * (1692490055 * CameraMode.frameCounter) / mapHeight - boxHeight;
@@ -2393,7 +2393,7 @@ public class CollisionCache extends SceneRenderer2 {
 		scene.fillRectBlend(boxX, boxY, boxWidth, boxHeight, boxColor, 1);
 		scene.drawRectBlend(boxX, boxY, boxWidth, boxHeight, boxColor, 0);
 
-		for (TextureSettings target = (TextureSettings)targets.firstNode(1562712764); target != null; target = (TextureSettings)targets.nextNode((byte)24)) {
+		for (TextureSettings target = (TextureSettings)targets.nextFirst(); target != null; target = (TextureSettings)targets.pollCursorForward()) {
 			SceneSession session = kitLoader.getType(target.key2 * -1388990731, (byte)-116);
 			if (AlphaSourceA.isVisible(session, -761722525)) {
 				TimedEntry entry = (TimedEntry)entityMarkers.get(target.key2 * -1388990731);
@@ -2466,7 +2466,7 @@ public class CollisionCache extends SceneRenderer2 {
 	 * One slot per tile group name. Both grids are nulled together by the reset methods and
 	 * refilled pair by pair in the last load step.
 	 */
-	static TextPainter[][] tileSprites;
+	static RenderPass[][] tileSprites;
 	static TextMeasurer[][] tileModels;
 	static HashMap entityMarkers;
 	static HashMap objectMarkers;
@@ -2496,6 +2496,10 @@ public class CollisionCache extends SceneRenderer2 {
 	static int keyB = -682565735;
 	static int keyC;
 	static NodeIterator targetIterator;
+	/** Archive of the map areas, its groups named by area label. */
+	static Archive archive;
+	/** Map targets (icons and labels) of the loaded area. */
+	static NodeList targets;
 
 	static {
 		keyC = -1470894854;
@@ -2511,7 +2515,7 @@ public class CollisionCache extends SceneRenderer2 {
 		pendingMoveFlag = false;
 		// The last load step and the reset methods loop over fixed bounds 3 and 5, so these sizes
 		// must stay 3 x 5.
-		tileSprites = new TextPainter[3][5];
+		tileSprites = new RenderPass[3][5];
 		tileModels = new TextMeasurer[3][5];
 		entityMarkers = new HashMap();
 		objectMarkers = new HashMap();

@@ -42,6 +42,10 @@ public class CollisionMap {
 		} catch (RuntimeException e) { throw ExceptionWrapper.wrapException(e, "nm.m(" + ')'); }
 }
 
+	public boolean isBridge(int x, int z, short guard) {
+		return this.isBridgeAt(x, z, guard);
+	}
+
 	public boolean isBridgeAt(int x, int z, short unused) {
 		try {
 			if (x >= 0 && z >= 0 && x < this.flags[3].length && z < this.flags[3][x].length) {

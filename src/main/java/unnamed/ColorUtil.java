@@ -1,6 +1,9 @@
 package unnamed;
 
 public class ColorUtil {
+    /** Metrics of the bold font (the menu font's fallback) and of the small font. */
+    static TextMeasurer boldFontMetrics;
+    static TextMeasurer smallFontMetrics;
 
     /** Sprite group ids looked up by name when the display settings load (DisplayMode). */
     public static int mapMarkersGroup;

@@ -72,6 +72,18 @@ public class Coordinate {
 		}
 	}
 
+	// Reads x, y and z as three floats, in the layout of read, into this instance.
+	public void decode(ByteReader reader) {
+		try {
+			float x = reader.readFloat();
+			float y = reader.readFloat();
+			float z = reader.readFloat();
+			set(x, y, z);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "Coordinate.decode(" + ')');
+		}
+	}
+
 	public void set(float x, float y, float z) {
 		this.x = x;
 		this.y = y;

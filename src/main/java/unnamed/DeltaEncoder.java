@@ -378,8 +378,8 @@ public abstract class DeltaEncoder {
             var4 = 4;
          }
 
-         ScriptOpcodes3.sharedState = CollisionCache.tileSprites[var3][var4];
-         RenderCache.activeTileModels = CollisionCache.tileModels[var3][var4];
+         LocShape.labelFont = CollisionCache.tileSprites[var3][var4];
+         TextMetrics.labelMetrics = CollisionCache.tileModels[var3][var4];
       } catch (RuntimeException var5) {
          throw ExceptionWrapper.wrapException(var5, "ua.dj(" + ')');
       }

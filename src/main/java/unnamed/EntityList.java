@@ -11,7 +11,7 @@ public class EntityList {
 
 	final EffectManager effectManager;
 	List items;
-	static TextPainter sharedCache;
+	static RenderPass sharedCache;
 
 	boolean hasItem(MoveController controller) {
 		return items.contains(controller);

@@ -354,9 +354,9 @@ public class EntityState
    /**
     * altSoundId serves as the file id. loadFailed records whether the file was missing.
     */
-   public DataStream loadDataStream(SurfaceCache cache, ResourceDecoder decoder, int dummy) {
+   public TextMeasurer loadDataStream(SurfaceCache cache, ResourceDecoder decoder, int dummy) {
       try {
-         DataStream stream = cache.getFile(decoder, altSoundId * -1428089601, (byte)-119);
+         TextMeasurer stream = cache.getFile(decoder, altSoundId * -1428089601, (byte)-119);
          loadFailed = stream == null;
          return stream;
       } catch (RuntimeException e) {
@@ -1716,8 +1716,8 @@ public class EntityState
       return group;
    }
 
-   public DataStream loadDataStream(SurfaceCache cache, ResourceDecoder decoder) {
-      DataStream stream = cache.getFile(decoder, altSoundId * -1428089601, (byte)3);
+   public TextMeasurer loadDataStream(SurfaceCache cache, ResourceDecoder decoder) {
+      TextMeasurer stream = cache.getFile(decoder, altSoundId * -1428089601, (byte)3);
       loadFailed = stream == null;
       return stream;
    }

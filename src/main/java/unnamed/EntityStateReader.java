@@ -7,12 +7,12 @@ import java.util.Iterator;
  * same field order, and each field is read only when its bit is set, so the order must match the
  * writer exactly.
  */
-public class EntityStateReader extends StatefulEntity {
+public class EntityStateReader extends SceneNode {
     // Stored in encoded form; the decoded value wraps back to zero at 126.
     int cycleCounter;
 
-    public EntityStateReader(EntityContext context) {
-        super(EntityKind.STATE_READER, context);
+    public EntityStateReader(SceneConfig context) {
+        super(OwnerType.REMOTE, context);
         cycleCounter = 0;
     }
 
@@ -46,26 +46,26 @@ public class EntityStateReader extends StatefulEntity {
         // 4 the behaviour, bit 5 the attachment, bit 6 the extension and bit 7 the extended update
         // flags.
         int mask = buffer.readUnsignedByte((byte) 44);
-        setMode(ModeFlags.fromBit(mask & 1, -1745941023), 941733969);
+        setMode(ToggleState.fromId(mask & 1), 941733969);
         if (0 != (mask & 8)) {
-            Appearance newAppearance = Appearances.forId(buffer.readUnsignedByte((byte) 7), -2092959876);
+            CacheMode newAppearance = CacheMode.forValue(buffer.readUnsignedByte((byte) 7));
             // The setter is called only on a change. A rejected change is printed and skipped, and
             // the byte has already been consumed, so reading continues in step.
-            if (newAppearance != appearance) {
+            if (newAppearance != modelKind) {
                 try {
-                    setAppearance(newAppearance, true, -1940650751);
-                } catch (StateChangeException e) {
+                    createModel(newAppearance, true);
+                } catch (SpriteDrawException e) {
                     e.printStackTrace();
                 }
             }
         }
 
         if ((mask & 16) != 0) {
-            Behaviour newBehaviour = Behaviours.forId(buffer.readUnsignedByte((byte) 32), 1888476374);
-            if (behaviour != newBehaviour) {
+            CharUtil2 newBehaviour = CharUtil2.forId(buffer.readUnsignedByte((byte) 32));
+            if (moveKind != newBehaviour) {
                 try {
-                    setBehaviour(newBehaviour, true, 1218442772);
-                } catch (StateChangeException e) {
+                    createMoveRenderer(newBehaviour, true, 1218442772);
+                } catch (SpriteDrawException e) {
                     e.printStackTrace();
                 }
             }
@@ -77,46 +77,46 @@ public class EntityStateReader extends StatefulEntity {
             int updateFlags = buffer.readShort(684985749);
             // UpdateFlag bit positions are stored encoded and are multiplied back before shifting.
             if ((updateFlags >> -815101177 * UpdateFlag.FIRST_PART.bit & 1) == 1) {
-                firstPart.decode(buffer);
+                bodyVec.decode(buffer);
             }
 
             if (1 == (updateFlags >> UpdateFlag.SECOND_PART.bit * -815101177 & 1)) {
-                this.secondPart.decode(buffer);
+                this.centerVec.decode(buffer);
             }
 
             if ((updateFlags >> -815101177 * UpdateFlag.THIRD_PART.bit & 1) == 1) {
-                thirdPart.decode(buffer);
+                baseVec.decode(buffer);
             }
 
             if ((updateFlags >> UpdateFlag.FOURTH_PART.bit * -815101177 & 1) == 1) {
-                fourthPart.decode(buffer);
+                pivotVec.decode(buffer);
             }
 
             if ((updateFlags >> UpdateFlag.OFFSET.bit * -815101177 & 1) == 1) {
-                offsetX = buffer.readShort((byte) 1);
-                offsetY = buffer.readShort((byte) 1);
+                minRange = buffer.readShort((byte) 1);
+                maxRange = buffer.readShort((byte) 1);
             }
 
             if ((updateFlags >> -815101177 * UpdateFlag.SCALE.bit & 1) == 1) {
-                scaleX = buffer.readShort((byte) 1);
-                scaleY = buffer.readShort((byte) 1);
+                minAngle = buffer.readShort((byte) 1);
+                maxAngle = buffer.readShort((byte) 1);
             }
 
             if (1 == (updateFlags >> -815101177 * UpdateFlag.CATEGORY.bit & 1)) {
-                category = Categories.forId(buffer.readUnsignedByte((byte) 12), 661761739);
+                lightMode = Categories.forId(buffer.readUnsignedByte((byte) 12), 661761739);
             }
 
             if (1 == (updateFlags >> -815101177 * UpdateFlag.TINT.bit & 1)) {
                 // The extra byte after the tint is read and discarded; it must still be consumed
                 // to keep the stream aligned.
-                tint = buffer.readIntSigned((byte) 0) * 975997337;
+                orthoSize = buffer.readIntSigned((byte) 0) * 975997337;
                 buffer.readUnsignedByte((byte) 38);
             }
 
             if (1 == (updateFlags >> -815101177 * UpdateFlag.FLAGS.bit & 1)) {
                 int toggles = buffer.readUnsignedByte((byte) 19);
-                flipHorizontal = 1 == (toggles & 1);
-                flipVertical = (toggles & 2) == 2;
+                enabled = 1 == (toggles & 1);
+                active = (toggles & 2) == 2;
             }
 
             if (1 == (updateFlags >> UpdateFlag.ENTRIES.bit * -815101177 & 1)) {
@@ -129,9 +129,9 @@ public class EntityStateReader extends StatefulEntity {
                     int action = buffer.readUnsignedByte((byte) 71);
                     int entryId = buffer.readUnsignedByte((byte) 63);
                     if (0 != action) {
-                        PacketType entryType = EntryTypes.forId(buffer.readUnsignedByte((byte) -8), 1938673554);
+                        RequestState entryType = RequestState.forId(buffer.readUnsignedByte((byte) -8));
                         boolean isNew = true;
-                        Iterator iterator = entries.iterator();
+                        Iterator iterator = slots.iterator();
 
                         while (iterator.hasNext()) {
                             TrackEffect entry = (TrackEffect) iterator.next();
@@ -146,10 +146,10 @@ public class EntityStateReader extends StatefulEntity {
                         }
 
                         if (isNew) {
-                            addEntry(EffectDefinition.createEntry(entryId, entryType, buffer, 407775272), 1044971783);
+                            addSlot(TrackEffect.create(entryId, entryType, buffer), 1044971783);
                         }
                     } else {
-                        removeEntry(entryId, (byte) 0);
+                        clearSlot(entryId, (byte) 0);
                     }
 
                 }
@@ -158,19 +158,19 @@ public class EntityStateReader extends StatefulEntity {
             if ((updateFlags >> UpdateFlag.ROTATION.bit * -815101177 & 1) == 1) {
                 // Rotation is read as an unsigned short and stored encoded; the speed that follows
                 // is a signed short.
-                this.rotation = buffer.readShort(1034180058) * -2011670269;
-                rotationSpeed = buffer.readShort((byte) 1);
+                this.frame = buffer.readShort(1034180058) * -2011670269;
+                frameSpeed = buffer.readShort((byte) 1);
             }
 
             if ((updateFlags >> UpdateFlag.SHAPE.bit * -815101177 & 1) == 1) {
-                shape = Category2.fromId(buffer.readUnsignedByte((byte) -45), 2040974752);
+                phase = Category2.fromId(buffer.readUnsignedByte((byte) -45), 2040974752);
             }
 
             if ((updateFlags >> UpdateFlag.PATH.bit * -815101177 & 1) == 1) {
-                pathStart.decode(buffer);
-                pathEnd.decode(buffer);
-                pathStartValue = buffer.readShort((byte) 1);
-                pathEndValue = buffer.readShort((byte) 1);
+                zoomVec.decode(buffer);
+                tailVec.decode(buffer);
+                zoomFactor = buffer.readShort((byte) 1);
+                tailFactor = buffer.readShort((byte) 1);
             }
 
             if ((updateFlags >> UpdateFlag.LEGACY_VALUE.bit * -815101177 & 1) == 1) {
@@ -179,19 +179,19 @@ public class EntityStateReader extends StatefulEntity {
             }
 
             if ((updateFlags >> UpdateFlag.DEPTH.bit * -815101177 & 1) == 1) {
-                depth = buffer.readShort((byte) 1);
+                nearClip = buffer.readShort((byte) 1);
             }
         }
 
         // The attachment and extension bits are honoured only when the object exists; if it is
         // null, the bit is ignored and its payload is not consumed, and the length check below
         // then fails.
-        if (null != attachment && (mask >> 5 & 1) == 1) {
-            attachment.decodeUpdate(buffer, 2082485556);
+        if (null != model && (mask >> 5 & 1) == 1) {
+            model.decode(buffer, 2082485556);
         }
 
-        if (extension != null && (mask >> 6 & 1) == 1) {
-            extension.decodeExtension(buffer, -2409005);
+        if (renderer != null && (mask >> 6 & 1) == 1) {
+            renderer.decode(buffer, -2409005);
         }
 
         // Compares the bytes consumed with the caller's length. A mismatch throws with
@@ -209,24 +209,24 @@ public class EntityStateReader extends StatefulEntity {
         try {
             int startPosition = 1474630517 * buffer.position;
             int mask = buffer.readUnsignedByte((byte) -38);
-            setMode(ModeFlags.fromBit(mask & 1, -1632389331), 941733969);
+            setMode(ToggleState.fromId(mask & 1), 941733969);
             if (0 != (mask & 8)) {
-                Appearance newAppearance = Appearances.forId(buffer.readUnsignedByte((byte) 15), -751993);
-                if (newAppearance != appearance) {
+                CacheMode newAppearance = CacheMode.forValue(buffer.readUnsignedByte((byte) 15));
+                if (newAppearance != modelKind) {
                     try {
-                        setAppearance(newAppearance, true, -1421743361);
-                    } catch (StateChangeException e) {
+                        createModel(newAppearance, true);
+                    } catch (SpriteDrawException e) {
                         e.printStackTrace();
                     }
                 }
             }
 
             if ((mask & 16) != 0) {
-                Behaviour newBehaviour = Behaviours.forId(buffer.readUnsignedByte((byte) -118), 1885266615);
-                if (behaviour != newBehaviour) {
+                CharUtil2 newBehaviour = CharUtil2.forId(buffer.readUnsignedByte((byte) -118));
+                if (moveKind != newBehaviour) {
                     try {
-                        setBehaviour(newBehaviour, true, 496993433);
-                    } catch (StateChangeException e) {
+                        createMoveRenderer(newBehaviour, true, 496993433);
+                    } catch (SpriteDrawException e) {
                         e.printStackTrace();
                     }
                 }
@@ -235,44 +235,44 @@ public class EntityStateReader extends StatefulEntity {
             if ((mask >> 7 & 1) == 1) {
                 int updateFlags = buffer.readShort(1991150474);
                 if ((updateFlags >> -815101177 * UpdateFlag.FIRST_PART.bit & 1) == 1) {
-                    firstPart.decode(buffer);
+                    bodyVec.decode(buffer);
                 }
 
                 if (1 == (updateFlags >> UpdateFlag.SECOND_PART.bit * -815101177 & 1)) {
-                    this.secondPart.decode(buffer);
+                    this.centerVec.decode(buffer);
                 }
 
                 if ((updateFlags >> -815101177 * UpdateFlag.THIRD_PART.bit & 1) == 1) {
-                    thirdPart.decode(buffer);
+                    baseVec.decode(buffer);
                 }
 
                 if ((updateFlags >> UpdateFlag.FOURTH_PART.bit * -815101177 & 1) == 1) {
-                    fourthPart.decode(buffer);
+                    pivotVec.decode(buffer);
                 }
 
                 if ((updateFlags >> UpdateFlag.OFFSET.bit * -815101177 & 1) == 1) {
-                    offsetX = buffer.readShort((byte) 1);
-                    offsetY = buffer.readShort((byte) 1);
+                    minRange = buffer.readShort((byte) 1);
+                    maxRange = buffer.readShort((byte) 1);
                 }
 
                 if ((updateFlags >> -815101177 * UpdateFlag.SCALE.bit & 1) == 1) {
-                    scaleX = buffer.readShort((byte) 1);
-                    scaleY = buffer.readShort((byte) 1);
+                    minAngle = buffer.readShort((byte) 1);
+                    maxAngle = buffer.readShort((byte) 1);
                 }
 
                 if (1 == (updateFlags >> -815101177 * UpdateFlag.CATEGORY.bit & 1)) {
-                    category = Categories.forId(buffer.readUnsignedByte((byte) 69), 1404280436);
+                    lightMode = Categories.forId(buffer.readUnsignedByte((byte) 69), 1404280436);
                 }
 
                 if (1 == (updateFlags >> -815101177 * UpdateFlag.TINT.bit & 1)) {
-                    tint = buffer.readIntSigned((byte) 0) * 975997337;
+                    orthoSize = buffer.readIntSigned((byte) 0) * 975997337;
                     buffer.readUnsignedByte((byte) -20);
                 }
 
                 if (1 == (updateFlags >> -815101177 * UpdateFlag.FLAGS.bit & 1)) {
                     int toggles = buffer.readUnsignedByte((byte) -18);
-                    flipHorizontal = 1 == (toggles & 1);
-                    flipVertical = (toggles & 2) == 2;
+                    enabled = 1 == (toggles & 1);
+                    active = (toggles & 2) == 2;
                 }
 
                 if (1 == (updateFlags >> UpdateFlag.ENTRIES.bit * -815101177 & 1)) {
@@ -282,9 +282,9 @@ public class EntityStateReader extends StatefulEntity {
                         int action = buffer.readUnsignedByte((byte) 56);
                         int entryId = buffer.readUnsignedByte((byte) 56);
                         if (0 != action) {
-                            PacketType entryType = EntryTypes.forId(buffer.readUnsignedByte((byte) 0), 1925728898);
+                            RequestState entryType = RequestState.forId(buffer.readUnsignedByte((byte) 0));
                             boolean isNew = true;
-                            Iterator iterator = entries.iterator();
+                            Iterator iterator = slots.iterator();
 
                             while (iterator.hasNext()) {
                                 TrackEffect entry = (TrackEffect) iterator.next();
@@ -296,29 +296,29 @@ public class EntityStateReader extends StatefulEntity {
                             }
 
                             if (isNew) {
-                                addEntry(EffectDefinition.createEntry(entryId, entryType, buffer, 407775272), 479546987);
+                                addSlot(TrackEffect.create(entryId, entryType, buffer), 479546987);
                             }
                         } else {
-                            removeEntry(entryId, (byte) 0);
+                            clearSlot(entryId, (byte) 0);
                         }
 
                     }
                 }
 
                 if ((updateFlags >> UpdateFlag.ROTATION.bit * -815101177 & 1) == 1) {
-                    this.rotation = buffer.readShort(1462294174) * -2011670269;
-                    rotationSpeed = buffer.readShort((byte) 1);
+                    this.frame = buffer.readShort(1462294174) * -2011670269;
+                    frameSpeed = buffer.readShort((byte) 1);
                 }
 
                 if ((updateFlags >> UpdateFlag.SHAPE.bit * -815101177 & 1) == 1) {
-                    shape = Category2.fromId(buffer.readUnsignedByte((byte) -20), 2040974752);
+                    phase = Category2.fromId(buffer.readUnsignedByte((byte) -20), 2040974752);
                 }
 
                 if ((updateFlags >> UpdateFlag.PATH.bit * -815101177 & 1) == 1) {
-                    pathStart.decode(buffer);
-                    pathEnd.decode(buffer);
-                    pathStartValue = buffer.readShort((byte) 1);
-                    pathEndValue = buffer.readShort((byte) 1);
+                    zoomVec.decode(buffer);
+                    tailVec.decode(buffer);
+                    zoomFactor = buffer.readShort((byte) 1);
+                    tailFactor = buffer.readShort((byte) 1);
                 }
 
                 if ((updateFlags >> UpdateFlag.LEGACY_VALUE.bit * -815101177 & 1) == 1) {
@@ -326,16 +326,16 @@ public class EntityStateReader extends StatefulEntity {
                 }
 
                 if ((updateFlags >> UpdateFlag.DEPTH.bit * -815101177 & 1) == 1) {
-                    depth = buffer.readShort((byte) 1);
+                    nearClip = buffer.readShort((byte) 1);
                 }
             }
 
-            if (null != attachment && (mask >> 5 & 1) == 1) {
-                attachment.decodeUpdate(buffer, 1317917793);
+            if (null != model && (mask >> 5 & 1) == 1) {
+                model.decode(buffer, 1317917793);
             }
 
-            if (extension != null && (mask >> 6 & 1) == 1) {
-                extension.decodeExtension(buffer, -2007281142);
+            if (renderer != null && (mask >> 6 & 1) == 1) {
+                renderer.decode(buffer, -2007281142);
             }
 
             if (expectedLength != 1474630517 * buffer.position - startPosition) {
@@ -352,24 +352,24 @@ public class EntityStateReader extends StatefulEntity {
     public void readStateFast(ByteReader buffer, int expectedLength) {
         int startPosition = 1474630517 * buffer.position;
         int mask = buffer.readUnsignedByte((byte) -67);
-        setMode(ModeFlags.fromBit(mask & 1, -1977137715), 941733969);
+        setMode(ToggleState.fromId(mask & 1), 941733969);
         if (0 != (mask & 8)) {
-            Appearance newAppearance = Appearances.forId(buffer.readUnsignedByte((byte) -97), -402960145);
-            if (newAppearance != appearance) {
+            CacheMode newAppearance = CacheMode.forValue(buffer.readUnsignedByte((byte) -97));
+            if (newAppearance != modelKind) {
                 try {
-                    setAppearance(newAppearance, true, -1968581089);
-                } catch (StateChangeException e) {
+                    createModel(newAppearance, true);
+                } catch (SpriteDrawException e) {
                     e.printStackTrace();
                 }
             }
         }
 
         if ((mask & 16) != 0) {
-            Behaviour newBehaviour = Behaviours.forId(buffer.readUnsignedByte((byte) 75), 1997295426);
-            if (behaviour != newBehaviour) {
+            CharUtil2 newBehaviour = CharUtil2.forId(buffer.readUnsignedByte((byte) 75));
+            if (moveKind != newBehaviour) {
                 try {
-                    setBehaviour(newBehaviour, true, -1363020604);
-                } catch (StateChangeException e) {
+                    createMoveRenderer(newBehaviour, true, -1363020604);
+                } catch (SpriteDrawException e) {
                     e.printStackTrace();
                 }
             }
@@ -378,44 +378,44 @@ public class EntityStateReader extends StatefulEntity {
         if ((mask >> 7 & 1) == 1) {
             int updateFlags = buffer.readShort(2118344837);
             if ((updateFlags >> -815101177 * UpdateFlag.FIRST_PART.bit & 1) == 1) {
-                firstPart.decode(buffer);
+                bodyVec.decode(buffer);
             }
 
             if (1 == (updateFlags >> UpdateFlag.SECOND_PART.bit * -815101177 & 1)) {
-                this.secondPart.decode(buffer);
+                this.centerVec.decode(buffer);
             }
 
             if ((updateFlags >> -815101177 * UpdateFlag.THIRD_PART.bit & 1) == 1) {
-                thirdPart.decode(buffer);
+                baseVec.decode(buffer);
             }
 
             if ((updateFlags >> UpdateFlag.FOURTH_PART.bit * -815101177 & 1) == 1) {
-                fourthPart.decode(buffer);
+                pivotVec.decode(buffer);
             }
 
             if ((updateFlags >> UpdateFlag.OFFSET.bit * -815101177 & 1) == 1) {
-                offsetX = buffer.readShort((byte) 1);
-                offsetY = buffer.readShort((byte) 1);
+                minRange = buffer.readShort((byte) 1);
+                maxRange = buffer.readShort((byte) 1);
             }
 
             if ((updateFlags >> -815101177 * UpdateFlag.SCALE.bit & 1) == 1) {
-                scaleX = buffer.readShort((byte) 1);
-                scaleY = buffer.readShort((byte) 1);
+                minAngle = buffer.readShort((byte) 1);
+                maxAngle = buffer.readShort((byte) 1);
             }
 
             if (1 == (updateFlags >> -815101177 * UpdateFlag.CATEGORY.bit & 1)) {
-                category = Categories.forId(buffer.readUnsignedByte((byte) 39), -1783044752);
+                lightMode = Categories.forId(buffer.readUnsignedByte((byte) 39), -1783044752);
             }
 
             if (1 == (updateFlags >> -815101177 * UpdateFlag.TINT.bit & 1)) {
-                tint = buffer.readIntSigned((byte) 0) * 975997337;
+                orthoSize = buffer.readIntSigned((byte) 0) * 975997337;
                 buffer.readUnsignedByte((byte) -75);
             }
 
             if (1 == (updateFlags >> -815101177 * UpdateFlag.FLAGS.bit & 1)) {
                 int toggles = buffer.readUnsignedByte((byte) -83);
-                flipHorizontal = 1 == (toggles & 1);
-                flipVertical = (toggles & 2) == 2;
+                enabled = 1 == (toggles & 1);
+                active = (toggles & 2) == 2;
             }
 
             if (1 == (updateFlags >> UpdateFlag.ENTRIES.bit * -815101177 & 1)) {
@@ -425,9 +425,9 @@ public class EntityStateReader extends StatefulEntity {
                     int action = buffer.readUnsignedByte((byte) 27);
                     int entryId = buffer.readUnsignedByte((byte) -10);
                     if (0 != action) {
-                        PacketType entryType = EntryTypes.forId(buffer.readUnsignedByte((byte) 11), 2112680355);
+                        RequestState entryType = RequestState.forId(buffer.readUnsignedByte((byte) 11));
                         boolean isNew = true;
-                        Iterator iterator = entries.iterator();
+                        Iterator iterator = slots.iterator();
 
                         while (iterator.hasNext()) {
                             TrackEffect entry = (TrackEffect) iterator.next();
@@ -439,29 +439,29 @@ public class EntityStateReader extends StatefulEntity {
                         }
 
                         if (isNew) {
-                            addEntry(EffectDefinition.createEntry(entryId, entryType, buffer, 407775272), 1428903720);
+                            addSlot(TrackEffect.create(entryId, entryType, buffer), 1428903720);
                         }
                     } else {
-                        removeEntry(entryId, (byte) 0);
+                        clearSlot(entryId, (byte) 0);
                     }
 
                 }
             }
 
             if ((updateFlags >> UpdateFlag.ROTATION.bit * -815101177 & 1) == 1) {
-                this.rotation = buffer.readShort(-829428233) * -2011670269;
-                rotationSpeed = buffer.readShort((byte) 1);
+                this.frame = buffer.readShort(-829428233) * -2011670269;
+                frameSpeed = buffer.readShort((byte) 1);
             }
 
             if ((updateFlags >> UpdateFlag.SHAPE.bit * -815101177 & 1) == 1) {
-                shape = Category2.fromId(buffer.readUnsignedByte((byte) -41), 2040974752);
+                phase = Category2.fromId(buffer.readUnsignedByte((byte) -41), 2040974752);
             }
 
             if ((updateFlags >> UpdateFlag.PATH.bit * -815101177 & 1) == 1) {
-                pathStart.decode(buffer);
-                pathEnd.decode(buffer);
-                pathStartValue = buffer.readShort((byte) 1);
-                pathEndValue = buffer.readShort((byte) 1);
+                zoomVec.decode(buffer);
+                tailVec.decode(buffer);
+                zoomFactor = buffer.readShort((byte) 1);
+                tailFactor = buffer.readShort((byte) 1);
             }
 
             if ((updateFlags >> UpdateFlag.LEGACY_VALUE.bit * -815101177 & 1) == 1) {
@@ -469,16 +469,16 @@ public class EntityStateReader extends StatefulEntity {
             }
 
             if ((updateFlags >> UpdateFlag.DEPTH.bit * -815101177 & 1) == 1) {
-                depth = buffer.readShort((byte) 1);
+                nearClip = buffer.readShort((byte) 1);
             }
         }
 
-        if (null != attachment && (mask >> 5 & 1) == 1) {
-            attachment.decodeUpdate(buffer, 1807957193);
+        if (null != model && (mask >> 5 & 1) == 1) {
+            model.decode(buffer, 1807957193);
         }
 
-        if (extension != null && (mask >> 6 & 1) == 1) {
-            extension.decodeExtension(buffer, 542341652);
+        if (renderer != null && (mask >> 6 & 1) == 1) {
+            renderer.decode(buffer, 542341652);
         }
 
         if (expectedLength != 1474630517 * buffer.position - startPosition) {
@@ -504,24 +504,24 @@ public class EntityStateReader extends StatefulEntity {
     public void readStateSlow(ByteReader buffer, int expectedLength) {
         int startPosition = 1474630517 * buffer.position;
         int mask = buffer.readUnsignedByte((byte) 22);
-        setMode(ModeFlags.fromBit(mask & 1, -1597942834), 941733969);
+        setMode(ToggleState.fromId(mask & 1), 941733969);
         if (0 != (mask & 8)) {
-            Appearance newAppearance = Appearances.forId(buffer.readUnsignedByte((byte) 68), -498481446);
-            if (newAppearance != appearance) {
+            CacheMode newAppearance = CacheMode.forValue(buffer.readUnsignedByte((byte) 68));
+            if (newAppearance != modelKind) {
                 try {
-                    setAppearance(newAppearance, true, -1451636097);
-                } catch (StateChangeException e) {
+                    createModel(newAppearance, true);
+                } catch (SpriteDrawException e) {
                     e.printStackTrace();
                 }
             }
         }
 
         if ((mask & 16) != 0) {
-            Behaviour newBehaviour = Behaviours.forId(buffer.readUnsignedByte((byte) 53), 1934194102);
-            if (behaviour != newBehaviour) {
+            CharUtil2 newBehaviour = CharUtil2.forId(buffer.readUnsignedByte((byte) 53));
+            if (moveKind != newBehaviour) {
                 try {
-                    setBehaviour(newBehaviour, true, -2100969886);
-                } catch (StateChangeException e) {
+                    createMoveRenderer(newBehaviour, true, -2100969886);
+                } catch (SpriteDrawException e) {
                     e.printStackTrace();
                 }
             }
@@ -530,44 +530,44 @@ public class EntityStateReader extends StatefulEntity {
         if ((mask >> 7 & 1) == 1) {
             int updateFlags = buffer.readShort(422316057);
             if ((updateFlags >> -815101177 * UpdateFlag.FIRST_PART.bit & 1) == 1) {
-                firstPart.decode(buffer);
+                bodyVec.decode(buffer);
             }
 
             if (1 == (updateFlags >> UpdateFlag.SECOND_PART.bit * -815101177 & 1)) {
-                this.secondPart.decode(buffer);
+                this.centerVec.decode(buffer);
             }
 
             if ((updateFlags >> -815101177 * UpdateFlag.THIRD_PART.bit & 1) == 1) {
-                thirdPart.decode(buffer);
+                baseVec.decode(buffer);
             }
 
             if ((updateFlags >> UpdateFlag.FOURTH_PART.bit * -815101177 & 1) == 1) {
-                fourthPart.decode(buffer);
+                pivotVec.decode(buffer);
             }
 
             if ((updateFlags >> UpdateFlag.OFFSET.bit * -815101177 & 1) == 1) {
-                offsetX = buffer.readShort((byte) 1);
-                offsetY = buffer.readShort((byte) 1);
+                minRange = buffer.readShort((byte) 1);
+                maxRange = buffer.readShort((byte) 1);
             }
 
             if ((updateFlags >> -815101177 * UpdateFlag.SCALE.bit & 1) == 1) {
-                scaleX = buffer.readShort((byte) 1);
-                scaleY = buffer.readShort((byte) 1);
+                minAngle = buffer.readShort((byte) 1);
+                maxAngle = buffer.readShort((byte) 1);
             }
 
             if (1 == (updateFlags >> -815101177 * UpdateFlag.CATEGORY.bit & 1)) {
-                category = Categories.forId(buffer.readUnsignedByte((byte) 13), -155819516);
+                lightMode = Categories.forId(buffer.readUnsignedByte((byte) 13), -155819516);
             }
 
             if (1 == (updateFlags >> -815101177 * UpdateFlag.TINT.bit & 1)) {
-                tint = buffer.readIntSigned((byte) 0) * 975997337;
+                orthoSize = buffer.readIntSigned((byte) 0) * 975997337;
                 buffer.readUnsignedByte((byte) 21);
             }
 
             if (1 == (updateFlags >> -815101177 * UpdateFlag.FLAGS.bit & 1)) {
                 int toggles = buffer.readUnsignedByte((byte) -63);
-                flipHorizontal = 1 == (toggles & 1);
-                flipVertical = (toggles & 2) == 2;
+                enabled = 1 == (toggles & 1);
+                active = (toggles & 2) == 2;
             }
 
             if (1 == (updateFlags >> UpdateFlag.ENTRIES.bit * -815101177 & 1)) {
@@ -577,9 +577,9 @@ public class EntityStateReader extends StatefulEntity {
                     int action = buffer.readUnsignedByte((byte) 36);
                     int entryId = buffer.readUnsignedByte((byte) -31);
                     if (0 != action) {
-                        PacketType entryType = EntryTypes.forId(buffer.readUnsignedByte((byte) -28), 2117679239);
+                        RequestState entryType = RequestState.forId(buffer.readUnsignedByte((byte) -28));
                         boolean isNew = true;
-                        Iterator iterator = entries.iterator();
+                        Iterator iterator = slots.iterator();
 
                         while (iterator.hasNext()) {
                             TrackEffect entry = (TrackEffect) iterator.next();
@@ -591,29 +591,29 @@ public class EntityStateReader extends StatefulEntity {
                         }
 
                         if (isNew) {
-                            addEntry(EffectDefinition.createEntry(entryId, entryType, buffer, 407775272), 835255623);
+                            addSlot(TrackEffect.create(entryId, entryType, buffer), 835255623);
                         }
                     } else {
-                        removeEntry(entryId, (byte) 0);
+                        clearSlot(entryId, (byte) 0);
                     }
 
                 }
             }
 
             if ((updateFlags >> UpdateFlag.ROTATION.bit * -815101177 & 1) == 1) {
-                this.rotation = buffer.readShort(-1097011020) * -2011670269;
-                rotationSpeed = buffer.readShort((byte) 1);
+                this.frame = buffer.readShort(-1097011020) * -2011670269;
+                frameSpeed = buffer.readShort((byte) 1);
             }
 
             if ((updateFlags >> UpdateFlag.SHAPE.bit * -815101177 & 1) == 1) {
-                shape = Category2.fromId(buffer.readUnsignedByte((byte) -2), 2040974752);
+                phase = Category2.fromId(buffer.readUnsignedByte((byte) -2), 2040974752);
             }
 
             if ((updateFlags >> UpdateFlag.PATH.bit * -815101177 & 1) == 1) {
-                pathStart.decode(buffer);
-                pathEnd.decode(buffer);
-                pathStartValue = buffer.readShort((byte) 1);
-                pathEndValue = buffer.readShort((byte) 1);
+                zoomVec.decode(buffer);
+                tailVec.decode(buffer);
+                zoomFactor = buffer.readShort((byte) 1);
+                tailFactor = buffer.readShort((byte) 1);
             }
 
             if ((updateFlags >> UpdateFlag.LEGACY_VALUE.bit * -815101177 & 1) == 1) {
@@ -621,16 +621,16 @@ public class EntityStateReader extends StatefulEntity {
             }
 
             if ((updateFlags >> UpdateFlag.DEPTH.bit * -815101177 & 1) == 1) {
-                depth = buffer.readShort((byte) 1);
+                nearClip = buffer.readShort((byte) 1);
             }
         }
 
-        if (null != attachment && (mask >> 5 & 1) == 1) {
-            attachment.decodeUpdate(buffer, 792975293);
+        if (null != model && (mask >> 5 & 1) == 1) {
+            model.decode(buffer, 792975293);
         }
 
-        if (extension != null && (mask >> 6 & 1) == 1) {
-            extension.decodeExtension(buffer, -2050622015);
+        if (renderer != null && (mask >> 6 & 1) == 1) {
+            renderer.decode(buffer, -2050622015);
         }
 
         if (expectedLength != 1474630517 * buffer.position - startPosition) {

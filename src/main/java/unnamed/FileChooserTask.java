@@ -304,10 +304,10 @@ public class FileChooserTask implements Runnable {
 
             // Start and end cycles are relative to client.cycle, so the delays are counted in
             // cycles from now.
-            MovingEntity projectile = new MovingEntity(client.scene.getPlane(-1892289862), id, 1701918761 * WorldView.plane, WorldView.plane * 1701918761, targetX, targetY, startHeight, client.cycle + startDelay, endDelay + client.cycle, slope, distance, sourceIndex, targetIndex, heightOffset, flag, slot, option);
+            MovingEntity projectile = new MovingEntity(client.scene.getPlane(-1892289862), id, 1701918761 * GameEngine.plane, GameEngine.plane * 1701918761, targetX, targetY, startHeight, client.cycle + startDelay, endDelay + client.cycle, slope, distance, sourceIndex, targetIndex, heightOffset, flag, slot, option);
             // Starting height is the SceneHelper.collidesAt value at the start tile minus
             // heightOffset.
-            projectile.moveTo(startX, startY, SceneHelper.collidesAt(startX, startY, WorldView.plane * 1701918761, 197722730) - heightOffset, client.cycle + startDelay, 507476705);
+            projectile.moveTo(startX, startY, SceneHelper.collidesAt(startX, startY, GameEngine.plane * 1701918761, 197722730) - heightOffset, client.cycle + startDelay, 507476705);
             client.projectiles.linkLast(new ObjectHolder(projectile), (byte) 3);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "y.nj(" + ')');

@@ -26,7 +26,7 @@ public class Flag {
 
 	static final Flag DISABLED = new Flag(0);
 
-	static void drawBarFrame(GfxContext font, int i, int y, int width, int height, int headerHeight, RenderPass textWriter, DataStream text, String s, int unused) {
+	static void drawBarFrame(GfxContext font, int i, int y, int width, int height, int headerHeight, RenderPass textWriter, TextMeasurer text, String s, int unused) {
 		try {
 			// Alpha starts at 255 and drops as the two ticks grow. The clamp keeps it at 0 or
 			// above, because a negative value shifted left by 24 would spill into the colour bits.

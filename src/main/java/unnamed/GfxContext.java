@@ -379,7 +379,7 @@ public abstract class GfxContext {
     public abstract void drawPath(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3,
 				  int color1, int color2, int color3, int mode);
 
-    public abstract RenderPass createPass(DataStream datastream, BitBuffer2[] buffers, boolean flag);
+    public abstract RenderPass createPass(TextMeasurer datastream, BitBuffer2[] buffers, boolean flag);
 
     public abstract boolean isInitialized();
 
@@ -1125,11 +1125,11 @@ public abstract class GfxContext {
 
     public abstract void setPaletteRefAlt(int index, Bitmap bitmap, int x, int y);
 
-    public abstract RenderPass createPassA(DataStream datastream, BitBuffer2[] buffers, boolean flag);
+    public abstract RenderPass createPassA(TextMeasurer datastream, BitBuffer2[] buffers, boolean flag);
 
-    public abstract RenderPass createPassB(DataStream datastream, BitBuffer2[] buffers, boolean flag);
+    public abstract RenderPass createPassB(TextMeasurer datastream, BitBuffer2[] buffers, boolean flag);
 
-    public abstract RenderPass createPassC(DataStream datastream, BitBuffer2[] buffers, boolean flag);
+    public abstract RenderPass createPassC(TextMeasurer datastream, BitBuffer2[] buffers, boolean flag);
 
     public abstract void setFilter(int filter);
 

@@ -109,7 +109,7 @@ public class InteractiveRegion extends LinkedNode {
 				font = Utf8Codec.helper;
 			}
 
-			DataStream metrics = MenuFont.getStream(970611677);
+			TextMeasurer metrics = FontProvider.menuFont(970611677);
 			Flag.drawBarFrame(gfx, -1325080681 * MenuState.menuX, -814605395 * ObjectRegistry2.pendingCount, EntryRegistry.counter * -728050777, 757565797 * MenuSize.menuHeight, titleHeight, font, metrics, ValueKind.menuTitle.translate(ScriptConstants.language, -886921173), 369322281);
 			// Fades with two counters and is clamped at 0 from below.
 			int alpha = 255 - 1514960313 * MapRegionLoader.clientCount - 1710322489 * ClientState.fadeOffset;

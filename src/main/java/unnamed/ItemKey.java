@@ -15,7 +15,7 @@ public class ItemKey {
    public int variant;
    static int sessionCounter;
    static short lastOpcode;
-   static DataStream cachedStream;
+   static TextMeasurer cachedStream;
 
    /**
     * All seven fields take part, so keys that differ only in rotation or variant are unequal.

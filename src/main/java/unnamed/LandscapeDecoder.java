@@ -497,8 +497,8 @@ public class LandscapeDecoder extends MapLoader {
                                                 // 7, z & 7) is rotated and offset to the
                                                 // destination.
                                                 if (x >= sourceOffsetX && x < sourceOffsetX + 8 && z >= sourceOffsetZ && z < sourceOffsetZ + 8) {
-                                                    int destX = tileX + ChunkRotationX.rotate(x & 7, z & 7, rotation, -1316183775);
-                                                    int destZ = tileZ + ChunkRotationZ.rotate(x & 7, z & 7, rotation, 174234169);
+                                                    int destX = tileX + Placement.rotateCoordinate(x & 7, z & 7, rotation, -1316183775);
+                                                    int destZ = tileZ + CameraUtil.rotateTileIndex(x & 7, z & 7, rotation, 174234169);
                                                     if (destX >= 0 && destX < tileCountX * -1158005075 && destZ >= 0
                                                             && destZ < 2075331567 * tileCountZ) {
                                                         tileShading[targetLevel][destX][destZ] = value;
@@ -1874,8 +1874,8 @@ public class LandscapeDecoder extends MapLoader {
                                     for (int x = blockX; x < 4 + blockX; x++) {
                                         for (int z = blockZ; z < 4 + blockZ; z++) {
                                             if (x >= sourceOffsetX && x < sourceOffsetX + 8 && z >= sourceOffsetZ && z < sourceOffsetZ + 8) {
-                                                int destX = tileX + ChunkRotationX.rotate(x & 7, z & 7, rotation, -89033100);
-                                                int destZ = tileZ + ChunkRotationZ.rotate(x & 7, z & 7, rotation, 174234169);
+                                                int destX = tileX + Placement.rotateCoordinate(x & 7, z & 7, rotation, -89033100);
+                                                int destZ = tileZ + CameraUtil.rotateTileIndex(x & 7, z & 7, rotation, 174234169);
                                                 if (destX >= 0 && destX < tileCountX * -1158005075 && destZ >= 0
                                                         && destZ < 2075331567 * tileCountZ) {
                                                     tileShading[targetLevel][destX][destZ] = value;
@@ -2038,8 +2038,8 @@ public class LandscapeDecoder extends MapLoader {
                                     for (int x = blockX; x < 4 + blockX; x++) {
                                         for (int z = blockZ; z < 4 + blockZ; z++) {
                                             if (x >= sourceOffsetX && x < sourceOffsetX + 8 && z >= sourceOffsetZ && z < sourceOffsetZ + 8) {
-                                                int destX = tileX + ChunkRotationX.rotate(x & 7, z & 7, rotation, -496489850);
-                                                int destZ = tileZ + ChunkRotationZ.rotate(x & 7, z & 7, rotation, 174234169);
+                                                int destX = tileX + Placement.rotateCoordinate(x & 7, z & 7, rotation, -496489850);
+                                                int destZ = tileZ + CameraUtil.rotateTileIndex(x & 7, z & 7, rotation, 174234169);
                                                 if (destX >= 0 && destX < tileCountX * -1158005075 && destZ >= 0
                                                         && destZ < 2075331567 * tileCountZ) {
                                                     tileShading[targetLevel][destX][destZ] = value;
@@ -2183,7 +2183,7 @@ public class LandscapeDecoder extends MapLoader {
                         sizeZ = definition.sizeX * 83282381;
                     }
                     int destX = tileX + LocRotationX.rotate(localX & 7, localZ & 7, rotation, 83282381 * definition.sizeX, -1977136591 * definition.sizeY, locRotation, -696406805);
-                    int destZ = tileZ + LocRotationZ.rotate(localX & 7, localZ & 7, rotation, definition.sizeX * 83282381, -1977136591 * definition.sizeY, locRotation, 1569074003);
+                    int destZ = tileZ + PlayerSyncHandler.rotateTileIndex(localX & 7, localZ & 7, rotation, definition.sizeX * 83282381, -1977136591 * definition.sizeY, locRotation, 1569074003);
                     if (destX < -1158005075 * tileCountX && destZ < tileCountZ * 2075331567 && destX + sizeX > 0 && destZ + sizeZ > 0 && (shape
                             == -155525869 * ComponentType.CENTREPIECE.id || ComponentType.DIAGONAL_CENTREPIECE.id * -155525869 == shape
                             || destX > 0 && destZ > 0 && destX < -1158005075 * tileCountX - 1 && destZ < tileCountZ * 2075331567 - 1)) {
@@ -2690,7 +2690,7 @@ public class LandscapeDecoder extends MapLoader {
                         sizeZ = definition.sizeX * 83282381;
                     }
                     int destX = tileX + LocRotationX.rotate(localX & 7, localZ & 7, rotation, 83282381 * definition.sizeX, -1977136591 * definition.sizeY, locRotation, -425170442);
-                    int destZ = tileZ + LocRotationZ.rotate(localX & 7, localZ & 7, rotation, definition.sizeX * 83282381, -1977136591 * definition.sizeY, locRotation, 514563893);
+                    int destZ = tileZ + PlayerSyncHandler.rotateTileIndex(localX & 7, localZ & 7, rotation, definition.sizeX * 83282381, -1977136591 * definition.sizeY, locRotation, 514563893);
                     if (destX < -1158005075 * tileCountX && destZ < tileCountZ * 2075331567 && destX + sizeX > 0 && destZ + sizeZ > 0 && (shape
                             == -155525869 * ComponentType.CENTREPIECE.id || ComponentType.DIAGONAL_CENTREPIECE.id * -155525869 == shape
                             || destX > 0 && destZ > 0 && destX < -1158005075 * tileCountX - 1 && destZ < tileCountZ * 2075331567 - 1)) {
@@ -3140,7 +3140,7 @@ public class LandscapeDecoder extends MapLoader {
                         int destX = tileX
                                 + LocRotationX.rotate(localX & 7, localZ & 7, rotation, 83282381 * definition.sizeX, -1977136591 * definition.sizeY, locRotation, 2146745359);
                         int destZ = tileZ
-                                + LocRotationZ.rotate(localX & 7, localZ & 7, rotation, definition.sizeX * 83282381, -1977136591 * definition.sizeY, locRotation, 1259212420);
+                                + PlayerSyncHandler.rotateTileIndex(localX & 7, localZ & 7, rotation, definition.sizeX * 83282381, -1977136591 * definition.sizeY, locRotation, 1259212420);
                         if (destX < -1158005075 * tileCountX && destZ < tileCountZ * 2075331567 && destX + sizeX > 0 && destZ + sizeZ > 0 && (shape
                                 == -155525869 * ComponentType.CENTREPIECE.id || ComponentType.DIAGONAL_CENTREPIECE.id * -155525869 == shape
                                 || destX > 0 && destZ > 0 && destX < -1158005075 * tileCountX - 1 && destZ < tileCountZ * 2075331567 - 1)) {
@@ -3308,7 +3308,7 @@ public class LandscapeDecoder extends MapLoader {
                             // interface from the high 16 bits of id and the component from the low
                             // 16 bits of parentId. It stops on reaching the dragged component's
                             // parent or a component whose parentId is -1.
-                            for (; null != target && -1 != target.parentId * -1865964795 && null != parent; target = ScriptInvoker2.interfaces[-1261100363 * target.id >> 16].components[target.parentId * -1865964795 & '\uffff']) {
+                            for (; null != target && -1 != target.parentId * -1865964795 && null != parent; target = ParamTypes.groups[-1261100363 * target.id >> 16].widgets[target.parentId * -1865964795 & '\uffff']) {
                                 if (parent.id * -1261100363 == -1261100363 * target.id) {
                                     found = 1;
                                     break;
@@ -3421,11 +3421,11 @@ public class LandscapeDecoder extends MapLoader {
     static final void readArrayPair(ScriptState state, int unused) {
         try {
             int packed = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-            ModelGroup area = ModelOffsets.currentArea(-74072702);
+            ModelGroup area = CollisionCache.getActiveScene();
             if (area != null) {
                 // The packed value holds bits 28-29, bits 14-27 and bits 0-13. Example: (1 << 28)
                 // | (3200 << 14) | 3222 unpacks to 1, 3200 and 3222.
-                if (area.toMapCoords(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, ArrayHolder2.coords, -1945037564)) {
+                if (area.applyWithOffset(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, ArrayHolder2.coords, -1945037564)) {
                     // Pushes coords[1] and then coords[2]; coords[0] is not pushed.
                     state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ArrayHolder2.coords[1];
                     state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ArrayHolder2.coords[2];

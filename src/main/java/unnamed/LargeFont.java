@@ -4,5 +4,5 @@ package unnamed;
  * The large font.
  */
 public class LargeFont {
-    public static TextPainter painter;
+    public static RenderPass painter;
 }

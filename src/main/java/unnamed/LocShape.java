@@ -6,6 +6,8 @@ package unnamed;
  * code order, so callers may change their copy but must not read a code from an array position.
  */
 public class LocShape implements IntSource {
+	/** The painter of the font that map labels are drawn in, chosen by size and zoom (DeltaEncoder.selectRenderMode). */
+	static RenderPass labelFont;
 	public static final LocShape ALTERNATE;
 	public static final LocShape NORMAL;
 	public static final LocShape ADVANCED;
@@ -204,7 +206,7 @@ public class LocShape implements IntSource {
 			}
 
 			// text is drawn with a fully opaque alpha channel
-			FontRegistry.defaultFont.drawTextBox(definition.name, x, y, width, height, 0xff000000 | color, -317344079 * CollisionCache.current.height, 1, 0, 0, null, null, null, 0, 0, 1807949740);
+			labelFont.drawText(definition.name, x, y, width, height, 0xff000000 | color, -317344079 * CollisionCache.current.height, 1, 0, 0, null, null, null, 0, 0, 1807949740);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "sv.di(" + ')');
 		}

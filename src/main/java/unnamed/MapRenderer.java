@@ -2029,7 +2029,7 @@ public class MapRenderer {
             if (null != sprite) {
                labelOffset = sprite.getHeight();
             }
-            TextPainter font = SmallFont.painter;
+            RenderPass font = SmallFont.painter;
             TextMeasurer metrics = ColorUtil.smallMetrics;
             if (-276041637 * element.ambientLevel == 1) {
                font = MediumFont.painter;
@@ -2153,7 +2153,7 @@ public class MapRenderer {
             if (null != sprite) {
                labelOffset = sprite.getHeight();
             }
-            TextPainter font = SmallFont.painter;
+            RenderPass font = SmallFont.painter;
             TextMeasurer metrics = ColorUtil.smallMetrics;
             if (-276041637 * element.ambientLevel == 1) {
                font = MediumFont.painter;
@@ -2690,7 +2690,7 @@ public class MapRenderer {
       }
    }
 
-   static void drawTextLabel(EntityState component, Bitmap maskBitmap, int screenX, int screenY, int dx, int dy, int offset, String text, TextPainter font, TextMeasurer metrics, int color) {
+   static void drawTextLabel(EntityState component, Bitmap maskBitmap, int screenX, int screenY, int dx, int dy, int offset, String text, RenderPass font, TextMeasurer metrics, int color) {
       int angle;
       if (6 == 1782512291 * WorldConfig.cameraMode) {
          angle = (int) (ScriptOps.orbitCamera.getYaw(-1007980045) * 2607.5945876176133) + 252897755 * client.minimapAngleOffset & 0x3fff;
@@ -2713,8 +2713,8 @@ public class MapRenderer {
       }
       int rotatedX = dx * cos + dy * sin >> 14;
       int rotatedY = dy * cos - sin * dx >> 14;
-      int textWidth = metrics.getWidth(text, 100, null, 1958211756);
-      int textHeight = metrics.getHeight(text, 100, 0, null, (short) -5029);
+      int textWidth = metrics.measureWidth(text, 100, null, 1958211756);
+      int textHeight = metrics.measureHeight(text, 100, 0, null, (short) -5029);
       int left = rotatedX - textWidth / 2;
       // The rotated label is drawn only when its left edge and baseline lie within one component
       // size of the centre.

@@ -4,5 +4,5 @@ package unnamed;
  * The medium font.
  */
 public class MediumFont {
-    public static TextPainter painter;
+    public static RenderPass painter;
 }

@@ -140,7 +140,7 @@ public class Mode2 {
         try {
             SceneHelper.resetWorldState(-1219608499);
             CollisionCache.entityCache = null;
-            PingQueue.defaultPool = null;
+            PingQueue.activeGroup = null;
             CollisionCache.spriteCache.clear(-1832962150);
             CollisionCache.modelCache.clear(-1723139942);
             for (int widthIdx = 0; widthIdx < 3; widthIdx++) {

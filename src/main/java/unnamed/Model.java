@@ -68,6 +68,9 @@ public abstract class Model {
 
 	public abstract void shade(int ambient, int contrast, int extra);
 
+	/** Shifts every face colour by the hue, saturation and lightness offsets, blended in by amount (0 to 255). */
+	public abstract void setTints(int hue, int saturation, int lightness, int amount);
+
 	public abstract void setAlpha(byte alpha, Object extra);
 
 	public abstract void setFrame(byte alpha, byte[] data);

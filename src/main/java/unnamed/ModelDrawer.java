@@ -725,7 +725,7 @@ public class ModelDrawer {
 						}
 
 						RenderPass font = CharUtil.smallFont;
-						DataStream metrics = ColorUtil.smallFontMetrics;
+						TextMeasurer metrics = ColorUtil.smallFontMetrics;
 						if(-276041637 * definition.ambientLevel == 1) {
 							font = FontCache.mediumFont;
 							metrics = ClientResetAction.sharedBuffer;

@@ -228,7 +228,7 @@ public class MovingEntity extends Element {
 					}
 				} else {
 					int npc_idx = targetIndex * -59888473 - 1;
-					CacheEntry npc_val = (CacheEntry) client.npcs.get(npc_idx);
+					NodeWrapper npc_val = (NodeWrapper) client.npcs.get(npc_idx);
 					// An npc missing from the cache leaves the target null, and the entity then
 					// stays where it is.
 					if (npc_val != null) {
@@ -312,7 +312,7 @@ public class MovingEntity extends Element {
 				}
 			} else {
 				int npc_idx = targetIndex * -59888473 - 1;
-				CacheEntry npc_val = (CacheEntry) client.npcs.get(npc_idx);
+				NodeWrapper npc_val = (NodeWrapper) client.npcs.get(npc_idx);
 				if (npc_val != null) {
 					target = (Actor) npc_val.value;
 				}
@@ -622,7 +622,7 @@ public class MovingEntity extends Element {
 				}
 			} else {
 				int npc_idx = targetIndex * -59888473 - 1;
-				CacheEntry npc_val = (CacheEntry) client.npcs.get(npc_idx);
+				NodeWrapper npc_val = (NodeWrapper) client.npcs.get(npc_idx);
 				if (npc_val != null) {
 					target = (Actor) npc_val.value;
 				}

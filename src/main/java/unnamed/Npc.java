@@ -30,7 +30,7 @@ public class Npc extends Actor2 {
 	public ScreenPoint getRenderCoordinates()
 	{
 		Coordinate2 base = client.playerState.getLocalCoords(1877690028);
-		return ServerMessage.obtainScreenPoint(plane, (int)getEntity().state.fineX + base.tileX * 1735481856, -(int)getEntity().state.height, (int)getEntity().state.fineY + base.tileY * 1535489536, 1569809334); 
+		return ServerMessage.obtainPoint(plane, (int)getEntity().state.x + base.tileX * 1735481856, -(int)getEntity().state.y, (int)getEntity().state.z + base.tileY * 1535489536, 1569809334); 
 	}
 	
 	@Override
@@ -260,15 +260,15 @@ public class Npc extends Actor2 {
 				applyPlacement(rotation, offsetX, offsetZ, rec.scaleX * -1183377265, -1973804025 * rec.scaleZ, (short)2381);
 				if(rotateX * 412357233 != 0)
 				{
-					models[0].setFrame(rotateX * 412357233);
+					models[0].applyTiltX(rotateX * 412357233);
 				}
 				if(0 != rotateY * -1088372327)
 				{
-					models[0].setSkin(rotateY * -1088372327);
+					models[0].applyTiltZ(rotateY * -1088372327);
 				}
 				if(0 != rotateZ * 1215126257)
 				{
-					models[0].setColorBlend(0, rotateZ * 1215126257, 0);
+					models[0].translate(0, rotateZ * 1215126257, 0);
 				}
 			}
 			if(spawning != 0)
@@ -315,7 +315,7 @@ public class Npc extends Actor2 {
 			}
 			
 			Matrix matrix = gfx.getGeometry();
-			matrix.set(getMatrix());
+			matrix.copyFrom(getMatrix());
 			matrix.translate(0.0F, -5.0F, 0.0F);
 			drawModels(gfx, models, matrix, modelsBuilt, -1503809211);
 			for(int i = 0; i < models.length; i++)
@@ -717,14 +717,14 @@ public class Npc extends Actor2 {
 		{
 			Matrix baseMatrix = getMatrix();
 			
-			SpriteInfo entity = getEntity();
+			Entity entity = getEntity();
 			Matrix drawMatrix = gfx.getGeometry();
 			
 			int rotation = random.nextInt((byte)112);
 			
 			// Fine coordinates shift right by 9 to get tile indices, so plane and tile must lie
 			// inside the tiles array.
-			ScriptFrame2 tile = ShadedDrawHelper.tiles[plane][(int)entity.state.fineX >> 9][(int)entity.state.fineY >> 9];
+			ScriptFrame2 tile = ShadedDrawHelper.tiles[plane][(int)entity.state.x >> 9][(int)entity.state.z >> 9];
 			if(null != tile && tile.textureSet != null)
 			{
 				// Elevation eases a tenth of the way toward the tile's sizeClass on each call. For
@@ -803,7 +803,7 @@ public class Npc extends Actor2 {
 						{
 							allocateTiles(models.length + 1, (byte)-103);
 						}
-						shadow.drawAt(drawMatrix, transforms[models.length], 0);
+						shadow.render(drawMatrix, transforms[models.length], 0);
 					}
 					
 					gfx.setAntialias(true);
@@ -845,18 +845,18 @@ public class Npc extends Actor2 {
 					}
 					if(hasAnimationSet != 0)
 					{
-						models[i].drawAt(drawMatrix, null, 0);
+						models[i].render(drawMatrix, null, 0);
 					}
 					else
 					{
-						models[i].drawAt(drawMatrix, transforms[i], 0);
+						models[i].render(drawMatrix, transforms[i], 0);
 					}
 				}
 				else if(hasAnimationSet == 0)
 				{
 					// Slots of null models are hidden so transforms left from an earlier draw do
 					// not show.
-					transforms[i].visible = false;
+					transforms[i].active = false;
 				}
 			}
 			
@@ -871,7 +871,7 @@ public class Npc extends Actor2 {
 			{
 				if(models[i] != null)
 				{
-					animated |= models[i].isAnimating();
+					animated |= models[i].hasAnimation();
 				}
 				models[i] = null;
 			}
@@ -899,12 +899,12 @@ public class Npc extends Actor2 {
 		{
 			Matrix baseMatrix = getMatrix();
 			
-			SpriteInfo entity = getEntity();
+			Entity entity = getEntity();
 			Matrix drawMatrix = gfx.getGeometry();
 			
 			int rotation = random.nextInt((byte)37);
 			
-			ScriptFrame2 tile = ShadedDrawHelper.tiles[plane][(int)entity.state.fineX >> 9][(int)entity.state.fineY >> 9];
+			ScriptFrame2 tile = ShadedDrawHelper.tiles[plane][(int)entity.state.x >> 9][(int)entity.state.z >> 9];
 			if(null != tile && tile.textureSet != null)
 			{
 				int heightDiff = elevation * 1454146499 - ((MultiModelEntity)tile.textureSet).sizeClass;
@@ -970,7 +970,7 @@ public class Npc extends Actor2 {
 						}
 						// The shadow takes the slot after the last model, so the array needs
 						// models.length + 1 entries.
-						shadow.drawAt(drawMatrix, transforms[models.length], 0);
+						shadow.render(drawMatrix, transforms[models.length], 0);
 					}
 					
 					gfx.setAntialias(true);
@@ -1007,17 +1007,17 @@ public class Npc extends Actor2 {
 					}
 					if(hasAnimationSet != 0)
 					{
-						models[i].drawAt(drawMatrix, null, 0);
+						models[i].render(drawMatrix, null, 0);
 					}
 					else
 					{
-						models[i].drawAt(drawMatrix, transforms[i], 0);
+						models[i].render(drawMatrix, transforms[i], 0);
 					}
 				}
 				else if(hasAnimationSet == 0)
 				{
 					// Slots of null models are hidden so stale transforms do not show.
-					transforms[i].visible = false;
+					transforms[i].active = false;
 				}
 			}
 			
@@ -1030,7 +1030,7 @@ public class Npc extends Actor2 {
 			{
 				if(models[i] != null)
 				{
-					animated |= models[i].isAnimating();
+					animated |= models[i].hasAnimation();
 				}
 				models[i] = null;
 			}
@@ -1101,13 +1101,13 @@ public class Npc extends Actor2 {
 			// for every key in use.
 			for(int i = 0; i < attachments.length; i++)
 			{
-				if(-1 != 585349485 * attachments[i].key)
+				if(-1 != 585349485 * attachments[i].effectId)
 				{
-					SceneObjectDefinition objectDef = client.sceneObjects.get(585349485 * attachments[i].key, -1717590142);
-					if(objectDef.solid && -1638392729 * objectDef.scaleX != -1 && ScriptOpcodes5.cacheHolder.get(-1638392729 * objectDef.scaleX,(byte)16).restartMode * 849800015 == 1)
+					SceneObjectDefinition objectDef = client.objectTable.lookup(585349485 * attachments[i].effectId, -1717590142);
+					if(objectDef.isSolid && -1638392729 * objectDef.scaleX != -1 && ScriptOpcodes5.cacheHolder.getRecord(-1638392729 * objectDef.scaleX,(byte)16).restartMode * 849800015 == 1)
 					{
-						attachments[i].owner.setSequence(-1, 1890384873);
-						attachments[i].key = 1292355483;
+						attachments[i].renderer.setSequence(-1, 1890384873);
+						attachments[i].effectId = 1292355483;
 					}
 				}
 			}
@@ -1168,13 +1168,13 @@ public class Npc extends Actor2 {
 			}
 			for(int i = 0; i < attachments.length; i++)
 			{
-				if(-1 != 585349485 * attachments[i].key)
+				if(-1 != 585349485 * attachments[i].effectId)
 				{
-					SceneObjectDefinition objectDef = client.sceneObjects.get(attachments[i].key * 585349485, -1985347195);
-					if(objectDef.solid && -1638392729 * objectDef.scaleX != -1 && ScriptOpcodes5.cacheHolder.get(-1638392729 * objectDef.scaleX,(byte)16).restartMode * 849800015 == 1)
+					SceneObjectDefinition objectDef = client.objectTable.lookup(attachments[i].effectId * 585349485, -1985347195);
+					if(objectDef.isSolid && -1638392729 * objectDef.scaleX != -1 && ScriptOpcodes5.cacheHolder.getRecord(-1638392729 * objectDef.scaleX,(byte)16).restartMode * 849800015 == 1)
 					{
-						attachments[i].owner.setSequence(-1, 1514474052);
-						attachments[i].key = 1292355483;
+						attachments[i].renderer.setSequence(-1, 1514474052);
+						attachments[i].effectId = 1292355483;
 					}
 				}
 			}
@@ -1252,7 +1252,7 @@ public class Npc extends Actor2 {
 		try
 		{
 			Coordinate2 base = client.playerState.getLocalCoords(1877690028);
-			return ServerMessage.obtainScreenPoint(plane, (int)getEntity().state.fineX + base.tileX * 1735481856, -(int)getEntity().state.height, (int)getEntity().state.fineY + base.tileY * 1535489536, 1190642860);
+			return ServerMessage.obtainPoint(plane, (int)getEntity().state.x + base.tileX * 1735481856, -(int)getEntity().state.y, (int)getEntity().state.z + base.tileY * 1535489536, 1190642860);
 		}
 		catch(RuntimeException e)
 		{
@@ -1357,7 +1357,7 @@ public class Npc extends Actor2 {
 	public ScreenPoint getRenderCoordinatesAlt()
 	{
 		Coordinate2 base = client.playerState.getLocalCoords(1877690028);
-		return ServerMessage.obtainScreenPoint(plane, (int)getEntity().state.fineX + base.tileX * 1735481856, -(int)getEntity().state.height, (int)getEntity().state.fineY + base.tileY * 1535489536, 1608482966);
+		return ServerMessage.obtainPoint(plane, (int)getEntity().state.x + base.tileX * 1735481856, -(int)getEntity().state.y, (int)getEntity().state.z + base.tileY * 1535489536, 1608482966);
 	}
 
 	@Override
@@ -1426,7 +1426,7 @@ public class Npc extends Actor2 {
 		}
 		
 		Matrix matrix = gfx.getGeometry();
-		matrix.set(getMatrix());
+		matrix.copyFrom(getMatrix());
 		matrix.translate(0.0F, -5.0F, 0.0F);
 		drawModels(gfx, models, matrix, modelsBuilt, -1503809211);
 		for(int i = 0; i < models.length; i++)
@@ -1468,12 +1468,12 @@ public class Npc extends Actor2 {
 		{
 			Matrix baseMatrix = getMatrix();
 			
-			SpriteInfo entity = getEntity();
+			Entity entity = getEntity();
 			Matrix drawMatrix = gfx.getGeometry();
 			
 			int rotation = random.nextInt((byte)66);
 			
-			ScriptFrame2 tile = ShadedDrawHelper.tiles[plane][(int)entity.state.fineX >> 9][(int)entity.state.fineY >> 9];
+			ScriptFrame2 tile = ShadedDrawHelper.tiles[plane][(int)entity.state.x >> 9][(int)entity.state.z >> 9];
 			if(null != tile && tile.textureSet != null)
 			{
 				int heightDiff = elevation * 1454146499 - ((MultiModelEntity)tile.textureSet).sizeClass;
@@ -1539,7 +1539,7 @@ public class Npc extends Actor2 {
 						}
 						// The shadow takes the slot after the last model, so the array needs
 						// models.length + 1 entries.
-						shadow.drawAt(drawMatrix, transforms[models.length], 0);
+						shadow.render(drawMatrix, transforms[models.length], 0);
 					}
 					
 					gfx.setAntialias(true);
@@ -1576,17 +1576,17 @@ public class Npc extends Actor2 {
 					}
 					if(hasAnimationSet != 0)
 					{
-						models[i].drawAt(drawMatrix, null, 0);
+						models[i].render(drawMatrix, null, 0);
 					}
 					else
 					{
-						models[i].drawAt(drawMatrix, transforms[i], 0);
+						models[i].render(drawMatrix, transforms[i], 0);
 					}
 				}
 				else if(hasAnimationSet == 0)
 				{
 					// Slots of null models are hidden so stale transforms do not show.
-					transforms[i].visible = false;
+					transforms[i].active = false;
 				}
 			}
 			
@@ -1599,7 +1599,7 @@ public class Npc extends Actor2 {
 			{
 				if(models[i] != null)
 				{
-					animated |= models[i].isAnimating();
+					animated |= models[i].hasAnimation();
 				}
 				models[i] = null;
 			}
@@ -1628,12 +1628,12 @@ public class Npc extends Actor2 {
 			{
 				Matrix baseMatrix = getMatrix();
 				
-				SpriteInfo entity = getEntity();
+				Entity entity = getEntity();
 				Matrix drawMatrix = gfx.getGeometry();
 				
 				int rotation = random.nextInt((byte)100);
 				
-				ScriptFrame2 tile = ShadedDrawHelper.tiles[plane][(int)entity.state.fineX >> 9][(int)entity.state.fineY >> 9];
+				ScriptFrame2 tile = ShadedDrawHelper.tiles[plane][(int)entity.state.x >> 9][(int)entity.state.z >> 9];
 				if(null != tile && tile.textureSet != null)
 				{
 					int heightDiff = elevation * 1454146499 - ((MultiModelEntity)tile.textureSet).sizeClass;
@@ -1699,7 +1699,7 @@ public class Npc extends Actor2 {
 							}
 							// The shadow takes the slot after the last model, so the array needs
 							// models.length + 1 entries.
-							shadow.drawAt(drawMatrix, transforms[models.length], 0);
+							shadow.render(drawMatrix, transforms[models.length], 0);
 						}
 						
 						gfx.setAntialias(true);
@@ -1736,17 +1736,17 @@ public class Npc extends Actor2 {
 						}
 						if(hasAnimationSet != 0)
 						{
-							models[i].drawAt(drawMatrix, null, 0);
+							models[i].render(drawMatrix, null, 0);
 						}
 						else
 						{
-							models[i].drawAt(drawMatrix, transforms[i], 0);
+							models[i].render(drawMatrix, transforms[i], 0);
 						}
 					}
 					else if(hasAnimationSet == 0)
 					{
 						// Slots of null models are hidden so stale transforms do not show.
-						transforms[i].visible = false;
+						transforms[i].active = false;
 					}
 				}
 				
@@ -1759,7 +1759,7 @@ public class Npc extends Actor2 {
 				{
 					if(models[i] != null)
 					{
-						animated |= models[i].isAnimating();
+						animated |= models[i].hasAnimation();
 					}
 					models[i] = null;
 				}
@@ -2367,15 +2367,15 @@ public class Npc extends Actor2 {
 			applyPlacement(rotation, offsetX, offsetZ, rec.scaleX * -1183377265, -1973804025 * rec.scaleZ, (short)-12489);
 			if(rotateX * 412357233 != 0)
 			{
-				models[0].setFrame(rotateX * 412357233);
+				models[0].applyTiltX(rotateX * 412357233);
 			}
 			if(0 != rotateY * -1088372327)
 			{
-				models[0].setSkin(rotateY * -1088372327);
+				models[0].applyTiltZ(rotateY * -1088372327);
 			}
 			if(0 != rotateZ * 1215126257)
 			{
-				models[0].setColorBlend(0, rotateZ * 1215126257, 0);
+				models[0].translate(0, rotateZ * 1215126257, 0);
 			}
 		}
 		if(spawning != 0)
@@ -2437,13 +2437,13 @@ public class Npc extends Actor2 {
 		}
 		for(int i = 0; i < attachments.length; i++)
 		{
-			if(-1 != 585349485 * attachments[i].key)
+			if(-1 != 585349485 * attachments[i].effectId)
 			{
-				SceneObjectDefinition objectDef = client.sceneObjects.get(585349485 * attachments[i].key, -1838929505);
-				if(objectDef.solid && -1638392729 * objectDef.scaleX != -1 && ScriptOpcodes5.cacheHolder.get(-1638392729 * objectDef.scaleX,(byte)16).restartMode * 849800015 == 1)
+				SceneObjectDefinition objectDef = client.objectTable.lookup(585349485 * attachments[i].effectId, -1838929505);
+				if(objectDef.isSolid && -1638392729 * objectDef.scaleX != -1 && ScriptOpcodes5.cacheHolder.getRecord(-1638392729 * objectDef.scaleX,(byte)16).restartMode * 849800015 == 1)
 				{
-					attachments[i].owner.setSequence(-1, 1553721214);
-					attachments[i].key = 1292355483;
+					attachments[i].renderer.setSequence(-1, 1553721214);
+					attachments[i].effectId = 1292355483;
 				}
 			}
 		}

@@ -7,7 +7,7 @@ package unnamed;
  */
 public class NpcEntity extends Actor2 {
 
-   public Npc def;
+   public ModelBuilder2 def;
    public int idleTimer;
    public int[] headIconIds;
    public int[] headIconValues;
@@ -42,7 +42,7 @@ public class NpcEntity extends Actor2 {
     * slots because the head icon readers test one bit per slot of a single unsigned byte.
     */
    public NpcEntity(SceneRegion sceneRegion) {
-      super(sceneRegion, CameraYaw.sharedCache);
+      super(sceneRegion, ViewportSync.displayCanvas);
       renderMode = 0;
       headIconIds = new int[8];
       headIconValues = new int[8];
@@ -68,7 +68,7 @@ public class NpcEntity extends Actor2 {
    }
 
    public NpcEntity(SceneRegion sceneRegion, int index) {
-      super(sceneRegion, index, CameraYaw.sharedCache);
+      super(sceneRegion, index, ViewportSync.displayCanvas);
       renderMode = 0;
       headIconIds = new int[8];
       headIconValues = new int[8];
@@ -515,7 +515,7 @@ public class NpcEntity extends Actor2 {
    @Override
    public ScreenPoint getRenderCoordinates() {
       Coordinate2 cam = client.scene.getBase(1877690028);
-      return ServerMessage.obtainScreenPoint(plane, (int) getEntity().state.x + cam.baseX * 1735481856, -(int) getEntity().state.y, (int) getEntity().state.z + 1535489536 * cam.baseZ, 1000168736);
+      return ServerMessage.obtainPoint(plane, (int) getEntity().state.x + cam.tileX * 1735481856, -(int) getEntity().state.y, (int) getEntity().state.z + 1535489536 * cam.tileY, 1000168736);
    }
 
    /**
@@ -628,7 +628,7 @@ public class NpcEntity extends Actor2 {
                return null;
             }
 
-            if (client.publicChatMode * 1777942391 == 0 || 3 == client.publicChatMode * 1777942391 || client.publicChatMode * 1777942391 == 1 && ControlBase.isInFriendList(baseName, -1372861798)) {
+            if (client.publicChatMode * 1777942391 == 0 || 3 == client.publicChatMode * 1777942391 || client.publicChatMode * 1777942391 == 1 && Widget.isInFriendList(baseName, -1372861798)) {
                return spriteInfo;
             }
          }
@@ -648,7 +648,7 @@ public class NpcEntity extends Actor2 {
    boolean isTall(GfxContext gfx, int arg2, int arg3, byte arg4) {
       try {
          if (def != null && prepareRender(gfx, 131072, -676887640)) {
-            Matrix transform = getTransform();
+            Matrix transform = getMatrix();
             boolean result = false;
 
             for (int partIdx = 0; partIdx < parts.length; partIdx++) {
@@ -737,7 +737,7 @@ public class NpcEntity extends Actor2 {
    Sprite buildRenderStateEx(GfxContext gfx) {
       if (null != def && prepareRender(gfx, 2048, -474635441)) {
          Matrix fullTransform = gfx.createMatrix();
-         Matrix baseTransform = getTransform();
+         Matrix baseTransform = getMatrix();
 
          Entity entity = getEntity();
          int index = random.getYaw((byte) 87);
@@ -749,7 +749,7 @@ public class NpcEntity extends Actor2 {
          // decaying towards 0. The tile lookup shifts world units by 9 because a tile is 512
          // units.
          if (tile != null && null != tile.textureSet) {
-            int offset = 1454146499 * lerpY - ((MultiModelEntity) tile.textureSet).elevation;
+            int offset = 1454146499 * lerpY - ((MultiModelEntity) tile.textureSet).sizeClass;
             lerpY = (int) (lerpY * 1454146499 - (float) offset / 10.0F) * 1457259755;
          } else {
             lerpY = (int) (1454146499 * lerpY - (float) (1454146499 * lerpY) / 10.0F) * 1457259755;
@@ -762,12 +762,12 @@ public class NpcEntity extends Actor2 {
 
          Sprite renderSprite = null;
          // dirty is recomputed every frame: it is set when a shadow is drawn and then or-ed with
-         // every part's isDirty.
+         // every part's hasAnimation.
          dirty = false;
 
          // A shadow needs the shadow setting at 1, a render profile that casts shadows, and either
          // npc id -1 or an id whose definition allows shadows.
-         if (ObjectDefinition.options.shadowsSetting.getValue(-1595366339) == 1 && getRenderProfile((short) 719).castsShadow && (def.npcId * 1307068965 == -1 || TextureSet.definitions.lookup(def.npcId * 1307068965, 1764626311).hasShadow)) {
+         if (ObjectDefinition.options.shadowsSetting.getValue(-1595366339) == 1 && getRenderProfile((short) 719).castsShadow && (def.animationId * 1307068965 == -1 || TextureSet.definitions.lookup(def.animationId * 1307068965, 1764626311).hasShadow)) {
             Lighting renderLight = lighting.isActive(1362070569) && lighting.isBlocking(-1882074109) ? lighting : null;
             WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(1977031735) && (!widgetRenderer.fromProfile || null == renderLight) ? widgetRenderer : null;
 
@@ -775,9 +775,9 @@ public class NpcEntity extends Actor2 {
             byte maskType = WorldState.current.maskType;
 
             // A real npc id replaces the world-wide mask with the one from its own definition.
-            if (-1 != def.npcId * 1307068965) {
-               maskIndex = TextureSet.definitions.lookup(def.npcId * 1307068965, 1307611687).shadowMask;
-               maskType = TextureSet.definitions.lookup(1307068965 * def.npcId, 1978584439).shadowMaskType;
+            if (-1 != def.animationId * 1307068965) {
+               maskIndex = TextureSet.definitions.lookup(def.animationId * 1307068965, 1307611687).shadowMask;
+               maskType = TextureSet.definitions.lookup(1307068965 * def.animationId, 1978584439).shadowMaskType;
             }
 
             Model shadowModel = null;
@@ -877,13 +877,13 @@ public class NpcEntity extends Actor2 {
          }
 
          if (overlay != null) {
-            gfx.applyOverlay(overlay.getBounds());
+            gfx.removeListener(overlay.getBounds());
          }
 
          // Parts are released after the frame, and prepareRender builds them again each time.
          for (int partIdx = 0; partIdx < parts.length; partIdx++) {
             if (null != parts[partIdx]) {
-               dirty |= parts[partIdx].isDirty();
+               dirty |= parts[partIdx].hasAnimation();
             }
 
             parts[partIdx] = null;
@@ -905,14 +905,14 @@ public class NpcEntity extends Actor2 {
       try {
          if (null != def && prepareRender(gfx, 2048, -252726686)) {
             Matrix fullTransform = gfx.createMatrix();
-            Matrix baseTransform = getTransform();
+            Matrix baseTransform = getMatrix();
 
             Entity entity = getEntity();
             int index = random.getYaw((byte) 108);
 
             ScriptFrame2 tile = ShadedDrawHelper.tiles[plane][(int) entity.state.x >> 9][(int) entity.state.z >> 9];
             if (tile != null && null != tile.textureSet) {
-               int offset = 1454146499 * lerpY - ((MultiModelEntity) tile.textureSet).elevation;
+               int offset = 1454146499 * lerpY - ((MultiModelEntity) tile.textureSet).sizeClass;
                lerpY = (int) (lerpY * 1454146499 - (float) offset / 10.0F) * 1457259755;
             } else {
                lerpY = (int) (1454146499 * lerpY - (float) (1454146499 * lerpY) / 10.0F) * 1457259755;
@@ -924,16 +924,16 @@ public class NpcEntity extends Actor2 {
             Sprite renderSprite = null;
             dirty = false;
 
-            if (ObjectDefinition.options.shadowsSetting.getValue(885325615) == 1 && getRenderProfile((short) 719).castsShadow && (def.npcId * 1307068965 == -1 || TextureSet.definitions.lookup(def.npcId * 1307068965, 1068487831).hasShadow)) {
+            if (ObjectDefinition.options.shadowsSetting.getValue(885325615) == 1 && getRenderProfile((short) 719).castsShadow && (def.animationId * 1307068965 == -1 || TextureSet.definitions.lookup(def.animationId * 1307068965, 1068487831).hasShadow)) {
                Lighting renderLight = lighting.isActive(399364647) && lighting.isBlocking(-2001461311) ? lighting : null;
                WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(1683222184) && (!widgetRenderer.fromProfile || null == renderLight) ? widgetRenderer : null;
 
                short maskIndex = WorldState.current.maskIndex;
                byte maskType = WorldState.current.maskType;
 
-               if (-1 != def.npcId * 1307068965) {
-                  maskIndex = TextureSet.definitions.lookup(def.npcId * 1307068965, 956160122).shadowMask;
-                  maskType = TextureSet.definitions.lookup(1307068965 * def.npcId, 1235334326).shadowMaskType;
+               if (-1 != def.animationId * 1307068965) {
+                  maskIndex = TextureSet.definitions.lookup(def.animationId * 1307068965, 956160122).shadowMask;
+                  maskType = TextureSet.definitions.lookup(1307068965 * def.animationId, 1235334326).shadowMaskType;
                }
 
                Model shadowModel = null;
@@ -1013,12 +1013,12 @@ public class NpcEntity extends Actor2 {
             }
 
             if (overlay != null) {
-               gfx.applyOverlay(overlay.getBounds());
+               gfx.removeListener(overlay.getBounds());
             }
 
             for (int partIdx = 0; partIdx < parts.length; partIdx++) {
                if (null != parts[partIdx]) {
-                  dirty |= parts[partIdx].isDirty();
+                  dirty |= parts[partIdx].hasAnimation();
                }
 
                parts[partIdx] = null;
@@ -1066,8 +1066,8 @@ public class NpcEntity extends Actor2 {
     */
    @Override
    public int getBaseSize() {
-      if (def != null && def.npcId * 1307068965 != -1) {
-         return TextureSet.definitions.lookup(1307068965 * def.npcId, 1127796108).size * 378896463;
+      if (def != null && def.animationId * 1307068965 != -1) {
+         return TextureSet.definitions.lookup(1307068965 * def.animationId, 1127796108).size * 378896463;
       } else {
          return super.getDefaultSize((byte) 22);
       }
@@ -1088,8 +1088,8 @@ public class NpcEntity extends Actor2 {
    @Override
    public int getDefaultSize(byte arg0) {
       try {
-         if (def != null && def.npcId * 1307068965 != -1) {
-            return TextureSet.definitions.lookup(1307068965 * def.npcId, 1647401708).size * 378896463;
+         if (def != null && def.animationId * 1307068965 != -1) {
+            return TextureSet.definitions.lookup(1307068965 * def.animationId, 1647401708).size * 378896463;
          } else {
             return super.getDefaultSize((byte) -1);
          }
@@ -1101,7 +1101,7 @@ public class NpcEntity extends Actor2 {
    @Override
    boolean isFlyingTile(GfxContext gfx, int arg2, int arg3) {
       if (def != null && prepareRender(gfx, 131072, -588508580)) {
-         Matrix transform = getTransform();
+         Matrix transform = getMatrix();
          boolean result = false;
 
          for (int partIdx = 0; partIdx < parts.length; partIdx++) {
@@ -1186,14 +1186,14 @@ public class NpcEntity extends Actor2 {
    Sprite buildRenderState(GfxContext gfx) {
       if (null != def && prepareRender(gfx, 2048, 643339470)) {
          Matrix fullTransform = gfx.createMatrix();
-         Matrix baseTransform = getTransform();
+         Matrix baseTransform = getMatrix();
 
          Entity entity = getEntity();
          int index = random.getYaw((byte) 27);
 
          ScriptFrame2 tile = ShadedDrawHelper.tiles[plane][(int) entity.state.x >> 9][(int) entity.state.z >> 9];
          if (tile != null && null != tile.textureSet) {
-            int offset = 1454146499 * lerpY - ((MultiModelEntity) tile.textureSet).elevation;
+            int offset = 1454146499 * lerpY - ((MultiModelEntity) tile.textureSet).sizeClass;
             lerpY = (int) (lerpY * 1454146499 - (float) offset / 10.0F) * 1457259755;
          } else {
             lerpY = (int) (1454146499 * lerpY - (float) (1454146499 * lerpY) / 10.0F) * 1457259755;
@@ -1205,16 +1205,16 @@ public class NpcEntity extends Actor2 {
          Sprite renderSprite = null;
          dirty = false;
 
-         if (ObjectDefinition.options.shadowsSetting.getValue(1566352597) == 1 && getRenderProfile((short) 719).castsShadow && (def.npcId * 1307068965 == -1 || TextureSet.definitions.lookup(def.npcId * 1307068965, 1790701281).hasShadow)) {
+         if (ObjectDefinition.options.shadowsSetting.getValue(1566352597) == 1 && getRenderProfile((short) 719).castsShadow && (def.animationId * 1307068965 == -1 || TextureSet.definitions.lookup(def.animationId * 1307068965, 1790701281).hasShadow)) {
             Lighting renderLight = lighting.isActive(1370801750) && lighting.isBlocking(-2047647071) ? lighting : null;
             WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(1000073130) && (!widgetRenderer.fromProfile || null == renderLight) ? widgetRenderer : null;
 
             short maskIndex = WorldState.current.maskIndex;
             byte maskType = WorldState.current.maskType;
 
-            if (-1 != def.npcId * 1307068965) {
-               maskIndex = TextureSet.definitions.lookup(def.npcId * 1307068965, 1246479483).shadowMask;
-               maskType = TextureSet.definitions.lookup(1307068965 * def.npcId, 1330875277).shadowMaskType;
+            if (-1 != def.animationId * 1307068965) {
+               maskIndex = TextureSet.definitions.lookup(def.animationId * 1307068965, 1246479483).shadowMask;
+               maskType = TextureSet.definitions.lookup(1307068965 * def.animationId, 1330875277).shadowMaskType;
             }
 
             Model shadowModel = null;
@@ -1294,12 +1294,12 @@ public class NpcEntity extends Actor2 {
          }
 
          if (overlay != null) {
-            gfx.applyOverlay(overlay.getBounds());
+            gfx.removeListener(overlay.getBounds());
          }
 
          for (int partIdx = 0; partIdx < parts.length; partIdx++) {
             if (null != parts[partIdx]) {
-               dirty |= parts[partIdx].isDirty();
+               dirty |= parts[partIdx].hasAnimation();
             }
 
             parts[partIdx] = null;
@@ -1319,14 +1319,14 @@ public class NpcEntity extends Actor2 {
    Sprite buildRenderStateAlt(GfxContext gfx) {
       if (null != def && prepareRender(gfx, 2048, -123303174)) {
          Matrix fullTransform = gfx.createMatrix();
-         Matrix baseTransform = getTransform();
+         Matrix baseTransform = getMatrix();
 
          Entity entity = getEntity();
          int index = random.getYaw((byte) 36);
 
          ScriptFrame2 tile = ShadedDrawHelper.tiles[plane][(int) entity.state.x >> 9][(int) entity.state.z >> 9];
          if (tile != null && null != tile.textureSet) {
-            int offset = 1454146499 * lerpY - ((MultiModelEntity) tile.textureSet).elevation;
+            int offset = 1454146499 * lerpY - ((MultiModelEntity) tile.textureSet).sizeClass;
             lerpY = (int) (lerpY * 1454146499 - (float) offset / 10.0F) * 1457259755;
          } else {
             lerpY = (int) (1454146499 * lerpY - (float) (1454146499 * lerpY) / 10.0F) * 1457259755;
@@ -1338,16 +1338,16 @@ public class NpcEntity extends Actor2 {
          Sprite renderSprite = null;
          dirty = false;
 
-         if (ObjectDefinition.options.shadowsSetting.getValue(1792325276) == 1 && getRenderProfile((short) 719).castsShadow && (def.npcId * 1307068965 == -1 || TextureSet.definitions.lookup(def.npcId * 1307068965, 1991513392).hasShadow)) {
+         if (ObjectDefinition.options.shadowsSetting.getValue(1792325276) == 1 && getRenderProfile((short) 719).castsShadow && (def.animationId * 1307068965 == -1 || TextureSet.definitions.lookup(def.animationId * 1307068965, 1991513392).hasShadow)) {
             Lighting renderLight = lighting.isActive(-1492749541) && lighting.isBlocking(-1631495586) ? lighting : null;
             WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(1589539439) && (!widgetRenderer.fromProfile || null == renderLight) ? widgetRenderer : null;
 
             short maskIndex = WorldState.current.maskIndex;
             byte maskType = WorldState.current.maskType;
 
-            if (-1 != def.npcId * 1307068965) {
-               maskIndex = TextureSet.definitions.lookup(def.npcId * 1307068965, 1502977980).shadowMask;
-               maskType = TextureSet.definitions.lookup(1307068965 * def.npcId, 1184380709).shadowMaskType;
+            if (-1 != def.animationId * 1307068965) {
+               maskIndex = TextureSet.definitions.lookup(def.animationId * 1307068965, 1502977980).shadowMask;
+               maskType = TextureSet.definitions.lookup(1307068965 * def.animationId, 1184380709).shadowMaskType;
             }
 
             Model shadowModel = null;
@@ -1427,12 +1427,12 @@ public class NpcEntity extends Actor2 {
          }
 
          if (overlay != null) {
-            gfx.applyOverlay(overlay.getBounds());
+            gfx.removeListener(overlay.getBounds());
          }
 
          for (int partIdx = 0; partIdx < parts.length; partIdx++) {
             if (null != parts[partIdx]) {
-               dirty |= parts[partIdx].isDirty();
+               dirty |= parts[partIdx].hasAnimation();
             }
 
             parts[partIdx] = null;
@@ -1474,8 +1474,8 @@ public class NpcEntity extends Actor2 {
 
          // the tint only applies between its start and end cycle
          if (tintAmount != 0
-                 && client.loopCycle >= tintStartCycle * 66419767
-                 && client.loopCycle < tintEndCycle * 1997616161) {
+                 && client.cycle3 >= tintStartCycle * 66419767
+                 && client.cycle3 < tintEndCycle * 1997616161) {
             areaId = 1;
          }
 
@@ -1485,7 +1485,7 @@ public class NpcEntity extends Actor2 {
             flags |= 524288;
          }
 
-         parts[0] = def.buildModel(gfx, flags, ModelRenderer.models, FilterMode.selected, TextureSet.definitions, FontRegistry.definitions, Defaults.slotTable, Defaults.slotTable, renderLight, widgetRenderer2, auxAnimation, auxAnimationState, angle, true, RenderFlags.layout, -662377042);
+         parts[0] = def.buildCachedModel(gfx, flags, ModelRenderer.models, FilterMode.selected, TextureSet.definitions, FontRegistry.definitions, Defaults.slotTable, Defaults.slotTable, renderLight, widgetRenderer2, auxAnimation, auxAnimationState, angle, true, DefinitionRefs.entityDefinitions, -662377042);
          int renderMode = RenderMode.getMemoryLevel((byte) -113);
          // With a memory limit under 96 and a memory level above 50, the scene caches are trimmed.
          if (DisplaySettings.memoryLimit * -1314606577 < 96 && renderMode > 50) {
@@ -1517,7 +1517,7 @@ public class NpcEntity extends Actor2 {
          if (parts[0] == null) {
             return false;
          } else {
-            lastModelW = parts[0].getWidth() * -1027212315;
+            lastModelW = parts[0].getModelWidth() * -1027212315;
             lastModelH = parts[0].getHeight() * -908130583;
             Model model = parts[0];
             model.updateBounds();
@@ -1532,20 +1532,20 @@ public class NpcEntity extends Actor2 {
             } else {
                applyBounds(angle, xFootprint, zFootprint, profile.anchorX * -1183377265, profile.anchorZ * -1973804025, (short) 17855);
                if (412357233 * posX != 0) {
-                  model.tiltX(posX * 412357233);
+                  model.applyTiltX(posX * 412357233);
                }
 
                if (0 != -1088372327 * posY) {
-                  model.tiltZ(-1088372327 * posY);
+                  model.applyTiltZ(-1088372327 * posY);
                }
 
                if (0 != posZ * 1215126257) {
-                  model.offset(0, posZ * 1215126257, 0);
+                  model.translate(0, posZ * 1215126257, 0);
                }
             }
 
             if (areaId != 0) {
-               model.applyTint(lightX, lightY, lightZ, tintAmount & 255);
+               model.setTints(lightX, lightY, lightZ, tintAmount & 255);
             }
 
             // hideModel skips drawParts, but the main model is still built and attached.
@@ -1580,8 +1580,8 @@ public class NpcEntity extends Actor2 {
       int areaId = 0;
 
       if (tintAmount != 0
-              && client.loopCycle >= tintStartCycle * 66419767
-              && client.loopCycle < tintEndCycle * 1997616161) {
+              && client.cycle3 >= tintStartCycle * 66419767
+              && client.cycle3 < tintEndCycle * 1997616161) {
          areaId = 1;
       }
 
@@ -1589,7 +1589,7 @@ public class NpcEntity extends Actor2 {
          flags |= 524288;
       }
 
-      parts[0] = def.buildModel(gfx, flags, ModelRenderer.models, FilterMode.selected, TextureSet.definitions, FontRegistry.definitions, Defaults.slotTable, Defaults.slotTable, renderLight, widgetRenderer2, auxAnimation, auxAnimationState, angle, true, RenderFlags.layout, -291688429);
+      parts[0] = def.buildCachedModel(gfx, flags, ModelRenderer.models, FilterMode.selected, TextureSet.definitions, FontRegistry.definitions, Defaults.slotTable, Defaults.slotTable, renderLight, widgetRenderer2, auxAnimation, auxAnimationState, angle, true, DefinitionRefs.entityDefinitions, -291688429);
       int renderMode = RenderMode.getMemoryLevel((byte) -3);
       if (DisplaySettings.memoryLimit * -1314606577 < 96 && renderMode > 50) {
          Scene.trimCaches(-1824820635);
@@ -1614,7 +1614,7 @@ public class NpcEntity extends Actor2 {
       if (parts[0] == null) {
          return false;
       } else {
-         lastModelW = parts[0].getWidth() * -1027212315;
+         lastModelW = parts[0].getModelWidth() * -1027212315;
          lastModelH = parts[0].getHeight() * -908130583;
          Model model = parts[0];
          model.updateBounds();
@@ -1626,20 +1626,20 @@ public class NpcEntity extends Actor2 {
          } else {
             applyBounds(angle, xFootprint, zFootprint, profile.anchorX * -1183377265, profile.anchorZ * -1973804025, (short) 11559);
             if (412357233 * posX != 0) {
-               model.tiltX(posX * 412357233);
+               model.applyTiltX(posX * 412357233);
             }
 
             if (0 != -1088372327 * posY) {
-               model.tiltZ(-1088372327 * posY);
+               model.applyTiltZ(-1088372327 * posY);
             }
 
             if (0 != posZ * 1215126257) {
-               model.offset(0, posZ * 1215126257, 0);
+               model.translate(0, posZ * 1215126257, 0);
             }
          }
 
          if (areaId != 0) {
-            model.applyTint(lightX, lightY, lightZ, tintAmount & 255);
+            model.setTints(lightX, lightY, lightZ, tintAmount & 255);
          }
 
          if (!hideModel) {
@@ -1754,7 +1754,7 @@ public class NpcEntity extends Actor2 {
       if (null != def) {
          if (clipped || prepareRender(gfx, 0, -1074164777)) {
             Matrix transform = gfx.createMatrix();
-            transform.setFrom(getEntity());
+            transform.fromTransform(getEntity());
             transform.translate(0.0F, -5.0F, 0.0F);
 
             renderParts(gfx, parts, transform, clipped, -1503809211);
@@ -1781,7 +1781,7 @@ public class NpcEntity extends Actor2 {
          }
 
          Matrix transform = gfx.createMatrix();
-         transform.setFrom(getEntity());
+         transform.fromTransform(getEntity());
          transform.translate(0.0F, -5.0F, 0.0F);
 
          renderParts(gfx, parts, transform, clipped, -1503809211);
@@ -1804,7 +1804,7 @@ public class NpcEntity extends Actor2 {
             return null;
          }
 
-         if (client.publicChatMode * 1777942391 == 0 || 3 == client.publicChatMode * 1777942391 || client.publicChatMode * 1777942391 == 1 && ControlBase.isInFriendList(baseName, -1684641668)) {
+         if (client.publicChatMode * 1777942391 == 0 || 3 == client.publicChatMode * 1777942391 || client.publicChatMode * 1777942391 == 1 && Widget.isInFriendList(baseName, -1684641668)) {
             return spriteInfo;
          }
       }
@@ -1819,7 +1819,7 @@ public class NpcEntity extends Actor2 {
             return null;
          }
 
-         if (client.publicChatMode * 1777942391 == 0 || 3 == client.publicChatMode * 1777942391 || client.publicChatMode * 1777942391 == 1 && ControlBase.isInFriendList(baseName, -1987169409)) {
+         if (client.publicChatMode * 1777942391 == 0 || 3 == client.publicChatMode * 1777942391 || client.publicChatMode * 1777942391 == 1 && Widget.isInFriendList(baseName, -1987169409)) {
             return spriteInfo;
          }
       }
@@ -1834,7 +1834,7 @@ public class NpcEntity extends Actor2 {
             return null;
          }
 
-         if (client.publicChatMode * 1777942391 == 0 || 3 == client.publicChatMode * 1777942391 || client.publicChatMode * 1777942391 == 1 && ControlBase.isInFriendList(baseName, -1674138857)) {
+         if (client.publicChatMode * 1777942391 == 0 || 3 == client.publicChatMode * 1777942391 || client.publicChatMode * 1777942391 == 1 && Widget.isInFriendList(baseName, -1674138857)) {
             return spriteInfo;
          }
       }
@@ -1849,7 +1849,7 @@ public class NpcEntity extends Actor2 {
             return null;
          }
 
-         if (client.publicChatMode * 1777942391 == 0 || 3 == client.publicChatMode * 1777942391 || client.publicChatMode * 1777942391 == 1 && ControlBase.isInFriendList(baseName, -1043950794)) {
+         if (client.publicChatMode * 1777942391 == 0 || 3 == client.publicChatMode * 1777942391 || client.publicChatMode * 1777942391 == 1 && Widget.isInFriendList(baseName, -1043950794)) {
             return spriteInfo;
          }
       }
@@ -1957,7 +1957,7 @@ public class NpcEntity extends Actor2 {
    @Override
    public ScreenPoint getRenderCoordinatesOffset() {
       Coordinate2 cam = client.scene.getBase(1877690028);
-      return ServerMessage.obtainScreenPoint(plane, (int) getEntity().state.x + cam.baseX * 1735481856, -(int) getEntity().state.y, (int) getEntity().state.z + 1535489536 * cam.baseZ, 994126548);
+      return ServerMessage.obtainPoint(plane, (int) getEntity().state.x + cam.tileX * 1735481856, -(int) getEntity().state.y, (int) getEntity().state.z + 1535489536 * cam.tileY, 994126548);
    }
 
    /**
@@ -1986,7 +1986,7 @@ public class NpcEntity extends Actor2 {
    public ScreenPoint getRenderCoordinatesSized(int arg0) {
       try {
          Coordinate2 cam = client.scene.getBase(1877690028);
-         return ServerMessage.obtainScreenPoint(plane, (int) getEntity().state.x + cam.baseX * 1735481856, -(int) getEntity().state.y, (int) getEntity().state.z + 1535489536 * cam.baseZ, 1339566951);
+         return ServerMessage.obtainPoint(plane, (int) getEntity().state.x + cam.tileX * 1735481856, -(int) getEntity().state.y, (int) getEntity().state.z + 1535489536 * cam.tileY, 1339566951);
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "aku.d(" + ')');
       }
@@ -2012,7 +2012,7 @@ public class NpcEntity extends Actor2 {
    @Override
    boolean hitTestPlane(GfxContext gfx, int arg2, int arg3) {
       if (def != null && prepareRender(gfx, 131072, -1082314283)) {
-         Matrix transform = getTransform();
+         Matrix transform = getMatrix();
          boolean result = false;
 
          for (int partIdx = 0; partIdx < parts.length; partIdx++) {
@@ -2035,7 +2035,7 @@ public class NpcEntity extends Actor2 {
    @Override
    boolean hitTestOverlay(GfxContext gfx, int arg2, int arg3) {
       if (def != null && prepareRender(gfx, 131072, -1016149480)) {
-         Matrix transform = getTransform();
+         Matrix transform = getMatrix();
          boolean result = false;
 
          for (int partIdx = 0; partIdx < parts.length; partIdx++) {
@@ -2058,7 +2058,7 @@ public class NpcEntity extends Actor2 {
    @Override
    boolean hitTestRay(GfxContext gfx, int arg2, int arg3) {
       if (def != null && prepareRender(gfx, 131072, -480284184)) {
-         Matrix transform = getTransform();
+         Matrix transform = getMatrix();
          boolean result = false;
 
          for (int partIdx = 0; partIdx < parts.length; partIdx++) {
@@ -2155,12 +2155,12 @@ public class NpcEntity extends Actor2 {
          int combat = -1;
          interactionDelta = 0;
 
-         int[] colours = new int[RenderFlags.layout.slotTypes.length];
-         ModelData5[] textures = new ModelData5[RenderFlags.layout.slotTypes.length];
-         TextDefinition[] texts = new TextDefinition[RenderFlags.layout.slotTypes.length];
+         int[] colours = new int[DefinitionRefs.entityDefinitions.headIds.length];
+         ModelData5[] textures = new ModelData5[DefinitionRefs.entityDefinitions.headIds.length];
+         TextDefinition[] texts = new TextDefinition[DefinitionRefs.entityDefinitions.headIds.length];
 
-         for (int slot = 0; slot < RenderFlags.layout.slotTypes.length; slot++) {
-            if (RenderFlags.layout.slotTypes[slot] != 1) {
+         for (int slot = 0; slot < DefinitionRefs.entityDefinitions.headIds.length; slot++) {
+            if (DefinitionRefs.entityDefinitions.headIds[slot] != 1) {
                int value = arg0.readUnsignedByte((byte) -13);
                if (value == 0) {
                   colours[slot] = 0;
@@ -2205,8 +2205,8 @@ public class NpcEntity extends Actor2 {
             int flags = arg0.readShort(783960420);
             int bitIndex = 0;
 
-            for (int slot = 0; slot < RenderFlags.layout.slotTypes.length; slot++) {
-               if (0 == RenderFlags.layout.slotTypes[slot]) {
+            for (int slot = 0; slot < DefinitionRefs.entityDefinitions.headIds.length; slot++) {
+               if (0 == DefinitionRefs.entityDefinitions.headIds[slot]) {
                   if (0 != (flags & 1 << bitIndex)) {
                      textures[slot] = Layout.decodeSprite(texts[slot], arg0, 2029728699);
                   }
@@ -2233,13 +2233,13 @@ public class NpcEntity extends Actor2 {
          ownerId = arg0.readShort(291056576) * -746982777;
          // def is created on the first appearance and reused afterwards.
          if (null == def) {
-            def = new Npc();
+            def = new ModelBuilder2();
          }
 
          // The old id and colour indices are captured before def.update replaces them.
-         int oldDefIndex = 1307068965 * def.npcId;
-         int[] oldColours = def.colourIndices;
-         def.update(getStandAnimation(-494070063), colours, textures, extraColours, this.renderMode == 1, combat, -95179395);
+         int oldDefIndex = 1307068965 * def.animationId;
+         int[] oldColours = def.slotValues;
+         def.setModelData(getStandAnimation(-494070063), colours, textures, extraColours, this.renderMode == 1, combat, -95179395);
          // When the definition id changes, the size may change with it. The world position is then
          // rebuilt from tile slot 0 with the new size, using the same formula as
          // setPositionNoCheck written with shifts.
@@ -2292,12 +2292,12 @@ public class NpcEntity extends Actor2 {
 
       for (int slot = 0; slot < pendingSlots.length; slot++) {
          if (-1 != 585349485 * pendingSlots[slot].effectId) {
-            SceneObjectDefinition obj = client.objectDefinitions.fetch(585349485 * pendingSlots[slot].effectId, -1708815548);
+            SceneObjectDefinition obj = client.objectTable.lookup(585349485 * pendingSlots[slot].effectId, -1708815548);
             // Only interruptible objects that have a sequence are checked against its interrupt
             // mode.
-            if (obj.interruptible && -1638392729 * obj.sequenceId != -1) {
-               if (ScriptOpcodes5.cacheHolder.getSequence(obj.sequenceId * -1638392729, (byte) 16).interruptMode * 849800015 == 1) {
-                  pendingSlots[slot].effect.reset(-1, 2047274545);
+            if (obj.isSolid && -1638392729 * obj.scaleX != -1) {
+               if (ScriptOpcodes5.cacheHolder.getRecord(obj.scaleX * -1638392729, (byte) 16).interruptMode * 849800015 == 1) {
+                  pendingSlots[slot].renderer.reset(-1, 2047274545);
                   pendingSlots[slot].effectId = 1292355483;
                }
             }
@@ -2329,10 +2329,10 @@ public class NpcEntity extends Actor2 {
 
       for (int slot = 0; slot < pendingSlots.length; slot++) {
          if (-1 != 585349485 * pendingSlots[slot].effectId) {
-            SceneObjectDefinition obj = client.objectDefinitions.fetch(585349485 * pendingSlots[slot].effectId, -1698578960);
-            if (obj.interruptible && -1638392729 * obj.sequenceId != -1) {
-               if (ScriptOpcodes5.cacheHolder.getSequence(obj.sequenceId * -1638392729, (byte) 16).interruptMode * 849800015 == 1) {
-                  pendingSlots[slot].effect.reset(-1, 1689704007);
+            SceneObjectDefinition obj = client.objectTable.lookup(585349485 * pendingSlots[slot].effectId, -1698578960);
+            if (obj.isSolid && -1638392729 * obj.scaleX != -1) {
+               if (ScriptOpcodes5.cacheHolder.getRecord(obj.scaleX * -1638392729, (byte) 16).interruptMode * 849800015 == 1) {
+                  pendingSlots[slot].renderer.reset(-1, 1689704007);
                   pendingSlots[slot].effectId = 1292355483;
                }
             }
@@ -2364,10 +2364,10 @@ public class NpcEntity extends Actor2 {
 
       for (int slot = 0; slot < pendingSlots.length; slot++) {
          if (-1 != 585349485 * pendingSlots[slot].effectId) {
-            SceneObjectDefinition obj = client.objectDefinitions.fetch(585349485 * pendingSlots[slot].effectId, -2066526108);
-            if (obj.interruptible && -1638392729 * obj.sequenceId != -1) {
-               if (ScriptOpcodes5.cacheHolder.getSequence(obj.sequenceId * -1638392729, (byte) 16).interruptMode * 849800015 == 1) {
-                  pendingSlots[slot].effect.reset(-1, 1851269990);
+            SceneObjectDefinition obj = client.objectTable.lookup(585349485 * pendingSlots[slot].effectId, -2066526108);
+            if (obj.isSolid && -1638392729 * obj.scaleX != -1) {
+               if (ScriptOpcodes5.cacheHolder.getRecord(obj.scaleX * -1638392729, (byte) 16).interruptMode * 849800015 == 1) {
+                  pendingSlots[slot].renderer.reset(-1, 1851269990);
                   pendingSlots[slot].effectId = 1292355483;
                }
             }
@@ -2423,9 +2423,9 @@ public class NpcEntity extends Actor2 {
 
          for (int i2 = 0; i2 < pendingSlots.length; i2++) {
             if (-1 != 585349485 * pendingSlots[i2].effectId) {
-               SceneObjectDefinition linked = client.objectDefinitions.fetch(585349485 * pendingSlots[i2].effectId, -1676402010);
-               if (linked.interruptible && -1638392729 * linked.sequenceId != -1 && ScriptOpcodes5.cacheHolder.getSequence(-1638392729 * linked.sequenceId, (byte) 16).interruptMode * 849800015 == 1) {
-                  pendingSlots[i2].effect.reset(-1, 654711175);
+               SceneObjectDefinition linked = client.objectTable.lookup(585349485 * pendingSlots[i2].effectId, -1676402010);
+               if (linked.isSolid && -1638392729 * linked.scaleX != -1 && ScriptOpcodes5.cacheHolder.getRecord(-1638392729 * linked.scaleX, (byte) 16).interruptMode * 849800015 == 1) {
+                  pendingSlots[i2].renderer.reset(-1, 654711175);
                   pendingSlots[i2].effectId = 1292355483;
                }
             }
@@ -2483,12 +2483,12 @@ public class NpcEntity extends Actor2 {
       int combat = -1;
       interactionDelta = 0;
 
-      int[] colours = new int[RenderFlags.layout.slotTypes.length];
-      ModelData5[] textures = new ModelData5[RenderFlags.layout.slotTypes.length];
-      TextDefinition[] texts = new TextDefinition[RenderFlags.layout.slotTypes.length];
+      int[] colours = new int[DefinitionRefs.entityDefinitions.headIds.length];
+      ModelData5[] textures = new ModelData5[DefinitionRefs.entityDefinitions.headIds.length];
+      TextDefinition[] texts = new TextDefinition[DefinitionRefs.entityDefinitions.headIds.length];
 
-      for (int slot = 0; slot < RenderFlags.layout.slotTypes.length; slot++) {
-         if (RenderFlags.layout.slotTypes[slot] != 1) {
+      for (int slot = 0; slot < DefinitionRefs.entityDefinitions.headIds.length; slot++) {
+         if (DefinitionRefs.entityDefinitions.headIds[slot] != 1) {
             int value = arg0.readUnsignedByte((byte) 15);
             if (value == 0) {
                colours[slot] = 0;
@@ -2520,8 +2520,8 @@ public class NpcEntity extends Actor2 {
          int flags = arg0.readShort(1506171262);
          int bitIndex = 0;
 
-         for (int slot = 0; slot < RenderFlags.layout.slotTypes.length; slot++) {
-            if (0 == RenderFlags.layout.slotTypes[slot]) {
+         for (int slot = 0; slot < DefinitionRefs.entityDefinitions.headIds.length; slot++) {
+            if (0 == DefinitionRefs.entityDefinitions.headIds[slot]) {
                if (0 != (flags & 1 << bitIndex)) {
                   textures[slot] = Layout.decodeSprite(texts[slot], arg0, 2029728699);
                }
@@ -2543,12 +2543,12 @@ public class NpcEntity extends Actor2 {
 
       ownerId = arg0.readShort(-2038300603) * -746982777;
       if (null == def) {
-         def = new Npc();
+         def = new ModelBuilder2();
       }
 
-      int oldDefIndex = 1307068965 * def.npcId;
-      int[] oldColours = def.colourIndices;
-      def.update(getStandAnimation(-1575691268), colours, textures, extraColours, this.renderMode == 1, combat, 525043335);
+      int oldDefIndex = 1307068965 * def.animationId;
+      int[] oldColours = def.slotValues;
+      def.setModelData(getStandAnimation(-1575691268), colours, textures, extraColours, this.renderMode == 1, combat, 525043335);
       if (combat != oldDefIndex) {
          Coordinate coord = Coordinate.copy(getEntity().state);
          coord.x = (posArrX[0] << 9) + (getDefaultSize((byte) -31) << 8);

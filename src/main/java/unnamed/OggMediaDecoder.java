@@ -1077,7 +1077,7 @@ public abstract class OggMediaDecoder {
 				var17.secondaryRight = -469271629 * var15;
 				var17.secondaryTop = var14 * 1584605993;
 				var17.secondaryBottom = var16 * 1600000149;
-				CacheEntry.regionList.add(var17, (byte) 3);
+				ControlBase.hitRegions.linkLast(var17, (byte) 3);
 			}
 		} catch(RuntimeException var18) {
 			throw ExceptionWrapper.wrapException(var18, "qz.dy(" + ')');

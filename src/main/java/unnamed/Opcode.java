@@ -220,7 +220,7 @@ public class Opcode {
       }
    }
 
-   static void drawMarker(EntityState entity, Bitmap target, int x, int y, int dx, int dy, int yOffset, String text, RenderPass pass, DataStream font, int color, byte dummy) {
+   static void drawMarker(EntityState entity, Bitmap target, int x, int y, int dx, int dy, int yOffset, String text, RenderPass pass, TextMeasurer font, int color, byte dummy) {
       try {
          int angle;
          if(6 == 1782512291 * WorldConfig.cameraMode) {

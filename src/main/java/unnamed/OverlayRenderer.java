@@ -126,7 +126,7 @@ public class OverlayRenderer implements PlayerController {
 	@Override
 	public void loadModel(int token) {
 		try {
-			DataStream data = SpriteCache2.loadData(this.secondaryGate, this.settings.archiveId * -837304465, 1167853663);
+			TextMeasurer data = SpriteCache2.loadData(this.secondaryGate, this.settings.archiveId * -837304465, 1167853663);
 			this.textRenderer = Category.chatLoader.createRenderPass(data, SpriteDecoder2.loadFrameSet(this.primaryGate, this.settings.archiveId * -837304465), true);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("he.m(").append(')').toString());
@@ -201,7 +201,7 @@ public class OverlayRenderer implements PlayerController {
 
 	@Override
 	public void reloadModel() {
-		DataStream data = SpriteCache2.loadData(this.secondaryGate, this.settings.archiveId * -837304465, -145572515);
+		TextMeasurer data = SpriteCache2.loadData(this.secondaryGate, this.settings.archiveId * -837304465, -145572515);
 		this.textRenderer = Category.chatLoader.createRenderPass(data, SpriteDecoder2.loadFrameSet(this.primaryGate, this.settings.archiveId * -837304465), true);
 	}
 

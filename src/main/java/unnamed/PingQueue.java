@@ -10,7 +10,7 @@ public class PingQueue implements Runnable {
     final Queue queue;
     Thread worker;
     final Object stopSignal;
-    static ModelGroup defaultPool;	
+    static ModelGroup activeGroup;	
     /**
      * The stop marker goes behind any requests already queued, so those are pinged first, and then
      * the call waits for the worker. An interrupted join is ignored and worker is still cleared,

@@ -6,7 +6,7 @@ public class PixelRenderer {
 	public int secondaryValue = 0;
 	public int tertiaryValue = 0;
 
-	public int hashSeed = 1292355483;
+	public int effectId = 1292355483;
 
 	PixelRenderer(Actor2 actor) {
 		try {

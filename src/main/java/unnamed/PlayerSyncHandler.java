@@ -37,7 +37,7 @@ public class PlayerSyncHandler implements PlayerController {
     @Override
     public void loadModel(int modelId) {
         try {
-            DataStream stream = SpriteCache2.loadDataStream(this.dataArchive, -1104589901 * this.definition.style, -91199608);
+            TextMeasurer stream = SpriteCache2.loadDataStream(this.dataArchive, -1104589901 * this.definition.style, -91199608);
             this.renderPass = Category.chatLoader.createPass(stream, SpriteDecoder2.loadFrameSet(this.indexArchive, this.definition.style * -1104589901), true);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ij.m(" + ')');
@@ -113,7 +113,7 @@ public class PlayerSyncHandler implements PlayerController {
      */
     @Override
     public void reloadModel() {
-        DataStream stream = SpriteCache2.loadDataStream(this.dataArchive, -1104589901 * this.definition.style, -1420717296);
+        TextMeasurer stream = SpriteCache2.loadDataStream(this.dataArchive, -1104589901 * this.definition.style, -1420717296);
         this.renderPass = Category.chatLoader.createPass(stream, SpriteDecoder2.loadFrameSet(this.indexArchive, this.definition.style * -1104589901), true);
     }
 

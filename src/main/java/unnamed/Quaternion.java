@@ -106,6 +106,14 @@ public class Quaternion {
 		turn.release();
 	}
 
+	/** Follows this rotation by one about the x, y and z axes (in that order). */
+	public void rotate(float angleX, float angleY, float angleZ) {
+		Quaternion turn = create();
+		turn.setRotation(angleX, angleY, angleZ);
+		this.multiply(turn);
+		turn.release();
+	}
+
 	/** Follows this rotation by other: the result turns a vector by this first, then by other. */
 	public void multiply(Quaternion other) {
 		float x = other.w * this.x + other.x * this.w + other.y * this.z - other.z * this.y;

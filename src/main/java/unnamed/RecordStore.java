@@ -2706,14 +2706,14 @@ public class RecordStore {
                      }
 
                      // Fonts fall back to the defaults unless both the font and its metrics load.
-                     TextPainter primaryFont = CharUtil.defaultFont;
-                     TextPainter secondaryFont = CharUtil.defaultFont;
-                     DataStream primaryMetrics = Fonts.metrics;
-                     DataStream secondaryMetrics = Fonts.metrics;
+                     RenderPass primaryFont = CharUtil.defaultFont;
+                     RenderPass secondaryFont = CharUtil.defaultFont;
+                     TextMeasurer primaryMetrics = Fonts.metrics;
+                     TextMeasurer secondaryMetrics = Fonts.metrics;
                      int fontId = 1972651403 * primaryDef.widthScale;
                      if(fontId >= 0) {
-                        TextPainter loadedFont = (TextPainter)StorageAdapter.sharedCache.getFontCached(client.fontSeed, fontId, true, primaryDef.hasExtra, -2041930689);
-                        DataStream loadedMetrics = StorageAdapter.sharedCache.getFontAlt(client.fontSeed, fontId, (byte)-49);
+                        RenderPass loadedFont = (RenderPass)StorageAdapter.sharedCache.getFontCached(client.fontSeed, fontId, true, primaryDef.hasExtra, -2041930689);
+                        TextMeasurer loadedMetrics = StorageAdapter.sharedCache.getFontAlt(client.fontSeed, fontId, (byte)-49);
                         if(null != loadedFont && null != loadedMetrics) {
                            primaryFont = loadedFont;
                            primaryMetrics = loadedMetrics;
@@ -2723,8 +2723,8 @@ public class RecordStore {
                      if(secondaryDef != null) {
                         int secondaryFontId = secondaryDef.widthScale * 1972651403;
                         if(secondaryFontId >= 0) {
-                           TextPainter loadedFont = (TextPainter)StorageAdapter.sharedCache.getFontCached(client.fontSeed, secondaryFontId, true, secondaryDef.hasExtra, -2105613524);
-                           DataStream loadedMetrics = StorageAdapter.sharedCache.getFontAlt(client.fontSeed, secondaryFontId, (byte)-18);
+                           RenderPass loadedFont = (RenderPass)StorageAdapter.sharedCache.getFontCached(client.fontSeed, secondaryFontId, true, secondaryDef.hasExtra, -2105613524);
+                           TextMeasurer loadedMetrics = StorageAdapter.sharedCache.getFontAlt(client.fontSeed, secondaryFontId, (byte)-18);
                            if(null != loadedFont && loadedMetrics != null) {
                               secondaryFont = loadedFont;
                               secondaryMetrics = loadedMetrics;

@@ -344,7 +344,7 @@ public class RenderContext extends AbstractRenderer {
     }
 
     @Override
-    public RenderPass createPass(DataStream datastream, BitBuffer2[] buffers, boolean flag) {
+    public RenderPass createPass(TextMeasurer datastream, BitBuffer2[] buffers, boolean flag) {
         throw unavailable();
     }
 
@@ -1149,17 +1149,17 @@ public class RenderContext extends AbstractRenderer {
     }
 
     @Override
-    public RenderPass createPassA(DataStream datastream, BitBuffer2[] buffers, boolean flag) {
+    public RenderPass createPassA(TextMeasurer datastream, BitBuffer2[] buffers, boolean flag) {
         throw unavailable();
     }
 
     @Override
-    public RenderPass createPassB(DataStream datastream, BitBuffer2[] buffers, boolean flag) {
+    public RenderPass createPassB(TextMeasurer datastream, BitBuffer2[] buffers, boolean flag) {
         throw unavailable();
     }
 
     @Override
-    public RenderPass createPassC(DataStream datastream, BitBuffer2[] buffers, boolean flag) {
+    public RenderPass createPassC(TextMeasurer datastream, BitBuffer2[] buffers, boolean flag) {
         throw unavailable();
     }
 

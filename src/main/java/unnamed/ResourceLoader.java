@@ -159,13 +159,13 @@ public class ResourceLoader {
 			}
 
 			SceneState.minimapImage.draw(imgOffsetX, imgOffsetY);
-			int circleWidth = 2001238963 * MapState.viewportWidth
+			int circleWidth = 2001238963 * RenderUtil.sharedCount
 					* drawWidth / CollisionCache.mapWidth;
 			int circleHeight = drawHeight
 					* (1559325653 * Widget.instanceCount)
 					/ CollisionCache.mapHeight;
 			int circleX = imgOffsetX
-					+ MapCamera.cameraX * -806037761 * drawWidth
+					+ SearchMatches.idCounter * -806037761 * drawWidth
 					/ CollisionCache.mapWidth;
 			// Y grows upward in map space, so it is measured down from the bottom of the image and
 			// the rectangle height is then subtracted.

@@ -42,8 +42,8 @@ public class SceneObjectDefinition2 {
 	public int velocity;
 	public int actionMode;
 	/** Shadow model and its shape. */
-	public int shadowModelId;
-	public int shadowScale;
+	public short shadowModelId;
+	public byte shadowScale;
 	public int shadowWidth;
 	public int shadowLength;
 	public int shadowInner;

@@ -4278,7 +4278,7 @@ public class SceneRegion {
 		}
 	}
 
-	public void clearPending(TextPainter painter, int mode) {
+	public void clearPending(RenderPass painter, int mode) {
 		try {
 			return;
 		} catch (RuntimeException runtimeexception) {

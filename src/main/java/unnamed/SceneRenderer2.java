@@ -32,4 +32,19 @@ public class SceneRenderer2 {
 	public static boolean limitToExplored;
 	public static int loadedCount;
 	public static LocationList pendingSpawns;
+
+	/**
+	 * Sets the world rectangle shown and the screen rectangle it is drawn into. A first Y above
+	 * the second flips the vertical axis.
+	 */
+	static void setViewport(int minX, int minY, int maxX, int maxY, int left, int top, int right, int bottom) {
+		worldMinX = minX;
+		worldMinY = minY;
+		worldMaxX = maxX;
+		worldMaxY = maxY;
+		screenLeft = left;
+		screenTop = top;
+		screenRight = right;
+		screenBottom = bottom;
+	}
 }

@@ -146,11 +146,11 @@ class ScriptOpcodes implements FloatSource {
         try {
             // Each font's painter and data are loaded from the same id, so the two must stay in
             // step if an id changes.
-            PrimaryFont.painter = (TextPainter) FontKeys.loader.loadFont(client.fontArchive, 2045056123 * FontConfig.primaryFontId, true, true, -2067489929);
+            PrimaryFont.painter = (RenderPass) FontKeys.loader.loadFont(client.fontArchive, 2045056123 * FontConfig.primaryFontId, true, true, -2067489929);
             FontConfig.primaryFontData = FontKeys.loader.loadFontData(client.fontArchive, FontConfig.primaryFontId * 2045056123, (byte) -28);
-            SecondaryFont.painter = (TextPainter) FontKeys.loader.loadFont(client.fontArchive, FontConfig.secondaryFontId * -863414477, true, true, -2055735160);
+            SecondaryFont.painter = (RenderPass) FontKeys.loader.loadFont(client.fontArchive, FontConfig.secondaryFontId * -863414477, true, true, -2055735160);
             ActorType16.secondaryFontData = FontKeys.loader.loadFontData(client.fontArchive, FontConfig.secondaryFontId * -863414477, (byte) 46);
-            TertiaryFont.painter = (TextPainter) FontKeys.loader.loadFont(client.fontArchive, FontConfig.tertiaryFontId * 1674611621, true, true, -2135933039);
+            TertiaryFont.painter = (RenderPass) FontKeys.loader.loadFont(client.fontArchive, FontConfig.tertiaryFontId * 1674611621, true, true, -2135933039);
             FontConfig.tertiaryFontData = FontKeys.loader.loadFontData(client.fontArchive, 1674611621 * FontConfig.tertiaryFontId, (byte) 53);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "ed.k(" + ')');

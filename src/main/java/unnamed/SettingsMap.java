@@ -93,7 +93,7 @@ public class SettingsMap {
     static void layoutTooltip(Friend tooltip, int ref, int displayValue) {
 		try {
 		    if (!ClientState.enabled) return;
-		    DataStream charmeasurer = TextSupport.getMeasureStream(1412457870);
+		    TextMeasurer charmeasurer = TextSupport.getMeasureStream(1412457870);
 		    int totalWidth = 0;
 		    for (FriendUpdate entry = (FriendUpdate) tooltip.entries.first((short) 383); entry != null; entry = (FriendUpdate) tooltip.entries.next(-1529293322)) {
 				int size = PipeBuffer.measureLabelSize(entry, charmeasurer, (byte) 0);
@@ -112,8 +112,8 @@ public class SettingsMap {
 		    if (y + totalWidth > UiConstants.viewWidth * 1924549259)
 				y = -1325080681 * MenuState.menuX - totalWidth;
 		    if (y < 0) y = 0;
-		    int h = (ref - (ClientState.useFontMetrics ? charmeasurer.lineHeight * 1680598583 + 20 + 1 : 31)
-				     + charmeasurer.lineHeight *1680598583 + 1);
+		    int h = (ref - (ClientState.useFontMetrics ? charmeasurer.ascent * 1680598583 + 20 + 1 : 31)
+				     + charmeasurer.ascent *1680598583 + 1);
 		    // h is cut to fit within maxHeight from x and never goes below 0.
 		    if (x + h > ClientState.viewHeight * 1638701253) h = 1638701253 * ClientState.viewHeight - x;
 			if (h < 0) h = 0;

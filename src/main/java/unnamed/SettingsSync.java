@@ -77,7 +77,7 @@ public class SettingsSync extends LinkedNode {
 
 			buffer.writeInt(LevelDraw.fontStore.getRevisionOf(-1984234349), -506406374);
 			buffer.writeInt(Renderer.sharedConfig.getCrc(-1984234349), 932757648);
-			buffer.writeInt(RenderPass.archive.getCrc(-1984234349), 1727475086);
+			buffer.writeInt(RenderPass.passArchive.getCrc(-1984234349), 1727475086);
 			buffer.writeInt(ModeKind.handlers.getRevisionOf(-1984234349), -253901690);
 			buffer.writeInt(EntityDefinition3.fileStore.getRevisionOf(-1984234349), -19040310);
 			buffer.writeInt(MessageAction.pendingRequest.getRevisionOf(-1984234349), 1745466794);

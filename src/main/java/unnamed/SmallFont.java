@@ -4,5 +4,5 @@ package unnamed;
  * The small font.
  */
 public class SmallFont {
-    public static TextPainter painter;
+    public static RenderPass painter;
 }

@@ -13,11 +13,11 @@ public class SurfaceCache {
      * Always asks for the entry with its stream kept and the flag set. Returns null when the id is
      * -1 or either archive has no data for it.
      */
-    public DataStream loadFile(ResourceDecoder decoder, int fileId) {
+    public TextMeasurer loadFile(ResourceDecoder decoder, int fileId) {
         ModelLoadResult entry = getEntry(decoder, fileId, true, true, 1495390554);
         boolean missing = null == entry;
         if (missing) return null;
-        return (DataStream) entry.model;
+        return (TextMeasurer) entry.model;
     }
 
     /**
@@ -29,7 +29,7 @@ public class SurfaceCache {
             entryMap = new HashMap<>(fileIds.length);
             for (int i = 0; i < fileIds.length; i++) {
                 int fileId = fileIds[i];
-                DataStream stream = SpriteCache2.loadStream(archive, fileId, 1601690332);
+                TextMeasurer stream = SpriteCache2.loadStream(archive, fileId, 1601690332);
                 // If loadStream returns null, that null is still passed to the decoder and kept in
                 // the entry.
                 Object o = decoder.decodeWithOffset(indexArchive.getFileBytesSingle(fileId, 2139693642), stream, true, 720347151);
@@ -124,12 +124,12 @@ public class SurfaceCache {
         }
     }
 
-    public DataStream getFile(ResourceDecoder decoder, int fileId, byte x) {
+    public TextMeasurer getFile(ResourceDecoder decoder, int fileId, byte x) {
         try {
             ModelLoadResult entry = getEntry(decoder, fileId, true, true, -94968757);
             boolean missing = null == entry;
             if (missing) return null;
-            return (DataStream) entry.model;
+            return (TextMeasurer) entry.model;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "lk.n(" + ')');
         }
@@ -154,7 +154,7 @@ public class SurfaceCache {
             // values never share a slot. The shift drops the top bit of the id, so ids that differ
             // only in bit 31 share a key.
             ModelLoadResult result = (ModelLoadResult) cacheTable.getAndRemoveByKey(fileId << 1 | (flag ? 1 : 0));
-            DataStream stream;
+            TextMeasurer stream;
             if (null != result) {
                 // A hit cached without its stream gets one loaded now. If that load fails, the
                 // call returns null and the entry is left unchanged.
@@ -231,7 +231,7 @@ public class SurfaceCache {
         entryMap = new HashMap<>(fileIds.length);
         for (int i = 0; i < fileIds.length; i++) {
             int fileId = fileIds[i];
-            DataStream stream = SpriteCache2.loadStream(archive, fileId, 1207636723);
+            TextMeasurer stream = SpriteCache2.loadStream(archive, fileId, 1207636723);
             Object o = decoder.decodeWithOffset(indexArchive.getFileBytesSingle(fileId, 2047220838), stream,
                     true, 1277074593);
             entryMap.put(i, new ModelLoadResult(o, stream));
@@ -265,11 +265,11 @@ public class SurfaceCache {
         }
     }
 
-    public DataStream fetchFile(ResourceDecoder decoder, int fileId) {
+    public TextMeasurer fetchFile(ResourceDecoder decoder, int fileId) {
         ModelLoadResult entry = getEntry(decoder, fileId, true, true, 2136353525);
         boolean missing = null == entry;
         if (missing) return null;
-        return (DataStream) entry.model;
+        return (TextMeasurer) entry.model;
     }
 
     /**
@@ -290,7 +290,7 @@ public class SurfaceCache {
 
                 // The cache key packs the file id with the flag in the lowest bit
                 ModelLoadResult result = (ModelLoadResult) cacheTable.getAndRemoveByKey(fileId << 1 | (flag ? 1 : 0));
-                DataStream stream;
+                TextMeasurer stream;
                 if (null != result) {
                     // A later request with decodeBuffer set fixes up an entry that was first
                     // cached without its stream.
@@ -351,7 +351,7 @@ public class SurfaceCache {
 
             ModelLoadResult result = (ModelLoadResult) cacheTable.getAndRemoveByKey(fileId << 1 | (flag ? 1 : 0));
             ModelLoadResult result2;
-            DataStream stream;
+            TextMeasurer stream;
             if (null != result) {
                 if (decodeBuffer && result.model == null) {
                     stream = SpriteCache2.loadStream(archive, fileId, 287355834);
@@ -398,7 +398,7 @@ public class SurfaceCache {
 
             ModelLoadResult cached = (ModelLoadResult) cacheTable.getAndRemoveByKey(fileId << 1 | (flag ? 1 : 0));
             ModelLoadResult result;
-            DataStream stream;
+            TextMeasurer stream;
             if (null != cached) {
                 if (decodeBuffer && cached.model == null) {
                     stream = SpriteCache2.loadStream(archive, fileId, -315479858);
@@ -444,7 +444,7 @@ public class SurfaceCache {
 
             ModelLoadResult result = (ModelLoadResult) cacheTable.getAndRemoveByKey(fileId << 1 | (flag ? 1 : 0));
             ModelLoadResult result2;
-            DataStream stream;
+            TextMeasurer stream;
             if (null != result) {
                 if (decodeBuffer && result.model == null) {
                     stream = SpriteCache2.loadStream(archive, fileId, -181423383);
@@ -500,10 +500,10 @@ public class SurfaceCache {
         entryMap = null;
     }
 
-    public DataStream readFile(ResourceDecoder decoder, int fileId) {
+    public TextMeasurer readFile(ResourceDecoder decoder, int fileId) {
         ModelLoadResult cacheEntry = getEntry(decoder, fileId, true, true, 108293951);
         if (null == cacheEntry) return null;
-        return ((DataStream) cacheEntry.model);
+        return ((TextMeasurer) cacheEntry.model);
     }
 
     public void flush() {
@@ -547,7 +547,7 @@ public class SurfaceCache {
          */
         ModelLoadResult result = (ModelLoadResult) cacheTable.getAndRemoveByKey(fileId << 1 | (clearBuffer ? 1 : 0));
         ModelLoadResult result2;
-        DataStream stream;
+        TextMeasurer stream;
         if (null != result) {
             if (bufferOnly && result.model == null) {
                 stream = SpriteCache2.loadStream(archive, fileId, -738089586);

@@ -188,10 +188,10 @@ public class TextLabel extends Widget4 {
 					DeltaEncoder.selectRenderMode(objectDef.ambientLevel * -276041637, (byte) 0);
 					// The name is measured only when sharedState exists. Otherwise its fields stay
 					// 0, it does not widen the bounds, and it is not drawn below.
-					if (null != ScriptOpcodes3.sharedState) {
+					if (null != LocShape.labelFont) {
 						// The name wraps at viewWidth, so the height may cover several lines.
-						textHeight = FontRegistry.defaultFont.measureHeight(objectDef.name, 1924549259 * UiConstants.viewWidth, 0, null, (short) -12300);
-						textWidth = FontRegistry.defaultFont.measureWidth(objectDef.name, 1924549259 * UiConstants.viewWidth, null, 717346924);
+						textHeight = TextMetrics.labelMetrics.measureHeight(objectDef.name, 1924549259 * UiConstants.viewWidth, 0, null, (short) -12300);
+						textWidth = TextMetrics.labelMetrics.measureWidth(objectDef.name, 1924549259 * UiConstants.viewWidth, null, 717346924);
 						// The name is centred on the anchor x, shifted by the object's offset
 						// scaled with the same world-to-screen ratio.
 						textX = objectDef.offsetX * 1522518789 * (CollisionCache.screenRight - CollisionCache.screenLeft) / (CollisionCache.worldMaxX - CollisionCache.worldMinX) + (settings.scale * 219453315 - textWidth / 2);
@@ -283,7 +283,7 @@ public class TextLabel extends Widget4 {
 						}
 					}
 
-					if ((null != objectDef.name) && (null != ScriptOpcodes3.sharedState)) {
+					if ((null != objectDef.name) && (null != LocShape.labelFont)) {
 						LocShape.drawWidgetBorder(gfxContext, settings, objectDef, textX, textY, textHeight, textWidth, (byte) -32);
 					}
 					// A hit region is queued whenever a model or name exists, even if the sprite
@@ -298,7 +298,7 @@ public class TextLabel extends Widget4 {
 						interactionRegion.secondaryRight = iNameRight * -469271629;
 						interactionRegion.secondaryTop = iNameTop * 1584605993;
 						interactionRegion.secondaryBottom = iNameBottom * 1600000149;
-						CacheEntry.queue.enqueue(interactionRegion, (byte) 3);
+						ControlBase.hitRegions.linkLast(interactionRegion, (byte) 3);
 					}
 					return false;
 				}

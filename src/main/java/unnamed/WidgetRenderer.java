@@ -316,7 +316,7 @@ final class WidgetRenderer extends WidgetBase {
                                     // A tint of zero means fully transparent, so no text is drawn
                                     // and no font is fetched.
                                     if (0 != tint) {
-                                        TextPainter painter = entity.getTextPainter(FontKeys.fontCache, client.fontArchive, 926163628);
+                                        RenderPass painter = entity.getTextPainter(FontKeys.fontCache, client.fontArchive, 926163628);
                                         if (painter == null) {
                                             // A missing font is only reported when warnings are
                                             // on. The text is simply not drawn.

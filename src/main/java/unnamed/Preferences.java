@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Settings and menu state read across the client: the mouse input, the detail and debug flags,
+ * and the grouping of pending menu entries by name. Int fields are kept multiplied by constants.
+ */
+public class Preferences {
+    /** The mouse input of the client's canvas. */
+    static InputState mouse;
+    static boolean enabled;
+    static boolean lowDetail;
+    static boolean debugMode;
+    /** Menu entries are listed under their groups when set. */
+    static boolean useGroups;
+    static int defaultY;
+    /** Menu entries still to be applied, and how many were applied. */
+    static NodeList updateQueue = new NodeList();
+    static int pendingUpdates;
+    /** Groups of entries by name hash, and how many there are. */
+    static NodeHashTable friendTable = new NodeHashTable(16);
+    static int friendCount;
+
+    Preferences() {
+    }
+}

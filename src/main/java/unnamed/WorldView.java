@@ -1,0 +1,253 @@
+package unnamed;
+
+/**
+ * The client's view of the loaded world: the scene region, its base tile, its size in tiles, the tile flags,
+ * the collision map, the loc types and map elements used to draw it, and the current input mode.
+ */
+public class WorldView {
+	SceneRegion scene;
+	Coordinate2 base;
+	int sizeX;
+	int sizeY;
+	byte[][][] tileFlags;
+	byte[][][] heightMaps;
+	CollisionMap collisionMap;
+	LocTypeLoader locTypes;
+	LocationList mapElements;
+	InputMode mode;
+	int colour;
+	int pitch;
+	int yaw;
+	boolean active;
+	/** Time of the last requested update, stored multiplied (written as {@code time * -7733257643376088639L}). */
+	public long lastUpdateTime;
+	public boolean updatePending;
+
+	public SceneRegion getScene(int guard) {
+		return this.scene;
+	}
+
+	public SceneRegion getRegion(int guard) {
+		return this.scene;
+	}
+
+	public SceneRegion getSceneRegion(int guard) {
+		return this.scene;
+	}
+
+	public SceneRegion getSceneData(int guard) {
+		return this.scene;
+	}
+
+	public SceneRegion getPlayerContext(int guard) {
+		return this.scene;
+	}
+
+	public SceneRegion getNpcDefinition(int guard) {
+		return this.scene;
+	}
+
+	public SceneRegion getLevel(int guard) {
+		return this.scene;
+	}
+
+	public SceneRegion getPlane(int guard) {
+		return this.scene;
+	}
+
+	public SceneRegion current(int guard) {
+		return this.scene;
+	}
+
+	public SceneRegion getState(int guard) {
+		return this.scene;
+	}
+
+	public Coordinate2 getBase(int guard) {
+		return this.base;
+	}
+
+	public Coordinate2 getBaseCoordinate(int guard) {
+		return this.base;
+	}
+
+	public Coordinate2 getBaseCoord(int guard) {
+		return this.base;
+	}
+
+	public Coordinate2 getBaseTile(int guard) {
+		return this.base;
+	}
+
+	public Coordinate2 getLocalCoords(int guard) {
+		return this.base;
+	}
+
+	public Coordinate2 getOrigin(int guard) {
+		return this.base;
+	}
+
+	public Coordinate2 getCoordinate(int guard) {
+		return this.base;
+	}
+
+	public Coordinate2 getCoordinate2(int guard) {
+		return this.base;
+	}
+
+	public Coordinate2 getMapBase(int guard) {
+		return this.base;
+	}
+
+	public Coordinate2 getWorldBounds(int guard) {
+		return this.base;
+	}
+
+	public Coordinate2 getTile(int guard) {
+		return this.base;
+	}
+
+	public int getSizeX(int guard) {
+		return this.sizeX;
+	}
+
+	public int getWidth(int guard) {
+		return this.sizeX;
+	}
+
+	public int width(int guard) {
+		return this.sizeX;
+	}
+
+	public int getSizeY(int guard) {
+		return this.sizeY;
+	}
+
+	public int getSizeZ(int guard) {
+		return this.sizeY;
+	}
+
+	public int getHeight(int guard) {
+		return this.sizeY;
+	}
+
+	public int height(int guard) {
+		return this.sizeY;
+	}
+
+	public int getLength(int guard) {
+		return this.sizeY;
+	}
+
+	public byte[][][] getTileFlags(int guard) {
+		return this.tileFlags;
+	}
+
+	public byte[][][] getTileData(int guard) {
+		return this.tileFlags;
+	}
+
+	public void setTileFlags(byte[][][] flags, byte guard) {
+		this.tileFlags = flags;
+	}
+
+	public byte[][] getHeightMap(int level, byte guard) {
+		try {
+			if (this.heightMaps == null || level < 0 || level >= this.heightMaps.length) {
+				return null;
+			}
+			return this.heightMaps[level];
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "WorldView.getHeightMap(" + ')');
+		}
+	}
+
+	public CollisionMap getCollisionMap(int guard) {
+		return this.collisionMap;
+	}
+
+	public CollisionMap getCollision(int guard) {
+		return this.collisionMap;
+	}
+
+	public LocTypeLoader getLocTypes(int guard) {
+		return this.locTypes;
+	}
+
+	public LocationList getMapElements(int guard) {
+		return this.mapElements;
+	}
+
+	public LocationList getLocations(int guard) {
+		return this.mapElements;
+	}
+
+	public InputMode getMode(short guard) {
+		return this.mode;
+	}
+
+	public int getColour(byte guard) {
+		return this.colour;
+	}
+
+	public int getPitch(int guard) {
+		return this.pitch;
+	}
+
+	public int getYaw(byte guard) {
+		return this.yaw;
+	}
+
+	public void setActive(boolean active, int guard) {
+		this.active = active;
+	}
+
+	/** Drops the loaded region: scene, tile flags, heights, collision and map elements. */
+	public void clear(int guard) {
+		this.scene = null;
+		this.tileFlags = null;
+		this.heightMaps = null;
+		this.collisionMap = null;
+		this.mapElements = null;
+	}
+
+	/** Resets the view's state: inactive, no pending update, no input mode. */
+	public void reset(int guard) {
+		this.active = false;
+		this.updatePending = false;
+		this.mode = null;
+	}
+
+	/** Clears the region and lets go of the base tile and the loc types. */
+	public void release(byte guard) {
+		this.clear(guard);
+		this.base = null;
+		this.locTypes = null;
+		this.sizeX = 0;
+		this.sizeY = 0;
+	}
+
+	/** Clears a pending update request. */
+	public void resetState(byte guard) {
+		this.updatePending = false;
+		this.lastUpdateTime = 0L;
+	}
+
+	/** Requests an update of the view, stamped with the current time. */
+	public void refresh(int guard) {
+		this.lastUpdateTime = MonotonicClock.nextMonotonicTime((byte) -48) * -7733257643376088639L;
+		this.updatePending = true;
+	}
+
+	public void rebuild(int guard) {
+		this.refresh(guard);
+	}
+
+	public void applyMode(int guard) {
+		this.refresh(guard);
+	}
+
+	public void syncFromClient(int guard) {
+		this.refresh(guard);
+	}
+}
