@@ -115,6 +115,21 @@ public class OpenGL {
     public static void glBindTexture(int target, int texture) {
     }
 
+    public static void glDeleteTextures(int count, int[] names, int offset) {
+    }
+
+    public static void glTexSubImage2Di(int target, int level, int x, int y, int width, int height, int format, int type, int[] data, int offset) {
+    }
+
+    public static void glTexSubImage2Dub(int target, int level, int x, int y, int width, int height, int format, int type, byte[] data, int offset) {
+    }
+
+    public static void glCopyTexImage2D(int target, int level, int internalFormat, int x, int y, int width, int height, int border) {
+    }
+
+    public static void glGenerateMipmapEXT(int target) {
+    }
+
     public static void glTexImage2Df(int target, int level, int internalFormat, int width, int height, int border, int format, int type, float[] data, int offset) {
     }
 

@@ -92,4 +92,25 @@ public abstract class AbstractRenderer extends GfxContext {
     public abstract void drawIndexed(PrimitiveMode mode, int firstVertex, int vertexCount, int firstIndex, int primitiveCount);
 
     public abstract void applyLighting(Matrix4 matrix, float[] direction, float[] color);
+
+    /** Whether the player's settings let the post effects use shaders (they also need supportsShaders). */
+    public boolean shadersEnabled;
+
+    /**
+     * The surface the frame is drawn to when no layer is pushed; post effects size their source
+     * from it.
+     */
+    public CanvasSurface getBackBuffer(int dummy) {
+        return currentSurface;
+    }
+
+    /** Offset in pixels between texel and pixel centres of this back end. */
+    public abstract float getPixelOffset();
+
+    public abstract void setViewport(int x, int y, int width, int height);
+
+    public abstract void setClipRect(int x, int y, int width, int height);
+
+    /** Loads the compiled effect of that name, or null where the back end has none. */
+    public abstract ShaderEffect loadEffect(String name);
 }

@@ -337,11 +337,11 @@ public class ActionTextResolver implements StringFormatter {
                     }
                 }
                 if ((flags & 1) != 0) {
-                    player.faceTarget = input.readShort(-1664586474) * 1743779155;
+                    player.targetIndex = input.readShort(-1664586474) * 1743779155;
                     // The constant is -1 times the write factor on the line above, so the field is
                     // set as though -1 had been read.
-                    if (65535 == -1773398309 * player.faceTarget) {
-                        player.faceTarget = -1743779155;
+                    if (65535 == -1773398309 * player.targetIndex) {
+                        player.targetIndex = -1743779155;
                     }
                 }
                 if ((flags & 128) != 0) {
@@ -376,9 +376,9 @@ public class ActionTextResolver implements StringFormatter {
                             (flags & 65536) == 0, true, (byte) 3);
                     player.setFootprint(player.definition.size * 378896463, 137991297);
                     // Footprint size shifted left by 3, i.e. times 8; a footprint of 2 gives 16.
-                    player.heightScale = (player.definition.footprintSize * -318318239 << 3) * 455448335;
+                    player.turnSpeed = (player.definition.footprintSize * -318318239 << 3) * 455448335;
                     if (player.definition.isLoaded((byte) 24)) {
-                        ObjectCache2.addSpawn(player.plane, player.originX[0], player.originY[0], 0, null, player, null, (byte) -37);
+                        ObjectCache2.addSpawn(player.plane, player.pathX[0], player.pathY[0], 0, null, player, null, (byte) -37);
                     }
                 }
                 if (0 != (flags & 131072)) {
@@ -416,19 +416,19 @@ public class ActionTextResolver implements StringFormatter {
                 if (0 != (flags & 512)) {
                     // Start and end points arrive relative to the entity's first origin and times
                     // relative to timeBase. Both are made absolute below.
-                    player.fromX = input.readShortSigned(322591845) * 1291378123;
-                    player.fromY = input.readShortSigned(-486805820) * 1672580509;
-                    player.toX = input.readSignedOffsetByte((byte) -14) * 1952741175;
-                    player.toY = input.readSignedOffsetByte((byte) 41) * 2031798353;
-                    player.startTime = (input.readShort(1434817466) + client.timeBase) * -1751103165;
-                    player.endTime = (input.readShort(-57275419) + client.timeBase) * 1514077301;
-                    player.moveSpeed = input.readShortUnsigned(625665249) * 916909029;
-                    player.fromX += 1291378123 * player.originX[0];
-                    player.fromY += player.originY[0] * 1672580509;
-                    player.toX += player.originX[0] * 1952741175;
-                    player.toY += 2031798353 * player.originY[0];
+                    player.forceMoveStartX = input.readShortSigned(322591845) * 1291378123;
+                    player.forceMoveStartY = input.readShortSigned(-486805820) * 1672580509;
+                    player.forceMoveEndX = input.readSignedOffsetByte((byte) -14) * 1952741175;
+                    player.forceMoveEndY = input.readSignedOffsetByte((byte) 41) * 2031798353;
+                    player.forceMoveStartCycle = (input.readShort(1434817466) + client.timeBase) * -1751103165;
+                    player.forceMoveEndCycle = (input.readShort(-57275419) + client.timeBase) * 1514077301;
+                    player.forceMoveDirection = input.readShortUnsigned(625665249) * 916909029;
+                    player.forceMoveStartX += 1291378123 * player.pathX[0];
+                    player.forceMoveStartY += player.pathY[0] * 1672580509;
+                    player.forceMoveEndX += player.pathX[0] * 1952741175;
+                    player.forceMoveEndY += 2031798353 * player.pathY[0];
                     // The movement step and index restart for every new move.
-                    player.moveStep = 650390931;
+                    player.pathLength = 650390931;
                     player.moveIndex = 0;
                 }
                 if ((flags & 134217728) != 0) {
@@ -616,7 +616,7 @@ public class ActionTextResolver implements StringFormatter {
      */
     public static int getCurrentWorldId(byte dummy) {
         try {
-            return -811970139 * NamedModule.instanceCount;
+            return -811970139 * ArchiveRevisions.bootRevision;
         } catch (RuntimeException re) {
             throw ExceptionWrapper.wrapException(re, "kb.p(" + ')');
         }

@@ -4,7 +4,7 @@ package unnamed;
  * Fixed set of action types. Some are subclass instances that can override resolveDefault. Id 9 is
  * unused, and typeId holds the id times a constant.
  */
-public class ActionType implements ScriptVarOps {
+public class ActionType implements IntSource {
 
 	static IconSprite[] icons;
 	public static final ActionType USE;

@@ -18,6 +18,9 @@ public abstract class Actor2 extends ActorBase {
 	public int index;
 	public int entityId;
 
+	/** The actor's own variables, read and written through VarStoreAdapter. */
+	public ArrayStore bulk;
+
 	/** Size of the actor in tiles; 1 until setSize is called. */
 	int size = 1;
 
@@ -110,9 +113,151 @@ public abstract class Actor2 extends ActorBase {
 	int lastUpdate;
 
 	/** Overhead text or icon shown above the actor, null when none. */
-	public Animator spriteInfo;
+	public SpriteInfo spriteInfo;
 
-	Actor2(SceneRegion region, GameCanvas canvas) {
+	/**
+	 * Forced movement: a slide from the start tile to the end tile between the start and end
+	 * cycles, facing forceMoveDirection. Read as forceMoveStartX * 1852792803, forceMoveStartY *
+	 * 118251701, forceMoveEndX * 1095822983, forceMoveEndY * -1721532239, forceMoveStartCycle *
+	 * 507415403, forceMoveEndCycle * 2053764061 and forceMoveDirection * 206658029.
+	 */
+	public int forceMoveStartX;
+	public int forceMoveStartY;
+	public int forceMoveEndX;
+	public int forceMoveEndY;
+	public int forceMoveStartCycle;
+	public int forceMoveEndCycle;
+	public int forceMoveDirection;
+	/** Menu tick of the last pass that gave the actor menu entries, read as lastMenuTick * 308513165. */
+	public int lastMenuTick;
+	/** Index of the step reached in the current move; restarts at 0 with every forced move. */
+	public int moveIndex;
+	/** Movement state of the actor; reset to 0 by each forced movement step. */
+	public int moveState;
+	/** The actor's main animation (the same player as lighting). */
+	public ComponentDecoder movement;
+
+	/**
+	 * The actor this one turns to face, read as targetIndex * -1773398309: below 32768 an npc
+	 * key, from 32768 up a player index plus 32768, -1 for none.
+	 */
+	public int targetIndex = -1743779155;
+	/** Largest turn per tick in angle units (16384 a turn), read as turnSpeed * 1716549615. */
+	public int turnSpeed;
+	/** Angle (0..16383) the actor turns toward. */
+	int targetAngle;
+
+	/** Number of hit mark slots. */
+	static final int HITMARK_SLOTS = 4;
+	/** Per hit mark slot: the cycle it expires at (-1 for none), the two mark types and their values. */
+	public int[] expireTimes = new int[HITMARK_SLOTS];
+	public int[] primaryIds = new int[HITMARK_SLOTS];
+	public int[] secondaryIds = new int[HITMARK_SLOTS];
+	public int[] primaryLabelIds = new int[HITMARK_SLOTS];
+	public int[] secondaryLabelIds = new int[HITMARK_SLOTS];
+	/** Health bars shown over the actor (SpatialIndex nodes), drawn in list order. */
+	public LinkedQueue effects = new LinkedQueue();
+	/** When set, neither health bars nor hit marks are drawn over the actor. */
+	public boolean skipDraw;
+	/** Spot animations shown on the actor, one per slot. */
+	public FilterNode[] filters = new FilterNode[EFFECT_SLOTS];
+	/** Times the actor was drawn in an ordered pass, read as drawCounter * -1440676523. */
+	public int drawCounter;
+
+	{
+		for (int i = 0; i < HITMARK_SLOTS; i++) {
+			expireTimes[i] = -1;
+			primaryIds[i] = -1;
+			secondaryIds[i] = -1;
+		}
+	}
+
+	/** Moves the actor to the given world position (512 units a tile). */
+	public void setPosition(int x, int y, int z) {
+		this.setLocation(new Coordinate(x, y, z));
+	}
+
+	/** The movement animation player; the same object as widgetRenderer. */
+	public WidgetRenderer2 renderer;
+	/** The main animation player; the same object as lighting. */
+	public Lighting animation;
+	public Lighting pathHolder;
+	/** Walking speed in world units per tick, read as moveSpeed * -1054842585. */
+	public int moveSpeed;
+	/** Path steps waiting to be walked, read as pendingSteps * -624399005. */
+	public int pendingSteps;
+
+	/** Same as setOrientation. */
+	public void setFacing(int angle, int guard) {
+		this.setOrientation(angle, guard);
+	}
+
+	/** Same as getSizeOffset: the size in tiles, for tile * 512 + size * 256 placement. */
+	public int getTileOffset(byte guard) {
+		return this.getSizeOffset(guard);
+	}
+
+	/** Movement and render profile of the actor (see getDefinitionRecord). */
+	ObjectDefinition4 getMoveDefinition(short guard) {
+		return this.getDefinitionRecord(guard);
+	}
+
+	ObjectDefinition4 getMovementConfig(short guard) {
+		return this.getDefinitionRecord(guard);
+	}
+
+	ObjectDefinition4 getDefinition(short guard) {
+		return this.getDefinitionRecord(guard);
+	}
+
+	/** Ticks the actor has not moved along its path, read as stallTicks * -312788035. */
+	public int stallTicks;
+
+	/**
+	 * Sets the angle (0..16383) the actor faces: at once when instant is set, otherwise the actor
+	 * turns toward it (see updateRotation).
+	 */
+	public void setOrientation(int angle, boolean instant, byte guard) {
+		this.targetAngle = angle & 16383;
+		if (instant) {
+			this.random.setAngleImmediate(this.targetAngle, guard);
+		}
+	}
+
+	/** Same as setOrientation; the end of a forced move turns the actor to its direction. */
+	public void playAnimation(int angle, boolean instant, byte guard) {
+		this.setOrientation(angle, instant, guard);
+	}
+
+	/** Sets the angle (0..16383) the actor turns toward; updateRotation does the turning. */
+	public void setOrientation(int angle, int guard) {
+		this.targetAngle = angle & 16383;
+	}
+
+	/**
+	 * Turns the actor toward its target angle the short way round, by at most turnSpeed. Returns
+	 * the signed step taken: negative for a turn one way, positive for the other, 0 when facing.
+	 */
+	public int updateRotation(int guard) {
+		try {
+			int current = this.random.angle * -1613273029 & 16383;
+			int diff = this.targetAngle - current & 16383;
+			if (diff > 8192) {
+				diff -= 16384;
+			}
+			int speed = this.turnSpeed * 1716549615;
+			if (diff == 0 || speed <= 0) {
+				return 0;
+			}
+			int step = diff > 0 ? Math.min(diff, speed) : Math.max(diff, -speed);
+			this.random.angle = (current + step & 16383) * -433639181;
+			return step;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "act2.ur(" + ')');
+		}
+	}
+
+	Actor2(SceneRegion region, CacheStore canvas) {
 		super(region, 0, 0, 0, 0, 0);
 		try {
 			this.pathX = this.posArrX = this.tilesX = new int[PATH_LENGTH];
@@ -120,8 +265,8 @@ public abstract class Actor2 extends ActorBase {
 			this.pathDirs = this.pathDir = new byte[PATH_LENGTH];
 			this.models = this.parts = new Model[1];
 			this.random = new CameraAngle();
-			this.lighting = new ComponentDecoder(this, false);
-			this.widgetRenderer = new WidgetRenderer2(this, false);
+			this.lighting = this.animation = this.pathHolder = this.movement = new ComponentDecoder(this, false);
+			this.widgetRenderer = this.renderer = new WidgetRenderer2(this, false);
 			this.widgetRenderer.requireCondition = true;
 			this.attachments = this.pendingSlots = this.waypoints = this.targets = new PixelRenderer[EFFECT_SLOTS];
 			for (int i = 0; i < EFFECT_SLOTS; i++) {
@@ -133,7 +278,7 @@ public abstract class Actor2 extends ActorBase {
 		}
 	}
 
-	Actor2(SceneRegion region, int index, GameCanvas canvas) {
+	Actor2(SceneRegion region, int index, CacheStore canvas) {
 		this(region, canvas);
 		this.index = this.entityId = index * 1145929613;
 	}
@@ -670,19 +815,19 @@ public abstract class Actor2 extends ActorBase {
 		return this.hasValidVariant();
 	}
 
-	public Animator getActiveAnimator() {
+	public SpriteInfo getActiveAnimator() {
 		return this.getAnimator((byte) 0);
 	}
 
-	public Animator getCurrentAnimator() {
+	public SpriteInfo getCurrentAnimator() {
 		return this.getAnimator((byte) 0);
 	}
 
-	public Animator getAnimatorC() {
+	public SpriteInfo getAnimatorC() {
 		return this.getAnimator((byte) 0);
 	}
 
-	public Animator getAnimatorD() {
+	public SpriteInfo getAnimatorD() {
 		return this.getAnimator((byte) 0);
 	}
 
@@ -755,9 +900,9 @@ public abstract class Actor2 extends ActorBase {
 
 	public abstract int getSeed(int guard);
 
-	public abstract Animator getAnimator(byte guard);
+	public abstract SpriteInfo getAnimator(byte guard);
 
-	public abstract Animator getAnimatorA();
+	public abstract SpriteInfo getAnimatorA();
 
-	public abstract Animator getAnimatorB();
+	public abstract SpriteInfo getAnimatorB();
 }

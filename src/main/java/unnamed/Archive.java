@@ -767,6 +767,11 @@ public final class Archive {
         }
     }
 
+    /** Whether the named file is available, requesting it when it is not (see requestFileByName). */
+    public boolean hasFile(String name, int unused) {
+        return requestFileByName(name, unused);
+    }
+
     /**
      * Requests a file by name resolving whichever of group/file is given.
      * 
@@ -2659,11 +2664,11 @@ public final class Archive {
                     entity.animIndex = 0;
                     entity.animOffset = 0;
                 } else {
-                    entity.lightA = -1729742318;
+                    entity.modelAngleX = -1729742318;
                     // The sine is scaled to -256..256 and masked to 0..2047, so negative values
                     // wrap to the top of the range. At sin = -0.5 the value is -128 & 2047 = 1920.
                     // One full period spans 80π, about 251 client cycles.
-                    entity.lightB = ((int) (Math.sin(client.cycle / 40.0) * 256.0) & 2047) * -447885351;
+                    entity.modelAngleY = ((int) (Math.sin(client.cycle / 40.0) * 256.0) & 2047) * -447885351;
                     entity.modelType = -1584525007;
                     entity.animIndex = -1504824915 * client.playerIndex;
                     entity.animOffset = 1194470347 * HashCodec.hashString(GameEngine.pool.label, 64925637);
@@ -2765,5 +2770,35 @@ public final class Archive {
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "nt.x(" + ')');
         }
+    }
+
+    /** Same as isGroupLoaded. */
+    public boolean isGroupReady(int groupId, int unused) {
+        return this.isGroupLoaded(groupId, unused);
+    }
+
+    /** Same as getRevisionOf. */
+    public int getCrc(int unused) {
+        return this.getRevisionOf(unused);
+    }
+
+    /** Same as readGroupFiles. */
+    public byte[] getData(int groupId, int unused) {
+        return this.readGroupFiles(groupId);
+    }
+
+    /** Same as getLoadPercent. */
+    public int getProgress(int unused) {
+        return this.getLoadPercent(unused);
+    }
+
+    /** Same as clearCaches. */
+    public void setCachePolicy(boolean clearIndex, boolean clearData, int unused) {
+        this.clearCaches(clearIndex, clearData, unused);
+    }
+
+    /** Same as getFileData. */
+    public byte[] getFile(int groupId, int fileId, int unused) {
+        return this.getFileData(groupId, fileId, unused);
     }
 }

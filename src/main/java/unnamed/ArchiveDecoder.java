@@ -61,4 +61,8 @@ final class ArchiveDecoder implements ByteDecoder {
 
     public static PendingRequest sharedCache;
 
+    /** Same as SurfaceCache.isSlotEmpty: true when the location's map scene needs nothing more. */
+    static boolean isReady(ItemQueue queue, byte x) {
+        return SurfaceCache.isSlotEmpty(queue, x);
+    }
 }

@@ -84,11 +84,11 @@ public class AreaRefreshOp extends Actor {
 	public static boolean setRequestData(int requestClientId, String data, int k) {
 		try {
 			EntryRegistry.currentSlot = new PendingRequest();
-			EntryRegistry.currentSlot.requestId = requestClientId * 633231345;
-			EntryRegistry.currentSlot.payload = data;
+			EntryRegistry.currentSlot.id = requestClientId * 633231345;
+			EntryRegistry.currentSlot.name = data;
 			if (WorldConfig.settings != Base64Util.TYPE_0) {
-				EntryRegistry.currentSlot.timeoutKey = -474995520 + EntryRegistry.currentSlot.requestId * 352169075;
-				EntryRegistry.currentSlot.retryKey = EntryRegistry.currentSlot.requestId * -1752192175 - 834930864;
+				EntryRegistry.currentSlot.key = -474995520 + EntryRegistry.currentSlot.id * 352169075;
+				EntryRegistry.currentSlot.tag = EntryRegistry.currentSlot.id * -1752192175 - 834930864;
 			}
 			return true;
 		} catch (RuntimeException runtimeexception) {

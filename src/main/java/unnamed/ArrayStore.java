@@ -49,4 +49,23 @@ public interface ArrayStore extends Iterable {
    void trim(int index);
 
    void copyRange(int from, int to, int count);
+
+   // The names VarStoreAdapter reads and writes a store by; the same operations StorageAdapter
+   // calls under the names above.
+
+   default int getInt(int index, int value) {
+      return indexOf(index, value);
+   }
+
+   default long getLong(int index, int value) {
+      return readLongPair(index, value);
+   }
+
+   default void setInt(int index, int value, int count) {
+      copyRange(index, value, count);
+   }
+
+   default void setLong(int index, long value) {
+      writeLong(index, value);
+   }
 }

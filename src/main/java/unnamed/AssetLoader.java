@@ -579,4 +579,25 @@ public class AssetLoader implements Streamable
 			throw ExceptionWrapper.wrapException(e, "ti.c()");
 		}
 	}
+
+	/**
+	 * The image's pixels as ARGB ints, row by row from the top left; null when there is no image.
+	 */
+	public static int[] toPixels(BufferedImage image, byte unused)
+	{
+		try
+		{
+			if (image == null)
+			{
+				return null;
+			}
+			int width = image.getWidth();
+			int height = image.getHeight();
+			return image.getRGB(0, 0, width, height, null, 0, width);
+		}
+		catch (RuntimeException e)
+		{
+			throw ExceptionWrapper.wrapException(e, "AssetLoader.toPixels(" + ')');
+		}
+	}
 }

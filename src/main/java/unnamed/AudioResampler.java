@@ -171,7 +171,7 @@ public class AudioResampler {
 	static final void pushStruct(ScriptState script, int unused) {
 		try {
 			Coordinate2 coordinate = new Coordinate2();
-			coordinate.setFromPosition((EntityPosition) script.objectStack[(script.objectStackSize -= -1990730347) * -1254652483], -416999465);
+			coordinate.setFromPosition((ScreenPoint) script.objectStack[(script.objectStackSize -= -1990730347) * -1254652483], -416999465);
 			script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = coordinate.pack(-1946908871);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "po.vm(" + ')');
@@ -184,7 +184,7 @@ public class AudioResampler {
 			script.intStackSize -= -1458408678;
 			int definitionId = script.intStack[-1503809211 * script.intStackSize];
 			int optionIndex = script.intStack[1 + script.intStackSize * -1503809211];
-			TextDefinition characterDefinition = TileGrid.definitions.get(definitionId, -616938349);
+			TextDefinition characterDefinition = TileGrid.sharedSprite.get(definitionId, -616938349);
 			// optionIndex is 1-based and only 1 to 5 are read; anything else, or a null option,
 			// pushes an empty string.
 			if (optionIndex >= 1 && optionIndex <= 5 && null != characterDefinition.options[optionIndex - 1])

@@ -151,7 +151,7 @@ class BackgroundTask implements Runnable
          if (model == null)
             {
             if (!LoadState.initialised)
-               model = ScreenBuffer.createBuffer(archive.getFileBytesSingle(id, 2036481024), 364274938);
+               model = ScreenBuffer.decodeImage(archive.getFileBytesSingle(id, 2036481024), 364274938);
             else
                model = Category.chatLoader.getLightBuffer(SpriteDecoder2.loadFrame(archive, id), true);
 
@@ -207,7 +207,7 @@ class BackgroundTask implements Runnable
          // RuntimeException.
          if (ScriptOps.sharedCache.currentState(-1236130682) == CacheMode.none)
             {
-            ((MovingEntity2) ScriptOps.sharedCache.activeStore((byte) 0)).restoreState(point, -1325684935);
+            ((MovingEntity2) ScriptOps.sharedCache.activeStore((byte) 0)).moveTo(point, -1325684935);
             client.scriptTargetSet = true;
             }
          else

@@ -73,6 +73,11 @@ public class BinaryFlagState extends StateBase {
       return super.state.getOwnerAt((short) -610) == ConnectionConfig.DEFAULT;
    }
 
+   /** Same as readFlag. */
+   public int getLayerPos(int dummy) {
+      return super.value * -1495011567;
+   }
+
    public int readFlag(int dummy) {
       try {
          return -1495011567 * super.value;

@@ -586,4 +586,20 @@ public class BindableWidget extends BindableBase
 			throw ExceptionWrapper.wrapException(e, "akg.akc(" + ')');
 		}
 	}
+	/** Makes this the context's active framebuffer, so drawing goes to its buffers. */
+	@Override
+	public void bind()
+	{
+		context.setActive(this);
+		flushRegion();
+	}
+
+	@Override
+	public void unbind()
+	{
+		if (this == context.getActive(0))
+		{
+			context.setActive(null);
+		}
+	}
 }

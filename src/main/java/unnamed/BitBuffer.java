@@ -353,4 +353,231 @@ public class BitBuffer extends ByteReader {
     public void writeShortLength(int length, int guard) {
         this.putShortAt(length, guard);
     }
+
+    /** Whether the next opcode, decoded with the keystream, takes two bytes. */
+    public boolean isLargeOpcode(byte guard) {
+        return this.isSingleByteNext(guard);
+    }
+
+    /** One or two opcode bytes, decoded with the keystream. */
+    public int readOpcode(int guard) {
+        return this.readVarLen(guard);
+    }
+
+    public void setCipher(KeyStream keyStream, int guard) {
+        this.setSource(keyStream, guard);
+    }
+
+    public void setInput(KeyStream keyStream, int guard) {
+        this.setSource(keyStream, guard);
+    }
+
+    public void setInput(ResourceIO keyStream, int guard) {
+        this.setSource((KeyStream) keyStream, guard);
+    }
+
+    /** Back to byte alignment after bit reads. */
+    public void alignChecked(int guard) {
+        this.alignToByteChecked(guard);
+    }
+
+    /** XTEA over the bytes from start to end with the session keys. */
+    public void encryptRange(int[] key, int start, int end, int guard) {
+        this.xteaEncryptRange(key, start, end);
+    }
+
+    public void encrypt(int[] key, int start, int end, int guard) {
+        this.xteaEncryptRange(key, start, end);
+    }
+
+    /** Appends the CRC of the bytes written since start. */
+    public void restorePosition(int start, int guard) {
+        this.hashRegion(start, guard);
+    }
+
+    /** One-byte length placeholder, filled in by writeLength. */
+    public void writeHeader(int value, int guard) {
+        this.putByte(value, (byte) 0);
+    }
+
+    /** Fills the one-byte length placeholder in front of the last length bytes written. */
+    public void writeLength(int length, int guard) {
+        this.putByteAt(length);
+    }
+
+    public int readCount(int guard) {
+        return this.readOffsetUnsignedAlt(guard);
+    }
+
+    public int readFlagByte(byte guard) {
+        return this.readNegatedUnsigned(guard);
+    }
+
+    public int readFlaggedShort(int guard) {
+        return this.readShortOffset128(guard);
+    }
+
+    public int readUnsignedShortAlt(int guard) {
+        return this.readShortOffsetD();
+    }
+
+    public int readShortOffsetB(int guard) {
+        return this.readShortOffsetAlt(guard);
+    }
+
+    public int readShortReordered(int guard) {
+        return this.readShortSignedAlt(guard);
+    }
+
+    public int readSignedShortAlt(int guard) {
+        return this.readShortOffsetSigned((byte) 0);
+    }
+
+    public int readSmart(int guard) {
+        return this.readSmartUnsigned(guard);
+    }
+
+    public int readSignedSmart(byte guard) {
+        return this.readSmartSigned(guard);
+    }
+
+    public int readMedium(short guard) {
+        return this.readSignedMedium(guard);
+    }
+
+    public int readUnsignedShort(int guard) {
+        return this.readShort(guard);
+    }
+
+    public int readTimeOffset(int guard) {
+        return this.readIntSigned((byte) 0);
+    }
+
+    public void writeBool(int value, int guard) {
+        this.putByte(value, (byte) 0);
+    }
+
+    public void writeByteC(int value, int guard) {
+        this.putByteNegated(value, guard);
+    }
+
+    public void writeByteS(int value, byte guard) {
+        this.putByteReflected(value, guard);
+    }
+
+    public void writeByteOffset(int value, byte guard) {
+        this.putByteOffset(value, guard);
+    }
+
+    public void writeShortLE(int value, byte guard) {
+        this.putShortChecked(value, (short) 622);
+    }
+
+    public void writeShortLE(int value, short guard) {
+        this.putShortChecked(value, guard);
+    }
+
+    public void writeShortInverse(int value, short guard) {
+        this.putShortChecked(value, guard);
+    }
+
+    public void putValue(int value, short guard) {
+        this.putShortChecked(value, guard);
+    }
+
+    public void putType(int value, int guard) {
+        this.putByte(value, (byte) 0);
+    }
+
+    public void writeValue(int value, int guard) {
+        this.putByte(value, (byte) 0);
+    }
+
+    public void writeIndex(int value, int guard) {
+        this.putShortLE(value, guard);
+    }
+
+    public void putString(String text, byte guard) {
+        this.putCString(text, guard);
+    }
+
+    /** High byte, then the low byte plus 128. */
+    public void writeShortA(int value, int guard) {
+        this.putShortOffset(value, guard);
+    }
+
+    public void writeShortAdd(int value, int guard) {
+        this.putShortOffset(value, guard);
+    }
+
+    public void writeShortAdded(int value, byte guard) {
+        this.putShortOffset(value, guard);
+    }
+
+    public void putShortAlt(int value, int guard) {
+        this.putShortOffset(value, guard);
+    }
+
+    public void writeValueA(int value, int guard) {
+        this.putShortOffset(value, guard);
+    }
+
+    /** Low byte plus 128, then the high byte. */
+    public void writeShortLEAdd(int value, byte guard) {
+        this.putShortOffset128(value, guard);
+    }
+
+    public void writeShortReversed(int value, int guard) {
+        this.putShortOffset128(value, (byte) 0);
+    }
+
+    public void writeMedium(int value, int guard) {
+        this.putMedium(value, guard);
+    }
+
+    public void writeIntLE(int value, int guard) {
+        this.putIntLE(value, guard);
+    }
+
+    public void writeIntInverse(int value, int guard) {
+        this.putIntLE(value, guard);
+    }
+
+    public void writeValueD(int value, int guard) {
+        this.putIntLE(value, guard);
+    }
+
+    /** Bits 8..15, 0..7, 24..31, 16..23. */
+    public void writeIntME(int value, int guard) {
+        this.putIntMixed(value, guard);
+    }
+
+    public void writeIntMiddle(int value, int guard) {
+        this.putIntMixed(value, guard);
+    }
+
+    public void writeValueB(int value, int guard) {
+        this.putIntMixed(value, guard);
+    }
+
+    public void writeValueE(int value, int guard) {
+        this.putIntMixed(value, guard);
+    }
+
+    /** Bits 16..23, 24..31, 0..7, 8..15. */
+    public void writeIntIME(int value, int guard) {
+        this.putIntMixedAlt(value, guard);
+    }
+
+    public void writeIntV2(int value, int guard) {
+        this.putIntMixedAlt(value, guard);
+    }
+
+    public void writeIntReordered(int value, int guard) {
+        this.putIntMixedAlt(value, guard);
+    }
+
+    public void writeValueC(int value, int guard) {
+        this.putIntMixedAlt(value, guard);
+    }
 }

@@ -147,4 +147,22 @@ public abstract class BitBuffer2 {
     public abstract void writeHeaderTriple(int first, int second, int third);
 
     public abstract void close();
+
+    /** Canvas size of the sprite the frame belongs to. */
+    public abstract int getMaxWidth();
+
+    public abstract int getMaxHeight();
+
+    /** Size of the frame itself. */
+    public abstract int getWidth();
+
+    public abstract int getHeight();
+
+    /** Where the frame sits on the canvas. */
+    public abstract int getOffsetX();
+
+    public abstract int getOffsetY();
+
+    /** Colour of a pixel of the frame; 0 where it is transparent. */
+    public abstract int getPixel(int x, int y);
 }

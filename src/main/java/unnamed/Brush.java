@@ -14,4 +14,29 @@ public interface Brush {
     void render();
 
     void dispose();
+
+    /** The same width and height under the other names the surfaces use. */
+    default int getRowWidth() {
+        return getWidth();
+    }
+
+    default int getPixelWidth() {
+        return getWidth();
+    }
+
+    default int getStride() {
+        return getWidth();
+    }
+
+    default int getSampleHeight() {
+        return getHeight();
+    }
+
+    default int getDepthHeight() {
+        return getHeight();
+    }
+
+    default int getHeightAlt() {
+        return getHeight();
+    }
 }

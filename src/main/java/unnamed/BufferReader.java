@@ -73,13 +73,13 @@ public class BufferReader {
          // remaining must not be 0, because integer division by zero throws ArithmeticException.
          // Each call covers 1/remaining of the gap, e.g. 100 units with 4 cycles left moves 25.
          // The height is kept.
-         int remaining = 507415403 * actor.moveEndCycle - client.cycle;
-         int targetX = -557857280 * actor.destinationX + actor.getSize((byte) 27) * 256;
-         int targetZ = actor.destinationZ * 415328768 + actor.getSize((byte) 88) * 256;
+         int remaining = 507415403 * actor.forceMoveStartCycle - client.cycle;
+         int targetX = -557857280 * actor.forceMoveStartX + actor.getSize((byte) 27) * 256;
+         int targetZ = actor.forceMoveStartY * 415328768 + actor.getSize((byte) 88) * 256;
          Coordinate position = actor.getTransform().position;
          actor.setPosition((int)position.x + (targetX - (int)position.x) / remaining, (int)position.y, (int)position.z + (targetZ - (int)position.z) / remaining);
          actor.stallTicks = 0;
-         actor.setOrientation(actor.forcedOrientation * 206658029, -66811319);
+         actor.setOrientation(actor.forceMoveDirection * 206658029, -66811319);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fm.hy(" + ')');
       }

@@ -1093,10 +1093,10 @@ public class BufferedFile {
 
             if(musicOk != 0) {
                try {
-                  ObjectDefinition.options.setValue(ObjectDefinition.options.modeSetting, 3, (byte) -86);
+                  ObjectDefinition.options.setValue(ObjectDefinition.options.friendState, 3, (byte) -86);
                   FlagSettings.sendRequest(-1193125401);
                   musicCacheSize = ProbeRunner.runProbe(3, 1000, -914419402);
-                  if(ObjectDefinition.options.activeSetting.getValue(1590552834) == 3) {
+                  if(ObjectDefinition.options.friendStateCopy.getValue(1590552834) == 3) {
                      rendererSettings.setFlag(4, 1066988396);
                      CacheRequest request = Category.chatLoader.query();
                      // Only the low 48 bits of the timestamp are compared.
@@ -1133,10 +1133,10 @@ public class BufferedFile {
 
             if(effectsOk != 0) {
                try {
-                  ObjectDefinition.options.setValue(ObjectDefinition.options.modeSetting, 5, (byte) -4);
+                  ObjectDefinition.options.setValue(ObjectDefinition.options.friendState, 5, (byte) -4);
                   FlagSettings.sendRequest(1750719938);
                   effectCacheSize = ProbeRunner.runProbe(5, 1000, -1190319464);
-                  if(ObjectDefinition.options.activeSetting.getValue(1541871119) == 5) {
+                  if(ObjectDefinition.options.friendStateCopy.getValue(1541871119) == 5) {
                      rendererSettings.setFlag(8192, -603383117);
                   }
                } catch (Exception e) {
@@ -1146,10 +1146,10 @@ public class BufferedFile {
 
             if(soundOk != 0) {
                try {
-                  ObjectDefinition.options.setValue(ObjectDefinition.options.modeSetting, 4, (byte) -111);
+                  ObjectDefinition.options.setValue(ObjectDefinition.options.friendState, 4, (byte) -111);
                   FlagSettings.sendRequest(1594317506);
                   soundEffectCacheSize = ProbeRunner.runProbe(1, 1000, -338428173);
-                  if(ObjectDefinition.options.activeSetting.getValue(1606165099) == 1) {
+                  if(ObjectDefinition.options.friendStateCopy.getValue(1606165099) == 1) {
                      rendererSettings.setFlag(2, 1674742446);
                   }
                } catch (Exception e) {
@@ -1158,7 +1158,7 @@ public class BufferedFile {
             }
 
             // The mode goes back to 0 once probing is done, whichever probes ran.
-            ObjectDefinition.options.setValue(ObjectDefinition.options.modeSetting, 0, (byte) -48);
+            ObjectDefinition.options.setValue(ObjectDefinition.options.friendState, 0, (byte) -48);
             // -1 means that probe did not run or did not finish.
             if(soundEffectCacheSize == -1 && musicCacheSize == -1) {
                CollisionMap.encodeZoom(rendererSettings, 950799871);

@@ -553,6 +553,11 @@ public class ByteReader extends LinkedNode {
 		this.data[(this.position -= 956111651) * 1474630517 - 1] = (byte) (value + 128);
 	}
 
+	/** readShortSigned with the trailing guard of its callers. */
+	public int readShortSigned(int guard) {
+		return this.readShortSigned();
+	}
+
 	public int readShortSigned() {
 		this.position -= 1912223302;
 		int value = ((this.data[this.position * 1474630517 - 2] & 255) << 8) + (this.data[this.position * 1474630517 - 1] & 255);
@@ -674,6 +679,11 @@ public class ByteReader extends LinkedNode {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "aha.bx(" + ')');
 		}
+	}
+
+	/** readVarInt with the trailing guard of its callers. */
+	int readVarInt(int guard) {
+		return this.readVarIntAlt(guard);
 	}
 
 	/**
@@ -2384,6 +2394,11 @@ public class ByteReader extends LinkedNode {
 		this.data[(this.position -= 956111651) * 1474630517 - 1] = (byte) (value >> 16);
 		this.data[(this.position -= 956111651) * 1474630517 - 1] = (byte) value;
 		this.data[(this.position -= 956111651) * 1474630517 - 1] = (byte) (value >> 8);
+	}
+
+	/** readFloat with the trailing guard of its callers. */
+	public float readFloat(byte guard) {
+		return this.readFloat();
 	}
 
 	/**

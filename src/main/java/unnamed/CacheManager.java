@@ -1,6 +1,9 @@
 package unnamed;
 
 public class CacheManager {
+   /** A value of the login reply, stored multiplied by -2137555685. */
+   public static int limit;
+
 
    public static final int INDEX_CACHE_SIZE = 128;
    final Archive indexStore;
@@ -154,6 +157,16 @@ public class CacheManager {
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "se.f(" + ')');
       }
+   }
+
+   /** Same as initCaches. */
+   public void resize(int indexSize, int dataSize, byte dummy) {
+      initCaches(indexSize, dataSize, dummy);
+   }
+
+   /** Same as fetchEntryOrThrow. */
+   public ObjectDefinition get(int id, byte dummy) {
+      return fetchEntryOrThrow(id, dummy);
    }
 
    public void resetCacheSizes(int indexSize, int dataSize) {

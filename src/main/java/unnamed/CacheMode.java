@@ -20,6 +20,13 @@ public class CacheMode {
         fourth = new CacheMode(4, true);
     }
 
+    /** The model kinds of a SceneNode, in id order. */
+    static final CacheMode SCENE_CAMERA = none;
+    static final CacheMode MOVING_ENTITY = first;
+    static final CacheMode SPRITE_HOLDER = second;
+    static final CacheMode SCALED_CURVE = third;
+    static final CacheMode KEYFRAME_CURVE = fourth;
+
     public boolean isCacheable() {
         return cacheable;
     }

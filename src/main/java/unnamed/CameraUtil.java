@@ -63,7 +63,7 @@ public class CameraUtil {
 
 		// Field of view follows the viewport size
 		if (client.viewportComponent != null) {
-			horizontal = 175886675 * client.viewportComponent.ambient;
+			horizontal = 175886675 * client.viewportComponent.width;
 			vertical = 1183602217 * client.viewportComponent.sizeY;
 			float distance = 1000.0F;
 			float halfWidth = horizontal / 2.0F;
@@ -299,12 +299,12 @@ public class CameraUtil {
 						tileY, (byte) 0);
 				if (objectId >= 0) {
 					// The option is forced to 1 while the object is added, then restored
-					int previousValue = ObjectDefinition.options.tileOption.getValue(249312);
+					int previousValue = ObjectDefinition.options.lootState.getValue(249312);
 
-					ObjectDefinition.options.setOption(ObjectDefinition.options.tileOption, 1, (byte) -34);
+					ObjectDefinition.options.setOption(ObjectDefinition.options.lootState, 1, (byte) -34);
 					client.worldView.getRenderer(-759322369).addTileObject(Category.chatLoader, (int) adjustedPlane,
 							plane, tileX, tileY, objectId, objectShape, objectRotation, flags, extra, (short) 3918);
-					ObjectDefinition.options.setOption(ObjectDefinition.options.tileOption, previousValue,
+					ObjectDefinition.options.setOption(ObjectDefinition.options.lootState, previousValue,
 							(byte) -14);
 				}
 
@@ -448,7 +448,7 @@ public class CameraUtil {
 				}
 			}
 
-			ReflectionTables.cache.store(cache, (byte) 3);
+			ReflectionTables.reflectionCache.store(cache, (byte) 3);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "q.k(" + ')');
 		}

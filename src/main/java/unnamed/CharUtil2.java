@@ -30,6 +30,15 @@ public class CharUtil2 {
         SIX = new CharUtil2(6, true);
     }
 
+    /** The move renderer kinds of a SceneNode, in id order. */
+    static final CharUtil2 WIDGET_MODEL = ZERO;
+    static final CharUtil2 RENDER_CONTEXT = ONE;
+    static final CharUtil2 MODEL_RENDERER = TWO;
+    static final CharUtil2 SPRING_CURVE = THREE;
+    static final CharUtil2 KEYFRAME_CURVE = FOUR;
+    static final CharUtil2 MODEL_LINK = FIVE;
+    static final CharUtil2 FLOAT_TRACK = SIX;
+
     /**
      * Each stored id is multiplied by 667995145 with 32-bit wrapping and compared with value. The
      * first match wins and null means no match. Because ZERO's stored id is 0, a value of 0 always
@@ -226,8 +235,8 @@ public class CharUtil2 {
                     // example, sourceX 50 and curX 10 give 3210 before the base is subtracted.
                     curX = (curX + (sourceX << 6) - coord.tileX * -474761043);
                     curZ = (curZ + (sourceZ << 6) - coord.tileY * -1616002341);
-                    npc.isTargeted = pending.spawnStance;
-                    npc.skipUpdate = pending.spawnSkip;
+                    npc.isTargeted = pending.active;
+                    npc.skipUpdate = pending.flagged;
                     npc.appearance[0] = PlayerSync.appearanceIds[index];
                     npc.moveStep = (byte) rotation;
                     npc.rotation = (byte) rotation;
@@ -241,10 +250,10 @@ public class CharUtil2 {
                 }
             } else if (1 == updateType) {
                 int targetX = buf.readBits(2, -1790196183);
-                int packedSpeed = PlayerSync.pendingSpawns[index].spawnPacked * -1775989863;
+                int packedSpeed = PlayerSync.pendingSpawns[index].packedLocation * -1775989863;
                 // Adds the 2-bit delta to the top field mod 4 and keeps the low 28 bits as they
                 // are. For example, top 3 plus delta 2 gives 1.
-                PlayerSync.pendingSpawns[index].spawnPacked = 1023776937 * ((((packedSpeed >> 28) + targetX & 3) << 28) + (packedSpeed & 268435455));
+                PlayerSync.pendingSpawns[index].packedLocation = 1023776937 * ((((packedSpeed >> 28) + targetX & 3) << 28) + (packedSpeed & 268435455));
                 return false;
             } else if (2 == updateType) {
                 // The upper two of the five bits are a delta for the top field. The low three bits
@@ -253,7 +262,7 @@ public class CharUtil2 {
                 int orientationBits = buf.readBits(5, -1637594667);
                 int rotationDelta = 3 & orientationBits >> 3;
                 int eventType = orientationBits & 7;
-                int speedCode = PlayerSync.pendingSpawns[index].spawnPacked * -1775989863;
+                int speedCode = PlayerSync.pendingSpawns[index].packedLocation * -1775989863;
                 if (!PlayerSync.assertionsDisabled && (PlayerSync.appearanceIds[index] < 0 || PlayerSync.appearanceIds[index] > 3)) {
                     throw new AssertionError();
                 } else {
@@ -289,7 +298,7 @@ public class CharUtil2 {
                         ++updatedZ;
                     }
                     Dispatcher.findByKey(NodeCache.valuesArray((byte) 70), PlayerSync.appearanceIds[index], -140593616);
-                    PlayerSync.pendingSpawns[index].spawnPacked = 1023776937 * ((updatedX << 14) + (updatedRotation << 28) + updatedZ);
+                    PlayerSync.pendingSpawns[index].packedLocation = 1023776937 * ((updatedX << 14) + (updatedRotation << 28) + updatedZ);
                     return false;
                 }
             } else {
@@ -300,7 +309,7 @@ public class CharUtil2 {
                 int eventArg = 3 & jumpBits >> 16;
                 int targetX = 255 & jumpBits >> 8;
                 int targetZ = jumpBits & 255;
-                int speedCode = -1775989863 * PlayerSync.pendingSpawns[index].spawnPacked;
+                int speedCode = -1775989863 * PlayerSync.pendingSpawns[index].packedLocation;
                 // With assertions on, a target of 0 stores -1 and fails the 0..3 check below.
                 PlayerSync.appearanceIds[index] = (byte) (targetRotation - 1);
                 if (!PlayerSync.assertionsDisabled && (PlayerSync.appearanceIds[index] < 0 || PlayerSync.appearanceIds[index] > 3)) {
@@ -310,7 +319,7 @@ public class CharUtil2 {
                     int finalX = (speedCode >> 14) + targetX & 255;
                     int finalZ = targetZ + speedCode & 255;
                     Dispatcher.findByKey(NodeCache.valuesArray((byte) 14), targetRotation - 1, 1493109593);
-                    PlayerSync.pendingSpawns[index].spawnPacked = 1023776937 * ((finalRotation << 28) + (finalX << 14) + finalZ);
+                    PlayerSync.pendingSpawns[index].packedLocation = 1023776937 * ((finalRotation << 28) + (finalX << 14) + finalZ);
                     return false;
                 }
             }
@@ -326,7 +335,7 @@ public class CharUtil2 {
     static final void pushWorldStats(ScriptState state, int dummy) {
         try {
             int baseValue = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-            if (ArchiveHelper.enabled) {
+            if (ArchiveHelper.fullscreenAvailable) {
                 WorldEntry[] worlds = Alignment2.getDisplayModes((byte) -88);
                 state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 956593953 * worlds[baseValue].width;
                 state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 787645427 * worlds[baseValue].height;

@@ -5,15 +5,6 @@ package unnamed;
  * all mean "same type and every field equal".
  */
 public class ChecksumKey implements Span {
-	// The key fields, each kept multiplied by a constant, and the flag.
-	int keyA;
-	int keyB;
-	int keyC;
-	int keyD;
-	int keyE;
-	int keyF;
-	boolean flag;
-
 	@Override
 	public long getStart() {
 		// Folds 14 bytes through the table, starting from all bits set with no final inversion.

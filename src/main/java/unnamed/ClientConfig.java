@@ -149,7 +149,7 @@ public class ClientConfig {
 				SwitchState.resetInterfaceState(632310284);
 				tier = 3;
 			} else if (score <= 1000) {
-				EventSink.initSettings(2072786073);
+				QualityLevelC.initSettings(2072786073);
 				tier = 2;
 			} else {
 				Flags.resetGameState(true, 1363232046);
@@ -201,7 +201,7 @@ public class ClientConfig {
 	public static void applyPresetA() {
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.textureQuality, 1, (byte) -30);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.modelQuality, 1, (byte) -110);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.terrainBlending, 1, (byte) -95);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.lootState, 1, (byte) -95);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.sceneryDetail, 1, (byte) -14);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.lightingQuality, 0, (byte) -60);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.reflectionQuality, 0, (byte) -76);
@@ -213,8 +213,8 @@ public class ClientConfig {
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.decorationDetail, 0, (byte) -112);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.postEffects, 0, (byte) -104);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.depthEffects, 0, (byte) -58);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.antiAliasing, 0, (byte) 0);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.deviceSetting, 904631159 * GraphicsDevice.current.index, (byte) -126);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.npcState, 0, (byte) 0);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.weatherState, 904631159 * GraphicsDevice.current.index, (byte) -126);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.bloomEffect, 0, (byte) -60);
 		// The flush happens only when chatLoader is set, ready and active, and it falls between
 		// the bloom and ambient occlusion writes.
@@ -286,7 +286,7 @@ public class ClientConfig {
 			SwitchState.resetInterfaceState(-1309750003);
 			tier = 3;
 		} else if (score > 10000) {
-			EventSink.initSettings(2111440155);
+			QualityLevelC.initSettings(2111440155);
 			tier = 2;
 		} else {
 			Flags.resetGameState(true, 1363232046);
@@ -341,9 +341,9 @@ public class ClientConfig {
 	 */
 	static void setTierSlotA() {
 		if (1723875625 * PlayerInfo.monitorCount > 1) {
-			LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.displayCountSetting, 4, (byte) -52);
+			LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.smithingState, 4, (byte) -52);
 		} else {
-			LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.displayCountSetting, 2, (byte) -122);
+			LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.smithingState, 2, (byte) -122);
 		}
 	}
 
@@ -399,7 +399,7 @@ public class ClientConfig {
 		// Mode 3 is probed before mode 1 because its size checks can clear tryMode1.
 		if (tryMode3) {
 			try {
-				LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.probeTarget, 3, (byte) -63);
+				LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.friendState, 3, (byte) -63);
 				FlagSettings.refreshFlags(1200603001);
 				mode3Time = ProbeRunner.runProbe(3, 1000, 1649447369);
 				if (LoaderHolder.sharedLoader.friendStateCopy.getStatus(1849898572) == 3) {
@@ -439,7 +439,7 @@ public class ClientConfig {
 
 		if (tryMode5) {
 			try {
-				LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.probeTarget, 5, (byte) -102);
+				LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.friendState, 5, (byte) -102);
 				FlagSettings.refreshFlags(1880102558);
 				mode5Time = ProbeRunner.runProbe(5, 1000, 834152403);
 				if (LoaderHolder.sharedLoader.friendStateCopy.getStatus(1833503138) == 5) {
@@ -453,7 +453,7 @@ public class ClientConfig {
 
 		if (tryMode1) {
 			try {
-				LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.probeTarget, 4, (byte) -20);
+				LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.friendState, 4, (byte) -20);
 				FlagSettings.refreshFlags(-492883750);
 				mode1Time = ProbeRunner.runProbe(1, 1000, 27588203);
 				if (LoaderHolder.sharedLoader.friendStateCopy.getStatus(2092768276) == 1) {
@@ -467,7 +467,7 @@ public class ClientConfig {
 
 		// probeTarget is reset to 0 after probing. Every probe failure is caught above, so this
 		// line always runs once probing starts.
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.probeTarget, 0, (byte) -126);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.friendState, 0, (byte) -126);
 		// This branch is taken only when neither mode 1 nor mode 3 produced a time. A mode 5 time
 		// on its own records no values.
 		if (mode1Time == -1 && mode3Time == -1) {
@@ -522,7 +522,7 @@ public class ClientConfig {
 			SwitchState.resetInterfaceState(410655251);
 			tier = 3;
 		} else if (score > 10000) {
-			EventSink.initSettings(2080882392);
+			QualityLevelC.initSettings(2080882392);
 			tier = 2;
 		} else {
 			Flags.resetGameState(true, 1363232046);
@@ -553,7 +553,7 @@ public class ClientConfig {
 			SwitchState.resetInterfaceState(-816214143);
 			tier = 3;
 		} else if (score > 10000) {
-			EventSink.initSettings(2097309022);
+			QualityLevelC.initSettings(2097309022);
 			tier = 2;
 		} else {
 			Flags.resetGameState(true, 1363232046);
@@ -596,7 +596,7 @@ public class ClientConfig {
 			SwitchState.resetInterfaceState(-510101631);
 			tier = 3;
 		} else if (score > 10000) {
-			EventSink.initSettings(2115024736);
+			QualityLevelC.initSettings(2115024736);
 			tier = 2;
 		} else {
 			Flags.resetGameState(true, 1363232046);
@@ -627,7 +627,7 @@ public class ClientConfig {
 			SwitchState.resetInterfaceState(678396211);
 			tier = 3;
 		} else if (score > 10000) {
-			EventSink.initSettings(2083373032);
+			QualityLevelC.initSettings(2083373032);
 			tier = 2;
 		} else {
 			Flags.resetGameState(true, 1363232046);
@@ -651,7 +651,7 @@ public class ClientConfig {
 	public static void applyPresetB() {
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.textureQuality, 2, (byte) -127);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.modelQuality, 2, (byte) -46);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.terrainBlending, 1, (byte) -106);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.lootState, 1, (byte) -106);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.sceneryDetail, 1, (byte) -34);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.lightingQuality, 1, (byte) -92);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.reflectionQuality, 1, (byte) -9);
@@ -663,8 +663,8 @@ public class ClientConfig {
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.decorationDetail, 1, (byte) -49);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.postEffects, 0, (byte) -12);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.depthEffects, 0, (byte) -66);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.antiAliasing, 2, (byte) -57);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.deviceSetting, 904631159 * GraphicsDevice.current.index, (byte) -104);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.npcState, 2, (byte) -57);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.weatherState, 904631159 * GraphicsDevice.current.index, (byte) -104);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.bloomEffect, 0, (byte) -45);
 		if (Category.chatLoader != null && Category.chatLoader.isReady() && Category.chatLoader.isActive()) {
 			Category.chatLoader.flush();
@@ -686,7 +686,7 @@ public class ClientConfig {
 	public static void applyPresetC() {
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.textureQuality, 2, (byte) -31);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.modelQuality, 2, (byte) -86);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.terrainBlending, 1, (byte) -67);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.lootState, 1, (byte) -67);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.sceneryDetail, 1, (byte) -85);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.lightingQuality, 1, (byte) -102);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.reflectionQuality, 1, (byte) -30);
@@ -698,8 +698,8 @@ public class ClientConfig {
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.decorationDetail, 1, (byte) -50);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.postEffects, 0, (byte) -114);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.depthEffects, 0, (byte) -88);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.antiAliasing, 2, (byte) -80);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.deviceSetting, 904631159 * GraphicsDevice.current.index, (byte) -4);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.npcState, 2, (byte) -80);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.weatherState, 904631159 * GraphicsDevice.current.index, (byte) -4);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.bloomEffect, 0, (byte) -52);
 		if (Category.chatLoader != null && Category.chatLoader.isReady() && Category.chatLoader.isActive()) {
 			Category.chatLoader.flush();
@@ -721,7 +721,7 @@ public class ClientConfig {
 	public static void applyPresetD() {
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.textureQuality, 1, (byte) -88);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.modelQuality, 1, (byte) -31);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.terrainBlending, 1, (byte) -120);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.lootState, 1, (byte) -120);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.sceneryDetail, 1, (byte) -82);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.lightingQuality, 0, (byte) -50);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.reflectionQuality, 0, (byte) -65);
@@ -733,8 +733,8 @@ public class ClientConfig {
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.decorationDetail, 0, (byte) -23);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.postEffects, 0, (byte) -24);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.depthEffects, 0, (byte) -64);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.antiAliasing, 0, (byte) -65);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.deviceSetting, 904631159 * GraphicsDevice.current.index, (byte) -66);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.npcState, 0, (byte) -65);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.weatherState, 904631159 * GraphicsDevice.current.index, (byte) -66);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.bloomEffect, 0, (byte) -112);
 		if (null != Category.chatLoader && Category.chatLoader.isReady() && Category.chatLoader.isActive()) {
 			Category.chatLoader.flush();
@@ -756,7 +756,7 @@ public class ClientConfig {
 	public static void applyPresetE(boolean flag) {
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.textureQuality, 1, (byte) -21);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.modelQuality, 1, (byte) -116);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.terrainBlending, 0, (byte) -102);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.lootState, 0, (byte) -102);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.decorationDetail, 0, (byte) -52);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.sceneryDetail, 0, (byte) -46);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.lightingQuality, 0, (byte) -21);
@@ -768,8 +768,8 @@ public class ClientConfig {
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.waterQuality, 0, (byte) -97);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.postEffects, 0, (byte) -111);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.depthEffects, 0, (byte) -128);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.antiAliasing, 0, (byte) -38);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.deviceSetting, 904631159 * GraphicsDevice.current.index, (byte) -125);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.npcState, 0, (byte) -38);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.weatherState, 904631159 * GraphicsDevice.current.index, (byte) -125);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.bloomEffect, 0, (byte) -81);
 		if (Category.chatLoader != null && Category.chatLoader.isReady() && Category.chatLoader.isActive()) {
 			Category.chatLoader.flush();
@@ -790,9 +790,9 @@ public class ClientConfig {
 	 */
 	static void setTierSlotC() {
 		if (1723875625 * PlayerInfo.monitorCount > 1) {
-			LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.displayCountSetting, 4, (byte) -112);
+			LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.smithingState, 4, (byte) -112);
 		} else {
-			LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.displayCountSetting, 2, (byte) -110);
+			LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.smithingState, 2, (byte) -110);
 		}
 	}
 
@@ -820,9 +820,9 @@ public class ClientConfig {
 	 */
 	static void setTierSlotB() {
 		if (1723875625 * PlayerInfo.monitorCount > 1) {
-			LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.displayCountSetting, 4, (byte) -10);
+			LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.smithingState, 4, (byte) -10);
 		} else {
-			LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.displayCountSetting, 2, (byte) -37);
+			LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.smithingState, 2, (byte) -37);
 		}
 	}
 

@@ -187,7 +187,7 @@ public class ClientOps {
 		try {
 			// A code of -1 means there is no request to forward.
 			if (EntryRegistry.activeRequest.id * -1799374575 != -1) {
-				AreaRefreshOp.setRequestData(-1799374575 * EntryRegistry.activeRequest.code, EntryRegistry.activeRequest.text, -1999006748);
+				AreaRefreshOp.setRequestData(-1799374575 * EntryRegistry.activeRequest.id, EntryRegistry.activeRequest.name, -1999006748);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "oo.x(" + ')');
@@ -214,7 +214,7 @@ public class ClientOps {
 				return;
 			}
 			ColorUtil.rgbPalette = new int[65536];
-			MessageHolder.bgrPalette = new int[65536];
+			GraphicsDevice.bgrPalette = new int[65536];
 			double gamma = 0.7 + (Math.random() * 0.03 - 0.015);
 			int index = 0;
 			// Entry index is hueSat * 128 + light, so 512 * 128 = 65536 entries. The high 6 bits
@@ -285,7 +285,7 @@ public class ClientOps {
 					int rgb = blueByte + (greenByte << 8) + (redByte << 16);
 					ColorUtil.rgbPalette[index] = rgb & 0xFFFFFF;
 					// Holds the same colour with red and blue swapped.
-					MessageHolder.bgrPalette[index] = redByte + (greenByte << 8) + (blueByte << 16);
+					GraphicsDevice.bgrPalette[index] = redByte + (greenByte << 8) + (blueByte << 16);
 					index++;
 				}
 			}

@@ -178,10 +178,10 @@ public class CodeKey {
          // The check runs only while safe mode is still off. Pressing 's' or 'S' (115 and 83)
          // switches it on, records that a key did it, and queues one action. The break keeps this
          // to a single switch per call.
-         if(ObjectDefinition.options.safeModeOption.getValue(824827370) == 0) {
+         if(ObjectDefinition.options.woodcuttingState.getValue(824827370) == 0) {
             for(int i = 0; i < client.argCount * -2096219113; ++i) {
                if(client.keyEvents[i].readCharAt(1343827936) == 115 || client.keyEvents[i].readCharAt(1343827936) == 83) {
-                  ObjectDefinition.options.setOption(ObjectDefinition.options.safeModeOption, 1, (byte)-31);
+                  ObjectDefinition.options.setOption(ObjectDefinition.options.woodcuttingState, 1, (byte)-31);
                   client.safeModeKeyHeld = true;
                   Level.queueAction(ActionType2.TYPE_8, (short)5890);
                   break;
@@ -222,7 +222,7 @@ public class CodeKey {
                return loadTotal / 4;
             }
 
-            NamedModule.instanceCount = GameLoader.indexArchive.getRevisionOf(-1984234349) * 1545874989;
+            ArchiveRevisions.bootRevision = GameLoader.indexArchive.getRevisionOf(-1984234349) * 1545874989;
             GameLoader.loadStep = CameraUtil.cameraNodeB.getRevisionOf(-1984234349) * -1753674141;
             CharUtil.setIndexArchive(GameLoader.indexArchive, 698395079);
             int option = ObjectDefinition.options.preloadOption.getValue(-1875850986);
@@ -377,13 +377,13 @@ public class CodeKey {
 
             CalendarHolder.load(Scene.sharedSpriteStore.getFile(229144657 * EntityUpdateMode.MODE_1.typeCode, 2138104992), (short)-2880);
             World.settings = new ObjectDefinition5(Scene.sharedSpriteStore);
-            BrightnessSource.shortTables = World.settings.shortTables;
-            SlotTable.regionData = World.settings.regionData;
+            BrightnessSource.shortTables = World.settings.frameIds;
+            SlotTable.regionData = World.settings.animFrames;
             // The start position is overridden only when both coordinates are set. Either one
             // being -1 keeps the client's defaults.
-            if(-56997085 * World.settings.startX != -1 && -1 != -1906363863 * World.settings.startY) {
-               client.startupWidth = World.settings.startX * -1017768125;
-               client.startupHeight = World.settings.startY * -1798894295;
+            if(-56997085 * World.settings.offsetX != -1 && -1 != -1906363863 * World.settings.offsetY) {
+               client.startupWidth = World.settings.offsetX * -1017768125;
+               client.startupHeight = World.settings.offsetY * -1798894295;
             }
 
             DefinitionRefs.entityDefinitions = new EntityDefinition2(Scene.sharedSpriteStore);
@@ -396,7 +396,7 @@ public class CodeKey {
          if(ScriptOpcodes2.TENTH == Platform.fallbackHook) {
             // The stage reports 99 while the required file is still missing. A requiredFileId of
             // -1 skips the wait.
-            if(2047822927 * World.settings.requiredFileId != -1 && !DefinitionLoader.archive.isFileReady(2047822927 * World.settings.requiredFileId, 0, 1299109881)) {
+            if(2047822927 * World.settings.scale != -1 && !DefinitionLoader.archive.isFileReady(2047822927 * World.settings.scale, 0, 1299109881)) {
                return 99;
             }
 
@@ -420,7 +420,7 @@ public class CodeKey {
             // Category2.cache.
             client.world.setTextureStore(ModelData4.renderer, -258154747);
             Category2.cache.register(new TextureStore(client.gameType, ScriptConstants.language, true, LevelDraw.fontStore, DefinitionLoader.archive), (byte)-51);
-            LocType.cacheManager = new CacheManager(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache, WidgetMenu.sharedCache);
+            LocType.mapElements = new CacheManager(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache, WidgetMenu.sharedCache);
             ConfigDefinition2.spriteHelper = new ModelCache2(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache, WidgetMenu.sharedCache);
             XpTable.xpService = new ModelSource(client.gameType, ScriptConstants.language, true, RenderPass.passArchive, DefinitionLoader.archive);
             TileGrid.sharedSprite = new ObjectDefinitionLoader(client.gameType, ScriptConstants.language, true, Classes.modelCache, ModeKind.handlers, DefinitionLoader.archive);
@@ -441,7 +441,7 @@ public class CodeKey {
             // they must come after this line.
             CacheFile.handles = ModelFactory2.buildKeyMap(new ModelFactory2[]{WidgetHandlerB.primaryStore, SceneObjectDefinition2.sharedCache, ViewportSync.displayCanvas, ActorRenderable.sharedTextures, ScheduledTaskRef.sharedSink});
             ConfigLoader.backedStore = new CacheBackedStore(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache, CacheFile.handles);
-            ModelDefaults.scriptOps = new ScriptOps5();
+            ModelDefaults.instance = new ScriptOps5();
             AssetBootstrap.init(WidgetType.archive, DefinitionLoader.archive, WidgetMenu.sharedCache, KeyedEntry.sharedStore, -577741977);
             ExtraData.load(ClientGlobals.extraArchive, 524790545);
             ArrayHolder2.archiveLoader = new ArchiveLoader2(ScriptConstants.language, ItemWarning.textureStore, SceneRegion.fontRegistry);
@@ -467,7 +467,7 @@ public class CodeKey {
          }
 
          if(Platform.fallbackHook == ScriptOpcodes2.TWELFTH) {
-            SceneRenderer2.initLoadersB(SliderLayout.sharedStyle, DefinitionHolder.cache, Lighting.sharedLoader, client.world.getResources(1509609849), LocType.cacheManager, ConfigDefinition2.spriteHelper, Defaults.slotTable, Defaults.slotTable);
+            SceneRenderer2.initLoadersB(SliderLayout.sharedStyle, DefinitionHolder.cache, Lighting.sharedLoader, client.world.getResources(1509609849), LocType.mapElements, ConfigDefinition2.spriteHelper, Defaults.slotTable, Defaults.slotTable);
          }
 
          if(Platform.fallbackHook == ScriptOpcodes2.THIRTEENTH) {
@@ -482,16 +482,16 @@ public class CodeKey {
 
          // This stage applies only when a startup group is configured. It waits for that group's
          // index and then for every sprite its components use.
-         if(Platform.fallbackHook == ScriptOpcodes2.FOURTEENTH && World.settings.startupGroupId * 1924407895 != -1) {
-            if(!Flags.loadArchiveIndex(1924407895 * World.settings.startupGroupId, null, -1890725199)) {
+         if(Platform.fallbackHook == ScriptOpcodes2.FOURTEENTH && World.settings.modelWidth * 1924407895 != -1) {
+            if(!Flags.loadArchiveIndex(1924407895 * World.settings.modelWidth, null, -1890725199)) {
                return 0;
             }
 
             boolean allLoaded = true;
 
             int index;
-            for(index = 0; index < ParamTypes.groups[1924407895 * World.settings.startupGroupId].widgets.length; ++index) {
-               EntityState component = ParamTypes.groups[1924407895 * World.settings.startupGroupId].widgets[index];
+            for(index = 0; index < ParamTypes.groups[1924407895 * World.settings.modelWidth].widgets.length; ++index) {
+               EntityState component = ParamTypes.groups[1924407895 * World.settings.modelWidth].widgets[index];
                // Only type-5 components with a sprite id other than -1 are checked. The rest never
                // hold back the stage.
                if(1175734171 * component.type == 5 && 376140493 * component.baseColor != -1 && !WidgetMenu.sharedCache.isFileReady(component.baseColor * 376140493, 0, 1158088162)) {
@@ -531,12 +531,12 @@ public class CodeKey {
             RequestState.flushPending(246048351);
             // safeMode is read before the option is written on the next line, so it reflects the
             // value as it was before this stage.
-            client.safeMode = 1 == ObjectDefinition.options.safeModeOption.getValue(824827370);
-            ObjectDefinition.options.setOption(ObjectDefinition.options.safeModeOption, 1, (byte)-92);
+            client.safeMode = 1 == ObjectDefinition.options.woodcuttingState.getValue(824827370);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.woodcuttingState, 1, (byte)-92);
             if(client.safeMode) {
-               ObjectDefinition.options.setOption(ObjectDefinition.options.renderModeOption, 0, (byte)-96);
-            } else if(ObjectDefinition.options.renderModeOption.supported && -1373579517 * ParamTypes.hostProfile.maxMemory < 512 && 0 != ParamTypes.hostProfile.maxMemory * -1373579517) {
-               ObjectDefinition.options.setOption(ObjectDefinition.options.renderModeOption, 0, (byte)-63);
+               ObjectDefinition.options.setOption(ObjectDefinition.options.friendStateCopy, 0, (byte)-96);
+            } else if(ObjectDefinition.options.friendStateCopy.enabled && -1373579517 * ParamTypes.hostProfile.maxMemory < 512 && 0 != ParamTypes.hostProfile.maxMemory * -1373579517) {
+               ObjectDefinition.options.setOption(ObjectDefinition.options.friendStateCopy, 0, (byte)-63);
             }
 
             FlagSettings.sendRequest(-100459807);
@@ -548,13 +548,13 @@ public class CodeKey {
                   Level.queueAction(ActionType2.TYPE_9, (short)5890);
                }
             } else {
-               LetterboxRenderer.sendWidgetState(ObjectDefinition.options.renderModeOption.getLevel(1686212503), false, 450703747);
-               if(ObjectDefinition.options.renderModeOption.getLevel(1913445222) == 0) {
+               LetterboxRenderer.sendWidgetState(ObjectDefinition.options.friendStateCopy.getLevel(1686212503), false, 450703747);
+               if(ObjectDefinition.options.friendStateCopy.getLevel(1913445222) == 0) {
                   Level.queueAction(ActionType2.TYPE_10, (short)5890);
                }
             }
 
-            CharUtil.setWindowMode(ObjectDefinition.options.windowModeOption.getValue(1102901599), -1, -1, false, 1256689296);
+            CharUtil.setWindowMode(ObjectDefinition.options.toolState.getValue(1102901599), -1, -1, false, 1256689296);
             StorageAdapter.sharedCache.bind(client.displayTarget, 1923060575);
             ScriptOpcodes.loadMedia(Category.chatLoader, -1566902970);
             WorldLoader.loadModels(Category.chatLoader, WidgetMenu.sharedCache, -2008612375);

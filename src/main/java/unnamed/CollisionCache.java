@@ -200,7 +200,7 @@ public class CollisionCache extends SceneRenderer2 {
 			drawSceneView(fontSet, jitterX >> 2 << 10, CollisionCache.jitterY >> 1);
 			// The caches are enlarged for the loaded map. resetWorldState shrinks them back to
 			// 128/64, 64/64, 256 and 64.
-			kitLoader.setCacheSizes(1024, 256, (byte)83);
+			kitLoader.initCaches(1024, 256, (byte)83);
 			modelLoader.setCacheSizes(256, 256, -267391760);
 			CollisionCache.objLoader.setCacheSize(4096, -1763175931);
 			TextureState.cache.setCacheSize(256, 348978780);
@@ -388,7 +388,7 @@ public class CollisionCache extends SceneRenderer2 {
 			}
 
 			drawSceneView(fontSet, jitterX >> 2 << 10, CollisionCache.jitterY >> 1);
-			kitLoader.setCacheSizes(1024, 256, (byte)65);
+			kitLoader.initCaches(1024, 256, (byte)65);
 			modelLoader.setCacheSizes(256, 256, 376078879);
 			CollisionCache.objLoader.setCacheSize(4096, -1763175931);
 			TextureState.cache.setCacheSize(256, 299711232);
@@ -465,8 +465,8 @@ public class CollisionCache extends SceneRenderer2 {
 		targetX = 48961727;
 		targetY = -367259825;
 		if (null != kitLoader) {
-			kitLoader.clearCache(-211259539);
-			kitLoader.setCacheSizes(128, 64, (byte)126);
+			kitLoader.clearCaches(-211259539);
+			kitLoader.initCaches(128, 64, (byte)126);
 		}
 
 		if (modelLoader != null) {
@@ -592,12 +592,12 @@ public class CollisionCache extends SceneRenderer2 {
 			scene.drawRectBlend(boxX, boxY, boxWidth, boxHeight, boxColor, 0);
 
 			for (TextureSettings target = (TextureSettings)targets.nextFirst(); target != null; target = (TextureSettings)targets.pollCursorForward()) {
-				SceneSession session = kitLoader.getType(target.key2 * -1388990731, (byte)-4);
+				ObjectDefinition session = kitLoader.get(target.key2 * -1388990731, (byte)-4);
 				if (AlphaSourceA.isVisible(session, 1710463336)) {
 					// An entity marker takes precedence over an object-category marker.
 					TimedEntry entry = (TimedEntry)entityMarkers.get(target.key2 * -1388990731);
 					if (entry == null) {
-						entry = (TimedEntry)objectMarkers.get(session.categoryId * -159649201);
+						entry = (TimedEntry)objectMarkers.get(session.ambientSoundRadius * -159649201);
 					}
 
 					if (entry != null) {
@@ -686,26 +686,26 @@ public class CollisionCache extends SceneRenderer2 {
 	 * A background or border value of 0 means none is drawn. The box starts 5 px left of x and 2
 	 * px below y.
 	 */
-	static void drawEntityLabel(GfxContext scene, TextureSettings target, SceneSession session, int x, int y, int width, int height) {
+	static void drawEntityLabel(GfxContext scene, TextureSettings target, ObjectDefinition session, int x, int y, int width, int height) {
 		int boxX = x - 5;
 		int boxY = 2 + y;
-		if (session.backgroundColor * -1469189671 != 0) {
-			scene.fillRect(boxX, boxY, height + 10, 1 + (y + width - boxY), -1469189671 * session.backgroundColor, (byte)-45);
+		if (session.animationFrame * -1469189671 != 0) {
+			scene.fillRect(boxX, boxY, height + 10, 1 + (y + width - boxY), -1469189671 * session.animationFrame, (byte)-45);
 		}
 
-		if (0 != -1019469623 * session.borderColor) {
-			scene.drawRect(boxX, boxY, height + 10, width + y - boxY + 1, -1019469623 * session.borderColor, -20567335);
+		if (0 != -1019469623 * session.contouredHeight) {
+			scene.drawRect(boxX, boxY, height + 10, width + y - boxY + 1, -1019469623 * session.contouredHeight, -20567335);
 		}
 
-		int color = session.textColor * -14993677;
+		int color = session.sizeX * -14993677;
 		// A hover color of -1 means none, and the normal color is kept.
-		if (target.flipped && -1 != session.hoverTextColor * -70373343) {
-			color = -70373343 * session.hoverTextColor;
+		if (target.flipped && -1 != session.modelCount * -70373343) {
+			color = -70373343 * session.modelCount;
 		}
 
 		// OR-ing with 0xFF000000 makes the text fully opaque, whatever alpha the session color
 		// has.
-		LocShape.labelFont.drawText(session.label, x, y, height, width, 0xFF000000 | color, -317344079 * Constants.labelStyle, 1, 0, 0, null, null, null, 0, 0, 1490640023);
+		LocShape.labelFont.drawText(session.name, x, y, height, width, 0xFF000000 | color, -317344079 * Constants.labelStyle, 1, 0, 0, null, null, null, 0, 0, 1490640023);
 	}
 
 	/**
@@ -722,7 +722,7 @@ public class CollisionCache extends SceneRenderer2 {
 			// bar.
 			scene.drawRectBlend(centerX - 152, barY, 304, 34, client.loadingBorderColors[client.colorScheme * 1124177613].getRGB(), 0);
 			scene.fillRectBlend(centerX - 150, barY + 2, 1853942253 * loadingStage, 30, client.loadingFillColors[client.colorScheme * 1124177613].getRGB(), 0);
-			Fonts.large.drawCentered(LocalizationTable.current.get(ScriptConstants.loadingMapKey, -634083337), centerX, barY + textOffset, client.loadingTextColors[client.colorScheme * 1124177613].getRGB(), -1, 956273468);
+			Fonts.large.drawCentered(LocalizationTable.loadingMapText.get(ScriptConstants.language, -634083337), centerX, barY + textOffset, client.loadingTextColors[client.colorScheme * 1124177613].getRGB(), -1, 956273468);
 		}
 		else {
 			// The view's half-extent in map units is screen size / zoom. For example, 800 px at
@@ -775,7 +775,7 @@ public class CollisionCache extends SceneRenderer2 {
 			scene.fillRectBlend(x, y, width, height, -16777216, 0);
 			scene.drawRectBlend(centerX - 152, barY, 304, 34, client.loadingBorderColors[client.colorScheme * 1124177613].getRGB(), 0);
 			scene.fillRectBlend(centerX - 150, barY + 2, 1853942253 * loadingStage, 30, client.loadingFillColors[client.colorScheme * 1124177613].getRGB(), 0);
-			Fonts.large.drawCentered(LocalizationTable.current.get(ScriptConstants.loadingMapKey, -346317410), centerX, barY + textOffset, client.loadingTextColors[client.colorScheme * 1124177613].getRGB(), -1, 956273468);
+			Fonts.large.drawCentered(LocalizationTable.loadingMapText.get(ScriptConstants.language, -346317410), centerX, barY + textOffset, client.loadingTextColors[client.colorScheme * 1124177613].getRGB(), -1, 956273468);
 		}
 		else {
 			int viewMinX = -78053819 * Widget2.count - (int)((float)width / zoom);
@@ -819,7 +819,7 @@ public class CollisionCache extends SceneRenderer2 {
 		ControlBase.hitRegions.drainNodes((byte)112);
 		if (!suppressEntityDraw) {
 			for (TextureSettings target = (TextureSettings)markers.nextNodeO(1562712764); target != null; target = (TextureSettings)markers.pollCursorJ((byte)24)) {
-				SceneSession session = kitLoader.getType(target.key2 * -1388990731, (byte)-54);
+				ObjectDefinition session = kitLoader.get(target.key2 * -1388990731, (byte)-54);
 				// A true result from drawTarget sends the target to the off-screen drawing path.
 				if (AlphaSourceA.isVisible(session, -1098135709) && ScriptOps4.drawTarget(scene, target, session, x, y, 656877563)) {
 					DeltaEncoder.drawOffscreenTarget(scene, target, session, (byte)-3);
@@ -834,33 +834,33 @@ public class CollisionCache extends SceneRenderer2 {
 	 * id, an entry in modelCache under the category id. The per-fontSize hide flags then apply
 	 * only to labelled sessions.
 	 */
-	static boolean isObjectVisible(SceneSession session) {
+	static boolean isObjectVisible(ObjectDefinition session) {
 		if (null == session) {
 			return false;
 		}
-		else if (!session.visible) {
+		else if (!session.clipping) {
 			return false;
 		}
-		else if (!session.isEnabled(textureLoader, seqLoader, -819566094)) {
+		else if (!session.isVisible(textureLoader, seqLoader, -819566094)) {
 			return false;
 		}
-		else if (spriteCache.get(-1497124979 * session.elementId) != null) {
+		else if (spriteCache.get(-1497124979 * session.id) != null) {
 			return false;
 		}
-		else if (modelCache.get(-159649201 * session.categoryId) != null) {
+		else if (modelCache.get(-159649201 * session.ambientSoundRadius) != null) {
 			return false;
 		}
 		else {
-			if (null != session.label) {
-				if (-276041637 * session.fontSize == 0 && hideTypeZeroObjects) {
+			if (null != session.name) {
+				if (-276041637 * session.ambientLevel == 0 && hideTypeZeroObjects) {
 					return false;
 				}
 
-				if (1 == -276041637 * session.fontSize && hideTypeOneObjects) {
+				if (1 == -276041637 * session.ambientLevel && hideTypeOneObjects) {
 					return false;
 				}
 
-				if (-276041637 * session.fontSize == 2 && hideTypeTwoObjects) {
+				if (-276041637 * session.ambientLevel == 2 && hideTypeTwoObjects) {
 					return false;
 				}
 			}
@@ -903,7 +903,7 @@ public class CollisionCache extends SceneRenderer2 {
 	}
 
 	// Returns true when the target's icon and label lie outside the view bounds.
-	static boolean drawEntityOverlay(GfxContext scene, TextureSettings target, SceneSession session, int x, int y) {
+	static boolean drawEntityOverlay(GfxContext scene, TextureSettings target, ObjectDefinition session, int x, int y) {
 		// When limitToExplored is set, only tiles allowed by isTileAllowed are drawn, unless
 		// fullDetail is on. Skipped targets return false, the same as drawn ones.
 		if (!limitToExplored || client.fullDetail || isTileAllowed(target.offsetX * -875307353, -1591757657 * target.rotation)) {
@@ -913,7 +913,7 @@ public class CollisionCache extends SceneRenderer2 {
 			int right = -2147483648;
 			int top = 2147483647;
 			int bottom = -2147483648;
-			if (session.shape != null) {
+			if (session.keys != null) {
 				// Region-to-screen mapping: screen = screenLeft + (world - worldMinX) * viewWidth /
 				// regionWidth. y is measured down from screenBottom, so a larger world y sits higher on
 				// screen.
@@ -928,12 +928,12 @@ public class CollisionCache extends SceneRenderer2 {
 			int iconRight = 0;
 			int iconTop = 0;
 			int iconBottom = 0;
-			if (-1924280499 * session.iconId != -1) {
-				if (target.flipped && 1638616021 * session.hoverIconId != -1) {
-					sprite = session.getIcon(scene, true, 2123298465);
+			if (-1924280499 * session.modelIds != -1) {
+				if (target.flipped && 1638616021 * session.modelColour != -1) {
+					sprite = session.getModelWithSelector(scene, true, 2123298465);
 				}
 				else {
-					sprite = session.getIcon(scene, false, 2015922626);
+					sprite = session.getModelWithSelector(scene, false, 2015922626);
 				}
 
 				if (sprite != null) {
@@ -962,8 +962,8 @@ public class CollisionCache extends SceneRenderer2 {
 			}
 
 			Sprite2 sprite2 = null;
-			if (-1 != session.overlayIconId * -398503421) {
-				sprite2 = session.getOverlayIcon(scene, -439424293);
+			if (-1 != session.mapIconId * -398503421) {
+				sprite2 = session.getModelWithIndex(scene, -439424293);
 			}
 
 			int labelX = 0;
@@ -974,13 +974,13 @@ public class CollisionCache extends SceneRenderer2 {
 			int labelTop = 0;
 			int labelBottom = 0;
 			int labelHeight = 0;
-			if (null != session.label) {
-				DeltaEncoder.selectRenderMode(session.fontSize * -276041637, (byte)0);
+			if (null != session.name) {
+				DeltaEncoder.selectRenderMode(session.ambientLevel * -276041637, (byte)0);
 				if (null != LocShape.labelFont) {
-					labelHeight = TextMetrics.labelMetrics.measureHeight(session.label, 1924549259 * UiConstants.viewWidth, 0, null, (short)-19832);
-					labelWidth = TextMetrics.labelMetrics.measureWidth(session.label, 1924549259 * UiConstants.viewWidth, null, 1044893056);
-					labelX = session.labelOffsetX * 1522518789 * (screenRight - screenLeft) / (worldMaxX - worldMinX) + (219453315 * target.scale - labelWidth / 2);
-					int labelBaseY = 2002983203 * target.modelFlag - session.labelOffsetY * 460005407 * (screenBottom - screenTop) / (worldMaxY - worldMinY);
+					labelHeight = TextMetrics.labelMetrics.measureHeight(session.name, 1924549259 * UiConstants.viewWidth, 0, null, (short)-19832);
+					labelWidth = TextMetrics.labelMetrics.measureWidth(session.name, 1924549259 * UiConstants.viewWidth, null, 1044893056);
+					labelX = session.offsetX * 1522518789 * (screenRight - screenLeft) / (worldMaxX - worldMinX) + (219453315 * target.scale - labelWidth / 2);
+					int labelBaseY = 2002983203 * target.modelFlag - session.offsetY * 460005407 * (screenBottom - screenTop) / (worldMaxY - worldMinY);
 					// With an icon, the label sits above it by half the icon height; without one,
 					// it is centered on the point.
 					if (null == sprite) {
@@ -1021,12 +1021,12 @@ public class CollisionCache extends SceneRenderer2 {
 				if (null != sprite) {
 					TimedEntry entry = (TimedEntry)entityMarkers.get(target.key2 * -1388990731);
 					if (null == entry) {
-						entry = (TimedEntry)objectMarkers.get(-159649201 * session.categoryId);
+						entry = (TimedEntry)objectMarkers.get(-159649201 * session.ambientSoundRadius);
 					}
 
 					// The halo is skipped when the session has its own overlay icon; that icon is
 					// drawn tinted after the sprite instead.
-					if (entry != null && -1 == session.overlayIconId * -398503421) {
+					if (entry != null && -1 == session.mapIconId * -398503421) {
 						int alpha;
 						if (entry.ticks * -1424266641 > 1464558055 * viewDistance / 2) {
 							alpha = (viewDistance * -199850727 - entry.ticks * 1884226705) / (viewDistance * 1464558055);
@@ -1069,13 +1069,13 @@ public class CollisionCache extends SceneRenderer2 {
 					}
 				}
 
-				if (session.label != null && LocShape.labelFont != null) {
+				if (session.name != null && LocShape.labelFont != null) {
 					drawEntityLabel(scene, target, session, labelX, labelY, labelHeight, labelWidth);
 				}
 
 				// A hit region is kept only for a target with an icon or a label. The icon bounds
 				// stay 0 when no sprite was loaded.
-				if (-1 != session.iconId * -1924280499 || session.label != null) {
+				if (-1 != session.modelIds * -1924280499 || session.name != null) {
 					InteractiveRegion region = new InteractiveRegion(target);
 					region.primaryLeft = iconLeft * -1323843773;
 					region.primaryRight = 16973011 * iconRight;
@@ -1097,9 +1097,9 @@ public class CollisionCache extends SceneRenderer2 {
 	}
 
 	// Draws a target that lies off-screen as an arrow at the view edge, with its label beside it.
-	static void layoutEntityLabel(GfxContext scene, TextureSettings target, SceneSession session) {
+	static void layoutEntityLabel(GfxContext scene, TextureSettings target, ObjectDefinition session) {
 		// Nothing is produced, not even a hit region, when the edge icon is missing.
-		Sprite2 sprite = session.getEdgeIcon(scene, -703815566);
+		Sprite2 sprite = session.getModelAltForm(scene, -703815566);
 		if (sprite != null) {
 			// iconSize is the larger of width and height, so the rotated sprite fits either way.
 			int iconSize = sprite.getWidth();
@@ -1112,9 +1112,9 @@ public class CollisionCache extends SceneRenderer2 {
 			int iconY = target.modelFlag * 2002983203;
 			int labelWidth = 0;
 			int labelHeight = 0;
-			if (session.label != null) {
-				labelHeight = TextMetrics.labelMetrics.measureHeight(session.label, 1924549259 * UiConstants.viewWidth, 0, null, (short)-24248);
-				labelWidth = TextMetrics.labelMetrics.measureWidth(session.label, UiConstants.viewWidth * 1924549259, null, 1194085234);
+			if (session.name != null) {
+				labelHeight = TextMetrics.labelMetrics.measureHeight(session.name, 1924549259 * UiConstants.viewWidth, 0, null, (short)-24248);
+				labelWidth = TextMetrics.labelMetrics.measureWidth(session.name, UiConstants.viewWidth * 1924549259, null, 1194085234);
 			}
 
 			int labelX = target.scale * 219453315 + iconSize / 2;
@@ -1148,23 +1148,23 @@ public class CollisionCache extends SceneRenderer2 {
 			int labelTop = -2;
 			int labelRight = -2;
 			int labelBottom = -2;
-			if (null != session.label) {
+			if (null != session.name) {
 				labelLeft = labelX - labelWidth / 2 - 5;
 				labelTop = labelY;
 				labelRight = labelWidth + labelLeft + 10;
 				labelBottom = 3 + labelY + labelHeight;
-				if (-1469189671 * session.backgroundColor != 0) {
-					scene.fillRect(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, session.backgroundColor * -1469189671, (byte)-114);
+				if (-1469189671 * session.animationFrame != 0) {
+					scene.fillRect(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, session.animationFrame * -1469189671, (byte)-114);
 				}
 
-				if (-1019469623 * session.borderColor != 0) {
-					scene.drawRect(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, session.borderColor * -1019469623, 915564227);
+				if (-1019469623 * session.contouredHeight != 0) {
+					scene.drawRect(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, session.contouredHeight * -1019469623, 915564227);
 				}
 
-				LocShape.labelFont.drawText(session.label, labelX, labelY, labelWidth, labelHeight, 0xFF000000 | -14993677 * session.textColor, Constants.labelStyle * -317344079, 1, 0, 0, null, null, null, 0, 0, 2080149806);
+				LocShape.labelFont.drawText(session.name, labelX, labelY, labelWidth, labelHeight, 0xFF000000 | -14993677 * session.sizeX, Constants.labelStyle * -317344079, 1, 0, 0, null, null, null, 0, 0, 2080149806);
 			}
 
-			if (-1924280499 * session.iconId != -1 || null != session.label) {
+			if (-1924280499 * session.modelIds != -1 || null != session.name) {
 				InteractiveRegion region = new InteractiveRegion(target);
 				region.primaryLeft = (iconX - iconSize / 2) * -1323843773;
 				region.primaryRight = (iconSize / 2 + iconX) * 16973011;
@@ -1306,29 +1306,29 @@ public class CollisionCache extends SceneRenderer2 {
 		// Hover uses the regions recorded by the last drawMarkers pass.
 		if (markersVisible && ControlBase.hitRegions != null) {
 			for (InteractiveRegion region = (InteractiveRegion)ControlBase.hitRegions.nextNodeO(1562712764); null != region; region = (InteractiveRegion)ControlBase.hitRegions.pollCursorJ((byte)24)) {
-				SceneSession session = kitLoader.getType(region.ownerWidget.key2 * -1388990731, (byte)-3);
+				ObjectDefinition session = kitLoader.get(region.ownerWidget.key2 * -1388990731, (byte)-3);
 				if (region.containsPointInRegions(x, y, -1544550566)) {
 					// Actions go out from slot 4 down to slot 0, each with code 1008 + slot.
 					// queueSoundEffect maps the same codes to the first through fifth option.
 					if (session.actions != null) {
 						if (null != session.actions[4]) {
-							ConsoleCommands.sendRequest(session.actions[4], session.name, -1, 1012, -1, region.ownerWidget.key2 * -1388990731, session.categoryId * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, -617792367);
+							ConsoleCommands.sendRequest(session.actions[4], session.category, -1, 1012, -1, region.ownerWidget.key2 * -1388990731, session.ambientSoundRadius * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, -617792367);
 						}
 
 						if (null != session.actions[3]) {
-							ConsoleCommands.sendRequest(session.actions[3], session.name, -1, 1011, -1, region.ownerWidget.key2 * -1388990731, session.categoryId * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, -212761261);
+							ConsoleCommands.sendRequest(session.actions[3], session.category, -1, 1011, -1, region.ownerWidget.key2 * -1388990731, session.ambientSoundRadius * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, -212761261);
 						}
 
 						if (null != session.actions[2]) {
-							ConsoleCommands.sendRequest(session.actions[2], session.name, -1, 1010, -1, region.ownerWidget.key2 * -1388990731, session.categoryId * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, -1269008210);
+							ConsoleCommands.sendRequest(session.actions[2], session.category, -1, 1010, -1, region.ownerWidget.key2 * -1388990731, session.ambientSoundRadius * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, -1269008210);
 						}
 
 						if (null != session.actions[1]) {
-							ConsoleCommands.sendRequest(session.actions[1], session.name, -1, 1009, -1, region.ownerWidget.key2 * -1388990731, session.categoryId * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, -999129362);
+							ConsoleCommands.sendRequest(session.actions[1], session.category, -1, 1009, -1, region.ownerWidget.key2 * -1388990731, session.ambientSoundRadius * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, -999129362);
 						}
 
 						if (null != session.actions[0]) {
-							ConsoleCommands.sendRequest(session.actions[0], session.name, -1, 1008, -1, region.ownerWidget.key2 * -1388990731, session.categoryId * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, -1527824983);
+							ConsoleCommands.sendRequest(session.actions[0], session.category, -1, 1008, -1, region.ownerWidget.key2 * -1388990731, session.ambientSoundRadius * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, -1527824983);
 						}
 					}
 
@@ -1337,16 +1337,16 @@ public class CollisionCache extends SceneRenderer2 {
 					// pointer leaves.
 					if (!region.ownerWidget.flipped) {
 						region.ownerWidget.flipped = true;
-						ConsoleCommands.drawSprite(LayerKind.mouseEnter, region.ownerWidget.key2 * -1388990731, -159649201 * session.categoryId, 257466481);
+						ConsoleCommands.drawSprite(LayerKind.mouseEnter, region.ownerWidget.key2 * -1388990731, -159649201 * session.ambientSoundRadius, 257466481);
 					}
 
 					if (region.ownerWidget.flipped) {
-						ConsoleCommands.drawSprite(LayerKind.mouseOver, -1388990731 * region.ownerWidget.key2, -159649201 * session.categoryId, 1277912654);
+						ConsoleCommands.drawSprite(LayerKind.mouseOver, -1388990731 * region.ownerWidget.key2, -159649201 * session.ambientSoundRadius, 1277912654);
 					}
 				}
 				else if (region.ownerWidget.flipped) {
 					region.ownerWidget.flipped = false;
-					ConsoleCommands.drawSprite(LayerKind.mouseLeave, -1388990731 * region.ownerWidget.key2, -159649201 * session.categoryId, 1258060089);
+					ConsoleCommands.drawSprite(LayerKind.mouseLeave, -1388990731 * region.ownerWidget.key2, -159649201 * session.ambientSoundRadius, 1258060089);
 				}
 			}
 
@@ -1436,42 +1436,42 @@ public class CollisionCache extends SceneRenderer2 {
 
 		if (markersVisible && ControlBase.hitRegions != null) {
 			for (InteractiveRegion region = (InteractiveRegion)ControlBase.hitRegions.nextNodeO(1562712764); null != region; region = (InteractiveRegion)ControlBase.hitRegions.pollCursorJ((byte)24)) {
-				SceneSession session = kitLoader.getType(region.ownerWidget.key2 * -1388990731, (byte)-114);
+				ObjectDefinition session = kitLoader.get(region.ownerWidget.key2 * -1388990731, (byte)-114);
 				if (region.containsPointInRegions(x, y, -1544550566)) {
 					if (session.actions != null) {
 						if (null != session.actions[4]) {
-							ConsoleCommands.sendRequest(session.actions[4], session.name, -1, 1012, -1, region.ownerWidget.key2 * -1388990731, session.categoryId * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, 8954758);
+							ConsoleCommands.sendRequest(session.actions[4], session.category, -1, 1012, -1, region.ownerWidget.key2 * -1388990731, session.ambientSoundRadius * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, 8954758);
 						}
 
 						if (null != session.actions[3]) {
-							ConsoleCommands.sendRequest(session.actions[3], session.name, -1, 1011, -1, region.ownerWidget.key2 * -1388990731, session.categoryId * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, 171763161);
+							ConsoleCommands.sendRequest(session.actions[3], session.category, -1, 1011, -1, region.ownerWidget.key2 * -1388990731, session.ambientSoundRadius * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, 171763161);
 						}
 
 						if (null != session.actions[2]) {
-							ConsoleCommands.sendRequest(session.actions[2], session.name, -1, 1010, -1, region.ownerWidget.key2 * -1388990731, session.categoryId * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, -1265462196);
+							ConsoleCommands.sendRequest(session.actions[2], session.category, -1, 1010, -1, region.ownerWidget.key2 * -1388990731, session.ambientSoundRadius * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, -1265462196);
 						}
 
 						if (null != session.actions[1]) {
-							ConsoleCommands.sendRequest(session.actions[1], session.name, -1, 1009, -1, region.ownerWidget.key2 * -1388990731, session.categoryId * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, -1105122180);
+							ConsoleCommands.sendRequest(session.actions[1], session.category, -1, 1009, -1, region.ownerWidget.key2 * -1388990731, session.ambientSoundRadius * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, -1105122180);
 						}
 
 						if (null != session.actions[0]) {
-							ConsoleCommands.sendRequest(session.actions[0], session.name, -1, 1008, -1, region.ownerWidget.key2 * -1388990731, session.categoryId * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, -1411751721);
+							ConsoleCommands.sendRequest(session.actions[0], session.category, -1, 1008, -1, region.ownerWidget.key2 * -1388990731, session.ambientSoundRadius * -159649201, 0, true, false, region.ownerWidget.key2 * -1388990731, false, -1411751721);
 						}
 					}
 
 					if (!region.ownerWidget.flipped) {
 						region.ownerWidget.flipped = true;
-						ConsoleCommands.drawSprite(LayerKind.mouseEnter, region.ownerWidget.key2 * -1388990731, -159649201 * session.categoryId, -1920217480);
+						ConsoleCommands.drawSprite(LayerKind.mouseEnter, region.ownerWidget.key2 * -1388990731, -159649201 * session.ambientSoundRadius, -1920217480);
 					}
 
 					if (region.ownerWidget.flipped) {
-						ConsoleCommands.drawSprite(LayerKind.mouseOver, -1388990731 * region.ownerWidget.key2, -159649201 * session.categoryId, 2094235499);
+						ConsoleCommands.drawSprite(LayerKind.mouseOver, -1388990731 * region.ownerWidget.key2, -159649201 * session.ambientSoundRadius, 2094235499);
 					}
 				}
 				else if (region.ownerWidget.flipped) {
 					region.ownerWidget.flipped = false;
-					ConsoleCommands.drawSprite(LayerKind.mouseLeave, -1388990731 * region.ownerWidget.key2, -159649201 * session.categoryId, 1820682531);
+					ConsoleCommands.drawSprite(LayerKind.mouseLeave, -1388990731 * region.ownerWidget.key2, -159649201 * session.ambientSoundRadius, 1820682531);
 				}
 			}
 
@@ -1743,8 +1743,8 @@ public class CollisionCache extends SceneRenderer2 {
 				return null;
 			}
 
-			SceneSession session = kitLoader.getType(target.key2 * -1388990731, (byte)-3);
-			if (session != null && session.selectable && session.isEnabled(textureLoader, seqLoader, -819566094)) {
+			ObjectDefinition session = kitLoader.get(target.key2 * -1388990731, (byte)-3);
+			if (session != null && session.interactive && session.isVisible(textureLoader, seqLoader, -819566094)) {
 				return target;
 			}
 
@@ -1757,8 +1757,8 @@ public class CollisionCache extends SceneRenderer2 {
 	public static TextureSettings nextVisibleTarget() {
 		if (null != targets && targetIterator != null) {
 			for (TextureSettings target = (TextureSettings)targetIterator.next(); target != null; target = (TextureSettings)targetIterator.next()) {
-				SceneSession session = kitLoader.getType(-1388990731 * target.key2, (byte)-24);
-				if (session != null && session.selectable && session.isEnabled(textureLoader, seqLoader, -819566094)) {
+				ObjectDefinition session = kitLoader.get(-1388990731 * target.key2, (byte)-24);
+				if (session != null && session.interactive && session.isVisible(textureLoader, seqLoader, -819566094)) {
 					return target;
 				}
 			}
@@ -1912,23 +1912,23 @@ public class CollisionCache extends SceneRenderer2 {
 		}
 	}
 
-	static void drawEntityIconAlt(GfxContext scene, TextureSettings target, SceneSession session, int x, int y, int width, int height) {
+	static void drawEntityIconAlt(GfxContext scene, TextureSettings target, ObjectDefinition session, int x, int y, int width, int height) {
 		int boxX = x - 5;
 		int boxY = 2 + y;
-		if (session.backgroundColor * -1469189671 != 0) {
-			scene.fillRect(boxX, boxY, height + 10, 1 + (y + width - boxY), -1469189671 * session.backgroundColor, (byte)-10);
+		if (session.animationFrame * -1469189671 != 0) {
+			scene.fillRect(boxX, boxY, height + 10, 1 + (y + width - boxY), -1469189671 * session.animationFrame, (byte)-10);
 		}
 
-		if (0 != -1019469623 * session.borderColor) {
-			scene.drawRect(boxX, boxY, height + 10, width + y - boxY + 1, -1019469623 * session.borderColor, 1349010600);
+		if (0 != -1019469623 * session.contouredHeight) {
+			scene.drawRect(boxX, boxY, height + 10, width + y - boxY + 1, -1019469623 * session.contouredHeight, 1349010600);
 		}
 
-		int color = session.textColor * -14993677;
-		if (target.flipped && -1 != session.hoverTextColor * -70373343) {
-			color = -70373343 * session.hoverTextColor;
+		int color = session.sizeX * -14993677;
+		if (target.flipped && -1 != session.modelCount * -70373343) {
+			color = -70373343 * session.modelCount;
 		}
 
-		LocShape.labelFont.drawText(session.label, x, y, height, width, 0xFF000000 | color, -317344079 * Constants.labelStyle, 1, 0, 0, null, null, null, 0, 0, 1984678018);
+		LocShape.labelFont.drawText(session.name, x, y, height, width, 0xFF000000 | color, -317344079 * Constants.labelStyle, 1, 0, 0, null, null, null, 0, 0, 1984678018);
 	}
 
 	public static int findNearestEntityKeyAlt(int key, int x, int y) {
@@ -1958,8 +1958,8 @@ public class CollisionCache extends SceneRenderer2 {
 		}
 	}
 
-	static void layoutEntityLabelAlt(GfxContext scene, TextureSettings target, SceneSession session) {
-		Sprite2 sprite = session.getEdgeIcon(scene, -1850511139);
+	static void layoutEntityLabelAlt(GfxContext scene, TextureSettings target, ObjectDefinition session) {
+		Sprite2 sprite = session.getModelAltForm(scene, -1850511139);
 		if (sprite != null) {
 			int iconSize = sprite.getWidth();
 			if (sprite.getHeight() > iconSize) {
@@ -1971,9 +1971,9 @@ public class CollisionCache extends SceneRenderer2 {
 			int iconY = target.modelFlag * 2002983203;
 			int labelWidth = 0;
 			int labelHeight = 0;
-			if (session.label != null) {
-				labelHeight = TextMetrics.labelMetrics.measureHeight(session.label, 1924549259 * UiConstants.viewWidth, 0, null, (short)-14966);
-				labelWidth = TextMetrics.labelMetrics.measureWidth(session.label, UiConstants.viewWidth * 1924549259, null, 1354394372);
+			if (session.name != null) {
+				labelHeight = TextMetrics.labelMetrics.measureHeight(session.name, 1924549259 * UiConstants.viewWidth, 0, null, (short)-14966);
+				labelWidth = TextMetrics.labelMetrics.measureWidth(session.name, UiConstants.viewWidth * 1924549259, null, 1354394372);
 			}
 
 			int labelX = target.scale * 219453315 + iconSize / 2;
@@ -2001,23 +2001,23 @@ public class CollisionCache extends SceneRenderer2 {
 			int labelTop = -2;
 			int labelRight = -2;
 			int labelBottom = -2;
-			if (null != session.label) {
+			if (null != session.name) {
 				labelLeft = labelX - labelWidth / 2 - 5;
 				labelTop = labelY;
 				labelRight = labelWidth + labelLeft + 10;
 				labelBottom = 3 + labelY + labelHeight;
-				if (-1469189671 * session.backgroundColor != 0) {
-					scene.fillRect(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, session.backgroundColor * -1469189671, (byte)-14);
+				if (-1469189671 * session.animationFrame != 0) {
+					scene.fillRect(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, session.animationFrame * -1469189671, (byte)-14);
 				}
 
-				if (-1019469623 * session.borderColor != 0) {
-					scene.drawRect(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, session.borderColor * -1019469623, -998778137);
+				if (-1019469623 * session.contouredHeight != 0) {
+					scene.drawRect(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, session.contouredHeight * -1019469623, -998778137);
 				}
 
-				LocShape.labelFont.drawText(session.label, labelX, labelY, labelWidth, labelHeight, 0xFF000000 | -14993677 * session.textColor, Constants.labelStyle * -317344079, 1, 0, 0, null, null, null, 0, 0, 1581228547);
+				LocShape.labelFont.drawText(session.name, labelX, labelY, labelWidth, labelHeight, 0xFF000000 | -14993677 * session.sizeX, Constants.labelStyle * -317344079, 1, 0, 0, null, null, null, 0, 0, 1581228547);
 			}
 
-			if (-1924280499 * session.iconId != -1 || null != session.label) {
+			if (-1924280499 * session.modelIds != -1 || null != session.name) {
 				InteractiveRegion region = new InteractiveRegion(target);
 				region.primaryLeft = (iconX - iconSize / 2) * -1323843773;
 				region.primaryRight = (iconSize / 2 + iconX) * 16973011;
@@ -2033,33 +2033,33 @@ public class CollisionCache extends SceneRenderer2 {
 
 	}
 
-	static boolean isObjectVisibleAlt(SceneSession session) {
+	static boolean isObjectVisibleAlt(ObjectDefinition session) {
 		if (null == session) {
 			return false;
 		}
-		else if (!session.visible) {
+		else if (!session.clipping) {
 			return false;
 		}
-		else if (!session.isEnabled(textureLoader, seqLoader, -819566094)) {
+		else if (!session.isVisible(textureLoader, seqLoader, -819566094)) {
 			return false;
 		}
-		else if (spriteCache.get(-1497124979 * session.elementId) != null) {
+		else if (spriteCache.get(-1497124979 * session.id) != null) {
 			return false;
 		}
-		else if (modelCache.get(-159649201 * session.categoryId) != null) {
+		else if (modelCache.get(-159649201 * session.ambientSoundRadius) != null) {
 			return false;
 		}
 		else {
-			if (null != session.label) {
-				if (-276041637 * session.fontSize == 0 && hideTypeZeroObjects) {
+			if (null != session.name) {
+				if (-276041637 * session.ambientLevel == 0 && hideTypeZeroObjects) {
 					return false;
 				}
 
-				if (1 == -276041637 * session.fontSize && hideTypeOneObjects) {
+				if (1 == -276041637 * session.ambientLevel && hideTypeOneObjects) {
 					return false;
 				}
 
-				if (-276041637 * session.fontSize == 2 && hideTypeTwoObjects) {
+				if (-276041637 * session.ambientLevel == 2 && hideTypeTwoObjects) {
 					return false;
 				}
 			}
@@ -2292,7 +2292,7 @@ public class CollisionCache extends SceneRenderer2 {
 			}
 
 			drawSceneView(fontSet, jitterX >> 2 << 10, CollisionCache.jitterY >> 1);
-			kitLoader.setCacheSizes(1024, 256, (byte)85);
+			kitLoader.initCaches(1024, 256, (byte)85);
 			modelLoader.setCacheSizes(256, 256, 1447972556);
 			CollisionCache.objLoader.setCacheSize(4096, -1763175931);
 			TextureState.cache.setCacheSize(256, -544761898);
@@ -2394,11 +2394,11 @@ public class CollisionCache extends SceneRenderer2 {
 		scene.drawRectBlend(boxX, boxY, boxWidth, boxHeight, boxColor, 0);
 
 		for (TextureSettings target = (TextureSettings)targets.nextFirst(); target != null; target = (TextureSettings)targets.pollCursorForward()) {
-			SceneSession session = kitLoader.getType(target.key2 * -1388990731, (byte)-116);
+			ObjectDefinition session = kitLoader.get(target.key2 * -1388990731, (byte)-116);
 			if (AlphaSourceA.isVisible(session, -761722525)) {
 				TimedEntry entry = (TimedEntry)entityMarkers.get(target.key2 * -1388990731);
 				if (entry == null) {
-					entry = (TimedEntry)objectMarkers.get(session.categoryId * -159649201);
+					entry = (TimedEntry)objectMarkers.get(session.ambientSoundRadius * -159649201);
 				}
 
 				if (entry != null) {

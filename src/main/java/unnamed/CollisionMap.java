@@ -140,6 +140,11 @@ public class CollisionMap {
 		}
 	}
 
+	/** Whether the tile (x, y) of plane level shows when plane is drawn (see isReachable). */
+	public boolean isPlaneVisible(int plane, int level, int x, int y, int guard) {
+		return isReachable(plane, level, x, y, guard);
+	}
+
 	public CollisionMap(int planeCount, int sizeX, int sizeY) {
 		try {
 			// planeCount must be at least 4 for the bridge queries and at least 2 for road and

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Applies a config entry through the scene node given at construction.
  */
-public class ComponentDecoder extends RegionData {
+public class ComponentDecoder extends Lighting {
 
 	SceneNodeBase node;
 
 	@Override
-	void apply(ConfigDefinition3 config, int index, int unused) {
+	void onFrameEnter(ConfigDefinition3 config, int index, int unused) {
 		try {
 			WidgetRenderer.widgetTree.applyNode(config, index, this.node, 1996222018);
 		} catch (RuntimeException e) {
@@ -17,7 +17,7 @@ public class ComponentDecoder extends RegionData {
 	}
 
 	@Override
-	void applyDirect(ConfigDefinition3 config, int index) {
+	void onSequenceChange(ConfigDefinition3 config, int index) {
 		WidgetRenderer.widgetTree.applyNode(config, index, this.node, 1675056803);
 	}
 

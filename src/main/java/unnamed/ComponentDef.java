@@ -92,15 +92,15 @@ public class ComponentDef implements DefinitionProvider {
 
 	static final void setEntityProperties(EntityState entityState, ScriptContext context, ScriptState state, int dummy) {
 		try {
-			// Consumes six ints. Stack order from the lowest is priority, wallType, lightA,
-			// lightB, lightC, sizeJ.
+			// Consumes six ints. Stack order from the lowest is originX, originY, modelAngleX,
+			// modelAngleY, modelAngleZ, modelZoom.
 			state.intStackSize -= -80258738;
-			entityState.priority = 307159139 * state.intStack[-1503809211 * state.intStackSize];
-			entityState.wallType = -1940608749 * state.intStack[-1503809211 * state.intStackSize + 1];
-			entityState.lightA = -1929950341 * state.intStack[state.intStackSize * -1503809211 + 2];
-			entityState.lightB = -447885351 * state.intStack[-1503809211 * state.intStackSize + 3];
-			entityState.lightC = 2109158305 * state.intStack[4 + state.intStackSize * -1503809211];
-			entityState.sizeJ = -884651751 * state.intStack[5 + state.intStackSize * -1503809211];
+			entityState.originX = 307159139 * state.intStack[-1503809211 * state.intStackSize];
+			entityState.originY = -1940608749 * state.intStack[-1503809211 * state.intStackSize + 1];
+			entityState.modelAngleX = -1929950341 * state.intStack[state.intStackSize * -1503809211 + 2];
+			entityState.modelAngleY = -447885351 * state.intStack[-1503809211 * state.intStackSize + 3];
+			entityState.modelAngleZ = 2109158305 * state.intStack[4 + state.intStackSize * -1503809211];
+			entityState.modelZoom = -884651751 * state.intStack[5 + state.intStackSize * -1503809211];
 			ItemWarning.markRegionLoaded(entityState, (byte) 65);
 			// The command and the task go out only when uidLow is -1 and the context is not dirty.
 			if (-1 == -1110741519 * entityState.childIndex && !context.isDirty) {

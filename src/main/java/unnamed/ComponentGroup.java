@@ -2,7 +2,7 @@ package unnamed;
 
 public class ComponentGroup extends ComponentGroup2 {
 
-	ComponentGroup(Component2[] components) {
+	ComponentGroup(VertexAttribute[] components) {
 		super(components);
 	}
 

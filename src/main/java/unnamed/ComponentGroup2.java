@@ -2,12 +2,12 @@ package unnamed;
 
 public abstract class ComponentGroup2 implements Lifecycle2 {
 
-    public final Component2[] components;
+    public final VertexAttribute[] components;
 
     /**
      * Keeps the caller's array itself, so later changes to its elements show through here.
      */
-    ComponentGroup2(Component2[] components) {
+    ComponentGroup2(VertexAttribute[] components) {
         this.components = components;
     }
 

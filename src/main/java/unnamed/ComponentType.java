@@ -185,7 +185,7 @@ public class ComponentType implements IntSource {
 						writer.listener, (byte) -99);
 				// The length written is the three string lengths plus one for the trailing flag
 				// byte, and it must match exactly what follows.
-				packet.buffer.writeLength(ByteReader.sizeOfString(first)
+				packet.buffer.writeByte(ByteReader.sizeOfString(first)
 						+ ByteReader.sizeOfString(second)
 						+ ByteReader.sizeOfString(third) + 1,
 						-1526276209);

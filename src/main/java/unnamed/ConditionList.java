@@ -86,7 +86,7 @@ public class ConditionList implements Selection {
 	static final void pushMembershipFlag(ScriptState state, int extra) {
 		try {
 			// Pushes 1 only when the membership option reads 1, otherwise 0.
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.membershipOption.getValue(249312) == 1 ? 1 : 0;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.lootState.getValue(249312) == 1 ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "sn.aox(" + ')');
 		}

@@ -178,7 +178,7 @@ public class ConfigCache {
 
 	static final void processCommand(ScriptState stack, int dummy) {
 		try {
-			int id = stack.intOperand;
+			int id = stack.intOperands[stack.programCounter * -1351014445];
 			ValueType.queueMessage(stack, id, 230427439);
 		} catch (RuntimeException var4) {
 			throw ExceptionWrapper.wrapException(var4, "vm.akv(" + ')');

@@ -190,7 +190,7 @@ public class ConsoleCommands extends StreamBase {
 
                 if(command.equals("renderer")) {
                     CacheRequest info = Category.chatLoader.getRendererInfo();
-                    TimedSync.logMessage("Toolkit ID: " + ObjectDefinition.options.toolkitSetting.getValue(1780157056), 2057564929);
+                    TimedSync.logMessage("Toolkit ID: " + ObjectDefinition.options.friendStateCopy.getValue(1780157056), 2057564929);
                     TimedSync.logMessage("Vendor: " + 1460498397 * info.key, 2019749873);
                     TimedSync.logMessage("Name: " + info.name, 2121311992);
                     TimedSync.logMessage("Version: " + 1876025029 * info.sizeBytes, 2126679484);
@@ -349,9 +349,9 @@ public class ConsoleCommands extends StreamBase {
                         // toolkit setting reads back N. Only then is N stored as the preferred
                         // toolkit, a request sent and the full-redraw flag cleared.
                         LetterboxRenderer.sendWidgetState(0, false, -1122065236);
-                        if(ObjectDefinition.options.toolkitSetting.getValue(2061991828) == 0) {
+                        if(ObjectDefinition.options.friendStateCopy.getValue(2061991828) == 0) {
                             TimedSync.logMessage("Success", 1800520745);
-                            ObjectDefinition.options.applySetting(ObjectDefinition.options.preferredToolkit, 0, (byte) -109);
+                            ObjectDefinition.options.applySetting(ObjectDefinition.options.friendState, 0, (byte) -109);
                             FlagSettings.sendRequest(1196859479);
                             client.fullRedraw = false;
                         } else {
@@ -363,9 +363,9 @@ public class ConsoleCommands extends StreamBase {
 
                     if(command.equalsIgnoreCase("tk1")) {
                         LetterboxRenderer.sendWidgetState(1, false, -2084608878);
-                        if(ObjectDefinition.options.toolkitSetting.getValue(1952438847) == 1) {
+                        if(ObjectDefinition.options.friendStateCopy.getValue(1952438847) == 1) {
                             TimedSync.logMessage("Success", 1899383240);
-                            ObjectDefinition.options.applySetting(ObjectDefinition.options.preferredToolkit, 1, (byte) -96);
+                            ObjectDefinition.options.applySetting(ObjectDefinition.options.friendState, 1, (byte) -96);
                             FlagSettings.sendRequest(-1210337046);
                             client.fullRedraw = false;
                         } else {
@@ -377,9 +377,9 @@ public class ConsoleCommands extends StreamBase {
 
                     if(command.equalsIgnoreCase("tk3")) {
                         LetterboxRenderer.sendWidgetState(3, false, 1085502769);
-                        if(ObjectDefinition.options.toolkitSetting.getValue(1686217273) == 3) {
+                        if(ObjectDefinition.options.friendStateCopy.getValue(1686217273) == 3) {
                             TimedSync.logMessage("Success", 1995280695);
-                            ObjectDefinition.options.applySetting(ObjectDefinition.options.preferredToolkit, 3, (byte) -30);
+                            ObjectDefinition.options.applySetting(ObjectDefinition.options.friendState, 3, (byte) -30);
                             FlagSettings.sendRequest(1766120477);
                             client.fullRedraw = false;
                         } else {
@@ -391,9 +391,9 @@ public class ConsoleCommands extends StreamBase {
 
                     if(command.equalsIgnoreCase("tk5")) {
                         LetterboxRenderer.sendWidgetState(5, false, -1361121956);
-                        if(ObjectDefinition.options.toolkitSetting.getValue(1960788852) == 5) {
+                        if(ObjectDefinition.options.friendStateCopy.getValue(1960788852) == 5) {
                             TimedSync.logMessage("Success", 2047804588);
-                            ObjectDefinition.options.applySetting(ObjectDefinition.options.preferredToolkit, 5, (byte) -88);
+                            ObjectDefinition.options.applySetting(ObjectDefinition.options.friendState, 5, (byte) -88);
                             FlagSettings.sendRequest(224417572);
                             client.fullRedraw = false;
                         } else {

@@ -170,10 +170,10 @@ public class Container2 {
                int index = node.value * -298834345;
                // Each key packs X in bits 14..27 and Y in the low 14 bits, so (100 << 14) | 200
                // gives 100 and 200 before the base is subtracted.
-               int tileX = (locations.keys[index] >> 14 & 16383) - base.tileX * -474761043;
-               int tileY = (locations.keys[index] & 16383) - -1616002341 * base.tileY;
+               int tileX = (locations.packedCoords[index] >> 14 & 16383) - base.tileX * -474761043;
+               int tileY = (locations.packedCoords[index] & 16383) - -1616002341 * base.tileY;
                // Each tile spans four pixels, and the +2 centres the icon on its tile.
-               ModelDrawer.drawElement(graphics, mask, component, x, y, 4 * tileX + 2 - originX / 128, 2 + 4 * tileY - originY / 128, locations.values[index], -1779445865);
+               ModelDrawer.drawElement(graphics, mask, component, x, y, 4 * tileX + 2 - originX / 128, 2 + 4 * tileY - originY / 128, locations.ids[index], -1779445865);
             }
 
             for(int i = 0; i < MapRenderer.spriteCount * 442576829; ++i) {

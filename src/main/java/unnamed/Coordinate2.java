@@ -49,13 +49,13 @@ public class Coordinate2 {
 		}
 	}
 
-	public void setFromPosition(EntityPosition position, int unused) {
+	public void setFromPosition(ScreenPoint position, int unused) {
 		try {
 			this.plane = 1551906837 * position.plane;
 			// Fine coordinates are shifted right by 9 to get tile coordinates, so fine x 1536
 			// gives tile x 3.
-			this.tileX = (position.fineX * 1375873019 >> 9) * 1760455461;
-			this.tileY = -1701156525 * (20693755 * position.fineY >> 9);
+			this.tileX = (position.x * 1375873019 >> 9) * 1760455461;
+			this.tileY = -1701156525 * (20693755 * position.z >> 9);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("st.m(").append(')').toString());
 		}
@@ -202,10 +202,10 @@ public class Coordinate2 {
 				+ (-474761043 * this.tileX & 0x3f) + "," + (-1616002341 * this.tileY & 0x3f);
 	}
 
-	public void copyFromPosition(EntityPosition position) {
+	public void copyFromPosition(ScreenPoint position) {
 		this.plane = 1551906837 * position.plane;
-		this.tileX = (position.fineX * 1375873019 >> 9) * 1760455461;
-		this.tileY = -1701156525 * (20693755 * position.fineY >> 9);
+		this.tileX = (position.x * 1375873019 >> 9) * 1760455461;
+		this.tileY = -1701156525 * (20693755 * position.z >> 9);
 	}
 
 	public int packedBits() {

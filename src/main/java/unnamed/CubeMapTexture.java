@@ -2,7 +2,7 @@ package unnamed;
 
 import jaggl.OpenGL;
 
-public class CubeMapTexture extends GlTexture implements CubeMapHandle {
+public class CubeMapTexture extends Texture implements ReadOnlySceneView {
 
     /**
      * 34067 and 34069 are GL_TEXTURE_CUBE_MAP and GL_TEXTURE_CUBE_MAP_POSITIVE_X. The six face
@@ -12,17 +12,17 @@ public class CubeMapTexture extends GlTexture implements CubeMapHandle {
 
     @Override
     public void onMessage(MessageData event) {
-        super.onKey(event);
+        super.attach(event);
     }
 
     @Override
     public void onPause2() {
-        super.onPause2();
+        super.detach();
     }
 
     @Override
     public void onKey(MessageData event) {
-        super.onKey(event);
+        super.attach(event);
     }
 
     /**
@@ -44,7 +44,7 @@ public class CubeMapTexture extends GlTexture implements CubeMapHandle {
             }
         }
         // Binding comes first because each upload targets the currently bound texture.
-        glContext.bindTexture(this);
+        ConnectionState.bindTexture(this);
         if (mipmapped) {
             for (int face = 0; face < 6; face++)
                 uploadMipmapped(34069 + face, resolution, resolution,
@@ -56,34 +56,34 @@ public class CubeMapTexture extends GlTexture implements CubeMapHandle {
                                 (format, dataType)),
                         resolution, resolution, 0,
                         RenderContext.externalFormat(format),
-                        (glContext.pixelDataType),
+                        (context.pixelDataType),
                         faceData[face], 0);
         }
     }
 
     @Override
     public void onCreate() {
-        super.onPause();
+        super.destroy();
     }
 
     @Override
     public void onResume() {
-        super.onPause();
+        super.destroy();
     }
 
     @Override
     public void onStart() {
-        super.onPause2();
+        super.detach();
     }
 
     @Override
     public void onEvent(MessageData event) {
-        super.onKey(event);
+        super.attach(event);
     }
 
     @Override
     public void onPause() {
-        super.onPause();
+        super.destroy();
     }
 
 }

@@ -17,7 +17,7 @@ public class CubeTexture extends RenderResource implements ReadOnlySceneView {
 	}
 
 	@Override
-    public void release() {
+    public void onStart() {
 		owner.releaseTexture(this);
 	}
 
@@ -32,12 +32,12 @@ public class CubeTexture extends RenderResource implements ReadOnlySceneView {
 	}
 
 	@Override
-    public void pause() {
+    public void onCreate() {
 		super.onPause();
 	}
 
 	@Override
-    public void dispose() {
+    public void onPause2() {
 		owner.releaseTexture(this);
 	}
 
@@ -71,7 +71,7 @@ public class CubeTexture extends RenderResource implements ReadOnlySceneView {
 	}
 
 	@Override
-    public void suspend() {
+    public void onResume() {
 		super.onPause();
 	}
 }

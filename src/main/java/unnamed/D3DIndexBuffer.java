@@ -51,7 +51,7 @@ public class D3DIndexBuffer implements Camera {
     }
 
     @Override
-    public long lock(int offset, int size) {
+    public long peekValue(int offset, int size) {
         return IDirect3DIndexBuffer.Lock(this.bufferHandle, offset, size, this.dynamic ? 8192 : 0);
     }
 
@@ -114,7 +114,7 @@ public class D3DIndexBuffer implements Camera {
     }
 
     @Override
-    public int getLength() {
+    public int getHeight() {
         return this.requestedSize;
     }
 

@@ -5,6 +5,9 @@ package unnamed;
  * through a two-level cache.
  */
 public class DataEntry {
+	/** A flag of the login reply. */
+	public static boolean enabled;
+
 
 	int itemKey;
 

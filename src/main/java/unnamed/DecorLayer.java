@@ -4,7 +4,7 @@ package unnamed;
  * Holds the shared provider.
  */
 public final class DecorLayer {
-	public static LayerProvider provider;
+	public static CacheStore provider;
 
 	DecorLayer() {
 	}

@@ -134,7 +134,7 @@ public abstract class DefinitionParser implements BitOp {
 
 	static final void opPushWorldCount(ScriptState state, int unused) {
 		try {
-			if(ArchiveHelper.available) {
+			if(ArchiveHelper.fullscreenAvailable) {
 				WorldEntry[] entries = Alignment2.getDisplayModes((byte)-118);
 				// Pushes the entry count when available, and 0 otherwise.
 				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entries.length;

@@ -48,17 +48,17 @@ public class DepthStencilSurface implements Stopwatch {
 	}
 
 	@Override
-	public int getSurfaceHeight() {
+	public int getSampleHeight() {
 		return height;
 	}
 
 	@Override
-	public int getColumnCount() {
+	public int getRowWidth() {
 		return width;
 	}
 
 	@Override
-	public int getPixelHeight() {
+	public int getDepthHeight() {
 		return height;
 	}
 
@@ -73,12 +73,12 @@ public class DepthStencilSurface implements Stopwatch {
 	}
 
 	@Override
-	public int getRowCount() {
+	public int getHeightAlt() {
 		return height;
 	}
 
 	@Override
-	public int getSurfaceWidth() {
+	public int getStride() {
 		return width;
 	}
 

@@ -52,7 +52,7 @@ public class Direction implements IntSource {
     static final void pushTargetValue(ScriptState state, int ignored) {
         try {
             // Pushes -1 when there is no current loc.
-            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = SceneRenderer2.currentLoc != null ? -1728279 * SceneRenderer2.currentLoc.id : -1;
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = SceneRenderer2.currentLoc != null ? -1728279 * SceneRenderer2.currentLoc.groupId : -1;
         } catch (RuntimeException re) {
             throw ExceptionWrapper.wrapException(re, "wl.ahd(" + ')');
         }

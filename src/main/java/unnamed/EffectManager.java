@@ -90,7 +90,7 @@ public class EffectManager {
 			this.capacity = capacity * -565911373;
 			this.pages = new ObjectCache(viewRange, 100);
 			this.smallPages = new ObjectCache(10);
-			this.pages.m(new CacheEvictionListener(this), (byte) 81);
+			this.pages.setListenerChecked(new CacheEvictionListener(this), (byte) 81);
 			ScriptOpHandler.selectProtocol(new ProtocolHandler(ProtocolType.f), (byte) 83);
 			this.registerListeners(-2126070294);
 			this.targetId = 987007057;
@@ -764,7 +764,7 @@ public class EffectManager {
 			this.capacity = capacity * -565911373;
 			this.pages = new ObjectCache(viewRange, 100);
 			this.smallPages = new ObjectCache(10);
-			this.pages.m(new CacheEvictionListener(this), (byte) 72);
+			this.pages.setListenerChecked(new CacheEvictionListener(this), (byte) 72);
 			ScriptOpHandler.selectProtocol(new ProtocolHandler(ProtocolType.f), (byte) 86);
 			this.registerListeners(-944286061);
 			this.targetId = 987007057;
@@ -780,7 +780,7 @@ public class EffectManager {
 			this.capacity = capacity * -565911373;
 			this.pages = new ObjectCache(viewRange, 100);
 			this.smallPages = new ObjectCache(10);
-			this.pages.m(new CacheEvictionListener(this), (byte) 68);
+			this.pages.setListenerChecked(new CacheEvictionListener(this), (byte) 68);
 			ScriptOpHandler.selectProtocol(new ProtocolHandler(ProtocolType.f), (byte) 48);
 			this.registerListeners(-782124254);
 			this.targetId = 987007057;
@@ -796,7 +796,7 @@ public class EffectManager {
 			this.capacity = capacity * -565911373;
 			this.pages = new ObjectCache(viewRange, 100);
 			this.smallPages = new ObjectCache(10);
-			this.pages.m(new CacheEvictionListener(this), (byte) 11);
+			this.pages.setListenerChecked(new CacheEvictionListener(this), (byte) 11);
 			ScriptOpHandler.selectProtocol(new ProtocolHandler(ProtocolType.f), (byte) 89);
 			this.registerListeners(-488382886);
 			this.targetId = 987007057;
@@ -812,7 +812,7 @@ public class EffectManager {
 			this.capacity = capacity * -565911373;
 			this.pages = new ObjectCache(viewRange, 100);
 			this.smallPages = new ObjectCache(10);
-			this.pages.m(new CacheEvictionListener(this), (byte) 39);
+			this.pages.setListenerChecked(new CacheEvictionListener(this), (byte) 39);
 			ScriptOpHandler.selectProtocol(new ProtocolHandler(ProtocolType.f), (byte) 36);
 			this.registerListeners(-1547637055);
 			this.targetId = 987007057;
@@ -902,7 +902,7 @@ public class EffectManager {
 				SoundResource resource = this.findTgInternal(modelId, entityType, -529147378);
 				if (null == resource) {
 					SoundLoadListener loader = new SoundLoadListener(this);
-					resource = SoundLoader.k(entityType ? StreamArchives.fl : EffectArchives.fc, modelId, loader, entityType, this.cache, (byte) 49);
+					resource = SoundLoader.k(entityType ? StreamArchive.archive : SoundEffectArchive.archive, modelId, loader, entityType, this.cache, (byte) 49);
 					if (entityType) {
 						this.groups.put(modelId, resource);
 					} else {
@@ -915,6 +915,40 @@ public class EffectManager {
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "fq.b(" + ')');
 		}
+	}
+
+	/**
+	 * Starts loading the effect sound id ahead of its first use; -1 is none.
+	 */
+	public void preload(int id, int sentinel) {
+		try {
+			if (-1 != id) {
+				this.loadModel(id, false, (short) 0);
+			}
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrapException(exception, "fq.preload(" + ')');
+		}
+	}
+
+	/**
+	 * Same as preload for each id of the list; a null list is none.
+	 */
+	public void preloadAll(int[] ids, byte sentinel) {
+		if (null != ids) {
+			for (int index = 0; index < ids.length; ++index) {
+				this.preload(ids[index], 0);
+			}
+		}
+	}
+
+	/** Same as preload. */
+	public void bind(int id, int sentinel) {
+		this.preload(id, sentinel);
+	}
+
+	/** Same as preloadAll. */
+	public void attach(int[] ids, byte sentinel) {
+		this.preloadAll(ids, sentinel);
 	}
 
 	/**
@@ -945,7 +979,7 @@ public class EffectManager {
 			SoundResource resource = this.findTgInternal(id, variable, -579100463);
 			if (null == resource) {
 				SoundLoadListener loader = new SoundLoadListener(this);
-				resource = SoundLoader.k(variable ? StreamArchives.fl : EffectArchives.fc, id, loader, variable, this.cache, (byte) -84);
+				resource = SoundLoader.k(variable ? StreamArchive.archive : SoundEffectArchive.archive, id, loader, variable, this.cache, (byte) -84);
 				if (variable) {
 					this.groups.put(id, resource);
 				} else {
@@ -1159,16 +1193,16 @@ public class EffectManager {
 				return;
 			}
 			AudioDriver.d(-2051681085);
-			if (null != GameEngine.pool && null != GameEngine.pool.ay()) {
+			if (null != GameEngine.pool && null != GameEngine.pool.getTransform()) {
 				if (null == this.origin) {
 					this.origin = new Coordinate();
 				}
 
 				// The origin is flattened to height 0 and copies only the horizontal k and c
 				// components. The range checks in createEffect therefore ignore vertical distance.
-				this.origin.x = GameEngine.pool.ay().f.x;
+				this.origin.x = GameEngine.pool.getTransform().state.x;
 				this.origin.y = 0.0F;
-				this.origin.z = GameEngine.pool.ay().f.z;
+				this.origin.z = GameEngine.pool.getTransform().state.z;
 			}
 
 			Iterator iterator = this.models.values().iterator();
@@ -1327,14 +1361,14 @@ public class EffectManager {
 			return;
 		}
 		AudioDriver.d(-1688769508);
-		if (null != GameEngine.pool && null != GameEngine.pool.ay()) {
+		if (null != GameEngine.pool && null != GameEngine.pool.getTransform()) {
 			if (null == this.origin) {
 				this.origin = new Coordinate();
 			}
 
-			this.origin.x = GameEngine.pool.ay().f.x;
+			this.origin.x = GameEngine.pool.getTransform().state.x;
 			this.origin.y = 0.0F;
-			this.origin.z = GameEngine.pool.ay().f.z;
+			this.origin.z = GameEngine.pool.getTransform().state.z;
 		}
 
 		Iterator iterator = this.models.values().iterator();
@@ -1461,14 +1495,14 @@ public class EffectManager {
 			return;
 		}
 		AudioDriver.d(-2048236534);
-		if (null != GameEngine.pool && null != GameEngine.pool.ay()) {
+		if (null != GameEngine.pool && null != GameEngine.pool.getTransform()) {
 			if (null == this.origin) {
 				this.origin = new Coordinate();
 			}
 
-			this.origin.x = GameEngine.pool.ay().f.x;
+			this.origin.x = GameEngine.pool.getTransform().state.x;
 			this.origin.y = 0.0F;
-			this.origin.z = GameEngine.pool.ay().f.z;
+			this.origin.z = GameEngine.pool.getTransform().state.z;
 		}
 
 		Iterator iterator = this.models.values().iterator();
@@ -1875,11 +1909,11 @@ public class EffectManager {
 	public void playActorEffect(MarkerRenderer marker, int targetX, SceneNodeBase scene, int unused) {
 		try {
 			if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-				if (((NpcEntity) GameEngine.pool).p != scene.plane) {
+				if (((NpcEntity) GameEngine.pool).plane != scene.plane) {
 					return;
 				}
 
-				if (!scene.isOnPlane(1995156803)) {
+				if (!scene.isEnabled(1995156803)) {
 					return;
 				}
 
@@ -1925,15 +1959,15 @@ public class EffectManager {
 				// 255.
 				if (-1 != -1597930019 * marker.z) {
 					int maxHitpoint = 0;
-					if (scene instanceof PlayerActor) {
-						maxHitpoint = ((PlayerActor) scene).cq((short) -7971);
+					if (scene instanceof NpcEntity) {
+						maxHitpoint = ((NpcEntity) scene).getNextUid((short) -7971);
 					} else if (scene instanceof Npc) {
 						maxHitpoint = ((Npc) scene).m(804440513);
 					} else if (scene instanceof MovingEntity) {
 						maxHitpoint = ((MovingEntity) scene).getHitpointsAt(-1773202757);
 					}
 
-					if (maxHitpoint != 0 && maxHitpoint != GameEngine.pool.cq((short) -10681) && maxHitpoint != 1254623517 * client.ch) {
+					if (maxHitpoint != 0 && maxHitpoint != GameEngine.pool.getNextUid((short) -10681) && maxHitpoint != 1254623517 * client.ch) {
 						volume = marker.z * -1597930019 * volume / 100;
 						if (volume < 0) {
 							volume = 0;
@@ -1943,7 +1977,7 @@ public class EffectManager {
 					}
 				}
 
-				Coordinate center = scene.ay().f;
+				Coordinate center = scene.getTransform().state;
 				// Snaps the actor to a tile corner in units of 512 after removing a half-tile 256
 				// offset. For k = 1280 this gives tile 2 and coordinate 1024. The radius becomes
 				// blendMode << 9 units, and the plane goes into the top byte of the heading
@@ -1964,11 +1998,11 @@ public class EffectManager {
 	 */
 	public void playActorBlob(MarkerRenderer marker, int targetX, SceneNodeBase scene) {
 		if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-			if (((NpcEntity) GameEngine.pool).p != scene.plane) {
+			if (((NpcEntity) GameEngine.pool).plane != scene.plane) {
 				return;
 			}
 
-			if (!scene.isOnPlane(1474485632)) {
+			if (!scene.isEnabled(1474485632)) {
 				return;
 			}
 
@@ -2007,15 +2041,15 @@ public class EffectManager {
 
 			if (-1 != -1597930019 * marker.z) {
 				int maxHitpoint = 0;
-				if (scene instanceof PlayerActor) {
-					maxHitpoint = ((PlayerActor) scene).cq((short) -21976);
+				if (scene instanceof NpcEntity) {
+					maxHitpoint = ((NpcEntity) scene).getNextUid((short) -21976);
 				} else if (scene instanceof Npc) {
 					maxHitpoint = ((Npc) scene).m(-350491321);
 				} else if (scene instanceof MovingEntity) {
 					maxHitpoint = ((MovingEntity) scene).getHitpointsAt(-1863663629);
 				}
 
-				if (maxHitpoint != 0 && maxHitpoint != GameEngine.pool.cq((short) -31732) && maxHitpoint != 1254623517 * client.ch) {
+				if (maxHitpoint != 0 && maxHitpoint != GameEngine.pool.getNextUid((short) -31732) && maxHitpoint != 1254623517 * client.ch) {
 					volume = marker.z * -1597930019 * volume / 100;
 					if (volume < 0) {
 						volume = 0;
@@ -2025,7 +2059,7 @@ public class EffectManager {
 				}
 			}
 
-			Coordinate center = scene.ay().f;
+			Coordinate center = scene.getTransform().state;
 			int tileX = (int) center.x - 256 >> 9;
 			int tileZ = (int) center.z - 256 >> 9;
 			Coordinate targetBlipCenter = new Coordinate(tileX << 9, 0.0F, tileZ << 9);
@@ -2039,11 +2073,11 @@ public class EffectManager {
 	 */
 	public void playActorBlobSecond(MarkerRenderer marker, int targetX, SceneNodeBase scene) {
 		if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-			if (((NpcEntity) GameEngine.pool).p != scene.plane) {
+			if (((NpcEntity) GameEngine.pool).plane != scene.plane) {
 				return;
 			}
 
-			if (!scene.isOnPlane(1830687863)) {
+			if (!scene.isEnabled(1830687863)) {
 				return;
 			}
 
@@ -2082,15 +2116,15 @@ public class EffectManager {
 
 			if (-1 != -1597930019 * marker.z) {
 				int maxHitpoint = 0;
-				if (scene instanceof PlayerActor) {
-					maxHitpoint = ((PlayerActor) scene).cq((short) -125);
+				if (scene instanceof NpcEntity) {
+					maxHitpoint = ((NpcEntity) scene).getNextUid((short) -125);
 				} else if (scene instanceof Npc) {
 					maxHitpoint = ((Npc) scene).m(-1572624740);
 				} else if (scene instanceof MovingEntity) {
 					maxHitpoint = ((MovingEntity) scene).getHitpointsAt(-1719243779);
 				}
 
-				if (maxHitpoint != 0 && maxHitpoint != GameEngine.pool.cq((short) -23981) && maxHitpoint != 1254623517 * client.ch) {
+				if (maxHitpoint != 0 && maxHitpoint != GameEngine.pool.getNextUid((short) -23981) && maxHitpoint != 1254623517 * client.ch) {
 					volume = marker.z * -1597930019 * volume / 100;
 					if (volume < 0) {
 						volume = 0;
@@ -2100,7 +2134,7 @@ public class EffectManager {
 				}
 			}
 
-			Coordinate center = scene.ay().f;
+			Coordinate center = scene.getTransform().state;
 			int tileX = (int) center.x - 256 >> 9;
 			int tileZ = (int) center.z - 256 >> 9;
 			Coordinate targetBlipCenter = new Coordinate(tileX << 9, 0.0F, tileZ << 9);
@@ -2114,11 +2148,11 @@ public class EffectManager {
 	 */
 	public void playActorBlobAlt(MarkerRenderer marker, int targetX, SceneNodeBase scene) {
 		if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-			if (((NpcEntity) GameEngine.pool).p != scene.plane) {
+			if (((NpcEntity) GameEngine.pool).plane != scene.plane) {
 				return;
 			}
 
-			if (!scene.isOnPlane(1478525392)) {
+			if (!scene.isEnabled(1478525392)) {
 				return;
 			}
 
@@ -2157,15 +2191,15 @@ public class EffectManager {
 
 			if (-1 != -1597930019 * marker.z) {
 				int maxHitpoint = 0;
-				if (scene instanceof PlayerActor) {
-					maxHitpoint = ((PlayerActor) scene).cq((short) -24876);
+				if (scene instanceof NpcEntity) {
+					maxHitpoint = ((NpcEntity) scene).getNextUid((short) -24876);
 				} else if (scene instanceof Npc) {
 					maxHitpoint = ((Npc) scene).m(-449332027);
 				} else if (scene instanceof MovingEntity) {
 					maxHitpoint = ((MovingEntity) scene).getHitpointsAt(-1781262344);
 				}
 
-				if (maxHitpoint != 0 && maxHitpoint != GameEngine.pool.cq((short) -15751) && maxHitpoint != 1254623517 * client.ch) {
+				if (maxHitpoint != 0 && maxHitpoint != GameEngine.pool.getNextUid((short) -15751) && maxHitpoint != 1254623517 * client.ch) {
 					volume = marker.z * -1597930019 * volume / 100;
 					if (volume < 0) {
 						volume = 0;
@@ -2175,7 +2209,7 @@ public class EffectManager {
 				}
 			}
 
-			Coordinate center = scene.ay().f;
+			Coordinate center = scene.getTransform().state;
 			int tileX = (int) center.x - 256 >> 9;
 			int tileZ = (int) center.z - 256 >> 9;
 			Coordinate targetBlipCenter = new Coordinate(tileX << 9, 0.0F, tileZ << 9);
@@ -2189,11 +2223,11 @@ public class EffectManager {
 	 */
 	public void playActorBlobThird(MarkerRenderer marker, int targetX, SceneNodeBase scene) {
 		if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-			if (((NpcEntity) GameEngine.pool).p != scene.plane) {
+			if (((NpcEntity) GameEngine.pool).plane != scene.plane) {
 				return;
 			}
 
-			if (!scene.isOnPlane(1033810971)) {
+			if (!scene.isEnabled(1033810971)) {
 				return;
 			}
 
@@ -2232,15 +2266,15 @@ public class EffectManager {
 
 			if (-1 != -1597930019 * marker.z) {
 				int maxHitpoint = 0;
-				if (scene instanceof PlayerActor) {
-					maxHitpoint = ((PlayerActor) scene).cq((short) -26101);
+				if (scene instanceof NpcEntity) {
+					maxHitpoint = ((NpcEntity) scene).getNextUid((short) -26101);
 				} else if (scene instanceof Npc) {
 					maxHitpoint = ((Npc) scene).m(-1398720643);
 				} else if (scene instanceof MovingEntity) {
 					maxHitpoint = ((MovingEntity) scene).getHitpointsAt(-1355747209);
 				}
 
-				if (maxHitpoint != 0 && maxHitpoint != GameEngine.pool.cq((short) -16063) && maxHitpoint != 1254623517 * client.ch) {
+				if (maxHitpoint != 0 && maxHitpoint != GameEngine.pool.getNextUid((short) -16063) && maxHitpoint != 1254623517 * client.ch) {
 					volume = marker.z * -1597930019 * volume / 100;
 					if (volume < 0) {
 						volume = 0;
@@ -2250,7 +2284,7 @@ public class EffectManager {
 				}
 			}
 
-			Coordinate center = scene.ay().f;
+			Coordinate center = scene.getTransform().state;
 			int tileX = (int) center.x - 256 >> 9;
 			int tileZ = (int) center.z - 256 >> 9;
 			Coordinate targetBlipCenter = new Coordinate(tileX << 9, 0.0F, tileZ << 9);
@@ -2264,11 +2298,11 @@ public class EffectManager {
 	 */
 	public void playActorBlobFourth(MarkerRenderer marker, int targetX, SceneNodeBase scene) {
 		if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-			if (((NpcEntity) GameEngine.pool).p != scene.plane) {
+			if (((NpcEntity) GameEngine.pool).plane != scene.plane) {
 				return;
 			}
 
-			if (!scene.isOnPlane(-663752152)) {
+			if (!scene.isEnabled(-663752152)) {
 				return;
 			}
 
@@ -2307,15 +2341,15 @@ public class EffectManager {
 
 			if (-1 != -1597930019 * marker.z) {
 				int maxHitpoint = 0;
-				if (scene instanceof PlayerActor) {
-					maxHitpoint = ((PlayerActor) scene).cq((short) -28640);
+				if (scene instanceof NpcEntity) {
+					maxHitpoint = ((NpcEntity) scene).getNextUid((short) -28640);
 				} else if (scene instanceof Npc) {
 					maxHitpoint = ((Npc) scene).m(1026118060);
 				} else if (scene instanceof MovingEntity) {
 					maxHitpoint = ((MovingEntity) scene).getHitpointsAt(-1767841626);
 				}
 
-				if (maxHitpoint != 0 && maxHitpoint != GameEngine.pool.cq((short) -14072) && maxHitpoint != 1254623517 * client.ch) {
+				if (maxHitpoint != 0 && maxHitpoint != GameEngine.pool.getNextUid((short) -14072) && maxHitpoint != 1254623517 * client.ch) {
 					volume = marker.z * -1597930019 * volume / 100;
 					if (volume < 0) {
 						volume = 0;
@@ -2325,7 +2359,7 @@ public class EffectManager {
 				}
 			}
 
-			Coordinate center = scene.ay().f;
+			Coordinate center = scene.getTransform().state;
 			int tileX = (int) center.x - 256 >> 9;
 			int tileZ = (int) center.z - 256 >> 9;
 			Coordinate targetBlipCenter = new Coordinate(tileX << 9, 0.0F, tileZ << 9);
@@ -2380,7 +2414,7 @@ public class EffectManager {
 			SoundResource resource = this.findTgInternal(id, variable, 1118293878);
 			if (null == resource) {
 				SoundLoadListener loader = new SoundLoadListener(this);
-				resource = SoundLoader.k(variable ? StreamArchives.fl : EffectArchives.fc, id, loader, variable, this.cache, (byte) -92);
+				resource = SoundLoader.k(variable ? StreamArchive.archive : SoundEffectArchive.archive, id, loader, variable, this.cache, (byte) -92);
 				if (variable) {
 					this.groups.put(id, resource);
 				} else {
@@ -2404,7 +2438,7 @@ public class EffectManager {
 			SoundResource resource = this.findTgInternal(id, variable, 245858103);
 			if (null == resource) {
 				SoundLoadListener loader = new SoundLoadListener(this);
-				resource = SoundLoader.k(variable ? StreamArchives.fl : EffectArchives.fc, id, loader, variable, this.cache, (byte) -98);
+				resource = SoundLoader.k(variable ? StreamArchive.archive : SoundEffectArchive.archive, id, loader, variable, this.cache, (byte) -98);
 				if (variable) {
 					this.groups.put(id, resource);
 				} else {

@@ -3,6 +3,8 @@ package unnamed;
 public class Entity {
     public Quaternion data;
     public Coordinate state;
+    /** The same Coordinate as state (both names are used for the position part). */
+    public Coordinate position;
 
     /**
      * Copies both parts of other. replace, reset and overwrite do the same.
@@ -85,7 +87,7 @@ public class Entity {
 
     public Entity(){
         this.data = new Quaternion();
-        this.state = new Coordinate();
+        this.state = this.position = new Coordinate();
     }
 
     /**
@@ -93,7 +95,7 @@ public class Entity {
      */
     public Entity(Entity other){
         this.data = new Quaternion();
-        this.state = new Coordinate();
+        this.state = this.position = new Coordinate();
         this.setFrom(other);
     }
 

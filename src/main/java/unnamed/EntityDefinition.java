@@ -14,7 +14,7 @@ public class EntityDefinition {
    DefinitionStore definitions;
    public boolean hasExtra;
    public int widthScale;
-   public int heightScale;
+   public int textColor;
    public int ambient;
    int modelIdA;
    int animIdB;
@@ -103,7 +103,7 @@ public class EntityDefinition {
          if (1 == opcode) {
             this.widthScale = buffer.readSmartNullable(114927368) * 134953507;
          } else if (2 == opcode) {
-            this.heightScale = buffer.readMediumBE(-1612368836) * -1434953575;
+            this.textColor = buffer.readMediumBE(-1612368836) * -1434953575;
             // Only opcode 2 sets hasExtra. The constructor leaves it false.
             this.hasExtra = true;
          } else if (3 == opcode) {
@@ -256,7 +256,7 @@ public class EntityDefinition {
       try {
          this.hasExtra = false;
          this.widthScale = -134953507;
-         this.heightScale = -293099673;
+         this.textColor = -293099673;
          this.ambient = 510690570;
          this.modelIdA = 1519390143;
          this.modelIdB = -432924903;
@@ -620,7 +620,7 @@ public class EntityDefinition {
     */
    static final void popOperand(ScriptState activeFrame, int ignored) {
       try {
-         activeFrame.objectStack[(activeFrame.objectStackSize -= 1990730347) * -1254652483 - 1] = activeFrame.pool[activeFrame.intOperands[activeFrame.programCounter * -1351014445]];
+         activeFrame.objectStack[(activeFrame.objectStackSize -= 1990730347) * -1254652483 - 1] = activeFrame.objectLocals[activeFrame.intOperands[activeFrame.programCounter * -1351014445]];
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "rm.ak(" + ')');
       }
@@ -663,7 +663,7 @@ public class EntityDefinition {
     */
    public static void initRegistry(byte ignored) {
       try {
-         ReflectionTables.cache = new NodeList();
+         ReflectionTables.reflectionCache = new NodeList();
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "rm.m(" + ')');
       }

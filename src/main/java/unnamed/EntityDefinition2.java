@@ -301,7 +301,7 @@ public class EntityDefinition2 {
 			ObjectDefinition4 def = actor.getMoveDefinition((short) 719);
 
 			if (0 == actor.pathLength * -202966885) {
-				actor.stalledTicks = 0;
+				actor.stallTicks = 0;
 				ScriptCommand.tickCount = CameraMode.IDLE.value * 1594439567;
 				MovementState.moveFlags = 0;
 				return;
@@ -316,7 +316,7 @@ public class EntityDefinition2 {
 				// 32 to catch up.
 				if (-624399005 * actor.pendingSteps > 0
 						&& 0 == -895261993 * config.colourB) {
-					actor.stalledTicks += 269309845;
+					actor.stallTicks += 269309845;
 					ScriptCommand.tickCount = CameraMode.IDLE.value * 1594439567;
 					MovementState.moveFlags = 0;
 					return;
@@ -324,7 +324,7 @@ public class EntityDefinition2 {
 
 				if (-624399005 * actor.pendingSteps <= 0
 						&& 0 == 849800015 * config.resizeX) {
-					actor.stalledTicks += 269309845;
+					actor.stallTicks += 269309845;
 					ScriptCommand.tickCount = CameraMode.IDLE.value * 1594439567;
 					MovementState.moveFlags = 0;
 					return;
@@ -344,7 +344,7 @@ public class EntityDefinition2 {
 										(byte) 16);
 						if (actor.pendingSteps * -624399005 > 0
 								&& 0 == -895261993 * config.colourB) {
-							actor.stalledTicks += 269309845;
+							actor.stallTicks += 269309845;
 							ScriptCommand.tickCount = 1594439567
 									* CameraMode.IDLE.value;
 							MovementState.moveFlags = 0;
@@ -353,7 +353,7 @@ public class EntityDefinition2 {
 
 						if (actor.pendingSteps * -624399005 <= 0
 								&& 849800015 * config.resizeX == 0) {
-							actor.stalledTicks += 269309845;
+							actor.stallTicks += 269309845;
 							ScriptCommand.tickCount = CameraMode.IDLE.value * 1594439567;
 							MovementState.moveFlags = 0;
 							return;
@@ -452,9 +452,9 @@ public class EntityDefinition2 {
 			}
 
 			// Spends one stalled tick per call to make up the ground lost while stalled.
-			if (actor.stalledTicks * -312788035 > 0 && -202966885 * actor.pathLength > 1) {
+			if (actor.stallTicks * -312788035 > 0 && -202966885 * actor.pathLength > 1) {
 				moveSpeed = 32;
-				actor.stalledTicks -= 269309845;
+				actor.stallTicks -= 269309845;
 			}
 
 			if (CameraMode.RUN.value == moveDir) {

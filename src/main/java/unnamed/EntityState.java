@@ -6,6 +6,13 @@ package unnamed;
  */
 public class EntityState
 {
+   /** Model override of the component's npc head (set when its model is recoloured). */
+   public ModelData4 shader;
+   /** Origin of the component's model, read as originX * -855465653 and originY * -353531621. */
+   public int originX;
+   public int originY;
+   /** Set with the item shown by the component, read as timeSinceUse * -2112952813. */
+   public int timeSinceUse;
    // Set and read by scripts and the renderer only.
    public BlankRenderer overlay;
    public boolean isRotated;

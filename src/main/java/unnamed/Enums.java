@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class Enums {
 	public static Archive archive;
-	public static EnumProvider provider;
+	public static DefinitionLoader3 provider;
 
 	Enums() {
 	}

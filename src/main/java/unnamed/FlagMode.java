@@ -9,11 +9,16 @@ public class FlagMode {
     int id;
     static final FlagMode two;
     static final FlagMode one = new FlagMode(1, true);
-    boolean interactive;
+    boolean usesLimits;
 
     static {
         two = new FlagMode(2, false);
     }
+
+    /** The motion phases of a SceneNode under their own names; only spring motion ignores the limit vectors. */
+    static final FlagMode LINEAR = none;
+    static final FlagMode ORIENTED = one;
+    static final FlagMode SPRING = two;
 
     /**
      * Multiplies each mode's stored id as shown and returns the first mode that equals value, or
@@ -67,7 +72,7 @@ public class FlagMode {
     FlagMode(int id, boolean interactive) {
         try {
             this.id = id * 281267857;
-            this.interactive = interactive;
+            this.usesLimits = interactive;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "gj.<init>(" + ')');
         }

@@ -44,7 +44,7 @@ public class FlagSetting extends StateBase
 		try {
 			// The two forcing checks run before the range check, so a forced OFF survives it. An
 			// out-of-range value falls back to the default, which is OFF.
-			int worldState = state.serverState.getServerValue(1849742919);
+			int worldState = state.friendStateCopy.getValue(1849742919);
 			if (worldState != 3 && worldState != 5)
 				value = OFF;
 			if (state.getWorldStateAt(-2104790997).getSize(1126821353) < 2)
@@ -65,7 +65,7 @@ public class FlagSetting extends StateBase
 		{
 			// Both branches return OFF, so the server value never changes the result.
 			// getStateCount and getMaxState behave the same way.
-			int worldState = state.serverState.getServerValue(1553869271);
+			int worldState = state.friendStateCopy.getValue(1553869271);
 			if (worldState != 3 && worldState != 5)
 			{
 				return OFF;
@@ -96,7 +96,7 @@ public class FlagSetting extends StateBase
 			return 1;
 		if (state.getWorldStateAt(-2104790997).getSize(1317367416) < 2)
 			return 3;
-		int worldState = state.serverState.getServerValue(1793941144);
+		int worldState = state.friendStateCopy.getValue(1793941144);
 		if (worldState != 3
 				&& 5 != worldState)
 			return 3;
@@ -106,7 +106,7 @@ public class FlagSetting extends StateBase
 	@Override
 	int getStateCount()
 	{
-		int worldState = state.serverState.getServerValue(1916364332);
+		int worldState = state.friendStateCopy.getValue(1916364332);
 		if (worldState != 3 && worldState != 5)
 			return OFF;
 		return OFF;
@@ -115,7 +115,7 @@ public class FlagSetting extends StateBase
 	@Override
 	int getMaxState()
 	{
-		int worldState = state.serverState.getServerValue(2012700314);
+		int worldState = state.friendStateCopy.getValue(2012700314);
 		if (worldState != 3 && worldState != 5)
 			return OFF;
 		return OFF;
@@ -133,7 +133,7 @@ public class FlagSetting extends StateBase
 				return 1;
 			if (state.getWorldStateAt(-2104790997).getSize(-365263146) < 2)
 				return 3;
-			int worldState = state.serverState.getServerValue(1730405321);
+			int worldState = state.friendStateCopy.getValue(1730405321);
 			if (worldState != 3
 					&& 5 != worldState)
 				return 3;
@@ -153,7 +153,7 @@ public class FlagSetting extends StateBase
 			return 1;
 		if (state.getWorldStateAt(-2104790997).getSize(113244547) < 2)
 			return 3;
-		int worldState = state.serverState.getServerValue(2046550383);
+		int worldState = state.friendStateCopy.getValue(2046550383);
 		if (worldState != 3
 				&& 5 != worldState)
 			return 3;

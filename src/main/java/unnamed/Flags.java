@@ -2,7 +2,7 @@ package unnamed;
 
 public class Flags extends ObjectType {
 
-	static boolean[][] regionLoaded;
+	static boolean[][] regionFlags;
 	/** Per interface group: loaded and kept (see EntityState.ensureLoaded). */
 	static boolean[] loaded;
 
@@ -112,7 +112,7 @@ public class Flags extends ObjectType {
 	 */
 	static final void refreshScene(Actor2 arg0, boolean arg1, int arg2) {
 		try {
-			int var4 = Shared.camera.stepSize;
+			int var4 = Shared.camera.id;
 			int var5 = 0;
 			if (arg0.pendingA * 507415403 > client.viewLimit) {
 				BufferReader.centerOnTarget(arg0, (short) 12295);
@@ -134,7 +134,7 @@ public class Flags extends ObjectType {
 				arg0.target = null;
 				arg0.pendingA = 0;
 				arg0.pendingB = 0;
-				var4 = Shared.camera.stepSize;
+				var4 = Shared.camera.id;
 				var5 = 0;
 				// Snaps the actor to its first path tile; each offset unit adds half a tile (256).
 				arg0.setPosition(512 * arg0.tilesX[0] + arg0.offsetAt((byte) 0) * 256, var3.y, 512 * arg0.tilesY[0] + arg0.offsetAt((byte) 25) * 256);
@@ -151,7 +151,7 @@ public class Flags extends ObjectType {
 					arg0.target = null;
 					arg0.pendingA = 0;
 					arg0.pendingB = 0;
-					var4 = Shared.camera.stepSize;
+					var4 = Shared.camera.id;
 					var5 = 0;
 					arg0.setPosition(arg0.tilesX[0] * 512 + arg0.offsetAt((byte) 54) * 256, var3.y, arg0.tilesY[0] * 512 + arg0.offsetAt((byte) 13) * 256);
 					arg0.markDirty(-1981700104);
@@ -230,7 +230,7 @@ public class Flags extends ObjectType {
 		try {
 			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotA, 1, (byte) -99);
 			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotB, 1, (byte) -19);
-			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotC, 0, (byte) -35);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.lootState, 0, (byte) -35);
 			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotD, 0, (byte) -56);
 			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotE, 0, (byte) -67);
 			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotF, 0, (byte) -4);
@@ -242,8 +242,8 @@ public class Flags extends ObjectType {
 			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotL, 0, (byte) -22);
 			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotM, 0, (byte) -31);
 			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotN, 0, (byte) -104);
-			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotO, 0, (byte) -5);
-			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotP, 904631159 * GameOptions.settings.count, (byte) -127);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.npcState, 0, (byte) -5);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.weatherState, 904631159 * GameOptions.settings.count, (byte) -127);
 			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotQ, 0, (byte) -40);
 			// Pending chat is flushed partway through the slot resets, before the remaining slots
 			// and the tab update.

@@ -4,7 +4,7 @@ package unnamed;
  * Holds the shared provider.
  */
 public final class Floors {
-	public static FloorProvider provider;
+	public static DefinitionCache provider;
 
 	Floors() {
 	}

@@ -10,6 +10,135 @@ public class Frame {
 	/** Ends the running script, or returns to the calling frame (dispatch case 118). */
 	public static final Frame RETURN = new Frame(118, false);
 
+	/*
+	 * The interpreter's own instructions. The handlers of the first seven had no case in
+	 * UiState.dispatchOpcode, so they take the numbers after the last case there (1148 on);
+	 * GOSUB is case 625. ScriptLoader.readSlot reads their
+	 * operands: CODED is a typed constant that becomes ZERO_LIMIT (int), NAMED_FOUR (long) or stays
+	 * CODED (string); NAMED_ONE/NAMED_TWO name a variable, MAPPED/NAMED_THREE a part of one.
+	 */
+	/** Pushes its int operand. */
+	public static final Frame ZERO_LIMIT = new Frame(1148, true);
+	/** Pushes its string operand; in the stream, a constant of any type. */
+	public static final Frame CODED = new Frame(1149, false);
+	/** Pushes its long operand. */
+	public static final Frame NAMED_FOUR = new Frame(1150, false);
+	/** Pushes the value of a variable. */
+	public static final Frame NAMED_ONE = new Frame(1151, false);
+	/** Pops a value into a variable. */
+	public static final Frame NAMED_TWO = new Frame(1152, false);
+	/** Pushes the value of a variable part (bit field). */
+	public static final Frame MAPPED = new Frame(1153, false);
+	/** Pops an int into a variable part (bit field). */
+	public static final Frame NAMED_THREE = new Frame(1154, false);
+	/** Calls the script whose id is its int operand (case 625, ScriptOpcodes5.enterScript). */
+	public static final Frame GOSUB = new Frame(625, true);
+
+	/** Dispatch cases whose handlers read a full int operand (jumps, string join count). */
+	static final int[] INT_OPERANDS = { 455, 589, 697, 796, 1018, 1044 };
+
+	/** Every instruction, indexed by the number the script stream gives it (its opcode). */
+	static Frame[] frames;
+
+	/** When the last result request went out (ScriptValueType.pushRequestResult); read through 7471324569133544691L. */
+	static long last;
+
+	/**
+	 * The instruction table ScriptLoader reads a script with: index n holds the instruction with
+	 * opcode n. Built once.
+	 */
+	static synchronized Frame[] getFrames(int guard) {
+		try {
+			if (frames == null) {
+				Frame[] table = new Frame[NAMED_THREE.opcode * -521941971 + 1];
+				Frame[] own = { RETURN, ZERO_LIMIT, CODED, NAMED_FOUR, NAMED_ONE, NAMED_TWO, MAPPED, NAMED_THREE, GOSUB };
+				for (int i = 0; i < own.length; i++) {
+					table[own[i].opcode * -521941971] = own[i];
+				}
+				for (int i = 0; i < table.length; i++) {
+					if (table[i] == null) {
+						boolean intOperand = false;
+						for (int j = 0; j < INT_OPERANDS.length; j++) {
+							if (INT_OPERANDS[j] == i) {
+								intOperand = true;
+							}
+						}
+						table[i] = new Frame(i, intOperand);
+					}
+				}
+				frames = table;
+			}
+			return frames;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "Frame.getFrames(" + ')');
+		}
+	}
+
+	/**
+	 * Runs one of the interpreter's own instructions (opcodes 1148 to 1154, UiState.dispatchOpcode
+	 * hands them over here).
+	 */
+	static final void dispatchOwn(Frame frame, ScriptState state, int guard) {
+		try {
+			if (frame == ZERO_LIMIT) {
+				pushIntOperand(state, guard);
+			} else if (frame == CODED) {
+				ScriptOps6.pushLocalVar(state, (byte) 0);
+			} else if (frame == NAMED_FOUR) {
+				SceneLayer.pushLongValue(state, (short) 0);
+			} else if (frame == NAMED_ONE) {
+				RangedState.pushRangeOperand(state, guard);
+			} else if (frame == NAMED_TWO) {
+				popToVariable(state, guard);
+			} else if (frame == MAPPED) {
+				TileCoord.opGetComponentValue(state, (byte) 0);
+			} else if (frame == NAMED_THREE) {
+				try {
+					NegativeLimitState.pushLimitOperand(state, guard);
+				} catch (ProtocolException e) {
+					throw new RuntimeException(e);
+				}
+			} else {
+				throw new RuntimeException();
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "Frame.dispatchOwn(" + ')');
+		}
+	}
+
+	/** ZERO_LIMIT: pushes the int operand of the current instruction. */
+	static final void pushIntOperand(ScriptState state, int guard) {
+		try {
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = state.intOperands[state.programCounter * -1351014445];
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "Frame.pushIntOperand(" + ')');
+		}
+	}
+
+	/**
+	 * NAMED_TWO: pops a value of the variable's type and stores it through the accessor bound to
+	 * the variable's domain (primary bindings for an operand of 0, secondary otherwise); the
+	 * counterpart of RangedState.pushRangeOperand.
+	 */
+	static final void popToVariable(ScriptState state, int guard) {
+		try {
+			DefinitionParser parser = (DefinitionParser) state.script.objectValues[state.programCounter * -1351014445];
+			ValueAccessor accessor = (ValueAccessor) (state.intOperands[state.programCounter * -1351014445] == 0 ? state.bindings.get(parser.handler) : state.secondaryBindings.get(parser.handler));
+			ValueType type = parser.definition.getValueType(2101553876);
+			if (type == ValueType.INTEGER) {
+				accessor.putInt(parser, state.intStack[(state.intStackSize -= 1418279309) * -1503809211], guard);
+			} else if (type == ValueType.LONG) {
+				accessor.writeLong(parser, state.longStack[(state.longStackSize -= -1618788217) * -1740536521]);
+			} else if (type == ValueType.STRING) {
+				accessor.putObject(parser, state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483], guard);
+			} else {
+				throw new RuntimeException();
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "Frame.popToVariable(" + ')');
+		}
+	}
+
 	/** The opcode, stored multiplied: read it through -521941971. */
 	final int opcode;
 	public final boolean ignoreResponse;

@@ -8,87 +8,87 @@ import jaggl.OpenGL;
  */
 public class FramebufferAttachment implements Attachable {
     final int attachmentIndex;
-    final BaseTexture texture;
+    final Texture2D texture;
 
     @Override
-    public void bindColor(int attachment) {
+    public void attach(int attachment) {
         // 36160 is GL_FRAMEBUFFER_EXT, and attachmentIndex goes in as the mip level argument.
         // Every bind method issues this same call.
-        OpenGL.glFramebufferTexture2DEXT((int) 36160, (int) attachment, (int) this.texture.target, (int) this.texture.handle, (int) this.attachmentIndex);
+        OpenGL.glFramebufferTexture2DEXT((int) 36160, (int) attachment, (int) this.texture.target, (int) this.texture.textureId, (int) this.attachmentIndex);
     }
 
     @Override
-    public void bindDepth(int attachment) {
-        OpenGL.glFramebufferTexture2DEXT((int) 36160, (int) attachment, (int) this.texture.target, (int) this.texture.handle, (int) this.attachmentIndex);
+    public void attachTo(int attachment) {
+        OpenGL.glFramebufferTexture2DEXT((int) 36160, (int) attachment, (int) this.texture.target, (int) this.texture.textureId, (int) this.attachmentIndex);
     }
 
     /**
-     * Width and height both report dimension, so the texture is treated as square.
+     * The width getters report the texture's width, the height getters its height.
      */
     @Override
     public int getWidth() {
-        return this.texture.dimension;
+        return this.texture.width;
     }
 
     @Override
-    public void bindStencil(int attachment) {
-        OpenGL.glFramebufferTexture2DEXT((int) 36160, (int) attachment, (int) this.texture.target, (int) this.texture.handle, (int) this.attachmentIndex);
+    public void attachAs(int attachment) {
+        OpenGL.glFramebufferTexture2DEXT((int) 36160, (int) attachment, (int) this.texture.target, (int) this.texture.textureId, (int) this.attachmentIndex);
     }
 
     @Override
-    public void dispose() {
+    public void delete() {
+    }
+
+    @Override
+    public int widthInPixels() {
+        return this.texture.width;
     }
 
     @Override
     public int getHeight() {
-        return this.texture.dimension;
+        return this.texture.height;
     }
 
     @Override
-    public int getDepth() {
-        return this.texture.count;
+    public int heightInPixels() {
+        return this.texture.height;
     }
 
     @Override
-    public int getLayers() {
-        return this.texture.count;
+    public int surfaceWidth() {
+        return this.texture.width;
     }
 
     @Override
-    public int getSamples() {
-        return this.texture.dimension;
+    public int storageWidth() {
+        return this.texture.width;
     }
 
-    @Override
-    public int getMipLevels() {
-        return this.texture.dimension;
-    }
-
-    FramebufferAttachment(BaseTexture texture, int attachmentIndex) {
+    FramebufferAttachment(Texture2D texture, int attachmentIndex) {
         this.attachmentIndex = attachmentIndex;
         this.texture = texture;
     }
 
     @Override
-    public void sync() {
+    public void destroy() {
     }
 
     @Override
-    public void bindLayer(int attachment) {
-        OpenGL.glFramebufferTexture2DEXT((int) 36160, (int) attachment, (int) this.texture.target, (int) this.texture.handle, (int) this.attachmentIndex);
+    public void attachAt(int attachment) {
+        OpenGL.glFramebufferTexture2DEXT((int) 36160, (int) attachment, (int) this.texture.target, (int) this.texture.textureId, (int) this.attachmentIndex);
     }
 
     @Override
-    public int getTargetCount() {
-        return this.texture.count;
+    public int surfaceHeight() {
+        return this.texture.height;
     }
 
     @Override
-    public int getSlices() {
-        return this.texture.count;
+    public int storageHeight() {
+        return this.texture.height;
     }
 
     @Override
-    public void unbind() {
+    public void release() {
     }
 }

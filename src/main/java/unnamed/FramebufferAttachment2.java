@@ -23,7 +23,7 @@ public class FramebufferAttachment2 implements EventListener {
 	 * its creator.
 	 */
 	@Override
-	public void detach() {
+	public void tick() {
 	}
 
 	@Override
@@ -31,16 +31,16 @@ public class FramebufferAttachment2 implements EventListener {
 	}
 
 	@Override
-	public void attachSurface(int attachmentPoint) {
+	public void onStart(int attachmentPoint) {
 		OpenGL.glFramebufferTexture2DEXT(36160,attachmentPoint,texture.textureTarget,texture.textureId,level);
 	}
 
 	@Override
-	public void release() {
+	public void render() {
 	}
 
 	@Override
-	public void attachTarget(int attachmentPoint) {
+	public void onIdle(int attachmentPoint) {
 		OpenGL.glFramebufferTexture2DEXT(36160,attachmentPoint,texture.textureTarget,texture.textureId,level);
 	}
 
@@ -48,32 +48,32 @@ public class FramebufferAttachment2 implements EventListener {
 	 * Every size getter reads the texture itself, whatever the level.
 	 */
 	@Override
-	public int getTargetHeight() {
+	public int getSampleHeight() {
 		return texture.getHeight();
 	}
 
 	@Override
-	public int getAttachmentWidth() {
+	public int getRowWidth() {
 		return texture.getWidth();
 	}
 
 	@Override
-	public void attachColor(int attachmentPoint) {
+	public void onPause(int attachmentPoint) {
 		OpenGL.glFramebufferTexture2DEXT(36160,attachmentPoint,texture.textureTarget,texture.textureId,level);
 	}
 
 	@Override
-	public int getSurfaceHeight() {
+	public int getDepthHeight() {
 		return texture.getHeight();
 	}
 
 	@Override
-	public int getAttachmentHeight() {
+	public int getHeightAlt() {
 		return texture.getHeight();
 	}
 
 	@Override
-	public void attachDepth(int attachmentPoint) {
+	public void onJump(int attachmentPoint) {
 		OpenGL.glFramebufferTexture2DEXT(36160,attachmentPoint,texture.textureTarget,texture.textureId,level);
 	}
 
@@ -83,17 +83,17 @@ public class FramebufferAttachment2 implements EventListener {
 	}
 
 	@Override
-	public int getSurfaceWidth() {
+	public int getPixelWidth() {
 		return texture.getWidth();
 	}
 
 	@Override
-	public int getTargetWidth() {
+	public int getStride() {
 		return texture.getWidth();
 	}
 
 	@Override
-	public void attach(int attachmentPoint) {
+	public void onAction(int attachmentPoint) {
 		OpenGL.glFramebufferTexture2DEXT(36160,attachmentPoint,texture.textureTarget,texture.textureId,level);
 	}
 

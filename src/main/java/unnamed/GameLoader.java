@@ -57,10 +57,10 @@ public class GameLoader {
         // Only runs while safe mode is off. Any launch argument starting with 's' or 'S' turns it
         // on. The loop stops at the first match, so the telemetry event is recorded at most once
         // per call.
-        if (SceneSession.options.safeMode.intValue(824827370) == 0) {
+        if (SceneSession.options.woodcuttingState.currentState(824827370) == 0) {
             for (int i = 0; i < client.argCount * -2096219113; ++i) {
                 if (client.keyEvents[i].readCharAt(1343827936) == 's' || client.keyEvents[i].readCharAt(1343827936) == 'S') {
-                    SceneSession.options.set(SceneSession.options.safeMode, 1, (byte) -80);
+                    SceneSession.options.set(SceneSession.options.woodcuttingState, 1, (byte) -80);
                     client.safeModeArg = true;
                     Telemetry.record(TelemetryEvent.SAFE_MODE_ARGUMENT, (short) 5890);
                     break;
@@ -79,13 +79,16 @@ public class GameLoader {
                 return 0;
             }
 
-            Screen.update(0, null, true, -897897610);
+            ToggleState4.reconnectSession(0, null, true, -897897610);
             // Picks between the two boot sprite archives. The same flag picks the matching loader
             // in LOAD_BOOT_ARCHIVES, so both places must agree.
-            BootFlags.useAlternateSprites = Platform.isCompatible(-1882930690) == false;
+            BootFlags.useAlternateSprites = ExecutionMode.trySendRequest(-1882930690) == false;
             indexArchive = ArchiveFactory.open(BootFlags.useAlternateSprites ? ArchiveId.BOOT_SPRITES_ALT : ArchiveId.BOOT_SPRITES, false, 1, true, true, (short) -21108);
             UiController.zoneArchive = ArchiveFactory.open(ArchiveId.LOADING_SCREENS, false, 1, true, true, (short) -6955);
             BootArchives.fonts = ArchiveFactory.open(ArchiveId.BOOT_FONTS, false, 1, true, true, (short) 9016);
+            // The rest of the client reads these archives under these names.
+            CameraUtil.cameraNodeB = UiController.zoneArchive;
+            KeyedEntry.sharedStore = BootArchives.fonts;
         }
 
         if (StageState.current == ScriptOpcodes2.FIRST) {
@@ -115,7 +118,7 @@ public class GameLoader {
                 zones = GameLoader.zoneLoader.zonesFor(0, 1597837010);
             }
 
-            ConfigCtx ctx = new ConfigCtx(indexArchive, BootArchives.fonts);
+            HandlerFactory ctx = new HandlerFactory(indexArchive, BootArchives.fonts);
             // When neither set has zones, PrefetchTasks.tasks is left as it was. WAIT_PREFETCH and
             // the prefetch loop in stepLoadStage both allow null.
             if (zones.length > 0) {
@@ -154,7 +157,7 @@ public class GameLoader {
             }
 
             BootScreen.assets.attach(client.canvas, 1364271044);
-            LoadingBar.attach(RenderTarget.main, -1948519038);
+            ScriptOpcodes.loadMedia(Category.chatLoader, -1948519038);
             // The screen is attached and the state switched only once the prefetch wait is over,
             // since the early returns above skip these lines.
             MapIndex.setClientState(5, (byte) -83);
@@ -182,7 +185,7 @@ public class GameLoader {
 
             ItemArchive.archive = ArchiveFactory.open(ArchiveId.ITEMS, false, 1, true, true, (short) -23529);
             Enums.archive = ArchiveFactory.open(ArchiveId.ENUMS, false, 1, true, true, (short) -14064);
-            NpcArchive.archive = ArchiveFactory.open(ArchiveId.NPCS, false, 1, true, true, (short) -7227);
+            RenderPass.passArchive = ArchiveFactory.open(ArchiveId.NPCS, false, 1, true, true, (short) -7227);
             LocationArchive.archive = ArchiveFactory.open(ArchiveId.LOCATIONS, false, 1, true, true, (short) -12040);
             SequenceArchive.archive = ArchiveFactory.open(ArchiveId.SEQUENCES, false, 1, true, true, (short) -3412);
             EffectArchive.archive = ArchiveFactory.open(ArchiveId.EFFECTS, false, 1, true, true, (short) -18559);
@@ -198,6 +201,34 @@ public class GameLoader {
             ExtraArchive.archive = ArchiveFactory.open(ArchiveId.EXTRAS, true, 1, false, true, (short) -14290);
             MiscArchive.archive = ArchiveFactory.open(ArchiveId.MISC, true, 1, true, true, (short) 1147);
             StreamArchive.archive = ArchiveFactory.open(ArchiveId.STREAMS, true, 2, false, true, (short) -31252);
+            // The rest of the client reads the archives under these names.
+            WidgetMenu.sharedCache = SpriteArchive.archive;
+            BackgroundTask.activeTask = AnimationArchive.archive;
+            Packet.configStore = BaseArchive.archive;
+            AlphaSourceA.fontCache = ConfigArchive.archive;
+            WidgetType.archive = InterfaceArchive.archive;
+            WorldEntry.dataArchive = MapArchive.archive;
+            DefinitionLoader.archive = ModelLoader.models;
+            ItemMatchCondition.configStore = TextureArchive.archive;
+            EntryRegistry.store = TextureDataArchive.archive;
+            PacketCodec.sharedSession = SoundEffectArchive.archive;
+            TextureSettings.fallbackCache = MusicArchive.archive;
+            LevelDraw.fontStore = ItemArchive.archive;
+            Renderer.sharedConfig = Enums.archive;
+            ModeKind.handlers = LocationArchive.archive;
+            EntityDefinition3.fileStore = SequenceArchive.archive;
+            MessageAction.pendingRequest = EffectArchive.archive;
+            WidgetLookup.sourceArchive = ParamArchive.archive;
+            SliderLayout.sharedStyle = ScriptArchive.archive;
+            ItemWarning.textureStore = FontMetricArchive.archive;
+            SceneRegion.fontRegistry = GlyphArchive.archive;
+            GlyphTable.sharedTable = ModelExtraArchive.archive;
+            RenderUtil.sharedArchive = LightingArchive.archive;
+            Scene.sharedSpriteStore = ClientConfigArchive.archive;
+            ClientGlobals.extraArchive = SharedState.soundArchive;
+            WidgetBase.sharedCache = ExtraArchive.archive;
+            ScriptOps11.sharedRef = MiscArchive.archive;
+            ResourceLoader.frame = StreamArchive.archive;
         }
 
         if (StageState.current == ScriptOpcodes2.SIXTH) {
@@ -222,7 +253,7 @@ public class GameLoader {
                 return (percent - -108955615 * lastPercent) * 100 / (100 - lastPercent * -108955615);
             }
 
-            SpriteCache.prepare(SpriteArchive.archive, -920764962);
+            DisplayMode.loadDisplaySettings(SpriteArchive.archive, -920764962);
 
             // Replaces the boot asset loader with one built on the full sprite archive.
             // LOAD_SPRITES counts against this new loader.
@@ -248,13 +279,13 @@ public class GameLoader {
 
         // The null test keeps repeated ticks in this stage from building and registering a second
         // loader.
-        if (StageState.current == ScriptOpcodes2.EIGHTH && null == ExtraState.loader) {
-            ExtraState.loader = new ExtraLoader(ExtraArchive.archive);
-            ExtraLoaders.register(ExtraState.loader, 1136400808);
+        if (StageState.current == ScriptOpcodes2.EIGHTH && null == AudioSource.loader) {
+            AudioSource.loader = new SoundLoader(ExtraArchive.archive);
+            Flag.setHandler(AudioSource.loader, 1136400808);
         }
 
         if (StageState.current == ScriptOpcodes2.NINTH) {
-            final int cmProgress = BackgroundLoader.progress(1530616672);
+            final int cmProgress = GraphicsMode.getLoadProgress(1530616672);
             // Waits for the background loader before reading any client-config files built on it.
             if (cmProgress < 100) {
                 return cmProgress;
@@ -277,9 +308,9 @@ public class GameLoader {
 
             // LOAD_DEFINITIONS must run before CREATE_PROVIDERS. TableProvider reads Tables.main,
             // and SceneBuilder reads Layout.config.
-            Tables.main = new TableSet(ClientConfigArchive.archive);
-            Layout.config = new LayoutConfig(ClientConfigArchive.archive);
-            OverlayProvider.styleConfig = new StyleConfig(ClientConfigArchive.archive);
+            DefinitionRefs.entityDefinitions = new EntityDefinition2(ClientConfigArchive.archive);
+            ScriptOpHandler.defaultProfile = new DefinitionTable2(ClientConfigArchive.archive);
+            SpriteCache.rootLoader = new ConfigDefinition4(ClientConfigArchive.archive);
             Camera.config = new CameraConfig(ClientConfigArchive.archive);
             ScriptRuntime.config = new ScriptConfig(ClientConfigArchive.archive);
         }
@@ -291,22 +322,22 @@ public class GameLoader {
                 return 99;
             }
 
-            ModelSources.extras = new ModelLoader(ModelExtraArchive.archive);
-            Textures.loader = new TextureLoader(TextureArchive.archive, TextureDataArchive.archive);
+            TimedValueTable.sharedRegistry = new DefinitionLoader(ModelExtraArchive.archive);
+            ScriptOps3.cachedState = new SpriteDecoder(TextureArchive.archive, TextureDataArchive.archive);
 
             // Varbits.provider must exist before LocationProvider, which takes it as an argument.
-            Varbits.provider = new VarbitProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
-            OverlayProvider.tableProvider = new TableProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, Tables.main);
-            Hitsplats.provider = new HitsplatProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
-            Enums.provider = new EnumProvider(client.gameType, ScriptConstants.language, Enums.archive);
-            Floors.provider = new FloorProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
-            Kits.provider = new KitProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Varbits.provider = new ModelCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            SpriteCache.defaultRenderer = new NpcCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, DefinitionRefs.entityDefinitions);
+            Hitsplats.provider = new TwoLevelCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            Enums.provider = new DefinitionLoader3(client.gameType, ScriptConstants.language, Enums.archive);
+            Floors.provider = new DefinitionCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Kits.provider = new ResourceCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             Headbars.provider = new HeadbarProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
-            Overlays.provider = new OverlayProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            ShadowBuffer.spriteCache = new SpriteCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
 
-            SpotAnims.provider = new SpotAnimProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, ModelLoader.models);
+            SpotAnims.provider = new IndexCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, ModelLoader.models);
             Inventories.provider = new InventoryProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
-            Areas.provider = new AreaProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            LocDefinition.sharedLoader = new ParamUtil(client.gameType, ScriptConstants.language, ConfigArchive.archive);
 
             // Two separate ItemProvider instances are built: one is registered with
             // client.providers and the other added to ItemPreviews.
@@ -314,50 +345,50 @@ public class GameLoader {
             client.providers.register(Items.provider, 557649483);
             ItemPreviews.providers.add(new ItemProvider(client.gameType, ScriptConstants.language, true, ItemArchive.archive, ModelLoader.models), (byte) -64);
 
-            MapElements.provider = new MapElementProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
-            Resources.provider = new ResourceProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
-            Npcs.provider = new NpcProvider(client.gameType, ScriptConstants.language, true, NpcArchive.archive, ModelLoader.models);
-            Locations.provider = new LocationProvider(client.gameType, ScriptConstants.language, true, Varbits.provider, LocationArchive.archive, ModelLoader.models);
-            WidgetRegistry.varPlayers = new VarPlayerProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, true);
+            LocType.mapElements = new CacheManager(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            ConfigDefinition2.spriteHelper = new ModelCache2(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            Npcs.provider = new NpcProvider(client.gameType, ScriptConstants.language, true, RenderPass.passArchive, ModelLoader.models);
+            TileGrid.sharedSprite = new ObjectDefinitionLoader(client.gameType, ScriptConstants.language, true, Varbits.provider, LocationArchive.archive, ModelLoader.models);
+            WidgetRegistry.descriptorTable = new EntryTable(client.gameType, ScriptConstants.language, ConfigArchive.archive, true);
             // Skeletons.provider must be built before SequenceProvider, which takes it.
-            Skeletons.provider = new SkeletonProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
-            Sequences.provider = new SequenceProvider(client.gameType, ScriptConstants.language, SequenceArchive.archive, AnimationArchive.archive, BaseArchive.archive, Skeletons.provider);
-            Underlays.provider = new UnderlayProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Base64Util.sharedRequest = new ResourceLoader3(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            ScriptOpcodes5.cacheHolder = new LocCache(client.gameType, ScriptConstants.language, SequenceArchive.archive, AnimationArchive.archive, BaseArchive.archive, Base64Util.sharedRequest);
+            SampledGrid.sharedCache = new LocTypeLoader(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             Lights.provider = new LightProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
-            client.effectProvider = new EffectProvider(client.gameType, ScriptConstants.language, EffectArchive.archive, ModelLoader.models);
-            ParamType.provider = new ParamProvider(client.gameType, ScriptConstants.language, ParamArchive.archive, true);
+            client.configCache = new ConfigCache(client.gameType, ScriptConstants.language, EffectArchive.archive, ModelLoader.models);
+            EntityState.registry = new EntryArray(client.gameType, ScriptConstants.language, ParamArchive.archive, true);
 
             // The five layer providers must exist before combine. The combined result feeds
             // CompositeProvider, and SceneBuilder needs both ObjectLayer.provider and the
             // composite.
-            GroundLayer.provider = new LayerProvider(client.gameType, LayerType.GROUND, ScriptConstants.language, ConfigArchive.archive);
+            GroundLayer.provider = new CacheStore(client.gameType, ActionType.ATTACK, ScriptConstants.language, ConfigArchive.archive);
             ObjectLayer.provider = new ObjectLayerProvider(client.gameType, LayerType.OBJECTS, ScriptConstants.language, ConfigArchive.archive);
-            EdgeLayer.provider = new LayerProvider(client.gameType, LayerType.EDGES, ScriptConstants.language, ConfigArchive.archive);
-            DecorLayer.provider = new LayerProvider(client.gameType, LayerType.DECOR, ScriptConstants.language, ConfigArchive.archive);
-            RoofLayer.provider = new LayerProvider(client.gameType, LayerType.ROOFS, ScriptConstants.language, ConfigArchive.archive);
-            ScriptState.layers = LayerSources.combine(new LayerSource[]{GroundLayer.provider, ObjectLayer.provider, EdgeLayer.provider, DecorLayer.provider, RoofLayer.provider}, 1142005363);
-            InventoryProvider.compositeProvider = new CompositeProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, ScriptState.layers);
+            ViewportSync.displayCanvas = new CacheStore(client.gameType, ActionType.SELECT, ScriptConstants.language, ConfigArchive.archive);
+            DecorLayer.provider = new CacheStore(client.gameType, ActionType.EXAMINE, ScriptConstants.language, ConfigArchive.archive);
+            RoofLayer.provider = new CacheStore(client.gameType, ActionType.CAST, ScriptConstants.language, ConfigArchive.archive);
+            CacheFile.handles = ModelFactory2.buildKeyMap(new ModelFactory2[]{GroundLayer.provider, ObjectLayer.provider, ViewportSync.displayCanvas, DecorLayer.provider, RoofLayer.provider});
+            InventoryProvider.compositeProvider = new CacheBackedStore(client.gameType, ScriptConstants.language, ConfigArchive.archive, CacheFile.handles);
             Collision.cache = new CollisionCache();
 
             Interfaces.init(InterfaceArchive.archive, ModelLoader.models, SpriteArchive.archive, BootArchives.fonts, 1330892595);
             SoundEffects.init(SharedState.soundArchive, -1130571327);
-            Text.renderer = new TextRenderer(ScriptConstants.language, FontMetricArchive.archive, GlyphArchive.archive);
-            RichText.renderer = new RichTextRenderer(ScriptConstants.language, FontMetricArchive.archive, GlyphArchive.archive, new GlyphCache());
+            ArrayHolder2.archiveLoader = new ArchiveLoader2(ScriptConstants.language, FontMetricArchive.archive, GlyphArchive.archive);
+            AppletUtil.hostCache = new ModelLoader(ScriptConstants.language, FontMetricArchive.archive, GlyphArchive.archive, new ActionTextResolver());
 
-            Scenes.builder = new SceneBuilder(ObjectLayer.provider, InventoryProvider.compositeProvider, Layout.config.value(688802622));
+            Defaults.slotTable = new SlotTable2(ObjectLayer.provider, InventoryProvider.compositeProvider, ScriptOpHandler.defaultProfile.getDefaultEntry(688802622));
             AudioSystem.init(1341889117);
-            NpcArchive.setSequences(Sequences.provider, (byte) 78);
+            RenderPass.init(ScriptOpcodes5.cacheHolder, (byte) 78);
             ScaledViewport.initState(LightingArchive.archive, -502909094);
-            MapRenderer.init(ModelLoader.models, ModelSources.extras, Textures.loader, -2087072866);
+            StateSync.setGlobals(ModelLoader.models, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, -2087072866);
             ChatCompression.setHuffman(new Huffman(BinaryArchive.archive.getFileByName("huffman", "", -37083081)), -2068895848);
-            Clocks.clock = ClockFactory.create(2075886355);
+            ClientOps.musicCache = RecordDefinition.createPlatform(2075886355);
             ParamTypes.hostProfile = new HostProfile(true);
         }
 
         if (ScriptOpcodes2.ELEVENTH == StageState.current) {
             // Progress covers two sources together: the sprite list plus the boot assets rebuilt
             // in LOAD_ARCHIVES. When both totals are 0 the test is false and no division happens.
-            int cur = SpriteLoader.loadedCount(SpriteArchive.archive, -1359115551) + BootScreen.assets.readyCount(true, (byte) 0);
+            int cur = ConfigDefinition3.countAvailableFlags(SpriteArchive.archive, -1359115551) + BootScreen.assets.readyCount(true, (byte) 0);
             int max = ObjectDefinition2.getDefaultPriority(2103301898) + BootScreen.assets.totalCount(1091824431);
             if (cur < max) {
                 return 100 * cur / max;
@@ -366,12 +397,12 @@ public class GameLoader {
 
         if (StageState.current == ScriptOpcodes2.TWELFTH) {
             // Runs after CREATE_PROVIDERS, so every provider passed here is already set.
-            ScriptRuntime.init(ScriptArchive.archive, Floors.provider, Kits.provider, client.providers.primary(1509609849), MapElements.provider, Resources.provider, Scenes.builder, Scenes.builder);
+            SceneRenderer2.initLoadersB(ScriptArchive.archive, Floors.provider, Kits.provider, client.world.getResources(1509609849), LocType.mapElements, ConfigDefinition2.spriteHelper, Defaults.slotTable, Defaults.slotTable);
         }
 
         if (StageState.current == ScriptOpcodes2.THIRTEENTH) {
-            SharedState.mapRenderer = new MapRenderer(GroundLayer.provider);
-            Style.reset((byte) -62);
+            ClientGlobals.stateSync = new StateSync(GroundLayer.provider);
+            SlotTable.requestInitialLoad((byte) -62);
             MapArchive.archive.clearCaches(false, true, -1261805147);
             SpriteArchive.archive.clearCaches(true, true, -1776053630);
             BootArchives.fonts.clearCaches(true, true, -1383045532);
@@ -381,7 +412,7 @@ public class GameLoader {
 
         // A login interface id of -1 skips this wait completely.
         if (StageState.current == ScriptOpcodes2.FOURTEENTH && Config.settings.loginInterface * 1924407895 != -1) {
-            if (!InterfaceLoader.load(1924407895 * Config.settings.loginInterface, null, -2127067281)) {
+            if (!Flags.loadArchiveIndex(1924407895 * Config.settings.loginInterface, null, -2127067281)) {
                 return 0;
             }
 
@@ -389,8 +420,8 @@ public class GameLoader {
             // Every type-5 component with a sprite id other than -1 must have its sprite present.
             // One missing sprite keeps the stage at 0 for this tick.
             for (int i = 0; i < ParamTypes.groups[Config.settings.loginInterface * 1924407895].widgets.length; ++i) {
-                ParamType component = ParamTypes.groups[Config.settings.loginInterface * 1924407895].widgets[i];
-                if (component.type * 1175734171 == 5 && component.spriteId * 376140493 != -1 && !SpriteArchive.archive.hasFile(component.spriteId * 376140493, 0, 1864928023)) {
+                EntityState component = ParamTypes.groups[Config.settings.loginInterface * 1924407895].widgets[i];
+                if (component.type * 1175734171 == 5 && component.baseColor * 376140493 != -1 && !SpriteArchive.archive.hasFile(component.baseColor * 376140493, 0, 1864928023)) {
                     ready = 0;
                 }
             }
@@ -426,31 +457,31 @@ public class GameLoader {
             LoaderThreads.finish(522072166);
             // The effective safe-mode flag is read before the option is rewritten on the next
             // line.
-            client.safeMode = SceneSession.options.safeMode.intValue(824827370) == 1;
-            SceneSession.options.set(SceneSession.options.safeMode, 1, (byte) -98);
+            client.safeMode = SceneSession.options.woodcuttingState.currentState(824827370) == 1;
+            SceneSession.options.set(SceneSession.options.woodcuttingState, 1, (byte) -98);
             if (client.safeMode) {
-                SceneSession.options.set(SceneSession.options.renderer, 0, (byte) -94);
-            } else if (SceneSession.options.renderer.enabled && -1373579517 * ParamTypes.hostProfile.maxMemory < 512 && ParamTypes.hostProfile.maxMemory * -1373579517 != 0) {
-                SceneSession.options.set(SceneSession.options.renderer, 0, (byte) -19);
+                SceneSession.options.set(SceneSession.options.friendStateCopy, 0, (byte) -94);
+            } else if (SceneSession.options.friendStateCopy.enabled && -1373579517 * ParamTypes.hostProfile.maxMemory < 512 && ParamTypes.hostProfile.maxMemory * -1373579517 != 0) {
+                SceneSession.options.set(SceneSession.options.friendStateCopy, 0, (byte) -19);
             }
 
             AudioSystem.start(1869003199);
             if (client.safeMode) {
-                RenderSettings.setRenderer(0, false, 680284759);
+                LetterboxRenderer.sendWidgetState(0, false, 680284759);
                 if (!client.safeModeArg) {
                     Telemetry.record(TelemetryEvent.SAFE_MODE_ENABLED, (short) 5890);
                 }
             } else {
-                RenderSettings.setRenderer(SceneSession.options.renderer.level(2140316191), false, 967217818);
-                if (SceneSession.options.renderer.level(1926540535) == 0) {
+                LetterboxRenderer.sendWidgetState(SceneSession.options.friendStateCopy.level(2140316191), false, 967217818);
+                if (SceneSession.options.friendStateCopy.level(1926540535) == 0) {
                     Telemetry.record(TelemetryEvent.RENDERER_OFF, (short) 5890);
                 }
             }
 
-            Display.setMode(SceneSession.options.windowMode.intValue(-141242228), -1, -1, false, 1749024732);
+            Display.setMode(SceneSession.options.toolState.getValueFor(-141242228), -1, -1, false, 1749024732);
             BootScreen.assets.attach(client.canvas, 1647048955);
-            LoadingBar.attach(RenderTarget.main, -1677283588);
-            Cursors.init(RenderTarget.main, SpriteArchive.archive, -927248898);
+            ScriptOpcodes.loadMedia(Category.chatLoader, -1677283588);
+            WorldLoader.loadModels(Category.chatLoader, SpriteArchive.archive, -927248898);
             Camera.setMode(Modes.defaultMode, 1388332995);
         }
 
@@ -698,10 +729,10 @@ public class GameLoader {
      * Same stage steps as tickLoadProgress.
      */
     static int computeLoadProgress() {
-        if (SceneSession.options.safeMode.intValue(824827370) == 0) {
+        if (SceneSession.options.woodcuttingState.currentState(824827370) == 0) {
             for (int i = 0; i < client.argCount * -2096219113; ++i) {
                 if (client.keyEvents[i].readCharAt(1343827936) == 's' || client.keyEvents[i].readCharAt(1343827936) == 'S') {
-                    SceneSession.options.set(SceneSession.options.safeMode, 1, (byte) -78);
+                    SceneSession.options.set(SceneSession.options.woodcuttingState, 1, (byte) -78);
                     client.safeModeArg = true;
                     Telemetry.record(TelemetryEvent.SAFE_MODE_ARGUMENT, (short) 5890);
                     break;
@@ -718,8 +749,8 @@ public class GameLoader {
                 return 0;
             }
 
-            Screen.update(0, null, true, 1075684864);
-            BootFlags.useAlternateSprites = Platform.isCompatible(-1103039905) == false;
+            ToggleState4.reconnectSession(0, null, true, 1075684864);
+            BootFlags.useAlternateSprites = ExecutionMode.trySendRequest(-1103039905) == false;
             indexArchive = ArchiveFactory.open(BootFlags.useAlternateSprites ? ArchiveId.BOOT_SPRITES_ALT : ArchiveId.BOOT_SPRITES, false, 1, true, true, (short) -19608);
             UiController.zoneArchive = ArchiveFactory.open(ArchiveId.LOADING_SCREENS, false, 1, true, true, (short) -6755);
             BootArchives.fonts = ArchiveFactory.open(ArchiveId.BOOT_FONTS, false, 1, true, true, (short) -22457);
@@ -747,7 +778,7 @@ public class GameLoader {
                 zones = GameLoader.zoneLoader.zonesFor(0, -60945409);
             }
 
-            ConfigCtx ctx = new ConfigCtx(indexArchive, BootArchives.fonts);
+            HandlerFactory ctx = new HandlerFactory(indexArchive, BootArchives.fonts);
             if (zones.length > 0) {
                 PrefetchTasks.tasks = new Task[zones.length];
                 for (int index = 0; index < PrefetchTasks.tasks.length; ++index) {
@@ -780,7 +811,7 @@ public class GameLoader {
             }
 
             BootScreen.assets.attach(client.canvas, 1120031232);
-            LoadingBar.attach(RenderTarget.main, -1759766056);
+            ScriptOpcodes.loadMedia(Category.chatLoader, -1759766056);
             MapIndex.setClientState(5, (byte) -66);
         }
 
@@ -804,7 +835,7 @@ public class GameLoader {
 
             ItemArchive.archive = ArchiveFactory.open(ArchiveId.ITEMS, false, 1, true, true, (short) -16011);
             Enums.archive = ArchiveFactory.open(ArchiveId.ENUMS, false, 1, true, true, (short) -2252);
-            NpcArchive.archive = ArchiveFactory.open(ArchiveId.NPCS, false, 1, true, true, (short) -8005);
+            RenderPass.passArchive = ArchiveFactory.open(ArchiveId.NPCS, false, 1, true, true, (short) -8005);
             LocationArchive.archive = ArchiveFactory.open(ArchiveId.LOCATIONS, false, 1, true, true, (short) -3331);
             SequenceArchive.archive = ArchiveFactory.open(ArchiveId.SEQUENCES, false, 1, true, true, (short) -136);
             EffectArchive.archive = ArchiveFactory.open(ArchiveId.EFFECTS, false, 1, true, true, (short) 7417);
@@ -839,7 +870,7 @@ public class GameLoader {
                 return (percent - -108955615 * lastPercent) * 100 / (100 - lastPercent * -108955615);
             }
 
-            SpriteCache.prepare(SpriteArchive.archive, -1081851351);
+            DisplayMode.loadDisplaySettings(SpriteArchive.archive, -1081851351);
 
             BootScreen.assets = new AssetLoader(SpriteArchive.archive, BootArchives.fonts, FontSet.current((byte) -41));
         }
@@ -859,13 +890,13 @@ public class GameLoader {
             MapIndex.setClientState(6, (byte) -83);
         }
 
-        if (StageState.current == ScriptOpcodes2.EIGHTH && null == ExtraState.loader) {
-            ExtraState.loader = new ExtraLoader(ExtraArchive.archive);
-            ExtraLoaders.register(ExtraState.loader, -2025775173);
+        if (StageState.current == ScriptOpcodes2.EIGHTH && null == AudioSource.loader) {
+            AudioSource.loader = new SoundLoader(ExtraArchive.archive);
+            Flag.setHandler(AudioSource.loader, -2025775173);
         }
 
         if (StageState.current == ScriptOpcodes2.NINTH) {
-            final int cmProgress = BackgroundLoader.progress(932046606);
+            final int cmProgress = GraphicsMode.getLoadProgress(932046606);
             if (cmProgress < 100) {
                 return cmProgress;
             }
@@ -883,9 +914,9 @@ public class GameLoader {
                 client.startupHeight = Config.settings.height * -1798894295;
             }
 
-            Tables.main = new TableSet(ClientConfigArchive.archive);
-            Layout.config = new LayoutConfig(ClientConfigArchive.archive);
-            OverlayProvider.styleConfig = new StyleConfig(ClientConfigArchive.archive);
+            DefinitionRefs.entityDefinitions = new EntityDefinition2(ClientConfigArchive.archive);
+            ScriptOpHandler.defaultProfile = new DefinitionTable2(ClientConfigArchive.archive);
+            SpriteCache.rootLoader = new ConfigDefinition4(ClientConfigArchive.archive);
             Camera.config = new CameraConfig(ClientConfigArchive.archive);
             ScriptRuntime.config = new ScriptConfig(ClientConfigArchive.archive);
         }
@@ -895,64 +926,64 @@ public class GameLoader {
                 return 99;
             }
 
-            ModelSources.extras = new ModelLoader(ModelExtraArchive.archive);
-            Textures.loader = new TextureLoader(TextureArchive.archive, TextureDataArchive.archive);
+            TimedValueTable.sharedRegistry = new DefinitionLoader(ModelExtraArchive.archive);
+            ScriptOps3.cachedState = new SpriteDecoder(TextureArchive.archive, TextureDataArchive.archive);
 
-            Varbits.provider = new VarbitProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
-            OverlayProvider.tableProvider = new TableProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, Tables.main);
-            Hitsplats.provider = new HitsplatProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
-            Enums.provider = new EnumProvider(client.gameType, ScriptConstants.language, Enums.archive);
-            Floors.provider = new FloorProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
-            Kits.provider = new KitProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Varbits.provider = new ModelCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            SpriteCache.defaultRenderer = new NpcCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, DefinitionRefs.entityDefinitions);
+            Hitsplats.provider = new TwoLevelCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            Enums.provider = new DefinitionLoader3(client.gameType, ScriptConstants.language, Enums.archive);
+            Floors.provider = new DefinitionCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Kits.provider = new ResourceCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             Headbars.provider = new HeadbarProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
-            Overlays.provider = new OverlayProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            ShadowBuffer.spriteCache = new SpriteCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
 
-            SpotAnims.provider = new SpotAnimProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, ModelLoader.models);
+            SpotAnims.provider = new IndexCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, ModelLoader.models);
             Inventories.provider = new InventoryProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
-            Areas.provider = new AreaProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            LocDefinition.sharedLoader = new ParamUtil(client.gameType, ScriptConstants.language, ConfigArchive.archive);
 
             Items.provider = new ItemProvider(client.gameType, ScriptConstants.language, true, ItemArchive.archive, ModelLoader.models);
             client.providers.register(Items.provider, -1197046550);
             ItemPreviews.providers.add(new ItemProvider(client.gameType, ScriptConstants.language, true, ItemArchive.archive, ModelLoader.models), (byte) -53);
 
-            MapElements.provider = new MapElementProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
-            Resources.provider = new ResourceProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
-            Npcs.provider = new NpcProvider(client.gameType, ScriptConstants.language, true, NpcArchive.archive, ModelLoader.models);
-            Locations.provider = new LocationProvider(client.gameType, ScriptConstants.language, true, Varbits.provider, LocationArchive.archive, ModelLoader.models);
-            WidgetRegistry.varPlayers = new VarPlayerProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, true);
-            Skeletons.provider = new SkeletonProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
-            Sequences.provider = new SequenceProvider(client.gameType, ScriptConstants.language, SequenceArchive.archive, AnimationArchive.archive, BaseArchive.archive, Skeletons.provider);
-            Underlays.provider = new UnderlayProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            LocType.mapElements = new CacheManager(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            ConfigDefinition2.spriteHelper = new ModelCache2(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            Npcs.provider = new NpcProvider(client.gameType, ScriptConstants.language, true, RenderPass.passArchive, ModelLoader.models);
+            TileGrid.sharedSprite = new ObjectDefinitionLoader(client.gameType, ScriptConstants.language, true, Varbits.provider, LocationArchive.archive, ModelLoader.models);
+            WidgetRegistry.descriptorTable = new EntryTable(client.gameType, ScriptConstants.language, ConfigArchive.archive, true);
+            Base64Util.sharedRequest = new ResourceLoader3(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            ScriptOpcodes5.cacheHolder = new LocCache(client.gameType, ScriptConstants.language, SequenceArchive.archive, AnimationArchive.archive, BaseArchive.archive, Base64Util.sharedRequest);
+            SampledGrid.sharedCache = new LocTypeLoader(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             Lights.provider = new LightProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
-            client.effectProvider = new EffectProvider(client.gameType, ScriptConstants.language, EffectArchive.archive, ModelLoader.models);
-            ParamType.provider = new ParamProvider(client.gameType, ScriptConstants.language, ParamArchive.archive, true);
+            client.configCache = new ConfigCache(client.gameType, ScriptConstants.language, EffectArchive.archive, ModelLoader.models);
+            EntityState.registry = new EntryArray(client.gameType, ScriptConstants.language, ParamArchive.archive, true);
 
-            GroundLayer.provider = new LayerProvider(client.gameType, LayerType.GROUND, ScriptConstants.language, ConfigArchive.archive);
+            GroundLayer.provider = new CacheStore(client.gameType, ActionType.ATTACK, ScriptConstants.language, ConfigArchive.archive);
             ObjectLayer.provider = new ObjectLayerProvider(client.gameType, LayerType.OBJECTS, ScriptConstants.language, ConfigArchive.archive);
-            EdgeLayer.provider = new LayerProvider(client.gameType, LayerType.EDGES, ScriptConstants.language, ConfigArchive.archive);
-            DecorLayer.provider = new LayerProvider(client.gameType, LayerType.DECOR, ScriptConstants.language, ConfigArchive.archive);
-            RoofLayer.provider = new LayerProvider(client.gameType, LayerType.ROOFS, ScriptConstants.language, ConfigArchive.archive);
-            ScriptState.layers = LayerSources.combine(new LayerSource[]{GroundLayer.provider, ObjectLayer.provider, EdgeLayer.provider, DecorLayer.provider, RoofLayer.provider}, 1785408440);
-            InventoryProvider.compositeProvider = new CompositeProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, ScriptState.layers);
+            ViewportSync.displayCanvas = new CacheStore(client.gameType, ActionType.SELECT, ScriptConstants.language, ConfigArchive.archive);
+            DecorLayer.provider = new CacheStore(client.gameType, ActionType.EXAMINE, ScriptConstants.language, ConfigArchive.archive);
+            RoofLayer.provider = new CacheStore(client.gameType, ActionType.CAST, ScriptConstants.language, ConfigArchive.archive);
+            CacheFile.handles = ModelFactory2.buildKeyMap(new ModelFactory2[]{GroundLayer.provider, ObjectLayer.provider, ViewportSync.displayCanvas, DecorLayer.provider, RoofLayer.provider});
+            InventoryProvider.compositeProvider = new CacheBackedStore(client.gameType, ScriptConstants.language, ConfigArchive.archive, CacheFile.handles);
             Collision.cache = new CollisionCache();
 
             Interfaces.init(InterfaceArchive.archive, ModelLoader.models, SpriteArchive.archive, BootArchives.fonts, 661029205);
             SoundEffects.init(SharedState.soundArchive, 422667021);
-            Text.renderer = new TextRenderer(ScriptConstants.language, FontMetricArchive.archive, GlyphArchive.archive);
-            RichText.renderer = new RichTextRenderer(ScriptConstants.language, FontMetricArchive.archive, GlyphArchive.archive, new GlyphCache());
+            ArrayHolder2.archiveLoader = new ArchiveLoader2(ScriptConstants.language, FontMetricArchive.archive, GlyphArchive.archive);
+            AppletUtil.hostCache = new ModelLoader(ScriptConstants.language, FontMetricArchive.archive, GlyphArchive.archive, new ActionTextResolver());
 
-            Scenes.builder = new SceneBuilder(ObjectLayer.provider, InventoryProvider.compositeProvider, Layout.config.value(688802622));
+            Defaults.slotTable = new SlotTable2(ObjectLayer.provider, InventoryProvider.compositeProvider, ScriptOpHandler.defaultProfile.getDefaultEntry(688802622));
             AudioSystem.init(1341889117);
-            NpcArchive.setSequences(Sequences.provider, (byte) 103);
+            RenderPass.init(ScriptOpcodes5.cacheHolder, (byte) 103);
             ScaledViewport.initState(LightingArchive.archive, -502909094);
-            MapRenderer.init(ModelLoader.models, ModelSources.extras, Textures.loader, -2122345950);
+            StateSync.setGlobals(ModelLoader.models, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, -2122345950);
             ChatCompression.setHuffman(new Huffman(BinaryArchive.archive.getFileByName("huffman", "", 1726333217)), -1017603325);
-            Clocks.clock = ClockFactory.create(879605668);
+            ClientOps.musicCache = RecordDefinition.createPlatform(879605668);
             ParamTypes.hostProfile = new HostProfile(true);
         }
 
         if (ScriptOpcodes2.ELEVENTH == StageState.current) {
-            int cur = SpriteLoader.loadedCount(SpriteArchive.archive, 1005716463) + BootScreen.assets.readyCount(true, (byte) 0);
+            int cur = ConfigDefinition3.countAvailableFlags(SpriteArchive.archive, 1005716463) + BootScreen.assets.readyCount(true, (byte) 0);
             int max = ObjectDefinition2.getDefaultPriority(2103301898) + BootScreen.assets.totalCount(1091824431);
             if (cur < max) {
                 return 100 * cur / max;
@@ -960,12 +991,12 @@ public class GameLoader {
         }
 
         if (StageState.current == ScriptOpcodes2.TWELFTH) {
-            ScriptRuntime.init(ScriptArchive.archive, Floors.provider, Kits.provider, client.providers.primary(1509609849), MapElements.provider, Resources.provider, Scenes.builder, Scenes.builder);
+            SceneRenderer2.initLoadersB(ScriptArchive.archive, Floors.provider, Kits.provider, client.world.getResources(1509609849), LocType.mapElements, ConfigDefinition2.spriteHelper, Defaults.slotTable, Defaults.slotTable);
         }
 
         if (StageState.current == ScriptOpcodes2.THIRTEENTH) {
-            SharedState.mapRenderer = new MapRenderer(GroundLayer.provider);
-            Style.reset((byte) -38);
+            ClientGlobals.stateSync = new StateSync(GroundLayer.provider);
+            SlotTable.requestInitialLoad((byte) -38);
             MapArchive.archive.clearCaches(false, true, -1758355808);
             SpriteArchive.archive.clearCaches(true, true, -1189642428);
             BootArchives.fonts.clearCaches(true, true, -1899595609);
@@ -974,14 +1005,14 @@ public class GameLoader {
         }
 
         if (StageState.current == ScriptOpcodes2.FOURTEENTH && Config.settings.loginInterface * 1924407895 != -1) {
-            if (!InterfaceLoader.load(1924407895 * Config.settings.loginInterface, null, -1982337230)) {
+            if (!Flags.loadArchiveIndex(1924407895 * Config.settings.loginInterface, null, -1982337230)) {
                 return 0;
             }
 
             int ready = 1;
             for (int i = 0; i < ParamTypes.groups[Config.settings.loginInterface * 1924407895].widgets.length; ++i) {
-                ParamType component = ParamTypes.groups[Config.settings.loginInterface * 1924407895].widgets[i];
-                if (component.type * 1175734171 == 5 && component.spriteId * 376140493 != -1 && !SpriteArchive.archive.hasFile(component.spriteId * 376140493, 0, 957194707)) {
+                EntityState component = ParamTypes.groups[Config.settings.loginInterface * 1924407895].widgets[i];
+                if (component.type * 1175734171 == 5 && component.baseColor * 376140493 != -1 && !SpriteArchive.archive.hasFile(component.baseColor * 376140493, 0, 957194707)) {
                     ready = 0;
                 }
             }
@@ -1011,31 +1042,31 @@ public class GameLoader {
             zoneLoader = null;
             PrefetchTasks.tasks = null;
             LoaderThreads.finish(-521326720);
-            client.safeMode = SceneSession.options.safeMode.intValue(824827370) == 1;
-            SceneSession.options.set(SceneSession.options.safeMode, 1, (byte) -24);
+            client.safeMode = SceneSession.options.woodcuttingState.currentState(824827370) == 1;
+            SceneSession.options.set(SceneSession.options.woodcuttingState, 1, (byte) -24);
             if (client.safeMode) {
-                SceneSession.options.set(SceneSession.options.renderer, 0, (byte) -25);
-            } else if (SceneSession.options.renderer.enabled && -1373579517 * ParamTypes.hostProfile.maxMemory < 512 && ParamTypes.hostProfile.maxMemory * -1373579517 != 0) {
-                SceneSession.options.set(SceneSession.options.renderer, 0, (byte) -41);
+                SceneSession.options.set(SceneSession.options.friendStateCopy, 0, (byte) -25);
+            } else if (SceneSession.options.friendStateCopy.enabled && -1373579517 * ParamTypes.hostProfile.maxMemory < 512 && ParamTypes.hostProfile.maxMemory * -1373579517 != 0) {
+                SceneSession.options.set(SceneSession.options.friendStateCopy, 0, (byte) -41);
             }
 
             AudioSystem.start(-171240667);
             if (client.safeMode) {
-                RenderSettings.setRenderer(0, false, 412767358);
+                LetterboxRenderer.sendWidgetState(0, false, 412767358);
                 if (!client.safeModeArg) {
                     Telemetry.record(TelemetryEvent.SAFE_MODE_ENABLED, (short) 5890);
                 }
             } else {
-                RenderSettings.setRenderer(SceneSession.options.renderer.level(1850589576), false, -83254644);
-                if (SceneSession.options.renderer.level(2012249565) == 0) {
+                LetterboxRenderer.sendWidgetState(SceneSession.options.friendStateCopy.level(1850589576), false, -83254644);
+                if (SceneSession.options.friendStateCopy.level(2012249565) == 0) {
                     Telemetry.record(TelemetryEvent.RENDERER_OFF, (short) 5890);
                 }
             }
 
-            Display.setMode(SceneSession.options.windowMode.intValue(-1041863687), -1, -1, false, 2051891297);
+            Display.setMode(SceneSession.options.toolState.getValueFor(-1041863687), -1, -1, false, 2051891297);
             BootScreen.assets.attach(client.canvas, 1288011395);
-            LoadingBar.attach(RenderTarget.main, -2137656707);
-            Cursors.init(RenderTarget.main, SpriteArchive.archive, 175545330);
+            ScriptOpcodes.loadMedia(Category.chatLoader, -2137656707);
+            WorldLoader.loadModels(Category.chatLoader, SpriteArchive.archive, 175545330);
             Camera.setMode(Modes.defaultMode, 392546088);
         }
 
@@ -1145,10 +1176,10 @@ public class GameLoader {
      * Same stage steps as tickLoadProgress.
      */
     static int updateLoadProgress() {
-        if (SceneSession.options.safeMode.intValue(824827370) == 0) {
+        if (SceneSession.options.woodcuttingState.currentState(824827370) == 0) {
             for (int i = 0; i < client.argCount * -2096219113; ++i) {
                 if (client.keyEvents[i].readCharAt(1343827936) == 's' || client.keyEvents[i].readCharAt(1343827936) == 'S') {
-                    SceneSession.options.set(SceneSession.options.safeMode, 1, (byte) -94);
+                    SceneSession.options.set(SceneSession.options.woodcuttingState, 1, (byte) -94);
                     client.safeModeArg = true;
                     Telemetry.record(TelemetryEvent.SAFE_MODE_ARGUMENT, (short) 5890);
                     break;
@@ -1165,8 +1196,8 @@ public class GameLoader {
                 return 0;
             }
 
-            Screen.update(0, null, true, -1390011561);
-            BootFlags.useAlternateSprites = Platform.isCompatible(-1479349415) == false;
+            ToggleState4.reconnectSession(0, null, true, -1390011561);
+            BootFlags.useAlternateSprites = ExecutionMode.trySendRequest(-1479349415) == false;
             indexArchive = ArchiveFactory.open(BootFlags.useAlternateSprites ? ArchiveId.BOOT_SPRITES_ALT : ArchiveId.BOOT_SPRITES, false, 1, true, true, (short) -4041);
             UiController.zoneArchive = ArchiveFactory.open(ArchiveId.LOADING_SCREENS, false, 1, true, true, (short) -29196);
             BootArchives.fonts = ArchiveFactory.open(ArchiveId.BOOT_FONTS, false, 1, true, true, (short) 6230);
@@ -1194,7 +1225,7 @@ public class GameLoader {
                 zones = GameLoader.zoneLoader.zonesFor(0, -1999441917);
             }
 
-            ConfigCtx ctx = new ConfigCtx(indexArchive, BootArchives.fonts);
+            HandlerFactory ctx = new HandlerFactory(indexArchive, BootArchives.fonts);
             if (zones.length > 0) {
                 PrefetchTasks.tasks = new Task[zones.length];
                 for (int index = 0; index < PrefetchTasks.tasks.length; ++index) {
@@ -1227,7 +1258,7 @@ public class GameLoader {
             }
 
             BootScreen.assets.attach(client.canvas, 1390642735);
-            LoadingBar.attach(RenderTarget.main, -2132376909);
+            ScriptOpcodes.loadMedia(Category.chatLoader, -2132376909);
             MapIndex.setClientState(5, (byte) -112);
         }
 
@@ -1251,7 +1282,7 @@ public class GameLoader {
 
             ItemArchive.archive = ArchiveFactory.open(ArchiveId.ITEMS, false, 1, true, true, (short) -15449);
             Enums.archive = ArchiveFactory.open(ArchiveId.ENUMS, false, 1, true, true, (short) -17456);
-            NpcArchive.archive = ArchiveFactory.open(ArchiveId.NPCS, false, 1, true, true, (short) 5906);
+            RenderPass.passArchive = ArchiveFactory.open(ArchiveId.NPCS, false, 1, true, true, (short) 5906);
             LocationArchive.archive = ArchiveFactory.open(ArchiveId.LOCATIONS, false, 1, true, true, (short) -24712);
             SequenceArchive.archive = ArchiveFactory.open(ArchiveId.SEQUENCES, false, 1, true, true, (short) -17418);
             EffectArchive.archive = ArchiveFactory.open(ArchiveId.EFFECTS, false, 1, true, true, (short) -11151);
@@ -1286,7 +1317,7 @@ public class GameLoader {
                 return (percent - -108955615 * lastPercent) * 100 / (100 - lastPercent * -108955615);
             }
 
-            SpriteCache.prepare(SpriteArchive.archive, -1410993955);
+            DisplayMode.loadDisplaySettings(SpriteArchive.archive, -1410993955);
 
             BootScreen.assets = new AssetLoader(SpriteArchive.archive, BootArchives.fonts, FontSet.current((byte) -57));
         }
@@ -1306,13 +1337,13 @@ public class GameLoader {
             MapIndex.setClientState(6, (byte) -40);
         }
 
-        if (StageState.current == ScriptOpcodes2.EIGHTH && null == ExtraState.loader) {
-            ExtraState.loader = new ExtraLoader(ExtraArchive.archive);
-            ExtraLoaders.register(ExtraState.loader, -1703129667);
+        if (StageState.current == ScriptOpcodes2.EIGHTH && null == AudioSource.loader) {
+            AudioSource.loader = new SoundLoader(ExtraArchive.archive);
+            Flag.setHandler(AudioSource.loader, -1703129667);
         }
 
         if (StageState.current == ScriptOpcodes2.NINTH) {
-            final int cmProgress = BackgroundLoader.progress(563192513);
+            final int cmProgress = GraphicsMode.getLoadProgress(563192513);
             if (cmProgress < 100) {
                 return cmProgress;
             }
@@ -1330,9 +1361,9 @@ public class GameLoader {
                 client.startupHeight = Config.settings.height * -1798894295;
             }
 
-            Tables.main = new TableSet(ClientConfigArchive.archive);
-            Layout.config = new LayoutConfig(ClientConfigArchive.archive);
-            OverlayProvider.styleConfig = new StyleConfig(ClientConfigArchive.archive);
+            DefinitionRefs.entityDefinitions = new EntityDefinition2(ClientConfigArchive.archive);
+            ScriptOpHandler.defaultProfile = new DefinitionTable2(ClientConfigArchive.archive);
+            SpriteCache.rootLoader = new ConfigDefinition4(ClientConfigArchive.archive);
             Camera.config = new CameraConfig(ClientConfigArchive.archive);
             ScriptRuntime.config = new ScriptConfig(ClientConfigArchive.archive);
         }
@@ -1342,64 +1373,64 @@ public class GameLoader {
                 return 99;
             }
 
-            ModelSources.extras = new ModelLoader(ModelExtraArchive.archive);
-            Textures.loader = new TextureLoader(TextureArchive.archive, TextureDataArchive.archive);
+            TimedValueTable.sharedRegistry = new DefinitionLoader(ModelExtraArchive.archive);
+            ScriptOps3.cachedState = new SpriteDecoder(TextureArchive.archive, TextureDataArchive.archive);
 
-            Varbits.provider = new VarbitProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
-            OverlayProvider.tableProvider = new TableProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, Tables.main);
-            Hitsplats.provider = new HitsplatProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
-            Enums.provider = new EnumProvider(client.gameType, ScriptConstants.language, Enums.archive);
-            Floors.provider = new FloorProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
-            Kits.provider = new KitProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Varbits.provider = new ModelCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            SpriteCache.defaultRenderer = new NpcCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, DefinitionRefs.entityDefinitions);
+            Hitsplats.provider = new TwoLevelCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            Enums.provider = new DefinitionLoader3(client.gameType, ScriptConstants.language, Enums.archive);
+            Floors.provider = new DefinitionCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Kits.provider = new ResourceCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             Headbars.provider = new HeadbarProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
-            Overlays.provider = new OverlayProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            ShadowBuffer.spriteCache = new SpriteCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
 
-            SpotAnims.provider = new SpotAnimProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, ModelLoader.models);
+            SpotAnims.provider = new IndexCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, ModelLoader.models);
             Inventories.provider = new InventoryProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
-            Areas.provider = new AreaProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            LocDefinition.sharedLoader = new ParamUtil(client.gameType, ScriptConstants.language, ConfigArchive.archive);
 
             Items.provider = new ItemProvider(client.gameType, ScriptConstants.language, true, ItemArchive.archive, ModelLoader.models);
             client.providers.register(Items.provider, -1791098783);
             ItemPreviews.providers.add(new ItemProvider(client.gameType, ScriptConstants.language, true, ItemArchive.archive, ModelLoader.models), (byte) -62);
 
-            MapElements.provider = new MapElementProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
-            Resources.provider = new ResourceProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
-            Npcs.provider = new NpcProvider(client.gameType, ScriptConstants.language, true, NpcArchive.archive, ModelLoader.models);
-            Locations.provider = new LocationProvider(client.gameType, ScriptConstants.language, true, Varbits.provider, LocationArchive.archive, ModelLoader.models);
-            WidgetRegistry.varPlayers = new VarPlayerProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, true);
-            Skeletons.provider = new SkeletonProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
-            Sequences.provider = new SequenceProvider(client.gameType, ScriptConstants.language, SequenceArchive.archive, AnimationArchive.archive, BaseArchive.archive, Skeletons.provider);
-            Underlays.provider = new UnderlayProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            LocType.mapElements = new CacheManager(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            ConfigDefinition2.spriteHelper = new ModelCache2(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            Npcs.provider = new NpcProvider(client.gameType, ScriptConstants.language, true, RenderPass.passArchive, ModelLoader.models);
+            TileGrid.sharedSprite = new ObjectDefinitionLoader(client.gameType, ScriptConstants.language, true, Varbits.provider, LocationArchive.archive, ModelLoader.models);
+            WidgetRegistry.descriptorTable = new EntryTable(client.gameType, ScriptConstants.language, ConfigArchive.archive, true);
+            Base64Util.sharedRequest = new ResourceLoader3(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            ScriptOpcodes5.cacheHolder = new LocCache(client.gameType, ScriptConstants.language, SequenceArchive.archive, AnimationArchive.archive, BaseArchive.archive, Base64Util.sharedRequest);
+            SampledGrid.sharedCache = new LocTypeLoader(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             Lights.provider = new LightProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
-            client.effectProvider = new EffectProvider(client.gameType, ScriptConstants.language, EffectArchive.archive, ModelLoader.models);
-            ParamType.provider = new ParamProvider(client.gameType, ScriptConstants.language, ParamArchive.archive, true);
+            client.configCache = new ConfigCache(client.gameType, ScriptConstants.language, EffectArchive.archive, ModelLoader.models);
+            EntityState.registry = new EntryArray(client.gameType, ScriptConstants.language, ParamArchive.archive, true);
 
-            GroundLayer.provider = new LayerProvider(client.gameType, LayerType.GROUND, ScriptConstants.language, ConfigArchive.archive);
+            GroundLayer.provider = new CacheStore(client.gameType, ActionType.ATTACK, ScriptConstants.language, ConfigArchive.archive);
             ObjectLayer.provider = new ObjectLayerProvider(client.gameType, LayerType.OBJECTS, ScriptConstants.language, ConfigArchive.archive);
-            EdgeLayer.provider = new LayerProvider(client.gameType, LayerType.EDGES, ScriptConstants.language, ConfigArchive.archive);
-            DecorLayer.provider = new LayerProvider(client.gameType, LayerType.DECOR, ScriptConstants.language, ConfigArchive.archive);
-            RoofLayer.provider = new LayerProvider(client.gameType, LayerType.ROOFS, ScriptConstants.language, ConfigArchive.archive);
-            ScriptState.layers = LayerSources.combine(new LayerSource[]{GroundLayer.provider, ObjectLayer.provider, EdgeLayer.provider, DecorLayer.provider, RoofLayer.provider}, 1159825205);
-            InventoryProvider.compositeProvider = new CompositeProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, ScriptState.layers);
+            ViewportSync.displayCanvas = new CacheStore(client.gameType, ActionType.SELECT, ScriptConstants.language, ConfigArchive.archive);
+            DecorLayer.provider = new CacheStore(client.gameType, ActionType.EXAMINE, ScriptConstants.language, ConfigArchive.archive);
+            RoofLayer.provider = new CacheStore(client.gameType, ActionType.CAST, ScriptConstants.language, ConfigArchive.archive);
+            CacheFile.handles = ModelFactory2.buildKeyMap(new ModelFactory2[]{GroundLayer.provider, ObjectLayer.provider, ViewportSync.displayCanvas, DecorLayer.provider, RoofLayer.provider});
+            InventoryProvider.compositeProvider = new CacheBackedStore(client.gameType, ScriptConstants.language, ConfigArchive.archive, CacheFile.handles);
             Collision.cache = new CollisionCache();
 
             Interfaces.init(InterfaceArchive.archive, ModelLoader.models, SpriteArchive.archive, BootArchives.fonts, 1952660893);
             SoundEffects.init(SharedState.soundArchive, 356886312);
-            Text.renderer = new TextRenderer(ScriptConstants.language, FontMetricArchive.archive, GlyphArchive.archive);
-            RichText.renderer = new RichTextRenderer(ScriptConstants.language, FontMetricArchive.archive, GlyphArchive.archive, new GlyphCache());
+            ArrayHolder2.archiveLoader = new ArchiveLoader2(ScriptConstants.language, FontMetricArchive.archive, GlyphArchive.archive);
+            AppletUtil.hostCache = new ModelLoader(ScriptConstants.language, FontMetricArchive.archive, GlyphArchive.archive, new ActionTextResolver());
 
-            Scenes.builder = new SceneBuilder(ObjectLayer.provider, InventoryProvider.compositeProvider, Layout.config.value(688802622));
+            Defaults.slotTable = new SlotTable2(ObjectLayer.provider, InventoryProvider.compositeProvider, ScriptOpHandler.defaultProfile.getDefaultEntry(688802622));
             AudioSystem.init(1341889117);
-            NpcArchive.setSequences(Sequences.provider, (byte) 89);
+            RenderPass.init(ScriptOpcodes5.cacheHolder, (byte) 89);
             ScaledViewport.initState(LightingArchive.archive, -502909094);
-            MapRenderer.init(ModelLoader.models, ModelSources.extras, Textures.loader, -1944686204);
+            StateSync.setGlobals(ModelLoader.models, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, -1944686204);
             ChatCompression.setHuffman(new Huffman(BinaryArchive.archive.getFileByName("huffman", "", 101638062)), -996603972);
-            Clocks.clock = ClockFactory.create(1173227283);
+            ClientOps.musicCache = RecordDefinition.createPlatform(1173227283);
             ParamTypes.hostProfile = new HostProfile(true);
         }
 
         if (ScriptOpcodes2.ELEVENTH == StageState.current) {
-            int cur = SpriteLoader.loadedCount(SpriteArchive.archive, -1057527052) + BootScreen.assets.readyCount(true, (byte) 0);
+            int cur = ConfigDefinition3.countAvailableFlags(SpriteArchive.archive, -1057527052) + BootScreen.assets.readyCount(true, (byte) 0);
             int max = ObjectDefinition2.getDefaultPriority(2103301898) + BootScreen.assets.totalCount(1091824431);
             if (cur < max) {
                 return 100 * cur / max;
@@ -1407,12 +1438,12 @@ public class GameLoader {
         }
 
         if (StageState.current == ScriptOpcodes2.TWELFTH) {
-            ScriptRuntime.init(ScriptArchive.archive, Floors.provider, Kits.provider, client.providers.primary(1509609849), MapElements.provider, Resources.provider, Scenes.builder, Scenes.builder);
+            SceneRenderer2.initLoadersB(ScriptArchive.archive, Floors.provider, Kits.provider, client.world.getResources(1509609849), LocType.mapElements, ConfigDefinition2.spriteHelper, Defaults.slotTable, Defaults.slotTable);
         }
 
         if (StageState.current == ScriptOpcodes2.THIRTEENTH) {
-            SharedState.mapRenderer = new MapRenderer(GroundLayer.provider);
-            Style.reset((byte) 24);
+            ClientGlobals.stateSync = new StateSync(GroundLayer.provider);
+            SlotTable.requestInitialLoad((byte) 24);
             MapArchive.archive.clearCaches(false, true, -1948482650);
             SpriteArchive.archive.clearCaches(true, true, -1412960157);
             BootArchives.fonts.clearCaches(true, true, -1251927508);
@@ -1421,14 +1452,14 @@ public class GameLoader {
         }
 
         if (StageState.current == ScriptOpcodes2.FOURTEENTH && Config.settings.loginInterface * 1924407895 != -1) {
-            if (!InterfaceLoader.load(1924407895 * Config.settings.loginInterface, null, -1895057640)) {
+            if (!Flags.loadArchiveIndex(1924407895 * Config.settings.loginInterface, null, -1895057640)) {
                 return 0;
             }
 
             int ready = 1;
             for (int i = 0; i < ParamTypes.groups[Config.settings.loginInterface * 1924407895].widgets.length; ++i) {
-                ParamType component = ParamTypes.groups[Config.settings.loginInterface * 1924407895].widgets[i];
-                if (component.type * 1175734171 == 5 && component.spriteId * 376140493 != -1 && !SpriteArchive.archive.hasFile(component.spriteId * 376140493, 0, 276428695)) {
+                EntityState component = ParamTypes.groups[Config.settings.loginInterface * 1924407895].widgets[i];
+                if (component.type * 1175734171 == 5 && component.baseColor * 376140493 != -1 && !SpriteArchive.archive.hasFile(component.baseColor * 376140493, 0, 276428695)) {
                     ready = 0;
                 }
             }
@@ -1458,31 +1489,31 @@ public class GameLoader {
             zoneLoader = null;
             PrefetchTasks.tasks = null;
             LoaderThreads.finish(-1707802420);
-            client.safeMode = SceneSession.options.safeMode.intValue(824827370) == 1;
-            SceneSession.options.set(SceneSession.options.safeMode, 1, (byte) -90);
+            client.safeMode = SceneSession.options.woodcuttingState.currentState(824827370) == 1;
+            SceneSession.options.set(SceneSession.options.woodcuttingState, 1, (byte) -90);
             if (client.safeMode) {
-                SceneSession.options.set(SceneSession.options.renderer, 0, (byte) -122);
-            } else if (SceneSession.options.renderer.enabled && -1373579517 * ParamTypes.hostProfile.maxMemory < 512 && ParamTypes.hostProfile.maxMemory * -1373579517 != 0) {
-                SceneSession.options.set(SceneSession.options.renderer, 0, (byte) -107);
+                SceneSession.options.set(SceneSession.options.friendStateCopy, 0, (byte) -122);
+            } else if (SceneSession.options.friendStateCopy.enabled && -1373579517 * ParamTypes.hostProfile.maxMemory < 512 && ParamTypes.hostProfile.maxMemory * -1373579517 != 0) {
+                SceneSession.options.set(SceneSession.options.friendStateCopy, 0, (byte) -107);
             }
 
             AudioSystem.start(-818035164);
             if (client.safeMode) {
-                RenderSettings.setRenderer(0, false, -1265055776);
+                LetterboxRenderer.sendWidgetState(0, false, -1265055776);
                 if (!client.safeModeArg) {
                     Telemetry.record(TelemetryEvent.SAFE_MODE_ENABLED, (short) 5890);
                 }
             } else {
-                RenderSettings.setRenderer(SceneSession.options.renderer.level(2119021800), false, -2123843067);
-                if (SceneSession.options.renderer.level(2139511697) == 0) {
+                LetterboxRenderer.sendWidgetState(SceneSession.options.friendStateCopy.level(2119021800), false, -2123843067);
+                if (SceneSession.options.friendStateCopy.level(2139511697) == 0) {
                     Telemetry.record(TelemetryEvent.RENDERER_OFF, (short) 5890);
                 }
             }
 
-            Display.setMode(SceneSession.options.windowMode.intValue(1105367867), -1, -1, false, 1176033080);
+            Display.setMode(SceneSession.options.toolState.getValueFor(1105367867), -1, -1, false, 1176033080);
             BootScreen.assets.attach(client.canvas, 1439995109);
-            LoadingBar.attach(RenderTarget.main, -1617242038);
-            Cursors.init(RenderTarget.main, SpriteArchive.archive, -636236617);
+            ScriptOpcodes.loadMedia(Category.chatLoader, -1617242038);
+            WorldLoader.loadModels(Category.chatLoader, SpriteArchive.archive, -636236617);
             Camera.setMode(Modes.defaultMode, 898054593);
         }
 
@@ -1678,7 +1709,7 @@ public class GameLoader {
 
     }
 
-    static final void executeScriptCommand(ScriptState stack, short s) throws ExceptionWrapper {
+    static final void executeScriptCommand(ScriptState stack, short s) throws ContextException {
         try {
             // Pops three values at once. The camera gets them in the order they were pushed.
             stack.intStackSize -= -40129369;

@@ -162,7 +162,7 @@ public class GameMode implements EnumKey {
 	 */
 	public static ObjectDefinition2 loadDefinition(int objectId, int dummy) {
 		try {
-			ObjectDefinition2 definition = (ObjectDefinition2)ObjectDefinition2.sharedCache.get(objectId);
+			ObjectDefinition2 definition = (ObjectDefinition2)ObjectDefinition2.cache.get(objectId);
 			if(definition != null) {
 				return definition;
 			}
@@ -174,7 +174,7 @@ public class GameMode implements EnumKey {
 			}
 
 			definition.computeShadingSafe(917889090);
-			ObjectDefinition2.sharedCache.putSingle(definition, objectId);
+			ObjectDefinition2.cache.putSingle(definition, objectId);
 			return definition;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "vk.f(" + ')');

@@ -631,6 +631,11 @@ public class GameState extends LinkedNode {
      * non-null. Reordering, or adding a field without a new version number and a matching reader
      * gate, shifts every field after it on the next read.
      */
+    /** Same as buildSnapshot. */
+    public ByteReader encode(short variant) {
+        return buildSnapshot(variant);
+    }
+
     public ByteReader buildSnapshot(short variant) {
         try {
             ByteReader snapshot = new ByteReader(44);
@@ -726,6 +731,28 @@ public class GameState extends LinkedNode {
 
     public void set(StateBase slot, int value, byte flags) {
         writeTo(slot, value, flags);
+    }
+
+    public void setLayer(StateBase slot, int value, byte flags) {
+        writeTo(slot, value, flags);
+    }
+
+    public void updateSetting(StateBase slot, int value, byte flags) {
+        writeTo(slot, value, flags);
+    }
+
+    public void applySetting(StateBase slot, int value, byte flags) {
+        writeTo(slot, value, flags);
+    }
+
+    /** Same as applyFlag. */
+    public void commit(ToggleState3 state, boolean enabled, int mode) {
+        applyFlag(state, enabled, mode);
+    }
+
+    /** Same as applyFlag. */
+    public void setFlag(ToggleState3 state, boolean enabled, int mode) {
+        applyFlag(state, enabled, mode);
     }
 
     /**

@@ -137,6 +137,31 @@ public abstract class GfxContext {
     /** Lets drawing reach the whole surface again. */
     public abstract void resetClip();
 
+    /** Writes the clip into clip: left, top, right and bottom (as setClip takes them). */
+    public abstract void saveClip(int[] clip);
+
+    /** A line from (x1, y1) to (x2, y2), width pixels wide, in colour (blend mode as fillRect). */
+    public abstract void drawThickLine(int x1, int y1, int x2, int y2, int colour, int width, int mode);
+
+    /** Blends colour (by its alpha) over the width x height area at (x, y). */
+    public abstract void fillOverlay(int x, int y, int width, int height, int colour, byte guard);
+
+    /** The area of the surface 3D drawing maps to, from (x0, y0) up to (x1, y1). */
+    public abstract void setViewport(int x0, int y0, int x1, int y1);
+
+    /** Whether post-processing effects are on; resolvePostProcessing applies them. */
+    public abstract boolean isPostProcessing();
+
+    public abstract void resolvePostProcessing();
+
+    /** Whether 3D drawing writes depth, and whether it tests against the depth buffer. */
+    public abstract void setDepthWrite(boolean enabled);
+
+    public abstract void setDepthBuffer(boolean enabled);
+
+    /** Sets the primitive mode 3D drawing uses. */
+    public abstract void setDrawMode(int mode, int flags);
+
     /** Limits drawing to the part of the current clip inside (x0, y0) up to (x1, y1). */
     public abstract void narrowClip(int x0, int y0, int x1, int y1);
 
@@ -1858,5 +1883,110 @@ public abstract class GfxContext {
 	} catch (RuntimeException runtimeexception) {
 	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.zw(").append(')').toString());
 	}
+    }
+
+    /*
+     * The calls the program makes with a trailing guard argument or a colour and blend mode, each
+     * passed on to the back end's own method (see fillRectangle and drawRectangle): mode 1 blends
+     * by the colour's alpha, 2 adds, 0 replaces.
+     */
+    public final void fillRect(int x, int y, int width, int height, int colour, byte guard) {
+	drawPolygon(x, y, width, height, colour, 1);
+    }
+
+    public final void fillRect(int x, int y, int width, int height, int colour, int mode) {
+	drawPolygon(x, y, width, height, colour, mode);
+    }
+
+    public final void fillRectBlend(int x, int y, int width, int height, int colour, int mode) {
+	drawPolygon(x, y, width, height, colour, mode);
+    }
+
+    public final void drawRect(int x, int y, int width, int height, int colour, int mode) {
+	strokePolygon(x, y, width, height, colour, mode);
+    }
+
+    public final void drawRectBlend(int x, int y, int width, int height, int colour, int mode) {
+	strokePolygon(x, y, width, height, colour, mode);
+    }
+
+    public final void fillCircle(int x, int y, int radius, int colour, int guard) {
+	fillCircle(x, y, radius, colour);
+    }
+
+    public final boolean isReady(int guard) {
+	return isReady();
+    }
+
+    public final void swapBuffers(byte guard) {
+	swapBuffers();
+    }
+
+    /** A sprite of width x height from pixels (rows stride apart, from offset), with alpha. */
+    public final Sprite2 getPixelBuffer(int[] pixels, int offset, int stride, int width, int height, int guard) {
+	return getBufferFromArray(pixels, offset, stride, width, height, true);
+    }
+
+    /** A new framebuffer of this back end, to draw into while it is bound (bindFramebuffer). */
+    public final BindableBase createFramebuffer() {
+	return getRootLayer();
+    }
+
+    public final BindableBase createFrameBuffer() {
+	return getRootLayer();
+    }
+
+    /** A new depth buffer of width x height, to attach to a framebuffer. */
+    public final Lifecycle createDepthBuffer(int width, int height) {
+	return getSpan(width, height);
+    }
+
+    /** Makes drawing go to framebuffer until unbindFramebuffer. */
+    public final void bindFramebuffer(BindableBase framebuffer, int guard) {
+	pushLayer(framebuffer, guard);
+    }
+
+    public final void bindFrameBuffer(BindableBase framebuffer, int guard) {
+	pushLayer(framebuffer, guard);
+    }
+
+    public final void unbindFramebuffer(BindableBase framebuffer, int guard) {
+	popLayer(framebuffer);
+    }
+
+    public final void unbindFrameBuffer(BindableBase framebuffer, int guard) {
+	popLayer(framebuffer);
+    }
+
+    public final void drawRectOutline(int x, int y, int width, int height, int colour, int guard) {
+	strokePolygon(x, y, width, height, colour, 1);
+    }
+
+    /** Same as drawWideLineMasked. */
+    public final void drawLineMasked(int x1, int y1, int x2, int y2, int colour, int width, Bitmap mask, int maskX, int maskY) {
+	drawWideLineMasked(x1, y1, x2, y2, colour, width, mask, maskX, maskY);
+    }
+
+    /** Same as createPass: a font from its metrics and glyph frames. */
+    public final RenderPass createRenderPass(TextMeasurer metrics, BitBuffer2[] frames, boolean flag) {
+	return createPass(metrics, frames, flag);
+    }
+
+    /** Same as getBufferImpl: a blank sprite to draw into. */
+    public final Sprite2 createRenderSprite(int width, int height, boolean alpha, boolean mipmap) {
+	return getBufferImpl(width, height, alpha, mipmap);
+    }
+
+    /** Clears the buffers selected by mask to colour (see clear). */
+    public final void drawEmpty(int mask, int colour) {
+	clear(mask, colour);
+    }
+
+    public final void resizeCanvas(Canvas canvas, int width, int height, short guard) {
+	resizeCanvas(canvas, width, height);
+    }
+
+    public final void resize(Canvas canvas, int width, int height, short guard) {
+	resizeCanvas(canvas, width, height);
     }
 }

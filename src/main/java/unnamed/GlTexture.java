@@ -5,7 +5,7 @@ package unnamed;
  * scaleY hold 1.0 for an exact-size 2D texture, the size in pixels for the rectangle target, and
  * region over padded size for a padded 2D texture. fullTexture is true only on the padded paths.
  */
-public class GlTexture extends BaseTexture {
+public class GlTexture extends Texture2D {
     final int regionWidth;
     final int regionHeight;
     final float scaleY;

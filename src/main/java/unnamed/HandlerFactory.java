@@ -270,7 +270,7 @@ package unnamed;
 			try {
 				ObjectDefinition.options.setField(ObjectDefinition.options.minY, 2, (byte)(-54));
 				ObjectDefinition.options.setField(ObjectDefinition.options.maxX, 2, (byte)(-92));
-				ObjectDefinition.options.setField(ObjectDefinition.options.lowerKeyA, 1, (byte)(-96));
+				ObjectDefinition.options.setField(ObjectDefinition.options.lootState, 1, (byte)(-96));
 				ObjectDefinition.options.setField(ObjectDefinition.options.lowerKeyB, 1, (byte)(-65));
 				ObjectDefinition.options.setField(ObjectDefinition.options.lowerBoundB, 1, (byte)(-36));
 				ObjectDefinition.options.setField(ObjectDefinition.options.lowerBound, 1, (byte)(-98));
@@ -282,8 +282,8 @@ package unnamed;
 				ObjectDefinition.options.setField(ObjectDefinition.options.upperKeyB, 1, (byte)(-89));
 				ObjectDefinition.options.setField(ObjectDefinition.options.ALIGN_RIGHT, 0, (byte)(-9));
 				ObjectDefinition.options.setField(ObjectDefinition.options.animationFrame, 0, (byte)(-63));
-				ObjectDefinition.options.setField(ObjectDefinition.options.minX, 2, (byte)(-78));
-				ObjectDefinition.options.setField(ObjectDefinition.options.actions, 904631159 * SettingsGroup.current.count, (byte)(-18));
+				ObjectDefinition.options.setField(ObjectDefinition.options.npcState, 2, (byte)(-78));
+				ObjectDefinition.options.setField(ObjectDefinition.options.weatherState, 904631159 * SettingsGroup.current.count, (byte)(-18));
 				ObjectDefinition.options.setField(ObjectDefinition.options.clipping, 0, (byte)(-45));
 				// Pending chat is committed only when the loader exists, is readable and is blank.
 				if (Category.chatLoader != null && Category.chatLoader.isReadable() && Category.chatLoader.isBlank()) {

@@ -4,7 +4,7 @@ package unnamed;
  * Holds the shared provider.
  */
 public final class Hitsplats {
-	public static HitsplatProvider provider;
+	public static TwoLevelCache provider;
 
 	Hitsplats() {
 	}

@@ -249,6 +249,27 @@ public abstract class InputHandler {
 
     public abstract boolean isKeyDown(int keyCode);
 
+    /** Whether the key is down; isHeld, isPressed, contains and isFlagSet ask the same. */
+    public boolean isKeyDown(int keyCode, int guard) {
+        return this.isKeyDownChecked(keyCode, guard);
+    }
+
+    public boolean isHeld(int keyCode, int guard) {
+        return this.isKeyDownChecked(keyCode, guard);
+    }
+
+    public boolean isPressed(int keyCode, int guard) {
+        return this.isKeyDownChecked(keyCode, guard);
+    }
+
+    public boolean contains(int keyCode, int guard) {
+        return this.isKeyDownChecked(keyCode, guard);
+    }
+
+    public boolean isFlagSet(int keyCode, int guard) {
+        return this.isKeyDownChecked(keyCode, guard);
+    }
+
     InputHandler() {
         try {
             return;

@@ -69,4 +69,19 @@ public interface ItemQueue {
 	default void detachLights(GfxContext context, byte index) {
 		appendTo(context, index);
 	}
+
+	/** Same as decodeByte: the loc type id of the placed location. */
+	default int getId(byte index) {
+		return decodeByte(index);
+	}
+
+	/** Same as countOf: the packed shape and rotation of the placed location. */
+	default int getConfig(byte index) {
+		return countOf(index);
+	}
+
+	/** Same as mapValue. */
+	default int getType(int index) {
+		return mapValue(index);
+	}
 }

@@ -160,17 +160,17 @@ public class KeyedEntry {
 	static final void updateActorPath(Actor2 actor, int i) {
 		try {
 			RegionData model = actor.movement;
-			if (2053764061 * actor.moveEndCycle == client.gameCycle
+			if (2053764061 * actor.forceMoveEndCycle == client.gameCycle
 					|| !model.hasSequenceChecked(1484439924)
 					|| model.isDelayElapsed(1, (byte) -30)) {
 				// deltaY is the whole move duration and deltaX is the elapsed part.
-				int deltaY = 2053764061 * actor.moveEndCycle - actor.moveStartCycle * 507415403;
-				int deltaX = client.gameCycle - actor.moveStartCycle * 507415403;
-				int baseXInit = -557857280 * actor.moveStartX + actor.getSizeOffset((byte) -12) * 256;
-				int baseYInit = 415328768 * actor.moveStartY + actor.getSizeOffset((byte) -5) * 256;
-				int targetXInit = actor.moveEndX * -1579348480 + actor.getSizeOffset((byte) -96)
+				int deltaY = 2053764061 * actor.forceMoveEndCycle - actor.forceMoveStartCycle * 507415403;
+				int deltaX = client.gameCycle - actor.forceMoveStartCycle * 507415403;
+				int baseXInit = -557857280 * actor.forceMoveStartX + actor.getSizeOffset((byte) -12) * 256;
+				int baseYInit = 415328768 * actor.forceMoveStartY + actor.getSizeOffset((byte) -5) * 256;
+				int targetXInit = actor.forceMoveEndX * -1579348480 + actor.getSizeOffset((byte) -96)
 						* 256;
-				int targetYInit = -956210688 * actor.moveEndY + actor.getSizeOffset((byte) 8) * 256;
+				int targetYInit = -956210688 * actor.forceMoveEndY + actor.getSizeOffset((byte) 8) * 256;
 				// Height is kept from the current transform. Only the horizontal position is
 				// interpolated.
 				int anim_dirz = (int) ((Coordinate) actor.getTransform().position).x;
@@ -184,7 +184,7 @@ public class KeyedEntry {
 			}
 			// Runs whether or not the position was updated.
 			actor.moveState = 0;
-			actor.playAnimation(206658029 * actor.pendingAnimation, false, (byte) 109);
+			actor.playAnimation(206658029 * actor.forceMoveDirection, false, (byte) 109);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("lr.ho(").append(')').toString());
 		}

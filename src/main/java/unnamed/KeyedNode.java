@@ -185,7 +185,7 @@ public final class KeyedNode implements Comparable {
 		try {
 			WidgetRef context = state.useSecondary?state.secondaryRef:state.primaryRef;
 			EntityState entity = context.entity;
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 1183602217 * entity.stateValue;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 1183602217 * entity.height;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nv.pc(" + ')');
 		}

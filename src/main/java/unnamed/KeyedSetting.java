@@ -30,8 +30,8 @@ public class KeyedSetting extends AbstractCollider {
 			// unchanged. The flags are crossed: flagA goes to flagsB and flagB to flagsA.
 			table.name = this.keyName;
 			if(null != this.keyName) {
-				table.flagsB = this.flagA;
-				table.flagsA = this.flagB;
+				table.refillThreshold = this.flagA;
+				table.pagesize = this.flagB;
 			}
 
 		} catch (RuntimeException e) {
@@ -77,8 +77,8 @@ public class KeyedSetting extends AbstractCollider {
 	void integrate(DefinitionTable table) {
 		table.name = this.keyName;
 		if(null != this.keyName) {
-			table.flagsB = this.flagA;
-			table.flagsA = this.flagB;
+			table.refillThreshold = this.flagA;
+			table.pagesize = this.flagB;
 		}
 
 	}
@@ -87,8 +87,8 @@ public class KeyedSetting extends AbstractCollider {
 	void applyForce(DefinitionTable table) {
 		table.name = this.keyName;
 		if(null != this.keyName) {
-			table.flagsB = this.flagA;
-			table.flagsA = this.flagB;
+			table.refillThreshold = this.flagA;
+			table.pagesize = this.flagB;
 		}
 
 	}

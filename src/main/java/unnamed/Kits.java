@@ -4,7 +4,7 @@ package unnamed;
  * Holds the shared provider.
  */
 public final class Kits {
-	public static KitProvider provider;
+	public static ResourceCache provider;
 
 	Kits() {
 	}

@@ -715,7 +715,7 @@ public class LandscapeDecoder extends MapLoader {
                 // With the ground-decoration preference at 0, plain decor is skipped. Decor that
                 // is interactive, has solidType 1 or is alwaysShown is still built. The count
                 // methods below apply the same test.
-                if (ObjectDefinition.options.groundDecorations.getValue(249312) == 0 && 0 == definition.interactType * 1804667035 && 1 != 1167333927 * definition.solidType && !definition.alwaysShown) {
+                if (ObjectDefinition.options.lootState.getValue(249312) == 0 && 0 == definition.interactType * 1804667035 && 1 != 1167333927 * definition.solidType && !definition.alwaysShown) {
                     return;
                 }
                 GroundDecorEntity groundDecor;
@@ -2129,7 +2129,7 @@ public class LandscapeDecoder extends MapLoader {
                 // shapes. The ground-decoration clause matches placeLoc, so decor that would not
                 // be built does not hold up loading.
                 if (startX < limitX && startZ < limitZ && startX + sizeX >= 0 && startZ + sizeZ >= 0 && (type != -155525869 * ComponentType.GROUND_DECOR.id
-                        || ObjectDefinition.options.groundDecorations.getValue(249312) != 0 || 0 != 1804667035 * definition.interactType || 1167333927 * definition.solidType == 1 || definition.alwaysShown)) {
+                        || ObjectDefinition.options.lootState.getValue(249312) != 0 || 0 != 1804667035 * definition.interactType || 1167333927 * definition.solidType == 1 || definition.alwaysShown)) {
                     if (!definition.isLoaded(tracker, -1790267622)) {
                         missing.lastId = 215917385 * definitionIndex;
                         count++;
@@ -2240,7 +2240,7 @@ public class LandscapeDecoder extends MapLoader {
                     sizeZ = definition.sizeX * 83282381;
                 }
                 if (startX < limitX && startZ < limitZ && startX + sizeX >= 0 && startZ + sizeZ >= 0 && (type != -155525869 * ComponentType.GROUND_DECOR.id
-                        || ObjectDefinition.options.groundDecorations.getValue(249312) != 0 || 0 != 1804667035 * definition.interactType || 1167333927 * definition.solidType == 1 || definition.alwaysShown)) {
+                        || ObjectDefinition.options.lootState.getValue(249312) != 0 || 0 != 1804667035 * definition.interactType || 1167333927 * definition.solidType == 1 || definition.alwaysShown)) {
                     if (!definition.isLoaded(tracker, 1270130613)) {
                         missing.lastId = 215917385 * definitionIndex;
                         count++;
@@ -2297,7 +2297,7 @@ public class LandscapeDecoder extends MapLoader {
                     sizeZ = definition.sizeX * 83282381;
                 }
                 if (startX < limitX && startZ < limitZ && startX + sizeX >= 0 && startZ + sizeZ >= 0 && (type != -155525869 * ComponentType.GROUND_DECOR.id
-                        || ObjectDefinition.options.groundDecorations.getValue(249312) != 0 || 0 != 1804667035 * definition.interactType || 1167333927 * definition.solidType == 1 || definition.alwaysShown)) {
+                        || ObjectDefinition.options.lootState.getValue(249312) != 0 || 0 != 1804667035 * definition.interactType || 1167333927 * definition.solidType == 1 || definition.alwaysShown)) {
                     if (!definition.isLoaded(tracker, 1736884426)) {
                         missing.lastId = 215917385 * definitionIndex;
                         count++;
@@ -2354,7 +2354,7 @@ public class LandscapeDecoder extends MapLoader {
                     sizeZ = definition.sizeX * 83282381;
                 }
                 if (startX < limitX && startZ < limitZ && startX + sizeX >= 0 && startZ + sizeZ >= 0 && (type != -155525869 * ComponentType.GROUND_DECOR.id
-                        || ObjectDefinition.options.groundDecorations.getValue(249312) != 0 || 0 != 1804667035 * definition.interactType || 1167333927 * definition.solidType == 1 || definition.alwaysShown)) {
+                        || ObjectDefinition.options.lootState.getValue(249312) != 0 || 0 != 1804667035 * definition.interactType || 1167333927 * definition.solidType == 1 || definition.alwaysShown)) {
                     if (!definition.isLoaded(tracker, 790047955)) {
                         missing.lastId = 215917385 * definitionIndex;
                         count++;
@@ -2411,7 +2411,7 @@ public class LandscapeDecoder extends MapLoader {
                     sizeZ = definition.sizeX * 83282381;
                 }
                 if (startX < limitX && startZ < limitZ && startX + sizeX >= 0 && startZ + sizeZ >= 0 && (type != -155525869 * ComponentType.GROUND_DECOR.id
-                        || ObjectDefinition.options.groundDecorations.getValue(249312) != 0 || 0 != 1804667035 * definition.interactType || 1167333927 * definition.solidType == 1 || definition.alwaysShown)) {
+                        || ObjectDefinition.options.lootState.getValue(249312) != 0 || 0 != 1804667035 * definition.interactType || 1167333927 * definition.solidType == 1 || definition.alwaysShown)) {
                     if (!definition.isLoaded(tracker, -224295870)) {
                         missing.lastId = 215917385 * definitionIndex;
                         count++;
@@ -2481,7 +2481,7 @@ public class LandscapeDecoder extends MapLoader {
             return;
         }
         if (-155525869 * ComponentType.GROUND_DECOR.id == shape) {
-            if (ObjectDefinition.options.groundDecorations.getValue(249312) == 0 && 0 == definition.interactType * 1804667035 && 1 != 1167333927 * definition.solidType && !definition.alwaysShown) {
+            if (ObjectDefinition.options.lootState.getValue(249312) == 0 && 0 == definition.interactType * 1804667035 && 1 != 1167333927 * definition.solidType && !definition.alwaysShown) {
                 return;
             }
             GroundDecorEntity groundDecor;

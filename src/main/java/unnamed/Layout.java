@@ -156,6 +156,7 @@ public class Layout {
             }
 
             GameEngine.pool = null;
+            client.localPlayer = null;
             client.pendingCount = 0;
             client.processedCount = 0;
             client.entityList.clear(-1695566023);
@@ -355,7 +356,7 @@ public class Layout {
                                 actor.filters[slot] = null;
                             } else {
                                 ConfigDefinition3 definition = ScriptOpcodes5.cacheHolder.get(effectId, (byte) 16);
-                                int replaceMode = definition.replaceMode * 72710675;
+                                int replaceMode = definition.colourD * 72710675;
                                 FilterNode current = actor.filters[slot];
                                 if (current != null && current.isActive(154663157)) {
                                     // For the same active effect, mode 0 clears the slot so it is
@@ -372,7 +373,7 @@ public class Layout {
                                         } else if (2 == replaceMode) {
                                             current.refresh(-1139699103);
                                         }
-                                    } else if (530304519 * definition.priority >= current.getDefinition(1187817147).priority * 530304519) {
+                                    } else if (530304519 * definition.colourC >= current.getDefinition(1187817147).colourC * 530304519) {
                                         actor.filters[slot] = null;
                                         current = null;
                                     }

@@ -36,7 +36,7 @@ public class LetterboxRenderer {
 
    public static void sendWidgetState(int id, boolean enabled, int unused) {
       try {
-         PacketWriter.applyLayout(id, LocalizationTable.instance.lookup(ScriptConstants.layoutKey, -572682707), enabled, 881451469);
+         PacketWriter.applyLayout(id, LocalizationTable.instance.lookup(ScriptConstants.language, -572682707), enabled, 881451469);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gp.fu(" + ')');
       }

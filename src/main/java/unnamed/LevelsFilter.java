@@ -159,7 +159,7 @@ public class LevelsFilter extends PostEffect {
    }
 
    @Override
-   void render(int pass, RenderTarget target, Texture source, RenderState state, Texture destination, boolean useBackBuffer) {
+   void render(int pass, BindableBase target, PcmMixer source, Lifecycle state, PcmMixer destination, boolean useBackBuffer) {
       // Start of a single draw. It begins the effect, which endPass or finishPass must end.
       float pixelOffset = renderer.getPixelOffset();
       float width = target.getWidth();
@@ -213,7 +213,7 @@ public class LevelsFilter extends PostEffect {
    }
 
    @Override
-   void apply(int pass, RenderTarget target, Texture source, RenderState state, Texture destination, boolean useBackBuffer) {
+   void apply(int pass, BindableBase target, PcmMixer source, Lifecycle state, PcmMixer destination, boolean useBackBuffer) {
       float pixelOffset = renderer.getPixelOffset();
       float width = target.getWidth();
       float height = target.getHeight();
@@ -245,7 +245,7 @@ public class LevelsFilter extends PostEffect {
    }
 
    @Override
-   void draw(int pass, RenderTarget target, Texture source, RenderState state, Texture destination, boolean useBackBuffer) {
+   void draw(int pass, BindableBase target, PcmMixer source, Lifecycle state, PcmMixer destination, boolean useBackBuffer) {
       float pixelOffset = renderer.getPixelOffset();
       float width = target.getWidth();
       float height = target.getHeight();

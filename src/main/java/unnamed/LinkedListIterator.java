@@ -172,6 +172,11 @@ public class LinkedListIterator implements Iterator {
 		}
 	}
 
+	/** A failed login steps the client state back with updateMenuState. */
+	static void onLoginFailed(int guard) {
+		updateMenuState(guard);
+	}
+
 	/**
 	 * Returns 0 on any error, and also when 1000 bytes arrive before end of stream. Otherwise it
 	 * returns a long read from the start of the response.

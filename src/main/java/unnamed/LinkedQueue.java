@@ -127,6 +127,21 @@ public class LinkedQueue {
         this.addLast(n);
     }
 
+    /** Same as isEmptyList. */
+    public boolean isEmpty(byte dummy) {
+        return this.isEmptyList(dummy);
+    }
+
+    /** Same as nextFromHead: starts an iteration at the first node. */
+    public Container2 first(int dummy) {
+        return this.nextFromHead(dummy);
+    }
+
+    /** Same as nextNode: continues an iteration started by first. */
+    public Container2 next(int dummy) {
+        return this.nextNode(dummy);
+    }
+
     public boolean isEmptyList(byte dummy) {
         try {
             return this.head == this.head.next;

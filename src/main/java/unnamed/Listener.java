@@ -6,4 +6,13 @@ package unnamed;
  */
 public interface Listener {
     void dispatch(int guard);
+
+    /** Other names implementations use for dispatch. */
+    default void sendSettings() {
+        dispatch(0);
+    }
+
+    default void sendSettingsFor(int guard) {
+        dispatch(guard);
+    }
 }

@@ -79,6 +79,7 @@ public class LoadState {
          NpcEntity local = new NpcEntity(client.scene.getRegion(-1892289862));
          entities[localIndex] = local;
          GameEngine.pool = local;
+         client.localPlayer = local;
          local.index = localIndex * 1145929613;
          // 30 bits: plane in bits 28–29, X in 14–27, Y in 0–13. For example
          // (1<<28)|(3200<<14)|3200 gives plane 1, X 3200, Y 3200.
@@ -92,11 +93,11 @@ public class LoadState {
          // Each tile is 512 fine units, and half the size times 512 is added to reach the centre.
          // For example tile 10 with size 1 gives 5120 + 256 = 5376.
          local.setPosition((local.pathX[0] << 9) + (local.getSize((byte) -35) << 8), local.getTransform().translation.height, (local.pathY[0] << 9) + (local.getSize((byte) -12) << 8));
-         local.renderPlane = plane;
+         local.subLevel = plane;
          local.plane = plane;
          RegionData.frameCounter = plane * -1655769771;
          if(client.scene.getCollisionMap(1483753705).isElevated(local.pathX[0], local.pathY[0], (short) 827)) {
-            ++local.renderPlane;
+            ++local.subLevel;
          }
 
          if(PlayerSync.appearanceBlocks[localIndex] != null) {

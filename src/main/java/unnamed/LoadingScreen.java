@@ -82,7 +82,7 @@ public class LoadingScreen implements ProgressView {
                         // Ids advance only for images actually added, so tracked ids stay
                         // contiguous from 0.
                         tracker.addImage(image, imageId++);
-                        this.elements.add(new Defaults(this, image, GenericResources.parseDecimal(params[1], (byte)8), GenericResources.parseDecimal(params[2], (byte)8)));
+                        this.elements.add(new ImageSprite(this, image, GenericResources.parseDecimal(params[1], (byte)8), GenericResources.parseDecimal(params[2], (byte)8)));
                      }
                   } else if(pair[0].equals("rotatingimage")) {
                      String[] params = AsyncLoader.splitString(pair[1], ',', (byte)16);
@@ -126,8 +126,8 @@ public class LoadingScreen implements ProgressView {
          if(null != graphics) {
             try {
                // Text is refreshed before the elements paint, so they see the current progress.
-               this.percentText = "" + Client.progress.getPercentValue(1915099229) + "%";
-               this.statusText = Client.progress.getStatusText(-2128623881);
+               this.percentText = "" + LoadingScreen.worker.getPercentValue(1915099229) + "%";
+               this.statusText = LoadingScreen.worker.getStatusText(-2128623881);
                // The shared back buffer is created once at the view size of that moment. Later
                // view-size changes do not resize it here.
                if(ClipRegion.buffer == null) {
@@ -188,7 +188,7 @@ public class LoadingScreen implements ProgressView {
 
                      if(image != null) {
                         tracker.addImage(image, imageId++);
-                        this.elements.add(new Defaults(this, image, GenericResources.parseDecimal(params[1], (byte)8), GenericResources.parseDecimal(params[2], (byte)8)));
+                        this.elements.add(new ImageSprite(this, image, GenericResources.parseDecimal(params[1], (byte)8), GenericResources.parseDecimal(params[2], (byte)8)));
                      }
                   } else if(pair[0].equals("rotatingimage")) {
                      String[] params = AsyncLoader.splitString(pair[1], ',', (byte)16);
@@ -224,8 +224,8 @@ public class LoadingScreen implements ProgressView {
          Graphics graphics = GameShell.canvas.getGraphics();
          if(null != graphics) {
             try {
-               this.percentText = "" + Client.progress.getPercentValue(-1700474397) + "%";
-               this.statusText = Client.progress.getStatusText(-1952288061);
+               this.percentText = "" + LoadingScreen.worker.getPercentValue(-1700474397) + "%";
+               this.statusText = LoadingScreen.worker.getStatusText(-1952288061);
                if(ClipRegion.buffer == null) {
                   ClipRegion.buffer = GameShell.canvas.createImage(UiConstants.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
                }
@@ -293,7 +293,7 @@ public class LoadingScreen implements ProgressView {
 
                      if(image != null) {
                         tracker.addImage(image, imageId++);
-                        this.elements.add(new Defaults(this, image, GenericResources.parseDecimal(params[1], (byte)8), GenericResources.parseDecimal(params[2], (byte)8)));
+                        this.elements.add(new ImageSprite(this, image, GenericResources.parseDecimal(params[1], (byte)8), GenericResources.parseDecimal(params[2], (byte)8)));
                      }
                   } else if(pair[0].equals("rotatingimage")) {
                      String[] params = AsyncLoader.splitString(pair[1], ',', (byte)16);
@@ -329,8 +329,8 @@ public class LoadingScreen implements ProgressView {
          Graphics graphics = GameShell.canvas.getGraphics();
          if(null != graphics) {
             try {
-               this.percentText = "" + Client.progress.getPercentValue(11741789) + "%";
-               this.statusText = Client.progress.getStatusText(-2130543604);
+               this.percentText = "" + LoadingScreen.worker.getPercentValue(11741789) + "%";
+               this.statusText = LoadingScreen.worker.getStatusText(-2130543604);
                if(ClipRegion.buffer == null) {
                   ClipRegion.buffer = GameShell.canvas.createImage(UiConstants.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
                }
@@ -418,7 +418,7 @@ public class LoadingScreen implements ProgressView {
     * Same marker drawing as drawFailure, without the exception wrapping.
     */
    void drawStatus() {
-      Hud.drawMarker(Client.progress.getPercentValue(2069680515), Client.progress.getStatusText(-2011277693), client.markerX[client.colorScheme * 1124177613], client.markerY[client.colorScheme * 1124177613], client.markerSize[client.colorScheme * 1124177613], 16711935);
+      Hud.drawMarker(LoadingScreen.worker.getPercentValue(2069680515), LoadingScreen.worker.getStatusText(-2011277693), client.markerX[client.colorScheme * 1124177613], client.markerY[client.colorScheme * 1124177613], client.markerSize[client.colorScheme * 1124177613], 16711935);
    }
 
    public boolean isAnimating(long time) {
@@ -459,7 +459,7 @@ public class LoadingScreen implements ProgressView {
 
                         if(image != null) {
                            tracker.addImage(image, imageId++);
-                           this.elements.add(new Defaults(this, image, GenericResources.parseDecimal(params[1], (byte)8), GenericResources.parseDecimal(params[2], (byte)8)));
+                           this.elements.add(new ImageSprite(this, image, GenericResources.parseDecimal(params[1], (byte)8), GenericResources.parseDecimal(params[2], (byte)8)));
                         }
                      } else if(pair[0].equals("rotatingimage")) {
                         String[] params = AsyncLoader.splitString(pair[1], ',', (byte)16);
@@ -495,8 +495,8 @@ public class LoadingScreen implements ProgressView {
             Graphics g = GameShell.canvas.getGraphics();
             if(null != g) {
                try {
-                  this.percentText = "" + Client.progress.getPercentValue(895390881) + "%";
-                  this.statusText = Client.progress.getStatusText(-2089191370);
+                  this.percentText = "" + LoadingScreen.worker.getPercentValue(895390881) + "%";
+                  this.statusText = LoadingScreen.worker.getStatusText(-2089191370);
                   if(ClipRegion.buffer == null) {
                      ClipRegion.buffer = GameShell.canvas.createImage(UiConstants.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
                   }
@@ -539,7 +539,7 @@ public class LoadingScreen implements ProgressView {
     */
    void drawFailure(byte check) {
       try {
-         Hud.drawMarker(Client.progress.getPercentValue(1697662152), Client.progress.getStatusText(-2103385839), client.markerX[1124177613 * client.colorScheme], client.markerY[1124177613 * client.colorScheme], client.markerSize[client.colorScheme * 1124177613], 16711935);
+         Hud.drawMarker(LoadingScreen.worker.getPercentValue(1697662152), LoadingScreen.worker.getStatusText(-2103385839), client.markerX[1124177613 * client.colorScheme], client.markerY[1124177613 * client.colorScheme], client.markerSize[client.colorScheme * 1124177613], 16711935);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "hm.x(" + ')');
       }

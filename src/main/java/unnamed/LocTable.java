@@ -34,6 +34,11 @@ public class LocTable {
 		client.locTables[index] = table;
 	}
 
+	/** Same as publishTableGuarded: puts this table in client.locTables at index. */
+	void bind(int index, int flag) {
+		this.publishTableGuarded(index, flag);
+	}
+
 	void publishTableGuarded(int index, int flag) {
 		try {
 			int[][] table = new int[this.originX.length << 1][4];
@@ -197,7 +202,7 @@ public class LocTable {
 
 	static final void jumpOnMatch(ScriptState script, int flag) {
 		try {
-			ObjectNode node = (ObjectNode) script.scriptContext.caches[script.slotIndices[-1351014445 * script.programCounter]].lookup(script.intStack[(script.intStackSize -= 1418279309) * -1503809211]);
+			ObjectNode node = (ObjectNode) script.script.groups[script.intOperands[-1351014445 * script.programCounter]].lookupKeyed(script.intStack[(script.intStackSize -= 1418279309) * -1503809211]);
 			if (null != node) {
 				// A missing key leaves slotTop unchanged.
 				script.programCounter += 1400609005 * node.value;

@@ -6,6 +6,8 @@ package unnamed;
  * stored encoded and read as field * K, with K given beside each.
  */
 public class LocType {
+	/** The map element definitions (see MapRenderer). */
+	static CacheManager mapElements;
 	/** Last map search text and the filter it was run with. */
 	public static String lastFilter;
 	public static String lastSearchText;

@@ -24,7 +24,7 @@ public class LocTypeLoader {
         }
         byte[] data;
         synchronized (this.store) {
-            data = this.store.getFileData(-1909245869 * BitMask.MASK_29.id, id, 851469727);
+            data = this.store.getFileData(-1909245869 * BitMask.MASK_29.bitWidth, id, 851469727);
         }
         LocType2 type = new LocType2();
         // Without data the type keeps its constructor defaults. That default object is cached like
@@ -53,7 +53,7 @@ public class LocTypeLoader {
             }
             byte[] data;
             synchronized (this.store) {
-                data = this.store.getFileData(-1909245869 * BitMask.MASK_29.id, id, -480999246);
+                data = this.store.getFileData(-1909245869 * BitMask.MASK_29.bitWidth, id, -480999246);
             }
             LocType2 type = new LocType2();
             if (null != data) {
@@ -103,7 +103,7 @@ public class LocTypeLoader {
         }
         byte[] data;
         synchronized (this.store) {
-            data = this.store.getFileData(-1909245869 * BitMask.MASK_29.id, id, -455893393);
+            data = this.store.getFileData(-1909245869 * BitMask.MASK_29.bitWidth, id, -455893393);
         }
         LocType2 type = new LocType2();
         if (null != data) {
@@ -138,7 +138,7 @@ public class LocTypeLoader {
         }
         byte[] data;
         synchronized (this.store) {
-            data = this.store.getFileData(-1909245869 * BitMask.MASK_29.id, id, 1756886426);
+            data = this.store.getFileData(-1909245869 * BitMask.MASK_29.bitWidth, id, 1756886426);
         }
         LocType2 type = new LocType2();
         if (null != data) {
@@ -215,7 +215,7 @@ public class LocTypeLoader {
         try {
             this.cache = new ObjectCache(16);
             this.store = archive;
-            this.store.getFileCount(-1909245869 * BitMask.MASK_29.id, -1576896591);
+            this.store.getFileCount(-1909245869 * BitMask.MASK_29.bitWidth, -1576896591);
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "ql.<init>(" + ')');
         }
@@ -228,6 +228,10 @@ public class LocTypeLoader {
         synchronized (this.cache) {
             this.cache.resetChecked(1275949640);
         }
+    }
+
+    public void resetCache(int guard) {
+        resetCache();
     }
 
     public void resetCacheIdle() {

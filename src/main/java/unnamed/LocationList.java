@@ -6,8 +6,8 @@ package unnamed;
 public class LocationList {
 
 	public int count;
-	public int[] keys;
-	public int[] values;
+	public int[] packedCoords;
+	public int[] ids;
 	static int sharedValue;
 
 	/**
@@ -35,8 +35,8 @@ public class LocationList {
 				if (!includeFlagged && flag == 1) {
 					list.count -= -1548222841;
 				} else {
-					list.keys[index] = key;
-					list.values[index] = value;
+					list.packedCoords[index] = key;
+					list.ids[index] = value;
 					++index;
 				}
 			}
@@ -67,8 +67,8 @@ public class LocationList {
 				if (!includeFlagged && flag == 1) {
 					list.count -= -1548222841;
 				} else {
-					list.keys[index] = key;
-					list.values[index] = value;
+					list.packedCoords[index] = key;
+					list.ids[index] = value;
 					++index;
 				}
 			}
@@ -80,8 +80,8 @@ public class LocationList {
 	public LocationList(int count) {
 		try {
 			this.count = -1548222841 * count;
-			this.keys = new int[1198548791 * this.count];
-			this.values = new int[this.count * 1198548791];
+			this.packedCoords = new int[1198548791 * this.count];
+			this.ids = new int[this.count * 1198548791];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("qq.<init>(").append(')').toString());
 		}

@@ -77,7 +77,7 @@ public class LoginController {
       packet.buffer.writeString(text, (byte)0);
       // Advances the offset by one scaled step before encryption, so the encrypted range ends at
       // the new offset.
-      packet.buffer.offset += 1897153035;
+      packet.buffer.position += 1897153035;
       // Uses the session keys made by the login handshake, so this has to run after a login has
       // set Dispatcher.sessionKeys.
       packet.buffer.encryptRange(Dispatcher.sessionKeys, start, packet.buffer.position * 1474630517, -1693879632);
@@ -142,7 +142,7 @@ public class LoginController {
       packet.buffer.writeShort(0, 1408225242);
       int start = packet.buffer.position * 1474630517;
       packet.buffer.writeString(text, (byte)0);
-      packet.buffer.offset += 1897153035;
+      packet.buffer.position += 1897153035;
       packet.buffer.encryptRange(Dispatcher.sessionKeys, start, packet.buffer.position * 1474630517, 759350264);
       packet.buffer.writeShortLength(1474630517 * packet.buffer.position - start, -406004362);
       client.loginConnection.send(packet, 514902777);
@@ -161,7 +161,7 @@ public class LoginController {
       packet.buffer.writeShort(0, 1459707290);
       int start = packet.buffer.position * 1474630517;
       packet.buffer.writeString(text, (byte)0);
-      packet.buffer.offset += 1897153035;
+      packet.buffer.position += 1897153035;
       packet.buffer.encryptRange(Dispatcher.sessionKeys, start, packet.buffer.position * 1474630517, -1763099545);
       packet.buffer.writeShortLength(1474630517 * packet.buffer.position - start, 230894524);
       client.loginConnection.send(packet, 514902777);
@@ -184,7 +184,7 @@ public class LoginController {
       packet.buffer.writeShort(0, 1759648799);
       int start = packet.buffer.position * 1474630517;
       packet.buffer.writeString(text, (byte)0);
-      packet.buffer.offset += 1897153035;
+      packet.buffer.position += 1897153035;
       packet.buffer.encryptRange(Dispatcher.sessionKeys, start, packet.buffer.position * 1474630517, 424167900);
       packet.buffer.writeShortLength(1474630517 * packet.buffer.position - start, 891564750);
       client.loginConnection.send(packet, 514902777);
@@ -261,7 +261,7 @@ public class LoginController {
       // A boolean is sent as one byte: 1 for true, 0 for false.
       packet.buffer.writeByte(enabled?1:0, (byte)-33);
       packet.buffer.writeString(thirdText, (byte)0);
-      packet.buffer.offset += 1897153035;
+      packet.buffer.position += 1897153035;
       packet.buffer.encryptRange(Dispatcher.sessionKeys, start, 1474630517 * packet.buffer.position, -1938085459);
       packet.buffer.writeShortLength(packet.buffer.position * 1474630517 - start, 1629897855);
       client.loginConnection.send(packet, 514902777);
@@ -292,7 +292,7 @@ public class LoginController {
       packet.buffer.writeByte(level, (byte)-85);
       packet.buffer.writeByte(enabled?1:0, (byte)-110);
       packet.buffer.writeString(thirdText, (byte)0);
-      packet.buffer.offset += 1897153035;
+      packet.buffer.position += 1897153035;
       packet.buffer.encryptRange(Dispatcher.sessionKeys, start, 1474630517 * packet.buffer.position, 351904093);
       packet.buffer.writeShortLength(packet.buffer.position * 1474630517 - start, 1866510278);
       client.loginConnection.send(packet, 514902777);
@@ -399,10 +399,10 @@ public class LoginController {
             packet.buffer.writeShort(486826807 * client.displayMode, -390636262);
             packet.buffer.writeInt(-1462898011 * client.displayWidth, -277931024);
             packet.buffer.writeInt(1092121533 * client.displayHeight, 211394495);
-            packet.buffer.writeString(Base64Util.encodedToken, (byte)0);
-            packet.buffer.writeByte(ScriptConstants.active.getValue((byte)-13), (byte)-30);
+            packet.buffer.writeString(Base64Util.sharedText, (byte)0);
+            packet.buffer.writeByte(ScriptConstants.language.getVariant((byte)-13), (byte)-30);
             packet.buffer.writeByte(1132515805 * client.platform.id, (byte)-123);
-            DeviceInfo.write(packet.buffer, -904124300);
+            JobQueue.writeSeed(packet.buffer, -904124300);
             String token = client.authToken;
             // The presence byte (0 or 1) tells the reader whether a token string follows. A null
             // token writes only the 0.
@@ -412,7 +412,7 @@ public class LoginController {
             }
 
             LoginExtras.current.write(packet.buffer, -1251350527);
-            packet.buffer.offset += 1897153035;
+            packet.buffer.position += 1897153035;
             // Must run before writeShortLength. The length is taken from the final offset, and
             // encryption comes after the offset step.
             packet.buffer.encryptRange(Dispatcher.sessionKeys, encryptStart, 1474630517 * packet.buffer.position, -1744283133);
@@ -438,10 +438,10 @@ public class LoginController {
          // Nothing happens until at least one byte has arrived. The step stays AWAIT_REPLY and the
          // idle counter keeps climbing toward the threshold.
          if(client.loginConnection.getCurrentTarget(222840978).hasAvailable(1, (byte)-84)) {
-            client.loginConnection.getCurrentTarget(-884155466).read(client.loginConnection.packetBuffer.array, 0, 1, 1947823375);
+            client.loginConnection.getCurrentTarget(-884155466).read(client.loginConnection.packetBuffer.data, 0, 1, 1947823375);
             // The byte is masked with & 255 so values 128–255 map to 128–255 and not to negative
             // indices.
-            LoginState.result = (LoginResult)Dispatcher.lookup(LoginResults.all(-184158202), client.loginConnection.packetBuffer.array[0] & 255, -1710800288);
+            LoginState.result = (LoginResult)Dispatcher.lookup(LoginResults.all(-184158202), client.loginConnection.packetBuffer.data[0] & 255, -1710800288);
             if(LoginState.result == LoginResult.SUCCESS) {
                // The outbound cipher uses the raw session keys and the inbound cipher uses each
                // key plus 50. For example, key 1000 seeds inbound with 1050. The two directions
@@ -463,7 +463,7 @@ public class LoginController {
                client.loginConnection.reset(1946157471);
                // Clears the buffer offset and the packet-tracking fields so the first game packet
                // is parsed from a clean state.
-               client.loginConnection.packetBuffer.offset = 0;
+               client.loginConnection.packetBuffer.position = 0;
                client.loginConnection.packetType = null;
                client.loginConnection.lastPacketType = null;
                client.loginConnection.secondLastPacketType = null;
@@ -513,7 +513,7 @@ public class LoginController {
       block.putShortLE((int)(Math.random() * 9.9999999E7D), 1905886978);
       block.rsaEncrypt(LoginRsaKey.exponent, LoginRsaKey.modulus, (byte)71);
       // Only the bytes written, up to the block offset, are copied, not the whole 518-byte array.
-      packet.buffer.writeBytes(block.array, 0, block.position * 1474630517, (byte)114);
+      packet.buffer.writeBytes(block.data, 0, block.position * 1474630517, (byte)114);
       return keys;
    }
 
@@ -619,7 +619,7 @@ public class LoginController {
       packet.buffer.writeByte(0, (byte)-25);
       int start = packet.buffer.position * 1474630517;
       packet.buffer.writeString(text, (byte)0);
-      packet.buffer.offset += 1897153035;
+      packet.buffer.position += 1897153035;
       packet.buffer.encryptRange(Dispatcher.sessionKeys, start, 1474630517 * packet.buffer.position, 602287712);
       packet.buffer.putByteRelative(1474630517 * packet.buffer.position - start, 2127364811);
       client.loginConnection.send(packet, 514902777);
@@ -663,10 +663,10 @@ public class LoginController {
             packet.buffer.writeShort(486826807 * client.displayMode, 267635905);
             packet.buffer.writeInt(-1462898011 * client.displayWidth, -961301047);
             packet.buffer.writeInt(1092121533 * client.displayHeight, -1083788193);
-            packet.buffer.writeString(Base64Util.encodedToken, (byte)0);
-            packet.buffer.writeByte(ScriptConstants.active.getValue((byte)-50), (byte)-116);
+            packet.buffer.writeString(Base64Util.sharedText, (byte)0);
+            packet.buffer.writeByte(ScriptConstants.language.getVariant((byte)-50), (byte)-116);
             packet.buffer.writeByte(1132515805 * client.platform.id, (byte)-101);
-            DeviceInfo.write(packet.buffer, 1506649058);
+            JobQueue.writeSeed(packet.buffer, 1506649058);
             String token = client.authToken;
             packet.buffer.writeByte(token == null?0:1, (byte)-40);
             if(null != token) {
@@ -674,7 +674,7 @@ public class LoginController {
             }
 
             LoginExtras.current.write(packet.buffer, -1251350527);
-            packet.buffer.offset += 1897153035;
+            packet.buffer.position += 1897153035;
             packet.buffer.encryptRange(Dispatcher.sessionKeys, encryptStart, 1474630517 * packet.buffer.position, -1654209152);
             packet.buffer.writeShortLength(1474630517 * packet.buffer.position - lengthStart, 280355866);
             client.loginConnection.send(packet, 514902777);
@@ -692,8 +692,8 @@ public class LoginController {
          }
 
          if(client.loginConnection.getCurrentTarget(-1964494354).hasAvailable(1, (byte)21)) {
-            client.loginConnection.getCurrentTarget(-123595110).read(client.loginConnection.packetBuffer.array, 0, 1, 2053945415);
-            LoginState.result = (LoginResult)Dispatcher.lookup(LoginResults.all(793058628), client.loginConnection.packetBuffer.array[0] & 255, 1448706590);
+            client.loginConnection.getCurrentTarget(-123595110).read(client.loginConnection.packetBuffer.data, 0, 1, 2053945415);
+            LoginState.result = (LoginResult)Dispatcher.lookup(LoginResults.all(793058628), client.loginConnection.packetBuffer.data[0] & 255, 1448706590);
             if(LoginState.result == LoginResult.SUCCESS) {
                client.loginConnection.outboundCipher = new KeyStream(Dispatcher.sessionKeys);
                int[] seeds = new int[4];
@@ -708,7 +708,7 @@ public class LoginController {
                client.loginConnection.packetBuffer.setCipher(client.loginConnection.inboundCipher, -2118185807);
                MapIndex.setClientState(0, (byte)-21);
                client.loginConnection.reset(2042382150);
-               client.loginConnection.packetBuffer.offset = 0;
+               client.loginConnection.packetBuffer.position = 0;
                client.loginConnection.packetType = null;
                client.loginConnection.lastPacketType = null;
                client.loginConnection.secondLastPacketType = null;
@@ -764,10 +764,10 @@ public class LoginController {
             packet.buffer.writeShort(486826807 * client.displayMode, -37627227);
             packet.buffer.writeInt(-1462898011 * client.displayWidth, -924549269);
             packet.buffer.writeInt(1092121533 * client.displayHeight, -474990731);
-            packet.buffer.writeString(Base64Util.encodedToken, (byte)0);
-            packet.buffer.writeByte(ScriptConstants.active.getValue((byte)-32), (byte)-40);
+            packet.buffer.writeString(Base64Util.sharedText, (byte)0);
+            packet.buffer.writeByte(ScriptConstants.language.getVariant((byte)-32), (byte)-40);
             packet.buffer.writeByte(1132515805 * client.platform.id, (byte)-65);
-            DeviceInfo.write(packet.buffer, -1081194949);
+            JobQueue.writeSeed(packet.buffer, -1081194949);
             String token = client.authToken;
             packet.buffer.writeByte(token == null?0:1, (byte)-5);
             if(null != token) {
@@ -775,7 +775,7 @@ public class LoginController {
             }
 
             LoginExtras.current.write(packet.buffer, -1251350527);
-            packet.buffer.offset += 1897153035;
+            packet.buffer.position += 1897153035;
             packet.buffer.encryptRange(Dispatcher.sessionKeys, encryptStart, 1474630517 * packet.buffer.position, -527337074);
             packet.buffer.writeShortLength(1474630517 * packet.buffer.position - lengthStart, 702391885);
             client.loginConnection.send(packet, 514902777);
@@ -793,8 +793,8 @@ public class LoginController {
          }
 
          if(client.loginConnection.getCurrentTarget(-137940005).hasAvailable(1, (byte)25)) {
-            client.loginConnection.getCurrentTarget(482986603).read(client.loginConnection.packetBuffer.array, 0, 1, 1947935551);
-            LoginState.result = (LoginResult)Dispatcher.lookup(LoginResults.all(753961796), client.loginConnection.packetBuffer.array[0] & 255, 1871638559);
+            client.loginConnection.getCurrentTarget(482986603).read(client.loginConnection.packetBuffer.data, 0, 1, 1947935551);
+            LoginState.result = (LoginResult)Dispatcher.lookup(LoginResults.all(753961796), client.loginConnection.packetBuffer.data[0] & 255, 1871638559);
             if(LoginState.result == LoginResult.SUCCESS) {
                client.loginConnection.outboundCipher = new KeyStream(Dispatcher.sessionKeys);
                int[] seeds = new int[4];
@@ -809,7 +809,7 @@ public class LoginController {
                client.loginConnection.packetBuffer.setCipher(client.loginConnection.inboundCipher, -1214616665);
                MapIndex.setClientState(0, (byte)-41);
                client.loginConnection.reset(1936534832);
-               client.loginConnection.packetBuffer.offset = 0;
+               client.loginConnection.packetBuffer.position = 0;
                client.loginConnection.packetType = null;
                client.loginConnection.lastPacketType = null;
                client.loginConnection.secondLastPacketType = null;
@@ -865,10 +865,10 @@ public class LoginController {
             packet.buffer.writeShort(486826807 * client.displayMode, -1300581720);
             packet.buffer.writeInt(-1462898011 * client.displayWidth, 751921770);
             packet.buffer.writeInt(1092121533 * client.displayHeight, -528737244);
-            packet.buffer.writeString(Base64Util.encodedToken, (byte)0);
-            packet.buffer.writeByte(ScriptConstants.active.getValue((byte)-58), (byte)-29);
+            packet.buffer.writeString(Base64Util.sharedText, (byte)0);
+            packet.buffer.writeByte(ScriptConstants.language.getVariant((byte)-58), (byte)-29);
             packet.buffer.writeByte(1132515805 * client.platform.id, (byte)-68);
-            DeviceInfo.write(packet.buffer, -324814066);
+            JobQueue.writeSeed(packet.buffer, -324814066);
             String token = client.authToken;
             packet.buffer.writeByte(token == null?0:1, (byte)-68);
             if(null != token) {
@@ -876,7 +876,7 @@ public class LoginController {
             }
 
             LoginExtras.current.write(packet.buffer, -1251350527);
-            packet.buffer.offset += 1897153035;
+            packet.buffer.position += 1897153035;
             packet.buffer.encryptRange(Dispatcher.sessionKeys, encryptStart, 1474630517 * packet.buffer.position, -1915792237);
             packet.buffer.writeShortLength(1474630517 * packet.buffer.position - lengthStart, 1480611230);
             client.loginConnection.send(packet, 514902777);
@@ -894,8 +894,8 @@ public class LoginController {
          }
 
          if(client.loginConnection.getCurrentTarget(-954489145).hasAvailable(1, (byte)36)) {
-            client.loginConnection.getCurrentTarget(-1019575777).read(client.loginConnection.packetBuffer.array, 0, 1, 2066344106);
-            LoginState.result = (LoginResult)Dispatcher.lookup(LoginResults.all(1845592704), client.loginConnection.packetBuffer.array[0] & 255, -1913897129);
+            client.loginConnection.getCurrentTarget(-1019575777).read(client.loginConnection.packetBuffer.data, 0, 1, 2066344106);
+            LoginState.result = (LoginResult)Dispatcher.lookup(LoginResults.all(1845592704), client.loginConnection.packetBuffer.data[0] & 255, -1913897129);
             if(LoginState.result == LoginResult.SUCCESS) {
                client.loginConnection.outboundCipher = new KeyStream(Dispatcher.sessionKeys);
                int[] seeds = new int[4];
@@ -910,7 +910,7 @@ public class LoginController {
                client.loginConnection.packetBuffer.setCipher(client.loginConnection.inboundCipher, -453351445);
                MapIndex.setClientState(0, (byte)-14);
                client.loginConnection.reset(1670361098);
-               client.loginConnection.packetBuffer.offset = 0;
+               client.loginConnection.packetBuffer.position = 0;
                client.loginConnection.packetType = null;
                client.loginConnection.lastPacketType = null;
                client.loginConnection.secondLastPacketType = null;
@@ -962,7 +962,7 @@ public class LoginController {
 
       block.putShortLE((int)(Math.random() * 9.9999999E7D), -380007105);
       block.rsaEncrypt(LoginRsaKey.exponent, LoginRsaKey.modulus, (byte)55);
-      packet.buffer.writeBytes(block.array, 0, block.position * 1474630517, (byte)106);
+      packet.buffer.writeBytes(block.data, 0, block.position * 1474630517, (byte)106);
       return keys;
    }
 
@@ -990,7 +990,7 @@ public class LoginController {
 
       block.putShortLE((int)(Math.random() * 9.9999999E7D), -418275097);
       block.rsaEncrypt(LoginRsaKey.exponent, LoginRsaKey.modulus, (byte)-75);
-      packet.buffer.writeBytes(block.array, 0, block.position * 1474630517, (byte)96);
+      packet.buffer.writeBytes(block.data, 0, block.position * 1474630517, (byte)96);
       return keys;
    }
 
@@ -1018,7 +1018,7 @@ public class LoginController {
 
       block.putShortLE((int)(Math.random() * 9.9999999E7D), -1279140524);
       block.rsaEncrypt(LoginRsaKey.exponent, LoginRsaKey.modulus, (byte)36);
-      packet.buffer.writeBytes(block.array, 0, block.position * 1474630517, (byte)46);
+      packet.buffer.writeBytes(block.data, 0, block.position * 1474630517, (byte)46);
       return keys;
    }
 
@@ -1034,7 +1034,7 @@ public class LoginController {
       packet.buffer.writeShort(0, -1711889312);
       int start = packet.buffer.position * 1474630517;
       packet.buffer.writeString(text, (byte)0);
-      packet.buffer.offset += 1897153035;
+      packet.buffer.position += 1897153035;
       packet.buffer.encryptRange(Dispatcher.sessionKeys, start, packet.buffer.position * 1474630517, 751183018);
       packet.buffer.writeShortLength(1474630517 * packet.buffer.position - start, 1520083802);
       client.loginConnection.send(packet, 514902777);

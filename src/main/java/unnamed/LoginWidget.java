@@ -129,7 +129,7 @@ public class LoginWidget extends Actor {
                 // One call opens the stream, builds and sends the whole login packet and moves
                 // straight on to waiting for the reply.
                 if (state == ConnectionState.HANDSHAKE) {
-                    client.loginPanel.connect(PacketCodec.openStream(EntryRegistry.stagedRequest.resolve(-485474200), 15000, -1817120767), EntryRegistry.stagedRequest.port, (byte) -117);
+                    client.loginPanel.connect(PacketCodec.openStream(EntryRegistry.stagedRequest.getAddress(-485474200), 15000, -1817120767), EntryRegistry.stagedRequest.key, (byte) -117);
                     client.loginPanel.clear(1673892116);
                     SpriteBatch packet = TaskHandle.createBuffer(-770664586);
                     packet.buffer.putByte(1562623313 * ScriptCommand.OPCODE_28.opcodeId, (byte) -55);

@@ -74,7 +74,7 @@ public class MapRenderer {
          return;
       }
       MinimapState.reset((byte) -6);
-      if (WidgetRegistry.render(gfx, ((NpcEntity) client.localPlayer).plane, 1277432897)) {
+      if (renderMinimap(gfx, ((NpcEntity) client.localPlayer).plane)) {
          lastRegionId = ((NpcEntity) client.localPlayer).plane * 946643819;
       }
    }
@@ -88,7 +88,7 @@ public class MapRenderer {
       if (-1 == locType.mapSceneId * -256093079) {
          return true;
       }
-      WorldConfig mapScene = MapScenes.loader.get(-256093079 * locType.mapSceneId, (byte) 24);
+      ClientSettings mapScene = ConfigDefinition2.spriteHelper.get(-256093079 * locType.mapSceneId, (byte) 24);
       if (-1 == -1263800339 * mapScene.spriteId) {
          return true;
       }
@@ -143,7 +143,7 @@ public class MapRenderer {
          return;
       }
       MinimapState.reset((byte) -53);
-      if (WidgetRegistry.render(gfx, ((NpcEntity) client.localPlayer).plane, 980079127)) {
+      if (renderMinimap(gfx, ((NpcEntity) client.localPlayer).plane)) {
          lastRegionId = ((NpcEntity) client.localPlayer).plane * 946643819;
       }
    }
@@ -207,7 +207,7 @@ public class MapRenderer {
          return;
       }
       MinimapState.reset((byte) -44);
-      if (WidgetRegistry.render(gfx, ((NpcEntity) client.localPlayer).plane, 1550768585)) {
+      if (renderMinimap(gfx, ((NpcEntity) client.localPlayer).plane)) {
          lastRegionId = ((NpcEntity) client.localPlayer).plane * 946643819;
       }
    }
@@ -216,7 +216,7 @@ public class MapRenderer {
     * Same as drawObjectModel.
     */
    static void drawObjectModelB(GfxContext gfx, LocType locType, int rotation, int drawX, int drawY) {
-      WorldConfig mapScene = MapScenes.loader.get(locType.mapSceneId * -256093079, (byte) 24);
+      ClientSettings mapScene = ConfigDefinition2.spriteHelper.get(locType.mapSceneId * -256093079, (byte) 24);
       if (-1263800339 * mapScene.spriteId == -1) {
          return;
       }
@@ -459,7 +459,7 @@ public class MapRenderer {
             cameraX = (int) position.x;
             cameraZ = (int) position.z;
             if (6 == 1782512291 * WorldConfig.cameraMode) {
-               angle = (int) -(ScriptOps.orbitCamera.getYaw(-473585412) * 2607.5945876176133) + client.minimapAngleOffset * 252897755 & 0x3fff;
+               angle = (int) -(ScriptOps.sharedCache.getYaw(-473585412) * 2607.5945876176133) + client.minimapAngleOffset * 252897755 & 0x3fff;
             } else {
                angle = (int) -client.cameraYaw + 252897755 * client.minimapAngleOffset & 0x3fff;
             }
@@ -476,7 +476,7 @@ public class MapRenderer {
          }
          LocationList elements = client.worldView.getMapElements(75182488);
          for (ObjectNode node = (ObjectNode) pendingQueue.nextNodeO(1562712764); node != null; node = (ObjectNode) pendingQueue.pollCursorJ((byte) 24)) {
-            int index = node.index * -298834345;
+            int index = node.value * -298834345;
             int tileX = (elements.packedCoords[index] >> 14 & 0x3fff) - base.tileX * -474761043;
             int tileY = (elements.packedCoords[index] & 0x3fff) - -1616002341 * base.tileY;
             // 4 * tile + 2 is the centre of the tile's 4-pixel cell. Subtracting the camera term
@@ -514,7 +514,7 @@ public class MapRenderer {
                drawMarkerAt(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (client.localPlayer.getSize((byte) -100) - 1) * 2,
                      markerY * 73508468 + 2 - cameraZ / 128 + (client.localPlayer.getSize((byte) -44) - 1) * 2, ColorUtil.markerSprites[altMarker ? 1 : 0]);
             }
-            if (!client.localPlayer.hidden) {
+            if (!client.localPlayer.isSelectable) {
                // A 3 x 3 white square marks the local player at the exact centre of the component.
                gfx.fillRect(component.width * 175886675 / 2 + screenX - 1, component.height * 1183602217 / 2 + screenY - 1, 3, 3, -1, (byte) -72);
             }
@@ -564,7 +564,7 @@ public class MapRenderer {
             cameraX = (int) position.x;
             cameraZ = (int) position.z;
             if (6 == 1782512291 * WorldConfig.cameraMode) {
-               angle = (int) -(ScriptOps.orbitCamera.getYaw(-1458769179) * 2607.5945876176133) + client.minimapAngleOffset * 252897755 & 0x3fff;
+               angle = (int) -(ScriptOps.sharedCache.getYaw(-1458769179) * 2607.5945876176133) + client.minimapAngleOffset * 252897755 & 0x3fff;
             } else {
                angle = (int) -client.cameraYaw + 252897755 * client.minimapAngleOffset & 0x3fff;
             }
@@ -579,7 +579,7 @@ public class MapRenderer {
          }
          LocationList elements = client.worldView.getMapElements(75182488);
          for (ObjectNode node = (ObjectNode) pendingQueue.nextNodeO(1562712764); node != null; node = (ObjectNode) pendingQueue.pollCursorJ((byte) 24)) {
-            int index = node.index * -298834345;
+            int index = node.value * -298834345;
             int tileX = (elements.packedCoords[index] >> 14 & 0x3fff) - base.tileX * -474761043;
             int tileY = (elements.packedCoords[index] & 0x3fff) - -1616002341 * base.tileY;
             ModelDrawer.drawElement(gfx, maskBitmap, component, screenX, screenY, 4 * tileX + 2 - cameraX / 128, 2 + 4 * tileY - cameraZ / 128, elements.ids[index], -745250491);
@@ -611,7 +611,7 @@ public class MapRenderer {
                drawMarkerAt(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (client.localPlayer.getSize((byte) -63) - 1) * 2,
                      markerY * 73508468 + 2 - cameraZ / 128 + (client.localPlayer.getSize((byte) -41) - 1) * 2, ColorUtil.markerSprites[altMarker ? 1 : 0]);
             }
-            if (!client.localPlayer.hidden) {
+            if (!client.localPlayer.isSelectable) {
                gfx.fillRect(component.width * 175886675 / 2 + screenX - 1, component.height * 1183602217 / 2 + screenY - 1, 3, 3, -1, (byte) -109);
             }
          }
@@ -660,7 +660,7 @@ public class MapRenderer {
             cameraX = (int) position.x;
             cameraZ = (int) position.z;
             if (6 == 1782512291 * WorldConfig.cameraMode) {
-               angle = (int) -(ScriptOps.orbitCamera.getYaw(372474674) * 2607.5945876176133) + client.minimapAngleOffset * 252897755 & 0x3fff;
+               angle = (int) -(ScriptOps.sharedCache.getYaw(372474674) * 2607.5945876176133) + client.minimapAngleOffset * 252897755 & 0x3fff;
             } else {
                angle = (int) -client.cameraYaw + 252897755 * client.minimapAngleOffset & 0x3fff;
             }
@@ -675,7 +675,7 @@ public class MapRenderer {
          }
          LocationList elements = client.worldView.getMapElements(75182488);
          for (ObjectNode node = (ObjectNode) pendingQueue.nextNodeO(1562712764); node != null; node = (ObjectNode) pendingQueue.pollCursorJ((byte) 24)) {
-            int index = node.index * -298834345;
+            int index = node.value * -298834345;
             int tileX = (elements.packedCoords[index] >> 14 & 0x3fff) - base.tileX * -474761043;
             int tileY = (elements.packedCoords[index] & 0x3fff) - -1616002341 * base.tileY;
             ModelDrawer.drawElement(gfx, maskBitmap, component, screenX, screenY, 4 * tileX + 2 - cameraX / 128, 2 + 4 * tileY - cameraZ / 128, elements.ids[index], -499372391);
@@ -707,7 +707,7 @@ public class MapRenderer {
                drawMarkerAt(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (client.localPlayer.getSize((byte) 46) - 1) * 2,
                      markerY * 73508468 + 2 - cameraZ / 128 + (client.localPlayer.getSize((byte) 46) - 1) * 2, ColorUtil.markerSprites[altMarker ? 1 : 0]);
             }
-            if (!client.localPlayer.hidden) {
+            if (!client.localPlayer.isSelectable) {
                gfx.fillRect(component.width * 175886675 / 2 + screenX - 1, component.height * 1183602217 / 2 + screenY - 1, 3, 3, -1, (byte) -118);
             }
          }
@@ -756,7 +756,7 @@ public class MapRenderer {
             cameraX = (int) position.x;
             cameraZ = (int) position.z;
             if (6 == 1782512291 * WorldConfig.cameraMode) {
-               angle = (int) -(ScriptOps.orbitCamera.getYaw(-817376543) * 2607.5945876176133) + client.minimapAngleOffset * 252897755 & 0x3fff;
+               angle = (int) -(ScriptOps.sharedCache.getYaw(-817376543) * 2607.5945876176133) + client.minimapAngleOffset * 252897755 & 0x3fff;
             } else {
                angle = (int) -client.cameraYaw + 252897755 * client.minimapAngleOffset & 0x3fff;
             }
@@ -771,7 +771,7 @@ public class MapRenderer {
          }
          LocationList elements = client.worldView.getMapElements(75182488);
          for (ObjectNode node = (ObjectNode) pendingQueue.nextNodeO(1562712764); node != null; node = (ObjectNode) pendingQueue.pollCursorJ((byte) 24)) {
-            int index = node.index * -298834345;
+            int index = node.value * -298834345;
             int tileX = (elements.packedCoords[index] >> 14 & 0x3fff) - base.tileX * -474761043;
             int tileY = (elements.packedCoords[index] & 0x3fff) - -1616002341 * base.tileY;
             ModelDrawer.drawElement(gfx, maskBitmap, component, screenX, screenY, 4 * tileX + 2 - cameraX / 128, 2 + 4 * tileY - cameraZ / 128, elements.ids[index], -1340641205);
@@ -803,7 +803,7 @@ public class MapRenderer {
                drawMarkerAt(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (client.localPlayer.getSize((byte) 53) - 1) * 2,
                      markerY * 73508468 + 2 - cameraZ / 128 + (client.localPlayer.getSize((byte) 51) - 1) * 2, ColorUtil.markerSprites[altMarker ? 1 : 0]);
             }
-            if (!client.localPlayer.hidden) {
+            if (!client.localPlayer.isSelectable) {
                gfx.fillRect(component.width * 175886675 / 2 + screenX - 1, component.height * 1183602217 / 2 + screenY - 1, 3, 3, -1, (byte) -8);
             }
          }
@@ -888,7 +888,7 @@ public class MapRenderer {
       for (int i = 0; i < pixels.length; i++) {
          pixels[i] = 0;
       }
-      FrameBuffer frameBuffer = null;
+      BindableBase frameBuffer = null;
       int drawX = 0;
       int drawY = 0;
       if (buffered) {
@@ -1022,7 +1022,7 @@ public class MapRenderer {
       }
       gfx.resetClip();
       gfx.setRenderState(1, 1);
-      Minimap.onRendered(1961995703);
+      SceneUtil.markAllRowsDirty(1961995703);
       // Icon and element lists are rebuilt after every redraw, so anything queued for the old
       // sprite is dropped here.
       spriteCount = 0;
@@ -1109,7 +1109,7 @@ public class MapRenderer {
       for (int i = 0; i < pixels.length; i++) {
          pixels[i] = 0;
       }
-      FrameBuffer frameBuffer = null;
+      BindableBase frameBuffer = null;
       int drawX = 0;
       int drawY = 0;
       if (buffered) {
@@ -1217,7 +1217,7 @@ public class MapRenderer {
       }
       gfx.resetClip();
       gfx.setRenderState(1, 1);
-      Minimap.onRendered(1912780968);
+      SceneUtil.markAllRowsDirty(1912780968);
       spriteCount = 0;
       pendingQueue.drainNodes((byte) 98);
       if (!overlayDisabled) {
@@ -1296,7 +1296,7 @@ public class MapRenderer {
       for (int i = 0; i < pixels.length; i++) {
          pixels[i] = 0;
       }
-      FrameBuffer frameBuffer = null;
+      BindableBase frameBuffer = null;
       int drawX = 0;
       int drawY = 0;
       if (buffered) {
@@ -1402,7 +1402,7 @@ public class MapRenderer {
       }
       gfx.resetClip();
       gfx.setRenderState(1, 1);
-      Minimap.onRendered(-1747189283);
+      SceneUtil.markAllRowsDirty(-1747189283);
       spriteCount = 0;
       pendingQueue.drainNodes((byte) 119);
       if (!overlayDisabled) {
@@ -1481,7 +1481,7 @@ public class MapRenderer {
       for (int i = 0; i < pixels.length; i++) {
          pixels[i] = 0;
       }
-      FrameBuffer frameBuffer = null;
+      BindableBase frameBuffer = null;
       int drawX = 0;
       int drawY = 0;
       if (buffered) {
@@ -1586,7 +1586,7 @@ public class MapRenderer {
       }
       gfx.resetClip();
       gfx.setRenderState(1, 1);
-      Minimap.onRendered(-374414024);
+      SceneUtil.markAllRowsDirty(-374414024);
       spriteCount = 0;
       pendingQueue.drainNodes((byte) 34);
       if (!overlayDisabled) {
@@ -1623,7 +1623,7 @@ public class MapRenderer {
 
       for (int i = 0; i < count; ++i) {
          NpcEntity player = client.players[indices[i]];
-         if (null != player && player.isVisible(-2076798404) && !player.hidden && player != client.localPlayer && player.plane == ((NpcEntity) client.localPlayer).plane) {
+         if (null != player && player.hasModel(-2076798404) && !player.isSelectable && player != client.localPlayer && player.plane == ((NpcEntity) client.localPlayer).plane) {
             Coordinate position = player.getTransform().position;
             int dotX = (int) position.x / 128 - cameraX / 128;
             int dotY = (int) position.z / 128 - cameraZ / 128;
@@ -1633,7 +1633,7 @@ public class MapRenderer {
                Friend friend = client.friends[j];
                // A name match counts as a friend only when the friend is on a world, meaning the
                // world value is non-zero.
-               if (player.name.equals(friend.name) && friend.world * 998459181 != 0) {
+               if (player.baseName.equals(friend.name) && friend.world * 998459181 != 0) {
                   isFriend = true;
                   break;
                }
@@ -1641,8 +1641,8 @@ public class MapRenderer {
 
             boolean inFriendsChat = false;
 
-            for (int j = 0; j < -1576949683 * FriendsChat.memberCount; ++j) {
-               if (player.name.equals(FriendsChatList.members[j].name)) {
+            for (int j = 0; j < -1576949683 * SceneObject5.instanceCount; ++j) {
+               if (player.baseName.equals(ScriptOpHandler4.sprites[j].name)) {
                   inFriendsChat = true;
                   break;
                }
@@ -1651,19 +1651,19 @@ public class MapRenderer {
             boolean sameTeam = false;
             // A team value of 0 means no team, so two players without a team never count as
             // team-mates.
-            if (0 != -513121143 * client.localPlayer.team && -513121143 * player.team != 0 && client.localPlayer.team * -513121143 == -513121143 * player.team) {
+            if (0 != -513121143 * client.localPlayer.interactionDelta && -513121143 * player.interactionDelta != 0 && client.localPlayer.interactionDelta * -513121143 == -513121143 * player.interactionDelta) {
                sameTeam = true;
             }
 
             // Only the first matching dot is drawn, in this order: NPC form, clan, team, guest
             // clan, friend, friends chat, other.
-            if (player.appearance.npcId * 1307068965 != -1 && NpcDefinitions.loader.get(1307068965 * player.appearance.npcId, 1667236951).drawAsNpc) {
+            if (player.npcDefinition.definitionId * 1307068965 != -1 && XpTable.xpService.getDefinition(1307068965 * player.npcDefinition.definitionId, 1667236951).markerFlag) {
                drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[1]);
-            } else if (player.isClanMember) {
+            } else if (player.isTargeted) {
                drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[6]);
             } else if (sameTeam) {
                drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[4]);
-            } else if (player.isGuestClanMember) {
+            } else if (player.skipUpdate) {
                drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[7]);
             } else if (isFriend) {
                drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[3]);
@@ -1682,7 +1682,7 @@ public class MapRenderer {
 
       for (int i = 0; i < count; ++i) {
          NpcEntity player = client.players[indices[i]];
-         if (null != player && player.isVisible(-1042646929) && !player.hidden && player != client.localPlayer && player.plane == ((NpcEntity) client.localPlayer).plane) {
+         if (null != player && player.hasModel(-1042646929) && !player.isSelectable && player != client.localPlayer && player.plane == ((NpcEntity) client.localPlayer).plane) {
             Coordinate position = player.getTransform().position;
             int dotX = (int) position.x / 128 - cameraX / 128;
             int dotY = (int) position.z / 128 - cameraZ / 128;
@@ -1690,7 +1690,7 @@ public class MapRenderer {
 
             for (int j = 0; j < -1988782395 * client.friendCount; ++j) {
                Friend friend = client.friends[j];
-               if (player.name.equals(friend.name) && friend.world * 998459181 != 0) {
+               if (player.baseName.equals(friend.name) && friend.world * 998459181 != 0) {
                   isFriend = true;
                   break;
                }
@@ -1698,25 +1698,25 @@ public class MapRenderer {
 
             boolean inFriendsChat = false;
 
-            for (int j = 0; j < -1576949683 * FriendsChat.memberCount; ++j) {
-               if (player.name.equals(FriendsChatList.members[j].name)) {
+            for (int j = 0; j < -1576949683 * SceneObject5.instanceCount; ++j) {
+               if (player.baseName.equals(ScriptOpHandler4.sprites[j].name)) {
                   inFriendsChat = true;
                   break;
                }
             }
 
             boolean sameTeam = false;
-            if (0 != -513121143 * client.localPlayer.team && -513121143 * player.team != 0 && client.localPlayer.team * -513121143 == -513121143 * player.team) {
+            if (0 != -513121143 * client.localPlayer.interactionDelta && -513121143 * player.interactionDelta != 0 && client.localPlayer.interactionDelta * -513121143 == -513121143 * player.interactionDelta) {
                sameTeam = true;
             }
 
-            if (player.appearance.npcId * 1307068965 != -1 && NpcDefinitions.loader.get(1307068965 * player.appearance.npcId, 1970965358).drawAsNpc) {
+            if (player.npcDefinition.definitionId * 1307068965 != -1 && XpTable.xpService.getDefinition(1307068965 * player.npcDefinition.definitionId, 1970965358).markerFlag) {
                drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[1]);
-            } else if (player.isClanMember) {
+            } else if (player.isTargeted) {
                drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[6]);
             } else if (sameTeam) {
                drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[4]);
-            } else if (player.isGuestClanMember) {
+            } else if (player.skipUpdate) {
                drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[7]);
             } else if (isFriend) {
                drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[3]);
@@ -1735,7 +1735,7 @@ public class MapRenderer {
 
       for (int i = 0; i < count; ++i) {
          NpcEntity player = client.players[indices[i]];
-         if (null != player && player.isVisible(1631400558) && !player.hidden && player != client.localPlayer && player.plane == ((NpcEntity) client.localPlayer).plane) {
+         if (null != player && player.hasModel(1631400558) && !player.isSelectable && player != client.localPlayer && player.plane == ((NpcEntity) client.localPlayer).plane) {
             Coordinate position = player.getTransform().position;
             int dotX = (int) position.x / 128 - cameraX / 128;
             int dotY = (int) position.z / 128 - cameraZ / 128;
@@ -1743,7 +1743,7 @@ public class MapRenderer {
 
             for (int j = 0; j < -1988782395 * client.friendCount; ++j) {
                Friend friend = client.friends[j];
-               if (player.name.equals(friend.name) && friend.world * 998459181 != 0) {
+               if (player.baseName.equals(friend.name) && friend.world * 998459181 != 0) {
                   isFriend = true;
                   break;
                }
@@ -1751,25 +1751,25 @@ public class MapRenderer {
 
             boolean inFriendsChat = false;
 
-            for (int j = 0; j < -1576949683 * FriendsChat.memberCount; ++j) {
-               if (player.name.equals(FriendsChatList.members[j].name)) {
+            for (int j = 0; j < -1576949683 * SceneObject5.instanceCount; ++j) {
+               if (player.baseName.equals(ScriptOpHandler4.sprites[j].name)) {
                   inFriendsChat = true;
                   break;
                }
             }
 
             boolean sameTeam = false;
-            if (0 != -513121143 * client.localPlayer.team && -513121143 * player.team != 0 && client.localPlayer.team * -513121143 == -513121143 * player.team) {
+            if (0 != -513121143 * client.localPlayer.interactionDelta && -513121143 * player.interactionDelta != 0 && client.localPlayer.interactionDelta * -513121143 == -513121143 * player.interactionDelta) {
                sameTeam = true;
             }
 
-            if (player.appearance.npcId * 1307068965 != -1 && NpcDefinitions.loader.get(1307068965 * player.appearance.npcId, 1577290720).drawAsNpc) {
+            if (player.npcDefinition.definitionId * 1307068965 != -1 && XpTable.xpService.getDefinition(1307068965 * player.npcDefinition.definitionId, 1577290720).markerFlag) {
                drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[1]);
-            } else if (player.isClanMember) {
+            } else if (player.isTargeted) {
                drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[6]);
             } else if (sameTeam) {
                drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[4]);
-            } else if (player.isGuestClanMember) {
+            } else if (player.skipUpdate) {
                drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[7]);
             } else if (isFriend) {
                drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[3]);
@@ -1783,10 +1783,10 @@ public class MapRenderer {
    }
 
    static void drawHitSplats(int cameraX, int cameraZ, EntityState component, ModelHolder mask, int screenX, int screenY) {
-      HintArrow[] arrows = client.hintArrows;
+      FileStore[] arrows = client.hintArrows;
 
       for (int i = 0; i < arrows.length; ++i) {
-         HintArrow arrow = arrows[i];
+         FileStore arrow = arrows[i];
          // Arrows blink: they are drawn for 10 cycles out of every 20.
          if (arrow != null && 1938700591 * arrow.type != 0 && client.cycle % 20 < 10) {
             if (1938700591 * arrow.type == 1) {
@@ -1924,7 +1924,7 @@ public class MapRenderer {
             for (int i = 0; i < points.length / 2; i++) {
                int angle;
                if (WorldConfig.cameraMode * 1782512291 == 6) {
-                  angle = (int) (ScriptOps.orbitCamera.getYaw(777313048) * 2607.5945876176133) + 252897755 * client.minimapAngleOffset & 0x3fff;
+                  angle = (int) (ScriptOps.sharedCache.getYaw(777313048) * 2607.5945876176133) + 252897755 * client.minimapAngleOffset & 0x3fff;
                } else if (WorldConfig.cameraMode * 1782512291 == 2) {
                   angle = (int) client.cameraYaw & 0x3fff;
                } else {
@@ -1946,7 +1946,7 @@ public class MapRenderer {
             }
             ModelHolder mask = component.getSpriteMask(gfx, (byte) -15);
             if (mask != null) {
-               PolygonFiller.fillPolygon(gfx, points, 1574145747 * element.ambientTint, mask.lineStarts, mask.lineWidths);
+               PolygonFiller.fillPolygon(gfx, points, 1574145747 * element.ambientTint, mask.starts, mask.lengths);
             }
             if (-96759133 * element.ambientTextureA > 0) {
                for (int i = 0; i < points.length / 2 - 1; i++) {
@@ -2030,16 +2030,16 @@ public class MapRenderer {
                labelOffset = sprite.getHeight();
             }
             RenderPass font = SmallFont.painter;
-            TextMeasurer metrics = ColorUtil.smallMetrics;
+            TextMeasurer metrics = ColorUtil.smallFontMetrics;
             if (-276041637 * element.ambientLevel == 1) {
                font = MediumFont.painter;
                metrics = MediumFontMetrics.metrics;
             }
             if (-276041637 * element.ambientLevel == 2) {
                font = LargeFont.painter;
-               metrics = ColorUtil.largeMetrics;
+               metrics = ColorUtil.boldFontMetrics;
             }
-            MapLabelDrawer.drawLabel(component, maskBitmap, screenX, screenY, dx, dy, labelOffset, element.name, font, metrics, -14993677 * element.sizeX, (byte) 104);
+            Opcode.drawMarker(component, maskBitmap, screenX, screenY, dx, dy, labelOffset, element.name, font, metrics, -14993677 * element.sizeX, (byte) 104);
          }
       }
    }
@@ -2055,7 +2055,7 @@ public class MapRenderer {
             for (int i = 0; i < points.length / 2; i++) {
                int angle;
                if (WorldConfig.cameraMode * 1782512291 == 6) {
-                  angle = (int) (ScriptOps.orbitCamera.getYaw(1377333034) * 2607.5945876176133) + 252897755 * client.minimapAngleOffset & 0x3fff;
+                  angle = (int) (ScriptOps.sharedCache.getYaw(1377333034) * 2607.5945876176133) + 252897755 * client.minimapAngleOffset & 0x3fff;
                } else if (WorldConfig.cameraMode * 1782512291 == 2) {
                   angle = (int) client.cameraYaw & 0x3fff;
                } else {
@@ -2074,7 +2074,7 @@ public class MapRenderer {
             }
             ModelHolder mask = component.getSpriteMask(gfx, (byte) -31);
             if (mask != null) {
-               PolygonFiller.fillPolygon(gfx, points, 1574145747 * element.ambientTint, mask.lineStarts, mask.lineWidths);
+               PolygonFiller.fillPolygon(gfx, points, 1574145747 * element.ambientTint, mask.starts, mask.lengths);
             }
             if (-96759133 * element.ambientTextureA > 0) {
                for (int i = 0; i < points.length / 2 - 1; i++) {
@@ -2154,16 +2154,16 @@ public class MapRenderer {
                labelOffset = sprite.getHeight();
             }
             RenderPass font = SmallFont.painter;
-            TextMeasurer metrics = ColorUtil.smallMetrics;
+            TextMeasurer metrics = ColorUtil.smallFontMetrics;
             if (-276041637 * element.ambientLevel == 1) {
                font = MediumFont.painter;
                metrics = MediumFontMetrics.metrics;
             }
             if (-276041637 * element.ambientLevel == 2) {
                font = LargeFont.painter;
-               metrics = ColorUtil.largeMetrics;
+               metrics = ColorUtil.boldFontMetrics;
             }
-            MapLabelDrawer.drawLabel(component, maskBitmap, screenX, screenY, dx, dy, labelOffset, element.name, font, metrics, -14993677 * element.sizeX, (byte) 13);
+            Opcode.drawMarker(component, maskBitmap, screenX, screenY, dx, dy, labelOffset, element.name, font, metrics, -14993677 * element.sizeX, (byte) 13);
          }
       }
    }
@@ -2175,7 +2175,7 @@ public class MapRenderer {
       }
       int angle;
       if (6 == WorldConfig.cameraMode * 1782512291) {
-         angle = (int) (ScriptOps.orbitCamera.getYaw(-123835122) * 2607.5945876176133) + 252897755 * client.minimapAngleOffset & 0x3fff;
+         angle = (int) (ScriptOps.sharedCache.getYaw(-123835122) * 2607.5945876176133) + 252897755 * client.minimapAngleOffset & 0x3fff;
       } else if (1782512291 * WorldConfig.cameraMode == 2) {
          angle = (int) client.cameraYaw & 0x3fff;
       } else {
@@ -2252,7 +2252,7 @@ public class MapRenderer {
       }
       int angle;
       if (6 == WorldConfig.cameraMode * 1782512291) {
-         angle = (int) (ScriptOps.orbitCamera.getYaw(-715353569) * 2607.5945876176133) + 252897755 * client.minimapAngleOffset & 0x3fff;
+         angle = (int) (ScriptOps.sharedCache.getYaw(-715353569) * 2607.5945876176133) + 252897755 * client.minimapAngleOffset & 0x3fff;
       } else if (1782512291 * WorldConfig.cameraMode == 2) {
          angle = (int) client.cameraYaw & 0x3fff;
       } else {
@@ -2317,7 +2317,7 @@ public class MapRenderer {
       }
       int angle;
       if (6 == WorldConfig.cameraMode * 1782512291) {
-         angle = (int) (ScriptOps.orbitCamera.getYaw(-1977903625) * 2607.5945876176133) + 252897755 * client.minimapAngleOffset & 0x3fff;
+         angle = (int) (ScriptOps.sharedCache.getYaw(-1977903625) * 2607.5945876176133) + 252897755 * client.minimapAngleOffset & 0x3fff;
       } else if (1782512291 * WorldConfig.cameraMode == 2) {
          angle = (int) client.cameraYaw & 0x3fff;
       } else {
@@ -2382,7 +2382,7 @@ public class MapRenderer {
       }
       int angle;
       if (6 == WorldConfig.cameraMode * 1782512291) {
-         angle = (int) (ScriptOps.orbitCamera.getYaw(462288591) * 2607.5945876176133) + 252897755 * client.minimapAngleOffset & 0x3fff;
+         angle = (int) (ScriptOps.sharedCache.getYaw(462288591) * 2607.5945876176133) + 252897755 * client.minimapAngleOffset & 0x3fff;
       } else if (1782512291 * WorldConfig.cameraMode == 2) {
          angle = (int) client.cameraYaw & 0x3fff;
       } else {
@@ -2618,7 +2618,7 @@ public class MapRenderer {
    }
 
    static void drawObjectModel(GfxContext gfx, LocType locType, int rotation, int drawX, int drawY) {
-      WorldConfig mapScene = MapScenes.loader.get(locType.mapSceneId * -256093079, (byte) 24);
+      ClientSettings mapScene = ConfigDefinition2.spriteHelper.get(locType.mapSceneId * -256093079, (byte) 24);
       if (-1263800339 * mapScene.spriteId == -1) {
          return;
       }
@@ -2693,7 +2693,7 @@ public class MapRenderer {
    static void drawTextLabel(EntityState component, Bitmap maskBitmap, int screenX, int screenY, int dx, int dy, int offset, String text, RenderPass font, TextMeasurer metrics, int color) {
       int angle;
       if (6 == 1782512291 * WorldConfig.cameraMode) {
-         angle = (int) (ScriptOps.orbitCamera.getYaw(-1007980045) * 2607.5945876176133) + 252897755 * client.minimapAngleOffset & 0x3fff;
+         angle = (int) (ScriptOps.sharedCache.getYaw(-1007980045) * 2607.5945876176133) + 252897755 * client.minimapAngleOffset & 0x3fff;
       } else if (2 == 1782512291 * WorldConfig.cameraMode) {
          angle = (int) client.cameraYaw & 0x3fff;
       } else {
@@ -2763,7 +2763,7 @@ public class MapRenderer {
             cameraX = (int) position.x;
             cameraZ = (int) position.z;
             if (6 == 1782512291 * WorldConfig.cameraMode) {
-               angle = (int) -(ScriptOps.orbitCamera.getYaw(1630306586) * 2607.5945876176133) + client.minimapAngleOffset * 252897755 & 0x3fff;
+               angle = (int) -(ScriptOps.sharedCache.getYaw(1630306586) * 2607.5945876176133) + client.minimapAngleOffset * 252897755 & 0x3fff;
             } else {
                angle = (int) -client.cameraYaw + 252897755 * client.minimapAngleOffset & 0x3fff;
             }
@@ -2778,7 +2778,7 @@ public class MapRenderer {
          }
          LocationList elements = client.worldView.getMapElements(75182488);
          for (ObjectNode node = (ObjectNode) pendingQueue.nextNodeO(1562712764); node != null; node = (ObjectNode) pendingQueue.pollCursorJ((byte) 24)) {
-            int index = node.index * -298834345;
+            int index = node.value * -298834345;
             int tileX = (elements.packedCoords[index] >> 14 & 0x3fff) - base.tileX * -474761043;
             int tileY = (elements.packedCoords[index] & 0x3fff) - -1616002341 * base.tileY;
             ModelDrawer.drawElement(gfx, maskBitmap, component, screenX, screenY, 4 * tileX + 2 - cameraX / 128, 2 + 4 * tileY - cameraZ / 128, elements.ids[index], -635865682);
@@ -2810,7 +2810,7 @@ public class MapRenderer {
                drawMarkerAt(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (client.localPlayer.getSize((byte) -84) - 1) * 2,
                      markerY * 73508468 + 2 - cameraZ / 128 + (client.localPlayer.getSize((byte) -74) - 1) * 2, ColorUtil.markerSprites[altMarker ? 1 : 0]);
             }
-            if (!client.localPlayer.hidden) {
+            if (!client.localPlayer.isSelectable) {
                gfx.fillRect(component.width * 175886675 / 2 + screenX - 1, component.height * 1183602217 / 2 + screenY - 1, 3, 3, -1, (byte) -111);
             }
          }

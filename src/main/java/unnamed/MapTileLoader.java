@@ -70,6 +70,11 @@ public class MapTileLoader {
       }
    }
 
+   /** Whether the water's normal map is ready; builds it on first use (see buildNormalMap). */
+   public boolean isLoaded() {
+      return buildNormalMap();
+   }
+
    MapTileLoader(AbstractRenderer renderer) {
       this.compressedTile = null;
       this.detailTiles = null;

@@ -88,31 +88,31 @@ public class MathSolver
 					CameraAngle.updateSpriteOffsets(actor, width, height, -158394881);
 					if (actor.scrollX * 446963101 > 1411854913 * actor.scrollWidth - 175886675 * actor.width)
 					{
-						actor.offsetX = -1483155467 * actor.sizeA - actor.ambient * -1587613777;
+						actor.scrollX = -1483155467 * actor.scrollWidth - actor.width * -1587613777;
 					}
 
 					// The zero floor runs after the upper clamp, so the offsetX product never ends
 					// below zero, even when the upper bound is negative.
 					if (446963101 * actor.scrollX < 0)
 					{
-						actor.offsetX = 0;
+						actor.scrollX = 0;
 					}
 
-					if (123182669 * actor.scrollY > 2084723033 * actor.scrollHeight - 1183602217 * actor.sizeB)
+					if (123182669 * actor.scrollY > 2084723033 * actor.scrollHeight - 1183602217 * actor.height)
 					{
-						actor.offsetZ = 29533501 * actor.brightness - -1261494963 * actor.sizeB;
+						actor.scrollY = 29533501 * actor.scrollHeight - -1261494963 * actor.height;
 					}
 
 					// Same order as for offsetX: the upper clamp comes first and the zero floor
 					// wins last.
 					if (123182669 * actor.scrollY < 0)
 					{
-						actor.offsetZ = 0;
+						actor.scrollY = 0;
 					}
 
 					if (0 == actor.type * 1175734171)
 					{
-						MessageHolder.updateActorState(actors, actor, refresh, 314173512);
+						MessageHolder.updateEntityRender(actors, actor, refresh, 314173512);
 					}
 				}
 			}

@@ -15,4 +15,12 @@ public final class MinimapState {
 
 	MinimapState() {
 	}
+
+	/**
+	 * Called before the minimap is rebuilt; advances the monotonic clock, the call the other
+	 * minimap builder makes at the same point (WidgetRegistry.renderMapRegion).
+	 */
+	static void reset(byte guard) {
+		MonotonicClock.nextMonotonicTime(guard);
+	}
 }

@@ -48,7 +48,7 @@ public class Mode2 {
      */
     static final void handleExitCheck(ScriptState state, byte dummy) {
         try {
-            if (ArchiveHelper.active && null != ScriptOps6.gameFrame) {
+            if (ArchiveHelper.fullscreenAvailable && null != ScriptOps6.gameFrame) {
                 CharUtil.applyMode(ObjectDefinition.options.modeOption.getValue(-262670812), -1, -1, false, 1240718339);
             }
             if (ScaledViewport.getCurrent((byte) -53) == ScriptOps7.INSTANCE) {

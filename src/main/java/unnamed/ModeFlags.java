@@ -155,7 +155,7 @@ public final class ModeFlags extends LinkedNode {
     */
    static int advanceNext(int dummy) {
       try {
-         int current = -1228652955 * Platform.fallbackHook.index;
+         int current = -1228652955 * Platform.fallbackHook.id;
          if(current < GameLoader.stages.length - 1) {
             Platform.fallbackHook = GameLoader.stages[current + 1];
          }

@@ -145,4 +145,25 @@ public abstract class Model {
 	public abstract int getColorCount();
 
 	public abstract int getLabelCount();
+
+	/** The appearance builder (ModelBuilder2) reads and sets the flags, recolours, finishes and copies under these names. */
+	public int getModelFlags() {
+		return getFlags();
+	}
+
+	public void lockFlags(int flags) {
+		setFlags(flags);
+	}
+
+	public void replaceColour(short from, short to) {
+		recolor(from, to);
+	}
+
+	public void prepare() {
+		finishBuild();
+	}
+
+	public Model duplicate(byte mode, int flags, boolean shareData) {
+		return copy(mode, flags, shareData);
+	}
 }

@@ -158,7 +158,7 @@ public class ModelBuilder2 {
      * Builds the full appearance model with region and angle transforms applied to a copy. It
      * returns null while parts are loading and there is no usable cached model.
      */
-    public ModelGroup buildCachedModel(GfxContext scene, int flags, AnimSource animSource, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity, int ignored) {
+    public Model buildCachedModel(GfxContext scene, int flags, AnimSource animSource, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity, int ignored) {
         try {
             // A set animation override bypasses slots, hashing and caching. The whole build is
             // handed to modelSource.
@@ -271,9 +271,9 @@ public class ModelBuilder2 {
                 }
             }
 
-            ModelGroup model;
+            Model model;
             synchronized(largeCache) {
-                model = (ModelGroup) largeCache.get(key);
+                model = (Model) largeCache.get(key);
             }
 
             MovementConfig config = null;
@@ -351,7 +351,7 @@ public class ModelBuilder2 {
                     // -1 skips the fallback.
                     if(this.lastKey * 8675243063858770637L != -1L) {
                         synchronized(largeCache) {
-                            model = (ModelGroup) largeCache.get(8675243063858770637L * this.lastKey);
+                            model = (Model) largeCache.get(8675243063858770637L * this.lastKey);
                         }
                     }
 
@@ -446,7 +446,7 @@ public class ModelBuilder2 {
 
             // Callers always get a duplicate, so the transforms below never reach the model stored
             // in largeCache.
-            ModelGroup copy = model.duplicate((byte) 4, modelFlags, true);
+            Model copy = model.duplicate((byte) 4, modelFlags, true);
             // With no regions and no angles, the plain duplicate is the whole result.
             if(!hasRegions && !hasAngles) {
                 return copy;
@@ -539,15 +539,15 @@ public class ModelBuilder2 {
      * Builds a head model from three ModelKey ids, cached in smallCache under a key packed from
      * the ids. modelSet is not read.
      */
-    public ModelGroup buildComposite(GfxContext scene, int flags, IndexCache modelKey, ModelSet modelSet, RegionData region, int first, int second, int third, byte ignored) {
+    public Model buildComposite(GfxContext scene, int flags, IndexCache modelKey, ModelSet modelSet, RegionData region, int first, int second, int third, byte ignored) {
         try {
             int headFlags = region != null ? flags | region.getRequiredFlags((byte) 3) : flags;
             // The key is third << 32 | second << 16 | first. For example, ids 1, 2 and 3 give
             // 0x0000000300020001.
             long key = (long) third << 32 | second << 16 | first;
-            ModelGroup model;
+            Model model;
             synchronized(smallCache) {
-                model = (ModelGroup) smallCache.get(key);
+                model = (Model) smallCache.get(key);
             }
 
             // The same flag check and rebuild rule applies as in the full model build.
@@ -604,7 +604,7 @@ public class ModelBuilder2 {
                 return model;
             }
 
-            ModelGroup copy = model.duplicate((byte) 4, headFlags, true);
+            Model copy = model.duplicate((byte) 4, headFlags, true);
             region.applyTo(copy, 0, 394159149);
             return copy;
         } catch (RuntimeException e) {
@@ -720,7 +720,7 @@ public class ModelBuilder2 {
      * Same steps as buildCachedModel without the exception wrapping. The copies share largeCache
      * keys, so they must build identical models for the same key.
      */
-    public ModelGroup constructModel(GfxContext scene, int flags, AnimSource animSource, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
+    public Model constructModel(GfxContext scene, int flags, AnimSource animSource, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
         if(1307068965 * this.animationId != -1) {
             return modelSource.lookup(this.animationId * 1307068965, 1951174561).buildModel(scene, flags, animSource, recolor, retexture, primaryRegion, secondaryRegion, regions, angles, baseAngle, null, (byte) -21);
         }
@@ -812,9 +812,9 @@ public class ModelBuilder2 {
             }
         }
 
-        ModelGroup model;
+        Model model;
         synchronized(largeCache) {
-            model = (ModelGroup) largeCache.get(key);
+            model = (Model) largeCache.get(key);
         }
 
         MovementConfig config = null;
@@ -878,7 +878,7 @@ public class ModelBuilder2 {
             if(missing) {
                 if(this.lastKey * 8675243063858770637L != -1L) {
                     synchronized(largeCache) {
-                        model = (ModelGroup) largeCache.get(8675243063858770637L * this.lastKey);
+                        model = (Model) largeCache.get(8675243063858770637L * this.lastKey);
                     }
                 }
 
@@ -960,7 +960,7 @@ public class ModelBuilder2 {
         }
 
         // Callers always get a duplicate, so the cached model is never transformed.
-        ModelGroup copy = model.duplicate((byte) 4, modelFlags, true);
+        Model copy = model.duplicate((byte) 4, modelFlags, true);
         if(!hasRegions && !hasAngles) {
             return copy;
         }
@@ -1024,7 +1024,7 @@ public class ModelBuilder2 {
      * Same steps as buildCachedModel without the exception wrapping. It shares largeCache keys
      * with the other builders.
      */
-    public ModelGroup composeModel(GfxContext scene, int flags, AnimSource animSource, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
+    public Model composeModel(GfxContext scene, int flags, AnimSource animSource, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
         if(1307068965 * this.animationId != -1) {
             return modelSource.lookup(this.animationId * 1307068965, 1611526383).buildModel(scene, flags, animSource, recolor, retexture, primaryRegion, secondaryRegion, regions, angles, baseAngle, null, (byte) -29);
         }
@@ -1113,9 +1113,9 @@ public class ModelBuilder2 {
             }
         }
 
-        ModelGroup model;
+        Model model;
         synchronized(largeCache) {
-            model = (ModelGroup) largeCache.get(key);
+            model = (Model) largeCache.get(key);
         }
 
         MovementConfig config = null;
@@ -1178,7 +1178,7 @@ public class ModelBuilder2 {
             if(missing) {
                 if(this.lastKey * 8675243063858770637L != -1L) {
                     synchronized(largeCache) {
-                        model = (ModelGroup) largeCache.get(8675243063858770637L * this.lastKey);
+                        model = (Model) largeCache.get(8675243063858770637L * this.lastKey);
                     }
                 }
 
@@ -1259,7 +1259,7 @@ public class ModelBuilder2 {
         }
 
         // Callers always get a duplicate, so the cached model is never transformed.
-        ModelGroup copy = model.duplicate((byte) 4, modelFlags, true);
+        Model copy = model.duplicate((byte) 4, modelFlags, true);
         if(!hasRegions && !hasAngles) {
             return copy;
         }
@@ -1323,7 +1323,7 @@ public class ModelBuilder2 {
      * Same steps as buildCachedModel without the exception wrapping. It shares largeCache keys
      * with the other builders.
      */
-    public ModelGroup assembleModel(GfxContext scene, int flags, AnimSource animSource, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
+    public Model assembleModel(GfxContext scene, int flags, AnimSource animSource, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
         if(1307068965 * this.animationId != -1) {
             return modelSource.lookup(this.animationId * 1307068965, 1338375856).buildModel(scene, flags, animSource, recolor, retexture, primaryRegion, secondaryRegion, regions, angles, baseAngle, null, (byte) -120);
         }
@@ -1412,9 +1412,9 @@ public class ModelBuilder2 {
             }
         }
 
-        ModelGroup model;
+        Model model;
         synchronized(largeCache) {
-            model = (ModelGroup) largeCache.get(key);
+            model = (Model) largeCache.get(key);
         }
 
         MovementConfig config = null;
@@ -1477,7 +1477,7 @@ public class ModelBuilder2 {
             if(missing) {
                 if(this.lastKey * 8675243063858770637L != -1L) {
                     synchronized(largeCache) {
-                        model = (ModelGroup) largeCache.get(8675243063858770637L * this.lastKey);
+                        model = (Model) largeCache.get(8675243063858770637L * this.lastKey);
                     }
                 }
 
@@ -1558,7 +1558,7 @@ public class ModelBuilder2 {
         }
 
         // Callers always get a duplicate, so the cached model is never transformed.
-        ModelGroup copy = model.duplicate((byte) 4, modelFlags, true);
+        Model copy = model.duplicate((byte) 4, modelFlags, true);
         if(!hasRegions && !hasAngles) {
             return copy;
         }
@@ -1622,15 +1622,15 @@ public class ModelBuilder2 {
      * Builds the head model. It has no overrides, transforms or loading fallback, and is cached in
      * smallCache under the same hash that the full model uses in largeCache.
      */
-    public ModelGroup createHead(GfxContext scene, int flags, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData region) {
+    public Model createHead(GfxContext scene, int flags, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData region) {
         // An animation override delegates the head build to modelSource, as in the full build.
         if(-1 != 1307068965 * this.animationId) {
             return modelSource.lookup(this.animationId * 1307068965, 1384344757).buildHeadModel(scene, flags, recolor, retexture, region, null, (short) 937);
         }
         int headFlags = region != null ? flags | region.getRequiredFlags((byte) 42) : flags;
-        ModelGroup model;
+        Model model;
         synchronized(smallCache) {
-            model = (ModelGroup) smallCache.get(this.hash * 4566657034906212007L);
+            model = (Model) smallCache.get(this.hash * 4566657034906212007L);
         }
 
         if(null == model || scene.getCellWidth(model.getModelFlags(), headFlags) != 0) {
@@ -1707,7 +1707,7 @@ public class ModelBuilder2 {
         }
 
         // Regions are applied only to a duplicate, so the cached head stays unchanged.
-        ModelGroup copy = model.duplicate((byte) 4, headFlags, true);
+        Model copy = model.duplicate((byte) 4, headFlags, true);
         region.applyTo(copy, 0, 1867448788);
         return copy;
     }
@@ -1715,14 +1715,14 @@ public class ModelBuilder2 {
     /**
      * Same steps as buildComposite without the exception wrapping.
      */
-    public ModelGroup createComposite(GfxContext scene, int flags, IndexCache modelKey, ModelSet modelSet, RegionData region, int first, int second, int third) {
+    public Model createComposite(GfxContext scene, int flags, IndexCache modelKey, ModelSet modelSet, RegionData region, int first, int second, int third) {
         int headFlags = region != null ? flags | region.getRequiredFlags((byte) 103) : flags;
         // The key is packed as in buildComposite. For example, ids 1, 2 and 3 give
         // 0x0000000300020001.
         long key = (long) third << 32 | second << 16 | first;
-        ModelGroup model;
+        Model model;
         synchronized(smallCache) {
-            model = (ModelGroup) smallCache.get(key);
+            model = (Model) smallCache.get(key);
         }
 
         if(model == null || scene.getCellWidth(model.getModelFlags(), headFlags) != 0) {
@@ -1773,7 +1773,7 @@ public class ModelBuilder2 {
             return model;
         }
 
-        ModelGroup copy = model.duplicate((byte) 4, headFlags, true);
+        Model copy = model.duplicate((byte) 4, headFlags, true);
         region.applyTo(copy, 0, -205262819);
         return copy;
     }
@@ -1781,13 +1781,13 @@ public class ModelBuilder2 {
     /**
      * Same steps as buildComposite without the exception wrapping.
      */
-    public ModelGroup assembleComposite(GfxContext scene, int flags, IndexCache modelKey, ModelSet modelSet, RegionData region, int first, int second, int third) {
+    public Model assembleComposite(GfxContext scene, int flags, IndexCache modelKey, ModelSet modelSet, RegionData region, int first, int second, int third) {
         int headFlags = region != null ? flags | region.getRequiredFlags((byte) 35) : flags;
         // The key is packed as in buildComposite.
         long key = (long) third << 32 | second << 16 | first;
-        ModelGroup model;
+        Model model;
         synchronized(smallCache) {
-            model = (ModelGroup) smallCache.get(key);
+            model = (Model) smallCache.get(key);
         }
 
         if(model == null || scene.getCellWidth(model.getModelFlags(), headFlags) != 0) {
@@ -1838,7 +1838,7 @@ public class ModelBuilder2 {
             return model;
         }
 
-        ModelGroup copy = model.duplicate((byte) 4, headFlags, true);
+        Model copy = model.duplicate((byte) 4, headFlags, true);
         region.applyTo(copy, 0, 1826545720);
         return copy;
     }
@@ -2120,15 +2120,15 @@ public class ModelBuilder2 {
     /**
      * Same steps as createHead, with the exception wrapping.
      */
-    public ModelGroup buildHead(GfxContext scene, int flags, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData region, int ignored) {
+    public Model buildHead(GfxContext scene, int flags, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData region, int ignored) {
         try {
             if(-1 != 1307068965 * this.animationId) {
                 return modelSource.lookup(this.animationId * 1307068965, 1842512044).buildHeadModel(scene, flags, recolor, retexture, region, null, (short) 28610);
             }
             int headFlags = region != null ? flags | region.getRequiredFlags((byte) 75) : flags;
-            ModelGroup model;
+            Model model;
             synchronized(smallCache) {
-                model = (ModelGroup) smallCache.get(this.hash * 4566657034906212007L);
+                model = (Model) smallCache.get(this.hash * 4566657034906212007L);
             }
 
             if(null == model || scene.getCellWidth(model.getModelFlags(), headFlags) != 0) {
@@ -2201,7 +2201,7 @@ public class ModelBuilder2 {
                 return model;
             }
 
-            ModelGroup copy = model.duplicate((byte) 4, headFlags, true);
+            Model copy = model.duplicate((byte) 4, headFlags, true);
             region.applyTo(copy, 0, -435910774);
             return copy;
         } catch (RuntimeException e) {

@@ -77,7 +77,7 @@ public class ModelDrawer {
 			// every maxAlpha when hasShading is set, and stops emission after one cycle when it is
 			// not.
 			int elapsed = (int)(time - -3391414149116445303L * startTime);
-			if(!definition.hasShading && elapsed > -1632074241 * definition.secondaryValue) {
+			if(!definition.secondaryEnabled && elapsed > -1632074241 * definition.secondaryValue) {
 				emit = false;
 			} else {
 				elapsed %= -1632074241 * definition.secondaryValue;
@@ -85,11 +85,11 @@ public class ModelDrawer {
 
 			// Without hasAlpha, emission starts only once elapsed reaches minAlpha. With hasAlpha,
 			// emission happens only before minAlpha.
-			if(!definition.hasAlpha && elapsed < 1888035767 * definition.primaryValue) {
+			if(!definition.primaryEnabled && elapsed < 1888035767 * definition.primaryValue) {
 				emit = false;
 			}
 
-			if(definition.hasAlpha && elapsed >= definition.primaryValue * 1888035767) {
+			if(definition.primaryEnabled && elapsed >= definition.primaryValue * 1888035767) {
 				emit = false;
 			}
 		}
@@ -144,16 +144,16 @@ public class ModelDrawer {
 				// With a positive height or depth, spawns are spread in a cone around the normal
 				// instead of all following it. Yaw spans width..height and pitch spans
 				// length..depth, centred on the normal.
-				if(definition.height > 0 || definition.depth > 0) {
+				if(definition.textureFrontColor > 0 || definition.animationStep > 0) {
 					int yaw = (int)(Math.atan2((double)(-434201385 * velocityZ), (double)(velocityX * -1944689771)) * 2607.5945876176133D);
 					int pitch = (int)(Math.atan2((double)(1432761271 * velocityY), Math.sqrt((double)(velocityX * -1944689771 * (-1944689771 * velocityX) + velocityZ * -434201385 * (velocityZ * -434201385)))) * 2607.5945876176133D);
-					yawStep = (definition.height - definition.width) * -1009204707;
+					yawStep = (definition.textureFrontColor - definition.doubleSided) * -1009204707;
 					// The phase puts the random range half a step below the offset angle. For
 					// example, width 0 and height 100 give yawStep 100 and angles from yaw-50 to
 					// yaw+49.
-					yawPhase = (yaw + definition.width - (yawStep * -409595851 >> 1)) * -2024170695;
-					pitchStep = (definition.depth - definition.length) * 2082680125;
-					pitchPhase = (pitch + definition.length - (pitchStep * 77271573 >> 1)) * -566053649;
+					yawPhase = (yaw + definition.doubleSided - (yawStep * -409595851 >> 1)) * -2024170695;
+					pitchStep = (definition.animationStep - definition.editorVisible) * 2082680125;
+					pitchPhase = (pitch + definition.editorVisible - (pitchStep * 77271573 >> 1)) * -566053649;
 				}
 
 				velocityValid = true;
@@ -177,7 +177,7 @@ public class ModelDrawer {
 					int directionX;
 					int directionY;
 					int directionZ;
-					if(definition.height <= 0 && definition.depth <= 0) {
+					if(definition.textureFrontColor <= 0 && definition.animationStep <= 0) {
 						directionX = -1944689771 * velocityX;
 						directionY = velocityY * 1432761271;
 						directionZ = velocityZ * -434201385;
@@ -367,17 +367,17 @@ public class ModelDrawer {
 				emit = false;
 			} else if(-1 != -1632074241 * this.definition.secondaryValue) {
 				int elapsed = (int) (time - -3391414149116445303L * this.startTime);
-				if (!this.definition.hasShading && elapsed > -1632074241 * this.definition.secondaryValue) {
+				if (!this.definition.secondaryEnabled && elapsed > -1632074241 * this.definition.secondaryValue) {
 					emit = false;
 				} else {
 					elapsed %= -1632074241 * this.definition.secondaryValue;
 				}
 
-				if (!this.definition.hasAlpha && elapsed < 1888035767 * this.definition.primaryValue) {
+				if (!this.definition.primaryEnabled && elapsed < 1888035767 * this.definition.primaryValue) {
 					emit = false;
 				}
 
-				if (this.definition.hasAlpha && elapsed >= 1888035767 * this.definition.primaryValue) {
+				if (this.definition.primaryEnabled && elapsed >= 1888035767 * this.definition.primaryValue) {
 					emit = false;
 				}
 			}
@@ -422,13 +422,13 @@ public class ModelDrawer {
 					this.velocityX = -1514922901 * this.velocityX / vecLen * -932720707;
 					this.velocityY = -961799673 * (-998945719 * this.velocityY / vecLen);
 					this.velocityZ = -1685448985 * (1749869353 * this.velocityZ / vecLen);
-					if (this.definition.height > 0 || this.definition.depth > 0) {
+					if (this.definition.textureFrontColor > 0 || this.definition.animationStep > 0) {
 						int angleYaw = (int) (Math.atan2((double) (-434201385 * this.velocityZ), (double) (this.velocityX * -1944689771)) * 2607.5945876176133D);
 						int anglePitch = (int) (Math.atan2((double) (1432761271 * this.velocityY), Math.sqrt((double) (-1944689771 * this.velocityX * (-1944689771 * this.velocityX) + -434201385 * this.velocityZ * (-434201385 * this.velocityZ)))) * 2607.5945876176133D);
-						this.yawStep = (this.definition.height - this.definition.width) * -1009204707;
-						this.yawPhase = (angleYaw + this.definition.width - (this.yawStep * -409595851 >> 1)) * -2024170695;
-						this.pitchStep = (this.definition.depth - this.definition.length) * 2082680125;
-						this.pitchPhase = (anglePitch + this.definition.length - (this.pitchStep * 77271573 >> 1)) * -566053649;
+						this.yawStep = (this.definition.textureFrontColor - this.definition.doubleSided) * -1009204707;
+						this.yawPhase = (angleYaw + this.definition.doubleSided - (this.yawStep * -409595851 >> 1)) * -2024170695;
+						this.pitchStep = (this.definition.animationStep - this.definition.editorVisible) * 2082680125;
+						this.pitchPhase = (anglePitch + this.definition.editorVisible - (this.pitchStep * 77271573 >> 1)) * -566053649;
 					}
 
 					this.velocityValid = true;
@@ -445,7 +445,7 @@ public class ModelDrawer {
 						int directionX;
 						int directionY;
 						int directionZ;
-						if (this.definition.height <= 0 && this.definition.depth <= 0) {
+						if (this.definition.textureFrontColor <= 0 && this.definition.animationStep <= 0) {
 							directionX = -1944689771 * this.velocityX;
 							directionY = this.velocityY * 1432761271;
 							directionZ = this.velocityZ * -434201385;
@@ -578,7 +578,7 @@ public class ModelDrawer {
 	static final void scriptGetSpotAnimValue(ScriptState state, int unused) {
 		try {
 			int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-			ObjectDefinition definition = LocType.definitions.get(id, (byte) -102);
+			ObjectDefinition definition = LocType.mapElements.get(id, (byte) -102);
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -1924280499 * definition.modelIds;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "tw.arx(" + ')');
@@ -591,7 +591,7 @@ public class ModelDrawer {
 	 */
 	static void drawElement(GfxContext gfx, Bitmap mask, EntityState entity, int screenX, int screenY, int localX, int localY, int id, int unused) {
 		try {
-			ObjectDefinition definition = LocType.definitions.get(id, (byte) -30);
+			ObjectDefinition definition = LocType.mapElements.get(id, (byte) -30);
 			if(null != definition && definition.interactive) {
 				if(definition.isVisible(Defaults.slotTable, Defaults.slotTable, -819566094)) {
 					if(null != definition.keys) {
@@ -633,7 +633,7 @@ public class ModelDrawer {
 
 						ModelHolder clip = entity.getClipMask(gfx, (byte) 35);
 						if (clip != null) {
-							PolygonRenderer.fillPolygon(gfx, points, 1574145747 * definition.ambientTint, clip.starts, clip.lengths);
+							PolygonFiller.fillPolygon(gfx, points, 1574145747 * definition.ambientTint, clip.starts, clip.lengths);
 						}
 
 						if (-96759133 * definition.ambientTextureA > 0) {

@@ -81,6 +81,11 @@ public class ModelLoader {
 		}
 	}
 
+	/** Same as loadEntry. */
+	public Widget getEntry(int id, int guard) {
+		return this.loadEntry(id, guard);
+	}
+
 	/**
 	 * Same lookup as loadEntry, without the exception wrapping.
 	 */

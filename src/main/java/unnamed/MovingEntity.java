@@ -275,8 +275,8 @@ public class MovingEntity extends Element {
 
 							// Rotate the slot offset by the heading difference (14-bit fixed point)
 							int rotation = heading_two - heading & 0x3fff;
-							int sin = TrigTable.sine[rotation];
-							int cos = TrigTable.cosine[rotation];
+							int sin = TrigTable.SIN_TABLE[rotation];
+							int cos = TrigTable.COS_TABLE[rotation];
 							int off_x = cos * dx + sin * dy >> 14;
 							int off_y = cos * dy - sin * dx >> 14;
 							Coordinate shifted = Coordinate.copy(getTransform().state);
@@ -346,8 +346,8 @@ public class MovingEntity extends Element {
 						}
 
 						int rotation = heading_two - heading & 0x3fff;
-						int sin = TrigTable.sine[rotation];
-						int cos = TrigTable.cosine[rotation];
+						int sin = TrigTable.SIN_TABLE[rotation];
+						int cos = TrigTable.COS_TABLE[rotation];
 						int off_x = cos * dx + sin * dy >> 14;
 						int off_y = cos * dy - sin * dx >> 14;
 						Coordinate shifted = Coordinate.copy(getTransform().state);
@@ -656,8 +656,8 @@ public class MovingEntity extends Element {
 						}
 
 						int rotation = heading_two - heading & 0x3fff;
-						int sin = TrigTable.sine[rotation];
-						int cos = TrigTable.cosine[rotation];
+						int sin = TrigTable.SIN_TABLE[rotation];
+						int cos = TrigTable.COS_TABLE[rotation];
 						int off_x = cos * dx + sin * dy >> 14;
 						int off_y = cos * dy - sin * dx >> 14;
 						Coordinate shifted = Coordinate.copy(getTransform().state);

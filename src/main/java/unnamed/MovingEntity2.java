@@ -5,6 +5,8 @@ package unnamed;
  * set yet.
  */
 public class MovingEntity2 extends RenderBase {
+	/** A sprite archive group id, set by ScriptOps8.restoreScriptLocals and drawn by LoginWidget; read through -1024310945. */
+	static int sequence;
 
 	final Coordinate current;
 	final Coordinate target;

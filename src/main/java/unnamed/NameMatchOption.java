@@ -54,6 +54,26 @@ public class NameMatchOption implements ProgressProvider {
         return LoadState.COMPLETE;
     }
 
+    @Override
+    public int count() {
+        return this.getScore();
+    }
+
+    @Override
+    public int getKind(byte guard) {
+        return this.scoreByName(guard);
+    }
+
+    @Override
+    public LoadState getDefault() {
+        return this.getDefaultValue();
+    }
+
+    @Override
+    public LoadState getAt(int index) {
+        return this.getValueAt(index);
+    }
+
     static final void opPushNetFlag(ScriptState state, short unused) {
         try {
             // Pushes the flag as 1 or 0 after growing the stack by one.

@@ -17,6 +17,11 @@ public class NativeLibraries {
         return 100;
     }
 
+    /** Whether the named library can be used (see supports). */
+    public boolean isLoaded(String name, int guard) {
+        return supports(name, guard);
+    }
+
     public boolean supports(String name, int guard) {
         for (int i = 0; i < NAMES.length; i++) {
             if (NAMES[i].equals(name)) {

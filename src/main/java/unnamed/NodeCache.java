@@ -137,6 +137,11 @@ public final class NodeCache {
 		}
 	}
 
+	/** reset with the trailing guard of its callers. */
+	public void reset(int guard) {
+		this.reset();
+	}
+
 	public void reset() {
 		this.pool.drain((byte) 2);
 		this.table.clearAll(-1750055993);

@@ -450,4 +450,34 @@ public final class NodeHashTable implements Iterable {
          } while (true);
       }
    }
+
+   /** Same as nextFromBuckets. */
+   public LinkedNode nextNode(int check) {
+      return this.nextFromBuckets(check);
+   }
+
+   /** The first node stored under key, or null; same as findKeyed. */
+   public LinkedNode get(long key) {
+      return this.findKeyed(key);
+   }
+
+   /** Same as findKeyed. */
+   public LinkedNode getNode(long key) {
+      return this.findKeyed(key);
+   }
+
+   /** Same as findKeyed; nextKeyed or next give the further nodes with that key. */
+   public LinkedNode first(long key) {
+      return this.findKeyed(key);
+   }
+
+   /** Same as nextKeyed. */
+   public LinkedNode next(byte check) {
+      return this.nextKeyed();
+   }
+
+   /** Same as put. */
+   public void add(LinkedNode node, long key) {
+      this.put(node, key);
+   }
 }

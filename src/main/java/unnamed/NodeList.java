@@ -302,6 +302,25 @@ public class NodeList implements Iterable, Collection {
    } 
    
    @Override
+   /** clear with the trailing guard of its callers; removeAll(byte) does the same. */
+   public void clear(int guard) {
+      this.clear();
+   }
+
+   public void removeAll(byte guard) {
+      this.clear();
+   }
+
+   /** remove with the trailing guard of its callers. */
+   public boolean remove(Object o, byte guard) {
+      return this.remove(o);
+   }
+
+   /** peekNext with the trailing guard of its callers. */
+   public LinkedNode peekNext(byte guard) {
+      return this.peekNext();
+   }
+
    public void clear() {
       try {
          drainNodes((byte) 55);

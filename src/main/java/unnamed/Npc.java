@@ -5,6 +5,8 @@ package unnamed;
  * each draw or hit-test, and its tint values are rolled once per instance.
  */
 public class Npc extends Actor2 {
+	/** The update cycle that last listed this npc (ScriptCommand's npc list update); stored times -1782093521. */
+	public int lastUpdateCycle;
 	
 	public static int idSalt = -535412247;
 	public static int seedSalt = -1955604997;
@@ -1091,7 +1093,7 @@ public class Npc extends Actor2 {
 
 			// Before moving, a running sequence whose restartMode is 1 is stopped and the target
 			// reference is dropped.
-			if(lighting.isRunning(1561962547) && lighting.getSequence(-513028502).restartMode * 849800015 == 1)
+			if(lighting.isRunning(1561962547) && lighting.getSequence(-513028502).resizeX * 849800015 == 1)
 			{
 				targetRef = null;
 				lighting.setSequence(-1, 78182701);
@@ -1104,7 +1106,7 @@ public class Npc extends Actor2 {
 				if(-1 != 585349485 * attachments[i].effectId)
 				{
 					SceneObjectDefinition objectDef = client.objectTable.lookup(585349485 * attachments[i].effectId, -1717590142);
-					if(objectDef.isSolid && -1638392729 * objectDef.scaleX != -1 && ScriptOpcodes5.cacheHolder.getRecord(-1638392729 * objectDef.scaleX,(byte)16).restartMode * 849800015 == 1)
+					if(objectDef.isSolid && -1638392729 * objectDef.scaleX != -1 && ScriptOpcodes5.cacheHolder.getRecord(-1638392729 * objectDef.scaleX,(byte)16).resizeX * 849800015 == 1)
 					{
 						attachments[i].renderer.setSequence(-1, 1890384873);
 						attachments[i].effectId = 1292355483;
@@ -1161,7 +1163,7 @@ public class Npc extends Actor2 {
 				subLevel++;
 			}
 
-			if(lighting.isRunning(-1536732719) && lighting.getSequence(-1801074197).restartMode * 849800015 == 1)
+			if(lighting.isRunning(-1536732719) && lighting.getSequence(-1801074197).resizeX * 849800015 == 1)
 			{
 				targetRef = null;
 				lighting.setSequence(-1, 619718778);
@@ -1171,7 +1173,7 @@ public class Npc extends Actor2 {
 				if(-1 != 585349485 * attachments[i].effectId)
 				{
 					SceneObjectDefinition objectDef = client.objectTable.lookup(attachments[i].effectId * 585349485, -1985347195);
-					if(objectDef.isSolid && -1638392729 * objectDef.scaleX != -1 && ScriptOpcodes5.cacheHolder.getRecord(-1638392729 * objectDef.scaleX,(byte)16).restartMode * 849800015 == 1)
+					if(objectDef.isSolid && -1638392729 * objectDef.scaleX != -1 && ScriptOpcodes5.cacheHolder.getRecord(-1638392729 * objectDef.scaleX,(byte)16).resizeX * 849800015 == 1)
 					{
 						attachments[i].renderer.setSequence(-1, 1514474052);
 						attachments[i].effectId = 1292355483;
@@ -2430,7 +2432,7 @@ public class Npc extends Actor2 {
 				break;
 		}
 
-		if(lighting.isRunning(-1060902721) && lighting.getSequence(-123419652).restartMode * 849800015 == 1)
+		if(lighting.isRunning(-1060902721) && lighting.getSequence(-123419652).resizeX * 849800015 == 1)
 		{
 			targetRef = null;
 			lighting.setSequence(-1, 244669);
@@ -2440,7 +2442,7 @@ public class Npc extends Actor2 {
 			if(-1 != 585349485 * attachments[i].effectId)
 			{
 				SceneObjectDefinition objectDef = client.objectTable.lookup(585349485 * attachments[i].effectId, -1838929505);
-				if(objectDef.isSolid && -1638392729 * objectDef.scaleX != -1 && ScriptOpcodes5.cacheHolder.getRecord(-1638392729 * objectDef.scaleX,(byte)16).restartMode * 849800015 == 1)
+				if(objectDef.isSolid && -1638392729 * objectDef.scaleX != -1 && ScriptOpcodes5.cacheHolder.getRecord(-1638392729 * objectDef.scaleX,(byte)16).resizeX * 849800015 == 1)
 				{
 					attachments[i].renderer.setSequence(-1, 1553721214);
 					attachments[i].effectId = 1292355483;

@@ -2285,7 +2285,7 @@ public class NpcEntity extends Actor2 {
     * setPositionImmediate, dropping the history.
     */
    public final void teleportToChecked(int tileX, int tileY, byte arg2) {
-      if (lighting.isActive(-1737765937) && lighting.getDefinition(-1189344427).interruptMode * 849800015 == 1) {
+      if (lighting.isActive(-1737765937) && lighting.getDefinition(-1189344427).resizeX * 849800015 == 1) {
          pendingRequest = null;
          lighting.reset(-1, 2055626287);
       }
@@ -2296,7 +2296,7 @@ public class NpcEntity extends Actor2 {
             // Only interruptible objects that have a sequence are checked against its interrupt
             // mode.
             if (obj.isSolid && -1638392729 * obj.scaleX != -1) {
-               if (ScriptOpcodes5.cacheHolder.getRecord(obj.scaleX * -1638392729, (byte) 16).interruptMode * 849800015 == 1) {
+               if (ScriptOpcodes5.cacheHolder.getRecord(obj.scaleX * -1638392729, (byte) 16).resizeX * 849800015 == 1) {
                   pendingSlots[slot].renderer.reset(-1, 2047274545);
                   pendingSlots[slot].effectId = 1292355483;
                }
@@ -2322,7 +2322,7 @@ public class NpcEntity extends Actor2 {
     * Same as teleportToChecked; keep the teleport variants in step.
     */
    public final void teleportToChecked2(int tileX, int tileY, byte arg2) {
-      if (lighting.isActive(761023190) && lighting.getDefinition(2103059897).interruptMode * 849800015 == 1) {
+      if (lighting.isActive(761023190) && lighting.getDefinition(2103059897).resizeX * 849800015 == 1) {
          pendingRequest = null;
          lighting.reset(-1, 644258244);
       }
@@ -2331,7 +2331,7 @@ public class NpcEntity extends Actor2 {
          if (-1 != 585349485 * pendingSlots[slot].effectId) {
             SceneObjectDefinition obj = client.objectTable.lookup(585349485 * pendingSlots[slot].effectId, -1698578960);
             if (obj.isSolid && -1638392729 * obj.scaleX != -1) {
-               if (ScriptOpcodes5.cacheHolder.getRecord(obj.scaleX * -1638392729, (byte) 16).interruptMode * 849800015 == 1) {
+               if (ScriptOpcodes5.cacheHolder.getRecord(obj.scaleX * -1638392729, (byte) 16).resizeX * 849800015 == 1) {
                   pendingSlots[slot].renderer.reset(-1, 1689704007);
                   pendingSlots[slot].effectId = 1292355483;
                }
@@ -2357,7 +2357,7 @@ public class NpcEntity extends Actor2 {
     * Same as teleportToChecked; keep the teleport variants in step.
     */
    public final void teleportToChecked3(int tileX, int tileY, byte arg2) {
-      if (lighting.isActive(-1269485803) && lighting.getDefinition(-1481334417).interruptMode * 849800015 == 1) {
+      if (lighting.isActive(-1269485803) && lighting.getDefinition(-1481334417).resizeX * 849800015 == 1) {
          pendingRequest = null;
          lighting.reset(-1, 291025924);
       }
@@ -2366,7 +2366,7 @@ public class NpcEntity extends Actor2 {
          if (-1 != 585349485 * pendingSlots[slot].effectId) {
             SceneObjectDefinition obj = client.objectTable.lookup(585349485 * pendingSlots[slot].effectId, -2066526108);
             if (obj.isSolid && -1638392729 * obj.scaleX != -1) {
-               if (ScriptOpcodes5.cacheHolder.getRecord(obj.scaleX * -1638392729, (byte) 16).interruptMode * 849800015 == 1) {
+               if (ScriptOpcodes5.cacheHolder.getRecord(obj.scaleX * -1638392729, (byte) 16).resizeX * 849800015 == 1) {
                   pendingSlots[slot].renderer.reset(-1, 1851269990);
                   pendingSlots[slot].effectId = 1292355483;
                }
@@ -2416,7 +2416,7 @@ public class NpcEntity extends Actor2 {
     */
    public final void teleportTo(int tileX, int tileY, byte arg2, byte arg3) {
       try {
-         if (lighting.isActive(-233174935) && lighting.getDefinition(-1015806088).interruptMode * 849800015 == 1) {
+         if (lighting.isActive(-233174935) && lighting.getDefinition(-1015806088).resizeX * 849800015 == 1) {
             pendingRequest = null;
             lighting.reset(-1, -238836225);
          }
@@ -2424,7 +2424,7 @@ public class NpcEntity extends Actor2 {
          for (int i2 = 0; i2 < pendingSlots.length; i2++) {
             if (-1 != 585349485 * pendingSlots[i2].effectId) {
                SceneObjectDefinition linked = client.objectTable.lookup(585349485 * pendingSlots[i2].effectId, -1676402010);
-               if (linked.isSolid && -1638392729 * linked.scaleX != -1 && ScriptOpcodes5.cacheHolder.getRecord(-1638392729 * linked.scaleX, (byte) 16).interruptMode * 849800015 == 1) {
+               if (linked.isSolid && -1638392729 * linked.scaleX != -1 && ScriptOpcodes5.cacheHolder.getRecord(-1638392729 * linked.scaleX, (byte) 16).resizeX * 849800015 == 1) {
                   pendingSlots[i2].renderer.reset(-1, 654711175);
                   pendingSlots[i2].effectId = 1292355483;
                }

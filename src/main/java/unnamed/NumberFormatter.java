@@ -8,6 +8,15 @@ public class NumberFormatter {
         throw new Error();
     }
 
+    // Script ops 218 and 651 (dispatch cases); their handlers are in Widget4.
+    static final void runOpcode218(ScriptState state, short guard) {
+        Widget4.executeTrigger(state, guard);
+    }
+
+    static final void runOpcode651(ScriptState state, byte guard) {
+        Widget4.pushDayOfYear(state, guard);
+    }
+
     /**
      * value in the given radix; when grouped, the digits are split into groups of three by commas,
      * counted from the right (1234567 gives "1,234,567"). A minus sign stays in front.

@@ -1160,12 +1160,12 @@ public class ObjectDefinition4 {
 						Dispatcher.renderer
 								.setSocket(SocketFactory.open(EntryPool.gameServer.getAddress(-485474200),
 										15000, 745806020),
-										EntryPool.gameServer.host, (byte) -107);
+										EntryPool.gameServer.name, (byte) -107);
 					else
 						Dispatcher.renderer
 								.setSocket(SocketFactory.open(EntryPool.lobbyServer.getAddress(-485474200),
 										15000, 1885039836),
-										EntryPool.lobbyServer.host, (byte) -24);
+										EntryPool.lobbyServer.name, (byte) -24);
 					Dispatcher.renderer.clearQueue(2027039929);
 					SpriteBatch sb = TaskHandle.createBuffer(1701623804);
 					if (LoginFlow.reconnecting) {
@@ -1909,13 +1909,13 @@ public class ObjectDefinition4 {
 						// An id of 65535 is the wire value for "no world" and is stored as -1.
 						if (65535 == -1799374575 * EntryPool.currentWorld.id)
 							EntryPool.currentWorld.id = (-633231345);
-						EntryPool.currentWorld.host = in.readString(-1350468790);
+						EntryPool.currentWorld.name = in.readString(-1350468790);
 						// Ports are derived from the world id only outside local mode; in local
 						// mode the ports are left as they are.
 						if (ClientSettings.environment != Base64Util.localMode) {
-							EntryPool.currentWorld.port = (EntryPool.currentWorld.id
+							EntryPool.currentWorld.key = (EntryPool.currentWorld.id
 									* 352169075 + -474995520);
-							EntryPool.currentWorld.altPort = (EntryPool.currentWorld.id
+							EntryPool.currentWorld.tag = (EntryPool.currentWorld.id
 									* -1752192175 - 834930864);
 						}
 						if (Base64Util.liveMode != ClientSettings.environment

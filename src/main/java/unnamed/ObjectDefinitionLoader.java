@@ -15,7 +15,7 @@ public class ObjectDefinitionLoader implements DefinitionSource {
     final ObjectCache definitionCache;
     final ObjectCache secondaryCache;
     public final NodeCache2 modelCache;
-    public int checksum;
+    public int count;
     final ModelCache registry;
     final String[] fallbackOptions;
     final String[] optionNames;
@@ -590,10 +590,10 @@ public class ObjectDefinitionLoader implements DefinitionSource {
                 // Ids are split into a group and a file part for getFileData. This value is the id
                 // one past the last file: last group times the group size plus that group's file
                 // count. With last group 3 and 20 files, that is 3 group sizes plus 20.
-                this.checksum = (i * BitMask.MASK_10.bitValue((byte) 43) + this.dataStore.getFileCount(i, -1967001056)) * 1791202077;
+                this.count = (i * BitMask.MASK_10.bitValue((byte) 43) + this.dataStore.getFileCount(i, -1967001056)) * 1791202077;
             } else {
-                // Without an archive the checksum is 0 and no definition can be loaded.
-                this.checksum = 0;
+                // Without an archive the count is 0 and no definition can be loaded.
+                this.count = 0;
             }
             // Under MEMBERS the default options also fill slot 5. Otherwise only slot 2 is set.
             if (ConnectionConfig.MEMBERS == this.archiveType) {
@@ -737,5 +737,50 @@ public class ObjectDefinitionLoader implements DefinitionSource {
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "yb.gn(" + ')');
         }
+    }
+
+    /** Same as getDefinition. */
+    public TextDefinition get(int id, int guard) {
+        return this.getDefinition(id, guard);
+    }
+
+    /** Same as getDefinition. */
+    public TextDefinition lookup(int id, int guard) {
+        return this.getDefinition(id, guard);
+    }
+
+    /** Same as getDefinition. */
+    public TextDefinition lookupDefinition(int id, int guard) {
+        return this.getDefinition(id, guard);
+    }
+
+    /** Same as getDefinition; the worn item of an appearance slot. */
+    public TextDefinition getPart(int id, int guard) {
+        return this.getDefinition(id, guard);
+    }
+
+    /** Same as getDefinition. */
+    public TextDefinition getEntry(int id, int guard) {
+        return this.getDefinition(id, guard);
+    }
+
+    /** Same as resetAllCaches. */
+    public void release(byte guard) {
+        this.resetAllCaches(guard);
+    }
+
+    /** Same as clearModelCache: the item sprites are drawn again. */
+    public void refresh(byte guard) {
+        this.clearModelCache(guard);
+    }
+
+    /** Same as resetSecondaryCache. */
+    public void clearSprite(int guard) {
+        this.resetSecondaryCache(guard);
+    }
+
+    /** Same as setGenerationWithFlag. */
+    public void applyFlags(int flags, byte guard) {
+        this.setGenerationWithFlag(flags, guard);
     }
 }

@@ -259,37 +259,37 @@ public class ObjectRegistry {
 	static void updateCameraPosition(byte dummy) {
 		try {
 			if (Base64Util.TYPE_0 == WorldConfig.settings) {
-				ArchiveDecoder.sharedCache.startX = 1877545713;
-				ArchiveDecoder.sharedCache.startY = -283085744;
+				ArchiveDecoder.sharedCache.key = 1877545713;
+				ArchiveDecoder.sharedCache.tag = -283085744;
 			} else if (
 				WorldConfig.settings
 					.matches(MiscUtil.PRIMARY, -1959539496)
 			) {
-				EntryRegistry.stagedRequest.startX = EntryRegistry.stagedRequest.width
+				EntryRegistry.stagedRequest.key = EntryRegistry.stagedRequest.id
 					* 352169075
 					+ -474995520;
-				EntryRegistry.stagedRequest.startY = EntryRegistry.stagedRequest.width
+				EntryRegistry.stagedRequest.tag = EntryRegistry.stagedRequest.id
 					* -1752192175
 					+ -834930864;
-				ArchiveDecoder.sharedCache.startX = ArchiveDecoder.sharedCache.width
+				ArchiveDecoder.sharedCache.key = ArchiveDecoder.sharedCache.id
 					* 352169075
 					+ -474995520;
-				ArchiveDecoder.sharedCache.startY = ArchiveDecoder.sharedCache.width
+				ArchiveDecoder.sharedCache.tag = ArchiveDecoder.sharedCache.id
 					* -1752192175
 					+ 486811360;
 			} else if (
 				Base64Util.TYPE_4 == WorldConfig.settings
 			) {
-				EntryRegistry.stagedRequest.startX = EntryRegistry.stagedRequest.width
+				EntryRegistry.stagedRequest.key = EntryRegistry.stagedRequest.id
 					* 352169075
 					+ -474995520;
-				EntryRegistry.stagedRequest.startY = EntryRegistry.stagedRequest.width
+				EntryRegistry.stagedRequest.tag = EntryRegistry.stagedRequest.id
 					* -1752192175
 					+ -834930864;
-				ArchiveDecoder.sharedCache.startX = ArchiveDecoder.sharedCache.width
+				ArchiveDecoder.sharedCache.key = ArchiveDecoder.sharedCache.id
 					* 352169075
 					+ -474995520;
-				ArchiveDecoder.sharedCache.startY = ArchiveDecoder.sharedCache.width
+				ArchiveDecoder.sharedCache.tag = ArchiveDecoder.sharedCache.id
 					* -1752192175
 					+ 486811360;
 			}

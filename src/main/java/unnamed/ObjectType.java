@@ -115,9 +115,9 @@ public class ObjectType implements DefinitionProvider {
 					* -1503809211];
 			TextDefinition definition = TileGrid.sharedSprite
 					.getDefinition(id, -1404085266);
-			// Pushes the icon only when both templateId and minimapIconId are non-negative.
+			// Pushes the icon only when both minimapIconTemplate and minimapIconId are non-negative.
 			// Otherwise it pushes the id back, so either branch leaves the same stack depth.
-			if (((definition.templateId * 48487133 >= 0)
+			if (((definition.minimapIconTemplate * 48487133 >= 0)
 					&& definition.minimapIconId * 922049131 >= 0))
 				state.intStack[-1 + (state.intStackSize += 1418279309) * -1503809211]
 						= definition.minimapIconId * 922049131;

@@ -285,7 +285,7 @@ public class Opcode {
       try {
          client.tickTimer.reset(992656919);
          if(-558216671 * LoginController.retryCount < 2) {
-            EntryRegistry.stagedRequest.clear((byte)36);
+            EntryRegistry.stagedRequest.rotatePort((byte)36);
             LoginController.idleTicks = 0;
             LoginController.retryCount -= 699155999;
             LoginWidget.state = ConnectionState.RETRY;

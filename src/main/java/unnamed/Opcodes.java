@@ -271,9 +271,9 @@ public class Opcodes {
 			// Reconnecting moves to state 12 and stays quiet. A full logout moves to state 10 and
 			// notifies the host page, and any failure of that call is ignored.
 			if (reconnect) {
-				GameState.setState(12, (byte) -10);
+				MapIndex.setClientState(12, (byte) -10);
 			} else {
-				GameState.setState(10, (byte) -45);
+				MapIndex.setClientState(10, (byte) -45);
 
 				try {
 					ScriptBridge.call(Applet3.applet, "loggedout", (byte) 0);
@@ -293,7 +293,7 @@ public class Opcodes {
 			String command = "tele " + plane + StringConstants.SEPARATOR + (x >> 6) + StringConstants.SEPARATOR + (y >> 6)
 					+ StringConstants.SEPARATOR + (x & 63) + StringConstants.SEPARATOR + (y & 63);
 			System.out.println(command);
-			CommandSender.send(command, true, false, (byte) -9);
+			ConsoleCommands.addTrivialCommands(command, true, false, (byte) -9);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "to.gf(" + ')');
 		}

@@ -45,19 +45,19 @@ public class OverlayRenderer implements PlayerController {
 			// 2 the status message, and any other value an empty string.
 			switch(this.settings.displayMode * -1350329449) {
 			case 0:
-				text = VelocityCalculator.worker.getStatusText((byte)-4);
+				text = LoadingScreen.worker.getStatusText((byte)-4);
 				break;
 			case 1:
-				text = "" + VelocityCalculator.worker.getProgress(-131047709) + "%";
+				text = "" + LoadingScreen.worker.getProgress(-131047709) + "%";
 				break;
 			case 2:
-				text = VelocityCalculator.worker.getStatusMessage(-1990636043);
+				text = LoadingScreen.worker.getStatusMessage(-1990636043);
 				break;
 			default:
 				text = "";
 			}
 
-			int progress = VelocityCalculator.worker.getProgress(-2008501452);
+			int progress = LoadingScreen.worker.getProgress(-2008501452);
 			// The stall timer restarts whenever progress is zero or differs from the last seen
 			// value. The task suffix therefore appears only after ten seconds at the same nonzero
 			// progress.
@@ -70,7 +70,7 @@ public class OverlayRenderer implements PlayerController {
 			if(this.settings.displayMode * -1350329449 != 1 && MonotonicClock.nextMonotonicTime((byte) -7) - 242745394260063073L * lastRefresh > 10000L) {
 				// Mode 1 never gets the suffix. For example, status "Loading" with task id 7 is
 				// drawn as "Loading (7)".
-				text = text + " (" + VelocityCalculator.worker.getCurrentTask(-405507146).taskId * -1228652955 + ")";
+				text = text + " (" + LoadingScreen.worker.getCurrentTask(-405507146).id * -1228652955 + ")";
 			}
 
 			// The color comes from settings. The remaining arguments are the same in all four draw
@@ -140,19 +140,19 @@ public class OverlayRenderer implements PlayerController {
 		String text;
 		switch(this.settings.displayMode * -1350329449) {
 		case 0:
-			text = VelocityCalculator.worker.getStatusText((byte)-51);
+			text = LoadingScreen.worker.getStatusText((byte)-51);
 			break;
 		case 1:
-			text = "" + VelocityCalculator.worker.getProgress(-1477780565) + "%";
+			text = "" + LoadingScreen.worker.getProgress(-1477780565) + "%";
 			break;
 		case 2:
-			text = VelocityCalculator.worker.getStatusMessage(-2032128790);
+			text = LoadingScreen.worker.getStatusMessage(-2032128790);
 			break;
 		default:
 			text = "";
 		}
 
-		int progress = VelocityCalculator.worker.getProgress(1501389123);
+		int progress = LoadingScreen.worker.getProgress(1501389123);
 		if(lastRefresh * 242745394260063073L < 0L || 0 == progress || cachedCount * -1464288373 != progress) {
 			lastRefresh = MonotonicClock.nextMonotonicTime((byte) -18) * 5311964393407393953L;
 			cachedCount = progress * 423007267;
@@ -160,7 +160,7 @@ public class OverlayRenderer implements PlayerController {
 
 		// show the current task once progress has not changed for ten seconds
 		if(this.settings.displayMode * -1350329449 != 1 && MonotonicClock.nextMonotonicTime((byte) -98) - lastRefresh * 242745394260063073L > 10000L) {
-			text = text + " (" + VelocityCalculator.worker.getCurrentTask(-1807504324).taskId * -1228652955 + ")";
+			text = text + " (" + LoadingScreen.worker.getCurrentTask(-1807504324).id * -1228652955 + ")";
 		}
 
 		this.textRenderer.drawText(text, x, y, this.settings.color * -862576579, -1, 956273468);
@@ -173,19 +173,19 @@ public class OverlayRenderer implements PlayerController {
 		String text;
 		switch(this.settings.displayMode * -1350329449) {
 		case 0:
-			text = VelocityCalculator.worker.getStatusText((byte)-18);
+			text = LoadingScreen.worker.getStatusText((byte)-18);
 			break;
 		case 1:
-			text = "" + VelocityCalculator.worker.getProgress(-1492298869) + "%";
+			text = "" + LoadingScreen.worker.getProgress(-1492298869) + "%";
 			break;
 		case 2:
-			text = VelocityCalculator.worker.getStatusMessage(-2136336711);
+			text = LoadingScreen.worker.getStatusMessage(-2136336711);
 			break;
 		default:
 			text = "";
 		}
 
-		int progress = VelocityCalculator.worker.getProgress(-1240906726);
+		int progress = LoadingScreen.worker.getProgress(-1240906726);
 		if(lastRefresh * 242745394260063073L < 0L || 0 == progress || cachedCount * -1464288373 != progress) {
 			lastRefresh = MonotonicClock.nextMonotonicTime((byte) -21) * 5311964393407393953L;
 			cachedCount = progress * 423007267;
@@ -193,7 +193,7 @@ public class OverlayRenderer implements PlayerController {
 
 		// show the current task once progress has not changed for ten seconds
 		if(this.settings.displayMode * -1350329449 != 1 && MonotonicClock.nextMonotonicTime((byte) -119) - lastRefresh * 242745394260063073L > 10000L) {
-			text = text + " (" + VelocityCalculator.worker.getCurrentTask(-757317581).taskId * -1228652955 + ")";
+			text = text + " (" + LoadingScreen.worker.getCurrentTask(-757317581).id * -1228652955 + ")";
 		}
 
 		this.textRenderer.drawText(text, x, y, this.settings.color * -862576579, -1, 956273468);
@@ -226,19 +226,19 @@ public class OverlayRenderer implements PlayerController {
 		String text;
 		switch(this.settings.displayMode * -1350329449) {
 		case 0:
-			text = VelocityCalculator.worker.getStatusText((byte)-17);
+			text = LoadingScreen.worker.getStatusText((byte)-17);
 			break;
 		case 1:
-			text = "" + VelocityCalculator.worker.getProgress(1570956067) + "%";
+			text = "" + LoadingScreen.worker.getProgress(1570956067) + "%";
 			break;
 		case 2:
-			text = VelocityCalculator.worker.getStatusMessage(-2010639347);
+			text = LoadingScreen.worker.getStatusMessage(-2010639347);
 			break;
 		default:
 			text = "";
 		}
 
-		int progress = VelocityCalculator.worker.getProgress(-870088756);
+		int progress = LoadingScreen.worker.getProgress(-870088756);
 		if(lastRefresh * 242745394260063073L < 0L || 0 == progress || cachedCount * -1464288373 != progress) {
 			lastRefresh = MonotonicClock.nextMonotonicTime((byte) -59) * 5311964393407393953L;
 			cachedCount = progress * 423007267;
@@ -246,7 +246,7 @@ public class OverlayRenderer implements PlayerController {
 
 		// show the current task once progress has not changed for ten seconds
 		if(this.settings.displayMode * -1350329449 != 1 && MonotonicClock.nextMonotonicTime((byte) -38) - lastRefresh * 242745394260063073L > 10000L) {
-			text = text + " (" + VelocityCalculator.worker.getCurrentTask(-1430404167).taskId * -1228652955 + ")";
+			text = text + " (" + LoadingScreen.worker.getCurrentTask(-1430404167).id * -1228652955 + ")";
 		}
 
 		this.textRenderer.drawText(text, x, y, this.settings.color * -862576579, -1, 956273468);

@@ -19,7 +19,7 @@ public class PacketWriter
 	int						previousSamples;
 	NodeList			encoder;
 	ByteReader				outBuffer;
-	BitBuffer			packetBuffer;
+	PacketBuffer			packetBuffer;
 	PacketType				pending;
 	PacketType				back;
 	PacketCodec				sink;
@@ -381,7 +381,7 @@ public class PacketWriter
 			bytesQueued = 0;
 			outBuffer = new ByteReader(1700);
 			// The packet buffer is sized to MAX_PACKET_BYTES.
-			packetBuffer = new BitBuffer(15000);
+			packetBuffer = new PacketBuffer(15000);
 			inBuffer = buffer = bitBuffer = packetBuffer;
 			pending = null;
 			state = 0;
@@ -629,7 +629,7 @@ public class PacketWriter
 			DisplayCache.invalidate(-181932451);
 			ViewportState.refresh((byte) -80);
 			OverlayState.reset((byte) 75);
-			WindowMode.apply(i, s, flag, -1031637329);
+			ToggleState4.reconnectSession(i, s, flag, -1031637329);
 			InterfaceManager.root.clear((byte) -93);
 			InterfaceManager.root.load(client.rootInterfaceId, 1311460512);
 			ScriptOpcodes.prepare(ArrayFormatter.toolkit, -1558585024);

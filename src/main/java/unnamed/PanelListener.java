@@ -29,6 +29,16 @@ class PanelListener implements StateListener {
 		voiceChannel.setReady(true, 1285439412);
 	}
 
+	@Override
+	public void onStart() {
+		this.onOpen();
+	}
+
+	@Override
+	public void onStop() {
+		this.onClose();
+	}
+
 	static final void invokeCallbackFlag(ScriptState state, int dummy) {
 		try {
 			boolean result = false;

@@ -180,6 +180,10 @@ public class ParamUtil {
       }
    }
 
+   public void clearEntries(byte guard) {
+      clearEntries();
+   }
+
    public void removeEntryAt(int id) {
       synchronized(this.cache) {
          this.cache.expireEntriesChecked(id, (short)160);

@@ -15,6 +15,11 @@ public class PendingRequest {
 	public PendingRequest() {
 	}
 
+	/** The host name the connection is opened to. */
+	public String getAddress(int unused) {
+		return this.name;
+	}
+
 	/** The port the game connection is opened on. */
 	public int getPort(int unused) {
 		return this.key * 706250603;

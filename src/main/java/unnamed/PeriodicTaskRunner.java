@@ -130,7 +130,7 @@ class PeriodicTaskRunner implements Runnable {
          client.loginBusy = false;
          // The timer is drawn only when its value is positive; zero or less is skipped.
          if(SessionState.pendingTimer * 379331963 > 0) {
-            AudioControl.drawSprite(LayerKind.MAIN, SessionState.pendingTimer * 379331963, -1, 1109684341);
+            ConsoleCommands.drawSprite(LayerKind.MAIN, SessionState.pendingTimer * 379331963, -1, 1109684341);
          }
 
          // State is reset before the request is built, so the request goes out on cleared state.

@@ -17,6 +17,22 @@ public class PingThread implements Runnable {
    volatile boolean running;
    volatile long pingResult;
    public static EntityState display;
+   /**
+    * The sun the hardware back ends' water pass lights by (WaterRenderer): the direction it shines
+    * in, its colour, the scale of what the pass draws, the cycle the waves run by and the
+    * environment map the water reflects (none until one is made).
+    */
+   static float[] sunDirection = {0.0F, -1.0F, 0.0F};
+   static float sunRed = 1.0F;
+   static float sunGreen = 1.0F;
+   static float sunBlue = 1.0F;
+   static float renderScale = 1.0F;
+   static int cycle;
+   static SceneView environmentMap;
+
+   static SceneView getEnvironmentMap() {
+      return environmentMap;
+   }
    InetAddress address;
    String host;
 
@@ -163,7 +179,7 @@ public class PingThread implements Runnable {
 
    public static void writeStaticFields(BitBuffer buffer, int dummy) {
       try {
-         ReflectionCache cache = (ReflectionCache)ReflectionTables.cache.isReflectionLoaded(1562712764);
+         ReflectionCache cache = (ReflectionCache)ReflectionTables.reflectionCache.isReflectionLoaded(1562712764);
          if(null == cache) {
             return;
          }

@@ -6,7 +6,7 @@ package unnamed;
 public class Platform {
 
     static PlatformHook platform;
-    static ScriptOps2 fallbackHook;
+    static ScriptOpcodes2 fallbackHook;
 
     /**
      * A second install throws IllegalStateException. Installing null leaves the slot empty, so a

@@ -30,7 +30,7 @@ public class PlayerSync {
     * Saved region-level state for slots with no Player object. It holds packed plane, region x and
     * region y, plus the facing, target and flags at the moment of removal.
     */
-   static OffscreenPlayer[] pendingSpawns;
+   static NpcSpawnInfo[] pendingSpawns;
    public static int activeCount = 0;
    static int[] idleIndices;
    /**
@@ -50,7 +50,7 @@ public class PlayerSync {
    static {
       activeIndices = new int[2048];
       idleIndices = new int[2048];
-      pendingSpawns = new OffscreenPlayer[2048];
+      pendingSpawns = new NpcSpawnInfo[2048];
       pendingIndices = new int[2048];
    }
    
@@ -61,12 +61,12 @@ public class PlayerSync {
     */
    static final void endPlayerSync(PacketBuffer buffer, int expectedOffset) {
       pendingCount = 0;
-      PlayerListDecoder.readPlayerList(buffer, -2143045721);
-      PlayerMaskDecoder.readPlayerMasks(buffer, (byte) 2);
-      // buffer.offset is stored scaled, so 1474630517 * offset is the real read position. The
+      syncPlayerList(buffer);
+      readExtendedInfo(buffer);
+      // buffer.position is stored scaled, so 1474630517 * offset is the real read position. The
       // exception message carries both values for comparison.
-      if(1474630517 * buffer.offset != expectedOffset) {
-         throw new RuntimeException(1474630517 * buffer.offset + " " + expectedOffset);
+      if(1474630517 * buffer.position != expectedOffset) {
+         throw new RuntimeException(1474630517 * buffer.position + " " + expectedOffset);
       }
    }
    
@@ -96,6 +96,7 @@ public class PlayerSync {
       // to decide whether to open the dialog.
       NpcEntity self = client.players[localIndex] = new NpcEntity(client.world.getPlayerContext(-1892289862));
       GameEngine.pool = self;
+      client.localPlayer = self;
       self.index = localIndex * 1145929613;
       // 30 bits: plane in bits 28-29, absolute x in bits 14-27, absolute y in bits 0-13. For
       // example, plane 1, x 3222, y 3218 is (1 << 28) + (3222 << 14) + 3218.
@@ -103,22 +104,22 @@ public class PlayerSync {
       byte plane = (byte)(packed >> 28);
       int x = packed >> 14 & 16383;
       int y = packed & 16383;
-      WorldBase base = client.world.getBase(1877690028);
+      Coordinate2 base = client.world.getBase(1877690028);
       // Path coordinates are relative to the loaded map base. The absolute value minus the decoded
       // base gives the tile inside the current map.
-      self.pathX[0] = x - -474761043 * base.baseX;
-      self.pathY[0] = y - -1616002341 * base.baseY;
+      self.pathX[0] = x - -474761043 * base.tileX;
+      self.pathY[0] = y - -1616002341 * base.tileY;
       // World units are 512 per tile, and the size << 8 term adds half the footprint to reach its
       // centre. For tile 10 and size 1 that is 5120 + 256 = 5376.
       self.setWorldPosition((self.pathX[0] << 9) + (self.getSize((byte) 80) << 8),
-            self.getTransform().translation.x, (self.pathY[0] << 9) + (self.getSize((byte) -41) << 8));
-      self.plane = self.renderPlane = plane;
+            self.getTransform().state.x, (self.pathY[0] << 9) + (self.getSize((byte) -41) << 8));
+      self.plane = self.subLevel = plane;
       // frameCounter keeps the local plane in scaled form. readPlayerUpdate reads it back with
       // 741957629 to detect plane changes.
       RegionData.frameCounter = plane * -1655769771;
       // On a bridge tile the player is drawn one plane higher than its logical plane.
       if(client.world.getTileFlags(-1614663954).isBridge(self.pathX[0], self.pathY[0], (short) 827)) {
-         ++self.renderPlane;
+         ++self.subLevel;
       }
       
       // Cached blocks from earlier mask updates are replayed, so the new object keeps its look
@@ -150,13 +151,13 @@ public class PlayerSync {
             int regionPlane = region >> 16 & 3;
             int regionX = region >> 8 & 255;
             int regionY = region & 255;
-            OffscreenPlayer state = pendingSpawns[slot] = new OffscreenPlayer();
+            NpcSpawnInfo state = pendingSpawns[slot] = new NpcSpawnInfo();
             // plane in bits 28-29, region x from bit 14, region y in the low bits
-            state.packedPosition = ((regionPlane << 28) + (regionX << 14) + regionY) * 1023776937;
-            state.savedOrientation = 0;
-            state.savedTargetIndex = -552633431;
-            state.savedTargeted = false;
-            state.savedSkipUpdate = false;
+            state.packedLocation = ((regionPlane << 28) + (regionX << 14) + regionY) * 1023776937;
+            state.direction = 0;
+            state.targetIndex = -552633431;
+            state.active = false;
+            state.flagged = false;
             // Same append pattern on the idle list, so idle slots are stored in ascending slot
             // order.
             idleIndices[-759720149 * (otherIndexCount -= 746164349) - 1] = slot;
@@ -184,19 +185,20 @@ public class PlayerSync {
       int localIndex = client.localPlayerIndex * 740005913;
       NpcEntity self = client.players[localIndex] = new NpcEntity(client.world.getPlayerContext(-1892289862));
       GameEngine.pool = self;
+      client.localPlayer = self;
       self.index = localIndex * 1145929613;
       int packed = buffer.readBits(30, 1399228405);
       byte plane = (byte)(packed >> 28);
       int x = packed >> 14 & 16383;
       int y = packed & 16383;
-      WorldBase base = client.world.getBase(1877690028);
-      self.pathX[0] = x - -474761043 * base.baseX;
-      self.pathY[0] = y - -1616002341 * base.baseY;
-      self.setWorldPosition((self.pathX[0] << 9) + (self.getSize((byte) -10) << 8), self.getTransform().translation.x, (self.pathY[0] << 9) + (self.getSize((byte) 43) << 8));
-      self.plane = self.renderPlane = plane;
+      Coordinate2 base = client.world.getBase(1877690028);
+      self.pathX[0] = x - -474761043 * base.tileX;
+      self.pathY[0] = y - -1616002341 * base.tileY;
+      self.setWorldPosition((self.pathX[0] << 9) + (self.getSize((byte) -10) << 8), self.getTransform().state.x, (self.pathY[0] << 9) + (self.getSize((byte) 43) << 8));
+      self.plane = self.subLevel = plane;
       RegionData.frameCounter = plane * -1655769771;
       if(client.world.getTileFlags(699503137).isBridge(self.pathX[0], self.pathY[0], (short) 827)) {
-         ++self.renderPlane;
+         ++self.subLevel;
       }
       
       if(appearanceBlocks[localIndex] != null) {
@@ -219,12 +221,12 @@ public class PlayerSync {
             int regionPlane = region >> 16 & 3;
             int regionX = region >> 8 & 255;
             int regionY = region & 255;
-            OffscreenPlayer state = pendingSpawns[slot] = new OffscreenPlayer();
-            state.packedPosition = ((regionPlane << 28) + (regionX << 14) + regionY) * 1023776937;
-            state.savedOrientation = 0;
-            state.savedTargetIndex = -552633431;
-            state.savedTargeted = false;
-            state.savedSkipUpdate = false;
+            NpcSpawnInfo state = pendingSpawns[slot] = new NpcSpawnInfo();
+            state.packedLocation = ((regionPlane << 28) + (regionX << 14) + regionY) * 1023776937;
+            state.direction = 0;
+            state.targetIndex = -552633431;
+            state.active = false;
+            state.flagged = false;
             idleIndices[-759720149 * (otherIndexCount -= 746164349) - 1] = slot;
             flags[slot] = 0;
          }
@@ -249,19 +251,20 @@ public class PlayerSync {
       int localIndex = client.localPlayerIndex * 740005913;
       NpcEntity self = client.players[localIndex] = new NpcEntity(client.world.getPlayerContext(-1892289862));
       GameEngine.pool = self;
+      client.localPlayer = self;
       self.index = localIndex * 1145929613;
       int packed = buffer.readBits(30, 1092545807);
       byte plane = (byte)(packed >> 28);
       int x = packed >> 14 & 16383;
       int y = packed & 16383;
-      WorldBase base = client.world.getBase(1877690028);
-      self.pathX[0] = x - -474761043 * base.baseX;
-      self.pathY[0] = y - -1616002341 * base.baseY;
-      self.setWorldPosition((self.pathX[0] << 9) + (self.getSize((byte) 44) << 8), self.getTransform().translation.x, (self.pathY[0] << 9) + (self.getSize((byte) 38) << 8));
-      self.plane = self.renderPlane = plane;
+      Coordinate2 base = client.world.getBase(1877690028);
+      self.pathX[0] = x - -474761043 * base.tileX;
+      self.pathY[0] = y - -1616002341 * base.tileY;
+      self.setWorldPosition((self.pathX[0] << 9) + (self.getSize((byte) 44) << 8), self.getTransform().state.x, (self.pathY[0] << 9) + (self.getSize((byte) 38) << 8));
+      self.plane = self.subLevel = plane;
       RegionData.frameCounter = plane * -1655769771;
       if(client.world.getTileFlags(-737055997).isBridge(self.pathX[0], self.pathY[0], (short) 827)) {
-         ++self.renderPlane;
+         ++self.subLevel;
       }
       
       if(appearanceBlocks[localIndex] != null) {
@@ -284,12 +287,12 @@ public class PlayerSync {
             int regionPlane = region >> 16 & 3;
             int regionX = region >> 8 & 255;
             int regionY = region & 255;
-            OffscreenPlayer state = pendingSpawns[slot] = new OffscreenPlayer();
-            state.packedPosition = ((regionPlane << 28) + (regionX << 14) + regionY) * 1023776937;
-            state.savedOrientation = 0;
-            state.savedTargetIndex = -552633431;
-            state.savedTargeted = false;
-            state.savedSkipUpdate = false;
+            NpcSpawnInfo state = pendingSpawns[slot] = new NpcSpawnInfo();
+            state.packedLocation = ((regionPlane << 28) + (regionX << 14) + regionY) * 1023776937;
+            state.direction = 0;
+            state.targetIndex = -552633431;
+            state.active = false;
+            state.flagged = false;
             idleIndices[-759720149 * (otherIndexCount -= 746164349) - 1] = slot;
             flags[slot] = 0;
          }
@@ -310,7 +313,7 @@ public class PlayerSync {
     * section, whatever the movement type.
     */
    static void readPlayerUpdate(PacketBuffer buffer, int index) {
-      WorldBase base = client.world.getBase(1877690028);
+      Coordinate2 base = client.world.getBase(1877690028);
       boolean hasMasks = 1 == buffer.readBits(1, 1893488835);
       if(hasMasks) {
          pendingIndices[-1730659491 * (pendingCount -= 662114059) - 1] = index;
@@ -332,22 +335,22 @@ public class PlayerSync {
             throw new RuntimeException();
          }
          
-         OffscreenPlayer state = pendingSpawns[index] = new OffscreenPlayer();
+         NpcSpawnInfo state = pendingSpawns[index] = new NpcSpawnInfo();
          NodeCache.valuesArray((byte) 19);
          // The position is saved in region units. The absolute tile >> 6 turns x 3222 into region
          // 50, and the plane sits above the region fields.
-         state.packedPosition = ((player.plane << 28) + (player.pathY[0] + -1616002341 * base.baseY >> 6) + ((player.pathX[0] + -474761043 * base.baseX >> 6) << 14)) * 1023776937;
+         state.packedLocation = ((player.plane << 28) + (player.pathY[0] + -1616002341 * base.tileY >> 6) + ((player.pathX[0] + -474761043 * base.tileX >> 6) << 14)) * 1023776937;
          // If a turn target is still pending, that target is saved as the orientation. Otherwise
          // the current facing angle is saved. readPlayerDelta restores it on re-add.
          if(-1 != 800128953 * player.idleTimer) {
-            state.savedOrientation = player.idleTimer * 1393009263;
+            state.direction = player.idleTimer * 1393009263;
          } else {
-            state.savedOrientation = player.facing.getAngle((byte) 16) * 719337319;
+            state.direction = player.facing.getAngle((byte) 16) * 719337319;
          }
          
-         state.savedTargetIndex = player.targetIndex * 485797997;
-         state.savedTargeted = player.isTargeted;
-         state.savedSkipUpdate = player.skipUpdate;
+         state.targetIndex = player.targetIndex * 485797997;
+         state.active = player.isTargeted;
+         state.flagged = player.skipUpdate;
          if(player.flagsWord * 691948441 > 0) {
             ItemWarning.unloadComponent(player, -331999569);
          }
@@ -358,7 +361,7 @@ public class PlayerSync {
          // An optional offscreen record for the same slot may follow immediately in the bit
          // stream.
          if(1 == buffer.readBits(1, 432987177)) {
-            CharUtil2.readOffscreenPlayer(buffer, index, -702335560);
+            readPlayerDelta(buffer, index);
          }
          return;
       }
@@ -496,9 +499,9 @@ public class PlayerSync {
          }
 
          // The plane change wraps modulo 4, so plane 3 plus 2 gives plane 1.
-         player.plane = player.renderPlane = (byte)(rotation + player.plane & 3);
+         player.plane = player.subLevel = (byte)(rotation + player.plane & 3);
          if(client.world.getTileFlags(-1232626074).isBridge(x, y, (short) 827)) {
-            player.renderPlane++;
+            player.subLevel++;
          }
 
          // The short form updates frameCounter only when the local plane actually changed. The
@@ -515,8 +518,8 @@ public class PlayerSync {
          // The offset is added to the absolute coordinate and wrapped to 14 bits, then turned back
          // into a base-relative tile. With base 3200, tile 22 and offset 16383, the result is
          // (3222 + 16383) & 16383 = 3221, which gives tile 21.
-         int x = (offsetX + (player.pathX[0] + -474761043 * base.baseX) & 16383) - -474761043 * base.baseX;
-         int y = (offsetY + (player.pathY[0] + -1616002341 * base.baseY) & 16383) - -1616002341 * base.baseY;
+         int x = (offsetX + (player.pathX[0] + -474761043 * base.tileX) & 16383) - -474761043 * base.tileX;
+         int y = (offsetY + (player.pathY[0] + -1616002341 * base.tileY) & 16383) - -1616002341 * base.tileY;
          if(movementType == 1569767107 * Shared.teleportMovement.code) {
             player.setPositionImmediate(x, y, 2089336465);
          } else {
@@ -524,9 +527,9 @@ public class PlayerSync {
             player.teleportTo(x, y, appearanceIds[index], (byte) -35);
          }
 
-         player.plane = player.renderPlane = (byte)(rotation + player.plane & 3);
+         player.plane = player.subLevel = (byte)(rotation + player.plane & 3);
          if(client.world.getTileFlags(690724496).isBridge(x, y, (short) 827)) {
-            ++player.renderPlane;
+            ++player.subLevel;
          }
          
          if(index == client.localPlayerIndex * 740005913) {
@@ -540,10 +543,10 @@ public class PlayerSync {
     */
    static final void endPlayerSyncAlt(PacketBuffer buffer, int expectedOffset) {
       pendingCount = 0;
-      PlayerListDecoder.readPlayerList(buffer, -2143045721);
-      PlayerMaskDecoder.readPlayerMasks(buffer, (byte) 2);
-      if(1474630517 * buffer.offset != expectedOffset) {
-         throw new RuntimeException(1474630517 * buffer.offset + " " + expectedOffset);
+      syncPlayerList(buffer);
+      readExtendedInfo(buffer);
+      if(1474630517 * buffer.position != expectedOffset) {
+         throw new RuntimeException(1474630517 * buffer.position + " " + expectedOffset);
       }
    }
    
@@ -582,10 +585,10 @@ public class PlayerSync {
             } else if(buffer.readBits(1, 521635907) == 0) {
                // A clear bit starts a skip run. The decoded count covers the following slots in
                // this same pass.
-               skipCount = SkipCountDecoder.readSkipCount(buffer, (byte) 0);
+               skipCount = readVarCount(buffer);
                flags[index] = (byte)(flags[index] | 2);
             } else {
-               ActivePlayerDecoder.readActivePlayer(buffer, index, (byte) -50);
+               readPlayerUpdate(buffer, index);
             }
          }
       }
@@ -606,10 +609,10 @@ public class PlayerSync {
                --skipCount;
                flags[index] = (byte)(flags[index] | 2);
             } else if(0 == buffer.readBits(1, 759196954)) {
-               skipCount = SkipCountDecoder.readSkipCount(buffer, (byte) 0);
+               skipCount = readVarCount(buffer);
                flags[index] = (byte)(flags[index] | 2);
             } else {
-               ActivePlayerDecoder.readActivePlayer(buffer, index, (byte) 47);
+               readPlayerUpdate(buffer, index);
             }
          }
       }
@@ -628,9 +631,9 @@ public class PlayerSync {
                --skipCount;
                flags[index] = (byte)(flags[index] | 2);
             } else if(0 == buffer.readBits(1, -1027337000)) {
-               skipCount = SkipCountDecoder.readSkipCount(buffer, (byte) 0);
+               skipCount = readVarCount(buffer);
                flags[index] = (byte)(flags[index] | 2);
-            } else if(CharUtil2.readOffscreenPlayer(buffer, index, -702335560)) {
+            } else if(readPlayerDelta(buffer, index)) {
                flags[index] = (byte)(flags[index] | 2);
             }
          }
@@ -650,9 +653,9 @@ public class PlayerSync {
                --skipCount;
                flags[index] = (byte)(flags[index] | 2);
             } else if(buffer.readBits(1, -1460670233) == 0) {
-               skipCount = SkipCountDecoder.readSkipCount(buffer, (byte) 0);
+               skipCount = readVarCount(buffer);
                flags[index] = (byte)(flags[index] | 2);
-            } else if(CharUtil2.readOffscreenPlayer(buffer, index, -702335560)) {
+            } else if(readPlayerDelta(buffer, index)) {
                flags[index] = (byte)(flags[index] | 2);
             }
          }
@@ -696,10 +699,10 @@ public class PlayerSync {
                --skipCount;
                flags[index] = (byte)(flags[index] | 2);
             } else if(buffer.readBits(1, -109995771) == 0) {
-               skipCount = SkipCountDecoder.readSkipCount(buffer, (byte) 0);
+               skipCount = readVarCount(buffer);
                flags[index] = (byte)(flags[index] | 2);
             } else {
-               ActivePlayerDecoder.readActivePlayer(buffer, index, (byte) -28);
+               readPlayerUpdate(buffer, index);
             }
          }
       }
@@ -718,10 +721,10 @@ public class PlayerSync {
                --skipCount;
                flags[index] = (byte)(flags[index] | 2);
             } else if(0 == buffer.readBits(1, 1588286142)) {
-               skipCount = SkipCountDecoder.readSkipCount(buffer, (byte) 0);
+               skipCount = readVarCount(buffer);
                flags[index] = (byte)(flags[index] | 2);
             } else {
-               ActivePlayerDecoder.readActivePlayer(buffer, index, (byte) -64);
+               readPlayerUpdate(buffer, index);
             }
          }
       }
@@ -740,9 +743,9 @@ public class PlayerSync {
                --skipCount;
                flags[index] = (byte)(flags[index] | 2);
             } else if(0 == buffer.readBits(1, 672852122)) {
-               skipCount = SkipCountDecoder.readSkipCount(buffer, (byte) 0);
+               skipCount = readVarCount(buffer);
                flags[index] = (byte)(flags[index] | 2);
-            } else if(CharUtil2.readOffscreenPlayer(buffer, index, -702335560)) {
+            } else if(readPlayerDelta(buffer, index)) {
                flags[index] = (byte)(flags[index] | 2);
             }
          }
@@ -762,9 +765,9 @@ public class PlayerSync {
                --skipCount;
                flags[index] = (byte)(flags[index] | 2);
             } else if(buffer.readBits(1, 1054839699) == 0) {
-               skipCount = SkipCountDecoder.readSkipCount(buffer, (byte) 0);
+               skipCount = readVarCount(buffer);
                flags[index] = (byte)(flags[index] | 2);
-            } else if(CharUtil2.readOffscreenPlayer(buffer, index, -702335560)) {
+            } else if(readPlayerDelta(buffer, index)) {
                flags[index] = (byte)(flags[index] | 2);
             }
          }
@@ -805,10 +808,10 @@ public class PlayerSync {
                --skipCount;
                flags[index] = (byte)(flags[index] | 2);
             } else if(buffer.readBits(1, 1049387883) == 0) {
-               skipCount = SkipCountDecoder.readSkipCount(buffer, (byte) 0);
+               skipCount = readVarCount(buffer);
                flags[index] = (byte)(flags[index] | 2);
             } else {
-               ActivePlayerDecoder.readActivePlayer(buffer, index, (byte) 0);
+               readPlayerUpdate(buffer, index);
             }
          }
       }
@@ -827,10 +830,10 @@ public class PlayerSync {
                --skipCount;
                flags[index] = (byte)(flags[index] | 2);
             } else if(0 == buffer.readBits(1, 252292296)) {
-               skipCount = SkipCountDecoder.readSkipCount(buffer, (byte) 0);
+               skipCount = readVarCount(buffer);
                flags[index] = (byte)(flags[index] | 2);
             } else {
-               ActivePlayerDecoder.readActivePlayer(buffer, index, (byte) -53);
+               readPlayerUpdate(buffer, index);
             }
          }
       }
@@ -849,9 +852,9 @@ public class PlayerSync {
                --skipCount;
                flags[index] = (byte)(flags[index] | 2);
             } else if(0 == buffer.readBits(1, 1233607302)) {
-               skipCount = SkipCountDecoder.readSkipCount(buffer, (byte) 0);
+               skipCount = readVarCount(buffer);
                flags[index] = (byte)(flags[index] | 2);
-            } else if(CharUtil2.readOffscreenPlayer(buffer, index, -702335560)) {
+            } else if(readPlayerDelta(buffer, index)) {
                flags[index] = (byte)(flags[index] | 2);
             }
          }
@@ -871,9 +874,9 @@ public class PlayerSync {
                --skipCount;
                flags[index] = (byte)(flags[index] | 2);
             } else if(buffer.readBits(1, 1820612257) == 0) {
-               skipCount = SkipCountDecoder.readSkipCount(buffer, (byte) 0);
+               skipCount = readVarCount(buffer);
                flags[index] = (byte)(flags[index] | 2);
-            } else if(CharUtil2.readOffscreenPlayer(buffer, index, -702335560)) {
+            } else if(readPlayerDelta(buffer, index)) {
                flags[index] = (byte)(flags[index] | 2);
             }
          }
@@ -902,10 +905,10 @@ public class PlayerSync {
     */
    static final void endNpcSync(PacketBuffer buffer, int expectedOffset) {
       pendingCount = 0;
-      PlayerListDecoder.readPlayerList(buffer, -2143045721);
-      PlayerMaskDecoder.readPlayerMasks(buffer, (byte) 2);
-      if(1474630517 * buffer.offset != expectedOffset) {
-         throw new RuntimeException(1474630517 * buffer.offset + " " + expectedOffset);
+      syncPlayerList(buffer);
+      readExtendedInfo(buffer);
+      if(1474630517 * buffer.position != expectedOffset) {
+         throw new RuntimeException(1474630517 * buffer.position + " " + expectedOffset);
       }
    }
    
@@ -970,7 +973,7 @@ public class PlayerSync {
       if(type == 0) {
          // An optional nested offscreen record comes before the add fields.
          if(1 == buffer.readBits(1, -1698799606)) {
-            CharUtil2.readOffscreenPlayer(buffer, index, -702335560);
+            readPlayerDelta(buffer, index);
          }
 
          // 6-bit tile position inside the saved region, range 0..63.
@@ -988,7 +991,7 @@ public class PlayerSync {
 
          // The saved state is required here. It is filled by readPlayerUpdate on removal or by the
          // initial snapshot.
-         OffscreenPlayer state = pendingSpawns[index];
+         NpcSpawnInfo state = pendingSpawns[index];
          NpcEntity player = client.players[index] = new NpcEntity(client.world.getPlayerContext(-1892289862));
          player.index = index * 1145929613;
          if(appearanceBlocks[index] != null) {
@@ -1000,23 +1003,23 @@ public class PlayerSync {
          }
 
          // Facing, target and flags are restored from the values saved when the player left.
-         player.setFacing(-357960617 * state.savedOrientation, true, (byte) 97);
-         player.targetIndex = state.savedTargetIndex * -481109659;
-         int packed = -1775989863 * state.packedPosition;
+         player.setFacing(-357960617 * state.direction, true, (byte) 97);
+         player.targetIndex = state.targetIndex * -481109659;
+         int packed = -1775989863 * state.packedLocation;
          byte plane = (byte)(packed >> 28);
          int regionX = packed >> 14 & 255;
          int regionY = packed & 255;
-         WorldBase base = client.world.getBase(1877690028);
+         Coordinate2 base = client.world.getBase(1877690028);
          // Absolute x is region * 64 + local, minus the map base. Region 50 with local 22 gives
          // 3222, less the base.
-         int x = localX + (regionX << 6) - -474761043 * base.baseX;
-         int y = (regionY << 6) + localY - -1616002341 * base.baseY;
-         player.isTargeted = state.savedTargeted;
-         player.skipUpdate = state.savedSkipUpdate;
+         int x = localX + (regionX << 6) - -474761043 * base.tileX;
+         int y = (regionY << 6) + localY - -1616002341 * base.tileY;
+         player.isTargeted = state.active;
+         player.skipUpdate = state.flagged;
          player.pathMovementTypes[0] = appearanceIds[index];
-         player.plane = player.renderPlane = plane;
+         player.plane = player.subLevel = plane;
          if(client.world.getTileFlags(-744703662).isBridge(x, y, (short) 827)) {
-            ++player.renderPlane;
+            ++player.subLevel;
          }
 
          player.setPositionImmediate(x, y, 2133580679);
@@ -1028,9 +1031,9 @@ public class PlayerSync {
          // Type 1 changes only the plane. The mask 268435455 keeps bits 0-27, which hold region x
          // and region y.
          int planeDelta = buffer.readBits(2, 1809788268);
-         int packed = pendingSpawns[index].packedPosition * -1775989863;
+         int packed = pendingSpawns[index].packedLocation * -1775989863;
          // Plane 3 with a delta of 2 becomes (3 + 2) & 3 = 1.
-         pendingSpawns[index].packedPosition = 1023776937 * (((planeDelta + (packed >> 28) & 3) << 28) + (packed & 268435455));
+         pendingSpawns[index].packedLocation = 1023776937 * (((planeDelta + (packed >> 28) & 3) << 28) + (packed & 268435455));
          return false;
       } else if(2 == type) {
          // 5 bits: plane change in bits 3-4, direction in bits 0-2, using the same 8-direction
@@ -1038,7 +1041,7 @@ public class PlayerSync {
          int data = buffer.readBits(5, -1670215776);
          int planeDelta = data >> 3 & 3;
          int direction = data & 7;
-         int packed = pendingSpawns[index].packedPosition * -1775989863;
+         int packed = pendingSpawns[index].packedLocation * -1775989863;
          // appearanceIds must hold a movement type in 0..3 when assertions are enabled.
          if(!assertionsOff && (appearanceIds[index] < 0 || appearanceIds[index] > 3)) {
             throw new AssertionError();
@@ -1084,7 +1087,7 @@ public class PlayerSync {
          }
          
          Dispatcher.findByKey(NodeCache.valuesArray((byte) -19), appearanceIds[index], -23291486);
-         pendingSpawns[index].packedPosition = (regionY + ((regionX << 14) + (plane << 28))) * 1023776937;
+         pendingSpawns[index].packedLocation = (regionY + ((regionX << 14) + (plane << 28))) * 1023776937;
          return false;
       } else {
          // 20 bits: movement type in bits 18-19, plane change in bits 16-17, x delta in bits 8-15
@@ -1094,7 +1097,7 @@ public class PlayerSync {
          int planeDelta = data >> 16 & 3;
          int deltaX = data >> 8 & 255;
          int deltaY = data & 255;
-         int packed = -1775989863 * pendingSpawns[index].packedPosition;
+         int packed = -1775989863 * pendingSpawns[index].packedLocation;
          // movementType 0 stores -1 and fails the range assertion when assertions are enabled.
          appearanceIds[index] = (byte)(movementType - 1);
          if(!assertionsOff && (appearanceIds[index] < 0 || appearanceIds[index] > 3)) {
@@ -1106,7 +1109,7 @@ public class PlayerSync {
             int regionX = (packed >> 14) + deltaX & 255;
             int regionY = deltaY + packed & 255;
             Dispatcher.findByKey(NodeCache.valuesArray((byte) -19), movementType - 1, -1537251986);
-            pendingSpawns[index].packedPosition = 1023776937 * ((plane << 28) + (regionX << 14) + regionY);
+            pendingSpawns[index].packedLocation = 1023776937 * ((plane << 28) + (regionX << 14) + regionY);
             return false;
          }
       }
@@ -1134,7 +1137,7 @@ public class PlayerSync {
             mask += buffer.readUnsignedByte((byte) 43) << 16;
          }
 
-         MaskBlockDecoder.readMaskBlock(buffer, index, player, mask, (byte) 3);
+         applyExtendedInfo(buffer, index, player, mask);
       }
 
    }
@@ -1156,7 +1159,7 @@ public class PlayerSync {
             mask += buffer.readUnsignedByte((byte) 14) << 16;
          }
 
-         MaskBlockDecoder.readMaskBlock(buffer, index, player, mask, (byte) 3);
+         applyExtendedInfo(buffer, index, player, mask);
       }
    }
    
@@ -1177,7 +1180,7 @@ public class PlayerSync {
             mask += buffer.readUnsignedByte((byte) -89) << 16;
          }
 
-         MaskBlockDecoder.readMaskBlock(buffer, index, player, mask, (byte) 3);
+         applyExtendedInfo(buffer, index, player, mask);
       }
 
    }
@@ -1274,8 +1277,8 @@ public class PlayerSync {
          // clearing.
          player.varValues.clear((byte) 0);
          // inline read of one unsigned byte from the payload
-         buffer.offset -= 1912223302;
-         int count = buffer.data[(buffer.offset -= 956111651) * 1474630517 - 1] & 255;
+         buffer.position -= 1912223302;
+         int count = buffer.data[(buffer.position -= 956111651) * 1474630517 - 1] & 255;
 
          for(int entry = 0; entry < count; ++entry) {
             int key = buffer.readUnsignedByteNeg((byte) 49);
@@ -1391,8 +1394,8 @@ public class PlayerSync {
       }
 
       if(0 != (mask & 8388608)) {
-         buffer.offset -= 1912223302;
-         int count = buffer.data[(buffer.offset -= 956111651) * 1474630517 - 1] & 255;
+         buffer.position -= 1912223302;
+         int count = buffer.data[(buffer.position -= 956111651) * 1474630517 - 1] & 255;
 
          for(int entry = 0; entry < count; ++entry) {
             int key = buffer.readUnsignedByteSub(973881692);
@@ -1577,8 +1580,8 @@ public class PlayerSync {
       
       if(0 != (mask & 131072)) {
          player.varValues.clear((byte) 0);
-         buffer.offset -= 1912223302;
-         int count = buffer.data[(buffer.offset -= 956111651) * 1474630517 - 1] & 255;
+         buffer.position -= 1912223302;
+         int count = buffer.data[(buffer.position -= 956111651) * 1474630517 - 1] & 255;
          
          for(int entry = 0; entry < count; ++entry) {
             int key = buffer.readUnsignedByteNeg((byte) 60);
@@ -1689,8 +1692,8 @@ public class PlayerSync {
       }
       
       if(0 != (mask & 8388608)) {
-         buffer.offset -= 1912223302;
-         int count = buffer.data[(buffer.offset -= 956111651) * 1474630517 - 1] & 255;
+         buffer.position -= 1912223302;
+         int count = buffer.data[(buffer.position -= 956111651) * 1474630517 - 1] & 255;
          
          for(int entry = 0; entry < count; ++entry) {
             int key = buffer.readUnsignedByteSub(973881692);
@@ -1807,10 +1810,10 @@ public class PlayerSync {
                --skipCount;
                flags[index] = (byte)(flags[index] | 2);
             } else if(buffer.readBits(1, -415954343) == 0) {
-               skipCount = SkipCountDecoder.readSkipCount(buffer, (byte) 0);
+               skipCount = readVarCount(buffer);
                flags[index] = (byte)(flags[index] | 2);
             } else {
-               ActivePlayerDecoder.readActivePlayer(buffer, index, (byte) -13);
+               readPlayerUpdate(buffer, index);
             }
          }
       }
@@ -1829,10 +1832,10 @@ public class PlayerSync {
                --skipCount;
                flags[index] = (byte)(flags[index] | 2);
             } else if(0 == buffer.readBits(1, -1418329289)) {
-               skipCount = SkipCountDecoder.readSkipCount(buffer, (byte) 0);
+               skipCount = readVarCount(buffer);
                flags[index] = (byte)(flags[index] | 2);
             } else {
-               ActivePlayerDecoder.readActivePlayer(buffer, index, (byte) 65);
+               readPlayerUpdate(buffer, index);
             }
          }
       }
@@ -1851,9 +1854,9 @@ public class PlayerSync {
                --skipCount;
                flags[index] = (byte)(flags[index] | 2);
             } else if(0 == buffer.readBits(1, 1537594883)) {
-               skipCount = SkipCountDecoder.readSkipCount(buffer, (byte) 0);
+               skipCount = readVarCount(buffer);
                flags[index] = (byte)(flags[index] | 2);
-            } else if(CharUtil2.readOffscreenPlayer(buffer, index, -702335560)) {
+            } else if(readPlayerDelta(buffer, index)) {
                flags[index] = (byte)(flags[index] | 2);
             }
          }
@@ -1873,9 +1876,9 @@ public class PlayerSync {
                --skipCount;
                flags[index] = (byte)(flags[index] | 2);
             } else if(buffer.readBits(1, 489141475) == 0) {
-               skipCount = SkipCountDecoder.readSkipCount(buffer, (byte) 0);
+               skipCount = readVarCount(buffer);
                flags[index] = (byte)(flags[index] | 2);
-            } else if(CharUtil2.readOffscreenPlayer(buffer, index, -702335560)) {
+            } else if(readPlayerDelta(buffer, index)) {
                flags[index] = (byte)(flags[index] | 2);
             }
          }
@@ -1921,19 +1924,20 @@ public class PlayerSync {
       int localIndex = 740005913 * client.localPlayerIndex;
       NpcEntity self = client.players[localIndex] = new NpcEntity(client.world.getPlayerContext(-1892289862));
       GameEngine.pool = self;
+      client.localPlayer = self;
       self.index = localIndex * 1145929613;
       int packed = buffer.readBits(30, -121932458);
       byte plane = (byte)(packed >> 28);
       int x = packed >> 14 & 16383;
       int y = packed & 16383;
-      WorldBase base = client.world.getBase(1877690028);
-      self.pathX[0] = x - -474761043 * base.baseX;
-      self.pathY[0] = y - -1616002341 * base.baseY;
-      self.setWorldPosition((self.pathX[0] << 9) + (self.getSize((byte) 15) << 8), self.getTransform().translation.x, (self.pathY[0] << 9) + (self.getSize((byte) -57) << 8));
-      self.plane = self.renderPlane = plane;
+      Coordinate2 base = client.world.getBase(1877690028);
+      self.pathX[0] = x - -474761043 * base.tileX;
+      self.pathY[0] = y - -1616002341 * base.tileY;
+      self.setWorldPosition((self.pathX[0] << 9) + (self.getSize((byte) 15) << 8), self.getTransform().state.x, (self.pathY[0] << 9) + (self.getSize((byte) -57) << 8));
+      self.plane = self.subLevel = plane;
       RegionData.frameCounter = plane * -1655769771;
       if(client.world.getTileFlags(1407908017).isBridge(self.pathX[0], self.pathY[0], (short) 827)) {
-         ++self.renderPlane;
+         ++self.subLevel;
       }
       
       if(appearanceBlocks[localIndex] != null) {
@@ -1956,12 +1960,12 @@ public class PlayerSync {
             int regionPlane = region >> 16 & 3;
             int regionX = region >> 8 & 255;
             int regionY = region & 255;
-            OffscreenPlayer state = pendingSpawns[slot] = new OffscreenPlayer();
-            state.packedPosition = ((regionPlane << 28) + (regionX << 14) + regionY) * 1023776937;
-            state.savedOrientation = 0;
-            state.savedTargetIndex = -552633431;
-            state.savedTargeted = false;
-            state.savedSkipUpdate = false;
+            NpcSpawnInfo state = pendingSpawns[slot] = new NpcSpawnInfo();
+            state.packedLocation = ((regionPlane << 28) + (regionX << 14) + regionY) * 1023776937;
+            state.direction = 0;
+            state.targetIndex = -552633431;
+            state.active = false;
+            state.flagged = false;
             idleIndices[-759720149 * (otherIndexCount -= 746164349) - 1] = slot;
             flags[slot] = 0;
          }

@@ -2,41 +2,41 @@ package unnamed;
 
 /**
  * Base for effects bound to one renderer context. The default queries fall into two groups.
- * isDone, isStalled, isReady and isFading defer to isFinished. isActive, isFlagged, isStopped and
+ * isDone, isStalled, isReady and isFading defer to isLoaded. isActive, isFlagged, isStopped and
  * isEnabledFlag return enabled.
  */
 public abstract class PostEffect {
-    protected final AbstractRenderer context;
+    protected final AbstractRenderer renderer;
     boolean enabled;
 
-    abstract void playSample(int channel, BindableBase sample, PcmMixer mixer, Lifecycle envelope, PcmMixer outputMixer, boolean loop);
+    abstract void render(int pass, BindableBase target, PcmMixer source, Lifecycle depth, PcmMixer destination, boolean useBackBuffer);
 
-    abstract boolean isPaused();
+    abstract boolean isInitialized();
 
-    abstract boolean isFinished();
+    abstract boolean isLoaded();
 
     boolean isDone() {
-        return this.isFinished();
+        return this.isLoaded();
     }
 
-    abstract void stopPlayback();
+    abstract void release();
 
-    abstract void seekTo(int channel, int position);
+    abstract void resize(int width, int height);
 
-    abstract void queueSample(int channel, BindableBase sample, PcmMixer mixer, Lifecycle envelope, PcmMixer outputMixer, boolean loop);
+    abstract void apply(int pass, BindableBase target, PcmMixer source, Lifecycle depth, PcmMixer destination, boolean useBackBuffer);
 
-    abstract void setVolume(int volume);
+    abstract void endPass(int pass);
 
     void onAttach() {
     }
 
-    abstract boolean isLooping();
+    abstract boolean isAvailable();
 
     /**
-     * Defaults unless overridden: channel count 0, offset 0, priority 1 and mode 1. The lifecycle
+     * Defaults unless overridden: no extra targets and one pass. The lifecycle
      * hooks do nothing by default.
      */
-    int getChannelCount() {
+    int getExtraTargetCount() {
         return 0;
     }
 
@@ -47,77 +47,77 @@ public abstract class PostEffect {
     void onDetach() {
     }
 
-    abstract boolean isMuted();
+    abstract boolean isUsable();
 
     boolean isStalled() {
-        return this.isFinished();
+        return this.isLoaded();
     }
 
     boolean isReady() {
-        return this.isFinished();
+        return this.isLoaded();
     }
 
-    abstract boolean hasData();
+    abstract boolean isNeutral();
 
-    abstract boolean isStreaming();
+    abstract boolean isIdentity();
 
-    abstract int getPosition();
+    abstract int getPassCount();
 
-    abstract boolean isBuffering();
+    abstract boolean hasDefaultSettings();
 
-    abstract boolean isClosed();
+    abstract boolean load();
 
     boolean isFading() {
-        return this.isFinished();
+        return this.isLoaded();
     }
 
-    abstract boolean isPrimed();
+    abstract boolean init();
 
-    int getPriority() {
+    int passCount() {
         return 1;
     }
 
-    abstract void pauseChannel();
+    abstract void dispose();
 
-    abstract void resumeChannel();
+    abstract void destroy();
 
-    abstract void setPan(int channel, int pan);
+    abstract void onResize(int width, int height);
 
     boolean isActive() {
         return this.enabled;
     }
 
-    abstract void setRate(int channel, int rate);
+    abstract void setSize(int width, int height);
 
     void onRelease() {
     }
 
-    abstract boolean isSilent();
+    abstract boolean initialize();
 
-    int getMode() {
+    int getNumPasses() {
         return 1;
     }
 
-    abstract void setBalance(int channel, int balance);
+    abstract void updateSize(int width, int height);
 
-    abstract int getLength();
+    abstract int countPasses();
 
-    int getOffset() {
+    int extraTargetCount() {
         return 0;
     }
 
     PostEffect(AbstractRenderer context) {
 
-        this.context = context;
+        this.renderer = context;
     }
 
-    abstract void mixSample(int channel, BindableBase sample, PcmMixer mixer, Lifecycle envelope, PcmMixer outputMixer, boolean loop);
+    abstract void draw(int pass, BindableBase target, PcmMixer source, Lifecycle depth, PcmMixer destination, boolean useBackBuffer);
 
     boolean isFlagged() {
         return this.enabled;
     }
 
-    abstract void setGain(int gain);
+    abstract void finishPass(int pass);
 
     void onReset() {
     }
@@ -125,9 +125,9 @@ public abstract class PostEffect {
     void onStart() {
     }
 
-    abstract boolean isPendingStop();
+    abstract boolean setup();
 
-    abstract boolean isComplete();
+    abstract boolean isSupported();
 
     boolean isStopped() {
         return this.enabled;

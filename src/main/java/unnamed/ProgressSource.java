@@ -116,7 +116,7 @@ public class ProgressSource implements ProgressProvider {
 	 */
 	public static boolean isDataReady(int dummy) {
 		try {
-			ReflectionCache cached = (ReflectionCache) ReflectionTables.cache
+			ReflectionCache cached = (ReflectionCache) ReflectionTables.reflectionCache
 					.peek(1562712764);
 			if (null == cached) {
 				return false;

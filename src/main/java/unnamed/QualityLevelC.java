@@ -72,7 +72,7 @@ final class QualityLevelC implements EventListener2 {
         try {
             ObjectDefinition.options.setOption(ObjectDefinition.options.minY, 1, (byte) -60);
             ObjectDefinition.options.setOption(ObjectDefinition.options.maxX, 1, (byte) -26);
-            ObjectDefinition.options.setOption(ObjectDefinition.options.lowerKeyA, 1, (byte) -58);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.lootState, 1, (byte) -58);
             ObjectDefinition.options.setOption(ObjectDefinition.options.lowerKeyB, 1, (byte) -17);
             ObjectDefinition.options.setOption(ObjectDefinition.options.lowerBoundB, 0, (byte) -106);
             ObjectDefinition.options.setOption(ObjectDefinition.options.lowerBound, 0, (byte) -106);
@@ -84,8 +84,8 @@ final class QualityLevelC implements EventListener2 {
             ObjectDefinition.options.setOption(ObjectDefinition.options.upperKeyB, 0, (byte) -38);
             ObjectDefinition.options.setOption(ObjectDefinition.options.ALIGN_RIGHT, 0, (byte) -110);
             ObjectDefinition.options.setOption(ObjectDefinition.options.animationFrame, 0, (byte) -79);
-            ObjectDefinition.options.setOption(ObjectDefinition.options.minX, 0, (byte) -73);
-            ObjectDefinition.options.setOption(ObjectDefinition.options.actions, ConfigHolder.defaults.value * 904631159, (byte) -30);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.npcState, 0, (byte) -73);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.weatherState, ConfigHolder.defaults.value * 904631159, (byte) -30);
             ObjectDefinition.options.setOption(ObjectDefinition.options.clipping, 0, (byte) -63);
             if (null != Category.chatLoader && Category.chatLoader.isLoaded() && Category.chatLoader.isRunning()) {
                 Category.chatLoader.stop();

@@ -2355,7 +2355,7 @@ public class RecordStore {
                }
             }
 
-            VarburstEncoder.sendWidgetState(actor, actor.getRenderHeight(169948013), false, (byte)-122);
+            ValueSetOp.sendWidgetState(actor, actor.getRenderHeight(169948013), false, (byte)-122);
             // Every later position reads cursorPos, and a negative x after sendWidgetState skips
             // the actor.
             if(client.cursorPos[0] < 0.0F) {
@@ -2401,25 +2401,25 @@ public class RecordStore {
                         // fullWidth in steps of grid.cost ticks. Example: back width 30, peak 255,
                         // min 0, duration 10, cost 2, elapsed 5: step 4, so width 4 × 30 / 10 =
                         // 12. A cost of 0 keeps the bar at minWidth.
-                        int elapsed = client.cycle - span.startTime * 818911157;
-                        int fullWidth = backSprite.getWidth() * (span.peakValue * -529480143) / 255;
+                        int elapsed = client.cycle - span.startX * 818911157;
+                        int fullWidth = backSprite.getWidth() * (span.endX * -529480143) / 255;
                         int barWidth;
-                        if(span.duration * 351176411 > elapsed) {
+                        if(span.endY * 351176411 > elapsed) {
                            int step = 2054397425 * grid.cost == 0?0:2054397425 * grid.cost * (elapsed / (grid.cost * 2054397425));
-                           int minWidth = backSprite.getWidth() * (span.minValue * -154364513) / 255;
-                           barWidth = step * (fullWidth - minWidth) / (351176411 * span.duration) + minWidth;
+                           int minWidth = backSprite.getWidth() * (span.startY * -154364513) / 255;
+                           barWidth = step * (fullWidth - minWidth) / (351176411 * span.endY) + minWidth;
                         } else {
                            barWidth = fullWidth;
                            // After the duration the bar is full and fades. Example: durationBase
                            // 20, actionId 10, remaining 5 gives alpha 1280 / 10 = 128.
-                           int remaining = grid.durationBase * 1032483269 + span.duration * 351176411 - elapsed;
+                           int remaining = grid.durationBase * 1032483269 + span.endY * 351176411 - elapsed;
                            if(-1976136753 * grid.actionId >= 0) {
                               alpha = (remaining << 8) / (grid.durationBase * 1032483269 - -1976136753 * grid.actionId);
                            }
                         }
 
                         // A bar with any peak keeps at least 2 pixels so it stays visible.
-                        if(span.peakValue * -529480143 > 0 && barWidth < 2) {
+                        if(span.endX * -529480143 > 0 && barWidth < 2) {
                            barWidth = 2;
                         }
 
@@ -2619,7 +2619,7 @@ public class RecordStore {
                      continue;
                   }
 
-                  VarburstEncoder.sendWidgetState(actor, actor.getRenderHeight(169948013) / 2, false, (byte)-127);
+                  ValueSetOp.sendWidgetState(actor, actor.getRenderHeight(169948013) / 2, false, (byte)-127);
                   if(client.cursorPos[0] > -1.0F) {
                      client.cursorPos[0] += (float)WorldState.hud.offsetsX[slot];
                      client.cursorPos[1] += (float)WorldState.hud.offsetsY[slot];
@@ -2950,7 +2950,7 @@ public class RecordStore {
             }
 
             source.drawCounter -= -506015747;
-            VarpUtil.drawInventoryItem(source, target, -1440676523 * source.drawCounter, basex, basey, baseWidth, baseHeight, clipx, clipy, -1890125010);
+            StringUtil2.drawInventoryItem(source, target, -1440676523 * source.drawCounter, basex, basey, baseWidth, baseHeight, clipx, clipy, -1890125010);
          }
 
          // Two names closer than lineGap vertically count as overlapping.

@@ -6,6 +6,8 @@ package unnamed;
  * pair together.
  */
 public class RectBounds {
+   /** A sprite archive group id, set by ScriptOps8.restoreScriptLocals and drawn by LoginWidget; read through 1091398181. */
+   static int instanceCount;
    int xPos;
    int height;
    int yPos;

@@ -109,6 +109,10 @@ public class RenderContext extends AbstractRenderer {
         throw unavailable();
     }
 
+    public void queueTextureDelete(int id, int byteSize) {
+        throw unavailable();
+    }
+
     public void setCurrentSlot(int slot) {
         throw unavailable();
     }
@@ -1809,6 +1813,46 @@ public class RenderContext extends AbstractRenderer {
     }
 
     @Override
+    public void saveClip(int[] clip) {
+        throw unavailable();
+    }
+
+    @Override
+    public void drawThickLine(int x1, int y1, int x2, int y2, int colour, int width, int mode) {
+        throw unavailable();
+    }
+
+    @Override
+    public void fillOverlay(int x, int y, int width, int height, int colour, byte guard) {
+        throw unavailable();
+    }
+
+    @Override
+    public boolean isPostProcessing() {
+        throw unavailable();
+    }
+
+    @Override
+    public void resolvePostProcessing() {
+        throw unavailable();
+    }
+
+    @Override
+    public void setDepthWrite(boolean enabled) {
+        throw unavailable();
+    }
+
+    @Override
+    public void setDepthBuffer(boolean enabled) {
+        throw unavailable();
+    }
+
+    @Override
+    public void setDrawMode(int mode, int flags) {
+        throw unavailable();
+    }
+
+    @Override
     public void resetClip() {
         throw unavailable();
     }
@@ -1855,6 +1899,22 @@ public class RenderContext extends AbstractRenderer {
 
     @Override
     public void fillMask(int colour, Bitmap mask, int x, int y) {
+        throw unavailable();
+    }
+
+    public float getPixelOffset() {
+        throw unavailable();
+    }
+
+    public void setViewport(int x, int y, int width, int height) {
+        throw unavailable();
+    }
+
+    public void setClipRect(int x, int y, int width, int height) {
+        throw unavailable();
+    }
+
+    public ShaderEffect loadEffect(String name) {
         throw unavailable();
     }
 }

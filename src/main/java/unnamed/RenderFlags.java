@@ -21,4 +21,7 @@ public class RenderFlags {
       KIND_SECOND = new RenderFlags();
       KIND_THIRD = new RenderFlags();
    }
+
+   /** Projection kind 0, the default of a SceneNode. */
+   static final RenderFlags PERSPECTIVE = KIND_FIRST;
 }

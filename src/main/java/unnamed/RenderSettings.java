@@ -68,20 +68,20 @@ class RenderSettings implements FloatSource {
 				entity.pivotY = -87532663 * pivotY;
 				entity.isRotated = rotated;
 				TextDefinition definition = TileGrid.sharedSprite.lookupDefinition(definitionId, -2138268474);
-				entity.lightA = -445479805 * definition.rotationY;
-				entity.lightB = 33689787 * definition.rotationAngle;
-				entity.lightC = 637682299 * definition.offsetX;
-				entity.priority = -1253751519 * definition.offsetY;
-				entity.wallType = -1084321849 * definition.offsetZ;
-				entity.sizeJ = -1198376291 * definition.mapIconId;
+				entity.modelAngleX = -445479805 * definition.rotationY;
+				entity.modelAngleY = 33689787 * definition.rotationAngle;
+				entity.modelAngleZ = 637682299 * definition.offsetX;
+				entity.originX = -1253751519 * definition.offsetY;
+				entity.originY = -1084321849 * definition.offsetZ;
+				entity.modelZoom = -1198376291 * definition.mapIconId;
 				entity.timeSinceUse = -79506405 * time;
 				// Each divisor is used only when it is positive, which rules out division by zero.
 				// altSoundId takes precedence over scaleY, and with neither positive sizeJ keeps
 				// the value from mapIconId.
 				if(entity.altSoundId * 979227943 > 0) {
-					entity.sizeJ = entity.sizeJ * -41917152 / (entity.altSoundId * 979227943) * -884651751;
+					entity.modelZoom = entity.modelZoom * -41917152 / (entity.altSoundId * 979227943) * -884651751;
 				} else if(entity.baseWidth * -722097569 > 0) {
-					entity.sizeJ = entity.sizeJ * -41917152 / (entity.baseWidth * -722097569) * -884651751;
+					entity.modelZoom = entity.modelZoom * -41917152 / (entity.baseWidth * -722097569) * -884651751;
 				}
 
 			}

@@ -33,7 +33,7 @@ public class RenderTarget2 implements NativeSurface {
    }
 
    @Override
-   public int getHeightValue() {
+   public int getSampleHeight() {
       return this.height;
    }
 
@@ -73,12 +73,12 @@ public class RenderTarget2 implements NativeSurface {
    }
 
    @Override
-   public int getWidthValue() {
+   public int getRowWidth() {
       return this.width;
    }
 
    @Override
-   public int getWidthAlt() {
+   public int getPixelWidth() {
       return this.width;
    }
 
@@ -105,7 +105,7 @@ public class RenderTarget2 implements NativeSurface {
    }
 
    @Override
-   public int getHeightAlt() {
+   public int getDepthHeight() {
       return this.height;
    }
 
@@ -128,7 +128,7 @@ public class RenderTarget2 implements NativeSurface {
    }
 
    @Override
-   public int getHeightOther() {
+   public int getHeightAlt() {
       return this.height;
    }
 
@@ -168,7 +168,7 @@ public class RenderTarget2 implements NativeSurface {
    }
 
    @Override
-   public int getOwnerWidth() {
+   public int getStride() {
       return this.width;
    }
 }

@@ -7,6 +7,8 @@ import java.net.Socket;
  * Base for socket openers that hold a host and a port. create always returns a PlainDescriptor.
  */
 public abstract class Renderer {
+	/** The archive of the enum definitions, opened by the loader. */
+	public static Archive sharedConfig;
 
 	public static DefinitionLoader3 definitionLoader;
 

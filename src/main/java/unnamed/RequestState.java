@@ -149,8 +149,8 @@ public class RequestState {
                             Platform.fallbackHook.parameters.lookup(ScriptConstants.language, -357755166), Platform.fallbackHook.mode * -987972517, Platform.fallbackHook, -2029970930);
             // The worker is configured before its thread starts, so its run loop sees the
             // configured state.
-            AudioControl.thread = new Thread(Client.worker, "");
-            AudioControl.thread.start();
+            ConsoleCommands.thread = new Thread(Client.worker, "");
+            ConsoleCommands.thread.start();
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gu.k(" + ')');

@@ -103,30 +103,30 @@ public class ResourceModule implements ProgressProvider {
             // Mode 0 takes the value as given, mode 1 subtracts it from maxWidth, and mode 2
             // scales maxWidth by it in 1/16384 steps. For example, 512 with a term of 8192 gives
             // 256.
-            switch(target.hasFlagByte) {
+            switch(target.widthMode) {
                 case 0:
-                    target.ambient = -2056395451 * target.scaleY;
+                    target.width = -2056395451 * target.baseWidth;
                     break;
                 case 1:
-                    target.ambient = -164062501 * (maxWidth - (target.scaleY * (-722097569)));
+                    target.width = -164062501 * (maxWidth - (target.baseWidth * (-722097569)));
                     break;
                 case 2:
-                    target.ambient = -164062501 * (((maxWidth)
-                                    * (target.scaleY * (-722097569)))
+                    target.width = -164062501 * (((maxWidth)
+                                    * (target.baseWidth * (-722097569)))
                                     >> 14);
                     break;
             }
 
-            switch(target.lightingFlag) {
+            switch(target.heightMode) {
                 case 0:
-                    target.computedHeight = -1138073717 * target.rotation;
+                    target.height = -1138073717 * target.baseHeight;
                     break;
                 case 1:
-                    target.computedHeight = 1957013017 * (maxHeight - (target.rotation * (-1595539645)));
+                    target.height = 1957013017 * (maxHeight - (target.baseHeight * (-1595539645)));
                     break;
                 case 2:
-                    target.computedHeight = 1957013017 * (((maxHeight)
-                                    * (target.rotation * (-1595539645)))
+                    target.height = 1957013017 * (((maxHeight)
+                                    * (target.baseHeight * (-1595539645)))
                                     >> 14);
                     break;
             }
@@ -134,13 +134,13 @@ public class ResourceModule implements ProgressProvider {
             // Mode 4 runs after both switches because it derives one dimension from the other.
             // When lightingFlag is also 4, computedHeight still holds its previous value here. A
             // zero divisor throws ArithmeticException, which the catch wraps.
-            if (4 == target.hasFlagByte) {
-                target.ambient = -2053541003 * target.animSpeed * (target.height * 1183602217)
+            if (4 == target.widthMode) {
+                target.width = -2053541003 * target.animSpeed * (target.height * 1183602217)
                         / (653830499 * target.stateIndex) * -164062501;
             }
 
-            if (4 == target.lightingFlag) {
-                target.computedHeight = 1957013017 * (((target.width * 175886675) * (653830499 * target.stateIndex))
+            if (4 == target.heightMode) {
+                target.height = 1957013017 * (((target.width * 175886675) * (653830499 * target.stateIndex))
                         / (target.animSpeed * -2053541003));
             }
 
@@ -148,15 +148,15 @@ public class ResourceModule implements ProgressProvider {
             // only a dimension that is zero or negative is replaced.
             if (client.minSizeEnabled && ((client.getWidgetConfig(target).packed * 477443505) != 0 || 0 == 1175734171 * target.type)) {
                 if ((1183602217 * target.height) < 5 && (175886675 * target.width) < 5) {
-                    target.computedHeight = 1195130493;
-                    target.ambient = -820312505;
+                    target.height = 1195130493;
+                    target.width = -820312505;
                 } else {
                     if ((1183602217 * target.height) <= 0) {
-                        target.computedHeight = 1195130493;
+                        target.height = 1195130493;
                     }
 
                     if ((175886675 * target.width) <= 0) {
-                        target.ambient = -820312505;
+                        target.width = -820312505;
                     }
                 }
             }

@@ -529,7 +529,7 @@ public class RingBufferWriter implements Runnable {
 			short second = (short) state.intStack[2 + -1503809211 * state.intStackSize]; // 2
 			// An index outside 0..4 is ignored without any error.
 			if (index >= 0 && index < 5) {
-				entity.setRecolor(index, first, second, -1490065554);
+				entity.setRecolorSrcB(index, first, second, -1490065554);
 				ItemWarning.markRegionLoaded(entity, (byte) 48);
 				// The message goes out only when the uidLow check passes and the context is not
 				// dirty.

@@ -32,7 +32,7 @@ public class SceneObject2 extends LinkedNode {
 	int delay;
 
 	LocType locDef;
-	NpcEntity npc;
+	Npc npc;
 	NpcEntity player;
 
 	static final int MODE_NONE = 0;
@@ -121,14 +121,14 @@ public class SceneObject2 extends LinkedNode {
 					heightFine = 0;
 				}
 			} else if (npc != null) {
-				int newId = UrlUtil.resolveSlot(npc, 649155755);
+				int newId = selectPlayerSlot(npc);
 				// NPC fields are refreshed only when the resolved id changed. With the same id,
 				// bound, delay and the rest keep their previous values.
 				if (oldModelId != newId) {
 					modelId = -293404573 * newId;
 					SceneObjectDefinition2 npcDef = npc.definition;
-					if (npcDef.transforms != null) {
-						npcDef = npcDef.transform(Defaults.slotTable, Defaults.slotTable, 1670178123);
+					if (npcDef.childIds != null) {
+						npcDef = npcDef.resolveChild(Defaults.slotTable, Defaults.slotTable, 1670178123);
 					}
 					if (null != npcDef) {
 						boundX = -520433607 * (npcDef.bound * 213147277 << 9);
@@ -145,7 +145,7 @@ public class SceneObject2 extends LinkedNode {
 					}
 				}
 			} else if (player != null) {
-				modelId = PlayerSlots.resolveSlot(player, (byte) -8) * -293404573;
+				modelId = pickPlayerAnim(player) * -293404573;
 				boundX = (691948441 * player.flagsWord << 9) * -520433607;
 				heightFine = 0;
 				delay = 1123154659 * player.delay;
@@ -377,12 +377,12 @@ public class SceneObject2 extends LinkedNode {
 				heightFine = 0;
 			}
 		} else if (npc != null) {
-			int newId = UrlUtil.resolveSlot(npc, -96620889);
+			int newId = selectPlayerSlot(npc);
 			if (oldModelId != newId) {
 				modelId = -293404573 * newId;
 				SceneObjectDefinition2 npcDef = npc.definition;
-				if (npcDef.transforms != null) {
-					npcDef = npcDef.transform(Defaults.slotTable, Defaults.slotTable, -1235992661);
+				if (npcDef.childIds != null) {
+					npcDef = npcDef.resolveChild(Defaults.slotTable, Defaults.slotTable, -1235992661);
 				}
 				if (null != npcDef) {
 					boundX = -520433607 * (npcDef.bound * 213147277 << 9);
@@ -399,7 +399,7 @@ public class SceneObject2 extends LinkedNode {
 				}
 			}
 		} else if (player != null) {
-			modelId = PlayerSlots.resolveSlot(player, (byte) 52) * -293404573;
+			modelId = pickPlayerAnim(player) * -293404573;
 			boundX = (691948441 * player.flagsWord << 9) * -520433607;
 			heightFine = 0;
 			delay = 1123154659 * player.delay;
@@ -441,12 +441,12 @@ public class SceneObject2 extends LinkedNode {
 				heightFine = 0;
 			}
 		} else if (npc != null) {
-			int newId = UrlUtil.resolveSlot(npc, -101082929);
+			int newId = selectPlayerSlot(npc);
 			if (oldModelId != newId) {
 				modelId = -293404573 * newId;
 				SceneObjectDefinition2 npcDef = npc.definition;
-				if (npcDef.transforms != null) {
-					npcDef = npcDef.transform(Defaults.slotTable, Defaults.slotTable, -1268568926);
+				if (npcDef.childIds != null) {
+					npcDef = npcDef.resolveChild(Defaults.slotTable, Defaults.slotTable, -1268568926);
 				}
 				if (null != npcDef) {
 					boundX = -520433607 * (npcDef.bound * 213147277 << 9);
@@ -463,7 +463,7 @@ public class SceneObject2 extends LinkedNode {
 				}
 			}
 		} else if (player != null) {
-			modelId = PlayerSlots.resolveSlot(player, (byte) -9) * -293404573;
+			modelId = pickPlayerAnim(player) * -293404573;
 			boundX = (691948441 * player.flagsWord << 9) * -520433607;
 			heightFine = 0;
 			delay = 1123154659 * player.delay;
@@ -484,7 +484,7 @@ public class SceneObject2 extends LinkedNode {
 	 * units, so tile 10 gives xFine 5120. When def, npc and player are all null, the entry is
 	 * built but added nowhere.
 	 */
-	public static void addLoc(int plane, int tileX, int tileY, int rotation, LocType def, NpcEntity npc,
+	public static void addLoc(int plane, int tileX, int tileY, int rotation, LocType def, Npc npc,
 			NpcEntity player) {
 		SceneObject2 obj = new SceneObject2();
 		obj.plane = plane * 70312171;
@@ -530,16 +530,16 @@ public class SceneObject2 extends LinkedNode {
 		} else if (null != npc ) {
 			obj.npc = npc;
 			SceneObjectDefinition2 npcDef = npc.definition;
-			if (null != npcDef.transforms) {
+			if (null != npcDef.childIds) {
 				obj.dynamic = true;
-				npcDef = npcDef.transform(Defaults.slotTable, Defaults.slotTable, 555461209);
+				npcDef = npcDef.resolveChild(Defaults.slotTable, Defaults.slotTable, 555461209);
 			}
 			// When an NPC transform yields null, the entry is still added to npcLocs but keeps
 			// zero or default fields until a later update.
 			if (npcDef != null) {
 				obj.endX = ((tileX + 378896463 * npcDef.size << 9) * 1960975985);
 				obj.endY = (1845335801 * (tileY + 378896463 * npcDef.size << 9));
-				obj.modelId = UrlUtil.resolveSlot(npc, -1844446908) * -293404573;
+				obj.modelId = selectPlayerSlot(npc) * -293404573;
 				obj.boundX = (-520433607 * (npcDef.bound * 213147277 << 9));
 				obj.delay = npcDef.delay * -555846807;
 				obj.tint = npcDef.tint * 1169995155;
@@ -557,7 +557,7 @@ public class SceneObject2 extends LinkedNode {
 			obj.player = player;
 			obj.endX = (tileX + player.getSize((byte) -56) << 9) * 1960975985;
 			obj.endY = (tileY + player.getSize((byte) -94) << 9) * 1845335801;
-			obj.modelId = PlayerSlots.resolveSlot(player, (byte) -34) * -293404573;
+			obj.modelId = pickPlayerAnim(player) * -293404573;
 			obj.boundX = (691948441 * player.flagsWord << 9) * -520433607;
 			obj.delay = 1123154659 * player.delay;
 			obj.tint = -368136960;
@@ -595,7 +595,7 @@ public class SceneObject2 extends LinkedNode {
 
 	}
 
-	public static void removeNpcLoc(NpcEntity npc) {
+	public static void removeNpcLoc(Npc npc) {
         for (SceneObject2 obj = (SceneObject2) npcLocs.nextNodeO(1562712764); obj != null; obj = (SceneObject2) npcLocs
                 .pollCursorJ((byte) 24)) {
             if (obj.npc == npc ) {
@@ -610,7 +610,7 @@ public class SceneObject2 extends LinkedNode {
         }
 	}
 
-	public static void removeNpcLocAt(NpcEntity npc) {
+	public static void removeNpcLocAt(Npc npc) {
         for (SceneObject2 obj = (SceneObject2) npcLocs.nextNodeO(1562712764); obj != null; obj = (SceneObject2) npcLocs
                 .pollCursorJ((byte) 24)) {
             if (obj.npc == npc) {
@@ -643,10 +643,10 @@ public class SceneObject2 extends LinkedNode {
 	 * Returns -1 when the NPC's transform resolves to nothing. Otherwise it returns the idle,
 	 * walk, run or base id, using the same rules as pickPlayerAnim.
 	 */
-	static int computeNpcModel(NpcEntity npc) {
+	static int computeNpcModel(Npc npc) {
 		SceneObjectDefinition2 npcDef = npc.definition;
-		if (null != npcDef.transforms) {
-			npcDef = npcDef.transform(Defaults.slotTable, Defaults.slotTable, -114696139);
+		if (null != npcDef.childIds) {
+			npcDef = npcDef.resolveChild(Defaults.slotTable, Defaults.slotTable, -114696139);
 			if (npcDef == null) {
 				return -1;
 			}
@@ -711,7 +711,7 @@ public class SceneObject2 extends LinkedNode {
 	public static void updateAllLocs(int minX, int minY, int maxX, int maxY) {
         for (SceneObject2 obj = (SceneObject2) objLocs.nextNodeO(1562712764); null != obj; obj = (SceneObject2) objLocs
                 .pollCursorJ((byte) 24)) {
-            LocUpdater.update(obj, minX, minY, maxX, maxY, 1559405895);
+            RasterizerFactory.updateSceneObject(obj, minX, minY, maxX, maxY, 1559405895);
         }
         for (SceneObject2 obj = (SceneObject2) npcLocs.nextNodeO(1562712764); obj != null; obj = (SceneObject2) npcLocs
                 .pollCursorJ((byte) 24)) {
@@ -733,10 +733,10 @@ public class SceneObject2 extends LinkedNode {
             // Work happens only on a change of kind, so a steady state costs nothing beyond the
             // position update.
             if (kind != obj.state * 336427421) {
-                int newId = UrlUtil.resolveSlot(obj.npc, -1282074839);
+                int newId = selectPlayerSlot(obj.npc);
                 SceneObjectDefinition2 npcDef = obj.npc.definition;
-                if (npcDef.transforms != null) {
-                    npcDef = npcDef.transform(Defaults.slotTable, Defaults.slotTable, 1256065621);
+                if (npcDef.childIds != null) {
+                    npcDef = npcDef.resolveChild(Defaults.slotTable, Defaults.slotTable, 1256065621);
                 }
                 // An unresolved NPC (null definition or id -1) drops to the default model id and
                 // records the kind, so it is not retried until the kind changes again.
@@ -773,15 +773,15 @@ public class SceneObject2 extends LinkedNode {
                     obj.state = kind * -2099260235;
                 }
             }
-            Coordinate pos = obj.npc.getTransform().translation;
+            Coordinate pos = obj.npc.getTransform().state;
             obj.xFine = (int) pos.x * 757380485;
             // Here the positions are already fine units, so size<<8 adds size*256. For example,
             // size 2 adds 512.
             obj.endX = (((int) pos.x + (obj.npc.getSize((byte) 43) << 8)) * 1960975985);
             obj.yFine = (int) pos.y * -515041269;
             obj.endY = (((int) pos.y + (obj.npc.getSize((byte) -30) << 8)) * 1845335801);
-            obj.plane = 70312171 * ((NpcEntity) obj.npc).plane;
-            LocUpdater.update(obj, minX, minY, maxX, maxY, 2073734835);
+            obj.plane = 70312171 * ((Npc) obj.npc).plane;
+            RasterizerFactory.updateSceneObject(obj, minX, minY, maxX, maxY, 2073734835);
         }
         for (SceneObject2 obj = (SceneObject2) playerLocs.getFirstNode((byte) -48); obj != null; obj = (SceneObject2) playerLocs
                 .nextFromBuckets(-984979808)) {
@@ -802,7 +802,7 @@ public class SceneObject2 extends LinkedNode {
             }
 
             if (kind != obj.state * 336427421) {
-                int newId = PlayerSlots.resolveSlot(obj.player, (byte) -2);
+                int newId = pickPlayerAnim(obj.player);
                 if (newId != 1089438027 * obj.modelId) {
                     int reset = 0;
                     if (obj.renderable != null) {
@@ -827,21 +827,21 @@ public class SceneObject2 extends LinkedNode {
                     obj.state = kind * -2099260235;
                 }
             }
-            Coordinate pos = obj.player.getTransform().translation;
+            Coordinate pos = obj.player.getTransform().state;
             obj.xFine = (int) pos.x * 757380485;
             obj.endX = (((int) pos.x + (obj.player.getSize((byte) -12) << 8)) * 1960975985);
             obj.yFine = (int) pos.y * -515041269;
             obj.endY = (((int) pos.y + (obj.player.getSize((byte) -75) << 8)) * 1845335801);
             obj.plane = 70312171 * ((NpcEntity) obj.player).plane;
-            LocUpdater.update(obj, minX, minY, maxX, maxY, 2106087340);
+            RasterizerFactory.updateSceneObject(obj, minX, minY, maxX, maxY, 2106087340);
         }
 
 	}
 
-	static int selectPlayerSlot(NpcEntity npc) {
+	static int selectPlayerSlot(Npc npc) {
 		SceneObjectDefinition2 npcDef = npc.definition;
-		if (null != npcDef.transforms) {
-			npcDef = npcDef.transform(Defaults.slotTable, Defaults.slotTable, 954442376);
+		if (null != npcDef.childIds) {
+			npcDef = npcDef.resolveChild(Defaults.slotTable, Defaults.slotTable, 954442376);
 			if (npcDef == null) {
 				return -1;
 			}
@@ -898,7 +898,7 @@ public class SceneObject2 extends LinkedNode {
 		public static void redrawAllLocs(int minX, int minY, int maxX, int maxY) {
 	        for (SceneObject2 obj = (SceneObject2) objLocs.nextNodeO(1562712764); null != obj; obj = (SceneObject2) objLocs
 	                .pollCursorJ((byte) 24)) {
-	            LocUpdater.update(obj, minX, minY, maxX, maxY, 2123779120);
+	            RasterizerFactory.updateSceneObject(obj, minX, minY, maxX, maxY, 2123779120);
 	        }
 	        for (SceneObject2 obj = (SceneObject2) npcLocs.nextNodeO(1562712764); obj != null; obj = (SceneObject2) npcLocs
 	                .pollCursorJ((byte) 24)) {
@@ -917,10 +917,10 @@ public class SceneObject2 extends LinkedNode {
 	                kind = 0;
 	            }
 	            if (kind != obj.state * 336427421) {
-	                int newId = UrlUtil.resolveSlot(obj.npc, -1603256684);
+	                int newId = selectPlayerSlot(obj.npc);
 	                SceneObjectDefinition2 npcDef = obj.npc.definition;
-	                if (npcDef.transforms != null) {
-	                    npcDef = npcDef.transform(Defaults.slotTable, Defaults.slotTable, 346432363);
+	                if (npcDef.childIds != null) {
+	                    npcDef = npcDef.resolveChild(Defaults.slotTable, Defaults.slotTable, 346432363);
 	                }
 	                if (npcDef != null && -1 != newId) {
 	                    if (1089438027 * obj.modelId != newId) {
@@ -951,13 +951,13 @@ public class SceneObject2 extends LinkedNode {
 	                    obj.state = kind * -2099260235;
 	                }
 	            }
-	            Coordinate pos = obj.npc.getTransform().translation;
+	            Coordinate pos = obj.npc.getTransform().state;
 	            obj.xFine = (int) pos.x * 757380485;
 	            obj.endX = (((int) pos.x + (obj.npc.getSize((byte) 30) << 8)) * 1960975985);
 	            obj.yFine = (int) pos.y * -515041269;
 	            obj.endY = (((int) pos.y + (obj.npc.getSize((byte) -56) << 8)) * 1845335801);
-	            obj.plane = 70312171 * ((NpcEntity) obj.npc).plane;
-	            LocUpdater.update(obj, minX, minY, maxX, maxY, 1458471652);
+	            obj.plane = 70312171 * ((Npc) obj.npc).plane;
+	            RasterizerFactory.updateSceneObject(obj, minX, minY, maxX, maxY, 1458471652);
 	        }
 	        for (SceneObject2 obj = (SceneObject2) playerLocs.getFirstNode(
 	                (byte) -108); obj != null; obj = (SceneObject2) playerLocs.nextFromBuckets(-1450480750)) {
@@ -978,7 +978,7 @@ public class SceneObject2 extends LinkedNode {
 	            }
 
 	            if (kind != obj.state * 336427421) {
-	                int newId = PlayerSlots.resolveSlot(obj.player, (byte) -32);
+	                int newId = pickPlayerAnim(obj.player);
 	                if (newId != 1089438027 * obj.modelId) {
 	                    int reset = 0;
 	                    if (obj.renderable != null) {
@@ -1003,13 +1003,13 @@ public class SceneObject2 extends LinkedNode {
 	                    obj.state = kind * -2099260235;
 	                }
 	            }
-	            Coordinate pos = obj.player.getTransform().translation;
+	            Coordinate pos = obj.player.getTransform().state;
 	            obj.xFine = (int) pos.x * 757380485;
 	            obj.endX = (((int) pos.x + (obj.player.getSize((byte) -98) << 8)) * 1960975985);
 	            obj.yFine = (int) pos.y * -515041269;
 	            obj.endY = (((int) pos.y + (obj.player.getSize((byte) -31) << 8)) * 1845335801);
 	            obj.plane = 70312171 * ((NpcEntity) obj.player).plane;
-	            LocUpdater.update(obj, minX, minY, maxX, maxY, 1967272334);
+	            RasterizerFactory.updateSceneObject(obj, minX, minY, maxX, maxY, 1967272334);
 	        }
 
 		}

@@ -58,4 +58,45 @@ public class SceneObjectDefinition2 {
 	public boolean randomAnimation;
 	/** Shape used for hit tests instead of the model, when set. */
 	public Bounds2 animationSet;
+	/** The variable that picks the entry of childIds: varbitId, else varpId; -1 for none. */
+	public int varbitId = -1;
+	public int varpId = -1;
+	/**
+	 * Ambient sound: the sound ids for standing (idleId * -2047415399), walking
+	 * (walkId * 1723246555), running (runId * -1642976233) and otherwise (baseId * 1611532691),
+	 * -1 for none; delay * -555846807, tint * 1169995155, rotation * -1362647409; reach in tiles
+	 * bound * 213147277 and height * 789238785.
+	 */
+	public int idleId = -1362966697;
+	public int walkId = -1013251155;
+	public int runId = -1386859431;
+	public int baseId = 1613792101;
+	public int delay;
+	public int tint;
+	public int rotation;
+	public int bound;
+	public int height;
+
+	/**
+	 * The type this one turns into for the current value of its variable, read through reader;
+	 * null when the value picks no entry or a -1 entry.
+	 */
+	public SceneObjectDefinition2 resolveChild(StoreLookup lookup, EventHandler reader, int guard) {
+		try {
+			int value = -1;
+			if (-1 != this.varbitId) {
+				value = reader.resolveIndex(lookup.getPart(this.varbitId, (byte) 0), (short) 0);
+			} else if (-1 != this.varpId) {
+				value = reader.resolveVarpIndex(lookup.findRecordOrDefault(ActionType.USE, this.varpId, (byte) 0), 0);
+			}
+
+			if (null == this.childIds || value < 0 || value >= this.childIds.length || -1 == this.childIds[value]) {
+				return null;
+			}
+
+			return XpTable.xpService.lookup(this.childIds[value], guard);
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrapException(exception, "SceneObjectDefinition2.resolveChild(" + ')');
+		}
+	}
 }

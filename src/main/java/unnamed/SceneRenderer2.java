@@ -32,6 +32,10 @@ public class SceneRenderer2 {
 	public static boolean limitToExplored;
 	public static int loadedCount;
 	public static LocationList pendingSpawns;
+	/** The map element types, and the variable readers their visibility tests consult. */
+	public static CacheManager kitLoader;
+	public static StoreLookup textureLoader;
+	public static EventHandler seqLoader;
 
 	/**
 	 * Sets the world rectangle shown and the screen rectangle it is drawn into. A first Y above

@@ -245,7 +245,7 @@ class ScoreComparator2 implements Comparator {
                         )
                                 != -1977650893 * zoneInfo.value)) {
                             // 16776960 is 0xFFFF00, the color tag used on the name.
-                            AudioControl.addEntry(
+                            ConsoleCommands.sendRequest(
                                     client.selectedAction,
                                     client.selectedName
                                             + " "
@@ -330,7 +330,7 @@ class ScoreComparator2 implements Comparator {
                                         cacheIndex = color;
                                     }
 
-                                    AudioControl.addEntry(
+                                    ConsoleCommands.sendRequest(
                                             actions[i1],
                                             ScriptOps7.colorTag(16776960, (byte)-16) + name,
                                             actions[i1].equalsIgnoreCase(
@@ -417,7 +417,7 @@ class ScoreComparator2 implements Comparator {
                                             i5 = i6;
                                         }
 
-                                        AudioControl.addEntry(
+                                        ConsoleCommands.sendRequest(
                                                 actions[i1],
                                                 GraphicsDevice.colorTag(
                                                         16776960,

@@ -43,7 +43,7 @@ public class ScriptCommand {
 		// Built only after every instance above is assigned, since the loop reads opcodeId from
 		// the commands it is given.
 		opcodeTable = new ScriptCommand[32];
-		ScriptCommand scriptCmd[] = SlotTable2.allCommands((byte) 56);
+		ScriptCommand scriptCmd[] = SlotTable2.allScriptCommands((byte) 56);
 		// opcodeId is stored encoded; multiplying by the inverse constant yields the plain id
 		for(int i = 0; i < scriptCmd.length; i++)
 			opcodeTable[scriptCmd[i].opcodeId * 1562623313] = scriptCmd[i];
@@ -140,17 +140,17 @@ public class ScriptCommand {
 				} else if(1 == updateType) {
 					client.npcIndices[(client.npcCount -= 1208711947) * -54196387 - 1] = npcIndex;
 					npc.lastUpdateCycle = -1782093521 * client.cycle4;
-					npc.stepInDirection(((GameMode) Dispatcher.findByKey(EffectManager.getModes(-1615951525), datastream.readBits(3, 1299420948), 1212437207)), Shared.walk.speed, 1777096294);
+					npc.stepInDirection(((GameMode) Dispatcher.findByKey(EffectManager.getModes(-1615951525), datastream.readBits(3, 1299420948), 1212437207)), Shared.walk.id, 1777096294);
 					if(datastream.readBits(1, 2144779021) == 1)
 				client.updatedNpcIndices[(client.updatedNpcCount -= 1784169267) * -6385659 - 1] = npcIndex;
 				} else if(updateType == 2) {
 					client.npcIndices[(client.npcCount -= 1208711947) * -54196387 - 1] = npcIndex;
 					npc.lastUpdateCycle = -1782093521 * client.cycle4;
 					if(datastream.readBits(1, -1034153020) == 1) {
-				npc.stepInDirection(((GameMode) Dispatcher.findByKey(EffectManager.getModes(-669978472), datastream.readBits(3, 242075213), 735802031)), Shared.run.speed, 663761513);
-				npc.stepInDirection(((GameMode) Dispatcher.findByKey(EffectManager.getModes(-654020352), datastream.readBits(3, 589537250), 678132606)), Shared.run.speed, -1912967079);
+				npc.stepInDirection(((GameMode) Dispatcher.findByKey(EffectManager.getModes(-669978472), datastream.readBits(3, 242075213), 735802031)), Shared.run.id, 663761513);
+				npc.stepInDirection(((GameMode) Dispatcher.findByKey(EffectManager.getModes(-654020352), datastream.readBits(3, 589537250), 678132606)), Shared.run.id, -1912967079);
 					} else
-				npc.stepInDirection(((GameMode) Dispatcher.findByKey(EffectManager.getModes(-1336339709), datastream.readBits(3, 86428966), -1775139093)), Shared.crawl.speed, 132692304);
+				npc.stepInDirection(((GameMode) Dispatcher.findByKey(EffectManager.getModes(-1336339709), datastream.readBits(3, 86428966), -1775139093)), Shared.crawl.id, 132692304);
 					if(datastream.readBits(1, -1531918571) == 1)
 				client.updatedNpcIndices[(client.updatedNpcCount -= 1784169267) * -6385659 - 1] = npcIndex;
 				} else if(updateType == 3)

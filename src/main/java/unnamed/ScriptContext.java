@@ -162,8 +162,8 @@ public class ScriptContext {
 					PacketCodec.sessionCounter = 0;
 					// The target zoom is viewportWidth / (4 * tan(fov / 2)), blended from the
 					// start zoom by alpha.
-					client.viewportZoom = (int)(CameraZoom.startValue * 48430961 + ((int)(131583611 * client.viewportWidth / (4.0D * Math.tan(ScriptOps.sharedCache.getFieldOfView(-1056890203) / 2.0F))) - 48430961 * CameraZoom.startValue) * alpha) * 228223995;
-					Transition.cameraX = (int)(alpha * (float)(otherVertex.x * 1375873019 - otherPoint.baseX * 1735481856 - IndexedCommand.accumulator * 1552214329) + (float)(IndexedCommand.accumulator * 1552214329)) * 1565832009;
+					client.viewportZoom = (int)(ObjectRegistry.nextSeq * 48430961 + ((int)(131583611 * client.viewportWidth / (4.0D * Math.tan(ScriptOps.sharedCache.getFieldOfView(-1056890203) / 2.0F))) - 48430961 * ObjectRegistry.nextSeq) * alpha) * 228223995;
+					Transition.cycleCounter = (int)(alpha * (float)(otherVertex.x * 1375873019 - otherPoint.baseX * 1735481856 - IndexedCommand.accumulator * 1552214329) + (float)(IndexedCommand.accumulator * 1552214329)) * 1565832009;
 					CameraPosY.cameraY = (int)((float)(-(otherVertex.y * -756087705) - ScriptOpcodes4.tickCounter * 672055773) * alpha + (float)(ScriptOpcodes4.tickCounter * 672055773)) * 752945043;
 					CameraPosZ.cameraZ = 1906820629 * (int)(alpha * (float)(otherVertex.z * 20693755 - otherPoint.baseZ * 1535489536 - TextLabel.fontTag * -1901662633) + (float)(TextLabel.fontTag * -1901662633));
 					moveY = -(-641265903 * CameraYaw.cameraYaw) - -1443242641 * SoundMixer.tickCount & 16383;
@@ -194,7 +194,7 @@ public class ScriptContext {
 					// which is passed on as 2784.
 					int distance = 600 + (yaw >> 3) * 3;
 					AbstractRenderer2.computeCameraOffset(SceneObjectDefinition.loadDepth * -77995641, height, 1584908891 * ActionType2.sequenceNumber, yaw, moveY, distance << 2, centerX, (byte)96);
-					Transition.cameraX = 1565832009 * (int)(alpha * (float)(246591225 * Transition.cameraX - 1552214329 * IndexedCommand.accumulator) + (float)(IndexedCommand.accumulator * 1552214329));
+					Transition.cycleCounter = 1565832009 * (int)(alpha * (float)(246591225 * Transition.cycleCounter - 1552214329 * IndexedCommand.accumulator) + (float)(IndexedCommand.accumulator * 1552214329));
 					CameraPosY.cameraY = (int)(alpha * (float)(CameraPosY.cameraY * -1064554853 - 672055773 * ScriptOpcodes4.tickCounter) + (float)(672055773 * ScriptOpcodes4.tickCounter)) * 752945043;
 					CameraPosZ.cameraZ = (int)(alpha * (float)(1495718205 * CameraPosZ.cameraZ - -1901662633 * TextLabel.fontTag) + (float)(-1901662633 * TextLabel.fontTag)) * 1906820629;
 					LinkedNode.nodeCount = (int)(alpha * (float)(1485222893 * LinkedNode.nodeCount - ValueType.typeCounter * 1067267511) + (float)(ValueType.typeCounter * 1067267511)) * -1063411227;
@@ -209,7 +209,7 @@ public class ScriptContext {
 				CameraYaw.cameraYaw = (int)(alpha * (float)moveY + (float)(SoundMixer.tickCount * -1443242641)) * 323994097;
 				// Keeps the interpolated yaw within 0..16383.
 				CameraYaw.cameraYaw = 323994097 * (CameraYaw.cameraYaw * -641265903 & 16383);
-				client.viewportZoom = (int)((float)(48430961 * CameraZoom.startValue) + (float)(1507321651 * client.viewportZoom - 48430961 * CameraZoom.startValue) * alpha) * 228223995;
+				client.viewportZoom = (int)((float)(48430961 * ObjectRegistry.nextSeq) + (float)(1507321651 * client.viewportZoom - 48430961 * ObjectRegistry.nextSeq) * alpha) * 228223995;
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("fb.gb(").append(')').toString());

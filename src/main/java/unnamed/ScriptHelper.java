@@ -56,7 +56,7 @@ public class ScriptHelper {
      */
     public static EntityState getComponent(int groupId, int childIndex, int unused) {
         try {
-            EntityState group = ParamUtil.findGroup(groupId, 2099355920);
+            EntityState group = ParamUtil.lookupEntry(groupId, 2099355920);
             if (-1 == childIndex) {
                 return group;
             }

@@ -31,7 +31,7 @@ public class ScriptLoader extends BaseResource {
          // slot.
          if (Frame.NAMED_ONE != type && Frame.NAMED_TWO != type) {
             if (type == Frame.CODED) {
-               ActionType signature = (ActionType) Dispatcher.findByKey(ActionType.valuesFor(-1582616491),
+               ValueType signature = (ValueType) Dispatcher.findByKey(ValueType.valuesByIndex(-1582616491),
                        reader.readUnsignedByte((byte) -19), 1292908523);
                // An unknown signature id throws, and the error comes back wrapped like any other
                // failure here.
@@ -86,7 +86,7 @@ public class ScriptLoader extends BaseResource {
                }
             }
          } else {
-            RecordType signature = (RecordType) Dispatcher.findByKey(ActionType.valuesFor(474614769),
+            ActionType signature = (ActionType) Dispatcher.findByKey(ActionType.valuesFor(474614769),
                     reader.readUnsignedByte((byte) -113), 1775598012);
             int value = reader.readShort(-1105951549);
             if (null == this.objectValues) {
@@ -132,7 +132,7 @@ public class ScriptLoader extends BaseResource {
          this.loader = loader;
          int footerOffset = this.parseHeaderChecked(reader, 1075153689);
          int index = 0;
-         Frame[] types = DirectionTable.getFrames(1811407873);
+         Frame[] types = Frame.getFrames(1811407873);
          // Slots run up to the footer. A slot that overruns footerOffset still ends the loop,
          // without checking for an exact fit.
          while (reader.position * 1474630517 < footerOffset) {

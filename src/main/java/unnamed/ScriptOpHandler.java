@@ -43,7 +43,7 @@ public final class ScriptOpHandler {
             // Pops an entity id and pushes that entity's amount in its place.
             EntityState e =
                 EntityLinker.lookup(stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211], 245677121);
-            stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = 175886675 * e.amount;
+            stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = 175886675 * e.width;
         } catch (RuntimeException cascade) {
             throw ExceptionWrapper.wrapException(cascade, "ka.rb(" + ')');
         }
@@ -74,7 +74,7 @@ public final class ScriptOpHandler {
             // script slots 1 to 4.
             if (slot >= 0 && slot < d.frames.length) {
                 e.tracker.slots[slot] = val;
-                ItemWarning.refresh(e, (byte) 69);
+                ItemWarning.markRegionLoaded(e, (byte) 69);
             } else
                 throw new RuntimeException("");
         } catch (RuntimeException cascade) {

@@ -125,7 +125,7 @@ public class ScriptOpcode2 {
 			} else {
 				ScriptContext widget = ParamTypes.groups[i];
 				// A negative flagIndex, meaning no single slot was given, is passed on as true.
-				WidgetRenderer.drawWidgetTree(widget.getChildren(1977162880), -1, x1, y1, x2, y2, offsetX, offsetY, flagIndex, flagIndex < 0, 554319368);
+				WidgetRenderer.drawWidgetTree(widget.getActiveWidgets(1977162880), -1, x1, y1, x2, y2, offsetX, offsetY, flagIndex, flagIndex < 0, 554319368);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ln.km(").append(')').toString());
@@ -138,7 +138,7 @@ public class ScriptOpcode2 {
 			TextDefinition objectdefinition6 = TileGrid.sharedSprite.get(id, -1638268193);
 			// The varbit index is pushed only when no varp is set (-1) and the varbit is
 			// non-negative; otherwise the popped id is pushed back unchanged.
-			if (4693379 * objectdefinition6.varpIndex == -1 && objectdefinition6.varbitIndex * 1716125981 >= 0) scriptstate.intStack[(scriptstate.intStackSize += 1418279309) * -1503809211 - 1] = objectdefinition6.varbitIndex * 1716125981;
+			if (4693379 * objectdefinition6.mapIconStyle == -1 && objectdefinition6.zoomLevel * 1716125981 >= 0) scriptstate.intStack[(scriptstate.intStackSize += 1418279309) * -1503809211 - 1] = objectdefinition6.zoomLevel * 1716125981;
 			else scriptstate.intStack[(scriptstate.intStackSize += 1418279309) * -1503809211 - 1] = id;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ln.acw(").append(')').toString());

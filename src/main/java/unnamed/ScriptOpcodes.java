@@ -10,7 +10,7 @@ class ScriptOpcodes implements FloatSource {
     public static int tickCounter;
 
     @Override
-    public float getValueAt(int index) {
+    public float sample(int index) {
         try {
             return ObjectDefinition.options.fade.read((byte) -90) / 255.0F;
         } catch (RuntimeException ex) {
@@ -49,7 +49,7 @@ class ScriptOpcodes implements FloatSource {
 
     static final void pushItemCount(ScriptState state, byte unused) {
         try {
-            EntityState player = ParamUtil.lookupEntity(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], -1384417051);
+            EntityState player = ParamUtil.lookupEntry(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], -1384417051);
 
             state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -353531621 * player.itemCount;
         } catch (RuntimeException ex) {
@@ -73,7 +73,7 @@ class ScriptOpcodes implements FloatSource {
     static final void pushBoolFlag(ScriptState state, int unused) {
         try {
             int k = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-            TextDefinition definition = TileGrid.textDefinitions.get(k, -1305046516);
+            TextDefinition definition = TileGrid.sharedSprite.get(k, -1305046516);
 
             state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = definition.enabled ? 1 : 0;
         } catch (RuntimeException ex) {

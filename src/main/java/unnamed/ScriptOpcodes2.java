@@ -180,7 +180,7 @@ public class ScriptOpcodes2 {
     static final void pushCharFromString( ScriptState state, int dummy ) {
         try {
             int key = state.intStack[ ( state.intStackSize -= 1418279309 ) * -1503809211 ];
-            state.intStack[ ( state.intStackSize += 1418279309 ) * -1503809211 - 1 ] = AppletUtil.hostCache.getEntry( key, -1893075003 ).getCode( (byte)0 );
+            state.intStack[ ( state.intStackSize += 1418279309 ) * -1503809211 - 1 ] = AppletUtil.hostCache.getEntry( key, -1893075003 ).getUidSafe( (byte)0 );
         } catch( RuntimeException ex ) {
             throw ExceptionWrapper.wrapException( ex, "hu.afg(" + ')' );
         }

@@ -217,7 +217,7 @@ public class ScriptOpcodes3 {
 
 				// Only the y and z differences between the origin and the chosen point feed the
 				// angle.
-				float angle = CacheFileOpener.distance(
+				float angle = MathUtil.atan2(
 					origin.y - ((Coordinate) nearest).y,
 					origin.z - ((Coordinate) nearest).z,
 					-1291310729

@@ -66,10 +66,10 @@ public class ScriptOps6 {
 				// results.
 				int first = -1;
 				int second = -1;
-				ModelHolder holder = state.findModel(Category.chatLoader, (byte) -8);
+				ModelHolder holder = state.getSpriteMask(Category.chatLoader, (byte) -8);
 				if(holder != null) {
-			first = holder.id * -1441733713;
-			second = -552158717 * holder.count;
+			first = holder.baseX * -1441733713;
+			second = -552158717 * holder.baseY;
 				}
 				stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = first;
 				stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = second;

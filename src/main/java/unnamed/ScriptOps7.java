@@ -31,7 +31,7 @@ public class ScriptOps7 {
 			short positionX = (short) state.intStack[-1503809211 * state.intStackSize + 1];
 			short positionY = (short) state.intStack[-1503809211 * state.intStackSize + 2];
 			if (slot >= 0 && slot < 5) {
-				component.setPosition(slot, positionX, positionY, (byte) -16);
+				component.setRecolorDstChecked(slot, positionX, positionY, (byte) -16);
 				ItemWarning.markRegionLoaded(component, (byte) 21);
 				if (-1110741519 * component.childIndex == -1 && !context.isDirty) {
 					WidgetRenderer.queueMessage(-1261100363 * component.id, slot, (byte) 120);
@@ -70,7 +70,7 @@ public class ScriptOps7 {
 
 	static void setStatusText(String text, int dummy) {
 		try {
-			CameraUtil.cameraStateB = OpcodeMode.TWO;
+			CameraUtil.cameraStateB = UiState.TWO;
 			MessageHolder.text = text;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "pz.h(" + ')');
@@ -111,7 +111,7 @@ public class ScriptOps7 {
 		try {
 			state.intStackSize -= 1378149940;
 			component.baseX = -1388982577 * state.intStack[state.intStackSize * -1503809211];
-			component.scaleX = 426806981 * state.intStack[1 + -1503809211 * state.intStackSize];
+			component.baseY = 426806981 * state.intStack[1 + -1503809211 * state.intStackSize];
 			int rawShadowA = state.intStack[-1503809211 * state.intStackSize + 2];
 			int shadowA;
 

@@ -61,10 +61,10 @@ public abstract class ScriptRunner {
     static final void loadWidgetBounds(EntityState entity, ScriptContext context, ScriptState stack, int unused) {
         try {
             stack.intStackSize -= 1378149940;
-            entity.modelIdA = stack.intStack[-1503809211 * stack.intStackSize] * -353832547;
-            entity.sizeD = stack.intStack[-1503809211 * stack.intStackSize + 1] * 139698725;
-            entity.modelIdC = -1188606195 * stack.intStack[2 + stack.intStackSize * -1503809211];
-            entity.modelIdB = stack.intStack[stack.intStackSize * -1503809211 + 3] * -558464465;
+            entity.footprintId = stack.intStack[-1503809211 * stack.intStackSize] * -353832547;
+            entity.footprintSize = stack.intStack[-1503809211 * stack.intStackSize + 1] * 139698725;
+            entity.footprintAngle = -1188606195 * stack.intStack[2 + stack.intStackSize * -1503809211];
+            entity.footprintShade = stack.intStack[stack.intStackSize * -1503809211 + 3] * -558464465;
             ItemWarning.markRegionLoaded(entity, (byte) 79);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "dc.it(" + ')');

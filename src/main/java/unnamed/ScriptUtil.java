@@ -217,7 +217,7 @@ public class ScriptUtil {
             TextLabel.fontTag = CameraPosZ.cameraZ * -1198387061;
             ValueType.typeCounter = 1015628667 * LinkedNode.nodeCount;
             SoundMixer.tickCount = 1044421503 * CameraYaw.cameraYaw;
-            ObjectRegistry.nextSeq = -2048997661 * client.updateCounter;
+            ObjectRegistry.nextSeq = -2048997661 * client.viewportZoom;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "t.hs(" + ')');
         }

@@ -1,12 +1,12 @@
 package unnamed;
 
-final class ScriptVarOps extends WidgetBase {
+final class ScriptVarOps extends ActionType {
     /**
      * Returns -1 for RenderMode.NONE, and resolveMode's result for any other mode. resolveRaw
      * matches.
      */
     @Override
-    Object resolveDefault(RenderState state, int guard) {
+    Object resolveDefault(DefinitionParser state, int guard) {
         try {
             return state.definition == RenderMode.NONE?-1:state.definition.resolveMode(2129908957);
         } catch (RuntimeException e) {
@@ -15,7 +15,7 @@ final class ScriptVarOps extends WidgetBase {
     }
 
     @Override
-    Object resolveRaw(RenderState state) {
+    Object resolveRaw(DefinitionParser state) {
         return state.definition == RenderMode.NONE?-1:state.definition.resolveMode(2117308889);
     }
 
@@ -41,7 +41,7 @@ final class ScriptVarOps extends WidgetBase {
         }
     }
 
-    ScriptVarOps(ComponentDefinition component, int index, boolean firstFlag, boolean secondFlag) {
+    ScriptVarOps(BitMask component, int index, boolean firstFlag, boolean secondFlag) {
         super(component, index, firstFlag, secondFlag, null);
     }
 }

@@ -74,8 +74,8 @@ public class ShapeSolver
 					array.count -= -1548222841;
 				} else
 				{
-					array.keys[outputIndex] = v1;
-					array.values[outputIndex] = v2;
+					array.packedCoords[outputIndex] = v1;
+					array.ids[outputIndex] = v2;
 					outputIndex++;
 				}
 			}

@@ -5,6 +5,18 @@ package unnamed;
  */
 public class Shared {
 
+	/** The movement types under the names the actor code uses. */
+	public static final MovementType modeFirst = MovementType.STATIONARY;
+	public static final MovementType camera = MovementType.STATIONARY;
+	public static final MovementType modeThird = MovementType.CRAWL;
+	public static final MovementType crawl = MovementType.CRAWL;
+	public static final MovementType modeDefault = MovementType.WALK;
+	public static final MovementType walk = MovementType.WALK;
+	public static final MovementType defaultMovement = MovementType.WALK;
+	public static final MovementType defaultMoveSpeed = MovementType.WALK;
+	public static final MovementType modeSecond = MovementType.RUN;
+	public static final MovementType run = MovementType.RUN;
+
 	/**
 	 * Characters for the bytes 0x80..0x9F, which Windows-1252 does not map to the same code
 	 * point; 0 marks a byte with no character. CacheManager.encodeCp1252 is the other direction.

@@ -142,8 +142,8 @@ public class ShuffleTables {
 
     static final void flushPending(ScriptState state, int i) {
         try {
-        // Does nothing unless ArchiveHelper.enabled is set and a game frame exists.
-        if(ArchiveHelper.enabled && ScriptOps6.gameFrame != null)
+        // Does nothing unless ArchiveHelper.fullscreenAvailable is set and a game frame exists.
+        if(ArchiveHelper.fullscreenAvailable && ScriptOps6.gameFrame != null)
             CharUtil.invokeAction(ObjectDefinition.options.frames.get(481307816), -1, -1, false, 1433086791);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "yt.ahm(" + ')');

@@ -601,10 +601,10 @@ public class SoundEffects extends GraphicsBackend {
 			if (client.targetModeActive && -508810389 * ClientState.entryCount < 2) {
 				text = client.targetVerb + LocalizationTable.targetText.translate(ScriptConstants.language, 1935071713)
 						+ client.targetName + " " + MarkupTags.arrowSeparator;
-			} else if (ProbeRunner.isEnabled(-1221986993) && -508810389 * ClientState.entryCount > 2) {
-				text = DefinitionCache.buildName(MessageHolder.selectedEntry, -1947077837);
+			} else if (MenuSettings.isSwapEnabled(-1221986993) && -508810389 * ClientState.entryCount > 2) {
+				text = DefinitionCache.buildName(MessageHolder.primaryEntry, -1947077837);
 			} else {
-				FriendUpdate entry = MessageHolder.selectedEntry;
+				FriendUpdate entry = MessageHolder.primaryEntry;
 				if (null == entry) {
 					return;
 				}
@@ -633,8 +633,8 @@ public class SoundEffects extends GraphicsBackend {
 
 				renderer.drawText(text, 1449707887 * ClientState.textX, -488542733 * ClientState.textY,
 						175886675 * ClientState.menuWidget.width, ClientState.menuWidget.height * 1183602217,
-						ClientState.menuWidget.textColor * 1437966007, 574387313 * ClientState.menuWidget.tintGreen,
-						ClientState.menuWidget.alignX * 1918754225, 1006611311 * ClientState.menuWidget.alignY,
+						ClientState.menuWidget.color * 1437966007, 574387313 * ClientState.menuWidget.tintGreen,
+						ClientState.menuWidget.textHorizontalAlign * 1918754225, 1006611311 * ClientState.menuWidget.textVerticalAlign,
 						client.glyphBuffer, AssetLoader.totalUpdates, client.textBounds, ObjectCache.sharedBlocks,
 						Pen.sprites, (short) -25334);
 				// The bounds written by drawText mark the covered area for redraw.

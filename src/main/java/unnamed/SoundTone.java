@@ -392,7 +392,7 @@ public class SoundTone {
    public static int scaleValue(int colourA, int colourB, float amount, short dummy) {
       try {
          // The amount is truncated to int before blending, so 0.9F blends with 0.
-         return ObjectDefinition.blendColour(colourA, colourB, (int)amount, (byte) -85);
+         return ObjectDefinition.blend(colourA, colourB, (int)amount, (byte) -85);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "rl.w(" + ')');
       }

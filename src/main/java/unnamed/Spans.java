@@ -496,7 +496,7 @@ public class Spans extends LinkedNode {
         int total = 0;
         for (int slot = 0; slot < spans.slotIds.length; slot++) {
             if (spans.slotIds[slot] >= 0
-                    && spans.slotIds[slot] < (TileGrid.sharedSprite.size * 1326696245)) {
+                    && spans.slotIds[slot] < (TileGrid.sharedSprite.count * 1326696245)) {
                 int value = ((TileGrid.sharedSprite.getPart(spans.slotIds[slot], -644399361))
                         .getParam(paramId,
                                 (Classes.paramDefinitions.getParamDefinition(paramId, -354221761).defaultValue) * -1977650893,
@@ -522,7 +522,7 @@ public class Spans extends LinkedNode {
         int total = 0;
         for (int slot = 0; slot < spans.slotIds.length; slot++) {
             if (spans.slotIds[slot] >= 0
-                    && spans.slotIds[slot] < (TileGrid.sharedSprite.size * 1326696245)) {
+                    && spans.slotIds[slot] < (TileGrid.sharedSprite.count * 1326696245)) {
                 int value = ((TileGrid.sharedSprite.getPart(spans.slotIds[slot], -1925573793))
                         .getParam(paramId,
                                 (Classes.paramDefinitions.getParamDefinition(paramId, 1695833011).defaultValue) * -1977650893,
@@ -548,7 +548,7 @@ public class Spans extends LinkedNode {
         int total = 0;
         for (int slot = 0; slot < spans.slotIds.length; slot++) {
             if (spans.slotIds[slot] >= 0
-                    && spans.slotIds[slot] < (TileGrid.sharedSprite.size * 1326696245)) {
+                    && spans.slotIds[slot] < (TileGrid.sharedSprite.count * 1326696245)) {
                 int value = ((TileGrid.sharedSprite.getPart(spans.slotIds[slot], -739182724))
                         .getParam(paramId,
                                 (Classes.paramDefinitions.getParamDefinition(paramId, -159481698).defaultValue) * -1977650893,
@@ -600,7 +600,7 @@ public class Spans extends LinkedNode {
         int total = 0;
         for (int slot = 0; slot < spans.slotIds.length; slot++) {
             if (spans.slotIds[slot] >= 0
-                    && spans.slotIds[slot] < (TileGrid.sharedSprite.size * 1326696245)) {
+                    && spans.slotIds[slot] < (TileGrid.sharedSprite.count * 1326696245)) {
                 int value = ((TileGrid.sharedSprite.getPart(spans.slotIds[slot], -646611016))
                         .getParam(paramId,
                                 (Classes.paramDefinitions.getParamDefinition(paramId, 701093112).defaultValue) * -1977650893,

@@ -48,7 +48,7 @@ public class SpatialIndex extends Container2 {
 			// A key below every entry is appended at the tail only while under the limit,
 			// otherwise dropped; this appending can break the sort order.
 			if (lastEntry == null) {
-				if (counter < 382903673 * World.settings.maxEntries) {
+				if (counter < 382903673 * World.settings.brightness) {
 					entries.addLast(
 							new SpatialEntry(key, offset, size, spanNumber),
 							1548194186);
@@ -59,7 +59,7 @@ public class SpatialIndex extends Container2 {
 					lastEntry, -785010642);
 			// Once the list is at the limit, the head is evicted after an insert, so the size
 			// stays at most the limit.
-			if (counter >= 382903673 * World.settings.maxEntries) {
+			if (counter >= 382903673 * World.settings.brightness) {
 				entries.nextFromHead(1456726857).unlink();
 			}
 		} catch (RuntimeException re) {
@@ -87,7 +87,7 @@ public class SpatialIndex extends Container2 {
 			current = ((SpatialEntry) entries.nextNode(-262540024));
 		}
 		if (lastEntry == null) {
-			if (counter < 382903673 * World.settings.maxEntries) {
+			if (counter < 382903673 * World.settings.brightness) {
 				entries.addLast(new SpatialEntry(key, offset, size,
 						spanNumber), 391577268);
 			}
@@ -95,7 +95,7 @@ public class SpatialIndex extends Container2 {
 		}
 		Lists.insertAfter(new SpatialEntry(key, offset, size, spanNumber),
 				lastEntry, 1365165684);
-		if (counter >= 382903673 * World.settings.maxEntries) {
+		if (counter >= 382903673 * World.settings.brightness) {
 			entries.nextFromHead(1430823624).unlink();
 		}
 	}
@@ -117,7 +117,7 @@ public class SpatialIndex extends Container2 {
 			current = ((SpatialEntry) entries.nextNode(-1845131752));
 		}
 		if (lastEntry == null) {
-			if (counter < 382903673 * World.settings.maxEntries) {
+			if (counter < 382903673 * World.settings.brightness) {
 				entries.addLast(
 						new SpatialEntry(key, offset, size, spanNumber),
 						-2074023507);
@@ -126,7 +126,7 @@ public class SpatialIndex extends Container2 {
 		}
 		Lists.insertAfter(new SpatialEntry(key, offset, size, spanNumber),
 				lastEntry, -1979515506);
-		if (counter >= 382903673 * World.settings.maxEntries) {
+		if (counter >= 382903673 * World.settings.brightness) {
 			entries.nextFromHead(1673935595).unlink();
 		}
 	}
@@ -267,16 +267,16 @@ public class SpatialIndex extends Container2 {
 				return 0;
 			}
 			int total = 0;
-			for (int i = 0; i < spans.ids.length; i++) {
-				if (spans.ids[i] >= 0
-						&& spans.ids[i] < (1326696245 * TileGrid.definitions.count)) {
+			for (int i = 0; i < spans.slotIds.length; i++) {
+				if (spans.slotIds[i] >= 0
+						&& spans.slotIds[i] < (1326696245 * TileGrid.definitions.count)) {
 					int weight = TileGrid.definitions
-							.getDefinition(spans.ids[i], -2105953978)
+							.getDefinition(spans.slotIds[i], -2105953978)
 							.getParam(y, Classes.paramTypes
 									.getParamType(y, -476092861).defaultValue * -1977650893,
 									(short) -6586);
 					if (weighted) {
-						total += weight * spans.amounts[i];
+						total += weight * spans.slotCounts[i];
 					} else {
 						total += weight;
 					}

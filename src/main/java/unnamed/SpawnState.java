@@ -21,6 +21,11 @@ public class SpawnState {
 		ObjectCache2.addRegion(-1433446789 * this.startX, this.startY * -2061546151, -1144985051 * this.startZ, this.config.group * 1011734269, -1, -155525869 * this.config.id, this.level * -12927847, -709241811);
 	}
 
+	/** Same as sendPosition. */
+	void trigger(int dummy) {
+		this.sendPosition(dummy);
+	}
+
 	void sendPosition(int dummy) {
 		try {
 			ObjectCache2.addRegion(-1433446789 * this.startX, this.startY * -2061546151, -1144985051 * this.startZ, this.config.group * 1011734269, -1, -155525869 * this.config.id, this.level * -12927847, -709241811);

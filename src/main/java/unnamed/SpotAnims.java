@@ -4,7 +4,7 @@ package unnamed;
  * Holds the shared provider.
  */
 public final class SpotAnims {
-	public static SpotAnimProvider provider;
+	public static IndexCache provider;
 
 	SpotAnims() {
 	}

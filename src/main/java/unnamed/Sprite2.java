@@ -48,6 +48,34 @@ public abstract class Sprite2 extends BaseResource {
     public abstract void drawRotated(float centerX, float centerY, int scale, int angle);
 
     /**
+     * Draws rotated by angle (65536 to a turn) and scaled by scale / 4096 about the sprite's point
+     * (sourceX, sourceY), which lands on (centerX, centerY); mode, color and blend as in drawTinted.
+     */
+    public abstract void drawRotated(float centerX, float centerY, int sourceX, int sourceY, int scale, int angle, int mode, int color, int blend);
+
+    /** As above, untinted. */
+    public abstract void drawRotated(float centerX, float centerY, float sourceX, int sourceY, int scale, int angle);
+
+    /** Rotated about its centre like drawRotated, tinted like drawTinted. */
+    public abstract void drawRotatedTinted(float centerX, float centerY, int scale, int angle, int mode, int color, int blend);
+
+    /**
+     * Rotated by angle about the sprite's point (sourceX, sourceY), placed at (centerX, centerY), and
+     * scaled by scaleX / 4096 across and scaleY / 4096 down; tinted like drawTinted.
+     */
+    public abstract void drawTransformed(float centerX, float centerY, float sourceX, float sourceY, int scaleX, int scaleY, int angle, int mode, int color, int blend);
+
+    /** Same as drawArea. */
+    public final void drawTiled(int x, int y, int width, int height) {
+        drawArea(x, y, width, height);
+    }
+
+    /** Same as drawTile. */
+    public final void drawTiledTinted(int x, int y, int width, int height, int mode, int color, int blend) {
+        drawTile(x, y, width, height, mode, color, blend);
+    }
+
+    /**
      * Draws rotated and scaled about (sourceX, sourceY) of the sprite, placed at (centerX, centerY)
      * and clipped to the mask, whose origin is at (maskX, maskY).
      */

@@ -10,7 +10,7 @@ public class SpriteCache {
     final ObjectCache cache;
     final Archive dataStore;
     ObjectCache weakCache;
-    public static Renderer defaultRenderer;
+    public static NpcCache defaultRenderer;
     public static boolean enabled;
     public static ConfigDefinition4 rootLoader;
 

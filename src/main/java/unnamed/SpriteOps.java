@@ -78,10 +78,10 @@ public class SpriteOps {
 			if (EntryRegistry.stagedRequest == null) {
 				EntryRegistry.stagedRequest = new PendingRequest();
 			}
-			EntryRegistry.stagedRequest.text = text;
-			EntryRegistry.stagedRequest.code = 1099 * 633231345 + offset * 633231345;
-			EntryRegistry.stagedRequest.startCode = -474995520 + 352169075 * EntryRegistry.stagedRequest.code;
-			EntryRegistry.stagedRequest.endCode = -834930864 + -1752192175 * EntryRegistry.stagedRequest.code;
+			EntryRegistry.stagedRequest.name = text;
+			EntryRegistry.stagedRequest.id = 1099 * 633231345 + offset * 633231345;
+			EntryRegistry.stagedRequest.key = -474995520 + 352169075 * EntryRegistry.stagedRequest.id;
+			EntryRegistry.stagedRequest.tag = -834930864 + -1752192175 * EntryRegistry.stagedRequest.id;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "oq.d(" + ')');
 		}

@@ -11,4 +11,13 @@ public interface StateListener {
 
     public void onStop();
 
+    /** Other names implementations use for onStart and onStop. */
+    default void onOpen() {
+        onStart();
+    }
+
+    default void onClose() {
+        onStop();
+    }
+
 }

@@ -26,4 +26,34 @@ public interface Stopwatch extends Lifecycle {
 	public long getNativePtr();
 
 	public long getNativeHandle();
+
+	/** Size of the surface; the default methods give it under the other names. */
+	public int getWidth();
+
+	public int getHeight();
+
+	/** The same width and height under the other names the surfaces use. */
+	default int getRowWidth() {
+		return getWidth();
+	}
+
+	default int getPixelWidth() {
+		return getWidth();
+	}
+
+	default int getStride() {
+		return getWidth();
+	}
+
+	default int getSampleHeight() {
+		return getHeight();
+	}
+
+	default int getDepthHeight() {
+		return getHeight();
+	}
+
+	default int getHeightAlt() {
+		return getHeight();
+	}
 }

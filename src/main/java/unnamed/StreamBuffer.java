@@ -8,36 +8,36 @@ import java.util.List;
  * in an ObjectCache under this entry's key. The entry is usable for blocks only when a store is
  * given and it has not overflowed.
  */
-public class StreamBuffer implements ResourceEntry {
+public class StreamBuffer implements Streamable {
 
 	ObjectCache	store;
 	byte[] data;
 	int	id;
 	Archive	      loader;
-	LoadListener listener;
-	LoadState state;
+	StateListener2 listener;
+	ExecutionMode state;
 	boolean complete;
 	int totalBytes;
-	RequestContext context;
+	GraphicsBackend context;
 	boolean	available;
 
 	@Override
-	public ResourceRequest newRequest() {
-		ResourceRequest request = new ResourceRequest(this.context);
-		request.setEntry(this, 1630823156);
+	public MoveController getCache() {
+		MoveController request = new MoveController(this.context);
+		request.setTarget(this, 1630823156);
 		return request;
 	}
 
 	@Override
-	public int getKey() {
+	public int getCount() {
 		return -776645125 * this.id;
 	}
 
 	@Override
-	public ResourceRequest newLoad(int unused) {
+	public MoveController getBucket(int unused) {
 		try {
-			ResourceRequest req = new ResourceRequest(context);
-			req.setEntry(this, -1064862406);
+			MoveController req = new MoveController(context);
+			req.setTarget(this, -1064862406);
 			return req;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "tm.f(" + ')');
@@ -45,7 +45,7 @@ public class StreamBuffer implements ResourceEntry {
 	}
 
 	@Override
-	public LoadState getState(int unused) {
+	public ExecutionMode modeAt(int unused) {
 		try {
 			return state;
 		} catch (RuntimeException ex) {
@@ -54,7 +54,7 @@ public class StreamBuffer implements ResourceEntry {
 	}
 
 	@Override
-	public boolean isLoaded(int unused) {
+	public boolean hasEntry(int unused) {
 		try {
 			return false;
 		} catch (RuntimeException ex) {
@@ -75,20 +75,20 @@ public class StreamBuffer implements ResourceEntry {
 	}
 
 	@Override
-	public void loadPending() {
+	public void flush() {
 
 		// Only a PENDING entry polls the loader, and a null result leaves it PENDING so the next
 		// call retries. Once LOADED it never polls again.
-		if (LoadState.PENDING == this.state) {
+		if (ExecutionMode.ACTIVE == this.state) {
 			byte[] loaded = this.loader.getFileBytesSingle(this.id * -776645125, 2138849997);
 			if (null != loaded) {
 				this.data = loaded;
 				this.resetState(329565047);
-				this.state = LoadState.LOADED;
+				this.state = ExecutionMode.DEFAULT;
 				if (null != this.listener) {
 					// The listener is told only after data and state are both set, so a callback
 					// reading this entry sees it loaded.
-					this.listener.onLoaded(this, loaded.length, -776645125 * this.id, false, 1111447453);
+					this.listener.onStart(this, loaded.length, -776645125 * this.id, false, 1111447453);
 				}
 
 			}
@@ -96,7 +96,7 @@ public class StreamBuffer implements ResourceEntry {
 	}
 
 	@Override
-	public int getLength(byte unused) {
+	public int nextIndex(byte unused) {
 		try {
 			return null != this.data ? this.data.length : 0;
 		} catch (RuntimeException ex) {
@@ -109,7 +109,7 @@ public class StreamBuffer implements ResourceEntry {
 	 * A negative index still reaches List.get and throws.
 	 */
 	@Override
-	public boolean hasBlock(int index) {
+	public boolean isLocked(int index) {
 		if (this.store == null) {
 			return false;
 		} else {
@@ -127,10 +127,10 @@ public class StreamBuffer implements ResourceEntry {
 	}
 
 	@Override
-	public byte[] getData(int unused, short unusedShort) {
+	public byte[] readBytes(int unused, short unusedShort) {
 		try {
 			if (null != this.listener) {
-				this.listener.onAccess(this, -667695900);
+				this.listener.onAttach(this, -667695900);
 			}
 			return this.data;
 		} catch (RuntimeException ex) {
@@ -140,13 +140,13 @@ public class StreamBuffer implements ResourceEntry {
 
 
 	@Override
-	public void addBlock(ByteReader block, byte unused) {
+	public void loadFrom(ByteReader block, byte unused) {
 		try {
 			if (null == this.store) {
 				return;
 			}
 			if (null != this.listener) {
-				this.listener.onAccess(this, -444675620);
+				this.listener.onAttach(this, -444675620);
 			}
 			// Appending after the entry is marked complete is rejected with an exception, which is
 			// wrapped below.
@@ -173,16 +173,16 @@ public class StreamBuffer implements ResourceEntry {
 	}
 
 	@Override
-	public void loadPendingB() {
+	public void clearState() {
 
-		if (LoadState.PENDING == this.state) {
+		if (ExecutionMode.ACTIVE == this.state) {
 			byte[] loaded = this.loader.getFileBytesSingle(this.id * -776645125, 2034407176);
 			if (null != loaded) {
 				this.data = loaded;
 				this.resetState(-246894358);
-				this.state = LoadState.LOADED;
+				this.state = ExecutionMode.DEFAULT;
 				if (null != this.listener) {
-					this.listener.onLoaded(this, loaded.length, -776645125 * this.id, false, 1146665581);
+					this.listener.onStart(this, loaded.length, -776645125 * this.id, false, 1146665581);
 				}
 
 			}
@@ -190,7 +190,7 @@ public class StreamBuffer implements ResourceEntry {
 	}
 
 	@Override
-	public boolean hasBlockAt(int index, int unused) {
+	public boolean matches(int index, int unused) {
 		try {
 			if (this.store == null) {
 				return false;
@@ -210,7 +210,7 @@ public class StreamBuffer implements ResourceEntry {
 	}
 
 	@Override
-	public boolean isAvailable(byte unused) {
+	public boolean isReady(byte unused) {
 		try {
 			// False once storeBlocks has dropped the blocks for exceeding capacity, even though a
 			// store is still set.
@@ -221,7 +221,7 @@ public class StreamBuffer implements ResourceEntry {
 	}
 
 	@Override
-	public int getBlockCount(byte unused) {
+	public int readSize(byte unused) {
 		try {
 			if (this.store == null) {
 				return 0;
@@ -241,10 +241,10 @@ public class StreamBuffer implements ResourceEntry {
 	}
 
 	@Override
-	public void setComplete(boolean complete, int unused) {
+	public void setFlag(boolean complete, int unused) {
 		try {
 			if (this.listener != null) {
-				this.listener.onAccess(this, -2011174743);
+				this.listener.onAttach(this, -2011174743);
 			}
 			this.complete = complete;
 		} catch (RuntimeException ex) {
@@ -253,7 +253,7 @@ public class StreamBuffer implements ResourceEntry {
 	}
 
 	@Override
-	public boolean isComplete(int unused) {
+	public boolean isEnabled(int unused) {
 		try {
 			if (this.store == null) {
 				return false;
@@ -301,7 +301,7 @@ public class StreamBuffer implements ResourceEntry {
 	}
 
 	@Override
-	public int getHash(byte unused) {
+	public int readUnsigned(byte unused) {
 		try {
 			return this.id * -776645125;
 		} catch (RuntimeException ex) {
@@ -310,52 +310,52 @@ public class StreamBuffer implements ResourceEntry {
 	}
 
 	@Override
-	public ResourceRequest newPrefetch() {
-		ResourceRequest request = new ResourceRequest(this.context);
-		request.setEntry(this, -793391208);
+	public MoveController getBuffer() {
+		MoveController request = new MoveController(this.context);
+		request.setTarget(this, -793391208);
 		return request;
 	}
 
 	@Override
-	public ResourceRequest newFlush() {
-		ResourceRequest request = new ResourceRequest(this.context);
-		request.setEntry(this, 92386245);
+	public MoveController getCursor() {
+		MoveController request = new MoveController(this.context);
+		request.setTarget(this, 92386245);
 		return request;
 	}
 
 	@Override
-	public ResourceMode getMode(int unused) {
+	public LevelDraw getEntry(int unused) {
 		try {
-			return ResourceMode.DEFAULT;
+			return LevelDraw.ONE;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "tm.o(" + ')');
 		}
 	}
 
 	@Override
-	public LoadState getStateA() {
+	public ExecutionMode previousMode() {
 		return state;
 	}
 
 	@Override
-	public LoadState getStateB() {
+	public ExecutionMode nextMode() {
 		return state;
 	}
 
 	@Override
-	public LoadState getStateC() {
+	public ExecutionMode currentMode() {
 		return state;
 	}
 
 	@Override
-	public LoadState getStateD() {
+	public ExecutionMode defaultMode() {
 		return state;
 	}
 
 	@Override
-	public void setCompleteB(boolean complete) {
+	public void setEnabled(boolean complete) {
 		if (this.listener != null) {
-			this.listener.onAccess(this, 1313329408);
+			this.listener.onAttach(this, 1313329408);
 		}
 		this.complete = complete;
 	}
@@ -374,12 +374,12 @@ public class StreamBuffer implements ResourceEntry {
 	}
 
 	@Override
-	public void addBlockB(ByteReader block) {
+	public void writeTo(ByteReader block) {
 		if (null == this.store) {
 			return;
 		}
 		if (null != this.listener) {
-			this.listener.onAccess(this, -564609955);
+			this.listener.onAttach(this, -564609955);
 		}
 		if (this.complete) {
 			throw new RuntimeException("");
@@ -397,27 +397,27 @@ public class StreamBuffer implements ResourceEntry {
 	}
 
 	@Override
-	public byte[] getDataB(int unused) {
+	public byte[] readChunk(int unused) {
 		if (null != this.listener) {
-			this.listener.onAccess(this, 141625341);
+			this.listener.onAttach(this, 141625341);
 		}
 		return this.data;
 	}
 
 	@Override
-	public ResourceMode getPriority() {
-		return ResourceMode.DEFAULT;
+	public LevelDraw peekEntry() {
+		return LevelDraw.ONE;
 	}
 
 	@Override
-	public ByteReader getBlockAt(int index, int unused) {
+	public ByteReader openStream(int index, int unused) {
 		try {
 			if (null == this.store) {
 				return null;
 			} else {
 				ByteReader block = null;
 				if (null != this.listener) {
-					this.listener.onAccess(this, 1000940704);
+					this.listener.onAttach(this, 1000940704);
 				}
 
 				synchronized (this.store) {
@@ -438,26 +438,26 @@ public class StreamBuffer implements ResourceEntry {
 	}
 
 	@Override
-	public int getIndex() {
+	public int readCount() {
 		return -776645125 * this.id;
 	}
 
 	@Override
-	public int getSlot() {
+	public int getLength() {
 		return -776645125 * this.id;
 	}
 
 	@Override
-	public void loadPendingC() {
+	public void reset() {
 
-		if (LoadState.PENDING == this.state) {
+		if (ExecutionMode.ACTIVE == this.state) {
 			byte[] loaded = this.loader.getFileBytesSingle(this.id * -776645125, 2114893635);
 			if (null != loaded) {
 				this.data = loaded;
 				this.resetState(744958020);
-				this.state = LoadState.LOADED;
+				this.state = ExecutionMode.DEFAULT;
 				if (null != this.listener) {
-					this.listener.onLoaded(this, loaded.length, -776645125 * this.id, false, 1421967370);
+					this.listener.onStart(this, loaded.length, -776645125 * this.id, false, 1421967370);
 				}
 
 			}
@@ -465,12 +465,12 @@ public class StreamBuffer implements ResourceEntry {
 	}
 
 	@Override
-	public void addBlockC(ByteReader block) {
+	public void readFrom(ByteReader block) {
 		if (null == this.store) {
 			return;
 		}
 		if (null != this.listener) {
-			this.listener.onAccess(this, -2040779224);
+			this.listener.onAttach(this, -2040779224);
 		}
 		if (this.complete) {
 			throw new RuntimeException("");
@@ -516,21 +516,21 @@ public class StreamBuffer implements ResourceEntry {
 	}
 
 	@Override
-	public byte[] getDataC(int unused) {
+	public byte[] readBlock(int unused) {
 		if (null != this.listener) {
-			this.listener.onAccess(this, -311856977);
+			this.listener.onAttach(this, -311856977);
 		}
 		return this.data;
 	}
 
 	@Override
-	public ByteReader getBlockA(int index) {
+	public ByteReader openReader(int index) {
 		if (null == this.store) {
 			return null;
 		} else {
 			ByteReader block = null;
 			if (null != this.listener) {
-				this.listener.onAccess(this, 1598213783);
+				this.listener.onAttach(this, 1598213783);
 			}
 
 			synchronized (this.store) {
@@ -548,9 +548,9 @@ public class StreamBuffer implements ResourceEntry {
 	 * The state passes through CREATED to PENDING, so a fully built entry always starts PENDING
 	 * and the first loadPending call fetches its data.
 	 */
-	public StreamBuffer(Archive loader, int entryId, RequestContext context, LoadListener listener, ObjectCache store) {
+	public StreamBuffer(Archive loader, int entryId, GraphicsBackend context, StateListener2 listener, ObjectCache store) {
 		try {
-			this.state = LoadState.CREATED;
+			this.state = ExecutionMode.NONE;
 			this.loader = loader;
 			id = -1702073037 * entryId;
 			this.context = context;
@@ -558,20 +558,20 @@ public class StreamBuffer implements ResourceEntry {
 			this.store = store;
 			// Block support depends only on whether a store was supplied.
 			this.available = null != this.store;
-			this.state = LoadState.PENDING;
+			this.state = ExecutionMode.ACTIVE;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "tm.<init>(" + ')');
 		}
 	}
 
 	@Override
-	public ByteReader getBlockB(int index) {
+	public ByteReader openSlot(int index) {
 		if (null == this.store) {
 			return null;
 		} else {
 			ByteReader block = null;
 			if (null != this.listener) {
-				this.listener.onAccess(this, -854060138);
+				this.listener.onAttach(this, -854060138);
 			}
 
 			synchronized (this.store) {
@@ -586,30 +586,30 @@ public class StreamBuffer implements ResourceEntry {
 	}
 
 	@Override
-	public void setCompleteC(boolean complete) {
+	public void setActive(boolean complete) {
 		if (this.listener != null) {
-			this.listener.onAccess(this, 361361715);
+			this.listener.onAttach(this, 361361715);
 		}
 		this.complete = complete;
 	}
 
 	@Override
-	public boolean isClosed() {
+	public boolean isEmpty() {
 		return false;
 	}
 
 
 	@Override
-	public void loadPendingD(int unused) {
+	public void setIndex(int unused) {
 		try {
-			if (this.state == LoadState.PENDING) {
+			if (this.state == ExecutionMode.ACTIVE) {
 				byte[] loaded = this.loader.getFileBytesSingle(this.id * -776645125, 2039593376);
 				if (null != loaded) {
 					this.data = loaded;
 					this.resetState(-484488721);
-					this.state = LoadState.LOADED;
+					this.state = ExecutionMode.DEFAULT;
 					if (null != this.listener) {
-						this.listener.onLoaded(this, loaded.length, -776645125 * this.id, false, 596479751);
+						this.listener.onStart(this, loaded.length, -776645125 * this.id, false, 596479751);
 					}
 
 				}
@@ -620,22 +620,22 @@ public class StreamBuffer implements ResourceEntry {
 	}
 
 	@Override
-	public boolean isAvailableA() {
+	public boolean isActive() {
 		return null != this.store && this.available;
 	}
 
 	@Override
-	public boolean isAvailableB() {
+	public boolean hasPending() {
 		return null != this.store && this.available;
 	}
 
 	@Override
-	public boolean isAvailableC() {
+	public boolean isBusy() {
 		return null != this.store && this.available;
 	}
 
 	@Override
-	public boolean hasEntry(int index) {
+	public boolean isMarked(int index) {
 		if (this.store == null) {
 			return false;
 		} else {
@@ -652,7 +652,7 @@ public class StreamBuffer implements ResourceEntry {
 	}
 
 	@Override
-	public int getCountA() {
+	public int getMark() {
 		if (this.store == null) {
 			return 0;
 		} else {
@@ -669,13 +669,13 @@ public class StreamBuffer implements ResourceEntry {
 	}
 
 	@Override
-	public ByteReader getBlockC(int index) {
+	public ByteReader openBuffer(int index) {
 		if (null == this.store) {
 			return null;
 		} else {
 			ByteReader block = null;
 			if (null != this.listener) {
-				this.listener.onAccess(this, 751786091);
+				this.listener.onAttach(this, 751786091);
 			}
 
 			synchronized (this.store) {
@@ -690,7 +690,7 @@ public class StreamBuffer implements ResourceEntry {
 	}
 
 	@Override
-	public int getCountB() {
+	public int getOffset() {
 		if (this.store == null) {
 			return 0;
 		} else {
@@ -707,7 +707,7 @@ public class StreamBuffer implements ResourceEntry {
 	}
 
 	@Override
-	public boolean isCompleteB() {
+	public boolean isOpen() {
 		if (this.store == null) {
 			return false;
 		} else {
@@ -721,13 +721,13 @@ public class StreamBuffer implements ResourceEntry {
 	}
 
 	@Override
-	public ByteReader getBlockD(int index) {
+	public ByteReader openChunk(int index) {
 		if (null == this.store) {
 			return null;
 		} else {
 			ByteReader block = null;
 			if (null != this.listener) {
-				this.listener.onAccess(this, -677486485);
+				this.listener.onAttach(this, -677486485);
 			}
 
 			synchronized (this.store) {
@@ -742,20 +742,20 @@ public class StreamBuffer implements ResourceEntry {
 	}
 
 	@Override
-	public void setCompleteD(boolean complete) {
+	public void setVisible(boolean complete) {
 		if (this.listener != null) {
-			this.listener.onAccess(this, -1609111496);
+			this.listener.onAttach(this, -1609111496);
 		}
 		this.complete = complete;
 	}
 
 	@Override
-	public ResourceMode getMode2() {
-		return ResourceMode.DEFAULT;
+	public LevelDraw peekNext() {
+		return LevelDraw.ONE;
 	}
 
 	@Override
-	public boolean isCompleteC() {
+	public boolean isDirty() {
 		if (this.store == null) {
 			return false;
 		} else {
@@ -809,7 +809,7 @@ public class StreamBuffer implements ResourceEntry {
 
 
 	@Override
-	public int getCountC() {
+	public int getLimit() {
 		if (this.store == null) {
 			return 0;
 		} else {
@@ -826,7 +826,7 @@ public class StreamBuffer implements ResourceEntry {
 	}
 
 	@Override
-	public boolean hasEntryB(int index) {
+	public boolean isSlotActive(int index) {
 		if (this.store == null) {
 			return false;
 		} else {
@@ -843,17 +843,17 @@ public class StreamBuffer implements ResourceEntry {
 	}
 
 	@Override
-	public boolean isAvailableD() {
+	public boolean isColumnCursor() {
 		return null != this.store && this.available;
 	}
 
 	@Override
-	public int getLengthA() {
+	public int getWidth() {
 		return null != this.data ? this.data.length : 0;
 	}
 
 	@Override
-	public int getLengthB() {
+	public int getHeight() {
 		return null != this.data ? this.data.length : 0;
 	}
 

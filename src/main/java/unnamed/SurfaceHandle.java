@@ -53,7 +53,7 @@ public class SurfaceHandle implements NativeSurface, Stopwatch {
    }
 
    @Override
-   public int getDepth() {
+   public int getRowWidth() {
       return this.owner.getWidth();
    }
 
@@ -63,12 +63,12 @@ public class SurfaceHandle implements NativeSurface, Stopwatch {
    }
 
    @Override
-   public int getMipLevels() {
+   public int getSampleHeight() {
       return this.owner.getHeight();
    }
 
    @Override
-   public int getPitch() {
+   public int getDepthHeight() {
       return this.owner.getHeight();
    }
 
@@ -87,17 +87,17 @@ public class SurfaceHandle implements NativeSurface, Stopwatch {
    }
 
    @Override
-   public int getSampleCount() {
+   public int getHeightAlt() {
       return this.owner.getHeight();
    }
 
    @Override
-   public int getFormat() {
+   public int getPixelWidth() {
       return this.owner.getWidth();
    }
 
    @Override
-   public int getUsage() {
+   public int getStride() {
       return this.owner.getWidth();
    }
 

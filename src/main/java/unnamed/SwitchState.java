@@ -72,11 +72,32 @@ public class SwitchState implements IntSource {
 		}
 	}
 
+	/**
+	 * The object id types indexed by their id (read as id * -474176547); ids no type has stay
+	 * null.
+	 */
+	static ObjectIdTable[] buildComponentTable(int guard) {
+		try {
+			ObjectIdTable[] types = objectTypes(guard);
+			int max = -1;
+			for (ObjectIdTable type : types) {
+				max = Math.max(max, type.id * -474176547);
+			}
+			ObjectIdTable[] table = new ObjectIdTable[max + 1];
+			for (ObjectIdTable type : types) {
+				table[type.id * -474176547] = type;
+			}
+			return table;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "SwitchState.buildComponentTable(" + ')');
+		}
+	}
+
 	static ObjectIdTable[] objectTypes(int i) {
 		try {
 			// A new array on every call, in this fixed order. Any caller that indexes into it
 			// depends on this order.
-			return new ObjectIdTable[]{ObjectIdTable.m, ObjectIdTable.f, ObjectIdTable.d, ObjectIdTable.k, ObjectIdTable.x, ObjectIdTable.c, ObjectIdTable.n, ObjectIdTable.o, ObjectIdTable.w, ObjectIdTable.v, ObjectIdTable.r, ObjectIdTable.j, ObjectIdTable.i, ObjectIdTable.p, ObjectIdTable.s, ObjectIdTable.a, ObjectIdTable.t, ObjectIdTable.q, ObjectIdTable.h, ObjectIdTable.e, ObjectIdTable.b, ObjectIdTable.l, ObjectIdTable.g, ObjectIdTable.z, ObjectIdTable.u, ObjectIdTable.y, ObjectIdTable.ay, ObjectIdTable.af, ObjectIdTable.aa, ObjectIdTable.ah, ObjectIdTable.aj, ObjectIdTable.as, ObjectIdTable.ab, ObjectIdTable.ax, ObjectIdTable.ar, ObjectIdTable.ak, ObjectIdTable.ad, ObjectIdTable.au, ObjectIdTable.aw, ObjectIdTable.ap, ObjectIdTable.av, ObjectIdTable.at, ObjectIdTable.ai, ObjectIdTable.an, ObjectIdTable.ag, ObjectIdTable.am, ObjectIdTable.al, ObjectIdTable.ae, ObjectIdTable.az, ObjectIdTable.aq, ObjectIdTable.ao, ObjectIdTable.ac, ObjectIdTable.bt, ObjectIdTable.bc, ObjectIdTable.bd, ObjectIdTable.bx, ObjectIdTable.ba, ObjectIdTable.bi, ObjectIdTable.br, ObjectIdTable.bq, ObjectIdTable.bw, ObjectIdTable.bg, ObjectIdTable.bl, ObjectIdTable.bf, ObjectIdTable.bp, ObjectIdTable.be, ObjectIdTable.by, ObjectIdTable.bh, ObjectIdTable.bz, ObjectIdTable.bb, ObjectIdTable.bn, ObjectIdTable.bs, ObjectIdTable.bu, ObjectIdTable.bk, ObjectIdTable.bv, ObjectIdTable.bm, ObjectIdTable.bo, ObjectIdTable.bj, ObjectIdTable.ci, ObjectIdTable.cl, ObjectIdTable.ce, ObjectIdTable.cd, ObjectIdTable.cg, ObjectIdTable.co, ObjectIdTable.ck, ObjectIdTable.cp, ObjectIdTable.cq, ObjectIdTable.cs, ObjectIdTable.ct, ObjectIdTable.ca, ObjectIdTable.cu, ObjectIdTable.cy, ObjectIdTable.cv, ObjectIdTable.cr, ObjectIdTable.ch, ObjectIdTable.cb, ObjectIdTable.cz, ObjectIdTable.cx, ObjectIdTable.cj, ObjectIdTable.cf, ObjectIdTable.cm, ObjectIdTable.cw, ObjectIdTable.cc, ObjectIdTable.cn, ObjectIdTable.db, ObjectIdTable.dc, ObjectIdTable.dx, ObjectIdTable.doEntry, ObjectIdTable.dl, ObjectIdTable.dv, ObjectIdTable.da, ObjectIdTable.dd, ObjectIdTable.du, ObjectIdTable.dr, ObjectIdTable.dp, ObjectIdTable.ds, ObjectIdTable.dg, ObjectIdTable.de, ObjectIdTable.df, ObjectIdTable.dy, ObjectIdTable.dj, ObjectIdTable.di, ObjectIdTable.dz, ObjectIdTable.dn, ObjectIdTable.dm};
+			return new ObjectIdTable[]{ObjectIdTable.ID_22, ObjectIdTable.ID_88, ObjectIdTable.ID_84, ObjectIdTable.ID_46, ObjectIdTable.ID_101, ObjectIdTable.ID_36, ObjectIdTable.ID_83, ObjectIdTable.ID_47, ObjectIdTable.ID_1, ObjectIdTable.ID_65, ObjectIdTable.ID_103, ObjectIdTable.ID_119, ObjectIdTable.ID_95, ObjectIdTable.ID_41, ObjectIdTable.ID_12, ObjectIdTable.ID_75, ObjectIdTable.ID_55, ObjectIdTable.ID_38, ObjectIdTable.ID_109, ObjectIdTable.ID_40, ObjectIdTable.ID_110, ObjectIdTable.ID_49, ObjectIdTable.ID_31, ObjectIdTable.ID_112, ObjectIdTable.ID_39, ObjectIdTable.ID_108, ObjectIdTable.ID_114, ObjectIdTable.ID_6, ObjectIdTable.ID_111, ObjectIdTable.ID_73, ObjectIdTable.ID_69, ObjectIdTable.ID_92, ObjectIdTable.ID_85, ObjectIdTable.ID_56, ObjectIdTable.ID_2, ObjectIdTable.ID_60, ObjectIdTable.ID_79, ObjectIdTable.ID_113, ObjectIdTable.ID_30, ObjectIdTable.ID_13, ObjectIdTable.ID_96, ObjectIdTable.ID_68, ObjectIdTable.ID_28, ObjectIdTable.ID_53, ObjectIdTable.ID_19, ObjectIdTable.ID_100, ObjectIdTable.ID_17, ObjectIdTable.ID_51, ObjectIdTable.ID_42, ObjectIdTable.ID_122, ObjectIdTable.ID_123, ObjectIdTable.ID_102, ObjectIdTable.ID_18, ObjectIdTable.ID_76, ObjectIdTable.ID_72, ObjectIdTable.ID_93, ObjectIdTable.ID_32, ObjectIdTable.ID_34, ObjectIdTable.ID_9, ObjectIdTable.ID_97, ObjectIdTable.ID_94, ObjectIdTable.ID_58, ObjectIdTable.ID_66, ObjectIdTable.ID_43, ObjectIdTable.ID_52, ObjectIdTable.ID_81, ObjectIdTable.ID_106, ObjectIdTable.ID_44, ObjectIdTable.ID_70, ObjectIdTable.ID_20, ObjectIdTable.ID_54, ObjectIdTable.ID_25, ObjectIdTable.ID_45, ObjectIdTable.ID_104, ObjectIdTable.ID_16, ObjectIdTable.ID_77, ObjectIdTable.ID_105, ObjectIdTable.ID_115, ObjectIdTable.ID_37, ObjectIdTable.ID_86, ObjectIdTable.ID_78, ObjectIdTable.ID_61, ObjectIdTable.ID_50, ObjectIdTable.ID_0, ObjectIdTable.ID_67, ObjectIdTable.ID_57, ObjectIdTable.ID_90, ObjectIdTable.ID_5, ObjectIdTable.ID_4, ObjectIdTable.ID_63, ObjectIdTable.ID_8, ObjectIdTable.ID_116, ObjectIdTable.ID_118, ObjectIdTable.ID_23, ObjectIdTable.ID_35, ObjectIdTable.ID_21, ObjectIdTable.ID_24, ObjectIdTable.ID_62, ObjectIdTable.ID_74, ObjectIdTable.ID_124, ObjectIdTable.ID_64, ObjectIdTable.ID_7, ObjectIdTable.ID_82, ObjectIdTable.ID_71, ObjectIdTable.ID_33, ObjectIdTable.ID_29, ObjectIdTable.ID_59, ObjectIdTable.ID_121, ObjectIdTable.ID_91, ObjectIdTable.ID_98, ObjectIdTable.ID_3, ObjectIdTable.ID_87, ObjectIdTable.ID_80, ObjectIdTable.ID_14, ObjectIdTable.ID_10, ObjectIdTable.ID_27, ObjectIdTable.ID_120, ObjectIdTable.ID_107, ObjectIdTable.ID_89, ObjectIdTable.ID_117, ObjectIdTable.ID_99, ObjectIdTable.ID_48, ObjectIdTable.ID_11, ObjectIdTable.ID_15, ObjectIdTable.ID_26};
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qv.m(" + ')');
 		}
@@ -86,7 +107,7 @@ public class SwitchState implements IntSource {
 		try {
 			ObjectDefinition.options.setValue(ObjectDefinition.options.aa, 2, (byte) -106);
 			ObjectDefinition.options.setValue(ObjectDefinition.options.ah, 2, (byte) -5);
-			ObjectDefinition.options.setValue(ObjectDefinition.options.l, 1, (byte) -21);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.lootState, 1, (byte) -21);
 			ObjectDefinition.options.setValue(ObjectDefinition.options.b, 1, (byte) -97);
 			ObjectDefinition.options.setValue(ObjectDefinition.options.g, 1, (byte) -128);
 			ObjectDefinition.options.setValue(ObjectDefinition.options.h, 1, (byte) -62);
@@ -98,8 +119,8 @@ public class SwitchState implements IntSource {
 			ObjectDefinition.options.setValue(ObjectDefinition.options.e, 1, (byte) -103);
 			ObjectDefinition.options.setValue(ObjectDefinition.options.r, 0, (byte) -101);
 			ObjectDefinition.options.setValue(ObjectDefinition.options.j, 0, (byte) -22);
-			ObjectDefinition.options.setValue(ObjectDefinition.options.af, 1, (byte) -122);
-			ObjectDefinition.options.setValue(ObjectDefinition.options.a, 904631159 * ConfigHolder.instance.value, (byte) -5);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.npcState, 1, (byte) -122);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.weatherState, 904631159 * ConfigHolder.instance.value, (byte) -5);
 			ObjectDefinition.options.setValue(ObjectDefinition.options.p, 0, (byte) -62);
 			// The chat loader is deactivated only when it exists, is ready and is still active. A
 			// null loader is skipped.

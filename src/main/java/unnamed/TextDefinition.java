@@ -95,7 +95,7 @@ public class TextDefinition implements Definable {
 	int offsetZB;
 	static String closeColourTag = "</col>";
 
-	public final Model getModelTinted(GfxContext gfx, int flags, int count, ColorProfile profile, Lighting lighting, int rx, int ry, int rz, int sFlags) {
+	public final Model getModelTinted(GfxContext gfx, int flags, int count, ModelBuilder2 profile, Lighting lighting, int rx, int ry, int rz, int sFlags) {
 		// a large enough count switches to the matching count variant
 		if (paramKeysAlt != null && count > 1) {
 			int variantId = -1;
@@ -687,7 +687,7 @@ public class TextDefinition implements Definable {
 		}
 	}
 
-	public final Model getModelWithSeed(GfxContext gfx, int flags, int count, ColorProfile profile, Lighting lighting, int rx, int ry, int rz, int sFlags, int dummy) {
+	public final Model getModelWithSeed(GfxContext gfx, int flags, int count, ModelBuilder2 profile, Lighting lighting, int rx, int ry, int rz, int sFlags, int dummy) {
 		try {
 			if (paramKeysAlt != null && count > 1) {
 				int variantId = -1;
@@ -1765,7 +1765,7 @@ public class TextDefinition implements Definable {
 		}
 	}
 
-	public final Model getModelOffset(GfxContext gfx, int flags, int count, ColorProfile profile, Lighting lighting, int rx, int ry, int rz, int sFlags) {
+	public final Model getModelOffset(GfxContext gfx, int flags, int count, ModelBuilder2 profile, Lighting lighting, int rx, int ry, int rz, int sFlags) {
 		if (paramKeysAlt != null && count > 1) {
 			int variantId = -1;
 			for (int i = 0; i < 10; i++) {
@@ -1857,7 +1857,7 @@ public class TextDefinition implements Definable {
 		return cached;
 	}
 
-	public final Model getModelScaled(GfxContext gfx, int flags, int count, ColorProfile profile, Lighting lighting, int rx, int ry, int rz, int sFlags) {
+	public final Model getModelScaled(GfxContext gfx, int flags, int count, ModelBuilder2 profile, Lighting lighting, int rx, int ry, int rz, int sFlags) {
 		if (paramKeysAlt != null && count > 1) {
 			int variantId = -1;
 			for (int i = 0; i < 10; i++) {
@@ -1949,7 +1949,7 @@ public class TextDefinition implements Definable {
 		return cached;
 	}
 
-	public final Model getModel(GfxContext gfx, int flags, int count, ColorProfile profile, Lighting lighting, int rx, int ry, int rz, int sFlags) {
+	public final Model getModel(GfxContext gfx, int flags, int count, ModelBuilder2 profile, Lighting lighting, int rx, int ry, int rz, int sFlags) {
 		if (paramKeysAlt != null && count > 1) {
 			int variantId = -1;
 			for (int i = 0; i < 10; i++) {
@@ -2462,7 +2462,7 @@ public class TextDefinition implements Definable {
 	}
 
 	// renders the 36x32 inventory icon and returns its pixels
-	int[] renderIconPixels(GfxContext gfx, GfxContext spriteGfx, int amount, int outline, int shadowColour, boolean selected, int amountMode, Font font, ColorProfile profile, ObjectDefinition5 scheme, byte dummy) {
+	int[] renderIconPixels(GfxContext gfx, GfxContext spriteGfx, int amount, int outline, int shadowColour, boolean selected, int amountMode, Font font, ModelBuilder2 profile, ObjectDefinition5 scheme, byte dummy) {
 		try {
 			ModelBuilder builder = ModelBuilder.load(context.secondaryStore, -1736424635 * modelId, 0);
 			if (null == builder) {

@@ -37,6 +37,16 @@ public class Texture {
      * blends between levels.
      */
     void setFiltering(boolean smooth) {
+        this.setSmoothing(smooth);
+    }
+
+    /** Same as setFiltering (GlTexture's other name for it). */
+    void setTiled(boolean smooth) {
+        this.setSmoothing(smooth);
+    }
+
+    /** The filtering itself; GlTexture narrows it for padded textures. */
+    void setSmoothing(boolean smooth) {
         ConnectionState.bindTexture(this);
         OpenGL.glTexParameteri(this.target, 10241, this.mipmap ? (smooth ? 9987 : 9984) : (smooth ? 9729 : 9728));
         OpenGL.glTexParameteri(this.target, 10240, smooth ? 9729 : 9728);
@@ -90,5 +100,42 @@ public class Texture {
     /** Rows of texels: 1 unless a 2D texture overrides it. */
     int getHeight() {
         return 1;
+    }
+
+    /**
+     * Takes the message a texture view gets (MessageData); the views in this build carry nothing
+     * in it, and the texture keeps its state.
+     */
+    public void attach(MessageData message) {
+    }
+
+    /** Frees the GL texture through the context's queue, for paths that may run off the GL thread. */
+    public void detach() {
+        if (this.textureId != 0) {
+            this.context.queueTextureDelete(this.textureId, this.size);
+            this.textureId = 0;
+        }
+    }
+
+    /** Frees the GL texture at once; call it only where GL calls are valid. */
+    public void destroy() {
+        if (this.textureId != 0) {
+            OpenGL.glDeleteTextures(1, new int[] {this.textureId}, 0);
+            this.textureId = 0;
+        }
+    }
+
+    /**
+     * uploadMipmaps for pixels already in this texture's own format (one int per pixel, as
+     * RenderContext.externalFormat gives it).
+     */
+    void uploadMipmapped(int face, int width, int height, int[] pixels) {
+        uploadMipmaps(face, RenderContext.internalFormat(this.format, this.dataType), width, height, RenderContext.externalFormat(this.format), ConnectionState.intPixelType, pixels);
+    }
+
+    /** Fills every smaller level from level 0. */
+    void buildMipmaps() {
+        ConnectionState.bindTexture(this);
+        OpenGL.glGenerateMipmapEXT(this.target);
     }
 }

@@ -2,15 +2,15 @@ package unnamed;
 
 import jaggl.OpenGL;
 
-public class Texture3D extends GlTextureBase
-		implements GlResource
+public class Texture3D extends Texture
+		implements VolumeTexture
 {
 	final int	depth;
 	final int	height;
 	final int	width;
 
 	@Override
-	public void attach(AttachmentPoint attachment)
+	public void attach(MessageData attachment)
 	{
 		super.attach(attachment);
 	}
@@ -21,7 +21,7 @@ public class Texture3D extends GlTextureBase
 		super.detach();
 	}
 
-	Texture3D(Context gl, PixelFormat data, int width, int height, int depth, boolean generateMipmaps, byte[] pixels)
+	Texture3D(Context gl, Pen data, int width, int height, int depth, boolean generateMipmaps, byte[] pixels)
 	{
 		// Target 32879 is GL_TEXTURE_3D; the size passed up is the voxel count, width times height
 		// times depth.
@@ -29,7 +29,7 @@ public class Texture3D extends GlTextureBase
 		this.width = width;
 		this.height = height;
 		this.depth = depth;
-		renderer.bindTexture(this);
+		ConnectionState.bindTexture(this);
 		// Unpack alignment is set to 1 so rows of any byte width upload correctly, then restored
 		// to the GL default of 4.
 		OpenGL.glPixelStorei(3317, 1);
@@ -65,13 +65,13 @@ public class Texture3D extends GlTextureBase
 	}
 
 	@Override
-	public void attachSource(AttachmentPoint attachment)
+	public void attachSource(MessageData attachment)
 	{
 		super.attach(attachment);
 	}
 
 	@Override
-	public void attachTarget(AttachmentPoint attachment)
+	public void attachTarget(MessageData attachment)
 	{
 		super.attach(attachment);
 	}

@@ -66,10 +66,10 @@ public final class TileObject extends LinkedNode
 			{
 				// The shared loader's layer is set to 1 only around the placement and then
 				// restored, so other users of the loader keep their layer.
-				int previousLayer = ObjectDefinition.options.layer.getLayerPos(249312);
-				ObjectDefinition.options.setLayer(ObjectDefinition.options.layer, 1, (byte) -74);
+				int previousLayer = ObjectDefinition.options.lootState.getLayerPos(249312);
+				ObjectDefinition.options.setLayer(ObjectDefinition.options.lootState, 1, (byte) -74);
 				client.world.getSceneLink(-1667969022).placeItemAlt(Category.chatLoader, renderLevel, level, tileX, tileY, objectId, objectType, rotation, extraData, flags, (short) 14348);
-				ObjectDefinition.options.setLayer(ObjectDefinition.options.layer, previousLayer, (byte) -74);
+				ObjectDefinition.options.setLayer(ObjectDefinition.options.lootState, previousLayer, (byte) -74);
 			}
 
 			// Tile flags are recomputed after any change, including a clear with no new object.
@@ -392,10 +392,10 @@ public final class TileObject extends LinkedNode
 			client.world.getSceneLink(-615322237).placeItem(Category.chatLoader, level, clearType, tileX, tileY, (byte) 0);
 			if (objectId >= 0)
 			{
-				int previousLayer = ObjectDefinition.options.layer.getLayerPos(249312);
-				ObjectDefinition.options.setLayer(ObjectDefinition.options.layer, 1, (byte) -82);
+				int previousLayer = ObjectDefinition.options.lootState.getLayerPos(249312);
+				ObjectDefinition.options.setLayer(ObjectDefinition.options.lootState, 1, (byte) -82);
 				client.world.getSceneLink(248304200).placeItemAlt(Category.chatLoader, renderLevel, level, tileX, tileY, objectId, objectType, rotation, extraData, flags, (short) 8942);
-				ObjectDefinition.options.setLayer(ObjectDefinition.options.layer, previousLayer, (byte) -61);
+				ObjectDefinition.options.setLayer(ObjectDefinition.options.lootState, previousLayer, (byte) -61);
 			}
 
 			WidgetType.computeTileFlags(((NpcEntity) GameEngine.pool).id, (byte) 117);

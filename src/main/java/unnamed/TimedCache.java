@@ -102,7 +102,7 @@ public class TimedCache {
 		closing = true;
 
 		for (TimedSync agent : (List<TimedSync>) agents) {
-			if (agent.view.kind * -18329849 == 1) {
+			if (agent.view.type * -18329849 == 1) {
 				agent.unlinkGuarded(65280);
 			}
 		}
@@ -129,7 +129,7 @@ public class TimedCache {
 		closing = true;
 
 		for (TimedSync agent : (List<TimedSync>) agents) {
-			if (agent.view.kind * -18329849 == 1) {
+			if (agent.view.type * -18329849 == 1) {
 				agent.unlinkGuarded(65280);
 			}
 		}
@@ -408,7 +408,7 @@ public class TimedCache {
 			for (int i = 0; i < slotParams.length && i != 16 && agentCount != 16; ++i) {
 				if (!agentUsed[i]) {
 					TimedSync agent = null;
-					if (slotParams[i].lookupKey(-744094162).kind * -18329849 == 1 && TaskQueue.poolIndex * 1167650029 < 32) {
+					if (slotParams[i].lookupKey(-744094162).type * -18329849 == 1 && TaskQueue.poolIndex * 1167650029 < 32) {
 						agent = new TimedSync(slotParams[i], this);
 						TaskQueue.pool.put(agent, slotParams[i].key * -1803557211);
 						TaskQueue.poolIndex -= 1986899739;
@@ -470,7 +470,7 @@ public class TimedCache {
 			for (int i = 0; i < slotParams.length && i != 16 && agentCount != 16; ++i) {
 				if (!agentUsed[i]) {
 					TimedSync agent = null;
-					if (slotParams[i].lookupKey(-697872582).kind * -18329849 == 1 && TaskQueue.poolIndex * 1167650029 < 32) {
+					if (slotParams[i].lookupKey(-697872582).type * -18329849 == 1 && TaskQueue.poolIndex * 1167650029 < 32) {
 						agent = new TimedSync(slotParams[i], this);
 						TaskQueue.pool.put(agent, slotParams[i].key * -1803557211);
 						TaskQueue.poolIndex -= 1986899739;
@@ -641,7 +641,7 @@ public class TimedCache {
 
 					// Agents of kind 1 are registered in TaskQueue.pool only while fewer than 32
 					// are pooled. Past that limit the agent is still created, but unregistered.
-					if (rules[i].lookupKey(-1438954190).kind * -18329849 == 1 && TaskQueue.poolIndex * 1167650029 < 32) {
+					if (rules[i].lookupKey(-1438954190).type * -18329849 == 1 && TaskQueue.poolIndex * 1167650029 < 32) {
 						agent = new TimedSync(rules[i], this);
 						TaskQueue.pool.put(agent, rules[i].key * -1803557211);
 						TaskQueue.poolIndex -= 1986899739;

@@ -4,6 +4,9 @@ public class ToggleState {
 
    static final ToggleState DISABLED = new ToggleState(0);
    public static final ToggleState ENABLED = new ToggleState(1);
+   /** The two edit modes of a SceneNode, paired with its OwnerType. */
+   static final ToggleState LOCAL = DISABLED;
+   static final ToggleState REMOTE = ENABLED;
    public int value;
    public static HttpRequestQueue nodeCache;
 

@@ -166,6 +166,15 @@ public class ToggleState3 extends StateBase {
 	public int getIndex() {
 		return value * -1495011567;
 	}
+
+	/** The toolkit the slot holds; the same as getIndex. */
+	public int level(int guard) {
+		return value * -1495011567;
+	}
+
+	public int getLevel(int guard) {
+		return value * -1495011567;
+	}
 	
 	public void setEnabled(boolean enabled) {
 		this.enabled = enabled;

@@ -72,7 +72,7 @@ public class ToggleState4 implements IntSource {
                try {
                   SessionUtil.clearSession((byte) -29);
                   System.gc();
-                  Category.chatLoader = RasterizerFactory.create(mode, ActionTextResolver.canvas, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, ScriptOps11.sharedRef, ObjectDefinition.options.surfaceSetting.getValue(-58795070) * 2, -121549888);
+                  Category.chatLoader = RasterizerFactory.create(mode, ActionTextResolver.canvas, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, ScriptOps11.sharedRef, ObjectDefinition.options.npcStateCopy.getValue(-58795070) * 2, -121549888);
                   if(Category.chatLoader.isInitialized()) {
                      boolean largeBuffer = true;
 
@@ -101,14 +101,14 @@ public class ToggleState4 implements IntSource {
                   }
 
                   if(error instanceof RendererException) {
-                     ObjectDefinition.options.bufferSetting.setValue(0, (byte) -109);
-                     ObjectDefinition.options.surfaceSetting.setValue(0, (byte) -56);
+                     ObjectDefinition.options.npcState.setValue(0, (byte) -109);
+                     ObjectDefinition.options.npcStateCopy.setValue(0, (byte) -56);
                   }
 
                   // fallbackMode is read before rendererSetting is zeroed, so the retry uses the
                   // prior value.
-                  int fallbackMode = ObjectDefinition.options.rendererSetting.getValue(1696053476);
-                  ObjectDefinition.options.updateSetting(ObjectDefinition.options.rendererSetting, 0, (byte) -98);
+                  int fallbackMode = ObjectDefinition.options.friendStateCopy.getValue(1696053476);
+                  ObjectDefinition.options.updateSetting(ObjectDefinition.options.friendStateCopy, 0, (byte) -98);
                   if(null != previous) {
                      try {
                         previous.restoreState(304223800);
@@ -155,7 +155,7 @@ public class ToggleState4 implements IntSource {
                }
             }
          } else {
-            Category.chatLoader = RasterizerFactory.create(0, ActionTextResolver.canvas, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, ScriptOps11.sharedRef, ObjectDefinition.options.surfaceSetting.getValue(616213119) * 2, 681354795);
+            Category.chatLoader = RasterizerFactory.create(0, ActionTextResolver.canvas, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, ScriptOps11.sharedRef, ObjectDefinition.options.npcStateCopy.getValue(616213119) * 2, 681354795);
             if(message != null) {
                Category.chatLoader.setSize(1, 0);
                TextMeasurer fontStream = PendingRequest.openStream(KeyedEntry.sharedStore, -863414477 * ColorUtil.groupId, 0, -819402521);
@@ -168,12 +168,12 @@ public class ToggleState4 implements IntSource {
          // The flag is set to !persist, and the timing differs. With persist it is written before
          // the mode is updated, and without persist it is written after.
          if(persist) {
-            ObjectDefinition.options.setFlag(ObjectDefinition.options.rendererSetting, !persist, 118521102);
+            ObjectDefinition.options.setFlag(ObjectDefinition.options.friendStateCopy, !persist, 118521102);
          }
 
-         ObjectDefinition.options.updateSetting(ObjectDefinition.options.rendererSetting, mode, (byte) -104);
+         ObjectDefinition.options.updateSetting(ObjectDefinition.options.friendStateCopy, mode, (byte) -104);
          if(!persist) {
-            ObjectDefinition.options.setFlag(ObjectDefinition.options.rendererSetting, !persist, 1336848401);
+            ObjectDefinition.options.setFlag(ObjectDefinition.options.friendStateCopy, !persist, 1336848401);
          }
 
          // Runs after every successful switch. It rebuilds the scene, invalidates the model cache,

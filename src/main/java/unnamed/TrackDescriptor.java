@@ -42,7 +42,7 @@ public class TrackDescriptor extends AbstractCollider {
 	void integrate(DefinitionTable category) {
 		// An out-of-range index throws before any field of the entry changes, and so does a null
 		// entry.
-		ScriptOpcodes3 track = category.entries[trackIndex * 1193759959];
+		ScriptOpcodes3 track = category.crc[trackIndex * 1193759959];
 		track.flags = trackFlag;
 		track.count = trackValue * 505701921;
 		track.label = trackLabel;
@@ -51,7 +51,7 @@ public class TrackDescriptor extends AbstractCollider {
 	@Override
 	void applyTorque(DefinitionTable category, int deltaTime) {
 		try {
-			ScriptOpcodes3 track = category.entries[trackIndex * 1193759959];
+			ScriptOpcodes3 track = category.crc[trackIndex * 1193759959];
 			track.flags = trackFlag;
 			track.count = trackValue * 505701921;
 			track.label = trackLabel;
@@ -64,7 +64,7 @@ public class TrackDescriptor extends AbstractCollider {
 
 	@Override
 	void applyForce(DefinitionTable category) {
-		ScriptOpcodes3 track = category.entries[trackIndex * 1193759959];
+		ScriptOpcodes3 track = category.crc[trackIndex * 1193759959];
 		track.flags = trackFlag;
 		track.count = trackValue * 505701921;
 		track.label = trackLabel;

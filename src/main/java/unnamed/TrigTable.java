@@ -57,4 +57,14 @@ public class TrigTable {
    public static float angleToRadiansCopy(int angle) {
       return (float)((double)(angle & 16383) / 16384.0D * 2.0D * 3.141592653589793D);
    }
+
+   /** Same as angleToRadians. */
+   public static float lookup(int angle) {
+      return angleToRadians(angle);
+   }
+
+   /** Same as angleToRadians. */
+   public static float toFloat(int angle) {
+      return angleToRadians(angle);
+   }
 }

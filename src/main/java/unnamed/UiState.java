@@ -111,7 +111,7 @@ public class UiState implements IntSource {
                 OpHandlers0.runOpcode0(state, (byte) -10);
                 break;
             case 1:
-                OpHandlers1.runOpcode1(state, (byte) -91);
+                RasterizerFactory.drawWidgetAt(state, (byte) -91);
                 break;
             case 2:
                 LobbyController.opPushNet(state, 2087774364);
@@ -347,7 +347,7 @@ public class UiState implements IntSource {
                 OpHandlers1.runOpcode78(state, 739041898);
                 break;
             case 79:
-                LoadStage.matchNetBitEq1(state, (byte) -115);
+                ScriptOpcodes2.pushEnumValue(state, (byte) -115);
                 break;
             case 80:
                 OpHandlers22.runOpcode80(state, (byte) 14);
@@ -1251,7 +1251,7 @@ public class UiState implements IntSource {
                 OpHandlers380.runOpcode380(state, 65536);
                 break;
             case 381:
-                PacketFactory.runOpcode381(state, 1840381406);
+                Mode2.handleVarPop(state, 1840381406);
                 break;
             case 382:
                 OpHandlers189.countPlayers(state, -1923530817);
@@ -1533,7 +1533,7 @@ public class UiState implements IntSource {
                 StringResolver.runOpcode475(state, 897234428);
                 break;
             case 476:
-                BitmapSet.denseArrayLong(state, (short) -29942);
+                ScriptOpcodes5.pushOptionalHandle(state, (short) -29942);
                 break;
             case 477:
                 OpHandlers477.runOpcode477(state, 1890455525);
@@ -1788,7 +1788,7 @@ public class UiState implements IntSource {
                 ScriptOpHandler.pushStructField(state, (byte) -74);
                 break;
             case 561:
-                CircularListIterator.runOpcode561(state, 332841562);
+                LinkedListIterator.pushComponentExists(state, 332841562);
                 break;
             case 562:
                 CategoryType.pushCharIndex(state, -2032968273);
@@ -1981,7 +1981,7 @@ public class UiState implements IntSource {
                 ClientHelpers.pushFlagG(state, 724223309);
                 break;
             case 625:
-                BitmapSet.runOpcode625(state, 1029569704);
+                ScriptOpcodes5.enterScript(state, 1029569704);
                 break;
             case 626:
                 QualityLevelC.invokeCallback(state, -739542618);
@@ -2002,7 +2002,7 @@ public class UiState implements IntSource {
                 OpHandlers353.runOpcode631(state, 576525243);
                 break;
             case 632:
-                OpHandlers170.runOpcode632(state, 849675956);
+                ScriptValueType.sendSelectRequest(state, 849675956);
                 break;
             case 633:
                 TileEffect.dispatchEvent(state, -1863900265);
@@ -2579,7 +2579,7 @@ public class UiState implements IntSource {
                 PlayerData.runOpcode823(state, -2054685941);
                 break;
             case 825:
-                BitmapSet.runOpcode825(state, (byte) 17);
+                ScriptOpcodes5.arrayLength(state, (byte) 17);
                 break;
             case 826:
                 InputMode.pushVarpValue(state, 1357365135);
@@ -2774,7 +2774,7 @@ public class UiState implements IntSource {
                 ClipState.runOpcode889(state, 916907735);
                 break;
             case 890:
-                Chat.runOpcode890(state, (short) 255);
+                ActionType2.runAction(state, (short) 255);
                 break;
             case 891:
                 Renderer.requestLogout(state, 308167721);
@@ -2849,7 +2849,7 @@ public class UiState implements IntSource {
                 OverlayRenderer.runOpcode915(state, (byte) -22);
                 break;
             case 916:
-                WidgetBase.runOpcode916(state, (byte) -65);
+                ActionType.dispatchInterfaceOp(state, (byte) -65);
                 break;
             case 917:
                 OpHandlers917.runOpcode917(state, -498698311);
@@ -3540,6 +3540,16 @@ public class UiState implements IntSource {
                 break;
             case 1147:
                 OpHandlers44.runOpcode1147(state, -1609531972);
+                break;
+            case 1148:
+            case 1149:
+            case 1150:
+            case 1151:
+            case 1152:
+            case 1153:
+            case 1154:
+                // The interpreter's own instructions (constants and variables): see Frame.
+                Frame.dispatchOwn(frame, state, garbage);
                 break;
             default:
                 // An unknown opcode stops dispatch with a bare RuntimeException. The catch below

@@ -84,7 +84,7 @@ class UpdateLoop implements Runnable {
 		try {
 			// The viewport is adjusted before its offsets are read, so the pushed X and Y reflect
 			// the adjustment.
-			GameState.adjustViewport(0, 0, client.viewport.ambient * 175886675, 1183602217 * client.viewport.baseY, false, -2069579304);
+			SliderLayout.adjustViewport(0, 0, client.viewport.width * 175886675, 1183602217 * client.viewport.height, false, -2069579304);
 			// Pushes X, then Y; each push advances intStackSize by one slot.
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 131583611 * client.viewportWidth;
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -1934538717 * client.viewHeight;

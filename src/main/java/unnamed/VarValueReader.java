@@ -264,9 +264,9 @@ public class VarValueReader implements ValueAccessor {
 					throw new RuntimeException("" + (childIndex - 1));
 				} else {
 					EntityState child = new EntityState();
-					child.encodingMode = 2063320723 * childType;
+					child.type = 2063320723 * childType;
 					child.heightOffset = -313004047 * (child.baseX = 1 * parentWidget.baseX);
-					child.uidLow = 370270993 * childIndex;
+					child.childIndex = 370270993 * childIndex;
 					parentWidget.children[childIndex] = child;
 					// When the arrays are shared, the write above already covers siblings.
 					if (parentWidget.siblings != parentWidget.children) {

@@ -4,7 +4,7 @@ package unnamed;
  * Holds the shared provider.
  */
 public final class Varbits {
-	public static VarbitProvider provider;
+	public static ModelCache provider;
 
 	Varbits() {
 	}

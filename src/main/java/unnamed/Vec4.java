@@ -20,6 +20,11 @@ public class Vec4 {
 		this.r = 0.0F;
 	}
 
+	/** Same as setComponents. */
+	public void set(float r, float g, float b, float a) {
+		setComponents(r, g, b, a);
+	}
+
 	public void setComponents(float r, float g, float b, float a) {
 		this.r = r;
 		this.g = g;

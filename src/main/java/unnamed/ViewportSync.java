@@ -4,7 +4,7 @@ import java.awt.EventQueue;
 
 public class ViewportSync extends ControlBase implements Listener {
 
-	public static GameCanvas displayCanvas;
+	public static CacheStore displayCanvas;
 	
 	static EventQueue eventQueue;
 

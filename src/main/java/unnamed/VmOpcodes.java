@@ -85,9 +85,9 @@ public final class VmOpcodes {
 		try {
 			int[] parts = new int[3];
 			SelectionChecker.applyCalendarTime(DateConversion.convert(value, (byte) -9));
-			parts[0] = FlagTable.calendar.get(5);
-			parts[1] = FlagTable.calendar.get(2);
-			parts[2] = FlagTable.calendar.get(1);
+			parts[0] = CalendarHolder.calendar.get(5);
+			parts[1] = CalendarHolder.calendar.get(2);
+			parts[2] = CalendarHolder.calendar.get(1);
 			return parts;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ur.o(" + ')');
@@ -145,12 +145,12 @@ public final class VmOpcodes {
 
 	static void testNFlag(ScriptState scriptstack) {
 		scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1] = SelectionChecker.table.getEntry(scriptstack.intStack[scriptstack.intStackSize * -1503809211 - 1], -1777532781)
-							  .matchesConditions(Defaults.slotTable, 1893824215) ? 1 : 0;
+							  .matchesAnyCondition(Defaults.slotTable, 1893824215) ? 1 : 0;
 	}
 
 	static void testPassesCheck(ScriptState scriptstack) {
 		scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1] = SelectionChecker.table.getEntry(scriptstack.intStack[-1503809211 * scriptstack.intStackSize - 1], -1914475704)
-							  .passesCheck(Defaults.slotTable, -1557417431) ? 1 : 0;
+							  .matchesAll(Defaults.slotTable, -1557417431) ? 1 : 0;
 	}
 
 	static void pushI2ScaledAlt(ScriptState scriptstack) {

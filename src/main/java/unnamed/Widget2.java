@@ -341,8 +341,8 @@ public abstract class Widget2 implements PlayerController {
 		try {
 			// Four stack values are read, relative to the adjusted stack pointer.
 			state.intStackSize -= 1378149940;
-			entity.scaleY = state.intStack[-1503809211 * state.intStackSize] * -1970196065;
-			entity.rotation = -210369173 * state.intStack[-1503809211 * state.intStackSize + 1];
+			entity.baseWidth = state.intStack[-1503809211 * state.intStackSize] * -1970196065;
+			entity.baseHeight = -210369173 * state.intStack[-1503809211 * state.intStackSize + 1];
 			// These fields are cleared before the new values are applied.
 			entity.altSoundId = 0;
 			entity.cullFlags = 0;
@@ -364,8 +364,8 @@ public abstract class Widget2 implements PlayerController {
 				lightingFlag = 4;
 			}
 
-			entity.hasFlagByte = (byte) cullFlag;
-			entity.lightingFlag = (byte) lightingFlag;
+			entity.widthMode = (byte) cullFlag;
+			entity.heightMode = (byte) lightingFlag;
 			ItemWarning.markRegionLoaded(entity, (byte) 111);
 			ConfigReader.refreshTile(context, entity, -504899329);
 
@@ -438,7 +438,7 @@ public abstract class Widget2 implements PlayerController {
 		try {
 			// Holds one flag per 8x8 block, with any remainder truncated. A width of 104 gives 13
 			// columns.
-			Flags.regionLoaded = new boolean[client.sceneRegion.getWidth(1511038400) >> 3][client.sceneRegion.getHeight(530304519) >> 3];
+			Flags.regionFlags = new boolean[client.sceneRegion.getWidth(1511038400) >> 3][client.sceneRegion.getHeight(530304519) >> 3];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "hi.x(" + ')');
 		}

@@ -85,26 +85,26 @@ public class WidgetHeader {
 		try {
 			int step;
 			// Ease the zoom towards its target by a thirtieth per call
-			if (CollisionCache.zoom < CollisionCache.targetZoom) {
+			if (CollisionCache.zoom < CollisionCache.lodScale) {
 				// The step is proportional to the current zoom, so the change is geometric: 30
 				// becomes 31. The clamp below stops overshoot past the target.
 				CollisionCache.zoom = (float) (CollisionCache.zoom + CollisionCache.zoom / 30.0);
-				if (CollisionCache.zoom > CollisionCache.targetZoom) {
-					CollisionCache.zoom = CollisionCache.targetZoom;
+				if (CollisionCache.zoom > CollisionCache.lodScale) {
+					CollisionCache.zoom = CollisionCache.lodScale;
 				}
 				SceneLocation.clampSceneCounters(-1464214923);
-				// halfZoom follows the target, not the eased zoom, so it stays fixed for the whole
+				// shadowAlpha follows the target, not the eased zoom, so it stays fixed for the whole
 				// transition.
-				CollisionCache.halfZoom = (int) CollisionCache.targetZoom >> 1;
-				CollisionCache.zoomOffset = Rect.computeSize(CollisionCache.halfZoom, (byte) -46);
-			} else if (CollisionCache.zoom > CollisionCache.targetZoom) {
+				CollisionCache.shadowAlpha = (int) CollisionCache.lodScale >> 1;
+				CollisionCache.shadeTable = Mapper.buildShadeTable(CollisionCache.shadowAlpha, (byte) -46);
+			} else if (CollisionCache.zoom > CollisionCache.lodScale) {
 				CollisionCache.zoom = (float) (CollisionCache.zoom - CollisionCache.zoom / 30.0);
-				if (CollisionCache.zoom < CollisionCache.targetZoom) {
-					CollisionCache.zoom = CollisionCache.targetZoom;
+				if (CollisionCache.zoom < CollisionCache.lodScale) {
+					CollisionCache.zoom = CollisionCache.lodScale;
 				}
 				SceneLocation.clampSceneCounters(-1776780107);
-				CollisionCache.halfZoom = (int) CollisionCache.targetZoom >> 1;
-				CollisionCache.zoomOffset = Rect.computeSize(CollisionCache.halfZoom, (byte) -25);
+				CollisionCache.shadowAlpha = (int) CollisionCache.lodScale >> 1;
+				CollisionCache.shadeTable = Mapper.buildShadeTable(CollisionCache.shadowAlpha, (byte) -25);
 			}
 
 			// A target of -1 on either axis means no scroll is pending.
@@ -143,15 +143,15 @@ public class WidgetHeader {
 			while (iterator.hasNext()) {
 				entry = (Map.Entry) iterator.next();
 				timedEntry = (TimedEntry) entry.getValue();
-				timedEntry.remaining -= 1132409999;
-				if (0 == -1424266641 * timedEntry.remaining) {
-					if (timedEntry.count * 381155461 <= 1 && !CollisionCache.keepMarkers) {
+				timedEntry.ticks -= 1132409999;
+				if (0 == -1424266641 * timedEntry.ticks) {
+					if (timedEntry.repeats * 381155461 <= 1 && !CollisionCache.keepMarkers) {
 						iterator.remove();
 						continue;
 					}
 
-					timedEntry.count -= -1523236787;
-					timedEntry.remaining = 429366281 * CollisionCache.viewDistance;
+					timedEntry.repeats -= -1523236787;
+					timedEntry.ticks = 429366281 * CollisionCache.viewDistance;
 				}
 			}
 
@@ -161,15 +161,15 @@ public class WidgetHeader {
 			while (iterator.hasNext()) {
 				entry = (Map.Entry) iterator.next();
 				timedEntry = (TimedEntry) entry.getValue();
-				timedEntry.remaining -= 1132409999;
-				if (0 == -1424266641 * timedEntry.remaining) {
-					if (timedEntry.count * 381155461 <= 1 && !CollisionCache.keepMarkers) {
+				timedEntry.ticks -= 1132409999;
+				if (0 == -1424266641 * timedEntry.ticks) {
+					if (timedEntry.repeats * 381155461 <= 1 && !CollisionCache.keepMarkers) {
 						iterator.remove();
 						continue;
 					}
 
-					timedEntry.count -= -1523236787;
-					timedEntry.remaining = 429366281 * CollisionCache.viewDistance;
+					timedEntry.repeats -= -1523236787;
+					timedEntry.ticks = 429366281 * CollisionCache.viewDistance;
 				}
 			}
 
@@ -179,45 +179,45 @@ public class WidgetHeader {
 					for (interaction = (InteractiveRegion) EventQueue.list.first(1562712764); null != interaction; interaction = (InteractiveRegion) EventQueue.list.next((byte) 24)) {
 						// The definition is dereferenced whether or not the mouse is inside, so
 						// every owner id must resolve.
-						ObjectDefinition objectType = CollisionCache.definitions.getDefinition(-1388990731 * interaction.ownerWidget.id, (byte) -113);
+						ObjectDefinition objectType = CollisionCache.definitions.getDefinition(-1388990731 * interaction.ownerWidget.key2, (byte) -113);
 						if (interaction.containsPointInRegions(mouseX, mouseY, -1544550566)) {
 							if (objectType.actions != null) {
 								if (null != objectType.actions[4]) {
 									// Action slot i is sent with request code 1008 + i, highest
 									// slot first.
-									ConsoleCommands.sendRequest(objectType.actions[4], objectType.category, -1, 1012, -1, -1388990731 * interaction.ownerWidget.id, -159649201 * objectType.ambientSoundRadius, 0, true, false, -1388990731 * interaction.ownerWidget.id, false, -1551927758);
+									ConsoleCommands.sendRequest(objectType.actions[4], objectType.category, -1, 1012, -1, -1388990731 * interaction.ownerWidget.key2, -159649201 * objectType.ambientSoundRadius, 0, true, false, -1388990731 * interaction.ownerWidget.key2, false, -1551927758);
 								}
 
 								if (null != objectType.actions[3]) {
-									ConsoleCommands.sendRequest(objectType.actions[3], objectType.category, -1, 1011, -1, -1388990731 * interaction.ownerWidget.id, -159649201 * objectType.ambientSoundRadius, 0, true, false, -1388990731 * interaction.ownerWidget.id, false, -1315183754);
+									ConsoleCommands.sendRequest(objectType.actions[3], objectType.category, -1, 1011, -1, -1388990731 * interaction.ownerWidget.key2, -159649201 * objectType.ambientSoundRadius, 0, true, false, -1388990731 * interaction.ownerWidget.key2, false, -1315183754);
 								}
 
 								if (null != objectType.actions[2]) {
-									ConsoleCommands.sendRequest(objectType.actions[2], objectType.category, -1, 1010, -1, -1388990731 * interaction.ownerWidget.id, -159649201 * objectType.ambientSoundRadius, 0, true, false, -1388990731 * interaction.ownerWidget.id, false, -502192692);
+									ConsoleCommands.sendRequest(objectType.actions[2], objectType.category, -1, 1010, -1, -1388990731 * interaction.ownerWidget.key2, -159649201 * objectType.ambientSoundRadius, 0, true, false, -1388990731 * interaction.ownerWidget.key2, false, -502192692);
 								}
 
 								if (null != objectType.actions[1]) {
-									ConsoleCommands.sendRequest(objectType.actions[1], objectType.category, -1, 1009, -1, -1388990731 * interaction.ownerWidget.id, -159649201 * objectType.ambientSoundRadius, 0, true, false, -1388990731 * interaction.ownerWidget.id, false, -2029952151);
+									ConsoleCommands.sendRequest(objectType.actions[1], objectType.category, -1, 1009, -1, -1388990731 * interaction.ownerWidget.key2, -159649201 * objectType.ambientSoundRadius, 0, true, false, -1388990731 * interaction.ownerWidget.key2, false, -2029952151);
 								}
 
 								if (null != objectType.actions[0]) {
-									ConsoleCommands.sendRequest(objectType.actions[0], objectType.category, -1, 1008, -1, -1388990731 * interaction.ownerWidget.id, -159649201 * objectType.ambientSoundRadius, 0, true, false, -1388990731 * interaction.ownerWidget.id, false, -1026115440);
+									ConsoleCommands.sendRequest(objectType.actions[0], objectType.category, -1, 1008, -1, -1388990731 * interaction.ownerWidget.key2, -159649201 * objectType.ambientSoundRadius, 0, true, false, -1388990731 * interaction.ownerWidget.key2, false, -1026115440);
 								}
 							}
 
 							// Enter is drawn once on the transition. Hover is then drawn on every
 							// call while inside, the entering call included.
-							if (!interaction.ownerWidget.highlighted) {
-								interaction.ownerWidget.highlighted = true;
-								ConsoleCommands.drawSprite(LayerKind.LAYER_ENTER, interaction.ownerWidget.id * -1388990731, -159649201 * objectType.ambientSoundRadius, 623374357);
+							if (!interaction.ownerWidget.flipped) {
+								interaction.ownerWidget.flipped = true;
+								ConsoleCommands.drawSprite(LayerKind.LAYER_ENTER, interaction.ownerWidget.key2 * -1388990731, -159649201 * objectType.ambientSoundRadius, 623374357);
 							}
 
-							if (interaction.ownerWidget.highlighted) {
-								ConsoleCommands.drawSprite(LayerKind.LAYER_HOVER, -1388990731 * interaction.ownerWidget.id, -159649201 * objectType.ambientSoundRadius, -373660887);
+							if (interaction.ownerWidget.flipped) {
+								ConsoleCommands.drawSprite(LayerKind.LAYER_HOVER, -1388990731 * interaction.ownerWidget.key2, -159649201 * objectType.ambientSoundRadius, -373660887);
 							}
-						} else if (interaction.ownerWidget.highlighted) {
-							interaction.ownerWidget.highlighted = false;
-							ConsoleCommands.drawSprite(LayerKind.LAYER_EXIT, -1388990731 * interaction.ownerWidget.id, -159649201 * objectType.ambientSoundRadius, -1150555191);
+						} else if (interaction.ownerWidget.flipped) {
+							interaction.ownerWidget.flipped = false;
+							ConsoleCommands.drawSprite(LayerKind.LAYER_EXIT, -1388990731 * interaction.ownerWidget.key2, -159649201 * objectType.ambientSoundRadius, -1150555191);
 						}
 					}
 				}

@@ -194,14 +194,14 @@ public class WidgetMenu extends DefinitionParser {
                                                     // overlapping sprites never add it twice.
                                                     if (npc.lastMenuTick * 308513165 != client.menuTick && npc.visible) {
                                                         Coordinate npcPosition = npc.getTransform().position;
-                                                        int npcX = (int) npcPosition.x - (npc.type.size * 378896463 - 1 << 8);
-                                                        int npcZ = (int) npcPosition.z - (378896463 * npc.type.size - 1 << 8);
+                                                        int npcX = (int) npcPosition.x - (npc.definition.size * 378896463 - 1 << 8);
+                                                        int npcZ = (int) npcPosition.z - (378896463 * npc.definition.size - 1 << 8);
                                                         // An entity counts when its footprint starts at or
                                                         // past minX and fits in the remaining tiles. For
                                                         // example, picked size 3 and other size 1 two tiles
                                                         // in gives 1 <= 3 - 2.
-                                                        if (npcX >= minX && 378896463 * npc.type.size <= entity.getSize((byte) -93) - (npcX - minX >> 9)) {
-                                                            if (npcZ >= minZ && 378896463 * npc.type.size <= entity.getSize((byte) 55) - (npcZ - minZ >> 9)) {
+                                                        if (npcX >= minX && 378896463 * npc.definition.size <= entity.getSize((byte) -93) - (npcX - minX >> 9)) {
+                                                            if (npcZ >= minZ && 378896463 * npc.definition.size <= entity.getSize((byte) 55) - (npcZ - minZ >> 9)) {
                                                                 // The flag tells the entry whether the entity stands
                                                                 // on a different plane from GameEngine.pool.
                                                                 ScoreComparator2.addMenuEntries(npc, ((SceneNodeBase) sprite.node).plane != ((NpcEntity) GameEngine.pool).plane, 995357176);
@@ -245,23 +245,23 @@ public class WidgetMenu extends DefinitionParser {
                                     if (sprite.node instanceof Npc) {
                                         Npc npc = (Npc) sprite.node;
                                         // NPCs without a type get no entries at all.
-                                        if (null != npc.type) {
+                                        if (null != npc.definition) {
                                             Coordinate position = npc.getTransform().position;
                                             // Same alignment and footprint test as above, using
                                             // the NPC type's size.
-                                            if (0 == (npc.type.size * 378896463 & 1) && 0 == ((int) position.x & 511) && 0 == ((int) position.z & 511) || 1 == (npc.type.size * 378896463 & 1) && 256 == ((int) position.x & 511) && 256 == ((int) position.z & 511)) {
-                                                int minX = (int) position.x - (378896463 * npc.type.size - 1 << 8);
-                                                int minZ = (int) position.z - (npc.type.size * 378896463 - 1 << 8);
+                                            if (0 == (npc.definition.size * 378896463 & 1) && 0 == ((int) position.x & 511) && 0 == ((int) position.z & 511) || 1 == (npc.definition.size * 378896463 & 1) && 256 == ((int) position.x & 511) && 256 == ((int) position.z & 511)) {
+                                                int minX = (int) position.x - (378896463 * npc.definition.size - 1 << 8);
+                                                int minZ = (int) position.z - (npc.definition.size * 378896463 - 1 << 8);
                                                 for (int index = 0; index < -54196387 * client.npcCount; ++index) {
                                                     NodeWrapper node = (NodeWrapper) client.npcs.get(client.npcIndices[index]);
                                                     if (null != node) {
                                                         Npc other = (Npc) node.value;
                                                         if (308513165 * other.lastMenuTick != client.menuTick && npc != other && other.visible) {
                                                             Coordinate otherPosition = other.getTransform().position;
-                                                            int otherX = (int) otherPosition.x - (other.type.size * 378896463 - 1 << 8);
-                                                            int otherZ = (int) otherPosition.z - (378896463 * other.type.size - 1 << 8);
-                                                            if (otherX >= minX && 378896463 * other.type.size <= 378896463 * npc.type.size - (otherX - minX >> 9)) {
-                                                                if (otherZ >= minZ && 378896463 * other.type.size <= npc.type.size * 378896463 - (otherZ - minZ >> 9)) {
+                                                            int otherX = (int) otherPosition.x - (other.definition.size * 378896463 - 1 << 8);
+                                                            int otherZ = (int) otherPosition.z - (378896463 * other.definition.size - 1 << 8);
+                                                            if (otherX >= minX && 378896463 * other.definition.size <= 378896463 * npc.definition.size - (otherX - minX >> 9)) {
+                                                                if (otherZ >= minZ && 378896463 * other.definition.size <= npc.definition.size * 378896463 - (otherZ - minZ >> 9)) {
                                                                     ScoreComparator2.addMenuEntries(other, ((SceneNodeBase) sprite.node).plane != ((NpcEntity) GameEngine.pool).plane, 995357176);
                                                                     other.lastMenuTick = 86237509 * client.menuTick;
                                                                 }
@@ -279,8 +279,8 @@ public class WidgetMenu extends DefinitionParser {
                                                         Coordinate playerPosition = player.getTransform().position;
                                                         int playerX = (int) playerPosition.x - (player.getSize((byte) 33) - 1 << 8);
                                                         int playerZ = (int) playerPosition.z - (player.getSize((byte) -22) - 1 << 8);
-                                                        if (playerX >= minX && player.getSize((byte) 14) <= 378896463 * npc.type.size - (playerX - minX >> 9)) {
-                                                            if (playerZ >= minZ && player.getSize((byte) -73) <= npc.type.size * 378896463 - (playerZ - minZ >> 9)) {
+                                                        if (playerX >= minX && player.getSize((byte) 14) <= 378896463 * npc.definition.size - (playerX - minX >> 9)) {
+                                                            if (playerZ >= minZ && player.getSize((byte) -73) <= npc.definition.size * 378896463 - (playerZ - minZ >> 9)) {
                                                                 Renderer.drawEntityLabel(player, ((SceneNodeBase) sprite.node).plane != ((NpcEntity) GameEngine.pool).plane, (byte) 1);
                                                                 player.lastMenuTick = client.menuTick * 86237509;
                                                             }

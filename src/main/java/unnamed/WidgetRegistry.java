@@ -262,6 +262,36 @@ public class WidgetRegistry implements Runnable {
         }
     }
 
+    // The loading screen's elements read the worker's state under these names.
+
+    /** The title of the stage being loaded. */
+    public String getStatusText(byte guard) {
+        return label;
+    }
+
+    /** The message shown under the title. */
+    public String getStatusMessage(int guard) {
+        return source;
+    }
+
+    /** The percentage of the loading done. */
+    public int getProgress(int guard) {
+        return -947293483 * this.slot;
+    }
+
+    public String getStatusText(int guard) {
+        return label;
+    }
+
+    public int getPercentValue(int guard) {
+        return -947293483 * this.slot;
+    }
+
+    /** The stage being loaded. */
+    public ScriptOpcodes2 getCurrentTask(int guard) {
+        return this.descriptor;
+    }
+
     public ScriptOpcodes2 getDescriptor(int i) {
         try {
             return this.descriptor;
@@ -594,7 +624,7 @@ public class WidgetRegistry implements Runnable {
             if (null != GameEngine.pool) {
                 int regionX = GameEngine.pool.pathX[0] >> 3;
                 int regionY = GameEngine.pool.pathY[0] >> 3;
-                if (regionX >= 0 && regionX < Flags.regionLoaded.length && regionY >= 0 && regionY < Flags.regionLoaded[regionX].length && Flags.regionLoaded[regionX][regionY]) {
+                if (regionX >= 0 && regionX < Flags.regionFlags.length && regionY >= 0 && regionY < Flags.regionFlags[regionX].length && Flags.regionFlags[regionX][regionY]) {
                     startPlane = 0;
                 }
             }
@@ -790,12 +820,12 @@ public class WidgetRegistry implements Runnable {
                 if (null != locations) {
                     // The definition cache is enlarged for this scan and shrunk back to 128
                     // afterwards.
-                    LocType.definitions.resize(1024, 64, (byte) 11);
+                    LocType.mapElements.resize(1024, 64, (byte) 11);
                     Coordinate2 base = client.world.getBase(1877690028);
 
                     for (int index = 0; index < locations.count * 1198548791; ++index) {
                         // packed as plane << 28 | x << 14 | y
-                        int packed = locations.keys[index];
+                        int packed = locations.packedCoords[index];
                         // Only locations on the player's plane are considered.
                         if (packed >> 28 == ((NpcEntity) GameEngine.pool).plane) {
                             int localX = (packed >> 14 & 16383) - -474761043 * base.tileX;
@@ -805,7 +835,7 @@ public class WidgetRegistry implements Runnable {
                             if (localX >= 0 && localX < width && localY >= 0 && localY < height) {
                                 MinimapState.objectNodes.add(new ObjectNode(index), (byte) 3);
                             } else {
-                                ObjectDefinition definition = LocType.definitions.get(locations.values[index], (byte) -99);
+                                ObjectDefinition definition = LocType.mapElements.get(locations.ids[index], (byte) -99);
                                 if (definition.keys != null && 193703669 * definition.maxX + localX >= 0 && localX + 1719024335 * definition.minX < width && 607113357 * definition.maxY + localY >= 0 && -1131234031 * definition.minY + localY < height) {
                                     MinimapState.objectNodes.add(new ObjectNode(index), (byte) 3);
                                 }
@@ -813,7 +843,7 @@ public class WidgetRegistry implements Runnable {
                         }
                     }
 
-                    LocType.definitions.resize(128, 64, (byte) 60);
+                    LocType.mapElements.resize(128, 64, (byte) 60);
                 }
             }
 

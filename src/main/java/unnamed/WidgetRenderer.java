@@ -9,6 +9,8 @@ import java.net.URL;
  */
 final class WidgetRenderer extends WidgetBase {
     public static ClientResource sharedResource;
+    /** The effect manager shared by scenery, actors and scripts; built by the loader (CodeKey.updateState). */
+    public static EffectManager widgetTree;
 
     @Override
     Object resolveValue(RenderState state) {
@@ -352,7 +354,7 @@ final class WidgetRenderer extends WidgetBase {
                                             // The focused input widget always shows the input
                                             // hint, overriding everything above.
                                             if (client.inputWidget == entity) {
-                                                text = LocalizationTable.current.get(ScriptConstants.inputHintKey, -720876008);
+                                                text = LocalizationTable.inputHintText.get(ScriptConstants.language, -720876008);
                                                 colour = 1437966007 * entity.color;
                                             }
                                             // Optional narrowing to the widget rectangle. It is
@@ -380,15 +382,15 @@ final class WidgetRenderer extends WidgetBase {
                                     if (entity.footprintId * -463463243 >= 0) {
                                         entity.getTexture(CameraKeys.textureCache, OpcodeTable.sharedResource, -593061230).draw(ArrayFormatter.toolkit, 0, drawX, drawY, entity.width * 175886675, 1183602217 * entity.height, entity.scrollX * -1419780049 << 3, -1161402779 * entity.textureOffsetY << 3, 0, 0, (byte) 24);
                                     } else {
-                                        Sprite sprite;
+                                        Sprite2 sprite;
                                         if (309417129 * entity.itemId != -1) {
                                             ColorProfile profile = entity.usePlayerColors ? client.localPlayer.appearance : null;
-                                            sprite = TileGrid.items.getSprite(ArrayFormatter.toolkit, 309417129 * entity.itemId, 929991353 * entity.itemQuantity, entity.tintRed * -1831222463, 0xff000000 | 574387313 * entity.tintGreen, -2112952813 * entity.quantityMode, profile, (byte) -22);
+                                            sprite = TileGrid.items.getSprite(ArrayFormatter.toolkit, 309417129 * entity.itemId, 929991353 * entity.itemQuantity, entity.tintRed * -1831222463, 0xff000000 | 574387313 * entity.tintGreen, -2112952813 * entity.timeSinceUse, profile, (byte) -22);
                                         } else if (-1 != -108987701 * entity.resourceId) {
                                             sprite = SpriteFactory.get(ArrayFormatter.toolkit, entity.resourceId * -108987701, 1327224830);
                                         } else if (-1 != -658524599 * entity.imageId) {
                                             // Remote image: requested once, drawn when it is in the cache
-                                            sprite = (Sprite) client.remoteImages.get(-658524599 * entity.imageId);
+                                            sprite = (Sprite2) client.remoteImages.get(-658524599 * entity.imageId);
                                             // The pendingImages entry stops a second request while
                                             // one is outstanding. The sprite stays null, so
                                             // nothing draws until the cache holds it.
@@ -580,8 +582,8 @@ final class WidgetRenderer extends WidgetBase {
                                         // transform applies the offset in the model transform
                                         // instead.
                                         if (!entity.rawTransform) {
-                                            pivotX += scaleX * (343779553 * entity.offsetX) >> 9;
-                                            pivotY += scaleY * (410162611 * entity.offsetY) >> 9;
+                                            pivotX += scaleX * (343779553 * entity.modelOffsetX) >> 9;
+                                            pivotY += scaleY * (410162611 * entity.modelOffsetY) >> 9;
                                         }
 
                                         client.camera.update();
@@ -628,7 +630,7 @@ final class WidgetRenderer extends WidgetBase {
                                             client.modelTransform.setRotation(1.0F, 0.0F, 0.0F, TrigTable.angleToRadians(-1689461837 * entity.modelAngleX));
                                             client.modelTransform.rotate(0.0F, 1.0F, 0.0F, TrigTable.angleToRadians(1139523689 * entity.modelAngleY));
                                             client.modelTransform.rotate(0.0F, 0.0F, 1.0F, TrigTable.angleToRadians(1721725025 * entity.modelAngleZ));
-                                            client.modelTransform.translate(343779553 * entity.offsetX, 410162611 * entity.offsetY, -1240319053 * entity.offsetZ);
+                                            client.modelTransform.translate(343779553 * entity.modelOffsetX, 410162611 * entity.modelOffsetY, -1240319053 * entity.offsetZ);
                                         } else {
                                             // Table values are shifted down by 14 bits, so the
                                             // result is the zoom times 4 times the sine or cosine.
@@ -748,11 +750,11 @@ final class WidgetRenderer extends WidgetBase {
             }
             // A different index requests and applies the new mode. The same index only commits the
             // active one.
-            if (ObjectDefinition.options.activeMode.getValue(1930306951) != index) {
-                ObjectDefinition.options.setValue(ObjectDefinition.options.requestedMode, index, (byte) -45);
+            if (ObjectDefinition.options.friendStateCopy.getValue(1930306951) != index) {
+                ObjectDefinition.options.setValue(ObjectDefinition.options.friendState, index, (byte) -45);
                 LetterboxRenderer.applyMode(index, false, 752755479);
             } else {
-                ObjectDefinition.options.commit(ObjectDefinition.options.activeMode, true, -197422867);
+                ObjectDefinition.options.commit(ObjectDefinition.options.friendStateCopy, true, -197422867);
             }
             ScreenMetrics.refresh(513626588);
             // Set last, after the metrics refresh.

@@ -20,7 +20,7 @@ public class WidgetSlotAction
       SpawnState localSpawnState = SessionState.modelGroups[(-891768287 * this.slotIndex)];
       // Position, size and level are all taken from the group, and only the widget id comes from
       // this record. The argument after the widget id is always 0.
-      SlotTable.drawTileOverlay(-1433446789 * localSpawnState.startX, localSpawnState.startY * -2061546151, -1144985051 * localSpawnState.startZ, 1011734269 * localSpawnState.config.sizeX, -155525869 * localSpawnState.config.id, -12927847 * localSpawnState.level, 679159881 * this.widgetId, 0, -598153647);
+      SlotTable.drawTileOverlay(-1433446789 * localSpawnState.startX, localSpawnState.startY * -2061546151, -1144985051 * localSpawnState.startZ, 1011734269 * localSpawnState.config.group, -155525869 * localSpawnState.config.id, -12927847 * localSpawnState.level, 679159881 * this.widgetId, 0, -598153647);
     }
     catch (RuntimeException localRuntimeException)
     {
@@ -47,21 +47,21 @@ public class WidgetSlotAction
   public void reset()
   {
     SpawnState localSpawnState = SessionState.modelGroups[(-891768287 * this.slotIndex)];
-    SlotTable.drawTileOverlay(-1433446789 * localSpawnState.startX, localSpawnState.startY * -2061546151, -1144985051 * localSpawnState.startZ, 1011734269 * localSpawnState.config.sizeX, -155525869 * localSpawnState.config.id, -12927847 * localSpawnState.level, 679159881 * this.widgetId, 0, -1521023734);
+    SlotTable.drawTileOverlay(-1433446789 * localSpawnState.startX, localSpawnState.startY * -2061546151, -1144985051 * localSpawnState.startZ, 1011734269 * localSpawnState.config.group, -155525869 * localSpawnState.config.id, -12927847 * localSpawnState.level, 679159881 * this.widgetId, 0, -1521023734);
   }
   
   @Override
   public void start()
   {
     SpawnState localSpawnState = SessionState.modelGroups[(-891768287 * this.slotIndex)];
-    SlotTable.drawTileOverlay(-1433446789 * localSpawnState.startX, localSpawnState.startY * -2061546151, -1144985051 * localSpawnState.startZ, 1011734269 * localSpawnState.config.sizeX, -155525869 * localSpawnState.config.id, -12927847 * localSpawnState.level, 679159881 * this.widgetId, 0, -666174022);
+    SlotTable.drawTileOverlay(-1433446789 * localSpawnState.startX, localSpawnState.startY * -2061546151, -1144985051 * localSpawnState.startZ, 1011734269 * localSpawnState.config.group, -155525869 * localSpawnState.config.id, -12927847 * localSpawnState.level, 679159881 * this.widgetId, 0, -666174022);
   }
   
   @Override
   public void stop()
   {
     SpawnState localSpawnState = SessionState.modelGroups[(-891768287 * this.slotIndex)];
-    SlotTable.drawTileOverlay(-1433446789 * localSpawnState.startX, localSpawnState.startY * -2061546151, -1144985051 * localSpawnState.startZ, 1011734269 * localSpawnState.config.sizeX, -155525869 * localSpawnState.config.id, -12927847 * localSpawnState.level, 679159881 * this.widgetId, 0, -2003859097);
+    SlotTable.drawTileOverlay(-1433446789 * localSpawnState.startX, localSpawnState.startY * -2061546151, -1144985051 * localSpawnState.startZ, 1011734269 * localSpawnState.config.group, -155525869 * localSpawnState.config.id, -12927847 * localSpawnState.level, 679159881 * this.widgetId, 0, -2003859097);
   }
   
   WidgetSlotAction(ByteReader reader)
@@ -84,7 +84,7 @@ public class WidgetSlotAction
   public void draw()
   {
     SpawnState localSpawnState = SessionState.modelGroups[(-891768287 * this.slotIndex)];
-    SlotTable.drawTileOverlay(-1433446789 * localSpawnState.startX, localSpawnState.startY * -2061546151, -1144985051 * localSpawnState.startZ, 1011734269 * localSpawnState.config.sizeX, -155525869 * localSpawnState.config.id, -12927847 * localSpawnState.level, 679159881 * this.widgetId, 0, -1980751571);
+    SlotTable.drawTileOverlay(-1433446789 * localSpawnState.startX, localSpawnState.startY * -2061546151, -1144985051 * localSpawnState.startZ, 1011734269 * localSpawnState.config.group, -155525869 * localSpawnState.config.id, -12927847 * localSpawnState.level, 679159881 * this.widgetId, 0, -1980751571);
   }
   
   @Override

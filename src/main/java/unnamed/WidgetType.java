@@ -155,7 +155,7 @@ public class WidgetType implements IntSource {
          if(null != GameEngine.pool) {
             int regionX = GameEngine.pool.pathX[0] >> 3;
             int regionY = GameEngine.pool.pathY[0] >> 3;
-            if(regionX >= 0 && regionX < Flags.regionLoaded.length && regionY >= 0 && regionY < Flags.regionLoaded[regionX].length && Flags.regionLoaded[regionX][regionY]) {
+            if(regionX >= 0 && regionX < Flags.regionFlags.length && regionY >= 0 && regionY < Flags.regionFlags[regionX].length && Flags.regionFlags[regionX][regionY]) {
                startPlane = 0;
             }
          }

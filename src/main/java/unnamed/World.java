@@ -18,6 +18,9 @@ public class World {
 	/** The world the client is on; none chosen yet at start. */
 	public static World current = new World();
 
+	/** The client settings file of the config archive, read in the ninth loading stage (CodeKey.updateState). */
+	public static ObjectDefinition5 settings;
+
 	public boolean members;
 	public int primaryId = -1925441895;
 	public int secondaryId = 1401758275;

@@ -78,7 +78,7 @@ public final class client extends GameShell {
 	public static long cameraPitchSpeed;
 	public static int[] cameraShakeAmount;
 	public static boolean[] cameraShakeEnabled;
-	public static EntityState cameraSource;
+	public static SceneConfig cameraSource;
 	public static CameraState cameraState;
 	public static int cameraStep;
 	public static Object cameraTarget;
@@ -215,7 +215,6 @@ public final class client extends GameShell {
 	public static int[] drawOrderA;
 	public static int[] drawOrderB;
 	public static NodeList effectList;
-	public static EffectProvider effectProvider;
 	public static NpcEntity[] entities;
 	public static NpcEntity[] entityList;
 	public static NodeList entityQueue;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A definition read from the cache (TextDefinition, the item definitions, is one).
+ */
+public interface Definable {
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+/**
+ * An animation player (RegionData) as the actors and the model builders hold it: the actor's
+ * current sequence, whose frame is applied to the models drawn for it. The members below are the
+ * names the callers use for RegionData's own.
+ */
+public class Lighting extends RegionData {
+
+   Lighting(boolean dual) {
+      super(dual);
+   }
+
+   /** Starts sequenceId from its first frame without delay; -1 stops the sequence. */
+   public final void setSequence(int sequenceId, int dummy) {
+      this.setSequenceAt(sequenceId, dummy);
+   }
+
+   public final void reset(int sequenceId, int dummy) {
+      this.setSequenceAt(sequenceId, dummy);
+   }
+
+   public final void setEffect(int sequenceId, int dummy) {
+      this.setSequenceAt(sequenceId, dummy);
+   }
+
+   /** Id of the sequence playing, or -1. */
+   public final int getAnimationId(int dummy) {
+      return this.getSequenceIdChecked(dummy);
+   }
+
+   public final int getEffectId(int dummy) {
+      return this.getSequenceIdChecked(dummy);
+   }
+
+   /** Rewinds the sequence playing to its first frame. */
+   public final void restart(byte dummy) {
+      this.reset(dummy);
+   }
+
+   /** Whether a sequence is playing. */
+   public final boolean isActive(int dummy) {
+      return this.hasSequenceChecked(dummy);
+   }
+
+   public final boolean isRunning(int dummy) {
+      return this.hasSequenceChecked(dummy);
+   }
+
+   /** Whether the start delay of the sequence has not run out yet. */
+   public final boolean isPaused(int dummy) {
+      return this.hasDelayRemaining(dummy);
+   }
+
+   public final boolean isBlocking(int dummy) {
+      return this.hasDelayRemaining(dummy);
+   }
+
+   public final boolean isForced(int dummy) {
+      return this.hasDelayRemaining(dummy);
+   }
+
+   /** The sequence playing, or null. */
+   public final ConfigDefinition3 getDefinition(int dummy) {
+      return this.getSequence(dummy);
+   }
+
+   /** Model flags the current frame needs. */
+   public final int getFlags(byte dummy) {
+      return this.getFlagsChecked(dummy);
+   }
+
+   public final int getRequiredFlags(byte dummy) {
+      return this.getFlagsChecked(dummy);
+   }
+
+   /** Applies the current frame to model. */
+   public final void apply(Model model, byte dummy) {
+      this.drawSimpleAlt(model, dummy);
+   }
+
+   public final void apply(Model model, int value, int dummy) {
+      this.drawAt(model, value, dummy);
+   }
+}

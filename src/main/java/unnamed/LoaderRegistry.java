@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * The model definitions read from the client-config archive in the ninth loading stage
+ * (CodeKey.updateState).
+ */
+public class LoaderRegistry {
+	static ModelDefinition modelDefinitions;
+
+	LoaderRegistry() throws Throwable {
+		throw new Error();
+	}
+}

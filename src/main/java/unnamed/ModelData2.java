@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * The float side of a software frame: one depth value per pixel, row after row. A BindableWidget
+ * binds it as its model and copies from it; key is the width and variant the height.
+ */
+public class ModelData2 implements Lifecycle {
+	/** The width, read as key * 14132495. */
+	int key;
+	/** The height, read as variant * 1327099997. */
+	int variant;
+	float[] floatData;
+
+	ModelData2(int width, int height) {
+		try {
+			key = width * 1441442287;
+			variant = height * 1435329525;
+			floatData = new float[width * height];
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "ModelData2.<init>(" + ')');
+		}
+	}
+
+	/** A plain array holds no device state, so there is nothing to update. */
+	@Override
+	public void tick() {
+	}
+
+	@Override
+	public void render() {
+	}
+
+	@Override
+	public void dispose() {
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * The model override of an npc (its own model ids, vertex weights, bone links, recolours and
+ * retextures), under the name the npc update code uses: the same thing as Shader. Also holds the
+ * texture store the client sets up at start.
+ */
+public class ModelData4 extends Shader {
+   public static TextureStore renderer;
+
+   /**
+    * Stores the given arrays as they are, so caller and override share them.
+    */
+   public ModelData4(long hash, int[] vertexIds, float[] weights, int[][] boneLinks, int[][] boneWeights, short[] faceColors, short[] faceTypes) {
+      super(hash, vertexIds, weights, boneLinks, boneWeights, faceColors, faceTypes);
+   }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * The store lookup that compiled scripts are read with (ItemWarning, ScriptLoader); the loader
+ * sets it in its tenth stage (CodeKey.updateState).
+ */
+public class ModelDefaults {
+	static StoreLookup instance;
+
+	ModelDefaults() throws Throwable {
+		throw new Error();
+	}
+}

@@ -1,0 +1,226 @@
+package unnamed;
+
+/**
+ * A sprite of the software back end: width x height int pixels, drawn into the renderer's current
+ * buffer within its clip. An alpha sprite blends by each pixel's alpha byte; in one without alpha
+ * the pixel value 0 is transparent.
+ */
+public class SoftwareSprite extends Sprite2 {
+    final SoftwareRenderer renderer;
+    int[] pixels;
+    final int spriteWidth;
+    final int spriteHeight;
+    final boolean alpha;
+    /** Padding around the image as it was packed: left, top, right, bottom. */
+    final int[] padding = new int[4];
+
+    SoftwareSprite(SoftwareRenderer renderer, int[] pixels, int width, int height, boolean alpha) {
+        this.renderer = renderer;
+        this.pixels = pixels;
+        this.spriteWidth = width;
+        this.spriteHeight = height;
+        this.alpha = alpha;
+    }
+
+    void setPadding(int left, int top, int right, int bottom) {
+        padding[0] = left;
+        padding[1] = top;
+        padding[2] = right;
+        padding[3] = bottom;
+    }
+
+    /**
+     * Puts one sprite pixel at (x, y). mode bit 1 multiplies the pixel by colour's red, green and
+     * blue; a nonzero alpha in colour scales the pixel's alpha. blend 2 adds, anything else blends
+     * by alpha.
+     */
+    final void put(int x, int y, int pixel, int mode, int colour, int blend) {
+        SoftwareRenderer r = renderer;
+        if (x < r.clipLeft || x >= r.clipRight || y < r.clipTop || y >= r.clipBottom)
+            return;
+        int pixelAlpha = alpha ? pixel >>> 24 : (pixel == 0 ? 0 : 255);
+        if (pixelAlpha == 0)
+            return;
+        if ((mode & 1) != 0)
+            pixel = ((pixel >> 16 & 0xff) * (colour >> 16 & 0xff) / 255) << 16
+                    | ((pixel >> 8 & 0xff) * (colour >> 8 & 0xff) / 255) << 8
+                    | (pixel & 0xff) * (colour & 0xff) / 255;
+        if ((colour >>> 24) != 0)
+            pixelAlpha = pixelAlpha * (colour >>> 24) / 255;
+        int index = x + y * r.bufferWidth();
+        if (blend == 2)
+            r.intBuffer[index] = SoftwareRenderer.blend(r.intBuffer[index],
+                    (pixel >> 16 & 0xff) * pixelAlpha / 255 << 16 | (pixel >> 8 & 0xff) * pixelAlpha / 255 << 8 | (pixel & 0xff) * pixelAlpha / 255, 2);
+        else
+            r.intBuffer[index] = SoftwareRenderer.blend(r.intBuffer[index], pixelAlpha << 24 | pixel & 0xffffff, 1);
+    }
+
+    /** Draws the sprite stretched to width x height at (x, y). */
+    final void blit(int x, int y, int width, int height, int mode, int colour, int blend) {
+        if (renderer.intBuffer == null || width <= 0 || height <= 0)
+            return;
+        for (int row = 0; row < height; row++) {
+            int sourceRow = row * spriteHeight / height * spriteWidth;
+            for (int col = 0; col < width; col++)
+                put(x + col, y + row, pixels[sourceRow + col * spriteWidth / width], mode, colour, blend);
+        }
+    }
+
+    /** Repeats the sprite over the width x height area at (x, y). */
+    final void tile(int x, int y, int width, int height, int mode, int colour, int blend) {
+        if (renderer.intBuffer == null || spriteWidth <= 0 || spriteHeight <= 0)
+            return;
+        for (int row = 0; row < height; row++)
+            for (int col = 0; col < width; col++)
+                put(x + col, y + row, pixels[row % spriteHeight * spriteWidth + col % spriteWidth], mode, colour, blend);
+    }
+
+    /**
+     * Draws the sprite rotated by angle (65536 to a turn) and scaled by scaleX / 4096 across and
+     * scaleY / 4096 down about its point (sourceX, sourceY), which lands on (centerX, centerY).
+     */
+    final void rotate(float centerX, float centerY, float sourceX, float sourceY, int scaleX, int scaleY, int angle, int mode, int colour, int blend) {
+        if (renderer.intBuffer == null || scaleX <= 0 || scaleY <= 0)
+            return;
+        double radians = angle * Math.PI * 2.0 / 65536.0;
+        double sin = Math.sin(radians);
+        double cos = Math.cos(radians);
+        int reach = (int) (Math.hypot(spriteWidth, spriteHeight) * Math.max(scaleX, scaleY) / 4096.0) + 1;
+        for (int dy = -reach; dy <= reach; dy++) {
+            for (int dx = -reach; dx <= reach; dx++) {
+                int u = (int) Math.floor(sourceX + (dx * cos + dy * sin) * 4096.0 / scaleX);
+                int v = (int) Math.floor(sourceY + (dy * cos - dx * sin) * 4096.0 / scaleY);
+                if (u >= 0 && u < spriteWidth && v >= 0 && v < spriteHeight)
+                    put((int) centerX + dx, (int) centerY + dy, pixels[v * spriteWidth + u], mode, colour, blend);
+            }
+        }
+    }
+
+    @Override
+    public int getWidth() {
+        return spriteWidth;
+    }
+
+    @Override
+    public int getHeight() {
+        return spriteHeight;
+    }
+
+    @Override
+    public int getSize() {
+        return Math.max(spriteWidth, spriteHeight);
+    }
+
+    @Override
+    public int width() {
+        return padding[0] + spriteWidth + padding[2];
+    }
+
+    @Override
+    public int height() {
+        return padding[1] + spriteHeight + padding[3];
+    }
+
+    @Override
+    public void measureInto(int[] offsets) {
+        System.arraycopy(padding, 0, offsets, 0, 4);
+    }
+
+    /** The software back end has no textures to render into. */
+    @Override
+    public Attachable getTexture() {
+        return null;
+    }
+
+    @Override
+    public void draw(int x, int y) {
+        blit(x, y, spriteWidth, spriteHeight, 0, 0, 1);
+    }
+
+    @Override
+    public void draw(int x, int y, int width, int height) {
+        blit(x, y, width, height, 0, 0, 1);
+    }
+
+    @Override
+    public void draw(int x, int y, int mode, int color, int blend) {
+        blit(x, y, spriteWidth, spriteHeight, mode, color, blend);
+    }
+
+    @Override
+    public void drawAt(int x, int y) {
+        blit(x + padding[0], y + padding[1], spriteWidth, spriteHeight, 0, 0, 1);
+    }
+
+    @Override
+    public void drawArea(int x, int y, int width, int height) {
+        tile(x, y, width, height, 0, 0, 1);
+    }
+
+    @Override
+    public void drawScaled(int x, int y, int width, int height) {
+        blit(x, y, width, height, 0, 0, 1);
+    }
+
+    @Override
+    public void drawTile(int x, int y, int width, int height, int mode, int color, int blend) {
+        tile(x, y, width, height, mode, color, blend);
+    }
+
+    @Override
+    public void drawTinted(int x, int y, int mode, int color, int blend) {
+        blit(x, y, spriteWidth, spriteHeight, mode, color, blend);
+    }
+
+    @Override
+    public void drawRotated(float centerX, float centerY, int scale, int angle) {
+        rotate(centerX, centerY, spriteWidth / 2.0F, spriteHeight / 2.0F, scale, scale, angle, 0, 0, 1);
+    }
+
+    @Override
+    public void drawRotated(float centerX, float centerY, int sourceX, int sourceY, int scale, int angle, int mode, int color, int blend) {
+        rotate(centerX, centerY, sourceX, sourceY, scale, scale, angle, mode, color, blend);
+    }
+
+    @Override
+    public void drawRotated(float centerX, float centerY, float sourceX, int sourceY, int scale, int angle) {
+        rotate(centerX, centerY, sourceX, sourceY, scale, scale, angle, 0, 0, 1);
+    }
+
+    @Override
+    public void drawRotatedTinted(float centerX, float centerY, int scale, int angle, int mode, int color, int blend) {
+        rotate(centerX, centerY, spriteWidth / 2.0F, spriteHeight / 2.0F, scale, scale, angle, mode, color, blend);
+    }
+
+    @Override
+    public void drawTransformed(float centerX, float centerY, float sourceX, float sourceY, int scaleX, int scaleY, int angle, int mode, int color, int blend) {
+        rotate(centerX, centerY, sourceX, sourceY, scaleX, scaleY, angle, mode, color, blend);
+    }
+
+    /** The mask is not applied: Bitmap carries no pixel data this back end can read. */
+    @Override
+    public void drawRotatedMasked(float centerX, float centerY, int sourceX, int sourceY, int scale, int angle, Bitmap mask, int maskX, int maskY) {
+        rotate(centerX, centerY, sourceX, sourceY, scale, scale, angle, 0, 0, 1);
+    }
+
+    /** The mask is not applied: Bitmap carries no pixel data this back end can read. */
+    @Override
+    public void drawMasked(int x, int y, Bitmap mask, int maskX, int maskY) {
+        blit(x, y, spriteWidth, spriteHeight, 0, 0, 1);
+    }
+
+    /** Copies the width x height area at (sourceX, sourceY) of the current buffer to (x, y) here. */
+    @Override
+    public void copyFrom(int x, int y, int width, int height, int sourceX, int sourceY) {
+        int[] area = renderer.copyOut(sourceX, sourceY, width, height);
+        for (int row = 0; row < height; row++)
+            for (int col = 0; col < width; col++)
+                if (x + col >= 0 && x + col < spriteWidth && y + row >= 0 && y + row < spriteHeight)
+                    pixels[(y + row) * spriteWidth + x + col] = area[row * width + col];
+    }
+
+    @Override
+    public void drawScaledTinted(int x, int y, int width, int height, int mode, int color, int blend) {
+        blit(x, y, width, height, mode, color, blend);
+    }
+}
