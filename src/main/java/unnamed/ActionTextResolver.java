@@ -19,7 +19,7 @@ public class ActionTextResolver implements StringFormatter {
         if (type == ScriptValueType.KIND_0) {
             return Renderer.sharedHelper.getEntry(args[0], (byte) 109).formatValue((int) value, -1403010711);
         } else if (type == ScriptValueType.KIND_1 || ScriptValueType.KIND_10 == type) {
-            String numberString = TileGrid.sharedSprite.getEntry((int) value, -2112493918).text;
+            String numberString = TileGrid.sharedSprite.getEntry((int) value, -2112493918).name;
             return numberString;
         } else if (ScriptValueType.KIND_6 == type || type == ScriptValueType.KIND_7
                 || ScriptValueType.KIND_11 == type) {
@@ -37,7 +37,7 @@ public class ActionTextResolver implements StringFormatter {
         if (type == ScriptValueType.KIND_0) {
             return Renderer.sharedHelper.getEntry(args[0], (byte) 39).formatValue((int) value, -1420207682);
         } else if (type == ScriptValueType.KIND_1 || ScriptValueType.KIND_10 == type) {
-            return TileGrid.sharedSprite.getEntry((int) value, -1393845532).text;
+            return TileGrid.sharedSprite.getEntry((int) value, -1393845532).name;
         } else if (ScriptValueType.KIND_6 == type || type == ScriptValueType.KIND_7
                 || ScriptValueType.KIND_11 == type) {
             return Renderer.sharedHelper.getEntry(args[0], (byte) 110).formatValue((int) value, -1430367925);
@@ -56,7 +56,7 @@ public class ActionTextResolver implements StringFormatter {
             if (type == ScriptValueType.KIND_0) {
                 return Renderer.sharedHelper.getEntry(args[0], (byte) 0).formatValue((int) value, -1684028343);
             } else if (type == ScriptValueType.KIND_1 || ScriptValueType.KIND_10 == type) {
-                String strValue = TileGrid.sharedSprite.getEntry((int) value, -1948208573).text;
+                String strValue = TileGrid.sharedSprite.getEntry((int) value, -1948208573).name;
                 return strValue;
             } else if (ScriptValueType.KIND_6 == type || type == ScriptValueType.KIND_7
                     || ScriptValueType.KIND_11 == type) {
@@ -77,7 +77,7 @@ public class ActionTextResolver implements StringFormatter {
         if (type == ScriptValueType.KIND_0) {
             return Renderer.sharedHelper.getEntry(args[0], (byte) 17).formatValue((int) value, -1348194856);
         } else if (type == ScriptValueType.KIND_1 || ScriptValueType.KIND_10 == type) {
-            String labeledStr = TileGrid.sharedSprite.getEntry((int) value, -574849602).text;
+            String labeledStr = TileGrid.sharedSprite.getEntry((int) value, -574849602).name;
             return labeledStr;
         } else if (ScriptValueType.KIND_6 == type || type == ScriptValueType.KIND_7
                 || ScriptValueType.KIND_11 == type) {
@@ -562,12 +562,12 @@ public class ActionTextResolver implements StringFormatter {
                     }
                 }
                 if ((flags & 33554432) != 0) {
-                    player.spotOffsetX = input.readShortReordered(-1572859875);
-                    player.spotOffsetY = input.readShortReordered(-712413549);
-                    player.spotSlot = input.readShortSigned(460110844);
-                    player.spotFlag = (byte) input.readOffsetUnsigned((byte) 91);
-                    player.spotTimeStart = (client.timeBase + input.readShort(-1272848516)) * -1055458937;
-                    player.spotTimeEnd = (client.timeBase + input.readShortUnsigned(1498782195)) * 560680929;
+                    player.tintOffsetA = input.readShortReordered(-1572859875);
+                    player.tintOffsetB = input.readShortReordered(-712413549);
+                    player.tintOffsetC = input.readShortSigned(460110844);
+                    player.spawnFlags = (byte) input.readOffsetUnsigned((byte) 91);
+                    player.spawnWindowStart = (client.timeBase + input.readShort(-1272848516)) * -1055458937;
+                    player.spawnWindowEnd = (client.timeBase + input.readShortUnsigned(1498782195)) * 560680929;
                 }
                 if (0 != (flags & 16384)) {
                     player.overrideAnim = input.readFlaggedShort(53482663) * 1995303755;

@@ -7,6 +7,8 @@ package unnamed;
 public class ActionType implements IntSource {
 
 	static IconSprite[] icons;
+	/** Sprites built from the frames of a sprite group, one per frame; null when released. */
+	static Sprite2[] handlers;
 	public static final ActionType USE;
 	public static final ActionType EXAMINE;
 	static final ActionType TALK;

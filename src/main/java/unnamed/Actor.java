@@ -175,8 +175,8 @@ public abstract class Actor
 		try
 		{
 			state.intStackSize -= -1458408678;
-			marker.positionX = 1909579201 * state.intStack[state.intStackSize * -1503809211];
-			marker.positionY = -109158679 * state.intStack[1 + state.intStackSize * -1503809211];
+			marker.scrollWidth = 1909579201 * state.intStack[state.intStackSize * -1503809211];
+			marker.scrollHeight = -109158679 * state.intStack[1 + state.intStackSize * -1503809211];
 			EntityUpdater.invalidate(marker, (byte) 48);
 			if(marker.type * 1175734171 == 0)
 			{

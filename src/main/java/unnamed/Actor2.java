@@ -144,8 +144,8 @@ public abstract class Actor2 extends ActorBase {
 	public int targetIndex = -1743779155;
 	/** Largest turn per tick in angle units (16384 a turn), read as turnSpeed * 1716549615. */
 	public int turnSpeed;
-	/** Angle (0..16383) the actor turns toward. */
-	int targetAngle;
+	/** Angle (0..16383) the actor turns toward, read as facingRaw * 389642601. */
+	public int facingRaw;
 
 	/** Number of hit mark slots. */
 	static final int HITMARK_SLOTS = 4;
@@ -218,10 +218,34 @@ public abstract class Actor2 extends ActorBase {
 	 * turns toward it (see updateRotation).
 	 */
 	public void setOrientation(int angle, boolean instant, byte guard) {
-		this.targetAngle = angle & 16383;
+		this.facingRaw = (angle & 16383) * -547445031;
 		if (instant) {
-			this.random.setAngleImmediate(this.targetAngle, guard);
+			this.random.setAngleImmediate(angle & 16383, guard);
 		}
+	}
+
+	/** The path arrays again, under the names the movement code uses. */
+	public int[] targetX;
+	public int[] targetY;
+	public byte[] moveDirs;
+
+	/** Same as setPosition(Coordinate). */
+	public void setPositionCoords(Coordinate position) {
+		this.setPosition(position);
+	}
+
+	/** The turn angle (the same object as random). */
+	public CameraAngle cameraState;
+	public CameraAngle pathBuffer;
+
+	/** Same as setOrientation. */
+	public void moveTo(int angle, boolean instant, byte guard) {
+		this.setOrientation(angle, instant, guard);
+	}
+
+	/** Moves the actor to (x, height, z) in world units. */
+	public void relocate(int x, float height, int z) {
+		this.setPosition(x, (int) height, z);
 	}
 
 	/** Same as setOrientation; the end of a forced move turns the actor to its direction. */
@@ -231,7 +255,7 @@ public abstract class Actor2 extends ActorBase {
 
 	/** Sets the angle (0..16383) the actor turns toward; updateRotation does the turning. */
 	public void setOrientation(int angle, int guard) {
-		this.targetAngle = angle & 16383;
+		this.facingRaw = (angle & 16383) * -547445031;
 	}
 
 	/**
@@ -241,7 +265,7 @@ public abstract class Actor2 extends ActorBase {
 	public int updateRotation(int guard) {
 		try {
 			int current = this.random.angle * -1613273029 & 16383;
-			int diff = this.targetAngle - current & 16383;
+			int diff = this.facingRaw * 389642601 - current & 16383;
 			if (diff > 8192) {
 				diff -= 16384;
 			}
@@ -260,11 +284,11 @@ public abstract class Actor2 extends ActorBase {
 	Actor2(SceneRegion region, CacheStore canvas) {
 		super(region, 0, 0, 0, 0, 0);
 		try {
-			this.pathX = this.posArrX = this.tilesX = new int[PATH_LENGTH];
-			this.pathY = this.posArrY = this.tilesY = new int[PATH_LENGTH];
-			this.pathDirs = this.pathDir = new byte[PATH_LENGTH];
+			this.pathX = this.posArrX = this.tilesX = this.targetX = new int[PATH_LENGTH];
+			this.pathY = this.posArrY = this.tilesY = this.targetY = new int[PATH_LENGTH];
+			this.pathDirs = this.pathDir = this.moveDirs = new byte[PATH_LENGTH];
 			this.models = this.parts = new Model[1];
-			this.random = new CameraAngle();
+			this.random = this.cameraState = this.pathBuffer = new CameraAngle();
 			this.lighting = this.animation = this.pathHolder = this.movement = new ComponentDecoder(this, false);
 			this.widgetRenderer = this.renderer = new WidgetRenderer2(this, false);
 			this.widgetRenderer.requireCondition = true;
@@ -281,6 +305,11 @@ public abstract class Actor2 extends ActorBase {
 	Actor2(SceneRegion region, int index, CacheStore canvas) {
 		this(region, canvas);
 		this.index = this.entityId = index * 1145929613;
+	}
+
+	/** Same as getTransform. */
+	public Entity transform() {
+		return this.getTransform();
 	}
 
 	/** The transform (rotation and position) of the actor. */
@@ -717,6 +746,44 @@ public abstract class Actor2 extends ActorBase {
 
 	public Coordinate getRenderCoordinatesOffsetBase() {
 		return this.createTransformAlt();
+	}
+
+	/** Where a camera following the actor looks: the actor's render coordinates. */
+	public ScreenPoint getTargetFrame(int guard) {
+		return this.getRenderCoordinates();
+	}
+
+	/** The kind a camera registry looks the actor up by (players ON, npcs OFF). */
+	public ToggleType getDefinition(int guard) {
+		return this.getAppearanceType(0);
+	}
+
+	public int getId(int guard) {
+		return this.getId();
+	}
+
+	/**
+	 * The actor's horizontal movement: from its position to the centre of the path step it walks
+	 * to (the oldest step held). Zero when the path is empty. The caller may release it.
+	 */
+	public Coordinate getMovement(int guard) {
+		try {
+			Coordinate movement = Coordinate.create();
+			int steps = this.pathLength * -202966885;
+			if (steps > 0 && this.pathX != null && steps <= this.pathX.length) {
+				Coordinate position = this.getEntity().state;
+				movement.x = (float) ((this.pathX[steps - 1] << 9) + (this.size << 8)) - position.x;
+				movement.z = (float) ((this.pathY[steps - 1] << 9) + (this.size << 8)) - position.z;
+			}
+			return movement;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "Actor2.getMovement(" + ')');
+		}
+	}
+
+	/** The actor's turn about the vertical axis. */
+	public Quaternion getOrientation(int guard) {
+		return this.getTransformA();
 	}
 
 	public Coordinate getPosition(int guard) {

@@ -7,7 +7,7 @@ class AlphaSourceA implements FloatSource {
     public static Archive fontCache;
 
     @Override
-    public float getValueAt(int index) {
+    public float sample(int index) {
         try {
             return ObjectDefinition.options.opacity.read((byte) 28) / 255.0F;
         } catch (RuntimeException ex) {

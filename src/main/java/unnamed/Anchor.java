@@ -64,7 +64,7 @@ public class Anchor {
 		try {
 			WidgetRef widget
 					= state.useSecondary ? state.secondaryRef : state.primaryRef;
-			FrameData.popStackInto(widget.entity,
+			SceneObject5.popStackInto(widget.entity,
 					widget.context, state, (byte) -3);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "km.fv(" + ')');
@@ -207,6 +207,11 @@ public class Anchor {
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "km.jk(" + ')');
 		}
+	}
+
+	/** Same as computeOffset. */
+	public int measure(int size, int bounds, int guard) {
+		return computeOffset(size, bounds, guard);
 	}
 
 	/** Same as computeOffset. */

@@ -135,20 +135,20 @@ public class Applet3 {
 					}
 					// Bit 2 in plane 1's flags raises the height lookup by one plane. For example,
 					// locVis 1300 is tile 2 at offset 276.
-					boolean bridgeHere = (cm.tileFlags[1][locVis >> 9][locId >> 9] & 2) != 0;
+					boolean bridgeHere = (cm.flags[1][locVis >> 9][locId >> 9] & 2) != 0;
 					// On an exact tile edge the two neighbouring tiles may disagree, so the
 					// worldX/worldY tile decides.
 					if (0 == (locVis & 0x1ff)) {
-						boolean bridgeWest = (cm.tileFlags[1][tileX - 1][locId >> 9] & 2) != 0;
-						boolean bridgeEast = (cm.tileFlags[1][tileX][locId >> 9] & 2) != 0;
+						boolean bridgeWest = (cm.flags[1][tileX - 1][locId >> 9] & 2) != 0;
+						boolean bridgeEast = (cm.flags[1][tileX][locId >> 9] & 2) != 0;
 						if (bridgeWest != bridgeEast)
-							bridgeHere = (cm.tileFlags[1][worldX][worldY] & 2) != 0;
+							bridgeHere = (cm.flags[1][worldX][worldY] & 2) != 0;
 					}
 					if (0 == (locId & 0x1ff)) {
-						boolean bridgeSouth = (cm.tileFlags[1][locVis >> 9][tileY - 1] & 2) != 0;
-						boolean bridgeNorth = (cm.tileFlags[1][locVis >> 9][tileY] & 2) != 0;
+						boolean bridgeSouth = (cm.flags[1][locVis >> 9][tileY - 1] & 2) != 0;
+						boolean bridgeNorth = (cm.flags[1][locVis >> 9][tileY] & 2) != 0;
 						if (bridgeSouth != bridgeNorth)
-							bridgeHere = (cm.tileFlags[1][worldX][worldY] & 2) != 0;
+							bridgeHere = (cm.flags[1][worldX][worldY] & 2) != 0;
 					}
 					if (bridgeHere)
 						preferredPlane++;

@@ -108,6 +108,11 @@ public final class Archive {
         }
     }
 
+    /** hasGroup with an int guard. */
+    boolean hasGroup(int groupId, int unused) {
+        return hasGroup(groupId, (byte) unused);
+    }
+
     /**
      * Returns true if the group id is valid and has non-zero length.
      * 
@@ -201,6 +206,21 @@ public final class Archive {
             return readFileWithIds(groupId, fileId, null, 42507602);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "nt.n(" + ')');
+        }
+    }
+
+    /**
+     * Whether id names an entry that getFileBytesSingle can read: a file of group 0 when the
+     * index has one group, otherwise a group holding exactly one file. The last argument is the
+     * callers' guard.
+     */
+    public synchronized boolean hasFile(int id, int guard) {
+        if (!ensureIndexLoaded(1081383555)) {
+            return false;
+        } else if (1 == index.lengths.length) {
+            return id >= 0 && id < index.lengths[0];
+        } else {
+            return id >= 0 && id < index.lengths.length && 1 == index.lengths[id];
         }
     }
 
@@ -1031,6 +1051,11 @@ public final class Archive {
      * 
      *
      */
+    /** Same as isFileReady(groupId, fileId); the last argument is the callers' guard. */
+    public boolean isFileReady(int groupId, int fileId, int guard) {
+        return isFileReady(groupId, fileId);
+    }
+
     public synchronized boolean isFileReady(int groupId, int fileId) {
         if (!hasFile(groupId, fileId, 188559039)) {
             return false;
@@ -2679,7 +2704,7 @@ public final class Archive {
                         if (null == entity.overlay) {
                             entity.overlay = new BlankRenderer();
                         }
-                        entity.defaultColor = -1347635577 * lighting.getSequenceIdChecked(822440626);
+                        entity.modelAnimation = -1347635577 * lighting.getSequenceIdChecked(822440626);
                         entity.overlay.copyFrom(lighting, 1398155250);
                     } else {
                         entity.overlay = null;
@@ -2698,20 +2723,20 @@ public final class Archive {
             if (scene == null) {
                 return;
             } else {
-                PlacedLoc item = null;
+                ItemQueue item = null;
                 // locType 0 to 3 selects one of four layer lookups. Any other value finds nothing
                 // and takes the reset branch.
                 if (0 == 1780788253 * tile.locType) {
-                    item = (PlacedLoc) scene.findFirstLayer(343170921 * tile.plane, -1521281391 * tile.tileX, -1859108339 * tile.tileY, (byte) -87);
+                    item = (ItemQueue) scene.findFirstLayer(343170921 * tile.plane, -1521281391 * tile.tileX, -1859108339 * tile.tileY, (byte) -87);
                 }
                 if (1 == 1780788253 * tile.locType) {
-                    item = (PlacedLoc) scene.findSecondLayer(343170921 * tile.plane, -1521281391 * tile.tileX, -1859108339 * tile.tileY, -2104798903);
+                    item = (ItemQueue) scene.findSecondLayer(343170921 * tile.plane, -1521281391 * tile.tileX, -1859108339 * tile.tileY, -2104798903);
                 }
                 if (2 == 1780788253 * tile.locType) {
-                    item = (PlacedLoc) scene.findThirdLayer(343170921 * tile.plane, -1521281391 * tile.tileX, -1859108339 * tile.tileY, client.sceneOption, 1936482252);
+                    item = (ItemQueue) scene.findThirdLayer(343170921 * tile.plane, -1521281391 * tile.tileX, -1859108339 * tile.tileY, client.sceneOption, 1936482252);
                 }
                 if (1780788253 * tile.locType == 3) {
-                    item = (PlacedLoc) scene.findFourthLayer(343170921 * tile.plane, -1521281391 * tile.tileX, -1859108339 * tile.tileY, (byte) -111);
+                    item = (ItemQueue) scene.findFourthLayer(343170921 * tile.plane, -1521281391 * tile.tileX, -1859108339 * tile.tileY, (byte) -111);
                 }
                 if (null != item) {
                     tile.foundId = item.decodeByte((byte) 125) * -896063369;
@@ -2737,6 +2762,16 @@ public final class Archive {
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "nt.eb(" + ')');
         }
+    }
+
+    /** Same as addRenderable. */
+    static void update(Model2 renderable, int x, int y, int z, Model model, int unused) {
+        addRenderable(renderable, x, y, z, model, unused);
+    }
+
+    /** Same as addRenderable. */
+    static void updateRender(Model2 renderable, int x, int y, int z, Model model, int unused) {
+        addRenderable(renderable, x, y, z, model, unused);
     }
 
     static void addRenderable(Model2 renderable, int x, int y, int z, Model model, int unused) {

@@ -13,17 +13,17 @@ public class AreaRefreshOp extends Actor {
 
 	@Override
 	public void reset() {
-		SessionState.modelGroups[slotIndex * -1814569057].applyRange(startX * -1634396751, height * -1338763403, width * -767912229, padding * 2137448273, -1123397227);
+		SessionState.modelGroups[slotIndex * -1814569057].setPositionFull(startX * -1634396751, height * -1338763403, width * -767912229, padding * 2137448273, -1123397227);
 	}
 
 	@Override
 	public void stop() {
-		SessionState.modelGroups[slotIndex * -1814569057].applyRange(startX * -1634396751, height * -1338763403, width * -767912229, padding * 2137448273, -1123397227);
+		SessionState.modelGroups[slotIndex * -1814569057].setPositionFull(startX * -1634396751, height * -1338763403, width * -767912229, padding * 2137448273, -1123397227);
 	}
 
 	@Override
 	public void start() {
-		SessionState.modelGroups[slotIndex * -1814569057].applyRange(startX * -1634396751, height * -1338763403, width * -767912229, padding * 2137448273, -1123397227);
+		SessionState.modelGroups[slotIndex * -1814569057].setPositionFull(startX * -1634396751, height * -1338763403, width * -767912229, padding * 2137448273, -1123397227);
 	}
 
 	/**
@@ -51,7 +51,7 @@ public class AreaRefreshOp extends Actor {
 	@Override
 	public void advance(int dt) {
 		try {
-			SessionState.modelGroups[slotIndex * -1814569057].applyRange(startX * -1634396751, height * -1338763403, width * -767912229, padding * 2137448273, -1123397227);
+			SessionState.modelGroups[slotIndex * -1814569057].setPositionFull(startX * -1634396751, height * -1338763403, width * -767912229, padding * 2137448273, -1123397227);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ace.f(" + ')');
 		}
@@ -59,7 +59,7 @@ public class AreaRefreshOp extends Actor {
 
 	@Override
 	public void draw() {
-		SessionState.modelGroups[slotIndex * -1814569057].applyRange(startX * -1634396751, height * -1338763403, width * -767912229, padding * 2137448273, -1123397227);
+		SessionState.modelGroups[slotIndex * -1814569057].setPositionFull(startX * -1634396751, height * -1338763403, width * -767912229, padding * 2137448273, -1123397227);
 	}
 
 	/**

@@ -134,7 +134,7 @@ public class ArrayIterator implements Iterator {
                 nameAndOptions = nameAndOptions.substring(0, nameAndOptions.length() - 1);
             }
 
-            Object[] extras = QualityLevelA.buildNullableOutParams(nameAndOptions, script_runner, (byte) 3);
+            Object[] extras = HandlerFactory.buildArgs(nameAndOptions, script_runner, (byte) 3);
             scene_entity.paramObjectsB = extras;
             scene_entity.fadeC = models;
             // Set only after both fields are filled.

@@ -187,9 +187,9 @@ public class AudioResampler {
 			TextDefinition characterDefinition = TileGrid.sharedSprite.get(definitionId, -616938349);
 			// optionIndex is 1-based and only 1 to 5 are read; anything else, or a null option,
 			// pushes an empty string.
-			if (optionIndex >= 1 && optionIndex <= 5 && null != characterDefinition.options[optionIndex - 1])
+			if (optionIndex >= 1 && optionIndex <= 5 && null != characterDefinition.actions[optionIndex - 1])
 				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483
-						- 1] = characterDefinition.options[optionIndex - 1];
+						- 1] = characterDefinition.actions[optionIndex - 1];
 			else
 				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
 		} catch (RuntimeException runtimeexception) {

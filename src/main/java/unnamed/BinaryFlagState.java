@@ -140,7 +140,7 @@ public class BinaryFlagState extends StateBase {
       try {
          // Pops one int, stores it encoded as the entity's height hint, then marks the entity's
          // region as loaded.
-         entity.heightHint = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] * -2069298199;
+         entity.spriteAngle = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] * -2069298199;
          ItemWarning.markRegionLoaded(entity, (byte) 24);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "aib.db(" + ')');

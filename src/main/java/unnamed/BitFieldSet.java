@@ -40,7 +40,7 @@ public class BitFieldSet implements BitOp {
      */
     void readOp(ByteReader reader, int opcode, boolean mitm, int dummy) {
         try {
-            switch (((ConfigOpcode) Dispatcher.findById(PacketCodec.defaultKindList((byte) 76), opcode, 1685125603)).index * -452792979) {
+            switch (((RegionType) Dispatcher.findById(PacketCodec.defaultKindList((byte) 76), opcode, 1685125603)).index * -452792979) {
                 case 4: {
                     int typeId = reader.readUnsignedByte((byte) -67);
                     ActionType actionType = (ActionType) Dispatcher.findById(ActionType.valuesFor(-1719753058), typeId, 120717128);
@@ -83,7 +83,7 @@ public class BitFieldSet implements BitOp {
      * Same decoding as readOp, but runtime failures are not wrapped.
      */
     void readRecord(ByteReader reader, int opcode, boolean mitm) {
-        switch (((ConfigOpcode) Dispatcher.findById(PacketCodec.defaultKindList((byte) 8), opcode, -1229371321)).index * -452792979) {
+        switch (((RegionType) Dispatcher.findById(PacketCodec.defaultKindList((byte) 8), opcode, -1229371321)).index * -452792979) {
             case 4: {
                 int typeId = reader.readUnsignedByte((byte) -86);
                 ActionType actionType = (ActionType) Dispatcher.findById(ActionType.valuesFor(-1971120563), typeId, 761596717);
@@ -175,7 +175,7 @@ public class BitFieldSet implements BitOp {
      * Same decoding as readOp, without wrapping.
      */
     void readSlot(ByteReader reader, int opcode, boolean mitm) {
-        switch (((ConfigOpcode) Dispatcher.findById(PacketCodec.defaultKindList((byte) 61), opcode, -1907310222)).index * -452792979) {
+        switch (((RegionType) Dispatcher.findById(PacketCodec.defaultKindList((byte) 61), opcode, -1907310222)).index * -452792979) {
             case 4: {
                 int typeId = reader.readUnsignedByte((byte) 51);
                 ActionType actionType = (ActionType) Dispatcher.findById(ActionType.valuesFor(-1378026705), typeId, -1233107713);

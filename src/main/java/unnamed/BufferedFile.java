@@ -1718,4 +1718,9 @@ public class BufferedFile {
          throw ExceptionWrapper.wrapException(e, "xc.py(" + ')');
       }
    }
+
+   /** Same as readBlock. */
+   public void read(byte[] dest, byte dummy) throws IOException {
+      this.readBlock(dest, dummy);
+   }
 }

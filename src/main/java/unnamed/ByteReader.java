@@ -1428,6 +1428,10 @@ public class ByteReader extends LinkedNode {
 
 	}
 
+	public void writeBytes(byte[] source, int offset, int length, byte guard) {
+		writeBytes(source, offset, length);
+	}
+
 	public long readLongSimple() {
 		long high = (long) this.readIntSigned((byte) 0) & 4294967295L;
 		long low = (long) this.readIntSigned((byte) 0) & 4294967295L;

@@ -37,7 +37,7 @@ class CacheByteSource implements ByteSource2 {
 	 */
 	static final void popIntToField(EntityState entity, ScriptContext context, ScriptState state, int dummy) {
 		try {
-			entity.resizeMode = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] * -340448303;
+			entity.lineWidth = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] * -340448303;
 			ItemWarning.markRegionLoaded(entity, (byte) 71);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nb.cj(" + ')');

@@ -5,6 +5,9 @@ public class CategoryType {
    static final CategoryType FOUR_BITS = new CategoryType(0, 4);
    static final CategoryType FIVE_BITS = new CategoryType(1, 5);
    static final CategoryType SIX_BITS = new CategoryType(2, 6);
+   /** The bounds of the category ids: the first and the last constant. */
+   static final CategoryType LOWEST = FOUR_BITS;
+   static final CategoryType HIGHEST = SIX_BITS;
    final int id;
    public final int bits;
 

@@ -38,6 +38,10 @@ public class CharUtil2 {
     static final CharUtil2 KEYFRAME_CURVE = FOUR;
     static final CharUtil2 MODEL_LINK = FIVE;
     static final CharUtil2 FLOAT_TRACK = SIX;
+    /** Names other classes use for the kinds above. */
+    static final CharUtil2 first = WIDGET_MODEL;
+    static final CharUtil2 secondaryMode = WIDGET_MODEL;
+    static final CharUtil2 kind = RENDER_CONTEXT;
 
     /**
      * Each stored id is multiplied by 667995145 with 32-bit wrapping and compared with value. The

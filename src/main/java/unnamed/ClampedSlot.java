@@ -79,7 +79,7 @@ public class ClampedSlot extends StateBase {
     @Override
     public void setStoredValue(final int value, final byte flags) {
         try {
-            value = value * -2056330767;
+            this.value = value * -2056330767;
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ail.k(" + ')');
         }
@@ -128,7 +128,7 @@ public class ClampedSlot extends StateBase {
 
     @Override
     public void setRawValue(final int value) {
-        value = value * -2056330767;
+        this.value = value * -2056330767;
     }
 
     /**

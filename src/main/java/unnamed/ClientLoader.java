@@ -71,15 +71,15 @@ public class ClientLoader {
 				}
 
 				// On Windows with avoidDesktop set, the generic launcher is used instead.
-				if (Platform.osName.startsWith("win") && !avoidDesktop) {
-					BrowserLauncher.open(url, 0, 1456178313);
-				} else if (Platform.osName.startsWith("mac")) {
-					MacBrowserLauncher.open(url, 1, extra, 1445422656);
+				if (BrowserLauncher.osName.startsWith("win") && !avoidDesktop) {
+					ConfigTable.launch(url, 0, 1456178313);
+				} else if (BrowserLauncher.osName.startsWith("mac")) {
+					NodeUtil.callJs(url, 1, extra, 1445422656);
 				} else {
-					BrowserLauncher.open(url, 2, 1456178313);
+					ConfigTable.launch(url, 2, 1456178313);
 				}
 			} else {
-				BrowserLauncher.open(url, 3, 1456178313);
+				ConfigTable.launch(url, 3, 1456178313);
 			}
 
 		} catch (RuntimeException e) {

@@ -6,6 +6,8 @@ package unnamed;
  * is carried back through. Int fields are kept multiplied by constants.
  */
 public class ClientState {
+    /** Sprites of the mod icons and other small images, by sprite id. */
+    static ObjectCache spriteCache = new ObjectCache(64);
     /** Every menu entry, in the order added. */
     static NodeList menuEntries = new NodeList();
     /** Number of menu entries, and the row height used to lay them out. */

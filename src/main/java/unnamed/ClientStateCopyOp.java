@@ -18,10 +18,10 @@ public class ClientStateCopyOp extends Actor {
 			// The window ends baseValue frames after now. For example, counter 100 and base 50
 			// give an end of 150.
 			client.frameEnd = 301910795 * (-1935302105 * baseValue + client.frameCounter2);
-			ColorDefaults.savedByteHigh = 757266487 * client.byteHigh2;
-			ValueSetOp.flushCount = 1377896871 * client.byteMidHigh2;
-			ScriptOpcode2.ticks = -722225129 * client.byteMidLow2;
-			client.byteLowPrev = client.byteLow2 * -420403145;
+			ColorDefaults.fadeStartAlpha = 757266487 * client.byteHigh;
+			ColorStateCache.fadeStartRed = 1377896871 * client.byteMidHigh;
+			OverlayRenderer.fadeStartGreen = -722225129 * client.byteMidLow;
+			client.fadeStartBlue = client.byteLow * -420403145;
 			// Unpack the four bytes of the packed value
 			client.byteHigh = 651123723 * (-1617285203 * packedValue >>> 24);
 			client.byteMidHigh = (-1617285203 * packedValue >>> 16 & 255) * -1839275081;
@@ -50,10 +50,10 @@ public class ClientStateCopyOp extends Actor {
 	public void start() {
 		client.frameStart = -1017009617 * client.frameCounter2;
 		client.frameEnd = 301910795 * (-1935302105 * baseValue + client.frameCounter2);
-		ColorDefaults.savedByteHigh = 757266487 * client.byteHigh2;
-		ValueSetOp.flushCount = 1377896871 * client.byteMidHigh2;
-		ScriptOpcode2.ticks = -722225129 * client.byteMidLow2;
-		client.byteLowPrev = client.byteLow2 * -420403145;
+		ColorDefaults.fadeStartAlpha = 757266487 * client.byteHigh;
+		ColorStateCache.fadeStartRed = 1377896871 * client.byteMidHigh;
+		OverlayRenderer.fadeStartGreen = -722225129 * client.byteMidLow;
+		client.fadeStartBlue = client.byteLow * -420403145;
 		client.byteHigh = 651123723 * (-1617285203 * packedValue >>> 24);
 		client.byteMidHigh = (-1617285203 * packedValue >>> 16 & 255) * -1839275081;
 		client.byteMidLow = -932986977 * (-1617285203 * packedValue >>> 8 & 255);
@@ -64,10 +64,10 @@ public class ClientStateCopyOp extends Actor {
 	public void draw() {
 		client.frameStart = -1017009617 * client.frameCounter2;
 		client.frameEnd = 301910795 * (-1935302105 * baseValue + client.frameCounter2);
-		ColorDefaults.savedByteHigh = 757266487 * client.byteHigh2;
-		ValueSetOp.flushCount = 1377896871 * client.byteMidHigh2;
-		ScriptOpcode2.ticks = -722225129 * client.byteMidLow2;
-		client.byteLowPrev = client.byteLow2 * -420403145;
+		ColorDefaults.fadeStartAlpha = 757266487 * client.byteHigh;
+		ColorStateCache.fadeStartRed = 1377896871 * client.byteMidHigh;
+		OverlayRenderer.fadeStartGreen = -722225129 * client.byteMidLow;
+		client.fadeStartBlue = client.byteLow * -420403145;
 		client.byteHigh = 651123723 * (-1617285203 * packedValue >>> 24);
 		client.byteMidHigh = (-1617285203 * packedValue >>> 16 & 255) * -1839275081;
 		client.byteMidLow = -932986977 * (-1617285203 * packedValue >>> 8 & 255);
@@ -78,10 +78,10 @@ public class ClientStateCopyOp extends Actor {
 	public void reset() {
 		client.frameStart = -1017009617 * client.frameCounter2;
 		client.frameEnd = 301910795 * (-1935302105 * baseValue + client.frameCounter2);
-		ColorDefaults.savedByteHigh = 757266487 * client.byteHigh2;
-		ValueSetOp.flushCount = 1377896871 * client.byteMidHigh2;
-		ScriptOpcode2.ticks = -722225129 * client.byteMidLow2;
-		client.byteLowPrev = client.byteLow2 * -420403145;
+		ColorDefaults.fadeStartAlpha = 757266487 * client.byteHigh;
+		ColorStateCache.fadeStartRed = 1377896871 * client.byteMidHigh;
+		OverlayRenderer.fadeStartGreen = -722225129 * client.byteMidLow;
+		client.fadeStartBlue = client.byteLow * -420403145;
 		client.byteHigh = 651123723 * (-1617285203 * packedValue >>> 24);
 		client.byteMidHigh = (-1617285203 * packedValue >>> 16 & 255) * -1839275081;
 		client.byteMidLow = -932986977 * (-1617285203 * packedValue >>> 8 & 255);
@@ -92,10 +92,10 @@ public class ClientStateCopyOp extends Actor {
 	public void stop() {
 		client.frameStart = -1017009617 * client.frameCounter2;
 		client.frameEnd = 301910795 * (-1935302105 * baseValue + client.frameCounter2);
-		ColorDefaults.savedByteHigh = 757266487 * client.byteHigh2;
-		ValueSetOp.flushCount = 1377896871 * client.byteMidHigh2;
-		ScriptOpcode2.ticks = -722225129 * client.byteMidLow2;
-		client.byteLowPrev = client.byteLow2 * -420403145;
+		ColorDefaults.fadeStartAlpha = 757266487 * client.byteHigh;
+		ColorStateCache.fadeStartRed = 1377896871 * client.byteMidHigh;
+		OverlayRenderer.fadeStartGreen = -722225129 * client.byteMidLow;
+		client.fadeStartBlue = client.byteLow * -420403145;
 		client.byteHigh = 651123723 * (-1617285203 * packedValue >>> 24);
 		client.byteMidHigh = (-1617285203 * packedValue >>> 16 & 255) * -1839275081;
 		client.byteMidLow = -932986977 * (-1617285203 * packedValue >>> 8 & 255);

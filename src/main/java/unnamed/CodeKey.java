@@ -225,7 +225,7 @@ public class CodeKey {
             ArchiveRevisions.bootRevision = GameLoader.indexArchive.getRevisionOf(-1984234349) * 1545874989;
             GameLoader.loadStep = CameraUtil.cameraNodeB.getRevisionOf(-1984234349) * -1753674141;
             CharUtil.setIndexArchive(GameLoader.indexArchive, 698395079);
-            int option = ObjectDefinition.options.preloadOption.getValue(-1875850986);
+            int option = ObjectDefinition.options.summonState.getValue(-1875850986);
             GameLoader.zoneLoader = new ZoneLoader(client.gameType, ScriptConstants.language, CameraUtil.cameraNodeB);
             ZoneEntry[] entries = GameLoader.zoneLoader.getEntries(option, 853582476);
             // When the preload option has no entries, option 0 is tried. If that is empty as well,

@@ -744,7 +744,7 @@ public class CollisionCache extends SceneRenderer2 {
 			if (client.showDebugInfo) {
 				int textX = x + width - 5;
 				int textY = y + height - 8;
-				CharUtil.smallFont.drawRightAligned("Fps: " + client.fps * -2121045417 + " (" + 1270136477 * client.frameTime + " ms)", textX, textY, 16776960, -1, 1843393175);
+				SmallFont.painter.drawRightAligned("Fps: " + client.fps * -2121045417 + " (" + 1270136477 * client.frameTime + " ms)", textX, textY, 16776960, -1, 1843393175);
 				textY -= 15;
 				Runtime runtime = Runtime.getRuntime();
 				int usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -754,7 +754,7 @@ public class CollisionCache extends SceneRenderer2 {
 					memColor = 16711680;
 				}
 
-				CharUtil.smallFont.drawRightAligned("Mem:" + usedKb + "k", textX, textY, memColor, -1, 1278802651);
+				SmallFont.painter.drawRightAligned("Mem:" + usedKb + "k", textX, textY, memColor, -1, 1278802651);
 				textY -= 15;
 			}
 
@@ -793,7 +793,7 @@ public class CollisionCache extends SceneRenderer2 {
 			if (client.showDebugInfo) {
 				int textX = x + width - 5;
 				int textY = y + height - 8;
-				CharUtil.smallFont.drawRightAligned("Fps: " + client.fps * -2121045417 + " (" + 1270136477 * client.frameTime + " ms)", textX, textY, 16776960, -1, 1600441670);
+				SmallFont.painter.drawRightAligned("Fps: " + client.fps * -2121045417 + " (" + 1270136477 * client.frameTime + " ms)", textX, textY, 16776960, -1, 1600441670);
 				textY -= 15;
 				Runtime runtime = Runtime.getRuntime();
 				int usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -802,7 +802,7 @@ public class CollisionCache extends SceneRenderer2 {
 					memColor = 16711680;
 				}
 
-				CharUtil.smallFont.drawRightAligned("Mem:" + usedKb + "k", textX, textY, memColor, -1, -618534052);
+				SmallFont.painter.drawRightAligned("Mem:" + usedKb + "k", textX, textY, memColor, -1, -618534052);
 				textY -= 15;
 			}
 

@@ -46,6 +46,11 @@ public class CollisionMap {
 		return this.isBridgeAt(x, z, guard);
 	}
 
+	/** Same as isBridgeAt: the tile is a bridge, so what stands on it counts one plane up. */
+	public boolean isFlagged(int x, int z, short guard) {
+		return this.isBridgeAt(x, z, guard);
+	}
+
 	public boolean isBridgeAt(int x, int z, short unused) {
 		try {
 			if (x >= 0 && z >= 0 && x < this.flags[3].length && z < this.flags[3][x].length) {

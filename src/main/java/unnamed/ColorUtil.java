@@ -271,7 +271,7 @@ public class ColorUtil {
 
     public static int blendWeighted(int hsl, int luma, float weight) {
         // The cast truncates weight toward zero, so 0.9 becomes 0.
-        return Application.blendColour(hsl, luma, (int) weight, (byte) -90);
+        return ObjectDefinition.blend(hsl, luma, (int) weight, (byte) -90);
     }
 
     public static int scaleSaturation(int hsl, int multiplier) {
@@ -316,7 +316,7 @@ public class ColorUtil {
     }
 
     public static int blendWeightedB(int hsl, int other, float weight) {
-        return Application.blendColour(hsl, other, (int) weight, (byte) -13);
+        return ObjectDefinition.blend(hsl, other, (int) weight, (byte) -13);
     }
 
     public static short compressHsl(int hsl) {
@@ -339,7 +339,7 @@ public class ColorUtil {
     }
 
     public static int blendWeightedC(int hsl, int other, float weight) {
-        return Application.blendColour(hsl, other, (int) weight, (byte) -24);
+        return ObjectDefinition.blend(hsl, other, (int) weight, (byte) -24);
     }
 
     /**
@@ -632,7 +632,7 @@ public class ColorUtil {
     }
 
     public static int blendWeightedD(int hsl, int other, float weight) {
-        return Application.blendColour(hsl, other, (int) weight, (byte) -68);
+        return ObjectDefinition.blend(hsl, other, (int) weight, (byte) -68);
     }
 
     static final void executeOpcode(ScriptState stack, byte unused) {

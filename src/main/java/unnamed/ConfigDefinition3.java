@@ -703,15 +703,15 @@ public class ConfigDefinition3 {
 			for (QueuedRequest request = (QueuedRequest) client.queuedRequests.nextFromHead(1634334199); request != null; request = (QueuedRequest) client.queuedRequests.nextNode(-1668779419)) {
 				// Expired entries are unlinked while iterating, so the next() call must come from
 				// the list after unlink.
-				if (client.currentCycle >= -1581860073 * request.endCycle) {
+				if (client.currentCycle >= -1581860073 * request.sequence) {
 					request.unlink((byte) -25);
 				}
 				else {
 					// A tile index t becomes t * 512 + 256, the tile centre. For example, tile 3
 					// gives 1792.
-					ModelCacheStore.projectToScreen(request.plane * 564068111, 256 + (-1480011689 * request.tileX << 9), (1863887755 * request.tileY << 9) + 256, 0, 1147381786 * request.height, false, false, -500656404);
+					ModelCacheStore.projectToScreen(request.priority * 564068111, 256 + (-1480011689 * request.startTime << 9), (1863887755 * request.endTime << 9) + 256, 0, 1147381786 * request.retries, false, false, -500656404);
 					// OR with 0xff000000 forces full alpha on the text colour.
-					Utf8Codec.helper.drawCentered(request.text, (int) (x + client.screenOffset[0]), (int) (y + client.screenOffset[1]), 0xff000000 | 1216288069 * request.color, 0, 956273468);
+					Utf8Codec.helper.drawCentered(request.label, (int) (x + client.screenOffset[0]), (int) (y + client.screenOffset[1]), 0xff000000 | 1216288069 * request.status, 0, 956273468);
 				}
 			}
 		}
@@ -865,5 +865,15 @@ public class ConfigDefinition3 {
 		catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rz.afa(").append(')').toString());
 		}
+	}
+
+	/** Same as areModelsLoaded. */
+	public boolean getFlag(int dummy) {
+		return this.areModelsLoaded(dummy);
+	}
+
+	/** Same as areModelsLoaded. */
+	public boolean isSatisfied(int dummy) {
+		return this.areModelsLoaded(dummy);
 	}
 }

@@ -20,12 +20,13 @@ public class ConnectionConfig {
 	public static final ConnectionConfig defaultMode = FIRST;
 	public static final ConnectionConfig MEMBERS = SECOND;
 
+	/** The game's id, as the login and news requests send it; read as id * 1132515805. */
 	public final int id;
 	/** Name of the cache store on disk. */
 	public final String storeName;
 
 	ConnectionConfig(int id) {
-		this.id = id;
+		this.id = id * 1105071733;
 		this.storeName = "game" + id;
 	}
 }

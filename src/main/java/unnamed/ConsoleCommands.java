@@ -243,7 +243,7 @@ public class ConsoleCommands extends StreamBase {
                         // Success is judged by reading the mode back after the request, not by the
                         // call itself. wm3 is recognized only when fullscreen is available, and it
                         // always asks for 1024x768.
-                        WindowModes.setWindowMode(1, -1, -1, false, 1131626558);
+                        Display.setMode(1, -1, -1, false, 1131626558);
                         if(DimensionFlag.getSpeedFlag(2125026497) == 1) {
                             TimedSync.logMessage("Success", 1928323865);
                         } else {
@@ -252,7 +252,7 @@ public class ConsoleCommands extends StreamBase {
                         return;
                     }
                     if(command.equalsIgnoreCase("wm2")) {
-                        WindowModes.setWindowMode(2, -1, -1, false, 1132352282);
+                        Display.setMode(2, -1, -1, false, 1132352282);
                         if(DimensionFlag.getSpeedFlag(1716465207) == 2) {
                             TimedSync.logMessage("Success", 1877949083);
                         } else {
@@ -262,7 +262,7 @@ public class ConsoleCommands extends StreamBase {
                         return;
                     }
                     if(ArchiveHelper.fullscreenAvailable && command.equalsIgnoreCase("wm3")) {
-                        WindowModes.setWindowMode(3, 1024, 768, false, 1872537653);
+                        Display.setMode(3, 1024, 768, false, 1872537653);
                         if(DimensionFlag.getSpeedFlag(1957912344) == 3) {
                             TimedSync.logMessage("Success", 2111052420);
                         } else {

@@ -224,4 +224,8 @@ public class Coordinate {
 		}
 		return (float) Math.acos((double) cos);
 	}
+	/** Same as transform: turns this vector by the rotation. */
+	public void rotate(Quaternion rotation) {
+		this.transform(rotation);
+	}
 }

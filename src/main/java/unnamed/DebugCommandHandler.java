@@ -153,7 +153,7 @@ public class DebugCommandHandler extends GameNodeBase implements Listener {
         // Pops one int. Its high 16 bits select the struct, and ParamUtil.lookupEntry finds the
         // component for the same value.
         int index = s.intStack[(s.intStackSize -= 1418279309) * -1503809211];
-        int entryIndex = ParamUtil.lookupEntry(index, 1332920997);
+        EntityState entryIndex = ParamUtil.lookupEntry(index, 1332920997);
         ScriptContext structEntry = ParamTypes.groups[index >> 16];
         Widget.setWidgetBounds(entryIndex, structEntry, s, 1642077920);
     }

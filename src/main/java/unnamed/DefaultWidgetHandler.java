@@ -4,7 +4,7 @@ package unnamed;
  * Handler for KIND_ONE definitions. Every readiness query returns true, and each redraw call
  * repaints from the origin over the view width and height, tagged with the owner's id.
  */
-public class DefaultWidgetHandler implements WidgetBase2 {
+public class DefaultWidgetHandler implements PlayerController {
 	@Override
 	public void sendPrimary(boolean redraw) {
 		// Draws only when redraw is true. Nothing else changes, so a false call does nothing.
@@ -122,7 +122,7 @@ public class DefaultWidgetHandler implements WidgetBase2 {
 	 */
 	static String getOptionText(EntityState entity, int index, short ignored) {
 		try {
-			if (!client.resolveWidget(entity).checkFlag(index, (byte) (30)) && null == entity.modelObjects) {
+			if (!client.resolveWidget(entity).checkFlag(index, (byte) (30)) && null == entity.onOp) {
 				return null;
 			} else if (entity.actions != null && entity.actions.length > index && null != entity.actions[index] && entity.actions[index].trim().length() != 0) {
 				return entity.actions[index];

@@ -53,6 +53,11 @@ public class Definition {
 		}
 	}
 
+	/** The value under key as text: the string itself for a string table, else the number. */
+	public String formatValue(int key, int salt) {
+		return 's' == this.valueChar ? this.getString(key, salt) : Integer.toString(this.getInt(key, salt));
+	}
+
 	public String getString(int index, int salt) {
 		try {
 			Object val = this.getRaw(index, 1048209599);

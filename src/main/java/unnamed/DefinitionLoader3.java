@@ -32,6 +32,11 @@ public class DefinitionLoader3 {
       }
    }
 
+   /** Same as loadDefinition. */
+   public Definition getEntry(int id, byte check) {
+      return this.loadDefinition(id, check);
+   }
+
    /**
     * Same flow as getDefinition.
     */

@@ -157,6 +157,13 @@ class Dispatcher implements ValueListener {
 	}
 
 	/**
+	 * The source whose key is id, or null; the same scan as findByKey.
+	 */
+	public static IntSource findById(IntSource[] sources, int id, int guard) {
+		return findByKey(sources, id, guard);
+	}
+
+	/**
 	 * The source with the given key, or null; the same scan as findByKey.
 	 */
 	public static IntSource lookup(IntSource[] sources, int key, int guard) {
@@ -170,7 +177,7 @@ class Dispatcher implements ValueListener {
 			}
 			// An absent store or an index outside [0, count) sends nothing and raises no error.
 			if (index >= 0 && index < EntryTable.sharedStore.count * 1075153689) {
-				ScriptOpcodes3 entry = EntryTable.sharedStore.items[index];
+				ScriptOpcodes3 entry = EntryTable.sharedStore.crc[index];
 				PacketWriter writer = SceneRegion.getClientSettings(-1823627027);
 				SpriteBatch packet = Mode2.createScriptBuffer(PacketType.SETTINGS_SYNC, writer.listener, (byte) -127);
 				int labelLength = StringHelper.encodedLength(entry.label, (byte) -13);

@@ -335,8 +335,8 @@ public class EntityDefinition2 {
 				if (-1 != 585349485 * actor.targets[i].targetId
 						&& actor.targets[i].targetFilter
 								.matches(-1504534567)) {
-					SceneObjectDefinition box = client.objectTable
-							.lookup(actor.targets[i].targetId
+					SceneObjectDefinition box = client.configCache
+							.getDefinition(actor.targets[i].targetId
 									* 585349485, -1729224633);
 					if (box.isSolid && box.scaleX * -1638392729 != -1) {
 						ConfigDefinition3 config = ScriptOpcodes5.cacheHolder
@@ -406,7 +406,7 @@ public class EntityDefinition2 {
 							|| nextY - currentY > 1024 || nextY
 							- currentY < -1024)) {
 				actor.relocate(nextX, position.z, nextY);
-				actor.moveTo(389642601 * actor.currentPlane, false, (byte) 75);
+				actor.moveTo(389642601 * actor.facingRaw, false, (byte) 75);
 				actor.pathLength -= 650390931;
 				if (-624399005 * actor.pendingSteps > 0) {
 					actor.pendingSteps -= 1816427595;
@@ -427,10 +427,10 @@ public class EntityDefinition2 {
 			}
 
 			if (interactive) {
-				if (0 != actor.currentPlane * 389642601
+				if (0 != actor.facingRaw * 389642601
 						- actor.pathBuffer.count * -1613273029
 						&& actor.targetIndex * -1773398309 == -1
-						&& 0 != actor.targetCount * 1716549615) {
+						&& 0 != actor.turnSpeed * 1716549615) {
 					moveSpeed = 8;
 				}
 

@@ -25,19 +25,19 @@ public class EntityState
    /** The records of the struct archive. */
    public static EntryArray registry;
    public int layerIndex;
-   public static int frameCounter;
-   public static int drawCycle;
-   public static int loadCycle;
+   public static int dragModeAlt;
+   public static int dragHeld;
+   public static int dragAnchored;
    public boolean redrawPending;
-   public static int tickCount;
+   public static int contentWorld;
    public int dragTargetId;
-   public static int renderCycle;
+   public static int contentContainer;
    public int modelWidth;
-   public static int sceneCycle;
-   public static int redrawCount;
-   public static int layoutCycle;
+   public static int contentParticles;
+   public static int contentMinimap;
+   public static int contentMarkers;
    public Object[] onInvTransmit;
-   public static int flashCycle;
+   public static int contentViewport;
    public int footprintShade;
    public int textOffset;
    public static final int MAX_RECOLORS = 5;
@@ -63,7 +63,7 @@ public class EntityState
    public Object[] onVarcTransmit;
    public int baseY;
    public int baseWidth;
-   public static int inputCycle;
+   public static int contentItem;
    public ModeFlags settings;
    public int x;
    public int y;
@@ -136,7 +136,7 @@ public class EntityState
    public int textHorizontalAlign;
    public int parentId;
    public boolean textShadow;
-   public static int scrollCycle;
+   public static int hashKeyX;
    public boolean textWrapped;
    public int baseX;
    public boolean hasKeyModifiers;
@@ -159,8 +159,8 @@ public class EntityState
    public int dragDeadTime;
    public int dragRenderMode;
    public Object[] onSubChange;
-   public static int dragCycle;
-   public static int pingCycle;
+   public static int contentWorldAlt;
+   public static int contentModel;
    public static final int TYPE_GRAPHIC = 5;
    public Object[] onRelease;
    public int caretPosition;
@@ -172,6 +172,8 @@ public class EntityState
    public Object[] onScrollWheel;
    public Object[] onTargetEnter;
    public Object[] onTargetLeave;
+   public int imageId;
+   /** The draw cycle the widget was last drawn in; written through -1483440275, read through -789945755. */
    public int lastDrawCycle;
    public int transparency;
    public Object[] onClickRepeat;
@@ -186,7 +188,7 @@ public class EntityState
    public int[] stockTransmitTriggers;
    public int stateIndex;
    public Object[] onOp;
-   public static int keyCycle;
+   public static int contentName;
    public Object[] onChatTransmit;
    public Object[] onMiscTransmit;
    public Object[] onDialogAbort;
@@ -195,7 +197,7 @@ public class EntityState
    public Object[] onClanTransmit;
    public Object[] onClanSettingsTransmit;
    public Object[] onFriendTransmit;
-   public int hoverCycle;
+   public int resourceId;
    public Object[] onCameraUpdate;
    public Object[] onMove;
    public byte widthMode = 0;
@@ -234,21 +236,21 @@ public class EntityState
    public static HandlerRegistry activeHandler;
 
    static {
-      frameCounter = -1572638655;
-      drawCycle = 27317394;
-      loadCycle = 1935349367;
-      scrollCycle = 2142880392;
-      tickCount = 171703095;
-      dragCycle = -1873098543;
-      renderCycle = -1368073986;
-      pingCycle = -813948753;
-      sceneCycle = 1123216888;
-      redrawCount = -1395465521;
-      layoutCycle = -1968085513;
+      dragModeAlt = -1572638655;
+      dragHeld = 27317394;
+      dragAnchored = 1935349367;
+      hashKeyX = 2142880392;
+      contentWorld = 171703095;
+      contentWorldAlt = -1873098543;
+      contentContainer = -1368073986;
+      contentModel = -813948753;
+      contentParticles = 1123216888;
+      contentMinimap = -1395465521;
+      contentMarkers = -1968085513;
       menuCycle = 600351438;
-      flashCycle = -1566234683;
-      keyCycle = -4542336;
-      inputCycle = 1460064121;
+      contentViewport = -1566234683;
+      contentName = -4542336;
+      contentItem = 1460064121;
       spriteCache = new ObjectCache(6000000, 200);
       maskCache = new ObjectCache(8);
       footprintCache = new ObjectCache(4);
@@ -452,7 +454,7 @@ public class EntityState
    /**
     * footprintId -1 means no footprint, and null is returned.
     */
-   public SpriteGroup getFootprint(ObjectDefinitionLoader loader, MessageHolder holder, int dummy) {
+   public SpriteGroup getFootprint(LocTypeLoader loader, MessageHolder holder, int dummy) {
       try {
          if(-463463243 * footprintId == -1) {
             return null;
@@ -823,7 +825,7 @@ public class EntityState
     * from an item definition. A null return with loadFailed set means a load is still pending. A
     * null return with loadFailed clear means there is nothing to draw.
     */
-   public Model getModel(GfxContext gfx, int flags, RenderPass_AlphaDraw alphaPass, SequenceLoader sequences, ModelSource npcSource, ItemDefinitionLoader items, LocCache locCache, StoreLookup storeLookup, EventHandler events, Lighting lightingState, ModelBuilder2 playerBuilder) {
+   public Model getModel(GfxContext gfx, int flags, RenderPass_AlphaDraw alphaPass, IndexCache sequences, ModelSource npcSource, ObjectDefinitionLoader items, LocCache locCache, StoreLookup storeLookup, EventHandler events, Lighting lightingState, ModelBuilder2 playerBuilder) {
       loadFailed = false;
       // Type 0 means no model, and type 1 with id -1 means an empty model. Both return null
       // without setting loadFailed.
@@ -1593,8 +1595,8 @@ public class EntityState
       this.tooltip = null;
       this.hasHook = false;
       this.footprintId = 353832547;
-      this.hoverCycle = -693836515;
-      this.lastDrawCycle = 757195783;
+      this.resourceId = -693836515;
+      this.imageId = 757195783;
       this.modelAnimation = 1347635577;
       this.redrawPending = false;
       this.renderedLastFrame = false;
@@ -1729,7 +1731,7 @@ public class EntityState
       return stream;
    }
 
-   public Model getModel(GfxContext gfx, int flags, RenderPass_AlphaDraw alphaPass, SequenceLoader sequences, ModelSource npcSource, ItemDefinitionLoader items, LocCache locCache, StoreLookup storeLookup, EventHandler events, Lighting lightingState, ModelBuilder2 playerBuilder, byte dummy) {
+   public Model getModel(GfxContext gfx, int flags, RenderPass_AlphaDraw alphaPass, IndexCache sequences, ModelSource npcSource, ObjectDefinitionLoader items, LocCache locCache, StoreLookup storeLookup, EventHandler events, Lighting lightingState, ModelBuilder2 playerBuilder, byte dummy) {
       try {
          loadFailed = false;
          if(-590067947 * modelType == 0) {
@@ -1876,7 +1878,7 @@ public class EntityState
       }
    }
 
-   public Model getModelB(GfxContext gfx, int flags, RenderPass_AlphaDraw alphaPass, SequenceLoader sequences, ModelSource npcSource, ItemDefinitionLoader items, LocCache locCache, StoreLookup storeLookup, EventHandler events, Lighting lightingState, ModelBuilder2 playerBuilder) {
+   public Model getModelB(GfxContext gfx, int flags, RenderPass_AlphaDraw alphaPass, IndexCache sequences, ModelSource npcSource, ObjectDefinitionLoader items, LocCache locCache, StoreLookup storeLookup, EventHandler events, Lighting lightingState, ModelBuilder2 playerBuilder) {
       loadFailed = false;
       if(-590067947 * modelType == 0) {
          return null;
@@ -2019,7 +2021,7 @@ public class EntityState
       return null;
    }
 
-   public Model getModelC(GfxContext gfx, int flags, RenderPass_AlphaDraw alphaPass, SequenceLoader sequences, ModelSource npcSource, ItemDefinitionLoader items, LocCache locCache, StoreLookup storeLookup, EventHandler events, Lighting lightingState, ModelBuilder2 playerBuilder) {
+   public Model getModelC(GfxContext gfx, int flags, RenderPass_AlphaDraw alphaPass, IndexCache sequences, ModelSource npcSource, ObjectDefinitionLoader items, LocCache locCache, StoreLookup storeLookup, EventHandler events, Lighting lightingState, ModelBuilder2 playerBuilder) {
       loadFailed = false;
       if(-590067947 * modelType == 0) {
          return null;
@@ -2236,7 +2238,7 @@ public class EntityState
    /**
     * Same key and caching as getFootprint with a dummy argument.
     */
-   public SpriteGroup getFootprint(ObjectDefinitionLoader loader, MessageHolder holder) {
+   public SpriteGroup getFootprint(LocTypeLoader loader, MessageHolder holder) {
       if(-463463243 * footprintId == -1) {
          return null;
       }
@@ -2254,7 +2256,7 @@ public class EntityState
    /**
     * Same key and caching as getFootprint.
     */
-   public SpriteGroup getFootprintB(ObjectDefinitionLoader loader, MessageHolder holder) {
+   public SpriteGroup getFootprintB(LocTypeLoader loader, MessageHolder holder) {
       if(-463463243 * footprintId == -1) {
          return null;
       }

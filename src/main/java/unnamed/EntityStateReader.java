@@ -637,4 +637,33 @@ public class EntityStateReader extends SceneNode {
             throw new RuntimeException(1474630517 * buffer.position - startPosition + "," + expectedLength);
         }
     }
+    /** Same as setMode. */
+    public void setState(ToggleState state, int dummy) {
+        this.setMode(state, dummy);
+    }
+
+    /** Same as createModelC. */
+    public RenderBase createEntity(CacheMode kind, boolean force, int dummy) throws SpriteDrawException {
+        return this.createModelC(kind, force, dummy);
+    }
+
+    /** Same as getModel. */
+    public RenderBase getEntity(byte dummy) {
+        return this.getModel(dummy);
+    }
+
+    /** Same as getRenderer. */
+    public BaseModel getRenderContext(byte dummy) {
+        return this.getRenderer(dummy);
+    }
+
+    /** Same as createMoveRenderer. */
+    public BaseModel createRenderContext(CharUtil2 kind, boolean force, int dummy) throws SpriteDrawException {
+        return this.createMoveRenderer(kind, force, dummy);
+    }
+
+    /** Same as setAngles: the horizontal and vertical field of view, in radians. */
+    public void setFov(float horizontal, float vertical, byte dummy) throws SpriteDrawException {
+        this.setAngles(horizontal, vertical, dummy);
+    }
 }

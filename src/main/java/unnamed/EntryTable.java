@@ -15,6 +15,9 @@ public class EntryTable {
 
 	public static int sharedValue;
 
+	/** The shared table of named entries the script ops and settings packets use; null until one is received. */
+	public static DefinitionTable sharedStore;
+
 	/**
 	 * The entry count is the archive's file count, or zero when no archive is given. The entries
 	 * array is only allocated when preload is set. Without preload it stays null, so getEntry and

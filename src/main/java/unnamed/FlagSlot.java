@@ -103,7 +103,7 @@ public class FlagSlot extends StateBase {
     @Override
     void setStoredValue(final int value, final byte flags) {
         try {
-            value = value * -2056330767;
+            this.value = value * -2056330767;
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aiq.k(" + ')');
         }
@@ -125,7 +125,7 @@ public class FlagSlot extends StateBase {
 
     @Override
     void setRawValue(final int value) {
-        value = value * -2056330767;
+        this.value = value * -2056330767;
     }
 
     @Override

@@ -114,9 +114,9 @@ public class Flags extends ObjectType {
 		try {
 			int var4 = Shared.camera.id;
 			int var5 = 0;
-			if (arg0.pendingA * 507415403 > client.viewLimit) {
+			if (arg0.forceMoveStartCycle * 507415403 > client.viewLimit) {
 				BufferReader.centerOnTarget(arg0, (short) 12295);
-			} else if (arg0.pendingB * 2053764061 >= client.viewLimit) {
+			} else if (arg0.forceMoveEndCycle * 2053764061 >= client.viewLimit) {
 				KeyedEntry.updateActorPath(arg0, -580113167);
 			} else {
 				EntityDefinition2.moveTowardTarget(arg0, arg1, 1983862719);
@@ -132,8 +132,8 @@ public class Flags extends ObjectType {
 					arg0.waypoints[var6].state.reset(-1, 569777132);
 				}
 				arg0.target = null;
-				arg0.pendingA = 0;
-				arg0.pendingB = 0;
+				arg0.forceMoveStartCycle = 0;
+				arg0.forceMoveEndCycle = 0;
 				var4 = Shared.camera.id;
 				var5 = 0;
 				// Snaps the actor to its first path tile; each offset unit adds half a tile (256).
@@ -149,8 +149,8 @@ public class Flags extends ObjectType {
 						arg0.waypoints[var8].state.reset(-1, 1383631480);
 					}
 					arg0.target = null;
-					arg0.pendingA = 0;
-					arg0.pendingB = 0;
+					arg0.forceMoveStartCycle = 0;
+					arg0.forceMoveEndCycle = 0;
 					var4 = Shared.camera.id;
 					var5 = 0;
 					arg0.setPosition(arg0.tilesX[0] * 512 + arg0.offsetAt((byte) 54) * 256, var3.y, arg0.tilesY[0] * 512 + arg0.offsetAt((byte) 13) * 256);
@@ -195,7 +195,7 @@ public class Flags extends ObjectType {
 		try {
 			// The value read from the script stack becomes the fog distance before the region is
 			// marked.
-			arg0.fogDistance = 1013312255 * arg2.intStack[(arg2.intStackSize -= 1418279309) * -1503809211];
+			arg0.altSoundId = 1013312255 * arg2.intStack[(arg2.intStackSize -= 1418279309) * -1503809211];
 			ItemWarning.markRegionLoaded(arg0, (byte) 58);
 			// Queues the high uid only when the low uid is -1 and the context is not dirty.
 			if (-1 == -1110741519 * arg0.childIndex && !arg1.isDirty) {

@@ -12,10 +12,10 @@ public class Frame {
 
 	/*
 	 * The interpreter's own instructions. The handlers of the first seven had no case in
-	 * UiState.dispatchOpcode, so they take the numbers after the last case there (1148 on);
-	 * GOSUB is case 625. ScriptLoader.readSlot reads their
-	 * operands: CODED is a typed constant that becomes ZERO_LIMIT (int), NAMED_FOUR (long) or stays
-	 * CODED (string); NAMED_ONE/NAMED_TWO name a variable, MAPPED/NAMED_THREE a part of one.
+	 * UiState.dispatchOpcode, so they take the numbers after the last case there (1148 on); GOSUB
+	 * is case 625. ScriptLoader.readSlot reads their operands: CODED is a typed constant that
+	 * becomes ZERO_LIMIT (int), NAMED_FOUR (long) or stays CODED (string); NAMED_ONE/NAMED_TWO name
+	 * a variable, MAPPED/NAMED_THREE a part of one.
 	 */
 	/** Pushes its int operand. */
 	public static final Frame ZERO_LIMIT = new Frame(1148, true);
@@ -40,7 +40,10 @@ public class Frame {
 	/** Every instruction, indexed by the number the script stream gives it (its opcode). */
 	static Frame[] frames;
 
-	/** When the last result request went out (ScriptValueType.pushRequestResult); read through 7471324569133544691L. */
+	/**
+	 * When the last result request went out (ScriptValueType.pushRequestResult), read through
+	 * 7471324569133544691L. Nothing in this code sets it yet, so no request is held back.
+	 */
 	static long last;
 
 	/**

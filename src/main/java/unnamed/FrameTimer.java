@@ -115,7 +115,7 @@ public abstract class FrameTimer {
 	static final void pushSnapshot(ScriptState state, int i) {
 		try {
 			EntityState entitystate = ParamUtil.lookup(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], 7786802);
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -855465653 * entitystate.snapshotValue;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -855465653 * entitystate.originX;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("pa.sn(").append(')').toString());
 		}

@@ -110,7 +110,7 @@ public class GameLoader {
             ArchiveRevisions.bootRevision = indexArchive.getRevisionOf(-1984234349) * 1545874989;
             loadStep = UiController.zoneArchive.getRevisionOf(-1984234349) * -1753674141;
             Display.useArchive(indexArchive, 1172065606);
-            int zoneSet = SceneSession.options.zoneSet.intValue(973094609);
+            int zoneSet = SceneSession.options.summonState.getLimitValue(973094609);
             GameLoader.zoneLoader = new ZoneLoader(client.gameType, ScriptConstants.language, UiController.zoneArchive);
             Zone[] zones = GameLoader.zoneLoader.zonesFor(zoneSet, -761509544);
             // An empty zone set from the saved option falls back to set 0.
@@ -197,7 +197,7 @@ public class GameLoader {
             LightingArchive.archive = ArchiveFactory.open(ArchiveId.LIGHTING, false, 1, true, true, (short) -2176);
             ClientConfigArchive.archive = ArchiveFactory.open(ArchiveId.CLIENT_CONFIG, true, 1, true, true, (short) -18992);
             SharedState.soundArchive = ArchiveFactory.open(ArchiveId.SOUNDS, false, 1, true, true, (short) -9424);
-            ResourceProvider.resourceArchive = ArchiveFactory.open(ArchiveId.RESOURCES, true, 1, false, true, (short) -9233);
+            ModelCache2.sharedStore = ArchiveFactory.open(ArchiveId.RESOURCES, true, 1, false, true, (short) -9233);
             ExtraArchive.archive = ArchiveFactory.open(ArchiveId.EXTRAS, true, 1, false, true, (short) -14290);
             MiscArchive.archive = ArchiveFactory.open(ArchiveId.MISC, true, 1, true, true, (short) 1147);
             StreamArchive.archive = ArchiveFactory.open(ArchiveId.STREAMS, true, 2, false, true, (short) -31252);
@@ -261,16 +261,16 @@ public class GameLoader {
         }
 
         if (StageState.current == ScriptOpcodes2.SEVENTH) {
-            final byte[] jsonCmData = ClientConfigArchive.archive.file(229144657 * ConfigFile.SETTINGS.id, 2134075607);
+            final byte[] jsonCmData = ClientConfigArchive.archive.getFileBytesSingle(229144657 * EntityUpdateMode.MODE_4.typeCode, 2134075607);
             // The settings file may not be fetched yet. Returning 0 polls again next tick.
             if (jsonCmData == null) {
                 return 0;
             }
 
-            Caches.pool = new CachePool();
+            WidgetRenderer.widgetTree = new EffectManager();
             // The pool is only given these limits when ClientHelpers.ready is false.
             if (!ClientHelpers.ready) {
-                Caches.pool.configure(50, 0x700000, 1971343024);
+                WidgetRenderer.widgetTree.init(50, 0x700000, 1971343024);
             }
 
             Interfaces.readConfig(jsonCmData, 469555725);
@@ -291,19 +291,19 @@ public class GameLoader {
                 return cmProgress;
             }
 
-            final byte[] wallpaperData = ClientConfigArchive.archive.file(229144657 * ConfigFile.LOADING.id, 2137684238);
+            final byte[] wallpaperData = ClientConfigArchive.archive.getFileBytesSingle(229144657 * EntityUpdateMode.MODE_1.typeCode, 2137684238);
 
             LoadingImage.decode(wallpaperData, (short) -16635);
-            Config.settings = new ClientSettings(ClientConfigArchive.archive);
+            World.settings = new ObjectDefinition5(ClientConfigArchive.archive);
 
-            Theme.current = Config.settings.theme;
-            Style.current = Config.settings.style;
+            BrightnessSource.shortTables = World.settings.frameIds;
+            SlotTable.regionData = World.settings.animFrames;
 
             // A width or height of -1 means unset. The start-up size only changes when both are
             // given.
-            if (-56997085 * Config.settings.width != -1 && -1 != -1906363863 * Config.settings.height) {
-                client.startupWidth = Config.settings.width * -1017768125;
-                client.startupHeight = Config.settings.height * -1798894295;
+            if (-56997085 * World.settings.offsetX != -1 && -1 != -1906363863 * World.settings.offsetY) {
+                client.startupWidth = World.settings.offsetX * -1017768125;
+                client.startupHeight = World.settings.offsetY * -1798894295;
             }
 
             // LOAD_DEFINITIONS must run before CREATE_PROVIDERS. TableProvider reads Tables.main,
@@ -311,14 +311,14 @@ public class GameLoader {
             DefinitionRefs.entityDefinitions = new EntityDefinition2(ClientConfigArchive.archive);
             ScriptOpHandler.defaultProfile = new DefinitionTable2(ClientConfigArchive.archive);
             SpriteCache.rootLoader = new ConfigDefinition4(ClientConfigArchive.archive);
-            Camera.config = new CameraConfig(ClientConfigArchive.archive);
-            ScriptRuntime.config = new ScriptConfig(ClientConfigArchive.archive);
+            LoaderRegistry.modelDefinitions = new ModelDefinition(ClientConfigArchive.archive);
+            SceneRenderer2.settings = new SpriteDefinition(ClientConfigArchive.archive);
         }
 
         if (ScriptOpcodes2.TENTH == StageState.current) {
             // A logo model id of -1 means none. Otherwise the stage reports 99 and holds until
             // that model file is present.
-            if (2047822927 * Config.settings.logoModel != -1 && !ModelLoader.models.hasFile(2047822927 * Config.settings.logoModel, 0, 1265557317)) {
+            if (2047822927 * World.settings.scale != -1 && !ModelLoader.models.hasFile(2047822927 * World.settings.scale, 0, 1265557317)) {
                 return 99;
             }
 
@@ -329,13 +329,13 @@ public class GameLoader {
             Varbits.provider = new ModelCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             SpriteCache.defaultRenderer = new NpcCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, DefinitionRefs.entityDefinitions);
             Hitsplats.provider = new TwoLevelCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
-            Enums.provider = new DefinitionLoader3(client.gameType, ScriptConstants.language, Enums.archive);
+            Renderer.sharedHelper = new DefinitionLoader3(client.gameType, ScriptConstants.language, Enums.archive);
             Floors.provider = new DefinitionCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
-            Kits.provider = new ResourceCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Lighting.sharedLoader = new ResourceCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             Headbars.provider = new HeadbarProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
             ShadowBuffer.spriteCache = new SpriteCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
 
-            SpotAnims.provider = new IndexCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, ModelLoader.models);
+            TileEffect.cachedFrame = new IndexCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, ModelLoader.models);
             Inventories.provider = new InventoryProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             LocDefinition.sharedLoader = new ParamUtil(client.gameType, ScriptConstants.language, ConfigArchive.archive);
 
@@ -397,7 +397,7 @@ public class GameLoader {
 
         if (StageState.current == ScriptOpcodes2.TWELFTH) {
             // Runs after CREATE_PROVIDERS, so every provider passed here is already set.
-            SceneRenderer2.initLoadersB(ScriptArchive.archive, Floors.provider, Kits.provider, client.world.getResources(1509609849), LocType.mapElements, ConfigDefinition2.spriteHelper, Defaults.slotTable, Defaults.slotTable);
+            SceneRenderer2.initLoadersB(ScriptArchive.archive, Floors.provider, Lighting.sharedLoader, client.world.getResources(1509609849), LocType.mapElements, ConfigDefinition2.spriteHelper, Defaults.slotTable, Defaults.slotTable);
         }
 
         if (StageState.current == ScriptOpcodes2.THIRTEENTH) {
@@ -411,16 +411,16 @@ public class GameLoader {
         }
 
         // A login interface id of -1 skips this wait completely.
-        if (StageState.current == ScriptOpcodes2.FOURTEENTH && Config.settings.loginInterface * 1924407895 != -1) {
-            if (!Flags.loadArchiveIndex(1924407895 * Config.settings.loginInterface, null, -2127067281)) {
+        if (StageState.current == ScriptOpcodes2.FOURTEENTH && World.settings.modelWidth * 1924407895 != -1) {
+            if (!Flags.loadArchiveIndex(1924407895 * World.settings.modelWidth, null, -2127067281)) {
                 return 0;
             }
 
             int ready = 1;
             // Every type-5 component with a sprite id other than -1 must have its sprite present.
             // One missing sprite keeps the stage at 0 for this tick.
-            for (int i = 0; i < ParamTypes.groups[Config.settings.loginInterface * 1924407895].widgets.length; ++i) {
-                EntityState component = ParamTypes.groups[Config.settings.loginInterface * 1924407895].widgets[i];
+            for (int i = 0; i < ParamTypes.groups[World.settings.modelWidth * 1924407895].widgets.length; ++i) {
+                EntityState component = ParamTypes.groups[World.settings.modelWidth * 1924407895].widgets[i];
                 if (component.type * 1175734171 == 5 && component.baseColor * 376140493 != -1 && !SpriteArchive.archive.hasFile(component.baseColor * 376140493, 0, 1864928023)) {
                     ready = 0;
                 }
@@ -771,7 +771,7 @@ public class GameLoader {
             ArchiveRevisions.bootRevision = indexArchive.getRevisionOf(-1984234349) * 1545874989;
             loadStep = UiController.zoneArchive.getRevisionOf(-1984234349) * -1753674141;
             Display.useArchive(indexArchive, 1796137782);
-            int zoneSet = SceneSession.options.zoneSet.intValue(96118179);
+            int zoneSet = SceneSession.options.summonState.getLimitValue(96118179);
             GameLoader.zoneLoader = new ZoneLoader(client.gameType, ScriptConstants.language, UiController.zoneArchive);
             Zone[] zones = GameLoader.zoneLoader.zonesFor(zoneSet, -1675312903);
             if (zones.length == 0) {
@@ -847,7 +847,7 @@ public class GameLoader {
             LightingArchive.archive = ArchiveFactory.open(ArchiveId.LIGHTING, false, 1, true, true, (short) -15818);
             ClientConfigArchive.archive = ArchiveFactory.open(ArchiveId.CLIENT_CONFIG, true, 1, true, true, (short) -26488);
             SharedState.soundArchive = ArchiveFactory.open(ArchiveId.SOUNDS, false, 1, true, true, (short) -17976);
-            ResourceProvider.resourceArchive = ArchiveFactory.open(ArchiveId.RESOURCES, true, 1, false, true, (short) -16794);
+            ModelCache2.sharedStore = ArchiveFactory.open(ArchiveId.RESOURCES, true, 1, false, true, (short) -16794);
             ExtraArchive.archive = ArchiveFactory.open(ArchiveId.EXTRAS, true, 1, false, true, (short) -3234);
             MiscArchive.archive = ArchiveFactory.open(ArchiveId.MISC, true, 1, true, true, (short) -15915);
             StreamArchive.archive = ArchiveFactory.open(ArchiveId.STREAMS, true, 2, false, true, (short) -12998);
@@ -876,14 +876,14 @@ public class GameLoader {
         }
 
         if (StageState.current == ScriptOpcodes2.SEVENTH) {
-            final byte[] jsonCmData = ClientConfigArchive.archive.file(229144657 * ConfigFile.SETTINGS.id, 2093712788);
+            final byte[] jsonCmData = ClientConfigArchive.archive.getFileBytesSingle(229144657 * EntityUpdateMode.MODE_4.typeCode, 2093712788);
             if (jsonCmData == null) {
                 return 0;
             }
 
-            Caches.pool = new CachePool();
+            WidgetRenderer.widgetTree = new EffectManager();
             if (!ClientHelpers.ready) {
-                Caches.pool.configure(50, 0x700000, 2114588060);
+                WidgetRenderer.widgetTree.init(50, 0x700000, 2114588060);
             }
 
             Interfaces.readConfig(jsonCmData, -1262988793);
@@ -901,28 +901,28 @@ public class GameLoader {
                 return cmProgress;
             }
 
-            final byte[] wallpaperData = ClientConfigArchive.archive.file(229144657 * ConfigFile.LOADING.id, 2137682555);
+            final byte[] wallpaperData = ClientConfigArchive.archive.getFileBytesSingle(229144657 * EntityUpdateMode.MODE_1.typeCode, 2137682555);
 
             LoadingImage.decode(wallpaperData, (short) -10300);
-            Config.settings = new ClientSettings(ClientConfigArchive.archive);
+            World.settings = new ObjectDefinition5(ClientConfigArchive.archive);
 
-            Theme.current = Config.settings.theme;
-            Style.current = Config.settings.style;
+            BrightnessSource.shortTables = World.settings.frameIds;
+            SlotTable.regionData = World.settings.animFrames;
 
-            if (-56997085 * Config.settings.width != -1 && -1 != -1906363863 * Config.settings.height) {
-                client.startupWidth = Config.settings.width * -1017768125;
-                client.startupHeight = Config.settings.height * -1798894295;
+            if (-56997085 * World.settings.offsetX != -1 && -1 != -1906363863 * World.settings.offsetY) {
+                client.startupWidth = World.settings.offsetX * -1017768125;
+                client.startupHeight = World.settings.offsetY * -1798894295;
             }
 
             DefinitionRefs.entityDefinitions = new EntityDefinition2(ClientConfigArchive.archive);
             ScriptOpHandler.defaultProfile = new DefinitionTable2(ClientConfigArchive.archive);
             SpriteCache.rootLoader = new ConfigDefinition4(ClientConfigArchive.archive);
-            Camera.config = new CameraConfig(ClientConfigArchive.archive);
-            ScriptRuntime.config = new ScriptConfig(ClientConfigArchive.archive);
+            LoaderRegistry.modelDefinitions = new ModelDefinition(ClientConfigArchive.archive);
+            SceneRenderer2.settings = new SpriteDefinition(ClientConfigArchive.archive);
         }
 
         if (ScriptOpcodes2.TENTH == StageState.current) {
-            if (2047822927 * Config.settings.logoModel != -1 && !ModelLoader.models.hasFile(2047822927 * Config.settings.logoModel, 0, 1927311642)) {
+            if (2047822927 * World.settings.scale != -1 && !ModelLoader.models.hasFile(2047822927 * World.settings.scale, 0, 1927311642)) {
                 return 99;
             }
 
@@ -932,13 +932,13 @@ public class GameLoader {
             Varbits.provider = new ModelCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             SpriteCache.defaultRenderer = new NpcCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, DefinitionRefs.entityDefinitions);
             Hitsplats.provider = new TwoLevelCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
-            Enums.provider = new DefinitionLoader3(client.gameType, ScriptConstants.language, Enums.archive);
+            Renderer.sharedHelper = new DefinitionLoader3(client.gameType, ScriptConstants.language, Enums.archive);
             Floors.provider = new DefinitionCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
-            Kits.provider = new ResourceCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Lighting.sharedLoader = new ResourceCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             Headbars.provider = new HeadbarProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
             ShadowBuffer.spriteCache = new SpriteCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
 
-            SpotAnims.provider = new IndexCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, ModelLoader.models);
+            TileEffect.cachedFrame = new IndexCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, ModelLoader.models);
             Inventories.provider = new InventoryProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             LocDefinition.sharedLoader = new ParamUtil(client.gameType, ScriptConstants.language, ConfigArchive.archive);
 
@@ -991,7 +991,7 @@ public class GameLoader {
         }
 
         if (StageState.current == ScriptOpcodes2.TWELFTH) {
-            SceneRenderer2.initLoadersB(ScriptArchive.archive, Floors.provider, Kits.provider, client.world.getResources(1509609849), LocType.mapElements, ConfigDefinition2.spriteHelper, Defaults.slotTable, Defaults.slotTable);
+            SceneRenderer2.initLoadersB(ScriptArchive.archive, Floors.provider, Lighting.sharedLoader, client.world.getResources(1509609849), LocType.mapElements, ConfigDefinition2.spriteHelper, Defaults.slotTable, Defaults.slotTable);
         }
 
         if (StageState.current == ScriptOpcodes2.THIRTEENTH) {
@@ -1004,14 +1004,14 @@ public class GameLoader {
             client.archivesReady = true;
         }
 
-        if (StageState.current == ScriptOpcodes2.FOURTEENTH && Config.settings.loginInterface * 1924407895 != -1) {
-            if (!Flags.loadArchiveIndex(1924407895 * Config.settings.loginInterface, null, -1982337230)) {
+        if (StageState.current == ScriptOpcodes2.FOURTEENTH && World.settings.modelWidth * 1924407895 != -1) {
+            if (!Flags.loadArchiveIndex(1924407895 * World.settings.modelWidth, null, -1982337230)) {
                 return 0;
             }
 
             int ready = 1;
-            for (int i = 0; i < ParamTypes.groups[Config.settings.loginInterface * 1924407895].widgets.length; ++i) {
-                EntityState component = ParamTypes.groups[Config.settings.loginInterface * 1924407895].widgets[i];
+            for (int i = 0; i < ParamTypes.groups[World.settings.modelWidth * 1924407895].widgets.length; ++i) {
+                EntityState component = ParamTypes.groups[World.settings.modelWidth * 1924407895].widgets[i];
                 if (component.type * 1175734171 == 5 && component.baseColor * 376140493 != -1 && !SpriteArchive.archive.hasFile(component.baseColor * 376140493, 0, 957194707)) {
                     ready = 0;
                 }
@@ -1218,7 +1218,7 @@ public class GameLoader {
             ArchiveRevisions.bootRevision = indexArchive.getRevisionOf(-1984234349) * 1545874989;
             loadStep = UiController.zoneArchive.getRevisionOf(-1984234349) * -1753674141;
             Display.useArchive(indexArchive, 1642008186);
-            int zoneSet = SceneSession.options.zoneSet.intValue(1201644864);
+            int zoneSet = SceneSession.options.summonState.getLimitValue(1201644864);
             GameLoader.zoneLoader = new ZoneLoader(client.gameType, ScriptConstants.language, UiController.zoneArchive);
             Zone[] zones = GameLoader.zoneLoader.zonesFor(zoneSet, 676818888);
             if (zones.length == 0) {
@@ -1294,7 +1294,7 @@ public class GameLoader {
             LightingArchive.archive = ArchiveFactory.open(ArchiveId.LIGHTING, false, 1, true, true, (short) -22156);
             ClientConfigArchive.archive = ArchiveFactory.open(ArchiveId.CLIENT_CONFIG, true, 1, true, true, (short) 6148);
             SharedState.soundArchive = ArchiveFactory.open(ArchiveId.SOUNDS, false, 1, true, true, (short) -21877);
-            ResourceProvider.resourceArchive = ArchiveFactory.open(ArchiveId.RESOURCES, true, 1, false, true, (short) 1161);
+            ModelCache2.sharedStore = ArchiveFactory.open(ArchiveId.RESOURCES, true, 1, false, true, (short) 1161);
             ExtraArchive.archive = ArchiveFactory.open(ArchiveId.EXTRAS, true, 1, false, true, (short) -16615);
             MiscArchive.archive = ArchiveFactory.open(ArchiveId.MISC, true, 1, true, true, (short) 4187);
             StreamArchive.archive = ArchiveFactory.open(ArchiveId.STREAMS, true, 2, false, true, (short) -20957);
@@ -1323,14 +1323,14 @@ public class GameLoader {
         }
 
         if (StageState.current == ScriptOpcodes2.SEVENTH) {
-            final byte[] jsonCmData = ClientConfigArchive.archive.file(229144657 * ConfigFile.SETTINGS.id, 2038728844);
+            final byte[] jsonCmData = ClientConfigArchive.archive.getFileBytesSingle(229144657 * EntityUpdateMode.MODE_4.typeCode, 2038728844);
             if (jsonCmData == null) {
                 return 0;
             }
 
-            Caches.pool = new CachePool();
+            WidgetRenderer.widgetTree = new EffectManager();
             if (!ClientHelpers.ready) {
-                Caches.pool.configure(50, 0x700000, 1762128589);
+                WidgetRenderer.widgetTree.init(50, 0x700000, 1762128589);
             }
 
             Interfaces.readConfig(jsonCmData, 692842102);
@@ -1348,28 +1348,28 @@ public class GameLoader {
                 return cmProgress;
             }
 
-            final byte[] wallpaperData = ClientConfigArchive.archive.file(229144657 * ConfigFile.LOADING.id, 2039436181);
+            final byte[] wallpaperData = ClientConfigArchive.archive.getFileBytesSingle(229144657 * EntityUpdateMode.MODE_1.typeCode, 2039436181);
 
             LoadingImage.decode(wallpaperData, (short) -988);
-            Config.settings = new ClientSettings(ClientConfigArchive.archive);
+            World.settings = new ObjectDefinition5(ClientConfigArchive.archive);
 
-            Theme.current = Config.settings.theme;
-            Style.current = Config.settings.style;
+            BrightnessSource.shortTables = World.settings.frameIds;
+            SlotTable.regionData = World.settings.animFrames;
 
-            if (-56997085 * Config.settings.width != -1 && -1 != -1906363863 * Config.settings.height) {
-                client.startupWidth = Config.settings.width * -1017768125;
-                client.startupHeight = Config.settings.height * -1798894295;
+            if (-56997085 * World.settings.offsetX != -1 && -1 != -1906363863 * World.settings.offsetY) {
+                client.startupWidth = World.settings.offsetX * -1017768125;
+                client.startupHeight = World.settings.offsetY * -1798894295;
             }
 
             DefinitionRefs.entityDefinitions = new EntityDefinition2(ClientConfigArchive.archive);
             ScriptOpHandler.defaultProfile = new DefinitionTable2(ClientConfigArchive.archive);
             SpriteCache.rootLoader = new ConfigDefinition4(ClientConfigArchive.archive);
-            Camera.config = new CameraConfig(ClientConfigArchive.archive);
-            ScriptRuntime.config = new ScriptConfig(ClientConfigArchive.archive);
+            LoaderRegistry.modelDefinitions = new ModelDefinition(ClientConfigArchive.archive);
+            SceneRenderer2.settings = new SpriteDefinition(ClientConfigArchive.archive);
         }
 
         if (ScriptOpcodes2.TENTH == StageState.current) {
-            if (2047822927 * Config.settings.logoModel != -1 && !ModelLoader.models.hasFile(2047822927 * Config.settings.logoModel, 0, 1669648841)) {
+            if (2047822927 * World.settings.scale != -1 && !ModelLoader.models.hasFile(2047822927 * World.settings.scale, 0, 1669648841)) {
                 return 99;
             }
 
@@ -1379,13 +1379,13 @@ public class GameLoader {
             Varbits.provider = new ModelCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             SpriteCache.defaultRenderer = new NpcCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, DefinitionRefs.entityDefinitions);
             Hitsplats.provider = new TwoLevelCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
-            Enums.provider = new DefinitionLoader3(client.gameType, ScriptConstants.language, Enums.archive);
+            Renderer.sharedHelper = new DefinitionLoader3(client.gameType, ScriptConstants.language, Enums.archive);
             Floors.provider = new DefinitionCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
-            Kits.provider = new ResourceCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Lighting.sharedLoader = new ResourceCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             Headbars.provider = new HeadbarProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
             ShadowBuffer.spriteCache = new SpriteCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
 
-            SpotAnims.provider = new IndexCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, ModelLoader.models);
+            TileEffect.cachedFrame = new IndexCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, ModelLoader.models);
             Inventories.provider = new InventoryProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             LocDefinition.sharedLoader = new ParamUtil(client.gameType, ScriptConstants.language, ConfigArchive.archive);
 
@@ -1438,7 +1438,7 @@ public class GameLoader {
         }
 
         if (StageState.current == ScriptOpcodes2.TWELFTH) {
-            SceneRenderer2.initLoadersB(ScriptArchive.archive, Floors.provider, Kits.provider, client.world.getResources(1509609849), LocType.mapElements, ConfigDefinition2.spriteHelper, Defaults.slotTable, Defaults.slotTable);
+            SceneRenderer2.initLoadersB(ScriptArchive.archive, Floors.provider, Lighting.sharedLoader, client.world.getResources(1509609849), LocType.mapElements, ConfigDefinition2.spriteHelper, Defaults.slotTable, Defaults.slotTable);
         }
 
         if (StageState.current == ScriptOpcodes2.THIRTEENTH) {
@@ -1451,14 +1451,14 @@ public class GameLoader {
             client.archivesReady = true;
         }
 
-        if (StageState.current == ScriptOpcodes2.FOURTEENTH && Config.settings.loginInterface * 1924407895 != -1) {
-            if (!Flags.loadArchiveIndex(1924407895 * Config.settings.loginInterface, null, -1895057640)) {
+        if (StageState.current == ScriptOpcodes2.FOURTEENTH && World.settings.modelWidth * 1924407895 != -1) {
+            if (!Flags.loadArchiveIndex(1924407895 * World.settings.modelWidth, null, -1895057640)) {
                 return 0;
             }
 
             int ready = 1;
-            for (int i = 0; i < ParamTypes.groups[Config.settings.loginInterface * 1924407895].widgets.length; ++i) {
-                EntityState component = ParamTypes.groups[Config.settings.loginInterface * 1924407895].widgets[i];
+            for (int i = 0; i < ParamTypes.groups[World.settings.modelWidth * 1924407895].widgets.length; ++i) {
+                EntityState component = ParamTypes.groups[World.settings.modelWidth * 1924407895].widgets[i];
                 if (component.type * 1175734171 == 5 && component.baseColor * 376140493 != -1 && !SpriteArchive.archive.hasFile(component.baseColor * 376140493, 0, 276428695)) {
                     ready = 0;
                 }
@@ -1722,7 +1722,7 @@ public class GameLoader {
 
     public static void queueIntValue(int value, byte callingPackage) {
         try {
-            ResourceProvider.request(15, (long) value).submit(1612763285);
+            ModelCache2.request(15, (long) value).submit(1612763285);
             return;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hy.aa(").append(')').toString());

@@ -162,6 +162,9 @@ public abstract class GfxContext {
     /** Sets the primitive mode 3D drawing uses. */
     public abstract void setDrawMode(int mode, int flags);
 
+    /** Whether what was shown was lost (a surface made or resized), so the next frame is drawn whole. */
+    public abstract boolean needsRedraw();
+
     /** Limits drawing to the part of the current clip inside (x0, y0) up to (x1, y1). */
     public abstract void narrowClip(int x0, int y0, int x1, int y1);
 
@@ -1918,7 +1921,7 @@ public abstract class GfxContext {
 	return isReady();
     }
 
-    public final void swapBuffers(byte guard) {
+    public final void swapBuffers(byte guard) throws RenderException {
 	swapBuffers();
     }
 
@@ -1988,5 +1991,25 @@ public abstract class GfxContext {
 
     public final void resize(Canvas canvas, int width, int height, short guard) {
 	resizeCanvas(canvas, width, height);
+    }
+
+    /** The flags of want that have lacks: 0 when a model made with have serves a call for want. */
+    public final int getMissingFlags(int have, int want) {
+	return want & ~have;
+    }
+
+    /** Same as getMissingFlags. */
+    public final int compareFlags(int have, int want) {
+	return want & ~have;
+    }
+
+    /** Both sets of model flags together. */
+    public final int combineFlags(int first, int second) {
+	return first | second;
+    }
+
+    /** Same as restoreState: frees the slot and the surfaces; the context is not used again. */
+    public final void close(int guard) {
+	restoreState(guard);
     }
 }

@@ -113,11 +113,11 @@ public class GraphicsMode implements Identified {
                 if (!((NamedModule) ModuleArray.jaclibStep.getSource((byte) -127)).isDisabled(67897218)) {
                     if (!ArrayFormatter.isRestricted(1899145615)) {
                         try {
-                            NativeBridge.instance.initialize(1367864891);
+                            NativeSupport.instance.prepare(1367864891);
                             ScriptOps2.openDialogIfAllowed(1008572261);
                             Ping.init();
-                        } catch (NativeLoadException loadError) {
-                            ErrorLogger.report(LogContext.loader, loadError.library, loadError.errorCode * -316238283, loadError.getCause(), (short) 9669);
+                        } catch (LoadException loadError) {
+                            ErrorReporter.report(ReportTarget.DEFAULT, loadError.detail, loadError.code * -316238283, loadError.getCause(), (short) 9669);
                         } catch (Throwable ignored) {
                         }
                     }
@@ -218,8 +218,8 @@ public class GraphicsMode implements Identified {
                 if (finished) {
                     if (!((NamedModule) ModuleArray.jagtheoraStep.getSource((byte) -120)).isDisabled(80191691)) {
                         try {
-                            NativeBridge.instance.complete(1183277513);
-                        } catch (NativeLoadException ignored) {
+                            NativeSupport.instance.finish(1183277513);
+                        } catch (LoadException ignored) {
                             ;
                         }
                     }

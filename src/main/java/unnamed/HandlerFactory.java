@@ -36,7 +36,7 @@ package unnamed;
 		 * class its kind implies, or the cast throws ClassCastException. Kinds are compared by
 		 * identity, so getVariant must return the shared constants.
 		 */
-		public WidgetBase2 createForKind(DefinitionProvider definition) {
+		public PlayerController createForKind(DefinitionProvider definition) {
 			if (null == definition) {
 				return null;
 			} else {
@@ -72,7 +72,7 @@ package unnamed;
 		/**
 		 * Same mapping as createForKind. Keep the two in step when a kind is added.
 		 */
-		public WidgetBase2 createForSubKind(DefinitionProvider definition) {
+		public PlayerController createForSubKind(DefinitionProvider definition) {
 			if (null == definition) {
 				return null;
 			} else {
@@ -106,7 +106,7 @@ package unnamed;
 		/**
 		 * Same mapping as createForKind, with runtime failures wrapped for tracing.
 		 */
-		public WidgetBase2 createForLevel(DefinitionProvider definition, int ignored) {
+		public PlayerController createForLevel(DefinitionProvider definition, int ignored) {
 			try {
 				if (null == definition) {
 					return null;
@@ -144,7 +144,7 @@ package unnamed;
 		/**
 		 * Same mapping as createForKind.
 		 */
-		public WidgetBase2 createForMode(DefinitionProvider definition) {
+		public PlayerController createForMode(DefinitionProvider definition) {
 			if (null == definition) {
 				return null;
 			} else {
@@ -216,9 +216,9 @@ package unnamed;
 		static final void setWidgetBounds(EntityState entityState, ScriptContext context, ScriptState state, int ignored) {
 			try {
 				state.intStackSize -= -40129369;
-				entityState.shadowDepth = -897954991 * state.intStack[state.intStackSize * -1503809211];
-				entityState.lightSpread = state.intStack[1 + -1503809211 * state.intStackSize] * -1578495089;
-				entityState.widthHint = state.intStack[2 + state.intStackSize * -1503809211] * -684099267;
+				entityState.textHorizontalAlign = -897954991 * state.intStack[state.intStackSize * -1503809211];
+				entityState.textVerticalAlign = state.intStack[1 + -1503809211 * state.intStackSize] * -1578495089;
+				entityState.lineSpacing = state.intStack[2 + state.intStackSize * -1503809211] * -684099267;
 				ItemWarning.markRegionLoaded(entityState, (byte)(107));
 			} catch (RuntimeException e) {
 				throw ExceptionWrapper.wrapException(e, "hc.ev(" + ')');

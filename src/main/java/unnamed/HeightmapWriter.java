@@ -16,6 +16,15 @@ public class HeightmapWriter extends SampleEncoder {
         this.heightBuffer[index] = value;
     }
 
+    /**
+     * The sink SampleEncoder passes every finished sample to; writeSample and writeSampleCopy are
+     * the same sink under other names.
+     */
+    @Override
+    void storeSample(int index, byte value) {
+        this.writeSample(index, value);
+    }
+
     byte[] allocateBuffer(int width, int height, int depth) {
         // The buffer must exist before generate, because generate writes through writeSample. The
         // product can overflow int for large dimensions.

@@ -246,8 +246,8 @@ public class IndexCache implements DefinitionSource {
 		try {
 			// The first value taken from the int stack goes to groupIndex and the next to
 			// ambientB. Swapping these lines swaps which script argument lands in which field.
-			entity.groupIndex = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] * 169948013;
-			entity.ambientB = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] * -1455909423;
+			entity.targetCursor = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] * 169948013;
+			entity.leaveCursor = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] * -1455909423;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "hg.jf(" + ')');
 		}

@@ -8,6 +8,10 @@ package unnamed;
  */
 public interface IntSource {
 
+	default int getIdentifier() {
+		return getId();
+	}
+
 	default int getKey(byte guard) {
 		return getKey();
 	}

@@ -340,4 +340,9 @@ public class ItemWarning {
 			throw ExceptionWrapper.wrapException(e, "ut.aho(" + ')');
 		}
 	}
+
+	/** Same as isPrintableChar. */
+	public static boolean isPermitted(char c, byte check) {
+		return isPrintableChar(c, check);
+	}
 }

@@ -56,25 +56,25 @@ public class KindValue implements DefinitionProvider {
 	}
 
 	/**
-	 * Adds the pending entity on every call, then polls. Returns null when either field is unset
-	 * or the poll is empty. Returns the fallback when the definition is missing, has no shadow or
-	 * is not visible.
+	 * Restarts the walk over CollisionCache.targets on every call. Returns null when either is
+	 * unset or there is no target. Returns the next visible target when the first one's definition
+	 * is missing, has no shadow or is not visible.
 	 */
 	public static TextureSettings findNextTarget(byte dummy) {
 		try {
-			if (CollisionCache.pendingEntity != null && CollisionCache.entityQueue != null) {
-				CollisionCache.entityQueue.add(CollisionCache.pendingEntity, -2113910111);
-				TextureSettings targetSettings = (TextureSettings) CollisionCache.entityQueue.poll(907084945);
+			if (CollisionCache.targets != null && CollisionCache.targetIterator != null) {
+				CollisionCache.targetIterator.setSource(CollisionCache.targets, -2113910111);
+				TextureSettings targetSettings = (TextureSettings) CollisionCache.targetIterator.first(907084945);
 				if (targetSettings == null) {
 					return null;
 				}
 
-				ObjectDefinition targetObjectType = CollisionCache.definitions.getDefinition(-1388990731 * targetSettings.key, (byte) -32);
-				if (targetObjectType != null && targetObjectType.hasShadow && targetObjectType.isVisible(CollisionCache.visibilityVars, CollisionCache.visibilityFlags, -819566094)) {
+				ObjectDefinition targetObjectType = SceneRenderer2.kitLoader.get(-1388990731 * targetSettings.key2, (byte) -32);
+				if (targetObjectType != null && targetObjectType.hasShadow && targetObjectType.isVisible(SceneRenderer2.textureLoader, SceneRenderer2.seqLoader, -819566094)) {
 					return targetSettings;
 				}
 
-				return Fallback.getFallback(1528482634);
+				return CollisionCache.nextVisibleTarget();
 			}
 			return null;
 		} catch (RuntimeException e) {

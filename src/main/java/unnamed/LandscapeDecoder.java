@@ -700,7 +700,7 @@ public class LandscapeDecoder extends MapLoader {
             // The ambient sound is registered before the roof and ground-decoration filters below.
             // A loc dropped by those filters still keeps its sound.
             if (definition.hasAmbientSound((short) 14737)) {
-                ObjectCache2.addSound(level, tileX, tileZ, rotation, definition, null, null, (byte) -10);
+                ObjectCache2.addSpawn(level, tileX, tileZ, rotation, definition, null, null, (byte) -10);
             }
             // The object is static only when no animation was requested and the definition has no
             // animation, or has an optional one while the animate-scenery preference is 0. It must
@@ -1149,7 +1149,7 @@ public class LandscapeDecoder extends MapLoader {
                 int shape = placed.mapValue(-245389295);
                 int locRotation = placed.countOf((byte) 0);
                 if (definition.hasAmbientSound((short) 13371)) {
-                    AmbientSounds.remove(level, tileX, tileZ, definition, (byte) 45);
+                    SceneObject2.removeLoc(level, tileX, tileZ, definition);
                 }
                 // Lights are detached before the object leaves the scene.
                 if (placed.hasLights(2146953739)) {
@@ -2473,7 +2473,7 @@ public class LandscapeDecoder extends MapLoader {
         int fineZ = (sizeZ << 8) + (tileZ << 9);
         boolean shareLight = highDetail && !frozen && definition.sharesLight;
         if (definition.hasAmbientSound((short) 18157)) {
-            ObjectCache2.addSound(level, tileX, tileZ, rotation, definition, null, null, (byte) -67);
+            ObjectCache2.addSpawn(level, tileX, tileZ, rotation, definition, null, null, (byte) -67);
         }
         boolean isStatic = -1 == animation && (!definition.hasAnimation(1834104029) || definition.animationOptional && ObjectDefinition.options.animateScenery.getValue(1084383179) == 0) && null == definition.transforms
                 && !definition.forceAnimated && !definition.keepAnimated;
@@ -3029,7 +3029,7 @@ public class LandscapeDecoder extends MapLoader {
             int shape = placed.mapValue(2005430685);
             int locRotation = placed.countOf((byte) 0);
             if (definition.hasAmbientSound((short) 18962)) {
-                AmbientSounds.remove(level, tileX, tileZ, definition, (byte) 69);
+                SceneObject2.removeLoc(level, tileX, tileZ, definition);
             }
             if (placed.hasLights(2143079339)) {
                 placed.detachLights(scene, (byte) 23);

@@ -244,7 +244,7 @@ public class Layout {
             // The last character is dropped only when an int array operand was parsed from the
             // text.
             String text = (String) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
-            Integer[] operands = SurfaceCache.readIntArrayOperand(text, state, -1906606081);
+            int[] operands = SurfaceCache.readIntArrayOperand(text, state, -1906606081);
             if (operands != null) {
                 text = text.substring(0, text.length() - 1);
             }

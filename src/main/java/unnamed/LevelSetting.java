@@ -166,24 +166,24 @@ public class
 	 * Takes a record from the shared pool, or creates one when the pool is
 	 * empty, and fills in its fields
 	 */
-	static PooledRecord
+	static PooledTimedEvent
 		allocateEntry
 		(int slot, int entryId, int archive, long key, int index, int unusedArg)
 	{
 		try {
-			PooledRecord result;
+			PooledTimedEvent result;
 			// The count check, the decrement and the slot read all happen under the pool array's
 			// lock. Concurrent callers therefore never take the same slot.
-			synchronized (PooledRecord.pool) {
-				PooledRecord record;
+			synchronized (PooledTimedEvent.pool) {
+				PooledTimedEvent record;
 				// A decoded count of 0 means the pool is empty, so a new record is built.
 				// Otherwise the count is decremented first and the record at the new count is
 				// taken, so the most recently pooled record is reused first.
-				if (0 == -1296472965 * PoolState.poolCount)
-					record = new PooledRecord();
+				if (0 == -1296472965 * PoolState.freeCount)
+					record = new PooledTimedEvent();
 				else
 					record =
-						PooledRecord.pool[(PoolState.poolCount
+						PooledTimedEvent.pool[(PoolState.freeCount
 								-= -200615245) * -1296472965];
 				// Every field is overwritten, whether the record is new or reused, each through
 				// its own write factor. unusedArg is not read.

@@ -16,6 +16,11 @@ public class Lighting extends RegionData {
       this.setSequenceAt(sequenceId, dummy);
    }
 
+   /** Same as setSequenceFull. */
+   public final void setSequence(int sequenceId, boolean randomStart, boolean loop, byte dummy) {
+      this.setSequenceFull(sequenceId, randomStart, loop, dummy);
+   }
+
    public final void reset(int sequenceId, int dummy) {
       this.setSequenceAt(sequenceId, dummy);
    }
@@ -36,6 +41,43 @@ public class Lighting extends RegionData {
    /** Rewinds the sequence playing to its first frame. */
    public final void restart(byte dummy) {
       this.reset(dummy);
+   }
+
+   /** Same as setSequence: starts sequenceId after delay ticks. */
+   public final void start(int sequenceId, int delay, int mode, boolean randomStart, byte dummy) {
+      this.setSequence(sequenceId, delay, mode, randomStart, dummy);
+   }
+
+   /** Same as setSequenceLooped; -1 stops the sequence. */
+   public final void stop(int sequenceId, boolean randomStart, int dummy) {
+      this.setSequenceLooped(sequenceId, randomStart, dummy);
+   }
+
+   public final void setFrame(int sequenceId, int dummy) {
+      this.setSequenceAt(sequenceId, dummy);
+   }
+
+   /** Whether the start delay has not run out yet. */
+   public final boolean isPending(int dummy) {
+      return this.hasDelayRemaining(dummy);
+   }
+
+   /** Same as advance: moves the sequence on by elapsed ticks; true when the frame changed. */
+   public final boolean tick(int elapsed, int dummy) {
+      return this.advance(elapsed, dummy);
+   }
+
+   /** Id of the sequence playing, or -1. */
+   public final int currentId(int dummy) {
+      return this.getSequenceIdChecked(dummy);
+   }
+
+   public final int getSequenceValue(int dummy) {
+      return this.getSequenceIdChecked(dummy);
+   }
+
+   public final boolean isPlaying(int dummy) {
+      return this.hasSequenceChecked(dummy);
    }
 
    /** Whether a sequence is playing. */
@@ -67,10 +109,6 @@ public class Lighting extends RegionData {
 
    /** Model flags the current frame needs. */
    public final int getFlags(byte dummy) {
-      return this.getFlagsChecked(dummy);
-   }
-
-   public final int getRequiredFlags(byte dummy) {
       return this.getFlagsChecked(dummy);
    }
 

@@ -19,6 +19,11 @@ public class LinkedNode {
 		return true;
 	}
 
+	/** Same as unlinkGuarded. */
+	public void unlink(int i) {
+		this.unlinkGuarded(i);
+	}
+
 	/**
 	 * The first guard makes repeated unlinking a no-op. A linked node is expected to have a
 	 * non-null next as well.

@@ -32,6 +32,16 @@ public class LocCache {
 		}
 	}
 
+	/** Same as loadLocFlagged. */
+	public ConfigDefinition3 get(int id, byte dummy) {
+		return this.loadLocFlagged(id, dummy);
+	}
+
+	/** Same as loadLocFlagged. */
+	public ConfigDefinition3 getRecord(int id, byte dummy) {
+		return this.loadLocFlagged(id, dummy);
+	}
+
 	public ConfigDefinition3 loadLocFlagged(int id, byte dummy) {
 		try {
 			ConfigDefinition3 loc;

@@ -8,6 +8,9 @@ package unnamed;
 public class LocShape implements IntSource {
 	/** The painter of the font that map labels are drawn in, chosen by size and zoom (DeltaEncoder.selectRenderMode). */
 	static RenderPass labelFont;
+	/** A diagonal centrepiece is built as a centrepiece turned by an eighth. */
+	static final ComponentType variantShape = ComponentType.DIAGONAL_CENTREPIECE;
+	static final ComponentType baseShape = ComponentType.CENTREPIECE;
 	public static final LocShape ALTERNATE;
 	public static final LocShape NORMAL;
 	public static final LocShape ADVANCED;

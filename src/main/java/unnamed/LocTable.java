@@ -131,7 +131,7 @@ public class LocTable {
 							// The shared buffer pool is locked so concurrent calls do not
 							// interleave on it.
 							synchronized(Archive.bufferPool) {
-								Archive.bufferPool.readInto(reader, out, (byte) 91);
+								Archive.bufferPool.inflateInto(reader, out, (byte) 91);
 							}
 						}
 

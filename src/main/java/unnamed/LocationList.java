@@ -93,7 +93,7 @@ public class LocationList {
 	 */
 	static String formatCount(int count, LoginState2 state, ObjectDefinition5 colors, byte unused) {
 		try {
-			return count < 100000 ? ClientOps.colorTag(colors.tintRed * -939337353, (byte)100) + count + ObjectDefinition6.suffix : (count < 10000000 ? ClientOps.colorTag(colors.tintGreen * -326996027, (byte)82) + count / 1000 + ValueKind.kiloSuffix.format(state, -1599142808) + ObjectDefinition6.suffix : ClientOps.colorTag(colors.tintBlue * -52355071, (byte)43) + count / 1000000 + ValueKind.megaSuffix.format(state, -1870067712) + ObjectDefinition6.suffix);
+			return count < 100000 ? ClientOps.colorTag(colors.tintRed * -939337353, (byte)100) + count + StringConstants.colorEnd : (count < 10000000 ? ClientOps.colorTag(colors.tintGreen * -326996027, (byte)82) + count / 1000 + ValueKind.kiloSuffix.format(state, -1599142808) + StringConstants.colorEnd : ClientOps.colorTag(colors.tintBlue * -52355071, (byte)43) + count / 1000000 + ValueKind.megaSuffix.format(state, -1870067712) + StringConstants.colorEnd);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("qq.p(").append(')').toString());
 		}

@@ -170,7 +170,7 @@ public class MapIndex {
 			} else if (state == 16) {
 				StateHooks.onState16(2089081970);
 			}
-			if (GameStates.isValidKind(state, 2118660368)) {
+			if (SpawnDefinition.isValidKind(state, 2118660368)) {
 				client.scene.reset((byte) 12);
 			}
 			if (state == 15 || 10 == state) {
@@ -183,7 +183,7 @@ public class MapIndex {
 			if (oldMode != newMode) {
 				CacheUpdater.menuHandler.setEnabled(!newMode, (byte) -14);
 			}
-			if (GameStates.isValidKind(state, 2131133785) || 2 == state || state == 9) {
+			if (SpawnDefinition.isValidKind(state, 2131133785) || 2 == state || state == 9) {
 				Category.chatLoader.clear();
 			}
 			client.gameState = state * -472101765;

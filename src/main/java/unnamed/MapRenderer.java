@@ -332,7 +332,7 @@ public class MapRenderer {
          NpcNode node = (NpcNode) client.npcTable.findKeyed(client.npcIndices[i]);
          if (null != node) {
             Npc npc = (Npc) node.npc;
-            if (npc.isActive(-961500081) && npc.plane == ((NpcEntity) client.localPlayer).plane) {
+            if (npc.hasDefinition(-961500081) && npc.plane == ((NpcEntity) client.localPlayer).plane) {
                SceneObjectDefinition2 definition = npc.definition;
                if (definition != null && definition.childIds != null) {
                   definition = definition.resolveChild(Defaults.slotTable, Defaults.slotTable, -346891325);
@@ -361,7 +361,7 @@ public class MapRenderer {
          NpcNode node = (NpcNode) client.npcTable.findKeyed(client.npcIndices[i]);
          if (null != node) {
             Npc npc = (Npc) node.npc;
-            if (npc.isActive(-1385860734) && npc.plane == ((NpcEntity) client.localPlayer).plane) {
+            if (npc.hasDefinition(-1385860734) && npc.plane == ((NpcEntity) client.localPlayer).plane) {
                SceneObjectDefinition2 definition = npc.definition;
                if (definition != null && definition.childIds != null) {
                   definition = definition.resolveChild(Defaults.slotTable, Defaults.slotTable, -1625370143);
@@ -390,7 +390,7 @@ public class MapRenderer {
          NpcNode node = (NpcNode) client.npcTable.findKeyed(client.npcIndices[i]);
          if (null != node) {
             Npc npc = (Npc) node.npc;
-            if (npc.isActive(-1467904149) && npc.plane == ((NpcEntity) client.localPlayer).plane) {
+            if (npc.hasDefinition(-1467904149) && npc.plane == ((NpcEntity) client.localPlayer).plane) {
                SceneObjectDefinition2 definition = npc.definition;
                if (definition != null && definition.childIds != null) {
                   definition = definition.resolveChild(Defaults.slotTable, Defaults.slotTable, -1257409929);

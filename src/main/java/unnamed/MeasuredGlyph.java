@@ -36,7 +36,7 @@ public final class MeasuredGlyph extends LinkedNode implements Reader {
     }
 
     @Override
-    public int getHeight(byte dummy) {
+    public int readInt(byte dummy) {
         try {
             return -1371915373 * this.height;
         } catch (RuntimeException e) {
@@ -50,7 +50,7 @@ public final class MeasuredGlyph extends LinkedNode implements Reader {
     }
 
     @Override
-    public long getId(byte dummy) {
+    public long readLongD(byte dummy) {
         try {
             return -1733784975757051595L * this.id;
         } catch (RuntimeException e) {
@@ -64,7 +64,7 @@ public final class MeasuredGlyph extends LinkedNode implements Reader {
     }
 
     @Override
-    public char getGlyph(int dummy) {
+    public char readCharAt(int dummy) {
         try {
             return this.glyph;
         } catch (RuntimeException e) {
@@ -78,7 +78,7 @@ public final class MeasuredGlyph extends LinkedNode implements Reader {
     }
 
     @Override
-    public int getWidth(int dummy) {
+    public int readIntAt(int dummy) {
         try {
             return this.width * 2132693901;
         } catch (RuntimeException e) {
@@ -97,7 +97,7 @@ public final class MeasuredGlyph extends LinkedNode implements Reader {
     }
 
     @Override
-    public int getSize(int dummy) {
+    public int readIntMapped(int dummy) {
         try {
             return -487766245 * this.size;
         } catch (RuntimeException e) {

@@ -104,11 +104,11 @@ public class MessageAction
       catch (Exception localException)
       {
         // Build a diagnostic report of the pending packets, position and buffer contents
-        Coordinate2 localCoordinate2 = client.localPlayer.getPosition(1877690028);
+        Coordinate2 localCoordinate2 = client.worldView.getBase(1877690028);
         // The report holds three opcodes (-1 when a slot is null), the writer state, the player's
         // world coordinates, and at most 50 payload bytes.
         String report = (null != writer.pending ? -1844939279 * writer.pending.opcode : -1) + TextConstants.separator + (null != writer.spare ? -1844939279 * writer.spare.opcode : -1) + TextConstants.separator + (null != writer.backup ? -1844939279 * writer.backup.opcode : -1) + " " + -699531453 * writer.state + TextConstants.separator;
-        report = report + (localCoordinate2.tileX * -474761043 + GameEngine.pool.baseX[0]) + TextConstants.separator + (GameEngine.pool.baseY[0] + localCoordinate2.tileY * -1616002341) + " ";
+        report = report + (localCoordinate2.tileX * -474761043 + GameEngine.pool.pathX[0]) + TextConstants.separator + (GameEngine.pool.pathY[0] + localCoordinate2.tileY * -1616002341) + " ";
         for (int i = 0; (i < -699531453 * writer.state) && (i < 50); i++) {
           report = report + writer.packetBuffer.data[i] + TextConstants.separator;
         }

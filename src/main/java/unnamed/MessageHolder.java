@@ -6,6 +6,21 @@ package unnamed;
  * cache lock held.
  */
 public class MessageHolder {
+    /** The loader in use, cleared when the camera state is switched. */
+    static MessageHolder current;
+    /** The status text set by ScriptOps7.setStatusText. */
+    static String text;
+
+    /** Same as getRecord. */
+    public RecordDefinition lookup(int recordType, int dummy) {
+        return this.getRecord(recordType, dummy);
+    }
+
+    /** Same as updateEntityRender. */
+    static void updateEntity(EntityState[] entities, EntityState base, boolean flip, int dummy) {
+        updateEntityRender(entities, base, flip, dummy);
+    }
+
     /** The menu entry a plain click runs, or null when the menu is empty. */
     static FriendUpdate primaryEntry;
     /** Message shown by the login screen, or null. */

@@ -158,7 +158,7 @@ public class ModelBuilder2 {
      * Builds the full appearance model with region and angle transforms applied to a copy. It
      * returns null while parts are loading and there is no usable cached model.
      */
-    public Model buildCachedModel(GfxContext scene, int flags, AnimSource animSource, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity, int ignored) {
+    public Model buildCachedModel(GfxContext scene, int flags, NpcCache animSource, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, StoreLookup recolor, EventHandler retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity, int ignored) {
         try {
             // A set animation override bypasses slots, hashing and caching. The whole build is
             // handed to modelSource.
@@ -276,9 +276,9 @@ public class ModelBuilder2 {
                 model = (Model) largeCache.get(key);
             }
 
-            MovementConfig config = null;
+            ObjectDefinition4 config = null;
             if(this.seqId * -1139927433 != -1) {
-                config = animSource.getConfig(this.seqId * -1139927433, -2050744525);
+                config = animSource.loadNpc(this.seqId * -1139927433, -2050744525);
             }
 
             // A cached model is reused only when getCellWidth of its flags against the requested
@@ -452,7 +452,7 @@ public class ModelBuilder2 {
                 return copy;
             }
 
-            Location[] transforms = null;
+            Matrix[] transforms = null;
             if(null != config) {
                 transforms = config.buildTransforms((short) -19401);
             }
@@ -488,7 +488,7 @@ public class ModelBuilder2 {
                         // The difference wraps into 0 to 16383. For example, angle 100 with
                         // baseAngle 300 gives -200 & 16383 = 16184.
                         int angle = angles[i] - baseAngle & 16383;
-                        Location rotation = new Location();
+                        Matrix rotation = new Matrix();
                         // The rotation is about the (0, 1, 0) axis and only touches the group with
                         // bit i.
                         rotation.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTable.angleToRadiansExact(angle));
@@ -720,7 +720,7 @@ public class ModelBuilder2 {
      * Same steps as buildCachedModel without the exception wrapping. The copies share largeCache
      * keys, so they must build identical models for the same key.
      */
-    public Model constructModel(GfxContext scene, int flags, AnimSource animSource, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
+    public Model constructModel(GfxContext scene, int flags, NpcCache animSource, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, StoreLookup recolor, EventHandler retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
         if(1307068965 * this.animationId != -1) {
             return modelSource.lookup(this.animationId * 1307068965, 1951174561).buildModel(scene, flags, animSource, recolor, retexture, primaryRegion, secondaryRegion, regions, angles, baseAngle, null, (byte) -21);
         }
@@ -817,9 +817,9 @@ public class ModelBuilder2 {
             model = (Model) largeCache.get(key);
         }
 
-        MovementConfig config = null;
+        ObjectDefinition4 config = null;
         if(this.seqId * -1139927433 != -1) {
-            config = animSource.getConfig(this.seqId * -1139927433, -385175891);
+            config = animSource.loadNpc(this.seqId * -1139927433, -385175891);
         }
 
         // Rebuilds unless getCellWidth of the cached flags against the requested flags is 0.
@@ -965,7 +965,7 @@ public class ModelBuilder2 {
             return copy;
         }
 
-        Location[] transforms = null;
+        Matrix[] transforms = null;
         if(null != config) {
             transforms = config.buildTransforms((short) -9103);
         }
@@ -994,7 +994,7 @@ public class ModelBuilder2 {
                 if(-1 != angles[i]) {
                     // The angle wraps into 0 to 16383. For example, 100 - 300 gives 16184.
                     int angle = angles[i] - baseAngle & 16383;
-                    Location rotation = new Location();
+                    Matrix rotation = new Matrix();
                     rotation.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTable.angleToRadiansExact(angle));
                     copy.transform(rotation, 1 << i, false);
                 }
@@ -1024,7 +1024,7 @@ public class ModelBuilder2 {
      * Same steps as buildCachedModel without the exception wrapping. It shares largeCache keys
      * with the other builders.
      */
-    public Model composeModel(GfxContext scene, int flags, AnimSource animSource, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
+    public Model composeModel(GfxContext scene, int flags, NpcCache animSource, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, StoreLookup recolor, EventHandler retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
         if(1307068965 * this.animationId != -1) {
             return modelSource.lookup(this.animationId * 1307068965, 1611526383).buildModel(scene, flags, animSource, recolor, retexture, primaryRegion, secondaryRegion, regions, angles, baseAngle, null, (byte) -29);
         }
@@ -1118,9 +1118,9 @@ public class ModelBuilder2 {
             model = (Model) largeCache.get(key);
         }
 
-        MovementConfig config = null;
+        ObjectDefinition4 config = null;
         if(this.seqId * -1139927433 != -1) {
-            config = animSource.getConfig(this.seqId * -1139927433, -1995473922);
+            config = animSource.loadNpc(this.seqId * -1139927433, -1995473922);
         }
 
         if(model == null || scene.getCellWidth(model.getModelFlags(), modelFlags) != 0) {
@@ -1264,7 +1264,7 @@ public class ModelBuilder2 {
             return copy;
         }
 
-        Location[] transforms = null;
+        Matrix[] transforms = null;
         if(null != config) {
             transforms = config.buildTransforms((short) -10778);
         }
@@ -1293,7 +1293,7 @@ public class ModelBuilder2 {
                 if(-1 != angles[i]) {
                     // The angle wraps into 0 to 16383. For example, 100 - 300 gives 16184.
                     int angle = angles[i] - baseAngle & 16383;
-                    Location rotation = new Location();
+                    Matrix rotation = new Matrix();
                     rotation.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTable.angleToRadiansExact(angle));
                     copy.transform(rotation, 1 << i, false);
                 }
@@ -1323,7 +1323,7 @@ public class ModelBuilder2 {
      * Same steps as buildCachedModel without the exception wrapping. It shares largeCache keys
      * with the other builders.
      */
-    public Model assembleModel(GfxContext scene, int flags, AnimSource animSource, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
+    public Model assembleModel(GfxContext scene, int flags, NpcCache animSource, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, StoreLookup recolor, EventHandler retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
         if(1307068965 * this.animationId != -1) {
             return modelSource.lookup(this.animationId * 1307068965, 1338375856).buildModel(scene, flags, animSource, recolor, retexture, primaryRegion, secondaryRegion, regions, angles, baseAngle, null, (byte) -120);
         }
@@ -1417,9 +1417,9 @@ public class ModelBuilder2 {
             model = (Model) largeCache.get(key);
         }
 
-        MovementConfig config = null;
+        ObjectDefinition4 config = null;
         if(this.seqId * -1139927433 != -1) {
-            config = animSource.getConfig(this.seqId * -1139927433, -1837533031);
+            config = animSource.loadNpc(this.seqId * -1139927433, -1837533031);
         }
 
         if(model == null || scene.getCellWidth(model.getModelFlags(), modelFlags) != 0) {
@@ -1563,7 +1563,7 @@ public class ModelBuilder2 {
             return copy;
         }
 
-        Location[] transforms = null;
+        Matrix[] transforms = null;
         if(null != config) {
             transforms = config.buildTransforms((short) -17030);
         }
@@ -1592,7 +1592,7 @@ public class ModelBuilder2 {
                 if(-1 != angles[i]) {
                     // The angle wraps into 0 to 16383. For example, 100 - 300 gives 16184.
                     int angle = angles[i] - baseAngle & 16383;
-                    Location rotation = new Location();
+                    Matrix rotation = new Matrix();
                     rotation.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTable.angleToRadiansExact(angle));
                     copy.transform(rotation, 1 << i, false);
                 }
@@ -1622,7 +1622,7 @@ public class ModelBuilder2 {
      * Builds the head model. It has no overrides, transforms or loading fallback, and is cached in
      * smallCache under the same hash that the full model uses in largeCache.
      */
-    public Model createHead(GfxContext scene, int flags, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData region) {
+    public Model createHead(GfxContext scene, int flags, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, StoreLookup recolor, EventHandler retexture, RegionData region) {
         // An animation override delegates the head build to modelSource, as in the full build.
         if(-1 != 1307068965 * this.animationId) {
             return modelSource.lookup(this.animationId * 1307068965, 1384344757).buildHeadModel(scene, flags, recolor, retexture, region, null, (short) 937);
@@ -2120,7 +2120,7 @@ public class ModelBuilder2 {
     /**
      * Same steps as createHead, with the exception wrapping.
      */
-    public Model buildHead(GfxContext scene, int flags, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, Recolor recolor, Retexture retexture, RegionData region, int ignored) {
+    public Model buildHead(GfxContext scene, int flags, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, StoreLookup recolor, EventHandler retexture, RegionData region, int ignored) {
         try {
             if(-1 != 1307068965 * this.animationId) {
                 return modelSource.lookup(this.animationId * 1307068965, 1842512044).buildHeadModel(scene, flags, recolor, retexture, region, null, (short) 28610);

@@ -724,7 +724,7 @@ public class ModelDrawer {
 							offset = sprite.getHeight();
 						}
 
-						RenderPass font = CharUtil.smallFont;
+						RenderPass font = SmallFont.painter;
 						TextMeasurer metrics = ColorUtil.smallFontMetrics;
 						if(-276041637 * definition.ambientLevel == 1) {
 							font = FontCache.mediumFont;

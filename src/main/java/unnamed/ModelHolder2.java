@@ -42,7 +42,7 @@ public final class ModelHolder2 {
 					this.primaryModel.clientTick = 1726662205 * client.tickCount2;
 					this.primaryModel.setDefinition(DefinitionServices.xpService.getDefinition(-306268629 * this.variant, 2060471450), 1723219747);
 					this.primaryModel.setSize(378896463 * this.primaryModel.definition.size, -1851578052);
-					this.primaryModel.animationTime = ((this.primaryModel.definition.turnRate * -318318239) << 3) * 455448335;
+					this.primaryModel.turnSpeed = ((this.primaryModel.definition.turnRate * -318318239) << 3) * 455448335;
 					// Each model creation advances the shared SessionState.seedA, so the timer
 					// depends on how many models were created before this one.
 					this.primaryModel.timer = ((1761502253 * (SessionState.seedA -= 531002459)) - 1) * 1751354569;
@@ -109,6 +109,11 @@ public final class ModelHolder2 {
 			throw ExceptionWrapper.wrapException(e, "ef.d(" + ')');
 		}
 	}
+	/** The Npc of this slot, or null when the slot holds none. */
+	public Npc getNpc(int guard) {
+		return this.primaryModel;
+	}
+
 	/**
 	 * Returns the Npc when built, else the NpcEntity. The result is null before the first init and
 	 * after a reset.
@@ -144,7 +149,7 @@ public final class ModelHolder2 {
 				this.primaryModel.clientTick = 1726662205 * client.tickCount2;
 				this.primaryModel.setDefinition(DefinitionServices.xpService.getDefinition(-306268629 * this.variant, 2043757726), 192431550);
 				this.primaryModel.setSize(378896463 * this.primaryModel.definition.size, -2104065609);
-				this.primaryModel.animationTime = ((this.primaryModel.definition.turnRate * -318318239) << 3) * 455448335;
+				this.primaryModel.turnSpeed = ((this.primaryModel.definition.turnRate * -318318239) << 3) * 455448335;
 				this.primaryModel.timer = ((1761502253 * (SessionState.seedA -= 531002459)) - 1) * 1751354569;
 			} else {
 				this.fallbackModel = new NpcEntity(client.sceneManager.getScene(-1892289862), MODEL_SLOTS);
@@ -210,7 +215,7 @@ public final class ModelHolder2 {
 				this.primaryModel.clientTick = 1726662205 * client.tickCount2;
 				this.primaryModel.setDefinition(DefinitionServices.xpService.getDefinition(-306268629 * this.variant, 2045619680), 1563282491);
 				this.primaryModel.setSize(378896463 * this.primaryModel.definition.size, 557785145);
-				this.primaryModel.animationTime = ((this.primaryModel.definition.turnRate * -318318239) << 3) * 455448335;
+				this.primaryModel.turnSpeed = ((this.primaryModel.definition.turnRate * -318318239) << 3) * 455448335;
 				this.primaryModel.timer = ((1761502253 * (SessionState.seedA -= 531002459)) - 1) * 1751354569;
 			} else {
 				this.fallbackModel = new NpcEntity(client.sceneManager.getScene(-1892289862), MODEL_SLOTS);

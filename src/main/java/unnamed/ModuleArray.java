@@ -160,6 +160,10 @@ public class ModuleArray {
         return this.value * -1250478499;
     }
 
+    public int getWeight(int guard) {
+        return this.value * -1250478499;
+    }
+
     public void setLevel(int i) {
         this.value = i * 1490767349;
     }
@@ -294,6 +298,40 @@ public class ModuleArray {
         VALUE_U = new ModuleArray(LoadState.EMPTY);
         VALUE_Y = new ModuleArray(LoadState.THIRD);
 
+    }
+
+    /**
+     * The load steps by what they load, in the order they are registered (and made above):
+     * defaults, the six native libraries, the archives, huffman (FIRST) and details (THIRD).
+     */
+    public static final ModuleArray defaultsStep = VALUE_M;
+    public static final ModuleArray jagglStep = VALUE_D;
+    public static final ModuleArray jagdxStep = VALUE_K;
+    public static final ModuleArray sw3dStep = VALUE_X;
+    public static final ModuleArray hw3dStep = VALUE_C;
+    public static final ModuleArray spriteStep = VALUE_O;
+    public static final ModuleArray configStep = VALUE_W;
+    public static final ModuleArray interfaceStep = VALUE_V;
+    public static final ModuleArray fontStep = VALUE_R;
+    public static final ModuleArray modelStep = VALUE_J;
+    public static final ModuleArray textureStep = VALUE_I;
+    public static final ModuleArray animationStep = VALUE_P;
+    public static final ModuleArray skeletonStep = VALUE_S;
+    public static final ModuleArray mapStep = VALUE_A;
+    public static final ModuleArray musicStep = VALUE_T;
+    public static final ModuleArray soundStep = VALUE_Q;
+    public static final ModuleArray scriptStep = VALUE_H;
+    public static final ModuleArray particleStep = VALUE_E;
+    public static final ModuleArray billboardStep = VALUE_B;
+    public static final ModuleArray huffmanStep = VALUE_L;
+    public static final ModuleArray worldMapStep = VALUE_G;
+    public static final ModuleArray quickChatStep = VALUE_Z;
+    public static final ModuleArray materialStep = VALUE_U;
+    public static final ModuleArray detailsStep = VALUE_Y;
+
+    /** Same as valuesOfKind: every step in registration order. */
+    public static ModuleArray[] values(int i) {
+        return valuesOfKind(i);
     }
 
     /** Same as getCurrentOwner. */

@@ -211,7 +211,7 @@ public class MovingEntity extends Element {
 			// Zero means there is no target. A negative value selects a player at index -v-1, so
 			// -3 selects player 2. A positive value selects an npc at index v-1.
 			if (0 != targetIndex * -59888473) {
-				Actor target = null;
+				Actor2 target = null;
 				
 				// In this scene mode, every nonzero value indexes the actor slot table at v-1,
 				// whatever its sign.
@@ -232,12 +232,12 @@ public class MovingEntity extends Element {
 					// An npc missing from the cache leaves the target null, and the entity then
 					// stays where it is.
 					if (npc_val != null) {
-						target = (Actor) npc_val.value;
+						target = (Actor2) npc_val.value;
 					}
 				}
 
 				if (null != target) {
-					Coordinate loc = target.getEntity().position;
+					Coordinate loc = target.getEntity().state;
 					// The entity snaps onto the target's x/z and sits at a fixed offset from the
 					// terrain height there.
 					setPosition(loc.x, SceneHelper.getTerrainHeight((int) loc.x, (int) loc.z, plane, -1603522487) - 1760977789 * uid,
@@ -299,7 +299,7 @@ public class MovingEntity extends Element {
 		}
 		
 		if (0 != targetIndex * -59888473) {
-			Actor target = null;
+			Actor2 target = null;
 			
 			if (client.cutsceneState * 1449471343 == 1) {
 				target = ActorSlots.entries[targetIndex * -59888473 - 1].getActor(489558355);
@@ -314,12 +314,12 @@ public class MovingEntity extends Element {
 				int npc_idx = targetIndex * -59888473 - 1;
 				NodeWrapper npc_val = (NodeWrapper) client.npcs.get(npc_idx);
 				if (npc_val != null) {
-					target = (Actor) npc_val.value;
+					target = (Actor2) npc_val.value;
 				}
 			}
 
 			if (null != target) {
-				Coordinate loc = target.getEntity().position;
+				Coordinate loc = target.getEntity().state;
 				setPosition(loc.x, SceneHelper.getTerrainHeight((int) loc.x, (int) loc.z, plane, 1946495495) - 1760977789 * uid,
 						loc.z);
 				if (slot * 570525333 >= 0) {
@@ -587,6 +587,13 @@ public class MovingEntity extends Element {
 		return animating;
 	}
 
+	/** Moves the entity to the given world position (512 units a tile). */
+	void setPosition(float x, int y, float z) {
+		Coordinate position = Coordinate.create(x, (float) y, z);
+		this.setLocation(position);
+		position.release();
+	}
+
 	public int getHitpoints() {
 		return 167389879 * hitpoints;
 	}
@@ -609,7 +616,7 @@ public class MovingEntity extends Element {
 		}
 		
 		if (0 != targetIndex * -59888473) {
-			Actor target = null;
+			Actor2 target = null;
 			
 			if (client.cutsceneState * 1449471343 == 1) {
 				target = ActorSlots.entries[targetIndex * -59888473 - 1].getActor(489558355);
@@ -624,12 +631,12 @@ public class MovingEntity extends Element {
 				int npc_idx = targetIndex * -59888473 - 1;
 				NodeWrapper npc_val = (NodeWrapper) client.npcs.get(npc_idx);
 				if (npc_val != null) {
-					target = (Actor) npc_val.value;
+					target = (Actor2) npc_val.value;
 				}
 			}
 
 			if (null != target) {
-				Coordinate loc = target.getEntity().position;
+				Coordinate loc = target.getEntity().state;
 				setPosition(loc.x, SceneHelper.getTerrainHeight((int) loc.x, (int) loc.z, plane, -646412379) - 1760977789 * uid,
 						loc.z);
 				if (slot * 570525333 >= 0) {

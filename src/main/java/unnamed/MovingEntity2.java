@@ -27,6 +27,11 @@ public class MovingEntity2 extends RenderBase {
 		plane = 1163287599 * point.plane;
 	}
 
+	/** Same as moveTo. */
+	public void restoreState(final ScreenPoint point, final int dummy) {
+		this.moveTo(point, dummy);
+	}
+
 	/**
 	 * Same steps as setPosition.
 	 */

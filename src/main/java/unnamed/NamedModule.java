@@ -108,40 +108,40 @@ public class NamedModule implements ProgressProvider {
 		try {
 			ObjectHolder holder;
 			for (holder = (ObjectHolder) client.objectList.nextNodeO(1562712764); null != holder; holder = (ObjectHolder) client.objectList.pollCursorJ((byte) 24)) {
-				NpcEntity entity = holder.source;
-				if (client.cycle > 850838271 * entity.endCycle) {
+				MovingEntity entity = holder.source;
+				if (client.cycle > 850838271 * entity.delay) {
 					holder.unlink(65280);
 					entity.resetModel(-32996500);
 				} else {
-					if (client.cycle >= entity.startCycle * 987136929) {
+					if (client.cycle >= entity.width * 987136929) {
 						entity.tickFollow(1660128542);
 						// A positive target is an NPC index plus one, and a negative one is a
 						// player index coded as -(index + 1). For example, -3 means player 2.
-						if (entity.targetIndex * 1612090911 > 0) {
+						if (entity.variant * 1612090911 > 0) {
 							if (1 == 1449471343 * client.cutsceneState) {
-								Npc npc = NpcSlot.slots[1612090911 * entity.targetIndex - 1].getNpc(489558355);
+								Npc npc = SessionState.cacheEntries[1612090911 * entity.variant - 1].getNpc(489558355);
 								if (null != npc) {
 									Coordinate position = npc.transform().position;
 									// Targets are followed only while inside the scene, which
 									// spans width and height times 512 units.
 									if ((int) position.x >= 0 && (int) position.x < 512 * client.scene.getWidth(1597359761) && (int) position.y >= 0 && (int) position.y < client.scene.getHeight(530304519) * 512) {
-										entity.moveTo((int) position.x, (int) position.y, SceneHelper.collidesAt((int) position.x, (int) position.y, npc.plane, -267031522) - 2133779003 * entity.elevation, client.cycle, 507476705);
+										entity.aimAtTarget((int) position.x, (int) position.y, SceneHelper.collidesAt((int) position.x, (int) position.y, npc.plane, -267031522) - 2133779003 * entity.layer, client.cycle, 507476705);
 									}
 								}
 							} else {
-								NodeWrapper wrapper = (NodeWrapper) client.npcTable.get(entity.targetIndex * 1612090911 - 1);
+								NodeWrapper wrapper = (NodeWrapper) client.npcTable.get(entity.variant * 1612090911 - 1);
 								if (null != wrapper) {
-									Coordinate position = ((SceneActor) wrapper.value).transform().position;
+									Coordinate position = ((Npc) wrapper.value).transform().position;
 									if ((int) position.x >= 0 && (int) position.x < 512 * client.scene.getWidth(819904344) && (int) position.y >= 0 && (int) position.y < client.scene.getHeight(530304519) * 512) {
-										entity.moveTo((int) position.x, (int) position.y, SceneHelper.collidesAt((int) position.x, (int) position.y, entity.plane, -465406636) - 2133779003 * entity.elevation, client.cycle, 507476705);
+										entity.aimAtTarget((int) position.x, (int) position.y, SceneHelper.collidesAt((int) position.x, (int) position.y, entity.plane, -465406636) - 2133779003 * entity.layer, client.cycle, 507476705);
 									}
 								}
 							}
 						}
 
-						if (1612090911 * entity.targetIndex < 0) {
-							int playerIndex = -(1612090911 * entity.targetIndex) - 1;
-							PlayerEntity npcPlayer;
+						if (1612090911 * entity.variant < 0) {
+							int playerIndex = -(1612090911 * entity.variant) - 1;
+							NpcEntity npcPlayer;
 							// The local player is not taken from the players array.
 							if (playerIndex == 740005913 * client.localPlayerIndex) {
 								npcPlayer = GameEngine.pool;
@@ -152,7 +152,7 @@ public class NamedModule implements ProgressProvider {
 							if (null != npcPlayer) {
 								Coordinate position = npcPlayer.transform().position;
 								if ((int) position.x >= 0 && (int) position.x < 512 * client.scene.getWidth(-951740959) && (int) position.y >= 0 && (int) position.y < client.scene.getHeight(530304519) * 512) {
-									entity.moveTo((int) position.x, (int) position.y, SceneHelper.collidesAt((int) position.x, (int) position.y, entity.plane, -1304382817) - entity.elevation * 2133779003, client.cycle, 507476705);
+									entity.aimAtTarget((int) position.x, (int) position.y, SceneHelper.collidesAt((int) position.x, (int) position.y, entity.plane, -1304382817) - entity.layer * 2133779003, client.cycle, 507476705);
 								}
 							}
 						}

@@ -17,6 +17,13 @@ public class NativeLibraries {
         return 100;
     }
 
+    /** Makes sure the named library is there before a back end uses it; throws where it is not. */
+    public void log(String name, byte guard) {
+        if (!supports(name, guard)) {
+            throw new UnsatisfiedLinkError(name);
+        }
+    }
+
     /** Whether the named library can be used (see supports). */
     public boolean isLoaded(String name, int guard) {
         return supports(name, guard);

@@ -301,7 +301,6 @@ public class NodeList implements Iterable, Collection {
       throw new RuntimeException();
    } 
    
-   @Override
    /** clear with the trailing guard of its callers; removeAll(byte) does the same. */
    public void clear(int guard) {
       this.clear();
@@ -321,6 +320,7 @@ public class NodeList implements Iterable, Collection {
       return this.peekNext();
    }
 
+   @Override
    public void clear() {
       try {
          drainNodes((byte) 55);
@@ -997,5 +997,35 @@ public class NodeList implements Iterable, Collection {
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "wa.d(" + ')');
       }
+   }
+
+   /** Same as linkLast. */
+   public void add(LinkedNode node, int status) {
+      this.linkLast(node, (byte) status);
+   }
+
+   /** Same as linkLast. */
+   public void add(LinkedNode node, byte status) {
+      this.linkLast(node, status);
+   }
+
+   /** Same as linkLast. */
+   public void store(LinkedNode node, byte status) {
+      this.linkLast(node, status);
+   }
+
+   /** Same as nextNodeO: the first node, without unlinking it. */
+   public LinkedNode peek(int status) {
+      return this.nextNodeO(status);
+   }
+
+   /** Same as nextNodeO: the first pending reflection check, or null. */
+   public LinkedNode isReflectionLoaded(int status) {
+      return this.nextNodeO(status);
+   }
+
+   /** Same as moveFirstFrom: every node moves to the end of other. */
+   public void appendTo(NodeList other, int status) {
+      this.moveFirstFrom(other, status);
    }
 }

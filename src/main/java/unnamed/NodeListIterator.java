@@ -115,7 +115,7 @@ public class NodeListIterator implements Iterator
                 text = text.substring(0, text.length() - 1);
             }
 
-            entity.modelObjects = HandlerFactory.buildArgs(text, state, (byte) 3);
+            entity.onOp = HandlerFactory.buildArgs(text, state, (byte) 3);
             entity.isLoaded = true;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kr.mr(").append(')').toString());

@@ -9,6 +9,8 @@ public class Npc extends Actor2 {
 	public int lastUpdateCycle;
 	
 	public static int idSalt = -535412247;
+	/** Counter for the ids of model overrides set by npc updates, read as spriteSetIdSalt * 799927603 (starts at 1). */
+	public static int spriteSetIdSalt = -1955604997;
 	public static int seedSalt = -1955604997;
 	public int animFrame	;
 	public int lightLevel	;
@@ -181,12 +183,12 @@ public class Npc extends Actor2 {
 			ObjectDefinition4 rec = getDefinitionRecord((short)719);
 			
 			Lighting activeLighting = lighting.isRunning(-452734664) && !lighting.isPaused(-1740091230) ? lighting : null;
-			WidgetRenderer2 activeWidget = this.widgetRenderer.isActive(-994580064) && (!this.widgetRenderer.exclusive || null == activeLighting) ? this.widgetRenderer : null;
+			WidgetRenderer2 activeWidget = this.widgetRenderer.isActive(-994580064) && (!this.widgetRenderer.requireCondition || null == activeLighting) ? this.widgetRenderer : null;
 			
 			int offsetX = -1503004809 * rec.offsetX;
-			int offsetZ = rec.offsetZ * 161578605;
+			int offsetZ = rec.sizeY * 161578605;
 			// Any nonzero offset or tilt adds the low three flag bits before the model is built.
-			if(0 != offsetX || 0 != offsetZ || 62431613 * rec.tiltX != 0 || 189308915 * rec.tiltZ != 0)
+			if(0 != offsetX || 0 != offsetZ || 62431613 * rec.widthOffset != 0 || 189308915 * rec.animationSpeed != 0)
 			{
 				flags |= 7;
 			}
@@ -259,7 +261,7 @@ public class Npc extends Actor2 {
 			{
 				// Offset placement carries the record's scale, then applies each of the three
 				// rotations only when it is nonzero.
-				applyPlacement(rotation, offsetX, offsetZ, rec.scaleX * -1183377265, -1973804025 * rec.scaleZ, (short)2381);
+				applyPlacement(rotation, offsetX, offsetZ, rec.offsetX * -1183377265, -1973804025 * rec.offsetY, (short)2381);
 				if(rotateX * 412357233 != 0)
 				{
 					models[0].applyTiltX(rotateX * 412357233);
@@ -754,10 +756,10 @@ public class Npc extends Actor2 {
 			animated = false;
 			Sprite sprite = null;
 			
-			if(ObjectDefinition.options.shadowOption.isEnabled(511168495) == 1 && variant.hasShadow && rec.castsShadow)
+			if(ObjectDefinition.options.shadowOption.isEnabled(511168495) == 1 && variant.hasShadow && rec.visible)
 			{
 				Lighting activeLighting = lighting.isRunning(157133981) && lighting.isPaused(-2042349423) ? lighting : null;
-				WidgetRenderer2 activeWidget = widgetRenderer.isActive(-1646322520) && (!widgetRenderer.exclusive || null == activeLighting) ? widgetRenderer : null;
+				WidgetRenderer2 activeWidget = widgetRenderer.isActive(-1646322520) && (!widgetRenderer.requireCondition || null == activeLighting) ? widgetRenderer : null;
 				
 				short shadowModel = WorldState.worldConfig.shadowModelId;
 				byte shadowScale = WorldState.worldConfig.shadowScale;
@@ -929,10 +931,10 @@ public class Npc extends Actor2 {
 			animated = false;
 			Sprite sprite = null;
 			
-			if(ObjectDefinition.options.shadowOption.isEnabled(-1743460479) == 1 && variant.hasShadow && rec.castsShadow)
+			if(ObjectDefinition.options.shadowOption.isEnabled(-1743460479) == 1 && variant.hasShadow && rec.visible)
 			{
 				Lighting activeLighting = lighting.isRunning(12506420) && lighting.isPaused(-1425968824) ? lighting : null;
-				WidgetRenderer2 activeWidget = widgetRenderer.isActive(-1232701167) && (!widgetRenderer.exclusive || null == activeLighting) ? widgetRenderer : null;
+				WidgetRenderer2 activeWidget = widgetRenderer.isActive(-1232701167) && (!widgetRenderer.requireCondition || null == activeLighting) ? widgetRenderer : null;
 				
 				short shadowModel = WorldState.worldConfig.shadowModelId;
 				byte shadowScale = WorldState.worldConfig.shadowScale;
@@ -1105,7 +1107,7 @@ public class Npc extends Actor2 {
 			{
 				if(-1 != 585349485 * attachments[i].effectId)
 				{
-					SceneObjectDefinition objectDef = client.objectTable.lookup(585349485 * attachments[i].effectId, -1717590142);
+					SceneObjectDefinition objectDef = client.configCache.getDefinition(585349485 * attachments[i].effectId, -1717590142);
 					if(objectDef.isSolid && -1638392729 * objectDef.scaleX != -1 && ScriptOpcodes5.cacheHolder.getRecord(-1638392729 * objectDef.scaleX,(byte)16).resizeX * 849800015 == 1)
 					{
 						attachments[i].renderer.setSequence(-1, 1890384873);
@@ -1172,7 +1174,7 @@ public class Npc extends Actor2 {
 			{
 				if(-1 != 585349485 * attachments[i].effectId)
 				{
-					SceneObjectDefinition objectDef = client.objectTable.lookup(attachments[i].effectId * 585349485, -1985347195);
+					SceneObjectDefinition objectDef = client.configCache.getDefinition(attachments[i].effectId * 585349485, -1985347195);
 					if(objectDef.isSolid && -1638392729 * objectDef.scaleX != -1 && ScriptOpcodes5.cacheHolder.getRecord(-1638392729 * objectDef.scaleX,(byte)16).resizeX * 849800015 == 1)
 					{
 						attachments[i].renderer.setSequence(-1, 1514474052);
@@ -1498,10 +1500,10 @@ public class Npc extends Actor2 {
 			animated = false;
 			Sprite sprite = null;
 			
-			if(ObjectDefinition.options.shadowOption.isEnabled(1990380149) == 1 && variant.hasShadow && rec.castsShadow)
+			if(ObjectDefinition.options.shadowOption.isEnabled(1990380149) == 1 && variant.hasShadow && rec.visible)
 			{
 				Lighting activeLighting = lighting.isRunning(-1098051875) && lighting.isPaused(-1517641755) ? lighting : null;
-				WidgetRenderer2 activeWidget = widgetRenderer.isActive(-1705892393) && (!widgetRenderer.exclusive || null == activeLighting) ? widgetRenderer : null;
+				WidgetRenderer2 activeWidget = widgetRenderer.isActive(-1705892393) && (!widgetRenderer.requireCondition || null == activeLighting) ? widgetRenderer : null;
 				
 				short shadowModel = WorldState.worldConfig.shadowModelId;
 				byte shadowScale = WorldState.worldConfig.shadowScale;
@@ -1658,10 +1660,10 @@ public class Npc extends Actor2 {
 				animated = false;
 				Sprite sprite = null;
 				
-				if(ObjectDefinition.options.shadowOption.isEnabled(1746772344) == 1 && variant.hasShadow && rec.castsShadow)
+				if(ObjectDefinition.options.shadowOption.isEnabled(1746772344) == 1 && variant.hasShadow && rec.visible)
 				{
 					Lighting activeLighting = lighting.isRunning(-1011215983) && lighting.isPaused(-1937146564) ? lighting : null;
-					WidgetRenderer2 activeWidget = widgetRenderer.isActive(1214425686) && (!widgetRenderer.exclusive || null == activeLighting) ? widgetRenderer : null;
+					WidgetRenderer2 activeWidget = widgetRenderer.isActive(1214425686) && (!widgetRenderer.requireCondition || null == activeLighting) ? widgetRenderer : null;
 					
 					short shadowModel = WorldState.worldConfig.shadowModelId;
 					byte shadowScale = WorldState.worldConfig.shadowScale;
@@ -2309,11 +2311,11 @@ public class Npc extends Actor2 {
 		ObjectDefinition4 rec = getDefinitionRecord((short)719);
 		
 		Lighting activeLighting = lighting.isRunning(-274153398) && !lighting.isPaused(-1569551712) ? lighting : null;
-		WidgetRenderer2 activeWidget = this.widgetRenderer.isActive(-771444456) && (!this.widgetRenderer.exclusive || null == activeLighting) ? this.widgetRenderer : null;
+		WidgetRenderer2 activeWidget = this.widgetRenderer.isActive(-771444456) && (!this.widgetRenderer.requireCondition || null == activeLighting) ? this.widgetRenderer : null;
 		
 		int offsetX = -1503004809 * rec.offsetX;
-		int offsetZ = rec.offsetZ * 161578605;
-		if(0 != offsetX || 0 != offsetZ || 62431613 * rec.tiltX != 0 || 189308915 * rec.tiltZ != 0)
+		int offsetZ = rec.sizeY * 161578605;
+		if(0 != offsetX || 0 != offsetZ || 62431613 * rec.widthOffset != 0 || 189308915 * rec.animationSpeed != 0)
 		{
 			flags |= 7;
 		}
@@ -2366,7 +2368,7 @@ public class Npc extends Actor2 {
 		}
 		else
 		{
-			applyPlacement(rotation, offsetX, offsetZ, rec.scaleX * -1183377265, -1973804025 * rec.scaleZ, (short)-12489);
+			applyPlacement(rotation, offsetX, offsetZ, rec.offsetX * -1183377265, -1973804025 * rec.offsetY, (short)-12489);
 			if(rotateX * 412357233 != 0)
 			{
 				models[0].applyTiltX(rotateX * 412357233);
@@ -2441,7 +2443,7 @@ public class Npc extends Actor2 {
 		{
 			if(-1 != 585349485 * attachments[i].effectId)
 			{
-				SceneObjectDefinition objectDef = client.objectTable.lookup(585349485 * attachments[i].effectId, -1838929505);
+				SceneObjectDefinition objectDef = client.configCache.getDefinition(585349485 * attachments[i].effectId, -1838929505);
 				if(objectDef.isSolid && -1638392729 * objectDef.scaleX != -1 && ScriptOpcodes5.cacheHolder.getRecord(-1638392729 * objectDef.scaleX,(byte)16).resizeX * 849800015 == 1)
 				{
 					attachments[i].renderer.setSequence(-1, 1553721214);

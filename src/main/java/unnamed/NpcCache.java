@@ -232,7 +232,7 @@ public class NpcCache {
 			int key = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			// The upper bits of the key select the type table entry. For example, key 0x30005 uses
 			// index 3.
-			PlayerX.readStringArg(ParamUtil.lookupEntry(key, -2024883779), ParamTypes.groups[key >> 16], state,
+			EntryTable.readStringArg(ParamUtil.lookupEntry(key, -2024883779), ParamTypes.groups[key >> 16], state,
 					-1841256389);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "rx.nf(" + ')');

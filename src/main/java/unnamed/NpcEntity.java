@@ -767,9 +767,9 @@ public class NpcEntity extends Actor2 {
 
          // A shadow needs the shadow setting at 1, a render profile that casts shadows, and either
          // npc id -1 or an id whose definition allows shadows.
-         if (ObjectDefinition.options.shadowsSetting.getValue(-1595366339) == 1 && getRenderProfile((short) 719).castsShadow && (def.animationId * 1307068965 == -1 || TextureSet.definitions.lookup(def.animationId * 1307068965, 1764626311).hasShadow)) {
+         if (ObjectDefinition.options.shadowsSetting.getValue(-1595366339) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || TextureSet.definitions.lookup(def.animationId * 1307068965, 1764626311).hasShadow)) {
             Lighting renderLight = lighting.isActive(1362070569) && lighting.isBlocking(-1882074109) ? lighting : null;
-            WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(1977031735) && (!widgetRenderer.fromProfile || null == renderLight) ? widgetRenderer : null;
+            WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(1977031735) && (!widgetRenderer.requireCondition || null == renderLight) ? widgetRenderer : null;
 
             short maskIndex = WorldState.current.maskIndex;
             byte maskType = WorldState.current.maskType;
@@ -797,7 +797,7 @@ public class NpcEntity extends Actor2 {
                   allocateIcons(1 + parts.length, (byte) -19);
                }
 
-               renderSprite = LocDefinition.obtainSprite(true, (byte) -49);
+               renderSprite = LocType.createSprite(true, (byte) -49);
                dirty = true;
                // Depth testing is switched off only for the shadow and restored straight after.
                gfx.setDepthTest(false);
@@ -861,7 +861,7 @@ public class NpcEntity extends Actor2 {
 
          // A sprite is taken here when the shadow path did not take one.
          if (null == renderSprite) {
-            renderSprite = LocDefinition.obtainSprite(true, (byte) -100);
+            renderSprite = LocType.createSprite(true, (byte) -100);
          }
 
          renderParts(gfx, parts, fullTransform, false, -1503809211);
@@ -924,9 +924,9 @@ public class NpcEntity extends Actor2 {
             Sprite renderSprite = null;
             dirty = false;
 
-            if (ObjectDefinition.options.shadowsSetting.getValue(885325615) == 1 && getRenderProfile((short) 719).castsShadow && (def.animationId * 1307068965 == -1 || TextureSet.definitions.lookup(def.animationId * 1307068965, 1068487831).hasShadow)) {
+            if (ObjectDefinition.options.shadowsSetting.getValue(885325615) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || TextureSet.definitions.lookup(def.animationId * 1307068965, 1068487831).hasShadow)) {
                Lighting renderLight = lighting.isActive(399364647) && lighting.isBlocking(-2001461311) ? lighting : null;
-               WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(1683222184) && (!widgetRenderer.fromProfile || null == renderLight) ? widgetRenderer : null;
+               WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(1683222184) && (!widgetRenderer.requireCondition || null == renderLight) ? widgetRenderer : null;
 
                short maskIndex = WorldState.current.maskIndex;
                byte maskType = WorldState.current.maskType;
@@ -948,7 +948,7 @@ public class NpcEntity extends Actor2 {
                      allocateIcons(1 + parts.length, (byte) -105);
                   }
 
-                  renderSprite = LocDefinition.obtainSprite(true, (byte) -128);
+                  renderSprite = LocType.createSprite(true, (byte) -128);
                   dirty = true;
                   gfx.setDepthTest(false);
                   shadowModel.render(fullTransform, iconCache[parts.length], 0);
@@ -999,7 +999,7 @@ public class NpcEntity extends Actor2 {
             }
 
             if (null == renderSprite) {
-               renderSprite = LocDefinition.obtainSprite(true, (byte) -119);
+               renderSprite = LocType.createSprite(true, (byte) -119);
             }
 
             renderParts(gfx, parts, fullTransform, false, -1503809211);
@@ -1205,9 +1205,9 @@ public class NpcEntity extends Actor2 {
          Sprite renderSprite = null;
          dirty = false;
 
-         if (ObjectDefinition.options.shadowsSetting.getValue(1566352597) == 1 && getRenderProfile((short) 719).castsShadow && (def.animationId * 1307068965 == -1 || TextureSet.definitions.lookup(def.animationId * 1307068965, 1790701281).hasShadow)) {
+         if (ObjectDefinition.options.shadowsSetting.getValue(1566352597) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || TextureSet.definitions.lookup(def.animationId * 1307068965, 1790701281).hasShadow)) {
             Lighting renderLight = lighting.isActive(1370801750) && lighting.isBlocking(-2047647071) ? lighting : null;
-            WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(1000073130) && (!widgetRenderer.fromProfile || null == renderLight) ? widgetRenderer : null;
+            WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(1000073130) && (!widgetRenderer.requireCondition || null == renderLight) ? widgetRenderer : null;
 
             short maskIndex = WorldState.current.maskIndex;
             byte maskType = WorldState.current.maskType;
@@ -1229,7 +1229,7 @@ public class NpcEntity extends Actor2 {
                   allocateIcons(1 + parts.length, (byte) -65);
                }
 
-               renderSprite = LocDefinition.obtainSprite(true, (byte) -34);
+               renderSprite = LocType.createSprite(true, (byte) -34);
                dirty = true;
                gfx.setDepthTest(false);
                shadowModel.render(fullTransform, iconCache[parts.length], 0);
@@ -1280,7 +1280,7 @@ public class NpcEntity extends Actor2 {
          }
 
          if (null == renderSprite) {
-            renderSprite = LocDefinition.obtainSprite(true, (byte) -83);
+            renderSprite = LocType.createSprite(true, (byte) -83);
          }
 
          renderParts(gfx, parts, fullTransform, false, -1503809211);
@@ -1338,9 +1338,9 @@ public class NpcEntity extends Actor2 {
          Sprite renderSprite = null;
          dirty = false;
 
-         if (ObjectDefinition.options.shadowsSetting.getValue(1792325276) == 1 && getRenderProfile((short) 719).castsShadow && (def.animationId * 1307068965 == -1 || TextureSet.definitions.lookup(def.animationId * 1307068965, 1991513392).hasShadow)) {
+         if (ObjectDefinition.options.shadowsSetting.getValue(1792325276) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || TextureSet.definitions.lookup(def.animationId * 1307068965, 1991513392).hasShadow)) {
             Lighting renderLight = lighting.isActive(-1492749541) && lighting.isBlocking(-1631495586) ? lighting : null;
-            WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(1589539439) && (!widgetRenderer.fromProfile || null == renderLight) ? widgetRenderer : null;
+            WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(1589539439) && (!widgetRenderer.requireCondition || null == renderLight) ? widgetRenderer : null;
 
             short maskIndex = WorldState.current.maskIndex;
             byte maskType = WorldState.current.maskType;
@@ -1362,7 +1362,7 @@ public class NpcEntity extends Actor2 {
                   allocateIcons(1 + parts.length, (byte) -103);
                }
 
-               renderSprite = LocDefinition.obtainSprite(true, (byte) -32);
+               renderSprite = LocType.createSprite(true, (byte) -32);
                dirty = true;
                gfx.setDepthTest(false);
                shadowModel.render(fullTransform, iconCache[parts.length], 0);
@@ -1413,7 +1413,7 @@ public class NpcEntity extends Actor2 {
          }
 
          if (null == renderSprite) {
-            renderSprite = LocDefinition.obtainSprite(true, (byte) -10);
+            renderSprite = LocType.createSprite(true, (byte) -10);
          }
 
          renderParts(gfx, parts, fullTransform, false, -1503809211);
@@ -1460,7 +1460,7 @@ public class NpcEntity extends Actor2 {
          // Lighting is used here only when it is not blocking, while the shadow path uses it only
          // when it is. widgetRenderer2 is dropped whenever hideModel is set.
          Lighting renderLight = lighting.isActive(-517860946) && !lighting.isBlocking(-2013232420) ? lighting : null;
-         WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(486796621) && !hideModel && (!widgetRenderer.fromProfile || null == renderLight) ? widgetRenderer : null;
+         WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(486796621) && !hideModel && (!widgetRenderer.requireCondition || null == renderLight) ? widgetRenderer : null;
 
          int xFootprint = profile.footprintX * -1503004809;
          int zFootprint = profile.footprintZ * 161578605;
@@ -1568,7 +1568,7 @@ public class NpcEntity extends Actor2 {
       RenderProfile profile = getRenderProfile((short) 719);
 
       Lighting renderLight = lighting.isActive(-1894313420) && !lighting.isBlocking(-1965573849) ? lighting : null;
-      WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(1403075791) && !hideModel && (!widgetRenderer.fromProfile || null == renderLight) ? widgetRenderer : null;
+      WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(1403075791) && !hideModel && (!widgetRenderer.requireCondition || null == renderLight) ? widgetRenderer : null;
 
       int xFootprint = profile.footprintX * -1503004809;
       int zFootprint = profile.footprintZ * 161578605;
@@ -1921,6 +1921,11 @@ public class NpcEntity extends Actor2 {
       return -(index * 1539038021) - 1;
    }
 
+   /** Same as relocate. */
+   public void setWorldPosition(int x, float y, int z) {
+      this.relocate(x, y, z);
+   }
+
    @Override
    public int getUid() {
       return index * 1539038021;
@@ -2187,7 +2192,7 @@ public class NpcEntity extends Actor2 {
 
                      // A non-zero interaction value on the definition replaces interactionDelta,
                      // so the last such slot wins.
-                     int combatValue = -1291427747 * texts[slot].interactionValue;
+                     int combatValue = -1291427747 * texts[slot].shadowLevel;
                      if (0 != combatValue) {
                         interactionDelta = combatValue * -698461767;
                      }
@@ -2268,9 +2273,9 @@ public class NpcEntity extends Actor2 {
 
          // A profile-driven widget animation that the new render profile does not support is
          // stopped and detached from the profile.
-         if (widgetRenderer.isActive(660296272) && widgetRenderer.fromProfile && !getRenderProfile((short) 719).supportsAnimation(widgetRenderer.getAnimationId(516527137), -1693281816)) {
+         if (widgetRenderer.isActive(660296272) && widgetRenderer.requireCondition && !getRenderProfile((short) 719).supportsAnimation(widgetRenderer.getAnimationId(516527137), -1693281816)) {
             widgetRenderer.reset(-1, -162566570);
-            widgetRenderer.fromProfile = false;
+            widgetRenderer.requireCondition = false;
          }
 
       } catch (RuntimeException exception) {
@@ -2292,7 +2297,7 @@ public class NpcEntity extends Actor2 {
 
       for (int slot = 0; slot < pendingSlots.length; slot++) {
          if (-1 != 585349485 * pendingSlots[slot].effectId) {
-            SceneObjectDefinition obj = client.objectTable.lookup(585349485 * pendingSlots[slot].effectId, -1708815548);
+            SceneObjectDefinition obj = client.configCache.getDefinition(585349485 * pendingSlots[slot].effectId, -1708815548);
             // Only interruptible objects that have a sequence are checked against its interrupt
             // mode.
             if (obj.isSolid && -1638392729 * obj.scaleX != -1) {
@@ -2329,7 +2334,7 @@ public class NpcEntity extends Actor2 {
 
       for (int slot = 0; slot < pendingSlots.length; slot++) {
          if (-1 != 585349485 * pendingSlots[slot].effectId) {
-            SceneObjectDefinition obj = client.objectTable.lookup(585349485 * pendingSlots[slot].effectId, -1698578960);
+            SceneObjectDefinition obj = client.configCache.getDefinition(585349485 * pendingSlots[slot].effectId, -1698578960);
             if (obj.isSolid && -1638392729 * obj.scaleX != -1) {
                if (ScriptOpcodes5.cacheHolder.getRecord(obj.scaleX * -1638392729, (byte) 16).resizeX * 849800015 == 1) {
                   pendingSlots[slot].renderer.reset(-1, 1689704007);
@@ -2364,7 +2369,7 @@ public class NpcEntity extends Actor2 {
 
       for (int slot = 0; slot < pendingSlots.length; slot++) {
          if (-1 != 585349485 * pendingSlots[slot].effectId) {
-            SceneObjectDefinition obj = client.objectTable.lookup(585349485 * pendingSlots[slot].effectId, -2066526108);
+            SceneObjectDefinition obj = client.configCache.getDefinition(585349485 * pendingSlots[slot].effectId, -2066526108);
             if (obj.isSolid && -1638392729 * obj.scaleX != -1) {
                if (ScriptOpcodes5.cacheHolder.getRecord(obj.scaleX * -1638392729, (byte) 16).resizeX * 849800015 == 1) {
                   pendingSlots[slot].renderer.reset(-1, 1851269990);
@@ -2423,7 +2428,7 @@ public class NpcEntity extends Actor2 {
 
          for (int i2 = 0; i2 < pendingSlots.length; i2++) {
             if (-1 != 585349485 * pendingSlots[i2].effectId) {
-               SceneObjectDefinition linked = client.objectTable.lookup(585349485 * pendingSlots[i2].effectId, -1676402010);
+               SceneObjectDefinition linked = client.configCache.getDefinition(585349485 * pendingSlots[i2].effectId, -1676402010);
                if (linked.isSolid && -1638392729 * linked.scaleX != -1 && ScriptOpcodes5.cacheHolder.getRecord(-1638392729 * linked.scaleX, (byte) 16).resizeX * 849800015 == 1) {
                   pendingSlots[i2].renderer.reset(-1, 654711175);
                   pendingSlots[i2].effectId = 1292355483;
@@ -2505,7 +2510,7 @@ public class NpcEntity extends Actor2 {
                   colours[slot] = lowerValue | 1073741824;
                   texts[slot] = FontRegistry.definitions.getDefinition(lowerValue, -2097324603);
 
-                  int combatValue = -1291427747 * texts[slot].interactionValue;
+                  int combatValue = -1291427747 * texts[slot].shadowLevel;
                   if (0 != combatValue) {
                      interactionDelta = combatValue * -698461767;
                   }
@@ -2570,9 +2575,9 @@ public class NpcEntity extends Actor2 {
          overlay.invalidate();
       }
 
-      if (widgetRenderer.isActive(687531223) && widgetRenderer.fromProfile && !getRenderProfile((short) 719).supportsAnimation(widgetRenderer.getAnimationId(1409087302), -1716190859)) {
+      if (widgetRenderer.isActive(687531223) && widgetRenderer.requireCondition && !getRenderProfile((short) 719).supportsAnimation(widgetRenderer.getAnimationId(1409087302), -1716190859)) {
          widgetRenderer.reset(-1, -161144884);
-         widgetRenderer.fromProfile = false;
+         widgetRenderer.requireCondition = false;
       }
 
    }

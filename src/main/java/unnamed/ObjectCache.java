@@ -566,6 +566,11 @@ public final class ObjectCache {
 		return this.freeSlots * 1340272009;
 	}
 
+	/** Same as resetChecked. */
+	public void clear(int ignored) {
+		this.resetChecked(ignored);
+	}
+
 	public void resetChecked(int ignored) {
 		try {
 			this.queue.drain((byte)2);

@@ -1002,8 +1002,8 @@ public class ObjectDefinition2 {
          // This pops one int and stores it only if it matches one of four EntityState values. Any
          // other value leaves sizeZLimit unchanged.
          int value = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-         if(EntityState.emptyFlag * 2010514163 == value || EntityState.hashKeyF * -1401905215 == value || value == -1201952775 * EntityState.hashKeyD || value == 224192981 * EntityState.hashKeyK) {
-            entity.sizeZLimit = 1351407709 * value;
+         if(EntityState.defaultDragMode * 2010514163 == value || EntityState.dragModeAlt * -1401905215 == value || value == -1201952775 * EntityState.dragHeld || value == 224192981 * EntityState.dragAnchored) {
+            entity.dragRenderMode = 1351407709 * value;
          }
 
       } catch (RuntimeException exception) {

@@ -2104,4 +2104,9 @@ public class ObjectDefinition4 {
 					"rh.b(" + ')');
 		}
 	}
+
+	/** Same as hasIdChecked: whether the animation is one of this profile's. */
+	public boolean supportsAnimation(int id, int dummy) {
+		return this.hasIdChecked(id, dummy);
+	}
 }

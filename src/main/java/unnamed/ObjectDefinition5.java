@@ -436,7 +436,7 @@ public class ObjectDefinition5 {
       try {
          // Adjusts the int stack size first and then reads at the new position, so the value taken
          // is the one that was on top.
-         entity.soundRadius = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] * -1974426007;
+         entity.maxLines = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] * -1974426007;
          // Runs only after soundRadius has been stored.
          ItemWarning.markRegionLoaded(entity, (byte) 24);
       } catch (RuntimeException ex) {

@@ -50,7 +50,7 @@ public class ObjectDefinitionLoader implements DefinitionSource {
             }
             TextDefinition definition = new TextDefinition();
             definition.context = this;
-            definition.definitionId = 1792436343 * nodeId;
+            definition.id = 1792436343 * nodeId;
             // The shared default option arrays are cloned so that decoding can overwrite entries
             // for this definition without changing the defaults every other definition starts
             // from.
@@ -248,7 +248,7 @@ public class ObjectDefinitionLoader implements DefinitionSource {
         }
         TextDefinition definition = new TextDefinition();
         definition.context = this;
-        definition.definitionId = 1792436343 * i;
+        definition.id = 1792436343 * i;
         definition.actions = (String[]) this.optionNames.clone();
         definition.actionsAlt = (String[]) fallbackOptions.clone();
         if (null != is) {
@@ -655,7 +655,7 @@ public class ObjectDefinitionLoader implements DefinitionSource {
         }
         TextDefinition definition = new TextDefinition();
         definition.context = this;
-        definition.definitionId = 1792436343 * i;
+        definition.id = 1792436343 * i;
         definition.actions = (String[]) this.optionNames.clone();
         definition.actionsAlt = (String[]) fallbackOptions.clone();
         if (null != is) {
@@ -723,11 +723,11 @@ public class ObjectDefinitionLoader implements DefinitionSource {
             // The stack pointer is decremented before the read, so this reads the top value and
             // removes it.
             int value = scriptstate.intStack[(scriptstate.intStackSize -= 1418279309) * -1503809211];
-            entitystate.pivotX = -1852477337;
+            entitystate.itemId = -1852477337;
             // The region is marked only when the value changes, so repeating the same value costs
             // nothing.
-            if (value != entitystate.loadFlags * -108987701) {
-                entitystate.loadFlags = value * 693836515;
+            if (value != entitystate.resourceId * -108987701) {
+                entitystate.resourceId = value * 693836515;
                 ItemWarning.markRegionLoaded(entitystate, (byte) 24);
             }
             // The ping is sent only while uidLow is -1 and the script context is not dirty.

@@ -5,6 +5,8 @@ package unnamed;
  * when both archives report the settings group as ready.
  */
 public class OverlayRenderer implements PlayerController {
+	/** The green channel an overlay fade starts from (ClientStateCopyOp, WidgetRenderer); read through -517233927. */
+	static int fadeStartGreen;
 
 	final Archive primaryGate;
 	final Archive secondaryGate;

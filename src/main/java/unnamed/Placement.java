@@ -97,7 +97,7 @@ public class Placement implements DefinitionProvider {
 				int y = pos & 16383;
 				// Moves only when the offset is applied. Entries 1 and 2 of the shared coords
 				// buffer then hold the target.
-				if (model.applyWithOffset(mode, x, y, TempBuffers.coords, -1973296467)) DataStream.moveTo(TempBuffers.coords[1], TempBuffers.coords[2], (byte) -85);
+				if (model.applyWithOffset(mode, x, y, TempBuffers.coords, -1973296467)) CollisionCache.setTargetOffset(TempBuffers.coords[1], TempBuffers.coords[2]);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "kh.agi(" + ')');

@@ -125,7 +125,7 @@ public class PlayerSync {
       // Cached blocks from earlier mask updates are replayed, so the new object keeps its look
       // without waiting for another block.
       if(appearanceBlocks[localIndex] != null) {
-         self.readFullUpdate(appearanceBlocks[localIndex], (byte) -30);
+         self.readMovementUpdateSafe(appearanceBlocks[localIndex], (byte) -30);
       }
       
       if(null != extendedBlocks[localIndex]) {
@@ -202,7 +202,7 @@ public class PlayerSync {
       }
       
       if(appearanceBlocks[localIndex] != null) {
-         self.readFullUpdate(appearanceBlocks[localIndex], (byte) -18);
+         self.readMovementUpdateSafe(appearanceBlocks[localIndex], (byte) -18);
       }
       
       if(null != extendedBlocks[localIndex]) {
@@ -268,7 +268,7 @@ public class PlayerSync {
       }
       
       if(appearanceBlocks[localIndex] != null) {
-         self.readFullUpdate(appearanceBlocks[localIndex], (byte) -101);
+         self.readMovementUpdateSafe(appearanceBlocks[localIndex], (byte) -101);
       }
       
       if(null != extendedBlocks[localIndex]) {
@@ -995,7 +995,7 @@ public class PlayerSync {
          NpcEntity player = client.players[index] = new NpcEntity(client.world.getPlayerContext(-1892289862));
          player.index = index * 1145929613;
          if(appearanceBlocks[index] != null) {
-            player.readFullUpdate(appearanceBlocks[index], (byte) -4);
+            player.readMovementUpdateSafe(appearanceBlocks[index], (byte) -4);
          }
 
          if(null != PlayerSync.extendedBlocks[index]) {
@@ -1211,9 +1211,9 @@ public class PlayerSync {
       }
 
       if((mask & 1048576) != 0) {
-         player.tintHue = buffer.readByteAdd(1392406050);
-         player.tintSaturation = buffer.readByteNeg(-1005250602);
-         player.tintLightness = buffer.readByteSub(2076304272);
+         player.lightX = buffer.readByteAdd(1392406050);
+         player.lightY = buffer.readByteNeg(-1005250602);
+         player.lightZ = buffer.readByteSub(2076304272);
          player.tintAmount = (byte) buffer.readUnsignedByteAdd((byte) 121);
          // Tint start and end are sent as delays and turned into absolute cycles by adding
          // client.cycle.
@@ -1226,7 +1226,7 @@ public class PlayerSync {
          int chatFlags = buffer.readUnsignedByteSub(973881692);
          // Bit 0 of the flags opens the dialog. The overhead text is shown either way.
          if((chatFlags & 1) != 0) {
-            SoundTone.openLinkDialog(2, chatFlags, player.formatName(true, (byte) 8), player.formatTitle(false, 1965957945), player.displayName, message, -614527986);
+            SoundTone.openLinkDialog(2, chatFlags, player.composeNameSafe(true, (byte) 8), player.selectName(false, 1965957945), player.displayName, message, -614527986);
          }
 
          player.showOverheadTextAt(message, 0, 0, -850426561);
@@ -1269,7 +1269,7 @@ public class PlayerSync {
          ByteReader block = new ByteReader(bytes);
          buffer.readBytes(bytes, 0, length, -437873836);
          appearanceBlocks[index] = block;
-         player.readFullUpdate(block, (byte) -121);
+         player.readMovementUpdateSafe(block, (byte) -121);
       }
 
       if(0 != (mask & 131072)) {
@@ -1424,7 +1424,7 @@ public class PlayerSync {
          String message = buffer.readString(-26601221);
          // The dialog is opened only for the local player. Overhead text is shown for everyone.
          if(player == GameEngine.pool) {
-            SoundTone.openLinkDialog(2, 0, player.formatName(true, (byte) 8), player.formatTitle(false, 2033512814), player.displayName, message, -549895821);
+            SoundTone.openLinkDialog(2, 0, player.composeNameSafe(true, (byte) 8), player.formatTitle(false, 2033512814), player.displayName, message, -549895821);
          }
 
          player.showOverheadTextAt(message, 0, 0, -640076330);
@@ -1526,9 +1526,9 @@ public class PlayerSync {
       }
       
       if((mask & 1048576) != 0) {
-         player.tintHue = buffer.readByteAdd(819329296);
-         player.tintSaturation = buffer.readByteNeg(-1501053025);
-         player.tintLightness = buffer.readByteSub(-391611303);
+         player.lightX = buffer.readByteAdd(819329296);
+         player.lightY = buffer.readByteNeg(-1501053025);
+         player.lightZ = buffer.readByteSub(-391611303);
          player.tintAmount = (byte) buffer.readUnsignedByteAdd((byte) 19);
          player.tintStartCycle = (client.cycle + buffer.readUnsignedShortLE(65280)) * -1055458937;
          player.tintEndCycle = (client.cycle + buffer.readUnsignedShort(1595508161)) * 560680929;
@@ -1538,7 +1538,7 @@ public class PlayerSync {
          String message = buffer.readString(-26601221);
          int chatFlags = buffer.readUnsignedByteSub(973881692);
          if((chatFlags & 1) != 0) {
-            SoundTone.openLinkDialog(2, chatFlags, player.formatName(true, (byte) 8), player.formatTitle(false, 2142140666), player.displayName, message, 454415668);
+            SoundTone.openLinkDialog(2, chatFlags, player.composeNameSafe(true, (byte) 8), player.formatTitle(false, 2142140666), player.displayName, message, 454415668);
          }
          
          player.showOverheadTextAt(message, 0, 0, 616572573);
@@ -1575,7 +1575,7 @@ public class PlayerSync {
          ByteReader block = new ByteReader(bytes);
          buffer.readBytes(bytes, 0, length, 1770075914);
          appearanceBlocks[index] = block;
-         player.readFullUpdate(block, (byte) -127);
+         player.readMovementUpdateSafe(block, (byte) -127);
       }
       
       if(0 != (mask & 131072)) {
@@ -1721,7 +1721,7 @@ public class PlayerSync {
       if((mask & 8192) != 0) {
          String message = buffer.readString(-26601221);
          if(player == GameEngine.pool) {
-            SoundTone.openLinkDialog(2, 0, player.formatName(true, (byte) 8), player.formatTitle(false, 2100789455), player.displayName, message, -309232996);
+            SoundTone.openLinkDialog(2, 0, player.composeNameSafe(true, (byte) 8), player.formatTitle(false, 2100789455), player.displayName, message, -309232996);
          }
          
          player.showOverheadTextAt(message, 0, 0, 1401764564);
@@ -1941,7 +1941,7 @@ public class PlayerSync {
       }
       
       if(appearanceBlocks[localIndex] != null) {
-         self.readFullUpdate(appearanceBlocks[localIndex], (byte) -50);
+         self.readMovementUpdateSafe(appearanceBlocks[localIndex], (byte) -50);
       }
       
       if(null != extendedBlocks[localIndex]) {

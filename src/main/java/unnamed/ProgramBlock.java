@@ -21,14 +21,14 @@ public class ProgramBlock {
 		Actor2 actor = holder.getModel(489558355);
 		// The slot count restarts at zero, so earlier slots are overwritten rather than appended
 		// to.
-		actor.slotCount = 0;
+		actor.pathLength = 0;
 
 		// Entries are copied last to first, so the final entry lands in the lowest slot.
 		for(int i = this.kinds.length - 1; i >= 0; --i) {
 			int kind = this.kinds[i];
 			int packed = this.packedPositions[i];
-			actor.tilesX[actor.slotCount * -202966885] = packed >> 16;
-			actor.tilesY[-202966885 * actor.slotCount] = packed & '\uffff';
+			actor.tilesX[actor.pathLength * -202966885] = packed >> 16;
+			actor.tilesY[-202966885 * actor.pathLength] = packed & '\uffff';
 			// Kind 0 maps to modeThird, kind 2 to modeSecond, and any other kind to modeDefault.
 			byte facing = Shared.modeDefault.id;
 			if (0 == kind) {
@@ -37,8 +37,8 @@ public class ProgramBlock {
 				facing = Shared.modeSecond.id;
 			}
 
-			actor.facings[actor.slotCount * -202966885] = facing;
-			actor.slotCount += 650390931;
+			actor.pathDirs[actor.pathLength * -202966885] = facing;
+			actor.pathLength += 650390931;
 		}
 
 	}
@@ -67,13 +67,13 @@ public class ProgramBlock {
 		int first = this.packedPositions[0];
 		holder.drawModel(index, first >>> 16, first & '\uffff', 1631591088);
 		Actor2 actor = holder.getModel(489558355);
-		actor.slotCount = 0;
+		actor.pathLength = 0;
 
 		for(int i = this.kinds.length - 1; i >= 0; --i) {
 			int kind = this.kinds[i];
 			int packed = this.packedPositions[i];
-			actor.tilesX[actor.slotCount * -202966885] = packed >> 16;
-			actor.tilesY[-202966885 * actor.slotCount] = packed & '\uffff';
+			actor.tilesX[actor.pathLength * -202966885] = packed >> 16;
+			actor.tilesY[-202966885 * actor.pathLength] = packed & '\uffff';
 			byte facing = Shared.modeDefault.id;
 			if (0 == kind) {
 				facing = Shared.modeThird.id;
@@ -81,8 +81,8 @@ public class ProgramBlock {
 				facing = Shared.modeSecond.id;
 			}
 
-			actor.facings[actor.slotCount * -202966885] = facing;
-			actor.slotCount += 650390931;
+			actor.pathDirs[actor.pathLength * -202966885] = facing;
+			actor.pathLength += 650390931;
 		}
 
 	}
@@ -91,13 +91,13 @@ public class ProgramBlock {
 		int first = this.packedPositions[0];
 		holder.drawModel(index, first >>> 16, first & '\uffff', 1631591088);
 		Actor2 actor = holder.getModel(489558355);
-		actor.slotCount = 0;
+		actor.pathLength = 0;
 
 		for(int i = this.kinds.length - 1; i >= 0; --i) {
 			int kind = this.kinds[i];
 			int packed = this.packedPositions[i];
-			actor.tilesX[actor.slotCount * -202966885] = packed >> 16;
-			actor.tilesY[-202966885 * actor.slotCount] = packed & '\uffff';
+			actor.tilesX[actor.pathLength * -202966885] = packed >> 16;
+			actor.tilesY[-202966885 * actor.pathLength] = packed & '\uffff';
 			byte facing = Shared.modeDefault.id;
 			if (0 == kind) {
 				facing = Shared.modeThird.id;
@@ -105,8 +105,8 @@ public class ProgramBlock {
 				facing = Shared.modeSecond.id;
 			}
 
-			actor.facings[actor.slotCount * -202966885] = facing;
-			actor.slotCount += 650390931;
+			actor.pathDirs[actor.pathLength * -202966885] = facing;
+			actor.pathLength += 650390931;
 		}
 
 	}
@@ -116,13 +116,13 @@ public class ProgramBlock {
 			int first = this.packedPositions[0];
 			holder.drawModel(index, first >>> 16, first & '\uffff', 1631591088);
 			Actor2 actor = holder.getModel(489558355);
-			actor.slotCount = 0;
+			actor.pathLength = 0;
 
 			for(int i = this.kinds.length - 1; i >= 0; --i) {
 				int kind = this.kinds[i];
 				int packed = this.packedPositions[i];
-				actor.tilesX[actor.slotCount * -202966885] = packed >> 16;
-				actor.tilesY[-202966885 * actor.slotCount] = packed & '\uffff';
+				actor.tilesX[actor.pathLength * -202966885] = packed >> 16;
+				actor.tilesY[-202966885 * actor.pathLength] = packed & '\uffff';
 				byte facing = Shared.modeDefault.id;
 				if (0 == kind) {
 					facing = Shared.modeThird.id;
@@ -130,8 +130,8 @@ public class ProgramBlock {
 					facing = Shared.modeSecond.id;
 				}
 
-				actor.facings[actor.slotCount * -202966885] = facing;
-				actor.slotCount += 650390931;
+				actor.pathDirs[actor.pathLength * -202966885] = facing;
+				actor.pathLength += 650390931;
 			}
 
 		} catch (RuntimeException e) {
@@ -165,5 +165,10 @@ public class ProgramBlock {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "em.of(" + ')');
 		}
+	}
+
+	/** Same as fillFramesChecked. */
+	void assign(ModelHolder2 holder, int index, int flag) {
+		this.fillFramesChecked(holder, index, flag);
 	}
 }

@@ -40,4 +40,9 @@ public interface ProgressView {
    void draw(boolean shouldDraw);
 
    int getBarWidth(int check);
+
+   /** How far the view's work is, 0 to 100 (the loader waits for 100); the same figure as getPercent. */
+   default int getProgress(int check) {
+      return this.getPercent();
+   }
 }

@@ -142,4 +142,34 @@ public class Quaternion {
 			this.w /= length;
 		}
 	}
+	/**
+	 * Turns this rotation the share t (0 to 1) of the way toward target along the shortest arc.
+	 * Gives NaN components while this rotation holds no valid value.
+	 */
+	public void slerp(Quaternion target, float t) {
+		float tx = target.x, ty = target.y, tz = target.z, tw = target.w;
+		float cos = this.x * tx + this.y * ty + this.z * tz + this.w * tw;
+		if (cos < 0.0F) {
+			cos = -cos;
+			tx = -tx;
+			ty = -ty;
+			tz = -tz;
+			tw = -tw;
+		}
+		float from;
+		float to;
+		if (1.0F - cos > 1.0E-4F) {
+			float angle = (float) Math.acos(Math.min(1.0F, cos));
+			float sin = (float) Math.sin(angle);
+			from = (float) Math.sin((1.0F - t) * angle) / sin;
+			to = (float) Math.sin(t * angle) / sin;
+		} else {
+			from = 1.0F - t;
+			to = t;
+		}
+		this.x = from * this.x + to * tx;
+		this.y = from * this.y + to * ty;
+		this.z = from * this.z + to * tz;
+		this.w = from * this.w + to * tw;
+	}
 }

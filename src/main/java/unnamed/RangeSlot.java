@@ -51,7 +51,7 @@ public class RangeSlot extends StateBase {
     @Override
     void setStoredValue(final int value, final byte flags) {
         try {
-            value = -2056330767 * value;
+            this.value = -2056330767 * value;
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aip.k(" + ')');
         }
@@ -87,7 +87,7 @@ public class RangeSlot extends StateBase {
 
     @Override
     void setRawValue(final int value) {
-        value = -2056330767 * value;
+        this.value = -2056330767 * value;
     }
 
     /**

@@ -752,6 +752,21 @@ public class RegionData {
       }
    }
 
+   /** Model flags the current frame needs (see getFlagsChecked). */
+   public final int getRequiredFlags(byte dummy) {
+      return this.getFlagsChecked(dummy);
+   }
+
+   /** Same as drawAt. */
+   public final void applyTo(Model model, int value, int dummy) {
+      this.drawAt(model, value, dummy);
+   }
+
+   /** Same as drawWithSize: the masked form. */
+   public final void applyMasked(Model model, int first, int second, int dummy) {
+      this.drawWithSize(model, first, second, dummy);
+   }
+
    /**
     * Same as drawBase.
     */

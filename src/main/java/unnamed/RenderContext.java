@@ -1853,6 +1853,11 @@ public class RenderContext extends AbstractRenderer {
     }
 
     @Override
+    public boolean needsRedraw() {
+        throw unavailable();
+    }
+
+    @Override
     public void resetClip() {
         throw unavailable();
     }

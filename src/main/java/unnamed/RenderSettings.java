@@ -58,14 +58,14 @@ class RenderSettings implements FloatSource {
 				Placement.scheduleTask(entity.id * -1261100363, (byte) 69);
 			}
 
-			entity.loadFlags = -693836515;
+			entity.resourceId = -693836515;
 			if(definitionId == -1) {
 				entity.modelType = 1401081917;
 				entity.animIndex = 818026315;
-				entity.pivotX = -1852477337;
+				entity.itemId = -1852477337;
 			} else {
-				entity.pivotX = definitionId * 1852477337;
-				entity.pivotY = -87532663 * pivotY;
+				entity.itemId = definitionId * 1852477337;
+				entity.itemQuantity = -87532663 * pivotY;
 				entity.isRotated = rotated;
 				TextDefinition definition = TileGrid.sharedSprite.lookupDefinition(definitionId, -2138268474);
 				entity.modelAngleX = -445479805 * definition.rotationY;

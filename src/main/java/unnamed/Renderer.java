@@ -11,6 +11,8 @@ public abstract class Renderer {
 	public static Archive sharedConfig;
 
 	public static DefinitionLoader3 definitionLoader;
+	/** The enum definitions, built by the loader. */
+	public static DefinitionLoader3 sharedHelper;
 
 	public abstract Socket openSocket() throws IOException;
 

@@ -162,8 +162,8 @@ public class ResourceModule implements ProgressProvider {
             }
 
             // This target becomes client.matchedEntity when its variantX equals
-            // EntityState.hashKeyC.
-            if ((-1915572913 * target.contentType) == 1521392399 * EntityState.hashKeyC) {
+            // EntityState.contentWorld.
+            if ((-1915572913 * target.contentType) == 1521392399 * EntityState.contentWorld) {
                 client.matchedEntity = target;
             }
             // A resize event is queued only when the target has script args and its width or

@@ -89,6 +89,14 @@ public abstract class SampledGrid
          }
       }
 
+   /**
+    * Same as sampleInterpolated: the height at x, y, 0 outside the grid.
+    */
+   public final int getHeight(int x, int y, int i)
+      {
+      return sampleInterpolated(x, y, i);
+      }
+
    public abstract void renderLayer(int x, int y, int[] a, int[] b, int[] c,
                                     int[] d, int[] e, int[] f,
                                     int[] g, int[] h, ItemKey key, boolean flag);

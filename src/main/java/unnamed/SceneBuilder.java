@@ -1049,12 +1049,12 @@ public class SceneBuilder {
 			}
 			// The script event fires before the option check, so scripts attached to the component
 			// run even for options that send no packet.
-			if (entity.modelObjects != null) {
+			if (entity.onOp != null) {
 				ScriptEvent event = new ScriptEvent();
 				event.source = entity;
 				event.opIndex = action * -1995785847;
 				event.opBase = option;
-				event.args = entity.modelObjects;
+				event.args = entity.onOp;
 				LoginHandler.flush(event, (byte) -63);
 			}
 			// action is 1-based while option slots are 0-based.
@@ -1067,7 +1067,7 @@ public class SceneBuilder {
 				return;
 			}
 			if (entity.parentName == null) {
-				Chat.sendActionPacket(writer, entity, action, sceneX, sceneY, 380301417);
+				ActionType2.sendActionPacket(writer, entity, action, sceneX, sceneY, 380301417);
 			} else {
 				SpriteBatch spriteBatch = Mode2.createScriptBuffer(PacketType.componentAction, writer.listener, (byte) -19);
 				// The size byte covers the fields written below. Keep it in step if any field

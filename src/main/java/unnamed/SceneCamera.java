@@ -1,7 +1,7 @@
 package unnamed;
 
 public class SceneCamera extends RenderBase {
-   Scene scene;
+   Actor2 scene;
    final Coordinate offset = new Coordinate();
    public final Quaternion rotation = new Quaternion();
    boolean followTarget;
@@ -17,7 +17,7 @@ public class SceneCamera extends RenderBase {
     * Sets up a camera attached to a scene. The collision pass only runs once origin is valid, so
     * on a first setup it usually does nothing.
     */
-   public void setup(Scene targetScene, Coordinate eyeOffset, Quaternion baseRotation, boolean follow, int distance, int[][][] heights, CollisionMap collisionMap, int baseX, int baseY) {
+   public void setup(Actor2 targetScene, Coordinate eyeOffset, Quaternion baseRotation, boolean follow, int distance, int[][][] heights, CollisionMap collisionMap, int baseX, int baseY) {
       this.scene = targetScene;
       this.offset.set(eyeOffset);
       this.rotation.set(baseRotation);
@@ -28,7 +28,7 @@ public class SceneCamera extends RenderBase {
       this.adjustForCollision(heights, collisionMap, baseX, baseY, (byte)75);
    }
 
-   public void setupAlt(Scene targetScene, Coordinate eyeOffset, Quaternion baseRotation, boolean follow, int distance, int[][][] heights, CollisionMap collisionMap, int baseX, int baseY) {
+   public void setupAlt(Actor2 targetScene, Coordinate eyeOffset, Quaternion baseRotation, boolean follow, int distance, int[][][] heights, CollisionMap collisionMap, int baseX, int baseY) {
       this.scene = targetScene;
       this.offset.set(eyeOffset);
       this.rotation.set(baseRotation);
@@ -38,7 +38,7 @@ public class SceneCamera extends RenderBase {
       this.adjustForCollision(heights, collisionMap, baseX, baseY, (byte)110);
    }
 
-   public void setupAlt2(Scene targetScene, Coordinate eyeOffset, Quaternion baseRotation, boolean follow, int distance, int[][][] heights, CollisionMap collisionMap, int baseX, int baseY) {
+   public void setupAlt2(Actor2 targetScene, Coordinate eyeOffset, Quaternion baseRotation, boolean follow, int distance, int[][][] heights, CollisionMap collisionMap, int baseX, int baseY) {
       this.scene = targetScene;
       this.offset.set(eyeOffset);
       this.rotation.set(baseRotation);
@@ -48,7 +48,7 @@ public class SceneCamera extends RenderBase {
       this.adjustForCollision(heights, collisionMap, baseX, baseY, (byte)22);
    }
 
-   public void init(Scene targetScene, Coordinate eyeOffset, Quaternion baseRotation, boolean follow, int distance, int[][][] heights, CollisionMap collisionMap, int baseX, int baseY, int opaque) {
+   public void init(Actor2 targetScene, Coordinate eyeOffset, Quaternion baseRotation, boolean follow, int distance, int[][][] heights, CollisionMap collisionMap, int baseX, int baseY, int opaque) {
       try {
          this.scene = targetScene;
          this.offset.set(eyeOffset);
@@ -304,7 +304,7 @@ public class SceneCamera extends RenderBase {
     */
    void adjustZoom(int[][][] heights, CollisionMap collisionMap, int baseX, int baseY) {
       if (this.isVisible((byte)-104) && (CameraSystem.isClipForced((byte)9) || CameraSystem.isTerrainClipEnabled(1934326046))) {
-         Frame targetFrame = this.scene.getTargetFrame(-1712266051);
+         ScreenPoint targetFrame = this.scene.getTargetFrame(-1712266051);
          this.plane = targetFrame.plane * 788458511;
          int level = this.plane * 655888863;
          boolean checkFlag = true;
@@ -365,7 +365,7 @@ public class SceneCamera extends RenderBase {
    void adjustForCollision(int[][][] heights, CollisionMap collisionMap, int baseX, int baseY, byte opaque) {
       try {
          if (this.isVisible((byte)-72) && (CameraSystem.isClipForced((byte)9) || CameraSystem.isTerrainClipEnabled(1142574933))) {
-            Frame targetFrame = this.scene.getTargetFrame(1133615307);
+            ScreenPoint targetFrame = this.scene.getTargetFrame(1133615307);
             this.plane = targetFrame.plane * 788458511;
             // plane holds the encoded value, so it is decoded again here. On plane 3 there is no
             // level above, so the flag is never checked. On a flagged target tile the level is
@@ -627,7 +627,7 @@ public class SceneCamera extends RenderBase {
 
    @Override
    public void readHeader(ByteReader reader) {
-      SceneDef definition = SceneDefs.get(reader.readUnsignedByte((byte)-81), (short)3349);
+      ToggleType definition = ToggleType.get(reader.readUnsignedByte((byte)-81), (short)3349);
       int id = reader.readIntSigned((byte) 0);
       this.offset.read(reader);
       this.rotation.read(reader);
@@ -644,7 +644,7 @@ public class SceneCamera extends RenderBase {
    @Override
    public void decode(ByteReader reader, int opaque) {
       try {
-         SceneDef definition = SceneDefs.get(reader.readUnsignedByte((byte)-64), (short)3349);
+         ToggleType definition = ToggleType.get(reader.readUnsignedByte((byte)-64), (short)3349);
          int id = reader.readIntSigned((byte) 0);
          this.offset.read(reader);
          this.rotation.read(reader);

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class SceneHelper extends WidgetBase
+final class SceneHelper extends ActionType
 {
 	@Override
-	Object getValue(final RenderState state, final int dummy)
+	Object resolveDefault(final DefinitionParser state, final int dummy)
 	{
 		try
 		{
@@ -19,13 +19,13 @@ final class SceneHelper extends WidgetBase
 		}
 	}
 
-	SceneHelper(final ComponentDefinition definition, final int index, final boolean first, final boolean second)
+	SceneHelper(final BitMask definition, final int index, final boolean first, final boolean second)
 	{
 		super(definition, index, first, second, null);
 	}
 
 	@Override
-	Object readValue(final RenderState state)
+	Object resolveRaw(final DefinitionParser state)
 	{
 		if(RenderMode.NONE != state.mode && state.mode != RenderMode.DISABLED)
 		{
@@ -65,6 +65,18 @@ final class SceneHelper extends WidgetBase
 		{
 			throw ExceptionWrapper.wrapException(e, "aei.jr(" + ')');
 		}
+	}
+
+	/** Same as collidesAt: the ground height under x, z on plane. */
+	public static final int getTileHeight(final int x, final int z, final int plane, final int dummy)
+	{
+		return collidesAt(x, z, plane, dummy);
+	}
+
+	/** Same as collidesAt. */
+	public static final int getTerrainHeight(final int x, final int z, final int plane, final int dummy)
+	{
+		return collidesAt(x, z, plane, dummy);
 	}
 
 	static void resetWorldState(final int dummy)

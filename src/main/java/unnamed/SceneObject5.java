@@ -872,8 +872,8 @@ public class SceneObject5 extends Element implements ItemQueue {
          // After the size is lowered, the slot at the new size goes to lightD and the one above it
          // goes to sizeK. Both are set before markRegionLoaded runs.
          state.intStackSize -= -1458408678;
-         entity.lightD = state.intStack[state.intStackSize * -1503809211] * 1999477537;
-         entity.sizeK = -826138245 * state.intStack[1 + state.intStackSize * -1503809211];
+         entity.modelOffsetX = state.intStack[state.intStackSize * -1503809211] * 1999477537;
+         entity.modelOffsetY = -826138245 * state.intStack[1 + state.intStackSize * -1503809211];
          ItemWarning.markRegionLoaded(entity, (byte) 122);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("afg.fc(").append(')').toString());

@@ -73,7 +73,7 @@ public class SceneObjectDef extends SpawnDefinition {
      */
     static final void executeLookupCommand(ScriptState state, byte dummy) {
         try {
-            FriendUpdate cacheable = PlayerRecord.getSharedInstance(1903706321);
+            FriendUpdate cacheable = Flags.getSharedInstance(1903706321);
             if (CollisionMap.getObjectType(cacheable, 635883891) == 7) {
                 int entityIndex = ((int) cacheable.getKey(2127563847));
                 if (entityIndex >= 0

@@ -5,6 +5,8 @@ package unnamed;
  * screen rectangle the map is drawn into.
  */
 public class SceneRenderer2 {
+	/** The sprite definitions of the client-config archive, read in the ninth loading stage (CodeKey.updateState). */
+	public static SpriteDefinition settings;
 	/** The map area being shown or loaded. */
 	public static ModelGroup currentLoc;
 	/** Current zoom and the zoom it eases toward. */

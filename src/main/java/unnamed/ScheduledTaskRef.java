@@ -4,7 +4,7 @@ package unnamed;
  * A scheduled task whose every lifecycle call forwards to a shared task table entry chosen by
  * index.
  */
-public class ScheduledTaskRef extends ScheduledTask {
+public class ScheduledTaskRef extends Actor {
     // Encoded index into the shared task table.
     final int index;
     public static SinkHandle sharedSink;

@@ -142,6 +142,16 @@ public class ScreenBuffer {
         }
     }
 
+    /** The native library loader the back ends ask for their library. */
+    static NativeLibraries getLogger(int dummy) {
+        return AudioSource.cache;
+    }
+
+    /** The bit length of value, as floorLog2 gives it (ToolType sizes its hash with it). */
+    static int computeBits(int value, int dummy) {
+        return floorLog2(value, dummy);
+    }
+
     /**
      * Returns the bit length, not floor(log2). 1 gives 1, 8 gives 4, 0 gives 0, and any negative
      * gives 32.

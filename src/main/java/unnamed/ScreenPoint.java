@@ -63,4 +63,12 @@ public class ScreenPoint {
 			throw ExceptionWrapper.wrapException(e, "ScreenPoint.reinit(" + ')');
 		}
 	}
+	/** The point as a new pooled Coordinate (x, y, z); the caller releases it. */
+	public Coordinate toCoordinate(int unused) {
+		try {
+			return Coordinate.create((float) (this.x * 1375873019), (float) (this.y * -756087705), (float) (this.z * 20693755));
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "ScreenPoint.toCoordinate(" + ')');
+		}
+	}
 }

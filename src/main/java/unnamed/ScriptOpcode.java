@@ -78,8 +78,8 @@ public class ScriptOpcode {
 
 	public static void resetCounters(byte b) {
 		try {
-			ClientLoader.state = 0;
-			ClientLoader.totalWeight = 0;
+			ClientLoader.loadStage = 0;
+			ClientLoader.baseProgress = 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ke.f(" + ')');
 		}

@@ -51,7 +51,7 @@ class ScriptOpcodes implements FloatSource {
         try {
             EntityState player = ParamUtil.lookupEntry(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], -1384417051);
 
-            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -353531621 * player.itemCount;
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -353531621 * player.originY;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "ed.st(" + ')');
         }

@@ -509,7 +509,7 @@ public class ScriptOpcodes5 {
                             sprites.buffer.writeByte(client.minimapAngleOffset * 252897755, (byte) -100);
                             sprites.buffer.writeByte(-1907723131 * client.minimapZoom, (byte) -25);
                             sprites.buffer.writeByte(89, (byte) -93);
-                            final PathPosition path = GameEngine.pool.onSegmentAdvance().position;
+                            final Coordinate path = GameEngine.pool.onSegmentAdvance().position;
                             // The path coordinates are truncated to int before they are written.
                             sprites.buffer.writeInt((int) path.x, 1218715407);
                             sprites.buffer.writeInt((int) path.y, -208800650);

@@ -40,7 +40,7 @@ public class ScriptOps8 {
             MovingEntity2.sequence = -2077074785 * state.intStack[8 + state.intStackSize * -1503809211];
             ScriptOpcode.sequenceCounter = 136116113 * state.intStack[state.intStackSize * -1503809211 + 9];
             ClientState.highlightColor = state.intStack[-1503809211 * state.intStackSize + 10] * 310752757;
-            ScriptGlobals.groupId = state.intStack[state.intStackSize * -1503809211 + 11] * 1039221977;
+            FontIds.menuFont = state.intStack[state.intStackSize * -1503809211 + 11] * 1039221977;
             // These loads read back the statics assigned just above, so they must stay after the
             // assignments.
             ModelCacheStore.store.load(1483275421 * GameMode.counter, 630443565);
@@ -48,8 +48,8 @@ public class ScriptOps8 {
             ModelCacheStore.store.load(1091398181 * RectBounds.instanceCount, -1079545470);
             ModelCacheStore.store.load(-237312563 * PlayerSync.syncCounter, 1954322570);
             ModelCacheStore.store.load(MovingEntity2.sequence * -1024310945, 1578691091);
-            ModelCacheStore.store.load(ScriptGlobals.groupId * 932903785, -405295528);
-            ArchiveHolder.store.load(932903785 * ScriptGlobals.groupId, 1077249971);
+            ModelCacheStore.store.load(FontIds.menuFont * 932903785, -405295528);
+            ArchiveHolder.store.load(932903785 * FontIds.menuFont, 1077249971);
             WidgetLayer.currentTarget = null;
             ValueListener.current = null;
             SceneRenderer.sharedConfig = null;

@@ -51,6 +51,10 @@ public class ScriptState {
 	public ItemQueue itemQueue;
 	/** The file dialog a script opened and later polls (ScriptOpHandler3.pushFilePath). */
 	public FileChooserTask pendingFileDialog;
+	/** The shared loader a script selected (Container2), bound under ActionType.CAST. */
+	public ResourceLoader loader;
+	/** The shared record store a script selected (MapIndex.pushSession), bound under ActionType.CAST. */
+	public RecordStore activeScript;
 
 	ScriptState() {
 	}

@@ -33,7 +33,10 @@ public abstract class ShaderRenderer {
         applyMatrixWithTexel(matrix);
     }
 
-    /** Draws the pass; the flag is passed on by subclasses unchanged. */
+    /**
+     * Draws the pass (subclasses pass the flag on unchanged). Stand-in: the hardware back ends are
+     * not part of this build, so this only flushes what the renderer has queued.
+     */
     void renderScaled(boolean flag) {
         renderer.flush();
     }

@@ -429,4 +429,8 @@ public class SlotTable {
       }
    }
 
+   /** Same as drawTileOverlay: the spawned loc's overlay is applied on its tile. */
+   public static void addObject(int plane, int x, int z, int layer, int shape, int rotation, int overlayValue, int overlayMode, int dummy) {
+      drawTileOverlay(plane, x, z, layer, shape, rotation, overlayValue, overlayMode, dummy);
+   }
 }

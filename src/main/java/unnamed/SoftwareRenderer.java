@@ -33,6 +33,8 @@ public abstract class SoftwareRenderer extends GfxContext {
     int currentColour = 0xffffffff;
     Matrix geometry = new Matrix();
     Matrix4 projection = new Matrix4();
+    /** Set when a canvas surface is made or resized; see needsRedraw. */
+    boolean surfaceChanged;
     /** The 3D viewport: left, top, right, bottom. */
     final int[] viewport = new int[4];
 
@@ -355,6 +357,14 @@ public abstract class SoftwareRenderer extends GfxContext {
 
     @Override
     public void setDrawMode(int mode, int flags) {
+    }
+
+    /** True once after a canvas surface was made or resized. */
+    @Override
+    public boolean needsRedraw() {
+        boolean redraw = surfaceChanged;
+        surfaceChanged = false;
+        return redraw;
     }
 
     @Override
@@ -1778,6 +1788,7 @@ public abstract class SoftwareRenderer extends GfxContext {
 
     @Override
     public void clearRegion(int x, int y, int width, int height) {
+        fillArea(x, y, width, height, 0, 0);
     }
 
     @Override

@@ -86,12 +86,17 @@ public class SoftwareSprite extends Sprite2 {
         double sin = Math.sin(radians);
         double cos = Math.cos(radians);
         int reach = (int) (Math.hypot(spriteWidth, spriteHeight) * Math.max(scaleX, scaleY) / 4096.0) + 1;
+        int baseX = (int) centerX;
+        int baseY = (int) centerY;
         for (int dy = -reach; dy <= reach; dy++) {
             for (int dx = -reach; dx <= reach; dx++) {
-                int u = (int) Math.floor(sourceX + (dx * cos + dy * sin) * 4096.0 / scaleX);
-                int v = (int) Math.floor(sourceY + (dy * cos - dx * sin) * 4096.0 / scaleY);
+                // Each screen pixel is sampled at its centre.
+                double x = baseX + dx + 0.5 - centerX;
+                double y = baseY + dy + 0.5 - centerY;
+                int u = (int) Math.floor(sourceX + (x * cos + y * sin) * 4096.0 / scaleX);
+                int v = (int) Math.floor(sourceY + (y * cos - x * sin) * 4096.0 / scaleY);
                 if (u >= 0 && u < spriteWidth && v >= 0 && v < spriteHeight)
-                    put((int) centerX + dx, (int) centerY + dy, pixels[v * spriteWidth + u], mode, colour, blend);
+                    put(baseX + dx, baseY + dy, pixels[v * spriteWidth + u], mode, colour, blend);
             }
         }
     }

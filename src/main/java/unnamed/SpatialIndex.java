@@ -36,11 +36,11 @@ public class SpatialIndex extends Container2 {
 					.nextFromHead(1664928599);
 			while (null != current) {
 				counter++;
-				if (current.start * 818911157 == key) {
-					current.update(key, offset, size, spanNumber, (byte) -128);
+				if (current.startX * 818911157 == key) {
+					current.setBounds(key, offset, size, spanNumber, (byte) -128);
 					return;
 				}
-				if (818911157 * current.start <= key) {
+				if (818911157 * current.startX <= key) {
 					lastEntry = current;
 				}
 				current = ((SpatialEntry) entries.nextNode(-475494185));
@@ -49,7 +49,7 @@ public class SpatialIndex extends Container2 {
 			// otherwise dropped; this appending can break the sort order.
 			if (lastEntry == null) {
 				if (counter < 382903673 * World.settings.brightness) {
-					entries.addLast(
+					entries.addLastNode(
 							new SpatialEntry(key, offset, size, spanNumber),
 							1548194186);
 				}
@@ -77,18 +77,18 @@ public class SpatialIndex extends Container2 {
 		SpatialEntry current = (SpatialEntry) entries.nextFromHead(2057829096);
 		while (null != current) {
 			counter++;
-			if (current.start * 818911157 == key) {
-				current.update(key, offset, size, spanNumber, (byte) -72);
+			if (current.startX * 818911157 == key) {
+				current.setBounds(key, offset, size, spanNumber, (byte) -72);
 				return;
 			}
-			if (818911157 * current.start <= key) {
+			if (818911157 * current.startX <= key) {
 				lastEntry = current;
 			}
 			current = ((SpatialEntry) entries.nextNode(-262540024));
 		}
 		if (lastEntry == null) {
 			if (counter < 382903673 * World.settings.brightness) {
-				entries.addLast(new SpatialEntry(key, offset, size,
+				entries.addLastNode(new SpatialEntry(key, offset, size,
 						spanNumber), 391577268);
 			}
 			return;
@@ -107,18 +107,18 @@ public class SpatialIndex extends Container2 {
 		SpatialEntry current = (SpatialEntry) entries.nextFromHead(1782057078);
 		while (null != current) {
 			counter++;
-			if (current.start * 818911157 == key) {
-				current.update(key, offset, size, spanNumber, (byte) -2);
+			if (current.startX * 818911157 == key) {
+				current.setBounds(key, offset, size, spanNumber, (byte) -2);
 				return;
 			}
-			if (818911157 * current.start <= key) {
+			if (818911157 * current.startX <= key) {
 				lastEntry = current;
 			}
 			current = ((SpatialEntry) entries.nextNode(-1845131752));
 		}
 		if (lastEntry == null) {
 			if (counter < 382903673 * World.settings.brightness) {
-				entries.addLast(
+				entries.addLastNode(
 						new SpatialEntry(key, offset, size, spanNumber),
 						-2074023507);
 			}
@@ -138,17 +138,17 @@ public class SpatialIndex extends Container2 {
 	 */
 	public SpatialEntry lookupSpan(int key) {
 		SpatialEntry head = (SpatialEntry) entries.nextFromHead(2077094550);
-		if (null != head && head.start * 818911157 <= key) {
+		if (null != head && head.startX * 818911157 <= key) {
 			for (SpatialEntry next = (SpatialEntry) entries
 					.nextNode(55777345); null != next
-					&& next.start * 818911157 <= key; next = ((SpatialEntry) entries
+					&& next.startX * 818911157 <= key; next = ((SpatialEntry) entries
 					.nextNode(1150806425))) {
 				head.unlink();
 				head = next;
 			}
-			int topY = 1032483269 * tileGrid.margin;
-			int bottomY = 351176411 * head.length;
-			int minY = head.start * 818911157;
+			int topY = 1032483269 * tileGrid.modelId;
+			int bottomY = 351176411 * head.endY;
+			int minY = head.startX * 818911157;
 			if (topY + (bottomY + minY) > key) {
 				return head;
 			}
@@ -165,17 +165,17 @@ public class SpatialIndex extends Container2 {
 			SpatialEntry spatialEntry = (SpatialEntry) entries
 					.nextFromHead(2112686110);
 			if (null != spatialEntry
-					&& spatialEntry.start * 818911157 <= key) {
+					&& spatialEntry.startX * 818911157 <= key) {
 				for (SpatialEntry next = (SpatialEntry) entries
 						.nextNode(-1466415851); null != next
-						&& next.start * 818911157 <= key; next = ((SpatialEntry) entries
+						&& next.startX * 818911157 <= key; next = ((SpatialEntry) entries
 						.nextNode(307437705))) {
 					spatialEntry.unlink();
 					spatialEntry = next;
 				}
-				if (tileGrid.margin * 1032483269
-						+ (351176411 * spatialEntry.length
-								+ spatialEntry.start * 818911157) > key) {
+				if (tileGrid.modelId * 1032483269
+						+ (351176411 * spatialEntry.endY
+								+ spatialEntry.startX * 818911157) > key) {
 					return spatialEntry;
 				}
 				spatialEntry.unlink();
@@ -193,17 +193,17 @@ public class SpatialIndex extends Container2 {
 	 */
 	public SpatialEntry floorSpan(int key) {
 		SpatialEntry head = (SpatialEntry) entries.nextFromHead(2111017751);
-		if (null != head && head.start * 818911157 <= key) {
+		if (null != head && head.startX * 818911157 <= key) {
 			for (SpatialEntry next = (SpatialEntry) entries
 					.nextNode(1014950584); null != next
-					&& next.start * 818911157 <= key; next = ((SpatialEntry) entries
+					&& next.startX * 818911157 <= key; next = ((SpatialEntry) entries
 					.nextNode(332506699))) {
 				head.unlink();
 				head = next;
 			}
-			int topY = 1032483269 * tileGrid.margin;
-			int bottomY = 351176411 * head.length;
-			int minY = head.start * 818911157;
+			int topY = 1032483269 * tileGrid.modelId;
+			int bottomY = 351176411 * head.endY;
+			int minY = head.startX * 818911157;
 			if (topY + (bottomY + minY) > key) {
 				return head;
 			}

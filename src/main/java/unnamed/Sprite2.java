@@ -70,6 +70,11 @@ public abstract class Sprite2 extends BaseResource {
         drawArea(x, y, width, height);
     }
 
+    /** Same as drawScaledTinted. */
+    public final void drawTinted(int x, int y, int width, int height, int mode, int color, int blend) {
+        drawScaledTinted(x, y, width, height, mode, color, blend);
+    }
+
     /** Same as drawTile. */
     public final void drawTiledTinted(int x, int y, int width, int height, int mode, int color, int blend) {
         drawTile(x, y, width, height, mode, color, blend);

@@ -343,7 +343,7 @@ public class SpriteCache {
                 return;
             }
 
-            Category.chatLoader.drawAt(x, y, entity.width * 175886675 + x, entity.tileY * 1183602217 + y);
+            Category.chatLoader.drawAt(x, y, entity.width * 175886675 + x, entity.height * 1183602217 + y);
             if (MapRenderer.renderState * -968703863 < 3) {
                 int rotation;
                 if (1782512291 * WorldConfig.cameraMode == 6) {
@@ -355,7 +355,7 @@ public class SpriteCache {
                 // The sum is masked to 0..16383 and then shifted left by 2, giving a multiple of 4
                 // in 0..65532. For example, 16389 masks to 5 and becomes 20.
                 rotation = (rotation + client.cameraYaw * 505795510 & 0x3FFF) << 2;
-                ModelDrawer.instance.drawSprite(entity.width * 175886675 / 2.0F + x, entity.tileY * 1183602217 / 2.0F + y, 4207, rotation, sprite.sprite, x, y);
+                ModelDrawer.instance.drawSprite(entity.width * 175886675 / 2.0F + x, entity.height * 1183602217 / 2.0F + y, 4207, rotation, sprite.sprite, x, y);
             } else {
                 // The fill value -16777216 is 0xFF000000.
                 Category.chatLoader.fillRectAt(-16777216, sprite.sprite, x, y);

@@ -498,7 +498,7 @@ public class SpriteDecoder implements ModelSource
 
 	static final void opSetBq(EntityState entity, ScriptContext ctx, ScriptState state, int unused) {
 		try {
-			entity.compositeId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] * -1540120825;
+			entity.color = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] * -1540120825;
 			ItemWarning.markRegionLoaded(entity, (byte)42);
 			// The packet is sent only when uidLow reads as -1 and the context is not dirty.
 			if(entity.childIndex * -1110741519 == -1 && !ctx.isDirty) {

@@ -6,8 +6,8 @@ public class SpriteDrawException extends Exception {
 
 	static void drawSprite(GfxContext glslntexture, LocType entityConfig, int rotation, int x, int y, byte b) {
 		try {
-			Sprite spriteConfig = (ConfigDefinition2.spriteHelper
-					.lookupSprite(-256093079 * entityConfig.mapSceneId, (byte) 24));
+			ClientSettings spriteConfig = (ConfigDefinition2.spriteHelper
+					.get(-256093079 * entityConfig.mapSceneId, (byte) 24));
 			// -1 means the entry has no sprite, so nothing is drawn.
 			if (spriteConfig.spriteIndex * -1263800339 != -1) {
 				int orientation;

@@ -13,6 +13,8 @@ public final class StateSync extends StorageAdapter {
    boolean changed;
    Set changedIndices;
    final Level[] syncModes;
+   /** The definitions the sync levels were copied from; entry keys index both. */
+   final ModelFactory2 registry;
    KeyedEntry[] pending;
    static final int FORMAT_VERSION = 1;
    long nextSendTime;
@@ -182,10 +184,10 @@ public final class StateSync extends StorageAdapter {
             }
 
             for(int i = 0; i < count; ++i) {
-               KeyedEntry entry = WidgetHandlerB.definitions.readEntry(reader, -1893280758);
+               KeyedEntry entry = this.registry.readValue(reader, -1893280758);
                // Entries for keys at other levels, or whose value type does not match the
                // definition, are skipped silently.
-               if(Level.ONE == this.syncModes[-1163415457 * entry.key] && WidgetHandlerB.definitions.getDefinition(-1163415457 * entry.key, -1868390312).descriptor.lookup(1769421947).valueType.isAssignableFrom(entry.value.getClass())) {
+               if(Level.ONE == this.syncModes[-1163415457 * entry.key] && this.registry.getDefinition(-1163415457 * entry.key, -1868390312).descriptor.lookup(1769421947).valueType.isAssignableFrom(entry.value.getClass())) {
                   // Entries are stored one by one, so an exception partway through leaves the
                   // earlier ones applied.
                   this.storage.setObject(-1163415457 * entry.key, entry.value, -2130354884);
@@ -220,7 +222,7 @@ public final class StateSync extends StorageAdapter {
 
             for(KeyedEntry entry : (Iterable<KeyedEntry>) this.storage) {
                if(this.syncModes[entry.key * -1163415457] == Level.ONE) {
-                  size += WidgetHandlerB.definitions.entrySize(entry, (byte) 105);
+                  size += this.registry.measureValue(entry, (byte) 105);
                   ++count;
                }
             }
@@ -231,7 +233,7 @@ public final class StateSync extends StorageAdapter {
 
             for(KeyedEntry entry : (Iterable<KeyedEntry>) this.storage) {
                if(this.syncModes[entry.key * -1163415457] == Level.ONE) {
-                  WidgetHandlerB.definitions.writeEntry(buffer, entry, 1232902311);
+                  this.registry.writeValue(buffer, entry, 1232902311);
                }
             }
 
@@ -306,11 +308,11 @@ public final class StateSync extends StorageAdapter {
                // Adds entries while queued bytes plus this packet plus the next entry stay within
                // 1500. With 1100 queued, 350 written and a 60-byte entry, 1510 stops the loop, and
                // the rest waits for a later call.
-               if(out.buffer.position * 1474630517 + writer.bytesQueued * -361056523 + WidgetHandlerB.definitions.entrySize(entry, (byte) 48) > 1500) {
+               if(out.buffer.position * 1474630517 + writer.bytesQueued * -361056523 + this.registry.measureValue(entry, (byte) 48) > 1500) {
                   break;
                }
 
-               WidgetHandlerB.definitions.writeEntry(out.buffer, entry, -1731917942);
+               this.registry.writeValue(out.buffer, entry, -1731917942);
                this.cursor += 1617551233;
             }
 
@@ -492,8 +494,8 @@ public final class StateSync extends StorageAdapter {
          }
 
          for(int i = 0; i < count; ++i) {
-            KeyedEntry entry = WidgetHandlerB.definitions.readEntry(reader, -1893280758);
-            if(Level.ONE == this.syncModes[-1163415457 * entry.key] && WidgetHandlerB.definitions.getDefinition(-1163415457 * entry.key, -1868390312).descriptor.lookup(2086344259).valueType.isAssignableFrom(entry.value.getClass())) {
+            KeyedEntry entry = this.registry.readValue(reader, -1893280758);
+            if(Level.ONE == this.syncModes[-1163415457 * entry.key] && this.registry.getDefinition(-1163415457 * entry.key, -1868390312).descriptor.lookup(2086344259).valueType.isAssignableFrom(entry.value.getClass())) {
                this.storage.setObject(-1163415457 * entry.key, entry.value, -2122812050);
             }
          }
@@ -543,8 +545,8 @@ public final class StateSync extends StorageAdapter {
          }
 
          for(int i = 0; i < count; ++i) {
-            KeyedEntry entry = WidgetHandlerB.definitions.readEntry(reader, -1893280758);
-            if(Level.ONE == this.syncModes[-1163415457 * entry.key] && WidgetHandlerB.definitions.getDefinition(-1163415457 * entry.key, -1868390312).descriptor.lookup(1442961523).valueType.isAssignableFrom(entry.value.getClass())) {
+            KeyedEntry entry = this.registry.readValue(reader, -1893280758);
+            if(Level.ONE == this.syncModes[-1163415457 * entry.key] && this.registry.getDefinition(-1163415457 * entry.key, -1868390312).descriptor.lookup(1442961523).valueType.isAssignableFrom(entry.value.getClass())) {
                this.storage.setObject(-1163415457 * entry.key, entry.value, -2132903200);
             }
          }
@@ -571,7 +573,7 @@ public final class StateSync extends StorageAdapter {
 
          for(KeyedEntry entry : (Iterable<KeyedEntry>) this.storage) {
             if(this.syncModes[entry.key * -1163415457] == Level.ONE) {
-               size += WidgetHandlerB.definitions.entrySize(entry, (byte) 85);
+               size += this.registry.measureValue(entry, (byte) 85);
                ++count;
             }
          }
@@ -582,7 +584,7 @@ public final class StateSync extends StorageAdapter {
 
          for(KeyedEntry entry : (Iterable<KeyedEntry>) this.storage) {
             if(this.syncModes[entry.key * -1163415457] == Level.ONE) {
-               WidgetHandlerB.definitions.writeEntry(buffer, entry, -1052744724);
+               this.registry.writeValue(buffer, entry, -1052744724);
             }
          }
 
@@ -641,11 +643,11 @@ public final class StateSync extends StorageAdapter {
 
          while(1641439361 * this.cursor < this.pending.length) {
             KeyedEntry entry = this.pending[1641439361 * this.cursor];
-            if(out.buffer.position * 1474630517 + writer.bytesQueued * -361056523 + WidgetHandlerB.definitions.entrySize(entry, (byte) 58) > 1500) {
+            if(out.buffer.position * 1474630517 + writer.bytesQueued * -361056523 + this.registry.measureValue(entry, (byte) 58) > 1500) {
                break;
             }
 
-            WidgetHandlerB.definitions.writeEntry(out.buffer, entry, -572191890);
+            this.registry.writeValue(out.buffer, entry, -572191890);
             this.cursor += 1617551233;
          }
 
@@ -697,11 +699,11 @@ public final class StateSync extends StorageAdapter {
 
          while(1641439361 * this.cursor < this.pending.length) {
             KeyedEntry entry = this.pending[1641439361 * this.cursor];
-            if(out.buffer.position * 1474630517 + writer.bytesQueued * -361056523 + WidgetHandlerB.definitions.entrySize(entry, (byte) 50) > 1500) {
+            if(out.buffer.position * 1474630517 + writer.bytesQueued * -361056523 + this.registry.measureValue(entry, (byte) 50) > 1500) {
                break;
             }
 
-            WidgetHandlerB.definitions.writeEntry(out.buffer, entry, 593195727);
+            this.registry.writeValue(out.buffer, entry, 593195727);
             this.cursor += 1617551233;
          }
 
@@ -721,6 +723,7 @@ public final class StateSync extends StorageAdapter {
       super(registry);
 
       try {
+         this.registry = registry;
          this.dirty = false;
          this.lastSendTime = 9157260364854250105L;
          this.changed = false;

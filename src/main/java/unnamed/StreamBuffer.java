@@ -879,8 +879,8 @@ public class StreamBuffer implements Streamable {
 			EntityState entity = (state.useSecondary ? state.secondaryRef : state.primaryRef).entity;
 			// An entity with no slot pushes 0 instead of its slot value, so exactly one int is
 			// always pushed.
-			if (entity.slotIndex * 309417129 != -1) {
-				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 929991353 * entity.slotValue;
+			if (entity.itemId * 309417129 != -1) {
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 929991353 * entity.itemQuantity;
 			} else {
 				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
 			}

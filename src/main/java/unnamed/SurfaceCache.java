@@ -576,7 +576,7 @@ public class SurfaceCache {
 
     static final void popIntToField(EntityState widget, ScriptContext context, ScriptState script,
                                     byte x) {
-        try { widget.subX = script.intStack[(script.intStackSize -= 1418279309) * -1503809211] * 1138886703; }
+        try { widget.dragDeadTime = script.intStack[(script.intStackSize -= 1418279309) * -1503809211] * 1138886703; }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "lk.ja(" + ')');
         }
@@ -673,6 +673,15 @@ public class SurfaceCache {
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "lk.lw(" + ')');
         }
+    }
+
+    /** Same as readIntArrayOperand. */
+    static int[] getTrailingMarker(String text, ScriptState state, int guard) {
+        return readIntArrayOperand(text, state, guard);
+    }
+
+    static int[] matchSuffix(String text, ScriptState state, int guard) {
+        return readIntArrayOperand(text, state, guard);
     }
 
     /**

@@ -8,5 +8,11 @@ public interface Task extends ProgressView {
 
 	int progress(int guard);
 
+	/** A task's progress is that of its data. */
+	@Override
+	default int getProgress(int guard) {
+		return this.progress(guard);
+	}
+
 	void complete(byte guard);
 }

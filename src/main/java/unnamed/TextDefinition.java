@@ -232,6 +232,11 @@ public class TextDefinition implements Definable {
 		return cached;
 	}
 
+	/** Same as onLoad: runs once the definition is decoded. */
+	void resetState(byte dummy) {
+		this.onLoad(dummy);
+	}
+
 	void onLoad(byte dummy) {
 		try {
 			return;
@@ -685,6 +690,11 @@ public class TextDefinition implements Definable {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.o(").append(')').toString());
 		}
+	}
+
+	/** Same as getModelWithSeed. */
+	public final Model buildModel(GfxContext gfx, int flags, int count, ModelBuilder2 profile, Lighting lighting, int rx, int ry, int rz, int sFlags, int dummy) {
+		return this.getModelWithSeed(gfx, flags, count, profile, lighting, rx, ry, rz, sFlags, dummy);
 	}
 
 	public final Model getModelWithSeed(GfxContext gfx, int flags, int count, ModelBuilder2 profile, Lighting lighting, int rx, int ry, int rz, int sFlags, int dummy) {

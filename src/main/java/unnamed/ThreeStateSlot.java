@@ -72,7 +72,7 @@ public class ThreeStateSlot extends StateBase {
     @Override
     void setStoredValue(final int value, final byte flags) {
         try {
-            value = -2056330767 * value;
+            this.value = -2056330767 * value;
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aio.k(" + ')');
         }
@@ -114,7 +114,7 @@ public class ThreeStateSlot extends StateBase {
 
     @Override
     void setRawValue(final int value) {
-        value = -2056330767 * value;
+        this.value = -2056330767 * value;
     }
 
     @Override

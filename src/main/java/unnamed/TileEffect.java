@@ -2,6 +2,8 @@ package unnamed;
 
 public class TileEffect extends Actor
 {
+	/** The spot animation definitions, built by the loader. */
+	public static IndexCache cachedFrame;
 	final int					tileX;
 	final int					tileY;
 	public static SlotContent	cachedFrame;

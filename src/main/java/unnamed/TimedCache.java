@@ -48,6 +48,11 @@ public class TimedCache {
 		dirty = true;
 	}
 
+	/** Same as obtain. */
+	public static TimedCache create(int startTime, boolean hold) {
+		return obtain(startTime, hold);
+	}
+
 	/**
 	 * Reuses the TaskQueue.slots entry at the cursor whenever the cursor differs from slotIndex,
 	 * and builds a new instance otherwise. A reused instance keeps its nodes, agents, slots and

@@ -45,7 +45,7 @@ public class ToggleSlot extends StateBase {
     @Override
     void setStoredValue(final int value, final byte flags) {
         try {
-            value = value * -2056330767;
+            this.value = value * -2056330767;
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aim.k(" + ')');
         }
@@ -90,7 +90,7 @@ public class ToggleSlot extends StateBase {
 
     @Override
     void setRawValue(final int value) {
-        value = value * -2056330767;
+        this.value = value * -2056330767;
     }
 
     @Override

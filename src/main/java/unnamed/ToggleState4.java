@@ -100,7 +100,7 @@ public class ToggleState4 implements IntSource {
                      Level.queueAction(ActionType2.TYPE_4, (short) 5890);
                   }
 
-                  if(error instanceof RendererException) {
+                  if(error instanceof RenderException) {
                      ObjectDefinition.options.npcState.setValue(0, (byte) -109);
                      ObjectDefinition.options.npcStateCopy.setValue(0, (byte) -56);
                   }

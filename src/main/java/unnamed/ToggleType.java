@@ -31,6 +31,11 @@ public class ToggleType {
         }
     }
 
+    /** Same lookup as fromIdA, for the callers that pass a guard. */
+    public static ToggleType get( int id, short guard ) {
+        return fromIdA( id );
+    }
+
     public static ToggleType fromIdC( int id ) {
         if( id == -494329783 * ON.id ) {
             return ON;

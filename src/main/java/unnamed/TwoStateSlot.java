@@ -114,7 +114,7 @@ public class TwoStateSlot extends StateBase {
 
     @Override
     void setRawValue(final int value) {
-        value = value * -2056330767;
+        this.value = value * -2056330767;
     }
 
     /**
@@ -134,7 +134,7 @@ public class TwoStateSlot extends StateBase {
     @Override
     void setStoredValue(final int value, final byte flags) {
         try {
-            value = value * -2056330767;
+            this.value = value * -2056330767;
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ain.k(" + ')');
         }

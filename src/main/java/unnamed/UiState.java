@@ -104,7 +104,7 @@ public class UiState implements IntSource {
     static final void dispatchOpcode(Frame frame, ScriptState state, int garbage) throws ScriptInterruptException, ScriptException {
         try {
             // The frame stores the opcode multiplied by a constant. This multiplication gives the
-            // plain opcode that the cases test. Valid opcodes run from 0 to 1147. Numbers with no
+            // plain opcode that the cases test. Valid opcodes run from 0 to 1154 (Frame). Numbers with no
             // case, such as 372, 420, 824, 903 and 1124, reach the default branch.
             switch(frame.opcode * -521941971) {
             case 0:
@@ -248,7 +248,7 @@ public class UiState implements IntSource {
                 OpHandlers45.runOpcode45(state, (byte) 95);
                 break;
             case 46:
-                OpHandlers46.matchNetBit(state, 360126781);
+                SceneLocation.validateAndReport(state, 360126781);
                 break;
             case 47:
                 ScriptOps.pushPlayerValue(state, -925810424);
@@ -3567,24 +3567,24 @@ public class UiState implements IntSource {
     }
 
     /**
-     * Resets shared state: it stores the given value, puts the counter and limit back to fixed
-     * starting values, and then calls applyState. The int second parameter plays no part in the
-     * result.
+     * Moves the map view: it stores the given value as the view's x origin, clears the scroll
+     * target, and then clamps the view to the map (SceneLocation.clampSceneCounters). The int
+     * second parameter plays no part in the result.
      */
     static void initState(int value, int garbage) {
         try {
             // The value is stored multiplied by a constant, like the other scaled fields, so
-            // readers of stateValue must apply the matching multiplier.
-            OpHandlers33.stateValue = value * -1122671475;
-            // The counter and limit are written in their stored, scaled form. They must be
-            // assigned before applyState runs, because that call comes after them and may read
-            // them.
-            CollisionCache.stateCounter = 48961727;
-            CollisionCache.stateLimit = -367259825;
+            // readers of Widget2.count must apply the matching multiplier.
+            Widget2.count = value * -1122671475;
+            // The scroll target (targetX, targetY) is cleared to -1, written in stored, scaled
+            // form. It must be assigned before clampSceneCounters runs, because that call comes
+            // after it and may clear it again.
+            CollisionCache.targetX = 48961727;
+            CollisionCache.targetY = -367259825;
             // Called last so that it sees all three fields already reset.
-            OpHandlers46.applyState(-868779715);
+            SceneLocation.clampSceneCounters(-868779715);
         } catch (RuntimeException e) {
-            // Runtime failures from the assignments or from applyState are rethrown under this
+            // Runtime failures from the assignments or from clampSceneCounters are rethrown under this
             // method's tag.
             throw ExceptionWrapper.wrapException(e, "wk.dk(" + ')');
         }

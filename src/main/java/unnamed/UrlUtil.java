@@ -60,8 +60,8 @@ public class UrlUtil {
 
 				// A decoded zero, or a byte that CharRules rejects, is dropped, but both hex
 				// digits are still consumed.
-				if (value != 0 && CharRules.isSafe((byte) value, 65535)) {
-					builder.append(CharTable.lookup((byte) value, -540604593));
+				if (value != 0 && CharUtil2.isValidChar((byte) value, 65535)) {
+					builder.append(CharDecoder.decodeChar((byte) value, -540604593));
 				}
 
 				index += 2;
@@ -89,7 +89,7 @@ public class UrlUtil {
 			} else {
 				// Every other character becomes one byte from CharCodes, which is written as '%'
 				// plus two uppercase hex digits.
-				byte encoded = CharCodes.encode(current, 2071325053);
+				byte encoded = SortOrder.charToCp1252(current, 2071325053);
 				builder.append('%');
 				// The mask removes the sign extension of the byte; for example, 0xE9 gives nibble
 				// 14, which becomes 'E'.
@@ -156,8 +156,8 @@ public class UrlUtil {
 					value += 10 + digit - 65;
 				}
 
-				if (value != 0 && CharRules.isSafe((byte) value, 65535)) {
-					builder.append(CharTable.lookup((byte) value, -1675202873));
+				if (value != 0 && CharUtil2.isValidChar((byte) value, 65535)) {
+					builder.append(CharDecoder.decodeChar((byte) value, -1675202873));
 				}
 
 				index += 2;
@@ -185,7 +185,7 @@ public class UrlUtil {
 			} else if (' ' == current) {
 				builder.append('+');
 			} else {
-				byte encoded = CharCodes.encode(current, 1559600655);
+				byte encoded = SortOrder.charToCp1252(current, 1559600655);
 				builder.append('%');
 				int nibble = encoded >> 4 & 15;
 				if (nibble >= 10) {

@@ -47,7 +47,7 @@ public final class VmOpcodes {
 			if (SurfaceCache.readIntArrayOperand(string, scriptstack, -1722105988) != null) {
 				string = string.substring(0, -1 + string.length());
 			}
-			entity.target = QualityLevelA.buildTarget(string, scriptstack, (byte) 3);
+			entity.target = HandlerFactory.buildArgs(string, scriptstack, (byte) 3);
 			entity.dirty = true;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ur.pa(" + ')');

@@ -6,7 +6,7 @@ package unnamed;
  */
 public abstract class Widget2 implements PlayerController {
 
-	DefinitionLoader textRenderer;
+	RenderPass textRenderer;
 	final ObjectType type;
 	long startTime;
 	final Archive dataArchive;
@@ -69,7 +69,7 @@ public abstract class Widget2 implements PlayerController {
 
 	@Override
 	public void reloadModel() {
-		GlyphMetrics metrics = SpriteCache2.load(this.dataArchive, 1473381401 * this.type.height, -875428841);
+		TextMeasurer metrics = SpriteCache2.load(this.dataArchive, 1473381401 * this.type.height, -875428841);
 		// Built from glyph metrics in dataArchive and frames in indexArchive, both read from the
 		// same group.
 		this.textRenderer = Category.chatLoader.createRenderPass(metrics, SpriteDecoder2.loadFrameSet(this.indexArchive, 1473381401 * this.type.height), true);
@@ -292,7 +292,7 @@ public abstract class Widget2 implements PlayerController {
 	@Override
 	public void loadModel(int dummy) {
 		try {
-			GlyphMetrics metrics = SpriteCache2.load(this.dataArchive, 1473381401 * this.type.height, 797709452);
+			TextMeasurer metrics = SpriteCache2.load(this.dataArchive, 1473381401 * this.type.height, 797709452);
 			this.textRenderer = Category.chatLoader.createRenderPass(metrics, SpriteDecoder2.loadFrameSet(this.indexArchive, 1473381401 * this.type.height), true);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "hi.m(" + ')');

@@ -174,12 +174,12 @@ public class WidgetHeader {
 			}
 
 			if (CollisionCache.markersVisible) {
-				if (EventQueue.list != null) {
+				if (ControlBase.hitRegions != null) {
 					InteractiveRegion interaction;
-					for (interaction = (InteractiveRegion) EventQueue.list.first(1562712764); null != interaction; interaction = (InteractiveRegion) EventQueue.list.next((byte) 24)) {
+					for (interaction = (InteractiveRegion) ControlBase.hitRegions.nextNodeO(1562712764); null != interaction; interaction = (InteractiveRegion) ControlBase.hitRegions.pollCursorJ((byte) 24)) {
 						// The definition is dereferenced whether or not the mouse is inside, so
 						// every owner id must resolve.
-						ObjectDefinition objectType = CollisionCache.definitions.getDefinition(-1388990731 * interaction.ownerWidget.key2, (byte) -113);
+						ObjectDefinition objectType = SceneRenderer2.kitLoader.get(-1388990731 * interaction.ownerWidget.key2, (byte) -113);
 						if (interaction.containsPointInRegions(mouseX, mouseY, -1544550566)) {
 							if (objectType.actions != null) {
 								if (null != objectType.actions[4]) {

@@ -317,8 +317,8 @@ public class WidgetMenu extends DefinitionParser {
                                                 int colour;
                                                 // A custom colour wins, then the members colour,
                                                 // then the default.
-                                                if (definition.hasCustomColour) {
-                                                    colour = definition.customColour * 181722913;
+                                                if (definition.hasExtraModels) {
+                                                    colour = definition.ambientScale * 181722913;
                                                 } else if (definition.members) {
                                                     colour = SpriteCache.rootLoader.membersColour * 1790092381;
                                                 } else {
@@ -337,7 +337,7 @@ public class WidgetMenu extends DefinitionParser {
                                                 }
 
                                                 if (((SceneNodeBase) sprite.node).plane == ((NpcEntity) GameEngine.pool).plane) {
-                                                    String[] options = definition.groundOptions;
+                                                    String[] options = definition.actions;
 
                                                     // Option indices 0 to 5 map to fixed action codes,
                                                     // and any higher index is sent with action 0.

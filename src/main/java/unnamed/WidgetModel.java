@@ -101,6 +101,21 @@ public class WidgetModel extends BaseModel {
 		}
 	}
 
+	/** Same as refreshModel. */
+	public void reloadModelFlagged(short unused) {
+		this.refreshModel(unused);
+	}
+
+	/** The eased position (see computePosition). */
+	public Coordinate getOffsetTransform(byte unused) {
+		return this.computePosition(unused);
+	}
+
+	/** The position built from the eased offset (see computePosition). */
+	public Coordinate getSmoothedPosition(byte unused) {
+		return this.computePosition(unused);
+	}
+
 	public Coordinate getOffset(int unused) {
 		try {
 			// Returns the live field, not a copy. Changing it changes the eased state and the

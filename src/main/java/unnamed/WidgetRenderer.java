@@ -7,13 +7,13 @@ import java.net.URL;
  * Widget renderer. It also holds the static widget-tree drawing and detail-level helpers used by
  * the client.
  */
-final class WidgetRenderer extends WidgetBase {
+final class WidgetRenderer extends ActionType {
     public static ClientResource sharedResource;
     /** The effect manager shared by scenery, actors and scripts; built by the loader (CodeKey.updateState). */
     public static EffectManager widgetTree;
 
     @Override
-    Object resolveValue(RenderState state) {
+    Object resolveRaw(DefinitionParser state) {
         // mode none always gives -1. Any other mode is converted by toValue.
         if (RenderMode.none == state.mode) {
             return -1;
@@ -23,7 +23,7 @@ final class WidgetRenderer extends WidgetBase {
     }
 
     @Override
-    Object resolveIndexed(RenderState state, int index) {
+    Object resolveDefault(DefinitionParser state, int index) {
         try {
             if (RenderMode.none == state.mode) {
                 return -1;
@@ -36,7 +36,7 @@ final class WidgetRenderer extends WidgetBase {
         }
     }
 
-    WidgetRenderer(ComponentDefinition definition, int index, boolean flagA, boolean flagB) {
+    WidgetRenderer(BitMask definition, int index, boolean flagA, boolean flagB) {
         super(definition, index, flagA, flagB, null);
     }
 
@@ -89,7 +89,7 @@ final class WidgetRenderer extends WidgetBase {
                         }
                         if (entity == client.draggedWidget) {
                             // The dragged widget's list and offset are stored and it is skipped in this pass
-                            if (-1412584499 != targetUid && (EntityState.dragHeld * -1201952775 == -851592203 * entity.dragRenderMode || -851592203 * entity.dragRenderMode == 2010514163 * EntityState.dragMoving || client.getWidgetSettings(entity).canDrag(1382192344) && EntityState.dragAnchored * 224192981 != -851592203 * entity.dragRenderMode)) {
+                            if (-1412584499 != targetUid && (EntityState.dragHeld * -1201952775 == -851592203 * entity.dragRenderMode || -851592203 * entity.dragRenderMode == 2010514163 * EntityState.defaultDragMode || client.getWidgetSettings(entity).canDrag(1382192344) && EntityState.dragAnchored * 224192981 != -851592203 * entity.dragRenderMode)) {
                                 WidgetFrameCache.cachedFrames = entities;
                                 SceneStats.instanceCount = -1712502121 * baseX;
                                 SequenceCounter.sequence = baseY * -1454187517;
@@ -133,7 +133,7 @@ final class WidgetRenderer extends WidgetBase {
                                     drawY = adjY;
                                 }
                             }
-                            if (-851592203 * entity.dragRenderMode == EntityState.dragMoving * 2010514163) {
+                            if (-851592203 * entity.dragRenderMode == EntityState.defaultDragMode * 2010514163) {
                                 // A moving drag is always drawn at alpha 128, overriding the
                                 // target-mode cap.
                                 alpha = 128;
@@ -630,7 +630,7 @@ final class WidgetRenderer extends WidgetBase {
                                             client.modelTransform.setRotation(1.0F, 0.0F, 0.0F, TrigTable.angleToRadians(-1689461837 * entity.modelAngleX));
                                             client.modelTransform.rotate(0.0F, 1.0F, 0.0F, TrigTable.angleToRadians(1139523689 * entity.modelAngleY));
                                             client.modelTransform.rotate(0.0F, 0.0F, 1.0F, TrigTable.angleToRadians(1721725025 * entity.modelAngleZ));
-                                            client.modelTransform.translate(343779553 * entity.modelOffsetX, 410162611 * entity.modelOffsetY, -1240319053 * entity.offsetZ);
+                                            client.modelTransform.translate(343779553 * entity.modelOffsetX, 410162611 * entity.modelOffsetY, -1240319053 * entity.modelOffsetZ);
                                         } else {
                                             // Table values are shifted down by 14 bits, so the
                                             // result is the zoom times 4 times the sine or cosine.

@@ -478,7 +478,9 @@ public final class client extends GameShell {
 	public static int pitchOffsetStep;
 	public static long pitchSpeed;
 	public static int planeOffset;
-	public static Platform platform;
+	/** The game the client runs as, as the login and news requests name it (the same as gameType). */
+	public static ConnectionConfig platform;
+	public static ConnectionConfig currentGame;
 	public static WorldView playerController;
 	public static int playerCount;
 	public static NpcEntity[] playerEntities;
@@ -774,7 +776,7 @@ public final class client extends GameShell {
 			String address = getParameter("address");
 			ServerTarget.current = ServerTarget.fromParameters(address, getParameter("port"));
 			codeBase = "http://" + ServerTarget.current.host;
-			gameContext = gameType = ConnectionConfig.DEFAULT;
+			currentGame = platform = gameContext = gameType = ConnectionConfig.DEFAULT;
 			// The settings, read from their store file (defaults when there is none).
 			ObjectDefinition.options = SceneSession.options = LoaderHolder.sharedLoader = ClientConfig.loadConfigA();
 			// One connection serves login and game; the callers know it under many names.

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The red channel an overlay fade starts from (saved by ClientStateCopyOp, blended by
+ * WidgetRenderer).
+ */
+public class ColorStateCache {
+
+	/** Read through 651487393. */
+	static int fadeStartRed;
+}

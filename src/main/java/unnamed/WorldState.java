@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * World-wide settings that actors read instead of a value of their own: the common flag their
+ * boolean getters report, how long overhead text stays up, and the shadow model and scale used
+ * when an actor's definition names none. Actors read the settings in force through current or
+ * worldConfig, both set to defaultState until another world's settings are put there.
+ */
+public class WorldState {
+	public static WorldState defaultState = new WorldState(false, 4, (short) -1, (byte) 0);
+	public static WorldState current = defaultState;
+	public static WorldState worldConfig = defaultState;
+
+	/** The flag every boolean getter of an actor returns. */
+	public boolean enabled;
+	/** Seconds overhead text stays up; read as speechDuration * -1618650325. */
+	public int speechDuration;
+	/** The same time under another read; read as textDuration * -1140952081. */
+	public int textDuration;
+	/** Default shadow model, -1 for none. */
+	public short shadowModelId;
+	public short maskIndex;
+	/** Default shadow scale. */
+	public byte shadowScale;
+	public byte maskType;
+
+	public WorldState(boolean enabled, int textSeconds, short shadowModel, byte shadowScale) {
+		try {
+			this.enabled = enabled;
+			this.speechDuration = textSeconds * -641299581;
+			this.textDuration = textSeconds * -2030888177;
+			this.shadowModelId = shadowModel;
+			this.maskIndex = shadowModel;
+			this.shadowScale = shadowScale;
+			this.maskType = shadowScale;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "WorldState.<init>(" + ')');
+		}
+	}
+}
