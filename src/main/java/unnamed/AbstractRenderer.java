@@ -71,7 +71,7 @@ public abstract class AbstractRenderer extends GfxContext {
 
     public abstract Interactable obtainInteractable(boolean dynamic);
 
-    public abstract BatchedSpriteHandle findBatch(String name);
+    public abstract WidgetLayer findBatch(String name);
 
     public abstract void selectTextureUnit(int unit);
 

@@ -11,8 +11,8 @@ public abstract class Actor2 extends ActorBase {
 	/** Length of the tile path history (pathX/pathY, posArrX/posArrY). */
 	static final int PATH_LENGTH = 10;
 
-	/** Number of attached effect slots (attachments, pendingSlots). */
-	static final int EFFECT_SLOTS = 4;
+	/** Number of attached effect slots (attachments, pendingSlots); the update blocks use slots 0 to 4. */
+	static final int EFFECT_SLOTS = 5;
 
 	/** Server index of the actor; read as index * 1539038021 (NpcEntity) or entityId * 1539038021 (Npc). */
 	public int index;
@@ -187,6 +187,16 @@ public abstract class Actor2 extends ActorBase {
 	/** Path steps waiting to be walked, read as pendingSteps * -624399005. */
 	public int pendingSteps;
 
+	/** Same as setOrientation: faces angle, at once when instant is set. */
+	public void setFacing(int angle, boolean instant, byte guard) {
+		this.setOrientation(angle, instant, guard);
+	}
+
+	/** Turns toward angle (0 to 16383) over the following ticks. */
+	public void turnTo(int angle, int guard) {
+		this.setOrientation(angle, guard);
+	}
+
 	/** Same as setOrientation. */
 	public void setFacing(int angle, int guard) {
 		this.setOrientation(angle, guard);
@@ -209,6 +219,12 @@ public abstract class Actor2 extends ActorBase {
 	ObjectDefinition4 getDefinition(short guard) {
 		return this.getDefinitionRecord(guard);
 	}
+
+	/** Id of the model slot holding the actor (read as slotId * 1486679881) and the client tick it was made on (read as clientTick * -1429372651). */
+	public int slotId;
+	public int clientTick;
+	/** Creation order of the actor's model slot (-1 for none), read as timer * 432688505. */
+	public int timer;
 
 	/** Ticks the actor has not moved along its path, read as stallTicks * -312788035. */
 	public int stallTicks;
@@ -235,6 +251,13 @@ public abstract class Actor2 extends ActorBase {
 	}
 
 	/** The turn angle (the same object as random). */
+	public CameraAngle facing;
+	public CameraAngle direction;
+	/**
+	 * Heading of each effect slot where it differs from the actor's (-1 for the actor's own);
+	 * null while no slot has one.
+	 */
+	public int[] slotDirections;
 	public CameraAngle cameraState;
 	public CameraAngle pathBuffer;
 
@@ -288,7 +311,7 @@ public abstract class Actor2 extends ActorBase {
 			this.pathY = this.posArrY = this.tilesY = this.targetY = new int[PATH_LENGTH];
 			this.pathDirs = this.pathDir = this.moveDirs = new byte[PATH_LENGTH];
 			this.models = this.parts = new Model[1];
-			this.random = this.cameraState = this.pathBuffer = new CameraAngle();
+			this.random = this.cameraState = this.pathBuffer = this.facing = this.direction = new CameraAngle();
 			this.lighting = this.animation = this.pathHolder = this.movement = new ComponentDecoder(this, false);
 			this.widgetRenderer = this.renderer = new WidgetRenderer2(this, false);
 			this.widgetRenderer.requireCondition = true;
@@ -368,6 +391,11 @@ public abstract class Actor2 extends ActorBase {
 	ObjectDefinition4 getDefinitionRecord(short guard) {
 		int id = this.getStandAnimation(-839933155);
 		return id == -1 ? NpcCache.defaultNpc : SpriteCache.defaultRenderer.loadNpc(id, guard);
+	}
+
+	/** The slot offsets of the actor's render profile. */
+	public Appearance getAppearance(short guard) {
+		return new Appearance(this.getDefinitionRecord(guard));
 	}
 
 	ObjectDefinition4 getRenderProfile(short guard) {
@@ -521,6 +549,15 @@ public abstract class Actor2 extends ActorBase {
 
 	/** No model of its own: built by the subclass. */
 	public Model2 createModel(GfxContext gfx, int delta) {
+		return null;
+	}
+
+	/** The same again, under the names NpcEntity overrides. */
+	public Model2 buildModelAt(GfxContext gfx, int delta) {
+		return null;
+	}
+
+	public Model2 createShadow(GfxContext gfx) {
 		return null;
 	}
 
@@ -746,6 +783,37 @@ public abstract class Actor2 extends ActorBase {
 
 	public Coordinate getRenderCoordinatesOffsetBase() {
 		return this.createTransformAlt();
+	}
+
+	/**
+	 * Puts the spot animation effectId (-1 for none) into effect slot slot: info holds the start
+	 * delay in its low 16 bits and the height offset above; height and rotation are the settings
+	 * bits of the update block. The slot's player starts the effect's sequence after the delay,
+	 * from a random frame when randomStart is set.
+	 */
+	public void setSpotAnimation(int effectId, int info, int height, int rotation, boolean randomStart, int slot, byte guard) {
+		try {
+			PixelRenderer effect = this.attachments[slot];
+			effect.effectId = effectId * -1292355483;
+			effect.primaryValue = info >> 16;
+			effect.secondaryValue = height;
+			effect.tertiaryValue = rotation;
+			int sequence = -1;
+			if (effectId != -1) {
+				SceneObjectDefinition definition = client.configCache.getDefinition(effectId, -1717590142);
+				if (definition != null) {
+					sequence = definition.scaleX * -1638392729;
+				}
+			}
+			effect.renderer.start(sequence, info & 65535, 0, randomStart, (byte) 0);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "Actor2.setSpotAnimation(" + ')');
+		}
+	}
+
+	/** Same as setSpotAnimation (the name the npc update uses). */
+	public void setEffect(int effectId, int info, int height, int rotation, boolean randomStart, int slot, byte guard) {
+		this.setSpotAnimation(effectId, info, height, rotation, randomStart, slot, guard);
 	}
 
 	/** Where a camera following the actor looks: the actor's render coordinates. */

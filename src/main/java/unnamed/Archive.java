@@ -2836,4 +2836,9 @@ public final class Archive {
     public byte[] getFile(int groupId, int fileId, int unused) {
         return this.getFileData(groupId, fileId, unused);
     }
+
+    /** Same as getFileBytesSingle: the entry id names, with the callers' guard last. */
+    public byte[] getFile(int id, int guard) {
+        return this.getFileBytesSingle(id, guard);
+    }
 }

@@ -124,7 +124,7 @@ public class ArrayIterator implements Iterator {
         }
     }
 
-    static final void loadModelRef(SceneEntity scene_entity, ScriptFrame script_state, ScriptState script_runner,
+    static final void loadModelRef(EntityState scene_entity, ScriptFrame script_state, ScriptState script_runner,
                                    int unused) {
         try {
             String nameAndOptions = (String) script_runner.objectStack[(script_runner.objectStackSize -= -1990730347) * -1254652483];

@@ -478,7 +478,7 @@ public class AssetLoader implements Streamable
 			// Values outside 1..2 are popped and dropped without effect.
 			if (mode >= 1 && mode <= 2)
 			{
-				ClientWindow.setMode(mode, -1, -1, false, 1077888581);
+				Display.setMode(mode, -1, -1, false, 1077888581);
 				return;
 			}
 		}
@@ -599,5 +599,40 @@ public class AssetLoader implements Streamable
 		{
 			throw ExceptionWrapper.wrapException(e, "AssetLoader.toPixels(" + ')');
 		}
+	}
+
+	/** A single-archive source has no slot buffers, so no slot is active. */
+	@Override
+	public boolean isSlotActive(int index)
+	{
+		return false;
+	}
+
+	/** Same as getEntryCount. */
+	@Override
+	public int getLimit()
+	{
+		return this.getEntryCount();
+	}
+
+	/** Same as isValid. */
+	@Override
+	public boolean isMarked(int index)
+	{
+		return this.isValid(index);
+	}
+
+	/** Same as isClosed. */
+	@Override
+	public boolean isColumnCursor()
+	{
+		return this.isClosed();
+	}
+
+	/** Same as isFinished. */
+	@Override
+	public boolean isActive()
+	{
+		return this.isFinished();
 	}
 }

@@ -1695,4 +1695,8 @@ public class Base64Decoder extends UrlBuilder {
 		}
 	}
 
+	/** Same as getLoadedCount. */
+	public int getLoadedCount(int dummy) {
+		return this.getLoadedCount();
+	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class BatchedSpriteRenderer extends Widget3 {
 
-    BatchedSpriteHandle batch;
+    WidgetLayer batch;
     SpriteSampler sampler;
     NormalMap normalMap;
 

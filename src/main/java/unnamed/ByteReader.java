@@ -1675,6 +1675,11 @@ public class ByteReader extends LinkedNode {
 		return (this.data[this.position * 1474630517 - 1] & 255) + ((this.data[this.position * 1474630517 - 3] & 255) << 16) + ((this.data[this.position * 1474630517 - 2] & 255) << 8);
 	}
 
+	/** Enciphers [start, end) in 8-byte blocks and keeps the position: same as xteaDecryptSized. */
+	public void encryptXtea(int[] key, int start, int end, int unused) {
+		xteaDecryptSized(key, start, end, unused);
+	}
+
 	/**
 	 * Runs the encipher loop (sum from 0 upward) over [start, end) in 8-byte blocks, then restores
 	 * the caller's position.

@@ -356,7 +356,7 @@ public class CacheManager {
    static final void getObjectId(ScriptState state, byte dummy) {
       try {
          // The secondary ref is used when useSecondary is set, otherwise the primary.
-         SceneEntity entity = (state.useSecondary?state.secondaryRef:state.primaryRef).entity;
+         EntityState entity = (state.useSecondary?state.secondaryRef:state.primaryRef).entity;
          state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -855465653 * entity.priority;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "se.qh(" + ')');

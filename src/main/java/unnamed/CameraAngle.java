@@ -140,6 +140,11 @@ public class CameraAngle {
 		}
 	}
 
+	/** Same as getAngle. */
+	public int get(byte unused) {
+		return getAngle(unused);
+	}
+
 	/** Same as getAngle (the names the actors use). */
 	public int getYaw(byte unused) {
 		return getAngle(unused);

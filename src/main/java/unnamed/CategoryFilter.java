@@ -13,7 +13,7 @@ public class CategoryFilter {
 				return true;
 			}
 
-			for (MixerNode node = FixedFalloff.c(channel, (byte) 0); null != node; node = node.n(0)) {
+			for (MixerNode node = ScriptUtils.c(channel, (byte) 0); null != node; node = node.n(0)) {
 				if (node.id == nodeId) {
 					return true;
 				}

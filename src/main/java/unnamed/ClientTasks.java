@@ -54,7 +54,7 @@ public class ClientTasks {
 				return;
 			}
 
-			SceneEntity sceneEntity = ScriptHelper.getComponent(-1808912425 * ActionState.componentId,
+			EntityState sceneEntity = ScriptHelper.getComponent(-1808912425 * ActionState.componentId,
 					-242779441 * client.activeItem, -641447328);
 
 			// The cancel handler runs before the pending fields are cleared, so the handler still

@@ -97,12 +97,12 @@ public class CollisionCache extends SceneRenderer2 {
 			int[] coords = new int[3];
 			int x = -1;
 			int y = -1;
-			Coordinate pos = ClientConfig.pool.getTransform().position;
+			Coordinate pos = GameEngine.pool.getTransform().state;
 			Coordinate2 bounds = client.mapOrigin.getTile(1877690028);
 			// Position x and y are shifted right by 9 (divided by 512, rounding down) before the
 			// tile origin is added. coords[1] and coords[2] are used only when applyWithOffset
 			// returns true; otherwise x and y stay -1, which fails the in-map test below.
-			if (currentLoc.applyWithOffset(((NpcEntity)ClientConfig.pool).plane, ((int)pos.x >> 9) + bounds.tileX * -474761043, ((int)pos.y >> 9) + bounds.tileY * -1616002341, coords, -1915553158)) {
+			if (currentLoc.applyWithOffset(((NpcEntity)GameEngine.pool).plane, ((int)pos.x >> 9) + bounds.tileX * -474761043, ((int)pos.y >> 9) + bounds.tileY * -1616002341, coords, -1915553158)) {
 				x = coords[1] - cameraX;
 				y = coords[2] - cameraY;
 			}
@@ -216,10 +216,10 @@ public class CollisionCache extends SceneRenderer2 {
 				}
 			}
 			else {
-				SceneSession.refreshClients(true, -1740246526);
+				ObjectDefinition.pingConnections(true, -1740246526);
 				tryLoadScene(scene, jitterX, CollisionCache.jitterY, ready);
 				loadingStage = 1742642436;
-				SceneSession.refreshClients(true, -1706009329);
+				ObjectDefinition.pingConnections(true, -1706009329);
 				Flag.resetState(850309230);
 			}
 		}
@@ -239,7 +239,7 @@ public class CollisionCache extends SceneRenderer2 {
 
 			loadStaticElements();
 			loadingStage = 2033082842;
-			SceneSession.refreshClients(true, -1768694173);
+			ObjectDefinition.pingConnections(true, -1768694173);
 			Flag.resetState(53813813);
 		}
 		else if (617980751 * loadingStage >= 70) {
@@ -308,9 +308,9 @@ public class CollisionCache extends SceneRenderer2 {
 			int[] coords = new int[3];
 			int x = -1;
 			int y = -1;
-			Coordinate pos = ClientConfig.pool.getTransform().position;
+			Coordinate pos = GameEngine.pool.getTransform().state;
 			Coordinate2 bounds = client.mapOrigin.getTile(1877690028);
-			if (currentLoc.applyWithOffset(((NpcEntity)ClientConfig.pool).plane, ((int)pos.x >> 9) + bounds.tileX * -474761043, ((int)pos.y >> 9) + bounds.tileY * -1616002341, coords, -2133389373)) {
+			if (currentLoc.applyWithOffset(((NpcEntity)GameEngine.pool).plane, ((int)pos.x >> 9) + bounds.tileX * -474761043, ((int)pos.y >> 9) + bounds.tileY * -1616002341, coords, -2133389373)) {
 				x = coords[1] - cameraX;
 				y = coords[2] - cameraY;
 			}
@@ -401,10 +401,10 @@ public class CollisionCache extends SceneRenderer2 {
 				}
 			}
 			else {
-				SceneSession.refreshClients(true, 1109893399);
+				ObjectDefinition.pingConnections(true, 1109893399);
 				tryLoadScene(scene, jitterX, CollisionCache.jitterY, ready);
 				loadingStage = 1742642436;
-				SceneSession.refreshClients(true, -811135788);
+				ObjectDefinition.pingConnections(true, -811135788);
 				Flag.resetState(235527063);
 			}
 		}
@@ -422,7 +422,7 @@ public class CollisionCache extends SceneRenderer2 {
 
 			loadStaticElements();
 			loadingStage = 2033082842;
-			SceneSession.refreshClients(true, 411959546);
+			ObjectDefinition.pingConnections(true, 411959546);
 			Flag.resetState(1530253110);
 		}
 		else if (617980751 * loadingStage >= 70) {
@@ -1507,7 +1507,7 @@ public class CollisionCache extends SceneRenderer2 {
 	 * never cleared here.
 	 */
 	static void refreshActiveScene(boolean force) {
-		Coordinate2 bounds = ClientConfig.pool.getTileOrigin((byte)0);
+		Coordinate2 bounds = GameEngine.pool.getTileOrigin((byte)0);
 		ModelGroup group = getGroupAt(bounds.tileX * -474761043, -1616002341 * bounds.tileY);
 		if (null == group) {
 			group = getGroupFallback(Constants.defaultAreaId * -99086987);
@@ -2212,9 +2212,9 @@ public class CollisionCache extends SceneRenderer2 {
 			int[] coords = new int[3];
 			int x = -1;
 			int y = -1;
-			Coordinate pos = ClientConfig.pool.getTransform().position;
+			Coordinate pos = GameEngine.pool.getTransform().state;
 			Coordinate2 bounds = client.mapOrigin.getTile(1877690028);
-			if (currentLoc.applyWithOffset(((NpcEntity)ClientConfig.pool).plane, ((int)pos.x >> 9) + bounds.tileX * -474761043, ((int)pos.y >> 9) + bounds.tileY * -1616002341, coords, -2104811975)) {
+			if (currentLoc.applyWithOffset(((NpcEntity)GameEngine.pool).plane, ((int)pos.x >> 9) + bounds.tileX * -474761043, ((int)pos.y >> 9) + bounds.tileY * -1616002341, coords, -2104811975)) {
 				x = coords[1] - cameraX;
 				y = coords[2] - cameraY;
 			}
@@ -2305,10 +2305,10 @@ public class CollisionCache extends SceneRenderer2 {
 				}
 			}
 			else {
-				SceneSession.refreshClients(true, -1058844093);
+				ObjectDefinition.pingConnections(true, -1058844093);
 				tryLoadScene(scene, jitterX, CollisionCache.jitterY, ready);
 				loadingStage = 1742642436;
-				SceneSession.refreshClients(true, -1458393410);
+				ObjectDefinition.pingConnections(true, -1458393410);
 				Flag.resetState(576507752);
 			}
 		}
@@ -2326,7 +2326,7 @@ public class CollisionCache extends SceneRenderer2 {
 
 			loadStaticElements();
 			loadingStage = 2033082842;
-			SceneSession.refreshClients(true, 1269824144);
+			ObjectDefinition.pingConnections(true, 1269824144);
 			Flag.resetState(2136861284);
 		}
 		else if (617980751 * loadingStage >= 70) {

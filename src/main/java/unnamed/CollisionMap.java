@@ -46,6 +46,11 @@ public class CollisionMap {
 		return this.isBridgeAt(x, z, guard);
 	}
 
+	/** Same as isBridgeAt. */
+	public boolean contains(int x, int z, short guard) {
+		return this.isBridgeAt(x, z, guard);
+	}
+
 	/** Same as isBridgeAt: the tile is a bridge, so what stands on it counts one plane up. */
 	public boolean isFlagged(int x, int z, short guard) {
 		return this.isBridgeAt(x, z, guard);

@@ -150,7 +150,7 @@ public class ConfigReader {
      * The field order and the per-field encodings make up the wire format of this packet.
      * Reordering them breaks the receiver's parse.
      */
-    static void sendSwap(SceneEntity source, SceneEntity target, int dummy) {
+    static void sendSwap(EntityState source, EntityState target, int dummy) {
         try {
             SpriteBatch packet = Mode2.createScriptBuffer(Opcode.SWAP_ENTITIES, client.connection.cipher, (byte) -16);
             packet.buffer.writeIntAlt(-1261100363 * source.parentId, 2006526312);
@@ -171,11 +171,11 @@ public class ConfigReader {
      * Uses the anchor's origin when an anchor resolves. Otherwise it falls back to the default Y
      * and the canvas width for X.
      */
-    public static void refreshTile(ScriptFrame frame, SceneEntity entity, int dummy) {
+    public static void refreshTile(ScriptFrame frame, EntityState entity, int dummy) {
         try {
             int posY;
             int posX;
-            SceneEntity anchor = NamedModule.resolveAnchor(frame, entity, -2112366530);
+            EntityState anchor = NamedModule.resolveAnchor(frame, entity, -2112366530);
 
             posY = Preferences.defaultY;
             posY *= 1638701253;

@@ -228,4 +228,8 @@ public class Coordinate {
 	public void rotate(Quaternion rotation) {
 		this.transform(rotation);
 	}
+	/** Same as copy: a pooled copy of other. */
+	public static Coordinate of(Coordinate other) {
+		return copy(other);
+	}
 }

@@ -199,21 +199,21 @@ public class DataEntry {
 	/**
 	 * Writes byte 10 and then four big-endian ints, 17 bytes in a 518-byte buffer. Each int lies
 	 * in 0..99,999,998, because Math.random() is below 1 and the cast truncates. The same four
-	 * values stay in EventSink.eventBuffer.
+	 * values stay in EventSink.xteaKeys.
 	 */
 	static ByteReader createBuffer(int check) {
 		try {
 			ByteReader buffer = new ByteReader(518);
-			EventSink.eventBuffer = new int[4];
-			EventSink.eventBuffer[0] = (int) (Math.random() * 9.9999999E7D);
-			EventSink.eventBuffer[1] = (int) (Math.random() * 9.9999999E7D);
-			EventSink.eventBuffer[2] = (int) (Math.random() * 9.9999999E7D);
-			EventSink.eventBuffer[3] = (int) (Math.random() * 9.9999999E7D);
+			EventSink.xteaKeys = new int[4];
+			EventSink.xteaKeys[0] = (int) (Math.random() * 9.9999999E7D);
+			EventSink.xteaKeys[1] = (int) (Math.random() * 9.9999999E7D);
+			EventSink.xteaKeys[2] = (int) (Math.random() * 9.9999999E7D);
+			EventSink.xteaKeys[3] = (int) (Math.random() * 9.9999999E7D);
 			buffer.putByte(10, (byte) -118);
-			buffer.putIntBE(EventSink.eventBuffer[0], -139843924);
-			buffer.putIntBE(EventSink.eventBuffer[1], -576024669);
-			buffer.putIntBE(EventSink.eventBuffer[2], 37427119);
-			buffer.putIntBE(EventSink.eventBuffer[3], 1405715568);
+			buffer.putIntBE(EventSink.xteaKeys[0], -139843924);
+			buffer.putIntBE(EventSink.xteaKeys[1], -576024669);
+			buffer.putIntBE(EventSink.xteaKeys[2], 37427119);
+			buffer.putIntBE(EventSink.xteaKeys[3], 1405715568);
 			return buffer;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,

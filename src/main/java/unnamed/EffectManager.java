@@ -19,7 +19,7 @@ public class EffectManager {
 	SoundInstance lastEntity;
 	List pending;
 	HashMap models;
-	FalloffModel scalingFactory;
+	FloatArrayFiller scalingFactory;
 	boolean targetPending;
 	ObjectCache pages;
 	ObjectCache smallPages;
@@ -29,12 +29,12 @@ public class EffectManager {
 	HashMap groupsById;
 	int targetId;
 	Coordinate origin;
-	FalloffModel fixedFactory;
+	FloatArrayFiller fixedFactory;
 	int plane;
 	int targetDeadline;
 	boolean targetLocked;
-	FalloffModel pathFactory;
-	FalloffModel movingFactory;
+	FloatArrayFiller pathFactory;
+	FloatArrayFiller movingFactory;
 	SoundInstance target;
 
 	public EffectManager() {
@@ -47,10 +47,10 @@ public class EffectManager {
 			this.groupsById = new HashMap<>();
 			this.target = null;
 			this.targetPending = false;
-			this.pathFactory = new PathFalloff(this);
-			this.movingFactory = new MovingFalloff(this);
-			this.scalingFactory = new ScalingFalloff(this);
-			this.fixedFactory = new FixedFalloff(this);
+			this.pathFactory = new AlphaFalloff(this);
+			this.movingFactory = new VelocityCalculator(this);
+			this.scalingFactory = new AlphaFalloff(this);
+			this.fixedFactory = new ScriptUtils(this);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "fq.<init>(" + ')');
 		}
@@ -108,11 +108,11 @@ public class EffectManager {
 	 */
 	void registerListeners(int sentinel) {
 		try {
-			TickListener onTick = new TickListener(this);
-			DisposeListener onDispose = new DisposeListener(this);
-			TargetDeselectListener onTargetDeselect = new TargetDeselectListener(this);
-			OutOfRangeListener onOutOfRange = new OutOfRangeListener(this);
-			TargetSetListener onTargetSet = new TargetSetListener(this);
+			FloatSource onTick = new AlphaSourceA(this);
+			FloatSource onDispose = new ScriptOpcodes(this);
+			FloatSource onTargetDeselect = new BrightnessSource(this);
+			FloatSource onOutOfRange = new RenderSettings(this);
+			FloatSource onTargetSet = new AppletUtil(this);
 			MixerRegistry.x(SoundChannelGroup.f.m(-2130519624), SoundChannelGroup.m.m(-518516226), 0.2F, onTick, (byte) 123);
 			MixerRegistry.x(SoundChannelGroup.d.m(-263645800), SoundChannelGroup.m.m(-528312747), 1.0F, onDispose, (byte) -36);
 			MixerRegistry.x(SoundChannelGroup.k.m(-623295838), SoundChannelGroup.m.m(-1560910134), 1.0F, onTargetDeselect, (byte) 31);
@@ -128,7 +128,7 @@ public class EffectManager {
 			MixerRegistry.x(SoundChannel.o.m(531047761), SoundChannelGroup.x.m(-1238265553), 1.0F, null, (byte) -4);
 			MixerRegistry.x(SoundChannel.v.m(531047761), SoundChannel.o.m(531047761), 1.0F, null, (byte) 33);
 			MixerRegistry.x(SoundChannel.w.m(531047761), SoundChannel.o.m(531047761), 1.0F, null, (byte) 40);
-			FixedFalloff.c(SoundChannel.f.m(531047761), (byte) -15).c(0.75F, 1698939318);
+			ScriptUtils.c(SoundChannel.f.m(531047761), (byte) -15).c(0.75F, 1698939318);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "fq.i(" + ')');
 		}
@@ -825,11 +825,11 @@ public class EffectManager {
 	 * identical.
 	 */
 	void registerAll() {
-		TickListener onTick = new TickListener(this);
-		DisposeListener onDispose = new DisposeListener(this);
-		TargetDeselectListener onTargetDeselect = new TargetDeselectListener(this);
-		OutOfRangeListener onOutOfRange = new OutOfRangeListener(this);
-		TargetSetListener onTargetSet = new TargetSetListener(this);
+		FloatSource onTick = new AlphaSourceA(this);
+		FloatSource onDispose = new ScriptOpcodes(this);
+		FloatSource onTargetDeselect = new BrightnessSource(this);
+		FloatSource onOutOfRange = new RenderSettings(this);
+		FloatSource onTargetSet = new AppletUtil(this);
 		MixerRegistry.x(SoundChannelGroup.f.m(-1066336738), SoundChannelGroup.m.m(-134458566), 0.2F, onTick, (byte) -36);
 		MixerRegistry.x(SoundChannelGroup.d.m(-733036482), SoundChannelGroup.m.m(-659722182), 1.0F, onDispose, (byte) 13);
 		MixerRegistry.x(SoundChannelGroup.k.m(-648292061), SoundChannelGroup.m.m(-452938868), 1.0F, onTargetDeselect, (byte) -44);
@@ -845,7 +845,7 @@ public class EffectManager {
 		MixerRegistry.x(SoundChannel.o.m(531047761), SoundChannelGroup.x.m(-1024686106), 1.0F, null, (byte) -61);
 		MixerRegistry.x(SoundChannel.v.m(531047761), SoundChannel.o.m(531047761), 1.0F, null, (byte) -5);
 		MixerRegistry.x(SoundChannel.w.m(531047761), SoundChannel.o.m(531047761), 1.0F, null, (byte) -56);
-		FixedFalloff.c(SoundChannel.f.m(531047761), (byte) 9).c(0.75F, 1501741135);
+		ScriptUtils.c(SoundChannel.f.m(531047761), (byte) 9).c(0.75F, 1501741135);
 	}
 
 	ObjectCache getPages(int sentinel) {
@@ -1087,7 +1087,7 @@ public class EffectManager {
 	 * ignored.
 	 */
 	public void setScaleOne(int effectId, int scaleValue) {
-		MixerNode effect = FixedFalloff.c(effectId, (byte) -6);
+		MixerNode effect = ScriptUtils.c(effectId, (byte) -6);
 		if (null != effect) {
 			effect.c(1.5258789E-5F * (float) scaleValue, 2086849999);
 		}
@@ -1099,7 +1099,7 @@ public class EffectManager {
 	 */
 	public void scaleEntity(int effectId, int scaleValue, int sentinel) {
 		try {
-			MixerNode effect = FixedFalloff.c(effectId, (byte) -30);
+			MixerNode effect = ScriptUtils.c(effectId, (byte) -30);
 			if (null != effect) {
 				effect.c(1.5258789E-5F * (float) scaleValue, 952005580);
 			}
@@ -1110,7 +1110,7 @@ public class EffectManager {
 	}
 
 	public void setScaleFour(int effectId, int scaleValue) {
-		MixerNode effect = FixedFalloff.c(effectId, (byte) -58);
+		MixerNode effect = ScriptUtils.c(effectId, (byte) -58);
 		if (null != effect) {
 			effect.c(1.5258789E-5F * (float) scaleValue, 171183819);
 		}
@@ -1118,7 +1118,7 @@ public class EffectManager {
 	}
 
 	public void setScaleTwo(int effectId, int scaleValue) {
-		MixerNode effect = FixedFalloff.c(effectId, (byte) -113);
+		MixerNode effect = ScriptUtils.c(effectId, (byte) -113);
 		if (null != effect) {
 			effect.c(1.5258789E-5F * (float) scaleValue, -331108563);
 		}
@@ -1126,7 +1126,7 @@ public class EffectManager {
 	}
 
 	public void setScaleThree(int effectId, int scaleValue) {
-		MixerNode effect = FixedFalloff.c(effectId, (byte) -76);
+		MixerNode effect = ScriptUtils.c(effectId, (byte) -76);
 		if (null != effect) {
 			effect.c(1.5258789E-5F * (float) scaleValue, -1128347537);
 		}
@@ -1139,7 +1139,7 @@ public class EffectManager {
 	 */
 	float computeScaleProduct(int effectId, int sentinel) {
 		try {
-			MixerNode effect = FixedFalloff.c(effectId, (byte) -87);
+			MixerNode effect = ScriptUtils.c(effectId, (byte) -87);
 
 			float product;
 			for (product = 1.0F; effect != null; effect = effect.n(524291683)) {
@@ -1156,7 +1156,7 @@ public class EffectManager {
 	 * Same chain product as computeScaleProduct.
 	 */
 	float getScaleProduct(int effectId) {
-		MixerNode effect = FixedFalloff.c(effectId, (byte) -64);
+		MixerNode effect = ScriptUtils.c(effectId, (byte) -64);
 
 		float product;
 		for (product = 1.0F; effect != null; effect = effect.n(-2066947502)) {
@@ -1170,7 +1170,7 @@ public class EffectManager {
 	 * Same chain product as computeScaleProduct, despite the name.
 	 */
 	float getScaleRoot(int effectId) {
-		MixerNode effect = FixedFalloff.c(effectId, (byte) -99);
+		MixerNode effect = ScriptUtils.c(effectId, (byte) -99);
 
 		float root;
 		for (root = 1.0F; effect != null; effect = effect.n(1720642109)) {
@@ -1879,7 +1879,7 @@ public class EffectManager {
 	public void queueSound(int soundId, int soundType, int soundVolume, int sentinel) {
 		try {
 			int preferredAreaId = SoundChannelGroup.m.m(-624668844);
-			if (FixedFalloff.c(soundId, (byte) 4) == null && (preferredAreaId == soundType || FixedFalloff.c(soundType, (byte) 9) != null)) {
+			if (ScriptUtils.c(soundId, (byte) 4) == null && (preferredAreaId == soundType || ScriptUtils.c(soundType, (byte) 9) != null)) {
 				MixerRegistry.x(soundId, preferredAreaId == soundType ? -1 : soundType, 1.5258789E-5F * (float) soundVolume, null, (byte) 4);
 			}
 
@@ -1893,7 +1893,7 @@ public class EffectManager {
 	 */
 	public void queueSoundAlt(int soundId, int soundAreaId, int soundVolume) {
 		int preferredAreaId = SoundChannelGroup.m.m(-1208970588);
-		if (FixedFalloff.c(soundId, (byte) -114) == null && (preferredAreaId == soundAreaId || FixedFalloff.c(soundAreaId, (byte) -46) != null)) {
+		if (ScriptUtils.c(soundId, (byte) -114) == null && (preferredAreaId == soundAreaId || ScriptUtils.c(soundAreaId, (byte) -46) != null)) {
 			MixerRegistry.x(soundId, preferredAreaId == soundAreaId ? -1 : soundAreaId, 1.5258789E-5F * (float) soundVolume, null, (byte) 50);
 		}
 

@@ -234,11 +234,11 @@ public class EntityList {
 
 	static final void setPosition(EntityState state, ScriptContext context, ScriptState script, byte flag) {
 		try {
-			// Both reads follow the single intStackSize adjustment: the first value goes to scrollX and
-			// the next to cursorY. markRegionLoaded runs only after both fields are set.
+			// Both reads follow the single intStackSize adjustment: the first value goes to textureOffsetX and
+			// the next to textureOffsetY. markRegionLoaded runs only after both fields are set.
 			script.intStackSize -= -1458408678;
-			state.scrollX = -1886820657 * script.intStack[script.intStackSize * -1503809211];
-			state.cursorY = script.intStack[script.intStackSize * -1503809211 + 1] * 1381423981;
+			state.textureOffsetX = -1886820657 * script.intStack[script.intStackSize * -1503809211];
+			state.textureOffsetY = script.intStack[script.intStackSize * -1503809211 + 1] * 1381423981;
 			ItemWarning.markRegionLoaded(state, (byte) 78);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ek.iz(" + ')');

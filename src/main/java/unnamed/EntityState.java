@@ -175,6 +175,31 @@ public class EntityState
    public int imageId;
    /** The draw cycle the widget was last drawn in; written through -1483440275, read through -789945755. */
    public int lastDrawCycle;
+   /** The texture's scroll offsets in a texture widget; set by a script op (EntityList.setPosition). */
+   public int textureOffsetX;
+   public int textureOffsetY;
+   /** Whether a model widget is drawn with its own light (TaskQueue.setSpriteState) rather than the scene's. */
+   public boolean customLighting;
+   /** The light a model widget with customLighting is drawn with: direction, ambient colour (0xRRGGBB), light colour and intensities. */
+   public int lightX;
+   public int lightY;
+   public int lightZ;
+   public int ambientColor;
+   public int lightColor;
+   public int ambientIntensity;
+   public int lightIntensity;
+   public int shadowIntensity;
+   /** Whether an item or model widget is coloured with the local player's appearance. */
+   public boolean usePlayerColors;
+   /** The HSL tint of a model widget, applied when tintAmount (read through -1255482181) is not 0. */
+   public int tintHue;
+   public int tintSaturation;
+   public int tintLightness;
+   public int tintAmount;
+   /** Whether a text widget's text is drawn with markup (drawRich) rather than plain. */
+   public boolean richText;
+   /** The index of the bounds slot the widget was last drawn into; written through 1193534683. */
+   public int boundsIndex;
    public int transparency;
    public Object[] onClickRepeat;
    public boolean isLit;
@@ -211,7 +236,7 @@ public class EntityState
    public int[] varTransmitTriggers;
    public int[] varcstrTransmitTriggers;
    public int modelZoom;
-   public Lighting lighting;
+   public Lighting animator;
    public int[] invTransmitTriggers;
    public static int defaultDragMode = 0;
    short[] recolorDst;
@@ -538,6 +563,21 @@ public class EntityState
       }
    }
 
+   /** The mask of the widget's sprite that clipped content (minimap, compass) is drawn through: getSpriteMask. */
+   public ModelHolder loadResource(GfxContext gfx, byte dummy) {
+      return this.getSpriteMask(gfx, dummy);
+   }
+
+   /** The widget's sprite, tinted and cached: getSpriteD. */
+   public Sprite2 getSprite(GfxContext gfx, byte dummy) {
+      return this.getSpriteD(gfx, dummy);
+   }
+
+   /** Moves the model's animations and state nodes on to tick under the matrix: updateRenderC. */
+   public void animateModel(GfxContext gfx, Model model, Matrix matrix, int tick, int dummy) {
+      this.updateRenderC(gfx, model, matrix, tick, dummy);
+   }
+
    public ModelHolder getSpriteMask(GfxContext gfx, byte dummy) {
       try {
          // The key is id in the high 32 bits and childIndex in the low 32 bits. The sprite id is
@@ -728,6 +768,16 @@ public class EntityState
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fc.aj(" + ')');
       }
+   }
+
+   /** Recolour set by a script command: same as setRecolorSrc. */
+   public void recolor(int index, short source, short target, int dummy) {
+      setRecolorSrc(index, source, target);
+   }
+
+   /** Retexture set by a script command: same as setRecolorDst. */
+   public void retexture(int index, short source, short target, byte dummy) {
+      setRecolorDst(index, source, target);
    }
 
    /**

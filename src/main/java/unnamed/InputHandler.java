@@ -226,7 +226,7 @@ public abstract class InputHandler {
 
     public abstract boolean isKeyDownChecked(int keyCode, int dummy);
 
-    public abstract InputRecord pollEventChecked(short dummy);
+    public abstract MeasuredGlyph pollEventChecked(short dummy);
 
     /**
      * create and createDefault build the same handler and can be used interchangeably.
@@ -235,9 +235,9 @@ public abstract class InputHandler {
         return new ComponentInputHandler(component);
     }
 
-    public abstract InputRecord pollEvent();
+    public abstract MeasuredGlyph pollEvent();
 
-    public abstract InputRecord pollEventAlt();
+    public abstract MeasuredGlyph pollEventAlt();
 
     public abstract void update();
 

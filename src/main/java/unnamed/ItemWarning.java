@@ -345,4 +345,14 @@ public class ItemWarning {
 	public static boolean isPermitted(char c, byte check) {
 		return isPrintableChar(c, check);
 	}
+
+	/** Same as markRegionLoaded: the component is drawn again. */
+	public static void refresh(EntityState state, byte check) {
+		markRegionLoaded(state, check);
+	}
+
+	/** Same as markRegionLoaded: a component that could not be drawn yet is drawn again. */
+	public static void report(EntityState state, byte check) {
+		markRegionLoaded(state, check);
+	}
 }

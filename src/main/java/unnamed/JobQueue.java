@@ -344,4 +344,9 @@ public class JobQueue implements Runnable {
 			throw ExceptionWrapper.wrapException(e, "oh.aar(" + ')');
 		}
 	}
+
+	/** Same as enqueue. */
+	public void enqueue(ServerMessage message, short dummy) {
+		this.enqueue(message);
+	}
 }

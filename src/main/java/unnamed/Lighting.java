@@ -43,6 +43,11 @@ public class Lighting extends RegionData {
       this.reset(dummy);
    }
 
+   /** Same as setSequenceAt: starts sequenceId from its first frame; -1 stops it. */
+   public final void start(int sequenceId, int dummy) {
+      this.setSequenceAt(sequenceId, dummy);
+   }
+
    /** Same as setSequence: starts sequenceId after delay ticks. */
    public final void start(int sequenceId, int delay, int mode, boolean randomStart, byte dummy) {
       this.setSequence(sequenceId, delay, mode, randomStart, dummy);

@@ -101,7 +101,7 @@ public class LoadState {
          }
 
          if(PlayerSync.appearanceBlocks[localIndex] != null) {
-            local.readFullUpdate(PlayerSync.appearanceBlocks[localIndex], (byte) -76);
+            local.readMovementUpdateSafe(PlayerSync.appearanceBlocks[localIndex], (byte) -76);
          }
 
          if(null != PlayerSync.extendedBlocks[localIndex]) {

@@ -682,7 +682,7 @@ public class LoadingScreen implements ProgressView {
       try {
          // Pushes the raw value shifted right by 3, an arithmetic divide by 8 rounding toward
          // negative infinity, e.g. 100 gives 12.
-         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ClientConfig.pool.background.getRaw((byte)20) >> 3;
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = GameEngine.pool.background.getRaw((byte)20) >> 3;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "hm.wz(" + ')');
       }

@@ -194,11 +194,11 @@ public class LocDefinition2 {
      */
     public static void setPlaying(boolean enabled, int val) {
         try {
-            if (null == VelocityCalculator.worker) {
+            if (null == LoadingScreen.worker) {
                 RequestState.startNetworkThread(2111007586);
             }
             if (enabled) {
-                VelocityCalculator.worker.wake((byte) 99);
+                LoadingScreen.worker.wake((byte) 99);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ot.x(" + ')');

@@ -67,8 +67,8 @@ public class LocType {
 	public boolean keepAnimated;
 	public boolean requiresAnimationSetting;
 	public boolean reverseAnimation;
-	/** Ambient sound: modelId * 27836075, delay * 1091011909, rangeMin * -860793389, rangeMax * -1629737551, tint * 1966401867, rotation * -1937061947. */
-	public int modelId;
+	/** Ambient sound: modelId * 27836075 (-1 for none), delay * 1091011909, rangeMin * -860793389, rangeMax * -1629737551, tint * 1966401867, rotation * -1937061947. */
+	public int modelId = -1799441411;
 	public int delay;
 	public int rangeMin;
 	public int rangeMax;
@@ -79,6 +79,11 @@ public class LocType {
 	/** Sound reach in tiles: bound * -1273330001; height heightFine * -1773955105. */
 	public int bound;
 	public int heightFine;
+
+	/** True when the loc plays an ambient sound: a sound id or a list of random ones. */
+	public boolean hasAmbientSound(short guard) {
+		return -1 != 27836075 * this.modelId || null != this.frames;
+	}
 
 	/** Takes a pick sprite from Sprite.pool, or a new one when the pool is empty. */
 	public static Sprite createSprite(boolean pending, byte unused) {

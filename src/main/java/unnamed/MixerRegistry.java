@@ -9,10 +9,10 @@ public class MixerRegistry {
 	static final HashMap nodes = new HashMap();
 
 	/**
-	 * Registers node id under the node parentId (-1 for none) with the given scale. A parent that
+	 * Registers node id under the node parentId (-1 for none) with the given scale and volume source (null for none). A parent that
 	 * is not registered yet is added at scale 1.0 with no parent, as a root.
 	 */
-	static void x(int id, int parentId, float scale, MixerNode.Listener listener, byte sentinel) {
+	static void x(int id, int parentId, float scale, FloatSource source, byte sentinel) {
 		try {
 			MixerNode parent = null;
 			if (-1 != parentId) {
@@ -23,7 +23,7 @@ public class MixerRegistry {
 				}
 			}
 
-			nodes.put(Integer.valueOf(id), new MixerNode(id, parent, scale, listener));
+			nodes.put(Integer.valueOf(id), new MixerNode(id, parent, scale, source));
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "MixerRegistry.x(" + ')');
 		}

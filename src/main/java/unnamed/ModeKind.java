@@ -17,6 +17,8 @@ public class ModeKind implements EnumKey {
    static final ModeKind DEFAULT = new ModeKind(2, 1);
    final int weight;
    public static Archive handlers;
+   /** The login response whose extra bytes the login step still has to read, as responseCode * -2010672953. */
+   static int responseCode;
 
    static {
       SMALL = new ModeKind(3, 2);

@@ -172,7 +172,7 @@ public class ModelBuilder2 {
             boolean overrideFirst = false;
             boolean overrideSecond = false;
             if(primaryRegion != null) {
-                MarkerRenderer override = primaryRegion.getOverride(857831248);
+                ConfigDefinition3 override = primaryRegion.getSequence(857831248);
                 // An override field at 0 or above turns on override handling for that part. A
                 // negative value leaves the part as the appearance has it.
                 if(null != override && (override.ambientSoundId * -1247699749 >= 0 || -1707571085 * override.ambientVolume >= 0)) {
@@ -730,7 +730,7 @@ public class ModelBuilder2 {
         boolean overrideFirst = false;
         boolean overrideSecond = false;
         if(primaryRegion != null) {
-            MarkerRenderer override = primaryRegion.getOverride(-1796584306);
+            ConfigDefinition3 override = primaryRegion.getSequence(-1796584306);
             if(null != override && (override.ambientSoundId * -1247699749 >= 0 || -1707571085 * override.ambientVolume >= 0)) {
                 // Overrides edit a copy, so the instance's slotFlags and hash stay as set.
                 slots = new int[this.slotFlags.length];
@@ -1034,7 +1034,7 @@ public class ModelBuilder2 {
         boolean overrideFirst = false;
         boolean overrideSecond = false;
         if(primaryRegion != null) {
-            MarkerRenderer override = primaryRegion.getOverride(866913259);
+            ConfigDefinition3 override = primaryRegion.getSequence(866913259);
             if(null != override && (override.ambientSoundId * -1247699749 >= 0 || -1707571085 * override.ambientVolume >= 0)) {
                 // Overrides edit a copy, so the instance's slotFlags and hash stay as set.
                 slots = new int[this.slotFlags.length];
@@ -1333,7 +1333,7 @@ public class ModelBuilder2 {
         boolean overrideFirst = false;
         boolean overrideSecond = false;
         if(primaryRegion != null) {
-            MarkerRenderer override = primaryRegion.getOverride(900749592);
+            ConfigDefinition3 override = primaryRegion.getSequence(900749592);
             if(null != override && (override.ambientSoundId * -1247699749 >= 0 || -1707571085 * override.ambientVolume >= 0)) {
                 // Overrides edit a copy, so the instance's slotFlags and hash stay as set.
                 slots = new int[this.slotFlags.length];

@@ -24,4 +24,9 @@ public class ModelCache2 extends MessageBuilder {
 	public void resetAll(short dummy) {
 		this.resetCaches();
 	}
+
+	/** Same as request. */
+	static TypedKey find(int type, long key) {
+		return MessageBuilder.getInterned(type, key);
+	}
 }

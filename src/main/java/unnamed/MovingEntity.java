@@ -102,7 +102,7 @@ public class MovingEntity extends Element {
 		// the horizontal direction, turned by half a circle.
 		moved.data.setAxisAngle(1.0F, 0.0F, 0.0F, (float) Math.atan2(velocityZ, totalSpeed));
 		// A pooled rotation; every obtain here is paired with the release below.
-		Rotation tmpRot = Rotation.obtain();
+		Quaternion tmpRot = Quaternion.create();
 		tmpRot.setAxisAngle(0.0F, 1.0F, 0.0F, (float) Math.atan2(velocityX, velocityY) - 3.1415927F);
 		moved.data.multiply(tmpRot);
 		tmpRot.release();
@@ -131,7 +131,7 @@ public class MovingEntity extends Element {
 			c.y += velocityZ * dt;
 		}
 		moved.data.setAxisAngle(1.0F, 0.0F, 0.0F, (float) Math.atan2(velocityZ, totalSpeed));
-		Rotation tmpRot = Rotation.obtain();
+		Quaternion tmpRot = Quaternion.create();
 		tmpRot.setAxisAngle(0.0F, 1.0F, 0.0F, (float) Math.atan2(velocityX, velocityY) - 3.1415927F);
 		moved.data.multiply(tmpRot);
 		tmpRot.release();
@@ -170,7 +170,7 @@ public class MovingEntity extends Element {
 				c.y += velocityZ * dt;
 			}
 			moved.data.setAxisAngle(1.0F, 0.0F, 0.0F, (float) Math.atan2(velocityZ, totalSpeed));
-			Rotation tmpRot = Rotation.obtain();
+			Quaternion tmpRot = Quaternion.create();
 			tmpRot.setAxisAngle(0.0F, 1.0F, 0.0F, (float) Math.atan2(velocityX, velocityY) - 3.1415927F);
 			moved.data.multiply(tmpRot);
 			tmpRot.release();
@@ -228,7 +228,7 @@ public class MovingEntity extends Element {
 					}
 				} else {
 					int npc_idx = targetIndex * -59888473 - 1;
-					NodeWrapper npc_val = (NodeWrapper) client.npcs.get(npc_idx);
+					NodeWrapper npc_val = (NodeWrapper) client.npcTable.findKeyed(npc_idx);
 					// An npc missing from the cache leaves the target null, and the entity then
 					// stays where it is.
 					if (npc_val != null) {
@@ -312,7 +312,7 @@ public class MovingEntity extends Element {
 				}
 			} else {
 				int npc_idx = targetIndex * -59888473 - 1;
-				NodeWrapper npc_val = (NodeWrapper) client.npcs.get(npc_idx);
+				NodeWrapper npc_val = (NodeWrapper) client.npcTable.findKeyed(npc_idx);
 				if (npc_val != null) {
 					target = (Actor2) npc_val.value;
 				}
@@ -413,12 +413,12 @@ public class MovingEntity extends Element {
 	}
 
     @Override
-    public Renderable2 getSprite(GfxContext context) {
+    public Model2 getSprite(GfxContext context) {
         return null;
     }
 
     @Override
-    public Renderable2 buildModel(GfxContext context, int dt) {
+    public Model2 buildModel(GfxContext context, int dt) {
         try {
             return null;
         } catch (RuntimeException e) {
@@ -427,7 +427,7 @@ public class MovingEntity extends Element {
     }
 
     @Override
-    public Renderable2 getRenderable(GfxContext context) {
+    public Model2 getRenderable(GfxContext context) {
         return null;
     }
 
@@ -629,7 +629,7 @@ public class MovingEntity extends Element {
 				}
 			} else {
 				int npc_idx = targetIndex * -59888473 - 1;
-				NodeWrapper npc_val = (NodeWrapper) client.npcs.get(npc_idx);
+				NodeWrapper npc_val = (NodeWrapper) client.npcTable.findKeyed(npc_idx);
 				if (npc_val != null) {
 					target = (Actor2) npc_val.value;
 				}

@@ -185,7 +185,7 @@ public class Npc extends Actor2 {
 			Lighting activeLighting = lighting.isRunning(-452734664) && !lighting.isPaused(-1740091230) ? lighting : null;
 			WidgetRenderer2 activeWidget = this.widgetRenderer.isActive(-994580064) && (!this.widgetRenderer.requireCondition || null == activeLighting) ? this.widgetRenderer : null;
 			
-			int offsetX = -1503004809 * rec.offsetX;
+			int offsetX = -1503004809 * rec.sizeX;
 			int offsetZ = rec.sizeY * 161578605;
 			// Any nonzero offset or tilt adds the low three flag bits before the model is built.
 			if(0 != offsetX || 0 != offsetZ || 62431613 * rec.widthOffset != 0 || 189308915 * rec.animationSpeed != 0)
@@ -2313,7 +2313,7 @@ public class Npc extends Actor2 {
 		Lighting activeLighting = lighting.isRunning(-274153398) && !lighting.isPaused(-1569551712) ? lighting : null;
 		WidgetRenderer2 activeWidget = this.widgetRenderer.isActive(-771444456) && (!this.widgetRenderer.requireCondition || null == activeLighting) ? this.widgetRenderer : null;
 		
-		int offsetX = -1503004809 * rec.offsetX;
+		int offsetX = -1503004809 * rec.sizeX;
 		int offsetZ = rec.sizeY * 161578605;
 		if(0 != offsetX || 0 != offsetZ || 62431613 * rec.widthOffset != 0 || 189308915 * rec.animationSpeed != 0)
 		{

@@ -200,9 +200,9 @@ public class NpcEntity extends Actor2 {
       // one of them is changed afterwards.
       baseName = displayName;
 
-      // The name is copied into SessionInfo only when this entity is GameEngine.pool.
+      // The name is copied into client.playerName only when this entity is GameEngine.pool.
       if (GameEngine.pool == this) {
-         SessionInfo.playerName = displayName;
+         client.playerName = displayName;
       }
 
       combatLevel = arg0.readUnsignedByte((byte) -34) * -1991569717;
@@ -263,6 +263,11 @@ public class NpcEntity extends Actor2 {
       }
    }
 
+   /** Same as readMovementUpdateSafe. */
+   public final void readFullUpdate(ByteReader arg0, byte arg1) {
+      this.readMovementUpdateSafe(arg0, arg1);
+   }
+
    /**
     * Same decoding as readMovementUpdate, with any RuntimeException wrapped by ExceptionWrapper;
     * arg1 is not read. A change to the stream layout has to be made in both methods.
@@ -309,7 +314,7 @@ public class NpcEntity extends Actor2 {
          baseName = displayName;
 
          if (GameEngine.pool == this) {
-            SessionInfo.playerName = displayName;
+            client.playerName = displayName;
          }
 
          combatLevel = arg0.readUnsignedByte((byte) -21) * -1991569717;
@@ -1455,17 +1460,17 @@ public class NpcEntity extends Actor2 {
          // realFlags keeps the caller's flags before the footprint and tint bits are added, and
          // drawParts receives this unaugmented value.
          int realFlags = flags;
-         RenderProfile profile = getRenderProfile((short) 719);
+         ObjectDefinition4 profile = getRenderProfile((short) 719);
 
          // Lighting is used here only when it is not blocking, while the shadow path uses it only
          // when it is. widgetRenderer2 is dropped whenever hideModel is set.
          Lighting renderLight = lighting.isActive(-517860946) && !lighting.isBlocking(-2013232420) ? lighting : null;
          WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(486796621) && !hideModel && (!widgetRenderer.requireCondition || null == renderLight) ? widgetRenderer : null;
 
-         int xFootprint = profile.footprintX * -1503004809;
-         int zFootprint = profile.footprintZ * 161578605;
+         int xFootprint = profile.sizeX * -1503004809;
+         int zFootprint = profile.sizeY * 161578605;
          // Any footprint, pitch or roll turns on the low three flag bits.
-         if (0 != xFootprint || 0 != zFootprint || 0 != profile.pitchOffset * 62431613 || 189308915 * profile.rollOffset != 0) {
+         if (0 != xFootprint || 0 != zFootprint || 0 != profile.widthOffset * 62431613 || 189308915 * profile.animationSpeed != 0) {
             flags |= 7;
          }
 
@@ -1530,7 +1535,7 @@ public class NpcEntity extends Actor2 {
             if (0 == xFootprint && 0 == zFootprint) {
                applyBounds(angle, getDefaultSize((byte) -110) << 9, getDefaultSize((byte) 29) << 9, 0, 0, (short) -12842);
             } else {
-               applyBounds(angle, xFootprint, zFootprint, profile.anchorX * -1183377265, profile.anchorZ * -1973804025, (short) 17855);
+               applyBounds(angle, xFootprint, zFootprint, profile.offsetX * -1183377265, profile.offsetY * -1973804025, (short) 17855);
                if (412357233 * posX != 0) {
                   model.applyTiltX(posX * 412357233);
                }
@@ -1565,14 +1570,14 @@ public class NpcEntity extends Actor2 {
     */
    boolean prepareRenderDirect(GfxContext gfx, int flags) {
       int realFlags = flags;
-      RenderProfile profile = getRenderProfile((short) 719);
+      ObjectDefinition4 profile = getRenderProfile((short) 719);
 
       Lighting renderLight = lighting.isActive(-1894313420) && !lighting.isBlocking(-1965573849) ? lighting : null;
       WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(1403075791) && !hideModel && (!widgetRenderer.requireCondition || null == renderLight) ? widgetRenderer : null;
 
-      int xFootprint = profile.footprintX * -1503004809;
-      int zFootprint = profile.footprintZ * 161578605;
-      if (0 != xFootprint || 0 != zFootprint || 0 != profile.pitchOffset * 62431613 || 189308915 * profile.rollOffset != 0) {
+      int xFootprint = profile.sizeX * -1503004809;
+      int zFootprint = profile.sizeY * 161578605;
+      if (0 != xFootprint || 0 != zFootprint || 0 != profile.widthOffset * 62431613 || 189308915 * profile.animationSpeed != 0) {
          flags |= 7;
       }
 
@@ -1624,7 +1629,7 @@ public class NpcEntity extends Actor2 {
          if (0 == xFootprint && 0 == zFootprint) {
             applyBounds(angle, getDefaultSize((byte) 55) << 9, getDefaultSize((byte) -43) << 9, 0, 0, (short) -5662);
          } else {
-            applyBounds(angle, xFootprint, zFootprint, profile.anchorX * -1183377265, profile.anchorZ * -1973804025, (short) 11559);
+            applyBounds(angle, xFootprint, zFootprint, profile.offsetX * -1183377265, profile.offsetY * -1973804025, (short) 11559);
             if (412357233 * posX != 0) {
                model.applyTiltX(posX * 412357233);
             }
@@ -1732,7 +1737,7 @@ public class NpcEntity extends Actor2 {
    }
 
    @Override
-   public ModelRenderer2 buildModelAt(GfxContext gfx, int arg1) {
+   public Model2 buildModelAt(GfxContext gfx, int arg1) {
       try {
          return null;
       } catch (RuntimeException exception) {
@@ -1879,7 +1884,7 @@ public class NpcEntity extends Actor2 {
    }
 
    @Override
-   public ModelRenderer2 createShadow(GfxContext gfx) {
+   public Model2 createShadow(GfxContext gfx) {
       return null;
    }
 
@@ -2188,7 +2193,7 @@ public class NpcEntity extends Actor2 {
                   if (lowerValue >= 16384) {
                      lowerValue -= 16384;
                      colours[slot] = lowerValue | 1073741824;
-                     texts[slot] = FontRegistry.definitions.getDefinition(lowerValue, -2078765764);
+                     texts[slot] = TileGrid.sharedSprite.getDefinition(lowerValue, -2078765764);
 
                      // A non-zero interaction value on the definition replaces interactionDelta,
                      // so the last such slot wins.
@@ -2257,11 +2262,11 @@ public class NpcEntity extends Actor2 {
          }
 
          // For the local player only, any change among the ten extra values clears the
-         // FontRegistry definition cache once.
+         // item sprite cache of TileGrid.sharedSprite once.
          if (index * 1539038021 == client.localPlayerIndex * 740005913 && null != oldColours) {
             for (int slot = 0; slot < extraColours.length; slot++) {
                if (oldColours[slot] != extraColours[slot]) {
-                  FontRegistry.definitions.clearCache((byte) -66);
+                  TileGrid.sharedSprite.clearCache((byte) -66);
                   break;
                }
             }
@@ -2508,7 +2513,7 @@ public class NpcEntity extends Actor2 {
                if (lowerValue >= 16384) {
                   lowerValue -= 16384;
                   colours[slot] = lowerValue | 1073741824;
-                  texts[slot] = FontRegistry.definitions.getDefinition(lowerValue, -2097324603);
+                  texts[slot] = TileGrid.sharedSprite.getDefinition(lowerValue, -2097324603);
 
                   int combatValue = -1291427747 * texts[slot].shadowLevel;
                   if (0 != combatValue) {
@@ -2565,7 +2570,7 @@ public class NpcEntity extends Actor2 {
       if (index * 1539038021 == client.localPlayerIndex * 740005913 && null != oldColours) {
          for (int slot = 0; slot < extraColours.length; slot++) {
             if (oldColours[slot] != extraColours[slot]) {
-               FontRegistry.definitions.clearCache((byte) -51);
+               TileGrid.sharedSprite.clearCache((byte) -51);
                break;
             }
          }

@@ -1346,4 +1346,13 @@ public class ObjectDefinition {
 		}
 	}
 
+	/** Same as submitConsoleInput. */
+	public static void handleChatInput(boolean keepInput, int BYTE_FF) {
+		submitConsoleInput(keepInput, BYTE_FF);
+	}
+
+	/** Same as reloadScene. */
+	public static void resetWorldState(boolean resetInterfaces, int BYTE_FF) {
+		reloadScene(resetInterfaces, BYTE_FF);
+	}
 }

@@ -56,7 +56,7 @@ public class ObjectDefinition4 {
 	public int mapTint;
 	NpcCache context;
 	public boolean visible;
-	static SceneEntity sessionState;
+	static EntityState sessionState;
 	/**
 	 * Supplies the random filler values written into the reconnect handshake block.
 	 */
@@ -131,10 +131,10 @@ public class ObjectDefinition4 {
 				sizeX = (short) (buffer.readUnsignedByte((byte) -47) * 4) * -570813881;
 				sizeY = (short) (buffer.readUnsignedByte((byte) 79) * 4) * -671204507;
 			} else if (27 == opcode) {
-				// The slot arrays are sized to context.base.slots.length on first use, so context
+				// The slot arrays are sized to context.fallback.headIds.length on first use, so context
 				// must be set before decoding. A slot index byte at or above that length throws.
 				if (modelTriplets == null)
-					modelTriplets = new int[context.base.slots.length][];
+					modelTriplets = new int[context.fallback.headIds.length][];
 				int i = buffer.readUnsignedByte((byte) -85);
 				modelTriplets[i] = new int[6];
 				// There are six signed shorts per slot: x, y, z, then three rotations, as consumed
@@ -216,12 +216,12 @@ public class ObjectDefinition4 {
 				offsetY = (buffer.readUnsignedByte((byte) -1) << 6) * 72616375;
 			} else if (opcode == 55) {
 				if (null == iconIndices)
-					iconIndices = new int[context.base.slots.length];
+					iconIndices = new int[context.fallback.headIds.length];
 				int i = buffer.readUnsignedByte((byte) -35);
 				iconIndices[i] = buffer.readShort(825609904);
 			} else if (opcode == 56) {
 				if (colorTable == null)
-					colorTable = new int[context.base.slots.length][];
+					colorTable = new int[context.fallback.headIds.length][];
 				int i = buffer.readUnsignedByte((byte) -15);
 				colorTable[i] = new int[3];
 				for (int part = 0; part < 3; part++)
@@ -377,7 +377,7 @@ public class ObjectDefinition4 {
 			sizeY = (short) (buffer.readUnsignedByte((byte) 59) * 4) * -671204507;
 		} else if (27 == opcode) {
 			if (modelTriplets == null)
-				modelTriplets = new int[context.base.slots.length][];
+				modelTriplets = new int[context.fallback.headIds.length][];
 			int i = buffer.readUnsignedByte((byte) -9);
 			modelTriplets[i] = new int[6];
 			for (int part = 0; part < 6; part++)
@@ -453,12 +453,12 @@ public class ObjectDefinition4 {
 			offsetY = (buffer.readUnsignedByte((byte) -14) << 6) * 72616375;
 		} else if (opcode == 55) {
 			if (null == iconIndices)
-				iconIndices = new int[context.base.slots.length];
+				iconIndices = new int[context.fallback.headIds.length];
 			int i = buffer.readUnsignedByte((byte) -50);
 			iconIndices[i] = buffer.readShort(2057025158);
 		} else if (opcode == 56) {
 			if (colorTable == null)
-				colorTable = new int[context.base.slots.length][];
+				colorTable = new int[context.fallback.headIds.length][];
 			int i = buffer.readUnsignedByte((byte) -52);
 			colorTable[i] = new int[3];
 			for (int part = 0; part < 3; part++)
@@ -491,7 +491,7 @@ public class ObjectDefinition4 {
 			sizeY = (short) (buffer.readUnsignedByte((byte) -48) * 4) * -671204507;
 		} else if (27 == opcode) {
 			if (modelTriplets == null)
-				modelTriplets = new int[context.base.slots.length][];
+				modelTriplets = new int[context.fallback.headIds.length][];
 			int i = buffer.readUnsignedByte((byte) 59);
 			modelTriplets[i] = new int[6];
 			for (int part = 0; part < 6; part++)
@@ -567,12 +567,12 @@ public class ObjectDefinition4 {
 			offsetY = (buffer.readUnsignedByte((byte) 44) << 6) * 72616375;
 		} else if (opcode == 55) {
 			if (null == iconIndices)
-				iconIndices = new int[context.base.slots.length];
+				iconIndices = new int[context.fallback.headIds.length];
 			int i = buffer.readUnsignedByte((byte) -74);
 			iconIndices[i] = buffer.readShort(2067583375);
 		} else if (opcode == 56) {
 			if (colorTable == null)
-				colorTable = new int[context.base.slots.length][];
+				colorTable = new int[context.fallback.headIds.length][];
 			int i = buffer.readUnsignedByte((byte) -100);
 			colorTable[i] = new int[3];
 			for (int part = 0; part < 3; part++)
@@ -658,7 +658,7 @@ public class ObjectDefinition4 {
 			sizeY = (short) (buffer.readUnsignedByte((byte) 86) * 4) * -671204507;
 		} else if (27 == opcode) {
 			if (modelTriplets == null)
-				modelTriplets = new int[context.base.slots.length][];
+				modelTriplets = new int[context.fallback.headIds.length][];
 			int i = buffer.readUnsignedByte((byte) -10);
 			modelTriplets[i] = new int[6];
 			for (int part = 0; part < 6; part++)
@@ -734,12 +734,12 @@ public class ObjectDefinition4 {
 			offsetY = (buffer.readUnsignedByte((byte) -26) << 6) * 72616375;
 		} else if (opcode == 55) {
 			if (null == iconIndices)
-				iconIndices = new int[context.base.slots.length];
+				iconIndices = new int[context.fallback.headIds.length];
 			int i = buffer.readUnsignedByte((byte) -10);
 			iconIndices[i] = buffer.readShort(-1490819469);
 		} else if (opcode == 56) {
 			if (colorTable == null)
-				colorTable = new int[context.base.slots.length][];
+				colorTable = new int[context.fallback.headIds.length][];
 			int i = buffer.readUnsignedByte((byte) 80);
 			colorTable[i] = new int[3];
 			for (int part = 0; part < 3; part++)
@@ -1126,10 +1126,10 @@ public class ObjectDefinition4 {
 				// The idle timer advances only in these cases. For game mode 287 it runs outside
 				// state 214 unless the last response was 42. For mode 139 it runs unless the lobby
 				// response was 49 or 52. Otherwise a stalled connection never times out.
-				if ((ResourceModule.gameMode * -718832167 == 287
+				if ((ResourceModule.instanceCount * -718832167 == 287
 						&& LoginFlow.state * -782199919 != 214 && 42 != -446673249
 						* LoginFlow.lastResponse)
-						|| (139 == -718832167 * ResourceModule.gameMode
+						|| (139 == -718832167 * ResourceModule.instanceCount
 								&& 49 != LoginFlow.lobbyResponse * -796398105 && 52 != LoginFlow.lobbyResponse
 								* -796398105))
 					LoginFlow.idleTimer += 1155945131;
@@ -1144,7 +1144,7 @@ public class ObjectDefinition4 {
 						LinkedListIterator.onLoginFailed(-1242376611);
 						return;
 					}
-					if (287 == -718832167 * ResourceModule.gameMode)
+					if (287 == -718832167 * ResourceModule.instanceCount)
 						EntryPool.gameServer.rotatePort((byte) 49);
 					else
 						EntryPool.lobbyServer.rotatePort((byte) 74);
@@ -1156,7 +1156,7 @@ public class ObjectDefinition4 {
 				// sends the first packet. A reconnect sends a length-prefixed block. A fresh login
 				// sends only the opcode byte.
 				if (-782199919 * LoginFlow.state == 18) {
-					if (-718832167 * ResourceModule.gameMode == 287)
+					if (-718832167 * ResourceModule.instanceCount == 287)
 						Dispatcher.renderer
 								.setSocket(SocketFactory.open(EntryPool.gameServer.getAddress(-485474200),
 										15000, 745806020),
@@ -1180,7 +1180,7 @@ public class ObjectDefinition4 {
 						sb.buffer.writeInt(1, -347592234);
 						// Only game mode 287 adds this build-type byte: 1 when buildType is 2,
 						// otherwise 0. The lobby layout is one byte shorter here.
-						if (-718832167 * ResourceModule.gameMode == 287)
+						if (-718832167 * ResourceModule.instanceCount == 287)
 							sb.buffer
 									.writeByte(2 == client.gameState * 462140083 ? 1
 											: 0, (byte) -12);
@@ -1316,7 +1316,7 @@ public class ObjectDefinition4 {
 					Dispatcher.renderer.clearQueue(2104136031);
 					SpriteBatch sb = TaskHandle.createBuffer(-1109706514);
 					BitBuffer out = sb.buffer;
-					if (-718832167 * ResourceModule.gameMode == 287) {
+					if (-718832167 * ResourceModule.instanceCount == 287) {
 						if (LoginFlow.reconnecting)
 							out.writeByte(
 									ScriptCommand.reconnectLogin.opcode * 1562623313,
@@ -1328,7 +1328,7 @@ public class ObjectDefinition4 {
 						out.writeShort(0, -1436242075);
 						int start = 1474630517 * out.position;
 						// next marks where XTEA encryption starts. On a fresh login it is moved
-						// past the LoginData block, so the header and that block go out
+						// past the handshake block, so the header and that block go out
 						// unencrypted while everything from the token flag onward is encrypted.
 						int next = out.position * 1474630517;
 						if (!LoginFlow.reconnecting) {
@@ -1338,8 +1338,8 @@ public class ObjectDefinition4 {
 									462140083 * client.gameState == 2 ? 1 : 0,
 									(byte) -25);
 							int tokenOffset = out.position * 1474630517;
-							ByteReader buffer = LoginData
-									.create(2031483259);
+							ByteReader buffer = ScriptOps4
+									.buildHandshakePacket(2031483259);
 							out.putBytes(buffer.data, 0,
 									buffer.position * 1474630517,
 									(byte) 26);
@@ -1361,13 +1361,13 @@ public class ObjectDefinition4 {
 								956597102);
 						out.writeShort(
 								1638701253 * ClientState.viewHeight, -1109550060);
-						out.writeByte(Preferences.instance.display.getValue(
+						out.writeByte(ObjectDefinition.options.display.getValue(
 								-50699843), (byte) -48);
 						JobQueue.writeInfo(out, -1109545637);
 						out.writeString(client.sessionString, (byte) 0);
 						out.writeInt(client.displayMode * 486826807,
 								628781063);
-						ByteReader buffer = Preferences.instance
+						ByteReader buffer = ObjectDefinition.options
 								.encode((short) 31382);
 						// The preferences block carries a one-byte length, so its encoded size
 						// must stay below 256 for the length to be read back correctly.
@@ -1441,8 +1441,8 @@ public class ObjectDefinition4 {
 						if (!LoginFlow.reconnecting) {
 							out.writeInt(806, -2137772489);
 							out.writeInt(1, 779867982);
-							ByteReader buffer = LoginData
-									.create(1856696732);
+							ByteReader buffer = ScriptOps4
+									.buildHandshakePacket(1856696732);
 							out.putBytes(buffer.data, 0,
 									1474630517 * buffer.position,
 									(byte) 95);
@@ -1465,11 +1465,11 @@ public class ObjectDefinition4 {
 								1872083764);
 						out.writeShort(
 								ClientState.viewHeight * 1638701253, 1542114743);
-						out.writeByte(Preferences.instance.display.getValue(
+						out.writeByte(ObjectDefinition.options.display.getValue(
 								442681305), (byte) -114);
 						JobQueue.writeInfo(out, 955349523);
 						out.writeString(client.sessionString, (byte) 0);
-						ByteReader buffer = Preferences.instance
+						ByteReader buffer = ObjectDefinition.options
 								.encode((short) 21756);
 						out.writeByte(buffer.position * 1474630517,
 								(byte) -68);
@@ -1548,7 +1548,7 @@ public class ObjectDefinition4 {
 								LoginFlow.state = 1153036786;
 								return;
 							}
-							if (ResourceModule.gameMode * -718832167 == 287) {
+							if (ResourceModule.instanceCount * -718832167 == 287) {
 								ObjectSpawner.manager.reset(1530257136);
 								LoginFlow.state = -862802485;
 							} else
@@ -1575,7 +1575,7 @@ public class ObjectDefinition4 {
 							// In lobby mode 139, response 49 returns without changing state unless
 							// buildType is 12. The message is shown only when the lobby response
 							// is not already 52.
-							if (-718832167 * ResourceModule.gameMode == 139
+							if (-718832167 * ResourceModule.instanceCount == 139
 									&& response == 49
 									&& client.gameState * 462140083 != 12) {
 								if (-796398105 * LoginFlow.lobbyResponse != 52)
@@ -1716,7 +1716,7 @@ public class ObjectDefinition4 {
 									1726938789);
 					// In lobby mode 139, unless buildType is 12, the message is informational and
 					// the flow continues. Otherwise it ends the login.
-					if (139 == ResourceModule.gameMode * -718832167
+					if (139 == ResourceModule.instanceCount * -718832167
 							&& 12 != 462140083 * client.gameState) {
 						LoginFlow.state = 946561549;
 						return;
@@ -1811,7 +1811,7 @@ public class ObjectDefinition4 {
 				// server sends byte for byte.
 				if (155 == LoginFlow.state * -782199919) {
 					BitBuffer in = Dispatcher.renderer.packetBuffer;
-					if (287 == ResourceModule.gameMode * -718832167) {
+					if (287 == ResourceModule.instanceCount * -718832167) {
 						if (!Dispatcher.renderer
 								.getCurrentTarget(-1968786015).available(
 										(SpawnQueueRenderer.payloadLength * 6326387), (byte) 26))
@@ -1930,7 +1930,7 @@ public class ObjectDefinition4 {
 					// are swallowed so they cannot abort the login.
 					if ((client.isMember && !client.isProtected) || client.zapRequired) {
 						try {
-							BrowserBridge.call(Applet3.applet, "zap",
+							ScriptBridge.call(Applet3.applet, "zap",
 									(byte) -32);
 						} catch (Throwable throwable) {
 							if (client.canShowDocument) {
@@ -1949,7 +1949,7 @@ public class ObjectDefinition4 {
 						}
 					} else {
 						try {
-							BrowserBridge.call(Applet3.applet,
+							ScriptBridge.call(Applet3.applet,
 									"unzap", (byte) -16);
 						} catch (Throwable throwable) {
 						}
@@ -1958,7 +1958,7 @@ public class ObjectDefinition4 {
 						ScriptOps4.display.refresh((byte) -39);
 					// The lobby login finishes here, showing response 2 and switching to game
 					// state 14. Only game mode 287 goes on to read an initial packet.
-					if (287 != ResourceModule.gameMode * -718832167) {
+					if (287 != ResourceModule.instanceCount * -718832167) {
 						LoginFlow.state = -872758475;
 						SceneEntity.showResponse(2, -2061309657);
 						LabelCommand.resetState(-1952864969);
@@ -2086,7 +2086,7 @@ public class ObjectDefinition4 {
 				// fewer than three attempts have been made, and otherwise fails with response -4.
 				Dispatcher.renderer.clearTarget(992656919);
 				if (LoginFlow.retryCount * -482409867 < 3) {
-					if (287 == ResourceModule.gameMode * -718832167)
+					if (287 == ResourceModule.instanceCount * -718832167)
 						EntryPool.gameServer.rotatePort((byte) 68);
 					else
 						EntryPool.lobbyServer.rotatePort((byte) 18);

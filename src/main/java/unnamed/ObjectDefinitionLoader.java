@@ -306,6 +306,11 @@ public class ObjectDefinitionLoader implements DefinitionSource {
         }
     }
 
+    /** Same as clearModelCache. */
+    public void clearCache(byte c) {
+        this.clearModelCache(c);
+    }
+
     public void resetSecondaryCache(int n) {
         try {
             synchronized (this.secondaryCache) {
@@ -782,5 +787,10 @@ public class ObjectDefinitionLoader implements DefinitionSource {
     /** Same as setGenerationWithFlag. */
     public void applyFlags(int flags, byte guard) {
         this.setGenerationWithFlag(flags, guard);
+    }
+
+    /** Same as getCachedModel: the rendered item sprite if one is cached, without building one. */
+    public Sprite2 findAt(GfxContext gfxcontext, int i, int count, int keyC, int keyD, int keyE, ModelBuilder2 modelbuilder, byte c) {
+        return this.getCachedModel(gfxcontext, i, count, keyC, keyD, keyE, modelbuilder, c);
     }
 }

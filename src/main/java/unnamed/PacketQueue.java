@@ -326,14 +326,14 @@ public class PacketQueue {
 					ObjectSpawner.scriptHandler.setString(clientscriptselections1, clientscriptcommandnode.stringArg, -1607748788);
 					client.stringChanges[(client.stringChangeCount -= 1131984495) * -1415276687 - 1 & 31] = (int) target;
 				} else if (3 == opcode) {
-					SceneEntity entity = ParamUtil.lookupEntry((int) target, 1170877204);
+					EntityState entity = ParamUtil.lookupEntry((int) target, 1170877204);
 
 					if (!clientscriptcommandnode.stringArg.equals(entity.text)) {
 						entity.text = clientscriptcommandnode.stringArg;
 						ItemWarning.markRegionLoaded(entity, (byte) 23);
 					}
 				} else if (opcode == 23) {
-					SceneEntity entity = ParamUtil.lookupEntry((int) target, -208431534);
+					EntityState entity = ParamUtil.lookupEntry((int) target, -208431534);
 					boolean value = -1909997359 * clientscriptcommandnode.intArg1 == 1;
 
 					if (entity.hidden != value) {
@@ -341,37 +341,37 @@ public class PacketQueue {
 						ItemWarning.markRegionLoaded(entity, (byte) 17);
 					}
 				} else if (4 == opcode) {
-					SceneEntity entity = ParamUtil.lookupEntry((int) target, -1253900495);
+					EntityState entity = ParamUtil.lookupEntry((int) target, -1253900495);
 					int l = -1909997359 * clientscriptcommandnode.intArg1;
 					int i6 = 1245887355 * clientscriptcommandnode.intArg2;
 					int j6 = clientscriptcommandnode.intArg3 * 1855887535;
 
 					// Clearing cachedModel makes the new kind, id and param take effect instead of
 					// the old cached model.
-					if (-590067947 * entity.modelKind != l || i6 != -1723742819 * entity.modelId || entity.modelParam * -723901981 != j6) {
-						entity.modelKind = l * 1401081917;
-						entity.modelId = i6 * -818026315;
-						entity.modelParam = j6 * 1194470347;
-						entity.cachedModel = null;
+					if (-590067947 * entity.modelType != l || i6 != -1723742819 * entity.animIndex || entity.animOffset * -723901981 != j6) {
+						entity.modelType = l * 1401081917;
+						entity.animIndex = i6 * -818026315;
+						entity.animOffset = j6 * 1194470347;
+						entity.shader = null;
 						ItemWarning.markRegionLoaded(entity, (byte) 23);
 					}
 				} else if (5 == opcode) {
-					SceneEntity entity = ParamUtil.lookupEntry((int) target, -467734963);
+					EntityState entity = ParamUtil.lookupEntry((int) target, -467734963);
 
-					if (-1909997359 * clientscriptcommandnode.intArg1 != entity.animationId * 655241015) {
+					if (-1909997359 * clientscriptcommandnode.intArg1 != entity.modelAnimation * 655241015) {
 						// An id of -1 removes the animation. Any other id reuses an existing
 						// ModelList or creates one.
 						if (-1909997359 * clientscriptcommandnode.intArg1 != -1) {
-							if (null == entity.animation) {
-								entity.animation = new ModelList();
+							if (null == entity.animator) {
+								entity.animator = new ModelList();
 							}
 
-							entity.animation.start(-1909997359 * clientscriptcommandnode.intArg1, 1292724144);
+							entity.animator.start(-1909997359 * clientscriptcommandnode.intArg1, 1292724144);
 						} else {
-							entity.animation = null;
+							entity.animator = null;
 						}
 
-						entity.animationId = -1518910409 * clientscriptcommandnode.intArg1;
+						entity.modelAnimation = -1518910409 * clientscriptcommandnode.intArg1;
 						ItemWarning.markRegionLoaded(entity, (byte) 19);
 					}
 				} else if (opcode == 6) {
@@ -383,43 +383,43 @@ public class PacketQueue {
 					int k7 = (i4 >> 5 & 31) << 11;
 					int l7 = (i4 & 31) << 3;
 					int k3 = i7 + k7 + l7;
-					SceneEntity entity = ParamUtil.lookupEntry((int) target, 1892305298);
+					EntityState entity = ParamUtil.lookupEntry((int) target, 1892305298);
 
 					if (entity.color * 1437966007 != k3) {
 						entity.color = k3 * -1540120825;
 						ItemWarning.markRegionLoaded(entity, (byte) 97);
 					}
 				} else if (opcode == 7) {
-					SceneEntity entity = ParamUtil.lookupEntry((int) target, -1100130925);
+					EntityState entity = ParamUtil.lookupEntry((int) target, -1100130925);
 					boolean b4 = 1 == clientscriptcommandnode.intArg1 * -1909997359;
 
-					if (entity.enabled != b4) {
-						entity.enabled = b4;
+					if (entity.filled != b4) {
+						entity.filled = b4;
 						ItemWarning.markRegionLoaded(entity, (byte) 71);
 					}
 				} else if (8 == opcode) {
-					SceneEntity entity = ParamUtil.lookupEntry((int) target, -607864870);
+					EntityState entity = ParamUtil.lookupEntry((int) target, -607864870);
 
-					if (-1909997359 * clientscriptcommandnode.intArg1 != entity.rotationX * -1689461837 || 1139523689 * entity.rotationY != clientscriptcommandnode.intArg2 * 1245887355 || 401343273 * entity.zoom != 1855887535 * clientscriptcommandnode.intArg3) {
-						entity.rotationX = 1212014443 * clientscriptcommandnode.intArg1;
-						entity.rotationY = clientscriptcommandnode.intArg2 * 1395155011;
-						entity.zoom = -214839273 * clientscriptcommandnode.intArg3;
+					if (-1909997359 * clientscriptcommandnode.intArg1 != entity.modelAngleX * -1689461837 || 1139523689 * entity.modelAngleY != clientscriptcommandnode.intArg2 * 1245887355 || 401343273 * entity.modelZoom != 1855887535 * clientscriptcommandnode.intArg3) {
+						entity.modelAngleX = 1212014443 * clientscriptcommandnode.intArg1;
+						entity.modelAngleY = clientscriptcommandnode.intArg2 * 1395155011;
+						entity.modelZoom = -214839273 * clientscriptcommandnode.intArg3;
 
 						// For item entities the zoom is scaled by width, or by height when width
 						// is 0. When both are 0 the zoom is left unscaled, which avoids dividing
 						// by zero.
 						if (entity.itemId * 309417129 != -1) {
-							if (979227943 * entity.width > 0) {
-								entity.zoom = -884651751 * (entity.zoom * -41917152 / (entity.width * 979227943));
-							} else if (entity.height * -722097569 > 0) {
-								entity.zoom = -41917152 * entity.zoom / (-722097569 * entity.height) * -884651751;
+							if (979227943 * entity.modelWidth > 0) {
+								entity.modelZoom = -884651751 * (entity.modelZoom * -41917152 / (entity.modelWidth * 979227943));
+							} else if (entity.baseWidth * -722097569 > 0) {
+								entity.modelZoom = -41917152 * entity.modelZoom / (-722097569 * entity.baseWidth) * -884651751;
 							}
 						}
 
 						ItemWarning.markRegionLoaded(entity, (byte) 53);
 					}
 				} else if (9 == opcode) {
-					SceneEntity entity = ParamUtil.lookupEntry((int) target, 655385923);
+					EntityState entity = ParamUtil.lookupEntry((int) target, 655385923);
 
 					if (-1909997359 * clientscriptcommandnode.intArg1 != 309417129 * entity.itemId || 1245887355 * clientscriptcommandnode.intArg2 != entity.itemQuantity * 929991353) {
 						entity.itemId = -822019095 * clientscriptcommandnode.intArg1;
@@ -427,33 +427,33 @@ public class PacketQueue {
 						ItemWarning.markRegionLoaded(entity, (byte) 106);
 					}
 				} else if (opcode == 10) {
-					SceneEntity entity = ParamUtil.lookupEntry((int) target, 512961683);
+					EntityState entity = ParamUtil.lookupEntry((int) target, 512961683);
 
-					if (-1909997359 * clientscriptcommandnode.intArg1 != -855465653 * entity.offsetX || -353531621 * entity.offsetY != clientscriptcommandnode.intArg2 * 1245887355 || clientscriptcommandnode.intArg3 * 1855887535 != entity.offsetZ * 1721725025) {
-						entity.offsetX = 868511955 * clientscriptcommandnode.intArg1;
-						entity.offsetY = clientscriptcommandnode.intArg2 * 1494490401;
-						entity.offsetZ = -1035869425 * clientscriptcommandnode.intArg3;
+					if (-1909997359 * clientscriptcommandnode.intArg1 != -855465653 * entity.originX || -353531621 * entity.originY != clientscriptcommandnode.intArg2 * 1245887355 || clientscriptcommandnode.intArg3 * 1855887535 != entity.modelAngleZ * 1721725025) {
+						entity.originX = 868511955 * clientscriptcommandnode.intArg1;
+						entity.originY = clientscriptcommandnode.intArg2 * 1494490401;
+						entity.modelAngleZ = -1035869425 * clientscriptcommandnode.intArg3;
 						ItemWarning.markRegionLoaded(entity, (byte) 107);
 					}
 				} else if (11 == opcode) {
-					SceneEntity entity = ParamUtil.lookupEntry((int) target, 1107057251);
+					EntityState entity = ParamUtil.lookupEntry((int) target, 1107057251);
 					// Alignments are reset to 0 and raw and effective positions are set together,
 					// so both always agree after this opcode.
-					entity.xAlignment = 0;
-					entity.x = (entity.rawX = clientscriptcommandnode.intArg1 * 395450111) * 1280707085;
-					entity.yAlignment = 0;
-					entity.y = (entity.rawY = clientscriptcommandnode.intArg2 * 841514919) * -1171663315;
+					entity.xPositionMode = 0;
+					entity.x = (entity.baseX = clientscriptcommandnode.intArg1 * 395450111) * 1280707085;
+					entity.yPositionMode = 0;
+					entity.y = (entity.baseY = clientscriptcommandnode.intArg2 * 841514919) * -1171663315;
 					ItemWarning.markRegionLoaded(entity, (byte) 54);
 				} else if (opcode == 12) {
-					SceneEntity entity = ParamUtil.lookupEntry((int) target, -1739388807);
+					EntityState entity = ParamUtil.lookupEntry((int) target, -1739388807);
 					int i10 = -1909997359 * clientscriptcommandnode.intArg1;
 
 					// Unlike the other entity opcodes, a missing entity is tolerated here, and
 					// only content type 0 scrolls.
-					if (entity != null && 1175734171 * entity.contentType == 0) {
+					if (entity != null && 1175734171 * entity.type == 0) {
 						// clamp the scroll position to the scrollable range
-						if (i10 > entity.scrollHeight * 2084723033 - entity.displayHeight * 1183602217) {
-							i10 = entity.scrollHeight * 2084723033 - 1183602217 * entity.displayHeight;
+						if (i10 > entity.scrollHeight * 2084723033 - entity.height * 1183602217) {
+							i10 = entity.scrollHeight * 2084723033 - 1183602217 * entity.height;
 						}
 
 						// Runs after the upper clamp, so when scrollHeight is below displayHeight
@@ -468,32 +468,32 @@ public class PacketQueue {
 						}
 					}
 				} else if (opcode == 13) {
-					SceneEntity entity = ParamUtil.lookupEntry((int) target, -1690089542);
-					entity.textureId = -1936675307 * clientscriptcommandnode.intArg1;
+					EntityState entity = ParamUtil.lookupEntry((int) target, -1690089542);
+					entity.baseColor = -1936675307 * clientscriptcommandnode.intArg1;
 				} else if (14 == opcode) {
 					// Ignores target and only records a pending selection.
 					CurrentSelection.pending = true;
 					CurrentSelection.selectedX = 1829146481 * clientscriptcommandnode.intArg1;
 					CurrentSelection.selectedY = clientscriptcommandnode.intArg2 * 1980668407;
 				} else if (15 == opcode) {
-					SceneEntity entity = ParamUtil.lookupEntry((int) target, -1852327729);
-					entity.fontId = -28501457 * clientscriptcommandnode.intArg1;
+					EntityState entity = ParamUtil.lookupEntry((int) target, -1852327729);
+					entity.altSoundId = -28501457 * clientscriptcommandnode.intArg1;
 				} else if (21 == opcode) {
-					SceneEntity entity = ParamUtil.lookupEntry((int) target, 1388287132);
-					entity.horizontalFlip = -1909997359 * clientscriptcommandnode.intArg1 == 1;
+					EntityState entity = ParamUtil.lookupEntry((int) target, 1388287132);
+					entity.useSpriteTint = -1909997359 * clientscriptcommandnode.intArg1 == 1;
 				} else if (22 == opcode) {
-					SceneEntity entity = ParamUtil.lookupEntry((int) target, -1672684884);
-					entity.verticalFlip = clientscriptcommandnode.intArg1 * -1909997359 == 1;
+					EntityState entity = ParamUtil.lookupEntry((int) target, -1672684884);
+					entity.isLit = clientscriptcommandnode.intArg1 * -1909997359 == 1;
 				} else if (16 == opcode) {
-					SceneEntity entity = ParamUtil.lookupEntry((int) target, -1019897674);
-					entity.transparency = clientscriptcommandnode.intArg1 * 438317907;
+					EntityState entity = ParamUtil.lookupEntry((int) target, -1019897674);
+					entity.resourceId = clientscriptcommandnode.intArg1 * 438317907;
 				} else if (opcode == 17) {
-					SceneEntity entity = ParamUtil.lookupEntry((int) target, 513098572);
+					EntityState entity = ParamUtil.lookupEntry((int) target, 513098572);
 					// The upper 32 bits of target go in as the first argument, while the int cast
 					// of target picks the entity.
 					entity.recolor((int) (target >> 32), (short) (-1909997359 * clientscriptcommandnode.intArg1), (short) (1245887355 * clientscriptcommandnode.intArg2), -502818173);
 				} else if (opcode == 20) {
-					SceneEntity entity = ParamUtil.lookupEntry((int) target, -1943984920);
+					EntityState entity = ParamUtil.lookupEntry((int) target, -1943984920);
 					entity.retexture((int) (target >> 32), (short) (-1909997359 * clientscriptcommandnode.intArg1), (short) (1245887355 * clientscriptcommandnode.intArg2), (byte) -102);
 				}
 			}

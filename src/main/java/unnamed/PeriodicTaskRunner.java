@@ -144,7 +144,7 @@ class PeriodicTaskRunner implements Runnable {
       }
    }
 
-   static void drawWidget(SceneEntity entity, FootprintShape shape, int x, int y, int width, int height, Sprite sprite, int dummy) {
+   static void drawWidget(EntityState entity, FootprintShape shape, int x, int y, int width, int height, Sprite2 sprite, int dummy) {
       try {
          // The last argument is always 100.0; callers cannot change it.
          SpriteOps.drawSpriteAt(entity, shape, x, y, width, height, sprite, 100.0D);

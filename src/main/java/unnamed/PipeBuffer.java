@@ -213,6 +213,16 @@ public class PipeBuffer implements Runnable {
 		}
 	}
 
+	/** Same as closeAndJoin. */
+	void close(byte i) {
+		this.closeAndJoin(i);
+	}
+
+	/** Same as replaceSource. */
+	void reset(byte i) {
+		this.replaceSource(i);
+	}
+
 	void closeAndJoin(byte i) {
 		try {
 			synchronized (this) {

@@ -85,7 +85,7 @@ class ProcessingListener implements StateListener2 {
 
    }
 
-   public static final void initClientSession(SceneEntity entity, int x, int y, int dummy) {
+   public static final void initClientSession(EntityState entity, int x, int y, int dummy) {
       try {
          // A new selection is taken only when nothing is selected and the client is not blocked.
          // An entity with no options is ignored.
@@ -108,7 +108,7 @@ class ProcessingListener implements StateListener2 {
 
    static final void pushLocalString(ScriptState stack, byte dummy) {
       try {
-         SceneEntity entity = (stack.useSecondary?stack.secondaryRef:stack.primaryRef).entity;
+         EntityState entity = (stack.useSecondary?stack.secondaryRef:stack.primaryRef).entity;
          int index = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
          // The script index is 1-based. A missing name array, an index past the end or a null name
          // pushes an empty string, so exactly one object is pushed either way.

@@ -254,6 +254,10 @@ public class RegionData {
       return this.finished;
    }
 
+   public final boolean isDone(byte guard) {
+      return this.finished;
+   }
+
    /**
     * True while a start delay remains; advance counts it down before any frame moves.
     */

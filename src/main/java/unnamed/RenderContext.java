@@ -1743,7 +1743,7 @@ public class RenderContext extends AbstractRenderer {
     }
 
     @Override
-    public BatchedSpriteHandle findBatch(String name) {
+    public WidgetLayer findBatch(String name) {
         throw unavailable();
     }
 

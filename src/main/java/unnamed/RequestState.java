@@ -107,7 +107,7 @@ public class RequestState {
 
    }
 
-   static final void popIntoComponent(SceneEntity data, ScriptFrame frame, ScriptState stack, int dummy) {
+   static final void popIntoComponent(EntityState data, ScriptFrame frame, ScriptState stack, int dummy) {
       try {
          // Pops one int into tintBlue. markRegionLoaded runs after this assignment, so it sees the
          // new value.
@@ -162,19 +162,19 @@ public class RequestState {
     * Moves component to index 0 of its sibling order and shifts the entries before it right by
     * one. Example: [A,B,C,D] with C becomes [C,A,B,D]. If component is not found, nothing changes.
     */
-   static void moveToFront(ScriptFrame frame, SceneEntity component, byte dummy) {
+   static void moveToFront(ScriptFrame frame, EntityState component, byte dummy) {
       try {
          if (component != null) {
             int parent = component.childIndex * -1110741519;
             if (parent != -1) {
                int opHandlerIndex = component.heightOffset * -1865964795 & 65535;
-               SceneEntity mainComponent = frame.widgets[opHandlerIndex];
+               EntityState mainComponent = frame.widgets[opHandlerIndex];
                if (mainComponent != null) {
                   // While siblings is the same array as children, a separate array is built so
                   // that children keeps its order. parent is used as the component's index in
                   // children.
                   if (mainComponent.children == mainComponent.siblings) {
-                     mainComponent.siblings = new SceneEntity[mainComponent.children.length];
+                     mainComponent.siblings = new EntityState[mainComponent.children.length];
                      mainComponent.siblings[0] = component;
                      System.arraycopy(mainComponent.children, 0, mainComponent.siblings, 1, parent);
                      System.arraycopy(mainComponent.children, parent + 1, mainComponent.siblings, 1 + parent, mainComponent.children.length - parent - 1);
@@ -193,7 +193,7 @@ public class RequestState {
                }
             } else {
                // A parent of -1 means the frame's top-level widget list is reordered instead.
-               SceneEntity[] siblings = frame.copyWidgetsOnce((byte) 1);
+               EntityState[] siblings = frame.copyWidgetsOnce((byte) 1);
 
                int i;
                for (i = 0; i < siblings.length && component != siblings[i]; i++) ;

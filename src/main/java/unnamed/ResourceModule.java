@@ -168,11 +168,11 @@ public class ResourceModule implements ProgressProvider {
             }
             // A resize event is queued only when the target has script args and its width or
             // height actually changed.
-            if (hasTranslateScripts && target.extraObjectsI != null
+            if (hasTranslateScripts && target.onResize != null
                     && (ambient != 175886675 * target.width || 1183602217 * target.height != previousHeight)) {
                 ScriptEvent scriptevent = new ScriptEvent();
                 scriptevent.source = target;
-                scriptevent.args = target.extraObjectsI;
+                scriptevent.args = target.onResize;
                 client.scriptEventQueue.linkLast(scriptevent, (byte) 3);
             }
         } catch (RuntimeException runtimeexception) {

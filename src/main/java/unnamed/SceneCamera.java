@@ -62,6 +62,11 @@ public class SceneCamera extends RenderBase {
       }
    }
 
+   /** Same as clearScene: finds the followed actor again after the actors were rebuilt. */
+   public void reset(byte opaque) {
+      this.clearScene(opaque);
+   }
+
    /**
     * Looks the scene up again in the registry by its definition and id, so the camera follows
     * whatever instance the registry now holds for that id. A null scene stays null.
@@ -812,7 +817,7 @@ public class SceneCamera extends RenderBase {
     * Returns null when the target info has no flags set. A blank or whitespace-only label counts
     * as missing, and then the fallback depends on showHiddenOptions.
     */
-   static String getUseLabel(SceneEntity entity, int opaque) {
+   static String getUseLabel(EntityState entity, int opaque) {
       try {
          if (client.getTargetInfo(entity).getFlags(1227429400) == 0) {
             return null;

@@ -55,7 +55,7 @@ public class ScriptOps2 {
 	 */
 	static final void pushClientValue(ScriptState scriptstack, int opaque) {
 		try {
-			SceneEntity component = ParamUtil.getComponent(scriptstack.intStack[-1503809211 * (scriptstack.intStackSize -= 1418279309)], 184881050);
+			EntityState component = ParamUtil.getComponent(scriptstack.intStack[-1503809211 * (scriptstack.intStackSize -= 1418279309)], 184881050);
 			scriptstack.intStack[-1503809211 * (scriptstack.intStackSize += 1418279309) - 1] = client.getEntityData(component)
 						      .getClientValue(1997804015);
 		} catch (RuntimeException runtimeexception) {

@@ -43,7 +43,7 @@ public class ScriptOps6 {
 	
 	static final void resetFlag(EntityState state, ScriptContext script, ScriptState stack, short i) {
 		try {
-				state.isSwappable = false;
+				state.customLighting = false;
 				ItemWarning.markRegionLoaded(state, (byte) 121);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("ld.dt(").append(')').toString());

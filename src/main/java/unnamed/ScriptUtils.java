@@ -191,6 +191,17 @@ class ScriptUtils implements FloatArrayFiller {
 		}
 	}
 
+	/**
+	 * The mixer node of id, or null when none is registered.
+	 */
+	static MixerNode c(int id, byte guard) {
+		try {
+			return (MixerNode) MixerRegistry.nodes.get(Integer.valueOf(id));
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "eg.c(" + ')');
+		}
+	}
+
 	static final void sendCommand(ScriptState state, byte guard) {
 		try {
 			// pops three values off the script stack

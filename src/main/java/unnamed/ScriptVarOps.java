@@ -19,7 +19,7 @@ final class ScriptVarOps extends ActionType {
         return state.definition == RenderMode.NONE?-1:state.definition.resolveMode(2117308889);
     }
 
-    static final void setBooleanFromStack(SceneEntity entity, ScriptFrame frame, ScriptState state, int guard) {
+    static final void setBooleanFromStack(EntityState entity, ScriptFrame frame, ScriptState state, int guard) {
         try {
             // Pops one value. Only exactly 1 sets the flag; any other number clears it.
             entity.isStackable = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1;

@@ -266,7 +266,7 @@ public class SectionLoader {
         }
     }
 
-    static final void setMenuOrderBFromStack(SceneEntity scene_entity, ScriptFrame script_state, ScriptState script_runner,
+    static final void setMenuOrderBFromStack(EntityState scene_entity, ScriptFrame script_state, ScriptState script_runner,
                                      int unused) {
         try {
             // Pops one int.

@@ -69,7 +69,7 @@ public class Shader {
     * Returns true when the entity has level bits, has bit 23 set, or has a parent definition. The
     * checks run in that order and stop at the first hit.
     */
-   static boolean hasAnyOptions(SceneEntity entity, int check) {
+   static boolean hasAnyOptions(EntityState entity, int check) {
       try {
          ModeFlags flags = client.getAccessFlags(entity);
          if (flags.getLevelBits((byte) -69) > 0) {

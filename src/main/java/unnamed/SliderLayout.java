@@ -53,27 +53,27 @@ public class SliderLayout extends Widget2 {
 			}
 
 			Flags flags = (Flags) type;
-			if (!indexArchive.isFileReady(flags.orientation * 627588077, -530212545)) {
+			if (!indexArchive.isFileLoadedInGroup(flags.orientation * 627588077, -530212545)) {
 				return false;
 			}
 
-			if (!indexArchive.isFileReady(flags.widthTiles * -1988939721, 907007093)) {
+			if (!indexArchive.isFileLoadedInGroup(flags.widthTiles * -1988939721, 907007093)) {
 				return false;
 			}
 
-			if (!indexArchive.isFileReady(flags.heightTiles * 650348583, 745801723)) {
+			if (!indexArchive.isFileLoadedInGroup(flags.heightTiles * 650348583, 745801723)) {
 				return false;
 			}
 
-			if (!indexArchive.isFileReady(flags.type * -1368554419, 1771359337)) {
+			if (!indexArchive.isFileLoadedInGroup(flags.type * -1368554419, 1771359337)) {
 				return false;
 			}
 
-			if (!indexArchive.isFileReady(flags.plane * -754286133, 1002019881)) {
+			if (!indexArchive.isFileLoadedInGroup(flags.plane * -754286133, 1002019881)) {
 				return false;
 			}
 
-			if (!indexArchive.isFileReady(flags.layer * -1335186921, -926732041)) {
+			if (!indexArchive.isFileLoadedInGroup(flags.layer * -1335186921, -926732041)) {
 				return false;
 			}
 
@@ -90,27 +90,27 @@ public class SliderLayout extends Widget2 {
 		}
 
 		Flags flags = (Flags) type;
-		if (!indexArchive.isFileReady(flags.orientation * 627588077, 59745770)) {
+		if (!indexArchive.isFileLoadedInGroup(flags.orientation * 627588077, 59745770)) {
 			return false;
 		}
 
-		if (!indexArchive.isFileReady(flags.widthTiles * -1988939721, 2134317051)) {
+		if (!indexArchive.isFileLoadedInGroup(flags.widthTiles * -1988939721, 2134317051)) {
 			return false;
 		}
 
-		if (!indexArchive.isFileReady(flags.heightTiles * 650348583, -1132761794)) {
+		if (!indexArchive.isFileLoadedInGroup(flags.heightTiles * 650348583, -1132761794)) {
 			return false;
 		}
 
-		if (!indexArchive.isFileReady(flags.type * -1368554419, 152103591)) {
+		if (!indexArchive.isFileLoadedInGroup(flags.type * -1368554419, 152103591)) {
 			return false;
 		}
 
-		if (!indexArchive.isFileReady(flags.plane * -754286133, -979247751)) {
+		if (!indexArchive.isFileLoadedInGroup(flags.plane * -754286133, -979247751)) {
 			return false;
 		}
 
-		if (!indexArchive.isFileReady(flags.layer * -1335186921, 635923500)) {
+		if (!indexArchive.isFileLoadedInGroup(flags.layer * -1335186921, 635923500)) {
 			return false;
 		}
 
@@ -124,27 +124,27 @@ public class SliderLayout extends Widget2 {
 		}
 
 		Flags flags = (Flags) type;
-		if (!indexArchive.isFileReady(flags.orientation * 627588077, 1424443757)) {
+		if (!indexArchive.isFileLoadedInGroup(flags.orientation * 627588077, 1424443757)) {
 			return false;
 		}
 
-		if (!indexArchive.isFileReady(flags.widthTiles * -1988939721, 276204933)) {
+		if (!indexArchive.isFileLoadedInGroup(flags.widthTiles * -1988939721, 276204933)) {
 			return false;
 		}
 
-		if (!indexArchive.isFileReady(flags.heightTiles * 650348583, -1099535722)) {
+		if (!indexArchive.isFileLoadedInGroup(flags.heightTiles * 650348583, -1099535722)) {
 			return false;
 		}
 
-		if (!indexArchive.isFileReady(flags.type * -1368554419, 647074081)) {
+		if (!indexArchive.isFileLoadedInGroup(flags.type * -1368554419, 647074081)) {
 			return false;
 		}
 
-		if (!indexArchive.isFileReady(flags.plane * -754286133, 2040006351)) {
+		if (!indexArchive.isFileLoadedInGroup(flags.plane * -754286133, 2040006351)) {
 			return false;
 		}
 
-		if (!indexArchive.isFileReady(flags.layer * -1335186921, 1824092298)) {
+		if (!indexArchive.isFileLoadedInGroup(flags.layer * -1335186921, 1824092298)) {
 			return false;
 		}
 
@@ -158,27 +158,27 @@ public class SliderLayout extends Widget2 {
 		}
 
 		Flags flags = (Flags) type;
-		if (!indexArchive.isFileReady(flags.orientation * 627588077, -386988623)) {
+		if (!indexArchive.isFileLoadedInGroup(flags.orientation * 627588077, -386988623)) {
 			return false;
 		}
 
-		if (!indexArchive.isFileReady(flags.widthTiles * -1988939721, 2083072211)) {
+		if (!indexArchive.isFileLoadedInGroup(flags.widthTiles * -1988939721, 2083072211)) {
 			return false;
 		}
 
-		if (!indexArchive.isFileReady(flags.heightTiles * 650348583, -249484266)) {
+		if (!indexArchive.isFileLoadedInGroup(flags.heightTiles * 650348583, -249484266)) {
 			return false;
 		}
 
-		if (!indexArchive.isFileReady(flags.type * -1368554419, -409159604)) {
+		if (!indexArchive.isFileLoadedInGroup(flags.type * -1368554419, -409159604)) {
 			return false;
 		}
 
-		if (!indexArchive.isFileReady(flags.plane * -754286133, 901767656)) {
+		if (!indexArchive.isFileLoadedInGroup(flags.plane * -754286133, 901767656)) {
 			return false;
 		}
 
-		if (!indexArchive.isFileReady(flags.layer * -1335186921, 118444588)) {
+		if (!indexArchive.isFileLoadedInGroup(flags.layer * -1335186921, 118444588)) {
 			return false;
 		}
 
@@ -192,27 +192,27 @@ public class SliderLayout extends Widget2 {
 		}
 
 		Flags flags = (Flags) type;
-		if (!indexArchive.isFileReady(flags.orientation * 627588077, -1198781585)) {
+		if (!indexArchive.isFileLoadedInGroup(flags.orientation * 627588077, -1198781585)) {
 			return false;
 		}
 
-		if (!indexArchive.isFileReady(flags.widthTiles * -1988939721, 1683209026)) {
+		if (!indexArchive.isFileLoadedInGroup(flags.widthTiles * -1988939721, 1683209026)) {
 			return false;
 		}
 
-		if (!indexArchive.isFileReady(flags.heightTiles * 650348583, 367097934)) {
+		if (!indexArchive.isFileLoadedInGroup(flags.heightTiles * 650348583, 367097934)) {
 			return false;
 		}
 
-		if (!indexArchive.isFileReady(flags.type * -1368554419, 1840656237)) {
+		if (!indexArchive.isFileLoadedInGroup(flags.type * -1368554419, 1840656237)) {
 			return false;
 		}
 
-		if (!indexArchive.isFileReady(flags.plane * -754286133, 1910126635)) {
+		if (!indexArchive.isFileLoadedInGroup(flags.plane * -754286133, 1910126635)) {
 			return false;
 		}
 
-		if (!indexArchive.isFileReady(flags.layer * -1335186921, -637285998)) {
+		if (!indexArchive.isFileLoadedInGroup(flags.layer * -1335186921, -637285998)) {
 			return false;
 		}
 

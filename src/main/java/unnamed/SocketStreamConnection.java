@@ -175,4 +175,20 @@ public class SocketStreamConnection extends StreamBase {
     public boolean hasAvailable(int count, byte tag) throws IOException {
         return this.reader.hasAvailable(count, (byte) -5);
     }
+
+    /** Same as closeStreams. */
+    @Override
+    public void flush(byte tag) {
+        this.closeStreams(tag);
+    }
+
+    /** One byte, queued for the writer like writeBytes. */
+    @Override
+    public void writeByte(int value) {
+        try {
+            this.writer.appendRange(new byte[] {(byte) value}, 0, 1, -1169856042);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

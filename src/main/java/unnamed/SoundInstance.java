@@ -16,7 +16,7 @@ public class SoundInstance {
 	Coordinate position;
 	float innerRange;
 	float range;
-	FalloffModel falloff;
+	FloatArrayFiller falloff;
 	boolean looping;
 	int loopsLeft;
 	float rate = 1.0F;
@@ -163,7 +163,7 @@ public class SoundInstance {
 		this.range = range;
 	}
 
-	void w(FalloffModel falloff, byte sentinel) {
+	void w(FloatArrayFiller falloff, byte sentinel) {
 		this.falloff = falloff;
 	}
 

@@ -197,12 +197,12 @@ public class SpriteDecoder implements ModelSource
 	public boolean isAvailable(int id, ClipRegion clip, float scaleFactor, int oldW, int newW, boolean flipH) {
 		boolean readyMain = true;
 		if(this.overlayArchive.hasFile(id, -879155259)) {
-			readyMain = this.overlayArchive.isFileReady(id, 2051968735);
+			readyMain = this.overlayArchive.isFileLoadedInGroup(id, 2051968735);
 		}
 
 		// The non-short-circuit & always queries the main archive, even when the overlay is not
 		// ready.
-		return readyMain & this.archive.isFileReady(id, 1909192425);
+		return readyMain & this.archive.isFileLoadedInGroup(id, 1909192425);
 	}
 
 	/**
@@ -212,10 +212,10 @@ public class SpriteDecoder implements ModelSource
 	public boolean isReadyAlt(int id, ClipRegion clip, float scaleFactor, int oldW, int newW, boolean flipH) {
 		boolean readyMain = true;
 		if(this.overlayArchive.hasFile(id, 496091069)) {
-			readyMain = this.overlayArchive.isFileReady(id, 901225022);
+			readyMain = this.overlayArchive.isFileLoadedInGroup(id, 901225022);
 		}
 
-		return readyMain & this.archive.isFileReady(id, -1240764485);
+		return readyMain & this.archive.isFileLoadedInGroup(id, -1240764485);
 	}
 
 	@Override
@@ -229,10 +229,10 @@ public class SpriteDecoder implements ModelSource
 	public boolean isLoaded(int spriteId, ClipRegion clip, float scaleFactor, int oldW, int newW, boolean flipH) {
 		boolean ready = true;
 		if(this.overlayArchive.hasFile(spriteId, 1375622760)) {
-			ready = this.overlayArchive.isFileReady(spriteId, 1446869997);
+			ready = this.overlayArchive.isFileLoadedInGroup(spriteId, 1446869997);
 		}
 
-		return ready & this.archive.isFileReady(spriteId, 1084061594);
+		return ready & this.archive.isFileLoadedInGroup(spriteId, 1084061594);
 	}
 
 	/**
@@ -243,10 +243,10 @@ public class SpriteDecoder implements ModelSource
 		try {
 			boolean ready = true;
 			if(this.overlayArchive.hasFile(spriteId, 1225719879)) {
-				ready = this.overlayArchive.isFileReady(spriteId, -248658157);
+				ready = this.overlayArchive.isFileLoadedInGroup(spriteId, -248658157);
 			}
 
-			return ready & this.archive.isFileReady(spriteId, -224275889);
+			return ready & this.archive.isFileLoadedInGroup(spriteId, -224275889);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "cw.m(" + ')');
 		}
@@ -418,10 +418,10 @@ public class SpriteDecoder implements ModelSource
 	public boolean isAvailableAlt(int spriteIndex, ClipRegion region, float scaleFactor, int oldW, int newW, boolean flipH) {
 		boolean readyMain = true;
 		if(this.overlayArchive.hasFile(spriteIndex, 1433865079)) {
-			readyMain = this.overlayArchive.isFileReady(spriteIndex, 1575775444);
+			readyMain = this.overlayArchive.isFileLoadedInGroup(spriteIndex, 1575775444);
 		}
 
-		return readyMain & this.archive.isFileReady(spriteIndex, 1807604023);
+		return readyMain & this.archive.isFileLoadedInGroup(spriteIndex, 1807604023);
 	}
 
 	@Override

@@ -4,15 +4,15 @@ package unnamed;
  * Mirrors the selected BoundTarget into the owning BufferPool. While active, the owner's primary
  * and secondary handles and its activeTarget always follow current.
  */
-public final class StateBinding extends BatchedSpriteHandle {
+public final class StateBinding extends WidgetLayer {
     BoundTarget current;
     boolean active;
     final BufferPool owner;
 
     @Override
-    public void release() {
+    public void unbind() {
         // Clears the owner's handles and target, then unbinds unit 1 before unit 0, so unit 0 is
-        // the last one selected. release, reset, disable and deactivate are identical and must
+        // the last one selected. unbind, layout, clearChildren and dispose are identical and must
         // stay in step.
         owner.setPrimaryHandle(0L);
         owner.setSecondaryHandle(0L);
@@ -25,18 +25,18 @@ public final class StateBinding extends BatchedSpriteHandle {
     }
 
     @Override
-    UniformBase newUniform(ComponentDefinition def) {
+    UniformBase makeUniform(ComponentDefinition def) {
         return new BindingUniform(this, def);
     }
 
     @Override
-    AbstractRenderer2 spawnRenderer(RenderContext context, Fallback fallback) {
+    AbstractRenderer2 newStaticChild(AbstractRenderer context, WidgetLookup fallback) {
         return new BoundTarget((BufferPool) context, this,
                 fallback);
     }
 
     @Override
-    public boolean attach(AbstractRenderer2 renderer) {
+    public boolean containsChild(AbstractRenderer2 renderer) {
         // Reselecting the current renderer returns true without touching the owner, even while
         // active.
         if (current == renderer) {
@@ -44,7 +44,7 @@ public final class StateBinding extends BatchedSpriteHandle {
         }
         // An invalid renderer returns false and leaves current unchanged. A renderer that is not a
         // BoundTarget throws ClassCastException at the cast below.
-        if (!renderer.isValid()) {
+        if (!renderer.isReady()) {
             return false;
         }
         current = (BoundTarget) renderer;
@@ -64,7 +64,7 @@ public final class StateBinding extends BatchedSpriteHandle {
     }
 
     @Override
-    public void activate() {
+    public void bind() {
         // Activating with nothing selected throws SilentException and leaves active false.
         if (current == null) {
             throw new SilentException();
@@ -76,35 +76,35 @@ public final class StateBinding extends BatchedSpriteHandle {
     }
 
     @Override
-    AbstractRenderer2 createRenderer(RenderContext context, Fallback fallback) {
+    AbstractRenderer2 createChild(AbstractRenderer context, WidgetLookup fallback) {
         return new BoundTarget((BufferPool) context, this,
                 fallback);
     }
 
     @Override
-    public boolean isCurrent() {
+    public boolean isReady() {
         // Also true when both are null, before anything has been selected.
         return owner.activeTarget == current;
     }
 
     /**
-     * A new binding starts inactive, so selections made before activate() or enable() do not reach
+     * A new binding starts inactive, so selections made before bind() or update() do not reach
      * the owner.
      */
-    StateBinding(BufferPool bufferPool, HandleDefinition def) {
+    StateBinding(BufferPool bufferPool, LayerDefinition def) {
         super(bufferPool, def);
         owner = bufferPool;
         active = false;
     }
 
     @Override
-    AbstractRenderer2 makeRenderer(RenderContext context, Fallback fallback) {
+    AbstractRenderer2 makeChild(AbstractRenderer context, WidgetLookup fallback) {
         return new BoundTarget((BufferPool) context, this,
                 fallback);
     }
 
     @Override
-    AbstractRenderer2 newRenderer(RenderContext context, Fallback fallback) {
+    AbstractRenderer2 newChild(AbstractRenderer context, WidgetLookup fallback) {
         return new BoundTarget((BufferPool) context, this,
                 fallback);
     }
@@ -115,11 +115,11 @@ public final class StateBinding extends BatchedSpriteHandle {
     }
 
     @Override
-    public boolean select(AbstractRenderer2 renderer) {
+    public boolean supportsChild(AbstractRenderer2 renderer) {
         if (current == renderer) {
             return true;
         }
-        if (!renderer.isValid()) {
+        if (!renderer.isReady()) {
             return false;
         }
         current = (BoundTarget) renderer;
@@ -136,7 +136,7 @@ public final class StateBinding extends BatchedSpriteHandle {
     }
 
     @Override
-    public void reset() {
+    public void layout() {
         owner.setPrimaryHandle(0L);
         owner.setSecondaryHandle(0L);
         active = false;
@@ -148,17 +148,17 @@ public final class StateBinding extends BatchedSpriteHandle {
     }
 
     @Override
-    AbstractRenderer2 buildRenderer(RenderContext context, Fallback fallback) {
+    AbstractRenderer2 buildChild(AbstractRenderer context, WidgetLookup fallback) {
         return new BoundTarget((BufferPool) context, this,
                 fallback);
     }
 
     @Override
-    public boolean bind(AbstractRenderer2 renderer) {
+    public boolean acceptsChild(AbstractRenderer2 renderer) {
         if (current == renderer) {
             return true;
         }
-        if (!renderer.isValid()) {
+        if (!renderer.isReady()) {
             return false;
         }
         current = (BoundTarget) renderer;
@@ -180,7 +180,7 @@ public final class StateBinding extends BatchedSpriteHandle {
     }
 
     @Override
-    public void enable() {
+    public void update() {
         if (current == null) {
             throw new SilentException();
         }
@@ -191,7 +191,7 @@ public final class StateBinding extends BatchedSpriteHandle {
     }
 
     @Override
-    public void disable() {
+    public void clearChildren() {
         owner.setPrimaryHandle(0L);
         owner.setSecondaryHandle(0L);
         active = false;
@@ -203,7 +203,7 @@ public final class StateBinding extends BatchedSpriteHandle {
     }
 
     @Override
-    public void deactivate() {
+    public void dispose() {
         owner.setPrimaryHandle(0L);
         owner.setSecondaryHandle(0L);
         active = false;
@@ -215,7 +215,7 @@ public final class StateBinding extends BatchedSpriteHandle {
     }
 
     @Override
-    public boolean isBound() {
+    public boolean isLoaded() {
         return owner.activeTarget == current;
     }
 }

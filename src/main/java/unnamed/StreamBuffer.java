@@ -63,7 +63,7 @@ public class StreamBuffer implements Streamable {
 	}
 
 	/**
-	 * Does nothing; the load paths call it between storing data and marking LOADED, so the order
+	 * Does nothing; the load paths call it between storing data and marking it loaded (DEFAULT), so the order
 	 * of those steps does not depend on it.
 	 */
 	void resetState(int unused) {
@@ -77,8 +77,8 @@ public class StreamBuffer implements Streamable {
 	@Override
 	public void flush() {
 
-		// Only a PENDING entry polls the loader, and a null result leaves it PENDING so the next
-		// call retries. Once LOADED it never polls again.
+		// Only a pending (ACTIVE) entry polls the loader, and a null result leaves it pending so the
+		// next call retries. Once loaded (DEFAULT) it never polls again.
 		if (ExecutionMode.ACTIVE == this.state) {
 			byte[] loaded = this.loader.getFileBytesSingle(this.id * -776645125, 2138849997);
 			if (null != loaded) {
@@ -545,8 +545,8 @@ public class StreamBuffer implements Streamable {
 	}
 
 	/**
-	 * The state passes through CREATED to PENDING, so a fully built entry always starts PENDING
-	 * and the first loadPending call fetches its data.
+	 * The state passes through NONE to ACTIVE (pending), so a fully built entry always starts
+	 * pending and the first flush (or clearState, reset, setIndex) fetches its data.
 	 */
 	public StreamBuffer(Archive loader, int entryId, GraphicsBackend context, StateListener2 listener, ObjectCache store) {
 		try {

@@ -211,19 +211,19 @@ public class TaskQueue {
     static final void setSpriteState(EntityState entity, ScriptContext context, ScriptState state, int dummy) {
         // Pops ten ints. They are read at offsets 0 through 9 from the new stack pointer.
         state.intStackSize -= 1297891202;
-        entity.isSwappable = true;
+        entity.customLighting = true;
         // The first three operands are clamped to 0..2816.
-        entity.depthLayer = 715579221 * Math.max(Math.min(state.intStack[-1503809211 * state.intStackSize], 2816), 0);
-        entity.sizeC = -2005563629 * Math.max(Math.min(state.intStack[1 + state.intStackSize * -1503809211], 2816), 0);
-        entity.extraCount = 709525529 * Math.max(Math.min(state.intStack[-1503809211 * state.intStackSize + 2], 2816), 0);
+        entity.lightX = 715579221 * Math.max(Math.min(state.intStack[-1503809211 * state.intStackSize], 2816), 0);
+        entity.lightY = -2005563629 * Math.max(Math.min(state.intStack[1 + state.intStackSize * -1503809211], 2816), 0);
+        entity.lightZ = 709525529 * Math.max(Math.min(state.intStack[-1503809211 * state.intStackSize + 2], 2816), 0);
         // Each of the next three operands is clamped to 0..255 and packed one per byte. For
         // example, 255, 128, 0 gives 0xFF8000.
-        entity.drawOrder = -1610892509 * (Math.max(Math.min(state.intStack[3 + state.intStackSize * -1503809211], 255), 0) << 16 | Math.max(Math.min(state.intStack[-1503809211 * state.intStackSize + 4], 255), 0) << 8 | Math.max(Math.min(state.intStack[5 + -1503809211 * state.intStackSize], 255), 0));
+        entity.ambientColor = -1610892509 * (Math.max(Math.min(state.intStack[3 + state.intStackSize * -1503809211], 255), 0) << 16 | Math.max(Math.min(state.intStack[-1503809211 * state.intStackSize + 4], 255), 0) << 8 | Math.max(Math.min(state.intStack[5 + -1503809211 * state.intStackSize], 255), 0));
         // The last four operands are stored without clamping.
-        entity.sizeG = state.intStack[6 + state.intStackSize * -1503809211] * -1566489307;
-        entity.sizeH = state.intStack[-1503809211 * state.intStackSize + 7] * 646335825;
-        entity.sizeI = state.intStack[8 + -1503809211 * state.intStackSize] * -1077330935;
-        entity.recolorCount = 233534687 * state.intStack[state.intStackSize * -1503809211 + 9];
+        entity.lightColor = state.intStack[6 + state.intStackSize * -1503809211] * -1566489307;
+        entity.ambientIntensity = state.intStack[-1503809211 * state.intStackSize + 7] * 646335825;
+        entity.lightIntensity = state.intStack[8 + -1503809211 * state.intStackSize] * -1077330935;
+        entity.shadowIntensity = 233534687 * state.intStack[state.intStackSize * -1503809211 + 9];
         ItemWarning.markRegionLoaded(entity, (byte)96);
     }
     /**

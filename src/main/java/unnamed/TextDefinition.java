@@ -2522,7 +2522,7 @@ public class TextDefinition implements Definable {
 			if (scaled) {
 				model.scale(scaleX * -938745507, -1158803247 * scaleY, scaleZ * 1670517303);
 			}
-			Sprite linkedSprite = null;
+			Sprite2 linkedSprite = null;
 			// Only the first matching case fetches a sprite. A missing sprite returns null
 			// straight away, so the draw calls below never see a null sprite for the case that was
 			// chosen.

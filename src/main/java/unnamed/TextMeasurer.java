@@ -92,7 +92,7 @@ public class TextMeasurer {
 	}
 
 	/** Width of the widest line of text wrapped at maxWidth. icons are not measured. */
-	public int measureWidth(String text, int maxWidth, Sprite[] icons, int unused) {
+	public int measureWidth(String text, int maxWidth, Sprite2[] icons, int unused) {
 		try {
 			if (text == null) return 0;
 			int widest = 0;
@@ -107,7 +107,7 @@ public class TextMeasurer {
 	 * Height of text wrapped at maxWidth: each line after the first adds lineSpacing, or the
 	 * ascent when lineSpacing is 0; the last line adds ascent and descent.
 	 */
-	public int measureHeight(String text, int maxWidth, int lineSpacing, Sprite[] icons, short unused) {
+	public int measureHeight(String text, int maxWidth, int lineSpacing, Sprite2[] icons, short unused) {
 		try {
 			if (text == null) return 0;
 			int asc = ascent * 1680598583;

@@ -301,7 +301,7 @@ class VelocityCalculator implements FloatArrayFiller {
       }
    }
 
-   static final void setLabelFromString(SceneEntity entity, ScriptContext context, ScriptState stack, int dummy) {
+   static final void setLabelFromString(EntityState entity, ScriptContext context, ScriptState stack, int dummy) {
       try {
          String text = (String)stack.objectStack[(stack.objectStackSize -= -1990730347) * -1254652483];
          if(SurfaceCache.readIntArrayOperand(text, stack, 738707276) != null) {

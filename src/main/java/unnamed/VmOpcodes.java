@@ -41,7 +41,7 @@ public final class VmOpcodes {
 		}
 	}
 
-	static final void assignTrimmedString(SceneEntity entity, ScriptContext scriptframe, ScriptState scriptstack, int opaque) {
+	static final void assignTrimmedString(EntityState entity, ScriptContext scriptframe, ScriptState scriptstack, int opaque) {
 		try {
 			String string = (String) scriptstack.objectStack[-1254652483 * (scriptstack.objectStackSize -= -1990730347)];
 			if (SurfaceCache.readIntArrayOperand(string, scriptstack, -1722105988) != null) {

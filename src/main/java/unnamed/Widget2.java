@@ -47,14 +47,14 @@ public abstract class Widget2 implements PlayerController {
 			this.drawFrame(isPrimary, localLeftX, localTopY, -1620697978);
 
 			// status text
-			String msg = VelocityCalculator.worker.getStatus(-2013525581);
+			String msg = LoadingScreen.worker.getStatus(-2013525581);
 
 
 			// startTime is only reset when the count changes or is zero. So once progress has
 			// stalled for more than 10000 clock units, the local player's index is appended to the
 			// status.
 			if (MonotonicClock.nextMonotonicTime((byte) -59) - this.startTime * -7798375856674768517L > 10000L) {
-				msg += " (" + VelocityCalculator.worker.getLocalPlayer(-1357198651).index * -1228652955 + ")";
+				msg += " (" + LoadingScreen.worker.getLocalPlayer(-1357198651).id * -1228652955 + ")";
 			}
 
 
@@ -88,17 +88,17 @@ public abstract class Widget2 implements PlayerController {
 	 */
 	int computeProgress(int dummy) {
 		try {
-			int currentWorldId = VelocityCalculator.worker.getPlayerCount(-1908420924);
+			int currentWorldId = LoadingScreen.worker.getPlayerCount(-1908420924);
 			int defaultResult = currentWorldId * 100;
 
 			// A zero count always takes the reset path below, which also keeps the division by
 			// currentWorldId from ever seeing zero.
 			if (-141064275 * lastPercent == currentWorldId && currentWorldId != 0) {
 
-				int maxWorldId = VelocityCalculator.worker.getMaxPlayers((short) 256);
+				int maxWorldId = LoadingScreen.worker.getMaxPlayers((short) 256);
 
 				if (maxWorldId > currentWorldId) {
-					long diff = -7798375856674768517L * this.startTime - VelocityCalculator.worker.getElapsedMillis(1609796791);
+					long diff = -7798375856674768517L * this.startTime - LoadingScreen.worker.getElapsedMillis(1609796791);
 
 					if (diff > 0L) {
 						// The division happens before the multiplication. With diff 1000, count 2
@@ -143,11 +143,11 @@ public abstract class Widget2 implements PlayerController {
 		this.drawFrame(isPrimary, localLeftX, localTopY, -1640335101);
 
 		// status text
-		String msg = VelocityCalculator.worker.getStatus(-2130793587);
+		String msg = LoadingScreen.worker.getStatus(-2130793587);
 
 
 		if (MonotonicClock.nextMonotonicTime((byte) 1) - this.startTime * -7798375856674768517L > 10000L) {
-			msg += " (" + VelocityCalculator.worker.getLocalPlayer(1190877649).index * -1228652955 + ")";
+			msg += " (" + LoadingScreen.worker.getLocalPlayer(1190877649).id * -1228652955 + ")";
 		}
 
 		textRenderer.drawText(msg, localLeftX + type.depth * -1740993303 / 2, localTopY + type.sizeY * 1369872141 / 2 + 4 + type.padding * 237194085, type.seed * -774441667, -1, 956273468);
@@ -165,11 +165,11 @@ public abstract class Widget2 implements PlayerController {
 		this.drawFrame(isPrimary, localLeftX, localTopY, 588923502);
 
 		// status text
-		String msg = VelocityCalculator.worker.getStatus(-1964628604);
+		String msg = LoadingScreen.worker.getStatus(-1964628604);
 
 
 		if (MonotonicClock.nextMonotonicTime((byte) 0) - this.startTime * -7798375856674768517L > 10000L) {
-			msg += " (" + VelocityCalculator.worker.getLocalPlayer(-973869780).index * -1228652955 + ")";
+			msg += " (" + LoadingScreen.worker.getLocalPlayer(-973869780).id * -1228652955 + ")";
 		}
 
 		textRenderer.drawText(msg, localLeftX + type.depth * -1740993303 / 2, localTopY + type.sizeY * 1369872141 / 2 + 4 + type.padding * 237194085, type.seed * -774441667, -1, 956273468);
@@ -187,27 +187,27 @@ public abstract class Widget2 implements PlayerController {
 		this.drawFrame(isPrimary, localLeftX, localTopY, -1191640604);
 
 		// status text
-		String msg = VelocityCalculator.worker.getStatus(-2069013670);
+		String msg = LoadingScreen.worker.getStatus(-2069013670);
 
 
 		if (MonotonicClock.nextMonotonicTime((byte) 0) - this.startTime * -7798375856674768517L > 10000L) {
-			msg += " (" + VelocityCalculator.worker.getLocalPlayer(944073856).index * -1228652955 + ")";
+			msg += " (" + LoadingScreen.worker.getLocalPlayer(944073856).id * -1228652955 + ")";
 		}
 
 		textRenderer.drawText(msg, localLeftX + type.depth * -1740993303 / 2, localTopY + type.sizeY * 1369872141 / 2 + 4 + type.padding * 237194085, type.seed * -774441667, -1, 956273468);
 	}
 
 	int computeProgressAlt() {
-		int currentWorldId = VelocityCalculator.worker.getPlayerCount(-909952347);
+		int currentWorldId = LoadingScreen.worker.getPlayerCount(-909952347);
 		int defaultResult = currentWorldId * 100;
 
 		// Same computation as computeProgress, without exception wrapping.
 		if (-141064275 * lastPercent == currentWorldId && currentWorldId != 0) {
 
-			int maxWorldId = VelocityCalculator.worker.getMaxPlayers((short) 256);
+			int maxWorldId = LoadingScreen.worker.getMaxPlayers((short) 256);
 
 			if (maxWorldId > currentWorldId) {
-				long diff = -7798375856674768517L * this.startTime - VelocityCalculator.worker.getElapsedMillis(1609796791);
+				long diff = -7798375856674768517L * this.startTime - LoadingScreen.worker.getElapsedMillis(1609796791);
 
 				if (diff > 0L) {
 					long ms = diff * 10000L / currentWorldId * (maxWorldId - currentWorldId);
@@ -300,15 +300,15 @@ public abstract class Widget2 implements PlayerController {
 	}
 
 	int computeProgressB() {
-		int currentWorldId = VelocityCalculator.worker.getPlayerCount(733421867);
+		int currentWorldId = LoadingScreen.worker.getPlayerCount(733421867);
 		int defaultResult = currentWorldId * 100;
 
 		if (-141064275 * lastPercent == currentWorldId && currentWorldId != 0) {
 
-			int maxWorldId = VelocityCalculator.worker.getMaxPlayers((short) 256);
+			int maxWorldId = LoadingScreen.worker.getMaxPlayers((short) 256);
 
 			if (maxWorldId > currentWorldId) {
-				long diff = -7798375856674768517L * this.startTime - VelocityCalculator.worker.getElapsedMillis(1609796791);
+				long diff = -7798375856674768517L * this.startTime - LoadingScreen.worker.getElapsedMillis(1609796791);
 
 				if (diff > 0L) {
 					long ms = diff * 10000L / currentWorldId * (maxWorldId - currentWorldId);

@@ -40,7 +40,7 @@ public abstract class Widget4 {
                 text = text.substring( 0, text.length() - 1 );
             }
 
-            entity.extraObjectsI = HandlerFactory.buildArgs( text, state, (byte)3 );
+            entity.onResize = HandlerFactory.buildArgs( text, state, (byte)3 );
             entity.isLoaded = true;
         } catch( RuntimeException ex ) {
             throw ExceptionWrapper.wrapException( ex, "hz.ov(" + ')' );

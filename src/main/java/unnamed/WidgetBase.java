@@ -47,7 +47,7 @@ public class WidgetBase extends LinkedNode {
             GameLoader.startTick = MonotonicClock.nextMonotonicTime((byte) -80) * -3001234184917318321L;
         }
 
-        if (VelocityCalculator.worker == null) {
+        if (LoadingScreen.worker == null) {
             RequestState.startNetworkThread(1853334359);
         }
 
@@ -70,7 +70,7 @@ public class WidgetBase extends LinkedNode {
                 SceneHelper2.pendingName = SceneHelper2.pendingName + " - " + -454772903 * ObjectCache.sharedCounter + "%";
             }
         } else if (ScriptOpcodes2.SEVENTEENTH == Platform.fallbackHook) {
-            VelocityCalculator.worker = null;
+            LoadingScreen.worker = null;
             MapIndex.setClientState(10, (byte) -110);
 
             if (GameLoader.savePending) {
@@ -93,8 +93,8 @@ public class WidgetBase extends LinkedNode {
             }
         }
 
-        if (null != VelocityCalculator.worker) {
-            VelocityCalculator.worker.updateProgress(GameLoader.startTick * 8259310120801235375L, SlotTable2.statusText,
+        if (null != LoadingScreen.worker) {
+            LoadingScreen.worker.updateProgress(GameLoader.startTick * 8259310120801235375L, SlotTable2.statusText,
                     SceneHelper2.pendingName, ObjectCache.sharedCounter * -454772903, Platform.fallbackHook, -2140856873);
             if (PrefetchTasks.tasks != null) {
                 for (int i = 1 + -1251875185 * GameLoader.prefetchIndex; i < PrefetchTasks.tasks.length; ++i) {
@@ -102,7 +102,7 @@ public class WidgetBase extends LinkedNode {
                     // complete, directly follows the last one submitted, gameState is not 13 and
                     // the worker is ready.
                     if (PrefetchTasks.tasks[i].getProgress(1440494038) >= 100 && i - 1 == GameLoader.prefetchIndex * -1251875185
-                            && 13 != 462140083 * client.gameState && VelocityCalculator.worker.isReady((byte) 126)) {
+                            && 13 != 462140083 * client.gameState && LoadingScreen.worker.isReady((byte) 126)) {
                         try {
                             PrefetchTasks.tasks[i].finish((byte) 43);
                         } catch (Exception e) {
@@ -111,7 +111,7 @@ public class WidgetBase extends LinkedNode {
                             return;
                         }
 
-                        VelocityCalculator.worker.submit(PrefetchTasks.tasks[i], (byte) 1);
+                        LoadingScreen.worker.submit(PrefetchTasks.tasks[i], (byte) 1);
                         GameLoader.prefetchIndex -= 1897498513;
                         if (GameLoader.prefetchIndex * -1251875185 >= PrefetchTasks.tasks.length - 1 && PrefetchTasks.tasks.length > 1) {
                             // After the last task the index is reset, with a different starting

@@ -233,6 +233,39 @@ public class WidgetRegistry implements Runnable {
         return this.isSceneReady(guard);
     }
 
+    /** The loading bar's and the stage ticker's names for setPageInfo, isSceneReady, markDirty, label, descriptor, slot, getAdjustedIndex and getStartTime. */
+    synchronized void updateProgress(long startTime, String label, String source, int slot, ScriptOpcodes2 descriptor, int guard) {
+        this.setPageInfo(startTime, label, source, slot, descriptor, guard);
+    }
+
+    synchronized boolean isReady(byte guard) {
+        return this.isSceneReady(guard);
+    }
+
+    synchronized void wake(byte guard) {
+        this.markDirty(guard);
+    }
+
+    public String getStatus(int guard) {
+        return label;
+    }
+
+    public ScriptOpcodes2 getLocalPlayer(int guard) {
+        return this.descriptor;
+    }
+
+    public int getPlayerCount(int guard) {
+        return -947293483 * this.slot;
+    }
+
+    public int getMaxPlayers(short guard) {
+        return this.getAdjustedIndex(guard);
+    }
+
+    public long getElapsedMillis(int guard) {
+        return this.getStartTime(guard);
+    }
+
     synchronized void submit(ProgressView progressView, byte guard) {
         this.swapScene(progressView, guard);
     }

@@ -366,9 +366,9 @@ final class WidgetRenderer extends ActionType {
                                             // at the same transparency as the text.
                                             int tintBits = tint << 24;
                                             if (entity.richText) {
-                                                painter.drawRich(text, drawX, drawY, 175886675 * entity.width, 1183602217 * entity.height, tintBits | colour, entity.shadowed ? tintBits : -1, 1918754225 * entity.textHorizontalAlign, 1006611311 * entity.textVerticalAlign, client.textOffsetsX, TextureKeys.icons, client.textOffsetsY, ColorUtil.glyphs, null, (short) -7680);
+                                                painter.drawRich(text, drawX, drawY, 175886675 * entity.width, 1183602217 * entity.height, tintBits | colour, entity.textShadow ? tintBits : -1, 1918754225 * entity.textHorizontalAlign, 1006611311 * entity.textVerticalAlign, client.textOffsetsX, TextureKeys.icons, client.textOffsetsY, ColorUtil.glyphs, null, (short) -7680);
                                             } else {
-                                                painter.drawText(text, drawX, drawY, entity.width * 175886675, entity.height * 1183602217, tintBits | colour, entity.shadowed ? tintBits : -1, entity.textHorizontalAlign * 1918754225, 1006611311 * entity.textVerticalAlign, entity.lineSpacing * 303179285, 14109145 * entity.maxLines, ColorUtil.glyphs, null, null, 0, 0, -4943943);
+                                                painter.drawText(text, drawX, drawY, entity.width * 175886675, entity.height * 1183602217, tintBits | colour, entity.textShadow ? tintBits : -1, entity.textHorizontalAlign * 1918754225, 1006611311 * entity.textVerticalAlign, entity.lineSpacing * 303179285, 14109145 * entity.maxLines, ColorUtil.glyphs, null, null, 0, 0, -4943943);
                                             }
                                             if (client.clipWidgets) {
                                                 ArrayFormatter.toolkit.setClip(clipLeft, clipTop, clipRight, clipBottom);
@@ -380,7 +380,7 @@ final class WidgetRenderer extends ActionType {
                                     // resource and image sources below. Texture offsets are scaled
                                     // by 8.
                                     if (entity.footprintId * -463463243 >= 0) {
-                                        entity.getTexture(CameraKeys.textureCache, OpcodeTable.sharedResource, -593061230).draw(ArrayFormatter.toolkit, 0, drawX, drawY, entity.width * 175886675, 1183602217 * entity.height, entity.scrollX * -1419780049 << 3, -1161402779 * entity.textureOffsetY << 3, 0, 0, (byte) 24);
+                                        entity.getTexture(CameraKeys.textureCache, OpcodeTable.sharedResource, -593061230).draw(ArrayFormatter.toolkit, 0, drawX, drawY, entity.width * 175886675, 1183602217 * entity.height, entity.textureOffsetX * -1419780049 << 3, -1161402779 * entity.textureOffsetY << 3, 0, 0, (byte) 24);
                                     } else {
                                         Sprite2 sprite;
                                         if (309417129 * entity.itemId != -1) {
@@ -430,7 +430,7 @@ final class WidgetRenderer extends ActionType {
                                                 // opacity. Only then does the plain, untinted draw
                                                 // path run.
                                                 int blend = tinted != -1 ? 1 : 0;
-                                                if (entity.tiled) {
+                                                if (entity.spriteTiling) {
                                                     // Tiling may overrun the widget edge, so the clip is
                                                     // narrowed to the widget and put back at line 332.
                                                     ArrayFormatter.toolkit.narrowClip(drawX, drawY, drawX + 175886675 * entity.width, drawY + 1183602217 * entity.height);
@@ -581,7 +581,7 @@ final class WidgetRenderer extends ActionType {
                                         // offset, scaled by the same 1/512 factor. The raw
                                         // transform applies the offset in the model transform
                                         // instead.
-                                        if (!entity.rawTransform) {
+                                        if (!entity.orthographic) {
                                             pivotX += scaleX * (343779553 * entity.modelOffsetX) >> 9;
                                             pivotY += scaleY * (410162611 * entity.modelOffsetY) >> 9;
                                         }
@@ -592,18 +592,18 @@ final class WidgetRenderer extends ActionType {
                                         int packedA = client.scene.getPitch(-1835853198);
                                         // The yaw is shifted by the widget zoom.
                                         int packedB = client.scene.getYaw((byte) 88) + entity.modelZoom * 401343273;
-                                        if (entity.usePerspective) {
+                                        if (entity.modelHasDepth) {
                                             // Camera mode 6 takes pitch and yaw from the shared
                                             // cache instead of the scene.
                                             if (1782512291 * WorldConfig.cameraMode == 6) {
-                                                if (entity.rawTransform) {
+                                                if (entity.orthographic) {
                                                     modelMatrix.setPerspective(pivotX, pivotY, scaleX, scaleY, ScriptOps.sharedCache.getPitch((byte) -121), ScriptOps.sharedCache.getYaw(-933942338), UiConstants.viewWidth * 1924549259, 1638701253 * ClientState.viewHeight, 401343273 * entity.modelZoom);
                                                 } else {
                                                     // The non-raw transform passes the zoom multiplied
                                                     // by 4. The raw transform passes it unchanged.
                                                     modelMatrix.setPerspective(pivotX, pivotY, scaleX, scaleY, ScriptOps.sharedCache.getPitch((byte) -17), ScriptOps.sharedCache.getYaw(-1321899264), UiConstants.viewWidth * 1924549259, ClientState.viewHeight * 1638701253, entity.modelZoom * 401343273 << 2);
                                                 }
-                                            } else if (entity.rawTransform) {
+                                            } else if (entity.orthographic) {
                                                 modelMatrix.setPerspective(pivotX, pivotY, scaleX, scaleY, packedA, packedB, 1924549259 * UiConstants.viewWidth, ClientState.viewHeight * 1638701253, entity.modelZoom * 401343273);
                                             } else {
                                                 modelMatrix.setPerspective(pivotX, pivotY, scaleX, scaleY, packedA, packedB, 1924549259 * UiConstants.viewWidth, 1638701253 * ClientState.viewHeight, entity.modelZoom * 401343273 << 2);
@@ -618,7 +618,7 @@ final class WidgetRenderer extends ActionType {
                                         ArrayFormatter.toolkit.setDrawMode(2, 0);
                                         // Depth writes are turned back on at line 511 only under
                                         // the same flag.
-                                        if (entity.disableDepthWrite) {
+                                        if (entity.modelHasOverlay) {
                                             ArrayFormatter.toolkit.setDepthWrite(false);
                                         }
 
@@ -626,7 +626,7 @@ final class WidgetRenderer extends ActionType {
                                         // degrees-to-radian form and translates last. The non-raw
                                         // path builds Z then Y, translates, and applies the X
                                         // rotation last.
-                                        if (entity.rawTransform) {
+                                        if (entity.orthographic) {
                                             client.modelTransform.setRotation(1.0F, 0.0F, 0.0F, TrigTable.angleToRadians(-1689461837 * entity.modelAngleX));
                                             client.modelTransform.rotate(0.0F, 1.0F, 0.0F, TrigTable.angleToRadians(1139523689 * entity.modelAngleY));
                                             client.modelTransform.rotate(0.0F, 0.0F, 1.0F, TrigTable.angleToRadians(1721725025 * entity.modelAngleZ));
@@ -666,7 +666,7 @@ final class WidgetRenderer extends ActionType {
 
                                         model.render(client.modelTransform, null, 1);
                                         // The post effect runs only for orthographic widgets.
-                                        if (!entity.usePerspective && entity.postEffect != null) {
+                                        if (!entity.modelHasDepth && entity.postEffect != null) {
                                             ArrayFormatter.toolkit.renderOverlay(entity.postEffect.getHandle());
                                         }
 
@@ -683,7 +683,7 @@ final class WidgetRenderer extends ActionType {
                                             client.scene.getLighting((byte) 102).reset(2100492861);
                                         }
 
-                                        if (entity.disableDepthWrite) {
+                                        if (entity.modelHasOverlay) {
                                             ArrayFormatter.toolkit.setDepthWrite(true);
                                         }
                                     }
@@ -694,7 +694,7 @@ final class WidgetRenderer extends ActionType {
                                     int y1;
                                     // Flipped lines run from bottom-left to top-right. Otherwise
                                     // they run from top-left to bottom-right.
-                                    if (entity.flipped) {
+                                    if (entity.lineMirrored) {
                                         x0 = drawX;
                                         y0 = entity.height * 1183602217 + drawY;
                                         x1 = entity.width * 175886675 + drawX;

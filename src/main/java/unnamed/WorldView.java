@@ -63,6 +63,19 @@ public class WorldView {
 		return this.scene;
 	}
 
+	/** The scene under the names the map drawing, scenery and scene-node code use (guard -1892289862, as getScene). */
+	public SceneRegion getMap(int guard) {
+		return this.scene;
+	}
+
+	public SceneRegion getRenderer(int guard) {
+		return this.scene;
+	}
+
+	public SceneRegion getActive(int guard) {
+		return this.scene;
+	}
+
 	public Coordinate2 getBase(int guard) {
 		return this.base;
 	}
@@ -160,6 +173,11 @@ public class WorldView {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "WorldView.getHeightMap(" + ')');
 		}
+	}
+
+	/** Same as getCollisionMap: the map that tells which tiles lie inside a bridge. */
+	public CollisionMap isInside(int guard) {
+		return this.collisionMap;
 	}
 
 	public CollisionMap getCollisionMap(int guard) {

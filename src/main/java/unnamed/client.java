@@ -587,10 +587,10 @@ public final class client extends GameShell {
 	public static CacheStore secondaryCache;
 	public static boolean secondaryMode;
 	public static String selectedAction;
-	public static SceneEntity selectedEntity;
+	public static EntityState selectedEntity;
 	public static EntityState selectedEntry;
 	public static String selectedName;
-	public static SceneEntity selectedParent;
+	public static EntityState selectedParent;
 	public static int selectedSpellComponent;
 	public static String selectionAction;
 	public static boolean selectionActive;
