@@ -240,6 +240,8 @@ public abstract class Actor2 extends ActorBase {
 		}
 	}
 
+	/** The movement type of each path step (the same array as pathDirs), as the player sync names it. */
+	public byte[] pathMovementTypes;
 	/** The path arrays again, under the names the movement code uses. */
 	public int[] targetX;
 	public int[] targetY;
@@ -250,6 +252,12 @@ public abstract class Actor2 extends ActorBase {
 		this.setPosition(position);
 	}
 
+	/**
+	 * What the running sequence was started for; dropped (Npc: targetRef, NpcEntity:
+	 * pendingRequest) when a move interrupts a sequence of restart mode 1.
+	 */
+	Object targetRef;
+	Object pendingRequest;
 	/** The turn angle (the same object as random). */
 	public CameraAngle facing;
 	public CameraAngle direction;
@@ -269,6 +277,11 @@ public abstract class Actor2 extends ActorBase {
 	/** Moves the actor to (x, height, z) in world units. */
 	public void relocate(int x, float height, int z) {
 		this.setPosition(x, (int) height, z);
+	}
+
+	/** Same as setOrientation; a cutscene step turns its actor to the stored angle at once. */
+	public void setFlag(int angle, boolean instant, byte guard) {
+		this.setOrientation(angle, instant, guard);
 	}
 
 	/** Same as setOrientation; the end of a forced move turns the actor to its direction. */
@@ -309,7 +322,7 @@ public abstract class Actor2 extends ActorBase {
 		try {
 			this.pathX = this.posArrX = this.tilesX = this.targetX = new int[PATH_LENGTH];
 			this.pathY = this.posArrY = this.tilesY = this.targetY = new int[PATH_LENGTH];
-			this.pathDirs = this.pathDir = this.moveDirs = new byte[PATH_LENGTH];
+			this.pathDirs = this.pathDir = this.moveDirs = this.pathMovementTypes = new byte[PATH_LENGTH];
 			this.models = this.parts = new Model[1];
 			this.random = this.cameraState = this.pathBuffer = this.facing = this.direction = new CameraAngle();
 			this.lighting = this.animation = this.pathHolder = this.movement = new ComponentDecoder(this, false);
@@ -814,6 +827,29 @@ public abstract class Actor2 extends ActorBase {
 	/** Same as setSpotAnimation (the name the npc update uses). */
 	public void setEffect(int effectId, int info, int height, int rotation, boolean randomStart, int slot, byte guard) {
 		this.setSpotAnimation(effectId, info, height, rotation, randomStart, slot, guard);
+	}
+
+	/**
+	 * Shows text over the actor for duration ticks, in colour and with effect as the overhead text
+	 * drawing reads them; count holds the ticks left and level the whole duration.
+	 */
+	public void addChatMessage(String text, int colour, int effect, int duration, byte guard) {
+		try {
+			SpriteInfo info = new SpriteInfo();
+			info.label = text;
+			info.index = colour * 1348186717;
+			info.width = effect * -429345011;
+			info.level = duration * -729397051;
+			info.count = duration * -93248135;
+			this.spriteInfo = info;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "Actor2.addChatMessage(" + ')');
+		}
+	}
+
+	/** Same as addChatMessage (the name NpcEntity uses). */
+	public void showTextBubble(String text, int colour, int effect, int duration, byte guard) {
+		this.addChatMessage(text, colour, effect, duration, guard);
 	}
 
 	/** Where a camera following the actor looks: the actor's render coordinates. */

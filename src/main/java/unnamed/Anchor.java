@@ -144,7 +144,7 @@ public class Anchor {
 						* -54196387
 						- 1]
 						= index;
-				npc.lastUpdateCycle = -1782093521 * client.cycle4;
+				npc.lastUpdateCycle = -1782093521 * client.cycle;
 				// A tracked old definition is released before it is replaced.
 				if (null != npc.definition
 						&& npc.definition.isTracked((byte) -56))

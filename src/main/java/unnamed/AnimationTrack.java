@@ -42,7 +42,7 @@ public abstract class AnimationTrack extends RenderBase {
 
             // Step size is one tick. At a tick rate of 50 it is 0.02, so var1 = 0.05 runs steps of
             // 0.02, 0.02 and 0.01.
-            float var8 = 1.0F / FloorDecoration.getTickRate(-1212014377);
+            float var8 = 1.0F / (float) TimerCommand.nanosPerTick(-1212014377);
 
             while(true) {
                 while(var1 > 0.0F) {
@@ -334,7 +334,7 @@ public abstract class AnimationTrack extends RenderBase {
             this.durations[469284901 * this.segmentIndex] = 0.0F;
         }
 
-        float var7 = 1.0F / FloorDecoration.getTickRate(-1461585033);
+        float var7 = 1.0F / (float) TimerCommand.nanosPerTick(-1461585033);
 
         while(true) {
             while(var1 > 0.0F) {
@@ -429,7 +429,7 @@ public abstract class AnimationTrack extends RenderBase {
             this.durations[469284901 * this.segmentIndex] = 0.0F;
         }
 
-        float var7 = 1.0F / FloorDecoration.getTickRate(-1774671363);
+        float var7 = 1.0F / (float) TimerCommand.nanosPerTick(-1774671363);
 
         while(true) {
             while(var1 > 0.0F) {

@@ -2670,10 +2670,10 @@ public final class Archive {
 
     public static void clearSlotFlags(int groupId, byte unused) {
         try {
-            // Evicts the group id from the model, model data, face and footprint caches.
-            EntityState.modelCache.clearGroup(groupId, (short) 160);
+            // Evicts the group id from the mask, model data, sprite and footprint caches.
+            EntityState.maskCache.clearGroup(groupId, (short) 160);
             EntityState.modelDataCache.clearGroup(groupId, (short) 160);
-            EntityState.faceCache.clearGroup(groupId, (short) 160);
+            EntityState.spriteCache.clearGroup(groupId, (short) 160);
             EntityState.footprintCache.clearGroup(groupId, (short) 160);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "nt.e(" + ')');

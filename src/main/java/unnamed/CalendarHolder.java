@@ -9,6 +9,8 @@ import java.util.Locale;
  * the short month names each date format writes, one row per format.
  */
 public class CalendarHolder {
+    /** The int the login reply carries for the scripts (read as cachedValue * -2078498529). */
+    static int cachedValue;
     static Calendar calendar = Calendar.getInstance();
     static String[][] monthNames = buildMonthNames(new Locale[] { Locale.ENGLISH, Locale.GERMAN, Locale.FRENCH, new Locale("pt"), new Locale("nl"), new Locale("es") });
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Every hook sets the same flag to true on the entry for tabIndex, so repeated calls have the same
- * effect.
+ * Every hook turns the actor of cutscene entry tabIndex to face angle childId at once, so
+ * repeated calls have the same effect.
  */
 public class CallbackWidget extends Actor {
     final int childId;

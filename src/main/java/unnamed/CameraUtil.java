@@ -13,7 +13,7 @@ public class CameraUtil {
 
 	static Archive cameraNodeA;
 
-	static OpcodeMode cameraStateB;
+	static UiState cameraStateB;
 
 	static Archive cameraNodeB;
 

@@ -484,14 +484,14 @@ public class CircularList implements Iterable
             if (246591225 * Transition.cycleCounter < 0) {
                 Transition.cycleCounter = 0;
             }
-            if (Transition.cycleCounter * 246591225 > (client.scene.getMap(-1892289862).widthTiles * 1366322087 << 9) - 1) {
-                Transition.cycleCounter = ((client.scene.getMap(-1892289862).widthTiles * 1366322087 << 9) - 1) * 1565832009;
+            if (Transition.cycleCounter * 246591225 > (client.scene.getMap(-1892289862).sizeX * 1366322087 << 9) - 1) {
+                Transition.cycleCounter = ((client.scene.getMap(-1892289862).sizeX * 1366322087 << 9) - 1) * 1565832009;
             }
             if (1495718205 * CameraPosZ.cameraZ < 0) {
                 CameraPosZ.cameraZ = 0;
             }
-            if (CameraPosZ.cameraZ * 1495718205 > (client.scene.getMap(-1892289862).heightTiles * -1694562477 << 9) - 1) {
-                CameraPosZ.cameraZ = ((client.scene.getMap(-1892289862).heightTiles * -1694562477 << 9) - 1) * 1906820629;
+            if (CameraPosZ.cameraZ * 1495718205 > (client.scene.getMap(-1892289862).sizeY * -1694562477 << 9) - 1) {
+                CameraPosZ.cameraZ = ((client.scene.getMap(-1892289862).sizeY * -1694562477 << 9) - 1) * 1906820629;
             }
             GraphicsCache.flush((short)(-7327));
             ArrayFormatter.toolkit.setClip(viewX, viewY, viewWidth, viewHeight);

@@ -68,7 +68,7 @@ public class ClientPreset {
 
     if (!blocked) {
       // The owner is set before any eviction. So it is already set even if a later step throws.
-      sprite.node = this;
+      sprite.owner = this;
 
       // Node identity (==) is compared, not equality. Every earlier entry for the same node is
       // removed and pooled, not just the first.
@@ -133,7 +133,7 @@ public class ClientPreset {
     }
 
     if (!blocked) {
-      sprite.node = this;
+      sprite.owner = this;
 
       if (this.unique) {
         Iterator iter = this.entries.iterator();
@@ -176,7 +176,7 @@ public class ClientPreset {
     }
 
     if (!blocked) {
-      sprite.node = this;
+      sprite.owner = this;
 
       if (this.unique) {
         Iterator iter = this.entries.iterator();
@@ -220,7 +220,7 @@ public class ClientPreset {
       }
 
       if (!blocked) {
-        sprite.node = this;
+        sprite.owner = this;
 
         if (this.unique) {
           Iterator iter = this.entries.iterator();
@@ -267,7 +267,7 @@ public class ClientPreset {
     }
 
     if (!blocked) {
-      sprite.node = this;
+      sprite.owner = this;
 
       if (this.unique) {
         Iterator iter = this.entries.iterator();

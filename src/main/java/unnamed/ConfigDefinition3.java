@@ -650,6 +650,11 @@ public class ConfigDefinition3 {
 		}
 	}
 
+	/** Same as areModelsLoaded: whether the file of every frame id is loaded. */
+	public boolean hasEntry(int dummy) {
+		return areModelsLoaded(dummy);
+	}
+
 	public boolean areModelsLoaded(int dummy) {
 		try {
 			if (null == this.paramIds) {

@@ -28,6 +28,14 @@ public final class Connection {
 		return stream.readFully(buffer, offset, length, guard);
 	}
 
+	public boolean isSet(int count, byte guard) throws IOException {
+		return stream.hasAvailable(count, guard);
+	}
+
+	public int readInto(byte[] buffer, int offset, int length, int guard) throws IOException {
+		return stream.readFully(buffer, offset, length, guard);
+	}
+
 	/** Writes length bytes of the buffer. */
 	public void write(byte[] buffer, int offset, int length, int guard) throws IOException {
 		stream.writeFully(buffer, offset, length, guard);

@@ -207,7 +207,7 @@ public class Container2 {
             // The flag and the centre dot are drawn only outside mode 2.
             if(2 != 1782512291 * WorldConfig.cameraMode) {
                if(MapRenderer.markerX * -458467487 != -1) {
-                  PeriodicTaskRunner.drawWidget(component, mask, x, y, -1833869948 * MapRenderer.boundaryMajor + 2 - originX / 128 + (GameEngine.pool.getSize((byte)18) - 1) * 2, MapRenderer.markerY * 73508468 + 2 - originY / 128 + (GameEngine.pool.getSize((byte)-64) - 1) * 2, ColorUtil.flagSprites[MapRenderer.altMarker?1:0], -915824685);
+                  PeriodicTaskRunner.drawWidget(component, mask, x, y, -1833869948 * MapRenderer.boundaryMajor + 2 - originX / 128 + (GameEngine.pool.getSize((byte)18) - 1) * 2, MapRenderer.markerY * 73508468 + 2 - originY / 128 + (GameEngine.pool.getSize((byte)-64) - 1) * 2, ColorUtil.markerSprites[MapRenderer.altMarker?1:0], -915824685);
                }
 
                if(!GameEngine.pool.hidden) {

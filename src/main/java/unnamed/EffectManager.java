@@ -68,7 +68,7 @@ public class EffectManager {
 			this.addEntity(this.target, 1076403427);
 			this.target = null;
 		}
-		SoundInstance entity = this.createEffectFull(SoundCategory.r, this, id, 0, deadline, SoundChannel.f.m(531047761), PositionMode.x, 0.0F, 0.0F, null, 0, 255, true, (byte) 105);
+		SoundInstance entity = this.createEffectFull(SoundCategory.r, this, id, 0, deadline, SoundChannel.f.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, 0, 255, true, (byte) 105);
 		if (null != entity) {
 			entity.k(-2078049618);
 			this.target = entity;
@@ -166,7 +166,7 @@ public class EffectManager {
 			}
 
 			int scaleConnecting = marker.e == null ? 255 : marker.e[targetX];
-			this.emitCore(SoundCategory.v, minimum, fraction, scaleConnecting, SoundChannel.x.m(531047761), PositionMode.x, 0.0F, 0.0F, null, 0, endBlock, 0, -1744784409);
+			this.emitCore(SoundCategory.v, minimum, fraction, scaleConnecting, SoundChannel.x.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, 0, endBlock, 0, -1744784409);
 		}
 	}
 
@@ -189,7 +189,7 @@ public class EffectManager {
 			}
 
 			int scaleConnecting = marker.e == null ? 255 : marker.e[targetX];
-			this.emitCore(SoundCategory.v, minimum, fraction, scaleConnecting, SoundChannel.x.m(531047761), PositionMode.x, 0.0F, 0.0F, null, 0, startAngle, 0, -1087659945);
+			this.emitCore(SoundCategory.v, minimum, fraction, scaleConnecting, SoundChannel.x.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, 0, startAngle, 0, -1087659945);
 		}
 	}
 
@@ -212,7 +212,7 @@ public class EffectManager {
 			}
 
 			int scaleConnecting = marker.e == null ? 255 : marker.e[targetX];
-			this.emitCore(SoundCategory.v, minimum, fraction, scaleConnecting, SoundChannel.x.m(531047761), PositionMode.x, 0.0F, 0.0F, null, 0, yToRotate, 0, -1533933127);
+			this.emitCore(SoundCategory.v, minimum, fraction, scaleConnecting, SoundChannel.x.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, 0, yToRotate, 0, -1533933127);
 		}
 	}
 
@@ -235,7 +235,7 @@ public class EffectManager {
 			}
 
 			int scaleConnecting = marker.e == null ? 255 : marker.e[targetX];
-			this.emitCore(SoundCategory.v, minimum, fraction, scaleConnecting, SoundChannel.x.m(531047761), PositionMode.x, 0.0F, 0.0F, null, 0, originX, 0, -1115417054);
+			this.emitCore(SoundCategory.v, minimum, fraction, scaleConnecting, SoundChannel.x.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, 0, originX, 0, -1115417054);
 		}
 	}
 
@@ -258,7 +258,7 @@ public class EffectManager {
 				}
 
 				int scaleConnecting = marker.e == null ? 255 : marker.e[targetX];
-				this.emitCore(SoundCategory.v, minimum, fraction, scaleConnecting, SoundChannel.x.m(531047761), PositionMode.x, 0.0F, 0.0F, null, 0, rate, 0, 530873958);
+				this.emitCore(SoundCategory.v, minimum, fraction, scaleConnecting, SoundChannel.x.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, 0, rate, 0, 530873958);
 			}
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "fq.aw(" + ')');
@@ -296,7 +296,7 @@ public class EffectManager {
 						this.lastEntity.n(99659889);
 					}
 
-					SoundInstance entity = this.createEffectFull(SoundCategory.j, this, modelId, 0, targetX, SoundChannel.f.m(531047761), PositionMode.x, 0.0F, 0.0F, null, 0, 255, true, (byte) 85);
+					SoundInstance entity = this.createEffectFull(SoundCategory.j, this, modelId, 0, targetX, SoundChannel.f.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, 0, 255, true, (byte) 85);
 					if (null != entity) {
 						entity.x((byte) 81);
 						this.addEntity(entity, 1076403427);
@@ -320,7 +320,7 @@ public class EffectManager {
 						this.lastEntity.n(-1453006895);
 					}
 
-					SoundInstance entity = this.createEffectFull(SoundCategory.j, this, modelId, 0, targetX, SoundChannel.f.m(531047761), PositionMode.x, 0.0F, 0.0F, null, 0, 255, true, (byte) 66);
+					SoundInstance entity = this.createEffectFull(SoundCategory.j, this, modelId, 0, targetX, SoundChannel.f.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, 0, 255, true, (byte) 66);
 					if (null != entity) {
 						entity.x((byte) 25);
 						this.addEntity(entity, 1076403427);
@@ -423,7 +423,7 @@ public class EffectManager {
 							this.lastEntity.n(-1210659649);
 						}
 
-						SoundInstance entity = this.createEffectFull(SoundCategory.j, this, modelId, 0, targetX, SoundChannel.f.m(531047761), PositionMode.x, 0.0F, 0.0F, null, 0, 255, true, (byte) 119);
+						SoundInstance entity = this.createEffectFull(SoundCategory.j, this, modelId, 0, targetX, SoundChannel.f.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, 0, 255, true, (byte) 119);
 						if (null != entity) {
 							entity.x((byte) 44);
 							this.addEntity(entity, 1076403427);
@@ -458,7 +458,7 @@ public class EffectManager {
 						this.lastEntity.n(-1259191558);
 					}
 
-					SoundInstance entity = this.createEffectFull(SoundCategory.j, this, modelId, 0, targetX, SoundChannel.f.m(531047761), PositionMode.x, 0.0F, 0.0F, null, 0, 255, true, (byte) 35);
+					SoundInstance entity = this.createEffectFull(SoundCategory.j, this, modelId, 0, targetX, SoundChannel.f.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, 0, 255, true, (byte) 35);
 					if (null != entity) {
 						entity.x((byte) 111);
 						this.addEntity(entity, 1076403427);
@@ -516,7 +516,7 @@ public class EffectManager {
 		}
 	}
 
-	public void emitEffectAlt(SoundCategory effectType, int modelId, int targetX, int startAngle, int blendMode, PositionMode anchorMode, float x, float y, Coordinate coordinate, int planeOverride, int duration, int flags) {
+	public void emitEffectAlt(SoundCategory effectType, int modelId, int targetX, int startAngle, int blendMode, PriorityLevel anchorMode, float x, float y, Coordinate coordinate, int planeOverride, int duration, int flags) {
 		if (this.initialized) {
 			SoundInstance entity = this.createEffectFull(effectType, this, modelId, targetX, startAngle, blendMode, anchorMode, x, y, coordinate, planeOverride, duration, false, (byte) 10);
 			if (null != entity) {
@@ -531,7 +531,7 @@ public class EffectManager {
 		}
 	}
 
-	public void emitEffectThird(SoundCategory effectType, int modelId, int targetX, int startAngle, int blendMode, PositionMode anchorMode, float x, float y, Coordinate coordinate, int planeOverride, int duration, int flags) {
+	public void emitEffectThird(SoundCategory effectType, int modelId, int targetX, int startAngle, int blendMode, PriorityLevel anchorMode, float x, float y, Coordinate coordinate, int planeOverride, int duration, int flags) {
 		if (this.initialized) {
 			SoundInstance entity = this.createEffectFull(effectType, this, modelId, targetX, startAngle, blendMode, anchorMode, x, y, coordinate, planeOverride, duration, false, (byte) 7);
 			if (null != entity) {
@@ -546,7 +546,7 @@ public class EffectManager {
 		}
 	}
 
-	public void emitEffectBase(SoundCategory effectType, int modelId, int targetX, int startAngle, int blendMode, PositionMode anchorMode, float x, float y, Coordinate coordinate, int planeOverride, int duration, int flags) {
+	public void emitEffectBase(SoundCategory effectType, int modelId, int targetX, int startAngle, int blendMode, PriorityLevel anchorMode, float x, float y, Coordinate coordinate, int planeOverride, int duration, int flags) {
 		if (this.initialized) {
 			SoundInstance entity = this.createEffectFull(effectType, this, modelId, targetX, startAngle, blendMode, anchorMode, x, y, coordinate, planeOverride, duration, false, (byte) 84);
 			if (null != entity) {
@@ -561,7 +561,7 @@ public class EffectManager {
 		}
 	}
 
-	public void emitCore(SoundCategory effectType, int modelId, int targetX, int startAngle, int blendMode, PositionMode anchorMode, float x, float y, Coordinate coordinate, int planeOverride, int duration, int flags, int sentinel) {
+	public void emitCore(SoundCategory effectType, int modelId, int targetX, int startAngle, int blendMode, PriorityLevel anchorMode, float x, float y, Coordinate coordinate, int planeOverride, int duration, int flags, int sentinel) {
 		try {
 			if (this.initialized) {
 				SoundInstance entity = this.createEffectFull(effectType, this, modelId, targetX, startAngle, blendMode, anchorMode, x, y, coordinate, planeOverride, duration, false, (byte) 78);
@@ -1687,7 +1687,7 @@ public class EffectManager {
 	 * Same steps as createEffectFull without the exception wrapping. Keep the three copies in step
 	 * when changing clamping or mode handling.
 	 */
-	public SoundInstance createEffect(SoundCategory effectType, Object owner, int modelId, int duration, int flag, int startAngle, PositionMode anchorMode, float speedX, float speedY, Coordinate coordinate, int planeOverride, int yAngle, boolean isProjectile) {
+	public SoundInstance createEffect(SoundCategory effectType, Object owner, int modelId, int duration, int flag, int startAngle, PriorityLevel anchorMode, float speedX, float speedY, Coordinate coordinate, int planeOverride, int yAngle, boolean isProjectile) {
 		if (!this.initialized) {
 			return null;
 		} else if (null == owner) {
@@ -1695,7 +1695,7 @@ public class EffectManager {
 		} else {
 			int yaw = Math.max(0, Math.min(flag, 255));
 			int rotation = Math.max(0, yAngle);
-			if (PositionMode.x != anchorMode && !this.isInRange(this.origin, coordinate, speedY, (byte) -103)) {
+			if (PriorityLevel.NONE != anchorMode && !this.isInRange(this.origin, coordinate, speedY, (byte) -103)) {
 				return null;
 			} else {
 				if (rotation <= 0) {
@@ -1711,18 +1711,18 @@ public class EffectManager {
 				} else {
 					entity.j(owner, -337915823);
 					entity.t(startAngle, 317049986);
-					if (PositionMode.x != anchorMode) {
+					if (PriorityLevel.NONE != anchorMode) {
 						entity.q(true, -859985820);
 						entity.e(coordinate, (short) 23201);
 						entity.z(speedX, 1969345999);
 						entity.u(speedY, (byte) 118);
-						if (anchorMode == PositionMode.f) {
+						if (anchorMode == PriorityLevel.LOW) {
 							entity.w(this.movingFactory, (byte) 2);
-						} else if (PositionMode.k == anchorMode) {
+						} else if (PriorityLevel.MEDIUM == anchorMode) {
 							entity.w(this.fixedFactory, (byte) 2);
-						} else if (anchorMode == PositionMode.m) {
+						} else if (anchorMode == PriorityLevel.HIGH) {
 							entity.w(this.pathFactory, (byte) 2);
-						} else if (anchorMode == PositionMode.d) {
+						} else if (anchorMode == PriorityLevel.MAXIMUM) {
 							entity.w(this.scalingFactory, (byte) 2);
 						} else {
 							entity.q(false, 165173631);
@@ -1742,7 +1742,7 @@ public class EffectManager {
 	/**
 	 * Same steps as createEffectFull without the exception wrapping.
 	 */
-	public SoundInstance createEffectAlt(SoundCategory effectType, Object owner, int modelId, int duration, int flag, int startAngle, PositionMode anchorMode, float speedX, float speedY, Coordinate coordinate, int planeOverride, int yAngle, boolean isProjectile) {
+	public SoundInstance createEffectAlt(SoundCategory effectType, Object owner, int modelId, int duration, int flag, int startAngle, PriorityLevel anchorMode, float speedX, float speedY, Coordinate coordinate, int planeOverride, int yAngle, boolean isProjectile) {
 		if (!this.initialized) {
 			return null;
 		} else if (null == owner) {
@@ -1750,7 +1750,7 @@ public class EffectManager {
 		} else {
 			int yaw = Math.max(0, Math.min(flag, 255));
 			int rotation = Math.max(0, yAngle);
-			if (PositionMode.x != anchorMode && !this.isInRange(this.origin, coordinate, speedY, (byte) -44)) {
+			if (PriorityLevel.NONE != anchorMode && !this.isInRange(this.origin, coordinate, speedY, (byte) -44)) {
 				return null;
 			} else {
 				if (rotation <= 0) {
@@ -1766,18 +1766,18 @@ public class EffectManager {
 				} else {
 					entity.j(owner, -1532146502);
 					entity.t(startAngle, -1228916855);
-					if (PositionMode.x != anchorMode) {
+					if (PriorityLevel.NONE != anchorMode) {
 						entity.q(true, 970149473);
 						entity.e(coordinate, (short) 16047);
 						entity.z(speedX, 1987940635);
 						entity.u(speedY, (byte) 43);
-						if (anchorMode == PositionMode.f) {
+						if (anchorMode == PriorityLevel.LOW) {
 							entity.w(this.movingFactory, (byte) 2);
-						} else if (PositionMode.k == anchorMode) {
+						} else if (PriorityLevel.MEDIUM == anchorMode) {
 							entity.w(this.fixedFactory, (byte) 2);
-						} else if (anchorMode == PositionMode.m) {
+						} else if (anchorMode == PriorityLevel.HIGH) {
 							entity.w(this.pathFactory, (byte) 2);
-						} else if (anchorMode == PositionMode.d) {
+						} else if (anchorMode == PriorityLevel.MAXIMUM) {
 							entity.w(this.scalingFactory, (byte) 2);
 						} else {
 							entity.q(false, 583494100);
@@ -1801,7 +1801,7 @@ public class EffectManager {
 	 * 0, with 0 meaning 255. Both are then divided by 255, so flag 128 gives about 0.502 and
 	 * yAngle 0 gives 1.0.
 	 */
-	public SoundInstance createEffectFull(SoundCategory effectType, Object owner, int modelId, int duration, int flag, int startAngle, PositionMode anchorMode, float speedX, float speedY, Coordinate coordinate, int planeOverride, int yAngle, boolean isProjectile, byte curveType) {
+	public SoundInstance createEffectFull(SoundCategory effectType, Object owner, int modelId, int duration, int flag, int startAngle, PriorityLevel anchorMode, float speedX, float speedY, Coordinate coordinate, int planeOverride, int yAngle, boolean isProjectile, byte curveType) {
 		try {
 			if (!this.initialized) {
 				return null;
@@ -1810,9 +1810,9 @@ public class EffectManager {
 			} else {
 				int yaw = Math.max(0, Math.min(flag, 255));
 				int rotation = Math.max(0, yAngle);
-				// The range test applies only to positioned effects. PositionMode.x effects are
+				// The range test applies only to positioned effects. PriorityLevel.NONE effects are
 				// never range-checked, so they are created even while origin is still null.
-				if (PositionMode.x != anchorMode && !this.isInRange(this.origin, coordinate, speedY, (byte) -85)) {
+				if (PriorityLevel.NONE != anchorMode && !this.isInRange(this.origin, coordinate, speedY, (byte) -85)) {
 					return null;
 				} else {
 					if (rotation <= 0) {
@@ -1833,22 +1833,22 @@ public class EffectManager {
 						// later skips any pooled instance whose owner is not this manager.
 						entity.j(owner, 32556073);
 						entity.t(startAngle, 287448524);
-						// Only non-x modes get a coordinate, the two speeds and a falloff model.
-						// Modes f, k, m and d each map to one of the four factories built in the
+						// Only levels other than NONE get a coordinate, the two speeds and a falloff model.
+						// LOW, MEDIUM, HIGH and MAXIMUM each map to one of the four factories built in the
 						// constructor. Any other positioned mode has its positional flag turned
 						// back off.
-						if (PositionMode.x != anchorMode) {
+						if (PriorityLevel.NONE != anchorMode) {
 							entity.q(true, 1941037822);
 							entity.e(coordinate, (short) 13354);
 							entity.z(speedX, 1806831480);
 							entity.u(speedY, (byte) 110);
-							if (anchorMode == PositionMode.f) {
+							if (anchorMode == PriorityLevel.LOW) {
 								entity.w(this.movingFactory, (byte) 2);
-							} else if (PositionMode.k == anchorMode) {
+							} else if (PriorityLevel.MEDIUM == anchorMode) {
 								entity.w(this.fixedFactory, (byte) 2);
-							} else if (anchorMode == PositionMode.m) {
+							} else if (anchorMode == PriorityLevel.HIGH) {
 								entity.w(this.pathFactory, (byte) 2);
-							} else if (anchorMode == PositionMode.d) {
+							} else if (anchorMode == PriorityLevel.MAXIMUM) {
 								entity.w(this.scalingFactory, (byte) 2);
 							} else {
 								entity.q(false, 1326559416);
@@ -1940,7 +1940,7 @@ public class EffectManager {
 				// player.
 				if (blendMode == 0) {
 					if (scene == GameEngine.pool) {
-						this.emitCore(SoundCategory.c, minimum, fraction, volume, SoundChannel.k.m(531047761), PositionMode.x, 0.0F, 0.0F, null, scene.plane, rate, 0, 546554648);
+						this.emitCore(SoundCategory.c, minimum, fraction, volume, SoundChannel.k.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, scene.plane, rate, 0, 546554648);
 					}
 
 					return;
@@ -1986,7 +1986,7 @@ public class EffectManager {
 				int tileZ = (int) center.z - 256 >> 9;
 				Coordinate targetBlipCenter = new Coordinate(tileX << 9, 0.0F, tileZ << 9);
 				int targetBlipHeading = scene.plane << 24;
-				this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.pool ? PositionMode.m : PositionMode.x, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, 764542824);
+				this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.pool ? PriorityLevel.HIGH : PriorityLevel.NONE, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, 764542824);
 			}
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "fq.au(" + ')');
@@ -2025,7 +2025,7 @@ public class EffectManager {
 			int volume = null == marker.e ? 255 : marker.e[targetX];
 			if (blendMode == 0) {
 				if (scene == GameEngine.pool) {
-					this.emitCore(SoundCategory.c, minimum, fraction, volume, SoundChannel.k.m(531047761), PositionMode.x, 0.0F, 0.0F, null, scene.plane, rate, 0, 828943571);
+					this.emitCore(SoundCategory.c, minimum, fraction, volume, SoundChannel.k.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, scene.plane, rate, 0, 828943571);
 				}
 
 				return;
@@ -2064,7 +2064,7 @@ public class EffectManager {
 			int tileZ = (int) center.z - 256 >> 9;
 			Coordinate targetBlipCenter = new Coordinate(tileX << 9, 0.0F, tileZ << 9);
 			int targetBlipHeading = scene.plane << 24;
-			this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.pool ? PositionMode.m : PositionMode.x, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, -1301784413);
+			this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.pool ? PriorityLevel.HIGH : PriorityLevel.NONE, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, -1301784413);
 		}
 	}
 
@@ -2100,7 +2100,7 @@ public class EffectManager {
 			int volume = null == marker.e ? 255 : marker.e[targetX];
 			if (blendMode == 0) {
 				if (scene == GameEngine.pool) {
-					this.emitCore(SoundCategory.c, minimum, fraction, volume, SoundChannel.k.m(531047761), PositionMode.x, 0.0F, 0.0F, null, scene.plane, rate, 0, 726724051);
+					this.emitCore(SoundCategory.c, minimum, fraction, volume, SoundChannel.k.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, scene.plane, rate, 0, 726724051);
 				}
 
 				return;
@@ -2139,7 +2139,7 @@ public class EffectManager {
 			int tileZ = (int) center.z - 256 >> 9;
 			Coordinate targetBlipCenter = new Coordinate(tileX << 9, 0.0F, tileZ << 9);
 			int targetBlipHeading = scene.plane << 24;
-			this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.pool ? PositionMode.m : PositionMode.x, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, -1473567881);
+			this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.pool ? PriorityLevel.HIGH : PriorityLevel.NONE, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, -1473567881);
 		}
 	}
 
@@ -2175,7 +2175,7 @@ public class EffectManager {
 			int volume = null == marker.e ? 255 : marker.e[targetX];
 			if (blendMode == 0) {
 				if (scene == GameEngine.pool) {
-					this.emitCore(SoundCategory.c, minimum, fraction, volume, SoundChannel.k.m(531047761), PositionMode.x, 0.0F, 0.0F, null, scene.plane, rate, 0, 501938571);
+					this.emitCore(SoundCategory.c, minimum, fraction, volume, SoundChannel.k.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, scene.plane, rate, 0, 501938571);
 				}
 
 				return;
@@ -2214,7 +2214,7 @@ public class EffectManager {
 			int tileZ = (int) center.z - 256 >> 9;
 			Coordinate targetBlipCenter = new Coordinate(tileX << 9, 0.0F, tileZ << 9);
 			int targetBlipHeading = scene.plane << 24;
-			this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.pool ? PositionMode.m : PositionMode.x, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, 1377242163);
+			this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.pool ? PriorityLevel.HIGH : PriorityLevel.NONE, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, 1377242163);
 		}
 	}
 
@@ -2250,7 +2250,7 @@ public class EffectManager {
 			int volume = null == marker.e ? 255 : marker.e[targetX];
 			if (blendMode == 0) {
 				if (scene == GameEngine.pool) {
-					this.emitCore(SoundCategory.c, minimum, fraction, volume, SoundChannel.k.m(531047761), PositionMode.x, 0.0F, 0.0F, null, scene.plane, rate, 0, 988238401);
+					this.emitCore(SoundCategory.c, minimum, fraction, volume, SoundChannel.k.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, scene.plane, rate, 0, 988238401);
 				}
 
 				return;
@@ -2289,7 +2289,7 @@ public class EffectManager {
 			int tileZ = (int) center.z - 256 >> 9;
 			Coordinate targetBlipCenter = new Coordinate(tileX << 9, 0.0F, tileZ << 9);
 			int targetBlipHeading = scene.plane << 24;
-			this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.pool ? PositionMode.m : PositionMode.x, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, -788802309);
+			this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.pool ? PriorityLevel.HIGH : PriorityLevel.NONE, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, -788802309);
 		}
 	}
 
@@ -2325,7 +2325,7 @@ public class EffectManager {
 			int volume = null == marker.e ? 255 : marker.e[targetX];
 			if (blendMode == 0) {
 				if (scene == GameEngine.pool) {
-					this.emitCore(SoundCategory.c, minimum, fraction, volume, SoundChannel.k.m(531047761), PositionMode.x, 0.0F, 0.0F, null, scene.plane, rate, 0, -1436350624);
+					this.emitCore(SoundCategory.c, minimum, fraction, volume, SoundChannel.k.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, scene.plane, rate, 0, -1436350624);
 				}
 
 				return;
@@ -2364,7 +2364,7 @@ public class EffectManager {
 			int tileZ = (int) center.z - 256 >> 9;
 			Coordinate targetBlipCenter = new Coordinate(tileX << 9, 0.0F, tileZ << 9);
 			int targetBlipHeading = scene.plane << 24;
-			this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.pool ? PositionMode.m : PositionMode.x, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, -157874000);
+			this.emitCore(SoundCategory.n, minimum, fraction, volume, SoundChannel.x.m(531047761), scene != GameEngine.pool ? PriorityLevel.HIGH : PriorityLevel.NONE, 0.0F, blendMode << 9, targetBlipCenter, targetBlipHeading, rate, 0, -157874000);
 		}
 	}
 
@@ -2653,9 +2653,9 @@ public class EffectManager {
 						// offsetY and offsetZ become the horizontal coordinate, and
 						// scaleMultiplier and scaleMin become the two speeds. When modelId equals
 						// the current plane value, group k's channel is used instead of channel f.
-						effect = this.createEffectFull(SoundCategory.r, this, modelId, 0, fadedOut != 0 ? 0 : flag, modelId == this.plane * -1776734981 ? SoundChannelGroup.k.m(-1594061756) : SoundChannel.f.m(531047761), PositionMode.d, speedX, speedY, coordinate, offsetX, 255, true, (byte) 16);
+						effect = this.createEffectFull(SoundCategory.r, this, modelId, 0, fadedOut != 0 ? 0 : flag, modelId == this.plane * -1776734981 ? SoundChannelGroup.k.m(-1594061756) : SoundChannel.f.m(531047761), PriorityLevel.MAXIMUM, speedX, speedY, coordinate, offsetX, 255, true, (byte) 16);
 					} else {
-						effect = this.createEffectFull(SoundCategory.r, this, modelId, 0, fadedOut != 0 ? 0 : flag, this.plane * -1776734981 == modelId ? SoundChannelGroup.k.m(-481099531) : SoundChannel.f.m(531047761), PositionMode.x, 0.0F, 0.0F, null, 0, 255, true, (byte) 47);
+						effect = this.createEffectFull(SoundCategory.r, this, modelId, 0, fadedOut != 0 ? 0 : flag, this.plane * -1776734981 == modelId ? SoundChannelGroup.k.m(-481099531) : SoundChannel.f.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, 0, 255, true, (byte) 47);
 					}
 				}
 
@@ -2734,9 +2734,9 @@ public class EffectManager {
 					float speedX = (float) scaleMultiplier;
 					float speedY = (float) scaleMin;
 					Coordinate coordinate = new Coordinate(offsetY, 0.0F, offsetZ);
-					effect = this.createEffectFull(SoundCategory.r, this, modelId, 0, fadedOut != 0 ? 0 : flag, modelId == this.plane * -1776734981 ? SoundChannelGroup.k.m(-706045353) : SoundChannel.f.m(531047761), PositionMode.d, speedX, speedY, coordinate, offsetX, 255, true, (byte) 87);
+					effect = this.createEffectFull(SoundCategory.r, this, modelId, 0, fadedOut != 0 ? 0 : flag, modelId == this.plane * -1776734981 ? SoundChannelGroup.k.m(-706045353) : SoundChannel.f.m(531047761), PriorityLevel.MAXIMUM, speedX, speedY, coordinate, offsetX, 255, true, (byte) 87);
 				} else {
-					effect = this.createEffectFull(SoundCategory.r, this, modelId, 0, fadedOut != 0 ? 0 : flag, this.plane * -1776734981 == modelId ? SoundChannelGroup.k.m(-549828734) : SoundChannel.f.m(531047761), PositionMode.x, 0.0F, 0.0F, null, 0, 255, true, (byte) 65);
+					effect = this.createEffectFull(SoundCategory.r, this, modelId, 0, fadedOut != 0 ? 0 : flag, this.plane * -1776734981 == modelId ? SoundChannelGroup.k.m(-549828734) : SoundChannel.f.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, 0, 255, true, (byte) 65);
 				}
 			}
 
@@ -2779,7 +2779,7 @@ public class EffectManager {
 				this.target = null;
 			}
 
-			SoundInstance entity = this.createEffectFull(SoundCategory.r, this, deltaX, 0, deltaY, SoundChannel.f.m(531047761), PositionMode.x, 0.0F, 0.0F, null, 0, 255, true, (byte) 78);
+			SoundInstance entity = this.createEffectFull(SoundCategory.r, this, deltaX, 0, deltaY, SoundChannel.f.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, 0, 255, true, (byte) 78);
 			if (null != entity) {
 				entity.k(1486912244);
 				this.target = entity;

@@ -282,7 +282,7 @@ public class EntityDefinition {
     * loaded and the cache is read again. The result can still be null when the archive file is not
     * yet available.
     */
-   public Sprite2 getModelBWithCache(Scene client, int ignored) {
+   public Sprite2 getModelBWithCache(GfxContext client, int ignored) {
       try {
          if (this.modelIdB * 945334999 < 0) {
             return null;
@@ -314,7 +314,7 @@ public class EntityDefinition {
    /**
     * Same lookup-then-load pattern as getModelBWithCache, for the first sprite id.
     */
-   public Sprite2 getModelA(Scene client) {
+   public Sprite2 getModelA(GfxContext client) {
       if (this.modelIdA * 1542004161 < 0) {
          return null;
       } else {
@@ -333,7 +333,7 @@ public class EntityDefinition {
     * the archive reports its file as loaded. A skipped sprite stays uncached, so a later call
     * retries it. Each frame is passed through client.getLightBuffer and stored under its own id.
     */
-   void ensureModelsLoaded(Scene client, short packedOrFlags) {
+   void ensureModelsLoaded(GfxContext client, short packedOrFlags) {
       try {
          Archive archive = this.definitions.archive;
          BitBuffer2 stream;
@@ -364,7 +364,7 @@ public class EntityDefinition {
       }
    }
 
-   public Sprite2 getModelAWithCache(Scene client, int ignored) {
+   public Sprite2 getModelAWithCache(GfxContext client, int ignored) {
       try {
          if (this.modelIdA * 1542004161 < 0) {
             return null;
@@ -413,7 +413,7 @@ public class EntityDefinition {
       }
    }
 
-   public Sprite2 getModelCAt(Scene client, int ignored) {
+   public Sprite2 getModelCAt(GfxContext client, int ignored) {
       try {
          if (-1942389357 * this.modelIdC < 0) {
             return null;
@@ -431,7 +431,7 @@ public class EntityDefinition {
       }
    }
 
-   public Sprite2 getModelDAt(Scene client, int ignored) {
+   public Sprite2 getModelDAt(GfxContext client, int ignored) {
       try {
          if (this.modelIdD * 1688037831 < 0) {
             return null;
@@ -449,7 +449,7 @@ public class EntityDefinition {
       }
    }
 
-   public Sprite2 getModelAOrLoad(Scene client) {
+   public Sprite2 getModelAOrLoad(GfxContext client) {
       if (this.modelIdA * 1542004161 < 0) {
          return null;
       } else {
@@ -488,7 +488,7 @@ public class EntityDefinition {
       }
    }
 
-   public Sprite2 getModelALoaded(Scene client) {
+   public Sprite2 getModelALoaded(GfxContext client) {
       if (this.modelIdA * 1542004161 < 0) {
          return null;
       } else {
@@ -502,7 +502,7 @@ public class EntityDefinition {
       }
    }
 
-   public Sprite2 getModelB(Scene client) {
+   public Sprite2 getModelB(GfxContext client) {
       if (this.modelIdB * 945334999 < 0) {
          return null;
       } else {
@@ -516,7 +516,7 @@ public class EntityDefinition {
       }
    }
 
-   public Sprite2 getModelC(Scene client) {
+   public Sprite2 getModelC(GfxContext client) {
       if (-1942389357 * this.modelIdC < 0) {
          return null;
       } else {
@@ -530,7 +530,7 @@ public class EntityDefinition {
       }
    }
 
-   public Sprite2 getModelD(Scene client) {
+   public Sprite2 getModelD(GfxContext client) {
       if (this.modelIdD * 1688037831 < 0) {
          return null;
       } else {
@@ -544,7 +544,7 @@ public class EntityDefinition {
       }
    }
 
-   public Sprite2 getModelDLoaded(Scene client) {
+   public Sprite2 getModelDLoaded(GfxContext client) {
       if (this.modelIdD * 1688037831 < 0) {
          return null;
       } else {
@@ -558,7 +558,7 @@ public class EntityDefinition {
       }
    }
 
-   public Sprite2 getModelDOrLoad(Scene client) {
+   public Sprite2 getModelDOrLoad(GfxContext client) {
       if (this.modelIdD * 1688037831 < 0) {
          return null;
       } else {
@@ -572,7 +572,7 @@ public class EntityDefinition {
       }
    }
 
-   public Sprite2 getModelDChecked(Scene client) {
+   public Sprite2 getModelDChecked(GfxContext client) {
       if (this.modelIdD * 1688037831 < 0) {
          return null;
       } else {
@@ -589,7 +589,7 @@ public class EntityDefinition {
    /**
     * Same loading rules as ensureModelsLoaded, without the error wrapping.
     */
-   void preloadModels(Scene client) {
+   void preloadModels(GfxContext client) {
       Archive archive = this.definitions.archive;
       BitBuffer2 stream;
       if (this.modelIdA * 1542004161 >= 0 && this.definitions.spriteCache.get(1542004161 * this.modelIdA) == null && archive.isFileLoadedInGroup(1542004161 * this.modelIdA, -261470159)) {

@@ -224,6 +224,14 @@ public abstract class GfxContext {
 
     public abstract boolean isSoftware();
 
+    /**
+     * Whether this context draws 3D models (SpriteGroup loads its background model only then and
+     * otherwise falls back to the 2D tile strip). The software back end draws no 3D models.
+     */
+    public boolean isQuiet() {
+        return !isSoftware();
+    }
+
     public abstract int[] readRegion(int x, int y, int width, int height);
 
     public abstract void addListener(RenderListener renderlistener);

@@ -241,6 +241,11 @@ public class JobQueue implements Runnable {
 		client.regionLoader.resetState((byte) 24);
 	}
 
+	/** Same as writeSeed: the 24-byte machine seed of the login block. */
+	public static void writeInfo(ByteReader reader, int check) {
+		writeSeed(reader, check);
+	}
+
 	public static void writeSeed(ByteReader reader, int check) {
 		try {
 			byte[] seed = new byte[24];

@@ -94,7 +94,7 @@ public class LabelCommand extends Slot {
             // blocks. A null measurer throws NullPointerException, which the catch wraps.
             return measurer.measure(
                     ShapeSolver.describeNode(friend, 865339631),
-                    FontConfig.sharedBlocks,
+                    ObjectCache.sharedBlocks,
                     1676286855
             );
         } catch (RuntimeException runtimeexception) {

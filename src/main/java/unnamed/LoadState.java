@@ -69,6 +69,11 @@ public class LoadState {
       }
    }
 
+   /** Same as readLocalPlayers: the player list the game login reply starts with. */
+   static final void readInitial(BitBuffer buffer, byte guard) {
+      readLocalPlayers(buffer, guard);
+   }
+
    static final void readLocalPlayers(BitBuffer buffer, byte guard) {
       try {
          buffer.markPositionChecked((short) -37);

@@ -38,6 +38,11 @@ public class LocCache {
 	}
 
 	/** Same as loadLocFlagged. */
+	public ConfigDefinition3 getEntry(int id, byte dummy) {
+		return this.loadLocFlagged(id, dummy);
+	}
+
+	/** Same as loadLocFlagged. */
 	public ConfigDefinition3 getRecord(int id, byte dummy) {
 		return this.loadLocFlagged(id, dummy);
 	}

@@ -169,7 +169,7 @@ public class LocDefinition2 {
     static final void executeSoundOp(ScriptState state, int dummy) {
         try {
             int value = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-            Widget widget = ParamUtil.lookupEntry(value, 407407680);
+            EntityState widget = ParamUtil.lookupEntry(value, 407407680);
             ClientStateAction.applyMenuState(widget, ParamTypes.groups[value >> 16], state, (byte) 0);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ot.gs(" + ')');

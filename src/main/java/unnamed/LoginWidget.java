@@ -185,11 +185,11 @@ public class LoginWidget extends Actor {
                 // Waits for a single reply byte; until one is available the call returns and polls
                 // again next time.
                 if (client.loginPanel.getChild(313143724).isSet(1, (byte) 0)) {
-                    client.loginPanel.getChild(353169861).readInto(client.loginPanel.loginBuffer.data, 0, 1, 2025581731);
+                    client.loginPanel.getChild(353169861).readInto(client.loginPanel.packetBuffer.data, 0, 1, 2025581731);
                     // The byte is masked to 0-255 before looking up the LoginResult.
-                    ObjectNode.cache = (LoginResult) Dispatcher.findByKey(ProgramBlock.getDirections(1275916350), client.loginPanel.loginBuffer.data[0] & 255, 1982129640);
+                    ObjectNode.cache = (LoginResult) Dispatcher.findByKey(ProgramBlock.getDirections(1275916350), client.loginPanel.packetBuffer.data[0] & 255, 1982129640);
                     if (ObjectNode.cache == LoginResult.SUCCESS) {
-                        client.loginPanel.keysIn = new KeyStream(Dispatcher.pixelSizes);
+                        client.loginPanel.outboundCipher = new KeyStream(Dispatcher.pixelSizes);
                         // Outbound keys are the inbound keys plus 50 each, e.g. 7 becomes 57, so
                         // each direction uses its own stream.
                         int[] outKeys = new int[4];
@@ -198,19 +198,19 @@ public class LoginWidget extends Actor {
                             outKeys[index] = Dispatcher.pixelSizes[index] + 50;
                         }
 
-                        client.loginPanel.keysOut = new KeyStream(outKeys);
+                        client.loginPanel.inboundCipher = new KeyStream(outKeys);
                         new KeyStream(outKeys);
                         // The login buffer is switched to the outbound stream before it is reused.
-                        client.loginPanel.loginBuffer.applyKeys(client.loginPanel.keysOut, 984547104);
+                        client.loginPanel.packetBuffer.setCipher(client.loginPanel.inboundCipher, 984547104);
                         MapIndex.setClientState(0, (byte) -72);
                         client.loginPanel.clear(1706874647);
                         // Clears position and cached frame state so the first later packet starts
                         // from a clean buffer.
-                        client.loginPanel.loginBuffer.position = 0;
-                        client.loginPanel.cachedFrame = null;
-                        client.loginPanel.cachedImage = null;
-                        client.loginPanel.cachedSprite = null;
-                        client.loginPanel.cachedIndex = 0;
+                        client.loginPanel.packetBuffer.position = 0;
+                        client.loginPanel.packetType = null;
+                        client.loginPanel.lastPacketType = null;
+                        client.loginPanel.secondLastPacketType = null;
+                        client.loginPanel.packetSize = 0;
                         Defaults.sizes.pixels.flush(2064623079);
                         SceneObject2.clearCaches(-1387904019);
                     } else {
@@ -219,7 +219,7 @@ public class LoginWidget extends Actor {
 
                     // Success and failure both end the attempt, so later calls return at once
                     // until a new state is set.
-                    client.loginPanel.pendingWorld = null;
+                    client.loginPanel.pendingTask = null;
                     state = null;
                     return;
                 }

@@ -2455,7 +2455,7 @@ public class MapRenderer {
          return false;
       }
       LocType locType = locTypes.get(object.getId((byte) 39), (byte) 18);
-      if (locType.membersOnly && !client.isMembers) {
+      if (locType.membersOnly && !client.isMember) {
          return false;
       }
       // A transformed type that has its own icon overrides the base icon. When several do, the
@@ -2491,7 +2491,7 @@ public class MapRenderer {
          return false;
       }
       LocType locType = locTypes.get(object.getId((byte) 78), (byte) 98);
-      if (locType.membersOnly && !client.isMembers) {
+      if (locType.membersOnly && !client.isMember) {
          return false;
       }
       int iconId = 1861244503 * locType.mapIconId;

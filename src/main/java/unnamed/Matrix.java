@@ -84,6 +84,11 @@ public class Matrix {
 		this.tz = 0.0F;
 	}
 
+	/** Same as setAxisAngle: makes this a pure rotation by angle (radians) about (ax, ay, az). */
+	public void setRotation(float ax, float ay, float az, float angle) {
+		this.setAxisAngle(ax, ay, az, angle);
+	}
+
 	/** Follows the current transform by a rotation about the unit axis (ax, ay, az). */
 	public void rotate(float ax, float ay, float az, float angle) {
 		Matrix rotation = new Matrix();

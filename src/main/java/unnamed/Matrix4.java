@@ -129,6 +129,52 @@ public class Matrix4 {
     }
 
     /**
+     * Follows this transform by a translation: this becomes T * this, so a point is carried by the
+     * old matrix first and then moved by (x, y, z).
+     */
+    public final void translate(int x, int y, int z) {
+        Matrix4 move = new Matrix4();
+        move.elements[12] = x;
+        move.elements[13] = y;
+        move.elements[14] = z;
+        this.multiply(move, this);
+    }
+
+    /**
+     * Follows this transform by a rotation of angle radians about the unit axis (ax, ay, az): this
+     * becomes R * this.
+     */
+    public final void rotate(float ax, float ay, float az, float angle) {
+        float cos = (float) Math.cos((double) angle);
+        float sin = (float) Math.sin((double) angle);
+        float t = 1.0F - cos;
+        Matrix4 turn = new Matrix4();
+        float[] r = turn.elements;
+        r[0] = t * ax * ax + cos;
+        r[1] = t * ax * ay + sin * az;
+        r[2] = t * ax * az - sin * ay;
+        r[4] = t * ax * ay - sin * az;
+        r[5] = t * ay * ay + cos;
+        r[6] = t * ay * az + sin * ax;
+        r[8] = t * ax * az + sin * ay;
+        r[9] = t * ay * az - sin * ax;
+        r[10] = t * az * az + cos;
+        this.multiply(turn, this);
+    }
+
+    /**
+     * Carries the point (x, y, z, 1) through this matrix and writes all four components of the
+     * result to out[0..3]; callers divide by out[3] (used with an inverted view-projection).
+     */
+    public final void unproject(float x, float y, float z, float[] out) {
+        float[] m = this.elements;
+        out[0] = m[0] * x + m[4] * y + m[8] * z + m[12];
+        out[1] = m[1] * x + m[5] * y + m[9] * z + m[13];
+        out[2] = m[2] * x + m[6] * y + m[10] * z + m[14];
+        out[3] = m[3] * x + m[7] * y + m[11] * z + m[15];
+    }
+
+    /**
      * Carries the point (x, y, z, 1) through this matrix and writes x, y and z of the result to
      * out[0..2].
      */

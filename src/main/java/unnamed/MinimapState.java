@@ -23,4 +23,9 @@ public final class MinimapState {
 	static void reset(byte guard) {
 		MonotonicClock.nextMonotonicTime(guard);
 	}
+
+	/** Same as reset(byte), for callers that pass an int guard. */
+	static void reset(int guard) {
+		reset((byte) guard);
+	}
 }

@@ -40,6 +40,11 @@ public abstract class Model {
 
 	public abstract void recolor(short from, short to);
 
+	/** Same as recolor. */
+	public void recolour(short from, short to) {
+		recolor(from, to);
+	}
+
 	public abstract void retexture(short from, short to);
 
 	public abstract void scale(int x, int y, int z);
@@ -71,6 +76,11 @@ public abstract class Model {
 	/** Shifts every face colour by the hue, saturation and lightness offsets, blended in by amount (0 to 255). */
 	public abstract void setTints(int hue, int saturation, int lightness, int amount);
 
+	/** Same as setTints. */
+	public void tint(int hue, int saturation, int lightness, int amount) {
+		setTints(hue, saturation, lightness, amount);
+	}
+
 	public abstract void setAlpha(byte alpha, Object extra);
 
 	public abstract void setFrame(byte alpha, byte[] data);
@@ -81,6 +91,9 @@ public abstract class Model {
 	public abstract void applyTransform(Matrix transform);
 
 	public abstract void setMatrix(Matrix transform);
+
+	/** Applies the matrix to the vertex groups whose label bits meet mask; before says whether this is the pass ahead of the group's own animation. */
+	public abstract void transform(Matrix transform, int mask, boolean before);
 
 	public abstract void updateBounds();
 
@@ -107,6 +120,11 @@ public abstract class Model {
 	public abstract int getModelHeight();
 
 	public abstract boolean isTranslucent();
+
+	/** Same as isTranslucent: whether any face is drawn with alpha. */
+	public boolean hasAlpha() {
+		return isTranslucent();
+	}
 
 	public abstract boolean isHidden();
 

@@ -48,7 +48,7 @@ public final class ModelHolder2 {
 					this.primaryModel.timer = ((1761502253 * (SessionState.seedA -= 531002459)) - 1) * 1751354569;
 				} else {
 					this.fallbackModel = new NpcEntity(client.sceneManager.getScene(-1892289862), MODEL_SLOTS);
-					this.fallbackModel.readFullUpdate(ListingEntry.defaultHandler, (byte) -81);
+					this.fallbackModel.readFullUpdate(DistanceComparator.defaultHandler, (byte) -81);
 					this.fallbackModel.slotId = -1868090631 * this.id;
 					this.fallbackModel.clientTick = 1726662205 * client.tickCount2;
 					this.fallbackModel.timer = ((1761502253 * (SessionState.seedA -= 531002459)) - 1) * 1751354569;
@@ -83,7 +83,7 @@ public final class ModelHolder2 {
 			int[] ids = this.requiredIds;
 			for (int i = 0; i < ids.length; i++) {
 				int id1 = ids[i];
-				ModelHolder holder = ScriptOpcodes5.cacheHolder.getEntry(id1, (byte) 16);
+				ConfigDefinition3 holder = ScriptOpcodes5.cacheHolder.getEntry(id1, (byte) 16);
 				// Uses &= rather than an early return, so every holder is queried even after one
 				// reports missing. An empty id list leaves the result to the definition check
 				// alone.
@@ -153,7 +153,7 @@ public final class ModelHolder2 {
 				this.primaryModel.timer = ((1761502253 * (SessionState.seedA -= 531002459)) - 1) * 1751354569;
 			} else {
 				this.fallbackModel = new NpcEntity(client.sceneManager.getScene(-1892289862), MODEL_SLOTS);
-				this.fallbackModel.readFullUpdate(ListingEntry.defaultHandler, (byte) -112);
+				this.fallbackModel.readFullUpdate(DistanceComparator.defaultHandler, (byte) -112);
 				this.fallbackModel.slotId = -1868090631 * this.id;
 				this.fallbackModel.clientTick = 1726662205 * client.tickCount2;
 				this.fallbackModel.timer = ((1761502253 * (SessionState.seedA -= 531002459)) - 1) * 1751354569;
@@ -182,7 +182,7 @@ public final class ModelHolder2 {
 				int[] ids = this.requiredIds;
 				for (int i = 0; i < ids.length; i++) {
 					int id1 = ids[i];
-					ModelHolder holder = ScriptOpcodes5.cacheHolder.getEntry(id1, (byte) 16);
+					ConfigDefinition3 holder = ScriptOpcodes5.cacheHolder.getEntry(id1, (byte) 16);
 					allModelsCached &= holder.hasEntry(1779020966);
 				}
 				return allModelsCached;
@@ -219,7 +219,7 @@ public final class ModelHolder2 {
 				this.primaryModel.timer = ((1761502253 * (SessionState.seedA -= 531002459)) - 1) * 1751354569;
 			} else {
 				this.fallbackModel = new NpcEntity(client.sceneManager.getScene(-1892289862), MODEL_SLOTS);
-				this.fallbackModel.readFullUpdate(ListingEntry.defaultHandler, (byte) -114);
+				this.fallbackModel.readFullUpdate(DistanceComparator.defaultHandler, (byte) -114);
 				this.fallbackModel.slotId = -1868090631 * this.id;
 				this.fallbackModel.clientTick = 1726662205 * client.tickCount2;
 				this.fallbackModel.timer = ((1761502253 * (SessionState.seedA -= 531002459)) - 1) * 1751354569;
@@ -328,7 +328,7 @@ public final class ModelHolder2 {
 			int[] ids = this.requiredIds;
 			for (int i = 0; i < ids.length; i++) {
 				int id1 = ids[i];
-				ModelHolder holder = ScriptOpcodes5.cacheHolder.getEntry(id1, (byte) 16);
+				ConfigDefinition3 holder = ScriptOpcodes5.cacheHolder.getEntry(id1, (byte) 16);
 				allModelsCached &= holder.hasEntry(-1929938374);
 			}
 			return allModelsCached;
@@ -359,11 +359,11 @@ public final class ModelHolder2 {
 	 */
 	static final void updateEntity(EntityState entity, ScriptContext context, ScriptState state, short guard) {
 		try {
-			entity.renderMode = -1492803462;
+			entity.modelType = -1492803462;
 			entity.shader = null;
 			entity.animIndex = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] * -818026315;
 			if (-1110741519 * entity.childIndex == -1 && !context.isDirty) {
-				ComponentUpdates.invalidate(-1261100363 * entity.id, -147437390);
+				SettingsSync.queuePacket(-1261100363 * entity.id, -147437390);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ef.gm(" + ')');

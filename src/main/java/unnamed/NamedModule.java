@@ -182,7 +182,7 @@ public class NamedModule implements ProgressProvider {
 					NodeHashIterator hashDef = new NodeHashIterator(client.widgetNodes);
 					for (WidgetBase widgetBase = (WidgetBase) hashDef.first((byte) -24); null != widgetBase; widgetBase = (WidgetBase) hashDef.next()) {
 						if (groupId == widgetBase.width * -902148069) {
-							return ParamUtil.lookupEntry((int) (widgetBase.id * 4901443210606152943L), -764698284);
+							return ParamUtil.lookupEntry((int) (widgetBase.key * 4901443210606152943L), -764698284);
 						}
 					}
 				}

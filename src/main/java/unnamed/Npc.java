@@ -55,7 +55,7 @@ public class Npc extends Actor2 {
 		try
 		{
 			fadeTimer = -1942537215;
-			fadeStart = client.cycle3 * -1090749541;
+			fadeStart = client.cycle * -1090749541;
 		}
 		catch(RuntimeException e)
 		{
@@ -196,7 +196,7 @@ public class Npc extends Actor2 {
 			// Spawn tinting applies only while client.cycle lies in [spawnWindowStart,
 			// spawnWindowEnd) and spawnFlags is nonzero; the end cycle itself is outside the
 			// window.
-			int spawning =  0 != spawnFlags && client.cycle3 >= 66419767 * spawnWindowStart && client.cycle3 < 1997616161 * spawnWindowEnd ? 1 : 0;
+			int spawning =  0 != spawnFlags && client.cycle >= 66419767 * spawnWindowStart && client.cycle < 1997616161 * spawnWindowEnd ? 1 : 0;
 			if(spawning != 0)
 			{
 				flags |= 0x80000;
@@ -210,12 +210,12 @@ public class Npc extends Actor2 {
 				// With child ids the fade length comes from the resolved child; a null child ends
 				// the fade rather than throwing.
 				SceneObjectDefinition2 variant = definition.childIds != null ? definition.resolveChild(Defaults.slotTable, Defaults.slotTable, -1737781672) : definition;
-				if(variant != null && client.cycle3 < fadeStart * 1653502611 + variant.fadeDuration * 1694279493)
+				if(variant != null && client.cycle < fadeStart * 1653502611 + variant.fadeDuration * 1694279493)
 				{
 					// Alpha falls linearly from 255 to 0 over the variant's fadeDuration cycles,
 					// using integer division. For example, with a duration of 40 and 10 cycles
 					// elapsed, 255 * 10 / 40 = 63, so the alpha is 255 - 63 = 192.
-					fadeTimer = (255 - 255 * (client.cycle3 - fadeStart * 1653502611) / (variant.fadeDuration * 1694279493)) * -7617793;
+					fadeTimer = (255 - 255 * (client.cycle - fadeStart * 1653502611) / (variant.fadeDuration * 1694279493)) * -7617793;
 					fading = 1;
 				}
 				else
@@ -235,7 +235,7 @@ public class Npc extends Actor2 {
 			int rotation = random.nextInt((byte)66);
 			// The built model is stored in models[0] before the null check, so a failed build
 			// leaves slot 0 null.
-			Model model = models[0] = definition.buildModel(gfx, flags, ScapeCache.defaultRenderer, Defaults.slotTable, Defaults.slotTable, activeLighting, activeWidget, lightingArray, lightingIndices, rotation,
+			Model model = models[0] = definition.buildModel(gfx, flags, ScapeCache.defaultRenderer, Defaults.slotTable, Defaults.slotTable, activeLighting, activeWidget, filters, slotDirections, rotation,
 					spriteSet,
 					getStandAnimation(-839933155), false, 266409327);
 			// Returns false while the model cannot be built; every caller then skips drawing or
@@ -377,7 +377,7 @@ public class Npc extends Actor2 {
 	public void resetHitTimer()
 	{
 		fadeTimer = -1942537215;
-		fadeStart = client.cycle3 * -1090749541;
+		fadeStart = client.cycle * -1090749541;
 	}
 	
 	public final boolean hasDefinition(int flags)
@@ -638,7 +638,7 @@ public class Npc extends Actor2 {
 	}
 
 	@Override
-	final void addHitSplat(GfxContext gfx, Position2 position, int offX, int offY, int hitType, boolean big, byte b)
+	final void addHitSplat(GfxContext gfx, SceneNodeBase position, int offX, int offY, int hitType, boolean big, byte b)
 	{
 		try
 		{
@@ -689,19 +689,19 @@ public class Npc extends Actor2 {
 	}
 
 	@Override
-	final void addHitBlock(GfxContext gfx, Position2 position, int width, int srcDmg, int dstDmg, boolean big)
+	final void addHitBlock(GfxContext gfx, SceneNodeBase position, int width, int srcDmg, int dstDmg, boolean big)
 	{
 		throw new IllegalStateException();
 	}
 
 	@Override
-	final void addHitFlash(GfxContext gfx, Position2 position, int width, int srcDmg, int dstDmg, boolean big)
+	final void addHitFlash(GfxContext gfx, SceneNodeBase position, int width, int srcDmg, int dstDmg, boolean big)
 	{
 		throw new IllegalStateException();
 	}
 
 	@Override
-	final void addHitMarker(GfxContext gfx, Position2 position, int width, int srcDmg, int dstDmg, boolean big)
+	final void addHitMarker(GfxContext gfx, SceneNodeBase position, int width, int srcDmg, int dstDmg, boolean big)
 	{
 		throw new IllegalStateException();
 	}
@@ -1785,9 +1785,9 @@ public class Npc extends Actor2 {
 	 * null.
 	 */
 	@Override
-	public Animator getAnimatorA()
+	public SpriteInfo getAnimatorA()
 	{
-		if(spriteInfo != null && null == spriteInfo.sequence)
+		if(spriteInfo != null && null == spriteInfo.label)
 		{
 			return null;
 		}
@@ -1795,9 +1795,9 @@ public class Npc extends Actor2 {
 	}
 
 	@Override
-	public Animator getAnimatorB()
+	public SpriteInfo getAnimatorB()
 	{
-		if(spriteInfo != null && null == spriteInfo.sequence)
+		if(spriteInfo != null && null == spriteInfo.label)
 		{
 			return null;
 		}
@@ -1861,11 +1861,11 @@ public class Npc extends Actor2 {
 	}
 
 	@Override
-	public Animator getAnimator(byte b)
+	public SpriteInfo getAnimator(byte b)
 	{
 		try
 		{
-			if(spriteInfo != null && null == spriteInfo.sequence)
+			if(spriteInfo != null && null == spriteInfo.label)
 			{
 				return null;
 			}
@@ -1878,9 +1878,9 @@ public class Npc extends Actor2 {
 	}
 
 	@Override
-	public Animator getActiveAnimator()
+	public SpriteInfo getActiveAnimator()
 	{
-		if(spriteInfo != null && null == spriteInfo.sequence)
+		if(spriteInfo != null && null == spriteInfo.label)
 		{
 			return null;
 		}
@@ -1888,9 +1888,9 @@ public class Npc extends Actor2 {
 	}
 
 	@Override
-	public Animator getCurrentAnimator()
+	public SpriteInfo getCurrentAnimator()
 	{
-		if(spriteInfo != null && null == spriteInfo.sequence)
+		if(spriteInfo != null && null == spriteInfo.label)
 		{
 			return null;
 		}
@@ -2171,13 +2171,13 @@ public class Npc extends Actor2 {
 	public void restartFade()
 	{
 		fadeTimer = -1942537215;
-		fadeStart = client.cycle3 * -1090749541;
+		fadeStart = client.cycle * -1090749541;
 	}
 
 	public void restartFadeTimer()
 	{
 		fadeTimer = -1942537215;
-		fadeStart = client.cycle3 * -1090749541;
+		fadeStart = client.cycle * -1090749541;
 	}
 
 	/**
@@ -2320,7 +2320,7 @@ public class Npc extends Actor2 {
 			flags |= 7;
 		}
 		
-		int spawning =  0 != spawnFlags && client.cycle3 >= 66419767 * spawnWindowStart && client.cycle3 < 1997616161 * spawnWindowEnd ? 1 : 0;
+		int spawning =  0 != spawnFlags && client.cycle >= 66419767 * spawnWindowStart && client.cycle < 1997616161 * spawnWindowEnd ? 1 : 0;
 		if(spawning != 0)
 		{
 			flags |= 0x80000;
@@ -2330,11 +2330,11 @@ public class Npc extends Actor2 {
 		if(0 != 1324039423 * fadeTimer)
 		{
 			SceneObjectDefinition2 variant = definition.childIds != null ? definition.resolveChild(Defaults.slotTable, Defaults.slotTable, -835633493) : definition;
-			if(variant != null && client.cycle3 < fadeStart * 1653502611 + variant.fadeDuration * 1694279493)
+			if(variant != null && client.cycle < fadeStart * 1653502611 + variant.fadeDuration * 1694279493)
 			{
 				// Same linear fade as in prepareModels, e.g. a duration of 40 with 10 cycles
 				// elapsed gives an alpha of 192.
-				fadeTimer = (255 - 255 * (client.cycle3 - fadeStart * 1653502611) / (variant.fadeDuration * 1694279493)) * -7617793;
+				fadeTimer = (255 - 255 * (client.cycle - fadeStart * 1653502611) / (variant.fadeDuration * 1694279493)) * -7617793;
 				fading = 1;
 			}
 			else
@@ -2348,7 +2348,7 @@ public class Npc extends Actor2 {
 		}
 		
 		int rotation = random.nextInt((byte)79);
-		Model model = models[0] = definition.buildModel(gfx, flags, ScapeCache.defaultRenderer, Defaults.slotTable, Defaults.slotTable, activeLighting, activeWidget, lightingArray, lightingIndices, rotation,
+		Model model = models[0] = definition.buildModel(gfx, flags, ScapeCache.defaultRenderer, Defaults.slotTable, Defaults.slotTable, activeLighting, activeWidget, filters, slotDirections, rotation,
 				spriteSet,
 				getStandAnimation(-185161860), false, 1013138887);
 		if(model == null)

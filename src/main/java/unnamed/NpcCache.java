@@ -82,6 +82,11 @@ public class NpcCache {
 		}
 	}
 
+	/** The animation set of the given id (same as loadNpc); its getIds lists the ids it needs. */
+	public ObjectDefinition4 getRequiredIds(int id, int dummy) {
+		return loadNpc(id, dummy);
+	}
+
 	public ObjectDefinition4 getNpc(int id) {
 		ObjectDefinition4 npc;
 		synchronized (this.cache) {

@@ -582,6 +582,11 @@ public class NpcEntity extends Actor2 {
       }
    }
 
+   /** Same as selectName (the name the player sync uses). */
+   public String formatTitle(boolean arg0, int arg1) {
+      return selectName(arg0, arg1);
+   }
+
    /**
     * Returns displayName when arg0 is set, else baseName; arg1 is unused.
     */
@@ -629,7 +634,7 @@ public class NpcEntity extends Actor2 {
    public SpriteInfo getAnimator(byte arg0) {
       try {
          if (spriteInfo != null) {
-            if (null == spriteInfo.image) {
+            if (null == spriteInfo.label) {
                return null;
             }
 
@@ -1479,8 +1484,8 @@ public class NpcEntity extends Actor2 {
 
          // the tint only applies between its start and end cycle
          if (tintAmount != 0
-                 && client.cycle3 >= tintStartCycle * 66419767
-                 && client.cycle3 < tintEndCycle * 1997616161) {
+                 && client.cycle >= tintStartCycle * 66419767
+                 && client.cycle < tintEndCycle * 1997616161) {
             areaId = 1;
          }
 
@@ -1490,7 +1495,7 @@ public class NpcEntity extends Actor2 {
             flags |= 524288;
          }
 
-         parts[0] = def.buildCachedModel(gfx, flags, ModelRenderer.models, FilterMode.selected, TextureSet.definitions, FontRegistry.definitions, Defaults.slotTable, Defaults.slotTable, renderLight, widgetRenderer2, auxAnimation, auxAnimationState, angle, true, DefinitionRefs.entityDefinitions, -662377042);
+         parts[0] = def.buildCachedModel(gfx, flags, ModelRenderer.models, FilterMode.selected, TextureSet.definitions, FontRegistry.definitions, Defaults.slotTable, Defaults.slotTable, renderLight, widgetRenderer2, filters, slotDirections, angle, true, DefinitionRefs.entityDefinitions, -662377042);
          int renderMode = RenderMode.getMemoryLevel((byte) -113);
          // With a memory limit under 96 and a memory level above 50, the scene caches are trimmed.
          if (DisplaySettings.memoryLimit * -1314606577 < 96 && renderMode > 50) {
@@ -1585,8 +1590,8 @@ public class NpcEntity extends Actor2 {
       int areaId = 0;
 
       if (tintAmount != 0
-              && client.cycle3 >= tintStartCycle * 66419767
-              && client.cycle3 < tintEndCycle * 1997616161) {
+              && client.cycle >= tintStartCycle * 66419767
+              && client.cycle < tintEndCycle * 1997616161) {
          areaId = 1;
       }
 
@@ -1594,7 +1599,7 @@ public class NpcEntity extends Actor2 {
          flags |= 524288;
       }
 
-      parts[0] = def.buildCachedModel(gfx, flags, ModelRenderer.models, FilterMode.selected, TextureSet.definitions, FontRegistry.definitions, Defaults.slotTable, Defaults.slotTable, renderLight, widgetRenderer2, auxAnimation, auxAnimationState, angle, true, DefinitionRefs.entityDefinitions, -291688429);
+      parts[0] = def.buildCachedModel(gfx, flags, ModelRenderer.models, FilterMode.selected, TextureSet.definitions, FontRegistry.definitions, Defaults.slotTable, Defaults.slotTable, renderLight, widgetRenderer2, filters, slotDirections, angle, true, DefinitionRefs.entityDefinitions, -291688429);
       int renderMode = RenderMode.getMemoryLevel((byte) -3);
       if (DisplaySettings.memoryLimit * -1314606577 < 96 && renderMode > 50) {
          Scene.trimCaches(-1824820635);
@@ -1805,7 +1810,7 @@ public class NpcEntity extends Actor2 {
    @Override
    public SpriteInfo getAnimatorA() {
       if (spriteInfo != null) {
-         if (null == spriteInfo.image) {
+         if (null == spriteInfo.label) {
             return null;
          }
 
@@ -1820,7 +1825,7 @@ public class NpcEntity extends Actor2 {
    @Override
    public SpriteInfo getAnimatorB() {
       if (spriteInfo != null) {
-         if (null == spriteInfo.image) {
+         if (null == spriteInfo.label) {
             return null;
          }
 
@@ -1835,7 +1840,7 @@ public class NpcEntity extends Actor2 {
    @Override
    public SpriteInfo getAnimatorD() {
       if (spriteInfo != null) {
-         if (null == spriteInfo.image) {
+         if (null == spriteInfo.label) {
             return null;
          }
 
@@ -1850,7 +1855,7 @@ public class NpcEntity extends Actor2 {
    @Override
    public SpriteInfo getAnimatorC() {
       if (spriteInfo != null) {
-         if (null == spriteInfo.image) {
+         if (null == spriteInfo.label) {
             return null;
          }
 

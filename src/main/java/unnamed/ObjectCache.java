@@ -669,7 +669,7 @@ public final class ObjectCache {
 				// The cached inputs are updated before scanning, so a search that overflows is not
 				// repeated for the same input either.
 				LocType.lastFilter = lowered;
-				client.lastFilterRevision2 = 334642619 * client.filterRevision2;
+				client.lastFilterRevision = 334642619 * client.filterRevision;
 				client.lastFilterExact = exact;
 				short[] matches = new short[16];
 				int count = 0;

@@ -580,6 +580,11 @@ public class ObjectDefinition4 {
 		}
 	}
 
+	/** The animation ids this set uses (see serializeWithSalt); all must be loaded before it plays. */
+	public int[] getIds(int dummy) {
+		return serializeWithSalt(dummy);
+	}
+
 	/**
 	 * Gathers primaryId, every altIds entry and the other id-valued fields into one table, then
 	 * returns the table keys. The output follows the table's iteration order, not field order.
@@ -1863,8 +1868,8 @@ public class ObjectDefinition4 {
 						KeyStream.serverTime = (in.readLongAlt(-1456986046) * 6749387510709062691L);
 						// The time offset is the server time minus the local clock, minus a
 						// correction read from the stream. Its stored encoding is then applied.
-						ClockOffset.offset = ((-8168115417285557365L * KeyStream.serverTime - Clock
-								.now((byte) -109)) - in
+						ClockOffset.offset = ((-8168115417285557365L * KeyStream.serverTime - MonotonicClock
+								.nextMonotonicTime((byte) -109)) - in
 								.readTimeOffset(2060937281))
 								* 6832925510581806215L;
 						int mask = in.readUnsignedByte((byte) -32);
@@ -1901,7 +1906,7 @@ public class ObjectDefinition4 {
 						player.displayName = (NameHolder.current);
 						UrlUtil.index = (in
 								.readUnsignedByte((byte) 13) * 23623187);
-						FlagTable.flags = (in
+						CalendarHolder.cachedValue = (in
 								.readIntSigned((byte) 0) * 981310175);
 						EntryPool.currentWorld = new PendingRequest();
 						EntryPool.currentWorld.id = (in

@@ -210,9 +210,9 @@ public class PacketCodec {
 		try {
 			// Clears all four entity caches together, so none keeps entries built from data the
 			// others dropped.
-			EntityState.modelCache.clear((short) 29415 );
+			EntityState.maskCache.clear((short) 29415 );
 			EntityState.modelDataCache.resetChecked((short) 2298 );
-			EntityState.faceCache.clear((short) -3109 );
+			EntityState.spriteCache.clear((short) -3109 );
 			EntityState.footprintCache.resetChecked((short) 18025 );
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ay.b(" + ')');

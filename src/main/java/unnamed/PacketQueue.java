@@ -518,7 +518,7 @@ public class PacketQueue {
 					if (client.hintScreenPosition[0] > -1.0F && client.cycle % 20 < 10) {
 						// The icon is drawn 12 px left of and 28 px above the projected point,
 						// relative to the origin i, j.
-						SpriteCache3.hintIcons[marker.iconIndex * 1817218907].drawAt((int) ((float) i + client.hintScreenPosition[0] - 12.0F), (int) ((float) j + client.hintScreenPosition[1] - 28.0F));
+						ClientOps2.handlers[marker.iconIndex * 1817218907].drawAt((int) ((float) i + client.hintScreenPosition[0] - 12.0F), (int) ((float) j + client.hintScreenPosition[1] - 28.0F));
 					}
 				}
 			}
@@ -532,12 +532,12 @@ public class PacketQueue {
 			// The mode is set before the caches are cleared. Each cache is cleared under its own
 			// lock, so the two clears are not atomic together.
 			NodeList.count = -1455353111 * i;
-			synchronized (ColorProfile.requestCache) {
-				ColorProfile.requestCache.clear(1275949640);
+			synchronized (ModelBuilder2.largeCache) {
+				ModelBuilder2.largeCache.clear(1275949640);
 			}
 
-			synchronized (ColorProfile.responseCache) {
-				ColorProfile.responseCache.clear(1275949640);
+			synchronized (ModelBuilder2.smallCache) {
+				ModelBuilder2.smallCache.clear(1275949640);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ru.r(" + ')');

@@ -347,6 +347,22 @@ public class PacketWriter
 		flushOutput();
 	}
 
+	/** The login step's names for reset, getCurrentTarget and clearTarget. */
+	public final void clear(int guard)
+	{
+		reset(guard);
+	}
+
+	public final Connection getChild(int guard)
+	{
+		return currentTarget;
+	}
+
+	public final void onFailure(int guard)
+	{
+		clearTarget(guard);
+	}
+
 	/** Drops the queued packets. */
 	public final void clearQueue(int guard)
 	{

@@ -557,7 +557,7 @@ public class PipeBuffer implements Runnable {
 				label += ArrayFormatter.format(suf, -1284813389);
 			}
 			int w = txtFont.measure(label,
-					FontConfig.defaultFont, 1978697828);
+					ObjectCache.sharedBlocks, 1978697828);
 			if (b.hasIcon) {
 				// The icon adds its own width plus a 4-pixel gap.
 				w += ColorUtil.icon.getWidth() + 4;

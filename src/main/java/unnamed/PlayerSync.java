@@ -1478,7 +1478,7 @@ public class PlayerSync {
          // The path is reset and the step index zeroed, so the forced move starts from the current
          // tile.
          player.pathLength = 650390931;
-         player.pathStep = 0;
+         player.moveIndex = 0;
       }
 
       if(0 != (mask & 32768)) {
@@ -1768,7 +1768,7 @@ public class PlayerSync {
          player.forceMoveEndX += 1952741175 * player.pathX[0];
          player.forceMoveEndY += 2031798353 * player.pathY[0];
          player.pathLength = 650390931;
-         player.pathStep = 0;
+         player.moveIndex = 0;
       }
       
       if(0 != (mask & 32768)) {

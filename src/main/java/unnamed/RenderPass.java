@@ -10,4 +10,138 @@ public abstract class RenderPass {
 
     RenderPass() {
     }
+
+    /** Advance widths, ascent and descent of the font. */
+    TextMeasurer metrics;
+    /** One glyph per character code (cp1252); null where the font has no glyph. */
+    Sprite2[] glyphs;
+
+    /** A font drawn by gfx: one glyph sprite per frame, placed by the frame's padding. */
+    RenderPass(GfxContext gfx, TextMeasurer metrics, BitBuffer2[] frames, boolean alpha) {
+        this.metrics = metrics;
+        this.glyphs = new Sprite2[frames == null ? 0 : frames.length];
+        for (int i = 0; i < this.glyphs.length; i++) {
+            if (frames[i] != null)
+                this.glyphs[i] = gfx.getLightBuffer(frames[i], alpha);
+        }
+    }
+
+    /**
+     * Draws text with its left end at x and its baseline at y, in color; a shadow other than -1 is
+     * drawn first one pixel down and right. Tags in angle brackets are not drawn: &lt;col=rrggbb&gt;
+     * changes the colour, &lt;/col&gt; restores it, &lt;lt&gt; and &lt;gt&gt; draw '&lt;' and '&gt;'.
+     */
+    public void drawText(String text, int x, int y, int color, int shadow, int unused) {
+        if (text == null || metrics == null)
+            return;
+        if (shadow != -1)
+            drawLine(text, x + 1, y + 1, shadow, true);
+        drawLine(text, x, y, color, false);
+    }
+
+    /** Same as drawText. */
+    public void drawString(String text, int x, int y, int color, int shadow, int unused) {
+        drawText(text, x, y, color, shadow, unused);
+    }
+
+    /** drawText with the right end of the text at x. */
+    public void drawRightAligned(String text, int x, int y, int color, int shadow, int unused) {
+        if (text == null || metrics == null)
+            return;
+        drawText(text, x - metrics.measureText(text, 0), y, color, shadow, unused);
+    }
+
+    /** drawText with the middle of the text at x. */
+    public void drawCentered(String text, int x, int y, int color, int shadow, int unused) {
+        if (text == null || metrics == null)
+            return;
+        drawText(text, x - metrics.measureText(text, 0) / 2, y, color, shadow, unused);
+    }
+
+    /**
+     * Draws text wrapped at width inside the width by height box at (x, y): hAlign 0 left, 1
+     * centre, 2 right; vAlign 0 top, 1 middle, 2 bottom. Lines are lineSpacing apart, or the ascent
+     * apart when lineSpacing is 0 (as TextMeasurer.measureHeight counts). The icons, their offsets,
+     * the mask and the last two ints are not used by this font. Returns the number of lines.
+     */
+    public int drawTextBlock(String text, int x, int y, int width, int height, int color, int shadow, int hAlign, int vAlign, int lineSpacing, Sprite2[] icons, int[] iconOffsets, Bitmap mask, int offsetX, int offsetY, int unused) {
+        if (text == null || metrics == null)
+            return 0;
+        String[] lines = metrics.wrapLines(text, width);
+        int ascent = metrics.ascent * 1680598583;
+        int step = lineSpacing == 0 ? ascent : lineSpacing;
+        int blockHeight = metrics.measureHeight(text, width, lineSpacing, icons, (short) 0);
+        int top = y;
+        if (vAlign == 1)
+            top = y + (height - blockHeight) / 2;
+        else if (vAlign == 2)
+            top = y + height - blockHeight;
+        for (int i = 0; i < lines.length; i++) {
+            int lineX = x;
+            if (hAlign == 1)
+                lineX = x + (width - metrics.measureText(lines[i], 0)) / 2;
+            else if (hAlign == 2)
+                lineX = x + width - metrics.measureText(lines[i], 0);
+            drawText(lines[i], lineX, top + ascent + i * step, color, shadow, 0);
+        }
+        return lines.length;
+    }
+
+    /** Same as drawTextBlock. */
+    public int draw(String text, int x, int y, int width, int height, int color, int shadow, int hAlign, int vAlign, int lineSpacing, Sprite2[] icons, int[] iconOffsets, Bitmap mask, int offsetX, int offsetY, int unused) {
+        return drawTextBlock(text, x, y, width, height, color, shadow, hAlign, vAlign, lineSpacing, icons, iconOffsets, mask, offsetX, offsetY, unused);
+    }
+
+    /** Same as drawTextBlock. */
+    public int drawText(String text, int x, int y, int width, int height, int color, int shadow, int hAlign, int vAlign, int lineSpacing, Sprite2[] icons, int[] iconOffsets, Bitmap mask, int offsetX, int offsetY, int unused) {
+        return drawTextBlock(text, x, y, width, height, color, shadow, hAlign, vAlign, lineSpacing, icons, iconOffsets, mask, offsetX, offsetY, unused);
+    }
+
+    /** Same as drawTextBlock. */
+    public int drawWrapped(String text, int x, int y, int width, int height, int color, int shadow, int hAlign, int vAlign, int lineSpacing, Sprite2[] icons, int[] iconOffsets, Bitmap mask, int offsetX, int offsetY, int unused) {
+        return drawTextBlock(text, x, y, width, height, color, shadow, hAlign, vAlign, lineSpacing, icons, iconOffsets, mask, offsetX, offsetY, unused);
+    }
+
+    /** One pass over the text; a shadow pass keeps its one colour through colour tags. */
+    void drawLine(String text, int x, int y, int color, boolean shadow) {
+        int baseColor = color;
+        int top = y - metrics.ascent * 1680598583;
+        int tagStart = -1;
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c == '<') {
+                tagStart = i;
+                continue;
+            }
+            if (tagStart != -1) {
+                if (c != '>')
+                    continue;
+                String tag = text.substring(tagStart + 1, i);
+                tagStart = -1;
+                if (tag.equals("lt"))
+                    c = '<';
+                else if (tag.equals("gt"))
+                    c = '>';
+                else {
+                    if (!shadow && tag.startsWith("col=")) {
+                        try {
+                            color = (baseColor & 0xff000000) | Integer.parseInt(tag.substring(4), 16) & 0xffffff;
+                        } catch (NumberFormatException e) {
+                        }
+                    } else if (!shadow && tag.equals("/col")) {
+                        color = baseColor;
+                    }
+                    continue;
+                }
+            }
+            int code = c > 255 ? SortOrder.charToCp1252(c, 0) & 0xff : c;
+            if (code < glyphs.length && glyphs[code] != null) {
+                // The glyph's padding places it in its cell, whose top is ascent above the baseline.
+                int[] padding = new int[4];
+                glyphs[code].measureInto(padding);
+                glyphs[code].drawTinted(x + padding[0], top + padding[1], 1, color, 1);
+            }
+            x += metrics.charWidth(c);
+        }
+    }
 }

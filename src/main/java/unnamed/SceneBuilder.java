@@ -160,7 +160,7 @@ public class SceneBuilder {
 			return;
 		}
 		pathWalker.start(resolvedTarget, mode, steps, reverse, (byte) 110);
-		lastUpdateTick = 147120511 * client.cycle2;
+		lastUpdateTick = 147120511 * client.cycle;
 		rendered = false;
 		cachedModel = null;
 	}
@@ -317,7 +317,7 @@ public class SceneBuilder {
 			// A restart invalidates the shadow and the cached model, and restarts tick counting
 			// from the current cycle.
 			pathWalker.start(resolvedTarget, mode, steps, reverse, (byte) 14);
-			lastUpdateTick = 147120511 * client.cycle2;
+			lastUpdateTick = 147120511 * client.cycle;
 			rendered = false;
 			cachedModel = null;
 		} catch (RuntimeException e) {
@@ -353,16 +353,16 @@ public class SceneBuilder {
 	 */
 	void updateMovement(SceneNodeBase node) {
 		if (null != movement && movement.isActive(946739405)) {
-			movement.advance(client.cycle2 - lastUpdateTick * -382148993, -327194498);
+			movement.advance(client.cycle - lastUpdateTick * -382148993, -327194498);
 			if (!movement.isPending(-1990931766)) {
 				pathWalker = movement;
 				pathPending = true;
-				lastUpdateTick = client.cycle2 * 147120511;
+				lastUpdateTick = client.cycle * 147120511;
 				return;
 			}
 		}
 		if (pathWalker.isActive(-2085833932)) {
-			if (pathWalker.advance(client.cycle2 - -382148993 * lastUpdateTick, -532971871)) {
+			if (pathWalker.advance(client.cycle - -382148993 * lastUpdateTick, -532971871)) {
 				if (ObjectDefinition.options.shadowSetting.getValue(2139540007) == 2) {
 					rendered = false;
 				}
@@ -375,7 +375,7 @@ public class SceneBuilder {
 		} else {
 			requestPath(false, -1, 0, 0, (byte) 15);
 		}
-		lastUpdateTick = client.cycle2 * 147120511;
+		lastUpdateTick = client.cycle * 147120511;
 	}
 
 	/**
@@ -392,7 +392,7 @@ public class SceneBuilder {
 					def = def.resolveVariant(Defaults.slotTable, 1449471343 * client.cutsceneState == 1 ? SessionState.defaultHandler : Defaults.slotTable, (byte) 95);
 				}
 				if (null != def) {
-					modelRenderer = TimedCache.obtain(client.cycle2, true);
+					modelRenderer = TimedCache.obtain(client.cycle, true);
 				}
 			}
 			if (null != modelRenderer) {
@@ -400,9 +400,9 @@ public class SceneBuilder {
 				// update advances the renderer to the current cycle; otherwise only its base time
 				// is moved.
 				if (update) {
-					modelRenderer.update(gfx, client.cycle2, animations, stateNodes, false);
+					modelRenderer.update(gfx, client.cycle, animations, stateNodes, false);
 				} else {
-					modelRenderer.setBaseTime(client.cycle2);
+					modelRenderer.setBaseTime(client.cycle);
 				}
 				modelRenderer.setStep(plane, stepA, stepB, stepC, stepD);
 			}
@@ -433,16 +433,16 @@ public class SceneBuilder {
 			// pathWalker and marks the path pending, and this call returns without advancing the
 			// old walker.
 			if (null != movement && movement.isActive(1805501790)) {
-				movement.advance(client.cycle2 - lastUpdateTick * -382148993, -1172710735);
+				movement.advance(client.cycle - lastUpdateTick * -382148993, -1172710735);
 				if (!movement.isPending(-2064534234)) {
 					pathWalker = movement;
 					pathPending = true;
-					lastUpdateTick = client.cycle2 * 147120511;
+					lastUpdateTick = client.cycle * 147120511;
 					return;
 				}
 			}
 			if (pathWalker.isActive(-1750081994)) {
-				if (pathWalker.advance(client.cycle2 - -382148993 * lastUpdateTick, -299680642)) {
+				if (pathWalker.advance(client.cycle - -382148993 * lastUpdateTick, -299680642)) {
 					// Under shadowSetting 2 every new frame forces a shadow rebuild; other
 					// settings keep the shadow from the first frame.
 					if (ObjectDefinition.options.shadowSetting.getValue(2083882316) == 2) {
@@ -461,7 +461,7 @@ public class SceneBuilder {
 				// the walker again if the type has none.
 				requestPath(false, -1, 0, 0, (byte) 59);
 			}
-			lastUpdateTick = client.cycle2 * 147120511;
+			lastUpdateTick = client.cycle * 147120511;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("pd.r(").append(')').toString());
 		}
@@ -914,15 +914,15 @@ public class SceneBuilder {
 				def = def.resolveVariant(Defaults.slotTable, 1449471343 * client.cutsceneState == 1 ? SessionState.defaultHandler : Defaults.slotTable, (byte) 87);
 			}
 			if (null != def) {
-				modelRenderer = TimedCache.obtain(client.cycle2, true);
+				modelRenderer = TimedCache.obtain(client.cycle, true);
 			}
 		}
 		if (null != modelRenderer) {
 			model.setMatrix(matrix);
 			if (update) {
-				modelRenderer.update(gfx, client.cycle2, animations, stateNodes, false);
+				modelRenderer.update(gfx, client.cycle, animations, stateNodes, false);
 			} else {
-				modelRenderer.setBaseTime(client.cycle2);
+				modelRenderer.setBaseTime(client.cycle);
 			}
 			modelRenderer.setStep(plane, stepA, stepB, stepC, stepD);
 		}
@@ -937,15 +937,15 @@ public class SceneBuilder {
 				def = def.resolveVariant(Defaults.slotTable, 1449471343 * client.cutsceneState == 1 ? SessionState.defaultHandler : Defaults.slotTable, (byte) 69);
 			}
 			if (null != def) {
-				modelRenderer = TimedCache.obtain(client.cycle2, true);
+				modelRenderer = TimedCache.obtain(client.cycle, true);
 			}
 		}
 		if (null != modelRenderer) {
 			model.setMatrix(matrix);
 			if (update) {
-				modelRenderer.update(gfx, client.cycle2, animations, stateNodes, false);
+				modelRenderer.update(gfx, client.cycle, animations, stateNodes, false);
 			} else {
-				modelRenderer.setBaseTime(client.cycle2);
+				modelRenderer.setBaseTime(client.cycle);
 			}
 			modelRenderer.setStep(plane, stepA, stepB, stepC, stepD);
 		}

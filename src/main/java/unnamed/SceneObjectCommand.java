@@ -117,7 +117,7 @@ public class SceneObjectCommand extends Slot {
             startWorldY = -1652180480 * startY + 256;
             startHeight = heightOffset * -740621931;
         } else {
-            SceneEntity entity =
+            Actor2 entity =
                     SessionState.cacheEntries[planeIndex * 382755165]
                             .getModel(489558355);
             // The position is truncated to int, and its z component becomes the world Y.
@@ -132,7 +132,7 @@ public class SceneObjectCommand extends Slot {
             endWorldX = endX * 1187354112 + 256;
             endWorldY = endY * -1088455168 + 256;
         } else {
-            SceneEntity entity =
+            Actor2 entity =
                     SessionState.cacheEntries[endPlane * 136659921]
                             .getModel(489558355);
             Coordinate position = entity.getTransform().state;
@@ -168,7 +168,7 @@ public class SceneObjectCommand extends Slot {
         client.entityQueue.linkLast(new ObjectHolder(projectile), (byte) 3);
     }
 
-    static int getLocOverlay(Widget widget, int value, int b) {
+    static int getLocOverlay(EntityState widget, int value, int b) {
         try {
             // Returns -1 unless the widget's settings enable value or the widget has model
             // objects, and paramIntArray also has an entry at value. value must be non-negative: a
@@ -197,7 +197,7 @@ public class SceneObjectCommand extends Slot {
                 startWorldY = -1652180480 * startY + 256;
                 startHeight = heightOffset * -740621931;
             } else {
-                SceneEntity entity =
+                Actor2 entity =
                         SessionState.cacheEntries[planeIndex
                                 * 382755165]
                                 .getModel(489558355);
@@ -212,7 +212,7 @@ public class SceneObjectCommand extends Slot {
                 endWorldX = endX * 1187354112 + 256;
                 endWorldY = endY * -1088455168 + 256;
             } else {
-                SceneEntity entity =
+                Actor2 entity =
                         SessionState.cacheEntries[endPlane
                                 * 136659921]
                                 .getModel(489558355);
@@ -255,7 +255,7 @@ public class SceneObjectCommand extends Slot {
             startWorldY = -1652180480 * startY + 256;
             startHeight = heightOffset * -740621931;
         } else {
-            SceneEntity entity =
+            Actor2 entity =
                     SessionState.cacheEntries[planeIndex * 382755165]
                             .getModel(489558355);
             Coordinate position = entity.getTransform().state;
@@ -269,7 +269,7 @@ public class SceneObjectCommand extends Slot {
             endWorldX = endX * 1187354112 + 256;
             endWorldY = endY * -1088455168 + 256;
         } else {
-            SceneEntity entity =
+            Actor2 entity =
                     SessionState.cacheEntries[endPlane * 136659921]
                             .getModel(489558355);
             Coordinate position = entity.getTransform().state;
@@ -307,7 +307,7 @@ public class SceneObjectCommand extends Slot {
             startWorldY = -1652180480 * startY + 256;
             startHeight = heightOffset * -740621931;
         } else {
-            SceneEntity entity =
+            Actor2 entity =
                     SessionState.cacheEntries[planeIndex * 382755165]
                             .getModel(489558355);
             Coordinate position = entity.getTransform().state;
@@ -321,7 +321,7 @@ public class SceneObjectCommand extends Slot {
             endWorldX = endX * 1187354112 + 256;
             endWorldY = endY * -1088455168 + 256;
         } else {
-            SceneEntity entity =
+            Actor2 entity =
                     SessionState.cacheEntries[endPlane * 136659921]
                             .getModel(489558355);
             Coordinate position = entity.getTransform().state;
@@ -359,7 +359,7 @@ public class SceneObjectCommand extends Slot {
             startWorldY = -1652180480 * startY + 256;
             startHeight = heightOffset * -740621931;
         } else {
-            SceneEntity entity =
+            Actor2 entity =
                     SessionState.cacheEntries[planeIndex * 382755165]
                             .getModel(489558355);
             Coordinate position = entity.getTransform().state;
@@ -373,7 +373,7 @@ public class SceneObjectCommand extends Slot {
             endWorldX = endX * 1187354112 + 256;
             endWorldY = endY * -1088455168 + 256;
         } else {
-            SceneEntity entity =
+            Actor2 entity =
                     SessionState.cacheEntries[endPlane * 136659921]
                             .getModel(489558355);
             Coordinate position = entity.getTransform().state;

@@ -127,7 +127,7 @@ public class ScriptCommand {
 			// A 0 bit means no change this cycle, and the NPC is kept.
 			if(0 == datastream.readBits(1, 239813002)) {
 				client.npcIndices[(client.npcCount -= 1208711947) * -54196387 - 1] = npcIndex;
-				npc.lastUpdateCycle = -1782093521 * client.cycle4;
+				npc.lastUpdateCycle = -1782093521 * client.cycle;
 			} else {
 				int updateType = datastream.readBits(2, 1606131619);
 				// Type 0 keeps the NPC and queues an update. Type 1 walks one step, and type 2
@@ -135,17 +135,17 @@ public class ScriptCommand {
 				// later entries shift down. Types 1 and 2 read one more bit that queues an update.
 				if(updateType == 0) {
 					client.npcIndices[(client.npcCount -= 1208711947) * -54196387 - 1] = npcIndex;
-					npc.lastUpdateCycle = -1782093521 * client.cycle4;
+					npc.lastUpdateCycle = -1782093521 * client.cycle;
 					client.updatedNpcIndices[(client.updatedNpcCount -= 1784169267) * -6385659 - 1] = npcIndex;
 				} else if(1 == updateType) {
 					client.npcIndices[(client.npcCount -= 1208711947) * -54196387 - 1] = npcIndex;
-					npc.lastUpdateCycle = -1782093521 * client.cycle4;
+					npc.lastUpdateCycle = -1782093521 * client.cycle;
 					npc.stepInDirection(((GameMode) Dispatcher.findByKey(EffectManager.getModes(-1615951525), datastream.readBits(3, 1299420948), 1212437207)), Shared.walk.id, 1777096294);
 					if(datastream.readBits(1, 2144779021) == 1)
 				client.updatedNpcIndices[(client.updatedNpcCount -= 1784169267) * -6385659 - 1] = npcIndex;
 				} else if(updateType == 2) {
 					client.npcIndices[(client.npcCount -= 1208711947) * -54196387 - 1] = npcIndex;
-					npc.lastUpdateCycle = -1782093521 * client.cycle4;
+					npc.lastUpdateCycle = -1782093521 * client.cycle;
 					if(datastream.readBits(1, -1034153020) == 1) {
 				npc.stepInDirection(((GameMode) Dispatcher.findByKey(EffectManager.getModes(-669978472), datastream.readBits(3, 242075213), 735802031)), Shared.run.id, 663761513);
 				npc.stepInDirection(((GameMode) Dispatcher.findByKey(EffectManager.getModes(-654020352), datastream.readBits(3, 589537250), 678132606)), Shared.run.id, -1912967079);

@@ -84,6 +84,11 @@ public class ScriptOpcodes2 {
         return new ScriptOpcodes2[] { NONE, FIRST, SECOND, THIRD, FOURTH, FIFTH, SIXTH, SEVENTH, EIGHTH, NINTH, TENTH, ELEVENTH, TWELFTH, THIRTEENTH, FOURTEENTH, FIFTEENTH, SIXTEENTH, SEVENTEENTH };
     }
 
+    /** Same as listValues: every stage in order. */
+    static ScriptOpcodes2[] listStages( int dummy ) {
+        return listValues( dummy );
+    }
+
     static ScriptOpcodes2[] listValues( int dummy ) {
         try {
             return new ScriptOpcodes2[] { NONE, FIRST, SECOND, THIRD, FOURTH, FIFTH, SIXTH, SEVENTH, EIGHTH, NINTH, TENTH, ELEVENTH, TWELFTH, THIRTEENTH, FOURTEENTH, FIFTEENTH, SIXTEENTH, SEVENTEENTH };

@@ -248,7 +248,7 @@ public class SectionLoader {
                             }
 
                             // Records the cycle in which the list changed.
-                            client.friendListChangeCycle = client.cycle7 * 1708853391;
+                            client.friendListChangeCycle = client.cycle * 1708853391;
                             NetworkSession session = SceneRegion.getClientSettings(-929179997);
                             SpriteBatch packet = Mode2.createScriptBuffer(PacketType.friendRemove, session.listener, (byte)-127);
                             packet.buffer.writeLength(StringEncoder.encodedLength(name, (byte)87), (byte)-127);

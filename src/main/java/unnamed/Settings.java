@@ -8,6 +8,8 @@ public class Settings extends Container2
 
 	public Settings before;
 	public Settings after;
+	/** The message text the login reply carries. */
+	static String loginMessage;
 
 	/**
 	 * Only after is checked, so a node with after set must also have before set. Both links are

@@ -52,6 +52,11 @@ public class SettingsSync extends LinkedNode {
 		}
 	}
 
+	/** Same as sendClientSettings: the archive revisions at the end of the login block. */
+	static void write(BitBuffer buffer, int dummy) {
+		sendClientSettings(buffer, dummy);
+	}
+
 	/**
 	 * Writes one untagged int per store in a fixed order. A value's place in the sequence is its
 	 * only identity, so adding, removing or reordering a line moves every later value.

@@ -84,7 +84,7 @@ public class Shader {
       }
    }
 
-   static void drawOverlays(Scene scene, int check) {
+   static void drawOverlays(GfxContext scene, int check) {
       try {
          int color = -10660793;
          AreaRefreshOp.drawPanel(scene, MenuState.menuX * -1325080681, ObjectRegistry2.pendingCount * -814605395,
@@ -107,7 +107,7 @@ public class Shader {
                        + -1452673443 * ClientState.rowHeight * (-508810389 * ClientState.entryCount - 1 - index);
                MenuRenderer.drawEntry(mouseX, mouseY, MenuState.menuX * -1325080681, ObjectRegistry2.pendingCount * -814605395,
                        EntryRegistry.counter * -728050777, MenuSize.menuHeight * 757565797, rowY, entry, Utf8Codec.helper,
-                       ColorUtil.altFont, -1, -256, (byte) 12);
+                       ColorUtil.boldFontMetrics, -1, -256, (byte) 12);
                index++;
             }
          } else {
@@ -122,11 +122,11 @@ public class Shader {
                if (group.size * 623671231 == 1) {
                   MenuRenderer.drawEntry(mouseX, mouseY, MenuState.menuX * -1325080681, ObjectRegistry2.pendingCount * -814605395,
                           EntryRegistry.counter * -728050777, MenuSize.menuHeight * 757565797, rowY,
-                          (FriendUpdate) group.entries.sentinel.next, Utf8Codec.helper, ColorUtil.altFont, -1, -256, (byte) 12);
+                          (FriendUpdate) group.entries.sentinel.next, Utf8Codec.helper, ColorUtil.boldFontMetrics, -1, -256, (byte) 12);
                } else {
                   BufferReader.drawHighlight(mouseX, mouseY, MenuState.menuX * -1325080681, ObjectRegistry2.pendingCount * -814605395,
                           EntryRegistry.counter * -728050777, MenuSize.menuHeight * 757565797, rowY, group, Utf8Codec.helper,
-                          ColorUtil.altFont, -1, -256, (byte) 0);
+                          ColorUtil.boldFontMetrics, -1, -256, (byte) 0);
                }
             }
 
@@ -146,7 +146,7 @@ public class Shader {
                           * (ClientState.rowHeight * -1452673443);
                   MenuRenderer.drawEntry(mouseX, mouseY, NodeIterator.submenuX * 542471075, SystemInfo.lastCounter * -507919641,
                           LinkedListIterator.counter * -981413277, ItemKey.sessionCounter * 1048190529, rowY, entry,
-                          Utf8Codec.helper, ColorUtil.altFont, -1, -256, (byte) 12);
+                          Utf8Codec.helper, ColorUtil.boldFontMetrics, -1, -256, (byte) 12);
                }
             }
          }

@@ -164,6 +164,10 @@ public class SoftwareModel extends Model {
     }
 
     @Override
+    public void transform(Matrix transform, int mask, boolean before) {
+    }
+
+    @Override
     public void updateBounds() {
     }
 

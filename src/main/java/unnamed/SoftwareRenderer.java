@@ -215,6 +215,21 @@ public abstract class SoftwareRenderer extends GfxContext {
      */
     final Sprite2 spriteFromFrame(BitBuffer2 buffer, boolean alpha) {
         Object frame = buffer;
+        if (frame instanceof FrameImage) {
+            // ARGB frame: 0 is transparent; without alpha the top byte is dropped and black kept as 1.
+            FrameImage image = (FrameImage) frame;
+            int[] pixels = new int[image.width * image.height];
+            for (int i = 0; i < pixels.length; i++) {
+                int argb = image.argb(i);
+                if (argb == 0)
+                    continue;
+                int rgb = argb & 0xffffff;
+                pixels[i] = alpha ? argb : (rgb == 0 ? 1 : rgb);
+            }
+            SoftwareSprite sprite = new SoftwareSprite(this, pixels, image.width, image.height, alpha);
+            sprite.setPadding(image.offsetX, image.offsetY, image.offsetRight, image.offsetBottom);
+            return sprite;
+        }
         if (!(frame instanceof FrameHeader))
             return null;
         FrameHeader header = (FrameHeader) frame;
@@ -581,7 +596,8 @@ public abstract class SoftwareRenderer extends GfxContext {
 
     @Override
     public RenderPass createPass(TextMeasurer datastream, BitBuffer2[] buffers, boolean flag) {
-        return null;
+        return new RenderPass(this, datastream, buffers, flag) {
+        };
     }
 
     @Override
@@ -1327,17 +1343,17 @@ public abstract class SoftwareRenderer extends GfxContext {
 
     @Override
     public RenderPass createPassA(TextMeasurer datastream, BitBuffer2[] buffers, boolean flag) {
-        return null;
+        return createPass(datastream, buffers, flag);
     }
 
     @Override
     public RenderPass createPassB(TextMeasurer datastream, BitBuffer2[] buffers, boolean flag) {
-        return null;
+        return createPass(datastream, buffers, flag);
     }
 
     @Override
     public RenderPass createPassC(TextMeasurer datastream, BitBuffer2[] buffers, boolean flag) {
-        return null;
+        return createPass(datastream, buffers, flag);
     }
 
     @Override

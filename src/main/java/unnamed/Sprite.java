@@ -14,6 +14,8 @@ public class Sprite {
 	public SceneNodeBase node;
 	/** Set when the record is to be queued for picking after drawing. */
 	public boolean pending;
+	/** The pick list the record was queued in (ClientPreset.addSprite). */
+	public ClientPreset owner;
 
 	/** Whether the node's drawn shape covers the screen point. */
 	public boolean contains(GfxContext context, int x, int y, int unused) {

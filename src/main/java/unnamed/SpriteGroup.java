@@ -856,11 +856,11 @@ public class SpriteGroup {
 	}
 
 	/**
-	 * Pushes 1 when client.members is set and 0 otherwise.
+	 * Pushes 1 when client.isMember is set and 0 otherwise.
 	 */
 	static final void pushClientFlag(ScriptState state, byte unused) {
 		try {
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.members ? 1 : 0;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.isMember ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "pb.arv(" + ')');
 		}

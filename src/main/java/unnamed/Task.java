@@ -15,4 +15,9 @@ public interface Task extends ProgressView {
 	}
 
 	void complete(byte guard);
+
+	/** Same as complete. */
+	default void finish(byte guard) {
+		this.complete(guard);
+	}
 }

@@ -66,6 +66,31 @@ public class TextMeasurer {
 	}
 
 	/**
+	 * Width of text on one line: measureText's width plus, for each &lt;img=n&gt; tag, the width of
+	 * icons[n] when that icon exists.
+	 */
+	public int measure(String text, Sprite2[] icons, int unused) {
+		try {
+			int width = measureText(text, 0);
+			if (text == null || icons == null) return width;
+			int tag = text.indexOf("<img=");
+			while (tag != -1) {
+				int end = text.indexOf('>', tag);
+				if (end == -1) break;
+				try {
+					int id = Integer.parseInt(text.substring(tag + 5, end));
+					if (id >= 0 && id < icons.length && icons[id] != null) width += icons[id].getWidth();
+				} catch (NumberFormatException e) {
+				}
+				tag = text.indexOf("<img=", end);
+			}
+			return width;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "TextMeasurer.measure(" + ')');
+		}
+	}
+
+	/**
 	 * Breaks text into lines at &lt;br&gt; tags and, where maxWidth is positive, between words so
 	 * that no line is wider than maxWidth (a single word wider than that stays whole).
 	 */

@@ -54,12 +54,12 @@ public class UiConstants {
 	}
 
 	public static final void updateNestedWidgets(
-			SpellDefinition widget, boolean forceUpdate, boolean skipEntityUpdate,
+			WidgetBase widget, boolean forceUpdate, boolean skipEntityUpdate,
 			int check) {
 		try {
 			// Its interface id is taken before unlinking because it is needed to find children
 			// afterward.
-			int guid = widget.interfaceId * -902148069;
+			int guid = widget.width * -902148069;
 			int gid = (int) (widget.key * 4901443210606152943L);
 			widget.unlink(65280);
 			if (forceUpdate)
@@ -79,15 +79,15 @@ public class UiConstants {
 
 			TableIterator it = new TableIterator(client.openInterfaces);
 
-			SpellDefinition child;
-			for (child = (SpellDefinition) it
-					.first((byte) -84); (child != null); child = (SpellDefinition) it
+			WidgetBase child;
+			for (child = (WidgetBase) it
+					.first((byte) -84); (child != null); child = (WidgetBase) it
 					.next()) {
 				// When the current child has been unlinked by recursion, iteration restarts from
 				// the first entry so it can continue over the changed table.
 				if (!child
 						.isLinked((byte) -77)) {
-					child = (SpellDefinition) it
+					child = (WidgetBase) it
 							.first((byte) -28);
 					if (child == null)
 						return;
@@ -95,7 +95,7 @@ public class UiConstants {
 
 				// Type 3 children whose key's upper 16 bits equal this interface id are closed
 				// recursively.
-				if (3 == (child.type * 196401611)
+				if (3 == (child.height * 196401611)
 						&& guid == (int) (child.key * 4901443210606152943L) >>> 16)
 					updateNestedWidgets(child, true, skipEntityUpdate, -1424003487);
 			}

@@ -1,7 +1,9 @@
 package unnamed;
 
 /**
- * width and height are final and stored in encoded form. Every is* predicate here always returns
+ * An interface opened inside a component (the open-interfaces table, keyed by the component id):
+ * width is its interface id and height its type, both final and stored in encoded form. Every
+ * is* predicate here always returns
  * true.
  */
 public class WidgetBase extends LinkedNode {
@@ -32,6 +34,21 @@ public class WidgetBase extends LinkedNode {
     public WidgetBase(int width, int height) {
         this.width = -95352301 * width;
         this.height = height * -1819245597;
+    }
+
+    /** Whether the node is still in its table; walks over the open interfaces restart when it is not. */
+    public boolean isLinked(byte guard) {
+        return this.isLinkedSafe(guard);
+    }
+
+    /** Same as isLinked. */
+    public boolean isValid(byte guard) {
+        return this.isLinkedSafe(guard);
+    }
+
+    /** Same as isLinked. */
+    public boolean matchesFilter(byte guard) {
+        return this.isLinkedSafe(guard);
     }
 
     public boolean isSelectable() {
@@ -75,7 +92,7 @@ public class WidgetBase extends LinkedNode {
 
             if (GameLoader.savePending) {
                 GameLoader.savePending = false;
-                DateFormats.storeLogin(GameLoader.savePath, CacheStore.defaultStore, 104857600);
+                DateFormats.storeLogin(GameLoader.savePath, CacheLocation.subdir, 104857600);
             }
         } else {
             // Shows the finished stage's text and end percent, while the new stage's flagA decides

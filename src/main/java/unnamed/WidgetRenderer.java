@@ -252,9 +252,9 @@ final class WidgetRenderer extends ActionType {
                                 }
                                 // A widget id that has an entry in spells also has that entry's
                                 // child interface drawn inside it, with the same clip and scroll.
-                                SpellDefinition spell = (SpellDefinition) client.spells.findKeyed(entity.id * -1261100363);
+                                WidgetBase spell = (WidgetBase) client.spells.findKeyed(entity.id * -1261100363);
                                 if (null != spell) {
-                                    ScriptOpcode2.drawInterface(-902148069 * spell.interfaceId, clipX0, clipY0, clipX1, clipY1, drawX - entity.scrollX * 446963101, drawY - entity.scrollY * 123182669, renderIndex, (byte) 1);
+                                    ScriptOpcode2.drawInterface(-902148069 * spell.width, clipX0, clipY0, clipX1, clipY1, drawX - entity.scrollX * 446963101, drawY - entity.scrollY * 123182669, renderIndex, (byte) 1);
                                 }
                                 if (-1915572913 * entity.contentType == EntityState.contentViewport * 1146947699) {
                                     if (ArrayFormatter.toolkit.isPostProcessing()) {

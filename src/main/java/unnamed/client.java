@@ -357,7 +357,7 @@ public final class client extends GameShell {
 	public static boolean loginBusy;
 	public static PacketWriter loginConnection;
 	public static Object loginMode;
-	public static Object loginPanel;
+	public static PacketWriter loginPanel;
 	public static boolean loginSent;
 	public static String loginToken;
 	public static boolean logoutRequested;
@@ -781,7 +781,7 @@ public final class client extends GameShell {
 			ObjectDefinition.options = SceneSession.options = LoaderHolder.sharedLoader = ClientConfig.loadConfigA();
 			// One connection serves login and game; the callers know it under many names.
 			connection = new PacketWriter();
-			serverConnection = in = gameConnection = loginConnection = outgoing = outgoingAlt = outgoingQueue = packetWriter = session = renderer = connection;
+			serverConnection = in = gameConnection = loginConnection = loginPanel = outgoing = outgoingAlt = outgoingQueue = packetWriter = session = renderer = connection;
 			Dispatcher.renderer = connection;
 			lobbyConnection = new PacketWriter();
 			// Mouse input comes from the canvas.
@@ -789,6 +789,7 @@ public final class client extends GameShell {
 			ScreenMetrics.input = ScreenMetrics.extra = ScreenMetrics.pointer = ScreenMetrics.mouse = FlagSettings.extra;
 			// Key input too.
 			GameConstants.sharedQueue = GameConstants.keyboard = InputHandler.create(canvas);
+			keyEvents = new Reader[128];
 			gameState = 0;
 			GameLoader.stepLoadStage();
 		} catch (RuntimeException e) {
@@ -803,6 +804,13 @@ public final class client extends GameShell {
 	protected void logicTick() {
 		try {
 			++cycle;
+			// The input of the last tick is published: mouse state, then the queued key events.
+			FlagSettings.extra.swapBuffers((byte) 0);
+			GameConstants.keyboard.update();
+			int count = 0;
+			for (Reader event; count < keyEvents.length && (event = GameConstants.keyboard.pollEvent()) != null; )
+				keyEvents[count++] = event;
+			argCount = count * -1946240089;
 			int state = 462140083 * gameState;
 			if (state == 0 || state == 5 || state == 6 || state == 13) {
 				GameLoader.stepLoadStage();
