@@ -266,6 +266,8 @@ public abstract class Actor2 extends ActorBase {
 	 * null while no slot has one.
 	 */
 	public int[] slotDirections;
+	/** The sequence of each animation slot (-1 for none) the animation was started with; see Transform.updateTargetPath. */
+	public int[] sequenceIds;
 	public CameraAngle cameraState;
 	public CameraAngle pathBuffer;
 
@@ -849,6 +851,11 @@ public abstract class Actor2 extends ActorBase {
 
 	/** Same as addChatMessage (the name NpcEntity uses). */
 	public void showTextBubble(String text, int colour, int effect, int duration, byte guard) {
+		this.addChatMessage(text, colour, effect, duration, guard);
+	}
+
+	/** Same as addChatMessage (the name the cutscene text step uses: text, colour, effect 0, duration). */
+	public void applyText(String text, int colour, int effect, int duration, byte guard) {
 		this.addChatMessage(text, colour, effect, duration, guard);
 	}
 

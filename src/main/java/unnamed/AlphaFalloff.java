@@ -126,9 +126,9 @@ class AlphaFalloff implements FloatArrayFiller {
 			int childId = script.intStack[script.intStackSize * -1503809211 + 1];
 			// If both ids are -1 the parent is cleared; any other pair is looked up.
 			if (parentId == -1 && childId == -1) {
-				state.parentDef = null;
+				state.dragParent = null;
 			} else {
-				state.parentDef = ScriptHelper.getComponent(parentId, childId, -1096275706);
+				state.dragParent = ScriptHelper.getComponent(parentId, childId, -1096275706);
 			}
 
 		} catch (RuntimeException e) {

@@ -244,7 +244,7 @@ public class ArchiveLoader2 {
 			} else if (1 == state) {
 				EntryTable.fillPlaneFlags((byte) 0, (byte) 0);
 				Category.allocateArrays(512, 278754940);
-				if (client.region.getTileFlags(-1892289862) != null) {
+				if (client.region.getTileData(-1892289862) != null) {
 					EntryRegistry.placeWidgets((short) 1006);
 				}
 			} else {

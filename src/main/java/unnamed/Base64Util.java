@@ -10,6 +10,11 @@ import java.util.Set;
 public class Base64Util implements IntSource
 {
 
+	/** Sleeps for the given milliseconds; an interrupt ends the sleep early. */
+	static final void sleep(long millis) {
+		DisplayMode.sleep(millis);
+	}
+
     public static ResourceLoader3 sharedRequest;
     static String sharedText;
     public static final Base64Util TYPE_0;

@@ -112,6 +112,20 @@ public class BufferPool extends RenderContext {
         throw unavailable();
     }
 
+    /** Keeps a texture level's surface registered so it is released when the device is lost. */
+    void addResource(SurfaceHandle surface) {
+        throw unavailable();
+    }
+
+    void removeResource(SurfaceHandle surface) {
+        throw unavailable();
+    }
+
+    /** Releases a surface fetched from a texture level. */
+    void releaseSurface(long surface) {
+        throw unavailable();
+    }
+
     void registerResource(DepthStencilSurface surface) {
         throw unavailable();
     }

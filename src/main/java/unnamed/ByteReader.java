@@ -2312,6 +2312,16 @@ public class ByteReader extends LinkedNode {
 		this.data[(this.position -= 956111651) * 1474630517 - 1] = (byte) (value >> 8);
 	}
 
+	/** Low byte first, then the high byte. */
+	public void writeShortLe(int value, short unused) {
+		this.putShortReversed(value);
+	}
+
+	/** Writes the byte order readIntAlt reads back: bits 8..15, 0..7, 24..31, 16..23. */
+	public void writeIntAlt(int value, int unused) {
+		this.putIntMixed(value, unused);
+	}
+
 	public void putShortOffsetB(int value) {
 		this.data[(this.position -= 956111651) * 1474630517 - 1] = (byte) (value >> 8);
 		this.data[(this.position -= 956111651) * 1474630517 - 1] = (byte) (value + 128);

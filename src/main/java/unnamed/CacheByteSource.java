@@ -88,8 +88,8 @@ class CacheByteSource implements ByteSource2 {
 	 */
 	public static void notifyListeners(byte dummy) {
 		try {
-			if (ProgressViews.views != null) {
-				ProgressView[] views = ProgressViews.views;
+			if (LoadingScreens.views != null) {
+				ProgressView[] views = LoadingScreens.views;
 				for (int i = 0; i < views.length; ++i) {
 					views[i].onTick((byte) 53);
 				}

@@ -64,7 +64,7 @@ public class CameraUtil {
 		// Field of view follows the viewport size
 		if (client.viewportComponent != null) {
 			horizontal = 175886675 * client.viewportComponent.width;
-			vertical = 1183602217 * client.viewportComponent.sizeY;
+			vertical = 1183602217 * client.viewportComponent.height;
 			float distance = 1000.0F;
 			float halfWidth = horizontal / 2.0F;
 			float halfHeight = vertical / 2.0F;

@@ -47,6 +47,11 @@ public class CollisionMap {
 	}
 
 	/** Same as isBridgeAt. */
+	public boolean checkTile(int x, int z, short guard) {
+		return this.isBridgeAt(x, z, guard);
+	}
+
+	/** Same as isBridgeAt. */
 	public boolean contains(int x, int z, short guard) {
 		return this.isBridgeAt(x, z, guard);
 	}

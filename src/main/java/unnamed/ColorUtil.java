@@ -22,6 +22,15 @@ public class ColorUtil {
     public static int[] rgbPalette;
     static int pendingC;
 
+    /** Closes the video entry under the id and drops it from ObjectRegistry2's table. */
+    public static void closeEntry(int id, int guard) {
+        try {
+            ObjectRegistry2.removeEntry(id);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "ColorUtil.closeEntry(" + ')');
+        }
+    }
+
     public static void enableLayers(boolean compInit, boolean rsfInit) {
         if (compInit) {
             // Each add here must be paired with the subtract in releaseLayers, or the count never

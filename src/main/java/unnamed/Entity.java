@@ -3,8 +3,10 @@ package unnamed;
 public class Entity {
     public Quaternion data;
     public Coordinate state;
-    /** The same Coordinate as state (both names are used for the position part). */
+    /** The same Coordinate as state (all these names are used for the position part). */
     public Coordinate position;
+    public Coordinate coord;
+    public Coordinate point;
 
     /**
      * Copies both parts of other. replace, reset and overwrite do the same.
@@ -87,7 +89,7 @@ public class Entity {
 
     public Entity(){
         this.data = new Quaternion();
-        this.state = this.position = new Coordinate();
+        this.state = this.position = this.coord = this.point = new Coordinate();
     }
 
     /**
@@ -95,7 +97,7 @@ public class Entity {
      */
     public Entity(Entity other){
         this.data = new Quaternion();
-        this.state = this.position = new Coordinate();
+        this.state = this.position = this.coord = this.point = new Coordinate();
         this.setFrom(other);
     }
 

@@ -83,7 +83,7 @@ public class EntityState
    public int color;
    public boolean filled;
    public Object[] onResize;
-   public int activeColor;
+   public int animSpeed;
    public int lineSpacing;
    public int baseColor;
    public int spriteAngle;
@@ -1580,7 +1580,7 @@ public class EntityState
       this.x = 0;
       this.y = 0;
       this.width = 0;
-      this.activeColor = 2049148125;
+      this.animSpeed = 2049148125;
       this.stateIndex = -1103224757;
       this.parentId = -1786556877;
       this.hidden = false;
@@ -3469,9 +3469,9 @@ public class EntityState
    static void applyStateValue(int value, int dummy) {
       try {
          // Only these two game states take the value. Any other state ignores it.
-         if(-718832167 * GameState.state == 139) {
+         if(-718832167 * ResourceModule.instanceCount == 139) {
             Settings.primaryValue = -1154820649 * value;
-         } else if(-718832167 * GameState.state == 287) {
+         } else if(-718832167 * ResourceModule.instanceCount == 287) {
             Settings.secondaryValue = value * -364688033;
          }
       } catch (RuntimeException e) {
@@ -3557,5 +3557,10 @@ public class EntityState
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fc.f(" + ')');
       }
+   }
+
+   /** Same as SceneEntity.showResponse: records a login response code for the login in progress. */
+   static void setCurrentMode(int response, int guard) {
+      SceneEntity.showResponse(response, guard);
    }
 }

@@ -666,4 +666,24 @@ public class EntityStateReader extends SceneNode {
     public void setFov(float horizontal, float vertical, byte dummy) throws SpriteDrawException {
         this.setAngles(horizontal, vertical, dummy);
     }
+
+    /** Same as setCenterVec: the finite secondary limit vector (default 100 on each axis). */
+    public void setLowerBound(Coordinate vec, int dummy) throws SpriteDrawException {
+        this.setCenterVec(vec, dummy);
+    }
+
+    /** Same as setBodyVec: the secondary limit vector that defaults to UNLIMITED. */
+    public void setUpperBound(Coordinate vec, byte dummy) throws SpriteDrawException {
+        this.setBodyVec(vec, dummy);
+    }
+
+    /** Same as setBodyVecB: the finite primary limit vector (default 100 on each axis). */
+    public void setLowerClip(Coordinate vec, byte dummy) throws SpriteDrawException {
+        this.setBodyVecB(vec, dummy);
+    }
+
+    /** Same as setBaseVecB: the primary limit vector that defaults to UNLIMITED. */
+    public void setUpperClip(Coordinate vec, int dummy) throws SpriteDrawException {
+        this.setBaseVecB(vec, dummy);
+    }
 }

@@ -161,7 +161,7 @@ public class EntryTable {
 	 */
 	static final void fillPlaneFlags(byte value, byte arg) {
 		try {
-			byte[][][] tileFlags = client.worldView.getTileFlags(1980002350);
+			byte[][][] tileFlags = client.worldView.getTileData(1980002350);
 			if (null == tileFlags) {
 				tileFlags = new byte[4][client.worldView.getSizeX(1340955714)][client.worldView.getSizeY(530304519)];
 				client.worldView.setTileFlags(tileFlags, (byte) 6);
@@ -190,7 +190,7 @@ public class EntryTable {
 				return;
 			}
 
-			byte[][][] tileFlags = client.worldView.getTileFlags(2113447265);
+			byte[][][] tileFlags = client.worldView.getTileData(2113447265);
 			byte flagValue = (byte) (client.tick * -874402683 - 4 & 0xff);
 			int column = -874402683 * client.tick % client.worldView.getSizeX(1727807000);
 

@@ -77,6 +77,11 @@ public abstract class FrameTimer {
 		return waitFor(l);
 	}
 
+	/** Lets the clock catch up to its pending deadline, as after a long load. */
+	final void clear(int guard) {
+		setPeriod(guard);
+	}
+
 	abstract void tick();
 
 	abstract void resetTimer();

@@ -16,7 +16,7 @@ public class FriendPrinter {
 
 	static int selectedIndex;
 
-	public static short[] palette;
+	public static short[] keyTable;
 
 	FriendPrinter() {
 		try {

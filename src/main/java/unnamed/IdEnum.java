@@ -67,7 +67,7 @@ public class IdEnum {
 			GameState state = new GameState(client.gameType, 0);
 			CacheFile file = null;
 			try {
-				file = CacheFileOpener.openCacheFile("", client.gameType.cacheName, false, (short) 441);
+				file = CacheFileOpener.openCacheFile("", client.gameType.storeName, false, (short) 441);
 				byte[] data = new byte[(int) file.lengthChecked((byte) -17)];
 				// read the whole file; a premature end is an error
 				int offset = 0;

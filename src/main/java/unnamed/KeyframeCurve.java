@@ -120,7 +120,7 @@ public class KeyframeCurve extends AnimationTrack
 	{
 		try
 		{
-			return this.curves[keyIndex * -687455447].sample(time);
+			return this.curves[keyIndex * -687455447].scaleAt(time);
 		} catch (RuntimeException e)
 		{
 			throw ExceptionWrapper.wrapException(e, "akb.c(" + ')');
@@ -263,14 +263,14 @@ public class KeyframeCurve extends AnimationTrack
 	@Override
 	public float getOpacity()
 	{
-		return this.curves[keyIndex * -687455447].sample(time);
+		return this.curves[keyIndex * -687455447].scaleAt(time);
 	}
 
 	
 	@Override
 	public float getDepth()
 	{
-		return curves[keyIndex * -687455447].sample(time);
+		return curves[keyIndex * -687455447].scaleAt(time);
 	}
 
 	

@@ -148,7 +148,7 @@ public class LocShape implements IntSource {
 				LinkedListIterator.updateMenuState(-1354479316);
 				return false;
 			} else {
-				if(TileDecor.instanceCount * -718832167 != 139) {
+				if(ResourceModule.instanceCount * -718832167 != 139) {
 					LoginFlow.playerWorld = 0;
 					LoginFlow.flagByteA = 1163374663;
 					LoginFlow.flagShortB = 774888399;

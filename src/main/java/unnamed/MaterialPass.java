@@ -10,6 +10,10 @@ public abstract class MaterialPass {
     final Matrix4 textureTransform = new Matrix4();
     SceneView overlay;
 
+    MaterialPass(AbstractRenderer renderer) {
+        this.renderer = renderer;
+    }
+
     public abstract void drawBlend(boolean flag);
 
     public abstract void drawStrips(int count, boolean flag);

@@ -128,20 +128,20 @@ public class MathSolver
 		try
 		{
 			int total = 0;
-			SlotContainer container = ContainerLookup.get(containerId, secondary, (byte) -19);
+			Spans container = CollisionCache.lookupCachedEntry(containerId, secondary, (byte) -19);
 			// A missing container gives 0, the same as a container with no matching slots.
 			if (container == null)
 			{
 				return 0;
 			}
-			for (int slot = 0; slot < container.ids.length; ++slot)
+			for (int slot = 0; slot < container.slotIds.length; ++slot)
 			{
 				// Negative ids are skipped before the definition lookup, so no lookup is made for
 				// them.
-				if (container.ids[slot] >= 0 && DefinitionTables.entries.get(container.ids[slot], -1608977704).group * 1561239301 == group)
+				if (container.slotIds[slot] >= 0 && DefinitionTables.entries.get(container.slotIds[slot], -1608977704).group * 1561239301 == group)
 				{
 					// The int total wraps silently if the amounts together pass Integer.MAX_VALUE.
-					total += SlotAmounts.amountAt(containerId, slot, secondary, -89323118);
+					total += AbstractSprite.getFrameValue(containerId, slot, secondary, -89323118);
 				}
 			}
 			return total;

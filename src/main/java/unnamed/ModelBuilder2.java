@@ -539,7 +539,7 @@ public class ModelBuilder2 {
      * Builds a head model from three ModelKey ids, cached in smallCache under a key packed from
      * the ids. modelSet is not read.
      */
-    public Model buildComposite(GfxContext scene, int flags, IndexCache modelKey, ModelSet modelSet, RegionData region, int first, int second, int third, byte ignored) {
+    public Model buildComposite(GfxContext scene, int flags, IndexCache modelKey, LocCache modelSet, RegionData region, int first, int second, int third, byte ignored) {
         try {
             int headFlags = region != null ? flags | region.getRequiredFlags((byte) 3) : flags;
             // The key is third << 32 | second << 16 | first. For example, ids 1, 2 and 3 give
@@ -1715,7 +1715,7 @@ public class ModelBuilder2 {
     /**
      * Same steps as buildComposite without the exception wrapping.
      */
-    public Model createComposite(GfxContext scene, int flags, IndexCache modelKey, ModelSet modelSet, RegionData region, int first, int second, int third) {
+    public Model createComposite(GfxContext scene, int flags, IndexCache modelKey, LocCache modelSet, RegionData region, int first, int second, int third) {
         int headFlags = region != null ? flags | region.getRequiredFlags((byte) 103) : flags;
         // The key is packed as in buildComposite. For example, ids 1, 2 and 3 give
         // 0x0000000300020001.
@@ -1781,7 +1781,7 @@ public class ModelBuilder2 {
     /**
      * Same steps as buildComposite without the exception wrapping.
      */
-    public Model assembleComposite(GfxContext scene, int flags, IndexCache modelKey, ModelSet modelSet, RegionData region, int first, int second, int third) {
+    public Model assembleComposite(GfxContext scene, int flags, IndexCache modelKey, LocCache modelSet, RegionData region, int first, int second, int third) {
         int headFlags = region != null ? flags | region.getRequiredFlags((byte) 35) : flags;
         // The key is packed as in buildComposite.
         long key = (long) third << 32 | second << 16 | first;

@@ -73,6 +73,18 @@ public class ModelData3 {
 		return positionAt(time);
 	}
 
+	public double[] evaluate(float time) {
+		return positionAt(time);
+	}
+
+	public float duration() {
+		return getLength();
+	}
+
+	public float getDuration() {
+		return getLength();
+	}
+
 	/** The point at the time held in sample[0]. */
 	public double[] computePoint(double[] sample) {
 		return positionAt((float) sample[0]);

@@ -14,6 +14,9 @@ public interface ModelSource {
     boolean isAvailable(int id, ClipRegion clip, float scaleFactor, int oldW, int newW, boolean flipH);
     boolean isReadyAlt(int id, ClipRegion clip, float scaleFactor, int oldW, int newW, boolean flipH);
     void reset();
+    default void reset(int guard) {
+        release(guard);
+    }
     boolean isLoaded(int spriteId, ClipRegion clip, float scaleFactor, int oldW, int newW, boolean flipH);
     boolean isLoadedChecked(int spriteId, ClipRegion clip, float scaleFactor, int oldW, int newW, boolean flipH, int unused);
     void flush();

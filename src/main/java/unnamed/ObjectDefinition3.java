@@ -390,7 +390,7 @@ public class ObjectDefinition3
     public static void setActiveIndex(int index, int guard)
     {
         try {
-            FriendPrinter.instanceCount = index * -267615651;
+            RenderSettings.modelDetail = index * -267615651;
             // The model cache is cleared every time the count is set.
             EntityState.modelDataCache.resetChecked(1275949640);
         } catch (RuntimeException e) {

@@ -455,12 +455,12 @@ public class ObjectDefinition5 {
 
    static boolean checkStatus(short unused) {
       try {
-         LoginFlow.instanceCount = -1745386569;
+         ResourceModule.instanceCount = -1745386569;
          // The renderer is copied before initLogin runs.
          Dispatcher.renderer = client.renderer;
          // The first argument is true only when the token expression equals -1. Both string
          // arguments are empty.
-         return LocShape.initLogin(-5229256490350706523L * SessionInfo.sessionToken == -1L, true, "", "", -5229256490350706523L * SessionInfo.sessionToken);
+         return LocShape.initLogin(-5229256490350706523L * LoginFlow.sessionToken == -1L, true, "", "", -5229256490350706523L * LoginFlow.sessionToken);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "tf.q(" + ')');
       }

@@ -112,8 +112,8 @@ class ProcessingListener implements StateListener2 {
          int index = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
          // The script index is 1-based. A missing name array, an index past the end or a null name
          // pushes an empty string, so exactly one object is pushed either way.
-         if(null != entity.actionNames && index - 1 < entity.actionNames.length && null != entity.actionNames[index - 1]) {
-            stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = entity.actionNames[index - 1];
+         if(null != entity.actions && index - 1 < entity.actions.length && null != entity.actions[index - 1]) {
+            stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = entity.actions[index - 1];
          } else {
             stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
          }

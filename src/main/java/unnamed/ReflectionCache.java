@@ -21,6 +21,11 @@ public class ReflectionCache extends LinkedNode {
 
 	int cursor;
 
+	/** Drops this answered check from the pending queue so it is sent only once. */
+	void clearEntries(int guard) {
+		unlink(guard);
+	}
+
 	ReflectionCache() {
 		try {
 		} catch (RuntimeException runtimeexception) {

@@ -74,7 +74,7 @@ public class RegionData {
       if(first.checkFrame(-1057068202) && second.checkFrame(-2050081450)) {
          ConfigDefinition3 firstSequence = first.sequence;
          ConfigDefinition3 secondSequence = second.sequence;
-         model.animateBlended(first.primary.model, first.primary.offsetX * 1211178581, first.primary.offsetY, first.primary.offsetZ * 1982677459, first.subOffset * -2143045721, firstSequence.paramKeys[first.frameIndex * -677045929], second.primary.model, second.primary.offsetX * 1211178581, second.primary.offsetY, second.primary.offsetZ * 1982677459, second.subOffset * -2143045721, secondSequence.paramKeys[second.frameIndex * -677045929], firstSequence.model != null?firstSequence.model.shading:null, firstSequence.hasTransparency | secondSequence.hasTransparency);
+         model.animateBlended(first.primary.model, first.primary.offsetX * 1211178581, first.primary.offsetY, first.primary.offsetZ * 1982677459, first.subOffset * -2143045721, firstSequence.paramKeys[first.frameIndex * -677045929], second.primary.model, second.primary.offsetX * 1211178581, second.primary.offsetY, second.primary.offsetZ * 1982677459, second.subOffset * -2143045721, secondSequence.paramKeys[second.frameIndex * -677045929], firstSequence.model != null?firstSequence.model.enabledFlags:null, firstSequence.hasTransparency | secondSequence.hasTransparency);
       }
 
    }
@@ -83,7 +83,7 @@ public class RegionData {
       if(first.checkFrame(-1587130850) && second.checkFrame(-1515938432)) {
          ConfigDefinition3 firstSequence = first.sequence;
          ConfigDefinition3 secondSequence = second.sequence;
-         model.animateBlended(first.primary.model, first.primary.offsetX * 1211178581, first.primary.offsetY, first.primary.offsetZ * 1982677459, first.subOffset * -2143045721, firstSequence.paramKeys[first.frameIndex * -677045929], second.primary.model, second.primary.offsetX * 1211178581, second.primary.offsetY, second.primary.offsetZ * 1982677459, second.subOffset * -2143045721, secondSequence.paramKeys[second.frameIndex * -677045929], firstSequence.model != null?firstSequence.model.shading:null, firstSequence.hasTransparency | secondSequence.hasTransparency);
+         model.animateBlended(first.primary.model, first.primary.offsetX * 1211178581, first.primary.offsetY, first.primary.offsetZ * 1982677459, first.subOffset * -2143045721, firstSequence.paramKeys[first.frameIndex * -677045929], second.primary.model, second.primary.offsetX * 1211178581, second.primary.offsetY, second.primary.offsetZ * 1982677459, second.subOffset * -2143045721, secondSequence.paramKeys[second.frameIndex * -677045929], firstSequence.model != null?firstSequence.model.enabledFlags:null, firstSequence.hasTransparency | secondSequence.hasTransparency);
       }
 
    }
@@ -92,7 +92,7 @@ public class RegionData {
       if(first.checkFrame(-968838202) && second.checkFrame(-1565125434)) {
          ConfigDefinition3 firstSequence = first.sequence;
          ConfigDefinition3 secondSequence = second.sequence;
-         model.animateBlended(first.primary.model, first.primary.offsetX * 1211178581, first.primary.offsetY, first.primary.offsetZ * 1982677459, first.subOffset * -2143045721, firstSequence.paramKeys[first.frameIndex * -677045929], second.primary.model, second.primary.offsetX * 1211178581, second.primary.offsetY, second.primary.offsetZ * 1982677459, second.subOffset * -2143045721, secondSequence.paramKeys[second.frameIndex * -677045929], firstSequence.model != null?firstSequence.model.shading:null, firstSequence.hasTransparency | secondSequence.hasTransparency);
+         model.animateBlended(first.primary.model, first.primary.offsetX * 1211178581, first.primary.offsetY, first.primary.offsetZ * 1982677459, first.subOffset * -2143045721, firstSequence.paramKeys[first.frameIndex * -677045929], second.primary.model, second.primary.offsetX * 1211178581, second.primary.offsetY, second.primary.offsetZ * 1982677459, second.subOffset * -2143045721, secondSequence.paramKeys[second.frameIndex * -677045929], firstSequence.model != null?firstSequence.model.enabledFlags:null, firstSequence.hasTransparency | secondSequence.hasTransparency);
       }
 
    }
@@ -101,7 +101,7 @@ public class RegionData {
       if(first.checkFrame(-1485979679) && second.checkFrame(-1836804720)) {
          ConfigDefinition3 firstSequence = first.sequence;
          ConfigDefinition3 secondSequence = second.sequence;
-         model.animateBlended(first.primary.model, first.primary.offsetX * 1211178581, first.primary.offsetY, first.primary.offsetZ * 1982677459, first.subOffset * -2143045721, firstSequence.paramKeys[first.frameIndex * -677045929], second.primary.model, second.primary.offsetX * 1211178581, second.primary.offsetY, second.primary.offsetZ * 1982677459, second.subOffset * -2143045721, secondSequence.paramKeys[second.frameIndex * -677045929], firstSequence.model != null?firstSequence.model.shading:null, firstSequence.hasTransparency | secondSequence.hasTransparency);
+         model.animateBlended(first.primary.model, first.primary.offsetX * 1211178581, first.primary.offsetY, first.primary.offsetZ * 1982677459, first.subOffset * -2143045721, firstSequence.paramKeys[first.frameIndex * -677045929], second.primary.model, second.primary.offsetX * 1211178581, second.primary.offsetY, second.primary.offsetZ * 1982677459, second.subOffset * -2143045721, secondSequence.paramKeys[second.frameIndex * -677045929], firstSequence.model != null?firstSequence.model.enabledFlags:null, firstSequence.hasTransparency | secondSequence.hasTransparency);
       }
 
    }
@@ -110,7 +110,7 @@ public class RegionData {
       if(first.checkFrame(-1041522249) && second.checkFrame(-1284914383)) {
          ConfigDefinition3 firstSequence = first.sequence;
          ConfigDefinition3 secondSequence = second.sequence;
-         model.animateBlended(first.primary.model, first.primary.offsetX * 1211178581, first.primary.offsetY, first.primary.offsetZ * 1982677459, first.subOffset * -2143045721, firstSequence.paramKeys[first.frameIndex * -677045929], second.primary.model, second.primary.offsetX * 1211178581, second.primary.offsetY, second.primary.offsetZ * 1982677459, second.subOffset * -2143045721, secondSequence.paramKeys[second.frameIndex * -677045929], firstSequence.model != null?firstSequence.model.shading:null, firstSequence.hasTransparency | secondSequence.hasTransparency);
+         model.animateBlended(first.primary.model, first.primary.offsetX * 1211178581, first.primary.offsetY, first.primary.offsetZ * 1982677459, first.subOffset * -2143045721, firstSequence.paramKeys[first.frameIndex * -677045929], second.primary.model, second.primary.offsetX * 1211178581, second.primary.offsetY, second.primary.offsetZ * 1982677459, second.subOffset * -2143045721, secondSequence.paramKeys[second.frameIndex * -677045929], firstSequence.model != null?firstSequence.model.enabledFlags:null, firstSequence.hasTransparency | secondSequence.hasTransparency);
       }
 
    }
@@ -119,7 +119,7 @@ public class RegionData {
       if(first.checkFrame(-1194143075) && second.checkFrame(-1421083157)) {
          ConfigDefinition3 firstSequence = first.sequence;
          ConfigDefinition3 secondSequence = second.sequence;
-         model.animateBlended(first.primary.model, first.primary.offsetX * 1211178581, first.primary.offsetY, first.primary.offsetZ * 1982677459, first.subOffset * -2143045721, firstSequence.paramKeys[first.frameIndex * -677045929], second.primary.model, second.primary.offsetX * 1211178581, second.primary.offsetY, second.primary.offsetZ * 1982677459, second.subOffset * -2143045721, secondSequence.paramKeys[second.frameIndex * -677045929], firstSequence.model != null?firstSequence.model.shading:null, firstSequence.hasTransparency | secondSequence.hasTransparency);
+         model.animateBlended(first.primary.model, first.primary.offsetX * 1211178581, first.primary.offsetY, first.primary.offsetZ * 1982677459, first.subOffset * -2143045721, firstSequence.paramKeys[first.frameIndex * -677045929], second.primary.model, second.primary.offsetX * 1211178581, second.primary.offsetY, second.primary.offsetZ * 1982677459, second.subOffset * -2143045721, secondSequence.paramKeys[second.frameIndex * -677045929], firstSequence.model != null?firstSequence.model.enabledFlags:null, firstSequence.hasTransparency | secondSequence.hasTransparency);
       }
 
    }

@@ -5,6 +5,9 @@ import java.lang.reflect.Method;
 
 class RenderSettings implements FloatSource {
 
+	/** Model detail level, stored multiplied (written as {@code level * -267615651}, read through 990536181). */
+	static int modelDetail;
+
 	/**
 	 * Uses reflection so that a runtime without setIgnoreRepaint still works. Any exception from
 	 * the lookup or the call is swallowed, and repainting then stays as it was.

@@ -143,13 +143,13 @@ public class RequestState {
       try {
          // With no fallbackHook, no worker or thread is created.
          if (null != Platform.fallbackHook) {
-            Client.worker = new SelectionChecker();
-            Client.worker
-                    .configure(GameLoader.startTick * 8259310120801235375L, Platform.fallbackHook.parameters.lookup(ScriptConstants.language, -2108777404),
-                            Platform.fallbackHook.parameters.lookup(ScriptConstants.language, -357755166), Platform.fallbackHook.mode * -987972517, Platform.fallbackHook, -2029970930);
+            LoadingScreen.worker = new WidgetRegistry();
+            LoadingScreen.worker
+                    .update(GameLoader.startTick * 8259310120801235375L, Platform.fallbackHook.kindA.forLanguage(ScriptConstants.language, -2108777404),
+                            Platform.fallbackHook.kindA.forLanguage(ScriptConstants.language, -357755166), Platform.fallbackHook.indexA * -987972517, Platform.fallbackHook, -2029970930);
             // The worker is configured before its thread starts, so its run loop sees the
             // configured state.
-            ConsoleCommands.thread = new Thread(Client.worker, "");
+            ConsoleCommands.thread = new Thread(LoadingScreen.worker, "");
             ConsoleCommands.thread.start();
          }
       } catch (RuntimeException e) {

@@ -821,8 +821,8 @@ public class SceneCamera extends RenderBase {
       try {
          if (client.getTargetInfo(entity).getFlags(1227429400) == 0) {
             return null;
-         } else if (null != entity.useLabel && entity.useLabel.trim().length() != 0) {
-            return entity.useLabel;
+         } else if (null != entity.targetVerb && entity.targetVerb.trim().length() != 0) {
+            return entity.targetVerb;
          } else {
             return client.showHiddenOptions ? "Hidden-use" : null;
          }

@@ -241,6 +241,11 @@ public abstract class SceneNodeBase extends BaseNode {
 		return this.getTransform();
 	}
 
+	/** Same as getTransform. */
+	public Entity getLocation() {
+		return this.getTransform();
+	}
+
 	static void drawShape(Model2 dst, int cx, int cy, int scale, Model model) {
 		// A null model leaves dst's bounds unchanged rather than resetting them.
 		if (model == null)

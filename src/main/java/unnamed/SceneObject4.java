@@ -263,13 +263,13 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
             matrix.translate(this.widthOffset, 0.0F, this.heightOffset);
             Sprite sprite = LocType.createSprite(this.animated, (byte) -45);
             Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 120).bounds;
-            // With type bounds, the model draws with no target and the bounds go to targets[0].
-            // Without them, the model draws straight into targets[0].
+            // With type bounds, the model draws with no target and the bounds go to slots[0].
+            // Without them, the model draws straight into slots[0].
             if (null != bounds) {
                 this.renderable.render(matrix, null, 0);
-                ctx.drawBounds(matrix, this.targets[0], bounds);
+                ctx.drawBounds(matrix, this.slots[0], bounds);
             } else {
-                this.renderable.draw(matrix, this.targets[0], 0);
+                this.renderable.draw(matrix, this.slots[0], 0);
             }
             return sprite;
         }
@@ -287,9 +287,9 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
             Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 77).bounds;
             if (null != bounds) {
                 this.renderable.render(matrix, null, 0);
-                ctx.drawBounds(matrix, this.targets[0], bounds);
+                ctx.drawBounds(matrix, this.slots[0], bounds);
             } else {
-                this.renderable.draw(matrix, this.targets[0], 0);
+                this.renderable.draw(matrix, this.slots[0], 0);
             }
             return sprite;
         }
@@ -307,9 +307,9 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
             Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 63).bounds;
             if (null != bounds) {
                 this.renderable.render(matrix, null, 0);
-                ctx.drawBounds(matrix, this.targets[0], bounds);
+                ctx.drawBounds(matrix, this.slots[0], bounds);
             } else {
-                this.renderable.draw(matrix, this.targets[0], 0);
+                this.renderable.draw(matrix, this.slots[0], 0);
             }
             return sprite;
         }
@@ -382,9 +382,9 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
                 Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 94).bounds;
                 if (null != bounds) {
                     this.renderable.render(matrix, null, 0);
-                    ctx.drawBounds(matrix, this.targets[0], bounds);
+                    ctx.drawBounds(matrix, this.slots[0], bounds);
                 } else {
-                    this.renderable.draw(matrix, this.targets[0], 0);
+                    this.renderable.draw(matrix, this.slots[0], 0);
                 }
                 return sprite;
             }

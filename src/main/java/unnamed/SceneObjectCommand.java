@@ -124,7 +124,7 @@ public class SceneObjectCommand extends Slot {
             Coordinate position = entity.getTransform().state;
             startWorldX = (int) position.x;
             startWorldY = (int) position.z;
-            startHeight = entity.height;
+            startHeight = entity.plane;
         }
         int endWorldX;
         int endWorldY;
@@ -141,7 +141,7 @@ public class SceneObjectCommand extends Slot {
             // A negative start height falls back to the end entity's height. This fallback applies
             // only when the end comes from an entity.
             if (startHeight < 0) {
-                startHeight = entity.height;
+                startHeight = entity.plane;
             }
         }
         // << 2 multiplies by 4, so 10 becomes 40. Large values overflow int silently.
@@ -170,15 +170,15 @@ public class SceneObjectCommand extends Slot {
 
     static int getLocOverlay(EntityState widget, int value, int b) {
         try {
-            // Returns -1 unless the widget's settings enable value or the widget has model
-            // objects, and paramIntArray also has an entry at value. value must be non-negative: a
+            // Returns -1 unless the widget's settings enable value or the widget has an onOp
+            // handler, and actionCursors also has an entry at value. value must be non-negative: a
             // negative value passes the length check, then throws and is wrapped.
             return (client.getWidgetSettings(widget)
                     .isEnabled(value, (byte) -16)
-                    || (null != widget.modelObjects)) ?
-                    (null != widget.paramIntArray
-                            && (widget.paramIntArray.length > value)) ?
-                            widget.paramIntArray[value] :
+                    || (null != widget.onOp)) ?
+                    (null != widget.actionCursors
+                            && (widget.actionCursors.length > value)) ?
+                            widget.actionCursors[value] :
                             -1 : -1;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception,
@@ -204,7 +204,7 @@ public class SceneObjectCommand extends Slot {
                 Coordinate position = entity.getTransform().state;
                 startWorldX = (int) position.x;
                 startWorldY = (int) position.z;
-                startHeight = entity.height;
+                startHeight = entity.plane;
             }
             int endWorldX;
             int endWorldY;
@@ -220,7 +220,7 @@ public class SceneObjectCommand extends Slot {
                 endWorldX = (int) position.x;
                 endWorldY = (int) position.z;
                 if (startHeight < 0) {
-                    startHeight = entity.height;
+                    startHeight = entity.plane;
                 }
             }
             int width = widthShift * -1369307049 << 2;
@@ -261,7 +261,7 @@ public class SceneObjectCommand extends Slot {
             Coordinate position = entity.getTransform().state;
             startWorldX = (int) position.x;
             startWorldY = (int) position.z;
-            startHeight = entity.height;
+            startHeight = entity.plane;
         }
         int endWorldX;
         int endWorldY;
@@ -276,7 +276,7 @@ public class SceneObjectCommand extends Slot {
             endWorldX = (int) position.x;
             endWorldY = (int) position.z;
             if (startHeight < 0) {
-                startHeight = entity.height;
+                startHeight = entity.plane;
             }
         }
         int width = widthShift * -1369307049 << 2;
@@ -313,7 +313,7 @@ public class SceneObjectCommand extends Slot {
             Coordinate position = entity.getTransform().state;
             startWorldX = (int) position.x;
             startWorldY = (int) position.z;
-            startHeight = entity.height;
+            startHeight = entity.plane;
         }
         int endWorldX;
         int endWorldY;
@@ -328,7 +328,7 @@ public class SceneObjectCommand extends Slot {
             endWorldX = (int) position.x;
             endWorldY = (int) position.z;
             if (startHeight < 0) {
-                startHeight = entity.height;
+                startHeight = entity.plane;
             }
         }
         int width = widthShift * -1369307049 << 2;
@@ -365,7 +365,7 @@ public class SceneObjectCommand extends Slot {
             Coordinate position = entity.getTransform().state;
             startWorldX = (int) position.x;
             startWorldY = (int) position.z;
-            startHeight = entity.height;
+            startHeight = entity.plane;
         }
         int endWorldX;
         int endWorldY;
@@ -380,7 +380,7 @@ public class SceneObjectCommand extends Slot {
             endWorldX = (int) position.x;
             endWorldY = (int) position.z;
             if (startHeight < 0) {
-                startHeight = entity.height;
+                startHeight = entity.plane;
             }
         }
         int width = widthShift * -1369307049 << 2;

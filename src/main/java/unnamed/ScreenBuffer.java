@@ -188,6 +188,11 @@ public class ScreenBuffer {
     /**
      * Throws instead of returning null when no hook is set.
      */
+    /** The platform hook that loads native libraries; fails like requirePlatformHook when none is set. */
+    static PlatformHook getPlatform(int dummy) {
+        return requirePlatformHook(dummy);
+    }
+
     public static PlatformHook requirePlatformHook(int dummy) {
         try {
             if (Platform.platform == null) {

@@ -63,7 +63,7 @@ public class SessionUtil {
 
 				client.cacheUtil.flush(-1991331198);
 				Category.chatLoader.close(-1667502068);
-				Category.chatLoader = null;
+				Category.chatLoader = ArrayFormatter.toolkit = null;
 			}
 
 		} catch (RuntimeException e) {

@@ -77,7 +77,7 @@ public class Shader {
          } else if (flags.isBit23SetChecked(1464491909)) {
             return true;
          } else {
-            return null != entity.parentDef;
+            return null != entity.dragParent;
          }
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "xf.lh(" + ')');

@@ -371,7 +371,7 @@ public class SpriteCache {
      */
     static boolean login(String s, String s0, int i) {
         try {
-            NpcCache.instanceCount = -1144627453;
+            ResourceModule.instanceCount = -1144627453;
             ResourceLoader.activeMode = client.loginMode;
             return LocShape.initLogin(false, false, s, s0, -1L);
         } catch (RuntimeException e) {

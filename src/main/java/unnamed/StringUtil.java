@@ -2,6 +2,11 @@ package unnamed;
 
 public class StringUtil {
 
+	/** Bytes the string takes when written null-terminated in CP-1252: one per char plus the terminator. */
+	static int encodedLength(String text, byte guard) {
+		return text.length() + 1;
+	}
+
 	/**
 	 * @param string Input String.
 	 * @return The string with '<' and '>' replaced by "<lt>" and "<gt>".

@@ -72,7 +72,7 @@ public class ToggleState4 implements IntSource {
                try {
                   SessionUtil.clearSession((byte) -29);
                   System.gc();
-                  Category.chatLoader = RasterizerFactory.create(mode, ActionTextResolver.canvas, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, ScriptOps11.sharedRef, ObjectDefinition.options.npcStateCopy.getValue(-58795070) * 2, -121549888);
+                  Category.chatLoader = ArrayFormatter.toolkit = RasterizerFactory.create(mode, ActionTextResolver.canvas, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, ScriptOps11.sharedRef, ObjectDefinition.options.npcStateCopy.getValue(-58795070) * 2, -121549888);
                   if(Category.chatLoader.isInitialized()) {
                      boolean largeBuffer = true;
 
@@ -155,7 +155,7 @@ public class ToggleState4 implements IntSource {
                }
             }
          } else {
-            Category.chatLoader = RasterizerFactory.create(0, ActionTextResolver.canvas, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, ScriptOps11.sharedRef, ObjectDefinition.options.npcStateCopy.getValue(616213119) * 2, 681354795);
+            Category.chatLoader = ArrayFormatter.toolkit = RasterizerFactory.create(0, ActionTextResolver.canvas, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, ScriptOps11.sharedRef, ObjectDefinition.options.npcStateCopy.getValue(616213119) * 2, 681354795);
             if(message != null) {
                Category.chatLoader.setSize(1, 0);
                TextMeasurer fontStream = PendingRequest.openStream(KeyedEntry.sharedStore, -863414477 * ColorUtil.groupId, 0, -819402521);

@@ -104,13 +104,13 @@ public class ValueSetOp extends Actor {
 	}
 
 	/**
-	 * Falls back to parentDef when resolveEntity yields null. The result is null if both are null.
+	 * Falls back to dragParent when resolveEntity yields null. The result is null if both are null.
 	 */
 	static EntityState resolveParent(EntityState entity, int i) {
 		try {
 			EntityState resolved = client.resolveEntity(entity);
 			if (resolved == null) {
-				resolved = entity.parentDef;
+				resolved = entity.dragParent;
 			}
 			return resolved;
 		} catch (RuntimeException runtimeexception) {

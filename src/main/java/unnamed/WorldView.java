@@ -152,8 +152,9 @@ public class WorldView {
 		return this.sizeY;
 	}
 
-	public byte[][][] getTileFlags(int guard) {
-		return this.tileFlags;
+	/** The collision map, whose flags tell bridges (isBridge) apart; the raw flags are getTileData. */
+	public CollisionMap getTileFlags(int guard) {
+		return this.collisionMap;
 	}
 
 	public byte[][][] getTileData(int guard) {
