@@ -45,14 +45,9 @@ public final class client extends GameShell {
 	public static int brightnessSetting;
 	public static String buildVersion;
 	public static int byteHigh;
-	public static int byteHigh2;
 	public static int byteLow;
-	public static int byteLow2;
-	public static int byteLowPrev;
 	public static int byteMidHigh;
-	public static int byteMidHigh2;
 	public static int byteMidLow;
-	public static int byteMidLow2;
 	public static CacheLocation cacheConfig;
 	public static Object[] cachedEntries;
 	public static CacheLocation cacheInfo;
@@ -160,12 +155,6 @@ public final class client extends GameShell {
 	public static int cutsceneStart;
 	public static int cutsceneState;
 	public static int cycle;
-	public static int cycle2;
-	public static int cycle3;
-	public static int cycle4;
-	public static int cycle5;
-	public static int cycle6;
-	public static int cycle7;
 	public static int cycleCounter;
 	public static int cycleTick;
 	public static int cycleValue;
@@ -226,7 +215,6 @@ public final class client extends GameShell {
 	public static int eventCount;
 	public static NodeList eventQueue;
 	public static Reader[] events;
-	public static Object eventState;
 	public static boolean extendedLimits;
 	public static boolean fadeDirty;
 	public static float fadeOffset;
@@ -236,7 +224,6 @@ public final class client extends GameShell {
 	public static ResourceProvider fileLoader;
 	public static boolean filterActions;
 	public static int filterRevision;
-	public static int filterRevision2;
 	public static boolean[] flags;
 	public static int flashState;
 	public static int flashTicks;
@@ -302,7 +289,6 @@ public final class client extends GameShell {
 	public static boolean isDevMode;
 	public static boolean isDragging;
 	public static boolean isMember;
-	public static boolean isMembers;
 	public static boolean isProtected;
 	public static boolean isVerified;
 	public static boolean javaEnabled;
@@ -316,7 +302,6 @@ public final class client extends GameShell {
 	public static LoginState2 language;
 	public static boolean lastFilterExact;
 	public static int lastFilterRevision;
-	public static int lastFilterRevision2;
 	public static long lastGcCollectionTime;
 	public static long lastGcSampleTime;
 	public static int lastReconnectTick;
@@ -361,7 +346,6 @@ public final class client extends GameShell {
 	public static boolean loginSent;
 	public static String loginToken;
 	public static boolean logoutRequested;
-	public static boolean loopCycle;
 	public static int loopCycle2;
 	public static long machineId;
 	public static SlotTable manager;
@@ -376,13 +360,11 @@ public final class client extends GameShell {
 	public static boolean markersEnabled;
 	public static boolean markersForced;
 	public static int[] markerSize;
-	public static Object markerState;
 	public static int[] markerX;
 	public static int[] markerY;
 	public static EntityState matchedEntity;
 	public static int maxViewportScale;
 	public static int maxZoom;
-	public static boolean members;
 	public static ListEntry[] memberEntries;
 	public static boolean membersWorld;
 	public static boolean menuChanged;
@@ -427,12 +409,10 @@ public final class client extends GameShell {
 	public static NpcEntity[] npcs;
 	public static NodeHashTable npcTable;
 	public static boolean obFlag;
-	public static SceneObjectDefinition2 objectDefinitions;
 	public static SceneObjectDefinition2 objectDefs;
 	public static EntityFilter objectFilter;
 	public static EntityFilter objectLayer;
 	public static NodeList objectList;
-	public static SceneObjectDefinition2 objectTable;
 	public static boolean offlineMode;
 	public static int offsetAngle;
 	public static int offsetTimer;
@@ -604,7 +584,6 @@ public final class client extends GameShell {
 	public static Object sessionMode;
 	public static String sessionString;
 	public static byte[] sessionToken;
-	public static Object setting;
 	public static ModeSetting settings;
 	public static boolean settingsChanged;
 	public static boolean settingsDirty;
@@ -618,7 +597,6 @@ public final class client extends GameShell {
 	public static boolean showDialog;
 	public static boolean showHiddenOptions;
 	public static int siteId;
-	public static Object sleepTime;
 	public static boolean[] slotFlags;
 	public static int[] slotIds;
 	public static Object[] slotObjects;
@@ -683,7 +661,6 @@ public final class client extends GameShell {
 	public static int[] trembleTime;
 	public static NodeHashTable typeLookup;
 	public static int[] typeToLayer;
-	public static int updateCounter;
 	public static int updatedNpcCount;
 	public static int[] updatedNpcIndices;
 	public static NodeList updateQueue;
@@ -803,7 +780,8 @@ public final class client extends GameShell {
 	 */
 	protected void logicTick() {
 		try {
-			++cycle;
+			// The loop cycle; the forced-movement and hit-mark code reads it as gameCycle and timeBase.
+			timeBase = gameCycle = ++cycle;
 			// The input of the last tick is published: mouse state, then the queued key events.
 			FlagSettings.extra.swapBuffers((byte) 0);
 			GameConstants.keyboard.update();
