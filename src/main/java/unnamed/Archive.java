@@ -2726,26 +2726,26 @@ public final class Archive {
                 ItemQueue item = null;
                 // locType 0 to 3 selects one of four layer lookups. Any other value finds nothing
                 // and takes the reset branch.
-                if (0 == 1780788253 * tile.locType) {
-                    item = (ItemQueue) scene.findFirstLayer(343170921 * tile.plane, -1521281391 * tile.tileX, -1859108339 * tile.tileY, (byte) -87);
+                if (0 == 1780788253 * tile.type) {
+                    item = (ItemQueue) scene.peekFloorItem(343170921 * tile.plane, -1521281391 * tile.x, -1859108339 * tile.y, (byte) -87);
                 }
-                if (1 == 1780788253 * tile.locType) {
-                    item = (ItemQueue) scene.findSecondLayer(343170921 * tile.plane, -1521281391 * tile.tileX, -1859108339 * tile.tileY, -2104798903);
+                if (1 == 1780788253 * tile.type) {
+                    item = (ItemQueue) scene.getLocation(343170921 * tile.plane, -1521281391 * tile.x, -1859108339 * tile.y, -2104798903);
                 }
-                if (2 == 1780788253 * tile.locType) {
-                    item = (ItemQueue) scene.findThirdLayer(343170921 * tile.plane, -1521281391 * tile.tileX, -1859108339 * tile.tileY, client.sceneOption, 1936482252);
+                if (2 == 1780788253 * tile.type) {
+                    item = (ItemQueue) scene.findMatchingObject(343170921 * tile.plane, -1521281391 * tile.x, -1859108339 * tile.y, client.sceneOption, 1936482252);
                 }
-                if (1780788253 * tile.locType == 3) {
-                    item = (ItemQueue) scene.findFourthLayer(343170921 * tile.plane, -1521281391 * tile.tileX, -1859108339 * tile.tileY, (byte) -111);
+                if (1780788253 * tile.type == 3) {
+                    item = (ItemQueue) scene.peekOverlay(343170921 * tile.plane, -1521281391 * tile.x, -1859108339 * tile.y, (byte) -111);
                 }
                 if (null != item) {
-                    tile.foundId = item.decodeByte((byte) 125) * -896063369;
-                    tile.foundValue = item.mapValue(-187673160) * -836919629;
-                    tile.foundCount = item.countOf((byte) 0) * 1741996959;
+                    tile.objectId = item.decodeByte((byte) 125) * -896063369;
+                    tile.variant = item.mapValue(-187673160) * -836919629;
+                    tile.objectCount = item.countOf((byte) 0) * 1741996959;
                 } else {
-                    tile.foundId = 896063369;
-                    tile.foundValue = 0;
-                    tile.foundCount = 0;
+                    tile.objectId = 896063369;
+                    tile.variant = 0;
+                    tile.objectCount = 0;
                 }
             }
         } catch (RuntimeException e) {

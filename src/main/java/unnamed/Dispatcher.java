@@ -197,8 +197,8 @@ class Dispatcher implements ValueListener {
 
 	public static int[] getDefaultSizes(byte guard) {
 		try {
-			// Always three entries, in red, green, blue order.
-			return new int[]{ColorUtil.red * 2045056123, ColorUtil.green * -863414477, ColorUtil.blue * 1674611621};
+			// Always three entries, the primary, secondary and tertiary font ids in that order.
+			return new int[]{FontConfig.primaryFontId * 2045056123, FontConfig.secondaryFontId * -863414477, FontConfig.tertiaryFontId * 1674611621};
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ee.d(" + ')');
 		}

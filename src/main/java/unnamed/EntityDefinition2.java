@@ -302,7 +302,7 @@ public class EntityDefinition2 {
 
 			if (0 == actor.pathLength * -202966885) {
 				actor.stallTicks = 0;
-				ScriptCommand.tickCount = CameraMode.IDLE.value * 1594439567;
+				ScriptCommand.tickCount = MovementType.STATIONARY.id * 1594439567;
 				MovementState.moveFlags = 0;
 				return;
 			}
@@ -317,7 +317,7 @@ public class EntityDefinition2 {
 				if (-624399005 * actor.pendingSteps > 0
 						&& 0 == -895261993 * config.colourB) {
 					actor.stallTicks += 269309845;
-					ScriptCommand.tickCount = CameraMode.IDLE.value * 1594439567;
+					ScriptCommand.tickCount = MovementType.STATIONARY.id * 1594439567;
 					MovementState.moveFlags = 0;
 					return;
 				}
@@ -325,7 +325,7 @@ public class EntityDefinition2 {
 				if (-624399005 * actor.pendingSteps <= 0
 						&& 0 == 849800015 * config.resizeX) {
 					actor.stallTicks += 269309845;
-					ScriptCommand.tickCount = CameraMode.IDLE.value * 1594439567;
+					ScriptCommand.tickCount = MovementType.STATIONARY.id * 1594439567;
 					MovementState.moveFlags = 0;
 					return;
 				}
@@ -346,7 +346,7 @@ public class EntityDefinition2 {
 								&& 0 == -895261993 * config.colourB) {
 							actor.stallTicks += 269309845;
 							ScriptCommand.tickCount = 1594439567
-									* CameraMode.IDLE.value;
+									* MovementType.STATIONARY.id;
 							MovementState.moveFlags = 0;
 							return;
 						}
@@ -354,7 +354,7 @@ public class EntityDefinition2 {
 						if (actor.pendingSteps * -624399005 <= 0
 								&& 849800015 * config.resizeX == 0) {
 							actor.stallTicks += 269309845;
-							ScriptCommand.tickCount = CameraMode.IDLE.value * 1594439567;
+							ScriptCommand.tickCount = MovementType.STATIONARY.id * 1594439567;
 							MovementState.moveFlags = 0;
 							return;
 						}
@@ -412,7 +412,7 @@ public class EntityDefinition2 {
 					actor.pendingSteps -= 1816427595;
 				}
 
-				ScriptCommand.tickCount = 1594439567 * CameraMode.IDLE.value;
+				ScriptCommand.tickCount = 1594439567 * MovementType.STATIONARY.id;
 				MovementState.moveFlags = 0;
 				position.release();
 				return;
@@ -457,9 +457,9 @@ public class EntityDefinition2 {
 				actor.stallTicks -= 269309845;
 			}
 
-			if (CameraMode.RUN.value == moveDir) {
+			if (MovementType.RUN.id == moveDir) {
 				moveSpeed <<= 1;
-			} else if (moveDir == CameraMode.SLOW.value) {
+			} else if (moveDir == MovementType.CRAWL.id) {
 				moveSpeed >>= 1;
 			}
 
@@ -519,7 +519,7 @@ public class EntityDefinition2 {
 			// They are zero when the actor did not move.
 			MovementState.moveFlags = 0;
 			if (nextX == currentX && nextY == currentY) {
-				ScriptCommand.tickCount = 1594439567 * CameraMode.IDLE.value;
+				ScriptCommand.tickCount = 1594439567 * MovementType.STATIONARY.id;
 			} else {
 				if (currentX < nextX) {
 					position.x += (float) moveSpeed;
@@ -559,7 +559,7 @@ public class EntityDefinition2 {
 				// direction value.
 				if (moveSpeed >= 32) {
 					ScriptCommand.tickCount = 1594439567
-							* CameraMode.RUN.value;
+							* MovementType.RUN.id;
 				} else {
 					ScriptCommand.tickCount = moveDir * 1594439567;
 				}

@@ -5,6 +5,8 @@ package unnamed;
  * definition points back to this table through its lookup field.
  */
 public class EntryTable {
+	/** Camera target tile z (Transition.tickCounter is its x), read shifted to fine units as 1673753088 * tickLimit. */
+	static int tickLimit;
 	int entryCount;
 
 	ConfigDefinition[] entries;

@@ -5,6 +5,8 @@ package unnamed;
  */
 public class FilterNode extends ComponentDecoder {
   public int flags;
+  /** Start delay in ticks; stored * -1532931553 (read back * 1566419423). */
+  public int delay;
 
   public FilterNode(SceneNodeBase node) {
     super(node, false);

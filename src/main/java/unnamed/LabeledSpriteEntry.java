@@ -12,6 +12,8 @@ public class LabeledSpriteEntry extends WidgetFlags {
     String fallbackText;
     int flagBits;
     public int revision;
+    /** Per-slot setting from Layout.readWidgetSettings; stored * -1382100275, read * 1024551429. */
+    public int settingId;
 
     NameCount getDefaultSprite() {
         return SectionLoader.entries[309196501 * this.pending];

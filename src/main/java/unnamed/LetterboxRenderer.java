@@ -55,7 +55,7 @@ public class LetterboxRenderer {
          // The right and bottom bars are the space left after the offset and canvas. For example,
          // a frame 800 wide with a canvas 765 wide and a left offset of 10 gives a right bar of
          // 25.
-         int right = WindowBounds.frameWidth * 798273183 - UiConstants.canvasWidth * 1924549259 - left;
+         int right = WindowBounds.frameWidth * 798273183 - UiConstants.viewWidth * 1924549259 - left;
          int bottom = -1791644063 * WindowBounds.frameHeight - 1638701253 * ClientState.viewHeight - top;
          // Drawing happens only when at least one bar has a positive size.
          if(left > 0 || right > 0 || top > 0 || bottom > 0) {

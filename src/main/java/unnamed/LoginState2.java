@@ -38,4 +38,9 @@ public class LoginState2 {
 	public int getVariant(byte unused) {
 		return this.id * 1132515805;
 	}
+
+	/** Same as getVariant: the id of the language. */
+	public int readValue(byte unused) {
+		return this.getVariant(unused);
+	}
 }

@@ -60,7 +60,7 @@ public final class ModelHolder2 {
 			} else {
 				// Plane is cast to byte, so values outside the byte range wrap. level and plane
 				// are kept equal.
-				this.fallbackModel.level = this.fallbackModel.plane = (byte) plane;
+				this.fallbackModel.subLevel = this.fallbackModel.plane = (byte) plane;
 				this.fallbackModel.setPositionImmediate(x, y, 435649392);
 				this.fallbackModel.moveStep(step, true, (byte) 121);
 			}
@@ -102,7 +102,7 @@ public final class ModelHolder2 {
 			if (this.primaryModel != null) {
 				this.primaryModel.teleportTo(plane, x, y, true, this.primaryModel.getLevelOffset((byte) 23), (short) 23804);
 			} else {
-				this.fallbackModel.level = this.fallbackModel.plane = (byte) plane;
+				this.fallbackModel.subLevel = this.fallbackModel.plane = (byte) plane;
 				this.fallbackModel.setPositionImmediate(x, y, -1325866168);
 			}
 		} catch (RuntimeException e) {
@@ -163,7 +163,7 @@ public final class ModelHolder2 {
 			this.primaryModel.teleportTo(plane, x, y, true, this.primaryModel.getLevelOffset((byte) 11), (short) 5302);
 			this.primaryModel.moveStep(step, true, (byte) 98);
 		} else {
-			this.fallbackModel.level = this.fallbackModel.plane = (byte) plane;
+			this.fallbackModel.subLevel = this.fallbackModel.plane = (byte) plane;
 			this.fallbackModel.setPositionImmediate(x, y, -32439502);
 			this.fallbackModel.moveStep(step, true, (byte) 121);
 		}
@@ -229,7 +229,7 @@ public final class ModelHolder2 {
 			this.primaryModel.teleportTo(plane, x, y, true, this.primaryModel.getLevelOffset((byte) 4), (short) 15005);
 			this.primaryModel.moveStep(step, true, (byte) 9);
 		} else {
-			this.fallbackModel.level = this.fallbackModel.plane = (byte) plane;
+			this.fallbackModel.subLevel = this.fallbackModel.plane = (byte) plane;
 			this.fallbackModel.setPositionImmediate(x, y, 1647796355);
 			this.fallbackModel.moveStep(step, true, (byte) 103);
 		}

@@ -1888,9 +1888,9 @@ public class ObjectDefinition4 {
 								.readIntSigned((byte) 0) * 719448925);
 						// The resolver thread is started as soon as the server address is read,
 						// while the rest of the block is still being parsed.
-						ScriptOps6.resolver = new HostNameResolver(
+						ScriptOps6.currentDialog = new HostNameResolver(
 								TextDrawOp.serverAddress * -1978351371);
-						new Thread(ScriptOps6.resolver).start();
+						new Thread(ScriptOps6.currentDialog).start();
 						GraphicsBackend.mode = (in
 								.readUnsignedByte((byte) 29) * 190420565);
 						ArrayHolder.size = (in

@@ -44,6 +44,7 @@ public class PlayerSync {
     * readPlayerDelta only run when this is false.
     */
    static final boolean assertionsOff = !PlayerSync.class.desiredAssertionStatus();
+   static final boolean assertionsDisabled = assertionsOff;
    public static int syncCounter;
    static int tickGroup;
    

@@ -234,11 +234,11 @@ public class ReadUtils {
             client.layoutDirty = true;
             client.layoutX = 0;
             client.layoutY = 0;
-            client.layoutWidth = UiConstants.canvasWidth * 1375224419;
+            client.layoutWidth = UiConstants.viewWidth * 1375224419;
             client.layoutHeight = ClientState.viewHeight * 1543051747;
          }
 
-         InterfaceRenderer.draw(null, client.rootInterface * -2038649781, 0, 0, 1924549259 * UiConstants.canvasWidth, ClientState.viewHeight * 1638701253, 0, 0, mouseX, mouseY, 1474630517);
+         InterfaceRenderer.draw(null, client.rootInterface * -2038649781, 0, 0, 1924549259 * UiConstants.viewWidth, ClientState.viewHeight * 1638701253, 0, 0, mouseX, mouseY, 1474630517);
          // Hover handling runs only while a hover target exists.
          if(null != HoverState.target) {
             HoverHandler.update(mouseX, mouseY, (byte)-13);

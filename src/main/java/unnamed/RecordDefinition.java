@@ -267,6 +267,11 @@ public class RecordDefinition {
       }
    }
 
+   /** Same check as isSpecialType (the states 12, 15 and 19). */
+   public static boolean ec(int type, int unused) {
+      return isSpecialType(type, unused);
+   }
+
    public static boolean isSpecialType(int type, int unused) {
       try {
          // Only types 12, 15 and 19 count as special.

@@ -30,7 +30,7 @@ public class ServerMessage {
 				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = entry.displayName;
 				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = entry.getResolvedId((byte) 23);
 				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = entry.getDisplayText(776179945);
-				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = 1024551429 * entry.count;
+				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = 1024551429 * entry.settingId;
 				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = entry.sortIndex * -276520713;
 				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = entry.description;
 			} else {

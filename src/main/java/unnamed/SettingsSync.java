@@ -71,7 +71,7 @@ public class SettingsSync extends LinkedNode {
 			buffer.writeInt(DefinitionLoader.archive.getRevisionOf(-1984234349), 1413163639);
 			buffer.writeInt(WidgetMenu.sharedCache.getRevisionOf(-1984234349), -502560234);
 			buffer.writeInt(ItemMatchCondition.configStore.getRevisionOf(-1984234349), 1575408790);
-			buffer.writeInt(ArchiveLoader.archive.getCrc(-1984234349), -2013879897);
+			buffer.writeInt(BinaryArchive.archive.getCrc(-1984234349), -2013879897);
 			buffer.writeInt(PacketCodec.sharedSession.getRevisionOf(-1984234349), 511907328);
 			buffer.writeInt(KeyedEntry.sharedStore.getRevisionOf(-1984234349), 182705522);
 			// Written only while ClientHelpers.ready is false, so the total length of the sequence
@@ -93,7 +93,7 @@ public class SettingsSync extends LinkedNode {
 			buffer.writeInt(GlyphTable.sharedTable.getRevisionOf(-1984234349), 1313734567);
 			buffer.writeInt(RenderUtil.sharedArchive.getRevisionOf(-1984234349), 370057784);
 			buffer.writeInt(Scene.sharedSpriteStore.getRevisionOf(-1984234349), 186235155);
-			buffer.writeInt(ObjectSpawner.archive.getCrc(-1984234349), 644545622);
+			buffer.writeInt(ClientGlobals.extraArchive.getCrc(-1984234349), 644545622);
 			buffer.writeInt(WidgetBase.sharedCache.getRevisionOf(-1984234349), 300129202);
 			buffer.writeInt(ScriptOps11.sharedRef.getRevisionOf(-1984234349), 74855253);
 			// These two are world values, not store checksums, yet they keep their fixed place in
@@ -108,7 +108,7 @@ public class SettingsSync extends LinkedNode {
 			buffer.writeInt(0, -389960738);
 			// As above, only written while ClientHelpers.ready is false.
 			if(!ClientHelpers.ready) {
-				buffer.writeInt(EventFactory.archive.getCrc(-1984234349), -1789847803);
+				buffer.writeInt(EventFactory.eventArchive.getCrc(-1984234349), -1789847803);
 			}
 
 		} catch (RuntimeException e) {

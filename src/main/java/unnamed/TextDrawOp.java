@@ -5,6 +5,8 @@ package unnamed;
  * entry slotIndex.
  */
 public class TextDrawOp extends Actor {
+	/** Server address read with the session settings; stored as value * 719448925, read as serverAddress * -1978351371. */
+	static int serverAddress;
 
 	final int xPosition;
 	final String message;

@@ -53,8 +53,8 @@ public class ToggleState4 implements IntSource {
             if(null != message) {
                previous = RasterizerFactory.create(0, ActionTextResolver.canvas, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, ScriptOps11.sharedRef, 0, 1684014393);
                previous.setSize(1, 0);
-               TextMeasurer fontStream = PendingRequest.openStream(KeyedEntry.sharedStore, ColorUtil.groupId * -863414477, 0, -615164222);
-               RenderPass pass = previous.createPass(fontStream, SpriteDecoder2.loadFrames(WidgetMenu.sharedCache, -863414477 * ColorUtil.groupId, 0), true);
+               TextMeasurer fontStream = PendingRequest.openStream(KeyedEntry.sharedStore, FontConfig.secondaryFontId * -863414477, 0, -615164222);
+               RenderPass pass = previous.createPass(fontStream, SpriteDecoder2.loadFrames(WidgetMenu.sharedCache, -863414477 * FontConfig.secondaryFontId, 0), true);
                LetterboxRenderer.drawLetterbox(76440426);
                EventDispatcher.showMessage(message, true, previous, pass, fontStream, (byte) -98);
 
@@ -158,8 +158,8 @@ public class ToggleState4 implements IntSource {
             Category.chatLoader = ArrayFormatter.toolkit = RasterizerFactory.create(0, ActionTextResolver.canvas, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, ScriptOps11.sharedRef, ObjectDefinition.options.npcStateCopy.getValue(616213119) * 2, 681354795);
             if(message != null) {
                Category.chatLoader.setSize(1, 0);
-               TextMeasurer fontStream = PendingRequest.openStream(KeyedEntry.sharedStore, -863414477 * ColorUtil.groupId, 0, -819402521);
-               RenderPass pass = Category.chatLoader.createPass(fontStream, SpriteDecoder2.loadFrames(WidgetMenu.sharedCache, ColorUtil.groupId * -863414477, 0), true);
+               TextMeasurer fontStream = PendingRequest.openStream(KeyedEntry.sharedStore, -863414477 * FontConfig.secondaryFontId, 0, -819402521);
+               RenderPass pass = Category.chatLoader.createPass(fontStream, SpriteDecoder2.loadFrames(WidgetMenu.sharedCache, FontConfig.secondaryFontId * -863414477, 0), true);
                LetterboxRenderer.drawLetterbox(76440426);
                EventDispatcher.showMessage(message, true, Category.chatLoader, pass, fontStream, (byte) -62);
             }
