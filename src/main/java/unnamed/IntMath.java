@@ -309,7 +309,7 @@ public class IntMath {
             for (TileObject tileObject = (TileObject) TileObject.activeObjects.first(1562712764); tileObject != null; tileObject = (TileObject) TileObject.activeObjects.next((byte) 24)) {
                 if (!tileObject.expired) {
                     tileObject.dirty = true;
-                    if (-1521281391 * tileObject.tileX >= 0 && tileObject.tileY * -1859108339 >= 0 && tileObject.tileX * -1521281391 < client.scene.getWidth(2089630812) && tileObject.tileY * -1859108339 < client.scene.getHeight(530304519)) {
+                    if (-1521281391 * tileObject.x >= 0 && tileObject.y * -1859108339 >= 0 && tileObject.x * -1521281391 < client.scene.getWidth(2089630812) && tileObject.y * -1859108339 < client.scene.getHeight(530304519)) {
                         Archive.resolveTargetPosition(tileObject, 1713939619);
                     }
                 } else {
