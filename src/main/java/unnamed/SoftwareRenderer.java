@@ -1310,12 +1310,7 @@ public abstract class SoftwareRenderer extends GfxContext {
 
     @Override
     public Sprite2 getBufferFromArrayAlt(int[] pixels, int offset, int stride, int width, int height, boolean alpha) {
-        int[] copy = new int[width * height];
-        if (stride == 0)
-            stride = width;
-        for (int row = 0; row < height; row++)
-            System.arraycopy(pixels, offset + row * stride, copy, row * width, width);
-        return new SoftwareSprite(this, copy, width, height, alpha);
+        return getBufferFromArray(pixels, offset, stride, width, height, alpha);
     }
 
     @Override
