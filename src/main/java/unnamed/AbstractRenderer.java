@@ -23,13 +23,15 @@ public abstract class AbstractRenderer extends GfxContext {
     public boolean hasVolumeTextures;
     public boolean volumeTexturesAllowed;
     public boolean supports3d;
-    public DefinitionTable locDefinitions;
+    /** The definitions the renderer reads overlay colours from; the context's own definitionLoader. */
+    public DefinitionLoader locDefinitions;
     /** Direction and colour of the sun light, three floats each. */
     public final float[] lightDirection = new float[3];
     public final float[] lightColor = new float[3];
 
     AbstractRenderer(DefinitionLoader definitionLoader, ModelSource modelSource) {
         super(definitionLoader, modelSource);
+        this.locDefinitions = definitionLoader;
     }
 
     /**

@@ -19,32 +19,32 @@ public abstract class Actor
 	static Actor decode(ByteReader buffer)
 	{
 		int type = buffer.readUnsignedByte((byte) -28);
-		ActorKind kind = ActorKindTable.get(type, 1189589116);
+		EffectHeader kind = ConnectionConfig.forId(type, 1189589116);
 		Actor actor = null;
 		// Kinds 7, 14, 19 and any code not listed produce no actor, and decode returns null for
 		// them.
 		switch(kind.code * 96951771)
 		{
 			case 0:
-				actor = new ActorType0(buffer);
+				actor = new ClientStateAction(buffer);
 				break;
 			case 1:
-				actor = new ActorType1(buffer);
+				actor = new MessageAction(buffer);
 				break;
 			case 2:
-				actor = new ActorType2(buffer);
+				actor = new ClientStateCopyOp(buffer);
 				break;
 			case 3:
-				actor = new ActorType3(buffer);
+				actor = new EffectWidget(buffer);
 				break;
 			case 4:
-				actor = new ActorType4(buffer);
+				actor = new LoginWidget(buffer);
 				break;
 			case 5:
-				actor = new ActorType5(buffer);
+				actor = new TileEffect(buffer);
 				break;
 			case 6:
-				actor = new FlaggedActor(buffer, 0, 0);
+				actor = new SceneObjectCommand(buffer, 0, 0);
 				break;
 			case 7:
 			case 14:
@@ -52,67 +52,67 @@ public abstract class Actor
 			default:
 				break;
 			case 8:
-				actor = new ToggleActor(buffer, true);
+				actor = new TimerCommand(buffer, true);
 				break;
 			case 9:
-				actor = new ActorType9(buffer);
+				actor = new ScheduledTaskRef(buffer);
 				break;
 			case 10:
-				actor = new ActorType10(buffer);
+				actor = new CallbackWidget(buffer);
 				break;
 			case 11:
-				actor = new ActorType11(buffer);
+				actor = new LayerCommand(buffer);
 				break;
 			case 12:
-				actor = new ActorType12(buffer);
+				actor = new IndexedCommand(buffer);
 				break;
 			case 13:
-				actor = new ActorType13(buffer);
+				actor = new TextDrawOp(buffer);
 				break;
 			case 15:
-				actor = new ActorType15(buffer);
+				actor = new ByteReaderAction(buffer);
 				break;
 			case 16:
-				actor = new ActorType16(buffer);
+				actor = new ClientResetAction(buffer);
 				break;
 			case 17:
-				actor = new ActorType17(buffer);
+				actor = new LocEntity(buffer);
 				break;
 			case 18:
-				actor = new ActorType18(buffer);
+				actor = new LabelCommand(buffer);
 				break;
 			case 20:
-				actor = new ActorType20(buffer);
+				actor = new ValueSetOp(buffer);
 				break;
 			case 21:
-				actor = new FlaggedActor(buffer, 1, 0);
+				actor = new SceneObjectCommand(buffer, 1, 0);
 				break;
 			case 22:
-				actor = new ActorType22(buffer);
+				actor = new AreaRefreshOp(buffer);
 				break;
 			case 23:
-				actor = new FlaggedActor(buffer, 0, 1);
+				actor = new SceneObjectCommand(buffer, 0, 1);
 				break;
 			case 24:
-				actor = new ActorType24(buffer);
+				actor = new SpotWidget(buffer);
 				break;
 			case 25:
-				actor = new FlaggedActor(buffer, 1, 1);
+				actor = new SceneObjectCommand(buffer, 1, 1);
 				break;
 			case 26:
-				actor = new ActorType26(buffer);
+				actor = new TileActionSender(buffer);
 				break;
 			case 27:
-				actor = new ToggleActor(buffer, false);
+				actor = new TimerCommand(buffer, false);
 				break;
 			case 28:
-				actor = new ActorType28(buffer);
+				actor = new ReaderCommand(buffer);
 				break;
 			case 29:
-				actor = new ActorType29(buffer);
+				actor = new StreamCommand(buffer);
 				break;
 			case 30:
-				actor = new ActorType30(buffer);
+				actor = new DecodedCommand(buffer);
 		}
 		return actor;
 	}
@@ -180,7 +180,7 @@ public abstract class Actor
 			EntityUpdater.invalidate(marker, (byte) 48);
 			if(marker.type * 1175734171 == 0)
 			{
-				ContextRefresher.refresh(context, marker, false, (byte) 80);
+				NodeCache.updateSceneObject(context, marker, false, (byte) 80);
 			}
 		}
 		catch(RuntimeException ex)

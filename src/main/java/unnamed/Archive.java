@@ -2467,6 +2467,11 @@ public final class Archive {
         }
     }
 
+    /** Same as getIndexTypes: the texture shapes in stream-code order. */
+    public static LocShape[] getShapes(byte unused) {
+        return getIndexTypes(unused);
+    }
+
     public static LocShape[] getIndexTypes(byte unused) {
         // Order is ALTERNATE, ADVANCED, NORMAL. A new array is built on every call, so changing it
         // does not affect other callers.
@@ -2791,16 +2796,16 @@ public final class Archive {
     public static void registerWidget(int groupId, int fileId, String firstText, String secondText, String thirdText, String fourthText, String fifthText, int fileId2, int unused) {
         try {
             // One Applet2 per groupId is created on first use and reused afterwards.
-            Applet2 applet = (Applet2) MessageStore.byType.get(groupId);
+            Applet2 applet = (Applet2) Applet2.byType.get(groupId);
             if (null == applet) {
                 applet = new Applet2();
-                MessageStore.byType.put(groupId, applet);
+                Applet2.byType.put(groupId, applet);
             }
             SpawnEntry entry = applet.createEntry(groupId, fileId, firstText, secondText, thirdText, fourthText, fifthText, fileId2, -1926213046);
             // The entry goes into both the timed table and the queue, and chatUpdateCycle is then
             // set from frameCounter.
-            MessageStore.entryTable.put(entry, -1096547349 * entry.timeout);
-            MessageStore.entryQueue.add(entry, -2139940136);
+            SpawnTables.entries.put(entry, -1096547349 * entry.timeout);
+            SpawnTables.queue.addAtTail(entry, -2139940136);
             client.chatUpdateCycle = -114915315 * client.frameCounter3;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "nt.x(" + ')');
@@ -2840,5 +2845,10 @@ public final class Archive {
     /** Same as getFileBytesSingle: the entry id names, with the callers' guard last. */
     public byte[] getFile(int id, int guard) {
         return this.getFileBytesSingle(id, guard);
+    }
+
+    /** Same as requestGroupLoad, with the callers' guard last. */
+    public boolean loadGroup(int groupId, int guard) {
+        return this.requestGroupLoad(groupId);
     }
 }

@@ -3,8 +3,8 @@ package unnamed;
 public class BatchedSpriteRenderer extends Widget3 {
 
     WidgetLayer batch;
-    SpriteSampler sampler;
-    NormalMap normalMap;
+    UniformBase sampler;
+    AbstractRenderer2 normalMap;
 
     @Override
     public void update() {
@@ -13,7 +13,7 @@ public class BatchedSpriteRenderer extends Widget3 {
         batch.setChildFilter(sampler, 0, display, (byte) 32);
     }
 
-    boolean loadSprites(final int dummy) throws LoadException {
+    boolean loadSprites(final int dummy) throws MessageException {
         try {
             // Performs the same lookups as reloadSprites and always returns true.
             batch = owner.findBatch("BatchedSprite");
@@ -36,7 +36,7 @@ public class BatchedSpriteRenderer extends Widget3 {
         }
     }
 
-    public BatchedSpriteRenderer(final RenderContext context) throws LoadException {
+    public BatchedSpriteRenderer(final RenderContext context) throws MessageException {
         super(context);
         try {
             // Loads during construction so batch and sampler are set before update or activate
@@ -47,7 +47,7 @@ public class BatchedSpriteRenderer extends Widget3 {
         }
     }
 
-    boolean reloadSprites() throws LoadException {
+    boolean reloadSprites() throws MessageException {
         batch = owner.findBatch("BatchedSprite");
         sampler = batch.getNamedModel("SpriteSampler", 817247861);
         normalMap = batch.findChildByName("Normal", -1567661466);

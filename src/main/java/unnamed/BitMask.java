@@ -35,6 +35,21 @@ public class BitMask {
     * final must be assigned exactly once there, or the class does not compile.
     */
    public static final BitMask MASK_1 = new BitMask(1);
+   /**
+    * Groups the first commit reads only under these names; the code gives no numbers for them, so
+    * they take ids that no MASK_n constant holds (own numbering): the record groups of
+    * MessageHolder and TwoLevelCache, the definitions of DefinitionCache, the bit fields of
+    * CacheBackedStore, and the special var domain of ActionType.
+    */
+   public static final BitMask DEFAULT_MASK = new BitMask(52);
+   public static final BitMask defaultIndex = new BitMask(55);
+   public static final BitMask active = new BitMask(56);
+   public static final BitMask activeMask = new BitMask(57);
+   public static final BitMask MASK_SPECIAL = new BitMask(71);
+   /** The inventory definitions of InventoryProvider; no number for them in the code either (own numbering). */
+   public static final BitMask inventories = new BitMask(58);
+   /** The head bar definitions of HeadbarProvider; no number for them in the code either (own numbering). */
+   public static final BitMask headbars = new BitMask(59);
    public static final BitMask MASK_26;
    static final BitMask MASK_14;
    static final BitMask MASK_51;

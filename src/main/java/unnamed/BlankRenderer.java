@@ -6,7 +6,7 @@ package unnamed;
 public class BlankRenderer extends RegionData {
 
 	@Override
-	void apply(ConfigDefinition3 config, int index, int unused) {
+	void onFrameEnter(ConfigDefinition3 config, int index, int unused) {
 		try {
 			WidgetRenderer.widgetTree.applyDefault(config, index, -797642703);
 		} catch (RuntimeException e) {
@@ -15,7 +15,7 @@ public class BlankRenderer extends RegionData {
 	}
 
 	@Override
-	void applyDirect(ConfigDefinition3 config, int index) {
+	void onSequenceChange(ConfigDefinition3 config, int index) {
 		WidgetRenderer.widgetTree.applyDefault(config, index, -1294986985);
 	}
 

@@ -511,7 +511,7 @@ public class CircularList implements Iterable
                 client.cameraMatrix.translate(-(Transition.cycleCounter * 246591225), -(CameraPosY.cameraY * -1064554853), -(1495718205 * CameraPosZ.cameraZ));
                 client.cameraMatrix.rotate(0.0f, -1.0f, 0.0f, TrigTable.lookup(-(CameraYaw.cameraYaw * -641265903) & 0x3FFF));
                 client.cameraMatrix.rotate(-1.0f, 0.0f, 0.0f, TrigTable.lookup(-(1485222893 * BaseResource.nodeCount) & 0x3FFF));
-                client.cameraMatrix.rotate(0.0f, 0.0f, -1.0f, TrigTable.lookup(-(CameraOffsetZ.value * -1567848927) & 0x3FFF));
+                client.cameraMatrix.rotate(0.0f, 0.0f, -1.0f, TrigTable.lookup(-(PacketCodec.sessionCounter * -1567848927) & 0x3FFF));
                 SceneBuilder.buildView(client.cameraState, true, viewWidth / 2, viewHeight / 2, 1507321651 * client.viewportZoom << 1, client.viewportZoom * 1507321651 << 1, viewWidth, viewHeight, 1273860746);
             }
             ArrayFormatter.toolkit.setCamera(client.cameraMatrix);
@@ -527,7 +527,7 @@ public class CircularList implements Iterable
                     sceneModel.getModel(-1265622335).render(ArrayFormatter.toolkit, -1914224671 * SceneLevel.level << 3, viewX, viewY, viewWidth, viewHeight, centerX, centerY, 0, backgroundColor, true, false, -716503597);
                 }
                 else {
-                    sceneModel.getModel(456054566).render(ArrayFormatter.toolkit, -1914224671 * SceneLevel.level << 3, viewX, viewY, viewWidth, viewHeight, 1485222893 * BaseResource.nodeCount, -641265903 * CameraYaw.cameraYaw, -1567848927 * CameraOffsetZ.value, backgroundColor, true, false, 376625405);
+                    sceneModel.getModel(456054566).render(ArrayFormatter.toolkit, -1914224671 * SceneLevel.level << 3, viewX, viewY, viewWidth, viewHeight, 1485222893 * BaseResource.nodeCount, -641265903 * CameraYaw.cameraYaw, -1567848927 * PacketCodec.sessionCounter, backgroundColor, true, false, 376625405);
                 }
                 // Reverses the state pushed when the model was drawn.
                 ArrayFormatter.toolkit.popState();

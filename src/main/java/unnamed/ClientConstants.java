@@ -169,7 +169,7 @@ public class ClientConstants {
 			}
 
 			if (index >= 0 && index < 1075153689 * EntryTable.sharedStore.count) {
-				InvType entry = EntryTable.sharedStore.listings[index];
+				ScriptOpcodes3 entry = EntryTable.sharedStore.crc[index];
 				if (entry.flags != -1) {
 					return;
 				}
@@ -178,7 +178,7 @@ public class ClientConstants {
 				SpriteBatch packet = Mode2.createPacket(ClientPackets.SLOT_UPDATE, settings.targetConn, (byte) -88);
 				// The length byte counts the 2-byte index plus the encoded label, so it has to
 				// stay in step with the two puts that follow.
-				packet.buffer.putByte(2 + UserRegion.encodedSize(entry.label, (byte) -55), (byte) -15);
+				packet.buffer.putByte(2 + StringHelper.encodedLength(entry.label, (byte) -55), (byte) -15);
 				packet.buffer.putShortLE(index, -412643793);
 				packet.buffer.putCString(entry.label, (byte) 0);
 				settings.enqueue(packet, 514902777);

@@ -63,7 +63,7 @@ public class ClientHelpers {
             }
 
             String name = entry.name;
-            PacketWriter writer = NetworkState.getWriter(-798137493);
+            PacketWriter writer = SceneRegion.getWriter(-798137493);
             SpriteBatch packet = Mode2.createScriptBuffer(Opcode.ENTRY_REQUEST, writer.listener, (byte) -104);
             // The size byte covers the flag byte, the two-byte index and the encoded name. For
             // example, a name that encodes to 6 bytes gives 9. The writes below must follow this
@@ -80,13 +80,13 @@ public class ClientHelpers {
       }
    }
 
-   public static OpcodeType findTypeById(int id, short unused) {
+   public static IdEnum findTypeById(int id, short unused) {
       try {
-         OpcodeType[] types = Opcodes.getTypes(-1876703350);
+         IdEnum[] types = Opcodes.getTypes(-1876703350);
 
          for(int i = 0; i < types.length; ++i) {
-            OpcodeType type = types[i];
-            if(id == 429039639 * type.id) {
+            IdEnum type = types[i];
+            if(id == 429039639 * type.code) {
                return type;
             }
          }

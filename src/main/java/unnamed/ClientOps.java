@@ -173,9 +173,9 @@ public class ClientOps {
 			if (definition.hasExtraModels) {
 				slot = definition.ambientScale * 181722913;
 			} else if (definition.isInteractive) {
-				slot = SpriteCache.rootLoader.interactiveValue * 1790092381;
+				slot = SpriteCache.rootLoader.width * 1790092381;
 			} else {
-				slot = SpriteCache.rootLoader.defaultValue * -585998023;
+				slot = SpriteCache.rootLoader.height * -585998023;
 			}
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = slot;
 		} catch (RuntimeException ex) {

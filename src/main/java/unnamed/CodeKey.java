@@ -246,6 +246,7 @@ public class CodeKey {
 
          if(Platform.fallbackHook == ScriptOpcodes2.SECOND) {
             StorageAdapter.sharedCache = new SurfaceCache(GameLoader.indexArchive, KeyedEntry.sharedStore, Dispatcher.getDefaultSizes((byte)15));
+            FontKeys.setCache(StorageAdapter.sharedCache);
          }
 
          if(ScriptOpcodes2.THIRD == Platform.fallbackHook) {
@@ -271,7 +272,7 @@ public class CodeKey {
                }
             }
 
-            StorageAdapter.sharedCache.bind(client.displayTarget, 2111784063);
+            StorageAdapter.sharedCache.bind(client.fontArchive, 2111784063);
             ScriptOpcodes.loadMedia(Category.chatLoader, -1607419734);
             MapIndex.setClientState(5, (byte)-47);
          }
@@ -344,6 +345,7 @@ public class CodeKey {
             // This replaces the SurfaceCache built in the second stage with one backed by the
             // widget menu cache.
             StorageAdapter.sharedCache = new SurfaceCache(WidgetMenu.sharedCache, KeyedEntry.sharedStore, Dispatcher.getDefaultSizes((byte)46));
+            FontKeys.setCache(StorageAdapter.sharedCache);
          }
 
          if(Platform.fallbackHook == ScriptOpcodes2.SEVENTH) {
@@ -555,7 +557,7 @@ public class CodeKey {
             }
 
             CharUtil.setWindowMode(ObjectDefinition.options.toolState.getValue(1102901599), -1, -1, false, 1256689296);
-            StorageAdapter.sharedCache.bind(client.displayTarget, 1923060575);
+            StorageAdapter.sharedCache.bind(client.fontArchive, 1923060575);
             ScriptOpcodes.loadMedia(Category.chatLoader, -1566902970);
             WorldLoader.loadModels(Category.chatLoader, WidgetMenu.sharedCache, -2008612375);
             LoaderRegistry.start(StartupArgs.target, -582773736);

@@ -118,7 +118,7 @@ public class ComponentDef implements DefinitionProvider {
 			state.intStackSize -= -1458408678;
 			int colour = state.intStack[-1503809211 * state.intStackSize];
 			int skill = state.intStack[1 + state.intStackSize * -1503809211];
-			ParamDefinition skillDef = Classes.paramTable.lookup(skill, -1376028403);
+			ParamType skillDef = Classes.modelCache.loadModel(skill, -1376028403);
 			// string-typed entries go to the object stack, all others to the int stack
 			if (skillDef.isString((byte) 121)) {
 				state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = XpTable.xpService

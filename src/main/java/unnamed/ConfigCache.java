@@ -52,11 +52,11 @@ public class ConfigCache {
 			}
 
 			SceneObjectDefinition definition = new SceneObjectDefinition();
-			definition.owner = this;
-			definition.id = id * -193070277;
+			definition.context = this;
+			definition.cacheKey = id * -193070277;
 			// Missing data still produces a default definition, and that default is cached.
 			if(null != data) {
-				definition.readOpcodes(new ByteReader(data), 598397846);
+				definition.decode(new ByteReader(data), 598397846);
 			}
 
 			synchronized(primaryCache) {

@@ -1129,7 +1129,7 @@ public class ConfigDefinition {
 			} else if (MenuSystem.instance.handler.handleInput(tile, client.cursorTarget, 1450987735 * client.eventCount, GameConstants.keyboard, -1844235544)) {
 				MenuController.close(false, -1918723193);
 			} else {
-				if (2 == client.cutsceneState * 1449471343 && CutsceneLoader.isLoaded(1540053317 * client.cutsceneId, (byte)-37)) {
+				if (2 == client.cutsceneState * 1449471343 && DefinitionLoader2.loadDefinitions(1540053317 * client.cutsceneId, (byte)-37)) {
 					client.world.perform(new Action(InputMode.rightClickMenu, null), (byte)72);
 					client.cutsceneState = 0;
 				}
@@ -1146,12 +1146,12 @@ public class ConfigDefinition {
 				}
 				if (client.cutsceneState * 1449471343 == 1) {
 					int elapsed = client.loopCycle2 - -1031969659 * client.cutsceneStart;
-					if (615372017 * client.cutsceneIndex < CutsceneScript.actions.length) {
+					if (615372017 * client.cutsceneIndex < ModelFactory2.slots.length) {
 						// Actions are sorted by their due time, so the first action not yet due
 						// ends the loop. advance may change cutsceneState, and the index only
 						// moves on while the state stays 1.
 						do {
-							Actor actor = CutsceneScript.actions[615372017 * client.cutsceneIndex];
+							Actor actor = ModelFactory2.slots[615372017 * client.cutsceneIndex];
 							if (-144191599 * actor.uid > elapsed) {
 								break;
 							}
@@ -1159,7 +1159,7 @@ public class ConfigDefinition {
 							if (1 == 1449471343 * client.cutsceneState) {
 								client.cutsceneIndex += 1171430417;
 							}
-						} while (1 == 1449471343 * client.cutsceneState && 615372017 * client.cutsceneIndex < CutsceneScript.actions.length);
+						} while (1 == 1449471343 * client.cutsceneState && 615372017 * client.cutsceneIndex < ModelFactory2.slots.length);
 					}
 					if (1449471343 * client.cutsceneState == 1) {
 						for (int i = 0; i < CutscenePlayer.tracks.length; i++) {
@@ -1185,12 +1185,12 @@ public class ConfigDefinition {
 					client.flashState = 0;
 				}
 			}
-			// A pending texture is released after 15 ticks.
-			if (TextureLoader.pendingTexture != null) {
+			// The held component (ObjectDefinition4.sessionState) is redrawn and let go after 15 ticks.
+			if (ObjectDefinition4.sessionState != null) {
 				client.textureDelay -= 1853923489;
 				if (-395920225 * client.textureDelay >= 15) {
-					Texture.release(TextureLoader.pendingTexture, (byte)88);
-					TextureLoader.pendingTexture = null;
+					ItemWarning.markRegionLoaded(ObjectDefinition4.sessionState, (byte)88);
+					ObjectDefinition4.sessionState = null;
 				}
 			}
 			// Hover, menu and drag state is cleared every tick and must be set again by this
@@ -1260,10 +1260,10 @@ public class ConfigDefinition {
 										// silently.
 										if (-1619113711 * notice.time < MonotonicClock.nextMonotonicTime((byte)-82) / 1000L - 5L) {
 											if (notice.world > 0) {
-												ChatLog.addMessage(5, 0, "", "", "", notice.name + LocalizationTable.friendOnline.get(ScriptConstants.language, 711646757), -526821061);
+												SoundTone.openLinkDialog(5, 0, "", "", "", notice.name + LocalizationTable.friendOnline.get(ScriptConstants.language, 711646757), -526821061);
 											}
 											if (notice.world == 0) {
-												ChatLog.addMessage(5, 0, "", "", "", notice.name + LocalizationTable.friendOffline.get(ScriptConstants.language, 602737383), 1101713274);
+												SoundTone.openLinkDialog(5, 0, "", "", "", notice.name + LocalizationTable.friendOffline.get(ScriptConstants.language, 602737383), 1101713274);
 											}
 											notice.remove((byte)41);
 										}

@@ -281,7 +281,7 @@ public class ConfigDefinition3 {
 			// A decoded -1 is a sentinel, replaced according to whether the model has data. Run
 			// this only after all options are read, since opcode 24 sets model.
 			if (-895261993 * this.colourB == -1) {
-				if (null != this.model && null != this.model.data) {
+				if (null != this.model && null != this.model.enabledFlags) {
 					this.colourB = 1495622094;
 				}
 				else {
@@ -290,7 +290,7 @@ public class ConfigDefinition3 {
 			}
 
 			if (-1 == 849800015 * this.resizeX) {
-				if (this.model != null && null != this.model.data) {
+				if (this.model != null && null != this.model.enabledFlags) {
 					this.resizeX = -319383714;
 				}
 				else {
@@ -536,7 +536,7 @@ public class ConfigDefinition3 {
 	 */
 	void updateDerivedValues2() {
 		if (-895261993 * this.colourB == -1) {
-			if (null != this.model && null != this.model.data) {
+			if (null != this.model && null != this.model.enabledFlags) {
 				this.colourB = 1495622094;
 			}
 			else {
@@ -545,7 +545,7 @@ public class ConfigDefinition3 {
 		}
 
 		if (-1 == 849800015 * this.resizeX) {
-			if (this.model != null && null != this.model.data) {
+			if (this.model != null && null != this.model.enabledFlags) {
 				this.resizeX = -319383714;
 			}
 			else {
@@ -610,7 +610,7 @@ public class ConfigDefinition3 {
 
 	void updateDerivedValues() {
 		if (-895261993 * this.colourB == -1) {
-			if (null != this.model && null != this.model.data) {
+			if (null != this.model && null != this.model.enabledFlags) {
 				this.colourB = 1495622094;
 			}
 			else {
@@ -619,7 +619,7 @@ public class ConfigDefinition3 {
 		}
 
 		if (-1 == 849800015 * this.resizeX) {
-			if (this.model != null && null != this.model.data) {
+			if (this.model != null && null != this.model.enabledFlags) {
 				this.resizeX = -319383714;
 			}
 			else {

@@ -199,7 +199,7 @@ public class ConfigDefinition4 {
 	public static final void logout(boolean recursive, int guard) {
 		final SpriteBatch packet;
 		try {
-			packet = Mode2.createScriptBuffer(PacketType.LOGOUT, client.connection.encoder, (byte) -32);
+			packet = Mode2.createScriptBuffer(PacketType.LOGOUT, client.connection.cipher, (byte) -32);
 			client.connection.send(packet, 514902777);
 			for (WidgetBase widget = (WidgetBase) client.widgetQueue.nextNodeO((byte) -46); null != widget; widget = (WidgetBase) client.widgetQueue.pollCursorForward()) {
 				WidgetBase current;

@@ -335,7 +335,7 @@ public class ConsoleCommands extends StreamBase {
                             return;
                         }
 
-                        LinkedQueue2.setMediaHost(stream.substring(1 + pos).trim() + ".game.example", worldId, -2028765642);
+                        EntryRegistry.setPendingRequest(stream.substring(1 + pos).trim() + ".game.example", worldId);
                         // After the media host is set, the node cache reconnects to the shared
                         // archive cache address and port, and the pending sprite is reset.
                         ToggleState.nodeCache.setEndpoint(ArchiveDecoder.sharedCache.name, ArchiveDecoder.sharedCache.getPort(2043371337), (byte) '\u0019');

@@ -203,7 +203,7 @@ public class Container2 {
 
             NpcDotRenderer.draw(graphics, originX, originY, component, mask, x, y, (byte)-65);
             DimensionFlag.drawMinimapMarkers(originX, originY, component, mask, x, y, -1742593940);
-            GameUtils.drawHints(originX, originY, component, holder, x, y, 1183602217);
+            HintArrowRenderer.draw(originX, originY, component, holder, x, y, 1183602217);
             // The flag and the centre dot are drawn only outside mode 2.
             if(2 != 1782512291 * WorldConfig.cameraMode) {
                if(MapRenderer.markerX * -458467487 != -1) {

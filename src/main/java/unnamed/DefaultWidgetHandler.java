@@ -77,7 +77,7 @@ public class DefaultWidgetHandler implements PlayerController {
 		return true;
 	}
 
-	DefaultWidgetHandler(WidgetComponent owner)
+	DefaultWidgetHandler(KindValue owner)
 	{
 		try {
 			this.owner = owner;
@@ -145,5 +145,5 @@ public class DefaultWidgetHandler implements PlayerController {
 		}
 	}
 
-	final WidgetComponent owner;
+	final KindValue owner;
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Definitions come from archive group BitMask.active.groupId, fronted by an ObjectCache. The cache
+ * Definitions come from archive group BitMask.active.bitWidth, fronted by an ObjectCache. The cache
  * lock and the store lock are each taken alone, never nested.
  */
 public class DefinitionCache {
@@ -27,7 +27,7 @@ public class DefinitionCache {
 				return definition;
 			} else {
 				byte[] data;
-				synchronized (store) { data = store.getFileData(BitMask.active.groupId * -1909245869, id, -103080306); }
+				synchronized (store) { data = store.getFileData(BitMask.active.bitWidth * -1909245869, id, -103080306); }
 				definition = new EntityDefinition3();
 				definition.bitMask = 1733922733 * id;
 				if (data != null) {
@@ -67,7 +67,7 @@ public class DefinitionCache {
 			return definition;
 		} else {
 			byte[] data;
-			synchronized (store) { data = store.getFileData(BitMask.active.groupId * -1909245869, id, 381926732); }
+			synchronized (store) { data = store.getFileData(BitMask.active.bitWidth * -1909245869, id, 381926732); }
 			definition = new EntityDefinition3();
 			definition.bitMask = 1733922733 * id;
 			if (data != null) {
@@ -86,7 +86,7 @@ public class DefinitionCache {
 			return definition;
 		} else {
 			byte[] data;
-			synchronized (store) { data = store.getFileData(BitMask.active.groupId * -1909245869, id, 1828367983); }
+			synchronized (store) { data = store.getFileData(BitMask.active.bitWidth * -1909245869, id, 1828367983); }
 			definition = new EntityDefinition3();
 			definition.bitMask = 1733922733 * id;
 			if (data != null) {
@@ -118,7 +118,7 @@ public class DefinitionCache {
 		try {
 			cache = new ObjectCache(64);
 			this.store = archive;
-			this.version = archive.getFileCount(BitMask.active.groupId * -1909245869, -616653854) * 960699807;
+			this.version = archive.getFileCount(BitMask.active.bitWidth * -1909245869, -616653854) * 960699807;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "uq.<init>(" + ')');
 		}

@@ -25,34 +25,34 @@ public class DefinitionLoader {
                         int clipType = reader.readUnsignedByte((byte) -9);
                         // A clip type outside 0 to 4 leaves clipLevel at its default.
                         if (clipType == 0) {
-                            definition.clipLevel = -2029746240;
+                            definition.sizeMode = -2029746240;
                         } else if (1 == clipType) {
-                            definition.clipLevel = 235474816;
+                            definition.sizeMode = 235474816;
                         } else if (clipType == 2) {
-                            definition.clipLevel = 470949632;
+                            definition.sizeMode = 470949632;
                         } else if (clipType == 3) {
-                            definition.clipLevel = 941899264;
+                            definition.sizeMode = 941899264;
                         } else if (4 == clipType) {
-                            definition.clipLevel = 1883798528;
+                            definition.sizeMode = 1883798528;
                         }
                         // The stream is sequential, so every flagged field must be read even when
                         // its value is discarded. Dropping or reordering a read shifts every later
                         // field.
                         int flags = reader.readShort((byte) 0);
                         if ((flags & 1) != 0) {
-                            definition.animationId = reader.readIntSigned((byte) 0) * 202864167;
+                            definition.packedFlags = reader.readIntSigned((byte) 0) * 202864167;
                             reader.readUnsignedByte((byte) 53);
                         }
 
                         // Bit 4096 is read before bit 2 because the checks follow stream order,
                         // not bit order. Keep this order.
                         if ((flags & 4096) != 0) {
-                            definition.paramIds = new int[6];
-                            definition.paramBytes = new byte[6];
+                            definition.vertexIndices = new int[6];
+                            definition.rawData = new byte[6];
 
-                            for (int i = 0; i < definition.paramIds.length; ++i) {
-                                definition.paramIds[i] = reader.readIntSigned((byte) 0);
-                                definition.paramBytes[i] = (byte) reader.readUnsignedByte((byte) 43);
+                            for (int i = 0; i < definition.vertexIndices.length; ++i) {
+                                definition.vertexIndices[i] = reader.readIntSigned((byte) 0);
+                                definition.rawData[i] = (byte) reader.readUnsignedByte((byte) 43);
                             }
                         }
 
@@ -114,8 +114,8 @@ public class DefinitionLoader {
                         // both sizes are packed into one byte, low nibble first
                         int size = reader.readUnsignedByte((byte) 40);
                         // For example, a size byte of 0x32 gives sizeX 2 and sizeY 3.
-                        definition.sizeX = (byte) (size & 15);
-                        definition.sizeY = (byte) (size >> 4 & 15);
+                        definition.offsetZ = (byte) (size & 15);
+                        definition.rotation = (byte) (size >> 4 & 15);
                         int extraFlags = reader.readShort((byte) 0);
                         if (0 != (extraFlags & 16)) {
                             reader.readShort((byte) 1);
@@ -142,25 +142,25 @@ public class DefinitionLoader {
                             reader.readShort((byte) 0);
                         }
 
-                        definition.blocksRender = (1 == reader.readUnsignedByte((byte) -8));
+                        definition.isHidden = (1 == reader.readUnsignedByte((byte) -8));
                         // Each of these two lookups consumes one byte. The result is dropped, but
                         // the read keeps the stream position right.
                         Dispatcher.lookup(ConfigDefinition.getDefaultModes(1146926975), reader.readUnsignedByte((byte) 11), 2080342978);
                         Dispatcher.lookup(ValueTable.getValues(1901436332), reader.readUnsignedByte((byte) -79), -415912216);
-                        definition.shape = (LocShape) (Dispatcher.lookup(Archive.getShapes((byte) 71), reader.readUnsignedByte((byte) -11), 2074191443));
-                        // The rotation byte is present only for the ROTATED shape, so this read
+                        definition.renderMode = (LocShape) (Dispatcher.lookup(Archive.getShapes((byte) 71), reader.readUnsignedByte((byte) -11), 2074191443));
+                        // The rotation byte is present only for the ALTERNATE shape, so this read
                         // must stay conditional.
-                        if (LocShape.ROTATED == definition.shape) {
-                            definition.shapeRotation = (byte) reader.readUnsignedByte((byte) -80);
+                        if (LocShape.ALTERNATE == definition.renderMode) {
+                            definition.lightLevel = (byte) reader.readUnsignedByte((byte) -80);
                         }
 
                         int mapFlags = reader.readUnsignedByte((byte) -5);
                         if (0 != (mapFlags & 1)) {
-                            definition.mapIcon = (byte) reader.readUnsignedByte((byte) -79);
+                            definition.shadowLevel = (byte) reader.readUnsignedByte((byte) -79);
                         }
 
                         if (0 != (mapFlags & 2)) {
-                            definition.mapIconFrame = (byte) reader.readUnsignedByte((byte) 2);
+                            definition.ambientLevel = (byte) reader.readUnsignedByte((byte) 2);
                         }
 
                         if (0 != (mapFlags & 4)) {
@@ -174,19 +174,19 @@ public class DefinitionLoader {
                         // The morph block is read only when this marker byte is exactly 1. Any
                         // other value means the block is absent.
                         if (reader.readUnsignedByte((byte) -16) == 1) {
-                            definition.varbitIndexA = (byte) reader.readUnsignedByte((byte) -14);
-                            definition.varbitIndexB = (byte) reader.readUnsignedByte((byte) 12);
-                            definition.morphStart = reader.readShort((byte) 0) * 978163425;
-                            definition.morphCount = (byte) reader.readUnsignedByte((byte) -1);
+                            definition.minimapColor = (byte) reader.readUnsignedByte((byte) -14);
+                            definition.scaleSteps = (byte) reader.readUnsignedByte((byte) 12);
+                            definition.textureId = reader.readShort((byte) 0) * 978163425;
+                            definition.priority = (byte) reader.readUnsignedByte((byte) -1);
                             // This byte is skipped but must be consumed.
                             reader.readUnsignedByte((byte) 55);
-                            definition.morphHeight = (byte) reader.readUnsignedByte((byte) -28);
-                            definition.morphMirror = reader.readUnsignedByte((byte) -22) == 1;
-                            definition.morphSolid = reader.readUnsignedByte((byte) 10) == 1;
-                            definition.morphYOffset = (byte) reader.readUnsignedByte((byte) 2);
-                            definition.morphLevel = (byte) reader.readUnsignedByte((byte) -51);
+                            definition.offsetX = (byte) reader.readUnsignedByte((byte) -28);
+                            definition.isTransparent = reader.readUnsignedByte((byte) -22) == 1;
+                            definition.isCastingShadow = reader.readUnsignedByte((byte) 10) == 1;
+                            definition.offsetY = (byte) reader.readUnsignedByte((byte) 2);
+                            definition.animationFrame = (byte) reader.readUnsignedByte((byte) -51);
                             // The cast keeps only the low 16 bits of the int read.
-                            definition.morphId = (short) reader.readIntSigned((byte) 0);
+                            definition.heightOffset = (short) reader.readIntSigned((byte) 0);
                         }
                         definitions[index] = definition;
                     } catch (Exception e) {

@@ -23,6 +23,10 @@ public class DefinitionTable2 implements Iterable {
     public int getCount(int dummy) {
         return entries.length;
     }
+    /** Same as getCount; the loader sizes SlotTable2 by it, one slot per entry. */
+    public int getDefaultEntry(int dummy) {
+        return getCount(dummy);
+    }
     public XpTable getEntry(int index, byte dummy) {
         return entries[index];
     }

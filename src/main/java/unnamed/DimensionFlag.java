@@ -85,7 +85,7 @@ public class DimensionFlag {
 
                         boolean pinged = false;
                         for (int i = 0; i < client.friendCount * -1988782395; i++) {
-                            EventDispatcher contact = client.contacts[i];
+                            Friend contact = client.friends[i];
 
                             // A name counts as pinged only when the matching contact has a
                             // non-zero world.
@@ -96,7 +96,7 @@ public class DimensionFlag {
                         }
 
                         boolean highlighted = false;
-                        for (int i = 0; i < -1576949683 * FrameData.instanceCount; i++) {
+                        for (int i = 0; i < -1576949683 * SceneObject5.instanceCount; i++) {
                             if (entry.baseName.equals(ScriptOpHandler4.sprites[i].name)) {
                                 highlighted = true;
                                 break;
@@ -109,9 +109,9 @@ public class DimensionFlag {
                                 && -513121143 * GameEngine.pool.interactionDelta == -513121143 * entry.interactionDelta) {
                             isFriend = true;
                         }
-                        if (entry.npcDefinition.definitionId * 1307068965 != -1) {
+                        if (entry.def.animationId * 1307068965 != -1) {
                             ObjectType32 vis = XpTable.xpService.getDefinition
-                                    (1307068965 * entry.npcDefinition.definitionId, 1587871414);
+                                    (1307068965 * entry.def.animationId, 1587871414);
                             // A definition with markerFlag set takes precedence over every other
                             // marker.
                             if (vis.markerFlag) {
@@ -146,7 +146,7 @@ public class DimensionFlag {
         try {
             // The first matching condition wins, so 3 takes priority over 2, and 1 is the
             // fallback.
-            if (ScriptFlags.enabled && null != ScriptOps6.gameFrame)
+            if (ArchiveHelper.fullscreenAvailable && null != ScriptOps6.gameFrame)
                 return 3;
             if (client.secondaryMode)
                 return 2;

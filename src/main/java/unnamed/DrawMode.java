@@ -35,6 +35,11 @@ public class DrawMode {
       }
    }
 
+   /** The slot types in SlotType's order (LOW, MID, HIGH), for SlotType's lookups by id. */
+   public static SlotType[] getTypes(int unused) {
+      return SlotType.valuesArray();
+   }
+
    /**
     * True only for 1, 3 and 5, the ids of SINGLE, TRIPLE and QUINT. Zero, negatives and anything
     * above 5 give false.

@@ -6,6 +6,20 @@ import java.util.Iterator;
 import java.util.List;
 
 public class EffectManager {
+	/** Plays the sound a sequence marks on frame, unpositioned (the sequence runs with no scene node). */
+	public void applyDefault(ConfigDefinition3 sequence, int frame, int guard) {
+		if (null != sequence) {
+			this.playSpotAnimFourth(new MarkerRenderer(sequence), frame, guard);
+		}
+	}
+
+	/** Plays the sound a sequence marks on frame at the actor running it. */
+	public void updateWidget(ConfigDefinition3 sequence, int frame, Actor2 actor, int guard) {
+		if (null != sequence) {
+			this.playActorEffect(new MarkerRenderer(sequence), frame, actor, guard);
+		}
+	}
+
 	static final int FLAG_GROUND = 8192;
 	static final int FLAG_HIDDEN = 16384;
 	static final int FLAG_LOCAL_ONLY = 4096;
@@ -2904,6 +2918,11 @@ public class EffectManager {
 
 	List getPendingView() {
 		return this.entities;
+	}
+
+	/** Same as getPendingView, with the callers' guard last. */
+	List getPendingView(int guard) {
+		return this.getPendingView();
 	}
 
 	ObjectCache getSmallCacheAlt() {

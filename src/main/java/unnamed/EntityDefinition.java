@@ -11,7 +11,7 @@ public class EntityDefinition {
    public static final int ZERO = 0;
    public int primaryId;
    static final int MAX_RGB = 16777215;
-   DefinitionStore definitions;
+   HeadbarProvider definitions;
    public boolean hasExtra;
    public int widthScale;
    public int textColor;

@@ -1166,6 +1166,25 @@ public class EntityState
    }
 
    /**
+    * The painter of this widget's font (file altSoundId, monochrome per fontMonochrome), null while
+    * it is missing; loadFailed records that.
+    */
+   public RenderPass getTextPainter(SurfaceCache cache, ResourceDecoder decoder, int dummy) {
+      try {
+         RenderPass painter = (RenderPass)cache.loadFont(decoder, -1428089601 * altSoundId, true, fontMonochrome, dummy);
+         loadFailed = painter == null;
+         return painter;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "EntityState.getTextPainter(" + ')');
+      }
+   }
+
+   /** Same as getTextPainter. */
+   public RenderPass resolveRenderer(SurfaceCache cache, ResourceDecoder decoder, int dummy) {
+      return getTextPainter(cache, decoder, dummy);
+   }
+
+   /**
     * altSoundId and fontMonochrome select the metrics. loadFailed records whether they were
     * missing.
     */
@@ -3470,9 +3489,9 @@ public class EntityState
       try {
          // Only these two game states take the value. Any other state ignores it.
          if(-718832167 * ResourceModule.instanceCount == 139) {
-            Settings.primaryValue = -1154820649 * value;
+            LoginFlow.lobbyResponse = -1154820649 * value;
          } else if(-718832167 * ResourceModule.instanceCount == 287) {
-            Settings.secondaryValue = value * -364688033;
+            LoginFlow.lastResponse = value * -364688033;
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fc.u(" + ')');

@@ -528,8 +528,8 @@ public class EntryRegistry {
 	 */
 	static int compareEntryField(LabeledSpriteEntry e1, LabeledSpriteEntry e2, int field, boolean dir) {
 		if (field == 1) {
-			int ord1 = e1.order * 1024551429;
-			int ord2 = e2.order * 1024551429;
+			int ord1 = e1.settingId * 1024551429;
+			int ord2 = e2.settingId * 1024551429;
 			// An unset order of -1 becomes 2001 when ascending, so it sorts after real values: -1
 			// against 5 gives 2001-5=1996. When descending it stays -1, and the caller's negation
 			// again puts it last.

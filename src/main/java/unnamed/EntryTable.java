@@ -130,6 +130,15 @@ public class EntryTable {
 		return total;
 	}
 
+	/** getEntry under the names the script ops and the quest list call it by. */
+	public ConfigDefinition lookup(int index, int guard) {
+		return this.getEntry(index, guard);
+	}
+
+	public ConfigDefinition getDefinition(int index, int guard) {
+		return this.getEntry(index, guard);
+	}
+
 	public ConfigDefinition getEntryAt(int index) {
 		return this.entries[index];
 	}

@@ -89,13 +89,13 @@ public abstract class FrameTimer {
 	/**
 	 * The second argument is unused; the array length comes from the stream.
 	 */
-	public static IntArrayDefinition readIntArray(ByteReader reader, int twicesize) {
+	public static ConditionList readIntArray(ByteReader reader, int twicesize) {
 		try {
 			int count = reader.readIntSigned((byte) 14);
 			int[] is = new int[count];
 			for (int index = 0; index < count; index++)
 				is[index] = reader.readIntSigned((byte) -7);
-			return new IntArrayDefinition(is);
+			return new ConditionList(is);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("pa.x(").append(')').toString());
 		}

@@ -327,22 +327,25 @@ public class GameLoader {
 
             // Varbits.provider must exist before LocationProvider, which takes it as an argument.
             Varbits.provider = new ModelCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Classes.modelCache = Varbits.provider;
             SpriteCache.defaultRenderer = new NpcCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, DefinitionRefs.entityDefinitions);
             Hitsplats.provider = new TwoLevelCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
             Renderer.sharedHelper = new DefinitionLoader3(client.gameType, ScriptConstants.language, Enums.archive);
             Floors.provider = new DefinitionCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             Lighting.sharedLoader = new ResourceCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             Headbars.provider = new HeadbarProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            // RecordStore draws the actors' head bars through CacheEntry.entityDefs.
+            CacheEntry.entityDefs = Headbars.provider;
             ShadowBuffer.spriteCache = new SpriteCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
 
             TileEffect.cachedFrame = new IndexCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, ModelLoader.models);
             Inventories.provider = new InventoryProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             LocDefinition.sharedLoader = new ParamUtil(client.gameType, ScriptConstants.language, ConfigArchive.archive);
 
-            // Two separate ItemProvider instances are built: one is registered with
-            // client.providers and the other added to ItemPreviews.
-            Items.provider = new ItemProvider(client.gameType, ScriptConstants.language, true, ItemArchive.archive, ModelLoader.models);
-            client.providers.register(Items.provider, 557649483);
+            // Two separate stores are built: one goes to the world, whose landscape decoder
+            // reads through it, and the other (in an ItemProvider node) to ItemPreviews.
+            Items.provider = new TextureStore(client.gameType, ScriptConstants.language, true, ItemArchive.archive, ModelLoader.models);
+            client.world.setTextureStore(Items.provider, 557649483);
             ItemPreviews.providers.add(new ItemProvider(client.gameType, ScriptConstants.language, true, ItemArchive.archive, ModelLoader.models), (byte) -64);
 
             LocType.mapElements = new CacheManager(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
@@ -354,7 +357,9 @@ public class GameLoader {
             Base64Util.sharedRequest = new ResourceLoader3(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             ScriptOpcodes5.cacheHolder = new LocCache(client.gameType, ScriptConstants.language, SequenceArchive.archive, AnimationArchive.archive, BaseArchive.archive, Base64Util.sharedRequest);
             SampledGrid.sharedCache = new LocTypeLoader(client.gameType, ScriptConstants.language, ConfigArchive.archive);
-            Lights.provider = new LightProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Lights.provider = new MessageHolder(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            // The scene builds its loc groups with this provider (OpcodeTable.sharedResource).
+            OpcodeTable.sharedResource = Lights.provider;
             client.configCache = new ConfigCache(client.gameType, ScriptConstants.language, EffectArchive.archive, ModelLoader.models);
             EntityState.registry = new EntryArray(client.gameType, ScriptConstants.language, ParamArchive.archive, true);
 
@@ -362,13 +367,13 @@ public class GameLoader {
             // CompositeProvider, and SceneBuilder needs both ObjectLayer.provider and the
             // composite.
             GroundLayer.provider = new CacheStore(client.gameType, ActionType.ATTACK, ScriptConstants.language, ConfigArchive.archive);
-            ObjectLayer.provider = new ObjectLayerProvider(client.gameType, LayerType.OBJECTS, ScriptConstants.language, ConfigArchive.archive);
+            ObjectLayer.provider = new ObjectLayerProvider(client.gameType, ActionType.USE, ScriptConstants.language, ConfigArchive.archive);
             ViewportSync.displayCanvas = new CacheStore(client.gameType, ActionType.SELECT, ScriptConstants.language, ConfigArchive.archive);
             DecorLayer.provider = new CacheStore(client.gameType, ActionType.EXAMINE, ScriptConstants.language, ConfigArchive.archive);
             RoofLayer.provider = new CacheStore(client.gameType, ActionType.CAST, ScriptConstants.language, ConfigArchive.archive);
             CacheFile.handles = ModelFactory2.buildKeyMap(new ModelFactory2[]{GroundLayer.provider, ObjectLayer.provider, ViewportSync.displayCanvas, DecorLayer.provider, RoofLayer.provider});
             InventoryProvider.compositeProvider = new CacheBackedStore(client.gameType, ScriptConstants.language, ConfigArchive.archive, CacheFile.handles);
-            Collision.cache = new CollisionCache();
+            ModelDefaults.instance = new ScriptOps5();
 
             Interfaces.init(InterfaceArchive.archive, ModelLoader.models, SpriteArchive.archive, BootArchives.fonts, 1330892595);
             SoundEffects.init(SharedState.soundArchive, -1130571327);
@@ -930,20 +935,23 @@ public class GameLoader {
             ScriptOps3.cachedState = new SpriteDecoder(TextureArchive.archive, TextureDataArchive.archive);
 
             Varbits.provider = new ModelCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Classes.modelCache = Varbits.provider;
             SpriteCache.defaultRenderer = new NpcCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, DefinitionRefs.entityDefinitions);
             Hitsplats.provider = new TwoLevelCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
             Renderer.sharedHelper = new DefinitionLoader3(client.gameType, ScriptConstants.language, Enums.archive);
             Floors.provider = new DefinitionCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             Lighting.sharedLoader = new ResourceCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             Headbars.provider = new HeadbarProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            // RecordStore draws the actors' head bars through CacheEntry.entityDefs.
+            CacheEntry.entityDefs = Headbars.provider;
             ShadowBuffer.spriteCache = new SpriteCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
 
             TileEffect.cachedFrame = new IndexCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, ModelLoader.models);
             Inventories.provider = new InventoryProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             LocDefinition.sharedLoader = new ParamUtil(client.gameType, ScriptConstants.language, ConfigArchive.archive);
 
-            Items.provider = new ItemProvider(client.gameType, ScriptConstants.language, true, ItemArchive.archive, ModelLoader.models);
-            client.providers.register(Items.provider, -1197046550);
+            Items.provider = new TextureStore(client.gameType, ScriptConstants.language, true, ItemArchive.archive, ModelLoader.models);
+            client.world.setTextureStore(Items.provider, -1197046550);
             ItemPreviews.providers.add(new ItemProvider(client.gameType, ScriptConstants.language, true, ItemArchive.archive, ModelLoader.models), (byte) -53);
 
             LocType.mapElements = new CacheManager(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
@@ -954,18 +962,20 @@ public class GameLoader {
             Base64Util.sharedRequest = new ResourceLoader3(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             ScriptOpcodes5.cacheHolder = new LocCache(client.gameType, ScriptConstants.language, SequenceArchive.archive, AnimationArchive.archive, BaseArchive.archive, Base64Util.sharedRequest);
             SampledGrid.sharedCache = new LocTypeLoader(client.gameType, ScriptConstants.language, ConfigArchive.archive);
-            Lights.provider = new LightProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Lights.provider = new MessageHolder(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            // The scene builds its loc groups with this provider (OpcodeTable.sharedResource).
+            OpcodeTable.sharedResource = Lights.provider;
             client.configCache = new ConfigCache(client.gameType, ScriptConstants.language, EffectArchive.archive, ModelLoader.models);
             EntityState.registry = new EntryArray(client.gameType, ScriptConstants.language, ParamArchive.archive, true);
 
             GroundLayer.provider = new CacheStore(client.gameType, ActionType.ATTACK, ScriptConstants.language, ConfigArchive.archive);
-            ObjectLayer.provider = new ObjectLayerProvider(client.gameType, LayerType.OBJECTS, ScriptConstants.language, ConfigArchive.archive);
+            ObjectLayer.provider = new ObjectLayerProvider(client.gameType, ActionType.USE, ScriptConstants.language, ConfigArchive.archive);
             ViewportSync.displayCanvas = new CacheStore(client.gameType, ActionType.SELECT, ScriptConstants.language, ConfigArchive.archive);
             DecorLayer.provider = new CacheStore(client.gameType, ActionType.EXAMINE, ScriptConstants.language, ConfigArchive.archive);
             RoofLayer.provider = new CacheStore(client.gameType, ActionType.CAST, ScriptConstants.language, ConfigArchive.archive);
             CacheFile.handles = ModelFactory2.buildKeyMap(new ModelFactory2[]{GroundLayer.provider, ObjectLayer.provider, ViewportSync.displayCanvas, DecorLayer.provider, RoofLayer.provider});
             InventoryProvider.compositeProvider = new CacheBackedStore(client.gameType, ScriptConstants.language, ConfigArchive.archive, CacheFile.handles);
-            Collision.cache = new CollisionCache();
+            ModelDefaults.instance = new ScriptOps5();
 
             Interfaces.init(InterfaceArchive.archive, ModelLoader.models, SpriteArchive.archive, BootArchives.fonts, 661029205);
             SoundEffects.init(SharedState.soundArchive, 422667021);
@@ -1377,20 +1387,23 @@ public class GameLoader {
             ScriptOps3.cachedState = new SpriteDecoder(TextureArchive.archive, TextureDataArchive.archive);
 
             Varbits.provider = new ModelCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Classes.modelCache = Varbits.provider;
             SpriteCache.defaultRenderer = new NpcCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, DefinitionRefs.entityDefinitions);
             Hitsplats.provider = new TwoLevelCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
             Renderer.sharedHelper = new DefinitionLoader3(client.gameType, ScriptConstants.language, Enums.archive);
             Floors.provider = new DefinitionCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             Lighting.sharedLoader = new ResourceCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             Headbars.provider = new HeadbarProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            // RecordStore draws the actors' head bars through CacheEntry.entityDefs.
+            CacheEntry.entityDefs = Headbars.provider;
             ShadowBuffer.spriteCache = new SpriteCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
 
             TileEffect.cachedFrame = new IndexCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, ModelLoader.models);
             Inventories.provider = new InventoryProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             LocDefinition.sharedLoader = new ParamUtil(client.gameType, ScriptConstants.language, ConfigArchive.archive);
 
-            Items.provider = new ItemProvider(client.gameType, ScriptConstants.language, true, ItemArchive.archive, ModelLoader.models);
-            client.providers.register(Items.provider, -1791098783);
+            Items.provider = new TextureStore(client.gameType, ScriptConstants.language, true, ItemArchive.archive, ModelLoader.models);
+            client.world.setTextureStore(Items.provider, -1791098783);
             ItemPreviews.providers.add(new ItemProvider(client.gameType, ScriptConstants.language, true, ItemArchive.archive, ModelLoader.models), (byte) -62);
 
             LocType.mapElements = new CacheManager(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
@@ -1401,18 +1414,20 @@ public class GameLoader {
             Base64Util.sharedRequest = new ResourceLoader3(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             ScriptOpcodes5.cacheHolder = new LocCache(client.gameType, ScriptConstants.language, SequenceArchive.archive, AnimationArchive.archive, BaseArchive.archive, Base64Util.sharedRequest);
             SampledGrid.sharedCache = new LocTypeLoader(client.gameType, ScriptConstants.language, ConfigArchive.archive);
-            Lights.provider = new LightProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Lights.provider = new MessageHolder(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            // The scene builds its loc groups with this provider (OpcodeTable.sharedResource).
+            OpcodeTable.sharedResource = Lights.provider;
             client.configCache = new ConfigCache(client.gameType, ScriptConstants.language, EffectArchive.archive, ModelLoader.models);
             EntityState.registry = new EntryArray(client.gameType, ScriptConstants.language, ParamArchive.archive, true);
 
             GroundLayer.provider = new CacheStore(client.gameType, ActionType.ATTACK, ScriptConstants.language, ConfigArchive.archive);
-            ObjectLayer.provider = new ObjectLayerProvider(client.gameType, LayerType.OBJECTS, ScriptConstants.language, ConfigArchive.archive);
+            ObjectLayer.provider = new ObjectLayerProvider(client.gameType, ActionType.USE, ScriptConstants.language, ConfigArchive.archive);
             ViewportSync.displayCanvas = new CacheStore(client.gameType, ActionType.SELECT, ScriptConstants.language, ConfigArchive.archive);
             DecorLayer.provider = new CacheStore(client.gameType, ActionType.EXAMINE, ScriptConstants.language, ConfigArchive.archive);
             RoofLayer.provider = new CacheStore(client.gameType, ActionType.CAST, ScriptConstants.language, ConfigArchive.archive);
             CacheFile.handles = ModelFactory2.buildKeyMap(new ModelFactory2[]{GroundLayer.provider, ObjectLayer.provider, ViewportSync.displayCanvas, DecorLayer.provider, RoofLayer.provider});
             InventoryProvider.compositeProvider = new CacheBackedStore(client.gameType, ScriptConstants.language, ConfigArchive.archive, CacheFile.handles);
-            Collision.cache = new CollisionCache();
+            ModelDefaults.instance = new ScriptOps5();
 
             Interfaces.init(InterfaceArchive.archive, ModelLoader.models, SpriteArchive.archive, BootArchives.fonts, 1952660893);
             SoundEffects.init(SharedState.soundArchive, 356886312);

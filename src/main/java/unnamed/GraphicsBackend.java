@@ -90,8 +90,8 @@ public abstract class GraphicsBackend {
          for(int index = 0; index < SectionLoader.slotCount * -1856766607; ++index) {
             int slot = buffer.readSmartUnsigned(-351331511);
             LabeledSpriteEntry entry = SectionLoader.slots[slot] = new LabeledSpriteEntry();
-            entry.spriteBaseId = buffer.readUnsignedByte((byte)28) * 166040189;
-            entry.shade = buffer.readIntSigned((byte)0) * -185850267;
+            entry.pending = buffer.readUnsignedByte((byte)28) * 166040189;
+            entry.flags = buffer.readIntSigned((byte)0) * -185850267;
             entry.flagBits = buffer.readSmartUnsigned(-351331511) * 1768862149;
             // fallbackText is present in the stream only when flagBits is non-zero.
             if(0 != entry.flagBits * 124364045) {
@@ -100,7 +100,7 @@ public abstract class GraphicsBackend {
 
             entry.revision = (slot + SectionLoader.startIndex * -209062105) * -277330859;
             entry.displayName = buffer.readCStringChecked(-1350468790);
-            entry.name = buffer.readCStringChecked(-1350468790);
+            entry.description = buffer.readCStringChecked(-1350468790);
          }
 
          SectionLoader.extraValue = buffer.readIntSigned((byte)0) * 2003556507;
@@ -156,7 +156,7 @@ public abstract class GraphicsBackend {
          // Current and previous names are compared after normalizing with the same format, so
          // names that normalize equal count as duplicates.
          for(int index = 0; index < client.friendCount * -1988782395; ++index) {
-            EventDispatcher friend = client.friends[index];
+            Friend friend = client.friends[index];
             String friendName = TextUtil2.normalizeName(friend.name, ModelHolder.nameFormat, 357615440);
             if(null != friendName && friendName.equals(normalized)) {
                NpcSpawnInfo.showMessage(4, name + ValueKind.alreadyListed.text(ScriptConstants.language, -637773427), -1540724503);

@@ -44,7 +44,7 @@ package unnamed;
 				// KIND_ONE needs no store, and KIND_FIVE needs only the shared cache. KIND_SIX,
 				// SEVEN and NINE get secondaryStore only. All other kinds get both stores.
 				if (ScriptOpcode.KIND_ONE == kind) {
-					return new DefaultWidgetHandler((WidgetComponent)definition);
+					return new DefaultWidgetHandler((KindValue)definition);
 				} else if (kind == ScriptOpcode.KIND_FIVE) {
 					return new PanelRenderer(obtainCache((byte)90), (ComponentDef)definition);
 				} else if (ScriptOpcode.KIND_SIX == kind) {
@@ -78,7 +78,7 @@ package unnamed;
 			} else {
 				ScriptOpcode kind = definition.getVariant((byte)80);
 				if (ScriptOpcode.KIND_ONE == kind) {
-					return new DefaultWidgetHandler((WidgetComponent)definition);
+					return new DefaultWidgetHandler((KindValue)definition);
 				} else if (kind == ScriptOpcode.KIND_FIVE) {
 					return new PanelRenderer(obtainCache((byte) 119), (ComponentDef)definition);
 				} else if (ScriptOpcode.KIND_SIX == kind) {
@@ -113,7 +113,7 @@ package unnamed;
 				} else {
 					ScriptOpcode kind = definition.getVariant((byte)89);
 					if (ScriptOpcode.KIND_ONE == kind) {
-						return new DefaultWidgetHandler((WidgetComponent)definition);
+						return new DefaultWidgetHandler((KindValue)definition);
 					} else if (kind == ScriptOpcode.KIND_FIVE) {
 						return new PanelRenderer(obtainCache((byte) 66), (ComponentDef)definition);
 					} else if (ScriptOpcode.KIND_SIX == kind) {
@@ -150,7 +150,7 @@ package unnamed;
 			} else {
 				ScriptOpcode kind = definition.getVariant((byte)50);
 				if (ScriptOpcode.KIND_ONE == kind) {
-					return new DefaultWidgetHandler((WidgetComponent)definition);
+					return new DefaultWidgetHandler((KindValue)definition);
 				} else if (kind == ScriptOpcode.KIND_FIVE) {
 					return new PanelRenderer(obtainCache((byte) 68), (ComponentDef)definition);
 				} else if (ScriptOpcode.KIND_SIX == kind) {

@@ -16,4 +16,16 @@ public class HostProfile {
             throw ExceptionWrapper.wrapException(e, "HostProfile.<init>(" + ')');
         }
     }
+
+    /** Bytes encode writes: a format byte, maxMemory as an int and the processor count as a byte. */
+    public int encodedSize(int guard) {
+        return 6;
+    }
+
+    /** Writes the profile for the login block (own layout; see encodedSize). */
+    public void encode(ByteReader out, int guard) {
+        out.writeByte(1, (byte) 0);
+        out.writeInt(this.maxMemory * -1373579517, guard);
+        out.writeByte(Math.min(255, Runtime.getRuntime().availableProcessors()), (byte) 0);
+    }
 }

@@ -350,7 +350,7 @@ public abstract class InputHandler {
     static final void pushItemCount(ScriptState stackFrame, int dummy) {
         try {
             int id = stackFrame.intStack[(stackFrame.intStackSize -= 1418279309) * -1503809211];
-            stackFrame.intStack[(stackFrame.intStackSize += 1418279309) * -1503809211 - 1] = EventDispatcher.definitions.get(id, 1137270999).count * -2032547975;
+            stackFrame.intStack[(stackFrame.intStackSize += 1418279309) * -1503809211 - 1] = Inventories.provider.get(id, 1137270999).baseValue * -2032547975;
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "qm.ul(" + ')');
         }

@@ -16,6 +16,9 @@ public class InputMode {
 	static final InputMode hoverMenu;
 	static final InputMode fullSelect;
 	static final InputMode menuAndTarget;
+	/** Tags of the server messages queued after login: lobby entry and game entry (see JobQueue). */
+	public static final InputMode lobby = new InputMode(false, false);
+	public static final InputMode game = new InputMode(false, false);
 
 	static {
 		noneBase = new InputMode(false, false);
@@ -57,6 +60,11 @@ public class InputMode {
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("oz.f(").append(')').toString());
 		}
+	}
+
+	/** Same as hasTargetAt: the second flag, under which zone updates may place things outside the scene's bounds. */
+	public boolean isDynamic(int i) {
+		return hasTargetAt(i);
 	}
 
 	public boolean isTarget() {

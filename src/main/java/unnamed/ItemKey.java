@@ -174,7 +174,7 @@ public class ItemKey {
             message = message.substring(0, 30);
          }
 
-         packet.buffer.putByte(UserRegion.encodedSize(name, (byte) 2) + UserRegion.encodedSize(message, (byte) -16), (byte) -117);
+         packet.buffer.putByte(StringHelper.encodedLength(name, (byte) 2) + StringHelper.encodedLength(message, (byte) -16), (byte) -117);
          packet.buffer.putCString(name, (byte) 0);
          packet.buffer.putCString(message, (byte) 0);
          settings.enqueue(packet, 514902777);

@@ -4,7 +4,7 @@ package unnamed;
  * Holds the shared providers.
  */
 public final class ItemPreviews {
-	public static NodeList providers;
+	public static NodeList providers = new NodeList();
 
 	ItemPreviews() {
 	}

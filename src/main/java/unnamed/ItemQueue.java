@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Queue operations over GfxContext items, some taking an int or byte index.
  */
-public interface ItemQueue {
+public interface ItemQueue extends Clickable {
 
 	void reset();
 

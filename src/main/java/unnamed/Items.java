@@ -4,7 +4,7 @@ package unnamed;
  * Holds the shared provider.
  */
 public final class Items {
-	public static ItemProvider provider;
+	public static TextureStore provider;
 
 	Items() {
 	}

@@ -4,7 +4,7 @@ package unnamed;
  * Both variant getters return KIND_ONE whatever the value.
  */
 public class KindValue implements DefinitionProvider {
-	public final int value;
+	public final int id;
 
 	/**
 	 * Consumes one signed int from the buffer.
@@ -16,7 +16,7 @@ public class KindValue implements DefinitionProvider {
 
 	KindValue(int i) {
 		try {
-			this.value = i * -1274747587;
+			this.id = i * -1274747587;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kx.<init>(").append(')').toString());
 		}

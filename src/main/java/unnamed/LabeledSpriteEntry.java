@@ -30,6 +30,36 @@ public class LabeledSpriteEntry extends WidgetFlags {
         return SectionLoader.entries[309196501 * this.pending];
     }
 
+    /** Flag bit 1 (isVisible), as the list's sort column 4 reads it. */
+    public boolean hasFlagA(int guard) {
+        return this.isVisibleAt(guard);
+    }
+
+    /** Same as hasFlagA. */
+    public boolean isFlagged(int guard) {
+        return this.isVisibleAt(guard);
+    }
+
+    /** Flag bit 2 (isEnabled), sort column 5. */
+    public boolean hasFlagB(int guard) {
+        return this.isEnabledAt(guard);
+    }
+
+    /** Same as hasFlagB. */
+    public boolean isMarked(int guard) {
+        return this.isEnabledAt(guard);
+    }
+
+    /** Flag bit 8, sort column 6; same as isLockedAt. */
+    public boolean isLocked(int guard) {
+        return this.isLockedAt(guard);
+    }
+
+    /** Flag bit 4 (isHidden), sort column 7. */
+    public boolean hasFlagD(int guard) {
+        return this.isHiddenAt(guard);
+    }
+
     LabeledSpriteEntry() {
         this.sortIndex = -2021138631;
     }

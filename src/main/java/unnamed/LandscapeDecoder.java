@@ -718,7 +718,7 @@ public class LandscapeDecoder extends MapLoader {
                 if (ObjectDefinition.options.lootState.getValue(249312) == 0 && 0 == definition.interactType * 1804667035 && 1 != 1167333927 * definition.solidType && !definition.alwaysShown) {
                     return;
                 }
-                GroundDecorEntity groundDecor;
+                MultiModelEntity groundDecor;
                 if (isStatic) {
                     ModelTile staticDecor = new ModelTile(this.sceneData, scene, this.locCache, definition, level, heightLevel, fineX, height, fineZ, this.frozen, rotation, shareLight);
                     // Lights are attached here only for static objects.
@@ -1135,6 +1135,11 @@ public class LandscapeDecoder extends MapLoader {
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aeu.cg(").append(')').toString());
         }
+    }
+
+    /** Same as removeLoc: clears the slot of the given kind before a loc change (see TileObject). */
+    public void placeItem(GfxContext scene, int level, int kind, int tileX, int tileZ, byte unused) {
+        this.removeLoc(scene, level, kind, tileX, tileZ, unused);
     }
 
     /**
@@ -2484,7 +2489,7 @@ public class LandscapeDecoder extends MapLoader {
             if (ObjectDefinition.options.lootState.getValue(249312) == 0 && 0 == definition.interactType * 1804667035 && 1 != 1167333927 * definition.solidType && !definition.alwaysShown) {
                 return;
             }
-            GroundDecorEntity groundDecor;
+            MultiModelEntity groundDecor;
             if (isStatic) {
                 ModelTile staticDecor = new ModelTile(this.sceneData, scene, this.locCache, definition, level, heightLevel, fineX, height, fineZ, this.frozen, rotation, shareLight);
                 if (staticDecor.hasLights(2132649029)) {
@@ -3332,7 +3337,7 @@ public class LandscapeDecoder extends MapLoader {
                         if (null != client.dragTarget && client.findParent(client.draggedComponent) != null) {
                             WidgetLayout.handleDrop(client.draggedComponent, client.dragTarget, -1757429255);
                         }
-                    } else if (-789023509 * client.clickMode != 1 && !InputState.isModifierHeld(1418279309) || Settings.optionCount * -508810389 <= 2) {
+                    } else if (-789023509 * client.clickMode != 1 && !InputState.isModifierHeld(1418279309) || ClientState.entryCount * -508810389 <= 2) {
                         if (AlignmentMode.canClick(-889518875)) {
                             ScriptUtil2.processClick(client.dragStartX * 61075299 + 1042266345 * client.dragOffsetX, -26601221 * client.dragOffsetY + client.dragStartY * 919397761, -1328550906);
                         }
@@ -3385,14 +3390,14 @@ public class LandscapeDecoder extends MapLoader {
      * arrays, and two short values. An index past the end of either array throws
      * ArrayIndexOutOfBoundsException, which is wrapped and rethrown.
      */
-    public static SceneEntity2 readLocEntry(ByteReader buffer, byte unused) {
+    public static SpawnDefinition readLocEntry(ByteReader buffer, byte unused) {
         try {
             int idZipHash = buffer.readSmartNullable(-697884328);
             Alignment2 dy = EntityResolver.getKinds(1904804220)[buffer.readUnsignedByte((byte) -31)];
-            Flags2 rotatable = EntityTable.values((byte) -79)[buffer.readUnsignedByte((byte) -9)];
+            Anchor rotatable = ArrayHolder.getKinds((byte) -79)[buffer.readUnsignedByte((byte) -9)];
             int contentZip = buffer.readShortOffset((byte) 10);
             int idJs5Hash = buffer.readShortOffset((byte) 33);
-            return new SceneEntity2(idZipHash, dy, rotatable, contentZip, idJs5Hash);
+            return new SpawnDefinition(idZipHash, dy, rotatable, contentZip, idJs5Hash);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aeu.m(").append(')').toString());
         }

@@ -4,7 +4,7 @@ package unnamed;
  * Holds the shared provider.
  */
 public final class Lights {
-	public static LightProvider provider;
+	public static MessageHolder provider;
 
 	Lights() {
 	}

@@ -6,7 +6,7 @@ package unnamed;
 public final class LoadQueue {
 	public static boolean active;
 	public static int cursor;
-	public static Object pendingRequest;
+	public static ScriptOps11 pendingRequest;
 
 	LoadQueue() {
 	}

@@ -88,6 +88,11 @@ public class LocCache {
 		}
 	}
 
+	/** Same as getLoaderFlagged: the group's loader once all its files are in, else null. */
+	public ArchiveLoader getAmuFlagged(int groupId, int flags) {
+		return this.getLoaderFlagged(groupId, flags);
+	}
+
 	public ArchiveLoader getLoaderFlagged(int groupId, int flags) {
 		try {
 			synchronized (this.loaders) {

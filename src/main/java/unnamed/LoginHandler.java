@@ -57,7 +57,7 @@ public class LoginHandler implements DefinitionProvider {
 							gfx.fillRect(xPos, 0, xPos + columnWidth - 8, 350);
 							// Rows stack upward from the input row, one line height per step away
 							// from the scroll offset.
-							TextRenderer.font.drawString(ArchiveLoader2.maskPassword(columns[splitLine], -1418147089), xPos, 350 - ChatHistory.inputRows * 1797643767 - 2 - ClientResetAction.sharedBuffer.ascent * 1205895535 - ChatHistory.lineHeight * -973963481 * (line - ChatHistory.scrollOffset * 1848669485), -1, -16777216, -28449970);
+							Fonts.debugFont.drawString(ArchiveLoader2.maskPassword(columns[splitLine], -1418147089), xPos, 350 - ChatHistory.inputRows * 1797643767 - 2 - ClientResetAction.sharedBuffer.ascent * 1205895535 - ChatHistory.lineHeight * -973963481 * (line - ChatHistory.scrollOffset * 1848669485), -1, -16777216, -28449970);
 						}
 					}
 				}

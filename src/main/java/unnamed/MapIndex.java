@@ -199,8 +199,8 @@ public class MapIndex {
 	static int compareByColumn(LabeledSpriteEntry a, LabeledSpriteEntry b, int col, boolean asc, byte guard) {
 		try {
 			if (col == 1) {
-				int ra = a.rank * 1024551429;
-				int rb = b.rank * 1024551429;
+				int ra = a.settingId * 1024551429;
+				int rb = b.settingId * 1024551429;
 				if (!asc) {
 					// When descending, -1 counts as 2001, above any rank below that.
 					if (-1 == ra) {

@@ -1,9 +1,113 @@
 package unnamed;
 
 /**
- * Loads map regions into the scene for the job queue; also holds the client-count fade value
- * read as clientCount * 1514960313.
+ * Loads map regions into the scene for the job queue: the client's world view (WorldView.instance),
+ * set from each server message, loaded square by square and then reset (see
+ * JobQueue.processMessage). Also holds the client-count fade value read as
+ * clientCount * 1514960313.
  */
-public class MapRegionLoader {
+public class MapRegionLoader extends WorldView {
     static int clientCount;
+
+    /** Tiles drawn on each side of the camera tile (the scene region's border). */
+    static final int DRAW_DISTANCE = 25;
+
+    /** Whether this loader runs on the job queue's worker thread. */
+    final boolean background;
+
+    public MapRegionLoader(boolean background) {
+        this.background = background;
+    }
+
+    /**
+     * A lobby message leaves no region. A game message sets up the region its payload names, in
+     * this loader's own layout: plane (byte), base tile x and y, size x and y (shorts).
+     */
+    public void setStateFrom(ServerMessage message, byte guard) {
+        try {
+            if (message.type == InputMode.lobby || message.payload == null) {
+                this.release(guard);
+                return;
+            }
+            BitBuffer payload = message.payload;
+            int plane = payload.readUnsignedByte((byte) 0);
+            int baseX = payload.readShort(0);
+            int baseY = payload.readShort(0);
+            int sizeX = payload.readShort(0);
+            int sizeY = payload.readShort(0);
+            this.loadRegion(ArrayFormatter.toolkit, new Coordinate2(plane, baseX, baseY), sizeX, sizeY, DRAW_DISTANCE, guard);
+            this.squaresDone = null;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "MapRegionLoader.setStateFrom(" + ')');
+        }
+    }
+
+    /** Map squares of the region already decoded, by square index (see tryLoadSceneAlt1). */
+    boolean[] squaresDone;
+
+    /**
+     * Decodes the map squares of 64 by 64 tiles the region covers from MapArchive.archive, each
+     * once. Own numbering: a square's archive group is squareX << 8 | squareZ, file 0 its terrain
+     * and file 1 its locs. A square the archive has no entry for stays empty; one whose data is
+     * not in memory yet makes this return false, so the job queue asks again. True once every
+     * square is done, or when no region is set up.
+     */
+    public boolean tryLoadSceneAlt1(byte guard) {
+        try {
+            if (this.scene == null || this.mapData == null) {
+                return true;
+            }
+            Archive archive = MapArchive.archive;
+            int baseX = this.base.tileX * -474761043;
+            int baseZ = this.base.tileY * -1616002341;
+            int firstX = baseX >> 6;
+            int firstZ = baseZ >> 6;
+            int countX = (baseX + this.sizeX - 1 >> 6) - firstX + 1;
+            int countZ = (baseZ + this.sizeY - 1 >> 6) - firstZ + 1;
+            if (this.squaresDone == null || this.squaresDone.length != countX * countZ) {
+                this.squaresDone = new boolean[countX * countZ];
+            }
+            boolean loaded = true;
+            for (int i = 0; i < countX; i++) {
+                for (int j = 0; j < countZ; j++) {
+                    if (this.squaresDone[i * countZ + j]) {
+                        continue;
+                    }
+                    int group = firstX + i << 8 | firstZ + j;
+                    if (archive == null || !archive.hasFile(group, 0, 0)) {
+                        this.squaresDone[i * countZ + j] = true;
+                        continue;
+                    }
+                    if (!archive.isFileReady(group, 0) || archive.hasFile(group, 1, 0) && !archive.isFileReady(group, 1)) {
+                        loaded = false;
+                        continue;
+                    }
+                    int offsetX = (firstX + i << 6) - baseX;
+                    int offsetZ = (firstZ + j << 6) - baseZ;
+                    byte[] terrain = archive.getFileData(group, 0, 0);
+                    if (terrain != null) {
+                        this.mapData.decodeMapSquare(ArrayFormatter.toolkit, new ByteReader(terrain), offsetX, offsetZ, (byte) 0);
+                    }
+                    byte[] locs = archive.hasFile(group, 1, 0) ? archive.getFileData(group, 1, 0) : null;
+                    if (locs != null) {
+                        this.mapData.decodeLocs(ArrayFormatter.toolkit, locs, offsetX, offsetZ);
+                    }
+                    this.squaresDone[i * countZ + j] = true;
+                }
+            }
+            return loaded;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "MapRegionLoader.tryLoadSceneAlt1(" + ')');
+        }
+    }
+
+    /** Width of the region in tiles. */
+    public int getSizeXValue(int guard) {
+        return this.sizeX;
+    }
+
+    /** Depth of the region in tiles. */
+    public int getSizeYValue(int guard) {
+        return this.sizeY;
+    }
 }

@@ -1657,7 +1657,7 @@ public class MapRenderer {
 
             // Only the first matching dot is drawn, in this order: NPC form, clan, team, guest
             // clan, friend, friends chat, other.
-            if (player.npcDefinition.definitionId * 1307068965 != -1 && XpTable.xpService.getDefinition(1307068965 * player.npcDefinition.definitionId, 1667236951).markerFlag) {
+            if (player.def.animationId * 1307068965 != -1 && XpTable.xpService.getDefinition(1307068965 * player.def.animationId, 1667236951).markerFlag) {
                drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[1]);
             } else if (player.isTargeted) {
                drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[6]);
@@ -1710,7 +1710,7 @@ public class MapRenderer {
                sameTeam = true;
             }
 
-            if (player.npcDefinition.definitionId * 1307068965 != -1 && XpTable.xpService.getDefinition(1307068965 * player.npcDefinition.definitionId, 1970965358).markerFlag) {
+            if (player.def.animationId * 1307068965 != -1 && XpTable.xpService.getDefinition(1307068965 * player.def.animationId, 1970965358).markerFlag) {
                drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[1]);
             } else if (player.isTargeted) {
                drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[6]);
@@ -1763,7 +1763,7 @@ public class MapRenderer {
                sameTeam = true;
             }
 
-            if (player.npcDefinition.definitionId * 1307068965 != -1 && XpTable.xpService.getDefinition(1307068965 * player.npcDefinition.definitionId, 1577290720).markerFlag) {
+            if (player.def.animationId * 1307068965 != -1 && XpTable.xpService.getDefinition(1307068965 * player.def.animationId, 1577290720).markerFlag) {
                drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[1]);
             } else if (player.isTargeted) {
                drawMarkerAt(component, maskBitmap, screenX, screenY, dotX, dotY, StringResolver.mapDots[6]);
@@ -1800,8 +1800,8 @@ public class MapRenderer {
             }
 
             if (2 == 1938700591 * arrow.type) {
-               int dx = 1758757959 * arrow.x / 128 - cameraX / 128;
-               int dy = 1154173309 * arrow.y / 128 - cameraZ / 128;
+               int dx = 1758757959 * arrow.targetX / 128 - cameraX / 128;
+               int dy = 1154173309 * arrow.targetZ / 128 - cameraZ / 128;
                // The radius is shifted left by 7 and squared to form the range for the distance
                // test.
                long range = arrow.radius * -452556443 << 7;
@@ -2450,7 +2450,7 @@ public class MapRenderer {
     * Queues an object's minimap icon for its tile. It returns true only when an icon was queued,
     * and false for null, for members-only objects outside members mode, or when no icon is found.
     */
-   static boolean addVisibleTile(ItemQueue object, LocTypeLoader locTypes, int tileX, int tileY) {
+   static boolean addVisibleTile(ItemQueue object, TextureStore locTypes, int tileX, int tileY) {
       if (null == object) {
          return false;
       }
@@ -2486,7 +2486,7 @@ public class MapRenderer {
    /**
     * Same as addVisibleTile.
     */
-   static boolean addVisibleTileB(ItemQueue object, LocTypeLoader locTypes, int tileX, int tileY) {
+   static boolean addVisibleTileB(ItemQueue object, TextureStore locTypes, int tileX, int tileY) {
       if (null == object) {
          return false;
       }
@@ -2524,7 +2524,7 @@ public class MapRenderer {
       int height = client.worldView.getHeight(530304519);
       CollisionMap settings = client.worldView.getCollisionMap(-80593767);
       SceneRegion scene = client.worldView.getScene(-1892289862);
-      LocTypeLoader locTypes = client.worldView.getLocTypes(1509609849);
+      TextureStore locTypes = client.worldView.getLocTypes(1509609849);
       int startPlane = plane;
       if (client.localPlayer != null) {
          int regionX = client.localPlayer.pathX[0] >> 3;
@@ -2560,7 +2560,7 @@ public class MapRenderer {
       int height = client.worldView.getHeight(530304519);
       CollisionMap settings = client.worldView.getCollisionMap(-1117034325);
       SceneRegion scene = client.worldView.getScene(-1892289862);
-      LocTypeLoader locTypes = client.worldView.getLocTypes(1509609849);
+      TextureStore locTypes = client.worldView.getLocTypes(1509609849);
       int startPlane = plane;
       if (client.localPlayer != null) {
          int regionX = client.localPlayer.pathX[0] >> 3;
@@ -2593,7 +2593,7 @@ public class MapRenderer {
       int height = client.worldView.getHeight(530304519);
       CollisionMap settings = client.worldView.getCollisionMap(1483004118);
       SceneRegion scene = client.worldView.getScene(-1892289862);
-      LocTypeLoader locTypes = client.worldView.getLocTypes(1509609849);
+      TextureStore locTypes = client.worldView.getLocTypes(1509609849);
       int startPlane = plane;
       if (client.localPlayer != null) {
          int regionX = client.localPlayer.pathX[0] >> 3;
@@ -2666,7 +2666,7 @@ public class MapRenderer {
       int height = client.worldView.getHeight(530304519);
       CollisionMap settings = client.worldView.getCollisionMap(201183705);
       SceneRegion scene = client.worldView.getScene(-1892289862);
-      LocTypeLoader locTypes = client.worldView.getLocTypes(1509609849);
+      TextureStore locTypes = client.worldView.getLocTypes(1509609849);
       int startPlane = plane;
       if (client.localPlayer != null) {
          int regionX = client.localPlayer.pathX[0] >> 3;

@@ -358,12 +358,12 @@ public class MessageBuilder {
     /**
      * Maps a raw id to one of the two view modes. Any other id returns null.
      */
-    public static ViewMode lookupType(int id, int dummy) {
+    public static RequestState lookupType(int id, int dummy) {
         try {
-            if (-1324227357 * ViewMode.NORMAL.id == id) {
-                return ViewMode.NORMAL;
-            } else if (id == ViewMode.ALTERNATE.id * -1324227357) {
-                return ViewMode.ALTERNATE;
+            if (-1324227357 * RequestState.disabledState.id == id) {
+                return RequestState.disabledState;
+            } else if (id == RequestState.enabledState.id * -1324227357) {
+                return RequestState.enabledState;
             } else {
                 return null;
             }

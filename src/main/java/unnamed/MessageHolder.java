@@ -11,6 +11,11 @@ public class MessageHolder {
     /** The status text set by ScriptOps7.setStatusText. */
     static String text;
 
+    /** Same as reset. */
+    public void clear(int dummy) {
+        this.reset(dummy);
+    }
+
     /** Same as getRecord. */
     public RecordDefinition lookup(int recordType, int dummy) {
         return this.getRecord(recordType, dummy);

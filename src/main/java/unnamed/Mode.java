@@ -53,7 +53,7 @@ public class Mode {
 	static final void lookupMappedValue(ScriptState state, byte dummy) {
 		try {
 			state.intStackSize -= -1458408678;
-			PropertyDefinition definition = EventDispatcher.propertyDefinitions.get(state.intStack[-1503809211 * state.intStackSize], 1231651960);
+			PropertyDefinition definition = Inventories.provider.get(state.intStack[-1503809211 * state.intStackSize], 1231651960);
 			int key = state.intStack[1 + -1503809211 * state.intStackSize];
 			int result = -1;
 			for (int index = 0; index < definition.entryCount * -1362836131; index++) {

@@ -129,6 +129,16 @@ public final class ModeFlags extends LinkedNode {
         }
     }
 
+    /** Bit 0, as the menu reads it: the component takes the continue option. */
+    public final boolean isEnabled(byte dummy) {
+        return this.isBit0SetChecked(dummy);
+    }
+
+    /** Bit 23, as the menu reads it: the component can be the target of the selected item or spell. */
+    public final boolean isHighlighted(byte dummy) {
+        return this.isBit23Set();
+    }
+
     public final boolean isBit23Set() {
         return 0 != (this.packed * 477443505 >> 23 & 1);
     }

@@ -8,14 +8,14 @@ public class ModelCache {
 
 	public static PendingRequest sharedInstance;
 
-	public ModelData loadModel(int id, int dummy) {
+	public ParamType loadModel(int id, int dummy) {
 		// A cached entry is returned without touching the archive; only a miss reads and decodes.
 		try {
-			ModelData model;
+			ParamType model;
 			// The cache lock and the archive lock are held separately, so two threads missing on
 			// the same id may both decode it, and the later put replaces the earlier one.
 			synchronized (entries) {
-				model = (ModelData) entries.get(id);
+				model = (ParamType) entries.get(id);
 			}
 
 			if (model != null) {
@@ -23,16 +23,16 @@ public class ModelCache {
 			} else {
 				byte[] data;
 				synchronized (archive) {
-					data = archive.getFile(-1909245869 * ComponentDefinition.group.id, id, 535393028);
+					data = archive.getFile(-1909245869 * BitMask.MASK_11.bitWidth, id, 535393028);
 				}
 
-				model = new ModelData();
+				model = new ParamType();
 				if (data != null) {
 					model.decode(new ByteReader(data), 2122358003);
 				}
 
 				synchronized (entries) {
-					// A missing file still caches an empty ModelData, so later lookups of that id
+					// A missing file still caches an empty ParamType, so later lookups of that id
 					// return it without reading the archive again.
 					entries.put(model, id);
 				}
@@ -51,7 +51,7 @@ public class ModelCache {
 			this.archive = archive;
 			if (this.archive != null) {
 				// With a null archive the group load is skipped.
-				this.archive.loadGroup(ComponentDefinition.group.id * -1909245869, -813659482);
+				this.archive.loadGroup(BitMask.MASK_11.bitWidth * -1909245869, -813659482);
 			}
 
 		} catch (RuntimeException e) {
@@ -98,10 +98,10 @@ public class ModelCache {
 		}
 	}
 
-	public ModelData lookupModel(int id) {
-		ModelData model;
+	public ParamType lookupModel(int id) {
+		ParamType model;
 		synchronized (entries) {
-			model = (ModelData) entries.get(id);
+			model = (ParamType) entries.get(id);
 		}
 
 		if (model != null) {
@@ -109,10 +109,10 @@ public class ModelCache {
 		} else {
 			byte[] data;
 			synchronized (archive) {
-				data = archive.getFile(-1909245869 * ComponentDefinition.group.id, id, -327771711);
+				data = archive.getFile(-1909245869 * BitMask.MASK_11.bitWidth, id, -327771711);
 			}
 
-			model = new ModelData();
+			model = new ParamType();
 			if (data != null) {
 				model.decode(new ByteReader(data), 2135463650);
 			}
@@ -125,10 +125,10 @@ public class ModelCache {
 		}
 	}
 
-	public ModelData findModel(int id) {
-		ModelData model;
+	public ParamType findModel(int id) {
+		ParamType model;
 		synchronized (entries) {
-			model = (ModelData) entries.get(id);
+			model = (ParamType) entries.get(id);
 		}
 
 		if (model != null) {
@@ -136,10 +136,10 @@ public class ModelCache {
 		} else {
 			byte[] data;
 			synchronized (archive) {
-				data = archive.getFile(-1909245869 * ComponentDefinition.group.id, id, -244093967);
+				data = archive.getFile(-1909245869 * BitMask.MASK_11.bitWidth, id, -244093967);
 			}
 
-			model = new ModelData();
+			model = new ParamType();
 			if (data != null) {
 				model.decode(new ByteReader(data), 2116305984);
 			}
@@ -179,10 +179,10 @@ public class ModelCache {
 		}
 	}
 
-	public ModelData requestModel(int id) {
-		ModelData model;
+	public ParamType requestModel(int id) {
+		ParamType model;
 		synchronized (entries) {
-			model = (ModelData) entries.get(id);
+			model = (ParamType) entries.get(id);
 		}
 
 		if (model != null) {
@@ -190,10 +190,10 @@ public class ModelCache {
 		} else {
 			byte[] data;
 			synchronized (archive) {
-				data = archive.getFile(-1909245869 * ComponentDefinition.group.id, id, 2030788921);
+				data = archive.getFile(-1909245869 * BitMask.MASK_11.bitWidth, id, 2030788921);
 			}
 
-			model = new ModelData();
+			model = new ParamType();
 			if (data != null) {
 				model.decode(new ByteReader(data), 2127442183);
 			}
@@ -206,10 +206,10 @@ public class ModelCache {
 		}
 	}
 
-	public ModelData fetchModel(int id) {
-		ModelData model;
+	public ParamType fetchModel(int id) {
+		ParamType model;
 		synchronized (entries) {
-			model = (ModelData) entries.get(id);
+			model = (ParamType) entries.get(id);
 		}
 
 		if (model != null) {
@@ -217,10 +217,10 @@ public class ModelCache {
 		} else {
 			byte[] data;
 			synchronized (archive) {
-				data = archive.getFile(-1909245869 * ComponentDefinition.group.id, id, 1965078733);
+				data = archive.getFile(-1909245869 * BitMask.MASK_11.bitWidth, id, 1965078733);
 			}
 
-			model = new ModelData();
+			model = new ParamType();
 			if (data != null) {
 				model.decode(new ByteReader(data), 2086084859);
 			}

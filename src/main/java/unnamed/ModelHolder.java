@@ -4,6 +4,8 @@ package unnamed;
  * Holds one horizontal span per row y: it starts at starts[y] and runs lengths[y] further.
  */
 public class ModelHolder {
+   /** The gap characters of a player name: space, no-break space, underscore and hyphen. */
+   public static char[] nameFormat = {' ', '\u00a0', '_', '-'};
 
    public final int[] starts;
    public final Bitmap bitmap;
@@ -102,7 +104,7 @@ public class ModelHolder {
          ItemWarning.markRegionLoaded(entity, (byte)121);
          // The position is reported only when uidLow is -1 and the context is not dirty.
          if(entity.childIndex * -1110741519 == -1 && !scriptContext.isDirty) {
-            PlainDescriptor.reportPosition(-1261100363 * entity.id, -1502105595);
+            SettingsSync.queuePacket(-1261100363 * entity.id, -1502105595);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, new StringBuilder().append("fg.cq(").append(')').toString());

@@ -82,7 +82,7 @@ public class ModelLink extends BaseModel {
 
     double[] getPointB(int i) {
         try {
-            double[] point = this.animation.sampleValue(-2038898532);
+            double[] point = this.animation.getCoefficients((byte) -2038898532);
             return model.computePoint(point);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ajn.e(").append(')').toString());
@@ -90,22 +90,22 @@ public class ModelLink extends BaseModel {
     }
 
     double[] getTipPoint() {
-        double[] point = this.animation.sampleValue(-2113101178);
+        double[] point = this.animation.getCoefficients((byte) -2113101178);
         return model.computePoint(point);
     }
 
     double[] getEndPoint() {
-        double[] point = this.animation.sampleValue(-2137440164);
+        double[] point = this.animation.getCoefficients((byte) -2137440164);
         return model.computePoint(point);
     }
 
     double[] getTargetPoint() {
-        double[] point = this.animation.sampleValue(-2061993968);
+        double[] point = this.animation.getCoefficients((byte) -2061993968);
         return model.computePoint(point);
     }
 
     double[] getLinkedPoint() {
-        double[] point = this.animation.sampleValue(-2132176862);
+        double[] point = this.animation.getCoefficients((byte) -2132176862);
         return model.computePoint(point);
     }
 
@@ -156,7 +156,7 @@ public class ModelLink extends BaseModel {
     @Override
     public Coordinate computePosition() {
         Coordinate point = Coordinate.create();
-        double[] coords = this.animation.sampleValue(-2031457784);
+        double[] coords = this.animation.getCoefficients((byte) -2031457784);
         coords = model.computePoint(coords);
 
         point.x = (float) coords[0];
@@ -170,7 +170,7 @@ public class ModelLink extends BaseModel {
     public Coordinate computePosition(byte b) {
         try {
             Coordinate point = Coordinate.create();
-            double[] coords = this.animation.sampleValue(-2047477389);
+            double[] coords = this.animation.getCoefficients((byte) -2047477389);
             coords = model.computePoint(coords);
 
             point.x = (float) coords[0];

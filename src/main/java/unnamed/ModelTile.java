@@ -27,7 +27,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
                 Matrix location = this.getMatrix();
                 Sprite ref = LocType.createSprite(this.hasOverlay, (byte) -29);
                 Bounds2 tileState = this.sceneCache.getDefinition(
-                    cacheKey * -1875925143, (byte) 68).tileState;
+                    cacheKey * -1875925143, (byte) 68).hitShape;
                 // With a tileState, the model is placed without a slot and scene.clipTo takes
                 // slots[0]. Without one, the model goes straight into slots[0].
                 if (tileState != null) {
@@ -135,7 +135,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
             Matrix location = this.getMatrix();
             Sprite ref = LocType.createSprite(this.hasOverlay, (byte) -93);
             Bounds2 tileState = this.sceneCache.getDefinition(
-                cacheKey * -1875925143, (byte) 74).tileState;
+                cacheKey * -1875925143, (byte) 74).hitShape;
             if (tileState != null) {
                 this.model.render(location, null, 0);
                 scene.clipTo(location, this.slots[0], tileState);
@@ -155,7 +155,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
             Matrix location = this.getMatrix();
             Sprite ref = LocType.createSprite(this.hasOverlay, (byte) -88);
             Bounds2 tileState = this.sceneCache.getDefinition(
-                cacheKey * -1875925143, (byte) 4).tileState;
+                cacheKey * -1875925143, (byte) 4).hitShape;
             if (tileState != null) {
                 this.model.render(location, null, 0);
                 scene.clipTo(location, this.slots[0], tileState);
@@ -179,7 +179,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     boolean isFree(GfxContext scene, int x, int y, byte guard) {
         try {
             Bounds2 tileState = this.sceneCache.getDefinition(
-                -1875925143 * cacheKey, (byte) 33).tileState;
+                -1875925143 * cacheKey, (byte) 33).hitShape;
             if (null != tileState) {
                 return scene.tryRender(x, y, this.getMatrix(), tileState, -957377168);
             } else {
@@ -615,7 +615,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
             Matrix location = this.getMatrix();
             Sprite ref = LocType.createSprite(this.hasOverlay, (byte) -19);
             Bounds2 tileState = this.sceneCache.getDefinition(
-                cacheKey * -1875925143, (byte) 61).tileState;
+                cacheKey * -1875925143, (byte) 61).hitShape;
             if (tileState != null) {
                 this.model.render(location, null, 0);
                 scene.clipTo(location, this.slots[0], tileState);
@@ -651,7 +651,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     @Override
     boolean canMoveTo(GfxContext scene, int x, int y) {
         Bounds2 tileState = this.sceneCache.getDefinition(
-            cacheKey * -1875925143, (byte) 8).tileState;
+            cacheKey * -1875925143, (byte) 8).hitShape;
         if (null != tileState) {
             return scene.tryRender(x, y, this.getMatrix(), tileState, -2133301056);
         } else {
@@ -717,7 +717,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     @Override
     boolean canReach(GfxContext scene, int x, int y) {
         Bounds2 tileState = this.sceneCache.getDefinition(
-            -1875925143 * cacheKey, (byte) 9).tileState;
+            -1875925143 * cacheKey, (byte) 9).hitShape;
         if (null != tileState) {
             return scene.tryRender(x, y, this.getMatrix(), tileState, -1587106366);
         } else {
@@ -729,7 +729,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     @Override
     boolean canStand(GfxContext scene, int x, int y) {
         Bounds2 tileState = this.sceneCache.getDefinition(
-            -1875925143 * cacheKey, (byte) 35).tileState;
+            -1875925143 * cacheKey, (byte) 35).hitShape;
         if (null != tileState) {
             return scene.tryRender(x, y, this.getMatrix(), tileState, -1084693829);
         } else {
@@ -741,7 +741,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
     @Override
     boolean canFall(GfxContext scene, int x, int y) {
         Bounds2 tileState = this.sceneCache.getDefinition(
-            -1875925143 * cacheKey, (byte) 31).tileState;
+            -1875925143 * cacheKey, (byte) 31).hitShape;
         if (null != tileState) {
             return scene.tryRender(x, y, this.getMatrix(), tileState, -2036303629);
         } else {

@@ -28,8 +28,8 @@ public class NameMatchOption implements ProgressProvider {
     @Override
     public LoadState getValueAt(int i) {
         try {
-            // The load state is always complete, whatever the index and whether the file exists.
-            return LoadState.COMPLETE;
+            // The kind of the Huffman module (ModuleArray.HUFFMAN), whatever the index.
+            return LoadState.FIRST;
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ms.f(" + ')');
@@ -51,7 +51,7 @@ public class NameMatchOption implements ProgressProvider {
 
     @Override
     public LoadState getDefaultValue() {
-        return LoadState.COMPLETE;
+        return LoadState.FIRST;
     }
 
     @Override

@@ -70,7 +70,7 @@ public class NewsLoader implements Runnable {
             try {
                 // The TYPE_0 server type uses port 80. Any other type uses 7000 plus a value
                 // derived from the shared ModelCache's archive field.
-                int portOffset = ((ThreadUtil.TYPE_0 == ClientSettings.serverType) ? 80 : ModelCache.sharedInstance.id * -1799374575 + 7000);
+                int portOffset = ((Base64Util.TYPE_0 == ClientSettings.settings) ? 80 : ModelCache.sharedInstance.id * -1799374575 + 7000);
                 // The server is expected to send plain lines, three per entry.
                 BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream(new URL(new StringBuilder().append("http://").append(ModelCache.sharedInstance.name).append(":").append(portOffset).append("/news.ws?game=").append(client.currentGame.id * 1132515805).toString()).openStream())));
                 String line = reader.readLine();
@@ -104,7 +104,7 @@ public class NewsLoader implements Runnable {
      */
     public void fetchNews() {
         try {
-            int portOffset = ((ThreadUtil.TYPE_0 == ClientSettings.serverType) ? 80 : ModelCache.sharedInstance.id * -1799374575 + 7000);
+            int portOffset = ((Base64Util.TYPE_0 == ClientSettings.settings) ? 80 : ModelCache.sharedInstance.id * -1799374575 + 7000);
             BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream(new URL(new StringBuilder().append("http://").append(ModelCache.sharedInstance.name).append(":").append(portOffset).append("/news.ws?game=").append(client.currentGame.id * 1132515805).toString()).openStream())));
             String line = reader.readLine();
             ArrayList<String> lines = new ArrayList();
@@ -155,7 +155,7 @@ public class NewsLoader implements Runnable {
      */
     public void refreshNews() {
         try {
-            int portOffset = ((ThreadUtil.TYPE_0 == ClientSettings.serverType) ? 80 : ModelCache.sharedInstance.id * -1799374575 + 7000);
+            int portOffset = ((Base64Util.TYPE_0 == ClientSettings.settings) ? 80 : ModelCache.sharedInstance.id * -1799374575 + 7000);
             BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream(new URL(new StringBuilder().append("http://").append(ModelCache.sharedInstance.name).append(":").append(portOffset).append("/news.ws?game=").append(client.currentGame.id * 1132515805).toString()).openStream())));
             String line = reader.readLine();
             ArrayList<String> lines = new ArrayList();

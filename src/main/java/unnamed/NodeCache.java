@@ -205,7 +205,7 @@ public final class NodeCache {
 	 */
 	public static int lookupValue(int id, short dummy) {
 		try {
-			Applet2 entry = (Applet2) AppletRegistry.map.get(id);
+			Applet2 entry = (Applet2) Applet2.byType.get(id);
 			return entry == null ? 0 : entry.getCount(1035394136);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "es.o(" + ')');

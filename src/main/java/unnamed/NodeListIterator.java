@@ -55,7 +55,7 @@ public class NodeListIterator implements Iterator
             if (-1252087235 * this.list.modCount != -1580715617 * this.expectedModCount) {
                 throw new ConcurrentModificationException();
             } else if (-769754851 * this.index < this.list.elementCount * -450709957) {
-                Object key = this.list.heap[-769754851 * this.index].key;
+                Object key = this.list.heap[-769754851 * this.index].value;
                 this.index += 895357237;
                 return key;
             } else {
@@ -130,7 +130,7 @@ public class NodeListIterator implements Iterator
         if (-1252087235 * this.list.modCount != -1580715617 * this.expectedModCount) {
             throw new ConcurrentModificationException();
         } else if (-769754851 * this.index < this.list.elementCount * -450709957) {
-            Object key = this.list.heap[-769754851 * this.index].key;
+            Object key = this.list.heap[-769754851 * this.index].value;
             this.index += 895357237;
             return key;
         } else {

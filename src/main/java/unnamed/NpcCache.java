@@ -25,6 +25,16 @@ public class NpcCache {
 		}
 	}
 
+	/** Same as loadNpc. */
+	public ObjectDefinition4 getDefinition(int id, int dummy) {
+		return this.loadNpc(id, dummy);
+	}
+
+	/** Same as loadNpc: the definition whose part layout a worn-model build applies. */
+	public ObjectDefinition4 getLayout(int id, int dummy) {
+		return this.loadNpc(id, dummy);
+	}
+
 	public ObjectDefinition4 loadNpc(int id, int dummy) {
 		try {
 			ObjectDefinition4 npc;

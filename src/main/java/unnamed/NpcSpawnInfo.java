@@ -21,10 +21,10 @@ public class NpcSpawnInfo {
      * Adds text to the chat as a message of the given type with no sender.
      */
     public static void showMessage(int type, String text, int guard) {
-        ChatLog.addMessage(type, 0, "", "", "", text, guard);
+        SoundTone.openLinkDialog(type, 0, "", "", "", text, guard);
     }
 
     public static void addMessage(int type, String text, int guard) {
-        ChatLog.addMessage(type, 0, "", "", "", text, guard);
+        SoundTone.openLinkDialog(type, 0, "", "", "", text, guard);
     }
 }

@@ -1130,30 +1130,30 @@ public class ObjectDefinition {
 	 */
 	public static void pingConnections(boolean force, int BYTE_FF) {
 		try {
-			NetworkMonitor.current.mark((byte) 12);
-			if (!GameStates.isActive(client.gameState * 462140083, -56780594)) {
+			WidgetRenderer.widgetTree.processEvents((byte) 12);
+			if (!RecordDefinition.isSpecialType(client.gameState * 462140083, -56780594)) {
 				return;
 			}
-			ServerConnection[] connections = client.connections;
+			PacketWriter[] connections = client.connections;
 			for (int index = 0; index < connections.length; index++) {
-				ServerConnection connection = connections[index];
-				connection.idleTicks -= 895916655;
+				PacketWriter connection = connections[index];
+				connection.flushOffset -= 895916655;
 				// When force is set, the counter is reset and a heartbeat is sent regardless of
 				// idle time.
-				if (-1041892495 * connection.idleTicks < 50 && !force) {
+				if (-1041892495 * connection.flushOffset < 50 && !force) {
 					return;
 				}
-				connection.idleTicks = 0;
-				if (!connection.failed && connection.getStream(-1048036052) != null) {
-					connection.queue(Mode2.createScriptBuffer(OutgoingPacketType.heartbeat, connection.cipher, (byte) -30), 514902777);
+				connection.flushOffset = 0;
+				if (!connection.enabled && connection.getCurrentTarget(-1048036052) != null) {
+					connection.queue(Mode2.createScriptBuffer(PacketType.keepAlive, connection.cipher, (byte) -30), 514902777);
 					try {
 						connection.flush(580086288);
 					} catch (IOException ex) {
-						connection.failed = true;
+						connection.enabled = true;
 					}
 				}
 			}
-			NetworkMonitor.current.mark((byte) 12);
+			WidgetRenderer.widgetTree.processEvents((byte) 12);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "sk.m(" + ')');
 		}
@@ -1218,7 +1218,7 @@ public class ObjectDefinition {
 				return;
 			}
 			ConsoleOutput.print("--> " + ChatHistory.input, 1869579455);
-			CommandRunner.run(ChatHistory.input, false, keepInput, (byte) -61);
+			ConsoleCommands.addTrivialCommands(ChatHistory.input, false, keepInput, (byte) -61);
 			if (!keepInput) {
 				ChatHistory.cursor = 0;
 				ChatHistory.input = "";
@@ -1266,9 +1266,9 @@ public class ObjectDefinition {
 				}
 				// If a sub-interface fails its state check, iteration restarts from the list head.
 				// The loop ends when the list is empty.
-				for (SubInterface sub = (SubInterface) client.subInterfaces.getFirstNode((byte) -12); null != sub; sub = (SubInterface) client.subInterfaces.nextFromBuckets(-1339880765)) {
-					if (!sub.checkState((byte) -54)) {
-						sub = (SubInterface) client.subInterfaces.getFirstNode((byte) -22);
+				for (WidgetBase sub = (WidgetBase) client.subInterfaces.getFirstNode((byte) -12); null != sub; sub = (WidgetBase) client.subInterfaces.nextFromBuckets(-1339880765)) {
+					if (!sub.isLinked((byte) -54)) {
+						sub = (WidgetBase) client.subInterfaces.getFirstNode((byte) -22);
 						if (sub == null) {
 							break;
 						}
@@ -1300,13 +1300,13 @@ public class ObjectDefinition {
 			SceneFocus.focusEntity.setPosition(client.currentMap.getWidth(-216104460) * 512 / 2, 0.0F, client.currentMap.getLength(530304519) * 512 / 2);
 			SceneFocus.focusEntity.pathX[0] = client.currentMap.getWidth(101205250) / 2;
 			SceneFocus.focusEntity.pathY[0] = client.currentMap.getLength(530304519) / 2;
-			CameraTracking.offsetZ = 0;
-			CameraOrigin.offsetX = 0;
+			CameraPosZ.cameraZ = 0;
+			Transition.cycleCounter = 0;
 			// Camera mode 5 takes its origin from stored tile coordinates shifted by 9 (times
 			// 512). Every other mode recentres through the controller.
 			if (5 == CameraMode.mode * 1782512291) {
-				CameraOrigin.offsetX = 1565832009 * (-1851665301 * CameraOrigin.tileX << 9);
-				CameraTracking.offsetZ = (-130948679 * CameraFocus.tileZ << 9) * 1906820629;
+				Transition.cycleCounter = 1565832009 * (-1851665301 * CameraOrigin.tileX << 9);
+				CameraPosZ.cameraZ = (-130948679 * CameraFocus.tileZ << 9) * 1906820629;
 			} else {
 				CameraController.recenter((byte) 0);
 			}
@@ -1322,14 +1322,14 @@ public class ObjectDefinition {
 	 */
 	public static int nextEntryValue(int key, int BYTE_FF) {
 		try {
-			LinkedEntry entry = (LinkedEntry) LinkedLookup.table.get(key);
+			SpawnEntry entry = (SpawnEntry) SpawnTables.entries.findKeyed(key);
 			if (null == entry) {
 				return -1;
 			}
-			if (LinkedLookup.list.sentinel == entry.next) {
+			if (SpawnTables.queue.sentinel == entry.next) {
 				return -1;
 			}
-			return ((LinkedEntry) entry.next).value * -1096547349;
+			return ((SpawnEntry) entry.next).timeout * -1096547349;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "sk.v(" + ')');
 		}

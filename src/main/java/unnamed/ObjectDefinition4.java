@@ -1361,7 +1361,7 @@ public class ObjectDefinition4 {
 										* LoginFlow.sessionToken);
 							}
 						}
-						out.writeByte(WindowMode.current(1671862139), (byte) -49);
+						out.writeByte(DimensionFlag.getSpeedFlag(1671862139), (byte) -49);
 						out.writeShort(UiConstants.viewWidth * 1924549259,
 								956597102);
 						out.writeShort(
@@ -1382,8 +1382,8 @@ public class ObjectDefinition4 {
 								* buffer.position, (byte) 2);
 						client.loginSent = true;
 						ByteReader systemBuffer = new ByteReader(
-								ScriptTable.systemInfo.encodedSize(1714651506));
-						ScriptTable.systemInfo.
+								ParamTypes.hostProfile.encodedSize(1714651506));
+						ParamTypes.hostProfile.
 								encode(systemBuffer, -1251350527);
 						out.putBytes(systemBuffer.data, 0, systemBuffer.data.length,
 								(byte) 23);
@@ -1465,7 +1465,7 @@ public class ObjectDefinition4 {
 						out.writeByte(client.language.id * 1132515805, (byte) -65);
 						out.writeByte(ObjectDefinition.options.currentId((byte) -72),
 								(byte) -17);
-						out.writeByte(WindowMode.current(1683275624), (byte) -19);
+						out.writeByte(DimensionFlag.getSpeedFlag(1683275624), (byte) -19);
 						out.writeShort(UiConstants.viewWidth * 1924549259,
 								1872083764);
 						out.writeShort(
@@ -1481,8 +1481,8 @@ public class ObjectDefinition4 {
 						out.putBytes(buffer.data, 0, buffer.position
 								* 1474630517, (byte) 61);
 						ByteReader systemBuffer = new ByteReader(
-								ScriptTable.systemInfo.encodedSize(566737553));
-						ScriptTable.systemInfo.
+								ParamTypes.hostProfile.encodedSize(566737553));
+						ParamTypes.hostProfile.
 								encode(systemBuffer, -1251350527);
 						out.putBytes(systemBuffer.data, 0,
 								systemBuffer.data.length, (byte) 71);
@@ -1882,8 +1882,8 @@ public class ObjectDefinition4 {
 						CacheManager.limit = (in
 								.readIntSigned((byte) 0) * -2137555685);
 						SlotType.count = (in.readShort(-1750685194) * -1392133363);
-						AnimationFrame.baseId = (in.readShort(-1408414609) * 957471259);
-						Widget2.rootId = (in.readShort(-1046759465) * 1458841903);
+						AnimationFrame.lastFrameIndex = (in.readShort(-1408414609) * 957471259);
+						Widget2.opCount = (in.readShort(-1046759465) * 1458841903);
 						TextDrawOp.serverAddress = (in
 								.readIntSigned((byte) 0) * 719448925);
 						// The resolver thread is started as soon as the server address is read,
@@ -1891,11 +1891,11 @@ public class ObjectDefinition4 {
 						ScriptOps6.currentDialog = new HostNameResolver(
 								TextDrawOp.serverAddress * -1978351371);
 						new Thread(ScriptOps6.currentDialog).start();
-						GraphicsBackend.mode = (in
+						GraphicsBackend.activeCount = (in
 								.readUnsignedByte((byte) 29) * 190420565);
-						ArrayHolder.size = (in
+						ArrayHolder.loadedCount = (in
 								.readShort(-1271131988) * 1436880413);
-						ClientConstants.worldFlags = (in
+						ClientConstants.frameCounter = (in
 								.readShort(-897384308) * 54862015);
 						DataEntry.enabled = in.readUnsignedByte((byte) -65) == 1;
 						NpcEntity player = GameEngine.pool;
@@ -1904,7 +1904,7 @@ public class ObjectDefinition4 {
 								.readString(-1350468790);
 						samePlayer.name = (NameHolder.current);
 						player.displayName = (NameHolder.current);
-						UrlUtil.index = (in
+						UrlUtil.outputVersion = (in
 								.readUnsignedByte((byte) 13) * 23623187);
 						CalendarHolder.cachedValue = (in
 								.readIntSigned((byte) 0) * 981310175);
@@ -1917,14 +1917,14 @@ public class ObjectDefinition4 {
 						EntryPool.currentWorld.name = in.readString(-1350468790);
 						// Ports are derived from the world id only outside local mode; in local
 						// mode the ports are left as they are.
-						if (ClientSettings.environment != Base64Util.localMode) {
+						if (ClientSettings.settings != Base64Util.localMode) {
 							EntryPool.currentWorld.key = (EntryPool.currentWorld.id
 									* 352169075 + -474995520);
 							EntryPool.currentWorld.tag = (EntryPool.currentWorld.id
 									* -1752192175 - 834930864);
 						}
-						if (Base64Util.liveMode != ClientSettings.environment
-								&& (ClientSettings.environment != Base64Util.testMode || (617399681 * client.rights) < 2)
+						if (Base64Util.liveMode != ClientSettings.settings
+								&& (ClientSettings.settings != Base64Util.testMode || (617399681 * client.rights) < 2)
 								&& EntryPool.gameServer.isSameAs(ResourceLoader.defaultWorld,
 										(byte) 0))
 							ClientOps.reloadWorld((byte) 94);
@@ -1959,7 +1959,7 @@ public class ObjectDefinition4 {
 						} catch (Throwable throwable) {
 						}
 					}
-					if (Base64Util.localMode == ClientSettings.environment)
+					if (Base64Util.localMode == ClientSettings.settings)
 						ScriptOps4.display.refresh((byte) -39);
 					// The lobby login finishes here, showing response 2 and switching to game
 					// state 14. Only game mode 287 goes on to read an initial packet.

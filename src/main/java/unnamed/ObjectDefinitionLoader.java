@@ -143,6 +143,11 @@ public class ObjectDefinitionLoader implements DefinitionSource {
      * Otherwise it builds one and caches it under targetContext. The key fields must use the same
      * multipliers as getCachedModel, or stored sprites are never found again.
      */
+    /** Same as buildModelCached: the icon sprite of item i (a linked item's icon drawn beneath). */
+    public Sprite2 getIconSprite(GfxContext gfxcontext, GfxContext targetContext, int i, int count, int keyC, int keyD, boolean bl, boolean uncached, int keyE, RenderPass renderpass, ModelBuilder2 modelbuilder, ObjectDefinition5 objectdefinition, byte c) {
+        return this.buildModelCached(gfxcontext, targetContext, i, count, keyC, keyD, bl, uncached, keyE, renderpass, modelbuilder, objectdefinition, c);
+    }
+
     public Sprite2 buildModelCached(GfxContext gfxcontext, GfxContext targetContext, int i, int count, int keyC, int keyD, boolean bl, boolean uncached, int keyE, RenderPass renderpass, ModelBuilder2 modelbuilder, ObjectDefinition5 objectdefinition, byte c) {
         try {
             if (!uncached) {

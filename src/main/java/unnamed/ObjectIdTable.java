@@ -368,14 +368,13 @@ public class ObjectIdTable {
     }
 
     /**
-     * Blocks the calling thread for the given time, then reads the flag at index 1.
+     * The year (calendar field 1) of the time millis, read through the shared calendar.
      */
     public static int getFlagAfterSleep(long millis) {
         try {
-            WidgetRegistry.sleep(millis);
-            // The flag is read after the sleep, so it reflects any change made while this thread
-            // was waiting.
-            return FlagTable.flags.get(1);
+            CalendarHolder.calendar.setTime(new java.util.Date(millis));
+            // The shared calendar is set and read in one go; callers run on the client thread.
+            return CalendarHolder.calendar.get(1);
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "fw.r(" + ')');
         }
@@ -410,17 +409,17 @@ public class ObjectIdTable {
         try {
             // The decoded object is cast to Flags; a record of any other type throws
             // ClassCastException, which is wrapped below.
-            Flags record = (Flags) RecordDecoder.decode(reader, 630973027);
+            Flags record = (Flags) Flags.readSpawnPrimary(reader);
             // This value must be read after the record, because it follows the record in the byte
             // stream.
             int extra = reader.readIntSigned((byte) 3);
             // Each stored field is multiplied by its own factor to turn it back into a plain
             // value, so every factor must stay paired with its field.
-            return new PlayerInfo(
-                record.first, record.second, 194591425 * record.third, -576711223 * record.fourth,
-                -1740993303 * record.fifth, record.sixth * 1369872141, 237194085 * record.seventh,
-                1473381401 * record.eighth, record.ninth * -774441667, 627588077 * record.tenth, -1988939721 * record.eleventh,
-                650348583 * record.twelfth, record.thirteenth * -1368554419, -754286133 * record.fourteenth, -1335186921 * record.fifteenth, extra);
+            return new PlayerData(
+                record.shape, record.anchor, 194591425 * record.widthAnchor, -576711223 * record.sizeX,
+                -1740993303 * record.depth, record.sizeY * 1369872141, 237194085 * record.padding,
+                1473381401 * record.height, record.seed * -774441667, 627588077 * record.orientation, -1988939721 * record.widthTiles,
+                650348583 * record.heightTiles, record.type * -1368554419, -754286133 * record.plane, -1335186921 * record.layer, extra);
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "fw.w(" + ')');
         }

@@ -797,7 +797,7 @@ public abstract class OggMediaDecoder {
 	static final void opPrintString(ScriptState var0, int var1) {
 		try {
 			String var2 = (String) var0.objectStack[(var0.objectStackSize -= -1990730347) * -1254652483];
-			GameUtils.printMessage(var2, false, -272585670);
+			ConsoleOutput.print(var2, false, -272585670);
 		} catch(RuntimeException var3) {
 			throw ExceptionWrapper.wrapException(var3, "qz.xk(" + ')');
 		}

@@ -23,7 +23,7 @@ public class OpcodeTable {
 	public final static int OPCODE_6 = 6;
 	public final static int OPCODE_52 = 52;
 	public final static int OPCODE_7 = 7;
-	public static SharedResource sharedResource;
+	public static MessageHolder sharedResource;
 
 	/**
 	 * Construction always throws, so this class is used only through its static members.

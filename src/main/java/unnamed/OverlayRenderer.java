@@ -5,6 +5,11 @@ package unnamed;
  * when both archives report the settings group as ready.
  */
 public class OverlayRenderer implements PlayerController {
+
+	/** The strings of objects[start..start+count) joined (ScriptOpcode2.concat), for the script op that joins strings. */
+	static String join(Object[] objects, int start, int count, int guard) {
+		return ScriptOpcode2.concat(objects, start, count, guard);
+	}
 	/** The green channel an overlay fade starts from (ClientStateCopyOp, WidgetRenderer); read through -517233927. */
 	static int fadeStartGreen;
 

@@ -25,7 +25,7 @@ public class Packet {
 	
 	static final void pushLinkedTarget(ScriptState state, int extra) {
 		try {
-			FriendUpdate friend = PlayerRecord.getSharedInstance(-967473514);
+			FriendUpdate friend = Flags.getSharedInstance(-967473514);
 			// Only when the object type is 4 and the node table has an entry for its key is the
 			// actor stored and 1 pushed. Every other case pushes 0 and leaves targetActor
 			// unchanged.

@@ -232,7 +232,7 @@ public class PacketCodec {
 			stack.intStackSize -= -1458408678;
 			int entryId = stack.intStack[-1503809211 * stack.intStackSize];
 			int paramId = stack.intStack[-1503809211 * stack.intStackSize + 1];
-			ParamDefinition param = Classes.paramDefinitions.get(paramId, -42873081);
+			ParamType param = Classes.modelCache.loadModel(paramId, -42873081);
 			// The parameter's type decides which stack gets the result. Strings fall back to
 			// defaultString, ints to the scaled defaultInt.
 			if (param.isString((byte) 3)) {

@@ -504,7 +504,7 @@ public class PacketQueue {
 
 	static final void drawEntityMarkers(int i, int j, int i1, int j1, int k1, int i2, int j2) {
 		try {
-			FileStore[] markers = client.hintMarkers;
+			FileStore[] markers = client.hintArrows;
 
 			for (int i3 = 0; i3 < markers.length; ++i3) {
 				FileStore marker = markers[i3];

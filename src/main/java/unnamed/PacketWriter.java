@@ -8,7 +8,7 @@ import java.io.IOException;
  */
 public class PacketWriter
 {
-	public PacketCodec		listener;
+	public KeyStream		listener;
 	public int				bytesQueued;
 	Connection				currentTarget;
 	public int				flushOffset;
@@ -301,7 +301,7 @@ public class PacketWriter
 	 */
 	public final void shareCiphers(KeyStream outbound, KeyStream inbound)
 	{
-		outboundCipher = cipher = c_2 = outCipher = isaacCipher = packetCipher = queue = packetContext = sessionId = serverSlot = outbound;
+		outboundCipher = cipher = c_2 = outCipher = isaacCipher = packetCipher = queue = packetContext = sessionId = serverSlot = listener = outbound;
 		inboundCipher = inCipher = inbound;
 	}
 
@@ -608,25 +608,25 @@ public class PacketWriter
 			if (!LoadQueue.active)
 				return;
 			// The cursor is clamped up to the start of the range before scanning.
-			if (550688159 * LoadQueue.cursor < IndexRange.start * -209062105)
-				LoadQueue.cursor = IndexRange.start * 943104377;
-			while (LoadQueue.cursor * 550688159 < IndexRange.end * 1815553999)
+			if (550688159 * LoadQueue.cursor < -209062105 * SectionLoader.startIndex)
+				LoadQueue.cursor = 943104377 * SectionLoader.startIndex;
+			while (LoadQueue.cursor * 550688159 < SectionLoader.endIndex * 1815553999)
 			{
-				LoadEntry item = ArchiveLoader2.getRegion(LoadQueue.cursor * 550688159, 477021075);
-				// Entries that are missing or already have a file id are skipped.
-				if (null == item || -276520713 * item.fileId != -1)
+				LabeledSpriteEntry item = ArchiveLoader2.getRegion(LoadQueue.cursor * 550688159, 477021075);
+				// Entries that are missing or already have a ping are skipped.
+				if (null == item || -276520713 * item.sortIndex != -1)
 				{
 					LoadQueue.cursor -= 308345249;
 					continue;
 				}
 				if (LoadQueue.pendingRequest == null)
-					LoadQueue.pendingRequest = client.fileLoader.request(item.key, 175886675);
-				int file = 200829657 * LoadQueue.pendingRequest.result;
+					LoadQueue.pendingRequest = client.fileLoader.request(item.description, 175886675);
+				int file = 200829657 * LoadQueue.pendingRequest.stamp;
 				// A result of -1 means the request is not finished; the method returns and keeps
 				// the request so the next call resumes at the same entry.
 				if (-1 == file)
 					return;
-				item.fileId = file * 2021138631;
+				item.sortIndex = file * 2021138631;
 				LoadQueue.cursor -= 308345249;
 				LoadQueue.pendingRequest = null;
 			}
@@ -651,7 +651,7 @@ public class PacketWriter
 			ScriptOpcodes.prepare(ArrayFormatter.toolkit, -1558585024);
 			FontLoader.load(ArrayFormatter.toolkit, FontArchives.defaultFonts, -512911478);
 			MinimapState.reset(-1283242484);
-			SpriteLoader.load(ArchiveSet.sprites, 1658756172);
+			WorldLoader.loadModels(ArrayFormatter.toolkit, SpriteArchive.archive, 1658756172);
 			CursorState.reset(449323091);
 			ScreenMetrics.update(1341889117);
 			// After the display is rebuilt, the screen for the current game state is shown again;

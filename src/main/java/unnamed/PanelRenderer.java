@@ -265,7 +265,7 @@ public class PanelRenderer implements PlayerController {
 			} else {
 				// Any parent other than the sentinel is cast to SpawnEntry, and its timeout is
 				// returned.
-				return SpawnTables.queue.sentinel == entry.parent ? -1 : ((SpawnEntry)entry.parent).timeout * -1096547349;
+				return SpawnTables.queue.sentinel == entry.previous ? -1 : ((SpawnEntry)entry.previous).timeout * -1096547349;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hf.r(").append(')').toString());

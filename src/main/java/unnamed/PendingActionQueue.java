@@ -176,6 +176,11 @@ public class PendingActionQueue extends TrackerBase {
 		}
 	}
 
+	/** Queues an event that carries no key index; the queue keeps the last ten like enqueue. */
+	void push(PooledInputEvent tracker, int guard) {
+		this.addEntry(tracker);
+	}
+
 	void enqueue(PooledInputEvent tracker, byte b) {
 		try {
 			pending.add(tracker);

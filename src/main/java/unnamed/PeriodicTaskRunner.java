@@ -153,11 +153,11 @@ class PeriodicTaskRunner implements Runnable {
       }
    }
 
-   public static WidgetComponent readHeader(ByteReader reader, int dummy) {
+   public static KindValue readHeader(ByteReader reader, int dummy) {
       try {
          // This reads one signed int and advances the reader past it.
          int value = reader.readIntSigned((byte)0);
-         WidgetComponent component = new WidgetComponent(value);
+         KindValue component = new KindValue(value);
          return component;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ct.m(" + ')');

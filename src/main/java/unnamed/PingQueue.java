@@ -190,6 +190,19 @@ public class PingQueue implements Runnable {
 		}
     }
 
+    /** Queues a ping of the host under the names the world list and ping code use (see queuePing). */
+    public ScriptOps11 request(String hostname, int guard) {
+		return queuePing(hostname, guard);
+    }
+
+    public ScriptOps11 create(String hostname, int guard) {
+		return queuePing(hostname, guard);
+    }
+
+    public ScriptOps11 findStamp(String hostname, int guard) {
+		return queuePing(hostname, guard);
+    }
+
     public ScriptOps11 requestPing(String hostname) {
 		if (worker == null)
 		    throw new IllegalStateException("");

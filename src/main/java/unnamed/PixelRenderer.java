@@ -68,7 +68,7 @@ public class PixelRenderer {
 				while (row >= 0) {
 					for (int column = 127; column >= 0; --column) {
 						int paletteIndex = column & 127 | (row & 7) << 7 | (paletteBlock & 0x3F) << 10;
-						RenderToggles.update(false, true, -1990678980);
+						RenderState.update(false, true, -1990678980);
 						int color = ColorUtil.argbPalette[paletteIndex];
 						SceneHelper2.clearSelectedStates(false, true, (byte) 0);
 						int drawX = x + (column * (175886675 * component.width) >> 7);

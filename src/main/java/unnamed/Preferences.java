@@ -22,4 +22,9 @@ public class Preferences {
 
     Preferences() {
     }
+
+    /** Writes the settings to their store file (ClientConfig.saveSlotA), after an option changed. */
+    void save(int guard) {
+        ClientConfig.saveSlotA();
+    }
 }

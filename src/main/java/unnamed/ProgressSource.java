@@ -34,19 +34,19 @@ public class ProgressSource implements ProgressProvider {
 
 	public LoadState getAt(int dummy) {
 		try {
-			return LoadState.DEFAULT;
+			return LoadState.THIRD;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "mo.f(" + ')');
 		}
 	}
 
 	public LoadState getDefault() {
-		return LoadState.DEFAULT;
+		return LoadState.THIRD;
 	}
 
 	/**
 	 * Pops three ints: the primary value, the position type id and the secondary value. An unknown
-	 * type id falls back to PositionType.DEFAULT, so the packet always has a type to write.
+	 * type id falls back to IdEnum.ZERO, so the packet always has a type to write.
 	 */
 	static final void sendWorldPosition(ScriptState state, int dummy) {
 		try {
@@ -54,9 +54,9 @@ public class ProgressSource implements ProgressProvider {
 			// offsets 0, 1 and 2.
 			state.intStackSize -= -40129369;
 			client.publicChatMode = state.intStack[-1503809211 * state.intStackSize] * -730772921;
-			WorldPositionState.type = ClientHelpers.findPositionTypeById(state.intStack[1 + -1503809211 * state.intStackSize], (short) -27755);
+			WorldPositionState.type = ClientHelpers.findTypeById(state.intStack[1 + -1503809211 * state.intStackSize], (short) -27755);
 			if (null == WorldPositionState.type) {
-				WorldPositionState.type = PositionType.DEFAULT;
+				WorldPositionState.type = IdEnum.ZERO;
 			}
 
 			client.worldPositionSecondary = state.intStack[-1503809211 * state.intStackSize + 2] * -57723439;
@@ -66,7 +66,7 @@ public class ProgressSource implements ProgressProvider {
 			// Fields are stored encoded and decoded with their multipliers before they are
 			// written.
 			packet.buffer.writeInt(1777942391 * client.publicChatMode, (byte) -79);
-			packet.buffer.writeInt(429039639 * WorldPositionState.type.id, (byte) -28);
+			packet.buffer.writeInt(429039639 * WorldPositionState.type.code, (byte) -28);
 			packet.buffer.writeInt(client.worldPositionSecondary * 2024882993, (byte) -4);
 			writer.enqueue(packet, 514902777);
 		} catch (RuntimeException e) {
@@ -86,7 +86,7 @@ public class ProgressSource implements ProgressProvider {
 	static final void invokeComponentAction(ScriptState state, int dummy) {
 		try {
 			int componentId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-			BaseVarType component = ParamUtil.lookup(componentId, 1631679773);
+			EntityState component = ParamUtil.lookup(componentId, 1631679773);
 			ScriptContext context = ParamTypes.groups[componentId >> 16];
 			ComponentScripts.invoke(component, context, state, -618821696);
 		} catch (RuntimeException e) {
@@ -142,11 +142,11 @@ public class ProgressSource implements ProgressProvider {
 				first = "";
 				second = "";
 			} else {
-				PlayerListEntry entry = client.playerList[index];
+				Friend entry = client.friends[index];
 				first = entry.name;
 
-				if (null != entry.alternateName) {
-					second = entry.alternateName;
+				if (null != entry.previousName) {
+					second = entry.previousName;
 				} else {
 					second = "";
 				}

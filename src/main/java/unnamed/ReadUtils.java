@@ -104,7 +104,7 @@ public class ReadUtils {
    static boolean checkLoginState(int unused) {
       try {
          // The login step is reset and the session mode is copied before any token handling.
-         LoginState.step = -1144627453;
+         ResourceModule.instanceCount = -1144627453;
          SessionFlags.mode = client.sessionMode;
          if(null != client.sessionToken) {
             // The token is read as two longs, in the order id then key. Without a token, the
@@ -116,10 +116,10 @@ public class ReadUtils {
 
          // A negative session id is rejected with error 35 and false, and no login is started.
          if(AccountData.sessionId * -5229256490350706523L < 0L) {
-            LoginStatus.setError(35, 1309116326);
+            EntityState.setCurrentMode(35, 1309116326);
             return false;
          } else {
-            return LoginHandler.start(false, true, "", "", AccountData.sessionId * -5229256490350706523L);
+            return LocShape.initLogin(false, true, "", "", AccountData.sessionId * -5229256490350706523L);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gn.s(" + ')');

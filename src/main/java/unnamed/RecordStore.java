@@ -2376,7 +2376,7 @@ public class RecordStore {
             }
 
             // Stacking starts one line height above cursorPos.
-            int drawY = (int)(client.cursorPos[1] + (float)basey) - Fonts.measurer.lineHeight * 1680598583;
+            int drawY = (int)(client.cursorPos[1] + (float)basey) - Fonts.measurer.ascent * 1680598583;
             boolean drewBar = false;
             if(!actor.skipDraw && !actor.effects.isEmpty((byte)93)) {
                for(SpatialIndex effect = (SpatialIndex)actor.effects.first(1511106151); null != effect; effect = (SpatialIndex)actor.effects.next(1682400016)) {
@@ -2523,13 +2523,13 @@ public class RecordStore {
             if(actor instanceof NpcEntity) {
                if(entityIndex >= 0) {
                   int maxHeight = 0;
-                  ModelCacheStore[] hintMarkers = client.hintMarkers;
+                  FileStore[] hintMarkers = client.hintArrows;
 
                   for(int markerIndex = 0; markerIndex < hintMarkers.length; ++markerIndex) {
-                     ModelCacheStore marker = hintMarkers[markerIndex];
+                     FileStore marker = hintMarkers[markerIndex];
                      // Type 10 markers target a player index.
-                     if(null != marker && 10 == marker.type * 1938700591 && playerIndices[entityIndex] == 310273481 * marker.targetId) {
-                        Sprite2 markerSprite = ClientOps2.handlers[marker.spriteIndex * 1817218907];
+                     if(null != marker && 10 == marker.type * 1938700591 && playerIndices[entityIndex] == 310273481 * marker.targetIndex) {
+                        Sprite2 markerSprite = ClientOps2.handlers[marker.iconIndex * 1817218907];
                         if(markerSprite.getHeight() > maxHeight) {
                            maxHeight = markerSprite.getHeight();
                         }
@@ -2544,13 +2544,13 @@ public class RecordStore {
                }
             } else {
                int maxHeight = 0;
-               ModelCacheStore[] hintMarkers = client.hintMarkers;
+               FileStore[] hintMarkers = client.hintArrows;
 
                for(int markerIndex = 0; markerIndex < hintMarkers.length; ++markerIndex) {
-                  ModelCacheStore marker = hintMarkers[markerIndex];
+                  FileStore marker = hintMarkers[markerIndex];
                   // Type 1 markers target an npc index.
-                  if(null != marker && 1 == marker.type * 1938700591 && marker.targetId * 310273481 == client.npcIndices[entityIndex - playerCount]) {
-                     Sprite2 markerSprite = ClientOps2.handlers[1817218907 * marker.spriteIndex];
+                  if(null != marker && 1 == marker.type * 1938700591 && marker.targetIndex * 310273481 == client.npcIndices[entityIndex - playerCount]) {
+                     Sprite2 markerSprite = ClientOps2.handlers[1817218907 * marker.iconIndex];
                      if(markerSprite.getHeight() > maxHeight) {
                         maxHeight = markerSprite.getHeight();
                      }
@@ -2706,8 +2706,8 @@ public class RecordStore {
                      }
 
                      // Fonts fall back to the defaults unless both the font and its metrics load.
-                     RenderPass primaryFont = CharUtil.defaultFont;
-                     RenderPass secondaryFont = CharUtil.defaultFont;
+                     RenderPass primaryFont = PrimaryFont.painter;
+                     RenderPass secondaryFont = PrimaryFont.painter;
                      TextMeasurer primaryMetrics = Fonts.metrics;
                      TextMeasurer secondaryMetrics = Fonts.metrics;
                      int fontId = 1972651403 * primaryDef.widthScale;
@@ -2954,7 +2954,7 @@ public class RecordStore {
          }
 
          // Two names closer than lineGap vertically count as overlapping.
-         int lineGap = 1680598583 * Fonts.measurer.lineHeight + 1205895535 * Fonts.measurer.ascent + 2;
+         int lineGap = 1680598583 * Fonts.measurer.ascent + 1205895535 * Fonts.measurer.descent + 2;
          for(int nameIndex = 0; nameIndex < 1611385733 * client.visibleNameCount; ++nameIndex) {
             int nameX = client.nameX[nameIndex];
             int nameY = client.nameY[nameIndex];
@@ -3073,7 +3073,7 @@ public class RecordStore {
                      slideOffset = slideProgress - 125;
                   }
 
-                  int textHeight = Fonts.measurer.ascent * 1205895535 + 1680598583 * Fonts.measurer.lineHeight;
+                  int textHeight = Fonts.measurer.descent * 1205895535 + 1680598583 * Fonts.measurer.ascent;
                   Category.chatLoader.setClip(basex, nameY + basey - textHeight - 1, basex + baseWidth, nameY + basey + 5);
                   Utf8Codec.helper.drawText(text, nameX + basex, slideOffset + (basey + nameY), color, -16777216, 956273468);
                   Category.chatLoader.setClip(basex, basey, basex + baseWidth, baseHeight + basey);

@@ -577,6 +577,16 @@ public class RegionData {
       }
    }
 
+   /** Same as setSequenceAt. */
+   public final void setSequence(int sequenceId, int dummy) {
+      this.setSequenceAt(sequenceId, dummy);
+   }
+
+   /** Same as reset: back to the first frame of the current sequence. */
+   public final void restart(byte dummy) {
+      this.reset(dummy);
+   }
+
    public final void setSequenceIdle(int sequenceId) {
       this.setSequence(sequenceId, 0, 0, false, (byte)63);
    }

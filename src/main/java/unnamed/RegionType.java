@@ -19,6 +19,20 @@ public class RegionType implements IntSource {
 	static final RegionType thirteenth = new RegionType(11, 13);
 	static final RegionType fifth = new RegionType(0, 5);
 	static final RegionType sixth = new RegionType(12, 6);
+	// The kinds under the names PacketCodec.defaultKindList uses, in the order of values().
+	static final RegionType GROUND = ninth;
+	static final RegionType WATER = sixth;
+	static final RegionType BRIDGE = second;
+	static final RegionType WALL = eighth;
+	static final RegionType ROOF = twelfth;
+	static final RegionType FLOOR = first;
+	static final RegionType DECOR = third;
+	static final RegionType OBJECT = eleventh;
+	static final RegionType TUNNEL = seventh;
+	static final RegionType CAVE = tenth;
+	static final RegionType DUNGEON = thirteenth;
+	static final RegionType CITY = fourth;
+	static final RegionType WILDERNESS = fifth;
 
 	@Override
 	public int getGroupId() {

@@ -15,6 +15,43 @@ public class RenderContext extends AbstractRenderer {
     public boolean hasRectangleTextures;
     /** The device reads multi-byte values least significant byte first. */
     public boolean littleEndian;
+    /** The device reads multi-byte values most significant byte first (vertex floats are written so). */
+    public boolean bigEndian;
+    /** The alpha test reference the last setAlphaRef gave. */
+    public float alphaRef = 1.0F;
+    /** The camera, the modelview of the current pass (null before a scene), the camera turned to face
+     * sprites, and scratch for one sprite's axes. */
+    public final GlMatrix cameraMatrix = new GlMatrix();
+    public GlMatrix viewMatrix;
+    public final GlMatrix billboardMatrix = new GlMatrix();
+    public final GlMatrix spriteMatrix = new GlMatrix();
+
+    /** Same as createVertexBuffer: a GL array buffer of stride-byte vertices. */
+    public BufferObject createArrayBuffer(int stride, byte[] data, int size, boolean dynamic) {
+        return createVertexBuffer(stride, data, size, dynamic);
+    }
+
+    public void drawArrays(int mode, int first, int count) {
+        throw unavailable();
+    }
+
+    /** Puts the fixed-function state back to what the sprite and model passes expect. */
+    public void prepareState() {
+        throw unavailable();
+    }
+
+    public void setLighting(boolean enabled) {
+        throw unavailable();
+    }
+
+    /** Binds the texture of material id, or none for -1. */
+    public void setTexture(int id) {
+        throw unavailable();
+    }
+
+    public void setAlphaRef(float ref) {
+        throw unavailable();
+    }
 
     public RenderContext(Canvas canvas, DefinitionLoader definitionLoader, ModelSource modelSource, int options) {
         super(requireNative(definitionLoader), modelSource);

@@ -11,6 +11,11 @@ public abstract class RenderPass {
     RenderPass() {
     }
 
+    /** Hands the sequence definitions the start-up loader built to the Sequences holder. */
+    static void init(LocCache sequences, byte guard) {
+        Sequences.loader = Sequences.provider = sequences;
+    }
+
     /** Advance widths, ascent and descent of the font. */
     TextMeasurer metrics;
     /** One glyph per character code (cp1252); null where the font has no glyph. */
@@ -102,8 +107,47 @@ public abstract class RenderPass {
         return drawTextBlock(text, x, y, width, height, color, shadow, hAlign, vAlign, lineSpacing, icons, iconOffsets, mask, offsetX, offsetY, unused);
     }
 
-    /** One pass over the text; a shadow pass keeps its one colour through colour tags. */
+    /**
+     * The moving-text effects of the overhead chat, placed as drawText places text; tick is the
+     * client tick. drawTextCentered lifts each character on a sine wave that runs along the text,
+     * drawTextRight moves each character on two such waves (across and up), drawTextWave shakes
+     * the characters up and down, less as progress runs from 0 to 150, and drawTextShadow draws
+     * the text as it is.
+     */
+    public void drawTextCentered(String text, int x, int y, int color, int shadow, int tick, int unused) {
+        drawEffect(text, x, y, color, shadow, 1, tick, 0);
+    }
+
+    public void drawTextRight(String text, int x, int y, int color, int shadow, int tick, int unused) {
+        drawEffect(text, x, y, color, shadow, 2, tick, 0);
+    }
+
+    public void drawTextWave(String text, int x, int y, int color, int shadow, int tick, int progress, byte unused) {
+        drawEffect(text, x, y, color, shadow, 3, tick, progress);
+    }
+
+    public void drawTextShadow(String text, int x, int y, int color, int shadow, int unused) {
+        drawText(text, x, y, color, shadow, unused);
+    }
+
+    void drawEffect(String text, int x, int y, int color, int shadow, int effect, int tick, int progress) {
+        if (text == null || metrics == null)
+            return;
+        if (shadow != -1)
+            drawLine(text, x + 1, y + 1, shadow, true, effect, tick, progress);
+        drawLine(text, x, y, color, false, effect, tick, progress);
+    }
+
     void drawLine(String text, int x, int y, int color, boolean shadow) {
+        drawLine(text, x, y, color, shadow, 0, 0, 0);
+    }
+
+    /**
+     * One pass over the text; a shadow pass keeps its one colour through colour tags. effect moves
+     * the n-th drawn character as drawEffect tells (0: not at all).
+     */
+    void drawLine(String text, int x, int y, int color, boolean shadow, int effect, int tick, int progress) {
+        int drawn = 0;
         int baseColor = color;
         int top = y - metrics.ascent * 1680598583;
         int tagStart = -1;
@@ -139,8 +183,20 @@ public abstract class RenderPass {
                 // The glyph's padding places it in its cell, whose top is ascent above the baseline.
                 int[] padding = new int[4];
                 glyphs[code].measureInto(padding);
-                glyphs[code].drawTinted(x + padding[0], top + padding[1], 1, color, 1);
+                int dx = 0;
+                int dy = 0;
+                if (effect == 1) {
+                    dy = (int) (Math.sin(drawn / 2.0 + tick / 5.0) * 5.0);
+                } else if (effect == 2) {
+                    dx = (int) (Math.sin(drawn / 5.0 + tick / 5.0) * 5.0);
+                    dy = (int) (Math.sin(drawn / 3.0 + tick / 5.0) * 5.0);
+                } else if (effect == 3) {
+                    int amplitude = 7 * (150 - Math.max(0, Math.min(150, progress))) / 150;
+                    dy = (int) (Math.sin(drawn / 1.5 + tick) * amplitude);
+                }
+                glyphs[code].drawTinted(x + dx + padding[0], top + dy + padding[1], 1, color, 1);
             }
+            drawn++;
             x += metrics.charWidth(c);
         }
     }

@@ -5,6 +5,11 @@ package unnamed;
  */
 public abstract class RenderState {
 
+  /** Takes a hold on the palettes as ColorUtil.enableLayers does (argb and/or rgb), building them if needed. */
+  static void update(boolean argb, boolean rgb, int guard) {
+    ColorUtil.enableLayers(argb, rgb);
+  }
+
   // --- Matrix / Vectors ---
   public float[] viewMatrix = new float[16];
   /**

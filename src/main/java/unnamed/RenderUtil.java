@@ -131,7 +131,7 @@ public class RenderUtil {
             script.intStackSize -= -1458408678;
             int objectId = script.intStack[script.intStackSize * -1503809211];
             int paramId = script.intStack[-1503809211 * script.intStackSize + 1];
-            ParamType paramType = Classes.paramTypes.get(paramId, 839423596);
+            ParamType paramType = Classes.modelCache.loadModel(paramId, 839423596);
             // String params go onto the string stack and all others onto the int stack, each
             // falling back to the default held by the param type.
             if (paramType.isString((byte) 35)) {

@@ -178,11 +178,11 @@ public abstract class Renderer {
 			boolean overridden = false;
 			// An override replaces the label only when its definition has randomAnimation. A
 			// widthScale of 0 leaves off the level part.
-			if (-1 != entity.npcDefinition.overrideId * 1307068965) {
-				SceneObjectDefinition2 definition = XpTable.xpService.lookup(entity.npcDefinition.overrideId * 1307068965, 1745710312);
+			if (-1 != entity.def.animationId * 1307068965) {
+				SceneObjectDefinition2 definition = XpTable.xpService.lookup(entity.def.animationId * 1307068965, 1745710312);
 				if (definition.randomAnimation) {
 					overridden = true;
-					label = XpTable.xpService.lookup(entity.npcDefinition.overrideId * 1307068965, 1681722955).name;
+					label = XpTable.xpService.lookup(entity.def.animationId * 1307068965, 1681722955).name;
 					if (definition.widthScale * 252221459 != 0) {
 						String overrideLevelText;
 						if (client.mode == ClientMode.alternate) {

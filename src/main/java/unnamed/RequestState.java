@@ -79,8 +79,8 @@ public class RequestState {
 
    public static WorldState getCurrentWorldState(byte dummy) {
       try {
-         // Falls back to WorldState.defaultState, so a null ModelData.current is never returned.
-         return null == ModelData.current ? WorldState.defaultState : ModelData.current;
+         // Falls back to WorldState.defaultState, so a null WorldState.current is never returned.
+         return null == WorldState.current ? WorldState.defaultState : WorldState.current;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gu.r(" + ')');
       }

@@ -196,7 +196,7 @@ public class ResourceCache {
             msg.retries = tries * -1871144251;
             msg.label = message;
             msg.status = 282211725 * timeout;
-            client.outQueue.add(msg, 1462722947);
+            client.queuedRequests.addLastNode(msg, 1462722947);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("xr.mx(").append(')').toString());
         }

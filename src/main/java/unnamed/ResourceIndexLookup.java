@@ -110,15 +110,15 @@ final class ResourceIndexLookup implements EventHandler {
 
 	public static void storeViewport(int id, int ignored) {
 		try {
-			GameUtils marker = (GameUtils) CollisionCache.objectMarkers.get(id);
+			TimedEntry marker = (TimedEntry) CollisionCache.objectMarkers.get(id);
 			// A missing marker is created here, and both fields are overwritten on every call, so
 			// the map always holds the latest settings for this id.
 			if (null == marker) {
-				marker = new GameUtils();
+				marker = new TimedEntry();
 			}
 
-			marker.zoom = CollisionCache.zoomLevel * 275522739;
-			marker.distance = CollisionCache.viewDistance * 429366281;
+			marker.repeats = CollisionCache.zoomLevel * 275522739;
+			marker.ticks = CollisionCache.viewDistance * 429366281;
 			CollisionCache.objectMarkers.put(id, marker);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ey.ea(" + ')');

@@ -187,7 +187,7 @@ public class ResourceLoader {
 					.next((byte) 24))) {
 				ObjectDefinition definition = CollisionCache.definitions
 						.get(marker.definitionId * -1388990731, (byte) -72);
-				if (AlphaSourceA.de(definition, 792319927)) {
+				if (AlphaSourceA.isInteractable(definition, 792319927)) {
 					MarkerFlash flash = (MarkerFlash) CollisionCache.markerFlashes
 							.get(marker.definitionId * -1388990731);
 					// A flash entry for the marker's own definition overrides the one for its
@@ -247,7 +247,7 @@ public class ResourceLoader {
 				if (null != FullscreenState.device)
 					return;
 
-				Container container = ContainerLocator.find((byte) -6);
+				Container container = GameShell.getContainer((byte) -6);
 				if (container == null)
 					return;
 

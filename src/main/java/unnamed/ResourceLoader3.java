@@ -16,6 +16,11 @@ public class ResourceLoader3
 		}
 	}
 
+	/** Same as loadDefinition. */
+	OptionDecoder loadLocFlagged(int id, byte guard) {
+		return loadDefinition(id, guard);
+	}
+
 	/**
 	 * Checks the cache, then reads and decodes from the archive on a miss. The cache lock is not
 	 * held during the read, so two threads missing the same id may both decode it, and the later

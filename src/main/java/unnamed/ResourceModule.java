@@ -217,7 +217,7 @@ public class ResourceModule implements ProgressProvider {
 
     static final void pushBuildValue(ScriptState state, int dummy){
         try {
-            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = GameBuildFlags.flagShortA * -344037889;
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = LoginFlow.queueValue * -344037889;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "mi.ami(" + ')');
         }

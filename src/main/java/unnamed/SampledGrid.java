@@ -20,6 +20,11 @@ public abstract class SampledGrid
 
    public abstract void drawSpan(int x0, int y0, int x1, int y1, int x2, int y2, int x3, boolean[][] mask);
 
+   /** Same as drawSpan: the plane drawn into the minimap at (x, y), scale, tiles minX..maxX by minY..maxY where visible. */
+   public void drawMinimap(int x, int y, int scale, int minX, int minY, int maxX, int maxY, boolean[][] visible) {
+      drawSpan(x, y, scale, minX, minY, maxX, maxY, visible);
+   }
+
    SampledGrid(int width, int height, int tileSize, int[][] grid)
       {
       try

@@ -982,6 +982,14 @@ public class SceneBuilder {
 		}
 	}
 
+	/**
+	 * Same as walkTo: a loc change on the map plays animation target on this loc, after steps
+	 * (see SlotTable; a static loc gets the change queued through UiController.addOverlay instead).
+	 */
+	public void applyOverlay(int target, int steps, int guard) {
+		this.walkTo(target, steps, guard);
+	}
+
 	public void walkTo(int target, int steps, int unused) {
 		try {
 			movement = null;

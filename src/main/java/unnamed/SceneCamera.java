@@ -980,16 +980,16 @@ public class SceneCamera extends RenderBase {
     * unsigned byte. An index past the end of the values array throws, and the exception is
     * wrapped.
     */
-   public static KeyEntry readKey(ByteReader reader, int opaque) {
+   public static Placement readKey(ByteReader reader, int opaque) {
       try {
-         KeyType type = EntityResolver.getKinds(1904804220)[reader.readUnsignedByte((byte)-24)];
-         KeyMode mode = KeyModes.values((byte)3)[reader.readUnsignedByte((byte)103)];
+         Alignment2 type = EntityResolver.getKinds(1904804220)[reader.readUnsignedByte((byte)-24)];
+         Anchor mode = ArrayHolder.getKinds((byte)3)[reader.readUnsignedByte((byte)103)];
          int first = reader.readShort((byte)5);
          int second = reader.readShort((byte)103);
          int third = reader.readMediumBE(-720908558);
          int fourth = reader.readShort((byte)0);
          int fifth = reader.readUnsignedByte((byte)-16);
-         return new KeyEntry(type, mode, first, second, third, fourth, fifth);
+         return new Placement(type, mode, first, second, third, fourth, fifth);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "adu.m(" + ')');
       }

@@ -69,7 +69,7 @@ public class SceneLayer {
 	public static final void setCameraFocus(int tileX, int tileY, int heightOffset, int speed, int acceleration, int dummy) {
 		try {
 			ObjectType.counter = tileX * 1485446651;
-			CameraYOffset.tickCounter = -1473926463 * tileY;
+			ScriptOpcodes.tickCounter = -1473926463 * tileY;
 			ObjectCache2.lastTick = heightOffset * -1336580239;
 			SpriteGroup.instanceCount = speed * -993976135;
 			ScriptOpHandler3.tickCount = 1526376293 * acceleration;
@@ -79,7 +79,7 @@ public class SceneLayer {
 
 			if (ScriptOpHandler3.tickCount * -1888406931 >= 100) {
 				int localX = 256 + -255171072 * ObjectType.counter;
-				int localY = CameraYOffset.tickCounter * -473267712 + 256;
+				int localY = ScriptOpcodes.tickCounter * -473267712 + 256;
 				int targetHeight = SceneHelper.collidesAt(localX, localY, RegionData.frameCounter * 741957629, -1588274979) - ObjectCache2.lastTick * -1753450095;
 				int deltaX = localX - Transition.cycleCounter * 246591225;
 				int deltaY = targetHeight - -1064554853 * CameraPosY.cameraY;

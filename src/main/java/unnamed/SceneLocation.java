@@ -30,7 +30,7 @@ public class SceneLocation extends Decal implements ItemQueue {
         Sprite sprite = LocType.createSprite(castsShadow, (byte) -63);
         // With a bounds entry, the model is prepared without slots[0] and the context clips it
         // with that entry. Without one, the model is prepared against slots[0] directly.
-        Bounds2 entry = locStore.getLocType(key * 1276530833, (byte) 6).entry;
+        Bounds2 entry = locStore.getLocType(key * 1276530833, (byte) 6).hitShape;
         if (null != entry) {
             renderModel.render(matrix, null, 0);
             gfxContext.clipTo(matrix, slots[0], entry);
@@ -133,7 +133,7 @@ public class SceneLocation extends Decal implements ItemQueue {
             }
             Matrix matrix = getMatrix();
             Sprite sprite = LocType.createSprite(castsShadow, (byte) -56);
-            Bounds2 entry = locStore.getLocType(key * 1276530833, (byte) 54).entry;
+            Bounds2 entry = locStore.getLocType(key * 1276530833, (byte) 54).hitShape;
             if (null != entry) {
                 renderModel.render(matrix, null, 0);
                 gfxContext.clipTo(matrix, slots[0], entry);
@@ -159,7 +159,7 @@ public class SceneLocation extends Decal implements ItemQueue {
         try {
             // A bounds entry decides the hit whenever the type has one. The model's geometry is
             // tested only otherwise, resolved with flags 131072, which may load a fresh model.
-            Bounds2 bounds = locStore.getLocType(key * 1276530833, (byte) 70).entry;
+            Bounds2 bounds = locStore.getLocType(key * 1276530833, (byte) 70).hitShape;
             if (null != bounds) {
                 return gfxContext.tryRender(i, j, getMatrix(), bounds,
                                             -2072835613);
@@ -412,7 +412,7 @@ public class SceneLocation extends Decal implements ItemQueue {
         }
         Matrix matrix = getMatrix();
         Sprite sprite = LocType.createSprite(castsShadow, (byte) -50);
-        Bounds2 entry = locStore.getLocType(key * 1276530833, (byte) 119).entry;
+        Bounds2 entry = locStore.getLocType(key * 1276530833, (byte) 119).hitShape;
         if (null != entry) {
             renderModel.render(matrix, null, 0);
             gfxContext.clipTo(matrix, slots[0], entry);
@@ -609,7 +609,7 @@ public class SceneLocation extends Decal implements ItemQueue {
         }
         Matrix matrix = getMatrix();
         Sprite sprite = LocType.createSprite(castsShadow, (byte) -124);
-        Bounds2 entry = locStore.getLocType(key * 1276530833, (byte) 11).entry;
+        Bounds2 entry = locStore.getLocType(key * 1276530833, (byte) 11).hitShape;
         if (null != entry) {
             renderModel.render(matrix, null, 0);
             gfxContext.clipTo(matrix, slots[0], entry);
@@ -737,7 +737,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     @Override
     boolean canMoveTo(GfxContext gfxContext, int i, int j) {
         // Same bounds-first test as hitTest.
-        Bounds2 bounds = locStore.getLocType(key * 1276530833, (byte) 69).entry;
+        Bounds2 bounds = locStore.getLocType(key * 1276530833, (byte) 69).hitShape;
         if (null != bounds) {
             return gfxContext.tryRender(i, j, getMatrix(), bounds,
                                         -2138439394);
@@ -752,7 +752,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     @Override
     boolean canReach(GfxContext gfxContext, int i, int j) {
         // Same bounds-first test as hitTest.
-        Bounds2 bounds = locStore.getLocType(key * 1276530833, (byte) 22).entry;
+        Bounds2 bounds = locStore.getLocType(key * 1276530833, (byte) 22).hitShape;
         if (null != bounds) {
             return gfxContext.tryRender(i, j, getMatrix(), bounds,
                                         -991588531);
@@ -767,7 +767,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     @Override
     boolean canStand(GfxContext gfxContext, int i, int j) {
         // Same bounds-first test as hitTest.
-        Bounds2 bounds = locStore.getLocType(key * 1276530833, (byte) 57).entry;
+        Bounds2 bounds = locStore.getLocType(key * 1276530833, (byte) 57).hitShape;
         if (null != bounds) {
             return gfxContext.tryRender(i, j, getMatrix(), bounds,
                                         -1921355010);
@@ -782,7 +782,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     @Override
     boolean canFall(GfxContext gfxContext, int i, int j) {
         // Same bounds-first test as hitTest.
-        Bounds2 bounds = locStore.getLocType(key * 1276530833, (byte) 18).entry;
+        Bounds2 bounds = locStore.getLocType(key * 1276530833, (byte) 18).hitShape;
         if (null != bounds) {
             return gfxContext.tryRender(i, j, getMatrix(), bounds,
                                         -1182245091);

@@ -55,9 +55,9 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		LocType locType = builder.getDefinition(332517395);
 		// With an attachment the model is rendered with a null target and the attachment is drawn
 		// to the first target instead; without one the model draws straight to it.
-		if (locType.attachment != null) {
+		if (locType.hitShape != null) {
 			model.render(model_matrix, null, 0);
-			gfxContext.renderAttachment(model_matrix, slots[0], locType.attachment);
+			gfxContext.renderAttachment(model_matrix, slots[0], locType.hitShape);
 		} else {
 			model.render(model_matrix, slots[0], 0);
 		}
@@ -94,9 +94,9 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		int y = (int) entity.state.z >> 9;
 		builder.drawModel(gfxContext, model, model_matrix, x, x, y, y, true, (short) 337);
 		LocType locType = builder.getDefinition(-533515163);
-		if (locType.attachment != null) {
+		if (locType.hitShape != null) {
 			model.render(model_matrix, null, 0);
-			gfxContext.renderAttachment(model_matrix, slots[0], locType.attachment);
+			gfxContext.renderAttachment(model_matrix, slots[0], locType.hitShape);
 		} else {
 			model.render(model_matrix, slots[0], 0);
 		}
@@ -129,9 +129,9 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		int y = (int) entity.state.z >> 9;
 		builder.drawModel(gfxContext, model, matrix, x, x, y, y, true, (short) 337);
 		LocType locType = builder.getDefinition(-1392695345);
-		if (locType.attachment != null) {
+		if (locType.hitShape != null) {
 			model.render(matrix, null, 0);
-			gfxContext.renderAttachment(matrix, slots[0], locType.attachment);
+			gfxContext.renderAttachment(matrix, slots[0], locType.hitShape);
 		} else {
 			model.render(matrix, slots[0], 0);
 		}
@@ -166,9 +166,9 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 			int y = (int) entity.state.z >> 9;
 			builder.drawModel(gfxContext, model, matrix, x, x, y, y, true, (short) 337);
 			LocType locType = builder.getDefinition(2088131242);
-			if (locType.attachment != null) {
+			if (locType.hitShape != null) {
 				model.render(matrix, null, 0);
-				gfxContext.renderAttachment(matrix, slots[0], locType.attachment);
+				gfxContext.renderAttachment(matrix, slots[0], locType.hitShape);
 			} else {
 				model.render(matrix, slots[0], 0);
 			}
@@ -258,9 +258,9 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	boolean isFree(GfxContext gfxContext, int worldX, int worldY, byte unk) {
 		try {
 			LocType locType = this.builder.getDefinition(667942973);
-			if (null != locType.attachment) {
+			if (null != locType.hitShape) {
 				return gfxContext.attachmentContains(worldX, worldY, getTransform(),
-						locType.attachment, -1407724638);
+						locType.hitShape, -1407724638);
 			} else {
 				Model model = this.builder.loadModel(gfxContext, 131072, false, false, 969487384);
 				if (model == null) {
@@ -278,9 +278,9 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	@Override
 	boolean canMoveTo(GfxContext gfxContext, int worldX, int worldY) {
 		LocType locType = this.builder.getDefinition(-2005599777);
-		if (null != locType.attachment) {
+		if (null != locType.hitShape) {
 			return gfxContext.attachmentContains(worldX, worldY, getTransform(),
-					locType.attachment, -1721392289);
+					locType.hitShape, -1721392289);
 		} else {
 			Model model = this.builder.loadModel(gfxContext, 131072, false, false, 965608518);
 			if (model == null) {
@@ -295,9 +295,9 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	@Override
 	boolean canReach(GfxContext gfxContext, int worldX, int worldY) {
 		LocType locType = this.builder.getDefinition(-930897047);
-		if (null != locType.attachment) {
+		if (null != locType.hitShape) {
 			return gfxContext.attachmentContains(worldX, worldY, getTransform(),
-					locType.attachment, -985751276);
+					locType.hitShape, -985751276);
 		} else {
 			Model model = this.builder.loadModel(gfxContext, 131072, false, false, 1807706372);
 			if (model == null) {
@@ -312,9 +312,9 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	@Override
 	boolean canStand(GfxContext gfxContext, int worldX, int worldY) {
 		LocType locType = this.builder.getDefinition(-1249466410);
-		if (null != locType.attachment) {
+		if (null != locType.hitShape) {
 			return gfxContext.attachmentContains(worldX, worldY, getTransform(),
-					locType.attachment, -1532162728);
+					locType.hitShape, -1532162728);
 		} else {
 			Model model = this.builder.loadModel(gfxContext, 131072, false, false, -1756753081);
 			if (model == null) {
@@ -338,9 +338,9 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	@Override
 	boolean canFall(GfxContext gfxContext, int worldX, int worldY) {
 		LocType locType = this.builder.getDefinition(1181272635);
-		if (null != locType.attachment) {
+		if (null != locType.hitShape) {
 			return gfxContext.attachmentContains(worldX, worldY, getTransform(),
-					locType.attachment, -1261461158);
+					locType.hitShape, -1261461158);
 		} else {
 			Model model = this.builder.loadModel(gfxContext, 131072, false, false, 444001394);
 			if (model == null) {

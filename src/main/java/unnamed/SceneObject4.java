@@ -262,7 +262,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
             matrix.fromTransform(this.getTransform());
             matrix.translate(this.widthOffset, 0.0F, this.heightOffset);
             Sprite sprite = LocType.createSprite(this.animated, (byte) -45);
-            Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 120).bounds;
+            Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 120).hitShape;
             // With type bounds, the model draws with no target and the bounds go to slots[0].
             // Without them, the model draws straight into slots[0].
             if (null != bounds) {
@@ -284,7 +284,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
             matrix.fromTransform(this.getTransform());
             matrix.translate(this.widthOffset, 0.0F, this.heightOffset);
             Sprite sprite = LocType.createSprite(this.animated, (byte) -2);
-            Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 77).bounds;
+            Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 77).hitShape;
             if (null != bounds) {
                 this.renderable.render(matrix, null, 0);
                 ctx.drawBounds(matrix, this.slots[0], bounds);
@@ -304,7 +304,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
             matrix.fromTransform(this.getTransform());
             matrix.translate(this.widthOffset, 0.0F, this.heightOffset);
             Sprite sprite = LocType.createSprite(this.animated, (byte) -122);
-            Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 63).bounds;
+            Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 63).hitShape;
             if (null != bounds) {
                 this.renderable.render(matrix, null, 0);
                 ctx.drawBounds(matrix, this.slots[0], bounds);
@@ -326,7 +326,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
     boolean canReach(GfxContext ctx, int x, int y) {
         // Type bounds take priority over the model for hit testing. The model is only built when
         // bounds are absent.
-        Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 82).bounds;
+        Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 82).hitShape;
         if (null != bounds) {
             return ctx.tryRender(x, y, this.getMatrix(), bounds, -1860746801);
         } else {
@@ -341,7 +341,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
 
     @Override
     boolean canMoveTo(GfxContext ctx, int x, int y) {
-        Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 95).bounds;
+        Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 95).hitShape;
         if (null != bounds) {
             return ctx.tryRender(x, y, this.getMatrix(), bounds, -1465706017);
         } else {
@@ -356,7 +356,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
 
     @Override
     boolean canFall(GfxContext ctx, int x, int y) {
-        Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 65).bounds;
+        Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 65).hitShape;
         if (null != bounds) {
             return ctx.tryRender(x, y, this.getMatrix(), bounds, -1682948696);
         } else {
@@ -379,7 +379,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
                 matrix.fromTransform(this.getTransform());
                 matrix.translate(this.widthOffset, 0.0F, this.heightOffset);
                 Sprite sprite = LocType.createSprite(this.animated, (byte) -93);
-                Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 94).bounds;
+                Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 94).hitShape;
                 if (null != bounds) {
                     this.renderable.render(matrix, null, 0);
                     ctx.drawBounds(matrix, this.slots[0], bounds);
@@ -697,7 +697,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
     @Override
     boolean isFree(GfxContext ctx, int x, int y, byte dummy) {
         try {
-            Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 53).bounds;
+            Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 53).hitShape;
             if (null != bounds) {
                 return ctx.tryRender(x, y, this.getMatrix(), bounds, -1214198713);
             } else {
@@ -727,7 +727,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
      */
     @Override
     boolean canStand(GfxContext ctx, int x, int y) {
-        Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 17).bounds;
+        Bounds2 bounds = this.scene.lookup(this.locId * 1526428909, (byte) 17).hitShape;
         if (null != bounds) {
             return ctx.tryRender(x, y, this.getMatrix(), bounds, -1697440946);
         } else {

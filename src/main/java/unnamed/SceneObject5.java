@@ -150,7 +150,7 @@ public class SceneObject5 extends Element implements ItemQueue {
          } else {
             Matrix matrix = this.getMatrix();
             Sprite sprite = LocType.createSprite(this.clipped, (byte) -127);
-            Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)98).clipBounds;
+            Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)98).hitShape;
             if(null != clipBounds) {
                this.model.render(matrix, null, 0);
                gfx.clipTo(matrix, this.slots[0], clipBounds);
@@ -168,7 +168,7 @@ public class SceneObject5 extends Element implements ItemQueue {
    @Override
    boolean isFree(GfxContext gfx, int x, int y, byte unused) {
       try {
-         Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)100).clipBounds;
+         Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)100).hitShape;
          if(null != clipBounds) {
             return gfx.tryRender(x, y, this.getMatrix(), clipBounds, -1573224711);
          } else {
@@ -302,7 +302,7 @@ public class SceneObject5 extends Element implements ItemQueue {
 
    @Override
    boolean canMoveTo(GfxContext gfx, int x, int y) {
-      Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)54).clipBounds;
+      Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)54).hitShape;
       if(null != clipBounds) {
          return gfx.tryRender(x, y, this.getMatrix(), clipBounds, -2146729692);
       } else {
@@ -568,7 +568,7 @@ public class SceneObject5 extends Element implements ItemQueue {
       } else {
          Matrix matrix = this.getMatrix();
          Sprite sprite = LocType.createSprite(this.clipped, (byte) -31);
-         Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)125).clipBounds;
+         Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)125).hitShape;
          if(null != clipBounds) {
             this.model.render(matrix, null, 0);
             gfx.clipTo(matrix, this.slots[0], clipBounds);
@@ -587,7 +587,7 @@ public class SceneObject5 extends Element implements ItemQueue {
       } else {
          Matrix matrix = this.getMatrix();
          Sprite sprite = LocType.createSprite(this.clipped, (byte) -125);
-         Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)110).clipBounds;
+         Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)110).hitShape;
          if(null != clipBounds) {
             this.model.render(matrix, null, 0);
             gfx.clipTo(matrix, this.slots[0], clipBounds);
@@ -714,7 +714,7 @@ public class SceneObject5 extends Element implements ItemQueue {
 
    @Override
    boolean canStand(GfxContext gfx, int x, int y) {
-      Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)89).clipBounds;
+      Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)89).hitShape;
       if(null != clipBounds) {
          return gfx.tryRender(x, y, this.getMatrix(), clipBounds, -1788828688);
       } else {
@@ -725,7 +725,7 @@ public class SceneObject5 extends Element implements ItemQueue {
 
    @Override
    boolean canReach(GfxContext gfx, int x, int y) {
-      Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)78).clipBounds;
+      Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)78).hitShape;
       if(null != clipBounds) {
          return gfx.tryRender(x, y, this.getMatrix(), clipBounds, -1953544069);
       } else {
@@ -736,7 +736,7 @@ public class SceneObject5 extends Element implements ItemQueue {
 
    @Override
    boolean canFall(GfxContext gfx, int x, int y) {
-      Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)46).clipBounds;
+      Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)46).hitShape;
       if(null != clipBounds) {
          return gfx.tryRender(x, y, this.getMatrix(), clipBounds, -2035725151);
       } else {
@@ -782,7 +782,7 @@ public class SceneObject5 extends Element implements ItemQueue {
       } else {
          Matrix matrix = this.getMatrix();
          Sprite sprite = LocType.createSprite(this.clipped, (byte) -83);
-         Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)22).clipBounds;
+         Bounds2 clipBounds = this.locTypes.getDefinition(this.objectId * 9685027, (byte)22).hitShape;
          if(null != clipBounds) {
             this.model.render(matrix, null, 0);
             gfx.clipTo(matrix, this.slots[0], clipBounds);

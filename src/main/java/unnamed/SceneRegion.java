@@ -176,6 +176,13 @@ public class SceneRegion {
 
 	int scratchValue;
 
+	/** The point lights of the region, in the order the landscape decoder adds them. */
+	public final java.util.ArrayList<PointLight> pointLights = new java.util.ArrayList<PointLight>();
+
+	public void addLight(PointLight light, int guard) {
+		this.pointLights.add(light);
+	}
+
 	/**
 	 * Any runtime failure during setup is rethrown wrapped by ExceptionWrapper. Most sizes come
 	 * from the stored fields, while occupancy uses the raw planes, width and height parameters.
@@ -812,6 +819,15 @@ public class SceneRegion {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "rv.e(" + ')');
 		}
+	}
+
+	/** placeTileEntity under the names the update loop and the moving-entity code call it by. */
+	public boolean register(Element object, boolean ephemeral, int unused) {
+		return placeTileEntity(object, ephemeral, unused);
+	}
+
+	public boolean add(Element object, boolean ephemeral, int unused) {
+		return placeTileEntity(object, ephemeral, unused);
 	}
 
 	public boolean placeTileEntity(Element object, boolean ephemeral, int unused) {

@@ -6,7 +6,16 @@ package unnamed;
 public class SceneSession {
 	/** The client's settings. */
 	public static GameState options;
+	/** The same settings, under the names the script ops and the tab code read them by. */
+	public static GameState sharedState;
+	public static GameState sharedLoader;
+	public static GameState instance;
 
 	SceneSession() {
+	}
+
+	/** The loader's fifteenth stage; the second loader chain (CodeKey) runs the same step as ObjectDefinition.resetWorldState. */
+	public static void applyOptions(boolean resetInterfaces, int guard) {
+		ObjectDefinition.resetWorldState(resetInterfaces, guard);
 	}
 }

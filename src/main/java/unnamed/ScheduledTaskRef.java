@@ -7,7 +7,7 @@ package unnamed;
 public class ScheduledTaskRef extends Actor {
     // Encoded index into the shared task table.
     final int index;
-    public static SinkHandle sharedSink;
+    public static CacheStore sharedSink;
 
     @Override
     public void start() {

@@ -4,7 +4,7 @@ package unnamed;
  * Holds the shared chatLoader.
  */
 public final class ScreenMode {
-	public static ChatLoader chatLoader;
+	public static GfxContext chatLoader;
 
 	ScreenMode() {
 	}

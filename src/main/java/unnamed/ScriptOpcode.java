@@ -111,7 +111,7 @@ public class ScriptOpcode {
 			state.intStackSize -= -1458408678;
 			int value1 = state.intStack[state.intStackSize * -1503809211];
 			int value2 = state.intStack[1 + state.intStackSize * -1503809211];
-			if (ScriptFlags.enabled) {
+			if (ArchiveHelper.fullscreenAvailable) {
 				CharUtil.dispatch(3, value1, value2, false, 1701688308);
 				// When enabled, the dispatch runs first, then the push reports whether a game
 				// frame exists.

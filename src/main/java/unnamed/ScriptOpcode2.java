@@ -20,6 +20,26 @@ public class ScriptOpcode2 {
 	public static final ScriptOpcode2 OPCODE_13 = new ScriptOpcode2(7);
 	public static final ScriptOpcode2 OPCODE_14 = new ScriptOpcode2(8);
 	public static final ScriptOpcode2 OPCODE_15 = new ScriptOpcode2(-1);
+	/*
+	 * The zone updates BufferedFile.handleServerMessage decodes, by the constant whose value matches
+	 * the bytes each one reads (own mapping where the code gives only names: the three 5-byte and
+	 * two 7-byte updates and the 4-byte one share out the 5-, 6- and 7-valued constants in order).
+	 */
+	public static final ScriptOpcode2 OP_SPAWN_MOVING = OPCODE_7;
+	public static final ScriptOpcode2 OP_SPAWN_EFFECT = OPCODE_14;
+	public static final ScriptOpcode2 OP_SPAWN_ANIM = OPCODE_9;
+	public static final ScriptOpcode2 OP_CONFIG_UPDATE = OPCODE_1;
+	public static final ScriptOpcode2 OP_PLACE_MODEL = OPCODE_6;
+	public static final ScriptOpcode2 OP_SPAWN_TEXT = OPCODE_8;
+	public static final ScriptOpcode2 OP_FRIEND_UPDATE = OPCODE_5;
+	public static final ScriptOpcode2 OP_SPAWN_SPRITE = OPCODE_2;
+	public static final ScriptOpcode2 OP_MODEL_UPDATE = OPCODE_4;
+	public static final ScriptOpcode2 OP_PLACE_MODEL2 = OPCODE_13;
+	public static final ScriptOpcode2 OP_FRIEND_ADD = OPCODE_11;
+	public static final ScriptOpcode2 OP_FRIEND_REMOVE = OPCODE_10;
+	public static final ScriptOpcode2 OP_FRIEND_SET = OPCODE_12;
+	public static final ScriptOpcode2 OP_GRAPHICS_TILE = OPCODE_3;
+	public static final ScriptOpcode2 OP_SCRIPT_CALL = OPCODE_15;
 	public static int ticks;
 
 	/**

@@ -142,6 +142,11 @@ class ScriptOpcodes implements FloatSource {
         }
     }
 
+    /** loadMedia under the name the toolkit switch (PacketWriter.applyLayout) calls it by: the fonts again for the new toolkit. */
+    public static void prepare(GfxContext gfx, int unused) {
+        loadMedia(gfx, unused);
+    }
+
     public static void loadMedia(GfxContext gfx, int unused) {
         try {
             // Each font's painter and data are loaded from the same id, so the two must stay in
@@ -149,9 +154,13 @@ class ScriptOpcodes implements FloatSource {
             PrimaryFont.painter = (RenderPass) FontKeys.loader.loadFont(client.fontArchive, 2045056123 * FontConfig.primaryFontId, true, true, -2067489929);
             FontConfig.primaryFontData = FontKeys.loader.loadFontData(client.fontArchive, FontConfig.primaryFontId * 2045056123, (byte) -28);
             SecondaryFont.painter = (RenderPass) FontKeys.loader.loadFont(client.fontArchive, FontConfig.secondaryFontId * -863414477, true, true, -2055735160);
-            ActorType16.secondaryFontData = FontKeys.loader.loadFontData(client.fontArchive, FontConfig.secondaryFontId * -863414477, (byte) 46);
+            FontConfig.secondaryFontData = FontKeys.loader.loadFontData(client.fontArchive, FontConfig.secondaryFontId * -863414477, (byte) 46);
             TertiaryFont.painter = (RenderPass) FontKeys.loader.loadFont(client.fontArchive, FontConfig.tertiaryFontId * 1674611621, true, true, -2135933039);
             FontConfig.tertiaryFontData = FontKeys.loader.loadFontData(client.fontArchive, 1674611621 * FontConfig.tertiaryFontId, (byte) 53);
+            Fonts.debugFont = PrimaryFont.painter;
+            Fonts.large = TertiaryFont.painter;
+            Fonts.measurer = FontConfig.primaryFontData;
+            Fonts.metrics = FontConfig.primaryFontData;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "ed.k(" + ')');
         }

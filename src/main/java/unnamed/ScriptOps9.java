@@ -206,16 +206,16 @@ public class ScriptOps9 {
 			int paramId = state.intStack[state.intStackSize * -1503809211 + 1];
 			// Pops an owner id and a param id, then pushes one value onto the stack that matches
 			// the param's type.
-			ParamInfo param = Classes.registry.lookup(paramId, -679391800);
+			ParamType param = Classes.modelCache.loadModel(paramId, -679391800);
 			// object-typed params go to the object stack, the rest to the int stack
-			if (param.isObjectType((byte) 103)) {
+			if (param.isString((byte) 103)) {
 				state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] =
-						ScriptOpcodes5.cacheHolder.get(ownerId, (byte) 16).getObjectValue(paramId, param.defaultValue,
+						ScriptOpcodes5.cacheHolder.get(ownerId, (byte) 16).getObjectValue(paramId, param.defaultString,
 								41149302);
 			} else {
 				state.intStack[(state.intStackSize += 1418279309) * -1503809211
 						- 1] = ScriptOpcodes5.cacheHolder.get(ownerId, (byte) 16).getIntValue(paramId, -1977650893
-								* param.slot, -896400328);
+								* param.defaultInt, -896400328);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ry.adc(" + ')');

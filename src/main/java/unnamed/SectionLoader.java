@@ -46,8 +46,8 @@ public class SectionLoader {
             // loaded unchanged.
             int slotIndex = reader.readSmartUnsigned(-351331511);
             LabeledSpriteEntry entry = slots[slotIndex] = new LabeledSpriteEntry();
-            entry.typeId = reader.readUnsignedByte((byte) 60) * 166040189;
-            entry.value = reader.readIntSigned((byte) 0) * -185850267;
+            entry.pending = reader.readUnsignedByte((byte) 60) * 166040189;
+            entry.flags = reader.readIntSigned((byte) 0) * -185850267;
             entry.flagBits = reader.readSmartUnsigned(-351331511) * 1768862149;
 
             // The fallback string is present only when the flags are nonzero. Reading it otherwise
@@ -78,9 +78,9 @@ public class SectionLoader {
             return false;
         }
         if (reader.readUnsignedByte((byte) -25) == 1) {
-            OptionalSection.read(reader, 46841795);
+            readTable(reader);
         }
-        MainSection.read(reader, -3967336);
+        readSlotValues(reader);
         return true;
     }
 
@@ -93,9 +93,9 @@ public class SectionLoader {
             return false;
         }
         if (reader.readUnsignedByte((byte) 79) == 1) {
-            OptionalSection.read(reader, -1594731134);
+            readTable(reader);
         }
-        MainSection.read(reader, 2098073790);
+        readSlotValues(reader);
         return true;
     }
 
@@ -105,9 +105,9 @@ public class SectionLoader {
             return false;
         }
         if (reader.readUnsignedByte((byte) -67) == 1) {
-            OptionalSection.read(reader, -966194921);
+            readTable(reader);
         }
-        MainSection.read(reader, 1113167790);
+        readSlotValues(reader);
         return true;
     }
 
@@ -131,8 +131,8 @@ public class SectionLoader {
         for(int i = 0; i < slotCount * -1856766607; ++i) {
             int slotIndex = reader.readSmartUnsigned(-351331511);
             LabeledSpriteEntry entry = slots[slotIndex] = new LabeledSpriteEntry();
-            entry.typeId = reader.readUnsignedByte((byte) 62) * 166040189;
-            entry.value = reader.readIntSigned((byte)0) * -185850267;
+            entry.pending = reader.readUnsignedByte((byte) 62) * 166040189;
+            entry.flags = reader.readIntSigned((byte)0) * -185850267;
             entry.flagBits = reader.readSmartUnsigned(-351331511) * 1768862149;
             if(0 != entry.flagBits * 124364045) {
                 entry.fallbackText = reader.readCStringChecked(-1350468790);
@@ -161,7 +161,7 @@ public class SectionLoader {
             }
 
             if(null != slots[slotIndex]) {
-                slots[slotIndex].linkedValue = value * -1382100275;
+                slots[slotIndex].settingId = value * -1382100275;
             }
         }
 
@@ -176,7 +176,7 @@ public class SectionLoader {
             }
 
             if(null != slots[slotIndex]) {
-                slots[slotIndex].linkedValue = value * -1382100275;
+                slots[slotIndex].settingId = value * -1382100275;
             }
         }
 
@@ -232,11 +232,11 @@ public class SectionLoader {
     public static final void removeFriend(String name, int unused) {
         try {
             if(name != null) {
-                String normalized = TextUtil2.normalize(name, Footprint.nameRules, -1099441094);
+                String normalized = TextUtil2.normalizeName(name, ModelHolder.nameFormat, -1099441094);
                 if(normalized != null) {
                     for(int i = 0; i < client.entryCount * -1199824493; ++i) {
                         String entryName = client.friends[i].name;
-                        String normalizedEntry = TextUtil2.normalize(entryName, Footprint.nameRules, -1334120204);
+                        String normalizedEntry = TextUtil2.normalizeName(entryName, ModelHolder.nameFormat, -1334120204);
                         // Matches on either the raw or the normalized forms, and only the first
                         // match is removed.
                         if(StringConstants.matchesOption(name, normalized, entryName, normalizedEntry, (byte)85)) {
@@ -249,9 +249,9 @@ public class SectionLoader {
 
                             // Records the cycle in which the list changed.
                             client.friendListChangeCycle = client.cycle * 1708853391;
-                            NetworkSession session = SceneRegion.getClientSettings(-929179997);
+                            PacketWriter session = SceneRegion.getClientSettings(-929179997);
                             SpriteBatch packet = Mode2.createScriptBuffer(PacketType.friendRemove, session.listener, (byte)-127);
-                            packet.buffer.writeLength(StringEncoder.encodedLength(name, (byte)87), (byte)-127);
+                            packet.buffer.writeLength(StringHelper.encodedLength(name, (byte)87), (byte)-127);
                             // The name is sent as given, not in its normalized form.
                             packet.buffer.writeString(name, (byte)0);
                             session.enqueue(packet, 514902777);

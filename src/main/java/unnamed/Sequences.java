@@ -4,8 +4,8 @@ package unnamed;
  * Holds the shared loader, provider.
  */
 public final class Sequences {
-	public static SequenceProvider loader;
-	public static SequenceProvider provider;
+	public static LocCache loader;
+	public static LocCache provider;
 
 	Sequences() {
 	}

@@ -4,7 +4,7 @@ package unnamed;
  * Holds the shared provider.
  */
 public final class Skeletons {
-	public static SkeletonProvider provider;
+	public static ResourceLoader3 provider;
 
 	Skeletons() {
 	}

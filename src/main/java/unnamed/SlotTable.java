@@ -107,7 +107,7 @@ public class SlotTable {
                for(i = 0; i < this.slots.length; ++i) {
                   ScriptOpHandler2 newSlots = this.slots[i];
                   if(null != newSlots) {
-                     this.hashTable.put(newSlots, 4901443210606152943L * newSlots.hashKey);
+                     this.hashTable.put(newSlots, 4901443210606152943L * newSlots.key);
                   }
                }
 
@@ -203,7 +203,7 @@ public class SlotTable {
             for(i = 0; i < this.slots.length; ++i) {
                ScriptOpHandler2 newSlots = this.slots[i];
                if(null != newSlots) {
-                  this.hashTable.put(newSlots, 4901443210606152943L * newSlots.hashKey);
+                  this.hashTable.put(newSlots, 4901443210606152943L * newSlots.key);
                }
             }
 
@@ -241,7 +241,7 @@ public class SlotTable {
             for(i = 0; i < this.slots.length; ++i) {
                ScriptOpHandler2 newSlots = this.slots[i];
                if(null != newSlots) {
-                  this.hashTable.put(newSlots, 4901443210606152943L * newSlots.hashKey);
+                  this.hashTable.put(newSlots, 4901443210606152943L * newSlots.key);
                }
             }
 

@@ -5,6 +5,8 @@ package unnamed;
  * SlotTypeTable rather than these fields.
  */
 public class SlotType {
+	/** A value of the login reply; stored scaled, read as count * 140741573. */
+	public static int count;
 	
 	SlotType(int value) {
 		try {
@@ -39,7 +41,7 @@ public class SlotType {
 	
 	static final void runHook(ScriptState state, int extra) {
 		try {
-			LocDefinitions.handle(PlayerRecord.getSharedInstance(1172285892), state, (short) 23234);
+			LocDefinitions.handle(Flags.getSharedInstance(1172285892), state, (short) 23234);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "sh.wr(" + ')');
 		}

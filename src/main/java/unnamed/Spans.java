@@ -35,7 +35,7 @@ public class Spans extends LinkedNode {
         }
         for (int slot = 0; slot < spans.slotIds.length; slot++) {
             if (spans.slotIds[slot] >= 0
-                    && (TileGrid.sharedSprite.getPart(spans.slotIds[slot], -2144996242).type * 1561239301) == type) {
+                    && (TileGrid.sharedSprite.getPart(spans.slotIds[slot], -2144996242).animationId * 1561239301) == type) {
                 count += (AbstractSprite.getFrameValue(cacheKey, slot, members, -785838880));
             }
         }
@@ -340,7 +340,7 @@ public class Spans extends LinkedNode {
         }
         for (int slot = 0; slot < spans.slotIds.length; slot++) {
             if (spans.slotIds[slot] >= 0
-                    && (TileGrid.sharedSprite.getPart(spans.slotIds[slot], -1108109106).type * 1561239301) == type) {
+                    && (TileGrid.sharedSprite.getPart(spans.slotIds[slot], -1108109106).animationId * 1561239301) == type) {
                 count += (AbstractSprite.getFrameValue(cacheKey, slot, members, 21313253));
             }
         }
@@ -471,7 +471,7 @@ public class Spans extends LinkedNode {
         }
         for (int slot = 0; slot < spans.slotIds.length; slot++) {
             if (spans.slotIds[slot] >= 0
-                    && (TileGrid.sharedSprite.getPart(spans.slotIds[slot], -1915717557).type * 1561239301) == type) {
+                    && (TileGrid.sharedSprite.getPart(spans.slotIds[slot], -1915717557).animationId * 1561239301) == type) {
                 count += (AbstractSprite.getFrameValue(cacheKey, slot, members, -1094633739));
             }
         }
@@ -499,7 +499,7 @@ public class Spans extends LinkedNode {
                     && spans.slotIds[slot] < (TileGrid.sharedSprite.count * 1326696245)) {
                 int value = ((TileGrid.sharedSprite.getPart(spans.slotIds[slot], -644399361))
                         .getParam(paramId,
-                                (Classes.paramDefinitions.getParamDefinition(paramId, -354221761).defaultValue) * -1977650893,
+                                (Classes.modelCache.loadModel(paramId, -354221761).defaultInt) * -1977650893,
                                 (short) -20947));
                 if (weighted) {
                     total += (spans.slotCounts[slot] * value);
@@ -525,7 +525,7 @@ public class Spans extends LinkedNode {
                     && spans.slotIds[slot] < (TileGrid.sharedSprite.count * 1326696245)) {
                 int value = ((TileGrid.sharedSprite.getPart(spans.slotIds[slot], -1925573793))
                         .getParam(paramId,
-                                (Classes.paramDefinitions.getParamDefinition(paramId, 1695833011).defaultValue) * -1977650893,
+                                (Classes.modelCache.loadModel(paramId, 1695833011).defaultInt) * -1977650893,
                                 (short) -20061));
                 if (weighted) {
                     total += (spans.slotCounts[slot] * value);
@@ -551,7 +551,7 @@ public class Spans extends LinkedNode {
                     && spans.slotIds[slot] < (TileGrid.sharedSprite.count * 1326696245)) {
                 int value = ((TileGrid.sharedSprite.getPart(spans.slotIds[slot], -739182724))
                         .getParam(paramId,
-                                (Classes.paramDefinitions.getParamDefinition(paramId, -159481698).defaultValue) * -1977650893,
+                                (Classes.modelCache.loadModel(paramId, -159481698).defaultInt) * -1977650893,
                                 (short) -24637));
                 if (weighted) {
                     total += (spans.slotCounts[slot] * value);
@@ -574,7 +574,7 @@ public class Spans extends LinkedNode {
         }
         Spans spans = CollisionCache.lookupCachedEntry(cacheKey, members, (byte) -58);
         if (spans == null) {
-            return ((EventDispatcher.containerDefinitions.getContainer(cacheKey, 1984366351).capacity) * -2032547975);
+            return ((Inventories.provider.getContainer(cacheKey, 1984366351).baseValue) * -2032547975);
         }
         int empty = 0;
         for (int slot = 0; slot < spans.slotIds.length; slot++) {
@@ -585,7 +585,7 @@ public class Spans extends LinkedNode {
         // For example, capacity 28 with five array slots, two of them -1, gives 2 + (28 - 5) = 25.
         // An array longer than the capacity lowers the result, which can go negative.
         return (empty
-                + (((EventDispatcher.containerDefinitions.getContainer(cacheKey, 1098466283).capacity) * -2032547975)
+                + (((Inventories.provider.getContainer(cacheKey, 1098466283).baseValue) * -2032547975)
                         - spans.slotIds.length));
     }
 
@@ -603,7 +603,7 @@ public class Spans extends LinkedNode {
                     && spans.slotIds[slot] < (TileGrid.sharedSprite.count * 1326696245)) {
                 int value = ((TileGrid.sharedSprite.getPart(spans.slotIds[slot], -646611016))
                         .getParam(paramId,
-                                (Classes.paramDefinitions.getParamDefinition(paramId, 701093112).defaultValue) * -1977650893,
+                                (Classes.modelCache.loadModel(paramId, 701093112).defaultInt) * -1977650893,
                                 (short) -3955));
                 if (weighted) {
                     total += (spans.slotCounts[slot] * value);
@@ -800,7 +800,7 @@ public class Spans extends LinkedNode {
         }
         Spans spans = CollisionCache.lookupCachedEntry(cacheKey, members, (byte) -36);
         if (spans == null) {
-            return ((EventDispatcher.containerDefinitions.getContainer(cacheKey, 1604242227).capacity) * -2032547975);
+            return ((Inventories.provider.getContainer(cacheKey, 1604242227).baseValue) * -2032547975);
         }
         int empty = 0;
         for (int slot = 0; slot < spans.slotIds.length; slot++) {
@@ -809,7 +809,7 @@ public class Spans extends LinkedNode {
             }
         }
         return (empty
-                + (((EventDispatcher.containerDefinitions.getContainer(cacheKey, 1240497446).capacity) * -2032547975)
+                + (((Inventories.provider.getContainer(cacheKey, 1240497446).baseValue) * -2032547975)
                         - spans.slotIds.length));
     }
 
@@ -1168,7 +1168,7 @@ public class Spans extends LinkedNode {
         }
         Spans spans = CollisionCache.lookupCachedEntry(cacheKey, members, (byte) -7);
         if (spans == null) {
-            return ((EventDispatcher.containerDefinitions.getContainer(cacheKey, 1510670373).capacity) * -2032547975);
+            return ((Inventories.provider.getContainer(cacheKey, 1510670373).baseValue) * -2032547975);
         }
         int empty = 0;
         for (int s = 0; s < spans.slotIds.length; s++) {
@@ -1177,7 +1177,7 @@ public class Spans extends LinkedNode {
             }
         }
         return (empty
-                + (((EventDispatcher.containerDefinitions.getContainer(cacheKey, 1043512195).capacity) * -2032547975)
+                + (((Inventories.provider.getContainer(cacheKey, 1043512195).baseValue) * -2032547975)
                         - spans.slotIds.length));
     }
 

@@ -262,18 +262,18 @@ public class SpatialIndex extends Container2 {
 	public static int sumWeights(int x, int y, boolean weighted,
 			boolean load, byte unk) {
 		try {
-			Spans spans = CollisionCache.find(x, load, (byte) 2);
+			Spans spans = CollisionCache.lookupCachedEntry(x, load, (byte) 2);
 			if (null == spans) {
 				return 0;
 			}
 			int total = 0;
 			for (int i = 0; i < spans.slotIds.length; i++) {
 				if (spans.slotIds[i] >= 0
-						&& spans.slotIds[i] < (1326696245 * TileGrid.definitions.count)) {
-					int weight = TileGrid.definitions
+						&& spans.slotIds[i] < (1326696245 * TileGrid.sharedSprite.count)) {
+					int weight = TileGrid.sharedSprite
 							.getDefinition(spans.slotIds[i], -2105953978)
-							.getParam(y, Classes.paramTypes
-									.getParamType(y, -476092861).defaultValue * -1977650893,
+							.getParam(y, Classes.modelCache
+									.loadModel(y, -476092861).defaultInt * -1977650893,
 									(short) -6586);
 					if (weighted) {
 						total += weight * spans.slotCounts[i];

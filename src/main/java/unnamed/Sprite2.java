@@ -92,6 +92,11 @@ public abstract class Sprite2 extends BaseResource {
     /** Copies a region of the current render target into this sprite, at (x, y). */
     public abstract void copyFrom(int x, int y, int width, int height, int sourceX, int sourceY);
 
+    /** Same as copyFrom. */
+    public void copyRegion(int x, int y, int width, int height, int sourceX, int sourceY) {
+        copyFrom(x, y, width, height, sourceX, sourceY);
+    }
+
     /** Width as packed, padding included (see width). */
     public int getFullWidth() {
         return width();

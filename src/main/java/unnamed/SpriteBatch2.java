@@ -47,7 +47,7 @@ public class SpriteBatch2 {
 
 	/**
 	 * Allocates all scratch storage up front. The GL buffer is created separately because that
-	 * needs a RenderContext2.
+	 * needs a RenderContext.
 	 */
 	SpriteBatch2() {
 		try {
@@ -90,7 +90,7 @@ public class SpriteBatch2 {
 	 * change together. This must run before any draw method, because they use vertexBuffer and all
 	 * three attributes.
 	 */
-	void createVertexBuffers(RenderContext2 var1) {
+	void createVertexBuffers(RenderContext var1) {
 		// 196584 is 8191 × 24.
 		this.vertexBuffer = var1.createArrayBuffer(24, (byte[]) null, 196584, true);
 		this.texCoordAttrib = new VertexAttribute(this.vertexBuffer, 5126, 2, 0);
@@ -103,7 +103,7 @@ public class SpriteBatch2 {
 	 * and enabled values, sprites are bucketed by a depth key, and buckets are emitted from the
 	 * highest key down.
 	 */
-	void drawBatch(RenderContext2 var1, RenderListener var2) {
+	void drawBatch(RenderContext var1, RenderListener var2) {
 		// Without a view matrix nothing is drawn. The return comes before setupRenderState, so
 		// there is no state to restore.
 		if (var1.viewMatrix == null) {
@@ -302,7 +302,7 @@ public class SpriteBatch2 {
 	 * last to first, followed by that bucket's overflow list, also from last to first. var2 is the
 	 * number of buckets filled by drawBatch; counts beyond it are not read.
 	 */
-	void drawBucketsReverse(RenderContext2 var1, int var2) {
+	void drawBucketsReverse(RenderContext var1, int var2) {
 		// 2982 is GL_MODELVIEW_MATRIX. In OpenGL's column-major layout, elements 0, 4 and 8 form
 		// the first row and 1, 5 and 9 the second. For a rotation-only upper block these are the
 		// camera's right axis R and up axis U in world space.
@@ -880,7 +880,7 @@ public class SpriteBatch2 {
 	 * positions, texture coordinates and 24-byte layout. It needs the bucket state that drawBatch
 	 * fills, and var2 as the number of buckets in use.
 	 */
-	void drawBucketsFlat(RenderContext2 var1, int var2) {
+	void drawBucketsFlat(RenderContext var1, int var2) {
 		// GL_MODELVIEW_MATRIX again. Its first two rows supply the camera's right and up axes.
 		OpenGL.glGetFloatv(2982, this.matrixBuf, 0);
 		float var3 = this.matrixBuf[0];
@@ -1426,7 +1426,7 @@ public class SpriteBatch2 {
 	 * whatever their state was before setup. The comparison skips setAlphaRef when the value
 	 * already matches.
 	 */
-	void restoreRenderState(RenderContext2 var1) {
+	void restoreRenderState(RenderContext var1) {
 		var1.setLighting(true);
 		OpenGL.glEnable(16384);
 		OpenGL.glEnable(16385);
@@ -1440,7 +1440,7 @@ public class SpriteBatch2 {
 	 * Same buffer and attribute setup as createVertexBuffers. All three attributes are replaced
 	 * together, so they always point at the current vertexBuffer.
 	 */
-	void recreateVertexBuffers(RenderContext2 var1) {
+	void recreateVertexBuffers(RenderContext var1) {
 		this.vertexBuffer = var1.createArrayBuffer(24, (byte[]) null, 196584, true);
 		this.texCoordAttrib = new VertexAttribute(this.vertexBuffer, 5126,
 				2, 0);
@@ -1454,7 +1454,7 @@ public class SpriteBatch2 {
 	 * Same steps as restoreRenderState. It reads the shared static savedAlphaRef, so it must
 	 * follow a setup on some instance.
 	 */
-	void restoreRenderStateAlt(RenderContext2 var1) {
+	void restoreRenderStateAlt(RenderContext var1) {
 		var1.setLighting(true);
 		OpenGL.glEnable(16384);
 		OpenGL.glEnable(16385);
@@ -1468,7 +1468,7 @@ public class SpriteBatch2 {
 	 * Same setup as createVertexBuffers: a 24-byte stride, with texcoords at 0, three floats at 8
 	 * and colour bytes at 20.
 	 */
-	void initVertexBuffers(RenderContext2 var1) {
+	void initVertexBuffers(RenderContext var1) {
 		this.vertexBuffer = var1.createArrayBuffer(24, (byte[]) null, 196584, true);
 		this.texCoordAttrib = new VertexAttribute(this.vertexBuffer, 5126,
 				2, 0);
@@ -1482,7 +1482,7 @@ public class SpriteBatch2 {
 	 * Same setup as createVertexBuffers. Calling it again replaces vertexBuffer and the three
 	 * attributes at once.
 	 */
-	void setupVertexBuffers(RenderContext2 var1) {
+	void setupVertexBuffers(RenderContext var1) {
 		this.vertexBuffer = var1.createArrayBuffer(24, (byte[]) null, 196584, true);
 		this.texCoordAttrib = new VertexAttribute(this.vertexBuffer, 5126,
 				2, 0);
@@ -1496,7 +1496,7 @@ public class SpriteBatch2 {
 	 * Same quad building as drawBucketsReverse: highest bucket first, direct entries before
 	 * overflow entries, four 24-byte vertices per sprite.
 	 */
-	void drawBucketsBillboard(RenderContext2 var1, int var2) {
+	void drawBucketsBillboard(RenderContext var1, int var2) {
 		OpenGL.glGetFloatv(2982, this.matrixBuf, 0);
 		float var3 = this.matrixBuf[0];
 		float var4 = this.matrixBuf[4];
@@ -2039,7 +2039,7 @@ public class SpriteBatch2 {
 	 * and each run is drawn through drawBucketsReverse. The same limits apply: 8191 sprites, 64
 	 * direct entries per bucket, and 64 overflow lists of 768.
 	 */
-	void drawBatchRebucket(RenderContext2 var1, RenderListener var2) {
+	void drawBatchRebucket(RenderContext var1, RenderListener var2) {
 		// Returning before setupRenderState leaves no state to restore.
 		if (var1.viewMatrix == null) {
 			return;
@@ -2179,7 +2179,7 @@ public class SpriteBatch2 {
 	 * Same buffer and attribute setup as createVertexBuffers. A draw method called before any of
 	 * these setups has no buffer to upload into.
 	 */
-	void allocVertexBuffers(RenderContext2 var1) {
+	void allocVertexBuffers(RenderContext var1) {
 		this.vertexBuffer = var1.createArrayBuffer(24, (byte[]) null, 196584, true);
 		this.texCoordAttrib = new VertexAttribute(this.vertexBuffer, 5126,
 				2, 0);
@@ -2194,7 +2194,7 @@ public class SpriteBatch2 {
 	 * savedAlphaRef, which the restore and drawBatch read back. Lighting and both lights are
 	 * switched off for the sprite draws.
 	 */
-	void setupRenderState(RenderContext2 var1) {
+	void setupRenderState(RenderContext var1) {
 		savedAlphaRef = var1.alphaRef;
 		var1.prepareState();
 		// 16384 and 16385 are GL_LIGHT0 and GL_LIGHT1. The restore methods re-enable both.
@@ -2209,7 +2209,7 @@ public class SpriteBatch2 {
 	 * Same quad building as drawBucketsReverse. It reads bucketCounts, buckets and overflowBuckets
 	 * as drawBatch left them, for var2 buckets.
 	 */
-	void drawBucketsAligned(RenderContext2 var1, int var2) {
+	void drawBucketsAligned(RenderContext var1, int var2) {
 		OpenGL.glGetFloatv(2982, this.matrixBuf, 0);
 		float var3 = this.matrixBuf[0];
 		float var4 = this.matrixBuf[4];
@@ -2749,7 +2749,7 @@ public class SpriteBatch2 {
 	 * Same as setupRenderState, including the write to the static savedAlphaRef shared by all
 	 * instances.
 	 */
-	void setupRenderStateAlt(RenderContext2 var1) {
+	void setupRenderStateAlt(RenderContext var1) {
 		savedAlphaRef = var1.alphaRef;
 		var1.prepareState();
 		OpenGL.glDisable(16384);
@@ -2761,7 +2761,7 @@ public class SpriteBatch2 {
 	/**
 	 * Same restore steps, relying on savedAlphaRef from the last setup.
 	 */
-	void restoreRenderStateBase(RenderContext2 var1) {
+	void restoreRenderStateBase(RenderContext var1) {
 		var1.setLighting(true);
 		OpenGL.glEnable(16384);
 		OpenGL.glEnable(16385);
@@ -2775,7 +2775,7 @@ public class SpriteBatch2 {
 	 * Same buffer and attribute setup as createVertexBuffers, with the same 24-byte stride and
 	 * offsets the draw methods write to.
 	 */
-	void resetVertexBuffers(RenderContext2 var1) {
+	void resetVertexBuffers(RenderContext var1) {
 		this.vertexBuffer = var1.createArrayBuffer(24, (byte[]) null, 196584, true);
 		this.texCoordAttrib = new VertexAttribute(this.vertexBuffer, 5126,
 				2, 0);
@@ -2789,7 +2789,7 @@ public class SpriteBatch2 {
 	 * Same restore steps: lighting and both lights back on, then the saved alpha reference if it
 	 * differs.
 	 */
-	void restoreRenderStateFinal(RenderContext2 var1) {
+	void restoreRenderStateFinal(RenderContext var1) {
 		var1.setLighting(true);
 		OpenGL.glEnable(16384);
 		OpenGL.glEnable(16385);

@@ -80,6 +80,11 @@ public class SpriteCache2 {
 		}
 	}
 
+	/** Same as loadStream; the progress bars load the font of their status line by it. */
+	public static TextMeasurer load(Archive archive, int fileId, int guard) {
+		return loadStream(archive, fileId, guard);
+	}
+
 	public static TextMeasurer loadDataStream(Archive archive, int fileId, int guard) {
 		return loadStream(archive, fileId, guard);
 	}

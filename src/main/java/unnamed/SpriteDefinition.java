@@ -234,11 +234,11 @@ public class SpriteDefinition {
         try {
             int sessionId = SceneHelper2.sessionCounter * -395002069;
             int worldId = ScriptUtil.pendingWorldId * 1035488865;
-            // Pushes -1 when ScriptFlags.enabled is false or no entry matches. Otherwise it pushes
+            // Pushes -1 when ArchiveHelper.fullscreenAvailable is false or no entry matches. Otherwise it pushes
             // the index of the first entry whose id matches the session and whose region matches
             // the pending world. Exactly one value is pushed either way.
             int found = -1;
-            if(ScriptFlags.enabled) {
+            if(ArchiveHelper.fullscreenAvailable) {
                 WorldEntry[] entries = Alignment2.getDisplayModes((byte) -3);
                 int i = 0;
 

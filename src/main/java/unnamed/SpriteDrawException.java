@@ -9,7 +9,7 @@ public class SpriteDrawException extends Exception {
 			ClientSettings spriteConfig = (ConfigDefinition2.spriteHelper
 					.get(-256093079 * entityConfig.mapSceneId, (byte) 24));
 			// -1 means the entry has no sprite, so nothing is drawn.
-			if (spriteConfig.spriteIndex * -1263800339 != -1) {
+			if (spriteConfig.spriteId * -1263800339 != -1) {
 				int orientation;
 				if (entityConfig.rotates)
 					orientation = rotation + entityConfig.mapSceneRotation * 1129947169 & 0x3;
@@ -32,9 +32,9 @@ public class SpriteDrawException extends Exception {
 					width = 4 * tileWidth;
 					height = tileHeight * 4;
 				}
-				if (0 != spriteConfig.tint * 1918058161)
+				if (0 != spriteConfig.tintColor * 1918058161)
 					sprite.drawTinted(x, y - 4 * (tileHeight - 1), width, height, 0,
-							-16777216 | spriteConfig.tint * 1918058161, 1);
+							-16777216 | spriteConfig.tintColor * 1918058161, 1);
 				else
 					sprite.draw(x, y - (tileHeight - 1) * 4, width, height);
 			}

@@ -37,13 +37,13 @@ public class StepState extends StateBase {
 
     @Override
     int getTurnCost(int value) {
-        int state = state.partyState.getValueAt(1566739745);
+        int state = this.state.partyState.getValueAt(1566739745);
         return !DrawMode.isOddMode(state, (byte) 14) ? 3 : 1;
     }
 
     @Override
     int getRouteCost(int value) {
-        int state = state.partyState.getValueAt(1651140128);
+        int state = this.state.partyState.getValueAt(1651140128);
         return !DrawMode.isOddMode(state, (byte) 14) ? 3 : 1;
     }
 
@@ -133,7 +133,7 @@ public class StepState extends StateBase {
             byte first = (byte) state.intStack[state.intStackSize * -1503809211];
             byte second = (byte) state.intStack[-1503809211 * state.intStackSize + 1];
             int key = state.intStack[2 + -1503809211 * state.intStackSize];
-            ConfigDefinition definition = ParamUtil.lookupEntry(key, -1331823095);
+            EntityState definition = ParamUtil.lookupEntry(key, -1331823095);
             PacketWriter.runOpcodeHandler(definition, new byte[]{first}, new byte[]{second}, state, -236310134);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aiy.km(" + ')');

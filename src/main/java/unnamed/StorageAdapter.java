@@ -7,7 +7,7 @@ package unnamed;
 public class StorageAdapter implements ValueAccessor {
    public final ArrayStore storage;
    public static int nextId;
-   public static EntitySource sharedCache;
+   public static SurfaceCache sharedCache;
 
    public StorageAdapter(ModelFactory2 factory) {
       // This constructor makes a new IntValueStore for each adapter, so adapters built this way do
@@ -217,13 +217,13 @@ public class StorageAdapter implements ValueAccessor {
 
    static void dispatchEvent(int id, boolean flag, int dummy) {
       try {
-         Crc32Util entry = PlayerModelCache.lookupCachedEntry(id, flag, (byte)-100);
+         Spans entry = CollisionCache.lookupCachedEntry(id, flag, (byte)-100);
          // An id with no cached entry does nothing and does not throw.
          if(entry == null) {
             return;
          }
 
-         entry.mix(65280);
+         entry.unlinkGuarded(65280);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "cv.v(" + ')');
       }

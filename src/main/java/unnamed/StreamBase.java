@@ -109,7 +109,7 @@ public abstract class StreamBase {
 	static final void pushComponentText(ScriptState state, byte unused) {
 		try {
 			int id = state.intStack[-1503809211 * (state.intStackSize -= 1418279309)];
-			ObjectDefinition objDef = LocType.definitionLoader.lookupDefinition(id, (byte) -22);
+			ObjectDefinition objDef = LocType.mapElements.get(id, (byte) -22);
 			// A missing name is pushed as an empty string, so scripts never receive null.
 			if (null == objDef.name) {
 				state.objectStack[-1254652483 * (state.objectStackSize -= 1990730347) - 1] = "";

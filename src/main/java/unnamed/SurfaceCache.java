@@ -17,7 +17,7 @@ public class SurfaceCache {
         ModelLoadResult entry = getEntry(decoder, fileId, true, true, 1495390554);
         boolean missing = null == entry;
         if (missing) return null;
-        return (TextMeasurer) entry.model;
+        return (TextMeasurer) entry.codec;
     }
 
     /**
@@ -124,12 +124,72 @@ public class SurfaceCache {
         }
     }
 
+    /** A font decoded by the decoder from file fileId, or null while either archive lacks it. */
+    public Object loadFont(ResourceDecoder decoder, int fileId, boolean loadStream, boolean flag, int x) {
+        return getObject(decoder, fileId, loadStream, flag, x);
+    }
+
+    /** As loadFont, for a font kept under a group name in the index archive. */
+    public Object loadFont(ResourceDecoder decoder, String name, boolean loadStream, boolean flag, int x) {
+        return getObject(decoder, indexArchive.getGroupIdByName(name, 0), loadStream, flag, x);
+    }
+
+    /** As getObject: the decoder decides what it makes of the file (here font metrics). */
+    public Object getFontMetrics(ResourceDecoder decoder, int fileId, boolean loadStream, boolean flag, int x) {
+        return getObject(decoder, fileId, loadStream, flag, x);
+    }
+
+    /** Same as getObject. */
+    public Object getFontCached(ResourceDecoder decoder, int fileId, boolean loadStream, boolean flag, int x) {
+        return getObject(decoder, fileId, loadStream, flag, x);
+    }
+
+    /** Same as getFile. */
+    public TextMeasurer getFontAlt(ResourceDecoder decoder, int fileId, byte x) {
+        return getFile(decoder, fileId, x);
+    }
+
+    /** Decodes the fixed entries with decoder (populateEntries). */
+    public void bind(ResourceDecoder decoder, int x) {
+        populateEntries(decoder, x);
+    }
+
+    /** Same as countEntries. */
+    public int countReady(boolean forceScan, byte x) {
+        return countEntries(forceScan, x);
+    }
+
+    /** Files of the fixed entries present so far, counted per archive. */
+    public int getLoadedCount(int x) {
+        return countEntries(false, (byte) 0);
+    }
+
+    /** Same as slotCapacity. */
+    public int getTotalCount(int x) {
+        return slotCapacity(x);
+    }
+
+    /** Empties cacheTable (flushCache); the fixed entries stay. */
+    public void invalidate(int x) {
+        flushCache(x);
+    }
+
+    /** The metrics stream kept with the font of file fileId. */
+    public TextMeasurer loadFontData(ResourceDecoder decoder, int fileId, byte x) {
+        return getFile(decoder, fileId, x);
+    }
+
+    /** Same as loadFontData. */
+    public TextMeasurer loadStream(ResourceDecoder decoder, int fileId, byte x) {
+        return getFile(decoder, fileId, x);
+    }
+
     public TextMeasurer getFile(ResourceDecoder decoder, int fileId, byte x) {
         try {
             ModelLoadResult entry = getEntry(decoder, fileId, true, true, -94968757);
             boolean missing = null == entry;
             if (missing) return null;
-            return (TextMeasurer) entry.model;
+            return (TextMeasurer) entry.codec;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "lk.n(" + ')');
         }
@@ -158,10 +218,10 @@ public class SurfaceCache {
             if (null != result) {
                 // A hit cached without its stream gets one loaded now. If that load fails, the
                 // call returns null and the entry is left unchanged.
-                if (decodeBuffer && result.model == null) {
+                if (decodeBuffer && result.codec == null) {
                     stream = SpriteCache2.loadStream(archive, fileId, 714494032);
                     if (stream == null) return null;
-                    result.model = stream;
+                    result.codec = stream;
                 }
                 return result;
             } else {
@@ -269,7 +329,7 @@ public class SurfaceCache {
         ModelLoadResult entry = getEntry(decoder, fileId, true, true, 2136353525);
         boolean missing = null == entry;
         if (missing) return null;
-        return (TextMeasurer) entry.model;
+        return (TextMeasurer) entry.codec;
     }
 
     /**
@@ -294,10 +354,10 @@ public class SurfaceCache {
                 if (null != result) {
                     // A later request with decodeBuffer set fixes up an entry that was first
                     // cached without its stream.
-                    if (decodeBuffer && result.model == null) {
+                    if (decodeBuffer && result.codec == null) {
                         stream = SpriteCache2.loadStream(archive, fileId, 582449780);
                         if (stream == null) return null;
-                        result.model = stream;
+                        result.codec = stream;
                     }
                     return result;
                 } else {
@@ -353,10 +413,10 @@ public class SurfaceCache {
             ModelLoadResult result2;
             TextMeasurer stream;
             if (null != result) {
-                if (decodeBuffer && result.model == null) {
+                if (decodeBuffer && result.codec == null) {
                     stream = SpriteCache2.loadStream(archive, fileId, 287355834);
                     if (stream == null) return null;
-                    result.model = stream;
+                    result.codec = stream;
                 }
                 return result;
             } else {
@@ -400,10 +460,10 @@ public class SurfaceCache {
             ModelLoadResult result;
             TextMeasurer stream;
             if (null != cached) {
-                if (decodeBuffer && cached.model == null) {
+                if (decodeBuffer && cached.codec == null) {
                     stream = SpriteCache2.loadStream(archive, fileId, -315479858);
                     if (stream == null) return null;
-                    cached.model = stream;
+                    cached.codec = stream;
                 }
                 return cached;
             } else {
@@ -446,10 +506,10 @@ public class SurfaceCache {
             ModelLoadResult result2;
             TextMeasurer stream;
             if (null != result) {
-                if (decodeBuffer && result.model == null) {
+                if (decodeBuffer && result.codec == null) {
                     stream = SpriteCache2.loadStream(archive, fileId, -181423383);
                     if (stream == null) return null;
-                    result.model = stream;
+                    result.codec = stream;
                 }
 
                 return result;
@@ -503,7 +563,7 @@ public class SurfaceCache {
     public TextMeasurer readFile(ResourceDecoder decoder, int fileId) {
         ModelLoadResult cacheEntry = getEntry(decoder, fileId, true, true, 108293951);
         if (null == cacheEntry) return null;
-        return ((TextMeasurer) cacheEntry.model);
+        return ((TextMeasurer) cacheEntry.codec);
     }
 
     public void flush() {
@@ -549,10 +609,10 @@ public class SurfaceCache {
         ModelLoadResult result2;
         TextMeasurer stream;
         if (null != result) {
-            if (bufferOnly && result.model == null) {
+            if (bufferOnly && result.codec == null) {
                 stream = SpriteCache2.loadStream(archive, fileId, -738089586);
                 if (stream == null) return null;
-                result.model = stream;
+                result.codec = stream;
             }
             return result;
         } else {
@@ -622,7 +682,7 @@ public class SurfaceCache {
                 return true;
             } else {
                 ClientSettings settings = ConfigDefinition2.spriteHelper.get(-256093079 * locType.mapSceneId, (byte) 24);
-                if (-1 == -1263800339 * settings.requiredVarId) {
+                if (-1 == -1263800339 * settings.spriteId) {
                     return true;
                 } else {
                     return settings.isEnabled(-1038753082);

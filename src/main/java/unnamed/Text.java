@@ -4,7 +4,7 @@ package unnamed;
  * Holds the shared renderer.
  */
 public final class Text {
-	public static TextRenderer renderer;
+	public static RenderPass renderer;
 
 	Text() {
 	}

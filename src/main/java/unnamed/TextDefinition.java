@@ -655,6 +655,11 @@ public class TextDefinition implements Definable {
 	 * A missing map or key gives defaultValue. An entry stored under the key as an int fails the
 	 * cast to NodeWrapper.
 	 */
+	/** Same as getStringParamOr, with the callers' guard last. */
+	public String getStringParam(int key, String defaultValue, int dummy) {
+		return this.getStringParamOr(key, defaultValue, dummy);
+	}
+
 	public String getStringParam(int key, String defaultValue) {
 		if (paramMap == null) {
 			return defaultValue;
@@ -959,6 +964,21 @@ public class TextDefinition implements Definable {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("yq.f(").append(')').toString());
 		}
+	}
+
+	/** Same body readiness check as isAnimReady. */
+	public final boolean isReady(boolean isChild, ModelData5 def, int dummy) {
+		return this.isAnimReady(isChild, def, dummy);
+	}
+
+	/** Same body-model merge as buildModelSet. */
+	public final ModelBuilder loadModel(boolean isChild, ModelData5 def, int dummy) {
+		return this.buildModelSet(isChild, def, dummy);
+	}
+
+	/** Same int param lookup as getIntParam. */
+	public int getParam(int key, int defaultValue, short dummy) {
+		return this.getIntParam(key, defaultValue, dummy);
 	}
 
 	/**
@@ -2472,7 +2492,12 @@ public class TextDefinition implements Definable {
 	}
 
 	// renders the 36x32 inventory icon and returns its pixels
-	int[] renderIconPixels(GfxContext gfx, GfxContext spriteGfx, int amount, int outline, int shadowColour, boolean selected, int amountMode, Font font, ModelBuilder2 profile, ObjectDefinition5 scheme, byte dummy) {
+	/** Same as renderIconPixels. */
+	int[] renderIcon(GfxContext gfx, GfxContext spriteGfx, int amount, int outline, int shadowColour, boolean selected, int amountMode, RenderPass font, ModelBuilder2 profile, ObjectDefinition5 scheme, byte dummy) {
+		return this.renderIconPixels(gfx, spriteGfx, amount, outline, shadowColour, selected, amountMode, font, profile, scheme, dummy);
+	}
+
+	int[] renderIconPixels(GfxContext gfx, GfxContext spriteGfx, int amount, int outline, int shadowColour, boolean selected, int amountMode, RenderPass font, ModelBuilder2 profile, ObjectDefinition5 scheme, byte dummy) {
 		try {
 			ModelBuilder builder = ModelBuilder.load(context.secondaryStore, -1736424635 * modelId, 0);
 			if (null == builder) {

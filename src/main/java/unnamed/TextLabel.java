@@ -233,20 +233,20 @@ public class TextLabel extends Widget4 {
 					if (null != sprite2) {
 						// A marker keyed by this entry wins. The object's marker id is the
 						// fallback.
-						GameUtils entityOverlay = (GameUtils) CollisionCache.entityMarkers.get(settings.key2 * -1388990731);
+						TimedEntry entityOverlay = (TimedEntry) CollisionCache.entityMarkers.get(settings.key2 * -1388990731);
 
 						if (null == entityOverlay) {
-							entityOverlay = (GameUtils) CollisionCache.objectMarkers.get(-159649201 * objectDef.ambientSoundRadius);
+							entityOverlay = (TimedEntry) CollisionCache.objectMarkers.get(-159649201 * objectDef.ambientSoundRadius);
 						}
 
 						// The rings are drawn only when the object has no ambient-sound sprite.
 						// With one, that sprite is tinted instead.
 						if ((null != entityOverlay) && (-1 == objectDef.ambientSoundRadius * -398503421)) {
 							int alpha;
-							if ((-1424266641 * entityOverlay.remaining) > (1464558055 * CollisionCache.viewDistance) / 2) {
-								alpha = ((CollisionCache.viewDistance * -199850727) - (1884226705 * entityOverlay.remaining)) / (CollisionCache.viewDistance * 1464558055);
+							if ((-1424266641 * entityOverlay.ticks) > (1464558055 * CollisionCache.viewDistance) / 2) {
+								alpha = ((CollisionCache.viewDistance * -199850727) - (1884226705 * entityOverlay.ticks)) / (CollisionCache.viewDistance * 1464558055);
 							} else {
-								alpha = (1884226705 * entityOverlay.remaining) / (CollisionCache.viewDistance * 1464558055);
+								alpha = (1884226705 * entityOverlay.ticks) / (CollisionCache.viewDistance * 1464558055);
 							}
 
 							// alpha is placed in the top byte of an ARGB value over yellow
@@ -274,10 +274,10 @@ public class TextLabel extends Widget4 {
 						sprite2.drawAt(settings.scale * 219453315 - (sprite2.getWidth() >> 1), 2002983203 * settings.modelFlag - sprite2.getHeight());
 						if ((null != entityOverlay) && (null != sprite3)) {
 							int alpha;
-							if ((-1424266641 * entityOverlay.remaining) > (1464558055 * CollisionCache.viewDistance) / 2) {
-								alpha = ((CollisionCache.viewDistance * -199850727) - (1884226705 * entityOverlay.remaining)) / (CollisionCache.viewDistance * 1464558055);
+							if ((-1424266641 * entityOverlay.ticks) > (1464558055 * CollisionCache.viewDistance) / 2) {
+								alpha = ((CollisionCache.viewDistance * -199850727) - (1884226705 * entityOverlay.ticks)) / (CollisionCache.viewDistance * 1464558055);
 							} else {
-								alpha = (1884226705 * entityOverlay.remaining) / (1464558055 * CollisionCache.viewDistance);
+								alpha = (1884226705 * entityOverlay.ticks) / (1464558055 * CollisionCache.viewDistance);
 							}
 							sprite3.drawTinted(219453315 * settings.scale - (sprite3.getWidth() >> 1), settings.modelFlag * 2002983203 - (sprite3.getHeight() + sprite2.getHeight()) / 2, 0, alpha << 24 | 0xFFFF00, 1);
 						}

@@ -65,6 +65,11 @@ public class TextMeasurer {
 		}
 	}
 
+	/** Width of text on one line without icons (the overhead names, RecordStore); same as measureText. */
+	public int measure(String text, int unused) {
+		return measureText(text, unused);
+	}
+
 	/**
 	 * Width of text on one line: measureText's width plus, for each &lt;img=n&gt; tag, the width of
 	 * icons[n] when that icon exists.

@@ -123,7 +123,7 @@ public class ToggleType {
                 return false;
             }
             for( int index = 0; index < -1199824493 * client.entryCount; ++index ) {
-                ScriptUtil entry = client.friends[ index ];
+                ScriptUtil entry = client.ignores[ index ];
                 if( username.equalsIgnoreCase( entry.label ) ) {
                     return true;
                 }

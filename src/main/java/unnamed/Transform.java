@@ -364,7 +364,7 @@ public class Transform {
 
 				// A slot takes the new sequences when there are none yet, when the slot is -1, or
 				// when the new priority is equal or higher.
-				if (actor.sequenceIds == null || -1 == actor.sequenceIds[i] || Sequences.loader.get(sequenceIds[i], (byte) 16).priority * 530304519 >= Sequences.loader.get(actor.sequenceIds[i], (byte) 16).priority * 530304519) {
+				if (actor.sequenceIds == null || -1 == actor.sequenceIds[i] || ScriptOpcodes5.cacheHolder.get(sequenceIds[i], (byte) 16).colourC * 530304519 >= ScriptOpcodes5.cacheHolder.get(actor.sequenceIds[i], (byte) 16).colourC * 530304519) {
 					actor.sequenceIds = sequenceIds;
 					actor.animation.play(delay, (short) -30333 );
 					if (resetStart) {

@@ -10,7 +10,7 @@ public abstract class VisibilityWidget extends Actor {
 
     @Override
     boolean isReady() {
-        SceneObjectDefinition definition = client.sceneCache.getDefinition(widgetId * 925166419, -1727493316);
+        SceneObjectDefinition definition = client.configCache.getDefinition(widgetId * 925166419, -1727493316);
         // The non-short-circuit & always runs the cache lookup, even when the model is not ready;
         // the definition must be non-null.
         return definition.isModelReady(-1237454337) & ScriptOpcodes5.cacheHolder.get(definition.scaleX * -1638392729, (byte) 16).getFlag(-1675938593);
@@ -19,7 +19,7 @@ public abstract class VisibilityWidget extends Actor {
     @Override
     boolean canRun(byte guard) {
         try {
-            SceneObjectDefinition definition = client.sceneCache.getDefinition(widgetId * 925166419, -1778124482);
+            SceneObjectDefinition definition = client.configCache.getDefinition(widgetId * 925166419, -1778124482);
             // Same check as isReady; keep both in step.
             return definition.isModelReady(-11366459) & ScriptOpcodes5.cacheHolder.get(definition.scaleX * -1638392729, (byte) 16).getFlag(1243086205);
         } catch (RuntimeException e) {

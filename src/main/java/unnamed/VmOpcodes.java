@@ -345,7 +345,7 @@ public final class VmOpcodes {
 		scriptstack.intStackSize -= -1458408678;
 		int index = scriptstack.intStack[-1503809211 * scriptstack.intStackSize];
 		int paramId = scriptstack.intStack[scriptstack.intStackSize * -1503809211 + 1];
-		ParamTypes paramtypes = Classes.params.find(paramId, 866299647);
+		ParamType paramtypes = Classes.modelCache.loadModel(paramId, 866299647);
 		if (paramtypes.isString((byte) 21)) {
 			String defaultValueString = paramtypes.defaultString;
 			if (index == -1) {

@@ -5,6 +5,8 @@ package unnamed;
  * type.height in both archives.
  */
 public abstract class Widget2 implements PlayerController {
+	/** A value of the login reply, kept for a script op; stored scaled, read as opCount * -742015537. */
+	public static int opCount;
 
 	RenderPass textRenderer;
 	final ObjectType type;
@@ -14,7 +16,7 @@ public abstract class Widget2 implements PlayerController {
 	final Archive indexArchive;
 
 	public static int count = 0;
-	static DefinitionTable cachedTable;
+	static DefinitionLoader cachedTable;
 	public static int total;
 
 	@Override

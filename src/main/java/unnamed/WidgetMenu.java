@@ -320,9 +320,9 @@ public class WidgetMenu extends DefinitionParser {
                                                 if (definition.hasExtraModels) {
                                                     colour = definition.ambientScale * 181722913;
                                                 } else if (definition.members) {
-                                                    colour = SpriteCache.rootLoader.membersColour * 1790092381;
+                                                    colour = SpriteCache.rootLoader.width * 1790092381;
                                                 } else {
-                                                    colour = -585998023 * SpriteCache.rootLoader.defaultColour;
+                                                    colour = -585998023 * SpriteCache.rootLoader.height;
                                                 }
 
                                                 // Targeted item entries need the same plane and bit

@@ -36,7 +36,7 @@ public class WidgetRegistry implements Runnable {
      * and read back through -9008957906993823979L, so new accesses must use the same pair.
      */
     long sceneTime;
-    public static DescriptorTable descriptorTable;
+    public static EntryTable descriptorTable;
 
     int getTickCount() {
         return tickCounter * 1581125925;
@@ -706,9 +706,9 @@ public class WidgetRegistry implements Runnable {
             // In the framebuffer path the whole map is drawn at once, offset by the 48-pixel
             // border, with a depth buffer attached.
             if (MinimapState.useFramebuffer) {
-                ScreenBuffer.mapSprite = context.createRenderSprite(bufferSize, bufferSize, false, true);
+                ScreenBuffer.minimapSprite = context.createRenderSprite(bufferSize, bufferSize, false, true);
                 framebuffer = context.createFramebuffer();
-                framebuffer.attachColor(0, ScreenBuffer.mapSprite.getTexture());
+                framebuffer.attachColor(0, ScreenBuffer.minimapSprite.getTexture());
                 framebuffer.attachDepth(context.createDepthBuffer(bufferSize, bufferSize));
                 context.bindFramebuffer(framebuffer, 1777530911);
                 chunkSize = width;
@@ -716,7 +716,7 @@ public class WidgetRegistry implements Runnable {
                 leftY = 48;
                 context.clear(1, 0);
             } else {
-                ScreenBuffer.mapSprite = context.getBufferBatch(renderBuffer, 0, bufferSize, bufferSize, bufferSize, 1769693282);
+                ScreenBuffer.minimapSprite = context.getBufferBatch(renderBuffer, 0, bufferSize, bufferSize, bufferSize, 1769693282);
             }
 
             AmbientBase skyLight = client.world.getLighting((byte) 96);
@@ -812,10 +812,10 @@ public class WidgetRegistry implements Runnable {
                     if (!MinimapState.useFramebuffer) {
                         // Copies the chunk into its place in the full sprite, flipped vertically,
                         // inside the 48-pixel border.
-                        ScreenBuffer.mapSprite.copyRegion(4 * (chunkX - originX) + 48, 4 * height + 48 - 4 * (chunkY - originY) - 4 * chunkSize, chunkSize * 4, chunkSize * 4, drawX, drawY);
+                        ScreenBuffer.minimapSprite.copyRegion(4 * (chunkX - originX) + 48, 4 * height + 48 - 4 * (chunkY - originY) - 4 * chunkSize, chunkSize * 4, chunkSize * 4, drawX, drawY);
                         // Debug mode shows each chunk and pauses for 2000 before continuing.
                         if (MinimapState.debugMode) {
-                            ScreenBuffer.mapSprite.drawAt(256, 0);
+                            ScreenBuffer.minimapSprite.drawAt(256, 0);
 
                             try {
                                 context.swapBuffers((byte) 9);
@@ -830,7 +830,7 @@ public class WidgetRegistry implements Runnable {
             if (MinimapState.useFramebuffer) {
                 context.unbindFramebuffer(framebuffer, -511591812);
                 if (MinimapState.debugMode) {
-                    ScreenBuffer.mapSprite.drawAt(256, 0);
+                    ScreenBuffer.minimapSprite.drawAt(256, 0);
 
                     try {
                         context.swapBuffers((byte) -44);

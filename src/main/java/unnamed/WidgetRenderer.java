@@ -192,7 +192,7 @@ final class WidgetRenderer extends ActionType {
                                     if (entity.type * 1175734171 == 5 && entity.loadResource(ArrayFormatter.toolkit, (byte) 51) == null) {
                                         continue;
                                     }
-                                    Container2.draw(ArrayFormatter.toolkit, entity, drawX, drawY, 1485234609);
+                                    Container2.drawMinimap(ArrayFormatter.toolkit, entity, drawX, drawY, 1485234609);
                                     ArrayFormatter.toolkit.setClip(clipLeft, clipTop, clipRight, clipBottom);
                                     continue;
                                 } else if (-1915572913 * entity.contentType == -1517862677 * EntityState.contentName) {
@@ -201,7 +201,7 @@ final class WidgetRenderer extends ActionType {
                                 } else if (EntityState.contentItem * 1573043273 == -1915572913 * entity.contentType) {
                                     // Java's % keeps the sign, so the value passed is in -63..63
                                     // and is negative when the colour value is negative.
-                                    ItemRenderer.draw(ArrayFormatter.toolkit, drawX, drawY, entity, 1437966007 * entity.color % 64, -1314012851);
+                                    PixelRenderer.drawTileShading(ArrayFormatter.toolkit, drawX, drawY, entity, 1437966007 * entity.color % 64, -1314012851);
                                     continue;
                                 } else if (entity.contentType * -1915572913 == EntityState.contentModel * -879947979) {
                                     // A model widget is skipped until its resource loads.
@@ -210,7 +210,7 @@ final class WidgetRenderer extends ActionType {
                                         continue;
                                     }
                                     ArrayFormatter.toolkit.beginScene();
-                                    ModelRenderer.draw(entity, drawX, drawY, (byte) 12);
+                                    SpriteCache.renderSprite(entity, drawX, drawY, (byte) 12);
                                     ArrayFormatter.toolkit.setClip(clipLeft, clipTop, clipRight, clipBottom);
                                     continue;
                                 } else if (-994838255 * EntityState.contentParticles == entity.contentType * -1915572913) {
@@ -229,7 +229,7 @@ final class WidgetRenderer extends ActionType {
                                     if (!client.markersEnabled && !client.markersForced) {
                                         continue;
                                     }
-                                    MarkerRenderer.draw(drawX, drawY, entity, (byte) -16);
+                                    ConfigDefinition3.drawDebugOverlay(drawX, drawY, entity, (byte) -16);
                                     client.widgetDirty[renderIndex] = true;
                                     continue;
                                 }
@@ -329,7 +329,7 @@ final class WidgetRenderer extends ActionType {
                                             int colour = 1437966007 * entity.color;
                                             String text = entity.text;
                                             if (entity.itemId * 309417129 != -1) {
-                                                TextDefinition def = TileGrid.items.get(309417129 * entity.itemId, -572986477);
+                                                TextDefinition def = TileGrid.sharedSprite.get(309417129 * entity.itemId, -572986477);
                                                 text = def.name;
                                                 if (text == null) {
                                                     // An item without a name shows the literal text
@@ -384,8 +384,8 @@ final class WidgetRenderer extends ActionType {
                                     } else {
                                         Sprite2 sprite;
                                         if (309417129 * entity.itemId != -1) {
-                                            ColorProfile profile = entity.usePlayerColors ? client.localPlayer.appearance : null;
-                                            sprite = TileGrid.items.getSprite(ArrayFormatter.toolkit, 309417129 * entity.itemId, 929991353 * entity.itemQuantity, entity.tintRed * -1831222463, 0xff000000 | 574387313 * entity.tintGreen, -2112952813 * entity.timeSinceUse, profile, (byte) -22);
+                                            ColorProfile profile = entity.usePlayerColors ? client.localPlayer.def : null;
+                                            sprite = TileGrid.sharedSprite.getSprite(ArrayFormatter.toolkit, 309417129 * entity.itemId, 929991353 * entity.itemQuantity, entity.tintRed * -1831222463, 0xff000000 | 574387313 * entity.tintGreen, -2112952813 * entity.timeSinceUse, profile, (byte) -22);
                                         } else if (-1 != -108987701 * entity.resourceId) {
                                             sprite = SpriteFactory.get(ArrayFormatter.toolkit, entity.resourceId * -108987701, 1327224830);
                                         } else if (-1 != -658524599 * entity.imageId) {
@@ -492,9 +492,9 @@ final class WidgetRenderer extends ActionType {
                                     }
                                     int heightOffset = 0;
                                     if (entity.itemId * 309417129 != -1) {
-                                        TextDefinition def = TileGrid.items.get(309417129 * entity.itemId, -1912095871);
+                                        TextDefinition def = TileGrid.sharedSprite.get(309417129 * entity.itemId, -1912095871);
                                         if (def != null) {
-                                            model = def.forQuantity(entity.itemQuantity * 929991353, -178460278).buildModel(ArrayFormatter.toolkit, flagsBits, 1, entity.usePlayerColors ? client.localPlayer.appearance : null, entity.animator, 0, 0, 0, 0, -420461882);
+                                            model = def.forQuantity(entity.itemQuantity * 929991353, -178460278).buildModel(ArrayFormatter.toolkit, flagsBits, 1, entity.usePlayerColors ? client.localPlayer.def : null, entity.animator, 0, 0, 0, 0, -420461882);
                                             if (null != model) {
                                                 // Centres the item model vertically. The shift
                                                 // rounds down, so a height of 201 gives -101.
@@ -513,7 +513,7 @@ final class WidgetRenderer extends ActionType {
                                             // or for a player whose name hash matches the widget's
                                             // stored hash.
                                             if (null != player && (playerIndex == client.localPlayerIndex * 740005913 || HashCodec.hash(player.displayName, 64925637) == -723901981 * entity.animOffset)) {
-                                                model = entity.getModel(ArrayFormatter.toolkit, flagsBits, ModelRenderer.modelCache, TileEffect.cachedFrame, TextureSet.textures, TileGrid.items, BitmapSet.bitmaps, Defaults.slotTable, Defaults.slotTable, entity.animator, player.appearance, (byte) 47);
+                                                model = entity.getModel(ArrayFormatter.toolkit, flagsBits, ModelRenderer.modelCache, TileEffect.cachedFrame, TextureSet.textures, TileGrid.sharedSprite, BitmapSet.bitmaps, Defaults.slotTable, Defaults.slotTable, entity.animator, player.def, (byte) 47);
                                                 if (model == null && EntityState.warnMissing) {
                                                     ItemWarning.report(entity, (byte) 117);
                                                 }
@@ -529,19 +529,19 @@ final class WidgetRenderer extends ActionType {
                                         }
                                         // Index -1 and the local player index skip the name-hash
                                         // check. Other players must match it.
-                                        if (player != null && player.appearance != null && (-1 == playerIndex || 740005913 * client.localPlayerIndex == playerIndex || HashCodec.hash(player.displayName, 64925637) == entity.animOffset * -723901981)) {
-                                            model = player.appearance.getModel(ArrayFormatter.toolkit, flagsBits, ModelRenderer.modelCache, TileEffect.cachedFrame, TextureSet.textures, TileGrid.items, Defaults.slotTable, Defaults.slotTable, entity.animator, null, null, null, 0, true, RenderFlags.defaultFlags, 1344222439);
+                                        if (player != null && player.def != null && (-1 == playerIndex || 740005913 * client.localPlayerIndex == playerIndex || HashCodec.hash(player.displayName, 64925637) == entity.animOffset * -723901981)) {
+                                            model = player.def.getModel(ArrayFormatter.toolkit, flagsBits, ModelRenderer.modelCache, TileEffect.cachedFrame, TextureSet.textures, TileGrid.sharedSprite, Defaults.slotTable, Defaults.slotTable, entity.animator, null, null, null, 0, true, RenderFlags.defaultFlags, 1344222439);
                                         }
                                     } else if (-590067947 * entity.modelType != 8 && entity.modelType * -590067947 != 9) {
                                         // Only an active animator is passed on. An inactive one is
                                         // replaced by null.
                                         if (entity.animator != null && entity.animator.isActive(785978851)) {
-                                            model = entity.getModel(ArrayFormatter.toolkit, flagsBits, ModelRenderer.modelCache, TileEffect.cachedFrame, TextureSet.textures, TileGrid.items, BitmapSet.bitmaps, Defaults.slotTable, Defaults.slotTable, entity.animator, client.localPlayer.appearance, (byte) 125);
+                                            model = entity.getModel(ArrayFormatter.toolkit, flagsBits, ModelRenderer.modelCache, TileEffect.cachedFrame, TextureSet.textures, TileGrid.sharedSprite, BitmapSet.bitmaps, Defaults.slotTable, Defaults.slotTable, entity.animator, client.localPlayer.def, (byte) 125);
                                             if (null == model && EntityState.warnMissing) {
                                                 ItemWarning.report(entity, (byte) 62);
                                             }
                                         } else {
-                                            model = entity.getModel(ArrayFormatter.toolkit, flagsBits, ModelRenderer.modelCache, TileEffect.cachedFrame, TextureSet.textures, TileGrid.items, BitmapSet.bitmaps, Defaults.slotTable, Defaults.slotTable, null, client.localPlayer.appearance, (byte) 73);
+                                            model = entity.getModel(ArrayFormatter.toolkit, flagsBits, ModelRenderer.modelCache, TileEffect.cachedFrame, TextureSet.textures, TileGrid.sharedSprite, BitmapSet.bitmaps, Defaults.slotTable, Defaults.slotTable, null, client.localPlayer.def, (byte) 73);
                                             if (model == null && EntityState.warnMissing) {
                                                 ItemWarning.report(entity, (byte) 121);
                                             }
@@ -549,7 +549,7 @@ final class WidgetRenderer extends ActionType {
                                     } else {
                                         Spans spans = CollisionCache.get(-1723742819 * entity.animIndex, false, (byte) -39);
                                         if (null != spans) {
-                                            model = spans.buildModel(ArrayFormatter.toolkit, flagsBits, entity.animator, entity.animOffset * -723901981, 9 == -590067947 * entity.modelType, entity.usePlayerColors ? client.localPlayer.appearance : null, 163576938);
+                                            model = spans.buildModel(ArrayFormatter.toolkit, flagsBits, entity.animator, entity.animOffset * -723901981, 9 == -590067947 * entity.modelType, entity.usePlayerColors ? client.localPlayer.def : null, 163576938);
                                         }
                                     }
 

@@ -5,6 +5,12 @@ package unnamed;
  * the collision map, the loc types and map elements used to draw it, and the current input mode.
  */
 public class WorldView {
+	/**
+	 * The client's one world view: every WorldView static of client starts out pointing at it, and it
+	 * is the job queue's loader, so a region the queue loads is the one the client reads.
+	 */
+	static final MapRegionLoader instance = new MapRegionLoader(true);
+
 	SceneRegion scene;
 	Coordinate2 base;
 	int sizeX;
@@ -12,7 +18,7 @@ public class WorldView {
 	byte[][][] tileFlags;
 	byte[][][] heightMaps;
 	CollisionMap collisionMap;
-	LocTypeLoader locTypes;
+	TextureStore locTypes;
 	LocationList mapElements;
 	InputMode mode;
 	int colour;
@@ -73,6 +79,15 @@ public class WorldView {
 	}
 
 	public SceneRegion getActive(int guard) {
+		return this.scene;
+	}
+
+	/** The scene as the animated objects and the moving entities are placed in it (SceneRegion.placeTileEntity). */
+	public SceneRegion active(int guard) {
+		return this.scene;
+	}
+
+	public SceneRegion getEntityLayer(int guard) {
 		return this.scene;
 	}
 
@@ -189,7 +204,7 @@ public class WorldView {
 		return this.collisionMap;
 	}
 
-	public LocTypeLoader getLocTypes(int guard) {
+	public TextureStore getLocTypes(int guard) {
 		return this.locTypes;
 	}
 
@@ -221,13 +236,60 @@ public class WorldView {
 		this.active = active;
 	}
 
-	/** Drops the loaded region: scene, tile flags, heights, collision and map elements. */
+	/** The decoder that fills the region's scene, heights and flags from map squares (see loadRegion). */
+	LandscapeDecoder mapData;
+
+	public MapLoader getMapData(int guard) {
+		return this.mapData;
+	}
+
+	/** The region's landscape decoder, which also places and removes single locs. */
+	public LandscapeDecoder getSceneLink(int guard) {
+		return this.mapData;
+	}
+
+	/** The loc type store the loader stage hands over (see CodeKey); regions are decoded with it. */
+	TextureStore textureStore;
+
+	public void setTextureStore(TextureStore store, int guard) {
+		this.textureStore = store;
+	}
+
+	public TextureStore getTextureStore(int guard) {
+		return this.textureStore;
+	}
+
+	/**
+	 * Sets up an empty region of sizeX by sizeY tiles from base on four planes: a scene region of
+	 * 512-unit tiles (shift 9) drawn border tiles around the camera, a collision map whose raw flags
+	 * are the tile flags, a height map per plane and the landscape decoder (all planes, high
+	 * detail) that fills them. Whatever was loaded before is dropped first.
+	 */
+	public void loadRegion(GfxContext gfx, Coordinate2 base, int sizeX, int sizeY, int border, int guard) {
+		try {
+			this.clear(guard);
+			this.base = base;
+			this.sizeX = sizeX;
+			this.sizeY = sizeY;
+			this.scene = new SceneRegion(gfx, 9, 4, sizeX, sizeY, border, true, true);
+			this.collisionMap = new CollisionMap(4, sizeX, sizeY);
+			this.tileFlags = this.collisionMap.flags;
+			this.heightMaps = new byte[4][sizeX][sizeY];
+			this.mapData = new LandscapeDecoder(this.scene, this.textureStore, sizeX, sizeY, 4, true, this.collisionMap, new ChunkEnvironmentGrid(sizeX >> 3, sizeY >> 3));
+			MapLoader.activeMap = this.mapData;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "WorldView.loadRegion(" + ')');
+		}
+	}
+
+	/** Drops the loaded region: scene, tile flags, heights, collision, map elements and decoder. */
 	public void clear(int guard) {
 		this.scene = null;
 		this.tileFlags = null;
 		this.heightMaps = null;
 		this.collisionMap = null;
 		this.mapElements = null;
+		this.mapData = null;
 	}
 
 	/** Resets the view's state: inactive, no pending update, no input mode. */

@@ -16,7 +16,7 @@ public final class client extends GameShell {
 	public static Object activeList;
 	public static Object activeMenu;
 	public static int activePivotX;
-	public static WorldView activeScene;
+	public static WorldView activeScene = WorldView.instance;
 	public static Object activeSession;
 	public static int activeSlot;
 	public static int activeUidLow;
@@ -138,10 +138,9 @@ public final class client extends GameShell {
 	public static ConfigTable configs;
 	public static PacketWriter connection;
 	public static PacketWriter[] connections;
-	public static EventDispatcher[] contacts;
 	public static ProgressProvider countProvider;
 	public static int currentCycle;
-	public static WorldView currentMap;
+	public static WorldView currentMap = WorldView.instance;
 	public static int currentValue;
 	public static short cursorMaxX;
 	public static short cursorMaxY;
@@ -221,7 +220,7 @@ public final class client extends GameShell {
 	public static int fadeStartBlue;
 	public static PacketWriter fallbackSession;
 	public static boolean featureFlag;
-	public static ResourceProvider fileLoader;
+	public static PingQueue fileLoader;
 	public static boolean filterActions;
 	public static int filterRevision;
 	public static boolean[] flags;
@@ -229,8 +228,8 @@ public final class client extends GameShell {
 	public static int flashTicks;
 	public static boolean flushEnabled;
 	public static Object focusedNode;
-	public static Archive fontArchive;
-	public static Archive fontSeed;
+	public static ResourceDecoder fontArchive = new FontPassDecoder();
+	public static ResourceDecoder fontSeed = fontArchive;
 	public static boolean forceRestriction;
 	public static int fps;
 	public static int frameCounter;
@@ -262,7 +261,6 @@ public final class client extends GameShell {
 	public static boolean[] hiddenFlags;
 	public static FileStore[] hintArrows;
 	public static int hintCount;
-	public static ModelCacheStore[] hintMarkers;
 	public static float[] hintScreenPosition;
 	public static float horizontalMomentum;
 	public static boolean hoverChanged;
@@ -332,7 +330,7 @@ public final class client extends GameShell {
 	public static PacketWriter lobbyConnection;
 	public static NpcEntity localPlayer;
 	public static int localPlayerIndex;
-	public static WorldView localTile;
+	public static WorldView localTile = WorldView.instance;
 	public static int localX;
 	public static int localY;
 	public static boolean lockedMode;
@@ -349,13 +347,13 @@ public final class client extends GameShell {
 	public static int loopCycle2;
 	public static long machineId;
 	public static SlotTable manager;
-	public static WorldView mapArea;
+	public static WorldView mapArea = WorldView.instance;
 	public static Object mapMode;
-	public static WorldView mapOrigin;
-	public static WorldView mapRegion;
+	public static WorldView mapOrigin = WorldView.instance;
+	public static WorldView mapRegion = WorldView.instance;
 	public static int[][][] mapRegions;
 	public static Object mapRenderFlags;
-	public static WorldView mapView;
+	public static WorldView mapView = WorldView.instance;
 	public static NodeList markers;
 	public static boolean markersEnabled;
 	public static boolean markersForced;
@@ -436,7 +434,7 @@ public final class client extends GameShell {
 	public static NodeList outQueue;
 	public static Overlays[] overlays;
 	public static PacketWriter packetWriter;
-	public static WorldView pageManager;
+	public static WorldView pageManager = WorldView.instance;
 	public static boolean pending;
 	public static Object pendingConnection;
 	public static int pendingCount;
@@ -461,7 +459,7 @@ public final class client extends GameShell {
 	/** The game the client runs as, as the login and news requests name it (the same as gameType). */
 	public static ConnectionConfig platform;
 	public static ConnectionConfig currentGame;
-	public static WorldView playerController;
+	public static WorldView playerController = WorldView.instance;
 	public static int playerCount;
 	public static NpcEntity[] playerEntities;
 	public static ListEntry[] playerEntries;
@@ -471,7 +469,7 @@ public final class client extends GameShell {
 	public static PlayerListEntry[] playerList;
 	public static String playerName;
 	public static NpcEntity[] players;
-	public static WorldView playerState;
+	public static WorldView playerState = WorldView.instance;
 	public static LinkedQueue pointerQueue;
 	public static float[] positionBuffer;
 	public static Preferences preferences;
@@ -495,7 +493,7 @@ public final class client extends GameShell {
 	public static int rawCounter;
 	public static boolean ready;
 	public static int readyCount;
-	public static WorldView recolorConfig;
+	public static WorldView recolorConfig = WorldView.instance;
 	public static int reconnectDelay;
 	public static boolean[] rectangleDirty;
 	public static java.awt.Rectangle[] rectangles;
@@ -503,11 +501,11 @@ public final class client extends GameShell {
 	public static boolean redrawRequired;
 	public static boolean refreshPending;
 	public static boolean refreshRequested;
-	public static WorldView region;
+	public static WorldView region = WorldView.instance;
 	public static Object[] regionEntities;
-	public static WorldView regionLoader;
+	public static WorldView regionLoader = WorldView.instance;
 	public static Object[] regionObjects;
-	public static WorldView regionView;
+	public static WorldView regionView = WorldView.instance;
 	public static NodeHashTable remoteImages;
 	public static int removedNpcCount;
 	public static int[] removedNpcIndices;
@@ -515,10 +513,10 @@ public final class client extends GameShell {
 	public static boolean rendererChanging;
 	public static int rendererCount;
 	public static Object renderScale;
-	public static WorldView renderState;
+	public static WorldView renderState = WorldView.instance;
 	public static Object renderTarget;
 	public static boolean reportFlag;
-	public static ResourceProvider requestFactory;
+	public static PingQueue requestFactory;
 	public static int reservedBlocks;
 	public static boolean resizeFlag;
 	public static DefinitionProvider resolver;
@@ -534,26 +532,25 @@ public final class client extends GameShell {
 	public static boolean safeMode;
 	public static boolean safeModeArg;
 	public static boolean safeModeKeyHeld;
-	public static WorldView scene;
-	public static WorldView sceneBase;
-	public static SceneCache sceneCache;
+	public static WorldView scene = WorldView.instance;
+	public static WorldView sceneBase = WorldView.instance;
 	public static Object sceneDepth;
 	public static boolean sceneDirty;
 	public static Object sceneFilter;
 	public static Object sceneFlags;
-	public static WorldView sceneGrid;
+	public static WorldView sceneGrid = WorldView.instance;
 	public static Object sceneLayers;
-	public static WorldView sceneLoader;
-	public static WorldView sceneManager;
+	public static WorldView sceneLoader = WorldView.instance;
+	public static WorldView sceneManager = WorldView.instance;
 	public static Object sceneMask;
 	public static Iterable<SceneObjectNode> sceneObjectNodes;
 	public static Object sceneObjects;
 	public static EntityFilter sceneObjectType;
 	public static EntityFilter sceneOption;
-	public static WorldView sceneRegion;
+	public static WorldView sceneRegion = WorldView.instance;
 	public static boolean sceneRequested;
 	public static EntityFilter sceneryLayer;
-	public static WorldView sceneSession;
+	public static WorldView sceneSession = WorldView.instance;
 	public static SlotTable sceneState;
 	public static boolean sceneVisible;
 	public static SlotTable screen;
@@ -606,7 +603,7 @@ public final class client extends GameShell {
 	public static boolean spellSelected;
 	public static Object spriteArchive;
 	public static NodeCache spriteCache;
-	public static WorldView stampLookup;
+	public static PingQueue stampLookup;
 	public static int startupHeight;
 	public static int startupWidth;
 	public static boolean stateChanged;
@@ -649,8 +646,8 @@ public final class client extends GameShell {
 	public static int timeBase;
 	public static boolean timerEnabled;
 	public static LinkedQueue timerEvents;
-	public static WorldView tintArea;
-	public static WorldView tintSettings;
+	public static WorldView tintArea = WorldView.instance;
+	public static WorldView tintSettings = WorldView.instance;
 	public static Object toolkit;
 	public static int trackedCount;
 	public static NodeList trackedQueue;
@@ -695,12 +692,12 @@ public final class client extends GameShell {
 	public static NodeHashTable widgetTable;
 	public static short windowHeight;
 	public static int windowWidth;
-	public static WorldView world;
+	public static WorldView world = WorldView.instance;
 	public static boolean worldDirty;
 	public static int worldId;
-	public static WorldView worldMap;
+	public static WorldView worldMap = WorldView.instance;
 	public static int worldPositionSecondary;
-	public static WorldView worldView;
+	public static WorldView worldView = WorldView.instance;
 	public static int yawOffsetStep;
 	public static long yawSpeed;
 	public static boolean zapRequired;
@@ -754,13 +751,22 @@ public final class client extends GameShell {
 			ServerTarget.current = ServerTarget.fromParameters(address, getParameter("port"));
 			codeBase = "http://" + ServerTarget.current.host;
 			currentGame = platform = gameContext = gameType = ConnectionConfig.DEFAULT;
+			// The language in use, under the names the loaders and scripts read it by.
+			ScriptConstants.language = language = LoginState2.language;
 			// The settings, read from their store file (defaults when there is none).
-			ObjectDefinition.options = SceneSession.options = LoaderHolder.sharedLoader = ClientConfig.loadConfigA();
+			ObjectDefinition.options = SceneSession.options = SceneSession.sharedState = SceneSession.sharedLoader = SceneSession.instance = LoaderHolder.sharedLoader = ClientConfig.loadConfigA();
 			// One connection serves login and game; the callers know it under many names.
 			connection = new PacketWriter();
 			serverConnection = in = gameConnection = loginConnection = loginPanel = outgoing = outgoingAlt = outgoingQueue = packetWriter = session = renderer = connection;
 			Dispatcher.renderer = connection;
 			lobbyConnection = new PacketWriter();
+			// The writer SceneRegion.getClientSettings hands out (lobby states, other states): both are
+			// the one connection above.
+			defaultSession = fallbackSession = connection;
+			// The worker that pings the world hosts; the world list and the game tick read it under these names.
+			fileLoader = requestFactory = stampLookup = new PingQueue();
+			// Saves the settings when an option changes.
+			preferences = new Preferences();
 			// Mouse input comes from the canvas.
 			FlagSettings.extra = InputState.forComponent(canvas, true);
 			ScreenMetrics.input = ScreenMetrics.extra = ScreenMetrics.pointer = ScreenMetrics.mouse = FlagSettings.extra;

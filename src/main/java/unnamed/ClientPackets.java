@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Packet types of two senders (ClientConstants.sendSlotLabel, ItemKey.sendChatMessage). The code
+ * holds no ids for them, so they take the ids after Opcode.ENTRY_REQUEST (own numbering); both
+ * bodies start with a byte length (-1).
+ */
+public final class ClientPackets {
+	public static final PacketType SLOT_UPDATE = new PacketType(231, -1);
+	public static final PacketType CHAT_MESSAGE = new PacketType(232, -1);
+
+	ClientPackets() {
+	}
+}

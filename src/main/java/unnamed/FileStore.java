@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * A hint arrow (client.hintArrows): what it points at and the icons drawn for it. type 0 is none,
+ * 1 points at the npc under targetIndex, 10 at the player of that index, 2 at the tile position
+ * targetX, targetZ (fine units). iconId is the sprite drawn over the target, iconIndex the one on
+ * the minimap; radius (in tiles) is the minimap range for a tile arrow.
+ *
+ * Int fields are stored encoded and read as type * 1938700591, targetIndex * 310273481,
+ * iconId * -1067178515, iconIndex * 1817218907, radius * -452556443, targetX * 1758757959 and
+ * targetZ * 1154173309.
+ */
+public class FileStore {
+	public int type;
+	public int targetIndex;
+	public int iconId;
+	public int iconIndex;
+	public int radius;
+	public int targetX;
+	public int targetZ;
+	/** Blink period of the icon over an npc in ms, 0 for steady (RecordStore); read as delay * 2106102081. */
+	public int delay;
+
+	public FileStore() {
+	}
+}

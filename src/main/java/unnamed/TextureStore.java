@@ -1,0 +1,79 @@
+package unnamed;
+
+/**
+ * Loads loc types (LocType) from the loc data archive by id and keeps the last 64 decoded in a
+ * cache. The id is split with BitMask.MASK_6 into archive group (high part) and file (low 8 bits);
+ * that split is this loader's own numbering. The cache and the archive are each locked on their
+ * own, never nested.
+ */
+public class TextureStore {
+	final ConnectionConfig gameType;
+	final LoginState2 language;
+	boolean membersEnabled;
+	final Archive dataStore;
+	final Archive secondaryStore;
+	final ObjectCache types = new ObjectCache(64);
+
+	public TextureStore(ConnectionConfig gameType, LoginState2 language, boolean membersEnabled, Archive dataStore, Archive secondaryStore) {
+		try {
+			this.gameType = gameType;
+			this.language = language;
+			this.membersEnabled = membersEnabled;
+			this.dataStore = dataStore;
+			this.secondaryStore = secondaryStore;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "TextureStore.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * The loc type of id, decoded on the first request. Without file data the type keeps its
+	 * defaults; it is cached like any other.
+	 */
+	public LocType get(int id, byte guard) {
+		try {
+			LocType type;
+			synchronized (this.types) {
+				type = (LocType) this.types.get((long) id);
+			}
+			if (type != null) {
+				return type;
+			}
+			byte[] data;
+			synchronized (this.dataStore) {
+				data = this.dataStore.getFileData(BitMask.MASK_6.shiftRightWithOffset(id, 0), BitMask.MASK_6.maskLow(id, 0), 0);
+			}
+			type = new LocType();
+			type.id = id * 1747320051;
+			if (data != null) {
+				type.decode(new ByteReader(data), 0);
+			}
+			synchronized (this.types) {
+				this.types.putSingle(type, (long) id);
+			}
+			return type;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "TextureStore.get(" + ')');
+		}
+	}
+
+	/** Same as get. */
+	public LocType getLocType(int id, byte guard) {
+		return this.get(id, guard);
+	}
+
+	/** Same as get. */
+	public LocType getDefinition(int id, byte guard) {
+		return this.get(id, guard);
+	}
+
+	/** Same as get. */
+	public LocType lookup(int id, byte guard) {
+		return this.get(id, guard);
+	}
+
+	/** Same as get. */
+	public LocType lookupLoc(int id, byte guard) {
+		return this.get(id, guard);
+	}
+}
