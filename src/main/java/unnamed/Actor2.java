@@ -172,6 +172,96 @@ public abstract class Actor2 extends ActorBase {
 		}
 	}
 
+	/**
+	 * Shows a hit mark: the primary type and value, an optional secondary type (-1 for none) and
+	 * value, from cycle + delay for the primary type's display time. It takes the first slot that
+	 * is free or has expired, else the slot that expires first.
+	 */
+	public void addHitsplat(int type, int value, int secondaryType, int secondaryValue, int cycle, int delay, int guard) {
+		try {
+			int slot = 0;
+			for (int i = 0; i < HITMARK_SLOTS; i++) {
+				if (expireTimes[i] < cycle) {
+					slot = i;
+					break;
+				}
+				if (expireTimes[i] < expireTimes[slot]) {
+					slot = i;
+				}
+			}
+			int duration = 0;
+			if (type >= 0) {
+				EntityDefinition def = CacheEntry.entityDefs.lookup(type, (byte) 47);
+				if (def != null) {
+					duration = def.ambient * 143850631;
+				}
+			}
+			primaryIds[slot] = type;
+			primaryLabelIds[slot] = value;
+			secondaryIds[slot] = secondaryType;
+			secondaryLabelIds[slot] = secondaryValue;
+			expireTimes[slot] = cycle + delay + duration;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "Actor2.addHitsplat(" + ')');
+		}
+	}
+
+	/** Same as addHitsplat, under the name the npc update uses. */
+	public void addHitmarkAt(int type, int value, int secondaryType, int secondaryValue, int cycle, int delay, int guard) {
+		this.addHitsplat(type, value, secondaryType, secondaryValue, cycle, delay, guard);
+	}
+
+	/**
+	 * Adds a step to the health bar of definition barId (ShadowBuffer.spriteCache): from
+	 * cycle + delay the bar goes from start to end (0 to 255) over duration ticks. A bar not yet
+	 * shown over the actor is added after the others.
+	 */
+	public void addHealthBar(int barId, int cycle, int duration, int delay, int start, int end, int guard) {
+		try {
+			SpatialIndex bar = this.findHealthBar(barId);
+			if (bar == null) {
+				bar = new SpatialIndex(ShadowBuffer.spriteCache.fetchSprite(barId));
+				bar.definitionId = barId;
+				this.effects.addLast(bar);
+			}
+			bar.insertSpan(cycle + delay, start, end, duration, (byte) 0);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "Actor2.addHealthBar(" + ')');
+		}
+	}
+
+	/** Same as addHealthBar, under the name the npc update uses. */
+	public void addSplat(int barId, int cycle, int duration, int delay, int start, int end, int guard) {
+		this.addHealthBar(barId, cycle, duration, delay, start, end, guard);
+	}
+
+	/** Takes the health bar of definition barId off the actor. */
+	public void removeHealthBar(int barId, int guard) {
+		try {
+			SpatialIndex bar = this.findHealthBar(barId);
+			if (bar != null) {
+				bar.unlink();
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "Actor2.removeHealthBar(" + ')');
+		}
+	}
+
+	/** Same as removeHealthBar, under the name the npc update uses. */
+	public void removeHitmark(int barId, int guard) {
+		this.removeHealthBar(barId, guard);
+	}
+
+	/** The health bar shown with definition barId, or null. */
+	SpatialIndex findHealthBar(int barId) {
+		for (SpatialIndex bar = (SpatialIndex) this.effects.first(1511106151); bar != null; bar = (SpatialIndex) this.effects.next(1682400016)) {
+			if (bar.definitionId == barId) {
+				return bar;
+			}
+		}
+		return null;
+	}
+
 	/** Moves the actor to the given world position (512 units a tile). */
 	public void setPosition(int x, int y, int z) {
 		this.setLocation(new Coordinate(x, y, z));
@@ -218,6 +308,11 @@ public abstract class Actor2 extends ActorBase {
 
 	ObjectDefinition4 getDefinition(short guard) {
 		return this.getDefinitionRecord(guard);
+	}
+
+	/** The walk and run sequence ids of the actor's movement definition. */
+	AnimationSet getAnimationSet(short guard) {
+		return new AnimationSet(this.getDefinition(guard));
 	}
 
 	/** Id of the model slot holding the actor (read as slotId * 1486679881) and the client tick it was made on (read as clientTick * -1429372651). */

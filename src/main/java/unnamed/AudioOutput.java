@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Closes the sound device when the client shuts its loader down.
+ * Closes the sound back end when the client shuts its loader down.
  */
 public class AudioOutput {
 	public static void close(byte sentinel) {
 		try {
-			AudioDriver.stop();
+			AudioSystem.close();
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "AudioOutput.close(" + ')');
 		}

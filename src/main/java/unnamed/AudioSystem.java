@@ -1,33 +1,43 @@
 package unnamed;
 
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 
 /**
- * Life cycle of the client's sound: init after the archives are open, start once the options are
- * known (opens the device through AudioDriver), update every client cycle and tick every frame.
- * The sound managers become known here when they start their first load.
+ * Life cycle of the client's sound: the back end (the software mixer, which opens the sound device)
+ * is made when the sound manager builds its mixer tree, or at the latest on init or start; update
+ * runs every client cycle and tick every frame.
  */
 public class AudioSystem {
-	static final List managers = new ArrayList<>();
-	static boolean initialized;
 	static boolean started;
 
-	static synchronized void register(EffectManager manager) {
-		if (null != manager && !managers.contains(manager)) {
-			managers.add(manager);
+	/**
+	 * Makes the software mixer the back end, once: sound resources are built on it and the mixer
+	 * tree is registered in it.
+	 */
+	static synchronized void open() {
+		if (null == WorldContext.current) {
+			SoundMixer backend = new SoundMixer(new SettingsMap((CameraMode) null));
+			WorldContext.current = backend;
+			WorldContext.instance = backend;
 		}
 	}
 
-	static synchronized EffectManager[] managers() {
-		return (EffectManager[]) managers.toArray(new EffectManager[managers.size()]);
+	/**
+	 * Shuts the back end down (its threads end once every voice is free); the next open makes a
+	 * new one.
+	 */
+	static synchronized void close() {
+		GraphicsBackend backend = WorldContext.current;
+		WorldContext.current = null;
+		WorldContext.instance = null;
+		if (null != backend) {
+			backend.invalidate();
+		}
 	}
 
 	public static void init(int sentinel) {
 		try {
-			AudioCaches.f(0);
-			initialized = true;
+			open();
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "AudioSystem.init(" + ')');
 		}
@@ -35,22 +45,20 @@ public class AudioSystem {
 
 	public static void start(int sentinel) {
 		try {
-			if (initialized) {
-				started = true;
-				AudioDriver.d(0);
-			}
+			open();
+			started = true;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "AudioSystem.start(" + ')');
 		}
 	}
 
 	/**
-	 * Per cycle: brings the output back up after AudioOutput.close.
+	 * Per cycle: brings the back end back up after AudioOutput.close.
 	 */
 	public static void update(byte sentinel) {
 		try {
 			if (started) {
-				AudioDriver.d(0);
+				open();
 			}
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "AudioSystem.update(" + ')');
@@ -58,17 +66,19 @@ public class AudioSystem {
 	}
 
 	/**
-	 * Per frame: refreshes the gain of every instance, so moves and volume changes are heard
-	 * between the managers' tick passes.
+	 * Per frame: steps every sound of the manager, so loads and starts are taken up between the
+	 * manager's tick passes.
 	 */
 	public static void tick(int sentinel) {
 		try {
-			EffectManager[] list = managers();
-			for (int i = 0; i < list.length; ++i) {
-				Iterator iterator = list[i].getEntityView().iterator();
-				while (iterator.hasNext()) {
-					((SoundInstance) iterator.next()).v(0);
-				}
+			EffectManager manager = WidgetRenderer.widgetTree;
+			if (null == manager) {
+				return;
+			}
+
+			Iterator iterator = manager.getEntityView().iterator();
+			while (iterator.hasNext()) {
+				((MoveController) iterator.next()).update(sentinel);
 			}
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "AudioSystem.tick(" + ')');

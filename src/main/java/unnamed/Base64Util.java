@@ -229,7 +229,7 @@ public class Base64Util implements IntSource
 				int localX = mouseX - (mapOffX - scaledWidth) / 2;
 				int localY = mouseY - (mapOffY - scaledHeight) / 2;
 				Widget2.count = (-1122671475 * (localX * CollisionCache.width / scaledWidth));
-				PlayerConstants.clickY = (1394398829 * (CollisionCache.height
+				ViewState.originY = (1394398829 * (CollisionCache.height
 						- localY * CollisionCache.height / scaledHeight));
 				CollisionCache.targetX = 48961727;
 				CollisionCache.targetY = -367259825;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Told when EffectManager's page cache pushes a sound resource out: the resource also leaves the
+ * Told when EffectManager's page cache pushes a sound out: the resource also leaves the
  * manager's in-flight maps, so the next request for its id loads it again.
  */
 public class CacheEvictionListener implements ValueListener {
@@ -16,8 +16,8 @@ public class CacheEvictionListener implements ValueListener {
 	}
 
 	public void dispose(Object value) {
-		if (value instanceof SoundResource) {
-			SoundResource resource = (SoundResource) value;
+		if (value instanceof Streamable) {
+			Streamable resource = (Streamable) value;
 			Integer key = Integer.valueOf(resource.w((byte) 0));
 			if (resource.k(0)) {
 				if (this.manager.groups.get(key) == resource) {

@@ -13,8 +13,9 @@ public class CategoryFilter {
 				return true;
 			}
 
-			for (MixerNode node = ScriptUtils.c(channel, (byte) 0); null != node; node = node.n(0)) {
-				if (node.id == nodeId) {
+			Transition target = ScriptUtils.lookupTransition(nodeId, (byte) 0);
+			for (Transition node = ScriptUtils.lookupTransition(channel, (byte) 0); null != node && null != target; node = node.getParent(0)) {
+				if (node == target) {
 					return true;
 				}
 			}

@@ -1,18 +1,17 @@
 package unnamed;
 
 /**
- * Holds the Huffman table chat text is packed with; the loader sets it from the binary archive's
- * "huffman" file.
+ * Sets the Huffman table text is packed with (the binary archive's "huffman" file, at load time) as
+ * the store the string readers unpack with (ReadUtils.fileStore).
  */
 public final class ChatCompression {
-	public static Huffman huffman;
 
 	ChatCompression() {
 	}
 
 	public static void setHuffman(Huffman table, int guard) {
 		try {
-			huffman = table;
+			ReadUtils.setStore(table);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ChatCompression.setHuffman(" + ')');
 		}

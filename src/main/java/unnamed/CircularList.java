@@ -404,8 +404,8 @@ public class CircularList implements Iterable
             }
             ObjectPicker.resetPicks(988298994);
             for (int i = 0; i < client.overlays.length; ++i) {
-                if (null != client.overlays[i] && !client.overlays[i].isHidden(865422696) && client.overlays[i].shouldRender(ArrayFormatter.toolkit, -2055360783)) {
-                    client.overlays[i].draw(client.scene.getMap(-1892289862), (byte)81);
+                if (null != client.overlays[i] && !client.overlays[i].isLoaded(865422696) && client.overlays[i].loadModelChecked(ArrayFormatter.toolkit, -2055360783)) {
+                    client.overlays[i].loadIntoScene(client.scene.getMap(-1892289862), (byte)81);
                 }
             }
             ScenePicker.renderScene(x, y, width, height, true, -2023567276);
@@ -549,10 +549,10 @@ public class CircularList implements Iterable
             // With view flags off and outside mode 6, the frame is drawn from the shaken camera
             // position; otherwise it is drawn from the view bounds filled in above.
             if (!ViewFlags.isEnabled((byte)(-20)) && 6 != WorldConfig.cameraMode * 1782512291) {
-                client.scene.getMap(-1892289862).renderFrame(client.renderTarget, Transition.cycleCounter * 246591225, -1064554853 * CameraPosY.cameraY, 1495718205 * CameraPosZ.cameraZ, client.scene.getPlane(1860310167), client.sceneFilter, client.sceneMask, client.sceneLayers, client.sceneFlags, client.sceneDepth, 1 + ((NpcEntity)GameEngine.pool).rank, frameMode, (int)coord.x >> 9, (int)coord.y >> 9, ObjectDefinition.options.drawOption.getValue(390458155) == 0, true, 0, true);
+                client.scene.getMap(-1892289862).renderFrame(client.renderTarget, Transition.cycleCounter * 246591225, -1064554853 * CameraPosY.cameraY, 1495718205 * CameraPosZ.cameraZ, client.scene.getPlane(1860310167), client.sceneFilter, client.sceneMask, client.sceneLayers, client.sceneFlags, client.sceneDepth, 1 + ((NpcEntity)GameEngine.pool).rank, frameMode, (int)coord.x >> 9, (int)coord.y >> 9, ObjectDefinition.options.houseState.getValue(390458155) == 0, true, 0, true);
             }
             else {
-                client.scene.getMap(-1892289862).renderFrame(client.renderTarget, 1118977761 * viewBounds.x, 1046339465 * viewBounds.y, 1657912381 * viewBounds.width, client.scene.getPlane(2134409170), client.sceneFilter, client.sceneMask, client.sceneLayers, client.sceneFlags, client.sceneDepth, 1 + ((NpcEntity)GameEngine.pool).rank, frameMode, (int)coord.x >> 9, (int)coord.y >> 9, ObjectDefinition.options.drawOption.getValue(390458155) == 0, true, 0, true);
+                client.scene.getMap(-1892289862).renderFrame(client.renderTarget, 1118977761 * viewBounds.x, 1046339465 * viewBounds.y, 1657912381 * viewBounds.width, client.scene.getPlane(2134409170), client.sceneFilter, client.sceneMask, client.sceneLayers, client.sceneFlags, client.sceneDepth, 1 + ((NpcEntity)GameEngine.pool).rank, frameMode, (int)coord.x >> 9, (int)coord.y >> 9, ObjectDefinition.options.houseState.getValue(390458155) == 0, true, 0, true);
             }
             client.frameCounter -= 610910619;
             if (!ArrayFormatter.toolkit.isOffscreen() && 462140083 * client.gameState == 19) {

@@ -2,7 +2,7 @@ package unnamed;
 
 public class DefinitionLoader3 {
 
-   final EntityLinker archive;
+   final Archive archive;
    final ObjectCache cache;
 
    /**
@@ -65,7 +65,7 @@ public class DefinitionLoader3 {
       }
    }
 
-   public DefinitionLoader3(ConnectionConfig context, LoginState2 options, EntityLinker archive) {
+   public DefinitionLoader3(ConnectionConfig context, LoginState2 options, Archive archive) {
       try {
          // The cache is built with 128 and kept for the loader's life.
          this.cache = new ObjectCache(128);

@@ -86,7 +86,7 @@ public class DisplayMode implements IntSource {
 		}
 	}
 
-	public static Streamable createRenderer(Archive archive, int index, StateListener2 stateListener, boolean openGl, FontConfig config, byte extra) {
+	public static Streamable createRenderer(Archive archive, int index, StateListener2 stateListener, boolean openGl, ObjectCache config, byte extra) {
 		try {
 			// Returns null when there is no current world context. Otherwise openGl chooses
 			// AssetLoader over StreamBuffer, and only StreamBuffer receives config.

@@ -30,7 +30,7 @@ public class EffectManager {
 	List entities;
 	List pool;
 	boolean initialized;
-	SoundInstance lastEntity;
+	MoveController lastEntity;
 	List pending;
 	HashMap models;
 	FloatArrayFiller scalingFactory;
@@ -49,7 +49,7 @@ public class EffectManager {
 	boolean targetLocked;
 	FloatArrayFiller pathFactory;
 	FloatArrayFiller movingFactory;
-	SoundInstance target;
+	MoveController target;
 
 	public EffectManager() {
 		try {
@@ -82,7 +82,7 @@ public class EffectManager {
 			this.addEntity(this.target, 1076403427);
 			this.target = null;
 		}
-		SoundInstance entity = this.createEffectFull(SoundCategory.r, this, id, 0, deadline, SoundChannel.f.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, 0, 255, true, (byte) 105);
+		MoveController entity = this.createEffectFull(SoundCategory.r, this, id, 0, deadline, SoundChannel.f.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, 0, 255, true, (byte) 105);
 		if (null != entity) {
 			entity.k(-2078049618);
 			this.target = entity;
@@ -122,27 +122,29 @@ public class EffectManager {
 	 */
 	void registerListeners(int sentinel) {
 		try {
+			// The mixer tree is registered in the sound back end, so it has to be up first.
+			AudioSystem.open();
 			FloatSource onTick = new AlphaSourceA(this);
 			FloatSource onDispose = new ScriptOpcodes(this);
 			FloatSource onTargetDeselect = new BrightnessSource(this);
 			FloatSource onOutOfRange = new RenderSettings(this);
 			FloatSource onTargetSet = new AppletUtil(this);
-			MixerRegistry.x(SoundChannelGroup.f.m(-2130519624), SoundChannelGroup.m.m(-518516226), 0.2F, onTick, (byte) 123);
-			MixerRegistry.x(SoundChannelGroup.d.m(-263645800), SoundChannelGroup.m.m(-528312747), 1.0F, onDispose, (byte) -36);
-			MixerRegistry.x(SoundChannelGroup.k.m(-623295838), SoundChannelGroup.m.m(-1560910134), 1.0F, onTargetDeselect, (byte) 31);
-			MixerRegistry.x(SoundChannelGroup.x.m(-684100845), SoundChannelGroup.m.m(-1631847304), 0.8F, onOutOfRange, (byte) 32);
-			MixerRegistry.x(SoundChannelGroup.c_2.m(-643205357), SoundChannelGroup.m.m(-298776596), 1.0F, onTargetSet, (byte) 33);
-			MixerRegistry.x(SoundChannel.f.m(531047761), SoundChannelGroup.d.m(-433805682), 1.0F, null, (byte) 3);
-			MixerRegistry.x(SoundChannel.d.m(531047761), SoundChannelGroup.c_2.m(-940910581), 1.0F, null, (byte) -80);
-			MixerRegistry.x(SoundChannel.m.m(531047761), SoundChannelGroup.f.m(-705773067), 1.0F, null, (byte) -110);
-			MixerRegistry.x(SoundChannel.k.m(531047761), SoundChannelGroup.f.m(-726621654), 1.0F, null, (byte) -38);
-			MixerRegistry.x(SoundChannel.x.m(531047761), SoundChannelGroup.f.m(-1843766102), 1.0F, null, (byte) 1);
-			MixerRegistry.x(SoundChannel.c.m(531047761), SoundChannelGroup.f.m(-1126965185), 1.0F, null, (byte) 59);
-			MixerRegistry.x(SoundChannel.n.m(531047761), SoundChannelGroup.f.m(-388387021), 1.0F, null, (byte) -10);
-			MixerRegistry.x(SoundChannel.o.m(531047761), SoundChannelGroup.x.m(-1238265553), 1.0F, null, (byte) -4);
-			MixerRegistry.x(SoundChannel.v.m(531047761), SoundChannel.o.m(531047761), 1.0F, null, (byte) 33);
-			MixerRegistry.x(SoundChannel.w.m(531047761), SoundChannel.o.m(531047761), 1.0F, null, (byte) 40);
-			ScriptUtils.c(SoundChannel.f.m(531047761), (byte) -15).c(0.75F, 1698939318);
+			RasterizerFactory.sendToSink(SoundChannelGroup.f.m(-2130519624), SoundChannelGroup.m.m(-518516226), 0.2F, onTick, (byte) 123);
+			RasterizerFactory.sendToSink(SoundChannelGroup.d.m(-263645800), SoundChannelGroup.m.m(-528312747), 1.0F, onDispose, (byte) -36);
+			RasterizerFactory.sendToSink(SoundChannelGroup.k.m(-623295838), SoundChannelGroup.m.m(-1560910134), 1.0F, onTargetDeselect, (byte) 31);
+			RasterizerFactory.sendToSink(SoundChannelGroup.x.m(-684100845), SoundChannelGroup.m.m(-1631847304), 0.8F, onOutOfRange, (byte) 32);
+			RasterizerFactory.sendToSink(SoundChannelGroup.c_2.m(-643205357), SoundChannelGroup.m.m(-298776596), 1.0F, onTargetSet, (byte) 33);
+			RasterizerFactory.sendToSink(SoundChannel.f.m(531047761), SoundChannelGroup.d.m(-433805682), 1.0F, null, (byte) 3);
+			RasterizerFactory.sendToSink(SoundChannel.d.m(531047761), SoundChannelGroup.c_2.m(-940910581), 1.0F, null, (byte) -80);
+			RasterizerFactory.sendToSink(SoundChannel.m.m(531047761), SoundChannelGroup.f.m(-705773067), 1.0F, null, (byte) -110);
+			RasterizerFactory.sendToSink(SoundChannel.k.m(531047761), SoundChannelGroup.f.m(-726621654), 1.0F, null, (byte) -38);
+			RasterizerFactory.sendToSink(SoundChannel.x.m(531047761), SoundChannelGroup.f.m(-1843766102), 1.0F, null, (byte) 1);
+			RasterizerFactory.sendToSink(SoundChannel.c.m(531047761), SoundChannelGroup.f.m(-1126965185), 1.0F, null, (byte) 59);
+			RasterizerFactory.sendToSink(SoundChannel.n.m(531047761), SoundChannelGroup.f.m(-388387021), 1.0F, null, (byte) -10);
+			RasterizerFactory.sendToSink(SoundChannel.o.m(531047761), SoundChannelGroup.x.m(-1238265553), 1.0F, null, (byte) -4);
+			RasterizerFactory.sendToSink(SoundChannel.v.m(531047761), SoundChannel.o.m(531047761), 1.0F, null, (byte) 33);
+			RasterizerFactory.sendToSink(SoundChannel.w.m(531047761), SoundChannel.o.m(531047761), 1.0F, null, (byte) 40);
+			ScriptUtils.lookupTransition(SoundChannel.f.m(531047761), (byte) -15).c(0.75F, 1698939318);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "fq.i(" + ')');
 		}
@@ -310,7 +312,7 @@ public class EffectManager {
 						this.lastEntity.n(99659889);
 					}
 
-					SoundInstance entity = this.createEffectFull(SoundCategory.j, this, modelId, 0, targetX, SoundChannel.f.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, 0, 255, true, (byte) 85);
+					MoveController entity = this.createEffectFull(SoundCategory.j, this, modelId, 0, targetX, SoundChannel.f.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, 0, 255, true, (byte) 85);
 					if (null != entity) {
 						entity.x((byte) 81);
 						this.addEntity(entity, 1076403427);
@@ -334,7 +336,7 @@ public class EffectManager {
 						this.lastEntity.n(-1453006895);
 					}
 
-					SoundInstance entity = this.createEffectFull(SoundCategory.j, this, modelId, 0, targetX, SoundChannel.f.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, 0, 255, true, (byte) 66);
+					MoveController entity = this.createEffectFull(SoundCategory.j, this, modelId, 0, targetX, SoundChannel.f.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, 0, 255, true, (byte) 66);
 					if (null != entity) {
 						entity.x((byte) 25);
 						this.addEntity(entity, 1076403427);
@@ -356,7 +358,7 @@ public class EffectManager {
 		Iterator iterator = this.entities.iterator();
 
 		while (iterator.hasNext()) {
-			SoundInstance entity = (SoundInstance) iterator.next();
+			MoveController entity = (MoveController) iterator.next();
 			if (entity.s(-793227707) != SoundCategory.r) {
 				continue;
 			}
@@ -437,7 +439,7 @@ public class EffectManager {
 							this.lastEntity.n(-1210659649);
 						}
 
-						SoundInstance entity = this.createEffectFull(SoundCategory.j, this, modelId, 0, targetX, SoundChannel.f.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, 0, 255, true, (byte) 119);
+						MoveController entity = this.createEffectFull(SoundCategory.j, this, modelId, 0, targetX, SoundChannel.f.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, 0, 255, true, (byte) 119);
 						if (null != entity) {
 							entity.x((byte) 44);
 							this.addEntity(entity, 1076403427);
@@ -472,7 +474,7 @@ public class EffectManager {
 						this.lastEntity.n(-1259191558);
 					}
 
-					SoundInstance entity = this.createEffectFull(SoundCategory.j, this, modelId, 0, targetX, SoundChannel.f.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, 0, 255, true, (byte) 35);
+					MoveController entity = this.createEffectFull(SoundCategory.j, this, modelId, 0, targetX, SoundChannel.f.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, 0, 255, true, (byte) 35);
 					if (null != entity) {
 						entity.x((byte) 111);
 						this.addEntity(entity, 1076403427);
@@ -519,7 +521,7 @@ public class EffectManager {
 			Iterator iterator = this.entities.iterator();
 
 			while (iterator.hasNext()) {
-				SoundInstance entity = (SoundInstance) iterator.next();
+				MoveController entity = (MoveController) iterator.next();
 				if (CategoryFilter.n(entity.a(1009673669), modelId, (short) -29987)) {
 					entity.c(50, (byte) -43);
 				}
@@ -532,7 +534,7 @@ public class EffectManager {
 
 	public void emitEffectAlt(SoundCategory effectType, int modelId, int targetX, int startAngle, int blendMode, PriorityLevel anchorMode, float x, float y, Coordinate coordinate, int planeOverride, int duration, int flags) {
 		if (this.initialized) {
-			SoundInstance entity = this.createEffectFull(effectType, this, modelId, targetX, startAngle, blendMode, anchorMode, x, y, coordinate, planeOverride, duration, false, (byte) 10);
+			MoveController entity = this.createEffectFull(effectType, this, modelId, targetX, startAngle, blendMode, anchorMode, x, y, coordinate, planeOverride, duration, false, (byte) 10);
 			if (null != entity) {
 				if (0 == flags) {
 					entity.x((byte) 72);
@@ -547,7 +549,7 @@ public class EffectManager {
 
 	public void emitEffectThird(SoundCategory effectType, int modelId, int targetX, int startAngle, int blendMode, PriorityLevel anchorMode, float x, float y, Coordinate coordinate, int planeOverride, int duration, int flags) {
 		if (this.initialized) {
-			SoundInstance entity = this.createEffectFull(effectType, this, modelId, targetX, startAngle, blendMode, anchorMode, x, y, coordinate, planeOverride, duration, false, (byte) 7);
+			MoveController entity = this.createEffectFull(effectType, this, modelId, targetX, startAngle, blendMode, anchorMode, x, y, coordinate, planeOverride, duration, false, (byte) 7);
 			if (null != entity) {
 				if (0 == flags) {
 					entity.x((byte) 7);
@@ -562,7 +564,7 @@ public class EffectManager {
 
 	public void emitEffectBase(SoundCategory effectType, int modelId, int targetX, int startAngle, int blendMode, PriorityLevel anchorMode, float x, float y, Coordinate coordinate, int planeOverride, int duration, int flags) {
 		if (this.initialized) {
-			SoundInstance entity = this.createEffectFull(effectType, this, modelId, targetX, startAngle, blendMode, anchorMode, x, y, coordinate, planeOverride, duration, false, (byte) 84);
+			MoveController entity = this.createEffectFull(effectType, this, modelId, targetX, startAngle, blendMode, anchorMode, x, y, coordinate, planeOverride, duration, false, (byte) 84);
 			if (null != entity) {
 				if (0 == flags) {
 					entity.x((byte) 64);
@@ -578,7 +580,7 @@ public class EffectManager {
 	public void emitCore(SoundCategory effectType, int modelId, int targetX, int startAngle, int blendMode, PriorityLevel anchorMode, float x, float y, Coordinate coordinate, int planeOverride, int duration, int flags, int sentinel) {
 		try {
 			if (this.initialized) {
-				SoundInstance entity = this.createEffectFull(effectType, this, modelId, targetX, startAngle, blendMode, anchorMode, x, y, coordinate, planeOverride, duration, false, (byte) 78);
+				MoveController entity = this.createEffectFull(effectType, this, modelId, targetX, startAngle, blendMode, anchorMode, x, y, coordinate, planeOverride, duration, false, (byte) 78);
 				if (null != entity) {
 					if (0 == flags) {
 						entity.x((byte) 75);
@@ -598,7 +600,7 @@ public class EffectManager {
 	 * The owner is set to this manager before the list insert. The tick pass only reclaims
 	 * instances whose owner is this manager.
 	 */
-	public void addEntity(SoundInstance entity, int sentinel) {
+	public void addEntity(MoveController entity, int sentinel) {
 		try {
 			entity.j(this, 1054132523);
 			this.entities.add(entity);
@@ -607,18 +609,18 @@ public class EffectManager {
 		}
 	}
 
-	public void addEntityAlt(SoundInstance entity) {
+	public void addEntityAlt(MoveController entity) {
 		entity.j(this, -851483786);
 		this.entities.add(entity);
 	}
 
 	public void pulseById(int targetId) {
-		SoundGroup geomList = (SoundGroup) this.groupsById.get(targetId);
+		EntityList geomList = (EntityList) this.groupsById.get(targetId);
 		if (geomList != null) {
 			Iterator iterator = geomList.d(1932401808).iterator();
 
 			while (iterator.hasNext()) {
-				SoundInstance entity = (SoundInstance) iterator.next();
+				MoveController entity = (MoveController) iterator.next();
 				entity.c(50, (byte) 30);
 			}
 
@@ -626,12 +628,12 @@ public class EffectManager {
 	}
 
 	public void pulseByIdB(int targetId) {
-		SoundGroup geomList = (SoundGroup) this.groupsById.get(targetId);
+		EntityList geomList = (EntityList) this.groupsById.get(targetId);
 		if (geomList != null) {
 			Iterator iterator = geomList.d(1932401808).iterator();
 
 			while (iterator.hasNext()) {
-				SoundInstance entity = (SoundInstance) iterator.next();
+				MoveController entity = (MoveController) iterator.next();
 				entity.c(50, (byte) 5);
 			}
 
@@ -639,12 +641,12 @@ public class EffectManager {
 	}
 
 	public void resetById(int targetId) {
-		SoundGroup geomList = (SoundGroup) this.groupsById.get(targetId);
+		EntityList geomList = (EntityList) this.groupsById.get(targetId);
 		if (geomList != null) {
 			Iterator iterator = geomList.d(1932401808).iterator();
 
 			while (iterator.hasNext()) {
-				SoundInstance entity = (SoundInstance) iterator.next();
+				MoveController entity = (MoveController) iterator.next();
 				entity.k(-1183222298);
 			}
 
@@ -652,12 +654,12 @@ public class EffectManager {
 	}
 
 	public void hideById(int targetId) {
-		SoundGroup geomList = (SoundGroup) this.groupsById.get(targetId);
+		EntityList geomList = (EntityList) this.groupsById.get(targetId);
 		if (null != geomList) {
 			Iterator iterator = geomList.d(1932401808).iterator();
 
 			while (iterator.hasNext()) {
-				SoundInstance entity = (SoundInstance) iterator.next();
+				MoveController entity = (MoveController) iterator.next();
 				if (!entity.ay(419806503)) {
 					entity.x((byte) 2);
 				}
@@ -670,15 +672,15 @@ public class EffectManager {
 	 * Adds e to the group for id, creating the group on first use. Duplicates are ignored, so
 	 * duration applies only on the first add. A null e does nothing.
 	 */
-	public void addEntity2(SoundInstance e, int id, int duration, int sentinel) {
+	public void addEntity2(MoveController e, int id, int duration, int sentinel) {
 		try {
 			if (e == null) {
 				return;
 			}
 
-			SoundGroup geomList = (SoundGroup) this.groupsById.get(id);
+			EntityList geomList = (EntityList) this.groupsById.get(id);
 			if (null == geomList) {
-				geomList = new SoundGroup(this);
+				geomList = new EntityList(this);
 				this.groupsById.put(id, geomList);
 			}
 
@@ -694,14 +696,14 @@ public class EffectManager {
 	/**
 	 * Same as addEntity2 without the exception wrapping.
 	 */
-	public void addEntityToGroup(SoundInstance e, int id, int duration) {
+	public void addEntityToGroup(MoveController e, int id, int duration) {
 		if (e == null) {
 			return;
 		}
 
-		SoundGroup geomList = (SoundGroup) this.groupsById.get(id);
+		EntityList geomList = (EntityList) this.groupsById.get(id);
 		if (null == geomList) {
-			geomList = new SoundGroup(this);
+			geomList = new EntityList(this);
 			this.groupsById.put(id, geomList);
 		}
 
@@ -713,7 +715,7 @@ public class EffectManager {
 
 	public void hideGroup(int id, int duration) {
 		try {
-			SoundGroup geomList = (SoundGroup) this.groupsById.get(id);
+			EntityList geomList = (EntityList) this.groupsById.get(id);
 			if (null == geomList) {
 				return;
 			}
@@ -721,7 +723,7 @@ public class EffectManager {
 			Iterator iterator = geomList.d(1932401808).iterator();
 
 			while (iterator.hasNext()) {
-				SoundInstance entity = (SoundInstance) iterator.next();
+				MoveController entity = (MoveController) iterator.next();
 				if (!entity.ay(-966498538)) {
 					entity.x((byte) 14);
 				}
@@ -734,7 +736,7 @@ public class EffectManager {
 
 	public void pulseGroup(int id, int duration) {
 		try {
-			SoundGroup geomList = (SoundGroup) this.groupsById.get(id);
+			EntityList geomList = (EntityList) this.groupsById.get(id);
 			if (geomList == null) {
 				return;
 			}
@@ -742,7 +744,7 @@ public class EffectManager {
 			Iterator iterator = geomList.d(1932401808).iterator();
 
 			while (iterator.hasNext()) {
-				SoundInstance entity = (SoundInstance) iterator.next();
+				MoveController entity = (MoveController) iterator.next();
 				entity.c(50, (byte) -83);
 			}
 
@@ -753,7 +755,7 @@ public class EffectManager {
 
 	public void resetGroup(int id, int duration) {
 		try {
-			SoundGroup geomList = (SoundGroup) this.groupsById.get(id);
+			EntityList geomList = (EntityList) this.groupsById.get(id);
 			if (geomList == null) {
 				return;
 			}
@@ -761,7 +763,7 @@ public class EffectManager {
 			Iterator iterator = geomList.d(1932401808).iterator();
 
 			while (iterator.hasNext()) {
-				SoundInstance entity = (SoundInstance) iterator.next();
+				MoveController entity = (MoveController) iterator.next();
 				entity.k(508382889);
 			}
 
@@ -839,27 +841,28 @@ public class EffectManager {
 	 * identical.
 	 */
 	void registerAll() {
+		AudioSystem.open();
 		FloatSource onTick = new AlphaSourceA(this);
 		FloatSource onDispose = new ScriptOpcodes(this);
 		FloatSource onTargetDeselect = new BrightnessSource(this);
 		FloatSource onOutOfRange = new RenderSettings(this);
 		FloatSource onTargetSet = new AppletUtil(this);
-		MixerRegistry.x(SoundChannelGroup.f.m(-1066336738), SoundChannelGroup.m.m(-134458566), 0.2F, onTick, (byte) -36);
-		MixerRegistry.x(SoundChannelGroup.d.m(-733036482), SoundChannelGroup.m.m(-659722182), 1.0F, onDispose, (byte) 13);
-		MixerRegistry.x(SoundChannelGroup.k.m(-648292061), SoundChannelGroup.m.m(-452938868), 1.0F, onTargetDeselect, (byte) -44);
-		MixerRegistry.x(SoundChannelGroup.x.m(9264712), SoundChannelGroup.m.m(-168662235), 0.8F, onOutOfRange, (byte) 8);
-		MixerRegistry.x(SoundChannelGroup.c_2.m(-323998622), SoundChannelGroup.m.m(-746070450), 1.0F, onTargetSet, (byte) 25);
-		MixerRegistry.x(SoundChannel.f.m(531047761), SoundChannelGroup.d.m(-44906789), 1.0F, null, (byte) -71);
-		MixerRegistry.x(SoundChannel.d.m(531047761), SoundChannelGroup.c_2.m(-469281840), 1.0F, null, (byte) 60);
-		MixerRegistry.x(SoundChannel.m.m(531047761), SoundChannelGroup.f.m(-458479604), 1.0F, null, (byte) -64);
-		MixerRegistry.x(SoundChannel.k.m(531047761), SoundChannelGroup.f.m(-1674305278), 1.0F, null, (byte) 0);
-		MixerRegistry.x(SoundChannel.x.m(531047761), SoundChannelGroup.f.m(-1155421333), 1.0F, null, (byte) -12);
-		MixerRegistry.x(SoundChannel.c.m(531047761), SoundChannelGroup.f.m(-577492039), 1.0F, null, (byte) 62);
-		MixerRegistry.x(SoundChannel.n.m(531047761), SoundChannelGroup.f.m(-350946289), 1.0F, null, (byte) 44);
-		MixerRegistry.x(SoundChannel.o.m(531047761), SoundChannelGroup.x.m(-1024686106), 1.0F, null, (byte) -61);
-		MixerRegistry.x(SoundChannel.v.m(531047761), SoundChannel.o.m(531047761), 1.0F, null, (byte) -5);
-		MixerRegistry.x(SoundChannel.w.m(531047761), SoundChannel.o.m(531047761), 1.0F, null, (byte) -56);
-		ScriptUtils.c(SoundChannel.f.m(531047761), (byte) 9).c(0.75F, 1501741135);
+		RasterizerFactory.sendToSink(SoundChannelGroup.f.m(-1066336738), SoundChannelGroup.m.m(-134458566), 0.2F, onTick, (byte) -36);
+		RasterizerFactory.sendToSink(SoundChannelGroup.d.m(-733036482), SoundChannelGroup.m.m(-659722182), 1.0F, onDispose, (byte) 13);
+		RasterizerFactory.sendToSink(SoundChannelGroup.k.m(-648292061), SoundChannelGroup.m.m(-452938868), 1.0F, onTargetDeselect, (byte) -44);
+		RasterizerFactory.sendToSink(SoundChannelGroup.x.m(9264712), SoundChannelGroup.m.m(-168662235), 0.8F, onOutOfRange, (byte) 8);
+		RasterizerFactory.sendToSink(SoundChannelGroup.c_2.m(-323998622), SoundChannelGroup.m.m(-746070450), 1.0F, onTargetSet, (byte) 25);
+		RasterizerFactory.sendToSink(SoundChannel.f.m(531047761), SoundChannelGroup.d.m(-44906789), 1.0F, null, (byte) -71);
+		RasterizerFactory.sendToSink(SoundChannel.d.m(531047761), SoundChannelGroup.c_2.m(-469281840), 1.0F, null, (byte) 60);
+		RasterizerFactory.sendToSink(SoundChannel.m.m(531047761), SoundChannelGroup.f.m(-458479604), 1.0F, null, (byte) -64);
+		RasterizerFactory.sendToSink(SoundChannel.k.m(531047761), SoundChannelGroup.f.m(-1674305278), 1.0F, null, (byte) 0);
+		RasterizerFactory.sendToSink(SoundChannel.x.m(531047761), SoundChannelGroup.f.m(-1155421333), 1.0F, null, (byte) -12);
+		RasterizerFactory.sendToSink(SoundChannel.c.m(531047761), SoundChannelGroup.f.m(-577492039), 1.0F, null, (byte) 62);
+		RasterizerFactory.sendToSink(SoundChannel.n.m(531047761), SoundChannelGroup.f.m(-350946289), 1.0F, null, (byte) 44);
+		RasterizerFactory.sendToSink(SoundChannel.o.m(531047761), SoundChannelGroup.x.m(-1024686106), 1.0F, null, (byte) -61);
+		RasterizerFactory.sendToSink(SoundChannel.v.m(531047761), SoundChannel.o.m(531047761), 1.0F, null, (byte) -5);
+		RasterizerFactory.sendToSink(SoundChannel.w.m(531047761), SoundChannel.o.m(531047761), 1.0F, null, (byte) -56);
+		ScriptUtils.lookupTransition(SoundChannel.f.m(531047761), (byte) 9).c(0.75F, 1501741135);
 	}
 
 	ObjectCache getPages(int sentinel) {
@@ -876,7 +879,7 @@ public class EffectManager {
 	 * Capacity is stored scaled: init writes it times -565911373 and this reads it times
 	 * 1938345595. The pool never shrinks, so a null return means every slot is busy.
 	 */
-	SoundInstance acquireFromPool(SoundResource resource) {
+	MoveController acquireFromPool(Streamable resource) {
 		if (!this.initialized) {
 			return null;
 		} else {
@@ -884,9 +887,9 @@ public class EffectManager {
 			Iterator iterator = this.pool.iterator();
 
 			while (iterator.hasNext()) {
-				SoundInstance entity = (SoundInstance) iterator.next();
+				MoveController entity = (MoveController) iterator.next();
 				++count;
-				if (entity.r((byte) 92) == PlaybackState.v) {
+				if (entity.r((byte) 92) == Mode.NINE) {
 					entity.f(resource, -874036801);
 					return entity;
 				}
@@ -895,7 +898,7 @@ public class EffectManager {
 			if (count >= 1938345595 * this.capacity) {
 				return null;
 			} else {
-				SoundInstance created = resource.f(-1174174659);
+				MoveController created = resource.f(-1174174659);
 				this.pool.add(created);
 				return created;
 			}
@@ -908,15 +911,15 @@ public class EffectManager {
 	 * EffectArchives.fc and models. The same id can therefore exist once in each. The returned
 	 * resource may still be loading.
 	 */
-	SoundResource loadModel(int modelId, boolean entityType, short tag) {
+	Streamable loadModel(int modelId, boolean entityType, short tag) {
 		try {
 			if (!this.initialized) {
 				return null;
 			} else {
-				SoundResource resource = this.findTgInternal(modelId, entityType, -529147378);
+				Streamable resource = this.findTgInternal(modelId, entityType, -529147378);
 				if (null == resource) {
-					SoundLoadListener loader = new SoundLoadListener(this);
-					resource = SoundLoader.k(entityType ? StreamArchive.archive : SoundEffectArchive.archive, modelId, loader, entityType, this.cache, (byte) 49);
+					ProcessingListener loader = new ProcessingListener(this);
+					resource = DisplayMode.createRenderer(entityType ? StreamArchive.archive : SoundEffectArchive.archive, modelId, loader, entityType, this.cache, (byte) 49);
 					if (entityType) {
 						this.groups.put(modelId, resource);
 					} else {
@@ -968,16 +971,16 @@ public class EffectManager {
 	/**
 	 * Same lookup as findTgInternal.
 	 */
-	SoundResource findTg(int modelId, boolean entityType) {
+	Streamable findTg(int modelId, boolean entityType) {
 		if (!this.initialized) {
 			return null;
 		} else {
-			SoundResource resource = (SoundResource) (entityType ? this.smallPages.get(modelId) : this.pages.get(modelId));
+			Streamable resource = (Streamable) (entityType ? this.smallPages.get(modelId) : this.pages.get(modelId));
 			if (resource == null) {
 				if (entityType) {
-					resource = (SoundResource) this.groups.get(modelId);
+					resource = (Streamable) this.groups.get(modelId);
 				} else {
-					resource = (SoundResource) this.models.get(modelId);
+					resource = (Streamable) this.models.get(modelId);
 				}
 			}
 
@@ -988,12 +991,12 @@ public class EffectManager {
 	/**
 	 * Same as loadModel without the exception wrapping.
 	 */
-	SoundResource loadTg(int id, boolean variable) {
+	Streamable loadTg(int id, boolean variable) {
 		if (this.initialized) {
-			SoundResource resource = this.findTgInternal(id, variable, -579100463);
+			Streamable resource = this.findTgInternal(id, variable, -579100463);
 			if (null == resource) {
-				SoundLoadListener loader = new SoundLoadListener(this);
-				resource = SoundLoader.k(variable ? StreamArchive.archive : SoundEffectArchive.archive, id, loader, variable, this.cache, (byte) -84);
+				ProcessingListener loader = new ProcessingListener(this);
+				resource = DisplayMode.createRenderer(variable ? StreamArchive.archive : SoundEffectArchive.archive, id, loader, variable, this.cache, (byte) -84);
 				if (variable) {
 					this.groups.put(id, resource);
 				} else {
@@ -1021,7 +1024,7 @@ public class EffectManager {
 		Iterator iterator = this.entities.iterator();
 
 		while (iterator.hasNext()) {
-			SoundInstance entity = (SoundInstance) iterator.next();
+			MoveController entity = (MoveController) iterator.next();
 			if (CategoryFilter.n(entity.a(488421532), modelId, (short) -7927)) {
 				entity.c(50, (byte) 31);
 			}
@@ -1041,7 +1044,7 @@ public class EffectManager {
 		Iterator iterator = this.entities.iterator();
 
 		while (iterator.hasNext()) {
-			SoundInstance entity = (SoundInstance) iterator.next();
+			MoveController entity = (MoveController) iterator.next();
 			if (CategoryFilter.n(entity.a(568491231), modelId, (short) -11735)) {
 				entity.c(50, (byte) -105);
 			}
@@ -1076,7 +1079,7 @@ public class EffectManager {
 		Iterator iterator = this.entities.iterator();
 
 		while (iterator.hasNext()) {
-			SoundInstance entity = (SoundInstance) iterator.next();
+			MoveController entity = (MoveController) iterator.next();
 			if (CategoryFilter.n(entity.a(-1618032755), modelId, (short) 6407)) {
 				entity.c(50, (byte) -27);
 			}
@@ -1088,7 +1091,7 @@ public class EffectManager {
 		Iterator iterator = this.entities.iterator();
 
 		while (iterator.hasNext()) {
-			SoundInstance entity = (SoundInstance) iterator.next();
+			MoveController entity = (MoveController) iterator.next();
 			if (CategoryFilter.n(entity.a(-1257762113), modelId, (short) -9204)) {
 				entity.c(50, (byte) 21);
 			}
@@ -1101,7 +1104,7 @@ public class EffectManager {
 	 * ignored.
 	 */
 	public void setScaleOne(int effectId, int scaleValue) {
-		MixerNode effect = ScriptUtils.c(effectId, (byte) -6);
+		Transition effect = ScriptUtils.lookupTransition(effectId, (byte) -6);
 		if (null != effect) {
 			effect.c(1.5258789E-5F * (float) scaleValue, 2086849999);
 		}
@@ -1113,7 +1116,7 @@ public class EffectManager {
 	 */
 	public void scaleEntity(int effectId, int scaleValue, int sentinel) {
 		try {
-			MixerNode effect = ScriptUtils.c(effectId, (byte) -30);
+			Transition effect = ScriptUtils.lookupTransition(effectId, (byte) -30);
 			if (null != effect) {
 				effect.c(1.5258789E-5F * (float) scaleValue, 952005580);
 			}
@@ -1124,7 +1127,7 @@ public class EffectManager {
 	}
 
 	public void setScaleFour(int effectId, int scaleValue) {
-		MixerNode effect = ScriptUtils.c(effectId, (byte) -58);
+		Transition effect = ScriptUtils.lookupTransition(effectId, (byte) -58);
 		if (null != effect) {
 			effect.c(1.5258789E-5F * (float) scaleValue, 171183819);
 		}
@@ -1132,7 +1135,7 @@ public class EffectManager {
 	}
 
 	public void setScaleTwo(int effectId, int scaleValue) {
-		MixerNode effect = ScriptUtils.c(effectId, (byte) -113);
+		Transition effect = ScriptUtils.lookupTransition(effectId, (byte) -113);
 		if (null != effect) {
 			effect.c(1.5258789E-5F * (float) scaleValue, -331108563);
 		}
@@ -1140,7 +1143,7 @@ public class EffectManager {
 	}
 
 	public void setScaleThree(int effectId, int scaleValue) {
-		MixerNode effect = ScriptUtils.c(effectId, (byte) -76);
+		Transition effect = ScriptUtils.lookupTransition(effectId, (byte) -76);
 		if (null != effect) {
 			effect.c(1.5258789E-5F * (float) scaleValue, -1128347537);
 		}
@@ -1153,7 +1156,7 @@ public class EffectManager {
 	 */
 	float computeScaleProduct(int effectId, int sentinel) {
 		try {
-			MixerNode effect = ScriptUtils.c(effectId, (byte) -87);
+			Transition effect = ScriptUtils.lookupTransition(effectId, (byte) -87);
 
 			float product;
 			for (product = 1.0F; effect != null; effect = effect.n(524291683)) {
@@ -1170,7 +1173,7 @@ public class EffectManager {
 	 * Same chain product as computeScaleProduct.
 	 */
 	float getScaleProduct(int effectId) {
-		MixerNode effect = ScriptUtils.c(effectId, (byte) -64);
+		Transition effect = ScriptUtils.lookupTransition(effectId, (byte) -64);
 
 		float product;
 		for (product = 1.0F; effect != null; effect = effect.n(-2066947502)) {
@@ -1184,7 +1187,7 @@ public class EffectManager {
 	 * Same chain product as computeScaleProduct, despite the name.
 	 */
 	float getScaleRoot(int effectId) {
-		MixerNode effect = ScriptUtils.c(effectId, (byte) -99);
+		Transition effect = ScriptUtils.lookupTransition(effectId, (byte) -99);
 
 		float root;
 		for (root = 1.0F; effect != null; effect = effect.n(1720642109)) {
@@ -1221,17 +1224,17 @@ public class EffectManager {
 
 			Iterator iterator = this.models.values().iterator();
 			while (iterator.hasNext()) {
-				((SoundResource) iterator.next()).m(-1582806328);
+				((Streamable) iterator.next()).m(-1582806328);
 			}
 
 			iterator = this.groups.values().iterator();
 			while (iterator.hasNext()) {
-				((SoundResource) iterator.next()).m(-1582806328);
+				((Streamable) iterator.next()).m(-1582806328);
 			}
 
 			iterator = this.pending.iterator();
 			while (iterator.hasNext()) {
-				SoundResource resource = (SoundResource) iterator.next();
+				Streamable resource = (Streamable) iterator.next();
 				// A pending resource is removed from groups or models by the id it reports. Its
 				// own flag decides which map it belongs to, which mirrors the boolean that chose
 				// the map in loadModel.
@@ -1246,7 +1249,7 @@ public class EffectManager {
 			// targetPending makes sure the ah packet for the current target goes out at most once
 			// per target. setTargetEffect and replaceTarget clear the flag, and so does reclaiming
 			// the target below.
-			if (null != this.target && this.target.r((byte) -1) == PlaybackState.k && !this.targetPending && null != client.in.c_2
+			if (null != this.target && this.target.r((byte) -1) == Mode.THREE && !this.targetPending && null != client.in.c_2
 					&& RecordDefinition.ec(client.gameState * 462140083, -893229467)) {
 				SpriteBatch packet = Mode2.createScriptBuffer(Opcode.ah, client.in.c_2, (byte) -87);
 				packet.c.o(this.target.h(-975686681).w((byte) 54), -655808122);
@@ -1256,10 +1259,10 @@ public class EffectManager {
 
 			iterator = this.pool.iterator();
 			while (iterator.hasNext()) {
-				SoundInstance entity = (SoundInstance) iterator.next();
+				MoveController entity = (MoveController) iterator.next();
 				entity.af((short) -16755);
 				entity.v(-1567563402);
-				PlaybackState state = entity.r((byte) 47);
+				Mode state = entity.r((byte) 47);
 				// Pooled instances can belong to other owners. Only this manager's instances are
 				// reclaimed here, but every instance is still ticked by af and v above.
 				if (entity.i((byte) -35) != this) {
@@ -1268,8 +1271,8 @@ public class EffectManager {
 				// Instances still playing are skipped. The exception is one on channel f that has
 				// not yet reached state c while the product of the channel's scale chain is at
 				// most 1e-4: it is faded over 150 because it would be inaudible anyway.
-				if (state != PlaybackState.n && PlaybackState.o != state) {
-					if (entity.r((byte) 31) != PlaybackState.c && entity.a(1104709664) == SoundChannel.f.m(531047761)
+				if (state != Mode.SIX && Mode.SEVEN != state) {
+					if (entity.r((byte) 31) != Mode.FIVE && entity.a(1104709664) == SoundChannel.f.m(531047761)
 							&& !(this.computeScaleProduct(SoundChannel.f.m(531047761), 471916208) > 1.0E-4F)) {
 						entity.c(150, (byte) -68);
 					}
@@ -1282,7 +1285,7 @@ public class EffectManager {
 					Iterator keys = this.groupsById.keySet().iterator();
 					while (keys.hasNext()) {
 						Integer key = (Integer) keys.next();
-						SoundGroup group = (SoundGroup) this.groupsById.get(key);
+						EntityList group = (EntityList) this.groupsById.get(key);
 						if (group.d(1932401808).contains(entity)) {
 							group.f(entity, (byte) 72);
 							break;
@@ -1332,11 +1335,11 @@ public class EffectManager {
 					Iterator others = this.pool.iterator();
 
 					while (others.hasNext()) {
-						SoundInstance other = (SoundInstance) others.next();
+						MoveController other = (MoveController) others.next();
 						if (other.s(-793227707) == SoundCategory.r) {
 							int otherId = other.h(-410581387).w((byte) 79);
-							if ((-2088878257 * this.targetId == otherId && other.r((byte) -3) == PlaybackState.n) || other.r((byte) 21) == PlaybackState.f || other.r((byte) 30) == PlaybackState.d || other.r((byte) 9) == PlaybackState.k) {
-								if (other.r((byte) -36) == PlaybackState.n) {
+							if ((-2088878257 * this.targetId == otherId && other.r((byte) -3) == Mode.SIX) || other.r((byte) 21) == Mode.ONE || other.r((byte) 30) == Mode.TWO || other.r((byte) 9) == Mode.THREE) {
+								if (other.r((byte) -36) == Mode.SIX) {
 									other.o(-425744813);
 									break;
 								}
@@ -1387,17 +1390,17 @@ public class EffectManager {
 
 		Iterator iterator = this.models.values().iterator();
 		while (iterator.hasNext()) {
-			((SoundResource) iterator.next()).m(-1582806328);
+			((Streamable) iterator.next()).m(-1582806328);
 		}
 
 		iterator = this.groups.values().iterator();
 		while (iterator.hasNext()) {
-			((SoundResource) iterator.next()).m(-1582806328);
+			((Streamable) iterator.next()).m(-1582806328);
 		}
 
 		iterator = this.pending.iterator();
 		while (iterator.hasNext()) {
-			SoundResource resource = (SoundResource) iterator.next();
+			Streamable resource = (Streamable) iterator.next();
 			if (resource.k(-735266628)) {
 				this.groups.remove(Integer.valueOf(resource.w((byte) -32)));
 				continue;
@@ -1406,7 +1409,7 @@ public class EffectManager {
 		}
 
 		this.pending.clear();
-		if (null != this.target && this.target.r((byte) -4) == PlaybackState.k && !this.targetPending && null != client.in.c_2
+		if (null != this.target && this.target.r((byte) -4) == Mode.THREE && !this.targetPending && null != client.in.c_2
 				&& RecordDefinition.ec(client.gameState * 462140083, 2084540785)) {
 			SpriteBatch packet = Mode2.createScriptBuffer(Opcode.ah, client.in.c_2, (byte) -88);
 			packet.c.o(this.target.h(-254971091).w((byte) -60), -2047111946);
@@ -1416,15 +1419,15 @@ public class EffectManager {
 
 		iterator = this.pool.iterator();
 		while (iterator.hasNext()) {
-			SoundInstance entity = (SoundInstance) iterator.next();
+			MoveController entity = (MoveController) iterator.next();
 			entity.af((short) -14003);
 			entity.v(-1699652055);
-			PlaybackState state = entity.r((byte) 5);
+			Mode state = entity.r((byte) 5);
 			if (entity.i((byte) -60) != this) {
 				continue;
 			}
-			if (state != PlaybackState.n && PlaybackState.o != state) {
-				if (entity.r((byte) 94) != PlaybackState.c && entity.a(2046073698) == SoundChannel.f.m(531047761)
+			if (state != Mode.SIX && Mode.SEVEN != state) {
+				if (entity.r((byte) 94) != Mode.FIVE && entity.a(2046073698) == SoundChannel.f.m(531047761)
 						&& !(this.computeScaleProduct(SoundChannel.f.m(531047761), -1371133125) > 1.0E-4F)) {
 					entity.c(150, (byte) 77);
 				}
@@ -1434,7 +1437,7 @@ public class EffectManager {
 				Iterator keys = this.groupsById.keySet().iterator();
 				while (keys.hasNext()) {
 					Integer key = (Integer) keys.next();
-					SoundGroup group = (SoundGroup) this.groupsById.get(key);
+					EntityList group = (EntityList) this.groupsById.get(key);
 					if (group.d(1932401808).contains(entity)) {
 						group.f(entity, (byte) 91);
 						break;
@@ -1472,11 +1475,11 @@ public class EffectManager {
 				Iterator others = this.pool.iterator();
 
 				while (others.hasNext()) {
-					SoundInstance other = (SoundInstance) others.next();
+					MoveController other = (MoveController) others.next();
 					if (other.s(-793227707) == SoundCategory.r) {
 						int otherId = other.h(-1673849233).w((byte) 20);
-						if ((-2088878257 * this.targetId == otherId && other.r((byte) -37) == PlaybackState.n) || other.r((byte) -11) == PlaybackState.f || other.r((byte) -42) == PlaybackState.d || other.r((byte) 9) == PlaybackState.k) {
-							if (other.r((byte) 75) == PlaybackState.n) {
+						if ((-2088878257 * this.targetId == otherId && other.r((byte) -37) == Mode.SIX) || other.r((byte) -11) == Mode.ONE || other.r((byte) -42) == Mode.TWO || other.r((byte) 9) == Mode.THREE) {
+							if (other.r((byte) 75) == Mode.SIX) {
 								other.o(-970306823);
 								break;
 							}
@@ -1521,17 +1524,17 @@ public class EffectManager {
 
 		Iterator iterator = this.models.values().iterator();
 		while (iterator.hasNext()) {
-			((SoundResource) iterator.next()).m(-1582806328);
+			((Streamable) iterator.next()).m(-1582806328);
 		}
 
 		iterator = this.groups.values().iterator();
 		while (iterator.hasNext()) {
-			((SoundResource) iterator.next()).m(-1582806328);
+			((Streamable) iterator.next()).m(-1582806328);
 		}
 
 		iterator = this.pending.iterator();
 		while (iterator.hasNext()) {
-			SoundResource resource = (SoundResource) iterator.next();
+			Streamable resource = (Streamable) iterator.next();
 			if (resource.k(-624320069)) {
 				this.groups.remove(Integer.valueOf(resource.w((byte) -10)));
 				continue;
@@ -1540,7 +1543,7 @@ public class EffectManager {
 		}
 
 		this.pending.clear();
-		if (null != this.target && this.target.r((byte) 17) == PlaybackState.k && !this.targetPending && null != client.in.c_2
+		if (null != this.target && this.target.r((byte) 17) == Mode.THREE && !this.targetPending && null != client.in.c_2
 				&& RecordDefinition.ec(client.gameState * 462140083, -564945953)) {
 			SpriteBatch packet = Mode2.createScriptBuffer(Opcode.ah, client.in.c_2, (byte) -17);
 			packet.c.o(this.target.h(-1405416210).w((byte) -79), -1776194841);
@@ -1550,15 +1553,15 @@ public class EffectManager {
 
 		iterator = this.pool.iterator();
 		while (iterator.hasNext()) {
-			SoundInstance entity = (SoundInstance) iterator.next();
+			MoveController entity = (MoveController) iterator.next();
 			entity.af((short) -5559);
 			entity.v(-726202238);
-			PlaybackState state = entity.r((byte) -26);
+			Mode state = entity.r((byte) -26);
 			if (entity.i((byte) -40) != this) {
 				continue;
 			}
-			if (state != PlaybackState.n && PlaybackState.o != state) {
-				if (entity.r((byte) -4) != PlaybackState.c && entity.a(1152024082) == SoundChannel.f.m(531047761)
+			if (state != Mode.SIX && Mode.SEVEN != state) {
+				if (entity.r((byte) -4) != Mode.FIVE && entity.a(1152024082) == SoundChannel.f.m(531047761)
 						&& !(this.computeScaleProduct(SoundChannel.f.m(531047761), -794197050) > 1.0E-4F)) {
 					entity.c(150, (byte) 50);
 				}
@@ -1568,7 +1571,7 @@ public class EffectManager {
 				Iterator keys = this.groupsById.keySet().iterator();
 				while (keys.hasNext()) {
 					Integer key = (Integer) keys.next();
-					SoundGroup group = (SoundGroup) this.groupsById.get(key);
+					EntityList group = (EntityList) this.groupsById.get(key);
 					if (group.d(1932401808).contains(entity)) {
 						group.f(entity, (byte) 47);
 						break;
@@ -1606,11 +1609,11 @@ public class EffectManager {
 				Iterator others = this.pool.iterator();
 
 				while (others.hasNext()) {
-					SoundInstance other = (SoundInstance) others.next();
+					MoveController other = (MoveController) others.next();
 					if (other.s(-793227707) == SoundCategory.r) {
 						int otherId = other.h(-739742849).w((byte) 59);
-						if ((-2088878257 * this.targetId == otherId && other.r((byte) -28) == PlaybackState.n) || other.r((byte) -29) == PlaybackState.f || other.r((byte) 96) == PlaybackState.d || other.r((byte) -5) == PlaybackState.k) {
-							if (other.r((byte) -48) == PlaybackState.n) {
+						if ((-2088878257 * this.targetId == otherId && other.r((byte) -28) == Mode.SIX) || other.r((byte) -29) == Mode.ONE || other.r((byte) 96) == Mode.TWO || other.r((byte) -5) == Mode.THREE) {
+							if (other.r((byte) -48) == Mode.SIX) {
 								other.o(-2047059378);
 								break;
 							}
@@ -1638,7 +1641,7 @@ public class EffectManager {
 	/**
 	 * Same pool lookup as acquireFromPool.
 	 */
-	SoundInstance obtainEntity(SoundResource resource) {
+	MoveController obtainEntity(Streamable resource) {
 		if (!this.initialized) {
 			return null;
 		} else {
@@ -1646,9 +1649,9 @@ public class EffectManager {
 			Iterator iterator = this.pool.iterator();
 
 			while (iterator.hasNext()) {
-				SoundInstance entity = (SoundInstance) iterator.next();
+				MoveController entity = (MoveController) iterator.next();
 				++count;
-				if (entity.r((byte) 73) == PlaybackState.v) {
+				if (entity.r((byte) 73) == Mode.NINE) {
 					entity.f(resource, -896429913);
 					return entity;
 				}
@@ -1657,7 +1660,7 @@ public class EffectManager {
 			if (count >= 1938345595 * this.capacity) {
 				return null;
 			} else {
-				SoundInstance created = resource.f(35468979);
+				MoveController created = resource.f(35468979);
 				this.pool.add(created);
 				return created;
 			}
@@ -1667,7 +1670,7 @@ public class EffectManager {
 	/**
 	 * Same pool lookup as acquireFromPool, with exception wrapping. The byte argument is not read.
 	 */
-	SoundInstance acquireEntity(SoundResource resource, byte duration) {
+	MoveController acquireEntity(Streamable resource, byte duration) {
 		try {
 			if (!this.initialized) {
 				return null;
@@ -1676,9 +1679,9 @@ public class EffectManager {
 				Iterator iterator = this.pool.iterator();
 
 				while (iterator.hasNext()) {
-					SoundInstance entity = (SoundInstance) iterator.next();
+					MoveController entity = (MoveController) iterator.next();
 					++count;
-					if (entity.r((byte) 60) == PlaybackState.v) {
+					if (entity.r((byte) 60) == Mode.NINE) {
 						entity.f(resource, -2111881557);
 						return entity;
 					}
@@ -1687,7 +1690,7 @@ public class EffectManager {
 				if (count >= 1938345595 * this.capacity) {
 					return null;
 				} else {
-					SoundInstance created = resource.f(-2020190043);
+					MoveController created = resource.f(-2020190043);
 					this.pool.add(created);
 					return created;
 				}
@@ -1701,7 +1704,7 @@ public class EffectManager {
 	 * Same steps as createEffectFull without the exception wrapping. Keep the three copies in step
 	 * when changing clamping or mode handling.
 	 */
-	public SoundInstance createEffect(SoundCategory effectType, Object owner, int modelId, int duration, int flag, int startAngle, PriorityLevel anchorMode, float speedX, float speedY, Coordinate coordinate, int planeOverride, int yAngle, boolean isProjectile) {
+	public MoveController createEffect(SoundCategory effectType, Object owner, int modelId, int duration, int flag, int startAngle, PriorityLevel anchorMode, float speedX, float speedY, Coordinate coordinate, int planeOverride, int yAngle, boolean isProjectile) {
 		if (!this.initialized) {
 			return null;
 		} else if (null == owner) {
@@ -1718,8 +1721,8 @@ public class EffectManager {
 
 				float relX = (float) yaw / 255.0F;
 				float relY = (float) rotation / 255.0F;
-				SoundResource resource = this.loadModel(modelId, isProjectile, (short) 7696);
-				SoundInstance entity = this.acquireEntity(resource, (byte) -29);
+				Streamable resource = this.loadModel(modelId, isProjectile, (short) 7696);
+				MoveController entity = this.acquireEntity(resource, (byte) -29);
 				if (null == entity) {
 					return null;
 				} else {
@@ -1756,7 +1759,7 @@ public class EffectManager {
 	/**
 	 * Same steps as createEffectFull without the exception wrapping.
 	 */
-	public SoundInstance createEffectAlt(SoundCategory effectType, Object owner, int modelId, int duration, int flag, int startAngle, PriorityLevel anchorMode, float speedX, float speedY, Coordinate coordinate, int planeOverride, int yAngle, boolean isProjectile) {
+	public MoveController createEffectAlt(SoundCategory effectType, Object owner, int modelId, int duration, int flag, int startAngle, PriorityLevel anchorMode, float speedX, float speedY, Coordinate coordinate, int planeOverride, int yAngle, boolean isProjectile) {
 		if (!this.initialized) {
 			return null;
 		} else if (null == owner) {
@@ -1773,8 +1776,8 @@ public class EffectManager {
 
 				float relX = (float) yaw / 255.0F;
 				float relY = (float) rotation / 255.0F;
-				SoundResource resource = this.loadModel(modelId, isProjectile, (short) 6804);
-				SoundInstance entity = this.acquireEntity(resource, (byte) -89);
+				Streamable resource = this.loadModel(modelId, isProjectile, (short) 6804);
+				MoveController entity = this.acquireEntity(resource, (byte) -89);
 				if (null == entity) {
 					return null;
 				} else {
@@ -1815,7 +1818,7 @@ public class EffectManager {
 	 * 0, with 0 meaning 255. Both are then divided by 255, so flag 128 gives about 0.502 and
 	 * yAngle 0 gives 1.0.
 	 */
-	public SoundInstance createEffectFull(SoundCategory effectType, Object owner, int modelId, int duration, int flag, int startAngle, PriorityLevel anchorMode, float speedX, float speedY, Coordinate coordinate, int planeOverride, int yAngle, boolean isProjectile, byte curveType) {
+	public MoveController createEffectFull(SoundCategory effectType, Object owner, int modelId, int duration, int flag, int startAngle, PriorityLevel anchorMode, float speedX, float speedY, Coordinate coordinate, int planeOverride, int yAngle, boolean isProjectile, byte curveType) {
 		try {
 			if (!this.initialized) {
 				return null;
@@ -1838,8 +1841,8 @@ public class EffectManager {
 					// The resource is loaded, or taken from cache, before a pool slot is
 					// requested. A failed slot request therefore still leaves the resource
 					// registered in models or groups.
-					SoundResource resource = this.loadModel(modelId, isProjectile, (short) -7453);
-					SoundInstance entity = this.acquireEntity(resource, (byte) -24);
+					Streamable resource = this.loadModel(modelId, isProjectile, (short) -7453);
+					MoveController entity = this.acquireEntity(resource, (byte) -24);
 					if (null == entity) {
 						return null;
 					} else {
@@ -1893,8 +1896,8 @@ public class EffectManager {
 	public void queueSound(int soundId, int soundType, int soundVolume, int sentinel) {
 		try {
 			int preferredAreaId = SoundChannelGroup.m.m(-624668844);
-			if (ScriptUtils.c(soundId, (byte) 4) == null && (preferredAreaId == soundType || ScriptUtils.c(soundType, (byte) 9) != null)) {
-				MixerRegistry.x(soundId, preferredAreaId == soundType ? -1 : soundType, 1.5258789E-5F * (float) soundVolume, null, (byte) 4);
+			if (ScriptUtils.lookupTransition(soundId, (byte) 4) == null && (preferredAreaId == soundType || ScriptUtils.lookupTransition(soundType, (byte) 9) != null)) {
+				RasterizerFactory.sendToSink(soundId, preferredAreaId == soundType ? -1 : soundType, 1.5258789E-5F * (float) soundVolume, null, (byte) 4);
 			}
 
 		} catch (RuntimeException exception) {
@@ -1907,8 +1910,8 @@ public class EffectManager {
 	 */
 	public void queueSoundAlt(int soundId, int soundAreaId, int soundVolume) {
 		int preferredAreaId = SoundChannelGroup.m.m(-1208970588);
-		if (ScriptUtils.c(soundId, (byte) -114) == null && (preferredAreaId == soundAreaId || ScriptUtils.c(soundAreaId, (byte) -46) != null)) {
-			MixerRegistry.x(soundId, preferredAreaId == soundAreaId ? -1 : soundAreaId, 1.5258789E-5F * (float) soundVolume, null, (byte) 50);
+		if (ScriptUtils.lookupTransition(soundId, (byte) -114) == null && (preferredAreaId == soundAreaId || ScriptUtils.lookupTransition(soundAreaId, (byte) -46) != null)) {
+			RasterizerFactory.sendToSink(soundId, preferredAreaId == soundAreaId ? -1 : soundAreaId, 1.5258789E-5F * (float) soundVolume, null, (byte) 50);
 		}
 
 	}
@@ -2390,7 +2393,7 @@ public class EffectManager {
 			Iterator iterator = this.entities.iterator();
 
 			while (iterator.hasNext()) {
-				SoundInstance entity = (SoundInstance) iterator.next();
+				MoveController entity = (MoveController) iterator.next();
 				if (entity.s(-793227707) != SoundCategory.r) {
 					continue;
 				}
@@ -2423,12 +2426,12 @@ public class EffectManager {
 	/**
 	 * Same as loadModel without the exception wrapping.
 	 */
-	SoundResource loadTgAlt(int id, boolean variable) {
+	Streamable loadTgAlt(int id, boolean variable) {
 		if (this.initialized) {
-			SoundResource resource = this.findTgInternal(id, variable, 1118293878);
+			Streamable resource = this.findTgInternal(id, variable, 1118293878);
 			if (null == resource) {
-				SoundLoadListener loader = new SoundLoadListener(this);
-				resource = SoundLoader.k(variable ? StreamArchive.archive : SoundEffectArchive.archive, id, loader, variable, this.cache, (byte) -92);
+				ProcessingListener loader = new ProcessingListener(this);
+				resource = DisplayMode.createRenderer(variable ? StreamArchive.archive : SoundEffectArchive.archive, id, loader, variable, this.cache, (byte) -92);
 				if (variable) {
 					this.groups.put(id, resource);
 				} else {
@@ -2447,12 +2450,12 @@ public class EffectManager {
 	/**
 	 * Same as loadModel without the exception wrapping.
 	 */
-	SoundResource loadTgThird(int id, boolean variable) {
+	Streamable loadTgThird(int id, boolean variable) {
 		if (this.initialized) {
-			SoundResource resource = this.findTgInternal(id, variable, 245858103);
+			Streamable resource = this.findTgInternal(id, variable, 245858103);
 			if (null == resource) {
-				SoundLoadListener loader = new SoundLoadListener(this);
-				resource = SoundLoader.k(variable ? StreamArchive.archive : SoundEffectArchive.archive, id, loader, variable, this.cache, (byte) -98);
+				ProcessingListener loader = new ProcessingListener(this);
+				resource = DisplayMode.createRenderer(variable ? StreamArchive.archive : SoundEffectArchive.archive, id, loader, variable, this.cache, (byte) -98);
 				if (variable) {
 					this.groups.put(id, resource);
 				} else {
@@ -2471,7 +2474,7 @@ public class EffectManager {
 	/**
 	 * Same pool lookup as acquireFromPool.
 	 */
-	SoundInstance obtainEntityAlt(SoundResource resource) {
+	MoveController obtainEntityAlt(Streamable resource) {
 		if (!this.initialized) {
 			return null;
 		} else {
@@ -2479,9 +2482,9 @@ public class EffectManager {
 			Iterator iterator = this.pool.iterator();
 
 			while (iterator.hasNext()) {
-				SoundInstance entity = (SoundInstance) iterator.next();
+				MoveController entity = (MoveController) iterator.next();
 				++count;
-				if (entity.r((byte) 23) == PlaybackState.v) {
+				if (entity.r((byte) 23) == Mode.NINE) {
 					entity.f(resource, -1671779284);
 					return entity;
 				}
@@ -2490,7 +2493,7 @@ public class EffectManager {
 			if (count >= 1938345595 * this.capacity) {
 				return null;
 			} else {
-				SoundInstance created = resource.f(331473601);
+				MoveController created = resource.f(331473601);
 				this.pool.add(created);
 				return created;
 			}
@@ -2500,7 +2503,7 @@ public class EffectManager {
 	/**
 	 * Same pool lookup as acquireFromPool.
 	 */
-	SoundInstance obtainEntityThird(SoundResource resource) {
+	MoveController obtainEntityThird(Streamable resource) {
 		if (!this.initialized) {
 			return null;
 		} else {
@@ -2508,9 +2511,9 @@ public class EffectManager {
 			Iterator iterator = this.pool.iterator();
 
 			while (iterator.hasNext()) {
-				SoundInstance entity = (SoundInstance) iterator.next();
+				MoveController entity = (MoveController) iterator.next();
 				++count;
-				if (entity.r((byte) 2) == PlaybackState.v) {
+				if (entity.r((byte) 2) == Mode.NINE) {
 					entity.f(resource, -1071638120);
 					return entity;
 				}
@@ -2519,7 +2522,7 @@ public class EffectManager {
 			if (count >= 1938345595 * this.capacity) {
 				return null;
 			} else {
-				SoundInstance created = resource.f(-332877578);
+				MoveController created = resource.f(-332877578);
 				this.pool.add(created);
 				return created;
 			}
@@ -2531,17 +2534,17 @@ public class EffectManager {
 	 * even when the map also holds an entry for that id. smallPages pairs with groups, and pages
 	 * pairs with models.
 	 */
-	SoundResource findTgInternal(int modelId, boolean entityType, int sentinel) {
+	Streamable findTgInternal(int modelId, boolean entityType, int sentinel) {
 		try {
 			if (!this.initialized) {
 				return null;
 			} else {
-				SoundResource resource = (SoundResource) (entityType ? this.smallPages.get(modelId) : this.pages.get(modelId));
+				Streamable resource = (Streamable) (entityType ? this.smallPages.get(modelId) : this.pages.get(modelId));
 				if (resource == null) {
 					if (entityType) {
-						resource = (SoundResource) this.groups.get(modelId);
+						resource = (Streamable) this.groups.get(modelId);
 					} else {
-						resource = (SoundResource) this.models.get(modelId);
+						resource = (Streamable) this.models.get(modelId);
 					}
 				}
 
@@ -2555,16 +2558,16 @@ public class EffectManager {
 	/**
 	 * Same lookup as findTgInternal.
 	 */
-	SoundResource findTgAlt(int modelId, boolean entityType) {
+	Streamable findTgAlt(int modelId, boolean entityType) {
 		if (!this.initialized) {
 			return null;
 		} else {
-			SoundResource resource = (SoundResource) (entityType ? this.smallPages.get(modelId) : this.pages.get(modelId));
+			Streamable resource = (Streamable) (entityType ? this.smallPages.get(modelId) : this.pages.get(modelId));
 			if (resource == null) {
 				if (entityType) {
-					resource = (SoundResource) this.groups.get(modelId);
+					resource = (Streamable) this.groups.get(modelId);
 				} else {
-					resource = (SoundResource) this.models.get(modelId);
+					resource = (Streamable) this.models.get(modelId);
 				}
 			}
 
@@ -2575,18 +2578,18 @@ public class EffectManager {
 	/**
 	 * Returns the first category-r instance in state x, or null. modelId is not read.
 	 */
-	SoundInstance findActiveProjectile(int modelId) {
+	MoveController findActiveProjectile(int modelId) {
 		try {
 			Iterator iterator = this.entities.iterator();
 
-			SoundInstance entity;
+			MoveController entity;
 			do {
 				if (!iterator.hasNext()) {
 					return null;
 				}
 
-				entity = (SoundInstance) iterator.next();
-			} while (entity.s(-793227707) != SoundCategory.r || entity.r((byte) -20) != PlaybackState.x);
+				entity = (MoveController) iterator.next();
+			} while (entity.s(-793227707) != SoundCategory.r || entity.r((byte) -20) != Mode.EIGHT);
 
 			return entity;
 		} catch (RuntimeException exception) {
@@ -2594,17 +2597,17 @@ public class EffectManager {
 		}
 	}
 
-	SoundInstance findActiveProjectileAlt() {
+	MoveController findActiveProjectileAlt() {
 		Iterator iterator = this.entities.iterator();
 
-		SoundInstance entity;
+		MoveController entity;
 		do {
 			if (!iterator.hasNext()) {
 				return null;
 			}
 
-			entity = (SoundInstance) iterator.next();
-		} while (entity.s(-793227707) != SoundCategory.r || entity.r((byte) -68) != PlaybackState.x);
+			entity = (MoveController) iterator.next();
+		} while (entity.s(-793227707) != SoundCategory.r || entity.r((byte) -68) != Mode.EIGHT);
 
 		return entity;
 	}
@@ -2623,7 +2626,7 @@ public class EffectManager {
 			} else if (-2088878257 * this.targetId == modelId) {
 				return;
 			} else {
-				SoundInstance active = this.findActiveProjectile(1306960694);
+				MoveController active = this.findActiveProjectile(1306960694);
 				if (active != null && active.h(-2016896536).w((byte) 34) == modelId) {
 					this.lastEntity = active;
 					this.targetId = active.h(-1334547590).w((byte) -48) * -987007057;
@@ -2638,7 +2641,7 @@ public class EffectManager {
 					Iterator iterator = this.entities.iterator();
 
 					while (iterator.hasNext()) {
-						SoundInstance entity = (SoundInstance) iterator.next();
+						MoveController entity = (MoveController) iterator.next();
 						if (entity.s(-793227707) == SoundCategory.r) {
 							entity.c(2000, (byte) 0);
 							fadedOut = 1;
@@ -2648,11 +2651,11 @@ public class EffectManager {
 
 				this.lastEntity = null;
 				this.targetId = 987007057;
-				SoundInstance effect = null;
+				MoveController effect = null;
 				// A prepared target that is already in state k for this id is taken over instead
 				// of being reloaded. Clearing target and targetPending stops the tick pass from
 				// reporting it a second time.
-				if (this.target != null && this.target.h(-2005587363) != null && this.target.h(-812626919).w((byte) -11) == modelId && this.target.r((byte) 108) == PlaybackState.k) {
+				if (this.target != null && this.target.h(-2005587363) != null && this.target.h(-812626919).w((byte) -11) == modelId && this.target.r((byte) 108) == Mode.THREE) {
 					effect = this.target;
 					this.target = null;
 					this.targetPending = false;
@@ -2683,7 +2686,7 @@ public class EffectManager {
 						}
 
 						effect.x((byte) 125);
-					} else if (effect.r((byte) -57).r * 1842643495 < PlaybackState.k.r * 1842643495) {
+					} else if (effect.r((byte) -57).value * 1842643495 < Mode.THREE.value * 1842643495) {
 						effect.k(1845975819);
 					}
 
@@ -2714,7 +2717,7 @@ public class EffectManager {
 		} else if (-2088878257 * this.targetId == modelId) {
 			return;
 		} else {
-			SoundInstance active = this.findActiveProjectile(1306960694);
+			MoveController active = this.findActiveProjectile(1306960694);
 			if (active != null && active.h(-241872391).w((byte) 60) == modelId) {
 				this.lastEntity = active;
 				this.targetId = active.h(-1444552713).w((byte) -116) * -987007057;
@@ -2726,7 +2729,7 @@ public class EffectManager {
 				Iterator iterator = this.entities.iterator();
 
 				while (iterator.hasNext()) {
-					SoundInstance entity = (SoundInstance) iterator.next();
+					MoveController entity = (MoveController) iterator.next();
 					if (entity.s(-793227707) == SoundCategory.r) {
 						entity.c(2000, (byte) 21);
 						fadedOut = 1;
@@ -2736,8 +2739,8 @@ public class EffectManager {
 
 			this.lastEntity = null;
 			this.targetId = 987007057;
-			SoundInstance effect = null;
-			if (this.target != null && this.target.h(-256151356) != null && this.target.h(-157868138).w((byte) -83) == modelId && this.target.r((byte) 110) == PlaybackState.k) {
+			MoveController effect = null;
+			if (this.target != null && this.target.h(-256151356) != null && this.target.h(-157868138).w((byte) -83) == modelId && this.target.r((byte) 110) == Mode.THREE) {
 				effect = this.target;
 				this.target = null;
 				this.targetPending = false;
@@ -2761,7 +2764,7 @@ public class EffectManager {
 					}
 
 					effect.x((byte) 37);
-				} else if (effect.r((byte) -98).r * 1842643495 < PlaybackState.k.r * 1842643495) {
+				} else if (effect.r((byte) -98).value * 1842643495 < Mode.THREE.value * 1842643495) {
 					effect.k(2103425837);
 				}
 
@@ -2793,7 +2796,7 @@ public class EffectManager {
 				this.target = null;
 			}
 
-			SoundInstance entity = this.createEffectFull(SoundCategory.r, this, deltaX, 0, deltaY, SoundChannel.f.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, 0, 255, true, (byte) 78);
+			MoveController entity = this.createEffectFull(SoundCategory.r, this, deltaX, 0, deltaY, SoundChannel.f.m(531047761), PriorityLevel.NONE, 0.0F, 0.0F, null, 0, 255, true, (byte) 78);
 			if (null != entity) {
 				entity.k(1486912244);
 				this.target = entity;

@@ -245,4 +245,9 @@ public class EntityList {
 		}
 	}
 
+	// EffectManager calls these under their short names (the tags above).
+	List d(int flag) { return this.getItems(flag); }
+	boolean k(MoveController controller, int flag) { return this.containsWithFlag(controller, flag); }
+	void m(MoveController controller, int flag) { this.addItem(controller, flag); }
+	void f(MoveController controller, byte flag) { this.removeItem(controller, flag); }
 }

@@ -49,6 +49,15 @@ public abstract class GraphicsBackend {
 
    public abstract ObjectRegistry getBufferSlot(int slot);
 
+   /** The registry of volume nodes, under the names ScriptUtils and RasterizerFactory call. */
+   public ObjectRegistry getRegistry(int guard) {
+      return this.getBufferSlot(guard);
+   }
+
+   public ObjectRegistry getSink(int guard) {
+      return this.getBufferSlot(guard);
+   }
+
    public abstract ObjectRegistry getPrimaryTarget();
 
    public abstract ObjectRegistry getSecondaryTarget();

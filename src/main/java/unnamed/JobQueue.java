@@ -333,7 +333,7 @@ public class JobQueue implements Runnable {
 	static final void pushSettingFlag(ScriptState script, byte check) {
 		try {
 			// Pushes 1 only when the option value is exactly 1, else 0.
-			script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.toggleOption.getValue(390458155) == 1 ? 1 : 0;
+			script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.houseState.getValue(390458155) == 1 ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "oh.aon(" + ')');
 		}

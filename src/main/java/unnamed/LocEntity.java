@@ -33,7 +33,7 @@ public class LocEntity extends Actor
 		if (model != null)
 		{
 			model.release(50, (byte) -67);
-			Widget.widgetTree.remove(model, 1076403427);
+			WidgetRenderer.widgetTree.remove(model, 1076403427);
 			model = null;
 		}
 	}
@@ -44,7 +44,7 @@ public class LocEntity extends Actor
 		if (model != null)
 		{
 			model.release(50, (byte) 17);
-			Widget.widgetTree.remove(model, 1076403427);
+			WidgetRenderer.widgetTree.remove(model, 1076403427);
 			model = null;
 		}
 	}
@@ -57,7 +57,7 @@ public class LocEntity extends Actor
 			if (model != null)
 			{
 				model.release(50, (byte) 23);
-				Widget.widgetTree.remove(model, 1076403427);
+				WidgetRenderer.widgetTree.remove(model, 1076403427);
 				model = null;
 			}
 		}
@@ -95,7 +95,7 @@ public class LocEntity extends Actor
 		if (model != null)
 		{
 			model.release(50, (byte) 6);
-			Widget.widgetTree.remove(model, 1076403427);
+			WidgetRenderer.widgetTree.remove(model, 1076403427);
 			model = null;
 		}
 	}
@@ -115,7 +115,7 @@ public class LocEntity extends Actor
 			rotation = reader.readUnsignedByte((byte) 48) * -644105507;
 			// The model may come back null; every other method here checks for that before
 			// touching it.
-			model = Widget.widgetTree.create(ObjectType.defaultType, this, sceneX * -1648666077, -44438155 * rotation,
+			model = WidgetRenderer.widgetTree.create(ObjectType.defaultType, this, sceneX * -1648666077, -44438155 * rotation,
 					-164675417 * sceneY, GameClock.instance.getTime(531047761), SceneDefaults.origin, 0.0F, 0.0F,
 					null, 0, level * 2028500159, false, (byte) 88);
 			if (model != null)

@@ -1327,5 +1327,34 @@ public class MoveController {
          throw ExceptionWrapper.wrapException(ex, "oi.go(" + ')');
       }
    }
-   
+
+   // EffectManager calls these under their short names (the tags above); each hands on to the
+   // method the tag marks.
+   public void f(Streamable target, int guard) { this.setTarget(target, guard); }
+   public void aa(float progress, int fadeTime, int guard) { this.setProgressTo(progress, fadeTime, guard); }
+   public void k(int guard) { this.settleIdle(guard); }
+   public void x(byte guard) { this.enterPaused(guard); }
+   public void c(int fadeTime, byte guard) { this.advanceState(fadeTime, guard); }
+   public void n(int guard) { this.stopAll(guard); }
+   public void o(int guard) { this.startAll(guard); }
+   public void ah(boolean running, int timeout, short guard) { this.configureRun(running, timeout, guard); }
+   public void v(int guard) { this.update(guard); }
+   public void w(FloatArrayFiller callback, byte guard) { this.setCallback(callback, guard); }
+   public void p(Object payload, int guard) { this.setPayload(payload, guard); }
+   public Object s(int guard) { return this.getPayload(guard); }
+   public int a(int guard) { return this.getSlot(guard); }
+   public Streamable h(int guard) { return this.getTarget(guard); }
+   public void q(boolean flag, int guard) { this.ignore(flag, guard); }
+   public Object i(byte guard) { return this.getAttachment(guard); }
+   public void d(byte guard) { this.cancel(guard); }
+   public Mode r(byte guard) { return this.getState(guard); }
+   public boolean ay(int guard) { return this.consumeCountdown(guard); }
+   public void af(short guard) { this.tickCountdown(guard); }
+   public void u(float scale, byte guard) { this.setScale(scale, guard); }
+   public void j(Object attachment, int guard) { this.setAttachment(attachment, guard); }
+   public void aj(float speed, int guard) { this.setSpeedChecked(speed, guard); }
+   public void t(int slot, int guard) { this.setSlot(slot, guard); }
+   public void e(Coordinate anchor, short guard) { this.setAnchor(anchor, guard); }
+   public void z(float radius, int guard) { this.setRadius(radius, guard); }
+   public void y(int count, boolean suspended, byte guard) { this.setSuspendedCountdown(count, suspended, guard); }
 }

@@ -216,7 +216,7 @@ public class MovingEntity extends Element {
 				// In this scene mode, every nonzero value indexes the actor slot table at v-1,
 				// whatever its sign.
 				if (client.cutsceneState * 1449471343 == 1) {
-					target = ActorSlots.entries[targetIndex * -59888473 - 1].getActor(489558355);
+					target = SessionState.cacheEntries[targetIndex * -59888473 - 1].getModel(489558355);
 				} else if (-59888473 * targetIndex < 0) {
 					int p2_idx = -(-59888473 * targetIndex) - 1;
 					// The local player is taken from the engine rather than from the players
@@ -302,7 +302,7 @@ public class MovingEntity extends Element {
 			Actor2 target = null;
 			
 			if (client.cutsceneState * 1449471343 == 1) {
-				target = ActorSlots.entries[targetIndex * -59888473 - 1].getActor(489558355);
+				target = SessionState.cacheEntries[targetIndex * -59888473 - 1].getModel(489558355);
 			} else if (-59888473 * targetIndex < 0) {
 				int p2_idx = -(-59888473 * targetIndex) - 1;
 				if (client.localPlayerIndex * 740005913 == p2_idx) {
@@ -619,7 +619,7 @@ public class MovingEntity extends Element {
 			Actor2 target = null;
 			
 			if (client.cutsceneState * 1449471343 == 1) {
-				target = ActorSlots.entries[targetIndex * -59888473 - 1].getActor(489558355);
+				target = SessionState.cacheEntries[targetIndex * -59888473 - 1].getModel(489558355);
 			} else if (-59888473 * targetIndex < 0) {
 				int p2_idx = -(-59888473 * targetIndex) - 1;
 				if (client.localPlayerIndex * 740005913 == p2_idx) {

@@ -20,7 +20,8 @@ public class NpcEntity extends Actor2 {
 
    public int combatLevel;
    public int healthValue;
-   public int healthRatio;
+   /** Status byte read with the four animation ids; SceneObject2 holds an animation this many ticks before switching. */
+   public int delay;
 
    public int attackSpeed;
    int ownerId;
@@ -58,7 +59,7 @@ public class NpcEntity extends Actor2 {
       stat3 = 887043331;
       stat4 = -325621687;
       flagsWord = 0;
-      healthRatio = -707093241;
+      delay = -707093241;
       isTargeted = false;
       isSelectable = false;
       skipUpdate = false;
@@ -84,7 +85,7 @@ public class NpcEntity extends Actor2 {
       stat3 = 887043331;
       stat4 = -325621687;
       flagsWord = 0;
-      healthRatio = -707093241;
+      delay = -707093241;
       isTargeted = false;
       isSelectable = false;
       skipUpdate = false;
@@ -242,20 +243,20 @@ public class NpcEntity extends Actor2 {
          int oldStat2 = stat2 * -1793770143;
          int oldStat3 = 703799893 * stat3;
          int oldStat4 = stat4 * 947320327;
-         int oldHealthRatio = healthRatio * -210209207;
+         int oldHealthRatio = delay * -210209207;
 
          stat1 = arg0.readShort(1867528694) * 785342989;
          stat2 = arg0.readShort(2081152125) * 1535649441;
          stat3 = arg0.readShort(618434126) * -887043331;
          stat4 = arg0.readShort(59898517) * 325621687;
-         healthRatio = arg0.readUnsignedByte((byte) 117) * -1417585671;
+         delay = arg0.readUnsignedByte((byte) 117) * -1417585671;
 
          if (flagsWordA != flagsWord * 691948441
                  || oldStat1 != stat1 * -1777812283
                  || oldStat2 != -1793770143 * stat2
                  || oldStat3 != stat3 * 703799893
                  || oldStat4 != stat4 * 947320327
-                 || oldHealthRatio != healthRatio * -210209207) {
+                 || oldHealthRatio != delay * -210209207) {
             ActorStatusTracker.update(this, (byte) -59);
          }
       } else {
@@ -344,20 +345,20 @@ public class NpcEntity extends Actor2 {
             int oldStat2 = stat2 * -1793770143;
             int oldStat3 = 703799893 * stat3;
             int oldStat4 = stat4 * 947320327;
-            int oldHealthRatio = healthRatio * -210209207;
+            int oldHealthRatio = delay * -210209207;
 
             stat1 = arg0.readShort(-1655830519) * 785342989;
             stat2 = arg0.readShort(-1366907988) * 1535649441;
             stat3 = arg0.readShort(-134485628) * -887043331;
             stat4 = arg0.readShort(-1273791871) * 325621687;
-            healthRatio = arg0.readUnsignedByte((byte) 59) * -1417585671;
+            delay = arg0.readUnsignedByte((byte) 59) * -1417585671;
 
             if (flagsWordA != flagsWord * 691948441
                     || oldStat1 != stat1 * -1777812283
                     || oldStat2 != -1793770143 * stat2
                     || oldStat3 != stat3 * 703799893
                     || oldStat4 != stat4 * 947320327
-                    || oldHealthRatio != healthRatio * -210209207) {
+                    || oldHealthRatio != delay * -210209207) {
                ActorStatusTracker.update(this, (byte) -31);
             }
          } else {
@@ -1495,7 +1496,7 @@ public class NpcEntity extends Actor2 {
             flags |= 524288;
          }
 
-         parts[0] = def.buildCachedModel(gfx, flags, ModelRenderer.models, FilterMode.selected, TextureSet.definitions, FontRegistry.definitions, Defaults.slotTable, Defaults.slotTable, renderLight, widgetRenderer2, filters, slotDirections, angle, true, DefinitionRefs.entityDefinitions, -662377042);
+         parts[0] = def.buildCachedModel(gfx, flags, ModelRenderer.models, TileEffect.cachedFrame, TextureSet.definitions, FontRegistry.definitions, Defaults.slotTable, Defaults.slotTable, renderLight, widgetRenderer2, filters, slotDirections, angle, true, DefinitionRefs.entityDefinitions, -662377042);
          int renderMode = RenderMode.getMemoryLevel((byte) -113);
          // With a memory limit under 96 and a memory level above 50, the scene caches are trimmed.
          if (DisplaySettings.memoryLimit * -1314606577 < 96 && renderMode > 50) {
@@ -1599,7 +1600,7 @@ public class NpcEntity extends Actor2 {
          flags |= 524288;
       }
 
-      parts[0] = def.buildCachedModel(gfx, flags, ModelRenderer.models, FilterMode.selected, TextureSet.definitions, FontRegistry.definitions, Defaults.slotTable, Defaults.slotTable, renderLight, widgetRenderer2, filters, slotDirections, angle, true, DefinitionRefs.entityDefinitions, -291688429);
+      parts[0] = def.buildCachedModel(gfx, flags, ModelRenderer.models, TileEffect.cachedFrame, TextureSet.definitions, FontRegistry.definitions, Defaults.slotTable, Defaults.slotTable, renderLight, widgetRenderer2, filters, slotDirections, angle, true, DefinitionRefs.entityDefinitions, -291688429);
       int renderMode = RenderMode.getMemoryLevel((byte) -3);
       if (DisplaySettings.memoryLimit * -1314606577 < 96 && renderMode > 50) {
          Scene.trimCaches(-1824820635);

@@ -105,6 +105,15 @@ public class ObjectRegistry {
 		}
 	}
 
+	/** find and createNode under the names ScriptUtils and RasterizerFactory call. */
+	public Transition lookup(int id, int dummy) {
+		return this.find(id, dummy);
+	}
+
+	public Transition send(int id, int parentId, float value, FloatSource source, int dummy) {
+		return this.createNode(id, parentId, value, source, dummy);
+	}
+
 	/**
 	 * Adding nodes while this loop runs would break the iterator.
 	 */

@@ -18,15 +18,14 @@ public class Opcode {
    public static final Opcode OPCODE_2 = new Opcode(2);
    public static final Opcode OPCODE_3 = new Opcode(3);
    public static final Opcode OPCODE_13 = new Opcode(13);
-   // The packets of the login connection (LoginController), which numbers its packets apart from
-   // the game connection. Their ids are not in the code: they are numbered here in the order
-   // LoginController first sends them (own numbering); sizes follow the bodies (-2: short length,
-   // -1: byte length).
-   public static final PacketType NAME_UPDATE = new PacketType(0, -2);
-   public static final PacketType LOGOUT = new PacketType(1, 0);
-   public static final PacketType LOGIN_REQUEST = new PacketType(2, -2);
-   public static final PacketType LEVEL_UPDATE = new PacketType(3, 1);
-   public static final PacketType BLOCK_NAME = new PacketType(4, -1);
+   // The packets of the login connection (LoginController). Their ids are not in the code: they
+   // are numbered here in the order LoginController first sends them, after the ids of every other
+   // packet type (own numbering); sizes follow the bodies (-2: short length, -1: byte length).
+   public static final PacketType NAME_UPDATE = new PacketType(233, -2);
+   public static final PacketType LOGOUT = new PacketType(234, 0);
+   public static final PacketType LOGIN_REQUEST = new PacketType(235, -2);
+   public static final PacketType LEVEL_UPDATE = new PacketType(236, 1);
+   public static final PacketType BLOCK_NAME = new PacketType(237, -1);
    // Game packet of ClientHelpers.sendRequestPacket; no id in the code either (own numbering, past
    // the ids the named game packets below take).
    public static final PacketType ENTRY_REQUEST = new PacketType(230, -1);
@@ -45,8 +44,8 @@ public class Opcode {
    public static final PacketType ah = new PacketType(221, 4);
    public static final PacketType cq = new PacketType(222, 4);
    // Sent by ProgressSource's script ops (own numbering, as above).
-   public static final PacketType WORLD_POSITION = new PacketType(221, 12);
-   public static final PacketType ITEM_REQUEST = new PacketType(222, 4);
+   public static final PacketType WORLD_POSITION = new PacketType(223, 12);
+   public static final PacketType ITEM_REQUEST = new PacketType(224, 4);
    final int opcode;
 
    Opcode(int code) {

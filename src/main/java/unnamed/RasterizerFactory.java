@@ -288,7 +288,7 @@ public class RasterizerFactory implements IntSource {
 		}
 	}
 
-	public static void sendToSink(int priority, int engineVolume, float effectsVolume, Listener2 listener, byte dummy) {
+	public static void sendToSink(int priority, int engineVolume, float effectsVolume, FloatSource listener, byte dummy) {
 		try {
 			// Does nothing when no WorldContext instance exists.
 			if (WorldContext.instance != null) {

@@ -9,21 +9,21 @@ public class ReadUtils {
     * One store shared by all three buffer-string readers. The three setters below all overwrite
     * this same field, so whichever was called last decides the source.
     */
-   static ByteStore fileStore;
+   static Huffman fileStore;
 
    public static String readLongString(ByteReader reader) {
       return SoundTone.readString(reader, 32767, 670530366);
    }
 
-   public static void setStore(ByteStore store) {
+   public static void setStore(Huffman store) {
       fileStore = store;
    }
 
-   public static void setStoreCache(ByteStore store) {
+   public static void setStoreCache(Huffman store) {
       fileStore = store;
    }
 
-   public static void setStoreSource(ByteStore store) {
+   public static void setStoreSource(Huffman store) {
       fileStore = store;
    }
 

@@ -152,7 +152,7 @@ public class Scene {
         try {
             int shadowAlpha = (256 + this.playerTile.delay * 458570479) << 2;
             shadowAlpha += 0;
-            int shadowColor = ObjectDefinition.options.effectSetting.getMode(-1561732512) == 1 ? shadowAlpha : -1;
+            int shadowColor = ObjectDefinition.options.emoteState.getValue(-1561732512) == 1 ? shadowAlpha : -1;
             this.renderer.setColor(this.playerTile.colour * -1017085989, shadowColor, 0);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("tu.e(").append(')').toString());
@@ -1031,7 +1031,7 @@ public class Scene {
     public void drawShadowAt() {
         int shadowAlpha = (256 + this.playerTile.delay * 458570479) << 2;
         shadowAlpha += 0;
-        int shadowColor = ObjectDefinition.options.effectSetting.getMode(-1561732512) == 1 ? shadowAlpha : -1;
+        int shadowColor = ObjectDefinition.options.emoteState.getValue(-1561732512) == 1 ? shadowAlpha : -1;
         this.renderer.setColor(this.playerTile.colour * -1017085989, shadowColor, 0);
     }
 

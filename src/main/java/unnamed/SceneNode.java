@@ -1783,7 +1783,7 @@ public abstract class SceneNode {
       // counter is kept scaled, and the increment and index factors form a pair shared by every
       // push and pop on ScriptState. The option is written before preferences.save runs, and
       // optionsDirty is cleared only after save and refresh return.
-      OptionsHolder.options.setOption(OptionsHolder.options.toggleOption, state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1?2:0, (byte)-59);
+      OptionsHolder.options.setOption(OptionsHolder.options.miningState, state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1?2:0, (byte)-59);
       client.preferences.save(30376274);
       FlagSettings.refresh(-360207503);
       client.optionsDirty = false;
@@ -1796,7 +1796,7 @@ public abstract class SceneNode {
       try {
       // Pushes 1 when the toggle option holds 2 and 0 otherwise, matching the mapping in
       // resetClientState.
-      state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = OptionsHolder.options.toggleOption.getValue(188559039) == 2?1:0;
+      state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = OptionsHolder.options.miningState.getValue(188559039) == 2?1:0;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "hn.aom(" + ')');
       }

@@ -69,7 +69,7 @@ public class SceneObject2 extends LinkedNode {
 		int result = player.stat3 * 703799893;
 		AnimationSet anim = player.getAnimationSet((short) 719);
 		int key = player.animation.currentId(46053388);
-		if (key != -1 && !player.animation.inactive) {
+		if (key != -1 && !player.animation.finished) {
 			if (key == -1695215951 * anim.walkForward || key == anim.walkBackward * 1890187753
 					|| (1651720049 * anim.walkLeft == key) || key == anim.walkRight * -120909917) {
 				result = player.stat4 * 947320327;
@@ -169,7 +169,7 @@ public class SceneObject2 extends LinkedNode {
 		int result = player.stat3 * 703799893;
 		AnimationSet anim = player.getAnimationSet((short) 719);
 		int key = player.animation.currentId(-1387553998);
-		if (key != -1 && !player.animation.inactive) {
+		if (key != -1 && !player.animation.finished) {
 			if (key == -1695215951 * anim.walkForward || key == anim.walkBackward * 1890187753
 					|| (1651720049 * anim.walkLeft == key) || key == anim.walkRight * -120909917) {
 				result = player.stat4 * 947320327;
@@ -654,7 +654,7 @@ public class SceneObject2 extends LinkedNode {
 		int model = npcDef.baseId * 1611532691;
 		AnimationSet anim = npc.getAnimationSet((short) 719);
 		int key = npc.animation.currentId(-1648582297);
-		if (key != -1 && !npc.animation.inactive) {
+		if (key != -1 && !npc.animation.finished) {
 			if (-1695215951 * anim.walkForward == key || key == anim.walkBackward * 1890187753
 					|| 1651720049 * anim.walkLeft == key || anim.walkRight * -120909917 == key) {
 				model = npcDef.walkId * 1723246555;
@@ -719,7 +719,7 @@ public class SceneObject2 extends LinkedNode {
             int kind = 1;
             AnimationSet anim = obj.npc.getAnimationSet((short) 719);
             int key = obj.npc.animation.currentId(202092622);
-            if (key != -1 && !obj.npc.animation.inactive) {
+            if (key != -1 && !obj.npc.animation.finished) {
                 if (key == -1695215951 * anim.walkForward || key == anim.walkBackward * 1890187753
                         || (1651720049 * anim.walkLeft == key) || -120909917 * anim.walkRight == key) {
                     kind = 2;
@@ -788,7 +788,7 @@ public class SceneObject2 extends LinkedNode {
             int kind = 1;
             AnimationSet anim = obj.player.getAnimationSet((short) 719);
             int key = obj.player.animation.currentId(488767622);
-            if (-1 != key && !obj.player.animation.inactive) {
+            if (-1 != key && !obj.player.animation.finished) {
                 if (-1695215951 * anim.walkForward == key || key == anim.walkBackward * 1890187753
                         || (anim.walkLeft * 1651720049 == key) || -120909917 * anim.walkRight == key) {
                     kind = 2;
@@ -849,7 +849,7 @@ public class SceneObject2 extends LinkedNode {
 		int model = npcDef.baseId * 1611532691;
 		AnimationSet anim = npc.getAnimationSet((short) 719);
 		int key = npc.animation.currentId(1734254597);
-		if (key == -1 || npc.animation.inactive) {
+		if (key == -1 || npc.animation.finished) {
 			model = npcDef.idleId * -2047415399;
 		} else if (-1695215951 * anim.walkForward == key || key == anim.walkBackward * 1890187753
 				|| (1651720049 * anim.walkLeft == key) || anim.walkRight * -120909917 == key) {
@@ -865,7 +865,7 @@ public class SceneObject2 extends LinkedNode {
 		int result = player.stat3 * 703799893;
 		AnimationSet anim = player.getAnimationSet((short) 719);
 		int key = player.animation.currentId(434187100);
-		if (key != -1 && !player.animation.inactive) {
+		if (key != -1 && !player.animation.finished) {
 			if (key == -1695215951 * anim.walkForward || key == anim.walkBackward * 1890187753
 					|| (1651720049 * anim.walkLeft == key) || key == anim.walkRight * -120909917) {
 				result = player.stat4 * 947320327;
@@ -905,7 +905,7 @@ public class SceneObject2 extends LinkedNode {
 	            int kind = 1;
 	            AnimationSet anim = obj.npc.getAnimationSet((short) 719);
 	            int key = obj.npc.animation.currentId(-1920414754);
-	            if (key != -1 && !obj.npc.animation.inactive) {
+	            if (key != -1 && !obj.npc.animation.finished) {
 	                if (key == -1695215951 * anim.walkForward || key == anim.walkBackward * 1890187753
 	                        || (1651720049 * anim.walkLeft == key) || -120909917 * anim.walkRight == key) {
 	                    kind = 2;
@@ -964,7 +964,7 @@ public class SceneObject2 extends LinkedNode {
 	            int kind = 1;
 	            AnimationSet anim = obj.player.getAnimationSet((short) 719);
 	            int key = obj.player.animation.currentId(665216905);
-	            if (-1 != key && !obj.player.animation.inactive) {
+	            if (-1 != key && !obj.player.animation.finished) {
 	                if (-1695215951 * anim.walkForward == key || key == anim.walkBackward * 1890187753
 	                        || (anim.walkLeft * 1651720049 == key) || -120909917 * anim.walkRight == key) {
 	                    kind = 2;

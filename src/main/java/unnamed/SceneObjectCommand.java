@@ -32,7 +32,7 @@ public class SceneObjectCommand extends Slot {
             // not ready. If the type lookup yields null, reading player throws
             // NullPointerException, which the catch wraps.
             return (player.isModelReady(-1394221827)
-                    & (GameCaches.cacheHolder.getEntry(player.scaleX * -1638392729, (byte) 16)
+                    & (ScriptOpcodes5.cacheHolder.getEntry(player.scaleX * -1638392729, (byte) 16)
                     .isLoaded(-1637910162)));
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception,
@@ -101,7 +101,7 @@ public class SceneObjectCommand extends Slot {
                         , -1870856794);
         // Same check as canRun, but failures propagate unwrapped.
         return (player.isModelReady(-1026634694)
-                & (GameCaches.cacheHolder.getEntry(player.scaleX * -1638392729, (byte) 16)
+                & (ScriptOpcodes5.cacheHolder.getEntry(player.scaleX * -1638392729, (byte) 16)
                 .isLoaded(-285005232)));
     }
 

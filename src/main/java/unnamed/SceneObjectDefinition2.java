@@ -6,6 +6,8 @@ package unnamed;
  * field * K, with K given beside each.
  */
 public class SceneObjectDefinition2 {
+	/** The store of client variable definitions, built by the loader (CodeKey); TimedValueTable sizes its values by it. */
+	public static ExtendedCacheStore sharedCache;
 	public String name;
 	public String[] actions;
 	/** Size in tiles: size * 378896463. */

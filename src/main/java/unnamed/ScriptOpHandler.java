@@ -42,7 +42,7 @@ public final class ScriptOpHandler {
         try {
             // Pops an entity id and pushes that entity's amount in its place.
             EntityState e =
-                EntityLinker.lookup(stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211], 245677121);
+                ParamUtil.lookup(stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211], 245677121);
             stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = 175886675 * e.width;
         } catch (RuntimeException cascade) {
             throw ExceptionWrapper.wrapException(cascade, "ka.rb(" + ')');

@@ -90,7 +90,7 @@ public class ScriptOpcodes3 {
 		try {
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] =
 				ObjectDefinition.options
-					.status.getValue(-1561732512)
+					.emoteState.getValue(-1561732512)
 					== 1
 					? 1
 					: 0;

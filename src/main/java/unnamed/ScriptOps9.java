@@ -210,11 +210,11 @@ public class ScriptOps9 {
 			// object-typed params go to the object stack, the rest to the int stack
 			if (param.isString((byte) 103)) {
 				state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] =
-						ScriptOpcodes5.cacheHolder.get(ownerId, (byte) 16).getObjectValue(paramId, param.defaultString,
+						ScriptOpcodes5.cacheHolder.get(ownerId, (byte) 16).getStringParam(paramId, param.defaultString,
 								41149302);
 			} else {
 				state.intStack[(state.intStackSize += 1418279309) * -1503809211
-						- 1] = ScriptOpcodes5.cacheHolder.get(ownerId, (byte) 16).getIntValue(paramId, -1977650893
+						- 1] = ScriptOpcodes5.cacheHolder.get(ownerId, (byte) 16).getIntParam(paramId, -1977650893
 								* param.defaultInt, -896400328);
 			}
 		} catch (RuntimeException e) {

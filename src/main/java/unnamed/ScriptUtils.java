@@ -181,22 +181,11 @@ class ScriptUtils implements FloatArrayFiller {
 		try {
 			// Returns null when no world instance exists instead of failing.
 			if (WorldContext.instance != null) {
-				Registry registry = WorldContext.instance.getRegistry(-1570103743);
+				ObjectRegistry registry = WorldContext.instance.getRegistry(-1570103743);
 				return registry.lookup(id, 1950987530);
 			} else {
 				return null;
 			}
-		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "eg.c(" + ')');
-		}
-	}
-
-	/**
-	 * The mixer node of id, or null when none is registered.
-	 */
-	static MixerNode c(int id, byte guard) {
-		try {
-			return (MixerNode) MixerRegistry.nodes.get(Integer.valueOf(id));
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "eg.c(" + ')');
 		}

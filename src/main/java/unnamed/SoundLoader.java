@@ -5,7 +5,7 @@ import java.util.Set;
 
 /**
  * Platform hook over the archive that carries the maker's native libraries. Every such library has
- * a Java stand-in on the class path, so loading one only records it as loaded. Also the factory EffectManager loads its sounds through (k).
+ * a Java stand-in on the class path, so loading one only records it as loaded.
  */
 public class SoundLoader implements PlatformHook {
 	final Archive archive;
@@ -14,19 +14,6 @@ public class SoundLoader implements PlatformHook {
 
 	SoundLoader(Archive archive) {
 		this.archive = archive;
-	}
-
-	/**
-	 * Starts loading sound id of the archive; the resource reports to listener when done.
-	 */
-	static SoundResource k(Archive archive, int id, SoundLoadListener listener, boolean stream, ObjectCache cache, byte sentinel) {
-		try {
-			SoundResource resource = new SoundResource(archive, id, listener, stream, cache);
-			resource.m(0);
-			return resource;
-		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "SoundLoader.k(" + ')');
-		}
 	}
 
 	public boolean isReady() {

@@ -1,7 +1,9 @@
 package unnamed;
 
+import java.util.Iterator;
+
 /**
- * Turning sound off stops every sound that is playing at once.
+ * Turning sound off stops every sound of the manager at once.
  */
 public class SoundPlayer {
 	static boolean enabled = true;
@@ -9,8 +11,12 @@ public class SoundPlayer {
 	public static void setEnabled(boolean enabled, int sentinel) {
 		try {
 			SoundPlayer.enabled = enabled;
-			if (!enabled) {
-				AudioDriver.stopAll();
+			EffectManager manager = WidgetRenderer.widgetTree;
+			if (!enabled && null != manager) {
+				Iterator iterator = manager.getEntityView().iterator();
+				while (iterator.hasNext()) {
+					((MoveController) iterator.next()).advanceState(0, (byte) 0);
+				}
 			}
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "SoundPlayer.setEnabled(" + ')');

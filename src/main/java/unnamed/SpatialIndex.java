@@ -7,6 +7,8 @@ public class SpatialIndex extends Container2 {
 
 	LinkedQueue entries;
 	public TileGrid tileGrid;
+	/** Id of tileGrid in ShadowBuffer.spriteCache, when the list is an actor's health bar. */
+	int definitionId = -1;
 	protected static int entryCount;
 
 	public boolean isCleared() {

@@ -123,4 +123,22 @@ public interface Streamable {
    int getLength();
 
    boolean isSlotActive(int index);
+
+   // EffectManager calls these under their short names: the tags of StreamBuffer mark f as
+   // getBucket, m as setIndex, w as readUnsigned and k as hasEntry.
+   default MoveController f(int index) {
+      return this.getBucket(index);
+   }
+
+   default void m(int index) {
+      this.setIndex(index);
+   }
+
+   default int w(byte flag) {
+      return this.readUnsigned(flag);
+   }
+
+   default boolean k(int index) {
+      return this.hasEntry(index);
+   }
 }

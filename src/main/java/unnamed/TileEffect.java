@@ -13,7 +13,7 @@ public class TileEffect extends Actor
 	{
 		// Every lifecycle call marks the same tile, so start, stop, reset, draw and halt all
 		// refresh one tile's state.
-		Widget.widgetTree.markTile(-1017964637 * tileX, -1304826769 * tileY, (byte) -122);
+		WidgetRenderer.widgetTree.markTile(-1017964637 * tileX, -1304826769 * tileY, (byte) -122);
 	}
 
 	TileEffect(ByteReader reader)
@@ -34,19 +34,19 @@ public class TileEffect extends Actor
 	@Override
 	public void start()
 	{
-		Widget.widgetTree.markTile(-1017964637 * tileX, -1304826769 * tileY, (byte) -39);
+		WidgetRenderer.widgetTree.markTile(-1017964637 * tileX, -1304826769 * tileY, (byte) -39);
 	}
 
 	@Override
 	public void stop()
 	{
-		Widget.widgetTree.markTile(-1017964637 * tileX, -1304826769 * tileY, (byte) -8);
+		WidgetRenderer.widgetTree.markTile(-1017964637 * tileX, -1304826769 * tileY, (byte) -8);
 	}
 
 	@Override
 	public void reset()
 	{
-		Widget.widgetTree.markTile(-1017964637 * tileX, -1304826769 * tileY, (byte) -55);
+		WidgetRenderer.widgetTree.markTile(-1017964637 * tileX, -1304826769 * tileY, (byte) -55);
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class TileEffect extends Actor
 	{
 		try
 		{
-			Widget.widgetTree.markTile(-1017964637 * tileX, -1304826769 * tileY, (byte) -8);
+			WidgetRenderer.widgetTree.markTile(-1017964637 * tileX, -1304826769 * tileY, (byte) -8);
 		}
 		catch (RuntimeException runtimeexception)
 		{
@@ -83,17 +83,17 @@ public class TileEffect extends Actor
 				long l = client.npcKeys[i];
 				// An NPC key with no entry in the table is skipped rather than treated as an
 				// error.
-				EntityNode item = (EntityNode) client.npcTable.findKeyed(l);
+				NodeWrapper item = (NodeWrapper) client.npcTable.findKeyed(l);
 				if (null != item)
-					((NpcEntity) item.entity).update((byte) 38);
+					((NpcEntity) item.value).update((byte) 38);
 			}
 			if (1 == 1449471343 * client.cutsceneState)
 			{
-				for (int i = 0; i < EntityRegistry.entries.length; i++)
+				for (int i = 0; i < SessionState.cacheEntries.length; i++)
 				{
-					EntitySlot npc = EntityRegistry.entries[i];
-					if (npc.active)
-						npc.getEntity(489558355).update((byte) -44);
+					ModelHolder2 npc = SessionState.cacheEntries[i];
+					if (npc.initialized)
+						npc.getModel(489558355).update((byte) -44);
 				}
 			}
 		}

@@ -336,4 +336,9 @@ public class Transition {
 			throw ExceptionWrapper.wrapException(e, "kd.rc(" + ')');
 		}
 	}
+
+	// EffectManager calls these under their short names (the tags above).
+	public void c(float target, int byteDummy) { this.setTarget(target, byteDummy); }
+	public Transition n(int byteDummy) { return this.getParent(byteDummy); }
+	public float x(byte dummy) { return this.getOwnValue(dummy); }
 }

@@ -387,6 +387,11 @@ public abstract class WidgetLayer {
 				* activeIndex].setPoint(slot, pos.x, pos.y, pos.z);
 	}
 
+	/** Same as bindChildView. */
+	public final void setChildFilter(UniformBase uniform, int displayMode, SceneView viewport, byte unused) {
+		bindChildView(uniform, displayMode, viewport, unused);
+	}
+
 	public final void bindChildView(UniformBase uniform, int displayMode, SceneView viewport, byte unused) {
 		try {
 			children[32888209

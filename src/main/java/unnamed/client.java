@@ -432,7 +432,9 @@ public final class client extends GameShell {
 	public static PacketWriter outgoingAlt;
 	public static PacketWriter outgoingQueue;
 	public static NodeList outQueue;
-	public static Overlays[] overlays;
+	// Paths of locations placed in the scene as their models load (CircularList's scene pass);
+	// no code in this program fills it, so it stays empty.
+	public static LocationRegion[] overlays = new LocationRegion[0];
 	public static PacketWriter packetWriter;
 	public static WorldView pageManager = WorldView.instance;
 	public static boolean pending;
