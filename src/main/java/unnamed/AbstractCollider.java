@@ -4,6 +4,37 @@ public abstract class AbstractCollider extends LinkedNode {
 
 	public static int animationTick = 0;
 
+	/**
+	 * Spring motion of a camera point (SceneNode phase SPRING): each axis is pulled toward goal
+	 * with stiffness from its component of stiffness times weight and damped with damping ratio
+	 * damping (1 stops without overshoot). A goal farther than snapDistance is jumped to. The
+	 * rotation does not change the spring.
+	 */
+	static void updateSpring(float delta, Coordinate position, Quaternion rotation, Coordinate goal, Coordinate velocity, Coordinate stiffness, float damping, float snapDistance, float weight, byte guard) {
+		try {
+			float dx = goal.x - position.x;
+			float dy = goal.y - position.y;
+			float dz = goal.z - position.z;
+			if (dx * dx + dy * dy + dz * dz > snapDistance * snapDistance) {
+				position.set(goal);
+				velocity.reset();
+				return;
+			}
+
+			velocity.x += springForce(dx, velocity.x, stiffness.x * weight, damping) * delta;
+			velocity.y += springForce(dy, velocity.y, stiffness.y * weight, damping) * delta;
+			velocity.z += springForce(dz, velocity.z, stiffness.z * weight, damping) * delta;
+			position.addScaled(velocity, delta);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "AbstractCollider.updateSpring(" + ')');
+		}
+	}
+
+	/** Acceleration of a damped spring stretched by distance and moving at speed. */
+	static float springForce(float distance, float speed, float stiffness, float damping) {
+		return stiffness * distance - 2.0F * damping * (float)Math.sqrt(Math.max(stiffness, 0.0F)) * speed;
+	}
+
 	abstract void handleCollision(ByteReader reader);
 
 	abstract void processStep(ByteReader reader, int animationTick);

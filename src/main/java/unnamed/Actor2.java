@@ -21,6 +21,14 @@ public abstract class Actor2 extends ActorBase {
 	/** The actor's own variables, read and written through VarStoreAdapter. */
 	public ArrayStore bulk;
 
+	/**
+	 * The values the update blocks send for the actor's variables, keyed by variable id
+	 * (PlayerSync for players, ActionTextResolver for npcs, which name it params). It has no store
+	 * of defaults behind it, so only values that were sent can be read back.
+	 */
+	public final IntValueStore varValues = new IntValueStore(null);
+	public final IntValueStore params = this.varValues;
+
 	/** Size of the actor in tiles; 1 until setSize is called. */
 	int size = 1;
 
@@ -371,6 +379,15 @@ public abstract class Actor2 extends ActorBase {
 		this.setOrientation(angle, instant, guard);
 	}
 
+	/** Same as setOrientation; the model holders and the cutscene actors face their angle with it. */
+	public void moveStep(int angle, boolean instant, byte guard) {
+		this.setOrientation(angle, instant, guard);
+	}
+
+	public void initPosition(int angle, boolean instant, byte guard) {
+		this.setOrientation(angle, instant, guard);
+	}
+
 	/** Moves the actor to (x, height, z) in world units. */
 	public void relocate(int x, float height, int z) {
 		this.setPosition(x, (int) height, z);
@@ -440,6 +457,16 @@ public abstract class Actor2 extends ActorBase {
 		this.index = this.entityId = index * 1145929613;
 	}
 
+	/**
+	 * The actor's tile in world coordinates: the scene base tile (client.mapOrigin) plus its
+	 * position over 512, on its plane.
+	 */
+	public Coordinate2 getTileOrigin(byte guard) {
+		Coordinate position = this.getTransform().state;
+		Coordinate2 base = client.mapOrigin.getTile(1877690028);
+		return new Coordinate2(this.plane, ((int)position.x >> 9) + base.tileX * -474761043, ((int)position.z >> 9) + base.tileY * -1616002341);
+	}
+
 	/** Same as getTransform. */
 	public Entity transform() {
 		return this.getTransform();
@@ -477,6 +504,36 @@ public abstract class Actor2 extends ActorBase {
 	}
 
 	public int offsetAt(byte guard) {
+		return this.getDefaultSize(guard);
+	}
+
+	/** The actor's transform (see getTransform), under the names the camera and script code use. */
+	public Entity getPath() {
+		return this.getTransform();
+	}
+
+	public Entity getFocus() {
+		return this.getTransform();
+	}
+
+	public Entity onSegmentAdvance() {
+		return this.getTransform();
+	}
+
+	/** Same as getSize, under the names the model holders and the minimap marker check use. */
+	public int getLevelOffset(byte guard) {
+		return this.getDefaultSize(guard);
+	}
+
+	public int getMoveType(byte guard) {
+		return this.getDefaultSize(guard);
+	}
+
+	public int getTileSize(byte guard) {
+		return this.getDefaultSize(guard);
+	}
+
+	public int getRegionCoord(byte guard) {
 		return this.getDefaultSize(guard);
 	}
 

@@ -1,12 +1,12 @@
 package unnamed;
 
-public class ActorRenderable extends SceneObject implements ItemQueue
+public class ActorRenderable extends MultiModelEntity implements ItemQueue
 {
 	public SceneBuilder model;
 	boolean hidden;
 	Model2 cachedRender;
 	boolean visible;
-	public static Canvas sharedTextures;
+	public static CacheStore sharedTextures;
 
 	@Override
 	final void clearLocs(final byte dummy)
@@ -37,7 +37,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	}
 
 	@Override
-	public int getLocId()
+	public int nextIndex()
 	{
 		return this.model.depthSpan * -686745361;
 	}
@@ -53,11 +53,11 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 			return context.tryRender(x, y, this.getMatrix(), type.hitShape, -1527541004);
 		}
 		final Model mesh = this.model.loadModel(context, 131072, false, false, -1586630867);
-		return mesh != null && mesh.containsPoint(x, y, this.getTransform(), false, 0);
+		return mesh != null && mesh.hitTest(x, y, this.getMatrix(), false, 0);
 	}
 
 	@Override
-	public boolean isLocation(final int dummy)
+	public boolean isFull(final int dummy)
 	{
 		try
 		{
@@ -70,7 +70,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	}
 
 	@Override
-	public boolean hasAnimation()
+	public boolean isEmpty()
 	{
 		return this.model.hasEnabled((byte) -75);
 	}
@@ -121,7 +121,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 				return context.tryRender(x, y, this.getMatrix(), type.hitShape, -1069639622);
 			}
 			final Model mesh = this.model.loadModel(context, 131072, false, false, 108292845);
-			return mesh != null && mesh.containsPoint(x, y, this.getTransform(), false, 0);
+			return mesh != null && mesh.hitTest(x, y, this.getMatrix(), false, 0);
 		}
 		catch(final RuntimeException e)
 		{
@@ -155,7 +155,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		}
 	}
 
-	public ActorRenderable(final SceneRegion scene, final GfxContext context, final MapRegion region, final LocType type, final int plane, final int level, final int x, final int y, final int z, final boolean attached, final int shape, final int rotation, final int variant)
+	public ActorRenderable(final SceneRegion scene, final GfxContext context, final TextureStore region, final LocType type, final int plane, final int level, final int x, final int y, final int z, final boolean attached, final int shape, final int rotation, final int variant)
 	{
 		// The clip type is stored encoded and decoded by its multiplier before being passed up.
 		super(scene, x, y, z, plane, level, type.clipType * -1628843335);
@@ -176,11 +176,11 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	}
 
 	@Override
-	public int getShape(final byte dummy)
+	public int decodeByte(final byte dummy)
 	{
 		try
 		{
-			return this.model.widthSpan * 1446684467;
+			return this.model.definitionId * 1446684467;
 		}
 		catch(final RuntimeException e)
 		{
@@ -189,11 +189,11 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	}
 
 	@Override
-	public int getRotation(final int dummy)
+	public int mapValue(final int dummy)
 	{
 		try
 		{
-			return this.model.definitionId * -472212033;
+			return this.model.widthSpan * -472212033;
 		}
 		catch(final RuntimeException e)
 		{
@@ -201,7 +201,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		}
 	}
 
-	public void applyPacket(final Packet packet, final int dummy)
+	public void writeState(final Packet packet, final int dummy)
 	{
 		try
 		{
@@ -214,13 +214,13 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	}
 
 	@Override
-	public int getShapeType()
+	public int peek()
 	{
-		return this.model.widthSpan * 1446684467;
+		return this.model.definitionId * 1446684467;
 	}
 
 	@Override
-	public void update(final byte dummy)
+	public void encodeByte(final byte dummy)
 	{
 		try
 		{
@@ -233,7 +233,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	}
 
 	@Override
-	public void attach(final GfxContext context, final int dummy)
+	public void insertAt(final GfxContext context, final int dummy)
 	{
 		try
 		{
@@ -252,7 +252,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	}
 
 	@Override
-	public boolean isAnimated(final int dummy)
+	public boolean hasIndex(final int dummy)
 	{
 		try
 		{
@@ -265,7 +265,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	}
 
 	@Override
-	public void detach(final GfxContext context, final byte dummy)
+	public void appendTo(final GfxContext context, final byte dummy)
 	{
 		try
 		{
@@ -291,15 +291,15 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	}
 
 	@Override
-	public int getOrientation()
+	public int size()
 	{
-		return this.model.definitionId * -472212033;
+		return this.model.widthSpan * -472212033;
 	}
 
 	@Override
-	public int getAngle()
+	public int capacity()
 	{
-		return this.model.definitionId * -472212033;
+		return this.model.widthSpan * -472212033;
 	}
 
 	@Override
@@ -325,19 +325,19 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		if(type.hitShape != null)
 		{
 			mesh.render(transform, null, 0);
-			context.drawShape(transform, ActorRenderable.drawTargets[0], type.hitShape);
+			context.clipTo(transform, this.slots[0], type.hitShape);
 		}
 		else
 		{
-			mesh.draw(transform, ActorRenderable.drawTargets[0], 0);
+			mesh.render(transform, this.slots[0], 0);
 		}
-		if(null != this.model.cacheKey)
+		if(null != this.model.particles)
 		{
-			context.addParticles(this.model.cacheKey.getEmitters());
+			context.addParticles(this.model.particles.getEmitters());
 		}
 		// Updated on every draw: true when the mesh has transparency or particles, and read back
 		// by isBlocked and isTransparent.
-		this.visible = (mesh.isTranslucent() || null != this.model.cacheKey);
+		this.visible = (mesh.isTranslucent() || null != this.model.particles);
 		// The render object is created on first draw and then updated in place with the current
 		// position and mesh.
 		if(null == this.cachedRender)
@@ -352,12 +352,12 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	}
 
 	@Override
-	public void refresh()
+	public void open()
 	{
 	}
 
 	@Override
-	public void invalidate()
+	public void close()
 	{
 	}
 
@@ -367,59 +367,59 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	}
 
 	@Override
-	public void step()
+	public void pop()
 	{
 	}
 
 	@Override
-	public void tick()
+	public void flushBuffer()
 	{
 	}
 
 	@Override
-	public int getBackground()
+	public int getHeight()
 	{
 		return this.model.getFrame((byte) 1);
 	}
 
 	@Override
-	public boolean isAnimating()
+	public boolean isClosed()
 	{
 		return this.model.hasEnabled((byte) 63);
 	}
 
 	@Override
-	public boolean isScenery()
+	public boolean isReady()
 	{
 		return true;
 	}
 
 	@Override
-	public void register(final GfxContext context)
+	public void attach(final GfxContext context)
 	{
 		this.model.loadDefaultModel(context, -1084613980);
 	}
 
 	@Override
-	public void activate(final GfxContext context)
+	public void push(final GfxContext context)
 	{
 		this.model.loadDefaultModel(context, -519896384);
 	}
 
 	@Override
-	public void prepare(final GfxContext context)
+	public void remove(final GfxContext context)
 	{
 		this.model.loadDefaultModel(context, -1810893284);
 	}
 
 	@Override
-	public void bindTo(final GfxContext context)
+	public void contains(final GfxContext context)
 	{
 		this.model.loadDefaultModel(context, 1399115301);
 	}
 
 	@Override
-	public void release(final GfxContext context)
+	public void replace(final GfxContext context)
 	{
 		this.model.releaseModel(context, 1931354780);
 	}
@@ -470,7 +470,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	}
 
 	@Override
-	public int getDefaultBg()
+	public int getReverseBg()
 	{
 		return this.model.getFrameOffset(1161774613);
 	}
@@ -493,17 +493,17 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		if(type.hitShape != null)
 		{
 			mesh.render(transform, null, 0);
-			context.drawShape(transform, ActorRenderable.drawTargets[0], type.hitShape);
+			context.clipTo(transform, this.slots[0], type.hitShape);
 		}
 		else
 		{
-			mesh.draw(transform, ActorRenderable.drawTargets[0], 0);
+			mesh.render(transform, this.slots[0], 0);
 		}
-		if(null != this.model.cacheKey)
+		if(null != this.model.particles)
 		{
-			context.addParticles(this.model.cacheKey.getEmitters());
+			context.addParticles(this.model.particles.getEmitters());
 		}
-		this.visible = (mesh.isTranslucent() || null != this.model.cacheKey);
+		this.visible = (mesh.isTranslucent() || null != this.model.particles);
 		if(null == this.cachedRender)
 		{
 			this.cachedRender = ModelFactory2.createRender((int)entity.state.x, (int)entity.state.y, (int)entity.state.z, mesh, -668051515);
@@ -516,7 +516,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 	}
 
 	@Override
-	public int getId(final byte dummy)
+	public int countOf(final byte dummy)
 	{
 		try
 		{
@@ -546,17 +546,17 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 		if(type.hitShape != null)
 		{
 			mesh.render(transform, null, 0);
-			context.drawShape(transform, ActorRenderable.drawTargets[0], type.hitShape);
+			context.clipTo(transform, this.slots[0], type.hitShape);
 		}
 		else
 		{
-			mesh.draw(transform, ActorRenderable.drawTargets[0], 0);
+			mesh.render(transform, this.slots[0], 0);
 		}
-		if(null != this.model.cacheKey)
+		if(null != this.model.particles)
 		{
-			context.addParticles(this.model.cacheKey.getEmitters());
+			context.addParticles(this.model.particles.getEmitters());
 		}
-		this.visible = (mesh.isTranslucent() || null != this.model.cacheKey);
+		this.visible = (mesh.isTranslucent() || null != this.model.particles);
 		if(null == this.cachedRender)
 		{
 			this.cachedRender = ModelFactory2.createRender((int)entity.state.x, (int)entity.state.y, (int)entity.state.z, mesh, 340573151);
@@ -621,17 +621,17 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 			if(type.hitShape != null)
 			{
 				mesh.render(transform, null, 0);
-				context.drawShape(transform, ActorRenderable.drawTargets[0], type.hitShape);
+				context.clipTo(transform, this.slots[0], type.hitShape);
 			}
 			else
 			{
-				mesh.draw(transform, ActorRenderable.drawTargets[0], 0);
+				mesh.render(transform, this.slots[0], 0);
 			}
-			if(null != this.model.cacheKey)
+			if(null != this.model.particles)
 			{
-				context.addParticles(this.model.cacheKey.getEmitters());
+				context.addParticles(this.model.particles.getEmitters());
 			}
-			this.visible = (mesh.isTranslucent() || null != this.model.cacheKey);
+			this.visible = (mesh.isTranslucent() || null != this.model.particles);
 			if(null == this.cachedRender)
 			{
 				this.cachedRender = ModelFactory2.createRender((int)entity.state.x, (int)entity.state.y, (int)entity.state.z, mesh, 92768085);
@@ -663,7 +663,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 			return context.tryRender(x, y, this.getMatrix(), type.hitShape, -1955730724);
 		}
 		final Model mesh = this.model.loadModel(context, 131072, false, false, -1536457274);
-		return mesh != null && mesh.containsPoint(x, y, this.getTransform(), false, 0);
+		return mesh != null && mesh.hitTest(x, y, this.getMatrix(), false, 0);
 	}
 
 	@Override
@@ -675,7 +675,7 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 			return context.tryRender(x, y, this.getMatrix(), type.hitShape, -886015052);
 		}
 		final Model mesh = this.model.loadModel(context, 131072, false, false, 846652733);
-		return mesh != null && mesh.containsPoint(x, y, this.getTransform(), false, 0);
+		return mesh != null && mesh.hitTest(x, y, this.getMatrix(), false, 0);
 	}
 
 	@Override
@@ -700,6 +700,6 @@ public class ActorRenderable extends SceneObject implements ItemQueue
 			return context.tryRender(x, y, this.getMatrix(), type.hitShape, -1124966391);
 		}
 		final Model mesh = this.model.loadModel(context, 131072, false, false, 666885557);
-		return mesh != null && mesh.containsPoint(x, y, this.getTransform(), false, 0);
+		return mesh != null && mesh.hitTest(x, y, this.getMatrix(), false, 0);
 	}
 }

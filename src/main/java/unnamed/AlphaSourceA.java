@@ -42,26 +42,31 @@ class AlphaSourceA implements FloatSource {
         }
     }
 
+    /** Same as isInteractable: the element is shown on the world map. */
+    static boolean isVisible(ObjectDefinition definition, int unused) {
+        return isInteractable(definition, unused);
+    }
+
     static boolean isInteractable(ObjectDefinition definition, int unused) {
         try {
             if (null == definition) {
                 return false;
             } else if (!definition.clipping) {
                 return false;
-            } else if (!definition.isVisible(CollisionCache.viewX, CollisionCache.viewY, -819566094)) {
+            } else if (!definition.isVisible(CollisionCache.textureLoader, CollisionCache.seqLoader, -819566094)) {
                 return false;
-            } else if (CollisionCache.blockedFlagIds.get(-1497124979 * definition.id) != null) {
+            } else if (CollisionCache.spriteCache.get(-1497124979 * definition.id) != null) {
                 return false;
-            } else if (CollisionCache.blockedSoundIds.get(-159649201 * definition.ambientSoundRadius) != null) {
+            } else if (CollisionCache.modelCache.get(-159649201 * definition.ambientSoundRadius) != null) {
                 return false;
             } else if (null != definition.name) {
                 // Level-based hiding applies only to named definitions; unnamed ones that pass the
                 // earlier checks always count as interactable.
-                if (-276041637 * definition.ambientLevel == 0 && CollisionCache.hideLevel0) {
+                if (-276041637 * definition.ambientLevel == 0 && CollisionCache.hideTypeZeroObjects) {
                     return false;
-                } else if (1 == -276041637 * definition.ambientLevel && CollisionCache.hideLevel1) {
+                } else if (1 == -276041637 * definition.ambientLevel && CollisionCache.hideTypeOneObjects) {
                     return false;
-                } else if (-276041637 * definition.ambientLevel == 2 && CollisionCache.hideLevel2) {
+                } else if (-276041637 * definition.ambientLevel == 2 && CollisionCache.hideTypeTwoObjects) {
                     return false;
                 } else {
                     return true;

@@ -344,6 +344,11 @@ public class AnimationFrame2 {
 				&& this.weights[1] == other.weights[1] && this.weights[2] == other.weights[2];
 	}
 
+	/** Same as equalsFrame, under the name Scene compares its focus by. */
+	boolean sameAs(AnimationFrame2 other, byte unused) {
+		return this.equalsFrame(other, unused);
+	}
+
 	boolean equalsFrame(AnimationFrame2 other, byte unused) {
 		return this.rotation * -2136921233 == other.rotation * -2136921233 && other.depth == this.depth
 				&& this.width == other.width && other.height == this.height && other.spread == this.spread

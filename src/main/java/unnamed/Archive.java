@@ -1157,6 +1157,14 @@ public final class Archive {
         }
     }
 
+    /** Asks for the group with this name to be fetched (requestGroupLoad); an unknown name is ignored. */
+    public void requestGroup(String name, int unused) {
+        int groupId = getGroupIdByName(name, unused);
+        if (groupId != -1) {
+            requestGroupLoad(groupId);
+        }
+    }
+
     public synchronized boolean requestGroupLoad(int groupId) {
         if (!hasGroup(groupId, (byte) -3)) {
             return false;

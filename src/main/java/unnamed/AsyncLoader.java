@@ -498,7 +498,7 @@ public class AsyncLoader implements Runnable {
 
   static final void pushPlayerName(ScriptState state, int ignored) {
     try {
-      OpcodeMode mode = ScriptOpcodes3.getActiveLayer(-135939607);
+      UiState mode = ScriptOpcodes3.getActiveLayer(-135939607);
       String s = ClientState.getDisplayName(1320443599);
       // The object stack never receives null; an absent name becomes the empty string.
       if (null == s) {

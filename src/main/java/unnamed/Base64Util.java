@@ -219,7 +219,7 @@ public class Base64Util implements IntSource
 				// and height and the resulting scaled sizes must be nonzero. Example: width 200,
 				// height 100 (ratio 0.5) and a 400x400 area give scaledHeight 200. Then mouseY 200
 				// gives localY 100, which maps to 100 - 100*100/200 = 50.
-				float ratio = (float) CollisionCache.height / (float) CollisionCache.width;
+				float ratio = (float) CollisionCache.mapHeight / (float) CollisionCache.mapWidth;
 				int scaledWidth = mapOffX;
 				int scaledHeight = mapOffY;
 				if (ratio < 1.0F)
@@ -228,9 +228,9 @@ public class Base64Util implements IntSource
 					scaledWidth = (int) ((float) mapOffY / ratio);
 				int localX = mouseX - (mapOffX - scaledWidth) / 2;
 				int localY = mouseY - (mapOffY - scaledHeight) / 2;
-				Widget2.count = (-1122671475 * (localX * CollisionCache.width / scaledWidth));
-				ViewState.originY = (1394398829 * (CollisionCache.height
-						- localY * CollisionCache.height / scaledHeight));
+				Widget2.count = (-1122671475 * (localX * CollisionCache.mapWidth / scaledWidth));
+				ViewState.originY = (1394398829 * (CollisionCache.mapHeight
+						- localY * CollisionCache.mapHeight / scaledHeight));
 				CollisionCache.targetX = 48961727;
 				CollisionCache.targetY = -367259825;
 				SceneLocation.clampSceneCounters(-306982388);

@@ -164,11 +164,11 @@ public class BinaryFlagState extends StateBase {
       try {
          // With no pending interface there is nothing to clear, so markOverlappingRects is
          // skipped.
-         if (Preferences.pendingInterface == null) {
+         if (ClientState.subMenu == null) {
             return;
          }
          // The pending interface is cleared before the overlapping rects are marked.
-         Preferences.pendingInterface = null;
+         ClientState.subMenu = null;
          Widget.markOverlappingRects(NodeIterator.submenuX * 542471075, SystemInfo.lastCounter * -507919641, -981413277 * LinkedListIterator.counter, ItemKey.sessionCounter * 1048190529, 1756133876);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "aib.p(" + ')');

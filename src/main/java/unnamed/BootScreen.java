@@ -4,7 +4,7 @@ package unnamed;
  * Holds the shared assets.
  */
 public final class BootScreen {
-	public static AssetLoader assets;
+	public static SurfaceCache assets;
 
 	BootScreen() {
 	}

@@ -369,6 +369,11 @@ public class ByteReader extends LinkedNode {
 		}
 	}
 
+	/** Same as readUnsignedByte(byte), for callers whose guard is an int. */
+	public int readUnsignedByte(int unused) {
+		return this.readUnsignedByte((byte) unused);
+	}
+
 	public int readUnsignedByte(byte unused) {
 		try {
 			return this.data[(this.position -= 956111651) * 1474630517 - 1] & 255;

@@ -357,7 +357,7 @@ public class CacheManager {
       try {
          // The secondary ref is used when useSecondary is set, otherwise the primary.
          EntityState entity = (state.useSecondary?state.secondaryRef:state.primaryRef).entity;
-         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -855465653 * entity.priority;
+         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -855465653 * entity.originX;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "se.qh(" + ')');
       }

@@ -119,16 +119,16 @@ public class CacheMode {
                 throw new RuntimeException("");
             }
             else {
-                ObjectDefinition2 definition = XpTable.xpService.lookup(-1723742819 * entity.animIndex, 1725520069);
+                SceneObjectDefinition2 definition = XpTable.xpService.lookup(-1723742819 * entity.animIndex, 1725520069);
                 if (entity.shader == null) {
                     entity.shader = new ModelData4(definition, true);
                 }
 
                 // The seed is renewed before the range check, so it changes even when the slot
                 // then proves out of range and throws.
-                entity.shader.seed = -3844107680740549099L * ExecutionMode.nextSeed(-1799714972);
+                entity.shader.hash = -3844107680740549099L * ExecutionMode.nextSeed(-1799714972);
                 if (slot >= 0 && slot < definition.modelIds.length) {
-                    entity.shader.values[slot] = value;
+                    entity.shader.vertexIds[slot] = value;
                     ItemWarning.markRegionLoaded(entity, (byte) 93);
                 }
                 else {

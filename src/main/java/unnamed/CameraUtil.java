@@ -228,7 +228,7 @@ public class CameraUtil {
 		cameraReady = true;
 	}
 
-	static void addToQueue(AppealListener listener, int dummy) {
+	static void addToQueue(Listener listener, int dummy) {
 		try {
 			while (PacketQueue.pendingQueue.size() > 10) {
 				PacketQueue.pendingQueue.remove();
@@ -308,7 +308,7 @@ public class CameraUtil {
 							(byte) -14);
 				}
 
-				WidgetType.computeTileFlags(((NpcEntity) GameEngine.pool).slotIndex, (byte) 117);
+				WidgetType.computeTileFlags(((NpcEntity) GameEngine.pool).plane, (byte) 117);
 			}
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "q.n(" + ')');

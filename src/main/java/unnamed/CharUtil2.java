@@ -229,7 +229,7 @@ public class CharUtil2 {
                         npc.readHeadIconData(PlayerSync.extendedBlocks[index], -1340826348);
                     }
                     npc.initPosition(-357960617 * pending.direction, true, (byte) 106);
-                    npc.spawnTick = pending.targetIndex * -481109659;
+                    npc.targetIndex = pending.targetIndex * -481109659;
                     int speedCode = pending.packedLocation * -1775989863;
                     int rotation = speedCode >> 28;
                     int sourceX = 255 & speedCode >> 14;
@@ -241,12 +241,12 @@ public class CharUtil2 {
                     curZ = (curZ + (sourceZ << 6) - coord.tileY * -1616002341);
                     npc.isTargeted = pending.active;
                     npc.skipUpdate = pending.flagged;
-                    npc.appearance[0] = PlayerSync.appearanceIds[index];
-                    npc.moveStep = (byte) rotation;
-                    npc.rotation = (byte) rotation;
+                    npc.pathMovementTypes[0] = PlayerSync.appearanceIds[index];
+                    npc.plane = (byte) rotation;
+                    npc.subLevel = (byte) rotation;
                     boolean hasMovement = client.scene.getCollision(1522060755).isBlocked(curX, curZ, (short) 827);
                     if (hasMovement) {
-                        npc.rotation++;
+                        npc.subLevel++;
                     }
                     npc.setPositionImmediate(curX, curZ, -95265691);
                     PlayerSync.pendingSpawns[index] = null;

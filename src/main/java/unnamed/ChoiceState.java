@@ -63,7 +63,7 @@ public class ChoiceState extends StateBase {
 	public int pickNext(int directionHint) {
 		// Hint 0 always gives 1; any other hint gives 2 unless the settings mode is 1.
 		// pickPrevious and resolveState use the same rule.
-		if (0 != directionHint && state.settings.getMode((byte) 61) != 1) {
+		if (0 != directionHint && state.bankState.getStoredValue((byte) 61) != 1) {
 			return 2;
 		}
 		
@@ -72,7 +72,7 @@ public class ChoiceState extends StateBase {
 	
 	@Override
 	public int pickPrevious(int directionHint) {
-		if (0 != directionHint && state.settings.getMode((byte) 64) != 1) {
+		if (0 != directionHint && state.bankState.getStoredValue((byte) 64) != 1) {
 			return 2;
 		}
 		
@@ -134,7 +134,7 @@ public class ChoiceState extends StateBase {
 	@Override
 	public int resolveState(int directionHint, int dummy) {
 		try {
-			if (0 != directionHint && state.settings.getMode((byte) 88) != 1) {
+			if (0 != directionHint && state.bankState.getStoredValue((byte) 88) != 1) {
 				return 2;
 			}
 			

@@ -8,6 +8,8 @@ package unnamed;
 public final class ClientPackets {
 	public static final PacketType SLOT_UPDATE = new PacketType(231, -1);
 	public static final PacketType CHAT_MESSAGE = new PacketType(232, -1);
+	/** The single int of PacketQueue.sendValue, sendCounter and sendMarker (IntPacket); own numbering after 237, four bytes. */
+	public static final PacketType INT_VALUE = new PacketType(238, 4);
 
 	ClientPackets() {
 	}

@@ -153,7 +153,7 @@ public class CodeKey {
                return;
             }
 
-            ItemQueue object = client.world.getObjects(-1201744623).getObjectAt(plane, type, x, y, 1429274665);
+            ItemQueue object = client.world.getSceneLink(-1201744623).getLoc(plane, type, x, y, 1429274665);
             if(null != object) {
                // The first matching type wins, and objects of any other kind are ignored.
                if(object instanceof SceneObject3) {
@@ -227,7 +227,7 @@ public class CodeKey {
             CharUtil.setIndexArchive(GameLoader.indexArchive, 698395079);
             int option = ObjectDefinition.options.summonState.getValue(-1875850986);
             GameLoader.zoneLoader = new ZoneLoader(client.gameType, ScriptConstants.language, CameraUtil.cameraNodeB);
-            ZoneEntry[] entries = GameLoader.zoneLoader.getEntries(option, 853582476);
+            Zone[] entries = GameLoader.zoneLoader.getEntries(option, 853582476);
             // When the preload option has no entries, option 0 is tried. If that is empty as well,
             // no views are built.
             if(entries.length == 0) {
@@ -239,7 +239,7 @@ public class CodeKey {
                LoadingScreens.views = new ProgressView[entries.length];
 
                for(int i = 0; i < LoadingScreens.views.length; ++i) {
-                  LoadingScreens.views[i] = new ProtocolConstants(GameLoader.zoneLoader.lookup(entries[i].id * 1308941507, -818813681), entries[i].posX * 1158223855, entries[i].posY * -1770171769, factory);
+                  LoadingScreens.views[i] = new TaskImpl(GameLoader.zoneLoader.lookup(entries[i].fileId * 1308941507, -818813681), entries[i].offset * 1158223855, entries[i].length * -1770171769, factory);
                }
             }
          }
@@ -360,7 +360,7 @@ public class CodeKey {
                WidgetRenderer.widgetTree.init(50, 7340032, 1785722216);
             }
 
-            AssetBootstrap.loadData(data, -726912227);
+            Interfaces.readConfig(data, -726912227);
             MapIndex.setClientState(6, (byte)-110);
          }
 
@@ -377,7 +377,7 @@ public class CodeKey {
                return progress;
             }
 
-            CalendarHolder.load(Scene.sharedSpriteStore.getFile(229144657 * EntityUpdateMode.MODE_1.typeCode, 2138104992), (short)-2880);
+            LoadingImage.decode(Scene.sharedSpriteStore.getFile(229144657 * EntityUpdateMode.MODE_1.typeCode, 2138104992), (short)-2880);
             World.settings = new ObjectDefinition5(Scene.sharedSpriteStore);
             BrightnessSource.shortTables = World.settings.frameIds;
             SlotTable.regionData = World.settings.animFrames;
@@ -412,29 +412,31 @@ public class CodeKey {
             Renderer.sharedHelper = new DefinitionLoader3(client.gameType, ScriptConstants.language, Renderer.sharedConfig);
             DefinitionHolder.cache = new DefinitionCache(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache);
             Lighting.sharedLoader = new ResourceCache(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache);
-            CacheEntry.entityDefs = new RecordCache(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache, WidgetMenu.sharedCache);
+            Caches.lightColours = new Caches(AlphaSourceA.fontCache);
+            CacheEntry.entityDefs = new HeadbarProvider(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache, WidgetMenu.sharedCache);
             ShadowBuffer.spriteCache = new SpriteCache(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache, WidgetMenu.sharedCache);
             TileEffect.cachedFrame = new IndexCache(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache, DefinitionLoader.archive);
-            EventDispatcher.configLoader = new ConfigLoader(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache);
+            Inventories.provider = new InventoryProvider(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache);
             LocDefinition.sharedLoader = new ParamUtil(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache);
             ModelData4.renderer = new TextureStore(client.gameType, ScriptConstants.language, true, LevelDraw.fontStore, DefinitionLoader.archive);
             // The world gets this texture store, while a separate new instance is registered with
             // Category2.cache.
             client.world.setTextureStore(ModelData4.renderer, -258154747);
-            Category2.cache.register(new TextureStore(client.gameType, ScriptConstants.language, true, LevelDraw.fontStore, DefinitionLoader.archive), (byte)-51);
+            ItemPreviews.providers.add(new ItemProvider(client.gameType, ScriptConstants.language, true, LevelDraw.fontStore, DefinitionLoader.archive), (byte)-51);
             LocType.mapElements = new CacheManager(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache, WidgetMenu.sharedCache);
             ConfigDefinition2.spriteHelper = new ModelCache2(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache, WidgetMenu.sharedCache);
-            XpTable.xpService = new ModelSource(client.gameType, ScriptConstants.language, true, RenderPass.passArchive, DefinitionLoader.archive);
+            XpTable.xpService = new NpcProvider(client.gameType, ScriptConstants.language, true, RenderPass.passArchive, DefinitionLoader.archive);
             TileGrid.sharedSprite = new ObjectDefinitionLoader(client.gameType, ScriptConstants.language, true, Classes.modelCache, ModeKind.handlers, DefinitionLoader.archive);
+            FontRegistry.definitions = TileGrid.sharedSprite;
             WidgetRegistry.descriptorTable = new EntryTable(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache, true);
             Base64Util.sharedRequest = new ResourceLoader3(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache);
             ScriptOpcodes5.cacheHolder = new LocCache(client.gameType, ScriptConstants.language, EntityDefinition3.fileStore, BackgroundTask.activeTask, Packet.configStore, Base64Util.sharedRequest);
             SampledGrid.sharedCache = new LocTypeLoader(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache);
-            OpcodeTable.sharedResource = new SharedConfigCache(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache);
+            OpcodeTable.sharedResource = new MessageHolder(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache);
             client.configCache = new ConfigCache(client.gameType, ScriptConstants.language, MessageAction.pendingRequest, DefinitionLoader.archive);
             EntityState.registry = new EntryArray(client.gameType, ScriptConstants.language, WidgetLookup.sourceArchive, true);
             WidgetHandlerB.primaryStore = new CacheStore(client.gameType, ActionType.ATTACK, ScriptConstants.language, AlphaSourceA.fontCache);
-            SceneObjectDefinition2.sharedCache = new ExtendedCacheStore(client.gameType, ActionType.USE, ScriptConstants.language, AlphaSourceA.fontCache);
+            SceneObjectDefinition2.sharedCache = new ObjectLayerProvider(client.gameType, ActionType.USE, ScriptConstants.language, AlphaSourceA.fontCache);
             ViewportSync.displayCanvas = new CacheStore(client.gameType, ActionType.SELECT, ScriptConstants.language, AlphaSourceA.fontCache);
             ActorRenderable.sharedTextures = new CacheStore(client.gameType, ActionType.EXAMINE, ScriptConstants.language, AlphaSourceA.fontCache);
             ScheduledTaskRef.sharedSink = new CacheStore(client.gameType, ActionType.CAST, ScriptConstants.language, AlphaSourceA.fontCache);
@@ -442,18 +444,18 @@ public class CodeKey {
             // are built from the combined handles and from SceneObjectDefinition2.sharedCache, so
             // they must come after this line.
             CacheFile.handles = ModelFactory2.buildKeyMap(new ModelFactory2[]{WidgetHandlerB.primaryStore, SceneObjectDefinition2.sharedCache, ViewportSync.displayCanvas, ActorRenderable.sharedTextures, ScheduledTaskRef.sharedSink});
-            ConfigLoader.backedStore = new CacheBackedStore(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache, CacheFile.handles);
+            InventoryProvider.compositeProvider = new CacheBackedStore(client.gameType, ScriptConstants.language, AlphaSourceA.fontCache, CacheFile.handles);
             ModelDefaults.instance = new ScriptOps5();
-            AssetBootstrap.init(WidgetType.archive, DefinitionLoader.archive, WidgetMenu.sharedCache, KeyedEntry.sharedStore, -577741977);
-            ExtraData.load(ClientGlobals.extraArchive, 524790545);
+            Interfaces.init(WidgetType.archive, DefinitionLoader.archive, WidgetMenu.sharedCache, KeyedEntry.sharedStore, -577741977);
+            SoundEffects.init(ClientGlobals.extraArchive, 524790545);
             ArrayHolder2.archiveLoader = new ArchiveLoader2(ScriptConstants.language, ItemWarning.textureStore, SceneRegion.fontRegistry);
             AppletUtil.hostCache = new ModelLoader(ScriptConstants.language, ItemWarning.textureStore, SceneRegion.fontRegistry, new ActionTextResolver());
-            Defaults.slotTable = new SlotTable2(SceneObjectDefinition2.sharedCache, ConfigLoader.backedStore, ScriptOpHandler.defaultProfile.getDefaultEntry(688802622));
+            Defaults.slotTable = new SlotTable2(SceneObjectDefinition2.sharedCache, InventoryProvider.compositeProvider, ScriptOpHandler.defaultProfile.getDefaultEntry(688802622));
             FlagSettings.refreshFlags(1341889117);
             RenderPass.init(ScriptOpcodes5.cacheHolder, (byte)119);
             ScaledViewport.initState(RenderUtil.sharedArchive, -502909094);
             StateSync.setGlobals(DefinitionLoader.archive, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, -1903711563);
-            WorldContext.setHuffman(new Huffman(BinaryArchive.archive.getFileByName("huffman", "", -203518044)), -1405146280);
+            ChatCompression.setHuffman(new Huffman(BinaryArchive.archive.getFileByName("huffman", "", -203518044)), -1405146280);
             ClientOps.musicCache = RecordDefinition.createPlatform(1691142051);
             ParamTypes.hostProfile = new HostProfile(true);
          }
@@ -511,7 +513,7 @@ public class CodeKey {
          }
 
          if(ScriptOpcodes2.SIXTEENTH == Platform.fallbackHook) {
-            BackgroundLoader.instance.shutdown(1326430457);
+            LoadingScreen.worker.stop(1326430457);
 
             try {
                // join has no timeout, so this call blocks until the loader thread ends. If it is
@@ -524,7 +526,7 @@ public class CodeKey {
 
             // The background loader, its thread and the loading-only archives and views are
             // released once the thread has finished.
-            BackgroundLoader.instance = null;
+            LoadingScreen.worker = null;
             ConsoleCommands.thread = null;
             GameLoader.indexArchive = null;
             CameraUtil.cameraNodeB = null;

@@ -49,7 +49,7 @@ public class CollisionCache extends SceneRenderer2 {
 	}
 
 	// Advances the map loading state by one step per call.
-	static final void updateLoadingStage(GfxContext scene, FontSet2 fontSet) {
+	static final void updateLoadingStage(GfxContext scene, RenderPass fontSet) {
 		// Once the stage reads 100 the load is complete, and every later call returns here at
 		// once.
 		if (loadingStage * 617980751 == 100) {
@@ -273,7 +273,7 @@ public class CollisionCache extends SceneRenderer2 {
 	 * Mirrors updateLoadingStage and updateLoadingStageTwo step for step; a change to one belongs
 	 * in all three.
 	 */
-	static final void updateLoadingStageB(GfxContext scene, FontSet2 fontSet) {
+	static final void updateLoadingStageB(GfxContext scene, RenderPass fontSet) {
 		if (loadingStage * 617980751 == 100) {
 			return;
 		}
@@ -821,8 +821,8 @@ public class CollisionCache extends SceneRenderer2 {
 			for (TextureSettings target = (TextureSettings)markers.nextNodeO(1562712764); target != null; target = (TextureSettings)markers.pollCursorJ((byte)24)) {
 				ObjectDefinition session = kitLoader.get(target.key2 * -1388990731, (byte)-54);
 				// A true result from drawTarget sends the target to the off-screen drawing path.
-				if (AlphaSourceA.isVisible(session, -1098135709) && ScriptOps4.drawTarget(scene, target, session, x, y, 656877563)) {
-					DeltaEncoder.drawOffscreenTarget(scene, target, session, (byte)-3);
+				if (AlphaSourceA.isVisible(session, -1098135709) && drawEntityOverlay(scene, target, session, x, y)) {
+					layoutEntityLabel(scene, target, session);
 				}
 			}
 
@@ -1039,7 +1039,7 @@ public class CollisionCache extends SceneRenderer2 {
 						// Five layers in one color, each 2 px smaller per side (margins 7, 5, 3,
 						// 1, 0): squares in the software renderer, circles otherwise. Both
 						// dimensions use the logical width.
-						if (scene instanceof SoftwareScene) {
+						if (scene instanceof SoftwareRenderer) {
 							scene.fillRect(target.scale * 219453315 - sprite.getWidth() / 2 - 7, target.modelFlag * 2002983203 - sprite.getWidth() - 7, sprite.getWidth() + 14, sprite.getWidth() + 14, color, (byte)-50);
 							scene.fillRect(219453315 * target.scale - sprite.getWidth() / 2 - 5, 2002983203 * target.modelFlag - sprite.getWidth() - 5, sprite.getWidth() + 10, sprite.getWidth() + 10, color, (byte)-85);
 							scene.fillRect(219453315 * target.scale - sprite.getWidth() / 2 - 3, target.modelFlag * 2002983203 - sprite.getWidth() - 3, sprite.getWidth() + 6, sprite.getWidth() + 6, color, (byte)-8);
@@ -2177,7 +2177,7 @@ public class CollisionCache extends SceneRenderer2 {
 	/**
 	 * Mirrors updateLoadingStage step for step.
 	 */
-	static final void updateLoadingStageTwo(GfxContext scene, FontSet2 fontSet) {
+	static final void updateLoadingStageTwo(GfxContext scene, RenderPass fontSet) {
 		if (loadingStage * 617980751 == 100) {
 			return;
 		}
@@ -2456,6 +2456,331 @@ public class CollisionCache extends SceneRenderer2 {
 	}
 
 	/**
+	 * Colours (RGB, 0 where a tile has no floor) of the loaded area's map squares, 64 x 64 tiles
+	 * each with x running fastest and rows from the south, indexed by column + row * squareColumns
+	 * counted from the area origin (cameraX, cameraY); null where the area has no square.
+	 */
+	static int[][] squareColours;
+	static int squareColumns;
+	static int squareRows;
+	/** Hue (in the hue bits of a packed HSL colour) and lightness drift of this load. */
+	static int hueOffset;
+	static int lightnessOffset;
+	/** Rendered squares of the main view and of the overview, keyed by square, tile size and grid. */
+	static ObjectCache detailLayer = new ObjectCache(64);
+	static ObjectCache overviewLayer = new ObjectCache(64);
+	/** The layer the next applyRenderFlags draws from. */
+	static ObjectCache activeLayer;
+	/** Brightness across one tile (Mapper.buildShadeTable), rebuilt whenever the zoom changes. */
+	static int[] shadeTable;
+	/** The sprite caches and the floor types, resized while a map is shown. */
+	static ModelCache2 modelLoader;
+	static DefinitionCache objLoader;
+
+	/** Drops the decoded squares of the area. */
+	static void clearSceneState() {
+		squareColours = null;
+		squareColumns = 0;
+		squareRows = 0;
+		loadedCount = 0;
+	}
+
+	/**
+	 * First layout step of a load: empties the element targets before loadStaticElements fills
+	 * them again.
+	 */
+	static void initStaticElements() {
+		targets.drainNodes((byte)71);
+	}
+
+	/**
+	 * Places the area's static elements (pendingSpawns: a packed level << 28 | x << 14 | y world
+	 * position and an element id each) as targets at their map positions; elements outside the
+	 * area are left out.
+	 */
+	static void loadStaticElements() {
+		if (pendingSpawns == null || currentLoc == null) {
+			return;
+		}
+
+		int[] coords = new int[3];
+		for (int index = 0; index < pendingSpawns.count * 1198548791; ++index) {
+			int packed = pendingSpawns.packedCoords[index];
+			if (currentLoc.applyWithOffset(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, coords, -1915553158)) {
+				TextureSettings target = new TextureSettings(pendingSpawns.ids[index]);
+				target.offsetX = (coords[1] - cameraX) * 1447553303;
+				target.rotation = (coords[2] - cameraY) * -885345513;
+				targets.linkLast(target, (byte)3);
+			}
+		}
+
+	}
+
+	/**
+	 * Starts the square data of a load: keeps the colour drift of this load and makes room for the
+	 * area's squares. The font is the painter the load was started with; the labels use the sized
+	 * label fonts loaded in the last step.
+	 */
+	static void drawSceneView(RenderPass font, int hue, int lightness) {
+		hueOffset = hue;
+		lightnessOffset = lightness;
+		squareColumns = mapWidth + 63 >> 6;
+		squareRows = mapHeight + 63 >> 6;
+		squareColours = new int[squareColumns * squareRows][];
+		loadedCount = 0;
+		detailLayer.reset(1275949640);
+		overviewLayer.reset(1275949640);
+	}
+
+	/**
+	 * Decodes the map squares of the area group, from the first not yet decoded. With ready set,
+	 * at most eight squares are decoded per call so the load spreads over frames; otherwise all of
+	 * them. Returns true once every square is in. A square file holds its square x and y (world
+	 * tile / 64, one byte each) and then 64 x 64 floor ids plus one (two bytes each, 0 for no
+	 * floor), x fastest and rows from the south: this layout is the project's own.
+	 */
+	static boolean tryLoadScene(GfxContext scene, int hueJitter, int lightnessJitter, boolean ready) {
+		if (currentLoc == null || squareColours == null) {
+			return true;
+		}
+
+		int groupId = archive.getGroupIdByName(currentLoc.label, 0);
+		int[] fileIds = groupId == -1 ? null : archive.getFileIdsCopy(groupId, 0);
+		if (fileIds == null) {
+			return true;
+		}
+
+		int limit = ready ? Math.min(fileIds.length, loadedCount + 8) : fileIds.length;
+		while (loadedCount < limit) {
+			byte[] data = archive.getFileData(groupId, fileIds[loadedCount], 0);
+			++loadedCount;
+			if (data == null) {
+				continue;
+			}
+
+			ByteReader reader = new ByteReader(data);
+			int column = (reader.readUnsignedByte(0) << 6) - cameraX >> 6;
+			int row = (reader.readUnsignedByte(0) << 6) - cameraY >> 6;
+			if (column < 0 || column >= squareColumns || row < 0 || row >= squareRows) {
+				continue;
+			}
+
+			int[] colours = new int[4096];
+			for (int tile = 0; tile < 4096; ++tile) {
+				int floor = reader.readShort(0);
+				colours[tile] = floor == 0 ? 0 : floorColour(floor - 1);
+			}
+
+			squareColours[column + row * squareColumns] = colours;
+		}
+
+		return loadedCount >= fileIds.length;
+	}
+
+	/**
+	 * RGB colour of a floor type with this load's drift added to hue and lightness, or 0 for a
+	 * floor without colour.
+	 */
+	static int floorColour(int floorId) {
+		if (objLoader == null) {
+			return 0;
+		}
+
+		EntityDefinition3 floor = objLoader.loadDefinition(floorId, (byte)0);
+		int hsl = floor == null ? -1 : floor.modelIndex * -905683843;
+		if (hsl < 0) {
+			return 0;
+		}
+
+		int lightness = (hsl & 127) + lightnessOffset;
+		if (lightness < 0) {
+			lightness = 0;
+		}
+
+		if (lightness > 127) {
+			lightness = 127;
+		}
+
+		hsl = (hsl + hueOffset & 64512) | (hsl & 896) | lightness;
+		return ColorUtil.rgbPalette == null ? 0 : ColorUtil.rgbPalette[hsl] | 0xFF000000;
+	}
+
+	/** Screen x of map x (relative to the area origin) in the current viewport (setViewport). */
+	static int screenXOf(int worldX) {
+		return screenLeft + (worldX - worldMinX) * (screenRight - screenLeft) / (worldMaxX - worldMinX);
+	}
+
+	/** Screen y of map y (relative to the area origin), measured up from screenBottom. */
+	static int screenYOf(int worldY) {
+		return screenBottom - (worldY - worldMinY) * (screenBottom - screenTop) / (worldMaxY - worldMinY);
+	}
+
+	/**
+	 * Draws the squares of the area that meet the viewport from activeLayer, rendering a square
+	 * into the layer when it is not there: one pixel per tile in the overview, otherwise half the
+	 * zoom (the full zoom with fullDetail) per tile, with the tile edges shaded when drawGrid is
+	 * set. drawTiles false leaves the map black.
+	 */
+	static void applyRenderFlags(GfxContext scene, boolean drawTiles, boolean drawGrid, boolean fullDetail, boolean overview) {
+		if (!drawTiles || squareColours == null || worldMaxX == worldMinX || worldMaxY == worldMinY) {
+			return;
+		}
+
+		ObjectCache layer = activeLayer == null ? detailLayer : activeLayer;
+		int tileSize = overview ? 1 : Math.max(1, fullDetail ? shadowAlpha << 1 : shadowAlpha);
+		boolean grid = drawGrid && tileSize > 1 && shadeTable != null;
+		int minX = Math.min(worldMinX, worldMaxX);
+		int maxX = Math.max(worldMinX, worldMaxX);
+		int minY = Math.min(worldMinY, worldMaxY);
+		int maxY = Math.max(worldMinY, worldMaxY);
+		for (int row = 0; row < squareRows; ++row) {
+			int baseY = row << 6;
+			if (baseY + 64 <= minY || baseY >= maxY) {
+				continue;
+			}
+
+			for (int column = 0; column < squareColumns; ++column) {
+				int baseX = column << 6;
+				int[] colours = squareColours[column + row * squareColumns];
+				if (colours == null || baseX + 64 <= minX || baseX >= maxX) {
+					continue;
+				}
+
+				long key = (long)(column + row * squareColumns) << 16 | (long)(tileSize << 1) | (grid ? 1L : 0L);
+				Sprite2 sprite = (Sprite2)layer.get(key);
+				if (sprite == null) {
+					sprite = renderSquare(scene, colours, tileSize, grid);
+					layer.putSingle(sprite, key);
+				}
+
+				int left = screenXOf(baseX);
+				int top = screenYOf(baseY + 64);
+				sprite.drawScaled(left, top, screenXOf(baseX + 64) - left, screenYOf(baseY) - top);
+			}
+		}
+
+	}
+
+	/** One square as a sprite of tileSize pixels per tile, north on top. */
+	static Sprite2 renderSquare(GfxContext scene, int[] colours, int tileSize, boolean grid) {
+		int size = tileSize << 6;
+		int[] pixels = new int[size * size];
+		for (int tileY = 0; tileY < 64; ++tileY) {
+			for (int tileX = 0; tileX < 64; ++tileX) {
+				int colour = colours[tileX + (tileY << 6)];
+				if (colour == 0) {
+					continue;
+				}
+
+				for (int py = 0; py < tileSize; ++py) {
+					int offset = ((63 - tileY) * tileSize + py) * size + tileX * tileSize;
+					for (int px = 0; px < tileSize; ++px) {
+						int pixel = colour;
+						if (grid) {
+							int shade = shadeTable[px * shadeTable.length / tileSize] * shadeTable[(tileSize - 1 - py) * shadeTable.length / tileSize] >> 8;
+							pixel = 0xFF000000 | ((colour >> 16 & 255) * shade >> 8) << 16 | ((colour >> 8 & 255) * shade >> 8) << 8 | (colour & 255) * shade >> 8;
+						}
+
+						pixels[offset + px] = pixel;
+					}
+				}
+			}
+		}
+
+		return scene.getBufferBatch(pixels, 0, size, size, size, 0);
+	}
+
+	/**
+	 * Places every target on screen for the current viewport (screen x in scale, screen y in
+	 * modelFlag) and returns them for the marker pass.
+	 */
+	static NodeList computeFrameSize(GfxContext scene) {
+		if (worldMaxX != worldMinX && worldMaxY != worldMinY) {
+			for (TextureSettings target = (TextureSettings)targets.nextFirst(); target != null; target = (TextureSettings)targets.pollCursorForward()) {
+				target.scale = screenXOf(target.offsetX * -875307353) * -995578069;
+				target.modelFlag = screenYOf(target.rotation * -1591757657) * -338174325;
+			}
+		}
+
+		return targets;
+	}
+
+	/**
+	 * True when map tile (x, y), relative to the area origin, lies in a decoded square and has a
+	 * floor.
+	 */
+	static boolean isTileAllowed(int x, int y) {
+		if (squareColours == null || x < 0 || y < 0 || x >> 6 >= squareColumns || y >> 6 >= squareRows) {
+			return false;
+		}
+
+		int[] colours = squareColours[(x >> 6) + (y >> 6) * squareColumns];
+		return colours != null && colours[(x & 63) + ((y & 63) << 6)] != 0;
+	}
+
+	/**
+	 * Fills the element's shape (its keys: x, y tile offsets from the target) in its fill colour.
+	 */
+	static void drawTargetIcon(GfxContext scene, TextureSettings target, ObjectDefinition session) {
+		if (session.keys == null || session.keys.length < 6 || worldMaxX == worldMinX || worldMaxY == worldMinY) {
+			return;
+		}
+
+		int[] points = new int[session.keys.length];
+		for (int index = 0; index + 1 < points.length; index += 2) {
+			points[index] = screenXOf(target.offsetX * -875307353 + session.keys[index]);
+			points[index + 1] = screenYOf(target.rotation * -1591757657 + session.keys[index + 1]);
+		}
+
+		int[] clip = new int[4];
+		scene.saveClip(clip);
+		int rows = Math.max(0, clip[3] - clip[1]);
+		int[] starts = new int[rows];
+		int[] lengths = new int[rows];
+		java.util.Arrays.fill(lengths, clip[2] - clip[0]);
+		PolygonFiller.fillPolygon(scene, points, session.ambientTint * 1574145747, starts, lengths);
+	}
+
+	/**
+	 * Makes area the one shown; returns true when it differs from the current area, whose loaded
+	 * state is then dropped so the next loading call starts over.
+	 */
+	static boolean selectArea(ModelGroup area) {
+		if (area == null || area == currentLoc) {
+			return false;
+		}
+
+		currentLoc = area;
+		resetWorldState();
+		return true;
+	}
+
+	/** Same as selectArea: true when group became the area shown. */
+	static boolean isGroupReady(ModelGroup group) {
+		return selectArea(group);
+	}
+
+	/** Same as isTileAllowed. */
+	static boolean isPointVisible(int x, int y) {
+		return isTileAllowed(x, y);
+	}
+
+	/** Same as drawTargetIcon. */
+	static void drawLocation(GfxContext scene, TextureSettings target, ObjectDefinition session) {
+		drawTargetIcon(scene, target, session);
+	}
+
+	/** Same as lookupCachedEntry. */
+	static Spans get(int key, boolean flagged, byte token) {
+		return lookupCachedEntry(key, flagged, token);
+	}
+
+	/** Shows the area with this id, when there is one. */
+	static void loadArea(int areaId) {
+		selectArea(getGroupFallback(areaId));
+	}
+
+	/**
 	 * Constructing this class always throws.
 	 */
 	CollisionCache() throws Throwable {
@@ -2499,7 +2824,7 @@ public class CollisionCache extends SceneRenderer2 {
 	/** Archive of the map areas, its groups named by area label. */
 	static Archive archive;
 	/** Map targets (icons and labels) of the loaded area. */
-	static NodeList targets;
+	static NodeList targets = new NodeList();
 
 	static {
 		keyC = -1470894854;

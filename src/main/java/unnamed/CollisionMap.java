@@ -57,6 +57,11 @@ public class CollisionMap {
 	}
 
 	/** Same as isBridgeAt: the tile is a bridge, so what stands on it counts one plane up. */
+	/** Same as isFlagged, under the name the spawn and tile object code use. */
+	public boolean isBlocked(int x, int z, short guard) {
+		return this.isFlagged(x, z, guard);
+	}
+
 	public boolean isFlagged(int x, int z, short guard) {
 		return this.isBridgeAt(x, z, guard);
 	}

@@ -1,6 +1,18 @@
 package unnamed;
 
 public class ColorUtil {
+    /**
+     * Ends the video request with this id (see LocType2.processQueue): its entry leaves
+     * ObjectRegistry2.objects and its decoder is closed. An unknown id is ignored.
+     */
+    static void release(int id, int guard) {
+        ChecksumReader request = (ChecksumReader) ObjectRegistry2.objects.findKeyed(id);
+        if (request != null) {
+            request.unlinkGuarded(65280);
+            request.owner.close(guard);
+        }
+    }
+
     /** Metrics of the bold font (the menu font's fallback) and of the small font. */
     static TextMeasurer boldFontMetrics;
     static TextMeasurer smallFontMetrics;
@@ -15,6 +27,10 @@ public class ColorUtil {
 
     /** Destination flag sprites of the minimap; MapRenderer draws 1 while its altMarker is set, else 0. */
     public static Sprite2[] markerSprites;
+    /** The name-icon sprites (ColorUtil.nameIconsGroup), loaded with the other map sprites by WorldLoader. */
+    public static Sprite2[] offsetSprites;
+    /** Frame 0 of the counter sprite group, loaded by WorldLoader. */
+    public static Sprite2 counterSprite;
     // Reference counters, stored in a multiplied form
     static int pendingA;
     public static int[] argbPalette;

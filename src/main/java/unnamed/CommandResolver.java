@@ -11,9 +11,9 @@ final class CommandResolver extends ActionType {
     @Override
     Object resolveDefault(DefinitionParser source, int dummy) {
         try {
-            if (RenderMode.NONE == source.mode)
+            if (RenderMode.NONE == source.definition)
                 return Integer.valueOf(-1);
-            return Integer.valueOf(source.mode.getId(2037651795));
+            return Integer.valueOf(source.definition.getId(2037651795));
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception,
                     ("aew.n(" + ')'));
@@ -22,9 +22,9 @@ final class CommandResolver extends ActionType {
 
     @Override
     Object resolveRaw(DefinitionParser source) {
-        if (RenderMode.NONE == source.mode)
+        if (RenderMode.NONE == source.definition)
             return Integer.valueOf(-1);
-        return Integer.valueOf(source.mode.getId(1888609745));
+        return Integer.valueOf(source.definition.getId(1888609745));
     }
 
     CommandResolver(BitMask mask, int id, boolean signed,

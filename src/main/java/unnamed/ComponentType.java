@@ -44,6 +44,8 @@ public class ComponentType implements IntSource {
 	public static final ComponentType CENTREPIECE = TYPE_TEN;
 	public static final ComponentType DIAGONAL_CENTREPIECE = TYPE_ELEVEN;
 	public static final ComponentType GROUND_DECOR = TYPE_TWENTY_TWO;
+	/** The flat roof: taken as the last of the roof shapes 12 to 17 (the project's own reading). */
+	public static final ComponentType ROOF_FLAT = TYPE_SEVENTEEN;
 	public final int id;
 	public final int group;
 

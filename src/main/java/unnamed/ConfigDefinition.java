@@ -1396,8 +1396,8 @@ public class ConfigDefinition {
 	public static void setScrollOffset(int x, int y, int check) {
 		try {
 			// Offsets are stored relative to the collision cache origin.
-			CollisionCache.offsetX = -48961727 * (x - CollisionCache.cameraX);
-			CollisionCache.offsetY = 367259825 * (y - CollisionCache.cameraY);
+			CollisionCache.targetX = -48961727 * (x - CollisionCache.cameraX);
+			CollisionCache.targetY = 367259825 * (y - CollisionCache.cameraY);
 		} catch (RuntimeException cause) {
 			throw ExceptionWrapper.wrapException(cause, "ue.eo(" + ')');
 		}

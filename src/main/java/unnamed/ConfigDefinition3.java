@@ -881,4 +881,9 @@ public class ConfigDefinition3 {
 	public boolean isSatisfied(int dummy) {
 		return this.areModelsLoaded(dummy);
 	}
+
+	/** Same as areModelsLoaded, under the name SceneObjectCommand asks by. */
+	public boolean isLoaded(int dummy) {
+		return this.areModelsLoaded(dummy);
+	}
 }

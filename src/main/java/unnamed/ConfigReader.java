@@ -154,10 +154,10 @@ public class ConfigReader {
         try {
             SpriteBatch packet = Mode2.createScriptBuffer(Opcode.SWAP_ENTITIES, client.connection.cipher, (byte) -16);
             packet.buffer.writeIntAlt(-1261100363 * source.parentId, 2006526312);
-            packet.buffer.writeInt(-1110741519 * source.slotIndex, 631905933);
+            packet.buffer.writeInt(-1110741519 * source.childIndex, 631905933);
             packet.buffer.writeShortLe(309417129 * target.itemId, (short) 622);
             packet.buffer.writeShortAdd(309417129 * source.itemId, -1898333871);
-            packet.buffer.writeShortLe(-1110741519 * target.slotIndex, (short) 622);
+            packet.buffer.writeShortLe(-1110741519 * target.childIndex, (short) 622);
             packet.buffer.writeIntAlt(-1261100363 * target.parentId, 2118641182);
             client.connection.send(packet, 514902777);
         } catch (RuntimeException error) {
@@ -171,11 +171,11 @@ public class ConfigReader {
      * Uses the anchor's origin when an anchor resolves. Otherwise it falls back to the default Y
      * and the canvas width for X.
      */
-    public static void refreshTile(ScriptFrame frame, EntityState entity, int dummy) {
+    public static void refreshTile(ScriptContext frame, EntityState entity, int dummy) {
         try {
             int posY;
             int posX;
-            EntityState anchor = NamedModule.resolveAnchor(frame, entity, -2112366530);
+            EntityState anchor = NamedModule.resolveChild(frame, entity, -2112366530);
 
             posY = Preferences.defaultY;
             posY *= 1638701253;

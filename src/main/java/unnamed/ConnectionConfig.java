@@ -25,6 +25,11 @@ public class ConnectionConfig {
 	/** Name of the cache store on disk. */
 	public final String storeName;
 
+	/** The cutscene action kind with the given id (EffectHeader.forId). */
+	static EffectHeader forId(int id, int guard) {
+		return EffectHeader.forId(id);
+	}
+
 	ConnectionConfig(int id) {
 		this.id = id * 1105071733;
 		this.storeName = "game" + id;

@@ -9,9 +9,9 @@ import java.io.FileOutputStream;
  * console command handler and several script stack operations. Every instance method that touches
  * queue or pending is synchronized on this object.
  */
-public class ConsoleCommands extends StreamBase {
+public class ConsoleCommands {
 
-    static SpriteCache accessExtensionCache = new SpriteCache(64, Flag.defaultMode);
+    static SpriteCache2 accessExtensionCache = new SpriteCache2(64, Flag.defaultMode);
 
     final NodeList queue;
     final int capacity;
@@ -67,6 +67,15 @@ public class ConsoleCommands extends StreamBase {
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amy.m(").append(')').toString());
         }
+    }
+
+    /** The names the media registries use for handleEvent. */
+    public void onEvent(int first, int second) {
+        this.handleEvent(first, second);
+    }
+
+    public void resize(int first, int second) {
+        this.handleEvent(first, second);
     }
 
     ConsoleCommands(int capacity) {

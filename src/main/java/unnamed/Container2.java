@@ -161,7 +161,7 @@ public class Container2 {
             if(null != mask) {
                ScreenBuffer.minimapSprite.drawMasked(component.width * 175886675 / 2.0F + x, 1183602217 * component.height / 2.0F + y, centerX, centerY, scale, angle << 2, mask, x, y);
             } else {
-               ScreenBuffer.minimapSprite.draw(component.width * 175886675 / 2.0F + x, y + 1183602217 * component.height / 2.0F, centerX, centerY, scale, angle << 2, 1, -1, 1);
+               ScreenBuffer.minimapSprite.drawRotated(component.width * 175886675 / 2.0F + x, y + 1183602217 * component.height / 2.0F, centerX, centerY, scale, angle << 2, 1, -1, 1);
             }
 
             LocationList locations = client.scene.getLocations(75182488);

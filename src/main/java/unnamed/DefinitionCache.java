@@ -114,6 +114,13 @@ public class DefinitionCache {
 		synchronized (cache) { cache.expireEntriesChecked(id, (short) 160); }
 	}
 
+	/** Empties the cache and resizes it to size definitions. */
+	public void setCacheSize(int size, int ignored) {
+		synchronized (cache) {
+			cache.setCapacity(size);
+		}
+	}
+
 	public DefinitionCache(ConnectionConfig config, LoginState2 loginState, Archive archive) {
 		try {
 			cache = new ObjectCache(64);

@@ -110,7 +110,7 @@ public class DimensionFlag {
                             isFriend = true;
                         }
                         if (entry.def.animationId * 1307068965 != -1) {
-                            ObjectType32 vis = XpTable.xpService.getDefinition
+                            SceneObjectDefinition2 vis = XpTable.xpService.getDefinition
                                     (1307068965 * entry.def.animationId, 1587871414);
                             // A definition with markerFlag set takes precedence over every other
                             // marker.

@@ -614,6 +614,16 @@ public class EffectManager {
 		this.entities.add(entity);
 	}
 
+	/** addEntity under the name EffectWidget calls: the manager takes over a sound its widget lets go. */
+	public void detach(MoveController entity, int sentinel) {
+		this.addEntity(entity, sentinel);
+	}
+
+	/** addEntity2 under the name FlagMode calls. */
+	public void startController(MoveController e, int id, int duration, int sentinel) {
+		this.addEntity2(e, id, duration, sentinel);
+	}
+
 	public void pulseById(int targetId) {
 		EntityList geomList = (EntityList) this.groupsById.get(targetId);
 		if (geomList != null) {

@@ -120,7 +120,7 @@ public class EntityList {
 			WidgetRenderer2 renderer = actor.renderer;
 			// Masking with 16383 wraps the difference into 0..16383, so a difference of -1 becomes
 			// 16383 and the band tests below never see a negative value.
-			int relativeFacing = 389642601 * actor.facingRaw - -1613273029 * actor.cameraState.yaw & 16383;
+			int relativeFacing = 389642601 * actor.facingRaw - -1613273029 * actor.cameraState.angle & 16383;
 			int pathHeading;
 			if (mode == Shared.modeFirst.id) {
 				// The idle branch applies only when the facing matches exactly and the idle
@@ -147,7 +147,7 @@ public class EntityList {
 				// Heading bands (2048, 6144], [10240, 14336) and (6144, 10240) each pick their own
 				// sequence. Anything else, such as 1000 or 15000, uses the mode's default
 				// sequence.
-				pathHeading = client.headingTable[headingIndex] - -1613273029 * actor.cameraState.yaw & 16383;
+				pathHeading = client.headingTable[headingIndex] - -1613273029 * actor.cameraState.angle & 16383;
 				if (Shared.modeSecond.id == mode && -1 != -1695215951 * config.minimapId) {
 					if (pathHeading > 2048 && pathHeading <= 6144 && -1 != config.shadow * 1651720049) {
 						renderer.setSequence(1651720049 * config.shadow, false, true, (byte) 1);

@@ -257,7 +257,7 @@ public class EntityState
    public int drawnHeight;
    public int[] drawBounds;
    public TimedCache timedCache;
-   public ModelOverride modelOverrides;
+   public Packet modelOverrides;
    public static HandlerRegistry activeHandler;
 
    static {
@@ -875,7 +875,7 @@ public class EntityState
     * from an item definition. A null return with loadFailed set means a load is still pending. A
     * null return with loadFailed clear means there is nothing to draw.
     */
-   public Model getModel(GfxContext gfx, int flags, RenderPass_AlphaDraw alphaPass, IndexCache sequences, ModelSource npcSource, ObjectDefinitionLoader items, LocCache locCache, StoreLookup storeLookup, EventHandler events, Lighting lightingState, ModelBuilder2 playerBuilder) {
+   public Model getModel(GfxContext gfx, int flags, RenderPass_AlphaDraw alphaPass, IndexCache sequences, NpcProvider npcSource, ObjectDefinitionLoader items, LocCache locCache, StoreLookup storeLookup, EventHandler events, Lighting lightingState, ModelBuilder2 playerBuilder) {
       loadFailed = false;
       // Type 0 means no model, and type 1 with id -1 means an empty model. Both return null
       // without setting loadFailed.
@@ -1188,9 +1188,9 @@ public class EntityState
     * altSoundId and fontMonochrome select the metrics. loadFailed records whether they were
     * missing.
     */
-   public FontMetrics loadFontMetrics(SurfaceCache cache, ResourceDecoder decoder, int dummy) {
+   public RenderPass loadFontMetrics(SurfaceCache cache, ResourceDecoder decoder, int dummy) {
       try {
-         FontMetrics metrics = (FontMetrics)cache.getFontMetrics(decoder, -1428089601 * altSoundId, false, fontMonochrome, -2091079830);
+         RenderPass metrics = (RenderPass)cache.getFontMetrics(decoder, -1428089601 * altSoundId, false, fontMonochrome, -2091079830);
          loadFailed = metrics == null;
          return metrics;
       } catch (RuntimeException e) {
@@ -1800,7 +1800,7 @@ public class EntityState
       return stream;
    }
 
-   public Model getModel(GfxContext gfx, int flags, RenderPass_AlphaDraw alphaPass, IndexCache sequences, ModelSource npcSource, ObjectDefinitionLoader items, LocCache locCache, StoreLookup storeLookup, EventHandler events, Lighting lightingState, ModelBuilder2 playerBuilder, byte dummy) {
+   public Model getModel(GfxContext gfx, int flags, RenderPass_AlphaDraw alphaPass, IndexCache sequences, NpcProvider npcSource, ObjectDefinitionLoader items, LocCache locCache, StoreLookup storeLookup, EventHandler events, Lighting lightingState, ModelBuilder2 playerBuilder, byte dummy) {
       try {
          loadFailed = false;
          if(-590067947 * modelType == 0) {
@@ -1947,7 +1947,7 @@ public class EntityState
       }
    }
 
-   public Model getModelB(GfxContext gfx, int flags, RenderPass_AlphaDraw alphaPass, IndexCache sequences, ModelSource npcSource, ObjectDefinitionLoader items, LocCache locCache, StoreLookup storeLookup, EventHandler events, Lighting lightingState, ModelBuilder2 playerBuilder) {
+   public Model getModelB(GfxContext gfx, int flags, RenderPass_AlphaDraw alphaPass, IndexCache sequences, NpcProvider npcSource, ObjectDefinitionLoader items, LocCache locCache, StoreLookup storeLookup, EventHandler events, Lighting lightingState, ModelBuilder2 playerBuilder) {
       loadFailed = false;
       if(-590067947 * modelType == 0) {
          return null;
@@ -2090,7 +2090,7 @@ public class EntityState
       return null;
    }
 
-   public Model getModelC(GfxContext gfx, int flags, RenderPass_AlphaDraw alphaPass, IndexCache sequences, ModelSource npcSource, ObjectDefinitionLoader items, LocCache locCache, StoreLookup storeLookup, EventHandler events, Lighting lightingState, ModelBuilder2 playerBuilder) {
+   public Model getModelC(GfxContext gfx, int flags, RenderPass_AlphaDraw alphaPass, IndexCache sequences, NpcProvider npcSource, ObjectDefinitionLoader items, LocCache locCache, StoreLookup storeLookup, EventHandler events, Lighting lightingState, ModelBuilder2 playerBuilder) {
       loadFailed = false;
       if(-590067947 * modelType == 0) {
          return null;

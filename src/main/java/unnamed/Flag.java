@@ -119,7 +119,11 @@ public class Flag {
 		}
 	}
 
+	/** The mode caches are made with when their maker names none: least recently used first. */
+	public static final Flag defaultMode;
+
 	static {
 		ENABLED = new Flag(1);
+		defaultMode = ENABLED;
 	}
 }

@@ -19,7 +19,7 @@ public class FlagSlot extends StateBase {
         // flag, then switch, then level, stopping at the first hit. Flag and switch count only
         // when exactly 1, level when above 0. Any hit gives 2, else 1.
         return STATE_OFF_FLAG != count ? STATE_ON_FLAG : (state.emoteState.getValue(-1561732512) == STATE_ON_FLAG ? 2
-                : (state.npcStateCopy.getStoredValue(-2142507115) == STATE_ON_FLAG ? 2 : (state.miningState.currentState(188559039) > 0 ? 2 : STATE_ON_FLAG)));
+                : (state.mailState.getValueFor(-2142507115) == STATE_ON_FLAG ? 2 : (state.miningState.currentState(188559039) > 0 ? 2 : STATE_ON_FLAG)));
     }
 
     /**
@@ -75,7 +75,7 @@ public class FlagSlot extends StateBase {
             // mode, otherwise 2 or 1 by the flag, switch and level checks.
             return state.getOwnerAt((short) -23679) != ConnectionConfig.standardMode ? 3 : STATE_OFF_FLAG == mode ? (state.emoteState.getValue(
                     -1561732512) == 1 ? 2
-                            : (state.npcStateCopy.getStoredValue(-1822934572) == 1 ? 2
+                            : (state.mailState.getValueFor(-1822934572) == 1 ? 2
                                     : (state.miningState.currentState(188559039) > 0 ? 2 : 1)))
                     : 1;
         } catch (final RuntimeException e) {
@@ -119,7 +119,7 @@ public class FlagSlot extends StateBase {
             return 3;
         }
         return STATE_OFF_FLAG == index ? (state.emoteState.getValue(-1561732512) == 1 ? 2
-                : (state.npcStateCopy.getStoredValue(-1838022734) == 1 ? 2 : (state.miningState.currentState(188559039) > 0 ? 2 : STATE_ON_FLAG)))
+                : (state.mailState.getValueFor(-1838022734) == 1 ? 2 : (state.miningState.currentState(188559039) > 0 ? 2 : STATE_ON_FLAG)))
                 : STATE_ON_FLAG;
     }
 

@@ -22,5 +22,7 @@ public final class FontKeys {
 		loader = cache;
 		sharedCache = cache;
 		fontCache = cache;
+		SpriteFactory.sharedCache = cache.indexArchive;
+		Variable.sharedStore = cache.archive;
 	}
 }

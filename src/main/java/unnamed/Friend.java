@@ -17,8 +17,17 @@ public class Friend extends BaseResource {
         this.name = name;
     }
 
-    public String getName(int guard) {
-        return this.name;
+    /**
+     * The action opcode of the row, that of its first entry; the menu keeps its rows ordered by
+     * it (FriendPrinter.insertOrReplace). -1 for a row with no entries yet.
+     */
+    public int getName(int guard) {
+        try {
+            FriendUpdate first = (FriendUpdate) this.entries.first((short) -9154);
+            return first == null ? -1 : first.opcode * -1269690691;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "Friend.getName(" + ')');
+        }
     }
 
     /**

@@ -59,6 +59,11 @@ public class FriendPrinter {
 		}
 	}
 
+	/** Places a row that has just got its first entry in the menu (insertOrReplace). */
+	static void display(Friend friend, int unused) {
+		insertOrReplace(friend, unused);
+	}
+
 	static final void runQueueAction(ScriptState stack, byte unused) {
 		try {
 			WidgetRef component = stack.useSecondary ? stack.secondaryRef : stack.primaryRef;

@@ -130,7 +130,7 @@ public class GameLoader {
         }
 
         if (StageState.current == ScriptOpcodes2.SECOND) {
-            BootScreen.assets = new AssetLoader(indexArchive, BootArchives.fonts, FontSet.current((byte) -65));
+            BootScreen.assets = new SurfaceCache(indexArchive, BootArchives.fonts, FontSet.current((byte) -65));
         }
 
         if (ScriptOpcodes2.THIRD == StageState.current) {
@@ -156,7 +156,7 @@ public class GameLoader {
                 }
             }
 
-            BootScreen.assets.attach(client.canvas, 1364271044);
+            BootScreen.assets.bind(client.fontArchive, 1364271044);
             ScriptOpcodes.loadMedia(Category.chatLoader, -1948519038);
             // The screen is attached and the state switched only once the prefetch wait is over,
             // since the early returns above skip these lines.
@@ -213,6 +213,7 @@ public class GameLoader {
             EntryRegistry.store = TextureDataArchive.archive;
             PacketCodec.sharedSession = SoundEffectArchive.archive;
             TextureSettings.fallbackCache = MusicArchive.archive;
+            EventFactory.eventArchive = JingleArchive.archive;
             LevelDraw.fontStore = ItemArchive.archive;
             Renderer.sharedConfig = Enums.archive;
             ModeKind.handlers = LocationArchive.archive;
@@ -257,7 +258,7 @@ public class GameLoader {
 
             // Replaces the boot asset loader with one built on the full sprite archive.
             // LOAD_SPRITES counts against this new loader.
-            BootScreen.assets = new AssetLoader(SpriteArchive.archive, BootArchives.fonts, FontSet.current((byte) -46));
+            BootScreen.assets = new SurfaceCache(SpriteArchive.archive, BootArchives.fonts, FontSet.current((byte) -46));
         }
 
         if (StageState.current == ScriptOpcodes2.SEVENTH) {
@@ -333,6 +334,7 @@ public class GameLoader {
             Renderer.sharedHelper = new DefinitionLoader3(client.gameType, ScriptConstants.language, Enums.archive);
             Floors.provider = new DefinitionCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             Lighting.sharedLoader = new ResourceCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Caches.lightColours = new Caches(ConfigArchive.archive);
             Headbars.provider = new HeadbarProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
             // RecordStore draws the actors' head bars through CacheEntry.entityDefs.
             CacheEntry.entityDefs = Headbars.provider;
@@ -350,8 +352,9 @@ public class GameLoader {
 
             LocType.mapElements = new CacheManager(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
             ConfigDefinition2.spriteHelper = new ModelCache2(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
-            Npcs.provider = new NpcProvider(client.gameType, ScriptConstants.language, true, RenderPass.passArchive, ModelLoader.models);
+            XpTable.xpService = new NpcProvider(client.gameType, ScriptConstants.language, true, RenderPass.passArchive, ModelLoader.models);
             TileGrid.sharedSprite = new ObjectDefinitionLoader(client.gameType, ScriptConstants.language, true, Varbits.provider, LocationArchive.archive, ModelLoader.models);
+            FontRegistry.definitions = TileGrid.sharedSprite;
             WidgetRegistry.descriptorTable = new EntryTable(client.gameType, ScriptConstants.language, ConfigArchive.archive, true);
             // Skeletons.provider must be built before SequenceProvider, which takes it.
             Base64Util.sharedRequest = new ResourceLoader3(client.gameType, ScriptConstants.language, ConfigArchive.archive);
@@ -484,7 +487,7 @@ public class GameLoader {
             }
 
             Display.setMode(SceneSession.options.toolState.getValueFor(-141242228), -1, -1, false, 1749024732);
-            BootScreen.assets.attach(client.canvas, 1647048955);
+            BootScreen.assets.bind(client.fontArchive, 1647048955);
             ScriptOpcodes.loadMedia(Category.chatLoader, -1677283588);
             WorldLoader.loadModels(Category.chatLoader, SpriteArchive.archive, -927248898);
             Camera.setMode(Modes.defaultMode, 1388332995);
@@ -793,7 +796,7 @@ public class GameLoader {
         }
 
         if (StageState.current == ScriptOpcodes2.SECOND) {
-            BootScreen.assets = new AssetLoader(indexArchive, BootArchives.fonts, FontSet.current((byte) -33));
+            BootScreen.assets = new SurfaceCache(indexArchive, BootArchives.fonts, FontSet.current((byte) -33));
         }
 
         if (ScriptOpcodes2.THIRD == StageState.current) {
@@ -815,7 +818,7 @@ public class GameLoader {
                 }
             }
 
-            BootScreen.assets.attach(client.canvas, 1120031232);
+            BootScreen.assets.bind(client.fontArchive, 1120031232);
             ScriptOpcodes.loadMedia(Category.chatLoader, -1759766056);
             MapIndex.setClientState(5, (byte) -66);
         }
@@ -877,7 +880,7 @@ public class GameLoader {
 
             DisplayMode.loadDisplaySettings(SpriteArchive.archive, -1081851351);
 
-            BootScreen.assets = new AssetLoader(SpriteArchive.archive, BootArchives.fonts, FontSet.current((byte) -41));
+            BootScreen.assets = new SurfaceCache(SpriteArchive.archive, BootArchives.fonts, FontSet.current((byte) -41));
         }
 
         if (StageState.current == ScriptOpcodes2.SEVENTH) {
@@ -941,6 +944,7 @@ public class GameLoader {
             Renderer.sharedHelper = new DefinitionLoader3(client.gameType, ScriptConstants.language, Enums.archive);
             Floors.provider = new DefinitionCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             Lighting.sharedLoader = new ResourceCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Caches.lightColours = new Caches(ConfigArchive.archive);
             Headbars.provider = new HeadbarProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
             // RecordStore draws the actors' head bars through CacheEntry.entityDefs.
             CacheEntry.entityDefs = Headbars.provider;
@@ -956,8 +960,9 @@ public class GameLoader {
 
             LocType.mapElements = new CacheManager(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
             ConfigDefinition2.spriteHelper = new ModelCache2(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
-            Npcs.provider = new NpcProvider(client.gameType, ScriptConstants.language, true, RenderPass.passArchive, ModelLoader.models);
+            XpTable.xpService = new NpcProvider(client.gameType, ScriptConstants.language, true, RenderPass.passArchive, ModelLoader.models);
             TileGrid.sharedSprite = new ObjectDefinitionLoader(client.gameType, ScriptConstants.language, true, Varbits.provider, LocationArchive.archive, ModelLoader.models);
+            FontRegistry.definitions = TileGrid.sharedSprite;
             WidgetRegistry.descriptorTable = new EntryTable(client.gameType, ScriptConstants.language, ConfigArchive.archive, true);
             Base64Util.sharedRequest = new ResourceLoader3(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             ScriptOpcodes5.cacheHolder = new LocCache(client.gameType, ScriptConstants.language, SequenceArchive.archive, AnimationArchive.archive, BaseArchive.archive, Base64Util.sharedRequest);
@@ -1074,7 +1079,7 @@ public class GameLoader {
             }
 
             Display.setMode(SceneSession.options.toolState.getValueFor(-1041863687), -1, -1, false, 2051891297);
-            BootScreen.assets.attach(client.canvas, 1288011395);
+            BootScreen.assets.bind(client.fontArchive, 1288011395);
             ScriptOpcodes.loadMedia(Category.chatLoader, -2137656707);
             WorldLoader.loadModels(Category.chatLoader, SpriteArchive.archive, 175545330);
             Camera.setMode(Modes.defaultMode, 392546088);
@@ -1245,7 +1250,7 @@ public class GameLoader {
         }
 
         if (StageState.current == ScriptOpcodes2.SECOND) {
-            BootScreen.assets = new AssetLoader(indexArchive, BootArchives.fonts, FontSet.current((byte) -2));
+            BootScreen.assets = new SurfaceCache(indexArchive, BootArchives.fonts, FontSet.current((byte) -2));
         }
 
         if (ScriptOpcodes2.THIRD == StageState.current) {
@@ -1267,7 +1272,7 @@ public class GameLoader {
                 }
             }
 
-            BootScreen.assets.attach(client.canvas, 1390642735);
+            BootScreen.assets.bind(client.fontArchive, 1390642735);
             ScriptOpcodes.loadMedia(Category.chatLoader, -2132376909);
             MapIndex.setClientState(5, (byte) -112);
         }
@@ -1329,7 +1334,7 @@ public class GameLoader {
 
             DisplayMode.loadDisplaySettings(SpriteArchive.archive, -1410993955);
 
-            BootScreen.assets = new AssetLoader(SpriteArchive.archive, BootArchives.fonts, FontSet.current((byte) -57));
+            BootScreen.assets = new SurfaceCache(SpriteArchive.archive, BootArchives.fonts, FontSet.current((byte) -57));
         }
 
         if (StageState.current == ScriptOpcodes2.SEVENTH) {
@@ -1393,6 +1398,7 @@ public class GameLoader {
             Renderer.sharedHelper = new DefinitionLoader3(client.gameType, ScriptConstants.language, Enums.archive);
             Floors.provider = new DefinitionCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             Lighting.sharedLoader = new ResourceCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
+            Caches.lightColours = new Caches(ConfigArchive.archive);
             Headbars.provider = new HeadbarProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
             // RecordStore draws the actors' head bars through CacheEntry.entityDefs.
             CacheEntry.entityDefs = Headbars.provider;
@@ -1408,8 +1414,9 @@ public class GameLoader {
 
             LocType.mapElements = new CacheManager(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
             ConfigDefinition2.spriteHelper = new ModelCache2(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
-            Npcs.provider = new NpcProvider(client.gameType, ScriptConstants.language, true, RenderPass.passArchive, ModelLoader.models);
+            XpTable.xpService = new NpcProvider(client.gameType, ScriptConstants.language, true, RenderPass.passArchive, ModelLoader.models);
             TileGrid.sharedSprite = new ObjectDefinitionLoader(client.gameType, ScriptConstants.language, true, Varbits.provider, LocationArchive.archive, ModelLoader.models);
+            FontRegistry.definitions = TileGrid.sharedSprite;
             WidgetRegistry.descriptorTable = new EntryTable(client.gameType, ScriptConstants.language, ConfigArchive.archive, true);
             Base64Util.sharedRequest = new ResourceLoader3(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             ScriptOpcodes5.cacheHolder = new LocCache(client.gameType, ScriptConstants.language, SequenceArchive.archive, AnimationArchive.archive, BaseArchive.archive, Base64Util.sharedRequest);
@@ -1526,7 +1533,7 @@ public class GameLoader {
             }
 
             Display.setMode(SceneSession.options.toolState.getValueFor(1105367867), -1, -1, false, 1176033080);
-            BootScreen.assets.attach(client.canvas, 1439995109);
+            BootScreen.assets.bind(client.fontArchive, 1439995109);
             ScriptOpcodes.loadMedia(Category.chatLoader, -1617242038);
             WorldLoader.loadModels(Category.chatLoader, SpriteArchive.archive, -636236617);
             Camera.setMode(Modes.defaultMode, 898054593);

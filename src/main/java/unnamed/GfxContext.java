@@ -466,6 +466,57 @@ public abstract class GfxContext {
 
     public abstract int hashPixels(int x, int y, int width, int height, int color, int mode);
 
+    /** Same as tryRender, for a hit shape placed by a node's transform. */
+    public boolean attachmentContains(int x, int y, Entity transform, Bounds2 bounds, int dummy) {
+	Matrix matrix = new Matrix();
+	matrix.fromTransform(transform);
+	return tryRender(x, y, matrix, bounds, dummy);
+    }
+
+    /** Same as clipTo: draws a loc's hit shape into the node's draw target. */
+    public void renderAttachment(Matrix matrix, ClipShape shape, Bounds2 bounds) {
+	clipTo(matrix, shape, bounds);
+    }
+
+    /** Same as clipTo. */
+    public void drawBounds(Matrix matrix, ClipShape shape, Bounds2 bounds) {
+	clipTo(matrix, shape, bounds);
+    }
+
+    /** Sets the camera (view) transform; the same slot as setGeometry. */
+    public void setCamera(Matrix camera) {
+	setGeometry(camera);
+    }
+
+    /** Sets the camera from a 4x4 transform (column-major, M * v): its rotation and translation. */
+    public void setCamera(Matrix4 camera) {
+	float[] e = camera.elements;
+	Matrix matrix = new Matrix();
+	matrix.m00 = e[0];
+	matrix.m01 = e[1];
+	matrix.m02 = e[2];
+	matrix.m10 = e[4];
+	matrix.m11 = e[5];
+	matrix.m12 = e[6];
+	matrix.m20 = e[8];
+	matrix.m21 = e[9];
+	matrix.m22 = e[10];
+	matrix.tx = e[12];
+	matrix.ty = e[13];
+	matrix.tz = e[14];
+	setGeometry(matrix);
+    }
+
+    /** The projection in use; the same slot as getMatrix. */
+    public Matrix4 getProjection() {
+	return getMatrix();
+    }
+
+    /** Sets the projection; the same slot as setMatrix. */
+    public void setProjection(Matrix4 projection) {
+	setMatrix(projection);
+    }
+
     /**
      * Paints with both offsets set to zero; the dummy argument is not read.
      */

@@ -6,6 +6,8 @@ package unnamed;
  * 16-bit colour to blue-green-red that the colour tables build.
  */
 public class GraphicsDevice {
+	/** A frame image kept by the world map; its reset (CollisionCache.resetWorldState) drops it. */
+	public static Sprite2 cachedFrame;
 
 	/** 65536 entries, each holding blue in its high byte and red in its low byte. */
 	public static int[] bgrPalette;

@@ -368,20 +368,20 @@ public class HttpRequestQueue {
 
 	static void updateRegion(boolean forceRefresh, int check) {
 		try {
-			Coordinate2 tile = GameEngine.pool.getTile(
+			Coordinate2 tile = GameEngine.pool.getTileOrigin(
 					(byte) 0);
-			ListNode region = CollisionCache.areaAt(
+			ModelGroup region = CollisionCache.getGroupAt(
 					-474761043 * tile.tileX,
 					tile.tileY * -1616002341);
 			if (null == region)
 				region = CollisionCache
-						.areaById(-99086987
-								* CollisionCache.defaultArea.id);
+						.getGroupFallback(-99086987
+								* Constants.defaultAreaId);
 
-			if (MapAreaState.currentArea != region || forceRefresh) {
-				MapAreaState.currentArea = region;
-				if (CollisionCache.selectArea(region)) {
-					CollisionCache.needsRedraw = true;
+			if (PingQueue.activeGroup != region || forceRefresh) {
+				PingQueue.activeGroup = region;
+				if (CollisionCache.isGroupReady(region)) {
+					CollisionCache.ready = true;
 					SceneHelper
 							.resetWorldState(-1219608499);
 				}

@@ -306,8 +306,8 @@ public class IntMath {
      */
     public static final void tickDeferredNodes(int dummy) {
         try {
-            for (TileObject tileObject = (TileObject) TileObject.activeObjects.first(1562712764); tileObject != null; tileObject = (TileObject) TileObject.activeObjects.next((byte) 24)) {
-                if (!tileObject.expired) {
+            for (TileObject tileObject = (TileObject) TileObject.primaryList.nextNodeO(1562712764); tileObject != null; tileObject = (TileObject) TileObject.primaryList.pollCursorJ((byte) 24)) {
+                if (!tileObject.removed) {
                     tileObject.dirty = true;
                     if (-1521281391 * tileObject.x >= 0 && tileObject.y * -1859108339 >= 0 && tileObject.x * -1521281391 < client.scene.getWidth(2089630812) && tileObject.y * -1859108339 < client.scene.getHeight(530304519)) {
                         Archive.resolveTargetPosition(tileObject, 1713939619);
@@ -317,8 +317,8 @@ public class IntMath {
                 }
             }
 
-            for (TileObject tileObject = (TileObject) TileObject.queuedObjects.first(1562712764); tileObject != null; tileObject = (TileObject) TileObject.queuedObjects.next((byte) 24)) {
-                if (!tileObject.expired) {
+            for (TileObject tileObject = (TileObject) TileObject.secondaryList.nextNodeO(1562712764); tileObject != null; tileObject = (TileObject) TileObject.secondaryList.pollCursorJ((byte) 24)) {
+                if (!tileObject.removed) {
                     tileObject.dirty = true;
                 } else {
                     tileObject.unlinkGuarded(65280);

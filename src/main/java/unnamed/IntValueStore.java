@@ -136,6 +136,16 @@ public class IntValueStore implements ArrayStore {
 		}
 	}
 
+	/** Same as setObject, under the name the actor update blocks store values by. */
+	public void put(int key, Object value, int unused) {
+		this.setObject(key, value, unused);
+	}
+
+	/** Same as reset(byte): drops every stored value. */
+	public void clear(byte unused) {
+		this.reset(unused);
+	}
+
 	@Override
 	public void reset(byte unused) {
 		try {

@@ -62,7 +62,7 @@ public class LandscapeDecoder extends MapLoader {
                             boolean highMemory,
                             CollisionMap collisionMap,
                             ChunkEnvironmentGrid sceneryObject) {
-        super(sceneData, tileCountX, tileCountY, tileOriginX, highMemory, RenderDefaults.textureProvider, RegionData.sharedLoader, collisionMap);
+        super(sceneData, tileCountX, tileCountY, tileOriginX, highMemory, Floors.provider, RegionData.sharedLoader, collisionMap);
         try {
             this.minLevel = 716588685;
             this.locCache = locCache;

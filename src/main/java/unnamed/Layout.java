@@ -71,7 +71,7 @@ public class Layout {
             // The whole packed value goes to lookupEntry, and its bits from 16 upward pick the
             // definition: 0x00030005 selects definitions[3].
             int packedId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-            AlignmentMode entry = ParamUtil.lookupEntry(packedId, 12941279);
+            EntityState entry = ParamUtil.lookupEntry(packedId, 12941279);
             ScriptContext definition = ParamTypes.groups[packedId >> 16];
             SpriteDecoder.pushFieldBf(entry, definition, state, 1430554231);
         } catch (RuntimeException e) {

@@ -79,11 +79,11 @@ public class LevelDraw {
 	}
 
 	/**
-	 * A new array on each call, always in the order D, F, M.
+	 * A new array on each call, in the order of CategoryType.valuesList.
 	 */
 	static CategoryType[] getTypes(int dummy) {
 		try {
-			return new CategoryType[]{CategoryType.ORDER_D, CategoryType.ORDER_F, CategoryType.ORDER_M};
+			return new CategoryType[]{CategoryType.SIX_BITS, CategoryType.FIVE_BITS, CategoryType.FOUR_BITS};
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nd.m(" + ')');
 		}

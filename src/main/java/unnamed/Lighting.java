@@ -11,11 +11,6 @@ public class Lighting extends RegionData {
       super(dual);
    }
 
-   /** Starts sequenceId from its first frame without delay; -1 stops the sequence. */
-   public final void setSequence(int sequenceId, int dummy) {
-      this.setSequenceAt(sequenceId, dummy);
-   }
-
    /** Same as setSequenceFull. */
    public final void setSequence(int sequenceId, boolean randomStart, boolean loop, byte dummy) {
       this.setSequenceFull(sequenceId, randomStart, loop, dummy);
@@ -36,11 +31,6 @@ public class Lighting extends RegionData {
 
    public final int getEffectId(int dummy) {
       return this.getSequenceIdChecked(dummy);
-   }
-
-   /** Rewinds the sequence playing to its first frame. */
-   public final void restart(byte dummy) {
-      this.reset(dummy);
    }
 
    /** Same as setSequenceAt: starts sequenceId from its first frame; -1 stops it. */

@@ -38,7 +38,7 @@ public class LoadingScreen implements ProgressView {
    String statusText;
    String percentText;
    AffineTransform transform;
-   static Sprite[] layers;
+   static Sprite2[] layers;
 
    public void display(boolean shouldDraw) {
       // Parses the '|'-separated layout config once: alignment flags, images, rotating images and progress labels.

@@ -11,6 +11,11 @@ public class LocShape implements IntSource {
 	/** A diagonal centrepiece is built as a centrepiece turned by an eighth. */
 	static final ComponentType variantShape = ComponentType.DIAGONAL_CENTREPIECE;
 	static final ComponentType baseShape = ComponentType.CENTREPIECE;
+	/** The shape whose footprint swaps width and length on odd rotations (SceneObject5's shape type). */
+	static final ComponentType pairedShape = ComponentType.CENTREPIECE;
+	/** The corner walls, whose orientation masks are the upper (corner) set (SceneLocation.getOrientationMask). */
+	static final ComponentType firstHighShape = ComponentType.WALL_DIAGONAL_CORNER;
+	static final ComponentType secondHighShape = ComponentType.WALL_SQUARE_CORNER;
 	public static final LocShape ALTERNATE;
 	public static final LocShape NORMAL;
 	public static final LocShape ADVANCED;
@@ -209,7 +214,7 @@ public class LocShape implements IntSource {
 			}
 
 			// text is drawn with a fully opaque alpha channel
-			labelFont.drawText(definition.name, x, y, width, height, 0xff000000 | color, -317344079 * CollisionCache.current.height, 1, 0, 0, null, null, null, 0, 0, 1807949740);
+			labelFont.drawText(definition.name, x, y, width, height, 0xff000000 | color, -317344079 * Constants.labelStyle, 1, 0, 0, null, null, null, 0, 0, 1807949740);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "sv.di(" + ')');
 		}

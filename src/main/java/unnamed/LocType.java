@@ -76,6 +76,24 @@ public class LocType {
 	public int rangeMax;
 	public int tint;
 	public int rotation;
+	/** The variable that picks the entry of transforms: varbitId, else varpId; -1 for none. */
+	public int varbitId = -1;
+	public int varpId = -1;
+	/** The store the type was loaded from; transforms are looked up in it. */
+	TextureStore loader;
+	/**
+	 * The models of the loc by shape: modelIds[i] are merged into the model drawn for shape
+	 * modelShapes[i]. A shape 11 (diagonal) loc is drawn with the shape 10 models turned an eighth.
+	 */
+	public int[] modelShapes;
+	public int[][] modelIds;
+	/** How the model follows the ground (Model.contour): contourType, 0 for not at all, and its parameter. */
+	public int contourType;
+	public int contourParam;
+	/** The sequences the loc plays, each with its weight in the random pick; null for none. */
+	public int[] animationIds;
+	public int[] animationWeights;
+	int animationWeightTotal;
 	/** The random sound ids, or null. */
 	public int[] frames;
 	/** Sound reach in tiles: bound * -1273330001; height heightFine * -1773955105. */
@@ -104,7 +122,11 @@ public class LocType {
 	 * 12 mapSceneRotation (byte), 13 one int of flag bits (see decodeFlags), 14 spriteIndex (short),
 	 * 15 transforms (byte count, smarts), 16 iconIds (byte count, shorts), 17 the ambient sound
 	 * (sound smart, delay, range min and max as shorts, tint and rotation as bytes, bound byte,
-	 * height short), 18 random sound ids (byte count, shorts), 19 one option (byte index, string).
+	 * height short), 18 random sound ids (byte count, shorts), 19 one option (byte index, string),
+	 * 20 the variable of transforms (varbit, varp: shorts, 65535 for none), 21 the sequences
+	 * played (byte count, then per sequence its id as a smart and its weight as a short), 22 the
+	 * models (byte count of shapes, then per shape the shape byte, a byte count and the model ids
+	 * as smarts), 23 the ground contour (type byte, parameter short).
 	 */
 	void decode(ByteReader buf, int guard) {
 		try {
@@ -168,6 +190,39 @@ public class LocType {
 					if (index < this.options.length) {
 						this.options[index] = option;
 					}
+				} else if (opcode == 20) {
+					this.varbitId = buf.readShort(0);
+					if (this.varbitId == 65535) {
+						this.varbitId = -1;
+					}
+					this.varpId = buf.readShort(0);
+					if (this.varpId == 65535) {
+						this.varpId = -1;
+					}
+				} else if (opcode == 22) {
+					int count = buf.readUnsignedByte((byte) 0);
+					this.modelShapes = new int[count];
+					this.modelIds = new int[count][];
+					for (int i = 0; i < count; i++) {
+						this.modelShapes[i] = buf.readUnsignedByte((byte) 0);
+						this.modelIds[i] = new int[buf.readUnsignedByte((byte) 0)];
+						for (int j = 0; j < this.modelIds[i].length; j++) {
+							this.modelIds[i][j] = buf.readSmartNullable(0);
+						}
+					}
+				} else if (opcode == 23) {
+					this.contourType = buf.readUnsignedByte((byte) 0);
+					this.contourParam = buf.readShort(0);
+				} else if (opcode == 21) {
+					int count = buf.readUnsignedByte((byte) 0);
+					this.animationIds = new int[count];
+					this.animationWeights = new int[count];
+					this.animationWeightTotal = 0;
+					for (int i = 0; i < count; i++) {
+						this.animationIds[i] = buf.readSmartNullable(0);
+						this.animationWeights[i] = buf.readShort(0);
+						this.animationWeightTotal += this.animationWeights[i];
+					}
 				}
 			}
 		} catch (RuntimeException e) {
@@ -198,6 +253,244 @@ public class LocType {
 		this.keepAnimated = (flags & 1 << 18) != 0;
 		this.requiresAnimationSetting = (flags & 1 << 19) != 0;
 		this.reverseAnimation = (flags & 1 << 20) != 0;
+	}
+
+	/**
+	 * The type this one turns into for the current value of its variable, read through reader;
+	 * null when the value picks no entry or a -1 entry.
+	 */
+	public LocType resolveVariant(StoreLookup lookup, EventHandler reader, byte guard) {
+		try {
+			int value = -1;
+			if (-1 != this.varbitId) {
+				value = reader.resolveIndex(lookup.getPart(this.varbitId, (byte) 0), (short) 0);
+			} else if (-1 != this.varpId) {
+				value = reader.resolveVarpIndex(lookup.findRecordOrDefault(ActionType.USE, this.varpId, (byte) 0), 0);
+			}
+			if (null == this.transforms || value < 0 || value >= this.transforms.length || -1 == this.transforms[value] || null == this.loader) {
+				return null;
+			}
+			return this.loader.get(this.transforms[value], guard);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "LocType.resolveVariant(" + ')');
+		}
+	}
+
+	/** Same as resolveVariant. */
+	public LocType transform(StoreLookup lookup, EventHandler reader, byte guard) {
+		return this.resolveVariant(lookup, reader, guard);
+	}
+
+	public LocType transform(StoreLookup lookup, EventHandler reader, int guard) {
+		return this.resolveVariant(lookup, reader, (byte) guard);
+	}
+
+	/** Whether the loc plays a sequence of its own. */
+	public boolean isAnimated(int guard) {
+		return null != this.animationIds && this.animationIds.length > 0;
+	}
+
+	/** Same as isAnimated. */
+	public boolean hasAnimation(int guard) {
+		return this.isAnimated(guard);
+	}
+
+	/** Whether sequenceId is one of the loc's sequences. */
+	public boolean hasAnimation(int sequenceId, int guard) {
+		if (null != this.animationIds && sequenceId != -1) {
+			for (int i = 0; i < this.animationIds.length; i++) {
+				if (this.animationIds[i] == sequenceId) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** One of the loc's sequences picked at random by weight; -1 when it has none. */
+	public int pickAnimationId(byte guard) {
+		try {
+			if (null == this.animationIds || this.animationIds.length == 0) {
+				return -1;
+			}
+			if (this.animationIds.length == 1 || this.animationWeightTotal <= 0) {
+				return this.animationIds[0];
+			}
+			int roll = (int) (Math.random() * (double) this.animationWeightTotal);
+			for (int i = 0; i < this.animationIds.length; i++) {
+				roll -= this.animationWeights[i];
+				if (roll < 0) {
+					return this.animationIds[i];
+				}
+			}
+			return this.animationIds[this.animationIds.length - 1];
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "LocType.pickAnimationId(" + ')');
+		}
+	}
+
+	/**
+	 * Whether the sequence starts from its first frame (SceneBuilder then asks for no random
+	 * start): true unless the loc lets its animation run freely (animationOptional).
+	 */
+	public boolean resetsAnimation(int guard) {
+		return !this.animationOptional;
+	}
+
+	/** The model ids drawn for shape, or null; shape 11 falls back to the shape 10 models. */
+	int[] modelIdsFor(int shape) {
+		if (null == this.modelIds) {
+			return null;
+		}
+		for (int i = 0; i < this.modelShapes.length; i++) {
+			if (this.modelShapes[i] == shape) {
+				return this.modelIds[i];
+			}
+		}
+		return shape == 11 ? this.modelIdsFor(10) : null;
+	}
+
+	/** Whether the loc has a model for shape (shape 11 counts when it has shape 10 models). */
+	public boolean hasShape(int shape, int guard) {
+		return null != this.modelIdsFor(shape);
+	}
+
+	/**
+	 * Whether every model file of the loc is at hand in the loader's model archive; asking fetches
+	 * the missing ones, so a later call can answer true.
+	 */
+	public boolean isLoaded(ScriptCommands tracker, int guard) {
+		try {
+			if (null == this.modelIds || null == this.loader || null == this.loader.secondaryStore) {
+				return true;
+			}
+			boolean loaded = true;
+			synchronized (this.loader.secondaryStore) {
+				for (int i = 0; i < this.modelIds.length; i++) {
+					for (int j = 0; j < this.modelIds[i].length; j++) {
+						loaded &= this.loader.secondaryStore.isFileLoaded(this.modelIds[i][j], 0, 0);
+					}
+				}
+			}
+			return loaded;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "LocType.isLoaded(" + ')');
+		}
+	}
+
+	/** Same as isLoaded, under the name the map flag pass uses. */
+	public boolean checkVisible(ScriptCommands tracker, int guard) {
+		return this.isLoaded(tracker, guard);
+	}
+
+	/**
+	 * The unplaced model of shape with at least the given flags, built from the model archive of the
+	 * loader and kept in its cache; null while a model file is not loaded yet or the loc has no
+	 * model for the shape.
+	 */
+	Model getBaseModel(GfxContext gfx, int flags, int shape) {
+		int[] ids = this.modelIdsFor(shape);
+		if (null == ids || ids.length == 0 || null == this.loader || null == this.loader.secondaryStore) {
+			return null;
+		}
+		long key = (long) (this.id * -828146629) << 8 | (long) (shape & 255) | (long) gfx.slotIndex << 40;
+		Model model;
+		synchronized (this.loader.models) {
+			model = (Model) this.loader.models.get(key);
+		}
+		if (model != null && gfx.getCellWidth(model.getFlags(), flags) == 0) {
+			return model;
+		}
+		if (model != null) {
+			flags = gfx.getCellHeight(flags, model.getFlags());
+		}
+		ModelBuilder[] parts = new ModelBuilder[ids.length];
+		synchronized (this.loader.secondaryStore) {
+			for (int i = 0; i < ids.length; i++) {
+				parts[i] = ModelBuilder.load(this.loader.secondaryStore, ids[i], 0);
+				if (null == parts[i]) {
+					return null;
+				}
+			}
+		}
+		ModelBuilder builder = parts.length == 1 ? parts[0] : new ModelBuilder(parts, parts.length);
+		if (builder.version < 13) {
+			builder.upgrade(2);
+		}
+		model = gfx.openCursor(builder, flags, 0, 64, 850);
+		model.setFlags(flags);
+		synchronized (this.loader.models) {
+			this.loader.models.putSingle(model, key);
+		}
+		return model;
+	}
+
+	/**
+	 * A copy of the base model placed for shape and rotation: rotations 0 to 3 turn it by quarter
+	 * turns, 4 to 7 by the same plus an eighth (the diagonal shape 11). With a contour type and a
+	 * ground grid it then follows the ground at (x, y, z).
+	 */
+	Model placeModel(GfxContext gfx, Model base, int flags, int rotation, SampledGrid ground, SampledGrid upper, int x, int y, int z, RegionData animation) {
+		Model model = base.copy((byte) 0, flags, true);
+		if (null != animation) {
+			animation.drawAt(model, 0, 0);
+		}
+		int angle = (rotation & 3) * 4096 + (rotation >= 4 ? 2048 : 0);
+		if (angle != 0) {
+			model.rotateY(angle & 16383);
+		}
+		if (0 != this.contourType && null != ground) {
+			model.contour((byte) this.contourType, this.contourParam, ground, upper, x, y, z);
+		}
+		return model;
+	}
+
+	/**
+	 * The model of the loc drawn as shape at rotation, at (x, y, z) on ground; null while its files
+	 * load. No shadow shape is made here, so the result carries none.
+	 */
+	public ModelLoadResult getModel(GfxContext gfx, int flags, int shape, int rotation, SampledGrid ground, SampledGrid upper, int x, int y, int z, boolean withShadow, Packet callback, int guard) {
+		try {
+			Model base = this.getBaseModel(gfx, flags, shape);
+			if (null == base) {
+				return null;
+			}
+			return new ModelLoadResult(this.placeModel(gfx, base, flags, rotation, ground, upper, x, y, z, null), null);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "LocType.getModel(" + ')');
+		}
+	}
+
+	/** Same as getModel, under the names the scene objects use. */
+	public ModelLoadResult loadModel(GfxContext gfx, int flags, int shape, int rotation, SampledGrid ground, SampledGrid upper, int x, int y, int z, boolean withShadow, Packet callback, int guard) {
+		return this.getModel(gfx, flags, shape, rotation, ground, upper, x, y, z, withShadow, callback, guard);
+	}
+
+	public ModelLoadResult buildModel(GfxContext gfx, int flags, int shape, int rotation, SampledGrid ground, SampledGrid upper, int x, int y, int z, boolean withShadow, Packet callback, int guard) {
+		return this.getModel(gfx, flags, shape, rotation, ground, upper, x, y, z, withShadow, callback, guard);
+	}
+
+	public ModelLoadResult createModel(GfxContext gfx, int flags, int shape, int rotation, SampledGrid ground, SampledGrid upper, int x, int y, int z, boolean withShadow, Packet callback, int guard) {
+		return this.getModel(gfx, flags, shape, rotation, ground, upper, x, y, z, withShadow, callback, guard);
+	}
+
+	/**
+	 * Like getModel, with the current frame of animation applied before the model is turned and
+	 * fitted to the ground; the base model is built with the flags the frame needs.
+	 */
+	public Model getAnimatedModel(GfxContext gfx, int flags, int shape, int rotation, SampledGrid ground, SampledGrid upper, int x, int y, int z, ComponentDecoder animation, Packet callback, int guard) {
+		try {
+			if (null != animation) {
+				flags |= animation.getFlags((byte) 0);
+			}
+			Model base = this.getBaseModel(gfx, flags, shape);
+			if (null == base) {
+				return null;
+			}
+			return this.placeModel(gfx, base, flags, rotation, ground, upper, x, y, z, animation);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "LocType.getAnimatedModel(" + ')');
+		}
 	}
 
 	/** True when the loc plays an ambient sound: a sound id or a list of random ones. */

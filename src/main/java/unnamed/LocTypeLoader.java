@@ -159,6 +159,11 @@ public class LocTypeLoader {
     /**
      * Same as createEntity, without the exception wrapper.
      */
+    /** Same as createEntity, under the name Scene.getObjectCached uses. */
+    public SpriteGroup create(int locType, int x, int y, int orientation, MessageHolder locStage, byte dummy) {
+        return this.createEntity(locType, x, y, orientation, locStage, dummy);
+    }
+
     public SpriteGroup createEntityAlt(int locType, int x, int y, int orientation, MessageHolder locStage) {
         SpritePart[] modelList = null;
         LocType2 locType2 = this.loadTypeChecked(locType, -1474048224);
@@ -326,7 +331,7 @@ public class LocTypeLoader {
     /**
      * Switches the camera state and clears MessageHolder.current in the same step.
      */
-    static void resetSession(OpcodeMode freeCamera, short connectionInfo) {
+    static void resetSession(UiState freeCamera, short connectionInfo) {
         try {
             CameraUtil.cameraStateB = freeCamera;
             MessageHolder.current = null;

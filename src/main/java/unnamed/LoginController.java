@@ -411,7 +411,7 @@ public class LoginController {
                packet.buffer.writeString(token, (byte)0);
             }
 
-            LoginExtras.current.write(packet.buffer, -1251350527);
+            ParamTypes.hostProfile.encode(packet.buffer, -1251350527);
             packet.buffer.position += 1897153035;
             // Must run before writeShortLength. The length is taken from the final offset, and
             // encryption comes after the offset step.
@@ -673,7 +673,7 @@ public class LoginController {
                packet.buffer.writeString(token, (byte)0);
             }
 
-            LoginExtras.current.write(packet.buffer, -1251350527);
+            ParamTypes.hostProfile.encode(packet.buffer, -1251350527);
             packet.buffer.position += 1897153035;
             packet.buffer.encryptRange(Dispatcher.sessionKeys, encryptStart, 1474630517 * packet.buffer.position, -1654209152);
             packet.buffer.writeShortLength(1474630517 * packet.buffer.position - lengthStart, 280355866);
@@ -774,7 +774,7 @@ public class LoginController {
                packet.buffer.writeString(token, (byte)0);
             }
 
-            LoginExtras.current.write(packet.buffer, -1251350527);
+            ParamTypes.hostProfile.encode(packet.buffer, -1251350527);
             packet.buffer.position += 1897153035;
             packet.buffer.encryptRange(Dispatcher.sessionKeys, encryptStart, 1474630517 * packet.buffer.position, -527337074);
             packet.buffer.writeShortLength(1474630517 * packet.buffer.position - lengthStart, 702391885);
@@ -875,7 +875,7 @@ public class LoginController {
                packet.buffer.writeString(token, (byte)0);
             }
 
-            LoginExtras.current.write(packet.buffer, -1251350527);
+            ParamTypes.hostProfile.encode(packet.buffer, -1251350527);
             packet.buffer.position += 1897153035;
             packet.buffer.encryptRange(Dispatcher.sessionKeys, encryptStart, 1474630517 * packet.buffer.position, -1915792237);
             packet.buffer.writeShortLength(1474630517 * packet.buffer.position - lengthStart, 1480611230);

@@ -37,6 +37,11 @@ public class Matrix {
 		this.tz = 0.0F;
 	}
 
+	/** Puts the matrix back to identity before a pass that builds its own transform; same as setIdentity. */
+	public void update() {
+		this.setIdentity();
+	}
+
 	public void copyFrom(Matrix other) {
 		this.m00 = other.m00;
 		this.m01 = other.m01;

@@ -97,6 +97,42 @@ public class Matrix4 {
     }
 
     /**
+     * A perspective projection in screen terms for a width x height target: a view-space point
+     * (x, y, z) lands on pixel centerX + x * scaleX * zoom / (512 * z) (y likewise), so at depth
+     * zoom the scale is scaleX / 512, the same as setOrthographic. Depth runs from near to far;
+     * pixels map to -1..1 as 2 * p / size - 1 on both axes.
+     */
+    public final void setPerspective(float centerX, float centerY, float scaleX, float scaleY, float near, float far, float width, float height, float zoom) {
+        for (int i = 0; i < 16; ++i) {
+            this.elements[i] = 0.0F;
+        }
+        this.elements[0] = 2.0F * scaleX * zoom / (512.0F * width);
+        this.elements[5] = 2.0F * scaleY * zoom / (512.0F * height);
+        this.elements[8] = 2.0F * centerX / width - 1.0F;
+        this.elements[9] = 2.0F * centerY / height - 1.0F;
+        this.elements[10] = (far + near) / (far - near);
+        this.elements[11] = 1.0F;
+        this.elements[14] = -2.0F * far * near / (far - near);
+    }
+
+    /**
+     * An orthographic projection in screen terms: a view-space point (x, y, z) lands on pixel
+     * centerX + x * scaleX / 512 (y likewise) whatever its depth; depth runs from near to far.
+     */
+    public final void setOrthographic(float centerX, float centerY, float scaleX, float scaleY, float near, float far, float width, float height) {
+        for (int i = 0; i < 16; ++i) {
+            this.elements[i] = 0.0F;
+        }
+        this.elements[0] = 2.0F * scaleX / (512.0F * width);
+        this.elements[5] = 2.0F * scaleY / (512.0F * height);
+        this.elements[10] = 2.0F / (far - near);
+        this.elements[12] = 2.0F * centerX / width - 1.0F;
+        this.elements[13] = 2.0F * centerY / height - 1.0F;
+        this.elements[14] = -(far + near) / (far - near);
+        this.elements[15] = 1.0F;
+    }
+
+    /**
      * Replaces this matrix by its inverse (cofactor expansion). A singular matrix is left as it is.
      */
     public final void invert() {

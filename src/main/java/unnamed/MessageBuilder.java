@@ -18,6 +18,11 @@ public class MessageBuilder {
         dataCache = new ObjectCache(dataSize);
     }
 
+    /** Same as initCaches. */
+    public void setCacheSizes(int modelSize, int dataSize, int ignored) {
+        initCaches(modelSize, dataSize);
+    }
+
 
     /**
      * Returns the cached settings for id, or decodes them from the primary archive and caches the

@@ -139,7 +139,7 @@ public class Mode2 {
     static void resetCaches(int dummy) {
         try {
             SceneHelper.resetWorldState(-1219608499);
-            CollisionCache.entityCache = null;
+            CollisionCache.currentLoc = null;
             PingQueue.activeGroup = null;
             CollisionCache.spriteCache.clear(-1832962150);
             CollisionCache.modelCache.clear(-1723139942);

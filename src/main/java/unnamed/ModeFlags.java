@@ -134,9 +134,12 @@ public final class ModeFlags extends LinkedNode {
         return this.isBit0SetChecked(dummy);
     }
 
-    /** Bit 23, as the menu reads it: the component can be the target of the selected item or spell. */
+    /**
+     * Bit 22, as the menu reads it: the component can be the target of the selected item or spell.
+     * Called with a byte guard like agq.n (isBit22SetChecked); bit 23 (agq.o) takes an int guard.
+     */
     public final boolean isHighlighted(byte dummy) {
-        return this.isBit23Set();
+        return this.isBit22SetChecked(dummy);
     }
 
     public final boolean isBit23Set() {

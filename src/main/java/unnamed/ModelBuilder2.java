@@ -158,7 +158,7 @@ public class ModelBuilder2 {
      * Builds the full appearance model with region and angle transforms applied to a copy. It
      * returns null while parts are loading and there is no usable cached model.
      */
-    public Model buildCachedModel(GfxContext scene, int flags, NpcCache animSource, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, StoreLookup recolor, EventHandler retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity, int ignored) {
+    public Model buildCachedModel(GfxContext scene, int flags, NpcCache animSource, IndexCache modelKey, NpcProvider modelSource, ObjectDefinitionLoader modelFactory, StoreLookup recolor, EventHandler retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity, int ignored) {
         try {
             // A set animation override bypasses slots, hashing and caching. The whole build is
             // handed to modelSource.
@@ -616,7 +616,7 @@ public class ModelBuilder2 {
      * Here slot indexes slotFlags directly, not through SLOT_INDEX. An id that the factory cannot
      * resolve changes nothing.
      */
-    public void setSlotModel(int slot, int modelId, ModelFactory factory) {
+    public void setSlotModel(int slot, int modelId, ObjectDefinitionLoader factory) {
         if(modelId == -1) {
             this.slotFlags[slot] = 0;
         } else {
@@ -720,7 +720,7 @@ public class ModelBuilder2 {
      * Same steps as buildCachedModel without the exception wrapping. The copies share largeCache
      * keys, so they must build identical models for the same key.
      */
-    public Model constructModel(GfxContext scene, int flags, NpcCache animSource, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, StoreLookup recolor, EventHandler retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
+    public Model constructModel(GfxContext scene, int flags, NpcCache animSource, IndexCache modelKey, NpcProvider modelSource, ObjectDefinitionLoader modelFactory, StoreLookup recolor, EventHandler retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
         if(1307068965 * this.animationId != -1) {
             return modelSource.lookup(this.animationId * 1307068965, 1951174561).buildModel(scene, flags, animSource, recolor, retexture, primaryRegion, secondaryRegion, regions, angles, baseAngle, null, (byte) -21);
         }
@@ -1024,7 +1024,7 @@ public class ModelBuilder2 {
      * Same steps as buildCachedModel without the exception wrapping. It shares largeCache keys
      * with the other builders.
      */
-    public Model composeModel(GfxContext scene, int flags, NpcCache animSource, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, StoreLookup recolor, EventHandler retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
+    public Model composeModel(GfxContext scene, int flags, NpcCache animSource, IndexCache modelKey, NpcProvider modelSource, ObjectDefinitionLoader modelFactory, StoreLookup recolor, EventHandler retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
         if(1307068965 * this.animationId != -1) {
             return modelSource.lookup(this.animationId * 1307068965, 1611526383).buildModel(scene, flags, animSource, recolor, retexture, primaryRegion, secondaryRegion, regions, angles, baseAngle, null, (byte) -29);
         }
@@ -1323,7 +1323,7 @@ public class ModelBuilder2 {
      * Same steps as buildCachedModel without the exception wrapping. It shares largeCache keys
      * with the other builders.
      */
-    public Model assembleModel(GfxContext scene, int flags, NpcCache animSource, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, StoreLookup recolor, EventHandler retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
+    public Model assembleModel(GfxContext scene, int flags, NpcCache animSource, IndexCache modelKey, NpcProvider modelSource, ObjectDefinitionLoader modelFactory, StoreLookup recolor, EventHandler retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity) {
         if(1307068965 * this.animationId != -1) {
             return modelSource.lookup(this.animationId * 1307068965, 1338375856).buildModel(scene, flags, animSource, recolor, retexture, primaryRegion, secondaryRegion, regions, angles, baseAngle, null, (byte) -120);
         }
@@ -1622,7 +1622,7 @@ public class ModelBuilder2 {
      * Builds the head model. It has no overrides, transforms or loading fallback, and is cached in
      * smallCache under the same hash that the full model uses in largeCache.
      */
-    public Model createHead(GfxContext scene, int flags, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, StoreLookup recolor, EventHandler retexture, RegionData region) {
+    public Model createHead(GfxContext scene, int flags, IndexCache modelKey, NpcProvider modelSource, ObjectDefinitionLoader modelFactory, StoreLookup recolor, EventHandler retexture, RegionData region) {
         // An animation override delegates the head build to modelSource, as in the full build.
         if(-1 != 1307068965 * this.animationId) {
             return modelSource.lookup(this.animationId * 1307068965, 1384344757).buildHeadModel(scene, flags, recolor, retexture, region, null, (short) 937);
@@ -1941,7 +1941,7 @@ public class ModelBuilder2 {
     /**
      * Same as setSlotModel, with the exception wrapping. Here slot indexes slotFlags directly.
      */
-    public void setSlotModelChecked(int slot, int modelId, ModelFactory factory, int ignored) {
+    public void setSlotModelChecked(int slot, int modelId, ObjectDefinitionLoader factory, int ignored) {
         try {
             if(modelId == -1) {
                 this.slotFlags[slot] = 0;
@@ -2120,7 +2120,12 @@ public class ModelBuilder2 {
     /**
      * Same steps as createHead, with the exception wrapping.
      */
-    public Model buildHead(GfxContext scene, int flags, IndexCache modelKey, ModelSource modelSource, ModelFactory modelFactory, StoreLookup recolor, EventHandler retexture, RegionData region, int ignored) {
+    /** Same as buildHead: the player's head model, as model widgets of type 3 show it. */
+    public Model buildSimpleModelCached(GfxContext scene, int flags, IndexCache modelKey, NpcProvider modelSource, ObjectDefinitionLoader modelFactory, StoreLookup recolor, EventHandler retexture, RegionData region, int ignored) {
+        return this.buildHead(scene, flags, modelKey, modelSource, modelFactory, recolor, retexture, region, ignored);
+    }
+
+    public Model buildHead(GfxContext scene, int flags, IndexCache modelKey, NpcProvider modelSource, ObjectDefinitionLoader modelFactory, StoreLookup recolor, EventHandler retexture, RegionData region, int ignored) {
         try {
             if(-1 != 1307068965 * this.animationId) {
                 return modelSource.lookup(this.animationId * 1307068965, 1842512044).buildHeadModel(scene, flags, recolor, retexture, region, null, (short) 28610);

@@ -8,6 +8,11 @@ package unnamed;
 public class ModelData4 extends Shader {
    public static TextureStore renderer;
 
+   /** The override an npc starts from: a copy of its type's body (primary) or head models, recolours and retextures. */
+   public ModelData4(SceneObjectDefinition2 definition, boolean primary) {
+      super(definition, primary);
+   }
+
    /**
     * Stores the given arrays as they are, so caller and override share them.
     */

@@ -66,7 +66,7 @@ public class ModelDrawer {
 	void updateEmitter(GfxContext context, long time, int step, boolean emit) {
 		if(disabled) {
 			emit = false;
-		} else if(TaskQueue.mode * 938811133 < 43164959 * definition.priority) {
+		} else if(TaskQueue.mode * 938811133 < 43164959 * definition.blendMode) {
 			emit = false;
 		} else if(-1546365635 * TaskQueue.lastAddedCount > ScriptOps3.MASKS_LARGE[TaskQueue.mode * 938811133]) {
 			emit = false;
@@ -163,7 +163,7 @@ public class ModelDrawer {
 			// projectile. Whole projectiles are taken with >> 6 and the remainder under 64 carries
 			// over to the next step. For example, a carried 10 plus an added 150 gives 160, which
 			// spawns 2 and keeps 32.
-			spawnRemainder += (int)((double)step * ((double)(definition.mapIconX * -1634678899) + Math.random() * (double)(definition.mapIconY * -1091261123 - definition.mapIconX * -1634678899))) * -1835658615;
+			spawnRemainder += (int)((double)step * ((double)(definition.vtfTextureSizeSrcY * -1634678899) + Math.random() * (double)(definition.vtfTextureSizeDstX * -1091261123 - definition.vtfTextureSizeSrcY * -1634678899))) * -1835658615;
 			if(spawnRemainder * 1399653305 > 63) {
 				int spawnCount = 1399653305 * spawnRemainder >> 6;
 				spawnRemainder = (1399653305 * spawnRemainder & 63) * -1835658615;
@@ -211,7 +211,7 @@ public class ModelDrawer {
 					int spawnX = (int)((float)(state.x1 * 250379097) * weightB + (float)(state.x0 * -915151495) * weightA + (float)(state.x2 * -990576983) * weightC);
 					int spawnY = (int)(-1493641001 * state.y0 * weightA + weightB * (state.y1 * 857091143) + weightC * (state.y2 * -1456548795));
 					int spawnZ = (int)(weightC * (-1110494099 * state.z2) + (state.z0 * -40744069 * weightA + state.z1 * -795926213 * weightB));
-					int offset = definition.offsetX * 103826225 + (int)(Math.random() * (double)(-595714259 * definition.offsetY - definition.offsetX * 103826225));
+					int offset = definition.offsetY * 103826225 + (int)(Math.random() * (double)(-595714259 * definition.offsetX - definition.offsetY * 103826225));
 					int thickness = definition.vtfTextureDst * 119163505 + (int)(Math.random() * (double)(definition.brushes * 514324037 - definition.vtfTextureDst * 119163505));
 					int shadow = definition.mapIconX * -1397050851 + (int)(Math.random() * (double)(definition.mapIconY * -1292909939 - -1397050851 * definition.mapIconX));
 					int light = 1509170223 * definition.lightB;
@@ -220,10 +220,10 @@ public class ModelDrawer {
 						// Otherwise it is one of heightOffset+1 evenly spaced values
 						// lightSum/heightOffset apart. For example, 100 and 4 give 0, 25, 50, 75
 						// or 100, and integer division drops any remainder.
-						if(-613910321 * definition.heightOffset == 0) {
+						if(-613910321 * definition.lightStyle == 0) {
 							light += (int)(Math.random() * (double)(1 + -1911211803 * definition.lightSum));
 						} else {
-							light += (int)(Math.random() * (double)(-613910321 * definition.heightOffset + 1)) * (-1911211803 * definition.lightSum / (-613910321 * definition.heightOffset));
+							light += (int)(Math.random() * (double)(-613910321 * definition.lightStyle + 1)) * (-1911211803 * definition.lightSum / (-613910321 * definition.lightStyle));
 						}
 					}
 
@@ -236,7 +236,7 @@ public class ModelDrawer {
 					// Collidable definitions use one random number for red, green and blue, so the
 					// colour moves along a single line from the base towards base plus delta.
 					// Alpha always takes its own random number.
-					if(definition.collidable) {
+					if(definition.persistent) {
 						double random = Math.random();
 						color = ((int)((double)(78611293 * definition.redA) + random * (double)(1484529065 * definition.redDelta)) << 16) | ((int)(random * (double)(279745755 * definition.greenDelta) + (double)(definition.greenA * -76598955)) << 8) | (int)(random * (double)(-37949165 * definition.blueDelta) + (double)(definition.blueA * 2041209443)) | ((int)((double)(definition.alphaA * -383961339) + Math.random() * (double)(definition.alphaDelta * -638500883)) << 24);
 					} else {
@@ -246,7 +246,7 @@ public class ModelDrawer {
 					int fog = 1641619739 * definition.overlayId;
 					// Fog is switched off as -1 unless the context is dirty or the definition is
 					// interactive.
-					if(!context.isDirty() && !definition.interactive) {
+					if(!context.isDirty() && !definition.alwaysActive) {
 						fog = -1;
 					}
 
@@ -258,9 +258,9 @@ public class ModelDrawer {
 					if(2067614067 * TaskQueue.tailIndex != TaskQueue.headIndex * -1871382139) {
 						projectile = CacheUpdater.handlers[-1871382139 * TaskQueue.headIndex];
 						TaskQueue.headIndex = 1252923213 * ((-1871382139 * TaskQueue.headIndex + 1 & 1023));
-						projectile.reset(this, spawnX, spawnY, spawnZ, directionX, directionY, directionZ, offset, thickness, color, shadow, light, tint, fog, this.definition.drawable, this.definition.castsShadow);
+						projectile.reset(this, spawnX, spawnY, spawnZ, directionX, directionY, directionZ, offset, thickness, color, shadow, light, tint, fog, this.definition.visible, this.definition.depthTest);
 					} else {
-						projectile = new CacheSlot(this, spawnX, spawnY, spawnZ, directionX, directionY, directionZ, offset, thickness, color, shadow, light, tint, fog, this.definition.drawable, this.definition.castsShadow);
+						projectile = new CacheSlot(this, spawnX, spawnY, spawnZ, directionX, directionY, directionZ, offset, thickness, color, shadow, light, tint, fog, this.definition.visible, this.definition.depthTest);
 					}
 
 					// Later spawns in the same step are advanced by their share of the step so
@@ -359,7 +359,7 @@ public class ModelDrawer {
 		try {
 			if(this.disabled) {
 				emit = false;
-			} else if(TaskQueue.mode * 938811133 < 43164959 * this.definition.priority) {
+			} else if(TaskQueue.mode * 938811133 < 43164959 * this.definition.blendMode) {
 				emit = false;
 			} else if(-1546365635 * TaskQueue.lastAddedCount > ScriptOps3.MASKS_LARGE[TaskQueue.mode * 938811133]) {
 				emit = false;
@@ -434,7 +434,7 @@ public class ModelDrawer {
 					this.velocityValid = true;
 				}
 
-				this.spawnRemainder += (int) ((double) step * ((double) (this.definition.mapIconX * -1634678899) + Math.random() * (double) (this.definition.mapIconY * -1091261123 - this.definition.mapIconX * -1634678899))) * -1835658615;
+				this.spawnRemainder += (int) ((double) step * ((double) (this.definition.vtfTextureSizeSrcY * -1634678899) + Math.random() * (double) (this.definition.vtfTextureSizeDstX * -1091261123 - this.definition.vtfTextureSizeSrcY * -1634678899))) * -1835658615;
 				if (this.spawnRemainder * 1399653305 > 63) {
 					int emitCount = 1399653305 * this.spawnRemainder >> 6;
 					this.spawnRemainder = (1399653305 * this.spawnRemainder & 63) * -1835658615;
@@ -474,15 +474,15 @@ public class ModelDrawer {
 						int spawnX = (int) ((float) (this.state.x1 * 250379097) * weightB + (float) (this.state.x0 * -915151495) * weightA + (float) (this.state.x2 * -990576983) * weightC);
 						int spawnY = (int) (-1493641001 * this.state.y0 * weightA + weightB * (this.state.y1 * 857091143) + weightC * (this.state.y2 * -1456548795));
 						int spawnZ = (int) (weightC * (-1110494099 * this.state.z2) + (this.state.z0 * -40744069 * weightA + this.state.z1 * -795926213 * weightB));
-						int posOffsetX = this.definition.offsetX * 103826225 + (int) (Math.random() * (double) (-595714259 * this.definition.offsetY - this.definition.offsetX * 103826225));
+						int posOffsetX = this.definition.offsetY * 103826225 + (int) (Math.random() * (double) (-595714259 * this.definition.offsetX - this.definition.offsetY * 103826225));
 						int posOffsetY = this.definition.vtfTextureDst * 119163505 + (int) (Math.random() * (double) (this.definition.brushes * 514324037 - this.definition.vtfTextureDst * 119163505));
 						int posOffsetZ = this.definition.mapIconX * -1397050851 + (int) (Math.random() * (double) (this.definition.mapIconY * -1292909939 - -1397050851 * this.definition.mapIconX));
 						int shadeLevel = 1509170223 * this.definition.lightB;
 						if (-1911211803 * this.definition.lightSum != 0) {
-							if (-613910321 * this.definition.heightOffset == 0) {
+							if (-613910321 * this.definition.lightStyle == 0) {
 								shadeLevel += (int) (Math.random() * (double) (1 + -1911211803 * this.definition.lightSum));
 							} else {
-								shadeLevel += (int) (Math.random() * (double) (-613910321 * this.definition.heightOffset + 1)) * (-1911211803 * this.definition.lightSum / (-613910321 * this.definition.heightOffset));
+								shadeLevel += (int) (Math.random() * (double) (-613910321 * this.definition.lightStyle + 1)) * (-1911211803 * this.definition.lightSum / (-613910321 * this.definition.lightStyle));
 							}
 						}
 
@@ -492,7 +492,7 @@ public class ModelDrawer {
 						}
 
 						int color;
-						if (this.definition.collidable) {
+						if (this.definition.persistent) {
 							double random = Math.random();
 							color = ((int) (random * (double) (1484529065 * this.definition.redDelta) + (double) (this.definition.redA * 78611293)) << 16) | ((int) ((double) (this.definition.greenA * -76598955) + random * (double) (279745755 * this.definition.greenDelta)) << 8) | (int) (random * (double) (-37949165 * this.definition.blueDelta) + (double) (this.definition.blueA * 2041209443)) | ((int) ((double) (this.definition.alphaA * -383961339) + Math.random() * (double) (this.definition.alphaDelta * -638500883)) << 24);
 						} else {
@@ -500,7 +500,7 @@ public class ModelDrawer {
 						}
 
 						int fog = this.definition.overlayId * 1641619739;
-						if (!gfx.isDirty() && !this.definition.interactive) {
+						if (!gfx.isDirty() && !this.definition.alwaysActive) {
 							fog = -1;
 						}
 
@@ -509,9 +509,9 @@ public class ModelDrawer {
 						if (2067614067 * TaskQueue.tailIndex != TaskQueue.headIndex * -1871382139) {
 							handler = CacheUpdater.handlers[-1871382139 * TaskQueue.headIndex];
 							TaskQueue.headIndex = 1252923213 * (1 + TaskQueue.headIndex * -1871382139 & 1023);
-							handler.reset(this, spawnX, spawnY, spawnZ, directionX, directionY, directionZ, posOffsetX, posOffsetY, color, posOffsetZ, shadeLevel, shadeValueSum, fog, this.definition.drawable, this.definition.castsShadow);
+							handler.reset(this, spawnX, spawnY, spawnZ, directionX, directionY, directionZ, posOffsetX, posOffsetY, color, posOffsetZ, shadeLevel, shadeValueSum, fog, this.definition.visible, this.definition.depthTest);
 						} else {
-							handler = new CacheSlot(this, spawnX, spawnY, spawnZ, directionX, directionY, directionZ, posOffsetX, posOffsetY, color, posOffsetZ, shadeLevel, shadeValueSum, fog, this.definition.drawable, this.definition.castsShadow);
+							handler = new CacheSlot(this, spawnX, spawnY, spawnZ, directionX, directionY, directionZ, posOffsetX, posOffsetY, color, posOffsetZ, shadeLevel, shadeValueSum, fog, this.definition.visible, this.definition.depthTest);
 						}
 
 						if (emitAccum > 256) {

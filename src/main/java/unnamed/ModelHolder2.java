@@ -40,7 +40,7 @@ public final class ModelHolder2 {
 					this.primaryModel = new Npc(client.sceneManager.getScene(-1892289862), MODEL_SLOTS);
 					this.primaryModel.slotId = -1868090631 * this.id;
 					this.primaryModel.clientTick = 1726662205 * client.tickCount2;
-					this.primaryModel.setDefinition(DefinitionServices.xpService.getDefinition(-306268629 * this.variant, 2060471450), 1723219747);
+					this.primaryModel.setDefinition(XpTable.xpService.getDefinition(-306268629 * this.variant, 2060471450), 1723219747);
 					this.primaryModel.setSize(378896463 * this.primaryModel.definition.size, -1851578052);
 					this.primaryModel.turnSpeed = ((this.primaryModel.definition.turnRate * -318318239) << 3) * 455448335;
 					// Each model creation advances the shared SessionState.seedA, so the timer
@@ -74,7 +74,7 @@ public final class ModelHolder2 {
 	 */
 	boolean hasAllLoaded() {
 		if (-306268629 * this.variant >= 0) {
-			SceneObjectDefinition2 definition = DefinitionServices.xpService.getDefinition(-306268629 * this.variant, 2027123350);
+			SceneObjectDefinition2 definition = XpTable.xpService.getDefinition(-306268629 * this.variant, 2027123350);
 			boolean allModelsCached = definition.hasAllModelsCached(-1842626865);
 			// The id list is fetched once and cached; none of the reset methods clear it.
 			if (null == this.requiredIds) {
@@ -147,7 +147,7 @@ public final class ModelHolder2 {
 				this.primaryModel = new Npc(client.sceneManager.getScene(-1892289862), MODEL_SLOTS);
 				this.primaryModel.slotId = -1868090631 * this.id;
 				this.primaryModel.clientTick = 1726662205 * client.tickCount2;
-				this.primaryModel.setDefinition(DefinitionServices.xpService.getDefinition(-306268629 * this.variant, 2043757726), 192431550);
+				this.primaryModel.setDefinition(XpTable.xpService.getDefinition(-306268629 * this.variant, 2043757726), 192431550);
 				this.primaryModel.setSize(378896463 * this.primaryModel.definition.size, -2104065609);
 				this.primaryModel.turnSpeed = ((this.primaryModel.definition.turnRate * -318318239) << 3) * 455448335;
 				this.primaryModel.timer = ((1761502253 * (SessionState.seedA -= 531002459)) - 1) * 1751354569;
@@ -174,7 +174,7 @@ public final class ModelHolder2 {
 	boolean isReady(short guard) {
 		try {
 			if (-306268629 * this.variant >= 0) {
-				SceneObjectDefinition2 definition = DefinitionServices.xpService.getDefinition(-306268629 * this.variant, 1419363137);
+				SceneObjectDefinition2 definition = XpTable.xpService.getDefinition(-306268629 * this.variant, 1419363137);
 				boolean allModelsCached = definition.hasAllModelsCached(247908029);
 				if (null == this.requiredIds) {
 					this.requiredIds = SpriteCache.defaultRenderer.getRequiredIds(-626817977 * definition.standAnimation, -1164311790).getIds(-1760998959);
@@ -213,7 +213,7 @@ public final class ModelHolder2 {
 				this.primaryModel = new Npc(client.sceneManager.getScene(-1892289862), MODEL_SLOTS);
 				this.primaryModel.slotId = -1868090631 * this.id;
 				this.primaryModel.clientTick = 1726662205 * client.tickCount2;
-				this.primaryModel.setDefinition(DefinitionServices.xpService.getDefinition(-306268629 * this.variant, 2045619680), 1563282491);
+				this.primaryModel.setDefinition(XpTable.xpService.getDefinition(-306268629 * this.variant, 2045619680), 1563282491);
 				this.primaryModel.setSize(378896463 * this.primaryModel.definition.size, 557785145);
 				this.primaryModel.turnSpeed = ((this.primaryModel.definition.turnRate * -318318239) << 3) * 455448335;
 				this.primaryModel.timer = ((1761502253 * (SessionState.seedA -= 531002459)) - 1) * 1751354569;
@@ -320,7 +320,7 @@ public final class ModelHolder2 {
 	 */
 	boolean isLoaded() {
 		if (-306268629 * this.variant >= 0) {
-			SceneObjectDefinition2 definition = DefinitionServices.xpService.getDefinition(-306268629 * this.variant, 895082318);
+			SceneObjectDefinition2 definition = XpTable.xpService.getDefinition(-306268629 * this.variant, 895082318);
 			boolean allModelsCached = definition.hasAllModelsCached(-1807890290);
 			if (null == this.requiredIds) {
 				this.requiredIds = SpriteCache.defaultRenderer.getRequiredIds(-626817977 * definition.standAnimation, -1558229670).getIds(-1760998959);

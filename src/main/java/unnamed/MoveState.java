@@ -107,7 +107,7 @@ public class MoveState extends StateBase {
     }
 
     /**
-     * Compares typeId with each constant's scaled code, from ONE to SEVEN. The first match wins,
+     * Compares typeId with each constant's scaled id, from ONE to SIX and then ZERO. The first match wins,
      * and an unknown id returns null, which callers must handle.
      */
     public static CharUtil2 lookupType(int typeId, int dummy) {
@@ -125,7 +125,7 @@ public class MoveState extends StateBase {
             } else if (CharUtil2.SIX.id * 667995145 == typeId) {
                 return CharUtil2.SIX;
             } else {
-                return 667995145 * CharUtil2.SEVEN.code == typeId ? CharUtil2.SEVEN : null;
+                return 667995145 * CharUtil2.ZERO.id == typeId ? CharUtil2.ZERO : null;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aix.m(" + ')');

@@ -439,7 +439,7 @@ public class MovingEntity extends Element {
 	
 	Model getSequence(GfxContext context, int flags, int dummy) {
 		try {
-			AnimSequence animdef = client.animSequences.get(-1765413957 * typeId, -1831431519);
+			SceneObjectDefinition animdef = client.configCache.getDefinition(-1765413957 * typeId, -1831431519);
 			Model model = animdef.getModel((GfxContext) context, flags, pathing, (byte) 2, 1128221371);
 			return model;
 		} catch (RuntimeException e) {
@@ -704,7 +704,7 @@ public class MovingEntity extends Element {
 			this.hitpoints = dy * -626207993;
 			// The animation sequence is looked up by type. A type missing from the table fails
 			// here, inside the wrapped constructor.
-			int rotation_flags = client.animSequences.get(this.typeId * -1765413957, -1574361890).sequenceId * -1638392729;
+			int rotation_flags = client.configCache.getDefinition(this.typeId * -1765413957, -1574361890).scaleX * -1638392729;
 
 			pathing = new EntityLighting(this, false);
 			pathing.setSequence((int) rotation_flags, (int) 832501121);
@@ -836,13 +836,18 @@ public class MovingEntity extends Element {
     }
 
     Model getDefinition(GfxContext context, int flags) {
-        return client.animSequences.get(-1765413957 * typeId, -1853533798).getModel((GfxContext) context,
+        return client.configCache.getDefinition(-1765413957 * typeId, -1853533798).getModel((GfxContext) context,
                 flags, pathing, (byte) 2, 1128221371);
     }
 
     @Override
     final void clearAll() {
         throw new IllegalStateException();
+    }
+
+    /** Same as aimAtTarget, under the name the projectile spawner (SceneObjectCommand) uses. */
+    public final void moveTo(int targetX, int targetZ, int targetY, int dt, int dummy) {
+        this.aimAtTarget(targetX, targetZ, targetY, dt, dummy);
     }
 
     public final void aimAtTarget(int targetX, int targetZ, int targetY, int dt, int dummy) {

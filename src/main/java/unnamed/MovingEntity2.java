@@ -230,7 +230,7 @@ public class MovingEntity2 extends RenderBase {
 		}
 	}
 
-	public MovingEntity2(final WorldContext worldContext) {
+	public MovingEntity2(final SceneNode worldContext) {
 		super(worldContext);
 		try {
 			// NaN serves as the unset marker that setPosition, hasPosition and isLoaded test for.

@@ -474,6 +474,11 @@ public class NodeList implements Iterable, Collection {
     * Same as linkBeforeHead. The node's own links are set before the neighbours are patched to
     * point at it.
     */
+   /** Same as linkLast: appends node, taking it out of any list first. */
+   public void addLast(LinkedNode node, int status) {
+      this.linkBeforeHead(node);
+   }
+
    public void linkLast(LinkedNode node, byte status) {
       try {
          if (null != node.previous) {
@@ -823,6 +828,11 @@ public class NodeList implements Iterable, Collection {
       }
    }
    
+   /** Same as nextNodeO: the first node, left in the list. */
+   public LinkedNode nextFromHead(int status) {
+      return this.nextNodeO(status);
+   }
+
    public LinkedNode nextNodeO(int status) {
       try {
          return advanceCursor((LinkedNode) null, 306102544);

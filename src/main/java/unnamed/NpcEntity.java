@@ -237,7 +237,7 @@ public class NpcEntity extends Actor2 {
       // ActorStatusCleaner. A non-zero byte is followed by four shorts and one byte.
       if (0 != 691948441 * flagsWord) {
          // Old values must be taken before the reads below replace the fields. ActorStatusTracker
-         // is notified only when the status byte or one of the five values differs, so repeated
+         // (SceneObject2.spawnPlayerLoc) is notified only when the status byte or one of the five values differs, so repeated
          // identical updates do not reach it.
          int oldStat1 = -1777812283 * stat1;
          int oldStat2 = stat2 * -1793770143;
@@ -257,7 +257,7 @@ public class NpcEntity extends Actor2 {
                  || oldStat3 != stat3 * 703799893
                  || oldStat4 != stat4 * 947320327
                  || oldHealthRatio != delay * -210209207) {
-            ActorStatusTracker.update(this, (byte) -59);
+            SceneObject2.spawnPlayerLoc(this);
          }
       } else {
          ItemWarning.unloadComponent(this, -331999569);
@@ -359,7 +359,7 @@ public class NpcEntity extends Actor2 {
                     || oldStat3 != stat3 * 703799893
                     || oldStat4 != stat4 * 947320327
                     || oldHealthRatio != delay * -210209207) {
-               ActorStatusTracker.update(this, (byte) -31);
+               SceneObject2.spawnPlayerLoc(this);
             }
          } else {
             ItemWarning.unloadComponent(this, -331999569);
@@ -778,7 +778,7 @@ public class NpcEntity extends Actor2 {
 
          // A shadow needs the shadow setting at 1, a render profile that casts shadows, and either
          // npc id -1 or an id whose definition allows shadows.
-         if (ObjectDefinition.options.shadowsSetting.getValue(-1595366339) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || TextureSet.definitions.lookup(def.animationId * 1307068965, 1764626311).hasShadow)) {
+         if (ObjectDefinition.options.shadowsSetting.getValue(-1595366339) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || XpTable.xpService.lookup(def.animationId * 1307068965, 1764626311).hasShadow)) {
             Lighting renderLight = lighting.isActive(1362070569) && lighting.isBlocking(-1882074109) ? lighting : null;
             WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(1977031735) && (!widgetRenderer.requireCondition || null == renderLight) ? widgetRenderer : null;
 
@@ -787,8 +787,8 @@ public class NpcEntity extends Actor2 {
 
             // A real npc id replaces the world-wide mask with the one from its own definition.
             if (-1 != def.animationId * 1307068965) {
-               maskIndex = TextureSet.definitions.lookup(def.animationId * 1307068965, 1307611687).shadowMask;
-               maskType = TextureSet.definitions.lookup(1307068965 * def.animationId, 1978584439).shadowMaskType;
+               maskIndex = XpTable.xpService.lookup(def.animationId * 1307068965, 1307611687).shadowModelId;
+               maskType = XpTable.xpService.lookup(1307068965 * def.animationId, 1978584439).shadowScale;
             }
 
             Model shadowModel = null;
@@ -935,7 +935,7 @@ public class NpcEntity extends Actor2 {
             Sprite renderSprite = null;
             dirty = false;
 
-            if (ObjectDefinition.options.shadowsSetting.getValue(885325615) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || TextureSet.definitions.lookup(def.animationId * 1307068965, 1068487831).hasShadow)) {
+            if (ObjectDefinition.options.shadowsSetting.getValue(885325615) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || XpTable.xpService.lookup(def.animationId * 1307068965, 1068487831).hasShadow)) {
                Lighting renderLight = lighting.isActive(399364647) && lighting.isBlocking(-2001461311) ? lighting : null;
                WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(1683222184) && (!widgetRenderer.requireCondition || null == renderLight) ? widgetRenderer : null;
 
@@ -943,8 +943,8 @@ public class NpcEntity extends Actor2 {
                byte maskType = WorldState.current.maskType;
 
                if (-1 != def.animationId * 1307068965) {
-                  maskIndex = TextureSet.definitions.lookup(def.animationId * 1307068965, 956160122).shadowMask;
-                  maskType = TextureSet.definitions.lookup(1307068965 * def.animationId, 1235334326).shadowMaskType;
+                  maskIndex = XpTable.xpService.lookup(def.animationId * 1307068965, 956160122).shadowModelId;
+                  maskType = XpTable.xpService.lookup(1307068965 * def.animationId, 1235334326).shadowScale;
                }
 
                Model shadowModel = null;
@@ -1078,7 +1078,7 @@ public class NpcEntity extends Actor2 {
    @Override
    public int getBaseSize() {
       if (def != null && def.animationId * 1307068965 != -1) {
-         return TextureSet.definitions.lookup(1307068965 * def.animationId, 1127796108).size * 378896463;
+         return XpTable.xpService.lookup(1307068965 * def.animationId, 1127796108).size * 378896463;
       } else {
          return super.getDefaultSize((byte) 22);
       }
@@ -1100,7 +1100,7 @@ public class NpcEntity extends Actor2 {
    public int getDefaultSize(byte arg0) {
       try {
          if (def != null && def.animationId * 1307068965 != -1) {
-            return TextureSet.definitions.lookup(1307068965 * def.animationId, 1647401708).size * 378896463;
+            return XpTable.xpService.lookup(1307068965 * def.animationId, 1647401708).size * 378896463;
          } else {
             return super.getDefaultSize((byte) -1);
          }
@@ -1216,7 +1216,7 @@ public class NpcEntity extends Actor2 {
          Sprite renderSprite = null;
          dirty = false;
 
-         if (ObjectDefinition.options.shadowsSetting.getValue(1566352597) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || TextureSet.definitions.lookup(def.animationId * 1307068965, 1790701281).hasShadow)) {
+         if (ObjectDefinition.options.shadowsSetting.getValue(1566352597) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || XpTable.xpService.lookup(def.animationId * 1307068965, 1790701281).hasShadow)) {
             Lighting renderLight = lighting.isActive(1370801750) && lighting.isBlocking(-2047647071) ? lighting : null;
             WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(1000073130) && (!widgetRenderer.requireCondition || null == renderLight) ? widgetRenderer : null;
 
@@ -1224,8 +1224,8 @@ public class NpcEntity extends Actor2 {
             byte maskType = WorldState.current.maskType;
 
             if (-1 != def.animationId * 1307068965) {
-               maskIndex = TextureSet.definitions.lookup(def.animationId * 1307068965, 1246479483).shadowMask;
-               maskType = TextureSet.definitions.lookup(1307068965 * def.animationId, 1330875277).shadowMaskType;
+               maskIndex = XpTable.xpService.lookup(def.animationId * 1307068965, 1246479483).shadowModelId;
+               maskType = XpTable.xpService.lookup(1307068965 * def.animationId, 1330875277).shadowScale;
             }
 
             Model shadowModel = null;
@@ -1349,7 +1349,7 @@ public class NpcEntity extends Actor2 {
          Sprite renderSprite = null;
          dirty = false;
 
-         if (ObjectDefinition.options.shadowsSetting.getValue(1792325276) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || TextureSet.definitions.lookup(def.animationId * 1307068965, 1991513392).hasShadow)) {
+         if (ObjectDefinition.options.shadowsSetting.getValue(1792325276) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || XpTable.xpService.lookup(def.animationId * 1307068965, 1991513392).hasShadow)) {
             Lighting renderLight = lighting.isActive(-1492749541) && lighting.isBlocking(-1631495586) ? lighting : null;
             WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(1589539439) && (!widgetRenderer.requireCondition || null == renderLight) ? widgetRenderer : null;
 
@@ -1357,8 +1357,8 @@ public class NpcEntity extends Actor2 {
             byte maskType = WorldState.current.maskType;
 
             if (-1 != def.animationId * 1307068965) {
-               maskIndex = TextureSet.definitions.lookup(def.animationId * 1307068965, 1502977980).shadowMask;
-               maskType = TextureSet.definitions.lookup(1307068965 * def.animationId, 1184380709).shadowMaskType;
+               maskIndex = XpTable.xpService.lookup(def.animationId * 1307068965, 1502977980).shadowModelId;
+               maskType = XpTable.xpService.lookup(1307068965 * def.animationId, 1184380709).shadowScale;
             }
 
             Model shadowModel = null;
@@ -1496,7 +1496,7 @@ public class NpcEntity extends Actor2 {
             flags |= 524288;
          }
 
-         parts[0] = def.buildCachedModel(gfx, flags, ModelRenderer.models, TileEffect.cachedFrame, TextureSet.definitions, FontRegistry.definitions, Defaults.slotTable, Defaults.slotTable, renderLight, widgetRenderer2, filters, slotDirections, angle, true, DefinitionRefs.entityDefinitions, -662377042);
+         parts[0] = def.buildCachedModel(gfx, flags, ModelRenderer.models, TileEffect.cachedFrame, XpTable.xpService, FontRegistry.definitions, Defaults.slotTable, Defaults.slotTable, renderLight, widgetRenderer2, filters, slotDirections, angle, true, DefinitionRefs.entityDefinitions, -662377042);
          int renderMode = RenderMode.getMemoryLevel((byte) -113);
          // With a memory limit under 96 and a memory level above 50, the scene caches are trimmed.
          if (DisplaySettings.memoryLimit * -1314606577 < 96 && renderMode > 50) {
@@ -1600,7 +1600,7 @@ public class NpcEntity extends Actor2 {
          flags |= 524288;
       }
 
-      parts[0] = def.buildCachedModel(gfx, flags, ModelRenderer.models, TileEffect.cachedFrame, TextureSet.definitions, FontRegistry.definitions, Defaults.slotTable, Defaults.slotTable, renderLight, widgetRenderer2, filters, slotDirections, angle, true, DefinitionRefs.entityDefinitions, -291688429);
+      parts[0] = def.buildCachedModel(gfx, flags, ModelRenderer.models, TileEffect.cachedFrame, XpTable.xpService, FontRegistry.definitions, Defaults.slotTable, Defaults.slotTable, renderLight, widgetRenderer2, filters, slotDirections, angle, true, DefinitionRefs.entityDefinitions, -291688429);
       int renderMode = RenderMode.getMemoryLevel((byte) -3);
       if (DisplaySettings.memoryLimit * -1314606577 < 96 && renderMode > 50) {
          Scene.trimCaches(-1824820635);
@@ -2238,7 +2238,7 @@ public class NpcEntity extends Actor2 {
          for (int slot = 0; slot < 10; slot++) {
             int value = arg0.readUnsignedByte((byte) -57);
             // The length check is evaluated first, so an empty table is never indexed.
-            if (SlotTable.slots.length < 1 || value < 0 || value >= SlotTable.slots[slot][0].length) {
+            if (SlotTable.regionData.length < 1 || value < 0 || value >= SlotTable.regionData[slot][0].length) {
                value = 0;
             }
 
@@ -2550,7 +2550,7 @@ public class NpcEntity extends Actor2 {
       int[] extraColours = new int[10];
       for (int slot = 0; slot < 10; slot++) {
          int value = arg0.readUnsignedByte((byte) 82);
-         if (SlotTable.slots.length < 1 || value < 0 || value >= SlotTable.slots[slot][0].length) {
+         if (SlotTable.regionData.length < 1 || value < 0 || value >= SlotTable.regionData[slot][0].length) {
             value = 0;
          }
 

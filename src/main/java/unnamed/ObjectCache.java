@@ -567,6 +567,21 @@ public final class ObjectCache {
 	}
 
 	/** Same as resetChecked. */
+	public void reset(int ignored) {
+		this.resetChecked(ignored);
+	}
+
+	/** Same as expireEntriesChecked: ages the unflagged entries and lets those past maxAge go. */
+	public void compact(int maxAge, short ignored) {
+		this.expireEntriesChecked(maxAge, ignored);
+	}
+
+	/** Empties the cache and gives it room for size slots. */
+	public void setCapacity(int size) {
+		this.initSingle(size);
+	}
+
+	/** Same as resetChecked. */
 	public void clear(int ignored) {
 		this.resetChecked(ignored);
 	}

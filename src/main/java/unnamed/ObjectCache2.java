@@ -517,7 +517,7 @@ public class ObjectCache2 {
      * Only the first non-null of loc, npc and player is used; with all three null the object is
      * built but never added anywhere.
      */
-    public static void addSpawn(int plane, int tileX, int tileY, int rotation, LocType loc, SceneObjectDefinition2 npc, NpcEntity player, byte unused) {
+    public static void addSpawn(int plane, int tileX, int tileY, int rotation, LocType loc, Npc npc, NpcEntity player, byte unused) {
         try {
             SceneObject2 obj = new SceneObject2();
             obj.plane = 70312171 * plane;
@@ -558,27 +558,27 @@ public class ObjectCache2 {
                 WidgetRenderer.widgetTree.attach(obj.frames, (byte)13);
             } else if (null != npc) {
                 obj.npc = npc;
-                NpcDefinition def = npc.def;
-                if (null != def.morphTable) {
+                SceneObjectDefinition2 def = npc.definition;
+                if (null != def.childIds) {
                     obj.dynamic = true;
                     // A morphing npc may resolve to null; it is still added to the npc list, but
                     // its end point, model and bounds stay unset.
-                    def = def.transform(Defaults.slotTable, Defaults.slotTable, -1539165140);
+                    def = def.resolveChild(Defaults.slotTable, Defaults.slotTable, -1539165140);
                 }
                 if (def != null) {
-                    obj.endX = (tileX + 378896463 * def.sizeX << 9) * 1960975985;
+                    obj.endX = (tileX + 378896463 * def.size << 9) * 1960975985;
                     // Both end coordinates use sizeX, giving the npc a square footprint.
-                    obj.endY = (tileY + 378896463 * def.sizeX << 9) * 1845335801;
+                    obj.endY = (tileY + 378896463 * def.size << 9) * 1845335801;
                     obj.modelId = -293404573 * PathNode.resolveSlot(npc, -756456631);
-                    obj.boundX = -520433607 * (213147277 * def.sizeY << 9);
+                    obj.boundX = -520433607 * (213147277 * def.bound << 9);
                     obj.delay = -555846807 * def.delay;
                     obj.tint = 1169995155 * def.tint;
                     obj.rotation = -1362647409 * def.rotation;
-                    obj.heightFine = (789238785 * def.heightFine << 9) * 641481245;
-                    WidgetRenderer.widgetTree.bind(-2047415399 * def.widgetA, -1560169318);
-                    WidgetRenderer.widgetTree.bind(def.widgetB * -1642976233, -1290197380);
-                    WidgetRenderer.widgetTree.bind(1611532691 * def.widgetC, 1862084190);
-                    WidgetRenderer.widgetTree.bind(1723246555 * def.widgetD, -1335970614);
+                    obj.heightFine = (789238785 * def.height << 9) * 641481245;
+                    WidgetRenderer.widgetTree.bind(-2047415399 * def.idleId, -1560169318);
+                    WidgetRenderer.widgetTree.bind(def.runId * -1642976233, -1290197380);
+                    WidgetRenderer.widgetTree.bind(1611532691 * def.baseId, 1862084190);
+                    WidgetRenderer.widgetTree.bind(1723246555 * def.walkId, -1335970614);
                 }
                 SceneObject2.npcLocs.linkLast(obj, (byte)3);
             } else if (null != player) {

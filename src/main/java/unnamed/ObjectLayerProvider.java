@@ -10,6 +10,21 @@ public class ObjectLayerProvider extends CacheStore implements SlotSource {
 		super(config, type, language, archive);
 	}
 
+	/** The number of variables of the domain (getSize), as TimedValueTable sizes its values by it. */
+	public int size(byte guard) {
+		return this.getSize(guard);
+	}
+
+	/** The definition of variable id (getDefinition). */
+	public DefinitionParser get(int id, int guard) {
+		return this.getDefinition(id, guard);
+	}
+
+	/** Same as get. */
+	public DefinitionParser lookup(int id, int guard) {
+		return this.getDefinition(id, guard);
+	}
+
 	@Override
 	public DefinitionParser find(int id, int guard) {
 		return this.getDefinition(id, guard);

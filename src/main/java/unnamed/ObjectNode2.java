@@ -5,6 +5,32 @@ package unnamed;
  * again by ScriptOpcodes4.allocateNode.
  */
 public class ObjectNode2 {
+	/**
+	 * The linear motion (LinearMotion.update) with the speed limits and accelerations taken along
+	 * the axes of rotation: goal and velocity are turned into rotation's frame, stepped there and
+	 * turned back.
+	 */
+	static void updateOriented(float delta, Coordinate position, Quaternion rotation, Coordinate goal, Coordinate velocity, Coordinate maxSpeed, Coordinate acceleration, int frame, float speedFactor, float snapDistance, float tolerance, int guard) {
+		try {
+			Quaternion inverse = Quaternion.copy(rotation);
+			inverse.invert();
+			Coordinate localPosition = Coordinate.copy(position);
+			Coordinate localGoal = Coordinate.copy(goal);
+			localPosition.transform(inverse);
+			localGoal.transform(inverse);
+			velocity.transform(inverse);
+			LinearMotion.update(delta, localPosition, localGoal, velocity, maxSpeed, acceleration, frame, speedFactor, snapDistance, tolerance, guard);
+			velocity.transform(rotation);
+			localPosition.transform(rotation);
+			position.set(localPosition);
+			localPosition.release();
+			localGoal.release();
+			inverse.release();
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "ObjectNode2.updateOriented(" + ')');
+		}
+	}
+
 	static final int POOL_LIMIT = 2048;
 
 	/** Head of the free list. */

@@ -8,7 +8,32 @@ public class ObjectRegistry2 {
 
 	static final int CAPACITY = 4096;
 	static NodeHashTable objects = new NodeHashTable(4);
-	static final Settings scratchCallback = new Settings();
+	static final FrameSprites scratchCallback = new FrameSprites();
+
+	/** Turns a decoded video frame into a sprite of the graphics context the caller sets. */
+	static final class FrameSprites implements PixelDataFactory {
+		GfxContext context;
+
+		@Override
+		public Object createSprite(int[] pixels, int offset, int scanSize, int width, int height, boolean hasAlpha, int mode) {
+			return this.context.getBufferFromArray(pixels, offset, scanSize, width, height, hasAlpha);
+		}
+
+		/** The frame upside down: rows are copied bottom first. */
+		@Override
+		public Object createSpriteFlipped(int[] pixels, int offset, int scanSize, int width, int height, boolean hasAlpha) {
+			int[] flipped = new int[width * height];
+			for (int y = 0; y < height; y++) {
+				System.arraycopy(pixels, offset + (height - 1 - y) * scanSize, flipped, y * width, width);
+			}
+			return this.context.getBufferFromArray(flipped, 0, width, width, height, hasAlpha);
+		}
+
+		@Override
+		public Object createSpriteMasked(int[] pixels, int offset, int scanSize, int width, int height, boolean hasAlpha) {
+			return this.context.getBufferFromArray(pixels, offset, scanSize, width, height, true);
+		}
+	}
 	static int pendingCount;
 
 	/**

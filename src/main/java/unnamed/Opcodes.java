@@ -234,7 +234,7 @@ public class Opcodes {
 
 	static final void pushWorldId(ScriptState state, int unused) {
 		try {
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 140741573 * WorldInfo.currentId;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 140741573 * SlotType.count;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "to.arq(" + ')');
 		}

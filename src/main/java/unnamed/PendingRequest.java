@@ -6,6 +6,16 @@ package unnamed;
  * tag * -873446975.
  */
 public class PendingRequest {
+	/** The metrics of the font in file fileId of group groupId of a font archive, or null while it is missing. */
+	public static TextMeasurer openStream(Archive archive, int groupId, int fileId, int guard) {
+		try {
+			byte[] data = archive.getFileData(groupId, fileId, 0);
+			return data == null ? null : new TextMeasurer(data);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "PendingRequest.openStream(" + ')');
+		}
+	}
+
 
 	public String name;
 	public int id;

@@ -266,4 +266,21 @@ public class PingThread implements Runnable {
          throw ExceptionWrapper.wrapException(e, "m.d(" + ')');
       }
    }
+
+   // The names WidgetModel reaches the follow cameras' shared settings by (CameraSystem).
+
+   /** The registry that finds a followed actor by kind and id (CameraSystem.getSceneRegistry). */
+   public static CameraSystem getResolver(int guard) {
+      return CameraSystem.getSceneRegistry(guard);
+   }
+
+   /** How a follow camera moves after its target (CameraSystem.getViewParams). */
+   public static CameraSystem.ViewParams getSmoothing(int guard) {
+      return CameraSystem.getViewParams(guard);
+   }
+
+   /** Moves position toward target as CameraSystem.computeView does. */
+   public static void interpolate(boolean snap, float delta, Coordinate position, CameraSystem.ViewParams params, Coordinate target, Coordinate velocity, int guard) {
+      CameraSystem.computeView(snap, delta, position, params, target, velocity, guard);
+   }
 }

@@ -1284,7 +1284,7 @@ public class PlayerSync {
          for(int entry = 0; entry < count; ++entry) {
             int key = buffer.readUnsignedByteNeg((byte) 49);
             ValueType valueType = (ValueType) MathSolver.lookupEnumByKey(ValueType.class, key, -498675753);
-            KeyedEntry value = SceneObjectDefinition2.valueCodec.read(buffer, valueType, -573424587);
+            KeyedEntry value = SceneObjectDefinition2.sharedCache.readTypedValue(buffer, valueType, -573424587);
             player.varValues.put(value.key * -1163415457, value.value, -2145856541);
          }
       }
@@ -1401,7 +1401,7 @@ public class PlayerSync {
          for(int entry = 0; entry < count; ++entry) {
             int key = buffer.readUnsignedByteSub(973881692);
             ValueType valueType = (ValueType) MathSolver.lookupEnumByKey(ValueType.class, key, -1266778014);
-            KeyedEntry value = SceneObjectDefinition2.valueCodec.read(buffer, valueType, -573424587);
+            KeyedEntry value = SceneObjectDefinition2.sharedCache.readTypedValue(buffer, valueType, -573424587);
             player.varValues.put(-1163415457 * value.key, value.value, -2145273342);
          }
       }
@@ -1587,7 +1587,7 @@ public class PlayerSync {
          for(int entry = 0; entry < count; ++entry) {
             int key = buffer.readUnsignedByteNeg((byte) 60);
             ValueType valueType = (ValueType) MathSolver.lookupEnumByKey(ValueType.class, key, -1467553818);
-            KeyedEntry value = SceneObjectDefinition2.valueCodec.read(buffer, valueType, -573424587);
+            KeyedEntry value = SceneObjectDefinition2.sharedCache.readTypedValue(buffer, valueType, -573424587);
             player.varValues.put(value.key * -1163415457, value.value, -2146281921);
          }
       }
@@ -1699,7 +1699,7 @@ public class PlayerSync {
          for(int entry = 0; entry < count; ++entry) {
             int key = buffer.readUnsignedByteSub(973881692);
             ValueType valueType = (ValueType) MathSolver.lookupEnumByKey(ValueType.class, key, -888915410);
-            KeyedEntry value = SceneObjectDefinition2.valueCodec.read(buffer, valueType, -573424587);
+            KeyedEntry value = SceneObjectDefinition2.sharedCache.readTypedValue(buffer, valueType, -573424587);
             player.varValues.put(-1163415457 * value.key, value.value, -2140575868);
          }
       }

@@ -372,6 +372,16 @@ public class RecordStore {
       }
    }
 
+   /** Same as putInt, under the name the delta entries (IntPair) use. */
+   boolean putIntKeyed(int key, int value, int unused) {
+      return this.putInt(key, value);
+   }
+
+   /** Same as storeBits, under the name the delta entries (QuadShort) use. */
+   boolean setBitsField(int key, int bits, int lowBit, int highBit, byte unused) {
+      return this.storeBits(key, bits, lowBit, highBit, unused);
+   }
+
    /**
     * Same store rules as putLong, for int values.
     */
@@ -2309,7 +2319,7 @@ public class RecordStore {
          }
 
          for(int entityIndex = 0; entityIndex < total; ++entityIndex) {
-            ObjectDefinitionRef definition = null;
+            SceneObjectDefinition2 definition = null;
             Actor2 actor;
             if(1 == 1449471343 * client.cutsceneState) {
                ModelHolder2 slot = SessionState.cacheEntries[entityIndex];
@@ -2453,7 +2463,7 @@ public class RecordStore {
 
             // With no bar, the stack still rises by one line spacing plus 2.
             if(!drewBar) {
-               drawY -= WorldState.hud.lineSpacing * 1040427631 + 2;
+               drawY -= World.settings.threshold * 1040427631 + 2;
             }
 
             if(!actor.skipDraw) {
@@ -2579,7 +2589,7 @@ public class RecordStore {
 
             // Slots with an id are drawn only before their expire time. A slot whose id resolves
             // to nothing is marked expired with -1.
-            for(int slot = 0; slot < 94868061 * WorldState.hud.entryCount; ++slot) {
+            for(int slot = 0; slot < 94868061 * World.settings.slotCount; ++slot) {
                int expireTime = actor.expireTimes[slot];
                int primaryId = actor.primaryIds[slot];
                EntityDefinition primaryDef = null;
@@ -2621,8 +2631,8 @@ public class RecordStore {
 
                   ValueSetOp.sendWidgetState(actor, actor.getRenderHeight(169948013) / 2, false, (byte)-127);
                   if(client.cursorPos[0] > -1.0F) {
-                     client.cursorPos[0] += (float)WorldState.hud.offsetsX[slot];
-                     client.cursorPos[1] += (float)WorldState.hud.offsetsY[slot];
+                     client.cursorPos[0] += (float)World.settings.slotValues[slot];
+                     client.cursorPos[1] += (float)World.settings.slotOffsets[slot];
                      Object pendingLeft = null;
                      Object pendingMid = null;
                      Object pendingCap = null;

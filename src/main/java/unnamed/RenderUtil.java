@@ -14,6 +14,11 @@ public class RenderUtil {
         }
     }
 
+    /** Same as measureRenderTime: the draw benchmark the detail presets are chosen by. */
+    public static int benchmarkDraw(byte x) {
+        return measureRenderTime(x);
+    }
+
     // Times 10000 triangle draws on a small off-screen canvas
     public static int measureRenderTime(byte x) {
         try {

@@ -141,7 +141,7 @@ public abstract class Renderer {
 				}
 
 				String levelText;
-				if (ClientMode.alternate == client.mode) {
+				if (ClientMode.alternate == client.gameType) {
 					levelText = LocalizationTable.alternateLevelLabel.translate(ScriptConstants.language, 1736597129);
 				} else {
 					levelText = LocalizationTable.levelLabel.translate(ScriptConstants.language, -226659801);
@@ -149,7 +149,7 @@ public abstract class Renderer {
 
 				// Below healthScale the label also shows the gap: level 90 with scale 100 reads
 				// "90+10".
-				if (entity.combatLevel * 2030528227 >= entity.healthScale * -314503265) {
+				if (entity.combatLevel * 2030528227 >= entity.healthValue * -314503265) {
 					label = entity.composeNameSafe(true, (byte) 8)
 							+ (withinRange
 									? SlotTable.getDiffColorTag(entity.combatLevel * 2030528227,
@@ -163,7 +163,7 @@ public abstract class Renderer {
 											GameEngine.pool.combatLevel * 2030528227, (short) 565)
 									: ScriptOps7.colorTag(16777215, (byte) 78))
 							+ MarkupTags.openParenSeparator + levelText + (2030528227 * entity.combatLevel) + "+"
-							+ (-314503265 * entity.healthScale - entity.combatLevel * 2030528227) + MarkupTags.closeParenSeparator;
+							+ (-314503265 * entity.healthValue - entity.combatLevel * 2030528227) + MarkupTags.closeParenSeparator;
 				}
 			} else if (-1 == entity.graphicId * 1646834017) {
 				// A graphicId of -1 shows the name alone. Any other non-zero value is shown after
@@ -185,7 +185,7 @@ public abstract class Renderer {
 					label = XpTable.xpService.lookup(entity.def.animationId * 1307068965, 1681722955).name;
 					if (definition.widthScale * 252221459 != 0) {
 						String overrideLevelText;
-						if (client.mode == ClientMode.alternate) {
+						if (client.gameType == ClientMode.alternate) {
 							overrideLevelText = LocalizationTable.alternateLevelLabel.translate(ScriptConstants.language, 218584857);
 						} else {
 							overrideLevelText = LocalizationTable.levelLabel.translate(ScriptConstants.language, 162117681);
@@ -212,7 +212,7 @@ public abstract class Renderer {
 						int priority = 0;
 						// This adjustment applies only in standard mode, to the action matching
 						// priorityActionLabel. Other slots use deprioritizedActions instead.
-						if (ClientMode.standard == client.mode && client.actionNames[slot].equalsIgnoreCase(LocalizationTable.priorityActionLabel.translate(ScriptConstants.language, -1107455481))) {
+						if (ClientMode.standard == client.gameType && client.actionNames[slot].equalsIgnoreCase(LocalizationTable.priorityActionLabel.translate(ScriptConstants.language, -1107455481))) {
 							if (client.deprioritizeHigherLevel && entity.combatLevel * 2030528227 > GameEngine.pool.combatLevel * 2030528227) {
 								priority = 2000;
 							}

@@ -107,11 +107,11 @@ public class RequestState {
 
    }
 
-   static final void popIntoComponent(EntityState data, ScriptFrame frame, ScriptState stack, int dummy) {
+   static final void popIntoComponent(EntityState data, ScriptContext frame, ScriptState stack, int dummy) {
       try {
-         // Pops one int into tintBlue. markRegionLoaded runs after this assignment, so it sees the
+         // Pops one int into transparency. markRegionLoaded runs after this assignment, so it sees the
          // new value.
-         data.tintBlue = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211] * 1517874295;
+         data.transparency = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211] * 1517874295;
          ItemWarning.markRegionLoaded(data, (byte) 97);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gu.cb(" + ')');
@@ -162,12 +162,12 @@ public class RequestState {
     * Moves component to index 0 of its sibling order and shifts the entries before it right by
     * one. Example: [A,B,C,D] with C becomes [C,A,B,D]. If component is not found, nothing changes.
     */
-   static void moveToFront(ScriptFrame frame, EntityState component, byte dummy) {
+   static void moveToFront(ScriptContext frame, EntityState component, byte dummy) {
       try {
          if (component != null) {
             int parent = component.childIndex * -1110741519;
             if (parent != -1) {
-               int opHandlerIndex = component.heightOffset * -1865964795 & 65535;
+               int opHandlerIndex = component.parentId * -1865964795 & 65535;
                EntityState mainComponent = frame.widgets[opHandlerIndex];
                if (mainComponent != null) {
                   // While siblings is the same array as children, a separate array is built so

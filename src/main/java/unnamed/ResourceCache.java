@@ -161,6 +161,13 @@ public class ResourceCache {
 		}
     }
 
+    /** Empties the cache and resizes it to size entries. */
+    public void setCacheSize(int size, int ignored) {
+        synchronized (cache) {
+            cache.setCapacity(size);
+        }
+    }
+
     public ResourceCache(ConnectionConfig config, LoginState2 state, Archive archive) {
         try {
             cache = new ObjectCache(128);

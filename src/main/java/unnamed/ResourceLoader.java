@@ -139,7 +139,7 @@ public class ResourceLoader {
 			if (null == SceneState.minimapImage
 					|| SceneState.minimapImage.getWidth() != drawWidth
 					|| SceneState.minimapImage.getHeight() != drawHeight) {
-				CollisionCache.activeArea = CollisionCache.currentLoc;
+				CollisionCache.activeLayer = CollisionCache.overviewLayer;
 				// Passing origin Y plus height as the first Y flips the vertical axis so the map's
 				// north ends up at the top of the image.
 				CollisionCache.setViewport(CollisionCache.cameraX,
@@ -149,8 +149,8 @@ public class ResourceLoader {
 						drawWidth + imgOffsetX, imgOffsetY
 								+ drawHeight);
 
-				CollisionCache.render(gfx, false, false,
-						client.mapRenderFlags, true);
+				CollisionCache.applyRenderFlags(gfx, false, false,
+						client.fullDetail, true);
 
 				// Flushes before capture so the rendered map is present in the pixels taken.
 				gfx.flush();
@@ -162,7 +162,7 @@ public class ResourceLoader {
 			int circleWidth = 2001238963 * RenderUtil.sharedCount
 					* drawWidth / CollisionCache.mapWidth;
 			int circleHeight = drawHeight
-					* (1559325653 * Widget.instanceCount)
+					* (1559325653 * ViewState.viewportHeight)
 					/ CollisionCache.mapHeight;
 			int circleX = imgOffsetX
 					+ SearchMatches.idCounter * -806037761 * drawWidth
@@ -172,7 +172,7 @@ public class ResourceLoader {
 			int circleY = imgOffsetY
 					+ drawHeight
 					- drawHeight
-					* (1692490055 * MapScroll.scrollY)
+					* (1692490055 * CameraMode.frameCounter)
 					/ CollisionCache.mapHeight - circleHeight;
 
 			int circleColour = -1996554240;
@@ -181,46 +181,46 @@ public class ResourceLoader {
 
 			gfx.fillRegion(circleX, circleY, circleWidth, circleHeight,
 					circleColour, 1);
-			gfx.drawRectAlpha(circleX, circleY, circleWidth,
+			gfx.drawRectBlend(circleX, circleY, circleWidth,
 					circleHeight, circleColour, 0);
-			for (MapMarker marker = ((MapMarker) CollisionCache.markers.first(1562712764)); marker != null; marker = ((MapMarker) CollisionCache.markers
-					.next((byte) 24))) {
-				ObjectDefinition definition = CollisionCache.definitions
-						.get(marker.definitionId * -1388990731, (byte) -72);
+			for (TextureSettings marker = ((TextureSettings) CollisionCache.targets.nextNodeO(1562712764)); marker != null; marker = ((TextureSettings) CollisionCache.targets
+					.pollCursorJ((byte) 24))) {
+				ObjectDefinition definition = CollisionCache.kitLoader
+						.get(marker.key2 * -1388990731, (byte) -72);
 				if (AlphaSourceA.isInteractable(definition, 792319927)) {
-					MarkerFlash flash = (MarkerFlash) CollisionCache.markerFlashes
-							.get(marker.definitionId * -1388990731);
+					TimedEntry flash = (TimedEntry) CollisionCache.entityMarkers
+							.get(marker.key2 * -1388990731);
 					// A flash entry for the marker's own definition overrides the one for its
 					// category.
 					if (flash == null)
-						flash = ((MarkerFlash) CollisionCache.categoryFlashes
-								.get(definition.category * -159649201));
+						flash = ((TimedEntry) CollisionCache.objectMarkers
+								.get(definition.ambientSoundRadius * -159649201));
 
 					if (flash != null) {
 						int alpha;
 						// The alpha rises until half the period and falls after it, producing a
 						// triangular pulse.
-						if (flash.tick * -1424266641 > 1464558055
-								* CollisionCache.flashPeriod / 2)
-							alpha = (CollisionCache.flashPeriod
-									* -199850727 - flash.tick
+						if (flash.ticks * -1424266641 > 1464558055
+								* CollisionCache.viewDistance / 2)
+							alpha = (CollisionCache.viewDistance
+									* -199850727 - flash.ticks
 									* 1884226705)
 									/ (CollisionCache.viewDistance * 1464558055);
 						else
-							alpha = flash.tick * 1884226705
+							alpha = flash.ticks * 1884226705
 									/ (CollisionCache.viewDistance * 1464558055);
 
 						// A 4x4 yellow dot centred on the marker, with its Y flipped the same way
 						// as the viewport.
 						gfx.fillRect(
 								imgOffsetX
-										+ marker.x
+										+ marker.offsetX
 										* -875307353
 										* drawWidth
 										/ CollisionCache.mapWidth
 										- 2,
 								drawHeight
-										* (CollisionCache.mapHeight - marker.y * -1591757657)
+										* (CollisionCache.mapHeight - marker.rotation * -1591757657)
 										/ CollisionCache.mapHeight
 										+ imgOffsetY - 2, 4, 4, alpha
 										<< 24 | 16776960, (byte) -126);
@@ -228,7 +228,7 @@ public class ResourceLoader {
 				}
 			}
 
-			CollisionCache.currentLoc.cleanup(5, (short) 160);
+			CollisionCache.overviewLayer.compact(5, (short) 160);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nn.dz(" + ')');
 		}

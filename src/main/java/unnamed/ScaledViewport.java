@@ -196,7 +196,7 @@ public class ScaledViewport implements PlayerController {
             Actor effect = null;
             // Ids 7, 14, 19 and anything above 30 have no case, so the result is null and the
             // caller must handle it.
-            switch( header.typeId * 96951771 ) {
+            switch( header.code * 96951771 ) {
                 case 0:
                     effect = new ClientStateAction( reader );
                     break;

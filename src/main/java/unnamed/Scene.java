@@ -242,7 +242,7 @@ public class Scene {
     public void drawObject(float alpha, float transform1, float transform2, int transform3, int x, int y, int z, int modelId) {
         // The brightness factor is 0.7 + level * 0.1 + the light offset. For example, level 3 with
         // offset 0 gives 1.0, so alpha passes through unchanged.
-        this.renderer.setAlpha(alpha * (0.7f + ObjectDefinition.options.lightSetting.getLevel((byte) 109) * 0.1f + client.options.getLightOffset(288187944)));
+        this.renderer.setAlpha(alpha * (0.7f + ObjectDefinition.options.skillState.getState((byte) 109) * 0.1f + client.options.getLightOffset(288187944)));
         // Positions are multiplied by 4 through the shift. For example, x = 10 becomes 40.
         this.renderer.setTransform6(transform3, transform1, transform2, x << 2, y << 2, z << 2);
         this.renderer.setVertex(this.getModelCached(modelId, 449720320));
@@ -403,7 +403,7 @@ public class Scene {
      */
     void drawPlayer(int pad) {
         try {
-            this.renderer.setAlpha(this.playerTile.depth * (0.7f + ObjectDefinition.options.lightSetting.getLevel((byte) 53) * 0.1f + client.options.getLightOffset(276877430)));
+            this.renderer.setAlpha(this.playerTile.depth * (0.7f + ObjectDefinition.options.skillState.getState((byte) 53) * 0.1f + client.options.getLightOffset(276877430)));
             this.renderer.setTransform6(this.playerTile.rotation * -2136921233, this.playerTile.width, this.playerTile.height, (int) this.cameraOrigin.x << 2, (int) this.cameraOrigin.y << 2, (int) this.cameraOrigin.z << 2);
             this.renderer.setVertex(this.playerTile.effectType);
         } catch (RuntimeException e) {
@@ -879,7 +879,7 @@ public class Scene {
         try {
             // This is the same brightness factor as the object draws, scaled by 1.1523438. For
             // example, level 3 with offset 0 gives 1.1523438.
-            float skyScale = (0.7f + ObjectDefinition.options.lightSetting.getLevel((byte) 73) * 0.1f + client.options.getLightOffset(-299276029)) * 1.1523438f;
+            float skyScale = (0.7f + ObjectDefinition.options.skillState.getState((byte) 73) * 0.1f + client.options.getLightOffset(-299276029)) * 1.1523438f;
             this.renderer.setAlpha(skyScale);
             this.renderer.setTransform6(16777215, 0.69921875f, 1.2f, -200.0f, -240.0f, -200.0f);
             this.renderer.setColor(13156520, -1, 0);
@@ -916,7 +916,7 @@ public class Scene {
 
     public void drawModel(float alpha, float transform1, float transform2, int transform3, int x, int y, int z, int modelId, byte pad) {
         try {
-            this.renderer.setAlpha(alpha * (0.7f + ObjectDefinition.options.lightSetting.getLevel((byte) 35) * 0.1f + client.options.getLightOffset(1074705954)));
+            this.renderer.setAlpha(alpha * (0.7f + ObjectDefinition.options.skillState.getState((byte) 35) * 0.1f + client.options.getLightOffset(1074705954)));
             this.renderer.setTransform6(transform3, transform1, transform2, x << 2, y << 2, z << 2);
             this.renderer.setVertex(this.getModelCached(modelId, 449720320));
         } catch (RuntimeException e) {
@@ -971,19 +971,19 @@ public class Scene {
     }
 
     void drawPlayerA() {
-        this.renderer.setAlpha(this.playerTile.depth * (0.7f + ObjectDefinition.options.lightSetting.getLevel((byte) 63) * 0.1f + client.options.getLightOffset(1090048590)));
+        this.renderer.setAlpha(this.playerTile.depth * (0.7f + ObjectDefinition.options.skillState.getState((byte) 63) * 0.1f + client.options.getLightOffset(1090048590)));
         this.renderer.setTransform6(this.playerTile.rotation * -2136921233, this.playerTile.width, this.playerTile.height, (int) this.cameraOrigin.x << 2, (int) this.cameraOrigin.y << 2, (int) this.cameraOrigin.z << 2);
         this.renderer.setVertex(this.playerTile.effectType);
     }
 
     void drawPlayerB() {
-        this.renderer.setAlpha(this.playerTile.depth * (0.7f + ObjectDefinition.options.lightSetting.getLevel((byte) 110) * 0.1f + client.options.getLightOffset(-1806144145)));
+        this.renderer.setAlpha(this.playerTile.depth * (0.7f + ObjectDefinition.options.skillState.getState((byte) 110) * 0.1f + client.options.getLightOffset(-1806144145)));
         this.renderer.setTransform6(this.playerTile.rotation * -2136921233, this.playerTile.width, this.playerTile.height, (int) this.cameraOrigin.x << 2, (int) this.cameraOrigin.y << 2, (int) this.cameraOrigin.z << 2);
         this.renderer.setVertex(this.playerTile.effectType);
     }
 
     void drawPlayerC() {
-        this.renderer.setAlpha(this.playerTile.depth * (0.7f + ObjectDefinition.options.lightSetting.getLevel((byte) 29) * 0.1f + client.options.getLightOffset(-1387343249)));
+        this.renderer.setAlpha(this.playerTile.depth * (0.7f + ObjectDefinition.options.skillState.getState((byte) 29) * 0.1f + client.options.getLightOffset(-1387343249)));
         this.renderer.setTransform6(this.playerTile.rotation * -2136921233, this.playerTile.width, this.playerTile.height, (int) this.cameraOrigin.x << 2, (int) this.cameraOrigin.y << 2, (int) this.cameraOrigin.z << 2);
         this.renderer.setVertex(this.playerTile.effectType);
     }
@@ -1017,13 +1017,13 @@ public class Scene {
     }
 
     public void drawObjectA(float alpha, float transform1, float transform2, int transform3, int x, int y, int z, int modelId) {
-        this.renderer.setAlpha(alpha * (0.7f + ObjectDefinition.options.lightSetting.getLevel((byte) 96) * 0.1f + client.options.getLightOffset(-845031819)));
+        this.renderer.setAlpha(alpha * (0.7f + ObjectDefinition.options.skillState.getState((byte) 96) * 0.1f + client.options.getLightOffset(-845031819)));
         this.renderer.setTransform6(transform3, transform1, transform2, x << 2, y << 2, z << 2);
         this.renderer.setVertex(this.getModelCached(modelId, 449720320));
     }
 
     public void drawObjectB(float alpha, float transform1, float transform2, int transform3, int x, int y, int z, int modelId) {
-        this.renderer.setAlpha(alpha * (0.7f + ObjectDefinition.options.lightSetting.getLevel((byte) 11) * 0.1f + client.options.getLightOffset(292275571)));
+        this.renderer.setAlpha(alpha * (0.7f + ObjectDefinition.options.skillState.getState((byte) 11) * 0.1f + client.options.getLightOffset(292275571)));
         this.renderer.setTransform6(transform3, transform1, transform2, x << 2, y << 2, z << 2);
         this.renderer.setVertex(this.getModelCached(modelId, 449720320));
     }
@@ -1102,7 +1102,7 @@ public class Scene {
     }
 
     public void drawSkyA() {
-        float skyScale = (0.7f + ObjectDefinition.options.lightSetting.getLevel((byte) 96) * 0.1f + client.options.getLightOffset(2042661875)) * 1.1523438f;
+        float skyScale = (0.7f + ObjectDefinition.options.skillState.getState((byte) 96) * 0.1f + client.options.getLightOffset(2042661875)) * 1.1523438f;
         this.renderer.setAlpha(skyScale);
         this.renderer.setTransform6(16777215, 0.69921875f, 1.2f, -200.0f, -240.0f, -200.0f);
         this.renderer.setColor(13156520, -1, 0);
@@ -1110,7 +1110,7 @@ public class Scene {
     }
 
     public void drawSkyB() {
-        float skyScale = (0.7f + ObjectDefinition.options.lightSetting.getLevel((byte) 59) * 0.1f + client.options.getLightOffset(-1954641849)) * 1.1523438f;
+        float skyScale = (0.7f + ObjectDefinition.options.skillState.getState((byte) 59) * 0.1f + client.options.getLightOffset(-1954641849)) * 1.1523438f;
         this.renderer.setAlpha(skyScale);
         this.renderer.setTransform6(16777215, 0.69921875f, 1.2f, -200.0f, -240.0f, -200.0f);
         this.renderer.setColor(13156520, -1, 0);
@@ -1118,7 +1118,7 @@ public class Scene {
     }
 
     public void drawSkyC() {
-        float skyScale = (0.7f + ObjectDefinition.options.lightSetting.getLevel((byte) 29) * 0.1f + client.options.getLightOffset(-277068939)) * 1.1523438f;
+        float skyScale = (0.7f + ObjectDefinition.options.skillState.getState((byte) 29) * 0.1f + client.options.getLightOffset(-277068939)) * 1.1523438f;
         this.renderer.setAlpha(skyScale);
         this.renderer.setTransform6(16777215, 0.69921875f, 1.2f, -200.0f, -240.0f, -200.0f);
         this.renderer.setColor(13156520, -1, 0);
@@ -1126,7 +1126,7 @@ public class Scene {
     }
 
     public void drawSkyD() {
-        float skyScale = (0.7f + ObjectDefinition.options.lightSetting.getLevel((byte) 64) * 0.1f + client.options.getLightOffset(-954002413)) * 1.1523438f;
+        float skyScale = (0.7f + ObjectDefinition.options.skillState.getState((byte) 64) * 0.1f + client.options.getLightOffset(-954002413)) * 1.1523438f;
         this.renderer.setAlpha(skyScale);
         this.renderer.setTransform6(16777215, 0.69921875f, 1.2f, -200.0f, -240.0f, -200.0f);
         this.renderer.setColor(13156520, -1, 0);
@@ -1174,6 +1174,18 @@ public class Scene {
      * Exponentiation by squaring; products wrap on int overflow. For example, 3^5 gives result 3,
      * then base 9, then 81, and returns 81 * 3 = 243. An exponent of 0 or below returns 1.
      */
+    /**
+     * Run when memory runs low (NpcEntity): drops the cached sprites, models, masks and footprints
+     * that are only kept for reuse (EntityState.trimCaches); they are rebuilt when asked for again.
+     */
+    static void trimCaches(int pad) {
+        try {
+            EntityState.trimCaches();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "Scene.trimCaches(" + ')');
+        }
+    }
+
     public static int powerInt(int base, int exponent, int pad) {
         try {
             int result = 1;

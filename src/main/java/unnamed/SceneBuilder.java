@@ -363,7 +363,7 @@ public class SceneBuilder {
 		}
 		if (pathWalker.isActive(-2085833932)) {
 			if (pathWalker.advance(client.cycle - -382148993 * lastUpdateTick, -532971871)) {
-				if (ObjectDefinition.options.shadowSetting.getValue(2139540007) == 2) {
+				if (ObjectDefinition.options.prayerState.getStoredValue(2139540007) == 2) {
 					rendered = false;
 				}
 				if (pathWalker.isFinished((byte) 3)) {
@@ -445,7 +445,7 @@ public class SceneBuilder {
 				if (pathWalker.advance(client.cycle - -382148993 * lastUpdateTick, -299680642)) {
 					// Under shadowSetting 2 every new frame forces a shadow rebuild; other
 					// settings keep the shadow from the first frame.
-					if (ObjectDefinition.options.shadowSetting.getValue(2083882316) == 2) {
+					if (ObjectDefinition.options.prayerState.getStoredValue(2083882316) == 2) {
 						rendered = false;
 					}
 					// At the end of a requested animation the walker is cleared and the
@@ -494,7 +494,7 @@ public class SceneBuilder {
 			if (allowUpdate) {
 				// Shadow work is done only when enabled, not already registered, and shadowSetting
 				// is non-zero.
-				allowUpdate &= enabled & !rendered & ObjectDefinition.options.shadowSetting.getValue(2095743857) != 0;
+				allowUpdate &= enabled & !rendered & ObjectDefinition.options.prayerState.getStoredValue(2095743857) != 0;
 			}
 			// With requireReady, a call that has no shadow to rebuild returns null. It still
 			// records the type id, so change detection on the next call works.
@@ -584,6 +584,11 @@ public class SceneBuilder {
 		}
 	}
 
+	/** Same as getFrame, under the name SceneObject reads its height by. */
+	int computeOrientation(byte unused) {
+		return this.getFrame(unused);
+	}
+
 	int getFrame(byte unused) {
 		try {
 			return frameIndex * -701099369;
@@ -655,7 +660,7 @@ public class SceneBuilder {
 		}
 		updatePath(scene, 980570810);
 		if (allowUpdate) {
-			allowUpdate &= enabled & !rendered & ObjectDefinition.options.shadowSetting.getValue(2096456703) != 0;
+			allowUpdate &= enabled & !rendered & ObjectDefinition.options.prayerState.getStoredValue(2096456703) != 0;
 		}
 		if (requireReady && !allowUpdate) {
 			lastDefinitionKey = -1702764965 * def.id;
@@ -745,7 +750,7 @@ public class SceneBuilder {
 		}
 		updatePath(scene, 197345379);
 		if (allowUpdate) {
-			allowUpdate &= enabled & !rendered & ObjectDefinition.options.shadowSetting.getValue(2133289239) != 0;
+			allowUpdate &= enabled & !rendered & ObjectDefinition.options.prayerState.getStoredValue(2133289239) != 0;
 		}
 		if (requireReady && !allowUpdate) {
 			lastDefinitionKey = -1702764965 * def.id;
@@ -835,7 +840,7 @@ public class SceneBuilder {
 		}
 		updatePath(scene, 1902949801);
 		if (allowUpdate) {
-			allowUpdate &= enabled & !rendered & ObjectDefinition.options.shadowSetting.getValue(2087095868) != 0;
+			allowUpdate &= enabled & !rendered & ObjectDefinition.options.prayerState.getStoredValue(2087095868) != 0;
 		}
 		if (requireReady && !allowUpdate) {
 			lastDefinitionKey = -1702764965 * def.id;

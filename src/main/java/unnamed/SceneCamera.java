@@ -843,12 +843,12 @@ public class SceneCamera extends RenderBase {
          if (client.worldView.getRenderer(-1892289862) != null && client.worldView.getState((short)-11738) != SceneState.INACTIVE && tileX >= 0 && tileY >= 0 && tileX < client.worldView.getSizeX(1567797463) && tileY < client.worldView.getSizeY(530304519)) {
             // The key packs the plane above bit 28, the absolute y at bit 14 and the absolute x in
             // the low bits. This works only while the absolute coordinates stay below 16384.
-            PileNode node = (PileNode) client.pileTable.findKeyed(plane << 28 | absoluteY << 14 | absoluteX);
+            StateHolder node = (StateHolder) client.groundItems.findKeyed(plane << 28 | absoluteY << 14 | absoluteX);
             // When the tile has no node, or the node has no entries, its pile is removed.
             if (null == node) {
                client.worldView.getRenderer(-1892289862).removePile(plane, tileX, tileY, 1524354580);
             } else {
-               FriendSync first = (FriendSync)node.entries.first(1562712764);
+               FriendSync first = (FriendSync)node.state.nextNodeO(1562712764);
                if (null == first) {
                   client.worldView.getRenderer(-1892289862).removePile(plane, tileX, tileY, 314359258);
                } else {
@@ -861,49 +861,49 @@ public class SceneCamera extends RenderBase {
                   // An existing pile is taken out so that it can be reused. Its old keys and
                   // matrices are kept so that matrices can move between slots when an entry
                   // changes slot.
-                  PileLayer layer = (PileLayer)client.worldView.getRenderer(-1892289862).removePile(plane, tileX, tileY, 946355741);
+                  WorldObject layer = (WorldObject)client.worldView.getRenderer(-1892289862).removePile(plane, tileX, tileY, 946355741);
                   // Shift distances are taken mod 32, so << 265 shifts by 9.
                   if (null == layer) {
-                     layer = new PileLayer(
+                     layer = new WorldObject(
                         client.worldView.getRenderer(-1892289862), tileX << 265, client.worldView.getRenderer(-1892289862).heightMaps[plane].getHeight(tileX, tileY, -1114794160), tileY << 265, plane, plane
                      );
                   } else {
-                     oldFirst = layer.firstKey * 1334590769;
-                     oldSecond = layer.secondKey * 1587466123;
-                     oldThird = layer.thirdKey * 1170115329;
-                     oldFirstMatrix = layer.firstMatrix;
-                     oldSecondMatrix = layer.secondMatrix;
-                     oldThirdMatrix = layer.thirdMatrix;
-                     layer.thirdKey = 1497729791;
-                     layer.secondKey = 1508843485;
-                     layer.renderer = client.worldView.getRenderer(-1892289862);
+                     oldFirst = layer.primaryModelId * 1334590769;
+                     oldSecond = layer.secondaryModelId * 1587466123;
+                     oldThird = layer.tertiaryModelId * 1170115329;
+                     oldFirstMatrix = layer.primaryTransform;
+                     oldSecondMatrix = layer.secondaryTransform;
+                     oldThirdMatrix = layer.tertiaryTransform;
+                     layer.tertiaryModelId = 1497729791;
+                     layer.secondaryModelId = 1508843485;
+                     layer.sceneData = client.worldView.getRenderer(-1892289862);
                   }
 
-                  layer.firstKey = first.worldX * 510615375;
-                  layer.firstValue = 1450113719 * first.worldY;
+                  layer.primaryModelId = first.worldX * 510615375;
+                  layer.primaryModelParam = 1450113719 * first.worldY;
 
                   // Up to three distinct worldX values are picked in list order. The second is the
                   // first later entry that differs from the first. Any later entry that differs
                   // from both overwrites the third, so the last such entry wins.
                   while (true) {
-                     FriendSync next = (FriendSync)node.entries.next((byte)24);
+                     FriendSync next = (FriendSync)node.state.pollCursorJ((byte)24);
                      if (null == next) {
                         break;
                      }
 
-                     if (layer.firstKey * 1334590769 != next.worldX * -583331553) {
-                        layer.secondKey = next.worldX * 436107069;
-                        layer.secondValue = next.worldY * -1598274047;
+                     if (layer.primaryModelId * 1334590769 != next.worldX * -583331553) {
+                        layer.secondaryModelId = next.worldX * 436107069;
+                        layer.secondaryModelParam = next.worldY * -1598274047;
 
                         while (true) {
-                           FriendSync other = (FriendSync)node.entries.next((byte)24);
+                           FriendSync other = (FriendSync)node.state.pollCursorJ((byte)24);
                            if (other == null) {
                               break;
                            }
 
-                           if (-583331553 * other.worldX != 1334590769 * layer.firstKey && other.worldX * -583331553 != 1587466123 * layer.secondKey) {
-                              layer.thirdKey = 1720990751 * other.worldX;
-                              layer.thirdValue = -552720731 * other.worldY;
+                           if (-583331553 * other.worldX != 1334590769 * layer.primaryModelId && other.worldX * -583331553 != 1587466123 * layer.secondaryModelId) {
+                              layer.tertiaryModelId = 1720990751 * other.worldX;
+                              layer.tertiaryModelParam = -552720731 * other.worldY;
                            }
                         }
                         break;
@@ -916,54 +916,54 @@ public class SceneCamera extends RenderBase {
                   // A slot whose key has not changed keeps its matrix. A key that moved from
                   // another slot takes that slot's old matrix. Otherwise a new matrix is made only
                   // when the definition asks for one.
-                  if (layer.firstKey * 1334590769 != oldFirst) {
-                     if (oldSecond == layer.firstKey * 1334590769) {
-                        layer.firstMatrix = oldSecondMatrix;
-                     } else if (layer.firstKey * 1334590769 == oldThird) {
-                        layer.firstMatrix = oldThirdMatrix;
-                     } else if (FontRegistry.definitions.get(1334590769 * layer.firstKey, -2081168721).usesMatrix) {
-                        layer.firstMatrix = MatrixFactory.create((byte)8);
+                  if (layer.primaryModelId * 1334590769 != oldFirst) {
+                     if (oldSecond == layer.primaryModelId * 1334590769) {
+                        layer.primaryTransform = oldSecondMatrix;
+                     } else if (layer.primaryModelId * 1334590769 == oldThird) {
+                        layer.primaryTransform = oldThirdMatrix;
+                     } else if (FontRegistry.definitions.get(1334590769 * layer.primaryModelId, -2081168721).usesMatrix) {
+                        layer.primaryTransform = ModelSpawn.randomRotation((byte)8);
                      } else {
-                        layer.firstMatrix = null;
+                        layer.primaryTransform = null;
                      }
                   }
 
                   // A key of -1 marks an empty slot, which has no matrix.
-                  if (-1 == 1587466123 * layer.secondKey) {
-                     layer.secondMatrix = null;
-                  } else if (layer.secondKey * 1587466123 != oldSecond) {
-                     if (oldFirst == layer.secondKey * 1587466123) {
-                        layer.secondMatrix = oldFirstMatrix;
-                     } else if (layer.secondKey * 1587466123 == oldThird) {
-                        layer.secondMatrix = oldThirdMatrix;
-                     } else if (FontRegistry.definitions.get(1587466123 * layer.secondKey, -1358301867).usesMatrix) {
-                        layer.secondMatrix = MatrixFactory.create((byte)8);
+                  if (-1 == 1587466123 * layer.secondaryModelId) {
+                     layer.secondaryTransform = null;
+                  } else if (layer.secondaryModelId * 1587466123 != oldSecond) {
+                     if (oldFirst == layer.secondaryModelId * 1587466123) {
+                        layer.secondaryTransform = oldFirstMatrix;
+                     } else if (layer.secondaryModelId * 1587466123 == oldThird) {
+                        layer.secondaryTransform = oldThirdMatrix;
+                     } else if (FontRegistry.definitions.get(1587466123 * layer.secondaryModelId, -1358301867).usesMatrix) {
+                        layer.secondaryTransform = ModelSpawn.randomRotation((byte)8);
                      } else {
-                        layer.secondMatrix = null;
+                        layer.secondaryTransform = null;
                      }
                   }
 
-                  if (-1 == 1170115329 * layer.thirdKey) {
-                     layer.thirdMatrix = null;
-                  } else if (1170115329 * layer.thirdKey != oldThird) {
-                     if (oldFirst == 1170115329 * layer.thirdKey) {
-                        layer.thirdMatrix = oldFirstMatrix;
-                     } else if (oldSecond == layer.thirdKey * 1170115329) {
-                        layer.thirdMatrix = oldSecondMatrix;
-                     } else if (FontRegistry.definitions.get(1170115329 * layer.thirdKey, -1110229651).usesMatrix) {
-                        layer.thirdMatrix = MatrixFactory.create((byte)8);
+                  if (-1 == 1170115329 * layer.tertiaryModelId) {
+                     layer.tertiaryTransform = null;
+                  } else if (1170115329 * layer.tertiaryModelId != oldThird) {
+                     if (oldFirst == 1170115329 * layer.tertiaryModelId) {
+                        layer.tertiaryTransform = oldFirstMatrix;
+                     } else if (oldSecond == layer.tertiaryModelId * 1170115329) {
+                        layer.tertiaryTransform = oldSecondMatrix;
+                     } else if (FontRegistry.definitions.get(1170115329 * layer.tertiaryModelId, -1110229651).usesMatrix) {
+                        layer.tertiaryTransform = ModelSpawn.randomRotation((byte)8);
                      } else {
-                        layer.thirdMatrix = null;
+                        layer.tertiaryTransform = null;
                      }
                   }
 
-                  layer.heightOffset = 0;
+                  layer.groundOffset = 0;
                   layer.plane = (byte)plane;
-                  layer.renderPlane = (byte)plane;
+                  layer.subLevel = (byte)plane;
                   // On a flagged tile the pile is drawn one plane higher, but it stays stored on
                   // its own plane.
                   if (client.worldView.getCollisionMap(-947240109).isFlagged(tileX, tileY, (short)827)) {
-                     layer.renderPlane++;
+                     layer.subLevel++;
                   }
 
                   client.worldView.getRenderer(-1892289862).addPile(plane, tileX, tileY, height, layer, 152195807);

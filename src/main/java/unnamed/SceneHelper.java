@@ -7,9 +7,9 @@ final class SceneHelper extends ActionType
 	{
 		try
 		{
-			if(RenderMode.NONE != state.mode && state.mode != RenderMode.DISABLED)
+			if(RenderMode.NONE != state.definition && state.definition != RenderMode.DISABLED)
 			{
-				return state.mode.getId(1871216513);
+				return state.definition.getId(1871216513);
 			}
 			return -1;
 		}
@@ -27,9 +27,9 @@ final class SceneHelper extends ActionType
 	@Override
 	Object resolveRaw(final DefinitionParser state)
 	{
-		if(RenderMode.NONE != state.mode && state.mode != RenderMode.DISABLED)
+		if(RenderMode.NONE != state.definition && state.definition != RenderMode.DISABLED)
 		{
-			return state.mode.getId(1901907902);
+			return state.definition.getId(1901907902);
 		}
 		return -1;
 	}
@@ -83,36 +83,36 @@ final class SceneHelper extends ActionType
 	{
 		try
 		{
-			// Clears the active map, the collision and overlay state, and the queued and loaded
-			// areas together so nothing from the previous world survives.
-			MapLoader.activeMap = null;
-			CollisionCache.cameraX = 0;
-			CollisionCache.cameraY = 0;
-            MapOverlay.current = null;
-			CollisionCache.reset();
-			CollisionCache.entries.clear((byte)125);
-			CollisionCache.current = null;
-			CollisionCache.pendingAreas.removeAll(1275949640);
-			CollisionCache.loadedAreas.removeAll(1275949640);
-			SceneState.activeScene = null;
-			CollisionCache.zoom = 48961727;
-			CollisionCache.targetZoom = -367259825;
+			// Drops the world map's loaded state (the steps of CollisionCache.resetWorldState):
+			// hit regions, load stage, squares, targets and both layers, then shrinks the caches.
+			ControlBase.hitRegions = null;
+			CollisionCache.loadingStage = 0;
+			CollisionCache.loadedCount = 0;
+            GraphicsDevice.cachedFrame = null;
+			CollisionCache.clearSceneState();
+			CollisionCache.targets.drainNodes((byte)125);
+			CollisionCache.pendingSpawns = null;
+			CollisionCache.detailLayer.reset(1275949640);
+			CollisionCache.overviewLayer.reset(1275949640);
+			SceneState.minimapImage = null;
+			CollisionCache.targetX = 48961727;
+			CollisionCache.targetY = -367259825;
 			// Caches that exist are emptied and resized in place; ones not yet created are
 			// skipped.
-			if(null != CollisionCache.tileCache)
+			if(null != CollisionCache.kitLoader)
 			{
-				CollisionCache.tileCache.flush(1786207669);
-				CollisionCache.tileCache.setCapacity(128, 64, (byte)112);
+				CollisionCache.kitLoader.clearCaches(1786207669);
+				CollisionCache.kitLoader.initCaches(128, 64, (byte)112);
 			}
-			if(CollisionCache.labelCache != null)
+			if(CollisionCache.modelLoader != null)
 			{
-				CollisionCache.labelCache.resize(64, 64, 1277194961);
+				CollisionCache.modelLoader.setCacheSizes(64, 64, 1277194961);
 			}
-			if(CollisionCache.iconCache != null)
+			if(CollisionCache.objLoader != null)
 			{
-				CollisionCache.iconCache.setSize(256, -1763175931);
+				CollisionCache.objLoader.setCacheSize(256, -1763175931);
 			}
-			TextureStore.cache.setLimit(64, 792466759);
+			TextureState.cache.setCacheSize(64, 792466759);
 		}
 		catch(final RuntimeException e)
 		{

@@ -19,10 +19,10 @@ public class SceneHelper2 {
         if (initialized) {
             return;
         }
-        AnimationTrack.releaseNodes(client.sceneLoader.getActive(-1892289862).primaryNodes, -1747737721);
-        // secondaryNodes may be null and is then skipped; primaryNodes is passed without a check.
-        if (client.sceneLoader.getActive(-1892289862).secondaryNodes != null) {
-            AnimationTrack.releaseNodes(client.sceneLoader.getActive(-1892289862).secondaryNodes, -1747737721);
+        AnimationTrack.releaseNodes(client.sceneLoader.getActive(-1892289862).baseTiles, -1747737721);
+        // alternatePlanes may be null and is then skipped; baseTiles is passed without a check.
+        if (client.sceneLoader.getActive(-1892289862).alternatePlanes != null) {
+            AnimationTrack.releaseNodes(client.sceneLoader.getActive(-1892289862).alternatePlanes, -1747737721);
         }
 
         initialized = true;
@@ -35,9 +35,9 @@ public class SceneHelper2 {
         if (initialized) {
             return;
         }
-        AnimationTrack.releaseNodes(client.sceneLoader.getActive(-1892289862).primaryNodes, -1747737721);
-        if (client.sceneLoader.getActive(-1892289862).secondaryNodes != null) {
-            AnimationTrack.releaseNodes(client.sceneLoader.getActive(-1892289862).secondaryNodes, -1747737721);
+        AnimationTrack.releaseNodes(client.sceneLoader.getActive(-1892289862).baseTiles, -1747737721);
+        if (client.sceneLoader.getActive(-1892289862).alternatePlanes != null) {
+            AnimationTrack.releaseNodes(client.sceneLoader.getActive(-1892289862).alternatePlanes, -1747737721);
         }
 
         initialized = true;

@@ -114,6 +114,11 @@ public class SceneHost extends OggMediaDecoder {
 		return this.getAudioDecoder(guard);
 	}
 
+	/** Same as getDecoder(byte): the video track. */
+	public TheoraDecoder getVideoDecoder(byte guard) {
+		return this.getDecoder(guard);
+	}
+
 	public SubtitleDecoder getSubtitle(int guard) {
 		return this.getSubtitleDecoder(guard);
 	}

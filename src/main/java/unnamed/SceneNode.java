@@ -124,6 +124,11 @@ public abstract class SceneNode {
       }
    }
 
+   /** Same as render, under the name the moving camera targets (MovingEntity2) use. */
+   public void interpolatePosition(boolean secondary, float delta, Coordinate position, Quaternion rotation, Coordinate origin, Coordinate destination, int dummy) {
+      this.render(secondary, delta, position, rotation, origin, destination, dummy);
+   }
+
    public void render(boolean secondary, float delta, Coordinate position, Quaternion rotation, Coordinate origin, Coordinate destination, int dummy) {
       try {
       // Only LINEAR, ORIENTED and SPRING do anything; any other phase makes this call a no-op.

@@ -294,6 +294,15 @@ public abstract class SceneNodeBase extends BaseNode {
 		this.allocateSlots(count, b);
 	}
 
+	/** Same as allocateSlots, under the names SceneObject and SceneObject5 use at the end of construction. */
+	void setState(int count, byte b) {
+		this.allocateSlots(count, b);
+	}
+
+	void updateState(int count, byte b) {
+		this.allocateSlots(count, b);
+	}
+
 	/** Same as collectModelsSafe. */
 	int collectModels(int p, int offset, Bounds[] refs, byte b) {
 		return this.collectModelsSafe(p, offset, refs, b);

@@ -12,7 +12,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	boolean ready;
 
 	public SceneObject(SceneRegion sceneData, GfxContext gfxContext,
-			Source source, LocType locType, int width, int length,
+			TextureStore source, LocType locType, int width, int length,
 			int plane, int worldX, int worldY, 
 			boolean isStatic, int rotation, int shape,
 			int localX, int localY, int subX, int subY) {

@@ -266,6 +266,11 @@ public class SceneObject5 extends Element implements ItemQueue {
       }
    }
 
+   /** Same as getTileHeight: the strength of the shadow the loc casts on the ground below it. */
+   public int getShadowStrength(byte unused) {
+      return this.getTileHeight(unused);
+   }
+
    public int getTileHeight(byte unused) {
       try {
          // Model height in quarters, for example 100 gives 25. Without a model it falls back to

@@ -412,7 +412,7 @@ public class SceneObject6 extends Element
 	Model buildModel(GfxContext context, int flags, int id, int dummy)
 	{
 		try {
-			SceneObjectDefinition definition = client.objectDefs.lookup(id, -1786736009);
+			SceneObjectDefinition definition = client.configCache.getDefinition(id, -1786736009);
 			SampledGrid grid = ShadedDrawHelper.grids[this.plane];
 			// Only sub-levels 0 to 2 have a level above them, so sub-level 3 gets a null upper
 			// grid.
@@ -431,7 +431,7 @@ public class SceneObject6 extends Element
 	}
 
 	Model buildModelAlt(GfxContext context, int flags, int id) {
-		SceneObjectDefinition definition = client.objectDefs.lookup(id, -1798600964);
+		SceneObjectDefinition definition = client.configCache.getDefinition(id, -1798600964);
 		SampledGrid grid = ShadedDrawHelper.grids[this.plane];
 		SampledGrid upperGrid = this.subLevel < 3 ? ShadedDrawHelper.grids[this.subLevel + 1] : null;
 		Coordinate position = this.getEntity().state;
@@ -439,7 +439,7 @@ public class SceneObject6 extends Element
 	}
 
 	Model buildModelB(GfxContext context, int flags, int id) {
-		SceneObjectDefinition definition = client.objectDefs.lookup(id, -1852331984);
+		SceneObjectDefinition definition = client.configCache.getDefinition(id, -1852331984);
 		SampledGrid grid = ShadedDrawHelper.grids[this.plane];
 		SampledGrid upperGrid = this.subLevel < 3 ? ShadedDrawHelper.grids[this.subLevel + 1] : null;
 		Coordinate position = this.getEntity().state;
@@ -519,7 +519,7 @@ public class SceneObject6 extends Element
 			this.state = state * 781859171;
 			// Reads through the stored field rather than id, which exercises the scaled round
 			// trip.
-			SceneObjectDefinition definition = client.objectDefs.lookup(this.typeId * -33198539, -2120878276);
+			SceneObjectDefinition definition = client.configCache.getDefinition(this.typeId * -33198539, -2120878276);
 			int sequenceId = definition.scaleX * -1638392729;
 			// A sequence id of -1 means no animation, so animator stays null and every animation
 			// query treats the object as idle.

@@ -25,8 +25,8 @@ public class SceneObjectCommand extends Slot {
     @Override
     boolean canRun(byte b) {
         try {
-            PlayerTileX player =
-                    client.typeLookup.get(tileId * 2089904075
+            SceneObjectDefinition player =
+                    client.configCache.getDefinition(tileId * 2089904075
                             , -1828559362);
             // Uses & rather than &&, so the cache lookup and isLoaded run even when the model is
             // not ready. If the type lookup yields null, reading player throws
@@ -96,8 +96,8 @@ public class SceneObjectCommand extends Slot {
 
     @Override
     boolean isReady() {
-        PlayerTileX player =
-                client.typeLookup.get(tileId * 2089904075
+        SceneObjectDefinition player =
+                client.configCache.getDefinition(tileId * 2089904075
                         , -1870856794);
         // Same check as canRun, but failures propagate unwrapped.
         return (player.isModelReady(-1026634694)

@@ -15,8 +15,8 @@ public class SceneObjectDef extends SpawnDefinition {
     public static SpawnDefinition decodeEntry(ByteReader buffer) {
         SpawnDefinition base = LandscapeDecoder.readLocEntry(buffer, (byte) -28);
         int variant = buffer.readSignedMedium((short)13624);
-        return new SceneObjectDef(base.figure * 1425786543, base.alignment, base.anchor,
-                base.script * -184857999, base.widgetBits * -518729135, variant);
+        return new SceneObjectDef(base.stride * 1425786543, base.kind, base.anchor,
+                base.sizeIndex * -184857999, base.flags * -518729135, variant);
     }
 
     @Override
@@ -37,8 +37,8 @@ public class SceneObjectDef extends SpawnDefinition {
     public static SpawnDefinition decodeRecord(ByteReader buffer) {
         SpawnDefinition base = LandscapeDecoder.readLocEntry(buffer, (byte) -96);
         int variant = buffer.readSignedMedium((short)-3104);
-        return new SceneObjectDef(base.figure * 1425786543, base.alignment, base.anchor,
-                base.script * -184857999, base.widgetBits * -518729135, variant);
+        return new SceneObjectDef(base.stride * 1425786543, base.kind, base.anchor,
+                base.sizeIndex * -184857999, base.flags * -518729135, variant);
     }
 
     SceneObjectDef(int figure, Alignment2 alignment, Anchor anchor,

@@ -276,6 +276,11 @@ public class SceneObjectDefinition {
 
    }
 
+   /** Same as getContouredModel, under the name the spot animation nodes (SceneObject6) use. */
+   public final Model buildModel(GfxContext gfx, int flags, int orientation, SampledGrid groundGrid, SampledGrid upperGrid, int sceneX, int sceneY, int sceneZ, Lighting lighting, byte lod, byte reserved) {
+      return this.getContouredModel(gfx, flags, orientation, groundGrid, upperGrid, sceneX, sceneY, sceneZ, lighting, lod, reserved);
+   }
+
    public final Model buildModel(GfxContext gfx, int flags, Lighting lighting, byte lod) {
       return this.buildInternal(gfx, flags, false, null, null, 0, 0, 0, 0, 0, 0, 0, lighting, lod, (byte)0);
    }
@@ -1003,17 +1008,17 @@ public class SceneObjectDefinition {
     */
    public static void setCameraState(int groupId, int cameraX, int cameraZ, boolean locked, short reserved) {
       try {
-         ModelGroup previous = CollisionCache.activeGroup;
-         CollisionCache.selectGroup(groupId);
+         ModelGroup previous = CollisionCache.currentLoc;
+         CollisionCache.loadArea(groupId);
          // Cleared on every call, whether or not the group changed.
-         CollisionCache.groupPending = false;
-         if (previous != CollisionCache.activeGroup) {
+         CollisionCache.ready = false;
+         if (previous != CollisionCache.currentLoc) {
             SceneHelper.resetWorldState(-1219608499);
          }
 
-         CollisionCache.cameraX = cameraX * -320998671;
-         CollisionCache.cameraZ = cameraZ * -421240045;
-         CollisionCache.cameraLocked = locked;
+         CollisionCache.pendingMoveX = cameraX * -320998671;
+         CollisionCache.pendingMoveY = cameraZ * -421240045;
+         CollisionCache.pendingMoveFlag = locked;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "vi.dq(" + ')');
       }

@@ -7,7 +7,7 @@ package unnamed;
  */
 public class SceneObjectDefinition2 {
 	/** The store of client variable definitions, built by the loader (CodeKey); TimedValueTable sizes its values by it. */
-	public static ExtendedCacheStore sharedCache;
+	public static ObjectLayerProvider sharedCache;
 	public String name;
 	public String[] actions;
 	/** Size in tiles: size * 378896463. */
@@ -78,6 +78,209 @@ public class SceneObjectDefinition2 {
 	public int rotation;
 	public int bound;
 	public int height;
+
+	/** The id this type was loaded under and the loader that decoded it. */
+	public int id;
+	NpcProvider loader;
+	/** Npcs of this type take the special map marker before every other marker (DimensionFlag, MapRenderer). */
+	public boolean markerFlag;
+	/** Per action a replacement for the default colour of its menu entry, -1 for none. */
+	public int[] actionColours;
+	/** Maps a 0-based face index to the recolour slot it sets; null when the index is the slot. */
+	public int[] indexMapA;
+	/** Key/value parameters: ObjectNode for ints, NodeWrapper for strings. */
+	NodeHashTable params;
+
+	/**
+	 * Decodes the type from its file: an opcode byte, its payload, until opcode 0. The numbering
+	 * below is this client's own (the code holds no other): 1 models, 2 name, 3 one action
+	 * (index, text), 4 size, 5 recolours, 6 retextures, 7 head models, 8 sounds, 9 varbit, varp and
+	 * the child types, 10 combat level, 11 animation priority, 12 stand animation, 13 turn rate,
+	 * 14 footprint and render height, 15 fade duration, 16 pick mode, 17 map icon, 18 special
+	 * colour, 19 velocity, 20 action mode, 21 shadow, 22 flag bits, 23 ambient sound, 24 marker flag,
+	 * 25 action colours, 26 face index map, 249 parameters. Ids of 65535 read as -1.
+	 */
+	void decode(ByteReader buffer, int guard) {
+		try {
+			while (true) {
+				int opcode = buffer.readUnsignedByte((byte) 0);
+				if (opcode == 0) {
+					return;
+				}
+				this.readField(buffer, opcode);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "SceneObjectDefinition2.decode(" + ')');
+		}
+	}
+
+	static int readId(ByteReader buffer) {
+		int value = buffer.readShortUnsigned(0);
+		return value == 65535 ? -1 : value;
+	}
+
+	static int[] readIds(ByteReader buffer) {
+		int[] ids = new int[buffer.readUnsignedByte((byte) 0)];
+		for (int i = 0; i < ids.length; ++i) {
+			ids[i] = readId(buffer);
+		}
+		return ids;
+	}
+
+	void readField(ByteReader buffer, int opcode) {
+		if (opcode == 1) {
+			this.modelIds = readIds(buffer);
+		} else if (opcode == 2) {
+			this.name = buffer.readString(0);
+		} else if (opcode == 3) {
+			int index = buffer.readUnsignedByte((byte) 0);
+			if (this.actions == null) {
+				this.actions = new String[5];
+			}
+			this.actions[index] = buffer.readString(0);
+		} else if (opcode == 4) {
+			this.size = buffer.readUnsignedByte((byte) 0) * -1062103377;
+		} else if (opcode == 5 || opcode == 6) {
+			int count = buffer.readUnsignedByte((byte) 0);
+			short[] from = new short[count];
+			short[] to = new short[count];
+			for (int i = 0; i < count; ++i) {
+				from[i] = (short) buffer.readShortUnsigned(0);
+				to[i] = (short) buffer.readShortUnsigned(0);
+			}
+			if (opcode == 5) {
+				this.recolorFrom = from;
+				this.recolorTo = to;
+			} else {
+				this.retextureFrom = from;
+				this.textureIdsSub = to;
+			}
+		} else if (opcode == 7) {
+			this.clippingIds = readIds(buffer);
+		} else if (opcode == 8) {
+			this.soundIds = readIds(buffer);
+		} else if (opcode == 9) {
+			this.varbitId = readId(buffer);
+			this.varpId = readId(buffer);
+			this.childIds = readIds(buffer);
+		} else if (opcode == 10) {
+			this.widthScale = buffer.readShortUnsigned(0) * 588444187;
+		} else if (opcode == 11) {
+			this.animationPriority = buffer.readUnsignedByte((byte) 0) * -469471249;
+		} else if (opcode == 12) {
+			this.standAnimation = readId(buffer) * -1996036745;
+		} else if (opcode == 13) {
+			this.turnRate = buffer.readShortUnsigned(0) * 1298369185;
+		} else if (opcode == 14) {
+			this.footprintSize = readId(buffer) * -1589384769;
+			this.renderHeight = readId(buffer) * 172482969;
+		} else if (opcode == 15) {
+			this.fadeDuration = buffer.readShortUnsigned(0) * 1370674061;
+		} else if (opcode == 16) {
+			this.pickMode = buffer.readSignedByte(0) * -1907229109;
+		} else if (opcode == 17) {
+			this.mapIconId = readId(buffer) * -1980838121;
+		} else if (opcode == 18) {
+			this.specialColor = buffer.readIntSigned((byte) 0) * 1576267989;
+		} else if (opcode == 19) {
+			this.velocity = buffer.readShortUnsigned(0) * 334850203;
+		} else if (opcode == 20) {
+			this.actionMode = buffer.readUnsignedByte((byte) 0);
+		} else if (opcode == 21) {
+			this.shadowModelId = (short) buffer.readShortUnsigned(0);
+			this.shadowScale = buffer.readSignedByte(0);
+			this.shadowWidth = buffer.readShortUnsigned(0);
+			this.shadowLength = buffer.readShortUnsigned(0);
+			this.shadowInner = buffer.readShortUnsigned(0);
+			this.shadowOuter = buffer.readShortUnsigned(0);
+		} else if (opcode == 22) {
+			int bits = buffer.readUnsignedByte((byte) 0);
+			this.hasShadow = (bits & 1) != 0;
+			this.castsShadow = (bits & 2) != 0;
+			this.castsLight = (bits & 4) != 0;
+			this.multiPart = (bits & 8) != 0;
+			this.interactive = (bits & 16) != 0;
+			this.isInteractable = (bits & 32) != 0;
+			this.drawMapDot = (bits & 64) != 0;
+			this.randomAnimation = (bits & 128) != 0;
+		} else if (opcode == 23) {
+			this.idleId = readId(buffer) * 1362966697;
+			this.walkId = readId(buffer) * 1013251155;
+			this.runId = readId(buffer) * 1386859431;
+			this.baseId = readId(buffer) * -1613792101;
+			this.delay = buffer.readShortUnsigned(0) * -718975783;
+			this.tint = buffer.readShortUnsigned(0) * 806596763;
+			this.rotation = buffer.readShortUnsigned(0) * -389498769;
+			this.bound = buffer.readUnsignedByte((byte) 0) * -1579314107;
+			this.height = buffer.readShortUnsigned(0) * -796578815;
+		} else if (opcode == 24) {
+			this.markerFlag = true;
+		} else if (opcode == 25) {
+			this.actionColours = readIds(buffer);
+		} else if (opcode == 26) {
+			this.indexMapA = readIds(buffer);
+		} else if (opcode == 249) {
+			int count = buffer.readUnsignedByte((byte) 0);
+			if (this.params == null) {
+				this.params = new NodeHashTable(Flags.nextPowerOfTwo(count, (byte) 0));
+			}
+			for (int i = 0; i < count; ++i) {
+				boolean isString = buffer.readUnsignedByte((byte) 0) == 1;
+				int key = buffer.readMediumBE(0);
+				LinkedNode node = isString ? new NodeWrapper(buffer.readString(0)) : new ObjectNode(buffer.readIntSigned((byte) 0));
+				this.params.put(node, key);
+			}
+		}
+	}
+
+	/** The colour that replaces the default one for the menu entry of action index, or -1. */
+	public int getExtraValueAlt(int index, int guard) {
+		if (this.actionColours == null || index < 0 || index >= this.actionColours.length) {
+			return -1;
+		}
+		return this.actionColours[index];
+	}
+
+	/** True when every model the type names is ready in the loader's model archive. */
+	public boolean hasAllModelsCached(int guard) {
+		try {
+			if (this.modelIds == null) {
+				return true;
+			}
+			boolean ready = true;
+			synchronized (this.loader.modelStore) {
+				for (int i = 0; i < this.modelIds.length; ++i) {
+					ready &= this.loader.modelStore.isFileReady(this.modelIds[i], 0, 0);
+				}
+			}
+			return ready;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "SceneObjectDefinition2.hasAllModelsCached(" + ')');
+		}
+	}
+
+	public int getIntParam(int key, int defaultValue, int guard) {
+		ObjectNode node = this.params == null ? null : (ObjectNode) this.params.get((long) key);
+		return node == null ? defaultValue : -298834345 * node.value;
+	}
+
+	public String getStringParam(int key, String defaultValue, int guard) {
+		NodeWrapper node = this.params == null ? null : (NodeWrapper) this.params.get((long) key);
+		return node == null ? defaultValue : (String) node.value;
+	}
+
+	/**
+	 * Whether the type has an ambient sound (standing, walking, running or other): its npcs then
+	 * get a sound source (ObjectCache2.addSpawn), released again when the type changes.
+	 */
+	public boolean isLoaded(byte guard) {
+		return -1 != this.idleId * -2047415399 || -1 != this.walkId * 1723246555 || -1 != this.runId * -1642976233 || -1 != this.baseId * 1611532691;
+	}
+
+	/** Same as isLoaded, under the name the npc update uses. */
+	public boolean isTracked(byte guard) {
+		return this.isLoaded(guard);
+	}
 
 	/**
 	 * The type this one turns into for the current value of its variable, read through reader;

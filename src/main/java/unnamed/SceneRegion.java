@@ -6100,4 +6100,48 @@ public class SceneRegion {
 	public void markBridge(int x, int y, int guard) {
 		this.dropTileStack(x, y);
 	}
+
+	// The ground item pile of a tile (SceneCamera.updateSceneTile) goes in the tile's marker slot.
+
+	/** Same as addSceneEffect: puts the tile's item pile at the given height. */
+	public void addPile(int plane, int x, int y, int height, ActorBase pile, int guard) {
+		this.addSceneEffect(plane, x, y, height, pile, guard);
+	}
+
+	// The map overlay (SlotTable.drawTileOverlay) reaches the tile slots under these names.
+
+	/** Same as peekFloorItem: the tile's wall. */
+	public Decal getBoundary(int plane, int x, int y, byte guard) {
+		return this.peekFloorItem(plane, x, y, guard);
+	}
+
+	/** Same as getDecorAt: the tile's second wall. */
+	public Decal getSecondaryBoundary(int plane, int x, int y, int guard) {
+		return this.getDecorAt(plane, x, y, guard);
+	}
+
+	/** Same as getLocation: the tile's wall decoration. */
+	public SceneEntity getBoundaryDecoration(int plane, int x, int y, int guard) {
+		return this.getLocation(plane, x, y, guard);
+	}
+
+	/** Same as findMatchingObject: the tile's scenery object the filter accepts (any with null). */
+	public Element getInteractive(int plane, int x, int y, EntityFilter filter, int guard) {
+		return this.findMatchingObject(plane, x, y, filter, guard);
+	}
+
+	/** Same as peekOverlay: the tile's ground decoration. */
+	public MultiModelEntity getFloorDecoration(int plane, int x, int y, byte guard) {
+		return this.peekOverlay(plane, x, y, guard);
+	}
+
+	/** Same as addLocation: puts the tile's ground decoration. */
+	public void addGroundDecor(int plane, int x, int y, MultiModelEntity decor, int guard) {
+		this.addLocation(plane, x, y, decor, guard);
+	}
+
+	/** Same as takeMarker: takes the tile's item pile out, or null. */
+	public ActorBase removePile(int plane, int x, int y, int guard) {
+		return this.takeMarker(plane, x, y, guard);
+	}
 }

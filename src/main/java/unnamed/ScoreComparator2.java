@@ -208,9 +208,9 @@ class ScoreComparator2 implements Comparator {
                     // A nonzero level appends a colored level tag. The color depends on the NPC's
                     // level relative to the player's, and the label depends on whether the mode is
                     // FIRST.
-                    if (-1960129663 * npc.level != 0) {
+                    if (-1960129663 * npc.mapSize != 0) {
                         String label;
-                        if (client.mode == ConnectionConfig.FIRST) {
+                        if (client.gameType == ConnectionConfig.FIRST) {
                             label = LocalizationTable.firstModeLabel.get(LoginState2.language, 1727975728);
                         } else {
                             label = LocalizationTable.otherModeLabel.get(LoginState2.language, -2080346714);
@@ -218,13 +218,13 @@ class ScoreComparator2 implements Comparator {
 
                         name = name
                                 + ColorUtil.levelColor(
-                                -1960129663 * npc.level,
-                                GameEngine.pool.level * 2030528227,
+                                -1960129663 * npc.mapSize,
+                                GameEngine.pool.combatLevel * 2030528227,
                                 (short)565
                         )
                                 + StringConstants.prefix
                                 + label
-                                + -1960129663 * npc.level
+                                + -1960129663 * npc.mapSize
                                 + StringConstants.suffix;
                     }
 
@@ -375,8 +375,8 @@ class ScoreComparator2 implements Comparator {
                                         code = 0;
                                         // For example, index 1 on an NPC above the player's level
                                         // gives 10 + 2000 = 2010.
-                                        if (npc.level * -1960129663
-                                                > 2030528227 * GameEngine.pool.level) {
+                                        if (npc.mapSize * -1960129663
+                                                > 2030528227 * GameEngine.pool.combatLevel) {
                                             code = 2000;
                                         }
 

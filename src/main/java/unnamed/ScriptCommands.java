@@ -2,6 +2,8 @@ package unnamed;
 
 public class ScriptCommands {
    public int value;
+   /** As a tracker of missing loc models (LandscapeDecoder.countVisibleLocs): the last loc id found not loaded, stored times 215917385. */
+   public int lastId;
 
    /**
     * Returns every login and lobby state holder to its INITIAL value and drops the current

@@ -90,9 +90,9 @@ public class ScriptOps implements IntSource {
 		}
 	}
 
-	public static ListNode getDefaultMode(int unused) {
+	public static ModelGroup getDefaultMode(int unused) {
 		try {
-			return CollisionCache.defaultMode;
+			return CollisionCache.currentLoc;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("sr.dh(").append(')').toString());
 		}

@@ -4,7 +4,7 @@ final class ScriptOps5 implements StoreLookup {
 
     @Override
     public BitFieldSet getById(int varcInt) {
-        return ServerTime.bitFieldSets.lookup(varcInt, (byte) -97);
+        return InventoryProvider.compositeProvider.getEntry(varcInt, (byte) -97);
     }
 
     @Override
@@ -19,7 +19,7 @@ final class ScriptOps5 implements StoreLookup {
     @Override
     public BitFieldSet getPart(int varp_Int_1, byte b) {
         try {
-            return ServerTime.bitFieldSets.lookup(varp_Int_1, (byte) -47);
+            return InventoryProvider.compositeProvider.getEntry(varp_Int_1, (byte) -47);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("hr.n(").append(')').toString());
         }
@@ -38,7 +38,7 @@ final class ScriptOps5 implements StoreLookup {
 
     @Override
     public BitFieldSet getByIndex(int varbitId) {
-        return ServerTime.bitFieldSets.lookup(varbitId, (byte) 9);
+        return InventoryProvider.compositeProvider.getEntry(varbitId, (byte) 9);
     }
 
     static void resetFlags(int i) {

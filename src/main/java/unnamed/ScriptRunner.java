@@ -43,6 +43,18 @@ public abstract class ScriptRunner {
     abstract boolean isSelected();
 
     /**
+     * Empties every shared cache (SceneRenderer.initializeHandlers), so that what they held can be
+     * collected; the debug memory commands call it before measuring.
+     */
+    static void releaseMemory(byte guard) {
+        try {
+            SceneRenderer.initializeHandlers(guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "ScriptRunner.releaseMemory(" + ')');
+        }
+    }
+
+    /**
      * Runs the script the event names (args[0]), with the event's arguments, and the same op limit
      * as NpcCache.runScript.
      */

@@ -270,7 +270,7 @@ public class SectionLoader {
                                      int unused) {
         try {
             // Pops one int.
-            scene_entity.menuOrderB = script_runner.intStack[(script_runner.intStackSize -= 1418279309) * -1503809211] * 661546997;
+            scene_entity.hoverCursor = script_runner.intStack[(script_runner.intStackSize -= 1418279309) * -1503809211] * 661546997;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("tq.le(").append(')').toString());
         }

@@ -8,10 +8,84 @@ import java.awt.Canvas;
 public class ShadedDrawHelper {
    /** Height grids of the loaded region: 0 the ground, then one per level above it. */
    public static SampledGrid[] grids;
+   /** The loaded region's alternate height grids (SceneRegion.altHeightMaps), under both names the loc nodes use. */
+   public static SampledGrid[] mirroredGrids;
+   public static SampledGrid[] altKeys;
    /** Tile data of the loaded region by plane, tile x and tile y. */
    public static ScriptFrame2[][][] tiles;
+
+   /**
+    * Puts the ground shadow shape of a scene object at world (x, z) on plane into the loaded
+    * region (SceneRegion.renderColumn); the anchor is not used.
+    */
+   public static void queueEffect(AbstractBaseCodec shape, byte plane, int x, int z, Coord anchor, byte guard) {
+      SceneRegion scene = client.worldView.getScene(0);
+      if (scene != null && shape != null) {
+         scene.renderColumn(shape, plane, x, z, null, guard);
+      }
+   }
+
+   /** Takes the ground shadow shape put by queueEffect out again (SceneRegion.drawLayers). */
+   public static void submitEffect(AbstractBaseCodec shape, byte plane, int x, int z, Coord anchor, short guard) {
+      SceneRegion scene = client.worldView.getScene(0);
+      if (scene != null && shape != null) {
+         scene.drawLayers(shape, plane, x, z, null, guard);
+      }
+   }
+
+   /** Same as submitEffect. */
+   public static void queueEffectDirect(AbstractBaseCodec shape, byte plane, int x, int z, Coord anchor, short guard) {
+      submitEffect(shape, plane, x, z, anchor, guard);
+   }
+
+   /** The object links on tile (x, y) of plane in the loaded region, or null. */
+   public static ObjectNode2 findNode(byte plane, int x, int y, byte guard) {
+      SceneRegion scene = client.worldView.getScene(0);
+      return scene == null ? null : scene.peekObjectLinks(plane, x, y, guard);
+   }
+
+   /** The ground decoration on tile (x, y) of plane in the loaded region, or null. */
+   public static MultiModelEntity findEntity(byte plane, int x, int y, byte guard) {
+      SceneRegion scene = client.worldView.getScene(0);
+      return scene == null ? null : scene.peekOverlay(plane, x, y, guard);
+   }
    static final int maxIndex = 127;
    static final int maxDepth = 7;
+
+   /**
+    * Lays a loc's ground effect onto the loaded region's height maps at (x, z), from plane down
+    * (SceneRegion.renderColumn). levels is the per-level mask (a boolean[]), null for every level.
+    */
+   static void queueEffect(AbstractBaseCodec effect, byte plane, int x, int z, Object levels, byte guard) {
+      try {
+         SceneRegion scene = client.worldView.getScene(0);
+         if (scene != null) {
+            scene.renderColumn(effect, plane, x, z, (boolean[]) levels, guard);
+         }
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "ShadedDrawHelper.queueEffect(" + ')');
+      }
+   }
+
+   /**
+    * Takes a loc's ground effect back off the loaded region's height maps at (x, z)
+    * (SceneRegion.drawLayers). levels is as for queueEffect.
+    */
+   static void submitEffect(AbstractBaseCodec effect, byte plane, int x, int z, Object levels, short guard) {
+      try {
+         SceneRegion scene = client.worldView.getScene(0);
+         if (scene != null) {
+            scene.drawLayers(effect, plane, x, z, (boolean[]) levels, guard);
+         }
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "ShadedDrawHelper.submitEffect(" + ')');
+      }
+   }
+
+   /** Same as submitEffect. */
+   static void queueEffectDirect(AbstractBaseCodec effect, byte plane, int x, int z, Object levels, short guard) {
+      submitEffect(effect, plane, x, z, levels, guard);
+   }
 
    /**
     * Draws one hue as a grid, with lightness across in 128 columns and saturation down in 8 rows,

@@ -15,7 +15,7 @@ public class Shader {
     * Copies the vertex, recolor and texture arrays out of source, so later edits to source do not
     * reach this shader. primary picks modelIds, otherwise modelIdsAlt.
     */
-   public Shader(CameraYaw source, boolean primary) {
+   public Shader(SceneObjectDefinition2 source, boolean primary) {
       try {
          if (primary) {
             this.vertexIds = new int[source.modelIds.length];
@@ -26,11 +26,11 @@ public class Shader {
             this.boneWeights = new int[source.modelIds.length][3];
             System.arraycopy(source.modelIds, 0, this.vertexIds, 0, this.vertexIds.length);
          } else {
-            this.vertexIds = new int[source.modelIdsAlt.length];
-            this.weights = new float[source.modelIdsAlt.length];
-            this.boneLinks = new int[source.modelIdsAlt.length][3];
-            this.boneWeights = new int[source.modelIdsAlt.length][3];
-            System.arraycopy(source.modelIdsAlt, 0, this.vertexIds, 0, this.vertexIds.length);
+            this.vertexIds = new int[source.clippingIds.length];
+            this.weights = new float[source.clippingIds.length];
+            this.boneLinks = new int[source.clippingIds.length][3];
+            this.boneWeights = new int[source.clippingIds.length][3];
+            System.arraycopy(source.clippingIds, 0, this.vertexIds, 0, this.vertexIds.length);
          }
 
          // faceColors and faceTypes stay null when source has no recolor or texture data.
@@ -39,9 +39,9 @@ public class Shader {
             System.arraycopy(source.recolorTo, 0, this.faceColors, 0, this.faceColors.length);
          }
 
-         if (source.textureTo != null) {
-            this.faceTypes = new short[source.textureTo.length];
-            System.arraycopy(source.textureTo, 0, this.faceTypes, 0, this.faceTypes.length);
+         if (source.textureIdsSub != null) {
+            this.faceTypes = new short[source.textureIdsSub.length];
+            System.arraycopy(source.textureIdsSub, 0, this.faceTypes, 0, this.faceTypes.length);
          }
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "xf.<init>(" + ')');
@@ -132,16 +132,16 @@ public class Shader {
 
             // The open group gets a second panel at the submenu position, with its members listed
             // top down.
-            if (Preferences.openGroup != null) {
+            if (ClientState.subMenu != null) {
                AreaRefreshOp.drawPanel(scene, NodeIterator.submenuX * 542471075, SystemInfo.lastCounter * -507919641,
                        LinkedListIterator.counter * -981413277, ItemKey.sessionCounter * 1048190529, color, -16777216, (byte) 0);
-               Utf8Codec.helper.drawText(Preferences.openGroup.name, 3 + NodeIterator.submenuX * 542471075,
+               Utf8Codec.helper.drawText(ClientState.subMenu.name, 3 + NodeIterator.submenuX * 542471075,
                        14 + SystemInfo.lastCounter * -507919641, color, -1, -34548134);
 
                index = 0;
 
-               for (FriendUpdate entry = (FriendUpdate) Preferences.openGroup.members.first((short) -6179); null != entry;
-                       index++, entry = (FriendUpdate) Preferences.openGroup.members.next(1800463820)) {
+               for (FriendUpdate entry = (FriendUpdate) ClientState.subMenu.entries.first((short) -6179); null != entry;
+                       index++, entry = (FriendUpdate) ClientState.subMenu.entries.next(1800463820)) {
                   int rowY = 31 + SystemInfo.lastCounter * -507919641 + index
                           * (ClientState.rowHeight * -1452673443);
                   MenuRenderer.drawEntry(mouseX, mouseY, NodeIterator.submenuX * 542471075, SystemInfo.lastCounter * -507919641,

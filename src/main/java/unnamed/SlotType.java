@@ -5,7 +5,7 @@ package unnamed;
  * SlotTypeTable rather than these fields.
  */
 public class SlotType {
-	/** A value of the login reply; stored scaled, read as count * 140741573. */
+	/** The id of the world logged into, from the login reply (pushed by Opcodes.pushWorldId); stored scaled, read as count * 140741573. */
 	public static int count;
 	
 	SlotType(int value) {

@@ -235,6 +235,11 @@ public class SpatialIndex extends Container2 {
 		return entries.isEmptyList((byte) 8);
 	}
 
+	/** Takes the list out of the actor's health bars once it has no span left (see isLocked). */
+	public void release(byte unk) {
+		this.unlink();
+	}
+
 	public boolean isLocked(byte unk) {
 		try {
 			return entries.isEmptyList((byte) 77);

@@ -129,7 +129,7 @@ public class SpawnState {
 	 */
 	static void pushModelName(ScriptState state, int dummy) {
 		try {
-			state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 * 1 - 1] = DescriptorTables.descriptorTable.getEntry(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], 40806666).name;
+			state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 * 1 - 1] = TileGrid.sharedSprite.getEntry(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], 40806666).name;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ew.m(" + ')');
 		}

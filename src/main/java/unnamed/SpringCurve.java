@@ -1,12 +1,50 @@
 package unnamed;
 
 /**
- * Curve that drives progress toward a target under a speed cap and constant acceleration. All
- * segment reads and hooks are empty, so it keeps no state of its own.
+ * Curve that drives progress toward a target under a speed cap and constant acceleration, both
+ * taken from the node. All segment reads and hooks are empty, so it keeps no state of its own.
  */
 public class SpringCurve extends GameEngine {
+	/** The speed limits of the curve: those the node sets for its moves (see Limits). */
+	final Limits segment;
+
 	public SpringCurve(SceneNode node) {
 		super(node);
+		this.segment = new Limits(node);
+	}
+
+	/**
+	 * The acceleration and top speed of a node's moves, the first components of its baseVec and
+	 * bodyVec, read when asked so that later changes to the node apply. An infinite acceleration
+	 * (the node's default) means the top speed is reached at once.
+	 */
+	static final class Limits {
+		final SceneNode node;
+
+		Limits(SceneNode node) {
+			this.node = node;
+		}
+
+		Limit getAcceleration(short guard) {
+			return new Limit(node.baseVec.x);
+		}
+
+		Limit getMaxSpeed(int guard) {
+			return new Limit(node.bodyVec.x);
+		}
+	}
+
+	/** One limit: rawValue as the node holds it. */
+	static final class Limit {
+		final float rawValue;
+
+		Limit(float rawValue) {
+			this.rawValue = rawValue;
+		}
+
+		float getValue() {
+			return rawValue;
+		}
 	}
 
 	@Override

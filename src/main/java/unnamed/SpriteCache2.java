@@ -64,6 +64,17 @@ public class SpriteCache2 {
 		}
 	}
 
+	/** Drops the value kept under key, if any. */
+	public synchronized void remove(Object key, int guard) {
+		try {
+			KeyedNode node = entries.remove(key);
+			if (node != null)
+				order.remove(node);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "SpriteCache2.remove(" + ')');
+		}
+	}
+
 	/** Stamps the time of use (stored for reads through 1162630458170788871L) and counts the use (read through -8362401334596799493L). */
 	void touch(KeyedNode node) {
 		node.timestamp = ++clock * -1948180302721195593L;

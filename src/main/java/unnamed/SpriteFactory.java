@@ -1,6 +1,9 @@
 package unnamed;
 
 public class SpriteFactory extends Bitmap {
+   /** The archive of the shared font cache's glyph sprites (FontKeys.setCache); the world map requests its label fonts from it. */
+   static Archive sharedCache;
+
 
    final PcmMixer sprite;
 

@@ -115,7 +115,7 @@ public class StateCounter extends StateBase {
    @Override
    public int evaluateOption(int option) {
       if (state.getOwnerAt((short) -23994) == ConnectionConfig.activeMode) {
-         if (option == 0 || state.settings.getValue((byte) 124) == 1) {
+         if (option == 0 || state.bankState.getStoredValue((byte) 124) == 1) {
             return 1;
          } else {
             return 2;
@@ -129,7 +129,7 @@ public class StateCounter extends StateBase {
    public int computeResult(int option, int unused) {
       try {
          if (state.getOwnerAt((short) -15924) == ConnectionConfig.activeMode) {
-            if (option == 0 || state.settings.getValue((byte) 16) == 1) {
+            if (option == 0 || state.bankState.getStoredValue((byte) 16) == 1) {
                return 1;
             } else {
                return 2;
@@ -154,7 +154,7 @@ public class StateCounter extends StateBase {
    @Override
    public int getAccess(int option) {
       if (state.getOwnerAt((short) -5352) == ConnectionConfig.activeMode) {
-         if (option == 0 || state.settings.getValue((byte) 68) == 1) {
+         if (option == 0 || state.bankState.getStoredValue((byte) 68) == 1) {
             return 1;
          } else {
             return 2;

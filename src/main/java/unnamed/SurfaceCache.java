@@ -169,6 +169,21 @@ public class SurfaceCache {
         return slotCapacity(x);
     }
 
+    /** Same as getLoadedCount. */
+    public int loadedCount(int x) {
+        return getLoadedCount(x);
+    }
+
+    /** Same as getTotalCount. */
+    public int totalCount(int x) {
+        return getTotalCount(x);
+    }
+
+    /** Same as countReady. */
+    public int readyCount(boolean forceScan, byte x) {
+        return countReady(forceScan, x);
+    }
+
     /** Empties cacheTable (flushCache); the fixed entries stay. */
     public void invalidate(int x) {
         flushCache(x);

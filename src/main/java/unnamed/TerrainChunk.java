@@ -10,7 +10,7 @@ public class TerrainChunk extends LinkedNode {
 
 	final Bounds node;
 
-	final WorldMap world;
+	final SampledGrid world;
 
 	float[][] normalX;
 
@@ -291,7 +291,7 @@ public class TerrainChunk extends LinkedNode {
 		}
 	}
 
-	TerrainChunk(RenderContext renderer, WorldMap world, Bounds node, int[] tileTypes) {
+	TerrainChunk(RenderContext renderer, SampledGrid world, Bounds node, int[] tileTypes) {
 		this.renderer = renderer;
 		this.node = node;
 		this.world = world;
@@ -317,10 +317,10 @@ public class TerrainChunk extends LinkedNode {
 			// The central differences below read the tiles at x±1 and y±1, so corners on the map's
 			// outer row and column are skipped. Their normals stay at zero, which makes the
 			// lighting dot product 0, so vertices there come out black.
-			if (worldY > 0 && worldY < world.sizeY * -757039955 - 1) {
+			if (worldY > 0 && worldY < world.height * -757039955 - 1) {
 				for (int gridX = 0; gridX <= width; gridX++) {
 					int worldX = gridX + this.minTileX;
-					if (worldX > 0 && worldX < world.sizeX * -1219608499 - 1) {
+					if (worldX > 0 && worldX < world.width * -1219608499 - 1) {
 						int heightNeg = world.getTileHeight(worldX + 1, worldY, 1260303769) - world.getTileHeight(worldX - 1, worldY, -670327179);
 						int heightPos = world.getTileHeight(worldX, worldY + 1, 376032245) - world.getTileHeight(worldX, worldY - 1, 943800414);
 						// The vertical part of the normal is -256, so its square is added here.
@@ -340,9 +340,9 @@ public class TerrainChunk extends LinkedNode {
 		// (not -1). Any other non-zero type adds one triangle.
 		int index = 0;
 		for (int worldY = this.minTileY; worldY <= this.maxTileY; worldY++) {
-			if (worldY >= 0 && worldY < world.sizeY * -757039955) {
+			if (worldY >= 0 && worldY < world.height * -757039955) {
 				for (int worldX = this.minTileX; worldX <= this.maxTileX; worldX++) {
-					if (worldX >= 0 && worldX < world.sizeX * -1219608499) {
+					if (worldX >= 0 && worldX < world.width * -1219608499) {
 						int type = tileTypes[index];
 						int[] faces = world.tileFaces[worldX][worldY];
 						if (faces != null && type != 0) {
@@ -374,10 +374,10 @@ public class TerrainChunk extends LinkedNode {
 			int gridY = 0;
 			index = 0;
 			for (int worldY = this.minTileY; worldY <= this.maxTileY; worldY++) {
-				if (worldY >= 0 && worldY < world.sizeY * -757039955) {
+				if (worldY >= 0 && worldY < world.height * -757039955) {
 					int gridX = 0;
 					for (int worldX = this.minTileX; worldX <= this.maxTileX; worldX++) {
-						if (worldX >= 0 && worldX < world.sizeX * -1219608499) {
+						if (worldX >= 0 && worldX < world.width * -1219608499) {
 							int type = tileTypes[index];
 							int[] faces = world.tileFaces[worldX][worldY];
 							if (faces != null && type != 0) {

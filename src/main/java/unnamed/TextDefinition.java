@@ -976,6 +976,26 @@ public class TextDefinition implements Definable {
 		return this.buildModelSet(isChild, def, dummy);
 	}
 
+	/** Same as isAnimReady: whether the worn (body) models of this item are loaded. */
+	public final boolean isWornModelReady(boolean isChild, ModelData5 def, int dummy) {
+		return this.isAnimReady(isChild, def, dummy);
+	}
+
+	/** Same as buildModelSet: the worn (body) model of this item. */
+	public final ModelBuilder getWornModel(boolean isChild, ModelData5 def, int dummy) {
+		return this.buildModelSet(isChild, def, dummy);
+	}
+
+	/** Same as isModelReady: whether the head models of this item are loaded. */
+	public final boolean isHeadModelReady(boolean isChild, ModelData5 def, int dummy) {
+		return this.isModelReady(isChild, def, dummy);
+	}
+
+	/** Same as buildBasicModel: the head model of this item. */
+	public final ModelBuilder getHeadWornModel(boolean isChild, ModelData5 def, byte dummy) {
+		return this.buildBasicModel(isChild, def, dummy);
+	}
+
 	/** Same int param lookup as getIntParam. */
 	public int getParam(int key, int defaultValue, short dummy) {
 		return this.getIntParam(key, defaultValue, dummy);

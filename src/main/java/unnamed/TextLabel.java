@@ -116,7 +116,7 @@ public class TextLabel extends Widget4 {
 		try {
 			// The visibility test applies only when the cache is enabled and the filter is not
 			// ignored. Otherwise every label goes on.
-			if (((!CollisionCache.enabled) || client.ignoreFilter) || CollisionCache.isPointVisible(settings.offsetX * -875307353, -1591757657 * settings.rotation)) {
+			if (((!CollisionCache.limitToExplored) || client.ignoreFilter) || CollisionCache.isPointVisible(settings.offsetX * -875307353, -1591757657 * settings.rotation)) {
 				// Screen bounds of the label, widened by its sprite and its name text
 				int screenMinX = 2147483647;
 				// If no keys, sprite or name widen these, screenMaxX stays at Integer.MIN_VALUE

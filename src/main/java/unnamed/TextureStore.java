@@ -13,6 +13,8 @@ public class TextureStore {
 	final Archive dataStore;
 	final Archive secondaryStore;
 	final ObjectCache types = new ObjectCache(64);
+	/** Base models of the loc types by model list and shape (see LocType.getBaseModel). */
+	final ObjectCache models = new ObjectCache(50);
 
 	public TextureStore(ConnectionConfig gameType, LoginState2 language, boolean membersEnabled, Archive dataStore, Archive secondaryStore) {
 		try {
@@ -45,6 +47,7 @@ public class TextureStore {
 			}
 			type = new LocType();
 			type.id = id * 1747320051;
+			type.loader = this;
 			if (data != null) {
 				type.decode(new ByteReader(data), 0);
 			}
@@ -75,5 +78,24 @@ public class TextureStore {
 	/** Same as get. */
 	public LocType lookupLoc(int id, byte guard) {
 		return this.get(id, guard);
+	}
+
+	/**
+	 * Puts a ground item on the pile of its tile in client.groundItems (keyed plane << 28 |
+	 * worldY << 14 | worldX), making the pile when the tile has none. The item goes on top of the
+	 * pile, so it is the first one SceneCamera.updateSceneTile shows.
+	 */
+	public static void addGroundItem(int plane, int worldX, int worldY, FriendSync item, int guard) {
+		try {
+			int key = plane << 28 | worldY << 14 | worldX;
+			StateHolder pile = (StateHolder) client.groundItems.findKeyed(key);
+			if (pile == null) {
+				pile = new StateHolder();
+				client.groundItems.put(pile, key);
+			}
+			NodeList.insertBeforeNode(item, pile.state.head.next);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "TextureStore.addGroundItem(" + ')');
+		}
 	}
 }

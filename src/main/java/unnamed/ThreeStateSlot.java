@@ -23,7 +23,7 @@ public class ThreeStateSlot extends StateBase {
         try {
             // While the switch setting is 0, the value is forced to 0. The range check after it
             // leaves 0 alone.
-            if (state.npcStateCopy.getStoredValue(-2049145010) == 0) {
+            if (state.mailState.getValueFor(-2049145010) == 0) {
                 value = 0;
             }
             // Values outside 0..2 go to the default 2. So an out-of-range value and a switch of 0
@@ -40,7 +40,7 @@ public class ThreeStateSlot extends StateBase {
     public int resolveMode(final int mode, final int flags) {
         try {
             // Gives 3 while the switch setting is 0, otherwise 1.
-            if (state.npcStateCopy.getStoredValue(-2147382348) == 0) {
+            if (state.mailState.getValueFor(-2147382348) == 0) {
                 return 3;
             }
             return 1;
@@ -52,7 +52,7 @@ public class ThreeStateSlot extends StateBase {
     public boolean isAllowed(final int count) {
         try {
             // True for any nonzero switch value, not only 1.
-            if (state.npcStateCopy.getStoredValue(-1832910214) == 0) {
+            if (state.mailState.getValueFor(-1832910214) == 0) {
                 return false;
             }
             return true;
@@ -63,7 +63,7 @@ public class ThreeStateSlot extends StateBase {
 
     @Override
     public int getModeForIndex(int index) {
-        if (state.npcStateCopy.getStoredValue(-2038331606) == 0) {
+        if (state.mailState.getValueFor(-2038331606) == 0) {
             return 3;
         }
         return 1;
@@ -102,7 +102,7 @@ public class ThreeStateSlot extends StateBase {
 
     @Override
     public int getModeForCount(final int count) {
-        if (state.npcStateCopy.getStoredValue(-1964917242) == 0) {
+        if (state.mailState.getValueFor(-1964917242) == 0) {
             return 3;
         }
         return 1;

@@ -65,4 +65,26 @@ public abstract class Tile extends LinkedNode {
 
 	public abstract int getLevel(byte i);
 
+	/** Same as setMode: gives the event back to its pool (LinkedNode.sendOrQueue drops it so). */
+	public void reset(int guard) {
+		this.setMode(guard);
+	}
+
+	// The names SelectionTracker reads an event by.
+
+	/** The x of the event (see getStatus). */
+	public int getX(int guard) {
+		return this.getStatus(guard);
+	}
+
+	/** The y of the event (see getValueAt). */
+	public int getY(int guard) {
+		return this.getValueAt(guard);
+	}
+
+	/** The kind of the event, such as the button (see getLevel). */
+	public int getKind(byte guard) {
+		return this.getLevel(guard);
+	}
+
 }

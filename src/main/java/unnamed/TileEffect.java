@@ -2,11 +2,10 @@ package unnamed;
 
 public class TileEffect extends Actor
 {
-	/** The spot animation definitions, built by the loader. */
-	public static IndexCache cachedFrame;
 	final int					tileX;
 	final int					tileY;
-	public static SlotContent	cachedFrame;
+	/** The spot animation definitions, built by the loader. */
+	public static IndexCache	cachedFrame;
 
 	@Override
 	public void draw()
@@ -70,8 +69,8 @@ public class TileEffect extends Actor
 	{
 		try
 		{
-			int playerIndices[] = PlayerList.indices;
-			for (int i = 0; i < -1715388939 * PlayerList.count; i++)
+			int playerIndices[] = PlayerSync.activeIndices;
+			for (int i = 0; i < -1715388939 * PlayerSync.activeCount; i++)
 			{
 				// The index list can name empty player slots, so null entries are skipped.
 				NpcEntity player = client.players[playerIndices[i]];

@@ -205,7 +205,7 @@ public class TimedCache {
 		// then the normal step below.
 		if (dirty) {
 			for (ModelDrawer node : (List<ModelDrawer>) nodes) {
-				for (int i = 0; i < node.definition.frameCount * -625387849; ++i) {
+				for (int i = 0; i < node.definition.paletteIndex * -625387849; ++i) {
 					node.updateEmitterChecked(ctx, now, 1, !active, (short) 2619);
 				}
 			}
@@ -238,7 +238,7 @@ public class TimedCache {
 		int elapsed = (int) (now - lastUpdate);
 		if (dirty) {
 			for (ModelDrawer node : (List<ModelDrawer>) nodes) {
-				for (int i = 0; i < node.definition.frameCount * -625387849; ++i) {
+				for (int i = 0; i < node.definition.paletteIndex * -625387849; ++i) {
 					node.updateEmitterChecked(ctx, now, 1, !active, (short) 18043);
 				}
 			}
@@ -317,7 +317,7 @@ public class TimedCache {
 			ModelDrawer node = (ModelDrawer) iter.next();
 			if (nodeParams != null) {
 				for (int i = 0; i < nodeParams.length; ++i) {
-					if (node.settings == nodeParams[i] || node.settings == nodeParams[i].parentLink) {
+					if (node.animation == nodeParams[i] || node.animation == nodeParams[i].parentLink) {
 						nodeUsed[i] = true;
 
 						node.snapshotSettings((byte) 1);
@@ -526,7 +526,7 @@ public class TimedCache {
 		int elapsed = (int) (now - lastUpdate);
 		if (dirty) {
 			for (ModelDrawer node : (List<ModelDrawer>) nodes) {
-				for (int i = 0; i < node.definition.frameCount * -625387849; ++i) {
+				for (int i = 0; i < node.definition.paletteIndex * -625387849; ++i) {
 					node.updateEmitterChecked(gfx, now, 1, !active, (short) 10116);
 				}
 			}

@@ -203,7 +203,7 @@ public final class TimedValueTable implements ValueAccessor {
      */
     public void resetValues() {
         for(int index = 0; index < SceneObjectDefinition2.sharedCache.size((byte)93); ++index) {
-            if((AbstractEntry)SceneObjectDefinition2.sharedCache.get(index, -1868390312) != null) {
+            if((DefinitionParser)SceneObjectDefinition2.sharedCache.get(index, -1868390312) != null) {
                 this.savedValues[index] = 0;
                 this.values[index] = 0;
             }
@@ -338,7 +338,7 @@ public final class TimedValueTable implements ValueAccessor {
     public void resetAll(int guard) {
         try {
             for(int index = 0; index < SceneObjectDefinition2.sharedCache.size((byte)75); ++index) {
-                if((AbstractEntry)SceneObjectDefinition2.sharedCache.get(index, -1868390312) != null) {
+                if((DefinitionParser)SceneObjectDefinition2.sharedCache.get(index, -1868390312) != null) {
                     this.savedValues[index] = 0;
                     this.values[index] = 0;
                 }
@@ -370,7 +370,7 @@ public final class TimedValueTable implements ValueAccessor {
 
     public void clearValues() {
         for(int index = 0; index < SceneObjectDefinition2.sharedCache.size((byte)-65); ++index) {
-            if((AbstractEntry)SceneObjectDefinition2.sharedCache.get(index, -1868390312) != null) {
+            if((DefinitionParser)SceneObjectDefinition2.sharedCache.get(index, -1868390312) != null) {
                 this.savedValues[index] = 0;
                 this.values[index] = 0;
             }
@@ -434,7 +434,7 @@ public final class TimedValueTable implements ValueAccessor {
         try {
             widget.modelType = 1401081917;
             widget.animIndex = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211] * -818026315;
-            ComponentRefresher.refresh(widget, (byte)102);
+            ItemWarning.markRegionLoaded(widget, (byte)102);
             // A packet is queued only when uidLow is -1 and the context is not dirty.
             if(-1 == -1110741519 * widget.childIndex && !context.isDirty) {
                 SettingsSync.queuePacket(-1261100363 * widget.id, -1523120485);
@@ -452,13 +452,13 @@ public final class TimedValueTable implements ValueAccessor {
      */
     static final void pushLookupFields(ScriptState stack, byte guard) {
         try {
-            RegionInfo region = ArchiveLoader2.getRegion(stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211], 477021075);
+            LabeledSpriteEntry region = ArchiveLoader2.getRegion(stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211], 477021075);
             if(null != region) {
-                stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = region.rawId * 735779693;
+                stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = region.flags * 735779693;
                 stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = region.displayName;
                 stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = region.getResolvedId((byte)57);
                 stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = region.getDisplayText(776179945);
-                stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = region.group * 1024551429;
+                stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = region.settingId * 1024551429;
                 stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = -276520713 * region.sortIndex;
                 stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = region.description;
             } else {

@@ -2,23 +2,23 @@ package unnamed;
 
 /**
  * Every lifecycle hook does the same upsert into SessionState.bufferPool. Calling any of them
- * repeatedly leaves one LoginState per key that holds the latest slot value.
+ * repeatedly leaves one ObjectNode per key that holds the latest slot value.
  */
 public class TimerCommand extends Slot {
     final long key;
     final int slot;
-    public static CacheStore cacheRef;
+    public static TwoLevelCache cacheRef;
 
     @Override
     public void stop() {
-        // An existing entry is updated in place. A new LoginState is created only when the key is
+        // An existing entry is updated in place. A new ObjectNode is created only when the key is
         // absent.
-        LoginState state = (LoginState) SessionState.bufferPool.findKeyed(key * 4174038725792049381L
+        ObjectNode state = (ObjectNode) SessionState.bufferPool.findKeyed(key * 4174038725792049381L
         );
         if (state != null) {
             state.value = -860415489 * slot;
         } else {
-            SessionState.bufferPool.put(new LoginState(slot * -1310347351), key * 4174038725792049381L
+            SessionState.bufferPool.put(new ObjectNode(slot * -1310347351), key * 4174038725792049381L
             );
         }
     }
@@ -26,17 +26,17 @@ public class TimerCommand extends Slot {
     @Override
     public void execute(int i) {
         try {
-            LoginState state = (LoginState) SessionState.bufferPool.findKeyed((key
+            ObjectNode state = (ObjectNode) SessionState.bufferPool.findKeyed((key
                     * 4174038725792049381L));
             if (state != null) {
                 state.value = -860415489 * slot;
             } else {
-                SessionState.bufferPool.put(new LoginState(slot * -1310347351),
+                SessionState.bufferPool.put(new ObjectNode(slot * -1310347351),
                         (key * 4174038725792049381L));
             }
         } catch (RuntimeException runtimeexception) {
             // Runtime failures are rethrown through ExceptionWrapper, tagged with this method.
-            // That includes a cached value of another type failing the LoginState cast.
+            // That includes a cached value of another type failing the ObjectNode cast.
             throw ExceptionWrapper.wrapException(runtimeexception,
                     "aci.f(" + ')');
         }
@@ -44,12 +44,12 @@ public class TimerCommand extends Slot {
 
     @Override
     public void start() {
-        LoginState state = (LoginState) SessionState.bufferPool.findKeyed((key
+        ObjectNode state = (ObjectNode) SessionState.bufferPool.findKeyed((key
                 * 4174038725792049381L));
         if (state != null) {
             state.value = -860415489 * slot;
         } else {
-            SessionState.bufferPool.put(new LoginState(slot * -1310347351),
+            SessionState.bufferPool.put(new ObjectNode(slot * -1310347351),
                     (key * 4174038725792049381L));
         }
     }
@@ -80,24 +80,24 @@ public class TimerCommand extends Slot {
 
     @Override
     public void init() {
-        LoginState state = (LoginState) SessionState.bufferPool.findKeyed(key * 4174038725792049381L
+        ObjectNode state = (ObjectNode) SessionState.bufferPool.findKeyed(key * 4174038725792049381L
         );
         if (state != null) {
             state.value = -860415489 * slot;
         } else {
-            SessionState.bufferPool.put(new LoginState(slot * -1310347351), key * 4174038725792049381L
+            SessionState.bufferPool.put(new ObjectNode(slot * -1310347351), key * 4174038725792049381L
             );
         }
     }
 
     @Override
     public void render() {
-        LoginState state = (LoginState) SessionState.bufferPool.findKeyed(key * 4174038725792049381L
+        ObjectNode state = (ObjectNode) SessionState.bufferPool.findKeyed(key * 4174038725792049381L
         );
         if (state != null) {
             state.value = -860415489 * slot;
         } else {
-            SessionState.bufferPool.put(new LoginState(slot * -1310347351), key * 4174038725792049381L
+            SessionState.bufferPool.put(new ObjectNode(slot * -1310347351), key * 4174038725792049381L
             );
         }
     }

@@ -64,7 +64,7 @@ public class ToggleState2 extends StateBase {
          return 3;
       }
 
-      if (0 != requested && super.state.stateTracker.readValue((byte)2) != 1) {
+      if (0 != requested && super.state.bankState.getStoredValue((byte)2) != 1) {
          return 2;
       }
 
@@ -84,7 +84,7 @@ public class ToggleState2 extends StateBase {
       try {
          // Order matters: both disable checks zero the value before the range check runs, so a
          // disabled toggle ends at 0 rather than at the default 1.
-         if(super.value * -1495011567 != 0 && super.state.stateTracker.readValue((byte)107) != 1) {
+         if(super.value * -1495011567 != 0 && super.state.bankState.getStoredValue((byte)107) != 1) {
             super.value = 0;
          }
 
@@ -104,7 +104,7 @@ public class ToggleState2 extends StateBase {
    }
 
    public void clampToRange() {
-      if(super.value * -1495011567 != 0 && super.state.stateTracker.readValue((byte)73) != 1) {
+      if(super.value * -1495011567 != 0 && super.state.bankState.getStoredValue((byte)73) != 1) {
          super.value = 0;
       }
 
@@ -127,7 +127,7 @@ public class ToggleState2 extends StateBase {
          return 3;
       }
 
-      if(0 != requested && super.state.stateTracker.readValue((byte)112) != 1) {
+      if(0 != requested && super.state.bankState.getStoredValue((byte)112) != 1) {
          return 2;
       }
 
@@ -135,7 +135,7 @@ public class ToggleState2 extends StateBase {
    }
 
    public void normalizeState() {
-      if(super.value * -1495011567 != 0 && super.state.stateTracker.readValue((byte)32) != 1) {
+      if(super.value * -1495011567 != 0 && super.state.bankState.getStoredValue((byte)32) != 1) {
          super.value = 0;
       }
 
@@ -175,7 +175,7 @@ public class ToggleState2 extends StateBase {
             return 3;
          }
 
-         if (0 != requested && super.state.stateTracker.readValue((byte)25) != 1) {
+         if (0 != requested && super.state.bankState.getStoredValue((byte)25) != 1) {
             return 2;
          }
 

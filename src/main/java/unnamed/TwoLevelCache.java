@@ -135,6 +135,11 @@ public class TwoLevelCache {
         }
     }
 
+    /** Same as cycleEntries: empties both caches. */
+    public void clearAll(short guard) {
+        this.cycleEntries(guard);
+    }
+
     public void cycleEntries(int i) {
         try {
             synchronized(this.valueCache) {

@@ -330,8 +330,8 @@ public class WidgetMenu extends DefinitionParser {
                                                 // only items whose value for it differs from the
                                                 // param default qualify.
                                                 if (client.targetMode && ((SceneNodeBase) sprite.node).plane == ((NpcEntity) GameEngine.pool).plane) {
-                                                    Zone param = InputState.lastArgument * 440693917 != -1 ? Classes.params.get(InputState.lastArgument * 440693917, 1379925927) : null;
-                                                    if (0 != (1969205847 * SlotType.lastTick & 1) && (param == null || definition.getParam(InputState.lastArgument * 440693917, -1977650893 * param.defaultValue, (short) -12027) != param.defaultValue * -1977650893)) {
+                                                    ParamType param = InputState.lastArgument * 440693917 != -1 ? Classes.modelCache.loadModel(InputState.lastArgument * 440693917, 1379925927) : null;
+                                                    if (0 != (1969205847 * SlotType.lastTick & 1) && (param == null || definition.getParam(InputState.lastArgument * 440693917, -1977650893 * param.defaultInt, (short) -12027) != param.defaultInt * -1977650893)) {
                                                         ConsoleCommands.sendRequest(client.targetAction, client.targetName + " " + MarkupTags.arrowSeparator + " " + ClientOps.colorTag(colour, (byte) -5) + definition.name, Bitmap.pendingCount * 1190335577, 17, -1, item.worldX * -583331553, tileX, tileY, true, false, slot, false, -388415216);
                                                     }
                                                 }
@@ -400,10 +400,10 @@ public class WidgetMenu extends DefinitionParser {
                                         }
 
                                         if (client.targetMode && ((SceneNodeBase) sprite.node).plane == ((NpcEntity) GameEngine.pool).plane) {
-                                            Zone param = 440693917 * InputState.lastArgument != -1 ? Classes.params.get(InputState.lastArgument * 440693917, 991544938) : null;
+                                            ParamType param = 440693917 * InputState.lastArgument != -1 ? Classes.modelCache.loadModel(InputState.lastArgument * 440693917, 991544938) : null;
                                             // Locs use bit 4 in target mode, with the same param
                                             // filter as items.
-                                            if (0 != (SlotType.lastTick * 1969205847 & 4) && (param == null || locType.getParam(440693917 * InputState.lastArgument, param.defaultValue * -1977650893, 328608418) != param.defaultValue * -1977650893)) {
+                                            if (0 != (SlotType.lastTick * 1969205847 & 4) && (param == null || locType.getParam(440693917 * InputState.lastArgument, param.defaultInt * -1977650893, 328608418) != param.defaultInt * -1977650893)) {
                                                 ConsoleCommands.sendRequest(client.targetAction, client.targetName + " " + MarkupTags.arrowSeparator + " " + ClientOps.colorTag('\uffff', (byte) -29) + locType.name, Bitmap.pendingCount * 1190335577, 2, -1, MovingEntity2.packKey(location, tileX, tileY, (byte) -75), tileX, tileY, true, false, location.hashCode(), false, -219870632);
                                             }
                                         }

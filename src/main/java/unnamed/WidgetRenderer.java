@@ -15,20 +15,20 @@ final class WidgetRenderer extends ActionType {
     @Override
     Object resolveRaw(DefinitionParser state) {
         // mode none always gives -1. Any other mode is converted by toValue.
-        if (RenderMode.none == state.mode) {
+        if (RenderMode.none == state.definition) {
             return -1;
         } else {
-            return state.mode.toValue(1956514394);
+            return state.definition.toValue(1956514394);
         }
     }
 
     @Override
     Object resolveDefault(DefinitionParser state, int index) {
         try {
-            if (RenderMode.none == state.mode) {
+            if (RenderMode.none == state.definition) {
                 return -1;
             } else {
-                return state.mode.toValue(2066457433);
+                return state.definition.toValue(2066457433);
             }
         } catch (RuntimeException e) {
             // Runtime failures are rethrown wrapped with a tag naming this method.
@@ -494,7 +494,7 @@ final class WidgetRenderer extends ActionType {
                                     if (entity.itemId * 309417129 != -1) {
                                         TextDefinition def = TileGrid.sharedSprite.get(309417129 * entity.itemId, -1912095871);
                                         if (def != null) {
-                                            model = def.forQuantity(entity.itemQuantity * 929991353, -178460278).buildModel(ArrayFormatter.toolkit, flagsBits, 1, entity.usePlayerColors ? client.localPlayer.def : null, entity.animator, 0, 0, 0, 0, -420461882);
+                                            model = def.getChildDef(entity.itemQuantity * 929991353, -178460278).buildModel(ArrayFormatter.toolkit, flagsBits, 1, entity.usePlayerColors ? client.localPlayer.def : null, entity.animator, 0, 0, 0, 0, -420461882);
                                             if (null != model) {
                                                 // Centres the item model vertically. The shift
                                                 // rounds down, so a height of 201 gives -101.
@@ -736,13 +736,13 @@ final class WidgetRenderer extends ActionType {
             // Thresholds are strict. 100000 gives level 3, 100001 gives level 4, 75000 gives 3,
             // and 10000 or less gives 1.
             if (count > 100000) {
-                QualityLevelA.apply(-429241839);
+                HandlerFactory.resetClientState(-429241839);
                 level = 4;
             } else if (count > 50000) {
-                QualityLevelB.apply(-1202350463);
+                SwitchState.resetInterfaceState(-1202350463);
                 level = 3;
             } else if (count > 10000) {
-                QualityLevelC.apply(2139060983);
+                QualityLevelC.initSettings(2139060983);
                 level = 2;
             } else {
                 Flags.resetGameState(true, 1363232046);
@@ -752,7 +752,7 @@ final class WidgetRenderer extends ActionType {
             // active one.
             if (ObjectDefinition.options.friendStateCopy.getValue(1930306951) != index) {
                 ObjectDefinition.options.setValue(ObjectDefinition.options.friendState, index, (byte) -45);
-                LetterboxRenderer.applyMode(index, false, 752755479);
+                LetterboxRenderer.sendWidgetState(index, false, 752755479);
             } else {
                 ObjectDefinition.options.commit(ObjectDefinition.options.friendStateCopy, true, -197422867);
             }

@@ -168,7 +168,7 @@ public class WidgetType implements IntSource {
                   // Levels below plane skip the reachability test. The && chain stops at the first
                   // addEntry that returns true, so overlay, object, floor item, location is the
                   // priority order.
-                  if((level < plane || collision.isReachable(plane, level, x, y, -1890124183)) && !ConfigTable.addEntry((ItemQueue)region.peekOverlay(level, x, y, (byte) -30), textures, x, y, (byte) 98) && !ConfigTable.addEntry((ItemQueue)region.findObject(level, x, y, client.sceneObjectType, 1832720210), textures, x, y, (byte) 97) && !ConfigTable.addEntry((ItemQueue)region.peekFloorItem(level, x, y, (byte) -76), textures, x, y, (byte) 39) && !ConfigTable.addEntry((ItemQueue)region.getLocation(level, x, y, -2104798903), textures, x, y, (byte) 81)) {
+                  if((level < plane || collision.isReachable(plane, level, x, y, -1890124183)) && !Definition.addEntry((ItemQueue)region.peekOverlay(level, x, y, (byte) -30), textures, x, y, (byte) 98) && !Definition.addEntry((ItemQueue)region.findObject(level, x, y, client.sceneObjectType, 1832720210), textures, x, y, (byte) 97) && !Definition.addEntry((ItemQueue)region.peekFloorItem(level, x, y, (byte) -76), textures, x, y, (byte) 39) && !Definition.addEntry((ItemQueue)region.getLocation(level, x, y, -2104798903), textures, x, y, (byte) 81)) {
                      ;
                   }
                }

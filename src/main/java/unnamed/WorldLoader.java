@@ -109,13 +109,13 @@ public class WorldLoader {
          }
 
          frames = SpriteDecoder2.loadFrames(archive, ColorUtil.mapDotsGroup * -816213015, 0);
-         ScriptOpHandler3.cacheSlots = new Sprite2[frames.length];
+         StringResolver.mapDots = new Sprite2[frames.length];
          // Same scheme with jitter 12, giving offsets in -12..11.
          jitter = 12;
 
          for (index = 0; index < frames.length; ++index) {
             frames[index].writeHeaderTriple(-jitter + (int)(Math.random() * (double)(jitter * 2)), -jitter + (int)(Math.random() * (double)(jitter * 2)), -jitter + (int)(Math.random() * (double)(jitter * 2)));
-            sprites = ScriptOpHandler3.cacheSlots;
+            sprites = StringResolver.mapDots;
             sprites[index] = ctx.getLightBuffer(frames[index], true);
          }
 

@@ -1126,6 +1126,11 @@ public class WorldObject extends ActorBase {
 		}
 	}
 
+	/** Moves the object to the given world position (512 units a tile). */
+	public void setPosition(int x, int y, int z) {
+		this.setLocation(new Coordinate(x, y, z));
+	}
+
 	public WorldObject(SceneRegion region, int plane, int floor, int level, int subLevel, int typeId) {
 		super(region, plane, floor, level, subLevel, typeId);
 		// Defaults are stored scaled, so compare these fields only through their read multiplier,

@@ -70,6 +70,10 @@ public class WorldView {
 	}
 
 	/** The scene under the names the map drawing, scenery and scene-node code use (guard -1892289862, as getScene). */
+	public SceneRegion getWidget(int guard) {
+		return this.scene;
+	}
+
 	public SceneRegion getMap(int guard) {
 		return this.scene;
 	}
@@ -277,6 +281,10 @@ public class WorldView {
 			this.heightMaps = new byte[4][sizeX][sizeY];
 			this.mapData = new LandscapeDecoder(this.scene, this.textureStore, sizeX, sizeY, 4, true, this.collisionMap, new ChunkEnvironmentGrid(sizeX >> 3, sizeY >> 3));
 			MapLoader.activeMap = this.mapData;
+			// The actors and scene objects reach the tiles and heights of the loaded region here.
+			ShadedDrawHelper.tiles = this.scene.tiles;
+			ShadedDrawHelper.grids = this.scene.heightMaps;
+			ShadedDrawHelper.mirroredGrids = ShadedDrawHelper.altKeys = this.scene.altHeightMaps;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "WorldView.loadRegion(" + ')');
 		}

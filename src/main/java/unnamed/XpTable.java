@@ -8,7 +8,7 @@ package unnamed;
  */
 public class XpTable {
 
-	public static ModelSource xpService;
+	public static NpcProvider xpService;
 
 	/** Experience at which each level starts, index 0 being level 1; set from game data. */
 	public static int[] levelXp;

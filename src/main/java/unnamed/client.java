@@ -11,7 +11,7 @@ public final class client extends GameShell {
 	public static boolean actionPending;
 	public static Object activeDialog;
 	public static int activeGroupIndex;
-	public static InterfaceManager activeInterface;
+	public static WorldView activeInterface = WorldView.instance;
 	public static int activeItem;
 	public static Object activeList;
 	public static Object activeMenu;
@@ -27,7 +27,6 @@ public final class client extends GameShell {
 	public static boolean alternateStats;
 	public static boolean altMode;
 	public static int angleTimer;
-	public static SequenceProvider animSequences;
 	public static boolean archivesReady;
 	public static int argCount;
 	public static String config;
@@ -55,7 +54,7 @@ public final class client extends GameShell {
 	public static java.util.Calendar calendar;
 	public static boolean callbacksEnabled;
 	public static int camBlend;
-	public static Camera camera;
+	public static Matrix camera = new Matrix();
 	public static int cameraAngle;
 	public static float[] cameraAngles;
 	public static int cameraBaseX;
@@ -64,7 +63,7 @@ public final class client extends GameShell {
 	public static boolean cameraDirty;
 	public static int cameraHeading;
 	public static int cameraHeight;
-	public static Matrix4 cameraMatrix;
+	public static Matrix4 cameraMatrix = new Matrix4();
 	public static boolean cameraMoved;
 	public static int cameraOffsetX;
 	public static int cameraOffsetZ;
@@ -74,7 +73,8 @@ public final class client extends GameShell {
 	public static int[] cameraShakeAmount;
 	public static boolean[] cameraShakeEnabled;
 	public static SceneConfig cameraSource;
-	public static CameraState cameraState;
+	// The projection of the scene pass (CircularList: SceneBuilder.buildView fills it, the toolkit takes it).
+	public static Matrix4 cameraState = new Matrix4();
 	public static int cameraStep;
 	public static Object cameraTarget;
 	public static int cameraTransitionStart;
@@ -255,7 +255,8 @@ public final class client extends GameShell {
 	public static ConnectionConfig gameType;
 	public static Object glyphBuffer;
 	public static NodeHashTable graphicsObjects;
-	public static NodeHashTable groundItems;
+	/** Ground item piles (StateHolder lists of FriendSync items) keyed plane << 28 | worldY << 14 | worldX; filled by TextureStore.addGroundItem. */
+	public static NodeHashTable groundItems = new NodeHashTable(64);
 	public static boolean hasPending;
 	public static int[] headingTable;
 	public static boolean[] hiddenFlags;
@@ -280,9 +281,10 @@ public final class client extends GameShell {
 	public static int[] intChanges;
 	public static Object interactionMode;
 	public static Object interactionX;
-	public static int interactiveKey;
+	/** Which scenery objects the map overlay marks (SlotTable.drawTileOverlay); null for all. */
+	public static EntityFilter interactiveKey;
 	public static boolean interfaceActive;
-	public static InterfaceManager interfaceManager;
+	public static WorldView interfaceManager = WorldView.instance;
 	public static boolean introDone;
 	public static boolean isDevMode;
 	public static boolean isDragging;
@@ -323,9 +325,11 @@ public final class client extends GameShell {
 	public static int listState;
 	public static boolean loaded;
 	public static DefinitionProvider loaderProvider;
-	public static java.awt.Color[] loadingBorderColors;
-	public static java.awt.Color[] loadingFillColors;
-	public static java.awt.Color[] loadingTextColors;
+	// The loading bar's colours, one per colour scheme (client.colorScheme); the code holds none, so
+	// there is one scheme of own colours.
+	public static java.awt.Color[] loadingBorderColors = { new java.awt.Color(200, 200, 200) };
+	public static java.awt.Color[] loadingFillColors = { new java.awt.Color(60, 110, 160) };
+	public static java.awt.Color[] loadingTextColors = { java.awt.Color.WHITE };
 	public static int loadStage;
 	public static PacketWriter lobbyConnection;
 	public static NpcEntity localPlayer;
@@ -357,9 +361,10 @@ public final class client extends GameShell {
 	public static NodeList markers;
 	public static boolean markersEnabled;
 	public static boolean markersForced;
-	public static int[] markerSize;
-	public static int[] markerX;
-	public static int[] markerY;
+	// The loading bar's colours as LoadingScreen passes them to Hud.drawMarker: fill, border, text.
+	public static java.awt.Color[] markerSize = loadingTextColors;
+	public static java.awt.Color[] markerX = loadingFillColors;
+	public static java.awt.Color[] markerY = loadingBorderColors;
 	public static EntityState matchedEntity;
 	public static int maxViewportScale;
 	public static int maxZoom;
@@ -468,7 +473,6 @@ public final class client extends GameShell {
 	public static int playerIndex;
 	public static int[] playerIndices;
 	public static NpcEntity[] playerInfos;
-	public static PlayerListEntry[] playerList;
 	public static String playerName;
 	public static NpcEntity[] players;
 	public static WorldView playerState = WorldView.instance;
@@ -487,11 +491,11 @@ public final class client extends GameShell {
 	public static int publicChatMode;
 	public static LinkedQueue queuedRequests;
 	public static boolean quitRequested;
-	public static int[] rangeBase;
-	public static int[] rangeLimit;
-	public static int[] rangeMax;
-	public static int[] rangeMin;
-	public static int[] rangeOffset;
+	public static int[] rangeBase = new int[2];
+	public static int[] rangeLimit = new int[2];
+	public static int[] rangeMax = new int[2];
+	public static int[] rangeMin = new int[2];
+	public static int[] rangeOffset = new int[2];
 	public static int rawCounter;
 	public static boolean ready;
 	public static int readyCount;
@@ -626,7 +630,8 @@ public final class client extends GameShell {
 	public static boolean targetMode;
 	public static boolean targetModeActive;
 	public static String targetName;
-	public static LinkedQueue targets;
+	/** Selected targets (input events) waiting for SelectionTracker to send them, oldest first. */
+	public static NodeList targets = new NodeList();
 	public static String targetVerb;
 	public static CacheStore tertiaryCache;
 	public static int[] textBounds;
@@ -921,7 +926,8 @@ public final class client extends GameShell {
 	}
 
 	/**
-	 * Draws the overlays that are shown over the given region of the world view.
+	 * Clips to the given region of the world view and places the location paths (overlays) whose
+	 * models load, as the scene pass does; a path already placed there is skipped.
 	 */
 	static void drawRegionOverlay(int x, int y, int width, int height, byte guard) {
 		try {
@@ -929,8 +935,8 @@ public final class client extends GameShell {
 				return;
 			ArrayFormatter.toolkit.setClip(x, y, x + width, y + height);
 			for (int i = 0; i < overlays.length; ++i) {
-				if (null != overlays[i] && !overlays[i].isHidden(865422696) && overlays[i].shouldRender(ArrayFormatter.toolkit, -2055360783))
-					overlays[i].draw(scene.getMap(-1892289862), (byte) 81);
+				if (null != overlays[i] && !overlays[i].isLoaded(865422696) && overlays[i].loadModelChecked(ArrayFormatter.toolkit, -2055360783))
+					overlays[i].loadIntoScene(scene.getMap(-1892289862), (byte) 81);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "client.drawRegionOverlay(" + ')');

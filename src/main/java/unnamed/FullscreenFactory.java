@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.awt.DisplayMode;
+import java.awt.Frame;
+import java.awt.GraphicsDevice;
+
+/**
+ * Makes the full-screen window the game view is shown in (MonotonicClock.resizeGameView, window
+ * mode 3).
+ */
+public final class FullscreenFactory {
+
+	FullscreenFactory() {
+	}
+
+	/**
+	 * An undecorated frame holding device's screen at width x height; a bit depth or refresh rate
+	 * of 0 takes any the screen offers. Null when the screen cannot be taken or offers no such
+	 * mode.
+	 */
+	public static Frame create(GraphicsDevice device, int width, int height, int bitDepth, int refreshRate, int guard) {
+		try {
+			if (device == null || !device.isFullScreenSupported()) {
+				return null;
+			}
+			DisplayMode chosen = null;
+			for (DisplayMode mode : device.getDisplayModes()) {
+				if (mode.getWidth() == width && mode.getHeight() == height && (bitDepth == 0 || mode.getBitDepth() == bitDepth) && (refreshRate == 0 || mode.getRefreshRate() == refreshRate)) {
+					chosen = mode;
+					break;
+				}
+			}
+			if (chosen == null) {
+				return null;
+			}
+			Frame frame = new Frame();
+			frame.setResizable(false);
+			frame.setUndecorated(true);
+			device.setFullScreenWindow(frame);
+			if (!device.isDisplayChangeSupported()) {
+				FullscreenManager.exitFullscreen(device, frame, guard);
+				return null;
+			}
+			try {
+				device.setDisplayMode(chosen);
+			} catch (RuntimeException e) {
+				FullscreenManager.exitFullscreen(device, frame, guard);
+				return null;
+			}
+			return frame;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "FullscreenFactory.create(" + ')');
+		}
+	}
+}
