@@ -120,6 +120,11 @@ public abstract class AbstractRenderer2 implements Lifecycle2 {
 
    abstract void setPosition(int location, float x, float y, float z);
 
+   /** Sets a two-float uniform; same as setOffset. */
+   void setPosition(UniformBase uniform, float x, float y) {
+      this.setOffset(uniform, x, y);
+   }
+
    abstract void drawSprite(UniformBase uniform, int unit, SceneView view);
 
    abstract void drawBatch(int location, int unit, SceneView view);

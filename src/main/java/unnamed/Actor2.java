@@ -6,7 +6,7 @@ package unnamed;
  * players and the attached effect slots. Several members are known under two names, one used by
  * each subclass; both names stand for the same state (see the notes at each pair).
  */
-public abstract class Actor2 extends ActorBase {
+public abstract class Actor2 extends ActorBase implements EntrySource {
 
 	/** Length of the tile path history (pathX/pathY, posArrX/posArrY). */
 	static final int PATH_LENGTH = 10;
@@ -544,6 +544,11 @@ public abstract class Actor2 extends ActorBase {
 		this.size = tiles;
 	}
 
+	/** Same as setSize, under the name the npc update blocks use. */
+	void setFootprint(int tiles, int guard) {
+		this.setSize(tiles, guard);
+	}
+
 	@Override
 	void allocateSlots(int count, byte b) {
 		super.allocateSlots(count, b);
@@ -618,6 +623,78 @@ public abstract class Actor2 extends ActorBase {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "act2.dm(" + ')');
 		}
+	}
+
+	/**
+	 * Takes the model just built as the actor's main model (models[0]) and makes sure there is a
+	 * clip slot for every model plus one for the shadow (the draw code uses transforms[models.length]).
+	 */
+	void attachModel(Model model, int guard) {
+		try {
+			this.models[0] = model;
+			if (this.slots == null || this.slots.length < this.models.length + 1) {
+				this.allocateSlots(this.models.length + 1, (byte) 0);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "Actor2.attachModel(" + ')');
+		}
+	}
+
+	/**
+	 * Builds the models of the spot animations in the effect slots into models[1..], after the
+	 * main model: each from its definition (client.configCache), animated by the slot's player,
+	 * turned by angle, lifted by the slot's height offset and, with a footprint, tilted like the
+	 * main model. A slot whose sequence is not playing (still delayed or over) gives no model.
+	 * The models array grows to fit, and the clip slots with it.
+	 */
+	void drawParts(GfxContext gfx, ObjectDefinition4 profile, int flags, int footX, int footZ, int angle, int guard) {
+		try {
+			int count = 1;
+			for (int i = 0; i < this.attachments.length; i++) {
+				if (this.attachments[i].effectId * 585349485 != -1) {
+					count++;
+				}
+			}
+			if (this.models.length < count) {
+				Model[] grown = new Model[count];
+				grown[0] = this.models[0];
+				this.models = this.parts = grown;
+			}
+			for (int i = 1; i < this.models.length; i++) {
+				this.models[i] = null;
+			}
+			int next = 1;
+			for (int i = 0; i < this.attachments.length; i++) {
+				PixelRenderer effect = this.attachments[i];
+				int effectId = effect.effectId * 585349485;
+				if (effectId == -1) {
+					continue;
+				}
+				SceneObjectDefinition definition = client.configCache.getDefinition(effectId, -1717590142);
+				if (definition == null || definition.scaleX * -1638392729 != -1 && !effect.renderer.isActive(-517860946)) {
+					continue;
+				}
+				int tiltX = footX == 0 && footZ == 0 ? 0 : this.rotateX * 412357233;
+				int tiltZ = footX == 0 && footZ == 0 ? 0 : this.rotateY * -1088372327;
+				Model model = definition.getPlacedModel(gfx, flags, angle, tiltX, tiltZ, -effect.primaryValue, effect.renderer, (byte) 1, 0);
+				if (model != null) {
+					if (definition.shapeType != 3 && effect.primaryValue != 0) {
+						model.translate(0, -effect.primaryValue, 0);
+					}
+					this.models[next++] = model;
+				}
+			}
+			if (this.slots == null || this.slots.length < this.models.length + 1) {
+				this.allocateSlots(this.models.length + 1, (byte) 0);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "Actor2.drawParts(" + ')');
+		}
+	}
+
+	/** Same as drawParts (the name Npc uses). */
+	void drawSubModels(GfxContext gfx, ObjectDefinition4 profile, int flags, int footX, int footZ, int angle, int guard) {
+		this.drawParts(gfx, profile, flags, footX, footZ, angle, guard);
 	}
 
 	void renderParts(GfxContext gfx, Model[] drawn, Matrix matrix, boolean keepExtra, int guard) {
@@ -1001,6 +1078,24 @@ public abstract class Actor2 extends ActorBase {
 		}
 	}
 
+	/**
+	 * Per game tick (TileEffect.updateEntities): counts down the overhead text set by
+	 * addChatMessage and drops it once its ticks have run out.
+	 */
+	public void update(byte guard) {
+		try {
+			SpriteInfo info = this.spriteInfo;
+			if (info != null) {
+				info.count -= -93248135;
+				if (info.count * 1001731273 <= 0) {
+					this.spriteInfo = null;
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "Actor2.update(" + ')');
+		}
+	}
+
 	/** Same as addChatMessage (the name NpcEntity uses). */
 	public void showTextBubble(String text, int colour, int effect, int duration, byte guard) {
 		this.addChatMessage(text, colour, effect, duration, guard);
@@ -1042,6 +1137,75 @@ public abstract class Actor2 extends ActorBase {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "Actor2.getMovement(" + ')');
 		}
+	}
+
+	// EntrySource: the followed-entity view of the actor (cameras and EntityResolver). The
+	// accessors come in pairs, one taking a guard argument and one taking none.
+
+	public Entity getEntity(int guard) {
+		return this.getTransform();
+	}
+
+	public Quaternion getFirst(int guard) {
+		return this.getOrientation(guard);
+	}
+
+	public Quaternion getFirstMatrix() {
+		return this.getTransformA();
+	}
+
+	public Quaternion getMatrixAll() {
+		return this.getTransformA();
+	}
+
+	/** The actor's index (see getIndex), by which CameraSystem.resolve finds it again. */
+	public int getCount(int guard) {
+		return this.getIndex();
+	}
+
+	public int size() {
+		return this.getIndex();
+	}
+
+	public int capacity() {
+		return this.getIndex();
+	}
+
+	public int usedCount() {
+		return this.getIndex();
+	}
+
+	public ScreenPoint getScreenPoint(int guard) {
+		return this.getRenderCoordinatesSized(guard);
+	}
+
+	public ScreenPoint getScreenPointAll() {
+		return this.getRenderCoordinates();
+	}
+
+	public ScreenPoint getScreenPointAlt() {
+		return this.getRenderCoordinates();
+	}
+
+	public Coordinate getCoordinate(int guard) {
+		return this.getPosition(guard);
+	}
+
+	public Coordinate getCoordinateAll() {
+		return this.createTransformAlt();
+	}
+
+	public Coordinate getCoordinateAlt() {
+		return this.createTransformAlt();
+	}
+
+	/** ON for a player, OFF for an npc (see getAppearanceType). */
+	public ToggleType getToggleType(int guard) {
+		return this.getAppearanceType(guard);
+	}
+
+	public ToggleType getToggleTypeAll() {
+		return this.getAppearanceType(0);
 	}
 
 	/** The actor's turn about the vertical axis. */

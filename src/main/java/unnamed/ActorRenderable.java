@@ -331,13 +331,13 @@ public class ActorRenderable extends MultiModelEntity implements ItemQueue
 		{
 			mesh.render(transform, this.slots[0], 0);
 		}
-		if(null != this.model.particles)
+		if(null != this.model.modelRenderer)
 		{
-			context.addParticles(this.model.particles.getEmitters());
+			context.addParticles(this.model.modelRenderer.getEmitters());
 		}
 		// Updated on every draw: true when the mesh has transparency or particles, and read back
 		// by isBlocked and isTransparent.
-		this.visible = (mesh.isTranslucent() || null != this.model.particles);
+		this.visible = (mesh.isTranslucent() || null != this.model.modelRenderer);
 		// The render object is created on first draw and then updated in place with the current
 		// position and mesh.
 		if(null == this.cachedRender)
@@ -499,11 +499,11 @@ public class ActorRenderable extends MultiModelEntity implements ItemQueue
 		{
 			mesh.render(transform, this.slots[0], 0);
 		}
-		if(null != this.model.particles)
+		if(null != this.model.modelRenderer)
 		{
-			context.addParticles(this.model.particles.getEmitters());
+			context.addParticles(this.model.modelRenderer.getEmitters());
 		}
-		this.visible = (mesh.isTranslucent() || null != this.model.particles);
+		this.visible = (mesh.isTranslucent() || null != this.model.modelRenderer);
 		if(null == this.cachedRender)
 		{
 			this.cachedRender = ModelFactory2.createRender((int)entity.state.x, (int)entity.state.y, (int)entity.state.z, mesh, -668051515);
@@ -552,11 +552,11 @@ public class ActorRenderable extends MultiModelEntity implements ItemQueue
 		{
 			mesh.render(transform, this.slots[0], 0);
 		}
-		if(null != this.model.particles)
+		if(null != this.model.modelRenderer)
 		{
-			context.addParticles(this.model.particles.getEmitters());
+			context.addParticles(this.model.modelRenderer.getEmitters());
 		}
-		this.visible = (mesh.isTranslucent() || null != this.model.particles);
+		this.visible = (mesh.isTranslucent() || null != this.model.modelRenderer);
 		if(null == this.cachedRender)
 		{
 			this.cachedRender = ModelFactory2.createRender((int)entity.state.x, (int)entity.state.y, (int)entity.state.z, mesh, 340573151);
@@ -627,11 +627,11 @@ public class ActorRenderable extends MultiModelEntity implements ItemQueue
 			{
 				mesh.render(transform, this.slots[0], 0);
 			}
-			if(null != this.model.particles)
+			if(null != this.model.modelRenderer)
 			{
-				context.addParticles(this.model.particles.getEmitters());
+				context.addParticles(this.model.modelRenderer.getEmitters());
 			}
-			this.visible = (mesh.isTranslucent() || null != this.model.particles);
+			this.visible = (mesh.isTranslucent() || null != this.model.modelRenderer);
 			if(null == this.cachedRender)
 			{
 				this.cachedRender = ModelFactory2.createRender((int)entity.state.x, (int)entity.state.y, (int)entity.state.z, mesh, 92768085);

@@ -2698,7 +2698,7 @@ public final class Archive {
             // Acts only on an entity whose variantX matches EntityState.hashKeyX; others are left
             // untouched.
             if (-1915572913 * entity.contentType == 1594338393 * EntityState.hashKeyX) {
-                if (null == GameEngine.pool.label) {
+                if (null == GameEngine.pool.baseName) {
                     entity.animIndex = 0;
                     entity.animOffset = 0;
                 } else {
@@ -2709,7 +2709,7 @@ public final class Archive {
                     entity.modelAngleY = ((int) (Math.sin(client.cycle / 40.0) * 256.0) & 2047) * -447885351;
                     entity.modelType = -1584525007;
                     entity.animIndex = -1504824915 * client.playerIndex;
-                    entity.animOffset = 1194470347 * HashCodec.hashString(GameEngine.pool.label, 64925637);
+                    entity.animOffset = 1194470347 * HashCodec.hashString(GameEngine.pool.baseName, 64925637);
                     Lighting lighting = GameEngine.pool.lighting;
                     if (lighting != null) {
                         // The overlay is created once and refreshed from the lighting on every

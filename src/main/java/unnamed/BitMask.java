@@ -50,6 +50,8 @@ public class BitMask {
    public static final BitMask inventories = new BitMask(58);
    /** The head bar definitions of HeadbarProvider; no number for them in the code either (own numbering). */
    public static final BitMask headbars = new BitMask(59);
+   /** The map scenes MessageBuilder loads (ComponentDefinition.current); no number for them in the code either (own numbering). */
+   public static final BitMask mapScenes = new BitMask(80);
    public static final BitMask MASK_26;
    static final BitMask MASK_14;
    static final BitMask MASK_51;
@@ -98,6 +100,8 @@ public class BitMask {
    static final BitMask MASK_78;
    static final BitMask MASK_79;
    public final int bitWidth;
+   /** The same group id as bitWidth, under the name the record loaders read (groupId * -1909245869). */
+   public final int groupId;
    final int bitOffset;
 
 
@@ -239,6 +243,7 @@ public class BitMask {
    BitMask(int id, int bits) {
       try {
          this.bitWidth = -1127756837 * id;
+         this.groupId = this.bitWidth;
          this.bitOffset = -531323701 * bits;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fl.<init>(" + ')');

@@ -82,6 +82,11 @@ public class ByteReader extends LinkedNode {
 		this.putByte(value, unused);
 	}
 
+	/** Same as putByte, for callers whose guard is an int. */
+	public void putByte(int value, int unused) {
+		this.putByte(value, (byte) 0);
+	}
+
 	public void putByte(int value, byte unused) {
 		try {
 			// Subtracting 956111651 moves the scaled position one byte forward. The new real

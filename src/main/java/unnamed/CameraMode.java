@@ -3,10 +3,33 @@ package unnamed;
 /**
  * ON and OFF hold no data and are compared by identity.
  */
-public class CameraMode {
+public class CameraMode implements IntSource {
 	public static final CameraMode ON = new CameraMode();
 
 	public static final CameraMode OFF = new CameraMode();
+
+	/**
+	 * The movement types of a path step as the player sync checks them (NodeCache.valuesArray,
+	 * found by key through Dispatcher.findByKey): the key is the step's movement id, the same ids as
+	 * MovementType (-1 stationary, 0 crawl, 1 walk, 2 run) and 3, the last id the sync accepts.
+	 */
+	public static final CameraMode FIRST = new CameraMode(-1);
+	public static final CameraMode SECOND = new CameraMode(0);
+	public static final CameraMode THIRD = new CameraMode(1);
+	public static final CameraMode FOURTH = new CameraMode(2);
+	public static final CameraMode FIFTH = new CameraMode(3);
+
+	/** Movement id of the constants above; ON and OFF have none (-1). */
+	int movementId = -1;
+
+	CameraMode(int movementId) {
+		this.movementId = movementId;
+	}
+
+	@Override
+	public int getKey(byte guard) {
+		return this.movementId;
+	}
 
 	static int frameCounter;
 

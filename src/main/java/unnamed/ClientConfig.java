@@ -862,7 +862,7 @@ public class ClientConfig {
 			if (808193809 * EntryRegistry.readCursor < EntryRegistry.entries.length) {
 				// The index is advanced before the read, so the -1 selects the entry at the old
 				// index.
-				return EntryRegistry.entries[(EntryRegistry.nextIndex += 1351270897) * 808193809 - 1];
+				return EntryRegistry.entries[(EntryRegistry.readCursor += 1351270897) * 808193809 - 1];
 			} else {
 				return null;
 			}

@@ -10,6 +10,8 @@ import java.util.ListIterator;
  * at most one entry.
  */
 public class ClientPreset {
+  /** client.canvasHeight as RenderSettings.syncClientSettings saved it; SessionState restores it on reset. */
+  static short presetValue;
   static short presetIndex;
   boolean unique;
   int count;

@@ -584,7 +584,7 @@ public class CollisionCache extends SceneRenderer2 {
 			// Semi-transparent red (0x88FF0000), or semi-transparent white (0x88FFFFFF) in
 			// highlight mode.
 			int boxColor = -1996554240;
-			if (client.interactionMode == CacheContext.highlightMode) {
+			if (client.mapMode == MapMode.FOCUSED) {
 				boxColor = -1996488705;
 			}
 
@@ -2386,7 +2386,7 @@ public class CollisionCache extends SceneRenderer2 {
 		int boxX = left + SearchMatches.idCounter * -806037761 * drawWidth / mapWidth;
 		int boxY = top + drawHeight - drawHeight * (1692490055 * CameraMode.frameCounter) / mapHeight - boxHeight;
 		int boxColor = -1996554240;
-		if (client.interactionMode == CacheContext.highlightMode) {
+		if (client.mapMode == MapMode.FOCUSED) {
 			boxColor = -1996488705;
 		}
 

@@ -7,6 +7,8 @@ package unnamed;
 public class ComponentDefinition {
    /** The config group split used for component definitions (see BitMask). */
    static final BitMask MASK_8 = BitMask.MASK_8;
+   /** The config group MessageBuilder reads its map scenes from. */
+   static final BitMask current = BitMask.mapScenes;
 
    ObjectIdTable type;
    public int[] intValues;

@@ -348,6 +348,11 @@ public class ConfigDefinition {
 		}
 	}
 
+	/** matchesAll as the script op pushHasFlag calls it: 1 when every requirement is met. */
+	public boolean matches(EventHandler state, int check) {
+		return this.matchesAll(state, check);
+	}
+
 	public boolean matchesAll(EventHandler state, int check) {
 		try {
 			// All checks must pass. The total comes first, then the pairs, the requirements, the

@@ -111,10 +111,10 @@ public class ConfigReader {
         }
     }
 
-    static MetaRecord decodeMeta(byte[] data, int dummy) {
+    static ScriptLoader decodeMeta(byte[] data, int dummy) {
         try {
             ByteReader reader = new ByteReader(data);
-            MetaRecord record = new MetaRecord(reader, DecodeContext.shared);
+            ScriptLoader record = new ScriptLoader(reader, Defaults.slotTable);
             return record;
         } catch (RuntimeException error) {
             throw ExceptionWrapper.wrapException(error, "zi.k(" + ')');

@@ -22,6 +22,11 @@ public class ConnectionConfig {
 
 	/** The game's id, as the login and news requests send it; read as id * 1132515805. */
 	public final int id;
+	/**
+	 * The same id under the name the variable store reads it by (VarValueReader keys the client's
+	 * variables by game: scopeId << 16 | hash); read as scopeId * 1132515805.
+	 */
+	public final int scopeId;
 	/** Name of the cache store on disk. */
 	public final String storeName;
 
@@ -32,6 +37,7 @@ public class ConnectionConfig {
 
 	ConnectionConfig(int id) {
 		this.id = id * 1105071733;
+		this.scopeId = this.id;
 		this.storeName = "game" + id;
 	}
 }

@@ -30,6 +30,11 @@ public class Container2 {
 
    }
 
+   /** Same as unlink, with the trailing guard some callers pass. */
+   public void unlink(byte guard) {
+      this.unlink();
+   }
+
    public void unlink() {
       if(null != this.previous) {
          this.previous.next = this.next;

@@ -195,7 +195,7 @@ public class CyclicState extends StateBase {
 	/**
 	 * Sets static fields on two other classes; both stores are kept as given, null included.
 	 */
-	public static void setSharedStores(DataStore store, DataStore handle, int dummy, int extraDummy) {
+	public static void setSharedStores(Archive store, Archive handle, int dummy, int extraDummy) {
 		try {
 			HandlerFactory.sharedStore = store;
 			ArchiveDecoder.sharedHandle = handle;

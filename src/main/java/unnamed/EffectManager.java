@@ -398,7 +398,7 @@ public class EffectManager {
 			if (null != client.in.c_2) {
 				if (RecordDefinition.ec(client.gameState * 462140083, 1345661388)) {
 					SpriteBatch packet = Mode2.createScriptBuffer(Opcode.cq, client.in.c_2, (byte) -21);
-					packet.c.o(packetId, 79478598);
+					packet.buffer.writeInt(packetId, 79478598);
 					client.in.d(packet, 514902777);
 				}
 
@@ -412,7 +412,7 @@ public class EffectManager {
 		if (null != client.in.c_2) {
 			if (RecordDefinition.ec(client.gameState * 462140083, 695656932)) {
 				SpriteBatch packet = Mode2.createScriptBuffer(Opcode.cq, client.in.c_2, (byte) -15);
-				packet.c.o(packetId, -1121014907);
+				packet.buffer.writeInt(packetId, -1121014907);
 				client.in.d(packet, 514902777);
 			}
 
@@ -1262,7 +1262,7 @@ public class EffectManager {
 			if (null != this.target && this.target.r((byte) -1) == Mode.THREE && !this.targetPending && null != client.in.c_2
 					&& RecordDefinition.ec(client.gameState * 462140083, -893229467)) {
 				SpriteBatch packet = Mode2.createScriptBuffer(Opcode.ah, client.in.c_2, (byte) -87);
-				packet.c.o(this.target.h(-975686681).w((byte) 54), -655808122);
+				packet.buffer.writeInt(this.target.h(-975686681).w((byte) 54), -655808122);
 				client.in.d(packet, 514902777);
 				this.targetPending = true;
 			}
@@ -1422,7 +1422,7 @@ public class EffectManager {
 		if (null != this.target && this.target.r((byte) -4) == Mode.THREE && !this.targetPending && null != client.in.c_2
 				&& RecordDefinition.ec(client.gameState * 462140083, 2084540785)) {
 			SpriteBatch packet = Mode2.createScriptBuffer(Opcode.ah, client.in.c_2, (byte) -88);
-			packet.c.o(this.target.h(-254971091).w((byte) -60), -2047111946);
+			packet.buffer.writeInt(this.target.h(-254971091).w((byte) -60), -2047111946);
 			client.in.d(packet, 514902777);
 			this.targetPending = true;
 		}
@@ -1556,7 +1556,7 @@ public class EffectManager {
 		if (null != this.target && this.target.r((byte) 17) == Mode.THREE && !this.targetPending && null != client.in.c_2
 				&& RecordDefinition.ec(client.gameState * 462140083, -564945953)) {
 			SpriteBatch packet = Mode2.createScriptBuffer(Opcode.ah, client.in.c_2, (byte) -17);
-			packet.c.o(this.target.h(-1405416210).w((byte) -79), -1776194841);
+			packet.buffer.writeInt(this.target.h(-1405416210).w((byte) -79), -1776194841);
 			client.in.d(packet, 514902777);
 			this.targetPending = true;
 		}
@@ -2707,7 +2707,7 @@ public class EffectManager {
 					// the client state check passes.
 					if (null != client.in.c_2 && RecordDefinition.ec(client.gameState * 462140083, 961308256)) {
 						SpriteBatch packet = Mode2.createScriptBuffer(Opcode.ah, client.in.c_2, (byte) -7);
-						packet.c.o(-2088878257 * this.targetId, -1702689318);
+						packet.buffer.writeInt(-2088878257 * this.targetId, -1702689318);
 						client.in.d(packet, 514902777);
 					}
 
@@ -2783,7 +2783,7 @@ public class EffectManager {
 				this.targetId = -987007057 * modelId;
 				if (null != client.in.c_2 && RecordDefinition.ec(client.gameState * 462140083, 1413754790)) {
 					SpriteBatch packet = Mode2.createScriptBuffer(Opcode.ah, client.in.c_2, (byte) -37);
-					packet.c.o(-2088878257 * this.targetId, 342565198);
+					packet.buffer.writeInt(-2088878257 * this.targetId, 342565198);
 					client.in.d(packet, 514902777);
 				}
 
@@ -2976,4 +2976,45 @@ public class EffectManager {
 		}
 	}
 
+	/**
+	 * The falloff level a MarkerType anchor stands for: KIND_FOURTH is an unpositioned sound
+	 * (NONE), DEFAULT a positioned one with the actor falloff (HIGH); the others in order.
+	 */
+	static PriorityLevel levelOf(MarkerType anchor) {
+		if (anchor == MarkerType.DEFAULT) {
+			return PriorityLevel.HIGH;
+		} else if (anchor == MarkerType.KIND_FIRST) {
+			return PriorityLevel.LOW;
+		} else if (anchor == MarkerType.KIND_SECOND) {
+			return PriorityLevel.MEDIUM;
+		} else if (anchor == MarkerType.KIND_THIRD) {
+			return PriorityLevel.MAXIMUM;
+		}
+		return PriorityLevel.NONE;
+	}
+
+	/** createEffectFull under the name EffectWidget calls, the anchor given as a MarkerType. */
+	public MoveController attach(SoundCategory effectType, Object owner, int modelId, int duration, int flag, int startAngle, MarkerType anchor, float speedX, float speedY, Coordinate coordinate, int planeOverride, int yAngle, boolean isProjectile, byte curveType) {
+		return this.createEffectFull(effectType, owner, modelId, duration, flag, startAngle, levelOf(anchor), speedX, speedY, coordinate, planeOverride, yAngle, isProjectile, curveType);
+	}
+
+	/** createEffectFull under the name LocEntity calls, the anchor given as a MarkerType. */
+	public MoveController create(SoundCategory effectType, Object owner, int modelId, int duration, int flag, int startAngle, MarkerType anchor, float speedX, float speedY, Coordinate coordinate, int planeOverride, int yAngle, boolean isProjectile, byte curveType) {
+		return this.createEffectFull(effectType, owner, modelId, duration, flag, startAngle, levelOf(anchor), speedX, speedY, coordinate, planeOverride, yAngle, isProjectile, curveType);
+	}
+
+	/** createEffectFull under the name FlagMode calls, the anchor given as a MarkerType. */
+	public MoveController createController(SoundCategory effectType, Object owner, int modelId, int duration, int flag, int startAngle, MarkerType anchor, float speedX, float speedY, Coordinate coordinate, int planeOverride, int yAngle, boolean isProjectile, byte curveType) {
+		return this.createEffectFull(effectType, owner, modelId, duration, flag, startAngle, levelOf(anchor), speedX, speedY, coordinate, planeOverride, yAngle, isProjectile, curveType);
+	}
+
+	/** addEntity under the name LocEntity calls: the manager takes back a sound its entity lets go. */
+	public void remove(MoveController entity, int sentinel) {
+		this.addEntity(entity, sentinel);
+	}
+
+	/** hideGroup under the name TileEffect calls: pauses every sound started under the group id. */
+	public void markTile(int id, int duration, byte sentinel) {
+		this.hideGroup(id, duration);
+	}
 }

@@ -8,6 +8,11 @@ public class Entity {
     public Coordinate coord;
     public Coordinate point;
 
+    /** The position part (state). */
+    public Coordinate getPosition(int guard){
+        return this.state;
+    }
+
     /**
      * Copies both parts of other. replace, reset and overwrite do the same.
      */

@@ -34,4 +34,7 @@ public interface EntrySource {
    ToggleType getToggleTypeAll();
 
    Coordinate getCoordinateAlt();
+
+   /** The transform (rotation and position) of the entity the source stands for. */
+   Entity getEntity(int dummy);
 }

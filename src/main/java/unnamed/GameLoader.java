@@ -131,6 +131,7 @@ public class GameLoader {
 
         if (StageState.current == ScriptOpcodes2.SECOND) {
             BootScreen.assets = new SurfaceCache(indexArchive, BootArchives.fonts, FontSet.current((byte) -65));
+            FontKeys.setCache(BootScreen.assets);
         }
 
         if (ScriptOpcodes2.THIRD == StageState.current) {
@@ -259,6 +260,7 @@ public class GameLoader {
             // Replaces the boot asset loader with one built on the full sprite archive.
             // LOAD_SPRITES counts against this new loader.
             BootScreen.assets = new SurfaceCache(SpriteArchive.archive, BootArchives.fonts, FontSet.current((byte) -46));
+            FontKeys.setCache(BootScreen.assets);
         }
 
         if (StageState.current == ScriptOpcodes2.SEVENTH) {
@@ -797,6 +799,7 @@ public class GameLoader {
 
         if (StageState.current == ScriptOpcodes2.SECOND) {
             BootScreen.assets = new SurfaceCache(indexArchive, BootArchives.fonts, FontSet.current((byte) -33));
+            FontKeys.setCache(BootScreen.assets);
         }
 
         if (ScriptOpcodes2.THIRD == StageState.current) {
@@ -881,6 +884,7 @@ public class GameLoader {
             DisplayMode.loadDisplaySettings(SpriteArchive.archive, -1081851351);
 
             BootScreen.assets = new SurfaceCache(SpriteArchive.archive, BootArchives.fonts, FontSet.current((byte) -41));
+            FontKeys.setCache(BootScreen.assets);
         }
 
         if (StageState.current == ScriptOpcodes2.SEVENTH) {
@@ -1251,6 +1255,7 @@ public class GameLoader {
 
         if (StageState.current == ScriptOpcodes2.SECOND) {
             BootScreen.assets = new SurfaceCache(indexArchive, BootArchives.fonts, FontSet.current((byte) -2));
+            FontKeys.setCache(BootScreen.assets);
         }
 
         if (ScriptOpcodes2.THIRD == StageState.current) {
@@ -1335,6 +1340,7 @@ public class GameLoader {
             DisplayMode.loadDisplaySettings(SpriteArchive.archive, -1410993955);
 
             BootScreen.assets = new SurfaceCache(SpriteArchive.archive, BootArchives.fonts, FontSet.current((byte) -57));
+            FontKeys.setCache(BootScreen.assets);
         }
 
         if (StageState.current == ScriptOpcodes2.SEVENTH) {

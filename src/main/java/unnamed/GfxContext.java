@@ -592,6 +592,16 @@ public abstract class GfxContext {
 
     public abstract void removeListener(RenderListener renderlistener);
 
+    /** Hands a particle draw list to the renderer after a model is drawn (as removeListener after SceneObject6's draws). */
+    public final void submit(RenderListener drawList) {
+	removeListener(drawList);
+    }
+
+    /** Same as submit: the particles an actor drew. */
+    public final void addParticles(RenderListener drawList) {
+	removeListener(drawList);
+    }
+
     public void onPause() {
 	try {
 	    /* empty */

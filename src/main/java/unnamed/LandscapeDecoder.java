@@ -1137,6 +1137,11 @@ public class LandscapeDecoder extends MapLoader {
         }
     }
 
+    /** Same as placeLoc: places the changed loc once its slot is cleared (see TileObject.placeObject). */
+    public void placeItemAlt(GfxContext scene, int heightLevel, int level, int tileX, int tileZ, int locId, int rotation, int shape, int animation, int frame, short unused) {
+        this.placeLoc(scene, heightLevel, level, tileX, tileZ, locId, rotation, shape, animation, frame, unused);
+    }
+
     /** Same as removeLoc: clears the slot of the given kind before a loc change (see TileObject). */
     public void placeItem(GfxContext scene, int level, int kind, int tileX, int tileZ, byte unused) {
         this.removeLoc(scene, level, kind, tileX, tileZ, unused);

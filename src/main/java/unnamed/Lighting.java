@@ -115,4 +115,19 @@ public class Lighting extends RegionData {
    public final void apply(Model model, int value, int dummy) {
       this.drawAt(model, value, dummy);
    }
+
+   /** Same as initSequence: rewinds the current sequence to its first frame after delay ticks. */
+   public final void restart(int delay, int dummy) {
+      this.initSequence(delay, dummy);
+   }
+
+   /** Stops the sequence playing (setSequenceAt with -1). */
+   public final void stop(int dummy) {
+      this.setSequenceAt(-1, dummy);
+   }
+
+   /** Whether a sequence is playing, as the idle step records it after choosing one (EntityList.applyMoveStep). */
+   public final boolean checkState(int dummy) {
+      return this.hasSequenceChecked(dummy);
+   }
 }

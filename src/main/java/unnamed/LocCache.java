@@ -47,6 +47,11 @@ public class LocCache {
 		return this.loadLocFlagged(id, dummy);
 	}
 
+	/** Same as loadLocFlagged. */
+	public ConfigDefinition3 lookup(int id, byte dummy) {
+		return this.loadLocFlagged(id, dummy);
+	}
+
 	public ConfigDefinition3 loadLocFlagged(int id, byte dummy) {
 		try {
 			ConfigDefinition3 loc;

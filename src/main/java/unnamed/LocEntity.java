@@ -4,7 +4,7 @@ public class LocEntity extends Actor
 {
 	final int	sceneX;
 	final int	sceneY;
-	SceneObject	model;
+	MoveController	model;
 	final int	rotation;
 	final int	level;
 
@@ -115,8 +115,8 @@ public class LocEntity extends Actor
 			rotation = reader.readUnsignedByte((byte) 48) * -644105507;
 			// The model may come back null; every other method here checks for that before
 			// touching it.
-			model = WidgetRenderer.widgetTree.create(ObjectType.defaultType, this, sceneX * -1648666077, -44438155 * rotation,
-					-164675417 * sceneY, GameClock.instance.getTime(531047761), SceneDefaults.origin, 0.0F, 0.0F,
+			model = WidgetRenderer.widgetTree.create(MoveKind.DEFAULT, this, sceneX * -1648666077, -44438155 * rotation,
+					-164675417 * sceneY, SceneLayer.typeOne.withFlag(531047761), MarkerType.KIND_FOURTH, 0.0F, 0.0F,
 					null, 0, level * 2028500159, false, (byte) 88);
 			if (model != null)
 				model.activate(874007549);

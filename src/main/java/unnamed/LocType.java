@@ -89,6 +89,7 @@ public class LocType {
 	public int[][] modelIds;
 	/** How the model follows the ground (Model.contour): contourType, 0 for not at all, and its parameter. */
 	public int contourType;
+	public ModelOffsets offsetMode = ModelOffsets.NONE;
 	public int contourParam;
 	/** The sequences the loc plays, each with its weight in the random pick; null for none. */
 	public int[] animationIds;
@@ -126,7 +127,8 @@ public class LocType {
 	 * 20 the variable of transforms (varbit, varp: shorts, 65535 for none), 21 the sequences
 	 * played (byte count, then per sequence its id as a smart and its weight as a short), 22 the
 	 * models (byte count of shapes, then per shape the shape byte, a byte count and the model ids
-	 * as smarts), 23 the ground contour (type byte, parameter short).
+	 * as smarts), 23 the ground contour (type byte, parameter short), 24 the model offset mode (byte,
+	 * see ModelOffsets).
 	 */
 	void decode(ByteReader buf, int guard) {
 		try {
@@ -213,6 +215,8 @@ public class LocType {
 				} else if (opcode == 23) {
 					this.contourType = buf.readUnsignedByte((byte) 0);
 					this.contourParam = buf.readShort(0);
+				} else if (opcode == 24) {
+					this.offsetMode = ModelOffsets.forId(buf.readUnsignedByte((byte) 0));
 				} else if (opcode == 21) {
 					int count = buf.readUnsignedByte((byte) 0);
 					this.animationIds = new int[count];
@@ -353,6 +357,39 @@ public class LocType {
 	/** Whether the loc has a model for shape (shape 11 counts when it has shape 10 models). */
 	public boolean hasShape(int shape, int guard) {
 		return null != this.modelIdsFor(shape);
+	}
+
+	/**
+	 * Whether the model files the loc draws for shape are at hand in the loader's model archive
+	 * (true when it has none for shape); asking fetches the missing ones, so callers retry until
+	 * it answers true.
+	 */
+	public boolean isFlagSet(int shape, int guard) {
+		try {
+			int[] ids = this.modelIdsFor(shape);
+			if (null == ids || null == this.loader || null == this.loader.secondaryStore) {
+				return true;
+			}
+			boolean loaded = true;
+			synchronized (this.loader.secondaryStore) {
+				for (int i = 0; i < ids.length; i++) {
+					loaded &= this.loader.secondaryStore.isFileLoaded(ids[i], 0, 0);
+				}
+			}
+			return loaded;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "LocType.isFlagSet(" + ')');
+		}
+	}
+
+	/** Same as isFlagSet (the name the spawn check uses). */
+	public boolean isAllowed(int shape, int guard) {
+		return this.isFlagSet(shape, guard);
+	}
+
+	/** The sequences the loc plays (animationIds), which must be loaded before it is spawned; null for none. */
+	public int[] getRequiredIds(int guard) {
+		return this.animationIds;
 	}
 
 	/**

@@ -25,6 +25,11 @@ public class Matrix4 {
         System.arraycopy(other.elements, 0, this.elements, 0, 16);
     }
 
+    /** Same as copy. */
+    public final void copyFrom(Matrix4 other) {
+        this.copy(other);
+    }
+
     /**
      * A diagonal matrix: x, y and z scale the axes and w the fourth component.
      */

@@ -46,6 +46,14 @@ public final class ModeFlags extends LinkedNode {
         }
     }
 
+    /**
+     * Bit 21, as the widget drawing reads it for the dragged widget: whether it may be dragged
+     * onto others (isBit21Set, with the same int guard, has no other caller).
+     */
+    public final boolean canDrag(int dummy) {
+        return this.isBit21Set(dummy);
+    }
+
     public final boolean isLowBitSet() {
         return (1 & this.packed * 477443505) != 0;
     }
@@ -116,6 +124,11 @@ public final class ModeFlags extends LinkedNode {
 
     public final boolean isBit22Active() {
         return 0 != (this.packed * 477443505 >> 22 & 1);
+    }
+
+    /** Whether option bit (1 + option) is set; same as isOffsetBitSet. */
+    public final boolean checkFlag(int option, byte dummy) {
+        return this.isOffsetBitSet(option, dummy);
     }
 
     /**

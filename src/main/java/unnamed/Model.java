@@ -184,4 +184,117 @@ public abstract class Model {
 	public Model duplicate(byte mode, int flags, boolean shareData) {
 		return copy(mode, flags, shareData);
 	}
+
+	/**
+	 * Applies one transform of an animation frame. type is the frame base entry's kind (0 sets the
+	 * origin, 1 translates, 2 rotates, 3 scales, 5 changes alpha, 7 changes colour, 8 to 10 act on
+	 * textures), labels the vertex or face labels it moves, x, y and z its values, group the
+	 * frame's group flag for it and labelMask the label bits the animate call asked for.
+	 */
+	protected abstract void applyFrameTransform(int type, int[] labels, int x, int y, int z, int group, int labelMask);
+
+	/**
+	 * Poses the model with frame file of the frame set, moved toward nextFile of nextSet by
+	 * tick / length when that frame is loaded and shares the base. colours says whether the alpha
+	 * and colour transforms (types 5 and 7) are applied too; labelMask goes to each transform.
+	 */
+	public void animate(ArchiveLoader set, int file, ArchiveLoader nextSet, int nextFile, int tick, int length, int labelMask, boolean colours) {
+		animateMasked(set, file, nextSet, nextFile, tick, length, labelMask, 0, colours, null);
+	}
+
+	/**
+	 * Same as animate, leaving out the transforms whose group flag meets skipGroups and those whose
+	 * base entry is non-zero in skip (null skips none).
+	 */
+	public void animateMasked(ArchiveLoader set, int file, ArchiveLoader nextSet, int nextFile, int tick, int length, int labelMask, int skipGroups, boolean colours, byte[] skip) {
+		SkeletonDecoder frame = frameOf(set, file);
+		if (frame != null) {
+			applyFrame(frame, frameOf(nextSet, nextFile), tick, length, labelMask, skipGroups, colours, skip, null, false);
+		}
+	}
+
+	/**
+	 * Poses the model with two frames at once: base entries flagged in enabled take the first
+	 * frame's transforms, the others the second's. Without flags both frames are applied whole,
+	 * the first one first.
+	 */
+	public void animateBlended(ArchiveLoader set, int file, ArchiveLoader nextSet, int nextFile, int tick, int length, ArchiveLoader set2, int file2, ArchiveLoader nextSet2, int nextFile2, int tick2, int length2, boolean[] enabled, boolean colours) {
+		SkeletonDecoder first = frameOf(set, file);
+		SkeletonDecoder second = frameOf(set2, file2);
+		if (first != null) {
+			applyFrame(first, frameOf(nextSet, nextFile), tick, length, 0, 0, colours, null, enabled, true);
+		}
+		if (second != null) {
+			applyFrame(second, frameOf(nextSet2, nextFile2), tick2, length2, 0, 0, colours, null, enabled, false);
+		}
+	}
+
+	/** Poses the model with frame file of the set alone: no tween, no alpha or colour transforms. */
+	public void applyBase(ArchiveLoader set, int file) {
+		animateMasked(set, file, null, -1, 0, 0, 0, 0, false, null);
+	}
+
+	/** The decoded frame, or null when the set or the frame is not loaded. */
+	static SkeletonDecoder frameOf(ArchiveLoader set, int file) {
+		if (set == null || file < 0 || !PlaybackSlot.hasFrame(set, file)) {
+			return null;
+		}
+		return set.entries[file];
+	}
+
+	/**
+	 * Walks the frame's transforms in base order. A transform with a parent origin that the frame
+	 * does not set first gets that origin at 0, 0, 0. When next shares the base, each value is
+	 * moved toward next's value for the same entry by tick / length; rotations (types 2 and 9)
+	 * take the short way round their 14-bit circle.
+	 */
+	void applyFrame(SkeletonDecoder frame, SkeletonDecoder next, int tick, int length, int labelMask, int skipGroups, boolean colours, byte[] skip, boolean[] select, boolean selectWhen) {
+		ExceptionWrapper base = frame.wrapper;
+		if (next != null && (next.wrapper != base || length <= 0)) {
+			next = null;
+		}
+		int cursor = 0;
+		for (int i = 0; i < frame.count; i++) {
+			int index = frame.idsA[i];
+			int type = base.types[index];
+			if (!colours && (type == 5 || type == 7)) {
+				continue;
+			}
+			if ((frame.groups[i] & skipGroups) != 0 || (skip != null && index < skip.length && skip[index] != 0)) {
+				continue;
+			}
+			if (select != null && (index < select.length && select[index]) != selectWhen) {
+				continue;
+			}
+			int x = frame.xs[i];
+			int y = frame.ys[i];
+			int z = frame.zs[i];
+			if (next != null) {
+				while (cursor < next.count && next.idsA[cursor] < index) {
+					++cursor;
+				}
+				if (cursor < next.count && next.idsA[cursor] == index) {
+					x = tween(type, x, next.xs[cursor], tick, length);
+					y = tween(type, y, next.ys[cursor], tick, length);
+					z = tween(type, z, next.zs[cursor], tick, length);
+				}
+			}
+			int parent = frame.parents[i];
+			if (parent != -1) {
+				applyFrameTransform(0, base.values[parent], 0, 0, 0, frame.groups[i], labelMask);
+			}
+			applyFrameTransform(type, base.values[index], x, y, z, frame.groups[i], labelMask);
+		}
+	}
+
+	static int tween(int type, int from, int to, int tick, int length) {
+		if (type == 2 || type == 9) {
+			int delta = (to - from) & 16383;
+			if (delta >= 8192) {
+				delta -= 16384;
+			}
+			return (from + delta * tick / length) & 16383;
+		}
+		return from + (to - from) * tick / length;
+	}
 }

@@ -158,6 +158,11 @@ public class ModelBuilder2 {
      * Builds the full appearance model with region and angle transforms applied to a copy. It
      * returns null while parts are loading and there is no usable cached model.
      */
+    /** Same as buildCachedModel: the name the model widgets use for it. */
+    public Model getModel(GfxContext scene, int flags, NpcCache animSource, IndexCache modelKey, NpcProvider modelSource, ObjectDefinitionLoader modelFactory, StoreLookup recolor, EventHandler retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity, int ignored) {
+        return this.buildCachedModel(scene, flags, animSource, modelKey, modelSource, modelFactory, recolor, retexture, primaryRegion, secondaryRegion, regions, angles, baseAngle, cacheResult, entity, ignored);
+    }
+
     public Model buildCachedModel(GfxContext scene, int flags, NpcCache animSource, IndexCache modelKey, NpcProvider modelSource, ObjectDefinitionLoader modelFactory, StoreLookup recolor, EventHandler retexture, RegionData primaryRegion, RegionData secondaryRegion, RegionData[] regions, int[] angles, int baseAngle, boolean cacheResult, EntityDefinition2 entity, int ignored) {
         try {
             // A set animation override bypasses slots, hashing and caching. The whole build is

@@ -1357,4 +1357,8 @@ public class MoveController {
    public void e(Coordinate anchor, short guard) { this.setAnchor(anchor, guard); }
    public void z(float radius, int guard) { this.setRadius(radius, guard); }
    public void y(int count, boolean suspended, byte guard) { this.setSuspendedCountdown(count, suspended, guard); }
+   // LocEntity calls these under its own names.
+   public void refresh(byte guard) { this.enterPaused(guard); }
+   public void release(int fadeTime, byte guard) { this.advanceState(fadeTime, guard); }
+   public void activate(int guard) { this.settleIdle(guard); }
 }

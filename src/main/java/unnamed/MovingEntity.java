@@ -22,7 +22,7 @@ public class MovingEntity extends Element {
 	final Lighting pathing;
 	final int launchAngle;
 	boolean animating = false;
-	ModelRenderer model;
+	TimedCache model;
 	
 	@Override
 	public int getHeight() {
@@ -524,17 +524,17 @@ public class MovingEntity extends Element {
 	
 	void applyModelFrom(GfxContext context, Model def, Matrix xform) {
 		def.applyTransform(xform);
-		MeshFace[] modelfaces = def.getFaces();
-		MeshTexture[] vertexattachments = def.getTextures();
+		Animation[] modelfaces = def.getAnimations();
+		StateNode[] vertexattachments = def.getStateNodes();
 		// A new renderer is made only when none exists or the old one has expired, and only if
 		// there is geometry to draw. Otherwise an existing renderer is reused in place.
-		if ((null == model || model.expired) && (modelfaces != null || null != vertexattachments)) {
-			model = ModelRenderer.create(client.toolkit, true);
+		if ((null == model || model.closing) && (modelfaces != null || null != vertexattachments)) {
+			model = TimedCache.create(client.clock, true);
 		}
 
 		if (null != model) {
-			model.update((GfxContext) context, client.toolkit, (MeshFace[]) modelfaces,
-					(MeshTexture[]) vertexattachments, false);
+			model.update((GfxContext) context, client.clock, (Animation[]) modelfaces,
+					(StateNode[]) vertexattachments, false);
 			// The bounds follow the current tile fields, so the tiles must be synced before this
 			// call to keep culling correct.
 			model.setBounds((int) plane, minX, maxX, minY, maxY);
@@ -543,15 +543,15 @@ public class MovingEntity extends Element {
 	
 	void applyModelTo(GfxContext context, Model def, Matrix xform) {
 		def.applyTransform(xform);
-		MeshFace[] modelfaces = def.getFaces();
-		MeshTexture[] vertexattachments = def.getTextures();
-		if ((null == model || model.expired) && (modelfaces != null || null != vertexattachments)) {
-			model = ModelRenderer.create(client.toolkit, true);
+		Animation[] modelfaces = def.getAnimations();
+		StateNode[] vertexattachments = def.getStateNodes();
+		if ((null == model || model.closing) && (modelfaces != null || null != vertexattachments)) {
+			model = TimedCache.create(client.clock, true);
 		}
 
 		if (null != model) {
-			model.update((GfxContext) context, client.toolkit, (MeshFace[]) modelfaces,
-					(MeshTexture[]) vertexattachments, false);
+			model.update((GfxContext) context, client.clock, (Animation[]) modelfaces,
+					(StateNode[]) vertexattachments, false);
 			model.setBounds((int) plane, minX, maxX, minY, maxY);
 		}
 	}
@@ -719,15 +719,15 @@ public class MovingEntity extends Element {
     void applyModel(GfxContext context, Model def, Matrix xform, byte dummy) {
         try {
             def.applyTransform(xform);
-            MeshFace[] modelfaces = def.getFaces();
-            MeshTexture[] vertexattachments = def.getTextures();
-            if ((null == model || model.expired) && (modelfaces != null || null != vertexattachments)) {
-                model = ModelRenderer.create(client.toolkit, true);
+            Animation[] modelfaces = def.getAnimations();
+            StateNode[] vertexattachments = def.getStateNodes();
+            if ((null == model || model.closing) && (modelfaces != null || null != vertexattachments)) {
+                model = TimedCache.create(client.clock, true);
             }
 
             if (null != model) {
-                model.update((GfxContext) context, client.toolkit, (MeshFace[]) modelfaces,
-                        (MeshTexture[]) vertexattachments, (boolean) false);
+                model.update((GfxContext) context, client.clock, (Animation[]) modelfaces,
+                        (StateNode[]) vertexattachments, (boolean) false);
                 model.setBounds((int) plane, minX, maxX, minY, maxY);
             }
         } catch (RuntimeException e) {

@@ -11,6 +11,9 @@ public class NamedModule implements ProgressProvider {
 
 	static int counter;
 
+	/** client.windowWidth as RenderSettings.syncClientSettings saved it; SessionState restores it on reset. */
+	static int sleepTime;
+
 	static short marker;
 
 	@Override

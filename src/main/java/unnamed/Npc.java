@@ -235,7 +235,7 @@ public class Npc extends Actor2 {
 			int rotation = random.nextInt((byte)66);
 			// The built model is stored in models[0] before the null check, so a failed build
 			// leaves slot 0 null.
-			Model model = models[0] = definition.buildModel(gfx, flags, ScapeCache.defaultRenderer, Defaults.slotTable, Defaults.slotTable, activeLighting, activeWidget, filters, slotDirections, rotation,
+			Model model = models[0] = definition.buildModel(gfx, flags, SpriteCache.defaultRenderer, Defaults.slotTable, Defaults.slotTable, activeLighting, activeWidget, filters, slotDirections, rotation,
 					spriteSet,
 					getStandAnimation(-839933155), false, 266409327);
 			// Returns false while the model cannot be built; every caller then skips drawing or
@@ -1312,6 +1312,12 @@ public class Npc extends Actor2 {
 		}
 	}
 
+	/** getNextUid under the name the actor sound code (EffectManager) calls. */
+	public int m(int guard)
+	{
+		return this.getNextUid((short) 0);
+	}
+
 	/**
 	 * Always the entity id plus one.
 	 */
@@ -2348,7 +2354,7 @@ public class Npc extends Actor2 {
 		}
 		
 		int rotation = random.nextInt((byte)79);
-		Model model = models[0] = definition.buildModel(gfx, flags, ScapeCache.defaultRenderer, Defaults.slotTable, Defaults.slotTable, activeLighting, activeWidget, filters, slotDirections, rotation,
+		Model model = models[0] = definition.buildModel(gfx, flags, SpriteCache.defaultRenderer, Defaults.slotTable, Defaults.slotTable, activeLighting, activeWidget, filters, slotDirections, rotation,
 				spriteSet,
 				getStandAnimation(-185161860), false, 1013138887);
 		if(model == null)

@@ -524,6 +524,11 @@ public class NpcEntity extends Actor2 {
       return ServerMessage.obtainPoint(plane, (int) getEntity().state.x + cam.tileX * 1735481856, -(int) getEntity().state.y, (int) getEntity().state.z + 1535489536 * cam.tileY, 1000168736);
    }
 
+   /** Same as composeName (true takes displayName, false baseName); the int is unused. */
+   public String getDisplayName(boolean arg0, int arg1) {
+      return composeName(arg0);
+   }
+
    /**
     * Same as composeName, with failures wrapped; arg1 is unused.
     */
@@ -1496,7 +1501,7 @@ public class NpcEntity extends Actor2 {
             flags |= 524288;
          }
 
-         parts[0] = def.buildCachedModel(gfx, flags, ModelRenderer.models, TileEffect.cachedFrame, XpTable.xpService, FontRegistry.definitions, Defaults.slotTable, Defaults.slotTable, renderLight, widgetRenderer2, filters, slotDirections, angle, true, DefinitionRefs.entityDefinitions, -662377042);
+         parts[0] = def.buildCachedModel(gfx, flags, SpriteCache.defaultRenderer, TileEffect.cachedFrame, XpTable.xpService, FontRegistry.definitions, Defaults.slotTable, Defaults.slotTable, renderLight, widgetRenderer2, filters, slotDirections, angle, true, DefinitionRefs.entityDefinitions, -662377042);
          int renderMode = RenderMode.getMemoryLevel((byte) -113);
          // With a memory limit under 96 and a memory level above 50, the scene caches are trimmed.
          if (DisplaySettings.memoryLimit * -1314606577 < 96 && renderMode > 50) {
@@ -1600,7 +1605,7 @@ public class NpcEntity extends Actor2 {
          flags |= 524288;
       }
 
-      parts[0] = def.buildCachedModel(gfx, flags, ModelRenderer.models, TileEffect.cachedFrame, XpTable.xpService, FontRegistry.definitions, Defaults.slotTable, Defaults.slotTable, renderLight, widgetRenderer2, filters, slotDirections, angle, true, DefinitionRefs.entityDefinitions, -291688429);
+      parts[0] = def.buildCachedModel(gfx, flags, SpriteCache.defaultRenderer, TileEffect.cachedFrame, XpTable.xpService, FontRegistry.definitions, Defaults.slotTable, Defaults.slotTable, renderLight, widgetRenderer2, filters, slotDirections, angle, true, DefinitionRefs.entityDefinitions, -291688429);
       int renderMode = RenderMode.getMemoryLevel((byte) -3);
       if (DisplaySettings.memoryLimit * -1314606577 < 96 && renderMode > 50) {
          Scene.trimCaches(-1824820635);

@@ -14,6 +14,8 @@ public class NpcProvider {
 	final Archive dataStore;
 	final Archive modelStore;
 	final ObjectCache types = new ObjectCache(64);
+	/** Built body and head models of the types, keyed by type id, head bit and toolkit slot. */
+	final ObjectCache models = new ObjectCache(50);
 	/** The render flags last applied (FlagSettings); types decoded later see them through their loader. */
 	int flags;
 
@@ -78,16 +80,22 @@ public class NpcProvider {
 			synchronized (this.types) {
 				this.types.reset();
 			}
+			synchronized (this.models) {
+				this.models.reset();
+			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "NpcProvider.applyFlags(" + ')');
 		}
 	}
 
-	/** Drops every cached type. */
+	/** Drops every cached type and model. */
 	public void purge(byte guard) {
 		try {
 			synchronized (this.types) {
 				this.types.reset();
+			}
+			synchronized (this.models) {
+				this.models.reset();
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "NpcProvider.purge(" + ')');

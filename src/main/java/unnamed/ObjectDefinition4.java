@@ -1902,7 +1902,7 @@ public class ObjectDefinition4 {
 						NpcEntity samePlayer = GameEngine.pool;
 						NameHolder.current = in
 								.readString(-1350468790);
-						samePlayer.name = (NameHolder.current);
+						samePlayer.baseName = (NameHolder.current);
 						player.displayName = (NameHolder.current);
 						UrlUtil.outputVersion = (in
 								.readUnsignedByte((byte) 13) * 23623187);

@@ -229,6 +229,10 @@ public class PacketType {
 	 */
 	final int packetId;
 	final int packetSize;
+	/** The id again, stored times -1126084975 and read times 1844720241 (ScriptOps9.computeMaxValueId). */
+	final int valueId;
+	/** Highest valueId plus one, computed once by ScriptOps9.computeMaxValueId; read times 1540216683, -1 until then. */
+	static int maxValue = 1458791101;
 
 	PacketType(int id, int size) {
 		try {
@@ -236,6 +240,7 @@ public class PacketType {
 			// multiplier.
 			this.packetId = 1603274655 * id;
 			this.packetSize = -868317647 * size;
+			this.valueId = -1126084975 * id;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("lo.<init>(").append(')').toString());
 		}

@@ -272,4 +272,9 @@ public class ParamUtil {
    public static EntityState lookup(int id, int guard) {
       return lookupEntry(id, guard);
    }
+
+   /** Same as lookupEntry, as ScriptOps2.pushClientValue calls it. */
+   public static EntityState getComponent(int id, int guard) {
+      return lookupEntry(id, guard);
+   }
 }

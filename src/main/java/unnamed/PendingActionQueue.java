@@ -207,10 +207,10 @@ public class PendingActionQueue extends TrackerBase {
 	static final void pushLoginName(ScriptState state, byte a) {
 		try {
 			String text;
-			if (GameEngine.pool != null && null != GameEngine.pool.instanceCount) {
+			if (GameEngine.pool != null && null != GameEngine.pool.baseName) {
 				text = GameEngine.pool.getDisplayName(false, 1877880954);
 			} else {
-				// An empty string is pushed when there is no local player or its instanceCount is
+				// An empty string is pushed when there is no local player or its baseName is
 				// null.
 				text = "";
 			}

@@ -279,6 +279,14 @@ public class PingThread implements Runnable {
       return CameraSystem.getViewParams(guard);
    }
 
+   /**
+    * The position the scene camera (CameraUtil.cameraHandle) has reached, which the look-at movers
+    * aim from; null while its position mover is not ready (see SceneNode.getHeadVec).
+    */
+   public static Coordinate getCameraPosition(int guard) {
+      return CameraUtil.cameraHandle.getHeadVec(guard);
+   }
+
    /** Moves position toward target as CameraSystem.computeView does. */
    public static void interpolate(boolean snap, float delta, Coordinate position, CameraSystem.ViewParams params, Coordinate target, Coordinate velocity, int guard) {
       CameraSystem.computeView(snap, delta, position, params, target, velocity, guard);

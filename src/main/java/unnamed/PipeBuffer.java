@@ -502,9 +502,9 @@ public class PipeBuffer implements Runnable {
 			CircularList queue = WidgetLoader.getListAt(ref >> 14 & 0x3fff,
 					ref & 0x3fff);
 			boolean found = false;
-			for (ListNode cn = (ListNode) queue.first((short) -18957); cn != null; cn = ((ListNode) queue
+			for (ModelGroup cn = (ModelGroup) queue.first((short) -18957); cn != null; cn = ((ModelGroup) queue
 					.nextNode(1003217677))) {
-				if (targetId == (-1728279 * cn.id)) {
+				if (targetId == (-1728279 * cn.groupId)) {
 					found = true;
 					break;
 				}

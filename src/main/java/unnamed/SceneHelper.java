@@ -124,7 +124,7 @@ final class SceneHelper extends ActionType
 	{
 		try
 		{
-			WindowManager.setMode(PropertyDefinition.getLayoutMode((byte)0), 369729767);
+			AlignmentMode.resetClientState(PropertyDefinition.getLayoutMode((byte)0), 369729767);
 		}
 		catch(final RuntimeException e)
 		{

@@ -178,7 +178,7 @@ public abstract class SceneNode {
          } else if(CharUtil2.RENDER_CONTEXT == kind) {
             this.renderer = new RenderContext2(this);
          } else if(CharUtil2.MODEL_RENDERER == kind) {
-            this.renderer = new ModelRenderer(this);
+            this.renderer = new SegmentSpeedCurve(this);
          } else if(CharUtil2.SPRING_CURVE == kind) {
             this.renderer = new SpringCurve(this);
          } else if(CharUtil2.KEYFRAME_CURVE == kind) {
@@ -953,7 +953,7 @@ public abstract class SceneNode {
          } else if(CharUtil2.RENDER_CONTEXT == kind) {
             this.renderer = new RenderContext2(this);
          } else if(CharUtil2.MODEL_RENDERER == kind) {
-            this.renderer = new ModelRenderer(this);
+            this.renderer = new SegmentSpeedCurve(this);
          } else if(CharUtil2.SPRING_CURVE == kind) {
             this.renderer = new SpringCurve(this);
          } else if(CharUtil2.KEYFRAME_CURVE == kind) {
@@ -1767,7 +1767,7 @@ public abstract class SceneNode {
          } else if(CharUtil2.RENDER_CONTEXT == kind) {
             this.renderer = new RenderContext2(this);
          } else if(CharUtil2.MODEL_RENDERER == kind) {
-            this.renderer = new ModelRenderer(this);
+            this.renderer = new SegmentSpeedCurve(this);
          } else if(CharUtil2.SPRING_CURVE == kind) {
             this.renderer = new SpringCurve(this);
          } else if(CharUtil2.KEYFRAME_CURVE == kind) {

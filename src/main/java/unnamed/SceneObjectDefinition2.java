@@ -115,7 +115,7 @@ public class SceneObjectDefinition2 {
 	}
 
 	static int readId(ByteReader buffer) {
-		int value = buffer.readShortUnsigned(0);
+		int value = buffer.readShort(0);
 		return value == 65535 ? -1 : value;
 	}
 
@@ -145,8 +145,8 @@ public class SceneObjectDefinition2 {
 			short[] from = new short[count];
 			short[] to = new short[count];
 			for (int i = 0; i < count; ++i) {
-				from[i] = (short) buffer.readShortUnsigned(0);
-				to[i] = (short) buffer.readShortUnsigned(0);
+				from[i] = (short) buffer.readShort(0);
+				to[i] = (short) buffer.readShort(0);
 			}
 			if (opcode == 5) {
 				this.recolorFrom = from;
@@ -164,18 +164,18 @@ public class SceneObjectDefinition2 {
 			this.varpId = readId(buffer);
 			this.childIds = readIds(buffer);
 		} else if (opcode == 10) {
-			this.widthScale = buffer.readShortUnsigned(0) * 588444187;
+			this.widthScale = buffer.readShort(0) * 588444187;
 		} else if (opcode == 11) {
 			this.animationPriority = buffer.readUnsignedByte((byte) 0) * -469471249;
 		} else if (opcode == 12) {
 			this.standAnimation = readId(buffer) * -1996036745;
 		} else if (opcode == 13) {
-			this.turnRate = buffer.readShortUnsigned(0) * 1298369185;
+			this.turnRate = buffer.readShort(0) * 1298369185;
 		} else if (opcode == 14) {
 			this.footprintSize = readId(buffer) * -1589384769;
 			this.renderHeight = readId(buffer) * 172482969;
 		} else if (opcode == 15) {
-			this.fadeDuration = buffer.readShortUnsigned(0) * 1370674061;
+			this.fadeDuration = buffer.readShort(0) * 1370674061;
 		} else if (opcode == 16) {
 			this.pickMode = buffer.readSignedByte(0) * -1907229109;
 		} else if (opcode == 17) {
@@ -183,16 +183,16 @@ public class SceneObjectDefinition2 {
 		} else if (opcode == 18) {
 			this.specialColor = buffer.readIntSigned((byte) 0) * 1576267989;
 		} else if (opcode == 19) {
-			this.velocity = buffer.readShortUnsigned(0) * 334850203;
+			this.velocity = buffer.readShort(0) * 334850203;
 		} else if (opcode == 20) {
 			this.actionMode = buffer.readUnsignedByte((byte) 0);
 		} else if (opcode == 21) {
-			this.shadowModelId = (short) buffer.readShortUnsigned(0);
+			this.shadowModelId = (short) buffer.readShort(0);
 			this.shadowScale = buffer.readSignedByte(0);
-			this.shadowWidth = buffer.readShortUnsigned(0);
-			this.shadowLength = buffer.readShortUnsigned(0);
-			this.shadowInner = buffer.readShortUnsigned(0);
-			this.shadowOuter = buffer.readShortUnsigned(0);
+			this.shadowWidth = buffer.readShort(0);
+			this.shadowLength = buffer.readShort(0);
+			this.shadowInner = buffer.readShort(0);
+			this.shadowOuter = buffer.readShort(0);
 		} else if (opcode == 22) {
 			int bits = buffer.readUnsignedByte((byte) 0);
 			this.hasShadow = (bits & 1) != 0;
@@ -208,11 +208,11 @@ public class SceneObjectDefinition2 {
 			this.walkId = readId(buffer) * 1013251155;
 			this.runId = readId(buffer) * 1386859431;
 			this.baseId = readId(buffer) * -1613792101;
-			this.delay = buffer.readShortUnsigned(0) * -718975783;
-			this.tint = buffer.readShortUnsigned(0) * 806596763;
-			this.rotation = buffer.readShortUnsigned(0) * -389498769;
+			this.delay = buffer.readShort(0) * -718975783;
+			this.tint = buffer.readShort(0) * 806596763;
+			this.rotation = buffer.readShort(0) * -389498769;
 			this.bound = buffer.readUnsignedByte((byte) 0) * -1579314107;
-			this.height = buffer.readShortUnsigned(0) * -796578815;
+			this.height = buffer.readShort(0) * -796578815;
 		} else if (opcode == 24) {
 			this.markerFlag = true;
 		} else if (opcode == 25) {
@@ -256,6 +256,115 @@ public class SceneObjectDefinition2 {
 			return ready;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "SceneObjectDefinition2.hasAllModelsCached(" + ')');
+		}
+	}
+
+	/**
+	 * The model made of ids (the body models, or the head models when head is set) with this
+	 * type's recolours and retextures, built from the loader's model archive and kept in its
+	 * cache; null while a model file is not loaded yet or there are no ids.
+	 */
+	Model getBaseModel(GfxContext gfx, int flags, boolean head) {
+		int[] ids = head ? this.clippingIds : this.modelIds;
+		if (null == ids || ids.length == 0 || null == this.loader || null == this.loader.modelStore) {
+			return null;
+		}
+		long key = (long) this.id << 1 | (head ? 1L : 0L) | (long) gfx.slotIndex << 40;
+		Model model;
+		synchronized (this.loader.models) {
+			model = (Model) this.loader.models.get(key);
+		}
+		if (model != null && gfx.getCellWidth(model.getFlags(), flags) == 0) {
+			return model;
+		}
+		if (model != null) {
+			flags = gfx.getCellHeight(flags, model.getFlags());
+		}
+		ModelBuilder[] parts = new ModelBuilder[ids.length];
+		synchronized (this.loader.modelStore) {
+			for (int i = 0; i < ids.length; i++) {
+				parts[i] = ModelBuilder.load(this.loader.modelStore, ids[i], 0);
+				if (null == parts[i]) {
+					return null;
+				}
+			}
+		}
+		ModelBuilder builder = parts.length == 1 ? parts[0] : new ModelBuilder(parts, parts.length);
+		if (builder.version < 13) {
+			builder.upgrade(2);
+		}
+		if (null != this.recolorFrom) {
+			for (int i = 0; i < this.recolorFrom.length; i++) {
+				builder.recolor(this.recolorFrom[i], this.recolorTo[i]);
+			}
+		}
+		if (null != this.retextureFrom) {
+			for (int i = 0; i < this.retextureFrom.length; i++) {
+				builder.retexture(this.retextureFrom[i], this.textureIdsSub[i]);
+			}
+		}
+		model = gfx.openCursor(builder, flags, 0, 64, 850);
+		model.setFlags(flags);
+		synchronized (this.loader.models) {
+			this.loader.models.putSingle(model, key);
+		}
+		return model;
+	}
+
+	/** The type that shows for the current variable values: the child type when there are children, else this one. */
+	SceneObjectDefinition2 resolveShown(StoreLookup lookup, EventHandler reader, int guard) {
+		return null == this.childIds ? this : this.resolveChild(lookup, reader, guard);
+	}
+
+	/** A copy of the body model of the type shown; null while it loads or when no type shows. */
+	public Model getModel(GfxContext gfx, int flags, StoreLookup lookup, EventHandler reader, Lighting lighting, Packet overrides, short guard) {
+		try {
+			SceneObjectDefinition2 shown = this.resolveShown(lookup, reader, guard);
+			Model base = null == shown ? null : shown.getBaseModel(gfx, flags, false);
+			return null == base ? null : base.copy((byte) 0, flags, true);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "SceneObjectDefinition2.getModel(" + ')');
+		}
+	}
+
+	/**
+	 * A copy of the head model of the type shown, with the primary and secondary animation frames
+	 * applied and turned by angle; null while it loads or when no type shows.
+	 */
+	public Model getHeadModel(GfxContext gfx, int flags, Object alphaPass, StoreLookup lookup, EventHandler reader, Lighting lighting, RegionData primary, RegionData secondary, RegionData[] regions, int angle, Packet overrides, byte guard) {
+		return this.buildAnimated(gfx, flags, true, lookup, reader, primary, secondary, angle);
+	}
+
+	/** A copy of the body model of the type shown, animated by primary then secondary and turned by baseAngle. */
+	public Model buildModel(GfxContext gfx, int flags, NpcCache animSource, StoreLookup lookup, EventHandler reader, RegionData primary, RegionData secondary, RegionData[] regions, int[] angles, int baseAngle, Packet overrides, byte guard) {
+		return this.buildAnimated(gfx, flags, false, lookup, reader, primary, secondary, baseAngle);
+	}
+
+	/** A copy of the head model of the type shown, animated by region. */
+	public Model buildHeadModel(GfxContext gfx, int flags, StoreLookup lookup, EventHandler reader, RegionData region, Packet overrides, short guard) {
+		return this.buildAnimated(gfx, flags, true, lookup, reader, region, null, 0);
+	}
+
+	Model buildAnimated(GfxContext gfx, int flags, boolean head, StoreLookup lookup, EventHandler reader, RegionData primary, RegionData secondary, int angle) {
+		try {
+			SceneObjectDefinition2 shown = this.resolveShown(lookup, reader, 0);
+			Model base = null == shown ? null : shown.getBaseModel(gfx, flags, head);
+			if (null == base) {
+				return null;
+			}
+			Model model = base.copy((byte) 0, flags, true);
+			if (null != primary) {
+				primary.drawAt(model, 0, 0);
+			}
+			if (null != secondary) {
+				secondary.drawAt(model, 0, 0);
+			}
+			if ((angle & 16383) != 0) {
+				model.rotateY(angle & 16383);
+			}
+			return model;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "SceneObjectDefinition2.buildAnimated(" + ')');
 		}
 	}
 

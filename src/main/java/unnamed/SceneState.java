@@ -8,6 +8,10 @@ public final class SceneState {
 
 	public static Sprite2 minimapImage;
 
+	/** States of a world view (WorldView.getState(short)): inactive until a region is made active. */
+	public static final SceneState INACTIVE = new SceneState();
+	public static final SceneState ACTIVE = new SceneState();
+
 	SceneState() {
 	}
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A scheduled task whose every lifecycle call forwards to a shared task table entry chosen by
- * index.
+ * A cutscene step whose every lifecycle call resets the scene actor holder chosen by
+ * index (SessionState.cacheEntries), dropping its model.
  */
 public class ScheduledTaskRef extends Actor {
     // Encoded index into the shared task table.
@@ -12,13 +12,13 @@ public class ScheduledTaskRef extends Actor {
     @Override
     public void start() {
         // The index is decoded before the lookup; every callback runs the same table entry.
-        TaskTable.tasks[1804266023 * index].run(422500599);
+        SessionState.cacheEntries[1804266023 * index].reset(422500599);
     }
 
     @Override
     public void advance(int unused) {
         try {
-            TaskTable.tasks[1804266023 * index].run(42185775);
+            SessionState.cacheEntries[1804266023 * index].reset(42185775);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "acx.f(" + ')');
         }
@@ -26,17 +26,17 @@ public class ScheduledTaskRef extends Actor {
 
     @Override
     public void reset() {
-        TaskTable.tasks[1804266023 * index].run(114512067);
+        SessionState.cacheEntries[1804266023 * index].reset(114512067);
     }
 
     @Override
     public void stop() {
-        TaskTable.tasks[1804266023 * index].run(1791730961);
+        SessionState.cacheEntries[1804266023 * index].reset(1791730961);
     }
 
     @Override
     public void draw() {
-        TaskTable.tasks[1804266023 * index].run(1460208945);
+        SessionState.cacheEntries[1804266023 * index].reset(1460208945);
     }
 
     ScheduledTaskRef(ByteReader buffer) {

@@ -63,7 +63,7 @@ public class ScriptCommand {
 				// changes must use the same step constants seen elsewhere. The slot at decoded
 				// size - 2 holds the descriptor key and size - 1 holds the entry index. The result
 				// overwrites the key slot.
-				scriptState.intStack[-1503809211 * scriptState.intStackSize - 2] = WidgetRegistry.descriptorTable.lookup(scriptState.intStack[-1503809211 * scriptState.intStackSize - 2], -2068715479).entries[scriptState.intStack[scriptState.intStackSize * -1503809211 - 1]][0];
+				scriptState.intStack[-1503809211 * scriptState.intStackSize - 2] = WidgetRegistry.descriptorTable.lookup(scriptState.intStack[-1503809211 * scriptState.intStackSize - 2], -2068715479).pairRanges[scriptState.intStack[scriptState.intStackSize * -1503809211 - 1]][0];
 				scriptState.intStackSize -= 1418279309;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lc.i(").append(')').toString());

@@ -187,7 +187,7 @@ public class ScriptOpHandler3 {
       try {
          // The lower of the top two ints selects the descriptor and the top int selects the entry
          // row. Column 1 of that row overwrites the lower slot, and the pointer then drops by one.
-         stack.intStack[stack.intStackSize * -1503809211 - 2] = WidgetRegistry.descriptorTable.get(stack.intStack[stack.intStackSize * -1503809211 - 2], -1032005025).entries[stack.intStack[stack.intStackSize * -1503809211 - 1]][1];
+         stack.intStack[stack.intStackSize * -1503809211 - 2] = WidgetRegistry.descriptorTable.get(stack.intStack[stack.intStackSize * -1503809211 - 2], -1032005025).pairRanges[stack.intStack[stack.intStackSize * -1503809211 - 1]][1];
          stack.intStackSize -= 1418279309;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "pk.p(" + ')');
@@ -274,7 +274,7 @@ public class ScriptOpHandler3 {
    static void pushHasFlag(ScriptState stack, int unused) {
       try {
          // The top int is replaced in place by 1 or 0.
-         stack.intStack[stack.intStackSize * -1503809211 - 1] = WidgetRegistry.descriptorTable.get(stack.intStack[stack.intStackSize * -1503809211 - 1], -275826022).matches(Defaults.context, -1922038261)?1:0;
+         stack.intStack[stack.intStackSize * -1503809211 - 1] = WidgetRegistry.descriptorTable.get(stack.intStack[stack.intStackSize * -1503809211 - 1], -275826022).matches(Defaults.slotTable, -1922038261)?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "pk.l(" + ')');
       }

@@ -105,9 +105,9 @@ class ScriptOpcodes implements FloatSource {
         }
     }
 
-    public static ComponentHandle wrapComponent(Component component, byte unused) {
+    public static InputHandler wrapComponent(Component component, byte unused) {
         try {
-            return new ComponentWrapper(component);
+            return new ComponentInputHandler(component);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "ed.m(" + ')');
         }

@@ -102,7 +102,7 @@ public class ScriptOps implements IntSource {
 		try {
 			// Sorts the whole range of keys, from index 0 through keys.length - 1; values is
 			// passed alongside the keys, and an empty array gives an end index of -1.
-			ArraySort.sort(keys, values, 0, keys.length - 1, (short) 16160);
+			FlagMode.quickSort(keys, values, 0, keys.length - 1, (short) 16160);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("sr.i(").append(')').toString());
 		}

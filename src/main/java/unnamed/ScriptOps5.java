@@ -93,10 +93,10 @@ final class ScriptOps5 implements StoreLookup {
             // Restores the saved client values once, then clears the flag so a later reset does
             // not restore them again.
             if (SessionState.restoreOnReset) {
-                client.displaySetting = DisplayDefaults.saved;
-                client.presetSetting = ClientPreset.saved;
-                client.layoutSetting = LayoutDefaults.saved;
-                client.settingValue = SessionState.savedSetting;
+                client.canvasWidth = ItemKey.lastOpcode;
+                client.canvasHeight = ClientPreset.presetValue;
+                client.windowWidth = NamedModule.sleepTime;
+                client.windowHeight = SessionState.savedSetting;
                 SessionState.restoreOnReset = false;
             }
         } catch (RuntimeException runtimeexception) {

@@ -43,13 +43,13 @@ public class ScriptOps8 {
             FontIds.menuFont = state.intStack[state.intStackSize * -1503809211 + 11] * 1039221977;
             // These loads read back the statics assigned just above, so they must stay after the
             // assignments.
-            ModelCacheStore.store.load(1483275421 * GameMode.counter, 630443565);
-            ModelCacheStore.store.load(LoginHandler.instanceCount * 166745949, 180687546);
-            ModelCacheStore.store.load(1091398181 * RectBounds.instanceCount, -1079545470);
-            ModelCacheStore.store.load(-237312563 * PlayerSync.syncCounter, 1954322570);
-            ModelCacheStore.store.load(MovingEntity2.sequence * -1024310945, 1578691091);
-            ModelCacheStore.store.load(FontIds.menuFont * 932903785, -405295528);
-            ArchiveHolder.store.load(932903785 * FontIds.menuFont, 1077249971);
+            WidgetMenu.sharedCache.isGroupLoaded(1483275421 * GameMode.counter, 630443565);
+            WidgetMenu.sharedCache.isGroupLoaded(LoginHandler.instanceCount * 166745949, 180687546);
+            WidgetMenu.sharedCache.isGroupLoaded(1091398181 * RectBounds.instanceCount, -1079545470);
+            WidgetMenu.sharedCache.isGroupLoaded(-237312563 * PlayerSync.syncCounter, 1954322570);
+            WidgetMenu.sharedCache.isGroupLoaded(MovingEntity2.sequence * -1024310945, 1578691091);
+            WidgetMenu.sharedCache.isGroupLoaded(FontIds.menuFont * 932903785, -405295528);
+            KeyedEntry.sharedStore.isGroupLoaded(932903785 * FontIds.menuFont, 1077249971);
             WidgetLayer.currentTarget = null;
             ValueListener.current = null;
             SceneRenderer.sharedConfig = null;
@@ -78,7 +78,7 @@ public class ScriptOps8 {
 
     static final void pushHealthValue(ScriptState state, int i) {
         try {
-            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = state.frame.id * 1075153689;
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = state.sharedStore.count * 1075153689;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "qh.aag(" + ')');
         }

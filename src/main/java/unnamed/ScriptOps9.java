@@ -224,20 +224,20 @@ public class ScriptOps9 {
 
 	public static int computeMaxValueId(int dummy) {
 		try {
-			// computed once, then cached in ModelType.maxValue
-			if (1540216683 * ModelType.maxValue == -1) {
-				ModelType[] types = ModelLoader.getAllTypes((byte) 7);
+			// computed once, then cached in PacketType.maxValue
+			if (1540216683 * PacketType.maxValue == -1) {
+				PacketType[] types = ModelLoader.getAllTypes((byte) 7);
 				for (int i = 0; i < types.length; ++i) {
-					ModelType type = types[i];
-					if (1844720241 * type.valueId > ModelType.maxValue * 1540216683) {
-						ModelType.maxValue = type.valueId * -2145091437;
+					PacketType type = types[i];
+					if (1844720241 * type.valueId > PacketType.maxValue * 1540216683) {
+						PacketType.maxValue = type.valueId * -2145091437;
 					}
 				}
 
-				ModelType.maxValue -= 1458791101;
+				PacketType.maxValue -= 1458791101;
 			}
 
-			return 1540216683 * ModelType.maxValue;
+			return 1540216683 * PacketType.maxValue;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ry.k(" + ')');
 		}

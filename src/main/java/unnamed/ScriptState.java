@@ -55,6 +55,10 @@ public class ScriptState {
 	public ResourceLoader loader;
 	/** The shared record store a script selected (MapIndex.pushSession), bound under ActionType.CAST. */
 	public RecordStore activeScript;
+	/** The shared name table a script selected (ScriptOpcodes5.pushOptionalHandle). */
+	public DefinitionTable sharedStore;
+	/** Cleared by ScriptOps5.resetFlags before it marks every row dirty. */
+	static boolean active;
 
 	ScriptState() {
 	}

@@ -25,13 +25,13 @@ public class ScriptUtil {
     // Follows the circular chain from each entry to see whether it reaches the other.
     public static boolean areLinked(int firstId, int secondId, short dummy) {
         try {
-            if(null != TaskHandle.worldMapDataType && TaskHandle.worldMapDataType.name(462894799) != null) {
+            if(null != WorldContext.instance && WorldContext.instance.getRegistry(462894799) != null) {
                 // Equal ids count as linked without looking either entry up.
                 if(secondId == firstId) {
                     return true;
                 } else {
-                    Transition first = TaskHandle.worldMapDataType.name(-1476601709).getById(firstId, 322819759);
-                    Transition second = TaskHandle.worldMapDataType.name(1075818007).getById(secondId, 1036295282);
+                    Transition first = WorldContext.instance.getRegistry(-1476601709).find(firstId, 322819759);
+                    Transition second = WorldContext.instance.getRegistry(1075818007).find(secondId, 1036295282);
                     Transition current = first;
 
                     // Each walk stops when it meets the other entry or comes back round to its own

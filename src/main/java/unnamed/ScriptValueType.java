@@ -125,8 +125,8 @@ public class ScriptValueType
 
 	static final void applyBooleanState(final EntityState entity, final ScriptContext context, final ScriptState state, final int unused) {
 		try {
-			// Only the int 1 counts as visible; any other value, including 2, gives false.
-			entity.isVisible = (state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1);
+			// Only the int 1 hides the component; any other value, including 2, shows it.
+			entity.hidden = (state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1);
 			ItemWarning.markRegionLoaded(entity, (byte)37);
 			// The check runs only when the scaled uidLow is -1 and the context is not dirty.
 			if (-1110741519 * entity.childIndex == -1 && !context.isDirty) {
@@ -214,12 +214,12 @@ public class ScriptValueType
 
 	static final void pushCurrentId(final ScriptState state, final byte unused) {
 		try {
-			// Pushes -1 when no shared defaults are loaded.
-			if (AnimationTrack.sharedDefaults == null) {
+			// Pushes -1 while no type has been set (WorldPositionState.type is null).
+			if (WorldPositionState.type == null) {
 				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -1;
 			}
 			else {
-				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 429039639 * AnimationTrack.sharedDefaults.segmentIndex;
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 429039639 * WorldPositionState.type.code;
 			}
 		}
 		catch (final RuntimeException e) {

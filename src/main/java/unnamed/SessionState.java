@@ -122,10 +122,10 @@ public class SessionState {
         pendingTimer = 1681133133;
         activeWidget = 692442715;
         if (restoreOnReset) {
-            client.displaySetting = DisplayDefaults.saved;
-            client.presetSetting = ClientPreset.saved;
-            client.layoutSetting = LayoutDefaults.saved;
-            client.settingValue = savedSetting;
+            client.canvasWidth = ItemKey.lastOpcode;
+            client.canvasHeight = ClientPreset.presetValue;
+            client.windowWidth = NamedModule.sleepTime;
+            client.windowHeight = savedSetting;
             restoreOnReset = false;
         }
     }
@@ -148,10 +148,10 @@ public class SessionState {
         pendingTimer = 1681133133;
         activeWidget = 692442715;
         if (restoreOnReset) {
-            client.displaySetting = DisplayDefaults.saved;
-            client.presetSetting = ClientPreset.saved;
-            client.layoutSetting = LayoutDefaults.saved;
-            client.settingValue = savedSetting;
+            client.canvasWidth = ItemKey.lastOpcode;
+            client.canvasHeight = ClientPreset.presetValue;
+            client.windowWidth = NamedModule.sleepTime;
+            client.windowHeight = savedSetting;
             restoreOnReset = false;
         }
     }
@@ -224,7 +224,7 @@ public class SessionState {
      */
     static void opLookupSetting(ScriptState state, int i) {
         try {
-            state.intStack[-1503809211 * state.intStackSize - 1] = 1492526825 * WidgetRegistry.descriptorTable.lookup(state.intStack[state.intStackSize * -1503809211 - 1], -1019859957).value;
+            state.intStack[-1503809211 * state.intStackSize - 1] = 1492526825 * WidgetRegistry.descriptorTable.lookup(state.intStack[state.intStackSize * -1503809211 - 1], -1019859957).minTotal;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "dk.v(" + ')');
         }

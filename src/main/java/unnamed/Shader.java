@@ -179,9 +179,9 @@ public class Shader {
             target.z = Float.POSITIVE_INFINITY;
          }
 
-         ModelOffsets.sharedCache.setTarget(target, -59413011);
+         ScriptOps.sharedCache.setTarget(target, -59413011);
          // A duration of 1500 is passed as 1.5.
-         ModelOffsets.sharedCache.setDuration(duration / 1000.0F, 283681749);
+         ScriptOps.sharedCache.setDuration(duration / 1000.0F, 283681749);
          // target is released only after both setters have run.
          target.release();
       } catch (RuntimeException ex) {

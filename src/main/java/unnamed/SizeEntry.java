@@ -24,7 +24,7 @@ public class SizeEntry extends AbstractSprite {
 
     @Override
     void resetState(ByteReader reader) {
-        this.index = reader.readShortUnsigned(0);
+        this.index = reader.readShort(0);
         this.deleted = reader.readUnsignedByte((byte) 0) == 1;
     }
 

@@ -325,4 +325,9 @@ public class SoftwareModel extends Model {
     public int getLabelCount() {
         return 0;
     }
+
+    /** The software back end draws no 3D models, so a frame transform moves nothing. */
+    @Override
+    protected void applyFrameTransform(int type, int[] labels, int x, int y, int z, int group, int labelMask) {
+    }
 }

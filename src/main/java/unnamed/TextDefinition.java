@@ -1142,6 +1142,11 @@ public class TextDefinition implements Definable {
 		}
 	}
 
+	/** The cursor of ground option option (opcodes 142-146), or -1 to keep the default cursor. */
+	public int getOptionCursor(int option, byte dummy) {
+		return this.getParamArrayValue(option, dummy);
+	}
+
 	/**
 	 * True when every body part this definition would merge is available. It picks ids the same
 	 * way as buildModelSet, and -1 parts are skipped.

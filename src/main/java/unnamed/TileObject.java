@@ -279,7 +279,7 @@ public final class TileObject extends LinkedNode
 		{
 			// Restore and unlink happen only when objectId is negative or its tile flag is set.
 			// Otherwise the entry stays listed and is retried on a later call.
-			if (object.objectId * -1013763769 < 0 || ScriptUtil.isTileFlagSet(client.world.getTileFlags(1509609849), object.objectId * -1013763769, 998785147 * object.variant, (byte) 67))
+			if (object.objectId * -1013763769 < 0 || ScriptUtil.isLocFlagSet(client.world.getLocTypes(1509609849), object.objectId * -1013763769, 998785147 * object.variant, (byte) 67))
 			{
 				if (!secondary)
 				{
@@ -291,7 +291,7 @@ public final class TileObject extends LinkedNode
 
 				object.unlinkGuarded(65280);
 			}
-		} else if (object.dirty && -1521281391 * object.x >= 1 && object.y * -1859108339 >= 1 && -1521281391 * object.x <= client.world.getSizeX(1735563364) - 2 && -1859108339 * object.y <= client.world.getSizeY(530304519) - 2 && (115090659 * object.targetId < 0 || ScriptUtil.isTileFlagSet(client.world.getTileFlags(1509609849), 115090659 * object.targetId, -1518811831 * object.targetVariant, (byte) 16)))
+		} else if (object.dirty && -1521281391 * object.x >= 1 && object.y * -1859108339 >= 1 && -1521281391 * object.x <= client.world.getSizeX(1735563364) - 2 && -1859108339 * object.y <= client.world.getSizeY(530304519) - 2 && (115090659 * object.targetId < 0 || ScriptUtil.isLocFlagSet(client.world.getLocTypes(1509609849), 115090659 * object.targetId, -1518811831 * object.targetVariant, (byte) 16)))
 		{
 			// Reached only for dirty entries inside 1..size-2 whose target is negative or has its
 			// tile flag set.
@@ -340,7 +340,7 @@ public final class TileObject extends LinkedNode
 	{
 		if (object.removed)
 		{
-			if (object.objectId * -1013763769 < 0 || ScriptUtil.isTileFlagSet(client.world.getTileFlags(1509609849), object.objectId * -1013763769, 998785147 * object.variant, (byte) 50))
+			if (object.objectId * -1013763769 < 0 || ScriptUtil.isLocFlagSet(client.world.getLocTypes(1509609849), object.objectId * -1013763769, 998785147 * object.variant, (byte) 50))
 			{
 				if (!secondary)
 				{
@@ -352,7 +352,7 @@ public final class TileObject extends LinkedNode
 
 				object.unlinkGuarded(65280);
 			}
-		} else if (object.dirty && -1521281391 * object.x >= 1 && object.y * -1859108339 >= 1 && -1521281391 * object.x <= client.world.getSizeX(-460564371) - 2 && -1859108339 * object.y <= client.world.getSizeY(530304519) - 2 && (115090659 * object.targetId < 0 || ScriptUtil.isTileFlagSet(client.world.getTileFlags(1509609849), 115090659 * object.targetId, -1518811831 * object.targetVariant, (byte) 24)))
+		} else if (object.dirty && -1521281391 * object.x >= 1 && object.y * -1859108339 >= 1 && -1521281391 * object.x <= client.world.getSizeX(-460564371) - 2 && -1859108339 * object.y <= client.world.getSizeY(530304519) - 2 && (115090659 * object.targetId < 0 || ScriptUtil.isLocFlagSet(client.world.getLocTypes(1509609849), 115090659 * object.targetId, -1518811831 * object.targetVariant, (byte) 24)))
 		{
 			if (!secondary)
 			{

@@ -49,7 +49,7 @@ public class TimedCache {
 	}
 
 	/** Same as obtain. */
-	public static TimedCache create(int startTime, boolean hold) {
+	public static TimedCache create(long startTime, boolean hold) {
 		return obtain(startTime, hold);
 	}
 
@@ -58,7 +58,7 @@ public class TimedCache {
 	 * and builds a new instance otherwise. A reused instance keeps its nodes, agents, slots and
 	 * closing flag, because initialize only resets the times and flags.
 	 */
-	public static TimedCache obtain(int startTime, boolean hold) {
+	public static TimedCache obtain(long startTime, boolean hold) {
 		if (TaskQueue.slotIndex * -1763058891 != TaskQueue.slotCursor * -1463763059) {
 			TimedCache cached = TaskQueue.slots[TaskQueue.slotCursor * -1463763059];
 			// Moves the cursor one step and masks it, so it wraps instead of running past the
@@ -83,7 +83,7 @@ public class TimedCache {
 		lastTime = ts;
 	}
 
-	void start(int now, boolean f) {
+	void start(long now, boolean f) {
 		TaskQueue.tasks.add(this);
 		lastTime = now;
 		lastUpdate = now;
@@ -157,7 +157,7 @@ public class TimedCache {
 	 * Allocates the slot table and the view only here. initialize then adds the new instance to
 	 * TaskQueue.tasks.
 	 */
-	TimedCache(int startTime, boolean hold) {
+	TimedCache(long startTime, boolean hold) {
 		active = false;
 		count = 0;
 		nodes = new LinkedList<>();
@@ -171,7 +171,7 @@ public class TimedCache {
 		initialize(startTime, hold);
 	}
 
-	public static TimedCache allocate(int startTime, boolean hold) {
+	public static TimedCache allocate(long startTime, boolean hold) {
 		if (TaskQueue.slotIndex * -1763058891 != TaskQueue.slotCursor * -1463763059) {
 			TimedCache cached = TaskQueue.slots[TaskQueue.slotCursor * -1463763059];
 			TaskQueue.slotCursor = (1 + TaskQueue.slotCursor * -1463763059 & ScriptOps3.MASKS_SMALL[TaskQueue.mode * 938811133]) * -86336699;
@@ -257,7 +257,7 @@ public class TimedCache {
 	 * Same as initialize. Both times equal startTime, so the next advance runs inactive unless
 	 * update moves lastTime first.
 	 */
-	void reinitialize(int startTime, boolean hold) {
+	void reinitialize(long startTime, boolean hold) {
 		TaskQueue.tasks.add(this);
 		lastTime = startTime;
 		lastUpdate = startTime;
@@ -281,7 +281,7 @@ public class TimedCache {
 		}
 	}
 
-	void restart(int ts, boolean f) {
+	void restart(long ts, boolean f) {
 		TaskQueue.tasks.add(this);
 		lastTime = ts;
 		lastUpdate = ts;
@@ -431,7 +431,7 @@ public class TimedCache {
 		}
 	}
 
-	void prepare(int now, boolean f) {
+	void prepare(long now, boolean f) {
 		TaskQueue.tasks.add(this);
 		lastTime = now;
 		lastUpdate = now;
@@ -563,7 +563,7 @@ public class TimedCache {
 		}
 	}
 
-	void initialize(int startTime, boolean hold) {
+	void initialize(long startTime, boolean hold) {
 		TaskQueue.tasks.add(this);
 		lastTime = startTime;
 		lastUpdate = startTime;
@@ -571,7 +571,7 @@ public class TimedCache {
 		flagged = hold;
 	}
 
-	public static TimedCache take(int startTime, boolean hold) {
+	public static TimedCache take(long startTime, boolean hold) {
 		if (TaskQueue.slotIndex * -1763058891 != TaskQueue.slotCursor * -1463763059) {
 			TimedCache cached = TaskQueue.slots[TaskQueue.slotCursor * -1463763059];
 			TaskQueue.slotCursor = (1 + TaskQueue.slotCursor * -1463763059 & ScriptOps3.MASKS_SMALL[TaskQueue.mode * 938811133]) * -86336699;
@@ -664,7 +664,7 @@ public class TimedCache {
 		}
 	}
 
-	public static TimedCache acquire(int startTime, boolean hold) {
+	public static TimedCache acquire(long startTime, boolean hold) {
 		if (TaskQueue.slotIndex * -1763058891 != TaskQueue.slotCursor * -1463763059) {
 			TimedCache cached = TaskQueue.slots[TaskQueue.slotCursor * -1463763059];
 			TaskQueue.slotCursor = (1 + TaskQueue.slotCursor * -1463763059 & ScriptOps3.MASKS_SMALL[TaskQueue.mode * 938811133]) * -86336699;
@@ -689,7 +689,7 @@ public class TimedCache {
 		return view;
 	}
 
-	public static TimedCache fetch(int startTime, boolean hold) {
+	public static TimedCache fetch(long startTime, boolean hold) {
 		if (TaskQueue.slotIndex * -1763058891 != TaskQueue.slotCursor * -1463763059) {
 			TimedCache cached = TaskQueue.slots[TaskQueue.slotCursor * -1463763059];
 			TaskQueue.slotCursor = (1 + TaskQueue.slotCursor * -1463763059 & ScriptOps3.MASKS_SMALL[TaskQueue.mode * 938811133]) * -86336699;
@@ -714,11 +714,31 @@ public class TimedCache {
 		active = false;
 	}
 
-	void restartAlt(int startTime, boolean hold) {
+	void restartAlt(long startTime, boolean hold) {
 		TaskQueue.tasks.add(this);
 		lastTime = startTime;
 		lastUpdate = startTime;
 		dirty = true;
 		flagged = hold;
+	}
+
+	/** The list the renderer draws the particles from (getView), as the moving entities submit it. */
+	public RenderListener getDrawList() {
+		return view;
+	}
+
+	/** Same as getListener: the list the actors hand the renderer after drawing. */
+	public RenderListener getEmitters() {
+		return view;
+	}
+
+	/** Lets the cache go on with its particles, as SceneObject6.clearModel does with enable. */
+	public void release() {
+		enable();
+	}
+
+	/** Same as setStep: the plane and tile bounds after each update. */
+	public void setBounds(int plane, short minX, short maxX, short minY, short maxY) {
+		setStep(plane, minX, maxX, minY, maxY);
 	}
 }

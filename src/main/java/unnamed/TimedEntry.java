@@ -10,4 +10,12 @@ public class TimedEntry {
 
 	public TimedEntry() {
 	}
+
+	/**
+	 * Whether the renderer mode is one of the hardware ones (1, 3, 5: DrawMode.isOddMode), the
+	 * same test BooleanSetting puts its defaults on.
+	 */
+	static boolean isAllowed(int mode, int guard) {
+		return DrawMode.isOddMode(mode, (byte) 14);
+	}
 }

@@ -196,7 +196,7 @@ public class VarStoreAdapter implements ValueAccessor {
          // int is pushed.
          WidgetRef actor = stack.useSecondary?stack.secondaryRef:stack.primaryRef;
 
-         EntityState state = actor.state;
+         EntityState state = actor.entity;
          // the stack pointer is kept scrambled; the multiplier decodes it
          stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = state.altSoundId * -1428089601;
       } catch (RuntimeException e) {

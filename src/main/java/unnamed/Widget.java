@@ -105,7 +105,7 @@ public abstract class Widget {
 					return true;
 				}
 			}
-			if (name.equalsIgnoreCase(GameEngine.pool.name)) {
+			if (name.equalsIgnoreCase(GameEngine.pool.baseName)) {
 				return true;
 			}
 			return false;

@@ -319,7 +319,7 @@ public class WidgetMenu extends DefinitionParser {
                                                 // then the default.
                                                 if (definition.hasExtraModels) {
                                                     colour = definition.ambientScale * 181722913;
-                                                } else if (definition.members) {
+                                                } else if (definition.isInteractive) {
                                                     colour = SpriteCache.rootLoader.width * 1790092381;
                                                 } else {
                                                     colour = -585998023 * SpriteCache.rootLoader.height;

@@ -513,7 +513,7 @@ final class WidgetRenderer extends ActionType {
                                             // or for a player whose name hash matches the widget's
                                             // stored hash.
                                             if (null != player && (playerIndex == client.localPlayerIndex * 740005913 || HashCodec.hash(player.displayName, 64925637) == -723901981 * entity.animOffset)) {
-                                                model = entity.getModel(ArrayFormatter.toolkit, flagsBits, ModelRenderer.modelCache, TileEffect.cachedFrame, TextureSet.textures, TileGrid.sharedSprite, BitmapSet.bitmaps, Defaults.slotTable, Defaults.slotTable, entity.animator, player.def, (byte) 47);
+                                                model = entity.getModel(ArrayFormatter.toolkit, flagsBits, SpriteCache.defaultRenderer, TileEffect.cachedFrame, XpTable.xpService, TileGrid.sharedSprite, ScriptOpcodes5.cacheHolder, Defaults.slotTable, Defaults.slotTable, entity.animator, player.def, (byte) 47);
                                                 if (model == null && EntityState.warnMissing) {
                                                     ItemWarning.report(entity, (byte) 117);
                                                 }
@@ -530,18 +530,18 @@ final class WidgetRenderer extends ActionType {
                                         // Index -1 and the local player index skip the name-hash
                                         // check. Other players must match it.
                                         if (player != null && player.def != null && (-1 == playerIndex || 740005913 * client.localPlayerIndex == playerIndex || HashCodec.hash(player.displayName, 64925637) == entity.animOffset * -723901981)) {
-                                            model = player.def.getModel(ArrayFormatter.toolkit, flagsBits, ModelRenderer.modelCache, TileEffect.cachedFrame, TextureSet.textures, TileGrid.sharedSprite, Defaults.slotTable, Defaults.slotTable, entity.animator, null, null, null, 0, true, RenderFlags.defaultFlags, 1344222439);
+                                            model = player.def.getModel(ArrayFormatter.toolkit, flagsBits, SpriteCache.defaultRenderer, TileEffect.cachedFrame, XpTable.xpService, TileGrid.sharedSprite, Defaults.slotTable, Defaults.slotTable, entity.animator, null, null, null, 0, true, DefinitionRefs.entityDefinitions, 1344222439);
                                         }
                                     } else if (-590067947 * entity.modelType != 8 && entity.modelType * -590067947 != 9) {
                                         // Only an active animator is passed on. An inactive one is
                                         // replaced by null.
                                         if (entity.animator != null && entity.animator.isActive(785978851)) {
-                                            model = entity.getModel(ArrayFormatter.toolkit, flagsBits, ModelRenderer.modelCache, TileEffect.cachedFrame, TextureSet.textures, TileGrid.sharedSprite, BitmapSet.bitmaps, Defaults.slotTable, Defaults.slotTable, entity.animator, client.localPlayer.def, (byte) 125);
+                                            model = entity.getModel(ArrayFormatter.toolkit, flagsBits, SpriteCache.defaultRenderer, TileEffect.cachedFrame, XpTable.xpService, TileGrid.sharedSprite, ScriptOpcodes5.cacheHolder, Defaults.slotTable, Defaults.slotTable, entity.animator, client.localPlayer.def, (byte) 125);
                                             if (null == model && EntityState.warnMissing) {
                                                 ItemWarning.report(entity, (byte) 62);
                                             }
                                         } else {
-                                            model = entity.getModel(ArrayFormatter.toolkit, flagsBits, ModelRenderer.modelCache, TileEffect.cachedFrame, TextureSet.textures, TileGrid.sharedSprite, BitmapSet.bitmaps, Defaults.slotTable, Defaults.slotTable, null, client.localPlayer.def, (byte) 73);
+                                            model = entity.getModel(ArrayFormatter.toolkit, flagsBits, SpriteCache.defaultRenderer, TileEffect.cachedFrame, XpTable.xpService, TileGrid.sharedSprite, ScriptOpcodes5.cacheHolder, Defaults.slotTable, Defaults.slotTable, null, client.localPlayer.def, (byte) 73);
                                             if (model == null && EntityState.warnMissing) {
                                                 ItemWarning.report(entity, (byte) 121);
                                             }

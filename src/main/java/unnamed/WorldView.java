@@ -69,6 +69,11 @@ public class WorldView {
 		return this.scene;
 	}
 
+	/** Whether the view is active (SceneState.ACTIVE) or not (SceneState.INACTIVE); see setActive. */
+	public SceneState getState(short guard) {
+		return this.active ? SceneState.ACTIVE : SceneState.INACTIVE;
+	}
+
 	/** The scene under the names the map drawing, scenery and scene-node code use (guard -1892289862, as getScene). */
 	public SceneRegion getWidget(int guard) {
 		return this.scene;
@@ -79,6 +84,11 @@ public class WorldView {
 	}
 
 	public SceneRegion getRenderer(int guard) {
+		return this.scene;
+	}
+
+	/** The scene under the name the loader stages hand to SceneRenderer2.initLoadersB (as getActive). */
+	public SceneRegion getResources(int guard) {
 		return this.scene;
 	}
 
@@ -320,6 +330,11 @@ public class WorldView {
 	public void resetState(byte guard) {
 		this.updatePending = false;
 		this.lastUpdateTime = 0L;
+	}
+
+	/** The view itself, as the local player's moves ask it for an update (getMapView(..).refresh). */
+	public WorldView getMapView(byte guard) {
+		return this;
 	}
 
 	/** Requests an update of the view, stamped with the current time. */

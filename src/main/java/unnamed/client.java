@@ -102,8 +102,8 @@ public final class client extends GameShell {
 	public static int camYaw;
 	public static boolean cancelOnEmptyClick;
 	public static boolean canShowDocument;
-	public static int canvasHeight;
-	public static int canvasWidth;
+	public static short canvasHeight;
+	public static short canvasWidth;
 	public static int ch;
 	public static int changedVarpCount;
 	public static int[] changedVarps;
@@ -673,7 +673,7 @@ public final class client extends GameShell {
 	public static String userName;
 	public static String userPassword;
 	public static String useTargetText;
-	public static VarScope varScope;
+	public static ConnectionConfig varScope;
 	public static float verticalMomentum;
 	public static int viewHeight;
 	public static EntityFilter viewIndex;
@@ -757,7 +757,7 @@ public final class client extends GameShell {
 			String address = getParameter("address");
 			ServerTarget.current = ServerTarget.fromParameters(address, getParameter("port"));
 			codeBase = "http://" + ServerTarget.current.host;
-			currentGame = platform = gameContext = gameType = ConnectionConfig.DEFAULT;
+			currentGame = platform = gameContext = gameType = varScope = ConnectionConfig.DEFAULT;
 			// The language in use, under the names the loaders and scripts read it by.
 			ScriptConstants.language = language = LoginState2.language;
 			// The settings, read from their store file (defaults when there is none).

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Draws the rows of the right-click menu (Shader.drawOverlays): one entry per row, the same way
+ * BufferReader.drawHighlight draws a group row, with the entry's option text.
+ */
+public class MenuRenderer {
+
+	/**
+	 * Draws entry's text (DefinitionCache.buildName) 3 right of x at baseline y, in hoverColor while
+	 * the mouse is inside the row (strictly inside, as drawHighlight tests), else in color.
+	 */
+	static void drawEntry(int mouseX, int mouseY, int x, int menuY, int width, int menuHeight, int y, FriendUpdate entry, RenderPass renderer, TextMeasurer font, int color, int hoverColor, byte guard) {
+		try {
+			if (mouseX > x && mouseX < x + width && mouseY > y - 1680598583 * font.ascent - 1 && mouseY < y + font.descent * 1205895535) {
+				color = hoverColor;
+			}
+
+			renderer.drawText(DefinitionCache.buildName(entry, 0), 3 + x, y, color, 0, 1191607392);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "MenuRenderer.drawEntry(" + ')');
+		}
+	}
+}
