@@ -280,6 +280,8 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 	/** The main animation player; the same object as lighting. */
 	public Lighting animation;
 	public Lighting pathHolder;
+	/** The main animation player as the movement code reads it (EntityDefinition2); the same object as lighting. */
+	public Lighting configs;
 	/** Walking speed in world units per tick, read as moveSpeed * -1054842585. */
 	public int moveSpeed;
 	/** Path steps waiting to be walked, read as pendingSteps * -624399005. */
@@ -439,7 +441,7 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 			this.pathDirs = this.pathDir = this.moveDirs = this.pathMovementTypes = new byte[PATH_LENGTH];
 			this.models = this.parts = new Model[1];
 			this.random = this.cameraState = this.pathBuffer = this.facing = this.direction = new CameraAngle();
-			this.lighting = this.animation = this.pathHolder = this.movement = new ComponentDecoder(this, false);
+			this.configs = this.lighting = this.animation = this.pathHolder = this.movement = new ComponentDecoder(this, false);
 			this.widgetRenderer = this.renderer = new WidgetRenderer2(this, false);
 			this.widgetRenderer.requireCondition = true;
 			this.attachments = this.pendingSlots = this.waypoints = this.targets = new PixelRenderer[EFFECT_SLOTS];
@@ -1351,6 +1353,10 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 
 	public int getHeight() {
 		return this.getRenderHeight(0);
+	}
+
+	public int getHeight(byte guard) {
+		return this.getHeight();
 	}
 
 	/** Builds the models and feeds their emitters without drawing them to the screen. */

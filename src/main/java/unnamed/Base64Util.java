@@ -67,6 +67,11 @@ public class Base64Util implements IntSource
         }
     }
 
+    /** Same test as hasFlagChecked: whether this mode carries the flag. */
+    public boolean matches(MiscUtil flag, int guard) {
+        return this.hasFlagChecked(flag, guard);
+    }
+
     public static final void waitTicks(long milliseconds) {
         try {
             // Zero or negative durations return at once without sleeping.

@@ -358,7 +358,7 @@ public class BitFieldSet implements BitOp {
             if (-1 == handle) {
                 throw new RuntimeException();
             } else {
-                ConfigTable config = Renderer.sharedHelper.getConfig(handle, (byte) 57);
+                Definition config = Renderer.sharedHelper.getEntry(handle, (byte) 57);
                 if (config.valueChar != 's') {
                     throw new RuntimeException();
                 } else {

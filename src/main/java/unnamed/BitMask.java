@@ -102,6 +102,8 @@ public class BitMask {
    public final int bitWidth;
    /** The same group id as bitWidth, under the name the record loaders read (groupId * -1909245869). */
    public final int groupId;
+   /** The same group id again, under the name the head bar sprite cache reads (id * -1909245869). */
+   public final int id;
    final int bitOffset;
 
 
@@ -244,6 +246,7 @@ public class BitMask {
       try {
          this.bitWidth = -1127756837 * id;
          this.groupId = this.bitWidth;
+         this.id = this.bitWidth;
          this.bitOffset = -531323701 * bits;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fl.<init>(" + ')');

@@ -21,4 +21,14 @@ public interface Camera extends PackedGrid, Lifecycle2 {
 	BrushStyle getFourth();
 
 	void reallocateBuffer(int size);
+
+	/** Sizes the buffer for count indices (MinimapTile): reallocate under this name. */
+	default void allocate(int count) {
+		this.reallocate(count);
+	}
+
+	/** Uploads length bytes from data at byte offset (MinimapTile): setValue under this name. */
+	default boolean upload(int offset, int length, long data) {
+		return this.setValue(offset, length, data);
+	}
 }

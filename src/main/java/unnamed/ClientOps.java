@@ -61,7 +61,7 @@ public class ClientOps {
 			// and pending sprite and switches the client to state 13.
 			GameLoader.savePending = true;
 			GameLoader.savePath = LoginFlow.username;
-			Widget.savedPassword = LoginFlow.password;
+			CacheLocation.subdir = LoginFlow.password;
 			Opcodes.logout(false, (byte) 59);
 			ScriptOpcode.resetCounters((byte) 33);
 			GameLoader.stages = null;

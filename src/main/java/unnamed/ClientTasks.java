@@ -37,12 +37,12 @@ public class ClientTasks {
 
 	static boolean resetSession(byte unused) {
 		try {
-			LoginProgress.stage = -1144627453;
-			SessionState.current = client.initialSession;
+			ResourceModule.instanceCount = -1144627453;
+			SessionFlags.mode = client.sessionMode;
 			// The first argument is true only when the user id decodes to -1; the same decoded id
 			// is passed again as the last argument.
-			return LocShape.start(AccountInfo.userId * -5229256490350706523L == -1L, true, "", "",
-					AccountInfo.userId * -5229256490350706523L);
+			return LocShape.initLogin(AccountData.sessionId * -5229256490350706523L == -1L, true, "", "",
+					AccountData.sessionId * -5229256490350706523L);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("sq.h(").append(')').toString());
 		}

@@ -1,6 +1,11 @@
 package unnamed;
 
 public class ColorUtil {
+    /** The colour tag of a level against the player's (menu entries): SlotTable.getDiffColorTag under this name. */
+    static String levelColor(int level, int playerLevel, short guard) {
+        return SlotTable.getDiffColorTag(level, playerLevel, guard);
+    }
+
     /**
      * Ends the video request with this id (see LocType2.processQueue): its entry leaves
      * ObjectRegistry2.objects and its decoder is closed. An unknown id is ignored.

@@ -45,4 +45,9 @@ public final class Connection {
 	public void close(byte guard) {
 		stream.close();
 	}
+
+	/** Same as close(byte), for callers that pass an int guard. */
+	public void close(int guard) {
+		stream.close();
+	}
 }

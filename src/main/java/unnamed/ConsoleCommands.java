@@ -445,13 +445,13 @@ public class ConsoleCommands {
                     // name. A missing or bad number throws and ends in the failure message.
                     if(command.startsWith("getclientvarpbit")) {
                         int varpbit = Integer.parseInt(command.substring(17));
-                        TimedSync.logMessage("varpbit=" + Defaults.slotTable.getVarbitValue(Defaults.slotTable.getVarbit(varpbit, (byte) 127), (short) -7046), 1917023779);
+                        TimedSync.logMessage("varpbit=" + Defaults.slotTable.resolveIndex(Defaults.slotTable.getPart(varpbit, (byte) 127), (short) -7046), 1917023779);
                         return;
                     }
 
                     if(command.startsWith("getclientvarp")) {
                         int varp = Integer.parseInt(command.substring(14));
-                        TimedSync.logMessage("varp=" + Defaults.slotTable.getVarpValue(Defaults.slotTable.getVarp(ActionType.USE, varp, (byte) 37), -607989040), 2015195318);
+                        TimedSync.logMessage("varp=" + Defaults.slotTable.resolveVarpIndex(Defaults.slotTable.findRecordOrDefault(ActionType.USE, varp, (byte) 37), -607989040), 2015195318);
                         return;
                     }
 

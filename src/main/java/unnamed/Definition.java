@@ -648,7 +648,7 @@ public class Definition {
 
 			option = SceneCamera.getUseLabel(entity, -1254652483);
 			if(option != null) {
-				ConsoleCommands.sendRequest(option, entity.name, entity.sortOrder * 704465333, 25, entity.itemId * 309417129, 0L, entity.childIndex * -1110741519, entity.id * -1261100363, true, false, entity.childIndex * -1110741519 << 32 | entity.id * -1261100363, false, 159512082);
+				ConsoleCommands.sendRequest(option, entity.name, entity.dragTargetId * 704465333, 25, entity.itemId * 309417129, 0L, entity.childIndex * -1110741519, entity.id * -1261100363, true, false, entity.childIndex * -1110741519 << 32 | entity.id * -1261100363, false, 159512082);
 			}
 
 			String lowOption;

@@ -26,7 +26,7 @@ final class DefinitionLookup extends ActionType {
 			// The size is stepped down and then back up by the same amount, so it ends where it
 			// started.
 			int var2 = arg0.intStack[(arg0.intStackSize -= 1418279309) * -1503809211];
-			arg0.intStack[(arg0.intStackSize += 1418279309) * -1503809211 - 1] = TileGrid.sharedSprite.lookup(var2, -1537770739).actionIndex * 1940873251;
+			arg0.intStack[(arg0.intStackSize += 1418279309) * -1503809211 - 1] = TileGrid.sharedSprite.lookup(var2, -1537770739).hiddenSlotAlt * 1940873251;
 		} catch (RuntimeException var3) {
 			throw ExceptionWrapper.wrapException(var3, "aes.ada(" + ')');
 		}

@@ -16,4 +16,9 @@ public class DisplaySettings {
 	public static int depth;
 	/** 50 ticks a second. */
 	public static long tickRate = 9002120152869989314L;
+
+	/** Resets the login-stage state for the given layout mode (as AlignmentMode.resetClientState). */
+	static void apply(int mode, int guard) {
+		AlignmentMode.resetClientState(mode, guard);
+	}
 }

@@ -20,6 +20,13 @@ public class EffectManager {
 		}
 	}
 
+	/** Plays the sound a sequence marks on frame at the scene node running it. */
+	public void applyNode(ConfigDefinition3 sequence, int frame, SceneNodeBase node, int guard) {
+		if (null != sequence) {
+			this.playActorEffect(new MarkerRenderer(sequence), frame, node, guard);
+		}
+	}
+
 	static final int FLAG_GROUND = 8192;
 	static final int FLAG_HIDDEN = 16384;
 	static final int FLAG_LOCAL_ONLY = 4096;

@@ -332,11 +332,11 @@ public class EntityDefinition2 {
 			}
 
 			for (int i = 0; i < actor.targets.length; ++i) {
-				if (-1 != 585349485 * actor.targets[i].targetId
-						&& actor.targets[i].targetFilter
+				if (-1 != 585349485 * actor.targets[i].effectId
+						&& actor.targets[i].renderer
 								.matches(-1504534567)) {
 					SceneObjectDefinition box = client.configCache
-							.getDefinition(actor.targets[i].targetId
+							.getDefinition(actor.targets[i].effectId
 									* 585349485, -1729224633);
 					if (box.isSolid && box.scaleX * -1638392729 != -1) {
 						ConfigDefinition3 config = ScriptOpcodes5.cacheHolder
@@ -363,7 +363,7 @@ public class EntityDefinition2 {
 			}
 
 			Coordinate position = Coordinate
-					.fromPacked(actor.getLocation().tileX);
+					.copy(actor.getLocation().state);
 			int currentX = (int) position.x;
 			int currentY = (int) position.y;
 			// The next step is the last entry of the path, so the path is used from the end. This
@@ -428,7 +428,7 @@ public class EntityDefinition2 {
 
 			if (interactive) {
 				if (0 != actor.facingRaw * 389642601
-						- actor.pathBuffer.count * -1613273029
+						- actor.pathBuffer.angle * -1613273029
 						&& actor.targetIndex * -1773398309 == -1
 						&& 0 != actor.turnSpeed * 1716549615) {
 					moveSpeed = 8;
@@ -598,7 +598,7 @@ public class EntityDefinition2 {
 			script.intStack[-1503809211 * script.intStackSize - 1] = WidgetRegistry.descriptorTable
 					.getDescriptorFor(
 							script.intStack[-1503809211 * script.intStackSize - 1],
-							611529656).value * -447896341;
+							611529656).width * -447896341;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,
 					"tr.c(" + ')');

@@ -207,6 +207,11 @@ public class EntityState2
 		}
 	}
 
+	/** The intensity update: the alpha field (see getAlpha(short)). */
+	public float getIntensity(final short unused) {
+		return this.getAlpha(unused);
+	}
+
 	public float getAlpha(final short unused) {
 		try {
 			return this.alpha;
@@ -594,7 +599,7 @@ public class EntityState2
 			// afterwards.
 			final SpriteBatch packet = Mode2.createScriptBuffer(PacketType.KEEPALIVE, client.outgoing.queue, (byte)(-58));
 			client.outgoing.send(packet, 514902777);
-			CameraUtil.cameraStateB = CameraMode.MINUS_THREE;
+			CameraUtil.cameraStateB = UiState.MINUS_THREE;
 			MessageHolder.current = null;
 		}
 		catch (final RuntimeException e) {

@@ -662,6 +662,11 @@ public class EntityStateReader extends SceneNode {
         return this.createMoveRenderer(kind, force, dummy);
     }
 
+    /** Same as setAngles: the horizontal and vertical field of view, in radians (see BitFieldSet). */
+    public void setFieldOfView(float horizontal, float vertical, byte dummy) throws SpriteDrawException {
+        this.setAngles(horizontal, vertical, dummy);
+    }
+
     /** Same as setAngles: the horizontal and vertical field of view, in radians. */
     public void setFov(float horizontal, float vertical, byte dummy) throws SpriteDrawException {
         this.setAngles(horizontal, vertical, dummy);

@@ -140,6 +140,11 @@ public class EntryTable {
 		return this.getEntry(index, guard);
 	}
 
+	/** getEntry as the definition-width script op calls it (EntityDefinition2.pushDefinitionWidth). */
+	public ConfigDefinition getDescriptorFor(int index, int guard) {
+		return this.getEntry(index, guard);
+	}
+
 	public ConfigDefinition getDefinition(int index, int guard) {
 		return this.getEntry(index, guard);
 	}

@@ -21,7 +21,7 @@ public class FileChooserTask implements Runnable {
     public void chooseFile() {
         // GameShell.frame is used when it is set. Otherwise the code walks up the parents of
         // this container to the first Frame.
-        Container container = RenderListener.getContainer((byte) -26);
+        Container container = GameShell.getContainer((byte) -26);
         Frame frame = null;
         if (null == GameShell.frame) {
             while (null != container) {
@@ -99,7 +99,7 @@ public class FileChooserTask implements Runnable {
     @Override
     public void run() {
         try {
-            Container container = RenderListener.getContainer((byte) 52);
+            Container container = GameShell.getContainer((byte) 52);
             Frame frame = null;
             if (null == GameShell.frame) {
                 while (null != container) {
@@ -134,7 +134,7 @@ public class FileChooserTask implements Runnable {
      * Same dialog steps as chooseFile, run on the caller's thread with exceptions left unwrapped.
      */
     public void pickFile() {
-        Container container = RenderListener.getContainer((byte) 4);
+        Container container = GameShell.getContainer((byte) 4);
         Frame frame = null;
         if (null == GameShell.frame) {
             while (null != container) {

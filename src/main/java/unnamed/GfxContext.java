@@ -2039,6 +2039,11 @@ public abstract class GfxContext {
 	drawWideLineMasked(x1, y1, x2, y2, colour, width, mask, maskX, maskY);
     }
 
+    /** Same as createPass: a font from its metrics and the frames of its sprite file. */
+    public final RenderPass format(TextMeasurer metrics, BitBuffer2[] frames, boolean flag) {
+	return createPass(metrics, frames, flag);
+    }
+
     /** Same as createPass: a font from its metrics and glyph frames. */
     public final RenderPass createRenderPass(TextMeasurer metrics, BitBuffer2[] frames, boolean flag) {
 	return createPass(metrics, frames, flag);

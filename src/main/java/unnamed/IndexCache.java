@@ -85,6 +85,11 @@ public class IndexCache implements DefinitionSource {
 		}
 	}
 
+	/** Drops every cached entry: clearEntries under the name SceneRenderer.initializeHandlers calls. */
+	public void clear(int dummy) {
+		this.clearEntries(dummy);
+	}
+
 	public void clearEntries(int dummy) {
 		try {
 			synchronized (cache) {

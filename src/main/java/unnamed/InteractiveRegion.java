@@ -180,7 +180,7 @@ public class InteractiveRegion extends LinkedNode {
 				for(update = (FriendUpdate)ClientState.menuEntries.nextNodeO(1562712764); null != update; update = (FriendUpdate)ClientState.menuEntries.pollCursorJ((byte)24)) {
 					offset = menuY + titleHeight + 1680598583 * metrics.ascent;
 					rowY = 1 + offset + -1452673443 * ClientState.rowHeight * (-508810389 * ClientState.entryCount - 1 - index);
-					MenuRows.drawRow(mouseX, mouseY, menuX, menuY, menuWidth, innerHeight, rowY, update, font, metrics, ScriptOpcode.sequenceCounter * 2068359537 | -16777216, 304320093 * ClientState.highlightColor | -16777216, (byte)12);
+					MenuRenderer.drawEntry(mouseX, mouseY, menuX, menuY, menuWidth, innerHeight, rowY, update, font, metrics, ScriptOpcode.sequenceCounter * 2068359537 | -16777216, 304320093 * ClientState.highlightColor | -16777216, (byte)12);
 					++index;
 				}
 			} else {
@@ -190,7 +190,7 @@ public class InteractiveRegion extends LinkedNode {
 					// A single-member group draws as a plain row. Larger groups pass the whole
 					// group to drawHighlight.
 					if(1 == friend.size * 623671231) {
-						MenuRows.drawRow(mouseX, mouseY, -1325080681 * MenuState.menuX, -814605395 * ObjectRegistry2.pendingCount, -728050777 * EntryRegistry.counter, MenuSize.menuHeight * 757565797, offset, (FriendUpdate)friend.entries.sentinel.next, font, metrics, ScriptOpcode.sequenceCounter * 2068359537 | -16777216, ClientState.highlightColor * 304320093 | -16777216, (byte)12);
+						MenuRenderer.drawEntry(mouseX, mouseY, -1325080681 * MenuState.menuX, -814605395 * ObjectRegistry2.pendingCount, -728050777 * EntryRegistry.counter, MenuSize.menuHeight * 757565797, offset, (FriendUpdate)friend.entries.sentinel.next, font, metrics, ScriptOpcode.sequenceCounter * 2068359537 | -16777216, ClientState.highlightColor * 304320093 | -16777216, (byte)12);
 					} else {
 						BufferReader.drawHighlight(mouseX, mouseY, -1325080681 * MenuState.menuX, -814605395 * ObjectRegistry2.pendingCount, -728050777 * EntryRegistry.counter, MenuSize.menuHeight * 757565797, offset, friend, font, metrics, ScriptOpcode.sequenceCounter * 2068359537 | -16777216, ClientState.highlightColor * 304320093 | -16777216, (byte)0);
 					}
@@ -200,7 +200,7 @@ public class InteractiveRegion extends LinkedNode {
 					int optionIndex = 0;
 					for(FriendUpdate option = (FriendUpdate)ClientState.subMenu.entries.first((short) -831); null != option; option = (FriendUpdate)ClientState.subMenu.entries.nextNode(-1852645433)) {
 						int optionY = 1680598583 * metrics.ascent + (titleHeight + SystemInfo.lastCounter * -507919641) + 1 + optionIndex * (ClientState.rowHeight * -1452673443);
-						MenuRows.drawRow(mouseX, mouseY, NodeIterator.submenuX * 542471075, -507919641 * SystemInfo.lastCounter, -981413277 * LinkedListIterator.counter, ItemKey.sessionCounter * 1048190529, optionY, option, font, metrics, ScriptOpcode.sequenceCounter * 2068359537 | -16777216, ClientState.highlightColor * 304320093 | -16777216, (byte)12);
+						MenuRenderer.drawEntry(mouseX, mouseY, NodeIterator.submenuX * 542471075, -507919641 * SystemInfo.lastCounter, -981413277 * LinkedListIterator.counter, ItemKey.sessionCounter * 1048190529, optionY, option, font, metrics, ScriptOpcode.sequenceCounter * 2068359537 | -16777216, ClientState.highlightColor * 304320093 | -16777216, (byte)12);
 						++optionIndex;
 					}
 				}

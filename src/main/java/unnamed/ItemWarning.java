@@ -283,8 +283,8 @@ public class ItemWarning {
 	public static void markRegionLoaded(EntityState state, byte check) {
 		try {
 			// Root is marked dirty only when the state's value matches the current draw cycle.
-			if (-789945755 * state.fallbackValue == client.drawCycle * 1912364467) {
-				client.rootDirty[1801549651 * state.stateFlags] = true;
+			if (-789945755 * state.lastDrawCycle == client.drawCycle * 1912364467) {
+				client.rootDirty[1801549651 * state.boundsIndex] = true;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ut.ld(" + ')');

@@ -283,14 +283,14 @@ public class JobQueue implements Runnable {
 			SpawnEntry entry = Lists.find(script.intStack[script.intStackSize * -1503809211], 771000303);
 			if (null != entry) {
 				// Pushes three ints, four strings, one int and one string. Null strings become "".
-				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = entry.tileX * -2051334103;
+				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = entry.tileSize * -2051334103;
 				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = -1035368371 * entry.clientVersion;
-				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = -147604255 * entry.tileY;
+				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = -147604255 * entry.tileSizeY;
 				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = entry.modelName != null ? entry.modelName : "";
 				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = entry.title != null ? entry.title : "";
 				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = null != entry.description ? entry.description : "";
 				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = entry.tag != null ? entry.tag : "";
-				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = -516733725 * entry.level;
+				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = -516733725 * entry.category;
 				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = null != entry.key ? entry.key : "";
 			} else {
 				// Not found pushes -1 then blanks in the same layout, so callers pop the same

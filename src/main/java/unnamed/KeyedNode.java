@@ -6,6 +6,8 @@ package unnamed;
  */
 public final class KeyedNode implements Comparable {
 
+	/** Shared direction state: set by ImageUtil.setActiveWorld, reset to Direction.NONE after ActionType2 sends its packet. */
+	static Direction sharedIndex;
 	static FriendUpdate pendingUpdate = null;
 	long timestamp;
 	Object key;

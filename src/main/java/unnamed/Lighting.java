@@ -97,6 +97,26 @@ public class Lighting extends RegionData {
       return this.hasDelayRemaining(dummy);
    }
 
+   /** Whether a sequence is playing (see EntityDefinition2's movement stall). */
+   public final boolean hasEntry(int dummy) {
+      return this.hasSequenceChecked(dummy);
+   }
+
+   /** Whether a sequence is playing (an effect slot's player, see EntityDefinition2's movement stall). */
+   public final boolean matches(int dummy) {
+      return this.hasSequenceChecked(dummy);
+   }
+
+   /** Whether the start delay of the sequence has not run out yet. */
+   public final boolean isBusy(int dummy) {
+      return this.hasDelayRemaining(dummy);
+   }
+
+   /** The sequence playing, or null. */
+   public final ConfigDefinition3 getEntry(int dummy) {
+      return this.getSequence(dummy);
+   }
+
    /** The sequence playing, or null. */
    public final ConfigDefinition3 getDefinition(int dummy) {
       return this.getSequence(dummy);

@@ -47,6 +47,11 @@ public class LocCache {
 		return this.loadLocFlagged(id, dummy);
 	}
 
+	/** Same as loadLocFlagged, under the name ValueSetOp asks by. */
+	public ConfigDefinition3 loadModel(int id, byte dummy) {
+		return this.loadLocFlagged(id, dummy);
+	}
+
 	/** Same as loadLocFlagged. */
 	public ConfigDefinition3 lookup(int id, byte dummy) {
 		return this.loadLocFlagged(id, dummy);

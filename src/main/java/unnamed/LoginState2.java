@@ -39,6 +39,21 @@ public class LoginState2 {
 		return this.id * 1132515805;
 	}
 
+	/** The locale's language code ("en"), the tag video subtitle tracks name their language by. */
+	public String snapshot(int guard) {
+		return this.locale.getLanguage();
+	}
+
+	/** Same as snapshot. */
+	public String current(int guard) {
+		return this.snapshot(guard);
+	}
+
+	/** Same as getVariant: the id of the language, the row of the month names a date is written with. */
+	public int format(byte unused) {
+		return this.getVariant(unused);
+	}
+
 	/** Same as getVariant: the id of the language. */
 	public int readValue(byte unused) {
 		return this.getVariant(unused);

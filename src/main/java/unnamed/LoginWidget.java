@@ -150,7 +150,7 @@ public class LoginWidget extends Actor {
                     packet.buffer.putIntBE(1092121533 * client.displayHeight, 1448406293);
                     packet.buffer.putCString(Base64Util.sharedText, (byte) 0);
                     packet.buffer.putByte(ScriptConstants.language.getVariant((byte) 5), (byte) -106);
-                    packet.buffer.putByte(1132515805 * client.settings.mode, (byte) 2);
+                    packet.buffer.putByte(1132515805 * client.platform.id, (byte) 2);
                     JobQueue.writeSeed(packet.buffer, -1212772888);
                     String playerName = client.playerName;
                     // A presence byte comes before the optional name so the reader knows whether a
@@ -160,7 +160,7 @@ public class LoginWidget extends Actor {
                         packet.buffer.putCString(playerName, (byte) 0);
                     }
 
-                    ParamTypes.sessionCodec.encode(packet.buffer, -1251350527);
+                    ParamTypes.hostProfile.encode(packet.buffer, -1251350527);
                     packet.buffer.position += 1897153035;
                     packet.buffer.xteaDecryptSized(Dispatcher.pixelSizes, encryptedStart, 1474630517 * packet.buffer.position, 898028529);
                     // Written last so the size covers every byte after the size field, including
@@ -211,7 +211,7 @@ public class LoginWidget extends Actor {
                         client.loginPanel.lastPacketType = null;
                         client.loginPanel.secondLastPacketType = null;
                         client.loginPanel.packetSize = 0;
-                        Defaults.sizes.pixels.flush(2064623079);
+                        ClientCaches.instance.store.clear(2064623079);
                         SceneObject2.clearCaches(-1387904019);
                     } else {
                         client.loginPanel.onFailure(992656919);

@@ -138,7 +138,7 @@ public class MathSolver
 			{
 				// Negative ids are skipped before the definition lookup, so no lookup is made for
 				// them.
-				if (container.slotIds[slot] >= 0 && DefinitionTables.entries.get(container.slotIds[slot], -1608977704).group * 1561239301 == group)
+				if (container.slotIds[slot] >= 0 && TileGrid.sharedSprite.getPart(container.slotIds[slot], -1608977704).animationId * 1561239301 == group)
 				{
 					// The int total wraps silently if the amounts together pass Integer.MAX_VALUE.
 					total += AbstractSprite.getFrameValue(containerId, slot, secondary, -89323118);

@@ -77,6 +77,11 @@ public class ModelDecoder extends ObjectType {
 				1473381401 * base.height, base.seed * -774441667, firstValue, secondValue);
 	}
 
+	/** Same as resolveIconIds: the icon ids of a menu entry (LevelDraw.readIntArrayString). */
+	static int[] decodeIntArray(FriendUpdate entry, int dummy) {
+		return resolveIconIds(entry, dummy);
+	}
+
 	/**
 	 * Returns the icon ids for a menu entry, or null. The branches are tried in order and the
 	 * first match decides, even when it finds nothing. A missing npc or a null transformed

@@ -85,6 +85,11 @@ public class ModelDefinition {
         }
     }
 
+    /** Same as setFromCache: the widget flag taken from the int stack (see ArchiveLoader2.invokeTextOp). */
+    static final void setWidgetFlagFromStack(EntityState entity, ScriptContext context, ScriptState state, int dummy) {
+        setFromCache(entity, context, state, dummy);
+    }
+
     static final void setFromCache(EntityState entity, ScriptContext context, ScriptState state, int dummy) {
         try {
             // Only a popped value of exactly 1 sets fromCache; any other value clears it.

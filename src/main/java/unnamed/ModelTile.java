@@ -422,7 +422,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
             this.active = active;
             // Always false when alternate layers are used. Otherwise all four conditions must
             // hold, including a nonzero shared option value.
-            this.interactive = scene.isValid() && locDef.interactable
+            this.interactive = scene.isValid() && locDef.interactive
                 && !this.useAltLayers
                 && ObjectDefinition.options.options.getValue(2137484763) != 0;
             // The base flag is 2048. Bit 65536 is added when active, and 524288 when tinted. For

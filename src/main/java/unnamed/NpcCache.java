@@ -190,6 +190,11 @@ public class NpcCache {
 		}
 	}
 
+	/** Drops every cached definition: clearRefs under the name SceneRenderer.initializeHandlers calls. */
+	public void clear(int dummy) {
+		this.clearRefs(dummy);
+	}
+
 	public void clearRefs(int dummy) {
 		try {
 			synchronized (this.cache) {

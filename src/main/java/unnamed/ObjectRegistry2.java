@@ -390,7 +390,7 @@ public class ObjectRegistry2 {
 		// When true, sends a SELECTION packet carrying i as an int. When false, nothing is sent
 		// and a sprite is drawn locally instead.
 		if (bool) {
-			BufferSpan packet = Mode2.createScriptBuffer(PacketType.SELECTION, client.connection.cipher, (byte) -82);
+			SpriteBatch packet = Mode2.createScriptBuffer(PacketType.SELECTION, client.connection.cipher, (byte) -82);
 			packet.buffer.writeInt(i, -420275625);
 			client.connection.send(packet, 514902777);
 		} else

@@ -25,9 +25,11 @@ public class PendingRequest {
 	public PendingRequest() {
 	}
 
-	/** The host name the connection is opened to. */
-	public String getAddress(int unused) {
-		return this.name;
+	/** A socket opened to the host name on the game port (the login and lobby connections start from it). */
+	public java.net.Socket getAddress(int unused) throws java.io.IOException {
+		java.net.Socket socket = new java.net.Socket(this.name, this.getPort(unused));
+		socket.setTcpNoDelay(true);
+		return socket;
 	}
 
 	/** The port the game connection is opened on. */

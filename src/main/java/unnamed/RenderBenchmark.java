@@ -194,6 +194,11 @@ public class RenderBenchmark {
         }
     }
 
+    /** Same as getModeKinds: the opcode kinds of a definition stream (see DefinitionParser). */
+    static ModeKind[] getCuValues(int undefined) {
+        return getModeKinds(undefined);
+    }
+
     /**
      * A new array is built on each call, in this fixed order.
      */

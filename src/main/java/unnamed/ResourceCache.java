@@ -9,6 +9,11 @@ public class ResourceCache {
     final ObjectCache cache;
     final Archive store;
 
+    /** Drops every decoded entry (the cache clear of SceneRenderer.initializeHandlers): refreshCache under this name. */
+    public void clear(int i) {
+        this.refreshCache(i);
+    }
+
     public void refreshCache(int i) {
         try {
             synchronized (cache) {

@@ -93,6 +93,11 @@ public class ResourceModule implements ProgressProvider {
         }
     }
 
+    /** Same as updateWidgetPosition: sizes the widget against its anchor's width and height (see ConfigReader.refreshTile). */
+    static void layout(EntityState target, int maxWidth, int maxHeight, boolean hasTranslateScripts, int dummy) {
+        updateWidgetPosition(target, maxWidth, maxHeight, hasTranslateScripts, dummy);
+    }
+
     static void updateWidgetPosition(EntityState target, int maxWidth, int maxHeight, boolean hasTranslateScripts, int dummy){
         try {
             // The old width and height are saved before they are recomputed, so the change test

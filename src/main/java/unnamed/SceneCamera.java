@@ -921,7 +921,7 @@ public class SceneCamera extends RenderBase {
                         layer.primaryTransform = oldSecondMatrix;
                      } else if (layer.primaryModelId * 1334590769 == oldThird) {
                         layer.primaryTransform = oldThirdMatrix;
-                     } else if (FontRegistry.definitions.get(1334590769 * layer.primaryModelId, -2081168721).usesMatrix) {
+                     } else if (FontRegistry.definitions.get(1334590769 * layer.primaryModelId, -2081168721).isHollow) {
                         layer.primaryTransform = ModelSpawn.randomRotation((byte)8);
                      } else {
                         layer.primaryTransform = null;
@@ -936,7 +936,7 @@ public class SceneCamera extends RenderBase {
                         layer.secondaryTransform = oldFirstMatrix;
                      } else if (layer.secondaryModelId * 1587466123 == oldThird) {
                         layer.secondaryTransform = oldThirdMatrix;
-                     } else if (FontRegistry.definitions.get(1587466123 * layer.secondaryModelId, -1358301867).usesMatrix) {
+                     } else if (FontRegistry.definitions.get(1587466123 * layer.secondaryModelId, -1358301867).isHollow) {
                         layer.secondaryTransform = ModelSpawn.randomRotation((byte)8);
                      } else {
                         layer.secondaryTransform = null;
@@ -950,7 +950,7 @@ public class SceneCamera extends RenderBase {
                         layer.tertiaryTransform = oldFirstMatrix;
                      } else if (oldSecond == layer.tertiaryModelId * 1170115329) {
                         layer.tertiaryTransform = oldSecondMatrix;
-                     } else if (FontRegistry.definitions.get(1170115329 * layer.tertiaryModelId, -1110229651).usesMatrix) {
+                     } else if (FontRegistry.definitions.get(1170115329 * layer.tertiaryModelId, -1110229651).isHollow) {
                         layer.tertiaryTransform = ModelSpawn.randomRotation((byte)8);
                      } else {
                         layer.tertiaryTransform = null;

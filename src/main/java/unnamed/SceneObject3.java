@@ -602,10 +602,10 @@ public class SceneObject3 extends Element implements ItemQueue {
 	 * is clear and 2 when set: flags 4 gives 1, flags 3 gives 2. resolveBits is identical.
 	 */
 	static byte resolveFlags(int type, int flags) {
-		return (byte)(type != -155525869 * ClientMode.current.id?0:(0 == (flags & 1)?1:2));
+		return (byte)(type != -155525869 * InterfaceComponent.current.id?0:(0 == (flags & 1)?1:2));
 	}
 
 	static byte resolveBits(int type, int flags) {
-		return (byte)(type != -155525869 * ClientMode.current.id?0:(0 == (flags & 1)?1:2));
+		return (byte)(type != -155525869 * InterfaceComponent.current.id?0:(0 == (flags & 1)?1:2));
 	}
 }

@@ -913,7 +913,7 @@ public class SceneObject5 extends Element implements ItemQueue {
             TextDefinition definition = TileGrid.sharedSprite.get(index, -536114991);
             // An entry qualifies only if it is solid (when solidOnly is set), all three varp
             // fields are -1, its light level is 0 and its name contains the query.
-            if((!solidOnly || definition.isSolid) && 4693379 * definition.varpIndex == -1 && definition.varpAltIndex * -1766006323 == -1 && -1726147555 * definition.morphVarp == -1 && 413795979 * definition.lightLevel == 0 && definition.name.toLowerCase().indexOf(lowerQuery) != -1) {
+            if((!solidOnly || definition.isSolid) && 4693379 * definition.mapIconStyle == -1 && definition.varpAltIndex * -1766006323 == -1 && -1726147555 * definition.morphVarp == -1 && 413795979 * definition.lightLevel == 0 && definition.name.toLowerCase().indexOf(lowerQuery) != -1) {
                // Exactly 250 matches are kept. The 251st aborts the whole search with a null
                // table.
                if(count >= 250) {

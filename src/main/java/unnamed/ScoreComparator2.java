@@ -253,7 +253,7 @@ class ScoreComparator2 implements Comparator {
                                             + " "
                                             + ScriptOps7.colorTag(16776960, (byte)-11)
                                             + name,
-                                    1190335577 * Bitmap.selectionValue,
+                                    1190335577 * Bitmap.pendingCount,
                                     8,
                                     -1,
                                     npc.index * 1539038021,

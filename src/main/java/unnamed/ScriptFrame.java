@@ -34,7 +34,7 @@ public class ScriptFrame {
 
 	public static void setCurrentSession(Archive session, byte check) {
 		try {
-			ModelData2.currentArchive = session;
+			ModelData2.archive = session;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("fa.m(").append(')').toString());
 		}

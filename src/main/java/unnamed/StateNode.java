@@ -60,7 +60,7 @@ public class StateNode {
 	static void opGetItemCount(ScriptState state, int unused) {
 		try {
 			// Reads and overwrites the same slot without changing intStackSize.
-			state.intStack[-1503809211 * state.intStackSize - 1] = WidgetRegistry.descriptorTable.get(state.intStack[-1503809211 * state.intStackSize - 1], -2057697574).count * 984071283;
+			state.intStack[-1503809211 * state.intStackSize - 1] = WidgetRegistry.descriptorTable.get(state.intStack[-1503809211 * state.intStackSize - 1], -2057697574).cost * 984071283;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "cz.d(" + ')');
 		}

@@ -2,6 +2,11 @@ package unnamed;
 
 public interface StoreLookup
    {
+   /** The modes a definition stream names by id (see DefinitionParser); same as IdEnum.levelValues. */
+   static Level[] getCuValues(int guard) {
+      return IdEnum.levelValues(guard);
+   }
+
    public BitFieldSet getPart(int id, byte flag);
 
    public DefinitionParser findRecord(ActionType type, int id);

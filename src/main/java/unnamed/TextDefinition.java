@@ -21,6 +21,7 @@ public class TextDefinition implements Definable {
 	public static short[] sineTable = new short[256];
 	ObjectDefinitionLoader context;
 	int offsetXB;
+	/** Opcode 157: the item lies on the ground with a random rotation (the pile layers in SceneCamera). */
 	public boolean isHollow;
 	int modelId;
 	public static final int clipMode = 2;

@@ -80,6 +80,11 @@ public class TextureStore {
 		return this.get(id, guard);
 	}
 
+	/** Same as get. */
+	public LocType load(int id, byte guard) {
+		return this.get(id, guard);
+	}
+
 	/**
 	 * Puts a ground item on the pile of its tile in client.groundItems (keyed plane << 28 |
 	 * worldY << 14 | worldX), making the pile when the tile has none. The item goes on top of the

@@ -5,6 +5,9 @@ package unnamed;
  */
 public final class ThreadUtil {
 
+	/** The live build mode (the one WorldConfig.settings is tested against elsewhere). */
+	public static final Base64Util defaultMode = Base64Util.TYPE_0;
+
 	ThreadUtil() {
 	}
 

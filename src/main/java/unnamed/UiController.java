@@ -13,6 +13,19 @@ public class UiController {
 		PacketQueue.enqueueRequest(listener);
 	}
 
+	/**
+	 * A loc change on a tile whose loc is static: the loc of that layer is replaced by the same loc
+	 * playing the animation from the given frame (see SlotTable.drawTileOverlay; same as
+	 * TileObject.placeObject, whose arguments follow LandscapeDecoder.placeLoc's order).
+	 */
+	static void addOverlay(int plane, int layer, int x, int z, int locId, int rotation, int shape, int animation, int frame, int guard) {
+		try {
+			TileObject.placeObject(plane, layer, x, z, locId, rotation, shape, animation, frame);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "UiController.addOverlay(" + ')');
+		}
+	}
+
 	/** Same as addToQueue. */
 	static void post(Listener listener, int guard) {
 		PacketQueue.enqueueRequest(listener);

@@ -45,14 +45,14 @@ public class ValueSetOp extends Actor {
 
 	@Override
 	boolean isReady() {
-		ModelLoader mdl = ScriptOpcodes5.cacheHolder.loadModel(1125948631 * value, (byte) 16);
+		ConfigDefinition3 mdl = ScriptOpcodes5.cacheHolder.loadModel(1125948631 * value, (byte) 16);
 		return mdl.isLoaded(966468932);
 	}
 
 	@Override
 	boolean canRun(byte b) {
 		try {
-			ModelLoader mdl = ScriptOpcodes5.cacheHolder.loadModel(1125948631 * value, (byte) 16);
+			ConfigDefinition3 mdl = ScriptOpcodes5.cacheHolder.loadModel(1125948631 * value, (byte) 16);
 			return mdl.isLoaded(-1378912933);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ach.k(" + ')');

@@ -48,7 +48,7 @@ public final class VmOpcodes {
 				string = string.substring(0, -1 + string.length());
 			}
 			entity.target = HandlerFactory.buildArgs(string, scriptstack, (byte) 3);
-			entity.dirty = true;
+			entity.isLoaded = true;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ur.pa(" + ')');
 		}

@@ -6,6 +6,11 @@ import java.util.List;
  * All int fields are stored in scaled form by the constructor.
  */
 public class WidgetDefinition implements DefinitionProvider {
+	/** Same as AnimationFrame2.countEntries: the total held of slotId in container id (PaletteUtil). */
+	public static int countEntries(int id, int slotId, boolean flag, int guard) {
+		return AnimationFrame2.countEntries(id, slotId, flag, guard);
+	}
+
 	public final String name;
 	public final Alignment2 mode;
 	public final Anchor kind;

@@ -11,6 +11,12 @@ public class WorldState {
 	public static WorldState current = defaultState;
 	public static WorldState worldConfig = defaultState;
 
+	/** Puts the default settings back in force (game-state reset). */
+	static void reset(byte guard) {
+		current = defaultState;
+		worldConfig = defaultState;
+	}
+
 	/** The flag every boolean getter of an actor returns. */
 	public boolean enabled;
 	/** Seconds overhead text stays up; read as speechDuration * -1618650325. */

@@ -222,6 +222,11 @@ public class WorldView {
 		return this.locTypes;
 	}
 
+	/** Same as getLocTypes. */
+	public TextureStore locTypes(int guard) {
+		return this.locTypes;
+	}
+
 	public LocationList getMapElements(int guard) {
 		return this.mapElements;
 	}

@@ -164,7 +164,7 @@ public final class client extends GameShell {
 	public static int defaultCursor;
 	public static PacketWriter defaultSession;
 	public static int defaultType;
-	public static DefinitionProvider definitionStore;
+	public static WorldView definitionStore = WorldView.instance;
 	public static boolean[] deprioritizedActions;
 	public static boolean deprioritizeHigherLevel;
 	public static boolean dialogOpen;
@@ -250,7 +250,7 @@ public final class client extends GameShell {
 	public static ConnectionConfig gameContext;
 	public static int gameCycle;
 	public static int gameCycle2;
-	public static DefinitionProvider gameData;
+	public static WorldView gameData = WorldView.instance;
 	public static int gameState;
 	public static ConnectionConfig gameType;
 	public static Object glyphBuffer;
