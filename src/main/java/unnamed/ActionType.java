@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ActionType implements IntSource {
 
-	static IconSprite[] icons;
+	static Sprite2[] icons;
 	/** Sprites built from the frames of a sprite group, one per frame; null when released. */
 	static Sprite2[] handlers;
 	public static final ActionType USE;
@@ -26,7 +26,7 @@ public class ActionType implements IntSource {
 		// Static init order matters: every field must be assigned before the values arrays below
 		// are built.
 		USE = new WidgetRenderer(BitMask.MASK_60, 0, true, true);
-		SELECT = new SelectActionType(BitMask.MASK_61, 1, false, true);
+		SELECT = new ScriptVarOps(BitMask.MASK_61, 1, false, true);
 		ATTACK = new SceneHelper(BitMask.MASK_63, 2, true, true);
 		TALK = new DefinitionLookup(BitMask.MASK_68, 3, false, false);
 		HOVER = new ActionType(BitMask.MASK_64, 4, false, false);

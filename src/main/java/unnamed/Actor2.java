@@ -271,7 +271,7 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 	}
 
 	/** Moves the actor to the given world position (512 units a tile). */
-	public void setPosition(int x, int y, int z) {
+	public void setPosition(float x, float y, float z) {
 		this.setLocation(new Coordinate(x, y, z));
 	}
 
@@ -373,6 +373,19 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 	public int[] slotDirections;
 	/** The sequence of each animation slot (-1 for none) the animation was started with; see Transform.updateTargetPath. */
 	public int[] sequenceIds;
+	/**
+	 * The movement sequence of each movement type (indexed by CameraMode.getIndex), or null when
+	 * the actor has none; the track player plays the one of the current movement.
+	 */
+	public int[] trackIds;
+	/** The movement track player; the same object as renderer. */
+	public Lighting track;
+	/** The actor's tick when its track last changed (read * 1310537433). */
+	public int trackChangeCycle;
+	/** The actor's tick when its animation was last started (read * 1310537433). */
+	public int animationStart;
+	/** The actor's own tick count; read as -1035867799 * tick into trackChangeCycle and animationStart. */
+	public int tick;
 	public CameraAngle cameraState;
 	public CameraAngle pathBuffer;
 
@@ -442,13 +455,15 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 			this.models = this.parts = new Model[1];
 			this.random = this.cameraState = this.pathBuffer = this.facing = this.direction = new CameraAngle();
 			this.configs = this.lighting = this.animation = this.pathHolder = this.movement = new ComponentDecoder(this, false);
-			this.widgetRenderer = this.renderer = new WidgetRenderer2(this, false);
+			this.track = this.widgetRenderer = this.renderer = new WidgetRenderer2(this, false);
 			this.widgetRenderer.requireCondition = true;
 			this.attachments = this.pendingSlots = this.waypoints = this.targets = new PixelRenderer[EFFECT_SLOTS];
 			for (int i = 0; i < EFFECT_SLOTS; i++) {
 				this.attachments[i] = new PixelRenderer(this);
 			}
 			this.allocateSlots(1, (byte) 0);
+			// The actor's own variables, with the defaults of its domain's store behind them.
+			this.bulk = new IntValueStore(canvas);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "act2.<init>(" + ')');
 		}
@@ -515,6 +530,10 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 	}
 
 	public Entity getFocus() {
+		return this.getTransform();
+	}
+
+	public Entity getPathState() {
 		return this.getTransform();
 	}
 
@@ -807,6 +826,10 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 		return null;
 	}
 
+	public Model2 createHealthBar(GfxContext gfx) {
+		return null;
+	}
+
 	public Model2 getRenderable(GfxContext gfx) {
 		return this.buildModelStub(gfx);
 	}
@@ -1055,6 +1078,11 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "Actor2.setSpotAnimation(" + ')');
 		}
+	}
+
+	/** setSpotAnimation under the name the cutscene spot action (SpotWidget) calls. */
+	public void applyBounds(int effectId, int info, int height, int rotation, boolean randomStart, int slot, int guard) {
+		this.setSpotAnimation(effectId, info, height, rotation, randomStart, slot, (byte) guard);
 	}
 
 	/** Same as setSpotAnimation (the name the npc update uses). */

@@ -107,7 +107,7 @@ public class Anchor {
 			int first = state.intStack[state.intStackSize * -1503809211];
 			int second = state.intStack[1 + -1503809211 * state.intStackSize];
 			int third = state.intStack[2 + -1503809211 * state.intStackSize];
-			WidgetRenderer.widgetTree.setValues(first, second, third, 16711935);
+			WidgetRenderer.widgetTree.queueSound(first, second, third, 16711935);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "km.un(" + ')');
 		}

@@ -615,23 +615,23 @@ public abstract class AnimationTrack extends RenderBase {
 
             // When extra parameters are present, a script event carrying them is passed to
             // LoginHandler.flush before the globals below are overwritten.
-            if(null != var0.extraParamsH) {
+            if(null != var0.onTargetEnter) {
                 ScriptEvent var4 = new ScriptEvent();
                 var4.source = var0;
-                var4.args = var0.extraParamsH;
+                var4.args = var0.onTargetEnter;
                 LoginHandler.flush(var4, (byte) -92);
             }
 
             // The state is marked active before its fields are copied into the globals.
             // markRegionLoaded runs last, after every value is set.
-            client.entityStateActive = true;
-            ExecutionMode.sequence = var0.uidHigh * 638410835;
-            client.activeUidLow = var0.uidLow * -1592673473;
+            client.actionPending = true;
+            ExecutionMode.sequence = var0.id * 638410835;
+            client.activeItem = var0.childIndex * -1592673473;
             SlotType.lastTick = 1092180327 * var1;
             InputState.lastArgument = -787631691 * var2;
-            client.activePivotX = var0.pivotX * 943397097;
-            Bitmap.pendingCount = -952939879 * var0.ambientB;
-            client.activeGroupIndex = -165162005 * var0.groupIndex;
+            client.activeSlot = var0.itemId * 943397097;
+            Bitmap.pendingCount = -952939879 * var0.leaveCursor;
+            client.defaultType = -165162005 * var0.targetCursor;
             ItemWarning.markRegionLoaded(var0, (byte) 77);
         } catch (RuntimeException var5) {
             throw ExceptionWrapper.wrapException(var5, "adh.jt(" + ')');

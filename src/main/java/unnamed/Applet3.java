@@ -92,7 +92,7 @@ public class Applet3 {
 		try {
 			// the stack size is kept encoded; 1418279309 is one step, -1503809211 decodes it
 			int entityID = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
-			Npc npc = (Npc) stack.currentEntity;
+			Npc npc = (Npc) stack.target;
 			int localX = npc.getOffsetX(entityID, -1149816648);
 			int localY = npc.getOffsetY(entityID, 1338562172);
 			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = localX;

@@ -21,13 +21,13 @@ class AppletUtil implements FloatSource {
 	@Override
 	public float getValue() {
 		// Contrast level scaled to a fraction of 255, in the same way as brightness.
-		return (float) ObjectDefinition.options.contrast.readLevel((byte) 67) / 255.0F;
+		return (float) ObjectDefinition.options.fletchState.readLevel((byte) 67) / 255.0F;
 	}
 
 	@Override
 	public float sample(int dummy) {
 		try {
-			return (float) ObjectDefinition.options.contrast.readLevel((byte) 35) / 255.0F;
+			return (float) ObjectDefinition.options.fletchState.readLevel((byte) 35) / 255.0F;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "et.m(" + ')');
 		}

@@ -8,6 +8,11 @@ package unnamed;
  */
 public final class Archive {
 
+    /** Fills a widget's special content before drawing (the local player's model): updateCameraPosition under this name. */
+    static final void initContent(EntityState entity, byte guard) {
+        updateCameraPosition(entity, guard);
+    }
+
     /**
      * When true, a fetched group is stored as returned and dropped after its first decompression.
      * When false, it is wrapped and kept.
@@ -2638,7 +2643,7 @@ public final class Archive {
                     }
                 }
                 PacketWriter packetWriter = SceneRegion.getPacketWriter(-1394014718);
-                SpriteBatch batch = ItemQueue.createPacket(PacketType.textMessage, packetWriter.listener, (byte) -71);
+                SpriteBatch batch = Mode2.createScriptBuffer(PacketType.textMessage, packetWriter.listener, (byte) -71);
                 // The leading byte is written before start is taken, so it is not counted in the
                 // value written at the end.
                 batch.buffer.putByte(0, (byte) -102);

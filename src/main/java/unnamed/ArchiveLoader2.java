@@ -124,7 +124,7 @@ public class ArchiveLoader2 {
 	static final void runStringOp(ScriptState state, int unused) {
 		try {
 			WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
-			SpriteDecoder.pushFieldString(ref.entity, ref.context, state, (byte) 56);
+			SpriteDecoder.pushFieldBz(ref.entity, ref.context, state, (byte) 56);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nk.ed(" + ')');
 		}

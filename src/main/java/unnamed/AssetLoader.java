@@ -555,24 +555,24 @@ public class AssetLoader implements Streamable
 				return 0;
 			}
 
-			ItemContainer container = ItemContainers.find(containerId, skip, (byte) -121);
+			Spans container = CollisionCache.lookupCachedEntry(containerId, skip, (byte) -121);
 			if (container == null)
 			{
 				// A container that is not found counts its whole capacity as free.
-				return ClientData.inventoryTypes.get(containerId, 1774488124).capacity * -2032547975;
+				return Inventories.provider.get(containerId, 1774488124).baseValue * -2032547975;
 			}
 
 			int empty = 0;
-			for (int i = 0; i < container.itemIds.length; i++)
+			for (int i = 0; i < container.slotIds.length; i++)
 			{
-				if (-1 == container.itemIds[i])
+				if (-1 == container.slotIds[i])
 				{
 					empty++;
 				}
 			}
 
 			// For example, capacity 28 with 10 stored ids, 3 of them -1, gives 3 + 18 = 21.
-			return empty + (ClientData.inventoryTypes.get(containerId, 2035960097).capacity * -2032547975 - container.itemIds.length);
+			return empty + (Inventories.provider.get(containerId, 2035960097).baseValue * -2032547975 - container.slotIds.length);
 		}
 		catch (RuntimeException e)
 		{

@@ -237,7 +237,7 @@ class BackgroundTask implements Runnable
          ObjectNode2 node = frame.clipShape;
          for (; node != null; node = node.nextFree)
             {
-            Element obj = node.payload;
+            SceneNodeBase obj = node.payload;
             if (obj instanceof Actor2)
                {
                Actor2 actor = (Actor2) obj;

@@ -31,6 +31,8 @@ public class Base64Util implements IntSource
     static final Base64Util TYPE_11;
     final int ordinalValue;
     static Archive sharedCache;
+    /** The mode in which world ports are not derived from the world id (as AreaRefreshOp.setRequestData tests it). */
+    static final Base64Util localMode;
 
     /**
      * The array is not in code order, and each call builds a new array, so callers may modify what
@@ -163,6 +165,7 @@ public class Base64Util implements IntSource
         TYPE_9 = new Base64Util("", 9, new MiscUtil[] {MiscUtil.PRIMARY, MiscUtil.TERTIARY});
         TYPE_10 = new Base64Util("", 10, new MiscUtil[] {MiscUtil.PRIMARY});
         TYPE_11 = new Base64Util("", 11, new MiscUtil[] {MiscUtil.PRIMARY});
+        localMode = TYPE_0;
         valuesCopy((short) 2205);
     }
 

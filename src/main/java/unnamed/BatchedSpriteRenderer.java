@@ -82,10 +82,10 @@ public class BatchedSpriteRenderer extends Widget3 {
             if (s.equals("")) {
                 return;
             }
-            NetworkSession session = SceneRegion.getClientSettings(-1967298321);
-            SpriteBatch packet = Mode2.createScriptBuffer(Opcode.COMMAND, session.listener, (byte) -93);
+            PacketWriter session = SceneRegion.getClientSettings(-1967298321);
+            SpriteBatch packet = Mode2.createScriptBuffer(PacketType.scriptText, session.listener, (byte) -93);
             // The encoded length goes out as one byte ahead of the null-terminated string.
-            packet.buffer.putByte(StringEncoder.encodedLength(s, (byte) 2), (byte) -42);
+            packet.buffer.putByte(StringHelper.encodedLength(s, (byte) 2), (byte) -42);
             packet.buffer.putCString(s, (byte) 0);
             session.enqueue(packet, 514902777);
         } catch (RuntimeException e) {
@@ -99,7 +99,7 @@ public class BatchedSpriteRenderer extends Widget3 {
             if (!EntityState.ensureLoaded(index, null)) {
                 return;
             }
-            MathSolver.updateActors(ScriptTable.entries[index].id, -1, x, y, enabled, (byte) -107);
+            MathSolver.updateActors(ParamTypes.groups[index].widgets, -1, x, y, enabled, (byte) -107);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "adv.kj()");
         }

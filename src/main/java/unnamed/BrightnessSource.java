@@ -22,7 +22,7 @@ class BrightnessSource implements FloatSource {
    @Override
    public float sample(int dummy) {
       try {
-         return (float)ObjectDefinition.options.brightness.intValue((byte) -17) / 255.0F;
+         return (float)ObjectDefinition.options.herbState.intValue((byte) -17) / 255.0F;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ei.m(" + ')');
       }
@@ -30,7 +30,7 @@ class BrightnessSource implements FloatSource {
 
    @Override
    public float getValue() {
-      return (float)ObjectDefinition.options.brightness.intValue((byte) -89) / 255.0F;
+      return (float)ObjectDefinition.options.herbState.intValue((byte) -89) / 255.0F;
    }
 
    static void clearState(int dummy) {

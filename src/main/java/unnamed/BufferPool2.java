@@ -250,7 +250,7 @@ public class BufferPool2 {
         try {
             // Pops one int, used as the id for the lookup.
             int varbitId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-            VarEntry entry = ParamUtil.lookupEntry(varbitId, -1936850022);
+            EntityState entry = ParamUtil.lookupEntry(varbitId, -1936850022);
             DefinitionParser.opCallTv(entry, state, 1786968435);
         } catch (RuntimeException re) {
             throw ExceptionWrapper.wrapException(re, "wh.kx(" + ')');

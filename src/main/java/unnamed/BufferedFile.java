@@ -1297,7 +1297,7 @@ public class BufferedFile {
                if(id == -1) {
                   Object3 existing = (Object3)client.graphicsObjects.findKeyed(tileX << 16 | tileY);
                   if(existing != null) {
-                     existing.animation.reset(-1503809211);
+                     existing.animation.clearModel(-1503809211);
                      existing.unlink(65280);
                   }
                } else {
@@ -1675,7 +1675,7 @@ public class BufferedFile {
             message.buffer.writeString(clientInfo, (byte) 0);
             message.buffer.position += 1897153035;
             // Only the payload after the header, from start to the current position, is encrypted.
-            message.buffer.encrypt(EncryptionKeys.DEFAULT, start, 1474630517 * message.buffer.position, -1216518848);
+            message.buffer.encrypt(Dispatcher.sessionKeys, start, 1474630517 * message.buffer.position, -1216518848);
             message.buffer.writeLength(message.buffer.position * 1474630517 - start, -187278827);
             client.serverConnection.send(message, 514902777);
             // Revisions below 13 set reportFlag and refresh the colors.

@@ -54,6 +54,11 @@ public class CacheManager {
     * Each cache is locked and reset on its own, so another thread can see one cleared and the
     * other not yet cleared.
     */
+   /** Empties both caches (the session clear calls it before the toolkit closes). */
+   public void flush(int dummy) {
+      this.clearCaches(dummy);
+   }
+
    public void clearCaches(int dummy) {
       try {
          synchronized(this.indexCache) {
@@ -224,7 +229,7 @@ public class CacheManager {
          if(-1 == definitionId) {
             throw new RuntimeException();
          } else {
-            Definition definition = DefinitionLookup.loader.getDefinition(definitionId, (byte)112);
+            Definition definition = Renderer.sharedHelper.getEntry(definitionId, (byte)112);
             if('s' != definition.valueChar) {
                throw new RuntimeException();
             } else {
@@ -246,7 +251,7 @@ public class CacheManager {
    static final void getEntryVersion(ScriptState state, short dummy) {
       try {
          int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-         ObjectDefinition definition = LocType.cacheRef.fetchEntryOrThrow(id, (byte)-36);
+         ObjectDefinition definition = LocType.mapElements.fetchEntryOrThrow(id, (byte)-36);
          state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -159649201 * definition.ambientSoundRadius;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "se.arz(" + ')');

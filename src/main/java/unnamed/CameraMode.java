@@ -118,4 +118,9 @@ public class CameraMode implements IntSource {
 			throw ExceptionWrapper.wrapException(e, "ji.aey(" + ')');
 		}
 	}
+
+	/** Place of a movement type in NodeCache.valuesArray (FIRST 0 .. FIFTH 4), the index of its track. */
+	public int getIndex(int guard) {
+		return this.movementId + 1;
+	}
 }

@@ -136,7 +136,7 @@ public class CameraUtil {
 		Coordinate2 base = client.worldView.getBaseCoord(1877690028);
 		int baseX = base.tileX * -474761043 << 9;
 		int baseY = base.tileY * -1616002341 << 9;
-		CameraUtil.cameraHandle.update(0.02F, client.worldView.getRenderer(-1024055924).sceneData,
+		CameraUtil.cameraHandle.update(0.02F, client.worldView.getMapData(-1024055924).tileHeights,
 				client.worldView.getTileFlags(-11848751), baseX, baseY, (short) -9032);
 	}
 
@@ -295,14 +295,14 @@ public class CameraUtil {
 					return;
 				}
 
-				client.worldView.getRenderer(-1073927533).clearTileObject(Category.chatLoader, plane, layer, tileX,
+				client.worldView.getSceneLink(-1073927533).placeItem(Category.chatLoader, plane, layer, tileX,
 						tileY, (byte) 0);
 				if (objectId >= 0) {
 					// The option is forced to 1 while the object is added, then restored
 					int previousValue = ObjectDefinition.options.lootState.getValue(249312);
 
 					ObjectDefinition.options.setOption(ObjectDefinition.options.lootState, 1, (byte) -34);
-					client.worldView.getRenderer(-759322369).addTileObject(Category.chatLoader, (int) adjustedPlane,
+					client.worldView.getSceneLink(-759322369).placeItemAlt(Category.chatLoader, (int) adjustedPlane,
 							plane, tileX, tileY, objectId, objectShape, objectRotation, flags, extra, (short) 3918);
 					ObjectDefinition.options.setOption(ObjectDefinition.options.lootState, previousValue,
 							(byte) -14);

@@ -186,7 +186,7 @@ public class CharUtil2 {
             if (codePoint == 0) {
                 return false;
             }
-            if (codePoint >= 128 && codePoint < 160 && '\0' == ScriptRunner2.charTable[codePoint - 128]) {
+            if (codePoint >= 128 && codePoint < 160 && '\0' == Shared.HIGH_CHARS[codePoint - 128]) {
                 return false;
             }
             return true;
@@ -196,6 +196,11 @@ public class CharUtil2 {
     }
 
     // Packed position layout: plane in bits 28+, region x in bits 14..21, region z in bits 0..7.
+    /** The player-update reader's spelling of readNpcMovement (same guard). */
+    static boolean readIdleUpdate(BitBuffer buf, int index, int dummy) {
+        return readNpcMovement(buf, index, dummy);
+    }
+
     static boolean readNpcMovement(BitBuffer buf, int index, int dummy) {
         try {
             // Two bits select the update. 0 creates the entity, 1 adjusts the top field, 2 moves

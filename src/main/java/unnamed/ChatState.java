@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Holds the shared chatLoader.
+ * Holds the shared chatLoader: the same rendering context as Category.chatLoader, set beside it.
  */
 public final class ChatState {
-	public static ChatLoader chatLoader;
+	public static GfxContext chatLoader;
 
 	ChatState() {
 	}

@@ -499,7 +499,7 @@ public class CircularList implements Iterable
             ArrayFormatter.toolkit.setViewport(viewX, viewY, viewWidth + viewX, viewY + viewHeight);
             final SceneModel sceneModel = client.scene.getEnvironment((byte)125).getActive(1147977419);
             final int backgroundColor = sceneModel.getBackgroundColor((byte)(-62));
-            final ViewBounds viewBounds = new ViewBounds();
+            final Graphics2 viewBounds = new Graphics2();
             final Coordinate2 origin = client.scene.getBaseTile(1877690028);
             if (ViewFlags.isEnabled((byte)(-12))) {
                 UiController.renderer.drawInto(viewBounds, client.cameraMatrix, client.cameraState, -474761043 * origin.tileX << 9, -1616002341 * origin.tileY << 9, 1642722555);
@@ -524,10 +524,10 @@ public class CircularList implements Iterable
                     // the model's centre in mode 6.
                     final int centerX = (int)(ScriptOps.sharedCache.getCenterX(-198122032) * 2607.5945876176133);
                     final int centerY = (int)(ScriptOps.sharedCache.getCenterY(1781572899) * 2607.5945876176133);
-                    sceneModel.getModel(-1265622335).render(ArrayFormatter.toolkit, -1914224671 * SceneLevel.level << 3, viewX, viewY, viewWidth, viewHeight, centerX, centerY, 0, backgroundColor, true, false, -716503597);
+                    sceneModel.getModel(-1265622335).render(ArrayFormatter.toolkit, -1914224671 * SpriteRequest.parameter << 3, viewX, viewY, viewWidth, viewHeight, centerX, centerY, 0, backgroundColor, true, false, -716503597);
                 }
                 else {
-                    sceneModel.getModel(456054566).render(ArrayFormatter.toolkit, -1914224671 * SceneLevel.level << 3, viewX, viewY, viewWidth, viewHeight, 1485222893 * BaseResource.nodeCount, -641265903 * CameraYaw.cameraYaw, -1567848927 * PacketCodec.sessionCounter, backgroundColor, true, false, 376625405);
+                    sceneModel.getModel(456054566).render(ArrayFormatter.toolkit, -1914224671 * SpriteRequest.parameter << 3, viewX, viewY, viewWidth, viewHeight, 1485222893 * BaseResource.nodeCount, -641265903 * CameraYaw.cameraYaw, -1567848927 * PacketCodec.sessionCounter, backgroundColor, true, false, 376625405);
                 }
                 // Reverses the state pushed when the model was drawn.
                 ArrayFormatter.toolkit.popState();
@@ -552,7 +552,7 @@ public class CircularList implements Iterable
                 client.scene.getMap(-1892289862).renderFrame(client.renderTarget, Transition.cycleCounter * 246591225, -1064554853 * CameraPosY.cameraY, 1495718205 * CameraPosZ.cameraZ, client.scene.getPlane(1860310167), client.sceneFilter, client.sceneMask, client.sceneLayers, client.sceneFlags, client.sceneDepth, 1 + ((NpcEntity)GameEngine.pool).rank, frameMode, (int)coord.x >> 9, (int)coord.y >> 9, ObjectDefinition.options.houseState.getValue(390458155) == 0, true, 0, true);
             }
             else {
-                client.scene.getMap(-1892289862).renderFrame(client.renderTarget, 1118977761 * viewBounds.x, 1046339465 * viewBounds.y, 1657912381 * viewBounds.width, client.scene.getPlane(2134409170), client.sceneFilter, client.sceneMask, client.sceneLayers, client.sceneFlags, client.sceneDepth, 1 + ((NpcEntity)GameEngine.pool).rank, frameMode, (int)coord.x >> 9, (int)coord.y >> 9, ObjectDefinition.options.houseState.getValue(390458155) == 0, true, 0, true);
+                client.scene.getMap(-1892289862).renderFrame(client.renderTarget, 1118977761 * viewBounds.offsetX, 1046339465 * viewBounds.offsetY, 1657912381 * viewBounds.offsetZ, client.scene.getPlane(2134409170), client.sceneFilter, client.sceneMask, client.sceneLayers, client.sceneFlags, client.sceneDepth, 1 + ((NpcEntity)GameEngine.pool).rank, frameMode, (int)coord.x >> 9, (int)coord.y >> 9, ObjectDefinition.options.houseState.getValue(390458155) == 0, true, 0, true);
             }
             client.frameCounter -= 610910619;
             if (!ArrayFormatter.toolkit.isOffscreen() && 462140083 * client.gameState == 19) {

@@ -214,7 +214,7 @@ public class ClientConfig {
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.postEffects, 0, (byte) -104);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.depthEffects, 0, (byte) -58);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.npcState, 0, (byte) 0);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.weatherState, 904631159 * GraphicsDevice.current.index, (byte) -126);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.weatherState, 904631159 * ConfigHolder.defaults.value, (byte) -126);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.bloomEffect, 0, (byte) -60);
 		// The flush happens only when chatLoader is set, ready and active, and it falls between
 		// the bloom and ambient occlusion writes.
@@ -664,7 +664,7 @@ public class ClientConfig {
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.postEffects, 0, (byte) -12);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.depthEffects, 0, (byte) -66);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.npcState, 2, (byte) -57);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.weatherState, 904631159 * GraphicsDevice.current.index, (byte) -104);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.weatherState, 904631159 * ConfigHolder.maxBound.value, (byte) -104);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.bloomEffect, 0, (byte) -45);
 		if (Category.chatLoader != null && Category.chatLoader.isReady() && Category.chatLoader.isActive()) {
 			Category.chatLoader.flush();
@@ -699,7 +699,7 @@ public class ClientConfig {
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.postEffects, 0, (byte) -114);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.depthEffects, 0, (byte) -88);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.npcState, 2, (byte) -80);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.weatherState, 904631159 * GraphicsDevice.current.index, (byte) -4);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.weatherState, 904631159 * ConfigHolder.maxBound.value, (byte) -4);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.bloomEffect, 0, (byte) -52);
 		if (Category.chatLoader != null && Category.chatLoader.isReady() && Category.chatLoader.isActive()) {
 			Category.chatLoader.flush();
@@ -734,7 +734,7 @@ public class ClientConfig {
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.postEffects, 0, (byte) -24);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.depthEffects, 0, (byte) -64);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.npcState, 0, (byte) -65);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.weatherState, 904631159 * GraphicsDevice.current.index, (byte) -66);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.weatherState, 904631159 * ConfigHolder.defaults.value, (byte) -66);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.bloomEffect, 0, (byte) -112);
 		if (null != Category.chatLoader && Category.chatLoader.isReady() && Category.chatLoader.isActive()) {
 			Category.chatLoader.flush();
@@ -769,7 +769,7 @@ public class ClientConfig {
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.postEffects, 0, (byte) -111);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.depthEffects, 0, (byte) -128);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.npcState, 0, (byte) -38);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.weatherState, 904631159 * GraphicsDevice.current.index, (byte) -125);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.weatherState, 904631159 * ConfigHolder.minBound.value, (byte) -125);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.bloomEffect, 0, (byte) -81);
 		if (Category.chatLoader != null && Category.chatLoader.isReady() && Category.chatLoader.isActive()) {
 			Category.chatLoader.flush();

@@ -6,6 +6,8 @@ import java.awt.Desktop;
 import java.net.URI;
 
 public class ClientLoader {
+	/** Cycles the current drag selection (client.selectedEntity) has been held; a new selection starts it at 0. */
+	static int pendingCount;
 
 	// Encoded loading stage: 0 before native libraries, 1 while registering modules, 2 afterwards.
 	static int loadStage = 0;
@@ -33,7 +35,7 @@ public class ClientLoader {
 	static final void runScriptOp(boolean enable, ScriptState state, int dummy) {
 		try {
 			int componentId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-			BaseVarType component = ParamUtil.lookup(componentId, -1641251699);
+			EntityState component = ParamUtil.lookup(componentId, -1641251699);
 			ScriptContext context = ParamTypes.groups[componentId >> 16];
 			if (enable) {
 				ModelFactory2.applyToComponent(context, component, (byte) 1);

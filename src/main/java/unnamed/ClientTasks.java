@@ -54,7 +54,7 @@ public class ClientTasks {
 				return;
 			}
 
-			EntityState sceneEntity = ScriptHelper.getComponent(-1808912425 * ActionState.componentId,
+			EntityState sceneEntity = ScriptHelper.getComponent(-1808912425 * ExecutionMode.sequence,
 					-242779441 * client.activeItem, -641447328);
 
 			// The cancel handler runs before the pending fields are cleared, so the handler still
@@ -68,8 +68,8 @@ public class ClientTasks {
 
 			// Pending index, mask and flag are reset together; leaving one set would let a later
 			// call treat a stale action as pending.
-			client.rootInterface = -1031277583;
-			client.pendingMask = -213256769;
+			client.defaultType = -1031277583;
+			client.activeSlot = -213256769;
 			client.actionPending = false;
 			// A redraw is requested even when the component had no cancel handler, as long as the
 			// component was found.

@@ -476,6 +476,7 @@ public class CodeKey {
 
          if(Platform.fallbackHook == ScriptOpcodes2.THIRTEENTH) {
             ClientGlobals.stateSync = new StateSync(WidgetHandlerB.primaryStore);
+            WorldData.active = new StorageAdapter(ActorRenderable.sharedTextures);
             SlotTable.requestInitialLoad((byte)13);
             WorldEntry.dataArchive.clearCaches(false, true, -1497014415);
             WidgetMenu.sharedCache.clearCaches(true, true, -1831425191);

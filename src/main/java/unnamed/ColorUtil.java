@@ -52,6 +52,11 @@ public class ColorUtil {
         }
     }
 
+    /** The script op's spelling of closeEntry: closes the video entry under the id. */
+    public static void closeWidget(int id, int guard) {
+        closeEntry(id, guard);
+    }
+
     public static void enableLayers(boolean compInit, boolean rsfInit) {
         if (compInit) {
             // Each add here must be paired with the subtract in releaseLayers, or the count never

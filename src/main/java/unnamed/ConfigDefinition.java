@@ -51,7 +51,7 @@ public class ConfigDefinition {
 
 	public String varNames[];
 
-	RequirementTable lookup;
+	EntryTable lookup;
 
 	NodeHashTable nodeCache;
 
@@ -951,7 +951,7 @@ public class ConfigDefinition {
 			// The component comes from the alternate reference when the stack flags it, and
 			// otherwise from the primary reference.
 			WidgetRef componentRef = ((stack.useSecondary) ? stack.secondaryRef : stack.primaryRef);
-			WidgetActions.openChild(componentRef.entity, componentRef.context, true, 0, stack, (short)14488);
+			RenderSettings.applyLocation(componentRef.entity, componentRef.context, true, 0, stack, (short)14488);
 		} catch (RuntimeException cause) {
 			throw ExceptionWrapper.wrapException(cause, "ue.hy(" + ')');
 		}
@@ -975,16 +975,16 @@ public class ConfigDefinition {
 			// first, so logout runs only once.
 			if (client.connection.pendingDisconnect) {
 				client.connection.pendingDisconnect = false;
-				SessionManager.logout(1601966344);
+				Opcodes.logout(false, (byte) 0);
 				return;
 			}
 			if (!Preferences.enabled) {
-				InputPoller.poll((byte)25);
+				PacketQueue.sendClientState((byte)25);
 			}
 			// At most 100 packets are read per tick, so a flooded connection cannot stall the rest
 			// of the update. The loop also ends early when readPacket reports nothing more to
 			// read.
-			for (int i = 0; i < 100 && PacketReader.readPacket(client.connection, (byte) -56); i++) {
+			for (int i = 0; i < 100 && MessageAction.handleLoadFailure(client.connection, (byte) -56); i++) {
 				/* empty */
 			}
 			// The game state is checked here and again after SceneUpdater.update. Packet handling
@@ -1006,7 +1006,7 @@ public class ConfigDefinition {
 				client.connection.send(packet, 514902777);
 			}
 			if (RequestState.pendingRequest != null) {
-				if (-1 != 200829657 * RequestState.pendingRequest.id) {
+				if (-1 != 200829657 * RequestState.pendingRequest.stamp) {
 					SpriteBatch packet = Mode2.createScriptBuffer(Opcode.performanceReport, client.connection.cipher, (byte)-38);
 					// The collector bean is looked up again whenever none is cached or the cached
 					// one is no longer valid. The last valid bean in the list wins. Any Throwable
@@ -1047,7 +1047,7 @@ public class ConfigDefinition {
 						client.lastGcCollectionTime = collectionTime * 7938932707772930053L;
 						client.lastGcSampleTime = now * -8669097989386622837L;
 					}
-					packet.buffer.writeShort(200829657 * RequestState.pendingRequest.id, -905471959);
+					packet.buffer.writeShort(200829657 * RequestState.pendingRequest.stamp, -905471959);
 					packet.buffer.writeByte(client.fps * -2121045417, -296751360);
 					packet.buffer.writeByte(gcPercent, -1379462682);
 					client.connection.send(packet, 514902777);
@@ -1058,7 +1058,7 @@ public class ConfigDefinition {
 					RequestTimer.nextRequestTime = -1629273275477905161L * (now + 30000L);
 				}
 			} else if (MonotonicClock.nextMonotonicTime((byte)-60) >= 7973913696649842887L * RequestTimer.nextRequestTime) {
-				RequestState.pendingRequest = client.requestFactory.create(RequestTypes.standard.id, 175886675);
+				RequestState.pendingRequest = client.requestFactory.create(ServerTarget.current.host, 175886675);
 			}
 			AudioSystem.update((byte)107);
 			MusicPlayer.update((byte)5);
@@ -1123,7 +1123,7 @@ public class ConfigDefinition {
 				client.connection.idleTicks -= 837591659;
 			}
 			if (392168893 * client.connection.idleTicks > 2250) {
-				SessionManager.logout(32564453);
+				Opcodes.logout(false, (byte) 0);
 				return;
 			}
 			// Cutscene state 4 shows the loading screen and bypasses menu and cutscene input
@@ -1131,11 +1131,11 @@ public class ConfigDefinition {
 			if (4 == 1449471343 * client.cutsceneState) {
 				LoadingScreen.draw(16777215);
 				LoadingHandler.update(55025675);
-			} else if (MenuSystem.instance.handler.handleInput(tile, client.cursorTarget, 1450987735 * client.eventCount, GameConstants.keyboard, -1844235544)) {
-				MenuController.close(false, -1918723193);
+			} else if (DefinitionLoader.canInteract(SpriteCache.rootLoader.overlays, tile, -1844235544)) {
+				FrameTimer.reset((byte) 0);
 			} else {
 				if (2 == client.cutsceneState * 1449471343 && DefinitionLoader2.loadDefinitions(1540053317 * client.cutsceneId, (byte)-37)) {
-					client.world.perform(new Action(InputMode.rightClickMenu, null), (byte)72);
+					Category2.cache.enqueue(new ServerMessage(InputMode.rightClickMenu, null), (short) 72);
 					client.cutsceneState = 0;
 				}
 				// Starting a cutscene resets its start time, its action index and its skipped flag
@@ -1254,23 +1254,23 @@ public class ConfigDefinition {
 									for (int i = 0; i < 5; i++) {
 										client.idleCounters[i]++;
 									}
-									if (Session.activity.active && 4167414267951087671L * Session.activity.lastTime < MonotonicClock.nextMonotonicTime((byte)8) - 60000L) {
+									if (ClientGlobals.stateSync.dirty && 4167414267951087671L * ClientGlobals.stateSync.lastSendTime < MonotonicClock.nextMonotonicTime((byte)8) - 60000L) {
 										MiscUtil.showDialog(1504293039);
 									}
-									Session.activity.update((short)-20303);
-									for (FriendNotice notice = ((FriendNotice) client.friendNotices.nextNodeO(2006608503)); notice != null; notice = ((FriendNotice) client.friendNotices.pollCursorForward())) {
+									ClientGlobals.stateSync.sendPendingChunk((short)-20303);
+									for (NamedEntry notice = ((NamedEntry) client.friendNotices.nextFromHead(2006608503)); notice != null; notice = ((NamedEntry) client.friendNotices.next(0))) {
 										// Friend notices older than 5 seconds are announced and
 										// removed. A world above 0 means online and exactly 0
 										// means offline, while a negative world is removed
 										// silently.
-										if (-1619113711 * notice.time < MonotonicClock.nextMonotonicTime((byte)-82) / 1000L - 5L) {
-											if (notice.world > 0) {
+										if (-1619113711 * notice.timeSeconds < MonotonicClock.nextMonotonicTime((byte)-82) / 1000L - 5L) {
+											if (notice.value > 0) {
 												SoundTone.openLinkDialog(5, 0, "", "", "", notice.name + LocalizationTable.friendOnline.get(ScriptConstants.language, 711646757), -526821061);
 											}
-											if (notice.world == 0) {
+											if (notice.value == 0) {
 												SoundTone.openLinkDialog(5, 0, "", "", "", notice.name + LocalizationTable.friendOffline.get(ScriptConstants.language, 602737383), 1101713274);
 											}
-											notice.remove((byte)41);
+											notice.removeSelf((byte)41);
 										}
 									}
 									client.offsetTimer += 973104209;
@@ -1351,7 +1351,7 @@ public class ConfigDefinition {
 									try {
 										client.connection.flush(447416981);
 									} catch (IOException ioexception) {
-										SessionManager.logout(-878201561);
+										Opcodes.logout(false, (byte) 0);
 									}
 									return;
 								}
@@ -1427,5 +1427,10 @@ public class ConfigDefinition {
 		} catch (RuntimeException cause) {
 			throw ExceptionWrapper.wrapException(cause, "ue.n(" + ')');
 		}
+	}
+
+	/** A definition counts as met when any of its conditions holds (passesAnyCondition). */
+	public boolean isMet(EventHandler state, int check) {
+		return passesAnyCondition(state, check);
 	}
 }

@@ -800,7 +800,7 @@ public class ConfigDefinition3 {
 				// Scaled by 10000, so 1234 loaded of 2000 gives 6170.
 				int loadedPercent = 0 == totalCount ? 0 : 10000 * loadedCount / totalCount;
 				String cacheText = "Cache:" + ModelBuilder2.formatLong(loadedPercent, 2, true, LoginState2.language, -986296721) + "% (" + index + "%)";
-				CharUtil.font.drawString(cacheText, drawX, drawY, -256, -1, -422873908);
+				Fonts.debugFont.drawString(cacheText, drawX, drawY, -256, -1, -422873908);
 				drawY += 12;
 			}
 		}

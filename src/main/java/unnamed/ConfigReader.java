@@ -100,10 +100,10 @@ public class ConfigReader {
             EntityState entity = ref.entity;
             ScriptContext frame = ref.context;
             if(visible){
-                EntityVisibility.show( frame,entity, (byte)1);
+                RequestState.moveToFront(frame, entity, (byte)1);
             }
             else{
-                ViewMode.hide(frame, entity,(byte)-113);
+                ModelFactory2.removeFromGroup(frame, entity, (byte)-113);
             }
 
         } catch (RuntimeException error) {
@@ -186,7 +186,7 @@ public class ConfigReader {
             }
 
             ResourceModule.layout(entity, posX, posY, false, -478318165);
-            EntityLayout.reposition(entity, posX, posY, -158394881);
+            CameraAngle.updateSpriteOffsets(entity, posX, posY, -158394881);
         } catch (RuntimeException error) {
             throw ExceptionWrapper.wrapException(error, "zi.kl(" + ')');
         }

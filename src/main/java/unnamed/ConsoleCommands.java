@@ -621,11 +621,11 @@ public class ConsoleCommands {
 
     static final void pushMemberValue(ScriptState state, byte unused) {
         try {
-            Entity entity = (state.useSecondary ? state.secondaryRef : state.primaryRef).entity;
+            EntityState entity = (state.useSecondary ? state.secondaryRef : state.primaryRef).entity;
             // Takes the member id from the int stack. The member definition decides which stack
             // receives the entity's value, and the member's default is used as the fallback.
             int fieldId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-            Member field = Classes.definitions.get(fieldId, -845555034);
+            ParamType field = Classes.modelCache.loadModel(fieldId, -845555034);
             // string members go to the object stack, all others to the int stack
             if(field.isString((byte) 105)) {
                 state.objectStack[((state.objectStackSize -= 1990730347) * -1254652483) - 1] = entity.getString(fieldId, field.defaultString, -2029829692);
@@ -661,7 +661,7 @@ public class ConsoleCommands {
     static final void pushReadyFlag(ScriptState state, int unused) {
         try {
             // Pushes 1 when the ready setting is enabled, else 0.
-            state.intStack[((state.intStackSize += 1418279309) * -1503809211) - 1] = ObjectDefinition.options.readySetting.isEnabled((short) 7032)?1:0;
+            state.intStack[((state.intStackSize += 1418279309) * -1503809211) - 1] = ObjectDefinition.options.miningState.isAvailable((short) 7032)?1:0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amy.atf(").append(')').toString());
         }

@@ -82,7 +82,7 @@ public class Container2 {
       try {
          WidgetRef actor = stack.useSecondary?stack.secondaryRef:stack.primaryRef;
 
-         EntityState state = actor.state;
+         EntityState state = actor.entity;
          stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = client.getInfo(state).getValue(-1188915098);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "pn.qb(" + ')');
@@ -115,7 +115,7 @@ public class Container2 {
 
          graphics.onPause();
          ModelHolder holder = null;
-         Image mask = null;
+         Bitmap mask = null;
          // Mode 5 draws through the holder's image as a mask. Its size must equal the component's,
          // or an IllegalStateException is thrown.
          if(component.type * 1175734171 == 5) {
@@ -124,7 +124,7 @@ public class Container2 {
                return;
             }
 
-            mask = holder.image;
+            mask = holder.bitmap;
             if(component.width * 175886675 != -1441733713 * holder.baseX || 1183602217 * component.height != holder.baseY * -552158717) {
                throw new IllegalStateException("");
             }
@@ -171,7 +171,7 @@ public class Container2 {
 
             LocationList locations = client.scene.getLocations(75182488);
 
-            for(AgentNode node = (AgentNode)MapRenderer.pendingQueue.nextNodeO(1562712764); node != null; node = (AgentNode)MapRenderer.pendingQueue.pollCursorJ((byte)24)) {
+            for(ObjectNode node = (ObjectNode)MapRenderer.pendingQueue.nextNodeO(1562712764); node != null; node = (ObjectNode)MapRenderer.pendingQueue.pollCursorJ((byte)24)) {
                int index = node.value * -298834345;
                // Each key packs X in bits 14..27 and Y in the low 14 bits, so (100 << 14) | 200
                // gives 100 and 200 before the base is subtracted.
@@ -184,16 +184,16 @@ public class Container2 {
             for(int i = 0; i < MapRenderer.spriteCount * 442576829; ++i) {
                int iconX = MapRenderer.spriteX[i] * 4 + 2 - originX / 128;
                int iconY = 4 * MapRenderer.spriteY[i] + 2 - originY / 128;
-               SpotAnimationType type = client.scene.getSpotTypes(1509609849).get(MapRenderer.spriteId[i], (byte)25);
-               // A variant that resolves to null or has iconId -1 is skipped.
-               if(null != type.variants) {
-                  type = type.resolveVariant(Defaults.context, Defaults.context, (byte)92);
-                  if(type == null || -1 == 1861244503 * type.iconId) {
+               LocType type = client.scene.getLocTypes(1509609849).get(MapRenderer.spriteId[i], (byte)25);
+               // A variant that resolves to null or has mapIconId -1 is skipped.
+               if(null != type.transforms) {
+                  type = type.resolveVariant(Defaults.slotTable, Defaults.slotTable, (byte)92);
+                  if(type == null || -1 == 1861244503 * type.mapIconId) {
                      continue;
                   }
                }
 
-               ModelDrawer.drawElement(graphics, mask, component, x, y, iconX, iconY, 1861244503 * type.iconId, -1366247521);
+               ModelDrawer.drawElement(graphics, mask, component, x, y, iconX, iconY, 1861244503 * type.mapIconId, -1366247521);
             }
 
             for(StateHolder marker = (StateHolder)client.markers.nextNodeO((byte)-34); marker != null; marker = (StateHolder)client.markers.pollCursorForward()) {
@@ -212,10 +212,10 @@ public class Container2 {
             // The flag and the centre dot are drawn only outside mode 2.
             if(2 != 1782512291 * WorldConfig.cameraMode) {
                if(MapRenderer.markerX * -458467487 != -1) {
-                  PeriodicTaskRunner.drawWidget(component, mask, x, y, -1833869948 * MapRenderer.boundaryMajor + 2 - originX / 128 + (GameEngine.pool.getSize((byte)18) - 1) * 2, MapRenderer.markerY * 73508468 + 2 - originY / 128 + (GameEngine.pool.getSize((byte)-64) - 1) * 2, ColorUtil.markerSprites[MapRenderer.altMarker?1:0], -915824685);
+                  PeriodicTaskRunner.drawWidget(component, mask, x, y, -1833869948 * MapRenderer.markerX + 2 - originX / 128 + (GameEngine.pool.getSize((byte)18) - 1) * 2, MapRenderer.markerY * 73508468 + 2 - originY / 128 + (GameEngine.pool.getSize((byte)-64) - 1) * 2, ColorUtil.markerSprites[MapRenderer.altMarker?1:0], -915824685);
                }
 
-               if(!GameEngine.pool.hidden) {
+               if(!GameEngine.pool.isSelectable) {
                   // Draws a 3x3 dot centred on the component.
                   graphics.drawHLine(component.width * 175886675 / 2 + x - 1, component.height * 1183602217 / 2 + y - 1, 3, 3, -1, (byte)-122);
                }

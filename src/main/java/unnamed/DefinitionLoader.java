@@ -226,7 +226,7 @@ public class DefinitionLoader {
             // The flag chooses which widget reference is used. Whichever one is chosen is
             // dereferenced directly.
             WidgetRef widget = state.useSecondary ? state.secondaryRef : state.primaryRef;
-            Renderer.updateLayer(widget.entity, widget.context, state, 424491269);
+            Renderer.readStringOperand(widget.entity, widget.context, state, 424491269);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "dr.pf(" + ')');
         }
@@ -276,7 +276,7 @@ public class DefinitionLoader {
     static void opArrayLength(ScriptState state, int dummy) {
         try {
             // This pops a config id, looks it up, and pushes one result in its place.
-            ConfigDefinition config = WidgetRegistry.configs.getConfig(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], 203746742);
+            ConfigDefinition config = WidgetRegistry.descriptorTable.get(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], 203746742);
             // A config with no pairRanges pushes 0 rather than failing.
             state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = config.pairRanges == null ? 0 : config.pairRanges.length;
         } catch (RuntimeException e) {
@@ -287,7 +287,7 @@ public class DefinitionLoader {
     static boolean canInteract(Selection selection, Tile tile, int dummy) {
         try {
             // A null selection returns false without calling matches.
-            return null != selection && selection.matches(tile, client.interactionX, 1450987735 * client.eventCount, GameConstants.interactionMode, -2129810924);
+            return null != selection && selection.matchesIndexed(tile, client.events, 1450987735 * client.eventCount, GameConstants.keyboard, -2129810924);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "dr.x(" + ')');
         }

@@ -47,7 +47,7 @@ public class DefinitionLoader2 {
 
     static final void pushSeed(ScriptState state, int dummy) {
         try {
-            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = SlotRegistry.currentSlot.seed * -1799374575;
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = EntryRegistry.activeRequest.id * -1799374575;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ml.vv(" + ')');
         }
@@ -157,7 +157,7 @@ public class DefinitionLoader2 {
                     return false;
                 }
 
-                SessionState.currentTask = CommandHandlers.ready;
+                SessionState.currentTask = CommandHandlers.standard;
             }
 
             return true;

@@ -53,7 +53,7 @@ public class DimensionFlag {
         try {
             if (ObjectRegistry2.objects.findKeyed(id) == null) {
                 if (!Alignment2.gameClient.asyncLoading) {
-                    RenderMode.load(id, loadNow, 1792010515);
+                    ObjectRegistry2.sendSelection(id, loadNow);
                 } else {
                     ChecksumReader checksumReader = new ChecksumReader(id, new SceneHost(4096, ResourceLoader.frame, id), sourceId, loadNow);
                     checksumReader.owner.attach(ScriptConstants.language.current

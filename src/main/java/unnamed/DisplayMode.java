@@ -100,6 +100,18 @@ public class DisplayMode implements IntSource {
 		return -2048202695 * value;
 	}
 
+	/**
+	 * The window mode now applied: 3 while a fullscreen is up, else 2 when the last mode applied
+	 * (MonotonicClock.resizeGameView, which sets client.resizeFlag for modes 2 and up) was
+	 * resizable, else 1, the fixed-size view.
+	 */
+	static int current(int guard) {
+		if (FullscreenHolder.fullscreen != null) {
+			return 3;
+		}
+		return client.resizeFlag ? 2 : 1;
+	}
+
 	public static DisplayMode[] valuesArray() {
 		// Listed in this order, not by value.
 		return new DisplayMode[]{FULL, SMALL, HIDDEN, MEDIUM, LARGE, RESIZABLE};

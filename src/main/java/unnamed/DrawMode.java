@@ -80,10 +80,10 @@ public class DrawMode {
       try {
          int centerX;
          int centerY;
-         // Only a node that is both an Element and a PendingSpawn uses its tile span. Each tile
+         // Only a node that is both an Element and a loc (ItemQueue) uses its tile span. Each tile
          // is 512 units, and the tile count is inclusive. For x1=3, x2=4: width = 2<<9 = 1024, so
          // centerX = 1536 + 512 = 2048.
-         if (node instanceof Element && node instanceof PendingSpawn) {
+         if (node instanceof Element && node instanceof ItemQueue) {
             Element tile = (Element)node;
             int width = 1 + (tile.maxX - tile.minX) << 9;
             int height = 1 + (tile.maxY - tile.minY) << 9;

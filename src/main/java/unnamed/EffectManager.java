@@ -3024,4 +3024,29 @@ public class EffectManager {
 	public void markTile(int id, int duration, byte sentinel) {
 		this.hideGroup(id, duration);
 	}
+
+	/** Moves every sound started under the group id onto the mixer slot (ClientStateAction, while it is polled). */
+	public void assignSlot(int id, int slot, int sentinel) {
+		try {
+			EntityList geomList = (EntityList) this.groupsById.get(id);
+			if (geomList == null) {
+				return;
+			}
+
+			Iterator iterator = geomList.d(1932401808).iterator();
+
+			while (iterator.hasNext()) {
+				MoveController entity = (MoveController) iterator.next();
+				entity.t(slot, sentinel);
+			}
+
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrapException(exception, "fq.assignSlot(" + ')');
+		}
+	}
+
+	/** resetGroup under the name ClientStateAction calls: settles every sound started under the group id. */
+	public void clearGroup(int id, int sentinel) {
+		this.resetGroup(id, 0);
+	}
 }

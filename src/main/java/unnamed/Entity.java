@@ -7,6 +7,9 @@ public class Entity {
     public Coordinate position;
     public Coordinate coord;
     public Coordinate point;
+    public Coordinate origin;
+    public Coordinate target;
+    public Coordinate translation;
 
     /** The position part (state). */
     public Coordinate getPosition(int guard){
@@ -94,7 +97,7 @@ public class Entity {
 
     public Entity(){
         this.data = new Quaternion();
-        this.state = this.position = this.coord = this.point = new Coordinate();
+        this.state = this.position = this.coord = this.point = this.origin = this.target = this.translation = new Coordinate();
     }
 
     /**
@@ -102,7 +105,7 @@ public class Entity {
      */
     public Entity(Entity other){
         this.data = new Quaternion();
-        this.state = this.position = this.coord = this.point = new Coordinate();
+        this.state = this.position = this.coord = this.point = this.origin = this.target = this.translation = new Coordinate();
         this.setFrom(other);
     }
 

@@ -17,7 +17,6 @@ public class EntityState
    public BlankRenderer overlay;
    public boolean isRotated;
    public boolean hasHeadModel;
-   public byte[][] animSetA;
    /** Name of the list entry the component shows, or null. */
    public String parentName;
    /** Whether the renderer reports components whose model is missing. */
@@ -151,6 +150,10 @@ public class EntityState
    public static final int FLAG_BIT_8 = 8;
    public boolean isLoaded;
    public String[] actions;
+   /** Set by script ops (members-only and shadow flags, and a cull value cleared by the size op); nothing in this code reads them yet. */
+   public boolean isMembers;
+   public boolean castsShadow;
+   public int cullFlags;
    public String targetName;
    public int[] actionCursors;
    public int updateCycle;
@@ -213,6 +216,8 @@ public class EntityState
    public int[] stockTransmitTriggers;
    public int stateIndex;
    public Object[] onOp;
+   /** The particle key of the model a model widget drew last (Model.buildCacheKey), handed to the toolkit after the draw. */
+   public AbstractBaseCodec postEffect;
    public static int contentName;
    public Object[] onChatTransmit;
    public Object[] onMiscTransmit;
@@ -578,6 +583,21 @@ public class EntityState
       this.updateRenderC(gfx, model, matrix, tick, dummy);
    }
 
+   /** Same as getSpriteMask (the minimap widget's mask, Container2.drawMinimap). */
+   public ModelHolder getModelHolder(GfxContext gfx, byte dummy) {
+      return this.getSpriteMask(gfx, dummy);
+   }
+
+   /** Same as getSpriteMask (the compass widget's mask, SpriteCache.renderSprite). */
+   public ModelHolder getFootprintHolder(GfxContext gfx, byte dummy) {
+      return this.getSpriteMask(gfx, dummy);
+   }
+
+   /** Same as getSpriteMask (the map widget's clip for filled map areas, ModelDrawer). */
+   public ModelHolder getClipMask(GfxContext gfx, byte dummy) {
+      return this.getSpriteMask(gfx, dummy);
+   }
+
    public ModelHolder getSpriteMask(GfxContext gfx, byte dummy) {
       try {
          // The key is id in the high 32 bits and childIndex in the low 32 bits. The sprite id is
@@ -648,6 +668,16 @@ public class EntityState
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fc.y(" + ')');
       }
+   }
+
+   /** A param of the component (the script op's spelling of getStringValue). */
+   public String getString(int key, String defaultValue, int dummy) {
+      return getStringValue(key, defaultValue);
+   }
+
+   /** A param of the component (the script op's spelling of getIntAttrD). */
+   public int getInt(int key, int defaultValue, byte dummy) {
+      return getIntAttrD(key, defaultValue, dummy);
    }
 
    public int getIntAttrD(int key, int defaultValue, byte dummy) {
@@ -875,7 +905,7 @@ public class EntityState
     * from an item definition. A null return with loadFailed set means a load is still pending. A
     * null return with loadFailed clear means there is nothing to draw.
     */
-   public Model getModel(GfxContext gfx, int flags, RenderPass_AlphaDraw alphaPass, IndexCache sequences, NpcProvider npcSource, ObjectDefinitionLoader items, LocCache locCache, StoreLookup storeLookup, EventHandler events, Lighting lightingState, ModelBuilder2 playerBuilder) {
+   public Model getModel(GfxContext gfx, int flags, NpcCache alphaPass, IndexCache sequences, NpcProvider npcSource, ObjectDefinitionLoader items, LocCache locCache, StoreLookup storeLookup, EventHandler events, Lighting lightingState, ModelBuilder2 playerBuilder) {
       loadFailed = false;
       // Type 0 means no model, and type 1 with id -1 means an empty model. Both return null
       // without setting loadFailed.
@@ -1800,7 +1830,7 @@ public class EntityState
       return stream;
    }
 
-   public Model getModel(GfxContext gfx, int flags, RenderPass_AlphaDraw alphaPass, IndexCache sequences, NpcProvider npcSource, ObjectDefinitionLoader items, LocCache locCache, StoreLookup storeLookup, EventHandler events, Lighting lightingState, ModelBuilder2 playerBuilder, byte dummy) {
+   public Model getModel(GfxContext gfx, int flags, NpcCache alphaPass, IndexCache sequences, NpcProvider npcSource, ObjectDefinitionLoader items, LocCache locCache, StoreLookup storeLookup, EventHandler events, Lighting lightingState, ModelBuilder2 playerBuilder, byte dummy) {
       try {
          loadFailed = false;
          if(-590067947 * modelType == 0) {
@@ -1947,7 +1977,7 @@ public class EntityState
       }
    }
 
-   public Model getModelB(GfxContext gfx, int flags, RenderPass_AlphaDraw alphaPass, IndexCache sequences, NpcProvider npcSource, ObjectDefinitionLoader items, LocCache locCache, StoreLookup storeLookup, EventHandler events, Lighting lightingState, ModelBuilder2 playerBuilder) {
+   public Model getModelB(GfxContext gfx, int flags, NpcCache alphaPass, IndexCache sequences, NpcProvider npcSource, ObjectDefinitionLoader items, LocCache locCache, StoreLookup storeLookup, EventHandler events, Lighting lightingState, ModelBuilder2 playerBuilder) {
       loadFailed = false;
       if(-590067947 * modelType == 0) {
          return null;
@@ -2090,7 +2120,7 @@ public class EntityState
       return null;
    }
 
-   public Model getModelC(GfxContext gfx, int flags, RenderPass_AlphaDraw alphaPass, IndexCache sequences, NpcProvider npcSource, ObjectDefinitionLoader items, LocCache locCache, StoreLookup storeLookup, EventHandler events, Lighting lightingState, ModelBuilder2 playerBuilder) {
+   public Model getModelC(GfxContext gfx, int flags, NpcCache alphaPass, IndexCache sequences, NpcProvider npcSource, ObjectDefinitionLoader items, LocCache locCache, StoreLookup storeLookup, EventHandler events, Lighting lightingState, ModelBuilder2 playerBuilder) {
       loadFailed = false;
       if(-590067947 * modelType == 0) {
          return null;
@@ -2540,6 +2570,11 @@ public class EntityState
       }
 
       actions[index] = action;
+   }
+
+   /** setAction under the name the script op for the component's option texts calls (slots 0..9). */
+   public void setTextAt(int index, String action, int guard) {
+      this.setAction(index, action);
    }
 
    /**

@@ -13,7 +13,7 @@ public class EntryTable {
 
 	final Archive store;
 
-	public static SharedResource sharedResource;
+	public static MessageHolder sharedResource;
 
 	public static int sharedValue;
 
@@ -436,5 +436,10 @@ public class EntryTable {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "um.id(" + ')');
 		}
+	}
+
+	/** The summed width of the entries met by state (weightOf), checked against a definition's minimum total. */
+	int getTotal(EventHandler state, byte unused) {
+		return this.weightOf(state, unused);
 	}
 }

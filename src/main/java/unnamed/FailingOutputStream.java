@@ -22,7 +22,7 @@ public class FailingOutputStream extends OutputStream {
             // key >> 16 selects the ParamType; for example, key 0x30005 uses entries[3]. A
             // negative key gives a negative index and throws.
             int key = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-            ConfigDefinition definition = ParamUtil.lookupEntry(key, 184307424);
+            EntityState definition = ParamUtil.lookupEntry(key, 184307424);
             ScriptContext type = ParamTypes.groups[key >> 16];
             VmOpcodes.assignTrimmedString(definition, type, state, 1140522988);
         } catch (RuntimeException e) {

@@ -234,12 +234,12 @@ public class FileChooserTask implements Runnable {
     }
 
     /**
-     * Does nothing unless componentTargetActive is set. Any script event is flushed before the
+     * Does nothing unless actionPending is set. Any script event is flushed before the
      * packet is sent.
      */
     static void sendObjectUpdate(EntityState component, int dummy) {
         try {
-            if (!client.componentTargetActive) {
+            if (!client.actionPending) {
                 return;
             }
             if (component.ambientParams != null) {

@@ -73,6 +73,11 @@ public class FlagSettings {
 		}
 	}
 
+	/** Saves the options after a script op changed one (the same step as sendRequest). */
+	public static void commit(int check) {
+		sendRequest(check);
+	}
+
 	public static void sendRequest(int check) {
 		try {
 			CacheFile file = null;

@@ -128,8 +128,8 @@ public class Flags extends ObjectType {
 			if ((int) var3.x < 512 || (int) var3.z < 512 || (int) var3.x >= (client.worldMap.width(1861437339) - 1) * 512 || (int) var3.z >= (client.worldMap.height(530304519) - 1) * 512) {
 				arg0.pathHolder.reset(-1, 1761167233);
 				for (int var6 = 0; var6 < arg0.waypoints.length; var6++) {
-					arg0.waypoints[var6].flag = 1292355483;
-					arg0.waypoints[var6].state.reset(-1, 569777132);
+					arg0.waypoints[var6].effectId = 1292355483;
+					arg0.waypoints[var6].renderer.reset(-1, 569777132);
 				}
 				arg0.target = null;
 				arg0.forceMoveStartCycle = 0;
@@ -145,8 +145,8 @@ public class Flags extends ObjectType {
 				if ((int) var3.x < 6144 || (int) var3.z < 6144 || (int) var3.x >= (client.worldMap.width(616548596) - 12) * 512 || (int) var3.z >= (client.worldMap.height(530304519) - 12) * 512) {
 					arg0.pathHolder.reset(-1, 1806410505);
 					for (int var8 = 0; var8 < arg0.waypoints.length; var8++) {
-						arg0.waypoints[var8].flag = 1292355483;
-						arg0.waypoints[var8].state.reset(-1, 1383631480);
+						arg0.waypoints[var8].effectId = 1292355483;
+						arg0.waypoints[var8].renderer.reset(-1, 1383631480);
 					}
 					arg0.target = null;
 					arg0.forceMoveStartCycle = 0;
@@ -243,7 +243,7 @@ public class Flags extends ObjectType {
 			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotM, 0, (byte) -31);
 			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotN, 0, (byte) -104);
 			ObjectDefinition.options.setSlot(ObjectDefinition.options.npcState, 0, (byte) -5);
-			ObjectDefinition.options.setSlot(ObjectDefinition.options.weatherState, 904631159 * GameOptions.settings.count, (byte) -127);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.weatherState, 904631159 * ConfigHolder.minBound.value, (byte) -127);
 			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotQ, 0, (byte) -40);
 			// Pending chat is flushed partway through the slot resets, before the remaining slots
 			// and the tab update.

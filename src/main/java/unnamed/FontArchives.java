@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * Holds the shared defaultFonts.
+ * Holds the shared defaultFonts: the font decoder the toolkit switch binds the fonts with again
+ * (client.fontArchive, the one GameLoader binds them with).
  */
 public final class FontArchives {
-	public static Archive defaultFonts;
+	public static ResourceDecoder defaultFonts = client.fontArchive;
 
 	FontArchives() {
 	}

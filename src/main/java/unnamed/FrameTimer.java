@@ -177,4 +177,9 @@ public abstract class FrameTimer {
 			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("pa.hv(").append(')').toString());
 		}
 	}
+
+	/** Frames drawn in the last second (client.fps, read as fps * -2121045417). */
+	static int getFps(int guard) {
+		return client.fps * -2121045417;
+	}
 }

@@ -72,7 +72,7 @@ public class GameLoader {
             // The cache is built once and reused. Each later call only polls isReady, and the
             // stage returns 0 until the cache is ready.
             if (CacheHolder.cache == null) {
-                CacheHolder.cache = new ObjectCache2(CacheSetup.directory, CacheStore.dataFile, IndexStore.indexFiles, MasterIndex.file, MasterIndex.length);
+                CacheHolder.cache = new ObjectCache2(CacheUpdater.menuHandler, ToggleState.nodeCache, StoreConfig.sharedStore, StoreDefaults.indexStore, StoreDefaults.dataStore);
             }
 
             if (!CacheHolder.cache.loadIndex((byte) 3)) {
@@ -412,6 +412,7 @@ public class GameLoader {
 
         if (StageState.current == ScriptOpcodes2.THIRTEENTH) {
             ClientGlobals.stateSync = new StateSync(GroundLayer.provider);
+            WorldData.active = new StorageAdapter(DecorLayer.provider);
             SlotTable.requestInitialLoad((byte) -62);
             MapArchive.archive.clearCaches(false, true, -1261805147);
             SpriteArchive.archive.clearCaches(true, true, -1776053630);
@@ -752,7 +753,7 @@ public class GameLoader {
 
         if (StageState.current == ScriptOpcodes2.NONE) {
             if (CacheHolder.cache == null) {
-                CacheHolder.cache = new ObjectCache2(CacheSetup.directory, CacheStore.dataFile, IndexStore.indexFiles, MasterIndex.file, MasterIndex.length);
+                CacheHolder.cache = new ObjectCache2(CacheUpdater.menuHandler, ToggleState.nodeCache, StoreConfig.sharedStore, StoreDefaults.indexStore, StoreDefaults.dataStore);
             }
 
             if (!CacheHolder.cache.loadIndex((byte) 3)) {
@@ -1015,6 +1016,7 @@ public class GameLoader {
 
         if (StageState.current == ScriptOpcodes2.THIRTEENTH) {
             ClientGlobals.stateSync = new StateSync(GroundLayer.provider);
+            WorldData.active = new StorageAdapter(DecorLayer.provider);
             SlotTable.requestInitialLoad((byte) -38);
             MapArchive.archive.clearCaches(false, true, -1758355808);
             SpriteArchive.archive.clearCaches(true, true, -1189642428);
@@ -1208,7 +1210,7 @@ public class GameLoader {
 
         if (StageState.current == ScriptOpcodes2.NONE) {
             if (CacheHolder.cache == null) {
-                CacheHolder.cache = new ObjectCache2(CacheSetup.directory, CacheStore.dataFile, IndexStore.indexFiles, MasterIndex.file, MasterIndex.length);
+                CacheHolder.cache = new ObjectCache2(CacheUpdater.menuHandler, ToggleState.nodeCache, StoreConfig.sharedStore, StoreDefaults.indexStore, StoreDefaults.dataStore);
             }
 
             if (!CacheHolder.cache.loadIndex((byte) 3)) {
@@ -1471,6 +1473,7 @@ public class GameLoader {
 
         if (StageState.current == ScriptOpcodes2.THIRTEENTH) {
             ClientGlobals.stateSync = new StateSync(GroundLayer.provider);
+            WorldData.active = new StorageAdapter(DecorLayer.provider);
             SlotTable.requestInitialLoad((byte) 24);
             MapArchive.archive.clearCaches(false, true, -1948482650);
             SpriteArchive.archive.clearCaches(true, true, -1412960157);

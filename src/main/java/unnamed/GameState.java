@@ -745,6 +745,43 @@ public class GameState extends LinkedNode {
         writeTo(slot, value, flags);
     }
 
+    public void setIntOption(StateBase slot, int value, byte flags) {
+        writeTo(slot, value, flags);
+    }
+
+    public void setMode(StateBase slot, int value, byte flags) {
+        writeTo(slot, value, flags);
+    }
+
+    public void apply(StateBase slot, int value, byte flags) {
+        writeTo(slot, value, flags);
+    }
+
+    public void load(StateBase slot, int value, byte flags) {
+        writeTo(slot, value, flags);
+    }
+
+    public void loadFrom(StateBase slot, int value, byte flags) {
+        writeTo(slot, value, flags);
+    }
+
+    public void setAction(StateBase slot, int value, byte flags) {
+        writeTo(slot, value, flags);
+    }
+
+    public void setTab(StateBase slot, int value, byte flags) {
+        writeTo(slot, value, flags);
+    }
+
+    public void update(StateBase slot, int value, byte flags) {
+        writeTo(slot, value, flags);
+    }
+
+    /** Same as applyFlag. */
+    public void setBoolOption(ToggleState3 state, boolean enabled, int mode) {
+        applyFlag(state, enabled, mode);
+    }
+
     /** Same as applyFlag. */
     public void commit(ToggleState3 state, boolean enabled, int mode) {
         applyFlag(state, enabled, mode);

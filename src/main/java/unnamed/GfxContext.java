@@ -63,6 +63,84 @@ public abstract class GfxContext {
 
     public abstract boolean isReady();
 
+    // Settings-preset spellings: the three preset writers test and flush the context at the same
+    // step, as isReady/isBlank and flush.
+    public boolean isReadable() {
+	return isReady();
+    }
+
+    public boolean isActive() {
+	return isBlank();
+    }
+
+    public boolean hasPending() {
+	return isBlank();
+    }
+
+    public void deactivate() {
+	flush();
+    }
+
+    public void commitPending() {
+	flush();
+    }
+
+    /** Ends the frame (the two copies of the frame reset call it after the dirty flags move). */
+    public void finishFrame() {
+	endFrame();
+    }
+
+    public void update() {
+	endFrame();
+    }
+
+    /**
+     * The device record (vendor key, name, version, device, driver date) of this context: the
+     * backend's own record, or one naming the backend when it keeps none.
+     */
+    public CacheRequest getRequest() {
+	CacheRequest request = getTransform();
+	return request != null ? request : new CacheRequest(0, describe(), 0, describeAlt(), 0L, false);
+    }
+
+    public CacheRequest getRendererInfo() {
+	return getRequest();
+    }
+
+    public CacheRequest query() {
+	return getRequest();
+    }
+
+    /** Text the "renderer" console command prints after the device record; empty when the backend gives no more than its name. */
+    public String getExtraInfo() {
+	String extra = describeB();
+	return extra == null || extra.equals(describe()) ? "" : extra;
+    }
+
+    // Scene settings the renderer switch applies to the new context.
+    int modelCapacity;
+    int batchSize;
+    float depthNear;
+    float depthFar = 1.0F;
+
+    public void setCapacity(int capacity) {
+	modelCapacity = capacity;
+    }
+
+    public void setBatchSize(int size) {
+	batchSize = size;
+    }
+
+    public void setDepthRange(float near, float far) {
+	depthNear = near;
+	depthFar = far;
+    }
+
+    /** Whether the backend can apply the display option (anti-aliasing); software contexts cannot. */
+    public boolean hasCapability() {
+	return !isSoftware();
+    }
+
     public abstract void fillRegion(int x, int y, int width, int height, int color, int mode);
 
     public abstract CacheRequest getTransform();
@@ -166,6 +244,11 @@ public abstract class GfxContext {
     public abstract boolean needsRedraw();
 
     /** Limits drawing to the part of the current clip inside (x0, y0) up to (x1, y1). */
+    /** Same as narrowClip (SpriteCache.renderSprite's name for it). */
+    public void drawAt(int x0, int y0, int x1, int y1) {
+        narrowClip(x0, y0, x1, y1);
+    }
+
     public abstract void narrowClip(int x0, int y0, int x1, int y1);
 
     /** Clears the buffers selected by mask (1 colour, 2 depth) to colour. */
@@ -223,6 +306,11 @@ public abstract class GfxContext {
     }
 
     public abstract boolean isSoftware();
+
+    /** Whether the toolkit draws animated (dynamic) loc models: every toolkit but the software one. */
+    public boolean isAdvanced() {
+	return !isSoftware();
+    }
 
     /**
      * Whether this context draws 3D models (SpriteGroup loads its background model only then and
@@ -370,6 +458,11 @@ public abstract class GfxContext {
     /**
      * color is passed through and flags is ignored; the mode is always 1.
      */
+    /** A vertical line of length pixels down from (x, y) (the console's text cursor). */
+    public final void drawVerticalLine(int x, int y, int length, int color, int guard) {
+	drawLine(x, y, x, y + length - 1, color, 0);
+    }
+
     public final void drawLine(int x1, int y1, int x2, int y2, int color, int flags) {
 	try {
 	    drawLineRaw(x1, y1, x2, y2, color, 1);
@@ -563,6 +656,11 @@ public abstract class GfxContext {
 
     public abstract Bitmap getColorRefArray(int width, int height, int[] pixels, int[] palette);
 
+    /** Same as setColorRef: fills the mask's area at (x, y) with colour (SpriteCache.renderSprite). */
+    public void fillRectAt(int colour, Bitmap mask, int x, int y) {
+        setColorRef(colour, mask, x, y);
+    }
+
     public abstract void setColorRef(int index, Bitmap bitmap, int x, int y);
 
     public abstract boolean isLocked();
@@ -599,6 +697,16 @@ public abstract class GfxContext {
 
     /** Same as submit: the particles an actor drew. */
     public final void addParticles(RenderListener drawList) {
+	removeListener(drawList);
+    }
+
+    /** Same as submit: the particles of a model widget's model (WidgetRenderer). */
+    public final void renderOverlay(RenderListener drawList) {
+	removeListener(drawList);
+    }
+
+    /** Same as submit: the particles of a loc model the scene objects drew. */
+    public final void registerEffect(RenderListener drawList) {
 	removeListener(drawList);
     }
 
@@ -653,6 +761,14 @@ public abstract class GfxContext {
     public abstract boolean isDone();
 
     public abstract boolean isRunning();
+
+    /**
+     * Ends the effect pass that isRunning reports (options reset, QualityLevelC.initSettings).
+     * Only a toolkit that runs one overrides this; the software toolkit never runs one, so here
+     * there is nothing to end.
+     */
+    public void stop() {
+    }
 
     public abstract void setLineWidth(int width, int height, int mode);
 
@@ -2057,6 +2173,11 @@ public abstract class GfxContext {
     /** Clears the buffers selected by mask to colour (see clear). */
     public final void drawEmpty(int mask, int colour) {
 	clear(mask, colour);
+    }
+
+    /** Clears the colour buffer (mask 1) to black, as a switch of the client state does. */
+    public final void clear() {
+	clear(1, 0);
     }
 
     public final void resizeCanvas(Canvas canvas, int width, int height, short guard) {

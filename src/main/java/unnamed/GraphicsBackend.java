@@ -183,14 +183,14 @@ public abstract class GraphicsBackend {
 
          for(int index = 0; index < client.entryCount * -1199824493; ++index) {
             ScriptUtil ignored = client.ignores[index];
-            String ignoredName = TextUtil2.normalizeName(ignored.name, ModelHolder.nameFormat, -96758651);
+            String ignoredName = TextUtil2.normalizeName(ignored.label, ModelHolder.nameFormat, -96758651);
             if(null != ignoredName && ignoredName.equals(normalized)) {
                NpcSpawnInfo.showMessage(4, ValueKind.ignoredPrefix.text(ScriptConstants.language, -1058264647) + name + ValueKind.ignoredSuffix.text(ScriptConstants.language, -490320722), 1497266318);
                return;
             }
 
-            if(ignored.previousName != null) {
-               String previousName = TextUtil2.normalizeName(ignored.previousName, ModelHolder.nameFormat, 1830691811);
+            if(ignored.source != null) {
+               String previousName = TextUtil2.normalizeName(ignored.source, ModelHolder.nameFormat, 1830691811);
                if(previousName != null && previousName.equals(normalized)) {
                   NpcSpawnInfo.showMessage(4, ValueKind.ignoredPrefix.text(ScriptConstants.language, 2068057740) + name + ValueKind.ignoredSuffix.text(ScriptConstants.language, 324345202), 1617913819);
                   return;

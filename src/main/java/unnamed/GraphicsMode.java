@@ -124,7 +124,7 @@ public class GraphicsMode implements Identified {
                 }
 
 
-                ClientLoader.state = 2036420469;
+                ClientLoader.loadStage = 2036420469;
             }
 
 
@@ -188,9 +188,9 @@ public class GraphicsMode implements Identified {
                     completedWeight += step.getWeight(1959776938) * step.getSource((byte) -108).getKind((byte) 7) / 100;
                 }
 
-                ClientLoader.totalWeight = completedWeight * 645147;
+                ClientLoader.baseProgress = completedWeight * 645147;
 
-                ClientLoader.state = -222126358;
+                ClientLoader.loadStage = -222126358;
             }
 
             if (null == ClientLoader.modules) {

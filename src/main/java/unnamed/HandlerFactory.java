@@ -283,7 +283,7 @@ package unnamed;
 				ObjectDefinition.options.setField(ObjectDefinition.options.ALIGN_RIGHT, 0, (byte)(-9));
 				ObjectDefinition.options.setField(ObjectDefinition.options.animationFrame, 0, (byte)(-63));
 				ObjectDefinition.options.setField(ObjectDefinition.options.npcState, 2, (byte)(-78));
-				ObjectDefinition.options.setField(ObjectDefinition.options.weatherState, 904631159 * SettingsGroup.current.count, (byte)(-18));
+				ObjectDefinition.options.setField(ObjectDefinition.options.weatherState, 904631159 * ConfigHolder.maxBound.value, (byte)(-18));
 				ObjectDefinition.options.setField(ObjectDefinition.options.clipping, 0, (byte)(-45));
 				// Pending chat is committed only when the loader exists, is readable and is blank.
 				if (Category.chatLoader != null && Category.chatLoader.isReadable() && Category.chatLoader.isBlank()) {

@@ -405,8 +405,8 @@ public class HttpRequestQueue {
 						- 1] = -1;
 			else
 				script.intStack[(script.intStackSize += 1418279309) * -1503809211
-						- 1] = CharsetRegistry.charsets.get(charsetId,
-						(byte) -39).indexOf((char) character,
+						- 1] = ArrayHolder2.archiveLoader.getModel(charsetId,
+						(byte) -39).lookupCode((char) character,
 						-806200166);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "no.aef(" + ')');

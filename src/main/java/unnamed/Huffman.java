@@ -80,6 +80,46 @@ public class Huffman {
 		}
 	}
 
+	/**
+	 * Packs count symbols of src from srcOffset into the bits of dst from byte dstOffset, with the
+	 * same canonical codes decode reads; returns how many bytes of dst were written (a last byte
+	 * written in part counts). A symbol without a code throws.
+	 */
+	public int encode(byte[] src, int srcOffset, int count, byte[] dst, int dstOffset, int guard) {
+		try {
+			int[] codes = new int[this.lengths.length];
+			int first = 0;
+			int index = 0;
+			for (int length = 1; length <= 32; ++length) {
+				for (int rank = 0; rank < this.counts[length]; ++rank) {
+					codes[this.symbols[index + rank]] = first + rank;
+				}
+				index += this.counts[length];
+				first = first + this.counts[length] << 1;
+			}
+			int bit = 0;
+			for (int i = 0; i < count; ++i) {
+				int symbol = src[srcOffset + i] & 255;
+				int length = this.lengths[symbol] & 255;
+				if (length == 0) {
+					throw new IllegalStateException();
+				}
+				for (int shift = length - 1; shift >= 0; --shift) {
+					if ((bit & 7) == 0) {
+						dst[dstOffset + (bit >> 3)] = 0;
+					}
+					if ((codes[symbol] >> shift & 1) != 0) {
+						dst[dstOffset + (bit >> 3)] |= (byte) (128 >> (bit & 7));
+					}
+					++bit;
+				}
+			}
+			return (bit + 7) >> 3;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "Huffman.encode(" + ')');
+		}
+	}
+
 	/** Same as decode. */
 	public int read(byte[] src, int srcOffset, byte[] dst, int dstOffset, int count, int guard) {
 		return this.decode(src, srcOffset, dst, dstOffset, count, guard);

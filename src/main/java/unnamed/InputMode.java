@@ -209,7 +209,7 @@ public class InputMode {
 				mouseY = ScreenMetrics.input.getY((byte) -52);
 			}
 			if (ClientState.subMenuOpen) {
-				if (DefinitionLoader.canInteract(ModelRenderer.keyBindings.subMenuSelect, click, -1438607423)) {
+				if (DefinitionLoader.canInteract(SpriteCache.rootLoader.overlays, click, -1438607423)) {
 					if ((null != ClientState.subMenu && mouseX >= 542471075 * NodeIterator.submenuX
 							&& mouseX <= -981413277 * LinkedListIterator.counter + NodeIterator.submenuX * 542471075
 							&& mouseY >= -507919641 * SystemInfo.lastCounter
@@ -386,9 +386,9 @@ public class InputMode {
 					}
 				}
 			} else {
-				boolean primaryAction = DefinitionLoader.canInteract(ModelRenderer.keyBindings.primary, click, 1135987912);
-				boolean secondaryAction = DefinitionLoader.canInteract(ModelRenderer.keyBindings.secondary, click, 118014275);
-				boolean menuAction = DefinitionLoader.canInteract(ModelRenderer.keyBindings.menu, click, -845202671);
+				boolean primaryAction = DefinitionLoader.canInteract(SpriteCache.rootLoader.backgrounds, click, 1135987912);
+				boolean secondaryAction = DefinitionLoader.canInteract(SpriteCache.rootLoader.icons, click, 118014275);
+				boolean menuAction = DefinitionLoader.canInteract(SpriteCache.rootLoader.cursors, click, -845202671);
 				// A primary or secondary press becomes a menu press in menu mode 1 with more than
 				// two entries, or when the status check passes.
 				if ((primaryAction || secondaryAction)

@@ -314,7 +314,7 @@ public class JobQueue implements Runnable {
 	static final void assertIsOne(ScriptState script, byte check) {
 		try {
 			// The toggle is set only for a value of exactly 1.
-			WidgetComponent.setToggle(script.intStack[(script.intStackSize -= 1418279309) * -1503809211] == 1, (byte) -63);
+			KindValue.setFlag(script.intStack[(script.intStackSize -= 1418279309) * -1503809211] == 1, (byte) -63);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "oh.awn(" + ')');
 		}

@@ -224,7 +224,7 @@ public class Layout {
             // One 256-entry array is shared by all four fields, so writing through any of them
             // changes what the others see.
             short[] table = new short[256];
-            ObjectDefinition6.sineTable = table;
+            TextDefinition.sineTable = table;
             ObjectDefinition2.colorTable = table;
             LocType.shadeTable = table;
             FriendPrinter.keyTable = table;
@@ -260,7 +260,7 @@ public class Layout {
      * Bits 1, 2, 4 and 8 of the flag byte enable the offset, index, colour and texture sections,
      * which are read in that fixed order.
      */
-    public static ModelData5 decodeSprite(ObjectDefinition6 definition, ByteReader reader, int unused) {
+    public static ModelData5 decodeSprite(TextDefinition definition, ByteReader reader, int unused) {
         try {
             ModelData5 data = new ModelData5(definition);
             int flags = reader.readUnsignedByte((byte) 9);

@@ -46,7 +46,7 @@ public class LetterboxRenderer {
    public static void drawLetterbox(int unused) {
       try {
          // Nothing is painted while an exclusive display is active.
-         if(null != DisplayState.exclusive) {
+         if(null != FullscreenHolder.fullscreen) {
             return;
          }
 

@@ -158,11 +158,11 @@ public class LevelDraw {
 				int radius = Math.abs((int) -(edgeDistance * Math.sin(1.5707963267948966D) / Math.sin(edgeAngle)));
 				// Draws the sprite pinned at the map edge. The angle is turned into 0..65535 units
 				// for drawRotated.
-				MinimapSprites.rotatedSprites[spriteIndex].drawRotated(entity.width * 175886675 / 2.0F + x, y + 1183602217
-						* entity.height / 2.0F - 0.0F, MinimapSprites.rotatedSprites[spriteIndex].getSpriteWidth() / 2.0F, radius, 4096,
+				RenderUtil.layers[spriteIndex].drawRotated(entity.width * 175886675 / 2.0F + x, y + 1183602217
+						* entity.height / 2.0F - 0.0F, RenderUtil.layers[spriteIndex].getSpriteWidth() / 2.0F, radius, 4096,
 						(int) (-spriteAngle / 6.283185307179586D * 65535.0D));
 			} else if (null != area) {
-				sprite.drawMasked(x + left, y + top, area.anchorX, x, y);
+				sprite.drawMasked(x + left, y + top, area.bitmap, x, y);
 			} else {
 				sprite.draw(x + left, y + top);
 			}

@@ -150,4 +150,31 @@ public class Lighting extends RegionData {
    public final boolean checkState(int dummy) {
       return this.hasSequenceChecked(dummy);
    }
+
+   /** Id of the sequence playing, or -1 (the name the movement track code uses). */
+   public final int getCurrent(int dummy) {
+      return this.getSequenceIdChecked(dummy);
+   }
+
+   /** Index of the frame the sequence is at. */
+   public final int getPosition(int dummy) {
+      return this.frameIndex * -677045929;
+   }
+
+   /**
+    * Switches to sequenceId and carries on from frame (the frame the old sequence was at), so a
+    * change of movement animation does not restart the cycle; a frame past the new sequence's end
+    * starts it from its first frame.
+    */
+   public final void setCurrent(int sequenceId, int frame, int dummy) {
+      this.changeSequence(sequenceId, 0, 0, false, this.looping, dummy);
+      if (this.sequence != null && frame > 0 && frame < this.sequence.paramIds.length) {
+         this.frameIndex = frame * -521346457;
+         this.subOffset = 0;
+         this.nextFrame = 1691071159 + this.frameIndex * 111188785;
+         if (this.nextFrame * 587320071 < 0 || this.nextFrame * 587320071 >= this.sequence.paramIds.length) {
+            this.nextFrame = -1691071159;
+         }
+      }
+   }
 }

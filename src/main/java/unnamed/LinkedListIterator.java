@@ -154,7 +154,7 @@ public class LinkedListIterator implements Iterator {
 	static void updateMenuState(int guard) {
 		try {
 			if (ShapeSolver.isSpecialType(462140083 * client.gameState, (byte) 0)) {
-				if (client.session.getActive(-782351100) == null) {
+				if (client.session.getCurrentTarget(-782351100) == null) {
 					MapIndex.setClientState(11, (byte) -14);
 				} else {
 					MapIndex.setClientState(14, (byte) -6);

@@ -114,10 +114,10 @@ public class LinkedNode {
 			int tableId = script.intStack[script.intStackSize * -1503809211];
 			int column = script.intStack[1 + script.intStackSize * -1503809211];
 			int row = script.intStack[-1503809211 * script.intStackSize + 2];
-			DataTable table = DataTables.tables.get(tableId, -1893075003);
+			Widget table = AppletUtil.hostCache.getEntry(tableId, -1893075003);
 			// Only columns whose type is 0 can be read here; any other type throws, and the
 			// exception is wrapped below.
-			if (table.getColumn(column, -2067946519).type * -1701888575 != 0)
+			if (table.find(column, -2067946519).entryValue * -1701888575 != 0)
 				throw new RuntimeException("");
 			script.intStack[(script.intStackSize += 1418279309) * -1503809211
 					- 1] = table.getValue(column, row, 1969880359);

@@ -711,9 +711,9 @@ public class LoadingScreen implements ProgressView {
          int size = stack.intStack[1 + stack.intStackSize * -1503809211];
          int color = stack.intStack[stack.intStackSize * -1503809211 + 2];
          int style = stack.intStack[stack.intStackSize * -1503809211 + 3];
-         Coordinate2 base = client.localPlayer.getPosition(1877690028);
+         Coordinate2 base = client.worldMap.getBaseCoordinate(1877690028);
          // position packs two 14-bit fields, bits 14-27 and bits 0-13. For example, (3200 << 14) |
-         // 3300 unpacks to 3200 and 3300, each then offset by the local player's tile coordinates.
+         // 3300 unpacks to 3200 and 3300, each then made relative to the map base tile.
          // size is multiplied by 4.
          TextPainter.drawText((position >> 14 & 16383) - base.tileX * -474761043, (position & 16383) - base.tileY * -1616002341, size << 2, color, style, false, -733813436);
       } catch (RuntimeException e) {

@@ -57,17 +57,17 @@ public class LoginHandler implements DefinitionProvider {
 							gfx.fillRect(xPos, 0, xPos + columnWidth - 8, 350);
 							// Rows stack upward from the input row, one line height per step away
 							// from the scroll offset.
-							Fonts.debugFont.drawString(ArchiveLoader2.maskPassword(columns[splitLine], -1418147089), xPos, 350 - ChatHistory.inputRows * 1797643767 - 2 - ClientResetAction.sharedBuffer.ascent * 1205895535 - ChatHistory.lineHeight * -973963481 * (line - ChatHistory.scrollOffset * 1848669485), -1, -16777216, -28449970);
+							Fonts.debugFont.drawString(ArchiveLoader2.maskPassword(columns[splitLine], -1418147089), xPos, 350 - ChatHistory.inputRows * 1797643767 - 2 - Fonts.metrics.descent * 1205895535 - ChatHistory.lineHeight * -973963481 * (line - ChatHistory.scrollOffset * 1848669485), -1, -16777216, -28449970);
 						}
 					}
 				}
 			}
-			CharUtil.renderer.drawString("806 1", UiConstants.viewWidth * 1924549259 - 25, 330, -1, -16777216, -1422609209);
+			Fonts.debugFont.drawString("806 1", UiConstants.viewWidth * 1924549259 - 25, 330, -1, -16777216, -1422609209);
 			gfx.fillRect(0, 0, UiConstants.viewWidth * 1924549259, 350);
 			// message area border
 			gfx.drawBatchD(0, 350 - ChatHistory.inputRows * 1797643767, 1924549259 * UiConstants.viewWidth, -1, 2094673314);
 			// message input field
-			Utf8Codec.helper.drawText("--> " + ArchiveLoader2.maskPassword(ChatHistory.input, -1418147089), 10, 350 - ColorUtil.font.ascent * 1205895535 - 1, -1, -16777216, -619385534);
+			Utf8Codec.helper.drawText("--> " + ArchiveLoader2.maskPassword(ChatHistory.input, -1418147089), 10, 350 - Fonts.metrics.descent * 1205895535 - 1, -1, -16777216, -619385534);
 			if (PlayerInfo.chatInputOpen) {
 				// blinking cursor
 				int cursorColor = -1;
@@ -76,7 +76,7 @@ public class LoginHandler implements DefinitionProvider {
 					cursorColor = 16777215;
 				}
 				// inputLength must not exceed the length of the masked text, or substring throws.
-				gfx.drawVerticalLine(10 + ColorUtil.font.stringWidth("--> " + ArchiveLoader2.maskPassword(ChatHistory.input, -1418147089).substring(0, 936192739 * ChatHistory.cursor), -803288041), 350 - 1205895535 * ColorUtil.font.ascent - 11, 12, cursorColor, -576372263);
+				gfx.drawVerticalLine(10 + Fonts.metrics.measureText("--> " + ArchiveLoader2.maskPassword(ChatHistory.input, -1418147089).substring(0, 936192739 * ChatHistory.cursor), -803288041), 350 - 1205895535 * Fonts.metrics.descent - 11, 12, cursorColor, -576372263);
 			}
 			gfx.reset();
 			CommandHandlers.onStartup((byte) -86);
@@ -108,9 +108,9 @@ public class LoginHandler implements DefinitionProvider {
 		int value = reader.readSmartNullable(-202007482);
 		return new LoginHandler(value);
 	}
-	public static void applyDefaultLimit(ResourceGroup group, byte dummy) {
+	public static void applyDefaultLimit(ScriptEvent group, byte dummy) {
 		try {
-			ResourceLimits.apply(group, 200000, -579101380);
+			Helpers.buildScriptState(group, 200000, -579101380);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ks.d(" + ')');
 		}
@@ -148,4 +148,8 @@ public class LoginHandler implements DefinitionProvider {
                 }
         }
 
+        /** Runs the script of a component event (target mode enter, use on a component): as ScriptRunner.run. */
+        static void flush(ScriptEvent event, byte guard) {
+                ScriptRunner.run(event, guard);
+        }
 }

@@ -38,4 +38,19 @@ public final class LoginResult implements IntSource {
 	public int getKey(byte guard) {
 		return code;
 	}
+
+	/**
+	 * Writes text the way the string readers unpack it (SoundTone's packed-string reader): its
+	 * byte count as a smart, then its Windows-1252 bytes packed with the loaded Huffman table.
+	 */
+	static void writeString(BitBuffer buffer, String text, int guard) {
+		try {
+			byte[] bytes = CacheManager.encodeCp1252(text, (byte) 0);
+			buffer.putSmart(bytes.length, guard);
+			int written = ReadUtils.fileStore.encode(bytes, 0, bytes.length, buffer.data, buffer.position * 1474630517, guard);
+			buffer.position += written * -956111651;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "LoginResult.writeString(" + ')');
+		}
+	}
 }

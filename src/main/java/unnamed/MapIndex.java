@@ -181,7 +181,7 @@ public class MapIndex {
 			// toggled only when the mode actually changes.
 			boolean oldMode = 6 == 462140083 * client.gameState || CacheEntry2.matchesState(client.gameState * 462140083, (byte) -97) || ScriptOps7.isSupportedType(462140083 * client.gameState, -2103990654);
 			if (oldMode != newMode) {
-				CacheUpdater.menuHandler.setEnabled(!newMode, (byte) -14);
+				CacheUpdater.menuHandler.sendModeFlag(!newMode, (byte) -14);
 			}
 			if (SpawnDefinition.isValidKind(state, 2131133785) || 2 == state || state == 9) {
 				Category.chatLoader.clear();
@@ -237,8 +237,8 @@ public class MapIndex {
 			} else if (7 == col) {
 				return a.isHidden() ? (b.isHidden() ? 0 : 1) : (b.isHidden() ? -1 : 0);
 			} else if (8 == col) {
-				int rc = a.revision * -276520713;
-				int rd = b.revision * -276520713;
+				int rc = a.sortIndex * -276520713;
+				int rd = b.sortIndex * -276520713;
 				if (asc) {
 					// 1000 counts as -1 when ascending, and -1 counts as 1000 when descending.
 					if (1000 == rc) {
@@ -257,7 +257,7 @@ public class MapIndex {
 				}
 				return rc - rd;
 			} else {
-				return a.order * 2034931965 - b.order * 2034931965;
+				return a.revision * 2034931965 - b.revision * 2034931965;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "mx.i()");

@@ -2021,7 +2021,7 @@ public class MapRenderer {
          if (-1924280499 * element.modelIds != -1) {
             sprite = element.getModelWithSelector(gfx, false, -54538104);
             if (sprite != null) {
-               SpriteOps.drawSpriteAt(component, maskBitmap, screenX, screenY, dx, dy, sprite, World.options.mapIconScale * 252972581);
+               SpriteOps.drawSpriteAt(component, maskBitmap, screenX, screenY, dx, dy, sprite, World.settings.ambient * 252972581);
             }
          }
          if (null != element.name) {
@@ -2145,7 +2145,7 @@ public class MapRenderer {
          if (-1924280499 * element.modelIds != -1) {
             sprite = element.getModelWithSelector(gfx, false, -80600754);
             if (sprite != null) {
-               SpriteOps.drawSpriteAt(component, maskBitmap, screenX, screenY, dx, dy, sprite, World.options.mapIconScale * 252972581);
+               SpriteOps.drawSpriteAt(component, maskBitmap, screenX, screenY, dx, dy, sprite, World.settings.ambient * 252972581);
             }
          }
          if (null != element.name) {
@@ -2830,6 +2830,45 @@ public class MapRenderer {
          throw new Error();
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ah.<init>(" + ')');
+      }
+   }
+
+   /**
+    * Quicksort of keys over the inclusive range low..high that moves values in step with them (as
+    * HttpRequestQueue.sortByKey for short values); null keys end up grouped at the front.
+    */
+   static void sortRange(String[] keys, int[] values, int low, int high, int guard) {
+      try {
+         if (low < high) {
+            int mid = (high + low) / 2;
+            int store = low;
+            String pivot = keys[mid];
+            keys[mid] = keys[high];
+            keys[high] = pivot;
+            int pivotValue = values[mid];
+            values[mid] = values[high];
+            values[high] = pivotValue;
+
+            for (int index = low; index < high; ++index) {
+               if (null == pivot || null != keys[index] && keys[index].compareTo(pivot) < (index & 1)) {
+                  String swapKey = keys[index];
+                  keys[index] = keys[store];
+                  keys[store] = swapKey;
+                  int swapValue = values[index];
+                  values[index] = values[store];
+                  values[store++] = swapValue;
+               }
+            }
+
+            keys[high] = keys[store];
+            keys[store] = pivot;
+            values[high] = values[store];
+            values[store] = pivotValue;
+            sortRange(keys, values, low, store - 1, guard);
+            sortRange(keys, values, store + 1, high, guard);
+         }
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "MapRenderer.sortRange(" + ')');
       }
    }
 }

@@ -15,6 +15,8 @@ public class MapTileLoader {
    public VolumeTexture compressedOverlay = null;
    static Object normalMapCache = null;
    public VolumeTexture normalMap = null;
+   /** The normal map as the water pass samples it (texture unit 0); set with normalMap. */
+   public SceneView texture;
    static Object colorMapCache = null;
    static final int sideLength = 128;
    PcmMixer[] tiles = null;
@@ -62,6 +64,7 @@ public class MapTileLoader {
             }
 
             this.normalMap = this.engine.createVolumeTexture(Pen.fourChannel, 128, 128, 16, true, normals);
+            this.texture = this.normalMap;
          }
 
          // If texture creation fails, normalMap stays null, so the next call rebuilds the normals

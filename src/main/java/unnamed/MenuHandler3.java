@@ -45,6 +45,9 @@ public abstract class MenuHandler3 {
 
 	public abstract void flushOutput();
 
+	/** Drops the socket under the connection (the "breakcon" console command), as a network fault would. */
+	public abstract void breakConnection(int guard);
+
 	abstract void closeSession(int sessionId, int sessionTag, int guard);
 
 	abstract void closeSessionAlt(int sessionId, int sessionTag);

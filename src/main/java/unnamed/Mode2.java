@@ -49,7 +49,7 @@ public class Mode2 {
     static final void handleExitCheck(ScriptState state, byte dummy) {
         try {
             if (ArchiveHelper.fullscreenAvailable && null != ScriptOps6.gameFrame) {
-                CharUtil.applyMode(ObjectDefinition.options.modeOption.getValue(-262670812), -1, -1, false, 1240718339);
+                CharUtil.applyMode(ObjectDefinition.options.toolState.getValue(-262670812), -1, -1, false, 1240718339);
             }
             if (ScaledViewport.getCurrent((byte) -53) == ScriptOps7.INSTANCE) {
                 MiscUtil.showDialog(1504293039);
@@ -163,5 +163,10 @@ public class Mode2 {
         SIXTH = new Mode2(6);
         SEVENTH = new Mode2(7);
         EIGHTH = new Mode2(8);
+    }
+
+    /** Same as createScriptBuffer. */
+    public static SpriteBatch createPacket(PacketType packetType, ResourceIO statefulConsumer, byte dummy) {
+        return createScriptBuffer(packetType, statefulConsumer, dummy);
     }
 }

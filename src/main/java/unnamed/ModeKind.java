@@ -82,7 +82,7 @@ public class ModeKind implements EnumKey {
       try {
          // Pushes 1 only when both checks pass. The chat loader is not asked when the scene is not
          // visible.
-         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = SceneSession.sharedState.visibility.isVisible((short)256) && Category.chatLoader.isReady()?1:0;
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = SceneSession.sharedState.npcState.isAllowed((short)256) && Category.chatLoader.isReady()?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "cu.atd(" + ')');
       }

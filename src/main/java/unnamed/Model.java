@@ -15,6 +15,16 @@ public abstract class Model {
 
 	public abstract void render(Matrix transform, Object extra, int flags);
 
+	/** Same as render, into the given target (a scene object's hit-test slot). */
+	public void draw(Matrix transform, ClipShape target, int flags) {
+		this.render(transform, target, flags);
+	}
+
+	/** Same as tint: the tinted locs' tint (ModelTile). */
+	public void applyTint(int hue, int saturation, int lightness, int amount) {
+		this.tint(hue, saturation, lightness, amount);
+	}
+
 	public abstract boolean hitTest(int x, int y, Matrix transform, boolean exact, int flags);
 
 	/** Joins matching vertex normals with another model placed at the offset, so seams shade smoothly. */

@@ -91,9 +91,9 @@ public class ModelDecoder extends ObjectType {
 		try {
 			Object ids = null;
 			if (ScriptOpcodes3.isInteractionOpcode(entry.opcode * -1269690691, -1701731137)) {
-				ids = TileGrid.sharedSprite.lookup((int) (-4201177492957050323L * entry.targetKey), -1623522821).iconIds;
+				ids = TileGrid.sharedSprite.lookup((int) (-4201177492957050323L * entry.targetKey), -1623522821).extraModelIds;
 			} else if (entry.argument * 1852871427 != -1) {
-				ids = TileGrid.sharedSprite.lookup(1852871427 * entry.argument, -907326011).iconIds;
+				ids = TileGrid.sharedSprite.lookup(1852871427 * entry.argument, -907326011).extraModelIds;
 			} else if (Alignment2.isValidMode(-1269690691 * entry.opcode, -1973424915)) {
 				NodeWrapper node = (NodeWrapper) client.npcTable.findKeyed((int) (entry.targetKey * -4201177492957050323L));
 				if (null != node) {

@@ -711,7 +711,7 @@ public class ModelDrawer {
 					if(-1924280499 * definition.modelIds != -1) {
 						sprite = definition.getModelWithSelector(gfx, false, -317517728);
 						if(sprite != null) {
-							SpriteOps.drawSpriteAt(entity, mask, screenX, screenY, localX, localY, sprite, 252972581 * World.cameraState.angle);
+							SpriteOps.drawSpriteAt(entity, mask, screenX, screenY, localX, localY, sprite, 252972581 * World.settings.ambient);
 						}
 					}
 
@@ -728,7 +728,7 @@ public class ModelDrawer {
 						TextMeasurer metrics = ColorUtil.smallFontMetrics;
 						if(-276041637 * definition.ambientLevel == 1) {
 							font = FontCache.mediumFont;
-							metrics = ClientResetAction.sharedBuffer;
+							metrics = MediumFontMetrics.metrics;
 						}
 
 						if(-276041637 * definition.ambientLevel == 2) {
@@ -772,7 +772,7 @@ public class ModelDrawer {
 	 */
 	public static void handleNamedNpcAction(String name, int unused) {
 		try {
-			if(client.spellSelected && 0 != (24 & 1969205847 * SlotType.lastTick)) {
+			if(client.actionPending && 0 != (24 & 1969205847 * SlotType.lastTick)) {
 				boolean found = false;
 				int count = PlayerSync.activeCount * -1715388939;
 				int[] indices = PlayerSync.activeIndices;
@@ -784,10 +784,10 @@ public class ModelDrawer {
 						// bit 8, any matching entity qualifies.
 						if (entity == GameEngine.pool && 0 != (16 & 1969205847 * SlotType.lastTick) || 0 != (8 & 1969205847 * SlotType.lastTick)) {
 							SpriteBatch packet = Mode2.createScriptBuffer(PacketType.spellOnPlayer, client.connection.cipher, (byte) -124);
-							packet.buffer.writeInt(ExecutionMode.ctrl * -1808912425, 1973346983);
+							packet.buffer.writeInt(ExecutionMode.sequence * -1808912425, 1973346983);
 							packet.buffer.writeShort(indices[i], (short) 622);
 							packet.buffer.writeByte(0, 315929256);
-							packet.buffer.writeShort(242779441 * -client.selectedSpellComponent, (short) 622);
+							packet.buffer.writeShort(242779441 * -client.activeItem, (short) 622);
 							packet.buffer.writeShortAdd(client.activeSlot * 315557313, -1254934267);
 							client.connection.send(packet, 514902777);
 							ConfigKey.setPendingState(entity.pathX[0], entity.pathY[0], (byte) 59);
@@ -803,7 +803,7 @@ public class ModelDrawer {
 					NpcSpawnInfo.addMessage(4, ValueKind.notFoundText.translate(ScriptConstants.language, 649482642) + name, -543186349);
 				}
 
-				if (client.spellSelected) {
+				if (client.actionPending) {
 					ClientTasks.cancelPendingAction((byte) -1);
 				}
 

@@ -342,10 +342,10 @@ public class ModelFactory
 	{
 		try
 		{
-			for(int ptr = 0; ptr < UpdateQueue.count * -1730659491; ++ptr)
+			for(int ptr = 0; ptr < PlayerSync.pendingCount * -1730659491; ++ptr)
 			{
 				buffer.readShort(1816933048);
-				int i = UpdateQueue.indices[ptr];
+				int i = PlayerSync.pendingIndices[ptr];
 				NpcEntity playerInfo = client.playerInfos[i];
 				int flags = buffer.readUnsignedByte((byte) -20);
 				// Flag bit 32 means a second flag byte follows, which fills bits 8-15.
@@ -359,7 +359,7 @@ public class ModelFactory
 				{
 					flags += buffer.readUnsignedByte((byte) 39) << 16;
 				}
-				UpdateDecoder.decode(buffer, i, playerInfo, flags, (byte) 3);
+				PlayerSync.applyExtendedInfo((PacketBuffer) buffer, i, playerInfo, flags);
 			}
 		}
 		catch(RuntimeException ex)

@@ -13,7 +13,7 @@ public class ModelHolder {
    public final int baseY;
    final int layer;
    public final int[] lengths;
-   static SharedResource sharedResource;
+   static MessageHolder sharedResource;
 
 
    ModelHolder(int x, int y, int[] regionX, int[] regionY, Bitmap mapImage, int layer) {
@@ -138,7 +138,7 @@ public class ModelHolder {
          }
 
          client.drawCycle = client.cycleTick * -3827333;
-         Actor2.setViewport(-1, -1, 1990159096);
+         WidgetSlotAction.setViewport(-1, -1, 1990159096);
          if(-1 != -2038649781 * client.rootInterface) {
             client.dirtyRectCount = 0;
             CharUtil2.resetFlags(1918058161);

@@ -189,7 +189,7 @@ public class ModelLink extends BaseModel {
      */
     @Override
     public void draw(Graphics2 graphics, Matrix matrix, int xOffset, int yOffset, float scale) {
-        double[] startPoint = this.source.sourcePoint(-1134085859);
+        double[] startPoint = this.node.getNodeValues(-1134085859);
         startPoint[0] -= xOffset;
         startPoint[2] -= yOffset;
 
@@ -226,7 +226,7 @@ public class ModelLink extends BaseModel {
     @Override
     public void apply(Graphics2 graphics, Matrix matrix, int xOffset, int yOffset, float scale, int i2) {
         try {
-            double[] startPoint = this.source.sourcePoint(-1134085859);
+            double[] startPoint = this.node.getNodeValues(-1134085859);
             startPoint[0] -= (double) xOffset;
             startPoint[2] -= (double) yOffset;
 

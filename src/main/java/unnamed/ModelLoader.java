@@ -138,7 +138,7 @@ public class ModelLoader {
 		return Long.toString(value);
 	}
 
-	public ModelLoader(CacheOptions options, Archive localStore, Archive externalStore, StringFormatter nameFormatter) {
+	public ModelLoader(LoginState2 options, Archive localStore, Archive externalStore, StringFormatter nameFormatter) {
 		try {
 			this.localStore = localStore;
 			this.externalStore = externalStore;

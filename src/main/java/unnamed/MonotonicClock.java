@@ -218,7 +218,7 @@ public final class MonotonicClock {
             // then from the container.
             if (FullscreenHolder.fullscreen != null) {
                 WindowBounds.frameWidth = -6886049 * width;
-                ViewMetrics.entryCount = 2120971681 * height;
+                WindowBounds.frameHeight = 2120971681 * height;
             }
             else if (null != GameShell.frame) {
                 Insets insets = GameShell.frame.getInsets();
@@ -226,13 +226,13 @@ public final class MonotonicClock {
                     (GameShell.frame.getSize().width -
                      (insets.left + insets.right)) *
                     -6886049;
-                ViewMetrics.entryCount = (GameShell.frame.getSize().height -
+                WindowBounds.frameHeight = (GameShell.frame.getSize().height -
                                (insets.top + insets.bottom)) *
                               2120971681;
             }
             else {
                 WindowBounds.frameWidth = container.getSize().width * -6886049;
-                ViewMetrics.entryCount = container.getSize().height * 2120971681;
+                WindowBounds.frameHeight = container.getSize().height * 2120971681;
             }
 
             // A width or height of zero or less is replaced by the stored form of 1, so later
@@ -241,8 +241,8 @@ public final class MonotonicClock {
                 WindowBounds.frameWidth = -6886049;
             }
 
-            if (ViewMetrics.entryCount * -1791644063 <= 0) {
-                ViewMetrics.entryCount = 2120971681;
+            if (WindowBounds.frameHeight * -1791644063 <= 0) {
+                WindowBounds.frameHeight = 2120971681;
             }
 
             if (1 != mode) {
@@ -343,7 +343,7 @@ public final class MonotonicClock {
             // The measured value goes into the freed int slot, so the int stack goes down by one
             // and back up by one.
             state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] =
-                measurer.measure(name, ColorUtil.palette, 1763490563);
+                measurer.measure(name, ColorUtil.markerSprites, 1763490563);
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "fx.acz(" + ')');
         }

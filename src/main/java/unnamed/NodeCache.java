@@ -232,9 +232,14 @@ public final class NodeCache {
 			SceneObject5.searchEntries((String) stack.objectStack[(stack.objectStackSize -= -1990730347) * -1254652483],
 					stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211] == 1, (byte) 124);
 			// intStackSize returns to its value before the pop, so this writes the same slot.
-			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = -587605173 * EntitySource.sharedCounter;
+			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = -587605173 * SurfaceCache.sharedCounter;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "xa.adm(" + ')');
 		}
+	}
+
+	/** Same as valuesArray: the movement types, in the order CameraMode.getIndex counts them. */
+	public static CameraMode[] getDefault(byte check) {
+		return valuesArray(check);
 	}
 }

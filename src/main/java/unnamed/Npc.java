@@ -108,7 +108,7 @@ public class Npc extends Actor2 {
 			// is in DefinitionCache.
 			if(this.definition != def)
 			{
-				if(Preferences.debugMode && DefinitionCache.containsEntry(1539038021 * entityId, (byte)0))
+				if(Preferences.debugMode && PropertyDefinition.containsEntry(1539038021 * entityId, (byte)0))
 				{
 					FrameTimer.reset((byte)-107);
 				}
@@ -711,7 +711,7 @@ public class Npc extends Actor2 {
 	 * the optional shadow and every model into gfx and returns the loaded sprite.
 	 */
 	@Override
-	Sprite createHealthBar(GfxContext gfx)
+	Sprite buildRenderStateAlt(GfxContext gfx)
 	{
 		if(definition == null)
 		{
@@ -2277,7 +2277,7 @@ public class Npc extends Actor2 {
 		// The debug hook fires only on an actual change of definition.
 		if(this.definition != def)
 		{
-			if(Preferences.debugMode && DefinitionCache.containsEntry(1539038021 * entityId, (byte)0))
+			if(Preferences.debugMode && PropertyDefinition.containsEntry(1539038021 * entityId, (byte)0))
 			{
 				FrameTimer.reset((byte)13);
 			}
@@ -2526,9 +2526,9 @@ public class Npc extends Actor2 {
 	{
 		try
 		{
-			UpdateNode node = UpdateQueue.create(12, (long)id);
+			TypedKey node = MessageBuilder.create(12, (long)id);
 			node.enqueue(-2092205908);
-			node.value = value * -345466831;
+			node.intArg1 = value * -345466831;
 		}
 		catch(RuntimeException e)
 		{

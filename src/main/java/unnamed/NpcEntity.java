@@ -1900,7 +1900,7 @@ public class NpcEntity extends Actor2 {
    }
 
    @Override
-   public ModelRenderer2 createHealthBar(GfxContext gfx) {
+   public Model2 createHealthBar(GfxContext gfx) {
       return null;
    }
 

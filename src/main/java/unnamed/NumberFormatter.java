@@ -52,4 +52,14 @@ public class NumberFormatter {
     public static String format(int value, byte guard) {
         return format(value, 10, true, guard);
     }
+
+    /** Script op: pops a string and pushes it in lower case. */
+    static final void toLower(ScriptState state, int guard) {
+        try {
+            String text = (String) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
+            state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = text.toLowerCase();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "NumberFormatter.toLower(" + ')');
+        }
+    }
 }

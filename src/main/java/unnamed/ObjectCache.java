@@ -696,9 +696,9 @@ public final class ObjectCache {
 				} else {
 					start = 0;
 				}
-				int end = start + (exact ? 2078522095 * WidgetIndex.store.extendedCount : 838522731 * WidgetIndex.store.baseCount);
+				int end = start + (exact ? 2078522095 * AppletUtil.hostCache.externalFileCount : 838522731 * AppletUtil.hostCache.localFileCount);
 				for (int id = start; id < end; ++id) {
-					Widget widget = WidgetIndex.store.lookup(id, -1893075003);
+					Widget widget = AppletUtil.hostCache.getEntry(id, -1893075003);
 					if (widget.searchable && widget.getName((byte)2).toLowerCase().indexOf(lowered) != -1) {
 						// Reaching 50 matches discards the whole result rather than keeping the
 						// first 50.
@@ -725,7 +725,7 @@ public final class ObjectCache {
 				// table.
 				String[] names = new String[SurfaceCache.sharedCounter * -587605173];
 				for (int i = 0; i < SurfaceCache.sharedCounter * -587605173; ++i) {
-					names[i] = WidgetIndex.store.lookup(matches[i], -1893075003).getName((byte)2);
+					names[i] = AppletUtil.hostCache.getEntry(matches[i], -1893075003).getName((byte)2);
 				}
 				TextDrawOp.sortByKey(names, ScriptOps4.shortTable, (short)128);
 			}

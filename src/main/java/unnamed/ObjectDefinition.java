@@ -1239,9 +1239,9 @@ public class ObjectDefinition {
 			int value = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			if (value >= 1 && value <= 2) {
 				// Both linked options always receive the same value and are saved together.
-				options.set(options.linkedOptionFirst, value, (byte) -53);
-				options.set(options.linkedOptionSecond, value, (byte) -33);
-				OptionsStore.save(-1873210618);
+				options.set(options.toolState, value, (byte) -53);
+				options.set(options.worldStateCopy, value, (byte) -33);
+				ScreenMetrics.refresh(-1873210618);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "sk.ahj(" + ')');
@@ -1304,7 +1304,7 @@ public class ObjectDefinition {
 			Transition.cycleCounter = 0;
 			// Camera mode 5 takes its origin from stored tile coordinates shifted by 9 (times
 			// 512). Every other mode recentres through the controller.
-			if (5 == CameraMode.mode * 1782512291) {
+			if (5 == WorldConfig.cameraMode * 1782512291) {
 				Transition.cycleCounter = 1565832009 * (-1851665301 * CameraOrigin.tileX << 9);
 				CameraPosZ.cameraZ = (-130948679 * CameraFocus.tileZ << 9) * 1906820629;
 			} else {
@@ -1340,7 +1340,7 @@ public class ObjectDefinition {
 			// This pops one int and stores it with no range check, then saves the options
 			// immediately.
 			options.set(options.scriptOption, state.intStack[(state.intStackSize -= 1418279309) * -1503809211], (byte) -42);
-			OptionsStore.save(694131076);
+			ScreenMetrics.refresh(694131076);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "sk.ane(" + ')');
 		}

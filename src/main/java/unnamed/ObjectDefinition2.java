@@ -2,6 +2,8 @@ package unnamed;
 
 // Integer fields are stored multiplied by a constant key; every read multiplies by its inverse.
 public class ObjectDefinition2 {
+   /** The 256-entry shade table Layout shares with TextDefinition.sineTable and LocType.shadeTable. */
+   public static short[] colorTable;
    /**
     * Shared by all instances. It is created in the static initializer with 64 as its constructor
     * argument, and reloadCache, flushCache and clearCache all empty it with the same call.

@@ -378,7 +378,7 @@ public class ObjectDefinition3
                         loc.renderable = null;
                     }
 
-                    loc.applyMask(65280);
+                    loc.unlinkGuarded(65280);
                     return;
                 }
             }

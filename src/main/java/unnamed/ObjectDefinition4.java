@@ -1163,12 +1163,12 @@ public class ObjectDefinition4 {
 				if (-782199919 * LoginFlow.state == 18) {
 					if (-718832167 * ResourceModule.instanceCount == 287)
 						Dispatcher.renderer
-								.setSocket(SocketFactory.open(EntryPool.gameServer.getAddress(-485474200),
+								.setSocket(PacketCodec.openStream(EntryPool.gameServer.getAddress(-485474200),
 										15000, 745806020),
 										EntryPool.gameServer.name, (byte) -107);
 					else
 						Dispatcher.renderer
-								.setSocket(SocketFactory.open(EntryPool.lobbyServer.getAddress(-485474200),
+								.setSocket(PacketCodec.openStream(EntryPool.lobbyServer.getAddress(-485474200),
 										15000, 1885039836),
 										EntryPool.lobbyServer.name, (byte) -24);
 					Dispatcher.renderer.clearQueue(2027039929);
@@ -1843,7 +1843,7 @@ public class ObjectDefinition4 {
 						Category2.panel.getOwner(-116694117).getSettings(
 								1509609849).setMembers(
 								client.membersWorld, (byte) -88);
-						TileGrid.grid.setMembers(
+						TileGrid.sharedSprite.setMembersEnabledChecked(
 								client.membersWorld, 1657736517);
 						XpTable.table.setMembers(
 								client.membersWorld, -1254652483);
@@ -1967,7 +1967,7 @@ public class ObjectDefinition4 {
 						LoginFlow.state = -872758475;
 						SceneEntity.showResponse(2, -2061309657);
 						LabelCommand.resetState(-1952864969);
-						MapIndex.setGameState(14, (byte) -82);
+						MapIndex.setClientState(14, (byte) -82);
 						Dispatcher.renderer.packetType = null;
 						return;
 					}
@@ -2030,13 +2030,13 @@ public class ObjectDefinition4 {
 							payload.data, 0, length);
 					Dispatcher.renderer.packetBuffer.position += -956111651 * length;
 					if (Opcode2.lobbyInit == Dispatcher.renderer.packetType)
-						client.session
+						Category2.cache
 								.enqueue(
 										new ServerMessage(InputMode.lobby,
 												payload),
 										(byte) 75);
 					else
-						client.session
+						Category2.cache
 								.enqueue(
 										new ServerMessage(InputMode.game,
 												payload),

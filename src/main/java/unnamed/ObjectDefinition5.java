@@ -18,6 +18,7 @@ public class ObjectDefinition5 {
    public int modelWidth;
    public short[][][] animFrames;
    static final int FRAME_COUNT = 4;
+   /** Size of the map icons in percent (100 by default; opcode 21), read as ambient * 252972581. */
    public int ambient;
    public boolean solid;
    public boolean locked;

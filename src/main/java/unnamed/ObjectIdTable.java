@@ -288,6 +288,12 @@ public class ObjectIdTable {
     }
 
     /**
+     * The type whose definitions carry a second type id and a delta (see ComponentDefinition).
+     * No code here names it; 124, the highest id, is this build's own choice.
+     */
+    static final ObjectIdTable WITH_SUBTYPE = ID_124;
+
+    /**
      * Returns a fresh array on each call, so a caller that reorders or overwrites entries cannot
      * affect other callers or the constants.
      */

@@ -39,12 +39,12 @@ public class ObjectRegistry2 {
 	/**
 	 * Does nothing if an entry is already found under i, so repeated calls with the same key keep
 	 * the first entry. When the game client is disabled, nothing is stored and the key is reported
-	 * to RenderMode.onEntryClosed straight away.
+	 * to sendSelection straight away.
 	 */
 	public static void addEntry(int i, int size, boolean compressed) {
 		if (objects.removeKeyed(i) == null) {
 			if (!Alignment2.gameClient.enabled)
-				RenderMode.onEntryClosed(i, compressed, 1792010515);
+				sendSelection(i, compressed);
 			else {
 				ChecksumReader entry = new ChecksumReader(i, new SceneHost(4096, ResourceLoader.frame, i), size, compressed);
 				// The owner is initialized before the entry is put. If initialize throws, the
@@ -77,7 +77,7 @@ public class ObjectRegistry2 {
 	public static void addEntryAt(int i, int size, boolean compressed) {
 		if (objects.removeKeyed(i) == null) {
 			if (!Alignment2.gameClient.enabled)
-				RenderMode.onEntryClosed(i, compressed, 1792010515);
+				sendSelection(i, compressed);
 			else {
 				ChecksumReader entry = new ChecksumReader(i, new SceneHost(4096, ResourceLoader.frame, i), size, compressed);
 				entry.owner.initialize(ScriptConstants.language.snapshot(-805732665), -1574301103);
@@ -126,14 +126,14 @@ public class ObjectRegistry2 {
 	}
 
 	/**
-	 * Closes the owner before notifying RenderMode, and unlinks the entry from the table last, so
+	 * Closes the owner before notifying (sendSelection), and unlinks the entry from the table last, so
 	 * the notification runs while the entry is still linked.
 	 */
 	public static void removeAndReset(int i) {
 		ChecksumReader entry = (ChecksumReader) objects.removeKeyed(i);
 		if (null != entry) {
 			entry.owner.close(1969725572);
-			RenderMode.onEntryClosed(-1301148493 * entry.id, entry.compressed, 1792010515);
+			sendSelection(-1301148493 * entry.id, entry.compressed);
 			entry.unlinkGuarded(65280);
 		}
 	}
@@ -286,7 +286,7 @@ public class ObjectRegistry2 {
 	public static void addEntryVariant(int i, int size, boolean compressed) {
 		if (objects.removeKeyed(i) == null) {
 			if (!Alignment2.gameClient.enabled)
-				RenderMode.onEntryClosed(i, compressed, 1792010515);
+				sendSelection(i, compressed);
 			else {
 				ChecksumReader entry = new ChecksumReader(i, new SceneHost(4096, ResourceLoader.frame, i), size, compressed);
 				entry.owner.initialize(ScriptConstants.language.snapshot(1749882457), -298483496);
@@ -327,7 +327,7 @@ public class ObjectRegistry2 {
 		ChecksumReader entry = (ChecksumReader) objects.removeKeyed(i);
 		if (null != entry) {
 			entry.owner.close(1195932621);
-			RenderMode.onEntryClosed(-1301148493 * entry.id, entry.compressed, 1792010515);
+			sendSelection(-1301148493 * entry.id, entry.compressed);
 			entry.unlinkGuarded(65280);
 		}
 	}

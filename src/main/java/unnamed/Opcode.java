@@ -46,6 +46,14 @@ public class Opcode {
    // Sent by ProgressSource's script ops (own numbering, as above).
    public static final PacketType WORLD_POSITION = new PacketType(223, 12);
    public static final PacketType ITEM_REQUEST = new PacketType(224, 4);
+   // Game packets of the tick (ConfigDefinition.processGameTick); no ids in the code (own numbering,
+   // past the ids above). keepAlive is the keep-alive packet the connection pings send.
+   public static final PacketType inputEvents = new PacketType(239, -1);
+   public static final PacketType performanceReport = new PacketType(240, 4);
+   public static final PacketType cameraPosition = new PacketType(241, 4);
+   public static final PacketType keepAlive = PacketType.keepAlive;
+   // The component swap ConfigReader.sendSwap writes (18 bytes; own numbering as above).
+   public static final PacketType SWAP_ENTITIES = new PacketType(242, 18);
    final int opcode;
 
    Opcode(int code) {

@@ -66,19 +66,19 @@ public class Opcodes {
 			Frame instruction = null;
 			state.frameDepth = 0;
 			state.bindings.clear();
-			state.bindings.put(WidgetBase.ACTOR, FontSet.current.value);
-			state.bindings.put(WidgetBase.SESSION, SessionData.active);
+			state.bindings.put(WidgetBase.ACTOR, Defaults.slotTable.resolver);
+			state.bindings.put(WidgetBase.SESSION, ClientGlobals.stateSync);
 			state.bindings.put(WidgetBase.WORLD, WorldData.active);
-			if (state.source != null) {
-				state.bindings.put(WidgetBase.SOURCE, RenderFlags.resolve(state.source, -1582132263));
+			if (state.activeScript != null) {
+				state.bindings.put(WidgetBase.SOURCE, RenderFlags.resolve(state.activeScript, -1582132263));
 			}
 
-			if (state.subject instanceof ActorInfo) {
-				state.bindings.put(WidgetBase.TARGET, state.subject.key);
+			if (state.target instanceof Npc) {
+				state.bindings.put(WidgetBase.TARGET, new VarStoreAdapter(state.target));
 			}
 
-			if (state.subject instanceof NpcEntity) {
-				state.secondaryBindings.put(WidgetBase.ACTOR, state.subject.key);
+			if (state.target instanceof NpcEntity) {
+				state.secondaryBindings.put(WidgetBase.ACTOR, new VarStoreAdapter(state.target));
 			}
 
 			boolean failed = false;

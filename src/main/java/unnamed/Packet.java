@@ -33,7 +33,7 @@ public class Packet {
 				NodeWrapper node = (NodeWrapper) client.nodeTable.findKeyed(friend.getKey(-1918300845));
 				if (node != null) {
 					Actor2 actor = (Actor2) node.value;
-					state.targetActor = actor;
+					state.target = actor;
 					state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 1;
 					return;
 				}

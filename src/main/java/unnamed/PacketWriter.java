@@ -9,6 +9,8 @@ import java.io.IOException;
 public class PacketWriter
 {
 	public KeyStream		listener;
+	/** The outbound key stream under the name the chat and slot packets are made with. */
+	public KeyStream		targetConn;
 	public int				bytesQueued;
 	Connection				currentTarget;
 	public int				flushOffset;
@@ -301,7 +303,7 @@ public class PacketWriter
 	 */
 	public final void shareCiphers(KeyStream outbound, KeyStream inbound)
 	{
-		outboundCipher = cipher = c_2 = outCipher = isaacCipher = packetCipher = queue = packetContext = sessionId = serverSlot = listener = outbound;
+		outboundCipher = cipher = c_2 = outCipher = isaacCipher = packetCipher = queue = packetContext = sessionId = serverSlot = listener = targetConn = outbound;
 		inboundCipher = inCipher = inbound;
 	}
 
@@ -312,6 +314,16 @@ public class PacketWriter
 	{
 		clearTarget(0);
 		setTarget(new Connection(stream), null, guard);
+	}
+
+	/**
+	 * Takes the freshly opened stream as the connection's target, named by the host it was opened to
+	 * (the login state machine of ObjectDefinition4).
+	 */
+	public final void setSocket(StreamBase stream, String host, byte guard)
+	{
+		clearTarget(0);
+		setTarget(new Connection(stream), host, guard);
 	}
 
 	/** The open stream, or null. */

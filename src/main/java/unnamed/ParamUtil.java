@@ -268,6 +268,11 @@ public class ParamUtil {
       }
    }
 
+   /** Same as lookupEntry (the parent component of a sub-interface being closed). */
+   public static EntityState findEntity(int id, int guard) {
+      return lookupEntry(id, guard);
+   }
+
    /** Same as lookupEntry. */
    public static EntityState lookup(int id, int guard) {
       return lookupEntry(id, guard);

@@ -33,6 +33,11 @@ public class PingThread implements Runnable {
    static SceneView getEnvironmentMap() {
       return environmentMap;
    }
+
+   /** Draws the bound buffers with the toolkit, which is a hardware back end whenever a shader pass runs. */
+   static void drawElements(PrimitiveMode mode, int firstVertex, int vertexCount, int firstIndex, int primitiveCount) {
+      ((AbstractRenderer) ArrayFormatter.toolkit).drawIndexed(mode, firstVertex, vertexCount, firstIndex, primitiveCount);
+   }
    InetAddress address;
    String host;
 

@@ -528,7 +528,7 @@ public class PipeBuffer implements Runnable {
 	static void syncSelectedPage(GfxContext gc, int i) {
 		try {
 			// Does nothing when the page is already the recorded one or no page is active.
-			if (((NpcEntity) GameEngine.current).selectedPage == (-1324519101
+			if (GameEngine.pool.plane == (-1324519101
 					* MapRenderer.lastRegionId)) {
 				return;
 			}
@@ -537,10 +537,10 @@ public class PipeBuffer implements Runnable {
 			}
 			MonotonicClock.nextMonotonicTime((byte) -17);
 			if (WidgetRegistry.load(gc,
-					((NpcEntity) GameEngine.current).selectedPage, 549859716)) {
+					GameEngine.pool.plane, 549859716)) {
 				// The region is recorded only after load succeeds, so a failed load is tried again
 				// on the next call.
-				MapRenderer.lastRegionId = (((NpcEntity) GameEngine.current).selectedPage
+				MapRenderer.lastRegionId = (GameEngine.pool.plane
 						* 946643819);
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -551,8 +551,8 @@ public class PipeBuffer implements Runnable {
 
 	static int measureLabelSize(FriendUpdate b, TextMeasurer txtFont, byte i) {
 		try {
-			String label = NameFormatter.format(b, -1475228380);
-			int[] suf = ArgFormatter.getArgs(b, -813406079);
+			String label = DefinitionCache.buildName(b, -1475228380);
+			int[] suf = ModelDecoder.resolveIconIds(b, -813406079);
 			if (suf != null) {
 				label += ArrayFormatter.format(suf, -1284813389);
 			}
@@ -572,7 +572,7 @@ public class PipeBuffer implements Runnable {
 
 	public static void allocateArrays(int size, int i) {
 		try {
-			ArrayHolder.capacity = 863650653 * size;
+			TimedSync.tickCount = 863650653 * size;
 			PooledInputEvent.pool = new PooledInputEvent[size];
 			// Sizes the instances array to size and clears the counter.
 			LoginController.spareCounter = 0;

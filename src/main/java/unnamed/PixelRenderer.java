@@ -40,7 +40,7 @@ public class PixelRenderer {
 			if (TileGrid.isValidChatText(text, (byte) -14)) {
 				value = SwitchState.parseDecimal(text, (byte) 8);
 			}
-			SpriteBatch packet = Mode2.createScriptBuffer(PacketType.packetId, client.serverConnection.cipher,
+			SpriteBatch packet = Mode2.createScriptBuffer(PacketType.SEND_INT, client.serverConnection.cipher,
 					(byte) -128);
 			packet.buffer.putIntBE(value, -803111394);
 			client.serverConnection.enqueue(packet, 514902777);

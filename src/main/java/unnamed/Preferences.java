@@ -10,6 +10,11 @@ public class Preferences {
     static boolean enabled;
     static boolean lowDetail;
     static boolean debugMode;
+
+    /** Native libraries are left out in safe mode (the option a launch argument 's' turns on). */
+    static boolean isNativeDisabled(int guard) {
+        return SceneSession.options.woodcuttingState.currentState(824827370) == 1;
+    }
     /** Menu entries are listed under their groups when set. */
     static boolean useGroups;
     static int defaultY;

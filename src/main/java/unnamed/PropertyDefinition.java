@@ -161,13 +161,13 @@ public class PropertyDefinition extends BaseResource implements Decodable {
 	}
 
 	/**
-	 * Returns true at the first friend update whose group passes Bits.isSet and whose key matches;
+	 * Returns true at the first friend update whose group is an npc option (Alignment2.isValidMode) and whose key matches;
 	 * an empty list gives false.
 	 */
 	public static boolean containsEntry(int key, byte dummy) {
 		try {
 			for (FriendUpdate update = (FriendUpdate) ClientState.menuEntries.nextNodeO(1562712764); update != null; update = (FriendUpdate) ClientState.menuEntries.pollCursorJ((byte) 24)) {
-				if (Bits.isSet(update.opcode * -1269690691, -1973424915) && key == update.targetKey * -4201177492957050323L) {
+				if (Alignment2.isValidMode(update.opcode * -1269690691, -1973424915) && key == update.targetKey * -4201177492957050323L) {
 					return true;
 				}
 			}

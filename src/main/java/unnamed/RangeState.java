@@ -104,4 +104,22 @@ public class RangeState extends StateBase {
             throw ExceptionWrapper.wrapException(e, "ajc.i(" + ')');
         }
     }
+
+    // Callers read the volume under these names too; each is getPosition.
+
+    public int intValue(byte dummy) {
+        return getPosition(dummy);
+    }
+
+    public int readLevel(byte dummy) {
+        return getPosition(dummy);
+    }
+
+    public int read(byte dummy) {
+        return getPosition(dummy);
+    }
+
+    public int current(byte dummy) {
+        return getPosition(dummy);
+    }
 }

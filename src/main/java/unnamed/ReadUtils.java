@@ -222,7 +222,7 @@ public class ReadUtils {
          int mouseX = ScreenMetrics.mouse.getX(2030528227);
          int mouseY = ScreenMetrics.mouse.getY((byte)73);
          // A queued pointer event's position takes precedence over the live mouse position.
-         PointerEvent event = (PointerEvent)client.pointerQueue.nextFromHead(1562712764);
+         Tile event = (Tile)client.clickQueue.nextFromHead(1562712764);
          if(event != null) {
             mouseX = event.getX(1876663231);
             mouseY = event.getY(-1084870097);

@@ -87,37 +87,37 @@ public class RectBounds {
       try {
          // The arrays are allocated for 11 slots on the first non-null primary, so slot must be
          // 0..10. A null primary before allocation does nothing.
-         if(state.animSetA == null) {
+         if(state.keyModifiers == null) {
             if(null == primary) {
                return;
             }
 
-            state.animSetA = new byte[11][];
-            state.animSetB = new byte[11][];
-            state.animIndexA = new int[11];
-            state.animIndexB = new int[11];
-            state.animIndexC = new int[11];
+            state.keyModifiers = new byte[11][];
+            state.keyDelays = new byte[11][];
+            state.keyCodes = new int[11];
+            state.keyResults = new int[11];
+            state.keyTimers = new int[11];
          }
 
-         state.animSetA[slot] = primary;
-         // After a slot is cleared, hasAnimation stays true while any slot still holds data or has
-         // a positive animIndexC.
+         state.keyModifiers[slot] = primary;
+         // After a slot is cleared, hasKeyModifiers stays true while any slot still holds data or has
+         // a positive keyTimers entry.
          if(primary == null) {
-            state.hasAnimation = false;
+            state.hasKeyModifiers = false;
 
-            for(int i = 0; i < state.animSetA.length; ++i) {
-               if(state.animSetA[i] != null || state.animIndexC[i] > 0) {
-                  state.hasAnimation = true;
+            for(int i = 0; i < state.keyModifiers.length; ++i) {
+               if(state.keyModifiers[i] != null || state.keyTimers[i] > 0) {
+                  state.hasKeyModifiers = true;
                   break;
                }
             }
          } else {
-            state.hasAnimation = true;
+            state.hasKeyModifiers = true;
          }
 
          // secondary is stored even when primary is null, so a slot can hold a secondary without a
          // primary.
-         state.animSetB[slot] = secondary;
+         state.keyDelays[slot] = secondary;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "pl.ki(" + ')');
       }

@@ -209,4 +209,9 @@ public class RenderBenchmark {
             throw ExceptionWrapper.wrapException(e, "l.m()");
         }
     }
+
+    /** Same as SceneRegion.getClientSettings: the session the current game state sends on. */
+    static PacketWriter getPacketWriter(int guard) {
+        return SceneRegion.getClientSettings(guard);
+    }
 }

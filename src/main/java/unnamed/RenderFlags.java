@@ -22,6 +22,20 @@ public class RenderFlags {
       KIND_THIRD = new RenderFlags();
    }
 
+   /** The variable reader over a record store a script selected (bound under ActionType.CAST). */
+   static ValueAccessor encode(RecordStore store, int guard) {
+      try {
+         return new VarValueReader(store);
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "io.encode(" + ')');
+      }
+   }
+
+   /** Same as encode. */
+   static ValueAccessor resolve(RecordStore store, int guard) {
+      return encode(store, guard);
+   }
+
    /** Projection kind 0, the default of a SceneNode. */
    static final RenderFlags PERSPECTIVE = KIND_FIRST;
 }

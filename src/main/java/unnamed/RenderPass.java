@@ -92,6 +92,35 @@ public abstract class RenderPass {
         return lines.length;
     }
 
+    /**
+     * drawTextBlock that draws at most maxLines lines (all of them when maxLines is 0 or less),
+     * placed as if the block held only those lines: the text widgets' line limit.
+     */
+    public int drawText(String text, int x, int y, int width, int height, int color, int shadow, int hAlign, int vAlign, int lineSpacing, int maxLines, Sprite2[] icons, int[] iconOffsets, Bitmap mask, int offsetX, int offsetY, int unused) {
+        if (text == null || metrics == null)
+            return 0;
+        String[] lines = metrics.wrapLines(text, width);
+        if (maxLines <= 0 || lines.length <= maxLines)
+            return drawTextBlock(text, x, y, width, height, color, shadow, hAlign, vAlign, lineSpacing, icons, iconOffsets, mask, offsetX, offsetY, unused);
+        int ascent = metrics.ascent * 1680598583;
+        int step = lineSpacing == 0 ? ascent : lineSpacing;
+        int blockHeight = ascent + (maxLines - 1) * step + metrics.descent * 1205895535;
+        int top = y;
+        if (vAlign == 1)
+            top = y + (height - blockHeight) / 2;
+        else if (vAlign == 2)
+            top = y + height - blockHeight;
+        for (int i = 0; i < maxLines; i++) {
+            int lineX = x;
+            if (hAlign == 1)
+                lineX = x + (width - metrics.measureText(lines[i], 0)) / 2;
+            else if (hAlign == 2)
+                lineX = x + width - metrics.measureText(lines[i], 0);
+            drawText(lines[i], lineX, top + ascent + i * step, color, shadow, 0);
+        }
+        return maxLines;
+    }
+
     /** Same as drawTextBlock. */
     public int draw(String text, int x, int y, int width, int height, int color, int shadow, int hAlign, int vAlign, int lineSpacing, Sprite2[] icons, int[] iconOffsets, Bitmap mask, int offsetX, int offsetY, int unused) {
         return drawTextBlock(text, x, y, width, height, color, shadow, hAlign, vAlign, lineSpacing, icons, iconOffsets, mask, offsetX, offsetY, unused);

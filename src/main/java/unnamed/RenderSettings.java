@@ -31,13 +31,13 @@ class RenderSettings implements FloatSource {
 	public float getValue() {
 		// Scales the brightness level to a fraction of 255, so a level of 255 gives 1.0 and a
 		// level of 51 gives 0.2.
-		return (float) ObjectDefinition.options.brightness.readLevel((byte) 111) / 255.0F;
+		return (float) ObjectDefinition.options.cookStateCopy.readLevel((byte) 111) / 255.0F;
 	}
 
 	@Override
 	public float sample(int dummy) {
 		try {
-			return (float) ObjectDefinition.options.brightness.readLevel((byte) 30) / 255.0F;
+			return (float) ObjectDefinition.options.cookStateCopy.readLevel((byte) 30) / 255.0F;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "er.m(" + ')');
 		}

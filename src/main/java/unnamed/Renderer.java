@@ -103,7 +103,7 @@ public abstract class Renderer {
 			// The entity matching GameEngine.pool is offered only the selection entry, gated on
 			// bit 16 of lastTick. The action list is skipped for it.
 			if (GameEngine.pool == entity) {
-				if (client.selectionActive && 0 != (SlotType.lastTick * 1969205847 & 16)) {
+				if (client.actionPending && 0 != (SlotType.lastTick * 1969205847 & 16)) {
 					ConsoleCommands.sendRequest(client.selectionAction,
 							client.selectionName + " " + MarkupTags.arrowSeparator + " " + ScriptOps7.colorTag(16777215, (byte) -113)
 									+ LocalizationTable.selfLabel.translate(ScriptConstants.language, 956780113),
@@ -198,7 +198,7 @@ public abstract class Renderer {
 			}
 
 			// Gated on bit 8 of lastTick and skipped for inactive entities.
-			if (client.selectionActive && !inactive && (SlotType.lastTick * 1969205847 & 8) != 0) {
+			if (client.actionPending && !inactive && (SlotType.lastTick * 1969205847 & 8) != 0) {
 				ConsoleCommands.sendRequest(client.selectionAction, client.selectionName + " " + MarkupTags.arrowSeparator + " "
 						+ ScriptOps7.colorTag(16777215, (byte) 21) + label, Bitmap.pendingCount * 1190335577, 15, -1, entity.index * 1539038021, 0, 0, true,
 						false, entity.index * 1539038021, false, -1467741433);

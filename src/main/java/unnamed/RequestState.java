@@ -6,6 +6,8 @@ package unnamed;
 public class RequestState {
     /** The screen modes worth offering, smallest first; built once (see Alignment2.getDisplayModes). */
     static WorldEntry[] pendingWidgets;
+    /** The ping of the game server the next performance report carries (ConfigDefinition.processGameTick); null between reports. */
+    static ScriptOps11 pendingRequest;
 
    static final RequestState enabledState;
    static final RequestState disabledState = new RequestState(0);

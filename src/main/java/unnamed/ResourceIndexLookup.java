@@ -98,7 +98,7 @@ final class ResourceIndexLookup implements EventHandler {
 	public static String toStringOrEmpty(CharSequence sequence, int ignored) {
 		try {
 			// Never returns null: a name that cannot be found comes back as an empty string.
-			String name = EntityState.lookupName(InputState.hashName(sequence, -471479460));
+			String name = EntityState.decodeBase37(InputState.hashName(sequence, -471479460));
 			if (null == name) {
 				name = "";
 			}

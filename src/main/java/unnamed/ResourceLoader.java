@@ -243,8 +243,8 @@ public class ResourceLoader {
 		try {
 			// The whole resize happens under the display lock, and nothing is done while a
 			// fullscreen device is active.
-			synchronized (DisplayLock.monitor) {
-				if (null != FullscreenState.device)
+			synchronized (FullscreenHolder.class) {
+				if (null != FullscreenHolder.fullscreen)
 					return;
 
 				Container container = GameShell.getContainer((byte) -6);
@@ -252,14 +252,14 @@ public class ResourceLoader {
 					return;
 
 				WindowBounds.frameWidth = container.getSize().width * -6886049;
-				SpatialIndex.entryCount = (container.getSize().height) * 2120971681;
+				WindowBounds.frameHeight = (container.getSize().height) * 2120971681;
 
 				if (GameShell.frame == container) {
 					// For the top-level window, the frame insets are removed so only the client
 					// area is counted.
 					Insets insets = GameShell.frame.getInsets();
 					WindowBounds.frameWidth -= -6886049 * (insets.right + insets.left);
-					SpatialIndex.entryCount -= 2120971681 * (insets.top + insets.bottom);
+					WindowBounds.frameHeight -= 2120971681 * (insets.top + insets.bottom);
 				}
 
 				// A zero or negative size is clamped to 1 so later divisions and canvas sizes stay
@@ -267,8 +267,8 @@ public class ResourceLoader {
 				if (798273183 * WindowBounds.frameWidth <= 0)
 					WindowBounds.frameWidth = -6886049;
 
-				if (-1791644063 * SpatialIndex.entryCount <= 0)
-					SpatialIndex.entryCount = 2120971681;
+				if (-1791644063 * WindowBounds.frameHeight <= 0)
+					WindowBounds.frameHeight = 2120971681;
 
 				// In mode 1 the view keeps its base size and is centred horizontally, for example
 				// an 800 canvas with a base of 765 gives an X offset of 17.
@@ -317,5 +317,15 @@ public class ResourceLoader {
 			throw ExceptionWrapper.wrapException(e, "nn.ff(" + ')');
 		}
 
+	}
+
+	/** The window resize's spelling of refreshSelection (lays the root interface out again). */
+	static void reload(boolean force, int check) {
+		refreshSelection(force, check);
+	}
+
+	/** Dispatcher.findByKey under the name the movement track code calls: the constant with key, or null. */
+	static IntSource load(IntSource[] values, int key, int guard) {
+		return Dispatcher.findByKey(values, key, guard);
 	}
 }

@@ -1071,7 +1071,7 @@ public class SceneBuilder {
 				LoginHandler.flush(event, (byte) -63);
 			}
 			// action is 1-based while option slots are 0-based.
-			if (!client.getComponentSettings(entity).hasOption(action - 1, (byte) 69)) {
+			if (!client.getComponentSettings(entity).isOffsetBitSet(action - 1, (byte) 69)) {
 				return;
 			}
 			PacketWriter writer = SceneRegion.getClientSettings(-969760356);

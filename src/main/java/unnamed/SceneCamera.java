@@ -819,7 +819,7 @@ public class SceneCamera extends RenderBase {
     */
    static String getUseLabel(EntityState entity, int opaque) {
       try {
-         if (client.getTargetInfo(entity).getFlags(1227429400) == 0) {
+         if (client.getTargetInfo(entity).getBitCount(1227429400) == 0) {
             return null;
          } else if (null != entity.targetVerb && entity.targetVerb.trim().length() != 0) {
             return entity.targetVerb;

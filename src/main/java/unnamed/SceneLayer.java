@@ -102,7 +102,7 @@ public class SceneLayer {
 
 			// These three are reset on every call, including calls that applied no angles.
 			WorldConfig.cameraMode = -1744261833;
-			GameState.sharedTypeId = 552533587;
+			SliderLayout.sharedTypeId = 552533587;
 			BackgroundTask.counter = -491430933;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "eu.hj(" + ')');

@@ -695,7 +695,7 @@ public class SceneLocation extends Decal implements ItemQueue {
             if (clipped) {
                 renderFlags |= 65536;
             }
-            if (locType.usesBounds) {
+            if (locType.tinted) {
                 renderFlags |= 524288;
             }
             // A null result leaves renderModel and pendingEffect null. Every other method checks
@@ -704,14 +704,14 @@ public class SceneLocation extends Decal implements ItemQueue {
             if (null != loadResult) {
                 renderModel = (Model) loadResult.model;
                 pendingEffect = (AbstractBaseCodec) loadResult.codec;
-                // Clipped or bounded models get their own copy so the flags can be changed
-                if (clipped || locType.usesBounds) {
+                // Clipped or tinted models get their own copy so the flags can be changed
+                if (clipped || locType.tinted) {
                     renderModel = renderModel.copy((byte) 0,
                                                             renderFlags, false);
-                    if (locType.usesBounds) {
-                        Rect rect = client.viewport.getBounds(2136959662);
-                        renderModel.setBounds(rect.left * 559143115, rect.top * 1468372773,
-                                              rect.right * -1420771365, rect.bottom * 167623749);
+                    if (locType.tinted) {
+                        Mapper rect = client.tintArea.getTint(2136959662);
+                        renderModel.tint(rect.hue * 559143115, rect.saturation * 1468372773,
+                                              rect.lightness * -1420771365, rect.amount * 167623749);
                     }
                 }
             }

@@ -1738,7 +1738,7 @@ public abstract class SceneNode {
    }
 
    public void addSlotC(TrackEffect effect) {
-      this.slots.put(effect, -1718073249 * effect.id);
+      this.slots.put(effect, -1718073249 * effect.channel);
    }
 
    public boolean isEnabledB() {
@@ -1787,11 +1787,11 @@ public abstract class SceneNode {
       // Pops one int: 1 sets the toggle option to 2, and any other value sets it to 0. The stack
       // counter is kept scaled, and the increment and index factors form a pair shared by every
       // push and pop on ScriptState. The option is written before preferences.save runs, and
-      // optionsDirty is cleared only after save and refresh return.
-      OptionsHolder.options.setOption(OptionsHolder.options.miningState, state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1?2:0, (byte)-59);
+      // settingsDirty is cleared only after save and sendRequest return.
+      ObjectDefinition.options.setOption(ObjectDefinition.options.miningState, state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1?2:0, (byte)-59);
       client.preferences.save(30376274);
-      FlagSettings.refresh(-360207503);
-      client.optionsDirty = false;
+      FlagSettings.sendRequest(-360207503);
+      client.settingsDirty = false;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "hn.anz(" + ')');
       }
@@ -1801,7 +1801,7 @@ public abstract class SceneNode {
       try {
       // Pushes 1 when the toggle option holds 2 and 0 otherwise, matching the mapping in
       // resetClientState.
-      state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = OptionsHolder.options.miningState.getValue(188559039) == 2?1:0;
+      state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.miningState.getValue(188559039) == 2?1:0;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "hn.aom(" + ')');
       }

@@ -241,6 +241,11 @@ public abstract class SceneNodeBase extends BaseNode {
 		return this.getTransform();
 	}
 
+	/** Same as getTransform (DrawMode.drawActorTile takes the node's position from it). */
+	public Entity getBounds() {
+		return this.getTransform();
+	}
+
 	/** Same as getTransform. */
 	public Entity getLocation() {
 		return this.getTransform();

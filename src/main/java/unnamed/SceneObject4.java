@@ -64,9 +64,9 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
                             false);
 
                     if (type.tinted) {
-                        Rect area = client.tintArea.get(2138555526);
-                        this.renderable.tint(area.left * 559143115, 1468372773 * area.top,
-                                area.right * -1420771365, area.bottom * 167623749);
+                        Mapper area = client.tintArea.getTint(2138555526);
+                        this.renderable.tint(area.hue * 559143115, 1468372773 * area.saturation,
+                                area.lightness * -1420771365, area.amount * 167623749);
                     }
                 }
             }

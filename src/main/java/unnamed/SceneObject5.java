@@ -646,8 +646,8 @@ public class SceneObject5 extends Element implements ItemQueue {
          if(this.dirty || locType.tinted) {
             this.model = this.model.copy((byte) 0, flags, false);
             if(locType.tinted) {
-               Rect tint = client.tintSettings.current(2146057459);
-               this.model.tint(tint.x * 559143115, tint.y * 1468372773, tint.width * -1420771365, tint.height * 167623749);
+               Mapper tint = client.tintSettings.getTint(2146057459);
+               this.model.tint(tint.hue * 559143115, tint.saturation * 1468372773, tint.lightness * -1420771365, tint.amount * 167623749);
             }
          }
       }

@@ -174,7 +174,7 @@ public class SceneObjectCommand extends Slot {
             // handler, and actionCursors also has an entry at value. value must be non-negative: a
             // negative value passes the length check, then throws and is wrapped.
             return (client.getWidgetSettings(widget)
-                    .isEnabled(value, (byte) -16)
+                    .isOffsetBitSet(value, (byte) -16)
                     || (null != widget.onOp)) ?
                     (null != widget.actionCursors
                             && (widget.actionCursors.length > value)) ?

@@ -265,11 +265,25 @@ public class SceneObjectDefinition2 {
 	 * cache; null while a model file is not loaded yet or there are no ids.
 	 */
 	Model getBaseModel(GfxContext gfx, int flags, boolean head) {
-		int[] ids = head ? this.clippingIds : this.modelIds;
+		return this.getBaseModel(gfx, flags, head, null);
+	}
+
+	/**
+	 * As getBaseModel(gfx, flags, head), but an npc's model override, when given, supplies the
+	 * model ids, the recolour targets and the retexture targets in place of the type's own.
+	 */
+	Model getBaseModel(GfxContext gfx, int flags, boolean head, Shader override) {
+		int[] ids = null != override ? override.vertexIds : head ? this.clippingIds : this.modelIds;
 		if (null == ids || ids.length == 0 || null == this.loader || null == this.loader.modelStore) {
 			return null;
 		}
+		short[] recolorTo = null != override && null != override.faceColors ? override.faceColors : this.recolorTo;
+		short[] retextureTo = null != override && null != override.faceTypes ? override.faceTypes : this.textureIdsSub;
 		long key = (long) this.id << 1 | (head ? 1L : 0L) | (long) gfx.slotIndex << 40;
+		if (null != override) {
+			// an override is cached under its own hash, with the top bit kept for overrides
+			key = override.hash << 2 | (head ? 1L : 0L) | Long.MIN_VALUE;
+		}
 		Model model;
 		synchronized (this.loader.models) {
 			model = (Model) this.loader.models.get(key);
@@ -293,14 +307,14 @@ public class SceneObjectDefinition2 {
 		if (builder.version < 13) {
 			builder.upgrade(2);
 		}
-		if (null != this.recolorFrom) {
-			for (int i = 0; i < this.recolorFrom.length; i++) {
-				builder.recolor(this.recolorFrom[i], this.recolorTo[i]);
+		if (null != this.recolorFrom && null != recolorTo) {
+			for (int i = 0; i < this.recolorFrom.length && i < recolorTo.length; i++) {
+				builder.recolor(this.recolorFrom[i], recolorTo[i]);
 			}
 		}
-		if (null != this.retextureFrom) {
-			for (int i = 0; i < this.retextureFrom.length; i++) {
-				builder.retexture(this.retextureFrom[i], this.textureIdsSub[i]);
+		if (null != this.retextureFrom && null != retextureTo) {
+			for (int i = 0; i < this.retextureFrom.length && i < retextureTo.length; i++) {
+				builder.retexture(this.retextureFrom[i], retextureTo[i]);
 			}
 		}
 		model = gfx.openCursor(builder, flags, 0, 64, 850);
@@ -345,10 +359,24 @@ public class SceneObjectDefinition2 {
 		return this.buildAnimated(gfx, flags, true, lookup, reader, region, null, 0);
 	}
 
+	/**
+	 * The body model as the npc update draws it: as buildModel above, with the npc's model
+	 * override (set by an npc update; null for none) in place of the shown type's models and
+	 * colours. standAnimation and the flag are taken for the callers' sake; the frames come from
+	 * primary and secondary.
+	 */
+	public Model buildModel(GfxContext gfx, int flags, NpcCache animSource, StoreLookup lookup, EventHandler reader, RegionData primary, RegionData secondary, RegionData[] regions, int[] angles, int baseAngle, ModelData4 overrides, int standAnimation, boolean flag, int guard) {
+		return this.buildAnimated(gfx, flags, false, lookup, reader, primary, secondary, baseAngle, overrides);
+	}
+
 	Model buildAnimated(GfxContext gfx, int flags, boolean head, StoreLookup lookup, EventHandler reader, RegionData primary, RegionData secondary, int angle) {
+		return this.buildAnimated(gfx, flags, head, lookup, reader, primary, secondary, angle, null);
+	}
+
+	Model buildAnimated(GfxContext gfx, int flags, boolean head, StoreLookup lookup, EventHandler reader, RegionData primary, RegionData secondary, int angle, Shader override) {
 		try {
 			SceneObjectDefinition2 shown = this.resolveShown(lookup, reader, 0);
-			Model base = null == shown ? null : shown.getBaseModel(gfx, flags, head);
+			Model base = null == shown ? null : shown.getBaseModel(gfx, flags, head, override);
 			if (null == base) {
 				return null;
 			}
@@ -373,6 +401,11 @@ public class SceneObjectDefinition2 {
 		return node == null ? defaultValue : -298834345 * node.value;
 	}
 
+	/** Same as getIntParam (the menu's test of the selected item's target param). */
+	public int resolveValue(int key, int defaultValue, int guard) {
+		return this.getIntParam(key, defaultValue, guard);
+	}
+
 	public String getStringParam(int key, String defaultValue, int guard) {
 		NodeWrapper node = this.params == null ? null : (NodeWrapper) this.params.get((long) key);
 		return node == null ? defaultValue : (String) node.value;
@@ -395,6 +428,11 @@ public class SceneObjectDefinition2 {
 	 * The type this one turns into for the current value of its variable, read through reader;
 	 * null when the value picks no entry or a -1 entry.
 	 */
+	/** Same as resolveChild: the child type for the current variable values, or null. */
+	SceneObjectDefinition2 resolveChildOrNull(StoreLookup lookup, EventHandler reader, int guard) {
+		return this.resolveChild(lookup, reader, guard);
+	}
+
 	public SceneObjectDefinition2 resolveChild(StoreLookup lookup, EventHandler reader, int guard) {
 		try {
 			int value = -1;

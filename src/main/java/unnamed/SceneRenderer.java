@@ -210,7 +210,7 @@ public class SceneRenderer {
          SpriteCache.defaultRenderer.clear(2056397998);
          ConfigDefinition2.spriteHelper.resetAll((short) 22623);
          LocType.cache.resetCache(354804475);
-         Classes.cache.clear(1377092044);
+         Classes.modelCache.clear(1377092044);
          SampledGrid.sharedCache.resetCache(16711935);
          OpcodeTable.sharedResource.clear(-491604133);
          LocDefinition.sharedLoader.clearEntries((byte) 116);

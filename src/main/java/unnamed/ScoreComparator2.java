@@ -191,8 +191,8 @@ class ScoreComparator2 implements Comparator {
                 // NPC's own for every entry below.
                 if (null != definition.childIds) {
                     definition = definition.resolveChildOrNull(
-                            DefaultState.defaultKey,
-                            DefaultState.defaultKey,
+                            Defaults.slotTable,
+                            Defaults.slotTable,
                             883423429
                     );
                     if (definition == null) {
@@ -231,19 +231,19 @@ class ScoreComparator2 implements Comparator {
                     // A "use selected item on" entry is added only while a selection is active, z
                     // is false, bit 2 of the mask is set, and either there is no zone info or the
                     // definition's resolved value differs from the zone's value.
-                    if (client.selectionActive && !z) {
-                        ZoneInfo zoneInfo = null;
+                    if (client.actionPending && !z) {
+                        ParamType zoneInfo = null;
                         if (InputState.lastArgument * 440693917 != -1) {
-                            zoneInfo = ZoneInfoStore.loader.lookup(440693917 * InputState.lastArgument, 493787280);
+                            zoneInfo = Classes.modelCache.loadModel(440693917 * InputState.lastArgument, 493787280);
                         }
 
                         if (0 != (1969205847 * SlotType.lastTick & 2) && (null == zoneInfo
                                 || definition.resolveValue(
                                 440693917 * InputState.lastArgument,
-                                zoneInfo.value * -1977650893,
+                                zoneInfo.defaultInt * -1977650893,
                                 431612545
                         )
-                                != -1977650893 * zoneInfo.value)) {
+                                != -1977650893 * zoneInfo.defaultInt)) {
                             // 16776960 is 0xFFFF00, the color tag used on the name.
                             ConsoleCommands.sendRequest(
                                     client.selectedAction,

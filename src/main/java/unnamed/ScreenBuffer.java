@@ -205,6 +205,15 @@ public class ScreenBuffer {
         }
     }
 
+    /** Fits the view to the frame for the window's layout mode (the resize of a resizable window). */
+    static void resize(byte dummy) {
+        updateViewport(dummy);
+    }
+
+    static void fitToContainer(byte dummy) {
+        updateViewport(dummy);
+    }
+
     static void updateViewport(byte dummy) {
         try {
             int mode = 0;
@@ -215,24 +224,24 @@ public class ScreenBuffer {
             // half the spare width; for example, width 1000 in mode 2 gives 800 with offset 100.
             // Other modes use the full size with no offset.
             if (mode == 2) {
-                int w = 798273183 * Widget4.redrawCounter > 800 ? 800 : (798273183 * Widget4.redrawCounter);
-                int h = SpatialIndex.entryCount * -1791644063 > 600 ? 600 : (SpatialIndex.entryCount * -1791644063);
+                int w = 798273183 * WindowBounds.frameWidth > 800 ? 800 : (798273183 * WindowBounds.frameWidth);
+                int h = WindowBounds.frameHeight * -1791644063 > 600 ? 600 : (WindowBounds.frameHeight * -1791644063);
                 UiConstants.viewWidth = (-1829221085 * w);
-                client.viewOffsetX = (((Widget4.redrawCounter * 798273183 - w) / 2 * -548898687));
+                client.offsetX = (((WindowBounds.frameWidth * 798273183 - w) / 2 * -548898687));
                 ClientState.viewHeight = (-1337776627 * h);
-                client.viewOffsetY = 0;
+                client.offsetY = 0;
             } else if (mode == 1) {
-                int w = 798273183 * Widget4.redrawCounter > 1024 ? 1024 : (Widget4.redrawCounter * 798273183);
-                int h = SpatialIndex.entryCount * -1791644063 > 768 ? 768 : (SpatialIndex.entryCount * -1791644063);
+                int w = 798273183 * WindowBounds.frameWidth > 1024 ? 1024 : (WindowBounds.frameWidth * 798273183);
+                int h = WindowBounds.frameHeight * -1791644063 > 768 ? 768 : (WindowBounds.frameHeight * -1791644063);
                 UiConstants.viewWidth = (w * -1829221085);
-                client.viewOffsetX = (((Widget4.redrawCounter * 798273183 - w) / 2 * -548898687));
+                client.offsetX = (((WindowBounds.frameWidth * 798273183 - w) / 2 * -548898687));
                 ClientState.viewHeight = (-1337776627 * h);
-                client.viewOffsetY = 0;
+                client.offsetY = 0;
             } else {
-                UiConstants.viewWidth = (Widget4.redrawCounter * 300004029);
-                client.viewOffsetX = 0;
-                ClientState.viewHeight = (SpatialIndex.entryCount * -553697043);
-                client.viewOffsetY = 0;
+                UiConstants.viewWidth = (WindowBounds.frameWidth * 300004029);
+                client.offsetX = 0;
+                ClientState.viewHeight = (WindowBounds.frameHeight * -553697043);
+                client.offsetY = 0;
             }
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, ("gd.fw(" + ')'));

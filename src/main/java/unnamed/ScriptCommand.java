@@ -49,9 +49,24 @@ public class ScriptCommand {
 			opcodeTable[scriptCmd[i].opcodeId * 1562623313] = scriptCmd[i];
 	}
 	
+	/**
+	 * The login packets of ObjectDefinition4's login state machine. The code gives no ids for these
+	 * names; they are matched to the commands by packet size (own assignment): the bare one-byte
+	 * handshake and acknowledgement to size-0 commands, the length-prefixed blocks to size -2 ones.
+	 */
+	static final ScriptCommand handshake = OPCODE_14;
+	static final ScriptCommand acknowledge = OPCODE_26;
+	static final ScriptCommand reconnectHandshake = OPCODE_30;
+	static final ScriptCommand gameLogin = OPCODE_28;
+	static final ScriptCommand lobbyLogin = OPCODE_29;
+	static final ScriptCommand reconnectLogin = OPCODE_16;
+	/** The id as the login code reads it (opcode * 1562623313); the same as opcodeId. */
+	public final int opcode;
+	
 	ScriptCommand(int opcodeId, int stackSize) {
 			try {
 					this.opcodeId = opcodeId * 1950722993;
+					this.opcode = this.opcodeId;
 			} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lc.<init>(").append(')').toString());
 			}

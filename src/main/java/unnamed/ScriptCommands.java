@@ -14,9 +14,9 @@ public class ScriptCommands {
          LoginWidget.state = ConnectionState.INITIAL;
          ObjectNode.cache = LoginResult.INITIAL;
          LoginController.loginPhase = LoginPhase.INITIAL;
-         FrameTimer.clockSource = WorldState.INITIAL;
+         FrameTimer.clockSource = World.IDLE;
          CameraUtil.cameraStateB = UiState.INITIAL;
-         KeyedNode.sharedIndex = LobbyState.INITIAL;
+         KeyedNode.sharedIndex = Direction.UNKNOWN;
          MessageHolder.current = null;
       } catch (RuntimeException var2) {
          throw ExceptionWrapper.wrapException(var2, "ub.f(" + ')');

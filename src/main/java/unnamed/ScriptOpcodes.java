@@ -12,7 +12,7 @@ class ScriptOpcodes implements FloatSource {
     @Override
     public float sample(int index) {
         try {
-            return ObjectDefinition.options.fade.read((byte) -90) / 255.0F;
+            return ObjectDefinition.options.runeState.read((byte) -90) / 255.0F;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "ed.m(" + ')');
         }
@@ -20,7 +20,7 @@ class ScriptOpcodes implements FloatSource {
 
     @Override
     public float getValue() {
-        return ObjectDefinition.options.fade.read((byte) 74) / 255.0F;
+        return ObjectDefinition.options.runeState.read((byte) 74) / 255.0F;
     }
 
     ScriptOpcodes(EffectManager effectManager) {
@@ -158,6 +158,7 @@ class ScriptOpcodes implements FloatSource {
             TertiaryFont.painter = (RenderPass) FontKeys.loader.loadFont(client.fontArchive, FontConfig.tertiaryFontId * 1674611621, true, true, -2135933039);
             FontConfig.tertiaryFontData = FontKeys.loader.loadFontData(client.fontArchive, 1674611621 * FontConfig.tertiaryFontId, (byte) 53);
             Fonts.debugFont = PrimaryFont.painter;
+            Utf8Codec.helper = PrimaryFont.painter;
             Fonts.large = TertiaryFont.painter;
             Fonts.measurer = FontConfig.primaryFontData;
             Fonts.metrics = FontConfig.primaryFontData;

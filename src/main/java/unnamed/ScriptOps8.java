@@ -51,7 +51,7 @@ public class ScriptOps8 {
             WidgetMenu.sharedCache.isGroupLoaded(FontIds.menuFont * 932903785, -405295528);
             KeyedEntry.sharedStore.isGroupLoaded(932903785 * FontIds.menuFont, 1077249971);
             WidgetLayer.currentTarget = null;
-            ValueListener.current = null;
+            ModuleArray.pendingHandler = null;
             SceneRenderer.sharedConfig = null;
             MarkerType.bufferRef = null;
             AudioResampler.sharedHandle = null;

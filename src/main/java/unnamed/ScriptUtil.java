@@ -5,6 +5,7 @@ import java.util.Arrays;
 
 public class ScriptUtil {
 
+    /** As an ignore-list entry (client.ignores): label is the name, source the name it had before. */
     public String label;
 
     public String source;
@@ -244,7 +245,7 @@ public class ScriptUtil {
 
     static final void pushSetting(ScriptState state, int dummy) {
         try {
-            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.loader.getSetting(-157663016);
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.toolState.getValue(-157663016);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "t.ahi(" + ')');
         }

@@ -554,7 +554,7 @@ public final class SectorStore {
 			stack.intStackSize -= -1458408678;
 			// Pops two ints; the second counts as true only when it equals 1. A failed check
 			// throws, and the exception is wrapped like any other.
-			if (!ConnectionManager.checkCondition(stack.intStack[stack.intStackSize * -1503809211], stack.intStack[stack.intStackSize * -1503809211 + 1] == 1, -457006245)) {
+			if (!ActionTextResolver.setChatOptionFlag(stack.intStack[stack.intStackSize * -1503809211], stack.intStack[stack.intStackSize * -1503809211 + 1] == 1, -457006245)) {
 				throw new RuntimeException();
 			}
 		} catch (RuntimeException e) {

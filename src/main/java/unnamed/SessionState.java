@@ -107,6 +107,11 @@ public class SessionState {
      * Saved settings are restored only when restoreOnReset is set. The flag is then cleared, so a
      * second call does not restore again.
      */
+    /** The session clear (SessionUtil.clearSession) puts these statics back before the toolkit closes. */
+    static void reset(int guard) {
+        clearCaches();
+    }
+
     public static void clearCaches() {
         bufferPool.clearAll(-1206940335);
         cacheIndex.drainNodes((byte) 103);

@@ -64,6 +64,7 @@ public class SessionUtil {
 				client.cacheUtil.flush(-1991331198);
 				Category.chatLoader.close(-1667502068);
 				Category.chatLoader = ArrayFormatter.toolkit = null;
+				ChatState.chatLoader = null;
 			}
 
 		} catch (RuntimeException e) {

@@ -144,7 +144,7 @@ public class ShuffleTables {
         try {
         // Does nothing unless ArchiveHelper.fullscreenAvailable is set and a game frame exists.
         if(ArchiveHelper.fullscreenAvailable && ScriptOps6.gameFrame != null)
-            CharUtil.invokeAction(ObjectDefinition.options.frames.get(481307816), -1, -1, false, 1433086791);
+            CharUtil.invokeAction(ObjectDefinition.options.toolState.getValue(481307816), -1, -1, false, 1433086791);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "yt.ahm(" + ')');
         }
@@ -291,7 +291,7 @@ public class ShuffleTables {
             // The pointer is decremented here and incremented by the same step below, so stack
             // depth ends where it started.
             int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-            GlyphTable table = ArrayHolder2.tableHolder.getTable(id, (byte)9);
+            GlyphTable table = ArrayHolder2.archiveLoader.getModel(id, (byte)9);
             // A missing glyph array reports length 0, the same as an empty one.
             if(null == table.glyphIndices)
                 state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
@@ -314,7 +314,7 @@ public class ShuffleTables {
 
     static final void pushWidgetInfo(ScriptState state, byte b) {
         try {
-            TextureSettings settings = WidgetComponent.findComponent((byte)-26);
+            TextureSettings settings = KindValue.findNextTarget((byte)-26);
             if(settings == null) {
                 // Two values are pushed even when nothing is found, so the stack layout matches
                 // the found case.
@@ -323,7 +323,7 @@ public class ShuffleTables {
             } else {
                 state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -1388990731 * settings.key2;
                 // packs the three coordinates into a single int (bits 28+, 14..27, 0..13)
-                int packed = settings.offsetY * -1310892771 << 28 | settings.offsetX * -875307353 + WorldOrigin.baseX << 14 | settings.rotation * -1591757657 + WorldOrigin.baseY;
+                int packed = settings.offsetY * -1310892771 << 28 | settings.offsetX * -875307353 + CollisionCache.cameraX << 14 | settings.rotation * -1591757657 + CollisionCache.cameraY;
                 state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = packed;
             }
         } catch (RuntimeException e) {

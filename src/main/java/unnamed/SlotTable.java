@@ -276,7 +276,7 @@ public class SlotTable {
    static void requestInitialLoad(byte dummy) {
       try {
          final var file = CacheFileOpener.open("2", client.cacheInfo.location, false, (short) 441);
-         ObjectSpawner.loader.load(file, -1874610464);
+         ClientGlobals.stateSync.readFullState(file, -1874610464);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gv.j(" + ')');
       }
@@ -300,7 +300,7 @@ public class SlotTable {
       try {
          // settingsId is read before the pushes and before the apply, refresh and request calls
          // below.
-         final int settingsId = WidgetComponent.currentSettingId(-1115741272);
+         final int settingsId = KindValue.queryValue(-1115741272);
          // Pushes the option value and, in the same expression, stores its scaled form in
          // CameraAngle.tickCount. settingsId is pushed second, so it ends up on top.
          stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = (CameraAngle.tickCount = SceneSession.sharedLoader.options.getValue(1706188367) * 625192053) * 1014744029;

@@ -4,7 +4,7 @@ package unnamed;
  * Holds one SkillStat per slot and answers lookups through the entry store, the fallback source
  * and the resolver. An index outside 0..slotCount-1 throws ArrayIndexOutOfBoundsException.
  */
-public class SlotTable2 implements EventHandler, StoreLookup, ValueReader {
+public class SlotTable2 implements EventHandler, StoreLookup, ValueReader, SkillSource {
     static String statusText;
     final CacheBackedStore entryStore;
     final SlotSource fallbackSource;
@@ -276,5 +276,11 @@ public class SlotTable2 implements EventHandler, StoreLookup, ValueReader {
         } catch (RuntimeException var5) {
             throw ExceptionWrapper.wrapException(var5, "u.k(" + ')');
         }
+    }
+
+    /** The level of a skill slot as requirements read it: the current level, as readPrimarySlot. */
+    @Override
+    public int getLevel(int skill, short unused) {
+        return this.readPrimarySlot(skill, unused);
     }
 }

@@ -47,6 +47,12 @@ public class Spans extends LinkedNode {
      * yet, and nothing is cached in that case. A reused or rebuilt model is stored in modelCache
      * under the CRC key. With lighting, a lit copy is returned instead of the cached model itself.
      */
+    /** Same as buildModel, with the trailing guard of the widget drawing's call. */
+    final Model buildModel(GfxContext gfxContext, int flags, Lighting lighting, int layoutId, boolean members,
+            ModelBuilder2 colours, int guard) {
+        return buildModel(gfxContext, flags, lighting, layoutId, members, colours);
+    }
+
     final Model buildModel(GfxContext gfxContext, int flags, Lighting lighting, int layoutId, boolean members,
             ModelBuilder2 colours) {
         Model model = null;

@@ -84,6 +84,20 @@ public abstract class Sprite2 extends BaseResource {
      * Draws rotated and scaled about (sourceX, sourceY) of the sprite, placed at (centerX, centerY)
      * and clipped to the mask, whose origin is at (maskX, maskY).
      */
+    /**
+     * Draws rotated by angle and scaled about the sprite's centre, placed at (centerX, centerY)
+     * and clipped to the mask (the compass of SpriteCache.renderSprite): drawRotatedMasked with the
+     * centre as the source point.
+     */
+    public void drawSprite(float centerX, float centerY, int scale, int angle, Bitmap mask, int maskX, int maskY) {
+        drawRotatedMasked(centerX, centerY, width() / 2, height() / 2, scale, angle, mask, maskX, maskY);
+    }
+
+    /** Same as drawRotatedMasked (the minimap picture drawn through its widget's mask, Container2.drawMinimap). */
+    public void drawMasked(float centerX, float centerY, int sourceX, int sourceY, int scale, int angle, Bitmap mask, int maskX, int maskY) {
+        drawRotatedMasked(centerX, centerY, sourceX, sourceY, scale, angle, mask, maskX, maskY);
+    }
+
     public abstract void drawRotatedMasked(float centerX, float centerY, int sourceX, int sourceY, int scale, int angle, Bitmap mask, int maskX, int maskY);
 
     /** Draws at a point, clipped to the mask whose origin is at (maskX, maskY). */
@@ -99,6 +113,11 @@ public abstract class Sprite2 extends BaseResource {
 
     /** Width as packed, padding included (see width). */
     public int getFullWidth() {
+        return width();
+    }
+
+    /** Width as packed, padding included (see width); the pivot of a rotated draw is half of it. */
+    public int getSpriteWidth() {
         return width();
     }
 

@@ -355,10 +355,10 @@ public class SpriteCache {
                 // The sum is masked to 0..16383 and then shifted left by 2, giving a multiple of 4
                 // in 0..65532. For example, 16389 masks to 5 and becomes 20.
                 rotation = (rotation + client.cameraYaw * 505795510 & 0x3FFF) << 2;
-                ModelDrawer.instance.drawSprite(entity.width * 175886675 / 2.0F + x, entity.height * 1183602217 / 2.0F + y, 4207, rotation, sprite.sprite, x, y);
+                ModelDrawer.cachedSprite.drawSprite(entity.width * 175886675 / 2.0F + x, entity.height * 1183602217 / 2.0F + y, 4207, rotation, sprite.bitmap, x, y);
             } else {
                 // The fill value -16777216 is 0xFF000000.
-                Category.chatLoader.fillRectAt(-16777216, sprite.sprite, x, y);
+                Category.chatLoader.fillRectAt(-16777216, sprite.bitmap, x, y);
             }
 
         } catch (RuntimeException e) {

@@ -489,8 +489,8 @@ public class SpriteDecoder implements ModelSource
 	static final void opIsOne(ScriptState state, int unused) {
 		try {
 			int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-			// The result is 1 only when the shared sprite's flag reads as 1, and 0 otherwise.
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = SharedSprites.sharedSprite.get(id, -1795581057).flag * 1502194433 == 1?1:0;
+			// 1 when the item with this id stacks (clipType 1), else 0.
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = TileGrid.sharedSprite.get(id, -1795581057).clipType * 1502194433 == 1?1:0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "cw.acl(" + ')');
 		}

@@ -85,4 +85,9 @@ public class SpriteFactory extends Bitmap {
       this.sprite = renderer.createIntTexture(width, height, false, data);
       this.sprite.setFlags(false, false);
    }
+
+   /** The current frame of the video with this id as a sprite, or null: WidgetMenu.lookupWidget under this name. */
+   static Sprite2 get(GfxContext gfx, int id, int guard) {
+      return WidgetMenu.lookupWidget(gfx, id, guard);
+   }
 }

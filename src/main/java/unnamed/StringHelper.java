@@ -21,6 +21,27 @@ public class StringHelper {
 		return StringUtil.encodedLength(text, guard);
 	}
 
+	/**
+	 * The index of the friend of that name (ignoring case, first match), or -1: the friend-list
+	 * counterpart of LevelSetting.indexOfName, which the script op pushes after stripping an
+	 * image tag.
+	 */
+	static int resolve(String name, byte guard) {
+		try {
+			if (null == name || name.length() == 0) {
+				return -1;
+			}
+			for (int i = 0; i < client.friendCount * -1988782395; i++) {
+				if (name.equalsIgnoreCase(client.friends[i].name)) {
+					return i;
+				}
+			}
+			return -1;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "StringHelper.resolve(" + ')');
+		}
+	}
+
 	/** See StringUtil2.isPrintable. */
 	static boolean isPrintable(char c, int guard) {
 		return StringUtil2.isPrintable(c);

@@ -8,6 +8,11 @@ package unnamed;
 public class StringResolver {
     public static Sprite2[] mapDots;
 
+    /** The subtitle line shown now by the video with this id, or null: ScriptOpHandler3.getAreaName under this name. */
+    static String resolve(int id, byte guard) {
+        return ScriptOpHandler3.getAreaName(id, guard);
+    }
+
     StringResolver() throws Throwable {
         throw new Error();
     }

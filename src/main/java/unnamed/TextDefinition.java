@@ -87,6 +87,7 @@ public class TextDefinition implements Definable {
 	public boolean isSolid;
 	int offsetYB;
 	NodeHashTable paramMap;
+	/** Icon (sprite) ids shown after the item's name in menus (opcode 132), as LocType.iconIds for locs. */
 	public int[] extraModelIds;
 	public int ambientHue;
 	int morphVarbit;

@@ -9,6 +9,56 @@ public class Texture3D extends Texture
 	final int	height;
 	final int	width;
 
+	// The view callbacks as the cube map texture maps them: messages attach, start and the second
+	// pause detach, the others free the texture.
+	@Override
+	public void onMessage(MessageData message)
+	{
+		super.attach(message);
+	}
+
+	@Override
+	public void onKey(MessageData message)
+	{
+		super.attach(message);
+	}
+
+	@Override
+	public void onEvent(MessageData message)
+	{
+		super.attach(message);
+	}
+
+	@Override
+	public void onStart()
+	{
+		super.detach();
+	}
+
+	@Override
+	public void onPause2()
+	{
+		super.detach();
+	}
+
+	@Override
+	public void onPause()
+	{
+		super.destroy();
+	}
+
+	@Override
+	public void onCreate()
+	{
+		super.destroy();
+	}
+
+	@Override
+	public void onResume()
+	{
+		super.destroy();
+	}
+
 	@Override
 	public void attach(MessageData attachment)
 	{

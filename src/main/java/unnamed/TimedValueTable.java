@@ -15,6 +15,11 @@ public final class TimedValueTable implements ValueAccessor {
     int[] values;
     public static DefinitionLoader sharedRegistry;
 
+    /** The map-region renderer's spelling of MinimapTileCache.isLoaded (same guard). */
+    static boolean isTileReady(int level, int tileX, int tileY, int guard) {
+        return MinimapTileCache.isLoaded(level, tileX, tileY, guard);
+    }
+
     @Override
     public long readLong(DefinitionParser parser) {
         throw new UnsupportedOperationException();

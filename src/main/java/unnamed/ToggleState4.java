@@ -73,6 +73,7 @@ public class ToggleState4 implements IntSource {
                   SessionUtil.clearSession((byte) -29);
                   System.gc();
                   Category.chatLoader = ArrayFormatter.toolkit = RasterizerFactory.create(mode, ActionTextResolver.canvas, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, ScriptOps11.sharedRef, ObjectDefinition.options.npcStateCopy.getValue(-58795070) * 2, -121549888);
+                  ChatState.chatLoader = Category.chatLoader;
                   if(Category.chatLoader.isInitialized()) {
                      boolean largeBuffer = true;
 
@@ -156,6 +157,7 @@ public class ToggleState4 implements IntSource {
             }
          } else {
             Category.chatLoader = ArrayFormatter.toolkit = RasterizerFactory.create(0, ActionTextResolver.canvas, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, ScriptOps11.sharedRef, ObjectDefinition.options.npcStateCopy.getValue(616213119) * 2, 681354795);
+            ChatState.chatLoader = Category.chatLoader;
             if(message != null) {
                Category.chatLoader.setSize(1, 0);
                TextMeasurer fontStream = PendingRequest.openStream(KeyedEntry.sharedStore, -863414477 * FontConfig.secondaryFontId, 0, -819402521);

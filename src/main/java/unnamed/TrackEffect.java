@@ -15,6 +15,11 @@ public abstract class TrackEffect extends BaseResource {
 
     public abstract void setSpeed(float speed);
 
+    /** Advances the effect by delta seconds (the scene node's tick): as setVolume. */
+    public void update(float delta, int guard) {
+        this.setVolume(delta, guard);
+    }
+
     public abstract void update(Graphics2 graphics, Matrix matrix, Matrix4 transform);
 
     public abstract void process(Graphics2 graphics, Matrix matrix, Matrix4 transform);

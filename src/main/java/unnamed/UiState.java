@@ -48,6 +48,9 @@ public class UiState implements IntSource {
 
     public static final UiState MINUS_TWO = new UiState(-2);
 
+    /** The state a reset puts back (ScriptCommands.initDefaults); the same as MINUS_TWO, which also stands for unset. */
+    public static final UiState INITIAL = MINUS_TWO;
+
     final static UiState FOUR;
 
     /**
@@ -101,7 +104,7 @@ public class UiState implements IntSource {
     public static final UiState MINUS_THREE = new UiState(-3);
 
     // Runs the handler registered for the frame's current opcode.
-    static final void dispatchOpcode(Frame frame, ScriptState state, int garbage) throws ScriptInterruptException, ScriptException {
+    static final void dispatchOpcode(Frame frame, ScriptState state, int garbage) throws ScriptInterruptException, ScriptException, SpriteDrawException {
         try {
             // The frame stores the opcode multiplied by a constant. This multiplication gives the
             // plain opcode that the cases test. Valid opcodes run from 0 to 1154 (Frame). Numbers with no

@@ -132,7 +132,7 @@ implements Callable {
 					position[axis] = (p1 - p0 + progress * (p0 - 2 * p1 + p2 + progress * (p1 + (client.camKeyframes[client.camKeyA * -250680699][2 + row][axis] - start) - p2))) * progress + start;
 				}
 
-				Coordinate2 base = client.localPlayer.getPosition(1877690028);
+				Coordinate2 base = client.worldMap.getBaseCoordinate(1877690028);
 				CameraPosX.cycleCounter = (1565832009 * ((int) position[0] - base.tileX * 1735481856));
 				CameraPosY.cameraY = ((int) position[1] * -752945043);
 				CameraPosZ.cameraZ = 1906820629 * (-base.tileY * 1535489536 + (int) position[2]);

@@ -265,7 +265,7 @@ public class VarValueReader implements ValueAccessor {
 				} else {
 					EntityState child = new EntityState();
 					child.type = 2063320723 * childType;
-					child.heightOffset = -313004047 * (child.baseX = 1 * parentWidget.baseX);
+					child.parentId = -313004047 * (child.id = 1 * parentWidget.id);
 					child.childIndex = 370270993 * childIndex;
 					parentWidget.children[childIndex] = child;
 					// When the arrays are shared, the write above already covers siblings.

@@ -2500,7 +2500,7 @@ public class VoiceChannel {
 				int trackId = actor.trackIds[mode.getIndex(1589313581)];
 				if(trackId != actor.track.getCurrent(871160516)) {
 					actor.track.setCurrent(trackId, actor.track.getPosition(-841789442), 484255818);
-					actor.trackChangeCycle = actor.cycle * -1035867799;
+					actor.trackChangeCycle = actor.tick * -1035867799;
 				}
 			}
 

@@ -5,7 +5,7 @@ package unnamed;
  * water and map-tile passes keep it. The attach methods take the message a texture view gets;
  * the release methods free the texture and the detach methods undo an attach.
  */
-public interface VolumeTexture {
+public interface VolumeTexture extends SceneView {
 
     void attach(MessageData message);
 

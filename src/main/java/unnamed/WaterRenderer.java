@@ -253,7 +253,7 @@ public class WaterRenderer extends ShaderRenderer {
             StringConstants.setCoordinateUniform(this.heightFogColourHandle, this.heightFogColour, (short)-13454);
             StringConstants.setVectorUniform(this.distanceFogPlaneHandle, this.distanceFogPlane, (byte)-80);
             StringConstants.setCoordinateUniform(this.distanceFogColourHandle, this.distanceFogColourValue, (short)-24377);
-            PingThread.drawElements(BlendMode.DEFAULT, 619104627 * this.offsetX, -546772201 * this.vertexCount, -1344900109 * this.offsetZ, -2035476593 * this.offsetY);
+            PingThread.drawElements(PrimitiveMode.triangles, 619104627 * this.offsetX, -546772201 * this.vertexCount, -1344900109 * this.offsetZ, -2035476593 * this.offsetY);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "akq.bt(" + ')');
         }
@@ -292,7 +292,7 @@ public class WaterRenderer extends ShaderRenderer {
         StringConstants.setCoordinateUniform(this.heightFogColourHandle, this.heightFogColour, (short)-3003);
         StringConstants.setVectorUniform(this.distanceFogPlaneHandle, this.distanceFogPlane, (byte)-56);
         StringConstants.setCoordinateUniform(this.distanceFogColourHandle, this.distanceFogColourValue, (short)21365);
-        PingThread.drawElements(BlendMode.DEFAULT, 619104627 * this.offsetX, -546772201 * this.vertexCount, -1344900109 * this.offsetZ, -2035476593 * this.offsetY);
+        PingThread.drawElements(PrimitiveMode.triangles, 619104627 * this.offsetX, -546772201 * this.vertexCount, -1344900109 * this.offsetZ, -2035476593 * this.offsetY);
     }
 
     /**
@@ -315,7 +315,7 @@ public class WaterRenderer extends ShaderRenderer {
         StringConstants.setCoordinateUniform(this.heightFogColourHandle, this.heightFogColour, (short)-5724);
         StringConstants.setVectorUniform(this.distanceFogPlaneHandle, this.distanceFogPlane, (byte)-18);
         StringConstants.setCoordinateUniform(this.distanceFogColourHandle, this.distanceFogColourValue, (short)5861);
-        PingThread.drawElements(BlendMode.DEFAULT, 619104627 * this.offsetX, -546772201 * this.vertexCount, -1344900109 * this.offsetZ, -2035476593 * this.offsetY);
+        PingThread.drawElements(PrimitiveMode.triangles, 619104627 * this.offsetX, -546772201 * this.vertexCount, -1344900109 * this.offsetZ, -2035476593 * this.offsetY);
     }
 
     /**
@@ -338,7 +338,7 @@ public class WaterRenderer extends ShaderRenderer {
         StringConstants.setCoordinateUniform(this.heightFogColourHandle, this.heightFogColour, (short)-9926);
         StringConstants.setVectorUniform(this.distanceFogPlaneHandle, this.distanceFogPlane, (byte)-93);
         StringConstants.setCoordinateUniform(this.distanceFogColourHandle, this.distanceFogColourValue, (short)-1443);
-        PingThread.drawElements(BlendMode.DEFAULT, 619104627 * this.offsetX, -546772201 * this.vertexCount, -1344900109 * this.offsetZ, -2035476593 * this.offsetY);
+        PingThread.drawElements(PrimitiveMode.triangles, 619104627 * this.offsetX, -546772201 * this.vertexCount, -1344900109 * this.offsetZ, -2035476593 * this.offsetY);
     }
 
     /**
@@ -361,7 +361,7 @@ public class WaterRenderer extends ShaderRenderer {
         StringConstants.setCoordinateUniform(this.heightFogColourHandle, this.heightFogColour, (short)-58);
         StringConstants.setVectorUniform(this.distanceFogPlaneHandle, this.distanceFogPlane, (byte)8);
         StringConstants.setCoordinateUniform(this.distanceFogColourHandle, this.distanceFogColourValue, (short)12360);
-        PingThread.drawElements(BlendMode.DEFAULT, 619104627 * this.offsetX, -546772201 * this.vertexCount, -1344900109 * this.offsetZ, -2035476593 * this.offsetY);
+        PingThread.drawElements(PrimitiveMode.triangles, 619104627 * this.offsetX, -546772201 * this.vertexCount, -1344900109 * this.offsetZ, -2035476593 * this.offsetY);
     }
 
     /**
@@ -384,7 +384,7 @@ public class WaterRenderer extends ShaderRenderer {
         StringConstants.setCoordinateUniform(this.heightFogColourHandle, this.heightFogColour, (short)-24325);
         StringConstants.setVectorUniform(this.distanceFogPlaneHandle, this.distanceFogPlane, (byte)-17);
         StringConstants.setCoordinateUniform(this.distanceFogColourHandle, this.distanceFogColourValue, (short)21964);
-        PingThread.drawElements(BlendMode.DEFAULT, 619104627 * this.offsetX, -546772201 * this.vertexCount, -1344900109 * this.offsetZ, -2035476593 * this.offsetY);
+        PingThread.drawElements(PrimitiveMode.triangles, 619104627 * this.offsetX, -546772201 * this.vertexCount, -1344900109 * this.offsetZ, -2035476593 * this.offsetY);
     }
 
     @Override

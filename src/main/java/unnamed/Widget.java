@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.Rectangle;
 
-public abstract class Widget {
+public class Widget {
 	/** Whether name has a compare form (TextUtil2.normalizeName with ModelHolder.nameFormat). */
 	public static boolean isValidName(String name, int guard) {
 		return TextUtil2.normalizeName(name, ModelHolder.nameFormat, guard) != null;
@@ -31,6 +31,86 @@ public abstract class Widget {
 	protected int parentUIDOriginal;
 
 	protected int uid;
+
+	/*
+	 * The entry form of this class, as ModelLoader (AppletUtil.hostCache) loads it from its two
+	 * archives: a named, optionally searchable list of ints. Own file format (opcode loop, as the
+	 * other definition decoders): 1 name, 2 searchable, 3 value list (count byte, then ints),
+	 * 4 uid, 5 columns (count byte, then per column a type byte, a row count byte and the
+	 * rows' ints); 0 ends the file.
+	 */
+
+	/** The loader this entry came from. */
+	ModelLoader loader;
+
+	String name;
+
+	/** Whether a by-name search (ObjectCache.filterByName) may list this entry. */
+	public boolean searchable;
+
+	/** The entry's ints; items is the same list. */
+	public int[] values;
+
+	public int[] items;
+
+	void decode(ByteReader buffer, int guard) {
+		try {
+			for (int opcode = buffer.readUnsignedByte((byte) -39); opcode != 0; opcode = buffer.readUnsignedByte((byte) -39)) {
+				if (opcode == 1) {
+					this.name = buffer.readString(-26601221);
+				} else if (opcode == 2) {
+					this.searchable = true;
+				} else if (opcode == 3) {
+					int count = buffer.readUnsignedByte((byte) -39);
+					this.values = new int[count];
+					for (int i = 0; i < count; ++i) {
+						this.values[i] = buffer.readIntSigned((byte) 0);
+					}
+					this.items = this.values;
+				} else if (opcode == 4) {
+					this.uid = buffer.readIntSigned((byte) 0) * 1669401145;
+				} else if (opcode == 5) {
+					int count = buffer.readUnsignedByte((byte) -39);
+					this.columns = new TableColumn[count];
+					for (int column = 0; column < count; ++column) {
+						int type = buffer.readUnsignedByte((byte) -39);
+						int[] rows = new int[buffer.readUnsignedByte((byte) -39)];
+						for (int row = 0; row < rows.length; ++row) {
+							rows[row] = buffer.readIntSigned((byte) 0);
+						}
+						this.columns[column] = new TableColumn(type, rows);
+					}
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "Widget.decode(" + ')');
+		}
+	}
+
+	/** The entry's table columns; null when the file gave none. */
+	TableColumn[] columns;
+
+	/** The column at index; an index the entry does not have throws. */
+	public TableColumn find(int column, int guard) {
+		return this.columns[column];
+	}
+
+	/** The int in one row of one column. */
+	public int getValue(int column, int row, int guard) {
+		return this.columns[column].rows[row];
+	}
+
+	/** Entries of the external archive (ids from 32768) are searchable only when they carry a name. */
+	void postDecode(byte guard) {
+		if (this.name == null) {
+			this.searchable = false;
+		}
+	}
+
+	/** The entry's name; "null" when the file gave none. */
+	public String getName(byte guard) {
+		return this.name == null ? "null" : this.name;
+	}
 
 	public static int ActivationCount;
 

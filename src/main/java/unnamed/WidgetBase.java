@@ -11,6 +11,19 @@ public class WidgetBase extends LinkedNode {
     public final int width;
     public static Archive sharedCache;
 
+    /**
+     * The variable domains Opcodes.executeScript binds for a run (keys of ScriptState.bindings):
+     * ACTOR the player variables (Defaults.slotTable is built over the USE store), SESSION the
+     * synced account state (ClientGlobals.stateSync is built over the ATTACK store), TARGET the
+     * variables of an npc (Npc is built over the SELECT store), SOURCE the record store a script
+     * selected (MapIndex binds it under CAST), WORLD the EXAMINE store (WorldData).
+     */
+    static final ActionType ACTOR = ActionType.USE;
+    static final ActionType SESSION = ActionType.ATTACK;
+    static final ActionType WORLD = ActionType.EXAMINE;
+    static final ActionType SOURCE = ActionType.CAST;
+    static final ActionType TARGET = ActionType.SELECT;
+
     public boolean isVisible() {
         return true;
     }

@@ -639,6 +639,11 @@ public class WidgetRegistry implements Runnable {
      * Builds the minimap image for the loaded area. It returns false, without drawing, while the
      * context is disabled or any needed tile is not ready, so the caller can retry later.
      */
+    /** Same as renderMapRegion: draws the minimap picture from the given plane up; false until it could. */
+    static boolean load(GfxContext context, int plane, int guard) {
+        return renderMapRegion(context, plane, guard);
+    }
+
     static boolean renderMapRegion(GfxContext context, int minPlane, int i) {
         try {
             context.onPause();
@@ -906,12 +911,12 @@ public class WidgetRegistry implements Runnable {
             HelperCache.helper = null;
             ClientOps2.handlers = null;
             RenderUtil.layers = null;
-            ColorUtil.palette = null;
+            ColorUtil.markerSprites = null;
             ActionType.handlers = null;
-            DataCache.cache = null;
-            ColorUtil.shades = null;
-            TableCache.table = null;
-            ColorUtil.gradients = null;
+            StringResolver.mapDots = null;
+            ColorUtil.offsetSprites = null;
+            ModelDrawer.cachedSprite = null;
+            ColorUtil.counterSprite = null;
             LoadingScreen.layers = null;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "hs.o(" + ')');

@@ -105,6 +105,11 @@ public class WorldView {
 		return this.scene;
 	}
 
+	/** The loaded region, as getScene (the game tick reads it under this name, same guard). */
+	public SceneRegion getFocus(int guard) {
+		return this.scene;
+	}
+
 	public Coordinate2 getBase(int guard) {
 		return this.base;
 	}
@@ -274,6 +279,17 @@ public class WorldView {
 		this.textureStore = store;
 	}
 
+	/**
+	 * The tint the tinted locs of the region take (SceneObject4, SceneObject5, ModelTile). No
+	 * code of the client sets one, so it stays the empty tint (amount 0), which leaves a model as
+	 * it is.
+	 */
+	final Mapper tint = new Mapper();
+
+	public Mapper getTint(int guard) {
+		return this.tint;
+	}
+
 	public TextureStore getTextureStore(int guard) {
 		return this.textureStore;
 	}
@@ -357,6 +373,53 @@ public class WorldView {
 	}
 
 	public void syncFromClient(int guard) {
+		this.refresh(guard);
+	}
+
+	// Other spellings of the same step: the settings presets and the renderer switch end by asking
+	// the view (under client.slotTable, stateManager, manager, settingsManager, worldMap, scene) for
+	// an update.
+	public WorldView getSlot(byte guard) {
+		return this;
+	}
+
+	public WorldView getState(byte guard) {
+		return this;
+	}
+
+	public WorldView current(byte guard) {
+		return this;
+	}
+
+	public WorldView getStore(byte guard) {
+		return this;
+	}
+
+	public WorldView get(byte guard) {
+		return this;
+	}
+
+	public WorldView getModelCache(byte guard) {
+		return this;
+	}
+
+	public WorldView getRenderer(byte guard) {
+		return this;
+	}
+
+	public void apply(int guard) {
+		this.refresh(guard);
+	}
+
+	public void flush(int guard) {
+		this.refresh(guard);
+	}
+
+	public void save(int guard) {
+		this.refresh(guard);
+	}
+
+	public void invalidate(int guard) {
 		this.refresh(guard);
 	}
 }

@@ -10,16 +10,13 @@ public final class client extends GameShell {
 	public static int[] actionOpcodes;
 	public static boolean actionPending;
 	public static Object activeDialog;
-	public static int activeGroupIndex;
 	public static WorldView activeInterface = WorldView.instance;
 	public static int activeItem;
 	public static Object activeList;
 	public static Object activeMenu;
-	public static int activePivotX;
 	public static WorldView activeScene = WorldView.instance;
 	public static Object activeSession;
 	public static int activeSlot;
-	public static int activeUidLow;
 	public static Actor2[] actors;
 	public static boolean advertsEnabled;
 	public static int affiliateId;
@@ -133,7 +130,6 @@ public final class client extends GameShell {
 	public static int[] columnOne;
 	public static int[] columnThree;
 	public static int[] columnTwo;
-	public static boolean componentTargetActive;
 	public static ConfigCache configCache;
 	public static ConfigTable configs;
 	public static PacketWriter connection;
@@ -207,7 +203,6 @@ public final class client extends GameShell {
 	public static NpcEntity[] entityList;
 	public static NodeList entityQueue;
 	public static Object[] entitySlots;
-	public static boolean entityStateActive;
 	public static ListEntry[] entries;
 	public static int entryCount;
 	public static String environmentInfo;
@@ -242,7 +237,7 @@ public final class client extends GameShell {
 	public static int freeCameraZ;
 	public static int friendCount;
 	public static int friendListChangeCycle;
-	public static NodeList friendNotices;
+	public static LinkedQueue friendNotices = new LinkedQueue();
 	public static Friend[] friends;
 	public static boolean fullDetail;
 	public static boolean fullRedraw;
@@ -350,7 +345,7 @@ public final class client extends GameShell {
 	public static boolean logoutRequested;
 	public static int loopCycle2;
 	public static long machineId;
-	public static SlotTable manager;
+	public static WorldView manager = WorldView.instance;
 	public static WorldView mapArea = WorldView.instance;
 	public static Object mapMode;
 	public static WorldView mapOrigin = WorldView.instance;
@@ -431,8 +426,7 @@ public final class client extends GameShell {
 	public static boolean optionChanged;
 	public static boolean optionEnabled;
 	public static GameOptions options;
-	public static boolean optionsDirty;
-	public static SlotTable optionsHandler;
+	public static WorldView optionsHandler = WorldView.instance;
 	public static PacketWriter outgoing;
 	public static PacketWriter outgoingAlt;
 	public static PacketWriter outgoingQueue;
@@ -452,7 +446,6 @@ public final class client extends GameShell {
 	public static java.util.HashMap pendingImages;
 	public static Object pendingLogin;
 	public static boolean pendingLogout;
-	public static int pendingMask;
 	public static int pendingNpcCount;
 	public static int[] pendingNpcIndices;
 	public static NodeList pendingQueue;
@@ -518,7 +511,7 @@ public final class client extends GameShell {
 	public static PacketWriter renderer;
 	public static boolean rendererChanging;
 	public static int rendererCount;
-	public static Object renderScale;
+	public static boolean renderScale;
 	public static WorldView renderState = WorldView.instance;
 	public static Object renderTarget;
 	public static boolean reportFlag;
@@ -557,9 +550,9 @@ public final class client extends GameShell {
 	public static boolean sceneRequested;
 	public static EntityFilter sceneryLayer;
 	public static WorldView sceneSession = WorldView.instance;
-	public static SlotTable sceneState;
+	public static WorldView sceneState = WorldView.instance;
 	public static boolean sceneVisible;
-	public static SlotTable screen;
+	public static WorldView screen = WorldView.instance;
 	public static float[] screenOffset;
 	public static boolean scriptEnabled;
 	public static LinkedQueue scriptEventQueue;
@@ -574,9 +567,7 @@ public final class client extends GameShell {
 	public static EntityState selectedEntry;
 	public static String selectedName;
 	public static EntityState selectedParent;
-	public static int selectedSpellComponent;
 	public static String selectionAction;
-	public static boolean selectionActive;
 	public static boolean selectionHandled;
 	public static String selectionName;
 	public static PacketWriter serverConnection;
@@ -592,7 +583,7 @@ public final class client extends GameShell {
 	public static boolean settingsDirty;
 	public static boolean settingsFlag;
 	public static int settingsFrame;
-	public static SlotTable settingsManager;
+	public static WorldView settingsManager = WorldView.instance;
 	public static boolean settingsPending;
 	public static short settingValue;
 	public static boolean showDebugInfo;
@@ -604,9 +595,8 @@ public final class client extends GameShell {
 	public static int[] slotIds;
 	public static Object[] slotObjects;
 	public static Object[] slots;
-	public static SlotTable slotTable;
+	public static WorldView slotTable = WorldView.instance;
 	public static NodeHashTable spells;
-	public static boolean spellSelected;
 	public static Object spriteArchive;
 	public static NodeCache spriteCache;
 	public static PingQueue stampLookup;
@@ -617,7 +607,7 @@ public final class client extends GameShell {
 	public static Object[] stateEntries;
 	public static boolean[] stateFlags;
 	public static int stateIndex;
-	public static SlotTable stateManager;
+	public static WorldView stateManager = WorldView.instance;
 	public static int stateTimer;
 	public static SlotTable statsOverlay;
 	public static boolean statusFlag;
@@ -647,7 +637,7 @@ public final class client extends GameShell {
 	public static int tickOffset;
 	public static SlotTable tickTimer;
 	public static NodeHashTable tileEffects;
-	public static LinkedQueue tileList;
+	public static NodeList tileList = new NodeList();
 	public static int tileOriginX;
 	public static int tileOriginY;
 	public static int timeBase;
