@@ -36,7 +36,7 @@ class AlphaSourceA implements FloatSource {
 
     static final void pushSettingsValue(ScriptState state, byte unused) {
         try {
-            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = SettingsState.value * 1302377681;
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = LoginFlow.responseShort * 1302377681;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "ec.amv(" + ')');
         }

@@ -16,8 +16,9 @@ public final class CacheFileOpener {
 	}
 
 	/**
-	 * Opens the file for reading, or for writing when forWrite is set (creating it then). A file
-	 * that cannot be opened throws an unchecked exception carrying the IOException.
+	 * Opens the file for reading, or for writing when forWrite is set. A missing file is created
+	 * empty in either mode, so a reader finds nothing saved (as on a first run) instead of failing;
+	 * a file that cannot be opened throws an unchecked exception carrying the IOException.
 	 */
 	public static CacheFile open(String prefix, String name, boolean forWrite, short guard) {
 		if (!CacheDirectory.ready)
@@ -25,6 +26,8 @@ public final class CacheFileOpener {
 		String fileName = prefix + name + ".dat";
 		File file = forWrite ? ReadUtils.getCacheFile(fileName, 0) : new File(CacheDirectory.root, fileName);
 		try {
+			if (!forWrite && !file.exists())
+				file.createNewFile();
 			return new CacheFile(file, forWrite ? "rw" : "r", LIMIT);
 		} catch (IOException e) {
 			throw new RuntimeException(e);

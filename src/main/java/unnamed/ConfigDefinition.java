@@ -1423,7 +1423,7 @@ public class ConfigDefinition {
 
 	public static File getCacheDir(int check) {
 		try {
-			return CacheFiles.cacheDirectory;
+			return CacheDirectory.root;
 		} catch (RuntimeException cause) {
 			throw ExceptionWrapper.wrapException(cause, "ue.n(" + ')');
 		}

@@ -134,7 +134,7 @@ public abstract class GraphicsBackend {
       try {
          WidgetRef ref = state.useSecondary?state.secondaryRef:state.primaryRef;
          EntityState entity = ref.entity;
-         state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = entity.nameText;
+         state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = entity.text;
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "jb.pp(" + ')');
       }

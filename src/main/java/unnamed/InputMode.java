@@ -98,7 +98,7 @@ public class InputMode {
 	 */
 	static final void pushWorldIndex(ScriptState state, int i) {
 		try {
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 2030528227 * GameEngine.currentWorld.index;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 2030528227 * GameEngine.pool.combatLevel;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("oz.vb(").append(')').toString());
 		}

@@ -123,7 +123,7 @@ public class ObjectDefinitionLoader implements DefinitionSource {
      */
     public Sprite2 getCachedModel(GfxContext gfxcontext, int i, int count, int keyC, int keyD, int keyE, ModelBuilder2 modelbuilder, byte c) {
         try {
-            this.scratchKey.keyF = gfxcontext.slotIndex * 1137645081;
+            this.scratchKey.keyF = gfxcontext.slotIndex * 2098941355;
             this.scratchKey.keyA = -100283219 * i;
             this.scratchKey.keyB = count * -200160257;
             this.scratchKey.keyC = -1329755223 * keyC;
@@ -190,7 +190,7 @@ public class ObjectDefinitionLoader implements DefinitionSource {
                 // A new key is needed because scratchKey is rewritten by the next lookup. Storing
                 // it would silently change this entry's key.
                 ChecksumKey checksumkey = new ChecksumKey();
-                checksumkey.keyF = targetContext.slotIndex * 1137645081;
+                checksumkey.keyF = targetContext.slotIndex * 2098941355;
                 checksumkey.keyA = -100283219 * i;
                 checksumkey.keyB = -200160257 * count;
                 checksumkey.keyC = keyC * -1329755223;
@@ -407,7 +407,7 @@ public class ObjectDefinitionLoader implements DefinitionSource {
         }
         if (!uncached) {
             ChecksumKey checksumkey = new ChecksumKey();
-            checksumkey.keyF = targetContext.slotIndex * 1137645081;
+            checksumkey.keyF = targetContext.slotIndex * 2098941355;
             checksumkey.keyA = -100283219 * i;
             checksumkey.keyB = -200160257 * count;
             checksumkey.keyC = keyC * -1329755223;
@@ -423,7 +423,7 @@ public class ObjectDefinitionLoader implements DefinitionSource {
      * Same lookup as getCachedModel and shares scratchKey with it.
      */
     public Sprite2 lookupModel(GfxContext gfxcontext, int i, int count, int keyC, int keyD, int keyE, ModelBuilder2 modelbuilder) {
-        this.scratchKey.keyF = gfxcontext.slotIndex * 1137645081;
+        this.scratchKey.keyF = gfxcontext.slotIndex * 2098941355;
         this.scratchKey.keyA = -100283219 * i;
         this.scratchKey.keyB = count * -200160257;
         this.scratchKey.keyC = -1329755223 * keyC;
@@ -484,7 +484,7 @@ public class ObjectDefinitionLoader implements DefinitionSource {
         }
         if (!uncached) {
             ChecksumKey checksumkey = new ChecksumKey();
-            checksumkey.keyF = targetContext.slotIndex * 1137645081;
+            checksumkey.keyF = targetContext.slotIndex * 2098941355;
             checksumkey.keyA = -100283219 * i;
             checksumkey.keyB = -200160257 * count;
             checksumkey.keyC = keyC * -1329755223;
@@ -500,7 +500,7 @@ public class ObjectDefinitionLoader implements DefinitionSource {
      * Same lookup as lookupModel.
      */
     public Sprite2 lookupModelAlt(GfxContext gfxcontext, int i, int count, int keyC, int keyD, int keyE, ModelBuilder2 modelbuilder) {
-        this.scratchKey.keyF = gfxcontext.slotIndex * 1137645081;
+        this.scratchKey.keyF = gfxcontext.slotIndex * 2098941355;
         this.scratchKey.keyA = -100283219 * i;
         this.scratchKey.keyB = count * -200160257;
         this.scratchKey.keyC = -1329755223 * keyC;

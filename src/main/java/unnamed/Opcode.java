@@ -319,7 +319,7 @@ public class Opcode {
 
    static void resetState(int dummy) {
       try {
-         client.tickTimer.reset(992656919);
+         client.loginConnection.clearTarget(992656919);
          if(-558216671 * LoginController.retryCount < 2) {
             EntryRegistry.stagedRequest.rotatePort((byte)36);
             LoginController.idleTicks = 0;

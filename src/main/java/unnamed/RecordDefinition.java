@@ -233,7 +233,7 @@ public class RecordDefinition {
    }
 
    // Rotates the forward vector and maps its heading to a 14-bit angle.
-   public static int computeYawAngle(Rotation rotation, int unused) {
+   public static int computeYawAngle(Quaternion rotation, int unused) {
       try {
          Coordinate direction = Coordinate.create(0.0F, 0.0F, 1.0F);
          direction.rotate(rotation);

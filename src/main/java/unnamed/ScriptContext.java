@@ -156,16 +156,16 @@ public class ScriptContext {
 				// other mode computes them from the focus position below.
 				if(PropertyDefinition.getLayoutMode((byte)0) == 6) {
 					ScreenPoint otherVertex = ScriptOps.sharedCache.getCamera((byte)0).getPosition(1076679598);
-					RegionOrigin otherPoint = client.playerController.getRegionOrigin(1877690028);
+					Coordinate2 otherPoint = client.playerController.getBase(1877690028);
 					LinkedNode.nodeCount = ((int)(ScriptOps.sharedCache.getPitch(-1262575196) * 2607.5945876176133D) & 16383) * -1063411227;
 					CameraYaw.cameraYaw = ((int)(ScriptOps.sharedCache.getYaw(2001940558) * -2607.5945876176133D) & 16383) * 323994097;
 					PacketCodec.sessionCounter = 0;
 					// The target zoom is viewportWidth / (4 * tan(fov / 2)), blended from the
 					// start zoom by alpha.
 					client.viewportZoom = (int)(ObjectRegistry.nextSeq * 48430961 + ((int)(131583611 * client.viewportWidth / (4.0D * Math.tan(ScriptOps.sharedCache.getFieldOfView(-1056890203) / 2.0F))) - 48430961 * ObjectRegistry.nextSeq) * alpha) * 228223995;
-					Transition.cycleCounter = (int)(alpha * (float)(otherVertex.x * 1375873019 - otherPoint.baseX * 1735481856 - IndexedCommand.accumulator * 1552214329) + (float)(IndexedCommand.accumulator * 1552214329)) * 1565832009;
+					Transition.cycleCounter = (int)(alpha * (float)(otherVertex.x * 1375873019 - otherPoint.tileX * 1735481856 - IndexedCommand.accumulator * 1552214329) + (float)(IndexedCommand.accumulator * 1552214329)) * 1565832009;
 					CameraPosY.cameraY = (int)((float)(-(otherVertex.y * -756087705) - ScriptOpcodes4.tickCounter * 672055773) * alpha + (float)(ScriptOpcodes4.tickCounter * 672055773)) * 752945043;
-					CameraPosZ.cameraZ = 1906820629 * (int)(alpha * (float)(otherVertex.z * 20693755 - otherPoint.baseZ * 1535489536 - TextLabel.fontTag * -1901662633) + (float)(TextLabel.fontTag * -1901662633));
+					CameraPosZ.cameraZ = 1906820629 * (int)(alpha * (float)(otherVertex.z * 20693755 - otherPoint.tileY * 1535489536 - TextLabel.fontTag * -1901662633) + (float)(TextLabel.fontTag * -1901662633));
 					moveY = -(-641265903 * CameraYaw.cameraYaw) - -1443242641 * SoundMixer.tickCount & 16383;
 					// The yaw difference is folded into -8192..8192 on the 16384-unit circle, so
 					// the camera turns the short way round: 15900 becomes -484.

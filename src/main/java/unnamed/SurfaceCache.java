@@ -659,7 +659,7 @@ public class SurfaceCache {
 
     static final void pushFieldValue(ScriptState script, int x) {
         try {
-            script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = script.activeScript.name;
+            script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = script.activeScript.title;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "lk.zv(" + ')');
         }

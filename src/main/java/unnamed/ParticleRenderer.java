@@ -1,0 +1,73 @@
+package unnamed;
+
+/**
+ * Opens the option menu: sizes it to the widest of its title and entry texts in the menu font,
+ * centres it on the given point inside the game view, and marks it open (ClientState.subMenuOpen,
+ * which InputMode and the menu drawing read). InteractiveRegion calls it again under setPosition
+ * once the menu font has loaded, so the size is measured with the real font; a click that comes
+ * during a drag calls it later under applyAt.
+ */
+public class ParticleRenderer {
+
+	/** Height of the title bar above the rows. */
+	static final int TITLE_HEIGHT = 20;
+
+	static void openContextMenu(int x, int y, short guard) {
+		try {
+			TextMeasurer metrics = ItemKey.cachedStream;
+			int count = ClientState.entryCount * -508810389;
+			int rowHeight = metrics != null ? metrics.ascent * 1680598583 + metrics.descent * 1205895535 + 1 : 16;
+			int width = measure(metrics, ValueKind.menuTitle.translate(ScriptConstants.language, -886921173));
+			NodeIterator iterator = new NodeIterator(ClientState.menuEntries);
+			for (FriendUpdate entry = (FriendUpdate) iterator.first(497328297); entry != null; entry = (FriendUpdate) iterator.next()) {
+				width = Math.max(width, measure(metrics, DefinitionCache.buildName(entry, -1947077837)));
+			}
+			width += 8;
+			int height = TITLE_HEIGHT + 2 + count * rowHeight;
+			int viewWidth = UiConstants.viewWidth * 1924549259;
+			int viewHeight = ClientState.viewHeight * 1638701253;
+			int left = x - width / 2;
+			if (left + width > viewWidth) {
+				left = viewWidth - width;
+			}
+			if (left < 0) {
+				left = 0;
+			}
+			int top = y;
+			if (top + height > viewHeight) {
+				top = viewHeight - height;
+			}
+			if (top < 0) {
+				top = 0;
+			}
+			MenuState.menuX = left * -1458859993;
+			ObjectRegistry2.pendingCount = top * -1496711131;
+			EntryRegistry.counter = width * 1702929431;
+			MenuSize.menuHeight = height * -1609006995;
+			ClientState.rowHeight = rowHeight * 169774581;
+			ClientState.useFontMetrics = metrics != null;
+			ClientState.subMenuOpen = true;
+			Widget.markOverlappingRects(left, top, width, height, -337857261);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "ParticleRenderer.openContextMenu(" + ')');
+		}
+	}
+
+	/** Same as openContextMenu (InteractiveRegion, once the menu font is loaded). */
+	static void setPosition(int x, int y, short guard) {
+		openContextMenu(x, y, guard);
+	}
+
+	/** Same as openContextMenu (ScriptOps2, for a menu press that came during a drag). */
+	static void applyAt(int x, int y, short guard) {
+		openContextMenu(x, y, guard);
+	}
+
+	/** Width of text in the menu font; about 6 pixels a character until the font is loaded. */
+	static int measure(TextMeasurer metrics, String text) {
+		if (text == null) {
+			return 0;
+		}
+		return metrics != null ? metrics.measure(text, ObjectCache.sharedBlocks, 1676286855) : text.length() * 6;
+	}
+}
