@@ -100,10 +100,10 @@ public class CameraMode implements IntSource {
 			String text;
 			if (
 				GameEngine.pool != null
-					&& null != GameEngine.pool.entries
+					&& null != GameEngine.pool.displayName
 			) {
 				text = GameEngine.pool
-					.getText(true, (byte) 8);
+					.composeNameSafe(true, (byte) 8);
 			} else {
 				text = "";
 			}

@@ -872,13 +872,13 @@ public class ClientConfig {
 	}
 
 	/**
-	 * entry must be a valid index into EntryFlags.enabled. Otherwise the exception is rethrown
-	 * wrapped. The flag is cleared before clearEntry runs.
+	 * entry must be a valid index into Flags.loaded. Otherwise the exception is rethrown
+	 * wrapped. The flag is cleared before the group is released (the steps of EntityState.releaseSlot).
 	 */
 	public static void resetEntryFlag(int entry, byte ignored) {
 		try {
-			EntryFlags.enabled[entry] = false;
-			DataTable.clearEntry(entry, (byte) -100);
+			Flags.loaded[entry] = false;
+			EntityState.releaseWidgetGroup(entry);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ak.o()");
 		}

@@ -10,7 +10,7 @@ import java.util.ListIterator;
  * at most one entry.
  */
 public class ClientPreset {
-  /** client.canvasHeight as RenderSettings.syncClientSettings saved it; SessionState restores it on reset. */
+  /** client.presetCanvasHeight as RenderSettings.syncClientSettings saved it; SessionState restores it on reset. */
   static short presetValue;
   static short presetIndex;
   boolean unique;

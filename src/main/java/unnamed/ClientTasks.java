@@ -59,10 +59,10 @@ public class ClientTasks {
 
 			// The cancel handler runs before the pending fields are cleared, so the handler still
 			// sees the pending action as active.
-			if (null != sceneEntity && sceneEntity.onCancel != null) {
+			if (null != sceneEntity && sceneEntity.onTargetLeave != null) {
 				ScriptEvent event = new ScriptEvent();
 				event.source = sceneEntity;
-				event.args = sceneEntity.onCancel;
+				event.args = sceneEntity.onTargetLeave;
 				ScriptRunner.run(event, (byte) -90);
 			}
 
@@ -74,7 +74,7 @@ public class ClientTasks {
 			// A redraw is requested even when the component had no cancel handler, as long as the
 			// component was found.
 			if (null != sceneEntity) {
-				ComponentRedraw.invalidate(sceneEntity, (byte) 68);
+				ItemWarning.markRegionLoaded(sceneEntity, (byte) 68);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("sq.kd(").append(')').toString());

@@ -64,7 +64,7 @@ public class DrawMode {
          int third = state.intStack[2 + -1503809211 * state.intStackSize];
          int fourth = state.intStack[3 + state.intStackSize * -1503809211];
          int fifth = state.intStack[state.intStackSize * -1503809211 + 4];
-         Widget widget = WidgetState.activeWidget;
+         SoundCategory widget = WidgetState.activeWidget;
          // The third and fourth popped values are passed in swapped positions, and fifth comes
          // before third at the end. Keep this order.
          WidgetRenderer.widgetTree.drawWidget(widget, first, second, fourth, SceneLayer.typeOne.withFlag(531047761), MarkerType.KIND_FOURTH, 0.0F, 0.0F, null, 0, fifth, third, 383137047);

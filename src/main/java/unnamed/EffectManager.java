@@ -3015,6 +3015,21 @@ public class EffectManager {
 		return this.createEffectFull(effectType, owner, modelId, duration, flag, startAngle, levelOf(anchor), speedX, speedY, coordinate, planeOverride, yAngle, isProjectile, curveType);
 	}
 
+	/** createEffectFull under the name the scene-object sounds call (RasterizerFactory), the anchor given as a MarkerType. */
+	public MoveController play(SoundCategory effectType, Object owner, int modelId, int duration, int flag, int startAngle, MarkerType anchor, float speedX, float speedY, Coordinate coordinate, int planeOverride, int yAngle, boolean isProjectile, byte curveType) {
+		return this.createEffectFull(effectType, owner, modelId, duration, flag, startAngle, levelOf(anchor), speedX, speedY, coordinate, planeOverride, yAngle, isProjectile, curveType);
+	}
+
+	/** emitCore under the name the interface sound ops call (DrawMode, RasterizerFactory), the anchor given as a MarkerType. */
+	public void drawWidget(SoundCategory effectType, int modelId, int targetX, int startAngle, int blendMode, MarkerType anchor, float x, float y, Coordinate coordinate, int planeOverride, int duration, int flags, int sentinel) {
+		this.emitCore(effectType, modelId, targetX, startAngle, blendMode, levelOf(anchor), x, y, coordinate, planeOverride, duration, flags, sentinel);
+	}
+
+	/** addEntity under the name the scene-object sounds call: the manager takes back a sound its object lets go. */
+	public void release(MoveController entity, int sentinel) {
+		this.addEntity(entity, sentinel);
+	}
+
 	/** addEntity under the name LocEntity calls: the manager takes back a sound its entity lets go. */
 	public void remove(MoveController entity, int sentinel) {
 		this.addEntity(entity, sentinel);

@@ -3257,7 +3257,7 @@ public class LandscapeDecoder extends MapLoader {
      */
     static final void handleWalkInput(int unused) {
         try {
-            UiUtil2.invalidate(client.draggedComponent, (byte) 13);
+            ItemWarning.markRegionLoaded(client.draggedComponent, (byte) 13);
             MinimapState.dragCycle -= 242957427;
             if (client.dragInProgress && client.dragSourceActive) {
                 // Mouse position relative to where the drag was grabbed
@@ -3340,7 +3340,7 @@ public class LandscapeDecoder extends MapLoader {
                         // The drop is handled only when there is a target and the dragged
                         // component still has a parent.
                         if (null != client.dragTarget && client.findParent(client.draggedComponent) != null) {
-                            WidgetLayout.handleDrop(client.draggedComponent, client.dragTarget, -1757429255);
+                            ConfigReader.sendSwap(client.draggedComponent, client.dragTarget, -1757429255);
                         }
                     } else if (-789023509 * client.clickMode != 1 && !InputState.isModifierHeld(1418279309) || ClientState.entryCount * -508810389 <= 2) {
                         if (AlignmentMode.canClick(-889518875)) {

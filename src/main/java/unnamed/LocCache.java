@@ -446,11 +446,11 @@ public class LocCache {
 	}
 
 	/**
-	 * Drops the static screen buffer and puts the last region id back to its start value.
+	 * Drops the minimap sprite and puts the last region id back to its start value.
 	 */
 	public static void resetStatics(short dummy) {
 		try {
-			ScreenBuffer.buffer = null;
+			ScreenBuffer.minimapSprite = null;
 			MapRenderer.lastRegionId = -946643819;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "rw.d(" + ')');

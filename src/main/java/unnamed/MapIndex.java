@@ -149,9 +149,9 @@ public class MapIndex {
 				PacketType.isReady((byte) -3);
 			}
 			// A pending load is released on any switch except to state 2.
-			if (2 != state && ClientLoader.pendingLoad != null) {
-				ClientLoader.pendingLoad.release((byte) -31);
-				ClientLoader.pendingLoad = null;
+			if (2 != state && ClientLoader.pendingTask != null) {
+				ClientLoader.pendingTask.release((byte) -31);
+				ClientLoader.pendingTask = null;
 			}
 			if (10 == state) {
 				ObjectDefinition.resetWorldState(0 == 462140083 * client.gameState || 462140083 * client.gameState == 16 || World.current.primaryId * 1924407895 != client.rootInterface * -2038649781, 249274580);

@@ -1361,4 +1361,9 @@ public class MoveController {
    public void refresh(byte guard) { this.enterPaused(guard); }
    public void release(int fadeTime, byte guard) { this.advanceState(fadeTime, guard); }
    public void activate(int guard) { this.settleIdle(guard); }
+   // The scene-object sounds (SceneObject2, RasterizerFactory) call these under their own names.
+   public void start(byte guard) { this.enterPaused(guard); }
+   public void stop(int fadeTime, byte guard) { this.advanceState(fadeTime, guard); }
+   public void fadeOut(int fadeTime, byte guard) { this.advanceState(fadeTime, guard); }
+   public void fadeVolume(float volume, int fadeTime, int guard) { this.setProgressTo(volume, fadeTime, guard); }
 }

@@ -224,7 +224,7 @@ public class RasterizerFactory implements IntSource {
 						if (null != obj.frames && (obj.randomOffset -= -1914437827 * deltaMs) * 658329621 <= 0) {
 							// Tint is random in [rotation, ambientTint) unless both are 256: 200
 							// and 300 give 200 to 299.
-							palette = (obj.ambientTint * -1539537627 != 256 || 1029944263 * obj.rotation != 256) ? (int) (Math.random() * (-1539537627 * obj.ambientTint - 1029944263 * obj.rotation)) + 1029944263 * obj.rotation : 256;
+							palette = (obj.tint * -1539537627 != 256 || 1029944263 * obj.rotation != 256) ? (int) (Math.random() * (-1539537627 * obj.tint - 1029944263 * obj.rotation)) + 1029944263 * obj.rotation : 256;
 							int select = (int) (Math.random() * obj.frames.length);
 							int scx = (int) ((-27401583 * obj.endX - obj.xFine * 684522317) * 0.5F + 684522317 * obj.xFine);
 							int scy = (int) (0.5F * (928861001 * obj.endY - -1433488477 * obj.yFine) + -1433488477 * obj.yFine);

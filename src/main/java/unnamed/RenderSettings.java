@@ -246,8 +246,8 @@ class RenderSettings implements FloatSource {
 		try {
 			// The current canvas and window sizes are copied out before the block below may
 			// overwrite them.
-			ItemKey.lastOpcode = client.canvasWidth;
-			ClientPreset.presetValue = client.canvasHeight;
+			ItemKey.lastOpcode = client.presetCanvasWidth;
+			ClientPreset.presetValue = client.presetCanvasHeight;
 			NamedModule.sleepTime = client.windowWidth;
 			SessionState.savedSetting = client.windowHeight;
 			SessionState.restoreOnReset = true;
@@ -256,7 +256,7 @@ class RenderSettings implements FloatSource {
 			if(SessionState.regionY * 174156229 != 0 && 0 != -1270387013 * SessionState.regionX) {
 				client.windowWidth = 334;
 				client.windowHeight = 334;
-				client.canvasHeight = client.canvasWidth = (short)(-1026323968 * SessionState.regionY / (-1270387013 * SessionState.regionX));
+				client.presetCanvasHeight = client.presetCanvasWidth = (short)(-1026323968 * SessionState.regionY / (-1270387013 * SessionState.regionX));
 			}
 
 		} catch (RuntimeException e) {

@@ -924,6 +924,28 @@ public class Scene {
         }
     }
 
+    /** The names the interface and map drawing use (WorldView.getLighting): enterScene for the view's scene light. */
+    public void apply(WorldView view, int pad) {
+        if (view instanceof MapRegionLoader) {
+            this.enterScene((MapRegionLoader) view, pad);
+        }
+    }
+
+    /** The fixed default light (drawSky), under which the minimap is drawn. */
+    public void apply(int pad) {
+        this.drawSky(pad);
+    }
+
+    /** Back to the fixed default light (drawSky) for models drawn without a light of their own. */
+    public void reset(int pad) {
+        this.drawSky(pad);
+    }
+
+    /** A model's own light (drawModel), as the interface model widgets give it. */
+    public void setLight(float alpha, float transform1, float transform2, int transform3, int x, int y, int z, int modelId, byte pad) {
+        this.drawModel(alpha, transform1, transform2, transform3, x, y, z, modelId, pad);
+    }
+
     public void resetAllTilesAlt() {
         for (int x = 0; x < this.tiles.length; ++x) {
             for (int y = 0; y < this.tiles[x].length; ++y) {

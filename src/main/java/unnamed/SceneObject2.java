@@ -50,8 +50,8 @@ public class SceneObject2 extends LinkedNode {
 	int tint;
 
 
-	Renderable overlay;
-	Renderable renderable;
+	MoveController overlay;
+	MoveController renderable;
 
 	int heightFine;
 	int rangeMin;

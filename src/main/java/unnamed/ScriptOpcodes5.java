@@ -298,7 +298,7 @@ public class ScriptOpcodes5 {
 
                 // Action 30 is ignored while client.pendingEntity is already set.
                 if (30 == action && null == client.pendingEntity) {
-                    MessageDispatcher.sendMessage(worldY, worldX, (byte) 18);
+                    ClientOps.sendMessage(worldY, worldX, (byte) 18);
                     client.pendingEntity = ScriptHelper.getComponent(worldY, worldX, 1858263015);
                     if (null != client.pendingEntity) {
                         ItemWarning.markRegionLoaded(client.pendingEntity, (byte) 59);

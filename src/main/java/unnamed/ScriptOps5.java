@@ -93,8 +93,8 @@ final class ScriptOps5 implements StoreLookup {
             // Restores the saved client values once, then clears the flag so a later reset does
             // not restore them again.
             if (SessionState.restoreOnReset) {
-                client.canvasWidth = ItemKey.lastOpcode;
-                client.canvasHeight = ClientPreset.presetValue;
+                client.presetCanvasWidth = ItemKey.lastOpcode;
+                client.presetCanvasHeight = ClientPreset.presetValue;
                 client.windowWidth = NamedModule.sleepTime;
                 client.windowHeight = SessionState.savedSetting;
                 SessionState.restoreOnReset = false;

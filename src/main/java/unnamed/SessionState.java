@@ -127,8 +127,8 @@ public class SessionState {
         pendingTimer = 1681133133;
         activeWidget = 692442715;
         if (restoreOnReset) {
-            client.canvasWidth = ItemKey.lastOpcode;
-            client.canvasHeight = ClientPreset.presetValue;
+            client.presetCanvasWidth = ItemKey.lastOpcode;
+            client.presetCanvasHeight = ClientPreset.presetValue;
             client.windowWidth = NamedModule.sleepTime;
             client.windowHeight = savedSetting;
             restoreOnReset = false;
@@ -153,8 +153,8 @@ public class SessionState {
         pendingTimer = 1681133133;
         activeWidget = 692442715;
         if (restoreOnReset) {
-            client.canvasWidth = ItemKey.lastOpcode;
-            client.canvasHeight = ClientPreset.presetValue;
+            client.presetCanvasWidth = ItemKey.lastOpcode;
+            client.presetCanvasHeight = ClientPreset.presetValue;
             client.windowWidth = NamedModule.sleepTime;
             client.windowHeight = savedSetting;
             restoreOnReset = false;

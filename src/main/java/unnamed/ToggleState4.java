@@ -193,7 +193,7 @@ public class ToggleState4 implements IntSource {
          Widget2.resetVisibility(1798991277);
          client.rendererChanging = false;
          client.redrawRequired = true;
-         SceneCache.cachedFrame = null;
+         GraphicsDevice.cachedFrame = null;
          Category.chatLoader.setDepthRange(0.0F, 1.0F);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "yi.fz(" + ')');

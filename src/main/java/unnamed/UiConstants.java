@@ -63,7 +63,7 @@ public class UiConstants {
 			int gid = (int) (widget.key * 4901443210606152943L);
 			widget.unlink(65280);
 			if (forceUpdate)
-				InterfaceCache.unload(guid, (byte) 33);
+				Interfaces.unload(guid, (byte) 33);
 
 			InterfaceEvents.close(guid, (byte) 44);
 			EntityState entity = ParamUtil.findEntity(gid, -723450210);

@@ -724,7 +724,7 @@ public class WidgetRegistry implements Runnable {
                 ScreenBuffer.minimapSprite = context.getBufferBatch(renderBuffer, 0, bufferSize, bufferSize, bufferSize, 1769693282);
             }
 
-            AmbientBase skyLight = client.world.getLighting((byte) 96);
+            Scene skyLight = client.world.getLighting((byte) 96);
             skyLight.apply(-773060866);
             // Each channel is 238 jittered by -10..+9. Because of operator precedence, rightY sets
             // only the red channel plus alpha.

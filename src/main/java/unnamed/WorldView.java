@@ -331,6 +331,27 @@ public class WorldView {
 		this.mapData = null;
 	}
 
+	/** The view's environment light (Scene), one grid cell per 8x8 tiles; see getLighting. */
+	Scene lighting;
+
+	/**
+	 * The view's environment light. It is built on first use and again when the toolkit or the
+	 * region size changed, since it draws through the toolkit and its grid covers the region.
+	 */
+	public Scene getLighting(byte guard) {
+		int cellsX = Math.max(1, this.sizeX >> 3);
+		int cellsY = Math.max(1, this.sizeY >> 3);
+		if (this.lighting == null || this.lighting.renderer != ArrayFormatter.toolkit || this.lighting.tiles.length != cellsX || this.lighting.tiles[0].length != cellsY) {
+			this.lighting = new Scene(ArrayFormatter.toolkit, Scene.sharedSpriteStore, cellsX, cellsY);
+		}
+		return this.lighting;
+	}
+
+	/** The light the minimap is drawn under (MapRenderer), as getLighting. */
+	public Scene getMapFunctions(byte guard) {
+		return this.getLighting(guard);
+	}
+
 	/** Resets the view's state: inactive, no pending update, no input mode. */
 	public void reset(int guard) {
 		this.active = false;

@@ -32,8 +32,9 @@ public final class client extends GameShell {
 	public static String authToken;
 	public static CacheStore auxiliaryCache;
 	public static boolean awaitingResponse;
-	public static int baseHeight;
-	public static int baseWidth;
+	/** Fixed-mode canvas size (765 x 503, the size main opens the window at); same value as canvasWidth/canvasHeight. */
+	public static int baseHeight = 503 * 1513251585;
+	public static int baseWidth = 765 * -2018552479;
 	public static int baseZoomHigh;
 	public static int baseZoomLow;
 	public static int blinkTick;
@@ -99,8 +100,12 @@ public final class client extends GameShell {
 	public static int camYaw;
 	public static boolean cancelOnEmptyClick;
 	public static boolean canShowDocument;
-	public static short canvasHeight;
-	public static short canvasWidth;
+	/** Fixed-mode canvas size, read as canvasWidth * 2114981537 and canvasHeight * 1024892161. */
+	public static int canvasHeight = 503 * 1513251585;
+	public static int canvasWidth = 765 * -2018552479;
+	/** Canvas size pair that RenderSettings.syncClientSettings saves, sets and SessionState restores. */
+	public static short presetCanvasHeight;
+	public static short presetCanvasWidth;
 	public static int ch;
 	public static int changedVarpCount;
 	public static int[] changedVarps;
