@@ -375,8 +375,8 @@ public class ActionTextResolver implements StringFormatter {
                     player.applyDefinition(XpTable.xpService.lookupDefinition(definitionId, 1478073670), 0 == (flags & 4194304),
                             (flags & 65536) == 0, true, (byte) 3);
                     player.setFootprint(player.definition.size * 378896463, 137991297);
-                    // Footprint size shifted left by 3, i.e. times 8; a footprint of 2 gives 16.
-                    player.turnSpeed = (player.definition.footprintSize * -318318239 << 3) * 455448335;
+                    // Turn rate shifted left by 3, i.e. times 8, as the NPC update does.
+                    player.turnSpeed = (player.definition.turnRate * -318318239 << 3) * 455448335;
                     if (player.definition.isLoaded((byte) 24)) {
                         ObjectCache2.addSpawn(player.plane, player.pathX[0], player.pathY[0], 0, null, player, null, (byte) -37);
                     }

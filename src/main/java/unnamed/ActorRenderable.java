@@ -157,8 +157,8 @@ public class ActorRenderable extends MultiModelEntity implements ItemQueue
 
 	public ActorRenderable(final SceneRegion scene, final GfxContext context, final TextureStore region, final LocType type, final int plane, final int level, final int x, final int y, final int z, final boolean attached, final int shape, final int rotation, final int variant)
 	{
-		// The clip type is stored encoded and decoded by its multiplier before being passed up.
-		super(scene, x, y, z, plane, level, type.clipType * -1628843335);
+		// The footprint is stored encoded and decoded by its multiplier before being passed up.
+		super(scene, x, y, z, plane, level, type.footprint * -1628843335);
 		try
 		{
 			this.visible = true;

@@ -200,7 +200,7 @@ public class Anchor {
 							npc.pathY[0], 0, null, npc,
 							null, (byte) -42);
 				if (created != 0)
-					npc.finishSpawn(-747411033);
+					npc.resetTimer(-747411033);
 			}
 			// Returns the reader to byte alignment for the data that follows.
 			buffer.alignChecked(429139294);

@@ -340,7 +340,7 @@ public class BitFieldSet implements BitOp {
             // The shift by 9 multiplies by 512. A base of 50 gives an origin of 25600.
             int originX = base.tileX * -474761043 << 9;
             int originY = base.tileY * -1616002341 << 9;
-            CameraUtil.cameraHandle.update(0.02F, client.world.getLevelData(-162809661).data, client.world.getScene(-1468958897), originX, originY, (short) 23311);
+            CameraUtil.cameraHandle.update(0.02F, client.world.getMapData(-162809661).tileHeights, client.world.getTileFlags(-1468958897), originX, originY, (short) 23311);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "kz.k()");
         }

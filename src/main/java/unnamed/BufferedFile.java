@@ -1268,7 +1268,7 @@ public class BufferedFile {
                   // Sound position uses tile << 9, the tile corner rather than its centre.
                   Coordinate position = new Coordinate(tileX << 9, 0.0F, tileY << 9);
                   int level = GameEngine.plane * 1701918761;
-                  WidgetRenderer.soundManager.playAt(EmitterType.POSITIONAL, soundId, loops, volume, SceneLayer.typeOne.withFlag(531047761), MarkerType.DEFAULT, 0.0F, range << 9, position, level, duration, delay, 1101331606);
+                  WidgetRenderer.widgetTree.playAt(EmitterType.POSITIONAL, soundId, loops, volume, SceneLayer.typeOne.withFlag(531047761), MarkerType.DEFAULT, 0.0F, range << 9, position, level, duration, delay, 1101331606);
                }
             }
 
@@ -1367,7 +1367,7 @@ public class BufferedFile {
                   Coordinate position = new Coordinate(tileX << 9, 0.0F, tileY << 9);
                   int level = 1701918761 * GameEngine.plane;
                   int layerFlag = alternate != 0?SceneLayer.typeTwo.withFlag(531047761):SceneLayer.typeOne.withFlag(531047761);
-                  WidgetRenderer.soundManager.playAt(EmitterType.POSITIONAL, soundId, loops, volume, layerFlag, MarkerType.DEFAULT, 0.0F, range << 9, position, level, duration, delay, 1898932591);
+                  WidgetRenderer.widgetTree.playAt(EmitterType.POSITIONAL, soundId, loops, volume, layerFlag, MarkerType.DEFAULT, 0.0F, range << 9, position, level, duration, delay, 1898932591);
                }
             }
 

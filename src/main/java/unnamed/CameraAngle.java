@@ -395,7 +395,7 @@ public class CameraAngle {
 			// Walks friendUpdates from first until next returns null, applying only updates whose
 			// target id is active.
 			for (FriendUpdate update = (FriendUpdate) ClientState.menuEntries.nextNodeO(1562712764); null != update; update = (FriendUpdate) ClientState.menuEntries.pollCursorJ((byte) 24)) {
-				if (AbstractSprite.isIdActive(update.opcode * -1269690691, 1295442890))
+				if (AbstractSprite.isLinkedOpcode(update.opcode * -1269690691, 1295442890))
 					StringHelper.applyUpdate(update, -862714548);
 			}
 		} catch (RuntimeException e) {

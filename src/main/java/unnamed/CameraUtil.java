@@ -258,7 +258,7 @@ public class CameraUtil {
 
 	static final void runRefreshWidgetTreeOp(ScriptState state, byte dummy) {
 		try {
-			WidgetRenderer.widgetTree.refresh((short) -6368);
+			WidgetRenderer.widgetTree.clearOwned((short) -6368);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "q.uv(" + ')');
 		}

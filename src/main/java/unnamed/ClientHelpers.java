@@ -21,7 +21,7 @@ public class ClientHelpers {
          int first = stack.intStack[stack.intStackSize * -1503809211];
          int second = stack.intStack[-1503809211 * stack.intStackSize + 1];
          int third = stack.intStack[-1503809211 * stack.intStackSize + 2];
-         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = stack.table.lookup(first, second, third, -936991031);
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = stack.activeScript.readBits(first, second, third, -936991031);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gt.zm(" + ')');
       }

@@ -183,6 +183,14 @@ public class ClientOps {
 		}
 	}
 
+	/**
+	 * The login reply's world switch: the active world entry (when one is set) becomes the world
+	 * to connect to, as flushPendingFrame does it (same class, same signature, no other caller).
+	 */
+	public static void reloadWorld(byte dummy) {
+		flushPendingFrame(dummy);
+	}
+
 	public static void flushPendingFrame(byte dummy) {
 		try {
 			// A code of -1 means there is no request to forward.

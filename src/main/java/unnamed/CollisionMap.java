@@ -224,7 +224,7 @@ public class CollisionMap {
 
 	static final void pushPlaneIndex(ScriptState state, int unused) {
 		try {
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 922454011 * state.location.plane;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 922454011 * state.activeScript.count;
 		} catch (RuntimeException e) { throw ExceptionWrapper.wrapException(e, "nm.zr(" + ')'); }
 }
 
@@ -252,7 +252,7 @@ public class CollisionMap {
 					SwitchState.resetInterfaceState(-597809249);
 					newValue = 3;
 				} else if (benchResult <= 1000) {
-					EventSink.initSettings(2137672750);
+					QualityLevelC.initSettings(2137672750);
 					newValue = 2;
 				} else {
 					Flags.resetGameState(true, 1363232046);

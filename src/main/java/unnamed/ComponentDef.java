@@ -90,6 +90,11 @@ public class ComponentDef implements DefinitionProvider {
 		}
 	}
 
+	/** The model position and angle op (setEntityProperties), as both component ops call it. */
+	static final void applyPosition(EntityState entityState, ScriptContext context, ScriptState state, int dummy) {
+		setEntityProperties(entityState, context, state, dummy);
+	}
+
 	static final void setEntityProperties(EntityState entityState, ScriptContext context, ScriptState state, int dummy) {
 		try {
 			// Consumes six ints. Stack order from the lowest is originX, originY, modelAngleX,

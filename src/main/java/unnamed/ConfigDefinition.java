@@ -1167,10 +1167,10 @@ public class ConfigDefinition {
 						} while (1 == 1449471343 * client.cutsceneState && 615372017 * client.cutsceneIndex < ModelFactory2.slots.length);
 					}
 					if (1449471343 * client.cutsceneState == 1) {
-						for (int i = 0; i < CutscenePlayer.tracks.length; i++) {
-							CutsceneTrack track = CutscenePlayer.tracks[i];
-							if (track.active) {
-								Flags.trigger(track.getId(489558355), true, 1530010057);
+						for (int i = 0; i < SessionState.cacheEntries.length; i++) {
+							ModelHolder2 track = SessionState.cacheEntries[i];
+							if (track.initialized) {
+								Flags.refreshScene(track.getModel(489558355), true, 1530010057);
 							}
 						}
 					}

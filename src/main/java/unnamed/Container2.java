@@ -95,8 +95,8 @@ public class Container2 {
          // loader. With no shared loader the op pushes 0 and leaves the loader unchanged.
          if(SurfaceCache.sharedLoader != null) {
             stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = 1;
-            stack.loader = SurfaceCache.sharedLoader;
-            stack.bindings.put(ActionType.CAST, RenderFlags.createHandle(stack.loader, -1186369389));
+            stack.activeScript = SurfaceCache.sharedLoader;
+            stack.bindings.put(ActionType.CAST, RenderFlags.createHandle(stack.activeScript, -1186369389));
          } else {
             stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = 0;
          }

@@ -211,7 +211,7 @@ public class CyclicState extends StateBase {
 			stack.intStackSize -= -1458408678;
 			int objectId = stack.intStack[-1503809211 * stack.intStackSize];
 			int expectedWidth = stack.intStack[1 + stack.intStackSize * -1503809211];
-			WidgetBase widget = (WidgetBase) client.widgetTable.findKeyed(objectId);
+			WidgetBase widget = (WidgetBase) client.subInterfaces.findKeyed(objectId);
 			
 			// A missing widget and a width mismatch both push 0; only an existing widget with the
 			// expected width pushes 1.

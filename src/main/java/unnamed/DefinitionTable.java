@@ -49,7 +49,7 @@ public class DefinitionTable extends LinkedNode {
          this.lookupCache = new int[this.count * 1075153689];
 
          for(int i = 0; i < this.count * 1075153689; ++i) {
-            names[i] = this.crc[i].path;
+            names[i] = this.crc[i].label;
             this.lookupCache[i] = i;
          }
 
@@ -68,7 +68,7 @@ public class DefinitionTable extends LinkedNode {
          this.lookupCache = new int[this.count * 1075153689];
 
          for(int i = 0; i < this.count * 1075153689; ++i) {
-            names[i] = this.crc[i].path;
+            names[i] = this.crc[i].label;
             this.lookupCache[i] = i;
          }
 
@@ -88,7 +88,7 @@ public class DefinitionTable extends LinkedNode {
             this.lookupCache = new int[this.count * 1075153689];
 
             for(int i = 0; i < this.count * 1075153689; ++i) {
-               names[i] = this.crc[i].path;
+               names[i] = this.crc[i].label;
                this.lookupCache[i] = i;
             }
 
@@ -107,7 +107,7 @@ public class DefinitionTable extends LinkedNode {
     */
    public int lookupIndex(String key) {
       for(int i = 0; i < this.count * 1075153689; ++i) {
-         if(this.crc[i].path.equalsIgnoreCase(key)) {
+         if(this.crc[i].label.equalsIgnoreCase(key)) {
             return i;
          }
       }
@@ -120,7 +120,7 @@ public class DefinitionTable extends LinkedNode {
     */
    public int findIndex(String key) {
       for(int i = 0; i < this.count * 1075153689; ++i) {
-         if(this.crc[i].path.equalsIgnoreCase(key)) {
+         if(this.crc[i].label.equalsIgnoreCase(key)) {
             return i;
          }
       }
@@ -134,7 +134,7 @@ public class DefinitionTable extends LinkedNode {
    public int indexOf(String key, byte dummy) {
       try {
          for(int i = 0; i < this.count * 1075153689; ++i) {
-            if(this.crc[i].path.equalsIgnoreCase(key)) {
+            if(this.crc[i].label.equalsIgnoreCase(key)) {
                return i;
             }
          }
@@ -279,11 +279,11 @@ public class DefinitionTable extends LinkedNode {
             }
 
             if(this.unkBit2) {
-               entry.path = stream.readString(-26601221);
+               entry.label = stream.readString(-26601221);
             }
 
-            entry.crcStatus = stream.readSignedByte(-102595279);
-            entry.frameSize = stream.readShortUnsigned(38164501) * 1715493883;
+            entry.flags = stream.readSignedByte(-102595279);
+            entry.count = stream.readShortUnsigned(38164501) * 1715493883;
             if(version >= 3) {
                stream.readUnsignedByte((byte)-9);
             }
@@ -329,11 +329,11 @@ public class DefinitionTable extends LinkedNode {
             }
 
             if(this.unkBit2) {
-               entry.path = stream.readString(-26601221);
+               entry.label = stream.readString(-26601221);
             }
 
-            entry.crcStatus = stream.readSignedByte(-1870662808);
-            entry.frameSize = stream.readShortUnsigned(375251293) * 1715493883;
+            entry.flags = stream.readSignedByte(-1870662808);
+            entry.count = stream.readShortUnsigned(375251293) * 1715493883;
             if(version >= 3) {
                stream.readUnsignedByte((byte)-14);
             }
@@ -385,11 +385,11 @@ public class DefinitionTable extends LinkedNode {
                }
 
                if(this.unkBit2) {
-                  entry.path = stream.readString(-26601221);
+                  entry.label = stream.readString(-26601221);
                }
 
-               entry.crcStatus = stream.readSignedByte(-1178051382);
-               entry.frameSize = stream.readShortUnsigned(1719817527) * 1715493883;
+               entry.flags = stream.readSignedByte(-1178051382);
+               entry.count = stream.readShortUnsigned(1719817527) * 1715493883;
                // From version 3 on, each entry ends with one extra byte that is skipped.
                if(version >= 3) {
                   stream.readUnsignedByte((byte)84);
@@ -439,11 +439,11 @@ public class DefinitionTable extends LinkedNode {
             }
 
             if(this.unkBit2) {
-               entry.path = stream.readString(-26601221);
+               entry.label = stream.readString(-26601221);
             }
 
-            entry.crcStatus = stream.readSignedByte(2082554259);
-            entry.frameSize = stream.readShortUnsigned(270301770) * 1715493883;
+            entry.flags = stream.readSignedByte(2082554259);
+            entry.count = stream.readShortUnsigned(270301770) * 1715493883;
             if(version >= 3) {
                stream.readUnsignedByte((byte)-98);
             }

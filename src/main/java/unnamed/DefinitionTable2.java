@@ -159,7 +159,7 @@ public class DefinitionTable2 implements Iterable {
         return entries[index];
     }
     static final void pushCounter(ScriptState state, int dummy) {
-        state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 322262337 * state.frame.ticks;
+        state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 322262337 * state.activeScript.secondaryCount;
     }
     static final void pushLookup(ScriptState state, int dummy) {
         int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];

@@ -3025,6 +3025,11 @@ public class EffectManager {
 		this.emitCore(effectType, modelId, targetX, startAngle, blendMode, levelOf(anchor), x, y, coordinate, planeOverride, duration, flags, sentinel);
 	}
 
+	/** emitCore under the name the zone update packets call for a tile's area sound (BufferedFile), the anchor given as a MarkerType. */
+	public void playAt(SoundCategory effectType, int modelId, int targetX, int startAngle, int blendMode, MarkerType anchor, float x, float y, Coordinate coordinate, int planeOverride, int duration, int flags, int sentinel) {
+		this.emitCore(effectType, modelId, targetX, startAngle, blendMode, levelOf(anchor), x, y, coordinate, planeOverride, duration, flags, sentinel);
+	}
+
 	/** addEntity under the name the scene-object sounds call: the manager takes back a sound its object lets go. */
 	public void release(MoveController entity, int sentinel) {
 		this.addEntity(entity, sentinel);

@@ -248,7 +248,7 @@ public class EntityDefinition2 {
 						param5, param6,
 						client.sceneManager
 								.getCameraState(
-										-815745633).mode,
+										-815745633).tileHeights,
 						client.sceneManager
 								.getSceneParam(
 										856785316),

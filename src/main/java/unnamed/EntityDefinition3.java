@@ -301,7 +301,7 @@ public class EntityDefinition3 {
 						    * -1503809211]);
 		    // Pops one value. The first argument is true only when this script runs against the
 		    // shared store.
-		    ClientHelpers.sendRequestPacket((scriptstate.store
+		    ClientHelpers.sendRequestPacket((scriptstate.sharedStore
 					     == EntryTable.sharedStore),
 						arg, 2028613943);
 		} catch (RuntimeException runtimeexception) {

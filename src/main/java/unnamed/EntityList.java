@@ -95,10 +95,10 @@ public class EntityList {
 
 	static final void pushNameMatch(ScriptState script, byte flag) {
 		try {
-			// If the pool is null or the index is not below the instance count, 0 is pushed and
-			// the pool is not read. The name comparison ignores case.
+			// If there is no active list or the index is not below the instance count, 0 is pushed and
+			// the list is not read. The comparison with the local player's name ignores case.
 			int index = script.intStack[(script.intStackSize -= 1418279309) * -1503809211];
-			if (GameEngine.pool != null && index < -1576949683 * SceneObject5.instanceCount && GameEngine.pool[index].name.equalsIgnoreCase(ClientSession.localUser.displayName)) {
+			if (null != client.activeList && index < -1576949683 * SceneObject5.instanceCount && ScriptOpHandler4.sprites[index].name.equalsIgnoreCase(GameEngine.pool.displayName)) {
 				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = 1;
 			} else {
 				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = 0;

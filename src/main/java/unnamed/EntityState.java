@@ -224,6 +224,41 @@ public class EntityState
    public Object[] onDialogAbort;
    public int footprintAngle;
    public Object[] customHandler;
+   /**
+    * Handler lists that script ops set on a component; nothing in the component data pairs them
+    * with the decoded on-X lists, so each keeps its own field. A list with trigger ids keeps
+    * them beside it (fadeA, fadeB, fadeC, handlerTriggers).
+    */
+   public Object[] extraParamsA;
+   public Object[] extraParamsB;
+   public Object[] extraParamsC;
+   public Object[] extraParamsD;
+   public Object[] extraParamsG;
+   public Object[] extraParamsH;
+   public Object[] extraParamsI;
+   public Object[] extraParamsJ;
+   public Object[] extraParamsK;
+   public Object[] extraObjects;
+   public Object[] extraObjectsB;
+   public Object[] extraObjectsC;
+   public Object[] extraObjectsD;
+   public Object[] extraObjectsE;
+   public Object[] extraObjectsF;
+   public Object[] extraObjectsG;
+   public Object[] headParams;
+   public Object[] paramObjects;
+   public Object[] paramObjectsB;
+   public Object[] animationObjects;
+   public Object[] handlerArgs;
+   public Object[] target;
+   /** Fired on this component when the selected component's target is used on it. */
+   public Object[] ambientParams;
+   public int[] fadeA;
+   public int[] fadeB;
+   public int[] fadeC;
+   public int[] handlerTriggers;
+   /** Text of the continue option; null shows the default text. */
+   public String nameValue;
    public Object[] onClanTransmit;
    public Object[] onClanSettingsTransmit;
    public Object[] onFriendTransmit;
@@ -2447,6 +2482,11 @@ public class EntityState
       onDialogAbort = null;
       onSubChange = null;
       customHandler = null;
+      extraParamsA = extraParamsB = extraParamsC = extraParamsD = extraParamsG = null;
+      extraParamsH = extraParamsI = extraParamsJ = extraParamsK = null;
+      extraObjects = extraObjectsB = extraObjectsC = extraObjectsD = extraObjectsE = extraObjectsF = extraObjectsG = null;
+      headParams = paramObjects = paramObjectsB = animationObjects = handlerArgs = target = ambientParams = null;
+      fadeA = fadeB = fadeC = handlerTriggers = null;
       onClanTransmit = null;
       onClanSettingsTransmit = null;
       onFriendTransmit = null;
@@ -3245,6 +3285,11 @@ public class EntityState
       onDialogAbort = null;
       onSubChange = null;
       customHandler = null;
+      extraParamsA = extraParamsB = extraParamsC = extraParamsD = extraParamsG = null;
+      extraParamsH = extraParamsI = extraParamsJ = extraParamsK = null;
+      extraObjects = extraObjectsB = extraObjectsC = extraObjectsD = extraObjectsE = extraObjectsF = extraObjectsG = null;
+      headParams = paramObjects = paramObjectsB = animationObjects = handlerArgs = target = ambientParams = null;
+      fadeA = fadeB = fadeC = handlerTriggers = null;
       onClanTransmit = null;
       onClanSettingsTransmit = null;
       onFriendTransmit = null;
@@ -3398,6 +3443,11 @@ public class EntityState
          onDialogAbort = null;
          onSubChange = null;
          customHandler = null;
+         extraParamsA = extraParamsB = extraParamsC = extraParamsD = extraParamsG = null;
+         extraParamsH = extraParamsI = extraParamsJ = extraParamsK = null;
+         extraObjects = extraObjectsB = extraObjectsC = extraObjectsD = extraObjectsE = extraObjectsF = extraObjectsG = null;
+         headParams = paramObjects = paramObjectsB = animationObjects = handlerArgs = target = ambientParams = null;
+         fadeA = fadeB = fadeC = handlerTriggers = null;
          onClanTransmit = null;
          onClanSettingsTransmit = null;
          onFriendTransmit = null;
@@ -3533,6 +3583,11 @@ public class EntityState
       }
    }
 
+   /** The component op that sets the custom handler list (setCustomHandler), as the active-component op calls it. */
+   static final void runWidgetOp(EntityState component, ScriptContext group, ScriptState state, byte dummy) {
+      setCustomHandler(component, group, state, dummy);
+   }
+
    static final void setCustomHandler(EntityState component, ScriptContext group, ScriptState state, byte dummy) {
       try {
          String script = (String)state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
@@ -3551,7 +3606,7 @@ public class EntityState
 
    static final void pushHasTransform(ScriptState state, byte dummy) {
       try {
-         ObjectType objectType = ((SceneObject)state.activeEntity).type;
+         ObjectType objectType = ((SceneObject)state.itemQueue).type;
          // The type is transformed only when it has transforms. 1 is pushed while a type remains,
          // and 0 when the transform yields none.
          if(objectType.transforms != null) {

@@ -131,7 +131,7 @@ public class Flags extends ObjectType {
 					arg0.waypoints[var6].effectId = 1292355483;
 					arg0.waypoints[var6].renderer.reset(-1, 569777132);
 				}
-				arg0.target = null;
+				arg0.targetRef = null;
 				arg0.forceMoveStartCycle = 0;
 				arg0.forceMoveEndCycle = 0;
 				var4 = Shared.camera.id;
@@ -148,7 +148,7 @@ public class Flags extends ObjectType {
 						arg0.waypoints[var8].effectId = 1292355483;
 						arg0.waypoints[var8].renderer.reset(-1, 1383631480);
 					}
-					arg0.target = null;
+					arg0.targetRef = null;
 					arg0.forceMoveStartCycle = 0;
 					arg0.forceMoveEndCycle = 0;
 					var4 = Shared.camera.id;

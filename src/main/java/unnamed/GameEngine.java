@@ -220,7 +220,7 @@ public abstract class GameEngine extends BaseModel {
 	@Override
 	public void apply(Graphics2 path, Matrix transform, int originX, int originZ, float midpoint, int mode) {
 		try {
-			double[] startPos = PingThread.fetchBuffer(-1134085859);
+			double[] startPos = this.node.getNodeValues(-1134085859);
 			// Only x and z are made relative to the origin; y keeps its absolute value.
 			startPos[0] -= (double) originX;
 			startPos[2] -= (double) originZ;
@@ -338,7 +338,7 @@ public abstract class GameEngine extends BaseModel {
 	}
 
 	public void drawPathDefault(Graphics2 path, Matrix transform, int originX, int originZ, float midpoint) {
-		double[] startPos = PingThread.fetchBuffer(-1134085859);
+		double[] startPos = this.node.getNodeValues(-1134085859);
 		startPos[0] -= (double) originX;
 		startPos[2] -= (double) originZ;
 		double[] endPos = computeVector(-1607861140);

@@ -527,8 +527,8 @@ public class GameLoader {
      */
     public static void resetLoader() {
         savePending = true;
-        savePath = LaunchParams.cachePath;
-        CacheLocation.subdir = LaunchParams.cacheSubdir;
+        savePath = LoginFlow.username;
+        CacheLocation.subdir = LoginFlow.password;
         Graphics.shutdown(false, (byte) 48);
         AudioOutput.close((byte) 86);
         stages = null;

@@ -2067,7 +2067,7 @@ public abstract class GfxContext {
      */
     static final void pushCurrentId(ScriptState state, int dummy) {
 	try {
-	    state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = state.current.id * 1082508819;
+	    state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = state.activeScript.lowestMark * 1082508819;
 	} catch (RuntimeException runtimeexception) {
 	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.zw(").append(')').toString());
 	}

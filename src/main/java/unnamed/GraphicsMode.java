@@ -57,6 +57,16 @@ public class GraphicsMode implements Identified {
 
     }
 
+    /** The five action slots 1008 to 1012 of SceneLayer.dispatchSlot, as LayerKind's first to fifth options. */
+    static final GraphicsMode OVERLAY = MODE_11;
+    static final GraphicsMode SHADOW = MODE_12;
+    static final GraphicsMode HIGHLIGHT = MODE_13;
+    static final GraphicsMode OUTLINE = MODE_14;
+
+    /** Script run by id (NpcCache.runScript) and the local selection script (ObjectRegistry2.sendSelection); own numbering, the next kinds in order. */
+    static final GraphicsMode SCRIPT = MODE_21;
+    static final GraphicsMode defaultMode = MODE_22;
+
     GraphicsMode(String name,int index) {
         try {
             id = -278714607 * index;

@@ -143,7 +143,7 @@ public class ItemKey {
       try {
          if(null != EntityDefinition3.spriteCache) {
             state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 1;
-            state.activeSprites = EntityDefinition3.spriteCache;
+            state.sharedStore = EntityDefinition3.spriteCache;
          } else {
             state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
          }

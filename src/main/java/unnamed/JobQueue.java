@@ -280,7 +280,7 @@ public class JobQueue implements Runnable {
 	static final void pushPlayerInfo(ScriptState script, byte check) {
 		try {
 			script.intStackSize -= 1418279309;
-			SpawnEntry entry = Lists.find(script.intStack[script.intStackSize * -1503809211], 771000303);
+			SpawnEntry entry = SpawnTables.find(script.intStack[script.intStackSize * -1503809211], 771000303);
 			if (null != entry) {
 				// Pushes three ints, four strings, one int and one string. Null strings become "".
 				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = entry.tileSize * -2051334103;

@@ -3303,8 +3303,8 @@ public class LandscapeDecoder extends MapLoader {
                 // Release branch: the drag ends on this tick.
                 if (!Preferences.mouse.isPressed(1929880759)) {
                     if (client.dragMoved) {
-                        // Drag state is reset before the completion script runs.
-                        ClientTasks.resetDragState((byte) -1);
+                        // A pending target action is cancelled before the completion script runs.
+                        ClientTasks.cancelPendingAction((byte) -1);
                         if (client.draggedComponent.onDragComplete != null) {
                             ScriptEvent event = new ScriptEvent();
                             event.source = client.draggedComponent;
@@ -3342,12 +3342,12 @@ public class LandscapeDecoder extends MapLoader {
                         if (null != client.dragTarget && client.findParent(client.draggedComponent) != null) {
                             ConfigReader.sendSwap(client.draggedComponent, client.dragTarget, -1757429255);
                         }
-                    } else if (-789023509 * client.clickMode != 1 && !InputState.isModifierHeld(1418279309) || ClientState.entryCount * -508810389 <= 2) {
-                        if (AlignmentMode.canClick(-889518875)) {
-                            ScriptUtil2.processClick(client.dragStartX * 61075299 + 1042266345 * client.dragOffsetX, -26601221 * client.dragOffsetY + client.dragStartY * 919397761, -1328550906);
+                    } else if (-789023509 * client.clickMode != 1 && !Coordinate2.checkAuthStatus(1418279309) || ClientState.entryCount * -508810389 <= 2) {
+                        if (AlignmentMode.hasQueuedItems(-889518875)) {
+                            ScriptOps2.resetState(client.dragStartX * 61075299 + 1042266345 * client.dragOffsetX, -26601221 * client.dragOffsetY + client.dragStartY * 919397761, -1328550906);
                         }
                     } else {
-                        ScriptUtil2.processClick(client.dragStartX * 61075299 + 1042266345 * client.dragOffsetX, client.dragOffsetY * -26601221 + client.dragStartY * 919397761, -1758146476);
+                        ScriptOps2.resetState(client.dragStartX * 61075299 + 1042266345 * client.dragOffsetX, client.dragOffsetY * -26601221 + client.dragStartY * 919397761, -1758146476);
                     }
 
                     // Both references are cleared on every release, moved or not.

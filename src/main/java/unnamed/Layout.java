@@ -185,22 +185,22 @@ public class Layout {
             // When the current node is not valid, the walk starts again at the first node. That
             // node is then processed without being checked again, and an empty table ends the
             // walk.
-            WidgetBase node = ((WidgetBase) client.widgetNodes.getFirstNode((byte) -103));
+            WidgetBase node = ((WidgetBase) client.subInterfaces.getFirstNode((byte) -103));
             while (node != null) {
                 if (!node.isValid((byte) -128)) {
-                    node = ((WidgetBase) client.widgetNodes.getFirstNode((byte) -1));
+                    node = ((WidgetBase) client.subInterfaces.getFirstNode((byte) -1));
                     if (node == null) {
                         break;
                     }
                 }
 
                 UiConstants.updateNestedWidgets(node, true, false, -891147010);
-                node = ((WidgetBase) client.widgetNodes.nextFromBuckets(-1862813875));
+                node = ((WidgetBase) client.subInterfaces.nextFromBuckets(-1862813875));
             }
 
             client.rootInterface = 1912423069;
             // The table is replaced only after the walk has visited the old nodes.
-            client.widgetNodes = new NodeHashTable(8);
+            client.subInterfaces = new NodeHashTable(8);
             ColorUtil.reset(-962068585);
             client.focusedNode = null;
             for (index = 0; index < 8; ++index) {

@@ -20,15 +20,6 @@ public class Lists {
 		}
 	}
 
-	/** The chat message entry with the given id, or null once it has left the store (see SpawnTables). */
-	static SpawnEntry find(int id, int dummy) {
-		try {
-			return (SpawnEntry) SpawnTables.entries.findKeyed((long) id);
-		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "Lists.find(" + ')');
-		}
-	}
-
 	/** Links node into after's chain right behind after, taking it out of any chain first. */
 	static void insertAfter(Container2 node, Container2 after, int dummy) {
 		try {

@@ -199,7 +199,7 @@ public class LocCache {
 			}
 			// This sets static shared state, so every new instance replaces the targets set by an
 			// earlier one.
-			CyclicState.setSharedTargets(firstTarget, secondTarget, 2, -1991170390);
+			CyclicState.setSharedStores(firstTarget, secondTarget, 2, -1991170390);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "rw.<init>(" + ')');
 		}

@@ -105,7 +105,7 @@ public class LocShape implements IntSource {
 	static final void pushDefinitionField(ScriptState stack, byte guard) {
 		try {
 			int id = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
-			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = SurfaceSound.sharedSprite.getEntry(id, -640076908).entryValue * -2055143437;
+			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = TileGrid.sharedSprite.getEntry(id, -640076908).hiddenSlot * -2055143437;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "sv.adn(" + ')');
 		}

@@ -142,4 +142,32 @@ public abstract class MenuHandler3 {
 			throw ExceptionWrapper.wrapException(e, "MenuHandler3.reportError(" + ')');
 		}
 	}
+
+	/**
+	 * Runs the script of the given kind for id (or, when the kind has no script for id, the one
+	 * for fallback) on state, which the caller took from the pool with whatever it acts on
+	 * (target, itemQueue) already set. The locals are made empty at the sizes the script
+	 * declares. With no script the state goes straight back to the pool.
+	 */
+	static final void execute(GraphicsMode mode, int id, int fallback, ScriptState state, int guard) {
+		try {
+			ScriptLoader script = DefinitionCache.loadModel(mode, id, fallback, 1313701436);
+			if (script == null) {
+				SceneHelper2.decrementCounter((byte) -24);
+				return;
+			}
+
+			state.intLocals = new int[script.rowCount * -908476335];
+			state.objectLocals = new String[504436245 * script.length];
+			state.longLocals = new long[script.limit * 1810124581];
+			Opcodes.executeScript(script, 200000, state, -336636327);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "MenuHandler3.execute(" + ')');
+		}
+	}
+
+	/** Same as execute; the menu actions 1008 to 1012 run their kind's script through it. */
+	static final void render(GraphicsMode mode, int id, int fallback, ScriptState state, int guard) {
+		execute(mode, id, fallback, state, guard);
+	}
 }

@@ -286,7 +286,7 @@ public class MessageHolder {
             if (base.siblings != null) {
                 MathSolver.updateActors(base.siblings, -1261100363 * base.id, overrideWidth, overrideHeight, flip, (byte) -81);
             }
-            WidgetBase widgetBase = (WidgetBase) client.widgetCache.findKeyed(base.id * -1261100363);
+            WidgetBase widgetBase = (WidgetBase) client.subInterfaces.findKeyed(base.id * -1261100363);
             if (null != widgetBase) {
                 BatchedSpriteRenderer.drawSpriteAt(widgetBase.width * -902148069, overrideWidth, overrideHeight, flip, -1456751478);
             }

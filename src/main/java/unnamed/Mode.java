@@ -15,7 +15,7 @@ public class Mode {
 	/**
 	 * Pops one string. If an int trigger list can be read from it, its last character is dropped
 	 * before the handler arguments are built from it. Arguments, triggers (null when none were
-	 * read) and the hasHandler flag are set together.
+	 * read) and the isLoaded flag are set together.
 	 */
 	static final void setScriptOperand(EntityState entity, ScriptContext context, ScriptState state, int dummy) {
 		try {
@@ -32,7 +32,7 @@ public class Mode {
 			Object[] args = HandlerFactory.buildArgs(name, state, (byte) 3);
 			entity.handlerArgs = args;
 			entity.handlerTriggers = triggers;
-			entity.hasHandler = true;
+			entity.isLoaded = true;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ol.ox(" + ')');
 		}

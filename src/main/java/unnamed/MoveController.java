@@ -1365,5 +1365,6 @@ public class MoveController {
    public void start(byte guard) { this.enterPaused(guard); }
    public void stop(int fadeTime, byte guard) { this.advanceState(fadeTime, guard); }
    public void fadeOut(int fadeTime, byte guard) { this.advanceState(fadeTime, guard); }
+   public void dispose(int fadeTime, byte guard) { this.advanceState(fadeTime, guard); }
    public void fadeVolume(float volume, int fadeTime, int guard) { this.setProgressTo(volume, fadeTime, guard); }
 }

@@ -706,7 +706,7 @@ public class MovingEntity extends Element {
 			// here, inside the wrapped constructor.
 			int rotation_flags = client.configCache.getDefinition(this.typeId * -1765413957, -1574361890).scaleX * -1638392729;
 
-			pathing = new EntityLighting(this, false);
+			pathing = new ComponentDecoder(this, false);
 			pathing.setSequence((int) rotation_flags, (int) 832501121);
 			// A single tile is allocated, which matches the start tile equalling the end tile
 			// above.

@@ -212,7 +212,7 @@ public class MovingEntity2 extends RenderBase {
 	// Packs the local coordinates, type flags and the id (upper 32 bits) into one key
 	static long packKey(final Clickable clickable, final int localX, final int localY, final byte dummy) {
 		try {
-			final LocType locType = client.configs.getLocTypes(1509609849).get(clickable.decodeByte((byte) 52), (byte) 8);
+			final LocType locType = client.worldView.getLocTypes(1509609849).get(clickable.decodeByte((byte) 52), (byte) 8);
 			// localX takes bits 0 to 6 and localY starts at bit 7, so values of 128 or more
 			// overlap the next field. Bit 30 is always set. The int value is widened to long
 			// afterwards, so a negative result would also fill the upper bits.

@@ -182,7 +182,7 @@ public class NamedModule implements ProgressProvider {
 			} else {
 				if (!context.isDirty) {
 					int groupId = three.id * -1261100363 >>> 16;
-					NodeHashIterator hashDef = new NodeHashIterator(client.widgetNodes);
+					NodeHashIterator hashDef = new NodeHashIterator(client.subInterfaces);
 					for (WidgetBase widgetBase = (WidgetBase) hashDef.first((byte) -24); null != widgetBase; widgetBase = (WidgetBase) hashDef.next()) {
 						if (groupId == widgetBase.width * -902148069) {
 							return ParamUtil.lookupEntry((int) (widgetBase.key * 4901443210606152943L), -764698284);

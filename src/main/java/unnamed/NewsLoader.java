@@ -185,7 +185,7 @@ public class NewsLoader implements Runnable {
         }
     }
 
-    public static void reportError(ErrorContext errorContext, String message, int depth, Throwable thrown, short flags) {
+    public static void reportError(ToggleState4 errorContext, String message, int depth, Throwable thrown, short flags) {
         try {
             UiController.post(new ErrorReportPacket(errorContext, message, depth, thrown), 1156527851);
         } catch (RuntimeException runtimeexception) {

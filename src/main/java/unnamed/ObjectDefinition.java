@@ -1186,7 +1186,7 @@ public class ObjectDefinition {
 		try {
 			// This pops one int, the argument, and pushes three: the x, y and z results from
 			// client.positionBuffer. The net stack growth is two.
-			PositionHelper.compute(state.context, state.intStack[(state.intStackSize -= 1418279309) * -1503809211], true, -1661358024);
+			PositionHelper.compute(state.target, state.intStack[(state.intStackSize -= 1418279309) * -1503809211], true, -1661358024);
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (int) client.positionBuffer[0];
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (int) client.positionBuffer[1];
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (int) client.positionBuffer[2];

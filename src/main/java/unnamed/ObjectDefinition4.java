@@ -1833,6 +1833,8 @@ public class ObjectDefinition4 {
 								.readUnsignedByte((byte) -100) == 1;
 						client.isVerified = in.readUnsignedByte((byte) 3) == 1;
 						client.playerIndex = (in.readShort(384035334) * 308167721);
+						// The same encoded index under the name the player update code reads.
+						client.localPlayerIndex = client.playerIndex;
 						client.zapRequired = (in.readUnsignedByte((byte) 92) == 1);
 						ShapeSolver.value = (in.readMedium((short) -9200) * 1217091559);
 						client.membersWorld = in.readUnsignedByte((byte) 32) == 1;

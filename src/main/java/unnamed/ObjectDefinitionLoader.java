@@ -794,6 +794,15 @@ public class ObjectDefinitionLoader implements DefinitionSource {
         this.setGenerationWithFlag(flags, guard);
     }
 
+    /**
+     * Same as getCachedModel, as the widget drawing asks for an item widget's sprite: the sprite
+     * HostNameResolver.handleCloseRequest had queued for rendering (WidgetDefinition.drawItemSlot)
+     * once it is cached, else null.
+     */
+    public Sprite2 getSprite(GfxContext gfxcontext, int i, int count, int keyC, int keyD, int keyE, ModelBuilder2 modelbuilder, byte c) {
+        return this.getCachedModel(gfxcontext, i, count, keyC, keyD, keyE, modelbuilder, c);
+    }
+
     /** Same as getCachedModel: the rendered item sprite if one is cached, without building one. */
     public Sprite2 findAt(GfxContext gfxcontext, int i, int count, int keyC, int keyD, int keyE, ModelBuilder2 modelbuilder, byte c) {
         return this.getCachedModel(gfxcontext, i, count, keyC, keyD, keyE, modelbuilder, c);

@@ -367,7 +367,7 @@ public class ObjectIdTable {
             // Pushing back into the slot that was just freed leaves the stack depth unchanged: one
             // value in, one value out.
             state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] =
-                state.runtime.entries[id].value;
+                state.sharedStore.crc[id].flags;
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "fw.aac(" + ')');
         }

@@ -267,7 +267,7 @@ public class Opcodes {
 			ClientState.reset(true, -827183212);
 			PacketFactory.reset(-161927899);
 			ModelCache2.resetGameState(-2087686805);
-			client.cutsceneState = -308167721;
+			client.localPlayerIndex = -308167721;
 			// Reconnecting moves to state 12 and stays quiet. A full logout moves to state 10 and
 			// notifies the host page, and any failure of that call is ignored.
 			if (reconnect) {

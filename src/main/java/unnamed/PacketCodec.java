@@ -221,7 +221,7 @@ public class PacketCodec {
 
 	static final void pushHostValue(ScriptState stack, int unused) {
 		try {
-			stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = stack.source.value;
+			stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = stack.sharedStore.name;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ay.zd(" + ')');
 		}

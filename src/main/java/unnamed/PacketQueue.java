@@ -34,15 +34,15 @@ public class PacketQueue {
 		UiController.addToQueue(new IntPacket(i), 108885486);
 	}
 
-	public static void sendPlayerState(Chat chatType) {
+	public static void sendPlayerState(ActionType2 chatType) {
 		UiController.addToQueue(new PlayerUpdatePacket(chatType), -874787869);
 	}
 
-	public static void reportError(ErrorContext errorType, String errorMessage, int lineNumber, Throwable throwable) {
+	public static void reportError(ToggleState4 errorType, String errorMessage, int lineNumber, Throwable throwable) {
 		UiController.addToQueue(new ErrorReportPacket(errorType, errorMessage, lineNumber, throwable), 1804275918);
 	}
 
-	public static void sendPlayerSnapshot(Chat chatType) {
+	public static void sendPlayerSnapshot(ActionType2 chatType) {
 		UiController.addToQueue(new PlayerUpdatePacket(chatType), -947392567);
 	}
 

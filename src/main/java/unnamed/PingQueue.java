@@ -285,12 +285,12 @@ public class PingQueue implements Runnable {
     static final void storeComponentValues
 		(EntityState component, int componentIndex, int value, int displayValue, ScriptState scriptstate, byte unused) {
 		try {
-		    // animIndexA must be allocated before values are stored. A null array is reported
+		    // keyCodes (allocated with keyTimers) must be allocated before values are stored. A null array is reported
 		    // through the wrapped exception.
-		    if (null == component.animIndexA)
+		    if (null == component.keyCodes)
 			throw new RuntimeException();
-		    component.animIndexA[componentIndex] = value;
-		    component.animIndexB[componentIndex] = displayValue;
+		    component.keyCodes[componentIndex] = value;
+		    component.keyTimers[componentIndex] = displayValue;
 		} catch (RuntimeException runtimeexception) {
 		    throw ExceptionWrapper.wrapException(runtimeexception, "uc.ku(" + ')');
 		}

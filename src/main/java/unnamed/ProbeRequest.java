@@ -95,7 +95,7 @@ public class ProbeRequest extends WidgetBase {
          // Pops a widget id. Unknown ids, and widgets whose height field does not read 3, are
          // ignored.
          int widgetId = state.intStack[state.intStackSize * -1503809211];
-         WidgetBase widget = (WidgetBase)client.widgetTable.findKeyed(widgetId);
+         WidgetBase widget = (WidgetBase)client.subInterfaces.findKeyed(widgetId);
          if(null != widget && 196401611 * widget.height == 3) {
             UiConstants.updateNestedWidgets(widget, true, true, -951664021);
          }

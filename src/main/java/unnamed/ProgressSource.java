@@ -76,8 +76,8 @@ public class ProgressSource implements ProgressProvider {
 
 	static final void pushEntityTicks(ScriptState state, byte dummy) {
 		try {
-			ScriptEntity entity = (ScriptEntity) state.activeObject;
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entity.ticks * -1960129663;
+			Npc entity = (Npc) state.target;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entity.mapSize * -1960129663;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "mo.aur(" + ')');
 		}

@@ -100,7 +100,12 @@ public class RasterizerFactory implements IntSource {
 	 * When readIntArrayOperand returns non-null, the last character is dropped, and an empty
 	 * string then throws. isLoaded is set only after the args build succeeds.
 	 */
-	static final void setStringParam(WidgetComponent component, ScriptFrame dummy, ScriptState state, int count) {
+	/** The active-component op of setStringParam. */
+	static final void applyLayer(EntityState component, ScriptContext context, ScriptState state, int count) {
+		setStringParam(component, context, state, count);
+	}
+
+	static final void setStringParam(EntityState component, ScriptContext dummy, ScriptState state, int count) {
 		try {
 			String string = (String) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
 			if (SurfaceCache.readIntArrayOperand(string, state, 1183566795) != null) {

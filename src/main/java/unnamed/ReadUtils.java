@@ -194,7 +194,7 @@ public class ReadUtils {
       try {
          // One int is popped as the argument and three angles are pushed back, a net growth of two
          // entries.
-         CameraUtil.computeAngles((SceneNodeBase)stack.context, stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211], true, -120298069);
+         CameraUtil.computeAngles((SceneNodeBase)stack.itemQueue, stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211], true, -120298069);
          stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = (int)client.cameraAngles[0];
          stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = (int)client.cameraAngles[1];
          stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = (int)client.cameraAngles[2];

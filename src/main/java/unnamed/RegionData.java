@@ -1277,7 +1277,7 @@ public class RegionData {
     */
    static final void pushLocalizedString(ScriptState state, int dummy) {
       try {
-         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = state.resolver.lookup((String)state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483], 1852828619);
+         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = state.activeScript.indexOfKey((String)state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483], 1852828619);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "wy.zn()");
       }

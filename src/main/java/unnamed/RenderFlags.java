@@ -7,6 +7,8 @@ public class RenderFlags {
    static final RenderFlags KIND_FIRST;
    static final RenderFlags KIND_SECOND;
    static final RenderFlags KIND_THIRD;
+   /** Cleared when the scene is reloaded (ObjectDefinition.reloadScene). */
+   static boolean dirty;
 
 
    RenderFlags() {
@@ -33,6 +35,11 @@ public class RenderFlags {
 
    /** Same as encode. */
    static ValueAccessor resolve(RecordStore store, int guard) {
+      return encode(store, guard);
+   }
+
+   /** Same as encode (Container2.pushSceneContext binds the other shared store through it). */
+   static ValueAccessor createHandle(RecordStore store, int guard) {
       return encode(store, guard);
    }
 

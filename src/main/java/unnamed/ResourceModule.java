@@ -195,7 +195,7 @@ public class ResourceModule implements ProgressProvider {
             if (note.length() > 30) {
                 note = note.substring(0, 30);
             }
-            b.buffer.writeSize(StringHelper.encodedLength(name, (byte) -4) + StringHelper.encodedLength(note, (byte) 74), (byte) -72);
+            b.buffer.writeByte(StringHelper.encodedLength(name, (byte) -4) + StringHelper.encodedLength(note, (byte) 74), (byte) -72);
 
             b.buffer.writeString(name, (byte) 0);
             b.buffer.writeString(note, (byte) 0);

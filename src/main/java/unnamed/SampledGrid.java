@@ -18,6 +18,16 @@ public abstract class SampledGrid
 
    public static LocTypeLoader sharedCache;
 
+   /**
+    * Per tile [x][y] of a ground drawn by the hardware back ends: the face corner list of a
+    * shaped tile (three entries a face, -1 for an unused corner) and each corner's in-tile x and z
+    * offset at the same position (TerrainChunk builds its lit mesh from them). Null where a tile
+    * has no shape.
+    */
+   int[][][] tileFaces;
+   int[][][] tileVertexX;
+   int[][][] tileVertexZ;
+
    public abstract void drawSpan(int x0, int y0, int x1, int y1, int x2, int y2, int x3, boolean[][] mask);
 
    /** Same as drawSpan: the plane drawn into the minimap at (x, y), scale, tiles minX..maxX by minY..maxY where visible. */
@@ -119,6 +129,12 @@ public abstract class SampledGrid
          {
          throw ExceptionWrapper.wrapException(runtimeexception, "cj.w(" + ')');
          }
+      }
+
+   /** Same as getValue: the corner sample of tile x, y (the debug height readout). */
+   public final int valueAt(int x, int y, int i)
+      {
+      return getValue(x, y, i);
       }
 
    /**

@@ -187,7 +187,7 @@ public class Scene {
             int tileY = -1;
             // In the game states these two checks accept, the camera position decides the tile.
             // Otherwise the first path point decides it.
-            boolean useCameraPosition = ClientPreset.checkState(client.gameState * 462140083, (byte) -1) || ScriptOps7.testState(client.gameState * 462140083, -1320572414);
+            boolean useCameraPosition = CacheEntry2.matchesState(client.gameState * 462140083, (byte) -1) || ScriptOps7.isSupportedType(client.gameState * 462140083, -1320572414);
             if (!useCameraPosition) {
                 if (GameEngine.pool != null) {
                     // The path coordinates are shifted right by 3, so each tile spans 8 path
@@ -760,7 +760,7 @@ public class Scene {
         Object placeholder = null;
         int tileX = -1;
         int tileY = -1;
-        boolean useCameraPosition = ClientPreset.checkState(client.gameState * 462140083, (byte) 16) || ScriptOps7.testState(client.gameState * 462140083, -1681192339);
+        boolean useCameraPosition = CacheEntry2.matchesState(client.gameState * 462140083, (byte) 16) || ScriptOps7.isSupportedType(client.gameState * 462140083, -1681192339);
         if (!useCameraPosition) {
             if (GameEngine.pool != null) {
                 tileX = GameEngine.pool.pathX[0] >> 3;

@@ -43,10 +43,10 @@ public class SceneLayer {
 		try {
 			int varId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211 * 1];
 			String text = (String)state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
-			if (!Classes.definitions.lookup(varId, -339588998).defaultValue.equals(text)) {
-				entity.setName(varId, text, 775571129);
+			if (!Classes.modelCache.loadModel(varId, -339588998).defaultString.equals(text)) {
+				entity.setStringAttr(varId, text, 775571129);
 			} else {
-				entity.clearText(varId, (byte) 15);
+				entity.removeAttr(varId, (byte) 15);
 			}
 
 		} catch (RuntimeException e) {

@@ -951,7 +951,7 @@ public class SceneLocation extends Decal implements ItemQueue {
         try {
             // Resets defaults only when isNotState5 returns false. Otherwise nothing changes.
             if (!PacketUtil.isNotState5(-1035328799)) {
-                RenderBase.resetDefaults(-1916717362);
+                RenderBase.resetLoginState(-1916717362);
             }
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("afd.ala(").append(')').toString());

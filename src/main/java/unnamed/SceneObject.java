@@ -595,11 +595,11 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 
 	static final void runScript(ScriptState script, byte unk) {
 		try {
-			// Pops one int; its high 16 bits select the parameter type and the whole value is
-			// looked up to get the id to run.
+			// Pops a component key (its high 16 bits pick the interface); the component then takes
+			// the four ints below it (ScriptRunner.loadWidgetBounds).
 			int hash = script.intStack[(script.intStackSize -= 1418279309) * -1503809211];
-			int id = ParamUtil.lookup(hash, -688985442);
-			ScriptRunner.run(id, ParamTypes.groups[hash >> 16], script, -45400897);
+			EntityState component = ParamUtil.lookup(hash, -688985442);
+			ScriptRunner.loadWidgetBounds(component, ParamTypes.groups[hash >> 16], script, -45400897);
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrapException(re, "afj.ij(" + ')');
 		}
@@ -608,7 +608,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 	static void setFlag(int x, int y, boolean flag, int unk) {
 		try {
 			// No bounds check here, so out-of-range x or y throws and is wrapped.
-			Flags.values[x][y] = flag;
+			Flags.regionFlags[x][y] = flag;
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrapException(re,
 					"afj.g(" + (')'));

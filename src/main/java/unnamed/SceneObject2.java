@@ -509,7 +509,7 @@ public class SceneObject2 extends LinkedNode {
 			obj.frames = def.frames;
 			obj.tint = def.tint * 1966401867;
 			obj.rotation = def.rotation * -1937061947;
-			obj.heightFine = (def.sizeY * -1773955105 << 9) * 641481245;
+			obj.heightFine = (def.heightFine * -1773955105 << 9) * 641481245;
 			// A transforming location is reloaded at once, so the initial fields reflect the
 			// current variable state rather than the base definition.
 			if (null != def.transforms) {

@@ -615,7 +615,7 @@ public class SceneObject5 extends Element implements ItemQueue {
       this.sizeX = (byte)sizeX;
       this.sizeY = (byte)sizeY;
       // Flipped objects are never clipped, whatever their clip type.
-      this.clipped = locType.clipType * 1804667035 != 0 && !flipped;
+      this.clipped = locType.interactType * 1804667035 != 0 && !flipped;
       this.dirty = dirty;
       // Animation needs all four conditions: a valid graphics context, an animating loc type, an
       // unflipped object and a nonzero option level. The codec paths and the initial build depend

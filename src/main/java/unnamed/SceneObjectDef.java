@@ -80,7 +80,7 @@ public class SceneObjectDef extends SpawnDefinition {
                         && entityIndex <= -1715388939 * PlayerSync.activeCount) {
                     NpcEntity npc = client.npcs[entityIndex];
                     if (npc != null) {
-                        state.activeNpc = npc;
+                        state.target = npc;
                         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1]
                                 = 1;
                         return;

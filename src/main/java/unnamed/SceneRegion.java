@@ -34,6 +34,9 @@ public class SceneRegion {
 	/** The same object as renderState, under the name the entities' visibility checks use. */
 	public final PathState collision;
 
+	/** The same object as renderState, under the name the debug commands use for it. */
+	public final PathState pathState;
+
 	/** The same arrays as heightMaps and altHeightMaps, under the names scenery uses. */
 	public SampledGrid[] grids;
 
@@ -207,6 +210,7 @@ public class SceneRegion {
 			this.renderState = new PathState(this);
 			this.occluders = this.renderState;
 			this.collision = this.renderState;
+			this.pathState = this.renderState;
 			this.baseTiles = new ScriptFrame2[planes][1366322087 * this.sizeX][-1694562477 * this.sizeY];
 			this.heightMaps = new SampledGrid[planes];
 			// The colour, shape, overlay, rotation and flag grids and the one-plane alternate set

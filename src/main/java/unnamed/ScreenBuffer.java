@@ -125,13 +125,21 @@ public class ScreenBuffer {
 
     static final void pushTableValue(ScriptState state, int dummy) {
         try {
-            // Pops an int key and stores that registry slot's value on the object stack. A key out
+            // Pops an int key and pushes that table entry's label on the object stack. A key out
             // of range throws.
             int key = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-            state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = state.registry.slots[key].value;
+            state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = state.sharedStore.crc[key].label;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, ("gd.aab(" + ')'));
         }
+    }
+
+    /**
+     * The text of login reply 238 is handed on as openJsUrl does (same class, same arguments
+     * true and client.useBrowser; openJsUrl has no other caller).
+     */
+    public static void showMessage(String text, boolean replace, boolean newWindow, int dummy) {
+        openJsUrl(text, replace, newWindow, dummy);
     }
 
     public static void openJsUrl(String url, boolean replace, boolean newWindow, int dummy) {

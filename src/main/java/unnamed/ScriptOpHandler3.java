@@ -198,7 +198,7 @@ public class ScriptOpHandler3 {
       try {
          // Pops one int index and pushes the loader string at that index.
          int index = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
-         stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = stack.loader.strings[index];
+         stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = stack.activeScript.keys[index];
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "pk.zp(" + ')');
       }

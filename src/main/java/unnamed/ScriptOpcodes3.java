@@ -5,16 +5,15 @@ package unnamed;
  * pooled buffers and the facing angle.
  */
 public class ScriptOpcodes3 {
+	/**
+	 * One entry of a DefinitionTable: written by its decoders and by the list updates of
+	 * ScriptNodeList (ListingRecord, TrackDescriptor); count is stored times 1715493883.
+	 */
 	public String label;
 
 	public int count;
 
 	public byte flags;
-
-	/** Set by DefinitionTable when it decodes an entry; frameSize is stored times 1715493883. */
-	public String path;
-	public byte crcStatus;
-	public int frameSize;
 
 	static RenderPass sharedState;
 

@@ -34,9 +34,9 @@ public final class ScriptOps11
 	static final void pushIndexedGlobal(final ScriptState state, final int unused) {
 		try {
 			// Takes an index from the int stack and moves the matching global onto the object
-			// stack. An index outside globals.values throws, and the exception is rewrapped below.
+			// stack. An index outside secondaryKeys throws, and the exception is rewrapped below.
 			final int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-			state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = state.globals.values[index];
+			state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = state.activeScript.secondaryKeys[index];
 		}
 		catch (final RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ui.zy(" + ')');

@@ -55,9 +55,9 @@ public class ScriptOps12 {
 	static final void pushAccountBelowLevel(ScriptState state, byte check) {
 		try {
 			// Pushes 1 only for version 6.10 or later and 0 for anything older.
-			if (2124894711 * ParamTypes.version.major < 6) {
+			if (2124894711 * ParamTypes.hostProfile.major < 6) {
 				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
-			} else if (2124894711 * ParamTypes.version.major == 6 && 965167519 * ParamTypes.version.minor < 10) {
+			} else if (2124894711 * ParamTypes.hostProfile.major == 6 && 965167519 * ParamTypes.hostProfile.minor < 10) {
 				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
 			} else {
 				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 1;

@@ -44,22 +44,55 @@ public class ScriptState {
 	public HashMap secondaryBindings = new HashMap();
 	public int tag;
 
-	/** Set around a run by InputHandler.runScriptWithTarget; targetSlot is stored times -151388825. */
+	/**
+	 * The actor the script runs for: set around a run by InputHandler.runScriptWithTarget, or
+	 * selected by Packet.pushLinkedTarget and SceneObjectDef.executeLookupCommand. targetSlot is
+	 * stored times -151388825.
+	 */
 	public Actor2 target;
 	public int targetSlot;
-	/** Set around a run by Packet.runScript. */
+	/**
+	 * Set around a run by Packet.runScript: the scene location (a SceneNodeBase) the script runs
+	 * for, read by the loc ops (TileEffect, ReadUtils, EntityState.pushHasTransform).
+	 */
 	public ItemQueue itemQueue;
 	/** The file dialog a script opened and later polls (ScriptOpHandler3.pushFilePath). */
 	public FileChooserTask pendingFileDialog;
-	/** The shared loader a script selected (Container2), bound under ActionType.CAST. */
-	public ResourceLoader loader;
-	/** The shared record store a script selected (MapIndex.pushSession), bound under ActionType.CAST. */
+	/**
+	 * The shared record store a script selected (MapIndex.pushSession from DefinitionLoader2,
+	 * Container2.pushSceneContext from SurfaceCache), bound under ActionType.CAST; the ops read
+	 * its title, count (* 922454011), secondaryCount (* 322262337), lowestMark (* 1082508819),
+	 * keys, readBits and indexOfKey.
+	 */
 	public RecordStore activeScript;
-	/** The shared name table a script selected (ScriptOpcodes5.pushOptionalHandle). */
+	/**
+	 * The shared name table a script selected (ScriptOpcodes5.pushOptionalHandle from EntryTable,
+	 * ItemKey.pushHoverTarget from EntityDefinition3.spriteCache).
+	 */
 	public DefinitionTable sharedStore;
 	/** Cleared by ScriptOps5.resetFlags before it marks every row dirty. */
 	static boolean active;
 
+	/**
+	 * Statics the interface code keeps here; no code of the client sets them, so they stay null:
+	 * a drag inside the root (parentless) container, the layout target and the focused entity
+	 * compare against null.
+	 */
+	static EntityState rootComponent;
+	static Object currentTarget;
+	static Actor2 focusedEntity;
+
 	ScriptState() {
+	}
+
+	/**
+	 * Calls the function methodName of the page hosting the applet with the one argument
+	 * argument. Without a page (or with no such function) nothing happens.
+	 */
+	static final void runCommand(String methodName, String argument, int guard) {
+		try {
+			ScriptBridge.invoke(Applet3.applet, methodName, new Object[] { argument }, (byte) 0);
+		} catch (Throwable ignored) {
+		}
 	}
 }

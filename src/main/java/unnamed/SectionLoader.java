@@ -266,6 +266,11 @@ public class SectionLoader {
         }
     }
 
+    /** The component op of setMenuOrderBFromStack (hover cursor from the stack); its frame argument is unused. */
+    static final void setBcFromStack(EntityState entity, ScriptContext context, ScriptState state, int unused) {
+        setMenuOrderBFromStack(entity, null, state, unused);
+    }
+
     static final void setMenuOrderBFromStack(EntityState scene_entity, ScriptFrame script_state, ScriptState script_runner,
                                      int unused) {
         try {

@@ -543,7 +543,7 @@ public final class SectorStore {
 
 	static final void dispatchScript(ScriptState stack, int unused) {
 		try {
-			ObjectCache.pushBounds(stack.boundsRef, stack, -1740653768);
+			ObjectCache.pushBounds(stack.target, stack, -1740653768);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("qp.avx(").append(')').toString());
 		}

@@ -76,11 +76,11 @@ public class SpawnDefinition implements DefinitionProvider {
 			// found. Callers always pop two: the key first, then the value.
 			int i = -1;
 			int value = -1;
-			ModelHolder model = entityState.findModel(
+			ModelHolder model = entityState.getSpriteMask(
 					Category.chatLoader, (byte) 35);
 			if (null != model) {
-				i = model.key * -1441733713;
-				value = -552158717 * model.value;
+				i = model.baseX * -1441733713;
+				value = -552158717 * model.baseY;
 			}
 			state.intStack[(state.intStackSize += 1418279309)
 					* -1503809211

@@ -10,4 +10,13 @@ public final class SpawnTables {
 
 	SpawnTables() {
 	}
+
+	/** The chat message entry with the given id, or null once it has left the store. */
+	static SpawnEntry find(int id, int dummy) {
+		try {
+			return (SpawnEntry) entries.findKeyed((long) id);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "SpawnTables.find(" + ')');
+		}
+	}
 }

@@ -187,7 +187,7 @@ public final class StateSync extends StorageAdapter {
                KeyedEntry entry = this.registry.readValue(reader, -1893280758);
                // Entries for keys at other levels, or whose value type does not match the
                // definition, are skipped silently.
-               if(Level.ONE == this.syncModes[-1163415457 * entry.key] && this.registry.getDefinition(-1163415457 * entry.key, -1868390312).definition.lookup(1769421947).valueType.isAssignableFrom(entry.value.getClass())) {
+               if(Level.ONE == this.syncModes[-1163415457 * entry.key] && this.registry.getDefinition(-1163415457 * entry.key, -1868390312).definition.getValueType(1769421947).javaType.isAssignableFrom(entry.value.getClass())) {
                   // Entries are stored one by one, so an exception partway through leaves the
                   // earlier ones applied.
                   this.storage.setObject(-1163415457 * entry.key, entry.value, -2130354884);
@@ -495,7 +495,7 @@ public final class StateSync extends StorageAdapter {
 
          for(int i = 0; i < count; ++i) {
             KeyedEntry entry = this.registry.readValue(reader, -1893280758);
-            if(Level.ONE == this.syncModes[-1163415457 * entry.key] && this.registry.getDefinition(-1163415457 * entry.key, -1868390312).definition.lookup(2086344259).valueType.isAssignableFrom(entry.value.getClass())) {
+            if(Level.ONE == this.syncModes[-1163415457 * entry.key] && this.registry.getDefinition(-1163415457 * entry.key, -1868390312).definition.getValueType(2086344259).javaType.isAssignableFrom(entry.value.getClass())) {
                this.storage.setObject(-1163415457 * entry.key, entry.value, -2122812050);
             }
          }
@@ -546,7 +546,7 @@ public final class StateSync extends StorageAdapter {
 
          for(int i = 0; i < count; ++i) {
             KeyedEntry entry = this.registry.readValue(reader, -1893280758);
-            if(Level.ONE == this.syncModes[-1163415457 * entry.key] && this.registry.getDefinition(-1163415457 * entry.key, -1868390312).definition.lookup(1442961523).valueType.isAssignableFrom(entry.value.getClass())) {
+            if(Level.ONE == this.syncModes[-1163415457 * entry.key] && this.registry.getDefinition(-1163415457 * entry.key, -1868390312).definition.getValueType(1442961523).javaType.isAssignableFrom(entry.value.getClass())) {
                this.storage.setObject(-1163415457 * entry.key, entry.value, -2132903200);
             }
          }

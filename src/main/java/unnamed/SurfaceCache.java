@@ -553,7 +553,7 @@ public class SurfaceCache {
         }
     }
 
-    public static ResourceLoader sharedLoader;
+    public static RecordStore sharedLoader;
     /**
      * Null until populateEntries or loadAllEntries runs, and set back to null by the discard and
      * reset methods.

@@ -325,7 +325,7 @@ public class TaskQueue {
         int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
         // Pops one id and pushes three values, so the stack grows by two. The three reads of
         // client.mouseState come after this call.
-        ViewportHelper.getLocalCoords(state.owner, id, true, -46699478);
+        ViewportHelper.getLocalCoords(state.target, id, true, -46699478);
         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (int) client.mouseState[0];
         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (int) client.mouseState[1];
         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (int) client.mouseState[2];

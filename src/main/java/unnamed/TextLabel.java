@@ -173,7 +173,7 @@ public class TextLabel extends Widget4 {
 					}
 				}
 				Sprite2 sprite3 = null;
-				if (-1 != objectDef.ambientSoundRadius * -398503421) {
+				if (-1 != objectDef.mapIconId * -398503421) {
 					sprite3 = objectDef.getModelWithIndex(gfxContext, -2139233038);
 				}
 				int textX = 0;
@@ -239,9 +239,9 @@ public class TextLabel extends Widget4 {
 							entityOverlay = (TimedEntry) CollisionCache.objectMarkers.get(-159649201 * objectDef.ambientSoundRadius);
 						}
 
-						// The rings are drawn only when the object has no ambient-sound sprite.
+						// The rings are drawn only when the object has no map-icon sprite (mapIconId -1).
 						// With one, that sprite is tinted instead.
-						if ((null != entityOverlay) && (-1 == objectDef.ambientSoundRadius * -398503421)) {
+						if ((null != entityOverlay) && (-1 == objectDef.mapIconId * -398503421)) {
 							int alpha;
 							if ((-1424266641 * entityOverlay.ticks) > (1464558055 * CollisionCache.viewDistance) / 2) {
 								alpha = ((CollisionCache.viewDistance * -199850727) - (1884226705 * entityOverlay.ticks)) / (CollisionCache.viewDistance * 1464558055);

@@ -80,7 +80,7 @@ public class TileCoord {
         try {
             BitFieldSet fieldSet = (BitFieldSet) state.script.objectValues[-1351014445 * state.programCounter];
             // A zero scope reads from the local values, anything else from the global ones
-            ValueAccessor accessor = (ValueAccessor) (0 == state.intOperands[-1351014445 * state.programCounter] ? state.bindings.get(fieldSet.target.key) : state.secondaryBindings.get(fieldSet.target.key));
+            ValueAccessor accessor = (ValueAccessor) (0 == state.intOperands[-1351014445 * state.programCounter] ? state.bindings.get(fieldSet.target.handler) : state.secondaryBindings.get(fieldSet.target.handler));
             state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = accessor.readValue(fieldSet, (short)4030);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "dm.ah(" + ')');

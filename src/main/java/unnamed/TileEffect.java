@@ -141,8 +141,8 @@ public class TileEffect extends Actor
 	{
 		try
 		{
-			SceneNodeBase base = (SceneNodeBase) script.activeComponent;
-			ObjectCache.handleEvent(base, script, -2090630480);
+			SceneNodeBase base = (SceneNodeBase) script.itemQueue;
+			ObjectCache.pushBounds(base, script, -2090630480);
 		}
 		catch (RuntimeException runtimeexception)
 		{

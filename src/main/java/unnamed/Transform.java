@@ -297,7 +297,7 @@ public class Transform {
 		try {
 			int componentKey = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
 			// The top 16 bits of the key pick the interface.
-			SceneLayer.runComponentHandler(ParamUtil.lookupEntry(componentKey, 96108852), ParamTypes.groups[componentKey >> 16], stack, -1243421769);
+			SceneLayer.updateName(ParamUtil.lookupEntry(componentKey, 96108852), ParamTypes.groups[componentKey >> 16], stack, -1243421769);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "at.fs(" + ')');
 		}
@@ -366,7 +366,7 @@ public class Transform {
 				// when the new priority is equal or higher.
 				if (actor.sequenceIds == null || -1 == actor.sequenceIds[i] || ScriptOpcodes5.cacheHolder.get(sequenceIds[i], (byte) 16).colourC * 530304519 >= ScriptOpcodes5.cacheHolder.get(actor.sequenceIds[i], (byte) 16).colourC * 530304519) {
 					actor.sequenceIds = sequenceIds;
-					actor.animation.play(delay, (short) -30333 );
+					actor.animation.setDelayChecked(delay, (short) -30333 );
 					if (resetStart) {
 						actor.animationStart = -1035867799 * actor.tick;
 					}
@@ -376,7 +376,7 @@ public class Transform {
 			// All -1 means clearing, so it is applied regardless of priority.
 			if (allEmpty) {
 				actor.sequenceIds = sequenceIds;
-				actor.animation.play(delay, (short) -19496 );
+				actor.animation.setDelayChecked(delay, (short) -19496 );
 				if (resetStart) {
 					actor.animationStart = -1035867799 * actor.tick;
 				}

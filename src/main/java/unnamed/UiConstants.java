@@ -77,7 +77,7 @@ public class UiConstants {
 						-2038649781 * client.rootInterface,
 						1, -1280220);
 
-			NodeHashIterator it = new NodeHashIterator(client.openInterfaces);
+			NodeHashIterator it = new NodeHashIterator(client.subInterfaces);
 
 			WidgetBase child;
 			for (child = (WidgetBase) it

@@ -206,32 +206,32 @@ public class UrlUtil {
 		return builder.toString();
 	}
 
-	static int resolveSlot(Actor actor, int dummy) {
+	static int resolveSlot(Npc actor, int dummy) {
 		try {
-			ActorState state = actor.state;
+			SceneObjectDefinition2 state = actor.definition;
 			// A state with a parent is first resolved to a variant; if none is found, the result
 			// is -1.
-			if (null != state.parent) {
-				state = state.select(Defaults.slotTable, Defaults.slotTable, 1824136540);
+			if (null != state.childIds) {
+				state = state.resolveChild(Defaults.slotTable, Defaults.slotTable, 1824136540);
 				if (state == null) {
 					return -1;
 				}
 			}
 
-			int level = state.baseLevel * 1611532691;
-			Slots slots = actor.getSlots((short) 719);
-			int selected = actor.input.getSelectedId(-1212138977);
+			int level = state.baseId * 1611532691;
+			AnimationSet slots = actor.getAnimationSet((short) 719);
+			int selected = actor.animation.currentId(-1212138977);
 			// With a selection that is not locked, ids matching the first four slots give levelB
 			// and ids matching the next four give levelA; any other id keeps baseLevel.
-			if (selected != -1 && !actor.input.locked) {
-				if (slots.primary * -1695215951 == selected || selected == 1890187753 * slots.secondary || 1651720049 * slots.tertiary == selected || slots.quaternary * -120909917 == selected) {
-					level = state.levelB * 1723246555;
-				} else if (-2096879667 * slots.quinary == selected || selected == slots.senary * -896178035 || selected == slots.septenary * -579486283 || selected == slots.octonary * -915024123) {
-					level = state.levelA * -1642976233;
+			if (selected != -1 && !actor.animation.finished) {
+				if (slots.walkForward * -1695215951 == selected || selected == 1890187753 * slots.walkBackward || 1651720049 * slots.walkLeft == selected || slots.walkRight * -120909917 == selected) {
+					level = state.walkId * 1723246555;
+				} else if (-2096879667 * slots.runForward == selected || selected == slots.runBackward * -896178035 || selected == slots.runLeft * -579486283 || selected == slots.runRight * -915024123) {
+					level = state.runId * -1642976233;
 				}
 			} else {
 				// With no selection, or when input is locked, levelC is used.
-				level = state.levelC * -2047415399;
+				level = state.idleId * -2047415399;
 			}
 
 			return level;

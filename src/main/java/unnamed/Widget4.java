@@ -173,7 +173,7 @@ public abstract class Widget4 {
 
     static final void executeTrigger( ScriptState state, short dummy ) {
         try {
-            EntityDefinition2.renderActorModel( state, state.activeComponent, (byte)74 );
+            EntityDefinition2.renderActorModel( state, state.target, (byte)74 );
         } catch( RuntimeException ex ) {
             throw ExceptionWrapper.wrapException( ex, "hz.akm(" + ')' );
         }

@@ -824,13 +824,14 @@ public abstract class WidgetLayer {
 	}
 
 	/**
-	 * Writes two encoded client fields and clears DistanceComparator.defaultHandler, then calls
+	 * Sets client.cutsceneId to -1 and client.cutsceneState to 4 (stored encoded), clears
+	 * DistanceComparator.defaultHandler, then calls
 	 * ScriptOps5.resetGameState last.
 	 */
 	static final void resetClientState(byte unused) {
 		try {
-			client.gameState = -1078808973;
-			client.displayMode = -1552726468;
+			client.cutsceneId = -1078808973;
+			client.cutsceneState = -1552726468;
 			DistanceComparator.defaultHandler = null;
 			ScriptOps5.resetGameState(-334160118);
 		} catch (RuntimeException runtimeexception) {

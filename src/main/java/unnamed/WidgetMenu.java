@@ -109,7 +109,7 @@ public class WidgetMenu extends DefinitionParser {
                             groundX = hitX + (GameEngine.pool.getSize((byte) -43) - 1 << 8) >> 9;
                             groundY = hitZ + (GameEngine.pool.getSize((byte) -29) - 1 << 8) >> 9;
                             int plane = ((NpcEntity) GameEngine.pool).plane;
-                            if (plane < 3 && (client.world.getMap(-1192430661).tileFlags[1][hitX >> 9][hitZ >> 9] & 2) != 0) {
+                            if (plane < 3 && (client.world.getMapData(-1192430661).tileFlags[1][hitX >> 9][hitZ >> 9] & 2) != 0) {
                                 ++plane;
                             }
                         }
@@ -142,7 +142,7 @@ public class WidgetMenu extends DefinitionParser {
 
                     // Every pickable is tested against the cursor. Entities on other planes are
                     // skipped unless client.allPlanes is set.
-                    ClientPreset pickables = client.world.getScene(-1892289862).pickables;
+                    ClientPreset pickables = client.world.getScene(-1892289862).eventBus;
                     int pickX = mouseX;
                     int pickY = mouseY;
                     Iterator iterator = ((List) pickables.entries).iterator();
@@ -186,7 +186,7 @@ public class WidgetMenu extends DefinitionParser {
                                             int minX = (int) position.x - (entity.getSize((byte) 47) - 1 << 8);
                                             int minZ = (int) position.z - (entity.getSize((byte) -38) - 1 << 8);
                                             for (int index = 0; index < client.npcCount * -54196387; ++index) {
-                                                NodeWrapper node = (NodeWrapper) client.npcs.get(client.npcIndices[index]);
+                                                NodeWrapper node = (NodeWrapper) client.npcTable.get(client.npcIndices[index]);
                                                 if (null != node) {
                                                     Npc npc = (Npc) node.value;
                                                     // When lastMenuTick matches client.menuTick, the
@@ -253,7 +253,7 @@ public class WidgetMenu extends DefinitionParser {
                                                 int minX = (int) position.x - (378896463 * npc.definition.size - 1 << 8);
                                                 int minZ = (int) position.z - (npc.definition.size * 378896463 - 1 << 8);
                                                 for (int index = 0; index < -54196387 * client.npcCount; ++index) {
-                                                    NodeWrapper node = (NodeWrapper) client.npcs.get(client.npcIndices[index]);
+                                                    NodeWrapper node = (NodeWrapper) client.npcTable.get(client.npcIndices[index]);
                                                     if (null != node) {
                                                         Npc other = (Npc) node.value;
                                                         if (308513165 * other.lastMenuTick != client.menuTick && npc != other && other.visible) {

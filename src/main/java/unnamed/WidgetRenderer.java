@@ -384,7 +384,7 @@ final class WidgetRenderer extends ActionType {
                                     } else {
                                         Sprite2 sprite;
                                         if (309417129 * entity.itemId != -1) {
-                                            ColorProfile profile = entity.usePlayerColors ? client.localPlayer.def : null;
+                                            ModelBuilder2 profile = entity.usePlayerColors ? client.localPlayer.def : null;
                                             sprite = TileGrid.sharedSprite.getSprite(ArrayFormatter.toolkit, 309417129 * entity.itemId, 929991353 * entity.itemQuantity, entity.tintRed * -1831222463, 0xff000000 | 574387313 * entity.tintGreen, -2112952813 * entity.timeSinceUse, profile, (byte) -22);
                                         } else if (-1 != -108987701 * entity.resourceId) {
                                             sprite = SpriteFactory.get(ArrayFormatter.toolkit, entity.resourceId * -108987701, 1327224830);

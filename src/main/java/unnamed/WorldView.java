@@ -267,6 +267,16 @@ public class WorldView {
 		return this.mapData;
 	}
 
+	/** As getMapData: the decoder whose tile heights a scripted camera rests on (EntityDefinition2). */
+	public MapLoader getCameraState(int guard) {
+		return this.mapData;
+	}
+
+	/** As getTileFlags: the collision map a scripted camera is given with the heights (EntityDefinition2). */
+	public CollisionMap getSceneParam(int guard) {
+		return this.collisionMap;
+	}
+
 	/** The region's landscape decoder, which also places and removes single locs. */
 	public LandscapeDecoder getSceneLink(int guard) {
 		return this.mapData;

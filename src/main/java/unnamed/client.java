@@ -119,7 +119,8 @@ public final class client extends GameShell {
 	public static CacheEntry[] chunks;
 	public static boolean clampLayout;
 	public static int clickMode;
-	public static LinkedQueue clickQueue;
+	/** This tick's input events, oldest first (filled by logicTick); the menu, the viewport, the game tick and the selection packets read the first. */
+	public static NodeList clickQueue = new NodeList();
 	public static int clickState;
 	public static int clickType;
 	public static int clickX;
@@ -204,8 +205,9 @@ public final class client extends GameShell {
 	public static int[] drawOrderA;
 	public static int[] drawOrderB;
 	public static NodeList effectList;
-	public static NpcEntity[] entities;
-	public static NpcEntity[] entityList;
+	/** The player table, 2048 slots by player index (MessageBuilder.resetGameState clears 2048); the player update code reads it under all of these names. */
+	public static NpcEntity[] entities = new NpcEntity[2048];
+	public static NpcEntity[] entityList = entities;
 	public static NodeList entityQueue;
 	public static Object[] entitySlots;
 	public static ListEntry[] entries;
@@ -402,20 +404,22 @@ public final class client extends GameShell {
 	public static boolean noFlagState;
 	public static int npcCount;
 	public static int npcCount2;
-	public static NpcEntity[] npcEntities;
+	public static NpcEntity[] npcEntities = entities;
 	public static int[] npcIndices;
 	public static long[] npcKeys;
 	public static NpcEntity[] npcList;
 	public static int npcListCount;
 	public static NodeHashTable npcNodes;
 	public static NodeHashTable npcRefs;
-	public static NpcEntity[] npcs;
-	public static NodeHashTable npcTable;
+	public static NpcEntity[] npcs = entities;
+	/** The npcs in view (NodeWrapper of Npc), by npc index. */
+	public static NodeHashTable npcTable = new NodeHashTable(64);
 	public static boolean obFlag;
 	public static SceneObjectDefinition2 objectDefs;
 	public static EntityFilter objectFilter;
 	public static EntityFilter objectLayer;
-	public static NodeList objectList;
+	/** The projectiles and moving spot effects in flight (ObjectHolder of MovingEntity); NamedModule.updateSprites advances them. */
+	public static NodeList objectList = new NodeList();
 	public static boolean offlineMode;
 	public static int offsetAngle;
 	public static int offsetTimer;
@@ -466,13 +470,13 @@ public final class client extends GameShell {
 	public static ConnectionConfig currentGame;
 	public static WorldView playerController = WorldView.instance;
 	public static int playerCount;
-	public static NpcEntity[] playerEntities;
+	public static NpcEntity[] playerEntities = entities;
 	public static ListEntry[] playerEntries;
 	public static int playerIndex;
 	public static int[] playerIndices;
-	public static NpcEntity[] playerInfos;
+	public static NpcEntity[] playerInfos = entities;
 	public static String playerName;
-	public static NpcEntity[] players;
+	public static NpcEntity[] players = entities;
 	public static WorldView playerState = WorldView.instance;
 	public static LinkedQueue pointerQueue;
 	public static float[] positionBuffer;
@@ -484,7 +488,7 @@ public final class client extends GameShell {
 	public static CacheStore primaryCache;
 	public static int processedCount;
 	public static float[] projectedPosition;
-	public static NodeList projectiles;
+	public static NodeList projectiles = objectList;
 	public static DefinitionProvider providers;
 	public static int publicChatMode;
 	public static LinkedQueue queuedRequests;
@@ -620,13 +624,14 @@ public final class client extends GameShell {
 	public static int storedValue;
 	public static int stringChangeCount;
 	public static int[] stringChanges;
-	public static NodeHashTable subInterfaces;
+	/** The open sub-interfaces (WidgetBase) by component id; replaced by an empty table when the root interface is reset. */
+	public static NodeHashTable subInterfaces = new NodeHashTable(8);
 	public static String targetAction;
 	public static boolean targetMode;
 	public static boolean targetModeActive;
 	public static String targetName;
 	/** Selected targets (input events) waiting for SelectionTracker to send them, oldest first. */
-	public static NodeList targets = new NodeList();
+	public static NodeList targets = clickQueue;
 	public static String targetVerb;
 	public static CacheStore tertiaryCache;
 	public static int[] textBounds;
@@ -642,7 +647,7 @@ public final class client extends GameShell {
 	public static int tickOffset;
 	public static SlotTable tickTimer;
 	public static NodeHashTable tileEffects;
-	public static NodeList tileList = new NodeList();
+	public static NodeList tileList = clickQueue;
 	public static int tileOriginX;
 	public static int tileOriginY;
 	public static int timeBase;
@@ -737,6 +742,9 @@ public final class client extends GameShell {
 		enabled = true;
 	}
 
+	/** Ticks until the next attempt to open the file server connection. */
+	static int fileServerRetry;
+
 	/** Read by the loaders: whether the client may load in the background. */
 	public boolean asyncLoading = true;
 	/** Cleared on shutdown, so the registries stop their work. */
@@ -753,6 +761,9 @@ public final class client extends GameShell {
 			ServerTarget.current = ServerTarget.fromParameters(address, getParameter("port"));
 			codeBase = "http://" + ServerTarget.current.host;
 			currentGame = platform = gameContext = gameType = varScope = ConnectionConfig.DEFAULT;
+			// Where the game's store files lie: the settings file (ClientConfig opens gameContext.storeName) and the "2" state file.
+			cacheConfig = cacheInfo = launchConfig = new CacheLocation();
+			cacheConfig.path = cacheConfig.location = cacheConfig.directoryName = gameContext.storeName;
 			// The language in use, under the names the loaders and scripts read it by.
 			ScriptConstants.language = language = LoginState2.language;
 			// The settings, read from their store file (defaults when there is none).
@@ -762,6 +773,8 @@ public final class client extends GameShell {
 			serverConnection = in = gameConnection = loginConnection = loginPanel = outgoing = outgoingAlt = outgoingQueue = packetWriter = session = renderer = connection;
 			Dispatcher.renderer = connection;
 			lobbyConnection = new PacketWriter();
+			// Both connections, for the keep-alive, logout and breakcon loops.
+			connections = new PacketWriter[] { connection, lobbyConnection };
 			// The writer SceneRegion.getClientSettings hands out (lobby states, other states): both are
 			// the one connection above.
 			defaultSession = fallbackSession = connection;
@@ -769,12 +782,22 @@ public final class client extends GameShell {
 			fileLoader = requestFactory = stampLookup = new PingQueue();
 			// Saves the settings when an option changes.
 			preferences = new Preferences();
+			// The canvas the toolkit draws on (ToggleState4.reconnectSession builds the toolkit over it).
+			ActionTextResolver.canvas = canvas;
+			// The system clipboard, for pasting into text input; left null where it cannot be had.
+			try {
+				ClipboardHelper.clipboard = java.awt.Toolkit.getDefaultToolkit().getSystemClipboard();
+			} catch (Exception e) {
+			}
 			// Mouse input comes from the canvas.
 			FlagSettings.extra = InputState.forComponent(canvas, true);
 			ScreenMetrics.input = ScreenMetrics.extra = ScreenMetrics.pointer = ScreenMetrics.mouse = FlagSettings.extra;
 			// Key input too.
 			GameConstants.sharedQueue = GameConstants.keyboard = InputHandler.create(canvas);
 			keyEvents = new Reader[128];
+			// The file server connection the cache loads through, and its HTTP fallback on the same host.
+			CacheUpdater.menuHandler = new ProtocolSession();
+			ToggleState.nodeCache = new HttpRequestQueue(ServerTarget.current.host, ServerTarget.current.ports[0], worldId * -1711577041);
 			gameState = 0;
 			GameLoader.stepLoadStage();
 		} catch (RuntimeException e) {
@@ -792,12 +815,26 @@ public final class client extends GameShell {
 			timeBase = gameCycle = ++cycle;
 			// The input of the last tick is published: mouse state, then the queued key events.
 			FlagSettings.extra.swapBuffers((byte) 0);
+			clickQueue.clear();
+			for (Tile event; (event = FlagSettings.extra.getActiveTile()) != null; )
+				clickQueue.addLast(event, 0);
 			GameConstants.keyboard.update();
 			int count = 0;
 			for (Reader event; count < keyEvents.length && (event = GameConstants.keyboard.pollEvent()) != null; )
 				keyEvents[count++] = event;
 			argCount = count * -1946240089;
 			int state = 462140083 * gameState;
+			// The file server: queued requests go out and replies come in. While requests wait
+			// without a connection, one is opened (a failed attempt is tried again 50 ticks later);
+			// the mode flag is the one MapIndex.setClientState sends when the state changes.
+			if (!CacheUpdater.menuHandler.processIncoming() && --fileServerRetry <= 0) {
+				fileServerRetry = 50;
+				try {
+					boolean mode = state == 6 || CacheEntry2.matchesState(state, (byte) 0) || ScriptOps7.isSupportedType(state, 0);
+					CacheUpdater.menuHandler.attach(PacketCodec.openStream(ServerTarget.current.address(0), 15000, 0), !mode, (byte) 0);
+				} catch (java.io.IOException e) {
+				}
+			}
 			if (state == 0 || state == 5 || state == 6 || state == 13) {
 				GameLoader.stepLoadStage();
 			} else if (LoginStepHolder.current != null) {

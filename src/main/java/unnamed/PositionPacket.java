@@ -1,0 +1,50 @@
+package unnamed;
+
+/**
+ * A position report queued for the server by PacketQueue.sendPositionUpdate (ConfigReader's
+ * UiEvent is built from the same nine values): the reported coordinates and entity, the world,
+ * the pointer position, its buttons and modifiers and the keyboard flags. dispatch writes them as
+ * nine ints in a ClientPackets.POSITION_REPORT packet.
+ */
+public class PositionPacket implements Listener {
+	final int x;
+	final int y;
+	final int entityId;
+	final int world;
+	final int pointerX;
+	final int pointerY;
+	final int buttons;
+	final int modifiers;
+	final int keyFlags;
+
+	PositionPacket(int x, int y, int entityId, int world, int pointerX, int pointerY, int buttons, int modifiers, int keyFlags) {
+		this.x = x;
+		this.y = y;
+		this.entityId = entityId;
+		this.world = world;
+		this.pointerX = pointerX;
+		this.pointerY = pointerY;
+		this.buttons = buttons;
+		this.modifiers = modifiers;
+		this.keyFlags = keyFlags;
+	}
+
+	@Override
+	public void dispatch(int guard) {
+		try {
+			SpriteBatch packet = Mode2.createScriptBuffer(ClientPackets.POSITION_REPORT, client.packetWriter.packetContext, (byte) 0);
+			packet.buffer.writeInt(this.x, 0);
+			packet.buffer.writeInt(this.y, 0);
+			packet.buffer.writeInt(this.entityId, 0);
+			packet.buffer.writeInt(this.world, 0);
+			packet.buffer.writeInt(this.pointerX, 0);
+			packet.buffer.writeInt(this.pointerY, 0);
+			packet.buffer.writeInt(this.buttons, 0);
+			packet.buffer.writeInt(this.modifiers, 0);
+			packet.buffer.writeInt(this.keyFlags, 0);
+			client.packetWriter.queue(packet, guard);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "PositionPacket.dispatch(" + ')');
+		}
+	}
+}
