@@ -127,7 +127,7 @@ public class ActionTextResolver implements StringFormatter {
         // The top value is replaced in place, so stack depth is unchanged.
         try {
             int val = state.intStack[-1503809211 * state.intStackSize - 1];
-            HttpBufferedLoader entry = WidgetRegistry.descriptorTable.find(val, 279102522);
+            ConfigDefinition entry = WidgetRegistry.descriptorTable.find(val, 279102522);
             int flagBit = entry.matches(Defaults.slotTable, 948912296) ? 1 : 0;
             state.intStack[-1503809211 * state.intStackSize - 1] = flagBit;
         } catch (RuntimeException re) {

@@ -167,6 +167,8 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 	public LinkedQueue effects = new LinkedQueue();
 	/** When set, neither health bars nor hit marks are drawn over the actor. */
 	public boolean skipDraw;
+	/** Whether the actor takes menu entries when it stands on a picked actor's tiles (WidgetMenu); every actor does unless something clears it. */
+	public boolean visible = true;
 	/** Spot animations shown on the actor, one per slot. */
 	public FilterNode[] filters = new FilterNode[EFFECT_SLOTS];
 	/** Times the actor was drawn in an ordered pass, read as drawCounter * -1440676523. */

@@ -544,6 +544,12 @@ public class AssetLoader implements Streamable
 		}
 	}
 
+	/** The inventory free-space op's count: the same as countFreeSlots. */
+	public static int countUnset(int containerId, boolean skip, int flag)
+	{
+		return countFreeSlots(containerId, skip, flag);
+	}
+
 	// empty slots (-1) plus the capacity beyond the stored ids
 	public static int countFreeSlots(int containerId, boolean skip, int flag)
 	{

@@ -152,7 +152,7 @@ public class ClientConstants {
 				ref = state.primaryRef;
 			}
 
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ref.matches(state.context.widgets, first, second, -1941911948) ? 1 : 0;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ref.contains(first, second, -1941911948) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "de.auo(" + ')');
 		}

@@ -365,7 +365,7 @@ public class ClientPreset {
         scriptStack.objectStack[(scriptStack.objectStackSize -= 1990730347) * -1254652483 - 1] = entry.displayName;
         scriptStack.intStack[(scriptStack.intStackSize += 1418279309) * -1503809211 - 1] = entry.getResolvedId((byte)96);
         scriptStack.objectStack[(scriptStack.objectStackSize -= 1990730347) * -1254652483 - 1] = entry.getDisplayText(776179945);
-        scriptStack.intStack[(scriptStack.intStackSize += 1418279309) * -1503809211 - 1] = 1024551429 * entry.frameCount;
+        scriptStack.intStack[(scriptStack.intStackSize += 1418279309) * -1503809211 - 1] = 1024551429 * entry.settingId;
         scriptStack.intStack[(scriptStack.intStackSize += 1418279309) * -1503809211 - 1] = -276520713 * entry.sortIndex;
         scriptStack.objectStack[(scriptStack.objectStackSize -= 1990730347) * -1254652483 - 1] = entry.description;
       } else {

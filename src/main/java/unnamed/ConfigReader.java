@@ -140,7 +140,7 @@ public class ConfigReader {
 
     public static void sendRequest(int action, int target, int slot, byte dummy) {
         try {
-            UiController.submit(new UiEvent(action, target, slot, client.worldId * -1711577041, PointerState.current.posX * 1281744537, PointerState.current.posY * 1493712971, PointerState.current.getButtons((byte)4), PointerState.current.getModifiers(-894702005), KeyboardState.current.getFlags(1360415408)), 1245913873);
+            UiController.submit(new PositionPacket(action, target, slot, client.worldId * -1711577041, PointerState.current.posX * 1281744537, PointerState.current.posY * 1493712971, PointerState.current.getButtons((byte)4), PointerState.current.getModifiers(-894702005), KeyboardState.current.getFlags(1360415408)), 1245913873);
         } catch (RuntimeException error) {
             throw ExceptionWrapper.wrapException(error, "zi.k(" + ')');
         }

@@ -134,13 +134,13 @@ public class DebugCommandHandler extends GameNodeBase implements Listener {
                 ArrayFormatter.instance.setEnabled(client.altMode);
                 SceneRegion.rebuild(1418279309);
             } else if (11 == code) {
-                client.displayMode = 0;
+                client.debugDisplayMode = 0;
                 client.playerState.applyMode(30376274);
             } else if (code == 1) {
-                client.displayMode = 1161049933;
+                client.debugDisplayMode = 1161049933;
                 client.playerState.applyMode(30376274);
             } else if (13 == code) {
-                client.displayMode = -1972867430;
+                client.debugDisplayMode = -1972867430;
                 client.playerState.applyMode(30376274);
             }
         } catch (Exception e) {

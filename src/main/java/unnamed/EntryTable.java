@@ -135,6 +135,11 @@ public class EntryTable {
 		return this.getEntry(index, guard);
 	}
 
+	/** getEntry as the quest-done script op calls it (ActionTextResolver.opPutSpriteFlag). */
+	public ConfigDefinition find(int index, int guard) {
+		return this.getEntry(index, guard);
+	}
+
 	/** getEntry as the quest script ops call it (pushTableValue, pushHasFlag). */
 	public ConfigDefinition get(int index, int guard) {
 		return this.getEntry(index, guard);

@@ -20,6 +20,13 @@ public class FileStore {
 	public int targetZ;
 	/** Blink period of the icon over an npc in ms, 0 for steady (RecordStore); read as delay * 2106102081. */
 	public int delay;
+	/**
+	 * The two further values a tile arrow is projected with (PacketQueue.drawEntityMarkers reads
+	 * tileX * -467382153 as the first and offset * -492618938 as the fifth argument of
+	 * FileStore.project); 0 until the arrow's sender sets them.
+	 */
+	public int tileX;
+	public int offset;
 
 	public FileStore() {
 	}

@@ -1147,8 +1147,8 @@ public class GameLoader {
     }
 
     static void sendPacketTwo() {
-        ScriptState state = ScriptStates.lookup("2", client.gameType.id, false, (short) 441);
-        SharedState.mapRenderer.apply(state, -1322608722);
+        CacheFile state = CacheFileOpener.open("2", client.cacheInfo.location, false, (short) 441);
+        ClientGlobals.stateSync.readFullState(state, -1322608722);
     }
 
     /**
@@ -1674,13 +1674,13 @@ public class GameLoader {
     }
 
     static void sendPacketThree() {
-        ScriptState state = ScriptStates.lookup("2", client.gameType.id, false, (short) 441);
-        SharedState.mapRenderer.apply(state, -1594466576);
+        CacheFile state = CacheFileOpener.open("2", client.cacheInfo.location, false, (short) 441);
+        ClientGlobals.stateSync.readFullState(state, -1594466576);
     }
 
     static void sendPacketFour() {
-        ScriptState state = ScriptStates.lookup("2", client.gameType.id, false, (short) 441);
-        SharedState.mapRenderer.apply(state, -1795589429);
+        CacheFile state = CacheFileOpener.open("2", client.cacheInfo.location, false, (short) 441);
+        ClientGlobals.stateSync.readFullState(state, -1795589429);
     }
 
     /**
@@ -1691,8 +1691,8 @@ public class GameLoader {
     }
 
     static void sendPacketFive() {
-        ScriptState state = ScriptStates.lookup("2", client.gameType.id, false, (short) 441);
-        SharedState.mapRenderer.apply(state, -1169665714);
+        CacheFile state = CacheFileOpener.open("2", client.cacheInfo.location, false, (short) 441);
+        ClientGlobals.stateSync.readFullState(state, -1169665714);
     }
 
     public static int getLoadCounter() {

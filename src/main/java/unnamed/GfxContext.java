@@ -63,6 +63,11 @@ public abstract class GfxContext {
 
     public abstract boolean isReady();
 
+    /** Bytes of off-heap (native) memory now held, as the debug overlay shows them. */
+    public int getOffheapSize() {
+        return (int) Math.min(Integer.MAX_VALUE, jaclib.memory.heap.NativeHeap.allocatedBytes());
+    }
+
     // Settings-preset spellings: the three preset writers test and flush the context at the same
     // step, as isReady/isBlank and flush.
     public boolean isReadable() {

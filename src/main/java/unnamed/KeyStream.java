@@ -13,6 +13,11 @@ public class KeyStream implements ResourceIO {
      */
     public static long serverTime;
 
+    /** The script string op's encoding: the text URL-encoded (UrlUtil.urlEncode). */
+    static String encode(CharSequence text, int guard) {
+        return UrlUtil.urlEncode(text);
+    }
+
     static final int SIZE = 256;
     final int[] results = new int[SIZE];
     final int[] memory = new int[SIZE];

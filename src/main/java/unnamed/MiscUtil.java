@@ -153,7 +153,7 @@ public class MiscUtil
 		try {
 			CacheFile file = CacheFileOpener.open("2",
 					(client.cacheConfig.path), true, (short) 441);
-			ObjectSpawner.instance.load(file, -392587440);
+			ClientGlobals.stateSync.writeFullState(file, -392587440);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "vx.gx(" + ')');
 		}

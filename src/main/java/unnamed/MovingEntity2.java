@@ -203,7 +203,7 @@ public class MovingEntity2 extends RenderBase {
 
 	static final void processEvent(final ScriptState stack, final int dummy) {
 		try {
-			ScriptEvents.processEventQueue(stack.current, stack, -1877528236);
+			ScriptEvents.processEventQueue(stack.target, stack, -1877528236);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ads.avn()");
 		}

@@ -125,6 +125,16 @@ public final class ObjectCache {
 		this.putSingle(value, key);
 	}
 
+	/** Same as get, as the sprite loader calls it. */
+	public Object lookup(long key) {
+		return this.get(key);
+	}
+
+	/** Same as putSingle, as the sprite loader calls it. */
+	public void store(Object value, long key) {
+		this.putSingle(value, key);
+	}
+
 	public void putWithSize(Object value, long key, int size, int ignored) {
 		try {
 			// A value larger than the whole capacity could never fit, even in an empty cache, so

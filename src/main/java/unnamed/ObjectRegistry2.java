@@ -367,7 +367,7 @@ public class ObjectRegistry2 {
 	static final void resetWidget(ScriptState state, int dummy)
 			{
 		try {
-			EntityState component = state.context.components.get(state.intStack[
+			EntityState component = ParamUtil.lookupEntry(state.intStack[
 					(state.intStackSize -= 1418279309)
 							* -1503809211], 1719055637);
 			// Children and siblings are cleared before markRegionLoaded runs on the component.

@@ -284,7 +284,7 @@ public class PacketQueue {
 			if (!ArrayFormatter.config.isEnabled()) {
 				scriptstate.intStack[(scriptstate.intStackSize += 1418279309) * -1503809211 - 1] = 3;
 			} else {
-				scriptstate.intStack[(scriptstate.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.clientDetails.lookupTable.lookup(j, 2118854444);
+				scriptstate.intStack[(scriptstate.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.lookupTable.lookup(j, 2118854444);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ru.aun(" + ')');
@@ -512,7 +512,7 @@ public class PacketQueue {
 				// Only type 2 markers are drawn. project fills hintScreenPosition, and a first
 				// component of -1 or less skips drawing.
 				if (null != marker && 1938700591 * marker.type == 2) {
-					FileStore.project(-467382153 * marker.tileX, 1758757959 * marker.tileY, 1154173309 * marker.height, 0, marker.offset * -492618938, false, false, -1328999833);
+					FileStore.project(-467382153 * marker.tileX, 1758757959 * marker.targetX, 1154173309 * marker.targetZ, 0, marker.offset * -492618938, false, false, -1328999833);
 
 					// blink: draw during the first half of every 20 cycles
 					if (client.hintScreenPosition[0] > -1.0F && client.cycle % 20 < 10) {

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * A position report queued for the server by PacketQueue.sendPositionUpdate (ConfigReader's
- * UiEvent is built from the same nine values): the reported coordinates and entity, the world,
- * the pointer position, its buttons and modifiers and the keyboard flags. dispatch writes them as
- * nine ints in a ClientPackets.POSITION_REPORT packet.
+ * A position report queued for the server by PacketQueue.sendPositionUpdate and
+ * ConfigReader.sendRequest (both build it from the same nine values): the reported coordinates
+ * and entity, the world, the pointer position, its buttons and modifiers and the keyboard flags.
+ * dispatch writes them as nine ints in a ClientPackets.POSITION_REPORT packet.
  */
 public class PositionPacket implements Listener {
 	final int x;

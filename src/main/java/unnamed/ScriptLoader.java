@@ -274,12 +274,13 @@ public class ScriptLoader extends BaseResource {
    }
 
    /**
-    * Replaces the top of the int stack with the target's value at that index, and the stack size
-    * does not change. An empty stack or an out-of-range index throws.
+    * Replaces the top of the int stack with the store's entry index at that sorted position
+    * (RecordStore.sortedIndex), and the stack size does not change. An empty stack or an
+    * out-of-range index throws.
     */
    static final void lookupIndexed(ScriptState state, int flags) {
       try {
-         state.intStack[-1503809211 * state.intStackSize - 1] = state.target.getValues((byte) -48)[state.intStack[state.intStackSize * -1503809211 - 1]];
+         state.intStack[-1503809211 * state.intStackSize - 1] = state.activeScript.sortedIndex((byte) -48)[state.intStack[state.intStackSize * -1503809211 - 1]];
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("aml.zs(")
                  .append(')').toString());

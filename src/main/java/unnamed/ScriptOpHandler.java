@@ -50,7 +50,8 @@ public final class ScriptOpHandler {
     }
 
     /**
-     * Pops a value, then a one-based slot, and writes the value into the entity's texture tracker.
+     * Pops a value, then a one-based slot, and writes the value as that slot's model id in the
+     * component's model override (shader).
      */
     static final void storeArrayElement(EntityState e, ScriptState stack, int fillByte) {
         try {
@@ -61,19 +62,19 @@ public final class ScriptOpHandler {
             // first write.
             if (2 != e.modelType * -590067947)
                 throw new RuntimeException("");
-            TextureDefinition d =
-                TextureSet.cache.get(-1723742819 * e.animIndex,
+            SceneObjectDefinition2 d =
+                XpTable.xpService.lookup(-1723742819 * e.animIndex,
                     2085881343);
-            if (null == e.tracker)
-                e.tracker = new TextureTracker(d, false);
+            if (null == e.shader)
+                e.shader = new ModelData4(d, false);
 
             // The timestamp is updated even when the slot check below fails.
-            e.tracker.stamp =
+            e.shader.hash =
                 MonotonicClock.getMonotonicTime() * -3844107680740549099L;
-            // The slot must fall within the texture's frame count, e.g. frames of length 4 allow
-            // script slots 1 to 4.
-            if (slot >= 0 && slot < d.frames.length) {
-                e.tracker.slots[slot] = val;
+            // The slot must fall within the definition's clippingIds (the models the override copied),
+            // e.g. four ids allow script slots 1 to 4.
+            if (slot >= 0 && slot < d.clippingIds.length) {
+                e.shader.vertexIds[slot] = val;
                 ItemWarning.markRegionLoaded(e, (byte) 69);
             } else
                 throw new RuntimeException("");

@@ -156,8 +156,8 @@ public class ScriptOpcodes2 {
             int first = state.intStack[ -1503809211 * state.intStackSize ];
             int second = state.intStack[ -1503809211 * state.intStackSize + 1 ];
             int third = state.intStack[ state.intStackSize * -1503809211 + 2 ];
-            // Only the low 16 bits of the first operand are passed, so 0x12345 becomes 0x2345.
-            Mode2.addChildNode( state.activeComponent.nodeId, first & 65535, second, third, state.useSecondary, state, 1989726555 );
+            // The first operand is a component uid: its high 16 bits pick the interface, the low 16 bits the component in it.
+            VarValueReader.addChildNode( ParamTypes.groups[first >>> 16], first & 65535, second, third, state.useSecondary, state, 1989726555 );
         } catch( RuntimeException ex ) {
             throw ExceptionWrapper.wrapException( ex, "hu.aup(" + ')' );
         }

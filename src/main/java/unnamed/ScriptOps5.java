@@ -53,10 +53,11 @@ final class ScriptOps5 implements StoreLookup {
 
     static final void loadArrayValue(ScriptState stack, int i) {
         try {
-            // Replaces the top of the int stack in place with the source's value at that index,
+            // Replaces the top of the int stack in place with the table's entry index at that
+            // sorted position (DefinitionTable.getSortedIndices),
             // leaving the stack size unchanged. An out-of-range index throws, and the exception is
             // wrapped.
-            stack.intStack[-1503809211 * stack.intStackSize - 1] = stack.source.getValues((byte) -65)[stack.intStack[stack.intStackSize * -1503809211 - 1]];
+            stack.intStack[-1503809211 * stack.intStackSize - 1] = stack.sharedStore.getSortedIndices((byte) -65)[stack.intStack[stack.intStackSize * -1503809211 - 1]];
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("hr.aaq(").append(')').toString());
         }

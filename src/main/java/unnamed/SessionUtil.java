@@ -52,8 +52,8 @@ public class SessionUtil {
 				}
 
 				// Entries below npcCount must be non-null. Only their entity may be null.
-				for (index = 0; index < client.npcCount2 * -482120169; ++index) {
-					Npc npc = (Npc) client.npcs[index].entity;
+				for (index = 0; index < client.npcListCount * -482120169; ++index) {
+					Npc npc = (Npc) client.npcList[index].value;
 					if (null != npc) {
 						for (int slot = 0; slot < npc.models.length; ++slot) {
 							npc.models[slot] = null;

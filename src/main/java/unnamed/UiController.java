@@ -27,6 +27,11 @@ public class UiController {
 	}
 
 	/** Same as addToQueue. */
+	/** Queues a packet for the server, as post and addToQueue do (ConfigReader.sendRequest). */
+	static void submit(Listener listener, int guard) {
+		PacketQueue.enqueueRequest(listener);
+	}
+
 	static void post(Listener listener, int guard) {
 		PacketQueue.enqueueRequest(listener);
 	}

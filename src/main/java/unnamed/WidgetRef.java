@@ -16,4 +16,23 @@ public class WidgetRef {
             throw ExceptionWrapper.wrapException(e, "WidgetRef.getParent(" + ')');
         }
     }
+
+    /**
+     * Points this reference at component uid, or for a childSlot other than -1 at that child of
+     * it, together with the interface it belongs to (the find ops of ScriptOpcodes and
+     * ClientConstants). False, leaving the reference as it was, when there is no such component.
+     */
+    public boolean contains(int uid, int childSlot, int guard) {
+        try {
+            EntityState component = EntityState.getComponent(uid, childSlot);
+            if (component == null) {
+                return false;
+            }
+            this.entity = component;
+            this.context = ParamTypes.groups[uid >> 16];
+            return true;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "WidgetRef.contains(" + ')');
+        }
+    }
 }

@@ -119,7 +119,7 @@ public final class client extends GameShell {
 	public static CacheEntry[] chunks;
 	public static boolean clampLayout;
 	public static int clickMode;
-	/** This tick's input events, oldest first (filled by logicTick); the menu, the viewport, the game tick and the selection packets read the first. */
+	/** This tick's clicks, oldest first (filled by logicTick); the menu, the viewport, the game tick and the click packet (SelectionTracker) read the first. */
 	public static NodeList clickQueue = new NodeList();
 	public static int clickState;
 	public static int clickType;
@@ -178,6 +178,8 @@ public final class client extends GameShell {
 	public static int displayHeight;
 	public static DisplayState displayManager;
 	public static int displayMode;
+	/** Mode the debug commands 11, 1 and 13 set (0, 1, 2), read as debugDisplayMode * -1820599931; stored apart from displayMode, whose encoding differs. */
+	public static int debugDisplayMode;
 	public static Object displaySetting;
 	public static String displayTarget;
 	public static int displayWidth;
@@ -407,7 +409,8 @@ public final class client extends GameShell {
 	public static NpcEntity[] npcEntities = entities;
 	public static int[] npcIndices;
 	public static long[] npcKeys;
-	public static NpcEntity[] npcList;
+	/** The npcs in view in update order (NodeWrapper of Npc), npcListCount of them; an npc index has 15 bits, so at most 32768. */
+	public static NodeWrapper[] npcList = new NodeWrapper[32768];
 	public static int npcListCount;
 	public static NodeHashTable npcNodes;
 	public static NodeHashTable npcRefs;
@@ -815,9 +818,12 @@ public final class client extends GameShell {
 			timeBase = gameCycle = ++cycle;
 			// The input of the last tick is published: mouse state, then the queued key events.
 			FlagSettings.extra.swapBuffers((byte) 0);
+			// This tick's clicks (event types 0 to 2 are button presses; moves, releases and wheel
+			// turns are not clicks), oldest first.
 			clickQueue.clear();
 			for (Tile event; (event = FlagSettings.extra.getActiveTile()) != null; )
-				clickQueue.addLast(event, 0);
+				if (event.getIndex((byte) 0) >= 0 && event.getIndex((byte) 0) <= 2)
+					clickQueue.addLast(event, 0);
 			GameConstants.keyboard.update();
 			int count = 0;
 			for (Reader event; count < keyEvents.length && (event = GameConstants.keyboard.pollEvent()) != null; )

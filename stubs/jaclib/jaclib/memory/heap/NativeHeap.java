@@ -25,6 +25,14 @@ public final class NativeHeap {
 		return address;
 	}
 
+	/** Bytes held by all blocks now allocated. */
+	public static synchronized long allocatedBytes() {
+		long total = 0;
+		for (byte[] block : blocks.values())
+			total += block.length;
+		return total;
+	}
+
 	/** Frees the block starting at the address. */
 	public static synchronized void free(long address) {
 		blocks.remove(address);
