@@ -7,5 +7,10 @@ public enum LobbyState {
 	INITIAL,
 	IDLE,
 	REQUESTED,
-	UNKNOWN
+	UNKNOWN;
+
+	/** The state as the script op pushes it: its position above (own numbering). */
+	public int getValue(byte guard) {
+		return this.ordinal();
+	}
 }

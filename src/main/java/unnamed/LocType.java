@@ -97,6 +97,10 @@ public class LocType {
 	int animationWeightTotal;
 	/** The random sound ids, or null. */
 	public int[] frames;
+	/** Int params by 3-byte key (opcode 25), or null when the type has none. */
+	NodeHashTable params;
+	/** Cursor per option index (opcode 26), -1 for the default cursor; null when none is set. */
+	int[] optionCursors;
 	/** Sound reach in tiles: bound * -1273330001; height heightFine * -1773955105. */
 	public int bound;
 	public int heightFine;
@@ -128,7 +132,8 @@ public class LocType {
 	 * played (byte count, then per sequence its id as a smart and its weight as a short), 22 the
 	 * models (byte count of shapes, then per shape the shape byte, a byte count and the model ids
 	 * as smarts), 23 the ground contour (type byte, parameter short), 24 the model offset mode (byte,
-	 * see ModelOffsets).
+	 * see ModelOffsets), 25 int params (byte count, then a 3-byte key and an int each), 26 one
+	 * option cursor (byte index, short cursor).
 	 */
 	void decode(ByteReader buf, int guard) {
 		try {
@@ -217,6 +222,26 @@ public class LocType {
 					this.contourParam = buf.readShort(0);
 				} else if (opcode == 24) {
 					this.offsetMode = ModelOffsets.forId(buf.readUnsignedByte((byte) 0));
+				} else if (opcode == 25) {
+					int count = buf.readUnsignedByte((byte) 0);
+					for (int i = 0; i < count; i++) {
+						int key = buf.readMediumBE(0);
+						int value = buf.readIntSigned((byte) 0);
+						if (this.params == null) {
+							this.params = new NodeHashTable(16);
+						}
+						this.params.put(new ObjectNode(value), key);
+					}
+				} else if (opcode == 26) {
+					int index = buf.readUnsignedByte((byte) 0);
+					if (this.optionCursors == null || this.optionCursors.length <= index) {
+						int[] resized = new int[index + 1];
+						for (int i = 0; i < resized.length; i++) {
+							resized[i] = this.optionCursors != null && i < this.optionCursors.length ? this.optionCursors[i] : -1;
+						}
+						this.optionCursors = resized;
+					}
+					this.optionCursors[index] = buf.readShort(0);
 				} else if (opcode == 21) {
 					int count = buf.readUnsignedByte((byte) 0);
 					this.animationIds = new int[count];
@@ -232,6 +257,20 @@ public class LocType {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "LocType.decode(" + ')');
 		}
+	}
+
+	/** The int param under key, or defaultValue when the type does not set it. */
+	public int getParam(int key, int defaultValue, int guard) {
+		if (this.params == null) {
+			return defaultValue;
+		}
+		ObjectNode node = (ObjectNode) this.params.findKeyed(key);
+		return node == null ? defaultValue : -298834345 * node.value;
+	}
+
+	/** The cursor of option index option, or -1 when the type sets none for it. */
+	public int getOptionCursor(int option, int guard) {
+		return this.optionCursors == null || option < 0 || option >= this.optionCursors.length ? -1 : this.optionCursors[option];
 	}
 
 	/** Bit i of flags sets the i-th boolean below, in declaration order. */

@@ -299,7 +299,7 @@ public class WidgetMenu extends DefinitionParser {
                                         }
                                     }
 
-                                    if (sprite.node instanceof BoundsInfoHolderAlias) {
+                                    if (sprite.node instanceof WorldObject) {
                                         int worldTileX = -474761043 * base.tileX + tileX;
                                         // In the key, x takes the low 14 bits, y the next 14 and
                                         // plane starts at bit 28, so both tile coordinates must
@@ -313,7 +313,7 @@ public class WidgetMenu extends DefinitionParser {
                                             // with every entry for that item.
                                             int slot = 0;
                                             for (FriendSync item = (FriendSync) pile.state.nextNodeO((byte) -10); null != item; item = (FriendSync) pile.state.pollCursorForward()) {
-                                                TextDefinition definition = ItemDefinitions.sharedSprite.get(item.worldX * -583331553, -1696283090);
+                                                TextDefinition definition = TileGrid.sharedSprite.get(item.worldX * -583331553, -1696283090);
                                                 int colour;
                                                 // A custom colour wins, then the members colour,
                                                 // then the default.

@@ -170,10 +170,11 @@ public final class client extends GameShell {
 	public static boolean[] deprioritizedActions;
 	public static boolean deprioritizeHigherLevel;
 	public static boolean dialogOpen;
-	public static boolean[] dirtyFlags;
+	/** The 113 interface rectangles to draw again this frame (one set under all these names; the layout code flags all 113 at once). */
+	public static boolean[] dirtyFlags = new boolean[113];
 	public static int dirtyRectCount;
-	public static boolean[] dirtyRects;
-	public static boolean[] dirtyRegions;
+	public static boolean[] dirtyRects = dirtyFlags;
+	public static boolean[] dirtyRegions = dirtyFlags;
 	public static boolean displayFps;
 	public static int displayHeight;
 	public static DisplayState displayManager;
@@ -227,7 +228,7 @@ public final class client extends GameShell {
 	public static PingQueue fileLoader;
 	public static boolean filterActions;
 	public static int filterRevision;
-	public static boolean[] flags;
+	public static boolean[] flags = dirtyFlags;
 	public static int flashState;
 	public static int flashTicks;
 	public static boolean flushEnabled;
@@ -263,7 +264,7 @@ public final class client extends GameShell {
 	public static NodeHashTable groundItems = new NodeHashTable(64);
 	public static boolean hasPending;
 	public static int[] headingTable;
-	public static boolean[] hiddenFlags;
+	public static boolean[] hiddenFlags = dirtyFlags;
 	public static FileStore[] hintArrows;
 	public static int hintCount;
 	public static float[] hintScreenPosition;
@@ -486,8 +487,9 @@ public final class client extends GameShell {
 	public static Preferences preferences;
 	public static boolean preferencesSaved;
 	public static Object presetSetting;
-	public static boolean[] prevFlags;
-	public static boolean[] previousDirtyRects;
+	/** The rectangles flagged in the frame before (ClientOps.resetFrameState / ModelHolder copy them over). */
+	public static boolean[] prevFlags = new boolean[113];
+	public static boolean[] previousDirtyRects = prevFlags;
 	public static CacheStore primaryCache;
 	public static int processedCount;
 	public static float[] projectedPosition;
@@ -506,8 +508,13 @@ public final class client extends GameShell {
 	public static int readyCount;
 	public static WorldView recolorConfig = WorldView.instance;
 	public static int reconnectDelay;
-	public static boolean[] rectangleDirty;
-	public static java.awt.Rectangle[] rectangles;
+	public static boolean[] rectangleDirty = dirtyFlags;
+	/** The bounds of the 113 interface rectangles (set in place as the interface is laid out). */
+	public static java.awt.Rectangle[] rectangles = new java.awt.Rectangle[113];
+	static {
+		for (int i = 0; i < rectangles.length; i++)
+			rectangles[i] = new java.awt.Rectangle();
+	}
 	public static int redrawMode;
 	public static boolean redrawRequired;
 	public static boolean refreshPending;
@@ -535,11 +542,11 @@ public final class client extends GameShell {
 	public static boolean restrictionActive;
 	public static boolean restrictionLifted;
 	public static int rights;
-	public static boolean[] rootDirty;
+	public static boolean[] rootDirty = dirtyFlags;
 	public static int rootInterface;
 	public static int rootInterface2;
 	public static Object rootInterfaceId;
-	public static boolean[] rowDirty;
+	public static boolean[] rowDirty = dirtyFlags;
 	public static boolean safeMode;
 	public static boolean safeModeArg;
 	public static boolean safeModeKeyHeld;
@@ -692,11 +699,11 @@ public final class client extends GameShell {
 	public static NpcEntity[] visibilityEntries;
 	public static int visibleNameCount;
 	public static int walkCursor;
-	public static java.awt.Rectangle[] widgetBounds;
+	public static java.awt.Rectangle[] widgetBounds = rectangles;
 	public static NodeHashTable widgetCache;
-	public static boolean[] widgetDirty;
+	public static boolean[] widgetDirty = dirtyFlags;
 	public static NodeList widgetList;
-	public static boolean[] widgetNeedsRedraw;
+	public static boolean[] widgetNeedsRedraw = dirtyFlags;
 	public static NodeHashTable widgetNodes;
 	public static NodeList widgetQueue;
 	public static NodeHashTable widgetTable;
