@@ -175,8 +175,8 @@ public class ActionTextResolver implements StringFormatter {
         try {
             BitBuffer input = client.serverConnection.packetBuffer;
 
-            for (int slot = 0; slot < -6385659 * client.playerCount; slot++) {
-                int index = client.playerIndices[slot];
+            for (int slot = 0; slot < -6385659 * client.updatedNpcCount; slot++) {
+                int index = client.updatedNpcIndices[slot];
                 // The table entry is expected to exist; a missing index fails here and is rethrown
                 // wrapped.
                 Npc player = (Npc) ((NodeWrapper) client.npcTable.findKeyed(index)).value;

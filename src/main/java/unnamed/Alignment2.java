@@ -126,7 +126,7 @@ public class Alignment2 {
 	public static WorldEntry[] getDisplayModes(byte dummy) {
 		try {
 			if (null == RequestState.pendingWidgets) {
-				WorldEntry[] modes = ObjectDefinition2.decodeRegions(BufferFactory.sharedCache, -1414083083);
+				WorldEntry[] modes = ObjectDefinition2.decodeRegions(DataEntry.sharedCache, -1414083083);
 				WorldEntry[] filtered = new WorldEntry[modes.length];
 				int count = 0;
 				int displayMode = ObjectDefinition.options.settings.getDisplayMode(-1532997491);

@@ -140,7 +140,7 @@ public class Anchor {
 					created = 1;
 				}
 				Npc npc = (Npc) wrapper.value;
-				client.updatedNpcIndices[(client.updatedNpcCount -= 1208711947)
+				client.npcIndices[(client.npcCount -= 1208711947)
 						* -54196387
 						- 1]
 						= index;
@@ -180,7 +180,7 @@ public class Anchor {
 				}
 				boolean active = 1 == buffer.readBits(1, 641406906);
 				if (active)
-					client.pendingNpcIndices[(client.pendingNpcCount -= 1784169267)
+					client.updatedNpcIndices[(client.updatedNpcCount -= 1784169267)
 							* -6385659
 							- 1]
 							= index;

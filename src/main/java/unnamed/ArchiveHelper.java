@@ -20,6 +20,8 @@ public class ArchiveHelper {
 			supported = false;
 		}
 		fullscreenAvailable = supported;
+		// The screen whose modes the display-mode list offers (Alignment2.getDisplayModes).
+		DataEntry.sharedCache = new ScreenState();
 	}
 
 	ArchiveHelper() {

@@ -68,4 +68,14 @@ public final class ArchiveId {
 	public int getId(byte guard) {
 		return id;
 	}
+
+	/**
+	 * Whether the archive's groups are asked of the HTTP store (ToggleState.nodeCache) rather than
+	 * the file server session: only while that store is enabled, since a disabled store answers
+	 * nothing but the master index and the archive would never load (Base64Decoder tries the HTTP
+	 * store alone when it has one).
+	 */
+	public boolean getPriority(int guard) {
+		return ToggleState.nodeCache != null && ToggleState.nodeCache.enabled;
+	}
 }

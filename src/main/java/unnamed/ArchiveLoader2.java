@@ -65,6 +65,11 @@ public class ArchiveLoader2 {
 		}
 	}
 
+	/** Same as getModel: the glyph table with the id (the script ops of PacketKind read it so). */
+	public GlyphTable lookupTable(int id, byte guard) {
+		return this.getModel(id, guard);
+	}
+
 	/**
 	 * Same lookup as loadModel, but runtime exceptions are wrapped.
 	 */
@@ -140,7 +145,7 @@ public class ArchiveLoader2 {
 
 	static final void pushSetting(ScriptState state, int unused) {
 		try {
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = LoginFlow.settingValue * -603519351;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = LoginFlow.responseByte * -603519351;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nk.amk(" + ')');
 		}

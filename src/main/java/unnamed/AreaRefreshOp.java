@@ -84,6 +84,8 @@ public class AreaRefreshOp extends Actor {
 	public static boolean setRequestData(int requestClientId, String data, int k) {
 		try {
 			EntryRegistry.currentSlot = new PendingRequest();
+			// The world to connect to: the login code opens the game connection through EntryPool.gameServer.
+			EntryPool.gameServer = EntryRegistry.currentSlot;
 			EntryRegistry.currentSlot.id = requestClientId * 633231345;
 			EntryRegistry.currentSlot.name = data;
 			if (WorldConfig.settings != Base64Util.TYPE_0) {

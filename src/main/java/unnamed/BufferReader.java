@@ -61,7 +61,7 @@ public class BufferReader {
       try {
          // The lower of the top two ints picks the descriptor and the top one indexes its entries.
          // The entry goes into the object stack slot at the new top.
-         stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = WidgetRegistry.descriptorTable.lookup(stack.intStack[-1503809211 * stack.intStackSize - 2], 180007652).entries[stack.intStack[stack.intStackSize * -1503809211 - 1]];
+         stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = WidgetRegistry.descriptorTable.lookup(stack.intStack[-1503809211 * stack.intStackSize - 2], 180007652).statNames[stack.intStack[stack.intStackSize * -1503809211 - 1]];
          stack.intStackSize -= -1458408678;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fm.t(" + ')');

@@ -1295,9 +1295,9 @@ public class BufferedFile {
             if(tileX >= 0 && tileY >= 0 && tileX < client.worldView.getSizeX(1069784225) && tileY < client.worldView.getSizeY(530304519)) {
                // Id -1 removes the effect stored for this tile, keyed by tileX << 16 | tileY.
                if(id == -1) {
-                  Object3 existing = (Object3)client.graphicsObjects.findKeyed(tileX << 16 | tileY);
+                  SceneObjectNode existing = (SceneObjectNode)client.graphicsObjects.findKeyed(tileX << 16 | tileY);
                   if(existing != null) {
-                     existing.animation.clearModel(-1503809211);
+                     existing.sceneObject.clearModel(-1503809211);
                      existing.unlink(65280);
                   }
                } else {
@@ -1310,7 +1310,7 @@ public class BufferedFile {
                   }
 
                   SceneObject6 sceneObject = new SceneObject6(client.worldView.getScene(-1892289862), id, delay, GameEngine.plane * 1701918761, level, fineX, SceneHelper.collidesAt(fineX, fineY, GameEngine.plane * 1701918761, 402644396) - heightOffset, fineY, tileX, tileX, tileY, tileY, rotation, false, extra);
-                  client.graphicsObjects.put(new Object3(sceneObject), tileX << 16 | tileY);
+                  client.graphicsObjects.put(new SceneObjectNode(sceneObject), tileX << 16 | tileY);
                }
             }
 

@@ -333,7 +333,7 @@ public class ClientConfig {
 	public static int readSettingsValue() {
 		ViewportSync settings = BufferedFile.createRendererSettings((byte) 1);
 		SoundMixer2.handleRequest(settings, (byte) 124);
-		return settings.build((byte) -7);
+		return settings.read((byte) -7);
 	}
 
 	/**

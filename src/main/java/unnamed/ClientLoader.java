@@ -6,8 +6,6 @@ import java.awt.Desktop;
 import java.net.URI;
 
 public class ClientLoader {
-	/** Cycles the current drag selection (client.selectedEntity) has been held; a new selection starts it at 0. */
-	static int pendingCount;
 
 	// Encoded loading stage: 0 before native libraries, 1 while registering modules, 2 afterwards.
 	static int loadStage = 0;

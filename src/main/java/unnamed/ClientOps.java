@@ -65,7 +65,7 @@ public class ClientOps {
 			Opcodes.logout(false, (byte) 59);
 			ScriptOpcode.resetCounters((byte) 33);
 			GameLoader.stages = null;
-			SpotWidget.pendingSprite = null;
+			CacheHolder.cache = null;
 			MapIndex.setClientState(13, (byte) -105);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ag.m(" + ')');

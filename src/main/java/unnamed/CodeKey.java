@@ -195,11 +195,11 @@ public class CodeKey {
          if(Platform.fallbackHook == ScriptOpcodes2.NONE) {
             // pendingSprite is created once and kept across calls, so later polls reuse the same
             // instance.
-            if(null == SpotWidget.pendingSprite) {
-               SpotWidget.pendingSprite = new ObjectCache2(CacheUpdater.menuHandler, ToggleState.nodeCache, StoreConfig.sharedStore, StoreDefaults.indexStore, StoreDefaults.dataStore);
+            if(null == CacheHolder.cache) {
+               CacheHolder.cache = new ObjectCache2(CacheUpdater.menuHandler, ToggleState.nodeCache, StoreConfig.sharedStore, StoreDefaults.indexStore, StoreDefaults.dataStore);
             }
 
-            if(false == SpotWidget.pendingSprite.loadIndex((byte)3)) {
+            if(false == CacheHolder.cache.loadIndex((byte)3)) {
                return 0;
             }
 

@@ -120,7 +120,7 @@ public class CodedEnum implements IntSource {
 			// The member count is one unsigned byte, so there are at most 255 members.
 			int count = reader.readUnsignedByte((byte) 78);
 			for (int i = 0; i < count; ++i) {
-				result.members.add(new MapBounds(reader.readUnsignedByte((byte) -12), reader.readShort(1843361056), reader.readShort(2035978903), reader.readShort(-1855655750), reader.readShort(1481314771), reader.readShort(1931344563), reader.readShort(2083492457), reader.readShort(562229320), reader.readShort(1092137578)), (byte) 3);
+				result.regions.linkLast(new AreaMapping(reader.readUnsignedByte((byte) -12), reader.readShort(1843361056), reader.readShort(2035978903), reader.readShort(-1855655750), reader.readShort(1481314771), reader.readShort(1931344563), reader.readShort(2083492457), reader.readShort(562229320), reader.readShort(1092137578)), (byte) 3);
 			}
 
 			// Bounds are recomputed only after every member has been added.

@@ -46,6 +46,11 @@ public class CollisionMap {
 		return this.isBridgeAt(x, z, guard);
 	}
 
+	/** Same as isBridge: the local player's first tile is drawn a plane higher on a bridge (LoadState). */
+	public boolean isElevated(int x, int z, short guard) {
+		return this.isBridgeAt(x, z, guard);
+	}
+
 	/** Same as isBridgeAt. */
 	public boolean checkTile(int x, int z, short guard) {
 		return this.isBridgeAt(x, z, guard);

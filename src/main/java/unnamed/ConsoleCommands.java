@@ -188,6 +188,8 @@ public class ConsoleCommands {
 
                 if(command.equalsIgnoreCase("displayfps")) {
                     client.displayFps = !client.displayFps;
+                    // The overlays that draw the fps and memory lines read the flag under these names.
+                    client.showDebugOverlay = client.showDebugInfo = client.displayFps;
                     if(client.displayFps) {
                         TimedSync.logMessage("FPS on", 1828054599);
                     } else {
@@ -348,7 +350,7 @@ public class ConsoleCommands {
                         // After the media host is set, the node cache reconnects to the shared
                         // archive cache address and port, and the pending sprite is reset.
                         ToggleState.nodeCache.setEndpoint(ArchiveDecoder.sharedCache.name, ArchiveDecoder.sharedCache.getPort(2043371337), (byte) '\u0019');
-                        SpotWidget.pendingSprite.reset(1867449578);
+                        CacheHolder.cache.reset(1867449578);
                         TimedSync.logMessage("Success", 1993009790);
                         return;
                     }

@@ -240,7 +240,7 @@ public final class DateFormats {
             store = new SectorStore(indexId, client.dataFile, client.indexFiles[indexId], 2000000);
          }
 
-         ConfigCache.pendingEntries[indexId] = SpotWidget.pendingSprite.open(indexId, store, SceneNode.sharedState, index.getPriority(1699922036), 473469805);
+         ConfigCache.pendingEntries[indexId] = CacheHolder.cache.loadEntry(indexId, store, SceneNode.sectorStore, index.getPriority(1699922036), 473469805);
          // loadAll runs before the Archive is built, so the archive starts with everything loaded.
          if(preload) {
             ConfigCache.pendingEntries[indexId].enableWrites((byte)-11);

@@ -22,7 +22,7 @@ public class ExecutionMode {
          // The descriptor key comes from the second int from the top and the array index from the
          // top int. The element is written to the object stack, and only afterwards is the int
          // stack size adjusted.
-         state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = WidgetRegistry.descriptorTable.lookup(state.intStack[-1503809211 * state.intStackSize - 2], -1976211938).values[state.intStack[-1503809211 * state.intStackSize - 1]];
+         state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = WidgetRegistry.descriptorTable.lookup(state.intStack[-1503809211 * state.intStackSize - 2], -1976211938).statNames[state.intStack[-1503809211 * state.intStackSize - 1]];
          state.intStackSize -= -1458408678;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "th.e(" + ')');

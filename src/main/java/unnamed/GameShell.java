@@ -151,7 +151,13 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	public void run() {
 		try {
 			// The memory the VM may use, in megabytes, for the settings defaults.
-			DisplaySettings.memoryLimit = (int) (Runtime.getRuntime().maxMemory() / 1048576L + 1L) * -1818624785;
+			// Also read through -1314606577 as PlayerInfo.heapMegabytes (the heap debug line) and
+			// PlayerInfo.qualityScore / availableMemory (96 MB thresholds).
+			DisplaySettings.memoryLimit = PlayerInfo.heapMegabytes = PlayerInfo.qualityScore = PlayerInfo.availableMemory = (int) (Runtime.getRuntime().maxMemory() / 1048576L + 1L) * -1818624785;
+			// The second machine figure, read through 1723875625 as DisplaySettings.displayHeight (WindowHost, whose
+			// options need at least 2), PlayerInfo.monitorCount and PlayerInfo.displayMode (more than 1 picks the
+			// higher tier): the processor count, the figure the host profile reports beside the memory.
+			DisplaySettings.displayHeight = PlayerInfo.monitorCount = PlayerInfo.displayMode = Runtime.getRuntime().availableProcessors() * 1883368217;
 			createCanvas();
 			startup();
 			FrameTimer timer = FrameTimer.create();
@@ -181,6 +187,11 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 		long now = MonotonicClock.getMonotonicTime();
 		if (now - secondStart >= 1000L) {
 			framesPerSecond = framesCounted;
+			// The debug overlays, the client report and the fps script ops read it through
+			// -2121045417 (client.fps, PlayerInfo.size, PlayerInfo.reportedValue), the mean
+			// frame time in ms through 1270136477 (client.frameTime).
+			client.fps = PlayerInfo.size = PlayerInfo.reportedValue = framesCounted * 1140662631;
+			client.frameTime = (int) ((now - secondStart) / Math.max(1, framesCounted)) * 1959770037;
 			framesCounted = 0;
 			secondStart = now;
 		}

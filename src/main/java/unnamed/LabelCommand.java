@@ -78,6 +78,15 @@ public class LabelCommand extends Slot {
         }
     }
 
+    /**
+     * The reset at the end of a lobby login, done by resetSoundSystem (same class and signature,
+     * no other caller; it hands on to SpawnQueueRenderer.resetClientState as
+     * Layout.resetClientState does).
+     */
+    static void resetState(int guard) {
+        resetSoundSystem(guard);
+    }
+
     static void resetSoundSystem(int i) {
         try {
             // Delegates entirely; the argument is not used.

@@ -121,6 +121,14 @@ public class Layout {
     }
 
     /**
+     * Entering the game after login reply 2: the client state is reset before the initial state
+     * is read (resetClientState, same class and signature, has no other caller).
+     */
+    static void enterGame(int guard) {
+        resetClientState(guard);
+    }
+
+    /**
      * Puts the client back into its starting state: queues, lists, counters, widget nodes and slot
      * tables are cleared. Some offsets are given new random values.
      */

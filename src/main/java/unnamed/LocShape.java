@@ -155,8 +155,8 @@ public class LocShape implements IntSource {
 			} else {
 				if(ResourceModule.instanceCount * -718832167 != 139) {
 					LoginFlow.playerWorld = 0;
-					LoginFlow.flagByteA = 1163374663;
-					LoginFlow.flagShortB = 774888399;
+					LoginFlow.responseByte = 1163374663;
+					LoginFlow.responseShort = 774888399;
 				}
 
 				// These resets happen only on the accepted path, so a refused attempt keeps the

@@ -40,9 +40,5 @@ public class LoginFlow {
 	public static int resultValue;
 	public static int errorCodeMain;
 	public static int errorCodeAlt;
-	public static int flagByteA;
-	public static int flagShortB;
-	public static int flagIntA;
-	public static int settingValue;
 	public static int instanceCount;
 }

@@ -513,12 +513,12 @@ public abstract class ModelFactory2 extends Lists implements ValueSource {
 	}
 
 	/**
-	 * Pushes LoginFlow.flagIntA scaled by 310014445.
+	 * Pushes LoginFlow.responseInt (the int of login reply state 248) scaled by 310014445.
 	 */
 	static final void pushConstant(ScriptState state, byte check) {
 		try {
 			state.intStack[(state.intStackSize += 1418279309)
-					* -1503809211 - 1] = LoginFlow.flagIntA * 310014445;
+					* -1503809211 - 1] = LoginFlow.responseInt * 310014445;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,
 					"zc.ald(" + ')');

@@ -260,7 +260,7 @@ public final class MonotonicClock {
                 client.offsetY = 0;
             }
 
-            if (WorldConfig.cameraMode != Base64Util.defaultMode && 1924549259 * UiConstants.viewWidth < 1024 &&
+            if (ClientSettings.windowMode != Base64Util.resizableMode && 1924549259 * UiConstants.viewWidth < 1024 &&
                 1638701253 * ClientState.viewHeight < 768) {
             }
 

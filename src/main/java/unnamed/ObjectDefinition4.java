@@ -1554,7 +1554,7 @@ public class ObjectDefinition4 {
 								return;
 							}
 							if (ResourceModule.instanceCount * -718832167 == 287) {
-								ObjectSpawner.manager.reset(1530257136);
+								ClientGlobals.stateSync.resetState(1530257136);
 								LoginFlow.state = -862802485;
 							} else
 								LoginFlow.state = 983463086;
@@ -1759,10 +1759,10 @@ public class ObjectDefinition4 {
 					// Each decode call must consume at least one byte, or this loop does not end.
 					while (1474630517 * Dispatcher.renderer.packetBuffer.position < Dispatcher.renderer.packetSize
 							* -699531453) {
-						KeyedEntry item = LocDefinitions.decoder.decode(
+						KeyedEntry item = ClientGlobals.stateSync.registry.readValue(
 								Dispatcher.renderer.packetBuffer, -1893280758);
-						ObjectSpawner.manager.registry
-								.set(-1163415457 * item.key,
+						ClientGlobals.stateSync.storage
+								.setObject(-1163415457 * item.key,
 										item.value, -2131185145);
 					}
 					if (needsAck) {
@@ -1826,7 +1826,7 @@ public class ObjectDefinition4 {
 										in.data, 0, (SpawnQueueRenderer.payloadLength * 6326387), 2110075156);
 						in.position = 0;
 						client.rights = (in.readUnsignedByte((byte) -7) * -1859028351);
-						client.modLevel = (in.readUnsignedByte((byte) -64) * -1003647625);
+						client.brightnessSetting = (in.readUnsignedByte((byte) -64) * -1003647625);
 						client.isMember = in.readUnsignedByte((byte) -3) == 1;
 						client.accountFlag = in.readUnsignedByte((byte) 31) == 1;
 						client.isProtected = in
@@ -1859,7 +1859,7 @@ public class ObjectDefinition4 {
 										in.data, 0, SpawnQueueRenderer.payloadLength * 6326387, 2032397536);
 						in.position = 0;
 						client.rights = (in.readUnsignedByte((byte) -12) * -1859028351);
-						client.modLevel = (in.readUnsignedByte((byte) 0) * -1003647625);
+						client.brightnessSetting = (in.readUnsignedByte((byte) 0) * -1003647625);
 						client.isMember = (in.readUnsignedByte((byte) 53) == 1);
 						ShapeSolver.value = (in.readMedium((short) 10520) * 1217091559);
 						GameEngine.pool.typeId = ((byte) in

@@ -144,6 +144,8 @@ public class ObjectIdTable {
      * A static flag with no reads or writes in this class; its meaning comes from its callers.
      */
     static boolean enabled;
+    /** Set to load every archive from the server even where a disk cache (client.dataFile) is open. */
+    static boolean skipDiskCache;
 
     /**
      * Package-private, so new instances can only be made inside this package.

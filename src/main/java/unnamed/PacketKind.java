@@ -76,7 +76,7 @@ public class PacketKind {
 		try {
 			int id = state.intStack[(state.intStackSize -= 1418279309)
 				* -1503809211];
-			GlyphTable table = ArrayHolder2.glyphCache
+			GlyphTable table = ArrayHolder2.archiveLoader
 				.lookupTable(id, (byte) -45);
 			if (table.altGlyphIndices == null) {
 				state.intStack[(state.intStackSize += 1418279309)

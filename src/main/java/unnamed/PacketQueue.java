@@ -189,14 +189,14 @@ public class PacketQueue {
 				// In mode 6 the focused actor's rotation is sent. A non-actor focus sends 0,0.
 				// Other modes send the camera coordinates shifted right by 3.
 				if (1782512291 * WorldConfig.cameraMode == 6) {
-					if (ScriptOps.focus.getKind(-1052613655) == ConstantKey.actor) {
-						ActorInfo actor = (ActorInfo) ScriptOps.focus.getTarget((byte) 0);
+					if (ScriptOps.sharedCache.getKind(-1052613655) == CacheMode.first) {
+						SceneCamera actor = (SceneCamera) ScriptOps.sharedCache.getActor((byte) 0);
 
 						k = PitchConverter.toPitch(actor.rotation, -620387311) >> 3;
 						int i2 = 1024;
 						// The yaw is mirrored into 0..2047. A shifted yaw of 0 gives 3072 % 2048 =
 						// 1024, and 1024 gives 0.
-						l = (3 * i2 - (YawConverter.toYaw(actor.rotation, -782199919) >> 3)) % (i2 * 2);
+						l = (3 * i2 - (RecordDefinition.computeYawAngle(actor.rotation, -782199919) >> 3)) % (i2 * 2);
 					} else {
 						k = 0;
 						l = 0;

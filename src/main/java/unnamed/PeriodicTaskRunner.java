@@ -121,7 +121,7 @@ class PeriodicTaskRunner implements Runnable {
             }
 
             if(-1 != SessionState.activeWidget * 593532461) {
-               ActionDispatcher.widgetTree.applyWidget(SessionState.activeWidget * 593532461, 255, -213125197);
+               WidgetRenderer.widgetTree.applyWidget(SessionState.activeWidget * 593532461, 255, -213125197);
             }
          }
 
@@ -144,7 +144,7 @@ class PeriodicTaskRunner implements Runnable {
       }
    }
 
-   static void drawWidget(EntityState entity, FootprintShape shape, int x, int y, int width, int height, Sprite2 sprite, int dummy) {
+   static void drawWidget(EntityState entity, Bitmap shape, int x, int y, int width, int height, Sprite2 sprite, int dummy) {
       try {
          // The last argument is always 100.0; callers cannot change it.
          SpriteOps.drawSpriteAt(entity, shape, x, y, width, height, sprite, 100.0D);

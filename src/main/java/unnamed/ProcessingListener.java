@@ -89,16 +89,16 @@ class ProcessingListener implements StateListener2 {
       try {
          // A new selection is taken only when nothing is selected and the client is not blocked.
          // An entity with no options is ignored.
-         if(null == client.selectedEntity && !ClientState.blocked) {
+         if(null == client.draggedComponent && !ClientState.blocked) {
             if(null != entity && Shader.hasAnyOptions(entity, 1537957167)) {
-               client.selectedEntity = entity;
-               client.selectedParent = ValueSetOp.resolveParent(entity, 1571329506);
+               client.draggedComponent = entity;
+               client.dragContainer = ValueSetOp.resolveParent(entity, 1571329506);
                client.dragOffsetX = x * 639672153;
                client.dragOffsetY = y * 2134127155;
                // Resetting the pending count and the handled flag makes the new selection start
                // fresh.
-               ClientLoader.pendingCount = 0;
-               client.selectionHandled = false;
+               MinimapState.dragCycle = 0;
+               client.dragMoved = false;
             }
          }
       } catch (RuntimeException e) {

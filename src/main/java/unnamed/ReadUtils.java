@@ -238,7 +238,7 @@ public class ReadUtils {
             client.layoutHeight = ClientState.viewHeight * 1543051747;
          }
 
-         InterfaceRenderer.draw(null, client.rootInterface * -2038649781, 0, 0, 1924549259 * UiConstants.viewWidth, ClientState.viewHeight * 1638701253, 0, 0, mouseX, mouseY, 1474630517);
+         ClientOps2.processRegion(null, client.rootInterface * -2038649781, 0, 0, 1924549259 * UiConstants.viewWidth, ClientState.viewHeight * 1638701253, 0, 0, mouseX, mouseY, 1474630517);
          // Hover handling runs only while a hover target exists.
          if(null != HoverState.target) {
             HoverHandler.update(mouseX, mouseY, (byte)-13);

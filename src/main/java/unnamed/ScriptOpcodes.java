@@ -162,6 +162,10 @@ class ScriptOpcodes implements FloatSource {
             Fonts.large = TertiaryFont.painter;
             Fonts.measurer = FontConfig.primaryFontData;
             Fonts.metrics = FontConfig.primaryFontData;
+            // The marker and menu code draws the bold level with Utf8Codec.helper or LargeFont.painter
+            // and measures it with ColorUtil.boldFontMetrics: the primary font.
+            LargeFont.painter = PrimaryFont.painter;
+            ColorUtil.boldFontMetrics = FontConfig.primaryFontData;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "ed.k(" + ')');
         }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Plain record of public fields with no behaviour of its own.
  */
-public class SettingsBlock extends LinkNode {
+public class SettingsBlock extends LinkedNode {
 
     public static final int SHIFT = 12;
     public static final int MASK = 8191;

@@ -50,7 +50,7 @@ public class SystemInfo {
             if (containerId == -1) {
                 throw new RuntimeException();
             }
-            ConfigTable container = Renderer.sharedHelper.get(containerId, (byte) 49);
+            Definition container = Renderer.sharedHelper.getEntry(containerId, (byte) 49);
             if (position != container.keyChar) {
                 throw new RuntimeException();
             }

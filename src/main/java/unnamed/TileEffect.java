@@ -79,7 +79,7 @@ public class TileEffect extends Actor
 			}
 			for (int i = 0; i < -54196387 * client.npcCount; i++)
 			{
-				long l = client.npcKeys[i];
+				long l = client.npcIndices[i];
 				// An NPC key with no entry in the table is skipped rather than treated as an
 				// error.
 				NodeWrapper item = (NodeWrapper) client.npcTable.findKeyed(l);

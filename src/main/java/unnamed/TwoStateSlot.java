@@ -159,7 +159,7 @@ public class TwoStateSlot extends StateBase {
             // Works in place on the top entry without changing the stack size. The top value is
             // looked up, and the result's id, scaled by 722494019, overwrites it.
             script.intStack[-1503809211 * script.intStackSize - 1] = WidgetRegistry.descriptorTable.get(script.intStack[script.intStackSize * -1503809211 - 1],
-                    -992016561).id * 722494019;
+                    -992016561).level * 722494019;
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ain.k(" + ')');
         }

@@ -107,7 +107,7 @@ class UpdateLoop implements Runnable {
 
 	static final void notifyLocalRegions(int unused) {
 		try {
-			for (SceneObjectNode entry : (Iterable<SceneObjectNode>) client.sceneObjectNodes) {
+			for (SceneObjectNode entry : (Iterable<SceneObjectNode>) client.tileEffects) {
 				SceneObject6 sceneObject = entry.sceneObject;
 				// Registers only when a region view is active and the object has an animator.
 				if (client.regionView.active(-1892289862) != null && sceneObject.hasAnimator((byte) -108))

@@ -63,6 +63,8 @@ public class WidgetMenu extends DefinitionParser {
     static void buildMenu(GfxContext ctx, int mouseX, int mouseY, int dummy) {
         try {
             if (mouseX >= 0 && mouseY >= 0 && null != ClientState.projectionMatrix) {
+                // A new pass: entities marked with an older tick may get entries again.
+                ++client.menuTick;
                 Coordinate2 base = client.world.getBase(1877690028);
                 // View and projection are combined and inverted so clip-space points can be
                 // carried back into world space.

@@ -143,7 +143,7 @@ public class WidgetType implements IntSource {
 
    static void computeTileFlags(int plane, byte guard) {
       try {
-         MapRenderer.pendingCount = 0;
+         MapRenderer.spriteCount = 0;
          int sizeX = client.scene.getSizeX(1732424024);
          int sizeY = client.scene.getSizeY(530304519);
          CollisionMap collision = client.scene.getCollisionMap(-1611796987);

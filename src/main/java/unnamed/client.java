@@ -39,6 +39,7 @@ public final class client extends GameShell {
 	public static int baseZoomLow;
 	public static int blinkTick;
 	public static boolean booleanSetting;
+	/** Set from the login reply (the byte after the rights), written through -1003647625; scripts read it as brightnessSetting * 829512775. */
 	public static int brightnessSetting;
 	public static String buildVersion;
 	public static int byteHigh;
@@ -68,8 +69,10 @@ public final class client extends GameShell {
 	public static int cameraPitch;
 	public static float cameraPitchAccum;
 	public static long cameraPitchSpeed;
-	public static int[] cameraShakeAmount;
-	public static boolean[] cameraShakeEnabled;
+	/** The five camera shake channels (CircularList applies them): on/off, amplitude, random range, speed and time; the camera code
+	 * reads the first two also as trembleEnabled/trembleAmp. */
+	public static int[] cameraShakeAmount = new int[5];
+	public static boolean[] cameraShakeEnabled = new boolean[5];
 	public static SceneConfig cameraSource;
 	// The projection of the scene pass (CircularList: SceneBuilder.buildView fills it, the toolkit takes it).
 	public static Matrix4 cameraState = new Matrix4();
@@ -108,7 +111,7 @@ public final class client extends GameShell {
 	public static short presetCanvasWidth;
 	public static int ch;
 	public static int changedVarpCount;
-	public static int[] changedVarps;
+	public static int[] changedVarps = new int[32];
 	public static boolean chatAllowed;
 	public static boolean chatBlocked;
 	public static boolean chatEnabled;
@@ -207,17 +210,16 @@ public final class client extends GameShell {
 	public static int drawCycle;
 	public static int[] drawOrderA;
 	public static int[] drawOrderB;
-	public static NodeList effectList;
+	public static NodeList effectList = new NodeList();
 	/** The player table, 2048 slots by player index (MessageBuilder.resetGameState clears 2048); the player update code reads it under all of these names. */
 	public static NpcEntity[] entities = new NpcEntity[2048];
 	public static NpcEntity[] entityList = entities;
-	public static NodeList entityQueue;
 	public static Object[] entitySlots;
 	public static ListEntry[] entries;
 	public static int entryCount;
 	public static String environmentInfo;
 	public static int eventCount;
-	public static NodeList eventQueue;
+	public static NodeList eventQueue = new NodeList();
 	public static Reader[] events;
 	public static boolean extendedLimits;
 	public static boolean fadeDirty;
@@ -259,20 +261,23 @@ public final class client extends GameShell {
 	public static int gameState;
 	public static ConnectionConfig gameType;
 	public static Object glyphBuffer;
-	public static NodeHashTable graphicsObjects;
+	/** The graphic objects on tiles (SceneObjectNode by tile key x << 16 | y): spawned by the tile graphic packet and the
+	 * cutscene's TileActionSender, registered with the region by UpdateLoop; also read as tileEffects. */
+	public static NodeHashTable graphicsObjects = new NodeHashTable(16);
 	/** Ground item piles (StateHolder lists of FriendSync items) keyed plane << 28 | worldY << 14 | worldX; filled by TextureStore.addGroundItem. */
 	public static NodeHashTable groundItems = new NodeHashTable(64);
 	public static boolean hasPending;
 	public static int[] headingTable;
 	public static boolean[] hiddenFlags = dirtyFlags;
-	public static FileStore[] hintArrows;
+	/** The hint arrow slots (null when unused); the code holds no slot count, 8 is our own choice. */
+	public static FileStore[] hintArrows = new FileStore[8];
 	public static int hintCount;
 	public static float[] hintScreenPosition;
 	public static float horizontalMomentum;
 	public static boolean hoverChanged;
 	public static Object hoverTarget;
 	public static int hoverTimer;
-	public static NodeList iconAreas;
+	public static NodeList iconAreas = new NodeList();
 	public static NodeCache iconCache;
 	public static int[] idleCounters;
 	public static boolean ignoreFilter;
@@ -283,11 +288,13 @@ public final class client extends GameShell {
 	public static boolean inputPending;
 	public static Object inputWidget;
 	public static int intChangeCount;
-	public static int[] intChanges;
+	public static int[] intChanges = new int[32];
 	public static Object interactionMode;
 	public static Object interactionX;
 	/** Which scenery objects the map overlay marks (SlotTable.drawTileOverlay); null for all. */
-	public static EntityFilter interactiveKey;
+	/** The scene search filter that takes locs (ItemQueue objects whose isFull holds; no other filter class
+	 * does, and every reader casts the result to ItemQueue); the scene code reads it under all the EntityFilter names below. */
+	public static EntityFilter interactiveKey = new TextInputHandler();
 	public static boolean interfaceActive;
 	public static WorldView interfaceManager = WorldView.instance;
 	public static boolean introDone;
@@ -300,9 +307,10 @@ public final class client extends GameShell {
 	public static boolean keepHorizontalMomentum;
 	public static boolean keepVerticalMomentum;
 	public static int keyA;
-	public static int[] keyedActorIds;
-	public static NodeHashTable keyedActors;
-	public static LinkedQueue keyEventQueue;
+	/** The npcs in view (NodeWrapper of Npc) by npc index, created here as the first of its names: npcTable (the npc
+	 * update fills it), npcNodes, npcRefs, nodeTable and keyedActors are the one table (every reader looks npcs up by index). */
+	public static NodeHashTable keyedActors = new NodeHashTable(64);
+	public static LinkedQueue keyEventQueue = new LinkedQueue();
 	public static Reader[] keyEvents;
 	public static LoginState2 language;
 	public static boolean lastFilterExact;
@@ -363,7 +371,7 @@ public final class client extends GameShell {
 	public static int[][][] mapRegions;
 	public static Object mapRenderFlags;
 	public static WorldView mapView = WorldView.instance;
-	public static NodeList markers;
+	public static NodeList markers = new NodeList();
 	public static boolean markersEnabled;
 	public static boolean markersForced;
 	// The loading bar's colours as LoadingScreen passes them to Hud.drawMarker: fill, border, text.
@@ -386,9 +394,8 @@ public final class client extends GameShell {
 	public static int minViewportScale;
 	public static int minZoom;
 	public static boolean mode;
-	public static Matrix modelTransform;
-	public static int modLevel;
-	public static LinkedQueue mouseEventQueue;
+	public static Matrix modelTransform = new Matrix();
+	public static LinkedQueue mouseEventQueue = new LinkedQueue();
 	public static int mouseEvents;
 	public static int mouseIdleTicks;
 	public static float[] mouseState;
@@ -403,27 +410,30 @@ public final class client extends GameShell {
 	public static boolean needsLayout;
 	public static boolean needsRedraw;
 	public static boolean netFlag;
-	public static NodeHashTable nodeTable;
+	public static NodeHashTable nodeTable = keyedActors;
 	public static boolean noFlagState;
 	public static int npcCount;
 	public static int npcCount2;
 	public static NpcEntity[] npcEntities = entities;
-	public static int[] npcIndices;
-	public static long[] npcKeys;
+	/** The npc update lists by npc index (15 bits, so at most 32768 each): the npcs tracked in update order (npcCount),
+	 * those with an update block this packet (updatedNpcCount) and those removed (removedNpcCount). */
+	public static int[] npcIndices = new int[32768];
 	/** The npcs in view in update order (NodeWrapper of Npc), npcListCount of them; an npc index has 15 bits, so at most 32768. */
 	public static NodeWrapper[] npcList = new NodeWrapper[32768];
 	public static int npcListCount;
-	public static NodeHashTable npcNodes;
-	public static NodeHashTable npcRefs;
+	public static NodeHashTable npcNodes = keyedActors;
+	public static NodeHashTable npcRefs = keyedActors;
 	public static NpcEntity[] npcs = entities;
 	/** The npcs in view (NodeWrapper of Npc), by npc index. */
-	public static NodeHashTable npcTable = new NodeHashTable(64);
+	public static NodeHashTable npcTable = keyedActors;
 	public static boolean obFlag;
 	public static SceneObjectDefinition2 objectDefs;
-	public static EntityFilter objectFilter;
-	public static EntityFilter objectLayer;
+	public static EntityFilter objectFilter = interactiveKey;
+	public static EntityFilter objectLayer = interactiveKey;
 	/** The projectiles and moving spot effects in flight (ObjectHolder of MovingEntity); NamedModule.updateSprites advances them. */
 	public static NodeList objectList = new NodeList();
+	/** The cutscene's projectiles (SceneObjectCommand) go into the same list. */
+	public static NodeList entityQueue = objectList;
 	public static boolean offlineMode;
 	public static int offsetAngle;
 	public static int offsetTimer;
@@ -459,9 +469,7 @@ public final class client extends GameShell {
 	public static java.util.HashMap pendingImages;
 	public static Object pendingLogin;
 	public static boolean pendingLogout;
-	public static int pendingNpcCount;
-	public static int[] pendingNpcIndices;
-	public static NodeList pendingQueue;
+	public static NodeList pendingQueue = new NodeList();
 	public static boolean pendingRefresh;
 	public static EntityState pendingRegion;
 	public static boolean pendingReset;
@@ -473,11 +481,9 @@ public final class client extends GameShell {
 	public static ConnectionConfig platform;
 	public static ConnectionConfig currentGame;
 	public static WorldView playerController = WorldView.instance;
-	public static int playerCount;
 	public static NpcEntity[] playerEntities = entities;
 	public static ListEntry[] playerEntries;
 	public static int playerIndex;
-	public static int[] playerIndices;
 	public static NpcEntity[] playerInfos = entities;
 	public static String playerName;
 	public static NpcEntity[] players = entities;
@@ -496,7 +502,7 @@ public final class client extends GameShell {
 	public static NodeList projectiles = objectList;
 	public static DefinitionProvider providers;
 	public static int publicChatMode;
-	public static LinkedQueue queuedRequests;
+	public static LinkedQueue queuedRequests = new LinkedQueue();
 	public static boolean quitRequested;
 	public static int[] rangeBase = new int[2];
 	public static int[] rangeLimit = new int[2];
@@ -526,7 +532,7 @@ public final class client extends GameShell {
 	public static WorldView regionView = WorldView.instance;
 	public static NodeHashTable remoteImages;
 	public static int removedNpcCount;
-	public static int[] removedNpcIndices;
+	public static int[] removedNpcIndices = new int[32768];
 	public static PacketWriter renderer;
 	public static boolean rendererChanging;
 	public static int rendererCount;
@@ -561,20 +567,21 @@ public final class client extends GameShell {
 	public static WorldView sceneLoader = WorldView.instance;
 	public static WorldView sceneManager = WorldView.instance;
 	public static Object sceneMask;
-	public static Iterable<SceneObjectNode> sceneObjectNodes;
 	public static Object sceneObjects;
-	public static EntityFilter sceneObjectType;
-	public static EntityFilter sceneOption;
+	public static EntityFilter sceneObjectType = interactiveKey;
+	public static EntityFilter sceneOption = interactiveKey;
 	public static WorldView sceneRegion = WorldView.instance;
 	public static boolean sceneRequested;
-	public static EntityFilter sceneryLayer;
+	public static EntityFilter sceneryLayer = interactiveKey;
 	public static WorldView sceneSession = WorldView.instance;
 	public static WorldView sceneState = WorldView.instance;
 	public static boolean sceneVisible;
 	public static WorldView screen = WorldView.instance;
 	public static float[] screenOffset;
 	public static boolean scriptEnabled;
-	public static LinkedQueue scriptEventQueue;
+	/** Widget script events (onResize and the like) queued by the layout; the game tick runs them after the mouse
+	 * and key events, reading the queue as timerEvents. */
+	public static LinkedQueue scriptEventQueue = new LinkedQueue();
 	public static boolean scriptHooksEnabled;
 	public static boolean scriptTargetSet;
 	public static int scriptValue;
@@ -582,12 +589,9 @@ public final class client extends GameShell {
 	public static CacheStore secondaryCache;
 	public static boolean secondaryMode;
 	public static String selectedAction;
-	public static EntityState selectedEntity;
 	public static EntityState selectedEntry;
 	public static String selectedName;
-	public static EntityState selectedParent;
 	public static String selectionAction;
-	public static boolean selectionHandled;
 	public static String selectionName;
 	public static PacketWriter serverConnection;
 	public static PacketWriter session;
@@ -615,7 +619,6 @@ public final class client extends GameShell {
 	public static Object[] slotObjects;
 	public static Object[] slots;
 	public static WorldView slotTable = WorldView.instance;
-	public static NodeHashTable spells;
 	public static Object spriteArchive;
 	public static NodeCache spriteCache;
 	public static PingQueue stampLookup;
@@ -633,9 +636,11 @@ public final class client extends GameShell {
 	public static String statusText;
 	public static int storedValue;
 	public static int stringChangeCount;
-	public static int[] stringChanges;
+	public static int[] stringChanges = new int[32];
 	/** The open sub-interfaces (WidgetBase) by component id; replaced by an empty table when the root interface is reset. */
 	public static NodeHashTable subInterfaces = new NodeHashTable(8);
+	/** The same sub-interface table (WidgetBase by component id), as the widget drawing reads it. */
+	public static NodeHashTable spells = subInterfaces;
 	public static String targetAction;
 	public static boolean targetMode;
 	public static boolean targetModeActive;
@@ -648,7 +653,7 @@ public final class client extends GameShell {
 	public static Object textOffsetsX;
 	public static Object textOffsetsY;
 	public static int textureDelay;
-	public static int[] textWidths;
+	public static int[] textWidths = new int[4];
 	public static int tick;
 	public static int tickCount;
 	public static int tickCount2;
@@ -656,28 +661,28 @@ public final class client extends GameShell {
 	public static int tickCount4;
 	public static int tickOffset;
 	public static SlotTable tickTimer;
-	public static NodeHashTable tileEffects;
+	public static NodeHashTable tileEffects = graphicsObjects;
 	public static NodeList tileList = clickQueue;
 	public static int tileOriginX;
 	public static int tileOriginY;
 	public static int timeBase;
 	public static boolean timerEnabled;
-	public static LinkedQueue timerEvents;
+	public static LinkedQueue timerEvents = scriptEventQueue;
 	public static WorldView tintArea = WorldView.instance;
 	public static WorldView tintSettings = WorldView.instance;
 	public static Object toolkit;
 	public static int trackedCount;
-	public static NodeList trackedQueue;
-	public static int[] trembleAmp;
-	public static boolean[] trembleEnabled;
-	public static int[] trembleRange;
-	public static int[] trembleSpeed;
-	public static int[] trembleTime;
+	public static NodeList trackedQueue = new NodeList();
+	public static int[] trembleAmp = cameraShakeAmount;
+	public static boolean[] trembleEnabled = cameraShakeEnabled;
+	public static int[] trembleRange = new int[5];
+	public static int[] trembleSpeed = new int[5];
+	public static int[] trembleTime = new int[5];
 	public static NodeHashTable typeLookup;
 	public static int[] typeToLayer;
 	public static int updatedNpcCount;
-	public static int[] updatedNpcIndices;
-	public static NodeList updateQueue;
+	public static int[] updatedNpcIndices = new int[32768];
+	public static NodeList updateQueue = new NodeList();
 	public static boolean useBrowser;
 	public static String useLabel;
 	public static String userName;
@@ -686,7 +691,7 @@ public final class client extends GameShell {
 	public static ConnectionConfig varScope;
 	public static float verticalMomentum;
 	public static int viewHeight;
-	public static EntityFilter viewIndex;
+	public static EntityFilter viewIndex = interactiveKey;
 	public static int viewLimit;
 	public static int viewOffsetX;
 	public static int viewOffsetY;
@@ -702,10 +707,10 @@ public final class client extends GameShell {
 	public static java.awt.Rectangle[] widgetBounds = rectangles;
 	public static NodeHashTable widgetCache;
 	public static boolean[] widgetDirty = dirtyFlags;
-	public static NodeList widgetList;
+	public static NodeList widgetList = new NodeList();
 	public static boolean[] widgetNeedsRedraw = dirtyFlags;
 	public static NodeHashTable widgetNodes;
-	public static NodeList widgetQueue;
+	public static NodeList widgetQueue = new NodeList();
 	public static NodeHashTable widgetTable;
 	public static short windowHeight;
 	public static int windowWidth;
@@ -821,8 +826,10 @@ public final class client extends GameShell {
 	 */
 	protected void logicTick() {
 		try {
-			// The loop cycle; the forced-movement and hit-mark code reads it as gameCycle and timeBase.
-			timeBase = gameCycle = ++cycle;
+			// The loop cycle; the forced-movement and hit-mark code reads it as gameCycle and timeBase, the
+			// widget drawing as gameCycle2, cycleTick and frameCounter2 (they are compared with one
+			// another), the cutscene timing as loopCycle2.
+			timeBase = gameCycle = gameCycle2 = cycleTick = frameCounter2 = loopCycle2 = ++cycle;
 			// The input of the last tick is published: mouse state, then the queued key events.
 			FlagSettings.extra.swapBuffers((byte) 0);
 			// This tick's clicks (event types 0 to 2 are button presses; moves, releases and wheel
@@ -836,6 +843,9 @@ public final class client extends GameShell {
 			for (Reader event; count < keyEvents.length && (event = GameConstants.keyboard.pollEvent()) != null; )
 				keyEvents[count++] = event;
 			argCount = count * -1946240089;
+			// The same events under the names the input-event sender and the key bindings read (count through 1450987735).
+			events = keyEvents;
+			eventCount = count * -1773296921;
 			int state = 462140083 * gameState;
 			// The file server: queued requests go out and replies come in. While requests wait
 			// without a connection, one is opened (a failed attempt is tried again 50 ticks later);
