@@ -2519,7 +2519,7 @@ public final class Archive {
             String command = (String) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
             // Sends nothing when chat privilege reads as 0 and chat is either blocked or
             // restricted without permission.
-            if (0 == 617399681 * client.rights && (client.chatRestricted && !client.chatAllowed || client.chatBlocked)) {
+            if (0 == 617399681 * client.rights && (client.restricted && !client.restrictionLifted || client.forceRestriction)) {
                 return;
             } else {
                 String lower = command.toLowerCase();

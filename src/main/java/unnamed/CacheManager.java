@@ -1,7 +1,7 @@
 package unnamed;
 
 public class CacheManager {
-   /** A value of the login reply, stored multiplied by -2137555685. */
+   /** A value of the login reply, stored multiplied by -2137555685; a script op pushes it (ShadedDrawHelper.pushSessionValue). */
    public static int limit;
 
 
@@ -12,7 +12,6 @@ public class CacheManager {
    ObjectCache indexCache;
    ObjectCache dataCache;
    static ScriptOps11 sharedUi;
-   public static int sharedCounter;
 
    /**
     * Each lock is held only briefly and never together with another, so no lock order can

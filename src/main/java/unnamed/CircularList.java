@@ -415,7 +415,7 @@ public class CircularList implements Iterable
             final int viewHeight = -1934538717 * client.viewHeight;
             ViewTransform.apply(viewX, viewY, 1924960972);
             if (3 == WorldConfig.cameraMode * 1782512291) {
-                int cameraHeight = (int)client.camHeight;
+                int cameraHeight = (int)client.cameraPitch;
                 // The camera height is kept at least minHeight >> 8, and when shake channel 4 is
                 // on, at least 128 plus that channel's amplitude.
                 if (-818505743 * client.cameraHeight >> 8 > cameraHeight) {
@@ -425,20 +425,20 @@ public class CircularList implements Iterable
                     cameraHeight = 128 + client.trembleAmp[4];
                 }
                 // Angles are 14-bit, so masking with 0x3FFF wraps them into 0 to 16383.
-                final int cameraAngle = (int)client.camYaw + client.offsetZ * -331359073 & 0x3FFF;
+                final int cameraAngle = (int)client.cameraYaw + client.offsetZ * -331359073 & 0x3FFF;
                 // Sixth argument: for a camera height of 800, (800 >> 3) * 3 + 600 = 900, shifted
                 // left by 2 gives 3600.
                 ViewRenderer.renderView(-77995641 * SceneObjectDefinition.loadDepth, SceneHelper.collidesAt((int)coord.x, (int)coord.y, 741957629 * RegionData.frameCounter, -783445345) - 853970901 * client.camOffsetY, 1584908891 * ActionType2.sequenceNumber, cameraHeight, cameraAngle, (cameraHeight >> 3) * 3 + 600 << 2, viewHeight, (byte)10);
             }
             else if (WorldConfig.cameraMode * 1782512291 == 2) {
-                int cameraHeight = (int)client.camHeight;
+                int cameraHeight = (int)client.cameraPitch;
                 if (client.cameraHeight * -818505743 >> 8 > cameraHeight) {
                     cameraHeight = -818505743 * client.cameraHeight >> 8;
                 }
                 if (client.trembleEnabled[4] && 128 + client.trembleAmp[4] > cameraHeight) {
                     cameraHeight = 128 + client.trembleAmp[4];
                 }
-                final int cameraAngle = (int)client.camYaw & 0x3FFF;
+                final int cameraAngle = (int)client.cameraYaw & 0x3FFF;
                 ViewRenderer.renderView(-77995641 * SceneObjectDefinition.loadDepth, SceneHelper.collidesAt(-1392854669 * client.freeCameraX, -1124492649 * client.freeCameraZ, 741957629 * RegionData.frameCounter, 1950712972) - 853970901 * client.camOffsetY, ActionType2.sequenceNumber * 1584908891, cameraHeight, cameraAngle, 600 + (cameraHeight >> 3) * 3 << 2, viewHeight, (byte)(-82));
             }
             else if (WorldConfig.cameraMode * 1782512291 == 4) {

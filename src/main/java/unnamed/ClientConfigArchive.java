@@ -1,11 +1,10 @@
 package unnamed;
 
 /**
- * Holds the shared archive, recordValue.
+ * Holds the shared archive.
  */
 public final class ClientConfigArchive {
 	public static Archive archive;
-	public static int recordValue;
 
 	ClientConfigArchive() {
 	}

@@ -51,7 +51,7 @@ public class ClientResetAction
       client.cameraOffsetZ = 0;
       client.cameraViewZ = (1742997517 * this.viewZ);
       client.cameraViewW = (this.viewW * 1366802863);
-      client.cameraStep = 631665551;
+      client.camKeyB = 631665551;
       client.cameraClipY = (this.clipY * -434065883);
       WorldConfig.cameraMode = -2066839285;
       // updateCamera runs only after every camera field is assigned, so it sees the new values.
@@ -75,7 +75,7 @@ public class ClientResetAction
     client.cameraOffsetZ = 0;
     client.cameraViewZ = (1742997517 * this.viewZ);
     client.cameraViewW = (this.viewW * 1366802863);
-    client.cameraStep = 631665551;
+    client.camKeyB = 631665551;
     client.cameraClipY = (this.clipY * -434065883);
     WorldConfig.cameraMode = -2066839285;
     UrlOpener.updateCamera((byte)0);
@@ -92,7 +92,7 @@ public class ClientResetAction
     client.cameraOffsetZ = 0;
     client.cameraViewZ = (1742997517 * this.viewZ);
     client.cameraViewW = (this.viewW * 1366802863);
-    client.cameraStep = 631665551;
+    client.camKeyB = 631665551;
     client.cameraClipY = (this.clipY * -434065883);
     WorldConfig.cameraMode = -2066839285;
     UrlOpener.updateCamera((byte)0);
@@ -109,7 +109,7 @@ public class ClientResetAction
     client.cameraOffsetZ = 0;
     client.cameraViewZ = (1742997517 * this.viewZ);
     client.cameraViewW = (this.viewW * 1366802863);
-    client.cameraStep = 631665551;
+    client.camKeyB = 631665551;
     client.cameraClipY = (this.clipY * -434065883);
     WorldConfig.cameraMode = -2066839285;
     UrlOpener.updateCamera((byte)0);
@@ -126,7 +126,7 @@ public class ClientResetAction
     client.cameraOffsetZ = 0;
     client.cameraViewZ = (1742997517 * this.viewZ);
     client.cameraViewW = (this.viewW * 1366802863);
-    client.cameraStep = 631665551;
+    client.camKeyB = 631665551;
     client.cameraClipY = (this.clipY * -434065883);
     WorldConfig.cameraMode = -2066839285;
     UrlOpener.updateCamera((byte)0);

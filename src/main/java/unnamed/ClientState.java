@@ -18,7 +18,6 @@ public class ClientState {
     static NodeHashTable friendQueue = new NodeHashTable(16);
     static NodeList blockList = new NodeList();
     static NodeHashTable ignoreList = new NodeHashTable(16);
-    static int friendCount;
     static int ignoreCount;
     static FriendUpdate pendingUpdate;
     static boolean dirty;

@@ -1184,10 +1184,10 @@ public class ConfigDefinition {
 			client.cycleCounter -= 1111233627;
 			// While a flash is active, its timer advances and clears the flash once it reaches
 			// 400.
-			if (0 != 1522625817 * client.flashState) {
-				client.flashTicks -= 1225204284;
-				if (127946709 * client.flashTicks >= 400) {
-					client.flashState = 0;
+			if (0 != 1522625817 * client.clickType) {
+				client.clickState -= 1225204284;
+				if (127946709 * client.clickState >= 400) {
+					client.clickType = 0;
 				}
 			}
 			// The held component (ObjectDefinition4.sessionState) is redrawn and let go after 15 ticks.

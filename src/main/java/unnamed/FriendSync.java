@@ -58,13 +58,13 @@ public class FriendSync extends LinkedNode {
 						friend = new Friend(update.name);
 					}
 					Preferences.friendTable.put(friend, hash);
-					Preferences.friendCount += 1549756177;
+					ClientState.groupCount += 1549756177;
 				}
 			} else {
 				// Temporary or unnamed updates always get a new friend that is never stored in the
 				// table, although the count still goes up.
 				friend = new Friend(update.name);
-				Preferences.friendCount += 1549756177;
+				ClientState.groupCount += 1549756177;
 			}
 			// The friend is displayed only when apply reports a change.
 			if (friend.apply(update, 682707)) {

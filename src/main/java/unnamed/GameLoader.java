@@ -1556,7 +1556,7 @@ public class GameLoader {
     }
 
     /**
-     * Reads records until opcode 0. Each opcode 1 overwrites ClientConfigArchive.recordValue, so
+     * Reads records until opcode 0. Each opcode 1 overwrites Scene.fallbackModelId (read through -524748863), so
      * the last one wins.
      */
     static void replayValueRecords(final byte[] buf) {
@@ -1568,7 +1568,7 @@ public class GameLoader {
             if (opcode == 0x0) {
                 break;
             } else if (opcode == 0x1) {
-                ClientConfigArchive.recordValue = buffer.readIntSigned((byte) 0) * 1972312129;
+                Scene.fallbackModelId = buffer.readIntSigned((byte) 0) * 1972312129;
             }
         } while (true);
     }

@@ -209,6 +209,7 @@ public class Layout {
             client.rootInterface = 1912423069;
             // The table is replaced only after the walk has visited the old nodes.
             client.subInterfaces = new NodeHashTable(8);
+            client.spells = client.subInterfaces;
             ColorUtil.reset(-962068585);
             client.focusedNode = null;
             for (index = 0; index < 8; ++index) {

@@ -20,7 +20,7 @@ public class LetterboxRenderer {
 
    static final void pushCharge(ScriptState stack, int unused) {
       try {
-         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = AccountData.charge * -446673249;
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = LoginFlow.lastResponse * -446673249;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gp.aly(" + ')');
       }

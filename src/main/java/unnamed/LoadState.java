@@ -97,7 +97,7 @@ public class LoadState {
          local.pathY[0] = tileY - base.tileY * -1616002341;
          // Each tile is 512 fine units, and half the size times 512 is added to reach the centre.
          // For example tile 10 with size 1 gives 5120 + 256 = 5376.
-         local.setPosition((local.pathX[0] << 9) + (local.getSize((byte) -35) << 8), local.getTransform().state.x, (local.pathY[0] << 9) + (local.getSize((byte) -12) << 8));
+         local.setPosition((local.pathX[0] << 9) + (local.getSize((byte) -35) << 8), local.getTransform().state.y, (local.pathY[0] << 9) + (local.getSize((byte) -12) << 8));
          local.subLevel = plane;
          local.plane = plane;
          RegionData.frameCounter = plane * -1655769771;

@@ -1279,6 +1279,7 @@ public class ObjectDefinition {
 				// default. If that default decodes to -1, no root interface is opened.
 				client.rootInterface = 1912423069;
 				client.subInterfaces = new NodeHashTable(8);
+				client.spells = client.subInterfaces;
 				InterfaceState.reset(868781734);
 				client.rootInterface2 = -542014811 * GameConfig.current.defaultRootInterface;
 				if (-1 != -2038649781 * client.rootInterface) {

@@ -413,7 +413,7 @@ public class ObjectDefinition3
             }
 
             // Counts are zeroed before the pending update is applied to the emptied lists.
-            ClientState.friendCount = 0;
+            ClientState.groupCount = 0;
             ClientState.ignoreCount = 0;
             ClientState.blockList.drainNodes((byte) 102);
             ClientState.ignoreList.clearAll(-1540033062);

@@ -262,9 +262,9 @@ public class Opcode {
          if(6 == 1782512291 * WorldConfig.cameraMode) {
             angle = (int)(ScriptOps.sharedCache.currentAngle(-281333063) * 2607.5945876176133D) + 252897755 * client.minimapAngleOffset & 16383;
          } else if(2 == 1782512291 * WorldConfig.cameraMode) {
-            angle = (int)client.cameraHeading & 16383;
+            angle = (int)client.cameraYaw & 16383;
          } else {
-            angle = 252897755 * client.minimapAngleOffset + (int)client.cameraHeading & 16383;
+            angle = 252897755 * client.minimapAngleOffset + (int)client.cameraYaw & 16383;
          }
 
          int radius = Math.max(175886675 * entity.width / 2, 1183602217 * entity.height / 2) + 10;

@@ -19,7 +19,7 @@ public class PacketSender {
 			String b = (String) state.objectStack[-1254652483 * state.objectStackSize + 1];
 			// Both strings are already taken off the object stack, so returning here still
 			// consumes them, but nothing is sent.
-			if (0 == client.rights * 617399681 && (client.restrictionActive && !client.restrictionLifted || client.forceRestriction)) {
+			if (0 == client.rights * 617399681 && (client.restricted && !client.restrictionLifted || client.forceRestriction)) {
 				return;
 			}
 

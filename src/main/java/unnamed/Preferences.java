@@ -18,12 +18,13 @@ public class Preferences {
     /** Menu entries are listed under their groups when set. */
     static boolean useGroups;
     static int defaultY;
-    /** Menu entries still to be applied, and how many were applied. */
-    static NodeList updateQueue = new NodeList();
+    /** Menu entries still to be applied (the menu reset drains it as ClientState.blockList), and how many were applied. */
+    static NodeList updateQueue = ClientState.blockList;
     static int pendingUpdates;
-    /** Groups of entries by name hash, and how many there are. */
-    static NodeHashTable friendTable = new NodeHashTable(16);
-    static int friendCount;
+    /** Groups of entries by name hash (their count is ClientState.groupCount; the menu reset clears it as ClientState.ignoreList). */
+    static NodeHashTable friendTable = ClientState.ignoreList;
+    /** Groups kept over a menu reset by their first entry's hash (the reset puts them in as ClientState.friendQueue). */
+    static NodeHashTable friendCache = ClientState.friendQueue;
 
     Preferences() {
     }

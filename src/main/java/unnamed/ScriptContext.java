@@ -186,7 +186,7 @@ public class ScriptContext {
 						yaw = 128 + client.cameraShakeAmount[4];
 					}
 
-					moveY = (int)client.cameraYawInput + client.offsetZ * -331359073 & 16383;
+					moveY = (int)client.cameraYaw + client.offsetZ * -331359073 & 16383;
 					Coordinate focus = GameEngine.pool.getFocus().position;
 					int height = SceneHelper.collidesAt((int)focus.x, (int)focus.z, 741957629 * RegionData.frameCounter, 1002480283);
 					height -= client.camOffsetY * 853970901;

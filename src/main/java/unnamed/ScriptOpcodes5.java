@@ -487,6 +487,9 @@ public class ScriptOpcodes5 {
                         }
 
                         client.useTargetText = state.name + ScriptOps7.colorTag(16777215, (byte) 11);
+                        // The menu, hover-text and target code read the verb and the name under these names.
+                        client.targetAction = client.targetVerb = client.selectionAction = client.selectedAction = client.useLabel;
+                        client.targetName = client.selectionName = client.selectedName = client.useTargetText;
                     }
                     return;
                 }

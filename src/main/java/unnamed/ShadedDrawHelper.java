@@ -220,7 +220,7 @@ public class ShadedDrawHelper {
 
    static final void pushSessionValue(ScriptState state, short flag) {
       try {
-         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -1360816877 * CacheManager.sharedCounter;
+         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -1360816877 * CacheManager.limit;
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "j.ash(" + ')');
       }

@@ -592,13 +592,13 @@ public class SoundEffects extends GraphicsBackend {
 		try {
 			// Nothing is drawn with fewer than two entries outside target mode, or while a menu is
 			// open.
-			if (-508810389 * ClientState.entryCount < 2 && !client.targetModeActive || null != client.activeMenu) {
+			if (-508810389 * ClientState.entryCount < 2 && !client.actionPending || null != client.activeMenu) {
 				return;
 			}
 
 			String text;
 			int[] iconIds;
-			if (client.targetModeActive && -508810389 * ClientState.entryCount < 2) {
+			if (client.actionPending && -508810389 * ClientState.entryCount < 2) {
 				text = client.targetVerb + LocalizationTable.targetText.translate(ScriptConstants.language, 1935071713)
 						+ client.targetName + " " + MarkupTags.arrowSeparator;
 			} else if (MenuSettings.isSwapEnabled(-1221986993) && -508810389 * ClientState.entryCount > 2) {

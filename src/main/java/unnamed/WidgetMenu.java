@@ -79,7 +79,7 @@ public class WidgetMenu extends DefinitionParser {
                 if (client.world.getScene(-1892289862) != null) {
                     // Ground entries are built outside target mode. In target mode they are built
                     // only when bit 64 of SlotType.lastTick allows the ground as a target.
-                    if (!client.targetMode || (1969205847 * SlotType.lastTick & 64) != 0) {
+                    if (!client.actionPending || (1969205847 * SlotType.lastTick & 64) != 0) {
                         int groundX = -1;
                         int groundY = -1;
                         // Unproject the cursor on the near and far planes and intersect that ray with the ground
@@ -120,7 +120,7 @@ public class WidgetMenu extends DefinitionParser {
                             // In target mode the one entry uses the pending target action. If the
                             // target component no longer exists, the pending action is cancelled
                             // instead.
-                            if (client.targetMode && 0 != (1969205847 * SlotType.lastTick & 64)) {
+                            if (client.actionPending && 0 != (1969205847 * SlotType.lastTick & 64)) {
                                 if (ScriptHelper.getComponent(-1808912425 * ExecutionMode.sequence, client.activeItem * -242779441, 1078499361) != null) {
                                     ConsoleCommands.sendRequest(client.targetAction, " " + MarkupTags.arrowSeparator + " ", Bitmap.pendingCount * 1190335577, 59, -1, 0L, groundX, groundY, true, false,
                                             groundX << 32 | groundY, true, 775398642);
@@ -331,7 +331,7 @@ public class WidgetMenu extends DefinitionParser {
                                                 // 1 of SlotType.lastTick. When a param id is set,
                                                 // only items whose value for it differs from the
                                                 // param default qualify.
-                                                if (client.targetMode && ((SceneNodeBase) sprite.node).plane == ((NpcEntity) GameEngine.pool).plane) {
+                                                if (client.actionPending && ((SceneNodeBase) sprite.node).plane == ((NpcEntity) GameEngine.pool).plane) {
                                                     ParamType param = InputState.lastArgument * 440693917 != -1 ? Classes.modelCache.loadModel(InputState.lastArgument * 440693917, 1379925927) : null;
                                                     if (0 != (1969205847 * SlotType.lastTick & 1) && (param == null || definition.getParam(InputState.lastArgument * 440693917, -1977650893 * param.defaultInt, (short) -12027) != param.defaultInt * -1977650893)) {
                                                         ConsoleCommands.sendRequest(client.targetAction, client.targetName + " " + MarkupTags.arrowSeparator + " " + ClientOps.colorTag(colour, (byte) -5) + definition.name, Bitmap.pendingCount * 1190335577, 17, -1, item.worldX * -583331553, tileX, tileY, true, false, slot, false, -388415216);
@@ -401,7 +401,7 @@ public class WidgetMenu extends DefinitionParser {
                                             continue;
                                         }
 
-                                        if (client.targetMode && ((SceneNodeBase) sprite.node).plane == ((NpcEntity) GameEngine.pool).plane) {
+                                        if (client.actionPending && ((SceneNodeBase) sprite.node).plane == ((NpcEntity) GameEngine.pool).plane) {
                                             ParamType param = 440693917 * InputState.lastArgument != -1 ? Classes.modelCache.loadModel(InputState.lastArgument * 440693917, 991544938) : null;
                                             // Locs use bit 4 in target mode, with the same param
                                             // filter as items.

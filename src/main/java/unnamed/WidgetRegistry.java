@@ -848,7 +848,7 @@ public class WidgetRegistry implements Runnable {
             context.resetClip();
             context.clear(1, 1);
             SceneUtil.markAllRowsDirty(2124119947);
-            MinimapState.updateCount = 0;
+            MapRenderer.spriteCount = 0;
             // Map icons are collected again on every render, so the previous list is cleared
             // first.
             MinimapState.objectNodes.clear((byte) 73);

@@ -84,7 +84,7 @@ final class WidgetRenderer extends ActionType {
                         // In target mode, widgets with settings flags, and all type 0 containers,
                         // are capped at alpha 127 so they are never more than about half
                         // transparent.
-                        if (client.targetMode && (client.getWidgetSettings(entity).packed * 477443505 != 0 || 0 == entity.type * 1175734171) && alpha > 127) {
+                        if (client.actionPending && (client.getWidgetSettings(entity).packed * 477443505 != 0 || 0 == entity.type * 1175734171) && alpha > 127) {
                             alpha = 127;
                         }
                         if (entity == client.draggedWidget) {

@@ -76,7 +76,6 @@ public final class client extends GameShell {
 	public static SceneConfig cameraSource;
 	// The projection of the scene pass (CircularList: SceneBuilder.buildView fills it, the toolkit takes it).
 	public static Matrix4 cameraState = new Matrix4();
-	public static int cameraStep;
 	public static Object cameraTarget;
 	public static int cameraTransitionStart;
 	public static int cameraViewW;
@@ -93,7 +92,9 @@ public final class client extends GameShell {
 	public static int camHeight;
 	public static int camKeyA;
 	public static int camKeyB;
-	public static int[][][] camKeyframes;
+	/** The cutscene camera's two keyframe tables ([key][row][x, y, z, extra]; LocTable.bind publishes slot 0, the
+	 * position path, and slot 1, the look-at path, also under the name locTables). */
+	public static int[][][] camKeyframes = new int[2][][];
 	public static int camNextT;
 	public static int camOffsetY;
 	public static int camPrevT;
@@ -124,6 +125,8 @@ public final class client extends GameShell {
 	public static int clickMode;
 	/** This tick's clicks, oldest first (filled by logicTick); the menu, the viewport, the game tick and the click packet (SelectionTracker) read the first. */
 	public static NodeList clickQueue = new NodeList();
+	/** The click cross: clickType (read through 1522625817; 0 is none) and its timer clickState (read through 127946709,
+	 * 20 a tick up to 400), set where a click is sent and advanced by the game tick. */
 	public static int clickState;
 	public static int clickType;
 	public static int clickX;
@@ -231,8 +234,6 @@ public final class client extends GameShell {
 	public static boolean filterActions;
 	public static int filterRevision;
 	public static boolean[] flags = dirtyFlags;
-	public static int flashState;
-	public static int flashTicks;
 	public static boolean flushEnabled;
 	public static Object focusedNode;
 	public static ResourceDecoder fontArchive = new FontPassDecoder();
@@ -353,7 +354,7 @@ public final class client extends GameShell {
 	public static boolean lockedMode;
 	public static int lockKey;
 	public static LocDefinition2[] locSlots;
-	public static int[][][] locTables;
+	public static int[][][] locTables = camKeyframes;
 	public static boolean loginBusy;
 	public static PacketWriter loginConnection;
 	public static Object loginMode;
@@ -642,8 +643,6 @@ public final class client extends GameShell {
 	/** The same sub-interface table (WidgetBase by component id), as the widget drawing reads it. */
 	public static NodeHashTable spells = subInterfaces;
 	public static String targetAction;
-	public static boolean targetMode;
-	public static boolean targetModeActive;
 	public static String targetName;
 	/** Selected targets (input events) waiting for SelectionTracker to send them, oldest first. */
 	public static NodeList targets = clickQueue;
