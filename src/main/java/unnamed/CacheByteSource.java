@@ -58,9 +58,9 @@ class CacheByteSource implements ByteSource2 {
 			// Pushes one int and then two strings. A null user name or password is pushed as "",
 			// so a script reading these slots never finds null.
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.obFlag ? 1 : 0;
-			state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = client.userName == null ? "" : client.userName;
-			state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = null == client.userPassword ? ""
-					: client.userPassword;
+			state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = LoginFlow.username == null ? "" : LoginFlow.username;
+			state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = null == LoginFlow.password ? ""
+					: LoginFlow.password;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nb.wx(" + ')');
 		}

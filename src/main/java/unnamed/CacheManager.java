@@ -12,6 +12,7 @@ public class CacheManager {
    ObjectCache indexCache;
    ObjectCache dataCache;
    static ScriptOps11 sharedUi;
+   public static int sharedCounter;
 
    /**
     * Each lock is held only briefly and never together with another, so no lock order can

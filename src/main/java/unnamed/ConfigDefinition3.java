@@ -708,7 +708,7 @@ public class ConfigDefinition3 {
 			for (QueuedRequest request = (QueuedRequest) client.queuedRequests.nextFromHead(1634334199); request != null; request = (QueuedRequest) client.queuedRequests.nextNode(-1668779419)) {
 				// Expired entries are unlinked while iterating, so the next() call must come from
 				// the list after unlink.
-				if (client.currentCycle >= -1581860073 * request.sequence) {
+				if (client.cycle >= -1581860073 * request.sequence) {
 					request.unlink((byte) -25);
 				}
 				else {

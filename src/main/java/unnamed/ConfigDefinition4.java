@@ -192,7 +192,7 @@ public class ConfigDefinition4 {
 	}
 
 	/**
-	 * Sends the logout packet before walking the widget queue. A widget that fails the filter is
+	 * Sends the logout packet before walking the open sub-interfaces (client.subInterfaces). A widget that fails the filter is
 	 * replaced by the queue's first widget, and the walk stops once the queue is empty. Only
 	 * widgets whose height reads zero get updateNestedWidgets.
 	 */
@@ -201,12 +201,12 @@ public class ConfigDefinition4 {
 		try {
 			packet = Mode2.createScriptBuffer(PacketType.LOGOUT, client.connection.cipher, (byte) -32);
 			client.connection.send(packet, 514902777);
-			for (WidgetBase widget = (WidgetBase) client.widgetQueue.nextNodeO((byte) -46); null != widget; widget = (WidgetBase) client.widgetQueue.pollCursorForward()) {
+			for (WidgetBase widget = (WidgetBase) client.subInterfaces.getFirstNode((byte) -46); null != widget; widget = (WidgetBase) client.subInterfaces.nextFromBuckets(-1862813875)) {
 				WidgetBase current;
 				if (widget.matchesFilter((byte) -3)) {
 					current = widget;
 				} else {
-					current = (WidgetBase) client.widgetQueue.nextNodeO((byte) -107);
+					current = (WidgetBase) client.subInterfaces.getFirstNode((byte) -107);
 					if (null == current) {
 						break;
 					}

@@ -177,7 +177,7 @@ public class ConfigReader {
             int posX;
             EntityState anchor = NamedModule.resolveChild(frame, entity, -2112366530);
 
-            posY = Preferences.defaultY;
+            posY = ClientState.viewHeight;
             posY *= 1638701253;
             posX = 1924549259 * UiConstants.viewWidth;
             if (anchor != null) {

@@ -420,7 +420,7 @@ public class ConsoleCommands {
                         if(462140083 * client.gameState == 19) {
                             ObjectNode2.scriptReconnect(-249487491);
                         } else if(462140083 * client.gameState == 15) {
-                            client.pendingConnection.dropRequested = true;
+                            client.connection.pendingDisconnect = true;
                         }
 
                         return;

@@ -106,7 +106,7 @@ public class DebugCommandHandler extends GameNodeBase implements Listener {
             else if (code == 9)
                 GameShell.frame.setLocation(50, 50);
             else if (15 == code)
-                GameShell.frame.setLocation(2001717121 * PlayerInfo.windowX, -395055281 * PlayerInfo.windowY);
+                GameShell.frame.setLocation(2001717121 * client.offsetX, -395055281 * client.offsetY);
             else if (code == 5) {
                 ThreadUtil.scheduleUpdate(915019981);
             } else if (code == 14) {

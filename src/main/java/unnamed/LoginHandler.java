@@ -72,7 +72,7 @@ public class LoginHandler implements DefinitionProvider {
 				// blinking cursor
 				int cursorColor = -1;
 				// The cursor changes colour every 15 ticks of a 30-tick cycle.
-				if (client.blinkTick % 30 > 15) {
+				if (client.cycle % 30 > 15) {
 					cursorColor = 16777215;
 				}
 				// inputLength must not exceed the length of the masked text, or substring throws.

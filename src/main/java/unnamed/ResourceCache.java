@@ -202,9 +202,9 @@ public class ResourceCache {
             msg.priority = opcode * -629010449;
             msg.startTime = triggerAt * -2135090329;
             msg.endTime = endAt * 446899235;
-            // The sequence is shifted by client.tickOffset at enqueue time, so it depends on the
-            // offset at that moment.
-            msg.sequence = -369349465 * (sequence + client.tickOffset);
+            // The sequence is shifted by the loop cycle (client.cycle) at enqueue time, so it depends on the
+            // cycle at that moment.
+            msg.sequence = -369349465 * (sequence + client.cycle);
             msg.retries = tries * -1871144251;
             msg.label = message;
             msg.status = 282211725 * timeout;

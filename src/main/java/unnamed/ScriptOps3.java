@@ -66,10 +66,10 @@ public class ScriptOps3 {
 				--index;
 			}
 
-			WidgetBase widget = (WidgetBase) client.widgetList.nextNodeO((byte) -16);
+			WidgetBase widget = (WidgetBase) client.subInterfaces.getFirstNode((byte) -16);
 
 			while (index-- > 0) {
-				widget = (WidgetBase) client.widgetList.pollCursorForward();
+				widget = (WidgetBase) client.subInterfaces.nextFromBuckets(-1862813875);
 			}
 
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = widget.width * -902148069;

@@ -56,7 +56,7 @@ final class WidgetRenderer extends ActionType {
                 if (null != entity
                         && (-1865964795 * entity.parentId == targetUid
                         || targetUid == -1412584499
-                        && entity == client.draggedWidget)) {
+                        && entity == client.draggedComponent)) {
                     int renderIndex;
                     // forcedIndex -1 means this is a top-level call and each widget gets a fresh
                     // bounds slot. Nested calls pass the parent's renderIndex, so children share
@@ -87,7 +87,7 @@ final class WidgetRenderer extends ActionType {
                         if (client.actionPending && (client.getWidgetSettings(entity).packed * 477443505 != 0 || 0 == entity.type * 1175734171) && alpha > 127) {
                             alpha = 127;
                         }
-                        if (entity == client.draggedWidget) {
+                        if (entity == client.draggedComponent) {
                             // The dragged widget's list and offset are stored and it is skipped in this pass
                             if (-1412584499 != targetUid && (EntityState.dragHeld * -1201952775 == -851592203 * entity.dragRenderMode || -851592203 * entity.dragRenderMode == 2010514163 * EntityState.defaultDragMode || client.getWidgetSettings(entity).canDrag(1382192344) && EntityState.dragAnchored * 224192981 != -851592203 * entity.dragRenderMode)) {
                                 WidgetFrameCache.cachedFrames = entities;
@@ -98,7 +98,7 @@ final class WidgetRenderer extends ActionType {
                                 // too in this pass.
                                 continue;
                             }
-                            if (client.isDragging && client.dragStarted) {
+                            if (client.dragInProgress && client.dragSourceActive) {
                                 int viewWidth = ScreenMetrics.pointer.getX(2030528227);
                                 int viewHeight = ScreenMetrics.pointer.getY((byte) 14);
                                 // The pointer position minus the grab offset gives the widget's

@@ -41,7 +41,8 @@ public final class client extends GameShell {
 	public static boolean booleanSetting;
 	/** Set from the login reply (the byte after the rights), written through -1003647625; scripts read it as brightnessSetting * 829512775. */
 	public static int brightnessSetting;
-	public static String buildVersion;
+	/** Sent as a string in the login blocks; no launch parameter gives it here, so it is empty (null would fail the write). */
+	public static String buildVersion = "";
 	public static int byteHigh;
 	public static int byteLow;
 	public static int byteMidHigh;
@@ -220,7 +221,8 @@ public final class client extends GameShell {
 	public static Object[] entitySlots;
 	public static ListEntry[] entries;
 	public static int entryCount;
-	public static String environmentInfo;
+	/** Sent as a string in the login blocks; no launch parameter gives it here, so it is empty (null would fail the write). */
+	public static String environmentInfo = "";
 	public static int eventCount;
 	public static NodeList eventQueue = new NodeList();
 	public static Reader[] events;
@@ -467,7 +469,8 @@ public final class client extends GameShell {
 	public static EntityState pendingEntity;
 	public static Object pendingEntry;
 	public static boolean[] pendingFlags;
-	public static java.util.HashMap pendingImages;
+	/** Remote component images requested and not yet in remoteImages, by image id (WidgetRenderer). */
+	public static java.util.HashMap pendingImages = new java.util.HashMap();
 	public static Object pendingLogin;
 	public static boolean pendingLogout;
 	public static NodeList pendingQueue = new NodeList();
@@ -531,7 +534,8 @@ public final class client extends GameShell {
 	public static WorldView regionLoader = WorldView.instance;
 	public static Object[] regionObjects;
 	public static WorldView regionView = WorldView.instance;
-	public static NodeHashTable remoteImages;
+	/** Remote component images in hand, by image id (WidgetRenderer draws them from here). */
+	public static NodeHashTable remoteImages = new NodeHashTable(16);
 	public static int removedNpcCount;
 	public static int[] removedNpcIndices = new int[32768];
 	public static PacketWriter renderer;
@@ -600,7 +604,8 @@ public final class client extends GameShell {
 	public static byte[] sessionData;
 	public static long sessionId;
 	public static Object sessionMode;
-	public static String sessionString;
+	/** Sent as a string in the login blocks; no launch parameter gives it here, so it is empty (null would fail the write). */
+	public static String sessionString = "";
 	public static byte[] sessionToken;
 	public static ModeSetting settings;
 	public static boolean settingsChanged;
