@@ -779,6 +779,11 @@ public final class client extends GameShell {
 			String address = getParameter("address");
 			ServerTarget.current = ServerTarget.fromParameters(address, getParameter("port"));
 			codeBase = "http://" + ServerTarget.current.host;
+			// The world the game and lobby logins open (a world hop replaces gameServer): the address and ports given.
+			EntryPool.gameServer = EntryPool.lobbyServer = new PendingRequest();
+			EntryPool.gameServer.name = ServerTarget.current.host;
+			EntryPool.gameServer.key = ServerTarget.current.ports[0] * -1799066301;
+			EntryPool.gameServer.tag = ServerTarget.current.ports[ServerTarget.current.ports.length - 1] * 1553387073;
 			currentGame = platform = gameContext = gameType = varScope = ConnectionConfig.DEFAULT;
 			// Where the game's store files lie: the settings file (ClientConfig opens gameContext.storeName) and the "2" state file.
 			cacheConfig = cacheInfo = launchConfig = new CacheLocation();
