@@ -788,6 +788,22 @@ public final class client extends GameShell {
 			// Where the game's store files lie: the settings file (ClientConfig opens gameContext.storeName) and the "2" state file.
 			cacheConfig = cacheInfo = launchConfig = new CacheLocation();
 			cacheConfig.path = cacheConfig.location = cacheConfig.directoryName = gameContext.storeName;
+			// The disk cache in the cache directory: one sector data file, an index file per archive
+			// (DateFormats.createLoader builds each archive's SectorStore over them) and the master
+			// index 255 the archives' tables are kept in. Where it cannot be opened the archives load
+			// from the server alone (dataFile stays null).
+			try {
+				CacheDirectory.init();
+				BufferedFile data = new BufferedFile(new CacheFile(ReadUtils.getCacheFile("cache.dat", 0), "rw", -1L), 5000, 0);
+				BufferedFile[] indexes = new BufferedFile[ArchiveId.count];
+				for (int i = 0; i < indexes.length; i++)
+					indexes[i] = new BufferedFile(new CacheFile(ReadUtils.getCacheFile("cache.idx" + i, 0), "rw", -1L), 6000, 0);
+				SceneNode.sectorStore = new SectorStore(255, data, new BufferedFile(new CacheFile(ReadUtils.getCacheFile("cache.idx255", 0), "rw", -1L), 6000, 0), 2000000);
+				IndexStore.indexFiles = indexFiles = indexes;
+				dataFile = data;
+			} catch (Exception e) {
+				SceneNode.sectorStore = null;
+			}
 			// The language in use, under the names the loaders and scripts read it by.
 			ScriptConstants.language = language = LoginState2.language;
 			// The settings, read from their store file (defaults when there is none).
