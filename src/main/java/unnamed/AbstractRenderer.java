@@ -29,6 +29,20 @@ public abstract class AbstractRenderer extends GfxContext {
     public final float[] lightDirection = new float[3];
     public final float[] lightColor = new float[3];
 
+    /** Keeps the sun light for applyLighting: the colour scaled by its strength, the unit direction. */
+    @Override
+    public void setSunLight(int color, float diffuse, float backDiffuse, float x, float y, float z) {
+        this.lightColor[0] = (color >> 16 & 255) / 255.0F * diffuse;
+        this.lightColor[1] = (color >> 8 & 255) / 255.0F * diffuse;
+        this.lightColor[2] = (color & 255) / 255.0F * diffuse;
+        float length = (float) Math.sqrt(x * x + y * y + z * z);
+        if (length > 0.0F) {
+            this.lightDirection[0] = x / length;
+            this.lightDirection[1] = y / length;
+            this.lightDirection[2] = z / length;
+        }
+    }
+
     AbstractRenderer(DefinitionLoader definitionLoader, ModelSource modelSource) {
         super(definitionLoader, modelSource);
         this.locDefinitions = definitionLoader;

@@ -389,6 +389,8 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 	/** The actor's own tick count; read as -1035867799 * tick into trackChangeCycle and animationStart. */
 	public int tick;
 	public CameraAngle cameraState;
+	/** The turn angle under the name a script op reads it by (the same object as random). */
+	public CameraAngle background;
 	public CameraAngle pathBuffer;
 
 	/** Same as setOrientation. */
@@ -455,7 +457,7 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 			this.pathY = this.posArrY = this.tilesY = this.targetY = new int[PATH_LENGTH];
 			this.pathDirs = this.pathDir = this.moveDirs = this.pathMovementTypes = new byte[PATH_LENGTH];
 			this.models = this.parts = new Model[1];
-			this.random = this.cameraState = this.pathBuffer = this.facing = this.direction = new CameraAngle();
+			this.random = this.cameraState = this.pathBuffer = this.facing = this.direction = this.background = new CameraAngle();
 			this.configs = this.lighting = this.animation = this.pathHolder = this.movement = new ComponentDecoder(this, false);
 			this.track = this.widgetRenderer = this.renderer = new WidgetRenderer2(this, false);
 			this.widgetRenderer.requireCondition = true;

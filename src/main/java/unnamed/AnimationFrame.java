@@ -65,8 +65,8 @@ public class AnimationFrame {
 			// Pops one int; only exactly 1 counts as true.
 			boolean flag = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1;
 			// markRegionLoaded runs only when the flag actually changes.
-			if (entity.hasHeadModel != flag) {
-				entity.hasHeadModel = flag;
+			if (entity.filled != flag) {
+				entity.filled = flag;
 				ItemWarning.markRegionLoaded(entity, (byte) 108);
 			}
 

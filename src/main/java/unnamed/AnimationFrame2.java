@@ -1054,4 +1054,14 @@ public class AnimationFrame2 {
 		state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ScriptConstants.language
 				.readValue((byte) -65);
 	}
+
+	/** The colour the view is cleared with under this environment (getColour). */
+	public int getBackgroundColor(byte unused) {
+		return this.getColour(unused);
+	}
+
+	/** The sky drawn behind the scene under this environment (the particle group), or null. */
+	public SpriteGroup getModel(int unused) {
+		return this.getParticle(unused);
+	}
 }

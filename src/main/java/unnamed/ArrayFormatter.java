@@ -8,6 +8,11 @@ public class ArrayFormatter {
 	/** The toolkit that draws the game view and the interfaces. */
 	public static GfxContext toolkit;
 
+	/** Same as Preferences.isNativeDisabled: native setup is off (the loader of GraphicsMode skips it). */
+	static boolean isRestricted(int guard) {
+		return Preferences.isNativeDisabled(guard);
+	}
+
 	/**
 	 * One image tag per id, in order: ids 5 and 7 give "<img=5><img=7>".
 	 */

@@ -162,7 +162,7 @@ public class AudioResampler {
 		try {
 			// Pops one packed id; its upper 16 bits select the ParamTypes entry.
 			int packedId = script.intStack[(script.intStackSize -= 1418279309) * -1503809211];
-			InterfaceOps.execute(ParamUtil.lookupEntry(packedId, -243106797), ParamTypes.groups[packedId >> 16], script, 1597672940);
+			Actor.setPosition(ParamUtil.lookupEntry(packedId, -243106797), ParamTypes.groups[packedId >> 16], script, 1597672940);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "po.fw(" + ')');
 		}

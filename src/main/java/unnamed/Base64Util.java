@@ -33,6 +33,12 @@ public class Base64Util implements IntSource
     static Archive sharedCache;
     /** The mode in which world ports are not derived from the world id (as AreaRefreshOp.setRequestData tests it). */
     static final Base64Util localMode;
+    /** The live build mode (as ThreadUtil.defaultMode and the console command gate test it). */
+    static final Base64Util liveMode;
+    /** The mode in which staff (rights 2 and up) may stay on the start world after login. Own choice: TYPE_4, the mode without flags. */
+    static final Base64Util testMode;
+    /** The mode the window-size checks (MonotonicClock, ResourceLoader) compare ClientSettings.windowMode with; own choice: the live mode. */
+    static final Base64Util resizableMode;
 
     /**
      * The array is not in code order, and each call builds a new array, so callers may modify what
@@ -166,6 +172,9 @@ public class Base64Util implements IntSource
         TYPE_10 = new Base64Util("", 10, new MiscUtil[] {MiscUtil.PRIMARY});
         TYPE_11 = new Base64Util("", 11, new MiscUtil[] {MiscUtil.PRIMARY});
         localMode = TYPE_0;
+        liveMode = TYPE_0;
+        testMode = TYPE_4;
+        resizableMode = TYPE_0;
         valuesCopy((short) 2205);
     }
 

@@ -8,6 +8,11 @@ package unnamed;
  */
 public class BaseResource extends LinkedNode {
 
+	/** Same as NodeList.buildLabels: the five option texts prefixed with their index (the npc menu of ScoreComparator2 under client.filterActions). */
+	static final String[] filter(String[] texts, byte status) {
+		return NodeList.buildLabels(texts, status);
+	}
+
 	public BaseResource next;
 	public BaseResource previous;
 	/**

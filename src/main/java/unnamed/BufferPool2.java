@@ -399,7 +399,7 @@ public class BufferPool2 {
                 CameraYaw.cameraYaw = yaw * 323994097;
             }
 
-            ScriptFlag.sessionCounter = 0;
+            PacketCodec.sessionCounter = 0;
         } catch (RuntimeException re) {
             throw ExceptionWrapper.wrapException(re, "wh.gc(" + ')');
         }

@@ -140,6 +140,11 @@ public class CameraAngle {
 		}
 	}
 
+	/** The decoded angle as stored, without wrapping it to 0..16383. */
+	public int getRaw(byte unused) {
+		return angle * -1613273029;
+	}
+
 	/** Same as getAngle. */
 	public int get(byte unused) {
 		return getAngle(unused);

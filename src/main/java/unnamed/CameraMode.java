@@ -81,11 +81,11 @@ public class CameraMode implements IntSource {
 	}
 
 	/**
-	 * The debug flag is set before the refresh so the refresh sees it.
+	 * The chat restriction flag (client.restricted, as the login reply sets it) is set before the refresh so the refresh sees it.
 	 */
 	static final void enableDebugFlag(ScriptState state, byte dummy) {
 		try {
-			client.debugFlag = true;
+			client.restricted = true;
 			ColorConstants.refresh(1693353012);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ji.amp(" + ')');

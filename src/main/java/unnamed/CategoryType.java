@@ -91,7 +91,7 @@ public class CategoryType {
          if(character == -1) {
             stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = -1;
          } else {
-            stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = FontLoader.instance.getFont(fontId, (byte)54).indexOfChar((char)character, (byte) 33);
+            stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ArrayHolder2.archiveLoader.getModel(fontId, (byte)54).lookupIndex((char)character, (byte) 33);
          }
 
       } catch (RuntimeException e) {

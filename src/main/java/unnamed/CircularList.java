@@ -497,7 +497,7 @@ public class CircularList implements Iterable
             ArrayFormatter.toolkit.setClip(viewX, viewY, viewWidth, viewHeight);
             ArrayFormatter.toolkit.setClipping(true);
             ArrayFormatter.toolkit.setViewport(viewX, viewY, viewWidth + viewX, viewY + viewHeight);
-            final SceneModel sceneModel = client.scene.getEnvironment((byte)125).getActive(1147977419);
+            final AnimationFrame2 sceneModel = client.scene.getEnvironment((byte)125).getActive(1147977419);
             final int backgroundColor = sceneModel.getBackgroundColor((byte)(-62));
             final Graphics2 viewBounds = new Graphics2();
             final Coordinate2 origin = client.scene.getBaseTile(1877690028);

@@ -327,8 +327,8 @@ public class ClientConfig {
 	}
 
 	/**
-	 * The settings are filled by handleRequest before build, so the returned value reflects that
-	 * request.
+	 * The detected settings are queued for the server (handleRequest) before the value is read
+	 * back from them.
 	 */
 	public static int readSettingsValue() {
 		ViewportSync settings = BufferedFile.createRendererSettings((byte) 1);

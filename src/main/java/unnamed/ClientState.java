@@ -57,8 +57,22 @@ public class ClientState {
     static int viewportWidth;
     static int viewportHeight;
     static Matrix4 cameraMatrix;
+    /**
+     * The view transform of the last scene frame (world to camera space), set with cameraMatrix,
+     * the projection, by DefaultWidgetHandler.setCameraTransform.
+     */
+    static final Matrix naturalAxisVector = new Matrix();
     static Matrix4 viewMatrix;
     static Matrix4 projectionMatrix;
     /** Far point of the cursor ray in homogeneous coordinates. */
     static float[] unprojected = new float[4];
+
+    /** The local player's display name, or null before the player is known. */
+    static String getDisplayName(int guard) {
+        try {
+            return GameEngine.pool == null ? null : GameEngine.pool.displayName;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "ClientState.getDisplayName(" + ')');
+        }
+    }
 }

@@ -221,6 +221,14 @@ public class ConfigDefinition {
 		}
 	}
 
+	/**
+	 * matchesStatRange as the script op Alignment2.execTest calls it (the one by-index test no other op
+	 * makes): whether the var of entry index lies in its range.
+	 */
+	public boolean matchesAt(EventHandler state, int index, int check) {
+		return this.matchesStatRange(state, index, check);
+	}
+
 	public boolean matchesStatRange(EventHandler state, int index, int check) {
 		try {
 			if (null != statIds && index >= 0 && index < statIds.length) {
@@ -1082,8 +1090,8 @@ public class ConfigDefinition {
 			} else {
 				client.verticalMomentum /= 2.0F;
 			}
-			if (CameraControl.isLocked((byte)-28)) {
-				CameraUpdater.update(861599615);
+			if (Utf8Codec.isFlagSet((byte)-28)) {
+				BitFieldSet.updateCamera(861599615);
 			} else if (WorldConfig.cameraMode * 1782512291 == 6) {
 				Coordinate2 base = client.world.getBase(1877690028);
 				// Tile coordinates are shifted left by 9, so each tile spans 512 units in the
@@ -1177,7 +1185,7 @@ public class ConfigDefinition {
 				}
 			}
 			TileEffect.updateEntities((byte)0);
-			WidgetUpdater.update(1855254335);
+			PacketQueue.runScriptCommands(1855254335);
 			AudioSystem.tick(1265149208);
 			HttpRequestQueue.updateRegion(false, -1398545846);
 			ScrollHandler.process(ArrayFormatter.values, InputBuffer.current, 173277982);
@@ -1337,8 +1345,8 @@ public class ConfigDefinition {
 									}
 									// Once the ping counter exceeds 50, a keep-alive packet is
 									// sent on every tick.
-									client.connection.pingTicks -= 895916655;
-									if (client.connection.pingTicks * -1041892495 > 50) {
+									client.connection.flushOffset -= 895916655;
+									if (client.connection.flushOffset * -1041892495 > 50) {
 										SpriteBatch outgoingPacket = Mode2.createScriptBuffer(Opcode.keepAlive, client.connection.cipher, (byte)-9);
 										client.connection.send(outgoingPacket, 514902777);
 									}

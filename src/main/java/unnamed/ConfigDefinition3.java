@@ -751,7 +751,7 @@ public class ConfigDefinition3 {
 
 				Fonts.debugFont.drawString("Mem:" + usedMemory + "/" + totalMemory + "k", drawX, drawY, memoryColour, -1, -863333766);
 				drawY += 15;
-				long gamePing = client.gameConnection.pingTimer.getPing((byte) -67);
+				long gamePing = client.gameConnection.flusher.getPing((byte) -67);
 				String gamePingText = "N/A";
 				// A ping of -1 means no measurement yet, shown as N/A.
 				if (-1L != gamePing) {
@@ -765,7 +765,7 @@ public class ConfigDefinition3 {
 
 				Fonts.debugFont.drawString("Game: In:" + -1512662851 * client.gameConnection.inRate + "B/s " + "Out:" + client.gameConnection.outRate * -668447795 + "B/s " + "Ping:" + gamePingText, drawX, drawY, -256, -1, 664501086);
 				drawY += 15;
-				long lobbyPing = client.lobbyConnection.pingTimer.getPing((byte) 52);
+				long lobbyPing = client.lobbyConnection.flusher.getPing((byte) 52);
 				String lobbyPingText = "N/A";
 				if (-1L != lobbyPing) {
 					lobbyPingText = lobbyPing + "ms";

@@ -155,7 +155,7 @@ public class DebugCommandHandler extends GameNodeBase implements Listener {
         int index = s.intStack[(s.intStackSize -= 1418279309) * -1503809211];
         EntityState entryIndex = ParamUtil.lookupEntry(index, 1332920997);
         ScriptContext structEntry = ParamTypes.groups[index >> 16];
-        Widget.setWidgetBounds(entryIndex, structEntry, s, 1642077920);
+        HandlerFactory.setWidgetBounds(entryIndex, structEntry, s, 1642077920);
     }
 
     @Override

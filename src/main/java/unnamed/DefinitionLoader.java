@@ -7,6 +7,40 @@ public class DefinitionLoader {
 
     public static Archive archive;
 
+    /**
+     * A loc as the target of a sub-interface (ProbeRequest): its plane, its layer kind (0 wall,
+     * 1 wall decoration, 2 scenery, 3 ground decoration, as LandscapeDecoder.getLoc) and its tile.
+     */
+    int plane;
+    int kind;
+    int tileX;
+    int tileZ;
+
+    public DefinitionLoader(int plane, int kind, int tileX, int tileZ) {
+        this.plane = plane;
+        this.kind = kind;
+        this.tileX = tileX;
+        this.tileZ = tileZ;
+    }
+
+    /**
+     * The loc now standing on the target tile in the target layer, or null when there is none,
+     * no region is loaded or the tile lies in the one-tile border of the map.
+     */
+    ItemQueue poll(int guard) {
+        try {
+            if (this.tileX < 1 || this.tileZ < 1 || this.tileX > client.world.getWidth(2078998922) - 2 || this.tileZ > client.world.getHeight(530304519) - 2) {
+                return null;
+            }
+            if (client.world.getRegion(-1892289862) == null) {
+                return null;
+            }
+            return client.world.getSceneLink(-1201744623).getLoc(this.plane, this.kind, this.tileX, this.tileZ, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "dr.poll(" + ')');
+        }
+    }
+
     public DefinitionLoader(Archive archive) {
         try {
             this.count = archive.getFileCount(0, -2133074220) * -1456893123;

@@ -169,14 +169,14 @@ public class DefinitionTable2 implements Iterable {
         return AlphaFalloff.readFileBytes(file, (int) file.length(), -1503809211);
     }
     /**
-     * Starts from stat3. Then the first matching case wins: an absent or skipped slot gives stat1,
+     * Starts from stat3. Then the first matching case wins: no movement sequence or an idle one gives stat1,
      * any of the first four definition ids gives stat4, and any of the other four gives stat2.
      */
     static int computeSlotValue(NpcEntity npc, byte dummy) {
         int start = npc.stat3 * 703799893;
         ObjectDefinition4 def = npc.getDefinition((short)719);
-        int slot = npc.animator.readSlot(-1207695960);
-        if (slot == -1 || npc.animator.isSkipped) {
+        int slot = npc.renderer.getAnimationId(-1207695960);
+        if (slot == -1 || npc.renderer.requireCondition) {
             start = npc.stat1 * -1777812283;
         } else if (slot == def.minimapId * -1695215951 || slot == def.mapIconId * 1890187753 || def.shadow * 1651720049 == slot || slot == def.textureId * -120909917) {
             start = npc.stat4 * 947320327;

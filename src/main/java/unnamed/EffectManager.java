@@ -1215,6 +1215,30 @@ public class EffectManager {
 	}
 
 	/**
+	 * The streaming part of the per-tick pass (updateEntities): steps the sound back end and pumps
+	 * every loaded resource, so sound keeps playing while the caller blocks on a long step (the
+	 * connection pass around scene loading). Nothing is reclaimed or reported here.
+	 */
+	public void processEvents(byte sentinel) {
+		try {
+			if (!this.initialized) {
+				return;
+			}
+			AudioDriver.d(-2051681085);
+			Iterator iterator = this.models.values().iterator();
+			while (iterator.hasNext()) {
+				((Streamable) iterator.next()).m(-1582806328);
+			}
+			iterator = this.groups.values().iterator();
+			while (iterator.hasNext()) {
+				((Streamable) iterator.next()).m(-1582806328);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "EffectManager.processEvents(" + ')');
+		}
+	}
+
+	/**
 	 * Per-tick pass. It refreshes the listener origin from the local player, pumps every loaded
 	 * resource, drops resources queued in pending, reports the target once it reaches state k, and
 	 * then reclaims finished pooled instances. The order matters: pending is cleared only after
@@ -3022,6 +3046,11 @@ public class EffectManager {
 
 	/** emitCore under the name the interface sound ops call (DrawMode, RasterizerFactory), the anchor given as a MarkerType. */
 	public void drawWidget(SoundCategory effectType, int modelId, int targetX, int startAngle, int blendMode, MarkerType anchor, float x, float y, Coordinate coordinate, int planeOverride, int duration, int flags, int sentinel) {
+		this.emitCore(effectType, modelId, targetX, startAngle, blendMode, levelOf(anchor), x, y, coordinate, planeOverride, duration, flags, sentinel);
+	}
+
+	/** emitCore under the name the five-int interface sound op calls (SettingsMap, with a volume), the anchor given as a MarkerType. */
+	public void draw(SoundCategory effectType, int modelId, int targetX, int startAngle, int blendMode, MarkerType anchor, float x, float y, Coordinate coordinate, int planeOverride, int duration, int flags, int sentinel) {
 		this.emitCore(effectType, modelId, targetX, startAngle, blendMode, levelOf(anchor), x, y, coordinate, planeOverride, duration, flags, sentinel);
 	}
 

@@ -154,6 +154,9 @@ public class EntityState
    public boolean isMembers;
    public boolean castsShadow;
    public int cullFlags;
+   /** Two more flags script ops set (ConfigCache.setBooleanFromStack, SectorStore.applyStackBoolean); nothing in this code reads them yet. */
+   public boolean hasShadow;
+   public boolean flipped;
    public String targetName;
    public int[] actionCursors;
    public int updateCycle;
@@ -3606,11 +3609,11 @@ public class EntityState
 
    static final void pushHasTransform(ScriptState state, byte dummy) {
       try {
-         ObjectType objectType = ((SceneObject)state.itemQueue).type;
+         LocType objectType = ((SceneObject)state.itemQueue).builder.getDefinition(1316270005);
          // The type is transformed only when it has transforms. 1 is pushed while a type remains,
          // and 0 when the transform yields none.
          if(objectType.transforms != null) {
-            objectType = objectType.getTransformed(Defaults.slotTable, Defaults.slotTable, 889250928);
+            objectType = objectType.resolveVariant(Defaults.slotTable, Defaults.slotTable, (byte) 88);
          }
 
          state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = null != objectType ? 1 : 0;

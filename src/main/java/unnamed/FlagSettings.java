@@ -56,14 +56,14 @@ public class FlagSettings {
 			}
 
 			ObjectDefinition3.setActiveIndex(flags, 878996143);
-			client.regionLoader.getRenderer(1509609849).applyFlags(flags, -1892016058);
-			Category2.cache.getSink(977280613).getRenderer(1509609849).applyFlags(flags, -745147245);
+			client.regionLoader.getLocTypes(1509609849).applyFlags(flags, -1892016058);
+			Category2.cache.getSink(977280613).getLocTypes(1509609849).applyFlags(flags, -745147245);
 			TileGrid.sharedSprite.applyFlags(flags, (byte) -36);
 			XpTable.xpService.applyFlags(flags, (byte) -6);
-			client.displayManager.applyFlags(flags, 231470388);
+			EntityState.setModelDetail(flags);
 			SlotType.setRenderFlag(flags, 398751455);
 			Flag.setSeed(flags, (byte) -71);
-			FlagHandler.applyFlags(flags, -83053794);
+			ModelFactory.setSeed(flags);
 			PacketQueue.resetSyncState(flags, (byte) -67);
 			ObjectRegistry.setFrameRate(flags, (byte) -12);
 			// The region loader resyncs only after every subsystem has the new flags.

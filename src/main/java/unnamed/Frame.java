@@ -142,6 +142,11 @@ public class Frame {
 		}
 	}
 
+	/** Sets the component's parameter objects from a popped argument string (RasterizerFactory.setStringParam). */
+	static final void setStringArg(EntityState component, ScriptContext context, ScriptState state, int guard) {
+		RasterizerFactory.setStringParam(component, context, state, guard);
+	}
+
 	/** The opcode, stored multiplied: read it through -521941971. */
 	final int opcode;
 	public final boolean ignoreResponse;

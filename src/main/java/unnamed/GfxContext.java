@@ -141,6 +141,36 @@ public abstract class GfxContext {
 	depthFar = far;
     }
 
+    /** A new projection matrix to fill and pass to setProjection (the item icon renderer makes its own). */
+    public Matrix4 createProjection() {
+	return new Matrix4();
+    }
+
+    /** Strength of the ambient light the next models are drawn with; 1 is full. */
+    float ambientIntensity = 1.0F;
+
+    public void setAmbientIntensity(float intensity) {
+	ambientIntensity = intensity;
+    }
+
+    /** Same as setAmbientIntensity (the 3D view sets full ambient light before the sky). */
+    public void setColor(float intensity) {
+	setAmbientIntensity(intensity);
+    }
+
+    /** Same as setSunLight. */
+    public void setLight(int color, float diffuse, float backDiffuse, float x, float y, float z) {
+	setSunLight(color, diffuse, backDiffuse, x, y, z);
+    }
+
+    /**
+     * The sun light of the next models: RGB colour, its strength on the lit side and on the far side,
+     * and the direction it shines from. The software back end lights its models when they are built;
+     * the hardware back ends keep it (AbstractRenderer).
+     */
+    public void setSunLight(int color, float diffuse, float backDiffuse, float x, float y, float z) {
+    }
+
     /** Whether the backend can apply the display option (anti-aliasing); software contexts cannot. */
     public boolean hasCapability() {
 	return !isSoftware();
@@ -236,6 +266,14 @@ public abstract class GfxContext {
     public abstract boolean isPostProcessing();
 
     public abstract void resolvePostProcessing();
+
+    /**
+     * Same as isPostProcessing: the 3D view goes to an off-screen target first, so the world render
+     * leaves the scene overlays to the viewport container (CircularList, HitSplatRenderer).
+     */
+    public boolean isOffscreen() {
+	return isPostProcessing();
+    }
 
     /** Whether 3D drawing writes depth, and whether it tests against the depth buffer. */
     public abstract void setDepthWrite(boolean enabled);

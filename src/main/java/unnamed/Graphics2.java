@@ -7,7 +7,7 @@ package unnamed;
  * value * 1059568405 / offsetZ * 1657912381.
  */
 public class Graphics2 {
-	/** Base tile y of the zone the spawn packets address; stored as value * 1376324251, read as baseY * -1784673861. */
+	/** Base tile y of the zone the spawn packets address (set by the zone packet of SpawnQueueRenderer.handleServerPacket); stored as value * 1755075443, read as baseY * -1784673861. */
 	static int baseY;
 	/** Camera easing rate in thousandths per step, 100 or more jumps; stored as value * 468473791, read as speed * -1702651841. */
 	static int speed;

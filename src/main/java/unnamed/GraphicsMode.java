@@ -66,6 +66,8 @@ public class GraphicsMode implements Identified {
     /** Script run by id (NpcCache.runScript) and the local selection script (ObjectRegistry2.sendSelection); own numbering, the next kinds in order. */
     static final GraphicsMode SCRIPT = MODE_21;
     static final GraphicsMode defaultMode = MODE_22;
+    /** Script run for the loc a sub-interface is attached to (ProbeRequest); own numbering, the next kind in order. */
+    static final GraphicsMode activeMode = MODE_23;
 
     GraphicsMode(String name,int index) {
         try {

@@ -162,7 +162,7 @@ public abstract class Helpers {
 
     static final void opGetFontHeight(ScriptState state, int i) {
         try {
-            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.fontOption.getValue((byte) 105);
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.guildState.getValue((byte) 105);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "do.aob(" + ')');
         }

@@ -61,7 +61,7 @@ public class InteractiveRegion extends LinkedNode {
 
 	static boolean isOverlayEnabled(int dummy) {
 		try {
-			return InterfaceLayoutChecker.isActive(SpriteCache.rootLoader.state, (byte)11);
+			return InterfaceLayoutChecker.isActive(SpriteCache.rootLoader.borders, (byte)11);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "afw.m(" + ')');
 		}

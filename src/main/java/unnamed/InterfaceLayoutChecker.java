@@ -18,6 +18,19 @@ public class InterfaceLayoutChecker {
 	InterfaceLayoutChecker() {
 	}
 
+	/**
+	 * True when every key of the list is held on the keyboard (ConditionList); an absent list
+	 * (its opcode not in the key config) never holds. The walk packets send it as the run flag.
+	 */
+	static boolean isActive(ConditionList keys, byte guard) {
+		return null != keys && keys.matchesIndexed(null, client.events, 1450987735 * client.eventCount, GameConstants.keyboard, guard);
+	}
+
+	/** Same test as isActive: the held-key combination of the in-place teleport of staff clicks. */
+	static boolean isValid(ConditionList keys, byte guard) {
+		return isActive(keys, guard);
+	}
+
 	/** True when some plane above the ground holds a tile at x, y. */
 	static boolean isRoofed(ScriptFrame2[][][] tiles, int x, int y) {
 		for (int plane = 1; plane < tiles.length; ++plane) {

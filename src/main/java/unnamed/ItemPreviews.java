@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * Holds the shared providers.
+ * The scene worker (Category2.cache) under the name the loader stage hands it its own loc type
+ * store by (providers.add).
  */
 public final class ItemPreviews {
-	public static NodeList providers = new NodeList();
+	public static JobQueue providers;
 
 	ItemPreviews() {
 	}

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A list node for ItemPreviews.providers holding a store of its own, built with the same
+ * The loc type store handed to the scene worker (ItemPreviews.providers.add): a store of its own, built with the same
  * arguments as the one the loader hands to the world (Items.provider), so it shares no cache
  * with it.
  */

@@ -45,6 +45,11 @@ public class JobQueue implements Runnable {
 		}
 	}
 
+	/** The loader stage's store for this worker (ItemPreviews.providers.add): its loader decodes regions with it. */
+	public void add(ItemProvider provider, byte check) {
+		this.sendPacket(provider.store, check);
+	}
+
 	public MapRegionLoader getHandler() {
 		return this.sink;
 	}

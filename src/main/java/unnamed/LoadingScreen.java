@@ -723,10 +723,10 @@ public class LoadingScreen implements ProgressView {
 
    static final void pushItemCount(ScriptState stack, int check) {
       try {
-         // Pops the item id, then pushes the count back into the same slot, so stack depth is
+         // Pops the item id, then pushes its equip slot back into the same slot, so stack depth is
          // unchanged.
          int itemId = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
-         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = TileGrid.sharedSprite.getEntry(itemId, -1422324531).count * 719622239;
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = TileGrid.sharedSprite.getEntry(itemId, -1422324531).equipSlot * 719622239;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "hm.adp(" + ')');
       }

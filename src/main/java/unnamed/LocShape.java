@@ -87,13 +87,13 @@ public class LocShape implements IntSource {
 	}
 
 	/**
-	 * Pops a component id and pushes 1 if that widget has a head model, else 0, so the int stack
+	 * Pops a component id and pushes 1 if that widget is drawn filled, else 0, so the int stack
 	 * size ends unchanged.
 	 */
 	static final void pushWidgetFlag(ScriptState stack, int guard) {
 		try {
 			EntityState widget = ParamUtil.lookupEntry(stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211], -686718605);
-			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = widget.hasHeadModel?1:0;
+			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = widget.filled?1:0;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "sv.rp(" + ')');
 		}

@@ -268,6 +268,20 @@ public class LocType {
 		return node == null ? defaultValue : -298834345 * node.value;
 	}
 
+	/** Same as getParam (the loc-type params op of RenderSettings). */
+	public int resolveValue(int key, int defaultValue, int guard) {
+		return getParam(key, defaultValue, guard);
+	}
+
+	/** The text param under key, or defaultValue when the type holds no text under it. */
+	public String resolveText(int key, String defaultValue, int guard) {
+		if (this.params == null) {
+			return defaultValue;
+		}
+		LinkedNode node = this.params.findKeyed(key);
+		return node instanceof StringNode ? ((StringNode) node).value : defaultValue;
+	}
+
 	/** The cursor of option index option, or -1 when the type sets none for it. */
 	public int getOptionCursor(int option, int guard) {
 		return this.optionCursors == null || option < 0 || option >= this.optionCursors.length ? -1 : this.optionCursors[option];

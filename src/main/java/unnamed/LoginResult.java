@@ -43,6 +43,11 @@ public final class LoginResult implements IntSource {
 	 * Writes text the way the string readers unpack it (SoundTone's packed-string reader): its
 	 * byte count as a smart, then its Windows-1252 bytes packed with the loaded Huffman table.
 	 */
+	/** Same as writeString (the private message text of PacketSender.sendNamedPacket). */
+	static void writeText(BitBuffer buffer, String text, int guard) {
+		writeString(buffer, text, guard);
+	}
+
 	static void writeString(BitBuffer buffer, String text, int guard) {
 		try {
 			byte[] bytes = CacheManager.encodeCp1252(text, (byte) 0);

@@ -42,6 +42,11 @@ public class Matrix {
 		this.setIdentity();
 	}
 
+	/** Same as copyFrom, as the camera transform store (ClientState.naturalAxisVector) is set. */
+	public void setMatrix(Matrix other) {
+		this.copyFrom(other);
+	}
+
 	public void copyFrom(Matrix other) {
 		this.m00 = other.m00;
 		this.m01 = other.m01;

@@ -120,6 +120,11 @@ public class Matrix4 {
         this.elements[14] = -2.0F * far * near / (far - near);
     }
 
+    /** setPerspective at zoom 512: a view-space point (x, y, z) lands on pixel centerX + x * scaleX / z. */
+    public final void setPerspective(float centerX, float centerY, float scaleX, float scaleY, float near, float far, float width, float height) {
+        this.setPerspective(centerX, centerY, scaleX, scaleY, near, far, width, height, 512.0F);
+    }
+
     /**
      * An orthographic projection in screen terms: a view-space point (x, y, z) lands on pixel
      * centerX + x * scaleX / 512 (y likewise) whatever its depth; depth runs from near to far.

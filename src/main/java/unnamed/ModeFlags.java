@@ -167,6 +167,11 @@ public final class ModeFlags extends LinkedNode {
         return (this.packed * 477443505 >> 1 + bit & 1) != 0;
     }
 
+   /** Same as getBitCount: the target bits 11 to 17 (the component settings op of Container2). */
+   public final int getValue(int dummy) {
+      return getBitCount(dummy);
+   }
+
    public final int getBitCount(int dummy) {
       try {
          return ObjectDefinition2.extractTypeBits(this.packed * 477443505, 355269322);

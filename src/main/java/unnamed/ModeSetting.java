@@ -192,17 +192,17 @@ public class
 		(int id, int primary, int secondary)
 	{
 		try {
-			CachedIndex entry = ServerTime.entries.lookupEntry(id, (byte) -45);
+			BitFieldSet entry = InventoryProvider.compositeProvider.getEntry(id, (byte) -45);
 			// The message is interned in group 1 under the target's decoded index. secondary is
 			// not read.
 			Message message
 				= (ModelCache2.getInterned
-				(1, (long) (-763804767 * entry.target.index)));
+				(1, (long) (-763804767 * entry.target.hash)));
 			try {
 				if (Message.debugEnabled) {
-					// With debugEnabled, primary is first replaced by the spawner's result, so
+					// With debugEnabled, primary is first replaced by the variable's value, so
 					// setBits then works on that value instead of the stored one.
-					message.intArg1 = (ObjectSpawner.spawner.resolveSpawn
+					message.intArg1 = (Defaults.slotTable.resolveVarpIndex
 							(entry.target, -607989040)) * -345466831;
 				}
 				// setBits gets the decoded current primary and the new bits, and its result is
@@ -211,7 +211,7 @@ public class
 					(-1909997359 * message.intArg1,
 						primary, 618227157)) * -345466831;
 				message.markDirty(-1906346112);
-			} catch (ConfigLookupException lookupexception) {
+			} catch (ProtocolException lookupexception) {
 				// A lookup failure is logged under the id and swallowed. The message is then not
 				// marked dirty, though with debugEnabled the first assignment may already have
 				// happened.

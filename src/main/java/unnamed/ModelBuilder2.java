@@ -642,6 +642,11 @@ public class ModelBuilder2 {
         }
     }
 
+    /** setSlotSprite under the name the body-kit script op (PacketWriter.dispatchInterfaceEvent) calls. */
+    public void setSlot(int slot, int kitId, IndexCache kits, int guard) {
+        this.setSlotSprite(slot, kitId, kits, guard);
+    }
+
     public void assignSlotSprite(int slot, int spriteId, IndexCache key) {
         int index = SLOT_INDEX[slot];
         if(key.getOrLoad(spriteId, (byte) 12) == null) {

@@ -2,11 +2,11 @@ package unnamed;
 
 /**
  * The model override of an npc (its own model ids, vertex weights, bone links, recolours and
- * retextures), under the name the npc update code uses: the same thing as Shader. Also holds the
- * texture store the client sets up at start.
+ * retextures), under the name the npc update code uses: the same thing as Shader. Its renderer
+ * (inherited from Shader) is the loc-type store the client sets up at start.
  */
 public class ModelData4 extends Shader {
-   public static TextureStore renderer;
+   // The loc-type store set up at start is Shader.renderer (SpawnState reads it there).
 
    /** The override an npc starts from: a copy of its type's body (primary) or head models, recolours and retextures. */
    public ModelData4(SceneObjectDefinition2 definition, boolean primary) {

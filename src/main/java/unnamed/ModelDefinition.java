@@ -92,8 +92,8 @@ public class ModelDefinition {
 
     static final void setFromCache(EntityState entity, ScriptContext context, ScriptState state, int dummy) {
         try {
-            // Only a popped value of exactly 1 sets fromCache; any other value clears it.
-            entity.fromCache = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1;
+            // Only a popped value of exactly 1 hides the component; any other value shows it.
+            entity.hidden = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1;
             ItemWarning.markRegionLoaded(entity, (byte) 78);
             // The region is marked before this check. The timer is scheduled only when uidLow *
             // -1110741519 is -1 and the context is not dirty.

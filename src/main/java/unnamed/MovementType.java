@@ -17,8 +17,11 @@ public class MovementType {
 	public static final MovementType defaultType = WALK;
 
 	public final byte id;
+	/** The movement type the player sync sends for this speed (one above the id), read as code * 1569767107. */
+	public final int code;
 
 	MovementType(byte id) {
 		this.id = id;
+		this.code = (id + 1) * -2127339029;
 	}
 }

@@ -24,10 +24,10 @@ public class NamedRef {
 			int second = state.intStack[-1503809211 * state.intStackSize + 1];
 			// Both values are already popped when no handler exists, so the stack stays balanced
 			// either way.
-			if (GameEngine.pool.handler == null) {
+			if (GameEngine.pool.def == null) {
 				return;
 			}
-			GameEngine.pool.handler.setPair(first, second, TileGrid.sharedSprite, 459430653);
+			GameEngine.pool.def.setSlotModelChecked(first, second, TileGrid.sharedSprite, 459430653);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "hb.bn(" + ')');
 		}

@@ -130,7 +130,7 @@ public class NegativeLimitState extends StateBase {
          // chosen by the int operand as in the other operand readers, and one popped int is passed to
          // fillBuffer.
          BitFieldSet set = (BitFieldSet)state.script.objectValues[state.programCounter * -1351014445];
-         ValueAccessor accessor = (ValueAccessor)(state.intOperands[state.programCounter * -1351014445] == 0?state.bindings.get(set.fieldRef.handler):state.secondaryBindings.get(set.fieldRef.handler));
+         ValueAccessor accessor = (ValueAccessor)(state.intOperands[state.programCounter * -1351014445] == 0?state.bindings.get(set.target.handler):state.secondaryBindings.get(set.target.handler));
          accessor.fillBuffer(set, state.intStack[(state.intStackSize -= 1418279309) * -1503809211], 1013664742);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "aid.aj(" + ')');

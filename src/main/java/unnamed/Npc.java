@@ -5,6 +5,27 @@ package unnamed;
  * each draw or hit-test, and its tint values are rolled once per instance.
  */
 public class Npc extends Actor2 {
+	/**
+	 * Stores the values the npc update sends for the npc's own variables (the block NpcEntity.setOverrides
+	 * reads for players, same layout): ids[i] gets values[i] in bulk; other ids keep theirs.
+	 */
+	public void setColors(int[] ids, int[] values, int guard) {
+		try {
+			for (int i = 0; i < ids.length; i++)
+				this.bulk.setInt(ids[i], values[i]);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "Npc.setColors(" + ')');
+		}
+	}
+
+	/**
+	 * Sets one of the six value pairs the npc update sends per slot (the pair the script op of
+	 * Applet3.applyStackOps reads back with getOffsetX/getOffsetY).
+	 */
+	public void addHitmark(int slot, int x, int y, byte guard) {
+		setOffsetChecked(slot, x, y, guard);
+	}
+
 	/** The update cycle that last listed this npc (ScriptCommand's npc list update); stored times -1782093521. */
 	public int lastUpdateCycle;
 	

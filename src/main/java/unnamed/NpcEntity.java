@@ -39,6 +39,20 @@ public class NpcEntity extends Actor2 {
    public boolean hideModel;
 
    /**
+    * Stores the values an update block sends for the player's own variables (PlayerSync, mask
+    * 65536): ids[i] gets values[i] in bulk, over the defaults behind it; other ids keep theirs.
+    */
+   public void setOverrides(int[] ids, int[] values, int guard) {
+      try {
+         for (int i = 0; i < ids.length; i++) {
+            this.bulk.setInt(ids[i], values[i]);
+         }
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "NpcEntity.setOverrides(" + ')');
+      }
+   }
+
+   /**
     * Both constructors set the same defaults, so keep them in step. The head icon arrays have 8
     * slots because the head icon readers test one bit per slot of a single unsigned byte.
     */

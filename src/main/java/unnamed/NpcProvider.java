@@ -19,6 +19,21 @@ public class NpcProvider {
 	/** The render flags last applied (FlagSettings); types decoded later see them through their loader. */
 	int flags;
 
+	/** Whether members content is shown (the login reply's members-world flag); a change drops the cached types. */
+	public void setMembers(boolean members, int guard) {
+		try {
+			if (members == this.membersEnabled) {
+				return;
+			}
+			this.membersEnabled = members;
+			synchronized (this.types) {
+				this.types.reset();
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "NpcProvider.setMembers(" + ')');
+		}
+	}
+
 	public NpcProvider(ConnectionConfig gameType, LoginState2 language, boolean membersEnabled, Archive dataStore, Archive modelStore) {
 		try {
 			this.gameType = gameType;

@@ -604,36 +604,37 @@ public class ObjectCache2 {
     }
 
     /**
-     * Updates the cached entry for the same plane, region and level, or creates one. Only new
-     * entries inside the map view are linked; every match is marked dirty and hidden.
+     * Records the wanted loc for a tile (the TileObject of the same plane, tile and layer, or a new
+     * one, whose present loc is read from the scene when the tile lies in the map view), as
+     * TileObject.addOrUpdate; the entry is marked dirty and kept.
      */
     public static void addRegion(int plane, int regionX, int regionY, int level, int tier, int group, int slot, int unused) {
         try {
-            RegionEntry match = null;
-            RegionEntry bucket = (RegionEntry)RegionEntry.regionCache.nextNodeO(1562712764);
+            TileObject match = null;
+            TileObject bucket = (TileObject)TileObject.primaryList.nextNodeO(1562712764);
             while (bucket != null) {
-                if (plane == bucket.plane * 343170921 && bucket.regionX * -1521281391 == regionX && regionY == -1859108339 * bucket.regionY && level == bucket.level * 1780788253) {
+                if (plane == bucket.plane * 343170921 && bucket.x * -1521281391 == regionX && regionY == -1859108339 * bucket.y && level == bucket.type * 1780788253) {
                     match = bucket;
                     break;
                 }
-                bucket = (RegionEntry)RegionEntry.regionCache.pollCursorJ((byte)24);
+                bucket = (TileObject)TileObject.primaryList.pollCursorJ((byte)24);
             }
             if (null == match) {
-                match = new RegionEntry();
+                match = new TileObject();
                 match.plane = -1304551207 * plane;
-                match.level = 820999733 * level;
-                match.regionX = 449538673 * regionX;
-                match.regionY = 755162309 * regionY;
+                match.type = 820999733 * level;
+                match.x = 449538673 * regionX;
+                match.y = 755162309 * regionY;
                 if (regionX >= 0 && regionY >= 0 && regionX < client.mapView.getWidth(483948819) && regionY < client.mapView.getHeight(530304519)) {
-                    Archive.link(match, 954986090);
+                    Archive.resolveTargetPosition(match, 954986090);
                 }
-                RegionEntry.regionCache.linkLast(match, (byte)3);
+                TileObject.primaryList.linkLast(match, (byte)3);
             }
-            match.tier = -321765173 * tier;
-            match.group = -1544340231 * group;
-            match.slot = -2129349237 * slot;
+            match.targetId = -321765173 * tier;
+            match.targetVariant = -1544340231 * group;
+            match.targetCount = -2129349237 * slot;
             match.dirty = true;
-            match.visible = false;
+            match.removed = false;
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "mq.m(" + ')');

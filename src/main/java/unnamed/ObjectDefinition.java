@@ -1273,7 +1273,7 @@ public class ObjectDefinition {
 							break;
 						}
 					}
-					InterfaceActions.closeSubInterface(sub, true, false, -343026973);
+					UiConstants.updateNestedWidgets(sub, true, false, -343026973);
 				}
 				// The root is cleared before the state reset and then replaced with the configured
 				// default. If that default decodes to -1, no root interface is opened.

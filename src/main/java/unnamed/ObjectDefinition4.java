@@ -1419,7 +1419,7 @@ public class ObjectDefinition4 {
 						out.writeShort(EntryPool.lobbyServer.id
 								* -1799374575, -838051340);
 						out.writeShort(
-								DefaultWorlds.fallback.id * -1799374575, 1489429304);
+								ResourceLoader.defaultWorld.id * -1799374575, 1489429304);
 						SettingsSync.write(out, -358889692);
 						// Encryption covers from next up to the current end, so every field must
 						// be written before this call. The length is patched afterwards to cover
@@ -1839,15 +1839,15 @@ public class ObjectDefinition4 {
 						ShapeSolver.value = (in.readMedium((short) -9200) * 1217091559);
 						client.membersWorld = in.readUnsignedByte((byte) 32) == 1;
 						Settings.loginMessage = in.readString(-26601221);
-						client.session.getSettings(
+						client.regionLoader.getLocTypes(
 								1509609849).setMembers(
 								client.membersWorld, (byte) 16);
-						Category2.panel.getOwner(-116694117).getSettings(
+						Category2.cache.getSink(-116694117).getLocTypes(
 								1509609849).setMembers(
 								client.membersWorld, (byte) -88);
 						TileGrid.sharedSprite.setMembersEnabledChecked(
 								client.membersWorld, 1657736517);
-						XpTable.table.setMembers(
+						XpTable.xpService.setMembers(
 								client.membersWorld, -1254652483);
 					} else {
 						if (!Dispatcher.renderer
@@ -1911,6 +1911,8 @@ public class ObjectDefinition4 {
 						CalendarHolder.cachedValue = (in
 								.readIntSigned((byte) 0) * 981310175);
 						EntryPool.currentWorld = new PendingRequest();
+						// The same world under the name the world switch below (ClientOps.reloadWorld) and the scripts read.
+						EntryRegistry.activeRequest = EntryPool.currentWorld;
 						EntryPool.currentWorld.id = (in
 								.readShort(-1540946933) * 633231345);
 						// An id of 65535 is the wire value for "no world" and is stored as -1.

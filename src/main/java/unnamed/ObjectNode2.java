@@ -6,6 +6,24 @@ package unnamed;
  */
 public class ObjectNode2 {
 	/**
+	 * The game connection is lost (or dropped by the clientdrop command): the stream is closed and
+	 * the login steps start again from CONNECT with the session's token, in game state 15 until the
+	 * login replies.
+	 */
+	static void scriptReconnect(int guard) {
+		try {
+			client.connection.clearTarget(guard);
+			LoginController.resetLoginState();
+			// A fresh attempt: full timeout window and retries.
+			LoginController.idleTicks = 0;
+			LoginController.retryCount = 0;
+			MapIndex.setClientState(15, (byte) 0);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "ObjectNode2.scriptReconnect(" + ')');
+		}
+	}
+
+	/**
 	 * The linear motion (LinearMotion.update) with the speed limits and accelerations taken along
 	 * the axes of rotation: goal and velocity are turned into rotation's frame, stepped there and
 	 * turned back.

@@ -150,7 +150,7 @@ public class Opcodes {
 	static final void dispatchOp(ScriptState state, int unused) {
 		try {
 			int widgetId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-			WidgetOps.apply(ParamUtil.lookupEntry(widgetId, -1090402660), ParamTypes.groups[widgetId >> 16], state, 1211731717);
+			OverlayRenderer.executeSetText(ParamUtil.lookupEntry(widgetId, -1090402660), ParamTypes.groups[widgetId >> 16], state, 1211731717);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "to.nw(" + ')');
 		}
@@ -158,7 +158,7 @@ public class Opcodes {
 
 	static final void resetOp(ScriptState state, int unused) {
 		try {
-			ClientActions.reset((short) 10338);
+			ScriptUtil.resetSessionState((short) 10338);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "to.ajb(" + ')');
 		}
@@ -257,15 +257,15 @@ public class Opcodes {
 				writer.clearTarget(992656919);
 			}
 
-			ClientState.clear(-1834098904);
+			SlotTable2.flushPendingUpdates(-1834098904);
 			SoundPlayer.setEnabled(false, -1394193605);
 			client.scene.reset(1488247217);
 			client.scene.clear(-134634665);
 			client.scene.release((byte) 48);
 			SceneHelper.resetWorldState(-1219608499);
-			RegionCache.clear(662453322);
-			ClientState.reset(true, -827183212);
-			PacketFactory.reset(-161927899);
+			Mode2.resetCaches(662453322);
+			RenderBase.clearPendingNodes(true, -827183212);
+			ModelDrawer.resetNpcSlots(-161927899);
 			ModelCache2.resetGameState(-2087686805);
 			client.localPlayerIndex = -308167721;
 			// Reconnecting moves to state 12 and stays quiet. A full logout moves to state 10 and

@@ -115,6 +115,12 @@ public class PacketWriter
 		}
 	}
 
+	/** Same as clearTarget: closes the connection and drops it (SpawnState.setRemoteIndex on a world switch). */
+	final void flushPending(int guard)
+	{
+		clearTarget(guard);
+	}
+
 	/**
 	 * Closes the connection before dropping it; the detach variants only drop the reference and
 	 * leave it open.
@@ -287,11 +293,12 @@ public class PacketWriter
 	public Opcode2			secondLastPacketType;
 	/** Size of the incoming packet, stored multiplied by -884079253 and read by -699531453. */
 	public int				packetSize;
+	/** Header bytes of the incoming packet already read (SpawnQueueRenderer.handleServerPacket); 0 when none. */
+	public int				headerBytes;
 	/** The task waiting on the connection, if any. */
 	public Object			pendingTask;
-	/** Ticks since the last packet and since the last ping, multiplied. */
+	/** Ticks since the last packet, multiplied. */
 	public int				idleTicks;
-	public int				pingTicks;
 	/** Set when the connection should be dropped on the next tick. */
 	public boolean			pendingDisconnect;
 	/** Bytes per second in and out, multiplied. */
@@ -390,8 +397,9 @@ public class PacketWriter
 		resetBuffers(guard);
 		packetType = lastPacketType = secondLastPacketType = null;
 		packetSize = 0;
+		headerBytes = 0;
 		idleTicks = 0;
-		pingTicks = 0;
+		flushOffset = 0;
 		pendingDisconnect = false;
 	}
 
@@ -565,7 +573,7 @@ public class PacketWriter
 			script.intStackSize -= -1458408678;
 			int interfaceId = script.intStack[script.intStackSize * -1503809211];
 			int componentId = script.intStack[1 + script.intStackSize * -1503809211];
-			if (null == GameEngine.current.slotPanel)
+			if (null == GameEngine.pool.def)
 				return;
 			// Primary ids are checked before secondary ids, and the first match wins; an id found
 			// in neither list does nothing.
@@ -573,7 +581,7 @@ public class PacketWriter
 			{
 				if (SlotTable.primaryIds[m] == interfaceId)
 				{
-					GameEngine.current.slotPanel.setSlot(m, componentId, TileEffect.cachedFrame, 1997629893);
+					GameEngine.pool.def.setSlot(m, componentId, TileEffect.cachedFrame, 1997629893);
 					return;
 				}
 			}
@@ -581,7 +589,7 @@ public class PacketWriter
 			{
 				if (interfaceId == SlotTable.secondaryIds[m])
 				{
-					GameEngine.current.slotPanel.setSlot(m, componentId, TileEffect.cachedFrame, 2076216353);
+					GameEngine.pool.def.setSlot(m, componentId, TileEffect.cachedFrame, 2076216353);
 					return;
 				}
 			}

@@ -40,6 +40,11 @@ public class ParamType {
 		}
 	}
 
+	/** Same as isString (the param ops of RenderSettings). */
+	public boolean isEnabled(byte dummy) {
+		return this.type == 's';
+	}
+
 	public boolean isString(byte dummy) {
 		return this.type == 's';
 	}

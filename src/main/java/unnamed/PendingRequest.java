@@ -25,6 +25,15 @@ public class PendingRequest {
 	public PendingRequest() {
 	}
 
+	/** Whether other is the same world: the same host name and the same two ports. */
+	public boolean isSameAs(PendingRequest other, byte guard) {
+		try {
+			return other != null && (this.name == null ? other.name == null : this.name.equals(other.name)) && this.key == other.key && this.tag == other.tag;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "PendingRequest.isSameAs(" + ')');
+		}
+	}
+
 	/** A socket opened to the host name on the game port (the login and lobby connections start from it). */
 	public java.net.Socket getAddress(int unused) throws java.io.IOException {
 		java.net.Socket socket = new java.net.Socket(this.name, this.getPort(unused));

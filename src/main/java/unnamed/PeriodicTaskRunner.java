@@ -108,7 +108,7 @@ class PeriodicTaskRunner implements Runnable {
             return;
          }
 
-         // With keepSlots false, every slot is ticked and the active widget is applied before the
+         // With keepSlots false, every slot is ticked and the saved music track is played again before the
          // reset. With keepSlots true, slots and widget are left as they are.
          if(!keepSlots) {
             if(null != ModelFactory2.slots) {
@@ -121,7 +121,7 @@ class PeriodicTaskRunner implements Runnable {
             }
 
             if(-1 != SessionState.activeWidget * 593532461) {
-               WidgetRenderer.widgetTree.applyWidget(SessionState.activeWidget * 593532461, 255, -213125197);
+               WidgetRenderer.widgetTree.replaceTarget(SessionState.activeWidget * 593532461, 255, -213125197);
             }
          }
 

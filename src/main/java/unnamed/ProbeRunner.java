@@ -9,6 +9,14 @@ import java.awt.Canvas;
  */
 public class ProbeRunner implements EntryFactory {
 
+	/**
+	 * The active-component form of the scroll size op: Actor.setPosition pops the component's
+	 * scroll width and height (AudioResampler calls it for a component id given on the stack).
+	 */
+	static final void applyToWidget(EntityState component, ScriptContext context, ScriptState state, int guard) {
+		Actor.setPosition(component, context, state, guard);
+	}
+
 	/** The hash * 31 + char string hash (AppletUtil.hashString). */
 	@Override
 	public long hash(String name, int guard) {

@@ -102,11 +102,11 @@ class RenderSettings implements FloatSource {
 			state.intStackSize -= -1458408678;
 			int ownerId = state.intStack[state.intStackSize * -1503809211 * 1];
 			int varId = state.intStack[1 + state.intStackSize * -1503809211];
-			VarDescriptor descriptor = Classes.definitions.lookup(varId, -1468069191);
+			ParamType descriptor = Classes.modelCache.loadModel(varId, -1468069191);
 			if(descriptor.isEnabled((byte) 113)) {
-				state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 * 1 - 1] = client.resolver.get(1509609849).lookup(ownerId, (byte) 15).resolveText(varId, descriptor.defaultValue, 1133917105);
+				state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 * 1 - 1] = client.resolver.get(1509609849).lookup(ownerId, (byte) 15).resolveText(varId, descriptor.defaultString, 1133917105);
 			} else {
-				state.intStack[(state.intStackSize += 1418279309) * -1503809211 * 1 - 1] = client.resolver.get(1509609849).lookup(ownerId, (byte) 29).resolveValue(varId, -1977650893 * descriptor.scale, 328608418);
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 * 1 - 1] = client.resolver.get(1509609849).lookup(ownerId, (byte) 29).resolveValue(varId, -1977650893 * descriptor.defaultInt, 328608418);
 			}
 
 		} catch (RuntimeException e) {
@@ -251,7 +251,7 @@ class RenderSettings implements FloatSource {
 			NamedModule.sleepTime = client.windowWidth;
 			SessionState.savedSetting = client.windowHeight;
 			SessionState.restoreOnReset = true;
-			SessionState.activeWidget = InterfaceState.widgetTree.getWidgetIndex((byte) 78) * -692442715;
+			SessionState.activeWidget = WidgetRenderer.widgetTree.getTargetIdChecked((byte) 78) * -692442715;
 			// Both region values must be nonzero, since regionX is the divisor.
 			if(SessionState.regionY * 174156229 != 0 && 0 != -1270387013 * SessionState.regionX) {
 				client.windowWidth = 334;

@@ -14,7 +14,7 @@ public class RequestState {
    final int id;
 
 
-   static MapRegion[] currentMapRegions;
+   static AreaMapping[] currentMapRegions;
 
    static {
       // disabledState is created first by its field initializer and enabledState here, so both

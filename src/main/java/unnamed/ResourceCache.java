@@ -8,6 +8,8 @@ public class ResourceCache {
 
     final ObjectCache cache;
     final Archive store;
+    /** Shared table dropped with the other start-up statics (WidgetRegistry.clearStatics); rebuilt before next use. */
+    static Object resource;
 
     /** Drops every decoded entry (the cache clear of SceneRenderer.initializeHandlers): refreshCache under this name. */
     public void clear(int i) {

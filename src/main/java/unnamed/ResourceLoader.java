@@ -7,6 +7,8 @@ import java.math.BigInteger;
 public class ResourceLoader {
 
 	public static Archive frame;
+	/** The world the client was started at (client.startup); a world hop leaves it as it is. */
+	public static PendingRequest defaultWorld;
 
 	IndexEntry[] entries;
 

@@ -89,17 +89,17 @@ public class ResourceLoader3
 	{
 		try
 		{
-			// Pops two ints: the table index first, then the entry index just above it.
+			// Pops two ints: the interface id first, then the component index just above it.
 			int tableIndex = stack.intStack[(stack.intStackSize -= -1458408678) * -1503809211];
 			int entryIndex = stack.intStack[stack.intStackSize * -1503809211 + 1];
-			// A null table or a null name pushes an empty string, so exactly one string is pushed
+			// An interface not loaded or a component without text pushes an empty string, so exactly one string is pushed
 			// on every path.
-			if (null == ScriptTable.definitions[tableIndex])
+			if (null == ParamTypes.groups[tableIndex])
 			{
 				stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
 			} else
 			{
-				EntryBuilder itemEnt = ScriptTable.definitions[tableIndex].entries[entryIndex];
+				EntityState itemEnt = ParamTypes.groups[tableIndex].widgets[entryIndex];
 				String name = itemEnt.text;
 				if (null == name)
 				{

@@ -7,6 +7,11 @@ package unnamed;
 public class ResourceModule implements ProgressProvider {
     static int instanceCount;
 
+    /** Saves the options (FlagSettings.sendRequest), as the options ops of ScoreComparator2 do after a change. */
+    static void flush(int guard) {
+        FlagSettings.sendRequest(guard);
+    }
+
     final Archive context;
 
     @Override
@@ -62,7 +67,7 @@ public class ResourceModule implements ProgressProvider {
         try {
             // useSecondary chooses which widget ref supplies the two values passed on.
             final WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
-            Frame.setFourValues(ref.entity, ref.context, state, 1820682735);
+            ScriptOps7.setWidgetBounds(ref.entity, ref.context, state, 1820682735);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "mi.dm(" + ')');
         }

@@ -379,7 +379,7 @@ public abstract class SampledGrid
       try
          {
          int value = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-         LoginState2.applyValue(ParamUtil.lookupEntry(value, 765724503), ParamTypes.groups[value >> 16], state, (byte) -17);
+         SpriteDecoder.pushFieldBz(ParamUtil.lookupEntry(value, 765724503), ParamTypes.groups[value >> 16], state, (byte) -17);
          }
       catch (RuntimeException runtimeexception)
          {

@@ -294,7 +294,7 @@ public class ScaledViewport implements PlayerController {
         try {
             // Reads the secondary target when useSecondary is set, otherwise the primary target.
             EntityState entity = ( state.useSecondary ? state.secondaryRef : state.primaryRef ).entity;
-            state.intStack[ ( state.intStackSize += 1418279309 ) * -1503809211 - 1 ] = entity.hasHeadModel ? 1 : 0;
+            state.intStack[ ( state.intStackSize += 1418279309 ) * -1503809211 - 1 ] = entity.filled ? 1 : 0;
         } catch( RuntimeException ex ) {
             throw ExceptionWrapper.wrapException( ex, "hv.pi(" + ')' );
         }

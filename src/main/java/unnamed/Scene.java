@@ -1244,9 +1244,9 @@ public class Scene {
             if (SceneHelper2.initialized) {
                 return;
             }
-            AnimationTrack.releaseNodes(client.options.getResources(-1892289862).mainNodes, -1747737721);
-            if (client.options.getResources(-1892289862).extraNodes != null) {
-                AnimationTrack.releaseNodes(client.options.getResources(-1892289862).extraNodes, -1747737721);
+            AnimationTrack.releaseNodes(client.options.getResources(-1892289862).baseTiles, -1747737721);
+            if (client.options.getResources(-1892289862).alternatePlanes != null) {
+                AnimationTrack.releaseNodes(client.options.getResources(-1892289862).alternatePlanes, -1747737721);
             }
             SceneHelper2.initialized = true;
         } catch (RuntimeException e) {
@@ -1281,5 +1281,15 @@ public class Scene {
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("tu.vg(").append(')').toString());
         }
+    }
+
+    /** The environment now in effect (the blended playerTile), whose sky and colour the view draws. */
+    public AnimationFrame2 getActive(int pad) {
+        return this.getPlayerTile(pad);
+    }
+
+    /** Moves the environment on toward the one at the view's position, as apply(WorldView). */
+    public void update(WorldView view, int pad) {
+        this.apply(view, pad);
     }
 }

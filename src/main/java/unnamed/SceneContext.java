@@ -6,6 +6,12 @@ package unnamed;
  */
 public interface SceneContext {
 	/**
+	 * The sound category of the six-int interface sound op that returns a controller (FlagMode.openWidget):
+	 * the unpositioned interface category the other interface sound ops pass (MoveKind.DEFAULT).
+	 */
+	SoundCategory current = SoundCategory.v;
+
+	/**
 	 * setupRender, setupPass and setupOverlay share one parameter shape: two ints around a flag
 	 * and a sender.
 	 */

@@ -180,8 +180,8 @@ public class ScriptCommand {
 	static final void pushDecodedValue(ScriptState scriptState, int i) {
 		try {
 				int value = scriptState.intStack[(scriptState.intStackSize -= 1418279309) * -1503809211];
-				// Pops one value and pushes its decoded form, so the stack depth is unchanged.
-				scriptState.intStack[(scriptState.intStackSize += 1418279309) * -1503809211 - 1] = Defaults.decoder.decode(value, 1678696643);
+				// Pops a skill slot and pushes its experience (SkillStat.getCurrent), so the depth is unchanged.
+				scriptState.intStack[(scriptState.intStackSize += 1418279309) * -1503809211 - 1] = Defaults.slotTable.readSecondarySlot(value, 1678696643);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lc.ui(").append(')').toString());
 		}

@@ -84,12 +84,12 @@ public final class ScriptOpHandler {
     }
 
     /**
-     * Pops a string and replaces stack.stringValue; any earlier value is dropped.
+     * Pops a dialog title and opens a file chooser as stack.pendingFileDialog; any earlier one is dropped.
      */
     static final void createStringObject(ScriptState stack, byte fillByte) {
         try {
             String raw = (String) stack.objectStack[(stack.objectStackSize -= -1990730347) * -1254652483];
-            stack.stringValue = new ScriptString(raw, true);
+            stack.pendingFileDialog = new FileChooserTask(raw, true);
         } catch (RuntimeException cascade) {
             throw ExceptionWrapper.wrapException(cascade, "ka.aik(" + ')');
         }
@@ -97,6 +97,7 @@ public final class ScriptOpHandler {
 
     static boolean initialized = false;
 
+    /** Base tile x of the zone the spawn packets address (set by the zone packet of SpawnQueueRenderer.handleServerPacket); stored as value * 1376324251, read as counter * 1469238163. */
     static int counter;
 
 }

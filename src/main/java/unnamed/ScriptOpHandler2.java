@@ -23,7 +23,7 @@ public class ScriptOpHandler2 extends LinkedNode {
      */
     public static final void clearCaches(byte dummy) {
         try {
-            ColorConstants.cachedValue = null;
+            ClipRegion.buffer = null;
             ScriptRunner.fontCache = null;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ags.ax(").append(')').toString());
@@ -36,7 +36,7 @@ public class ScriptOpHandler2 extends LinkedNode {
      */
     static final void popAndInvoke(ScriptState state, short dummy) {
         try {
-            ScriptRunner2.run(ParamUtil.lookupEntry(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], -843406664), state, 609050382);
+            ScriptOpcodes5.dispatchOp(ParamUtil.lookupEntry(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], -843406664), state, 609050382);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ags.kk(").append(')').toString());
         }

@@ -126,7 +126,7 @@ public class ScriptOpcodes3 {
 		try {
 			int operand = state.intStack[(state.intStackSize -= 1418279309)
 				* -1503809211];
-			ScriptRuntime.execute(
+			Widget4.setTextWithoutLastChar(
 				ParamUtil.lookupEntry(operand, 928471296),
 				ParamTypes.groups[operand >> 16],
 				state,

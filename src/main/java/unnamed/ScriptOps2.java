@@ -40,11 +40,11 @@ public class ScriptOps2 {
 	}
 
 	/**
-	 * Passes the handle of the active frame to the renderer.
+	 * Sets one model slot of the current component's model override (CacheMode.setFrameSlot).
 	 */
 	static final void redrawPanel(ScriptState scriptstack, int opaque) {
 		try {
-			Renderer.redraw((scriptstack.useSecondary ? scriptstack.secondaryRef : scriptstack.primaryRef).entity, scriptstack, -1161700370);
+			CacheMode.setFrameSlot((scriptstack.useSecondary ? scriptstack.secondaryRef : scriptstack.primaryRef).entity, scriptstack, -1161700370);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "us.rl(" + ')');
 		}
@@ -86,7 +86,7 @@ public class ScriptOps2 {
 	static final void runOverlay(ScriptState scriptstack, int opaque) {
 		try {
 			int index = scriptstack.intStack[-1503809211 * (scriptstack.intStackSize -= 1418279309)];
-			ComponentHandlers.invoke(ParamUtil.lookupEntry(index, -437782789), ParamTypes.groups[index >> 16], scriptstack, (byte) 9);
+			Category2.invokeOp(ParamUtil.lookupEntry(index, -437782789), ParamTypes.groups[index >> 16], scriptstack, (byte) 9);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "us.lr(" + ')');
 		}

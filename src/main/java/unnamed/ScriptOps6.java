@@ -53,7 +53,7 @@ public class ScriptOps6 {
 	static final void playSound(ScriptState stack, short i) {
 		try {
 				stack.intStackSize -= -40129369;
-				WidgetRenderer.widgetTree.update(stack.intStack[-1503809211 * stack.intStackSize], stack.intStack[-1503809211 * stack.intStackSize + 1], -2044410418);
+				WidgetRenderer.widgetTree.scaleEntity(stack.intStack[-1503809211 * stack.intStackSize], stack.intStack[-1503809211 * stack.intStackSize + 1], -2044410418);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("ld.ts(").append(')').toString());
 		}

@@ -45,7 +45,7 @@ public class SessionState {
 
     /**
      * Does nothing while gameState reads as 3 or 4. A false flag first ticks every actor and
-     * closes the open widget. A true flag skips both steps. Either way the session is marked
+     * plays again the music track saved when the cutscene began (RenderSettings.syncClientSettings). A true flag skips both steps. Either way the session is marked
      * inactive, reset, and the flag is sent as one byte.
      */
     public static void disconnect(boolean flag) {
@@ -59,9 +59,9 @@ public class SessionState {
                     }
                 }
 
-                // -1 means no widget is open.
+                // -1 means no track was playing.
                 if (-1 != 593532461 * activeWidget) {
-                    WidgetRenderer.widgetTree.closeWidget(593532461 * activeWidget, 255, 169392065);
+                    WidgetRenderer.widgetTree.replaceTarget(593532461 * activeWidget, 255, 169392065);
                 }
             }
 
@@ -70,7 +70,7 @@ public class SessionState {
             client.sessionActive = false;
             // Only a positive timer is drawn. Zero or negative values are skipped.
             if (379331963 * pendingTimer > 0) {
-                ConsoleCommands.drawSprite(GraphicsMode.current, pendingTimer * 379331963, -1, -1995519552);
+                ConsoleCommands.drawSprite(LayerKind.MAIN, pendingTimer * 379331963, -1, -1995519552);
             }
 
             // The reset runs before the close packet is built and queued.
@@ -175,7 +175,7 @@ public class SessionState {
                 }
 
                 if (-1 != 593532461 * activeWidget) {
-                    WidgetRenderer.widgetTree.closeWidget(593532461 * activeWidget, 255, -1968147904);
+                    WidgetRenderer.widgetTree.replaceTarget(593532461 * activeWidget, 255, -1968147904);
                 }
             }
 
@@ -183,7 +183,7 @@ public class SessionState {
             DistanceComparator.defaultHandler = null;
             client.sessionActive = false;
             if (379331963 * pendingTimer > 0) {
-                ConsoleCommands.drawSprite(GraphicsMode.current, pendingTimer * 379331963, -1, 503312626);
+                ConsoleCommands.drawSprite(LayerKind.MAIN, pendingTimer * 379331963, -1, 503312626);
             }
 
             ScriptOps5.resetGameState(-676432277);

@@ -9,7 +9,7 @@ public class Shader {
    public long hash;
    int[][] boneWeights;
    public short[] faceTypes;
-   public static LocLoader renderer;
+   public static TextureStore renderer;
 
    /**
     * Copies the vertex, recolor and texture arrays out of source, so later edits to source do not

@@ -16,6 +16,8 @@ public class Shared {
 	public static final MovementType defaultMoveSpeed = MovementType.WALK;
 	public static final MovementType modeSecond = MovementType.RUN;
 	public static final MovementType run = MovementType.RUN;
+	/** A player sync record with no step to take (sent as 0): the player is placed on the tile at once. */
+	public static final MovementType teleportMovement = MovementType.STATIONARY;
 
 	/**
 	 * Characters for the bytes 0x80..0x9F, which Windows-1252 does not map to the same code

@@ -259,7 +259,7 @@ public class ShuffleTables {
 
     static boolean checkFlag(byte b){
         try {
-            return InterfaceLayoutChecker.isValid(SpriteCache.rootLoader.loadedFlags, (byte) 4);
+            return InterfaceLayoutChecker.isValid(SpriteCache.rootLoader.sprites, (byte) 4);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "yt.d(" + ')');
         }

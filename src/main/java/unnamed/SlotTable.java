@@ -9,6 +9,15 @@ public class SlotTable {
    public static short[][][] regionData;
 
    ScriptOpHandler2[] slots;
+   /**
+    * Kit body parts (CacheEntry2.bodyPart) by appearance slot, for the two body types: slot m
+    * takes the kits of body part primaryIds[m] or secondaryIds[m]. Own numbering: the slots follow
+    * ModelBuilder2.SLOT_INDEX (hair, jaw, torso, arms, hands, legs, feet), the second body type
+    * numbered on after the first.
+    */
+   public static final int[] primaryIds = {0, 1, 2, 3, 4, 5, 6};
+   public static final int[] secondaryIds = {7, 8, 9, 10, 11, 12, 13};
+
    NodeHashTable hashTable;
    final NameHasher hasher;
    static long storedValue;

@@ -50,7 +50,7 @@ public class SlotType {
 	static void setRenderFlag(int mode, int extra) {
 		try {
 			ObjectNode2.allocCount = mode * 1286239235;
-			ModelCacheStore.instance.refresh(1275949640);
+			ModelCacheStore.cache.resetChecked(1275949640);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "sh.f(" + ')');
 		}

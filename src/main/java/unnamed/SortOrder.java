@@ -172,7 +172,7 @@ public class SortOrder implements IntSource {
          // >> 16 is 3. A negative id gives a negative index, and the resulting exception is
          // wrapped.
          ScriptContext param = ParamTypes.groups[packedId >> 16];
-         Frame.setFourValues(instance, param, state, -504359447);
+         ScriptOps7.setWidgetBounds(instance, param, state, -504359447);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "sf.dn(" + ')');
       }

@@ -621,7 +621,7 @@ public class SoundMixer2 {
 
 	public static void handleRequest(ViewportSync request, byte stateFlag) {
 		try {
-			CameraUtil.applySync(request, -1305152430);
+			CameraUtil.addToQueue(request, -1305152430);
 		} catch (RuntimeException runtimeException) {
 			throw ExceptionWrapper.wrapException(runtimeException, "qu.m(" + ')');
 		}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 /**
  * The length of the login reply payload, read as payloadLength * 6326387: the login step sets it
  * from the length byte and then waits for that many bytes.
@@ -14,6 +16,121 @@ public class SpawnQueueRenderer {
 			PlayerSync.readPlayerUpdate((PacketBuffer) buffer, index);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "SpawnQueueRenderer.readPlayerUpdate(" + ')');
+		}
+	}
+
+	/**
+	 * The zone updates BufferedFile.handleServerMessage reads, by packet type: OP_4 onwards, in the
+	 * order ScriptOpcode2 declares them. The code holds no key between the server's packet types and
+	 * their handlers, so this client numbers them itself (the server has to use the same numbers):
+	 * OP_0 player update, OP_1 npc update, OP_2 npc update with 8-bit deltas for the npcs new in
+	 * view, OP_3 the zone the zone updates address, OP_4 to OP_18 the zone updates.
+	 */
+	static final ScriptOpcode2[] zoneUpdates = { ScriptOpcode2.OP_SPAWN_MOVING, ScriptOpcode2.OP_SPAWN_EFFECT, ScriptOpcode2.OP_SPAWN_ANIM, ScriptOpcode2.OP_CONFIG_UPDATE, ScriptOpcode2.OP_PLACE_MODEL, ScriptOpcode2.OP_SPAWN_TEXT, ScriptOpcode2.OP_FRIEND_UPDATE, ScriptOpcode2.OP_SPAWN_SPRITE, ScriptOpcode2.OP_MODEL_UPDATE, ScriptOpcode2.OP_PLACE_MODEL2, ScriptOpcode2.OP_FRIEND_ADD, ScriptOpcode2.OP_FRIEND_REMOVE, ScriptOpcode2.OP_FRIEND_SET, ScriptOpcode2.OP_GRAPHICS_TILE, ScriptOpcode2.OP_SCRIPT_CALL };
+
+	/**
+	 * Reads one packet from the game connection and hands it to its handler. With no packet pending
+	 * the header is read first, as the login reads it: the opcode (one or two bytes through the
+	 * inbound key stream) and a two-byte size; then the body once all of it has arrived. Returns
+	 * false while the connection is closed or the bytes have not all arrived. A type with no
+	 * handler here is read and dropped (its size comes with it).
+	 */
+	static final boolean handleServerPacket(PacketWriter writer, int guard) throws IOException {
+		try {
+			Connection target = writer.getCurrentTarget(guard);
+			if (target == null)
+				return false;
+			PacketBuffer in = writer.packetBuffer;
+			if (writer.packetType == null) {
+				if (writer.headerBytes == 0) {
+					if (!target.available(3, (byte) 0))
+						return false;
+					target.read(in.data, 0, 3, guard);
+					writer.headerBytes = 3;
+				}
+				in.position = 0;
+				// A large opcode takes one more byte, put at offset 3 so the opcode and the size are
+				// read in sequence (the test only peeks at the key stream, so it may be repeated).
+				if (in.isLargeOpcode((byte) 0)) {
+					if (!target.available(1, (byte) 0))
+						return false;
+					target.read(in.data, 3, 1, guard);
+				}
+				writer.headerBytes = 0;
+				writer.packetType = ClientPreset.getAll(guard)[in.readOpcode(guard)];
+				writer.packetSize = in.readShort(guard) * -884079253;
+				// The error report reads the size under this name.
+				writer.state = writer.packetSize;
+			}
+			int size = -699531453 * writer.packetSize;
+			// The connection cannot be asked for 0 bytes.
+			if (size > 0) {
+				if (!target.available(size, (byte) 0))
+					return false;
+				target.read(in.data, 0, size, guard);
+			}
+			in.position = 0;
+			Opcode2 type = writer.packetType;
+			if (type == Opcode2.OP_0) {
+				SettingsSync.syncAndVerify(in, size, guard);
+				// The zone updates place things on the local player's plane.
+				GameEngine.plane = RegionData.frameCounter * 741957629 * -2077891559;
+			} else if (type == Opcode2.OP_1 || type == Opcode2.OP_2) {
+				updateNpcs(in, size, type == Opcode2.OP_2);
+			} else if (type == Opcode2.OP_3) {
+				// The scene tile the zone updates count from: x, then y.
+				ScriptOpHandler.counter = in.readUnsignedByte((byte) 0) * 1376324251;
+				Graphics2.baseY = in.readUnsignedByte((byte) 0) * 1755075443;
+			} else if (type.id >= Opcode2.OP_4.id && type.id < Opcode2.OP_4.id + zoneUpdates.length) {
+				BufferedFile.handleServerMessage(zoneUpdates[type.id - Opcode2.OP_4.id], guard);
+			}
+			writer.secondLastPacketType = writer.lastPacketType;
+			writer.lastPacketType = type;
+			writer.packetType = null;
+			return true;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "SpawnQueueRenderer.handleServerPacket(" + ')');
+		}
+	}
+
+	/**
+	 * The npc update: the tracked npcs' moves (ScriptCommand.processPlayerSync), the npcs new in view
+	 * (Anchor.updateNpcs), the update blocks of both (ActionTextResolver.applyPlayerUpdates); then the
+	 * npcs the packet dropped and did not list again leave the table and the list. The read position
+	 * must then be the end of the packet.
+	 */
+	static final void updateNpcs(PacketBuffer in, int size, boolean wide) {
+		try {
+			client.updatedNpcCount = 0;
+			client.removedNpcCount = 0;
+			ScriptCommand.processPlayerSync(0);
+			Anchor.updateNpcs(wide, 0);
+			ActionTextResolver.applyPlayerUpdates(0);
+			for (int i = 0; i < 2027896421 * client.removedNpcCount; i++) {
+				int index = client.removedNpcIndices[i];
+				boolean tracked = false;
+				for (int j = 0; j < -54196387 * client.npcCount && !tracked; j++)
+					tracked = client.npcIndices[j] == index;
+				NodeWrapper wrapper = (NodeWrapper) client.npcTable.findKeyed(index);
+				if (tracked || wrapper == null)
+					continue;
+				Npc npc = (Npc) wrapper.value;
+				if (npc.definition != null && npc.definition.isTracked((byte) 0))
+					ObjectDefinition3.releaseWidget(npc, (byte) 0);
+				wrapper.unlink(0);
+			}
+			int kept = 0;
+			for (int i = 0; i < -482120169 * client.npcListCount; i++) {
+				NodeWrapper wrapper = client.npcList[i];
+				client.npcList[i] = null;
+				if (wrapper.isLinked())
+					client.npcList[kept++] = wrapper;
+			}
+			client.npcListCount = kept * 2065344935;
+			if (1474630517 * in.position != size)
+				throw new RuntimeException(1474630517 * in.position + " " + size);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "SpawnQueueRenderer.updateNpcs(" + ')');
 		}
 	}
 }

@@ -117,7 +117,7 @@ public class SpawnState {
 			}
 
 			LoginFlow.worldId = -143385579 * worldId;
-			client.connection.flushPending();
+			client.connection.flushPending(992656919);
 			MapIndex.setClientState(11, (byte) -49);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ew.r(" + ')');

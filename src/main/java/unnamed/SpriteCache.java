@@ -372,7 +372,7 @@ public class SpriteCache {
     static boolean login(String s, String s0, int i) {
         try {
             ResourceModule.instanceCount = -1144627453;
-            ResourceLoader.activeMode = client.loginMode;
+            SessionFlags.mode = client.sessionMode;
             return LocShape.initLogin(false, false, s, s0, -1L);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "qf.p(" + ')');

@@ -223,7 +223,7 @@ public class SpriteDefinition {
             // Pops the hook id. Its upper 16 bits pick the type table entry, so 196613 (3 * 65536
             // + 5) uses entry 3. A negative id gives a negative index and throws.
             int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-            HookInfo hook = ParamUtil.lookupEntry(id, -367729129);
+            EntityState hook = ParamUtil.lookupEntry(id, -367729129);
             ScriptState.invokeCallback(hook, ParamTypes.groups[id >> 16], state, -874628651);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ta.cc(" + ')');

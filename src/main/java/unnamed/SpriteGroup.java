@@ -1126,4 +1126,9 @@ public class SpriteGroup {
 		return updated;
 	}
 
+
+	/** Same as drawSimple: the sky drawn behind the 3D view (CircularList). */
+	public void render(GfxContext gfx, int yawOffset, int x, int y, int width, int height, int pitch, int yaw, int roll, int color, boolean clear, boolean usePerspective, int unused) {
+		this.drawSimple(gfx, yawOffset, x, y, width, height, pitch, yaw, roll, color, clear, usePerspective, unused);
+	}
 }

@@ -1,39 +1,23 @@
 package unnamed;
 
 /**
- * The daemon beside a PacketWriter. It is told which connection the writer is on (null when it
- * has none) and names its thread after it, so a thread dump shows what each writer serves.
+ * The daemon beside a PacketWriter: the pinger of the host the writer is connected to (a
+ * PingThread, started by the PacketWriter constructor on a low-priority daemon thread). setContext
+ * gives it the host (null when the writer has none); while it runs it times a round trip to that
+ * host once a second, which the debug overlay shows (ConfigDefinition3.drawDebugOverlay).
  */
-public final class StreamFlusher implements Runnable {
-
-	/** The connection the writer is on, or null. */
-	String context;
-	boolean changed;
+public final class StreamFlusher extends PingThread {
 
 	StreamFlusher() {
 	}
 
-	/** Records the writer's connection and wakes the thread. */
-	public synchronized void setContext(String context, int guard) {
-		this.context = context;
-		this.changed = true;
-		notifyAll();
+	/** Same as setHost: the host to ping from now on, or null to stop measuring. */
+	public void setContext(String host, int guard) {
+		this.setHost(host, guard);
 	}
 
-	public void run() {
-		try {
-			while (true) {
-				String name;
-				synchronized (this) {
-					while (!changed)
-						wait();
-					changed = false;
-					name = context;
-				}
-				Thread.currentThread().setName(name == null ? "flusher" : "flusher " + name);
-			}
-		} catch (InterruptedException e) {
-			Thread.currentThread().interrupt();
-		}
+	/** Same as getPingResult: the last round trip in milliseconds, or -1 when there is none. */
+	long getPing(byte guard) {
+		return this.getPingResult(guard);
 	}
 }

@@ -2611,8 +2611,8 @@ public class TextDefinition implements Definable {
 			}
 			// The caller's projection is saved here and put back before the pixels are read. The
 			// icon's projection does not leak into later drawing.
-			Projection oldProjection = gfx.getProjection();
-			Projection projection = gfx.createProjection();
+			Matrix4 oldProjection = gfx.getProjection();
+			Matrix4 projection = gfx.createProjection();
 			projection.setPerspective(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, 2.1474836E09F, gfx.getSurface(-1995840094).getWidth(), gfx.getSurface(-1369106196).getHeight());
 			gfx.setProjection(projection);
 			gfx.setViewport(0, 0, gfx.getSurface(-1759752732).getWidth(), gfx.getSurface(-1378752319).getHeight());

@@ -15,6 +15,52 @@ public class TextureStore {
 	final ObjectCache types = new ObjectCache(64);
 	/** Base models of the loc types by model list and shape (see LocType.getBaseModel). */
 	final ObjectCache models = new ObjectCache(50);
+	/** The render flags last applied (FlagSettings.sendRequest). */
+	int flags;
+
+	/** Takes the new render flags; cached types and base models are dropped so they are built again under them. */
+	public void applyFlags(int flags, int guard) {
+		try {
+			this.flags = flags;
+			synchronized (this.types) {
+				this.types.reset();
+			}
+			synchronized (this.models) {
+				this.models.reset();
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "TextureStore.applyFlags(" + ')');
+		}
+	}
+
+	/** Drops the cached loc types and base models (the shared cache reset of SceneRenderer.initializeHandlers). */
+	public void purge(byte guard) {
+		try {
+			synchronized (this.types) {
+				this.types.reset();
+			}
+			synchronized (this.models) {
+				this.models.reset();
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "TextureStore.purge(" + ')');
+		}
+	}
+
+	/** Whether members content is shown (the login reply's members-world flag); a change drops the cached types. */
+	public void setMembers(boolean members, byte guard) {
+		try {
+			if (members == this.membersEnabled) {
+				return;
+			}
+			this.membersEnabled = members;
+			synchronized (this.types) {
+				this.types.reset();
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "TextureStore.setMembers(" + ')');
+		}
+	}
 
 	public TextureStore(ConnectionConfig gameType, LoginState2 language, boolean membersEnabled, Archive dataStore, Archive secondaryStore) {
 		try {

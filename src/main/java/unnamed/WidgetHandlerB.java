@@ -12,6 +12,14 @@ public class WidgetHandlerB implements PlayerController {
 
 	static CacheStore primaryStore;
 
+	/**
+	 * Reads a typed parameter section (the format of LocDefinition2.decodeSection: groups of a
+	 * value-type opcode and entries, ended by 255) and returns its values over loader's defaults.
+	 */
+	static IntValueStore decode(ByteReader reader, ModelFactory2 loader, int guard) {
+		return LocDefinition2.decodeTypedSection(reader, loader);
+	}
+
 	Sprite2 sprite;
 
 	final Archive host;

@@ -345,7 +345,7 @@ public class WidgetModel extends BaseModel {
 		try {
 			// pops a widget id; its upper 16 bits select the interface group
 			int widgetId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-			ScriptRunner.runWidgetOp(ParamUtil.lookupEntry(widgetId, 1806692484), ParamTypes.groups[widgetId >> 16], state, 2053702296);
+			EntityState.runWidgetOp(ParamUtil.lookupEntry(widgetId, 1806692484), ParamTypes.groups[widgetId >> 16], state, (byte) 64);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aji.fz(").append(')').toString());
 		}

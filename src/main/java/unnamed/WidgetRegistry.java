@@ -190,7 +190,7 @@ public class WidgetRegistry implements Runnable {
                         } catch (RenderException renderError) {
                             // A failed buffer swap is logged with the current state and reported,
                             // and the loop keeps running.
-                            ErrorReporter.logError(renderError.getMessage() + Alignment2.current.describe((byte) 120), renderError, -553303720);
+                            ErrorReporter.logError(renderError.getMessage() + Category.chatLoader.describe(), renderError, -553303720);
                             LetterboxRenderer.sendWidgetState(0, true, -1802603992);
                         }
                     }
@@ -395,7 +395,7 @@ public class WidgetRegistry implements Runnable {
                                     Category.chatLoader.swapBuffers((byte) -66);
                                 }
                             } catch (RenderException renderError) {
-                                ErrorReporter.logError(renderError.getMessage() + Alignment2.current.describe((byte) 101), renderError, 1105011127);
+                                ErrorReporter.logError(renderError.getMessage() + Category.chatLoader.describe(), renderError, 1105011127);
                                 LetterboxRenderer.sendWidgetState(0, true, -1883196822);
                             }
                         }
@@ -612,7 +612,7 @@ public class WidgetRegistry implements Runnable {
                                 Category.chatLoader.swapBuffers((byte) -1);
                             }
                         } catch (RenderException renderError) {
-                            ErrorReporter.logError(renderError.getMessage() + Alignment2.current.describe((byte) 57), renderError, 970037295);
+                            ErrorReporter.logError(renderError.getMessage() + Category.chatLoader.describe(), renderError, 970037295);
                             LetterboxRenderer.sendWidgetState(0, true, 960865597);
                         }
                     }

@@ -8,7 +8,8 @@ import java.net.URL;
  * the client.
  */
 final class WidgetRenderer extends ActionType {
-    public static ClientResource sharedResource;
+    /** Not read or written anywhere in this code, so its type is not known; held as an Object. */
+    public static Object sharedResource;
     /** The effect manager shared by scenery, actors and scripts; built by the loader (CodeKey.updateState). */
     public static EffectManager widgetTree;
 
@@ -390,6 +391,7 @@ final class WidgetRenderer extends ActionType {
                                             sprite = SpriteFactory.get(ArrayFormatter.toolkit, entity.resourceId * -108987701, 1327224830);
                                         } else if (-1 != -658524599 * entity.imageId) {
                                             // Remote image: requested once, drawn when it is in the cache
+                                            ImageCache.poll(ArrayFormatter.toolkit);
                                             sprite = (Sprite2) client.remoteImages.get(-658524599 * entity.imageId);
                                             // The pendingImages entry stops a second request while
                                             // one is outstanding. The sprite stays null, so

@@ -223,6 +223,16 @@ public class WorldView {
 		return this.collisionMap;
 	}
 
+	/** Same as getLocTypes (the shared cache reset of SceneRenderer). */
+	public TextureStore getLoader(int guard) {
+		return this.locTypes;
+	}
+
+	/** Same as getLocTypes (the loc-type params op of RenderSettings). */
+	public TextureStore get(int guard) {
+		return this.locTypes;
+	}
+
 	public TextureStore getLocTypes(int guard) {
 		return this.locTypes;
 	}
@@ -287,6 +297,8 @@ public class WorldView {
 
 	public void setTextureStore(TextureStore store, int guard) {
 		this.textureStore = store;
+		// The same store under the name the map drawing and the settings read it by (getLocTypes).
+		this.locTypes = store;
 	}
 
 	/**
@@ -359,6 +371,11 @@ public class WorldView {
 
 	/** The light the minimap is drawn under (MapRenderer), as getLighting. */
 	public Scene getMapFunctions(byte guard) {
+		return this.getLighting(guard);
+	}
+
+	/** The environment the 3D view is drawn under (CircularList's scene pass), as getLighting. */
+	public Scene getEnvironment(byte guard) {
 		return this.getLighting(guard);
 	}
 

@@ -340,7 +340,8 @@ public final class client extends GameShell {
 	public static ListEntry[] listEntries;
 	public static int listState;
 	public static boolean loaded;
-	public static DefinitionProvider loaderProvider;
+	/** The scene whose loc types the shared cache reset of SceneRenderer drops. */
+	public static WorldView loaderProvider = WorldView.instance;
 	// The loading bar's colours, one per colour scheme (client.colorScheme); the code holds none, so
 	// there is one scheme of own colours.
 	public static java.awt.Color[] loadingBorderColors = { new java.awt.Color(200, 200, 200) };
@@ -451,7 +452,8 @@ public final class client extends GameShell {
 	public static boolean optionBlocked;
 	public static boolean optionChanged;
 	public static boolean optionEnabled;
-	public static GameOptions options;
+	/** The world view under the name the scene's light and tile release read it by (as sceneLoader). */
+	public static WorldView options = WorldView.instance;
 	public static WorldView optionsHandler = WorldView.instance;
 	public static PacketWriter outgoing;
 	public static PacketWriter outgoingAlt;
@@ -548,7 +550,8 @@ public final class client extends GameShell {
 	public static PingQueue requestFactory;
 	public static int reservedBlocks;
 	public static boolean resizeFlag;
-	public static DefinitionProvider resolver;
+	/** The scene the loc-type params op of RenderSettings reads its loc types from. */
+	public static WorldView resolver = WorldView.instance;
 	public static boolean restricted;
 	public static boolean restrictionActive;
 	public static boolean restrictionLifted;
@@ -781,6 +784,7 @@ public final class client extends GameShell {
 			codeBase = "http://" + ServerTarget.current.host;
 			// The world the game and lobby logins open (a world hop replaces gameServer): the address and ports given.
 			EntryPool.gameServer = EntryPool.lobbyServer = new PendingRequest();
+			ResourceLoader.defaultWorld = EntryPool.gameServer;
 			EntryPool.gameServer.name = ServerTarget.current.host;
 			EntryPool.gameServer.key = ServerTarget.current.ports[0] * -1799066301;
 			EntryPool.gameServer.tag = ServerTarget.current.ports[ServerTarget.current.ports.length - 1] * 1553387073;
@@ -838,6 +842,11 @@ public final class client extends GameShell {
 			// The file server connection the cache loads through, and its HTTP fallback on the same host.
 			CacheUpdater.menuHandler = new ProtocolSession();
 			ToggleState.nodeCache = new HttpRequestQueue(ServerTarget.current.host, ServerTarget.current.ports[0], worldId * -1711577041);
+			// The worker that builds the lobby/game scene from the queued server messages (login, cutscene end).
+			ItemPreviews.providers = Category2.cache = new JobQueue();
+			Thread sceneWorker = new Thread(Category2.cache, "");
+			sceneWorker.setDaemon(true);
+			sceneWorker.start();
 			gameState = 0;
 			GameLoader.stepLoadStage();
 		} catch (RuntimeException e) {
