@@ -157,6 +157,19 @@ public class CharUtil2 {
     }
 
     /**
+     * Same as refreshWidgetSelection: the frame's interface pass (ModelHolder and
+     * ClientOps.resetFrameState call it once the dirty rectangles are reset).
+     */
+    static final void resetFlags(int dummy) {
+        refreshWidgetSelection(dummy);
+    }
+
+    /** Same as refreshWidgetSelection. */
+    static final void resetDirtyRects(int dummy) {
+        refreshWidgetSelection(dummy);
+    }
+
+    /**
      * cachedFrames is cleared first, so a non-null value after setWidgetFlags can only come from
      * that call. It is cleared again after drawing so the next refresh starts from null. The focus
      * argument is -1 when the focused entity is the local player, otherwise that player's

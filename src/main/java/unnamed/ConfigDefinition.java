@@ -1073,9 +1073,9 @@ public class ConfigDefinition {
 			Tile tile = (Tile) client.tileList.nextFromHead(1562712764);
 			if (client.world.getFocus(-1892289862) != null) {
 				if (5 == 1782512291 * WorldConfig.cameraMode) {
-					FixedLayout.refresh(289256715);
+					BufferPool2.updateCamera(289256715);
 				} else if (WorldConfig.cameraMode * 1782512291 == 1) {
-					ResizableLayout.refresh((byte)0);
+					UrlOpener.updateCamera((byte)0);
 				}
 			}
 			// Momentum that is not refreshed this tick halves, for example 8.0 becomes 4.0 and
@@ -1124,7 +1124,7 @@ public class ConfigDefinition {
 				return;
 			}
 			client.world.getController((byte)99).process(client.world, -326775689);
-			EntityUpdater.update(-409871045);
+			ComponentDef.refreshAllPlayers(-409871045);
 			// More than 10 idle mouse ticks advance the connection idle counter. Past 2250 the
 			// session logs out.
 			if (-1154006163 * client.mouseIdleTicks > 10) {

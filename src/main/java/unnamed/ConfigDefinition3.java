@@ -716,7 +716,7 @@ public class ConfigDefinition3 {
 					// gives 1792.
 					ModelCacheStore.projectToScreen(request.priority * 564068111, 256 + (-1480011689 * request.startTime << 9), (1863887755 * request.endTime << 9) + 256, 0, 1147381786 * request.retries, false, false, -500656404);
 					// OR with 0xff000000 forces full alpha on the text colour.
-					Utf8Codec.helper.drawCentered(request.label, (int) (x + client.screenOffset[0]), (int) (y + client.screenOffset[1]), 0xff000000 | 1216288069 * request.status, 0, 956273468);
+					Utf8Codec.helper.drawCentered(request.label, (int) (x + client.cursorPos[0]), (int) (y + client.cursorPos[1]), 0xff000000 | 1216288069 * request.status, 0, 956273468);
 				}
 			}
 		}

@@ -30,4 +30,14 @@ public class FileStore {
 
 	public FileStore() {
 	}
+
+	/** Projects a scene point into client.cursorPos (SceneBuilder.projectToScreen; the tile arrows). */
+	static final void project(int plane, int x, int z, int heightOffset, int height, boolean flagA, boolean flagB, int guard) {
+		SceneBuilder.projectToScreen(plane, x, z, heightOffset, height, flagA, flagB, guard);
+	}
+
+	/** Same as project (DrawMode.drawActorTile: a node's centre over its plane). */
+	static final void drawAt(int plane, int x, int z, int heightOffset, int height, boolean flagA, boolean flagB, int guard) {
+		SceneBuilder.projectToScreen(plane, x, z, heightOffset, height, flagA, flagB, guard);
+	}
 }

@@ -63,10 +63,11 @@ public class Matrix4 {
     }
 
     /**
-     * Sets this to this * right.
+     * Follows this transform with right: sets this to right * this, so a point is carried through
+     * this first (view.multiply(projection) gives the view-projection that WidgetMenu inverts).
      */
     public final void multiply(Matrix4 right) {
-        this.multiply(this, right);
+        this.multiply(right, this);
     }
 
     /**

@@ -10,4 +10,9 @@ public class ModelCacheStore {
 
 	ModelCacheStore() {
 	}
+
+	/** Projects a scene point into client.cursorPos (SceneBuilder.projectToScreen; the queued tile messages). */
+	static final void projectToScreen(int plane, int x, int z, int heightOffset, int height, boolean flagA, boolean flagB, int guard) {
+		SceneBuilder.projectToScreen(plane, x, z, heightOffset, height, flagA, flagB, guard);
+	}
 }

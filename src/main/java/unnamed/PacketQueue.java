@@ -509,16 +509,16 @@ public class PacketQueue {
 			for (int i3 = 0; i3 < markers.length; ++i3) {
 				FileStore marker = markers[i3];
 
-				// Only type 2 markers are drawn. project fills hintScreenPosition, and a first
+				// Only type 2 markers are drawn. project fills cursorPos, and a first
 				// component of -1 or less skips drawing.
 				if (null != marker && 1938700591 * marker.type == 2) {
 					FileStore.project(-467382153 * marker.tileX, 1758757959 * marker.targetX, 1154173309 * marker.targetZ, 0, marker.offset * -492618938, false, false, -1328999833);
 
 					// blink: draw during the first half of every 20 cycles
-					if (client.hintScreenPosition[0] > -1.0F && client.cycle % 20 < 10) {
+					if (client.cursorPos[0] > -1.0F && client.cycle % 20 < 10) {
 						// The icon is drawn 12 px left of and 28 px above the projected point,
 						// relative to the origin i, j.
-						ClientOps2.handlers[marker.iconIndex * 1817218907].drawAt((int) ((float) i + client.hintScreenPosition[0] - 12.0F), (int) ((float) j + client.hintScreenPosition[1] - 28.0F));
+						ClientOps2.handlers[marker.iconIndex * 1817218907].drawAt((int) ((float) i + client.cursorPos[0] - 12.0F), (int) ((float) j + client.cursorPos[1] - 28.0F));
 					}
 				}
 			}

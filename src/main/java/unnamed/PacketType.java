@@ -267,7 +267,7 @@ public class PacketType {
 			// login wins, then a set world id (anything but -1), and only then is a login tried
 			// with the stored username and password.
 			if (null != client.pendingLogin) return ScriptOps7.tryLoadConfig(1418279309);
-			if (-1 != 426824509 * LoginFlow.worldId) return ClientStatusCheck.fetchClientStatus((short) 3141);
+			if (-1 != 426824509 * LoginFlow.worldId) return ObjectDefinition5.checkStatus((short) 3141);
 			return SpriteCache.login(LoginFlow.username, LoginFlow.password, -84);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("lo.m(").append(')').toString());

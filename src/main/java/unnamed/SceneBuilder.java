@@ -1035,14 +1035,60 @@ public class SceneBuilder {
 	}
 
 	/**
-	 * Draws a quad on the given batch using the scene manager's current colour and render target.
+	 * Sets projection to the 3D view's perspective (CircularList: once for the scene pass centred in the view's own
+	 * target, once centred on the view's place on screen): a view-space point (x, y, z) lands on pixel
+	 * centerX + x * scaleX / z, centerY + y * scaleY / z of a width x height view. Depth runs from 50 (the near plane
+	 * of the code's other perspective, TextDefinition) to the loaded map's extent, (sizeX + sizeY) tiles, which no
+	 * point of the map lies beyond from a camera over it. The flag is not read.
 	 */
-	static void drawQuad(Matrix4 batch, boolean flag, float x, float y, float w, float h, int a, int b, int c) {
+	static void buildView(Matrix4 projection, boolean sceneOrigin, float centerX, float centerY, float scaleX, float scaleY, int width, int height, int guard) {
 		try {
-			int colour = client.sceneManager.getColour((byte) 122);
-			batch.draw(x, y, w, h, client.sceneManager.getRenderTarget(-1956040213), colour, a, b);
+			int far = Math.max(client.sceneManager.getSizeX(-1956040213) + client.sceneManager.getSizeY(530304519) << 9, 512);
+			projection.setPerspective(centerX, centerY, scaleX, scaleY, 50.0F, (float) far, width, height);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("pd.fp(").append(')').toString());
+		}
+	}
+
+	/** Scratch of projectToScreen: the last scene pass's projection times its view, and one carried point. */
+	static final Matrix4 viewProjection = new Matrix4();
+	static final float[] clipPoint = new float[4];
+
+	/**
+	 * Projects a point of the scene into client.cursorPos with the camera of the last scene pass (the view and
+	 * projection MatrixUtil.apply kept, the projection centred in the view): x and z are fine scene coordinates, the
+	 * point stands height units (plus heightOffset / 256) above the ground of plane there (SceneHelper.collidesAt;
+	 * up is -y). cursorPos gets the pixel relative to the view's top-left corner, which callers add; it gets
+	 * -1, -1 when no scene was drawn yet or the point lies behind the near plane or outside the view. No caller
+	 * sets either flag; they are not read.
+	 */
+	static final void projectToScreen(int plane, int x, int z, int heightOffset, int height, boolean flagA, boolean flagB, int guard) {
+		try {
+			float[] out = client.cursorPos;
+			out[0] = -1.0F;
+			out[1] = -1.0F;
+			if (ClientState.viewMatrix == null || ClientState.projectionMatrix == null) {
+				return;
+			}
+			int width = -2140977165 * ClientState.viewportWidth;
+			int viewHeight = 1831628193 * ClientState.viewportHeight;
+			int y = SceneHelper.collidesAt(x, z, plane, guard) - height - (heightOffset >> 8);
+			viewProjection.multiply(ClientState.projectionMatrix, ClientState.viewMatrix);
+			viewProjection.unproject((float) x, (float) y, (float) z, clipPoint);
+			float w = clipPoint[3];
+			// Clip space: in front of the near plane is z >= -w.
+			if (w <= 0.0F || clipPoint[2] < -w) {
+				return;
+			}
+			float screenX = (clipPoint[0] / w + 1.0F) * (float) width / 2.0F;
+			float screenY = (clipPoint[1] / w + 1.0F) * (float) viewHeight / 2.0F;
+			if (screenX < 0.0F || screenY < 0.0F || screenX >= (float) width || screenY >= (float) viewHeight) {
+				return;
+			}
+			out[0] = screenX;
+			out[1] = screenY;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "SceneBuilder.projectToScreen(" + ')');
 		}
 	}
 

@@ -686,9 +686,9 @@ public final class StringUtil2 {
 			}
 
 			Coordinate pos = viewerActor.getTransform().position;
-			OverlayTile.projectToScreen(viewerActor.plane, (int)pos.x, (int)pos.z, viewerActor.getHeight((byte)32) * 256, 0, false, false, 1567241722);
-			int drawX = (int)(client.projectedPosition[0] + (float)startX - 18.0F);
-			int drawY = (int)(client.projectedPosition[1] + (float)startY - 16.0F - 54.0F);
+			SceneBuilder.projectToScreen(viewerActor.plane, (int)pos.x, (int)pos.z, viewerActor.getHeight((byte)32) * 256, 0, false, false, 1567241722);
+			int drawX = (int)(client.cursorPos[0] + (float)startX - 18.0F);
+			int drawY = (int)(client.cursorPos[1] + (float)startY - 16.0F - 54.0F);
 			// 4 rows per column, 18px cells
 			drawX += lastItem / 4 * 18;
 			drawY += lastItem % 4 * 18;

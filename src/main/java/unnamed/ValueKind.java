@@ -7,6 +7,15 @@ package unnamed;
  */
 public class ValueKind {
 
+	/**
+	 * The by-id form (GraphicsBackend.runIfBlockFromStack, tag jb.if) of the op whose active-component
+	 * form is StreamBuffer2.invokeCallback (nj.ig): PingQueue.resetComponentState (uc.in). Paired by
+	 * their neighbouring tags; that worker had no by-id op.
+	 */
+	static final void applyToComponent(EntityState component, ScriptContext context, ScriptState state, int guard) {
+		PingQueue.resetComponentState(component, context, state, guard);
+	}
+
 	/** Inventory options given to derived items: the first slot and the last one, by kind. */
 	static final ValueKind PRIMARY = new ValueKind("Use");
 	static final ValueKind SECONDARY = new ValueKind("Discard");

@@ -155,7 +155,8 @@ public final class client extends GameShell {
 	public static short cursorMaxY;
 	public static short cursorMinX;
 	public static short cursorMinY;
-	public static float[] cursorPos;
+	/** Where SceneBuilder.projectToScreen puts a projected point: pixel x, y in the 3D view, -1 when not on it. */
+	public static float[] cursorPos = new float[2];
 	public static Object cursorTarget;
 	public static int cutsceneId;
 	public static int cutsceneIndex;
@@ -275,7 +276,6 @@ public final class client extends GameShell {
 	/** The hint arrow slots (null when unused); the code holds no slot count, 8 is our own choice. */
 	public static FileStore[] hintArrows = new FileStore[8];
 	public static int hintCount;
-	public static float[] hintScreenPosition;
 	public static float horizontalMomentum;
 	public static boolean hoverChanged;
 	public static Object hoverTarget;
@@ -504,7 +504,6 @@ public final class client extends GameShell {
 	public static boolean[] previousDirtyRects = prevFlags;
 	public static CacheStore primaryCache;
 	public static int processedCount;
-	public static float[] projectedPosition;
 	public static NodeList projectiles = objectList;
 	public static DefinitionProvider providers;
 	public static int publicChatMode;
@@ -585,7 +584,6 @@ public final class client extends GameShell {
 	public static WorldView sceneState = WorldView.instance;
 	public static boolean sceneVisible;
 	public static WorldView screen = WorldView.instance;
-	public static float[] screenOffset;
 	public static boolean scriptEnabled;
 	/** Widget script events (onResize and the like) queued by the layout; the game tick runs them after the mouse
 	 * and key events, reading the queue as timerEvents. */
