@@ -78,7 +78,7 @@ public class ActionType2 implements IntSource {
 		try {
 			int widgetId = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			// the upper 16 bits of the id select the group
-			WidgetOps.runOn(ParamUtil.lookupEntry(widgetId, 188831166), ParamTypes.groups[widgetId >> 16], state, (short) 1873);
+			ItemKey.setLabelText(ParamUtil.lookupEntry(widgetId, 188831166), ParamTypes.groups[widgetId >> 16], state, (short) 1873);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ys.iw(" + ')');
 		}

@@ -1678,9 +1678,9 @@ public class BufferedFile {
             message.buffer.encrypt(Dispatcher.sessionKeys, start, 1474630517 * message.buffer.position, -1216518848);
             message.buffer.writeLength(message.buffer.position * 1474630517 - start, -187278827);
             client.serverConnection.send(message, 514902777);
-            // Revisions below 13 set reportFlag and refresh the colors.
+            // Below 13 the chat restriction flag is set and applied, as in LoginController.sendLoginRequest.
             if(revision < 13) {
-               client.reportFlag = true;
+               client.restricted = true;
                ColorConstants.refresh(1693353012);
             }
 

@@ -20,9 +20,13 @@ public class CacheMode {
         fourth = new CacheMode(4, true);
     }
 
-    /** The model kinds of a SceneNode, in id order. */
-    static final CacheMode SCENE_CAMERA = none;
-    static final CacheMode MOVING_ENTITY = first;
+    /**
+     * The model kinds of a SceneNode: none is the moving entity (CameraUtil casts the model it
+     * creates with none to MovingEntity2), first the follow camera (the camera ops cast the model
+     * to SceneCamera when the kind is first); the other three in id order.
+     */
+    static final CacheMode SCENE_CAMERA = first;
+    static final CacheMode MOVING_ENTITY = none;
     static final CacheMode SPRITE_HOLDER = second;
     static final CacheMode SCALED_CURVE = third;
     static final CacheMode KEYFRAME_CURVE = fourth;

@@ -65,11 +65,6 @@ public class CacheStore extends ModelFactory2 {
 		return this.readTypedValue(reader, valueType, check);
 	}
 
-	/** Drops the decoded definitions (SceneRenderer.initializeHandlers' reset of client.primaryCache). */
-	public void reset(byte guard) {
-		this.flush(1275949640);
-	}
-
 	/** Drops the decoded definitions (SceneRenderer.initializeHandlers' discard of the other stores). */
 	public void discard(short guard) {
 		this.flush(1275949640);

@@ -9,6 +9,14 @@ import java.net.Socket;
  * and the file the output is copied to. Int and long fields are kept multiplied by constants.
  */
 public class ChatHistory {
+    /**
+     * The value list DefinitionParser looks its discarded kind-1 byte up in: ScriptOps'
+     * (OverlayRenderer.defaultModes), the uncalled list of the same shape. The value is not kept.
+     */
+    static ScriptOps[] getValues(int guard) {
+        return OverlayRenderer.defaultModes(guard);
+    }
+
     /** Output lines, newest at index 0; entered commands carry a "--> " prefix. Null until initialize. */
     static String[] lines;
     /** How many entries of lines are in use. */

@@ -493,7 +493,7 @@ public class CircularList implements Iterable
             if (CameraPosZ.cameraZ * 1495718205 > (client.scene.getMap(-1892289862).sizeY * -1694562477 << 9) - 1) {
                 CameraPosZ.cameraZ = ((client.scene.getMap(-1892289862).sizeY * -1694562477 << 9) - 1) * 1906820629;
             }
-            GraphicsCache.flush((short)(-7327));
+            EntryTable.updateMovementTarget((short)(-7327));
             ArrayFormatter.toolkit.setClip(viewX, viewY, viewWidth, viewHeight);
             ArrayFormatter.toolkit.setClipping(true);
             ArrayFormatter.toolkit.setViewport(viewX, viewY, viewWidth + viewX, viewY + viewHeight);
@@ -549,10 +549,10 @@ public class CircularList implements Iterable
             // With view flags off and outside mode 6, the frame is drawn from the shaken camera
             // position; otherwise it is drawn from the view bounds filled in above.
             if (!ViewFlags.isEnabled((byte)(-20)) && 6 != WorldConfig.cameraMode * 1782512291) {
-                client.scene.getMap(-1892289862).renderFrame(client.renderTarget, Transition.cycleCounter * 246591225, -1064554853 * CameraPosY.cameraY, 1495718205 * CameraPosZ.cameraZ, client.scene.getPlane(1860310167), client.sceneFilter, client.sceneMask, client.sceneLayers, client.sceneFlags, client.sceneDepth, 1 + ((NpcEntity)GameEngine.pool).rank, frameMode, (int)coord.x >> 9, (int)coord.y >> 9, ObjectDefinition.options.houseState.getValue(390458155) == 0, true, 0, true);
+                client.scene.getMap(-1892289862).drawScene(client.cycle, Transition.cycleCounter * 246591225, -1064554853 * CameraPosY.cameraY, 1495718205 * CameraPosZ.cameraZ, client.scene.getTileData(1860310167), client.sceneFilter, client.sceneMask, client.sceneLayers, client.sceneFlags, client.sceneDepth, 1 + GameEngine.pool.plane, frameMode, (int)coord.x >> 9, (int)coord.y >> 9, ObjectDefinition.options.houseState.getValue(390458155) == 0, true, 0, true);
             }
             else {
-                client.scene.getMap(-1892289862).renderFrame(client.renderTarget, 1118977761 * viewBounds.offsetX, 1046339465 * viewBounds.offsetY, 1657912381 * viewBounds.offsetZ, client.scene.getPlane(2134409170), client.sceneFilter, client.sceneMask, client.sceneLayers, client.sceneFlags, client.sceneDepth, 1 + ((NpcEntity)GameEngine.pool).rank, frameMode, (int)coord.x >> 9, (int)coord.y >> 9, ObjectDefinition.options.houseState.getValue(390458155) == 0, true, 0, true);
+                client.scene.getMap(-1892289862).drawScene(client.cycle, 1118977761 * viewBounds.offsetX, 1046339465 * viewBounds.offsetY, 1657912381 * viewBounds.offsetZ, client.scene.getTileData(2134409170), client.sceneFilter, client.sceneMask, client.sceneLayers, client.sceneFlags, client.sceneDepth, 1 + GameEngine.pool.plane, frameMode, (int)coord.x >> 9, (int)coord.y >> 9, ObjectDefinition.options.houseState.getValue(390458155) == 0, true, 0, true);
             }
             client.frameCounter -= 610910619;
             if (!ArrayFormatter.toolkit.isOffscreen() && 462140083 * client.gameState == 19) {
@@ -572,7 +572,7 @@ public class CircularList implements Iterable
             }
             if (client.showDialog) {
                 ArrayFormatter.toolkit.fillRect(viewX, viewY, viewWidth, viewHeight, -16777216, (byte)(-54));
-                DialogRenderer.drawDialog(LocalizationTable.loadingText.get(ScriptConstants.language, 268122048), false, ArrayFormatter.toolkit, DialogLayout.font, DialogBounds.metrics, (byte)(-50));
+                EventDispatcher.showMessage(LocalizationTable.loadingText.get(ScriptConstants.language, 268122048), false, ArrayFormatter.toolkit, SecondaryFont.painter, FontConfig.secondaryFontData, (byte)(-50));
             }
             // The projection is rebuilt centred on the on-screen view rectangle, not at the local
             // origin used for the scene pass.

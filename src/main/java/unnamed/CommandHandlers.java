@@ -24,7 +24,7 @@ public class CommandHandlers
 		{
 			int key = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			// The upper 16 bits of the key select the context; the whole key selects the entity.
-			SlotHandler.handle(ParamUtil.lookupEntry(key, 1884270144), ParamTypes.groups[key >> 16], true, 2, state, (short) 11446);
+			RenderSettings.applyLocation(ParamUtil.lookupEntry(key, 1884270144), ParamTypes.groups[key >> 16], true, 2, state, (short) 11446);
 		}
 		catch(RuntimeException ex)
 		{

@@ -1013,6 +1013,15 @@ public class ConfigDefinition {
 				packet.buffer.putByteRelative(packet.buffer.position * 1474630517 - start, 2127364811);
 				client.connection.send(packet, 514902777);
 			}
+			// The answer to a pending reflection check (SpawnQueueRenderer.handleServerPacket), sized the same way.
+			if (ProgressSource.isDataReady(0)) {
+				SpriteBatch packet = Mode2.createScriptBuffer(ClientPackets.REFLECTION_REPLY, client.connection.cipher, (byte)-9);
+				packet.buffer.putByte(0, (byte) -95);
+				int start = 1474630517 * packet.buffer.position;
+				PingThread.writeStaticFields(packet.buffer, 0);
+				packet.buffer.putByteRelative(packet.buffer.position * 1474630517 - start, 2127364811);
+				client.connection.send(packet, 514902777);
+			}
 			if (RequestState.pendingRequest != null) {
 				if (-1 != 200829657 * RequestState.pendingRequest.stamp) {
 					SpriteBatch packet = Mode2.createScriptBuffer(Opcode.performanceReport, client.connection.cipher, (byte)-38);
@@ -1112,7 +1121,7 @@ public class ConfigDefinition {
 				// f is then reduced by the full step, which makes it end at zero or below.
 				while (f > 0.0F) {
 					float delta = Math.min(f, (float) step);
-					ScriptOps.sharedCache.advance(delta / 1000.0F, client.world.getPlane(-1212544418).level, client.world.getRegion(2128176700), baseX, baseY, (short)-16112);
+					ScriptOps.sharedCache.advance(delta / 1000.0F, client.world.getMapData(-1212544418).tileHeights, client.world.getTileFlags(2128176700), baseX, baseY, (short)-16112);
 					f -= step;
 				}
 				ParticleClock.lastUpdateTime = -4617664965441455681L * MonotonicClock.nextMonotonicTime((byte)-20);
@@ -1155,7 +1164,7 @@ public class ConfigDefinition {
 					client.cutsceneStart = 951252045 * client.loopCycle2;
 					client.cutsceneIndex = 0;
 					client.cutsceneSkipped = false;
-					WidgetActions.resetState((byte)-101);
+					RenderSettings.syncClientSettings((byte)-101);
 				}
 				if (client.cutsceneState * 1449471343 == 1) {
 					int elapsed = client.loopCycle2 - -1031969659 * client.cutsceneStart;
@@ -1242,8 +1251,8 @@ public class ConfigDefinition {
 									if (null == MouseState.draggedComponent) {
 										client.dragCount = 0;
 									}
-									if (null != client.activeDialog) {
-										DialogHandler.update(1852483353);
+									if (null != client.draggedComponent) {
+										LandscapeDecoder.handleWalkInput(1852483353);
 									}
 									InputMode.processClick((byte)21);
 									// A staff-only key combination moves the local player by

@@ -335,7 +335,7 @@ public class Coordinate2 {
 			WidgetRef ref = stack.useSecondary
 					? stack.secondaryRef
 					: stack.primaryRef;
-			InterfaceOps.open(ref.entity, ref.context, stack,
+			ScriptOps11.setStringArgTrimmed(ref.entity, ref.context, stack,
 					1559390009);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("st.nr(").append(')').toString());

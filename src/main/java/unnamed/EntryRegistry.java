@@ -609,7 +609,7 @@ public class EntryRegistry {
 		try {
 			// Pops one int off the script stack and uses it as the lookup key for the entry to
 			// execute.
-			EntryScriptOps.execute(ParamUtil.lookupEntry(state.intStack[-1503809211 * (state.intStackSize -= 1418279309)], 39739013), state, (byte) 31);
+			DeltaEncoder.setTileHeight(ParamUtil.lookupEntry(state.intStack[-1503809211 * (state.intStackSize -= 1418279309)], 39739013), state, (byte) 31);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("xq.rt(").append(')').toString());
 		}

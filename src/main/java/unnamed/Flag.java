@@ -74,7 +74,7 @@ public class Flag {
 	static final void executeScript(ScriptState state, int dummy) {
 		try {
 			WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
-			SpriteDecoder.pushFieldValue(ref.entity, ref.context, state, 1513146988);
+			SpriteDecoder.pushFieldBf(ref.entity, ref.context, state, 1513146988);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nh.fb(" + ')');
 		}

@@ -142,9 +142,32 @@ public class Frame {
 		}
 	}
 
-	/** Sets the component's parameter objects from a popped argument string (RasterizerFactory.setStringParam). */
-	static final void setStringArg(EntityState component, ScriptContext context, ScriptState state, int guard) {
-		RasterizerFactory.setStringParam(component, context, state, guard);
+	/**
+	 * Sets one retexture of the component's npc model override, the texture twin of the recolour op
+	 * DeltaEncoder.setTileHeight: pops the texture id, then the 1-based retexture slot, which must
+	 * fall inside the type's retexture list (SceneObjectDefinition2.buildModel reads faceTypes).
+	 */
+	static final void setLayerShorts(EntityState component, ScriptState state, int guard) {
+		try {
+			int texture = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+			int slot = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] - 1;
+			if (6 != component.modelType * -590067947 && 2 != component.modelType * -590067947) {
+				throw new RuntimeException("");
+			}
+			SceneObjectDefinition2 definition = XpTable.xpService.lookup(-1723742819 * component.animIndex, 1399214824);
+			if (component.shader == null) {
+				component.shader = new ModelData4(definition, component.modelType * -590067947 == 6);
+			}
+			component.shader.hash = ExecutionMode.nextSeed(-1799714972) * -3844107680740549099L;
+			if (definition.textureIdsSub != null && slot >= 0 && slot < definition.textureIdsSub.length) {
+				component.shader.faceTypes[slot] = (short) texture;
+				ItemWarning.markRegionLoaded(component, (byte) 55);
+			} else {
+				throw new RuntimeException("");
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "Frame.setLayerShorts(" + ')');
+		}
 	}
 
 	/** The opcode, stored multiplied: read it through -521941971. */

@@ -11,7 +11,7 @@ public class JobQueue implements Runnable {
 
 	volatile boolean running = false;
 	LinkedList queue = new LinkedList();
-	MapRegionLoader sink = WorldView.instance;
+	MapRegionLoader sink = new MapRegionLoader(true);
 
 	void processMessage(ServerMessage message, byte check) {
 		try {

@@ -39,15 +39,15 @@ public final class LoginResult implements IntSource {
 		return code;
 	}
 
-	/**
-	 * Writes text the way the string readers unpack it (SoundTone's packed-string reader): its
-	 * byte count as a smart, then its Windows-1252 bytes packed with the loaded Huffman table.
-	 */
 	/** Same as writeString (the private message text of PacketSender.sendNamedPacket). */
 	static void writeText(BitBuffer buffer, String text, int guard) {
 		writeString(buffer, text, guard);
 	}
 
+	/**
+	 * Writes text the way the string readers unpack it (SoundTone's packed-string reader): its
+	 * byte count as a smart, then its Windows-1252 bytes packed with the loaded Huffman table.
+	 */
 	static void writeString(BitBuffer buffer, String text, int guard) {
 		try {
 			byte[] bytes = CacheManager.encodeCp1252(text, (byte) 0);

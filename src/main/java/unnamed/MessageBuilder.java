@@ -380,7 +380,7 @@ public class MessageBuilder {
     static final void renderEntity(ScriptState stack, byte dummy) {
         try {
             WidgetRef ref = stack.useSecondary ? stack.secondaryRef : stack.primaryRef;
-            TrackerBase.track(ref.entity, stack,(byte) 64);
+            DeltaEncoder.setTileHeight(ref.entity, stack,(byte) 64);
         } catch (RuntimeException error) {
             throw ExceptionWrapper.wrapException(error, "zh.ri(" + ')');
         }

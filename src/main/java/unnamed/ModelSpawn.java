@@ -93,7 +93,7 @@ public class ModelSpawn extends ObjectType {
 		try {
 			// The alternate target is used only while useSecondary is set.
 			WidgetRef var2 = arg0.useSecondary ? arg0.secondaryRef : arg0.primaryRef;
-			ScriptOps.applyTarget(var2.entity, var2.context, arg0, 1857919837);
+			VmOpcodes.assignTrimmedString(var2.entity, var2.context, arg0, 1857919837);
 		} catch (RuntimeException var3) {
 			throw ExceptionWrapper.wrapException(var3, "aer.pq(" + ')');
 		}

@@ -656,7 +656,7 @@ public class ObjectCache2 {
     static final void runScript(ScriptState state, byte unused) {
         try {
             WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
-            HitSplatRenderer.renderSplat(ref.entity, ref.context, state, (byte)-2);
+            ScriptOps7.setWidgetSlot(ref.entity, ref.context, state, (byte)-2);
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "mq.gd(" + ')');

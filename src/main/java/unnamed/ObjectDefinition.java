@@ -1281,7 +1281,7 @@ public class ObjectDefinition {
 				client.subInterfaces = new NodeHashTable(8);
 				client.spells = client.subInterfaces;
 				InterfaceState.reset(868781734);
-				client.rootInterface2 = -542014811 * GameConfig.current.defaultRootInterface;
+				client.rootInterface = -542014811 * World.current.primaryId;
 				if (-1 != -2038649781 * client.rootInterface) {
 					InterfaceLayout.update(false, -1453273534);
 					InterfaceLoader.prepare(-338917670);
@@ -1294,13 +1294,13 @@ public class ObjectDefinition {
 			EntityLists.clear(-1672055177);
 			client.loadStage = -1031277583;
 			SceneLoader.load(client.argumentX * -1789533067, (byte) 2);
-			SceneFocus.focusEntity = new FocusEntity(null);
+			GameEngine.pool = new NpcEntity(null);
 			// The focus entity is placed at the map centre in fine units, at 512 per tile. For
 			// example, a width of 104 tiles gives 104 * 512 / 2 = 26624. The path arrays take the
 			// centre in tile units (52).
-			SceneFocus.focusEntity.setPosition(client.currentMap.getWidth(-216104460) * 512 / 2, 0.0F, client.currentMap.getLength(530304519) * 512 / 2);
-			SceneFocus.focusEntity.pathX[0] = client.currentMap.getWidth(101205250) / 2;
-			SceneFocus.focusEntity.pathY[0] = client.currentMap.getLength(530304519) / 2;
+			GameEngine.pool.setPosition(client.currentMap.getWidth(-216104460) * 512 / 2, 0.0F, client.currentMap.getLength(530304519) * 512 / 2);
+			GameEngine.pool.pathX[0] = client.currentMap.getWidth(101205250) / 2;
+			GameEngine.pool.pathY[0] = client.currentMap.getLength(530304519) / 2;
 			CameraPosZ.cameraZ = 0;
 			Transition.cycleCounter = 0;
 			// Camera mode 5 takes its origin from stored tile coordinates shifted by 9 (times

@@ -133,7 +133,7 @@ public class ObjectType implements DefinitionProvider {
 		try {
 			int id = state.intStack[(state.intStackSize -= 1418279309)
 					* -1503809211];
-			TempBuffers.runComponentOp(ParamUtil.lookupEntry(id,
+			SectionLoader.setBcFromStack(ParamUtil.lookupEntry(id,
 					-2085523342),
 					ParamTypes.groups[id >> 16],
 					state, 323418791);

@@ -304,8 +304,8 @@ public class PacketQueue {
 	static final void runScriptCommands(int i) {
 		try {
 			// Changed varp ids go into a 32-slot ring through & 31, so only the latest 32 survive.
-			for (int i1 = FontSet.varps.changes.next(true, 1080978178); i1 != -1; i1 = FontSet.varps.changes.next(false, 1348655304)) {
-				ClientCommands.onVarChanged(i1, -1333615777);
+			for (int i1 = Defaults.slotTable.resolver.findExpiredSlot(true, 1080978178); i1 != -1; i1 = Defaults.slotTable.resolver.findExpiredSlot(false, 1348655304)) {
+				ToggleSetting.applyConfigValues(i1, -1333615777);
 				client.changedVarps[(client.changedVarpCount -= 530764513) * 1071779551 - 1 & 31] = i1;
 			}
 
@@ -318,12 +318,12 @@ public class PacketQueue {
 				// Most entity opcodes call markRegionLoaded only when the value actually changes.
 				// Opcode 11 always calls it, and opcodes 13, 15, 16, 17, 20, 21 and 22 never do.
 				if (1 == opcode) {
-					RenderState clientscriptselections = LocDefinitions.selections.get((int) target, -1868390312);
-					ObjectSpawner.scriptHandler.setInt(clientscriptselections, -1909997359 * clientscriptcommandnode.intArg1, 261592967);
+					DefinitionParser clientscriptselections = ClientGlobals.stateSync.registry.getDefinition((int) target, -1868390312);
+					ClientGlobals.stateSync.putInt(clientscriptselections, -1909997359 * clientscriptcommandnode.intArg1, 261592967);
 					client.intChanges[(client.intChangeCount += 152731727) * 67933871 - 1 & 31] = (int) target;
 				} else if (opcode == 2) {
-					RenderState clientscriptselections1 = LocDefinitions.selections.get((int) target, -1868390312);
-					ObjectSpawner.scriptHandler.setString(clientscriptselections1, clientscriptcommandnode.stringArg, -1607748788);
+					DefinitionParser clientscriptselections1 = ClientGlobals.stateSync.registry.getDefinition((int) target, -1868390312);
+					ClientGlobals.stateSync.putObject(clientscriptselections1, clientscriptcommandnode.stringArg, -1607748788);
 					client.stringChanges[(client.stringChangeCount -= 1131984495) * -1415276687 - 1 & 31] = (int) target;
 				} else if (3 == opcode) {
 					EntityState entity = ParamUtil.lookupEntry((int) target, 1170877204);

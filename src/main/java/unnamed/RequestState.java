@@ -135,7 +135,7 @@ public class RequestState {
 
    static void flushPending(int dummy) {
       try {
-         ProtocolConstants.outgoing.flush(1275949640);
+         ProtocolConstants.spriteCache.resetChecked(1275949640);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gu.m(" + ')');
       }

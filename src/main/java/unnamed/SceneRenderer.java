@@ -201,7 +201,7 @@ public class SceneRenderer {
          XpTable.xpService.purge((byte) -42);
          TileGrid.sharedSprite.release((byte) 79);
          ScriptOpcodes5.cacheHolder.reset((byte) 2);
-         client.primaryCache.reset((byte) -98);
+         client.configCache.clearLoaded((byte) -98);
          ServerTime.cache.clear(-264705676);
          SceneObjectDefinition2.sharedCache.flush(-96949230);
          ViewportSync.displayCanvas.flush(1545555745);

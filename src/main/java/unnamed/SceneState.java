@@ -14,4 +14,9 @@ public final class SceneState {
 
 	SceneState() {
 	}
+
+	/** Drops the captured minimap picture (the scene is reset; ObjectDefinition.reloadScene). */
+	static void clear(byte guard) {
+		minimapImage = null;
+	}
 }

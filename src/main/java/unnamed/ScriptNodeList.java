@@ -203,7 +203,7 @@ public class ScriptNodeList {
         try {
             // useSecondary decides which of the two widget references supplies the ids.
             WidgetRef wf = stack.useSecondary ? stack.secondaryRef : stack.primaryRef;
-            Flags.restoreState(wf.entity, wf.context, stack, 1071722460);
+            BinaryFlagState.applyFlagBinding(wf.entity, wf.context, stack, 1071722460);
         } catch (RuntimeException cascade) {
             throw ExceptionWrapper.wrapException(cascade, "jz.dx(" + ')');
         }

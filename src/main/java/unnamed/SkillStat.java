@@ -142,7 +142,7 @@ public class SkillStat {
         this.wide = wide;
     }
     static final void pushPlayerStat(ScriptState state, int dummy) {
-        state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = state.owner.getCounter(169948013);
+        state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ((SceneNodeBase) state.target).getInverseBg(169948013);
     }
     /**
      * Computes acc * 31 + char over the text, the same formula as String.hashCode, and wraps on

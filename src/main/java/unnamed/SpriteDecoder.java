@@ -14,14 +14,6 @@ import javax.imageio.ImageIO;
 public class SpriteDecoder implements ModelSource
 {
 
-	/**
-	 * The by-id op of WidgetRenderer2.executeWidgetScript (tag ajo.cu): SectorStore.applyStackBoolean
-	 * (qp.cv), the worker next to it by tag, which no op called. Paired by neighbouring tags.
-	 */
-	static final void applyWidgetOp(EntityState component, ScriptContext context, ScriptState state, int guard) {
-		SectorStore.applyStackBoolean(component, context, state, guard);
-	}
-
 	@Override
 	public void dispose() {
 	}

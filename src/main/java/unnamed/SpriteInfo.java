@@ -100,7 +100,7 @@ public class SpriteInfo {
 		try {
 			// Runs the script against whichever component the state currently selects.
 			WidgetRef componentref = state.useSecondary ? state.secondaryRef : state.primaryRef;
-			ComponentScripts.run(componentref.entity, componentref.context, state, (byte) 9);
+			InputHandler.applyTextInput(componentref.entity, componentref.context, state, (byte) 9);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("pc.mm(").append(')').toString());
 		}

@@ -60,7 +60,7 @@ public class StringUtil {
 			// the component and its interface.
 			int opcode = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			// the high 16 bits select the interface
-			ComponentOps.applyComponentOp(ParamUtil.lookupEntry(opcode, -1761414957), ParamTypes.groups[opcode >> 16], state, (byte)64);
+			LevelDraw.setStringField(ParamUtil.lookupEntry(opcode, -1761414957), ParamTypes.groups[opcode >> 16], state, (byte)64);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "cf.ny(" + ')');
 		}

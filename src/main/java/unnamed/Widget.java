@@ -167,7 +167,7 @@ public class Widget {
 	static final void updateWidgetLayout(ScriptState state,int guard) {
 		try {
 			WidgetRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
-			Flags.update(ref.entity, ref.context, state, 1273779493);
+			Flags.restoreState(ref.entity, ref.context, state, 1273779493);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ye.em(").append(')').toString());
 		}

@@ -53,7 +53,7 @@ public class WidgetRenderer2 extends Lighting {
             int packed = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 
             // The high 16 bits of the packed id select the group.
-            SpriteDecoder.applyWidgetOp(ParamUtil.lookupEntry(packed, -2146259757), ParamTypes.groups[packed >> 16], state, 1821863817);
+            SpriteDecoder.opSetBq(ParamUtil.lookupEntry(packed, -2146259757), ParamTypes.groups[packed >> 16], state, 1821863817);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ajo.cu(").append(')').toString());
         }

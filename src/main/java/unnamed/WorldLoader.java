@@ -29,7 +29,7 @@ public class WorldLoader {
          int value = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
          // An arithmetic shift keeps the upper 16 bits as the type index. A negative value gives a
          // negative index, and that exception is rethrown wrapped.
-         Level.dispatchEntry(ParamUtil.lookupEntry(value, 783382736), ParamTypes.groups[value >> 16], state, (byte) -106);
+         Level.setStringField(ParamUtil.lookupEntry(value, 783382736), ParamTypes.groups[value >> 16], state, (byte) -106);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, new StringBuilder().append("lh.pz(").append(')').toString());
       }

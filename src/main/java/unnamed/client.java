@@ -9,7 +9,6 @@ public final class client extends GameShell {
 	public static String[] actionNames;
 	public static int[] actionOpcodes;
 	public static boolean actionPending;
-	public static Object activeDialog;
 	public static WorldView activeInterface = WorldView.instance;
 	public static int activeItem;
 	public static Object activeList;
@@ -502,7 +501,6 @@ public final class client extends GameShell {
 	/** The rectangles flagged in the frame before (ClientOps.resetFrameState / ModelHolder copy them over). */
 	public static boolean[] prevFlags = new boolean[113];
 	public static boolean[] previousDirtyRects = prevFlags;
-	public static CacheStore primaryCache;
 	public static int processedCount;
 	public static NodeList projectiles = objectList;
 	public static DefinitionProvider providers;
@@ -544,8 +542,6 @@ public final class client extends GameShell {
 	public static int rendererCount;
 	public static boolean renderScale;
 	public static WorldView renderState = WorldView.instance;
-	public static Object renderTarget;
-	public static boolean reportFlag;
 	public static PingQueue requestFactory;
 	public static int reservedBlocks;
 	public static boolean resizeFlag;
@@ -557,7 +553,6 @@ public final class client extends GameShell {
 	public static int rights;
 	public static boolean[] rootDirty = dirtyFlags;
 	public static int rootInterface;
-	public static int rootInterface2;
 	public static Object rootInterfaceId;
 	public static boolean[] rowDirty = dirtyFlags;
 	public static boolean safeMode;
@@ -565,15 +560,15 @@ public final class client extends GameShell {
 	public static boolean safeModeKeyHeld;
 	public static WorldView scene = WorldView.instance;
 	public static WorldView sceneBase = WorldView.instance;
-	public static Object sceneDepth;
+	public static int[] sceneDepth;
 	public static boolean sceneDirty;
-	public static Object sceneFilter;
-	public static Object sceneFlags;
+	public static int[] sceneFilter;
+	public static int[] sceneFlags;
 	public static WorldView sceneGrid = WorldView.instance;
-	public static Object sceneLayers;
+	public static int[] sceneLayers;
 	public static WorldView sceneLoader = WorldView.instance;
 	public static WorldView sceneManager = WorldView.instance;
-	public static Object sceneMask;
+	public static int[] sceneMask;
 	public static Object sceneObjects;
 	public static EntityFilter sceneObjectType = interactiveKey;
 	public static EntityFilter sceneOption = interactiveKey;
