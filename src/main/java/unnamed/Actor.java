@@ -70,7 +70,7 @@ public abstract class Actor
 				actor = new TextDrawOp(buffer);
 				break;
 			case 15:
-				actor = new ByteReaderAction(buffer);
+				actor = new WidgetSlotAction(buffer);
 				break;
 			case 16:
 				actor = new ClientResetAction(buffer);

@@ -41,4 +41,16 @@ public final class CacheIndex {
 	public static final ArchiveId WIDGET_BASE = ArchiveId.EXTRAS;
 	public static final ArchiveId SCRIPT_REFS = ArchiveId.MISC;
 	public static final ArchiveId FRAMES = ArchiveId.STREAMS;
+
+	/**
+	 * Whether stored credentials may start a login now (DateFormats.storeLogin): only on the login
+	 * screen (client state 10) and while no login step is running.
+	 */
+	static boolean isLoginAllowed(int guard) {
+		try {
+			return 10 == 462140083 * client.gameState && !LoginMonitor.isInProgress((byte) 0);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "CacheIndex.isLoginAllowed(" + ')');
+		}
+	}
 }

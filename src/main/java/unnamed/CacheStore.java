@@ -65,7 +65,7 @@ public class CacheStore extends ModelFactory2 {
 		return this.readTypedValue(reader, valueType, check);
 	}
 
-	/** Drops the decoded definitions (SceneRenderer.initializeHandlers' discard of the other stores). */
+	/** Drops the decoded definitions (SceneRenderer.initializeHandlers' discard of the ATTACK store). */
 	public void discard(short guard) {
 		this.flush(1275949640);
 	}

@@ -40,6 +40,8 @@ public class CharUtil2 {
     static final CharUtil2 FLOAT_TRACK = SIX;
     /** Names other classes use for the kinds above. */
     static final CharUtil2 first = WIDGET_MODEL;
+    /** The look-at kind the facing op needs beside a SceneCamera (ScriptOpcodes3 casts the renderer to WidgetModel). */
+    static final CharUtil2 MODE_A = WIDGET_MODEL;
     static final CharUtil2 secondaryMode = WIDGET_MODEL;
     static final CharUtil2 kind = RENDER_CONTEXT;
 

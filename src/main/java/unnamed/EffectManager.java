@@ -392,6 +392,15 @@ public class EffectManager {
 		}
 	}
 
+	/**
+	 * The one-int sound ops (ScriptCommands, Mode2, ValueType): setPlane, the id whose effects play
+	 * on group k's channel (see spawnProjectileAt). Chosen without a key among the four uncalled
+	 * one-int methods (setPlane, spawnAt, applyToGroup, pulseGroup): the only one that selects.
+	 */
+	public void select(int id, int sentinel) {
+		this.setPlane(id, sentinel);
+	}
+
 	public int getPlaneValue(int planeOverride) {
 		try {
 			return this.plane * -1776734981;

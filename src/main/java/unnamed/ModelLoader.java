@@ -21,6 +21,13 @@ public class ModelLoader {
 
 	final ObjectCache entryCache = new ObjectCache(64);
 
+	/** Drops the decoded entries (one step of SceneRenderer.initializeHandlers' cache release). */
+	public void discard(short guard) {
+		synchronized (this.entryCache) {
+			this.entryCache.resetChecked(1275949640);
+		}
+	}
+
 	static final int EXTERNAL_ID_FLAG = 32768;
 
 	final Archive localStore;

@@ -12,6 +12,11 @@ public class PacketSender {
 		}
 	}
 
+	/** The one-byte opcode packet under the name the script op calls (MoveController); see EntryRegistry.sendOpcodePacket. */
+	static void sendOpcodePacket(int opcode, int guard) {
+		EntryRegistry.sendOpcodePacket(opcode, guard);
+	}
+
 	static final void sendNamedPacket(ScriptState state, int dummy) {
 		try {
 			state.objectStackSize -= 313506602;

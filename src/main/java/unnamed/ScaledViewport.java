@@ -239,7 +239,7 @@ public class ScaledViewport implements PlayerController {
                     effect = new TextDrawOp( reader );
                     break;
                 case 15:
-                    effect = new ByteReaderAction( reader );
+                    effect = new WidgetSlotAction( reader );
                     break;
                 case 16:
                     effect = new ClientResetAction( reader );

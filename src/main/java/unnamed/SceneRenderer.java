@@ -222,11 +222,11 @@ public class SceneRenderer {
          StorageAdapter.sharedCache.invalidate(-1207143620);
          ToggleState2.resetStatics((byte) -112);
          CollisionMap.flushRequests((byte) -79);
-         client.secondaryCache.discard((short) -12358);
-         client.tertiaryCache.discard((short) 2189);
+         Floors.provider.flushOther((short) -12358);
+         GroundLayer.provider.discard((short) 2189);
          Preferences.cache.discard((short) -13059);
          ArrayHolder2.cache.discard((short) -20283);
-         client.auxiliaryCache.discard((short) 14974);
+         AppletUtil.hostCache.discard((short) 14974);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "ai.gu(" + ')');
       }

@@ -207,7 +207,7 @@ public class ScriptUtil {
                 // throws ArithmeticException, which is wrapped like any other runtime error.
                 int rate = 1000 / TimerCommand.nanosPerTick(-1118299839);
                 float scale = (float)rate / 1000.0F;
-                ScriptOps.sharedCache.drawScaled(scale, client.renderState.getViewport(-188233907).sheet, client.renderState.getSprite(1603421366), x, y, (short) 9045);
+                ScriptOps.sharedCache.drawScaled(scale, client.renderState.getMapData(-188233907).tileHeights, client.renderState.getTileFlags(1603421366), x, y, (short) 9045);
             }
 
             SliderLayout.sharedTypeId = 552533587;

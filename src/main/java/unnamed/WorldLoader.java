@@ -128,6 +128,7 @@ public class WorldLoader {
             sprites = ColorUtil.offsetSprites;
             sprites[index] = ctx.getLightBuffer(frames[index], true);
          }
+         ModIcons.setNameIcons(ColorUtil.offsetSprites, 0);
 
          // These two groups contribute only their frame 0.
          ModelDrawer.cachedSprite = ctx.getLightBuffer(SpriteDecoder2.loadFrameFromGroup(archive, -293556707 * ColorUtil.compassGroup, 0), true);

@@ -369,6 +369,17 @@ public class WorldView {
 		return this.lighting;
 	}
 
+	/**
+	 * Added to the brightness factor the view's environment light draws with (Scene: 0.7 +
+	 * brightness level * 0.1 + this offset). Own: nothing in the code sets a view's offset, so it
+	 * stays 0 and the brightness setting alone decides.
+	 */
+	float lightOffset;
+
+	public float getLightOffset(int guard) {
+		return this.lightOffset;
+	}
+
 	/** The light the minimap is drawn under (MapRenderer), as getLighting. */
 	public Scene getMapFunctions(byte guard) {
 		return this.getLighting(guard);

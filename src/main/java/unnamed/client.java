@@ -29,7 +29,6 @@ public final class client extends GameShell {
 	public static int argumentX;
 	public static boolean assetsReady;
 	public static String authToken;
-	public static CacheStore auxiliaryCache;
 	public static boolean awaitingResponse;
 	/** Fixed-mode canvas size (765 x 503, the size main opens the window at); same value as canvasWidth/canvasHeight. */
 	public static int baseHeight = 503 * 1513251585;
@@ -587,7 +586,6 @@ public final class client extends GameShell {
 	public static boolean scriptTargetSet;
 	public static int scriptValue;
 	public static int scrollDelta;
-	public static CacheStore secondaryCache;
 	public static boolean secondaryMode;
 	public static String selectedAction;
 	public static EntityState selectedEntry;
@@ -648,7 +646,6 @@ public final class client extends GameShell {
 	/** Selected targets (input events) waiting for SelectionTracker to send them, oldest first. */
 	public static NodeList targets = clickQueue;
 	public static String targetVerb;
-	public static CacheStore tertiaryCache;
 	public static int[] textBounds;
 	public static Object textOffsetsX;
 	public static Object textOffsetsY;
@@ -907,8 +904,11 @@ public final class client extends GameShell {
 				for (int i = 0; i < dirtyFlags.length; i++)
 					dirtyFlags[i] = true;
 			int state = 462140083 * gameState;
-			if (connection != null && connection.getCurrentTarget(0) != null && LoginStepHolder.current == null && state != 0 && state != 5 && state != 6 && state != 10 && state != 13)
+			if (connection != null && connection.getCurrentTarget(0) != null && LoginStepHolder.current == null && state != 0 && state != 5 && state != 6 && state != 10 && state != 13) {
 				CircularList.renderWorld(0, 0, canvas.getWidth(), canvas.getHeight(), false, 1491582836);
+				// The frame's end: camera easing over the frame time, dirty flags saved, cursor, actors.
+				ModelHolder.updateCameraSmoothing((long) (1270136477 * frameTime));
+			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "client.drawTick(" + ')');
 		}
