@@ -35,6 +35,11 @@ public class CacheMode {
         return cacheable;
     }
 
+    /** Same as checkCacheable: the model kinds whose model is an AnimationTrack (the camera ops cast it so). */
+    public boolean isActive(int unused) {
+        return this.checkCacheable(unused);
+    }
+
     public boolean checkCacheable(int unused) {
         try {
             return cacheable;

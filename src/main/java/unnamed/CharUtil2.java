@@ -30,13 +30,17 @@ public class CharUtil2 {
         SIX = new CharUtil2(6, true);
     }
 
-    /** The move renderer kinds of a SceneNode, in id order. */
+    /**
+     * The move renderer kinds of a SceneNode. flag is set exactly for the kinds whose renderer is a
+     * GameEngine (the camera op casts it so after isAvailable), so MODEL_LINK (no GameEngine) is
+     * THREE, the one unflagged id past RENDER_CONTEXT; the others follow id order.
+     */
     static final CharUtil2 WIDGET_MODEL = ZERO;
     static final CharUtil2 RENDER_CONTEXT = ONE;
     static final CharUtil2 MODEL_RENDERER = TWO;
-    static final CharUtil2 SPRING_CURVE = THREE;
+    static final CharUtil2 SPRING_CURVE = FIVE;
     static final CharUtil2 KEYFRAME_CURVE = FOUR;
-    static final CharUtil2 MODEL_LINK = FIVE;
+    static final CharUtil2 MODEL_LINK = THREE;
     static final CharUtil2 FLOAT_TRACK = SIX;
     /** Names other classes use for the kinds above. */
     static final CharUtil2 first = WIDGET_MODEL;
@@ -102,6 +106,11 @@ public class CharUtil2 {
             return SIX;
         }
         return null;
+    }
+
+    /** Same as hasFlag: the renderer kinds whose renderer is a GameEngine (the camera ops cast it so). */
+    public boolean isAvailable(int dummy) {
+        return this.hasFlag(dummy);
     }
 
     public boolean hasFlag(int dummy) {
@@ -173,16 +182,17 @@ public class CharUtil2 {
 
     /**
      * cachedFrames is cleared first, so a non-null value after setWidgetFlags can only come from
-     * that call. It is cleared again after drawing so the next refresh starts from null. The focus
-     * argument is -1 when the focused entity is the local player, otherwise that player's
-     * stateFlags.
+     * that call. It is cleared again after drawing so the next refresh starts from null. The bounds
+     * slot argument is -1 while no drag container is set (ScriptState.rootComponent, which nothing
+     * assigns, stands for none, as in LandscapeDecoder's drag code), otherwise the container's
+     * boundsIndex (read through the same constant as in ItemWarning).
      */
     static final void refreshWidgetSelection(int dummy) {
         try {
             WidgetFrameCache.cachedFrames = null;
             ScriptOpcode2.drawInterface(-2038649781 * client.rootInterface, 0, 0, UiConstants.viewWidth * 1924549259, ClientState.viewHeight * 1638701253, 0, 0, -1, (byte) 1);
             if (null != WidgetFrameCache.cachedFrames) {
-                WidgetRenderer.drawWidgetTree(WidgetFrameCache.cachedFrames, -1412584499, 0, 0, UiConstants.viewWidth * 1924549259, 1638701253 * ClientState.viewHeight, -1681468121 * SceneStats.instanceCount, -1520456021 * SequenceCounter.sequence, ScriptState.focusedEntity == client.localPlayer ? -1 : 1801549651 * client.localPlayer.stateFlags, true, 554319368);
+                WidgetRenderer.drawWidgetTree(WidgetFrameCache.cachedFrames, -1412584499, 0, 0, UiConstants.viewWidth * 1924549259, 1638701253 * ClientState.viewHeight, -1681468121 * SceneStats.instanceCount, -1520456021 * SequenceCounter.sequence, ScriptState.rootComponent == client.dragContainer ? -1 : 1801549651 * client.dragContainer.boundsIndex, true, 554319368);
                 WidgetFrameCache.cachedFrames = null;
             }
         } catch (RuntimeException runtimeexception) {

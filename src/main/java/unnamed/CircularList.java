@@ -502,7 +502,7 @@ public class CircularList implements Iterable
             final Graphics2 viewBounds = new Graphics2();
             final Coordinate2 origin = client.scene.getBaseTile(1877690028);
             if (ViewFlags.isEnabled((byte)(-12))) {
-                UiController.renderer.drawInto(viewBounds, client.cameraMatrix, client.cameraState, -474761043 * origin.tileX << 9, -1616002341 * origin.tileY << 9, 1642722555);
+                CameraUtil.cameraHandle.drawTo(viewBounds, client.cameraMatrix, client.cameraState, -474761043 * origin.tileX << 9, -1616002341 * origin.tileY << 9, 1642722555);
             }
             else if (WorldConfig.cameraMode * 1782512291 == 6) {
                 ScriptOps.sharedCache.drawTo(viewBounds, client.cameraMatrix, client.cameraState, -474761043 * origin.tileX << 9, -1616002341 * origin.tileY << 9, 1013364511);

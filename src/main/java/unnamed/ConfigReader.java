@@ -126,7 +126,7 @@ public class ConfigReader {
      * Pops two ints from the script stack. The second is a value in thousandths, so 1500 becomes
      * 1.5f.
      */
-    static final void playSound(ScriptState stack, int dummy) throws ScriptException {
+    static final void playSound(ScriptState stack, int dummy) throws ScriptException, SpriteDrawException {
         try {
             // Subtracting this constant moves the scaled stack pointer down by two slots.
             stack.intStackSize -= -1458408678;

@@ -64,7 +64,7 @@ public class Container2 {
       try {
          // Valid only in CacheMode.first. Any other mode throws, and the exception is wrapped
          // below.
-         if(ScriptOps.sharedCache.getMode(-493875408) != CacheMode.first) {
+         if(ScriptOps.sharedCache.getModelKindAt(-493875408) != CacheMode.first) {
             throw new RuntimeException();
          } else {
             SceneCamera camera = (SceneCamera)ScriptOps.sharedCache.getActive((byte)0);

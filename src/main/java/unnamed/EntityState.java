@@ -301,7 +301,7 @@ public class EntityState
    public int[] drawBounds;
    public TimedCache timedCache;
    public Packet modelOverrides;
-   public static HandlerRegistry activeHandler;
+   public static HandlerFactory activeHandler;
 
    static {
       dragModeAlt = -1572638655;

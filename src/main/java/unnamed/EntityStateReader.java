@@ -691,4 +691,135 @@ public class EntityStateReader extends SceneNode {
     public void setUpperClip(Coordinate vec, int dummy) throws SpriteDrawException {
         this.setBaseVecB(vec, dummy);
     }
+
+    // Names the script ops use for this node when it is the scripted camera (ScriptOps.sharedCache,
+    // the same node as CameraUtil.cameraHandle); each is the method named beside it.
+    /** Same as getModelKindAt. */
+    public CacheMode getType(int dummy) { return this.getModelKindAt(dummy); }
+    /** Same as getModelKindAt. */
+    public CacheMode getKind(int dummy) { return this.getModelKindAt(dummy); }
+    /** Same as getModelKindAt. */
+    public CacheMode getPrimaryMode(int dummy) { return this.getModelKindAt(dummy); }
+    /** Same as getModelKindAt. */
+    public CacheMode getModeAt(int dummy) { return this.getModelKindAt(dummy); }
+    /** Same as getModelKindAt. */
+    public CacheMode currentState(int dummy) { return this.getModelKindAt(dummy); }
+    /** Same as getModelKindAt (the caller reads the kind's value). */
+    public CacheMode find(int dummy) { return this.getModelKindAt(dummy); }
+    /** Same as getModelKindAt (the caller tests the kind with isActive). */
+    public CacheMode getStatus(int dummy) { return this.getModelKindAt(dummy); }
+    /** Same as getSlotAt: the effect filed under key (the handle the register op pushes). */
+    public TrackEffect get(int key, int dummy) { return this.getSlotAt(key, dummy); }
+    /** Same as getMoveKind. */
+    public CharUtil2 getSecondaryMode(int dummy) { return this.getMoveKind(dummy); }
+    /** Same as getMoveKind (the caller reads the kind's id). */
+    public CharUtil2 get(int dummy) { return this.getMoveKind(dummy); }
+    /** Same as getMoveKind (the caller tests the kind with isAvailable). */
+    public CharUtil2 getFeatures(int dummy) { return this.getMoveKind(dummy); }
+    /** Same as getModel. */
+    public RenderBase getActive(byte dummy) { return this.getModel(dummy); }
+    /** Same as getModel. */
+    public RenderBase getCurrent(byte dummy) { return this.getModel(dummy); }
+    /** Same as getModel. */
+    public RenderBase getPrimary(byte dummy) { return this.getModel(dummy); }
+    /** Same as getModel. */
+    public RenderBase getPrimaryController(byte dummy) { return this.getModel(dummy); }
+    /** Same as getModel. */
+    public RenderBase readBlock(byte dummy) { return this.getModel(dummy); }
+    /** Same as getModel. */
+    public RenderBase activeStore(byte dummy) { return this.getModel(dummy); }
+    /** Same as getModel. */
+    public RenderBase getActor(byte dummy) { return this.getModel(dummy); }
+    /** Same as getModel. */
+    public RenderBase current(byte dummy) { return this.getModel(dummy); }
+    /** Same as getModel (the caller reads the model's region, its ScreenPoint position). */
+    public RenderBase getCamera(byte dummy) { return this.getModel(dummy); }
+    /** Same as getModel: the camera's own end (see getPosition). */
+    public RenderBase getAnchor(byte dummy) { return this.getModel(dummy); }
+    /** Same as getModel, after the getStatus kind check. */
+    public RenderBase getValue(byte dummy) { return this.getModel(dummy); }
+    /** Same as getMode (the caller reads the ToggleState value through its read multiplier). */
+    public ToggleState lookup(int dummy) { return this.getMode(dummy); }
+    /** Same as getRenderer. */
+    public BaseModel getSecondary(byte dummy) { return this.getRenderer(dummy); }
+    /** Same as getRenderer. */
+    public BaseModel getSecondaryController(byte dummy) { return this.getRenderer(dummy); }
+    /** Same as getRenderer: the look-at end (see getLookAt). */
+    public BaseModel getFocus(byte dummy) { return this.getRenderer(dummy); }
+    /** Same as getHeadVec: the camera position, from the model. */
+    public Coordinate getPosition(int dummy) { return this.getHeadVec(dummy); }
+    /** Same as getTailVec: the point looked at, from the renderer. */
+    public Coordinate getLookAt(int dummy) { return this.getTailVec(dummy); }
+    /** Same as getAngleA: the pitch in radians (the computation of getPitch()). */
+    public float getPitch(int dummy) { return this.getAngleA(dummy); }
+    /** Same as getAngleA: the pitch, used where the scene model takes the camera pitch. */
+    public float getCenterX(int dummy) { return this.getAngleA(dummy); }
+    /** Same as getAngleB: the yaw in radians. */
+    public float getYaw(int dummy) { return this.getAngleB(dummy); }
+    /** Same as getAngleB. */
+    public float getYawRadians(int dummy) { return this.getAngleB(dummy); }
+    /** Same as getAngleB, used where the scene model takes the camera yaw. */
+    public float getCenterY(int dummy) { return this.getAngleB(dummy); }
+    /** Same as getAngleB, the mode-6 map angle. */
+    public float sampleAngle(int dummy) { return this.getAngleB(dummy); }
+    /** Same as getAngleB, the mode-6 map angle. */
+    public float currentAngle(int dummy) { return this.getAngleB(dummy); }
+    /** Same as getAngleB, the mode-6 map angle. */
+    public float getRotation(int dummy) { return this.getAngleB(dummy); }
+    /** Same as getAngleB, the mode-6 compass angle. */
+    public float getScale(int dummy) { return this.getAngleB(dummy); }
+    /** Same as getMinAngle: the horizontal field of view set by setFieldOfView. */
+    public float getFieldOfView(int dummy) { return this.getMinAngle(dummy); }
+    /** Same as update. */
+    public void advance(float delta, int[][][] heights, CollisionMap collision, int baseX, int baseY, short dummy) { this.update(delta, heights, collision, baseX, baseY, dummy); }
+    /** Same as update. */
+    public void drawScaled(float delta, int[][][] heights, CollisionMap collision, int baseX, int baseY, short dummy) { this.update(delta, heights, collision, baseX, baseY, dummy); }
+    /**
+     * renderSceneC for a caller that keeps its view as a Matrix4 (client.cameraMatrix): the
+     * renderer writes the view into a Matrix, which is copied over in the layout MatrixUtil.apply
+     * reads back (column-major, translation in elements 12 to 14). Nothing changes when not ready.
+     */
+    public void drawTo(Graphics2 graphics, Matrix4 view, Matrix4 projection, int viewX, int viewY, int dummy) {
+        if (this.isReady((byte) 0)) {
+            Matrix matrix = new Matrix();
+            this.renderSceneC(graphics, matrix, projection, viewX, viewY, dummy);
+            float[] e = view.elements;
+            e[0] = matrix.m00; e[1] = matrix.m01; e[2] = matrix.m02; e[3] = 0.0F;
+            e[4] = matrix.m10; e[5] = matrix.m11; e[6] = matrix.m12; e[7] = 0.0F;
+            e[8] = matrix.m20; e[9] = matrix.m21; e[10] = matrix.m22; e[11] = 0.0F;
+            e[12] = matrix.tx; e[13] = matrix.ty; e[14] = matrix.tz; e[15] = 1.0F;
+        }
+    }
+    /** Same as clearSlots. */
+    public void flush(byte dummy) { this.clearSlots(dummy); }
+    /** Same as advanceCycleChecked: the channel of a new track effect. */
+    public int nextHandle(int dummy) { return this.advanceCycleChecked(dummy); }
+    /** Same as addSlot. */
+    public void register(TrackEffect effect, int dummy) { this.addSlot(effect, dummy); }
+    /** Same as setActiveC. */
+    public void setFlags(boolean enabled, boolean active, int dummy) throws SpriteDrawException { this.setActiveC(enabled, active, dummy); }
+    /** Same as setPhaseC. */
+    public void apply(FlagMode phase, int dummy) throws SpriteDrawException { this.setPhaseC(phase, dummy); }
+    /** Same as createMoveRenderer. */
+    public BaseModel setActiveState(CharUtil2 kind, boolean force, int dummy) throws SpriteDrawException { return this.createMoveRenderer(kind, force, dummy); }
+    /** Same as setFrameSpeed. */
+    public void setParameter(int frame, float speed, byte dummy) throws SpriteDrawException { this.setFrameSpeed(frame, speed, dummy); }
+    /** Same as setRange: the near and far range, whole units as the state stream sends them. */
+    public void execute(float min, float max, byte dummy) throws SpriteDrawException { this.setRange(min, max, dummy); }
+    /** Same as setAngles, in radians. */
+    public void setRotation(float horizontal, float vertical, byte dummy) throws SpriteDrawException { this.setAngles(horizontal, vertical, dummy); }
+    /** Same as setTailVec. */
+    public void moveTo(Coordinate vec, float factor, byte dummy) throws SpriteDrawException { this.setTailVec(vec, factor, dummy); }
+    /** Same as setBodyVec: the secondary limit that defaults to UNLIMITED. */
+    public void setTarget(Coordinate vec, byte dummy) throws SpriteDrawException { this.setBodyVec(vec, dummy); }
+    /** Same as setBaseVecB: the primary limit that defaults to UNLIMITED. */
+    public void setTarget(Coordinate vec, int dummy) throws SpriteDrawException { this.setBaseVecB(vec, dummy); }
+    /** Same as setBaseVecB. */
+    public void applyBounds(Coordinate vec, int dummy) throws SpriteDrawException { this.setBaseVecB(vec, dummy); }
+    /** Same as setBodyVecB: the finite primary limit. */
+    public void moveTo(Coordinate vec, byte dummy) throws SpriteDrawException { this.setBodyVecB(vec, dummy); }
+    /** Same as setBodyVecB. */
+    public void push(Coordinate vec, byte dummy) throws SpriteDrawException { this.setBodyVecB(vec, dummy); }
+    /** Same as setCenterVec: the finite secondary limit. */
+    public void enqueue(Coordinate vec, int dummy) throws SpriteDrawException { this.setCenterVec(vec, dummy); }
 }

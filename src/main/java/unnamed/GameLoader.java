@@ -353,11 +353,13 @@ public class GameLoader {
             ItemPreviews.providers.add(new ItemProvider(client.gameType, ScriptConstants.language, true, ItemArchive.archive, ModelLoader.models), (byte) -64);
 
             LocType.mapElements = new CacheManager(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            client.cacheUtil = LocType.mapElements;
             ConfigDefinition2.spriteHelper = new ModelCache2(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
             XpTable.xpService = new NpcProvider(client.gameType, ScriptConstants.language, true, RenderPass.passArchive, ModelLoader.models);
             TileGrid.sharedSprite = new ObjectDefinitionLoader(client.gameType, ScriptConstants.language, true, Varbits.provider, LocationArchive.archive, ModelLoader.models);
             FontRegistry.definitions = TileGrid.sharedSprite;
             WidgetRegistry.descriptorTable = new EntryTable(client.gameType, ScriptConstants.language, ConfigArchive.archive, true);
+            SelectionChecker.table = WidgetRegistry.descriptorTable;
             // Skeletons.provider must be built before SequenceProvider, which takes it.
             Base64Util.sharedRequest = new ResourceLoader3(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             ScriptOpcodes5.cacheHolder = new LocCache(client.gameType, ScriptConstants.language, SequenceArchive.archive, AnimationArchive.archive, BaseArchive.archive, Base64Util.sharedRequest);
@@ -964,11 +966,13 @@ public class GameLoader {
             ItemPreviews.providers.add(new ItemProvider(client.gameType, ScriptConstants.language, true, ItemArchive.archive, ModelLoader.models), (byte) -53);
 
             LocType.mapElements = new CacheManager(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            client.cacheUtil = LocType.mapElements;
             ConfigDefinition2.spriteHelper = new ModelCache2(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
             XpTable.xpService = new NpcProvider(client.gameType, ScriptConstants.language, true, RenderPass.passArchive, ModelLoader.models);
             TileGrid.sharedSprite = new ObjectDefinitionLoader(client.gameType, ScriptConstants.language, true, Varbits.provider, LocationArchive.archive, ModelLoader.models);
             FontRegistry.definitions = TileGrid.sharedSprite;
             WidgetRegistry.descriptorTable = new EntryTable(client.gameType, ScriptConstants.language, ConfigArchive.archive, true);
+            SelectionChecker.table = WidgetRegistry.descriptorTable;
             Base64Util.sharedRequest = new ResourceLoader3(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             ScriptOpcodes5.cacheHolder = new LocCache(client.gameType, ScriptConstants.language, SequenceArchive.archive, AnimationArchive.archive, BaseArchive.archive, Base64Util.sharedRequest);
             SampledGrid.sharedCache = new LocTypeLoader(client.gameType, ScriptConstants.language, ConfigArchive.archive);
@@ -1421,11 +1425,13 @@ public class GameLoader {
             ItemPreviews.providers.add(new ItemProvider(client.gameType, ScriptConstants.language, true, ItemArchive.archive, ModelLoader.models), (byte) -62);
 
             LocType.mapElements = new CacheManager(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            client.cacheUtil = LocType.mapElements;
             ConfigDefinition2.spriteHelper = new ModelCache2(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
             XpTable.xpService = new NpcProvider(client.gameType, ScriptConstants.language, true, RenderPass.passArchive, ModelLoader.models);
             TileGrid.sharedSprite = new ObjectDefinitionLoader(client.gameType, ScriptConstants.language, true, Varbits.provider, LocationArchive.archive, ModelLoader.models);
             FontRegistry.definitions = TileGrid.sharedSprite;
             WidgetRegistry.descriptorTable = new EntryTable(client.gameType, ScriptConstants.language, ConfigArchive.archive, true);
+            SelectionChecker.table = WidgetRegistry.descriptorTable;
             Base64Util.sharedRequest = new ResourceLoader3(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             ScriptOpcodes5.cacheHolder = new LocCache(client.gameType, ScriptConstants.language, SequenceArchive.archive, AnimationArchive.archive, BaseArchive.archive, Base64Util.sharedRequest);
             SampledGrid.sharedCache = new LocTypeLoader(client.gameType, ScriptConstants.language, ConfigArchive.archive);

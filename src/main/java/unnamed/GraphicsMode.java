@@ -81,7 +81,7 @@ public class GraphicsMode implements Identified {
      * Pops a value and a duration in milliseconds. A limit of -1 on any axis means unbounded and
      * becomes positive infinity.
      */
-    static final void drawModel(ScriptState stack, byte dummy) throws ScriptException {
+    static final void drawModel(ScriptState stack, byte dummy) throws ScriptException, SpriteDrawException {
         try {
             stack.intStackSize -= -1458408678;
             int value = stack.intStack[-1503809211 * stack.intStackSize];

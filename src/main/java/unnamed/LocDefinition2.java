@@ -101,6 +101,14 @@ public class LocDefinition2 {
     }
 
     /**
+     * The slot op of ClipboardHelper.getSlotCount: hasFlagSet, the one int-guarded int getter of
+     * this record (chosen by shape; getType takes a byte guard).
+     */
+    public int getCount(int guard) {
+        return hasFlagSet(guard);
+    }
+
+    /**
      * The read order must match the stream: a signed byte, a short, then four signed ints.
      * Trailing data is decoded only when modelLoader is non-null.
      */

@@ -122,6 +122,15 @@ public class MathSolver
 		}
 	}
 
+	/**
+	 * The script op of RecordStore.runStackCall: sumAmountsByGroup, the one method of this shape
+	 * here (the amounts of the slots whose part matches the group).
+	 */
+	public static int countMatchingParts(int containerId, int group, boolean secondary, byte guard)
+	{
+		return sumAmountsByGroup(containerId, group, secondary, guard);
+	}
+
 	// Sums the amounts of all slots in a container whose entry belongs to the given group.
 	public static int sumAmountsByGroup(int containerId, int group, boolean secondary, byte guard)
 	{

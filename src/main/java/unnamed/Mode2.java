@@ -93,7 +93,7 @@ public class Mode2 {
             if (!ScriptOps.sharedCache.getFeatures(-1991504092).isAvailable(826402084)) {
                 throw new RuntimeException();
             }
-            GameEngine gameEngine = (GameEngine) ScriptOps.sharedCache.getActive((byte) 100);
+            GameEngine gameEngine = (GameEngine) ScriptOps.sharedCache.getRenderer((byte) 100);
             gameEngine.configure(MapRegionLoader.clientRef, -1, 0.0f, 1701918761);
             client.sceneDirty = true;
         } catch (RuntimeException e) {

@@ -36,9 +36,9 @@ public class NamedRef {
 	static final void pushSceneFieldValue(ScriptState state, byte ignored) {
 		try {
 			int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-			// The popped index slot is reused: the entity's value is pushed back where the index
-			// was.
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 126725975 * client.entities[index].value;
+			// The popped index slot is reused: the slot's short field (LocDefinition2.offsetX, the
+			// one field read through 126725975) is pushed back where the index was.
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 126725975 * client.locSlots[index].offsetX;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "hb.aas(" + ')');
 		}

@@ -641,7 +641,7 @@ public class ObjectCache2 {
         }
     }
 
-    static final void opSetFlags(ScriptState state, int unused) throws ScriptAbortException {
+    static final void opSetFlags(ScriptState state, int unused) throws ScriptAbortException, SpriteDrawException {
         try {
             state.intStackSize -= -1458408678;
             boolean first = 1 == state.intStack[-1503809211 * state.intStackSize];

@@ -22,7 +22,7 @@ public class PaletteUtil
     static final void pushConfigValue(ScriptState state, int guard)
     {
         try {
-            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ScriptOps.sharedCache.lookup(474982946).count * 2120918937;
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ScriptOps.sharedCache.lookup(474982946).value * 2120918937;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ko.akw(").append(')').toString());
         }

@@ -7,7 +7,7 @@ public class RadixFormat extends AbstractSprite {
 
     final ConfigDecoder owner;
     String label;
-    static TableCache tableCache;
+    static ObjectCache tableCache;
 
     RadixFormat(ConfigDecoder decoder) {
         try {

@@ -141,7 +141,7 @@ public class RasterizerFactory implements IntSource {
 	}
 
 	// Stack values are angles in 1/16384 turns, converted to radians
-	static final void setRotation(ScriptState state, int dummy) throws ScriptException {
+	static final void setRotation(ScriptState state, int dummy) throws ScriptException, SpriteDrawException {
 		try {
 			state.intStackSize -= -1458408678;
 			int rx = state.intStack[state.intStackSize * -1503809211];

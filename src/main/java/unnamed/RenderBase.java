@@ -156,6 +156,11 @@ public abstract class RenderBase {
       return this.getFrame(index);
    }
 
+   /** Same as getFrame (the camera op reads the camera model's position so). */
+   public Coordinate getLocation(int index) {
+      return this.getFrame(index);
+   }
+
    /** Same as getCoefficients. */
    public double[] getValues(byte flag) {
       return this.getCoefficients(flag);

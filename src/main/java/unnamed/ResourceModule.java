@@ -175,6 +175,8 @@ public class ResourceModule implements ProgressProvider {
             // EntityState.contentWorld.
             if ((-1915572913 * target.contentType) == 1521392399 * EntityState.contentWorld) {
                 client.matchedEntity = target;
+                // The world view's component, whose size the free camera's field of view follows.
+                client.viewport = client.viewportComponent = target;
             }
             // A resize event is queued only when the target has script args and its width or
             // height actually changed.

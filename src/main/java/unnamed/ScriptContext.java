@@ -155,7 +155,7 @@ public class ScriptContext {
 				// getLayoutMode returning 6 takes its targets from the shared cache's camera. Any
 				// other mode computes them from the focus position below.
 				if(PropertyDefinition.getLayoutMode((byte)0) == 6) {
-					ScreenPoint otherVertex = ScriptOps.sharedCache.getCamera((byte)0).getPosition(1076679598);
+					ScreenPoint otherVertex = ScriptOps.sharedCache.getCamera((byte)0).getRegion(1076679598);
 					Coordinate2 otherPoint = client.playerController.getBase(1877690028);
 					LinkedNode.nodeCount = ((int)(ScriptOps.sharedCache.getPitch(-1262575196) * 2607.5945876176133D) & 16383) * -1063411227;
 					CameraYaw.cameraYaw = ((int)(ScriptOps.sharedCache.getYaw(2001940558) * -2607.5945876176133D) & 16383) * 323994097;

@@ -44,7 +44,7 @@ public class ScriptFrame {
 	 * Three consecutive int stack slots form the coordinate. The pooled position is released once
 	 * moveTo has used it.
 	 */
-	static final void runScriptAction(ScriptState state, byte check) throws ScriptExecutionException {
+	static final void runScriptAction(ScriptState state, byte check) throws ScriptExecutionException, SpriteDrawException {
 		try {
 			state.intStackSize -= 1378149940;
 			Coordinate position = Coordinate.create(state.intStack[-1503809211 * state.intStackSize], state.intStack[1 + state.intStackSize * -1503809211], state.intStack[2 + -1503809211 * state.intStackSize]);

@@ -36,7 +36,7 @@ public class ScriptHelper {
         }
     }
 
-    static final void opOpenDialog(ScriptState state, byte unused) throws ScriptAbortException {
+    static final void opOpenDialog(ScriptState state, byte unused) throws ScriptAbortException, SpriteDrawException {
         try {
             state.intStackSize -= -1458408678;
             int packed = state.intStack[-1503809211 * state.intStackSize];

@@ -158,6 +158,8 @@ class ScriptOpcodes implements FloatSource {
             TertiaryFont.painter = (RenderPass) FontKeys.loader.loadFont(client.fontArchive, FontConfig.tertiaryFontId * 1674611621, true, true, -2135933039);
             FontConfig.tertiaryFontData = FontKeys.loader.loadFontData(client.fontArchive, 1674611621 * FontConfig.tertiaryFontId, (byte) 53);
             Fonts.debugFont = PrimaryFont.painter;
+            // The map view's fps and memory lines (CollisionCache) use the debug font too.
+            SmallFont.painter = PrimaryFont.painter;
             Utf8Codec.helper = PrimaryFont.painter;
             Fonts.large = TertiaryFont.painter;
             Fonts.measurer = FontConfig.primaryFontData;

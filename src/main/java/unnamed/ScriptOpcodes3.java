@@ -151,7 +151,7 @@ public class ScriptOpcodes3 {
 							-410585486
 						)
 					|| CharUtil2.MODE_A
-						!= ScriptOps.sharedCache.getMode(
+						!= ScriptOps.sharedCache.getMoveKind(
 							-1077034803
 						)
 			) {
@@ -160,7 +160,7 @@ public class ScriptOpcodes3 {
 				SceneCamera camera = (SceneCamera) ScriptOps.sharedCache.getActor(
 					(byte) 0
 				);
-				WidgetModel model = (WidgetModel) ScriptOps.sharedCache.getModel(
+				WidgetModel model = (WidgetModel) ScriptOps.sharedCache.getRenderer(
 					(byte) 13
 				);
 				Coordinate origin = camera.getOriginSelf(-425472277);

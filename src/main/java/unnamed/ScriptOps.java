@@ -5,7 +5,7 @@ public class ScriptOps implements IntSource {
 	static final ScriptOps NONE = new ScriptOps(0);
 	final int value;
 	static final ScriptOps ONE = new ScriptOps(1);
-	public static DataCache sharedCache;
+	public static EntityStateReader sharedCache;
 
 	@Override
 	public int getId() {

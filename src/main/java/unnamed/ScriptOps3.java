@@ -116,7 +116,7 @@ public class ScriptOps3 {
 	static final void pushSlotValue(ScriptState state, int unused) {
 		try {
 			int slot = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.slots[slot].value * 501885837;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.slots[slot].offsetY * 501885837;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "dd.aam(" + ')');
 		}

@@ -158,7 +158,7 @@ public class Shader {
    /**
     * Reads four ints upward from the base of the popped block: three limits, then a duration.
     */
-   static final void runCameraOp(ScriptState stack, byte check) throws ScriptException {
+   static final void runCameraOp(ScriptState stack, byte check) throws ScriptException, SpriteDrawException {
       try {
          stack.intStackSize -= 1378149940;
          int limitX = stack.intStack[stack.intStackSize * -1503809211];

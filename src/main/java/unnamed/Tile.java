@@ -70,6 +70,14 @@ public abstract class Tile extends LinkedNode {
 		this.setMode(guard);
 	}
 
+	/**
+	 * Same as unlinkGuarded (the guard 65280 every unlink passes): DeltaEncoder.encodeChanges takes
+	 * each event out of its list before encoding it and giving it back with setMode.
+	 */
+	public void applyMask(int guard) {
+		this.unlinkGuarded(guard);
+	}
+
 	// The names SelectionTracker reads an event by.
 
 	/** The x of the event (see getStatus). */

@@ -1,13 +1,14 @@
 package unnamed;
 
 /**
- * Whether the world view is placed by the camera track renderer (UiController.renderer) instead of
- * the player camera (CircularList.renderWorld).
+ * Whether the world view is placed by the free camera's node (CameraUtil.cameraHandle) instead of
+ * the player camera (CircularList.renderWorld): the free camera's flag, CameraUtil.cameraReady, as
+ * the tick reads it (Utf8Codec.isFlagSet picks BitFieldSet.updateCamera before the mode-6 camera,
+ * as renderWorld picks this renderer before the mode-6 one).
  */
 public class ViewFlags {
-	static boolean enabled;
 
 	static boolean isEnabled(byte guard) {
-		return enabled;
+		return CameraUtil.cameraReady;
 	}
 }

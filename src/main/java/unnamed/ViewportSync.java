@@ -164,6 +164,15 @@ public class ViewportSync extends ControlBase implements Listener {
 		}
 	}
 
+	/**
+	 * The detail level the probe settled on (KindValue.queryValue): both ends of
+	 * BufferedFile.createRendererSettings store it with setCounter (CollisionMap.encodeZoom,
+	 * WidgetRenderer.configureDetail).
+	 */
+	public int read(byte guard) {
+		return uid * 633062409;
+	}
+
 	public void setBonus(int v, int b) {
 		try {
 			bonus = -824995841 * v;

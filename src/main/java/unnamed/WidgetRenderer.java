@@ -595,15 +595,15 @@ final class WidgetRenderer extends ActionType {
                                         // The yaw is shifted by the widget zoom.
                                         int packedB = client.scene.getYaw((byte) 88) + entity.modelZoom * 401343273;
                                         if (entity.modelHasDepth) {
-                                            // Camera mode 6 takes pitch and yaw from the shared
-                                            // cache instead of the scene.
+                                            // Camera mode 6 takes the near and far range from the
+                                            // shared camera instead of the scene.
                                             if (1782512291 * WorldConfig.cameraMode == 6) {
                                                 if (entity.orthographic) {
-                                                    modelMatrix.setPerspective(pivotX, pivotY, scaleX, scaleY, ScriptOps.sharedCache.getPitch((byte) -121), ScriptOps.sharedCache.getYaw(-933942338), UiConstants.viewWidth * 1924549259, 1638701253 * ClientState.viewHeight, 401343273 * entity.modelZoom);
+                                                    modelMatrix.setPerspective(pivotX, pivotY, scaleX, scaleY, ScriptOps.sharedCache.getMaxRangeB((byte) -121), ScriptOps.sharedCache.getMaxRange(-933942338), UiConstants.viewWidth * 1924549259, 1638701253 * ClientState.viewHeight, 401343273 * entity.modelZoom);
                                                 } else {
                                                     // The non-raw transform passes the zoom multiplied
                                                     // by 4. The raw transform passes it unchanged.
-                                                    modelMatrix.setPerspective(pivotX, pivotY, scaleX, scaleY, ScriptOps.sharedCache.getPitch((byte) -17), ScriptOps.sharedCache.getYaw(-1321899264), UiConstants.viewWidth * 1924549259, ClientState.viewHeight * 1638701253, entity.modelZoom * 401343273 << 2);
+                                                    modelMatrix.setPerspective(pivotX, pivotY, scaleX, scaleY, ScriptOps.sharedCache.getMaxRangeB((byte) -17), ScriptOps.sharedCache.getMaxRange(-1321899264), UiConstants.viewWidth * 1924549259, ClientState.viewHeight * 1638701253, entity.modelZoom * 401343273 << 2);
                                                 }
                                             } else if (entity.orthographic) {
                                                 modelMatrix.setPerspective(pivotX, pivotY, scaleX, scaleY, packedA, packedB, 1924549259 * UiConstants.viewWidth, ClientState.viewHeight * 1638701253, entity.modelZoom * 401343273);
@@ -611,7 +611,7 @@ final class WidgetRenderer extends ActionType {
                                                 modelMatrix.setPerspective(pivotX, pivotY, scaleX, scaleY, packedA, packedB, 1924549259 * UiConstants.viewWidth, 1638701253 * ClientState.viewHeight, entity.modelZoom * 401343273 << 2);
                                             }
                                         } else if (6 == 1782512291 * WorldConfig.cameraMode) {
-                                            modelMatrix.setOrthographic(pivotX, pivotY, scaleX, scaleY, ScriptOps.sharedCache.getPitch((byte) -17), ScriptOps.sharedCache.getYaw(466192954), 1924549259 * UiConstants.viewWidth, ClientState.viewHeight * 1638701253);
+                                            modelMatrix.setOrthographic(pivotX, pivotY, scaleX, scaleY, ScriptOps.sharedCache.getMaxRangeB((byte) -17), ScriptOps.sharedCache.getMaxRange(466192954), 1924549259 * UiConstants.viewWidth, ClientState.viewHeight * 1638701253);
                                         } else {
                                             modelMatrix.setOrthographic(pivotX, pivotY, scaleX, scaleY, packedA, packedB, UiConstants.viewWidth * 1924549259, ClientState.viewHeight * 1638701253);
                                         }

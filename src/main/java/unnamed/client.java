@@ -49,7 +49,7 @@ public final class client extends GameShell {
 	public static Object[] cachedEntries;
 	public static CacheLocation cacheInfo;
 	public static CacheManager cacheUtil;
-	public static java.util.Calendar calendar;
+	public static java.util.Calendar calendar = CalendarHolder.calendar;
 	public static boolean callbacksEnabled;
 	public static int camBlend;
 	public static Matrix camera = new Matrix();
@@ -279,7 +279,7 @@ public final class client extends GameShell {
 	public static Object hoverTarget;
 	public static int hoverTimer;
 	public static NodeList iconAreas = new NodeList();
-	public static NodeCache iconCache;
+	public static NodeCache iconCache = new NodeCache(64);
 	public static int[] idleCounters;
 	public static boolean ignoreFilter;
 	public static ScriptUtil[] ignores;
@@ -354,7 +354,8 @@ public final class client extends GameShell {
 	public static int localY;
 	public static boolean lockedMode;
 	public static int lockKey;
-	public static LocDefinition2[] locSlots;
+	/** The six records that Layout.resetClientState resets; the script ops read them by slot index (also as slots). */
+	public static LocDefinition2[] locSlots = new LocDefinition2[6];
 	public static int[][][] locTables = camKeyframes;
 	public static boolean loginBusy;
 	public static PacketWriter loginConnection;
@@ -617,10 +618,10 @@ public final class client extends GameShell {
 	public static boolean[] slotFlags;
 	public static int[] slotIds;
 	public static Object[] slotObjects;
-	public static Object[] slots;
+	public static LocDefinition2[] slots = locSlots;
 	public static WorldView slotTable = WorldView.instance;
 	public static Object spriteArchive;
-	public static NodeCache spriteCache;
+	public static NodeCache spriteCache = new NodeCache(64);
 	public static PingQueue stampLookup;
 	public static int startupHeight;
 	public static int startupWidth;
@@ -772,9 +773,9 @@ public final class client extends GameShell {
 			String address = getParameter("address");
 			ServerTarget.current = ServerTarget.fromParameters(address, getParameter("port"));
 			codeBase = "http://" + ServerTarget.current.host;
-			// The world the game and lobby logins open (a world hop replaces gameServer): the address and ports given.
+			// The world the game and lobby logins open (a world hop replaces gameServer): the address and ports given; the news (NewsLoader) comes from it too.
 			EntryPool.gameServer = EntryPool.lobbyServer = new PendingRequest();
-			ResourceLoader.defaultWorld = EntryPool.gameServer;
+			ResourceLoader.defaultWorld = ModelCache.sharedInstance = EntryPool.gameServer;
 			EntryPool.gameServer.name = ServerTarget.current.host;
 			EntryPool.gameServer.key = ServerTarget.current.ports[0] * -1799066301;
 			EntryPool.gameServer.tag = ServerTarget.current.ports[ServerTarget.current.ports.length - 1] * 1553387073;
@@ -825,7 +826,7 @@ public final class client extends GameShell {
 			}
 			// Mouse input comes from the canvas.
 			FlagSettings.extra = InputState.forComponent(canvas, true);
-			ScreenMetrics.input = ScreenMetrics.extra = ScreenMetrics.pointer = ScreenMetrics.mouse = FlagSettings.extra;
+			ScreenMetrics.input = ScreenMetrics.extra = ScreenMetrics.pointer = ScreenMetrics.mouse = Preferences.mouse = FlagSettings.extra;
 			// Key input too.
 			GameConstants.sharedQueue = GameConstants.keyboard = InputHandler.create(canvas);
 			keyEvents = new Reader[128];
