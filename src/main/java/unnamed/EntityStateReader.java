@@ -692,8 +692,8 @@ public class EntityStateReader extends SceneNode {
         this.setBaseVecB(vec, dummy);
     }
 
-    // Names the script ops use for this node when it is the scripted camera (ScriptOps.sharedCache,
-    // the same node as CameraUtil.cameraHandle); each is the method named beside it.
+    // Names the script ops use for this node when it is the mode-6 scripted camera (ScriptOps.sharedCache;
+    // the free camera, CameraUtil.cameraHandle, is another node of this class); each is the method named beside it.
     /** Same as getModelKindAt. */
     public CacheMode getType(int dummy) { return this.getModelKindAt(dummy); }
     /** Same as getModelKindAt. */
