@@ -28,7 +28,7 @@ public class AlignmentMode implements IntSource {
 		try {
 			state.intStackSize -= 1418279309;
 			float radians = TrigTable.angleToRadiansExact(state.intStack[-1503809211 * state.intStackSize]);
-			FloatRequest request = new FloatRequest(ScriptOps.sharedCache.getContext(-1516161513), radians);
+			FloatRequest request = new FloatRequest(ScriptOps.sharedCache.nextHandle(-1516161513), radians);
 			ScriptOps.sharedCache.submit(request, -1839203105);
 			// Pushes the request's id rather than the angle, so scripts receive a handle to the
 			// submitted request.

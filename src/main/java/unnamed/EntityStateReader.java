@@ -796,6 +796,10 @@ public class EntityStateReader extends SceneNode {
     public int nextHandle(int dummy) { return this.advanceCycleChecked(dummy); }
     /** Same as addSlot. */
     public void register(TrackEffect effect, int dummy) { this.addSlot(effect, dummy); }
+    /** Same as addSlot (AlignmentMode.sendFloatRequest: a track effect made with nextHandle, as LocCache.spawnProjectile's). */
+    public void submit(TrackEffect effect, int dummy) { this.addSlot(effect, dummy); }
+    /** Same as getRenderer, under the byte-guarded name BitFieldSet.updateCamera reads the mover through (CameraUtil.updateCamera: getRenderContext). */
+    public BaseModel getContext(byte dummy) { return this.getRenderer(dummy); }
     /** Same as setActiveC. */
     public void setFlags(boolean enabled, boolean active, int dummy) throws SpriteDrawException { this.setActiveC(enabled, active, dummy); }
     /** Same as setPhaseC. */

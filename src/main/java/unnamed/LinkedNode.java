@@ -129,7 +129,7 @@ public class LinkedNode {
 	static final void dispatchOp(ScriptState script, int call) {
 		try {
 			WidgetRef ifComponent = script.useSecondary ? script.secondaryRef : script.primaryRef;
-			WidgetOps.execute(ifComponent.entity, ifComponent.context, script, -859176498);
+			AnimationFrame.dispatchMode4(ifComponent.entity, ifComponent.context, script, -859176498);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "pp.gi(" + ')');
 		}

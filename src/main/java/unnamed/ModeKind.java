@@ -112,7 +112,7 @@ public class ModeKind implements EnumKey {
 
    static final void pushBoolean(ScriptState stack, int dummy) {
       try {
-         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = stack.handle.getState(169948013);
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ((SceneNodeBase) stack.target).getInverseBg(169948013);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "cu.aud(" + ')');
       }

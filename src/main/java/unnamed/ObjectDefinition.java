@@ -1289,7 +1289,7 @@ public class ObjectDefinition {
 				}
 			}
 			SceneState.clear((byte) 81);
-			SceneHelpers.instance.reset(true, (byte) 108);
+			ScriptOps.sharedCache.reset(true, (byte) 108);
 			RenderFlags.dirty = false;
 			EntityLists.clear(-1672055177);
 			client.loadStage = -1031277583;

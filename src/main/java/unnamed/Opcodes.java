@@ -168,12 +168,12 @@ public class Opcodes {
 		try {
 			// Only a FOLLOW camera of the default type is supported; any other camera fails the
 			// op.
-			if (CameraUtil.cameraHandle.getModelKindAt(-224934733) != CacheMode.SCENE_CAMERA || CameraUtil.cameraHandle.getMoveKind(-1484154142) != CharUtil2.first) {
+			if (ScriptOps.sharedCache.getModelKindAt(-224934733) != CacheMode.SCENE_CAMERA || ScriptOps.sharedCache.getMoveKind(-1484154142) != CharUtil2.first) {
 				throw new RuntimeException();
 			}
 
-			Coordinate target = ((WidgetModel) CameraUtil.cameraHandle.getRenderer((byte) 0)).getOffset(935323361);
-			Coordinate origin = ((SceneCamera) CameraUtil.cameraHandle.getModel((byte) 7)).getPosition(1091945962);
+			Coordinate target = ((WidgetModel) ScriptOps.sharedCache.getRenderer((byte) 0)).getOffset(935323361);
+			Coordinate origin = ((SceneCamera) ScriptOps.sharedCache.getModel((byte) 7)).getPosition(1091945962);
 			Coordinate delta = Coordinate.copy(target);
 			delta.subtract(origin);
 			float angle = MathUtil.atan2(delta.x, delta.z, -427911641);

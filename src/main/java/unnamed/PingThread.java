@@ -285,11 +285,12 @@ public class PingThread implements Runnable {
    }
 
    /**
-    * The position the scene camera (CameraUtil.cameraHandle) has reached, which the look-at movers
-    * aim from; null while its position mover is not ready (see SceneNode.getHeadVec).
+    * The position the scripted camera (ScriptOps.sharedCache) has reached, which the look-at movers
+    * aim from (only that node takes a look-at mover: the free camera's is always a RenderContext2);
+    * null while its position mover is not ready (see SceneNode.getHeadVec).
     */
    public static Coordinate getCameraPosition(int guard) {
-      return CameraUtil.cameraHandle.getHeadVec(guard);
+      return ScriptOps.sharedCache.getHeadVec(guard);
    }
 
    /** Moves position toward target as CameraSystem.computeView does. */

@@ -65,6 +65,11 @@ public class RenderBenchmark {
         }
     }
 
+    /** The name the map-area drawing of WidgetRegistry calls drawTileObjects by. */
+    static void drawWalls(GfxContext gfx, int plane, int x, int y, int x2, int y2, int wallColour, int occludedColour, int guard) {
+        drawTileObjects(gfx, plane, x, y, x2, y2, wallColour, occludedColour, guard);
+    }
+
     /**
      * Draws one tile's minimap marks from three layers in turn: floor item, filtered object, then
      * overlay. Each mark sits in a 4x4 pixel cell at (x2, y2), and an offset of 3 picks its far

@@ -5,7 +5,9 @@ public class ScriptOps implements IntSource {
 	static final ScriptOps NONE = new ScriptOps(0);
 	final int value;
 	static final ScriptOps ONE = new ScriptOps(1);
-	public static EntityStateReader sharedCache;
+	/** The mode-6 scripted camera node: created once, reset on each scene load (ObjectDefinition.reloadScene);
+	 * the server's camera state packet updates it (SpawnQueueRenderer.handleServerPacket). */
+	public static EntityStateReader sharedCache = new EntityStateReader(client.cameraSource);
 
 	@Override
 	public int getId() {

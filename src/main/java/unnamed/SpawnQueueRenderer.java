@@ -26,7 +26,7 @@ public class SpawnQueueRenderer {
 	 * OP_0 player update, OP_1 npc update, OP_2 npc update with 8-bit deltas for the npcs new in
 	 * view, OP_3 the zone the zone updates address, OP_4 to OP_18 the zone updates, OP_19 the
 	 * reflection check (CameraUtil.loadReflectionTable), OP_20 the camera state update
-	 * (EntityStateReader.readState of CameraUtil.cameraHandle).
+	 * (EntityStateReader.readState of ScriptOps.sharedCache).
 	 */
 	static final ScriptOpcode2[] zoneUpdates = { ScriptOpcode2.OP_SPAWN_MOVING, ScriptOpcode2.OP_SPAWN_EFFECT, ScriptOpcode2.OP_SPAWN_ANIM, ScriptOpcode2.OP_CONFIG_UPDATE, ScriptOpcode2.OP_PLACE_MODEL, ScriptOpcode2.OP_SPAWN_TEXT, ScriptOpcode2.OP_FRIEND_UPDATE, ScriptOpcode2.OP_SPAWN_SPRITE, ScriptOpcode2.OP_MODEL_UPDATE, ScriptOpcode2.OP_PLACE_MODEL2, ScriptOpcode2.OP_FRIEND_ADD, ScriptOpcode2.OP_FRIEND_REMOVE, ScriptOpcode2.OP_FRIEND_SET, ScriptOpcode2.OP_GRAPHICS_TILE, ScriptOpcode2.OP_SCRIPT_CALL };
 
@@ -89,8 +89,8 @@ public class SpawnQueueRenderer {
 				// The server's reflection check; the tick sends the answer (ConfigDefinition.processGameTick).
 				CameraUtil.loadReflectionTable(in, size, guard);
 			} else if (type == Opcode2.OP_20) {
-				// A masked state update of the scene camera, checked against the packet size.
-				CameraUtil.cameraHandle.readState(in, size);
+				// A masked state update of the scripted (mode-6) camera, checked against the packet size.
+				ScriptOps.sharedCache.readState(in, size);
 			}
 			writer.secondLastPacketType = writer.lastPacketType;
 			writer.lastPacketType = type;

@@ -931,8 +931,8 @@ public class WidgetRegistry implements Runnable {
         try {
             int first = state.intStack[state.intStackSize * -1503809211 - 2];
             int second = state.intStack[state.intStackSize * -1503809211 - 1];
-            NpcComposite composite = descriptorTable.get(first, 662507787);
-            int result = composite.test(Defaults.slotTable, second, -1220312617) ? 1 : 0;
+            ConfigDefinition composite = descriptorTable.get(first, 662507787);
+            int result = composite.matchesPairRange(Defaults.slotTable, second, -1220312617) ? 1 : 0;
             state.intStack[state.intStackSize * -1503809211 - 2] = result;
             state.intStackSize -= 1418279309;
         } catch (RuntimeException e) {
