@@ -626,21 +626,7 @@ public abstract class GfxContext {
 
     /** Sets the camera from a 4x4 transform (column-major, M * v): its rotation and translation. */
     public void setCamera(Matrix4 camera) {
-	float[] e = camera.elements;
-	Matrix matrix = new Matrix();
-	matrix.m00 = e[0];
-	matrix.m01 = e[1];
-	matrix.m02 = e[2];
-	matrix.m10 = e[4];
-	matrix.m11 = e[5];
-	matrix.m12 = e[6];
-	matrix.m20 = e[8];
-	matrix.m21 = e[9];
-	matrix.m22 = e[10];
-	matrix.tx = e[12];
-	matrix.ty = e[13];
-	matrix.tz = e[14];
-	setGeometry(matrix);
+	setGeometry(MatrixUtil.toMatrix(camera));
     }
 
     /** The projection in use; the same slot as getMatrix. */

@@ -16,8 +16,6 @@ public class NpcProvider {
 	final ObjectCache types = new ObjectCache(64);
 	/** Built body and head models of the types, keyed by type id, head bit and toolkit slot. */
 	final ObjectCache models = new ObjectCache(50);
-	/** The render flags last applied (FlagSettings); types decoded later see them through their loader. */
-	int flags;
 
 	/** Whether members content is shown (the login reply's members-world flag); a change drops the cached types. */
 	public void setMembers(boolean members, int guard) {
@@ -88,16 +86,10 @@ public class NpcProvider {
 		return this.lookup(id, guard);
 	}
 
-	/** Takes the new render flags; cached types are dropped so that they are decoded again under them. */
+	/** The render flags changed: the cached types and models are dropped so they are decoded again. */
 	public void applyFlags(int flags, byte guard) {
 		try {
-			this.flags = flags;
-			synchronized (this.types) {
-				this.types.reset();
-			}
-			synchronized (this.models) {
-				this.models.reset();
-			}
+			this.purge((byte) 0);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "NpcProvider.applyFlags(" + ')');
 		}

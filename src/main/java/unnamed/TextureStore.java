@@ -15,19 +15,11 @@ public class TextureStore {
 	final ObjectCache types = new ObjectCache(64);
 	/** Base models of the loc types by model list and shape (see LocType.getBaseModel). */
 	final ObjectCache models = new ObjectCache(50);
-	/** The render flags last applied (FlagSettings.sendRequest). */
-	int flags;
 
-	/** Takes the new render flags; cached types and base models are dropped so they are built again under them. */
+	/** The render flags changed: the cached types and base models are dropped so they are built again. */
 	public void applyFlags(int flags, int guard) {
 		try {
-			this.flags = flags;
-			synchronized (this.types) {
-				this.types.reset();
-			}
-			synchronized (this.models) {
-				this.models.reset();
-			}
+			this.purge((byte) 0);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "TextureStore.applyFlags(" + ')');
 		}
