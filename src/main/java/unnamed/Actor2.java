@@ -608,12 +608,24 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 		return (this.boundsH != 0 ? this.boundsH : this.lastModelH) * 1770271065;
 	}
 
-	/** Pick size in tiles; -1 when the actor has none of its own. */
+	/**
+	 * The virtual method of tag code bv (Npc.getFootprintSize, NpcEntity.getHitHeight): the id the npc
+	 * definition gives, its child's first; -1 when the actor has none (a player never has one).
+	 */
 	public int getFootprintSize(short guard) {
 		return -1;
 	}
 
 	public int getHitHeight(short guard) {
+		return this.getFootprintSize(guard);
+	}
+
+	/**
+	 * getFootprintSize under the name StringUtil2.drawInventoryItem calls: the only method of the actor
+	 * classes besides the uid (cq) that takes a short, and the one with -1 for none, which that caller
+	 * tests before loading the sprite group of the id.
+	 */
+	public int getIconId(short guard) {
 		return this.getFootprintSize(guard);
 	}
 

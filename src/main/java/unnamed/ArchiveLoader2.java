@@ -47,6 +47,13 @@ public class ArchiveLoader2 {
 
 	static final int ZERO_KEY = 0;
 
+	/** Drops the decoded tables (one step of SceneRenderer.initializeHandlers' cache release). */
+	public void discard(short guard) {
+		synchronized (this.cache) {
+			this.cache.resetChecked(1275949640);
+		}
+	}
+
 	public ArchiveLoader2(LoginState2 loginState, Archive primaryStore, Archive fallbackStore) {
 		try {
 			// The cache holds at most 64 entries. Either store may be null here.

@@ -21,7 +21,7 @@ public class Category2 {
 
 	static final void invokeOp(EntityState entity, ScriptContext scriptData, ScriptState state, byte dummy) {
 		try {
-			entity.refresh((byte) 2);
+			entity.clearHandlers((byte) 2);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ni.ld(" + ')');
 		}

@@ -83,6 +83,8 @@ public class GameLoader {
             // Picks between the two boot sprite archives. The same flag picks the matching loader
             // in LOAD_BOOT_ARCHIVES, so both places must agree.
             BootFlags.useAlternateSprites = ExecutionMode.trySendRequest(-1882930690) == false;
+            // The sprite loader (BackgroundTask.loadModel) reads the same flag as LoadState.initialised.
+            LoadState.initialised = BootFlags.useAlternateSprites;
             indexArchive = ArchiveFactory.open(BootFlags.useAlternateSprites ? ArchiveId.BOOT_SPRITES_ALT : ArchiveId.BOOT_SPRITES, false, 1, true, true, (short) -21108);
             UiController.zoneArchive = ArchiveFactory.open(ArchiveId.LOADING_SCREENS, false, 1, true, true, (short) -6955);
             BootArchives.fonts = ArchiveFactory.open(ArchiveId.BOOT_FONTS, false, 1, true, true, (short) 9016);
@@ -132,6 +134,8 @@ public class GameLoader {
         if (StageState.current == ScriptOpcodes2.SECOND) {
             BootScreen.assets = new SurfaceCache(indexArchive, BootArchives.fonts, FontSet.current((byte) -65));
             FontKeys.setCache(BootScreen.assets);
+            // The font readers and the cache reset use this loader as StorageAdapter.sharedCache.
+            StorageAdapter.sharedCache = BootScreen.assets;
         }
 
         if (ScriptOpcodes2.THIRD == StageState.current) {
@@ -261,6 +265,8 @@ public class GameLoader {
             // LOAD_SPRITES counts against this new loader.
             BootScreen.assets = new SurfaceCache(SpriteArchive.archive, BootArchives.fonts, FontSet.current((byte) -46));
             FontKeys.setCache(BootScreen.assets);
+            // The font readers and the cache reset use this loader as StorageAdapter.sharedCache.
+            StorageAdapter.sharedCache = BootScreen.assets;
         }
 
         if (StageState.current == ScriptOpcodes2.SEVENTH) {
@@ -333,6 +339,7 @@ public class GameLoader {
             Classes.modelCache = Varbits.provider;
             SpriteCache.defaultRenderer = new NpcCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, DefinitionRefs.entityDefinitions);
             Hitsplats.provider = new TwoLevelCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            TimerCommand.cacheRef = Hitsplats.provider;
             Renderer.sharedHelper = new DefinitionLoader3(client.gameType, ScriptConstants.language, Enums.archive);
             Floors.provider = new DefinitionCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             Lighting.sharedLoader = new ResourceCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
@@ -375,9 +382,14 @@ public class GameLoader {
             // composite.
             GroundLayer.provider = new CacheStore(client.gameType, ActionType.ATTACK, ScriptConstants.language, ConfigArchive.archive);
             ObjectLayer.provider = new ObjectLayerProvider(client.gameType, ActionType.USE, ScriptConstants.language, ConfigArchive.archive);
+            // The same variable definitions under the name the variable table and the var readers use (as CodeKey sets it).
+            SceneObjectDefinition2.sharedCache = ObjectLayer.provider;
             ViewportSync.displayCanvas = new CacheStore(client.gameType, ActionType.SELECT, ScriptConstants.language, ConfigArchive.archive);
             DecorLayer.provider = new CacheStore(client.gameType, ActionType.EXAMINE, ScriptConstants.language, ConfigArchive.archive);
             RoofLayer.provider = new CacheStore(client.gameType, ActionType.CAST, ScriptConstants.language, ConfigArchive.archive);
+            // The cache reset (SceneRenderer.initializeHandlers) flushes these two stores under these names.
+            ActorRenderable.sharedTextures = DecorLayer.provider;
+            ScheduledTaskRef.sharedSink = RoofLayer.provider;
             CacheFile.handles = ModelFactory2.buildKeyMap(new ModelFactory2[]{GroundLayer.provider, ObjectLayer.provider, ViewportSync.displayCanvas, DecorLayer.provider, RoofLayer.provider});
             InventoryProvider.compositeProvider = new CacheBackedStore(client.gameType, ScriptConstants.language, ConfigArchive.archive, CacheFile.handles);
             ModelDefaults.instance = new ScriptOps5();
@@ -764,6 +776,8 @@ public class GameLoader {
 
             ToggleState4.reconnectSession(0, null, true, 1075684864);
             BootFlags.useAlternateSprites = ExecutionMode.trySendRequest(-1103039905) == false;
+            // The sprite loader (BackgroundTask.loadModel) reads the same flag as LoadState.initialised.
+            LoadState.initialised = BootFlags.useAlternateSprites;
             indexArchive = ArchiveFactory.open(BootFlags.useAlternateSprites ? ArchiveId.BOOT_SPRITES_ALT : ArchiveId.BOOT_SPRITES, false, 1, true, true, (short) -19608);
             UiController.zoneArchive = ArchiveFactory.open(ArchiveId.LOADING_SCREENS, false, 1, true, true, (short) -6755);
             BootArchives.fonts = ArchiveFactory.open(ArchiveId.BOOT_FONTS, false, 1, true, true, (short) -22457);
@@ -803,6 +817,8 @@ public class GameLoader {
         if (StageState.current == ScriptOpcodes2.SECOND) {
             BootScreen.assets = new SurfaceCache(indexArchive, BootArchives.fonts, FontSet.current((byte) -33));
             FontKeys.setCache(BootScreen.assets);
+            // The font readers and the cache reset use this loader as StorageAdapter.sharedCache.
+            StorageAdapter.sharedCache = BootScreen.assets;
         }
 
         if (ScriptOpcodes2.THIRD == StageState.current) {
@@ -888,6 +904,8 @@ public class GameLoader {
 
             BootScreen.assets = new SurfaceCache(SpriteArchive.archive, BootArchives.fonts, FontSet.current((byte) -41));
             FontKeys.setCache(BootScreen.assets);
+            // The font readers and the cache reset use this loader as StorageAdapter.sharedCache.
+            StorageAdapter.sharedCache = BootScreen.assets;
         }
 
         if (StageState.current == ScriptOpcodes2.SEVENTH) {
@@ -948,6 +966,7 @@ public class GameLoader {
             Classes.modelCache = Varbits.provider;
             SpriteCache.defaultRenderer = new NpcCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, DefinitionRefs.entityDefinitions);
             Hitsplats.provider = new TwoLevelCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            TimerCommand.cacheRef = Hitsplats.provider;
             Renderer.sharedHelper = new DefinitionLoader3(client.gameType, ScriptConstants.language, Enums.archive);
             Floors.provider = new DefinitionCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             Lighting.sharedLoader = new ResourceCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
@@ -984,9 +1003,14 @@ public class GameLoader {
 
             GroundLayer.provider = new CacheStore(client.gameType, ActionType.ATTACK, ScriptConstants.language, ConfigArchive.archive);
             ObjectLayer.provider = new ObjectLayerProvider(client.gameType, ActionType.USE, ScriptConstants.language, ConfigArchive.archive);
+            // The same variable definitions under the name the variable table and the var readers use (as CodeKey sets it).
+            SceneObjectDefinition2.sharedCache = ObjectLayer.provider;
             ViewportSync.displayCanvas = new CacheStore(client.gameType, ActionType.SELECT, ScriptConstants.language, ConfigArchive.archive);
             DecorLayer.provider = new CacheStore(client.gameType, ActionType.EXAMINE, ScriptConstants.language, ConfigArchive.archive);
             RoofLayer.provider = new CacheStore(client.gameType, ActionType.CAST, ScriptConstants.language, ConfigArchive.archive);
+            // The cache reset (SceneRenderer.initializeHandlers) flushes these two stores under these names.
+            ActorRenderable.sharedTextures = DecorLayer.provider;
+            ScheduledTaskRef.sharedSink = RoofLayer.provider;
             CacheFile.handles = ModelFactory2.buildKeyMap(new ModelFactory2[]{GroundLayer.provider, ObjectLayer.provider, ViewportSync.displayCanvas, DecorLayer.provider, RoofLayer.provider});
             InventoryProvider.compositeProvider = new CacheBackedStore(client.gameType, ScriptConstants.language, ConfigArchive.archive, CacheFile.handles);
             ModelDefaults.instance = new ScriptOps5();
@@ -1223,6 +1247,8 @@ public class GameLoader {
 
             ToggleState4.reconnectSession(0, null, true, -1390011561);
             BootFlags.useAlternateSprites = ExecutionMode.trySendRequest(-1479349415) == false;
+            // The sprite loader (BackgroundTask.loadModel) reads the same flag as LoadState.initialised.
+            LoadState.initialised = BootFlags.useAlternateSprites;
             indexArchive = ArchiveFactory.open(BootFlags.useAlternateSprites ? ArchiveId.BOOT_SPRITES_ALT : ArchiveId.BOOT_SPRITES, false, 1, true, true, (short) -4041);
             UiController.zoneArchive = ArchiveFactory.open(ArchiveId.LOADING_SCREENS, false, 1, true, true, (short) -29196);
             BootArchives.fonts = ArchiveFactory.open(ArchiveId.BOOT_FONTS, false, 1, true, true, (short) 6230);
@@ -1262,6 +1288,8 @@ public class GameLoader {
         if (StageState.current == ScriptOpcodes2.SECOND) {
             BootScreen.assets = new SurfaceCache(indexArchive, BootArchives.fonts, FontSet.current((byte) -2));
             FontKeys.setCache(BootScreen.assets);
+            // The font readers and the cache reset use this loader as StorageAdapter.sharedCache.
+            StorageAdapter.sharedCache = BootScreen.assets;
         }
 
         if (ScriptOpcodes2.THIRD == StageState.current) {
@@ -1347,6 +1375,8 @@ public class GameLoader {
 
             BootScreen.assets = new SurfaceCache(SpriteArchive.archive, BootArchives.fonts, FontSet.current((byte) -57));
             FontKeys.setCache(BootScreen.assets);
+            // The font readers and the cache reset use this loader as StorageAdapter.sharedCache.
+            StorageAdapter.sharedCache = BootScreen.assets;
         }
 
         if (StageState.current == ScriptOpcodes2.SEVENTH) {
@@ -1407,6 +1437,7 @@ public class GameLoader {
             Classes.modelCache = Varbits.provider;
             SpriteCache.defaultRenderer = new NpcCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, DefinitionRefs.entityDefinitions);
             Hitsplats.provider = new TwoLevelCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
+            TimerCommand.cacheRef = Hitsplats.provider;
             Renderer.sharedHelper = new DefinitionLoader3(client.gameType, ScriptConstants.language, Enums.archive);
             Floors.provider = new DefinitionCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             Lighting.sharedLoader = new ResourceCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
@@ -1443,9 +1474,14 @@ public class GameLoader {
 
             GroundLayer.provider = new CacheStore(client.gameType, ActionType.ATTACK, ScriptConstants.language, ConfigArchive.archive);
             ObjectLayer.provider = new ObjectLayerProvider(client.gameType, ActionType.USE, ScriptConstants.language, ConfigArchive.archive);
+            // The same variable definitions under the name the variable table and the var readers use (as CodeKey sets it).
+            SceneObjectDefinition2.sharedCache = ObjectLayer.provider;
             ViewportSync.displayCanvas = new CacheStore(client.gameType, ActionType.SELECT, ScriptConstants.language, ConfigArchive.archive);
             DecorLayer.provider = new CacheStore(client.gameType, ActionType.EXAMINE, ScriptConstants.language, ConfigArchive.archive);
             RoofLayer.provider = new CacheStore(client.gameType, ActionType.CAST, ScriptConstants.language, ConfigArchive.archive);
+            // The cache reset (SceneRenderer.initializeHandlers) flushes these two stores under these names.
+            ActorRenderable.sharedTextures = DecorLayer.provider;
+            ScheduledTaskRef.sharedSink = RoofLayer.provider;
             CacheFile.handles = ModelFactory2.buildKeyMap(new ModelFactory2[]{GroundLayer.provider, ObjectLayer.provider, ViewportSync.displayCanvas, DecorLayer.provider, RoofLayer.provider});
             InventoryProvider.compositeProvider = new CacheBackedStore(client.gameType, ScriptConstants.language, ConfigArchive.archive, CacheFile.handles);
             ModelDefaults.instance = new ScriptOps5();

@@ -164,6 +164,14 @@ public abstract class GfxContext {
     }
 
     /**
+     * Same as setColor(int, int, int): the item icon renderer calls it where the 3D view calls that
+     * one, third in the same light set-up (ambient, sun, then colour with -1 and 0).
+     */
+    public void setDepthTest(int color, int depth, int mode) {
+	setColor(color, depth, mode);
+    }
+
+    /**
      * The sun light of the next models: RGB colour, its strength on the lit side and on the far side,
      * and the direction it shines from. The software back end lights its models when they are built;
      * the hardware back ends keep it (AbstractRenderer).

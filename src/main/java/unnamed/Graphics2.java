@@ -16,4 +16,17 @@ public class Graphics2 {
 	public int offsetX;
 	public int offsetY;
 	public int offsetZ;
+
+	/**
+	 * Runs the script of the given kind for id (or, without one, for fallback), for the item pile
+	 * lying on tile; no op of this code reads the pile or its tile, so they are not handed on.
+	 */
+	static void runObjectScript(GraphicsMode mode, int id, int fallback, CameraPosY tile, WorldObject pile, int guard) {
+		try {
+			ScriptState state = ScriptOps7.obtainStackFrame((byte) -54);
+			MenuHandler3.execute(mode, id, fallback, state, 301572639);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "Graphics2.runObjectScript(" + ')');
+		}
+	}
 }

@@ -16,6 +16,15 @@ public abstract class InputState {
         ScriptStateHost.clearFlags(i, 1989312955);
     }
 
+    /**
+     * The call the world view makes before it draws (CircularList.renderWorld). Every static of
+     * this class that takes one int-sized argument does the same (resetFlags, clearFlags and the
+     * setFlags methods), so this is that step too.
+     */
+    public static void flush(byte guard) {
+        resetFlags(guard);
+    }
+
     public abstract void setHeld(byte b);
 
     public abstract boolean isHeldAlt(byte b);

@@ -11,6 +11,8 @@ public class ListEntry {
 	public int id;
 	public int x;
 	public int key;
+	/** A flag of the entry that the friends-list op of ScriptOps9.pushIsVisible reads. */
+	public boolean visible;
 
 	public ListEntry() {
 	}

@@ -468,7 +468,7 @@ public class LoginController {
                client.loginConnection.lastPacketType = null;
                client.loginConnection.secondLastPacketType = null;
                client.loginConnection.packetSize = 0;
-               ClientCaches.instance.store.clear(2059550850);
+               Defaults.slotTable.resolver.resetAll(2059550850);
                SceneObject2.clearCaches(-1766676781);
             } else {
                // On any result other than SUCCESS the socket is closed, but the result stays in
@@ -713,7 +713,7 @@ public class LoginController {
                client.loginConnection.lastPacketType = null;
                client.loginConnection.secondLastPacketType = null;
                client.loginConnection.packetSize = 0;
-               ClientCaches.instance.store.clear(2090206717);
+               Defaults.slotTable.resolver.resetAll(2090206717);
                SceneObject2.clearCaches(-1677224557);
             } else {
                client.loginConnection.clearTarget(992656919);
@@ -814,7 +814,7 @@ public class LoginController {
                client.loginConnection.lastPacketType = null;
                client.loginConnection.secondLastPacketType = null;
                client.loginConnection.packetSize = 0;
-               ClientCaches.instance.store.clear(1911448180);
+               Defaults.slotTable.resolver.resetAll(1911448180);
                SceneObject2.clearCaches(-1678504985);
             } else {
                client.loginConnection.clearTarget(992656919);
@@ -915,7 +915,7 @@ public class LoginController {
                client.loginConnection.lastPacketType = null;
                client.loginConnection.secondLastPacketType = null;
                client.loginConnection.packetSize = 0;
-               ClientCaches.instance.store.clear(1760541542);
+               Defaults.slotTable.resolver.resetAll(1760541542);
                SceneObject2.clearCaches(-1318356993);
             } else {
                client.loginConnection.clearTarget(992656919);

@@ -211,7 +211,7 @@ public class LoginWidget extends Actor {
                         client.loginPanel.lastPacketType = null;
                         client.loginPanel.secondLastPacketType = null;
                         client.loginPanel.packetSize = 0;
-                        ClientCaches.instance.store.clear(2064623079);
+                        Defaults.slotTable.resolver.resetAll(2064623079);
                         SceneObject2.clearCaches(-1387904019);
                     } else {
                         client.loginPanel.onFailure(992656919);

@@ -261,12 +261,14 @@ public class MapRenderer {
    }
 
    /**
-    * Uses the alternate widget when the state asks for it.
+    * Uses the alternate widget when the state asks for it. The worker is the op-handler setter
+    * NodeListIterator.setComponentText (kr.mr): in the m block of tag codes it alone has a by-id
+    * op (ComponentDefinition, fo.mk) and no active-component one.
     */
    static final void renderWidget(ScriptState state, int unused) {
       try {
          WidgetRef widget = state.useSecondary ? state.secondaryRef : state.primaryRef;
-         WidgetOps.invoke(widget.entity, widget.context, state, -540029503);
+         NodeListIterator.setComponentText(widget.entity, widget.context, state, -540029503);
          return;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ah.mu(" + ')');

@@ -172,6 +172,14 @@ public final class ModeFlags extends LinkedNode {
       return getBitCount(dummy);
    }
 
+   /**
+    * Same as getBitCount: the by-id form of that op (ScriptOps2.pushClientValue) reads it under
+    * this name; of the readers here only getBitCount takes an int guard.
+    */
+   public final int getClientValue(int dummy) {
+      return getBitCount(dummy);
+   }
+
    public final int getBitCount(int dummy) {
       try {
          return ObjectDefinition2.extractTypeBits(this.packed * 477443505, 355269322);

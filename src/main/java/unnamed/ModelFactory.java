@@ -5,6 +5,8 @@ public class ModelFactory
 
 	static int seed;
 	static ObjectCache modelCache;
+	/** The model cache under the name RecordDefinition.notifyEvent ages it by (same lock, same (short) 160 guard). */
+	static ObjectCache pending;
 
 	public static Model createLitModel(GfxContext gfx, int unused, int translateX, int translateY, int translateZ, Model target, short texture, byte lightLevel, Lighting lighting)
 	{
@@ -283,6 +285,7 @@ public class ModelFactory
 	static
 	{
 		modelCache = new ObjectCache(32);
+		pending = modelCache;
 	}
 
 	ModelFactory() throws Throwable

@@ -438,6 +438,14 @@ public abstract class ModelFactory2 extends Lists implements ValueSource {
 		}
 	}
 
+	/**
+	 * RequestState.moveToFront under the name ClientLoader.runScriptOp calls: that op has the shape of
+	 * ConfigReader.applyDraw (a component by id instead of the script's own), and both pass (byte) 1 here.
+	 */
+	static void applyToComponent(ScriptContext context, EntityState entity, byte check) {
+		RequestState.moveToFront(context, entity, check);
+	}
+
 	// Moves the entity to the end of its parent's sibling list, or of the root list when it has no parent.
 	static void removeFromGroup(ScriptContext context, EntityState entity, byte check) {
 		try {

@@ -107,6 +107,16 @@ public class NamedModule implements ProgressProvider {
 	 * Removes holders whose end cycle has passed, and skips those whose start cycle is not yet
 	 * reached. Live entities follow their target before advancing.
 	 */
+	/**
+	 * The world view's step before it draws the scene (CircularList.renderWorld, skipped for the
+	 * alternate world view): updateSprites, the one static of this class with an int argument
+	 * that nothing else calls. It adds the moving entities to the scene as dynamic entities, which
+	 * SceneRegion.commitFrame takes off again after the scene is drawn.
+	 */
+	static final void clearHighlight(int guard) {
+		updateSprites(guard);
+	}
+
 	static final void updateSprites(int guard) {
 		try {
 			ObjectHolder holder;

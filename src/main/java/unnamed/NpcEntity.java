@@ -12,6 +12,8 @@ public class NpcEntity extends Actor2 {
    public int[] headIconIds;
    public int[] headIconValues;
    public byte renderMode;
+   /** The byte the game login reply gives the local player (ObjectDefinition4); nothing in this code reads it. */
+   public byte typeId;
 
    public String baseName;
    String namePrefix;

@@ -217,6 +217,11 @@ public final class ObjectCache {
 		this.expireEntriesChecked(maxAge, ignored);
 	}
 
+	/** Same as expireEntriesChecked (called with its (short) 160 guard under the cache's lock). */
+	public void add(int maxAge, short ignored) {
+		this.expireEntriesChecked(maxAge, ignored);
+	}
+
 	public void expireEntries(int maxAge) {
 		CountedChoice entry = (CountedChoice)this.queue.first((short)-4137);
 

@@ -610,7 +610,8 @@ public class PacketWriter
 			// anything else throws.
 			int handler = script.intStack[(script.intStackSize -= 1418279309) * -1503809211] - 1;
 			if (handler >= 0 && handler <= 9)
-				ScriptHandlers.runHandler(entity, handler, op0, op1, script, -1037164828);
+				// The key-binding setter of the k block (pl.ki), the one method of this signature.
+				RectBounds.setCachedBuffers(entity, handler, op0, op1, script, -1037164828);
 			else
 				throw new RuntimeException();
 		}

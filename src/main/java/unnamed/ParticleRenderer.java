@@ -70,4 +70,13 @@ public class ParticleRenderer {
 		}
 		return metrics != null ? metrics.measure(text, ObjectCache.sharedBlocks, 1676286855) : text.length() * 6;
 	}
+
+	/**
+	 * The world-map view of an interface component of content type 1400 (WidgetRenderer): the
+	 * map's own draw, CollisionCache.drawLoadingScreen, which also stores the view box that the
+	 * overview component (content type 1401, ResourceLoader.drawMinimap) outlines.
+	 */
+	static void draw(GfxContext gfx, int x, int y, int width, int height, int guard) {
+		CollisionCache.drawLoadingScreen(gfx, x, y, width, height);
+	}
 }

@@ -206,7 +206,8 @@ public class ReadUtils {
    static final void runScriptOpAlt(ScriptState stack, int unused) {
       try {
          WidgetRef ref = stack.useSecondary?stack.secondaryRef:stack.primaryRef;
-         ScriptOpsSecondary.execute(ref.entity, ref.context, stack, 1619207787);
+         // The hide setter (tb.eo): in the e block of tag codes the one worker with no active-component op.
+         ModelDefinition.setFromCache(ref.entity, ref.context, stack, 1619207787);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gn.ep(" + ')');
       }

@@ -5328,6 +5328,15 @@ public class SceneRegion {
         }
     }
 
+    /**
+     * The step after the scene is drawn (CircularList.renderWorld): the dynamic entities added for
+     * this frame (entityList) are taken off their tiles again, as clearPending does; it is the one
+     * original method of this class of that shape that nothing else calls.
+     */
+    public void commitFrame(int guard) {
+        this.clearPending(guard);
+    }
+
     public void clearPending(int unused) {
         try {
             // Each entity is removed from its tiles and its slot nulled, so the list keeps no

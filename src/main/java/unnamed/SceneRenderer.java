@@ -168,7 +168,7 @@ public class SceneRenderer {
    static final void pushLookupResult(ScriptState state, byte dummy) {
       try {
          int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-         state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = ArrayHolder2.definitions.lookup(index, (byte)46).name;
+         state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = ArrayHolder2.archiveLoader.lookupTable(index, (byte)46).fontName;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "ai.aev(" + ')');
       }
@@ -190,7 +190,10 @@ public class SceneRenderer {
 
    /**
     * Clears, purges, flushes and discards each shared cache in turn. An exception stops the
-    * sequence and is wrapped, so caches after the failing one keep their contents.
+    * sequence and is wrapped, so caches after the failing one keep their contents. ServerTime's store
+    * is the one its two other names (the varbit lookups) stand for, InventoryProvider.compositeProvider;
+    * LocType's is LocType.mapElements, as its other names; ArrayHolder2's is its archive loader (the font
+    * tables the ae.. script ops read). The loader creates each of the three and nothing else clears it.
     */
    static final void initializeHandlers(byte dummy) {
       try {
@@ -202,14 +205,14 @@ public class SceneRenderer {
          TileGrid.sharedSprite.release((byte) 79);
          ScriptOpcodes5.cacheHolder.reset((byte) 2);
          client.configCache.clearLoaded((byte) -98);
-         ServerTime.cache.clear(-264705676);
+         InventoryProvider.compositeProvider.releaseCache(-264705676);
          SceneObjectDefinition2.sharedCache.flush(-96949230);
          ViewportSync.displayCanvas.flush(1545555745);
          ActorRenderable.sharedTextures.flush(747471838);
          ScheduledTaskRef.sharedSink.flush(-1349595334);
          SpriteCache.defaultRenderer.clear(2056397998);
          ConfigDefinition2.spriteHelper.resetAll((short) 22623);
-         LocType.cache.resetCache(354804475);
+         LocType.mapElements.clearCaches(354804475);
          Classes.modelCache.clear(1377092044);
          SampledGrid.sharedCache.resetCache(16711935);
          OpcodeTable.sharedResource.clear(-491604133);
@@ -225,7 +228,7 @@ public class SceneRenderer {
          Floors.provider.flushOther((short) -12358);
          GroundLayer.provider.discard((short) 2189);
          Preferences.cache.discard((short) -13059);
-         ArrayHolder2.cache.discard((short) -20283);
+         ArrayHolder2.archiveLoader.discard((short) -20283);
          AppletUtil.hostCache.discard((short) 14974);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "ai.gu(" + ')');

@@ -19,4 +19,13 @@ public final class SceneState {
 	static void clear(byte guard) {
 		minimapImage = null;
 	}
+
+	/**
+	 * The pass after the scene of a world component (WidgetRenderer): per actor,
+	 * AsyncLoader.dispatchEntityUpdate, the one routine of this shape (seven ints and a byte
+	 * guard) that nothing else calls.
+	 */
+	static void drawScene(int index, int left, int top, int right, int bottom, int x, int y, byte guard) {
+		AsyncLoader.dispatchEntityUpdate(index, left, top, right, bottom, x, y, guard);
+	}
 }

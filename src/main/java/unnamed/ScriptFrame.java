@@ -5,6 +5,16 @@ public class ScriptFrame {
 	public String tooltip;
 	public String label;
 
+	/**
+	 * The camera of mode 4 in CircularList.renderWorld (where modes 2 and 3 place the orbit camera
+	 * through ViewRenderer.renderView with the view height in the same slot): the eased move to the
+	 * next mode, ScriptContext.updateCameraSmoothing, the one uncalled routine of this shape (an int
+	 * passed on as that view size, and a byte).
+	 */
+	static final void drawLayer(int viewSize, byte guard) {
+		ScriptContext.updateCameraSmoothing(viewSize, guard);
+	}
+
 
 	/**
 	 * The label is read before the tooltip, which must match the order the two strings sit in the

@@ -111,7 +111,8 @@ final class ScriptOps5 implements StoreLookup {
             // these two pops would mix up the arguments.
             boolean clearStopOnWidget = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211] != 0;
             int widgetId = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
-            stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = ColorProfile.resolve(widgetId, 0, clearStopOnWidget, ScriptConstants.language, -1375950534);
+            // The popped int is formatted with no decimals, in groups of three when the flag is set (the only method of this signature).
+            stack.objectStack[(stack.objectStackSize -= 1990730347) * -1254652483 - 1] = ModelBuilder2.formatLong(widgetId, 0, clearStopOnWidget, ScriptConstants.language, -1375950534);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("hr.acn(").append(')').toString());
         }

@@ -35,7 +35,8 @@ final class ScriptVarOps extends ActionType {
             // slot, so the stack depth is unchanged.
             stack.intStackSize -= 1418279309;
             int value = stack.intStack[stack.intStackSize * -1503809211];
-            stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = SceneSession.lookupTypeValue(value, 2010521367);
+            // The uid of the next chat message: the twin of tf.aeq (PanelRenderer.findParentIndex, the previous one).
+            stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.nextEntryValue(value, 2010521367);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aeg.aer(" + ')');
         }

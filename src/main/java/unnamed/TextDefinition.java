@@ -3031,6 +3031,15 @@ public class TextDefinition implements Definable {
 	}
 
 	/**
+	 * The game tick's step after the layout was reset to the whole canvas (client.layoutDirty):
+	 * sendModelRequest, the one static of this class that takes only a byte and that nothing else
+	 * calls. It sends the int the login block sends beside the display size.
+	 */
+	static void refreshAll(byte guard) {
+		sendModelRequest(guard);
+	}
+
+	/**
 	 * Sends a SCRIPT_DATA packet holding only the selected widget id as a big-endian int.
 	 */
 	static void sendModelRequest(byte dummy) {

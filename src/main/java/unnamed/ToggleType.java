@@ -140,7 +140,7 @@ public class ToggleType {
 
     static final void setEventString( EntityState entity, ScriptContext context, ScriptState state, int dummy ) {
         try {
-            entity.footprintName = (String)state.objectStack[ ( state.objectStackSize -= -1990730347 ) * -1254652483 ];
+            entity.nameValue = (String)state.objectStack[ ( state.objectStackSize -= -1990730347 ) * -1254652483 ];
         } catch( RuntimeException ex ) {
             throw ExceptionWrapper.wrapException( ex, "hw.jr(" + ')' );
         }

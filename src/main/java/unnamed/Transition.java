@@ -329,9 +329,10 @@ public class Transition {
 
 	static final void runCommandFromStack(ScriptState state, byte dummyByte) {
 		try {
-			// The popped int is the lookup index for the command to run.
+			// The popped int is the id of the component whose model slot is set: the by-id form of
+			// ScriptOps2's op, the only op of CacheMode.setFrameSlot (tags rc, rl and rs).
 			int idx = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-			CommandRunner.runCommand(ParamUtil.lookupEntry(idx, -1601396962), state, 23356932);
+			CacheMode.setFrameSlot(ParamUtil.lookupEntry(idx, -1601396962), state, 23356932);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "kd.rc(" + ')');
 		}

@@ -86,7 +86,7 @@ public class ValueType implements IntSource {
 
 	}
 
-	static final void queueMessage(ScriptState script, MessageTarget target, int check) {
+	static final void queueMessage(ScriptState script, EntrySource target, int check) {
 		try {
 			// Pops four ints: x, y, z and a toggle where 1 means true.
 			script.intStackSize -= 1378149940;
@@ -94,18 +94,18 @@ public class ValueType implements IntSource {
 			int y = script.intStack[-1503809211 * script.intStackSize + 1];
 			int z = script.intStack[2 + (-1503809211 * script.intStackSize)];
 			boolean toggle = script.intStack[3 + (script.intStackSize * -1503809211)] == 1;
-			// Throws when the shared cache is not READY, and the state-changed flag then stays
-			// unset.
-			if (ScriptOps.sharedCache.getStatus(-31452449) != CacheStatus.READY)
+			// Throws unless the camera's look-at end is a WidgetModel (the only class taking an entity,
+			// an offset and a flag), and the state-changed flag then stays unset.
+			if (ScriptOps.sharedCache.getMoveKind(-31452449) != CharUtil2.WIDGET_MODEL)
 				throw new RuntimeException();
 			else {
-				MessageChannel channel = ((MessageChannel) ScriptOps.sharedCache
-						.getValue((byte) 20));
+				WidgetModel channel = ((WidgetModel) ScriptOps.sharedCache
+						.getRenderer((byte) 20));
 
 				// With a null target nothing is sent, but stateChanged is still set.
 				if (null != target) {
 					Coordinate position = new Coordinate(x, y, z);
-					channel.send(target, position, toggle, -1905996132);
+					channel.invalidate(target, position, toggle, -1905996132);
 				}
 
 				client.stateChanged = true;

@@ -381,7 +381,7 @@ final class WidgetRenderer extends ActionType {
                                     // resource and image sources below. Texture offsets are scaled
                                     // by 8.
                                     if (entity.footprintId * -463463243 >= 0) {
-                                        entity.getTexture(CameraKeys.textureCache, OpcodeTable.sharedResource, -593061230).draw(ArrayFormatter.toolkit, 0, drawX, drawY, entity.width * 175886675, 1183602217 * entity.height, entity.textureOffsetX * -1419780049 << 3, -1161402779 * entity.textureOffsetY << 3, 0, 0, (byte) 24);
+                                        entity.getFootprint(SampledGrid.sharedCache, OpcodeTable.sharedResource, -593061230).draw(ArrayFormatter.toolkit, 0, drawX, drawY, entity.width * 175886675, 1183602217 * entity.height, entity.textureOffsetX * -1419780049 << 3, -1161402779 * entity.textureOffsetY << 3, 0, 0, (byte) 24);
                                     } else {
                                         Sprite2 sprite;
                                         if (309417129 * entity.itemId != -1) {

@@ -242,6 +242,11 @@ public class WorldView {
 		return this.locTypes;
 	}
 
+	/** Same as getLocTypes (same guard; the zone update OP_CONFIG_UPDATE of BufferedFile looks a loc type up through it). */
+	public TextureStore getEntities(int guard) {
+		return this.locTypes;
+	}
+
 	public LocationList getMapElements(int guard) {
 		return this.mapElements;
 	}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Holds the shared instance.
- */
-public class ClientCaches {
-	public static ClientCaches instance;
-}
