@@ -84,7 +84,7 @@ public class SettingsMap {
 		try {
 		    scriptstate.intStack[(scriptstate.intStackSize += 1418279309)
 					      * -1503809211 - 1]
-			= (ObjectDefinition.options.keys.nextValue
+			= (ObjectDefinition.options.statState.nextValue
 			   ((short) 8192));
 		} catch (RuntimeException runtimeexception) {
 		    throw ExceptionWrapper.wrapException(runtimeexception, "uf.apm(" + ')');

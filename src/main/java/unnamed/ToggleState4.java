@@ -185,7 +185,7 @@ public class ToggleState4 implements IntSource {
          Category.chatLoader.setBatchSize(32);
          client.scene.rebuild(-22876933);
          if(Category.chatLoader.hasCapability()) {
-            PendingRequest.applyOption(ObjectDefinition.options.displaySetting.readValue((byte) 9) == 1, (byte) 71);
+            PendingRequest.applyOption(ObjectDefinition.options.inventoryState.getStoredValue((byte) 9) == 1, (byte) 71);
          }
 
          client.scene.setActive(true, -1614922319);

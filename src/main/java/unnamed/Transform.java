@@ -287,7 +287,7 @@ public class Transform {
 
 	static final void pushFlag(ScriptState stack, int unused) {
 		try {
-			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.settings.getMode((byte) 9) == 1 ? 1 : 0;
+			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.inventoryState.getStoredValue((byte) 9) == 1 ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "at.aol(" + ')');
 		}

@@ -41,6 +41,11 @@ public class TwoWayState extends StateBase {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aii.p(").append(')').toString());
 		}
 	}
+
+	/** The value under the name a script op reads it by; the op passes this method's guard, (short) 8192. */
+	public int nextValue(short dummy) {
+		return currentState(dummy);
+	}
 	
 	public boolean isVisible() {
 		return true;
