@@ -235,6 +235,9 @@ public class GameLoader {
             WidgetBase.sharedCache = ExtraArchive.archive;
             ScriptOps11.sharedRef = MiscArchive.archive;
             ResourceLoader.frame = StreamArchive.archive;
+            // The module step that waits for the "huffman" file (GraphicsMode.getLoadProgress) looks in the
+            // archive the Huffman table is read from (ChatCompression.setHuffman below).
+            HuffmanArchiveHolder.archive = BinaryArchive.archive;
         }
 
         if (StageState.current == ScriptOpcodes2.SIXTH) {
@@ -357,6 +360,8 @@ public class GameLoader {
             // reads through it, and the other (in an ItemProvider node) to ItemPreviews.
             Items.provider = new TextureStore(client.gameType, ScriptConstants.language, true, ItemArchive.archive, ModelLoader.models);
             client.world.setTextureStore(Items.provider, 557649483);
+            // The same store under the name SpawnState reads (CodeKey's copy of this step assigns ModelData4.renderer, i.e. Shader.renderer, here).
+            Shader.renderer = Items.provider;
             ItemPreviews.providers.add(new ItemProvider(client.gameType, ScriptConstants.language, true, ItemArchive.archive, ModelLoader.models), (byte) -64);
 
             LocType.mapElements = new CacheManager(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);

@@ -205,6 +205,10 @@ public final class MonotonicClock {
                 }
             }
 
+            // The script ops and the window-mode query (DimensionFlag.getSpeedFlag: 3 = fullscreen) test
+            // the fullscreen frame under this name.
+            ScriptOps6.gameFrame = (java.awt.Frame) FullscreenHolder.fullscreen;
+
             // If fullscreen could not be entered, it recurses once with the loader's window mode
             // and size -1, which is not mode 3 unless the loader returns 3.
             if (3 == mode && (!DisplayState.enabled || null == FullscreenHolder.fullscreen)) {

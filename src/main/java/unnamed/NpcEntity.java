@@ -220,6 +220,8 @@ public class NpcEntity extends Actor2 {
       // The name is copied into client.playerName only when this entity is GameEngine.pool.
       if (GameEngine.pool == this) {
          client.playerName = displayName;
+         // LoginController sends this name as its optional token, where its twin LoginWidget sends client.playerName.
+         client.authToken = displayName;
       }
 
       combatLevel = arg0.readUnsignedByte((byte) -34) * -1991569717;
@@ -332,6 +334,8 @@ public class NpcEntity extends Actor2 {
 
          if (GameEngine.pool == this) {
             client.playerName = displayName;
+            // LoginController sends this name as its optional token, where its twin LoginWidget sends client.playerName.
+            client.authToken = displayName;
          }
 
          combatLevel = arg0.readUnsignedByte((byte) -21) * -1991569717;

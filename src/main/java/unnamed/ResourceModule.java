@@ -177,6 +177,8 @@ public class ResourceModule implements ProgressProvider {
                 client.matchedEntity = target;
                 // The world view's component, whose size the free camera's field of view follows.
                 client.viewport = client.viewportComponent = target;
+                // MessageHolder re-places the players and npcs when this component is resized (client.cameraTarget).
+                client.cameraTarget = target;
             }
             // A resize event is queued only when the target has script args and its width or
             // height actually changed.

@@ -168,6 +168,8 @@ class ScriptOpcodes implements FloatSource {
             // and measures it with ColorUtil.boldFontMetrics: the primary font.
             LargeFont.painter = PrimaryFont.painter;
             ColorUtil.boldFontMetrics = FontConfig.primaryFontData;
+            // The map labels pass SmallFont.painter with ColorUtil.smallFontMetrics: the same font's metrics.
+            ColorUtil.smallFontMetrics = FontConfig.primaryFontData;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "ed.k(" + ')');
         }

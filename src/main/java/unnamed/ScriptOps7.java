@@ -57,7 +57,7 @@ public class ScriptOps7 {
 
 	static final void pushCounterValue(ScriptState state, int dummy) {
 		try {
-			int count = client.countProvider.count();
+			int count = client.subInterfaces.countAll(1039075716);
 			if (client.rootInterface * -2038649781 != -1) {
 				++count;
 			}

@@ -212,5 +212,6 @@ public class SelectionTracker extends TrackerBase {
 		}
 	}
 
-	public static String label;
+	/** The lower-cased OS name its readers test for "win", as FlagSlot and GameState test SystemInfo.osName. */
+	public static String label = SystemInfo.osName;
 }

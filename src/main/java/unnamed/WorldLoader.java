@@ -118,6 +118,9 @@ public class WorldLoader {
             sprites = StringResolver.mapDots;
             sprites[index] = ctx.getLightBuffer(frames[index], true);
          }
+         // The minimap dots under the name DimensionFlag and Container2 read them by (the first commit's
+         // DimensionFlag read this array under the name this loader filled, ScriptOpHandler3.cacheSlots).
+         ScriptOpHandler3.markerSprites = StringResolver.mapDots;
 
          frames = SpriteDecoder2.loadFrames(archive, -1615180287 * ColorUtil.nameIconsGroup, 0);
          ColorUtil.offsetSprites = new Sprite2[frames.length];
@@ -139,6 +142,10 @@ public class WorldLoader {
          for (index = 0; index < frames.length; ++index) {
             LoadingScreen.layers[index] = ctx.getLightBuffer(frames[index], true);
          }
+         // MapRenderer's minimap hint routines: the icon is the array their first-commit twin
+         // (LevelDraw.drawSprite) reads in that place; the edge arrow the other hint group, as LevelDraw has it.
+         HintSprites.icons = LoadingScreen.layers;
+         HintEdgeSprites.arrows = RenderUtil.layers;
 
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, new StringBuilder().append("lh.n(").append(')').toString());

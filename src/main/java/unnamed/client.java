@@ -16,7 +16,6 @@ public final class client extends GameShell {
 	public static WorldView activeScene = WorldView.instance;
 	public static Object activeSession;
 	public static int activeSlot;
-	public static Actor2[] actors;
 	public static boolean advertsEnabled;
 	public static int affiliateId;
 	public static boolean allPlanes;
@@ -145,7 +144,6 @@ public final class client extends GameShell {
 	public static ConfigTable configs;
 	public static PacketWriter connection;
 	public static PacketWriter[] connections;
-	public static ProgressProvider countProvider;
 	public static int currentCycle;
 	public static WorldView currentMap = WorldView.instance;
 	public static int currentValue;
@@ -216,6 +214,8 @@ public final class client extends GameShell {
 	public static NodeList effectList = new NodeList();
 	/** The player table, 2048 slots by player index (MessageBuilder.resetGameState clears 2048); the player update code reads it under all of these names. */
 	public static NpcEntity[] entities = new NpcEntity[2048];
+	/** The player table again: EntityResolver and AsyncLoader index it by PlayerSync.activeIndices, as ComponentDef does client.npcEntities. */
+	public static Actor2[] actors = entities;
 	public static NpcEntity[] entityList = entities;
 	public static Object[] entitySlots;
 	public static ListEntry[] entries;
@@ -362,7 +362,8 @@ public final class client extends GameShell {
 	public static Object loginMode;
 	public static PacketWriter loginPanel;
 	public static boolean loginSent;
-	public static String loginToken;
+	/** LoginController's first string of the login block, where its twin LoginWidget writes buildVersion. */
+	public static String loginToken = buildVersion;
 	public static boolean logoutRequested;
 	public static int loopCycle2;
 	public static long machineId;
