@@ -160,7 +160,7 @@ public class Layout {
             client.offsetAngle = ((((int) (Math.random() * (double) 160f))) - 80) & 16383;
             TileGrid.resetSettings(-885984789);
             for (index = 0; index < 2048; ++index) {
-                client.entitySlots[index] = null;
+                client.entities[index] = null;
             }
 
             GameEngine.pool = null;
@@ -213,9 +213,9 @@ public class Layout {
             ColorUtil.reset(-962068585);
             client.focusedNode = null;
             for (index = 0; index < 8; ++index) {
-                client.slotObjects[index] = null;
-                client.slotFlags[index] = false;
-                client.slotIds[index] = -1;
+                client.actionNames[index] = null;
+                client.deprioritizedActions[index] = false;
+                client.actionCursors[index] = -1;
             }
 
             Bitmap.clearBuffer(-1772509393);

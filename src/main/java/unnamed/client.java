@@ -5,9 +5,10 @@ package unnamed;
  */
 public final class client extends GameShell {
 	public static boolean accountFlag;
-	public static int[] actionCursors;
-	public static String[] actionNames;
-	public static int[] actionOpcodes;
+	/** The eight player menu options (Renderer): cursor, text and opcode per slot; the logout reset (Layout) clears them. */
+	public static int[] actionCursors = new int[8];
+	public static String[] actionNames = new String[8];
+	public static int[] actionOpcodes = new int[8];
 	public static boolean actionPending;
 	public static WorldView activeInterface = WorldView.instance;
 	public static int activeItem;
@@ -171,7 +172,7 @@ public final class client extends GameShell {
 	public static PacketWriter defaultSession;
 	public static int defaultType;
 	public static WorldView definitionStore = WorldView.instance;
-	public static boolean[] deprioritizedActions;
+	public static boolean[] deprioritizedActions = new boolean[8];
 	public static boolean deprioritizeHigherLevel;
 	public static boolean dialogOpen;
 	/** The 113 interface rectangles to draw again this frame (one set under all these names; the layout code flags all 113 at once). */
@@ -217,7 +218,6 @@ public final class client extends GameShell {
 	/** The player table again: EntityResolver and AsyncLoader index it by PlayerSync.activeIndices, as ComponentDef does client.npcEntities. */
 	public static Actor2[] actors = entities;
 	public static NpcEntity[] entityList = entities;
-	public static Object[] entitySlots;
 	public static ListEntry[] entries;
 	public static int entryCount;
 	/** Sent as a string in the login blocks; no launch parameter gives it here, so it is empty (null would fail the write). */
@@ -616,9 +616,6 @@ public final class client extends GameShell {
 	public static boolean showDialog;
 	public static boolean showHiddenOptions;
 	public static int siteId;
-	public static boolean[] slotFlags;
-	public static int[] slotIds;
-	public static Object[] slotObjects;
 	public static LocDefinition2[] slots = locSlots;
 	public static WorldView slotTable = WorldView.instance;
 	public static Object spriteArchive;
