@@ -334,7 +334,6 @@ public final class client extends GameShell {
 	public static int layoutX;
 	public static int layoutY;
 	public static int levelStart;
-	public static ListEntry[] listedNames;
 	public static ListEntry[] listEntries;
 	public static int listState;
 	public static boolean loaded;
@@ -697,7 +696,6 @@ public final class client extends GameShell {
 	public static int viewportZoom;
 	public static int viewX;
 	public static int viewY;
-	public static NpcEntity[] visibilityEntries;
 	public static int visibleNameCount;
 	public static int walkCursor;
 	public static java.awt.Rectangle[] widgetBounds = rectangles;
