@@ -1234,16 +1234,21 @@ public class EffectManager {
 				return;
 			}
 			AudioDriver.d(-2051681085);
-			Iterator iterator = this.models.values().iterator();
-			while (iterator.hasNext()) {
-				((Streamable) iterator.next()).m(-1582806328);
-			}
-			iterator = this.groups.values().iterator();
-			while (iterator.hasNext()) {
-				((Streamable) iterator.next()).m(-1582806328);
-			}
+			this.pumpResources();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "EffectManager.processEvents(" + ')');
+		}
+	}
+
+	/** Pumps every loaded model and group resource once (both tick passes). */
+	private void pumpResources() {
+		Iterator iterator = this.models.values().iterator();
+		while (iterator.hasNext()) {
+			((Streamable) iterator.next()).m(-1582806328);
+		}
+		iterator = this.groups.values().iterator();
+		while (iterator.hasNext()) {
+			((Streamable) iterator.next()).m(-1582806328);
 		}
 	}
 
@@ -1272,17 +1277,8 @@ public class EffectManager {
 				this.origin.z = GameEngine.pool.getTransform().state.z;
 			}
 
-			Iterator iterator = this.models.values().iterator();
-			while (iterator.hasNext()) {
-				((Streamable) iterator.next()).m(-1582806328);
-			}
-
-			iterator = this.groups.values().iterator();
-			while (iterator.hasNext()) {
-				((Streamable) iterator.next()).m(-1582806328);
-			}
-
-			iterator = this.pending.iterator();
+			this.pumpResources();
+			Iterator iterator = this.pending.iterator();
 			while (iterator.hasNext()) {
 				Streamable resource = (Streamable) iterator.next();
 				// A pending resource is removed from groups or models by the id it reports. Its
