@@ -116,9 +116,12 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 	TimedCache movementHandler;
 	TimedCache overlay;
 
-	/** Client update tick of the last render; read as lastRenderTime * -1192959739. */
+	/**
+	 * The render tick (client.tick) of the last frame that drew the actor, written as client.tick *
+	 * 2027799501 and read as lastRenderTime * -1837284455 (their product is client.tick's read
+	 * constant): the overhead pass of RecordStore skips actors not drawn in the current frame.
+	 */
 	int lastRenderTime;
-	int lastUpdate;
 
 	/** Overhead text or icon shown above the actor, null when none. */
 	public SpriteInfo spriteInfo;

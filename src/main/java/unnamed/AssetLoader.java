@@ -21,6 +21,12 @@ public class AssetLoader implements Streamable
 
 	public static int sharedValue;
 
+	/**
+	 * The int the text draws pass after their Object argument (BufferReader.drawHighlight, SoundEffects.drawHoverText,
+	 * WidgetRenderer's rich text, where the first commit names it TextureKeys.icons): RenderPass's font does not read it.
+	 */
+	public static int totalUpdates;
+
 	public AssetLoader(Archive _store, int _count, GraphicsBackend _sceneContext, StateListener2 _listener)
 	{
 		// The state stays NONE while the fields are assigned and becomes ACTIVE only after all of

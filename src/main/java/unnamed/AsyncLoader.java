@@ -566,7 +566,7 @@ public class AsyncLoader implements Runnable {
         NodeWrapper node = (NodeWrapper) client.keyedActors.findKeyed(npcKey);
         // Ids with no entry in keyedActors are skipped.
         if (null != node) {
-          ((KeyedActor) node.value).renderMode(tileX, tileY, left, top, right, bottom,
+          ((Npc) node.value).renderMode(tileX, tileY, left, top, right, bottom,
                                                layer, -2101724535);
         }
       }

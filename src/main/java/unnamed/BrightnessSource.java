@@ -63,7 +63,7 @@ class BrightnessSource implements FloatSource {
    public static void updateWorldIndex(int worldId, int dummy) {
       try {
          // Nothing changes when world switching is not allowed.
-         if(!WorldSwitch.isAllowed(1994678904)) {
+         if(!CacheIndex.isLoginAllowed(1994678904)) {
             return;
          } else {
             // The session token is reset only when the world actually changes. Re-selecting the

@@ -92,7 +92,7 @@ public class BufferReader {
             color = hoverColor;
          }
 
-         renderer.drawText(ShapeSolver.describeNode(friend, 1110672484), 3 + x, y, color, 0, client.menuTextOptions, AssetLoader.totalUpdates, ObjectCache.sharedBlocks, Pen.style, 1191607392);
+         renderer.drawText(ShapeSolver.describeNode(friend, 1110672484), 3 + x, y, color, 0, client.menuTextOptions, AssetLoader.totalUpdates, ObjectCache.sharedBlocks, Pen.sprites, 1191607392);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fm.aq(" + ')');
       }

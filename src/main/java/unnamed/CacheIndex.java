@@ -44,7 +44,8 @@ public final class CacheIndex {
 
 	/**
 	 * Whether stored credentials may start a login now (DateFormats.storeLogin): only on the login
-	 * screen (client state 10) and while no login step is running.
+	 * screen (client state 10) and while no login step is running. The world choice that starts
+	 * the same login step (BrightnessSource.updateWorldIndex, state 4) is gated alike.
 	 */
 	static boolean isLoginAllowed(int guard) {
 		try {

@@ -42,7 +42,7 @@ public class CacheStore extends ModelFactory2 {
 					data = this.archive.getFileData(-1909245869 * this.actionType.getTypeFor(0).bitWidth, id, check);
 				}
 			}
-			parser = new WidgetMenu(this.actionType, id);
+			parser = this.newDefinition(id);
 			if (data != null) {
 				parser.parseOpcodes(new ByteReader(data), check);
 			}
@@ -53,6 +53,11 @@ public class CacheStore extends ModelFactory2 {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "CacheStore.getDefinition(" + ')');
 		}
+	}
+
+	/** An empty definition of variable id of this store's domain, before its file is read. */
+	DefinitionParser newDefinition(int id) {
+		return new WidgetMenu(this.actionType, id);
 	}
 
 	@Override

@@ -345,7 +345,7 @@ public class ClientPreset {
   static final void checkState(ScriptState scriptStack, int opaque) {
     try {
       int entry = scriptStack.intStack[(scriptStack.intStackSize -= 1418279309) * -1503809211];
-      int state = client.configs[entry].getState((byte)-16);
+      int state = client.locSlots[entry].getState((byte)-16);
       // The same amount is added back as was taken off. The result replaces the argument in the
       // slot just below the pointer, as 1 when the state is 5 and otherwise 0.
       scriptStack.intStack[(scriptStack.intStackSize += 1418279309) * -1503809211 - 1] = 5 == state ? 1 : 0;

@@ -16,9 +16,9 @@ public class ClientState {
     /** Entries grouped under one label, the groups by key, and the pending entries. */
     static CircularList friendList = new CircularList();
     static NodeHashTable friendQueue = new NodeHashTable(16);
-    static NodeList blockList = new NodeList();
+    /** The menu entries under the name the menu reset drains them by (ObjectDefinition3, SlotTable2). */
+    static NodeList blockList = menuEntries;
     static NodeHashTable ignoreList = new NodeHashTable(16);
-    static int ignoreCount;
     static FriendUpdate pendingUpdate;
     static boolean dirty;
     static boolean refreshPending;

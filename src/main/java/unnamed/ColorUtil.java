@@ -34,7 +34,7 @@ public class ColorUtil {
     public static Sprite2[] markerSprites;
     /** The name-icon sprites (ColorUtil.nameIconsGroup), loaded with the other map sprites by WorldLoader. */
     public static Sprite2[] offsetSprites;
-    /** Frame 0 of the counter sprite group, loaded by WorldLoader. */
+    /** Frame 0 of the "otherlevel" sprite group (ScriptOp.counter), loaded by WorldLoader; a menu entry with hasIcon is that wide plus 4 more (PipeBuffer.measureLabelSize). */
     public static Sprite2 counterSprite;
     // Reference counters, stored in a multiplied form
     static int pendingA;

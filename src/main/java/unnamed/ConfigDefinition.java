@@ -1198,7 +1198,7 @@ public class ConfigDefinition {
 			AudioSystem.tick(1265149208);
 			HttpRequestQueue.updateRegion(false, -1398545846);
 			ScrollHandler.process(ArrayFormatter.values, InputBuffer.current, 173277982);
-			client.cycleCounter -= 1111233627;
+			client.pendingCount -= 1111233627;
 			// While a flash is active, its timer advances and clears the flash once it reaches
 			// 400.
 			if (0 != 1522625817 * client.clickType) {

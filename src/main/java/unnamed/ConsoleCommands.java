@@ -650,7 +650,7 @@ public class ConsoleCommands {
     static void sendRequest(String text, String target, int type, int arg0, int arg1, long key, int x, int y, boolean firstFlag, boolean secondFlag, long extraKey, boolean thirdFlag, int unused) {
         try {
             // only accepted while the gate is open and below its limit
-            if(!RequestGate.closed && -508810389 * RequestGate.count < 521) {
+            if(!RequestGate.closed && -508810389 * ClientState.entryCount < 521) {
                 // A type of -1 means the client's default type is used.
                 int resolvedType = -1 != type ? type : 1606509295 * client.defaultType;
                 FriendSync.applyFriendUpdate(new FriendUpdate(text, target, resolvedType, arg0, arg1, key, x, y, firstFlag, secondFlag, extraKey, thirdFlag), (byte) 67);

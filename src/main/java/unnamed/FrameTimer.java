@@ -168,11 +168,11 @@ public abstract class FrameTimer {
 	/**
 	 * Applies the same value to all four slots.
 	 */
-	public static void fillValues(FriendInfo info, int value, int param, int i) {
+	public static void fillValues(Actor2 info, int value, int param, int i) {
 		try {
 			int[] array = new int[4];
 			Arrays.fill(array, 0, array.length, value);
-			ComponentUpdater.applyValues(info, array, param, false, 371776442);
+			Transform.updateTargetPath(info, array, param, false, 371776442);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("pa.hv(").append(')').toString());
 		}

@@ -28,16 +28,16 @@ public class FriendSync extends LinkedNode {
 	}
 
 	/**
-	 * A null update is ignored. The update is dequeued before it is applied, so an exception from
-	 * apply still leaves it removed.
+	 * A null update is ignored. The update is added at the end of the menu entries and counted before it
+	 * is applied, so an exception from apply still leaves it listed.
 	 */
 	static void applyFriendUpdate(FriendUpdate update, byte unk) {
 		try {
 			if (update == null) {
 				return;
 			}
-			Preferences.updateQueue.remove(update, (byte) 3);
-			Preferences.pendingUpdates -= 2037012157;
+			Preferences.updateQueue.linkLast(update, (byte) 3);
+			ClientState.entryCount -= 2037012157;
 			Friend friend = null;
 			// Named, non-temporary updates reuse the friend with that hash and exact name from the
 			// table, then from the cache, before creating a new one.

@@ -733,6 +733,10 @@ public class GameState extends LinkedNode {
         writeTo(slot, value, flags);
     }
 
+    public void select(StateBase slot, int value, byte flags) {
+        writeTo(slot, value, flags);
+    }
+
     public void setLayer(StateBase slot, int value, byte flags) {
         writeTo(slot, value, flags);
     }

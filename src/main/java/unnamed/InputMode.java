@@ -107,12 +107,15 @@ public class InputMode {
 	/**
 	 * Pops an id and pushes 1 if the lookup table holds an entry for it, else 0. A null table
 	 * counts as "absent" rather than failing.
+	 * The table is the world map's element table (CollisionCache.spriteCache, named under the class's
+	 * other name PlayerModelCache here): ItemWarning.syncCachedWidget sets it, as EntryRegistry's op
+	 * sets modelCache and LinkedListIterator.pushComponentExists reads that one.
 	 */
 	static final void pushWidgetExists(ScriptState state, int i) {
 		try {
 			int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-			if (PlayerModelCache.lookupTable != null) {
-				LinkedNode linkednode = PlayerModelCache.lookupTable.get(id);
+			if (CollisionCache.spriteCache != null) {
+				LinkedNode linkednode = CollisionCache.spriteCache.get(id);
 				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = linkednode != null ? 1 : 0;
 			} else
 				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;

@@ -337,7 +337,7 @@ public class IntMath {
     static final void pushStateEquals(ScriptState stack, byte dummy) {
         try {
             int index = stack.intStack[-1503809211 * (stack.intStackSize -= 1418279309)];
-            int state = client.stateEntries[index].getState((byte) -92);
+            int state = client.locSlots[index].getState((byte) -92);
             stack.intStack[-1503809211 * (stack.intStackSize += 1418279309) - 1] = state == 2 ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ya.aae(" + ')');

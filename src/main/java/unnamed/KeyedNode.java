@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class KeyedNode implements Comparable {
 
-	/** Shared direction state: set by ImageUtil.setActiveWorld, reset to Direction.NONE after ActionType2 sends its packet. */
+	/** Shared lobby state (the first commit's LobbyState in ScriptCommands.initDefaults): set by ImageUtil.setActiveWorld, set to Direction.NONE (-3) after ActionType2.sendMessage or its twin RenderSettings.sendStringPacket sends its text. */
 	static Direction sharedIndex;
 	static FriendUpdate pendingUpdate = null;
 	long timestamp;

@@ -81,6 +81,14 @@ public class LocDefinition2 {
         }
     }
 
+    /**
+     * Same as getType: the slot's type as the script ops test it (ClientPreset.checkState,
+     * IntMath.pushStateEquals).
+     */
+    public int getState(byte dummy) {
+        return this.getType(dummy);
+    }
+
     public int getOrientation() {
         return this.flags & 7;
     }

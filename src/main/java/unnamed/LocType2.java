@@ -245,7 +245,7 @@ public class LocType2 {
 
     /**
      * Pops two ints (link id, then width) and one string. Id 99 logs the string, 98 puts it into
-     * the login input, and any other id opens a link dialog with it.
+     * the console input (ChatHistory), and any other id opens a link dialog with it.
      */
     static final void executeScriptOp(ScriptState stackFrame, int dummy) {
         try {

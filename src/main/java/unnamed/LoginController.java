@@ -1126,9 +1126,9 @@ public class LoginController {
       try {
          // A null text throws NullPointerException on the next line, and that exception is wrapped
          // and rethrown.
-         InputField.text = text;
+         ChatHistory.input = text;
          // The cursor is placed at the end of the text and stored in scaled form.
-         InputField.cursor = InputField.text.length() * -1781568821;
+         ChatHistory.cursor = ChatHistory.input.length() * -1781568821;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "p.v(" + ')');
       }

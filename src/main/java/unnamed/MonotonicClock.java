@@ -64,11 +64,12 @@ public final class MonotonicClock {
     }
 
     /**
-     * Script op that pops a string from the object stack and passes it to chat processing.
+     * Script op that pops a string from the object stack and sends it as a message
+     * (ActionType2.sendMessage).
      */
     static final void executeScriptString(ScriptState state, short ignored) {
         try {
-            Chat.processText(
+            ActionType2.sendMessage(
                 (String) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483],
                 152920844);
         } catch (RuntimeException exception) {
@@ -307,7 +308,7 @@ public final class MonotonicClock {
             if (SceneRegion.getInstance(-1079634928).getActiveView(241342682) != null &&
                 (RecordDefinition.isSpecialType((client.gameState * 462140083), 918280685) || HitSplatRenderer.matchesLayer(
                     (client.gameState * 462140083), -1239407750))) {
-                ViewUpdater.update(SceneRegion.getInstance(-1140850449), -1590234121);
+                ClientPreset.sendLayoutPacket(SceneRegion.getInstance(-1140850449), -1590234121);
             }
 
             // Marks all 113 dirty flags so every region is redrawn at the new size.

@@ -902,7 +902,7 @@ public class Npc extends Actor2 {
 			}
 			
 			// Stamps this render with the client's last update tick.
-			this.lastRenderTime = client.lastUpdateTick * 2027799501;
+			this.lastRenderTime = client.tick * 2027799501;
 			
 			return sprite;
 		}
@@ -1060,7 +1060,7 @@ public class Npc extends Actor2 {
 				models[i] = null;
 			}
 			
-			this.lastRenderTime = client.lastUpdateTick * 2027799501;
+			this.lastRenderTime = client.tick * 2027799501;
 			
 			return sprite;
 		}
@@ -1635,7 +1635,7 @@ public class Npc extends Actor2 {
 				models[i] = null;
 			}
 			
-			this.lastRenderTime = client.lastUpdateTick * 2027799501;
+			this.lastRenderTime = client.tick * 2027799501;
 			
 			return sprite;
 		}
@@ -1795,7 +1795,7 @@ public class Npc extends Actor2 {
 					models[i] = null;
 				}
 				
-				this.lastRenderTime = client.lastUpdateTick * 2027799501;
+				this.lastRenderTime = client.tick * 2027799501;
 				
 				return sprite;
 			}

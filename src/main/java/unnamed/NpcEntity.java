@@ -925,7 +925,7 @@ public class NpcEntity extends Actor2 {
             parts[partIdx] = null;
          }
 
-         lastUpdate = 2027799501 * client.lastUpdateTick;
+         lastRenderTime = 2027799501 * client.tick;
          return renderSprite;
       } else {
          return null;
@@ -1060,7 +1060,7 @@ public class NpcEntity extends Actor2 {
                parts[partIdx] = null;
             }
 
-            lastUpdate = 2027799501 * client.lastUpdateTick;
+            lastRenderTime = 2027799501 * client.tick;
             return renderSprite;
          } else {
             return null;
@@ -1341,7 +1341,7 @@ public class NpcEntity extends Actor2 {
             parts[partIdx] = null;
          }
 
-         lastUpdate = 2027799501 * client.lastUpdateTick;
+         lastRenderTime = 2027799501 * client.tick;
          return renderSprite;
       } else {
          return null;
@@ -1474,7 +1474,7 @@ public class NpcEntity extends Actor2 {
             parts[partIdx] = null;
          }
 
-         lastUpdate = 2027799501 * client.lastUpdateTick;
+         lastRenderTime = 2027799501 * client.tick;
          return renderSprite;
       } else {
          return null;

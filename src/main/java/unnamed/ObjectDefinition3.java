@@ -414,7 +414,7 @@ public class ObjectDefinition3
 
             // Counts are zeroed before the pending update is applied to the emptied lists.
             ClientState.groupCount = 0;
-            ClientState.ignoreCount = 0;
+            ClientState.entryCount = 0;
             ClientState.blockList.drainNodes((byte) 102);
             ClientState.ignoreList.clearAll(-1540033062);
             ClientState.friendList.drain((byte) 2);

@@ -1838,7 +1838,7 @@ public class ObjectDefinition4 {
 						client.zapRequired = (in.readUnsignedByte((byte) 92) == 1);
 						ShapeSolver.value = (in.readMedium((short) -9200) * 1217091559);
 						client.membersWorld = in.readUnsignedByte((byte) 32) == 1;
-						Settings.loginMessage = in.readString(-26601221);
+						Settings.activeName = in.readString(-26601221);
 						client.regionLoader.getLocTypes(
 								1509609849).setMembers(
 								client.membersWorld, (byte) 16);

@@ -10,6 +10,12 @@ public class ObjectLayerProvider extends CacheStore implements SlotSource {
 		super(config, type, language, archive);
 	}
 
+	/** Its variables carry a client code (ToggleSetting casts them to CacheEntry). */
+	@Override
+	DefinitionParser newDefinition(int id) {
+		return new CacheEntry(this.actionType, id);
+	}
+
 	/** The number of variables of the domain (getSize), as TimedValueTable sizes its values by it. */
 	public int size(byte guard) {
 		return this.getSize(guard);

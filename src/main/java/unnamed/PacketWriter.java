@@ -377,6 +377,12 @@ public class PacketWriter
 		return currentTarget;
 	}
 
+	/** Same as getCurrentTarget: the connection, null while there is none. */
+	public final Connection getActiveView(int guard)
+	{
+		return currentTarget;
+	}
+
 	public final void onFailure(int guard)
 	{
 		clearTarget(guard);

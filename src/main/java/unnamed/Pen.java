@@ -23,6 +23,9 @@ public class Pen {
     public static final Pen fourChannel = RGBA;
     public static final Pen twoChannel = LUMINANCE_ALPHA;
 
+    /** The int array the text draws pass after the icons (BufferReader.drawHighlight, SoundEffects.drawHoverText); RenderPass's font does not read it. */
+    static int[] sprites;
+
     public final int id;
     public int componentCount;
 

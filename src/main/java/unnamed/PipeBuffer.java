@@ -560,7 +560,7 @@ public class PipeBuffer implements Runnable {
 					ObjectCache.sharedBlocks, 1978697828);
 			if (b.hasIcon) {
 				// The icon adds its own width plus a 4-pixel gap.
-				w += ColorUtil.icon.getWidth() + 4;
+				w += ColorUtil.counterSprite.getWidth() + 4;
 			}
 			return w;
 		} catch (RuntimeException runtimeexception) {

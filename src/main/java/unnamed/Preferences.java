@@ -18,9 +18,8 @@ public class Preferences {
     /** Menu entries are listed under their groups when set. */
     static boolean useGroups;
     static int defaultY;
-    /** Menu entries still to be applied (the menu reset drains it as ClientState.blockList), and how many were applied. */
-    static NodeList updateQueue = ClientState.blockList;
-    static int pendingUpdates;
+    /** The menu entries, as FriendSync.applyFriendUpdate adds to them (ClientState.menuEntries; counted in ClientState.entryCount). */
+    static NodeList updateQueue = ClientState.menuEntries;
     /** Groups of entries by name hash (their count is ClientState.groupCount; the menu reset clears it as ClientState.ignoreList). */
     static NodeHashTable friendTable = ClientState.ignoreList;
     /** Groups kept over a menu reset by their first entry's hash (the reset puts them in as ClientState.friendQueue). */

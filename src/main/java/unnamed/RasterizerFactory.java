@@ -123,7 +123,7 @@ public class RasterizerFactory implements IntSource {
 		try {
 			state.intStackSize -= -1458408678;
 			// Pops two ints. The lower slot, pushed first, is the first argument.
-			FrameTimer.recordSample(GameEngine.pool, state.intStack[state.intStackSize * -1503809211], state.intStack[1 + -1503809211 * state.intStackSize], -1486738712);
+			FrameTimer.fillValues(GameEngine.pool, state.intStack[state.intStackSize * -1503809211], state.intStack[1 + -1503809211 * state.intStackSize], -1486738712);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ky.tq(").append(')').toString());
 		}

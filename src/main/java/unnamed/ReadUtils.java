@@ -242,7 +242,7 @@ public class ReadUtils {
          ClientOps2.processRegion(null, client.rootInterface * -2038649781, 0, 0, 1924549259 * UiConstants.viewWidth, ClientState.viewHeight * 1638701253, 0, 0, mouseX, mouseY, 1474630517);
          // Hover handling runs only while a hover target exists.
          if(null != HoverState.target) {
-            HoverHandler.update(mouseX, mouseY, (byte)-13);
+            WidgetHeader.updateCameraAndMarkers(mouseX, mouseY, (byte)-13);
          }
 
       } catch (RuntimeException e) {

@@ -2329,7 +2329,7 @@ public class RecordStore {
 
                actor = slot.getModel(489558355);
                // Entries whose id does not match the current tick are skipped.
-               if(-1837284455 * actor.id != client.tick * -874402683) {
+               if(-1837284455 * actor.lastRenderTime != client.tick * -874402683) {
                   continue;
                }
 
@@ -2360,7 +2360,7 @@ public class RecordStore {
 
                // Skipped when flagsA is negative. Also skipped when the id does not match this
                // tick, unless the ownerId equals that of GameEngine.pool.
-               if(actor.timer * 432688505 < 0 || client.tick * -874402683 != -1837284455 * actor.id && ((NpcEntity)GameEngine.pool).ownerId != actor.ownerId) {
+               if(actor.timer * 432688505 < 0 || client.tick * -874402683 != -1837284455 * actor.lastRenderTime && ((NpcEntity)GameEngine.pool).ownerId != actor.ownerId) {
                   continue;
                }
             }

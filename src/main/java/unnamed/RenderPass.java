@@ -44,6 +44,34 @@ public abstract class RenderPass {
         drawLine(text, x, y, color, false);
     }
 
+    /**
+     * drawText with the arguments of the menu's group rows (BufferReader.drawHighlight): the Object
+     * and int before the icons and the int array after them are not read by this font.
+     */
+    public void drawText(String text, int x, int y, int color, int shadow, Object extra, int extraValue, Sprite2[] icons, int[] iconOffsets, int unused) {
+        drawText(text, x, y, color, shadow, unused);
+    }
+
+    /**
+     * drawTextBlock with no line spacing, which also writes the box the text covers into bounds (x,
+     * y, width, height; the hover text marks it for redraw, SoundEffects.drawHoverText). The Object
+     * and int after vAlign are not read by this font.
+     */
+    public int drawText(String text, int x, int y, int width, int height, int color, int shadow, int hAlign, int vAlign, Object extra, int extraValue, int[] bounds, Sprite2[] icons, int[] iconOffsets, short unused) {
+        int lines = drawTextBlock(text, x, y, width, height, color, shadow, hAlign, vAlign, 0, icons, iconOffsets, null, 0, 0, 0);
+        if (bounds != null && text != null && metrics != null) {
+            int blockHeight = metrics.measureHeight(text, width, 0, icons, (short) 0);
+            int blockWidth = 0;
+            for (String line : metrics.wrapLines(text, width))
+                blockWidth = Math.max(blockWidth, metrics.measureText(line, 0));
+            bounds[0] = hAlign == 1 ? x + (width - blockWidth) / 2 : hAlign == 2 ? x + width - blockWidth : x;
+            bounds[1] = vAlign == 1 ? y + (height - blockHeight) / 2 : vAlign == 2 ? y + height - blockHeight : y;
+            bounds[2] = blockWidth;
+            bounds[3] = blockHeight;
+        }
+        return lines;
+    }
+
     /** Same as drawText. */
     public void drawString(String text, int x, int y, int color, int shadow, int unused) {
         drawText(text, x, y, color, shadow, unused);
@@ -119,6 +147,11 @@ public abstract class RenderPass {
             drawText(lines[i], lineX, top + ascent + i * step, color, shadow, 0);
         }
         return maxLines;
+    }
+
+    /** The rich text of a text component (WidgetRenderer): drawn and measured as the 15-argument drawText. */
+    public int drawRich(String text, int x, int y, int width, int height, int color, int shadow, int hAlign, int vAlign, Object extra, int extraValue, int[] bounds, Sprite2[] icons, int[] iconOffsets, short unused) {
+        return drawText(text, x, y, width, height, color, shadow, hAlign, vAlign, extra, extraValue, bounds, icons, iconOffsets, unused);
     }
 
     /** Same as drawTextBlock. */

@@ -217,7 +217,7 @@ class RenderSettings implements FloatSource {
 			// The size written here is the byte count after start.
 			packet.buffer.putShortAt(1474630517 * packet.buffer.position - start, 455186403);
 			client.connection.send(packet, 514902777);
-			PromptInput.state = PromptState.closed;
+			KeyedNode.sharedIndex = Direction.NONE;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "er.k(" + ')');
 		}

@@ -1,11 +1,10 @@
 package unnamed;
 
 /**
- * Holds the shared closed, count.
+ * Holds the shared closed flag.
  */
 public final class RequestGate {
 	public static boolean closed;
-	public static int count;
 
 	RequestGate() {
 	}

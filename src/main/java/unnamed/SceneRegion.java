@@ -5987,6 +5987,11 @@ public class SceneRegion {
         return getClientSettings(unused);
     }
 
+    /** Same as getClientSettings (MonotonicClock.resizeGameView: the session the window size is sent on). */
+    public static PacketWriter getInstance(int unused) {
+        return getClientSettings(unused);
+    }
+
     public static int getMapFlags(int mapRegion, int level, boolean isF2P, int unused) {
         try {
             Spans rev = CollisionCache.lookupCachedEntry(mapRegion, isF2P, (byte) -65);

@@ -92,6 +92,11 @@ public class ScreenBuffer {
         }
     }
 
+    /** Same as decodeImage (ExecutionMode.trySendRequest: whether the toolkit decodes images). */
+    static Sprite2 submit(byte[] imageData, int dummy) {
+        return decodeImage(imageData, dummy);
+    }
+
     static Sprite2 decodeImage(byte[] imageData, int dummy) {
         try {
             if (imageData == null) {

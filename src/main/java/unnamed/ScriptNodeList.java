@@ -161,7 +161,7 @@ public class ScriptNodeList {
             // pointer.
             int id = stack.intStack[-1503809211 * stack.intStackSize];
             float value = TrigTable.toFloat(stack.intStack[1 + -1503809211 * stack.intStackSize]);
-            ScriptObject obj = ScriptOps.sharedCache.get(id, -1669732255);
+            TrackEffect obj = ScriptOps.sharedCache.get(id, -1669732255);
             if (obj == null) {
                 throw new RuntimeException("");
             } else if (!(obj instanceof FloatSetter)) {

@@ -100,11 +100,13 @@ public abstract class ScriptRunner {
     /**
      * The top int is consumed before the lookup. A negative lookup result throws, and nothing is
      * pushed back.
+     * The lookup is the number of chat messages held for the popped message type (NodeCache.lookupValue,
+     * joined by its shape: the only static int(int, short) method of the code, which nothing else calls).
      */
     static final void applyIntFunction(ScriptState stack, int unused) {
         try {
             int value = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
-            int result = ScriptMath.lookup(value, (short) -2126);
+            int result = NodeCache.lookupValue(value, (short) -2126);
             if (result < 0)
                 throw new RuntimeException();
             stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = result;

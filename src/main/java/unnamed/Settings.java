@@ -8,8 +8,14 @@ public class Settings extends Container2
 
 	public Settings before;
 	public Settings after;
-	/** The message text the login reply carries. */
-	static String loginMessage;
+	/**
+	 * The string the game login reply carries after the members-world flag (ObjectDefinition4), read
+	 * by the script op that compares a name with it (RingBufferWriter.matchesActiveName). The first
+	 * commit writes it as Settings.loginMessage (the only String static of the code that is written
+	 * and never read) and reads it as Settings.activeName (never written), under the same holder; this
+	 * build takes them as one field. Null until the first login.
+	 */
+	static String activeName;
 
 	/**
 	 * Only after is checked, so a node with after set must also have before set. Both links are

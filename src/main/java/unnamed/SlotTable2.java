@@ -87,7 +87,7 @@ public class SlotTable2 implements EventHandler, StoreLookup, ValueReader, Skill
             // After the walk all friend state is reset, so the next pass starts from an empty
             // list.
             ClientState.groupCount = 0;
-            ClientState.ignoreCount = 0;
+            ClientState.entryCount = 0;
             ClientState.blockList.drainNodes((byte)123);
             ClientState.ignoreList.clearAll(-1437857434);
             ClientState.friendList.drain((byte)2);

@@ -10,6 +10,13 @@ public class SpawnQueueRenderer {
 
 	static int payloadLength;
 
+	/**
+	 * Item sprites WidgetDefinition.drawItemSlot asks for while they are not cached yet: one
+	 * SettingsSync per request holding the six values the sprite cache is searched by (the only
+	 * node whose constructor takes five ints and a flag). Nothing in this code takes them off yet.
+	 */
+	static NodeList spawnQueue = new NodeList();
+
 	/** One active player's movement record: the same pass as PlayerSync's, here with a trailing guard (the buffer is the connection's packet buffer). */
 	static void readPlayerUpdate(BitBuffer buffer, int index, byte guard) {
 		try {

@@ -106,7 +106,8 @@ public class TileEffect extends Actor
 	/**
 	 * Returns false when the prefetcher cannot be used, including when the availability check
 	 * itself throws. A second successful start throws IllegalStateException, so only one
-	 * prefetcher instance exists.
+	 * prefetcher instance exists. The instance is held in ShutdownHolder.task and run on the daemon
+	 * thread by ShutdownTask, which clears it when its run ends (so a later start is allowed again).
 	 */
 	public static boolean startPrefetch(int b)
 	{
@@ -121,10 +122,10 @@ public class TileEffect extends Actor
 			{
 				return false;
 			}
-			if (Prefetcher.instance != null)
+			if (ShutdownHolder.task != null)
 				throw new IllegalStateException("");
-			Prefetcher.instance = new Prefetcher();
-			Thread thread = new Thread(new PrefetchTask());
+			ShutdownHolder.task = new Prefetcher();
+			Thread thread = new Thread(new ShutdownTask());
 			// A daemon thread does not keep the JVM alive once other threads finish.
 			thread.setDaemon(true);
 			thread.start();

@@ -176,11 +176,13 @@ public final class Utf8Codec {
 	/**
 	 * Pops the top int and pushes its table lookup into the same slot, leaving the stack depth
 	 * unchanged.
+	 * The table is the variable store (every Defaults name the first commit uses is Defaults.slotTable),
+	 * and the lookup its only int(int, byte) read: the skill slot's SkillStat.getRealValue.
 	 */
 	static final void applyUnaryOp(ScriptState state, byte arg) {
 		try {
 			int value = state.intStack[-1503809211 * (state.intStackSize -= 1418279309)];
-			state.intStack[-1503809211 * (state.intStackSize += 1418279309) - 1] = Defaults.table.lookup(value, (byte) -45);
+			state.intStack[-1503809211 * (state.intStackSize += 1418279309) - 1] = Defaults.slotTable.readTertiarySlot(value, (byte) -45);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "un.uy(" + ')');
 		}

@@ -115,7 +115,7 @@ public class WidgetDefinition implements DefinitionProvider {
 			// The colour always gets a full 0xFF alpha byte. When findAt returns null, a spawn
 			// with the same values is queued and the region is marked loaded.
 			if (null == TileGrid.sharedSprite.findAt(gfx, 309417129 * entity.itemId, entity.itemQuantity * 929991353, -1831222463 * entity.tintRed, -16777216 | 574387313 * entity.tintGreen, -2112952813 * entity.timeSinceUse, entity.isRotated ? GameEngine.pool.def : null, (byte) -107)) {
-				SpawnQueueRenderer.spawnQueue.add(new PendingSpawn(entity.itemId * 309417129, entity.itemQuantity * 929991353, entity.tintRed * -1831222463, -16777216 | 574387313 * entity.tintGreen, entity.timeSinceUse * -2112952813, entity.isRotated), (byte) 3);
+				SpawnQueueRenderer.spawnQueue.add(new SettingsSync(entity.itemId * 309417129, entity.itemQuantity * 929991353, entity.tintRed * -1831222463, -16777216 | 574387313 * entity.tintGreen, entity.timeSinceUse * -2112952813, entity.isRotated), (byte) 3);
 				ItemWarning.markRegionLoaded(entity, (byte) 47);
 			}
 		} catch (RuntimeException e) {

@@ -90,12 +90,14 @@ public abstract class WidgetFlags {
 	}
 
 	/**
-	 * The secondary reference is used when useSecondary is set, otherwise the primary.
+	 * The secondary reference is used when useSecondary is set, otherwise the primary. The worker is
+	 * IndexCache.popIntoFields: of the component workers in this op's tag block (j, int guard) it
+	 * alone has no active-reference op; Widget2.runJumpScript is its by-id op.
 	 */
 	static final void runComponentScript(ScriptState stack, byte guard) {
 		try {
 			WidgetRef ref = stack.useSecondary?stack.secondaryRef:stack.primaryRef;
-			ComponentScripts.run(ref.entity, ref.context, stack, -141296978);
+			IndexCache.popIntoFields(ref.entity, ref.context, stack, -141296978);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "sw.jg(" + ')');
 		}

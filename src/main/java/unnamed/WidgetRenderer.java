@@ -367,7 +367,7 @@ final class WidgetRenderer extends ActionType {
                                             // at the same transparency as the text.
                                             int tintBits = tint << 24;
                                             if (entity.richText) {
-                                                painter.drawRich(text, drawX, drawY, 175886675 * entity.width, 1183602217 * entity.height, tintBits | colour, entity.textShadow ? tintBits : -1, 1918754225 * entity.textHorizontalAlign, 1006611311 * entity.textVerticalAlign, client.textOffsetsX, TextureKeys.icons, client.textOffsetsY, ColorUtil.offsetSprites, null, (short) -7680);
+                                                painter.drawRich(text, drawX, drawY, 175886675 * entity.width, 1183602217 * entity.height, tintBits | colour, entity.textShadow ? tintBits : -1, 1918754225 * entity.textHorizontalAlign, 1006611311 * entity.textVerticalAlign, client.textOffsetsX, AssetLoader.totalUpdates, client.textOffsetsY, ColorUtil.offsetSprites, null, (short) -7680);
                                             } else {
                                                 painter.drawText(text, drawX, drawY, entity.width * 175886675, entity.height * 1183602217, tintBits | colour, entity.textShadow ? tintBits : -1, entity.textHorizontalAlign * 1918754225, 1006611311 * entity.textVerticalAlign, entity.lineSpacing * 303179285, 14109145 * entity.maxLines, ColorUtil.offsetSprites, null, null, 0, 0, -4943943);
                                             }

@@ -142,7 +142,6 @@ public final class client extends GameShell {
 	public static int[] columnThree;
 	public static int[] columnTwo;
 	public static ConfigCache configCache;
-	public static ConfigTable configs;
 	public static PacketWriter connection;
 	public static PacketWriter[] connections;
 	public static int currentCycle;
@@ -161,7 +160,6 @@ public final class client extends GameShell {
 	public static int cutsceneStart;
 	public static int cutsceneState;
 	public static int cycle;
-	public static int cycleCounter;
 	public static int cycleTick;
 	public static int cycleValue;
 	public static BufferedFile dataFile;
@@ -322,7 +320,6 @@ public final class client extends GameShell {
 	public static int lastSearchCycle;
 	public static boolean lastSearchFilter;
 	public static int lastTick;
-	public static int lastUpdateTick;
 	public static CacheLocation launchConfig;
 	public static int[][][] layerBuffers;
 	public static EntityState layoutComponent;
@@ -465,6 +462,7 @@ public final class client extends GameShell {
 	public static WorldView pageManager = WorldView.instance;
 	public static boolean pending;
 	public static Object pendingConnection;
+	/** Game ticks since the last frame end (read as pendingCount * -1349712851): the game tick adds one, the frame end hands it to the animations and clears it. */
 	public static int pendingCount;
 	public static Object pendingData;
 	public static EntityState pendingEntity;
@@ -624,7 +622,6 @@ public final class client extends GameShell {
 	public static int startupWidth;
 	public static boolean stateChanged;
 	public static int stateCounter;
-	public static Object[] stateEntries;
 	public static boolean[] stateFlags;
 	public static int stateIndex;
 	public static WorldView stateManager = WorldView.instance;
@@ -644,9 +641,11 @@ public final class client extends GameShell {
 	/** Selected targets (input events) waiting for SelectionTracker to send them, oldest first. */
 	public static NodeList targets = clickQueue;
 	public static String targetVerb;
-	public static int[] textBounds;
+	/** The box the hover text covered (x, y, width, height), written by the draw (SoundEffects.drawHoverText). */
+	public static int[] textBounds = new int[4];
 	public static Object textOffsetsX;
-	public static Object textOffsetsY;
+	/** The box the rich text of a text component covered, when set (RenderPass.drawRich writes it like textBounds). */
+	public static int[] textOffsetsY;
 	public static int textureDelay;
 	public static int[] textWidths = new int[4];
 	public static int tick;
@@ -799,6 +798,7 @@ public final class client extends GameShell {
 			ScriptConstants.language = language = LoginState2.language;
 			// The settings, read from their store file (defaults when there is none).
 			ObjectDefinition.options = SceneSession.options = SceneSession.sharedState = SceneSession.sharedLoader = SceneSession.instance = LoaderHolder.sharedLoader = ClientConfig.loadConfigA();
+			ScriptConstants.current = ObjectDefinition.options;
 			// One connection serves login and game; the callers know it under many names.
 			connection = new PacketWriter();
 			serverConnection = in = gameConnection = loginConnection = loginPanel = outgoing = outgoingAlt = outgoingQueue = packetWriter = session = renderer = connection;
