@@ -705,7 +705,7 @@ public class CollisionCache extends SceneRenderer2 {
 
 		// OR-ing with 0xFF000000 makes the text fully opaque, whatever alpha the session color
 		// has.
-		LocShape.labelFont.drawText(session.name, x, y, height, width, 0xFF000000 | color, -317344079 * Constants.labelStyle, 1, 0, 0, null, null, null, 0, 0, 1490640023);
+		LocShape.labelFont.drawText(session.name, x, y, height, width, 0xFF000000 | color, -317344079 * SceneRenderer2.settings.opacity, 1, 0, 0, null, null, null, 0, 0, 1490640023);
 	}
 
 	/**
@@ -1161,7 +1161,7 @@ public class CollisionCache extends SceneRenderer2 {
 					scene.drawRect(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, session.contouredHeight * -1019469623, 915564227);
 				}
 
-				LocShape.labelFont.drawText(session.name, labelX, labelY, labelWidth, labelHeight, 0xFF000000 | -14993677 * session.sizeX, Constants.labelStyle * -317344079, 1, 0, 0, null, null, null, 0, 0, 2080149806);
+				LocShape.labelFont.drawText(session.name, labelX, labelY, labelWidth, labelHeight, 0xFF000000 | -14993677 * session.sizeX, SceneRenderer2.settings.opacity * -317344079, 1, 0, 0, null, null, null, 0, 0, 2080149806);
 			}
 
 			if (-1924280499 * session.modelIds != -1 || null != session.name) {
@@ -1510,7 +1510,7 @@ public class CollisionCache extends SceneRenderer2 {
 		Coordinate2 bounds = GameEngine.pool.getTileOrigin((byte)0);
 		ModelGroup group = getGroupAt(bounds.tileX * -474761043, -1616002341 * bounds.tileY);
 		if (null == group) {
-			group = getGroupFallback(Constants.defaultAreaId * -99086987);
+			group = getGroupFallback(SceneRenderer2.settings.flags * -99086987);
 		}
 
 		if (PingQueue.activeGroup != group || force) {
@@ -1928,7 +1928,7 @@ public class CollisionCache extends SceneRenderer2 {
 			color = -70373343 * session.modelCount;
 		}
 
-		LocShape.labelFont.drawText(session.name, x, y, height, width, 0xFF000000 | color, -317344079 * Constants.labelStyle, 1, 0, 0, null, null, null, 0, 0, 1984678018);
+		LocShape.labelFont.drawText(session.name, x, y, height, width, 0xFF000000 | color, -317344079 * SceneRenderer2.settings.opacity, 1, 0, 0, null, null, null, 0, 0, 1984678018);
 	}
 
 	public static int findNearestEntityKeyAlt(int key, int x, int y) {
@@ -2014,7 +2014,7 @@ public class CollisionCache extends SceneRenderer2 {
 					scene.drawRect(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, session.contouredHeight * -1019469623, -998778137);
 				}
 
-				LocShape.labelFont.drawText(session.name, labelX, labelY, labelWidth, labelHeight, 0xFF000000 | -14993677 * session.sizeX, Constants.labelStyle * -317344079, 1, 0, 0, null, null, null, 0, 0, 1581228547);
+				LocShape.labelFont.drawText(session.name, labelX, labelY, labelWidth, labelHeight, 0xFF000000 | -14993677 * session.sizeX, SceneRenderer2.settings.opacity * -317344079, 1, 0, 0, null, null, null, 0, 0, 1581228547);
 			}
 
 			if (-1924280499 * session.modelIds != -1 || null != session.name) {

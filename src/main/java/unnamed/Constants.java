@@ -2,16 +2,13 @@ package unnamed;
 
 /**
  * Fixed settings of the world map: the archive groups of its label fonts (three styles by five
- * sizes, loaded as font and metrics pairs), the label shadow colour and the area shown when no
- * area covers the player. The group names are the project's own naming.
+ * sizes, loaded as font and metrics pairs). The group names are the project's own naming. The label
+ * shadow colour and the area shown when no area covers the player are the map settings' opcodes 7
+ * and 6 (SceneRenderer2.settings.opacity and .flags, read through the inverses of their write constants).
  */
 public class Constants {
 	/** Font group per label style (row) and size (column). */
 	static final String[][] tileGroupNames = new String[3][5];
-	/** Shadow colour of map labels, read through -317344079: 0 draws a black shadow. */
-	static int labelStyle = 0;
-	/** Area id used when no area covers the player, read through -99086987: area 0. */
-	static int defaultAreaId = 0;
 
 	static {
 		String[] styles = new String[]{"maplabel", "maplabel_bold", "maplabel_italic"};

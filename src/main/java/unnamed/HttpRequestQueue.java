@@ -376,7 +376,7 @@ public class HttpRequestQueue {
 			if (null == region)
 				region = CollisionCache
 						.getGroupFallback(-99086987
-								* Constants.defaultAreaId);
+								* SceneRenderer2.settings.flags);
 
 			if (PingQueue.activeGroup != region || forceRefresh) {
 				PingQueue.activeGroup = region;

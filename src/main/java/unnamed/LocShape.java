@@ -214,7 +214,7 @@ public class LocShape implements IntSource {
 			}
 
 			// text is drawn with a fully opaque alpha channel
-			labelFont.drawText(definition.name, x, y, width, height, 0xff000000 | color, -317344079 * Constants.labelStyle, 1, 0, 0, null, null, null, 0, 0, 1807949740);
+			labelFont.drawText(definition.name, x, y, width, height, 0xff000000 | color, -317344079 * SceneRenderer2.settings.opacity, 1, 0, 0, null, null, null, 0, 0, 1807949740);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "sv.di(" + ')');
 		}

@@ -64,7 +64,7 @@ class PanelListener implements StateListener {
 	static boolean markReady(int dummy) {
 		try {
 			// Always returns true after counting the call.
-			client.readyCount += 460225463;
+			client.affiliateId += 460225463;
 			client.ready = true;
 			return true;
 		} catch (RuntimeException ex) {

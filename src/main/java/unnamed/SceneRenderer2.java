@@ -7,7 +7,7 @@ import java.util.HashMap;
  * screen rectangle the map is drawn into.
  */
 public class SceneRenderer2 {
-	/** The sprite definitions of the client-config archive, read in the ninth loading stage (CodeKey.updateState). */
+	/** The world map settings of the client-config archive, read in the ninth loading stage (CodeKey.updateState): the label shadow colour (opacity) and the area shown when none covers the player (flags). */
 	public static SpriteDefinition settings;
 	/** The map area being shown or loaded. */
 	public static ModelGroup currentLoc;
@@ -103,7 +103,7 @@ public class SceneRenderer2 {
 		if (table != null) {
 			for (Object value : table.values()) {
 				ModelGroup area = (ModelGroup)value;
-				if (area.groupId * -1728279 != Constants.defaultAreaId * -99086987 && area.containsAt(x, y)) {
+				if (area.groupId * -1728279 != SceneRenderer2.settings.flags * -99086987 && area.containsAt(x, y)) {
 					return area;
 				}
 			}

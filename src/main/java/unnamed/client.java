@@ -18,6 +18,7 @@ public final class client extends GameShell {
 	public static Object activeSession;
 	public static int activeSlot;
 	public static boolean advertsEnabled;
+	/** Read as affiliateId * -629779961 and sent in the login packet; PanelListener.markReady counts its calls in it (the first commit writes it there as readyCount, through the inverse constant). */
 	public static int affiliateId;
 	public static boolean allPlanes;
 	public static boolean alternateStats;
@@ -512,7 +513,6 @@ public final class client extends GameShell {
 	public static int[] rangeOffset = new int[2];
 	public static int rawCounter;
 	public static boolean ready;
-	public static int readyCount;
 	public static WorldView recolorConfig = WorldView.instance;
 	public static int reconnectDelay;
 	public static boolean[] rectangleDirty = dirtyFlags;
