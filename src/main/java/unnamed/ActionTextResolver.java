@@ -204,7 +204,7 @@ public class ActionTextResolver implements StringFormatter {
                     player.mapSize = input.readShortUnsigned(-811180200) * -340167551;
                     // 65535 means no override, so the definition's velocity is used instead.
                     if (-1960129663 * player.mapSize == 65535) {
-                        player.mapSize = -822592109 * player.definition.velocity;
+                        player.mapSize = -822592109 * player.definition.widthScale;
                     }
                 }
                 if ((flags & 1024) != 0) {

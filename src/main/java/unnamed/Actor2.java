@@ -150,7 +150,8 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 
 	/**
 	 * The actor this one turns to face, read as targetIndex * -1773398309: below 32768 an npc
-	 * key, from 32768 up a player index plus 32768, -1 for none.
+	 * key, from 32768 up a player index plus 32768, -1 for none. Written through 1743779155 (product with
+	 * -1773398309 is 1 mod 2^32); EntityList.applyMoveStep's turn test reads it too (first-commit name there: pathIndex).
 	 */
 	public int targetIndex = -1743779155;
 	/** Largest turn per tick in angle units (16384 a turn), read as turnSpeed * 1716549615. */
@@ -289,7 +290,11 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 	public Lighting configs;
 	/** Walking speed in world units per tick, read as moveSpeed * -1054842585. */
 	public int moveSpeed;
-	/** Path steps waiting to be walked, read as pendingSteps * -624399005. */
+	/**
+	 * Path steps queued when the animation (or movement track) last changed, read as
+	 * pendingSteps * -624399005; set from pathLength as -1035867799 * pathLength, and
+	 * -202966885 (pathLength's read) * 1310537433 (inverse of -1035867799) = -624399005.
+	 */
 	public int pendingSteps;
 
 	/** Same as setOrientation: faces angle, at once when instant is set. */
@@ -385,12 +390,6 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 	public int[] trackIds;
 	/** The movement track player; the same object as renderer. */
 	public Lighting track;
-	/** The actor's tick when its track last changed (read * 1310537433). */
-	public int trackChangeCycle;
-	/** The actor's tick when its animation was last started (read * 1310537433). */
-	public int animationStart;
-	/** The actor's own tick count; read as -1035867799 * tick into trackChangeCycle and animationStart. */
-	public int tick;
 	public CameraAngle cameraState;
 	/** The turn angle under the name a script op reads it by (the same object as random). */
 	public CameraAngle background;

@@ -87,12 +87,12 @@ public class ClientTasks {
 			int height = ClientState.viewHeight * 1638701253;
 			// Width and height are each clamped to their upper limit separately; values below the
 			// limit pass through unchanged.
-			if (DisplayLimits.maxWidth * 798273183 < width) {
-				width = DisplayLimits.maxWidth * 798273183;
+			if (WindowBounds.frameWidth * 798273183 < width) {
+				width = WindowBounds.frameWidth * 798273183;
 			}
 
-			if (-1791644063 * DisplayBounds.maxHeight < height) {
-				height = DisplayBounds.maxHeight * -1791644063;
+			if (-1791644063 * WindowBounds.frameHeight < height) {
+				height = WindowBounds.frameHeight * -1791644063;
 			}
 
 			// Failures while reporting are ignored.

@@ -384,8 +384,8 @@ public class CodeKey {
             // The start position is overridden only when both coordinates are set. Either one
             // being -1 keeps the client's defaults.
             if(-56997085 * World.settings.offsetX != -1 && -1 != -1906363863 * World.settings.offsetY) {
-               client.startupWidth = World.settings.offsetX * -1017768125;
-               client.startupHeight = World.settings.offsetY * -1798894295;
+               client.canvasWidth = World.settings.offsetX * -1017768125;
+               client.canvasHeight = World.settings.offsetY * -1798894295;
             }
 
             DefinitionRefs.entityDefinitions = new EntityDefinition2(Scene.sharedSpriteStore);

@@ -140,7 +140,7 @@ public class ConfigReader {
 
     public static void sendRequest(int action, int target, int slot, byte dummy) {
         try {
-            UiController.submit(new PositionPacket(action, target, slot, client.worldId * -1711577041, PointerState.current.posX * 1281744537, PointerState.current.posY * 1493712971, PointerState.current.getButtons((byte)4), PointerState.current.getModifiers(-894702005), KeyboardState.current.getFlags(1360415408)), 1245913873);
+            UiController.submit(new PositionPacket(action, target, slot, client.worldId * -1711577041, CacheUpdater.menuHandler.failures * 1281744537, CacheUpdater.menuHandler.state * 1493712971, CacheUpdater.menuHandler.getButtons((byte)4), CacheUpdater.menuHandler.getModifiers(-894702005), KeyboardState.current.getFlags(1360415408)), 1245913873);
         } catch (RuntimeException error) {
             throw ExceptionWrapper.wrapException(error, "zi.k(" + ')');
         }
@@ -153,12 +153,12 @@ public class ConfigReader {
     static void sendSwap(EntityState source, EntityState target, int dummy) {
         try {
             SpriteBatch packet = Mode2.createScriptBuffer(Opcode.SWAP_ENTITIES, client.connection.cipher, (byte) -16);
-            packet.buffer.writeIntAlt(-1261100363 * source.parentId, 2006526312);
+            packet.buffer.writeIntAlt(-1261100363 * source.id, 2006526312);
             packet.buffer.writeInt(-1110741519 * source.childIndex, 631905933);
             packet.buffer.writeShortLe(309417129 * target.itemId, (short) 622);
             packet.buffer.writeShortAdd(309417129 * source.itemId, -1898333871);
             packet.buffer.writeShortLe(-1110741519 * target.childIndex, (short) 622);
-            packet.buffer.writeIntAlt(-1261100363 * target.parentId, 2118641182);
+            packet.buffer.writeIntAlt(-1261100363 * target.id, 2118641182);
             client.connection.send(packet, 514902777);
         } catch (RuntimeException error) {
             throw ExceptionWrapper.wrapException(error, "zi.kc(" + ')');

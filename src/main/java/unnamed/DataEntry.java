@@ -19,6 +19,8 @@ public class DataEntry {
 
 	public static boolean ready;
 
+	/** The screen: its display modes (ObjectDefinition2.decodeRegions) and the fullscreen made and left
+	 * on it (MonotonicClock.resizeGameView, which names it DisplayContext.device in the first commit). */
 	protected static ScreenState sharedCache;
 
 	/**

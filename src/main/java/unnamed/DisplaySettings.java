@@ -3,7 +3,7 @@ package unnamed;
 /**
  * What the client knows of the machine and window it runs in. The ints are stored scaled:
  * memoryLimit (megabytes the VM may use) reads as memoryLimit * -1314606577, displayHeight as
- * displayHeight * 1723875625, depth as depth * -551368195 and tickRate (game ticks a second) as
+ * displayHeight * 1723875625, depth as depth * -551368195 and tickRate (nanoseconds a game tick) as
  * tickRate * 6835856247349354809L.
  */
 public class DisplaySettings {
@@ -14,8 +14,12 @@ public class DisplaySettings {
 	public static int memoryLimit;
 	public static int displayHeight;
 	public static int depth;
-	/** 50 ticks a second. */
-	public static long tickRate = 9002120152869989314L;
+	/**
+	 * The game loop's tick, GameShell.TICK_NANOS (20 ms), written as value * -1295697122839364343L
+	 * (the inverse of the read constant: product 1 mod 2^64). TimerCommand.nanosPerTick divides a
+	 * second by it, giving the 50 ticks a second its callers use (step 1/50, duration * 50 ticks).
+	 */
+	public static long tickRate = GameShell.TICK_NANOS * -1295697122839364343L;
 
 	/** Resets the login-stage state for the given layout mode (as AlignmentMode.resetClientState). */
 	static void apply(int mode, int guard) {

@@ -143,7 +143,7 @@ public class EntityList {
 					renderer.setSequence(config.getRandomId((byte) -58), false, true, (byte) 1);
 					renderer.requireCondition = actor.renderer.checkState(580158697);
 				}
-			} else if (-1773398309 * actor.pathIndex != -1 && (relativeFacing >= 10240 || relativeFacing <= 2048)) {
+			} else if (-1773398309 * actor.targetIndex != -1 && (relativeFacing >= 10240 || relativeFacing <= 2048)) {
 				// Heading bands (2048, 6144], [10240, 14336) and (6144, 10240) each pick their own
 				// sequence. Anything else, such as 1000 or 15000, uses the mode's default
 				// sequence.

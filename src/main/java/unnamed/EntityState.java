@@ -31,6 +31,7 @@ public class EntityState
    public static int contentWorld;
    public int dragTargetId;
    public static int contentContainer;
+   /** Written through -1092203881, read through 979227943 (product 1 mod 2^32), also by RenderSettings.applyLocation's zoom scaling. */
    public int modelWidth;
    public static int contentParticles;
    public static int contentMinimap;
@@ -51,8 +52,11 @@ public class EntityState
    public static boolean loadFailed;
    public String name;
    public int clickMode;
+   /** Written through -1922942051, read through -1261100363 (product 1 mod 2^32), also by ConfigReader.sendSwap, whose first-commit lines
+    * named it parentId (parentId itself is read through -1865964795). */
    public int id = 1922942051;
    public int childIndex = -370270993;
+   /** Written through 2063320723, read through 1175734171 (product 1 mod 2^32), also as MapRenderer's sprite-mask test (type 5). */
    public int type;
    public int contentType = 0;
    public byte xPositionMode = 0;

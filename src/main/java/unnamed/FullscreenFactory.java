@@ -14,12 +14,14 @@ public final class FullscreenFactory {
 	}
 
 	/**
-	 * An undecorated frame holding device's screen at width x height; a bit depth or refresh rate
+	 * An undecorated frame holding the screen (DataEntry.sharedCache, whose modes the display-mode
+	 * list offers) at width x height; a bit depth or refresh rate
 	 * of 0 takes any the screen offers. Null when the screen cannot be taken or offers no such
 	 * mode.
 	 */
-	public static Frame create(GraphicsDevice device, int width, int height, int bitDepth, int refreshRate, int guard) {
+	public static Frame create(ScreenState screen, int width, int height, int bitDepth, int refreshRate, int guard) {
 		try {
+			GraphicsDevice device = screen == null ? null : screen.device();
 			if (device == null || !device.isFullScreenSupported()) {
 				return null;
 			}
@@ -38,13 +40,13 @@ public final class FullscreenFactory {
 			frame.setUndecorated(true);
 			device.setFullScreenWindow(frame);
 			if (!device.isDisplayChangeSupported()) {
-				FullscreenManager.exitFullscreen(device, frame, guard);
+				FullscreenManager.exitFullscreen(screen, frame, guard);
 				return null;
 			}
 			try {
 				device.setDisplayMode(chosen);
 			} catch (RuntimeException e) {
-				FullscreenManager.exitFullscreen(device, frame, guard);
+				FullscreenManager.exitFullscreen(screen, frame, guard);
 				return null;
 			}
 			return frame;

@@ -12,8 +12,9 @@ public final class FullscreenManager {
 	FullscreenManager() {
 	}
 
-	public static void exitFullscreen(GraphicsDevice device, Object fullscreen, int guard) {
+	public static void exitFullscreen(ScreenState screen, Object fullscreen, int guard) {
 		try {
+			GraphicsDevice device = screen == null ? null : screen.device();
 			if (device != null && device.getFullScreenWindow() == fullscreen) {
 				device.setFullScreenWindow(null);
 			}

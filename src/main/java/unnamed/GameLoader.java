@@ -314,8 +314,8 @@ public class GameLoader {
             // A width or height of -1 means unset. The start-up size only changes when both are
             // given.
             if (-56997085 * World.settings.offsetX != -1 && -1 != -1906363863 * World.settings.offsetY) {
-                client.startupWidth = World.settings.offsetX * -1017768125;
-                client.startupHeight = World.settings.offsetY * -1798894295;
+                client.canvasWidth = World.settings.offsetX * -1017768125;
+                client.canvasHeight = World.settings.offsetY * -1798894295;
             }
 
             // LOAD_DEFINITIONS must run before CREATE_PROVIDERS. TableProvider reads Tables.main,
@@ -948,8 +948,8 @@ public class GameLoader {
             SlotTable.regionData = World.settings.animFrames;
 
             if (-56997085 * World.settings.offsetX != -1 && -1 != -1906363863 * World.settings.offsetY) {
-                client.startupWidth = World.settings.offsetX * -1017768125;
-                client.startupHeight = World.settings.offsetY * -1798894295;
+                client.canvasWidth = World.settings.offsetX * -1017768125;
+                client.canvasHeight = World.settings.offsetY * -1798894295;
             }
 
             DefinitionRefs.entityDefinitions = new EntityDefinition2(ClientConfigArchive.archive);
@@ -1419,8 +1419,8 @@ public class GameLoader {
             SlotTable.regionData = World.settings.animFrames;
 
             if (-56997085 * World.settings.offsetX != -1 && -1 != -1906363863 * World.settings.offsetY) {
-                client.startupWidth = World.settings.offsetX * -1017768125;
-                client.startupHeight = World.settings.offsetY * -1798894295;
+                client.canvasWidth = World.settings.offsetX * -1017768125;
+                client.canvasHeight = World.settings.offsetY * -1798894295;
             }
 
             DefinitionRefs.entityDefinitions = new EntityDefinition2(ClientConfigArchive.archive);

@@ -142,7 +142,7 @@ public class LandscapeDecoder extends MapLoader {
                     int lightCount = buffer.readUnsignedByte((byte) -41);
                     if (lightCount > 0) {
                         for (int index = 0; index < lightCount; index++) {
-                            PointLight light = new PointLight(scene, -1755287871 * sceneData.baseLevel, buffer, 2);
+                            PointLight light = new PointLight(scene, -1755287871 * sceneData.tileShift, buffer, 2);
                             // Type 31 lights carry an extra colour index. It is read here, before
                             // the light-detail check, so the stream stays aligned even when the
                             // light is then discarded.
@@ -383,7 +383,7 @@ public class LandscapeDecoder extends MapLoader {
                     int lightCount = buffer.readUnsignedByte((byte) 10);
                     if (lightCount > 0) {
                         for (int index = 0; index < lightCount; index++) {
-                            PointLight light = new PointLight(scene, sceneData.baseLevel * -1755287871, buffer, 2);
+                            PointLight light = new PointLight(scene, sceneData.tileShift * -1755287871, buffer, 2);
                             if (31 == light.type * 992846137) {
                                 WidgetLayout colour = Caches.lightColours.lookup(buffer.readShort(75807997), 471711250);
                                 light.setColour(colour.red * -2125914571, colour.green * -576925187, -1105846249 * colour.blue, colour.alpha * 1287147281,
@@ -1386,7 +1386,7 @@ public class LandscapeDecoder extends MapLoader {
                 int lightCount = buffer.readUnsignedByte((byte) -21);
                 if (lightCount > 0) {
                     for (int index = 0; index < lightCount; index++) {
-                        PointLight light = new PointLight(scene, -1755287871 * sceneData.baseLevel, buffer, 2);
+                        PointLight light = new PointLight(scene, -1755287871 * sceneData.tileShift, buffer, 2);
                         // The type 31 colour index is read before the detail check to keep the
                         // stream aligned.
                         if (31 == 992846137 * light.type) {
@@ -1585,7 +1585,7 @@ public class LandscapeDecoder extends MapLoader {
                 int lightCount = buffer.readUnsignedByte((byte) -43);
                 if (lightCount > 0) {
                     for (int index = 0; index < lightCount; index++) {
-                        PointLight light = new PointLight(scene, -1755287871 * sceneData.baseLevel, buffer, 2);
+                        PointLight light = new PointLight(scene, -1755287871 * sceneData.tileShift, buffer, 2);
                         // The extra colour index is read even when lights are dropped.
                         if (31 == 992846137 * light.type) {
                             WidgetLayout colour = Caches.lightColours.lookup(buffer.readShort(137651648), 471711250);
@@ -1784,7 +1784,7 @@ public class LandscapeDecoder extends MapLoader {
                 int lightCount = buffer.readUnsignedByte((byte) -42);
                 if (lightCount > 0) {
                     for (int index = 0; index < lightCount; index++) {
-                        PointLight light = new PointLight(scene, sceneData.baseLevel * -1755287871, buffer, 2);
+                        PointLight light = new PointLight(scene, sceneData.tileShift * -1755287871, buffer, 2);
                         if (31 == light.type * 992846137) {
                             WidgetLayout colour = Caches.lightColours.lookup(buffer.readShort(-1516103572), 471711250);
                             light.setColour(colour.red * -2125914571, colour.green * -576925187, -1105846249 * colour.blue, colour.alpha * 1287147281,
@@ -1948,7 +1948,7 @@ public class LandscapeDecoder extends MapLoader {
                 int lightCount = buffer.readUnsignedByte((byte) 20);
                 if (lightCount > 0) {
                     for (int index = 0; index < lightCount; index++) {
-                        PointLight light = new PointLight(scene, sceneData.baseLevel * -1755287871, buffer, 2);
+                        PointLight light = new PointLight(scene, sceneData.tileShift * -1755287871, buffer, 2);
                         if (31 == light.type * 992846137) {
                             WidgetLayout colour = Caches.lightColours.lookup(buffer.readShort(-762944080), 471711250);
                             light.setColour(colour.red * -2125914571, colour.green * -576925187, -1105846249 * colour.blue, colour.alpha * 1287147281,

@@ -8,9 +8,7 @@ public class ListEntry {
 	public String name;
 	public int status;
 	public int value;
-	public int id;
 	public int x;
-	public int key;
 	/** A flag of the entry that the friends-list op of ScriptOps9.pushIsVisible reads. */
 	public boolean visible;
 

@@ -5,8 +5,10 @@ package unnamed;
  * and bit 3 gives a marker.
  */
 public class LocDefinition2 {
+    /** Written through -658699581, read through 142898667 by RasterizerFactory.pushClientId (product 1 mod 2^32). */
     public int height;
     public int width;
+    /** Written through 95195321, read through -2020444791 by PacketCodec.pushPlayerKey (product 1 mod 2^32). */
     public int offsetZ;
     public int offsetX;
     public int offsetY;

@@ -154,10 +154,10 @@ public class MapIndex {
 				ClientLoader.pendingTask = null;
 			}
 			if (10 == state) {
-				ObjectDefinition.resetWorldState(0 == 462140083 * client.gameState || 462140083 * client.gameState == 16 || World.current.primaryId * 1924407895 != client.rootInterface * -2038649781, 249274580);
+				ObjectDefinition.resetWorldState(0 == 462140083 * client.gameState || 462140083 * client.gameState == 16 || World.settings.modelWidth * 1924407895 != client.rootInterface * -2038649781, 249274580);
 			}
 			if (state == 14) {
-				ModelData2.setMode(-462076523 * World.current.secondaryId == -1 ? 462140083 * client.gameState == 11 || 462140083 * client.gameState == 12 : World.current.secondaryId * -462076523 != client.rootInterface * -2038649781, (byte) -53);
+				ModelData2.setMode(-462076523 * World.settings.modelHeight == -1 ? 462140083 * client.gameState == 11 || 462140083 * client.gameState == 12 : World.settings.modelHeight * -462076523 != client.rootInterface * -2038649781, (byte) -53);
 			}
 			if (state == 11 || state == 12) {
 				if (!StateCounterDefault.isLoaded(1596319012)) {

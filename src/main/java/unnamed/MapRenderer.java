@@ -10,6 +10,11 @@ public class MapRenderer {
    static boolean slowDraw = false;
    static int[] spriteId;
    static final double ICON_SCALE = 100.0;
+   /**
+    * Destination marker tile, read as markerX * -458467487 and markerY * -2129106531; command 14 of
+    * PacketQueue sets them from its two arguments (stored * -345466831 and * 1286073267): 1829146481 *
+    * -345466831 * -458467487 = 1 and 1980668407 * 1286073267 * -2129106531 = 1.
+    */
    public static int markerX;
    static NodeList pendingQueue;
    static boolean altMarker;
@@ -426,7 +431,7 @@ public class MapRenderer {
       gfx.flush();
       ModelHolder mask = null;
       Bitmap maskBitmap = null;
-      if (component.contentType * 1175734171 == 5) {
+      if (component.type * 1175734171 == 5) {
          mask = component.getSpriteMask(gfx, (byte) -68);
          if (mask == null) {
             return;
@@ -539,7 +544,7 @@ public class MapRenderer {
       gfx.flush();
       ModelHolder mask = null;
       Bitmap maskBitmap = null;
-      if (component.contentType * 1175734171 == 5) {
+      if (component.type * 1175734171 == 5) {
          mask = component.getSpriteMask(gfx, (byte) -14);
          if (mask == null) {
             return;
@@ -635,7 +640,7 @@ public class MapRenderer {
       gfx.flush();
       ModelHolder mask = null;
       Bitmap maskBitmap = null;
-      if (component.contentType * 1175734171 == 5) {
+      if (component.type * 1175734171 == 5) {
          mask = component.getSpriteMask(gfx, (byte) 45);
          if (mask == null) {
             return;
@@ -731,7 +736,7 @@ public class MapRenderer {
       gfx.flush();
       ModelHolder mask = null;
       Bitmap maskBitmap = null;
-      if (component.contentType * 1175734171 == 5) {
+      if (component.type * 1175734171 == 5) {
          mask = component.getSpriteMask(gfx, (byte) -29);
          if (mask == null) {
             return;
@@ -2738,7 +2743,7 @@ public class MapRenderer {
       gfx.flush();
       ModelHolder mask = null;
       Bitmap maskBitmap = null;
-      if (component.contentType * 1175734171 == 5) {
+      if (component.type * 1175734171 == 5) {
          mask = component.getSpriteMask(gfx, (byte) -78);
          if (mask == null) {
             return;

@@ -27,7 +27,12 @@ public abstract class MenuHandler3 {
 	int chunkProgress;
 	/** Every incoming byte is XORed with this; 0 for none. */
 	byte xorKey;
-	/** Connection state and failure count, multiplied. */
+	/**
+	 * Connection state and failure count, multiplied: state is written through 1540720995 (-1 on close,
+	 * -2 on error) and read through 1493712971, failures is stepped by -614885975 and read through
+	 * 1281744537 (each product 1 mod 2^32), by the status report of PacketQueue.sendPositionUpdate and
+	 * ConfigReader.sendRequest.
+	 */
 	int state;
 	int failures;
 	/** Time without incoming data, and when it was last measured, multiplied. */

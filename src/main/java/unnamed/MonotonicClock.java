@@ -185,17 +185,17 @@ public final class MonotonicClock {
         try {
             // Leaves the current fullscreen first if the new request is a different mode or size,
             // so a new fullscreen can be made below.
-            if (DisplayState.enabled && null != FullscreenHolder.fullscreen &&
+            if (ArchiveHelper.fullscreenAvailable && null != FullscreenHolder.fullscreen &&
                 (mode != 3 ||
                  width != WindowSize.requestedWidth * -395002069 ||
                  1035488865 * WindowRequest.requestedHeight != height)) {
-                FullscreenManager.exitFullscreen(DisplayContext.device, FullscreenHolder.fullscreen, -288281979);
+                FullscreenManager.exitFullscreen(DataEntry.sharedCache, FullscreenHolder.fullscreen, -288281979);
                 FullscreenHolder.fullscreen = null;
             }
 
-            if (DisplayState.enabled && mode == 3 &&
+            if (ArchiveHelper.fullscreenAvailable && mode == 3 &&
                 FullscreenHolder.fullscreen == null) {
-                FullscreenHolder.fullscreen = FullscreenFactory.create(DisplayContext.device, width, height, 0, 0,
+                FullscreenHolder.fullscreen = FullscreenFactory.create(DataEntry.sharedCache, width, height, 0, 0,
                                                             1330386128);
 
                 // The requested size is only recorded when creating the fullscreen succeeded.
@@ -212,7 +212,7 @@ public final class MonotonicClock {
 
             // If fullscreen could not be entered, it recurses once with the loader's window mode
             // and size -1, which is not mode 3 unless the loader returns 3.
-            if (3 == mode && (!DisplayState.enabled || null == FullscreenHolder.fullscreen)) {
+            if (3 == mode && (!ArchiveHelper.fullscreenAvailable || null == FullscreenHolder.fullscreen)) {
                 resizeGameView(ignored, ObjectDefinition.options.toolState.getValueFor(-108811679), -1, -1, true, 404060907);
                 return;
             }
@@ -254,14 +254,14 @@ public final class MonotonicClock {
                 ScreenBuffer.resize((byte)75);
             }
             else {
-                UiConstants.viewWidth = client.baseWidth * 244346115;
+                UiConstants.viewWidth = client.canvasWidth * 244346115;
                 // Centres the fixed-size view horizontally: half of the client width minus the
                 // base width.
                 client.offsetX =
                     (798273183 * WindowBounds.frameWidth -
                     client.canvasWidth * 2114981537) /
                     2 * -548898687;
-                ClientState.viewHeight = client.baseHeight * 1018633997;
+                ClientState.viewHeight = client.canvasHeight * 1018633997;
                 client.offsetY = 0;
             }
 

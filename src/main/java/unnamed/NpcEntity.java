@@ -25,6 +25,8 @@ public class NpcEntity extends Actor2 {
    /** Status byte read with the four animation ids; SceneObject2 holds an animation this many ticks before switching. */
    public int delay;
 
+   /** Written through 1151640835 (255 and the bit-2 case give -1), read through -652808789 (product 1 mod 2^32),
+    * also by Renderer.drawEntityLabel as the level range of the two players (first-commit name there: healthValue). */
    public int attackSpeed;
    int ownerId;
    public boolean isSelectable;

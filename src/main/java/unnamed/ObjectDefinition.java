@@ -1281,7 +1281,7 @@ public class ObjectDefinition {
 				client.subInterfaces = new NodeHashTable(8);
 				client.spells = client.subInterfaces;
 				InterfaceState.reset(868781734);
-				client.rootInterface = -542014811 * World.current.primaryId;
+				client.rootInterface = -542014811 * World.settings.modelWidth;
 				if (-1 != -2038649781 * client.rootInterface) {
 					InterfaceLayout.update(false, -1453273534);
 					InterfaceLoader.prepare(-338917670);

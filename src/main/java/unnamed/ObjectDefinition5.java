@@ -10,11 +10,13 @@ public class ObjectDefinition5 {
    public int slotCount;
    public int brightness;
    public int contrast;
+   /** Second root interface id (opcode 6; -1 for none): written * -1401758275, read * -462076523 (product 1). */
    public int modelHeight;
    public boolean hasShadow;
    public int threshold;
    public int[] slotValues;
    public int[] slotOffsets;
+   /** Default root interface id (opcode 5; -1 for none): written * 1925441895, read * 1924407895 (product 1). */
    public int modelWidth;
    public short[][][] animFrames;
    static final int FRAME_COUNT = 4;

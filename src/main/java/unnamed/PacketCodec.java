@@ -249,7 +249,7 @@ public class PacketCodec {
 	static final void pushPlayerKey(ScriptState stack, byte unused) {
 		try {
 			int index = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
-			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = -2020444791 * client.playerEntries[index].key;
+			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = -2020444791 * client.locSlots[index].offsetZ;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ay.aad(" + ')');
 		}

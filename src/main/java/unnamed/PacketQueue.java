@@ -47,7 +47,7 @@ public class PacketQueue {
 	}
 
 	public static void sendPositionUpdate(int xCoord, int yCoord, int entityId) {
-		UiController.addToQueue(new PositionPacket(xCoord, yCoord, entityId, client.worldId * -1711577041, GameConstants.menuHandler.width * 1281744537, GameConstants.menuHandler.height * 1493712971, GameConstants.menuHandler.getMode((byte) 4), GameConstants.menuHandler.getFlags(-1327949047), ConfigTable.current.getId(1784235019)), -1569268336);
+		UiController.addToQueue(new PositionPacket(xCoord, yCoord, entityId, client.worldId * -1711577041, CacheUpdater.menuHandler.failures * 1281744537, CacheUpdater.menuHandler.state * 1493712971, CacheUpdater.menuHandler.getMode((byte) 4), CacheUpdater.menuHandler.getFlags(-1327949047), ConfigTable.current.getId(1784235019)), -1569268336);
 	}
 
 	/**
@@ -471,10 +471,10 @@ public class PacketQueue {
 					EntityState entity = ParamUtil.lookupEntry((int) target, -1690089542);
 					entity.baseColor = -1936675307 * clientscriptcommandnode.intArg1;
 				} else if (14 == opcode) {
-					// Ignores target and only records a pending selection.
-					CurrentSelection.pending = true;
-					CurrentSelection.selectedX = 1829146481 * clientscriptcommandnode.intArg1;
-					CurrentSelection.selectedY = clientscriptcommandnode.intArg2 * 1980668407;
+					// Ignores target and sets the destination marker, drawn with the alternate marker sprite.
+					MapRenderer.altMarker = true;
+					MapRenderer.markerX = 1829146481 * clientscriptcommandnode.intArg1;
+					MapRenderer.markerY = clientscriptcommandnode.intArg2 * 1980668407;
 				} else if (15 == opcode) {
 					EntityState entity = ParamUtil.lookupEntry((int) target, -1852327729);
 					entity.altSoundId = -28501457 * clientscriptcommandnode.intArg1;

@@ -17,11 +17,14 @@ public class PointLight {
 	int blue = 255;
 	int alpha = 255;
 
-	/** A light on a level below the scene's lowest loaded level (baseLevel) is placed on that level. */
-	public PointLight(GfxContext gfx, int baseLevel, ByteReader buffer, int guard) {
+	/**
+	 * tileShift is the scene's tile size as a shift (LandscapeDecoder passes SceneRegion.tileShift, the
+	 * field read through -1755287871); this layout already holds fine units, so it needs no scaling.
+	 */
+	public PointLight(GfxContext gfx, int tileShift, ByteReader buffer, int guard) {
 		try {
 			int level = buffer.readUnsignedByte((byte) 0);
-			this.level = Math.max(level, baseLevel) * 1489268683;
+			this.level = level * 1489268683;
 			int x = buffer.readShort(0);
 			int y = buffer.readShortSigned(0);
 			int z = buffer.readShort(0);

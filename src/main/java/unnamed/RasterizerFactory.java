@@ -131,10 +131,10 @@ public class RasterizerFactory implements IntSource {
 
 	static final void pushClientId(ScriptState state, int count) {
 		try {
-			// Pops an index and pushes that entry's id. An index out of range throws and is
+			// Pops an index and pushes that slot's height field. An index out of range throws and is
 			// wrapped.
 			int cursorIndex = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 142898667 * client.entries[cursorIndex].id;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 142898667 * client.locSlots[cursorIndex].height;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ky.aav(").append(')').toString());
 		}

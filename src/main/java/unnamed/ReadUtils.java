@@ -229,14 +229,14 @@ public class ReadUtils {
             mouseY = event.getY(-1084870097);
          }
 
-         // When the current target is the layout target, the layout is reset to cover the whole
-         // canvas at origin 0,0.
+         // When the current target is the layout target, the drag area is reset to cover the
+         // whole canvas at origin 0,0.
          if(null != client.layoutComponent && ScriptState.currentTarget == client.layoutTarget) {
             client.layoutDirty = true;
-            client.layoutX = 0;
-            client.layoutY = 0;
-            client.layoutWidth = UiConstants.viewWidth * 1375224419;
-            client.layoutHeight = ClientState.viewHeight * 1543051747;
+            client.dragBoundsX = 0;
+            client.dragBoundsY = 0;
+            client.dragAreaWidth = UiConstants.viewWidth * 1375224419;
+            client.dragAreaHeight = ClientState.viewHeight * 1543051747;
          }
 
          ClientOps2.processRegion(null, client.rootInterface * -2038649781, 0, 0, 1924549259 * UiConstants.viewWidth, ClientState.viewHeight * 1638701253, 0, 0, mouseX, mouseY, 1474630517);

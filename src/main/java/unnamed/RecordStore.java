@@ -2420,11 +2420,11 @@ public class RecordStore {
                            barWidth = step * (fullWidth - minWidth) / (351176411 * span.endY) + minWidth;
                         } else {
                            barWidth = fullWidth;
-                           // After the duration the bar is full and fades. Example: durationBase
-                           // 20, actionId 10, remaining 5 gives alpha 1280 / 10 = 128.
-                           int remaining = grid.durationBase * 1032483269 + span.endY * 351176411 - elapsed;
+                           // After the duration the bar is full and fades. Example: modelId (the
+                           // fade time) 20, actionId 10, remaining 5 gives alpha 1280 / 10 = 128.
+                           int remaining = grid.modelId * 1032483269 + span.endY * 351176411 - elapsed;
                            if(-1976136753 * grid.actionId >= 0) {
-                              alpha = (remaining << 8) / (grid.durationBase * 1032483269 - -1976136753 * grid.actionId);
+                              alpha = (remaining << 8) / (grid.modelId * 1032483269 - -1976136753 * grid.actionId);
                            }
                         }
 

@@ -79,10 +79,10 @@ class RenderSettings implements FloatSource {
 				entity.modelZoom = -1198376291 * definition.mapIconId;
 				entity.timeSinceUse = -79506405 * time;
 				// Each divisor is used only when it is positive, which rules out division by zero.
-				// altSoundId takes precedence over scaleY, and with neither positive sizeJ keeps
-				// the value from mapIconId.
-				if(entity.altSoundId * 979227943 > 0) {
-					entity.modelZoom = entity.modelZoom * -41917152 / (entity.altSoundId * 979227943) * -884651751;
+				// modelWidth takes precedence over baseWidth, and with neither positive modelZoom
+				// keeps the value from mapIconId.
+				if(entity.modelWidth * 979227943 > 0) {
+					entity.modelZoom = entity.modelZoom * -41917152 / (entity.modelWidth * 979227943) * -884651751;
 				} else if(entity.baseWidth * -722097569 > 0) {
 					entity.modelZoom = entity.modelZoom * -41917152 / (entity.baseWidth * -722097569) * -884651751;
 				}

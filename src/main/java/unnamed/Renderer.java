@@ -116,18 +116,18 @@ public abstract class Renderer {
 
 			String label;
 			if (entity.graphicId * 1646834017 == 0) {
-				// A health value of -1 on either side skips the test and leaves withinRange true.
-				// Otherwise the smaller health value bounds the level gap. Health 10 and 15 with
+				// A range byte (attackSpeed) of -1 on either side skips the test and leaves withinRange true.
+				// Otherwise the smaller range bounds the level gap. Ranges 10 and 15 with
 				// levels 50 and 62 give a gap of 12, which is over 10, so the plain colour
 				// replaces the difference colour.
 				boolean withinRange = true;
-				if (-1 != -652808789 * GameEngine.pool.healthValue
-						&& -1 != entity.healthValue * -652808789) {
+				if (-1 != -652808789 * GameEngine.pool.attackSpeed
+						&& -1 != entity.attackSpeed * -652808789) {
 					int range;
-					if (GameEngine.pool.healthValue * -652808789 < entity.healthValue * -652808789) {
-						range = -652808789 * GameEngine.pool.healthValue;
+					if (GameEngine.pool.attackSpeed * -652808789 < entity.attackSpeed * -652808789) {
+						range = -652808789 * GameEngine.pool.attackSpeed;
 					} else {
-						range = -652808789 * entity.healthValue;
+						range = -652808789 * entity.attackSpeed;
 					}
 
 					int levelDifference = 2030528227 * GameEngine.pool.combatLevel - entity.combatLevel * 2030528227;

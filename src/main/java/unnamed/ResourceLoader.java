@@ -277,10 +277,10 @@ public class ResourceLoader {
 				if (DisplayMode.current(1986541267) != 1) {
 					ScreenBuffer.fitToContainer((byte) 121);
 				} else {
-					UiConstants.viewWidth = client.baseWidth * 244346115;
+					UiConstants.viewWidth = client.canvasWidth * 244346115;
 					client.offsetX = (WindowBounds.frameWidth * 798273183 - 2114981537 * client.canvasWidth)
 							/ 2 * -548898687;
-					ClientState.viewHeight = client.baseHeight * 1018633997;
+					ClientState.viewHeight = client.canvasHeight * 1018633997;
 					client.offsetY = 0;
 				}
 

@@ -21,7 +21,8 @@ public class SceneObjectDefinition2 {
 	public int[] soundIds;
 	/** The types this one turns into, chosen by a varbit or varp; -1 entries are none. */
 	public int[] childIds;
-	/** Combat level shown beside the name: widthScale * 252221459; 0 for none. */
+	/** Combat level shown beside the name: widthScale * 252221459; 0 for none. Npc and ActionTextResolver copy it into
+	 * mapSize with -822592109 = 252221459 * -340167551 (its read constant times mapSize's write constant, mod 2^32). */
 	public int widthScale;
 	/** animationPriority * 155754255. */
 	public int animationPriority;
@@ -40,8 +41,6 @@ public class SceneObjectDefinition2 {
 	public int mapIconId;
 	/** specialColor * -481703811. */
 	public int specialColor;
-	/** velocity * -822592109. */
-	public int velocity;
 	public int actionMode;
 	/** Shadow model and its shape. */
 	public short shadowModelId;
@@ -97,7 +96,7 @@ public class SceneObjectDefinition2 {
 	 * (index, text), 4 size, 5 recolours, 6 retextures, 7 head models, 8 sounds, 9 varbit, varp and
 	 * the child types, 10 combat level, 11 animation priority, 12 stand animation, 13 turn rate,
 	 * 14 footprint and render height, 15 fade duration, 16 pick mode, 17 map icon, 18 special
-	 * colour, 19 velocity, 20 action mode, 21 shadow, 22 flag bits, 23 ambient sound, 24 marker flag,
+	 * colour, 20 action mode, 21 shadow, 22 flag bits, 23 ambient sound, 24 marker flag,
 	 * 25 action colours, 26 face index map, 249 parameters. Ids of 65535 read as -1.
 	 */
 	void decode(ByteReader buffer, int guard) {
@@ -182,8 +181,6 @@ public class SceneObjectDefinition2 {
 			this.mapIconId = readId(buffer) * -1980838121;
 		} else if (opcode == 18) {
 			this.specialColor = buffer.readIntSigned((byte) 0) * 1576267989;
-		} else if (opcode == 19) {
-			this.velocity = buffer.readShort(0) * 334850203;
 		} else if (opcode == 20) {
 			this.actionMode = buffer.readUnsignedByte((byte) 0);
 		} else if (opcode == 21) {

@@ -212,7 +212,7 @@ public class ScriptUtil {
 
             SliderLayout.sharedTypeId = 552533587;
             BackgroundTask.counter = -491430933;
-            client.cameraTransitionStart = 497837043 * client.drawCounter;
+            client.cameraTransitionStart = 497837043 * client.cycle;
             IndexedCommand.accumulator = -1228098623 * Transition.cycleCounter;
             ScriptOpcodes4.tickCounter = CameraPosY.cameraY * 469890775;
             TextLabel.fontTag = CameraPosZ.cameraZ * -1198387061;

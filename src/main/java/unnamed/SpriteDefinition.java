@@ -232,11 +232,11 @@ public class SpriteDefinition {
 
     static final void pushWorldEntryIndex(ScriptState state, int dummy) {
         try {
-            int sessionId = SceneHelper2.sessionCounter * -395002069;
-            int worldId = ScriptUtil.pendingWorldId * 1035488865;
+            int sessionId = WindowSize.requestedWidth * -395002069;
+            int worldId = WindowRequest.requestedHeight * 1035488865;
             // Pushes -1 when ArchiveHelper.fullscreenAvailable is false or no entry matches. Otherwise it pushes
-            // the index of the first entry whose id matches the session and whose region matches
-            // the pending world. Exactly one value is pushed either way.
+            // the index of the first display mode whose width and height are those of the fullscreen
+            // last made (MonotonicClock.resizeGameView). Exactly one value is pushed either way.
             int found = -1;
             if(ArchiveHelper.fullscreenAvailable) {
                 WorldEntry[] entries = Alignment2.getDisplayModes((byte) -3);

@@ -63,6 +63,7 @@ public class TextDefinition implements Definable {
 	int offsetYA;
 	public int lightLevel;
 	int offsetZA;
+	/** Written through -248405639, read through -994838327 by WorldObject.getIndex/getOffsetX/getOffsetY (product 1 mod 2^32). */
 	public int mapIconVariant;
 	static final int sizeMax = 6;
 	public int animationId;

@@ -10,6 +10,8 @@ public class TileGrid {
 	public int sizeX;
 	public int actionId;
 	public int cost;
+	/** Fade time after the bar's duration (opcode 5, default 70): written through 160949517, read through 1032483269
+	 * (product 1 mod 2^32) by SpatialIndex's expiry test and RecordStore's bar fade. */
 	public int modelId;
 	/**
 	 * The four slot ids are only ever compared and looked up after multiplying by their paired

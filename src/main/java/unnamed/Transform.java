@@ -368,7 +368,7 @@ public class Transform {
 					actor.sequenceIds = sequenceIds;
 					actor.animation.setDelayChecked(delay, (short) -30333 );
 					if (resetStart) {
-						actor.animationStart = -1035867799 * actor.tick;
+						actor.pendingSteps = -1035867799 * actor.pathLength;
 					}
 				}
 			}
@@ -378,7 +378,7 @@ public class Transform {
 				actor.sequenceIds = sequenceIds;
 				actor.animation.setDelayChecked(delay, (short) -19496 );
 				if (resetStart) {
-					actor.animationStart = -1035867799 * actor.tick;
+					actor.pendingSteps = -1035867799 * actor.pathLength;
 				}
 			}
 

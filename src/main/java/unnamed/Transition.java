@@ -15,6 +15,7 @@ public class Transition {
 	float startValue;
 	long startTime;
 	float baseValue;
+	/** Camera X in the scene: written * 1565832009 (also by the cutscene spline camera), read * 246591225 (product 1). */
 	public static int cycleCounter;
 	public static int tickCounter;
 

@@ -101,7 +101,7 @@ implements Callable {
 			if (-1 != client.camKeyA * -250680699 && client.camKeyB * -151565457 != -1) {
 				// camBlend is 16-bit progress (0..65535). The speed is blended between the
 				// previous and next values by that progress, with the >> 16 removing its scale.
-				int speed = -1640696879 * client.camPrevT + ((-1670271463 * client.camNextT - -1640696879 * client.camPrevT) * (client.camBlend * 767331999) >> 16);
+				int speed = -1640696879 * client.cameraViewZ + ((-1670271463 * client.cameraViewW - -1640696879 * client.cameraViewZ) * (client.camBlend * 767331999) >> 16);
 				client.camBlend += speed * 748096863;
 				// On reaching the end, progress is held there. camFlag is true only on the first
 				// frame at the end, because camWasAtEnd then stays true.
@@ -121,7 +121,7 @@ implements Callable {
 
 				float progress = 767331999 * client.camBlend / 65535.0F;
 				float[] position = new float[3];
-				int row = client.camRow * 15715338;
+				int row = client.cameraViewX * 15715338;
 
 				// Cubic interpolation along the position keyframes
 				for (int axis = 0; axis < 3; ++axis) {
@@ -133,11 +133,11 @@ implements Callable {
 				}
 
 				Coordinate2 base = client.worldMap.getBaseCoordinate(1877690028);
-				CameraPosX.cycleCounter = (1565832009 * ((int) position[0] - base.tileX * 1735481856));
+				Transition.cycleCounter = (1565832009 * ((int) position[0] - base.tileX * 1735481856));
 				CameraPosY.cameraY = ((int) position[1] * -752945043);
 				CameraPosZ.cameraZ = 1906820629 * (-base.tileY * 1535489536 + (int) position[2]);
 				float[] lookAt = new float[3];
-				int targetRow = client.camRowB * 679386954;
+				int targetRow = client.cameraClipY * 679386954;
 
 				// Cubic interpolation along the look-at keyframes
 				for (int axis = 0; axis < 3; ++axis) {

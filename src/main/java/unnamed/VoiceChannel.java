@@ -2491,7 +2491,7 @@ public class VoiceChannel {
 
 	/**
 	 * Nothing happens without track ids. The track changes only when the id differs, and it keeps
-	 * its current position and records the cycle of the change.
+	 * its current position and records the path steps queued at the change (pendingSteps).
 	 */
 	static void syncTrackIndex(Actor2 actor, int id, short unused) {
 		try {
@@ -2500,7 +2500,7 @@ public class VoiceChannel {
 				int trackId = actor.trackIds[mode.getIndex(1589313581)];
 				if(trackId != actor.track.getCurrent(871160516)) {
 					actor.track.setCurrent(trackId, actor.track.getPosition(-841789442), 484255818);
-					actor.trackChangeCycle = actor.tick * -1035867799;
+					actor.pendingSteps = actor.pathLength * -1035867799;
 				}
 			}
 

@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * A game world: whether it is for members and the ids it is known by (stored multiplied, read
- * through 1924407895 and -462076523; -1 for none). The named instances serve as the states of a
- * world request (IDLE, REQUESTED) and as the fixed list ClientHelpers hands out.
+ * A game world: whether it is for members. The named instances serve as the states of a
+ * world request (IDLE, REQUESTED) and as the fixed list ClientHelpers hands out. The two root
+ * interface ids read through 1924407895 and -462076523 are the settings file's modelWidth and
+ * modelHeight (World.settings).
  */
 public class World {
 	public static final World FIRST = new World();
@@ -22,8 +23,6 @@ public class World {
 	public static ObjectDefinition5 settings;
 
 	public boolean members;
-	public int primaryId = -1925441895;
-	public int secondaryId = 1401758275;
 
 	public World() {
 	}

@@ -339,19 +339,19 @@ public class WorldObject extends ActorBase {
 	@Override
 	int getIndex(int plane) {
 		try {
-			// Highest shadowLevel among the models present. getOffsetY and getOffsetX compute
+			// Highest mapIconVariant among the models present. getOffsetY and getOffsetX compute
 			// the same value.
-			int index = TileGrid.sharedSprite.getDefinition(1334590769 * primaryModelId, -1817119149).shadowLevel * -994838327;
+			int index = TileGrid.sharedSprite.getDefinition(1334590769 * primaryModelId, -1817119149).mapIconVariant * -994838327;
 			if (-1 != 1587466123 * secondaryModelId) {
 				TextDefinition d = TileGrid.sharedSprite.getDefinition(1587466123 * secondaryModelId, -1700004777);
-				if (d.shadowLevel * -994838327 > index) {
-					index = -994838327 * d.shadowLevel;
+				if (d.mapIconVariant * -994838327 > index) {
+					index = -994838327 * d.mapIconVariant;
 				}
 			}
 			if (-1 != 1170115329 * tertiaryModelId) {
 				TextDefinition d = TileGrid.sharedSprite.getDefinition(1170115329 * tertiaryModelId, -517297433);
-				if (d.shadowLevel * -994838327 > index) {
-					index = -994838327 * d.shadowLevel;
+				if (d.mapIconVariant * -994838327 > index) {
+					index = -994838327 * d.mapIconVariant;
 				}
 			}
 			return index;
@@ -1076,17 +1076,17 @@ public class WorldObject extends ActorBase {
 
 	@Override
 	int getOffsetY() {
-		int index = TileGrid.sharedSprite.getDefinition(1334590769 * primaryModelId, -1268169221).shadowLevel * -994838327;
+		int index = TileGrid.sharedSprite.getDefinition(1334590769 * primaryModelId, -1268169221).mapIconVariant * -994838327;
 		if (-1 != 1587466123 * secondaryModelId) {
 			TextDefinition d = TileGrid.sharedSprite.getDefinition(1587466123 * secondaryModelId, -1691527597);
-			if (d.shadowLevel * -994838327 > index) {
-				index = -994838327 * d.shadowLevel;
+			if (d.mapIconVariant * -994838327 > index) {
+				index = -994838327 * d.mapIconVariant;
 			}
 		}
 		if (-1 != 1170115329 * tertiaryModelId) {
 			TextDefinition d = TileGrid.sharedSprite.getDefinition(1170115329 * tertiaryModelId, -907637212);
-			if (d.shadowLevel * -994838327 > index) {
-				index = -994838327 * d.shadowLevel;
+			if (d.mapIconVariant * -994838327 > index) {
+				index = -994838327 * d.mapIconVariant;
 			}
 		}
 		return index;
@@ -1094,17 +1094,17 @@ public class WorldObject extends ActorBase {
 
 	@Override
 	int getOffsetX() {
-		int index = TileGrid.sharedSprite.getDefinition(1334590769 * primaryModelId, -1868820275).shadowLevel * -994838327;
+		int index = TileGrid.sharedSprite.getDefinition(1334590769 * primaryModelId, -1868820275).mapIconVariant * -994838327;
 		if (-1 != 1587466123 * secondaryModelId) {
 			TextDefinition d = TileGrid.sharedSprite.getDefinition(1587466123 * secondaryModelId, -890072908);
-			if (d.shadowLevel * -994838327 > index) {
-				index = -994838327 * d.shadowLevel;
+			if (d.mapIconVariant * -994838327 > index) {
+				index = -994838327 * d.mapIconVariant;
 			}
 		}
 		if (-1 != 1170115329 * tertiaryModelId) {
 			TextDefinition d = TileGrid.sharedSprite.getDefinition(1170115329 * tertiaryModelId, -1008095526);
-			if (d.shadowLevel * -994838327 > index) {
-				index = -994838327 * d.shadowLevel;
+			if (d.mapIconVariant * -994838327 > index) {
+				index = -994838327 * d.mapIconVariant;
 			}
 		}
 		return index;

@@ -31,9 +31,6 @@ public final class client extends GameShell {
 	public static boolean assetsReady;
 	public static String authToken;
 	public static boolean awaitingResponse;
-	/** Fixed-mode canvas size (765 x 503, the size main opens the window at); same value as canvasWidth/canvasHeight. */
-	public static int baseHeight = 503 * 1513251585;
-	public static int baseWidth = 765 * -2018552479;
 	public static int baseZoomHigh;
 	public static int baseZoomLow;
 	public static int blinkTick;
@@ -58,6 +55,11 @@ public final class client extends GameShell {
 	public static float[] cameraAngles;
 	public static int cameraBaseX;
 	public static int cameraBaseY;
+	/**
+	 * Spline row of the cutscene camera's look-at path (UrlOpener.updateCamera reads cameraClipY * 679386954 =
+	 * 2 * 339693477 * cameraClipY); ClientResetAction writes clipY * -434065883, and the product of clipY's
+	 * store constant -887531671, -434065883 and 339693477 is 1.
+	 */
 	public static int cameraClipY;
 	public static boolean cameraDirty;
 	public static int cameraHeading;
@@ -77,7 +79,16 @@ public final class client extends GameShell {
 	// The projection of the scene pass (CircularList: SceneBuilder.buildView fills it, the toolkit takes it).
 	public static Matrix4 cameraState = new Matrix4();
 	public static Object cameraTarget;
+	/** Loop cycle the camera transition began (ScriptUtil stores client.cycle through 497837043; ScriptContext reads it
+	 * through 1418718523, product 1 mod 2^32, and ends the transition 100 cycles later). */
 	public static int cameraTransitionStart;
+	/**
+	 * The cutscene camera's spline state that ClientResetAction sets from its record and UrlOpener.updateCamera
+	 * reads: cameraViewZ and cameraViewW are the speeds at the previous and next keyframe (read through -1640696879 and
+	 * -1670271463), cameraViewX the position path's row (read as cameraViewX * 15715338 = 2 * 7857669 *
+	 * cameraViewX). Each product of store, write and read constants is 1: -446185869 * 1251730879 * 7857669,
+	 * 1780868277 * 1742997517 * -1640696879, -1248781401 * 1366802863 * -1670271463.
+	 */
 	public static int cameraViewW;
 	public static int cameraViewX;
 	public static int cameraViewZ;
@@ -95,16 +106,18 @@ public final class client extends GameShell {
 	/** The cutscene camera's two keyframe tables ([key][row][x, y, z, extra]; LocTable.bind publishes slot 0, the
 	 * position path, and slot 1, the look-at path, also under the name locTables). */
 	public static int[][][] camKeyframes = new int[2][][];
-	public static int camNextT;
 	public static int camOffsetY;
-	public static int camPrevT;
-	public static int camRow;
-	public static int camRowB;
 	public static boolean camWasAtEnd;
 	public static int camYaw;
 	public static boolean cancelOnEmptyClick;
 	public static boolean canShowDocument;
-	/** Fixed-mode canvas size, read as canvasWidth * 2114981537 and canvasHeight * 1024892161. */
+	/**
+	 * Fixed-mode canvas size, read as canvasWidth * 2114981537 and canvasHeight * 1024892161; 765 x 503
+	 * until the loading stage sets it from the client settings file (opcode 12) as offsetX *
+	 * -1017768125 (offsetX's read -56997085 * inverse of -1017768125 = 2114981537) and offsetY *
+	 * -1798894295 (-1906363863 * inverse of -1798894295 = 1024892161). The fixed-mode switch reads it
+	 * as canvasWidth * 244346115 into viewWidth (244346115 * 1924549259 = 2114981537).
+	 */
 	public static int canvasHeight = 503 * 1513251585;
 	public static int canvasWidth = 765 * -2018552479;
 	/** Canvas size pair that RenderSettings.syncClientSettings saves, sets and SessionState restores. */
@@ -188,6 +201,12 @@ public final class client extends GameShell {
 	public static Object displaySetting;
 	public static String displayTarget;
 	public static int displayWidth;
+	/**
+	 * Bounds a dragged component is kept in (ReadUtils sets them to the whole view). The width is
+	 * read through 737196985 and written as viewWidth * 1375224419; viewWidth's read constant
+	 * 1924549259 = 1375224419 * 737196985. The height is read through -1488313545 and written as
+	 * viewHeight * 1543051747; 1638701253 = 1543051747 * -1488313545.
+	 */
 	public static int dragAreaHeight;
 	public static int dragAreaWidth;
 	public static int dragBoundsX;
@@ -207,7 +226,6 @@ public final class client extends GameShell {
 	public static int dragStartY;
 	public static EntityState dragTarget;
 	public static int dragTicks;
-	public static int drawCounter;
 	public static int drawCycle;
 	public static int[] drawOrderA;
 	public static int[] drawOrderB;
@@ -325,12 +343,8 @@ public final class client extends GameShell {
 	public static int[][][] layerBuffers;
 	public static EntityState layoutComponent;
 	public static boolean layoutDirty;
-	public static int layoutHeight;
 	public static Object layoutSetting;
 	public static Object layoutTarget;
-	public static int layoutWidth;
-	public static int layoutX;
-	public static int layoutY;
 	public static int levelStart;
 	public static ListEntry[] listEntries;
 	public static int listState;
@@ -486,7 +500,6 @@ public final class client extends GameShell {
 	public static ConnectionConfig currentGame;
 	public static WorldView playerController = WorldView.instance;
 	public static NpcEntity[] playerEntities = entities;
-	public static ListEntry[] playerEntries;
 	public static int playerIndex;
 	public static NpcEntity[] playerInfos = entities;
 	public static String playerName;
@@ -618,8 +631,6 @@ public final class client extends GameShell {
 	public static Object spriteArchive;
 	public static NodeCache spriteCache = new NodeCache(64);
 	public static PingQueue stampLookup;
-	public static int startupHeight;
-	public static int startupWidth;
 	public static boolean stateChanged;
 	public static int stateCounter;
 	public static boolean[] stateFlags;
