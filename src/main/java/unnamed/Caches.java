@@ -19,7 +19,7 @@ public class Caches {
 
 	/**
 	 * The light colour with this id, decoded from its file in the config archive on first use
-	 * (group BitMask.MASK_2, the project's own numbering); without file data it is opaque white.
+	 * (group BitMask.MASK_2, the project's own numbering); without file data it keeps ConfigReader's defaults.
 	 */
 	WidgetLayout lookup(int id, int guard) {
 		try {

@@ -14,8 +14,7 @@ public class ChecksumKey implements Span {
 		try {
 			long[] v = ByteReader.crc64Table;
 			long l = -1L;
-			// Only the low 8 bits of this product reach the sum, so keyA values with the same low
-			// byte collide.
+			// keyA holds the context slot (0..7), so its low byte is all of it.
 			l = l >>> 8 ^ v[(int) ((l ^ (long) (keyA * 174686981)) & 0xFFL)];
 			l = l >>> 8 ^ v[(int) ((l ^ (long) ((keyB * -1967556827) >> 8)) & 0xFFL)];
 			l = l >>> 8 ^ v[(int) ((l ^ (long) (keyB * -1967556827)) & 0xFFL)];

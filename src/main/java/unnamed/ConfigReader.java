@@ -181,8 +181,11 @@ public class ConfigReader {
             posY *= 1638701253;
             posX = 1924549259 * UiConstants.viewWidth;
             if (anchor != null) {
-                posX = anchor.originX * 175886675;
-                posY = 1183602217 * anchor.originY;
+                // The anchor's size: 175886675 and 1183602217 are the read constants of
+                // EntityState.width and height (written through their inverses); originX and
+                // originY are read through -855465653 and -353531621.
+                posX = anchor.width * 175886675;
+                posY = 1183602217 * anchor.height;
             }
 
             ResourceModule.layout(entity, posX, posY, false, -478318165);

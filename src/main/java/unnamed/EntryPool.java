@@ -9,6 +9,5 @@ public class EntryPool {
     static PendingRequest lobbyServer;
     /** The world given by the last login reply, or null before one. */
     static PendingRequest currentWorld;
-    static boolean dirty;
     static boolean ready;
 }

@@ -41,12 +41,6 @@ public class Frame {
 	static Frame[] frames;
 
 	/**
-	 * When the last result request went out (ScriptValueType.pushRequestResult), read through
-	 * 7471324569133544691L. Nothing in this code sets it yet, so no request is held back.
-	 */
-	static long last;
-
-	/**
 	 * The instruction table ScriptLoader reads a script with: index n holds the instruction with
 	 * opcode n. Built once.
 	 */

@@ -297,7 +297,9 @@ public class Layout {
             if (hasIndices != 0) {
                 data.headModels[0] = reader.readSmartNullable(-46495485);
                 data.altHeadModels[0] = reader.readSmartNullable(-435460881);
-                if (-1 != 174074633 * definition.animSetXA || 1026335457 * definition.animSetY != -1) {
+                // 174074633 is walkFlagY's read constant (written x 95343417; product 1), as in
+                // ModelData5's headModels[1] test.
+                if (-1 != 174074633 * definition.walkFlagY || 1026335457 * definition.animSetY != -1) {
                     data.headModels[1] = reader.readSmartNullable(-1507326529);
                     data.altHeadModels[1] = reader.readSmartNullable(-1261857704);
                 }

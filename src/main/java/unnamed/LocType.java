@@ -69,8 +69,12 @@ public class LocType {
 	public boolean keepAnimated;
 	public boolean requiresAnimationSetting;
 	public boolean reverseAnimation;
-	/** Ambient sound: modelId * 27836075 (-1 for none), delay * 1091011909, rangeMin * -860793389, rangeMax * -1629737551, tint * 1966401867, rotation * -1937061947. */
-	public int modelId = -1799441411;
+	/**
+	 * Ambient sound: modelId * 1177093913 (-1 for none), delay * 1830581551, rangeMin * -768373569, rangeMax * 2007355615,
+	 * tint * 661499607, rotation * 2076117283. SceneObject2 copies them as 27836075 * modelId etc. into fields it reads
+	 * through 1089438027 etc.: copy constant x these reads' inverse x its read = 1.
+	 */
+	public int modelId = -701064489;
 	public int delay;
 	public int rangeMin;
 	public int rangeMax;
@@ -178,12 +182,12 @@ public class LocType {
 						this.iconIds[i] = buf.readShort(0);
 					}
 				} else if (opcode == 17) {
-					this.modelId = buf.readSmartNullable(0) * 1799441411;
-					this.delay = buf.readShort(0) * -1355790963;
-					this.rangeMin = buf.readShort(0) * 386583131;
-					this.rangeMax = buf.readShort(0) * -916849839;
-					this.tint = buf.readUnsignedByte((byte) 0) * 1443387491;
-					this.rotation = buf.readUnsignedByte((byte) 0) * 1558650637;
+					this.modelId = buf.readSmartNullable(0) * 701064489;
+					this.delay = buf.readShort(0) * 1813311951;
+					this.rangeMin = buf.readShort(0) * 2050876223;
+					this.rangeMax = buf.readShort(0) * 1588718367;
+					this.tint = buf.readUnsignedByte((byte) 0) * 1660364007;
+					this.rotation = buf.readUnsignedByte((byte) 0) * -514625909;
 					this.bound = buf.readUnsignedByte((byte) 0) * 1683132495;
 					this.heightFine = buf.readShort(0) * 791864351;
 				} else if (opcode == 18) {
@@ -585,7 +589,7 @@ public class LocType {
 
 	/** True when the loc plays an ambient sound: a sound id or a list of random ones. */
 	public boolean hasAmbientSound(short guard) {
-		return -1 != 27836075 * this.modelId || null != this.frames;
+		return -1 != 1177093913 * this.modelId || null != this.frames;
 	}
 
 	/** Takes a pick sprite from Sprite.pool, or a new one when the pool is empty. */

@@ -1049,14 +1049,15 @@ public class MapRenderer {
                   int tileX = (packed >> 14 & 0x3fff) - -474761043 * base.tileX;
                   int tileY = (packed & 0x3fff) - -1616002341 * base.tileY;
                   // Elements anchored inside the scene are always queued. Elements anchored
-                  // outside are queued only when they have a polygon whose full bounds fit inside
-                  // the scene.
+                  // outside are queued only when they have a polygon whose bounds reach into the
+                  // scene (maxX read through 193703669 and minX through 1719024335, the constants
+                  // ObjectDefinition writes them with the inverses of; likewise maxY and minY).
                   if (tileX >= 0 && tileX < width && tileY >= 0 && tileY < height) {
                      pendingQueue.linkLast(new ObjectNode(i), (byte) 3);
                   } else {
                      ObjectDefinition element = LocType.mapElements.get(elements.ids[i], (byte) -42);
-                     if (element.keys != null && 193703669 * element.minX + tileX >= 0 && tileX + element.maxX * 1719024335 < width
-                           && 607113357 * element.minY + tileY >= 0 && -1131234031 * element.maxY + tileY < height) {
+                     if (element.keys != null && 193703669 * element.maxX + tileX >= 0 && tileX + element.minX * 1719024335 < width
+                           && 607113357 * element.maxY + tileY >= 0 && -1131234031 * element.minY + tileY < height) {
                         pendingQueue.linkLast(new ObjectNode(i), (byte) 3);
                      }
                   }
@@ -1242,8 +1243,8 @@ public class MapRenderer {
                      pendingQueue.linkLast(new ObjectNode(i), (byte) 3);
                   } else {
                      ObjectDefinition element = LocType.mapElements.get(elements.ids[i], (byte) -103);
-                     if (element.keys != null && 193703669 * element.minX + tileX >= 0 && tileX + element.maxX * 1719024335 < width
-                           && 607113357 * element.minY + tileY >= 0 && -1131234031 * element.maxY + tileY < height) {
+                     if (element.keys != null && 193703669 * element.maxX + tileX >= 0 && tileX + element.minX * 1719024335 < width
+                           && 607113357 * element.maxY + tileY >= 0 && -1131234031 * element.minY + tileY < height) {
                         pendingQueue.linkLast(new ObjectNode(i), (byte) 3);
                      }
                   }
@@ -1427,8 +1428,8 @@ public class MapRenderer {
                      pendingQueue.linkLast(new ObjectNode(i), (byte) 3);
                   } else {
                      ObjectDefinition element = LocType.mapElements.get(elements.ids[i], (byte) -32);
-                     if (element.keys != null && 193703669 * element.minX + tileX >= 0 && tileX + element.maxX * 1719024335 < width
-                           && 607113357 * element.minY + tileY >= 0 && -1131234031 * element.maxY + tileY < height) {
+                     if (element.keys != null && 193703669 * element.maxX + tileX >= 0 && tileX + element.minX * 1719024335 < width
+                           && 607113357 * element.maxY + tileY >= 0 && -1131234031 * element.minY + tileY < height) {
                         pendingQueue.linkLast(new ObjectNode(i), (byte) 3);
                      }
                   }
@@ -1611,8 +1612,8 @@ public class MapRenderer {
                      pendingQueue.linkLast(new ObjectNode(i), (byte) 3);
                   } else {
                      ObjectDefinition element = LocType.mapElements.get(elements.ids[i], (byte) -82);
-                     if (element.keys != null && 193703669 * element.minX + tileX >= 0 && tileX + element.maxX * 1719024335 < width
-                           && 607113357 * element.minY + tileY >= 0 && -1131234031 * element.maxY + tileY < height) {
+                     if (element.keys != null && 193703669 * element.maxX + tileX >= 0 && tileX + element.minX * 1719024335 < width
+                           && 607113357 * element.maxY + tileY >= 0 && -1131234031 * element.minY + tileY < height) {
                         pendingQueue.linkLast(new ObjectNode(i), (byte) 3);
                      }
                   }

@@ -123,12 +123,15 @@ public class ObjectDefinitionLoader implements DefinitionSource {
      */
     public Sprite2 getCachedModel(GfxContext gfxcontext, int i, int count, int keyC, int keyD, int keyE, ModelBuilder2 modelbuilder, byte c) {
         try {
-            this.scratchKey.keyF = gfxcontext.slotIndex * 2098941355;
-            this.scratchKey.keyA = -100283219 * i;
-            this.scratchKey.keyB = count * -200160257;
-            this.scratchKey.keyC = -1329755223 * keyC;
-            this.scratchKey.keyD = -483049913 * keyD;
-            this.scratchKey.keyE = keyE * -1938387897;
+            // Each value goes to the field whose read constant undoes its write: slot 1137645081 x
+            // 1436236157^-1 (GfxContext.slotIndex's read) x 174686981 (keyA's read) = 1; i -100283219 x
+            // -1967556827 (keyB) = 1; likewise count/keyC, keyC/keyD, keyD/keyE, keyE -1938387897 x 119102839 (keyF).
+            this.scratchKey.keyA = gfxcontext.slotIndex * 1137645081;
+            this.scratchKey.keyB = -100283219 * i;
+            this.scratchKey.keyC = count * -200160257;
+            this.scratchKey.keyD = -1329755223 * keyC;
+            this.scratchKey.keyE = -483049913 * keyD;
+            this.scratchKey.keyF = keyE * -1938387897;
             // Only the presence of a builder is part of the key, not which builder. Two different
             // builders share one cache entry.
             this.scratchKey.flag = null != modelbuilder;
@@ -190,12 +193,12 @@ public class ObjectDefinitionLoader implements DefinitionSource {
                 // A new key is needed because scratchKey is rewritten by the next lookup. Storing
                 // it would silently change this entry's key.
                 ChecksumKey checksumkey = new ChecksumKey();
-                checksumkey.keyF = targetContext.slotIndex * 2098941355;
-                checksumkey.keyA = -100283219 * i;
-                checksumkey.keyB = -200160257 * count;
-                checksumkey.keyC = keyC * -1329755223;
-                checksumkey.keyD = keyD * -483049913;
-                checksumkey.keyE = keyE * -1938387897;
+                checksumkey.keyA = targetContext.slotIndex * 1137645081;
+                checksumkey.keyB = -100283219 * i;
+                checksumkey.keyC = -200160257 * count;
+                checksumkey.keyD = keyC * -1329755223;
+                checksumkey.keyE = keyD * -483049913;
+                checksumkey.keyF = keyE * -1938387897;
                 checksumkey.flag = modelbuilder != null;
                 this.modelCache.put(sprite, checksumkey);
             }
@@ -407,12 +410,12 @@ public class ObjectDefinitionLoader implements DefinitionSource {
         }
         if (!uncached) {
             ChecksumKey checksumkey = new ChecksumKey();
-            checksumkey.keyF = targetContext.slotIndex * 2098941355;
-            checksumkey.keyA = -100283219 * i;
-            checksumkey.keyB = -200160257 * count;
-            checksumkey.keyC = keyC * -1329755223;
-            checksumkey.keyD = keyD * -483049913;
-            checksumkey.keyE = keyE * -1938387897;
+            checksumkey.keyA = targetContext.slotIndex * 1137645081;
+            checksumkey.keyB = -100283219 * i;
+            checksumkey.keyC = -200160257 * count;
+            checksumkey.keyD = keyC * -1329755223;
+            checksumkey.keyE = keyD * -483049913;
+            checksumkey.keyF = keyE * -1938387897;
             checksumkey.flag = modelbuilder != null;
             this.modelCache.put(sprite, checksumkey);
         }
@@ -423,12 +426,12 @@ public class ObjectDefinitionLoader implements DefinitionSource {
      * Same lookup as getCachedModel and shares scratchKey with it.
      */
     public Sprite2 lookupModel(GfxContext gfxcontext, int i, int count, int keyC, int keyD, int keyE, ModelBuilder2 modelbuilder) {
-        this.scratchKey.keyF = gfxcontext.slotIndex * 2098941355;
-        this.scratchKey.keyA = -100283219 * i;
-        this.scratchKey.keyB = count * -200160257;
-        this.scratchKey.keyC = -1329755223 * keyC;
-        this.scratchKey.keyD = -483049913 * keyD;
-        this.scratchKey.keyE = keyE * -1938387897;
+        this.scratchKey.keyA = gfxcontext.slotIndex * 1137645081;
+        this.scratchKey.keyB = -100283219 * i;
+        this.scratchKey.keyC = count * -200160257;
+        this.scratchKey.keyD = -1329755223 * keyC;
+        this.scratchKey.keyE = -483049913 * keyD;
+        this.scratchKey.keyF = keyE * -1938387897;
         this.scratchKey.flag = null != modelbuilder;
         return (Sprite2) this.modelCache.lookup(this.scratchKey);
     }
@@ -484,12 +487,12 @@ public class ObjectDefinitionLoader implements DefinitionSource {
         }
         if (!uncached) {
             ChecksumKey checksumkey = new ChecksumKey();
-            checksumkey.keyF = targetContext.slotIndex * 2098941355;
-            checksumkey.keyA = -100283219 * i;
-            checksumkey.keyB = -200160257 * count;
-            checksumkey.keyC = keyC * -1329755223;
-            checksumkey.keyD = keyD * -483049913;
-            checksumkey.keyE = keyE * -1938387897;
+            checksumkey.keyA = targetContext.slotIndex * 1137645081;
+            checksumkey.keyB = -100283219 * i;
+            checksumkey.keyC = -200160257 * count;
+            checksumkey.keyD = keyC * -1329755223;
+            checksumkey.keyE = keyD * -483049913;
+            checksumkey.keyF = keyE * -1938387897;
             checksumkey.flag = modelbuilder != null;
             this.modelCache.put(sprite, checksumkey);
         }
@@ -500,12 +503,12 @@ public class ObjectDefinitionLoader implements DefinitionSource {
      * Same lookup as lookupModel.
      */
     public Sprite2 lookupModelAlt(GfxContext gfxcontext, int i, int count, int keyC, int keyD, int keyE, ModelBuilder2 modelbuilder) {
-        this.scratchKey.keyF = gfxcontext.slotIndex * 2098941355;
-        this.scratchKey.keyA = -100283219 * i;
-        this.scratchKey.keyB = count * -200160257;
-        this.scratchKey.keyC = -1329755223 * keyC;
-        this.scratchKey.keyD = -483049913 * keyD;
-        this.scratchKey.keyE = keyE * -1938387897;
+        this.scratchKey.keyA = gfxcontext.slotIndex * 1137645081;
+        this.scratchKey.keyB = -100283219 * i;
+        this.scratchKey.keyC = count * -200160257;
+        this.scratchKey.keyD = -1329755223 * keyC;
+        this.scratchKey.keyE = -483049913 * keyD;
+        this.scratchKey.keyF = keyE * -1938387897;
         this.scratchKey.flag = null != modelbuilder;
         return (Sprite2) this.modelCache.lookup(this.scratchKey);
     }

@@ -100,7 +100,7 @@ public class RegionType implements IntSource {
 					}
 				}
 				EntryRegistry.dirty = false;
-				ServerTime.timestamp = MonotonicClock.nextMonotonicTime((byte) -87) * -4164134568650095557L;
+				ServerTime.serverTime = MonotonicClock.nextMonotonicTime((byte) -87) * -4164134568650095557L;
 				// Cleared so that the next load starts with a new buffer.
 				KeyStream.buffer = null;
 			}

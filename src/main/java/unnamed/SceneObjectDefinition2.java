@@ -65,7 +65,8 @@ public class SceneObjectDefinition2 {
 	/**
 	 * Ambient sound: the sound ids for standing (idleId * -2047415399), walking
 	 * (walkId * 1723246555), running (runId * -1642976233) and otherwise (baseId * 1611532691),
-	 * -1 for none; delay * -555846807, tint * 1169995155, rotation * -1362647409; reach in tiles
+	 * -1 for none; delay * -662236389, tint * -653288129, rotation * -218794455 (SceneObject2 copies them as
+	 * delay * -555846807 etc. into fields it reads through -569231901 etc.: copy x inverse of these x its read = 1); reach in tiles
 	 * bound * 213147277 and height * 789238785.
 	 */
 	public int idleId = -1362966697;
@@ -205,9 +206,9 @@ public class SceneObjectDefinition2 {
 			this.walkId = readId(buffer) * 1013251155;
 			this.runId = readId(buffer) * 1386859431;
 			this.baseId = readId(buffer) * -1613792101;
-			this.delay = buffer.readShort(0) * -718975783;
-			this.tint = buffer.readShort(0) * 806596763;
-			this.rotation = buffer.readShort(0) * -389498769;
+			this.delay = buffer.readShort(0) * 507580179;
+			this.tint = buffer.readShort(0) * -22752577;
+			this.rotation = buffer.readShort(0) * -763460071;
 			this.bound = buffer.readUnsignedByte((byte) 0) * -1579314107;
 			this.height = buffer.readShort(0) * -796578815;
 		} else if (opcode == 24) {

@@ -181,16 +181,16 @@ public class ScriptValueType
 				return;
 			}
 			// While dirty is set, it pushes 0 and sends no further request.
-			if (EntryPool.dirty) {
+			if (EntryRegistry.dirty) {
 				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
 			}
-			else if (7471324569133544691L * Frame.last > MonotonicClock.nextMonotonicTime((byte) -22) - 1000L) {
+			else if (7471324569133544691L * ServerTime.serverTime > MonotonicClock.nextMonotonicTime((byte) -22) - 1000L) {
 				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 1;
 			}
 			else {
 				// The flag is set before sending, so later calls take the dirty branch instead of
 				// sending again.
-				EntryPool.dirty = true;
+				EntryRegistry.dirty = true;
 				final SpriteBatch packet = Mode2.createScriptBuffer(PacketType.REQUEST_RESULT, client.outgoing.queue, (byte)(-71));
 				packet.buffer.putIntBE(931417491 * SectionLoader.extraValue, 580865120);
 				client.outgoing.send(packet, 514902777);

@@ -3,29 +3,29 @@ package unnamed;
 /**
  * A light colour from the light colour table (see LandscapeDecoder: a type 31 point light names
  * one by index). Channels are stored encoded and read as red * -2125914571, green * -576925187,
- * blue * -1105846249 and alpha * 1287147281. Without data the colour is opaque white.
+ * blue * -1105846249 and alpha * 1287147281. The record is the one ConfigReader decodes: its
+ * version, offset, length and type are written through 1880867869, 31626069, 2032736167 and
+ * -934903311, the inverses of these four read constants (product 1 mod 2^32 each), and nothing
+ * else reads them; its defaults (0, 2048, 2048, 0) are the defaults here.
  */
 public class WidgetLayout {
-	int red = 255 * 1880867869;
-	int green = 255 * 31626069;
-	int blue = 255 * 2032736167;
-	int alpha = 255 * -934903311;
+	int red = 0;
+	int green = 345679872;
+	int blue = 1220360192;
+	int alpha = 0;
 
 	/**
-	 * Reads opcodes until 0 (own format): 1 the colour as red, green and blue bytes, 2 the alpha
-	 * byte.
+	 * Reads the record in ConfigReader's format (opcodes until 0: 1 a byte, 2 and 3 an int each,
+	 * 4 a short) and takes its four stored values as they are, under the same constants.
 	 */
 	void decode(ByteReader buffer, int guard) {
 		try {
-			for (int opcode = buffer.readUnsignedByte((byte) 0); opcode != 0; opcode = buffer.readUnsignedByte((byte) 0)) {
-				if (opcode == 1) {
-					this.red = buffer.readUnsignedByte((byte) 0) * 1880867869;
-					this.green = buffer.readUnsignedByte((byte) 0) * 31626069;
-					this.blue = buffer.readUnsignedByte((byte) 0) * 2032736167;
-				} else if (opcode == 2) {
-					this.alpha = buffer.readUnsignedByte((byte) 0) * -934903311;
-				}
-			}
+			ConfigReader record = new ConfigReader();
+			record.readRecords(buffer);
+			this.red = record.version;
+			this.green = record.offset;
+			this.blue = record.length;
+			this.alpha = record.type;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "WidgetLayout.decode(" + ')');
 		}
