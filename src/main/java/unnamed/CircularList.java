@@ -408,7 +408,7 @@ public class CircularList implements Iterable
                     client.overlays[i].loadIntoScene(client.scene.getMap(-1892289862), (byte)81);
                 }
             }
-            ScenePicker.renderScene(x, y, width, height, true, -2023567276);
+            SliderLayout.adjustViewport(x, y, width, height, true, -2023567276);
             final int viewX = -631385387 * client.viewX;
             final int viewY = client.viewY * -1185789751;
             final int viewWidth = client.viewportWidth * 131583611;
@@ -578,7 +578,7 @@ public class CircularList implements Iterable
             // origin used for the scene pass.
             SceneBuilder.buildView(client.cameraState, false, viewWidth / 2 + viewX, viewHeight / 2 + viewY, client.viewportZoom * 1507321651 << 1, 1507321651 * client.viewportZoom << 1, viewWidth, viewHeight, -462263620);
             ArrayFormatter.toolkit.setProjection(client.cameraState);
-            ViewEffects.apply(client.cameraState, -354166622);
+            NameTag.flushBatch(client.cameraState, -354166622);
         }
         catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "wm.ij(" + ')');

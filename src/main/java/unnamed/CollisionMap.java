@@ -271,13 +271,13 @@ public class CollisionMap {
 				sync.orFlags(64, -72879582);
 			}
 
-			// If auto is already on, the level drops to 0 and the widget state is sent. Otherwise,
-			// only auto is switched on.
-			if (ObjectDefinition.options.autoOption.getValue(2077266850) != 0) {
-				ObjectDefinition.options.setIntOption(ObjectDefinition.options.levelOption, 0, (byte) -91);
+			// As in ClientConfig.writeGraphicsSettings: if the status is not 0, 0 is written and
+			// sent. Otherwise the copy is only re-applied.
+			if (ObjectDefinition.options.friendStateCopy.getValue(2077266850) != 0) {
+				ObjectDefinition.options.setIntOption(ObjectDefinition.options.friendState, 0, (byte) -91);
 				LetterboxRenderer.sendWidgetState(0, false, 700406167);
 			} else {
-				ObjectDefinition.options.setBoolOption(ObjectDefinition.options.autoOption, true, 825909366);
+				ObjectDefinition.options.setBoolOption(ObjectDefinition.options.friendStateCopy, true, 825909366);
 			}
 
 			FlagSettings.sendRequest(-980471236);

@@ -679,10 +679,11 @@ public class EntityDefinition2 {
 	}
 
 	/**
-	 * Builds and queues a packet from the script's context.
+	 * Builds and queues a packet from the script's request entry (ScriptState.request): its id, then
+	 * its values as the entry encodes them.
 	 * 
 	 * @param script
-	 *            The script whose context is written
+	 *            The script whose request is written
 	 * @param dummy
 	 *            Unused
 	 */
@@ -699,9 +700,9 @@ public class EntityDefinition2 {
 			int start = 1474630517 * buffer.buffer.position;
 			buffer.buffer.putByte(1, (byte) -99);
 			buffer.buffer.putShortLE(
-					1128221371 * script.context.index, -776859830);
-			script.context.writer.writeTo(buffer.buffer,
-					script.context.id, -1427595089);
+					1128221371 * script.request.id, -776859830);
+			script.request.widget.encode(buffer.buffer,
+					script.request.indices, -1427595089);
 			// write the payload length after the fact
 			buffer.buffer.putByteRelative(
 					buffer.buffer.position * 1474630517 - start,

@@ -304,8 +304,8 @@ public abstract class InputHandler {
     }
 
     /**
-     * The packet holds a length byte, the name, the invocation id as a little-endian short, and
-     * then the encoded arguments.
+     * The packet holds a length byte, the name, the request's entry id (ScriptState.request) as a
+     * little-endian short, and then the encoded arguments.
      */
     static final void sendNameRequest(ScriptState script, int dummy) {
         try {
@@ -318,8 +318,8 @@ public abstract class InputHandler {
             // the length byte itself.
             int start = packet.buffer.position * 1474630517;
             packet.buffer.putCString(name, (byte) 0);
-            packet.buffer.putShortLE(script.invocation.id * 1128221371, 1127310403);
-            script.invocation.argumentFormat.encode(packet.buffer, script.invocation.arguments, -1032114401);
+            packet.buffer.putShortLE(script.request.id * 1128221371, 1127310403);
+            script.request.widget.encode(packet.buffer, script.request.indices, -1032114401);
             packet.buffer.putByteRelative(packet.buffer.position * 1474630517 - start, 2127364811);
             writer.enqueue(packet, 514902777);
         } catch (RuntimeException exception) {

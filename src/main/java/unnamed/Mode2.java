@@ -86,7 +86,7 @@ public class Mode2 {
 
     /**
      * Fails with a wrapped RuntimeException when the feature is unavailable, or when the active
-     * object is not a GameEngine. sceneDirty is set only after configure returns.
+     * object is not a GameEngine. sceneDirty is set only after the segment is appended.
      */
     static final void sendSceneUpdate(ScriptState state, byte dummy) {
         try {
@@ -94,7 +94,7 @@ public class Mode2 {
                 throw new RuntimeException();
             }
             GameEngine gameEngine = (GameEngine) ScriptOps.sharedCache.getRenderer((byte) 100);
-            gameEngine.configure(MapRegionLoader.clientRef, -1, 0.0f, 1701918761);
+            gameEngine.addSegmentChecked(MapRegionLoader.clientRef, -1, 0.0f, 1701918761);
             client.sceneDirty = true;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "or.akj(" + ')');

@@ -146,7 +146,7 @@ public class ModelHolder {
 
          Category.chatLoader.update();
          PlayerSyncHandler.dispatchEvent(Category.chatLoader, -1019469623);
-         int cursorId = ServerTime.currentTick(40488420);
+         int cursorId = ServerTime.getCursorOverride(40488420);
          // Falls back to fallbackA and then fallbackB. The result can still be -1.
          if(-1 == cursorId) {
             cursorId = 1606509295 * client.defaultType;

@@ -424,7 +424,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
             // hold, including a nonzero shared option value.
             this.interactive = scene.isValid() && locDef.interactive
                 && !this.useAltLayers
-                && ObjectDefinition.options.options.getValue(2137484763) != 0;
+                && ObjectDefinition.options.prayerState.getStoredValue(2137484763) != 0;
             // The base flag is 2048. Bit 65536 is added when active, and 524288 when tinted. For
             // example, an active, tinted loc asks for 2048 | 65536 | 524288 = 591872.
             int modelFlags = 2048;

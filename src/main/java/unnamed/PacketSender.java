@@ -64,7 +64,7 @@ public class PacketSender {
 			int startPos = packet.buffer.position * 1474630517;
 			packet.buffer.putByte(2, (byte) -20);
 			packet.buffer.putShortLE(1128221371 * state.request.id, -804215447);
-			state.request.codec.write(packet.buffer, state.request.value, -246505477);
+			state.request.widget.encode(packet.buffer, state.request.indices, -246505477);
 			// patch the length written after the placeholder
 			packet.buffer.putByteRelative(1474630517 * packet.buffer.position - startPos, 2127364811);
 			writer.enqueue(packet, 514902777);

@@ -66,7 +66,7 @@ public abstract class Renderer {
 			if (!ScriptOps.sharedCache.getStatus(-1591312752).isActive(2077751482)) {
 				throw new RuntimeException();
 			} else {
-				((AnimationTrack) ScriptOps.sharedCache.current((byte) 0)).apply(MapRegionLoader.clientRef, -1, 0.0F, (byte) -40);
+				((AnimationTrack) ScriptOps.sharedCache.current((byte) 0)).appendSegmentTagged(MapRegionLoader.clientRef, -1, 0.0F, (byte) -40);
 				client.logoutRequested = true;
 			}
 		} catch (RuntimeException runtimeException) {

@@ -688,7 +688,7 @@ public class SceneLocation extends Decal implements ItemQueue {
             // Animation needs all four: a valid context, an animated type, no mirroring and a
             // nonzero animation setting. When it is off, the later attach-style calls queue only
             // the constructor's effect.
-            this.animated = gfxContext.isValid() && locType.hasAnimation && (!mirrored) && ObjectDefinition.options.animationSetting.getValue(2119902052) != 0;
+            this.animated = gfxContext.isValid() && locType.hasAnimation && (!mirrored) && ObjectDefinition.options.prayerState.getStoredValue(2119902052) != 0;
             // Flags start at 2048. Clipping adds 65536 and bounds add 524288, so a clipped,
             // bounded loc loads with 2048 | 65536 | 524288 = 591872.
             int renderFlags = 2048;

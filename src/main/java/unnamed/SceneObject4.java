@@ -45,7 +45,7 @@ public class SceneObject4 extends SceneEntity implements ItemQueue {
             this.animated = type.interactType * 1804667035 != 0 && !flipped;
             // Dynamic needs all four conditions. When false, the update-style methods only replay
             // a sequence the constructor already produced.
-            this.dynamic = context.isAdvanced() && type.dynamic && !this.flipped && ObjectDefinition.options.preferences.getValue(2137856992) != 0;
+            this.dynamic = context.isAdvanced() && type.dynamic && !this.flipped && ObjectDefinition.options.prayerState.getStoredValue(2137856992) != 0;
             int flags = 0x800;
             if (type.tinted) {
                 flags |= 0x80000;

@@ -620,7 +620,7 @@ public class SceneObject5 extends Element implements ItemQueue {
       // Animation needs all four conditions: a valid graphics context, an animating loc type, an
       // unflipped object and a nonzero option level. The codec paths and the initial build depend
       // on this value.
-      this.animated = gfx.isValid() && locType.animates && !this.flipped && ObjectDefinition.options.options.getLevel(2115415397) != 0;
+      this.animated = gfx.isValid() && locType.animates && !this.flipped && ObjectDefinition.options.prayerState.getStoredValue(2115415397) != 0;
       this.blocksPath = blocksPath;
       // Base flag 2048, plus 65536 when dirty and 524288 when tinted. A dirty, tinted object asks
       // for 2048 | 65536 | 524288 = 591872.

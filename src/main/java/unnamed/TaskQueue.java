@@ -338,8 +338,8 @@ public class TaskQueue {
         // only the bytes written after it. putByteRelative then writes that count back.
         int position = packet.buffer.position * 1474630517;
         packet.buffer.putByte(0, (byte)-38);
-        packet.buffer.putShortLE(state.writerState.count * 1128221371, -1384753309);
-        state.writerState.writer.encode(packet.buffer, state.writerState.offset, -1696984188);
+        packet.buffer.putShortLE(state.request.id * 1128221371, -1384753309);
+        state.request.widget.encode(packet.buffer, state.request.indices, -1696984188);
         packet.buffer.putByteRelative(packet.buffer.position * 1474630517 - position, 2127364811);
         writer.enqueue(packet, 514902777);
     }

@@ -80,7 +80,7 @@ public class ThreeStateSlot extends StateBase {
 
     public int getStoredValue(final int value) {
         try {
-            return -1495011567 * value;
+            return -1495011567 * this.value;
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aio.p(" + ')');
         }

@@ -100,6 +100,25 @@ public class Widget {
 		return this.columns[column].rows[row];
 	}
 
+	/**
+	 * Writes the values of a request on this entry (ScriptState.request, whose packets put the
+	 * entry's id first): one big-endian int per column of the entry, in column order, values[i] for
+	 * column i (own format: the code gives none; the receiver knows the columns from the id). An
+	 * entry without columns writes nothing.
+	 */
+	public void encode(ByteReader buffer, int[] values, int guard) {
+		try {
+			if (this.columns == null) {
+				return;
+			}
+			for (int i = 0; i < this.columns.length; ++i) {
+				buffer.writeInt(values[i], guard);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "Widget.encode(" + ')');
+		}
+	}
+
 	/** Entries of the external archive (ids from 32768) are searchable only when they carry a name. */
 	void postDecode(byte guard) {
 		if (this.name == null) {

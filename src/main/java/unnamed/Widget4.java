@@ -128,9 +128,9 @@ public abstract class Widget4 {
         try {
             // Display modes above 1 set the tab layout option to 4, all others to 2.
             if( 1723875625 * PlayerInfo.displayMode > 1 ) {
-                ObjectDefinition.options.setOption( ObjectDefinition.options.tabLayoutOption, 4, (byte)-73 );
+                ObjectDefinition.options.setOption( ObjectDefinition.options.smithingState, 4, (byte)-73 );
             } else {
-                ObjectDefinition.options.setOption( ObjectDefinition.options.tabLayoutOption, 2, (byte)-106 );
+                ObjectDefinition.options.setOption( ObjectDefinition.options.smithingState, 2, (byte)-106 );
             }
 
         } catch( RuntimeException ex ) {
