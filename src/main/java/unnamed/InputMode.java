@@ -170,7 +170,7 @@ public class InputMode {
 				// Only opcodes below 1000 are re-sorted; entries at 1000 and above are not placed
 				// in either list.
 				if (type < 1000) {
-					friendupdate.unlink(65280);
+					friendupdate.unlinkGuarded(65280);
 					// these entry types are moved behind all others
 					if (type == 59 || 2 == type || type == 8 || type == 17 || 15 == type || 16 == type
 							|| type == 58) {

@@ -123,7 +123,7 @@ public class NamedModule implements ProgressProvider {
 			for (holder = (ObjectHolder) client.objectList.nextNodeO(1562712764); null != holder; holder = (ObjectHolder) client.objectList.pollCursorJ((byte) 24)) {
 				MovingEntity entity = holder.source;
 				if (client.cycle > 850838271 * entity.delay) {
-					holder.unlink(65280);
+					holder.unlinkGuarded(65280);
 					entity.resetModel(-32996500);
 				} else {
 					if (client.cycle >= entity.width * 987136929) {

@@ -913,7 +913,7 @@ public abstract class SceneNode {
       TrackEffect effect = (TrackEffect)this.slots.removeKeyed(key);
       if(effect != null) {
          // Unlinks the effect only if one was found; a missing key is ignored.
-         effect.unlink(65280);
+         effect.unlinkGuarded(65280);
       }
 
       } catch (RuntimeException ex) {
@@ -1350,7 +1350,7 @@ public abstract class SceneNode {
    public void clearSlotB(int key) {
       TrackEffect effect = (TrackEffect)this.slots.removeKeyed(key);
       if(effect != null) {
-         effect.unlink(65280);
+         effect.unlinkGuarded(65280);
       }
 
    }

@@ -314,7 +314,7 @@ public class WidgetMenu extends DefinitionParser {
                                             // slot is the item's position within the pile and goes
                                             // with every entry for that item.
                                             int slot = 0;
-                                            for (FriendSync item = (FriendSync) pile.state.nextNodeO((byte) -10); null != item; item = (FriendSync) pile.state.pollCursorForward()) {
+                                            for (FriendSync item = (FriendSync) pile.state.pollLast((byte) -10); null != item; item = (FriendSync) pile.state.pollCursorI(-1682343268)) {
                                                 TextDefinition definition = TileGrid.sharedSprite.get(item.worldX * -583331553, -1696283090);
                                                 int colour;
                                                 // A custom colour wins, then the members colour,
