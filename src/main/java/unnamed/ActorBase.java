@@ -31,7 +31,7 @@ public abstract class ActorBase extends SceneNodeBase {
 			// throws ArrayIndexOutOfBoundsException, which is wrapped below.
 			return this.sceneData.blockedEdges[-1697498975 * this.sceneData.borderTiles + (((int) position.x >> -1755287871 * this.sceneData.tileShift)
 					- 39402401 * this.sceneData.centerX)][-1697498975 * this.sceneData.borderTiles
-					+ (((int) position.y >> this.sceneData.tileShift * -1755287871) - -2022136605 * this.sceneData.centerY)];
+					+ (((int) position.z >> this.sceneData.tileShift * -1755287871) - -2022136605 * this.sceneData.centerY)];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,
 					new StringBuilder().append("anr.gw(").append(')').toString());
@@ -91,7 +91,7 @@ public abstract class ActorBase extends SceneNodeBase {
 		// The model-collection overrides all pass the same tile to collectModelsSafe and differ
 		// only in the byte argument.
 		return collectModelsSafe((int) position.x >> -1755287871 * this.sceneData.tileShift,
-				(int) position.y >> -1755287871 * this.sceneData.tileShift, output, (byte) 110);
+				(int) position.z >> -1755287871 * this.sceneData.tileShift, output, (byte) 110);
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public abstract class ActorBase extends SceneNodeBase {
 	int countOverlay(Bounds[] output) {
 		Coordinate position = getTransform().state;
 		return collectModelsSafe((int) position.x >> -1755287871 * this.sceneData.tileShift,
-				(int) position.y >> -1755287871 * this.sceneData.tileShift, output, (byte) 66);
+				(int) position.z >> -1755287871 * this.sceneData.tileShift, output, (byte) 66);
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public abstract class ActorBase extends SceneNodeBase {
 		// This reads the same flags cell as isSolid, so both give the same answer for a given
 		// position.
 		return this.sceneData.blockedEdges[-1697498975 * this.sceneData.borderTiles + (((int) position.x >> this.sceneData.tileShift * -1755287871)
-				- 39402401 * this.sceneData.centerX)][-1697498975 * this.sceneData.borderTiles + (((int) position.y >> -1755287871
+				- 39402401 * this.sceneData.centerX)][-1697498975 * this.sceneData.borderTiles + (((int) position.z >> -1755287871
 						* this.sceneData.tileShift) - -2022136605 * this.sceneData.centerY)];
 	}
 
@@ -125,14 +125,14 @@ public abstract class ActorBase extends SceneNodeBase {
 	int loadModels(Bounds[] output) {
 		Coordinate position = getTransform().state;
 		return collectModelsSafe((int) position.x >> -1755287871 * this.sceneData.tileShift,
-				(int) position.y >> -1755287871 * this.sceneData.tileShift, output, (byte) 13);
+				(int) position.z >> -1755287871 * this.sceneData.tileShift, output, (byte) 13);
 	}
 
 	@Override
 	int countObjects(Bounds[] output) {
 		Coordinate position = getTransform().state;
 		return collectModelsSafe((int) position.x >> -1755287871 * this.sceneData.tileShift,
-				(int) position.y >> -1755287871 * this.sceneData.tileShift, output, (byte) 93);
+				(int) position.z >> -1755287871 * this.sceneData.tileShift, output, (byte) 93);
 	}
 
 	@Override
@@ -142,13 +142,13 @@ public abstract class ActorBase extends SceneNodeBase {
 		// node's footprint. Otherwise only the single tile is tested. A payload that is not a
 		// TileObject throws ClassCastException.
 		ObjectNode2 node = this.sceneData.peekObjectLinks(this.plane, (int) position.x >> this.sceneData.tileShift * -1755287871,
-				(int) position.y >> this.sceneData.tileShift * -1755287871, (byte) 21);
+				(int) position.z >> this.sceneData.tileShift * -1755287871, (byte) 21);
 		return null != node && ((Element) node.payload).blocking
 				? this.sceneData.collision.checkTileSpan(this.plane, (int) position.x >> -1755287871 * this.sceneData.tileShift,
-						(int) position.y >> this.sceneData.tileShift * -1755287871,
+						(int) position.z >> this.sceneData.tileShift * -1755287871,
 						node.payload.getFootprint((byte) -121) + this.getFootprint((byte) -121))
 				: this.sceneData.collision.checkTile(this.plane, (int) position.x >> -1755287871 * this.sceneData.tileShift,
-						(int) position.y >> this.sceneData.tileShift * -1755287871);
+						(int) position.z >> this.sceneData.tileShift * -1755287871);
 	}
 
 	@Override
@@ -156,13 +156,13 @@ public abstract class ActorBase extends SceneNodeBase {
 		Coordinate position = getTransform().state;
 		// Same rule as hasFloor, so floor and wall checks always agree.
 		ObjectNode2 node = this.sceneData.peekObjectLinks(this.plane, (int) position.x >> this.sceneData.tileShift * -1755287871,
-				(int) position.y >> this.sceneData.tileShift * -1755287871, (byte) 21);
+				(int) position.z >> this.sceneData.tileShift * -1755287871, (byte) 21);
 		return null != node && ((Element) node.payload).blocking
 				? this.sceneData.collision.checkTileSpan(this.plane, (int) position.x >> -1755287871 * this.sceneData.tileShift,
-						(int) position.y >> this.sceneData.tileShift * -1755287871,
+						(int) position.z >> this.sceneData.tileShift * -1755287871,
 						node.payload.getFootprint((byte) -121) + this.getFootprint((byte) -121))
 				: this.sceneData.collision.checkTile(this.plane, (int) position.x >> -1755287871 * this.sceneData.tileShift,
-						(int) position.y >> this.sceneData.tileShift * -1755287871);
+						(int) position.z >> this.sceneData.tileShift * -1755287871);
 	}
 
 	@Override
@@ -171,13 +171,13 @@ public abstract class ActorBase extends SceneNodeBase {
 			Coordinate position = getTransform().state;
 			// Same rule as hasFloor and hasWall, wrapped so that failures carry this method's tag.
 			ObjectNode2 node = this.sceneData.peekObjectLinks(this.plane, (int) position.x >> this.sceneData.tileShift * -1755287871,
-					(int) position.y >> this.sceneData.tileShift * -1755287871, (byte) 21);
+					(int) position.z >> this.sceneData.tileShift * -1755287871, (byte) 21);
 			return null != node && ((Element) node.payload).blocking
 					? this.sceneData.collision.checkTileSpan(this.plane, (int) position.x >> -1755287871 * this.sceneData.tileShift,
-							(int) position.y >> this.sceneData.tileShift * -1755287871,
+							(int) position.z >> this.sceneData.tileShift * -1755287871,
 							node.payload.getFootprint((byte) -121) + this.getFootprint((byte) -121))
 					: this.sceneData.collision.checkTile(this.plane, (int) position.x >> -1755287871 * this.sceneData.tileShift,
-							(int) position.y >> this.sceneData.tileShift * -1755287871);
+							(int) position.z >> this.sceneData.tileShift * -1755287871);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,
 					new StringBuilder().append("anr.ge(").append(')').toString());
@@ -189,7 +189,7 @@ public abstract class ActorBase extends SceneNodeBase {
 		try {
 			Coordinate position = getTransform().state;
 			return collectModelsSafe((int) position.x >> -1755287871 * this.sceneData.tileShift,
-					(int) position.y >> -1755287871 * this.sceneData.tileShift, output, (byte) 74);
+					(int) position.z >> -1755287871 * this.sceneData.tileShift, output, (byte) 74);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,
 					new StringBuilder().append("anr.gh(").append(')').toString());

@@ -25,7 +25,7 @@ public abstract class Decal extends SceneNodeBase {
 	}
 
 	int tileY() {
-		return (int) this.getTransform().state.y >> -1755287871 * this.sceneData.tileShift;
+		return (int) this.getTransform().state.z >> -1755287871 * this.sceneData.tileShift;
 	}
 
 	/** Whether the node's tile is in the region's visible-tile grid. */

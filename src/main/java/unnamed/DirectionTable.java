@@ -399,7 +399,7 @@ public class DirectionTable extends Decal implements ItemQueue {
 				Entity entity = this.getTransform();
 				// The first build creates the record. Later builds add the model to that same
 				// record with the entity's keys.
-				if(null == renderable) {
+				if(null == this.model) {
 					this.model = ModelFactory2.createRecord((int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, 334638639);
 				} else {
 					Archive.addRenderable(this.model, (int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, 1743531410);
@@ -477,7 +477,7 @@ public class DirectionTable extends Decal implements ItemQueue {
 
 			this.hasContent = model.hasAlpha() || this.renderable.modelRenderer != null;
 			Entity entity = this.getTransform();
-			if(null == renderable) {
+			if(null == this.model) {
 				this.model = ModelFactory2.createRecord((int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, -2134901593);
 			} else {
 				Archive.addRenderable(this.model, (int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, 1636057110);
@@ -519,7 +519,7 @@ public class DirectionTable extends Decal implements ItemQueue {
 
 			this.hasContent = model.hasAlpha() || this.renderable.modelRenderer != null;
 			Entity entity = this.getTransform();
-			if(null == renderable) {
+			if(null == this.model) {
 				this.model = ModelFactory2.createRecord((int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, 461399895);
 			} else {
 				Archive.addRenderable(this.model, (int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, 1652348854);
@@ -552,7 +552,7 @@ public class DirectionTable extends Decal implements ItemQueue {
 
 			this.hasContent = model.hasAlpha() || this.renderable.modelRenderer != null;
 			Entity entity = this.getTransform();
-			if(null == renderable) {
+			if(null == this.model) {
 				this.model = ModelFactory2.createRecord((int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, -1312296202);
 			} else {
 				Archive.addRenderable(this.model, (int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, 1590591719);

@@ -164,7 +164,7 @@ public class DynamicGroundDecor extends MultiModelEntity implements ItemQueue {
 	}
 
 	int tileY() {
-		return (int) this.getTransform().state.y >> -1755287871 * this.sceneData.tileShift;
+		return (int) this.getTransform().state.z >> -1755287871 * this.sceneData.tileShift;
 	}
 
 	@Override
@@ -379,7 +379,7 @@ public class DynamicGroundDecor extends MultiModelEntity implements ItemQueue {
 				Entity entity = this.getTransform();
 				// The first build creates the record. Later builds add the model to that same
 				// record with the entity's keys.
-				if(null == renderable) {
+				if(null == this.model) {
 					this.model = ModelFactory2.createRecord((int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, 334638639);
 				} else {
 					Archive.addRenderable(this.model, (int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, 1743531410);
@@ -457,7 +457,7 @@ public class DynamicGroundDecor extends MultiModelEntity implements ItemQueue {
 
 			this.hasContent = model.hasAlpha() || this.renderable.modelRenderer != null;
 			Entity entity = this.getTransform();
-			if(null == renderable) {
+			if(null == this.model) {
 				this.model = ModelFactory2.createRecord((int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, -2134901593);
 			} else {
 				Archive.addRenderable(this.model, (int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, 1636057110);
@@ -499,7 +499,7 @@ public class DynamicGroundDecor extends MultiModelEntity implements ItemQueue {
 
 			this.hasContent = model.hasAlpha() || this.renderable.modelRenderer != null;
 			Entity entity = this.getTransform();
-			if(null == renderable) {
+			if(null == this.model) {
 				this.model = ModelFactory2.createRecord((int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, 461399895);
 			} else {
 				Archive.addRenderable(this.model, (int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, 1652348854);
@@ -532,7 +532,7 @@ public class DynamicGroundDecor extends MultiModelEntity implements ItemQueue {
 
 			this.hasContent = model.hasAlpha() || this.renderable.modelRenderer != null;
 			Entity entity = this.getTransform();
-			if(null == renderable) {
+			if(null == this.model) {
 				this.model = ModelFactory2.createRecord((int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, -1312296202);
 			} else {
 				Archive.addRenderable(this.model, (int) entity.state.x, (int) entity.state.y, (int) entity.state.z, model, 1590591719);

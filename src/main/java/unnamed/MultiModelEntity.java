@@ -37,7 +37,7 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 		Coordinate position = this.getTransform().state;
 		// Collision here is tested on subLevel with a single-tile check and no footprint span.
 		return this.sceneData.collision.checkTile(this.subLevel, (int) position.x >> this.sceneData.tileShift * -1755287871,
-				(int) position.y >> -1755287871 * this.sceneData.tileShift);
+				(int) position.z >> -1755287871 * this.sceneData.tileShift);
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 		if (this.dirty) {
 			Coordinate pos = this.getTransform().state;
 			this.cachedCount = this.collectModelsSafe((int) pos.x >> -1755287871 * this.sceneData.tileShift,
-					(int) pos.y >> -1755287871 * this.sceneData.tileShift, this.subModels, (byte) 20) * -105720309;
+					(int) pos.z >> -1755287871 * this.sceneData.tileShift, this.subModels, (byte) 20) * -105720309;
 			this.dirty = false;
 		}
 
@@ -67,7 +67,7 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 		// Reads the same flags cell as isSolid, so both return the same answer.
 		return this.sceneData.blockedEdges[this.sceneData.borderTiles * -1697498975
 				+ (((int) pos.x >> this.sceneData.tileShift * -1755287871) - 39402401 * this.sceneData.centerX)][this.sceneData.borderTiles * -1697498975
-						+ (((int) pos.y >> -1755287871 * this.sceneData.tileShift) - -2022136605 * this.sceneData.centerY)];
+						+ (((int) pos.z >> -1755287871 * this.sceneData.tileShift) - -2022136605 * this.sceneData.centerY)];
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 
 			// Check solid flag at tile coordinates
 			return this.sceneData.blockedEdges[this.sceneData.borderTiles * -1697498975
-					+ (((int) pos.x >> this.sceneData.tileShift * -1755287871) - this.sceneData.centerX * 39402401)][((int) pos.y
+					+ (((int) pos.x >> this.sceneData.tileShift * -1755287871) - this.sceneData.centerX * 39402401)][((int) pos.z
 							>> this.sceneData.tileShift * -1755287871) - this.sceneData.centerY * -2022136605 + -1697498975 * this.sceneData.borderTiles];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,
@@ -90,7 +90,7 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 		try {
 			Coordinate position = this.getTransform().state;
 			return this.sceneData.collision.checkTile(this.subLevel, (int) position.x >> this.sceneData.tileShift * -1755287871,
-					(int) position.y >> -1755287871 * this.sceneData.tileShift);
+					(int) position.z >> -1755287871 * this.sceneData.tileShift);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,
 					new StringBuilder().append("anu.ge(").append(')').toString());
@@ -104,7 +104,7 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 				// Refresh sub-model cache from current position
 				Coordinate pos = this.getTransform().state;
 				this.cachedCount = this.collectModelsSafe((int) pos.x >> -1755287871 * this.sceneData.tileShift,
-						(int) pos.y >> -1755287871 * this.sceneData.tileShift, this.subModels, (byte) 75) * -105720309;
+						(int) pos.z >> -1755287871 * this.sceneData.tileShift, this.subModels, (byte) 75) * -105720309;
 				this.dirty = false;
 			}
 
@@ -123,7 +123,7 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 	boolean hasWall(GfxContext context) {
 		Coordinate position = this.getTransform().state;
 		return this.sceneData.collision.checkTile(this.subLevel, (int) position.x >> this.sceneData.tileShift * -1755287871,
-				(int) position.y >> -1755287871 * this.sceneData.tileShift);
+				(int) position.z >> -1755287871 * this.sceneData.tileShift);
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 		if (this.dirty) {
 			Coordinate pos = this.getTransform().state;
 			this.cachedCount = this.collectModelsSafe((int) pos.x >> -1755287871 * this.sceneData.tileShift,
-					(int) pos.y >> -1755287871 * this.sceneData.tileShift, this.subModels, (byte) 81) * -105720309;
+					(int) pos.z >> -1755287871 * this.sceneData.tileShift, this.subModels, (byte) 81) * -105720309;
 			this.dirty = false;
 		}
 
@@ -147,7 +147,7 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 		if (this.dirty) {
 			Coordinate pos = this.getTransform().state;
 			this.cachedCount = this.collectModelsSafe((int) pos.x >> -1755287871 * this.sceneData.tileShift,
-					(int) pos.y >> -1755287871 * this.sceneData.tileShift, this.subModels, (byte) 75) * -105720309;
+					(int) pos.z >> -1755287871 * this.sceneData.tileShift, this.subModels, (byte) 75) * -105720309;
 			this.dirty = false;
 		}
 
@@ -163,7 +163,7 @@ public abstract class MultiModelEntity extends SceneNodeBase {
 		if (this.dirty) {
 			Coordinate pos = this.getTransform().state;
 			this.cachedCount = this.collectModelsSafe((int) pos.x >> -1755287871 * this.sceneData.tileShift,
-					(int) pos.y >> -1755287871 * this.sceneData.tileShift, this.subModels, (byte) 46) * -105720309;
+					(int) pos.z >> -1755287871 * this.sceneData.tileShift, this.subModels, (byte) 46) * -105720309;
 			this.dirty = false;
 		}
 

@@ -68,7 +68,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 		// The cast to int drops any fraction of the position before the shift by tileShift turns
 		// it into a tile.
 		final int tileX = (int) position.x >> -1755287871 * sceneData.tileShift;
-		final int tileY = (int) position.y >> -1755287871 * sceneData.tileShift;
+		final int tileY = (int) position.z >> -1755287871 * sceneData.tileShift;
 		// The tile is taken relative to centerX/centerY and offset by borderTiles. A tile outside
 		// the blockedEdges window throws ArrayIndexOutOfBoundsException.
 		return sceneData.blockedEdges[sceneData.borderTiles * -1697498975 + (tileX - sceneData.centerX * 39402401)][tileY - -2022136605 * sceneData.centerY + -1697498975 * sceneData.borderTiles];
@@ -84,7 +84,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 		try {
 			final Coordinate position = this.getTransform().state;
 			final int tileX = (int) position.x >> -1755287871 * sceneData.tileShift;
-			final int tileY = (int) position.y >> -1755287871 * sceneData.tileShift;
+			final int tileY = (int) position.z >> -1755287871 * sceneData.tileShift;
 			return sceneData.blockedEdges[sceneData.borderTiles * -1697498975 + (tileX - sceneData.centerX * 39402401)][tileY - -2022136605 * sceneData.centerY + -1697498975 * sceneData.borderTiles];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ank.gw()");
@@ -95,7 +95,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 	boolean hasFloor(final GfxContext sceneApplet) {
 		final Coordinate position = this.getTransform().state;
 		final int tileX = (int) position.x >> -1755287871 * sceneData.tileShift;
-		final int tileY = (int) position.y >> -1755287871 * sceneData.tileShift;
+		final int tileY = (int) position.z >> -1755287871 * sceneData.tileShift;
 		return sceneData.renderState.isPassable(this.subLevel, tileX, tileY, this.getFootprint((byte) -121));
 	}
 
@@ -103,7 +103,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 	boolean hasWall(final GfxContext sceneApplet) {
 		final Coordinate position = this.getTransform().state;
 		final int tileX = (int) position.x >> -1755287871 * sceneData.tileShift;
-		final int tileY = (int) position.y >> -1755287871 * sceneData.tileShift;
+		final int tileY = (int) position.z >> -1755287871 * sceneData.tileShift;
 		return sceneData.renderState.isPassable(this.subLevel, tileX, tileY, this.getFootprint((byte) -121));
 	}
 
@@ -121,7 +121,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 		try {
 			final Coordinate position = this.getTransform().state;
 			final int tileX = (int) position.x >> -1755287871 * sceneData.tileShift;
-			final int tileY = (int) position.y >> -1755287871 * sceneData.tileShift;
+			final int tileY = (int) position.z >> -1755287871 * sceneData.tileShift;
 			return sceneData.renderState.isPassable(this.subLevel, tileX, tileY, this.getFootprint((byte) -121));
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ank.ge()");
@@ -171,7 +171,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 		if (this.dirty) {
 			final Coordinate position = this.getTransform().state;
 			final int tileX = (int) position.x >> -1755287871 * sceneData.tileShift;
-			final int tileY = (int) position.y >> -1755287871 * sceneData.tileShift;
+			final int tileY = (int) position.z >> -1755287871 * sceneData.tileShift;
 			// dirty is cleared only after collectModels returns, so if it throws, the next call
 			// retries.
 			this.slotCount = this.collectModels(tileX, tileY, this.slots2, (byte) 97) * 1932692903;
@@ -190,7 +190,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 		if (this.dirty) {
 			final Coordinate position = this.getTransform().state;
 			final int tileX = (int) position.x >> -1755287871 * sceneData.tileShift;
-			final int tileY = (int) position.y >> -1755287871 * sceneData.tileShift;
+			final int tileY = (int) position.z >> -1755287871 * sceneData.tileShift;
 			this.slotCount = this.collectModels(tileX, tileY, this.slots2, (byte) 33) * 1932692903;
 			this.dirty = false;
 		}
@@ -208,7 +208,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 			if (this.dirty) {
 				final Coordinate position = this.getTransform().state;
 				final int tileX = (int) position.x >> -1755287871 * sceneData.tileShift;
-				final int tileY = (int) position.y >> -1755287871 * sceneData.tileShift;
+				final int tileY = (int) position.z >> -1755287871 * sceneData.tileShift;
 				this.slotCount = this.collectModels(tileX, tileY, this.slots2, (byte) 71) * 1932692903;
 				this.dirty = false;
 			}
@@ -228,7 +228,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 		if (this.dirty) {
 			final Coordinate position = this.getTransform().state;
 			final int tileX = (int) position.x >> -1755287871 * sceneData.tileShift;
-			final int tileY = (int) position.y >> -1755287871 * sceneData.tileShift;
+			final int tileY = (int) position.z >> -1755287871 * sceneData.tileShift;
 			this.slotCount = this.collectModels(tileX, tileY, this.slots2, (byte) 71) * 1932692903;
 			this.dirty = false;
 		}
@@ -245,7 +245,7 @@ public abstract class SceneEntity extends SceneNodeBase {
 		if (this.dirty) {
 			final Coordinate position = this.getTransform().state;
 			final int tileX = (int) position.x >> -1755287871 * sceneData.tileShift;
-			final int tileY = (int) position.y >> -1755287871 * sceneData.tileShift;
+			final int tileY = (int) position.z >> -1755287871 * sceneData.tileShift;
 			this.slotCount = this.collectModels(tileX, tileY, this.slots2, (byte) 58) * 1932692903;
 			this.dirty = false;
 		}
