@@ -101,7 +101,7 @@ public abstract class AbstractCollider extends LinkedNode {
 				displacementVec.add(Coordinate.scaled(reflectedVelocity, deltaTime));
 			} else {
 				displacementVec.set(targetPosition);
-				reflectedVelocity.create();
+				reflectedVelocity.reset();
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "agx.m(" + ')');

@@ -117,7 +117,7 @@ public class ConsoleCommands {
             // Drops entries until fewer than 100 remain, then adds. After an offer the queue never
             // holds more than MAX_PENDING entries. enqueue and enqueueAsync do the same.
             while(1857450787 * this.pending >= 100) {
-                this.queue.remove(1344981339);
+                this.queue.pollHead(1344981339);
                 this.pending -= -323464053;
             }
 
@@ -135,7 +135,7 @@ public class ConsoleCommands {
             if(1857450787 * this.pending < 1) {
                 return -1.0D;
             } else {
-                ScaledShortGrid task = (ScaledShortGrid)this.queue.pollCursorForward();
+                ScaledShortGrid task = (ScaledShortGrid)this.queue.nextNodeO(1562712764);
                 // The result is scale minus the row length divided by ConstantsHolder.sharedValue,
                 // computed in float and then widened. A grid with zero rows throws here.
                 // getLoadProgress, getRemainingProgress and getCurrentProgress repeat this
@@ -154,7 +154,7 @@ public class ConsoleCommands {
         if(1857450787 * this.pending < 1) {
             return -1.0D;
         } else {
-            ScaledShortGrid task = (ScaledShortGrid)queue.pollCursorForward();
+            ScaledShortGrid task = (ScaledShortGrid)queue.nextNodeO(1562712764);
             return null == task?-1.0D:task.scale - (double)((float)task.grid[0].length / ConstantsHolder.sharedValue);
         }
     }
@@ -571,7 +571,7 @@ public class ConsoleCommands {
 
     synchronized void enqueue(ScaledShortGrid grid) {
         while(1857450787 * this.pending >= 100) {
-            this.queue.remove(1344981339);
+            this.queue.pollHead(1344981339);
             this.pending -= -323464053;
         }
 
@@ -581,7 +581,7 @@ public class ConsoleCommands {
 
     synchronized void enqueueAsync(ScaledShortGrid grid) {
         while(1857450787 * this.pending >= 100) {
-            this.queue.remove(1344981339);
+            this.queue.pollHead(1344981339);
             this.pending -= -323464053;
         }
 
@@ -593,7 +593,7 @@ public class ConsoleCommands {
         if(1857450787 * this.pending < 1) {
             return -1.0D;
         } else {
-            ScaledShortGrid task = (ScaledShortGrid)this.queue.pollCursorForward();
+            ScaledShortGrid task = (ScaledShortGrid)this.queue.nextNodeO(1562712764);
             return null == task?-1.0D:task.scale - (double)((float)task.grid[0].length / ConstantsHolder.sharedValue);
         }
     }
@@ -602,7 +602,7 @@ public class ConsoleCommands {
         if(1857450787 * this.pending < 1) {
             return -1.0D;
         } else {
-            ScaledShortGrid task = (ScaledShortGrid)this.queue.pollCursorForward();
+            ScaledShortGrid task = (ScaledShortGrid)this.queue.nextNodeO(1562712764);
             return null == task?-1.0D:task.scale - (double)((float)task.grid[0].length / ConstantsHolder.sharedValue);
         }
     }

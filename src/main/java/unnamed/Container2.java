@@ -196,7 +196,7 @@ public class Container2 {
                ModelDrawer.drawElement(graphics, mask, component, x, y, iconX, iconY, 1861244503 * type.mapIconId, -1366247521);
             }
 
-            for(StateHolder marker = (StateHolder)client.markers.nextNodeO((byte)-34); marker != null; marker = (StateHolder)client.markers.pollCursorForward()) {
+            for(StateHolder marker = (StateHolder)client.markers.pollLast((byte)-34); marker != null; marker = (StateHolder)client.markers.pollCursorI(-1459746972)) {
                // Only markers whose bits 28..29 match lastRegionId are drawn. Here X is in the low
                // 14 bits, the reverse of the location key layout.
                if((int)(4901443210606152943L * marker.key >> 28 & 3L) == MapRenderer.lastRegionId * -1324519101) {

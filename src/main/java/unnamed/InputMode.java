@@ -165,7 +165,7 @@ public class InputMode {
 			ClientState.normalEntries.drainNodes((byte) 76);
 			ClientState.deferredEntries.drainNodes((byte) 32);
 			FriendUpdate friendupdate = (FriendUpdate) ClientState.menuEntries.nextNodeO(1562712764);
-			for (; friendupdate != null; friendupdate = (FriendUpdate) ClientState.menuEntries.peekNext((byte) 24)) {
+			for (; friendupdate != null; friendupdate = (FriendUpdate) ClientState.menuEntries.pollCursorJ((byte) 24)) {
 				int type = friendupdate.opcode * -1269690691;
 				// Only opcodes below 1000 are re-sorted; entries at 1000 and above are not placed
 				// in either list.

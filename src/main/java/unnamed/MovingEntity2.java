@@ -169,13 +169,13 @@ public class MovingEntity2 extends RenderBase {
 	@Override
 	public void readHeader(final ByteReader buffer) {
 		// readHeader and decode both fill current only.
-		current.read(buffer);
+		current.decode(buffer);
 	}
 
 	@Override
 	public void decode(final ByteReader buffer, final int dummy) {
 		try {
-			current.read(buffer);
+			current.decode(buffer);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ads.o()");
 		}

@@ -54,11 +54,11 @@ public final class ObjectCache {
 	}
 
 	/**
-	 * The value under key, or null; unlike getAndRemoveByKey the entry stays where it is.
+	 * The value under key, or null: getAndRemoveByKey (table.removeKeyed only finds, so a hit stays
+	 * cached and is refreshed to the queue tail with age 0).
 	 */
 	public Object get(long key) {
-		CountedChoice entry = (CountedChoice) this.table.findKeyed(key);
-		return entry == null ? null : entry.valueAt(-147345554);
+		return this.getAndRemoveByKey(key);
 	}
 
 	/** Same as get. */

@@ -634,7 +634,7 @@ public class SceneCamera extends RenderBase {
    public void readHeader(ByteReader reader) {
       ToggleType definition = ToggleType.get(reader.readUnsignedByte((byte)-81), (short)3349);
       int id = reader.readIntSigned((byte) 0);
-      this.offset.read(reader);
+      this.offset.decode(reader);
       this.rotation.read(reader);
       if (reader.readUnsignedByte((byte)16) == 1) {
          this.followTarget = true;
@@ -651,7 +651,7 @@ public class SceneCamera extends RenderBase {
       try {
          ToggleType definition = ToggleType.get(reader.readUnsignedByte((byte)-64), (short)3349);
          int id = reader.readIntSigned((byte) 0);
-         this.offset.read(reader);
+         this.offset.decode(reader);
          this.rotation.read(reader);
          if (reader.readUnsignedByte((byte)-2) == 1) {
             this.followTarget = true;

@@ -147,7 +147,7 @@ public class ScriptOps9 {
 				offsetDirection.release();
 			} else {
 				position.set(target);
-				velocity.create();
+				velocity.reset();
 			}
 		}
 	}

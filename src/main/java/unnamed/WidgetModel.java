@@ -135,7 +135,7 @@ public class WidgetModel extends BaseModel {
 			ToggleType type = SceneBuilder.resolveEnumByCode(stream.readUnsignedByte((byte) -68), (short) 3349);
 			int id = stream.readShort(323071238);
 			this.model = PingThread.getResolver(-572608098).resolve(type, id, 2098833434);
-			this.identityMatrix.read(stream);
+			this.identityMatrix.decode(stream);
 			int flag = stream.readUnsignedByte((byte) -38);
 			if (flag == 1) {
 				this.mirrored = true;
@@ -153,7 +153,7 @@ public class WidgetModel extends BaseModel {
 		ToggleType type = SceneBuilder.resolveEnumByCode(stream.readUnsignedByte((byte) 71), (short) 3349);
 		int id = stream.readShort(-1316373172);
 		this.model = PingThread.getResolver(-572608098).resolve(type, id, 2098833434);
-		this.identityMatrix.read(stream);
+		this.identityMatrix.decode(stream);
 		int flag = stream.readUnsignedByte((byte) -19);
 		if (flag == 1) {
 			this.mirrored = true;
@@ -324,7 +324,7 @@ public class WidgetModel extends BaseModel {
 		ToggleType type = SceneBuilder.resolveEnumByCode(stream.readUnsignedByte((byte) 65), (short) 3349);
 		int id = stream.readShort(-734302848);
 		this.model = PingThread.getResolver(-572608098).resolve(type, id, 2098833434);
-		this.identityMatrix.read(stream);
+		this.identityMatrix.decode(stream);
 		int flag = stream.readUnsignedByte((byte) -9);
 		if (flag == 1) {
 			this.mirrored = true;
