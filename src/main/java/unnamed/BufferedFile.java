@@ -1202,7 +1202,7 @@ public class BufferedFile {
             int startY = (packed & 7) + Graphics2.baseY * -1784673861;
             int endX = startX + buffer.readByte(-900715579);
             int endY = startY + buffer.readByte(-1186542385);
-            int target = buffer.readShort((byte) 29);
+            int target = buffer.readShortOffset((byte) 29);
             int id = buffer.readUnsignedShort(99847619);
             int startHeight = buffer.readUnsignedByte((byte) 30) * 4;
             int endHeight = buffer.readUnsignedByte((byte) 55) * 4;
@@ -1210,7 +1210,7 @@ public class BufferedFile {
             int endDelay = buffer.readUnsignedShort(-180362529);
             int slope = buffer.readUnsignedByte((byte) 40);
             int offset = buffer.readUnsignedShort(-1140338148);
-            int extra = buffer.readShort((byte) 20);
+            int extra = buffer.readShortOffset((byte) 20);
             // 255 on the wire means no slope.
             if(slope == 255) {
                slope = -1;
@@ -1287,7 +1287,7 @@ public class BufferedFile {
             int heightOffset = buffer.readUnsignedShort(948593324);
             int delay = buffer.readUnsignedShort(-1028931010);
             int rotation = buffer.readUnsignedByte((byte) 70);
-            int extra = buffer.readShort((byte) 60);
+            int extra = buffer.readShortOffset((byte) 60);
             if(client.worldView.getMode((short) -13278) == InputMode.rightClickMenu) {
                return;
             }
@@ -1420,8 +1420,8 @@ public class BufferedFile {
             int extendedValue = extended?settings >> 2:-1;
             int endX = startX + buffer.readByte(-1056088988);
             int endY = startY + buffer.readByte(-260211654);
-            int target = buffer.readShort((byte) 124);
-            int source = buffer.readShort((byte) 120);
+            int target = buffer.readShortOffset((byte) 124);
+            int source = buffer.readShortOffset((byte) 120);
             int id = buffer.readUnsignedShort(-1791477883);
             int heightByte = buffer.readUnsignedByte((byte) -6);
             int startHeight;
@@ -1442,7 +1442,7 @@ public class BufferedFile {
                slope = -1;
             }
 
-            int extra = buffer.readShort((byte) 76);
+            int extra = buffer.readShortOffset((byte) 76);
             if(client.worldView.getMode((short) -16918) == InputMode.rightClickMenu) {
                return;
             }

@@ -1320,8 +1320,8 @@ public class EntityState
       }
 
       contentType = buffer.readShort(714584312) * -1452258897;
-      baseX = buffer.readShort((byte)83) * -1388982577;
-      baseY = buffer.readShort((byte)68) * 426806981;
+      baseX = buffer.readShortOffset((byte)83) * -1388982577;
+      baseY = buffer.readShortOffset((byte)68) * 426806981;
       baseWidth = buffer.readShort(-1913045078) * -1970196065;
       baseHeight = buffer.readShort(-1150032480) * -210369173;
       widthMode = buffer.readSignedByte(-1998635041);
@@ -1384,20 +1384,20 @@ public class EntityState
          modelHasDepth = (modelFlags & 4) == 4;
          modelHasOverlay = 8 == (modelFlags & 8);
          if(hasRotation != 0) {
-            modelOffsetX = buffer.readShort((byte)118) * 1999477537;
-            modelOffsetY = buffer.readShort((byte)106) * -826138245;
+            modelOffsetX = buffer.readShortOffset((byte)118) * 1999477537;
+            modelOffsetY = buffer.readShortOffset((byte)106) * -826138245;
             modelAngleX = buffer.readShort(1221749028) * -1929950341;
             modelAngleY = buffer.readShort(674152415) * -447885351;
             modelAngleZ = buffer.readShort(-892087891) * 2109158305;
             modelZoom = buffer.readShort(-1954602184) * -884651751;
          } else if(orthographic) {
-            modelOffsetX = buffer.readShort((byte)114) * 1999477537;
-            modelOffsetY = buffer.readShort((byte)5) * -826138245;
-            modelOffsetZ = buffer.readShort((byte)43) * 500231035;
+            modelOffsetX = buffer.readShortOffset((byte)114) * 1999477537;
+            modelOffsetY = buffer.readShortOffset((byte)5) * -826138245;
+            modelOffsetZ = buffer.readShortOffset((byte)43) * 500231035;
             modelAngleX = buffer.readShort(-2006624924) * -1929950341;
             modelAngleY = buffer.readShort(1418611781) * -447885351;
             modelAngleZ = buffer.readShort(-1101666784) * 2109158305;
-            modelZoom = buffer.readShort((byte)88) * -884651751;
+            modelZoom = buffer.readShortOffset((byte)88) * -884651751;
          }
 
          modelAnimation = buffer.readSmartNullable(-625668859) * -1347635577;
@@ -2962,8 +2962,8 @@ public class EntityState
          }
 
          contentType = buffer.readShort(-1472598484) * -1452258897;
-         baseX = buffer.readShort((byte)112) * -1388982577;
-         baseY = buffer.readShort((byte)37) * 426806981;
+         baseX = buffer.readShortOffset((byte)112) * -1388982577;
+         baseY = buffer.readShortOffset((byte)37) * 426806981;
          baseWidth = buffer.readShort(1308902663) * -1970196065;
          baseHeight = buffer.readShort(43781566) * -210369173;
          widthMode = buffer.readSignedByte(-1125361506);
@@ -3017,20 +3017,20 @@ public class EntityState
             modelHasDepth = (modelFlags & 4) == 4;
             modelHasOverlay = 8 == (modelFlags & 8);
             if(hasRotation != 0) {
-               modelOffsetX = buffer.readShort((byte)119) * 1999477537;
-               modelOffsetY = buffer.readShort((byte)20) * -826138245;
+               modelOffsetX = buffer.readShortOffset((byte)119) * 1999477537;
+               modelOffsetY = buffer.readShortOffset((byte)20) * -826138245;
                modelAngleX = buffer.readShort(654899943) * -1929950341;
                modelAngleY = buffer.readShort(-49306450) * -447885351;
                modelAngleZ = buffer.readShort(-1125962525) * 2109158305;
                modelZoom = buffer.readShort(1875539532) * -884651751;
             } else if(orthographic) {
-               modelOffsetX = buffer.readShort((byte)23) * 1999477537;
-               modelOffsetY = buffer.readShort((byte)126) * -826138245;
-               modelOffsetZ = buffer.readShort((byte)3) * 500231035;
+               modelOffsetX = buffer.readShortOffset((byte)23) * 1999477537;
+               modelOffsetY = buffer.readShortOffset((byte)126) * -826138245;
+               modelOffsetZ = buffer.readShortOffset((byte)3) * 500231035;
                modelAngleX = buffer.readShort(-1336215286) * -1929950341;
                modelAngleY = buffer.readShort(1668879784) * -447885351;
                modelAngleZ = buffer.readShort(-1175947123) * 2109158305;
-               modelZoom = buffer.readShort((byte)38) * -884651751;
+               modelZoom = buffer.readShortOffset((byte)38) * -884651751;
             }
 
             modelAnimation = buffer.readSmartNullable(784878269) * -1347635577;

@@ -93,13 +93,13 @@ public class EntityStateReader extends SceneNode {
             }
 
             if ((updateFlags >> UpdateFlag.OFFSET.bit * -815101177 & 1) == 1) {
-                minRange = buffer.readShort((byte) 1);
-                maxRange = buffer.readShort((byte) 1);
+                minRange = buffer.readFloatChecked((byte) 1);
+                maxRange = buffer.readFloatChecked((byte) 1);
             }
 
             if ((updateFlags >> -815101177 * UpdateFlag.SCALE.bit & 1) == 1) {
-                minAngle = buffer.readShort((byte) 1);
-                maxAngle = buffer.readShort((byte) 1);
+                minAngle = buffer.readFloatChecked((byte) 1);
+                maxAngle = buffer.readFloatChecked((byte) 1);
             }
 
             if (1 == (updateFlags >> -815101177 * UpdateFlag.CATEGORY.bit & 1)) {
@@ -157,9 +157,9 @@ public class EntityStateReader extends SceneNode {
 
             if ((updateFlags >> UpdateFlag.ROTATION.bit * -815101177 & 1) == 1) {
                 // Rotation is read as an unsigned short and stored encoded; the speed that follows
-                // is a signed short.
+                // is a float.
                 this.frame = buffer.readShort(1034180058) * -2011670269;
-                frameSpeed = buffer.readShort((byte) 1);
+                frameSpeed = buffer.readFloatChecked((byte) 1);
             }
 
             if ((updateFlags >> UpdateFlag.SHAPE.bit * -815101177 & 1) == 1) {
@@ -169,17 +169,17 @@ public class EntityStateReader extends SceneNode {
             if ((updateFlags >> UpdateFlag.PATH.bit * -815101177 & 1) == 1) {
                 zoomVec.decode(buffer);
                 tailVec.decode(buffer);
-                zoomFactor = buffer.readShort((byte) 1);
-                tailFactor = buffer.readShort((byte) 1);
+                zoomFactor = buffer.readFloatChecked((byte) 1);
+                tailFactor = buffer.readFloatChecked((byte) 1);
             }
 
             if ((updateFlags >> UpdateFlag.LEGACY_VALUE.bit * -815101177 & 1) == 1) {
                 // This value is read and dropped so the following fields stay aligned.
-                buffer.readShort((byte) 1);
+                buffer.readFloatChecked((byte) 1);
             }
 
             if ((updateFlags >> UpdateFlag.DEPTH.bit * -815101177 & 1) == 1) {
-                nearClip = buffer.readShort((byte) 1);
+                nearClip = buffer.readFloatChecked((byte) 1);
             }
         }
 
@@ -251,13 +251,13 @@ public class EntityStateReader extends SceneNode {
                 }
 
                 if ((updateFlags >> UpdateFlag.OFFSET.bit * -815101177 & 1) == 1) {
-                    minRange = buffer.readShort((byte) 1);
-                    maxRange = buffer.readShort((byte) 1);
+                    minRange = buffer.readFloatChecked((byte) 1);
+                    maxRange = buffer.readFloatChecked((byte) 1);
                 }
 
                 if ((updateFlags >> -815101177 * UpdateFlag.SCALE.bit & 1) == 1) {
-                    minAngle = buffer.readShort((byte) 1);
-                    maxAngle = buffer.readShort((byte) 1);
+                    minAngle = buffer.readFloatChecked((byte) 1);
+                    maxAngle = buffer.readFloatChecked((byte) 1);
                 }
 
                 if (1 == (updateFlags >> -815101177 * UpdateFlag.CATEGORY.bit & 1)) {
@@ -307,7 +307,7 @@ public class EntityStateReader extends SceneNode {
 
                 if ((updateFlags >> UpdateFlag.ROTATION.bit * -815101177 & 1) == 1) {
                     this.frame = buffer.readShort(1462294174) * -2011670269;
-                    frameSpeed = buffer.readShort((byte) 1);
+                    frameSpeed = buffer.readFloatChecked((byte) 1);
                 }
 
                 if ((updateFlags >> UpdateFlag.SHAPE.bit * -815101177 & 1) == 1) {
@@ -317,16 +317,16 @@ public class EntityStateReader extends SceneNode {
                 if ((updateFlags >> UpdateFlag.PATH.bit * -815101177 & 1) == 1) {
                     zoomVec.decode(buffer);
                     tailVec.decode(buffer);
-                    zoomFactor = buffer.readShort((byte) 1);
-                    tailFactor = buffer.readShort((byte) 1);
+                    zoomFactor = buffer.readFloatChecked((byte) 1);
+                    tailFactor = buffer.readFloatChecked((byte) 1);
                 }
 
                 if ((updateFlags >> UpdateFlag.LEGACY_VALUE.bit * -815101177 & 1) == 1) {
-                    buffer.readShort((byte) 1);
+                    buffer.readFloatChecked((byte) 1);
                 }
 
                 if ((updateFlags >> UpdateFlag.DEPTH.bit * -815101177 & 1) == 1) {
-                    nearClip = buffer.readShort((byte) 1);
+                    nearClip = buffer.readFloatChecked((byte) 1);
                 }
             }
 
@@ -394,13 +394,13 @@ public class EntityStateReader extends SceneNode {
             }
 
             if ((updateFlags >> UpdateFlag.OFFSET.bit * -815101177 & 1) == 1) {
-                minRange = buffer.readShort((byte) 1);
-                maxRange = buffer.readShort((byte) 1);
+                minRange = buffer.readFloatChecked((byte) 1);
+                maxRange = buffer.readFloatChecked((byte) 1);
             }
 
             if ((updateFlags >> -815101177 * UpdateFlag.SCALE.bit & 1) == 1) {
-                minAngle = buffer.readShort((byte) 1);
-                maxAngle = buffer.readShort((byte) 1);
+                minAngle = buffer.readFloatChecked((byte) 1);
+                maxAngle = buffer.readFloatChecked((byte) 1);
             }
 
             if (1 == (updateFlags >> -815101177 * UpdateFlag.CATEGORY.bit & 1)) {
@@ -450,7 +450,7 @@ public class EntityStateReader extends SceneNode {
 
             if ((updateFlags >> UpdateFlag.ROTATION.bit * -815101177 & 1) == 1) {
                 this.frame = buffer.readShort(-829428233) * -2011670269;
-                frameSpeed = buffer.readShort((byte) 1);
+                frameSpeed = buffer.readFloatChecked((byte) 1);
             }
 
             if ((updateFlags >> UpdateFlag.SHAPE.bit * -815101177 & 1) == 1) {
@@ -460,16 +460,16 @@ public class EntityStateReader extends SceneNode {
             if ((updateFlags >> UpdateFlag.PATH.bit * -815101177 & 1) == 1) {
                 zoomVec.decode(buffer);
                 tailVec.decode(buffer);
-                zoomFactor = buffer.readShort((byte) 1);
-                tailFactor = buffer.readShort((byte) 1);
+                zoomFactor = buffer.readFloatChecked((byte) 1);
+                tailFactor = buffer.readFloatChecked((byte) 1);
             }
 
             if ((updateFlags >> UpdateFlag.LEGACY_VALUE.bit * -815101177 & 1) == 1) {
-                buffer.readShort((byte) 1);
+                buffer.readFloatChecked((byte) 1);
             }
 
             if ((updateFlags >> UpdateFlag.DEPTH.bit * -815101177 & 1) == 1) {
-                nearClip = buffer.readShort((byte) 1);
+                nearClip = buffer.readFloatChecked((byte) 1);
             }
         }
 
@@ -546,13 +546,13 @@ public class EntityStateReader extends SceneNode {
             }
 
             if ((updateFlags >> UpdateFlag.OFFSET.bit * -815101177 & 1) == 1) {
-                minRange = buffer.readShort((byte) 1);
-                maxRange = buffer.readShort((byte) 1);
+                minRange = buffer.readFloatChecked((byte) 1);
+                maxRange = buffer.readFloatChecked((byte) 1);
             }
 
             if ((updateFlags >> -815101177 * UpdateFlag.SCALE.bit & 1) == 1) {
-                minAngle = buffer.readShort((byte) 1);
-                maxAngle = buffer.readShort((byte) 1);
+                minAngle = buffer.readFloatChecked((byte) 1);
+                maxAngle = buffer.readFloatChecked((byte) 1);
             }
 
             if (1 == (updateFlags >> -815101177 * UpdateFlag.CATEGORY.bit & 1)) {
@@ -602,7 +602,7 @@ public class EntityStateReader extends SceneNode {
 
             if ((updateFlags >> UpdateFlag.ROTATION.bit * -815101177 & 1) == 1) {
                 this.frame = buffer.readShort(-1097011020) * -2011670269;
-                frameSpeed = buffer.readShort((byte) 1);
+                frameSpeed = buffer.readFloatChecked((byte) 1);
             }
 
             if ((updateFlags >> UpdateFlag.SHAPE.bit * -815101177 & 1) == 1) {
@@ -612,16 +612,16 @@ public class EntityStateReader extends SceneNode {
             if ((updateFlags >> UpdateFlag.PATH.bit * -815101177 & 1) == 1) {
                 zoomVec.decode(buffer);
                 tailVec.decode(buffer);
-                zoomFactor = buffer.readShort((byte) 1);
-                tailFactor = buffer.readShort((byte) 1);
+                zoomFactor = buffer.readFloatChecked((byte) 1);
+                tailFactor = buffer.readFloatChecked((byte) 1);
             }
 
             if ((updateFlags >> UpdateFlag.LEGACY_VALUE.bit * -815101177 & 1) == 1) {
-                buffer.readShort((byte) 1);
+                buffer.readFloatChecked((byte) 1);
             }
 
             if ((updateFlags >> UpdateFlag.DEPTH.bit * -815101177 & 1) == 1) {
-                nearClip = buffer.readShort((byte) 1);
+                nearClip = buffer.readFloatChecked((byte) 1);
             }
         }
 

@@ -49,7 +49,7 @@ public class LayerCommand extends Slot {
             // Because the last one is signed, subId may be negative.
             fileId = byteBuffer.readShort(-1750226778) * -1692931037;
             tableId = byteBuffer.readShort(-1892276246) * 89811191;
-            subId = byteBuffer.readShort((byte) 66) * -923633457;
+            subId = byteBuffer.readShortOffset((byte) 66) * -923633457;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception,
                     "aco.<init>(" + ')');

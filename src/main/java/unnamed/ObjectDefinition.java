@@ -151,7 +151,7 @@ public class ObjectDefinition {
 				this.keys = new int[count * 2];
 
 				for (int index = 0; (index < count * 2); index++) {
-					this.keys[index] = buffer.readShort((byte) 35);
+					this.keys[index] = buffer.readShortOffset((byte) 35);
 				}
 
 				this.ambientTint = buffer.readIntSigned((byte) 0) * 1845229915;
@@ -202,8 +202,8 @@ public class ObjectDefinition {
 				this.ambientTextureB = buffer.readUnsignedByte((byte) 101) * 1099214207;
 				this.ambientTextureC = buffer.readUnsignedByte((byte) -25) * 398898855;
 			} else if ((opcode == 24)) {
-				this.offsetX = buffer.readShort((byte) 89) * 676219341;
-				this.offsetY = buffer.readShort((byte) 4) * 1044143071;
+				this.offsetX = buffer.readShortOffset((byte) 89) * 676219341;
+				this.offsetY = buffer.readShortOffset((byte) 4) * 1044143071;
 			} else if ((25 == opcode)) {
 				this.mapIconId = buffer.readSmartNullable(1303268049) * -2044630869;
 			} else if ((opcode == 249)) {
@@ -404,7 +404,7 @@ public class ObjectDefinition {
 			this.keys = new int[count * 2];
 
 			for (int index = 0; (index < count * 2); index++) {
-				this.keys[index] = buffer.readShort((byte) 75);
+				this.keys[index] = buffer.readShortOffset((byte) 75);
 			}
 
 			this.ambientTint = buffer.readIntSigned((byte) 0) * 1845229915;
@@ -451,8 +451,8 @@ public class ObjectDefinition {
 			this.ambientTextureB = buffer.readUnsignedByte((byte) 56) * 1099214207;
 			this.ambientTextureC = buffer.readUnsignedByte((byte) -38) * 398898855;
 		} else if ((opcode == 24)) {
-			this.offsetX = buffer.readShort((byte) 80) * 676219341;
-			this.offsetY = buffer.readShort((byte) 90) * 1044143071;
+			this.offsetX = buffer.readShortOffset((byte) 80) * 676219341;
+			this.offsetY = buffer.readShortOffset((byte) 90) * 1044143071;
 		} else if ((25 == opcode)) {
 			this.mapIconId = buffer.readSmartNullable(181721863) * -2044630869;
 		} else if ((opcode == 249)) {
@@ -635,7 +635,7 @@ public class ObjectDefinition {
 			this.keys = new int[count * 2];
 
 			for (int index = 0; (index < count * 2); index++) {
-				this.keys[index] = buffer.readShort((byte) 103);
+				this.keys[index] = buffer.readShortOffset((byte) 103);
 			}
 
 			this.ambientTint = buffer.readIntSigned((byte) 0) * 1845229915;
@@ -682,8 +682,8 @@ public class ObjectDefinition {
 			this.ambientTextureB = buffer.readUnsignedByte((byte) 23) * 1099214207;
 			this.ambientTextureC = buffer.readUnsignedByte((byte) 48) * 398898855;
 		} else if ((opcode == 24)) {
-			this.offsetX = buffer.readShort((byte) 119) * 676219341;
-			this.offsetY = buffer.readShort((byte) 103) * 1044143071;
+			this.offsetX = buffer.readShortOffset((byte) 119) * 676219341;
+			this.offsetY = buffer.readShortOffset((byte) 103) * 1044143071;
 		} else if ((25 == opcode)) {
 			this.mapIconId = buffer.readSmartNullable(244338548) * -2044630869;
 		} else if ((opcode == 249)) {
@@ -757,7 +757,7 @@ public class ObjectDefinition {
 			this.keys = new int[count * 2];
 
 			for (int index = 0; (index < count * 2); index++) {
-				this.keys[index] = buffer.readShort((byte) 80);
+				this.keys[index] = buffer.readShortOffset((byte) 80);
 			}
 
 			this.ambientTint = buffer.readIntSigned((byte) 0) * 1845229915;
@@ -804,8 +804,8 @@ public class ObjectDefinition {
 			this.ambientTextureB = buffer.readUnsignedByte((byte) 52) * 1099214207;
 			this.ambientTextureC = buffer.readUnsignedByte((byte) 37) * 398898855;
 		} else if ((opcode == 24)) {
-			this.offsetX = buffer.readShort((byte) 18) * 676219341;
-			this.offsetY = buffer.readShort((byte) 6) * 1044143071;
+			this.offsetX = buffer.readShortOffset((byte) 18) * 676219341;
+			this.offsetY = buffer.readShortOffset((byte) 6) * 1044143071;
 		} else if ((25 == opcode)) {
 			this.mapIconId = buffer.readSmartNullable(-407071934) * -2044630869;
 		} else if ((opcode == 249)) {

@@ -984,8 +984,8 @@ public class SceneCamera extends RenderBase {
       try {
          Alignment2 type = EntityResolver.getKinds(1904804220)[reader.readUnsignedByte((byte)-24)];
          Anchor mode = ArrayHolder.getKinds((byte)3)[reader.readUnsignedByte((byte)103)];
-         int first = reader.readShort((byte)5);
-         int second = reader.readShort((byte)103);
+         int first = reader.readShortOffset((byte)5);
+         int second = reader.readShortOffset((byte)103);
          int third = reader.readMediumBE(-720908558);
          int fourth = reader.readShort((byte)0);
          int fifth = reader.readUnsignedByte((byte)-16);

@@ -75,7 +75,7 @@ public class SceneObjectCommand extends Slot {
             // A height offset is present in the stream only when both ends are packed coordinates.
             // Otherwise no bytes are consumed for it.
             if (0 == startMode && endMode == 0) {
-                heightOffset = byteBuffer.readShort((byte) -90) * 604324285;
+                heightOffset = byteBuffer.readShortOffset((byte) -90) * 604324285;
             } else {
                 heightOffset = -604324285;
             }
@@ -83,11 +83,11 @@ public class SceneObjectCommand extends Slot {
             // These six reads follow the optional start, end and height data in exactly this
             // order. Reordering them misaligns every later field.
             this.tileId = byteBuffer.readShort(-1733458783) * -690092573;
-            this.sizeX = byteBuffer.readShort((byte) -22) * 2086077069;
-            this.sizeY = byteBuffer.readShort((byte) -27) * -847327953;
+            this.sizeX = byteBuffer.readShortOffset((byte) -22) * 2086077069;
+            this.sizeY = byteBuffer.readShortOffset((byte) -27) * -847327953;
             this.localOffset = byteBuffer.readUnsignedByte(-234443152) * -1343263257;
             this.sizeZ = byteBuffer.readShort(1074845831) * 1127813079;
-            this.widthShift = byteBuffer.readShort((byte) 27) * 1546871655;
+            this.widthShift = byteBuffer.readShortOffset((byte) 27) * 1546871655;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception,
                     "acp.<init>(" + ')');

@@ -3585,12 +3585,12 @@ public class SceneRegion {
 			x = Math.min(1366322087 * sizeX - 1, Math.max(0, x));
 			y = Math.min(this.sizeY * -1694562477 - 1, Math.max(0, y));
 			ItemKey marker = new ItemKey();
-			marker.tileX = (getFlags(x, y, (byte) 59) * -840955937);
+			marker.tileX = (getTileColor(x, y, (byte) 59) * -840955937);
 			marker.tileY = (getTileOverlayId(x, y, (byte) -16) * 1499963979);
 			marker.tileZ = (getShapeAt(x, y, -1070195646) * 795446111);
 			marker.offsetX = (lightAt(x, y, (byte) 122) * 1169800187);
 			marker.level = (getTileFlags(x, y, (byte) -100) * 1779443001);
-			marker.variant = (getTileColor(x, y, (byte) 92) * -381911141);
+			marker.variant = (getFlags(x, y, (byte) 92) * -381911141);
 			renderer.removeCallback(heightMaps[0].sampleInterpolated(
 							(int) c.x, (int) c.z, -1579476661),
 					marker);

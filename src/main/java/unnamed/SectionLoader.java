@@ -251,7 +251,7 @@ public class SectionLoader {
                             client.friendListChangeCycle = client.cycle * 1708853391;
                             PacketWriter session = SceneRegion.getClientSettings(-929179997);
                             SpriteBatch packet = Mode2.createScriptBuffer(PacketType.friendRemove, session.listener, (byte)-127);
-                            packet.buffer.writeLength(StringHelper.encodedLength(name, (byte)87), (byte)-127);
+                            packet.buffer.writeByte(StringHelper.encodedLength(name, (byte)87), (byte)-127);
                             // The name is sent as given, not in its normalized form.
                             packet.buffer.writeString(name, (byte)0);
                             session.enqueue(packet, 514902777);

@@ -79,7 +79,7 @@ public class ToggleType {
             SpriteBatch packet = Mode2.createScriptBuffer( PacketType.nameWithFlags, client.serverConnection.packetContext, (byte)-49 );
             // The length prefix is the encoded name length plus one, and it is written before the
             // name.
-            packet.buffer.writeLength( StringHelper.encodedLength( name, (byte)-21 ) + 1, 1876981670 );
+            packet.buffer.writeByte( StringHelper.encodedLength( name, (byte)-21 ) + 1, 1876981670 );
             packet.buffer.writeString( name, (byte)0 );
             int flags = 0;
 
