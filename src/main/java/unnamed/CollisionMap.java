@@ -43,22 +43,22 @@ public class CollisionMap {
 }
 
 	public boolean isBridge(int x, int z, short guard) {
-		return this.isBridgeAt(x, z, guard);
+		return this.isRoadAt(x, z, guard);
 	}
 
 	/** Same as isBridge: the local player's first tile is drawn a plane higher on a bridge (LoadState). */
 	public boolean isElevated(int x, int z, short guard) {
-		return this.isBridgeAt(x, z, guard);
+		return this.isRoadAt(x, z, guard);
 	}
 
-	/** Same as isBridgeAt. */
+	/** Same as isRoadAt (plane 1; the guard of its first-commit calls). */
 	public boolean checkTile(int x, int z, short guard) {
-		return this.isBridgeAt(x, z, guard);
+		return this.isRoadAt(x, z, guard);
 	}
 
-	/** Same as isBridgeAt. */
+	/** Same as isRoadAt. */
 	public boolean contains(int x, int z, short guard) {
-		return this.isBridgeAt(x, z, guard);
+		return this.isRoadAt(x, z, guard);
 	}
 
 	/** Same as isBridgeAt: the tile is a bridge, so what stands on it counts one plane up. */
@@ -68,7 +68,7 @@ public class CollisionMap {
 	}
 
 	public boolean isFlagged(int x, int z, short guard) {
-		return this.isBridgeAt(x, z, guard);
+		return this.isRoadAt(x, z, guard);
 	}
 
 	public boolean isBridgeAt(int x, int z, short unused) {
