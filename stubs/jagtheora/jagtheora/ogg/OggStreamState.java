@@ -12,6 +12,10 @@ public class OggStreamState {
      * The packet packetPeek took from the stream, handed out by the next packetOut.
      */
     OggPacket peeked;
+    /**
+     * The packet the callers hand to packetOut and packetPeek (the demuxer's one shared packet).
+     */
+    OggPacket target;
 
     public OggStreamState(int serialNumber) {
         this.stream.init(serialNumber);
@@ -29,6 +33,7 @@ public class OggStreamState {
      * in the stream.
      */
     public int packetOut(OggPacket packet) {
+        this.target = packet;
         if (this.peeked != null) {
             packet.copyFrom(this.peeked.packet);
             this.peeked = null;
@@ -38,9 +43,13 @@ public class OggStreamState {
     }
 
     /**
-     * Drops the next packet; the result is as for packetOut.
+     * The next packet into the packet last given to packetOut or packetPeek, which the callers then
+     * submit; the result is as for packetOut.
      */
     public int packetOut() {
+        if (this.target != null) {
+            return this.packetOut(this.target);
+        }
         if (this.peeked != null) {
             this.peeked = null;
             return 1;
@@ -52,6 +61,7 @@ public class OggStreamState {
      * Like packetOut, but the packet stays in the stream for the next packetOut.
      */
     public int packetPeek(OggPacket packet) {
+        this.target = packet;
         if (this.peeked == null) {
             OggPacket next = new OggPacket();
             int result = this.stream.packetout(next.packet);
