@@ -2,10 +2,11 @@ package unnamed;
 
 /**
  * One file requested from the cache server over a ProtocolSession. Its key is the archive shifted
- * up 32 bits plus the group, stored multiplied by 1177849030074975589L (read back by
- * 4780084710067102829L). The reply is read into buffer: the 5-byte type and length header, the
- * data, then prefixLength bytes left for the caller. ready (from ByteSource) stays true until the
- * whole reply is in.
+ * up 32 bits plus the group, kept in accessCounter (BaseResource's key, the field these constants
+ * belong to) multiplied by 1177849030074975589L (read back by 4780084710067102829L), not in
+ * LinkedNode.key, which the archive's entry table overwrites with the group id. The reply is read
+ * into buffer: the 5-byte type and length header, the data, then prefixLength bytes left for the
+ * caller. ready (from ByteSource) stays true until the whole reply is in.
  */
 public class ProtocolRequest extends ByteSource {
 
@@ -18,7 +19,7 @@ public class ProtocolRequest extends ByteSource {
 
 	ProtocolRequest(int archive, int group, int prefixLength, boolean urgent) {
 		super();
-		this.key = (((long) archive << 32) + group) * 1177849030074975589L;
+		this.accessCounter = (((long) archive << 32) + group) * 1177849030074975589L;
 		this.prefixLength = prefixLength;
 		this.eof = urgent;
 		this.complete = true;

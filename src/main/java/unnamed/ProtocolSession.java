@@ -281,7 +281,7 @@ public class ProtocolSession extends MenuHandler3 {
             for(; null != request; request = (ProtocolRequest)this.highQueue.next(-1039722388)) {
                this.outBuffer.position = 0;
                this.outBuffer.putByte(1, (byte)-102);
-               this.outBuffer.putLong40Alt(4780084710067102829L * request.key);
+               this.outBuffer.putLong40Alt(4780084710067102829L * request.accessCounter);
                this.connection.writeFully(this.outBuffer.data, 0, this.outBuffer.data.length, -1549328488);
                this.pendingQueue.remove(request, -2143172088);
             }
@@ -291,7 +291,7 @@ public class ProtocolSession extends MenuHandler3 {
             for(request = (ProtocolRequest)this.lowQueue.first((short)-12155); null != request; request = (ProtocolRequest)this.lowQueue.next(2123196031)) {
                this.outBuffer.position = 0;
                this.outBuffer.putByte(0, (byte)-128);
-               this.outBuffer.putLong40Alt(request.key * 4780084710067102829L);
+               this.outBuffer.putLong40Alt(request.accessCounter * 4780084710067102829L);
                this.connection.writeFully(this.outBuffer.data, 0, this.outBuffer.data.length, -484184545);
                this.activeQueue.remove(request, -2136487681);
             }
@@ -349,7 +349,7 @@ public class ProtocolSession extends MenuHandler3 {
 
                         while(iterator.hasNext()) {
                            ProtocolRequest candidate = (ProtocolRequest)iterator.next();
-                           if(candidate.key * 4780084710067102829L == key) {
+                           if(candidate.accessCounter * 4780084710067102829L == key) {
                               this.current = candidate;
                               break;
                            }
@@ -359,7 +359,7 @@ public class ProtocolSession extends MenuHandler3 {
 
                         while(iterator.hasNext()) {
                            ProtocolRequest candidate = (ProtocolRequest)iterator.next();
-                           if(key == 4780084710067102829L * candidate.key) {
+                           if(key == 4780084710067102829L * candidate.accessCounter) {
                               this.current = candidate;
                               break;
                            }
@@ -572,7 +572,7 @@ public class ProtocolSession extends MenuHandler3 {
             for(; null != request; request = (ProtocolRequest)this.highQueue.next(-578405235)) {
                this.outBuffer.position = 0;
                this.outBuffer.putByte(1, (byte)1);
-               this.outBuffer.putLong40Alt(4780084710067102829L * request.key);
+               this.outBuffer.putLong40Alt(4780084710067102829L * request.accessCounter);
                this.connection.writeFully(this.outBuffer.data, 0, this.outBuffer.data.length, -1630103962);
                this.pendingQueue.remove(request, -2129001032);
             }
@@ -580,7 +580,7 @@ public class ProtocolSession extends MenuHandler3 {
             for(request = (ProtocolRequest)this.lowQueue.first((short)-4535); null != request; request = (ProtocolRequest)this.lowQueue.next(181516660)) {
                this.outBuffer.position = 0;
                this.outBuffer.putByte(0, (byte)-13);
-               this.outBuffer.putLong40Alt(request.key * 4780084710067102829L);
+               this.outBuffer.putLong40Alt(request.accessCounter * 4780084710067102829L);
                this.connection.writeFully(this.outBuffer.data, 0, this.outBuffer.data.length, -1765522002);
                this.activeQueue.remove(request, -2094746905);
             }
@@ -623,7 +623,7 @@ public class ProtocolSession extends MenuHandler3 {
 
                         while(iterator.hasNext()) {
                            ProtocolRequest candidate = (ProtocolRequest)iterator.next();
-                           if(candidate.key * 4780084710067102829L == key) {
+                           if(candidate.accessCounter * 4780084710067102829L == key) {
                               this.current = candidate;
                               break;
                            }
@@ -633,7 +633,7 @@ public class ProtocolSession extends MenuHandler3 {
 
                         while(iterator.hasNext()) {
                            ProtocolRequest candidate = (ProtocolRequest)iterator.next();
-                           if(key == 4780084710067102829L * candidate.key) {
+                           if(key == 4780084710067102829L * candidate.accessCounter) {
                               this.current = candidate;
                               break;
                            }
@@ -770,7 +770,7 @@ public class ProtocolSession extends MenuHandler3 {
             for(; null != request; request = (ProtocolRequest)this.highQueue.next(1139130261)) {
                this.outBuffer.position = 0;
                this.outBuffer.putByte(1, (byte)-100);
-               this.outBuffer.putLong40Alt(4780084710067102829L * request.key);
+               this.outBuffer.putLong40Alt(4780084710067102829L * request.accessCounter);
                this.connection.writeFully(this.outBuffer.data, 0, this.outBuffer.data.length, -890454949);
                this.pendingQueue.remove(request, -2103996643);
             }
@@ -778,7 +778,7 @@ public class ProtocolSession extends MenuHandler3 {
             for(request = (ProtocolRequest)this.lowQueue.first((short)883); null != request; request = (ProtocolRequest)this.lowQueue.next(272025336)) {
                this.outBuffer.position = 0;
                this.outBuffer.putByte(0, (byte)-83);
-               this.outBuffer.putLong40Alt(request.key * 4780084710067102829L);
+               this.outBuffer.putLong40Alt(request.accessCounter * 4780084710067102829L);
                this.connection.writeFully(this.outBuffer.data, 0, this.outBuffer.data.length, -1671338528);
                this.activeQueue.remove(request, -2114844583);
             }
@@ -821,7 +821,7 @@ public class ProtocolSession extends MenuHandler3 {
 
                         while(iterator.hasNext()) {
                            ProtocolRequest candidate = (ProtocolRequest)iterator.next();
-                           if(candidate.key * 4780084710067102829L == key) {
+                           if(candidate.accessCounter * 4780084710067102829L == key) {
                               this.current = candidate;
                               break;
                            }
@@ -831,7 +831,7 @@ public class ProtocolSession extends MenuHandler3 {
 
                         while(iterator.hasNext()) {
                            ProtocolRequest candidate = (ProtocolRequest)iterator.next();
-                           if(key == 4780084710067102829L * candidate.key) {
+                           if(key == 4780084710067102829L * candidate.accessCounter) {
                               this.current = candidate;
                               break;
                            }
@@ -1241,7 +1241,7 @@ public class ProtocolSession extends MenuHandler3 {
                for(; null != request; request = (ProtocolRequest)this.highQueue.next(-1956647442)) {
                   this.outBuffer.position = 0;
                   this.outBuffer.putByte(1, (byte)-44);
-                  this.outBuffer.putLong40Alt(4780084710067102829L * request.key);
+                  this.outBuffer.putLong40Alt(4780084710067102829L * request.accessCounter);
                   this.connection.writeFully(this.outBuffer.data, 0, this.outBuffer.data.length, -1592536475);
                   this.pendingQueue.remove(request, -2108120888);
                }
@@ -1249,7 +1249,7 @@ public class ProtocolSession extends MenuHandler3 {
                for(request = (ProtocolRequest)this.lowQueue.first((short)-6516); null != request; request = (ProtocolRequest)this.lowQueue.next(-1284129184)) {
                   this.outBuffer.position = 0;
                   this.outBuffer.putByte(0, (byte)-113);
-                  this.outBuffer.putLong40Alt(request.key * 4780084710067102829L);
+                  this.outBuffer.putLong40Alt(request.accessCounter * 4780084710067102829L);
                   this.connection.writeFully(this.outBuffer.data, 0, this.outBuffer.data.length, -535812688);
                   this.activeQueue.remove(request, -2129654609);
                }
@@ -1292,7 +1292,7 @@ public class ProtocolSession extends MenuHandler3 {
 
                            while(iterator.hasNext()) {
                               ProtocolRequest candidate = (ProtocolRequest)iterator.next();
-                              if(candidate.key * 4780084710067102829L == key) {
+                              if(candidate.accessCounter * 4780084710067102829L == key) {
                                  this.current = candidate;
                                  break;
                               }
@@ -1302,7 +1302,7 @@ public class ProtocolSession extends MenuHandler3 {
 
                            while(iterator.hasNext()) {
                               ProtocolRequest candidate = (ProtocolRequest)iterator.next();
-                              if(key == 4780084710067102829L * candidate.key) {
+                              if(key == 4780084710067102829L * candidate.accessCounter) {
                                  this.current = candidate;
                                  break;
                               }
