@@ -124,7 +124,8 @@ public class Mode2 {
                 scriptBuffer.buffer = new BitBuffer(260);
             }
             scriptBuffer.buffer.setInput(statefulConsumer, 548681478);
-            scriptBuffer.buffer.writeByte(-1579985825 * scriptBuffer.location.packetId, (byte) 13);
+            // The opcode goes out through the key stream set above (the incoming opcodes are read through theirs).
+            scriptBuffer.buffer.putByteChecked(-1579985825 * scriptBuffer.location.packetId, (byte) 13);
             scriptBuffer.state = 0;
             return scriptBuffer;
         } catch (RuntimeException e) {

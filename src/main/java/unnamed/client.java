@@ -890,7 +890,13 @@ public final class client extends GameShell {
 				} catch (java.io.IOException e) {
 				}
 			}
-			if (state == 0 || state == 5 || state == 6 || state == 13) {
+			// Each archive's idle requests, disk check and download step (ObjectCache2 is made at the loader's index stage).
+			if (CacheHolder.cache != null)
+				CacheHolder.cache.refreshEntries((byte) 0);
+			// The reports queued for the server (PacketQueue: values, errors, positions) go out on the connection; it sends only in states 15 and 19.
+			PacketQueue.drainMessages();
+			// State 0 is also the state a successful login sets (LoginController): past the last stage it is not loading.
+			if (state == 0 && StageState.current != ScriptOpcodes2.SEVENTEENTH || state == 5 || state == 6 || state == 13) {
 				GameLoader.stepLoadStage();
 			} else if (LoginStepHolder.current != null) {
 				LoginController.processLoginResponse();
