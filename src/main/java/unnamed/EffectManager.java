@@ -2969,9 +2969,13 @@ public class EffectManager {
 		return this.entities;
 	}
 
-	/** Same as getPendingView, with the callers' guard last. */
+	/**
+	 * Same as getPendingCopy, the int-guard getter of pending, which the tick pass walks as loaded
+	 * resources (the no-argument getPendingView returns the instance list, which every reader casts to
+	 * MoveController).
+	 */
 	List getPendingView(int guard) {
-		return this.getPendingView();
+		return this.getPendingCopy(guard);
 	}
 
 	ObjectCache getSmallCacheAlt() {

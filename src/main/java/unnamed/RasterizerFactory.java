@@ -208,7 +208,7 @@ public class RasterizerFactory implements IntSource {
 							int scx = (int) ((-27401583 * obj.endX - obj.xFine * 684522317) * 0.5F + 684522317 * obj.xFine);
 							int scy = (int) (-1433488477 * obj.yFine + 0.5F * (928861001 * obj.endY - obj.yFine * -1433488477));
 							obj.scratchVec.x = scx;
-							obj.scratchVec.y = scy;
+							obj.scratchVec.z = scy;
 							obj.renderable = WidgetRenderer.widgetTree.play(EffectLayer.BASE, obj, 1089438027 * obj.modelId, -1, 0, SceneLayer.typeSeven.withFlag(531047761), MarkerType.DEFAULT, obj.heightFine * 40261685, -1190650359 * obj.boundX, obj.scratchVec, 0, palette, false, (byte) 62);
 							if (null != obj.renderable) {
 								// The fade target is volume/255, so 128 gives about 0.5.
@@ -220,7 +220,7 @@ public class RasterizerFactory implements IntSource {
 						int scx = (int) (obj.xFine * 684522317 + (-27401583 * obj.endX - obj.xFine * 684522317) * 0.5F);
 						int scy = (int) ((928861001 * obj.endY - -1433488477 * obj.yFine) * 0.5F + obj.yFine * -1433488477);
 						obj.scratchVec.x = scx;
-						obj.scratchVec.y = scy;
+						obj.scratchVec.z = scy;
 					}
 
 					if (null == obj.overlay) {
@@ -234,7 +234,7 @@ public class RasterizerFactory implements IntSource {
 							int scx = (int) ((-27401583 * obj.endX - obj.xFine * 684522317) * 0.5F + 684522317 * obj.xFine);
 							int scy = (int) (0.5F * (928861001 * obj.endY - -1433488477 * obj.yFine) + -1433488477 * obj.yFine);
 							obj.prevVec.x = scx;
-							obj.prevVec.y = scy;
+							obj.prevVec.z = scy;
 							obj.overlay = WidgetRenderer.widgetTree.play(EffectLayer.DECAL, obj, obj.frames[select], 0, volume, SceneLayer.typeThree.withFlag(531047761), MarkerType.DEFAULT, obj.heightFine * 40261685, obj.heightFine * 40261685 + -1190650359 * obj.boundX, obj.prevVec, 0, palette, false, (byte) 117);
 							if (null != obj.overlay) {
 								obj.overlay.start((byte) 25);
@@ -248,7 +248,7 @@ public class RasterizerFactory implements IntSource {
 						int scx = (int) (684522317 * obj.xFine + (-27401583 * obj.endX - obj.xFine * 684522317) * 0.5F);
 						int scy = (int) (0.5F * (928861001 * obj.endY - -1433488477 * obj.yFine) + obj.yFine * -1433488477);
 						obj.prevVec.x = scx;
-						obj.prevVec.y = scy;
+						obj.prevVec.z = scy;
 						// A finished overlay is released so the next countdown can start a new
 						// one.
 						if (obj.overlay.getState((byte) -79) == Mode.SEVEN || obj.overlay.getState((byte) -119) == Mode.SIX) {
