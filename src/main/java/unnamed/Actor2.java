@@ -43,9 +43,8 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 	/** Same arrays as pathX and pathY, under the names other classes use. */
 	public int[] tilesX;
 	public int[] tilesY;
-	/** Number of steps held in the path; read as pathLength * -202966885. */
+	/** Number of steps held in the path; read as pathLength * -202966885 (NpcEntity's first-commit name for it: pathCount). */
 	public int pathLength;
-	public int pathCount;
 	public int pathStart;
 	public int pathIndex;
 	public int moveCounter;

@@ -130,7 +130,7 @@ public class Anchor {
 				// before any update is applied to it.
 				if (wrapper == null) {
 					Npc npc = new Npc(client.sceneManager.getScene(-1892289862));
-					npc.index = 1145929613 * index;
+					npc.index = npc.entityId = 1145929613 * index;
 					wrapper = new NodeWrapper(npc);
 					client.npcTable.put(wrapper, index);
 					client.npcList[(client.npcListCount += 2065344935)

@@ -195,7 +195,7 @@ public class ComponentDefinition {
             NpcEntity player = (NpcEntity)ent;
             // The idle facing applies only when pathLength is 0 or the actor is stalled. idleTimer
             // is then overwritten with a fixed value.
-            if(800128953 * player.idleTimer != -1 && (player.pathCount * -202966885 == 0 || -312788035 * player.stallTicks > 0)) {
+            if(800128953 * player.idleTimer != -1 && (player.pathLength * -202966885 == 0 || -312788035 * player.stallTicks > 0)) {
                player.setOrientation(800128953 * player.idleTimer, -66811319);
                player.idleTimer = -1087854217;
             }

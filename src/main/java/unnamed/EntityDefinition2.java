@@ -365,7 +365,7 @@ public class EntityDefinition2 {
 			Coordinate position = Coordinate
 					.copy(actor.getLocation().state);
 			int currentX = (int) position.x;
-			int currentY = (int) position.y;
+			int currentY = (int) position.z;
 			// The next step is the last entry of the path, so the path is used from the end. This
 			// index is only reached after the zero-length check above, because pathLength 0 would
 			// index -1. Tiles are 512 units apart. 256 times the value from getTileOffset shifts
@@ -405,7 +405,7 @@ public class EntityDefinition2 {
 					&& (nextX - currentX > 1024 || nextX - currentX < -1024
 							|| nextY - currentY > 1024 || nextY
 							- currentY < -1024)) {
-				actor.relocate(nextX, position.z, nextY);
+				actor.relocate(nextX, position.y, nextY);
 				actor.moveTo(389642601 * actor.facingRaw, false, (byte) 75);
 				actor.pathLength -= 650390931;
 				if (-624399005 * actor.pendingSteps > 0) {
@@ -477,8 +477,8 @@ public class EntityDefinition2 {
 					int deltaX = (int) position.x > nextX ? (int) position.x
 							- nextX : nextX - (int) position.x;
 					deltaX <<= 9;
-					int deltaY = (int) position.y > nextY ? (int) position.y
-							- nextY : nextY - (int) position.y;
+					int deltaY = (int) position.z > nextY ? (int) position.z
+							- nextY : nextY - (int) position.z;
 					deltaY <<= 9;
 					int maxDelta = deltaX > deltaY ? deltaX : deltaY;
 					if (speedSquared > 1243872642 * def.hoverRange * maxDelta) {
@@ -539,18 +539,18 @@ public class EntityDefinition2 {
 				}
 
 				if (currentY < nextY) {
-					position.y += (float) moveSpeed;
+					position.z += (float) moveSpeed;
 					MovementState.moveFlags = (2094267423
 							* MovementState.moveFlags | 1)
 							* -1103331361;
-					if (position.y > nextY) {
-						position.y = nextY;
+					if (position.z > nextY) {
+						position.z = nextY;
 					}
 				} else if (currentY > nextY) {
-					position.y -= (float) moveSpeed;
+					position.z -= (float) moveSpeed;
 					MovementState.moveFlags = -1103331361 * (MovementState.moveFlags * 2094267423 | 2);
-					if (position.y < nextY) {
-						position.y = nextY;
+					if (position.z < nextY) {
+						position.z = nextY;
 					}
 				}
 
@@ -567,7 +567,7 @@ public class EntityDefinition2 {
 
 			// The step is consumed only when the integer position equals the target exactly. This
 			// relies on the clamps above.
-			if ((int) position.x == nextX && (int) position.y == nextY) {
+			if ((int) position.x == nextX && (int) position.z == nextY) {
 				actor.pathLength -= 650390931;
 				if (actor.pendingSteps * -624399005 > 0) {
 					actor.pendingSteps -= 1816427595;

@@ -513,7 +513,7 @@ public class NpcEntity extends Actor2 {
     * (10, 20) with size 1 gives x 5376 and z 10496; with size 2 it gives x 5632 and z 10752.
     */
    public void setPositionNoCheck(int tileX, int tileY) {
-      pathCount = 0;
+      pathLength = 0;
       moveCounter = 0;
       moveFlag = 0;
       posArrX[0] = tileX;
@@ -584,7 +584,7 @@ public class NpcEntity extends Actor2 {
     */
    public void setPositionImmediate(int tileX, int tileY, int arg2) {
       try {
-         pathCount = 0;
+         pathLength = 0;
          moveCounter = 0;
          moveFlag = 0;
          posArrX[0] = tileX;
@@ -1080,11 +1080,11 @@ public class NpcEntity extends Actor2 {
     */
    final void pushPosition(int tileX, int tileY, byte arg2, int arg3) {
       try {
-         if (-202966885 * pathCount < posArrX.length - 1) {
-            pathCount += 650390931;
+         if (-202966885 * pathLength < posArrX.length - 1) {
+            pathLength += 650390931;
          }
 
-         for (int i = pathCount * -202966885; i > 0; i--) {
+         for (int i = pathLength * -202966885; i > 0; i--) {
             posArrX[i] = posArrX[i - 1];
             posArrY[i] = posArrY[i - 1];
             pathDir[i] = pathDir[i - 1];
@@ -1722,11 +1722,11 @@ public class NpcEntity extends Actor2 {
    }
 
    final void pushPositionAlt(int tileX, int tileY, byte arg2) {
-      if (-202966885 * pathCount < posArrX.length - 1) {
-         pathCount += 650390931;
+      if (-202966885 * pathLength < posArrX.length - 1) {
+         pathLength += 650390931;
       }
 
-      for (int i = pathCount * -202966885; i > 0; i--) {
+      for (int i = pathLength * -202966885; i > 0; i--) {
          posArrX[i] = posArrX[i - 1];
          posArrY[i] = posArrY[i - 1];
          pathDir[i] = pathDir[i - 1];
@@ -1738,11 +1738,11 @@ public class NpcEntity extends Actor2 {
    }
 
    final void pushPositionAlt2(int tileX, int tileY, byte arg2) {
-      if (-202966885 * pathCount < posArrX.length - 1) {
-         pathCount += 650390931;
+      if (-202966885 * pathLength < posArrX.length - 1) {
+         pathLength += 650390931;
       }
 
-      for (int i = pathCount * -202966885; i > 0; i--) {
+      for (int i = pathLength * -202966885; i > 0; i--) {
          posArrX[i] = posArrX[i - 1];
          posArrY[i] = posArrY[i - 1];
          pathDir[i] = pathDir[i - 1];
@@ -1754,11 +1754,11 @@ public class NpcEntity extends Actor2 {
    }
 
    final void pushPositionAlt3(int tileX, int tileY, byte arg2) {
-      if (-202966885 * pathCount < posArrX.length - 1) {
-         pathCount += 650390931;
+      if (-202966885 * pathLength < posArrX.length - 1) {
+         pathLength += 650390931;
       }
 
-      for (int i = pathCount * -202966885; i > 0; i--) {
+      for (int i = pathLength * -202966885; i > 0; i--) {
          posArrX[i] = posArrX[i - 1];
          posArrY[i] = posArrY[i - 1];
          pathDir[i] = pathDir[i - 1];
@@ -2495,7 +2495,7 @@ public class NpcEntity extends Actor2 {
     * Same as setPositionNoCheck.
     */
    public void setPositionAlt(int tileX, int tileY) {
-      pathCount = 0;
+      pathLength = 0;
       moveCounter = 0;
       moveFlag = 0;
       posArrX[0] = tileX;

@@ -1237,7 +1237,7 @@ public class PlayerSync {
          player.idleTimer = buffer.readUnsignedShort(704857686) * 1087854217;
          // A player with no path turns right away, and the pending value is cleared. A moving
          // player keeps it.
-         if(-202966885 * player.pathCount == 0) {
+         if(-202966885 * player.pathLength == 0) {
             player.turnTo(player.idleTimer * 800128953, -66811319);
             // Stores the scaled form of -1, the "no pending turn" value tested when the player
             // goes offscreen.
@@ -1547,7 +1547,7 @@ public class PlayerSync {
       
       if(0 != (mask & 128)) {
          player.idleTimer = buffer.readUnsignedShort(723654475) * 1087854217;
-         if(-202966885 * player.pathCount == 0) {
+         if(-202966885 * player.pathLength == 0) {
             player.turnTo(player.idleTimer * 800128953, -66811319);
             player.idleTimer = -1087854217;
          }

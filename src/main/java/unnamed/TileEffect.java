@@ -84,7 +84,7 @@ public class TileEffect extends Actor
 				// error.
 				NodeWrapper item = (NodeWrapper) client.npcTable.findKeyed(l);
 				if (null != item)
-					((NpcEntity) item.value).update((byte) 38);
+					((Actor2) item.value).update((byte) 38);
 			}
 			if (1 == 1449471343 * client.cutsceneState)
 			{
