@@ -114,7 +114,7 @@ public class ConfigReader {
     static ScriptLoader decodeMeta(byte[] data, int dummy) {
         try {
             ByteReader reader = new ByteReader(data);
-            ScriptLoader record = new ScriptLoader(reader, Defaults.slotTable);
+            ScriptLoader record = new ScriptLoader(reader, ModelDefaults.instance);
             return record;
         } catch (RuntimeException error) {
             throw ExceptionWrapper.wrapException(error, "zi.k(" + ')');

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The store lookup that compiled scripts are read with (ItemWarning, ScriptLoader); the loader
+ * The store lookup that compiled scripts are read with (ItemWarning, ConfigReader.decodeMeta, ScriptLoader); the loader
  * sets it in its tenth stage (CodeKey.updateState).
  */
 public class ModelDefaults {

@@ -212,9 +212,10 @@ public class VarValueReader implements ValueAccessor {
 
 	/**
 	 * Creates a child of context.widgets[index] at slot childIndex and points the chosen ref of
-	 * state at it. A childType of 0 is rejected before anything changes.
+	 * state at it (secondaryRef when secondary, as every op that then reads the refs chooses them).
+	 * A childType of 0 is rejected before anything changes.
 	 */
-	static void addChildNode(ScriptContext context, int index, int childType, int childIndex, boolean primary, ScriptState state, int extra) {
+	static void addChildNode(ScriptContext context, int index, int childType, int childIndex, boolean secondary, ScriptState state, int extra) {
 		try {
 			if (childType == 0) {
 				throw new RuntimeException();
@@ -274,10 +275,10 @@ public class VarValueReader implements ValueAccessor {
 					}
 
 					WidgetRef ref;
-					if (primary) {
-						ref = state.primaryRef;
-					} else {
+					if (secondary) {
 						ref = state.secondaryRef;
+					} else {
+						ref = state.primaryRef;
 					}
 
 					ref.context = context;
