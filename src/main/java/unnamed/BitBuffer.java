@@ -318,7 +318,7 @@ public class BitBuffer extends ByteReader {
     }
 
     // The packet writers below are the names the packet code uses; multi-byte values go out
-    // big-endian, the order readShort and readIntSigned read back.
+    // big-endian, the order readShort and readIntSigned read back, unless a writer says otherwise.
 
     public void writeByte(int value, byte guard) {
         this.putByte(value, guard);
@@ -337,8 +337,9 @@ public class BitBuffer extends ByteReader {
         this.putShortLE(value, guard);
     }
 
+    /** Low byte first: the (short) 622 guard all its calls pass is putShortChecked's. */
     public void writeShort(int value, short guard) {
-        this.putShortLE(value, guard);
+        this.putShortChecked(value, guard);
     }
 
     public void writeInt(int value, int guard) {

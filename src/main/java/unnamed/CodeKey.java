@@ -81,7 +81,7 @@ public class CodeKey {
    // Checks whether the open menu holds an entry aimed at the given component (or one of its children).
    public static boolean hasMatchingItem(int componentHash, int childIndex, int dummy) {
       try {
-         if(!ClientState.menuOpen) {
+         if(!ClientState.subMenuOpen) {
             return false;
          } else {
             // The high 16 bits select the interface group and the low 16 bits select the

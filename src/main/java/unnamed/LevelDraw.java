@@ -173,7 +173,7 @@ public class LevelDraw {
 
 	public static String readIntArrayString(FriendUpdate update, int dummy) {
 		try {
-			if (!ClientState.enabled && null != update) {
+			if (!ClientState.subMenuOpen && null != update) {
 				int[] values = ModelDecoder.decodeIntArray(update, -1703195635);
 				return null == values ? "" : Category.buildIconTags(values, -1284813389);
 			} else {

@@ -402,13 +402,13 @@ public class ObjectDefinition3
     {
         try {
             for (Friend friend = (Friend) ClientState.friendList.first((short) 12375); null != friend; friend = (Friend) ClientState.friendList.next(-1176405147)) {
-                // Friends with more than one pending update are requeued under their update
-                // timestamp and unlinked before the lists below are cleared.
+                // Friends with more than one pending update are requeued under their first
+                // entry's hash, their entries emptied, before the lists below are cleared.
                 if (friend.size * 623671231 > 1) {
                     friend.size = 0;
                     FriendUpdate update = (FriendUpdate) friend.entries.sentinel.next;
                     ClientState.friendQueue.put(friend, -6750960701538814411L * update.hash);
-                    friend.unlink(2);
+                    friend.entries.drain((byte) 2);
                 }
             }
 

@@ -15,7 +15,8 @@ public class ParticleRenderer {
 	static void openContextMenu(int x, int y, short guard) {
 		try {
 			TextMeasurer metrics = ItemKey.cachedStream;
-			int count = ClientState.entryCount * -508810389;
+			// A collapsed menu shows one row a group (InputMode.processClick and the menu drawing).
+			int count = ClientState.collapsed ? ClientState.groupCount * 1045064177 : ClientState.entryCount * -508810389;
 			int rowHeight = metrics != null ? metrics.ascent * 1680598583 + metrics.descent * 1205895535 + 1 : 16;
 			int width = measure(metrics, ValueKind.menuTitle.translate(ScriptConstants.language, -886921173));
 			NodeIterator iterator = new NodeIterator(ClientState.menuEntries);

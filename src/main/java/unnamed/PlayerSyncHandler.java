@@ -229,11 +229,12 @@ public class PlayerSyncHandler implements PlayerController {
     }
 
     /**
-     * ClientState.enabled decides which of the two handlers runs. Exactly one of them runs.
+     * Whether the menu is open (ClientState.subMenuOpen) decides which of the two handlers runs:
+     * the open menu, or the hover text. Exactly one of them runs.
      */
     static void dispatchEvent(GfxContext context, int flags) {
         try {
-            if (ClientState.enabled) {
+            if (ClientState.subMenuOpen) {
                 LocationRegion.loadClientUi(context, 1418279309);
             } else {
                 SoundEffects.drawHoverText(context, (short) 16383);

@@ -376,9 +376,9 @@ public class ScriptOpcodes5 {
                         final SpriteBatch sprites = Mode2.createScriptBuffer(PacketType.PACKET_8, client.connection.cipher, (byte) -83);
                         sprites.buffer.writeValueC(-1808912425 * ExecutionMode.sequence, -976727051);
                         sprites.buffer.writeValueA(315557313 * client.activeSlot, -1775651111);
-                        sprites.buffer.writeInt(InteractiveRegion.isOverlayEnabled(-2005390314) ? 1 : 0, 340771808);
+                        sprites.buffer.writeByteC(InteractiveRegion.isOverlayEnabled(-2005390314) ? 1 : 0, 340771808);
                         sprites.buffer.writeShort(entityId, (short) 622);
-                        sprites.buffer.writeByteOffset(-242779441 * client.activeItem, (byte) 0);
+                        sprites.buffer.writeShortLEAdd(-242779441 * client.activeItem, (byte) 0);
                         client.connection.send(sprites, 514902777);
                         ConfigKey.setPendingState(n.tilesX[0], n.tilesY[0], (byte) 3);
                     }
@@ -426,8 +426,8 @@ public class ScriptOpcodes5 {
                         client.clickType = 930561618;
                         client.clickState = 0;
                         final SpriteBatch sprites = Mode2.createScriptBuffer(npcPacket, client.connection.cipher, (byte) -99);
-                        sprites.buffer.writeByteOffset(entityId, (byte) 0);
-                        sprites.buffer.writeInt(InteractiveRegion.isOverlayEnabled(-1543125706) ? 1 : 0, 340771808);
+                        sprites.buffer.writeShortLEAdd(entityId, (byte) 0);
+                        sprites.buffer.writeByteC(InteractiveRegion.isOverlayEnabled(-1543125706) ? 1 : 0, 340771808);
                         client.connection.send(sprites, 514902777);
                         ConfigKey.setPendingState(n.tilesX[0], n.tilesY[0], (byte) 63);
                     }
@@ -457,9 +457,9 @@ public class ScriptOpcodes5 {
                     client.clickState = 0;
                     final SpriteBatch sprites = Mode2.createScriptBuffer(playerPacket, client.connection.cipher, (byte) -101);
                     sprites.buffer.writeValueA(-1616002341 * coord.tileY + worldY, -1069868603);
-                    sprites.buffer.writeInt(InteractiveRegion.isOverlayEnabled(-2059098431) ? 1 : 0, 340771808);
+                    sprites.buffer.writeByteC(InteractiveRegion.isOverlayEnabled(-2059098431) ? 1 : 0, 340771808);
                     sprites.buffer.writeShort(entityId, (short) 622);
-                    sprites.buffer.writeByteOffset(-474761043 * coord.tileX + worldX, (byte) 0);
+                    sprites.buffer.writeShortLEAdd(-474761043 * coord.tileX + worldX, (byte) 0);
                     client.connection.send(sprites, 514902777);
                     ConfigKey.setPendingState(worldX, worldY, (byte) 88);
                 }

@@ -92,7 +92,7 @@ public class SettingsMap {
     }
     static void layoutTooltip(Friend tooltip, int ref, int displayValue) {
 		try {
-		    if (!ClientState.enabled) return;
+		    if (!ClientState.subMenuOpen) return;
 		    TextMeasurer charmeasurer = FontProvider.menuFont(1412457870);
 		    int totalWidth = 0;
 		    for (FriendUpdate entry = (FriendUpdate) tooltip.entries.first((short) 383); entry != null; entry = (FriendUpdate) tooltip.entries.next(-1529293322)) {

@@ -95,7 +95,7 @@ public class Shader {
          int mouseX = ScreenMetrics.extra.getX(2030528227);
          int mouseY = ScreenMetrics.extra.getY((byte) 65);
          int index;
-         if (!Preferences.useGroups) {
+         if (!ClientState.collapsed) {
             index = 0;
 
             // With menu top 100, row height 15 and four entries, index 0 lands at 31+100+45=176

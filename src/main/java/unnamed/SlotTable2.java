@@ -74,11 +74,12 @@ public class SlotTable2 implements EventHandler, StoreLookup, ValueReader, Skill
 
             while(var1 != null) {
                 // Only friends with more than one pending update are requeued. They are keyed by
-                // their lastSeen value and unlinked from their current node.
+                // their first entry's hash and their entries are emptied, so a reused row starts
+                // with none.
                 if (var1.size * 623671231 > 1) {
                     var1.size = 0;
                     ClientState.friendQueue.put(var1, -6750960701538814411L * ((FriendUpdate)var1.entries.sentinel.next).hash);
-                    var1.unlink(2);
+                    var1.entries.drain((byte)2);
                 }
 
                 var1 = (Friend)ClientState.friendList.next(-1245037270);
