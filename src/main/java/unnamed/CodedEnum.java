@@ -135,7 +135,7 @@ public class CodedEnum implements IntSource {
 		try {
 			Coordinate origin = GameEngine.pool.onSegmentAdvance().origin;
 			int targetX = 1204182287 * client.cameraBaseX + (int) origin.x;
-			int targetY = -45850695 * client.cameraBaseY + (int) origin.y;
+			int targetY = -45850695 * client.cameraBaseY + (int) origin.z;
 			// Jump straight to the target when it is too far away
 			if (-77995641 * SceneObjectDefinition.loadDepth - targetX < -2000 || -77995641 * SceneObjectDefinition.loadDepth - targetX > 2000 || ActionType2.sequenceNumber * 1584908891 - targetY < -2000 || 1584908891 * ActionType2.sequenceNumber - targetY > 2000) {
 				SceneObjectDefinition.loadDepth = targetX * 568202295;

@@ -149,7 +149,7 @@ public class Container2 {
             } else {
                Coordinate position = GameEngine.pool.getPath().position;
                originX = (int)position.x;
-               originY = (int)position.y;
+               originY = (int)position.z;
                if(6 == 1782512291 * WorldConfig.cameraMode) {
                   angle = (int)(-(ScriptOps.sharedCache.getYaw(457685923) * 2607.5945876176133D)) + client.minimapAngleOffset * 252897755 & 16383;
                } else {

@@ -93,7 +93,7 @@ public class DrawMode {
             // Any other node uses its bounds coordinate, truncated toward zero by the cast.
             Coordinate coord = node.getBounds().coord;
             centerX = (int)coord.x;
-            centerY = (int)coord.y;
+            centerY = (int)coord.z;
          }
 
          FileStore.drawAt(node.plane, centerX, centerY, 0, param, primaryFlag, secondaryFlag, -766929095);

@@ -137,16 +137,16 @@ public class NamedModule implements ProgressProvider {
 									Coordinate position = npc.transform().position;
 									// Targets are followed only while inside the scene, which
 									// spans width and height times 512 units.
-									if ((int) position.x >= 0 && (int) position.x < 512 * client.scene.getWidth(1597359761) && (int) position.y >= 0 && (int) position.y < client.scene.getHeight(530304519) * 512) {
-										entity.aimAtTarget((int) position.x, (int) position.y, SceneHelper.collidesAt((int) position.x, (int) position.y, npc.plane, -267031522) - 2133779003 * entity.layer, client.cycle, 507476705);
+									if ((int) position.x >= 0 && (int) position.x < 512 * client.scene.getWidth(1597359761) && (int) position.z >= 0 && (int) position.z < client.scene.getHeight(530304519) * 512) {
+										entity.aimAtTarget((int) position.x, (int) position.z, SceneHelper.collidesAt((int) position.x, (int) position.z, npc.plane, -267031522) - 2133779003 * entity.layer, client.cycle, 507476705);
 									}
 								}
 							} else {
 								NodeWrapper wrapper = (NodeWrapper) client.npcTable.get(entity.variant * 1612090911 - 1);
 								if (null != wrapper) {
 									Coordinate position = ((Npc) wrapper.value).transform().position;
-									if ((int) position.x >= 0 && (int) position.x < 512 * client.scene.getWidth(819904344) && (int) position.y >= 0 && (int) position.y < client.scene.getHeight(530304519) * 512) {
-										entity.aimAtTarget((int) position.x, (int) position.y, SceneHelper.collidesAt((int) position.x, (int) position.y, entity.plane, -465406636) - 2133779003 * entity.layer, client.cycle, 507476705);
+									if ((int) position.x >= 0 && (int) position.x < 512 * client.scene.getWidth(819904344) && (int) position.z >= 0 && (int) position.z < client.scene.getHeight(530304519) * 512) {
+										entity.aimAtTarget((int) position.x, (int) position.z, SceneHelper.collidesAt((int) position.x, (int) position.z, entity.plane, -465406636) - 2133779003 * entity.layer, client.cycle, 507476705);
 									}
 								}
 							}
@@ -164,8 +164,8 @@ public class NamedModule implements ProgressProvider {
 
 							if (null != npcPlayer) {
 								Coordinate position = npcPlayer.transform().position;
-								if ((int) position.x >= 0 && (int) position.x < 512 * client.scene.getWidth(-951740959) && (int) position.y >= 0 && (int) position.y < client.scene.getHeight(530304519) * 512) {
-									entity.aimAtTarget((int) position.x, (int) position.y, SceneHelper.collidesAt((int) position.x, (int) position.y, entity.plane, -1304382817) - entity.layer * 2133779003, client.cycle, 507476705);
+								if ((int) position.x >= 0 && (int) position.x < 512 * client.scene.getWidth(-951740959) && (int) position.z >= 0 && (int) position.z < client.scene.getHeight(530304519) * 512) {
+									entity.aimAtTarget((int) position.x, (int) position.z, SceneHelper.collidesAt((int) position.x, (int) position.z, entity.plane, -1304382817) - entity.layer * 2133779003, client.cycle, 507476705);
 								}
 							}
 						}

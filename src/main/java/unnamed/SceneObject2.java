@@ -778,8 +778,8 @@ public class SceneObject2 extends LinkedNode {
             // Here the positions are already fine units, so size<<8 adds size*256. For example,
             // size 2 adds 512.
             obj.endX = (((int) pos.x + (obj.npc.getSize((byte) 43) << 8)) * 1960975985);
-            obj.yFine = (int) pos.y * -515041269;
-            obj.endY = (((int) pos.y + (obj.npc.getSize((byte) -30) << 8)) * 1845335801);
+            obj.yFine = (int) pos.z * -515041269;
+            obj.endY = (((int) pos.z + (obj.npc.getSize((byte) -30) << 8)) * 1845335801);
             obj.plane = 70312171 * ((Npc) obj.npc).plane;
             RasterizerFactory.updateSceneObject(obj, minX, minY, maxX, maxY, 2073734835);
         }
@@ -830,8 +830,8 @@ public class SceneObject2 extends LinkedNode {
             Coordinate pos = obj.player.getTransform().state;
             obj.xFine = (int) pos.x * 757380485;
             obj.endX = (((int) pos.x + (obj.player.getSize((byte) -12) << 8)) * 1960975985);
-            obj.yFine = (int) pos.y * -515041269;
-            obj.endY = (((int) pos.y + (obj.player.getSize((byte) -75) << 8)) * 1845335801);
+            obj.yFine = (int) pos.z * -515041269;
+            obj.endY = (((int) pos.z + (obj.player.getSize((byte) -75) << 8)) * 1845335801);
             obj.plane = 70312171 * ((NpcEntity) obj.player).plane;
             RasterizerFactory.updateSceneObject(obj, minX, minY, maxX, maxY, 2106087340);
         }
@@ -954,8 +954,8 @@ public class SceneObject2 extends LinkedNode {
 	            Coordinate pos = obj.npc.getTransform().state;
 	            obj.xFine = (int) pos.x * 757380485;
 	            obj.endX = (((int) pos.x + (obj.npc.getSize((byte) 30) << 8)) * 1960975985);
-	            obj.yFine = (int) pos.y * -515041269;
-	            obj.endY = (((int) pos.y + (obj.npc.getSize((byte) -56) << 8)) * 1845335801);
+	            obj.yFine = (int) pos.z * -515041269;
+	            obj.endY = (((int) pos.z + (obj.npc.getSize((byte) -56) << 8)) * 1845335801);
 	            obj.plane = 70312171 * ((Npc) obj.npc).plane;
 	            RasterizerFactory.updateSceneObject(obj, minX, minY, maxX, maxY, 1458471652);
 	        }
@@ -1006,8 +1006,8 @@ public class SceneObject2 extends LinkedNode {
 	            Coordinate pos = obj.player.getTransform().state;
 	            obj.xFine = (int) pos.x * 757380485;
 	            obj.endX = (((int) pos.x + (obj.player.getSize((byte) -98) << 8)) * 1960975985);
-	            obj.yFine = (int) pos.y * -515041269;
-	            obj.endY = (((int) pos.y + (obj.player.getSize((byte) -31) << 8)) * 1845335801);
+	            obj.yFine = (int) pos.z * -515041269;
+	            obj.endY = (((int) pos.z + (obj.player.getSize((byte) -31) << 8)) * 1845335801);
 	            obj.plane = 70312171 * ((NpcEntity) obj.player).plane;
 	            RasterizerFactory.updateSceneObject(obj, minX, minY, maxX, maxY, 1967272334);
 	        }
