@@ -198,7 +198,7 @@ public abstract class AbstractRenderer2 implements Lifecycle2 {
          CameraPosZ.cameraZ = (z - offsetZ) * 1906820629;
          LinkedNode.nodeCount = worldSize * -1063411227;
          CameraYaw.cameraYaw = pitch * 323994097;
-         CameraRoll.cameraRoll = 0;
+         PacketCodec.sessionCounter = 0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ff.jd(").append(')').toString());
       }

@@ -379,7 +379,7 @@ public class CircularList implements Iterable
             else {
                 // Map bounds are tile counts times 512, so coordinates here are in 1/512-tile
                 // units; for example 104 tiles gives a valid x range of 0 to 53247.
-                if ((int)coord.x < 0 || (int)coord.x >= client.scene.getSizeX(979061942) * 512 || (int)coord.y < 0 || (int)coord.y >= client.scene.getSizeY(530304519) * 512) {
+                if ((int)coord.x < 0 || (int)coord.x >= client.scene.getSizeX(979061942) * 512 || (int)coord.z < 0 || (int)coord.z >= client.scene.getSizeY(530304519) * 512) {
                     blocked = 1;
                 }
                 if (6 == WorldConfig.cameraMode * 1782512291 && !ScriptOps.sharedCache.isReady((byte)(-55))) {
@@ -393,7 +393,7 @@ public class CircularList implements Iterable
             client.tick -= 433361843;
             // Once the local player reaches the marked tile, the marker is reset and the minimap
             // state is cleared.
-            if (GameEngine.pool != null && ((int)coord.x - (GameEngine.pool.getRegionCoord((byte)12) - 1) * 256 >> 9 == -458467487 * MapRenderer.markerX && (int)coord.y - (GameEngine.pool.getRegionCoord((byte)(-22)) - 1) * 256 >> 9 == -2129106531 * MapRenderer.markerY)) {
+            if (GameEngine.pool != null && ((int)coord.x - (GameEngine.pool.getRegionCoord((byte)12) - 1) * 256 >> 9 == -458467487 * MapRenderer.markerX && (int)coord.z - (GameEngine.pool.getRegionCoord((byte)(-22)) - 1) * 256 >> 9 == -2129106531 * MapRenderer.markerY)) {
                 MapRenderer.markerX = 1001091935;
                 MapRenderer.markerY = 1213438795;
                 MinimapState.reset(-1789588595);
@@ -428,7 +428,7 @@ public class CircularList implements Iterable
                 final int cameraAngle = (int)client.cameraYaw + client.offsetZ * -331359073 & 0x3FFF;
                 // Sixth argument: for a camera height of 800, (800 >> 3) * 3 + 600 = 900, shifted
                 // left by 2 gives 3600.
-                ViewRenderer.renderView(-77995641 * SceneObjectDefinition.loadDepth, SceneHelper.collidesAt((int)coord.x, (int)coord.y, 741957629 * RegionData.frameCounter, -783445345) - 853970901 * client.camOffsetY, 1584908891 * ActionType2.sequenceNumber, cameraHeight, cameraAngle, (cameraHeight >> 3) * 3 + 600 << 2, viewHeight, (byte)10);
+                ViewRenderer.renderView(-77995641 * SceneObjectDefinition.loadDepth, SceneHelper.collidesAt((int)coord.x, (int)coord.z, 741957629 * RegionData.frameCounter, -783445345) - 853970901 * client.camOffsetY, 1584908891 * ActionType2.sequenceNumber, cameraHeight, cameraAngle, (cameraHeight >> 3) * 3 + 600 << 2, viewHeight, (byte)10);
             }
             else if (WorldConfig.cameraMode * 1782512291 == 2) {
                 int cameraHeight = (int)client.cameraPitch;
@@ -494,7 +494,7 @@ public class CircularList implements Iterable
                 CameraPosZ.cameraZ = ((client.scene.getMap(-1892289862).sizeY * -1694562477 << 9) - 1) * 1906820629;
             }
             EntryTable.updateMovementTarget((short)(-7327));
-            ArrayFormatter.toolkit.setClip(viewX, viewY, viewWidth, viewHeight);
+            ArrayFormatter.toolkit.setClip(viewX, viewY, viewX + viewWidth, viewY + viewHeight);
             ArrayFormatter.toolkit.setClipping(true);
             ArrayFormatter.toolkit.setViewport(viewX, viewY, viewWidth + viewX, viewY + viewHeight);
             final AnimationFrame2 sceneModel = client.scene.getEnvironment((byte)125).getActive(1147977419);
@@ -508,6 +508,8 @@ public class CircularList implements Iterable
                 ScriptOps.sharedCache.drawTo(viewBounds, client.cameraMatrix, client.cameraState, -474761043 * origin.tileX << 9, -1616002341 * origin.tileY << 9, 1013364511);
             }
             else {
+                // The view is built afresh each frame: translate and rotate compose onto what the matrix holds.
+                client.cameraMatrix.setIdentity();
                 client.cameraMatrix.translate(-(Transition.cycleCounter * 246591225), -(CameraPosY.cameraY * -1064554853), -(1495718205 * CameraPosZ.cameraZ));
                 client.cameraMatrix.rotate(0.0f, -1.0f, 0.0f, TrigTable.lookup(-(CameraYaw.cameraYaw * -641265903) & 0x3FFF));
                 client.cameraMatrix.rotate(-1.0f, 0.0f, 0.0f, TrigTable.lookup(-(1485222893 * BaseResource.nodeCount) & 0x3FFF));

@@ -7,8 +7,8 @@ package unnamed;
  */
 public class LoginFlow {
 
-	/** Step of the login exchange; read as state * -782199919. */
-	public static int state;
+	/** Step of the login exchange; read as state * -782199919. 5 while no login runs (every end of the exchange sets it). */
+	public static int state = -872758475;
 	/** Ticks spent in the current step; read as idleTimer * 78059523. */
 	public static int idleTimer;
 	public static int stateTicks;

@@ -900,6 +900,10 @@ public final class client extends GameShell {
 				GameLoader.stepLoadStage();
 			} else if (LoginStepHolder.current != null) {
 				LoginController.processLoginResponse();
+			} else if (PacketUtil.isNotState5(0)) {
+				// The login the login screen and the lobby start (LocShape.initLogin: LoginFlow.state 18) steps until it
+				// is back at 5; it owns the connection meanwhile, so the game tick does not read or send on it.
+				ObjectDefinition4.handleClientState(0);
 			} else if (connection != null && connection.getCurrentTarget(0) != null && state != 10) {
 				ConfigDefinition.processGameTick(-1490106213);
 			}
@@ -918,10 +922,26 @@ public final class client extends GameShell {
 				for (int i = 0; i < dirtyFlags.length; i++)
 					dirtyFlags[i] = true;
 			int state = 462140083 * gameState;
-			if (connection != null && connection.getCurrentTarget(0) != null && LoginStepHolder.current == null && state != 0 && state != 5 && state != 6 && state != 10 && state != 13) {
+			if (connection != null && connection.getCurrentTarget(0) != null && LoginStepHolder.current == null && !PacketUtil.isNotState5(0) && state != 0 && state != 5 && state != 6 && state != 10 && state != 13) {
+				// The menu is built afresh each frame while it is closed (an open menu keeps the entries it shows and the
+				// click handler picks from): emptied, then filled by the world view's picking, which needs the camera the
+				// scene pass stores (MatrixUtil.apply), at the mouse as of the last swap.
+				if (!ClientState.subMenuOpen)
+					ObjectDefinition3.resetState((byte) 0);
 				CircularList.renderWorld(0, 0, canvas.getWidth(), canvas.getHeight(), false, 1491582836);
+				if (!ClientState.subMenuOpen)
+					WidgetMenu.buildMenu(ArrayFormatter.toolkit, ScreenMetrics.input.getX(2030528227), ScreenMetrics.input.getY((byte) -52), 0);
+				// The area sounds of locs, npcs and players on the local player's plane; their delays count down in ms.
+				SceneObject2.updateAllLocs(((NpcEntity) GameEngine.pool).plane, 0, 0, 1270136477 * frameTime);
 				// The frame's end: camera easing over the frame time, dirty flags saved, cursor, actors.
 				ModelHolder.updateCameraSmoothing((long) (1270136477 * frameTime));
+				// The finished frame is shown, as the loading screen's loop shows its own (WidgetRegistry).
+				try {
+					Category.chatLoader.swapBuffers((byte) 40);
+				} catch (RenderException renderError) {
+					ErrorReporter.logError(renderError.getMessage() + Category.chatLoader.describe(), renderError, -553303720);
+					LetterboxRenderer.sendWidgetState(0, true, -1802603992);
+				}
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "client.drawTick(" + ')');
