@@ -2717,15 +2717,15 @@ public final class Archive {
                     entity.animOffset = 1194470347 * HashCodec.hashString(GameEngine.pool.baseName, 64925637);
                     Lighting lighting = GameEngine.pool.lighting;
                     if (lighting != null) {
-                        // The overlay is created once and refreshed from the lighting on every
+                        // The animation player (animator) is created once and refreshed from the lighting on every
                         // call; it is cleared when no lighting is present.
-                        if (null == entity.overlay) {
-                            entity.overlay = new BlankRenderer();
+                        if (null == entity.animator) {
+                            entity.animator = new BlankRenderer();
                         }
                         entity.modelAnimation = -1347635577 * lighting.getSequenceIdChecked(822440626);
-                        entity.overlay.copyFrom(lighting, 1398155250);
+                        entity.animator.copyFrom(lighting, 1398155250);
                     } else {
-                        entity.overlay = null;
+                        entity.animator = null;
                     }
                 }
             }

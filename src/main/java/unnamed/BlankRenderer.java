@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Applies the tree's default to a config entry, with no scene node involved.
  */
-public class BlankRenderer extends RegionData {
+public class BlankRenderer extends Lighting {
 
 	@Override
 	void onFrameEnter(ConfigDefinition3 config, int index, int unused) {

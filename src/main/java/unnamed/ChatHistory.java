@@ -63,13 +63,13 @@ public class ChatHistory {
     }
 
     /**
-     * Writes the target of a component action: the component id, then the slot and the item id
-     * given as x and y.
+     * Writes the target of a component action: the component id (x, group << 16 | child, so four
+     * bytes), then the item id (passed as componentId) and the slot (y).
      */
     static void writeTarget(SpriteBatch packet, int x, int y, int componentId, int guard) {
         try {
-            packet.buffer.putInt(componentId, 1049366823);
-            packet.buffer.putShort(x, -1138993427);
+            packet.buffer.putInt(x, 1049366823);
+            packet.buffer.putShort(componentId, -1138993427);
             packet.buffer.putShort(y, -1138993427);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ChatHistory.writeTarget(" + ')');

@@ -83,10 +83,10 @@ public class ClientStateAction extends Actor {
         try {
             PacketWriter writer = SceneRegion.getClientSettings(-1344144883);
             SpriteBatch packet = Mode2.createScriptBuffer(PacketType.namedRequest, writer.listener, (byte)-101);
-            // The size byte is the encoded length of the name plus one. The int written after it
-            // is not counted.
+            // The size byte is the encoded length of the name plus one: the value goes out as one
+            // negated byte (340771808 is writeByteC's guard), then the name.
             packet.buffer.writeByte(StringHelper.encodedLength(name, (byte)71) + 1, (byte)-52);
-            packet.buffer.writeInt(value, 340771808);
+            packet.buffer.writeByteC(value, 340771808);
             packet.buffer.writeString(name, (byte)0);
             writer.enqueue(packet, 514902777);
         } catch (RuntimeException e) {

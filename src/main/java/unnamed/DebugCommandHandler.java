@@ -17,7 +17,7 @@ public class DebugCommandHandler extends GameNodeBase implements Listener {
         buf.buffer.writeShortAdded(this.protocolVersion * 1458699427, (byte) -127);
         buf.buffer.writeShortReversed(this.gameVersion * 1370625739, -1093108530);
         buf.buffer.writeIntInverse(702234675 * this.dataId, -934406408);
-        buf.buffer.writeInt(1543399583 * this.dataPart, 340771808);
+        buf.buffer.writeByteC(1543399583 * this.dataPart, 340771808);
         buf.buffer.writeByte(-2070547989 * this.dataValue, -311217262);
         buf.buffer.writeShortInverse(-96696545 * this.trailingValue, (short) 622);
         client.packetWriter.queue(buf, 514902777);
@@ -33,7 +33,7 @@ public class DebugCommandHandler extends GameNodeBase implements Listener {
         buf.buffer.writeShortAdded(this.protocolVersion * 1458699427, (byte) -86);
         buf.buffer.writeShortReversed(this.gameVersion * 1370625739, 1717629088);
         buf.buffer.writeIntInverse(this.dataId * 702234675, -558681992);
-        buf.buffer.writeInt(1543399583 * this.dataPart, 340771808);
+        buf.buffer.writeByteC(1543399583 * this.dataPart, 340771808);
         buf.buffer.writeByte(this.dataValue * -2070547989, -1821219484);
         buf.buffer.writeShortInverse(this.trailingValue * -96696545, (short) 622);
         client.packetWriter.queue(buf, 514902777);
@@ -117,12 +117,12 @@ public class DebugCommandHandler extends GameNodeBase implements Listener {
                 Coordinate p = GameEngine.pool.getTransform().position;
                 // Coordinates are shifted right by 9, which floor-divides them by 512, so 1536
                 // logs as 3.
-                TimedSync.logMessage(((int) p.x >> 9) + " " + ((int) p.y >> 9), 1823193122);
+                TimedSync.logMessage(((int) p.x >> 9) + " " + ((int) p.z >> 9), 1823193122);
             } else if (28 == code) {
                 Coordinate p = GameEngine.pool.getTransform().position;
                 // The same shifted coordinates index the plane. If the local entity is not an
                 // NpcEntity, the cast throws ClassCastException, which the catch below reports.
-                TimedSync.logMessage("" + client.playerState.getState(-1892289862).planes[((NpcEntity) GameEngine.pool).plane].valueAt((int) p.x >> 9, (int) p.y >> 9, 1830857699), 2025591363);
+                TimedSync.logMessage("" + client.playerState.getState(-1892289862).planes[((NpcEntity) GameEngine.pool).plane].valueAt((int) p.x >> 9, (int) p.z >> 9, 1830857699), 2025591363);
             } else if (code == 25) {
                 TimedSync.logMessage(EntityState.primary.getCount((byte) -58) + " " + EntityState.primary.getLimit(146257788), 1961240308);
                 TimedSync.logMessage(EntityState.secondary.getCount((byte) -8) + " " + EntityState.secondary.getLimit(146257788), 2102139638);

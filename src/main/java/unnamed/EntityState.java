@@ -1710,7 +1710,7 @@ public class EntityState
       this.modelHeight = 0;
       this.modelHasDepth = false;
       this.modelHasOverlay = false;
-      this.orthoZoom = -159012810;
+      this.timeSinceUse = -159012810;
       this.modelDirty = false;
       this.altSoundId = -1013312255;
       this.fontMonochrome = true;
@@ -1731,7 +1731,7 @@ public class EntityState
       this.dragRenderMode = -1474291129 * defaultDragMode;
       this.targetAction = "";
       this.isLoaded = false;
-      this.defaultCursor = -1852477337;
+      this.itemId = -1852477337;
       this.cursorFrame = 0;
       this.tooltip = null;
       this.hasHook = false;

@@ -174,7 +174,7 @@ public class EntryTable {
 				value = value.substring(0, value.length() - 1);
 			}
 
-			entity.extraParamsH = HandlerFactory.buildArgs(value, state, (byte) 3);
+			entity.onTargetEnter = HandlerFactory.buildArgs(value, state, (byte) 3);
 			entity.isLoaded = true;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "um.np(" + ')');

@@ -220,7 +220,7 @@ public class PacketType {
 	public static final PacketType sessionClose = new PacketType(209, 1);
 	public static final PacketType opcodeValue = new PacketType(210, 1);
 	public static final PacketType SCRIPT_OUTPUT = new PacketType(211, -1);
-	public static final PacketType NODE_STATE = new PacketType(212, 20);
+	public static final PacketType NODE_STATE = new PacketType(212, 17);
 	public static final PacketType FRAME_UPDATE = new PacketType(213, -1);
 	public static final PacketType scriptText = new PacketType(214, -1);
 	/**

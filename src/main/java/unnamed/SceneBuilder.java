@@ -1132,9 +1132,9 @@ public class SceneBuilder {
 				// The size byte covers the fields written below. Keep it in step if any field
 				// changes.
 				spriteBatch.buffer.putByte(7 + StringHelper.getEncodedLength(entity.parentName, (byte) 89), (byte) -34);
-				spriteBatch.buffer.putShort(sceneX, 976993780);
+				spriteBatch.buffer.putInt(sceneX, 976993780);
 				spriteBatch.buffer.putShortAlt(sceneY, -481299099);
-				spriteBatch.buffer.putByteAlt(action);
+				spriteBatch.buffer.putByte(action, -816933204);
 				spriteBatch.buffer.putString(entity.parentName, (byte) 0);
 				writer.enqueue(spriteBatch, 514902777);
 			}

@@ -990,9 +990,9 @@ public class SceneObjectDefinition {
 
             for(int index = 0; index < members.length; ++index) {
                EntityState member = members[index];
-               // Empty member slots and members without an overlay are skipped.
-               if (null != member && null != member.overlay) {
-                  member.overlay.reset((byte)84);
+               // Empty member slots and members without an animation player (animator) are skipped.
+               if (null != member && null != member.animator) {
+                  member.animator.reset((byte)84);
                }
             }
 

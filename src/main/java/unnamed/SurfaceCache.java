@@ -731,15 +731,16 @@ public class SurfaceCache {
                     }
 
                     if (1175734171 * widget.type == 6 && widget.modelAnimation * 655241015 != -1) {
-                        // The overlay is created once and kept. It restarts only when advance and
+                        // The animation player (animator, the one the draw applies and the set-animation
+                        // command starts) is created once and kept. It restarts only when advance and
                         // isFinished both return true.
-                        if (null == widget.overlay) {
-                            widget.overlay = new BlankRenderer();
-                            widget.overlay.setSequence(655241015 * widget.modelAnimation, 1148010797);
+                        if (null == widget.animator) {
+                            widget.animator = new BlankRenderer();
+                            widget.animator.setSequence(655241015 * widget.modelAnimation, 1148010797);
                         }
 
-                        if (widget.overlay.advance(-1349712851 * client.pendingCount, -354490619) && widget.overlay.isFinished((byte) 3)) {
-                            widget.overlay.restart((byte) 62);
+                        if (widget.animator.advance(-1349712851 * client.pendingCount, -354490619) && widget.animator.isFinished((byte) 3)) {
+                            widget.animator.restart((byte) 62);
                         }
                     }
                 }
