@@ -215,7 +215,7 @@ public class
 			// index wins.
 			for (int i = 0; i < -1199824493 * client.entryCount; i++) {
 				if (name.equalsIgnoreCase
-						(client.entries[i].name)) {
+						(client.ignores[i].label)) {
 					return i;
 				}
 			}

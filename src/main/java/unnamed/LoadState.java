@@ -37,7 +37,7 @@ public class LoadState {
       try {
          int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
          if(0 != client.listState * -532278969 && index < client.entryCount * -1199824493) {
-            state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = client.memberEntries[index].name;
+            state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = client.ignores[index].label;
          } else {
             state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
          }

@@ -1297,7 +1297,8 @@ public class ObjectDefinition4 {
 						LoginFlow.state = -31923542;
 				}
 				// State 74 needs 16 bytes, which are decrypted and read as two longs: the session
-				// token and then the session seed.
+				// token and then the session seed, kept as LoginFlow.accountId (the one field the
+				// login block of buildHandshakePacket reads through the inverse constant).
 				if (-782199919 * LoginFlow.state == 74) {
 					if (!Dispatcher.renderer.getCurrentTarget(-861604733).available(16, (byte) -75))
 						return;
@@ -1310,7 +1311,7 @@ public class ObjectDefinition4 {
 					Dispatcher.renderer.packetBuffer.position = 0;
 					LoginFlow.sessionToken = (1217288701035833133L * Dispatcher.renderer.packetBuffer
 							.readLongAlt(556077630));
-					LoginFlow.sessionSeed = (8641552319763846803L * Dispatcher.renderer.packetBuffer
+					LoginFlow.accountId = (8641552319763846803L * Dispatcher.renderer.packetBuffer
 							.readLongAlt(89585653));
 					LoginFlow.state = -1777440492;
 				}

@@ -142,11 +142,12 @@ public class ProgressSource implements ProgressProvider {
 				first = "";
 				second = "";
 			} else {
-				Friend entry = client.friends[index];
-				first = entry.name;
+				// The ignore list: entryCount (read through -1199824493) counts client.ignores.
+				ScriptUtil entry = client.ignores[index];
+				first = entry.label;
 
-				if (null != entry.previousName) {
-					second = entry.previousName;
+				if (null != entry.source) {
+					second = entry.source;
 				} else {
 					second = "";
 				}

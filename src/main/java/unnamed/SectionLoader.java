@@ -235,16 +235,17 @@ public class SectionLoader {
                 String normalized = TextUtil2.normalizeName(name, ModelHolder.nameFormat, -1099441094);
                 if(normalized != null) {
                     for(int i = 0; i < client.entryCount * -1199824493; ++i) {
-                        String entryName = client.friends[i].name;
+                        // The ignore list: entryCount (read through -1199824493) counts client.ignores.
+                        String entryName = client.ignores[i].label;
                         String normalizedEntry = TextUtil2.normalizeName(entryName, ModelHolder.nameFormat, -1334120204);
                         // Matches on either the raw or the normalized forms, and only the first
                         // match is removed.
                         if(StringConstants.matchesOption(name, normalized, entryName, normalizedEntry, (byte)85)) {
                             client.entryCount -= 918889627;
 
-                            // Shifts later friends down by one to close the gap.
+                            // Shifts later entries down by one to close the gap.
                             for(int j = i; j < client.entryCount * -1199824493; ++j) {
-                                client.friends[j] = client.friends[1 + j];
+                                client.ignores[j] = client.ignores[1 + j];
                             }
 
                             // Records the cycle in which the list changed.
