@@ -11,9 +11,14 @@ public abstract class RenderPass {
     RenderPass() {
     }
 
-    /** Hands the sequence definitions the start-up loader built to the Sequences holder. */
+    /**
+     * Hands the sequence definitions the start-up loader built to the Sequences holder and to
+     * SoundEffects.locCache, the loader every animation player (RegionData) loads its sequences
+     * and frames from (RegionData.setProvider; nothing else sets it).
+     */
     static void init(LocCache sequences, byte guard) {
         Sequences.loader = Sequences.provider = sequences;
+        RegionData.setProvider(sequences);
     }
 
     /** Advance widths, ascent and descent of the font. */

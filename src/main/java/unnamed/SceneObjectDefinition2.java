@@ -10,8 +10,8 @@ public class SceneObjectDefinition2 {
 	public static ObjectLayerProvider sharedCache;
 	public String name;
 	public String[] actions;
-	/** Size in tiles: size * 378896463. */
-	public int size;
+	/** Size in tiles: size * 378896463; 1 by default (Actor2.size's start value). */
+	public int size = -1062103377;
 	public int[] modelIds;
 	public short[] recolorFrom;
 	public short[] recolorTo;
@@ -27,18 +27,18 @@ public class SceneObjectDefinition2 {
 	/** animationPriority * 155754255. */
 	public int animationPriority;
 	/** standAnimation * -626817977; -1 for none. */
-	public int standAnimation;
+	public int standAnimation = 1996036745;
 	/** turnRate * -318318239. */
 	public int turnRate;
 	/** footprintSize * 1425081919 and renderHeight * 274457257; -1 for the default. */
-	public int footprintSize;
-	public int renderHeight;
+	public int footprintSize = 1589384769;
+	public int renderHeight = -172482969;
 	/** fadeDuration * 1694279493. */
 	public int fadeDuration;
 	/** pickMode * -1963828381: -1 decides by size, 1 always pickable. */
-	public int pickMode;
+	public int pickMode = 1907229109;
 	/** mapIconId * -1366206297; -1 for none. */
-	public int mapIconId;
+	public int mapIconId = 1980838121;
 	/** specialColor * -481703811. */
 	public int specialColor;
 	public int actionMode;
@@ -328,12 +328,14 @@ public class SceneObjectDefinition2 {
 		return null == this.childIds ? this : this.resolveChild(lookup, reader, guard);
 	}
 
-	/** A copy of the body model of the type shown; null while it loads or when no type shows. */
+	/**
+	 * A copy of the body model of the type shown, with the current frame of lighting (the model
+	 * widget's animation player, as TextDefinition's item models take it) applied; null while it
+	 * loads or when no type shows.
+	 */
 	public Model getModel(GfxContext gfx, int flags, StoreLookup lookup, EventHandler reader, Lighting lighting, Packet overrides, short guard) {
 		try {
-			SceneObjectDefinition2 shown = this.resolveShown(lookup, reader, guard);
-			Model base = null == shown ? null : shown.getBaseModel(gfx, flags, false);
-			return null == base ? null : base.copy((byte) 0, flags, true);
+			return this.buildAnimated(gfx, flags, false, lookup, reader, lighting, null, 0);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "SceneObjectDefinition2.getModel(" + ')');
 		}
@@ -341,10 +343,12 @@ public class SceneObjectDefinition2 {
 
 	/**
 	 * A copy of the head model of the type shown, with the primary and secondary animation frames
-	 * applied and turned by angle; null while it loads or when no type shows.
+	 * applied and turned by angle; null while it loads or when no type shows. Without a primary
+	 * the frame of lighting (the model widget's animation player, the one the widgets pass) is
+	 * applied in its place.
 	 */
 	public Model getHeadModel(GfxContext gfx, int flags, Object alphaPass, StoreLookup lookup, EventHandler reader, Lighting lighting, RegionData primary, RegionData secondary, RegionData[] regions, int angle, Packet overrides, byte guard) {
-		return this.buildAnimated(gfx, flags, true, lookup, reader, primary, secondary, angle);
+		return this.buildAnimated(gfx, flags, true, lookup, reader, null != primary ? primary : lighting, secondary, angle);
 	}
 
 	/** A copy of the body model of the type shown, animated by primary then secondary and turned by baseAngle. */
