@@ -1001,6 +1001,9 @@ public class ConfigDefinition {
 			if (19 != client.gameState * 462140083) {
 				return;
 			}
+			// The loc changes the zone updates queue (ObjectCache2.addRegion, SceneBuilder.findOrCreateEntry) go into the
+			// scene; entries whose models are not ready stay queued for a later tick. Nothing else drains the two lists.
+			PlayerSync.flushRequests(0);
 			// Each pending input batch becomes its own packet. A zero size byte is written first
 			// and its position remembered. After MouseState.encode, writeSizeByte overwrites that
 			// byte with the real encoded length, so encode must not be moved before the

@@ -1,6 +1,7 @@
 package unnamed;
 
-public class StateHolder extends LinkedNode {
+/** A tile's ground-item pile in client.groundItems, which the minimap (MapRenderer) walks as GroundItemNode. */
+public class StateHolder extends GroundItemNode {
 
 	public NodeList state;
 
