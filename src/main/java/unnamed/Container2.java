@@ -130,7 +130,8 @@ public class Container2 {
             }
          }
 
-         graphics.fillRect(x, y, x + component.width * 175886675, 1183602217 * component.height + y);
+         // Edges, as the compass (SpriteCache.renderSprite) clips: the caller restores the clip after.
+         graphics.narrowClip(x, y, x + component.width * 175886675, 1183602217 * component.height + y);
          // In render states 2 and 5, or with no minimap, only the mask fill below is drawn, and
          // only when a mask exists.
          if(-968703863 * MapRenderer.renderState != 2 && -968703863 * MapRenderer.renderState != 5 && ScreenBuffer.minimapSprite != null) {
@@ -156,7 +157,7 @@ public class Container2 {
                   angle = (int)(-client.cameraYaw) + 252897755 * client.minimapAngleOffset & 16383;
                }
 
-               scale = 4096 - -458799024 * client.zoomLevel;
+               scale = 4096 - -458799024 * client.minimapZoom;
             }
 
             // The origin is divided by 128 and offset by 48, and Y is flipped against the scene
@@ -196,8 +197,9 @@ public class Container2 {
                ModelDrawer.drawElement(graphics, mask, component, x, y, iconX, iconY, 1861244503 * type.mapIconId, -1366247521);
             }
 
-            for(StateHolder marker = (StateHolder)client.markers.pollLast((byte)-34); marker != null; marker = (StateHolder)client.markers.pollCursorI(-1459746972)) {
-               // Only markers whose bits 28..29 match lastRegionId are drawn. Here X is in the low
+            for(StateHolder marker = (StateHolder)client.groundItems.getFirstNode((byte)-34); marker != null; marker = (StateHolder)client.groundItems.nextFromBuckets(-1459746972)) {
+               // The ground-item piles of client.groundItems (TextureStore.addGroundItem keys them by
+               // tile): only those whose bits 28..29 match lastRegionId are drawn. Here X is in the low
                // 14 bits, the reverse of the location key layout.
                if((int)(4901443210606152943L * marker.key >> 28 & 3L) == MapRenderer.lastRegionId * -1324519101) {
                   int tileX = (int)(marker.key * 4901443210606152943L & 16383L) - base.tileX * -474761043;

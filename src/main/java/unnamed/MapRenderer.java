@@ -336,9 +336,9 @@ public class MapRenderer {
       // NPCs of other planes, inactive NPCs, and definitions that transform to null or disable the
       // map dot are skipped. Definitions with an icon draw it in place of the plain dot.
       for (int i = 0; i < -54196387 * client.npcCount; ++i) {
-         NpcNode node = (NpcNode) client.npcTable.findKeyed(client.npcIndices[i]);
+         NodeWrapper node = (NodeWrapper) client.npcTable.findKeyed(client.npcIndices[i]);
          if (null != node) {
-            Npc npc = (Npc) node.npc;
+            Npc npc = (Npc) node.value;
             if (npc.hasDefinition(-961500081) && npc.plane == ((NpcEntity) client.localPlayer).plane) {
                SceneObjectDefinition2 definition = npc.definition;
                if (definition != null && definition.childIds != null) {
@@ -1798,9 +1798,9 @@ public class MapRenderer {
          // Arrows blink: they are drawn for 10 cycles out of every 20.
          if (arrow != null && 1938700591 * arrow.type != 0 && client.cycle % 20 < 10) {
             if (1938700591 * arrow.type == 1) {
-               NpcNode node = (NpcNode) client.npcTable.get(arrow.targetIndex * 310273481);
+               NodeWrapper node = (NodeWrapper) client.npcTable.get(arrow.targetIndex * 310273481);
                if (null != node) {
-                  Coordinate position = ((Npc) node.npc).getTransform().position;
+                  Coordinate position = ((Npc) node.value).getTransform().position;
                   // 360000 is 600 squared, the range used for entity targets.
                   HintArrowDrawer.draw(component, mask, screenX, screenY, (int) position.x / 128 - cameraX / 128, (int) position.z / 128 - cameraZ / 128,
                         arrow.iconIndex * 1817218907, 360000L);

@@ -349,12 +349,12 @@ public class SpriteCache {
                 if (1782512291 * WorldConfig.cameraMode == 6) {
                     rotation = (int) -(ScriptOps.sharedCache.getScale(625471643) * 2607.5945876176133);
                 } else {
-                    rotation = (int) -client.cameraAngle;
+                    rotation = (int) -client.cameraYaw;
                 }
 
                 // The sum is masked to 0..16383 and then shifted left by 2, giving a multiple of 4
                 // in 0..65532. For example, 16389 masks to 5 and becomes 20.
-                rotation = (rotation + client.cameraYaw * 505795510 & 0x3FFF) << 2;
+                rotation = (rotation + client.minimapAngleOffset * 505795510 & 0x3FFF) << 2;
                 ModelDrawer.cachedSprite.drawSprite(entity.width * 175886675 / 2.0F + x, entity.height * 1183602217 / 2.0F + y, 4207, rotation, sprite.bitmap, x, y);
             } else {
                 // The fill value -16777216 is 0xFF000000.
