@@ -513,9 +513,9 @@ public class ScriptOpcodes5 {
                             sprites.buffer.writeByte(-1907723131 * client.minimapZoom, (byte) -25);
                             sprites.buffer.writeByte(89, (byte) -93);
                             final Coordinate path = GameEngine.pool.onSegmentAdvance().position;
-                            // The path coordinates are truncated to int before they are written.
+                            // The player's map position (x, then z: y is the height), truncated to int.
                             sprites.buffer.writeInt((int) path.x, 1218715407);
-                            sprites.buffer.writeInt((int) path.y, -208800650);
+                            sprites.buffer.writeInt((int) path.z, -208800650);
                             sprites.buffer.writeByte(63, (byte) -85);
                         } else {
                             client.clickX = clickX * -1392526053;
