@@ -159,6 +159,10 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			// higher tier): the processor count, the figure the host profile reports beside the memory.
 			DisplaySettings.displayHeight = PlayerInfo.monitorCount = PlayerInfo.displayMode = Runtime.getRuntime().availableProcessors() * 1883368217;
 			createCanvas();
+			// The view the loading screen draws in: the fixed-mode size, as the resize code's mode 1 sets it
+			// (ResourceLoader.resizeClient, first called once a stage view replaces the loading screen).
+			UiConstants.viewWidth = client.canvasWidth * 244346115;
+			ClientState.viewHeight = client.canvasHeight * 1018633997;
 			startup();
 			FrameTimer timer = FrameTimer.create();
 			secondStart = MonotonicClock.getMonotonicTime();
@@ -305,7 +309,8 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 		if (shuttingDown)
 			return;
 		shuttingDown = true;
-		if (thread == null || thread == Thread.currentThread())
+		// A loop that ended on an error is no longer there to shut down, so the window closes here.
+		if (thread == null || thread == Thread.currentThread() || !thread.isAlive())
 			shutdown(true);
 	}
 
