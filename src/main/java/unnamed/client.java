@@ -297,7 +297,8 @@ public final class client extends GameShell {
 	public static int hoverTimer;
 	public static NodeList iconAreas = new NodeList();
 	public static NodeCache iconCache = new NodeCache(64);
-	public static int[] idleCounters;
+	/** The five camera shake channels' tick counts: the game tick adds one to each, the shake (CircularList) reads them as trembleTime. */
+	public static int[] idleCounters = new int[5];
 	public static boolean ignoreFilter;
 	public static ScriptUtil[] ignores;
 	public static PacketWriter in;
@@ -682,7 +683,7 @@ public final class client extends GameShell {
 	public static boolean[] trembleEnabled = cameraShakeEnabled;
 	public static int[] trembleRange = new int[5];
 	public static int[] trembleSpeed = new int[5];
-	public static int[] trembleTime = new int[5];
+	public static int[] trembleTime = idleCounters;
 	public static NodeHashTable typeLookup;
 	public static int[] typeToLayer;
 	public static int updatedNpcCount;
@@ -860,8 +861,9 @@ public final class client extends GameShell {
 		try {
 			// The loop cycle; the forced-movement and hit-mark code reads it as gameCycle and timeBase, the
 			// widget drawing as gameCycle2, cycleTick and frameCounter2 (they are compared with one
-			// another), the cutscene timing as loopCycle2.
-			timeBase = gameCycle = gameCycle2 = cycleTick = frameCounter2 = loopCycle2 = ++cycle;
+			// another), the cutscene timing as loopCycle2, the actor step's forced-movement test (Flags.refreshScene) as
+			// viewLimit, the message entries (SpawnEntry) as clientVersion and a script op as cycleValue (all read raw).
+			timeBase = gameCycle = gameCycle2 = cycleTick = frameCounter2 = loopCycle2 = viewLimit = clientVersion = cycleValue = ++cycle;
 			// The input of the last tick is published: mouse state, then the queued key events.
 			FlagSettings.extra.swapBuffers((byte) 0);
 			// This tick's clicks (event types 0 to 2 are button presses; moves, releases and wheel
