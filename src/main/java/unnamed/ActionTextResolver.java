@@ -300,7 +300,7 @@ public class ActionTextResolver implements StringFormatter {
                     }
                     int retextureCount = 0;
                     if (null != player.definition.retextureFrom) {
-                        recolorCount = player.definition.retextureFrom.length;
+                        retextureCount = player.definition.retextureFrom.length;
                     }
                     // Bit 0 means no override data follows. Bits 2, 4 and 8 select model ids,
                     // recolors and retextures, each sized from the current definition. The
@@ -523,35 +523,35 @@ public class ActionTextResolver implements StringFormatter {
                             int unused = -1;
                             int secondaryType = -1;
                             int secondaryValue = -1;
-                            int hitType = input.readSmartSigned(-351331511);
+                            int hitType = input.readSmartUnsigned(-351331511);
                             int hitValue;
                             // 32767 marks the extended form, which carries a second type and
                             // value. 32766 marks a hit with no type whose value is read in another
                             // encoding.
                             if (hitType == 32767) {
-                                hitType = input.readSmartSigned(-351331511);
-                                hitValue = input.readSmartSigned(-351331511);
-                                secondaryType = input.readSmartSigned(-351331511);
-                                secondaryValue = input.readSmartSigned(-351331511);
+                                hitType = input.readSmartUnsigned(-351331511);
+                                hitValue = input.readSmartUnsigned(-351331511);
+                                secondaryType = input.readSmartUnsigned(-351331511);
+                                secondaryValue = input.readSmartUnsigned(-351331511);
                             } else if (32766 == hitType) {
                                 hitType = -1;
                                 hitValue = input.readOffsetUnsigned((byte) 118);
                             } else {
-                                hitValue = input.readSmartSigned(-351331511);
+                                hitValue = input.readSmartUnsigned(-351331511);
                             }
-                            int hitDelay = input.readSmartSigned(-351331511);
+                            int hitDelay = input.readSmartUnsigned(-351331511);
                             player.addHitmarkAt(hitType, hitValue, secondaryType, secondaryValue, client.timeBase, hitDelay, 1124522797);
                         }
                     }
                     hitmarkGroupCount = input.readCount(973881692);
                     if (hitmarkGroupCount > 0) {
                         for (hitIndex = 0; hitIndex < hitmarkGroupCount; hitIndex++) {
-                            int hitmarkIdx = input.readSmartSigned(-351331511);
-                            int splatValue = input.readSmartSigned(-351331511);
+                            int hitmarkIdx = input.readSmartUnsigned(-351331511);
+                            int splatValue = input.readSmartUnsigned(-351331511);
                             // A splat value of 32767 removes the hitmark. A positive value carries
                             // its own end byte; otherwise the end equals the start.
                             if (splatValue != 32767) {
-                                int splatDuration = input.readSmartSigned(-351331511);
+                                int splatDuration = input.readSmartUnsigned(-351331511);
                                 int splatStart = input.readOffsetUnsigned((byte) 108);
                                 int splatEnd = splatValue > 0 ? input.readFlagByte((byte) 43) : splatStart;
                                 player.addSplat(hitmarkIdx, client.timeBase, splatValue, splatDuration, splatStart, splatEnd, -2002127931);
