@@ -122,10 +122,13 @@ public class Layout {
 
     /**
      * Entering the game after login reply 2: the client state is reset before the initial state
-     * is read (resetClientState, same class and signature, has no other caller).
+     * is read (resetClientState, same class and signature, has no other caller), then the game
+     * state becomes 19, the in-game state every game test reads (the game tick, the world view,
+     * the report queue), as the lobby end of the same login sets 14; nothing else sets 19.
      */
     static void enterGame(int guard) {
         resetClientState(guard);
+        MapIndex.setClientState(19, (byte) 0);
     }
 
     /**

@@ -168,11 +168,17 @@ public final class client extends GameShell {
 	/** Where SceneBuilder.projectToScreen puts a projected point: pixel x, y in the 3D view, -1 when not on it. */
 	public static float[] cursorPos = new float[2];
 	public static Object cursorTarget;
-	public static int cutsceneId;
+	/**
+	 * No cutscene at the start: cutsceneId -1 (read through 1540053317; the readers take -1 for none, and at 0 the
+	 * click handling of InputMode.processClick returned every tick) and cutsceneState 4 (read through 1449471343), the
+	 * state the world view, the minimap and the npc pass draw in; at 0 the game tick started a cutscene that was never
+	 * loaded. Both are the values WidgetLayer.resetClientState stores, the one writer of cutsceneId.
+	 */
+	public static int cutsceneId = -1078808973;
 	public static int cutsceneIndex;
 	public static boolean cutsceneSkipped;
 	public static int cutsceneStart;
-	public static int cutsceneState;
+	public static int cutsceneState = 4 * 1759302031;
 	public static int cycle;
 	public static int cycleTick;
 	public static int cycleValue;
@@ -916,7 +922,8 @@ public final class client extends GameShell {
 
 	/**
 	 * One draw tick. The loading and login screens draw on their own thread; in the game the
-	 * world is drawn over the whole canvas.
+	 * world is drawn by the root interface's world-view component (WidgetRenderer, in the frame
+	 * end's interface pass), or over the whole canvas while no root interface is open.
 	 */
 	protected void drawTick(boolean full) {
 		try {
@@ -927,15 +934,23 @@ public final class client extends GameShell {
 			if (connection != null && connection.getCurrentTarget(0) != null && LoginStepHolder.current == null && !PacketUtil.isNotState5(0) && state != 0 && state != 5 && state != 6 && state != 10 && state != 13) {
 				// The menu is built afresh each frame while it is closed (an open menu keeps the entries it shows and the
 				// click handler picks from): emptied, then filled by the world view's picking, which needs the camera the
-				// scene pass stores (MatrixUtil.apply), at the mouse as of the last swap.
+				// scene pass stores (MatrixUtil.apply; inside a root interface that is the last frame's), at the mouse as of
+				// the last swap.
 				if (!ClientState.subMenuOpen)
 					ObjectDefinition3.resetState((byte) 0);
-				CircularList.renderWorld(0, 0, canvas.getWidth(), canvas.getHeight(), false, 1491582836);
+				// The world-view component draws the scene only while this is set (nothing else sets it).
+				sceneVisible = true;
+				if (-1 == -2038649781 * rootInterface)
+					CircularList.renderWorld(0, 0, canvas.getWidth(), canvas.getHeight(), false, 1491582836);
 				if (!ClientState.subMenuOpen)
 					WidgetMenu.buildMenu(ArrayFormatter.toolkit, ScreenMetrics.input.getX(2030528227), ScreenMetrics.input.getY((byte) -52), 0);
 				// The area sounds of locs, npcs and players on the local player's plane; their delays count down in ms.
 				SceneObject2.updateAllLocs(((NpcEntity) GameEngine.pool).plane, 0, 0, 1270136477 * frameTime);
-				// The frame's end: camera easing over the frame time, dirty flags saved, cursor, actors.
+				// The minimap picture of the local player's plane, built again when the plane changes or a
+				// reset clears MapRenderer.lastRegionId (nothing else builds it; the minimap draws it).
+				PipeBuffer.syncSelectedPage(ArrayFormatter.toolkit, 0);
+				// The frame's end: camera easing over the frame time, dirty flags saved, the root interface
+				// drawn (CharUtil2.resetFlags), cursor, actors.
 				ModelHolder.updateCameraSmoothing((long) (1270136477 * frameTime));
 				// The finished frame is shown, as the loading screen's loop shows its own (WidgetRegistry).
 				try {
