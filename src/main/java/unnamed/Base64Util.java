@@ -16,7 +16,8 @@ public class Base64Util implements IntSource
 	}
 
     public static ResourceLoader3 sharedRequest;
-    static String sharedText;
+    /** Sent as a string in the login blocks (LoginController, LoginFlow state 84); no launch parameter gives it here, so it is empty (null would fail the write). */
+    static String sharedText = "";
     public static final Base64Util TYPE_0;
     public static final Base64Util TYPE_1;
     public static final Base64Util TYPE_2;

@@ -164,7 +164,8 @@ public class LocShape implements IntSource {
 				SessionState.instance.active = false;
 				EntityState.setCurrentMode(-3, 1928676073);
 				LoginFlow.state = 1153036786;
-				LoginFlow.stateTicks = 0;
+				// The idle timer handleClientState counts and tests (stateTicks has no reader).
+				LoginFlow.idleTimer = 0;
 				LoginFlow.retryCount = 0;
 				return true;
 			}

@@ -2018,6 +2018,9 @@ public class ObjectDefinition4 {
 									-699531453 * Dispatcher.renderer.packetSize, 2004936962);
 					Dispatcher.renderer.packetBuffer.position = 0;
 					int expectedLength = -699531453 * Dispatcher.renderer.packetSize;
+					// Taken before Layout.enterGame, whose connection reset (PacketWriter.reset) forgets the
+					// incoming packet's type; the lobbyInit test below reads it.
+					Opcode2 initType = Dispatcher.renderer.packetType;
 					LoginFlow.state = -872758475;
 					SceneEntity.showResponse(2, -638992291);
 					Layout.enterGame(-726784466);
@@ -2034,7 +2037,7 @@ public class ObjectDefinition4 {
 							1474630517 * Dispatcher.renderer.packetBuffer.position,
 							payload.data, 0, length);
 					Dispatcher.renderer.packetBuffer.position += -956111651 * length;
-					if (Opcode2.lobbyInit == Dispatcher.renderer.packetType)
+					if (Opcode2.lobbyInit == initType)
 						Category2.cache
 								.enqueue(
 										new ServerMessage(InputMode.lobby,
