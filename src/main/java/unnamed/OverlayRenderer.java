@@ -82,7 +82,7 @@ public class OverlayRenderer implements PlayerController {
 
 			// The color comes from settings. The remaining arguments are the same in all four draw
 			// methods.
-			this.textRenderer.drawText(text, x, y, this.settings.color * -862576579, -1, 956273468);
+			this.textRenderer.drawCentered(text, x, y, this.settings.color * -862576579, -1, 956273468);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("he.f(").append(')').toString());
 		}
@@ -170,7 +170,7 @@ public class OverlayRenderer implements PlayerController {
 			text = text + " (" + LoadingScreen.worker.getCurrentTask(-1807504324).id * -1228652955 + ")";
 		}
 
-		this.textRenderer.drawText(text, x, y, this.settings.color * -862576579, -1, 956273468);
+		this.textRenderer.drawCentered(text, x, y, this.settings.color * -862576579, -1, 956273468);
 	}
 
 	@Override
@@ -203,7 +203,7 @@ public class OverlayRenderer implements PlayerController {
 			text = text + " (" + LoadingScreen.worker.getCurrentTask(-757317581).id * -1228652955 + ")";
 		}
 
-		this.textRenderer.drawText(text, x, y, this.settings.color * -862576579, -1, 956273468);
+		this.textRenderer.drawCentered(text, x, y, this.settings.color * -862576579, -1, 956273468);
 	}
 
 	@Override
@@ -256,7 +256,7 @@ public class OverlayRenderer implements PlayerController {
 			text = text + " (" + LoadingScreen.worker.getCurrentTask(-1430404167).id * -1228652955 + ")";
 		}
 
-		this.textRenderer.drawText(text, x, y, this.settings.color * -862576579, -1, 956273468);
+		this.textRenderer.drawCentered(text, x, y, this.settings.color * -862576579, -1, 956273468);
 	}
 
 	@Override

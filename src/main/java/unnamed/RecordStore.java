@@ -3047,7 +3047,7 @@ public class RecordStore {
                color |= -16777216;
                int effect = client.nameLabels[nameIndex].getWidth((byte)-103);
                if(0 == effect) {
-                  Utf8Codec.helper.drawText(text, nameX + basex, nameY + basey, color, -16777216, 956273468);
+                  Utf8Codec.helper.drawCentered(text, nameX + basex, nameY + basey, color, -16777216, 956273468);
                }
 
                if(effect == 1) {
@@ -3085,12 +3085,12 @@ public class RecordStore {
 
                   int textHeight = Fonts.measurer.descent * 1205895535 + 1680598583 * Fonts.measurer.ascent;
                   Category.chatLoader.setClip(basex, nameY + basey - textHeight - 1, basex + baseWidth, nameY + basey + 5);
-                  Utf8Codec.helper.drawText(text, nameX + basex, slideOffset + (basey + nameY), color, -16777216, 956273468);
+                  Utf8Codec.helper.drawCentered(text, nameX + basex, slideOffset + (basey + nameY), color, -16777216, 956273468);
                   Category.chatLoader.setClip(basex, basey, basex + baseWidth, baseHeight + basey);
                }
             } else {
                // -256 is 0xFFFFFF00.
-               Utf8Codec.helper.drawText(text, nameX + basex, nameY + basey, -256, -16777216, 956273468);
+               Utf8Codec.helper.drawCentered(text, nameX + basex, nameY + basey, -256, -16777216, 956273468);
             }
          }
 

@@ -175,11 +175,12 @@ public abstract class RenderPass {
     }
 
     /**
-     * The moving-text effects of the overhead chat, placed as drawText places text; tick is the
-     * client tick. drawTextCentered lifts each character on a sine wave that runs along the text,
-     * drawTextRight moves each character on two such waves (across and up), drawTextWave shakes
-     * the characters up and down, less as progress runs from 0 to 150, and drawTextShadow draws
-     * the text as it is.
+     * The moving-text effects of the overhead chat; tick is the client tick. drawTextCentered lifts
+     * each character on a sine wave that runs along the text, drawTextRight moves each character on
+     * two such waves (across and up), drawTextWave shakes the characters up and down, less as
+     * progress runs from 0 to 150: these three centre the text on x, as drawCentered does (the
+     * overhead pass anchors each label at its middle). drawTextShadow draws the text as it is,
+     * placed as drawText places it (the scrolling label's left end).
      */
     public void drawTextCentered(String text, int x, int y, int color, int shadow, int tick, int unused) {
         drawEffect(text, x, y, color, shadow, 1, tick, 0);
@@ -200,6 +201,7 @@ public abstract class RenderPass {
     void drawEffect(String text, int x, int y, int color, int shadow, int effect, int tick, int progress) {
         if (text == null || metrics == null)
             return;
+        x -= metrics.measureText(text, 0) / 2;
         if (shadow != -1)
             drawLine(text, x + 1, y + 1, shadow, true, effect, tick, progress);
         drawLine(text, x, y, color, false, effect, tick, progress);

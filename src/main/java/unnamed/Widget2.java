@@ -61,7 +61,7 @@ public abstract class Widget2 implements PlayerController {
 
 
 			// SECOND LINE -> top offset center
-			textRenderer.drawText(msg, localLeftX + type.depth * -1740993303 / 2, localTopY + type.sizeY * 1369872141 / 2 + 4 + type.padding * 237194085, type.seed * -774441667, -1, 956273468);
+			textRenderer.drawCentered(msg, localLeftX + type.depth * -1740993303 / 2, localTopY + type.sizeY * 1369872141 / 2 + 4 + type.padding * 237194085, type.seed * -774441667, -1, 956273468);
 
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "hi.f(" + ')');
@@ -152,7 +152,7 @@ public abstract class Widget2 implements PlayerController {
 			msg += " (" + LoadingScreen.worker.getLocalPlayer(1190877649).id * -1228652955 + ")";
 		}
 
-		textRenderer.drawText(msg, localLeftX + type.depth * -1740993303 / 2, localTopY + type.sizeY * 1369872141 / 2 + 4 + type.padding * 237194085, type.seed * -774441667, -1, 956273468);
+		textRenderer.drawCentered(msg, localLeftX + type.depth * -1740993303 / 2, localTopY + type.sizeY * 1369872141 / 2 + 4 + type.padding * 237194085, type.seed * -774441667, -1, 956273468);
 	}
 
 	@Override
@@ -174,7 +174,7 @@ public abstract class Widget2 implements PlayerController {
 			msg += " (" + LoadingScreen.worker.getLocalPlayer(-973869780).id * -1228652955 + ")";
 		}
 
-		textRenderer.drawText(msg, localLeftX + type.depth * -1740993303 / 2, localTopY + type.sizeY * 1369872141 / 2 + 4 + type.padding * 237194085, type.seed * -774441667, -1, 956273468);
+		textRenderer.drawCentered(msg, localLeftX + type.depth * -1740993303 / 2, localTopY + type.sizeY * 1369872141 / 2 + 4 + type.padding * 237194085, type.seed * -774441667, -1, 956273468);
 	}
 
 	@Override
@@ -196,7 +196,7 @@ public abstract class Widget2 implements PlayerController {
 			msg += " (" + LoadingScreen.worker.getLocalPlayer(944073856).id * -1228652955 + ")";
 		}
 
-		textRenderer.drawText(msg, localLeftX + type.depth * -1740993303 / 2, localTopY + type.sizeY * 1369872141 / 2 + 4 + type.padding * 237194085, type.seed * -774441667, -1, 956273468);
+		textRenderer.drawCentered(msg, localLeftX + type.depth * -1740993303 / 2, localTopY + type.sizeY * 1369872141 / 2 + 4 + type.padding * 237194085, type.seed * -774441667, -1, 956273468);
 	}
 
 	int computeProgressAlt() {
