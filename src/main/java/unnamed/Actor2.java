@@ -158,8 +158,12 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 	/** Angle (0..16383) the actor turns toward, read as facingRaw * 389642601. */
 	public int facingRaw;
 
-	/** Number of hit mark slots. */
-	static final int HITMARK_SLOTS = 4;
+	/**
+	 * Number of hit mark slots: the world settings' count (ObjectDefinition5.slotCount, 4 unless
+	 * its opcode 3 sets another), the count the overhead pass (RecordStore.drawEntities) walks with
+	 * that many per-slot offsets.
+	 */
+	final int HITMARK_SLOTS = World.settings.slotCount * 94868061;
 	/** Per hit mark slot: the cycle it expires at (-1 for none), the two mark types and their values. */
 	public int[] expireTimes = new int[HITMARK_SLOTS];
 	public int[] primaryIds = new int[HITMARK_SLOTS];

@@ -7,7 +7,7 @@ package unnamed;
  * worldConfig, both set to defaultState until another world's settings are put there.
  */
 public class WorldState {
-	public static WorldState defaultState = new WorldState(false, 4, (short) -1, (byte) 0);
+	public static WorldState defaultState = new WorldState(true, 4, (short) -1, (byte) 0);
 	public static WorldState current = defaultState;
 	public static WorldState worldConfig = defaultState;
 
@@ -17,7 +17,11 @@ public class WorldState {
 		worldConfig = defaultState;
 	}
 
-	/** The flag every boolean getter of an actor returns. */
+	/**
+	 * The flag every boolean getter of an actor returns. Its one reader is the overhead pass
+	 * (RecordStore.drawEntities, through isEnabled), which queues an actor's overhead text only while
+	 * it is set, so it is on by default: the text the update blocks show over every player and npc.
+	 */
 	public boolean enabled;
 	/** Seconds overhead text stays up; read as speechDuration * -1618650325. */
 	public int speechDuration;
