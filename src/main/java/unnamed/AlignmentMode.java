@@ -49,10 +49,11 @@ public class AlignmentMode implements IntSource {
 
 	public static final void resetClientState(int reloginNeeded, int extra) {
 		try {
-			// Clears all five state flags before the counters are reset.
-			for (int i = 0; i < 5; ++i) client.stateFlags[i] = false;
-			client.stateTimer = 1784775091;
-			client.stateIndex = -631665551;
+			// Turns the five camera shake channels off and sets both spline keyframe tables to -1
+			// (camKeyA, camKeyB: the read constants -250680699 and -151565457 make them -1).
+			for (int i = 0; i < 5; ++i) client.cameraShakeEnabled[i] = false;
+			client.camKeyA = 1784775091;
+			client.camKeyB = -631665551;
 			SpriteGroup.instanceCount = 0;
 			ScriptOpHandler3.tickCount = 0;
 			SliderLayout.sharedTypeId = 552533587;

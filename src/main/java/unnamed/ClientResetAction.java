@@ -45,10 +45,11 @@ public class ClientResetAction
       // throws, and the exception is rethrown wrapped.
       SessionState.sceneSlots[(-71086657 * this.firstSlot)].bind(0, -1337941636);
       SessionState.sceneSlots[(this.secondSlot * -1585691361)].bind(1, -2017515779);
-      // Both offsets are zeroed on every run, while the view values come from the record.
-      client.cameraOffsetX = 0;
+      // The path starts at its beginning (camBlend 0) on keyframe table 0 (camKeyA; a camera reset
+      // sets it to -1), while the view values come from the record.
+      client.camKeyA = 0;
       client.cameraViewX = (this.viewX * 1251730879);
-      client.cameraOffsetZ = 0;
+      client.camBlend = 0;
       client.cameraViewZ = (1742997517 * this.viewZ);
       client.cameraViewW = (this.viewW * 1366802863);
       client.camKeyB = 631665551;
@@ -70,9 +71,9 @@ public class ClientResetAction
   {
     SessionState.sceneSlots[(-71086657 * this.firstSlot)].bind(0, 311555495);
     SessionState.sceneSlots[(this.secondSlot * -1585691361)].bind(1, -1032667337);
-    client.cameraOffsetX = 0;
+    client.camKeyA = 0;
     client.cameraViewX = (this.viewX * 1251730879);
-    client.cameraOffsetZ = 0;
+    client.camBlend = 0;
     client.cameraViewZ = (1742997517 * this.viewZ);
     client.cameraViewW = (this.viewW * 1366802863);
     client.camKeyB = 631665551;
@@ -87,9 +88,9 @@ public class ClientResetAction
   {
     SessionState.sceneSlots[(-71086657 * this.firstSlot)].bind(0, -2107000530);
     SessionState.sceneSlots[(this.secondSlot * -1585691361)].bind(1, -1630047306);
-    client.cameraOffsetX = 0;
+    client.camKeyA = 0;
     client.cameraViewX = (this.viewX * 1251730879);
-    client.cameraOffsetZ = 0;
+    client.camBlend = 0;
     client.cameraViewZ = (1742997517 * this.viewZ);
     client.cameraViewW = (this.viewW * 1366802863);
     client.camKeyB = 631665551;
@@ -104,9 +105,9 @@ public class ClientResetAction
   {
     SessionState.sceneSlots[(-71086657 * this.firstSlot)].bind(0, 348111386);
     SessionState.sceneSlots[(this.secondSlot * -1585691361)].bind(1, 221726025);
-    client.cameraOffsetX = 0;
+    client.camKeyA = 0;
     client.cameraViewX = (this.viewX * 1251730879);
-    client.cameraOffsetZ = 0;
+    client.camBlend = 0;
     client.cameraViewZ = (1742997517 * this.viewZ);
     client.cameraViewW = (this.viewW * 1366802863);
     client.camKeyB = 631665551;
@@ -121,9 +122,9 @@ public class ClientResetAction
   {
     SessionState.sceneSlots[(-71086657 * this.firstSlot)].bind(0, 184655372);
     SessionState.sceneSlots[(this.secondSlot * -1585691361)].bind(1, -717986181);
-    client.cameraOffsetX = 0;
+    client.camKeyA = 0;
     client.cameraViewX = (this.viewX * 1251730879);
-    client.cameraOffsetZ = 0;
+    client.camBlend = 0;
     client.cameraViewZ = (1742997517 * this.viewZ);
     client.cameraViewW = (this.viewW * 1366802863);
     client.camKeyB = 631665551;

@@ -78,18 +78,19 @@ public final class MonotonicClock {
     }
 
     /**
-     * Clamps zoom and yaw, then moves the camera height a step toward a target set by the
+     * Clamps pitch and wraps yaw, then moves the camera height a step toward a target set by the
      * surrounding terrain.
      */
     static final void updateCameraZoom(short ignored) {
         try {
-            // Zoom is kept in the range 1056 to 2785.
-            if (client.cameraZoom < 1056.0F) {
-                client.cameraZoom = 1056.0F;
+            // The pitch its callers have just turned (client.cameraPitch, which the orbit camera
+            // draws with) is kept in the range 1056 to 2785.
+            if (client.cameraPitch < 1056.0F) {
+                client.cameraPitch = 1056;
             }
 
-            if (client.cameraZoom > 2785.0F) {
-                client.cameraZoom = 2785.0F;
+            if (client.cameraPitch > 2785.0F) {
+                client.cameraPitch = 2785;
             }
 
             // Wraps yaw into the range 0 to 16384; for example, -100 becomes 16284 and 16500

@@ -187,13 +187,14 @@ public class ScriptUtil {
 
     public static final void resetSessionState(short dummy) {
         try {
-            // All five pending flags are cleared, so the array needs at least five entries.
+            // The camera reset: the five shake channels off and both spline keyframe tables -1 (camKeyA and
+            // camKeyB, read through -250680699 and -151565457; pendingFlags was never created and threw).
             for(int i = 0; i < 5; ++i) {
-                client.pendingFlags[i] = false;
+                client.cameraShakeEnabled[i] = false;
             }
 
-            client.lastTick = 1784775091;
-            client.lockKey = -631665551;
+            client.camKeyA = 1784775091;
+            client.camKeyB = -631665551;
             SpriteGroup.instanceCount = 0;
             ScriptOpHandler3.tickCount = 0;
             WorldConfig.cameraMode = 322577452;
