@@ -114,7 +114,13 @@ public class Mode {
 
 	public static final Mode SEVEN = new Mode(7);
 
-	static final Mode EIGHT = new Mode(8);
+	/**
+	 * The playing state (MoveController.update sets it once a voice has loaded). Its rank is 4, the
+	 * band from FOUR up to SIX in which a sound can fade (advanceState) and end (update ends it in
+	 * SEVEN); FOUR itself is only a bound and is never set. At 8 a playing sound could not be faded
+	 * or stopped and never ended, so the tick pass never reclaimed it and the pool filled.
+	 */
+	static final Mode EIGHT = new Mode(4);
 
 	public static final Mode NINE = new Mode(9);
 }
