@@ -594,6 +594,9 @@ public class AssetLoader implements Streamable
 
 	/**
 	 * The image's pixels as ARGB ints, row by row from the top left; null when there is no image.
+	 * The first commit's converter of this shape (getArgbPixels, which nothing called) copies grey
+	 * samples as they are: getRGB takes a grey image's samples as linear and brightens them (grey
+	 * 128 gave 0xffbcbcbc, not 0xff808080).
 	 */
 	public static int[] toPixels(BufferedImage image, byte unused)
 	{
@@ -603,9 +606,7 @@ public class AssetLoader implements Streamable
 			{
 				return null;
 			}
-			int width = image.getWidth();
-			int height = image.getHeight();
-			return image.getRGB(0, 0, width, height, null, 0, width);
+			return getArgbPixels(image, unused);
 		}
 		catch (RuntimeException e)
 		{

@@ -41,35 +41,34 @@ public class ModelBuilder {
     }
 
     /**
-     * Merges the first count parts into one builder; null parts are skipped. The version is the
-     * lowest of the parts, so an old part still gets converted.
+     * Merges the first count parts into one builder; null parts are skipped. A part below the
+     * current version is brought to the current unit as it is copied (as upgrade(2) does), so the
+     * merged builder is at the current version whatever its parts were: callers that upgrade the
+     * merged builder would otherwise scale its current parts too, and ModelBuilder2 opens the body
+     * kits' merged models without upgrading them.
      */
     public ModelBuilder(ModelBuilder[] parts, int count) {
         int vertices = 0;
         int faces = 0;
         int textures = 0;
-        int lowest = CURRENT_VERSION;
         for (int i = 0; i < count; ++i) {
             ModelBuilder part = parts[i];
             if (part != null) {
                 vertices += part.vertexCount;
                 faces += part.faceCount;
                 textures += part.textureCount;
-                if (part.version < lowest) {
-                    lowest = part.version;
-                }
             }
         }
         this.allocate(vertices, faces, textures);
-        this.version = lowest;
         for (int i = 0; i < count; ++i) {
             ModelBuilder part = parts[i];
             if (part == null) {
                 continue;
             }
             int base = this.vertexCount;
+            int shift = part.version < CURRENT_VERSION ? 2 : 0;
             for (int v = 0; v < part.vertexCount; ++v) {
-                this.addVertex(part.vertexX[v], part.vertexY[v], part.vertexZ[v]);
+                this.addVertex(part.vertexX[v] << shift, part.vertexY[v] << shift, part.vertexZ[v] << shift);
             }
             for (int f = 0; f < part.faceCount; ++f) {
                 this.addTriangle(base + part.faceA[f], base + part.faceB[f], base + part.faceC[f], part.faceType[f], part.facePriority[f], part.faceColor[f], part.faceAlpha[f], part.faceTexture[f]);

@@ -10,7 +10,8 @@ package unnamed;
  * with them: readInt and getCapacity give the frame's size (Scene takes a 256 by 16 frame as a
  * texture strip), readArray its pixels, flipBuffer mirrors left to right (the right-hand pieces
  * of the interface frame are made that way), reset mirrors top to bottom, writeTail widens the
- * frame into its margins, writeShort outlines it and setLimit adds a drop shadow (item icons).
+ * frame into its margins, writeShort outlines it and setLimit adds a drop shadow (item icons),
+ * writeHeaderTriple shifts its colours (the map markers).
  * readFlags and readMasks share readArray's signature and do the same, readRange and
  * writeRange getPixel's. BitBuffer2 declares many more under names that say nothing of what
  * they do and that nothing calls; those throw.
@@ -500,9 +501,22 @@ abstract class SpriteFrame extends BitBuffer2 {
         throw unused();
     }
 
+    /**
+     * Shifts the red, green and blue of every visible pixel by the three amounts, each kept within
+     * 0..255: the loader varies the map markers, dots and name icons so (WorldLoader.loadModels).
+     */
     @Override
-    public void writeHeaderTriple(int first, int second, int third) {
-        throw unused();
+    public void writeHeaderTriple(int red, int green, int blue) {
+        int[] frame = pixels();
+        for (int i = 0; i < frame.length; i++) {
+            if (frame[i] != 0) {
+                int r = Math.max(0, Math.min(255, (frame[i] >> 16 & 0xff) + red));
+                int g = Math.max(0, Math.min(255, (frame[i] >> 8 & 0xff) + green));
+                int b = Math.max(0, Math.min(255, (frame[i] & 0xff) + blue));
+                frame[i] = frame[i] & 0xff000000 | r << 16 | g << 8 | b;
+            }
+        }
+        store(frame, this.width, this.height);
     }
 
     @Override
