@@ -256,9 +256,10 @@ public class Flags extends ObjectType {
 			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotT, 2, (byte) -90);
 			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotU, 1, (byte) -23);
 			FlagSettings.refreshFlags(1341889117);
-			client.worldMap.get((byte) 78).reset(-932986977);
-			// Set last, so the client only reports ready after every setting and the world map
-			// have been reset.
+			// The view update every preset ends with (guard -932986977, WorldView.refresh); reset
+			// would deactivate the view and drop its map type, which the zone updates read.
+			client.worldMap.get((byte) 78).refresh(-932986977);
+			// Set last, after every setting and the view update request.
 			client.ready = true;
 		} catch (RuntimeException var3) {
 			throw ExceptionWrapper.wrapException(var3, "aeq.v(" + ')');

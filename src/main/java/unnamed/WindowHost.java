@@ -37,8 +37,11 @@ public class WindowHost {
 		return windows;
 	}
 
-	/** Whether it is an ARM machine. */
+	/**
+	 * Whether it runs Windows: the toolkit setting (ToggleState3) defaults to 3, the Direct3D back
+	 * end (jagdx, optional and not probed off Windows), only then.
+	 */
 	public boolean hasFeature(int guard) {
-		return arm;
+		return windows;
 	}
 }
