@@ -94,7 +94,7 @@ class BrightnessSource implements FloatSource {
 
    public static void queueMessage(int id, int dummy) {
       try {
-         ModelCache2.getInterned(11, (long)id).submit(-1188795295);
+         ModelCache2.getInterned(11, (long)id).cancel(-1188795295);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ei.s(" + ')');
       }

@@ -219,12 +219,12 @@ public class ConfigDecoder {
 	}
 
 	/**
-	 * Releases the interned entry in group 9 for this id.
+	 * Takes the interned entry in group 9 for this id off the pending queue.
 	 */
 	public static void queueSignal(int id, byte dummy) {
 		try {
 			ModelCache2.getInterned(9, (long) id)
-				.release(392638722);
+				.cancel(392638722);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "jk.i(" + ')');
 		}

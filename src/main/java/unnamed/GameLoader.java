@@ -1800,7 +1800,7 @@ public class GameLoader {
 
     public static void queueIntValue(int value, byte callingPackage) {
         try {
-            ModelCache2.request(15, (long) value).submit(1612763285);
+            ModelCache2.request(15, (long) value).cancel(1612763285);
             return;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hy.aa(").append(')').toString());

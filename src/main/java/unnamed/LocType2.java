@@ -270,7 +270,7 @@ public class LocType2 {
             // y fills the high 32 bits and x the low 32: x=5, y=2 gives 0x0000000200000005. x is
             // sign-extended first, so a negative x also sets every high bit.
             long messageId = (long) y << 32 | x;
-            ModelCache2.find(17, messageId).send(1703011453);
+            ModelCache2.find(17, messageId).cancel(1703011453);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "qk.ax(" + ')');
         }

@@ -104,7 +104,7 @@ public class ModeKind implements EnumKey {
       try {
          // The value is sign-extended to long, so -1 becomes 0xFFFFFFFFFFFFFFFF.
          Message builder = MessageBuilder.getInterned(23, (long)value);
-         builder.finish(-1026758227);
+         builder.cancel(-1026758227);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "cu.n(" + ')');
       }

@@ -491,8 +491,8 @@ public class MouseInputHandler extends InputState implements MouseListener, Mous
 
    public static void sendCommand(int command, int unused) {
       try {
-         // Looks up the entry interned under 8 and the command value, then dispatches it.
-         ModelCache2.getInterned(8, (long)command).dispatch(2001509852);
+         // Takes the entry interned under 8 and the command value off the pending queue.
+         ModelCache2.getInterned(8, (long)command).cancel(2001509852);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "ahy.j(" + ')');
       }

@@ -209,7 +209,7 @@ public class NamedModule implements ProgressProvider {
 
 	public static void sendPacketId(int id, short guard) {
 		try {
-			ModelCache2.getInterned(6, (long) id).send(896041426);
+			ModelCache2.getInterned(6, (long) id).cancel(896041426);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "my.v()");
 		}

@@ -22,7 +22,7 @@ public abstract class PacketUtil extends LinkedNode {
 	public static void sendPingPacket(int value, int dummy) {
 		try {
 			// Same request path as queuePacket, with kind 16.
-			ModelCache2.request(16, (long)value).enqueue(348156167);
+			ModelCache2.request(16, (long)value).cancel(348156167);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "afz.as(" + ')');
 		}

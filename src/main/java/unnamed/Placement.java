@@ -120,8 +120,8 @@ public class Placement implements DefinitionProvider {
 
 	public static void scheduleTask(int id, byte b) {
 		try {
-			// Invalidates the interned entry for this id in group 10.
-			ModelCache2.getInterned(10, (long) id).invalidate(-973024273);
+			// Takes the interned entry for this id in group 10 off the pending queue.
+			ModelCache2.getInterned(10, (long) id).cancel(-973024273);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "kh.p(" + ')');
 		}

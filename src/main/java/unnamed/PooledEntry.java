@@ -43,6 +43,40 @@ public abstract class PooledEntry extends LinkedNode {
 		}
 	}
 
+	/**
+	 * Takes the entry off the pending queue if it waits there. The script ops call this after
+	 * they change a top-level component (their records carry no values, and their guards,
+	 * -1367924939 and up, are not those of the calls that fill and queue an entry, -2110003787 to
+	 * -1781513703), so a change still queued for that component is not applied over the new value.
+	 */
+	public void cancel(int dummy) {
+		try {
+			synchronized (PooledEntry.class) {
+				if (!this.pending) {
+					return;
+				}
+				PooledEntry previous = null;
+				for (PooledEntry entry = pendingHead; entry != null; previous = entry, entry = entry.nextPending) {
+					if (entry == this) {
+						if (previous == null) {
+							pendingHead = entry.nextPending;
+						} else {
+							previous.nextPending = entry.nextPending;
+						}
+						if (pendingTail == entry) {
+							pendingTail = previous;
+						}
+						break;
+					}
+				}
+				this.nextPending = null;
+				this.pending = false;
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "PooledEntry.cancel(" + ')');
+		}
+	}
+
 	/** Takes the oldest pending entry off the queue, or null when none waits. */
 	static PooledEntry poll(int dummy) {
 		synchronized (PooledEntry.class) {

@@ -136,7 +136,7 @@ public class SettingsSync extends LinkedNode {
 
 	public static void queuePacket(int value, int dummy) {
 		try {
-			ModelCache2.request(4, (long)value).enqueue(-816812390);
+			ModelCache2.request(4, (long)value).cancel(-816812390);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "aft.o(" + ')');
 		}

@@ -346,7 +346,7 @@ public abstract class Widget2 implements PlayerController {
 			entity.baseWidth = state.intStack[-1503809211 * state.intStackSize] * -1970196065;
 			entity.baseHeight = -210369173 * state.intStack[-1503809211 * state.intStackSize + 1];
 			// These fields are cleared before the new values are applied.
-			entity.altSoundId = 0;
+			entity.modelWidth = 0;
 			entity.cullFlags = 0;
 			int cullFlag = state.intStack[-1503809211 * state.intStackSize + 2];
 
