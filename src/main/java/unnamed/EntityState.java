@@ -19,8 +19,6 @@ public class EntityState
    public boolean hasHeadModel;
    /** Name of the list entry the component shows, or null. */
    public String parentName;
-   /** Whether the renderer reports components whose model is missing. */
-   public static boolean warnMissing;
    /** The records of the struct archive. */
    public static EntryArray registry;
    public int layerIndex;

@@ -9,10 +9,8 @@ package unnamed;
 public class Graphics2 {
 	/** Base tile y of the zone the spawn packets address (set by the zone packet of SpawnQueueRenderer.handleServerPacket); stored as value * 1755075443, read as baseY * -1784673861. */
 	static int baseY;
-	/** Camera easing rate in thousandths per step, 100 or more jumps; stored as value * 468473791, read as speed * -1702651841. */
+	/** Camera easing rate in thousandths per step, 100 or more jumps; stored as value * 468473791, read as speed * -1702651841; zeroed with the other camera move values by Layout's client state reset. */
 	static int speed;
-	/** Frame tick counter, zeroed by Layout on a client state reset. */
-	static int frameTicks;
 	public int offsetX;
 	public int offsetY;
 	public int offsetZ;

@@ -181,7 +181,7 @@ public class Layout {
             EntryTable.tickLimit = 0;
             StateCounter.tickCount = 0;
             PlayerSync.tickGroup = 0;
-            Graphics2.frameTicks = 0;
+            Graphics2.speed = 0;
             ObjectType.counter = 0;
             ScriptOpcodes.tickCounter = 0;
             ObjectCache2.lastTick = 0;

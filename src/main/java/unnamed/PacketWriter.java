@@ -17,7 +17,6 @@ public class PacketWriter
 	public boolean			enabled;
 	int						flushedBytes;
 	int						sampleTicks;
-	int						averageBytes;
 	int						previousSamples;
 	NodeList			encoder;
 	ByteReader				outBuffer;
@@ -88,7 +87,7 @@ public class PacketWriter
 		{
 			if (0 == client.tickCount % 50)
 			{
-				averageBytes = -448574463 * flushedBytes;
+				outRate = -448574463 * flushedBytes;
 				flushedBytes = 0;
 				previousSamples = -1479942073 * sampleTicks;
 				sampleTicks = 0;
@@ -301,7 +300,7 @@ public class PacketWriter
 	public int				idleTicks;
 	/** Set when the connection should be dropped on the next tick. */
 	public boolean			pendingDisconnect;
-	/** Bytes per second in and out, multiplied. */
+	/** Bytes per second in and out, multiplied; outRate is the sent total per 50 ticks of updateRates/sampleRates (nothing calls them yet). */
 	public int				inRate;
 	public int				outRate;
 
@@ -474,7 +473,7 @@ public class PacketWriter
 	{
 		if (0 == client.tickCount % 50)
 		{
-			averageBytes = -448574463 * flushedBytes;
+			outRate = -448574463 * flushedBytes;
 			flushedBytes = 0;
 			previousSamples = -1479942073 * sampleTicks;
 			sampleTicks = 0;

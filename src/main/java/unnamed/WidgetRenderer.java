@@ -321,9 +321,9 @@ final class WidgetRenderer extends ActionType {
                                     if (0 != tint) {
                                         RenderPass painter = entity.getTextPainter(FontKeys.fontCache, client.fontArchive, 926163628);
                                         if (painter == null) {
-                                            // A missing font is only reported when warnings are
-                                            // on. The text is simply not drawn.
-                                            if (EntityState.warnMissing) {
+                                            // A font still loading (getTextPainter sets loadFailed)
+                                            // is reported so the area redraws; the text is not drawn.
+                                            if (EntityState.loadFailed) {
                                                 ItemWarning.report(entity, (byte) 51);
                                             }
                                         } else {
@@ -477,7 +477,7 @@ final class WidgetRenderer extends ActionType {
                                                     sprite.drawScaled(drawX, drawY, entity.width * 175886675, 1183602217 * entity.height);
                                                 }
                                             }
-                                        } else if (EntityState.warnMissing) {
+                                        } else if (EntityState.loadFailed) {
                                             ItemWarning.report(entity, (byte) 105);
                                         }
                                     }
@@ -516,7 +516,7 @@ final class WidgetRenderer extends ActionType {
                                             // stored hash.
                                             if (null != player && (playerIndex == client.localPlayerIndex * 740005913 || HashCodec.hash(player.displayName, 64925637) == -723901981 * entity.animOffset)) {
                                                 model = entity.getModel(ArrayFormatter.toolkit, flagsBits, SpriteCache.defaultRenderer, TileEffect.cachedFrame, XpTable.xpService, TileGrid.sharedSprite, ScriptOpcodes5.cacheHolder, Defaults.slotTable, Defaults.slotTable, entity.animator, player.def, (byte) 47);
-                                                if (model == null && EntityState.warnMissing) {
+                                                if (model == null && EntityState.loadFailed) {
                                                     ItemWarning.report(entity, (byte) 117);
                                                 }
                                             }
@@ -539,12 +539,12 @@ final class WidgetRenderer extends ActionType {
                                         // replaced by null.
                                         if (entity.animator != null && entity.animator.isActive(785978851)) {
                                             model = entity.getModel(ArrayFormatter.toolkit, flagsBits, SpriteCache.defaultRenderer, TileEffect.cachedFrame, XpTable.xpService, TileGrid.sharedSprite, ScriptOpcodes5.cacheHolder, Defaults.slotTable, Defaults.slotTable, entity.animator, client.localPlayer.def, (byte) 125);
-                                            if (null == model && EntityState.warnMissing) {
+                                            if (null == model && EntityState.loadFailed) {
                                                 ItemWarning.report(entity, (byte) 62);
                                             }
                                         } else {
                                             model = entity.getModel(ArrayFormatter.toolkit, flagsBits, SpriteCache.defaultRenderer, TileEffect.cachedFrame, XpTable.xpService, TileGrid.sharedSprite, ScriptOpcodes5.cacheHolder, Defaults.slotTable, Defaults.slotTable, null, client.localPlayer.def, (byte) 73);
-                                            if (model == null && EntityState.warnMissing) {
+                                            if (model == null && EntityState.loadFailed) {
                                                 ItemWarning.report(entity, (byte) 121);
                                             }
                                         }
@@ -770,8 +770,8 @@ final class WidgetRenderer extends ActionType {
     public static void queueMessage(int low, int high, byte mode) {
         try {
             // high goes in the upper 32 bits and low in the lower, so high 1 and low 5 give
-            // 0x100000005. The mode argument is not used.
-            MessageBuilder.create(20, (long) high << 32 | low).send(-295911217);
+            // 0x100000005; a change still queued for that target is dropped. The mode argument is not used.
+            MessageBuilder.create(20, (long) high << 32 | low).cancel(-295911217);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aex.ar(" + ')');
         }
