@@ -18,9 +18,10 @@ public class WorldState {
 	}
 
 	/**
-	 * The flag every boolean getter of an actor returns. Its one reader is the overhead pass
-	 * (RecordStore.drawEntities, through isEnabled), which queues an actor's overhead text only while
-	 * it is set, so it is on by default: the text the update blocks show over every player and npc.
+	 * The flag every boolean getter of an actor returns. Its readers, through isEnabled, are the
+	 * overhead pass (RecordStore.drawEntities), which queues an actor's overhead text only while it
+	 * is set, and the actor animation sounds (EffectManager.playActorEffect and its copies), which
+	 * play only while it is set, so it is on by default.
 	 */
 	public boolean enabled;
 	/** Seconds overhead text stays up; read as speechDuration * -1618650325. */

@@ -931,7 +931,8 @@ public final class client extends GameShell {
 				for (int i = 0; i < dirtyFlags.length; i++)
 					dirtyFlags[i] = true;
 			int state = 462140083 * gameState;
-			if (connection != null && connection.getCurrentTarget(0) != null && LoginStepHolder.current == null && !PacketUtil.isNotState5(0) && state != 0 && state != 5 && state != 6 && state != 10 && state != 13) {
+			// The world is drawn once there is a local player (the lobby, state 14, keeps the connection open without one).
+			if (connection != null && connection.getCurrentTarget(0) != null && LoginStepHolder.current == null && !PacketUtil.isNotState5(0) && GameEngine.pool != null && state != 0 && state != 5 && state != 6 && state != 10 && state != 13) {
 				// The menu is built afresh each frame while it is closed (an open menu keeps the entries it shows and the
 				// click handler picks from): emptied, then filled by the world view's picking, which needs the camera the
 				// scene pass stores (MatrixUtil.apply; inside a root interface that is the last frame's), at the mouse as of
