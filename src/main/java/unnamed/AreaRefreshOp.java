@@ -64,14 +64,14 @@ public class AreaRefreshOp extends Actor {
 
 	/**
 	 * Fills the whole box in color1. It then draws a color2 strip 16 px high from y+1, and a
-	 * color2 body from y+18 with height - 19. This leaves 1 px of color1 at the edges and at row
-	 * y+17.
+	 * color2 outline round the body from y+18 with height - 19 (the body stays color1). This leaves
+	 * 1 px of color1 at the edges and at row y+17.
 	 */
 	static void drawPanel(GfxContext gfxContext, int x, int y, int width, int height, int color1, int color2, byte b) {
 		try {
 			gfxContext.drawHLine(x, y, width, height, color1, (byte) -66);
 			gfxContext.drawHLine(1 + x, 1 + y, width - 2, 16, color2, (byte) -80);
-			gfxContext.drawLine(1 + x, 18 + y, width - 2, height - 19, color2, -1310749562);
+			gfxContext.drawRectOutline(1 + x, 18 + y, width - 2, height - 19, color2, -1310749562);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ace.al(" + ')');
 		}

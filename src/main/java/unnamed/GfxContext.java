@@ -490,7 +490,8 @@ public abstract class GfxContext {
 
     public abstract void reset();
 
-    public abstract void fillRect(int x, int y, int width, int height);
+    /** Clips to (x0, y0) up to (x1, y1), edges as setClip; reset puts the whole buffer back. */
+    public abstract void fillRect(int x0, int y0, int x1, int y1);
 
     public abstract void strokeRect(int x, int y, int width, int height);
 
@@ -2135,8 +2136,9 @@ public abstract class GfxContext {
 	strokePolygon(x, y, width, height, colour, mode);
     }
 
+    /** Same as drawArc (CollisionCache's calls pass its guard, 418946286): blended by the colour's alpha. */
     public final void fillCircle(int x, int y, int radius, int colour, int guard) {
-	fillCircle(x, y, radius, colour);
+	drawRect(x, y, radius, colour, 1);
     }
 
     public final boolean isReady(int guard) {

@@ -202,7 +202,7 @@ public class LocShape implements IntSource {
 			}
 
 			if(0 != definition.contouredHeight * -1019469623) {
-				gfx.drawLine(left, top, width + 10, 1 + (height + y - top), definition.contouredHeight * -1019469623, 1845255147);
+				gfx.drawRectOutline(left, top, width + 10, 1 + (height + y - top), definition.contouredHeight * -1019469623, 1845255147);
 			}
 
 			int color;

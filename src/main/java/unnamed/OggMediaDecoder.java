@@ -1060,7 +1060,7 @@ public abstract class OggMediaDecoder {
 					var0.drawHLine(var13, var14, var15 - var13, var16 - var14, var2.animationFrame * -1469189671, (byte) -85);
 				}
 				if(-1019469623 * var2.contouredHeight != 0) {
-					var0.drawLine(var13, var14, var15 - var13, var16 - var14, var2.contouredHeight * -1019469623, 2052801337);
+					var0.drawRectOutline(var13, var14, var15 - var13, var16 - var14, var2.contouredHeight * -1019469623, 2052801337);
 				}
 				// OR with -16777216 sets the top byte to 0xFF, making the text colour opaque.
 				LocShape.labelFont.drawText(var2.name, var11, var12, var9, var10, var2.sizeX * -14993677 | -16777216, SceneRenderer2.settings.opacity * -317344079, 1, 0, 0, null, null, null, 0, 0, 1161940186);

@@ -548,13 +548,19 @@ public abstract class SoftwareRenderer extends GfxContext {
     public void moveOrigin(float x, float y) {
     }
 
+    /** Puts the clip back to the whole buffer: the end of the clips set by fillRect (LoginHandler). */
     @Override
     public void reset() {
+        resetClip();
     }
 
+    /**
+     * Clips to (x0, y0) up to (x1, y1), edges as setClip: every first-commit call passes edges
+     * (the console's columns in LoginHandler, the minimap in Container2), none a size to fill.
+     */
     @Override
-    public void fillRect(int x, int y, int width, int height) {
-        fillArea(x, y, width, height, currentColour, 0);
+    public void fillRect(int x0, int y0, int x1, int y1) {
+        setClipBounds(x0, y0, x1, y1);
     }
 
     @Override
@@ -605,8 +611,10 @@ public abstract class SoftwareRenderer extends GfxContext {
         return true;
     }
 
+    /** A vertical line of length pixels down from (x, y) (GfxContext.drawBatchD: the minimap's west and east walls). */
     @Override
-    void drawBatch(int x, int y, int width, int height, int mode) {
+    void drawBatch(int x, int y, int length, int colour, int mode) {
+        line(x, y, x, y + length - 1, colour, mode, 0, 0, 0);
     }
 
     @Override
@@ -1004,9 +1012,10 @@ public abstract class SoftwareRenderer extends GfxContext {
         return false;
     }
 
+    /** A line from (x1, y1) to (x2, y2) (GfxContext.drawOval: the minimap's diagonal walls pass both ends). */
     @Override
-    public void drawLayer(int x, int y, int width, int height, int color, int mode) {
-        fillArea(x, y, width, height, color, mode);
+    public void drawLayer(int x1, int y1, int x2, int y2, int color, int mode) {
+        line(x1, y1, x2, y2, color, mode, 0, 0, 0);
     }
 
     @Override
@@ -1355,8 +1364,10 @@ public abstract class SoftwareRenderer extends GfxContext {
     public void setFilter(int filter) {
     }
 
+    /** A horizontal line of length pixels right from (x, y) (GfxContext.drawBox: the minimap's north and south walls). */
     @Override
-    void drawBatchRaw(int x, int y, int width, int height, int mode) {
+    void drawBatchRaw(int x, int y, int length, int colour, int mode) {
+        line(x, y, x + length - 1, y, colour, mode, 0, 0, 0);
     }
 
     @Override
@@ -1780,8 +1791,16 @@ public abstract class SoftwareRenderer extends GfxContext {
         return projection;
     }
 
+    /**
+     * A filled circle of the given radius about (x, y), blended by mode (GfxContext.drawArc and
+     * fillCircle: the highlight glows of TextLabel and CollisionCache, guard 418946286 at both).
+     */
     @Override
-    void drawRect(int x, int y, int width, int height, int mode) {
+    void drawRect(int x, int y, int radius, int colour, int mode) {
+        for (int d = -radius; d <= radius; d++) {
+            int half = (int) Math.sqrt((double) (radius * radius - d * d));
+            fillArea(x - half, y + d, 2 * half + 1, 1, colour, mode);
+        }
     }
 
     @Override

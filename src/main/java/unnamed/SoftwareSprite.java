@@ -30,9 +30,13 @@ public class SoftwareSprite extends Sprite2 {
     }
 
     /**
-     * Puts one sprite pixel at (x, y). mode bit 1 multiplies the pixel by colour's red, green and
-     * blue; a nonzero alpha in colour scales the pixel's alpha. blend 2 adds, anything else blends
-     * by alpha.
+     * Puts one sprite pixel at (x, y). Mode 0 and mode bit 1 multiply the pixel by colour's red,
+     * green and blue: mode 0 is the tint of the first commit's calls (SpriteDrawException draws a
+     * map scene's tint with it, and the plain draw when it has none). Mode 0 scales the pixel's
+     * alpha by colour's alpha as it is, 0 hiding it (the fades of RecordStore's bars and
+     * WidgetRegistry's scenes pass 0..254 and draw plain at 255); other modes by a nonzero one only
+     * (text colours without an alpha byte). The plain draws below pass mode 1 and colour -1.
+     * blend 2 adds, anything else blends by alpha.
      */
     final void put(int x, int y, int pixel, int mode, int colour, int blend) {
         SoftwareRenderer r = renderer;
@@ -41,11 +45,11 @@ public class SoftwareSprite extends Sprite2 {
         int pixelAlpha = alpha ? pixel >>> 24 : (pixel == 0 ? 0 : 255);
         if (pixelAlpha == 0)
             return;
-        if ((mode & 1) != 0)
+        if (mode == 0 || (mode & 1) != 0)
             pixel = ((pixel >> 16 & 0xff) * (colour >> 16 & 0xff) / 255) << 16
                     | ((pixel >> 8 & 0xff) * (colour >> 8 & 0xff) / 255) << 8
                     | (pixel & 0xff) * (colour & 0xff) / 255;
-        if ((colour >>> 24) != 0)
+        if (mode == 0 || (colour >>> 24) != 0)
             pixelAlpha = pixelAlpha * (colour >>> 24) / 255;
         int index = x + y * r.bufferWidth();
         if (blend == 2)
@@ -139,12 +143,12 @@ public class SoftwareSprite extends Sprite2 {
 
     @Override
     public void draw(int x, int y) {
-        blit(x, y, spriteWidth, spriteHeight, 0, 0, 1);
+        blit(x, y, spriteWidth, spriteHeight, 1, -1, 1);
     }
 
     @Override
     public void draw(int x, int y, int width, int height) {
-        blit(x, y, width, height, 0, 0, 1);
+        blit(x, y, width, height, 1, -1, 1);
     }
 
     @Override
@@ -154,17 +158,17 @@ public class SoftwareSprite extends Sprite2 {
 
     @Override
     public void drawAt(int x, int y) {
-        blit(x + padding[0], y + padding[1], spriteWidth, spriteHeight, 0, 0, 1);
+        blit(x + padding[0], y + padding[1], spriteWidth, spriteHeight, 1, -1, 1);
     }
 
     @Override
     public void drawArea(int x, int y, int width, int height) {
-        tile(x, y, width, height, 0, 0, 1);
+        tile(x, y, width, height, 1, -1, 1);
     }
 
     @Override
     public void drawScaled(int x, int y, int width, int height) {
-        blit(x, y, width, height, 0, 0, 1);
+        blit(x, y, width, height, 1, -1, 1);
     }
 
     @Override
@@ -179,7 +183,7 @@ public class SoftwareSprite extends Sprite2 {
 
     @Override
     public void drawRotated(float centerX, float centerY, int scale, int angle) {
-        rotate(centerX, centerY, spriteWidth / 2.0F, spriteHeight / 2.0F, scale, scale, angle, 0, 0, 1);
+        rotate(centerX, centerY, spriteWidth / 2.0F, spriteHeight / 2.0F, scale, scale, angle, 1, -1, 1);
     }
 
     @Override
@@ -189,7 +193,7 @@ public class SoftwareSprite extends Sprite2 {
 
     @Override
     public void drawRotated(float centerX, float centerY, float sourceX, int sourceY, int scale, int angle) {
-        rotate(centerX, centerY, sourceX, sourceY, scale, scale, angle, 0, 0, 1);
+        rotate(centerX, centerY, sourceX, sourceY, scale, scale, angle, 1, -1, 1);
     }
 
     @Override
@@ -205,13 +209,13 @@ public class SoftwareSprite extends Sprite2 {
     /** The mask is not applied: Bitmap carries no pixel data this back end can read. */
     @Override
     public void drawRotatedMasked(float centerX, float centerY, int sourceX, int sourceY, int scale, int angle, Bitmap mask, int maskX, int maskY) {
-        rotate(centerX, centerY, sourceX, sourceY, scale, scale, angle, 0, 0, 1);
+        rotate(centerX, centerY, sourceX, sourceY, scale, scale, angle, 1, -1, 1);
     }
 
     /** The mask is not applied: Bitmap carries no pixel data this back end can read. */
     @Override
     public void drawMasked(int x, int y, Bitmap mask, int maskX, int maskY) {
-        blit(x, y, spriteWidth, spriteHeight, 0, 0, 1);
+        blit(x, y, spriteWidth, spriteHeight, 1, -1, 1);
     }
 
     /** Copies the width x height area at (sourceX, sourceY) of the current buffer to (x, y) here. */
