@@ -13,6 +13,7 @@ public class ScriptFrame2 {
 	public Decal spriteSheet;
 	public ActorBase renderer;
 	public ObjectNode2 clipShape;
+	/** The plane the tile is drawn on (the draw tests match it): its own, one more under a bridge. */
 	public int opacity;
 	/** The plane this tile was made for. */
 	public int plane;
@@ -21,5 +22,6 @@ public class ScriptFrame2 {
 
 	ScriptFrame2(int plane) {
 		this.plane = plane;
+		this.opacity = plane;
 	}
 }

@@ -186,7 +186,7 @@ public class WorldView {
 		return this.sizeY;
 	}
 
-	/** The collision map, whose flags tell bridges (isBridge) apart; the raw flags are getTileData. */
+	/** The collision map, whose flags tell bridges (isBridge) apart; getTileData is the draw's own per-tile marker array. */
 	public CollisionMap getTileFlags(int guard) {
 		return this.collisionMap;
 	}
@@ -323,9 +323,10 @@ public class WorldView {
 
 	/**
 	 * Sets up an empty region of sizeX by sizeY tiles from base on four planes: a scene region of
-	 * 512-unit tiles (shift 9) drawn border tiles around the camera, a collision map whose raw flags
-	 * are the tile flags, a height map per plane and the landscape decoder (all planes, high
-	 * detail) that fills them. Whatever was loaded before is dropped first.
+	 * 512-unit tiles (shift 9) drawn border tiles around the camera, a collision map, the tile
+	 * markers of its own that the roof pass writes (EntryTable) and the draw compares with its frame
+	 * mode, a height map per plane and the landscape decoder (all planes, high detail) that fills them.
+	 * Whatever was loaded before is dropped first.
 	 */
 	public void loadRegion(GfxContext gfx, Coordinate2 base, int sizeX, int sizeY, int border, int guard) {
 		try {
@@ -335,7 +336,7 @@ public class WorldView {
 			this.sizeY = sizeY;
 			this.scene = new SceneRegion(gfx, 9, 4, sizeX, sizeY, border, true, true);
 			this.collisionMap = new CollisionMap(4, sizeX, sizeY);
-			this.tileFlags = this.collisionMap.flags;
+			this.tileFlags = new byte[4][sizeX][sizeY];
 			this.heightMaps = new byte[4][sizeX][sizeY];
 			this.mapData = new LandscapeDecoder(this.scene, this.textureStore, sizeX, sizeY, 4, true, this.collisionMap, new ChunkEnvironmentGrid(sizeX >> 3, sizeY >> 3));
 			MapLoader.activeMap = this.mapData;
