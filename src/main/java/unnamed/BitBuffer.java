@@ -486,8 +486,9 @@ public class BitBuffer extends ByteReader {
         this.putShortChecked(value, guard);
     }
 
+    /** Four bytes: its one caller (ClientOps.sendMessage, the continue option's packet) passes a packed component id. */
     public void putType(int value, int guard) {
-        this.putByte(value, (byte) 0);
+        this.putIntBE(value, guard);
     }
 
     public void writeValue(int value, int guard) {

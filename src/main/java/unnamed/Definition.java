@@ -633,7 +633,7 @@ public class Definition {
 			if(client.actionPending) {
 				ParamType location = -1 != 440693917 * InputState.lastArgument?Classes.modelCache.loadModel(InputState.lastArgument * 440693917, 818676004):null;
 				if(client.getEntityFlags(entity).isHighlighted((byte) -64) && (SlotType.lastTick * 1969205847 & 32) != 0 && (location == null || entity.getInt(440693917 * InputState.lastArgument, -1977650893 * location.defaultInt, (byte) -52) != location.defaultInt * -1977650893)) {
-					ConsoleCommands.sendRequest(client.chatPrefix, client.playerName + " " + MarkupTags.arrowSeparator + " " + entity.name, Bitmap.pendingCount * 1190335577, 58, entity.itemId * 309417129, 0L, entity.childIndex * -1110741519, entity.id * -1261100363, true, false, -1110741519 * entity.childIndex << 32 | -1261100363 * entity.id, false, -272709962);
+					ConsoleCommands.sendRequest(client.useLabel, client.useTargetText + " " + MarkupTags.arrowSeparator + " " + entity.name, Bitmap.pendingCount * 1190335577, 58, entity.itemId * 309417129, 0L, entity.childIndex * -1110741519, entity.id * -1261100363, true, false, -1110741519 * entity.childIndex << 32 | -1261100363 * entity.id, false, -272709962);
 				}
 			}
 
