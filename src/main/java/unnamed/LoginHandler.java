@@ -65,7 +65,7 @@ public class LoginHandler implements DefinitionProvider {
 			Fonts.debugFont.drawString("806 1", UiConstants.viewWidth * 1924549259 - 25, 330, -1, -16777216, -1422609209);
 			gfx.fillRect(0, 0, UiConstants.viewWidth * 1924549259, 350);
 			// message area border
-			gfx.drawBatchD(0, 350 - ChatHistory.inputRows * 1797643767, 1924549259 * UiConstants.viewWidth, -1, 2094673314);
+			gfx.drawBox(0, 350 - ChatHistory.inputRows * 1797643767, 1924549259 * UiConstants.viewWidth, -1, 2094673314);
 			// message input field
 			Utf8Codec.helper.drawText("--> " + ArchiveLoader2.maskPassword(ChatHistory.input, -1418147089), 10, 350 - Fonts.metrics.descent * 1205895535 - 1, -1, -16777216, -619385534);
 			if (PlayerInfo.chatInputOpen) {
