@@ -178,19 +178,19 @@ public abstract class SoftwareRenderer extends GfxContext {
         }
     }
 
-    /** A circle of the given radius about (x, y), filled or as its edge. */
-    final void circle(int x, int y, int radius, int colour, boolean filled) {
+    /** A circle of the given radius about (x, y), filled or as its edge, blended by mode. */
+    final void circle(int x, int y, int radius, int colour, boolean filled, int mode) {
         if (intBuffer == null || radius < 0)
             return;
         for (int d = -radius; d <= radius; d++) {
             int half = (int) Math.sqrt((double) (radius * radius - d * d));
             if (filled) {
-                fillArea(x - half, y + d, 2 * half + 1, 1, colour, 0);
+                fillArea(x - half, y + d, 2 * half + 1, 1, colour, mode);
             } else {
-                plot(x - half, y + d, colour, 0);
-                plot(x + half, y + d, colour, 0);
-                plot(x + d, y - half, colour, 0);
-                plot(x + d, y + half, colour, 0);
+                plot(x - half, y + d, colour, mode);
+                plot(x + half, y + d, colour, mode);
+                plot(x + d, y - half, colour, mode);
+                plot(x + d, y + half, colour, mode);
             }
         }
     }
@@ -1086,7 +1086,7 @@ public abstract class SoftwareRenderer extends GfxContext {
 
     @Override
     public void drawCircle(int x, int y, int radius, int color) {
-        circle(x, y, radius, color, false);
+        circle(x, y, radius, color, false, 0);
     }
 
     @Override
@@ -1106,17 +1106,17 @@ public abstract class SoftwareRenderer extends GfxContext {
 
     @Override
     public void fillCircle(int x, int y, int radius, int color) {
-        circle(x, y, radius, color, true);
+        circle(x, y, radius, color, true, 0);
     }
 
     @Override
     public void strokeCircle(int x, int y, int radius, int color) {
-        circle(x, y, radius, color, false);
+        circle(x, y, radius, color, false, 0);
     }
 
     @Override
     public void fillArc(int x, int y, int radius, int color) {
-        circle(x, y, radius, color, true);
+        circle(x, y, radius, color, true, 0);
     }
 
     @Override
@@ -1797,10 +1797,7 @@ public abstract class SoftwareRenderer extends GfxContext {
      */
     @Override
     void drawRect(int x, int y, int radius, int colour, int mode) {
-        for (int d = -radius; d <= radius; d++) {
-            int half = (int) Math.sqrt((double) (radius * radius - d * d));
-            fillArea(x - half, y + d, 2 * half + 1, 1, colour, mode);
-        }
+        circle(x, y, radius, colour, true, mode);
     }
 
     @Override
