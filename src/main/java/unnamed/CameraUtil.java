@@ -291,7 +291,9 @@ public class CameraUtil {
 					adjustedPlane = plane + 1;
 				}
 
-				if (client.worldView.getTileData(-1892289862) == null) {
+				// Without a scene nothing is placed (guard -1892289862 is getScene's, as in
+				// TileObject.placeObject; the tile-marker array is null once display option 0 clears it).
+				if (client.worldView.getScene(-1892289862) == null) {
 					return;
 				}
 

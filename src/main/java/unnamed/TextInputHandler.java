@@ -76,7 +76,8 @@ final class TextInputHandler implements EntityFilter {
          }
          
          if (0 != client.planeOffset * 1869301301) {
-            ChatHistory.scrollOffset -= client.scrollDelta * 1734275789;
+            // Five lines a wheel step: 1734275789 is planeOffset's read times scrollOffset's write times 5.
+            ChatHistory.scrollOffset -= client.planeOffset * 1734275789;
             // The offset is clamped to the upper limit first and to zero second, so zero wins if
             // both apply.
             if (ChatHistory.scrollOffset * 1848669485 >= ChatHistory.lineCount * 37409063) {

@@ -691,7 +691,8 @@ public final class client extends GameShell {
 	public static int[] trembleSpeed = new int[5];
 	public static int[] trembleTime = idleCounters;
 	public static NodeHashTable typeLookup;
-	public static int[] typeToLayer;
+	/** The scene layer of each loc shape (ComponentType's groups: walls, wall decorations, scenery, ground decoration). */
+	public static int[] typeToLayer = {0, 0, 0, 0, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3};
 	public static int updatedNpcCount;
 	public static int[] updatedNpcIndices = new int[32768];
 	public static NodeList updateQueue = new NodeList();
@@ -873,11 +874,16 @@ public final class client extends GameShell {
 			// The input of the last tick is published: mouse state, then the queued key events.
 			FlagSettings.extra.swapBuffers((byte) 0);
 			// This tick's clicks (event types 0 to 2 are button presses; moves, releases and wheel
-			// turns are not clicks), oldest first.
+			// turns are not clicks), oldest first, and the sum of its wheel turns (type 6, the
+			// rotation in the event's index), which the console scroll and the plane change read.
 			clickQueue.clear();
+			int wheel = 0;
 			for (Tile event; (event = FlagSettings.extra.getActiveTile()) != null; )
 				if (event.getIndex((byte) 0) >= 0 && event.getIndex((byte) 0) <= 2)
 					clickQueue.addLast(event, 0);
+				else if (event.getIndex((byte) 0) == 6)
+					wheel += event.getHeight();
+			planeOffset = wheel * -1058644963;
 			GameConstants.keyboard.update();
 			int count = 0;
 			for (Reader event; count < keyEvents.length && (event = GameConstants.keyboard.pollEvent()) != null; )
