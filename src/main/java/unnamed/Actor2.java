@@ -686,7 +686,8 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 	 * Builds the models of the spot animations in the effect slots into models[1..], after the
 	 * main model: each from its definition (client.configCache), animated by the slot's player,
 	 * turned by angle, lifted by the slot's height offset and, with a footprint, tilted like the
-	 * main model. A slot whose sequence is not playing (still delayed or over) gives no model.
+	 * main model. A slot whose sequence is not loaded or is still in its start delay gives no model
+	 * (as the main sequence in NpcEntity.prepareRender: isActive and not isBlocking).
 	 * The models array grows to fit, and the clip slots with it.
 	 */
 	void drawParts(GfxContext gfx, ObjectDefinition4 profile, int flags, int footX, int footZ, int angle, int guard) {
@@ -713,7 +714,7 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 					continue;
 				}
 				SceneObjectDefinition definition = client.configCache.getDefinition(effectId, -1717590142);
-				if (definition == null || definition.scaleX * -1638392729 != -1 && !effect.renderer.isActive(-517860946)) {
+				if (definition == null || definition.scaleX * -1638392729 != -1 && (!effect.renderer.isActive(-517860946) || effect.renderer.isBlocking(-2013232420))) {
 					continue;
 				}
 				int tiltX = footX == 0 && footZ == 0 ? 0 : this.rotateX * 412357233;

@@ -1197,6 +1197,15 @@ public class ConfigDefinition {
 				}
 			}
 			TileEffect.updateEntities((byte)0);
+			// The graphics on tiles (client.graphicsObjects, drawn by UpdateLoop.notifyLocalRegions once their
+			// delay is out) move their animation on one tick; one that has ended leaves the table with its model.
+			for (SceneObjectNode node : (Iterable<SceneObjectNode>) client.graphicsObjects) {
+				node.sceneObject.setAnimSequence(1, (byte) 0);
+				if (node.sceneObject.isAnimIdle((byte) 0)) {
+					node.sceneObject.clearModel(-1503809211);
+					node.unlinkGuarded(65280);
+				}
+			}
 			PacketQueue.runScriptCommands(1855254335);
 			AudioSystem.tick(1265149208);
 			HttpRequestQueue.updateRegion(false, -1398545846);

@@ -34,6 +34,14 @@ public abstract class Element extends SceneNodeBase {
 		}
 	}
 
+	/**
+	 * Brings the tile bounds up to the object's position before the region links it into its tiles
+	 * (the first commit's updateBounds in SceneRegion.placeTileEntity, guard 48). The bounds of a
+	 * fixed object are set once by the constructor; MovingEntity.syncTile (aop.bz) recomputes them.
+	 */
+	void syncTile(byte dummy) {
+	}
+
 	/** Whether any tile the object covers is in the region's visible-tile grid. */
 	boolean anyTileVisible() {
 		boolean[][] visible = this.sceneData.blockedEdges;

@@ -128,7 +128,9 @@ public class SceneObjectCommand extends Slot {
         }
         int endWorldX;
         int endWorldY;
-        if (startY * 1129235165 >= 0) {
+        // The end is a tile when its coordinates were read (end mode 0); otherwise endX is -1 and
+        // the entity at endPlane supplies it (the start's startY says nothing about the end).
+        if (endX * -1088199989 >= 0) {
             endWorldX = endX * 1187354112 + 256;
             endWorldY = endY * -1088455168 + 256;
         } else {
@@ -208,7 +210,7 @@ public class SceneObjectCommand extends Slot {
             }
             int endWorldX;
             int endWorldY;
-            if (startY * 1129235165 >= 0) {
+            if (endX * -1088199989 >= 0) {
                 endWorldX = endX * 1187354112 + 256;
                 endWorldY = endY * -1088455168 + 256;
             } else {
@@ -265,7 +267,7 @@ public class SceneObjectCommand extends Slot {
         }
         int endWorldX;
         int endWorldY;
-        if (startY * 1129235165 >= 0) {
+        if (endX * -1088199989 >= 0) {
             endWorldX = endX * 1187354112 + 256;
             endWorldY = endY * -1088455168 + 256;
         } else {
@@ -317,7 +319,7 @@ public class SceneObjectCommand extends Slot {
         }
         int endWorldX;
         int endWorldY;
-        if (startY * 1129235165 >= 0) {
+        if (endX * -1088199989 >= 0) {
             endWorldX = endX * 1187354112 + 256;
             endWorldY = endY * -1088455168 + 256;
         } else {
@@ -369,7 +371,7 @@ public class SceneObjectCommand extends Slot {
         }
         int endWorldX;
         int endWorldY;
-        if (startY * 1129235165 >= 0) {
+        if (endX * -1088199989 >= 0) {
             endWorldX = endX * 1187354112 + 256;
             endWorldY = endY * -1088455168 + 256;
         } else {

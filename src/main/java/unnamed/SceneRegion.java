@@ -840,7 +840,9 @@ public class SceneRegion {
 			int tint = 0;
 			short overlayValue = 0;
 			byte overlayShape = 0;
-			object.clearLocs((byte) 48);
+			// The bounds follow the object first (a moving entity's tile); clearLocs, the tall-item pass's
+			// last step, throws for the moving entities and tile graphics placed here each frame.
+			object.syncTile((byte) 48);
 			short maxSize = 0;
 			// The object's tile bounds are clamped to the map, so objects partly outside it are
 			// still placed on the tiles that exist.
@@ -3118,7 +3120,7 @@ public class SceneRegion {
 		int colour = 0;
 		short overlay = 0;
 		byte shape = 0;
-		object.clearLocs((byte) 48);
+		object.syncTile((byte) 48);
 		short maxSize = 0;
 		int startX = Math.min(1366322087 * this.sizeX - 1, Math.max(0, object.minX));
 		int endX = Math.min(this.sizeX * 1366322087 - 1, Math.max(0, object.maxX));
@@ -3467,7 +3469,7 @@ public class SceneRegion {
 		int tileColor = 0;
 		short shadowSize = 0;
 		byte clipPad = 0;
-		entity.clearLocs((byte) 48);
+		entity.syncTile((byte) 48);
 		short radiusOffset = 0;
 		// Clamping keeps the footprint inside the region. removeEntity clamps the same way, so it
 		// visits the same tiles.
@@ -4355,7 +4357,7 @@ public class SceneRegion {
 		int bestColor = 0;
 		short bestOverlayId = 0;
 		byte bestShape = 0;
-		entity.clearLocs((byte) 48);
+		entity.syncTile((byte) 48);
 		short maxSizeClass = 0;
 		// Bounds are clamped into the grid. An entity lying partly or wholly outside still links
 		// only into edge tiles, and one entirely off a side lands on the border row or column.
