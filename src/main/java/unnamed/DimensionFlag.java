@@ -145,10 +145,11 @@ public class DimensionFlag {
     public static int getSpeedFlag(int dummy) {
         try {
             // The first matching condition wins, so 3 takes priority over 2, and 1 is the
-            // fallback.
+            // fallback. 2 is the resizable view: the flag MonotonicClock.resizeGameView sets for
+            // modes 2 and up (client.secondaryMode, read here before, is set by nothing).
             if (ArchiveHelper.fullscreenAvailable && null != ScriptOps6.gameFrame)
                 return 3;
-            if (client.secondaryMode)
+            if (client.resizeFlag)
                 return 2;
             return 1;
         } catch (RuntimeException exception) {

@@ -36,6 +36,8 @@ public final class FullscreenFactory {
 				return null;
 			}
 			Frame frame = new Frame();
+			// The canvas is placed and sized by hand, as in the shell's own window.
+			frame.setLayout(null);
 			frame.setResizable(false);
 			frame.setUndecorated(true);
 			device.setFullScreenWindow(frame);

@@ -102,9 +102,13 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	}
 
 	/**
-	 * The container the canvas sits in: the own window if there is one, else the host applet.
+	 * The container the canvas sits in: the full-screen frame while there is one (window mode 3,
+	 * MonotonicClock.resizeGameView moves the canvas into it and back), else the own window if
+	 * there is one, else the host applet.
 	 */
 	public static Container getContainer(byte guard) {
+		if (FullscreenHolder.fullscreen != null)
+			return (Container) FullscreenHolder.fullscreen;
 		if (frame != null)
 			return frame;
 		if (Applet3.applet != null)

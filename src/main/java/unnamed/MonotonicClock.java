@@ -219,6 +219,12 @@ public final class MonotonicClock {
             }
 
             Container container = GameShell.getContainer((byte)-16);
+            // The canvas goes into the full-screen frame just made, or back from the one just left,
+            // and takes the key focus there (GameShell.createCanvas does the same at the start).
+            if (GameShell.canvas.getParent() != container) {
+                container.add(GameShell.canvas);
+                GameShell.canvas.requestFocus();
+            }
 
             // Size comes from the fullscreen request first, then from the frame minus its borders,
             // then from the container.
