@@ -125,10 +125,14 @@ public class Layout {
      * is read (resetClientState, same class and signature, has no other caller), then the game
      * state becomes 19, the in-game state every game test reads (the game tick, the world view,
      * the report queue), as the lobby end of the same login sets 14; nothing else sets 19.
+     * The world view is made active again: the logout and the reconnect state 15 reset it to
+     * inactive, and the ground-item piles (SceneCamera.updateSceneTile) reach the scene only
+     * while it is active; otherwise only a renderer switch set it, so piles vanished after a relog.
      */
     static void enterGame(int guard) {
         resetClientState(guard);
         MapIndex.setClientState(19, (byte) 0);
+        client.scene.setActive(true, guard);
     }
 
     /**
