@@ -66,8 +66,9 @@ public class SpritePart {
     }
 
     /**
-     * Builds the sprite from the texture source at the size EntityResolver.highestOneBit gives for
-     * the pixel size; true once the sprite is there, false while the texture is still loading.
+     * Builds the sprite from the texture source, asked for at the size EntityResolver.highestOneBit
+     * gives for the pixel size; true once the sprite is there, false while the texture is still
+     * loading.
      */
     boolean drawPart(GfxContext gfx, SpritePart anchor) {
         int size = EntityResolver.highestOneBit(pixelSize, (byte) 0);
@@ -92,7 +93,10 @@ public class SpritePart {
             return false;
         }
         int[] pixels = advanced ? BitFieldSet.sink.getPixelsDefault(texture, 0.7F, size, size, false, -1958388283) : BitFieldSet.sink.getIntPixels(texture, 0.7F, size, size, false, (short) -9364);
-        sprite = gfx.getBufferBatch(pixels, 0, size, size, size, 1394592661);
+        // The source hands the texture at its own size (SpriteDecoder ignores the size asked for),
+        // as SpriteGroup.drawInternal builds its strip; drawAt scales it to the part's size.
+        int own = -986519073 * definition.sizeMode;
+        sprite = gfx.getBufferBatch(pixels, 0, own, own, own, 1394592661);
         sprites.put(key, sprite);
         spriteSize = size;
         return true;
@@ -112,8 +116,9 @@ public class SpritePart {
         double dz = z - originZ;
         int heading = (int) (Math.atan2(dx, dz) * 8192.0 / Math.PI);
         int elevation = (int) (Math.atan2(dy, Math.sqrt(dx * dx + dz * dz)) * 8192.0 / Math.PI);
-        // The heading relative to the view, wrapped to -8192..8191.
-        int relative = (heading - yaw) & 16383;
+        // The heading relative to the view, wrapped to -8192..8191. Yaw moves the parts as it moves
+        // the group's strip (+height / 4096 pixels per unit); heading -yaw is straight ahead.
+        int relative = (heading + yaw) & 16383;
         if (relative >= 8192) {
             relative -= 16384;
         }
