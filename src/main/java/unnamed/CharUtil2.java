@@ -190,6 +190,7 @@ public class CharUtil2 {
     static final void refreshWidgetSelection(int dummy) {
         try {
             WidgetFrameCache.cachedFrames = null;
+            SpawnQueueRenderer.renderQueued(ArrayFormatter.toolkit);
             ScriptOpcode2.drawInterface(-2038649781 * client.rootInterface, 0, 0, UiConstants.viewWidth * 1924549259, ClientState.viewHeight * 1638701253, 0, 0, -1, (byte) 1);
             if (null != WidgetFrameCache.cachedFrames) {
                 WidgetRenderer.drawWidgetTree(WidgetFrameCache.cachedFrames, -1412584499, 0, 0, UiConstants.viewWidth * 1924549259, 1638701253 * ClientState.viewHeight, -1681468121 * SceneStats.instanceCount, -1520456021 * SequenceCounter.sequence, ScriptState.rootComponent == client.dragContainer ? -1 : 1801549651 * client.dragContainer.boundsIndex, true, 554319368);

@@ -15,6 +15,7 @@ public class EntityState
    public int timeSinceUse;
    // Set and read by scripts and the renderer only.
    public BlankRenderer overlay;
+   /** Whether an item or model widget is coloured with the local player's appearance (set by the set-object and model script ops, read by the widget draw and drawItemSlot). */
    public boolean isRotated;
    public boolean hasHeadModel;
    /** Name of the list entry the component shows, or null. */
@@ -197,7 +198,7 @@ public class EntityState
    public int ambientIntensity;
    public int lightIntensity;
    public int shadowIntensity;
-   /** Whether an item or model widget is coloured with the local player's appearance. */
+   /** Set and read by nothing: the player-colours flag is isRotated. */
    public boolean usePlayerColors;
    /** The HSL tint of a model widget, applied when tintAmount (read through -1255482181) is not 0. */
    public int tintHue;

@@ -13,9 +13,22 @@ public class SpawnQueueRenderer {
 	/**
 	 * Item sprites WidgetDefinition.drawItemSlot asks for while they are not cached yet: one
 	 * SettingsSync per request holding the six values the sprite cache is searched by (the only
-	 * node whose constructor takes five ints and a flag). Nothing in this code takes them off yet.
+	 * node whose constructor takes five ints and a flag). renderQueued takes them off.
 	 */
 	static NodeList spawnQueue = new NodeList();
+
+	/**
+	 * Builds the queued item sprites into the sprite cache under gfx, before the interfaces are
+	 * drawn (an icon is rendered on gfx itself), with the values drawItemSlot searched the cache by:
+	 * item, count, outline, shadow colour, count mode and the player-colours flag (the builder
+	 * drawItemSlot passes), the count in the primary font and the world settings' colours. A sprite
+	 * whose model has not loaded is not cached; the next draw asks for it again.
+	 */
+	static void renderQueued(GfxContext gfx) {
+		for (SettingsSync r = (SettingsSync) spawnQueue.pollHead(0); r != null; r = (SettingsSync) spawnQueue.pollHead(0)) {
+			TileGrid.sharedSprite.buildModelCached(gfx, gfx, r.primaryId * 844443383, r.secondaryId * 577185471, r.tertiaryId * -688408069, r.count * -1104103827, false, false, r.offset * -827581001, PrimaryFont.painter, r.active ? GameEngine.pool.def : null, World.settings, (byte) 0);
+		}
+	}
 
 	/** One active player's movement record: the same pass as PlayerSync's, here with a trailing guard (the buffer is the connection's packet buffer). */
 	static void readPlayerUpdate(BitBuffer buffer, int index, byte guard) {

@@ -385,8 +385,12 @@ final class WidgetRenderer extends ActionType {
                                     } else {
                                         Sprite2 sprite;
                                         if (309417129 * entity.itemId != -1) {
-                                            ModelBuilder2 profile = entity.usePlayerColors ? client.localPlayer.def : null;
+                                            ModelBuilder2 profile = entity.isRotated ? client.localPlayer.def : null;
                                             sprite = TileGrid.sharedSprite.getSprite(ArrayFormatter.toolkit, 309417129 * entity.itemId, 929991353 * entity.itemQuantity, entity.tintRed * -1831222463, 0xff000000 | 574387313 * entity.tintGreen, -2112952813 * entity.timeSinceUse, profile, (byte) -22);
+                                            // Not built yet: the sprite is asked for (drawItemSlot queues it, SpawnQueueRenderer.renderQueued builds it next frame).
+                                            if (sprite == null) {
+                                                HostNameResolver.handleCloseRequest(entity, 0);
+                                            }
                                         } else if (-1 != -108987701 * entity.resourceId) {
                                             sprite = SpriteFactory.get(ArrayFormatter.toolkit, entity.resourceId * -108987701, 1327224830);
                                         } else if (-1 != -658524599 * entity.imageId) {
@@ -496,7 +500,7 @@ final class WidgetRenderer extends ActionType {
                                     if (entity.itemId * 309417129 != -1) {
                                         TextDefinition def = TileGrid.sharedSprite.get(309417129 * entity.itemId, -1912095871);
                                         if (def != null) {
-                                            model = def.getChildDef(entity.itemQuantity * 929991353, -178460278).buildModel(ArrayFormatter.toolkit, flagsBits, 1, entity.usePlayerColors ? client.localPlayer.def : null, entity.animator, 0, 0, 0, 0, -420461882);
+                                            model = def.getChildDef(entity.itemQuantity * 929991353, -178460278).buildModel(ArrayFormatter.toolkit, flagsBits, 1, entity.isRotated ? client.localPlayer.def : null, entity.animator, 0, 0, 0, 0, -420461882);
                                             if (null != model) {
                                                 // Centres the item model vertically. The shift
                                                 // rounds down, so a height of 201 gives -101.
@@ -551,7 +555,7 @@ final class WidgetRenderer extends ActionType {
                                     } else {
                                         Spans spans = CollisionCache.get(-1723742819 * entity.animIndex, false, (byte) -39);
                                         if (null != spans) {
-                                            model = spans.buildModel(ArrayFormatter.toolkit, flagsBits, entity.animator, entity.animOffset * -723901981, 9 == -590067947 * entity.modelType, entity.usePlayerColors ? client.localPlayer.def : null, 163576938);
+                                            model = spans.buildModel(ArrayFormatter.toolkit, flagsBits, entity.animator, entity.animOffset * -723901981, 9 == -590067947 * entity.modelType, entity.isRotated ? client.localPlayer.def : null, 163576938);
                                         }
                                     }
 
