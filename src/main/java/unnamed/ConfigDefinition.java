@@ -1137,6 +1137,13 @@ public class ConfigDefinition {
 			}
 			client.world.getController((byte)99).process(client.world, -326775689);
 			ComponentDef.refreshAllPlayers(-409871045);
+			// The npcs in view take the same step (nothing else runs Flags.refreshScene for them, so their paths were never walked).
+			for (int i = 0; i < -54196387 * client.npcCount; i++) {
+				NodeWrapper npc = (NodeWrapper) client.npcTable.findKeyed(client.npcIndices[i]);
+				if (npc != null) {
+					Flags.refreshScene((Actor2) npc.value, false, 1712066012);
+				}
+			}
 			// More than 10 idle mouse ticks advance the connection idle counter. Past 2250 the
 			// session logs out.
 			if (-1154006163 * client.mouseIdleTicks > 10) {
