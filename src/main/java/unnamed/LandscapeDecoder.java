@@ -727,7 +727,7 @@ public class LandscapeDecoder extends MapLoader {
                     }
                     groundDecor = staticDecor;
                 } else {
-                    groundDecor = new DynamicGroundDecor(this.sceneData, scene, this.locCache, definition, level, heightLevel, fineX, height, fineZ, this.frozen, rotation, animation, frame);
+                    groundDecor = new ActorRenderable(this.sceneData, scene, this.locCache, definition, level, heightLevel, fineX, height, fineZ, this.frozen, rotation, animation, frame);
                 }
                 this.sceneData.addGroundDecor(level, tileX, tileZ, groundDecor, -1385159285);
                 return;
@@ -2502,7 +2502,7 @@ public class LandscapeDecoder extends MapLoader {
                 }
                 groundDecor = staticDecor;
             } else {
-                groundDecor = new DynamicGroundDecor(this.sceneData, scene, this.locCache, definition, level, heightLevel, fineX, height, fineZ, this.frozen, rotation, animation, frame);
+                groundDecor = new ActorRenderable(this.sceneData, scene, this.locCache, definition, level, heightLevel, fineX, height, fineZ, this.frozen, rotation, animation, frame);
             }
             this.sceneData.addGroundDecor(level, tileX, tileZ, groundDecor, 810326956);
             return;

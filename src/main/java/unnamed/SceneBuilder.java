@@ -356,6 +356,7 @@ public class SceneBuilder {
 			movement.advance(client.cycle - lastUpdateTick * -382148993, -327194498);
 			if (!movement.isPending(-1990931766)) {
 				pathWalker = movement;
+				movement = null;
 				pathPending = true;
 				lastUpdateTick = client.cycle * 147120511;
 				return;
@@ -430,12 +431,14 @@ public class SceneBuilder {
 	void updatePath(SceneNodeBase node, int unused) {
 		try {
 			// A queued movement is advanced first. Once it is no longer pending it replaces
-			// pathWalker and marks the path pending, and this call returns without advancing the
+			// pathWalker (leaving the queue slot empty, so later calls step it, and end it, as
+			// pathWalker) and marks the path pending, and this call returns without advancing the
 			// old walker.
 			if (null != movement && movement.isActive(1805501790)) {
 				movement.advance(client.cycle - lastUpdateTick * -382148993, -1172710735);
 				if (!movement.isPending(-2064534234)) {
 					pathWalker = movement;
+					movement = null;
 					pathPending = true;
 					lastUpdateTick = client.cycle * 147120511;
 					return;
