@@ -179,6 +179,9 @@ public class Layout {
             client.objectList.clear(-1541634206);
             client.updateQueue.removeAll((byte) -77);
             client.effectList.clear(-1614700146);
+            // The ground-item piles (TextureStore.addGroundItem; none of the lists above): the server sends a tile's items
+            // again at login, so piles left from the last session showed every item twice (and old tiles' items).
+            client.groundItems.clear();
             TileObject.primaryList = new NodeList();
             TileObject.secondaryList = new NodeList();
             Transition.tickCounter = 0;

@@ -1295,6 +1295,8 @@ public class ObjectDefinition {
 			client.loadStage = -1031277583;
 			SceneLoader.load(client.argumentX * -1789533067, (byte) 2);
 			GameEngine.pool = new NpcEntity(null);
+			// The local player under the name the interface models and the minimap read (every other writer of pool sets both).
+			client.localPlayer = GameEngine.pool;
 			// The focus entity is placed at the map centre in fine units, at 512 per tile. For
 			// example, a width of 104 tiles gives 104 * 512 / 2 = 26624. The path arrays take the
 			// centre in tile units (52).
