@@ -97,6 +97,8 @@ public class JobQueue implements Runnable {
 
 				// An empty queue after a wakeup gives null, which is skipped below.
 				message = (ServerMessage) this.queue.pollFirst();
+				// Set under the lock the client's region hand-over takes, so an idle worker has no message in hand.
+				this.running = null != message;
 			}
 
 			try {

@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Loads map regions into the scene for the job queue: the client's world view (WorldView.instance),
- * set from each server message, loaded square by square and then reset (see
- * JobQueue.processMessage). Also holds the client-count fade value read as
+ * Loads map regions for the job queue into the queue's own view (JobQueue.sink, not WorldView.instance:
+ * it decodes with a loc type store of its own), set from each server message, loaded square by square
+ * and then reset (see JobQueue.processMessage); the client's tick hands each built region on to
+ * its view (handOver). Also holds the client-count fade value read as
  * clientCount * 1514960313.
  */
 public class MapRegionLoader extends WorldView {
@@ -21,10 +22,12 @@ public class MapRegionLoader extends WorldView {
 
     /**
      * A lobby message leaves no region. A game message sets up the region its payload names, in
-     * this loader's own layout: plane (byte), base tile x and y, size x and y (shorts).
+     * this loader's own layout: plane (byte), base tile x and y, size x and y (shorts). The view's
+     * mode is the message's tag (the zone updates test it: the cutscene's tag, a dynamic one).
      */
     public void setStateFrom(ServerMessage message, byte guard) {
         try {
+            this.mode = message.type;
             if (message.type == InputMode.lobby || message.payload == null) {
                 this.release(guard);
                 return;
@@ -99,6 +102,25 @@ public class MapRegionLoader extends WorldView {
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "MapRegionLoader.tryLoadSceneAlt1(" + ')');
         }
+    }
+
+    /**
+     * Hands the region built here to the view the game draws (client.worldView): its base, size, scene, collision,
+     * tile flags, heights, map elements, decoder and mode; this view lets go of it, so the next message builds anew.
+     */
+    void handOver(WorldView view) {
+        view.base = this.base;
+        view.sizeX = this.sizeX;
+        view.sizeY = this.sizeY;
+        view.scene = this.scene;
+        view.collisionMap = this.collisionMap;
+        view.tileFlags = this.tileFlags;
+        view.heightMaps = this.heightMaps;
+        view.mapElements = this.mapElements;
+        view.mapData = this.mapData;
+        view.mode = this.mode;
+        this.release((byte) 0);
+        this.squaresDone = null;
     }
 
     /** Width of the region in tiles. */

@@ -6,8 +6,8 @@ package unnamed;
  */
 public class WorldView {
 	/**
-	 * The client's one world view: every WorldView static of client starts out pointing at it, and it
-	 * is the job queue's loader, so a region the queue loads is the one the client reads.
+	 * The client's world view: every WorldView static of client starts out pointing at it. The job
+	 * queue loads regions into a loader of its own (JobQueue.sink), which hands each to it (MapRegionLoader.handOver).
 	 */
 	static final MapRegionLoader instance = new MapRegionLoader(true);
 
@@ -403,11 +403,10 @@ public class WorldView {
 		this.mode = null;
 	}
 
-	/** Clears the region and lets go of the base tile and the loc types. */
+	/** Clears the region and lets go of the base tile (the loc types stay: only the loader stage hands them). */
 	public void release(byte guard) {
 		this.clear(guard);
 		this.base = null;
-		this.locTypes = null;
 		this.sizeX = 0;
 		this.sizeY = 0;
 	}

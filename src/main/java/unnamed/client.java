@@ -292,7 +292,8 @@ public final class client extends GameShell {
 	/** Ground item piles (StateHolder lists of FriendSync items) keyed plane << 28 | worldY << 14 | worldX; filled by TextureStore.addGroundItem. */
 	public static NodeHashTable groundItems = new NodeHashTable(64);
 	public static boolean hasPending;
-	public static int[] headingTable;
+	/** The facing of a step by its direction bits (MovementState.moveFlags: 1 +z, 2 -z, 4 +x, 8 -x), as the walk step sets it. */
+	public static int[] headingTable = {0, 8192, 0, 0, 12288, 10240, 14336, 0, 4096, 6144, 2048};
 	public static boolean[] hiddenFlags = dirtyFlags;
 	/** The hint arrow slots (null when unused); the code holds no slot count, 8 is our own choice. */
 	public static FileStore[] hintArrows = new FileStore[8];
@@ -547,9 +548,10 @@ public final class client extends GameShell {
 	public static boolean refreshPending;
 	public static boolean refreshRequested;
 	public static WorldView region = WorldView.instance;
-	public static Object[] regionEntities;
+	/** Only the game reset (MessageBuilder.resetGameState) names these two, and nothing fills them. */
+	public static Object[] regionEntities = {};
 	public static WorldView regionLoader = WorldView.instance;
-	public static Object[] regionObjects;
+	public static Object[] regionObjects = {};
 	public static WorldView regionView = WorldView.instance;
 	/** Remote component images in hand, by image id (WidgetRenderer draws them from here). */
 	public static NodeHashTable remoteImages = new NodeHashTable(16);
@@ -720,7 +722,8 @@ public final class client extends GameShell {
 	public static NodeHashTable widgetCache;
 	public static boolean[] widgetDirty = dirtyFlags;
 	public static NodeList widgetList = new NodeList();
-	public static boolean[] widgetNeedsRedraw = dirtyFlags;
+	/** The flags saved at the frame end before the interface draw (ModelHolder), which the draw tests; new requests go to dirtyFlags. */
+	public static boolean[] widgetNeedsRedraw = prevFlags;
 	public static NodeHashTable widgetNodes;
 	public static NodeList widgetQueue = new NodeList();
 	public static NodeHashTable widgetTable;
@@ -909,6 +912,13 @@ public final class client extends GameShell {
 				CacheHolder.cache.refreshEntries((byte) 0);
 			// The reports queued for the server (PacketQueue: values, errors, positions) go out on the connection; it sends only in states 15 and 19.
 			PacketQueue.drainMessages();
+			// A region the job queue's worker has built into its own view (JobQueue.getSink) is handed to the view the
+			// game draws once the worker is idle (nothing handed it on: the worker decodes with a loc type store of its own).
+			synchronized (Category2.cache.queue) {
+				MapRegionLoader built = Category2.cache.getSink(0);
+				if (built.squaresDone != null && !Category2.cache.isRunning(0) && Category2.cache.queue.isEmpty())
+					built.handOver(worldView);
+			}
 			// State 0 is also the state a successful login sets (LoginController): past the last stage it is not loading.
 			if (state == 0 && StageState.current != ScriptOpcodes2.SEVENTEENTH || state == 5 || state == 6 || state == 13) {
 				GameLoader.stepLoadStage();
@@ -939,6 +949,15 @@ public final class client extends GameShell {
 			int state = 462140083 * gameState;
 			// The world is drawn once there is a local player (the lobby, state 14, keeps the connection open without one).
 			if (connection != null && connection.getCurrentTarget(0) != null && LoginStepHolder.current == null && !PacketUtil.isNotState5(0) && GameEngine.pool != null && state != 0 && state != 5 && state != 6 && state != 10 && state != 13) {
+				// A window resized in game is fitted again (ResourceLoader.resizeClient, which only the loading loop calls,
+				// each frame; nothing listens for the resize): when the window's inside is no longer the size last fitted
+				// (WindowBounds, which the clamp there keeps at 1 or more), and the new surface is drawn whole.
+				java.awt.Container container = getContainer((byte) 0);
+				java.awt.Insets insets = container == frame ? frame.getInsets() : new java.awt.Insets(0, 0, 0, 0);
+				if (FullscreenHolder.fullscreen == null && (Math.max(1, container.getWidth() - insets.left - insets.right) != 798273183 * WindowBounds.frameWidth || Math.max(1, container.getHeight() - insets.top - insets.bottom) != -1791644063 * WindowBounds.frameHeight)) {
+					ResourceLoader.resizeClient(0);
+					java.util.Arrays.fill(dirtyFlags, true);
+				}
 				// The menu is built afresh each frame while it is closed (an open menu keeps the entries it shows and the
 				// click handler picks from): emptied, then filled by the world view's picking, which needs the camera the
 				// scene pass stores (MatrixUtil.apply; inside a root interface that is the last frame's), at the mouse as of
