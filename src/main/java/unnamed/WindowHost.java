@@ -32,9 +32,12 @@ public class WindowHost {
 		return displayHeight;
 	}
 
-	/** Whether it runs Windows. */
+	/**
+	 * Whether it is an ARM machine: the window mode (RangeSlot) defaults to 3, full screen, only
+	 * then. hasFeature reads the Windows flag; the arm flag the settings compute is read here.
+	 */
 	public boolean isExtended(byte guard) {
-		return windows;
+		return arm;
 	}
 
 	/**
