@@ -75,9 +75,12 @@ public class ParticleRenderer {
 	/**
 	 * The world-map view of an interface component of content type 1400 (WidgetRenderer): the
 	 * map's own draw, CollisionCache.drawLoadingScreen, which also stores the view box that the
-	 * overview component (content type 1401, ResourceLoader.drawMinimap) outlines.
+	 * overview component (content type 1401, ResourceLoader.drawMinimap) outlines. Each draw first
+	 * takes one step of the map's load (CollisionCache.updateLoadingStage, which nothing else
+	 * calls), so the loading bar moves on and the map is drawn once the stage reaches 100.
 	 */
 	static void draw(GfxContext gfx, int x, int y, int width, int height, int guard) {
+		CollisionCache.updateLoadingStage(gfx, Fonts.large);
 		CollisionCache.drawLoadingScreen(gfx, x, y, width, height);
 	}
 }
