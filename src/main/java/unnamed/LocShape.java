@@ -164,6 +164,8 @@ public class LocShape implements IntSource {
 				SessionState.instance.active = false;
 				EntityState.setCurrentMode(-3, 1928676073);
 				LoginFlow.state = 1153036786;
+				// A fresh login, not the reconnect a lost connection or reply 35 starts (nothing else clears the flag).
+				LoginFlow.reconnecting = false;
 				// The idle timer handleClientState counts and tests (stateTicks has no reader).
 				LoginFlow.idleTimer = 0;
 				LoginFlow.retryCount = 0;

@@ -2085,7 +2085,11 @@ public class ObjectDefinition4 {
 				int expectedLength = Dispatcher.renderer.packetSize * -699531453;
 				LoginFlow.state = -872758475;
 				SceneEntity.showResponse(15, -1878750604);
-				ClientState.enterLobby(-1503809211);
+				// The end of a reconnect (ObjectNode2.scriptReconnect): the session is kept, so not Layout.enterGame, whose
+				// reset closes the interfaces and drops the players and settings the server does not send again; the game
+				// state goes back from 15 to 19 and the world view is made active again (entering 15 reset it).
+				MapIndex.setClientState(19, (byte) 0);
+				client.scene.setActive(true, -1503809211);
 				LoadState.readInitial(Dispatcher.renderer.packetBuffer,
 						(byte) -94);
 				// readInitial must consume the lobby packet exactly; any leftover or overrun bytes

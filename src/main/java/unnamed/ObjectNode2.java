@@ -7,16 +7,19 @@ package unnamed;
 public class ObjectNode2 {
 	/**
 	 * The game connection is lost (or dropped by the clientdrop command): the stream is closed and
-	 * the login steps start again from CONNECT with the session's token, in game state 15 until the
-	 * login replies.
+	 * the login state machine starts its reconnect (LoginFlow.reconnecting: the reconnect handshake
+	 * and login block from state 18; reply 15 ends it at state 208, back in game state 19), in game
+	 * state 15 until the login replies. LoginController's steps sent another layout under the game
+	 * login's opcode and ended in game state 0, which nothing left.
 	 */
 	static void scriptReconnect(int guard) {
 		try {
 			client.connection.clearTarget(guard);
-			LoginController.resetLoginState();
+			LoginFlow.reconnecting = true;
+			LoginFlow.state = 1153036786;
 			// A fresh attempt: full timeout window and retries.
-			LoginController.idleTicks = 0;
-			LoginController.retryCount = 0;
+			LoginFlow.idleTimer = 0;
+			LoginFlow.retryCount = 0;
 			MapIndex.setClientState(15, (byte) 0);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ObjectNode2.scriptReconnect(" + ')');
