@@ -81,6 +81,15 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 
 	/** Turn angle of the actor, smoothed toward its target. */
 	public CameraAngle random;
+	/**
+	 * Rotation of the whole actor about the x, y and z axes, which the per-tick step
+	 * (Flags.refreshScene) turns into the actor's transform rotation (applyMatrix). The turn angle
+	 * is not among them: the models are built already turned by it (random). Nothing in the tree
+	 * sets these yet, so they stay 0 and the rotation stays none.
+	 */
+	public final CameraAngle angleX = new CameraAngle();
+	public final CameraAngle angleY = new CameraAngle();
+	public final CameraAngle angleZ = new CameraAngle();
 
 	/** Primary animation and the secondary (movement) animation of the actor. */
 	public Lighting lighting;
@@ -282,6 +291,21 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 	/** Moves the actor to the given world position (512 units a tile). */
 	public void setPosition(float x, float y, float z) {
 		this.setLocation(new Coordinate(x, y, z));
+	}
+
+	/** Marks what was built from the transform out of date (BaseNode.dirty), as after a snap to a tile. */
+	public void markDirty(int guard) {
+		this.dirty = true;
+	}
+
+	/**
+	 * Makes rotation the actor's transform rotation. The per-tick step passes a fresh one built
+	 * from angleX, angleY and angleZ, which are whole angles, so it replaces the last one (composed
+	 * onto it, the actor would turn further every tick).
+	 */
+	public void applyMatrix(Quaternion rotation) {
+		this.getTransform().data.set(rotation);
+		this.dirty = true;
 	}
 
 	/** The movement animation player; the same object as widgetRenderer. */
