@@ -239,6 +239,9 @@ public class ReadUtils {
             client.dragAreaHeight = ClientState.viewHeight * 1543051747;
          }
 
+         // What the walk finds again each tick: the drag's container and component, and the drop target.
+         client.dragInProgress = client.dragSourceActive = false;
+         client.dragTarget = null;
          ClientOps2.processRegion(null, client.rootInterface * -2038649781, 0, 0, 1924549259 * UiConstants.viewWidth, ClientState.viewHeight * 1638701253, 0, 0, mouseX, mouseY, 1474630517);
          // Hover handling runs only while a hover target exists.
          if(null != HoverState.target) {

@@ -421,6 +421,8 @@ public final class client extends GameShell {
 	public static LinkedQueue mouseEventQueue = new LinkedQueue();
 	public static int mouseEvents;
 	public static int mouseIdleTicks;
+	/** The components the mouse was over at the last interface input walk (processRegionUpdate), for onMouseOver and onMouseLeave. */
+	static final java.util.Set mouseOverComponents = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap());
 	public static float[] mouseState;
 	public static int[] nameColors;
 	public static SpriteInfo[] nameLabels;
@@ -1082,6 +1084,118 @@ public final class client extends GameShell {
 
 	static boolean isComponentHidden(EntityState component) {
 		return isHidden(component);
+	}
+
+	/**
+	 * The interface input walk, the counterpart of the draw (WidgetRenderer.drawWidgetTree, with the same
+	 * positions, clips, scroll offsets and sub-interfaces): for each shown component under parent it queues
+	 * the hook scripts the game tick runs (ConfigDefinition.processGameTick): onMouseOver when the mouse comes
+	 * inside its clip, onMouseLeave when it goes out, onClick for a press of this tick (client.clickQueue; the
+	 * caller moved the mouse to it) and onScrollWheel for a wheel turn (planeOffset) inside, on mouseEventQueue;
+	 * onKey once per key event of the tick (keyCode, keyChar), on keyEventQueue. It also records what the drag
+	 * step (LandscapeDecoder.handleWalkInput) and the draw read: the dragged component's container bounds
+	 * (dragInProgress; the whole view for the root container), the dragged component still shown and its
+	 * position (dragSourceActive, dragStartX/Y), and the component under the mouse while it may be dropped
+	 * on others (dragTarget). The caller clears those three each tick. No reader fixes the positions of a
+	 * mouse event, the wheel amount's field or HoverState.target, so they are not set.
+	 */
+	static final void processRegionUpdate(ScriptContext context, EntityState[] components, int parent, int clipLeft, int clipTop, int clipRight, int clipBottom, int baseX, int baseY, int mouseX, int mouseY) {
+		try {
+			for (int index = 0; index < components.length; index++) {
+				EntityState entity = components[index];
+				if (entity == null || -1865964795 * entity.parentId != parent || isHidden(entity))
+					continue;
+				int x = baseX + entity.x * 615508011;
+				int y = baseY + entity.y * -650732191;
+				if (entity == draggedComponent) {
+					dragSourceActive = true;
+					// Its position as the drag step measures it: on the canvas for the root container, else inside the
+					// container's scrolled area (the container comes before it in the walk).
+					int startX = x;
+					int startY = y;
+					if (ScriptState.rootComponent == dragContainer) {
+						dragInProgress = true;
+						dragBoundsX = 0;
+						dragBoundsY = 0;
+						dragAreaWidth = UiConstants.viewWidth * 1375224419;
+						dragAreaHeight = ClientState.viewHeight * 1543051747;
+					} else {
+						startX += 446963101 * dragContainer.scrollX - 2093746897 * dragBoundsX;
+						startY += 123182669 * dragContainer.scrollY - -2034179901 * dragBoundsY;
+					}
+					if (!dragMoved) {
+						dragStartX = startX * -241890741;
+						dragStartY = startY * 1553029761;
+					}
+				}
+				if (entity == dragContainer) {
+					dragInProgress = true;
+					dragBoundsX = x * -128807375;
+					dragBoundsY = y * 415027179;
+					dragAreaWidth = entity.width * -235687061;
+					dragAreaHeight = entity.height * -1095974497;
+				}
+				for (int i = 0; i < -2096219113 * argCount && entity.onKey != null; i++) {
+					ScriptEvent event = new ScriptEvent();
+					event.source = entity;
+					event.args = entity.onKey;
+					event.keyCode = keyEvents[i].readIntAt(-837356942) * 1400430555;
+					event.keyChar = keyEvents[i].readCharAt(1343827936) * 144497175;
+					keyEventQueue.addLast(event);
+				}
+				int clipX0 = clipLeft;
+				int clipY0 = clipTop;
+				int clipX1 = clipRight;
+				int clipY1 = clipBottom;
+				// As the draw: type 2 takes the parent's clip, any other its own rectangle within it (lines one more).
+				if (2 != entity.type * 1175734171) {
+					int x1 = x + 175886675 * entity.width;
+					int y1 = y + entity.height * 1183602217;
+					if (1175734171 * entity.type == 9) {
+						x1++;
+						y1++;
+					}
+					clipX0 = x > clipLeft ? x : clipLeft;
+					clipY0 = y > clipTop ? y : clipTop;
+					clipX1 = x1 < clipRight ? x1 : clipRight;
+					clipY1 = y1 < clipBottom ? y1 : clipBottom;
+				}
+				boolean inside = mouseX >= clipX0 && mouseY >= clipY0 && mouseX < clipX1 && mouseY < clipY1;
+				Object[] hook = null;
+				if (inside ? mouseOverComponents.add(entity) : mouseOverComponents.remove(entity))
+					hook = inside ? entity.onMouseOver : entity.onMouseLeave;
+				queueMouseHook(entity, hook);
+				if (inside && !clickQueue.isEmptyFast())
+					queueMouseHook(entity, entity.onClick);
+				if (inside && 0 != planeOffset * 1869301301)
+					queueMouseHook(entity, entity.onScrollWheel);
+				if (inside && draggedComponent != null && entity != draggedComponent && getWidgetSettings(draggedComponent).canDrag(0))
+					dragTarget = entity;
+				// An empty clip skips the children, as the draw does.
+				if (clipX0 >= clipX1 || clipY0 >= clipY1 || 0 != entity.type * 1175734171)
+					continue;
+				int innerX = x - 446963101 * entity.scrollX;
+				int innerY = y - entity.scrollY * 123182669;
+				processRegionUpdate(context, components, -1261100363 * entity.id, clipX0, clipY0, clipX1, clipY1, innerX, innerY, mouseX, mouseY);
+				if (entity.children != null)
+					processRegionUpdate(context, entity.children, -1261100363 * entity.id, clipX0, clipY0, clipX1, clipY1, innerX, innerY, mouseX, mouseY);
+				WidgetBase sub = (WidgetBase) spells.findKeyed(entity.id * -1261100363);
+				if (sub != null)
+					ClientOps2.processRegion(sub, -902148069 * sub.width, clipX0, clipY0, clipX1, clipY1, innerX, innerY, mouseX, mouseY, 1474630517);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "client.processRegionUpdate(" + ')');
+		}
+	}
+
+	/** Queues a component's mouse hook, when it has one, for the game tick. */
+	static void queueMouseHook(EntityState entity, Object[] hook) {
+		if (hook == null)
+			return;
+		ScriptEvent event = new ScriptEvent();
+		event.source = entity;
+		event.args = hook;
+		mouseEventQueue.addLast(event);
 	}
 
 	/**
