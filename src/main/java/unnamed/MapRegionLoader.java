@@ -107,6 +107,10 @@ public class MapRegionLoader extends WorldView {
     /**
      * Hands the region built here to the view the game draws (client.worldView): its base, size, scene, collision,
      * tile flags, heights, map elements, decoder and mode; this view lets go of it, so the next message builds anew.
+     * What the last scene held follows: the minimap is built again (MapRenderer.lastRegionId back to its start
+     * value, as the other resets write it; its rebuild tests only the plane), and the loc changes are marked to go
+     * into the new scene, their tile's present loc read from it (IntMath.tickDeferredNodes, which nothing called:
+     * a change applied to the last scene, or recorded while no scene was in hand, was not in the new one).
      */
     void handOver(WorldView view) {
         view.base = this.base;
@@ -118,7 +122,11 @@ public class MapRegionLoader extends WorldView {
         view.heightMaps = this.heightMaps;
         view.mapElements = this.mapElements;
         view.mapData = this.mapData;
+        // The decoder goes on with the view's own loc types on the client's thread (the worker's stay with the worker).
+        view.mapData.locCache = view.textureStore;
         view.mode = this.mode;
+        MapRenderer.lastRegionId = -946643819;
+        IntMath.tickDeferredNodes(0);
         this.release((byte) 0);
         this.squaresDone = null;
     }
