@@ -113,6 +113,18 @@ public class MapRegionLoader extends WorldView {
      * a change applied to the last scene, or recorded while no scene was in hand, was not in the new one).
      */
     void handOver(WorldView view) {
+        // The actors were placed against the view's last base (the login's player list is read before the region is
+        // built): each follows the change of base into the new scene, as does the local player (LoadState.readLocalPlayers).
+        int dx = view.base.tileX * -474761043 - this.base.tileX * -474761043;
+        int dz = view.base.tileY * -1616002341 - this.base.tileY * -1616002341;
+        for (NpcEntity player : client.entities)
+            if (player != null)
+                this.rebase(player, dx, dz);
+        for (int i = 0; i < -54196387 * client.npcCount; i++) {
+            NodeWrapper npc = (NodeWrapper) client.npcTable.findKeyed(client.npcIndices[i]);
+            if (npc != null)
+                this.rebase((Actor2) npc.value, dx, dz);
+        }
         view.base = this.base;
         view.sizeX = this.sizeX;
         view.sizeY = this.sizeY;
@@ -129,6 +141,23 @@ public class MapRegionLoader extends WorldView {
         IntMath.tickDeferredNodes(0);
         this.release((byte) 0);
         this.squaresDone = null;
+    }
+
+    /**
+     * Moves an actor by dx, dz tiles into this view's scene: its path and position, and its draw level tested again
+     * on the new collision map (plane 1 above a bridge, as readLocalPlayers sets it).
+     */
+    void rebase(Actor2 actor, int dx, int dz) {
+        actor.sceneData = this.scene;
+        for (int i = 0; i < actor.pathX.length; i++) {
+            actor.pathX[i] += dx;
+            actor.pathY[i] += dz;
+        }
+        Coordinate position = actor.getTransform().state;
+        actor.setPosition(position.x + (dx << 9), position.y, position.z + (dz << 9));
+        actor.subLevel = actor.plane;
+        if (this.collisionMap.isElevated(actor.pathX[0], actor.pathY[0], (short) 827))
+            ++actor.subLevel;
     }
 
     /** Width of the region in tiles. */

@@ -12,12 +12,16 @@ public class WorldView {
 	static final MapRegionLoader instance = new MapRegionLoader(true);
 
 	SceneRegion scene;
-	Coordinate2 base;
+	/**
+	 * While no region is in hand (before the first, after a logout), an empty one at tile 0: the login's player list
+	 * places the local player against it before the region it names is built (MapRegionLoader.handOver moves it on).
+	 */
+	Coordinate2 base = new Coordinate2(0, 0, 0);
 	int sizeX;
 	int sizeY;
 	byte[][][] tileFlags;
 	byte[][][] heightMaps;
-	CollisionMap collisionMap;
+	CollisionMap collisionMap = new CollisionMap(4, 0, 0);
 	TextureStore locTypes;
 	LocationList mapElements;
 	InputMode mode;
@@ -403,10 +407,11 @@ public class WorldView {
 		this.mode = null;
 	}
 
-	/** Clears the region and lets go of the base tile (the loc types stay: only the loader stage hands them). */
+	/** Clears the region and goes back to the empty one at tile 0 (the loc types stay: only the loader stage hands them). */
 	public void release(byte guard) {
 		this.clear(guard);
-		this.base = null;
+		this.base = new Coordinate2(0, 0, 0);
+		this.collisionMap = new CollisionMap(4, 0, 0);
 		this.sizeX = 0;
 		this.sizeY = 0;
 	}

@@ -549,6 +549,8 @@ public final class client extends GameShell {
 	public static boolean redrawRequired;
 	public static boolean refreshPending;
 	public static boolean refreshRequested;
+	/** Whether the job queue's worker still has a region to build (logicTick; the game tick and the world draw wait). */
+	static boolean regionPending;
 	public static WorldView region = WorldView.instance;
 	/** Only the game reset (MessageBuilder.resetGameState) names these two, and nothing fills them. */
 	public static Object[] regionEntities = {};
@@ -874,8 +876,9 @@ public final class client extends GameShell {
 			// The loop cycle; the forced-movement and hit-mark code reads it as gameCycle and timeBase, the
 			// widget drawing as gameCycle2, cycleTick and frameCounter2 (they are compared with one
 			// another), the cutscene timing as loopCycle2, the actor step's forced-movement test (Flags.refreshScene) as
-			// viewLimit, the message entries (SpawnEntry) as clientVersion and a script op as cycleValue (all read raw).
-			timeBase = gameCycle = gameCycle2 = cycleTick = frameCounter2 = loopCycle2 = viewLimit = clientVersion = cycleValue = ++cycle;
+			// viewLimit, the message entries (SpawnEntry) as clientVersion, a script op as cycleValue and the particle
+			// systems of projectiles, tile graphics and actors as clock (all read raw).
+			clock = timeBase = gameCycle = gameCycle2 = cycleTick = frameCounter2 = loopCycle2 = viewLimit = clientVersion = cycleValue = ++cycle;
 			// The input of the last tick is published: mouse state, then the queued key events.
 			FlagSettings.extra.swapBuffers((byte) 0);
 			// This tick's clicks (event types 0 to 2 are button presses; moves, releases and wheel
@@ -920,6 +923,9 @@ public final class client extends GameShell {
 				MapRegionLoader built = Category2.cache.getSink(0);
 				if (built.squaresDone != null && !Category2.cache.isRunning(0) && Category2.cache.queue.isEmpty())
 					built.handOver(worldView);
+				// While a region is with the worker, the game tick and the world draw wait for it (the login's player list
+				// was placed against the view's last base, and the packets after it read the new one).
+				regionPending = Category2.cache.isRunning(0) || !Category2.cache.queue.isEmpty();
 			}
 			// State 0 is also the state a successful login sets (LoginController): past the last stage it is not loading.
 			if (state == 0 && StageState.current != ScriptOpcodes2.SEVENTEENTH || state == 5 || state == 6 || state == 13) {
@@ -930,7 +936,7 @@ public final class client extends GameShell {
 				// The login the login screen and the lobby start (LocShape.initLogin: LoginFlow.state 18) steps until it
 				// is back at 5; it owns the connection meanwhile, so the game tick does not read or send on it.
 				ObjectDefinition4.handleClientState(0);
-			} else if (connection != null && connection.getCurrentTarget(0) != null && state != 10) {
+			} else if (connection != null && connection.getCurrentTarget(0) != null && state != 10 && !regionPending) {
 				ConfigDefinition.processGameTick(-1490106213);
 			}
 		} catch (RuntimeException e) {
@@ -950,7 +956,7 @@ public final class client extends GameShell {
 					dirtyFlags[i] = true;
 			int state = 462140083 * gameState;
 			// The world is drawn once there is a local player (the lobby, state 14, keeps the connection open without one).
-			if (connection != null && connection.getCurrentTarget(0) != null && LoginStepHolder.current == null && !PacketUtil.isNotState5(0) && GameEngine.pool != null && state != 0 && state != 5 && state != 6 && state != 10 && state != 13) {
+			if (connection != null && connection.getCurrentTarget(0) != null && LoginStepHolder.current == null && !PacketUtil.isNotState5(0) && GameEngine.pool != null && !regionPending && state != 0 && state != 5 && state != 6 && state != 10 && state != 13) {
 				// A window resized in game is fitted again (ResourceLoader.resizeClient, which only the loading loop calls,
 				// each frame; nothing listens for the resize): when the window's inside is no longer the size last fitted
 				// (WindowBounds, which the clamp there keeps at 1 or more), and the new surface is drawn whole.
