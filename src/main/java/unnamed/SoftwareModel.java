@@ -263,12 +263,13 @@ public class SoftwareModel extends Model {
 
     @Override
     public Animation[] getAnimations() {
-        return new Animation[0];
+        // None (null, as the draws test it: an empty array gave every drawn model a particle system).
+        return null;
     }
 
     @Override
     public StateNode[] getStateNodes() {
-        return new StateNode[0];
+        return null;
     }
 
     @Override
