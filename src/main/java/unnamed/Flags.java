@@ -158,7 +158,7 @@ public class Flags extends ObjectType {
 				}
 			}
 			int var7 = ComponentDefinition.updateFacing(arg0, -430758948);
-			ResourceIO.refresh(arg0, 1464700875);
+			ActorUpdater.refresh(arg0, 1464700875);
 			EntityList.applyMoveStep(arg0, var4, var5, var7, (byte) -25);
 			VoiceChannel.syncTrackIndex(arg0, var4, (short) -3942);
 			ActorUpdater.update(arg0, 1853735241);
