@@ -44,10 +44,11 @@ public class LandscapeDecoder extends MapLoader {
 
     TextureStore locCache;
     /**
-     * Per-chunk environment grid. The square and chunk decoders store decoded environment settings
-     * in it and hand it to EnvironmentConfig while reading.
+     * The view's environments by 8x8-tile chunk (Scene, which picks the one at the player's chunk
+     * and blends toward it): the square and chunk decoders build each with AnimationFrame2 and put
+     * it there (setTileAt).
      */
-    ChunkEnvironmentGrid sceneryObject;
+    Scene sceneryObject;
     int minLevel;
 
     /**
@@ -61,7 +62,7 @@ public class LandscapeDecoder extends MapLoader {
                             int tileOriginX,
                             boolean highMemory,
                             CollisionMap collisionMap,
-                            ChunkEnvironmentGrid sceneryObject) {
+                            Scene sceneryObject) {
         super(sceneData, tileCountX, tileCountY, tileOriginX, highMemory, Floors.provider, RegionData.sharedLoader, collisionMap);
         try {
             this.minLevel = 716588685;
@@ -120,7 +121,7 @@ public class LandscapeDecoder extends MapLoader {
             }
             buffer.position += 941041384;
             int shadingRead = 0;
-            EnvironmentConfig environment = null;
+            AnimationFrame2 environment = null;
             boolean chunkFlag = false;
             // The loop runs to the end of the backing array with no terminator opcode, so the
             // buffer must hold exactly this square's data.
@@ -130,10 +131,10 @@ public class LandscapeDecoder extends MapLoader {
                 // it, so repeated sections accumulate rather than replace.
                 if (0 == opcode) {
                     if (null == environment) {
-                        environment = new EnvironmentConfig(buffer, sceneryObject);
+                        environment = new AnimationFrame2(buffer, sceneryObject);
                         continue;
                     }
-                    environment.merge(buffer, sceneryObject, 1281871579);
+                    environment.readFields(buffer, sceneryObject, 1281871579);
                     continue;
                 }
                 if (opcode == 1) {
@@ -176,23 +177,23 @@ public class LandscapeDecoder extends MapLoader {
                 }
                 if (2 == opcode) {
                     if (environment == null) {
-                        environment = new EnvironmentConfig();
+                        environment = new AnimationFrame2();
                     }
-                    environment.readSecondary(buffer, 223745224);
+                    environment.readIntensities(buffer, 223745224);
                     continue;
                 }
                 if (3 == opcode) {
                     if (null == environment) {
-                        environment = new EnvironmentConfig();
+                        environment = new AnimationFrame2();
                     }
-                    environment.readTertiary(buffer, 1905511878);
+                    environment.readDefaultBone(buffer, 1905511878);
                     continue;
                 }
                 if (128 == opcode) {
                     if (null == environment) {
-                        environment = new EnvironmentConfig();
+                        environment = new AnimationFrame2();
                     }
-                    environment.readExtended(buffer, sceneryObject, 1479181913);
+                    environment.readParticle(buffer, sceneryObject, 1479181913);
                     continue;
                 }
                 if (opcode == 129) {
@@ -323,7 +324,7 @@ public class LandscapeDecoder extends MapLoader {
                         if (null != environment) {
                             // Written only when the stream had environment data, so a square
                             // without it leaves each chunk's earlier setting in place.
-                            sceneryObject.set(chunkX, chunkZ, environment, (byte) 120);
+                            sceneryObject.setTileAt(chunkX, chunkZ, environment, (byte) 120);
                         }
                         // Always written, so a square without opcode 130 resets the flag to false.
                         DynamicWallDecor.setChunkFlag(chunkX, chunkZ, chunkFlag, 1340178037);
@@ -363,7 +364,7 @@ public class LandscapeDecoder extends MapLoader {
             }
             buffer.position += 941041384;
             int shadingWritten = 0;
-            EnvironmentConfig environment = null;
+            AnimationFrame2 environment = null;
             boolean chunkFlag = false;
             // The tile offset of the source chunk inside its 64-tile square. Example: chunkX 13
             // gives (13 & 7) × 8 = 40, so source tiles 40-47.
@@ -373,10 +374,10 @@ public class LandscapeDecoder extends MapLoader {
                 int opcode = buffer.readUnsignedByte((byte) -67);
                 if (opcode == 0) {
                     if (null == environment) {
-                        environment = new EnvironmentConfig(buffer, sceneryObject);
+                        environment = new AnimationFrame2(buffer, sceneryObject);
                         continue;
                     }
-                    environment.merge(buffer, sceneryObject, -444766035);
+                    environment.readFields(buffer, sceneryObject, -444766035);
                     continue;
                 }
                 if (1 == opcode) {
@@ -422,23 +423,23 @@ public class LandscapeDecoder extends MapLoader {
                 }
                 if (2 == opcode) {
                     if (null == environment) {
-                        environment = new EnvironmentConfig();
+                        environment = new AnimationFrame2();
                     }
-                    environment.readSecondary(buffer, 223745224);
+                    environment.readIntensities(buffer, 223745224);
                     continue;
                 }
                 if (3 == opcode) {
                     if (environment == null) {
-                        environment = new EnvironmentConfig();
+                        environment = new AnimationFrame2();
                     }
-                    environment.readTertiary(buffer, 1905511878);
+                    environment.readDefaultBone(buffer, 1905511878);
                     continue;
                 }
                 if (128 == opcode) {
                     if (null == environment) {
-                        environment = new EnvironmentConfig();
+                        environment = new AnimationFrame2();
                     }
-                    environment.readExtended(buffer, sceneryObject, 965436380);
+                    environment.readParticle(buffer, sceneryObject, 965436380);
                     continue;
                 }
                 if (opcode == 129) {
@@ -524,7 +525,7 @@ public class LandscapeDecoder extends MapLoader {
             if (null != environment) {
                 // The environment and chunk flag go to the single destination chunk (tileX >> 3,
                 // tileZ >> 3).
-                sceneryObject.set(tileX >> 3, tileZ >> 3, environment, (byte) 88);
+                sceneryObject.setTileAt(tileX >> 3, tileZ >> 3, environment, (byte) 88);
             }
             DynamicWallDecor.setChunkFlag(tileX >> 3, tileZ >> 3, chunkFlag, -1226382480);
             // Without shading data, a 7×7 block starting at (tileX, tileZ) on targetLevel is
@@ -1369,17 +1370,17 @@ public class LandscapeDecoder extends MapLoader {
         }
         buffer.position += 941041384;
         int shadingRead = 0;
-        EnvironmentConfig environment = null;
+        AnimationFrame2 environment = null;
         boolean chunkFlag = false;
         // The loop runs to the end of the backing array; the buffer must hold exactly one square.
         while (buffer.position * 1474630517 < buffer.data.length) {
             int opcode = buffer.readUnsignedByte((byte) -32);
             if (0 == opcode) {
                 if (null == environment) {
-                    environment = new EnvironmentConfig(buffer, sceneryObject);
+                    environment = new AnimationFrame2(buffer, sceneryObject);
                     continue;
                 }
-                environment.merge(buffer, sceneryObject, -1823086342);
+                environment.readFields(buffer, sceneryObject, -1823086342);
                 continue;
             }
             if (opcode == 1) {
@@ -1411,23 +1412,23 @@ public class LandscapeDecoder extends MapLoader {
             }
             if (2 == opcode) {
                 if (environment == null) {
-                    environment = new EnvironmentConfig();
+                    environment = new AnimationFrame2();
                 }
-                environment.readSecondary(buffer, 223745224);
+                environment.readIntensities(buffer, 223745224);
                 continue;
             }
             if (3 == opcode) {
                 if (null == environment) {
-                    environment = new EnvironmentConfig();
+                    environment = new AnimationFrame2();
                 }
-                environment.readTertiary(buffer, 1905511878);
+                environment.readDefaultBone(buffer, 1905511878);
                 continue;
             }
             if (128 == opcode) {
                 if (null == environment) {
-                    environment = new EnvironmentConfig();
+                    environment = new AnimationFrame2();
                 }
-                environment.readExtended(buffer, sceneryObject, -225305340);
+                environment.readParticle(buffer, sceneryObject, -225305340);
                 continue;
             }
             if (opcode == 129) {
@@ -1536,7 +1537,7 @@ public class LandscapeDecoder extends MapLoader {
                 int chunkZ = (baseZ >> 3) + chunkDZ;
                 if (chunkX >= 0 && chunkX < -1158005075 * tileCountX >> 3 && chunkZ >= 0 && chunkZ < tileCountZ * 2075331567 >> 3) {
                     if (null != environment) {
-                        sceneryObject.set(chunkX, chunkZ, environment, (byte) 12);
+                        sceneryObject.setTileAt(chunkX, chunkZ, environment, (byte) 12);
                     }
                     // Always written, so the flag is cleared when opcode 130 is absent.
                     DynamicWallDecor.setChunkFlag(chunkX, chunkZ, chunkFlag, -781866334);
@@ -1569,16 +1570,16 @@ public class LandscapeDecoder extends MapLoader {
         }
         buffer.position += 941041384;
         int shadingRead = 0;
-        EnvironmentConfig environment = null;
+        AnimationFrame2 environment = null;
         boolean chunkFlag = false;
         while (buffer.position * 1474630517 < buffer.data.length) {
             int opcode = buffer.readUnsignedByte((byte) -80);
             if (0 == opcode) {
                 if (null == environment) {
-                    environment = new EnvironmentConfig(buffer, sceneryObject);
+                    environment = new AnimationFrame2(buffer, sceneryObject);
                     continue;
                 }
-                environment.merge(buffer, sceneryObject, -1511254771);
+                environment.readFields(buffer, sceneryObject, -1511254771);
                 continue;
             }
             if (opcode == 1) {
@@ -1609,23 +1610,23 @@ public class LandscapeDecoder extends MapLoader {
             }
             if (2 == opcode) {
                 if (environment == null) {
-                    environment = new EnvironmentConfig();
+                    environment = new AnimationFrame2();
                 }
-                environment.readSecondary(buffer, 223745224);
+                environment.readIntensities(buffer, 223745224);
                 continue;
             }
             if (3 == opcode) {
                 if (null == environment) {
-                    environment = new EnvironmentConfig();
+                    environment = new AnimationFrame2();
                 }
-                environment.readTertiary(buffer, 1905511878);
+                environment.readDefaultBone(buffer, 1905511878);
                 continue;
             }
             if (128 == opcode) {
                 if (null == environment) {
-                    environment = new EnvironmentConfig();
+                    environment = new AnimationFrame2();
                 }
-                environment.readExtended(buffer, sceneryObject, -585858597);
+                environment.readParticle(buffer, sceneryObject, -585858597);
                 continue;
             }
             if (opcode == 129) {
@@ -1732,7 +1733,7 @@ public class LandscapeDecoder extends MapLoader {
                 int chunkZ = (baseZ >> 3) + chunkDZ;
                 if (chunkX >= 0 && chunkX < -1158005075 * tileCountX >> 3 && chunkZ >= 0 && chunkZ < tileCountZ * 2075331567 >> 3) {
                     if (null != environment) {
-                        sceneryObject.set(chunkX, chunkZ, environment, (byte) 23);
+                        sceneryObject.setTileAt(chunkX, chunkZ, environment, (byte) 23);
                     }
                     // Always written, so the flag is cleared when opcode 130 is absent.
                     DynamicWallDecor.setChunkFlag(chunkX, chunkZ, chunkFlag, 588927053);
@@ -1765,7 +1766,7 @@ public class LandscapeDecoder extends MapLoader {
         }
         buffer.position += 941041384;
         int shadingWritten = 0;
-        EnvironmentConfig environment = null;
+        AnimationFrame2 environment = null;
         boolean chunkFlag = false;
         // The source chunk's tile offset inside its square, for example 40 for chunkX 13.
         int sourceOffsetX = 8 * (chunkX & 7);
@@ -1774,10 +1775,10 @@ public class LandscapeDecoder extends MapLoader {
             int opcode = buffer.readUnsignedByte((byte) -97);
             if (opcode == 0) {
                 if (null == environment) {
-                    environment = new EnvironmentConfig(buffer, sceneryObject);
+                    environment = new AnimationFrame2(buffer, sceneryObject);
                     continue;
                 }
-                environment.merge(buffer, sceneryObject, 1027837664);
+                environment.readFields(buffer, sceneryObject, 1027837664);
                 continue;
             }
             if (1 == opcode) {
@@ -1814,23 +1815,23 @@ public class LandscapeDecoder extends MapLoader {
             }
             if (2 == opcode) {
                 if (null == environment) {
-                    environment = new EnvironmentConfig();
+                    environment = new AnimationFrame2();
                 }
-                environment.readSecondary(buffer, 223745224);
+                environment.readIntensities(buffer, 223745224);
                 continue;
             }
             if (3 == opcode) {
                 if (environment == null) {
-                    environment = new EnvironmentConfig();
+                    environment = new AnimationFrame2();
                 }
-                environment.readTertiary(buffer, 1905511878);
+                environment.readDefaultBone(buffer, 1905511878);
                 continue;
             }
             if (128 == opcode) {
                 if (null == environment) {
-                    environment = new EnvironmentConfig();
+                    environment = new AnimationFrame2();
                 }
-                environment.readExtended(buffer, sceneryObject, 912604188);
+                environment.readParticle(buffer, sceneryObject, 912604188);
                 continue;
             }
             if (opcode == 129) {
@@ -1907,7 +1908,7 @@ public class LandscapeDecoder extends MapLoader {
             chunkFlag = true;
         }
         if (null != environment) {
-            sceneryObject.set(tileX >> 3, tileZ >> 3, environment, (byte) 55);
+            sceneryObject.setTileAt(tileX >> 3, tileZ >> 3, environment, (byte) 55);
         }
         DynamicWallDecor.setChunkFlag(tileX >> 3, tileZ >> 3, chunkFlag, -1895878191);
         if (shadingWritten == 0 && null != tileShading && null != tileShading[targetLevel]) {
@@ -1930,7 +1931,7 @@ public class LandscapeDecoder extends MapLoader {
         }
         buffer.position += 941041384;
         int shadingWritten = 0;
-        EnvironmentConfig environment = null;
+        AnimationFrame2 environment = null;
         boolean chunkFlag = false;
         int sourceOffsetX = 8 * (chunkX & 7);
         int sourceOffsetZ = (chunkZ & 7) * 8;
@@ -1938,10 +1939,10 @@ public class LandscapeDecoder extends MapLoader {
             int opcode = buffer.readUnsignedByte((byte) 32);
             if (opcode == 0) {
                 if (null == environment) {
-                    environment = new EnvironmentConfig(buffer, sceneryObject);
+                    environment = new AnimationFrame2(buffer, sceneryObject);
                     continue;
                 }
-                environment.merge(buffer, sceneryObject, 1244088435);
+                environment.readFields(buffer, sceneryObject, 1244088435);
                 continue;
             }
             if (1 == opcode) {
@@ -1978,23 +1979,23 @@ public class LandscapeDecoder extends MapLoader {
             }
             if (2 == opcode) {
                 if (null == environment) {
-                    environment = new EnvironmentConfig();
+                    environment = new AnimationFrame2();
                 }
-                environment.readSecondary(buffer, 223745224);
+                environment.readIntensities(buffer, 223745224);
                 continue;
             }
             if (3 == opcode) {
                 if (environment == null) {
-                    environment = new EnvironmentConfig();
+                    environment = new AnimationFrame2();
                 }
-                environment.readTertiary(buffer, 1905511878);
+                environment.readDefaultBone(buffer, 1905511878);
                 continue;
             }
             if (128 == opcode) {
                 if (null == environment) {
-                    environment = new EnvironmentConfig();
+                    environment = new AnimationFrame2();
                 }
-                environment.readExtended(buffer, sceneryObject, 2022764323);
+                environment.readParticle(buffer, sceneryObject, 2022764323);
                 continue;
             }
             if (opcode == 129) {
@@ -2071,7 +2072,7 @@ public class LandscapeDecoder extends MapLoader {
             chunkFlag = true;
         }
         if (null != environment) {
-            sceneryObject.set(tileX >> 3, tileZ >> 3, environment, (byte) 89);
+            sceneryObject.setTileAt(tileX >> 3, tileZ >> 3, environment, (byte) 89);
         }
         DynamicWallDecor.setChunkFlag(tileX >> 3, tileZ >> 3, chunkFlag, -1215755092);
         if (shadingWritten == 0 && null != tileShading && null != tileShading[targetLevel]) {

@@ -134,6 +134,9 @@ public class MapRegionLoader extends WorldView {
         view.heightMaps = this.heightMaps;
         view.mapElements = this.mapElements;
         view.mapData = this.mapData;
+        // The region's environments go with it (the decoder put them in this view's Scene, whose first move lands at once).
+        view.lighting = this.lighting;
+        this.lighting = null;
         // The decoder goes on with the view's own loc types on the client's thread (the worker's stay with the worker).
         view.mapData.locCache = view.textureStore;
         view.mode = this.mode;

@@ -342,7 +342,7 @@ public class WorldView {
 			this.collisionMap = new CollisionMap(4, sizeX, sizeY);
 			this.tileFlags = new byte[4][sizeX][sizeY];
 			this.heightMaps = new byte[4][sizeX][sizeY];
-			this.mapData = new LandscapeDecoder(this.scene, this.textureStore, sizeX, sizeY, 4, true, this.collisionMap, new ChunkEnvironmentGrid(sizeX >> 3, sizeY >> 3));
+			this.mapData = new LandscapeDecoder(this.scene, this.textureStore, sizeX, sizeY, 4, true, this.collisionMap, this.getLighting((byte) 0));
 			MapLoader.activeMap = this.mapData;
 			// The actors and scene objects reach the tiles and heights of the loaded region here.
 			ShadedDrawHelper.tiles = this.scene.tiles;
