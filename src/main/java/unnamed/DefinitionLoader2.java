@@ -76,7 +76,8 @@ public class DefinitionLoader2 {
                 }
 
                 ByteReader buffer = new ByteReader(data);
-                PeriodicTaskRunner.readHeader(buffer, (byte) -82);
+                // The header block (opcode 0: the two values the cutscene start sizes the view by; 255 ends it) goes to SessionState.
+                SessionState.readRegion(buffer);
 
                 // The first count is a single unsigned byte, at most 255, while the later counts
                 // use readSmartUnsigned. Sections must be read in exactly this order.

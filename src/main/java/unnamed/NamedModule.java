@@ -132,7 +132,8 @@ public class NamedModule implements ProgressProvider {
 						// player index coded as -(index + 1). For example, -3 means player 2.
 						if (entity.variant * 1612090911 > 0) {
 							if (1 == 1449471343 * client.cutsceneState) {
-								Npc npc = SessionState.cacheEntries[1612090911 * entity.variant - 1].getNpc(489558355);
+								// The slot's actor, npc or player kind (getModel, the getter the fixed guard 489558355 names at every slot read).
+								Actor2 npc = SessionState.cacheEntries[1612090911 * entity.variant - 1].getModel(489558355);
 								if (null != npc) {
 									Coordinate position = npc.transform().position;
 									// Targets are followed only while inside the scene, which
