@@ -1162,7 +1162,7 @@ public class ConfigDefinition {
 				FrameTimer.reset((byte) 0);
 			} else {
 				if (2 == client.cutsceneState * 1449471343 && DefinitionLoader2.loadDefinitions(1540053317 * client.cutsceneId, (byte)-37)) {
-					Category2.cache.enqueue(new ServerMessage(InputMode.rightClickMenu, null), (short) 72);
+					client.world.perform(new ServerMessage(InputMode.rightClickMenu, null), (byte) 72);
 					client.cutsceneState = 0;
 				}
 				// Starting a cutscene resets its start time, its action index and its skipped flag

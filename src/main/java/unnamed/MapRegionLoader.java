@@ -23,7 +23,8 @@ public class MapRegionLoader extends WorldView {
     /**
      * A lobby message leaves no region. A game message sets up the region its payload names, in
      * this loader's own layout: plane (byte), base tile x and y, size x and y (shorts). The view's
-     * mode is the message's tag (the zone updates test it: the cutscene's tag, a dynamic one).
+     * mode is the message's tag (handOver passes it on; the zone updates test it on the client's view:
+     * a dynamic one; the cutscene's the client's view takes itself, WorldView.perform).
      */
     public void setStateFrom(ServerMessage message, byte guard) {
         try {
