@@ -127,8 +127,8 @@ public class LandscapeDecoder extends MapLoader {
             // buffer must hold exactly this square's data.
             while (buffer.position * 1474630517 < buffer.data.length) {
                 int opcode = buffer.readUnsignedByte((byte) -68);
-                // The first opcode 0 builds the config from the stream and later ones merge into
-                // it, so repeated sections accumulate rather than replace.
+                // The first opcode 0 builds the config from the stream and later ones read into it
+                // again (readFields: unflagged fields back to their defaults; 2, 3 and 128 stay).
                 if (0 == opcode) {
                     if (null == environment) {
                         environment = new AnimationFrame2(buffer, sceneryObject);

@@ -2049,6 +2049,8 @@ public class ObjectDefinition4 {
 										new ServerMessage(InputMode.game,
 												payload),
 										(byte) 24);
+					// The frame drawn before the next logic tick waits for the region too (client.logicTick sets this again).
+					client.regionPending = true;
 					// A mismatch throws with the actual position and the expected length, in that
 					// order.
 					if (expectedLength != 1474630517 * Dispatcher.renderer.packetBuffer.position)

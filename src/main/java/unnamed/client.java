@@ -921,11 +921,12 @@ public final class client extends GameShell {
 			// game draws once the worker is idle (nothing handed it on: the worker decodes with a loc type store of its own).
 			synchronized (Category2.cache.queue) {
 				MapRegionLoader built = Category2.cache.getSink(0);
-				if (built.squaresDone != null && !Category2.cache.isRunning(0) && Category2.cache.queue.isEmpty())
-					built.handOver(worldView);
 				// While a region is with the worker, the game tick and the world draw wait for it (the login's player list
-				// was placed against the view's last base, and the packets after it read the new one).
+				// was placed against the view's last base, and the packets after it read the new one). Read once: the
+				// worker clears running outside this lock, so a second read could let the tick run before the hand-over.
 				regionPending = Category2.cache.isRunning(0) || !Category2.cache.queue.isEmpty();
+				if (built.squaresDone != null && !regionPending)
+					built.handOver(worldView);
 			}
 			// State 0 is also the state a successful login sets (LoginController): past the last stage it is not loading.
 			if (state == 0 && StageState.current != ScriptOpcodes2.SEVENTEENTH || state == 5 || state == 6 || state == 13) {
