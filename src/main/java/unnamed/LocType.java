@@ -587,8 +587,18 @@ public class LocType {
 		}
 	}
 
-	/** True when the loc plays an ambient sound: a sound id or a list of random ones. */
+	/**
+	 * True when the loc plays an ambient sound: a sound id or a list of random ones, its own or,
+	 * for a loc with transforms, one of the types it turns into (ObjectCache2.addSpawn and
+	 * SceneObject2.reloadState take a transforming loc's sound from the chosen type alone).
+	 */
 	public boolean hasAmbientSound(short guard) {
+		for (int i = 0; null != this.transforms && null != this.loader && i < this.transforms.length; i++) {
+			LocType form = -1 == this.transforms[i] ? null : this.loader.get(this.transforms[i], (byte) 0);
+			if (null != form && (-1 != 1177093913 * form.modelId || null != form.frames)) {
+				return true;
+			}
+		}
 		return -1 != 1177093913 * this.modelId || null != this.frames;
 	}
 

@@ -415,9 +415,17 @@ public class SceneObjectDefinition2 {
 
 	/**
 	 * Whether the type has an ambient sound (standing, walking, running or other): its npcs then
-	 * get a sound source (ObjectCache2.addSpawn), released again when the type changes.
+	 * get a sound source (ObjectCache2.addSpawn), released again when the type changes. A type
+	 * with child types counts when one of them has one: addSpawn, SceneObject2.reloadState and
+	 * PathNode.resolveSlot take such a type's sounds from the chosen child alone.
 	 */
 	public boolean isLoaded(byte guard) {
+		for (int i = 0; null != this.childIds && null != this.loader && i < this.childIds.length; i++) {
+			SceneObjectDefinition2 child = -1 == this.childIds[i] ? null : this.loader.lookup(this.childIds[i], 0);
+			if (null != child && (-1 != child.idleId * -2047415399 || -1 != child.walkId * 1723246555 || -1 != child.runId * -1642976233 || -1 != child.baseId * 1611532691)) {
+				return true;
+			}
+		}
 		return -1 != this.idleId * -2047415399 || -1 != this.walkId * 1723246555 || -1 != this.runId * -1642976233 || -1 != this.baseId * 1611532691;
 	}
 
