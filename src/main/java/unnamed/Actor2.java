@@ -318,7 +318,7 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 	/** Walking speed in world units per tick, read as moveSpeed * -1054842585. */
 	public int moveSpeed;
 	/**
-	 * Path steps queued when the animation (or movement track) last changed, read as
+	 * Path steps queued when the main animation last started or changed its track, read as
 	 * pendingSteps * -624399005; set from pathLength as -1035867799 * pathLength, and
 	 * -202966885 (pathLength's read) * 1310537433 (inverse of -1035867799) = -624399005.
 	 */
@@ -408,14 +408,15 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 	 * null while no slot has one.
 	 */
 	public int[] slotDirections;
-	/** The sequence of each animation slot (-1 for none) the animation was started with; see Transform.updateTargetPath. */
-	public int[] sequenceIds;
 	/**
-	 * The movement sequence of each movement type (indexed by CameraMode.getIndex), or null when
-	 * the actor has none; the track player plays the one of the current movement.
+	 * The main animation's sequence for each movement type (indexed by CameraMode.getIndex, -1 for
+	 * none), or null when none is set: Transform.updateTargetPath sets them (the first commit reads
+	 * them in VoiceChannel.syncTrackIndex as trackIds; both stamp the same field through
+	 * -1035867799), the track player plays the one of the current movement, and what stops the
+	 * main animation drops them, or the next tick would start it again.
 	 */
-	public int[] trackIds;
-	/** The movement track player; the same object as renderer. */
+	public int[] sequenceIds;
+	/** The main animation player under the name VoiceChannel.syncTrackIndex uses; the same object as lighting. */
 	public Lighting track;
 	public CameraAngle cameraState;
 	/** The turn angle under the name a script op reads it by (the same object as random). */
@@ -487,8 +488,8 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 			this.pathDirs = this.pathDir = this.moveDirs = this.pathMovementTypes = new byte[PATH_LENGTH];
 			this.models = this.parts = new Model[1];
 			this.random = this.cameraState = this.pathBuffer = this.facing = this.direction = this.background = new CameraAngle();
-			this.configs = this.lighting = this.animation = this.pathHolder = this.movement = new ComponentDecoder(this, false);
-			this.track = this.widgetRenderer = this.renderer = new WidgetRenderer2(this, false);
+			this.track = this.configs = this.lighting = this.animation = this.pathHolder = this.movement = new ComponentDecoder(this, false);
+			this.widgetRenderer = this.renderer = new WidgetRenderer2(this, false);
 			this.widgetRenderer.requireCondition = true;
 			this.attachments = this.pendingSlots = this.waypoints = this.targets = new PixelRenderer[EFFECT_SLOTS];
 			for (int i = 0; i < EFFECT_SLOTS; i++) {

@@ -33,8 +33,9 @@ public class ActorUpdater {
 	 * animations' step): each moves on one tick. The movement player loops (EntityList.applyMoveStep
 	 * starts its sequences with loop set and starts them again only when the id changes), so an ended
 	 * one starts again from its first frame, as a projectile's does (MovingEntity.advance); an ended
-	 * main animation stops, as an ended spot animation or loc animation (SceneBuilder.updatePath) does,
-	 * which also lets EntityDefinition2.moveTowardTarget move on (it stalls while the main player has a
+	 * main animation stops and drops its sequence ids (else VoiceChannel.syncTrackIndex would start it
+	 * again), as an ended spot animation or loc animation (SceneBuilder.updatePath) does, which also
+	 * lets EntityDefinition2.moveTowardTarget move on (it stalls while the main player has a
 	 * sequence). Stepping an ended sequence again would read past its frames.
 	 */
 	static void refresh(Actor2 actor, int guard) {
@@ -44,6 +45,7 @@ public class ActorUpdater {
 			}
 			if (actor.lighting.advance(1, -510266181) && actor.lighting.isFinished((byte) 3)) {
 				actor.lighting.reset(-1, 1890384873);
+				actor.sequenceIds = null;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ActorUpdater.refresh(" + ')');

@@ -8,7 +8,7 @@ public class FilterNode extends ComponentDecoder {
   /** Start delay in ticks; stored * -1532931553 (read back * 1566419423). */
   public int delay;
 
-  /** Stops the effect's sequence, as a replace mode of 2 asks (the same call as Lighting.stop). */
+  /** Lets the effect's sequence play its repeats again, as a replace mode of 2 asks (the same call as Lighting.stop). */
   public final void refresh(int dummy) {
     this.stop(dummy);
   }

@@ -127,6 +127,7 @@ public class Flags extends ObjectType {
 			// Reset the actor when it leaves the map bounds
 			if ((int) var3.x < 512 || (int) var3.z < 512 || (int) var3.x >= (client.worldMap.width(1861437339) - 1) * 512 || (int) var3.z >= (client.worldMap.height(530304519) - 1) * 512) {
 				arg0.pathHolder.reset(-1, 1761167233);
+				arg0.sequenceIds = null;
 				for (int var6 = 0; var6 < arg0.waypoints.length; var6++) {
 					arg0.waypoints[var6].effectId = 1292355483;
 					arg0.waypoints[var6].renderer.reset(-1, 569777132);
@@ -144,6 +145,7 @@ public class Flags extends ObjectType {
 			if (GameEngine.pool == arg0) {
 				if ((int) var3.x < 6144 || (int) var3.z < 6144 || (int) var3.x >= (client.worldMap.width(616548596) - 12) * 512 || (int) var3.z >= (client.worldMap.height(530304519) - 12) * 512) {
 					arg0.pathHolder.reset(-1, 1806410505);
+					arg0.sequenceIds = null;
 					for (int var8 = 0; var8 < arg0.waypoints.length; var8++) {
 						arg0.waypoints[var8].effectId = 1292355483;
 						arg0.waypoints[var8].renderer.reset(-1, 1383631480);

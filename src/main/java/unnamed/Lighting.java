@@ -141,9 +141,14 @@ public class Lighting extends RegionData {
       this.initSequence(delay, dummy);
    }
 
-   /** Stops the sequence playing (setSequenceAt with -1). */
+   /**
+    * Same as resetRepeatCount: a repeat request of restart mode 2 lets the sequence play its
+    * repeats again (the fixed guard -1139699103 at both first-commit calls, here and in Layout's
+    * "mode 2 refreshes it", names the one void method of the player taking only a guard that
+    * nothing else calls).
+    */
    public final void stop(int dummy) {
-      this.setSequenceAt(-1, dummy);
+      this.resetRepeatCount(dummy);
    }
 
    /** Whether a sequence is playing, as the idle step records it after choosing one (EntityList.applyMoveStep). */
@@ -156,18 +161,19 @@ public class Lighting extends RegionData {
       return this.getSequenceIdChecked(dummy);
    }
 
-   /** Index of the frame the sequence is at. */
+   /** Index of the frame the sequence is at; 0 with none (a stopped one leaves its frame behind). */
    public final int getPosition(int dummy) {
-      return this.frameIndex * -677045929;
+      return this.sequence != null ? this.frameIndex * -677045929 : 0;
    }
 
    /**
     * Switches to sequenceId and carries on from frame (the frame the old sequence was at), so a
     * change of movement animation does not restart the cycle; a frame past the new sequence's end
-    * starts it from its first frame.
+    * starts it from its first frame. The start delay left (the one Transform.updateTargetPath sets
+    * before this starts the sequence) is kept.
     */
    public final void setCurrent(int sequenceId, int frame, int dummy) {
-      this.changeSequence(sequenceId, 0, 0, false, this.looping, dummy);
+      this.changeSequence(sequenceId, this.delayTicks * -1902075839, 0, false, this.looping, dummy);
       if (this.sequence != null && frame > 0 && frame < this.sequence.paramIds.length) {
          this.frameIndex = frame * -521346457;
          this.subOffset = 0;

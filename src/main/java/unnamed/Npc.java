@@ -1120,6 +1120,7 @@ public class Npc extends Actor2 {
 			{
 				targetRef = null;
 				lighting.setSequence(-1, 78182701);
+				sequenceIds = null;
 			}
 			// Attachments whose solid object has a sequence with restartMode 1 are stopped;
 			// objects with scaleX of -1 are skipped. client.sceneObjects must return a definition
@@ -1190,6 +1191,7 @@ public class Npc extends Actor2 {
 			{
 				targetRef = null;
 				lighting.setSequence(-1, 619718778);
+				sequenceIds = null;
 			}
 			for(int i = 0; i < attachments.length; i++)
 			{
@@ -2465,6 +2467,7 @@ public class Npc extends Actor2 {
 		{
 			targetRef = null;
 			lighting.setSequence(-1, 244669);
+			sequenceIds = null;
 		}
 		for(int i = 0; i < attachments.length; i++)
 		{

@@ -2331,6 +2331,7 @@ public class NpcEntity extends Actor2 {
       if (lighting.isActive(-1737765937) && lighting.getDefinition(-1189344427).resizeX * 849800015 == 1) {
          pendingRequest = null;
          lighting.reset(-1, 2055626287);
+         sequenceIds = null;
       }
 
       for (int slot = 0; slot < pendingSlots.length; slot++) {
@@ -2368,6 +2369,7 @@ public class NpcEntity extends Actor2 {
       if (lighting.isActive(761023190) && lighting.getDefinition(2103059897).resizeX * 849800015 == 1) {
          pendingRequest = null;
          lighting.reset(-1, 644258244);
+         sequenceIds = null;
       }
 
       for (int slot = 0; slot < pendingSlots.length; slot++) {
@@ -2403,6 +2405,7 @@ public class NpcEntity extends Actor2 {
       if (lighting.isActive(-1269485803) && lighting.getDefinition(-1481334417).resizeX * 849800015 == 1) {
          pendingRequest = null;
          lighting.reset(-1, 291025924);
+         sequenceIds = null;
       }
 
       for (int slot = 0; slot < pendingSlots.length; slot++) {
@@ -2462,6 +2465,7 @@ public class NpcEntity extends Actor2 {
          if (lighting.isActive(-233174935) && lighting.getDefinition(-1015806088).resizeX * 849800015 == 1) {
             pendingRequest = null;
             lighting.reset(-1, -238836225);
+            sequenceIds = null;
          }
 
          for (int i2 = 0; i2 < pendingSlots.length; i2++) {

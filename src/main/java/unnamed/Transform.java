@@ -343,7 +343,7 @@ public class Transform {
 				Lighting animation = actor.animation;
 				if (same && animation.isPlaying(-1982926580)) {
 					// On a repeat of the playing sequence, restart mode 1 restarts it, mode 2
-					// stops it, and any other mode leaves it running.
+					// lets it play its repeats again, and any other mode leaves it running.
 					int restartMode = 72710675 * actor.animation.getSequence(-1529262876).colourD;
 					if (restartMode == 1) {
 						animation.restart(delay, -1742108471);

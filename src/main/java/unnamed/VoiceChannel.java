@@ -2490,14 +2490,16 @@ public class VoiceChannel {
 	}
 
 	/**
-	 * Nothing happens without track ids. The track changes only when the id differs, and it keeps
-	 * its current position and records the path steps queued at the change (pendingSteps).
+	 * Starts the main animation and keeps it on the sequence of the current movement: nothing
+	 * happens without sequence ids (Actor2.sequenceIds, the first commit's trackIds). The track
+	 * changes only when the id differs, and it keeps its current position and records the path
+	 * steps queued at the change (pendingSteps).
 	 */
 	static void syncTrackIndex(Actor2 actor, int id, short unused) {
 		try {
-			if (null != actor.trackIds) {
+			if (null != actor.sequenceIds) {
 				CameraMode mode = (CameraMode) ResourceLoader.load(NodeCache.getDefault((byte)-3), id, -1043032653);
-				int trackId = actor.trackIds[mode.getIndex(1589313581)];
+				int trackId = actor.sequenceIds[mode.getIndex(1589313581)];
 				if(trackId != actor.track.getCurrent(871160516)) {
 					actor.track.setCurrent(trackId, actor.track.getPosition(-841789442), 484255818);
 					actor.pendingSteps = actor.pathLength * -1035867799;
