@@ -1,11 +1,10 @@
 package unnamed;
 
 /**
- * The per-tick steps of an actor's animations. update: the step of its spot animations (Flags.refreshScene calls it for players and
- * npcs): the player of each effect slot in use moves on one tick, and a slot whose player has no
- * sequence or has finished it is emptied, as the tile graphics' step in
- * ConfigDefinition.processGameTick steps and removes a graphic on a tile (SceneObject6.setAnimSequence
- * and isAnimIdle).
+ * The per-tick steps of an actor's animations (Flags.refreshScene calls both for players and npcs).
+ * update: each effect slot in use moves on one tick and is emptied once its player has no sequence
+ * or has finished it, as the tile graphics' step in ConfigDefinition.processGameTick does; the slot
+ * sequences (Actor2.filters) take the same step after their start delay.
  */
 public class ActorUpdater {
 
@@ -22,21 +21,29 @@ public class ActorUpdater {
 					effect.effectId = 1292355483;
 				}
 			}
+			// The slot sequences Layout.updateEffects starts: each waits out its node's delay, then moves on one tick; an ended one
+			// leaves its slot (the draws apply every slot that is not null, RegionData.drawWithSize, and would read past its frames).
+			for (int i = 0; i < actor.filters.length; i++) {
+				FilterNode filter = actor.filters[i];
+				if (filter == null) {
+					continue;
+				}
+				if (filter.delay * 1566419423 > 0) {
+					filter.delay -= -1532931553;
+				} else if (!filter.hasSequence() || filter.advance(1, -510266181) && filter.isFinished((byte) 3)) {
+					actor.filters[i] = null;
+				}
+			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ActorUpdater.update(" + ')');
 		}
 	}
 
 	/**
-	 * The per-tick step of an actor's own animation players (the first commit's actor step calls it as
-	 * ResourceIO.refresh; ResourceIO is the key stream's interface here, so it stands with the spot
-	 * animations' step): each moves on one tick. The movement player loops (EntityList.applyMoveStep
-	 * starts its sequences with loop set and starts them again only when the id changes), so an ended
-	 * one starts again from its first frame, as a projectile's does (MovingEntity.advance); an ended
-	 * main animation stops and drops its sequence ids (else VoiceChannel.syncTrackIndex would start it
-	 * again), as an ended spot animation or loc animation (SceneBuilder.updatePath) does, which also
-	 * lets EntityDefinition2.moveTowardTarget move on (it stalls while the main player has a
-	 * sequence). Stepping an ended sequence again would read past its frames.
+	 * The step of the actor's own animation players, which the first commit's actor step calls as
+	 * ResourceIO.refresh (here the key stream's interface): each moves on one tick; an ended movement
+	 * sequence starts again (applyMoveStep starts them looping), an ended main animation stops and drops
+	 * its sequence ids, or VoiceChannel.syncTrackIndex would start it again.
 	 */
 	static void refresh(Actor2 actor, int guard) {
 		try {

@@ -188,7 +188,8 @@ public final class client extends GameShell {
 	public static boolean debugMode;
 	public static int defaultCursor;
 	public static PacketWriter defaultSession;
-	public static int defaultType;
+	/** The cursor of menu entries that name none while no target mode is on: none (-1) at the start, as the target mode's end resets it. */
+	public static int defaultType = -1031277583;
 	public static WorldView definitionStore = WorldView.instance;
 	public static boolean[] deprioritizedActions = new boolean[8];
 	public static boolean deprioritizeHigherLevel;
@@ -918,12 +919,12 @@ public final class client extends GameShell {
 			// The reports queued for the server (PacketQueue: values, errors, positions) go out on the connection; it sends only in states 15 and 19.
 			PacketQueue.drainMessages();
 			// A region the job queue's worker has built into its own view (JobQueue.getSink) is handed to the view the
-			// game draws once the worker is idle (nothing handed it on: the worker decodes with a loc type store of its own).
+			// game draws once the worker is idle.
 			synchronized (Category2.cache.queue) {
 				MapRegionLoader built = Category2.cache.getSink(0);
 				// While a region is with the worker, the game tick and the world draw wait for it (the login's player list
 				// was placed against the view's last base, and the packets after it read the new one). Read once: the
-				// worker clears running outside this lock, so a second read could let the tick run before the hand-over.
+				// worker clears running outside this lock.
 				regionPending = Category2.cache.isRunning(0) || !Category2.cache.queue.isEmpty();
 				if (built.squaresDone != null && !regionPending)
 					built.handOver(worldView);
