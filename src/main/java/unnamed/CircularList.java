@@ -521,8 +521,8 @@ public class CircularList implements Iterable
             if (sceneModel.getModel(1991881849) != null) {
                 ArrayFormatter.toolkit.setColor(1.0f);
                 ArrayFormatter.toolkit.setLight(16777215, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f);
-                // The sky's step for this view height (SpriteGroup.updateParts, which nothing called):
-                // it sizes the texture strip and builds the parts' sprites, which the draw only reads.
+                // The sky's step for this view height: it sizes the texture strip and builds the parts'
+                // sprites, which the draw only reads.
                 sceneModel.getModel(1991881849).updateParts(ArrayFormatter.toolkit, viewHeight, 1, -1895573763);
                 if (6 == WorldConfig.cameraMode * 1782512291) {
                     // The shared cache centre is scaled by a fixed factor before being passed as

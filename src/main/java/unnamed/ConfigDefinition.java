@@ -1137,7 +1137,7 @@ public class ConfigDefinition {
 			}
 			client.world.getController((byte)99).process(client.world, -326775689);
 			ComponentDef.refreshAllPlayers(-409871045);
-			// The npcs in view take the same step (nothing else runs Flags.refreshScene for them, so their paths were never walked).
+			// The npcs in view take the same step.
 			for (int i = 0; i < -54196387 * client.npcCount; i++) {
 				NodeWrapper npc = (NodeWrapper) client.npcTable.findKeyed(client.npcIndices[i]);
 				if (npc != null) {

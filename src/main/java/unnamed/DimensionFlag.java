@@ -146,7 +146,7 @@ public class DimensionFlag {
         try {
             // The first matching condition wins, so 3 takes priority over 2, and 1 is the
             // fallback. 2 is the resizable view: the flag MonotonicClock.resizeGameView sets for
-            // modes 2 and up (client.secondaryMode, read here before, is set by nothing).
+            // modes 2 and up.
             if (ArchiveHelper.fullscreenAvailable && null != ScriptOps6.gameFrame)
                 return 3;
             if (client.resizeFlag)

@@ -89,9 +89,8 @@ public class JobQueue implements Runnable {
 			synchronized (this.queue) {
 				try {
 					// wait releases the queue lock, which is what lets enqueue add and notify. An
-					// interrupt is ignored. A message queued while the last one was being handled
-					// was notified to no one waiting, so the worker waits only on an empty queue (it
-					// stayed until the next enqueue, and the client's hand-over waits for an empty queue).
+					// interrupt is ignored. Only an empty queue is waited on: a message queued while
+					// the last one was being handled was notified to no one waiting.
 					if (this.queue.isEmpty())
 						this.queue.wait();
 				} catch (InterruptedException e) {

@@ -127,7 +127,7 @@ public class Layout {
      * the report queue), as the lobby end of the same login sets 14; nothing else sets 19.
      * The world view is made active again: the logout and the reconnect state 15 reset it to
      * inactive, and the ground-item piles (SceneCamera.updateSceneTile) reach the scene only
-     * while it is active; otherwise only a renderer switch set it, so piles vanished after a relog.
+     * while it is active.
      */
     static void enterGame(int guard) {
         resetClientState(guard);
@@ -179,8 +179,7 @@ public class Layout {
             client.objectList.clear(-1541634206);
             client.updateQueue.removeAll((byte) -77);
             client.effectList.clear(-1614700146);
-            // The ground-item piles (TextureStore.addGroundItem; none of the lists above): the server sends a tile's items
-            // again at login, so piles left from the last session showed every item twice (and old tiles' items).
+            // The ground-item piles (TextureStore.addGroundItem; none of the lists above): the server sends them again at login.
             client.groundItems.clear();
             TileObject.primaryList = new NodeList();
             TileObject.secondaryList = new NodeList();

@@ -174,8 +174,8 @@ public class LinkedListIterator implements Iterator {
 
 	/**
 	 * A failed login steps the client state back with updateMenuState. A failed reconnect (game state 15,
-	 * ObjectNode2.scriptReconnect) has lost the session and logs out as the game tick's timeout does:
-	 * updateMenuState has no step for 15, so the client stayed there with no connection and nothing ran.
+	 * ObjectNode2.scriptReconnect) has lost the session and logs out as the game tick's timeout does
+	 * (updateMenuState has no step for 15).
 	 */
 	static void onLoginFailed(int guard) {
 		if (15 == 462140083 * client.gameState) {

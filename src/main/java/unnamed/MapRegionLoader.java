@@ -110,8 +110,7 @@ public class MapRegionLoader extends WorldView {
      * tile flags, heights, map elements, decoder and mode; this view lets go of it, so the next message builds anew.
      * What the last scene held follows: the minimap is built again (MapRenderer.lastRegionId back to its start
      * value, as the other resets write it; its rebuild tests only the plane), and the loc changes are marked to go
-     * into the new scene, their tile's present loc read from it (IntMath.tickDeferredNodes, which nothing called:
-     * a change applied to the last scene, or recorded while no scene was in hand, was not in the new one).
+     * into the new scene, their tile's present loc read from it (IntMath.tickDeferredNodes).
      */
     void handOver(WorldView view) {
         // The actors were placed against the view's last base (the login's player list is read before the region is
@@ -137,7 +136,6 @@ public class MapRegionLoader extends WorldView {
         view.mapData = this.mapData;
         // The region's environments go with it (the decoder put them in this view's Scene, whose first move lands at once).
         view.lighting = this.lighting;
-        this.lighting = null;
         // The decoder goes on with the view's own loc types on the client's thread (the worker's stay with the worker).
         view.mapData.locCache = view.textureStore;
         view.mode = this.mode;

@@ -9,8 +9,7 @@ public class ObjectNode2 {
 	 * The game connection is lost (or dropped by the clientdrop command): the stream is closed and
 	 * the login state machine starts its reconnect (LoginFlow.reconnecting: the reconnect handshake
 	 * and login block from state 18; reply 15 ends it at state 208, back in game state 19), in game
-	 * state 15 until the login replies. LoginController's steps sent another layout under the game
-	 * login's opcode and ended in game state 0, which nothing left.
+	 * state 15 until the login replies.
 	 */
 	static void scriptReconnect(int guard) {
 		try {

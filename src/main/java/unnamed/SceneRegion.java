@@ -840,8 +840,7 @@ public class SceneRegion {
 			int tint = 0;
 			short overlayValue = 0;
 			byte overlayShape = 0;
-			// The bounds follow the object first (a moving entity's tile); clearLocs, the tall-item pass's
-			// last step, throws for the moving entities and tile graphics placed here each frame.
+			// The bounds follow the object first (a moving entity's tile).
 			object.syncTile((byte) 48);
 			short maxSize = 0;
 			// The object's tile bounds are clamped to the map, so objects partly outside it are

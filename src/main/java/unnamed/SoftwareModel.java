@@ -263,7 +263,7 @@ public class SoftwareModel extends Model {
 
     @Override
     public Animation[] getAnimations() {
-        // None (null, as the draws test it: an empty array gave every drawn model a particle system).
+        // None: null, as the draws test it.
         return null;
     }
 

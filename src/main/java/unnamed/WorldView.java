@@ -265,8 +265,7 @@ public class WorldView {
 
 	/**
 	 * The view takes a message's mode itself: the cutscene's (ConfigDefinition, payload null), whose mode the zone
-	 * updates test through getMode. Sent to the job queue instead, it reached only the worker's view, which lets go
-	 * of its region on a null payload and hands a mode on only with a built region. The region in hand stays.
+	 * updates test through getMode (the job queue's worker hands a mode on only with a built region). The region in hand stays.
 	 */
 	public void perform(ServerMessage message, byte guard) {
 		try {
@@ -355,7 +354,7 @@ public class WorldView {
 			this.collisionMap = new CollisionMap(4, sizeX, sizeY);
 			this.tileFlags = new byte[4][sizeX][sizeY];
 			this.heightMaps = new byte[4][sizeX][sizeY];
-			// A region's environments start empty (a Scene kept from a region not handed on would keep its chunks).
+			// A region's environments start in a Scene of their own (the last region's, handed on or not, keeps its chunks).
 			this.lighting = null;
 			this.mapData = new LandscapeDecoder(this.scene, this.textureStore, sizeX, sizeY, 4, true, this.collisionMap, this.getLighting((byte) 0));
 			MapLoader.activeMap = this.mapData;
