@@ -605,8 +605,8 @@ public final class client extends GameShell {
 	public static boolean sceneVisible;
 	public static WorldView screen = WorldView.instance;
 	public static boolean scriptEnabled;
-	/** Widget script events (onResize and the like) queued by the layout; the game tick runs them after the mouse
-	 * and key events, reading the queue as timerEvents. */
+	/** Widget script events (onResize queued by the layout; onTimer and the change hooks by the interface input
+	 * walk); the game tick runs them after the mouse and key events, reading the queue as timerEvents. */
 	public static LinkedQueue scriptEventQueue = new LinkedQueue();
 	public static boolean scriptHooksEnabled;
 	public static boolean scriptTargetSet;
@@ -1100,7 +1100,9 @@ public final class client extends GameShell {
 	 * the hook scripts the game tick runs (ConfigDefinition.processGameTick): onMouseOver when the mouse comes
 	 * inside its clip, onMouseLeave when it goes out, onClick for a press of this tick (client.clickQueue; the
 	 * caller moved the mouse to it) and onScrollWheel for a wheel turn (planeOffset) inside, on mouseEventQueue;
-	 * onKey once per key event of the tick (keyCode, keyChar), on keyEventQueue. It also records what the drag
+	 * onKey once per key event of the tick (keyCode, keyChar), on keyEventQueue; onTimer each tick, and the varp,
+	 * client int and client string hooks on a change their triggers name (queueTransmitHook), on timerEvents (the
+	 * inventory and stat hooks have no change record to test). It also records what the drag
 	 * step (LandscapeDecoder.handleWalkInput) and the draw read: the dragged component's container bounds
 	 * (dragInProgress; the whole view for the root container), the dragged component still shown and its
 	 * position (dragSourceActive, dragStartX/Y), and the component under the mouse while it may be dropped
@@ -1151,6 +1153,10 @@ public final class client extends GameShell {
 					event.keyChar = keyEvents[i].readCharAt(1343827936) * 144497175;
 					keyEventQueue.addLast(event);
 				}
+				entity.varTransmitCount = queueTransmitHook(entity, entity.onVarTransmit, entity.varTransmitTriggers, entity.varTransmitCount, changedVarps, changedVarpCount * 1071779551);
+				entity.varcTransmitCount = queueTransmitHook(entity, entity.onVarcTransmit, entity.varcTransmitTriggers, entity.varcTransmitCount, intChanges, intChangeCount * 67933871);
+				entity.varcstrTransmitCount = queueTransmitHook(entity, entity.onVarcstrTransmit, entity.varcstrTransmitTriggers, entity.varcstrTransmitCount, stringChanges, stringChangeCount * -1415276687);
+				queueTransmitHook(entity, entity.onTimer, null, 0, null, 1);
 				int clipX0 = clipLeft;
 				int clipY0 = clipTop;
 				int clipX1 = clipRight;
@@ -1194,6 +1200,28 @@ public final class client extends GameShell {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "client.processRegionUpdate(" + ')');
 		}
+	}
+
+	/**
+	 * Queues a component's change hook, when it has one, on timerEvents: the changes from seen (the component's
+	 * count) to count are the ring's (PacketQueue.runScriptCommands), and one among its triggers fires it (any
+	 * with none; so does a gap above the ring's 32 slots; onTimer passes none, 0 and 1, so it fires every call).
+	 * Returns the count the component has now seen.
+	 */
+	static int queueTransmitHook(EntityState entity, Object[] hook, int[] triggers, int seen, int[] changes, int count) {
+		if (hook == null || seen >= count)
+			return seen;
+		boolean fire = triggers == null || count - seen > 32;
+		for (int i = seen; !fire && i < count; i++)
+			for (int j = 0; j < triggers.length && !fire; j++)
+				fire = triggers[j] == changes[i & 31];
+		if (fire) {
+			ScriptEvent event = new ScriptEvent();
+			event.source = entity;
+			event.args = hook;
+			timerEvents.addLast(event);
+		}
+		return count;
 	}
 
 	/** Queues a component's mouse hook, when it has one, for the game tick. */
