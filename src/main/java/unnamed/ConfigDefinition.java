@@ -1144,9 +1144,11 @@ public class ConfigDefinition {
 					Flags.refreshScene((Actor2) npc.value, false, 1712066012);
 				}
 			}
-			// More than 10 idle mouse ticks advance the connection idle counter. Past 2250 the
-			// session logs out.
-			if (-1154006163 * client.mouseIdleTicks > 10) {
+			// Once the world has been drawn more than 10 frames (client.frameCounter, which renderWorld
+			// counts through the inverse of -1154006163), each tick advances the connection idle counter,
+			// which every packet read clears (SpawnQueueRenderer.handleServerPacket). Past 2250 ticks
+			// without a packet the session logs out.
+			if (-1154006163 * client.frameCounter > 10) {
 				client.connection.idleTicks -= 837591659;
 			}
 			if (392168893 * client.connection.idleTicks > 2250) {

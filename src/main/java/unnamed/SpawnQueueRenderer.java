@@ -91,6 +91,8 @@ public class SpawnQueueRenderer {
 					return false;
 				target.read(in.data, 0, size, guard);
 			}
+			// A packet has come in: the game tick's connection idle count starts again.
+			writer.idleTicks = 0;
 			in.position = 0;
 			Opcode2 type = writer.packetType;
 			if (type == Opcode2.OP_0) {
