@@ -421,7 +421,6 @@ public final class client extends GameShell {
 	public static Matrix modelTransform = new Matrix();
 	public static LinkedQueue mouseEventQueue = new LinkedQueue();
 	public static int mouseEvents;
-	public static int mouseIdleTicks;
 	/** The components the mouse was over at the last interface input walk (processRegionUpdate), for onMouseOver and onMouseLeave. */
 	static final java.util.Set mouseOverComponents = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap());
 	public static float[] mouseState;
