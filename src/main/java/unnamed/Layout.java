@@ -128,9 +128,12 @@ public class Layout {
      * The world view is made active again: the logout and the reconnect state 15 reset it to
      * inactive, and the ground-item piles (SceneCamera.updateSceneTile) reach the scene only
      * while it is active.
+     * The camera mode gets the default the logout's game reset gives it (MessageBuilder.resetGameState,
+     * getLayoutMode: 3, the orbit camera that follows the player); at 0 no mode places the camera.
      */
     static void enterGame(int guard) {
         resetClientState(guard);
+        DisplaySettings.apply(PropertyDefinition.getLayoutMode((byte) 0), -1444876790);
         MapIndex.setClientState(19, (byte) 0);
         client.scene.setActive(true, guard);
     }
