@@ -43,7 +43,7 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 	/** Same arrays as pathX and pathY, under the names other classes use. */
 	public int[] tilesX;
 	public int[] tilesY;
-	/** Number of steps held in the path; read as pathLength * -202966885 (NpcEntity's first-commit name for it: pathCount). */
+	/** Number of steps held in the path; read as pathLength * -202966885. */
 	public int pathLength;
 	public int pathStart;
 	public int pathIndex;
@@ -298,11 +298,7 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 		this.dirty = true;
 	}
 
-	/**
-	 * Makes rotation the actor's transform rotation. The per-tick step passes a fresh one built
-	 * from angleX, angleY and angleZ, which are whole angles, so it replaces the last one (composed
-	 * onto it, the actor would turn further every tick).
-	 */
+	/** Makes rotation the actor's transform rotation, replacing the last one (angleX, angleY and angleZ are whole angles). */
 	public void applyMatrix(Quaternion rotation) {
 		this.getTransform().data.set(rotation);
 		this.dirty = true;
@@ -410,10 +406,9 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 	public int[] slotDirections;
 	/**
 	 * The main animation's sequence for each movement type (indexed by CameraMode.getIndex, -1 for
-	 * none), or null when none is set: Transform.updateTargetPath sets them (the first commit reads
-	 * them in VoiceChannel.syncTrackIndex as trackIds; both stamp the same field through
-	 * -1035867799), the track player plays the one of the current movement, and what stops the
-	 * main animation drops them, or the next tick would start it again.
+	 * none), or null when none is set: Transform.updateTargetPath sets them, the track player plays
+	 * the one of the current movement (VoiceChannel.syncTrackIndex), and what stops the main
+	 * animation drops them, or the next tick would start it again.
 	 */
 	public int[] sequenceIds;
 	/** The main animation player under the name VoiceChannel.syncTrackIndex uses; the same object as lighting. */

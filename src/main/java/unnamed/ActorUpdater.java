@@ -40,10 +40,9 @@ public class ActorUpdater {
 	}
 
 	/**
-	 * The step of the actor's own animation players, which the first commit's actor step calls as
-	 * ResourceIO.refresh (here the key stream's interface): each moves on one tick; an ended movement
-	 * sequence starts again (applyMoveStep starts them looping), an ended main animation stops and drops
-	 * its sequence ids, or VoiceChannel.syncTrackIndex would start it again.
+	 * The step of the actor's own animation players: each moves on one tick; an ended movement
+	 * sequence starts again, an ended main animation stops and drops its sequence ids, or
+	 * VoiceChannel.syncTrackIndex would start it again.
 	 */
 	static void refresh(Actor2 actor, int guard) {
 		try {

@@ -129,8 +129,7 @@ public class Anchor {
 				// An unseen index creates the NPC and registers it in both the table and the list
 				// before any update is applied to it.
 				if (wrapper == null) {
-					Npc npc = new Npc(client.sceneManager.getScene(-1892289862));
-					npc.index = npc.entityId = 1145929613 * index;
+					Npc npc = new Npc(client.sceneManager.getScene(-1892289862), index);
 					wrapper = new NodeWrapper(npc);
 					client.npcTable.put(wrapper, index);
 					client.npcList[(client.npcListCount += 2065344935)

@@ -594,9 +594,7 @@ public class AssetLoader implements Streamable
 
 	/**
 	 * The image's pixels as ARGB ints, row by row from the top left; null when there is no image.
-	 * The first commit's converter of this shape (getArgbPixels, which nothing called) copies grey
-	 * samples as they are: getRGB takes a grey image's samples as linear and brightens them (grey
-	 * 128 gave 0xffbcbcbc, not 0xff808080).
+	 * getArgbPixels copies grey samples as they are, where getRGB would brighten them.
 	 */
 	public static int[] toPixels(BufferedImage image, byte unused)
 	{

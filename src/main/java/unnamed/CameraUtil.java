@@ -291,8 +291,7 @@ public class CameraUtil {
 					adjustedPlane = plane + 1;
 				}
 
-				// Without a scene nothing is placed (guard -1892289862 is getScene's, as in
-				// TileObject.placeObject; the tile-marker array is null once display option 0 clears it).
+				// Without a scene nothing is placed (as in TileObject.placeObject).
 				if (client.worldView.getScene(-1892289862) == null) {
 					return;
 				}

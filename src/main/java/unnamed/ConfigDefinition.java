@@ -1144,10 +1144,8 @@ public class ConfigDefinition {
 					Flags.refreshScene((Actor2) npc.value, false, 1712066012);
 				}
 			}
-			// Once the world has been drawn more than 10 frames (client.frameCounter, which renderWorld
-			// counts through the inverse of -1154006163), each tick advances the connection idle counter,
-			// which every packet read clears (SpawnQueueRenderer.handleServerPacket). Past 2250 ticks
-			// without a packet the session logs out.
+			// Once the world has been drawn more than 10 frames, each tick advances the connection idle
+			// counter, which every packet read clears. Past 2250 ticks without a packet the session logs out.
 			if (-1154006163 * client.frameCounter > 10) {
 				client.connection.idleTicks -= 837591659;
 			}
@@ -1212,7 +1210,7 @@ public class ConfigDefinition {
 				node.sceneObject.setAnimSequence(1, (byte) 0);
 				if (node.sceneObject.isAnimIdle((byte) 0)) {
 					node.sceneObject.clearModel(-1503809211);
-					node.unlinkGuarded(65280);
+					node.unlink(65280);
 				}
 			}
 			PacketQueue.runScriptCommands(1855254335);

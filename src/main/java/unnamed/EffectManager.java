@@ -2969,11 +2969,7 @@ public class EffectManager {
 		return this.entities;
 	}
 
-	/**
-	 * Same as getPendingCopy, the int-guard getter of pending, which the tick pass walks as loaded
-	 * resources (the no-argument getPendingView returns the instance list, which every reader casts to
-	 * MoveController).
-	 */
+	/** Same as getPendingCopy: the loaded resources the tick pass walks, not getPendingView's instances. */
 	List getPendingView(int guard) {
 		return this.getPendingCopy(guard);
 	}

@@ -34,11 +34,7 @@ public abstract class Element extends SceneNodeBase {
 		}
 	}
 
-	/**
-	 * Brings the tile bounds up to the object's position before the region links it into its tiles
-	 * (the first commit's updateBounds in SceneRegion.placeTileEntity, guard 48). The bounds of a
-	 * fixed object are set once by the constructor; MovingEntity.syncTile (aop.bz) recomputes them.
-	 */
+	/** Brings the tile bounds up to the object's position before the region links it; a fixed object's never move. */
 	void syncTile(byte dummy) {
 	}
 

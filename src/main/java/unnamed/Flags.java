@@ -258,8 +258,7 @@ public class Flags extends ObjectType {
 			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotT, 2, (byte) -90);
 			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotU, 1, (byte) -23);
 			FlagSettings.refreshFlags(1341889117);
-			// The view update every preset ends with (guard -932986977, WorldView.refresh); reset
-			// would deactivate the view and drop its map type, which the zone updates read.
+			// The view update every preset ends with (WorldView.refresh); the view stays active.
 			client.worldMap.get((byte) 78).refresh(-932986977);
 			// Set last, after every setting and the view update request.
 			client.ready = true;

@@ -2138,7 +2138,7 @@ public abstract class GfxContext {
 
     /** Same as drawArc (CollisionCache's calls pass its guard, 418946286): blended by the colour's alpha. */
     public final void fillCircle(int x, int y, int radius, int colour, int guard) {
-	drawRect(x, y, radius, colour, 1);
+	drawArc(x, y, radius, colour, guard);
     }
 
     public final boolean isReady(int guard) {

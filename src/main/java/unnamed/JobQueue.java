@@ -89,8 +89,8 @@ public class JobQueue implements Runnable {
 			synchronized (this.queue) {
 				try {
 					// wait releases the queue lock, which is what lets enqueue add and notify. An
-					// interrupt is ignored. Only an empty queue is waited on: a message queued while
-					// the last one was being handled was notified to no one waiting.
+					// interrupt is ignored. Only an empty queue is waited on, since a message may have
+					// been queued while the last one was handled.
 					if (this.queue.isEmpty())
 						this.queue.wait();
 				} catch (InterruptedException e) {

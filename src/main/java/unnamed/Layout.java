@@ -122,14 +122,9 @@ public class Layout {
 
     /**
      * Entering the game after login reply 2: the client state is reset before the initial state
-     * is read (resetClientState, same class and signature, has no other caller), then the game
-     * state becomes 19, the in-game state every game test reads (the game tick, the world view,
-     * the report queue), as the lobby end of the same login sets 14; nothing else sets 19.
-     * The world view is made active again: the logout and the reconnect state 15 reset it to
-     * inactive, and the ground-item piles (SceneCamera.updateSceneTile) reach the scene only
-     * while it is active.
-     * The camera mode gets the default the logout's game reset gives it (MessageBuilder.resetGameState,
-     * getLayoutMode: 3, the orbit camera that follows the player); at 0 no mode places the camera.
+     * is read (resetClientState, same class and signature, has no other caller). The camera mode
+     * gets the default the logout gives it (MessageBuilder.resetGameState), the game state becomes
+     * 19 (in game) and the world view, which the logout leaves inactive, is made active again.
      */
     static void enterGame(int guard) {
         resetClientState(guard);

@@ -141,12 +141,7 @@ public class Lighting extends RegionData {
       this.initSequence(delay, dummy);
    }
 
-   /**
-    * Same as resetRepeatCount: a repeat request of restart mode 2 lets the sequence play its
-    * repeats again (the fixed guard -1139699103 at both first-commit calls, Transform.updateTargetPath's and Layout's
-    * "mode 2 refreshes it", names the one void method of the player taking only a guard that
-    * nothing else calls).
-    */
+   /** Lets the sequence play its repeats again, as restart mode 2 asks (resetRepeatCount). */
    public final void stop(int dummy) {
       this.resetRepeatCount(dummy);
    }

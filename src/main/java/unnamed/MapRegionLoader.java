@@ -1,10 +1,9 @@
 package unnamed;
 
 /**
- * Loads map regions for the job queue into the queue's own view (JobQueue.sink, not WorldView.instance:
- * it decodes with a loc type store of its own), set from each server message, loaded square by square
- * and then reset (see JobQueue.processMessage); the client's tick hands each built region on to
- * its view (handOver). Also holds the client-count fade value read as
+ * Loads map regions for the job queue into the queue's own view (JobQueue.sink), set from each
+ * server message, loaded square by square and then reset (see JobQueue.processMessage); the
+ * client's tick hands each built region on to its view (handOver). Also holds the client-count fade value read as
  * clientCount * 1514960313.
  */
 public class MapRegionLoader extends WorldView {
@@ -23,8 +22,7 @@ public class MapRegionLoader extends WorldView {
     /**
      * A lobby message leaves no region. A game message sets up the region its payload names, in
      * this loader's own layout: plane (byte), base tile x and y, size x and y (shorts). The view's
-     * mode is the message's tag (handOver passes it on; the zone updates test it on the client's view:
-     * a dynamic one; the cutscene's the client's view takes itself, WorldView.perform).
+     * mode is the message's tag, which handOver passes on.
      */
     public void setStateFrom(ServerMessage message, byte guard) {
         try {
@@ -106,15 +104,11 @@ public class MapRegionLoader extends WorldView {
     }
 
     /**
-     * Hands the region built here to the view the game draws (client.worldView): its base, size, scene, collision,
-     * tile flags, heights, map elements, decoder and mode; this view lets go of it, so the next message builds anew.
-     * What the last scene held follows: the minimap is built again (MapRenderer.lastRegionId back to its start
-     * value, as the other resets write it; its rebuild tests only the plane), and the loc changes are marked to go
-     * into the new scene, their tile's present loc read from it (IntMath.tickDeferredNodes).
+     * Hands the region built here to the view the game draws (client.worldView) and lets go of it,
+     * so the next message builds anew. The actors follow the change of base into the new scene, the
+     * minimap is built again and the loc changes are marked to go into the new scene.
      */
     void handOver(WorldView view) {
-        // The actors were placed against the view's last base (the login's player list is read before the region is
-        // built): each follows the change of base into the new scene, as does the local player (LoadState.readLocalPlayers).
         int dx = view.base.tileX * -474761043 - this.base.tileX * -474761043;
         int dz = view.base.tileY * -1616002341 - this.base.tileY * -1616002341;
         for (NpcEntity player : client.entities)
@@ -134,9 +128,9 @@ public class MapRegionLoader extends WorldView {
         view.heightMaps = this.heightMaps;
         view.mapElements = this.mapElements;
         view.mapData = this.mapData;
-        // The region's environments go with it (the decoder put them in this view's Scene, whose first move lands at once).
+        // The region's environments go with it.
         view.lighting = this.lighting;
-        // The decoder goes on with the view's own loc types on the client's thread (the worker's stay with the worker).
+        // On the client's thread the decoder uses the view's own loc types.
         view.mapData.locCache = view.textureStore;
         view.mode = this.mode;
         MapRenderer.lastRegionId = -946643819;

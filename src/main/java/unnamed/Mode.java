@@ -117,8 +117,7 @@ public class Mode {
 	/**
 	 * The playing state (MoveController.update sets it once a voice has loaded). Its rank is 4, the
 	 * band from FOUR up to SIX in which a sound can fade (advanceState) and end (update ends it in
-	 * SEVEN); FOUR itself is only a bound and is never set. At 8 a playing sound could not be faded
-	 * or stopped and never ended, so the tick pass never reclaimed it and the pool filled.
+	 * SEVEN); FOUR itself is only a bound and is never set.
 	 */
 	static final Mode EIGHT = new Mode(4);
 

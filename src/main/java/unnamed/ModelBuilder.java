@@ -43,9 +43,7 @@ public class ModelBuilder {
     /**
      * Merges the first count parts into one builder; null parts are skipped. A part below the
      * current version is brought to the current unit as it is copied (as upgrade(2) does), so the
-     * merged builder is at the current version whatever its parts were: callers that upgrade the
-     * merged builder would otherwise scale its current parts too, and ModelBuilder2 opens the body
-     * kits' merged models without upgrading them.
+     * merged builder is at the current version whatever its parts were.
      */
     public ModelBuilder(ModelBuilder[] parts, int count) {
         int vertices = 0;

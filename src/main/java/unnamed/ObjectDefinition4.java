@@ -2087,9 +2087,8 @@ public class ObjectDefinition4 {
 				int expectedLength = Dispatcher.renderer.packetSize * -699531453;
 				LoginFlow.state = -872758475;
 				SceneEntity.showResponse(15, -1878750604);
-				// The end of a reconnect (ObjectNode2.scriptReconnect): the session is kept, so not Layout.enterGame, whose
-				// reset closes the interfaces and drops the players and settings the server does not send again; the game
-				// state goes back from 15 to 19 and the world view is made active again (entering 15 reset it).
+				// The end of a reconnect (ObjectNode2.scriptReconnect): the session is kept, so not Layout.enterGame,
+				// whose reset drops what the server does not send again; back to game state 19, the world view active.
 				MapIndex.setClientState(19, (byte) 0);
 				client.scene.setActive(true, -1503809211);
 				LoadState.readInitial(Dispatcher.renderer.packetBuffer,

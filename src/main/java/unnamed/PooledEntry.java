@@ -44,10 +44,8 @@ public abstract class PooledEntry extends LinkedNode {
 	}
 
 	/**
-	 * Takes the entry off the pending queue if it waits there. The script ops call this after
-	 * they change a top-level component (their records carry no values, and their guards,
-	 * -1367924939 and up, are not those of the calls that fill and queue an entry, -2110003787 to
-	 * -1781513703), so a change still queued for that component is not applied over the new value.
+	 * Takes the entry off the pending queue if it waits there: the script ops call this after they
+	 * change a top-level component, so a change still queued for it is not applied over the new value.
 	 */
 	public void cancel(int dummy) {
 		try {

@@ -129,7 +129,7 @@ public class SceneObjectCommand extends Slot {
         int endWorldX;
         int endWorldY;
         // The end is a tile when its coordinates were read (end mode 0); otherwise endX is -1 and
-        // the entity at endPlane supplies it (the start's startY says nothing about the end).
+        // the entity at endPlane supplies it.
         if (endX * -1088199989 >= 0) {
             endWorldX = endX * 1187354112 + 256;
             endWorldY = endY * -1088455168 + 256;

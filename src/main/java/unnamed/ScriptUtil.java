@@ -188,7 +188,7 @@ public class ScriptUtil {
     public static final void resetSessionState(short dummy) {
         try {
             // The camera reset: the five shake channels off and both spline keyframe tables -1 (camKeyA and
-            // camKeyB, read through -250680699 and -151565457; pendingFlags was never created and threw).
+            // camKeyB, read through -250680699 and -151565457).
             for(int i = 0; i < 5; ++i) {
                 client.cameraShakeEnabled[i] = false;
             }

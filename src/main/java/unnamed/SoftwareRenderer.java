@@ -554,10 +554,7 @@ public abstract class SoftwareRenderer extends GfxContext {
         resetClip();
     }
 
-    /**
-     * Clips to (x0, y0) up to (x1, y1), edges as setClip: every first-commit call passes edges
-     * (the console's columns in LoginHandler, the minimap in Container2), none a size to fill.
-     */
+    /** Clips to (x0, y0) up to (x1, y1), edges as setClip: LoginHandler passes the console's columns so. */
     @Override
     public void fillRect(int x0, int y0, int x1, int y1) {
         setClipBounds(x0, y0, x1, y1);

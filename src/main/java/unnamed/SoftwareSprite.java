@@ -30,13 +30,10 @@ public class SoftwareSprite extends Sprite2 {
     }
 
     /**
-     * Puts one sprite pixel at (x, y). Mode 0 and mode bit 1 multiply the pixel by colour's red,
-     * green and blue: mode 0 is the tint of the first commit's calls (SpriteDrawException draws a
-     * map scene's tint with it, and the plain draw when it has none). Mode 0 scales the pixel's
-     * alpha by colour's alpha as it is, 0 hiding it (the fades of RecordStore's bars and
-     * WidgetRegistry's scenes pass 0..254 and draw plain at 255); other modes by a nonzero one only
-     * (text colours without an alpha byte). The plain draws below pass mode 1 and colour -1.
-     * blend 2 adds, anything else blends by alpha.
+     * Puts one sprite pixel at (x, y). Mode 0 (the callers' tint and fade) and mode bit 1 multiply
+     * the pixel by colour's red, green and blue. Mode 0 scales the pixel's alpha by colour's alpha,
+     * 0 hiding it; other modes by a nonzero one only (text colours without an alpha byte). The plain
+     * draws below pass mode 1 and colour -1. blend 2 adds, anything else blends by alpha.
      */
     final void put(int x, int y, int pixel, int mode, int colour, int blend) {
         SoftwareRenderer r = renderer;

@@ -18,11 +18,8 @@ public class SpawnQueueRenderer {
 	static NodeList spawnQueue = new NodeList();
 
 	/**
-	 * Builds the queued item sprites into the sprite cache under gfx, before the interfaces are
-	 * drawn (an icon is rendered on gfx itself), with the values drawItemSlot searched the cache by:
-	 * item, count, outline, shadow colour, count mode and the player-colours flag (the builder
-	 * drawItemSlot passes), the count in the primary font and the world settings' colours. A sprite
-	 * whose model has not loaded is not cached; the next draw asks for it again.
+	 * Builds the queued item sprites into the sprite cache under gfx before the interfaces are drawn,
+	 * keyed as drawItemSlot searched; a sprite whose model has not loaded is asked for again next draw.
 	 */
 	static void renderQueued(GfxContext gfx) {
 		for (SettingsSync r = (SettingsSync) spawnQueue.pollHead(0); r != null; r = (SettingsSync) spawnQueue.pollHead(0)) {

@@ -2491,7 +2491,7 @@ public class VoiceChannel {
 
 	/**
 	 * Starts the main animation and keeps it on the sequence of the current movement: nothing
-	 * happens without sequence ids (Actor2.sequenceIds, the first commit's trackIds). The track
+	 * happens without sequence ids (Actor2.sequenceIds). The track
 	 * changes only when the id differs, and it keeps its current position and records the path
 	 * steps queued at the change (pendingSteps).
 	 */

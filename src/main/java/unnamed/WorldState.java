@@ -18,10 +18,8 @@ public class WorldState {
 	}
 
 	/**
-	 * The flag every boolean getter of an actor returns. Its readers, through isEnabled, are the
-	 * overhead pass (RecordStore.drawEntities), which queues an actor's overhead text only while it
-	 * is set, and the actor animation sounds (EffectManager.playActorEffect and its copies), which
-	 * play only while it is set, so it is on by default.
+	 * The flag every boolean getter of an actor returns: on by default, as the overhead text
+	 * (RecordStore.drawEntities) and actor animation sounds (EffectManager.playActorEffect) need it.
 	 */
 	public boolean enabled;
 	/** Seconds overhead text stays up; read as speechDuration * -1618650325. */

@@ -12,10 +12,7 @@ public class WorldView {
 	static final MapRegionLoader instance = new MapRegionLoader(true);
 
 	SceneRegion scene;
-	/**
-	 * While no region is in hand (before the first, after a logout), an empty one at tile 0: the login's player list
-	 * places the local player against it before the region it names is built (MapRegionLoader.handOver moves it on).
-	 */
+	/** While no region is in hand, an empty one at tile 0, which the login's player list places the local player against. */
 	Coordinate2 base = new Coordinate2(0, 0, 0);
 	int sizeX;
 	int sizeY;
@@ -263,10 +260,7 @@ public class WorldView {
 		return this.mode;
 	}
 
-	/**
-	 * The view takes a message's mode itself: the cutscene's (ConfigDefinition, payload null), whose mode the zone
-	 * updates test through getMode (the job queue's worker hands a mode on only with a built region). The region in hand stays.
-	 */
+	/** Takes a message's mode without a region (the cutscene's); the region in hand stays. */
 	public void perform(ServerMessage message, byte guard) {
 		try {
 			this.mode = message.type;

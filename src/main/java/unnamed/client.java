@@ -168,17 +168,12 @@ public final class client extends GameShell {
 	/** Where SceneBuilder.projectToScreen puts a projected point: pixel x, y in the 3D view, -1 when not on it. */
 	public static float[] cursorPos = new float[2];
 	public static Object cursorTarget;
-	/**
-	 * No cutscene at the start: cutsceneId -1 (read through 1540053317; the readers take -1 for none, and at 0 the
-	 * click handling of InputMode.processClick returned every tick) and cutsceneState 4 (read through 1449471343), the
-	 * state the world view, the minimap and the npc pass draw in; at 0 the game tick started a cutscene that was never
-	 * loaded. Both are the values WidgetLayer.resetClientState stores, the one writer of cutsceneId.
-	 */
+	/** No cutscene at the start: cutsceneId -1 and cutsceneState 4, the values WidgetLayer.resetClientState stores. */
 	public static int cutsceneId = -1078808973;
 	public static int cutsceneIndex;
 	public static boolean cutsceneSkipped;
 	public static int cutsceneStart;
-	public static int cutsceneState = 4 * 1759302031;
+	public static int cutsceneState = -1552726468;
 	public static int cycle;
 	public static int cycleTick;
 	public static int cycleValue;
@@ -886,11 +881,13 @@ public final class client extends GameShell {
 			// rotation in the event's index), which the console scroll and the plane change read.
 			clickQueue.clear();
 			int wheel = 0;
-			for (Tile event; (event = FlagSettings.extra.getActiveTile()) != null; )
-				if (event.getIndex((byte) 0) >= 0 && event.getIndex((byte) 0) <= 2)
+			for (Tile event; (event = FlagSettings.extra.getActiveTile()) != null; ) {
+				int type = event.getIndex((byte) 0);
+				if (type >= 0 && type <= 2)
 					clickQueue.addLast(event, 0);
-				else if (event.getIndex((byte) 0) == 6)
+				else if (type == 6)
 					wheel += event.getHeight();
+			}
 			planeOffset = wheel * -1058644963;
 			GameConstants.keyboard.update();
 			int count = 0;
@@ -1155,7 +1152,7 @@ public final class client extends GameShell {
 				entity.varTransmitCount = queueTransmitHook(entity, entity.onVarTransmit, entity.varTransmitTriggers, entity.varTransmitCount, changedVarps, changedVarpCount * 1071779551);
 				entity.varcTransmitCount = queueTransmitHook(entity, entity.onVarcTransmit, entity.varcTransmitTriggers, entity.varcTransmitCount, intChanges, intChangeCount * 67933871);
 				entity.varcstrTransmitCount = queueTransmitHook(entity, entity.onVarcstrTransmit, entity.varcstrTransmitTriggers, entity.varcstrTransmitCount, stringChanges, stringChangeCount * -1415276687);
-				queueTransmitHook(entity, entity.onTimer, null, 0, null, 1);
+				queueHook(entity, entity.onTimer, timerEvents);
 				int clipX0 = clipLeft;
 				int clipY0 = clipTop;
 				int clipX1 = clipRight;
@@ -1177,14 +1174,14 @@ public final class client extends GameShell {
 				Object[] hook = null;
 				if (inside ? mouseOverComponents.add(entity) : mouseOverComponents.remove(entity))
 					hook = inside ? entity.onMouseOver : entity.onMouseLeave;
-				queueMouseHook(entity, hook);
+				queueHook(entity, hook, mouseEventQueue);
 				if (inside && !clickQueue.isEmptyFast())
-					queueMouseHook(entity, entity.onClick);
+					queueHook(entity, entity.onClick, mouseEventQueue);
 				if (inside && 0 != planeOffset * 1869301301)
-					queueMouseHook(entity, entity.onScrollWheel);
+					queueHook(entity, entity.onScrollWheel, mouseEventQueue);
 				if (inside && draggedComponent != null && entity != draggedComponent && getWidgetSettings(draggedComponent).canDrag(0))
 					dragTarget = entity;
-				// An empty clip skips the children, as the draw does.
+				// Only a container's children are walked, and not under an empty clip, as the draw does.
 				if (clipX0 >= clipX1 || clipY0 >= clipY1 || 0 != entity.type * 1175734171)
 					continue;
 				int innerX = x - 446963101 * entity.scrollX;
@@ -1204,7 +1201,7 @@ public final class client extends GameShell {
 	/**
 	 * Queues a component's change hook, when it has one, on timerEvents: the changes from seen (the component's
 	 * count) to count are the ring's (PacketQueue.runScriptCommands), and one among its triggers fires it (any
-	 * with none; so does a gap above the ring's 32 slots; onTimer passes none, 0 and 1, so it fires every call).
+	 * with none; so does a gap above the ring's 32 slots).
 	 * Returns the count the component has now seen.
 	 */
 	static int queueTransmitHook(EntityState entity, Object[] hook, int[] triggers, int seen, int[] changes, int count) {
@@ -1214,23 +1211,19 @@ public final class client extends GameShell {
 		for (int i = seen; !fire && i < count; i++)
 			for (int j = 0; j < triggers.length && !fire; j++)
 				fire = triggers[j] == changes[i & 31];
-		if (fire) {
-			ScriptEvent event = new ScriptEvent();
-			event.source = entity;
-			event.args = hook;
-			timerEvents.addLast(event);
-		}
+		if (fire)
+			queueHook(entity, hook, timerEvents);
 		return count;
 	}
 
-	/** Queues a component's mouse hook, when it has one, for the game tick. */
-	static void queueMouseHook(EntityState entity, Object[] hook) {
+	/** Queues a component's hook, when it has one, on queue for the game tick. */
+	static void queueHook(EntityState entity, Object[] hook, LinkedQueue queue) {
 		if (hook == null)
 			return;
 		ScriptEvent event = new ScriptEvent();
 		event.source = entity;
 		event.args = hook;
-		mouseEventQueue.addLast(event);
+		queue.addLast(event);
 	}
 
 	/**
