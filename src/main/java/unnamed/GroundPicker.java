@@ -12,7 +12,7 @@ public class GroundPicker {
 	/**
 	 * The fraction (0..1) along the segment from near to far where it first passes through the
 	 * ground, found by stepping along it and then halving the last step refinements times; -1
-	 * when the segment stays on one side of the ground or no height grid is loaded.
+	 * when the segment stays on one side of the ground, meets it off the grid, or no height grid is loaded.
 	 */
 	static float intersect(float nearX, float nearY, float nearZ, float farX, float farY, float farZ, int refinements, int guard) {
 		try {
@@ -45,7 +45,11 @@ public class GroundPicker {
 							high = mid;
 						}
 					}
-					return high;
+					// sampleAtPoint carries the edge heights on past the grid, so a ray can meet the
+					// ground beyond it; such a point is on no tile of the map (the menu reads its tile flags).
+					int hitX = (int) (nearX + dx * high) >> -175165009 * grid.tileShift;
+					int hitZ = (int) (nearZ + dz * high) >> -175165009 * grid.tileShift;
+					return hitX < 0 || hitZ < 0 || hitX >= -1219608499 * grid.width || hitZ >= -757039955 * grid.height ? -1.0F : high;
 				}
 				previous = t;
 			}

@@ -742,7 +742,7 @@ public abstract class SoftwareRenderer extends GfxContext {
 
     @Override
     public SampledGrid createRaster(int width, int height, int[][] values, int[][] masks, int x, int y, int z) {
-        return null;
+        return new SoftwareGround(width, height, x, values);
     }
 
     @Override

@@ -335,7 +335,7 @@ public class WorldView {
 	 * Sets up an empty region of sizeX by sizeY tiles from base on four planes: a scene region of
 	 * 512-unit tiles (shift 9) drawn border tiles around the camera, a collision map, the tile
 	 * markers of its own that the roof pass writes (EntryTable) and the draw compares with its frame
-	 * mode, a height map per plane and the landscape decoder (all planes, high detail) that fills them.
+	 * mode, the landscape decoder (all planes, high detail) and a ground per plane over its tile heights.
 	 * Whatever was loaded before is dropped first.
 	 */
 	public void loadRegion(GfxContext gfx, Coordinate2 base, int sizeX, int sizeY, int border, int guard) {
@@ -352,6 +352,9 @@ public class WorldView {
 			this.lighting = null;
 			this.mapData = new LandscapeDecoder(this.scene, this.textureStore, sizeX, sizeY, 4, true, this.collisionMap, this.getLighting((byte) 0));
 			MapLoader.activeMap = this.mapData;
+			for (int plane = 0; plane < 4; plane++) {
+				this.scene.setHeightMap(plane, gfx.createRaster(sizeX, sizeY, this.mapData.tileHeights[plane], null, 893842917 * this.scene.blockSize, 0, 0), guard);
+			}
 			// The actors and scene objects reach the tiles and heights of the loaded region here.
 			ShadedDrawHelper.tiles = this.scene.tiles;
 			ShadedDrawHelper.grids = this.scene.heightMaps;
