@@ -48,8 +48,10 @@ public class BitMask {
    public static final BitMask MASK_SPECIAL = new BitMask(71);
    /** The inventory definitions of InventoryProvider; no number for them in the code either (own numbering). */
    public static final BitMask inventories = new BitMask(58);
-   /** The head bar definitions of HeadbarProvider; no number for them in the code either (own numbering). */
+   /** The head bar definitions (TileGrid) of SpriteCache; no number for them in the code either (own numbering). */
    public static final BitMask headbars = new BitMask(59);
+   /** The hit mark definitions (EntityDefinition) of HeadbarProvider, apart from the head bars; own numbering too. */
+   public static final BitMask hitmarks = new BitMask(81);
    /** The map scenes MessageBuilder loads (ComponentDefinition.current); no number for them in the code either (own numbering). */
    public static final BitMask mapScenes = new BitMask(80);
    public static final BitMask MASK_26;

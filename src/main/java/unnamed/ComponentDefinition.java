@@ -9,7 +9,7 @@ public class ComponentDefinition {
    static final BitMask MASK_8 = BitMask.MASK_8;
    /** The config group MessageBuilder reads its map scenes from. */
    static final BitMask current = BitMask.mapScenes;
-   /** The group of the head bar definitions SpriteCache loads, as HeadbarProvider reads them. */
+   /** The group of the head bar definitions SpriteCache loads. */
    static final BitMask spriteDefinition = BitMask.headbars;
 
    ObjectIdTable type;

@@ -348,7 +348,7 @@ public class GameLoader {
             Lighting.sharedLoader = new ResourceCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             Caches.lightColours = new Caches(ConfigArchive.archive);
             Headbars.provider = new HeadbarProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
-            // RecordStore draws the actors' head bars through CacheEntry.entityDefs.
+            // RecordStore draws the actors' hit marks through CacheEntry.entityDefs.
             CacheEntry.entityDefs = Headbars.provider;
             ShadowBuffer.spriteCache = new SpriteCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
 
@@ -977,7 +977,7 @@ public class GameLoader {
             Lighting.sharedLoader = new ResourceCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             Caches.lightColours = new Caches(ConfigArchive.archive);
             Headbars.provider = new HeadbarProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
-            // RecordStore draws the actors' head bars through CacheEntry.entityDefs.
+            // RecordStore draws the actors' hit marks through CacheEntry.entityDefs.
             CacheEntry.entityDefs = Headbars.provider;
             ShadowBuffer.spriteCache = new SpriteCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
 
@@ -1448,7 +1448,7 @@ public class GameLoader {
             Lighting.sharedLoader = new ResourceCache(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             Caches.lightColours = new Caches(ConfigArchive.archive);
             Headbars.provider = new HeadbarProvider(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
-            // RecordStore draws the actors' head bars through CacheEntry.entityDefs.
+            // RecordStore draws the actors' hit marks through CacheEntry.entityDefs.
             CacheEntry.entityDefs = Headbars.provider;
             ShadowBuffer.spriteCache = new SpriteCache(client.gameType, ScriptConstants.language, ConfigArchive.archive, SpriteArchive.archive);
 

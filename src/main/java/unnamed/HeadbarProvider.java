@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The head bar definitions (EntityDefinition) of the config archive, one file per id in group
- * BitMask.headbars, the last 64 decoded kept in a cache. The definitions load their four sprites
+ * The hit mark definitions (EntityDefinition) of the config archive, one file per id in group
+ * BitMask.hitmarks, the last 64 decoded kept in a cache. The definitions load their four sprites
  * from spriteArchive into spriteCache, which they all share. Built once in the loader's provider
  * stage and kept in Headbars.provider and CacheEntry.entityDefs.
  */
@@ -46,7 +46,7 @@ public class HeadbarProvider {
             byte[] data = null;
             if (this.store != null) {
                 synchronized (this.store) {
-                    data = this.store.getFileData(-1909245869 * BitMask.headbars.bitWidth, id, guard);
+                    data = this.store.getFileData(-1909245869 * BitMask.hitmarks.bitWidth, id, guard);
                 }
             }
             definition = new EntityDefinition();
