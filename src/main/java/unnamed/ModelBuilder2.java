@@ -387,7 +387,8 @@ public class ModelBuilder2 {
                     }
 
                     // modelTriplets is read by slot position, so it must not be longer than slots.
-                    // Each row holds three rotations followed by three offsets.
+                    // Each row holds offset x, y, z, then rotations x, y, z in 2048ths of a turn, as
+                    // in config.buildTransforms, the matrices the angle pass below takes off and puts back.
                     if(config != null && null != config.modelTriplets) {
                         for(int slot = 0; slot < config.modelTriplets.length; ++slot) {
                             if(parts[slot] != null) {
@@ -398,24 +399,22 @@ public class ModelBuilder2 {
                                 int offsetY = 0;
                                 int offsetZ = 0;
                                 if(null != config.modelTriplets[slot]) {
-                                    rotX = config.modelTriplets[slot][0];
-                                    rotY = config.modelTriplets[slot][1];
-                                    rotZ = config.modelTriplets[slot][2];
-                                    // Offsets are scaled by 8 (shifted left 3), so a stored 4
-                                    // becomes 32.
-                                    offsetX = config.modelTriplets[slot][3] << 3;
-                                    offsetY = config.modelTriplets[slot][4] << 3;
-                                    offsetZ = config.modelTriplets[slot][5] << 3;
+                                    // Rotations are scaled by 8 into the 16384ths rotate takes.
+                                    rotX = config.modelTriplets[slot][3] << 3;
+                                    rotY = config.modelTriplets[slot][4] << 3;
+                                    rotZ = config.modelTriplets[slot][5] << 3;
+                                    offsetX = config.modelTriplets[slot][0];
+                                    offsetY = config.modelTriplets[slot][1];
+                                    offsetZ = config.modelTriplets[slot][2];
                                 }
 
-                                // Translation runs before rotation, so the rotation turns the part
-                                // that has already been moved.
-                                if(0 != offsetX || 0 != offsetY || 0 != offsetZ) {
-                                    parts[slot].translate(offsetX, offsetY, offsetZ);
-                                }
-
+                                // Rotation runs before translation, so the offset itself is not turned.
                                 if(0 != rotX || 0 != rotY || rotZ != 0) {
                                     parts[slot].rotate(rotX, rotY, rotZ);
+                                }
+
+                                if(0 != offsetX || 0 != offsetY || 0 != offsetZ) {
+                                    parts[slot].translate(offsetX, offsetY, offsetZ);
                                 }
                             }
                         }
@@ -928,21 +927,21 @@ public class ModelBuilder2 {
                             int offsetY = 0;
                             int offsetZ = 0;
                             if(null != config.modelTriplets[slot]) {
-                                rotX = config.modelTriplets[slot][0];
-                                rotY = config.modelTriplets[slot][1];
-                                rotZ = config.modelTriplets[slot][2];
-                                // Offsets are scaled by 8.
-                                offsetX = config.modelTriplets[slot][3] << 3;
-                                offsetY = config.modelTriplets[slot][4] << 3;
-                                offsetZ = config.modelTriplets[slot][5] << 3;
-                            }
-
-                            if(0 != offsetX || 0 != offsetY || 0 != offsetZ) {
-                                parts[slot].translate(offsetX, offsetY, offsetZ);
+                                // Rotations are scaled by 8.
+                                rotX = config.modelTriplets[slot][3] << 3;
+                                rotY = config.modelTriplets[slot][4] << 3;
+                                rotZ = config.modelTriplets[slot][5] << 3;
+                                offsetX = config.modelTriplets[slot][0];
+                                offsetY = config.modelTriplets[slot][1];
+                                offsetZ = config.modelTriplets[slot][2];
                             }
 
                             if(0 != rotX || 0 != rotY || rotZ != 0) {
                                 parts[slot].rotate(rotX, rotY, rotZ);
+                            }
+
+                            if(0 != offsetX || 0 != offsetY || 0 != offsetZ) {
+                                parts[slot].translate(offsetX, offsetY, offsetZ);
                             }
                         }
                     }
@@ -1228,20 +1227,20 @@ public class ModelBuilder2 {
                             int offsetY = 0;
                             int offsetZ = 0;
                             if(null != config.modelTriplets[slot]) {
-                                rotX = config.modelTriplets[slot][0];
-                                rotY = config.modelTriplets[slot][1];
-                                rotZ = config.modelTriplets[slot][2];
-                                offsetX = config.modelTriplets[slot][3] << 3;
-                                offsetY = config.modelTriplets[slot][4] << 3;
-                                offsetZ = config.modelTriplets[slot][5] << 3;
-                            }
-
-                            if(0 != offsetX || 0 != offsetY || 0 != offsetZ) {
-                                parts[slot].translate(offsetX, offsetY, offsetZ);
+                                rotX = config.modelTriplets[slot][3] << 3;
+                                rotY = config.modelTriplets[slot][4] << 3;
+                                rotZ = config.modelTriplets[slot][5] << 3;
+                                offsetX = config.modelTriplets[slot][0];
+                                offsetY = config.modelTriplets[slot][1];
+                                offsetZ = config.modelTriplets[slot][2];
                             }
 
                             if(0 != rotX || 0 != rotY || rotZ != 0) {
                                 parts[slot].rotate(rotX, rotY, rotZ);
+                            }
+
+                            if(0 != offsetX || 0 != offsetY || 0 != offsetZ) {
+                                parts[slot].translate(offsetX, offsetY, offsetZ);
                             }
                         }
                     }
@@ -1527,20 +1526,20 @@ public class ModelBuilder2 {
                             int offsetY = 0;
                             int offsetZ = 0;
                             if(null != config.modelTriplets[slot]) {
-                                rotX = config.modelTriplets[slot][0];
-                                rotY = config.modelTriplets[slot][1];
-                                rotZ = config.modelTriplets[slot][2];
-                                offsetX = config.modelTriplets[slot][3] << 3;
-                                offsetY = config.modelTriplets[slot][4] << 3;
-                                offsetZ = config.modelTriplets[slot][5] << 3;
-                            }
-
-                            if(0 != offsetX || 0 != offsetY || 0 != offsetZ) {
-                                parts[slot].translate(offsetX, offsetY, offsetZ);
+                                rotX = config.modelTriplets[slot][3] << 3;
+                                rotY = config.modelTriplets[slot][4] << 3;
+                                rotZ = config.modelTriplets[slot][5] << 3;
+                                offsetX = config.modelTriplets[slot][0];
+                                offsetY = config.modelTriplets[slot][1];
+                                offsetZ = config.modelTriplets[slot][2];
                             }
 
                             if(0 != rotX || 0 != rotY || rotZ != 0) {
                                 parts[slot].rotate(rotX, rotY, rotZ);
+                            }
+
+                            if(0 != offsetX || 0 != offsetY || 0 != offsetZ) {
+                                parts[slot].translate(offsetX, offsetY, offsetZ);
                             }
                         }
                     }
