@@ -279,9 +279,9 @@ public class SlotTable2 implements EventHandler, StoreLookup, ValueReader, Skill
         }
     }
 
-    /** The level of a skill slot as requirements read it: the current level, as readPrimarySlot. */
+    /** The level of a skill slot as requirements read it (a level, one byte in the definition): readScaled, ValueReader's (int, short) reader. */
     @Override
     public int getLevel(int skill, short unused) {
-        return this.readPrimarySlot(skill, unused);
+        return this.readScaled(skill, unused);
     }
 }
