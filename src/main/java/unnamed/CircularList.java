@@ -413,7 +413,8 @@ public class CircularList implements Iterable
             final int viewY = client.viewY * -1185789751;
             final int viewWidth = client.viewportWidth * 131583611;
             final int viewHeight = -1934538717 * client.viewHeight;
-            ViewTransform.apply(viewX, viewY, 1924960972);
+            // The view's place on screen, which the menu's picking takes the cursor relative to.
+            WidgetSlotAction.setViewport(viewX, viewY, 1924960972);
             if (3 == WorldConfig.cameraMode * 1782512291) {
                 int cameraHeight = (int)client.cameraPitch;
                 // The camera height is kept at least minHeight >> 8, and when shake channel 4 is
