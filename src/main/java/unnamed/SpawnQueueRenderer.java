@@ -43,7 +43,8 @@ public class SpawnQueueRenderer {
 	 * OP_0 player update, OP_1 npc update, OP_2 npc update with 8-bit deltas for the npcs new in
 	 * view, OP_3 the zone the zone updates address, OP_4 to OP_18 the zone updates, OP_19 the
 	 * reflection check (CameraUtil.loadReflectionTable), OP_20 the camera state update
-	 * (EntityStateReader.readState of ScriptOps.sharedCache).
+	 * (EntityStateReader.readState of ScriptOps.sharedCache), OP_21 a varp, OP_22 a varbit, OP_23
+	 * all varps reset, OP_24 an inventory slot, OP_25 an inventory emptied, OP_26 a chat message.
 	 */
 	static final ScriptOpcode2[] zoneUpdates = { ScriptOpcode2.OP_SPAWN_MOVING, ScriptOpcode2.OP_SPAWN_EFFECT, ScriptOpcode2.OP_SPAWN_ANIM, ScriptOpcode2.OP_CONFIG_UPDATE, ScriptOpcode2.OP_PLACE_MODEL, ScriptOpcode2.OP_SPAWN_TEXT, ScriptOpcode2.OP_FRIEND_UPDATE, ScriptOpcode2.OP_SPAWN_SPRITE, ScriptOpcode2.OP_MODEL_UPDATE, ScriptOpcode2.OP_PLACE_MODEL2, ScriptOpcode2.OP_FRIEND_ADD, ScriptOpcode2.OP_FRIEND_REMOVE, ScriptOpcode2.OP_FRIEND_SET, ScriptOpcode2.OP_GRAPHICS_TILE, ScriptOpcode2.OP_SCRIPT_CALL };
 
@@ -110,6 +111,24 @@ public class SpawnQueueRenderer {
 			} else if (type == Opcode2.OP_20) {
 				// A masked state update of the scripted (mode-6) camera, checked against the packet size.
 				ScriptOps.sharedCache.readState(in, size);
+			} else if (type == Opcode2.OP_21) {
+				// A varp set by the server (short id, int value), pinned against the script-side value.
+				Defaults.slotTable.resolver.setPinnedValue(Defaults.slotTable.findRecordOrDefault(ActionType.USE, in.readUnsignedShort(0), (byte) 37), in.readInt((byte) 0), 1796390836);
+			} else if (type == Opcode2.OP_22) {
+				// A varbit set by the server (short id, int value): the bits of its varp's saved value, pinned the same way.
+				Defaults.slotTable.resolver.applyPinnedValue(Defaults.slotTable.getPart(in.readUnsignedShort(0), (byte) 127), in.readInt((byte) 0), (byte) 0);
+			} else if (type == Opcode2.OP_23) {
+				// All varps back to 0 (no fields).
+				Defaults.slotTable.resolver.resetAll(2064623079);
+			} else if (type == Opcode2.OP_24) {
+				// One inventory slot (short container id, short slot, int item id, int count, byte flag: 1 for the flagged key).
+				MiscUtil.setCachedPair(in.readUnsignedShort(0), in.readUnsignedShort(0), in.readInt((byte) 0), in.readInt((byte) 0), in.readUnsignedByte((byte) 0) == 1, (byte) 0);
+			} else if (type == Opcode2.OP_25) {
+				// An inventory emptied, its slots kept (short container id, byte flag).
+				RequestState.resetCache(in.readUnsignedShort(0), in.readUnsignedByte((byte) 0) == 1, 0);
+			} else if (type == Opcode2.OP_26) {
+				// A chat message (byte type, int flags, then name, display name, clan and text as strings).
+				SoundTone.openLinkDialog(in.readUnsignedByte((byte) 0), in.readInt((byte) 0), in.readString(-26601221), in.readString(-26601221), in.readString(-26601221), in.readString(-26601221), -614527986);
 			}
 			writer.secondLastPacketType = writer.lastPacketType;
 			writer.lastPacketType = type;
