@@ -140,7 +140,7 @@ public final class MonotonicClock {
                         // Planes may be null or missing for a layer; those tiles are skipped
                         // instead of throwing.
                         if (null != sceneData.planes && sceneData.planes[layer] != null) {
-                            int diff = baseHeight - (sceneData.planes[layer].getHeight(tx, ty, -1143109793) - offset);
+                            int diff = baseHeight - (sceneData.planes[layer].getTileHeight(tx, ty, -1143109793) - offset);
 
                             if (diff > maxDiff) {
                                 maxDiff = diff;
