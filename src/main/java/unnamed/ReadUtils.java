@@ -243,6 +243,7 @@ public class ReadUtils {
          client.dragInProgress = client.dragSourceActive = false;
          client.dragTarget = null;
          ClientOps2.processRegion(null, client.rootInterface * -2038649781, 0, 0, 1924549259 * UiConstants.viewWidth, ClientState.viewHeight * 1638701253, 0, 0, mouseX, mouseY, 1474630517);
+         client.componentOptionsDue = false;
          // Hover handling runs only while a hover target exists.
          if(null != HoverState.target) {
             WidgetHeader.updateCameraAndMarkers(mouseX, mouseY, (byte)-13);

@@ -417,6 +417,8 @@ public final class client extends GameShell {
 	public static LinkedQueue mouseEventQueue = new LinkedQueue();
 	public static int mouseEvents;
 	/** The components the mouse was over at the last interface input walk (processRegionUpdate), for onMouseOver and onMouseLeave. */
+	/** Set when the frame empties the menu, cleared after the next interface input walk has added the components' entries. */
+	static boolean componentOptionsDue;
 	static final java.util.Set mouseOverComponents = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap());
 	public static float[] mouseState;
 	public static int[] nameColors;
@@ -968,8 +970,10 @@ public final class client extends GameShell {
 				// click handler picks from): emptied, then filled by the world view's picking, which needs the camera the
 				// scene pass stores (MatrixUtil.apply; inside a root interface that is the last frame's), at the mouse as of
 				// the last swap.
-				if (!ClientState.subMenuOpen)
+				if (!ClientState.subMenuOpen) {
 					ObjectDefinition3.resetState((byte) 0);
+					componentOptionsDue = true;
+				}
 				// The world-view component draws the scene only while this is set (nothing else sets it).
 				sceneVisible = true;
 				if (-1 == -2038649781 * rootInterface)
@@ -1171,6 +1175,9 @@ public final class client extends GameShell {
 					clipY1 = y1 < clipBottom ? y1 : clipBottom;
 				}
 				boolean inside = mouseX >= clipX0 && mouseY >= clipY0 && mouseX < clipX1 && mouseY < clipY1;
+				// The component's own menu entries (Definition.addMenuOptions, which nothing called), once on each menu the frame empties.
+				if (inside && componentOptionsDue)
+					Definition.addMenuOptions(entity, mouseX, mouseY, 0);
 				Object[] hook = null;
 				if (inside ? mouseOverComponents.add(entity) : mouseOverComponents.remove(entity))
 					hook = inside ? entity.onMouseOver : entity.onMouseLeave;
