@@ -5,7 +5,9 @@ package unnamed;
  * it looks at (EntryTable.updateMovementTarget). A tile is roofed when a tile exists above it on a
  * higher plane of the region. flagTile widens the bounds of slot index in client.rangeMin/rangeMax
  * (x), rangeLimit/rangeOffset (y) by every roofed tile joined to the start tile and counts them in
- * rangeBase; updateMovementTarget resets the bounds before flagging.
+ * rangeBase; updateMovementTarget resets the bounds before flagging. Each tile of the area is also
+ * marked with the tick in the view's tile markers (WorldView.getTileData), which the scene draw
+ * compares with its frame mode to leave out the roofs above the player's plane.
  */
 public class InterfaceLayoutChecker {
 
@@ -64,6 +66,7 @@ public class InterfaceLayoutChecker {
 				return;
 			}
 
+			byte[][][] marks = client.worldView.getTileData(2113447265);
 			int width = tiles[0].length;
 			int height = tiles[0][0].length;
 			boolean[][] seen = new boolean[width][height];
@@ -89,6 +92,10 @@ public class InterfaceLayoutChecker {
 					client.rangeOffset[index] = tileY;
 				}
 				client.rangeBase[index]++;
+				// Marked with this tick's frame mode on every plane: the draw hides a tile above the player's plane whose mark equals it.
+				for (int plane = 0; plane < marks.length; ++plane) {
+					marks[plane][tileX][tileY] = (byte) (client.tick * -874402683);
+				}
 
 				for (int dx = -1; dx <= 1; ++dx) {
 					for (int dy = -1; dy <= 1; ++dy) {
