@@ -293,7 +293,7 @@ public class ActionTextResolver implements StringFormatter {
                     }
                 }
                 if ((flags & 2097152) != 0) {
-                    int modelCount = player.definition.modelIds.length;
+                    int modelCount = player.definition.clippingIds.length;
                     int recolorCount = 0;
                     if (player.definition.recolorFrom != null) {
                         recolorCount = player.definition.recolorFrom.length;
@@ -302,7 +302,7 @@ public class ActionTextResolver implements StringFormatter {
                     if (null != player.definition.retextureFrom) {
                         retextureCount = player.definition.retextureFrom.length;
                     }
-                    // Bit 0 means no override data follows. Bits 2, 4 and 8 select model ids,
+                    // Bit 0 means no override data follows. Bits 2, 4 and 8 select head model ids,
                     // recolors and retextures, each sized from the current definition. The
                     // definition must therefore match the sender's, or the counts go out of step.
                     int mask = input.readUnsignedByte((byte) 49);

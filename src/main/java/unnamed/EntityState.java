@@ -6,7 +6,7 @@ package unnamed;
  */
 public class EntityState
 {
-   /** Model override of the component's npc head (set when its model is recoloured). */
+   /** Model override of the component's npc model (head models for model type 2, body models for 6), set by the script ops that change one of its models, colours or textures; the npc model build reads it. */
    public ModelData4 shader;
    /** Origin of the component's model, read as originX * -855465653 and originY * -353531621. */
    public int originX;
@@ -1048,7 +1048,7 @@ public class EntityState
       }
 
       if(modelType * -590067947 == 2) {
-         Model model = npcSource.getDefinition(-1723742819 * animIndex, 1460689560).getModel(gfx, flags, storeLookup, events, lightingState, modelOverrides, (short)12277);
+         Model model = npcSource.getDefinition(-1723742819 * animIndex, 1460689560).getModel(gfx, flags, storeLookup, events, lightingState, shader, (short)12277);
          if(null == model) {
             loadFailed = true;
             return null;
@@ -1083,7 +1083,7 @@ public class EntityState
       }
 
       if(6 == -590067947 * modelType) {
-         Model model = npcSource.getDefinition(-1723742819 * animIndex, 901528712).getHeadModel(gfx, flags, alphaPass, storeLookup, events, lightingState, null, null, null, 0, modelOverrides, (byte)-98);
+         Model model = npcSource.getDefinition(-1723742819 * animIndex, 901528712).getHeadModel(gfx, flags, alphaPass, storeLookup, events, lightingState, null, null, null, 0, shader, (byte)-98);
          if(model == null) {
             loadFailed = true;
             return null;
@@ -1955,7 +1955,7 @@ public class EntityState
          }
 
          if(modelType * -590067947 == 2) {
-            Model model = npcSource.getDefinition(-1723742819 * animIndex, 885199696).getModel(gfx, flags, storeLookup, events, lightingState, modelOverrides, (short)24548);
+            Model model = npcSource.getDefinition(-1723742819 * animIndex, 885199696).getModel(gfx, flags, storeLookup, events, lightingState, shader, (short)24548);
             if(null == model) {
                loadFailed = true;
                return null;
@@ -1989,7 +1989,7 @@ public class EntityState
          }
 
          if(6 == -590067947 * modelType) {
-            Model model = npcSource.getDefinition(-1723742819 * animIndex, 1718986976).getHeadModel(gfx, flags, alphaPass, storeLookup, events, lightingState, null, null, null, 0, modelOverrides, (byte)6);
+            Model model = npcSource.getDefinition(-1723742819 * animIndex, 1718986976).getHeadModel(gfx, flags, alphaPass, storeLookup, events, lightingState, null, null, null, 0, shader, (byte)6);
             if(model == null) {
                loadFailed = true;
                return null;
@@ -2101,7 +2101,7 @@ public class EntityState
       }
 
       if(modelType * -590067947 == 2) {
-         Model model = npcSource.getDefinition(-1723742819 * animIndex, 1339970096).getModel(gfx, flags, storeLookup, events, lightingState, modelOverrides, (short)1332);
+         Model model = npcSource.getDefinition(-1723742819 * animIndex, 1339970096).getModel(gfx, flags, storeLookup, events, lightingState, shader, (short)1332);
          if(null == model) {
             loadFailed = true;
             return null;
@@ -2135,7 +2135,7 @@ public class EntityState
       }
 
       if(6 == -590067947 * modelType) {
-         Model model = npcSource.getDefinition(-1723742819 * animIndex, 1995980038).getHeadModel(gfx, flags, alphaPass, storeLookup, events, lightingState, null, null, null, 0, modelOverrides, (byte)-105);
+         Model model = npcSource.getDefinition(-1723742819 * animIndex, 1995980038).getHeadModel(gfx, flags, alphaPass, storeLookup, events, lightingState, null, null, null, 0, shader, (byte)-105);
          if(model == null) {
             loadFailed = true;
             return null;
@@ -2244,7 +2244,7 @@ public class EntityState
       }
 
       if(modelType * -590067947 == 2) {
-         Model model = npcSource.getDefinition(-1723742819 * animIndex, 1957492476).getModel(gfx, flags, storeLookup, events, lightingState, modelOverrides, (short)22073);
+         Model model = npcSource.getDefinition(-1723742819 * animIndex, 1957492476).getModel(gfx, flags, storeLookup, events, lightingState, shader, (short)22073);
          if(null == model) {
             loadFailed = true;
             return null;
@@ -2278,7 +2278,7 @@ public class EntityState
       }
 
       if(6 == -590067947 * modelType) {
-         Model model = npcSource.getDefinition(-1723742819 * animIndex, 1060963076).getHeadModel(gfx, flags, alphaPass, storeLookup, events, lightingState, null, null, null, 0, modelOverrides, (byte)14);
+         Model model = npcSource.getDefinition(-1723742819 * animIndex, 1060963076).getHeadModel(gfx, flags, alphaPass, storeLookup, events, lightingState, null, null, null, 0, shader, (byte)14);
          if(model == null) {
             loadFailed = true;
             return null;

@@ -42,8 +42,8 @@ public class SceneObjectDefinition2 {
 	/** specialColor * -481703811. */
 	public int specialColor;
 	public int actionMode;
-	/** Shadow model and its shape. */
-	public short shadowModelId;
+	/** Shadow model and its shape; -1 for none (the actor draw takes the world's shadow model then, as it tests > -1). */
+	public short shadowModelId = -1;
 	public byte shadowScale;
 	public int shadowWidth;
 	public int shadowLength;
@@ -329,29 +329,31 @@ public class SceneObjectDefinition2 {
 	}
 
 	/**
-	 * A copy of the body model of the type shown, with the current frame of lighting (the model
-	 * widget's animation player, as TextDefinition's item models take it) applied; null while it
-	 * loads or when no type shows.
+	 * A copy of the head model of the type shown (component model type 2, the chat head: the shape
+	 * of buildHeadModel, and the type whose override copies the head models), with the current
+	 * frame of lighting (the model widget's animation player) and the component's override, when
+	 * set, applied; null while it loads or when no type shows.
 	 */
-	public Model getModel(GfxContext gfx, int flags, StoreLookup lookup, EventHandler reader, Lighting lighting, Packet overrides, short guard) {
+	public Model getModel(GfxContext gfx, int flags, StoreLookup lookup, EventHandler reader, Lighting lighting, ModelData4 overrides, short guard) {
 		try {
-			return this.buildAnimated(gfx, flags, false, lookup, reader, lighting, null, 0);
+			return this.buildAnimated(gfx, flags, true, lookup, reader, lighting, null, 0, overrides);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "SceneObjectDefinition2.getModel(" + ')');
 		}
 	}
 
 	/**
-	 * A copy of the head model of the type shown, with the primary and secondary animation frames
-	 * applied and turned by angle; null while it loads or when no type shows. Without a primary
-	 * the frame of lighting (the model widget's animation player, the one the widgets pass) is
-	 * applied in its place.
+	 * A copy of the body model of the type shown (component model type 6: the shape of buildModel,
+	 * and the type whose override copies the body models), with the primary and secondary
+	 * animation frames and the component's override, when set, applied and turned by angle; null
+	 * while it loads or when no type shows. Without a primary the frame of lighting (the model
+	 * widget's animation player, the one the widgets pass) is applied in its place.
 	 */
-	public Model getHeadModel(GfxContext gfx, int flags, Object alphaPass, StoreLookup lookup, EventHandler reader, Lighting lighting, RegionData primary, RegionData secondary, RegionData[] regions, int angle, Packet overrides, byte guard) {
-		return this.buildAnimated(gfx, flags, true, lookup, reader, null != primary ? primary : lighting, secondary, angle);
+	public Model getHeadModel(GfxContext gfx, int flags, Object alphaPass, StoreLookup lookup, EventHandler reader, Lighting lighting, RegionData primary, RegionData secondary, RegionData[] regions, int angle, ModelData4 overrides, byte guard) {
+		return this.buildAnimated(gfx, flags, false, lookup, reader, null != primary ? primary : lighting, secondary, angle, overrides);
 	}
 
-	/** A copy of the body model of the type shown, animated by primary then secondary and turned by baseAngle. */
+	/** A copy of the body model of the type shown, animated by primary and secondary and turned by baseAngle. */
 	public Model buildModel(GfxContext gfx, int flags, NpcCache animSource, StoreLookup lookup, EventHandler reader, RegionData primary, RegionData secondary, RegionData[] regions, int[] angles, int baseAngle, Packet overrides, byte guard) {
 		return this.buildAnimated(gfx, flags, false, lookup, reader, primary, secondary, baseAngle);
 	}
@@ -383,10 +385,12 @@ public class SceneObjectDefinition2 {
 				return null;
 			}
 			Model model = base.copy((byte) 0, flags, true);
-			if (null != primary) {
+			// With both animation players the frames are blended, as the player model (ModelBuilder2) applies its pair.
+			if (null != primary && null != secondary) {
+				RegionMerger.applyBoth(model, primary, secondary, 0);
+			} else if (null != primary) {
 				primary.drawAt(model, 0, 0);
-			}
-			if (null != secondary) {
+			} else if (null != secondary) {
 				secondary.drawAt(model, 0, 0);
 			}
 			if ((angle & 16383) != 0) {
