@@ -335,7 +335,8 @@ public class WorldView {
 	 * Sets up an empty region of sizeX by sizeY tiles from base on four planes: a scene region of
 	 * 512-unit tiles (shift 9) drawn border tiles around the camera, a collision map, the tile
 	 * markers of its own that the roof pass writes (EntryTable) and the draw compares with its frame
-	 * mode, the landscape decoder (all planes, high detail) and a ground per plane over its tile heights.
+	 * mode, a byte array of heights per plane, the landscape decoder (all planes, high detail) and a
+	 * ground per plane over its tile heights.
 	 * Whatever was loaded before is dropped first.
 	 */
 	public void loadRegion(GfxContext gfx, Coordinate2 base, int sizeX, int sizeY, int border, int guard) {
@@ -355,6 +356,8 @@ public class WorldView {
 			for (int plane = 0; plane < 4; plane++) {
 				this.scene.setHeightMap(plane, gfx.createRaster(sizeX, sizeY, this.mapData.tileHeights[plane], null, 893842917 * this.scene.blockSize, 0, 0), guard);
 			}
+			// The alternate set's one plane, which the culling passes take as the lowest ground: plane 0's heights (nothing gives it others).
+			this.scene.altHeightMaps[0] = gfx.createRaster(sizeX, sizeY, this.mapData.tileHeights[0], null, 893842917 * this.scene.blockSize, 0, 0);
 			// The actors and scene objects reach the tiles and heights of the loaded region here.
 			ShadedDrawHelper.tiles = this.scene.tiles;
 			ShadedDrawHelper.grids = this.scene.heightMaps;
