@@ -44,7 +44,8 @@ public class SpawnQueueRenderer {
 	 * view, OP_3 the zone the zone updates address, OP_4 to OP_18 the zone updates, OP_19 the
 	 * reflection check (CameraUtil.loadReflectionTable), OP_20 the camera state update
 	 * (EntityStateReader.readState of ScriptOps.sharedCache), OP_21 a varp, OP_22 a varbit, OP_23
-	 * all varps reset, OP_24 an inventory slot, OP_25 an inventory emptied, OP_26 a chat message.
+	 * all varps reset, OP_24 an inventory slot, OP_25 an inventory emptied, OP_26 a chat message,
+	 * OP_27 the root interface, OP_28 a sub-interface opened, OP_29 a sub-interface closed.
 	 */
 	static final ScriptOpcode2[] zoneUpdates = { ScriptOpcode2.OP_SPAWN_MOVING, ScriptOpcode2.OP_SPAWN_EFFECT, ScriptOpcode2.OP_SPAWN_ANIM, ScriptOpcode2.OP_CONFIG_UPDATE, ScriptOpcode2.OP_PLACE_MODEL, ScriptOpcode2.OP_SPAWN_TEXT, ScriptOpcode2.OP_FRIEND_UPDATE, ScriptOpcode2.OP_SPAWN_SPRITE, ScriptOpcode2.OP_MODEL_UPDATE, ScriptOpcode2.OP_PLACE_MODEL2, ScriptOpcode2.OP_FRIEND_ADD, ScriptOpcode2.OP_FRIEND_REMOVE, ScriptOpcode2.OP_FRIEND_SET, ScriptOpcode2.OP_GRAPHICS_TILE, ScriptOpcode2.OP_SCRIPT_CALL };
 
@@ -129,6 +130,27 @@ public class SpawnQueueRenderer {
 			} else if (type == Opcode2.OP_26) {
 				// A chat message (byte type, int flags, then name, display name, clan and text as strings).
 				SoundTone.openLinkDialog(in.readUnsignedByte((byte) 0), in.readInt((byte) 0), in.readString(-26601221), in.readString(-26601221), in.readString(-26601221), in.readString(-26601221), -614527986);
+			} else if (type == Opcode2.OP_27) {
+				// The root interface (short group id): the old root's group is dropped, the new one laid out to the view and opened, the steps and guards of ObjectDefinition.reloadScene.
+				if (-1 != -2038649781 * client.rootInterface)
+					Interfaces.unload(client.rootInterface * -2038649781, (byte) 3);
+				client.rootInterface = -1912423069 * in.readUnsignedShort(0);
+				InterfaceLayout.update(false, -1453273534);
+				InterfaceLoader.open(-2038649781 * client.rootInterface, null, 407467429);
+			} else if (type == Opcode2.OP_28) {
+				// A sub-interface opened (int parent component id, short group id, byte kind); one open there is closed first, since the table's put keeps both and the lookups find the older.
+				int parentId = in.readInt((byte) 0);
+				int groupId = in.readUnsignedShort(0);
+				int kind = in.readUnsignedByte((byte) 0);
+				WidgetBase open = (WidgetBase) client.subInterfaces.findKeyed(parentId);
+				if (open != null)
+					UiConstants.updateNestedWidgets(open, true, false, -1212418697);
+				UiConstants.openNestedWidget(parentId, groupId, kind, 0);
+			} else if (type == Opcode2.OP_29) {
+				// A sub-interface closed (int parent component id), with the sub-interfaces opened inside it.
+				WidgetBase open = (WidgetBase) client.subInterfaces.findKeyed(in.readInt((byte) 0));
+				if (open != null)
+					UiConstants.updateNestedWidgets(open, true, false, -1212418697);
 			}
 			writer.secondLastPacketType = writer.lastPacketType;
 			writer.lastPacketType = type;

@@ -104,4 +104,28 @@ public class UiConstants {
 		}
 
 	}
+
+	/**
+	 * Opens interface group groupId inside component parentId, the mirror of updateNestedWidgets: the
+	 * node (width the group, height the kind, as the walk, the draw and the closes read them) goes into
+	 * client.subInterfaces under the parent's id, the key they all look it up by; the root's layout
+	 * lays the group out to the parent's size (MessageHolder.updateEntityRender finds it under the
+	 * parent); the group is loaded and its onLoad hooks run as reloadScene opens the root; the parent
+	 * is drawn again, as the close marks it.
+	 */
+	public static final WidgetBase openNestedWidget(int parentId, int groupId, int kind, int check) {
+		try {
+			WidgetBase widget = new WidgetBase(groupId, kind);
+			client.subInterfaces.put(widget, parentId);
+			if (client.rootInterface * -2038649781 != -1)
+				InterfaceLayout.update(false, -1453273534);
+			InterfaceLoader.open(groupId, null, 407467429);
+			EntityState entity = ParamUtil.findEntity(parentId, -723450210);
+			if (entity != null)
+				ItemWarning.refresh(entity, (byte) 19);
+			return widget;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "UiConstants.openNestedWidget(" + ')');
+		}
+	}
 }
