@@ -217,9 +217,9 @@ public class ConfigDefinition4 {
 				}
 			}
 
-			if (client.pendingRegion != null) {
-				ItemWarning.markRegionLoaded(client.pendingRegion, (byte) 59);
-				client.pendingRegion = null;
+			if (client.pendingEntity != null) {
+				ItemWarning.markRegionLoaded(client.pendingEntity, (byte) 59);
+				client.pendingEntity = null;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "tz.lk(" + ')');

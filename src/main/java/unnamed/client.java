@@ -496,7 +496,6 @@ public final class client extends GameShell {
 	public static boolean pendingLogout;
 	public static NodeList pendingQueue = new NodeList();
 	public static boolean pendingRefresh;
-	public static EntityState pendingRegion;
 	public static boolean pendingReset;
 	public static NodeHashTable pileTable;
 	public static int pitchOffsetStep;
