@@ -184,15 +184,15 @@ public class InputMode {
 			ClientState.normalEntries.appendTo(ClientState.menuEntries, 350386988);
 			ClientState.deferredEntries.appendTo(ClientState.menuEntries, -2042859407);
 			if (-508810389 * ClientState.entryCount > 1) {
-				// With swapping on and more than two entries, the primary entry is the second in
-				// the list instead of the first.
+				// The primary entry is the list's last (the top row; entries are added least important
+				// first). With swapping on and more than two entries, it is the one before the last.
 				if ((MenuSettings.isSwapEnabled(891269147) && (ClientState.entryCount * -508810389 > 2)))
-					MessageHolder.primaryEntry = (FriendUpdate) ClientState.menuEntries.head.next.next;
+					MessageHolder.primaryEntry = (FriendUpdate) ClientState.menuEntries.head.previous.previous;
 				else
-					MessageHolder.primaryEntry = (FriendUpdate) ClientState.menuEntries.head.next;
-				LobbyController.topEntry = (FriendUpdate) ClientState.menuEntries.head.next;
+					MessageHolder.primaryEntry = (FriendUpdate) ClientState.menuEntries.head.previous;
+				LobbyController.topEntry = (FriendUpdate) ClientState.menuEntries.head.previous;
 				if (ClientState.entryCount * -508810389 > 2)
-					MenuShortcuts.secondaryEntry = (FriendUpdate) (((LinkedNode) LobbyController.topEntry).next);
+					MenuShortcuts.secondaryEntry = (FriendUpdate) (((LinkedNode) LobbyController.topEntry).previous);
 				else
 					MenuShortcuts.secondaryEntry = null;
 			} else {
