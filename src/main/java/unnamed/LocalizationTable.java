@@ -10,6 +10,8 @@ public class LocalizationTable extends ValueKind {
 
 	/** Menu: between the selected verb and the target's name. */
 	static final LocalizationTable targetText = new LocalizationTable(" on ");
+	/** Menu: the entry that closes it. */
+	static final LocalizationTable cancelText = new LocalizationTable("Cancel");
 	/** Menu: after the count of options the top line does not show. */
 	static final LocalizationTable moreOptionsText = new LocalizationTable(" more options");
 	/** Menu title drawn above the entries. */

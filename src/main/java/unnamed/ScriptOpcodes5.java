@@ -233,9 +233,8 @@ public class ScriptOpcodes5 {
 
     static void handleMenuAction(FriendUpdate info, int clickX, int clickY, int verify) {
         try {
-            // A null entry, or the entry currently held as modelFactory.modelCache, is ignored
-            // completely.
-            if (info != null && ClientState.modelFactory.modelCache != info) {
+            // A null entry, or the cancel entry (ClientState.pendingUpdate), is ignored completely.
+            if (info != null && ClientState.pendingUpdate != info) {
                 final int worldX = info.childIndex * 1971388257;
                 final int worldY = -1969095045 * info.targetId;
                 int action = -1269690691 * info.opcode;
