@@ -400,7 +400,7 @@ public class InputMode {
 					menuAction = true;
 				if (menuAction && ClientState.entryCount * -508810389 > 0) {
 					// During a drag the menu is not opened; a click state is recorded instead.
-					if ((null == client.dragComponent && 0 == client.dragTicks * 1005978289))
+					if ((null == client.draggedComponent && 0 == client.dragTicks * 1005978289))
 						ParticleRenderer.openContextMenu(mouseX, mouseY, (short) -366);
 					else
 						ClientState.clickState = 1000689046;
@@ -409,7 +409,7 @@ public class InputMode {
 						ScriptOpcodes5.handleMenuAction(MenuShortcuts.secondaryEntry, mouseX, mouseY, 2077693491);
 				} else if (primaryAction) {
 					if (null != MessageHolder.primaryEntry) {
-						if (null != client.dragComponent || client.dragTicks * 1005978289 > 0) {
+						if (null != client.draggedComponent || client.dragTicks * 1005978289 > 0) {
 							ClientState.clickState = 500344523;
 							DragTarget.entry = MessageHolder.primaryEntry;
 						} else {
@@ -420,7 +420,7 @@ public class InputMode {
 				}
 				// Outside of a drag, the pending click state and drag target are cleared after
 				// every call.
-				if (null == client.dragComponent && 0 == 1005978289 * client.dragTicks) {
+				if (null == client.draggedComponent && 0 == 1005978289 * client.dragTicks) {
 					ClientState.clickState = 0;
 					DragTarget.entry = null;
 				}

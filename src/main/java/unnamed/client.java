@@ -213,7 +213,6 @@ public final class client extends GameShell {
 	public static int dragAreaWidth;
 	public static int dragBoundsX;
 	public static int dragBoundsY;
-	public static EntityState dragComponent;
 	public static EntityState dragContainer;
 	public static int dragCount;
 	public static EntityState draggedComponent;
