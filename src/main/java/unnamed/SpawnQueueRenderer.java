@@ -45,7 +45,8 @@ public class SpawnQueueRenderer {
 	 * reflection check (CameraUtil.loadReflectionTable), OP_20 the camera state update
 	 * (EntityStateReader.readState of ScriptOps.sharedCache), OP_21 a varp, OP_22 a varbit, OP_23
 	 * all varps reset, OP_24 an inventory slot, OP_25 an inventory emptied, OP_26 a chat message,
-	 * OP_27 the root interface, OP_28 a sub-interface opened, OP_29 a sub-interface closed.
+	 * OP_27 the root interface, OP_28 a sub-interface opened, OP_29 a sub-interface closed, OP_30 a
+	 * song, OP_31 a jingle, OP_32 the song stopped, OP_33 the camera reset, OP_34 a logout.
 	 */
 	static final ScriptOpcode2[] zoneUpdates = { ScriptOpcode2.OP_SPAWN_MOVING, ScriptOpcode2.OP_SPAWN_EFFECT, ScriptOpcode2.OP_SPAWN_ANIM, ScriptOpcode2.OP_CONFIG_UPDATE, ScriptOpcode2.OP_PLACE_MODEL, ScriptOpcode2.OP_SPAWN_TEXT, ScriptOpcode2.OP_FRIEND_UPDATE, ScriptOpcode2.OP_SPAWN_SPRITE, ScriptOpcode2.OP_MODEL_UPDATE, ScriptOpcode2.OP_PLACE_MODEL2, ScriptOpcode2.OP_FRIEND_ADD, ScriptOpcode2.OP_FRIEND_REMOVE, ScriptOpcode2.OP_FRIEND_SET, ScriptOpcode2.OP_GRAPHICS_TILE, ScriptOpcode2.OP_SCRIPT_CALL };
 
@@ -151,6 +152,21 @@ public class SpawnQueueRenderer {
 				WidgetBase open = (WidgetBase) client.subInterfaces.findKeyed(in.readInt((byte) 0));
 				if (open != null)
 					UiConstants.updateNestedWidgets(open, true, false, -1212418697);
+			} else if (type == Opcode2.OP_30) {
+				// A song (short id, byte volume): crossfaded in over the one playing (EffectManager.spawnProjectileAt, through spawnOnPlane as spawnAt calls it).
+				WidgetRenderer.widgetTree.spawnOnPlane(in.readUnsignedShort(0), in.readUnsignedByte((byte) 0), -896955426);
+			} else if (type == Opcode2.OP_31) {
+				// A jingle (short id, byte volume): takes the music lock, the song paused under it until it ends (spawnProjectileAlt).
+				WidgetRenderer.widgetTree.spawnProjectileAlt(in.readUnsignedShort(0), in.readUnsignedByte((byte) 0), (byte) 0);
+			} else if (type == Opcode2.OP_32) {
+				// The song stopped (no fields): faded out, as the script op does (clearOwned).
+				WidgetRenderer.widgetTree.clearOwned((short) -6368);
+			} else if (type == Opcode2.OP_33) {
+				// The camera reset (no fields): shakes off, keyframes cleared, as the script op does (ScriptUtil.resetSessionState).
+				ScriptUtil.resetSessionState((short) 10338);
+			} else if (type == Opcode2.OP_34) {
+				// A logout by the server (no fields).
+				Opcodes.logout(false, (byte) 0);
 			}
 			writer.secondLastPacketType = writer.lastPacketType;
 			writer.lastPacketType = type;
