@@ -415,9 +415,9 @@ public final class client extends GameShell {
 	public static Matrix modelTransform = new Matrix();
 	public static LinkedQueue mouseEventQueue = new LinkedQueue();
 	public static int mouseEvents;
-	/** The components the mouse was over at the last interface input walk (processRegionUpdate), for onMouseOver and onMouseLeave. */
 	/** Set when the frame empties the menu, cleared after the next interface input walk has added the components' entries. */
 	static boolean componentOptionsDue;
+	/** The components the mouse was over at the last interface input walk (processRegionUpdate), for onMouseOver and onMouseLeave. */
 	static final java.util.Set mouseOverComponents = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap());
 	public static float[] mouseState;
 	public static int[] nameColors;
@@ -1173,7 +1173,7 @@ public final class client extends GameShell {
 					clipY1 = y1 < clipBottom ? y1 : clipBottom;
 				}
 				boolean inside = mouseX >= clipX0 && mouseY >= clipY0 && mouseX < clipX1 && mouseY < clipY1;
-				// The component's own menu entries (Definition.addMenuOptions, which nothing called), once on each menu the frame empties.
+				// The component's own menu entries (Definition.addMenuOptions), once on each menu the frame empties.
 				if (inside && componentOptionsDue)
 					Definition.addMenuOptions(entity, mouseX, mouseY, 0);
 				Object[] hook = null;
