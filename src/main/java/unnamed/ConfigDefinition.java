@@ -991,8 +991,8 @@ public class ConfigDefinition {
 			}
 			// At most 100 packets are read per tick, so a flooded connection cannot stall the rest
 			// of the update. The loop also ends early when readPacket reports nothing more to
-			// read.
-			for (int i = 0; i < 100 && MessageAction.handleLoadFailure(client.connection, (byte) -56); i++) {
+			// read, and after a new region (OP_35): the packets behind it are for the region the worker builds.
+			for (int i = 0; i < 100 && !client.regionPending && MessageAction.handleLoadFailure(client.connection, (byte) -56); i++) {
 				/* empty */
 			}
 			// The game state is checked here and again after SceneUpdater.update. Packet handling

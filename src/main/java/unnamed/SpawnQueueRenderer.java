@@ -46,7 +46,8 @@ public class SpawnQueueRenderer {
 	 * (EntityStateReader.readState of ScriptOps.sharedCache), OP_21 a varp, OP_22 a varbit, OP_23
 	 * all varps reset, OP_24 an inventory slot, OP_25 an inventory emptied, OP_26 a chat message,
 	 * OP_27 the root interface, OP_28 a sub-interface opened, OP_29 a sub-interface closed, OP_30 a
-	 * song, OP_31 a jingle, OP_32 the song stopped, OP_33 the camera reset, OP_34 a logout.
+	 * song, OP_31 a jingle, OP_32 the song stopped, OP_33 the camera reset, OP_34 a logout,
+	 * OP_35 a new region.
 	 */
 	static final ScriptOpcode2[] zoneUpdates = { ScriptOpcode2.OP_SPAWN_MOVING, ScriptOpcode2.OP_SPAWN_EFFECT, ScriptOpcode2.OP_SPAWN_ANIM, ScriptOpcode2.OP_CONFIG_UPDATE, ScriptOpcode2.OP_PLACE_MODEL, ScriptOpcode2.OP_SPAWN_TEXT, ScriptOpcode2.OP_FRIEND_UPDATE, ScriptOpcode2.OP_SPAWN_SPRITE, ScriptOpcode2.OP_MODEL_UPDATE, ScriptOpcode2.OP_PLACE_MODEL2, ScriptOpcode2.OP_FRIEND_ADD, ScriptOpcode2.OP_FRIEND_REMOVE, ScriptOpcode2.OP_FRIEND_SET, ScriptOpcode2.OP_GRAPHICS_TILE, ScriptOpcode2.OP_SCRIPT_CALL };
 
@@ -167,6 +168,12 @@ public class SpawnQueueRenderer {
 			} else if (type == Opcode2.OP_34) {
 				// A logout by the server (no fields).
 				Opcodes.logout(false, (byte) 0);
+			} else if (type == Opcode2.OP_35) {
+				// A new region in game (the login's region message: plane, base x and y, size x and y), built by the job queue's worker and handed over as at login.
+				BitBuffer payload = new BitBuffer(size);
+				System.arraycopy(in.data, 0, payload.data, 0, size);
+				Category2.cache.enqueue(new ServerMessage(InputMode.game, payload), (byte) 24);
+				client.regionPending = true;
 			}
 			writer.secondLastPacketType = writer.lastPacketType;
 			writer.lastPacketType = type;
