@@ -1,9 +1,11 @@
 package unnamed;
 
 /**
- * The input condition of slot MID (InputMode.readSpan): an event like ItemMatchCondition's, some
- * reader reporting id start with value end, made while every listed key is held, as ConditionList
- * checks them (a click with modifier keys). All four Selection checks run this same test.
+ * The input condition of slot MID (InputMode.readSpan): a mouse event, the click the checks are
+ * given (PooledInputEvent), of button start (getIndex) in phase end (getLevel: 0 a move, 1 a press,
+ * 2 a release), made while every listed key is held, as ConditionList checks them (a click with
+ * modifier keys); without a click it does not hold. The other two kinds test key events and held
+ * keys only. All four Selection checks run this same test.
  */
 public class SpanDefinition implements Selection {
 
@@ -17,20 +19,17 @@ public class SpanDefinition implements Selection {
 		this.keyCodes = keyCodes;
 	}
 
-	boolean holds(Reader[] readers, int count, InputHandler input) {
+	boolean holds(Tile tile, InputHandler input) {
 		try {
+			if (null == tile || tile.getIndex((byte) 0) != this.start || tile.getLevel((byte) 0) != this.end) {
+				return false;
+			}
 			for (int index = 0; index < this.keyCodes.length; ++index) {
 				if (!input.isPressed(this.keyCodes[index], 0)) {
 					return false;
 				}
 			}
-			for (int index = 0; index < count && index < readers.length; ++index) {
-				Reader reader = readers[index];
-				if (null != reader && reader.readIntAt(0) == this.start && reader.readInt((byte) 0) == this.end) {
-					return true;
-				}
-			}
-			return false;
+			return true;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "SpanDefinition.holds(" + ')');
 		}
@@ -38,21 +37,21 @@ public class SpanDefinition implements Selection {
 
 	@Override
 	public boolean matchesFirst(Tile tile, Reader[] readers, int count, InputHandler input) {
-		return this.holds(readers, count, input);
+		return this.holds(tile, input);
 	}
 
 	@Override
 	public boolean matchesIndexed(Tile tile, Reader[] readers, int count, InputHandler input, int extra) {
-		return this.holds(readers, count, input);
+		return this.holds(tile, input);
 	}
 
 	@Override
 	public boolean matchesLast(Tile tile, Reader[] readers, int count, InputHandler input) {
-		return this.holds(readers, count, input);
+		return this.holds(tile, input);
 	}
 
 	@Override
 	public boolean matchesAny(Tile tile, Reader[] readers, int count, InputHandler input) {
-		return this.holds(readers, count, input);
+		return this.holds(tile, input);
 	}
 }
