@@ -20,7 +20,7 @@ public class ClientState {
     static NodeList blockList = menuEntries;
     static NodeHashTable ignoreList = new NodeHashTable(16);
     /** The cancel entry, put back after each menu reset (ObjectDefinition3.resetState): opcode 1006, the one menu opcode no action handles. */
-    static FriendUpdate pendingUpdate = new FriendUpdate(LocalizationTable.cancelText.get(null, 0), "", -1, PacketCodec.opcode1006, 0, 0L, 0, 0, true, false, 0L, false);
+    static FriendUpdate pendingUpdate = new FriendUpdate(LocalizationTable.cancelText.get(null, 0), "", -1, PacketCodec.opcode1006, -1, 0L, 0, 0, true, false, 0L, false);
     static boolean dirty;
     static boolean refreshPending;
     /** The open sub-menu and the group it was opened for. */

@@ -106,7 +106,8 @@ public class MapRegionLoader extends WorldView {
     /**
      * Hands the region built here to the view the game draws (client.worldView) and lets go of it,
      * so the next message builds anew. The actors follow the change of base into the new scene, the
-     * minimap is built again and the loc changes are marked to go into the new scene.
+     * minimap is built again, the destination flag (tiles of the old base) is cleared, and the loc changes
+     * are marked to go into the new scene.
      */
     void handOver(WorldView view) {
         int dx = view.base.tileX * -474761043 - this.base.tileX * -474761043;
@@ -133,7 +134,7 @@ public class MapRegionLoader extends WorldView {
         // On the client's thread the decoder uses the view's own loc types.
         view.mapData.locCache = view.textureStore;
         view.mode = this.mode;
-        MapRenderer.lastRegionId = -946643819;
+        MapRenderer.resetMarkerAndRegion();
         IntMath.tickDeferredNodes(0);
         this.release((byte) 0);
         this.squaresDone = null;
