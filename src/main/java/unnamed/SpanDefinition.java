@@ -1,11 +1,12 @@
 package unnamed;
 
 /**
- * The input condition of slot MID (InputMode.readSpan): a mouse event, the click the checks are
- * given (PooledInputEvent), of button start (getIndex) in phase end (getLevel: 0 a move, 1 a press,
- * 2 a release), made while every listed key is held, as ConditionList checks them (a click with
- * modifier keys); without a click it does not hold. The other two kinds test key events and held
- * keys only. All four Selection checks run this same test.
+ * The input condition of slot MID (InputMode.readSpan): the click the checks are given (a
+ * PooledTimedEvent of MouseInputHandler from client.clickQueue, which holds presses only), of button
+ * start (getIndex, the press type: 0 left, 1 middle, 2 right) with click count end (getLevel), made
+ * while every listed key is held, as ConditionList checks them (a click with modifier keys); without
+ * a click it does not hold. The other two kinds test key events and held keys only. All four
+ * Selection checks run this same test.
  */
 public class SpanDefinition implements Selection {
 
