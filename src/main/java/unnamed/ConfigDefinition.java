@@ -1158,7 +1158,9 @@ public class ConfigDefinition {
 			if (4 == 1449471343 * client.cutsceneState) {
 				LoadingScreen.draw(16777215);
 				LoadingHandler.update(55025675);
-			} else if (DefinitionLoader.canInteract(SpriteCache.rootLoader.overlays, tile, -1844235544)) {
+			} else if (DefinitionLoader.canInteract(SpriteCache.rootLoader.shadows, tile, -1844235544)) {
+				// The held keys of opcode 7 (shadows, read nowhere else); overlays is the sub-menu binding
+				// that InputMode.processClick tests later in this tick with the same click.
 				FrameTimer.reset((byte) 0);
 			} else {
 				if (2 == client.cutsceneState * 1449471343 && DefinitionLoader2.loadDefinitions(1540053317 * client.cutsceneId, (byte)-37)) {
