@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * The input condition of slot MID (InputMode.readSpan): the click the checks are given (a
- * PooledTimedEvent of MouseInputHandler from client.clickQueue, which holds presses only), of button
- * start (getIndex, the press type: 0 left, 1 middle, 2 right) with click count end (getLevel), made
+ * PooledTimedEvent of MouseInputHandler from client.clickQueue, which holds presses only) whose
+ * button (getIndex, the press type: 0 left, 1 middle, 2 right) lies in the span start to end, made
  * while every listed key is held, as ConditionList checks them (a click with modifier keys); without
  * a click it does not hold. The other two kinds test key events and held keys only. All four
  * Selection checks run this same test.
@@ -22,7 +22,7 @@ public class SpanDefinition implements Selection {
 
 	boolean holds(Tile tile, InputHandler input) {
 		try {
-			if (null == tile || tile.getIndex((byte) 0) != this.start || tile.getLevel((byte) 0) != this.end) {
+			if (null == tile || tile.getIndex((byte) 0) < this.start || tile.getIndex((byte) 0) > this.end) {
 				return false;
 			}
 			for (int index = 0; index < this.keyCodes.length; ++index) {
