@@ -997,8 +997,8 @@ public class ConfigDefinition {
 			}
 			// The game state is checked here and again after SceneUpdater.update. Packet handling
 			// and scene work can change the state mid-tick, and the remaining steps assume state
-			// 19.
-			if (19 != client.gameState * 462140083) {
+			// 19. After a new region (OP_35) the rest waits too: the worker is building it from the statics these steps read.
+			if (19 != client.gameState * 462140083 || client.regionPending) {
 				return;
 			}
 			// The loc changes the zone updates queue (ObjectCache2.addRegion, SceneBuilder.findOrCreateEntry) go into the

@@ -922,8 +922,34 @@ public final class client extends GameShell {
 				// was placed against the view's last base, and the packets after it read the new one). Read once: the
 				// worker clears running outside this lock.
 				regionPending = Category2.cache.isRunning(0) || !Category2.cache.queue.isEmpty();
-				if (built.squaresDone != null && !regionPending)
+				if (built.squaresDone != null && !regionPending) {
+					// The loc changes the zone updates queue stand at tiles of the view's base (TileObject.x, y: the zone base
+					// plus the packet's offset); they follow the change of base, as the actors do, before the hand-over puts
+					// them into the new scene where they stand (IntMath.tickDeferredNodes). A view with no region (released by a
+					// reconnect, which keeps the lists) holds no base of theirs to move from.
+					int dx = worldView.base.tileX * -474761043 - built.base.tileX * -474761043;
+					int dz = worldView.base.tileY * -1616002341 - built.base.tileY * -1616002341;
+					for (NodeList list : worldView.scene == null ? new NodeList[0] : new NodeList[] { TileObject.primaryList, TileObject.secondaryList })
+						for (TileObject change = (TileObject) list.nextNodeO(1562712764); change != null; change = (TileObject) list.pollCursorJ((byte) 24)) {
+							change.x += 449538673 * dx;
+							change.y += 755162309 * dz;
+						}
+					// Projectiles and tile graphics in flight stand in the old scene's units: they end as their own steps end them.
+					for (ObjectHolder holder = (ObjectHolder) objectList.nextNodeO(1562712764); holder != null; holder = (ObjectHolder) objectList.pollCursorJ((byte) 24)) {
+						holder.unlinkGuarded(65280);
+						holder.source.resetModel(-32996500);
+					}
+					for (SceneObjectNode node : (Iterable<SceneObjectNode>) graphicsObjects) {
+						node.sceneObject.clearModel(-1503809211);
+						node.unlink(65280);
+					}
 					built.handOver(worldView);
+					// The ground-item piles (keyed by absolute tile) go into the new scene as the zone updates place them.
+					for (StateHolder pile = (StateHolder) groundItems.getFirstNode((byte) -34); pile != null; pile = (StateHolder) groundItems.nextFromBuckets(-1459746972)) {
+						long key = pile.key * 4901443210606152943L;
+						SceneCamera.updateSceneTile((int) (key >> 28 & 3L), (int) (key & 16383L) - worldView.base.tileX * -474761043, (int) (key >> 14 & 16383L) - worldView.base.tileY * -1616002341, 893842917);
+					}
+				}
 			}
 			// State 0 is also the state a successful login sets (LoginController): past the last stage it is not loading.
 			if (state == 0 && StageState.current != ScriptOpcodes2.SEVENTEENTH || state == 5 || state == 6 || state == 13) {
