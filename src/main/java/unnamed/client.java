@@ -483,7 +483,7 @@ public final class client extends GameShell {
 	public static WorldView pageManager = WorldView.instance;
 	public static boolean pending;
 	public static Object pendingConnection;
-	/** Game ticks since the last frame end (read as pendingCount * -1349712851): the game tick adds one, the frame end hands it to the animations and clears it. */
+	/** Game ticks since the last frame end (read as pendingCount * -1349712851): the game tick adds one, the frame end hands it to the animations and the area sounds and clears it. */
 	public static int pendingCount;
 	public static Object pendingData;
 	public static EntityState pendingEntity;
@@ -1008,13 +1008,11 @@ public final class client extends GameShell {
 				boolean overView = viewX >= 0 && viewY >= 0 && viewX < -2140977165 * ClientState.viewportWidth && viewY < 1831628193 * ClientState.viewportHeight;
 				if (!ClientState.subMenuOpen)
 					WidgetMenu.buildMenu(ArrayFormatter.toolkit, overView ? ScreenMetrics.input.getX(2030528227) : -1, overView ? ScreenMetrics.input.getY((byte) -52) : -1, 0);
-				// The area sounds of locs, npcs and players on the local player's plane; their delays count down in ms.
-				SceneObject2.updateAllLocs(((NpcEntity) GameEngine.pool).plane, 0, 0, 1270136477 * frameTime);
 				// The minimap picture of the local player's plane, built again when the plane changes or a
 				// reset clears MapRenderer.lastRegionId (nothing else builds it; the minimap draws it).
 				PipeBuffer.syncSelectedPage(ArrayFormatter.toolkit, 0);
 				// The frame's end: camera easing over the frame time, dirty flags saved, the root interface
-				// drawn (CharUtil2.resetFlags), cursor, actors.
+				// drawn (CharUtil2.resetFlags), cursor, area sounds.
 				ModelHolder.updateCameraSmoothing((long) (1270136477 * frameTime));
 				// The finished frame is shown, as the loading screen's loop shows its own (WidgetRegistry).
 				try {
