@@ -1003,9 +1003,10 @@ public final class client extends GameShell {
 				if (-1 == -2038649781 * rootInterface)
 					CircularList.renderWorld(0, 0, canvas.getWidth(), canvas.getHeight(), false, 1491582836);
 				// Only a mouse over the view the scene pass drew picks the world (buildMenu takes a negative position as
-				// 'nothing'; outside the view the ray still meets the ground, so a click on a side panel walked).
+				// 'nothing'; outside the view the ray would still meet the ground). A corner of -1, -1 is the frame end's reset:
+				// no scene pass since, so no view.
 				int viewX = ScreenMetrics.input.getX(2030528227) - -327500295 * ClientState.viewportX, viewY = ScreenMetrics.input.getY((byte) -52) - 2139726479 * ClientState.viewportY;
-				boolean overView = viewX >= 0 && viewY >= 0 && viewX < -2140977165 * ClientState.viewportWidth && viewY < 1831628193 * ClientState.viewportHeight;
+				boolean overView = (-327500295 * ClientState.viewportX != -1 || 2139726479 * ClientState.viewportY != -1) && viewX >= 0 && viewY >= 0 && viewX < -2140977165 * ClientState.viewportWidth && viewY < 1831628193 * ClientState.viewportHeight;
 				if (!ClientState.subMenuOpen)
 					WidgetMenu.buildMenu(ArrayFormatter.toolkit, overView ? ScreenMetrics.input.getX(2030528227) : -1, overView ? ScreenMetrics.input.getY((byte) -52) : -1, 0);
 				// The minimap picture of the local player's plane, built again when the plane changes or a
