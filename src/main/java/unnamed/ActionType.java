@@ -188,7 +188,7 @@ public class ActionType implements IntSource {
 				return;
 			}
 
-			EntryPool.ready = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1;
+			EntryRegistry.ready = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nw.aqf(" + ')');
 		}

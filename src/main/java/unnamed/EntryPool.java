@@ -9,5 +9,4 @@ public class EntryPool {
     static PendingRequest lobbyServer;
     /** The world given by the last login reply, or null before one. */
     static PendingRequest currentWorld;
-    static boolean ready;
 }

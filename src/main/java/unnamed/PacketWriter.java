@@ -631,30 +631,30 @@ public class PacketWriter
 	{
 		try
 		{
-			if (!LoadQueue.active)
+			if (!EntryRegistry.ready)
 				return;
 			// The cursor is clamped up to the start of the range before scanning.
-			if (550688159 * LoadQueue.cursor < -209062105 * SectionLoader.startIndex)
-				LoadQueue.cursor = 943104377 * SectionLoader.startIndex;
-			while (LoadQueue.cursor * 550688159 < SectionLoader.endIndex * 1815553999)
+			if (550688159 * EntryRegistry.loadCursor < -209062105 * SectionLoader.startIndex)
+				EntryRegistry.loadCursor = 943104377 * SectionLoader.startIndex;
+			while (EntryRegistry.loadCursor * 550688159 < SectionLoader.endIndex * 1815553999)
 			{
-				LabeledSpriteEntry item = ArchiveLoader2.getRegion(LoadQueue.cursor * 550688159, 477021075);
+				LabeledSpriteEntry item = ArchiveLoader2.getRegion(EntryRegistry.loadCursor * 550688159, 477021075);
 				// Entries that are missing or already have a ping are skipped.
 				if (null == item || -276520713 * item.sortIndex != -1)
 				{
-					LoadQueue.cursor -= 308345249;
+					EntryRegistry.loadCursor -= 308345249;
 					continue;
 				}
-				if (LoadQueue.pendingRequest == null)
-					LoadQueue.pendingRequest = client.fileLoader.request(item.description, 175886675);
-				int file = 200829657 * LoadQueue.pendingRequest.stamp;
+				if (EntryRegistry.cachedEntry == null)
+					EntryRegistry.cachedEntry = client.fileLoader.request(item.description, 175886675);
+				int file = 200829657 * EntryRegistry.cachedEntry.stamp;
 				// A result of -1 means the request is not finished; the method returns and keeps
 				// the request so the next call resumes at the same entry.
 				if (-1 == file)
 					return;
 				item.sortIndex = file * 2021138631;
-				LoadQueue.cursor -= 308345249;
-				LoadQueue.pendingRequest = null;
+				EntryRegistry.loadCursor -= 308345249;
+				EntryRegistry.cachedEntry = null;
 			}
 		}
 		catch (RuntimeException runtimeexception)

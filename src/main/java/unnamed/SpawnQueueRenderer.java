@@ -47,7 +47,7 @@ public class SpawnQueueRenderer {
 	 * all varps reset, OP_24 an inventory slot, OP_25 an inventory emptied, OP_26 a chat message,
 	 * OP_27 the root interface, OP_28 a sub-interface opened, OP_29 a sub-interface closed, OP_30 a
 	 * song, OP_31 a jingle, OP_32 the song stopped, OP_33 the camera reset, OP_34 a logout,
-	 * OP_35 a new region.
+	 * OP_35 a new region, OP_36 a chunk of the world list, OP_37 the synced values received.
 	 */
 	static final ScriptOpcode2[] zoneUpdates = { ScriptOpcode2.OP_SPAWN_MOVING, ScriptOpcode2.OP_SPAWN_EFFECT, ScriptOpcode2.OP_SPAWN_ANIM, ScriptOpcode2.OP_CONFIG_UPDATE, ScriptOpcode2.OP_PLACE_MODEL, ScriptOpcode2.OP_SPAWN_TEXT, ScriptOpcode2.OP_FRIEND_UPDATE, ScriptOpcode2.OP_SPAWN_SPRITE, ScriptOpcode2.OP_MODEL_UPDATE, ScriptOpcode2.OP_PLACE_MODEL2, ScriptOpcode2.OP_FRIEND_ADD, ScriptOpcode2.OP_FRIEND_REMOVE, ScriptOpcode2.OP_FRIEND_SET, ScriptOpcode2.OP_GRAPHICS_TILE, ScriptOpcode2.OP_SCRIPT_CALL };
 
@@ -174,6 +174,15 @@ public class SpawnQueueRenderer {
 				System.arraycopy(in.data, 0, payload.data, 0, size);
 				Category2.cache.enqueue(new ServerMessage(InputMode.game, payload), (byte) 24);
 				client.regionPending = true;
+			} else if (type == Opcode2.OP_36) {
+				// A chunk of the world list the script op asked for (byte flag, 1 for the last chunk, then the chunk's bytes); the last decodes them all.
+				boolean last = in.readUnsignedByte((byte) 0) == 1;
+				byte[] chunk = new byte[size - 1];
+				in.readBytesInto(chunk, 0, size - 1, 0);
+				RegionType.loadRegions(last, chunk, 0);
+			} else if (type == Opcode2.OP_37) {
+				// The synced values' batch received (no fields): a fully sent batch is released, so the next changes go out.
+				ClientGlobals.stateSync.clearDonePendingAt(0);
 			}
 			writer.secondLastPacketType = writer.lastPacketType;
 			writer.lastPacketType = type;

@@ -914,6 +914,8 @@ public final class client extends GameShell {
 				CacheHolder.cache.refreshEntries((byte) 0);
 			// The reports queued for the server (PacketQueue: values, errors, positions) go out on the connection; it sends only in states 15 and 19.
 			PacketQueue.drainMessages();
+			// The world list's pings, while the script op of the lobby has switched them on (EntryRegistry.ready).
+			PacketWriter.processPendingLoads((byte) 0);
 			// The video requests (ObjectRegistry2.objects): each stepped and decoded once a tick, a finished one released.
 			LocType2.processQueue(0);
 			// A region the job queue's worker has built into its own view (JobQueue.getSink) is handed to the view the
