@@ -18,12 +18,12 @@ public class ParticleRenderer {
 			// A collapsed menu shows one row a group (InputMode.processClick and the menu drawing).
 			int count = ClientState.collapsed ? ClientState.groupCount * 1045064177 : ClientState.entryCount * -508810389;
 			int rowHeight = metrics != null ? metrics.ascent * 1680598583 + metrics.descent * 1205895535 + 1 : 16;
-			// Texts are measured in the font the rows are drawn with (FontProvider.menuFont, as the sub-menu's
-			// width and the click's rows take it: the bold font's metrics while the menu font is not loaded).
-			int width = measure(FontProvider.menuFont(-69556460), ValueKind.menuTitle.translate(ScriptConstants.language, -886921173));
+			// Texts are measured in the font the rows are drawn in.
+			TextMeasurer font = FontProvider.menuFont(-69556460);
+			int width = measure(font, ValueKind.menuTitle.translate(ScriptConstants.language, -886921173));
 			NodeIterator iterator = new NodeIterator(ClientState.menuEntries);
 			for (FriendUpdate entry = (FriendUpdate) iterator.first(497328297); entry != null; entry = (FriendUpdate) iterator.next()) {
-				width = Math.max(width, measure(FontProvider.menuFont(-69556460), DefinitionCache.buildName(entry, -1947077837)));
+				width = Math.max(width, measure(font, DefinitionCache.buildName(entry, -1947077837)));
 			}
 			width += 8;
 			int height = TITLE_HEIGHT + 2 + count * rowHeight;

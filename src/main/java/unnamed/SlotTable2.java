@@ -279,7 +279,7 @@ public class SlotTable2 implements EventHandler, StoreLookup, ValueReader, Skill
         }
     }
 
-    /** The level of a skill slot as requirements read it (a level, one byte in the definition): readScaled, ValueReader's (int, short) reader. */
+    /** The level of a skill slot as requirements compare it (one byte in the definition): readScaled, the level from experience. */
     @Override
     public int getLevel(int skill, short unused) {
         return this.readScaled(skill, unused);

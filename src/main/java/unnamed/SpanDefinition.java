@@ -5,8 +5,7 @@ package unnamed;
  * PooledTimedEvent of MouseInputHandler from client.clickQueue, which holds presses only) whose
  * button (getIndex, the press type: 0 left, 1 middle, 2 right) lies in the span start to end, made
  * while every listed key is held, as ConditionList checks them (a click with modifier keys); without
- * a click it does not hold. The other two kinds test key events and held keys only. All four
- * Selection checks run this same test.
+ * a click it does not hold. All four Selection checks run this same test.
  */
 public class SpanDefinition implements Selection {
 

@@ -107,11 +107,9 @@ public class UiConstants {
 
 	/**
 	 * Opens interface group groupId inside component parentId, the mirror of updateNestedWidgets: the
-	 * node (width the group, height the kind, as the walk, the draw and the closes read them) goes into
-	 * client.subInterfaces under the parent's id, the key they all look it up by; the root's layout
-	 * lays the group out to the parent's size (MessageHolder.updateEntityRender finds it under the
-	 * parent); the group is loaded and its onLoad hooks run as reloadScene opens the root; the parent
-	 * is drawn again, as the close marks it.
+	 * node (width the group, height the kind) goes into client.subInterfaces under the parent's id,
+	 * is laid out, loaded and its onLoad hooks run as reloadScene opens the root, and the parent is
+	 * drawn again, as the close marks it.
 	 */
 	public static final WidgetBase openNestedWidget(int parentId, int groupId, int kind, int check) {
 		try {

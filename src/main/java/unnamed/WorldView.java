@@ -342,8 +342,7 @@ public class WorldView {
 	public void loadRegion(GfxContext gfx, Coordinate2 base, int sizeX, int sizeY, int border, int guard) {
 		try {
 			this.clear(guard);
-			// The last region's loc sound sources (SceneObject2.objLocs, at tiles of its base) go before this one's are
-			// placed (the npc and player ones stay with their actors); the client's tick and draw wait meanwhile.
+			// The last region's loc sound sources go before this one's are placed; the npc and player ones stay with their actors.
 			RenderBase.clearPendingNodes(false, -827183212);
 			this.base = base;
 			this.sizeX = sizeX;
