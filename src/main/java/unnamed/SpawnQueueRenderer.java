@@ -139,20 +139,15 @@ public class SpawnQueueRenderer {
 				client.rootInterface = -1912423069 * in.readUnsignedShort(0);
 				InterfaceLayout.update(false, -1453273534);
 				InterfaceLoader.open(-2038649781 * client.rootInterface, null, 407467429);
-			} else if (type == Opcode2.OP_28) {
-				// A sub-interface opened (int parent component id, short group id, byte kind); one open there is closed first, since the table's put keeps both and the lookups find the older.
+			} else if (type == Opcode2.OP_28 || type == Opcode2.OP_29) {
+				// OP_29 closes the sub-interface at a parent component (int id), with those opened inside it; OP_28 opens one there (then
+				// short group id, byte kind), the one open closed first, since the table's put keeps both and the lookups find the older.
 				int parentId = in.readInt((byte) 0);
-				int groupId = in.readUnsignedShort(0);
-				int kind = in.readUnsignedByte((byte) 0);
 				WidgetBase open = (WidgetBase) client.subInterfaces.findKeyed(parentId);
 				if (open != null)
 					UiConstants.updateNestedWidgets(open, true, false, -1212418697);
-				UiConstants.openNestedWidget(parentId, groupId, kind, 0);
-			} else if (type == Opcode2.OP_29) {
-				// A sub-interface closed (int parent component id), with the sub-interfaces opened inside it.
-				WidgetBase open = (WidgetBase) client.subInterfaces.findKeyed(in.readInt((byte) 0));
-				if (open != null)
-					UiConstants.updateNestedWidgets(open, true, false, -1212418697);
+				if (type == Opcode2.OP_28)
+					UiConstants.openNestedWidget(parentId, in.readUnsignedShort(0), in.readUnsignedByte((byte) 0), 0);
 			} else if (type == Opcode2.OP_30) {
 				// A song (short id, byte volume): crossfaded in over the one playing (EffectManager.spawnProjectileAt, through spawnOnPlane as spawnAt calls it).
 				WidgetRenderer.widgetTree.spawnOnPlane(in.readUnsignedShort(0), in.readUnsignedByte((byte) 0), -896955426);

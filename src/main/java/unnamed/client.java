@@ -927,17 +927,16 @@ public final class client extends GameShell {
 				// worker clears running outside this lock.
 				regionPending = Category2.cache.isRunning(0) || !Category2.cache.queue.isEmpty();
 				if (built.squaresDone != null && !regionPending) {
-					// The loc changes the zone updates queue stand at tiles of the view's base (TileObject.x, y: the zone base
-					// plus the packet's offset); they follow the change of base, as the actors do, before the hand-over puts
-					// them into the new scene where they stand (IntMath.tickDeferredNodes). A view with no region (released by a
-					// reconnect, which keeps the lists) holds no base of theirs to move from.
+					// The loc changes the zone updates queue stand at tiles of the view's base: they follow the change of base, as
+					// the actors do. A view with no region (released by a reconnect, which keeps the lists) has no base to move from.
 					int dx = worldView.base.tileX * -474761043 - built.base.tileX * -474761043;
 					int dz = worldView.base.tileY * -1616002341 - built.base.tileY * -1616002341;
-					for (NodeList list : worldView.scene == null ? new NodeList[0] : new NodeList[] { TileObject.primaryList, TileObject.secondaryList })
-						for (TileObject change = (TileObject) list.nextNodeO(1562712764); change != null; change = (TileObject) list.pollCursorJ((byte) 24)) {
-							change.x += 449538673 * dx;
-							change.y += 755162309 * dz;
-						}
+					if (worldView.scene != null)
+						for (NodeList list : new NodeList[] { TileObject.primaryList, TileObject.secondaryList })
+							for (TileObject change = (TileObject) list.nextNodeO(1562712764); change != null; change = (TileObject) list.pollCursorJ((byte) 24)) {
+								change.x += 449538673 * dx;
+								change.y += 755162309 * dz;
+							}
 					// Projectiles and tile graphics in flight stand in the old scene's units: they end as their own steps end them.
 					for (ObjectHolder holder = (ObjectHolder) objectList.nextNodeO(1562712764); holder != null; holder = (ObjectHolder) objectList.pollCursorJ((byte) 24)) {
 						holder.unlinkGuarded(65280);
@@ -1009,10 +1008,11 @@ public final class client extends GameShell {
 				// Only a mouse over the view the scene pass drew picks the world (buildMenu takes a negative position as
 				// 'nothing'; outside the view the ray would still meet the ground). A corner of -1, -1 is the frame end's reset:
 				// no scene pass since, so no view.
-				int viewX = ScreenMetrics.input.getX(2030528227) - -327500295 * ClientState.viewportX, viewY = ScreenMetrics.input.getY((byte) -52) - 2139726479 * ClientState.viewportY;
+				int mouseX = ScreenMetrics.input.getX(2030528227), mouseY = ScreenMetrics.input.getY((byte) -52);
+				int viewX = mouseX - -327500295 * ClientState.viewportX, viewY = mouseY - 2139726479 * ClientState.viewportY;
 				boolean overView = (-327500295 * ClientState.viewportX != -1 || 2139726479 * ClientState.viewportY != -1) && viewX >= 0 && viewY >= 0 && viewX < -2140977165 * ClientState.viewportWidth && viewY < 1831628193 * ClientState.viewportHeight;
 				if (!ClientState.subMenuOpen)
-					WidgetMenu.buildMenu(ArrayFormatter.toolkit, overView ? ScreenMetrics.input.getX(2030528227) : -1, overView ? ScreenMetrics.input.getY((byte) -52) : -1, 0);
+					WidgetMenu.buildMenu(ArrayFormatter.toolkit, overView ? mouseX : -1, overView ? mouseY : -1, 0);
 				// The minimap picture of the local player's plane, built again when the plane changes or a
 				// reset clears MapRenderer.lastRegionId (nothing else builds it; the minimap draws it).
 				PipeBuffer.syncSelectedPage(ArrayFormatter.toolkit, 0);
