@@ -1535,7 +1535,7 @@ public class BufferedFile {
             int worldY = localY + -1616002341 * base.tileY;
             int localX = (packed >> 4 & 7) + 1469238163 * ScriptOpHandler.counter;
             int worldX = -474761043 * base.tileX + localX;
-            int quantity = buffer.readShortLEAdd(-201829646);
+            int quantity = buffer.readUnsignedShortLEAdd(-201829646);
             int itemId = buffer.readShortLEAdd(1697295657);
             // Skipped when the owner is the local player.
             if(740005913 * client.localPlayerIndex != ownerIndex) {
@@ -1589,7 +1589,7 @@ public class BufferedFile {
             int worldY = -1616002341 * base.tileY + localY;
             int localX = 1469238163 * ScriptOpHandler.counter + (packed >> 4 & 7);
             int worldX = base.tileX * -474761043 + localX;
-            int quantity = buffer.readShortLEAdd(666271234);
+            int quantity = buffer.readUnsignedShortLEAdd(666271234);
             int itemId = buffer.readShortLEAdd(-870312659);
             boolean visible = localX >= 0 && localY >= 0 && localX < client.worldView.getSizeX(1597399910) && localY < client.worldView.getSizeY(530304519);
             if(visible || client.worldView.getMode((short) -13458).isDynamic(1963791203)) {
