@@ -179,6 +179,10 @@ public class Layout {
             client.effectList.clear(-1614700146);
             // The ground-item piles (TextureStore.addGroundItem; none of the lists above): the server sends them again at login.
             client.groundItems.clear();
+            // The npcs in view (client.npcTable and its index lists), as the players above: the first npc update would take one
+            // of the last session's under the same index as already there (Anchor.updateNpcs: its facing and timer kept).
+            client.npcTable.clear();
+            client.npcCount = client.npcListCount = 0;
             TileObject.primaryList = new NodeList();
             TileObject.secondaryList = new NodeList();
             Transition.tickCounter = 0;
