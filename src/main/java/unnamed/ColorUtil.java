@@ -7,15 +7,17 @@ public class ColorUtil {
     }
 
     /**
-     * Ends the video request with this id (see LocType2.processQueue): its entry leaves
-     * ObjectRegistry2.objects and its decoder is closed. An unknown id is ignored.
+     * Ends the video request with this id (see LocType2.processQueue): closeEntry under this name, as the
+     * first commit's copies of that step (ObjectRegistry2.updateAll, tickAll) call it at the same places, so
+     * the video's end is reported (ObjectRegistry2.sendSelection) before its entry leaves the table.
      */
     static void release(int id, int guard) {
-        ChecksumReader request = (ChecksumReader) ObjectRegistry2.objects.findKeyed(id);
-        if (request != null) {
-            request.unlinkGuarded(65280);
-            request.owner.close(guard);
-        }
+        closeEntry(id, guard);
+    }
+
+    /** Ends every video request (the login's client reset, Layout.resetClientState): ObjectRegistry2.clearAll under this name. */
+    static void reset(int guard) {
+        ObjectRegistry2.clearAll();
     }
 
     /** Metrics of the bold font (the menu font's fallback) and of the small font. */
