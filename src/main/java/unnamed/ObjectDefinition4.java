@@ -2099,6 +2099,7 @@ public class ObjectDefinition4 {
 					throw new RuntimeException((1474630517 * Dispatcher.renderer.packetBuffer.position)
 									+ " " + expectedLength);
 				Dispatcher.renderer.packetType = null;
+				Dispatcher.renderer.headerBytes = 0;
 			} catch (IOException e) {
 				// An I/O error counts as a failed attempt. It retries with a rotated port while
 				// fewer than three attempts have been made, and otherwise fails with response -4.

@@ -54,6 +54,9 @@ public class Opcode {
    public static final PacketType keepAlive = PacketType.keepAlive;
    // The component swap ConfigReader.sendSwap writes (18 bytes; own numbering as above).
    public static final PacketType SWAP_ENTITIES = new PacketType(242, 18);
+   // The one-byte keep flag of PeriodicTaskRunner.returnToLogin, which the code names LOGIN_REQUEST as
+   // well; its own id, since LOGIN_REQUEST's body has a short length (own numbering, after 246).
+   public static final PacketType RETURN_REQUEST = new PacketType(247, 1);
    final int opcode;
 
    Opcode(int code) {

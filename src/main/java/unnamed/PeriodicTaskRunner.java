@@ -135,7 +135,7 @@ class PeriodicTaskRunner implements Runnable {
 
          // State is reset before the request is built, so the request goes out on cleared state.
          ScriptOps5.resetGameState(-1003748731);
-         SpriteBatch packet = Mode2.createScriptBuffer(Opcode.LOGIN_REQUEST, client.connection.sessionId, (byte)-37);
+         SpriteBatch packet = Mode2.createScriptBuffer(Opcode.RETURN_REQUEST, client.connection.sessionId, (byte)-37);
          // The keep flag travels as a single byte, 1 or 0.
          packet.buffer.putByte(keepSlots?1:0, (byte)-42);
          client.connection.send(packet, 514902777);
