@@ -264,12 +264,13 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	}
 
 	public void focusGained(FocusEvent e) {
-		focused = true;
+		// DisplaySettings.hasFocus is the name the focus report (PacketQueue.sendClientState) reads.
+		focused = DisplaySettings.hasFocus = true;
 		repaintPending = true;
 	}
 
 	public void focusLost(FocusEvent e) {
-		focused = false;
+		focused = DisplaySettings.hasFocus = false;
 	}
 
 	public void windowClosing(WindowEvent e) {
