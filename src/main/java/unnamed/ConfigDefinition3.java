@@ -730,7 +730,8 @@ public class ConfigDefinition3 {
 		try {
 			int drawX = 175886675 * component.width + x;
 			int drawY = y + 15;
-			// Rows are 15 pixels apart; the cache row adds 12.
+			// Rows end at the component's right edge, as the map view's fps and memory lines end at
+			// its own (CollisionCache); they are 15 pixels apart, the cache row adds 12.
 			if (client.showDebugOverlay) {
 				int fpsColour = -256;
 				// Yellow normally (ARGB 0xFFFFFF00), red (0xFFFF0000) when fps drops below 20.
@@ -738,7 +739,7 @@ public class ConfigDefinition3 {
 					fpsColour = -65536;
 				}
 
-				Fonts.debugFont.drawString("Fps:" + -2121045417 * client.fps + " (" + client.frameTime * 1270136477 + " ms)", drawX, drawY, fpsColour, -1, 800111031);
+				Fonts.debugFont.drawRightAligned("Fps:" + -2121045417 * client.fps + " (" + client.frameTime * 1270136477 + " ms)", drawX, drawY, fpsColour, -1, 800111031);
 				drawY += 15;
 				Runtime runtime = Runtime.getRuntime();
 				long totalMemory = runtime.totalMemory() / 1024L;
@@ -749,7 +750,7 @@ public class ConfigDefinition3 {
 					memoryColour = -65536;
 				}
 
-				Fonts.debugFont.drawString("Mem:" + usedMemory + "/" + totalMemory + "k", drawX, drawY, memoryColour, -1, -863333766);
+				Fonts.debugFont.drawRightAligned("Mem:" + usedMemory + "/" + totalMemory + "k", drawX, drawY, memoryColour, -1, -863333766);
 				drawY += 15;
 				long gamePing = client.gameConnection.flusher.getPing((byte) -67);
 				String gamePingText = "N/A";
@@ -763,7 +764,7 @@ public class ConfigDefinition3 {
 					}
 				}
 
-				Fonts.debugFont.drawString("Game: In:" + -1512662851 * client.gameConnection.inRate + "B/s " + "Out:" + client.gameConnection.outRate * -668447795 + "B/s " + "Ping:" + gamePingText, drawX, drawY, -256, -1, 664501086);
+				Fonts.debugFont.drawRightAligned("Game: In:" + -1512662851 * client.gameConnection.inRate + "B/s " + "Out:" + client.gameConnection.outRate * -668447795 + "B/s " + "Ping:" + gamePingText, drawX, drawY, -256, -1, 664501086);
 				drawY += 15;
 				long lobbyPing = client.lobbyConnection.flusher.getPing((byte) 52);
 				String lobbyPingText = "N/A";
@@ -774,11 +775,11 @@ public class ConfigDefinition3 {
 					}
 				}
 
-				Fonts.debugFont.drawString("Lobby: In:" + -1512662851 * client.lobbyConnection.inRate + "B/s " + "Out:" + -668447795 * client.lobbyConnection.outRate + "B/s " + "Ping:" + lobbyPingText, drawX, drawY, -256, -1, 430646742);
+				Fonts.debugFont.drawRightAligned("Lobby: In:" + -1512662851 * client.lobbyConnection.inRate + "B/s " + "Out:" + -668447795 * client.lobbyConnection.outRate + "B/s " + "Ping:" + lobbyPingText, drawX, drawY, -256, -1, 430646742);
 				drawY += 15;
 				int offheap = Category.chatLoader.getOffheapSize() / 1024;
 				// Offheap above 65536 KB (64 MB) is drawn red.
-				Fonts.debugFont.drawString("Offheap:" + offheap + "k", drawX, drawY, offheap > 65536 ? -65536 : -256, -1, -248539352);
+				Fonts.debugFont.drawRightAligned("Offheap:" + offheap + "k", drawX, drawY, offheap > 65536 ? -65536 : -256, -1, -248539352);
 				drawY += 15;
 				int verifiedCount = 0;
 				int totalCount = 0;
@@ -800,7 +801,7 @@ public class ConfigDefinition3 {
 				// Scaled by 10000, so 1234 loaded of 2000 gives 6170.
 				int loadedPercent = 0 == totalCount ? 0 : 10000 * loadedCount / totalCount;
 				String cacheText = "Cache:" + ModelBuilder2.formatLong(loadedPercent, 2, true, LoginState2.language, -986296721) + "% (" + index + "%)";
-				Fonts.debugFont.drawString(cacheText, drawX, drawY, -256, -1, -422873908);
+				Fonts.debugFont.drawRightAligned(cacheText, drawX, drawY, -256, -1, -422873908);
 				drawY += 12;
 			}
 		}

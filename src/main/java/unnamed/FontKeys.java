@@ -17,12 +17,16 @@ public final class FontKeys {
 	FontKeys() {
 	}
 
-	/** Points every font cache here at cache. */
+	/**
+	 * Points every font cache here at cache, and the script op that measures a text in a font of
+	 * its choice (TextLoader.load through TextContext.store) at the same metrics archive.
+	 */
 	static void setCache(SurfaceCache cache) {
 		loader = cache;
 		sharedCache = cache;
 		fontCache = cache;
 		SpriteFactory.sharedCache = cache.indexArchive;
 		Variable.sharedStore = cache.archive;
+		TextContext.store = cache.archive;
 	}
 }
