@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 /**
  * Life cycle of the client's sound: the back end (the software mixer, which opens the sound device)
- * is made when the sound manager builds its mixer tree, or at the latest on init or start; update
+ * is made when the sound manager builds its mixer tree, or at the latest on start; update
  * runs every client cycle and tick every frame.
  */
 public class AudioSystem {
@@ -32,14 +32,6 @@ public class AudioSystem {
 		WorldContext.instance = null;
 		if (null != backend) {
 			backend.invalidate();
-		}
-	}
-
-	public static void init(int sentinel) {
-		try {
-			open();
-		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "AudioSystem.init(" + ')');
 		}
 	}
 

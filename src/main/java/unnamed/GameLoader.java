@@ -405,7 +405,7 @@ public class GameLoader {
             AppletUtil.hostCache = new ModelLoader(ScriptConstants.language, FontMetricArchive.archive, GlyphArchive.archive, new ActionTextResolver());
 
             Defaults.slotTable = new SlotTable2(ObjectLayer.provider, InventoryProvider.compositeProvider, ScriptOpHandler.defaultProfile.getDefaultEntry(688802622));
-            AudioSystem.init(1341889117);
+            FlagSettings.refreshFlags(1341889117);
             RenderPass.init(ScriptOpcodes5.cacheHolder, (byte) 78);
             ScaledViewport.initState(LightingArchive.archive, -502909094);
             StateSync.setGlobals(ModelLoader.models, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, -2087072866);
@@ -1026,7 +1026,7 @@ public class GameLoader {
             AppletUtil.hostCache = new ModelLoader(ScriptConstants.language, FontMetricArchive.archive, GlyphArchive.archive, new ActionTextResolver());
 
             Defaults.slotTable = new SlotTable2(ObjectLayer.provider, InventoryProvider.compositeProvider, ScriptOpHandler.defaultProfile.getDefaultEntry(688802622));
-            AudioSystem.init(1341889117);
+            FlagSettings.refreshFlags(1341889117);
             RenderPass.init(ScriptOpcodes5.cacheHolder, (byte) 103);
             ScaledViewport.initState(LightingArchive.archive, -502909094);
             StateSync.setGlobals(ModelLoader.models, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, -2122345950);
@@ -1497,7 +1497,7 @@ public class GameLoader {
             AppletUtil.hostCache = new ModelLoader(ScriptConstants.language, FontMetricArchive.archive, GlyphArchive.archive, new ActionTextResolver());
 
             Defaults.slotTable = new SlotTable2(ObjectLayer.provider, InventoryProvider.compositeProvider, ScriptOpHandler.defaultProfile.getDefaultEntry(688802622));
-            AudioSystem.init(1341889117);
+            FlagSettings.refreshFlags(1341889117);
             RenderPass.init(ScriptOpcodes5.cacheHolder, (byte) 89);
             ScaledViewport.initState(LightingArchive.archive, -502909094);
             StateSync.setGlobals(ModelLoader.models, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, -1944686204);
