@@ -352,9 +352,9 @@ final class WidgetRenderer extends ActionType {
                                                     text = "";
                                                 }
                                             }
-                                            // The focused input widget always shows the input
-                                            // hint, overriding everything above.
-                                            if (client.inputWidget == entity) {
+                                            // The continue component clicked last (set by menu action 30,
+                                            // cleared by ConfigDefinition4) shows "One moment..." instead.
+                                            if (client.pendingEntity == entity) {
                                                 text = LocalizationTable.inputHintText.get(ScriptConstants.language, -720876008);
                                                 colour = 1437966007 * entity.color;
                                             }
