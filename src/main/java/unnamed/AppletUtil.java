@@ -34,17 +34,19 @@ class AppletUtil implements FloatSource {
 	}
 
 	/**
-	 * Only the first call has an effect: it moves fadeOffset halfway toward -12, so 0 becomes -6.
+	 * Moves the camera's pitch speed (CodedEnum.updateCameraSmooth turns by it each frame) halfway
+	 * toward -12, so 0 becomes -6; the flag keeps the game tick from halving it and limits this to
+	 * one step a tick.
 	 */
 	public static final void beginLoginFade(int dummy) {
 		try {
-			if (client.introDone) {
+			if (client.keepVerticalMomentum) {
 				return;
 			}
 
-			client.fadeOffset += (-12.0F - client.fadeOffset) / 2.0F;
+			client.verticalMomentum += (-12.0F - client.verticalMomentum) / 2.0F;
 			client.fadeDirty = true;
-			client.introDone = true;
+			client.keepVerticalMomentum = true;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "et.gj(" + ')');
 		}

@@ -182,8 +182,8 @@ public class CodedEnum implements IntSource {
 				ActionType2.sequenceNumber += step * 1534875091;
 			}
 
-			client.cameraYaw += client.yawSpeed * elapsed / 6.0F;
-			client.cameraPitch += client.pitchSpeed * elapsed / 6.0F;
+			client.cameraYaw += client.horizontalMomentum * elapsed / 6.0F;
+			client.cameraPitch += client.verticalMomentum * elapsed / 6.0F;
 			MonotonicClock.updateCameraZoom((short) -647);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ng.gk(" + ')');

@@ -36,15 +36,15 @@ public class CommandHandlers
 	{
 		try
 		{
-			if(client.zoomAdjusted)
+			if(client.keepHorizontalMomentum)
 			{
 				return;
 			}
-			// Each call closes half the remaining gap to 24, and the adjusted flag limits it to
-			// one step until something clears it.
-			client.zoom += (24.0F - client.zoom) / 2.0F;
+			// The camera's yaw speed (CodedEnum.updateCameraSmooth turns by it each frame) closes half
+			// its gap to 24; the flag keeps the game tick from halving it and limits this to one step a tick.
+			client.horizontalMomentum += (24.0F - client.horizontalMomentum) / 2.0F;
 			client.zoomChanged = true;
-			client.zoomAdjusted = true;
+			client.keepHorizontalMomentum = true;
 		}
 		catch(RuntimeException ex)
 		{

@@ -83,8 +83,8 @@ public final class MonotonicClock {
      */
     static final void updateCameraZoom(short ignored) {
         try {
-            // The pitch the orbit camera draws with (client.cameraPitch; of the three callers only
-            // CodedEnum's turns it just before) is kept in the range 1056 to 2785.
+            // The pitch the orbit camera draws with (client.cameraPitch; CodedEnum's and NodeListIterator's
+            // callers turn it just before) is kept in the range 1056 to 2785.
             if (client.cameraPitch < 1056.0F) {
                 client.cameraPitch = 1056;
             }

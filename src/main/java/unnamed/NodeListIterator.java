@@ -225,8 +225,8 @@ public class NodeListIterator implements Iterator
             }
 
             // elapsed / 40 * 8 equals elapsed / 5, so a speed of 1 over 40 ms adds 8.
-            client.cameraYawAccum += client.cameraYawSpeed * elapsed / 40.0F * 8.0F;
-            client.cameraPitchAccum += 8.0F * (elapsed * client.cameraPitchSpeed / 40.0F);
+            client.cameraYaw += client.horizontalMomentum * elapsed / 40.0F * 8.0F;
+            client.cameraPitch += 8.0F * (elapsed * client.verticalMomentum / 40.0F);
             MonotonicClock.updateCameraZoom((short) 15177);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("kr.ga(").append(')').toString());

@@ -69,8 +69,6 @@ public final class client extends GameShell {
 	public static int cameraOffsetX;
 	public static int cameraOffsetZ;
 	public static int cameraPitch;
-	public static float cameraPitchAccum;
-	public static long cameraPitchSpeed;
 	/** The five camera shake channels (CircularList applies them): on/off, amplitude, random range, speed and time; the camera code
 	 * reads the first two also as trembleEnabled/trembleAmp. */
 	public static int[] cameraShakeAmount = new int[5];
@@ -95,9 +93,7 @@ public final class client extends GameShell {
 	public static int cameraX;
 	public static int cameraY;
 	public static int cameraYaw;
-	public static float cameraYawAccum;
 	public static int cameraYawInput;
-	public static long cameraYawSpeed;
 	public static float cameraZoom;
 	public static boolean camFlag;
 	public static int camHeight;
@@ -245,7 +241,6 @@ public final class client extends GameShell {
 	public static Reader[] events;
 	public static boolean extendedLimits;
 	public static boolean fadeDirty;
-	public static float fadeOffset;
 	public static int fadeStartBlue;
 	public static PacketWriter fallbackSession;
 	public static boolean featureFlag;
@@ -307,7 +302,6 @@ public final class client extends GameShell {
 	public static BufferedFile[] indexFiles;
 	public static Object initialSession;
 	public static boolean inputPending;
-	public static Object inputWidget;
 	public static int intChangeCount;
 	public static int[] intChanges = new int[32];
 	public static Object interactionMode;
@@ -318,7 +312,6 @@ public final class client extends GameShell {
 	public static EntityFilter interactiveKey = new TextInputHandler();
 	public static boolean interfaceActive;
 	public static WorldView interfaceManager = WorldView.instance;
-	public static boolean introDone;
 	public static boolean isDevMode;
 	public static boolean isDragging;
 	public static boolean isMember;
@@ -498,7 +491,6 @@ public final class client extends GameShell {
 	public static boolean pendingReset;
 	public static NodeHashTable pileTable;
 	public static int pitchOffsetStep;
-	public static long pitchSpeed;
 	public static int planeOffset;
 	/** The game the client runs as, as the login and news requests name it (the same as gameType). */
 	public static ConnectionConfig platform;
@@ -735,16 +727,13 @@ public final class client extends GameShell {
 	public static int worldPositionSecondary;
 	public static WorldView worldView = WorldView.instance;
 	public static int yawOffsetStep;
-	public static long yawSpeed;
 	public static boolean zapRequired;
-	public static float zoom;
-	public static boolean zoomAdjusted;
 	public static boolean zoomChanged;
-	public static short zoomHeight;
+	/** The orbit camera's distance scales (256 = 1) for the smallest and largest view heights; the script op's
+	 * fallbacks for a value of 0 or less are the defaults (LocationRegion.readCameraSettings). */
+	public static short zoomHeight = 256;
 	public static int zoomLevel;
-	public static int zoomMax;
-	public static int zoomMin;
-	public static short zoomWidth;
+	public static short zoomWidth = 205;
 
 	/**
 	 * Starts the program in its own window. Arguments are name=value parameters; "address" names
