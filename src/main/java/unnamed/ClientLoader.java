@@ -135,7 +135,7 @@ public class ClientLoader {
 		// Stage 1 runs exactly once: it registers every module source and then moves to stage 2.
 		if (1 == -757085987 * loadStage) {
 			modules = ModuleArray.getAll(121505375);
-			ModuleArray.FIRST_ARCHIVE.setSource(new ResourceModule(FirstArchiveHolder.archive), 2145670773);
+			ModuleArray.FIRST_ARCHIVE.setSource(new ResourceModule(ClientConfigArchive.archive), 2145670773);
 			ModuleArray.JAGGL.setSource(new NamedModule("jaggl"), 2138297248);
 			NamedModule jagdx = new NamedModule("jagdx");
 			// jagdx is optional on every platform whose label does not start with "win".
@@ -150,24 +150,24 @@ public class ClientLoader {
 			// jagtheora is always optional.
 			jagtheora.setOptional((byte) 103);
 			ModuleArray.JAGTHEORA.setSource(jagtheora, 2133502880);
-			ModuleArray.SECOND_ARCHIVE.setSource(new ResourceModule(SecondArchiveHolder.archive), 2139956712);
-			ModuleArray.THIRD_ARCHIVE.setSource(new ResourceModule(ThirdArchiveHolder.archive), 2134993237);
-			ModuleArray.FOURTH_ARCHIVE.setSource(new ResourceModule(FourthArchiveHolder.archive), 2141256142);
-			ModuleArray.FIFTH_ARCHIVE.setSource(new ResourceModule(FifthArchiveHolder.archive), 2131900356);
-			ModuleArray.SIXTH_ARCHIVE.setSource(new ResourceModule(SixthArchiveHolder.archive), 2145195282);
-			ModuleArray.SEVENTH_ARCHIVE.setSource(new ResourceModule(SeventhArchiveHolder.archive), 2133532629);
-			ModuleArray.EIGHTH_ARCHIVE.setSource(new ResourceModule(EighthArchiveHolder.archive), 2140510049);
-			ModuleArray.NINTH_ARCHIVE.setSource(new ResourceModule(NinthArchiveHolder.archive), 2139171115);
-			ModuleArray.TENTH_ARCHIVE.setSource(new ResourceModule(TenthArchiveHolder.archive), 2134216738);
-			ModuleArray.ELEVENTH_ARCHIVE.setSource(new ResourceModule(EleventhArchiveHolder.archive), 2136971196);
-			ModuleArray.TWELFTH_ARCHIVE.setSource(new ResourceModule(TwelfthArchiveHolder.archive), 2140193275);
-			ModuleArray.THIRTEENTH_ARCHIVE.setSource(new ResourceModule(SceneRegion.archive), 2133925939);
-			ModuleArray.FOURTEENTH_ARCHIVE.setSource(new ResourceModule(FourteenthArchiveHolder.archive), 2145892621);
+			ModuleArray.SECOND_ARCHIVE.setSource(new ResourceModule(SpriteArchive.archive), 2139956712);
+			ModuleArray.THIRD_ARCHIVE.setSource(new ResourceModule(ConfigArchive.archive), 2134993237);
+			ModuleArray.FOURTH_ARCHIVE.setSource(new ResourceModule(InterfaceArchive.archive), 2141256142);
+			ModuleArray.FIFTH_ARCHIVE.setSource(new ResourceModule(BootArchives.fonts), 2131900356);
+			ModuleArray.SIXTH_ARCHIVE.setSource(new ResourceModule(ModelLoader.models), 2145195282);
+			ModuleArray.SEVENTH_ARCHIVE.setSource(new ResourceModule(TextureArchive.archive), 2133532629);
+			ModuleArray.EIGHTH_ARCHIVE.setSource(new ResourceModule(AnimationArchive.archive), 2140510049);
+			ModuleArray.NINTH_ARCHIVE.setSource(new ResourceModule(BaseArchive.archive), 2139171115);
+			ModuleArray.TENTH_ARCHIVE.setSource(new ResourceModule(MapArchive.archive), 2134216738);
+			ModuleArray.ELEVENTH_ARCHIVE.setSource(new ResourceModule(MusicArchive.archive), 2136971196);
+			ModuleArray.TWELFTH_ARCHIVE.setSource(new ResourceModule(SharedState.soundArchive), 2140193275);
+			ModuleArray.THIRTEENTH_ARCHIVE.setSource(new ResourceModule(PacketCodec.sharedSession), 2133925939);
+			ModuleArray.FOURTEENTH_ARCHIVE.setSource(new ResourceModule(LightingArchive.archive), 2145892621);
 			ModuleArray.FIFTEENTH_ARCHIVE.setSource(new ResourceModule(FifteenthArchiveHolder.archive), 2146977157);
 			ModuleArray.HUFFMAN.setSource(new NameMatchOption(HuffmanArchiveHolder.archive, "huffman"), 2138509941);
-			ModuleArray.SIXTEENTH_ARCHIVE.setSource(new ResourceModule(SixteenthArchiveHolder.archive), 2137343651);
-			ModuleArray.SEVENTEENTH_ARCHIVE.setSource(new ResourceModule(SeventeenthArchiveHolder.archive), 2143272643);
-			ModuleArray.EIGHTEENTH_ARCHIVE.setSource(new ResourceModule(EighteenthArchiveHolder.archive), 2135256058);
+			ModuleArray.SIXTEENTH_ARCHIVE.setSource(new ResourceModule(ScriptArchive.archive), 2137343651);
+			ModuleArray.SEVENTEENTH_ARCHIVE.setSource(new ResourceModule(FontMetricArchive.archive), 2143272643);
+			ModuleArray.EIGHTEENTH_ARCHIVE.setSource(new ResourceModule(ModelExtraArchive.archive), 2135256058);
 			ModuleArray.DETAILS.setSource(new ProgressSource(DetailsArchiveHolder.archive, "details"), 2141110876);
 
 			// Every module returned by getAll must have a source set above; a module added without
@@ -285,7 +285,7 @@ public class ClientLoader {
 
 		if (1 == -757085987 * loadStage) {
 			modules = ModuleArray.getAll(-1560565070);
-			ModuleArray.FIRST_ARCHIVE.setSource(new ResourceModule(FirstArchiveHolder.archive), 2146612467);
+			ModuleArray.FIRST_ARCHIVE.setSource(new ResourceModule(ClientConfigArchive.archive), 2146612467);
 			ModuleArray.JAGGL.setSource(new NamedModule("jaggl"), 2136449041);
 			NamedModule jagdx = new NamedModule("jagdx");
 			if (!SelectionTracker.label.startsWith("win")) {
@@ -298,24 +298,24 @@ public class ClientLoader {
 			NamedModule jagtheora = new NamedModule("jagtheora");
 			jagtheora.setOptional((byte) 107);
 			ModuleArray.JAGTHEORA.setSource(jagtheora, 2139166519);
-			ModuleArray.SECOND_ARCHIVE.setSource(new ResourceModule(SecondArchiveHolder.archive), 2137525496);
-			ModuleArray.THIRD_ARCHIVE.setSource(new ResourceModule(ThirdArchiveHolder.archive), 2142437263);
-			ModuleArray.FOURTH_ARCHIVE.setSource(new ResourceModule(FourthArchiveHolder.archive), 2143821923);
-			ModuleArray.FIFTH_ARCHIVE.setSource(new ResourceModule(FifthArchiveHolder.archive), 2146527403);
-			ModuleArray.SIXTH_ARCHIVE.setSource(new ResourceModule(SixthArchiveHolder.archive), 2137749548);
-			ModuleArray.SEVENTH_ARCHIVE.setSource(new ResourceModule(SeventhArchiveHolder.archive), 2134172720);
-			ModuleArray.EIGHTH_ARCHIVE.setSource(new ResourceModule(EighthArchiveHolder.archive), 2142871726);
-			ModuleArray.NINTH_ARCHIVE.setSource(new ResourceModule(NinthArchiveHolder.archive), 2133080427);
-			ModuleArray.TENTH_ARCHIVE.setSource(new ResourceModule(TenthArchiveHolder.archive), 2143186575);
-			ModuleArray.ELEVENTH_ARCHIVE.setSource(new ResourceModule(EleventhArchiveHolder.archive), 2140724145);
-			ModuleArray.TWELFTH_ARCHIVE.setSource(new ResourceModule(TwelfthArchiveHolder.archive), 2145472632);
-			ModuleArray.THIRTEENTH_ARCHIVE.setSource(new ResourceModule(SceneRegion.archive), 2136017490);
-			ModuleArray.FOURTEENTH_ARCHIVE.setSource(new ResourceModule(FourteenthArchiveHolder.archive), 2139622427);
+			ModuleArray.SECOND_ARCHIVE.setSource(new ResourceModule(SpriteArchive.archive), 2137525496);
+			ModuleArray.THIRD_ARCHIVE.setSource(new ResourceModule(ConfigArchive.archive), 2142437263);
+			ModuleArray.FOURTH_ARCHIVE.setSource(new ResourceModule(InterfaceArchive.archive), 2143821923);
+			ModuleArray.FIFTH_ARCHIVE.setSource(new ResourceModule(BootArchives.fonts), 2146527403);
+			ModuleArray.SIXTH_ARCHIVE.setSource(new ResourceModule(ModelLoader.models), 2137749548);
+			ModuleArray.SEVENTH_ARCHIVE.setSource(new ResourceModule(TextureArchive.archive), 2134172720);
+			ModuleArray.EIGHTH_ARCHIVE.setSource(new ResourceModule(AnimationArchive.archive), 2142871726);
+			ModuleArray.NINTH_ARCHIVE.setSource(new ResourceModule(BaseArchive.archive), 2133080427);
+			ModuleArray.TENTH_ARCHIVE.setSource(new ResourceModule(MapArchive.archive), 2143186575);
+			ModuleArray.ELEVENTH_ARCHIVE.setSource(new ResourceModule(MusicArchive.archive), 2140724145);
+			ModuleArray.TWELFTH_ARCHIVE.setSource(new ResourceModule(SharedState.soundArchive), 2145472632);
+			ModuleArray.THIRTEENTH_ARCHIVE.setSource(new ResourceModule(PacketCodec.sharedSession), 2136017490);
+			ModuleArray.FOURTEENTH_ARCHIVE.setSource(new ResourceModule(LightingArchive.archive), 2139622427);
 			ModuleArray.FIFTEENTH_ARCHIVE.setSource(new ResourceModule(FifteenthArchiveHolder.archive), 2139550300);
 			ModuleArray.HUFFMAN.setSource(new NameMatchOption(HuffmanArchiveHolder.archive, "huffman"), 2137158698);
-			ModuleArray.SIXTEENTH_ARCHIVE.setSource(new ResourceModule(SixteenthArchiveHolder.archive), 2137873480);
-			ModuleArray.SEVENTEENTH_ARCHIVE.setSource(new ResourceModule(SeventeenthArchiveHolder.archive), 2138656861);
-			ModuleArray.EIGHTEENTH_ARCHIVE.setSource(new ResourceModule(EighteenthArchiveHolder.archive), 2143945122);
+			ModuleArray.SIXTEENTH_ARCHIVE.setSource(new ResourceModule(ScriptArchive.archive), 2137873480);
+			ModuleArray.SEVENTEENTH_ARCHIVE.setSource(new ResourceModule(FontMetricArchive.archive), 2138656861);
+			ModuleArray.EIGHTEENTH_ARCHIVE.setSource(new ResourceModule(ModelExtraArchive.archive), 2143945122);
 			ModuleArray.DETAILS.setSource(new ProgressSource(DetailsArchiveHolder.archive, "details"), 2131869580);
 
 			for (int index = 0; index < modules.length; ++index) {
@@ -413,7 +413,7 @@ public class ClientLoader {
 
 		if (1 == -757085987 * loadStage) {
 			modules = ModuleArray.getAll(-1318743610);
-			ModuleArray.FIRST_ARCHIVE.setSource(new ResourceModule(FirstArchiveHolder.archive), 2142356955);
+			ModuleArray.FIRST_ARCHIVE.setSource(new ResourceModule(ClientConfigArchive.archive), 2142356955);
 			ModuleArray.JAGGL.setSource(new NamedModule("jaggl"), 2136677851);
 			NamedModule jagdx = new NamedModule("jagdx");
 			if (!SelectionTracker.label.startsWith("win")) {
@@ -426,24 +426,24 @@ public class ClientLoader {
 			NamedModule jagtheora = new NamedModule("jagtheora");
 			jagtheora.setOptional((byte) 118);
 			ModuleArray.JAGTHEORA.setSource(jagtheora, 2143726495);
-			ModuleArray.SECOND_ARCHIVE.setSource(new ResourceModule(SecondArchiveHolder.archive), 2143217353);
-			ModuleArray.THIRD_ARCHIVE.setSource(new ResourceModule(ThirdArchiveHolder.archive), 2139698374);
-			ModuleArray.FOURTH_ARCHIVE.setSource(new ResourceModule(FourthArchiveHolder.archive), 2140358367);
-			ModuleArray.FIFTH_ARCHIVE.setSource(new ResourceModule(FifthArchiveHolder.archive), 2139316365);
-			ModuleArray.SIXTH_ARCHIVE.setSource(new ResourceModule(SixthArchiveHolder.archive), 2136344793);
-			ModuleArray.SEVENTH_ARCHIVE.setSource(new ResourceModule(SeventhArchiveHolder.archive), 2134449795);
-			ModuleArray.EIGHTH_ARCHIVE.setSource(new ResourceModule(EighthArchiveHolder.archive), 2136585099);
-			ModuleArray.NINTH_ARCHIVE.setSource(new ResourceModule(NinthArchiveHolder.archive), 2143574470);
-			ModuleArray.TENTH_ARCHIVE.setSource(new ResourceModule(TenthArchiveHolder.archive), 2139201809);
-			ModuleArray.ELEVENTH_ARCHIVE.setSource(new ResourceModule(EleventhArchiveHolder.archive), 2138003391);
-			ModuleArray.TWELFTH_ARCHIVE.setSource(new ResourceModule(TwelfthArchiveHolder.archive), 2145801008);
-			ModuleArray.THIRTEENTH_ARCHIVE.setSource(new ResourceModule(SceneRegion.archive), 2133464512);
-			ModuleArray.FOURTEENTH_ARCHIVE.setSource(new ResourceModule(FourteenthArchiveHolder.archive), 2134747315);
+			ModuleArray.SECOND_ARCHIVE.setSource(new ResourceModule(SpriteArchive.archive), 2143217353);
+			ModuleArray.THIRD_ARCHIVE.setSource(new ResourceModule(ConfigArchive.archive), 2139698374);
+			ModuleArray.FOURTH_ARCHIVE.setSource(new ResourceModule(InterfaceArchive.archive), 2140358367);
+			ModuleArray.FIFTH_ARCHIVE.setSource(new ResourceModule(BootArchives.fonts), 2139316365);
+			ModuleArray.SIXTH_ARCHIVE.setSource(new ResourceModule(ModelLoader.models), 2136344793);
+			ModuleArray.SEVENTH_ARCHIVE.setSource(new ResourceModule(TextureArchive.archive), 2134449795);
+			ModuleArray.EIGHTH_ARCHIVE.setSource(new ResourceModule(AnimationArchive.archive), 2136585099);
+			ModuleArray.NINTH_ARCHIVE.setSource(new ResourceModule(BaseArchive.archive), 2143574470);
+			ModuleArray.TENTH_ARCHIVE.setSource(new ResourceModule(MapArchive.archive), 2139201809);
+			ModuleArray.ELEVENTH_ARCHIVE.setSource(new ResourceModule(MusicArchive.archive), 2138003391);
+			ModuleArray.TWELFTH_ARCHIVE.setSource(new ResourceModule(SharedState.soundArchive), 2145801008);
+			ModuleArray.THIRTEENTH_ARCHIVE.setSource(new ResourceModule(PacketCodec.sharedSession), 2133464512);
+			ModuleArray.FOURTEENTH_ARCHIVE.setSource(new ResourceModule(LightingArchive.archive), 2134747315);
 			ModuleArray.FIFTEENTH_ARCHIVE.setSource(new ResourceModule(FifteenthArchiveHolder.archive), 2143895630);
 			ModuleArray.HUFFMAN.setSource(new NameMatchOption(HuffmanArchiveHolder.archive, "huffman"), 2138748536);
-			ModuleArray.SIXTEENTH_ARCHIVE.setSource(new ResourceModule(SixteenthArchiveHolder.archive), 2146735812);
-			ModuleArray.SEVENTEENTH_ARCHIVE.setSource(new ResourceModule(SeventeenthArchiveHolder.archive), 2146880652);
-			ModuleArray.EIGHTEENTH_ARCHIVE.setSource(new ResourceModule(EighteenthArchiveHolder.archive), 2137660365);
+			ModuleArray.SIXTEENTH_ARCHIVE.setSource(new ResourceModule(ScriptArchive.archive), 2146735812);
+			ModuleArray.SEVENTEENTH_ARCHIVE.setSource(new ResourceModule(FontMetricArchive.archive), 2146880652);
+			ModuleArray.EIGHTEENTH_ARCHIVE.setSource(new ResourceModule(ModelExtraArchive.archive), 2137660365);
 			ModuleArray.DETAILS.setSource(new ProgressSource(DetailsArchiveHolder.archive, "details"), 2134107831);
 
 			for (int index = 0; index < modules.length; ++index) {

@@ -144,7 +144,7 @@ public class GraphicsMode implements Identified {
 
                 ClientLoader.modules = ModuleArray.values(1406698031);
 
-                ModuleArray.defaultsStep.setSource(new ResourceModule(FirstArchiveHolder.archive), 2134604935);
+                ModuleArray.defaultsStep.setSource(new ResourceModule(ClientConfigArchive.archive), 2134604935);
 
                 ModuleArray.jagglStep.setSource(new NamedModule("jaggl"), 2139388737);
                 NamedModule module = new NamedModule("jagdx");
@@ -159,26 +159,26 @@ public class GraphicsMode implements Identified {
                 module = new NamedModule("jagtheora");
                 module.disable((byte) 87);
                 ModuleArray.jagtheoraStep.setSource((NamedModule) module, 2135923799);
-                ModuleArray.spriteStep.setSource(new ResourceModule(SecondArchiveHolder.archive), 2131945889);
+                ModuleArray.spriteStep.setSource(new ResourceModule(SpriteArchive.archive), 2131945889);
 
-                ModuleArray.configStep.setSource(new ResourceModule(ThirdArchiveHolder.archive), 2145345714);
-                ModuleArray.interfaceStep.setSource(new ResourceModule(FourthArchiveHolder.archive), 2142783644);
-                ModuleArray.fontStep.setSource(new ResourceModule(FifthArchiveHolder.archive), 2141222268);
-                ModuleArray.modelStep.setSource(new ResourceModule(SixthArchiveHolder.archive), 2132198759);
-                ModuleArray.textureStep.setSource(new ResourceModule(SeventhArchiveHolder.archive), 2144196636);
-                ModuleArray.animationStep.setSource(new ResourceModule(EighthArchiveHolder.archive), 2143218280);
-                ModuleArray.skeletonStep.setSource(new ResourceModule(NinthArchiveHolder.archive), 2142857620);
-                ModuleArray.mapStep.setSource(new ResourceModule(TenthArchiveHolder.archive), 2146650793);
-                ModuleArray.musicStep.setSource(new ResourceModule(EleventhArchiveHolder.archive), 2140911620);
-                ModuleArray.soundStep.setSource(new ResourceModule(TwelfthArchiveHolder.archive), 2146751257);
-                ModuleArray.scriptStep.setSource(new ResourceModule(SceneRegion.archive), 2142354072);
+                ModuleArray.configStep.setSource(new ResourceModule(ConfigArchive.archive), 2145345714);
+                ModuleArray.interfaceStep.setSource(new ResourceModule(InterfaceArchive.archive), 2142783644);
+                ModuleArray.fontStep.setSource(new ResourceModule(BootArchives.fonts), 2141222268);
+                ModuleArray.modelStep.setSource(new ResourceModule(ModelLoader.models), 2132198759);
+                ModuleArray.textureStep.setSource(new ResourceModule(TextureArchive.archive), 2144196636);
+                ModuleArray.animationStep.setSource(new ResourceModule(AnimationArchive.archive), 2143218280);
+                ModuleArray.skeletonStep.setSource(new ResourceModule(BaseArchive.archive), 2142857620);
+                ModuleArray.mapStep.setSource(new ResourceModule(MapArchive.archive), 2146650793);
+                ModuleArray.musicStep.setSource(new ResourceModule(MusicArchive.archive), 2140911620);
+                ModuleArray.soundStep.setSource(new ResourceModule(SharedState.soundArchive), 2146751257);
+                ModuleArray.scriptStep.setSource(new ResourceModule(PacketCodec.sharedSession), 2142354072);
 
-                ModuleArray.particleStep.setSource(new ResourceModule(FourteenthArchiveHolder.archive), 2145994265);
+                ModuleArray.particleStep.setSource(new ResourceModule(LightingArchive.archive), 2145994265);
                 ModuleArray.billboardStep.setSource(new ResourceModule(FifteenthArchiveHolder.archive), 2139430830);
                 ModuleArray.huffmanStep.setSource(new NameMatchOption(HuffmanArchiveHolder.archive, "huffman"), 2134253338);
-                ModuleArray.worldMapStep.setSource(new ResourceModule(SixteenthArchiveHolder.archive), 2136260161);
-                ModuleArray.quickChatStep.setSource(new ResourceModule(SeventeenthArchiveHolder.archive), 2141019685);
-                ModuleArray.materialStep.setSource(new ResourceModule(EighteenthArchiveHolder.archive), 2138118834);
+                ModuleArray.worldMapStep.setSource(new ResourceModule(ScriptArchive.archive), 2136260161);
+                ModuleArray.quickChatStep.setSource(new ResourceModule(FontMetricArchive.archive), 2141019685);
+                ModuleArray.materialStep.setSource(new ResourceModule(ModelExtraArchive.archive), 2138118834);
 
                 ModuleArray.detailsStep.setSource(new ProgressSource(DetailsArchiveHolder.archive, "details"), 2133934485);
 

@@ -21,9 +21,6 @@ import java.util.Set;
  * which per-tile grids exist.
  */
 public class SceneRegion {
-	/** The archive behind ModuleArray.THIRTEENTH_ARCHIVE (scriptStep), read by ClientLoader and GraphicsMode like the other ArchiveHolder slots. */
-	static Archive archive;
-
 	int anchorIndex;
 
 	public final PathState renderState;
