@@ -502,19 +502,24 @@ public class SliderLayout extends Widget2 {
 				adjustedZoom = 100;
 			}
 
-			// Linear blend, for example height 384 gives 50, which is halfway between baseZoomLow
-			// and baseZoomHigh.
-			int zoom = (client.baseZoomHigh - client.baseZoomLow) * adjustedZoom / 100 + client.baseZoomLow;
+			// Linear blend, for example height 384 gives 50, which is halfway between zoomHeight
+			// and zoomWidth: the pair the orbit camera blends by the same height percent
+			// (AbstractRenderer2.computeCameraOffset), so the player keeps its share of the view height.
+			// The limits are the four shorts the cutscene start saves, sets and the reset restores
+			// (RenderSettings.syncClientSettings): zoom 334 both (windowWidth / windowHeight) and scale
+			// 512 * regionY / regionX both (presetCanvasWidth / Height), so the bars below cut the view
+			// to the cutscene's regionX : regionY.
+			int zoom = (client.zoomWidth - client.zoomHeight) * adjustedZoom / 100 + client.zoomHeight;
 
 			int viewportScale = 512 * (zoom * height) / (width * 334);
 			// If the scale is too small, the zoom is raised to meet the minimum scale.
-			if (viewportScale < client.minViewportScale) {
-				viewportScale = client.minViewportScale;
+			if (viewportScale < client.presetCanvasWidth) {
+				viewportScale = client.presetCanvasWidth;
 				zoom = width * viewportScale * 334 / (512 * height);
 				// If the zoom is capped, the view is narrower than the box, so the box is centred
 				// horizontally with equal side margins.
-				if (zoom > client.maxZoom) {
-					zoom = client.maxZoom;
+				if (zoom > client.windowHeight) {
+					zoom = client.windowHeight;
 					// Half the horizontal slack, so the bars have equal width on both sides.
 					int offset = (width - 512 * (height * zoom) / (viewportScale * 334)) / 2;
 					if (renderBars) {
@@ -525,11 +530,11 @@ public class SliderLayout extends Widget2 {
 					x += offset;
 					width -= 2 * offset;
 				}
-			} else if (viewportScale > client.maxViewportScale) {
-				viewportScale = client.maxViewportScale;
+			} else if (viewportScale > client.presetCanvasHeight) {
+				viewportScale = client.presetCanvasHeight;
 				zoom = viewportScale * (width * 334) / (512 * height);
-				if (zoom < client.minZoom) {
-					zoom = client.minZoom;
+				if (zoom < client.windowWidth) {
+					zoom = client.windowWidth;
 					int offset = (height - viewportScale * (width * 334) / (zoom * 512)) / 2;
 					if (renderBars) {
 						Category.chatLoader.prepareFill();

@@ -31,8 +31,6 @@ public final class client extends GameShell {
 	public static boolean assetsReady;
 	public static String authToken;
 	public static boolean awaitingResponse;
-	public static int baseZoomHigh;
-	public static int baseZoomLow;
 	public static int blinkTick;
 	public static boolean booleanSetting;
 	/** Set from the login reply (the byte after the rights), written through -1003647625; scripts read it as brightnessSetting * 829512775. */
@@ -117,8 +115,10 @@ public final class client extends GameShell {
 	public static int canvasHeight = 503 * 1513251585;
 	public static int canvasWidth = 765 * -2018552479;
 	/** Canvas size pair that RenderSettings.syncClientSettings saves, sets and SessionState restores. */
-	public static short presetCanvasHeight;
-	public static short presetCanvasWidth;
+	/** The viewport's scale limits (presetCanvasWidth the least, presetCanvasHeight the most) and zoom limits
+	 * (windowWidth, windowHeight), which the cutscene start sets (RenderSettings.syncClientSettings); by default none. */
+	public static short presetCanvasHeight = 32767;
+	public static short presetCanvasWidth = 1;
 	public static int ch;
 	public static int changedVarpCount;
 	public static int[] changedVarps = new int[32];
@@ -390,8 +390,6 @@ public final class client extends GameShell {
 	public static java.awt.Color[] markerX = loadingFillColors;
 	public static java.awt.Color[] markerY = loadingBorderColors;
 	public static EntityState matchedEntity;
-	public static int maxViewportScale;
-	public static int maxZoom;
 	public static ListEntry[] memberEntries;
 	public static boolean membersWorld;
 	public static boolean menuChanged;
@@ -402,8 +400,6 @@ public final class client extends GameShell {
 	public static int minimapAngleOffset;
 	public static int minimapZoom;
 	public static boolean minSizeEnabled;
-	public static int minViewportScale;
-	public static int minZoom;
 	public static boolean mode;
 	public static Matrix modelTransform = new Matrix();
 	public static LinkedQueue mouseEventQueue = new LinkedQueue();
@@ -718,8 +714,8 @@ public final class client extends GameShell {
 	public static NodeHashTable widgetNodes;
 	public static NodeList widgetQueue = new NodeList();
 	public static NodeHashTable widgetTable;
-	public static short windowHeight;
-	public static int windowWidth;
+	public static short windowHeight = 32767;
+	public static int windowWidth = 1;
 	public static WorldView world = WorldView.instance;
 	public static boolean worldDirty;
 	public static int worldId;
@@ -729,8 +725,9 @@ public final class client extends GameShell {
 	public static int yawOffsetStep;
 	public static boolean zapRequired;
 	public static boolean zoomChanged;
-	/** The orbit camera's distance scales (256 = 1) for the smallest and largest view heights; the script op's
-	 * fallbacks for a value of 0 or less are the defaults (LocationRegion.readCameraSettings). */
+	/** The viewport's base zoom and the orbit camera's distance scale (256 = 1) for the smallest and largest view
+	 * heights (SliderLayout.adjustViewport, AbstractRenderer2.computeCameraOffset); the script op's fallbacks for a
+	 * value of 0 or less are the defaults (LocationRegion.readCameraSettings). */
 	public static short zoomHeight = 256;
 	public static int zoomLevel;
 	public static short zoomWidth = 205;
