@@ -952,13 +952,18 @@ public final class client extends GameShell {
 			} else if (connection != null && connection.getCurrentTarget(0) != null && state != 10 && !regionPending) {
 				ConfigDefinition.processGameTick(-1490106213);
 			}
+			// The login screen (state 10, and 4 while the login it starts runs) is the root interface ObjectDefinition.reloadScene
+			// opens: its hooks and change records run as in the game tick, which returns outside state 19.
+			if (462140083 * gameState == 10 || 462140083 * gameState == 4)
+				processInterfaceTick();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "client.logicTick(" + ')');
 		}
 	}
 
 	/**
-	 * One draw tick. The loading and login screens draw on their own thread; in the game the
+	 * One draw tick. The loading screen draws on its own thread (WidgetRegistry, until the sixteenth stage); the login
+	 * screen (states 10 and 4) is its root interface, drawn by the frame end ClientOps.resetFrameState; in the game the
 	 * world is drawn by the root interface's world-view component (WidgetRenderer, in the frame
 	 * end's interface pass), or over the whole canvas while no root interface is open.
 	 */
@@ -1006,6 +1011,21 @@ public final class client extends GameShell {
 				// drawn (CharUtil2.resetFlags), cursor, area sounds.
 				ModelHolder.updateCameraSmoothing((long) (1270136477 * frameTime));
 				// The finished frame is shown, as the loading screen's loop shows its own (WidgetRegistry).
+				try {
+					Category.chatLoader.swapBuffers((byte) 40);
+				} catch (RenderException renderError) {
+					ErrorReporter.logError(renderError.getMessage() + Category.chatLoader.describe(), renderError, -553303720);
+					LetterboxRenderer.sendWidgetState(0, true, -1802603992);
+				}
+			} else if (state == 10 || state == 4) {
+				// The menu emptied for the components' entries the next walk adds, as in the game (no world to pick); then
+				// the login screen's frame end (oo.hp, the game's without camera, view reset and area sounds): the root
+				// interface drawn, the menu or hover text, the cursor; then shown.
+				if (!ClientState.subMenuOpen) {
+					ObjectDefinition3.resetState((byte) 0);
+					componentOptionsDue = true;
+				}
+				ClientOps.resetFrameState(0);
 				try {
 					Category.chatLoader.swapBuffers((byte) 40);
 				} catch (RenderException renderError) {
@@ -1238,6 +1258,43 @@ public final class client extends GameShell {
 		if (fire)
 			queueHook(entity, hook, timerEvents);
 		return count;
+	}
+
+	/**
+	 * The interface part of the game tick (ConfigDefinition.processGameTick), in its order, for the login screen: the
+	 * sound steps, the change records, the per-tick clears, the input walk, the three hook queues with the same stale
+	 * component test, the drag step and the menu click (a component op runs its onOp hook and sends nothing outside
+	 * states 0, 14 and 19: SceneBuilder.handleObjectAction). The packets, the world, the actors and the layout packet
+	 * are the game's.
+	 */
+	static void processInterfaceTick() {
+		AudioSystem.update((byte) 107);
+		MusicPlayer.update((byte) 5);
+		PacketQueue.runScriptCommands(1855254335);
+		AudioSystem.tick(1265149208);
+		hoverTarget = null;
+		hoverChanged = false;
+		menuChanged = false;
+		MouseState.draggedComponent = null;
+		Tooltip.set(null, -1, -1, -240394286);
+		if (!menuOpen)
+			menuTarget = -1031277583;
+		ReadUtils.updateViewport(-1935632307);
+		for (LinkedQueue queue : new LinkedQueue[] { mouseEventQueue, keyEventQueue, timerEvents })
+			for (ScriptEvent event; (event = (ScriptEvent) queue.removeHead(1344981339)) != null; ) {
+				EntityState component = event.source;
+				if (-1110741519 * component.childIndex >= 0) {
+					EntityState parent = ComponentLookup.find(-1865964795 * component.parentId, -1222270043);
+					if (null == parent || parent.children == null || -1110741519 * component.childIndex >= parent.children.length || parent.children[-1110741519 * component.childIndex] != component)
+						continue;
+				}
+				ScriptRunner.run(event, (byte) 0);
+			}
+		if (null == MouseState.draggedComponent)
+			dragCount = 0;
+		if (null != draggedComponent)
+			LandscapeDecoder.handleWalkInput(1852483353);
+		InputMode.processClick((byte) 21);
 	}
 
 	/** Queues a component's hook, when it has one, on queue for the game tick. */
