@@ -6,16 +6,19 @@ package unnamed;
  *
  * The code gives few id numbers. MUSIC and JINGLES are 14 and 40: GameLoader moves the progress
  * weights of archives 14 and 40 away exactly when it skips opening those two, and its weight
- * table has 41 entries. The other ids follow the order the loader stage opens the archives in
- * and must match the index ids of the cache the server sends.
+ * table has 41 entries. The loading waits for the weights of the opened archives to sum to 100,
+ * so every id with a weight is opened, and the two boot sprite archives, of which one is opened,
+ * stand on ids without one (34, 35; MISC, STREAMS and PARAMS take the weighted 0, 1 and 36). The
+ * other ids follow the order the loader stage opens the archives in and must match the index ids
+ * of the cache the server sends.
  */
 public final class ArchiveId {
 
 	/** One more than the highest id; declared before the archives, which raise it. */
 	static int count;
 
-	public static final ArchiveId BOOT_SPRITES_ALT = new ArchiveId(0);
-	public static final ArchiveId BOOT_SPRITES = new ArchiveId(1);
+	public static final ArchiveId BOOT_SPRITES_ALT = new ArchiveId(34);
+	public static final ArchiveId BOOT_SPRITES = new ArchiveId(35);
 	public static final ArchiveId LOADING_SCREENS = new ArchiveId(2);
 	public static final ArchiveId BOOT_FONTS = new ArchiveId(3);
 	public static final ArchiveId SPRITES = new ArchiveId(4);
@@ -37,7 +40,7 @@ public final class ArchiveId {
 	public static final ArchiveId LOCATIONS = new ArchiveId(19);
 	public static final ArchiveId SEQUENCES = new ArchiveId(20);
 	public static final ArchiveId EFFECTS = new ArchiveId(21);
-	public static final ArchiveId PARAMS = new ArchiveId(22);
+	public static final ArchiveId PARAMS = new ArchiveId(36);
 	public static final ArchiveId SCRIPTS = new ArchiveId(23);
 	public static final ArchiveId FONT_METRICS = new ArchiveId(24);
 	public static final ArchiveId GLYPHS = new ArchiveId(25);
@@ -47,8 +50,8 @@ public final class ArchiveId {
 	public static final ArchiveId SOUNDS = new ArchiveId(29);
 	public static final ArchiveId RESOURCES = new ArchiveId(30);
 	public static final ArchiveId EXTRAS = new ArchiveId(31);
-	public static final ArchiveId MISC = new ArchiveId(32);
-	public static final ArchiveId STREAMS = new ArchiveId(33);
+	public static final ArchiveId MISC = new ArchiveId(0);
+	public static final ArchiveId STREAMS = new ArchiveId(1);
 
 	/** The index id. */
 	final int id;
