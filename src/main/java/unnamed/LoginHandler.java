@@ -140,7 +140,7 @@ public class LoginHandler implements DefinitionProvider {
                         packet.putShortLE((int) (Math.random() * 9.9999999E7), -1642785236);
                         // Every field must be written before this call, since it encrypts what has
                         // been written so far.
-                        packet.rsaEncrypt(RsaKeys.exponent, RsaKeys.modulus, (byte) -27);
+                        packet.rsaEncrypt(LoginRsaKey.exponent, LoginRsaKey.modulus, (byte) -27);
                         batch.buffer.putBytes(packet.data, 0, packet.position * 1474630517, (byte) 64);
                         return keys;
                 } catch (RuntimeException e) {
