@@ -7,7 +7,6 @@ package unnamed;
  */
 public class CacheStore extends ModelFactory2 {
 	static Archive activeArchive;
-	static Archive configArchive;
 
 	final ObjectCache cache;
 	final Archive archive;

@@ -327,7 +327,7 @@ public class ScaledViewport implements PlayerController {
             // The session and registry are set up only after the queue cursors and collections
             // have been reset.
             ScriptFrame.setCurrentSession( archive, (byte)111 );
-            ObjectDefinition2.setProvider( archive );
+            ObjectDefinition3.setArchiveLoader( archive );
         } catch( RuntimeException ex ) {
             throw ExceptionWrapper.wrapException( ex, "hv.m(" + ')' );
         }

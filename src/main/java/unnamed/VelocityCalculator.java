@@ -324,7 +324,7 @@ class VelocityCalculator implements FloatArrayFiller {
          if(null != definition) {
             return definition;
          } else {
-            byte[] data = CacheStore.configArchive.getFile(1, id, 2024670782);
+            byte[] data = CacheStore.activeArchive.getFile(1, id, 2024670782);
             definition = new ObjectDefinition3();
             definition.definitionId = -1246361563 * id;
             // A missing file still yields a definition with only its id and derived fields. It is
