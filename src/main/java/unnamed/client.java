@@ -114,7 +114,6 @@ public final class client extends GameShell {
 	 */
 	public static int canvasHeight = 503 * 1513251585;
 	public static int canvasWidth = 765 * -2018552479;
-	/** Canvas size pair that RenderSettings.syncClientSettings saves, sets and SessionState restores. */
 	/** The viewport's scale limits (presetCanvasWidth the least, presetCanvasHeight the most) and zoom limits
 	 * (windowWidth, windowHeight), which the cutscene start sets (RenderSettings.syncClientSettings); by default none. */
 	public static short presetCanvasHeight = 32767;
@@ -232,7 +231,6 @@ public final class client extends GameShell {
 	/** The player table again: EntityResolver and AsyncLoader index it by PlayerSync.activeIndices, as ComponentDef does client.npcEntities. */
 	public static Actor2[] actors = entities;
 	public static NpcEntity[] entityList = entities;
-	public static ListEntry[] entries;
 	public static int entryCount;
 	/** Sent as a string in the login blocks; no launch parameter gives it here, so it is empty (null would fail the write). */
 	public static String environmentInfo = "";
@@ -952,9 +950,9 @@ public final class client extends GameShell {
 			} else if (connection != null && connection.getCurrentTarget(0) != null && state != 10 && !regionPending) {
 				ConfigDefinition.processGameTick(-1490106213);
 			}
-			// The login screen (state 10, and 4 while the login it starts runs) is the root interface ObjectDefinition.reloadScene
-			// opens: its hooks and change records run as in the game tick, which returns outside state 19.
-			if (462140083 * gameState == 10 || 462140083 * gameState == 4)
+			// The login screen (state 10, and 4 while the login it starts runs) and the lobby (14, and 7 while its game login
+			// runs) are root interfaces: their hooks and change records run as in the game tick, which returns outside 19.
+			if (onInterfaceScreen(462140083 * gameState))
 				processInterfaceTick();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "client.logicTick(" + ')');
@@ -963,7 +961,8 @@ public final class client extends GameShell {
 
 	/**
 	 * One draw tick. The loading screen draws on its own thread (WidgetRegistry, until the sixteenth stage); the login
-	 * screen (states 10 and 4) is its root interface, drawn by the frame end ClientOps.resetFrameState; in the game the
+	 * screen (states 10 and 4) and the lobby (14 and 7) are root interfaces, drawn by the frame end
+	 * ClientOps.resetFrameState; in the game the
 	 * world is drawn by the root interface's world-view component (WidgetRenderer, in the frame
 	 * end's interface pass), or over the whole canvas while no root interface is open.
 	 */
@@ -973,17 +972,10 @@ public final class client extends GameShell {
 				for (int i = 0; i < dirtyFlags.length; i++)
 					dirtyFlags[i] = true;
 			int state = 462140083 * gameState;
-			// The world is drawn once there is a local player (the lobby, state 14, keeps the connection open without one).
-			if (connection != null && connection.getCurrentTarget(0) != null && LoginStepHolder.current == null && !PacketUtil.isNotState5(0) && GameEngine.pool != null && !regionPending && state != 0 && state != 5 && state != 6 && state != 10 && state != 13) {
-				// A window resized in game is fitted again (ResourceLoader.resizeClient, which only the loading loop calls,
-				// each frame; nothing listens for the resize): when the window's inside is no longer the size last fitted
-				// (WindowBounds, which the clamp there keeps at 1 or more), and the new surface is drawn whole.
-				java.awt.Container container = getContainer((byte) 0);
-				java.awt.Insets insets = container == frame ? frame.getInsets() : new java.awt.Insets(0, 0, 0, 0);
-				if (FullscreenHolder.fullscreen == null && (Math.max(1, container.getWidth() - insets.left - insets.right) != 798273183 * WindowBounds.frameWidth || Math.max(1, container.getHeight() - insets.top - insets.bottom) != -1791644063 * WindowBounds.frameHeight)) {
-					ResourceLoader.resizeClient(0);
-					java.util.Arrays.fill(dirtyFlags, true);
-				}
+			// The world is drawn once there is a local player, not in the lobby, which keeps the connection open and still
+			// has one (reloadScene's stand-in at the login screen, or the last session's).
+			if (connection != null && connection.getCurrentTarget(0) != null && LoginStepHolder.current == null && !PacketUtil.isNotState5(0) && GameEngine.pool != null && !regionPending && state != 0 && state != 5 && state != 6 && !onInterfaceScreen(state) && state != 13) {
+				fitWindow();
 				// The menu is built afresh each frame while it is closed (an open menu keeps the entries it shows and the
 				// click handler picks from): emptied, then filled by the world view's picking, which needs the camera the
 				// scene pass stores (MatrixUtil.apply; inside a root interface that is the last frame's), at the mouse as of
@@ -1017,15 +1009,18 @@ public final class client extends GameShell {
 					ErrorReporter.logError(renderError.getMessage() + Category.chatLoader.describe(), renderError, -553303720);
 					LetterboxRenderer.sendWidgetState(0, true, -1802603992);
 				}
-			} else if (state == 10 || state == 4) {
+			} else if (onInterfaceScreen(state)) {
 				// The menu emptied for the components' entries the next walk adds, as in the game (no world to pick); then
-				// the login screen's frame end (oo.hp, the game's without camera, view reset and area sounds): the root
-				// interface drawn, the menu or hover text, the cursor; then shown.
+				// the frame end of these screens (oo.hp, the game's without camera, view reset and area sounds): the root
+				// interface drawn, the menu or hover text, the cursor; then shown. The ticks it hands the interface
+				// animations are cleared as the game's frame end clears them.
+				fitWindow();
 				if (!ClientState.subMenuOpen) {
 					ObjectDefinition3.resetState((byte) 0);
 					componentOptionsDue = true;
 				}
 				ClientOps.resetFrameState(0);
+				pendingCount = 0;
 				try {
 					Category.chatLoader.swapBuffers((byte) 40);
 				} catch (RenderException renderError) {
@@ -1260,18 +1255,38 @@ public final class client extends GameShell {
 		return count;
 	}
 
+	/** The login screen (10, and 4 while its login runs) and the lobby (14, and 7 while its game login runs). */
+	static boolean onInterfaceScreen(int state) {
+		return state == 10 || state == 4 || state == 14 || state == 7;
+	}
+
 	/**
-	 * The interface part of the game tick (ConfigDefinition.processGameTick), in its order, for the login screen: the
-	 * sound steps, the change records, the per-tick clears, the input walk, the three hook queues with the same stale
-	 * component test, the drag step and the menu click (a component op runs its onOp hook and sends nothing outside
-	 * states 0, 14 and 19: SceneBuilder.handleObjectAction). The packets, the world, the actors and the layout packet
-	 * are the game's.
+	 * A resized window is fitted again (ResourceLoader.resizeClient, which only the loading loop calls, each frame;
+	 * nothing listens for the resize): when the window's inside is no longer the size last fitted (WindowBounds, which
+	 * the clamp there keeps at 1 or more), and the new surface is drawn whole.
+	 */
+	void fitWindow() {
+		java.awt.Container container = getContainer((byte) 0);
+		java.awt.Insets insets = container == frame ? frame.getInsets() : new java.awt.Insets(0, 0, 0, 0);
+		if (FullscreenHolder.fullscreen == null && (Math.max(1, container.getWidth() - insets.left - insets.right) != 798273183 * WindowBounds.frameWidth || Math.max(1, container.getHeight() - insets.top - insets.bottom) != -1791644063 * WindowBounds.frameHeight)) {
+			ResourceLoader.resizeClient(0);
+			java.util.Arrays.fill(dirtyFlags, true);
+		}
+	}
+
+	/**
+	 * The interface part of the game tick (ConfigDefinition.processGameTick), in its order, for the login screen and
+	 * the lobby: the sound steps, the change records, the animation tick, the per-tick clears, the input walk, the
+	 * three hook queues with the same stale component test, the drag step and the menu click (a component op runs its
+	 * onOp hook and sends nothing outside states 0, 14 and 19: SceneBuilder.handleObjectAction). The packets, the
+	 * world, the actors and the layout packet are the game's.
 	 */
 	static void processInterfaceTick() {
 		AudioSystem.update((byte) 107);
 		MusicPlayer.update((byte) 5);
 		PacketQueue.runScriptCommands(1855254335);
 		AudioSystem.tick(1265149208);
+		pendingCount -= 1111233627;
 		hoverTarget = null;
 		hoverChanged = false;
 		menuChanged = false;
