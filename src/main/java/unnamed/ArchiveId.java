@@ -8,9 +8,10 @@ package unnamed;
  * weights of archives 14 and 40 away exactly when it skips opening those two, and its weight
  * table has 41 entries. The loading waits for the weights of the opened archives to sum to 100,
  * so every id with a weight is opened, and the two boot sprite archives, of which one is opened,
- * stand on ids without one (34, 35; MISC, STREAMS and PARAMS take the weighted 0, 1 and 36). The
- * other ids follow the order the loader stage opens the archives in and must match the index ids
- * of the cache the server sends.
+ * stand on ids without one (34, 35; MISC, STREAMS and PARAMS take the weighted 0, 1 and 36).
+ * BILLBOARDS, the archive the loader's billboard step waits for, takes the unweighted 37. The other
+ * ids follow the order the loader stage opens the archives in and must match the index ids of the
+ * cache the server sends.
  */
 public final class ArchiveId {
 
@@ -52,6 +53,7 @@ public final class ArchiveId {
 	public static final ArchiveId EXTRAS = new ArchiveId(31);
 	public static final ArchiveId MISC = new ArchiveId(0);
 	public static final ArchiveId STREAMS = new ArchiveId(1);
+	public static final ArchiveId BILLBOARDS = new ArchiveId(37);
 
 	/** The index id. */
 	final int id;

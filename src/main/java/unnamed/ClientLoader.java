@@ -163,7 +163,7 @@ public class ClientLoader {
 			ModuleArray.TWELFTH_ARCHIVE.setSource(new ResourceModule(SharedState.soundArchive), 2140193275);
 			ModuleArray.THIRTEENTH_ARCHIVE.setSource(new ResourceModule(PacketCodec.sharedSession), 2133925939);
 			ModuleArray.FOURTEENTH_ARCHIVE.setSource(new ResourceModule(LightingArchive.archive), 2145892621);
-			ModuleArray.FIFTEENTH_ARCHIVE.setSource(new ResourceModule(FifteenthArchiveHolder.archive), 2146977157);
+			ModuleArray.FIFTEENTH_ARCHIVE.setSource(new ResourceModule(BillboardArchive.archive), 2146977157);
 			ModuleArray.HUFFMAN.setSource(new NameMatchOption(HuffmanArchiveHolder.archive, "huffman"), 2138509941);
 			ModuleArray.SIXTEENTH_ARCHIVE.setSource(new ResourceModule(ScriptArchive.archive), 2137343651);
 			ModuleArray.SEVENTEENTH_ARCHIVE.setSource(new ResourceModule(FontMetricArchive.archive), 2143272643);
@@ -311,7 +311,7 @@ public class ClientLoader {
 			ModuleArray.TWELFTH_ARCHIVE.setSource(new ResourceModule(SharedState.soundArchive), 2145472632);
 			ModuleArray.THIRTEENTH_ARCHIVE.setSource(new ResourceModule(PacketCodec.sharedSession), 2136017490);
 			ModuleArray.FOURTEENTH_ARCHIVE.setSource(new ResourceModule(LightingArchive.archive), 2139622427);
-			ModuleArray.FIFTEENTH_ARCHIVE.setSource(new ResourceModule(FifteenthArchiveHolder.archive), 2139550300);
+			ModuleArray.FIFTEENTH_ARCHIVE.setSource(new ResourceModule(BillboardArchive.archive), 2139550300);
 			ModuleArray.HUFFMAN.setSource(new NameMatchOption(HuffmanArchiveHolder.archive, "huffman"), 2137158698);
 			ModuleArray.SIXTEENTH_ARCHIVE.setSource(new ResourceModule(ScriptArchive.archive), 2137873480);
 			ModuleArray.SEVENTEENTH_ARCHIVE.setSource(new ResourceModule(FontMetricArchive.archive), 2138656861);
@@ -439,7 +439,7 @@ public class ClientLoader {
 			ModuleArray.TWELFTH_ARCHIVE.setSource(new ResourceModule(SharedState.soundArchive), 2145801008);
 			ModuleArray.THIRTEENTH_ARCHIVE.setSource(new ResourceModule(PacketCodec.sharedSession), 2133464512);
 			ModuleArray.FOURTEENTH_ARCHIVE.setSource(new ResourceModule(LightingArchive.archive), 2134747315);
-			ModuleArray.FIFTEENTH_ARCHIVE.setSource(new ResourceModule(FifteenthArchiveHolder.archive), 2143895630);
+			ModuleArray.FIFTEENTH_ARCHIVE.setSource(new ResourceModule(BillboardArchive.archive), 2143895630);
 			ModuleArray.HUFFMAN.setSource(new NameMatchOption(HuffmanArchiveHolder.archive, "huffman"), 2138748536);
 			ModuleArray.SIXTEENTH_ARCHIVE.setSource(new ResourceModule(ScriptArchive.archive), 2146735812);
 			ModuleArray.SEVENTEENTH_ARCHIVE.setSource(new ResourceModule(FontMetricArchive.archive), 2146880652);

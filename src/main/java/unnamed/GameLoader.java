@@ -206,6 +206,7 @@ public class GameLoader {
             ExtraArchive.archive = ArchiveFactory.open(ArchiveId.EXTRAS, true, 1, false, true, (short) -14290);
             MiscArchive.archive = ArchiveFactory.open(ArchiveId.MISC, true, 1, true, true, (short) 1147);
             StreamArchive.archive = ArchiveFactory.open(ArchiveId.STREAMS, true, 2, false, true, (short) -31252);
+            BillboardArchive.archive = ArchiveFactory.open(ArchiveId.BILLBOARDS, false, 1, true, true, (short) 0);
             // The rest of the client reads the archives under these names.
             WidgetMenu.sharedCache = SpriteArchive.archive;
             BackgroundTask.activeTask = AnimationArchive.archive;
@@ -238,6 +239,8 @@ public class GameLoader {
             // The module step that waits for the "huffman" file (GraphicsMode.getLoadProgress) looks in the
             // archive the Huffman table is read from (ChatCompression.setHuffman below).
             HuffmanArchiveHolder.archive = BinaryArchive.archive;
+            // The step that waits for the group named "details" looks in the same archive of named files.
+            DetailsArchiveHolder.archive = BinaryArchive.archive;
         }
 
         if (StageState.current == ScriptOpcodes2.SIXTH) {

@@ -174,7 +174,7 @@ public class GraphicsMode implements Identified {
                 ModuleArray.scriptStep.setSource(new ResourceModule(PacketCodec.sharedSession), 2142354072);
 
                 ModuleArray.particleStep.setSource(new ResourceModule(LightingArchive.archive), 2145994265);
-                ModuleArray.billboardStep.setSource(new ResourceModule(FifteenthArchiveHolder.archive), 2139430830);
+                ModuleArray.billboardStep.setSource(new ResourceModule(BillboardArchive.archive), 2139430830);
                 ModuleArray.huffmanStep.setSource(new NameMatchOption(HuffmanArchiveHolder.archive, "huffman"), 2134253338);
                 ModuleArray.worldMapStep.setSource(new ResourceModule(ScriptArchive.archive), 2136260161);
                 ModuleArray.quickChatStep.setSource(new ResourceModule(FontMetricArchive.archive), 2141019685);
