@@ -1293,7 +1293,8 @@ public class ObjectDefinition {
 			RenderFlags.dirty = false;
 			EntityLists.clear(-1672055177);
 			client.loadStage = -1031277583;
-			SceneLoader.load(client.argumentX * -1789533067, (byte) 2);
+			// The default cursor (argumentX, read * -1789533067, the first commit's client.defaultCursor) is set, the frame end's last fallback (ClientOps.hp).
+			MapRegionLoader.setCursor(client.argumentX * -1789533067, (byte) 2);
 			GameEngine.pool = new NpcEntity(null);
 			// The local player under the name the interface models and the minimap read (every other writer of pool sets both).
 			client.localPlayer = GameEngine.pool;
