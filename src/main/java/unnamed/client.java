@@ -470,7 +470,7 @@ public final class client extends GameShell {
 	public static WorldView pageManager = WorldView.instance;
 	public static boolean pending;
 	public static Object pendingConnection;
-	/** Game ticks since the last frame end (read as pendingCount * -1349712851): the game tick adds one, the frame end hands it to the animations and the area sounds and clears it. */
+	/** Game ticks since the last frame end (read as pendingCount * -1349712851): the game tick and the login screen's and lobby's tick (processInterfaceTick) add one, the frame end hands it to the animations (the game's also to the area sounds) and clears it. */
 	public static int pendingCount;
 	public static Object pendingData;
 	public static EntityState pendingEntity;
