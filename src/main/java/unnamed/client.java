@@ -350,7 +350,6 @@ public final class client extends GameShell {
 	public static java.awt.Color[] loadingBorderColors = { new java.awt.Color(200, 200, 200) };
 	public static java.awt.Color[] loadingFillColors = { new java.awt.Color(60, 110, 160) };
 	public static java.awt.Color[] loadingTextColors = { java.awt.Color.WHITE };
-	public static int loadStage;
 	public static PacketWriter lobbyConnection;
 	public static NpcEntity localPlayer;
 	public static int localPlayerIndex;
