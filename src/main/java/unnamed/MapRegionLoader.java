@@ -157,6 +157,21 @@ public class MapRegionLoader extends WorldView {
             ++actor.subLevel;
     }
 
+    /**
+     * The game login with the stored username and password (PacketType.isReady's last choice; the first commit's call, a
+     * byte guard): the game's kind and connection, as the token logins ObjectDefinition5.checkStatus and
+     * ScriptOps7.tryLoadConfig set them; SpriteCache.login is the lobby's (139), whose reply only returns to state 14.
+     */
+    static boolean tryLogin(String username, String password, byte guard) {
+        try {
+            ResourceModule.instanceCount = -1745386569;
+            Dispatcher.renderer = client.renderer;
+            return LocShape.initLogin(false, false, username, password, -1L);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "MapRegionLoader.tryLogin(" + ')');
+        }
+    }
+
     /** Width of the region in tiles. */
     public int getSizeXValue(int guard) {
         return this.sizeX;
