@@ -1292,7 +1292,7 @@ public class ObjectDefinition {
 			ScriptOps.sharedCache.reset(true, (byte) 108);
 			RenderFlags.dirty = false;
 			EntityLists.clear(-1672055177);
-			// The interface cursor, the frame end's middle fallback, back to -1 (written through defaultType's constant; loadStage has no reader).
+			// The interface cursor, the frame end's middle fallback, back to -1 (written through defaultType's constant).
 			client.defaultType = -1031277583;
 			// The default cursor (argumentX, read * -1789533067, the first commit's client.defaultCursor) is set, the frame end's last fallback (ClientOps.hp).
 			MapRegionLoader.setCursor(client.argumentX * -1789533067, (byte) 2);

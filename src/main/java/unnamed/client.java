@@ -66,7 +66,9 @@ public final class client extends GameShell {
 	public static boolean cameraMoved;
 	public static int cameraOffsetX;
 	public static int cameraOffsetZ;
-	public static int cameraPitch;
+	/** The camera's pitch and yaw (14-bit angles) as floats: each frame turns them by the momentum times the frame
+	 * time (CodedEnum.updateCameraSmooth, NodeListIterator), often a fraction of a unit; the readers cast them to int. */
+	public static float cameraPitch;
 	/** The five camera shake channels (CircularList applies them): on/off, amplitude, random range, speed and time; the camera code
 	 * reads the first two also as trembleEnabled/trembleAmp. */
 	public static int[] cameraShakeAmount = new int[5];
@@ -90,7 +92,7 @@ public final class client extends GameShell {
 	public static int cameraViewZ;
 	public static int cameraX;
 	public static int cameraY;
-	public static int cameraYaw;
+	public static float cameraYaw;
 	public static int cameraYawInput;
 	public static float cameraZoom;
 	public static boolean camFlag;
