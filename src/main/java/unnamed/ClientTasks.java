@@ -41,8 +41,8 @@ public class ClientTasks {
 			SessionFlags.mode = client.sessionMode;
 			// The first argument is true only when the user id decodes to -1; the same decoded id
 			// is passed again as the last argument.
-			return LocShape.initLogin(AccountData.sessionId * -5229256490350706523L == -1L, true, "", "",
-					AccountData.sessionId * -5229256490350706523L);
+			return LocShape.initLogin(LoginFlow.sessionToken * -5229256490350706523L == -1L, true, "", "",
+					LoginFlow.sessionToken * -5229256490350706523L);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("sq.h(").append(')').toString());
 		}

@@ -160,7 +160,7 @@ public class MapIndex {
 				ModelData2.setMode(-462076523 * World.settings.modelHeight == -1 ? 462140083 * client.gameState == 11 || 462140083 * client.gameState == 12 : World.settings.modelHeight * -462076523 != client.rootInterface * -2038649781, (byte) -53);
 			}
 			if (state == 11 || state == 12) {
-				if (!StateCounterDefault.isLoaded(1596319012)) {
+				if (!ModelData2.isLoaded(1596319012)) {
 					return;
 				}
 			} else if (4 == state || state == 7 && 1 != 462140083 * client.gameState) {

@@ -23,6 +23,23 @@ public class ModelData2 implements Lifecycle {
 		}
 	}
 
+	/**
+	 * Starts the lobby login (kind 139) of game states 11 and 12 (MapIndex.setClientState, the first commit's call; a
+	 * method no file held): the twin of PacketType.isReady, the game login of states 4 and 7, over the three lobby
+	 * starters: a token held, then a set world id (the world switch, SpawnState.setRemoteIndex), then the stored
+	 * username and password (a failed game login from the lobby, LinkedListIterator.updateMenuState). Its reply
+	 * sets state 14, whose entry tests for 11 and 12; a failed one goes from 11 and 12 to 10.
+	 */
+	static boolean isLoaded(int guard) {
+		try {
+			if (null != client.sessionToken) return ReadUtils.checkLoginState(1596319012);
+			if (-1 != 426824509 * LoginFlow.worldId) return ClientTasks.resetSession((byte) 0);
+			return SpriteCache.login(LoginFlow.username, LoginFlow.password, 0);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "ModelData2.isLoaded(" + ')');
+		}
+	}
+
 	/** A plain array holds no device state, so there is nothing to update. */
 	@Override
 	public void tick() {

@@ -110,16 +110,16 @@ public class ReadUtils {
             // The token is read as two longs, in the order id then key. Without a token, the
             // previously stored id is checked instead.
             ByteReader reader = new ByteReader(client.sessionToken);
-            AccountData.sessionId = reader.readLongAlt(-1637826025) * 1217288701035833133L;
-            AccountData.sessionKey = reader.readLongAlt(-1922504925) * 8641552319763846803L;
+            LoginFlow.sessionToken = reader.readLongAlt(-1637826025) * 1217288701035833133L;
+            LoginFlow.accountId = reader.readLongAlt(-1922504925) * 8641552319763846803L;
          }
 
          // A negative session id is rejected with error 35 and false, and no login is started.
-         if(AccountData.sessionId * -5229256490350706523L < 0L) {
+         if(LoginFlow.sessionToken * -5229256490350706523L < 0L) {
             EntityState.setCurrentMode(35, 1309116326);
             return false;
          } else {
-            return LocShape.initLogin(false, true, "", "", AccountData.sessionId * -5229256490350706523L);
+            return LocShape.initLogin(false, true, "", "", LoginFlow.sessionToken * -5229256490350706523L);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gn.s(" + ')');
