@@ -416,11 +416,13 @@ public class WorldView {
 		return this.getLighting(guard);
 	}
 
-	/** Resets the view's state: inactive, no pending update, no input mode. */
+	/**
+	 * Resets the view's state: inactive, no pending update. The mode stays with the region, as the region does: a
+	 * reconnect (game state 15) keeps both, and the zone updates after it call getMode().isDynamic.
+	 */
 	public void reset(int guard) {
 		this.active = false;
 		this.updatePending = false;
-		this.mode = null;
 	}
 
 	/** Clears the region and goes back to the empty one at tile 0 (the loc types stay: only the loader stage hands them). */
