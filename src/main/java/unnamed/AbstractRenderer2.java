@@ -162,8 +162,7 @@ public abstract class AbstractRenderer2 implements Lifecycle2 {
             zoomPercent = 100;
          }
 
-         // Rotate the zoom distance by both angles to get the camera's offset; the two distance scales
-         // (256 = 1) are the ones the camera-zoom script op sets (LocationRegion.readCameraSettings).
+         // Rotate the zoom distance by both angles to get the camera's offset
          int distance = (client.zoomHeight + (client.zoomWidth - client.zoomHeight) * zoomPercent / 100) * yaw >> 8;
          // Precedence makes this (16384 - angle) & 16383, which negates the angle on a 14-bit
          // circle. For example, 4096 becomes 12288 and 0 stays 0.

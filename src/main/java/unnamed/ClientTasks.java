@@ -39,8 +39,8 @@ public class ClientTasks {
 		try {
 			ResourceModule.instanceCount = -1144627453;
 			SessionFlags.mode = client.sessionMode;
-			// The first argument is true only when the user id decodes to -1; the same decoded id
-			// is passed again as the last argument.
+			// The first argument is true only when the session token decodes to -1; the same decoded
+			// token is passed again as the last argument.
 			return LocShape.initLogin(LoginFlow.sessionToken * -5229256490350706523L == -1L, true, "", "",
 					LoginFlow.sessionToken * -5229256490350706523L);
 		} catch (RuntimeException e) {

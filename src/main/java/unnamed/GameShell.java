@@ -29,7 +29,6 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	public static GameShell instance;
 	/** Parameters given on the command line when there is no host applet to ask. */
 	static final Map<String, String> parameters = new HashMap<String, String>();
-	public static volatile boolean focused = true;
 	/** Set when the canvas was repainted by AWT, so the next draw tick redraws everything. */
 	public static volatile boolean repaintPending = true;
 	static volatile boolean shuttingDown;
@@ -264,13 +263,12 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	}
 
 	public void focusGained(FocusEvent e) {
-		// DisplaySettings.hasFocus is the name the focus report (PacketQueue.sendClientState) reads.
-		focused = DisplaySettings.hasFocus = true;
+		DisplaySettings.hasFocus = true;
 		repaintPending = true;
 	}
 
 	public void focusLost(FocusEvent e) {
-		focused = DisplaySettings.hasFocus = false;
+		DisplaySettings.hasFocus = false;
 	}
 
 	public void windowClosing(WindowEvent e) {

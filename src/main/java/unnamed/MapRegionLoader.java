@@ -157,11 +157,7 @@ public class MapRegionLoader extends WorldView {
             ++actor.subLevel;
     }
 
-    /**
-     * The game login with the stored username and password (PacketType.isReady's last choice; the first commit's call, a
-     * byte guard): the game's kind and connection, as the token logins ObjectDefinition5.checkStatus and
-     * ScriptOps7.tryLoadConfig set them; SpriteCache.login is the lobby's (139), whose reply only returns to state 14.
-     */
+    /** The game login with a username and password, set up as the token one (ObjectDefinition5.checkStatus); SpriteCache.login is the lobby's. */
     static boolean tryLogin(String username, String password, byte guard) {
         try {
             ResourceModule.instanceCount = -1745386569;

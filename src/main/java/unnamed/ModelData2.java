@@ -23,13 +23,7 @@ public class ModelData2 implements Lifecycle {
 		}
 	}
 
-	/**
-	 * Starts the lobby login (kind 139) of game states 11 and 12 (MapIndex.setClientState, the first commit's call; a
-	 * method no file held): the twin of PacketType.isReady, the game login of states 4 and 7, over the three lobby
-	 * starters: a token held, then a set world id (the world switch, SpawnState.setRemoteIndex), then the stored
-	 * username and password (a failed game login from the lobby, LinkedListIterator.updateMenuState). Its reply
-	 * sets state 14, whose entry tests for 11 and 12; a failed one goes from 11 and 12 to 10.
-	 */
+	/** Starts the lobby login of game states 11 and 12, as PacketType.isReady starts the game login of 4 and 7. */
 	static boolean isLoaded(int guard) {
 		try {
 			if (null != client.sessionToken) return ReadUtils.checkLoginState(1596319012);

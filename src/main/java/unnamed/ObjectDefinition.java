@@ -1292,9 +1292,9 @@ public class ObjectDefinition {
 			ScriptOps.sharedCache.reset(true, (byte) 108);
 			RenderFlags.dirty = false;
 			EntityLists.clear(-1672055177);
-			// The interface cursor, the frame end's middle fallback, back to -1 (written through defaultType's constant).
+			// The interface cursor back to -1.
 			client.defaultType = -1031277583;
-			// The default cursor (argumentX, read * -1789533067, the first commit's client.defaultCursor) is set, the frame end's last fallback (ClientOps.hp).
+			// argumentX is the default cursor, the frame end's last fallback (ClientOps.hp).
 			MapRegionLoader.setCursor(client.argumentX * -1789533067, (byte) 2);
 			GameEngine.pool = new NpcEntity(null);
 			// The local player under the name the interface models and the minimap read (every other writer of pool sets both).

@@ -2091,8 +2091,7 @@ public class ObjectDefinition4 {
 				// whose reset drops what the server does not send again; back to game state 19, the world view active.
 				MapIndex.setClientState(19, (byte) 0);
 				client.scene.setActive(true, -1503809211);
-				// The reply's player list starts the player update afresh (every other player outside), and adding one
-				// throws on a slot still taken (CharUtil2.readNpcMovement): the players of before the drop go, as at login.
+				// The reply's player list starts the player update afresh: the players of before the drop go, as at login.
 				java.util.Arrays.fill(client.entities, null);
 				LoadState.readInitial(Dispatcher.renderer.packetBuffer,
 						(byte) -94);

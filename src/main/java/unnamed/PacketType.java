@@ -265,7 +265,7 @@ public class PacketType {
 		try {
 			// The checks run in priority order and only the first matching branch runs. A pending
 			// login wins, then a set world id (anything but -1), and only then is a login tried
-			// with the stored username and password: all three are game logins (287), as the game login from the lobby (7) must be.
+			// with the stored username and password: all three are game logins (287).
 			if (null != client.pendingLogin) return ScriptOps7.tryLoadConfig(1418279309);
 			if (-1 != 426824509 * LoginFlow.worldId) return ObjectDefinition5.checkStatus((short) 3141);
 			return MapRegionLoader.tryLogin(LoginFlow.username, LoginFlow.password, (byte) -84);

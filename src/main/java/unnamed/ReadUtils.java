@@ -107,14 +107,14 @@ public class ReadUtils {
          ResourceModule.instanceCount = -1144627453;
          SessionFlags.mode = client.sessionMode;
          if(null != client.sessionToken) {
-            // The token is read as two longs, in the order id then key. Without a token, the
-            // previously stored id is checked instead.
+            // The token is read as two longs, in the order session token then account id. Without a
+            // token, the previously stored session token is checked instead.
             ByteReader reader = new ByteReader(client.sessionToken);
             LoginFlow.sessionToken = reader.readLongAlt(-1637826025) * 1217288701035833133L;
             LoginFlow.accountId = reader.readLongAlt(-1922504925) * 8641552319763846803L;
          }
 
-         // A negative session id is rejected with error 35 and false, and no login is started.
+         // A negative session token is rejected with error 35 and false, and no login is started.
          if(LoginFlow.sessionToken * -5229256490350706523L < 0L) {
             EntityState.setCurrentMode(35, 1309116326);
             return false;

@@ -144,10 +144,8 @@ class ScriptOpcodes implements FloatSource {
 
     /**
      * loadMedia under the name the toolkit switch (PacketWriter.applyLayout) calls it by: the fonts
-     * again for the new toolkit. The fixed entries are decoded with that toolkit first, as the
-     * loader binds them before loading the media: at start-up the switch comes before the loader's
-     * own binding (a fixed entry looked up unbound throws), and fonts decoded with the closed
-     * toolkit draw into its buffer, which is no longer shown.
+     * again for the new toolkit, after binding the fixed entries as the loader does (unbound, a
+     * lookup throws).
      */
     public static void prepare(GfxContext gfx, int unused) {
         FontKeys.loader.bind(client.fontArchive, unused);
@@ -177,8 +175,7 @@ class ScriptOpcodes implements FloatSource {
             ColorUtil.boldFontMetrics = FontConfig.primaryFontData;
             // The map labels pass SmallFont.painter with ColorUtil.smallFontMetrics: the same font's metrics.
             ColorUtil.smallFontMetrics = FontConfig.primaryFontData;
-            // Their middle size (MapRenderer, ModelDrawer) reads the medium font, whose metrics are
-            // the console's (one first-commit field, joined there to Fonts.metrics): the primary font.
+            // Their middle size (MapRenderer, ModelDrawer) is the primary font too.
             MediumFont.painter = FontCache.mediumFont = PrimaryFont.painter;
             MediumFontMetrics.metrics = FontConfig.primaryFontData;
         } catch (RuntimeException ex) {

@@ -503,12 +503,7 @@ public class SliderLayout extends Widget2 {
 			}
 
 			// Linear blend, for example height 384 gives 50, which is halfway between zoomHeight
-			// and zoomWidth: the pair the orbit camera blends by the same height percent
-			// (AbstractRenderer2.computeCameraOffset), so the player keeps its share of the view height.
-			// The limits are the four shorts the cutscene start saves, sets and the reset restores
-			// (RenderSettings.syncClientSettings): zoom 334 both (windowWidth / windowHeight) and scale
-			// 512 * regionY / regionX both (presetCanvasWidth / Height), so the bars below cut the view
-			// to the cutscene's regionX : regionY.
+			// and zoomWidth, as the orbit camera blends them (AbstractRenderer2.computeCameraOffset).
 			int zoom = (client.zoomWidth - client.zoomHeight) * adjustedZoom / 100 + client.zoomHeight;
 
 			int viewportScale = 512 * (zoom * height) / (width * 334);

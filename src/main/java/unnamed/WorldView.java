@@ -416,10 +416,7 @@ public class WorldView {
 		return this.getLighting(guard);
 	}
 
-	/**
-	 * Resets the view's state: inactive, no pending update. The mode stays with the region, as the region does: a
-	 * reconnect (game state 15) keeps both, and the zone updates after it call getMode().isDynamic.
-	 */
+	/** Resets the view's state: inactive, no pending update (the mode stays with the region, which a reconnect keeps). */
 	public void reset(int guard) {
 		this.active = false;
 		this.updatePending = false;

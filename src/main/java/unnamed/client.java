@@ -951,8 +951,8 @@ public final class client extends GameShell {
 			} else if (connection != null && connection.getCurrentTarget(0) != null && state != 10 && !regionPending) {
 				ConfigDefinition.processGameTick(-1490106213);
 			}
-			// The login screen (state 10, and 4 while the login it starts runs) and the lobby (14, and 7 while its game login
-			// runs) are root interfaces: their hooks and change records run as in the game tick, which returns outside 19.
+			// The login screen and the lobby are root interfaces: their hooks and change records run as in the game tick,
+			// which returns outside 19.
 			if (onInterfaceScreen(462140083 * gameState))
 				processInterfaceTick();
 		} catch (RuntimeException e) {
