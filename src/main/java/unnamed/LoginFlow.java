@@ -38,7 +38,5 @@ public class LoginFlow {
 	public static int resultCode;
 	public static int resultSubcode;
 	public static int resultValue;
-	public static int errorCodeMain;
-	public static int errorCodeAlt;
 	public static int instanceCount;
 }

@@ -114,13 +114,14 @@ public abstract class RenderBase {
    }
 
    /**
-    * The argument is not read. All three login fields are reset together to fixed values.
+    * The argument is not read. The login state and both login responses (game and lobby) are reset; the responses
+    * to -2 (their write constants' -2 multiples).
     */
    public static final void resetLoginState(int state) {
       try {
          LoginFlow.state = -872758475;
-         LoginFlow.errorCodeMain = 729376066;
-         LoginFlow.errorCodeAlt = -1985325998;
+         LoginFlow.lastResponse = 729376066;
+         LoginFlow.lobbyResponse = -1985325998;
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "ix.d(" + ')');
       }
