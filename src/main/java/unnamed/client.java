@@ -336,7 +336,8 @@ public final class client extends GameShell {
 	public static boolean lastSearchFilter;
 	public static int lastTick;
 	public static CacheLocation launchConfig;
-	public static int[][][] layerBuffers;
+	/** The cutscene camera's keyframe tables again: the script op HandlerFactory.allocLayerBuffer puts a zero-filled [size * 2][4] table in slot 0 or 1 here. */
+	public static int[][][] layerBuffers = camKeyframes;
 	public static EntityState layoutComponent;
 	public static boolean layoutDirty;
 	public static Object layoutSetting;
