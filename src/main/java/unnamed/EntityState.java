@@ -1747,8 +1747,9 @@ public class EntityState
       this.varcTransmitCount = 0;
       this.varcstrTransmitCount = 0;
       this.stockTransmitCount = 0;
-      this.drawnWidth = -1193534683;
-      this.drawnHeight = 1483440275;
+      // -1 (never drawn) for the bounds slot and draw cycle the draw records and ItemWarning.markRegionLoaded reads.
+      this.boundsIndex = -1193534683;
+      this.lastDrawCycle = 1483440275;
    }
 
    /**
