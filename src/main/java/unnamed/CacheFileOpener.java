@@ -18,7 +18,8 @@ public final class CacheFileOpener {
 	/**
 	 * Opens the file for reading, or for writing when forWrite is set. A missing file is created
 	 * empty in either mode, so a reader finds nothing saved (as on a first run) instead of failing;
-	 * a file that cannot be opened throws an unchecked exception carrying the IOException.
+	 * a file that cannot be opened throws an unchecked exception carrying the IOException. A file
+	 * over the limit (a write that overran it marks it so) is dropped first, as CacheFile would.
 	 */
 	public static CacheFile open(String prefix, String name, boolean forWrite, short guard) {
 		if (!CacheDirectory.ready)
@@ -26,6 +27,8 @@ public final class CacheFileOpener {
 		String fileName = prefix + name + ".dat";
 		File file = forWrite ? ReadUtils.getCacheFile(fileName, 0) : new File(CacheDirectory.root, fileName);
 		try {
+			if (!forWrite && file.length() > LIMIT)
+				file.delete();
 			if (!forWrite && !file.exists())
 				file.createNewFile();
 			return new CacheFile(file, forWrite ? "rw" : "r", LIMIT);
