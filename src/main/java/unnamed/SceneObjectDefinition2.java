@@ -268,10 +268,11 @@ public class SceneObjectDefinition2 {
 
 	/**
 	 * As getBaseModel(gfx, flags, head), but an npc's model override, when given, supplies the
-	 * model ids, the recolour targets and the retexture targets in place of the type's own.
+	 * model ids, the recolour targets and the retexture targets in place of the type's own; each
+	 * the update did not send (null: its mask bit 2, 4 or 8 clear) stays the type's own.
 	 */
 	Model getBaseModel(GfxContext gfx, int flags, boolean head, Shader override) {
-		int[] ids = null != override ? override.vertexIds : head ? this.clippingIds : this.modelIds;
+		int[] ids = null != override && null != override.vertexIds ? override.vertexIds : head ? this.clippingIds : this.modelIds;
 		if (null == ids || ids.length == 0 || null == this.loader || null == this.loader.modelStore) {
 			return null;
 		}
