@@ -1132,7 +1132,8 @@ public final class client extends GameShell {
 	 * The interface input walk, the counterpart of the draw (WidgetRenderer.drawWidgetTree, with the same
 	 * positions, clips, scroll offsets and sub-interfaces): for each shown component under parent it queues
 	 * the hook scripts the game tick runs (ConfigDefinition.processGameTick): onMouseOver when the mouse comes
-	 * inside its clip, onMouseLeave when it goes out, onClick for a press of this tick (client.clickQueue; the
+	 * inside its clip, onMouseRepeat each tick it is inside, onMouseLeave when it goes out, onClick for a press
+	 * of this tick (client.clickQueue; the
 	 * caller moved the mouse to it) and onScrollWheel for a wheel turn (planeOffset) inside, on mouseEventQueue;
 	 * onKey once per key event of the tick (keyCode, keyChar), on keyEventQueue; onTimer each tick, and the varp,
 	 * client int and client string hooks on a change their triggers name (queueTransmitHook), on timerEvents (the
@@ -1216,6 +1217,8 @@ public final class client extends GameShell {
 				if (inside ? mouseOverComponents.add(entity) : mouseOverComponents.remove(entity))
 					hook = inside ? entity.onMouseOver : entity.onMouseLeave;
 				queueHook(entity, hook, mouseEventQueue);
+				if (inside)
+					queueHook(entity, entity.onMouseRepeat, mouseEventQueue);
 				if (inside && !clickQueue.isEmptyFast())
 					queueHook(entity, entity.onClick, mouseEventQueue);
 				if (inside && 0 != planeOffset * 1869301301)
