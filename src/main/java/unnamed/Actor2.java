@@ -6,7 +6,7 @@ package unnamed;
  * players and the attached effect slots. Several members are known under two names, one used by
  * each subclass; both names stand for the same state (see the notes at each pair).
  */
-public abstract class Actor2 extends ActorBase implements EntrySource {
+public abstract class Actor2 extends Element implements EntrySource {
 
 	/** Length of the tile path history (pathX/pathY, posArrX/posArrY). */
 	static final int PATH_LENGTH = 10;
@@ -475,8 +475,38 @@ public abstract class Actor2 extends ActorBase implements EntrySource {
 		}
 	}
 
+	/**
+	 * The frame's placement (client.addActorsToScene, SceneRegion.placeTileEntity) covers the tiles under
+	 * the actor: size tiles from the first one's centre, as the menu's pick (WidgetMenu) reads them.
+	 */
+	@Override
+	void syncTile(byte dummy) {
+		Coordinate c = getTransform().state;
+		int size = this.getSize((byte) 0);
+		this.maxX = (short) ((this.minX = (short) ((int) c.x - (size - 1 << 8) >> 9)) + size - 1);
+		this.maxY = (short) ((this.minY = (short) ((int) c.z - (size - 1 << 8) >> 9)) + size - 1);
+	}
+
+	/** The structural operations of a placed node do not apply to an actor (as ActorBase). */
+	@Override
+	final void pushTo(GfxContext context, SceneNodeBase node, int x, int y, int z, boolean flag) { throw new IllegalStateException(); }
+	@Override
+	final void linkTo(GfxContext context, SceneNodeBase node, int x, int y, int z, boolean flag) { throw new IllegalStateException(); }
+	@Override
+	final void moveTo(GfxContext context, SceneNodeBase node, int x, int y, int z, boolean flag) { throw new IllegalStateException(); }
+	@Override
+	final void attachTo(GfxContext context, SceneNodeBase node, int x, int y, int z, boolean flag, byte dummy) { throw new IllegalStateException(); }
+	@Override
+	final void clearAll() { throw new IllegalStateException(); }
+	@Override
+	final void clearLocs(byte dummy) { throw new IllegalStateException(); }
+	@Override
+	final boolean isOccluded() { return false; }
+	@Override
+	final boolean isTall(int dummy) { return false; }
+
 	Actor2(SceneRegion region, CacheStore canvas) {
-		super(region, 0, 0, 0, 0, 0);
+		super(region, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, (byte) 0);
 		try {
 			this.pathX = this.posArrX = this.tilesX = this.targetX = new int[PATH_LENGTH];
 			this.pathY = this.posArrY = this.tilesY = this.targetY = new int[PATH_LENGTH];

@@ -399,6 +399,7 @@ public class CircularList implements Iterable
                 MinimapState.reset(-1789588595);
             }
             InputState.flush((byte)(-108));
+            client.addActorsToScene();
             if (!keepHighlight) {
                 NamedModule.clearHighlight(-337343758);
             }

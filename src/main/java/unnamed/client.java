@@ -1344,4 +1344,23 @@ public final class client extends GameShell {
 			throw ExceptionWrapper.wrapException(e, "client.drawRegionOverlay(" + ')');
 		}
 	}
+
+	/**
+	 * The world view's step before it draws the scene (CircularList.renderWorld): the players and npcs
+	 * in view go into the scene as dynamic entities at their tiles (entityList, 5025 slots), which
+	 * SceneRegion.commitFrame takes off again once the scene is drawn. No first-commit routine does this.
+	 */
+	static void addActorsToScene() {
+		SceneRegion region = scene.getEntityLayer(-1892289862);
+		for (int i = 0; i < PlayerSync.activeCount * -1715388939; i++) {
+			NpcEntity player = players[PlayerSync.activeIndices[i]];
+			if (player != null && player.visible)
+				region.add(player, true, 16711935);
+		}
+		for (int i = 0; i < -54196387 * npcCount; i++) {
+			NodeWrapper npc = (NodeWrapper) npcTable.findKeyed(npcIndices[i]);
+			if (npc != null && ((Actor2) npc.value).visible)
+				region.add((Actor2) npc.value, true, 16711935);
+		}
+	}
 }
