@@ -44,6 +44,22 @@ public class MapRegionLoader extends WorldView {
         }
     }
 
+    /**
+     * The job queue's resync (a noneIdle message; WorldView.rebuild queues one): the region this loader holds and has
+     * not handed over, or else the one the client's view stands on, set up anew with the current toolkit, for
+     * tryLoadSceneAlt1 to decode. On the client's own view it only requests an update.
+     */
+    @Override
+    public void syncFromClient(int guard) {
+        super.syncFromClient(guard);
+        WorldView from = this.sizeX > 0 ? this : client.worldView;
+        if (this != client.worldView && from.sizeX > 0) {
+            this.mode = from.mode;
+            this.loadRegion(ArrayFormatter.toolkit, from.base, from.sizeX, from.sizeY, DRAW_DISTANCE, guard);
+            this.squaresDone = null;
+        }
+    }
+
     /** Map squares of the region already decoded, by square index (see tryLoadSceneAlt1). */
     boolean[] squaresDone;
 

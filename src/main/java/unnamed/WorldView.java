@@ -448,8 +448,19 @@ public class WorldView {
 		this.updatePending = true;
 	}
 
+	/**
+	 * After a toolkit switch (ToggleState4.reconnectSession), whose SessionUtil.clearSession dropped the region: the
+	 * job queue's resync (MapRegionLoader.syncFromClient) sets it up again for the new toolkit and the client's tick
+	 * hands it over, as at login; with no region in hand, the empty one at tile 0 comes back.
+	 */
 	public void rebuild(int guard) {
 		this.refresh(guard);
+		if (this.sizeX == 0) {
+			this.release((byte) 0);
+		} else {
+			Category2.cache.enqueue(new ServerMessage(InputMode.noneIdle, null), (short) -11348);
+			client.regionPending = true;
+		}
 	}
 
 	public void applyMode(int guard) {
