@@ -626,10 +626,10 @@ public class ConfigDefinition {
 	void readOpcode(ByteReader buffer, int opcode, int check) {
 		try {
 			if (opcode == 1) {
-				name = buffer.readString(-1350468790);
+				name = buffer.readCStringChecked(-1350468790);
 			}
 			else if (2 == opcode) {
-				displayName = buffer.readString(-1350468790);
+				displayName = buffer.readCStringChecked(-1350468790);
 			}
 			else if (opcode == 3) {
 				// The count is one unsigned byte, so at most 255 entries. Each entry is a 2-byte
@@ -826,10 +826,10 @@ public class ConfigDefinition {
 	 */
 	void readField(ByteReader buffer, int opcode) {
 		if (opcode == 1) {
-			name = buffer.readString(-1350468790);
+			name = buffer.readCStringChecked(-1350468790);
 		}
 		else if (2 == opcode) {
-			displayName = buffer.readString(-1350468790);
+			displayName = buffer.readCStringChecked(-1350468790);
 		}
 		else if (opcode == 3) {
 			int count = buffer.readUnsignedByte((byte) 90);

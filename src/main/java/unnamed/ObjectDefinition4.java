@@ -1278,7 +1278,7 @@ public class ObjectDefinition4 {
 							EventSink.xteaKeys, 1242576990);
 					// The position is reset because it held the length, not a read offset.
 					Dispatcher.renderer.packetBuffer.position = 0;
-					String link = Dispatcher.renderer.packetBuffer.readString(-1350468790);
+					String link = Dispatcher.renderer.packetBuffer.readCStringChecked(-1350468790);
 					Dispatcher.renderer.packetBuffer.position = 0;
 					ClientLoader.openUrl(link,
 							true, ScriptOps4.browser.getMode((byte) -20),
@@ -1904,7 +1904,7 @@ public class ObjectDefinition4 {
 						NpcEntity player = GameEngine.pool;
 						NpcEntity samePlayer = GameEngine.pool;
 						NameHolder.current = in
-								.readString(-1350468790);
+								.readCStringChecked(-1350468790);
 						samePlayer.baseName = (NameHolder.current);
 						player.displayName = (NameHolder.current);
 						UrlUtil.outputVersion = (in
@@ -1919,7 +1919,7 @@ public class ObjectDefinition4 {
 						// An id of 65535 is the wire value for "no world" and is stored as -1.
 						if (65535 == -1799374575 * EntryPool.currentWorld.id)
 							EntryPool.currentWorld.id = (-633231345);
-						EntryPool.currentWorld.name = in.readString(-1350468790);
+						EntryPool.currentWorld.name = in.readCStringChecked(-1350468790);
 						// Ports are derived from the world id only outside local mode; in local
 						// mode the ports are left as they are.
 						if (ClientSettings.settings != Base64Util.localMode) {
