@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Every hook reapplies the same bounds to the target entry, reading client.renderScale at the time
- * of the call.
+ * Every hook puts a hit mark on the target entry (type, value, secondary type and value, -1 when
+ * absent) at the loop cycle, as the player and npc updates do: addHitsplat, whose fixed guard
+ * 1124522797 these calls pass.
  */
 public class SpotWidget extends Actor {
     final int sizeX;
@@ -14,13 +15,13 @@ public class SpotWidget extends Actor {
 
     @Override
     public void reset() {
-        SessionState.cacheEntries[targetIndex * -1930252437].getModel(489558355).applyBounds(-1932031391 * offsetX, 323891379 * offsetY, -2000809135 * sizeX, 503358503 * sizeY, client.renderScale, 0, 1124522797);
+        SessionState.cacheEntries[targetIndex * -1930252437].getModel(489558355).addHitsplat(-1932031391 * offsetX, 323891379 * offsetY, -2000809135 * sizeX, 503358503 * sizeY, client.cycle, 0, 1124522797);
     }
 
     @Override
     public void advance(int guard) {
         try {
-            SessionState.cacheEntries[targetIndex * -1930252437].getModel(489558355).applyBounds(-1932031391 * offsetX, 323891379 * offsetY, -2000809135 * sizeX, 503358503 * sizeY, client.renderScale, 0, 1124522797);
+            SessionState.cacheEntries[targetIndex * -1930252437].getModel(489558355).addHitsplat(-1932031391 * offsetX, 323891379 * offsetY, -2000809135 * sizeX, 503358503 * sizeY, client.cycle, 0, 1124522797);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aca.f(" + ')');
         }
@@ -28,12 +29,12 @@ public class SpotWidget extends Actor {
 
     @Override
     public void start() {
-        SessionState.cacheEntries[targetIndex * -1930252437].getModel(489558355).applyBounds(-1932031391 * offsetX, 323891379 * offsetY, -2000809135 * sizeX, 503358503 * sizeY, client.renderScale, 0, 1124522797);
+        SessionState.cacheEntries[targetIndex * -1930252437].getModel(489558355).addHitsplat(-1932031391 * offsetX, 323891379 * offsetY, -2000809135 * sizeX, 503358503 * sizeY, client.cycle, 0, 1124522797);
     }
 
     @Override
     public void stop() {
-        SessionState.cacheEntries[targetIndex * -1930252437].getModel(489558355).applyBounds(-1932031391 * offsetX, 323891379 * offsetY, -2000809135 * sizeX, 503358503 * sizeY, client.renderScale, 0, 1124522797);
+        SessionState.cacheEntries[targetIndex * -1930252437].getModel(489558355).addHitsplat(-1932031391 * offsetX, 323891379 * offsetY, -2000809135 * sizeX, 503358503 * sizeY, client.cycle, 0, 1124522797);
     }
 
     SpotWidget(ByteReader reader) {
@@ -76,7 +77,7 @@ public class SpotWidget extends Actor {
 
     @Override
     public void draw() {
-        SessionState.cacheEntries[targetIndex * -1930252437].getModel(489558355).applyBounds(-1932031391 * offsetX, 323891379 * offsetY, -2000809135 * sizeX, 503358503 * sizeY, client.renderScale, 0, 1124522797);
+        SessionState.cacheEntries[targetIndex * -1930252437].getModel(489558355).addHitsplat(-1932031391 * offsetX, 323891379 * offsetY, -2000809135 * sizeX, 503358503 * sizeY, client.cycle, 0, 1124522797);
     }
 
     /**
