@@ -877,7 +877,7 @@ public abstract class Actor2 extends Element implements EntrySource {
 	 * The subclasses override the same operations under different names. Each name below falls
 	 * back on the one the other subclass overrides, and the SceneNodeBase operations go through
 	 * them, so every name reaches the subclass's own implementation. Relinking is refused by
-	 * ActorBase, as by each subclass under its own names.
+	 * Actor2 itself (pushTo, linkTo, ...), as by each subclass under its own names.
 	 */
 
 	public Model2 buildModel(GfxContext gfx, int delta) {
@@ -1152,7 +1152,7 @@ public abstract class Actor2 extends Element implements EntrySource {
 		}
 	}
 
-	/** setSpotAnimation under the name the cutscene spot action (SpotWidget) calls. */
+	/** Same as setSpotAnimation. */
 	public void applyBounds(int effectId, int info, int height, int rotation, boolean randomStart, int slot, int guard) {
 		this.setSpotAnimation(effectId, info, height, rotation, randomStart, slot, (byte) guard);
 	}
@@ -1432,9 +1432,19 @@ public abstract class Actor2 extends Element implements EntrySource {
 		return true;
 	}
 
-	/** Translucent while the model fades out (fadeTimer set). */
+	/**
+	 * Drawn after the ground (SceneRegion.updateVisibility's deferred list) when its last draw had a shadow or a
+	 * model with alpha: animated, the flag the draws set (Npc.drawEntityModel, NpcEntity's), as every other scene
+	 * node answers with its own draw's flag.
+	 */
 	boolean isTransparent(byte guard) {
-		return this.fadeTimer != 0;
+		return this.animated;
+	}
+
+	/** The height the script ops read through SceneNodeBase (ahp.be): the actor's render height (Npc's ake.be). */
+	@Override
+	public int getInverseBg(int guard) {
+		return this.getRenderHeight(guard);
 	}
 
 	/** Set while the last built models animate or the actor moved since it was last drawn. */

@@ -799,9 +799,9 @@ public class NpcEntity extends Actor2 {
          fullTransform.translate(0.0F, -20 - 1454146499 * lerpY, 0.0F);
 
          Sprite renderSprite = null;
-         // dirty is recomputed every frame: it is set when a shadow is drawn and then or-ed with
+         // animated is recomputed every frame: it is set when a shadow is drawn and then or-ed with
          // every part's hasAnimation.
-         dirty = false;
+         animated = false;
 
          // A shadow needs the shadow setting at 1, a render profile that casts shadows, and either
          // npc id -1 or an id whose definition allows shadows.
@@ -836,7 +836,7 @@ public class NpcEntity extends Actor2 {
                }
 
                renderSprite = LocType.createSprite(true, (byte) -49);
-               dirty = true;
+               animated = true;
                // Depth testing is switched off only for the shadow and restored straight after.
                gfx.setDepthTest(false);
                shadowModel.render(fullTransform, iconCache[parts.length], 0);
@@ -921,7 +921,7 @@ public class NpcEntity extends Actor2 {
          // Parts are released after the frame, and prepareRender builds them again each time.
          for (int partIdx = 0; partIdx < parts.length; partIdx++) {
             if (null != parts[partIdx]) {
-               dirty |= parts[partIdx].hasAnimation();
+               animated |= parts[partIdx].hasAnimation();
             }
 
             parts[partIdx] = null;
@@ -960,7 +960,7 @@ public class NpcEntity extends Actor2 {
             fullTransform.translate(0.0F, -20 - 1454146499 * lerpY, 0.0F);
 
             Sprite renderSprite = null;
-            dirty = false;
+            animated = false;
 
             if (ObjectDefinition.options.shadowsSetting.getValue(885325615) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || XpTable.xpService.lookup(def.animationId * 1307068965, 1068487831).hasShadow)) {
                Lighting renderLight = lighting.isActive(399364647) && lighting.isBlocking(-2001461311) ? lighting : null;
@@ -987,7 +987,7 @@ public class NpcEntity extends Actor2 {
                   }
 
                   renderSprite = LocType.createSprite(true, (byte) -128);
-                  dirty = true;
+                  animated = true;
                   gfx.setDepthTest(false);
                   shadowModel.render(fullTransform, iconCache[parts.length], 0);
                   gfx.setDepthTest(true);
@@ -1056,7 +1056,7 @@ public class NpcEntity extends Actor2 {
 
             for (int partIdx = 0; partIdx < parts.length; partIdx++) {
                if (null != parts[partIdx]) {
-                  dirty |= parts[partIdx].hasAnimation();
+                  animated |= parts[partIdx].hasAnimation();
                }
 
                parts[partIdx] = null;
@@ -1241,7 +1241,7 @@ public class NpcEntity extends Actor2 {
          fullTransform.translate(0.0F, -20 - 1454146499 * lerpY, 0.0F);
 
          Sprite renderSprite = null;
-         dirty = false;
+         animated = false;
 
          if (ObjectDefinition.options.shadowsSetting.getValue(1566352597) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || XpTable.xpService.lookup(def.animationId * 1307068965, 1790701281).hasShadow)) {
             Lighting renderLight = lighting.isActive(1370801750) && lighting.isBlocking(-2047647071) ? lighting : null;
@@ -1268,7 +1268,7 @@ public class NpcEntity extends Actor2 {
                }
 
                renderSprite = LocType.createSprite(true, (byte) -34);
-               dirty = true;
+               animated = true;
                gfx.setDepthTest(false);
                shadowModel.render(fullTransform, iconCache[parts.length], 0);
                gfx.setDepthTest(true);
@@ -1337,7 +1337,7 @@ public class NpcEntity extends Actor2 {
 
          for (int partIdx = 0; partIdx < parts.length; partIdx++) {
             if (null != parts[partIdx]) {
-               dirty |= parts[partIdx].hasAnimation();
+               animated |= parts[partIdx].hasAnimation();
             }
 
             parts[partIdx] = null;
@@ -1374,7 +1374,7 @@ public class NpcEntity extends Actor2 {
          fullTransform.translate(0.0F, -20 - 1454146499 * lerpY, 0.0F);
 
          Sprite renderSprite = null;
-         dirty = false;
+         animated = false;
 
          if (ObjectDefinition.options.shadowsSetting.getValue(1792325276) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || XpTable.xpService.lookup(def.animationId * 1307068965, 1991513392).hasShadow)) {
             Lighting renderLight = lighting.isActive(-1492749541) && lighting.isBlocking(-1631495586) ? lighting : null;
@@ -1401,7 +1401,7 @@ public class NpcEntity extends Actor2 {
                }
 
                renderSprite = LocType.createSprite(true, (byte) -32);
-               dirty = true;
+               animated = true;
                gfx.setDepthTest(false);
                shadowModel.render(fullTransform, iconCache[parts.length], 0);
                gfx.setDepthTest(true);
@@ -1470,7 +1470,7 @@ public class NpcEntity extends Actor2 {
 
          for (int partIdx = 0; partIdx < parts.length; partIdx++) {
             if (null != parts[partIdx]) {
-               dirty |= parts[partIdx].hasAnimation();
+               animated |= parts[partIdx].hasAnimation();
             }
 
             parts[partIdx] = null;
