@@ -78,13 +78,13 @@ public class MarkupTags {
 	}
 
 	/**
-	 * Takes the top int from the stack before resetting the player controller and sending the
+	 * Takes the top int from the stack before the view's resync (syncFromClient) and sending the
 	 * request; awaitingResponse is cleared last.
 	 */
 	static final void clearLoginState(ScriptState state, short check) {
 		try {
 			ObjectDefinition.options.apply(ObjectDefinition.options.currentTarget, state.intStack[(state.intStackSize -= 1418279309) * -1503809211], (byte)-86);
-			client.playerController.reset(30376274);
+			client.playerController.syncFromClient(30376274);
 			FlagSettings.sendRequest(-946021116);
 			client.awaitingResponse = false;
 		} catch (RuntimeException ex) {

@@ -80,7 +80,7 @@ public class ScriptOps4 {
       try {
          SwitchState.resetInterfaceState(-1896593168);
          InputMode.flushQueue(196272372);
-         client.worldView.clear(30376274);
+         client.worldView.syncFromClient(30376274);
          FlagSettings.sendRequest(-1030304077);
          // The flag is cleared only after all four calls finish. If one of them throws, it stays
          // set.

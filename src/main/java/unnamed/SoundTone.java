@@ -424,9 +424,9 @@ public class SoundTone {
       try {
          Flags.resetGameState(true, 1363232046);
          InputMode.flushQueue(-1063332696);
-         client.session.reset(30376274);
+         client.worldView.syncFromClient(30376274);
          FlagSettings.sendRequest(2013365728);
-         // The flag is cleared only after the state reset, queue flush, session reset and request
+         // The flag is cleared only after the state reset, queue flush, view resync and request
          // have run.
          client.sessionActive = false;
       } catch (RuntimeException e) {

@@ -37,7 +37,7 @@ public class WidgetRenderer2 extends Lighting {
         try {
             HandlerFactory.resetClientState(-1259722117);
             InputMode.flushQueue(-1551344532);
-            client.sceneState.reset(30376274);
+            client.sceneState.syncFromClient(30376274);
             FlagSettings.sendRequest(-854722046);
             client.sceneRequested = false;
         } catch (RuntimeException e) {
