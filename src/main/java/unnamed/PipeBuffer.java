@@ -554,7 +554,7 @@ public class PipeBuffer implements Runnable {
 			String label = DefinitionCache.buildName(b, -1475228380);
 			int[] suf = ModelDecoder.resolveIconIds(b, -813406079);
 			if (suf != null) {
-				label += ArrayFormatter.format(suf, -1284813389);
+				label += Category.buildIconTags(suf, -1284813389);
 			}
 			int w = txtFont.measure(label,
 					ObjectCache.sharedBlocks, 1978697828);
