@@ -68,9 +68,9 @@ public final class ScriptOpHandler {
             if (null == e.shader)
                 e.shader = new ModelData4(d, false);
 
-            // The timestamp is updated even when the slot check below fails.
+            // The hash is reseeded even when the slot check below fails.
             e.shader.hash =
-                MonotonicClock.getMonotonicTime() * -3844107680740549099L;
+                ExecutionMode.nextSeed(-1799714972) * -3844107680740549099L;
             // The slot must fall within the definition's clippingIds (the models the override copied),
             // e.g. four ids allow script slots 1 to 4.
             if (slot >= 0 && slot < d.clippingIds.length) {
