@@ -229,7 +229,7 @@ public class ClientConfig {
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.viewDistance, 2, (byte) -42);
 		// The commit, the slot apply and the dirty flag always come after every write above.
 		FlagSettings.refreshFlags(1341889117);
-		client.slotTable.getSlot((byte) 84).apply(-932986977);
+		client.slotTable.getLighting((byte) 84).requestReset(-932986977);
 		client.settingsDirty = true;
 	}
 
@@ -676,7 +676,7 @@ public class ClientConfig {
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.performanceMode, 0, (byte) -38);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.viewDistance, 4, (byte) -37);
 		FlagSettings.refreshFlags(1341889117);
-		client.slotTable.getSlot((byte) 73).apply(-932986977);
+		client.slotTable.getLighting((byte) 73).requestReset(-932986977);
 		client.settingsDirty = true;
 	}
 
@@ -711,7 +711,7 @@ public class ClientConfig {
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.performanceMode, 0, (byte) -108);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.viewDistance, 4, (byte) -118);
 		FlagSettings.refreshFlags(1341889117);
-		client.slotTable.getSlot((byte) 109).apply(-932986977);
+		client.slotTable.getLighting((byte) 109).requestReset(-932986977);
 		client.settingsDirty = true;
 	}
 
@@ -746,7 +746,7 @@ public class ClientConfig {
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.performanceMode, 2, (byte) -26);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.viewDistance, 2, (byte) -88);
 		FlagSettings.refreshFlags(1341889117);
-		client.slotTable.getSlot((byte) 117).apply(-932986977);
+		client.slotTable.getLighting((byte) 117).requestReset(-932986977);
 		client.settingsDirty = true;
 	}
 
@@ -781,7 +781,7 @@ public class ClientConfig {
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.performanceMode, 2, (byte) -120);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.viewDistance, 1, (byte) -47);
 		FlagSettings.refreshFlags(1341889117);
-		client.slotTable.getSlot((byte) 94).apply(-932986977);
+		client.slotTable.getLighting((byte) 94).requestReset(-932986977);
 		client.settingsDirty = true;
 	}
 

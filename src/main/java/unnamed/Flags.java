@@ -258,9 +258,9 @@ public class Flags extends ObjectType {
 			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotT, 2, (byte) -90);
 			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotU, 1, (byte) -23);
 			FlagSettings.refreshFlags(1341889117);
-			// The view update every preset ends with (WorldView.refresh); the view stays active.
-			client.worldMap.get((byte) 78).refresh(-932986977);
-			// Set last, after every setting and the view update request.
+			// Every preset ends by making the view's environment land at once (Scene.requestReset, guard -932986977).
+			client.worldMap.getLighting((byte) 78).requestReset(-932986977);
+			// Set last, after every setting and the environment reset.
 			client.ready = true;
 		} catch (RuntimeException var3) {
 			throw ExceptionWrapper.wrapException(var3, "aeq.v(" + ')');

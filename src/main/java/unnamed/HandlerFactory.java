@@ -296,7 +296,7 @@ package unnamed;
 				ObjectDefinition.options.setField(ObjectDefinition.options.maxY, 0, (byte)(-24));
 				ObjectDefinition.options.setField(ObjectDefinition.options.ambientSoundRadius, 4, (byte)(-75));
 				FlagSettings.refreshFlags(1341889117);
-				client.slotTable.getSlot((byte)70).flush(-932986977);
+				client.slotTable.getLighting((byte)70).requestReset(-932986977);
 				client.refreshRequested = true;
 			} catch (RuntimeException e) {
 				throw ExceptionWrapper.wrapException(e, "hc.n(" + ')');

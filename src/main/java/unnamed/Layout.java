@@ -239,7 +239,7 @@ public class Layout {
                 client.locSlots[index] = new LocDefinition2();
             }
 
-            client.slotTable.getSlot((byte) 66).apply(-932986977);
+            client.slotTable.getLighting((byte) 66).requestReset(-932986977);
             client.needsLayout = true;
             // One 256-entry array is shared by all four fields, so writing through any of them
             // changes what the others see.

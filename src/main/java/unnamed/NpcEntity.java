@@ -526,9 +526,9 @@ public class NpcEntity extends Actor2 {
       setPosition(coord);
       coord.release();
 
-      // The map view is refreshed only when this entity is GameEngine.pool.
+      // Only the local player's placement makes the view's environment land at once (Scene.requestReset, guard -932986977).
       if (GameEngine.pool == this) {
-         client.scene.getMapView((byte) 80).refresh(-932986977);
+         client.scene.getLighting((byte) 80).requestReset(-932986977);
       }
 
       if (overlay != null) {
@@ -598,7 +598,7 @@ public class NpcEntity extends Actor2 {
          coord.release();
 
          if (GameEngine.pool == this) {
-            client.scene.getMapView((byte) 72).refresh(-932986977);
+            client.scene.getLighting((byte) 72).requestReset(-932986977);
          }
 
          if (overlay != null) {
@@ -2513,7 +2513,7 @@ public class NpcEntity extends Actor2 {
       coord.release();
 
       if (GameEngine.pool == this) {
-         client.scene.getMapView((byte) 65).refresh(-932986977);
+         client.scene.getLighting((byte) 65).requestReset(-932986977);
       }
 
       if (overlay != null) {

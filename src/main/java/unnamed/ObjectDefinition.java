@@ -1315,7 +1315,7 @@ public class ObjectDefinition {
 			} else {
 				CameraController.recenter((byte) 0);
 			}
-			client.currentMap.getRenderer((byte) 108).invalidate(-932986977);
+			client.currentMap.getLighting((byte) 108).requestReset(-932986977);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "sk.fn(" + ')');
 		}

@@ -98,9 +98,8 @@ final class QualityLevelC implements EventListener2 {
             ObjectDefinition.options.setOption(ObjectDefinition.options.maxY, 2, (byte) -88);
             ObjectDefinition.options.setOption(ObjectDefinition.options.ambientSoundRadius, 2, (byte) -42);
             FlagSettings.refreshFlags(1341889117);
-            // Saving comes after every option is set, so the stored settings hold all the new
-            // values.
-            client.settingsManager.getStore((byte) 85).save(-932986977);
+            // After every option is set, the view's environment lands at once (Scene.requestReset).
+            client.settingsManager.getLighting((byte) 85).requestReset(-932986977);
             client.settingsChanged = true;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "uv.w(" + ')');

@@ -134,7 +134,7 @@ public class SwitchState implements IntSource {
 			ObjectDefinition.options.setValue(ObjectDefinition.options.aj, 1, (byte) -68);
 			ObjectDefinition.options.setValue(ObjectDefinition.options.av, 3, (byte) -60);
 			FlagSettings.refreshFlags(1341889117);
-			client.stateManager.getState((byte) 95).refresh(-932986977);
+			client.stateManager.getLighting((byte) 95).requestReset(-932986977);
 			// Set last, after every value and the state have been refreshed.
 			client.stateChanged = true;
 		} catch (RuntimeException e) {

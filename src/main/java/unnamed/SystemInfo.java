@@ -69,13 +69,13 @@ public class SystemInfo {
 
     /**
      * A popped 1 sets the option to 1, and any other value sets it to 0. The flags are refreshed
-     * and the current state applied before the request is sent and pending is cleared.
+     * and the view's environment set to land at once before the request is sent and pending is cleared.
      */
     static final void resetClientState(ScriptState state, int dummy) {
         try {
             ObjectDefinition.options.setOption(ObjectDefinition.options.toggleOption, state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1 ? 1 : 0, (byte) -14);
             FlagSettings.refreshFlags(1341889117);
-            client.manager.current((byte) 124).apply(-932986977);
+            client.manager.getLighting((byte) 124).requestReset(-932986977);
             FlagSettings.sendRequest(-790964942);
             client.pending = false;
         } catch (RuntimeException ex) {

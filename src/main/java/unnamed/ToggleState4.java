@@ -189,7 +189,7 @@ public class ToggleState4 implements IntSource {
          }
 
          client.scene.setActive(true, -1614922319);
-         client.scene.getModelCache((byte) 126).invalidate(-932986977);
+         client.scene.getLighting((byte) 126).requestReset(-932986977);
          Widget2.resetVisibility(1798991277);
          client.rendererChanging = false;
          client.redrawRequired = true;

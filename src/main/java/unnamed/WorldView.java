@@ -437,7 +437,7 @@ public class WorldView {
 		this.lastUpdateTime = 0L;
 	}
 
-	/** The view itself, as the local player's moves ask it for an update (getMapView(..).refresh). */
+	/** The view itself. (The local player's moves, fixed guard -932986977, reset the environment: getLighting(..).requestReset.) */
 	public WorldView getMapView(byte guard) {
 		return this;
 	}
@@ -471,9 +471,9 @@ public class WorldView {
 		this.refresh(guard);
 	}
 
-	// Other spellings of the same step: the settings presets and the renderer switch end by asking
-	// the view (under client.slotTable, stateManager, manager, settingsManager, worldMap, scene) for
-	// an update.
+	// Team aliases for the view. The settings presets and the renderer switch, which the first commit
+	// wrote through these names with the fixed guard -932986977, reach Scene.requestReset (tu.t) on
+	// the view's environment (getLighting) instead.
 	public WorldView getSlot(byte guard) {
 		return this;
 	}
