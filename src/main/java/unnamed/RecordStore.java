@@ -2501,8 +2501,8 @@ public class RecordStore {
                } else {
                   Npc npc = (Npc)actor;
                   // An active sequence overrides the definition's icon lists.
-                  int[] archiveIds = null != npc.activeSequence?npc.activeSequence.seqIndices:npc.definition.clippingIds;
-                  short[] frameIds = npc.activeSequence != null?npc.activeSequence.seqTextures:npc.definition.textureIdsSub;
+                  int[] archiveIds = null != npc.activeSequence?npc.activeSequence.seqIndices:npc.definition.headIconGroups;
+                  short[] frameIds = npc.activeSequence != null?npc.activeSequence.seqTextures:npc.definition.headIconFrames;
                   if(null != frameIds && null != archiveIds) {
                      for(int slotIndex = 0; slotIndex < frameIds.length; ++slotIndex) {
                         if(frameIds[slotIndex] >= 0 && archiveIds[slotIndex] >= 0) {

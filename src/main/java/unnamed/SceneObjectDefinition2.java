@@ -18,6 +18,10 @@ public class SceneObjectDefinition2 {
 	public short[] retextureFrom;
 	public short[] textureIdsSub;
 	public int[] clippingIds;
+	/** The type's own head icons (RecordStore.drawEntities; an npc update's Classes overrides them): per slot the sprite
+	 * group and the frame in it. No opcode of this client's numbering fills them, so a type has none. */
+	public int[] headIconGroups;
+	public short[] headIconFrames;
 	public int[] soundIds;
 	/** The types this one turns into, chosen by a varbit or varp; -1 entries are none. */
 	public int[] childIds;
