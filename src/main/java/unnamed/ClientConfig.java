@@ -227,7 +227,7 @@ public class ClientConfig {
 		Widget4.updateTabs(-2022205368);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.performanceMode, 2, (byte) -58);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.viewDistance, 2, (byte) -42);
-		// The commit, the slot apply and the dirty flag always come after every write above.
+		// The commit, the environment reset and the dirty flag always come after every write above.
 		FlagSettings.refreshFlags(1341889117);
 		client.slotTable.getLighting((byte) 84).requestReset(-932986977);
 		client.settingsDirty = true;

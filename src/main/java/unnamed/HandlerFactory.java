@@ -263,8 +263,8 @@ package unnamed;
 
 		/**
 		 * Writes fixed values into the shared loader's fields, with the actions field taking the
-		 * current settings group's count. It then updates tabs, refreshes flags and flushes the
-		 * slot. refreshRequested is set last, after every write and the flush.
+		 * current settings group's count. It then updates tabs, refreshes flags and resets the
+		 * environment (Scene.requestReset). refreshRequested is set last, after every write and the reset.
 		 */
 		public static void resetClientState(int ignored) {
 			try {

@@ -135,7 +135,7 @@ public class SwitchState implements IntSource {
 			ObjectDefinition.options.setValue(ObjectDefinition.options.av, 3, (byte) -60);
 			FlagSettings.refreshFlags(1341889117);
 			client.stateManager.getLighting((byte) 95).requestReset(-932986977);
-			// Set last, after every value and the state have been refreshed.
+			// Set last, after every value, the flag refresh and the environment reset.
 			client.stateChanged = true;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qv.o(" + ')');

@@ -178,7 +178,7 @@ public class ToggleState4 implements IntSource {
             ObjectDefinition.options.setFlag(ObjectDefinition.options.friendStateCopy, !persist, 1336848401);
          }
 
-         // Runs after every successful switch. It rebuilds the scene, invalidates the model cache,
+         // Runs after every successful switch. It rebuilds the scene, resets the environment,
          // clears queued redraws and forces a redraw.
          DisplayState.refresh(-1498559750);
          Category.chatLoader.setCapacity(20000);
