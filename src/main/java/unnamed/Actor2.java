@@ -82,12 +82,13 @@ public abstract class Actor2 extends Element implements EntrySource {
 	/** Turn angle of the actor, smoothed toward its target. */
 	public CameraAngle random;
 	/**
-	 * Rotation of the whole actor about the x, y and z axes, which the per-tick step
-	 * (Flags.refreshScene) turns into the actor's transform rotation (applyMatrix). The turn angle
-	 * is not among them: the models are built already turned by it (random). Nothing in the tree
-	 * sets these yet, so they stay 0 and the rotation stays none.
+	 * Heading, pitch and roll of the whole actor, which the per-tick step (Flags.refreshScene)
+	 * turns into the actor's transform rotation (applyMatrix). The heading is the turn angle (the
+	 * same object as random): the models are built unturned (ModelBuilder2 takes the turn angle
+	 * only to make slot headings relative) and the draw turns them by the transform. Nothing in
+	 * the tree sets the pitch and roll, so they stay 0.
 	 */
-	public final CameraAngle angleX = new CameraAngle();
+	public CameraAngle angleX;
 	public final CameraAngle angleY = new CameraAngle();
 	public final CameraAngle angleZ = new CameraAngle();
 
@@ -512,7 +513,7 @@ public abstract class Actor2 extends Element implements EntrySource {
 			this.pathY = this.posArrY = this.tilesY = this.targetY = new int[PATH_LENGTH];
 			this.pathDirs = this.pathDir = this.moveDirs = this.pathMovementTypes = new byte[PATH_LENGTH];
 			this.models = this.parts = new Model[1];
-			this.random = this.cameraState = this.pathBuffer = this.facing = this.direction = this.background = new CameraAngle();
+			this.random = this.angleX = this.cameraState = this.pathBuffer = this.facing = this.direction = this.background = new CameraAngle();
 			this.track = this.configs = this.lighting = this.animation = this.pathHolder = this.movement = new ComponentDecoder(this, false);
 			this.widgetRenderer = this.renderer = new WidgetRenderer2(this, false);
 			this.widgetRenderer.requireCondition = true;

@@ -1970,7 +1970,7 @@ public class NpcEntity extends Actor2 {
    }
 
    /**
-    * Rotation about x by pitch only; yaw is not part of this transform.
+    * Rotation about the vertical axis by the turn angle only (the heading is setRotation's first angle).
     */
    @Override
    public Quaternion getTransformA() {

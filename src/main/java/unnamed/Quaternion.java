@@ -18,9 +18,9 @@ public class Quaternion {
 		this.setIdentity();
 	}
 
-	/** A rotation by the given angles about the x, y and z axes, applied in that order. */
-	public Quaternion(float angleX, float angleY, float angleZ) {
-		this.setRotation(angleX, angleY, angleZ);
+	/** A rotation by a heading about the y (vertical) axis, then a pitch about x and a roll about z. */
+	public Quaternion(float heading, float pitch, float roll) {
+		this.setRotation(heading, pitch, roll);
 	}
 
 	/** Takes a quaternion from the pool (or a new one when it is empty), set to identity. */
@@ -95,21 +95,24 @@ public class Quaternion {
 		this.setAxisAngle(axis.x, axis.y, axis.z, angle);
 	}
 
-	/** A rotation by the given angles about the x, y and z axes, applied in that order. */
-	public void setRotation(float angleX, float angleY, float angleZ) {
-		this.setAxisAngle(1.0F, 0.0F, 0.0F, angleX);
+	/**
+	 * A rotation by a heading about the y (vertical) axis, then a pitch about x and a roll about z:
+	 * the callers put the heading first (SceneNode: heading, pitch, 0; the actors' turn angle, 0, 0).
+	 */
+	public void setRotation(float heading, float pitch, float roll) {
+		this.setAxisAngle(0.0F, 1.0F, 0.0F, heading);
 		Quaternion turn = create();
-		turn.setAxisAngle(0.0F, 1.0F, 0.0F, angleY);
+		turn.setAxisAngle(1.0F, 0.0F, 0.0F, pitch);
 		this.multiply(turn);
-		turn.setAxisAngle(0.0F, 0.0F, 1.0F, angleZ);
+		turn.setAxisAngle(0.0F, 0.0F, 1.0F, roll);
 		this.multiply(turn);
 		turn.release();
 	}
 
-	/** Follows this rotation by one about the x, y and z axes (in that order). */
-	public void rotate(float angleX, float angleY, float angleZ) {
+	/** Follows this rotation by one as setRotation builds it (heading about y, pitch about x, roll about z). */
+	public void rotate(float heading, float pitch, float roll) {
 		Quaternion turn = create();
-		turn.setRotation(angleX, angleY, angleZ);
+		turn.setRotation(heading, pitch, roll);
 		this.multiply(turn);
 		turn.release();
 	}
