@@ -16,18 +16,19 @@ public final class Ping {
 	}
 
 	/**
-	 * Pings the IPv4 address a.b.c.d and returns the round trip in milliseconds, or -1 when no
-	 * answer came within the timeout (in milliseconds).
+	 * Pings the IPv4 address a.b.c.d and returns the round trip in milliseconds, or the timeout
+	 * (in milliseconds) when no answer came: the callers take -1 for a ping still running
+	 * (PacketWriter.processPendingLoads, the performance report) and sort 1000 as no answer (MapIndex).
 	 */
 	public static int m(byte a, byte b, byte c, byte d, long timeout) {
 		try {
 			InetAddress address = InetAddress.getByAddress(new byte[] { a, b, c, d });
 			long start = System.nanoTime();
 			if (!address.isReachable((int) Math.min(Integer.MAX_VALUE, Math.max(1L, timeout))))
-				return -1;
+				return (int) timeout;
 			return (int) ((System.nanoTime() - start) / 1000000L);
 		} catch (java.io.IOException e) {
-			return -1;
+			return (int) timeout;
 		}
 	}
 }
