@@ -244,7 +244,7 @@ public class ArchiveLoader2 {
 	}
 
 	/**
-	 * Option index 0 clears tile flags. Index 1 fills them and places widgets when flags exist.
+	 * Option index 0 clears tile flags. Index 1 fills them and places widgets when a scene is loaded.
 	 * Any other index fills them with detailLevel - 4 as an unsigned byte.
 	 */
 	public static final void handleLoginState(short num) {
@@ -256,7 +256,7 @@ public class ArchiveLoader2 {
 			} else if (1 == state) {
 				EntryTable.fillPlaneFlags((byte) 0, (byte) 0);
 				Category.allocateArrays(512, 278754940);
-				if (client.region.getTileData(-1892289862) != null) {
+				if (client.region.getScene(-1892289862) != null) {
 					EntryRegistry.placeWidgets((short) 1006);
 				}
 			} else {
