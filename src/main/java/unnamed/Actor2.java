@@ -84,7 +84,7 @@ public abstract class Actor2 extends Element implements EntrySource {
 	/**
 	 * Heading, pitch and roll of the whole actor, which the per-tick step (Flags.refreshScene)
 	 * turns into the actor's transform rotation (applyMatrix). The heading is the turn angle (the
-	 * same object as random): the models are built unturned (ModelBuilder2 takes the turn angle
+	 * same object as random): the player models are built unturned (ModelBuilder2 takes the turn angle
 	 * only to make slot headings relative) and the draw turns them by the transform. Nothing in
 	 * the tree sets the pitch and roll, so they stay 0.
 	 */
