@@ -679,7 +679,7 @@ public class PacketWriter
 			MinimapState.reset(-1283242484);
 			WorldLoader.loadModels(ArrayFormatter.toolkit, SpriteArchive.archive, 1658756172);
 			CursorState.reset(449323091);
-			ScreenMetrics.update(1341889117);
+			FlagSettings.refreshFlags(1341889117);
 			// After the display is rebuilt, the screen for the current game state is shown again;
 			// states not listed get none.
 			if (462140083 * client.gameState == 10)

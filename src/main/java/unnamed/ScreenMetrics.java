@@ -17,11 +17,6 @@ public final class ScreenMetrics {
 		ClientConfig.saveSlotA();
 	}
 
-	/** Same as refresh; called once the display has been rebuilt for a new toolkit. */
-	static void update(int guard) {
-		ClientConfig.saveSlotA();
-	}
-
 	ScreenMetrics() {
 	}
 }
