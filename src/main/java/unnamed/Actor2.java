@@ -1153,11 +1153,6 @@ public abstract class Actor2 extends Element implements EntrySource {
 		}
 	}
 
-	/** Same as setSpotAnimation. */
-	public void applyBounds(int effectId, int info, int height, int rotation, boolean randomStart, int slot, int guard) {
-		this.setSpotAnimation(effectId, info, height, rotation, randomStart, slot, (byte) guard);
-	}
-
 	/** Same as setSpotAnimation (the name the npc update uses). */
 	public void setEffect(int effectId, int info, int height, int rotation, boolean randomStart, int slot, byte guard) {
 		this.setSpotAnimation(effectId, info, height, rotation, randomStart, slot, guard);
@@ -1433,11 +1428,7 @@ public abstract class Actor2 extends Element implements EntrySource {
 		return true;
 	}
 
-	/**
-	 * Drawn after the ground (SceneRegion.updateVisibility's deferred list) when its last draw had a shadow or a
-	 * model with alpha: animated, the flag the draws set (Npc.drawEntityModel, NpcEntity's), as every other scene
-	 * node answers with its own draw's flag.
-	 */
+	/** Drawn after the ground (SceneRegion.updateVisibility) when its last draw set animated (a shadow or an animating part). */
 	boolean isTransparent(byte guard) {
 		return this.animated;
 	}

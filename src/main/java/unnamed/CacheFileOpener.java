@@ -19,7 +19,7 @@ public final class CacheFileOpener {
 	 * Opens the file for reading, or for writing when forWrite is set. A missing file is created
 	 * empty in either mode, so a reader finds nothing saved (as on a first run) instead of failing;
 	 * a file that cannot be opened throws an unchecked exception carrying the IOException. A file
-	 * over the limit (a write that overran it marks it so) is dropped first, as CacheFile would.
+	 * over the limit is dropped first, or CacheFile would delete it and the read-only open fail.
 	 */
 	public static CacheFile open(String prefix, String name, boolean forWrite, short guard) {
 		if (!CacheDirectory.ready)

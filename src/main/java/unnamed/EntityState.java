@@ -1747,7 +1747,7 @@ public class EntityState
       this.varcTransmitCount = 0;
       this.varcstrTransmitCount = 0;
       this.stockTransmitCount = 0;
-      // -1 (never drawn) for the bounds slot and draw cycle the draw records and ItemWarning.markRegionLoaded reads.
+      // -1 until WidgetRenderer first reaches the entry.
       this.boundsIndex = -1193534683;
       this.lastDrawCycle = 1483440275;
    }

@@ -258,7 +258,7 @@ public class Flags extends ObjectType {
 			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotT, 2, (byte) -90);
 			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotU, 1, (byte) -23);
 			FlagSettings.refreshFlags(1341889117);
-			// Every preset ends by making the view's environment land at once (Scene.requestReset, guard -932986977).
+			// Every preset ends by making the view's environment land at once.
 			client.worldMap.getLighting((byte) 78).requestReset(-932986977);
 			// Set last, after every setting and the environment reset.
 			client.ready = true;

@@ -3,9 +3,7 @@ package unnamed;
 /**
  * Localized chat-command prefixes. primaryPrefix0..11 select the text colour of a public chat
  * line and secondaryPrefix1..5 its effect; Archive matches a typed line against them in the current
- * language, then in the default one. Nothing created them (the public chat op,
- * Archive.sendPrefixedCommand, threw at its first lookup): the wording is this build's own, the
- * index after the word.
+ * language, then in the default one. The wording is this build's own, the index after the word.
  */
 public class GameStrings {
 

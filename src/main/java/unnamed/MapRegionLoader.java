@@ -51,12 +51,16 @@ public class MapRegionLoader extends WorldView {
      */
     @Override
     public void syncFromClient(int guard) {
-        super.syncFromClient(guard);
-        WorldView from = this.sizeX > 0 ? this : client.worldView;
-        if (this != client.worldView && from.sizeX > 0) {
-            this.mode = from.mode;
-            this.loadRegion(ArrayFormatter.toolkit, from.base, from.sizeX, from.sizeY, DRAW_DISTANCE, guard);
-            this.squaresDone = null;
+        try {
+            super.syncFromClient(guard);
+            WorldView from = this.sizeX > 0 ? this : client.worldView;
+            if (this != client.worldView && from.sizeX > 0) {
+                this.mode = from.mode;
+                this.loadRegion(ArrayFormatter.toolkit, from.base, from.sizeX, from.sizeY, DRAW_DISTANCE, guard);
+                this.squaresDone = null;
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "MapRegionLoader.syncFromClient(" + ')');
         }
     }
 

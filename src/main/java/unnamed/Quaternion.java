@@ -95,10 +95,7 @@ public class Quaternion {
 		this.setAxisAngle(axis.x, axis.y, axis.z, angle);
 	}
 
-	/**
-	 * A rotation by a heading about the y (vertical) axis, then a pitch about x and a roll about z:
-	 * the callers put the heading first (SceneNode: heading, pitch, 0; the actors' turn angle, 0, 0).
-	 */
+	/** A rotation by a heading about the y (vertical) axis, then a pitch about x and a roll about z. */
 	public void setRotation(float heading, float pitch, float roll) {
 		this.setAxisAngle(0.0F, 1.0F, 0.0F, heading);
 		Quaternion turn = create();

@@ -2,8 +2,7 @@ package unnamed;
 
 /**
  * Every hook puts a hit mark on the target entry (type, value, secondary type and value, -1 when
- * absent) at the loop cycle, as the player and npc updates do: addHitsplat, whose fixed guard
- * 1124522797 these calls pass.
+ * absent) at the loop cycle, as the player and npc updates do.
  */
 public class SpotWidget extends Actor {
     final int sizeX;

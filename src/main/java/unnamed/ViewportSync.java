@@ -9,8 +9,7 @@ public class ViewportSync extends ControlBase implements Listener {
 	static EventQueue eventQueue;
 
 	// The values sent with VIEWPORT_SYNC, each kept multiplied by a constant. An option no probe
-	// measured (and status) is sent as -1: the first commit's Widget constructor (ye.<init>) writes
-	// these five -1 defaults under their write constants.
+	// measured, and the status, is sent as -1.
 	int mouseX = -266605199;
 	int mouseY = -247086629;
 	int targetX = 1029208445;

@@ -437,7 +437,7 @@ public class WorldView {
 		this.lastUpdateTime = 0L;
 	}
 
-	/** The view itself. (The local player's moves, fixed guard -932986977, reset the environment: getLighting(..).requestReset.) */
+	/** The view itself. */
 	public WorldView getMapView(byte guard) {
 		return this;
 	}
@@ -471,9 +471,7 @@ public class WorldView {
 		this.refresh(guard);
 	}
 
-	// Team aliases for the view. The settings presets and the renderer switch, which the first commit
-	// wrote through these names with the fixed guard -932986977, reach Scene.requestReset (tu.t) on
-	// the view's environment (getLighting) instead.
+	// Other names for the view and for its update request.
 	public WorldView getSlot(byte guard) {
 		return this;
 	}

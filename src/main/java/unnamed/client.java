@@ -1133,8 +1133,7 @@ public final class client extends GameShell {
 	 * positions, clips, scroll offsets and sub-interfaces): for each shown component under parent it queues
 	 * the hook scripts the game tick runs (ConfigDefinition.processGameTick): onMouseOver when the mouse comes
 	 * inside its clip, onMouseRepeat each tick it is inside, onMouseLeave when it goes out, onClick for a press
-	 * of this tick (client.clickQueue; the
-	 * caller moved the mouse to it) and onScrollWheel for a wheel turn (planeOffset) inside, on mouseEventQueue;
+	 * of this tick (client.clickQueue; the caller moved the mouse to it) and onScrollWheel for a wheel turn (planeOffset) inside, on mouseEventQueue;
 	 * onKey once per key event of the tick (keyCode, keyChar), on keyEventQueue; onTimer each tick, and the varp,
 	 * client int and client string hooks on a change their triggers name (queueTransmitHook), on timerEvents (the
 	 * inventory and stat hooks have no change record to test). It also records what the drag
@@ -1348,19 +1347,23 @@ public final class client extends GameShell {
 	/**
 	 * The world view's step before it draws the scene (CircularList.renderWorld): the players and npcs
 	 * in view go into the scene as dynamic entities at their tiles (entityList, 5025 slots), which
-	 * SceneRegion.commitFrame takes off again once the scene is drawn. No first-commit routine does this.
+	 * SceneRegion.commitFrame takes off again once the scene is drawn.
 	 */
 	static void addActorsToScene() {
-		SceneRegion region = scene.getEntityLayer(-1892289862);
-		for (int i = 0; i < PlayerSync.activeCount * -1715388939; i++) {
-			NpcEntity player = players[PlayerSync.activeIndices[i]];
-			if (player != null && player.visible)
-				region.add(player, true, 16711935);
-		}
-		for (int i = 0; i < -54196387 * npcCount; i++) {
-			NodeWrapper npc = (NodeWrapper) npcTable.findKeyed(npcIndices[i]);
-			if (npc != null && ((Actor2) npc.value).visible)
-				region.add((Actor2) npc.value, true, 16711935);
+		try {
+			SceneRegion region = scene.getEntityLayer(-1892289862);
+			for (int i = 0; i < PlayerSync.activeCount * -1715388939; i++) {
+				NpcEntity player = players[PlayerSync.activeIndices[i]];
+				if (player != null && player.visible)
+					region.add(player, true, 16711935);
+			}
+			for (int i = 0; i < -54196387 * npcCount; i++) {
+				NodeWrapper npc = (NodeWrapper) npcTable.findKeyed(npcIndices[i]);
+				if (npc != null && ((Actor2) npc.value).visible)
+					region.add((Actor2) npc.value, true, 16711935);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "client.addActorsToScene(" + ')');
 		}
 	}
 }

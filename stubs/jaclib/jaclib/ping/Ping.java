@@ -17,8 +17,7 @@ public final class Ping {
 
 	/**
 	 * Pings the IPv4 address a.b.c.d and returns the round trip in milliseconds, or the timeout
-	 * (in milliseconds) when no answer came: the callers take -1 for a ping still running
-	 * (PacketWriter.processPendingLoads, the performance report) and sort 1000 as no answer (MapIndex).
+	 * (in milliseconds) when no answer came, since the callers take -1 for a ping still running.
 	 */
 	public static int m(byte a, byte b, byte c, byte d, long timeout) {
 		try {
