@@ -353,7 +353,7 @@ final class WidgetRenderer extends ActionType {
                                                 }
                                             }
                                             // The continue component clicked last (set by menu action 30,
-                                            // cleared by ConfigDefinition4) shows "One moment..." instead.
+                                            // cleared by ConfigDefinition4 and a sub-interface opened or closed) shows "One moment..." instead.
                                             if (client.pendingEntity == entity) {
                                                 text = LocalizationTable.inputHintText.get(ScriptConstants.language, -720876008);
                                                 colour = 1437966007 * entity.color;
