@@ -8,8 +8,8 @@ package unnamed;
  */
 public class LocalizationTable extends ValueKind {
 
-	/** Menu: between the selected verb and the target's name. */
-	static final LocalizationTable targetText = new LocalizationTable(" on ");
+	/** Hover line in target mode: between the selected verb and the selected item or spell's name ("Use Bread ->"). */
+	static final LocalizationTable targetText = new LocalizationTable(" ");
 	/** Menu: the entry that closes it. */
 	static final LocalizationTable cancelText = new LocalizationTable("Cancel");
 	/** Menu: after the count of options the top line does not show. */
