@@ -148,7 +148,7 @@ public class SpawnQueueRenderer {
 					UiConstants.updateNestedWidgets(open, true, false, -1212418697);
 				if (type == Opcode2.OP_28)
 					UiConstants.openNestedWidget(parentId, in.readUnsignedShort(0), in.readUnsignedByte((byte) 0), 0);
-				// The server's answer to a continue: the component waiting on it (menu action 30 takes no other while one waits) is let go, as the close of the modals (ConfigDefinition4.logout) lets it go.
+				// A sub-interface opened or closed answers a waiting continue: the component is let go, as the close of the modals does.
 				if (client.pendingEntity != null) {
 					ItemWarning.markRegionLoaded(client.pendingEntity, (byte) 59);
 					client.pendingEntity = null;
