@@ -398,7 +398,7 @@ public class LocType {
 		return !this.animationOptional;
 	}
 
-	/** The model ids drawn for shape, or null; shape 11 falls back to the shape 10 models. */
+	/** The model ids drawn for shape, or null; shape 11 falls back to the shape 10 models, 5 to 8 to the shape 4 ones. */
 	int[] modelIdsFor(int shape) {
 		if (null == this.modelIds) {
 			return null;
@@ -408,7 +408,7 @@ public class LocType {
 				return this.modelIds[i];
 			}
 		}
-		return shape == 11 ? this.modelIdsFor(10) : null;
+		return shape == 11 ? this.modelIdsFor(10) : shape >= 5 && shape <= 8 ? this.modelIdsFor(4) : null;
 	}
 
 	/** Whether the loc has a model for shape (shape 11 counts when it has shape 10 models). */
