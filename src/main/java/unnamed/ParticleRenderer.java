@@ -9,9 +9,6 @@ package unnamed;
  */
 public class ParticleRenderer {
 
-	/** Height of the title bar above the rows. */
-	static final int TITLE_HEIGHT = 20;
-
 	static void openContextMenu(int x, int y, short guard) {
 		try {
 			TextMeasurer metrics = ItemKey.cachedStream;
@@ -26,7 +23,7 @@ public class ParticleRenderer {
 				width = Math.max(width, measure(font, DefinitionCache.buildName(entry, -1947077837)));
 			}
 			width += 8;
-			int height = TITLE_HEIGHT + 2 + count * rowHeight;
+			int height = (metrics != null ? 26 : 22) + count * rowHeight;
 			int viewWidth = UiConstants.viewWidth * 1924549259;
 			int viewHeight = ClientState.viewHeight * 1638701253;
 			int left = x - width / 2;
