@@ -103,8 +103,9 @@ public abstract class PooledEntry extends LinkedNode {
 		this.markDirty(dummy);
 	}
 
+	/** Same as cancel: the walk's own flag (TileRotation.flushPendingRequests) drops a queued command 14. */
 	public void flush(int dummy) {
-		this.markDirty(dummy);
+		this.cancel(dummy);
 	}
 
 	public void refresh(int dummy) {
