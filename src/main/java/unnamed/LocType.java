@@ -411,7 +411,7 @@ public class LocType {
 		return shape == 11 ? this.modelIdsFor(10) : shape >= 5 && shape <= 8 ? this.modelIdsFor(4) : null;
 	}
 
-	/** Whether the loc has a model for shape (shape 11 counts when it has shape 10 models). */
+	/** Whether the loc has a model for shape (the fallbacks of modelIdsFor count). */
 	public boolean hasShape(int shape, int guard) {
 		return null != this.modelIdsFor(shape);
 	}

@@ -474,7 +474,6 @@ public class NodeList implements Iterable, Collection {
     * Same as linkBeforeHead. The node's own links are set before the neighbours are patched to
     * point at it.
     */
-   /** Same as linkLast: appends node, taking it out of any list first. */
    public void addLast(LinkedNode node, int status) {
       this.linkBeforeHead(node);
    }

@@ -26,7 +26,6 @@ public class UiController {
 		}
 	}
 
-	/** Same as addToQueue. */
 	/** Queues a packet for the server, as post and addToQueue do (ConfigReader.sendRequest). */
 	static void submit(Listener listener, int guard) {
 		PacketQueue.enqueueRequest(listener);
