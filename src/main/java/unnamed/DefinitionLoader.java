@@ -152,8 +152,8 @@ public class DefinitionLoader {
                         definition.rotation = (byte) (size >> 4 & 15);
                         int extraFlags = reader.readShort((byte) 0);
                         if (0 != (extraFlags & 16)) {
-                            reader.readShort((byte) 1);
-                            reader.readShort((byte) 1);
+                            reader.readFloatChecked((byte) 1);
+                            reader.readFloatChecked((byte) 1);
                         }
 
                         if ((extraFlags & 32) != 0) {
