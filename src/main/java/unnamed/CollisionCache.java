@@ -2619,10 +2619,11 @@ public class CollisionCache extends SceneRenderer2 {
 	 * Draws the squares of the area that meet the viewport from activeLayer, rendering a square
 	 * into the layer when it is not there: one pixel per tile in the overview, otherwise half the
 	 * zoom (the full zoom with fullDetail) per tile, with the tile edges shaded when drawGrid is
-	 * set. drawTiles false leaves the map black.
+	 * set. flagB (the main view's !flagBEnabled, false for the overview, whose image is captured
+	 * from what this draws) does not stop the draw.
 	 */
-	static void applyRenderFlags(GfxContext scene, boolean drawTiles, boolean drawGrid, boolean fullDetail, boolean overview) {
-		if (!drawTiles || squareColours == null || worldMaxX == worldMinX || worldMaxY == worldMinY) {
+	static void applyRenderFlags(GfxContext scene, boolean flagB, boolean drawGrid, boolean fullDetail, boolean overview) {
+		if (squareColours == null || worldMaxX == worldMinX || worldMaxY == worldMinY) {
 			return;
 		}
 
