@@ -945,7 +945,7 @@ public class EffectManager {
 				Streamable resource = this.findTgInternal(modelId, entityType, -529147378);
 				if (null == resource) {
 					ProcessingListener loader = new ProcessingListener(this);
-					resource = DisplayMode.createRenderer(entityType ? StreamArchive.archive : SoundEffectArchive.archive, modelId, loader, entityType, this.cache, (byte) 49);
+					resource = DisplayMode.createRenderer(entityType ? StreamArchive.archive : SoundEffects.archive, modelId, loader, entityType, this.cache, (byte) 49);
 					if (entityType) {
 						this.groups.put(modelId, resource);
 					} else {
@@ -1022,7 +1022,7 @@ public class EffectManager {
 			Streamable resource = this.findTgInternal(id, variable, -579100463);
 			if (null == resource) {
 				ProcessingListener loader = new ProcessingListener(this);
-				resource = DisplayMode.createRenderer(variable ? StreamArchive.archive : SoundEffectArchive.archive, id, loader, variable, this.cache, (byte) -84);
+				resource = DisplayMode.createRenderer(variable ? StreamArchive.archive : SoundEffects.archive, id, loader, variable, this.cache, (byte) -84);
 				if (variable) {
 					this.groups.put(id, resource);
 				} else {
@@ -2477,7 +2477,7 @@ public class EffectManager {
 			Streamable resource = this.findTgInternal(id, variable, 1118293878);
 			if (null == resource) {
 				ProcessingListener loader = new ProcessingListener(this);
-				resource = DisplayMode.createRenderer(variable ? StreamArchive.archive : SoundEffectArchive.archive, id, loader, variable, this.cache, (byte) -92);
+				resource = DisplayMode.createRenderer(variable ? StreamArchive.archive : SoundEffects.archive, id, loader, variable, this.cache, (byte) -92);
 				if (variable) {
 					this.groups.put(id, resource);
 				} else {
@@ -2501,7 +2501,7 @@ public class EffectManager {
 			Streamable resource = this.findTgInternal(id, variable, 245858103);
 			if (null == resource) {
 				ProcessingListener loader = new ProcessingListener(this);
-				resource = DisplayMode.createRenderer(variable ? StreamArchive.archive : SoundEffectArchive.archive, id, loader, variable, this.cache, (byte) -98);
+				resource = DisplayMode.createRenderer(variable ? StreamArchive.archive : SoundEffects.archive, id, loader, variable, this.cache, (byte) -98);
 				if (variable) {
 					this.groups.put(id, resource);
 				} else {
