@@ -111,7 +111,7 @@ public class LetterboxRenderer {
          }
 
          // The result is pushed as 1 or 0.
-         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = Widget.isValidName(name, -1821760559)?1:0;
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = Widget.isInFriendList(name, -1821760559)?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gp.xp(" + ')');
       }

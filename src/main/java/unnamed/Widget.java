@@ -3,11 +3,6 @@ package unnamed;
 import java.awt.Rectangle;
 
 public class Widget {
-	/** Whether name has a compare form (TextUtil2.normalizeName with ModelHolder.nameFormat). */
-	public static boolean isValidName(String name, int guard) {
-		return TextUtil2.normalizeName(name, ModelHolder.nameFormat, guard) != null;
-	}
-
 
 	public static final int FLAG_2048 = 1 << 11;
 	public static final int FLAG_4 = 1 << 2;
