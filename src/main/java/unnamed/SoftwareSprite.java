@@ -79,6 +79,8 @@ public class SoftwareSprite extends Sprite2 {
     /**
      * Draws the sprite rotated by angle (65536 to a turn) and scaled by scaleX / 4096 across and
      * scaleY / 4096 down about its point (sourceX, sourceY), which lands on (centerX, centerY).
+     * A negative angle turns it clockwise on screen: the edge arrows (MapRenderer.drawRotatedMarker,
+     * CollisionCache's map markers) pass -16383 (49153 once masked) to point a sprite drawn upward at a target on the right.
      */
     final void rotate(float centerX, float centerY, float sourceX, float sourceY, int scaleX, int scaleY, int angle, int mode, int colour, int blend) {
         if (renderer.intBuffer == null || scaleX <= 0 || scaleY <= 0)
@@ -94,8 +96,8 @@ public class SoftwareSprite extends Sprite2 {
                 // Each screen pixel is sampled at its centre.
                 double x = baseX + dx + 0.5 - centerX;
                 double y = baseY + dy + 0.5 - centerY;
-                int u = (int) Math.floor(sourceX + (x * cos + y * sin) * 4096.0 / scaleX);
-                int v = (int) Math.floor(sourceY + (y * cos - x * sin) * 4096.0 / scaleY);
+                int u = (int) Math.floor(sourceX + (x * cos - y * sin) * 4096.0 / scaleX);
+                int v = (int) Math.floor(sourceY + (y * cos + x * sin) * 4096.0 / scaleY);
                 if (u >= 0 && u < spriteWidth && v >= 0 && v < spriteHeight)
                     put(baseX + dx, baseY + dy, pixels[v * spriteWidth + u], mode, colour, blend);
             }
