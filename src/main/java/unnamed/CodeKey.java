@@ -160,8 +160,8 @@ public class CodeKey {
                   ((SceneObject3)object).writeStateWithFlag(packet, -151735945);
                } else if(object instanceof ActorRenderable) {
                   ((ActorRenderable)object).writeState(packet, 2071173669);
-               } else if(object instanceof SceneObject4) {
-                  ((SceneObject4)object).writeState(packet, 1925871717);
+               } else if(object instanceof DirectionTable) {
+                  ((DirectionTable)object).writeState(packet, 1925871717);
                } else if(object instanceof SceneObject) {
                   ((SceneObject)object).sendPacket(packet, -1350858413);
                }

@@ -48,7 +48,7 @@ public class DirectionTable extends Decal implements ItemQueue {
 	 */
 	boolean hasContent;
 
-	public void writeState(Packet packet) {
+	public void writeState(Packet packet, int guard) {
 		renderable.assignCallback(packet, -2048318927);
 	}
 
