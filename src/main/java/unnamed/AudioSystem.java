@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 /**
  * Life cycle of the client's sound: the back end (the software mixer, which opens the sound device)
- * is made when the sound manager builds its mixer tree, or at the latest on start; update
+ * is made when the sound manager builds its mixer tree (the seventh loading stage); update
  * runs every client cycle and tick every frame.
  */
 public class AudioSystem {
@@ -45,7 +45,7 @@ public class AudioSystem {
 	}
 
 	/**
-	 * Per cycle: brings the back end back up after AudioOutput.close.
+	 * Per cycle: once start has run, brings the back end back up after AudioOutput.close.
 	 */
 	public static void update(byte sentinel) {
 		try {

@@ -498,7 +498,8 @@ public class GameLoader {
                 SceneSession.options.set(SceneSession.options.friendStateCopy, 0, (byte) -19);
             }
 
-            AudioSystem.start(1869003199);
+            // The options as this stage left them are saved before the toolkit starts.
+            FlagSettings.sendRequest(1869003199);
             if (client.safeMode) {
                 LetterboxRenderer.sendWidgetState(0, false, 680284759);
                 if (!client.safeModeArg) {
