@@ -167,10 +167,11 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			UiConstants.viewWidth = client.canvasWidth * 244346115;
 			ClientState.viewHeight = client.canvasHeight * 1018633997;
 			startup();
-			FrameTimer timer = FrameTimer.create();
+			// The game's frame timer: the tenth load stage makes a new one and the world map's long load steps clear it (Flag.resetState).
+			ClientOps.musicCache = FrameTimer.create();
 			secondStart = MonotonicClock.getMonotonicTime();
 			while (!shuttingDown) {
-				int ticks = timer.sleepUntil(TICK_NANOS);
+				int ticks = ClientOps.musicCache.sleepUntil(TICK_NANOS);
 				for (int i = 0; i < ticks && !shuttingDown; i++)
 					logicTick();
 				if (shuttingDown)
