@@ -1045,6 +1045,9 @@ public final class client extends GameShell {
 				connection.clearTarget(992656919);
 			if (loginConnection != null)
 				loginConnection.clearTarget(992656919);
+			// The kept values changed since the last save (the game tick saves them a minute apart; the exit op before System.exit).
+			if (ClientGlobals.stateSync != null && ClientGlobals.stateSync.dirty)
+				MiscUtil.showDialog(1504293039);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "client.cleanUp(" + ')');
 		}
