@@ -47,7 +47,8 @@ public class SpawnQueueRenderer {
 	 * all varps reset, OP_24 an inventory slot, OP_25 an inventory emptied, OP_26 a chat message,
 	 * OP_27 the root interface, OP_28 a sub-interface opened, OP_29 a sub-interface closed, OP_30 a
 	 * song, OP_31 a jingle, OP_32 the song stopped, OP_33 the camera reset, OP_34 a logout,
-	 * OP_35 a new region, OP_36 a chunk of the world list, OP_37 the synced values received.
+	 * OP_35 a new region, OP_36 a chunk of the world list, OP_37 the synced values received, OP_38 to
+	 * OP_43 a component's text, model, animation, colour, position and hidden flag.
 	 */
 	static final ScriptOpcode2[] zoneUpdates = { ScriptOpcode2.OP_SPAWN_MOVING, ScriptOpcode2.OP_SPAWN_EFFECT, ScriptOpcode2.OP_SPAWN_ANIM, ScriptOpcode2.OP_CONFIG_UPDATE, ScriptOpcode2.OP_PLACE_MODEL, ScriptOpcode2.OP_SPAWN_TEXT, ScriptOpcode2.OP_FRIEND_UPDATE, ScriptOpcode2.OP_SPAWN_SPRITE, ScriptOpcode2.OP_MODEL_UPDATE, ScriptOpcode2.OP_PLACE_MODEL2, ScriptOpcode2.OP_FRIEND_ADD, ScriptOpcode2.OP_FRIEND_REMOVE, ScriptOpcode2.OP_FRIEND_SET, ScriptOpcode2.OP_GRAPHICS_TILE, ScriptOpcode2.OP_SCRIPT_CALL };
 
@@ -183,6 +184,24 @@ public class SpawnQueueRenderer {
 			} else if (type == Opcode2.OP_37) {
 				// The synced values' batch received (no fields): a fully sent batch is released, so the next changes go out.
 				ClientGlobals.stateSync.clearDonePendingAt(0);
+			} else if (type.id >= Opcode2.OP_38.id && type.id <= Opcode2.OP_43.id) {
+				// A component change (int component id first), queued as the record of its kind that the next
+				// script-command pass applies (PacketQueue.runScriptCommands): OP_38 text (string, kind 3), OP_39
+				// model (byte kind, int id, int param; 4), OP_40 animation (int id; 5), OP_41 colour (short 15-bit
+				// RGB; 6), OP_42 position (signed short x, y; 11), OP_43 hidden (byte, 1 hides; 23).
+				int id = in.readInt((byte) 0);
+				if (type == Opcode2.OP_38)
+					ScoreComparator2.queuePacket(id, in.readString(-26601221), 0);
+				else if (type == Opcode2.OP_39)
+					ScriptOps11.queueMessage(id, in.readUnsignedByte((byte) 0), in.readInt((byte) 0), in.readInt((byte) 0), 0);
+				else if (type == Opcode2.OP_40)
+					TextLabel.queueSetting(id, in.readInt((byte) 0), 0);
+				else if (type == Opcode2.OP_41)
+					ActionType.queueTimedTask(id, in.readUnsignedShort(0), 0);
+				else if (type == Opcode2.OP_42)
+					BooleanSetting.queueUpdate(id, in.readShortSigned(0), in.readShortSigned(0), 0);
+				else
+					RasterizerFactory.queueMessageAt(id, in.readUnsignedByte((byte) 0) == 1, (byte) 0);
 			}
 			writer.secondLastPacketType = writer.lastPacketType;
 			writer.lastPacketType = type;
