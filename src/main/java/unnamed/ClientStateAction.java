@@ -96,11 +96,11 @@ public class ClientStateAction extends Actor {
 
     static final void applyMenuState(EntityState entity, ScriptContext context, ScriptState state, byte dummy) {
         try {
-            // Pops one int. Only exactly 1 sets isMembers; any other value clears it.
-            entity.isMembers = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1;
+            // Pops one int. Only exactly 1 sets useSpriteTint; any other value clears it.
+            entity.useSpriteTint = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1;
             ItemWarning.markRegionLoaded(entity, (byte)126);
-            // markRegionLoaded always runs first. The event is sent only when uidLow reads as -1
-            // and the context is not dirty.
+            // markRegionLoaded always runs first. A kind-21 change still queued is taken off only when
+            // childIndex reads as -1 and the context is not dirty.
             if(-1 == entity.childIndex * -1110741519 && !context.isDirty) {
                 CircularListIterator.sendEvent(entity.id * -1261100363, 2068679827);
             }

@@ -228,7 +228,7 @@ public class LinkedListIterator implements Iterator {
 
 	public static void sendEvent(int value, int guard) {
 		try {
-			ModelCache2.getInterned(21, (long) value).submit(-1367924939);
+			ModelCache2.getInterned(21, (long) value).cancel(-1367924939);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "wz.ah(" + ')');
 		}
