@@ -48,7 +48,8 @@ public class SpawnQueueRenderer {
 	 * OP_27 the root interface, OP_28 a sub-interface opened, OP_29 a sub-interface closed, OP_30 a
 	 * song, OP_31 a jingle, OP_32 the song stopped, OP_33 the camera reset, OP_34 a logout,
 	 * OP_35 a new region, OP_36 a chunk of the world list, OP_37 the synced values received, OP_38 to
-	 * OP_43 a component's text, model, animation, colour, position and hidden flag.
+	 * OP_51 a component's text, model, animation, colour, position, hidden flag, filled flag, origin and
+	 * angle, scroll, sprite, font, recolour, retexture and lit flag.
 	 */
 	static final ScriptOpcode2[] zoneUpdates = { ScriptOpcode2.OP_SPAWN_MOVING, ScriptOpcode2.OP_SPAWN_EFFECT, ScriptOpcode2.OP_SPAWN_ANIM, ScriptOpcode2.OP_CONFIG_UPDATE, ScriptOpcode2.OP_PLACE_MODEL, ScriptOpcode2.OP_SPAWN_TEXT, ScriptOpcode2.OP_FRIEND_UPDATE, ScriptOpcode2.OP_SPAWN_SPRITE, ScriptOpcode2.OP_MODEL_UPDATE, ScriptOpcode2.OP_PLACE_MODEL2, ScriptOpcode2.OP_FRIEND_ADD, ScriptOpcode2.OP_FRIEND_REMOVE, ScriptOpcode2.OP_FRIEND_SET, ScriptOpcode2.OP_GRAPHICS_TILE, ScriptOpcode2.OP_SCRIPT_CALL };
 
@@ -184,11 +185,14 @@ public class SpawnQueueRenderer {
 			} else if (type == Opcode2.OP_37) {
 				// The synced values' batch received (no fields): a fully sent batch is released, so the next changes go out.
 				ClientGlobals.stateSync.clearDonePendingAt(0);
-			} else if (type.id >= Opcode2.OP_38.id && type.id <= Opcode2.OP_43.id) {
+			} else if (type.id >= Opcode2.OP_38.id && type.id <= Opcode2.OP_51.id) {
 				// A component change (int component id first), queued as the record of its kind that the next
 				// script-command pass applies (PacketQueue.runScriptCommands): OP_38 text (string, kind 3), OP_39
 				// model (byte kind, int id, int param; 4), OP_40 animation (int id; 5), OP_41 colour (short 15-bit
-				// RGB; 6), OP_42 position (signed short x, y; 11), OP_43 hidden (byte, 1 hides; 23).
+				// RGB; 6), OP_42 position (signed short x, y; 11), OP_43 hidden (byte, 1 hides; 23), OP_44 filled
+				// (byte, 1 fills; 7), OP_45 origin and angle (signed short x, y, short angle; 10), OP_46 scroll
+				// (short; 12), OP_47 sprite (int id; 13), OP_48 font (int id; 15), OP_49 recolour (byte slot,
+				// short from, to; 17), OP_50 retexture (the same; 20), OP_51 lit (byte, 1 lights; 22).
 				int id = in.readInt((byte) 0);
 				if (type == Opcode2.OP_38)
 					ScoreComparator2.queuePacket(id, in.readString(-26601221), 0);
@@ -200,8 +204,24 @@ public class SpawnQueueRenderer {
 					ActionType.queueTimedTask(id, in.readUnsignedShort(0), 0);
 				else if (type == Opcode2.OP_42)
 					BooleanSetting.queueUpdate(id, in.readShortSigned(0), in.readShortSigned(0), 0);
-				else
+				else if (type == Opcode2.OP_43)
 					RasterizerFactory.queueMessageAt(id, in.readUnsignedByte((byte) 0) == 1, (byte) 0);
+				else if (type == Opcode2.OP_44)
+					SectorStore.createTimedEvent(id, in.readUnsignedByte((byte) 0), 0);
+				else if (type == Opcode2.OP_45)
+					ModelDrawer.queueClientEvent(id, in.readShortSigned(0), in.readShortSigned(0), in.readUnsignedShort(0), (short) 0);
+				else if (type == Opcode2.OP_46)
+					Npc.queueUpdate(id, in.readUnsignedShort(0), (byte) 0);
+				else if (type == Opcode2.OP_47)
+					RasterizerFactory.queueMessageAlt(id, in.readInt((byte) 0), 0);
+				else if (type == Opcode2.OP_48)
+					FailingOutputStream.sendNotification(id, in.readInt((byte) 0), 0);
+				else if (type == Opcode2.OP_49)
+					StringUtil2.queueEvent(id, in.readUnsignedByte((byte) 0), in.readUnsignedShort(0), in.readUnsignedShort(0), 0);
+				else if (type == Opcode2.OP_50)
+					AudioResampler.queueRequest(id, in.readUnsignedByte((byte) 0), in.readUnsignedShort(0), in.readUnsignedShort(0), (byte) 0);
+				else
+					ReferenceNode.applyFlag(id, in.readUnsignedByte((byte) 0) == 1, 0);
 			}
 			writer.secondLastPacketType = writer.lastPacketType;
 			writer.lastPacketType = type;
