@@ -153,9 +153,8 @@ public class EntityState
    public static final int FLAG_BIT_8 = 8;
    public boolean isLoaded;
    public String[] actions;
-   /** Set by script ops (a shadow flag, and a cull value cleared by the size op); nothing in this code reads them yet. */
+   /** Set by a script op (a shadow flag); nothing in this code reads it yet. */
    public boolean castsShadow;
-   public int cullFlags;
    /** Two more flags script ops set (ConfigCache.setBooleanFromStack, SectorStore.applyStackBoolean); nothing in this code reads them yet. */
    public boolean hasShadow;
    public boolean flipped;

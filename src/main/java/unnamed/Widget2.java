@@ -347,7 +347,7 @@ public abstract class Widget2 implements PlayerController {
 			entity.baseHeight = -210369173 * state.intStack[-1503809211 * state.intStackSize + 1];
 			// These fields are cleared before the new values are applied.
 			entity.modelWidth = 0;
-			entity.cullFlags = 0;
+			entity.modelHeight = 0;
 			int cullFlag = state.intStack[-1503809211 * state.intStackSize + 2];
 
 			// Both flags are clamped to 0..4 before being narrowed to byte, so out-of-range script
