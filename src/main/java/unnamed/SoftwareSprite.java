@@ -80,7 +80,7 @@ public class SoftwareSprite extends Sprite2 {
      * Draws the sprite rotated by angle (65536 to a turn) and scaled by scaleX / 4096 across and
      * scaleY / 4096 down about its point (sourceX, sourceY), which lands on (centerX, centerY).
      * A negative angle turns it clockwise on screen: the edge arrows (MapRenderer.drawRotatedMarker,
-     * CollisionCache's map markers) pass -16383 (49153 once masked) to point a sprite drawn upward at a target on the right.
+     * CollisionCache's map markers) pass -16383 (or 49153) to point an upward sprite to the right.
      */
     final void rotate(float centerX, float centerY, float sourceX, float sourceY, int scaleX, int scaleY, int angle, int mode, int colour, int blend) {
         if (renderer.intBuffer == null || scaleX <= 0 || scaleY <= 0)

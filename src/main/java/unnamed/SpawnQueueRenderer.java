@@ -186,13 +186,8 @@ public class SpawnQueueRenderer {
 				// The synced values' batch received (no fields): a fully sent batch is released, so the next changes go out.
 				ClientGlobals.stateSync.clearDonePendingAt(0);
 			} else if (type.id >= Opcode2.OP_38.id && type.id <= Opcode2.OP_51.id) {
-				// A component change (int component id first), queued as the record of its kind that the next
-				// script-command pass applies (PacketQueue.runScriptCommands): OP_38 text (string, kind 3), OP_39
-				// model (byte kind, int id, int param; 4), OP_40 animation (int id; 5), OP_41 colour (short 15-bit
-				// RGB; 6), OP_42 position (signed short x, y; 11), OP_43 hidden (byte, 1 hides; 23), OP_44 filled
-				// (byte, 1 fills; 7), OP_45 origin and angle (signed short x, y, short angle; 10), OP_46 scroll
-				// (short; 12), OP_47 sprite (int id; 13), OP_48 font (int id; 15), OP_49 recolour (byte slot,
-				// short from, to; 17), OP_50 retexture (the same; 20), OP_51 lit (byte, 1 lights; 22).
+				// A component change (int component id, then its value; each type's fields in the README), queued as
+				// the record of its kind that the next script-command pass applies (PacketQueue.runScriptCommands).
 				int id = in.readInt((byte) 0);
 				if (type == Opcode2.OP_38)
 					ScoreComparator2.queuePacket(id, in.readString(-26601221), 0);
