@@ -526,7 +526,7 @@ public class NpcEntity extends Actor2 {
       setPosition(coord);
       coord.release();
 
-      // Only the local player's placement makes the view's environment land at once (Scene.requestReset, guard -932986977).
+      // Only the local player's placement makes the view's environment land at once (Scene.requestReset).
       if (GameEngine.pool == this) {
          client.scene.getLighting((byte) 80).requestReset(-932986977);
       }

@@ -547,7 +547,6 @@ public final class client extends GameShell {
 	public static PacketWriter renderer;
 	public static boolean rendererChanging;
 	public static int rendererCount;
-	public static boolean renderScale;
 	public static WorldView renderState = WorldView.instance;
 	public static PingQueue requestFactory;
 	public static int reservedBlocks;
@@ -1036,7 +1035,7 @@ public final class client extends GameShell {
 	}
 
 	/**
-	 * Closes the connections and stops the loaders when the shell shuts down.
+	 * Closes the connections, stops the loaders and saves the changed kept values when the shell shuts down.
 	 */
 	protected void cleanUp() {
 		try {
@@ -1045,7 +1044,7 @@ public final class client extends GameShell {
 				connection.clearTarget(992656919);
 			if (loginConnection != null)
 				loginConnection.clearTarget(992656919);
-			// The kept values changed since the last save (the game tick saves them a minute apart; the exit op before System.exit).
+			// The game tick saves them at most once a minute and the exit op before System.exit, neither at a window close.
 			if (ClientGlobals.stateSync != null && ClientGlobals.stateSync.dirty)
 				MiscUtil.showDialog(1504293039);
 		} catch (RuntimeException e) {
