@@ -60,7 +60,7 @@ public class FlagSettings {
 			Category2.cache.getSink(977280613).getLocTypes(1509609849).applyFlags(flags, -745147245);
 			TileGrid.sharedSprite.applyFlags(flags, (byte) -36);
 			XpTable.xpService.applyFlags(flags, (byte) -6);
-			EntityState.setModelDetail(flags);
+			client.configCache.setLevelAndClear(flags, 231470388);
 			SlotType.setRenderFlag(flags, 398751455);
 			Flag.setSeed(flags, (byte) -71);
 			ModelFactory.setSeed(flags);
