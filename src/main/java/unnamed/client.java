@@ -1108,7 +1108,7 @@ public final class client extends GameShell {
 		if (depth == 0)
 			return null;
 		for (int i = 0; i < depth; i++) {
-			component = EntityState.getComponentById(component.parentId * -1865964795);
+			component = NamedModule.resolveChild(ParamTypes.groups[component.id * -1261100363 >> 16], component, -2086287525);
 			if (component == null)
 				return null;
 		}
