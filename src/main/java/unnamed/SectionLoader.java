@@ -240,7 +240,7 @@ public class SectionLoader {
                         String normalizedEntry = TextUtil2.normalizeName(entryName, ModelHolder.nameFormat, -1334120204);
                         // Matches on either the raw or the normalized forms, and only the first
                         // match is removed.
-                        if(StringConstants.matchesOption(name, normalized, entryName, normalizedEntry, (byte)85)) {
+                        if(MarkupTags.matchesOption(name, normalized, entryName, normalizedEntry, (byte)85)) {
                             client.entryCount -= 918889627;
 
                             // Shifts later entries down by one to close the gap.

@@ -24,21 +24,6 @@ public class StringConstants {
         throw new Error();
     }
 
-    /**
-     * True when two names match, either as given or in their normalized forms (a null normalized
-     * form matches nothing).
-     */
-    public static boolean matchesOption(String name, String normalized, String otherName, String otherNormalized, byte guard) {
-        try {
-            if (name != null && name.equals(otherName)) {
-                return true;
-            }
-            return normalized != null && normalized.equals(otherNormalized);
-        } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "StringConstants.matchesOption(" + ')');
-        }
-    }
-
     public static UniformBase getUniform(String name, int guard) {
         return programSet.findEntry(name, guard);
     }
