@@ -11,7 +11,7 @@ public abstract class AbstractBaseCodec extends BaseResource {
 
 	/**
 	 * The particle draw list of the loc model this key was built for (Model.buildCacheKey); the
-	 * scene objects hand it to the toolkit after drawing (GfxContext.registerEffect).
+	 * model widgets hand it to the toolkit after drawing (WidgetRenderer, renderOverlay).
 	 */
 	public abstract RenderListener getHandle();
 

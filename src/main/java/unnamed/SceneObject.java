@@ -61,12 +61,12 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		} else {
 			model.render(model_matrix, slots[0], 0);
 		}
-		if (null != builder.cacheKey) {
-			gfxContext.registerEffect(builder.cacheKey.getHandle());
+		if (null != builder.modelRenderer) {
+			gfxContext.registerEffect(builder.modelRenderer.getListener());
 		}
 		// Ready stays true while the model has effects or the builder carries one, so hasModel()
 		// and isReady(byte) keep reporting true for such objects.
-		ready = model.hasEffects() || builder.cacheKey != null;
+		ready = model.hasEffects() || builder.modelRenderer != null;
 		// The first render creates the cached Model2; later renders update it in place at the
 		// current position, so getters return the same instance.
 		if (null == this.model) {
@@ -100,10 +100,10 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		} else {
 			model.render(model_matrix, slots[0], 0);
 		}
-		if (null != builder.cacheKey) {
-			gfxContext.registerEffect(builder.cacheKey.getHandle());
+		if (null != builder.modelRenderer) {
+			gfxContext.registerEffect(builder.modelRenderer.getListener());
 		}
-		ready = model.hasEffects() || builder.cacheKey != null;
+		ready = model.hasEffects() || builder.modelRenderer != null;
 		if (null == this.model) {
 			this.model = ModelFactory2.create((int) entity.state.x, (int) entity.state.y,
 					(int) entity.state.z, model, -1371636708);
@@ -135,10 +135,10 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		} else {
 			model.render(matrix, slots[0], 0);
 		}
-		if (null != builder.cacheKey) {
-			gfxContext.registerEffect(builder.cacheKey.getHandle());
+		if (null != builder.modelRenderer) {
+			gfxContext.registerEffect(builder.modelRenderer.getListener());
 		}
-		ready = model.hasEffects() || builder.cacheKey != null;
+		ready = model.hasEffects() || builder.modelRenderer != null;
 		if (null == this.model) {
 			this.model = ModelFactory2.create((int) entity.state.x, (int) entity.state.y,
 					(int) entity.state.z, model, -1663001748);
@@ -172,10 +172,10 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 			} else {
 				model.render(matrix, slots[0], 0);
 			}
-			if (null != builder.cacheKey) {
-				gfxContext.registerEffect(builder.cacheKey.getHandle());
+			if (null != builder.modelRenderer) {
+				gfxContext.registerEffect(builder.modelRenderer.getListener());
 			}
-			ready = model.hasEffects() || builder.cacheKey != null;
+			ready = model.hasEffects() || builder.modelRenderer != null;
 			if (null == this.model) {
 				this.model = ModelFactory2.create((int) entity.state.x,
 						(int) entity.state.y, (int) entity.state.z, model, -402345761);
