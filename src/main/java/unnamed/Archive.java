@@ -2714,7 +2714,7 @@ public final class Archive {
                     entity.modelAngleY = ((int) (Math.sin(client.cycle / 40.0) * 256.0) & 2047) * -447885351;
                     entity.modelType = -1584525007;
                     entity.animIndex = -1504824915 * client.playerIndex;
-                    entity.animOffset = 1194470347 * HashCodec.hashString(GameEngine.pool.baseName, 64925637);
+                    entity.animOffset = 1194470347 * SkillStat.hashString(GameEngine.pool.baseName, 64925637);
                     Lighting lighting = GameEngine.pool.lighting;
                     if (lighting != null) {
                         // The animation player (animator) is created once and refreshed from the lighting on every

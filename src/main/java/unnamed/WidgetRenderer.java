@@ -518,7 +518,7 @@ final class WidgetRenderer extends ActionType {
                                             // A player model is drawn only for the local player,
                                             // or for a player whose name hash matches the widget's
                                             // stored hash.
-                                            if (null != player && (playerIndex == client.localPlayerIndex * 740005913 || HashCodec.hash(player.displayName, 64925637) == -723901981 * entity.animOffset)) {
+                                            if (null != player && (playerIndex == client.localPlayerIndex * 740005913 || SkillStat.hashString(player.displayName, 64925637) == -723901981 * entity.animOffset)) {
                                                 model = entity.getModel(ArrayFormatter.toolkit, flagsBits, SpriteCache.defaultRenderer, TileEffect.cachedFrame, XpTable.xpService, TileGrid.sharedSprite, ScriptOpcodes5.cacheHolder, Defaults.slotTable, Defaults.slotTable, entity.animator, player.def, (byte) 47);
                                                 if (model == null && EntityState.loadFailed) {
                                                     ItemWarning.report(entity, (byte) 117);
@@ -535,7 +535,7 @@ final class WidgetRenderer extends ActionType {
                                         }
                                         // Index -1 and the local player index skip the name-hash
                                         // check. Other players must match it.
-                                        if (player != null && player.def != null && (-1 == playerIndex || 740005913 * client.localPlayerIndex == playerIndex || HashCodec.hash(player.displayName, 64925637) == entity.animOffset * -723901981)) {
+                                        if (player != null && player.def != null && (-1 == playerIndex || 740005913 * client.localPlayerIndex == playerIndex || SkillStat.hashString(player.displayName, 64925637) == entity.animOffset * -723901981)) {
                                             model = player.def.getModel(ArrayFormatter.toolkit, flagsBits, SpriteCache.defaultRenderer, TileEffect.cachedFrame, XpTable.xpService, TileGrid.sharedSprite, Defaults.slotTable, Defaults.slotTable, entity.animator, null, null, null, 0, true, DefinitionRefs.entityDefinitions, 1344222439);
                                         }
                                     } else if (-590067947 * entity.modelType != 8 && entity.modelType * -590067947 != 9) {
