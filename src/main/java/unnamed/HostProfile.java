@@ -57,11 +57,4 @@ public class HostProfile {
         out.writeInt(this.maxMemory * -1373579517, guard);
         out.writeByte(Math.min(255, Runtime.getRuntime().availableProcessors()), (byte) 0);
     }
-
-    /** The profile in a buffer of its own (the client-info packet PacketQueue.sendClientState sends once). */
-    public ByteReader encode(short guard) {
-        ByteReader out = new ByteReader(this.encodedSize(guard));
-        this.encode(out, guard);
-        return out;
-    }
 }

@@ -226,7 +226,7 @@ public class PacketQueue {
 				SpriteBatch outgoingpacket1 = Mode2.createScriptBuffer(PacketType.clientInfo, client.connection.cipher, (byte) -63);
 				outgoingpacket1.buffer.writeByte(0, (byte) -117);
 				k = outgoingpacket1.buffer.position * 1474630517;
-				ByteReader clientprotbuffer = ParamTypes.hostProfile.encode((short) 27027);
+				ByteReader clientprotbuffer = ObjectDefinition.options.encode((short) 27027);
 				outgoingpacket1.buffer.putBytes(clientprotbuffer.data, 0, 1474630517 * clientprotbuffer.position, (byte) 40);
 				outgoingpacket1.buffer.putByteRelative(1474630517 * outgoingpacket1.buffer.position - k, 2127364811);
 				client.connection.enqueue(outgoingpacket1, 514902777);
