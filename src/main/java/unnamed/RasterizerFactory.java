@@ -191,7 +191,7 @@ public class RasterizerFactory implements IntSource {
 		try {
 			if (-1 != 1089438027 * obj.modelId || null != obj.frames) {
 				int volume = -569231901 * obj.delay;
-				if (0 != -1190650359 * obj.boundX && ObjectDefinition.options.herbState.current((byte) -81) != 0 && stage == 1682622403 * obj.plane) {
+				if (0 != -1190650359 * obj.boundX && ObjectDefinition.options.cookStateCopy.current((byte) -81) != 0 && stage == 1682622403 * obj.plane) {
 					// A finished renderable is released first so the branch below can restart it
 					// in the same call.
 					if (null != obj.renderable && (obj.renderable.getState((byte) -92) == Mode.SEVEN || obj.renderable.getState((byte) 17) == Mode.SIX)) {
