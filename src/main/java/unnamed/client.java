@@ -1330,7 +1330,7 @@ public final class client extends GameShell {
 
 	/**
 	 * Clips to the given region of the world view and places the location paths (overlays) whose
-	 * models load, as the scene pass does; a path already placed there is skipped.
+	 * models load, as the scene pass does; a path already placed there is skipped. Then draws the click cross.
 	 */
 	static void drawRegionOverlay(int x, int y, int width, int height, byte guard) {
 		try {
@@ -1340,6 +1340,13 @@ public final class client extends GameShell {
 			for (int i = 0; i < overlays.length; ++i) {
 				if (null != overlays[i] && !overlays[i].isLoaded(865422696) && overlays[i].loadModelChecked(ArrayFormatter.toolkit, -2055360783))
 					overlays[i].loadIntoScene(scene.getMap(-1892289862), (byte) 81);
+			}
+			// The click cross (clickType 1 a tile target, 2 an entity target) centred on the click, its frame
+			// by its timer (0 to 400): the "cross" group's frames, the first half for a tile, the second for an entity.
+			if (0 != 1522625817 * clickType) {
+				int half = ActionType.handlers.length / 2;
+				Sprite2 cross = ActionType.handlers[(1522625817 * clickType - 1) * half + 127946709 * clickState * half / 400];
+				cross.drawAt(1214338323 * clickX - cross.width() / 2, -69775163 * clickY - cross.height() / 2);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "client.drawRegionOverlay(" + ')');
