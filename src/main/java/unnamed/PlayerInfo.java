@@ -11,8 +11,9 @@ public final class PlayerInfo {
 	public static boolean visible;
 	public static int heapMegabytes;
 	public static int displayMode;
-	public static long[] entryTimes;
-	public static long[] entryValues;
+	/** The 32 slots each that Flag.resetState zeroes after the world map's long load steps. */
+	public static long[] entryTimes = new long[32];
+	public static long[] entryValues = new long[32];
 	public static int entryCount;
 	public static boolean chatInputOpen;
 	public static ScriptOps7 current;
