@@ -10,7 +10,7 @@ public abstract class AbstractBaseCodec extends BaseResource {
 	}
 
 	/**
-	 * The particle draw list of the loc model this key was built for (Model.buildCacheKey); the
+	 * The particle draw list of the model this key was built for (Model.buildCacheKey); the
 	 * model widgets hand it to the toolkit after drawing (WidgetRenderer, renderOverlay).
 	 */
 	public abstract RenderListener getHandle();
