@@ -42,8 +42,8 @@ public final class client extends GameShell {
 	public static int byteMidHigh;
 	public static int byteMidLow;
 	public static CacheLocation cacheConfig;
-	/** Cleared at each game entry (Layout.resetClientState); nothing puts an entry in it, so it is made empty. */
-	public static Object[] cachedEntries = new Object[0];
+	/** Only the login reset (Layout.resetClientState) names it, and nothing fills it. */
+	public static Object[] cachedEntries = {};
 	public static CacheLocation cacheInfo;
 	public static CacheManager cacheUtil;
 	public static java.util.Calendar calendar = CalendarHolder.calendar;
