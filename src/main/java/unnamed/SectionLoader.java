@@ -238,8 +238,8 @@ public class SectionLoader {
                         // The ignore list: entryCount (read through -1199824493) counts client.ignores.
                         String entryName = client.ignores[i].label;
                         String normalizedEntry = TextUtil2.normalizeName(entryName, ModelHolder.nameFormat, -1334120204);
-                        // Matches on either the raw or the normalized forms, and only the first
-                        // match is removed.
+                        // Names starting with '#' match as given, others by their normalized
+                        // forms; only the first match is removed.
                         if(MarkupTags.matchesOption(name, normalized, entryName, normalizedEntry, (byte)85)) {
                             client.entryCount -= 918889627;
 
