@@ -55,14 +55,14 @@ public class GameLoader {
      */
     static int tickLoadProgress() {
         // Only runs while safe mode is off. Any launch argument starting with 's' or 'S' turns it
-        // on. The loop stops at the first match, so the telemetry event is recorded at most once
+        // on. The loop stops at the first match, so the client event is queued at most once
         // per call.
         if (SceneSession.options.woodcuttingState.currentState(824827370) == 0) {
             for (int i = 0; i < client.argCount * -2096219113; ++i) {
                 if (client.keyEvents[i].readCharAt(1343827936) == 's' || client.keyEvents[i].readCharAt(1343827936) == 'S') {
                     SceneSession.options.set(SceneSession.options.woodcuttingState, 1, (byte) -80);
                     client.safeModeArg = true;
-                    Telemetry.record(TelemetryEvent.SAFE_MODE_ARGUMENT, (short) 5890);
+                    Level.queueAction(ActionType2.TYPE_8, (short) 5890);
                     break;
                 }
             }
@@ -503,12 +503,12 @@ public class GameLoader {
             if (client.safeMode) {
                 LetterboxRenderer.sendWidgetState(0, false, 680284759);
                 if (!client.safeModeArg) {
-                    Telemetry.record(TelemetryEvent.SAFE_MODE_ENABLED, (short) 5890);
+                    Level.queueAction(ActionType2.TYPE_9, (short) 5890);
                 }
             } else {
                 LetterboxRenderer.sendWidgetState(SceneSession.options.friendStateCopy.level(2140316191), false, 967217818);
                 if (SceneSession.options.friendStateCopy.level(1926540535) == 0) {
-                    Telemetry.record(TelemetryEvent.RENDERER_OFF, (short) 5890);
+                    Level.queueAction(ActionType2.TYPE_10, (short) 5890);
                 }
             }
 
@@ -768,7 +768,7 @@ public class GameLoader {
                 if (client.keyEvents[i].readCharAt(1343827936) == 's' || client.keyEvents[i].readCharAt(1343827936) == 'S') {
                     SceneSession.options.set(SceneSession.options.woodcuttingState, 1, (byte) -78);
                     client.safeModeArg = true;
-                    Telemetry.record(TelemetryEvent.SAFE_MODE_ARGUMENT, (short) 5890);
+                    Level.queueAction(ActionType2.TYPE_8, (short) 5890);
                     break;
                 }
             }
@@ -1112,12 +1112,12 @@ public class GameLoader {
             if (client.safeMode) {
                 LetterboxRenderer.sendWidgetState(0, false, 412767358);
                 if (!client.safeModeArg) {
-                    Telemetry.record(TelemetryEvent.SAFE_MODE_ENABLED, (short) 5890);
+                    Level.queueAction(ActionType2.TYPE_9, (short) 5890);
                 }
             } else {
                 LetterboxRenderer.sendWidgetState(SceneSession.options.friendStateCopy.level(1850589576), false, -83254644);
                 if (SceneSession.options.friendStateCopy.level(2012249565) == 0) {
-                    Telemetry.record(TelemetryEvent.RENDERER_OFF, (short) 5890);
+                    Level.queueAction(ActionType2.TYPE_10, (short) 5890);
                 }
             }
 
@@ -1239,7 +1239,7 @@ public class GameLoader {
                 if (client.keyEvents[i].readCharAt(1343827936) == 's' || client.keyEvents[i].readCharAt(1343827936) == 'S') {
                     SceneSession.options.set(SceneSession.options.woodcuttingState, 1, (byte) -94);
                     client.safeModeArg = true;
-                    Telemetry.record(TelemetryEvent.SAFE_MODE_ARGUMENT, (short) 5890);
+                    Level.queueAction(ActionType2.TYPE_8, (short) 5890);
                     break;
                 }
             }
@@ -1583,12 +1583,12 @@ public class GameLoader {
             if (client.safeMode) {
                 LetterboxRenderer.sendWidgetState(0, false, -1265055776);
                 if (!client.safeModeArg) {
-                    Telemetry.record(TelemetryEvent.SAFE_MODE_ENABLED, (short) 5890);
+                    Level.queueAction(ActionType2.TYPE_9, (short) 5890);
                 }
             } else {
                 LetterboxRenderer.sendWidgetState(SceneSession.options.friendStateCopy.level(2119021800), false, -2123843067);
                 if (SceneSession.options.friendStateCopy.level(2139511697) == 0) {
-                    Telemetry.record(TelemetryEvent.RENDERER_OFF, (short) 5890);
+                    Level.queueAction(ActionType2.TYPE_10, (short) 5890);
                 }
             }
 
