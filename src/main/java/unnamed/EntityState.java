@@ -3673,8 +3673,4 @@ public class EntityState
       }
    }
 
-   /** Same as SceneEntity.showResponse: records a login response code for the login in progress. */
-   static void setCurrentMode(int response, int guard) {
-      SceneEntity.showResponse(response, guard);
-   }
 }

@@ -149,7 +149,7 @@ public class LocShape implements IntSource {
 			LoginFlow.password = password;
 			LoginFlow.sessionToken = token * 1217288701035833133L;
 			if(!LoginFlow.credentialsOptional && (LoginFlow.username.equals("") || LoginFlow.password.equals(""))) {
-				EntityState.setCurrentMode(3, 1471544484);
+				EntityState.applyStateValue(3, 1471544484);
 				LinkedListIterator.updateMenuState(-1354479316);
 				return false;
 			} else {
@@ -162,7 +162,7 @@ public class LocShape implements IntSource {
 				// These resets happen only on the accepted path, so a refused attempt keeps the
 				// previous state and retry counters.
 				SessionState.instance.active = false;
-				EntityState.setCurrentMode(-3, 1928676073);
+				EntityState.applyStateValue(-3, 1928676073);
 				LoginFlow.state = 1153036786;
 				// A fresh login, not the reconnect a lost connection or reply 35 starts (nothing else clears the flag).
 				LoginFlow.reconnecting = false;

@@ -1145,7 +1145,7 @@ public class ObjectDefinition4 {
 					Dispatcher.renderer.clearTarget(992656919);
 					if (-482409867 * LoginFlow.retryCount >= 3) {
 						LoginFlow.state = -872758475;
-						SceneEntity.showResponse(-5, -1730179195);
+						EntityState.applyStateValue(-5, -1730179195);
 						LinkedListIterator.onLoginFailed(-1242376611);
 						return;
 					}
@@ -1238,7 +1238,7 @@ public class ObjectDefinition4 {
 					if (0 != result) {
 						LoginFlow.state = -872758475;
 						ResponseHandler.handleHandshake(result, -415605198);
-						SceneEntity.showResponse(result, 835146467);
+						EntityState.applyStateValue(result, 835146467);
 						Dispatcher.renderer.clearTarget(992656919);
 						LinkedListIterator.onLoginFailed(-2143033112);
 						return;
@@ -1539,7 +1539,7 @@ public class ObjectDefinition4 {
 					else {
 						if (1 == response) {
 							LoginFlow.state = -1322610486;
-							SceneEntity.showResponse(response, 310483348);
+							EntityState.applyStateValue(response, 310483348);
 							return;
 						}
 						if (52 == response) {
@@ -1575,7 +1575,7 @@ public class ObjectDefinition4 {
 							}
 							if (response == 42) {
 								LoginFlow.state = 1300642934;
-								SceneEntity.showResponse(response, -2074279880);
+								EntityState.applyStateValue(response, -2074279880);
 								return;
 							}
 							// In lobby mode 139, response 49 returns without changing state unless
@@ -1585,7 +1585,7 @@ public class ObjectDefinition4 {
 									&& response == 49
 									&& client.gameState * 462140083 != 12) {
 								if (-796398105 * LoginFlow.lobbyResponse != 52)
-									SceneEntity.showResponse(response, 1319282990);
+									EntityState.applyStateValue(response, 1319282990);
 								return;
 							}
 							// Response 35 switches to a reconnect only once. It requires reconnect
@@ -1605,8 +1605,8 @@ public class ObjectDefinition4 {
 							// used throughout this method.
 							if (53 != response) {
 								LoginFlow.state = -872758475;
-								SceneEntity
-										.showResponse(response,
+								EntityState
+										.applyStateValue(response,
 												-2059126199);
 								Dispatcher.renderer.clearTarget(992656919);
 								LinkedListIterator.onLoginFailed(-1525076002);
@@ -1626,7 +1626,7 @@ public class ObjectDefinition4 {
 					// response 21.
 					LoginFlow.delayValue = (710646070 * (Dispatcher.renderer.packetBuffer.data[0] & 0xff));
 					LoginFlow.state = -872758475;
-					SceneEntity.showResponse(21, -2066635381);
+					EntityState.applyStateValue(21, -2066635381);
 					Dispatcher.renderer.clearTarget(992656919);
 					LinkedListIterator.onLoginFailed(-1786070934);
 					return;
@@ -1652,7 +1652,7 @@ public class ObjectDefinition4 {
 							.readIntSigned((byte) 0));
 					Dispatcher.renderer.packetBuffer.position = 0;
 					LoginFlow.state = -872758475;
-					SceneEntity.showResponse(53, -2041576165);
+					EntityState.applyStateValue(53, -2041576165);
 					Dispatcher.renderer.clearTarget(992656919);
 					LinkedListIterator.onLoginFailed(-1991227081);
 					return;
@@ -1680,8 +1680,8 @@ public class ObjectDefinition4 {
 						LoginFlow.responseShort = (-774888399 * ((Dispatcher.renderer.packetBuffer.data[2] & 0xff) + ((Dispatcher.renderer.packetBuffer.data[1] & 0xff) << 8)));
 					}
 					LoginFlow.state = -872758475;
-					SceneEntity
-							.showResponse(-2010672953 * ModeKind.responseCode,
+					EntityState
+							.applyStateValue(-2010672953 * ModeKind.responseCode,
 									211902351);
 					Dispatcher.renderer.clearTarget(992656919);
 					LinkedListIterator.onLoginFailed(-2008853661);
@@ -1717,8 +1717,8 @@ public class ObjectDefinition4 {
 					Dispatcher.renderer.packetBuffer.position = 0;
 					ScreenBuffer.showMessage(new ByteReader(
 							messageBytes).readString(-26601221), true, client.useBrowser, 1080611049);
-					SceneEntity
-							.showResponse(-2010672953 * ModeKind.responseCode,
+					EntityState
+							.applyStateValue(-2010672953 * ModeKind.responseCode,
 									1726938789);
 					// In lobby mode 139, unless buildType is 12, the message is informational and
 					// the flow continues. Otherwise it ends the login.
@@ -1789,8 +1789,8 @@ public class ObjectDefinition4 {
 					if (response != 2) {
 						if (response != 29 && response != 45) {
 							LoginFlow.state = -872758475;
-							SceneEntity
-									.showResponse(response,
+							EntityState
+									.applyStateValue(response,
 											1717198746);
 							Dispatcher.renderer.clearTarget(992656919);
 							LinkedListIterator.onLoginFailed(-1590951306);
@@ -1970,7 +1970,7 @@ public class ObjectDefinition4 {
 					// state 14. Only game mode 287 goes on to read an initial packet.
 					if (287 != ResourceModule.instanceCount * -718832167) {
 						LoginFlow.state = -872758475;
-						SceneEntity.showResponse(2, -2061309657);
+						EntityState.applyStateValue(2, -2061309657);
 						LabelCommand.resetState(-1952864969);
 						MapIndex.setClientState(14, (byte) -82);
 						Dispatcher.renderer.packetType = null;
@@ -2022,7 +2022,7 @@ public class ObjectDefinition4 {
 					// incoming packet's type; the lobbyInit test below reads it.
 					Opcode2 initType = Dispatcher.renderer.packetType;
 					LoginFlow.state = -872758475;
-					SceneEntity.showResponse(2, -638992291);
+					EntityState.applyStateValue(2, -638992291);
 					Layout.enterGame(-726784466);
 					LoadState.readInitial(Dispatcher.renderer.packetBuffer,
 							(byte) -68);
@@ -2086,7 +2086,7 @@ public class ObjectDefinition4 {
 				Dispatcher.renderer.packetBuffer.position = 0;
 				int expectedLength = Dispatcher.renderer.packetSize * -699531453;
 				LoginFlow.state = -872758475;
-				SceneEntity.showResponse(15, -1878750604);
+				EntityState.applyStateValue(15, -1878750604);
 				// The end of a reconnect (ObjectNode2.scriptReconnect): the session is kept, so not Layout.enterGame,
 				// whose reset drops what the server does not send again; back to game state 19, the world view active.
 				MapIndex.setClientState(19, (byte) 0);
@@ -2116,7 +2116,7 @@ public class ObjectDefinition4 {
 					LoginFlow.state = 1153036786;
 				} else {
 					LoginFlow.state = -872758475;
-					SceneEntity.showResponse(-4, -206510427);
+					EntityState.applyStateValue(-4, -206510427);
 					LinkedListIterator.onLoginFailed(-2009792638);
 				}
 			}

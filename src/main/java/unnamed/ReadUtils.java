@@ -116,7 +116,7 @@ public class ReadUtils {
 
          // A negative session token is rejected with error 35 and false, and no login is started.
          if(LoginFlow.sessionToken * -5229256490350706523L < 0L) {
-            EntityState.setCurrentMode(35, 1309116326);
+            EntityState.applyStateValue(35, 1309116326);
             return false;
          } else {
             return LocShape.initLogin(false, true, "", "", LoginFlow.sessionToken * -5229256490350706523L);

@@ -5,23 +5,6 @@ package unnamed;
  * as part of a scene chain: those overrides always throw IllegalStateException.
  */
 public abstract class SceneEntity extends SceneNodeBase {
-	/**
-	 * Records a login response for the connection kind in progress (ResourceModule.instanceCount):
-	 * the lobby (139) keeps it in LoginFlow.lobbyResponse, the game (287) in
-	 * LoginFlow.lastResponse. Any other kind ignores it.
-	 */
-	static void showResponse(int response, int guard) {
-		try {
-			if (-718832167 * ResourceModule.instanceCount == 139) {
-				LoginFlow.lobbyResponse = -1154820649 * response;
-			} else if (-718832167 * ResourceModule.instanceCount == 287) {
-				LoginFlow.lastResponse = response * -364688033;
-			}
-		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "SceneEntity.showResponse(" + ')');
-		}
-	}
-
 	protected short widthOffset;
 	protected short heightOffset;
 	int slotCount;

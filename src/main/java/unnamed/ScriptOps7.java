@@ -166,7 +166,7 @@ public class ScriptOps7 {
 			}
 
 			if (LoginFlow.sessionToken * -5229256490350706523L < 0L) {
-				EntityState.setCurrentMode(35, -955112126);
+				EntityState.applyStateValue(35, -955112126);
 				return false;
 			} else {
 				return LocShape.initLogin(false, true, "", "", LoginFlow.sessionToken * -5229256490350706523L);
