@@ -107,7 +107,7 @@ public abstract class FrameTimer {
 	 */
 	public static void reset(byte byte0) {
 		try {
-			SubMenuManager.close((byte) 127);
+			BinaryFlagState.releaseInterface((byte) 127);
 			ClientState.subMenuOpen = false;
 			Widget.markOverlappingRects(MenuState.menuX * -1325080681, -814605395 * ObjectRegistry2.pendingCount, -728050777 * EntryRegistry.counter, MenuSize.menuHeight * 757565797, -337857261);
 			MessageHolder.primaryEntry = null;

@@ -336,7 +336,7 @@ public class InputMode {
 								&& mouseY <= (10 + (-507919641 * SystemInfo.lastCounter + 1048190529 * ItemKey.sessionCounter)))
 							bool = true;
 						else
-							SubMenuManager.close((byte) 69);
+							BinaryFlagState.releaseInterface((byte) 69);
 					}
 					if (false == bool) {
 						if (mouseX >= -1325080681 * MenuState.menuX - 10

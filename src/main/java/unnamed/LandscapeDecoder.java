@@ -2193,7 +2193,7 @@ public class LandscapeDecoder extends MapLoader {
                         sizeX = definition.sizeY * -1977136591;
                         sizeZ = definition.sizeX * 83282381;
                     }
-                    int destX = tileX + LocRotationX.rotate(localX & 7, localZ & 7, rotation, 83282381 * definition.sizeX, -1977136591 * definition.sizeY, locRotation, -696406805);
+                    int destX = tileX + Flags.rotatedCoordinate(localX & 7, localZ & 7, rotation, 83282381 * definition.sizeX, -1977136591 * definition.sizeY, locRotation, -696406805);
                     int destZ = tileZ + PlayerSyncHandler.rotateTileIndex(localX & 7, localZ & 7, rotation, definition.sizeX * 83282381, -1977136591 * definition.sizeY, locRotation, 1569074003);
                     if (destX < -1158005075 * tileCountX && destZ < tileCountZ * 2075331567 && destX + sizeX > 0 && destZ + sizeZ > 0 && (shape
                             == -155525869 * ComponentType.CENTREPIECE.id || ComponentType.DIAGONAL_CENTREPIECE.id * -155525869 == shape
@@ -2700,7 +2700,7 @@ public class LandscapeDecoder extends MapLoader {
                         sizeX = definition.sizeY * -1977136591;
                         sizeZ = definition.sizeX * 83282381;
                     }
-                    int destX = tileX + LocRotationX.rotate(localX & 7, localZ & 7, rotation, 83282381 * definition.sizeX, -1977136591 * definition.sizeY, locRotation, -425170442);
+                    int destX = tileX + Flags.rotatedCoordinate(localX & 7, localZ & 7, rotation, 83282381 * definition.sizeX, -1977136591 * definition.sizeY, locRotation, -425170442);
                     int destZ = tileZ + PlayerSyncHandler.rotateTileIndex(localX & 7, localZ & 7, rotation, definition.sizeX * 83282381, -1977136591 * definition.sizeY, locRotation, 514563893);
                     if (destX < -1158005075 * tileCountX && destZ < tileCountZ * 2075331567 && destX + sizeX > 0 && destZ + sizeZ > 0 && (shape
                             == -155525869 * ComponentType.CENTREPIECE.id || ComponentType.DIAGONAL_CENTREPIECE.id * -155525869 == shape
@@ -3149,7 +3149,7 @@ public class LandscapeDecoder extends MapLoader {
                             sizeZ = definition.sizeX * 83282381;
                         }
                         int destX = tileX
-                                + LocRotationX.rotate(localX & 7, localZ & 7, rotation, 83282381 * definition.sizeX, -1977136591 * definition.sizeY, locRotation, 2146745359);
+                                + Flags.rotatedCoordinate(localX & 7, localZ & 7, rotation, 83282381 * definition.sizeX, -1977136591 * definition.sizeY, locRotation, 2146745359);
                         int destZ = tileZ
                                 + PlayerSyncHandler.rotateTileIndex(localX & 7, localZ & 7, rotation, definition.sizeX * 83282381, -1977136591 * definition.sizeY, locRotation, 1259212420);
                         if (destX < -1158005075 * tileCountX && destZ < tileCountZ * 2075331567 && destX + sizeX > 0 && destZ + sizeZ > 0 && (shape
