@@ -186,7 +186,7 @@ public class ClientLoader {
 			// 30 at 100% and 0% give 10.
 			for (int index = 0; index < all.length; ++index) {
 				ModuleArray module = all[index];
-				weighted += module.getWeight(1959776938) * module.getSource((byte) -99).getKind((byte) 7) / 100;
+				weighted += module.getScaled(1959776938) * module.getSource((byte) -99).getKind((byte) 7) / 100;
 			}
 
 			// Stored encoded; reads multiply by 1435124243 to get the plain value back.
@@ -210,7 +210,7 @@ public class ClientLoader {
 			// weight 30 at 50% adds 15 to loadedWeight and 30 to totalWeight.
 			for (int index = 0; index < all.length; ++index) {
 				ModuleArray module = all[index];
-				int weight = module.getWeight(1959776938);
+				int weight = module.getScaled(1959776938);
 				percent = module.getSource((byte) -119).getKind((byte) 7);
 				if (percent < 100) {
 					complete = false;
@@ -329,7 +329,7 @@ public class ClientLoader {
 
 			for (int index = 0; index < all.length; ++index) {
 				ModuleArray module = all[index];
-				weighted += module.getWeight(1959776938) * module.getSource((byte) -123).getKind((byte) 7) / 100;
+				weighted += module.getScaled(1959776938) * module.getSource((byte) -123).getKind((byte) 7) / 100;
 			}
 
 			baseProgress = weighted * 645147;
@@ -347,7 +347,7 @@ public class ClientLoader {
 			int percent;
 			for (int index = 0; index < all.length; ++index) {
 				ModuleArray module = all[index];
-				int weight = module.getWeight(1959776938);
+				int weight = module.getScaled(1959776938);
 				percent = module.getSource((byte) -85).getKind((byte) 7);
 				if (percent < 100) {
 					complete = false;
@@ -457,7 +457,7 @@ public class ClientLoader {
 
 			for (int index = 0; index < all.length; ++index) {
 				ModuleArray module = all[index];
-				weighted += module.getWeight(1959776938) * module.getSource((byte) -63).getKind((byte) 7) / 100;
+				weighted += module.getScaled(1959776938) * module.getSource((byte) -63).getKind((byte) 7) / 100;
 			}
 
 			baseProgress = weighted * 645147;
@@ -475,7 +475,7 @@ public class ClientLoader {
 			int percent;
 			for (int index = 0; index < all.length; ++index) {
 				ModuleArray module = all[index];
-				int weight = module.getWeight(1959776938);
+				int weight = module.getScaled(1959776938);
 				percent = module.getSource((byte) -54).getKind((byte) 7);
 				if (percent < 100) {
 					complete = false;

@@ -250,8 +250,8 @@ public class CodeKey {
          }
 
          if(ScriptOpcodes2.THIRD == Platform.fallbackHook) {
-            int loaded = StorageAdapter.sharedCache.getLoadedCount(-684186886);
-            int total = StorageAdapter.sharedCache.getTotalCount(1091824431);
+            int loaded = StorageAdapter.sharedCache.getEntryCount(-684186886);
+            int total = StorageAdapter.sharedCache.slotCapacity(1091824431);
             // The percentage is truncated, e.g. 3 of 8 gives 37. A total of 0 never enters this
             // branch, so it never divides by zero.
             if(loaded < total) {
@@ -464,7 +464,7 @@ public class CodeKey {
             // Available flags plus ready cache entries are compared against the matching totals.
             // The stage advances only once nothing is left.
             progress = ConfigDefinition3.countAvailableFlags(WidgetMenu.sharedCache, -1525296905) + StorageAdapter.sharedCache.countReady(true, (byte)0);
-            int total = ObjectDefinition2.getDefaultPriority(2103301898) + StorageAdapter.sharedCache.getTotalCount(1091824431);
+            int total = ObjectDefinition2.getDefaultPriority(2103301898) + StorageAdapter.sharedCache.slotCapacity(1091824431);
             if(progress < total) {
                return 100 * progress / total;
             }

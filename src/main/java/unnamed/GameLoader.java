@@ -139,8 +139,8 @@ public class GameLoader {
         }
 
         if (ScriptOpcodes2.THIRD == StageState.current) {
-            int loaded = BootScreen.assets.loadedCount(1034598145);
-            int total = BootScreen.assets.totalCount(1091824431);
+            int loaded = BootScreen.assets.getEntryCount(1034598145);
+            int total = BootScreen.assets.slotCapacity(1091824431);
             // When total is 0 the test is false, so the division never runs and the stage goes on.
             if (loaded < total) {
                 return loaded * 100 / total;
@@ -421,7 +421,7 @@ public class GameLoader {
             // Progress covers two sources together: the sprite list plus the boot assets rebuilt
             // in LOAD_ARCHIVES. When both totals are 0 the test is false and no division happens.
             int cur = ConfigDefinition3.countAvailableFlags(SpriteArchive.archive, -1359115551) + BootScreen.assets.readyCount(true, (byte) 0);
-            int max = ObjectDefinition2.getDefaultPriority(2103301898) + BootScreen.assets.totalCount(1091824431);
+            int max = ObjectDefinition2.getDefaultPriority(2103301898) + BootScreen.assets.slotCapacity(1091824431);
             if (cur < max) {
                 return 100 * cur / max;
             }
@@ -831,8 +831,8 @@ public class GameLoader {
         }
 
         if (ScriptOpcodes2.THIRD == StageState.current) {
-            int loaded = BootScreen.assets.loadedCount(605324031);
-            int total = BootScreen.assets.totalCount(1091824431);
+            int loaded = BootScreen.assets.getEntryCount(605324031);
+            int total = BootScreen.assets.slotCapacity(1091824431);
             if (loaded < total) {
                 return loaded * 100 / total;
             }
@@ -1041,7 +1041,7 @@ public class GameLoader {
 
         if (ScriptOpcodes2.ELEVENTH == StageState.current) {
             int cur = ConfigDefinition3.countAvailableFlags(SpriteArchive.archive, 1005716463) + BootScreen.assets.readyCount(true, (byte) 0);
-            int max = ObjectDefinition2.getDefaultPriority(2103301898) + BootScreen.assets.totalCount(1091824431);
+            int max = ObjectDefinition2.getDefaultPriority(2103301898) + BootScreen.assets.slotCapacity(1091824431);
             if (cur < max) {
                 return 100 * cur / max;
             }
@@ -1302,8 +1302,8 @@ public class GameLoader {
         }
 
         if (ScriptOpcodes2.THIRD == StageState.current) {
-            int loaded = BootScreen.assets.loadedCount(1488446397);
-            int total = BootScreen.assets.totalCount(1091824431);
+            int loaded = BootScreen.assets.getEntryCount(1488446397);
+            int total = BootScreen.assets.slotCapacity(1091824431);
             if (loaded < total) {
                 return loaded * 100 / total;
             }
@@ -1512,7 +1512,7 @@ public class GameLoader {
 
         if (ScriptOpcodes2.ELEVENTH == StageState.current) {
             int cur = ConfigDefinition3.countAvailableFlags(SpriteArchive.archive, -1057527052) + BootScreen.assets.readyCount(true, (byte) 0);
-            int max = ObjectDefinition2.getDefaultPriority(2103301898) + BootScreen.assets.totalCount(1091824431);
+            int max = ObjectDefinition2.getDefaultPriority(2103301898) + BootScreen.assets.slotCapacity(1091824431);
             if (cur < max) {
                 return 100 * cur / max;
             }

@@ -197,7 +197,7 @@ public class GraphicsMode implements Identified {
 
                 for (int index = 0; index < steps.length; ++index) {
                     ModuleArray step = steps[index];
-                    completedWeight += step.getWeight(1959776938) * step.getSource((byte) -108).getKind((byte) 7) / 100;
+                    completedWeight += step.getScaled(1959776938) * step.getSource((byte) -108).getKind((byte) 7) / 100;
                 }
 
                 ClientLoader.baseProgress = completedWeight * 645147;
@@ -215,7 +215,7 @@ public class GraphicsMode implements Identified {
 
                 for (int index = 0; index < steps.length; ++index) {
                     ModuleArray step = steps[index];
-                    int weight = step.getWeight(1959776938);
+                    int weight = step.getScaled(1959776938);
                     int progress = step.getSource((byte) -87).getKind((byte) 7);
                     if (progress < 100) {
                         finished = false;

@@ -23,7 +23,7 @@ public class HeightTextureBuilder {
 	}
 
 	/**
-	 * Lattice noise (NoiseGenerator.noise) on a grid of cell texels, blended bilinearly with a
+	 * Lattice noise (WidgetHeader.hashCoords) on a grid of cell texels, blended bilinearly with a
 	 * smooth step and wrapped so that the layer tiles. seed shifts the lattice. Result 0..255.
 	 */
 	static int wrappedNoise(int x, int y, int layer, int width, int height, int cell, int seed) {
@@ -40,8 +40,8 @@ public class HeightTextureBuilder {
 		int x1 = (gx + 1) % cellsX;
 		int y0 = gy % cellsY;
 		int y1 = (gy + 1) % cellsY;
-		float top = lerp(NoiseGenerator.noise(base + x0, y0, (short) 0), NoiseGenerator.noise(base + x1, y0, (short) 0), fx);
-		float bottom = lerp(NoiseGenerator.noise(base + x0, y1, (short) 0), NoiseGenerator.noise(base + x1, y1, (short) 0), fx);
+		float top = lerp(WidgetHeader.hashCoords(base + x0, y0, (short) 0), WidgetHeader.hashCoords(base + x1, y0, (short) 0), fx);
+		float bottom = lerp(WidgetHeader.hashCoords(base + x0, y1, (short) 0), WidgetHeader.hashCoords(base + x1, y1, (short) 0), fx);
 		return (int) lerp(top, bottom, fy) & 255;
 	}
 

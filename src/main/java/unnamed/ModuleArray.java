@@ -160,10 +160,6 @@ public class ModuleArray {
         return this.value * -1250478499;
     }
 
-    public int getWeight(int guard) {
-        return this.value * -1250478499;
-    }
-
     public void setLevel(int i) {
         this.value = i * 1490767349;
     }

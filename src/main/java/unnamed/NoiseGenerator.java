@@ -5,19 +5,6 @@ package unnamed;
  */
 public class NoiseGenerator {
    /**
-    * Integer lattice noise: the same point always gives the same value in [0, 255].
-    */
-   static int noise(int x, int y, short unused) {
-      try {
-         int n = x + y * 57;
-         n ^= n << 13;
-         return (n * (n * n * 15731 + 789221) + 1376312589 & Integer.MAX_VALUE) >> 19 & 255;
-      } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "NoiseGenerator.noise(" + ')');
-      }
-   }
-
-   /**
     * The output holds width * height * depth bytes, slice after slice.
     */
    public static byte[] generateNoise(int width, int height, int depth, int octaves, QuadRasterizer rasterizer, float freqX, float freqY, float freqZ, float amplitude, float persistence) {

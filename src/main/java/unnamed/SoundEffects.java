@@ -577,11 +577,11 @@ public class SoundEffects extends GraphicsBackend {
 	// 3x3 weighted average: corners 1/16, edges 1/8, centre 1/4
 	static final int smoothNoise(int x, int y, int dummy) {
 		try {
-			int corners = NoiseGenerator.noise(x - 1, y - 1, (short) 9191) + NoiseGenerator.noise(x + 1, y - 1, (short) 1457)
-					+ NoiseGenerator.noise(x - 1, 1 + y, (short) 29868) + NoiseGenerator.noise(x + 1, y + 1, (short) 14692);
-			int edges = NoiseGenerator.noise(x - 1, y, (short) 23388) + NoiseGenerator.noise(1 + x, y, (short) 20249)
-					+ NoiseGenerator.noise(x, y - 1, (short) 13360) + NoiseGenerator.noise(x, y + 1, (short) -16648);
-			int centre = NoiseGenerator.noise(x, y, (short) -6968);
+			int corners = WidgetHeader.hashCoords(x - 1, y - 1, (short) 9191) + WidgetHeader.hashCoords(x + 1, y - 1, (short) 1457)
+					+ WidgetHeader.hashCoords(x - 1, 1 + y, (short) 29868) + WidgetHeader.hashCoords(x + 1, y + 1, (short) 14692);
+			int edges = WidgetHeader.hashCoords(x - 1, y, (short) 23388) + WidgetHeader.hashCoords(1 + x, y, (short) 20249)
+					+ WidgetHeader.hashCoords(x, y - 1, (short) 13360) + WidgetHeader.hashCoords(x, y + 1, (short) -16648);
+			int centre = WidgetHeader.hashCoords(x, y, (short) -6968);
 			return corners / 16 + edges / 8 + centre / 4;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "aem.u(" + ')');

@@ -159,26 +159,6 @@ public class SurfaceCache {
         return countEntries(forceScan, x);
     }
 
-    /** Files of the fixed entries present so far, counted per archive. */
-    public int getLoadedCount(int x) {
-        return countEntries(false, (byte) 0);
-    }
-
-    /** Same as slotCapacity. */
-    public int getTotalCount(int x) {
-        return slotCapacity(x);
-    }
-
-    /** Same as getLoadedCount. */
-    public int loadedCount(int x) {
-        return getLoadedCount(x);
-    }
-
-    /** Same as getTotalCount. */
-    public int totalCount(int x) {
-        return getTotalCount(x);
-    }
-
     /** Same as countReady. */
     public int readyCount(boolean forceScan, byte x) {
         return countReady(forceScan, x);
