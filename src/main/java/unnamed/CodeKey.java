@@ -463,7 +463,7 @@ public class CodeKey {
          if(ScriptOpcodes2.ELEVENTH == Platform.fallbackHook) {
             // Available flags plus ready cache entries are compared against the matching totals.
             // The stage advances only once nothing is left.
-            progress = ConfigDefinition3.countAvailableFlags(WidgetMenu.sharedCache, -1525296905) + StorageAdapter.sharedCache.countReady(true, (byte)0);
+            progress = ConfigDefinition3.countAvailableFlags(WidgetMenu.sharedCache, -1525296905) + StorageAdapter.sharedCache.countEntries(true, (byte)0);
             int total = ObjectDefinition2.getDefaultPriority(2103301898) + StorageAdapter.sharedCache.slotCapacity(1091824431);
             if(progress < total) {
                return 100 * progress / total;

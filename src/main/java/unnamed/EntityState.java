@@ -3672,5 +3672,4 @@ public class EntityState
          throw ExceptionWrapper.wrapException(e, "fc.f(" + ')');
       }
    }
-
 }

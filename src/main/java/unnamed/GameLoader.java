@@ -420,7 +420,7 @@ public class GameLoader {
         if (ScriptOpcodes2.ELEVENTH == StageState.current) {
             // Progress covers two sources together: the sprite list plus the boot assets rebuilt
             // in LOAD_ARCHIVES. When both totals are 0 the test is false and no division happens.
-            int cur = ConfigDefinition3.countAvailableFlags(SpriteArchive.archive, -1359115551) + BootScreen.assets.readyCount(true, (byte) 0);
+            int cur = ConfigDefinition3.countAvailableFlags(SpriteArchive.archive, -1359115551) + BootScreen.assets.countEntries(true, (byte) 0);
             int max = ObjectDefinition2.getDefaultPriority(2103301898) + BootScreen.assets.slotCapacity(1091824431);
             if (cur < max) {
                 return 100 * cur / max;
@@ -1040,7 +1040,7 @@ public class GameLoader {
         }
 
         if (ScriptOpcodes2.ELEVENTH == StageState.current) {
-            int cur = ConfigDefinition3.countAvailableFlags(SpriteArchive.archive, 1005716463) + BootScreen.assets.readyCount(true, (byte) 0);
+            int cur = ConfigDefinition3.countAvailableFlags(SpriteArchive.archive, 1005716463) + BootScreen.assets.countEntries(true, (byte) 0);
             int max = ObjectDefinition2.getDefaultPriority(2103301898) + BootScreen.assets.slotCapacity(1091824431);
             if (cur < max) {
                 return 100 * cur / max;
@@ -1511,7 +1511,7 @@ public class GameLoader {
         }
 
         if (ScriptOpcodes2.ELEVENTH == StageState.current) {
-            int cur = ConfigDefinition3.countAvailableFlags(SpriteArchive.archive, -1057527052) + BootScreen.assets.readyCount(true, (byte) 0);
+            int cur = ConfigDefinition3.countAvailableFlags(SpriteArchive.archive, -1057527052) + BootScreen.assets.countEntries(true, (byte) 0);
             int max = ObjectDefinition2.getDefaultPriority(2103301898) + BootScreen.assets.slotCapacity(1091824431);
             if (cur < max) {
                 return 100 * cur / max;

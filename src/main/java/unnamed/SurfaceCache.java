@@ -154,16 +154,6 @@ public class SurfaceCache {
         populateEntries(decoder, x);
     }
 
-    /** Same as countEntries. */
-    public int countReady(boolean forceScan, byte x) {
-        return countEntries(forceScan, x);
-    }
-
-    /** Same as countReady. */
-    public int readyCount(boolean forceScan, byte x) {
-        return countReady(forceScan, x);
-    }
-
     /** Empties cacheTable (flushCache); the fixed entries stay. */
     public void invalidate(int x) {
         flushCache(x);
