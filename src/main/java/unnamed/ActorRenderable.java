@@ -342,7 +342,7 @@ public class ActorRenderable extends MultiModelEntity implements ItemQueue
 		// position and mesh.
 		if(null == this.cachedRender)
 		{
-			this.cachedRender = ModelFactory2.createRender((int)entity.state.x, (int)entity.state.y, (int)entity.state.z, mesh, -709509991);
+			this.cachedRender = ModelFactory2.createRecord((int)entity.state.x, (int)entity.state.y, (int)entity.state.z, mesh, -709509991);
 		}
 		else
 		{
@@ -506,7 +506,7 @@ public class ActorRenderable extends MultiModelEntity implements ItemQueue
 		this.visible = (mesh.isTranslucent() || null != this.model.modelRenderer);
 		if(null == this.cachedRender)
 		{
-			this.cachedRender = ModelFactory2.createRender((int)entity.state.x, (int)entity.state.y, (int)entity.state.z, mesh, -668051515);
+			this.cachedRender = ModelFactory2.createRecord((int)entity.state.x, (int)entity.state.y, (int)entity.state.z, mesh, -668051515);
 		}
 		else
 		{
@@ -559,7 +559,7 @@ public class ActorRenderable extends MultiModelEntity implements ItemQueue
 		this.visible = (mesh.isTranslucent() || null != this.model.modelRenderer);
 		if(null == this.cachedRender)
 		{
-			this.cachedRender = ModelFactory2.createRender((int)entity.state.x, (int)entity.state.y, (int)entity.state.z, mesh, 340573151);
+			this.cachedRender = ModelFactory2.createRecord((int)entity.state.x, (int)entity.state.y, (int)entity.state.z, mesh, 340573151);
 		}
 		else
 		{
@@ -634,7 +634,7 @@ public class ActorRenderable extends MultiModelEntity implements ItemQueue
 			this.visible = (mesh.isTranslucent() || null != this.model.modelRenderer);
 			if(null == this.cachedRender)
 			{
-				this.cachedRender = ModelFactory2.createRender((int)entity.state.x, (int)entity.state.y, (int)entity.state.z, mesh, 92768085);
+				this.cachedRender = ModelFactory2.createRecord((int)entity.state.x, (int)entity.state.y, (int)entity.state.z, mesh, 92768085);
 			}
 			else
 			{

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * One archive of the cache, by its index id. The loader stages open each of them through
- * ArchiveFactory.open and watch their progress in the loader slot of that id.
+ * DateFormats.createLoader and watch their progress in the loader slot of that id.
  *
  * The code gives few id numbers. MUSIC and JINGLES are 14 and 40: GameLoader moves the progress
  * weights of archives 14 and 40 away exactly when it skips opening those two, and its weight

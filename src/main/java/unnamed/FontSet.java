@@ -8,13 +8,4 @@ public final class FontSet {
 
 	FontSet() {
 	}
-
-	/** The ids of the current font set; the same three ids as Dispatcher.getDefaultSizes. */
-	static int[] current(byte guard) {
-		try {
-			return Dispatcher.getDefaultSizes(guard);
-		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "FontSet.current(" + ')');
-		}
-	}
 }

@@ -85,9 +85,9 @@ public class GameLoader {
             BootFlags.useAlternateSprites = ExecutionMode.trySendRequest(-1882930690) == false;
             // The sprite loader (BackgroundTask.loadModel) reads the same flag as LoadState.initialised.
             LoadState.initialised = BootFlags.useAlternateSprites;
-            indexArchive = ArchiveFactory.open(BootFlags.useAlternateSprites ? ArchiveId.BOOT_SPRITES_ALT : ArchiveId.BOOT_SPRITES, false, 1, true, true, (short) -21108);
-            UiController.zoneArchive = ArchiveFactory.open(ArchiveId.LOADING_SCREENS, false, 1, true, true, (short) -6955);
-            BootArchives.fonts = ArchiveFactory.open(ArchiveId.BOOT_FONTS, false, 1, true, true, (short) 9016);
+            indexArchive = DateFormats.createLoader(BootFlags.useAlternateSprites ? ArchiveId.BOOT_SPRITES_ALT : ArchiveId.BOOT_SPRITES, false, 1, true, true, (short) -21108);
+            UiController.zoneArchive = DateFormats.createLoader(ArchiveId.LOADING_SCREENS, false, 1, true, true, (short) -6955);
+            BootArchives.fonts = DateFormats.createLoader(ArchiveId.BOOT_FONTS, false, 1, true, true, (short) 9016);
             // The rest of the client reads these archives under these names.
             CameraUtil.cameraNodeB = UiController.zoneArchive;
             KeyedEntry.sharedStore = BootArchives.fonts;
@@ -132,7 +132,7 @@ public class GameLoader {
         }
 
         if (StageState.current == ScriptOpcodes2.SECOND) {
-            BootScreen.assets = new SurfaceCache(indexArchive, BootArchives.fonts, FontSet.current((byte) -65));
+            BootScreen.assets = new SurfaceCache(indexArchive, BootArchives.fonts, Dispatcher.getDefaultSizes((byte) -65));
             FontKeys.setCache(BootScreen.assets);
             // The font readers and the cache reset use this loader as StorageAdapter.sharedCache.
             StorageAdapter.sharedCache = BootScreen.assets;
@@ -169,44 +169,44 @@ public class GameLoader {
         }
 
         if (StageState.current == ScriptOpcodes2.FIFTH) {
-            SpriteArchive.archive = ArchiveFactory.open(ArchiveId.SPRITES, false, 1, false, true, (short) -1004);
-            AnimationArchive.archive = ArchiveFactory.open(ArchiveId.ANIMATIONS, false, 1, false, true, (short) -4031);
-            BaseArchive.archive = ArchiveFactory.open(ArchiveId.BASES, false, 1, false, true, (short) -870);
-            ConfigArchive.archive = ArchiveFactory.open(ArchiveId.CONFIG, false, 1, true, true, (short) -7121);
-            InterfaceArchive.archive = ArchiveFactory.open(ArchiveId.INTERFACES, false, 1, true, true, (short) -28139);
-            MapArchive.archive = ArchiveFactory.open(ArchiveId.MAPS, true, 1, false, true, (short) -6926);
-            ModelLoader.models = ArchiveFactory.open(ArchiveId.MODELS, false, 1, false, true, (short) -14099);
-            TextureArchive.archive = ArchiveFactory.open(ArchiveId.TEXTURES, true, 1, false, true, (short) 9094);
-            TextureDataArchive.archive = ArchiveFactory.open(ArchiveId.TEXTURE_DATA, true, 1, false, true, (short) 8431);
-            BinaryArchive.archive = ArchiveFactory.open(ArchiveId.BINARY, false, 1, false, true, (short) 5909);
-            SoundEffectArchive.archive = ArchiveFactory.open(ArchiveId.SOUND_EFFECTS, false, 1, true, true, (short) -18505);
+            SpriteArchive.archive = DateFormats.createLoader(ArchiveId.SPRITES, false, 1, false, true, (short) -1004);
+            AnimationArchive.archive = DateFormats.createLoader(ArchiveId.ANIMATIONS, false, 1, false, true, (short) -4031);
+            BaseArchive.archive = DateFormats.createLoader(ArchiveId.BASES, false, 1, false, true, (short) -870);
+            ConfigArchive.archive = DateFormats.createLoader(ArchiveId.CONFIG, false, 1, true, true, (short) -7121);
+            InterfaceArchive.archive = DateFormats.createLoader(ArchiveId.INTERFACES, false, 1, true, true, (short) -28139);
+            MapArchive.archive = DateFormats.createLoader(ArchiveId.MAPS, true, 1, false, true, (short) -6926);
+            ModelLoader.models = DateFormats.createLoader(ArchiveId.MODELS, false, 1, false, true, (short) -14099);
+            TextureArchive.archive = DateFormats.createLoader(ArchiveId.TEXTURES, true, 1, false, true, (short) 9094);
+            TextureDataArchive.archive = DateFormats.createLoader(ArchiveId.TEXTURE_DATA, true, 1, false, true, (short) 8431);
+            BinaryArchive.archive = DateFormats.createLoader(ArchiveId.BINARY, false, 1, false, true, (short) 5909);
+            SoundEffectArchive.archive = DateFormats.createLoader(ArchiveId.SOUND_EFFECTS, false, 1, true, true, (short) -18505);
 
             // Music and jingles are only opened when ClientHelpers.ready is false. Their loader
             // slots then stay null and are skipped in the weighted sum.
             if (!ClientHelpers.ready) {
-                MusicArchive.archive = ArchiveFactory.open(ArchiveId.MUSIC, true, 1, false, false, (short) -24123);
-                JingleArchive.archive = ArchiveFactory.open(ArchiveId.JINGLES, true, 1, false, false, (short) -31153);
+                MusicArchive.archive = DateFormats.createLoader(ArchiveId.MUSIC, true, 1, false, false, (short) -24123);
+                JingleArchive.archive = DateFormats.createLoader(ArchiveId.JINGLES, true, 1, false, false, (short) -31153);
             }
 
-            ItemArchive.archive = ArchiveFactory.open(ArchiveId.ITEMS, false, 1, true, true, (short) -23529);
-            Enums.archive = ArchiveFactory.open(ArchiveId.ENUMS, false, 1, true, true, (short) -14064);
-            RenderPass.passArchive = ArchiveFactory.open(ArchiveId.NPCS, false, 1, true, true, (short) -7227);
-            LocationArchive.archive = ArchiveFactory.open(ArchiveId.LOCATIONS, false, 1, true, true, (short) -12040);
-            SequenceArchive.archive = ArchiveFactory.open(ArchiveId.SEQUENCES, false, 1, true, true, (short) -3412);
-            EffectArchive.archive = ArchiveFactory.open(ArchiveId.EFFECTS, false, 1, true, true, (short) -18559);
-            ParamArchive.archive = ArchiveFactory.open(ArchiveId.PARAMS, false, 1, true, true, (short) -424);
-            ScriptArchive.archive = ArchiveFactory.open(ArchiveId.SCRIPTS, true, 1, false, true, (short) 7438);
-            FontMetricArchive.archive = ArchiveFactory.open(ArchiveId.FONT_METRICS, false, 1, true, true, (short) -3113);
-            GlyphArchive.archive = ArchiveFactory.open(ArchiveId.GLYPHS, false, 1, true, true, (short) 5566);
-            ModelExtraArchive.archive = ArchiveFactory.open(ArchiveId.MODEL_EXTRAS, true, 1, true, true, (short) -25449);
-            LightingArchive.archive = ArchiveFactory.open(ArchiveId.LIGHTING, false, 1, true, true, (short) -2176);
-            ClientConfigArchive.archive = ArchiveFactory.open(ArchiveId.CLIENT_CONFIG, true, 1, true, true, (short) -18992);
-            SharedState.soundArchive = ArchiveFactory.open(ArchiveId.SOUNDS, false, 1, true, true, (short) -9424);
-            ModelCache2.sharedStore = ArchiveFactory.open(ArchiveId.RESOURCES, true, 1, false, true, (short) -9233);
-            ExtraArchive.archive = ArchiveFactory.open(ArchiveId.EXTRAS, true, 1, false, true, (short) -14290);
-            MiscArchive.archive = ArchiveFactory.open(ArchiveId.MISC, true, 1, true, true, (short) 1147);
-            StreamArchive.archive = ArchiveFactory.open(ArchiveId.STREAMS, true, 2, false, true, (short) -31252);
-            BillboardArchive.archive = ArchiveFactory.open(ArchiveId.BILLBOARDS, false, 1, true, true, (short) 0);
+            ItemArchive.archive = DateFormats.createLoader(ArchiveId.ITEMS, false, 1, true, true, (short) -23529);
+            Enums.archive = DateFormats.createLoader(ArchiveId.ENUMS, false, 1, true, true, (short) -14064);
+            RenderPass.passArchive = DateFormats.createLoader(ArchiveId.NPCS, false, 1, true, true, (short) -7227);
+            LocationArchive.archive = DateFormats.createLoader(ArchiveId.LOCATIONS, false, 1, true, true, (short) -12040);
+            SequenceArchive.archive = DateFormats.createLoader(ArchiveId.SEQUENCES, false, 1, true, true, (short) -3412);
+            EffectArchive.archive = DateFormats.createLoader(ArchiveId.EFFECTS, false, 1, true, true, (short) -18559);
+            ParamArchive.archive = DateFormats.createLoader(ArchiveId.PARAMS, false, 1, true, true, (short) -424);
+            ScriptArchive.archive = DateFormats.createLoader(ArchiveId.SCRIPTS, true, 1, false, true, (short) 7438);
+            FontMetricArchive.archive = DateFormats.createLoader(ArchiveId.FONT_METRICS, false, 1, true, true, (short) -3113);
+            GlyphArchive.archive = DateFormats.createLoader(ArchiveId.GLYPHS, false, 1, true, true, (short) 5566);
+            ModelExtraArchive.archive = DateFormats.createLoader(ArchiveId.MODEL_EXTRAS, true, 1, true, true, (short) -25449);
+            LightingArchive.archive = DateFormats.createLoader(ArchiveId.LIGHTING, false, 1, true, true, (short) -2176);
+            ClientConfigArchive.archive = DateFormats.createLoader(ArchiveId.CLIENT_CONFIG, true, 1, true, true, (short) -18992);
+            SharedState.soundArchive = DateFormats.createLoader(ArchiveId.SOUNDS, false, 1, true, true, (short) -9424);
+            ModelCache2.sharedStore = DateFormats.createLoader(ArchiveId.RESOURCES, true, 1, false, true, (short) -9233);
+            ExtraArchive.archive = DateFormats.createLoader(ArchiveId.EXTRAS, true, 1, false, true, (short) -14290);
+            MiscArchive.archive = DateFormats.createLoader(ArchiveId.MISC, true, 1, true, true, (short) 1147);
+            StreamArchive.archive = DateFormats.createLoader(ArchiveId.STREAMS, true, 2, false, true, (short) -31252);
+            BillboardArchive.archive = DateFormats.createLoader(ArchiveId.BILLBOARDS, false, 1, true, true, (short) 0);
             // The rest of the client reads the archives under these names.
             WidgetMenu.sharedCache = SpriteArchive.archive;
             BackgroundTask.activeTask = AnimationArchive.archive;
@@ -269,7 +269,7 @@ public class GameLoader {
 
             // Replaces the boot asset loader with one built on the full sprite archive.
             // LOAD_SPRITES counts against this new loader.
-            BootScreen.assets = new SurfaceCache(SpriteArchive.archive, BootArchives.fonts, FontSet.current((byte) -46));
+            BootScreen.assets = new SurfaceCache(SpriteArchive.archive, BootArchives.fonts, Dispatcher.getDefaultSizes((byte) -46));
             FontKeys.setCache(BootScreen.assets);
             // The font readers and the cache reset use this loader as StorageAdapter.sharedCache.
             StorageAdapter.sharedCache = BootScreen.assets;
@@ -465,7 +465,7 @@ public class GameLoader {
         }
 
         if (StageState.current == ScriptOpcodes2.FIFTEENTH) {
-            SceneSession.applyOptions(true, -582167324);
+            ObjectDefinition.resetWorldState(true, -582167324);
         }
 
         if (ScriptOpcodes2.SIXTEENTH == StageState.current) {
@@ -487,7 +487,7 @@ public class GameLoader {
             UiController.zoneArchive = null;
             zoneLoader = null;
             PrefetchTasks.tasks = null;
-            LoaderThreads.finish(522072166);
+            RequestState.flushPending(522072166);
             // The effective safe-mode flag is read before the option is rewritten on the next
             // line.
             client.safeMode = SceneSession.options.woodcuttingState.currentState(824827370) == 1;
@@ -787,9 +787,9 @@ public class GameLoader {
             BootFlags.useAlternateSprites = ExecutionMode.trySendRequest(-1103039905) == false;
             // The sprite loader (BackgroundTask.loadModel) reads the same flag as LoadState.initialised.
             LoadState.initialised = BootFlags.useAlternateSprites;
-            indexArchive = ArchiveFactory.open(BootFlags.useAlternateSprites ? ArchiveId.BOOT_SPRITES_ALT : ArchiveId.BOOT_SPRITES, false, 1, true, true, (short) -19608);
-            UiController.zoneArchive = ArchiveFactory.open(ArchiveId.LOADING_SCREENS, false, 1, true, true, (short) -6755);
-            BootArchives.fonts = ArchiveFactory.open(ArchiveId.BOOT_FONTS, false, 1, true, true, (short) -22457);
+            indexArchive = DateFormats.createLoader(BootFlags.useAlternateSprites ? ArchiveId.BOOT_SPRITES_ALT : ArchiveId.BOOT_SPRITES, false, 1, true, true, (short) -19608);
+            UiController.zoneArchive = DateFormats.createLoader(ArchiveId.LOADING_SCREENS, false, 1, true, true, (short) -6755);
+            BootArchives.fonts = DateFormats.createLoader(ArchiveId.BOOT_FONTS, false, 1, true, true, (short) -22457);
         }
 
         if (StageState.current == ScriptOpcodes2.FIRST) {
@@ -824,7 +824,7 @@ public class GameLoader {
         }
 
         if (StageState.current == ScriptOpcodes2.SECOND) {
-            BootScreen.assets = new SurfaceCache(indexArchive, BootArchives.fonts, FontSet.current((byte) -33));
+            BootScreen.assets = new SurfaceCache(indexArchive, BootArchives.fonts, Dispatcher.getDefaultSizes((byte) -33));
             FontKeys.setCache(BootScreen.assets);
             // The font readers and the cache reset use this loader as StorageAdapter.sharedCache.
             StorageAdapter.sharedCache = BootScreen.assets;
@@ -855,41 +855,41 @@ public class GameLoader {
         }
 
         if (StageState.current == ScriptOpcodes2.FIFTH) {
-            SpriteArchive.archive = ArchiveFactory.open(ArchiveId.SPRITES, false, 1, false, true, (short) -23856);
-            AnimationArchive.archive = ArchiveFactory.open(ArchiveId.ANIMATIONS, false, 1, false, true, (short) -30760);
-            BaseArchive.archive = ArchiveFactory.open(ArchiveId.BASES, false, 1, false, true, (short) -12703);
-            ConfigArchive.archive = ArchiveFactory.open(ArchiveId.CONFIG, false, 1, true, true, (short) -28842);
-            InterfaceArchive.archive = ArchiveFactory.open(ArchiveId.INTERFACES, false, 1, true, true, (short) -8039);
-            MapArchive.archive = ArchiveFactory.open(ArchiveId.MAPS, true, 1, false, true, (short) 7817);
-            ModelLoader.models = ArchiveFactory.open(ArchiveId.MODELS, false, 1, false, true, (short) -20118);
-            TextureArchive.archive = ArchiveFactory.open(ArchiveId.TEXTURES, true, 1, false, true, (short) -21987);
-            TextureDataArchive.archive = ArchiveFactory.open(ArchiveId.TEXTURE_DATA, true, 1, false, true, (short) -21307);
-            BinaryArchive.archive = ArchiveFactory.open(ArchiveId.BINARY, false, 1, false, true, (short) -17572);
-            SoundEffectArchive.archive = ArchiveFactory.open(ArchiveId.SOUND_EFFECTS, false, 1, true, true, (short) -29268);
+            SpriteArchive.archive = DateFormats.createLoader(ArchiveId.SPRITES, false, 1, false, true, (short) -23856);
+            AnimationArchive.archive = DateFormats.createLoader(ArchiveId.ANIMATIONS, false, 1, false, true, (short) -30760);
+            BaseArchive.archive = DateFormats.createLoader(ArchiveId.BASES, false, 1, false, true, (short) -12703);
+            ConfigArchive.archive = DateFormats.createLoader(ArchiveId.CONFIG, false, 1, true, true, (short) -28842);
+            InterfaceArchive.archive = DateFormats.createLoader(ArchiveId.INTERFACES, false, 1, true, true, (short) -8039);
+            MapArchive.archive = DateFormats.createLoader(ArchiveId.MAPS, true, 1, false, true, (short) 7817);
+            ModelLoader.models = DateFormats.createLoader(ArchiveId.MODELS, false, 1, false, true, (short) -20118);
+            TextureArchive.archive = DateFormats.createLoader(ArchiveId.TEXTURES, true, 1, false, true, (short) -21987);
+            TextureDataArchive.archive = DateFormats.createLoader(ArchiveId.TEXTURE_DATA, true, 1, false, true, (short) -21307);
+            BinaryArchive.archive = DateFormats.createLoader(ArchiveId.BINARY, false, 1, false, true, (short) -17572);
+            SoundEffectArchive.archive = DateFormats.createLoader(ArchiveId.SOUND_EFFECTS, false, 1, true, true, (short) -29268);
 
             if (!ClientHelpers.ready) {
-                MusicArchive.archive = ArchiveFactory.open(ArchiveId.MUSIC, true, 1, false, false, (short) 5651);
-                JingleArchive.archive = ArchiveFactory.open(ArchiveId.JINGLES, true, 1, false, false, (short) -23829);
+                MusicArchive.archive = DateFormats.createLoader(ArchiveId.MUSIC, true, 1, false, false, (short) 5651);
+                JingleArchive.archive = DateFormats.createLoader(ArchiveId.JINGLES, true, 1, false, false, (short) -23829);
             }
 
-            ItemArchive.archive = ArchiveFactory.open(ArchiveId.ITEMS, false, 1, true, true, (short) -16011);
-            Enums.archive = ArchiveFactory.open(ArchiveId.ENUMS, false, 1, true, true, (short) -2252);
-            RenderPass.passArchive = ArchiveFactory.open(ArchiveId.NPCS, false, 1, true, true, (short) -8005);
-            LocationArchive.archive = ArchiveFactory.open(ArchiveId.LOCATIONS, false, 1, true, true, (short) -3331);
-            SequenceArchive.archive = ArchiveFactory.open(ArchiveId.SEQUENCES, false, 1, true, true, (short) -136);
-            EffectArchive.archive = ArchiveFactory.open(ArchiveId.EFFECTS, false, 1, true, true, (short) 7417);
-            ParamArchive.archive = ArchiveFactory.open(ArchiveId.PARAMS, false, 1, true, true, (short) -23344);
-            ScriptArchive.archive = ArchiveFactory.open(ArchiveId.SCRIPTS, true, 1, false, true, (short) -28775);
-            FontMetricArchive.archive = ArchiveFactory.open(ArchiveId.FONT_METRICS, false, 1, true, true, (short) 7085);
-            GlyphArchive.archive = ArchiveFactory.open(ArchiveId.GLYPHS, false, 1, true, true, (short) -17361);
-            ModelExtraArchive.archive = ArchiveFactory.open(ArchiveId.MODEL_EXTRAS, true, 1, true, true, (short) -9309);
-            LightingArchive.archive = ArchiveFactory.open(ArchiveId.LIGHTING, false, 1, true, true, (short) -15818);
-            ClientConfigArchive.archive = ArchiveFactory.open(ArchiveId.CLIENT_CONFIG, true, 1, true, true, (short) -26488);
-            SharedState.soundArchive = ArchiveFactory.open(ArchiveId.SOUNDS, false, 1, true, true, (short) -17976);
-            ModelCache2.sharedStore = ArchiveFactory.open(ArchiveId.RESOURCES, true, 1, false, true, (short) -16794);
-            ExtraArchive.archive = ArchiveFactory.open(ArchiveId.EXTRAS, true, 1, false, true, (short) -3234);
-            MiscArchive.archive = ArchiveFactory.open(ArchiveId.MISC, true, 1, true, true, (short) -15915);
-            StreamArchive.archive = ArchiveFactory.open(ArchiveId.STREAMS, true, 2, false, true, (short) -12998);
+            ItemArchive.archive = DateFormats.createLoader(ArchiveId.ITEMS, false, 1, true, true, (short) -16011);
+            Enums.archive = DateFormats.createLoader(ArchiveId.ENUMS, false, 1, true, true, (short) -2252);
+            RenderPass.passArchive = DateFormats.createLoader(ArchiveId.NPCS, false, 1, true, true, (short) -8005);
+            LocationArchive.archive = DateFormats.createLoader(ArchiveId.LOCATIONS, false, 1, true, true, (short) -3331);
+            SequenceArchive.archive = DateFormats.createLoader(ArchiveId.SEQUENCES, false, 1, true, true, (short) -136);
+            EffectArchive.archive = DateFormats.createLoader(ArchiveId.EFFECTS, false, 1, true, true, (short) 7417);
+            ParamArchive.archive = DateFormats.createLoader(ArchiveId.PARAMS, false, 1, true, true, (short) -23344);
+            ScriptArchive.archive = DateFormats.createLoader(ArchiveId.SCRIPTS, true, 1, false, true, (short) -28775);
+            FontMetricArchive.archive = DateFormats.createLoader(ArchiveId.FONT_METRICS, false, 1, true, true, (short) 7085);
+            GlyphArchive.archive = DateFormats.createLoader(ArchiveId.GLYPHS, false, 1, true, true, (short) -17361);
+            ModelExtraArchive.archive = DateFormats.createLoader(ArchiveId.MODEL_EXTRAS, true, 1, true, true, (short) -9309);
+            LightingArchive.archive = DateFormats.createLoader(ArchiveId.LIGHTING, false, 1, true, true, (short) -15818);
+            ClientConfigArchive.archive = DateFormats.createLoader(ArchiveId.CLIENT_CONFIG, true, 1, true, true, (short) -26488);
+            SharedState.soundArchive = DateFormats.createLoader(ArchiveId.SOUNDS, false, 1, true, true, (short) -17976);
+            ModelCache2.sharedStore = DateFormats.createLoader(ArchiveId.RESOURCES, true, 1, false, true, (short) -16794);
+            ExtraArchive.archive = DateFormats.createLoader(ArchiveId.EXTRAS, true, 1, false, true, (short) -3234);
+            MiscArchive.archive = DateFormats.createLoader(ArchiveId.MISC, true, 1, true, true, (short) -15915);
+            StreamArchive.archive = DateFormats.createLoader(ArchiveId.STREAMS, true, 2, false, true, (short) -12998);
         }
 
         if (StageState.current == ScriptOpcodes2.SIXTH) {
@@ -911,7 +911,7 @@ public class GameLoader {
 
             DisplayMode.loadDisplaySettings(SpriteArchive.archive, -1081851351);
 
-            BootScreen.assets = new SurfaceCache(SpriteArchive.archive, BootArchives.fonts, FontSet.current((byte) -41));
+            BootScreen.assets = new SurfaceCache(SpriteArchive.archive, BootArchives.fonts, Dispatcher.getDefaultSizes((byte) -41));
             FontKeys.setCache(BootScreen.assets);
             // The font readers and the cache reset use this loader as StorageAdapter.sharedCache.
             StorageAdapter.sharedCache = BootScreen.assets;
@@ -1081,7 +1081,7 @@ public class GameLoader {
         }
 
         if (StageState.current == ScriptOpcodes2.FIFTEENTH) {
-            SceneSession.applyOptions(true, -851072883);
+            ObjectDefinition.resetWorldState(true, -851072883);
         }
 
         if (ScriptOpcodes2.SIXTEENTH == StageState.current) {
@@ -1099,7 +1099,7 @@ public class GameLoader {
             UiController.zoneArchive = null;
             zoneLoader = null;
             PrefetchTasks.tasks = null;
-            LoaderThreads.finish(-521326720);
+            RequestState.flushPending(-521326720);
             client.safeMode = SceneSession.options.woodcuttingState.currentState(824827370) == 1;
             SceneSession.options.set(SceneSession.options.woodcuttingState, 1, (byte) -24);
             if (client.safeMode) {
@@ -1258,9 +1258,9 @@ public class GameLoader {
             BootFlags.useAlternateSprites = ExecutionMode.trySendRequest(-1479349415) == false;
             // The sprite loader (BackgroundTask.loadModel) reads the same flag as LoadState.initialised.
             LoadState.initialised = BootFlags.useAlternateSprites;
-            indexArchive = ArchiveFactory.open(BootFlags.useAlternateSprites ? ArchiveId.BOOT_SPRITES_ALT : ArchiveId.BOOT_SPRITES, false, 1, true, true, (short) -4041);
-            UiController.zoneArchive = ArchiveFactory.open(ArchiveId.LOADING_SCREENS, false, 1, true, true, (short) -29196);
-            BootArchives.fonts = ArchiveFactory.open(ArchiveId.BOOT_FONTS, false, 1, true, true, (short) 6230);
+            indexArchive = DateFormats.createLoader(BootFlags.useAlternateSprites ? ArchiveId.BOOT_SPRITES_ALT : ArchiveId.BOOT_SPRITES, false, 1, true, true, (short) -4041);
+            UiController.zoneArchive = DateFormats.createLoader(ArchiveId.LOADING_SCREENS, false, 1, true, true, (short) -29196);
+            BootArchives.fonts = DateFormats.createLoader(ArchiveId.BOOT_FONTS, false, 1, true, true, (short) 6230);
         }
 
         if (StageState.current == ScriptOpcodes2.FIRST) {
@@ -1295,7 +1295,7 @@ public class GameLoader {
         }
 
         if (StageState.current == ScriptOpcodes2.SECOND) {
-            BootScreen.assets = new SurfaceCache(indexArchive, BootArchives.fonts, FontSet.current((byte) -2));
+            BootScreen.assets = new SurfaceCache(indexArchive, BootArchives.fonts, Dispatcher.getDefaultSizes((byte) -2));
             FontKeys.setCache(BootScreen.assets);
             // The font readers and the cache reset use this loader as StorageAdapter.sharedCache.
             StorageAdapter.sharedCache = BootScreen.assets;
@@ -1326,41 +1326,41 @@ public class GameLoader {
         }
 
         if (StageState.current == ScriptOpcodes2.FIFTH) {
-            SpriteArchive.archive = ArchiveFactory.open(ArchiveId.SPRITES, false, 1, false, true, (short) -3945);
-            AnimationArchive.archive = ArchiveFactory.open(ArchiveId.ANIMATIONS, false, 1, false, true, (short) -13073);
-            BaseArchive.archive = ArchiveFactory.open(ArchiveId.BASES, false, 1, false, true, (short) -27994);
-            ConfigArchive.archive = ArchiveFactory.open(ArchiveId.CONFIG, false, 1, true, true, (short) -1830);
-            InterfaceArchive.archive = ArchiveFactory.open(ArchiveId.INTERFACES, false, 1, true, true, (short) -1033);
-            MapArchive.archive = ArchiveFactory.open(ArchiveId.MAPS, true, 1, false, true, (short) -29891);
-            ModelLoader.models = ArchiveFactory.open(ArchiveId.MODELS, false, 1, false, true, (short) -25654);
-            TextureArchive.archive = ArchiveFactory.open(ArchiveId.TEXTURES, true, 1, false, true, (short) -15712);
-            TextureDataArchive.archive = ArchiveFactory.open(ArchiveId.TEXTURE_DATA, true, 1, false, true, (short) -27997);
-            BinaryArchive.archive = ArchiveFactory.open(ArchiveId.BINARY, false, 1, false, true, (short) 6308);
-            SoundEffectArchive.archive = ArchiveFactory.open(ArchiveId.SOUND_EFFECTS, false, 1, true, true, (short) 691);
+            SpriteArchive.archive = DateFormats.createLoader(ArchiveId.SPRITES, false, 1, false, true, (short) -3945);
+            AnimationArchive.archive = DateFormats.createLoader(ArchiveId.ANIMATIONS, false, 1, false, true, (short) -13073);
+            BaseArchive.archive = DateFormats.createLoader(ArchiveId.BASES, false, 1, false, true, (short) -27994);
+            ConfigArchive.archive = DateFormats.createLoader(ArchiveId.CONFIG, false, 1, true, true, (short) -1830);
+            InterfaceArchive.archive = DateFormats.createLoader(ArchiveId.INTERFACES, false, 1, true, true, (short) -1033);
+            MapArchive.archive = DateFormats.createLoader(ArchiveId.MAPS, true, 1, false, true, (short) -29891);
+            ModelLoader.models = DateFormats.createLoader(ArchiveId.MODELS, false, 1, false, true, (short) -25654);
+            TextureArchive.archive = DateFormats.createLoader(ArchiveId.TEXTURES, true, 1, false, true, (short) -15712);
+            TextureDataArchive.archive = DateFormats.createLoader(ArchiveId.TEXTURE_DATA, true, 1, false, true, (short) -27997);
+            BinaryArchive.archive = DateFormats.createLoader(ArchiveId.BINARY, false, 1, false, true, (short) 6308);
+            SoundEffectArchive.archive = DateFormats.createLoader(ArchiveId.SOUND_EFFECTS, false, 1, true, true, (short) 691);
 
             if (!ClientHelpers.ready) {
-                MusicArchive.archive = ArchiveFactory.open(ArchiveId.MUSIC, true, 1, false, false, (short) -17961);
-                JingleArchive.archive = ArchiveFactory.open(ArchiveId.JINGLES, true, 1, false, false, (short) -20274);
+                MusicArchive.archive = DateFormats.createLoader(ArchiveId.MUSIC, true, 1, false, false, (short) -17961);
+                JingleArchive.archive = DateFormats.createLoader(ArchiveId.JINGLES, true, 1, false, false, (short) -20274);
             }
 
-            ItemArchive.archive = ArchiveFactory.open(ArchiveId.ITEMS, false, 1, true, true, (short) -15449);
-            Enums.archive = ArchiveFactory.open(ArchiveId.ENUMS, false, 1, true, true, (short) -17456);
-            RenderPass.passArchive = ArchiveFactory.open(ArchiveId.NPCS, false, 1, true, true, (short) 5906);
-            LocationArchive.archive = ArchiveFactory.open(ArchiveId.LOCATIONS, false, 1, true, true, (short) -24712);
-            SequenceArchive.archive = ArchiveFactory.open(ArchiveId.SEQUENCES, false, 1, true, true, (short) -17418);
-            EffectArchive.archive = ArchiveFactory.open(ArchiveId.EFFECTS, false, 1, true, true, (short) -11151);
-            ParamArchive.archive = ArchiveFactory.open(ArchiveId.PARAMS, false, 1, true, true, (short) -26940);
-            ScriptArchive.archive = ArchiveFactory.open(ArchiveId.SCRIPTS, true, 1, false, true, (short) -31080);
-            FontMetricArchive.archive = ArchiveFactory.open(ArchiveId.FONT_METRICS, false, 1, true, true, (short) -29172);
-            GlyphArchive.archive = ArchiveFactory.open(ArchiveId.GLYPHS, false, 1, true, true, (short) 2659);
-            ModelExtraArchive.archive = ArchiveFactory.open(ArchiveId.MODEL_EXTRAS, true, 1, true, true, (short) 3026);
-            LightingArchive.archive = ArchiveFactory.open(ArchiveId.LIGHTING, false, 1, true, true, (short) -22156);
-            ClientConfigArchive.archive = ArchiveFactory.open(ArchiveId.CLIENT_CONFIG, true, 1, true, true, (short) 6148);
-            SharedState.soundArchive = ArchiveFactory.open(ArchiveId.SOUNDS, false, 1, true, true, (short) -21877);
-            ModelCache2.sharedStore = ArchiveFactory.open(ArchiveId.RESOURCES, true, 1, false, true, (short) 1161);
-            ExtraArchive.archive = ArchiveFactory.open(ArchiveId.EXTRAS, true, 1, false, true, (short) -16615);
-            MiscArchive.archive = ArchiveFactory.open(ArchiveId.MISC, true, 1, true, true, (short) 4187);
-            StreamArchive.archive = ArchiveFactory.open(ArchiveId.STREAMS, true, 2, false, true, (short) -20957);
+            ItemArchive.archive = DateFormats.createLoader(ArchiveId.ITEMS, false, 1, true, true, (short) -15449);
+            Enums.archive = DateFormats.createLoader(ArchiveId.ENUMS, false, 1, true, true, (short) -17456);
+            RenderPass.passArchive = DateFormats.createLoader(ArchiveId.NPCS, false, 1, true, true, (short) 5906);
+            LocationArchive.archive = DateFormats.createLoader(ArchiveId.LOCATIONS, false, 1, true, true, (short) -24712);
+            SequenceArchive.archive = DateFormats.createLoader(ArchiveId.SEQUENCES, false, 1, true, true, (short) -17418);
+            EffectArchive.archive = DateFormats.createLoader(ArchiveId.EFFECTS, false, 1, true, true, (short) -11151);
+            ParamArchive.archive = DateFormats.createLoader(ArchiveId.PARAMS, false, 1, true, true, (short) -26940);
+            ScriptArchive.archive = DateFormats.createLoader(ArchiveId.SCRIPTS, true, 1, false, true, (short) -31080);
+            FontMetricArchive.archive = DateFormats.createLoader(ArchiveId.FONT_METRICS, false, 1, true, true, (short) -29172);
+            GlyphArchive.archive = DateFormats.createLoader(ArchiveId.GLYPHS, false, 1, true, true, (short) 2659);
+            ModelExtraArchive.archive = DateFormats.createLoader(ArchiveId.MODEL_EXTRAS, true, 1, true, true, (short) 3026);
+            LightingArchive.archive = DateFormats.createLoader(ArchiveId.LIGHTING, false, 1, true, true, (short) -22156);
+            ClientConfigArchive.archive = DateFormats.createLoader(ArchiveId.CLIENT_CONFIG, true, 1, true, true, (short) 6148);
+            SharedState.soundArchive = DateFormats.createLoader(ArchiveId.SOUNDS, false, 1, true, true, (short) -21877);
+            ModelCache2.sharedStore = DateFormats.createLoader(ArchiveId.RESOURCES, true, 1, false, true, (short) 1161);
+            ExtraArchive.archive = DateFormats.createLoader(ArchiveId.EXTRAS, true, 1, false, true, (short) -16615);
+            MiscArchive.archive = DateFormats.createLoader(ArchiveId.MISC, true, 1, true, true, (short) 4187);
+            StreamArchive.archive = DateFormats.createLoader(ArchiveId.STREAMS, true, 2, false, true, (short) -20957);
         }
 
         if (StageState.current == ScriptOpcodes2.SIXTH) {
@@ -1382,7 +1382,7 @@ public class GameLoader {
 
             DisplayMode.loadDisplaySettings(SpriteArchive.archive, -1410993955);
 
-            BootScreen.assets = new SurfaceCache(SpriteArchive.archive, BootArchives.fonts, FontSet.current((byte) -57));
+            BootScreen.assets = new SurfaceCache(SpriteArchive.archive, BootArchives.fonts, Dispatcher.getDefaultSizes((byte) -57));
             FontKeys.setCache(BootScreen.assets);
             // The font readers and the cache reset use this loader as StorageAdapter.sharedCache.
             StorageAdapter.sharedCache = BootScreen.assets;
@@ -1552,7 +1552,7 @@ public class GameLoader {
         }
 
         if (StageState.current == ScriptOpcodes2.FIFTEENTH) {
-            SceneSession.applyOptions(true, 969409740);
+            ObjectDefinition.resetWorldState(true, 969409740);
         }
 
         if (ScriptOpcodes2.SIXTEENTH == StageState.current) {
@@ -1570,7 +1570,7 @@ public class GameLoader {
             UiController.zoneArchive = null;
             zoneLoader = null;
             PrefetchTasks.tasks = null;
-            LoaderThreads.finish(-1707802420);
+            RequestState.flushPending(-1707802420);
             client.safeMode = SceneSession.options.woodcuttingState.currentState(824827370) == 1;
             SceneSession.options.set(SceneSession.options.woodcuttingState, 1, (byte) -90);
             if (client.safeMode) {

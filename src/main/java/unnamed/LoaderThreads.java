@@ -12,9 +12,4 @@ public final class LoaderThreads {
 	public static void start(int guard) {
 		GameLoader.startLoaderThread();
 	}
-
-	/** Once the thread has ended, lets go of what only loading needed. */
-	public static void finish(int guard) {
-		RequestState.flushPending(guard);
-	}
 }

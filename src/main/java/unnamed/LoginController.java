@@ -380,7 +380,7 @@ public class LoginController {
             // go to the handler at the bottom.
             client.loginConnection.connect(PacketCodec.openStream(ServerTarget.current.address(-485474200), 15000, -654656559), ServerTarget.current.options, (byte)-38);
             client.loginConnection.reset(1896594369);
-            SpriteBatch packet = LoginPackets.create(-2106084931);
+            SpriteBatch packet = TaskHandle.createBuffer(-2106084931);
             // The login type byte comes before the length placeholder, so it is not counted in the
             // length.
             packet.buffer.writeByte(1562623313 * LoginType.current.id, (byte)-116);
@@ -392,7 +392,7 @@ public class LoginController {
             packet.buffer.writeShort(1, -1069403931);
             // Writes the RSA block and keeps its keys. These same keys later encrypt this body and
             // seed both ISAAC ciphers, so they have to be stored before either happens.
-            Dispatcher.sessionKeys = SessionKeyWriter.write(packet, 913550128);
+            Dispatcher.sessionKeys = LoginHandler.createHandshake(packet, 913550128);
             // Everything after the RSA block is encrypted with the session keys.
             int encryptStart = packet.buffer.position * 1474630517;
             packet.buffer.writeString(client.loginToken, (byte)0);
@@ -441,7 +441,7 @@ public class LoginController {
             client.loginConnection.getCurrentTarget(-884155466).read(client.loginConnection.packetBuffer.data, 0, 1, 1947823375);
             // The byte is masked with & 255 so values 128–255 map to 128–255 and not to negative
             // indices.
-            LoginState.result = (LoginResult)Dispatcher.lookup(LoginResults.all(-184158202), client.loginConnection.packetBuffer.data[0] & 255, -1710800288);
+            LoginState.result = (LoginResult)Dispatcher.lookup(ProgramBlock.getDirections(-184158202), client.loginConnection.packetBuffer.data[0] & 255, -1710800288);
             if(LoginState.result == LoginResult.SUCCESS) {
                // The outbound cipher uses the raw session keys and the inbound cipher uses each
                // key plus 50. For example, key 1000 seeds inbound with 1050. The two directions
@@ -651,13 +651,13 @@ public class LoginController {
          if(LoginStepHolder.current == LoginStep.CONNECT) {
             client.loginConnection.connect(PacketCodec.openStream(ServerTarget.current.address(-485474200), 15000, 1953948723), ServerTarget.current.options, (byte)-10);
             client.loginConnection.reset(2068710234);
-            SpriteBatch packet = LoginPackets.create(756902815);
+            SpriteBatch packet = TaskHandle.createBuffer(756902815);
             packet.buffer.writeByte(1562623313 * LoginType.current.id, (byte)-47);
             packet.buffer.writeShort(0, 917025896);
             int lengthStart = 1474630517 * packet.buffer.position;
             packet.buffer.writeShort(806, -1506415322);
             packet.buffer.writeShort(1, 938628281);
-            Dispatcher.sessionKeys = SessionKeyWriter.write(packet, -361134590);
+            Dispatcher.sessionKeys = LoginHandler.createHandshake(packet, -361134590);
             int encryptStart = packet.buffer.position * 1474630517;
             packet.buffer.writeString(client.loginToken, (byte)0);
             packet.buffer.writeShort(486826807 * client.displayMode, 267635905);
@@ -693,7 +693,7 @@ public class LoginController {
 
          if(client.loginConnection.getCurrentTarget(-1964494354).hasAvailable(1, (byte)21)) {
             client.loginConnection.getCurrentTarget(-123595110).read(client.loginConnection.packetBuffer.data, 0, 1, 2053945415);
-            LoginState.result = (LoginResult)Dispatcher.lookup(LoginResults.all(793058628), client.loginConnection.packetBuffer.data[0] & 255, 1448706590);
+            LoginState.result = (LoginResult)Dispatcher.lookup(ProgramBlock.getDirections(793058628), client.loginConnection.packetBuffer.data[0] & 255, 1448706590);
             if(LoginState.result == LoginResult.SUCCESS) {
                client.loginConnection.outboundCipher = new KeyStream(Dispatcher.sessionKeys);
                int[] seeds = new int[4];
@@ -752,13 +752,13 @@ public class LoginController {
          if(LoginStepHolder.current == LoginStep.CONNECT) {
             client.loginConnection.connect(PacketCodec.openStream(ServerTarget.current.address(-485474200), 15000, -289268547), ServerTarget.current.options, (byte)-84);
             client.loginConnection.reset(1950496269);
-            SpriteBatch packet = LoginPackets.create(-788334535);
+            SpriteBatch packet = TaskHandle.createBuffer(-788334535);
             packet.buffer.writeByte(1562623313 * LoginType.current.id, (byte)-106);
             packet.buffer.writeShort(0, -1314458409);
             int lengthStart = 1474630517 * packet.buffer.position;
             packet.buffer.writeShort(806, -1565113633);
             packet.buffer.writeShort(1, -1363471770);
-            Dispatcher.sessionKeys = SessionKeyWriter.write(packet, -2029540726);
+            Dispatcher.sessionKeys = LoginHandler.createHandshake(packet, -2029540726);
             int encryptStart = packet.buffer.position * 1474630517;
             packet.buffer.writeString(client.loginToken, (byte)0);
             packet.buffer.writeShort(486826807 * client.displayMode, -37627227);
@@ -794,7 +794,7 @@ public class LoginController {
 
          if(client.loginConnection.getCurrentTarget(-137940005).hasAvailable(1, (byte)25)) {
             client.loginConnection.getCurrentTarget(482986603).read(client.loginConnection.packetBuffer.data, 0, 1, 1947935551);
-            LoginState.result = (LoginResult)Dispatcher.lookup(LoginResults.all(753961796), client.loginConnection.packetBuffer.data[0] & 255, 1871638559);
+            LoginState.result = (LoginResult)Dispatcher.lookup(ProgramBlock.getDirections(753961796), client.loginConnection.packetBuffer.data[0] & 255, 1871638559);
             if(LoginState.result == LoginResult.SUCCESS) {
                client.loginConnection.outboundCipher = new KeyStream(Dispatcher.sessionKeys);
                int[] seeds = new int[4];
@@ -853,13 +853,13 @@ public class LoginController {
          if(LoginStepHolder.current == LoginStep.CONNECT) {
             client.loginConnection.connect(PacketCodec.openStream(ServerTarget.current.address(-485474200), 15000, -1526621038), ServerTarget.current.options, (byte)-26);
             client.loginConnection.reset(1805831717);
-            SpriteBatch packet = LoginPackets.create(1882181233);
+            SpriteBatch packet = TaskHandle.createBuffer(1882181233);
             packet.buffer.writeByte(1562623313 * LoginType.current.id, (byte)2);
             packet.buffer.writeShort(0, -845563748);
             int lengthStart = 1474630517 * packet.buffer.position;
             packet.buffer.writeShort(806, 267396718);
             packet.buffer.writeShort(1, -1365858996);
-            Dispatcher.sessionKeys = SessionKeyWriter.write(packet, -1602684597);
+            Dispatcher.sessionKeys = LoginHandler.createHandshake(packet, -1602684597);
             int encryptStart = packet.buffer.position * 1474630517;
             packet.buffer.writeString(client.loginToken, (byte)0);
             packet.buffer.writeShort(486826807 * client.displayMode, -1300581720);
@@ -895,7 +895,7 @@ public class LoginController {
 
          if(client.loginConnection.getCurrentTarget(-954489145).hasAvailable(1, (byte)36)) {
             client.loginConnection.getCurrentTarget(-1019575777).read(client.loginConnection.packetBuffer.data, 0, 1, 2066344106);
-            LoginState.result = (LoginResult)Dispatcher.lookup(LoginResults.all(1845592704), client.loginConnection.packetBuffer.data[0] & 255, -1913897129);
+            LoginState.result = (LoginResult)Dispatcher.lookup(ProgramBlock.getDirections(1845592704), client.loginConnection.packetBuffer.data[0] & 255, -1913897129);
             if(LoginState.result == LoginResult.SUCCESS) {
                client.loginConnection.outboundCipher = new KeyStream(Dispatcher.sessionKeys);
                int[] seeds = new int[4];

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * How a login attempt ends. The server's reply byte is looked up among the results that carry a
- * code (Dispatcher.lookup over LoginResults.all, or over ProgramBlock.getDirections); the others
+ * code (Dispatcher.lookup over ProgramBlock.getDirections); the others
  * are the client's own states. The reply 2 accepts the login. The codes of RESULT_1 to RESULT_10
  * are taken to be the reply bytes 1 to 10.
  */
@@ -18,7 +18,7 @@ public final class LoginResult implements IntSource {
 	public static final LoginResult RESULT_9 = new LoginResult(9);
 	public static final LoginResult RESULT_10 = new LoginResult(10);
 	/** The server accepted the login. */
-	public static final LoginResult SUCCESS = new LoginResult(2);
+	public static final LoginResult SUCCESS = RESULT_2;
 	/** The connection failed after its retries. */
 	public static final LoginResult FAILED = new LoginResult(-1);
 	/** An attempt is under way. */

@@ -512,7 +512,7 @@ public class MapRenderer {
             }
          }
          NpcDotRenderer.draw(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY, (byte) 18);
-         PlayerDotRenderer.draw(cameraX, cameraZ, component, maskBitmap, screenX, screenY, -1843427675);
+         DimensionFlag.drawMinimapMarkers(cameraX, cameraZ, component, maskBitmap, screenX, screenY, -1843427675);
          HintArrowRenderer.draw(cameraX, cameraZ, component, mask, screenX, screenY, 1183602217);
          if (2 != 1782512291 * WorldConfig.cameraMode) {
             if (markerX * -458467487 != -1) {
@@ -611,7 +611,7 @@ public class MapRenderer {
             }
          }
          NpcDotRenderer.draw(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY, (byte) -56);
-         PlayerDotRenderer.draw(cameraX, cameraZ, component, maskBitmap, screenX, screenY, -1815750649);
+         DimensionFlag.drawMinimapMarkers(cameraX, cameraZ, component, maskBitmap, screenX, screenY, -1815750649);
          HintArrowRenderer.draw(cameraX, cameraZ, component, mask, screenX, screenY, 1183602217);
          if (2 != 1782512291 * WorldConfig.cameraMode) {
             if (markerX * -458467487 != -1) {
@@ -707,7 +707,7 @@ public class MapRenderer {
             }
          }
          NpcDotRenderer.draw(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY, (byte) 40);
-         PlayerDotRenderer.draw(cameraX, cameraZ, component, maskBitmap, screenX, screenY, -1837683202);
+         DimensionFlag.drawMinimapMarkers(cameraX, cameraZ, component, maskBitmap, screenX, screenY, -1837683202);
          HintArrowRenderer.draw(cameraX, cameraZ, component, mask, screenX, screenY, 1183602217);
          if (2 != 1782512291 * WorldConfig.cameraMode) {
             if (markerX * -458467487 != -1) {
@@ -803,7 +803,7 @@ public class MapRenderer {
             }
          }
          NpcDotRenderer.draw(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY, (byte) 16);
-         PlayerDotRenderer.draw(cameraX, cameraZ, component, maskBitmap, screenX, screenY, -1912796415);
+         DimensionFlag.drawMinimapMarkers(cameraX, cameraZ, component, maskBitmap, screenX, screenY, -1912796415);
          HintArrowRenderer.draw(cameraX, cameraZ, component, mask, screenX, screenY, 1183602217);
          if (2 != 1782512291 * WorldConfig.cameraMode) {
             if (markerX * -458467487 != -1) {
@@ -1009,7 +1009,7 @@ public class MapRenderer {
                   ScreenBuffer.minimapSprite.draw(256, 0);
                   try {
                      gfx.flushBuffered((byte) -18);
-                     ThreadUtil.sleep(2000L);
+                     Base64Util.waitTicks(2000L);
                   } catch (Exception e) {
                   }
                }
@@ -1022,7 +1022,7 @@ public class MapRenderer {
             ScreenBuffer.minimapSprite.draw(256, 0);
             try {
                gfx.flushBuffered((byte) -105);
-               ThreadUtil.sleep(2000L);
+               Base64Util.waitTicks(2000L);
             } catch (Exception e) {
             }
          }
@@ -1035,7 +1035,7 @@ public class MapRenderer {
       spriteCount = 0;
       pendingQueue.drainNodes((byte) 49);
       if (!overlayDisabled) {
-         MapFunctionLoader.load(plane, (byte) 117);
+         WidgetType.computeTileFlags(plane, (byte) 117);
          LocationList elements = client.worldView.getMapElements(75182488);
          if (elements != null) {
             // The element cache is enlarged while the whole list is scanned and set back to 128
@@ -1205,7 +1205,7 @@ public class MapRenderer {
                   ScreenBuffer.minimapSprite.draw(256, 0);
                   try {
                      gfx.flushBuffered((byte) -41);
-                     ThreadUtil.sleep(2000L);
+                     Base64Util.waitTicks(2000L);
                   } catch (Exception e) {
                   }
                }
@@ -1218,7 +1218,7 @@ public class MapRenderer {
             ScreenBuffer.minimapSprite.draw(256, 0);
             try {
                gfx.flushBuffered((byte) 19);
-               ThreadUtil.sleep(2000L);
+               Base64Util.waitTicks(2000L);
             } catch (Exception e) {
             }
          }
@@ -1229,7 +1229,7 @@ public class MapRenderer {
       spriteCount = 0;
       pendingQueue.drainNodes((byte) 98);
       if (!overlayDisabled) {
-         MapFunctionLoader.load(plane, (byte) 117);
+         WidgetType.computeTileFlags(plane, (byte) 117);
          LocationList elements = client.worldView.getMapElements(75182488);
          if (elements != null) {
             LocType.mapElements.resize(1024, 64, (byte) 51);
@@ -1390,7 +1390,7 @@ public class MapRenderer {
                   ScreenBuffer.minimapSprite.draw(256, 0);
                   try {
                      gfx.flushBuffered((byte) -30);
-                     ThreadUtil.sleep(2000L);
+                     Base64Util.waitTicks(2000L);
                   } catch (Exception e) {
                   }
                }
@@ -1403,7 +1403,7 @@ public class MapRenderer {
             ScreenBuffer.minimapSprite.draw(256, 0);
             try {
                gfx.flushBuffered((byte) -59);
-               ThreadUtil.sleep(2000L);
+               Base64Util.waitTicks(2000L);
             } catch (Exception e) {
             }
          }
@@ -1414,7 +1414,7 @@ public class MapRenderer {
       spriteCount = 0;
       pendingQueue.drainNodes((byte) 119);
       if (!overlayDisabled) {
-         MapFunctionLoader.load(plane, (byte) 117);
+         WidgetType.computeTileFlags(plane, (byte) 117);
          LocationList elements = client.worldView.getMapElements(75182488);
          if (elements != null) {
             LocType.mapElements.resize(1024, 64, (byte) 123);
@@ -1574,7 +1574,7 @@ public class MapRenderer {
                   ScreenBuffer.minimapSprite.draw(256, 0);
                   try {
                      gfx.flushBuffered((byte) 38);
-                     ThreadUtil.sleep(2000L);
+                     Base64Util.waitTicks(2000L);
                   } catch (Exception e) {
                   }
                }
@@ -1587,7 +1587,7 @@ public class MapRenderer {
             ScreenBuffer.minimapSprite.draw(256, 0);
             try {
                gfx.flushBuffered((byte) 41);
-               ThreadUtil.sleep(2000L);
+               Base64Util.waitTicks(2000L);
             } catch (Exception e) {
             }
          }
@@ -1598,7 +1598,7 @@ public class MapRenderer {
       spriteCount = 0;
       pendingQueue.drainNodes((byte) 34);
       if (!overlayDisabled) {
-         MapFunctionLoader.load(plane, (byte) 117);
+         WidgetType.computeTileFlags(plane, (byte) 117);
          LocationList elements = client.worldView.getMapElements(75182488);
          if (elements != null) {
             LocType.mapElements.resize(1024, 64, (byte) 93);
@@ -1843,7 +1843,7 @@ public class MapRenderer {
          int rotation = wall.getConfig((byte) 0) & 3;
          int type = wall.getType(194505835);
          if (-1 != -256093079 * locType.mapSceneId) {
-            MapSceneDrawer.draw(gfx, locType, rotation, drawX, drawY, (byte) 12);
+            SpriteDrawException.drawSprite(gfx, locType, rotation, drawX, drawY, (byte) 12);
          } else {
             int color = wallColor;
             // Objects with a non-zero interact type use doorColor instead of wallColor.
@@ -1895,7 +1895,7 @@ public class MapRenderer {
          int rotation = gameObject.getConfig((byte) 0) & 3;
          int type = gameObject.getType(71680109);
          if (locType.mapSceneId * -256093079 != -1) {
-            MapSceneDrawer.draw(gfx, locType, rotation, drawX, drawY, (byte) 12);
+            SpriteDrawException.drawSprite(gfx, locType, rotation, drawX, drawY, (byte) 12);
          } else if (type == ComponentType.WALL_DIAGONAL.id * -155525869) {
             int color = -1118482;
             if (1804667035 * locType.interactType > 0) {
@@ -1917,7 +1917,7 @@ public class MapRenderer {
          LocType locType = client.worldView.getLocTypes(1509609849).get(decoration.getId((byte) 29), (byte) 122);
          int rotation = decoration.getConfig((byte) 0) & 3;
          if (-256093079 * locType.mapSceneId != -1) {
-            MapSceneDrawer.draw(gfx, locType, rotation, drawX, drawY, (byte) 12);
+            SpriteDrawException.drawSprite(gfx, locType, rotation, drawX, drawY, (byte) 12);
          }
       }
    }
@@ -2811,7 +2811,7 @@ public class MapRenderer {
             }
          }
          NpcDotRenderer.draw(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY, (byte) -43);
-         PlayerDotRenderer.draw(cameraX, cameraZ, component, maskBitmap, screenX, screenY, -2119274324);
+         DimensionFlag.drawMinimapMarkers(cameraX, cameraZ, component, maskBitmap, screenX, screenY, -2119274324);
          HintArrowRenderer.draw(cameraX, cameraZ, component, mask, screenX, screenY, 1183602217);
          if (2 != 1782512291 * WorldConfig.cameraMode) {
             if (markerX * -458467487 != -1) {

@@ -419,11 +419,6 @@ public abstract class ModelFactory2 extends Lists implements ValueSource {
 		return createRecord(first, second, third, model, check);
 	}
 
-	/** Same as createRecord. */
-	static Model2 createRender(int first, int second, int third, Model model, int check) {
-		return createRecord(first, second, third, model, check);
-	}
-
 	static Model2 createRecord(int first, int second, int third, Model model,
 							   int check) {
 		try {

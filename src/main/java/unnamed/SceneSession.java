@@ -13,9 +13,4 @@ public class SceneSession {
 
 	SceneSession() {
 	}
-
-	/** The loader's fifteenth stage; the second loader chain (CodeKey) runs the same step as ObjectDefinition.resetWorldState. */
-	public static void applyOptions(boolean resetInterfaces, int guard) {
-		ObjectDefinition.resetWorldState(resetInterfaces, guard);
-	}
 }
