@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The font set the client loads its three fonts from: the primary, secondary and tertiary font
- * ids in that order (FontConfig), handed to the asset loader that loads the fonts.
+ * The font set that MessageBuilder and the script ops name; the asset loader takes the three font
+ * ids from Dispatcher.getDefaultSizes.
  */
 public final class FontSet {
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Starts and ends the thread that draws the start-up screens while loading runs.
+ * Starts the thread that draws the start-up screens while loading runs.
  */
 public final class LoaderThreads {
 
