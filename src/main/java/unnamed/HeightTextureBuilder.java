@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Builds the two-channel height volume MapTileLoader uploads: width by height texels per layer,
  * depth layers, two bytes per texel. Both channels are smoothed lattice noise that wraps at the
- * layer edges; the second channel is sampled at twice the frequency. The generator is the
- * project's own.
+ * layer edges; the second channel is sampled at twice the frequency. The volume is the project's
+ * own; its lattice hash is the first commit's.
  */
 public class HeightTextureBuilder {
 

@@ -414,11 +414,6 @@ public abstract class ModelFactory2 extends Lists implements ValueSource {
 	/**
 	 * A null model gives null. Otherwise the three ints and the model's seven counts are copied.
 	 */
-	/** Same as createRecord. */
-	static Model2 create(int first, int second, int third, Model model, int check) {
-		return createRecord(first, second, third, model, check);
-	}
-
 	static Model2 createRecord(int first, int second, int third, Model model,
 							   int check) {
 		try {

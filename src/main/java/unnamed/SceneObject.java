@@ -70,7 +70,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		// The first render creates the cached Model2; later renders update it in place at the
 		// current position, so getters return the same instance.
 		if (null == this.model) {
-			this.model = ModelFactory2.create((int) entity.state.x, (int) entity.state.y,
+			this.model = ModelFactory2.createRecord((int) entity.state.x, (int) entity.state.y,
 					(int) entity.state.z, model, 209602972);
 		} else {
 			Archive.update(this.model, (int) entity.state.x, (int) entity.state.y,
@@ -105,7 +105,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		}
 		ready = model.hasEffects() || builder.modelRenderer != null;
 		if (null == this.model) {
-			this.model = ModelFactory2.create((int) entity.state.x, (int) entity.state.y,
+			this.model = ModelFactory2.createRecord((int) entity.state.x, (int) entity.state.y,
 					(int) entity.state.z, model, -1371636708);
 		} else {
 			Archive.update(this.model, (int) entity.state.x, (int) entity.state.y,
@@ -140,7 +140,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 		}
 		ready = model.hasEffects() || builder.modelRenderer != null;
 		if (null == this.model) {
-			this.model = ModelFactory2.create((int) entity.state.x, (int) entity.state.y,
+			this.model = ModelFactory2.createRecord((int) entity.state.x, (int) entity.state.y,
 					(int) entity.state.z, model, -1663001748);
 		} else {
 			Archive.update(this.model, (int) entity.state.x, (int) entity.state.y,
@@ -177,7 +177,7 @@ public class SceneObject extends SceneEntity implements ItemQueue {
 			}
 			ready = model.hasEffects() || builder.modelRenderer != null;
 			if (null == this.model) {
-				this.model = ModelFactory2.create((int) entity.state.x,
+				this.model = ModelFactory2.createRecord((int) entity.state.x,
 						(int) entity.state.y, (int) entity.state.z, model, -402345761);
 			} else {
 				Archive.update(this.model, (int) entity.state.x, (int) entity.state.y,
