@@ -358,9 +358,9 @@ public abstract class GfxContext {
 
     public abstract boolean isSoftware();
 
-    /** Whether the toolkit draws animated (dynamic) loc models: every toolkit but the software one. */
+    /** Same as isValid: whether locs may be animated (dynamic), as the other loc kinds ask it. */
     public boolean isAdvanced() {
-	return !isSoftware();
+	return isValid();
     }
 
     /**
