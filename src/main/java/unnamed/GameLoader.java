@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Drives the staged client start-up. Each progress method runs the block for the current load stage (StageState.current)
- * and returns a 0–100 figure for that stage. A return that skips the final LoadStages.next call
+ * and returns a 0–100 figure for that stage. A return that skips the final advanceStage call
  * keeps the stage where it is, so the same block runs again on the next tick.
  */
 public class GameLoader {
@@ -520,7 +520,7 @@ public class GameLoader {
         }
 
         // Advances to the next stage only when no earlier return held the current one.
-        return LoadStages.next(870116986);
+        return GameLoader.advanceStage();
     }
 
     /**
@@ -573,12 +573,12 @@ public class GameLoader {
         }
 
         if (LoadingScreen.worker == null) {
-            LoaderThreads.start(2053845808);
+            GameLoader.startLoaderThread();
         }
         final ScriptOpcodes2 oldStage = StageState.current;
         // This call may move StageState.current. Comparing it with oldStage tells a finished stage
         // apart from one still running.
-        final int progress = StageTicker.progress(551385825);
+        final int progress = GameLoader.tickLoadProgress();
 
         if (oldStage == StageState.current) {
             SceneBuilder.stageTitle = StageState.current.kindA.forLanguage(ScriptConstants.language, -881017428);
@@ -659,10 +659,10 @@ public class GameLoader {
         }
 
         if (LoadingScreen.worker == null) {
-            LoaderThreads.start(1964751932);
+            GameLoader.startLoaderThread();
         }
         final ScriptOpcodes2 oldStage = StageState.current;
-        final int progress = StageTicker.progress(1263456084);
+        final int progress = GameLoader.tickLoadProgress();
 
         if (oldStage == StageState.current) {
             SceneBuilder.stageTitle = StageState.current.kindA.forLanguage(ScriptConstants.language, 2082614513);
@@ -1128,7 +1128,7 @@ public class GameLoader {
             Camera.setMode(Modes.defaultMode, 392546088);
         }
 
-        return LoadStages.next(-2021623733);
+        return GameLoader.advanceStage();
     }
 
     /**
@@ -1136,7 +1136,7 @@ public class GameLoader {
      */
     public static void setSuspended(boolean enabled) {
         if (null == LoadingScreen.worker) {
-            LoaderThreads.start(1860452199);
+            GameLoader.startLoaderThread();
         }
 
         if (enabled) {
@@ -1149,7 +1149,7 @@ public class GameLoader {
      */
     public static void setMuted(boolean enabled) {
         if (null == LoadingScreen.worker) {
-            LoaderThreads.start(1915906215);
+            GameLoader.startLoaderThread();
         }
 
         if (enabled) {
@@ -1162,7 +1162,7 @@ public class GameLoader {
      */
     public static void setCulled(boolean enabled) {
         if (null == LoadingScreen.worker) {
-            LoaderThreads.start(2002937558);
+            GameLoader.startLoaderThread();
         }
 
         if (enabled) {
@@ -1175,7 +1175,7 @@ public class GameLoader {
      */
     public static void setLowDetail(boolean enabled) {
         if (null == LoadingScreen.worker) {
-            LoaderThreads.start(2021094672);
+            GameLoader.startLoaderThread();
         }
 
         if (enabled) {
@@ -1599,7 +1599,7 @@ public class GameLoader {
             Camera.setMode(Modes.defaultMode, 898054593);
         }
 
-        return LoadStages.next(-1615630720);
+        return GameLoader.advanceStage();
     }
 
     public static int getLoadStepCopy() {
@@ -1674,7 +1674,7 @@ public class GameLoader {
      */
     public static void setPaused(boolean enabled) {
         if (null == LoadingScreen.worker) {
-            LoaderThreads.start(2005539586);
+            GameLoader.startLoaderThread();
         }
 
         if (enabled) {
