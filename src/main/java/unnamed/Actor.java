@@ -177,7 +177,7 @@ public abstract class Actor
 			state.intStackSize -= -1458408678;
 			marker.scrollWidth = 1909579201 * state.intStack[state.intStackSize * -1503809211];
 			marker.scrollHeight = -109158679 * state.intStack[1 + state.intStackSize * -1503809211];
-			EntityUpdater.invalidate(marker, (byte) 48);
+			ItemWarning.markRegionLoaded(marker, (byte) 48);
 			if(marker.type * 1175734171 == 0)
 			{
 				NodeCache.updateSceneObject(context, marker, false, (byte) 80);
@@ -193,7 +193,7 @@ public abstract class Actor
 	{
 		try
 		{
-			return TextCodec.decode(bytes, 0, bytes.length, 1850802067);
+			return Shared.newString(bytes, 0, bytes.length, 1850802067);
 		}
 		catch(RuntimeException ex)
 		{

@@ -135,8 +135,8 @@ public class BindableWidget extends BindableBase
 			destFloats = context.floatBuffer;
 		}
 
-		RasterOps.copyRegion(-1222864865 * position, 188559039 * context.bufferStride, srcInts, destInts, srcFloats, destFloats, srcX, srcY, destX, destY,
-				width, height, (byte) 1);
+		BindableWidget.copyRegion(-1222864865 * position, 188559039 * context.bufferStride, srcInts, destInts, srcFloats, destFloats, srcX, srcY, destX, destY,
+				width, height);
 	}
 
 	@Override
@@ -166,8 +166,8 @@ public class BindableWidget extends BindableBase
 				destFloats = context.floatBuffer;
 			}
 
-			RasterOps.copyRegion(-1222864865 * position, 188559039 * context.bufferStride, srcInts, destInts, srcFloats, destFloats, srcX, srcY, destX, destY,
-					width, height, (byte) 1);
+			BindableWidget.copyRegion(-1222864865 * position, 188559039 * context.bufferStride, srcInts, destInts, srcFloats, destFloats, srcX, srcY, destX, destY,
+					width, height);
 		} catch (RuntimeException e)
 		{
 			throw ExceptionWrapper.wrapException(e, "akg.q(" + ')');
@@ -362,8 +362,8 @@ public class BindableWidget extends BindableBase
 			destFloats = context.floatBuffer;
 		}
 
-		RasterOps.copyRegion(-1222864865 * position, 188559039 * context.bufferStride, srcInts, destInts, srcFloats, destFloats, srcX, srcY, destX, destY,
-				width, height, (byte) 1);
+		BindableWidget.copyRegion(-1222864865 * position, 188559039 * context.bufferStride, srcInts, destInts, srcFloats, destFloats, srcX, srcY, destX, destY,
+				width, height);
 	}
 
 	@Override
@@ -385,8 +385,8 @@ public class BindableWidget extends BindableBase
 			destFloats = context.floatBuffer;
 		}
 
-		RasterOps.copyRegion(-1222864865 * position, 188559039 * context.bufferStride, srcInts, destInts, srcFloats, destFloats, srcX, srcY, destX, destY,
-				width, height, (byte) 1);
+		BindableWidget.copyRegion(-1222864865 * position, 188559039 * context.bufferStride, srcInts, destInts, srcFloats, destFloats, srcX, srcY, destX, destY,
+				width, height);
 	}
 
 	@Override

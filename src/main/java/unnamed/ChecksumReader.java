@@ -34,7 +34,7 @@ public class ChecksumReader extends LinkedNode {
 		try {
 			// Only the first p bytes from offset 0 are checksummed; the offset argument is
 			// ignored.
-			return Crc32Util.compute(data, 0, p, (byte) 115);
+			return Spans.computeCrc32(data, 0, p, (byte) 115);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
 					"ahq.f(" + ')');

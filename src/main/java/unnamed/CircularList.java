@@ -430,7 +430,7 @@ public class CircularList implements Iterable
                 final int cameraAngle = (int)client.cameraYaw + client.offsetZ * -331359073 & 0x3FFF;
                 // Sixth argument: for a camera height of 800, (800 >> 3) * 3 + 600 = 900, shifted
                 // left by 2 gives 3600.
-                ViewRenderer.renderView(-77995641 * SceneObjectDefinition.loadDepth, SceneHelper.collidesAt((int)coord.x, (int)coord.z, 741957629 * RegionData.frameCounter, -783445345) - 853970901 * client.camOffsetY, 1584908891 * ActionType2.sequenceNumber, cameraHeight, cameraAngle, (cameraHeight >> 3) * 3 + 600 << 2, viewHeight, (byte)10);
+                AbstractRenderer2.computeCameraOffset(-77995641 * SceneObjectDefinition.loadDepth, SceneHelper.collidesAt((int)coord.x, (int)coord.z, 741957629 * RegionData.frameCounter, -783445345) - 853970901 * client.camOffsetY, 1584908891 * ActionType2.sequenceNumber, cameraHeight, cameraAngle, (cameraHeight >> 3) * 3 + 600 << 2, viewHeight, (byte)10);
             }
             else if (WorldConfig.cameraMode * 1782512291 == 2) {
                 int cameraHeight = (int)client.cameraPitch;
@@ -441,7 +441,7 @@ public class CircularList implements Iterable
                     cameraHeight = 128 + client.trembleAmp[4];
                 }
                 final int cameraAngle = (int)client.cameraYaw & 0x3FFF;
-                ViewRenderer.renderView(-77995641 * SceneObjectDefinition.loadDepth, SceneHelper.collidesAt(-1392854669 * client.freeCameraX, -1124492649 * client.freeCameraZ, 741957629 * RegionData.frameCounter, 1950712972) - 853970901 * client.camOffsetY, ActionType2.sequenceNumber * 1584908891, cameraHeight, cameraAngle, 600 + (cameraHeight >> 3) * 3 << 2, viewHeight, (byte)(-82));
+                AbstractRenderer2.computeCameraOffset(-77995641 * SceneObjectDefinition.loadDepth, SceneHelper.collidesAt(-1392854669 * client.freeCameraX, -1124492649 * client.freeCameraZ, 741957629 * RegionData.frameCounter, 1950712972) - 853970901 * client.camOffsetY, ActionType2.sequenceNumber * 1584908891, cameraHeight, cameraAngle, 600 + (cameraHeight >> 3) * 3 << 2, viewHeight, (byte)(-82));
             }
             else if (WorldConfig.cameraMode * 1782512291 == 4) {
                 ScriptFrame.drawLayer(viewHeight, (byte)(-1));

@@ -38,7 +38,7 @@ public class ClientLoader {
 			if (enable) {
 				ModelFactory2.applyToComponent(context, component, (byte) 1);
 			} else {
-				ComponentOps.applyToComponent(context, component, (byte) -34);
+				ModelFactory2.removeFromGroup(context, component, (byte) -34);
 			}
 
 		} catch (RuntimeException e) {

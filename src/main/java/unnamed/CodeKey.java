@@ -455,7 +455,7 @@ public class CodeKey {
             RenderPass.init(ScriptOpcodes5.cacheHolder, (byte)119);
             ScaledViewport.initState(RenderUtil.sharedArchive, -502909094);
             StateSync.setGlobals(DefinitionLoader.archive, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, -1903711563);
-            ChatCompression.setHuffman(new Huffman(BinaryArchive.archive.getFileByName("huffman", "", -203518044)), -1405146280);
+            ReadUtils.setStore(new Huffman(BinaryArchive.archive.getFileByName("huffman", "", -203518044)));
             ClientOps.musicCache = RecordDefinition.createPlatform(1691142051);
             ParamTypes.hostProfile = new HostProfile(true);
          }

@@ -170,7 +170,7 @@ public class ComponentType implements IntSource {
 	static final void dispatchOp(ScriptState stack, int unused) {
 		try {
 			int componentId = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
-			ComponentActions.run(ComponentLookup.find(componentId, 2100043324),
+			ComponentActions.run(ParamUtil.lookupEntry(componentId, 2100043324),
 					ParamTypes.groups[componentId >> 16], stack, (byte) 34);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("su.lx(").append(')').toString());

@@ -1399,7 +1399,7 @@ public class ConfigDefinition {
 								// the next queued event is polled instead.
 								EntityState component = event.source;
 								if (-1110741519 * component.childIndex >= 0) {
-									EntityState parent = ComponentLookup.find(-1865964795 * component.parentId, -1222270043);
+									EntityState parent = ParamUtil.lookupEntry(-1865964795 * component.parentId, -1222270043);
 									if (null == parent || parent.children == null || -1110741519 * component.childIndex >= parent.children.length || (parent.children[component.childIndex * -1110741519] != component)) {
 										continue;
 									}
@@ -1412,7 +1412,7 @@ public class ConfigDefinition {
 						// counts as stale.
 						EntityState component = event.source;
 						if (-1110741519 * component.childIndex >= 0) {
-							EntityState parent = ComponentLookup.find(component.parentId * -1865964795, 1482031150);
+							EntityState parent = ParamUtil.lookupEntry(component.parentId * -1865964795, 1482031150);
 							if (parent == null || null == parent.children || component.childIndex * -1110741519 >= parent.children.length || (component != parent.children[-1110741519 * component.childIndex])) {
 								continue;
 							}
@@ -1424,7 +1424,7 @@ public class ConfigDefinition {
 				// marks a top-level component, which always runs.
 				EntityState component = event.source;
 				if (component.childIndex * -1110741519 >= 0) {
-					EntityState parent = ComponentLookup.find(-1865964795 * component.parentId, 525030294);
+					EntityState parent = ParamUtil.lookupEntry(-1865964795 * component.parentId, 525030294);
 					if (null == parent || parent.children == null || -1110741519 * component.childIndex >= parent.children.length || component != parent.children[component.childIndex * -1110741519]) {
 						continue;
 					}

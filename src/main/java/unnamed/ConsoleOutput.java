@@ -9,10 +9,6 @@ public class ConsoleOutput {
 	ConsoleOutput() {
 	}
 
-	static void print(String text, int guard) {
-		TimedSync.logMessage(text, guard);
-	}
-
 	/** The flag the script ops pass has no bearing on how the line is shown. */
 	static void print(String text, boolean flag, int guard) {
 		TimedSync.logMessage(text, guard);

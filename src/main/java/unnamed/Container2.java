@@ -208,9 +208,9 @@ public class Container2 {
                }
             }
 
-            NpcDotRenderer.draw(graphics, originX, originY, component, mask, x, y, (byte)-65);
+            MapRenderer.drawPlayerMarkers(graphics, originX, originY, component, mask, x, y);
             DimensionFlag.drawMinimapMarkers(originX, originY, component, mask, x, y, -1742593940);
-            HintArrowRenderer.draw(originX, originY, component, holder, x, y, 1183602217);
+            MapRenderer.drawHitSplats(originX, originY, component, holder, x, y);
             // The flag and the centre dot are drawn only outside mode 2.
             if(2 != 1782512291 * WorldConfig.cameraMode) {
                if(MapRenderer.markerX * -458467487 != -1) {

@@ -20,9 +20,4 @@ public class DisplaySettings {
 	 * second by it, giving the 50 ticks a second its callers use (step 1/50, duration * 50 ticks).
 	 */
 	public static long tickRate = GameShell.TICK_NANOS * -1295697122839364343L;
-
-	/** Resets the login-stage state for the given layout mode (as AlignmentMode.resetClientState). */
-	static void apply(int mode, int guard) {
-		AlignmentMode.resetClientState(mode, guard);
-	}
 }

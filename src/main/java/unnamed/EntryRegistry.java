@@ -339,7 +339,7 @@ public class EntryRegistry {
 		entries[mid] = entries[hi];
 		entries[hi] = pivot;
 		for (int i = lo; i < hi; i++) {
-			if (FieldComparator.compare(entries[i], pivot, idx, dir, idx2, dir2, -121524816) <= 0) {
+			if (EntryRegistry.compareEntriesPrimary(entries[i], pivot, idx, dir, idx2, dir2) <= 0) {
 				LabeledSpriteEntry tmp = entries[i];
 				entries[i] = entries[p];
 				entries[p++] = tmp;
@@ -378,7 +378,7 @@ public class EntryRegistry {
 		entries[mid] = entries[hi];
 		entries[hi] = pivot;
 		for (int i = lo; i < hi; i++) {
-			if (FieldComparator.compare(entries[i], pivot, idx, dir, idx2, dir2, -236118925) <= 0) {
+			if (EntryRegistry.compareEntriesPrimary(entries[i], pivot, idx, dir, idx2, dir2) <= 0) {
 				LabeledSpriteEntry tmp = entries[i];
 				entries[i] = entries[p];
 				entries[p++] = tmp;
@@ -439,7 +439,7 @@ public class EntryRegistry {
 		entries[mid] = entries[hi];
 		entries[hi] = pivot;
 		for (int i = lo; i < hi; i++) {
-			if (FieldComparator.compare(entries[i], pivot, idx, dir, idx2, dir2, -815904140) <= 0) {
+			if (EntryRegistry.compareEntriesPrimary(entries[i], pivot, idx, dir, idx2, dir2) <= 0) {
 				LabeledSpriteEntry tmp = entries[i];
 				entries[i] = entries[p];
 				entries[p++] = tmp;

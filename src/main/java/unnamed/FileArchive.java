@@ -5,9 +5,4 @@ package unnamed;
  */
 public class FileArchive {
     static Archive archive;
-
-    /** Saves the options (FlagSettings.sendRequest); the script op of PixelRenderer.runFlushArchiveOp. */
-    static void flush(int guard) {
-        FlagSettings.sendRequest(guard);
-    }
 }

@@ -237,7 +237,7 @@ public class GameLoader {
             ScriptOps11.sharedRef = MiscArchive.archive;
             ResourceLoader.frame = StreamArchive.archive;
             // The module step that waits for the "huffman" file (GraphicsMode.getLoadProgress) looks in the
-            // archive the Huffman table is read from (ChatCompression.setHuffman below).
+            // archive the Huffman table is read from (ReadUtils.setStore below).
             HuffmanArchiveHolder.archive = BinaryArchive.archive;
             // The step that waits for the group named "details" looks in the same archive of named files.
             DetailsArchiveHolder.archive = BinaryArchive.archive;
@@ -412,7 +412,7 @@ public class GameLoader {
             RenderPass.init(ScriptOpcodes5.cacheHolder, (byte) 78);
             ScaledViewport.initState(LightingArchive.archive, -502909094);
             StateSync.setGlobals(ModelLoader.models, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, -2087072866);
-            ChatCompression.setHuffman(new Huffman(BinaryArchive.archive.getFileByName("huffman", "", -37083081)), -2068895848);
+            ReadUtils.setStore(new Huffman(BinaryArchive.archive.getFileByName("huffman", "", -37083081)));
             ClientOps.musicCache = RecordDefinition.createPlatform(2075886355);
             ParamTypes.hostProfile = new HostProfile(true);
         }
@@ -552,7 +552,7 @@ public class GameLoader {
         savePending = true;
         savePath = LoginFlow.username;
         CacheLocation.subdir = LoginFlow.password;
-        Graphics.shutdown(false, (byte) 48);
+        Opcodes.logout(false, (byte) 48);
         AudioOutput.close((byte) 86);
         stages = null;
         CacheHolder.cache = null;
@@ -1034,7 +1034,7 @@ public class GameLoader {
             RenderPass.init(ScriptOpcodes5.cacheHolder, (byte) 103);
             ScaledViewport.initState(LightingArchive.archive, -502909094);
             StateSync.setGlobals(ModelLoader.models, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, -2122345950);
-            ChatCompression.setHuffman(new Huffman(BinaryArchive.archive.getFileByName("huffman", "", 1726333217)), -1017603325);
+            ReadUtils.setStore(new Huffman(BinaryArchive.archive.getFileByName("huffman", "", 1726333217)));
             ClientOps.musicCache = RecordDefinition.createPlatform(879605668);
             ParamTypes.hostProfile = new HostProfile(true);
         }
@@ -1505,7 +1505,7 @@ public class GameLoader {
             RenderPass.init(ScriptOpcodes5.cacheHolder, (byte) 89);
             ScaledViewport.initState(LightingArchive.archive, -502909094);
             StateSync.setGlobals(ModelLoader.models, TimedValueTable.sharedRegistry, ScriptOps3.cachedState, -1944686204);
-            ChatCompression.setHuffman(new Huffman(BinaryArchive.archive.getFileByName("huffman", "", 101638062)), -996603972);
+            ReadUtils.setStore(new Huffman(BinaryArchive.archive.getFileByName("huffman", "", 101638062)));
             ClientOps.musicCache = RecordDefinition.createPlatform(1173227283);
             ParamTypes.hostProfile = new HostProfile(true);
         }

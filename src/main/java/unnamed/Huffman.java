@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A Huffman table given as a file of code lengths, one byte per symbol (0 = symbol not coded).
- * Built by the loader (ChatCompression.setHuffman), which makes it the store the string readers
+ * Built by the loader (ReadUtils.setStore), which makes it the store the string readers
  * (ReadUtils.fileStore) unpack text with. The codes are taken as canonical: shorter codes first and,
  * within one length, in symbol order; bits are read most significant first (own format: the code
  * assignment is not in this program).

@@ -128,7 +128,7 @@ public class Layout {
      */
     static void enterGame(int guard) {
         resetClientState(guard);
-        DisplaySettings.apply(PropertyDefinition.getLayoutMode((byte) 0), -1444876790);
+        AlignmentMode.resetClientState(PropertyDefinition.getLayoutMode((byte) 0), -1444876790);
         MapIndex.setClientState(19, (byte) 0);
         client.scene.setActive(true, guard);
     }

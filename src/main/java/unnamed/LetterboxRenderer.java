@@ -106,7 +106,7 @@ public class LetterboxRenderer {
          String name = (String)stack.objectStack[(stack.objectStackSize -= -1990730347) * -1254652483];
          // A match on either prefix drops a fixed seven characters, so each prefix is expected to
          // be exactly that length.
-         if(name.startsWith(NamePrefixes.get(0, (byte)79)) || name.startsWith(NamePrefixes.get(1, (byte)20))) {
+         if(name.startsWith(Applet3.imgTag(0, (byte)79)) || name.startsWith(Applet3.imgTag(1, (byte)20))) {
             name = name.substring(7);
          }
 

@@ -1147,8 +1147,8 @@ public class LoginController {
          // Pops one value: the size is decremented first and the element at the new top is read.
          // An empty stack therefore gives a negative index and throws.
          SceneSession.instance.update(SceneSession.instance.key, stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211], (byte)-44);
-         ScreenMetrics.refresh(-1362474946);
-         // The pending-input flag is cleared only after the update and the metrics refresh have
+         ClientConfig.saveSlotA();
+         // The pending-input flag is cleared only after the update and the options save have
          // both succeeded.
          client.inputPending = false;
       } catch (RuntimeException e) {

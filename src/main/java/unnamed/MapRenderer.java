@@ -511,9 +511,9 @@ public class MapRenderer {
                drawMarkerAt(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0]);
             }
          }
-         NpcDotRenderer.draw(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY, (byte) 18);
+         MapRenderer.drawPlayerMarkers(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY);
          DimensionFlag.drawMinimapMarkers(cameraX, cameraZ, component, maskBitmap, screenX, screenY, -1843427675);
-         HintArrowRenderer.draw(cameraX, cameraZ, component, mask, screenX, screenY, 1183602217);
+         MapRenderer.drawHitSplats(cameraX, cameraZ, component, mask, screenX, screenY);
          if (2 != 1782512291 * WorldConfig.cameraMode) {
             if (markerX * -458467487 != -1) {
                // The flag is moved by 2 pixels per extra tile of player size, so it sits on the
@@ -610,9 +610,9 @@ public class MapRenderer {
                drawMarkerAt(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0]);
             }
          }
-         NpcDotRenderer.draw(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY, (byte) -56);
+         MapRenderer.drawPlayerMarkers(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY);
          DimensionFlag.drawMinimapMarkers(cameraX, cameraZ, component, maskBitmap, screenX, screenY, -1815750649);
-         HintArrowRenderer.draw(cameraX, cameraZ, component, mask, screenX, screenY, 1183602217);
+         MapRenderer.drawHitSplats(cameraX, cameraZ, component, mask, screenX, screenY);
          if (2 != 1782512291 * WorldConfig.cameraMode) {
             if (markerX * -458467487 != -1) {
                drawMarkerAt(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (client.localPlayer.getSize((byte) -63) - 1) * 2,
@@ -706,9 +706,9 @@ public class MapRenderer {
                drawMarkerAt(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0]);
             }
          }
-         NpcDotRenderer.draw(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY, (byte) 40);
+         MapRenderer.drawPlayerMarkers(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY);
          DimensionFlag.drawMinimapMarkers(cameraX, cameraZ, component, maskBitmap, screenX, screenY, -1837683202);
-         HintArrowRenderer.draw(cameraX, cameraZ, component, mask, screenX, screenY, 1183602217);
+         MapRenderer.drawHitSplats(cameraX, cameraZ, component, mask, screenX, screenY);
          if (2 != 1782512291 * WorldConfig.cameraMode) {
             if (markerX * -458467487 != -1) {
                drawMarkerAt(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (client.localPlayer.getSize((byte) 46) - 1) * 2,
@@ -802,9 +802,9 @@ public class MapRenderer {
                drawMarkerAt(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0]);
             }
          }
-         NpcDotRenderer.draw(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY, (byte) 16);
+         MapRenderer.drawPlayerMarkers(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY);
          DimensionFlag.drawMinimapMarkers(cameraX, cameraZ, component, maskBitmap, screenX, screenY, -1912796415);
-         HintArrowRenderer.draw(cameraX, cameraZ, component, mask, screenX, screenY, 1183602217);
+         MapRenderer.drawHitSplats(cameraX, cameraZ, component, mask, screenX, screenY);
          if (2 != 1782512291 * WorldConfig.cameraMode) {
             if (markerX * -458467487 != -1) {
                drawMarkerAt(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (client.localPlayer.getSize((byte) 53) - 1) * 2,
@@ -878,7 +878,7 @@ public class MapRenderer {
                      drawLevel--;
                   }
                   if (drawLevel >= 0) {
-                     loaded &= MinimapTileCache.isLoaded(drawLevel, tileX, tileY, 920190497);
+                     loaded &= MapRenderer.isTileClear(drawLevel, tileX, tileY);
                   }
                }
             }
@@ -989,8 +989,7 @@ public class MapRenderer {
                         if (drawLevel >= 0) {
                            // Walls use the same vertical flip as the terrain. Tile dy lands at row
                            // 4 * (chunkSize - dy) - 4 of the chunk.
-                           MinimapWalls.drawWalls(gfx, drawLevel, tileX, tileY, offsetX + 4 * dx, offsetY + 4 * (chunkSize - dy) - 4, wallColor, doorColor,
-                                 -1823713009);
+                           MapRenderer.drawTileDecorations(gfx, drawLevel, tileX, tileY, offsetX + 4 * dx, offsetY + 4 * (chunkSize - dy) - 4, wallColor, doorColor);
                         }
                      }
                   }
@@ -1103,7 +1102,7 @@ public class MapRenderer {
                      drawLevel--;
                   }
                   if (drawLevel >= 0) {
-                     loaded &= MinimapTileCache.isLoaded(drawLevel, tileX, tileY, 920190497);
+                     loaded &= MapRenderer.isTileClear(drawLevel, tileX, tileY);
                   }
                }
             }
@@ -1190,8 +1189,7 @@ public class MapRenderer {
                            drawLevel--;
                         }
                         if (drawLevel >= 0) {
-                           MinimapWalls.drawWalls(gfx, drawLevel, tileX, tileY, offsetX + 4 * dx, offsetY + 4 * (chunkSize - dy) - 4, wallColor, doorColor,
-                                 -1707166924);
+                           MapRenderer.drawTileDecorations(gfx, drawLevel, tileX, tileY, offsetX + 4 * dx, offsetY + 4 * (chunkSize - dy) - 4, wallColor, doorColor);
                         }
                      }
                   }
@@ -1290,7 +1288,7 @@ public class MapRenderer {
                      drawLevel--;
                   }
                   if (drawLevel >= 0) {
-                     loaded &= MinimapTileCache.isLoaded(drawLevel, tileX, tileY, 920190497);
+                     loaded &= MapRenderer.isTileClear(drawLevel, tileX, tileY);
                   }
                }
             }
@@ -1375,8 +1373,7 @@ public class MapRenderer {
                            drawLevel--;
                         }
                         if (drawLevel >= 0) {
-                           MinimapWalls.drawWalls(gfx, drawLevel, tileX, tileY, offsetX + 4 * dx, offsetY + 4 * (chunkSize - dy) - 4, wallColor, doorColor,
-                                 -1591738171);
+                           MapRenderer.drawTileDecorations(gfx, drawLevel, tileX, tileY, offsetX + 4 * dx, offsetY + 4 * (chunkSize - dy) - 4, wallColor, doorColor);
                         }
                      }
                   }
@@ -1475,7 +1472,7 @@ public class MapRenderer {
                      drawLevel--;
                   }
                   if (drawLevel >= 0) {
-                     loaded &= MinimapTileCache.isLoaded(drawLevel, tileX, tileY, 920190497);
+                     loaded &= MapRenderer.isTileClear(drawLevel, tileX, tileY);
                   }
                }
             }
@@ -1560,7 +1557,7 @@ public class MapRenderer {
                            drawLevel--;
                         }
                         if (drawLevel >= 0) {
-                           MinimapWalls.drawWalls(gfx, drawLevel, tileX, tileY, offsetX + 4 * dx, offsetY + 4 * (chunkSize - dy) - 4, wallColor, doorColor, -980961241);
+                           MapRenderer.drawTileDecorations(gfx, drawLevel, tileX, tileY, offsetX + 4 * dx, offsetY + 4 * (chunkSize - dy) - 4, wallColor, doorColor);
                         }
                      }
                   }
@@ -1802,7 +1799,7 @@ public class MapRenderer {
                if (null != node) {
                   Coordinate position = ((Npc) node.value).getTransform().position;
                   // 360000 is 600 squared, the range used for entity targets.
-                  HintArrowDrawer.draw(component, mask, screenX, screenY, (int) position.x / 128 - cameraX / 128, (int) position.z / 128 - cameraZ / 128,
+                  MapRenderer.drawRotatedMarker(component, mask, screenX, screenY, (int) position.x / 128 - cameraX / 128, (int) position.z / 128 - cameraZ / 128,
                         arrow.iconIndex * 1817218907, 360000L);
                }
             }
@@ -1813,7 +1810,7 @@ public class MapRenderer {
                // The radius is shifted left by 7 and squared to form the range for the distance
                // test.
                long range = arrow.radius * -452556443 << 7;
-               HintArrowDrawer.draw(component, mask, screenX, screenY, dx, dy, arrow.iconIndex * 1817218907, range * range);
+               MapRenderer.drawRotatedMarker(component, mask, screenX, screenY, dx, dy, arrow.iconIndex * 1817218907, range * range);
             }
 
             // Player targets are checked against the array bounds before they are indexed.
@@ -1821,7 +1818,7 @@ public class MapRenderer {
                NpcEntity player = client.players[310273481 * arrow.targetIndex];
                if (player != null) {
                   Coordinate position = player.getTransform().position;
-                  HintArrowDrawer.draw(component, mask, screenX, screenY, (int) position.x / 128 - cameraX / 128, (int) position.z / 128 - cameraZ / 128,
+                  MapRenderer.drawRotatedMarker(component, mask, screenX, screenY, (int) position.x / 128 - cameraX / 128, (int) position.z / 128 - cameraZ / 128,
                         1817218907 * arrow.iconIndex, 360000L);
                }
             }
@@ -2810,9 +2807,9 @@ public class MapRenderer {
                drawMarkerAt(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0]);
             }
          }
-         NpcDotRenderer.draw(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY, (byte) -43);
+         MapRenderer.drawPlayerMarkers(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY);
          DimensionFlag.drawMinimapMarkers(cameraX, cameraZ, component, maskBitmap, screenX, screenY, -2119274324);
-         HintArrowRenderer.draw(cameraX, cameraZ, component, mask, screenX, screenY, 1183602217);
+         MapRenderer.drawHitSplats(cameraX, cameraZ, component, mask, screenX, screenY);
          if (2 != 1782512291 * WorldConfig.cameraMode) {
             if (markerX * -458467487 != -1) {
                drawMarkerAt(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (client.localPlayer.getSize((byte) -84) - 1) * 2,

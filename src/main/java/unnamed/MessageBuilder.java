@@ -315,7 +315,7 @@ public class MessageBuilder {
             client.trackedQueue.clear(-2131379801);
             client.pendingCount = 0;
             client.pendingQueue.clear(-1285266313);
-            DisplaySettings.apply(PropertyDefinition.getLayoutMode((byte)0), -1444876790);
+            AlignmentMode.resetClientState(PropertyDefinition.getLayoutMode((byte)0), -1444876790);
             client.hintCount = 0;
             FontSet.current.glyphCache.clear(1838750310);
             ClickState.clickedComponent = null;

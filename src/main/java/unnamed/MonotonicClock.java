@@ -203,7 +203,7 @@ public final class MonotonicClock {
                 if (null != FullscreenHolder.fullscreen) {
                     WindowSize.requestedWidth = width * 1293420419;
                     WindowRequest.requestedHeight = height * -505358943;
-                    ScreenMetrics.refresh(1284731815);
+                    ClientConfig.saveSlotA();
                 }
             }
 

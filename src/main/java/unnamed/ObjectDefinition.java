@@ -1217,7 +1217,7 @@ public class ObjectDefinition {
 				ChatHistory.cursor = 0;
 				return;
 			}
-			ConsoleOutput.print("--> " + ChatHistory.input, 1869579455);
+			TimedSync.logMessage("--> " + ChatHistory.input, 1869579455);
 			ConsoleCommands.addTrivialCommands(ChatHistory.input, false, keepInput, (byte) -61);
 			if (!keepInput) {
 				ChatHistory.cursor = 0;
@@ -1241,7 +1241,7 @@ public class ObjectDefinition {
 				// Both linked options always receive the same value and are saved together.
 				options.set(options.toolState, value, (byte) -53);
 				options.set(options.worldStateCopy, value, (byte) -33);
-				ScreenMetrics.refresh(-1873210618);
+				ClientConfig.saveSlotA();
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "sk.ahj(" + ')');
@@ -1345,7 +1345,7 @@ public class ObjectDefinition {
 			// This pops one int and stores it with no range check, then saves the options
 			// immediately.
 			options.set(options.scriptOption, state.intStack[(state.intStackSize -= 1418279309) * -1503809211], (byte) -42);
-			ScreenMetrics.refresh(694131076);
+			ClientConfig.saveSlotA();
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "sk.ane(" + ')');
 		}

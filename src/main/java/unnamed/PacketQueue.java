@@ -267,7 +267,7 @@ public class PacketQueue {
 	 */
 	public static String decodeText(byte[] bytes, int i) {
 		try {
-			return TextCodec.decode(bytes, 0, bytes.length, -867187386);
+			return Shared.newString(bytes, 0, bytes.length, -867187386);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ru.f(" + ')');
 		}

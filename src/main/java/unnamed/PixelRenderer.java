@@ -27,7 +27,7 @@ public class PixelRenderer {
 
 	static final void runFlushArchiveOp(ScriptState state, int dummy) {
 		try {
-			FileArchive.flush(-1466785895);
+			FlagSettings.sendRequest(-1466785895);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "px.ahe(" + ')');
 		}

@@ -41,7 +41,7 @@ public class ReadUtils {
          // The position moves by the count the store reports, which may differ from the requested
          // length.
          reader.position += fileStore.read(reader.data, reader.position * 1474630517, bytes, 0, length, 648902247) * -956111651;
-         return TextCodec.decode(bytes, 0, length, 1986136024);
+         return Shared.newString(bytes, 0, length, 1986136024);
       } catch (Exception e) {
          return "Cabbage";
       }
@@ -57,7 +57,7 @@ public class ReadUtils {
 
    /**
     * This method runs the same steps as readBufferString and differs only in the last argument
-    * passed to decode.
+    * passed to newString.
     */
    static String readBufferStringAlt(ByteReader reader, int maxLength) {
       try {
@@ -68,7 +68,7 @@ public class ReadUtils {
 
          byte[] bytes = new byte[length];
          reader.position += fileStore.read(reader.data, reader.position * 1474630517, bytes, 0, length, 648902247) * -956111651;
-         return TextCodec.decode(bytes, 0, length, -257314916);
+         return Shared.newString(bytes, 0, length, -257314916);
       } catch (Exception e) {
          return "Cabbage";
       }
@@ -83,7 +83,7 @@ public class ReadUtils {
 
          byte[] bytes = new byte[length];
          reader.position += fileStore.read(reader.data, reader.position * 1474630517, bytes, 0, length, 648902247) * -956111651;
-         return TextCodec.decode(bytes, 0, length, 239568611);
+         return Shared.newString(bytes, 0, length, 239568611);
       } catch (Exception e) {
          return "Cabbage";
       }

@@ -41,7 +41,7 @@ public class ResourceLoader {
 				throw new RuntimeException();
 
 			// The decrypted signature must match the digest of the table data.
-			byte[] hash = DigestUtil.digest(reader.data, 5, 1474630517
+			byte[] hash = Mode.digest(reader.data, 5, 1474630517
 					* reader.position - signature.length - 5, (byte) 1);
 			// Byte i of the hash is compared with decrypted byte i + 1, so the leading byte of the
 			// decrypted block is never checked.
@@ -98,7 +98,7 @@ public class ResourceLoader {
 
 	static final void refreshSelection(boolean force, int check) {
 		try {
-			InterfaceLayout.resizeRoot(-2038649781 * client.rootInterface,
+			BatchedSpriteRenderer.drawSpriteAt(-2038649781 * client.rootInterface,
 					UiConstants.viewWidth * 1924549259,
 					ClientState.viewHeight * 1638701253, force, -1456751478);
 		} catch (RuntimeException e) {

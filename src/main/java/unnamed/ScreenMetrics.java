@@ -9,14 +9,6 @@ public final class ScreenMetrics {
 	public static InputState pointer;
 	public static InputState mouse;
 
-	/**
-	 * Writes the settings to their store file (ClientConfig.saveSlotA); the screen code calls it
-	 * after it changed the window mode, the size or a display option.
-	 */
-	static void refresh(int guard) {
-		ClientConfig.saveSlotA();
-	}
-
 	ScreenMetrics() {
 	}
 }

@@ -29,7 +29,7 @@ public class ScriptHelper {
             // to 13 give the row. 16385 unpacks to column 1, row 1.
             int col = packed >> 14 & 16383;
             int row = packed & 16383;
-            PlayerTileX.moveTo(id, col, row, false, (short)530);
+            SceneObjectDefinition.setCameraState(id, col, row, false, (short)530);
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "mt.agw(" + ')');

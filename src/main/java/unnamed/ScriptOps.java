@@ -84,7 +84,7 @@ public class ScriptOps implements IntSource {
 	static final void executeOp(ScriptState stack, byte unused) {
 		try {
 			int componentId = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
-			ComponentScripts.run(ComponentLookup.find(componentId, 967902871),
+			ComponentScripts.run(ParamUtil.lookupEntry(componentId, 967902871),
 					ParamTypes.groups[componentId >> 16], stack,
 					1753582302);
 		} catch (RuntimeException e) {

@@ -2152,12 +2152,12 @@ public class TextDefinition implements Definable {
 	// amounts of 100000 and more are shown in thousands, 10000000 and more in millions
 	static String formatStackAmount(int amount, LoginState2 language, ObjectDefinition5 scheme) {
 		if (amount < 100000) {
-			return TextTags.colourTag(scheme.tintRed * -939337353, (byte) 56) + amount + closeColourTag;
+			return ScriptOps7.colorTag(scheme.tintRed * -939337353, (byte) 56) + amount + closeColourTag;
 		}
 		if (amount < 10000000) {
-			return TextTags.colourTag(-326996027 * scheme.tintGreen, (byte) 102) + amount / 1000 + ValueKind.THOUSAND_SUFFIX.format(language, -1094197107) + closeColourTag;
+			return ScriptOps7.colorTag(-326996027 * scheme.tintGreen, (byte) 102) + amount / 1000 + ValueKind.THOUSAND_SUFFIX.format(language, -1094197107) + closeColourTag;
 		}
-		return TextTags.colourTag(scheme.tintBlue * -52355071, (byte) 65) + amount / 1000000 + ValueKind.MILLION_SUFFIX.format(language, -516234603) + closeColourTag;
+		return ScriptOps7.colorTag(scheme.tintBlue * -52355071, (byte) 65) + amount / 1000000 + ValueKind.MILLION_SUFFIX.format(language, -516234603) + closeColourTag;
 	}
 
 	/**
@@ -2165,12 +2165,12 @@ public class TextDefinition implements Definable {
 	 */
 	static String formatStackAmountAlt(int amount, LoginState2 language, ObjectDefinition5 scheme) {
 		if (amount < 100000) {
-			return TextTags.colourTag(scheme.tintRed * -939337353, (byte) 31) + amount + closeColourTag;
+			return ScriptOps7.colorTag(scheme.tintRed * -939337353, (byte) 31) + amount + closeColourTag;
 		}
 		if (amount < 10000000) {
-			return TextTags.colourTag(-326996027 * scheme.tintGreen, (byte) 43) + amount / 1000 + ValueKind.THOUSAND_SUFFIX.format(language, -332657822) + closeColourTag;
+			return ScriptOps7.colorTag(-326996027 * scheme.tintGreen, (byte) 43) + amount / 1000 + ValueKind.THOUSAND_SUFFIX.format(language, -332657822) + closeColourTag;
 		}
-		return TextTags.colourTag(scheme.tintBlue * -52355071, (byte) 43) + amount / 1000000 + ValueKind.MILLION_SUFFIX.format(language, -1970296830) + closeColourTag;
+		return ScriptOps7.colorTag(scheme.tintBlue * -52355071, (byte) 43) + amount / 1000000 + ValueKind.MILLION_SUFFIX.format(language, -1970296830) + closeColourTag;
 	}
 
 	/**

@@ -15,9 +15,9 @@ public final class TimedValueTable implements ValueAccessor {
     int[] values;
     public static DefinitionLoader sharedRegistry;
 
-    /** The map-region renderer's spelling of MinimapTileCache.isLoaded (same guard). */
+    /** The map-region renderer's spelling of MapRenderer.isTileClear. */
     static boolean isTileReady(int level, int tileX, int tileY, int guard) {
-        return MinimapTileCache.isLoaded(level, tileX, tileY, guard);
+        return MapRenderer.isTileClear(level, tileX, tileY);
     }
 
     @Override

@@ -84,7 +84,7 @@ public final class VmOpcodes {
 	public static int[] currentDateParts(int value, int opaque) {
 		try {
 			int[] parts = new int[3];
-			SelectionChecker.applyCalendarTime(DateConversion.convert(value, (byte) -9));
+			WidgetRegistry.syncClock(PacketQueue.dayToMillis(value, (byte) -9));
 			parts[0] = CalendarHolder.calendar.get(5);
 			parts[1] = CalendarHolder.calendar.get(2);
 			parts[2] = CalendarHolder.calendar.get(1);

@@ -125,7 +125,7 @@ final class WidgetRenderer extends ActionType {
                                     adjY = client.dragAreaHeight * -1488313545 + -2034179901 * client.dragBoundsY - 1183602217 * entity.height;
                                 }
                                 if (client.getWidgetSettings(entity).canDrag(438564882)) {
-                                    ControlBase.markOverlappingRects(adjX, adjY, entity.width * 175886675, 1183602217 * entity.height, -1947074655);
+                                    Widget.markOverlappingRects(adjX, adjY, entity.width * 175886675, 1183602217 * entity.height, -1947074655);
                                 }
                                 // An anchored drag keeps the widget at its layout position. Only
                                 // the overlap marking above still uses the pointer position.
@@ -763,8 +763,8 @@ final class WidgetRenderer extends ActionType {
             } else {
                 ObjectDefinition.options.commit(ObjectDefinition.options.friendStateCopy, true, -197422867);
             }
-            ScreenMetrics.refresh(513626588);
-            // Set last, after the metrics refresh.
+            ClientConfig.saveSlotA();
+            // Set last, after the options save.
             viewportSync.setCounter(level, (byte) -35);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aex.c(" + ')');

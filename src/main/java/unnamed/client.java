@@ -1306,7 +1306,7 @@ public final class client extends GameShell {
 			for (ScriptEvent event; (event = (ScriptEvent) queue.removeHead(1344981339)) != null; ) {
 				EntityState component = event.source;
 				if (-1110741519 * component.childIndex >= 0) {
-					EntityState parent = ComponentLookup.find(-1865964795 * component.parentId, -1222270043);
+					EntityState parent = ParamUtil.lookupEntry(-1865964795 * component.parentId, -1222270043);
 					if (null == parent || parent.children == null || -1110741519 * component.childIndex >= parent.children.length || parent.children[-1110741519 * component.childIndex] != component)
 						continue;
 				}
