@@ -15,11 +15,6 @@ public final class TimedValueTable implements ValueAccessor {
     int[] values;
     public static DefinitionLoader sharedRegistry;
 
-    /** The map-region renderer's spelling of MapRenderer.isTileClear. */
-    static boolean isTileReady(int level, int tileX, int tileY, int guard) {
-        return MapRenderer.isTileClear(level, tileX, tileY);
-    }
-
     @Override
     public long readLong(DefinitionParser parser) {
         throw new UnsupportedOperationException();

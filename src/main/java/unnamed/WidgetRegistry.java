@@ -685,7 +685,7 @@ public class WidgetRegistry implements Runnable {
                             }
 
                             if (level >= 0) {
-                                isRenderedOnce &= TimedValueTable.isTileReady(level, x, y, 920190497);
+                                isRenderedOnce &= TimedValueTable.isAreaClear(level, x, y, 920190497);
                             }
                         }
                     }
