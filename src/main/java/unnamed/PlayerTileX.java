@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Holds no member yet (UiState calls runOpcode904 on it); its world map moves are
- * SceneObjectDefinition.setCameraState.
+ * Holds no member yet (UiState calls runOpcode904 on it).
  */
 public class PlayerTileX {
 }
