@@ -960,28 +960,14 @@ public class EffectManager {
 		}
 	}
 
-	/**
-	 * Starts loading the effect sound id ahead of its first use; -1 is none.
-	 */
+	/** Same as removeModel: starts loading the effect sound id ahead of its first use. */
 	public void preload(int id, int sentinel) {
-		try {
-			if (-1 != id) {
-				this.loadModel(id, false, (short) 0);
-			}
-		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "fq.preload(" + ')');
-		}
+		this.removeModel(id, sentinel);
 	}
 
-	/**
-	 * Same as preload for each id of the list; a null list is none.
-	 */
+	/** Same as removeModelsByte: preload for each id of the list. */
 	public void preloadAll(int[] ids, byte sentinel) {
-		if (null != ids) {
-			for (int index = 0; index < ids.length; ++index) {
-				this.preload(ids[index], 0);
-			}
-		}
+		this.removeModelsByte(ids, sentinel);
 	}
 
 	/** Same as preload. */
