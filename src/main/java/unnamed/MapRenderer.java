@@ -511,9 +511,9 @@ public class MapRenderer {
                drawMarkerAt(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0]);
             }
          }
-         MapRenderer.drawPlayerMarkers(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY);
+         drawPlayerMarkers(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY);
          DimensionFlag.drawMinimapMarkers(cameraX, cameraZ, component, maskBitmap, screenX, screenY, -1843427675);
-         MapRenderer.drawHitSplats(cameraX, cameraZ, component, mask, screenX, screenY);
+         drawHitSplats(cameraX, cameraZ, component, mask, screenX, screenY);
          if (2 != 1782512291 * WorldConfig.cameraMode) {
             if (markerX * -458467487 != -1) {
                // The flag is moved by 2 pixels per extra tile of player size, so it sits on the
@@ -610,9 +610,9 @@ public class MapRenderer {
                drawMarkerAt(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0]);
             }
          }
-         MapRenderer.drawPlayerMarkers(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY);
+         drawPlayerMarkers(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY);
          DimensionFlag.drawMinimapMarkers(cameraX, cameraZ, component, maskBitmap, screenX, screenY, -1815750649);
-         MapRenderer.drawHitSplats(cameraX, cameraZ, component, mask, screenX, screenY);
+         drawHitSplats(cameraX, cameraZ, component, mask, screenX, screenY);
          if (2 != 1782512291 * WorldConfig.cameraMode) {
             if (markerX * -458467487 != -1) {
                drawMarkerAt(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (client.localPlayer.getSize((byte) -63) - 1) * 2,
@@ -706,9 +706,9 @@ public class MapRenderer {
                drawMarkerAt(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0]);
             }
          }
-         MapRenderer.drawPlayerMarkers(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY);
+         drawPlayerMarkers(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY);
          DimensionFlag.drawMinimapMarkers(cameraX, cameraZ, component, maskBitmap, screenX, screenY, -1837683202);
-         MapRenderer.drawHitSplats(cameraX, cameraZ, component, mask, screenX, screenY);
+         drawHitSplats(cameraX, cameraZ, component, mask, screenX, screenY);
          if (2 != 1782512291 * WorldConfig.cameraMode) {
             if (markerX * -458467487 != -1) {
                drawMarkerAt(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (client.localPlayer.getSize((byte) 46) - 1) * 2,
@@ -802,9 +802,9 @@ public class MapRenderer {
                drawMarkerAt(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0]);
             }
          }
-         MapRenderer.drawPlayerMarkers(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY);
+         drawPlayerMarkers(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY);
          DimensionFlag.drawMinimapMarkers(cameraX, cameraZ, component, maskBitmap, screenX, screenY, -1912796415);
-         MapRenderer.drawHitSplats(cameraX, cameraZ, component, mask, screenX, screenY);
+         drawHitSplats(cameraX, cameraZ, component, mask, screenX, screenY);
          if (2 != 1782512291 * WorldConfig.cameraMode) {
             if (markerX * -458467487 != -1) {
                drawMarkerAt(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (client.localPlayer.getSize((byte) 53) - 1) * 2,
@@ -878,7 +878,7 @@ public class MapRenderer {
                      drawLevel--;
                   }
                   if (drawLevel >= 0) {
-                     loaded &= MapRenderer.isTileClear(drawLevel, tileX, tileY);
+                     loaded &= isTileClear(drawLevel, tileX, tileY);
                   }
                }
             }
@@ -989,7 +989,7 @@ public class MapRenderer {
                         if (drawLevel >= 0) {
                            // Walls use the same vertical flip as the terrain. Tile dy lands at row
                            // 4 * (chunkSize - dy) - 4 of the chunk.
-                           MapRenderer.drawTileDecorations(gfx, drawLevel, tileX, tileY, offsetX + 4 * dx, offsetY + 4 * (chunkSize - dy) - 4, wallColor, doorColor);
+                           drawTileDecorations(gfx, drawLevel, tileX, tileY, offsetX + 4 * dx, offsetY + 4 * (chunkSize - dy) - 4, wallColor, doorColor);
                         }
                      }
                   }
@@ -1102,7 +1102,7 @@ public class MapRenderer {
                      drawLevel--;
                   }
                   if (drawLevel >= 0) {
-                     loaded &= MapRenderer.isTileClear(drawLevel, tileX, tileY);
+                     loaded &= isTileClear(drawLevel, tileX, tileY);
                   }
                }
             }
@@ -1189,7 +1189,7 @@ public class MapRenderer {
                            drawLevel--;
                         }
                         if (drawLevel >= 0) {
-                           MapRenderer.drawTileDecorations(gfx, drawLevel, tileX, tileY, offsetX + 4 * dx, offsetY + 4 * (chunkSize - dy) - 4, wallColor, doorColor);
+                           drawTileDecorations(gfx, drawLevel, tileX, tileY, offsetX + 4 * dx, offsetY + 4 * (chunkSize - dy) - 4, wallColor, doorColor);
                         }
                      }
                   }
@@ -1288,7 +1288,7 @@ public class MapRenderer {
                      drawLevel--;
                   }
                   if (drawLevel >= 0) {
-                     loaded &= MapRenderer.isTileClear(drawLevel, tileX, tileY);
+                     loaded &= isTileClear(drawLevel, tileX, tileY);
                   }
                }
             }
@@ -1373,7 +1373,7 @@ public class MapRenderer {
                            drawLevel--;
                         }
                         if (drawLevel >= 0) {
-                           MapRenderer.drawTileDecorations(gfx, drawLevel, tileX, tileY, offsetX + 4 * dx, offsetY + 4 * (chunkSize - dy) - 4, wallColor, doorColor);
+                           drawTileDecorations(gfx, drawLevel, tileX, tileY, offsetX + 4 * dx, offsetY + 4 * (chunkSize - dy) - 4, wallColor, doorColor);
                         }
                      }
                   }
@@ -1472,7 +1472,7 @@ public class MapRenderer {
                      drawLevel--;
                   }
                   if (drawLevel >= 0) {
-                     loaded &= MapRenderer.isTileClear(drawLevel, tileX, tileY);
+                     loaded &= isTileClear(drawLevel, tileX, tileY);
                   }
                }
             }
@@ -1557,7 +1557,7 @@ public class MapRenderer {
                            drawLevel--;
                         }
                         if (drawLevel >= 0) {
-                           MapRenderer.drawTileDecorations(gfx, drawLevel, tileX, tileY, offsetX + 4 * dx, offsetY + 4 * (chunkSize - dy) - 4, wallColor, doorColor);
+                           drawTileDecorations(gfx, drawLevel, tileX, tileY, offsetX + 4 * dx, offsetY + 4 * (chunkSize - dy) - 4, wallColor, doorColor);
                         }
                      }
                   }
@@ -1799,7 +1799,7 @@ public class MapRenderer {
                if (null != node) {
                   Coordinate position = ((Npc) node.value).getTransform().position;
                   // 360000 is 600 squared, the range used for entity targets.
-                  MapRenderer.drawRotatedMarker(component, mask, screenX, screenY, (int) position.x / 128 - cameraX / 128, (int) position.z / 128 - cameraZ / 128,
+                  drawRotatedMarker(component, mask, screenX, screenY, (int) position.x / 128 - cameraX / 128, (int) position.z / 128 - cameraZ / 128,
                         arrow.iconIndex * 1817218907, 360000L);
                }
             }
@@ -1810,7 +1810,7 @@ public class MapRenderer {
                // The radius is shifted left by 7 and squared to form the range for the distance
                // test.
                long range = arrow.radius * -452556443 << 7;
-               MapRenderer.drawRotatedMarker(component, mask, screenX, screenY, dx, dy, arrow.iconIndex * 1817218907, range * range);
+               drawRotatedMarker(component, mask, screenX, screenY, dx, dy, arrow.iconIndex * 1817218907, range * range);
             }
 
             // Player targets are checked against the array bounds before they are indexed.
@@ -1818,7 +1818,7 @@ public class MapRenderer {
                NpcEntity player = client.players[310273481 * arrow.targetIndex];
                if (player != null) {
                   Coordinate position = player.getTransform().position;
-                  MapRenderer.drawRotatedMarker(component, mask, screenX, screenY, (int) position.x / 128 - cameraX / 128, (int) position.z / 128 - cameraZ / 128,
+                  drawRotatedMarker(component, mask, screenX, screenY, (int) position.x / 128 - cameraX / 128, (int) position.z / 128 - cameraZ / 128,
                         1817218907 * arrow.iconIndex, 360000L);
                }
             }
@@ -2807,9 +2807,9 @@ public class MapRenderer {
                drawMarkerAt(component, maskBitmap, screenX, screenY, itemX * 4 + 2 - cameraX / 128, itemY * 4 + 2 - cameraZ / 128, StringResolver.mapDots[0]);
             }
          }
-         MapRenderer.drawPlayerMarkers(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY);
+         drawPlayerMarkers(gfx, cameraX, cameraZ, component, maskBitmap, screenX, screenY);
          DimensionFlag.drawMinimapMarkers(cameraX, cameraZ, component, maskBitmap, screenX, screenY, -2119274324);
-         MapRenderer.drawHitSplats(cameraX, cameraZ, component, mask, screenX, screenY);
+         drawHitSplats(cameraX, cameraZ, component, mask, screenX, screenY);
          if (2 != 1782512291 * WorldConfig.cameraMode) {
             if (markerX * -458467487 != -1) {
                drawMarkerAt(component, maskBitmap, screenX, screenY, -1833869948 * markerX + 2 - cameraX / 128 + (client.localPlayer.getSize((byte) -84) - 1) * 2,

@@ -130,7 +130,7 @@ public class ScriptValueType
 			ItemWarning.markRegionLoaded(entity, (byte)37);
 			// A queued show/hide is cancelled only when the scaled uidLow is -1 and the context is not dirty.
 			if (-1110741519 * entity.childIndex == -1 && !context.isDirty) {
-				ModeKind.scheduleTimer(-1261100363 * entity.id, (byte) 2032624703);
+				ModeKind.scheduleTimer(-1261100363 * entity.id, (byte) 63);
 			}
 		}
 		catch (final RuntimeException e) {
