@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The incoming game packet buffer: plain byte reads in the transformed orders the update packets
  * use (Add subtracts 128 from a byte, Neg negates it, Sub takes it from 128; LE is low byte
- * first; ME and IME are the two middle-endian int orders), plus access to the bit reader.
+ * first), plus access to the bit reader.
  */
 public class PacketBuffer extends BitBuffer {
 	public PacketBuffer(int size) {
@@ -114,22 +114,6 @@ public class PacketBuffer extends BitBuffer {
 		value |= this.next() << 8;
 		value |= this.next() << 16;
 		return value | this.next() << 24;
-	}
-
-	/** Bytes in the order 16-23, 24-31, 0-7, 8-15. */
-	public int readIntME(int sentinel) {
-		int value = this.next() << 16;
-		value |= this.next() << 24;
-		value |= this.next();
-		return value | this.next() << 8;
-	}
-
-	/** Bytes in the order 8-15, 0-7, 24-31, 16-23. */
-	public int readIntIME(byte sentinel) {
-		int value = this.next() << 8;
-		value |= this.next();
-		value |= this.next() << 24;
-		return value | this.next() << 16;
 	}
 
 	public void readBytes(byte[] dest, int offset, int length, int sentinel) {

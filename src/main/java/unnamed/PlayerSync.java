@@ -1193,7 +1193,7 @@ public class PlayerSync {
       // byte order and slot index (0..4).
       if(0 != (mask & 1)) {
          int spotId = buffer.readUnsignedShortLE(65280);
-         int spotInfo = buffer.readIntME(280816848);
+         int spotInfo = buffer.readIntBEAlt(280816848);
          // 65535 is the "none" marker and becomes -1.
          if(spotId == 65535) {
             spotId = -1;
@@ -1247,7 +1247,7 @@ public class PlayerSync {
 
       if((mask & 512) != 0) {
          int spotId = buffer.readUnsignedShort(-1296085464);
-         int spotInfo = buffer.readIntME(280816848);
+         int spotInfo = buffer.readIntBEAlt(280816848);
          if(spotId == 65535) {
             spotId = -1;
          }
@@ -1319,7 +1319,7 @@ public class PlayerSync {
 
       if(0 != (mask & 262144)) {
          int spotId = buffer.readUnsignedShortAdd(404499081);
-         int spotInfo = buffer.readIntIME((byte) 0);
+         int spotInfo = buffer.readIntMixedAlt((byte) 0);
          if(spotId == 65535) {
             spotId = -1;
          }
@@ -1484,7 +1484,7 @@ public class PlayerSync {
 
       if(0 != (mask & 32768)) {
          int spotId = buffer.readUnsignedShort(1652528032);
-         int spotInfo = buffer.readIntIME((byte) 0);
+         int spotInfo = buffer.readIntMixedAlt((byte) 0);
          if(65535 == spotId) {
             spotId = -1;
          }
@@ -1511,7 +1511,7 @@ public class PlayerSync {
    static final void applyExtendedInfoAlt(PacketBuffer buffer, int index, NpcEntity player, int mask) {
       if(0 != (mask & 1)) {
          int spotId = buffer.readUnsignedShortLE(65280);
-         int spotInfo = buffer.readIntME(280816848);
+         int spotInfo = buffer.readIntBEAlt(280816848);
          if(spotId == 65535) {
             spotId = -1;
          }
@@ -1555,7 +1555,7 @@ public class PlayerSync {
       
       if((mask & 512) != 0) {
          int spotId = buffer.readUnsignedShort(1218976635);
-         int spotInfo = buffer.readIntME(280816848);
+         int spotInfo = buffer.readIntBEAlt(280816848);
          if(spotId == 65535) {
             spotId = -1;
          }
@@ -1621,7 +1621,7 @@ public class PlayerSync {
       
       if(0 != (mask & 262144)) {
          int spotId = buffer.readUnsignedShortAdd(1230098953);
-         int spotInfo = buffer.readIntIME((byte) 0);
+         int spotInfo = buffer.readIntMixedAlt((byte) 0);
          if(spotId == 65535) {
             spotId = -1;
          }
@@ -1774,7 +1774,7 @@ public class PlayerSync {
       
       if(0 != (mask & 32768)) {
          int spotId = buffer.readUnsignedShort(202738359);
-         int spotInfo = buffer.readIntIME((byte) 0);
+         int spotInfo = buffer.readIntMixedAlt((byte) 0);
          if(65535 == spotId) {
             spotId = -1;
          }
