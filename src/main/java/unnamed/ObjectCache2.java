@@ -569,7 +569,7 @@ public class ObjectCache2 {
                     obj.endX = (tileX + 378896463 * def.size << 9) * 1960975985;
                     // Both end coordinates use sizeX, giving the npc a square footprint.
                     obj.endY = (tileY + 378896463 * def.size << 9) * 1845335801;
-                    obj.modelId = -293404573 * PathNode.resolveSlot(npc, -756456631);
+                    obj.modelId = -293404573 * UrlUtil.resolveSlot(npc, -756456631);
                     obj.boundX = -520433607 * (213147277 * def.bound << 9);
                     obj.delay = -555846807 * def.delay;
                     obj.tint = 1169995155 * def.tint;

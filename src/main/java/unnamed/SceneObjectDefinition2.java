@@ -426,7 +426,7 @@ public class SceneObjectDefinition2 {
 	 * Whether the type has an ambient sound (standing, walking, running or other): its npcs then
 	 * get a sound source (ObjectCache2.addSpawn), released again when the type changes. A type
 	 * with child types counts when one of them has one: addSpawn, SceneObject2.reloadState and
-	 * PathNode.resolveSlot take such a type's sounds from the chosen child alone.
+	 * UrlUtil.resolveSlot take such a type's sounds from the chosen child alone.
 	 */
 	public boolean isLoaded(byte guard) {
 		for (int i = 0; null != this.childIds && null != this.loader && i < this.childIds.length; i++) {
