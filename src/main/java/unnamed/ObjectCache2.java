@@ -585,7 +585,7 @@ public class ObjectCache2 {
                 obj.player = player;
                 obj.endX = (tileX + player.getSize((byte)-12) << 9) * 1960975985;
                 obj.endY = (tileY + player.getSize((byte)24) << 9) * 1845335801;
-                obj.modelId = -293404573 * DefinitionTable2.computeSlotValue(player, (byte)74);
+                obj.modelId = -293404573 * SceneObject2.pickPlayerAnim(player);
                 obj.boundX = -520433607 * (691948441 * player.flagsWord << 9);
                 obj.delay = 1123154659 * player.delay;
                 obj.tint = -368136960;
