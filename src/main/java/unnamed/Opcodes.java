@@ -194,7 +194,7 @@ public class Opcodes {
 			int y = state.intStack[1 + state.intStackSize * -1503809211];
 			int value = state.intStack[2 + state.intStackSize * -1503809211];
 			int width = state.intStack[state.intStackSize * -1503809211 + 3];
-			WidgetRenderer.widgetTree.emitCore(SoundCategory.v, x, y, width, SoundChannel.x.m(531047761), PriorityLevel.NONE,
+			WidgetRenderer.widgetTree.emitCore(SoundCategory.v, x, y, width, SceneLayer.typeOne.withFlag(531047761), PriorityLevel.NONE,
 					0.0F, 0.0F, null, 0, 256, value, -996151690);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "to.tu(" + ')');
