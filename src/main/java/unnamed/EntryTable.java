@@ -87,7 +87,7 @@ public class EntryTable {
 
 			for (int entryIndex = 0; entryIndex < this.entryCount * -474381309; ++entryIndex) {
 				ConfigDefinition definition = this.getEntry(entryIndex, 142626131);
-				if (definition.passesAnyCondition(state, 1487202216)) {
+				if (definition.matchesAnyCondition(state, 1487202216)) {
 					total += -447896341 * definition.width;
 				}
 			}
@@ -106,7 +106,7 @@ public class EntryTable {
 
 		for (int entryIndex = 0; entryIndex < this.entryCount * -474381309; ++entryIndex) {
 			ConfigDefinition definition = this.getEntry(entryIndex, 14935912);
-			if (definition.passesAnyCondition(state, 1938341564)) {
+			if (definition.matchesAnyCondition(state, 1938341564)) {
 				total += -447896341 * definition.width;
 			}
 		}
@@ -122,7 +122,7 @@ public class EntryTable {
 
 		for (int entryIndex = 0; entryIndex < this.entryCount * -474381309; ++entryIndex) {
 			ConfigDefinition definition = this.getEntry(entryIndex, 576475700);
-			if (definition.passesAnyCondition(state, 1587209321)) {
+			if (definition.matchesAnyCondition(state, 1587209321)) {
 				total += -447896341 * definition.width;
 			}
 		}
@@ -443,7 +443,7 @@ public class EntryTable {
 		}
 	}
 
-	/** The summed width of the entries met by state (weightOf), checked against a definition's minimum total. */
+	/** The summed width of the entries matched by state (weightOf, matchesAnyCondition), checked against a definition's minimum total. */
 	int getTotal(EventHandler state, byte unused) {
 		return this.weightOf(state, unused);
 	}
