@@ -732,12 +732,12 @@ public abstract class SoftwareRenderer extends GfxContext {
 
     @Override
     public int getCellWidth(int column, int row) {
-        return 0;
+        return this.getMissingFlags(column, row);
     }
 
     @Override
     public int getCellHeight(int column, int row) {
-        return 0;
+        return this.combineFlags(column, row);
     }
 
     @Override
