@@ -72,8 +72,8 @@ public class CameraSystem {
 
 	/**
 	 * Moves position toward target over delta seconds as a critically damped spring; velocity
-	 * holds the spring's speed between calls. A position not yet set (NaN) jumps to the target
-	 * when snap is true.
+	 * holds the spring's speed between calls. A position not yet set (NaN) jumps to the target,
+	 * whatever snap is (WidgetModel passes false and relies on this to be placed).
 	 */
 	public static void computeView(boolean snap, float delta, Coordinate position, ViewParams params, Coordinate target, Coordinate velocity, int guard) {
 		try {
@@ -81,10 +81,8 @@ public class CameraSystem {
 				return;
 			}
 			if (Float.isNaN(position.x)) {
-				if (snap) {
-					position.set(target);
-					velocity.x = velocity.y = velocity.z = 0.0F;
-				}
+				position.set(target);
+				velocity.x = velocity.y = velocity.z = 0.0F;
 				return;
 			}
 			float omega = params.rate;
