@@ -68,8 +68,8 @@ public class SceneObject2 extends LinkedNode {
 	static int pickPlayerAnim(NpcEntity player) {
 		int result = player.stat3 * 703799893;
 		AnimationSet anim = player.getAnimationSet((short) 719);
-		int key = player.animation.currentId(46053388);
-		if (key != -1 && !player.animation.finished) {
+		int key = player.renderer.currentId(46053388);
+		if (key != -1 && !player.renderer.requireCondition) {
 			if (key == -1695215951 * anim.walkForward || key == anim.walkBackward * 1890187753
 					|| (1651720049 * anim.walkLeft == key) || key == anim.walkRight * -120909917) {
 				result = player.stat4 * 947320327;
@@ -168,8 +168,8 @@ public class SceneObject2 extends LinkedNode {
 	static int choosePlayerAnim(NpcEntity player) {
 		int result = player.stat3 * 703799893;
 		AnimationSet anim = player.getAnimationSet((short) 719);
-		int key = player.animation.currentId(-1387553998);
-		if (key != -1 && !player.animation.finished) {
+		int key = player.renderer.currentId(-1387553998);
+		if (key != -1 && !player.renderer.requireCondition) {
 			if (key == -1695215951 * anim.walkForward || key == anim.walkBackward * 1890187753
 					|| (1651720049 * anim.walkLeft == key) || key == anim.walkRight * -120909917) {
 				result = player.stat4 * 947320327;
@@ -653,8 +653,8 @@ public class SceneObject2 extends LinkedNode {
 		}
 		int model = npcDef.baseId * 1611532691;
 		AnimationSet anim = npc.getAnimationSet((short) 719);
-		int key = npc.animation.currentId(-1648582297);
-		if (key != -1 && !npc.animation.finished) {
+		int key = npc.renderer.currentId(-1648582297);
+		if (key != -1 && !npc.renderer.requireCondition) {
 			if (-1695215951 * anim.walkForward == key || key == anim.walkBackward * 1890187753
 					|| 1651720049 * anim.walkLeft == key || anim.walkRight * -120909917 == key) {
 				model = npcDef.walkId * 1723246555;
@@ -718,8 +718,8 @@ public class SceneObject2 extends LinkedNode {
             // 0: idle, 2: first movement group, 3: second movement group, 1: anything else
             int kind = 1;
             AnimationSet anim = obj.npc.getAnimationSet((short) 719);
-            int key = obj.npc.animation.currentId(202092622);
-            if (key != -1 && !obj.npc.animation.finished) {
+            int key = obj.npc.renderer.currentId(202092622);
+            if (key != -1 && !obj.npc.renderer.requireCondition) {
                 if (key == -1695215951 * anim.walkForward || key == anim.walkBackward * 1890187753
                         || (1651720049 * anim.walkLeft == key) || -120909917 * anim.walkRight == key) {
                     kind = 2;
@@ -787,8 +787,8 @@ public class SceneObject2 extends LinkedNode {
                 .nextFromBuckets(-984979808)) {
             int kind = 1;
             AnimationSet anim = obj.player.getAnimationSet((short) 719);
-            int key = obj.player.animation.currentId(488767622);
-            if (-1 != key && !obj.player.animation.finished) {
+            int key = obj.player.renderer.currentId(488767622);
+            if (-1 != key && !obj.player.renderer.requireCondition) {
                 if (-1695215951 * anim.walkForward == key || key == anim.walkBackward * 1890187753
                         || (anim.walkLeft * 1651720049 == key) || -120909917 * anim.walkRight == key) {
                     kind = 2;
@@ -848,8 +848,8 @@ public class SceneObject2 extends LinkedNode {
 		}
 		int model = npcDef.baseId * 1611532691;
 		AnimationSet anim = npc.getAnimationSet((short) 719);
-		int key = npc.animation.currentId(1734254597);
-		if (key == -1 || npc.animation.finished) {
+		int key = npc.renderer.currentId(1734254597);
+		if (key == -1 || npc.renderer.requireCondition) {
 			model = npcDef.idleId * -2047415399;
 		} else if (-1695215951 * anim.walkForward == key || key == anim.walkBackward * 1890187753
 				|| (1651720049 * anim.walkLeft == key) || anim.walkRight * -120909917 == key) {
@@ -864,8 +864,8 @@ public class SceneObject2 extends LinkedNode {
 	static int choosePlayerSlot(NpcEntity player) {
 		int result = player.stat3 * 703799893;
 		AnimationSet anim = player.getAnimationSet((short) 719);
-		int key = player.animation.currentId(434187100);
-		if (key != -1 && !player.animation.finished) {
+		int key = player.renderer.currentId(434187100);
+		if (key != -1 && !player.renderer.requireCondition) {
 			if (key == -1695215951 * anim.walkForward || key == anim.walkBackward * 1890187753
 					|| (1651720049 * anim.walkLeft == key) || key == anim.walkRight * -120909917) {
 				result = player.stat4 * 947320327;
@@ -904,8 +904,8 @@ public class SceneObject2 extends LinkedNode {
 	                .pollCursorJ((byte) 24)) {
 	            int kind = 1;
 	            AnimationSet anim = obj.npc.getAnimationSet((short) 719);
-	            int key = obj.npc.animation.currentId(-1920414754);
-	            if (key != -1 && !obj.npc.animation.finished) {
+	            int key = obj.npc.renderer.currentId(-1920414754);
+	            if (key != -1 && !obj.npc.renderer.requireCondition) {
 	                if (key == -1695215951 * anim.walkForward || key == anim.walkBackward * 1890187753
 	                        || (1651720049 * anim.walkLeft == key) || -120909917 * anim.walkRight == key) {
 	                    kind = 2;
@@ -963,8 +963,8 @@ public class SceneObject2 extends LinkedNode {
 	                (byte) -108); obj != null; obj = (SceneObject2) playerLocs.nextFromBuckets(-1450480750)) {
 	            int kind = 1;
 	            AnimationSet anim = obj.player.getAnimationSet((short) 719);
-	            int key = obj.player.animation.currentId(665216905);
-	            if (-1 != key && !obj.player.animation.finished) {
+	            int key = obj.player.renderer.currentId(665216905);
+	            if (-1 != key && !obj.player.renderer.requireCondition) {
 	                if (-1695215951 * anim.walkForward == key || key == anim.walkBackward * 1890187753
 	                        || (anim.walkLeft * 1651720049 == key) || -120909917 * anim.walkRight == key) {
 	                    kind = 2;

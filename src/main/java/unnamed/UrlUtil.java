@@ -220,10 +220,10 @@ public class UrlUtil {
 
 			int level = state.baseId * 1611532691;
 			AnimationSet slots = actor.getAnimationSet((short) 719);
-			int selected = actor.animation.currentId(-1212138977);
+			int selected = actor.renderer.currentId(-1212138977);
 			// With a selection that is not locked, ids matching the first four slots give levelB
 			// and ids matching the next four give levelA; any other id keeps baseLevel.
-			if (selected != -1 && !actor.animation.finished) {
+			if (selected != -1 && !actor.renderer.requireCondition) {
 				if (slots.walkForward * -1695215951 == selected || selected == 1890187753 * slots.walkBackward || 1651720049 * slots.walkLeft == selected || slots.walkRight * -120909917 == selected) {
 					level = state.walkId * 1723246555;
 				} else if (-2096879667 * slots.runForward == selected || selected == slots.runBackward * -896178035 || selected == slots.runLeft * -579486283 || selected == slots.runRight * -915024123) {
