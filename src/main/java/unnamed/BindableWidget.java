@@ -135,7 +135,7 @@ public class BindableWidget extends BindableBase
 			destFloats = context.floatBuffer;
 		}
 
-		BindableWidget.copyRegion(-1222864865 * position, 188559039 * context.bufferStride, srcInts, destInts, srcFloats, destFloats, srcX, srcY, destX, destY,
+		copyRegion(-1222864865 * position, 188559039 * context.bufferStride, srcInts, destInts, srcFloats, destFloats, srcX, srcY, destX, destY,
 				width, height);
 	}
 
@@ -166,7 +166,7 @@ public class BindableWidget extends BindableBase
 				destFloats = context.floatBuffer;
 			}
 
-			BindableWidget.copyRegion(-1222864865 * position, 188559039 * context.bufferStride, srcInts, destInts, srcFloats, destFloats, srcX, srcY, destX, destY,
+			copyRegion(-1222864865 * position, 188559039 * context.bufferStride, srcInts, destInts, srcFloats, destFloats, srcX, srcY, destX, destY,
 					width, height);
 		} catch (RuntimeException e)
 		{
@@ -362,7 +362,7 @@ public class BindableWidget extends BindableBase
 			destFloats = context.floatBuffer;
 		}
 
-		BindableWidget.copyRegion(-1222864865 * position, 188559039 * context.bufferStride, srcInts, destInts, srcFloats, destFloats, srcX, srcY, destX, destY,
+		copyRegion(-1222864865 * position, 188559039 * context.bufferStride, srcInts, destInts, srcFloats, destFloats, srcX, srcY, destX, destY,
 				width, height);
 	}
 
@@ -385,7 +385,7 @@ public class BindableWidget extends BindableBase
 			destFloats = context.floatBuffer;
 		}
 
-		BindableWidget.copyRegion(-1222864865 * position, 188559039 * context.bufferStride, srcInts, destInts, srcFloats, destFloats, srcX, srcY, destX, destY,
+		copyRegion(-1222864865 * position, 188559039 * context.bufferStride, srcInts, destInts, srcFloats, destFloats, srcX, srcY, destX, destY,
 				width, height);
 	}
 

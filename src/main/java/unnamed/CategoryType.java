@@ -15,7 +15,7 @@ public class CategoryType {
    public static CategoryType findById(int id) {
       // The search runs over the registry's values and returns the first id match, or null if none
       // matches.
-      CategoryType[] types = CategoryType.valuesList();
+      CategoryType[] types = valuesList();
 
       for(int index = 0; index < types.length; ++index) {
          CategoryType type = types[index];
@@ -28,7 +28,7 @@ public class CategoryType {
    }
 
    public static CategoryType findByIdAlt(int id) {
-      CategoryType[] types = CategoryType.valuesList();
+      CategoryType[] types = valuesList();
 
       for(int index = 0; index < types.length; ++index) {
          CategoryType type = types[index];
@@ -60,7 +60,7 @@ public class CategoryType {
    }
 
    public static CategoryType findByIdB(int id) {
-      CategoryType[] types = CategoryType.valuesList();
+      CategoryType[] types = valuesList();
 
       for(int index = 0; index < types.length; ++index) {
          CategoryType type = types[index];

@@ -740,7 +740,7 @@ public class CollisionCache extends SceneRenderer2 {
 			activeLayer = detailLayer;
 			setViewport(viewMinX + cameraX, cameraY + viewMaxY, cameraX + viewMaxX, cameraY + viewMinY, x, y, x + width, y + height + 1);
 			applyRenderFlags(scene, !flagBEnabled, !flagCEnabled, client.fullDetail, false);
-			CollisionCache.drawMarkers(scene, computeFrameSize(scene), 0, 0);
+			drawMarkers(scene, computeFrameSize(scene), 0, 0);
 			if (client.showDebugInfo) {
 				int textX = x + width - 5;
 				int textY = y + height - 8;
@@ -789,7 +789,7 @@ public class CollisionCache extends SceneRenderer2 {
 			activeLayer = detailLayer;
 			setViewport(viewMinX + cameraX, cameraY + viewMaxY, cameraX + viewMaxX, cameraY + viewMinY, x, y, x + width, y + height + 1);
 			applyRenderFlags(scene, !flagBEnabled, !flagCEnabled, client.fullDetail, false);
-			CollisionCache.drawMarkers(scene, computeFrameSize(scene), 0, 0);
+			drawMarkers(scene, computeFrameSize(scene), 0, 0);
 			if (client.showDebugInfo) {
 				int textX = x + width - 5;
 				int textY = y + height - 8;

@@ -339,7 +339,7 @@ public class EntryRegistry {
 		entries[mid] = entries[hi];
 		entries[hi] = pivot;
 		for (int i = lo; i < hi; i++) {
-			if (EntryRegistry.compareEntriesPrimary(entries[i], pivot, idx, dir, idx2, dir2) <= 0) {
+			if (compareEntriesPrimary(entries[i], pivot, idx, dir, idx2, dir2) <= 0) {
 				LabeledSpriteEntry tmp = entries[i];
 				entries[i] = entries[p];
 				entries[p++] = tmp;
@@ -378,7 +378,7 @@ public class EntryRegistry {
 		entries[mid] = entries[hi];
 		entries[hi] = pivot;
 		for (int i = lo; i < hi; i++) {
-			if (EntryRegistry.compareEntriesPrimary(entries[i], pivot, idx, dir, idx2, dir2) <= 0) {
+			if (compareEntriesPrimary(entries[i], pivot, idx, dir, idx2, dir2) <= 0) {
 				LabeledSpriteEntry tmp = entries[i];
 				entries[i] = entries[p];
 				entries[p++] = tmp;
@@ -439,7 +439,7 @@ public class EntryRegistry {
 		entries[mid] = entries[hi];
 		entries[hi] = pivot;
 		for (int i = lo; i < hi; i++) {
-			if (EntryRegistry.compareEntriesPrimary(entries[i], pivot, idx, dir, idx2, dir2) <= 0) {
+			if (compareEntriesPrimary(entries[i], pivot, idx, dir, idx2, dir2) <= 0) {
 				LabeledSpriteEntry tmp = entries[i];
 				entries[i] = entries[p];
 				entries[p++] = tmp;

@@ -520,7 +520,7 @@ public class GameLoader {
         }
 
         // Advances to the next stage only when no earlier return held the current one.
-        return GameLoader.advanceStage();
+        return advanceStage();
     }
 
     /**
@@ -573,12 +573,12 @@ public class GameLoader {
         }
 
         if (LoadingScreen.worker == null) {
-            GameLoader.startLoaderThread();
+            startLoaderThread();
         }
         final ScriptOpcodes2 oldStage = StageState.current;
         // This call may move StageState.current. Comparing it with oldStage tells a finished stage
         // apart from one still running.
-        final int progress = GameLoader.tickLoadProgress();
+        final int progress = tickLoadProgress();
 
         if (oldStage == StageState.current) {
             SceneBuilder.stageTitle = StageState.current.kindA.forLanguage(ScriptConstants.language, -881017428);
@@ -659,10 +659,10 @@ public class GameLoader {
         }
 
         if (LoadingScreen.worker == null) {
-            GameLoader.startLoaderThread();
+            startLoaderThread();
         }
         final ScriptOpcodes2 oldStage = StageState.current;
-        final int progress = GameLoader.tickLoadProgress();
+        final int progress = tickLoadProgress();
 
         if (oldStage == StageState.current) {
             SceneBuilder.stageTitle = StageState.current.kindA.forLanguage(ScriptConstants.language, 2082614513);
@@ -1128,7 +1128,7 @@ public class GameLoader {
             Camera.setMode(Modes.defaultMode, 392546088);
         }
 
-        return GameLoader.advanceStage();
+        return advanceStage();
     }
 
     /**
@@ -1136,7 +1136,7 @@ public class GameLoader {
      */
     public static void setSuspended(boolean enabled) {
         if (null == LoadingScreen.worker) {
-            GameLoader.startLoaderThread();
+            startLoaderThread();
         }
 
         if (enabled) {
@@ -1149,7 +1149,7 @@ public class GameLoader {
      */
     public static void setMuted(boolean enabled) {
         if (null == LoadingScreen.worker) {
-            GameLoader.startLoaderThread();
+            startLoaderThread();
         }
 
         if (enabled) {
@@ -1162,7 +1162,7 @@ public class GameLoader {
      */
     public static void setCulled(boolean enabled) {
         if (null == LoadingScreen.worker) {
-            GameLoader.startLoaderThread();
+            startLoaderThread();
         }
 
         if (enabled) {
@@ -1175,7 +1175,7 @@ public class GameLoader {
      */
     public static void setLowDetail(boolean enabled) {
         if (null == LoadingScreen.worker) {
-            GameLoader.startLoaderThread();
+            startLoaderThread();
         }
 
         if (enabled) {
@@ -1599,7 +1599,7 @@ public class GameLoader {
             Camera.setMode(Modes.defaultMode, 898054593);
         }
 
-        return GameLoader.advanceStage();
+        return advanceStage();
     }
 
     public static int getLoadStepCopy() {
@@ -1674,7 +1674,7 @@ public class GameLoader {
      */
     public static void setPaused(boolean enabled) {
         if (null == LoadingScreen.worker) {
-            GameLoader.startLoaderThread();
+            startLoaderThread();
         }
 
         if (enabled) {

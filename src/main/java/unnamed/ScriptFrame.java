@@ -7,9 +7,9 @@ public class ScriptFrame {
 
 	/**
 	 * The camera of mode 4 in CircularList.renderWorld (where modes 2 and 3 place the orbit camera
-	 * through AbstractRenderer2.computeCameraOffset with the view height in the same slot): the eased move to the
-	 * next mode, ScriptContext.updateCameraSmoothing, the one uncalled routine of this shape (an int
-	 * passed on as that view size, and a byte).
+	 * through AbstractRenderer2.computeCameraOffset with the view height in the same slot): the
+	 * eased move to the next mode, ScriptContext.updateCameraSmoothing, the one uncalled routine of
+	 * this shape (an int passed on as that view size, and a byte).
 	 */
 	static final void drawLayer(int viewSize, byte guard) {
 		ScriptContext.updateCameraSmoothing(viewSize, guard);

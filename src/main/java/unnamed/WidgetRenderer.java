@@ -733,7 +733,7 @@ final class WidgetRenderer extends ActionType {
 
     /**
      * Applies a detail level chosen from count, switches or commits the requested mode for index,
-     * then refreshes screen metrics and stores the level.
+     * then saves the options and stores the level.
      */
     static void configureDetail(ViewportSync viewportSync, int index, int count, int extra) {
         try {
