@@ -310,6 +310,7 @@ public class GameLoader {
 
             LoadingImage.decode(wallpaperData, (short) -16635);
             World.settings = new ObjectDefinition5(ClientConfigArchive.archive);
+            WorldState.current = WorldState.worldConfig = WorldState.defaultState = new WorldState(World.settings);
 
             BrightnessSource.shortTables = World.settings.frameIds;
             SlotTable.regionData = World.settings.animFrames;

@@ -22,9 +22,15 @@ public class WorldState {
 	 * (RecordStore.drawEntities) and actor animation sounds (EffectManager.playActorEffect) need it.
 	 */
 	public boolean enabled;
-	/** Seconds overhead text stays up; read as speechDuration * -1618650325. */
+	/**
+	 * Seconds an npc's overhead text stays up (opcode 9 of the settings file); read as
+	 * speechDuration * -1618650325.
+	 */
 	public int speechDuration;
-	/** The same time under another read; read as textDuration * -1140952081. */
+	/**
+	 * Seconds a player's overhead text stays up (opcode 11 of the settings file); read as
+	 * textDuration * -1140952081.
+	 */
 	public int textDuration;
 	/** Default shadow model, -1 for none. */
 	public short shadowModelId;
@@ -45,5 +51,17 @@ public class WorldState {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "WorldState.<init>(" + ')');
 		}
+	}
+
+	/**
+	 * The client settings file (World.settings) as the settings in force: the first commit writes these
+	 * values there, mapOffset and speed through the inverses of speechDuration's and textDuration's read
+	 * constants (so they copy as they are), and the opcode 20 short and byte as the shadow model and scale.
+	 * Which of the file's flags is the actors' flag the code does not show, so it stays on.
+	 */
+	WorldState(ObjectDefinition5 settings) {
+		this(true, 0, settings.textureId, settings.priority);
+		this.speechDuration = settings.mapOffset;
+		this.textDuration = settings.speed;
 	}
 }
