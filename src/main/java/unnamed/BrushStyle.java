@@ -5,12 +5,9 @@ package unnamed;
  * bytesPerComponent is stored encoded and read as bytesPerComponent * 1561915615.
  */
 public class BrushStyle {
-    public static final BrushStyle BYTE = new BrushStyle(0, 1);
     public static final BrushStyle UNSIGNED_BYTE = new BrushStyle(1, 1);
     public static final BrushStyle SHORT = new BrushStyle(2, 2);
     public static final BrushStyle UNSIGNED_SHORT = new BrushStyle(3, 2);
-    public static final BrushStyle INT = new BrushStyle(4, 4);
-    public static final BrushStyle UNSIGNED_INT = new BrushStyle(5, 4);
     public static final BrushStyle FLOAT = new BrushStyle(6, 4);
     public static final BrushStyle HALF_FLOAT = new BrushStyle(7, 2);
     public static final BrushStyle BYTE_TYPE = UNSIGNED_BYTE;

@@ -52,14 +52,6 @@ public class DirectionTable extends Decal implements ItemQueue {
 		renderable.assignCallback(packet, -2048318927);
 	}
 
-	public void applyState(Packet packet) {
-		renderable.assignCallback(packet, -1992029543);
-	}
-
-	public void storeState(Packet packet) {
-		renderable.assignCallback(packet, -1930754312);
-	}
-
 	/**
 	 * Each guarded method rethrows any RuntimeException through ExceptionWrapper.wrapException,
 	 * with a string naming the method. Callers see the wrapped exception, not the original.
@@ -136,14 +128,6 @@ public class DirectionTable extends Decal implements ItemQueue {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "DirectionTable.fe(" + ')');
-		}
-	}
-
-	public void writeStateWithFlag(Packet packet, int extra) {
-		try {
-			this.renderable.assignCallback(packet, -1989056147);
-		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "DirectionTable.by(" + ')');
 		}
 	}
 

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Holds the per-chunk flag that map squares and chunks carry (opcode 130). The decoders write it
- * for every chunk they cover; a chunk outside the stored range reads false.
+ * for every chunk they cover.
  */
 public class DynamicWallDecor {
 	static boolean[][] chunkFlags = new boolean[0][0];
@@ -28,9 +28,5 @@ public class DynamicWallDecor {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "DynamicWallDecor.setChunkFlag(" + ')');
 		}
-	}
-
-	public static boolean isChunkFlagged(int chunkX, int chunkZ) {
-		return chunkX >= 0 && chunkZ >= 0 && chunkX < chunkFlags.length && chunkZ < chunkFlags[chunkX].length && chunkFlags[chunkX][chunkZ];
 	}
 }

@@ -38,8 +38,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	Applet host;
 	/** Nanoseconds per logic tick. */
 	static final long TICK_NANOS = 20000000L;
-	/** Frames drawn in the last second, and when that second began. */
-	public static int framesPerSecond;
+	/** Frames drawn so far in the current second, and when that second began. */
 	static int framesCounted;
 	static long secondStart;
 
@@ -194,8 +193,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 		framesCounted++;
 		long now = MonotonicClock.getMonotonicTime();
 		if (now - secondStart >= 1000L) {
-			framesPerSecond = framesCounted;
-			// The debug overlays, the client report and the fps script ops read it through
+			// The debug overlays, the client report and the fps script ops read the count through
 			// -2121045417 (client.fps, PlayerInfo.size, PlayerInfo.reportedValue), the mean
 			// frame time in ms through 1270136477 (client.frameTime).
 			client.fps = PlayerInfo.size = PlayerInfo.reportedValue = framesCounted * 1140662631;

@@ -5,7 +5,6 @@ package unnamed;
  */
 public class ModelBatch {
     public static final ModelBatch DEFAULT = new ModelBatch(0);
-    public static final ModelBatch SORTED = new ModelBatch(1);
 
     public final int id;
 

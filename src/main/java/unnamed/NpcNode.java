@@ -5,8 +5,4 @@ package unnamed;
  */
 public class NpcNode extends LinkedNode {
     public Npc npc;
-
-    public NpcNode(Npc npc) {
-        this.npc = npc;
-    }
 }

@@ -5,11 +5,4 @@ package unnamed;
  * passes through the exception wrapping of the callers unchanged.
  */
 public class RenderException extends Exception {
-    public RenderException(String message) {
-        super(message);
-    }
-
-    public RenderException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

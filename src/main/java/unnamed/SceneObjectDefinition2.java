@@ -264,16 +264,10 @@ public class SceneObjectDefinition2 {
 	/**
 	 * The model made of ids (the body models, or the head models when head is set) with this
 	 * type's recolours and retextures, built from the loader's model archive and kept in its
-	 * cache; null while a model file is not loaded yet or there are no ids.
-	 */
-	Model getBaseModel(GfxContext gfx, int flags, boolean head) {
-		return this.getBaseModel(gfx, flags, head, null);
-	}
-
-	/**
-	 * As getBaseModel(gfx, flags, head), but an npc's model override, when given, supplies the
-	 * model ids, the recolour targets and the retexture targets in place of the type's own; each
-	 * the update did not send (null: its mask bit 2, 4 or 8 clear) stays the type's own.
+	 * cache; null while a model file is not loaded yet or there are no ids. An npc's model
+	 * override, when given, supplies the model ids, the recolour targets and the retexture
+	 * targets in place of the type's own; each the update did not send (null: its mask bit 2, 4
+	 * or 8 clear) stays the type's own.
 	 */
 	Model getBaseModel(GfxContext gfx, int flags, boolean head, Shader override) {
 		int[] ids = null != override && null != override.vertexIds ? override.vertexIds : head ? this.clippingIds : this.modelIds;

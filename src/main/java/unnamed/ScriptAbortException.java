@@ -4,11 +4,4 @@ package unnamed;
  * Thrown by an instruction that gives up its script run.
  */
 public class ScriptAbortException extends ScriptException {
-
-	public ScriptAbortException() {
-	}
-
-	public ScriptAbortException(String message) {
-		super(message);
-	}
 }

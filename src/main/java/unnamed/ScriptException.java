@@ -5,11 +5,4 @@ package unnamed;
  * Opcodes.executeScript logs it with the script and frame ids and ends the run.
  */
 public class ScriptException extends Exception {
-
-	public ScriptException() {
-	}
-
-	public ScriptException(String message) {
-		super(message);
-	}
 }

@@ -4,11 +4,4 @@ package unnamed;
  * Thrown by an instruction whose action could not be carried out.
  */
 public class ScriptExecutionException extends ScriptException {
-
-	public ScriptExecutionException() {
-	}
-
-	public ScriptExecutionException(String message) {
-		super(message);
-	}
 }

@@ -5,11 +5,4 @@ package unnamed;
  * UiState.dispatchOpcode unwrapped.
  */
 public class ScriptInterruptException extends Exception {
-
-	public ScriptInterruptException() {
-	}
-
-	public ScriptInterruptException(String message) {
-		super(message);
-	}
 }

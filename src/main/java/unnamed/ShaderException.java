@@ -4,8 +4,4 @@ package unnamed;
  * A ShaderEffect has no parameter or technique of the name asked for.
  */
 public class ShaderException extends RuntimeException {
-
-    ShaderException(String name) {
-        super(name);
-    }
 }

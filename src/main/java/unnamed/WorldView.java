@@ -22,7 +22,6 @@ public class WorldView {
 	TextureStore locTypes;
 	LocationList mapElements;
 	InputMode mode;
-	int colour;
 	int pitch;
 	int yaw;
 	boolean active;
@@ -267,10 +266,6 @@ public class WorldView {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "WorldView.perform(" + ')');
 		}
-	}
-
-	public int getColour(byte guard) {
-		return this.colour;
 	}
 
 	public int getPitch(int guard) {

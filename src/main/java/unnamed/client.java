@@ -391,7 +391,6 @@ public final class client extends GameShell {
 	public static java.awt.Color[] markerX = loadingFillColors;
 	public static java.awt.Color[] markerY = loadingBorderColors;
 	public static EntityState matchedEntity;
-	public static ListEntry[] memberEntries;
 	public static boolean membersWorld;
 	public static boolean menuChanged;
 	public static boolean menuOpen;
@@ -424,7 +423,6 @@ public final class client extends GameShell {
 	public static NodeHashTable nodeTable = keyedActors;
 	public static boolean noFlagState;
 	public static int npcCount;
-	public static int npcCount2;
 	public static NpcEntity[] npcEntities = entities;
 	/** The npc update lists by npc index (15 bits, so at most 32768 each): the npcs tracked in update order (npcCount),
 	 * those with an update block this packet (updatedNpcCount) and those removed (removedNpcCount). */

@@ -13,7 +13,6 @@ public class DecoderContext {
     final int granuleOffset;
     final int fpsNumerator;
     final int fpsDenominator;
-    int postProcessingLevel;
     long frameIndex = -1L;
     long keyframeIndex = -1L;
 
@@ -32,7 +31,6 @@ public class DecoderContext {
     }
 
     public void setPostProcessingLevel(int level) {
-        this.postProcessingLevel = level < 0 ? 0 : Math.min(level, this.getMaxPostProcessingLevel());
     }
 
     /**

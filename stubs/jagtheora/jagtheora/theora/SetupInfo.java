@@ -50,7 +50,6 @@ public class SetupInfo {
             if (this.headersSeen != 1) {
                 return BAD_HEADER;
             }
-            comment.read = true;
             this.headersSeen = 2;
             return 2;
         }

@@ -3,9 +3,6 @@
 package jagtheora.theora;
 
 public class TheoraComment {
-    boolean read;
-
     public void f() {
-        this.read = false;
     }
 }

@@ -33,11 +33,6 @@ public final class NativeHeap {
 		return total;
 	}
 
-	/** Frees the block starting at the address. */
-	public static synchronized void free(long address) {
-		blocks.remove(address);
-	}
-
 	private static Map.Entry<Long, byte[]> blockAt(long address, int size) {
 		Map.Entry<Long, byte[]> block = blocks.floorEntry(address);
 		if (block == null || address - block.getKey() + size > block.getValue().length)
@@ -56,11 +51,5 @@ public final class NativeHeap {
 	public synchronized void put(long destination, byte[] data, int offset, int size) {
 		Map.Entry<Long, byte[]> to = blockAt(destination, size);
 		System.arraycopy(data, offset, to.getValue(), (int) (destination - to.getKey()), size);
-	}
-
-	/** Copies bytes from memory into a Java array. */
-	public synchronized void get(long source, byte[] data, int offset, int size) {
-		Map.Entry<Long, byte[]> from = blockAt(source, size);
-		System.arraycopy(from.getValue(), (int) (source - from.getKey()), data, offset, size);
 	}
 }

@@ -31,9 +31,4 @@ public final class NativeHeapBuffer implements Buffer {
 	public int getSize() {
 		return size;
 	}
-
-	/** Gives the block back to the heap. */
-	public void release() {
-		NativeHeap.free(address);
-	}
 }
