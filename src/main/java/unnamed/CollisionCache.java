@@ -694,7 +694,7 @@ public class CollisionCache extends SceneRenderer2 {
 		}
 
 		if (0 != -1019469623 * session.contouredHeight) {
-			scene.drawRect(boxX, boxY, height + 10, width + y - boxY + 1, -1019469623 * session.contouredHeight, -20567335);
+			scene.drawRectOutline(boxX, boxY, height + 10, width + y - boxY + 1, -1019469623 * session.contouredHeight, -20567335);
 		}
 
 		int color = session.sizeX * -14993677;
@@ -1158,7 +1158,7 @@ public class CollisionCache extends SceneRenderer2 {
 				}
 
 				if (-1019469623 * session.contouredHeight != 0) {
-					scene.drawRect(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, session.contouredHeight * -1019469623, 915564227);
+					scene.drawRectOutline(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, session.contouredHeight * -1019469623, 915564227);
 				}
 
 				LocShape.labelFont.drawText(session.name, labelX, labelY, labelWidth, labelHeight, 0xFF000000 | -14993677 * session.sizeX, SceneRenderer2.settings.opacity * -317344079, 1, 0, 0, null, null, null, 0, 0, 2080149806);
