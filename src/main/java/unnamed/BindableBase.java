@@ -74,11 +74,6 @@ public abstract class BindableBase extends ScriptRunner {
         setOwner(slot, colour);
     }
 
-    /** Attaches a sprite's texture as the colour buffer (see Sprite2.getTexture). */
-    public void attachColor(int slot, Attachable colour) {
-        setOwner(slot, (Brush) colour);
-    }
-
     /** Attaches the depth buffer. */
     public void attachDepth(Lifecycle depth) {
         bindModel(depth);

@@ -134,10 +134,12 @@ public class SoftwareSprite extends Sprite2 {
         System.arraycopy(padding, 0, offsets, 0, 4);
     }
 
-    /** The software back end has no textures to render into. */
+    /** The sprite's own pixels as a colour buffer, so a framebuffer (BindableWidget) draws into it. */
     @Override
-    public Attachable getTexture() {
-        return null;
+    public Brush getTexture() {
+        SelectionData texture = new SelectionData(spriteWidth, spriteHeight);
+        texture.intData = pixels;
+        return texture;
     }
 
     @Override

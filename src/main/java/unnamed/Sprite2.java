@@ -25,7 +25,7 @@ public abstract class Sprite2 extends BaseResource {
     public abstract void measureInto(int[] offsets);
 
     /** The texture behind this sprite, for use as a render target. */
-    public abstract Attachable getTexture();
+    public abstract Brush getTexture();
 
     public abstract void draw(int x, int y);
 
