@@ -41,6 +41,9 @@ public abstract class SoftwareRenderer extends GfxContext {
     SoftwareRenderer(Canvas canvas, DefinitionLoader loader, ModelSource source, int width, int height) {
         super(loader, source);
         try {
+            // The back end holds the argb palette while it lives: script ops, the colour-picker
+            // widgets and map lights read ColorUtil.argbPalette with no hold of their own.
+            ColorUtil.enableLayers(true, false);
             if (canvas != null) {
                 ensureCanvas(canvas, width, height, (byte) 0);
                 attachCanvas(canvas);
@@ -301,6 +304,7 @@ public abstract class SoftwareRenderer extends GfxContext {
 
     @Override
     void releaseResources() {
+        ColorUtil.releaseLayers(true, false);
     }
 
     @Override
