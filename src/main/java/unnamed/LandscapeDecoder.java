@@ -143,18 +143,18 @@ public class LandscapeDecoder extends MapLoader {
                     int lightCount = buffer.readUnsignedByte((byte) -41);
                     if (lightCount > 0) {
                         for (int index = 0; index < lightCount; index++) {
-                            PointLight light = new PointLight(scene, -1755287871 * sceneData.tileShift, buffer, 2);
+                            SoundTone light = new SoundTone(scene, -1755287871 * sceneData.tileShift, buffer, 2);
                             // Type 31 lights carry an extra colour index. It is read here, before
                             // the light-detail check, so the stream stays aligned even when the
                             // light is then discarded.
-                            if (31 == 992846137 * light.type) {
+                            if (31 == 992846137 * light.presetIndex) {
                                 WidgetLayout colour = Caches.lightColours.lookup(buffer.readShort(645418147), 471711250);
-                                light.setColour(colour.red * -2125914571, colour.green * -576925187, colour.blue * -1105846249, colour.alpha * 1287147281,
+                                light.configure(colour.red * -2125914571, colour.green * -576925187, colour.blue * -1105846249, colour.alpha * 1287147281,
                                         (byte) 1);
                             }
                             // With light detail 0 each light is still parsed, then dropped.
                             if (scene.getLightDetail() > 0) {
-                                LightPosition position = light.position;
+                                Bounds position = light.output;
                                 // Light coordinates are fine units (512 per tile) relative to the
                                 // square; adding baseX << 9 moves them into region space. Example:
                                 // local x 1280 with baseX 64 gives 1280 + 32768 = 34048, which is
@@ -167,8 +167,8 @@ public class LandscapeDecoder extends MapLoader {
                                 if (tileX >= 0 && tileZ >= 0 && tileX < tileCountX * -1158005075 && tileZ < 2075331567 * tileCountZ) {
                                     // The stored Y is the ground height at the light's tile, on
                                     // the level the light declares, minus the light's own Y.
-                                    position.setPosition(fineX, tileHeights[-791101981 * light.level][tileX][tileZ] - position.getY(1524013861), fineZ, -1889357356);
-                                    sceneData.addLight(light, -1459779528);
+                                    position.setPosition(fineX, tileHeights[-791101981 * light.flags][tileX][tileZ] - position.getXC(1524013861), fineZ, -1889357356);
+                                    sceneData.registerSpan(light, -1459779528);
                                 }
                             }
                         }
@@ -384,19 +384,19 @@ public class LandscapeDecoder extends MapLoader {
                     int lightCount = buffer.readUnsignedByte((byte) 10);
                     if (lightCount > 0) {
                         for (int index = 0; index < lightCount; index++) {
-                            PointLight light = new PointLight(scene, sceneData.tileShift * -1755287871, buffer, 2);
-                            if (31 == light.type * 992846137) {
+                            SoundTone light = new SoundTone(scene, sceneData.tileShift * -1755287871, buffer, 2);
+                            if (31 == light.presetIndex * 992846137) {
                                 WidgetLayout colour = Caches.lightColours.lookup(buffer.readShort(75807997), 471711250);
-                                light.setColour(colour.red * -2125914571, colour.green * -576925187, -1105846249 * colour.blue, colour.alpha * 1287147281,
+                                light.configure(colour.red * -2125914571, colour.green * -576925187, -1105846249 * colour.blue, colour.alpha * 1287147281,
                                         (byte) 1);
                             }
                             if (scene.getLightDetail() > 0) {
-                                LightPosition position = light.position;
+                                Bounds position = light.output;
                                 int localX = position.getX((byte) -41) >> 9;
                                 int localZ = position.getZ(306510164) >> 9;
                                 // Only lights on sourceLevel whose tile lies inside the source
                                 // chunk are copied; the others are parsed and dropped.
-                                if (-791101981 * light.level == sourceLevel && localX >= sourceOffsetX && localX < sourceOffsetX + 8 && localZ >= sourceOffsetZ
+                                if (-791101981 * light.flags == sourceLevel && localX >= sourceOffsetX && localX < sourceOffsetX + 8 && localZ >= sourceOffsetZ
                                         && localZ < 8 + sourceOffsetZ) {
                                     // The source chunk starts on a multiple of 4096 fine units (8
                                     // tiles × 512), so masking with 0xfff leaves the offset within
@@ -412,8 +412,8 @@ public class LandscapeDecoder extends MapLoader {
                                     if (destX >= 0 && destZ >= 0 && destX < -1158005075 * tileCountX && destZ < tileCountZ * 2075331567) {
                                         // Ground height is taken from sourceLevel at the
                                         // destination tile.
-                                        position.setPosition(fineX, tileHeights[sourceLevel][destX][destZ] - position.getY(273294905), fineZ, 504402292);
-                                        sceneData.addLight(light, -87236777);
+                                        position.setPosition(fineX, tileHeights[sourceLevel][destX][destZ] - position.getXC(273294905), fineZ, 504402292);
+                                        sceneData.registerSpan(light, -87236777);
                                     }
                                 }
                             }
@@ -1387,23 +1387,23 @@ public class LandscapeDecoder extends MapLoader {
                 int lightCount = buffer.readUnsignedByte((byte) -21);
                 if (lightCount > 0) {
                     for (int index = 0; index < lightCount; index++) {
-                        PointLight light = new PointLight(scene, -1755287871 * sceneData.tileShift, buffer, 2);
+                        SoundTone light = new SoundTone(scene, -1755287871 * sceneData.tileShift, buffer, 2);
                         // The type 31 colour index is read before the detail check to keep the
                         // stream aligned.
-                        if (31 == 992846137 * light.type) {
+                        if (31 == 992846137 * light.presetIndex) {
                             WidgetLayout colour = Caches.lightColours.lookup(buffer.readShort(1607887724), 471711250);
-                            light.setColour(colour.red * -2125914571, colour.green * -576925187, colour.blue * -1105846249, colour.alpha * 1287147281,
+                            light.configure(colour.red * -2125914571, colour.green * -576925187, colour.blue * -1105846249, colour.alpha * 1287147281,
                                     (byte) 1);
                         }
                         if (scene.getLightDetail() > 0) {
-                            LightPosition position = light.position;
+                            Bounds position = light.output;
                             int fineX = position.getX((byte) -30) + (baseX << 9);
                             int fineZ = position.getZ(501004370) + (baseZ << 9);
                             int tileX = fineX >> 9;
                             int tileZ = fineZ >> 9;
                             if (tileX >= 0 && tileZ >= 0 && tileX < tileCountX * -1158005075 && tileZ < 2075331567 * tileCountZ) {
-                                position.setPosition(fineX, tileHeights[-791101981 * light.level][tileX][tileZ] - position.getY(1865097619), fineZ, 1562595954);
-                                sceneData.addLight(light, -124066731);
+                                position.setPosition(fineX, tileHeights[-791101981 * light.flags][tileX][tileZ] - position.getXC(1865097619), fineZ, 1562595954);
+                                sceneData.registerSpan(light, -124066731);
                             }
                         }
                     }
@@ -1586,22 +1586,22 @@ public class LandscapeDecoder extends MapLoader {
                 int lightCount = buffer.readUnsignedByte((byte) -43);
                 if (lightCount > 0) {
                     for (int index = 0; index < lightCount; index++) {
-                        PointLight light = new PointLight(scene, -1755287871 * sceneData.tileShift, buffer, 2);
+                        SoundTone light = new SoundTone(scene, -1755287871 * sceneData.tileShift, buffer, 2);
                         // The extra colour index is read even when lights are dropped.
-                        if (31 == 992846137 * light.type) {
+                        if (31 == 992846137 * light.presetIndex) {
                             WidgetLayout colour = Caches.lightColours.lookup(buffer.readShort(137651648), 471711250);
-                            light.setColour(colour.red * -2125914571, colour.green * -576925187, colour.blue * -1105846249, colour.alpha * 1287147281,
+                            light.configure(colour.red * -2125914571, colour.green * -576925187, colour.blue * -1105846249, colour.alpha * 1287147281,
                                     (byte) 1);
                         }
                         if (scene.getLightDetail() > 0) {
-                            LightPosition position = light.position;
+                            Bounds position = light.output;
                             int fineX = position.getX((byte) -64) + (baseX << 9);
                             int fineZ = position.getZ(-399230843) + (baseZ << 9);
                             int tileX = fineX >> 9;
                             int tileZ = fineZ >> 9;
                             if (tileX >= 0 && tileZ >= 0 && tileX < tileCountX * -1158005075 && tileZ < 2075331567 * tileCountZ) {
-                                position.setPosition(fineX, tileHeights[-791101981 * light.level][tileX][tileZ] - position.getY(855305946), fineZ, 889115082);
-                                sceneData.addLight(light, -266578034);
+                                position.setPosition(fineX, tileHeights[-791101981 * light.flags][tileX][tileZ] - position.getXC(855305946), fineZ, 889115082);
+                                sceneData.registerSpan(light, -266578034);
                             }
                         }
                     }
@@ -1785,18 +1785,18 @@ public class LandscapeDecoder extends MapLoader {
                 int lightCount = buffer.readUnsignedByte((byte) -42);
                 if (lightCount > 0) {
                     for (int index = 0; index < lightCount; index++) {
-                        PointLight light = new PointLight(scene, sceneData.tileShift * -1755287871, buffer, 2);
-                        if (31 == light.type * 992846137) {
+                        SoundTone light = new SoundTone(scene, sceneData.tileShift * -1755287871, buffer, 2);
+                        if (31 == light.presetIndex * 992846137) {
                             WidgetLayout colour = Caches.lightColours.lookup(buffer.readShort(-1516103572), 471711250);
-                            light.setColour(colour.red * -2125914571, colour.green * -576925187, -1105846249 * colour.blue, colour.alpha * 1287147281,
+                            light.configure(colour.red * -2125914571, colour.green * -576925187, -1105846249 * colour.blue, colour.alpha * 1287147281,
                                     (byte) 1);
                         }
                         if (scene.getLightDetail() > 0) {
-                            LightPosition position = light.position;
+                            Bounds position = light.output;
                             int localX = position.getX((byte) -86) >> 9;
                             int localZ = position.getZ(-1937769448) >> 9;
                             // Only lights from sourceLevel inside the source chunk are copied.
-                            if (-791101981 * light.level == sourceLevel && localX >= sourceOffsetX && localX < sourceOffsetX + 8 && localZ >= sourceOffsetZ && localZ < 8 + sourceOffsetZ) {
+                            if (-791101981 * light.flags == sourceLevel && localX >= sourceOffsetX && localX < sourceOffsetX + 8 && localZ >= sourceOffsetZ && localZ < 8 + sourceOffsetZ) {
                                 int fineX = (tileX << 9)
                                         + RotationX.rotateFine(position.getX((byte) -120) & 0xfff, position.getZ(-542971260) & 0xfff, rotation, -1101218349);
                                 int fineZ = (tileZ << 9)
@@ -1804,8 +1804,8 @@ public class LandscapeDecoder extends MapLoader {
                                 int destX = fineX >> 9;
                                 int destZ = fineZ >> 9;
                                 if (destX >= 0 && destZ >= 0 && destX < -1158005075 * tileCountX && destZ < tileCountZ * 2075331567) {
-                                    position.setPosition(fineX, tileHeights[sourceLevel][destX][destZ] - position.getY(1875396105), fineZ, -1426263803);
-                                    sceneData.addLight(light, -1036836478);
+                                    position.setPosition(fineX, tileHeights[sourceLevel][destX][destZ] - position.getXC(1875396105), fineZ, -1426263803);
+                                    sceneData.registerSpan(light, -1036836478);
                                 }
                             }
                         }
@@ -1949,18 +1949,18 @@ public class LandscapeDecoder extends MapLoader {
                 int lightCount = buffer.readUnsignedByte((byte) 20);
                 if (lightCount > 0) {
                     for (int index = 0; index < lightCount; index++) {
-                        PointLight light = new PointLight(scene, sceneData.tileShift * -1755287871, buffer, 2);
-                        if (31 == light.type * 992846137) {
+                        SoundTone light = new SoundTone(scene, sceneData.tileShift * -1755287871, buffer, 2);
+                        if (31 == light.presetIndex * 992846137) {
                             WidgetLayout colour = Caches.lightColours.lookup(buffer.readShort(-762944080), 471711250);
-                            light.setColour(colour.red * -2125914571, colour.green * -576925187, -1105846249 * colour.blue, colour.alpha * 1287147281,
+                            light.configure(colour.red * -2125914571, colour.green * -576925187, -1105846249 * colour.blue, colour.alpha * 1287147281,
                                     (byte) 1);
                         }
                         if (scene.getLightDetail() > 0) {
-                            LightPosition position = light.position;
+                            Bounds position = light.output;
                             int localX = position.getX((byte) -122) >> 9;
                             int localZ = position.getZ(1738880698) >> 9;
                             // Only lights from sourceLevel inside the source chunk are copied.
-                            if (-791101981 * light.level == sourceLevel && localX >= sourceOffsetX && localX < sourceOffsetX + 8 && localZ >= sourceOffsetZ && localZ < 8 + sourceOffsetZ) {
+                            if (-791101981 * light.flags == sourceLevel && localX >= sourceOffsetX && localX < sourceOffsetX + 8 && localZ >= sourceOffsetZ && localZ < 8 + sourceOffsetZ) {
                                 int fineX = (tileX << 9)
                                         + RotationX.rotateFine(position.getX((byte) -93) & 0xfff, position.getZ(178576188) & 0xfff, rotation, -1395513724);
                                 int fineZ = (tileZ << 9)
@@ -1968,8 +1968,8 @@ public class LandscapeDecoder extends MapLoader {
                                 int destX = fineX >> 9;
                                 int destZ = fineZ >> 9;
                                 if (destX >= 0 && destZ >= 0 && destX < -1158005075 * tileCountX && destZ < tileCountZ * 2075331567) {
-                                    position.setPosition(fineX, tileHeights[sourceLevel][destX][destZ] - position.getY(858845133), fineZ, -1243462237);
-                                    sceneData.addLight(light, -724859999);
+                                    position.setPosition(fineX, tileHeights[sourceLevel][destX][destZ] - position.getXC(858845133), fineZ, -1243462237);
+                                    sceneData.registerSpan(light, -724859999);
                                 }
                             }
                         }

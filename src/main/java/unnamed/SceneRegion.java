@@ -176,13 +176,6 @@ public class SceneRegion {
 
 	int scratchValue;
 
-	/** The point lights of the region, in the order the landscape decoder adds them. */
-	public final java.util.ArrayList<PointLight> pointLights = new java.util.ArrayList<PointLight>();
-
-	public void addLight(PointLight light, int guard) {
-		this.pointLights.add(light);
-	}
-
 	/**
 	 * Any runtime failure during setup is rethrown wrapped by ExceptionWrapper. Most sizes come
 	 * from the stored fields, while occupancy uses the raw planes, width and height parameters.
