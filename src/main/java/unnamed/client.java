@@ -770,6 +770,8 @@ public final class client extends GameShell {
 	protected void startup() {
 		try {
 			Alignment2.gameClient = this;
+			// The page opener needs the os name (and the hosting applet, none in a window of its own) before any link opens.
+			AppletUtil.setApplet(frame == null ? Applet3.applet : null, SystemInfo.osName, (byte) 0);
 			String address = getParameter("address");
 			ServerTarget.current = ServerTarget.fromParameters(address, getParameter("port"));
 			codeBase = "http://" + ServerTarget.current.host;
