@@ -111,7 +111,7 @@ public class EffectManager {
 			this.capacity = capacity * -565911373;
 			this.pages = new ObjectCache(viewRange, 100);
 			this.smallPages = new ObjectCache(10);
-			this.pages.setListenerChecked(new CacheEvictionListener(this), (byte) 81);
+			this.pages.setListenerChecked(new Dispatcher(this), (byte) 81);
 			ScriptOpHandler.selectProtocol(new ProtocolHandler(ProtocolType.f), (byte) 83);
 			this.registerListeners(-2126070294);
 			this.targetId = 987007057;
@@ -806,7 +806,7 @@ public class EffectManager {
 			this.capacity = capacity * -565911373;
 			this.pages = new ObjectCache(viewRange, 100);
 			this.smallPages = new ObjectCache(10);
-			this.pages.setListenerChecked(new CacheEvictionListener(this), (byte) 72);
+			this.pages.setListenerChecked(new Dispatcher(this), (byte) 72);
 			ScriptOpHandler.selectProtocol(new ProtocolHandler(ProtocolType.f), (byte) 86);
 			this.registerListeners(-944286061);
 			this.targetId = 987007057;
@@ -822,7 +822,7 @@ public class EffectManager {
 			this.capacity = capacity * -565911373;
 			this.pages = new ObjectCache(viewRange, 100);
 			this.smallPages = new ObjectCache(10);
-			this.pages.setListenerChecked(new CacheEvictionListener(this), (byte) 68);
+			this.pages.setListenerChecked(new Dispatcher(this), (byte) 68);
 			ScriptOpHandler.selectProtocol(new ProtocolHandler(ProtocolType.f), (byte) 48);
 			this.registerListeners(-782124254);
 			this.targetId = 987007057;
@@ -838,7 +838,7 @@ public class EffectManager {
 			this.capacity = capacity * -565911373;
 			this.pages = new ObjectCache(viewRange, 100);
 			this.smallPages = new ObjectCache(10);
-			this.pages.setListenerChecked(new CacheEvictionListener(this), (byte) 11);
+			this.pages.setListenerChecked(new Dispatcher(this), (byte) 11);
 			ScriptOpHandler.selectProtocol(new ProtocolHandler(ProtocolType.f), (byte) 89);
 			this.registerListeners(-488382886);
 			this.targetId = 987007057;
@@ -854,7 +854,7 @@ public class EffectManager {
 			this.capacity = capacity * -565911373;
 			this.pages = new ObjectCache(viewRange, 100);
 			this.smallPages = new ObjectCache(10);
-			this.pages.setListenerChecked(new CacheEvictionListener(this), (byte) 39);
+			this.pages.setListenerChecked(new Dispatcher(this), (byte) 39);
 			ScriptOpHandler.selectProtocol(new ProtocolHandler(ProtocolType.f), (byte) 36);
 			this.registerListeners(-1547637055);
 			this.targetId = 987007057;
