@@ -141,7 +141,7 @@ public class ScreenBuffer {
 
     /**
      * The text of login reply 238 is handed on as openJsUrl does (same class, same arguments
-     * true and client.useBrowser; openJsUrl has no other caller).
+     * true and client.useBrowser, as LinkHandler.open passes them).
      */
     public static void showMessage(String text, boolean replace, boolean newWindow, int dummy) {
         openJsUrl(text, replace, newWindow, dummy);
