@@ -335,7 +335,7 @@ public class SceneObjectDefinition2 {
 	 */
 	public Model getModel(GfxContext gfx, int flags, StoreLookup lookup, EventHandler reader, Lighting lighting, ModelData4 overrides, short guard) {
 		try {
-			return this.buildAnimated(gfx, flags, true, lookup, reader, lighting, null, 0, overrides);
+			return this.buildAnimated(gfx, flags, true, lookup, reader, lighting, null, 0, overrides, null);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "SceneObjectDefinition2.getModel(" + ')');
 		}
@@ -349,12 +349,12 @@ public class SceneObjectDefinition2 {
 	 * widget's animation player, the one the widgets pass) is applied in its place.
 	 */
 	public Model getHeadModel(GfxContext gfx, int flags, Object alphaPass, StoreLookup lookup, EventHandler reader, Lighting lighting, RegionData primary, RegionData secondary, RegionData[] regions, int angle, ModelData4 overrides, byte guard) {
-		return this.buildAnimated(gfx, flags, false, lookup, reader, null != primary ? primary : lighting, secondary, angle, overrides);
+		return this.buildAnimated(gfx, flags, false, lookup, reader, null != primary ? primary : lighting, secondary, angle, overrides, null);
 	}
 
-	/** A copy of the body model of the type shown, animated by primary and secondary and turned by baseAngle. */
+	/** A copy of the body model of the type shown, animated by the slot sequences of regions, primary and secondary and turned by baseAngle. */
 	public Model buildModel(GfxContext gfx, int flags, NpcCache animSource, StoreLookup lookup, EventHandler reader, RegionData primary, RegionData secondary, RegionData[] regions, int[] angles, int baseAngle, Packet overrides, byte guard) {
-		return this.buildAnimated(gfx, flags, false, lookup, reader, primary, secondary, baseAngle);
+		return this.buildAnimated(gfx, flags, false, lookup, reader, primary, secondary, baseAngle, null, regions);
 	}
 
 	/** A copy of the head model of the type shown, animated by region. */
@@ -366,17 +366,17 @@ public class SceneObjectDefinition2 {
 	 * The body model as the npc update draws it: as buildModel above, with the npc's model
 	 * override (set by an npc update; null for none) in place of the shown type's models and
 	 * colours. standAnimation and the flag are taken for the callers' sake; the frames come from
-	 * primary and secondary.
+	 * the slot sequences of regions, then primary and secondary.
 	 */
 	public Model buildModel(GfxContext gfx, int flags, NpcCache animSource, StoreLookup lookup, EventHandler reader, RegionData primary, RegionData secondary, RegionData[] regions, int[] angles, int baseAngle, ModelData4 overrides, int standAnimation, boolean flag, int guard) {
-		return this.buildAnimated(gfx, flags, false, lookup, reader, primary, secondary, baseAngle, overrides);
+		return this.buildAnimated(gfx, flags, false, lookup, reader, primary, secondary, baseAngle, overrides, regions);
 	}
 
 	Model buildAnimated(GfxContext gfx, int flags, boolean head, StoreLookup lookup, EventHandler reader, RegionData primary, RegionData secondary, int angle) {
-		return this.buildAnimated(gfx, flags, head, lookup, reader, primary, secondary, angle, null);
+		return this.buildAnimated(gfx, flags, head, lookup, reader, primary, secondary, angle, null, null);
 	}
 
-	Model buildAnimated(GfxContext gfx, int flags, boolean head, StoreLookup lookup, EventHandler reader, RegionData primary, RegionData secondary, int angle, Shader override) {
+	Model buildAnimated(GfxContext gfx, int flags, boolean head, StoreLookup lookup, EventHandler reader, RegionData primary, RegionData secondary, int angle, Shader override, RegionData[] regions) {
 		try {
 			SceneObjectDefinition2 shown = this.resolveShown(lookup, reader, 0);
 			Model base = null == shown ? null : shown.getBaseModel(gfx, flags, head, override);
@@ -384,6 +384,12 @@ public class SceneObjectDefinition2 {
 				return null;
 			}
 			Model model = base.copy((byte) 0, flags, true);
+			// Slot sequence i (Actor2.filters) moves the groups of bit i, first, as the player model (ModelBuilder2) applies them.
+			for (int i = 0; null != regions && i < regions.length; ++i) {
+				if (null != regions[i]) {
+					regions[i].applyMasked(model, 0, 1 << i, 1804834101);
+				}
+			}
 			// With both animation players the frames are blended, as the player model (ModelBuilder2) applies its pair.
 			if (null != primary && null != secondary) {
 				RegionMerger.applyBoth(model, primary, secondary, 0);
