@@ -170,8 +170,8 @@ public class PlayerSyncHandler implements PlayerController {
     }
 
     /**
-     * Builds a FRAME_UPDATE packet carrying the target's label and its encoded source, then queues
-     * it on the writer.
+     * Builds a FRAME_UPDATE packet carrying the script's request entry (ScriptState.request): its id
+     * and the indices its widget encodes, then queues it on the writer.
      */
     static final void sendFrameUpdate(ScriptState state, byte flag) {
         try {
@@ -179,11 +179,11 @@ public class PlayerSyncHandler implements PlayerController {
             SpriteBatch batch = Mode2.createScriptBuffer(PacketType.FRAME_UPDATE, writer.listener, (byte) -44);
             batch.buffer.writeByte(0, (byte) -73);
             // The position is taken after the leading byte. The length written below therefore
-            // counts only the bytes from the next write to the end of the encoded source.
+            // counts only the bytes from the next write to the end of the encoded values.
             int before = 1474630517 * batch.buffer.position;
             batch.buffer.writeByte(3, (byte) -41);
-            batch.buffer.writeValue(state.target.label * 1128221371, 2141669610);
-            state.target.source.encode(batch.buffer, state.target.hint, -742354159);
+            batch.buffer.writeValue(state.request.id * 1128221371, 2141669610);
+            state.request.widget.encode(batch.buffer, state.request.indices, -742354159);
             // fill in the size placeholder written first
             batch.buffer.putByteRelative(1474630517 * batch.buffer.position - before, 2127364811);
             writer.enqueue(batch, 514902777);
