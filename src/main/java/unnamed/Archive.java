@@ -113,11 +113,6 @@ public final class Archive {
         }
     }
 
-    /** hasGroup with an int guard. */
-    boolean hasGroup(int groupId, int unused) {
-        return hasGroup(groupId, (byte) unused);
-    }
-
     /**
      * Returns true if the group id is valid and has non-zero length.
      * 

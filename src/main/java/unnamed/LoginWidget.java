@@ -55,9 +55,9 @@ public class LoginWidget extends Actor {
             // Loads only when a piece is missing and all three groups are present; until then
             // nothing is drawn and the load is retried on the next call.
             if ((WidgetLayer.currentTarget == null || DateFormats.clockSource == null || null == SceneRenderer.sharedConfig)
-                    && WidgetMenu.sharedCache.hasGroup(1091398181 * RectBounds.instanceCount, 1318509031)
-                    && WidgetMenu.sharedCache.hasGroup(-237312563 * PlayerSync.syncCounter, 1567874961)
-                    && WidgetMenu.sharedCache.hasGroup(-1024310945 * MovingEntity2.sequence, -114344353)) {
+                    && WidgetMenu.sharedCache.isGroupLoaded(1091398181 * RectBounds.instanceCount, 1318509031)
+                    && WidgetMenu.sharedCache.isGroupLoaded(-237312563 * PlayerSync.syncCounter, 1567874961)
+                    && WidgetMenu.sharedCache.isGroupLoaded(-1024310945 * MovingEntity2.sequence, -114344353)) {
                 BitBuffer2 sideBuffer = SpriteDecoder2.loadFrameFromGroup(WidgetMenu.sharedCache, -237312563 * PlayerSync.syncCounter, 0);
                 DateFormats.clockSource = gfx.getLightBuffer(sideBuffer, true);
                 // The right side piece is the left one flipped, so it must be decoded after the
