@@ -46,8 +46,11 @@ public final class Connection {
 		stream.close();
 	}
 
-	/** Same as close(byte), for callers that pass an int guard. */
+	/**
+	 * Breaks the stream without closing the socket (the "breakcon" console command): the stream's
+	 * int-guard member, which the file server session calls with the same guard.
+	 */
 	public void close(int guard) {
-		stream.close();
+		stream.writeByte(guard);
 	}
 }

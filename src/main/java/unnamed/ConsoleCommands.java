@@ -432,13 +432,13 @@ public class ConsoleCommands {
                         for(int i = 0; i < connections.length; ++i) {
                             PacketWriter writer = connections[i];
                             // Writers with no current target are skipped. Each open target is
-                            // closed before the menu handler breaks its connection.
+                            // broken before the menu handler breaks its connection.
                             if(writer.getCurrentTarget(-229484202) != null) {
                                 writer.getCurrentTarget(-1335647778).close(-482854273);
                             }
                         }
 
-                        CacheUpdater.menuHandler.breakConnection(-410264772);
+                        CacheUpdater.menuHandler.flushWrite(-410264772);
                         return;
                     }
 

@@ -50,9 +50,6 @@ public abstract class MenuHandler3 {
 
 	public abstract void flushOutput();
 
-	/** Drops the socket under the connection (the "breakcon" console command), as a network fault would. */
-	public abstract void breakConnection(int guard);
-
 	abstract void closeSession(int sessionId, int sessionTag, int guard);
 
 	abstract void closeSessionAlt(int sessionId, int sessionTag);
@@ -75,6 +72,7 @@ public abstract class MenuHandler3 {
 
 	public abstract void flushIfOpen(byte guard);
 
+	/** Breaks the connection's stream (the "breakcon" console command), as a network fault would. */
 	public abstract void flushWrite(int guard);
 
 	public abstract void flushAlt();

@@ -12,14 +12,6 @@ public class ProtocolSession extends MenuHandler3 {
    StreamBase connection;
 
    @Override
-   public void breakConnection(int guard) {
-      if(null != this.connection) {
-         this.connection.close();
-      }
-
-   }
-
-   @Override
    public void flushOutput() {
       if(null != this.connection) {
          this.connection.flush((byte)-7);

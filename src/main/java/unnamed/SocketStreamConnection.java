@@ -182,13 +182,9 @@ public class SocketStreamConnection extends StreamBase {
         this.closeStreams(tag);
     }
 
-    /** One byte, queued for the writer like writeBytes. */
+    /** Same as resetStreams. */
     @Override
     public void writeByte(int value) {
-        try {
-            this.writer.appendRange(new byte[] {(byte) value}, 0, 1, -1169856042);
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
+        this.resetStreams(value);
     }
 }

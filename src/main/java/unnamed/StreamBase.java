@@ -26,6 +26,7 @@ public abstract class StreamBase {
 
 	public abstract int readUnsignedByte() throws IOException;
 
+	/** Breaks the stream, the socket left open: reads get nothing and writes fail (SocketStreamConnection.resetStreams). */
 	public abstract void writeByte(int value);
 
 	public abstract void flushBuffer();
