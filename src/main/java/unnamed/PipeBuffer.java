@@ -271,7 +271,7 @@ public class PipeBuffer implements Runnable {
 		try {
 			// The field is replaced without the lock; the filler thread only picks up the new
 			// stream on its next read.
-			source = new EmptyInputStream();
+			source = new TimeoutInputStream();
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("qd.x(").append(')').toString());
@@ -441,11 +441,11 @@ public class PipeBuffer implements Runnable {
 	}
 
 	void resetSource() {
-		source = new EmptyInputStream();
+		source = new TimeoutInputStream();
 	}
 
 	void restartSource() {
-		source = new EmptyInputStream();
+		source = new TimeoutInputStream();
 	}
 
 	static final void execPopBoolean(EntityState es, ScriptContext sf,
