@@ -249,9 +249,8 @@ public abstract class RenderPass {
             }
             int code = c > 255 ? SortOrder.charToCp1252(c, 0) & 0xff : c;
             if (code < glyphs.length && glyphs[code] != null) {
-                // The glyph's padding places it in its cell, whose top is ascent above the baseline.
-                int[] padding = new int[4];
-                glyphs[code].measureInto(padding);
+                // The glyph's padding (drawn by the sprite) places it in its cell, whose top is
+                // ascent above the baseline.
                 int dx = 0;
                 int dy = 0;
                 if (effect == 1) {
@@ -263,7 +262,7 @@ public abstract class RenderPass {
                     int amplitude = 7 * (150 - Math.max(0, Math.min(150, progress))) / 150;
                     dy = (int) (Math.sin(drawn / 1.5 + tick) * amplitude);
                 }
-                glyphs[code].drawTinted(x + dx + padding[0], top + dy + padding[1], 1, color, 1);
+                glyphs[code].drawTinted(x + dx, top + dy, 1, color, 1);
             }
             drawn++;
             x += metrics.charWidth(c);

@@ -56,10 +56,16 @@ public class SoftwareSprite extends Sprite2 {
             r.intBuffer[index] = SoftwareRenderer.blend(r.intBuffer[index], pixelAlpha << 24 | pixel & 0xffffff, 1);
     }
 
-    /** Draws the sprite stretched to width x height at (x, y). */
+    /**
+     * Draws the sprite stretched to width x height, its packed padding (stretched alike) between
+     * (x, y) and its pixels, as the hit marks' pieces expect (RecordStore.drawEntities subtracts
+     * the left padding, measureInto, from the x it draws each piece at).
+     */
     final void blit(int x, int y, int width, int height, int mode, int colour, int blend) {
         if (renderer.intBuffer == null || width <= 0 || height <= 0)
             return;
+        x += padding[0] * width / spriteWidth;
+        y += padding[1] * height / spriteHeight;
         for (int row = 0; row < height; row++) {
             int sourceRow = row * spriteHeight / height * spriteWidth;
             for (int col = 0; col < width; col++)
@@ -157,9 +163,13 @@ public class SoftwareSprite extends Sprite2 {
         blit(x, y, spriteWidth, spriteHeight, mode, color, blend);
     }
 
+    /**
+     * Same as draw: TextLabel.drawEntityLabel draws the map marker's icon with drawAt where its
+     * twin, CollisionCache.drawEntityOverlay, draws it with draw.
+     */
     @Override
     public void drawAt(int x, int y) {
-        blit(x + padding[0], y + padding[1], spriteWidth, spriteHeight, 1, -1, 1);
+        blit(x, y, spriteWidth, spriteHeight, 1, -1, 1);
     }
 
     @Override
