@@ -179,7 +179,7 @@ public class ActionTextResolver implements StringFormatter {
                 int index = client.updatedNpcIndices[slot];
                 // The table entry is expected to exist; a missing index fails here and is rethrown
                 // wrapped.
-                Npc player = (Npc) ((NodeWrapper) client.npcTable.findKeyed(index)).value;
+                Npc player = (Npc) ((ReferenceNode) client.npcTable.findKeyed(index)).value;
                 int flags;
 
                 // This leading short is read and discarded but must still be consumed to keep the

@@ -124,13 +124,13 @@ public class Anchor {
 				if (index == 32767)
 					break;
 				int created = 0;
-				NodeWrapper wrapper
-						= (NodeWrapper) client.npcTable.findKeyed(index);
+				ReferenceNode wrapper
+						= (ReferenceNode) client.npcTable.findKeyed(index);
 				// An unseen index creates the NPC and registers it in both the table and the list
 				// before any update is applied to it.
 				if (wrapper == null) {
 					Npc npc = new Npc(client.sceneManager.getScene(-1892289862), index);
-					wrapper = new NodeWrapper(npc);
+					wrapper = new ReferenceNode(npc);
 					client.npcTable.put(wrapper, index);
 					client.npcList[(client.npcListCount += 2065344935)
 							* -482120169

@@ -563,7 +563,7 @@ public class AsyncLoader implements Runnable {
       }
       for (int n = 0; n < -54196387 * client.npcCount; n++) {
         int npcKey = client.npcIndices[n];
-        NodeWrapper node = (NodeWrapper) client.keyedActors.findKeyed(npcKey);
+        ReferenceNode node = (ReferenceNode) client.keyedActors.findKeyed(npcKey);
         // Ids with no entry in keyedActors are skipped.
         if (null != node) {
           ((Npc) node.value).renderMode(tileX, tileY, left, top, right, bottom,

@@ -43,7 +43,7 @@ public class CameraSystem {
 				return client.players[id];
 			}
 			if (kind == ToggleType.OFF && client.npcTable != null) {
-				NodeWrapper wrapper = (NodeWrapper) client.npcTable.findKeyed((long) id);
+				ReferenceNode wrapper = (ReferenceNode) client.npcTable.findKeyed((long) id);
 				if (wrapper != null && wrapper.value instanceof Actor2) {
 					return (Actor2) wrapper.value;
 				}

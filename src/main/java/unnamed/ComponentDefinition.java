@@ -169,7 +169,7 @@ public class ComponentDefinition {
             // Indices below 32768 are npcNodes keys. Indices from 32768 up index players after
             // subtracting 32768, e.g. 32770 maps to players[2]. A missing node leaves target null.
             if(ent.targetIndex * -1773398309 < 32768) {
-               NodeWrapper ownerNode = (NodeWrapper)client.npcNodes.get(-1773398309 * ent.targetIndex);
+               ReferenceNode ownerNode = (ReferenceNode)client.npcNodes.get(-1773398309 * ent.targetIndex);
                if(ownerNode != null) {
                   target = (Actor2)ownerNode.value;
                }

@@ -1139,7 +1139,7 @@ public class ConfigDefinition {
 			ComponentDef.refreshAllPlayers(-409871045);
 			// The npcs in view take the same step.
 			for (int i = 0; i < -54196387 * client.npcCount; i++) {
-				NodeWrapper npc = (NodeWrapper) client.npcTable.findKeyed(client.npcIndices[i]);
+				ReferenceNode npc = (ReferenceNode) client.npcTable.findKeyed(client.npcIndices[i]);
 				if (npc != null) {
 					Flags.refreshScene((Actor2) npc.value, false, 1712066012);
 				}

@@ -258,7 +258,7 @@ public class ConfigDefinition3 {
 							int key = buffer.readMediumBE(-1475535984);
 							LinkedNode node;
 							if (isString) {
-								node = new NodeWrapper(buffer.readString(-26601221));
+								node = new ReferenceNode(buffer.readString(-26601221));
 							}
 							else {
 								node = new ObjectNode(buffer.readIntSigned((byte) 0));
@@ -322,7 +322,7 @@ public class ConfigDefinition3 {
 			else {
 				// If the key holds an int entry, the cast throws ClassCastException, which is
 				// wrapped.
-				NodeWrapper node = (NodeWrapper) this.paramStore.removeKeyed(key);
+				ReferenceNode node = (ReferenceNode) this.paramStore.removeKeyed(key);
 				return null == node ? defaultValue : (String) node.value;
 			}
 		}
@@ -517,7 +517,7 @@ public class ConfigDefinition3 {
 						int key = buffer.readMediumBE(-1877667334);
 						LinkedNode node;
 						if (isString) {
-							node = new NodeWrapper(buffer.readString(-26601221));
+							node = new ReferenceNode(buffer.readString(-26601221));
 						}
 						else {
 							node = new ObjectNode(buffer.readIntSigned((byte) 0));
@@ -568,7 +568,7 @@ public class ConfigDefinition3 {
 			return defaultValue;
 		}
 		else {
-			NodeWrapper node = (NodeWrapper) this.paramStore.removeKeyed(key);
+			ReferenceNode node = (ReferenceNode) this.paramStore.removeKeyed(key);
 			return null == node ? defaultValue : (String) node.value;
 		}
 	}

@@ -12,7 +12,7 @@ public class EntityResolver implements EntityLookup {
       return client.actors[id];
     } else {
       if (ToggleType.OFF == mode) {
-        NodeWrapper node = (NodeWrapper) client.keyedActors.findKeyed(id);
+        ReferenceNode node = (ReferenceNode) client.keyedActors.findKeyed(id);
         if (node != null) {
           return (EntrySource) node.value;
         }
@@ -32,7 +32,7 @@ public class EntityResolver implements EntityLookup {
         return client.actors[id];
       } else {
         if (ToggleType.OFF == mode) {
-          NodeWrapper node = (NodeWrapper) client.keyedActors.findKeyed(id);
+          ReferenceNode node = (ReferenceNode) client.keyedActors.findKeyed(id);
           if (node != null) {
             return (EntrySource) node.value;
           }
@@ -53,7 +53,7 @@ public class EntityResolver implements EntityLookup {
       return client.actors[id];
     } else {
       if (ToggleType.OFF == mode) {
-        NodeWrapper node = (NodeWrapper) client.keyedActors.findKeyed(id);
+        ReferenceNode node = (ReferenceNode) client.keyedActors.findKeyed(id);
         if (node != null) {
           return (EntrySource) node.value;
         }

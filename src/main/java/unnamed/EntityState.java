@@ -576,7 +576,7 @@ public class EntityState
       if(widgetStore == null) {
          return defaultValue;
       } else {
-         NodeWrapper node = (NodeWrapper)widgetStore.removeKeyed(key);
+         ReferenceNode node = (ReferenceNode)widgetStore.removeKeyed(key);
          return node == null?defaultValue:(String)node.value;
       }
    }
@@ -1125,7 +1125,7 @@ public class EntityState
          if(widgetStore == null) {
             return defaultValue;
          } else {
-            NodeWrapper node = (NodeWrapper)widgetStore.removeKeyed(key);
+            ReferenceNode node = (ReferenceNode)widgetStore.removeKeyed(key);
             return node == null?defaultValue:(String)node.value;
          }
       } catch (RuntimeException e) {
@@ -1195,16 +1195,16 @@ public class EntityState
       try {
          if(widgetStore == null) {
             widgetStore = new NodeHashTable(16);
-            widgetStore.put(new NodeWrapper(value), key);
+            widgetStore.put(new ReferenceNode(value), key);
             return;
          }
 
-         NodeWrapper node = (NodeWrapper)widgetStore.removeKeyed(key);
+         ReferenceNode node = (ReferenceNode)widgetStore.removeKeyed(key);
          if(null != node) {
             node.unlink(65280);
          }
 
-         widgetStore.put(new NodeWrapper(value), key);
+         widgetStore.put(new ReferenceNode(value), key);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fc.ah(" + ')');
       }
@@ -1567,7 +1567,7 @@ public class EntityState
                widgetStore = new NodeHashTable(16);
             }
 
-            widgetStore.put(new NodeWrapper(paramValue), paramKey);
+            widgetStore.put(new ReferenceNode(paramValue), paramKey);
          }
       }
 
@@ -3183,7 +3183,7 @@ public class EntityState
                   widgetStore = new NodeHashTable(16);
                }
 
-               widgetStore.put(new NodeWrapper(paramValue), paramKey);
+               widgetStore.put(new ReferenceNode(paramValue), paramKey);
             }
          }
 
@@ -3330,61 +3330,61 @@ public class EntityState
    public void setStringAttr(int key, String value) {
       if(widgetStore == null) {
          widgetStore = new NodeHashTable(16);
-         widgetStore.put(new NodeWrapper(value), key);
+         widgetStore.put(new ReferenceNode(value), key);
          return;
       }
 
-      NodeWrapper node = (NodeWrapper)widgetStore.removeKeyed(key);
+      ReferenceNode node = (ReferenceNode)widgetStore.removeKeyed(key);
       if(null != node) {
          node.unlink(65280);
       }
 
-      widgetStore.put(new NodeWrapper(value), key);
+      widgetStore.put(new ReferenceNode(value), key);
    }
 
    public void setStringAttrB(int key, String value) {
       if(widgetStore == null) {
          widgetStore = new NodeHashTable(16);
-         widgetStore.put(new NodeWrapper(value), key);
+         widgetStore.put(new ReferenceNode(value), key);
          return;
       }
 
-      NodeWrapper node = (NodeWrapper)widgetStore.removeKeyed(key);
+      ReferenceNode node = (ReferenceNode)widgetStore.removeKeyed(key);
       if(null != node) {
          node.unlink(65280);
       }
 
-      widgetStore.put(new NodeWrapper(value), key);
+      widgetStore.put(new ReferenceNode(value), key);
    }
 
    public void setStringAttrC(int key, String value) {
       if(widgetStore == null) {
          widgetStore = new NodeHashTable(16);
-         widgetStore.put(new NodeWrapper(value), key);
+         widgetStore.put(new ReferenceNode(value), key);
          return;
       }
 
-      NodeWrapper node = (NodeWrapper)widgetStore.removeKeyed(key);
+      ReferenceNode node = (ReferenceNode)widgetStore.removeKeyed(key);
       if(null != node) {
          node.unlink(65280);
       }
 
-      widgetStore.put(new NodeWrapper(value), key);
+      widgetStore.put(new ReferenceNode(value), key);
    }
 
    public void setStringAttrD(int key, String value) {
       if(widgetStore == null) {
          widgetStore = new NodeHashTable(16);
-         widgetStore.put(new NodeWrapper(value), key);
+         widgetStore.put(new ReferenceNode(value), key);
          return;
       }
 
-      NodeWrapper node = (NodeWrapper)widgetStore.removeKeyed(key);
+      ReferenceNode node = (ReferenceNode)widgetStore.removeKeyed(key);
       if(null != node) {
          node.unlink(65280);
       }
 
-      widgetStore.put(new NodeWrapper(value), key);
+      widgetStore.put(new ReferenceNode(value), key);
    }
 
    public void removeAttr(int key) {

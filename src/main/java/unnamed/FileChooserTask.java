@@ -284,7 +284,7 @@ public class FileChooserTask implements Runnable {
                     }
                 } else {
                     // NPC keys are offset by one, so sourceIndex 1 looks up key 0.
-                    NodeWrapper node = (NodeWrapper) client.npcTable.findKeyed(sourceIndex - 1);
+                    ReferenceNode node = (ReferenceNode) client.npcTable.findKeyed(sourceIndex - 1);
                     if (node != null) {
                         source = (Actor2) node.value;
                     }

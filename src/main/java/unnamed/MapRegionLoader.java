@@ -136,7 +136,7 @@ public class MapRegionLoader extends WorldView {
             if (player != null)
                 this.rebase(player, dx, dz);
         for (int i = 0; i < -54196387 * client.npcCount; i++) {
-            NodeWrapper npc = (NodeWrapper) client.npcTable.findKeyed(client.npcIndices[i]);
+            ReferenceNode npc = (ReferenceNode) client.npcTable.findKeyed(client.npcIndices[i]);
             if (npc != null)
                 this.rebase((Actor2) npc.value, dx, dz);
         }

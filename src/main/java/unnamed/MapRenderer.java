@@ -336,7 +336,7 @@ public class MapRenderer {
       // NPCs of other planes, inactive NPCs, and definitions that transform to null or disable the
       // map dot are skipped. Definitions with an icon draw it in place of the plain dot.
       for (int i = 0; i < -54196387 * client.npcCount; ++i) {
-         NodeWrapper node = (NodeWrapper) client.npcTable.findKeyed(client.npcIndices[i]);
+         ReferenceNode node = (ReferenceNode) client.npcTable.findKeyed(client.npcIndices[i]);
          if (null != node) {
             Npc npc = (Npc) node.value;
             if (npc.hasDefinition(-961500081) && npc.plane == ((NpcEntity) client.localPlayer).plane) {
@@ -1795,7 +1795,7 @@ public class MapRenderer {
          // Arrows blink: they are drawn for 10 cycles out of every 20.
          if (arrow != null && 1938700591 * arrow.type != 0 && client.cycle % 20 < 10) {
             if (1938700591 * arrow.type == 1) {
-               NodeWrapper node = (NodeWrapper) client.npcTable.get(arrow.targetIndex * 310273481);
+               ReferenceNode node = (ReferenceNode) client.npcTable.get(arrow.targetIndex * 310273481);
                if (null != node) {
                   Coordinate position = ((Npc) node.value).getTransform().position;
                   // 360000 is 600 squared, the range used for entity targets.

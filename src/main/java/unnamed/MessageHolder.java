@@ -302,7 +302,7 @@ public class MessageHolder {
                 }
                 for (i = 0; i < -54196387 * client.npcCount; ++i) {
                     int npcIndex = client.npcIndices[i];
-                    NodeWrapper wrapper = (NodeWrapper) client.npcRefs.findKeyed(npcIndex);
+                    ReferenceNode wrapper = (ReferenceNode) client.npcRefs.findKeyed(npcIndex);
                     if (wrapper != null) {
                         ((Actor2) wrapper.value).applyRenderOffset(overrideWidth, overrideHeight, flip, -1930971348);
                     }

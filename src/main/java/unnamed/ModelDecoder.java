@@ -95,7 +95,7 @@ public class ModelDecoder extends ObjectType {
 			} else if (entry.argument * 1852871427 != -1) {
 				ids = TileGrid.sharedSprite.lookup(1852871427 * entry.argument, -907326011).extraModelIds;
 			} else if (Alignment2.isValidMode(-1269690691 * entry.opcode, -1973424915)) {
-				NodeWrapper node = (NodeWrapper) client.npcTable.findKeyed((int) (entry.targetKey * -4201177492957050323L));
+				ReferenceNode node = (ReferenceNode) client.npcTable.findKeyed((int) (entry.targetKey * -4201177492957050323L));
 				if (null != node) {
 					SceneObjectDefinition2 definition = ((Npc) node.value).definition;
 					// A definition with child ids is replaced by its transformed form, which may

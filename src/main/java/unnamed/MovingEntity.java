@@ -228,7 +228,7 @@ public class MovingEntity extends Element {
 					}
 				} else {
 					int npc_idx = targetIndex * -59888473 - 1;
-					NodeWrapper npc_val = (NodeWrapper) client.npcTable.findKeyed(npc_idx);
+					ReferenceNode npc_val = (ReferenceNode) client.npcTable.findKeyed(npc_idx);
 					// An npc missing from the cache leaves the target null, and the entity then
 					// stays where it is.
 					if (npc_val != null) {
@@ -312,7 +312,7 @@ public class MovingEntity extends Element {
 				}
 			} else {
 				int npc_idx = targetIndex * -59888473 - 1;
-				NodeWrapper npc_val = (NodeWrapper) client.npcTable.findKeyed(npc_idx);
+				ReferenceNode npc_val = (ReferenceNode) client.npcTable.findKeyed(npc_idx);
 				if (npc_val != null) {
 					target = (Actor2) npc_val.value;
 				}
@@ -629,7 +629,7 @@ public class MovingEntity extends Element {
 				}
 			} else {
 				int npc_idx = targetIndex * -59888473 - 1;
-				NodeWrapper npc_val = (NodeWrapper) client.npcTable.findKeyed(npc_idx);
+				ReferenceNode npc_val = (ReferenceNode) client.npcTable.findKeyed(npc_idx);
 				if (npc_val != null) {
 					target = (Actor2) npc_val.value;
 				}

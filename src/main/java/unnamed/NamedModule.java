@@ -143,7 +143,7 @@ public class NamedModule implements ProgressProvider {
 									}
 								}
 							} else {
-								NodeWrapper wrapper = (NodeWrapper) client.npcTable.get(entity.variant * 1612090911 - 1);
+								ReferenceNode wrapper = (ReferenceNode) client.npcTable.get(entity.variant * 1612090911 - 1);
 								if (null != wrapper) {
 									Coordinate position = ((Npc) wrapper.value).transform().position;
 									if ((int) position.x >= 0 && (int) position.x < 512 * client.scene.getWidth(819904344) && (int) position.z >= 0 && (int) position.z < client.scene.getHeight(530304519) * 512) {

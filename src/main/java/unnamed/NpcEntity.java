@@ -853,7 +853,7 @@ public class NpcEntity extends Actor2 {
                   // Type 1 targets an npc by its table key. The x and z of Coordinate.between are
                   // passed as the two offsets, whatever the local names say.
                   if (1 == 1938700591 * loc.type) {
-                     NodeWrapper npc = (NodeWrapper) client.npcTable.get(310273481 * loc.targetIndex);
+                     ReferenceNode npc = (ReferenceNode) client.npcTable.get(310273481 * loc.targetIndex);
                      if (null != npc) {
                         Coordinate coord = Coordinate.subtract(((Npc) npc.value).getEntity().state, GameEngine.pool.getEntity().state);
                         int locHeight = (int) coord.x;
@@ -999,7 +999,7 @@ public class NpcEntity extends Actor2 {
                   FileStore loc = client.hintArrows[i];
                   if (loc != null && -1 != -1067178515 * loc.iconId) {
                      if (1 == 1938700591 * loc.type) {
-                        NodeWrapper npc = (NodeWrapper) client.npcTable.get(310273481 * loc.targetIndex);
+                        ReferenceNode npc = (ReferenceNode) client.npcTable.get(310273481 * loc.targetIndex);
                         if (null != npc) {
                            Coordinate coord = Coordinate.subtract(((Npc) npc.value).getEntity().state, GameEngine.pool.getEntity().state);
                            int locHeight = (int) coord.x;
@@ -1280,7 +1280,7 @@ public class NpcEntity extends Actor2 {
                FileStore loc = client.hintArrows[i];
                if (loc != null && -1 != -1067178515 * loc.iconId) {
                   if (1 == 1938700591 * loc.type) {
-                     NodeWrapper npc = (NodeWrapper) client.npcTable.get(310273481 * loc.targetIndex);
+                     ReferenceNode npc = (ReferenceNode) client.npcTable.get(310273481 * loc.targetIndex);
                      if (null != npc) {
                         Coordinate coord = Coordinate.subtract(((Npc) npc.value).getEntity().state, GameEngine.pool.getEntity().state);
                         int locHeight = (int) coord.x;
@@ -1413,7 +1413,7 @@ public class NpcEntity extends Actor2 {
                FileStore loc = client.hintArrows[i];
                if (loc != null && -1 != -1067178515 * loc.iconId) {
                   if (1 == 1938700591 * loc.type) {
-                     NodeWrapper npc = (NodeWrapper) client.npcTable.get(310273481 * loc.targetIndex);
+                     ReferenceNode npc = (ReferenceNode) client.npcTable.get(310273481 * loc.targetIndex);
                      if (null != npc) {
                         Coordinate coord = Coordinate.subtract(((Npc) npc.value).getEntity().state, GameEngine.pool.getEntity().state);
                         int locHeight = (int) coord.x;

@@ -30,7 +30,7 @@ public class Packet {
 			// actor stored and 1 pushed. Every other case pushes 0 and leaves targetActor
 			// unchanged.
 			if ((CollisionMap.getObjectType(friend, -1363926766)) == 4) {
-				NodeWrapper node = (NodeWrapper) client.nodeTable.findKeyed(friend.getKey(-1918300845));
+				ReferenceNode node = (ReferenceNode) client.nodeTable.findKeyed(friend.getKey(-1918300845));
 				if (node != null) {
 					Actor2 actor = (Actor2) node.value;
 					state.target = actor;

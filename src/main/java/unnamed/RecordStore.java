@@ -692,8 +692,8 @@ public class RecordStore {
          if(null != this.nodes) {
             LinkedNode node = this.nodes.removeKeyed(key);
             if(node != null) {
-               if(node instanceof NodeWrapper) {
-                  NodeWrapper wrapper = (NodeWrapper)node;
+               if(node instanceof ReferenceNode) {
+                  ReferenceNode wrapper = (ReferenceNode)node;
                   if(wrapper.value instanceof String) {
                      if(text.equals(wrapper.value)) {
                         return false;
@@ -702,7 +702,7 @@ public class RecordStore {
                      // The old string node is unlinked and a new one is put under that node's own
                      // key rather than being changed in place.
                      wrapper.unlinkGuarded(65280);
-                     this.nodes.put(new NodeWrapper(text), 4901443210606152943L * wrapper.key);
+                     this.nodes.put(new ReferenceNode(text), 4901443210606152943L * wrapper.key);
                      return true;
                   }
                }
@@ -713,7 +713,7 @@ public class RecordStore {
             this.nodes = new NodeHashTable(4);
          }
 
-         this.nodes.put(new NodeWrapper(text), key);
+         this.nodes.put(new ReferenceNode(text), key);
          return true;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "jn.e(" + ')');
@@ -729,7 +729,7 @@ public class RecordStore {
             return null;
          } else {
             LinkedNode node = this.nodes.removeKeyed(key);
-            return null != node && node instanceof NodeWrapper?(String)((NodeWrapper)node).value:null;
+            return null != node && node instanceof ReferenceNode?(String)((ReferenceNode)node).value:null;
          }
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "jn.n(" + ')');
@@ -749,15 +749,15 @@ public class RecordStore {
       if(null != this.nodes) {
          LinkedNode node = this.nodes.removeKeyed(key);
          if(node != null) {
-            if(node instanceof NodeWrapper) {
-               NodeWrapper wrapper = (NodeWrapper)node;
+            if(node instanceof ReferenceNode) {
+               ReferenceNode wrapper = (ReferenceNode)node;
                if(wrapper.value instanceof String) {
                   if(text.equals(wrapper.value)) {
                      return false;
                   }
 
                   wrapper.unlinkGuarded(65280);
-                  this.nodes.put(new NodeWrapper(text), 4901443210606152943L * wrapper.key);
+                  this.nodes.put(new ReferenceNode(text), 4901443210606152943L * wrapper.key);
                   return true;
                }
             }
@@ -768,7 +768,7 @@ public class RecordStore {
          this.nodes = new NodeHashTable(4);
       }
 
-      this.nodes.put(new NodeWrapper(text), key);
+      this.nodes.put(new ReferenceNode(text), key);
       return true;
    }
 
@@ -1066,7 +1066,7 @@ public class RecordStore {
          return null;
       } else {
          LinkedNode node = this.nodes.removeKeyed(index);
-         return null != node && node instanceof NodeWrapper?(String)((NodeWrapper)node).value:null;
+         return null != node && node instanceof ReferenceNode?(String)((ReferenceNode)node).value:null;
       }
    }
 
@@ -1245,7 +1245,7 @@ public class RecordStore {
                   this.nodes.put((LinkedNode)node, nodeKey);
                } else if(nodeType == 2) {
                   String text = buffer.readString(-26601221);
-                  node = new NodeWrapper(text);
+                  node = new ReferenceNode(text);
                   this.nodes.put((LinkedNode)node, nodeKey);
                }
             }
@@ -1393,7 +1393,7 @@ public class RecordStore {
                   this.nodes.put(new LongNode(longValue), nodeKey);
                } else if(nodeType == 2) {
                   String text = buffer.readString(-26601221);
-                  this.nodes.put(new NodeWrapper(text), nodeKey);
+                  this.nodes.put(new ReferenceNode(text), nodeKey);
                }
             }
          }
@@ -1961,7 +1961,7 @@ public class RecordStore {
                      this.nodes.put((LinkedNode)node, nodeKey);
                   } else if(nodeType == 2) {
                      String text = cursor.readString(-26601221);
-                     node = new NodeWrapper(text);
+                     node = new ReferenceNode(text);
                      this.nodes.put((LinkedNode)node, nodeKey);
                   }
                }
@@ -2348,7 +2348,7 @@ public class RecordStore {
                if(entityIndex < playerCount) {
                   actor = client.npcs[playerIndices[entityIndex]];
                } else {
-                  actor = (Actor2)((NodeWrapper)client.npcNodes.removeKeyed(client.npcIndices[entityIndex - playerCount])).value;
+                  actor = (Actor2)((ReferenceNode)client.npcNodes.removeKeyed(client.npcIndices[entityIndex - playerCount])).value;
                   definition = ((Npc)actor).definition;
                   if(definition.childIds != null) {
                      definition = definition.resolveChild(Defaults.slotTable, Defaults.slotTable, 793592507);
@@ -2948,7 +2948,7 @@ public class RecordStore {
             if(actorIndex < 2048) {
                source = client.npcs[actorIndex];
             } else {
-               source = (Actor2)((NodeWrapper)client.npcNodes.removeKeyed(actorIndex - 2048)).value;
+               source = (Actor2)((ReferenceNode)client.npcNodes.removeKeyed(actorIndex - 2048)).value;
             }
 
             actorIndex = client.drawOrderB[orderIndex];
@@ -2956,7 +2956,7 @@ public class RecordStore {
             if(actorIndex < 2048) {
                target = client.npcs[actorIndex];
             } else {
-               target = (Actor2)((NodeWrapper)client.npcNodes.removeKeyed(actorIndex - 2048)).value;
+               target = (Actor2)((ReferenceNode)client.npcNodes.removeKeyed(actorIndex - 2048)).value;
             }
 
             source.drawCounter -= -506015747;

@@ -92,7 +92,7 @@ public class SceneObjectDefinition2 {
 	public int[] actionColours;
 	/** Maps a 0-based face index to the recolour slot it sets; null when the index is the slot. */
 	public int[] indexMapA;
-	/** Key/value parameters: ObjectNode for ints, NodeWrapper for strings. */
+	/** Key/value parameters: ObjectNode for ints, ReferenceNode for strings. */
 	NodeHashTable params;
 
 	/**
@@ -229,7 +229,7 @@ public class SceneObjectDefinition2 {
 			for (int i = 0; i < count; ++i) {
 				boolean isString = buffer.readUnsignedByte((byte) 0) == 1;
 				int key = buffer.readMediumBE(0);
-				LinkedNode node = isString ? new NodeWrapper(buffer.readString(0)) : new ObjectNode(buffer.readIntSigned((byte) 0));
+				LinkedNode node = isString ? new ReferenceNode(buffer.readString(0)) : new ObjectNode(buffer.readIntSigned((byte) 0));
 				this.params.put(node, key);
 			}
 		}
@@ -418,7 +418,7 @@ public class SceneObjectDefinition2 {
 	}
 
 	public String getStringParam(int key, String defaultValue, int guard) {
-		NodeWrapper node = this.params == null ? null : (NodeWrapper) this.params.get((long) key);
+		ReferenceNode node = this.params == null ? null : (ReferenceNode) this.params.get((long) key);
 		return node == null ? defaultValue : (String) node.value;
 	}
 

@@ -138,7 +138,7 @@ public class ScriptCommand {
 				client.npcCount = 0;
 				for(int n = 0; n < playerCount; n++) {
 			int npcIndex = client.npcIndices[n];
-			Npc npc = (Npc) ((NodeWrapper) client.npcTable.findKeyed(npcIndex)).value;
+			Npc npc = (Npc) ((ReferenceNode) client.npcTable.findKeyed(npcIndex)).value;
 			// A 0 bit means no change this cycle, and the NPC is kept.
 			if(0 == datastream.readBits(1, 239813002)) {
 				client.npcIndices[(client.npcCount -= 1208711947) * -54196387 - 1] = npcIndex;

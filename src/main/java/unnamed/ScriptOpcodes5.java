@@ -365,7 +365,7 @@ public class ScriptOpcodes5 {
                 if (action == 8) {
                     // The entity for action 8 comes from nodeTable, not client.npcs. When the
                     // lookup finds nothing, no packet is sent.
-                    final NodeWrapper wrapper = (NodeWrapper) client.nodeTable.findKeyed(entityId);
+                    final ReferenceNode wrapper = (ReferenceNode) client.nodeTable.findKeyed(entityId);
                     if (wrapper != null) {
                         final Npc n = (Npc) wrapper.value;
                         client.clickX = -1392526053 * clickX;
@@ -417,7 +417,7 @@ public class ScriptOpcodes5 {
                 if (null != npcPacket) {
                     // Actions 9 to 13 and 1003 share one packet layout. The only difference is the
                     // packet type.
-                    final NodeWrapper wrapper = (NodeWrapper) client.nodeTable.findKeyed(entityId);
+                    final ReferenceNode wrapper = (ReferenceNode) client.nodeTable.findKeyed(entityId);
                     if (null != wrapper) {
                         final Npc n = (Npc) wrapper.value;
                         client.clickX = clickX * -1392526053;

@@ -245,7 +245,7 @@ public class SpawnQueueRenderer {
 				boolean tracked = false;
 				for (int j = 0; j < -54196387 * client.npcCount && !tracked; j++)
 					tracked = client.npcIndices[j] == index;
-				NodeWrapper wrapper = (NodeWrapper) client.npcTable.findKeyed(index);
+				ReferenceNode wrapper = (ReferenceNode) client.npcTable.findKeyed(index);
 				if (tracked || wrapper == null)
 					continue;
 				Npc npc = (Npc) wrapper.value;
@@ -255,7 +255,7 @@ public class SpawnQueueRenderer {
 			}
 			int kept = 0;
 			for (int i = 0; i < -482120169 * client.npcListCount; i++) {
-				NodeWrapper wrapper = client.npcList[i];
+				ReferenceNode wrapper = client.npcList[i];
 				client.npcList[i] = null;
 				if (wrapper.isLinked())
 					client.npcList[kept++] = wrapper;

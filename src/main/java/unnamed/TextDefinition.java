@@ -533,7 +533,7 @@ public class TextDefinition implements Definable {
 						int key = stream.readMediumBE(423275103);
 						LinkedNode obj;
 						if (isString) {
-							obj = new NodeWrapper(stream.readString(-26601221));
+							obj = new ReferenceNode(stream.readString(-26601221));
 						} else {
 							obj = new ObjectNode(stream.readIntSigned((byte) 0));
 						}
@@ -656,7 +656,7 @@ public class TextDefinition implements Definable {
 
 	/**
 	 * A missing map or key gives defaultValue. An entry stored under the key as an int fails the
-	 * cast to NodeWrapper.
+	 * cast to ReferenceNode.
 	 */
 	/** Same as getStringParamOr, with the callers' guard last. */
 	public String getStringParam(int key, String defaultValue, int dummy) {
@@ -667,7 +667,7 @@ public class TextDefinition implements Definable {
 		if (paramMap == null) {
 			return defaultValue;
 		}
-		NodeWrapper stringObj = (NodeWrapper) paramMap.findKeyed(key);
+		ReferenceNode stringObj = (ReferenceNode) paramMap.findKeyed(key);
 		if (stringObj == null) {
 			return defaultValue;
 		}
@@ -1120,7 +1120,7 @@ public class TextDefinition implements Definable {
 			if (paramMap == null) {
 				return defaultValue;
 			}
-			NodeWrapper stringObj = (NodeWrapper) paramMap.findKeyed(key);
+			ReferenceNode stringObj = (ReferenceNode) paramMap.findKeyed(key);
 			if (stringObj == null) {
 				return defaultValue;
 			}
@@ -1462,7 +1462,7 @@ public class TextDefinition implements Definable {
 					int key = stream.readMediumBE(-202547075);
 					LinkedNode obj;
 					if (isString) {
-						obj = new NodeWrapper(stream.readString(-26601221));
+						obj = new ReferenceNode(stream.readString(-26601221));
 					} else {
 						obj = new ObjectNode(stream.readIntSigned((byte) 0));
 					}

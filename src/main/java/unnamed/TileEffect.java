@@ -82,7 +82,7 @@ public class TileEffect extends Actor
 				long l = client.npcIndices[i];
 				// An NPC key with no entry in the table is skipped rather than treated as an
 				// error.
-				NodeWrapper item = (NodeWrapper) client.npcTable.findKeyed(l);
+				ReferenceNode item = (ReferenceNode) client.npcTable.findKeyed(l);
 				if (null != item)
 					((Actor2) item.value).update((byte) 38);
 			}

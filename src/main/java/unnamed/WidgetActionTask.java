@@ -25,7 +25,7 @@ public class WidgetActionTask extends WidgetBase {
   public boolean isInteractive() {
     // This query has a side effect. A hit runs the script and returns true, while a miss runs
     // nothing and returns false.
-    NodeWrapper node = (NodeWrapper)client.nodeTable.findKeyed(widgetKey * 1871752185);
+    ReferenceNode node = (ReferenceNode)client.nodeTable.findKeyed(widgetKey * 1871752185);
     if(null != node) {
       InputHandler.runScriptWithTarget(LayerKind.actorTarget, width * -902148069, -1, (Actor2)node.value, 1871752185 * widgetKey, 1569349584);
       return true;
@@ -39,7 +39,7 @@ public class WidgetActionTask extends WidgetBase {
     try{
         // This is the same lookup as in the other queries; only the final argument to the script
         // differs.
-        NodeWrapper node = (NodeWrapper)client.nodeTable.findKeyed(widgetKey * 1871752185);
+        ReferenceNode node = (ReferenceNode)client.nodeTable.findKeyed(widgetKey * 1871752185);
         if(null != node) {
             InputHandler.runScriptWithTarget(LayerKind.actorTarget, width * -902148069, -1, (Actor2)node.value, 1871752185 * widgetKey, -520610958);
             return true;
@@ -53,7 +53,7 @@ public class WidgetActionTask extends WidgetBase {
 
   @Override
   public boolean isFocusable() {
-    NodeWrapper node = (NodeWrapper)client.nodeTable.findKeyed(widgetKey * 1871752185);
+    ReferenceNode node = (ReferenceNode)client.nodeTable.findKeyed(widgetKey * 1871752185);
     if(null != node) {
       InputHandler.runScriptWithTarget(LayerKind.actorTarget, width * -902148069, -1, (Actor2)node.value, 1871752185 * widgetKey, 1153828667);
       return true;
@@ -64,7 +64,7 @@ public class WidgetActionTask extends WidgetBase {
 
   @Override
   public boolean isDirty() {
-    NodeWrapper node = (NodeWrapper)client.nodeTable.findKeyed(widgetKey * 1871752185);
+    ReferenceNode node = (ReferenceNode)client.nodeTable.findKeyed(widgetKey * 1871752185);
     if(null != node) {
       InputHandler.runScriptWithTarget(LayerKind.actorTarget, width * -902148069, -1, (Actor2)node.value, 1871752185 * widgetKey, -1152333072);
       return true;
@@ -75,7 +75,7 @@ public class WidgetActionTask extends WidgetBase {
 
   @Override
   public boolean isVisible() {
-    NodeWrapper node = (NodeWrapper)client.nodeTable.findKeyed(widgetKey * 1871752185);
+    ReferenceNode node = (ReferenceNode)client.nodeTable.findKeyed(widgetKey * 1871752185);
     if(null != node) {
       InputHandler.runScriptWithTarget(LayerKind.actorTarget, width * -902148069, -1, (Actor2)node.value, 1871752185 * widgetKey, -1817097176);
       return true;
@@ -86,7 +86,7 @@ public class WidgetActionTask extends WidgetBase {
 
   @Override
   public boolean isSelectable() {
-    NodeWrapper node = (NodeWrapper)client.nodeTable.findKeyed(widgetKey * 1871752185);
+    ReferenceNode node = (ReferenceNode)client.nodeTable.findKeyed(widgetKey * 1871752185);
     if(null != node) {
       InputHandler.runScriptWithTarget(LayerKind.actorTarget, width * -902148069, -1, (Actor2)node.value, 1871752185 * widgetKey, -916241732);
       return true;

@@ -188,7 +188,7 @@ public class WidgetMenu extends DefinitionParser {
                                             int minX = (int) position.x - (entity.getSize((byte) 47) - 1 << 8);
                                             int minZ = (int) position.z - (entity.getSize((byte) -38) - 1 << 8);
                                             for (int index = 0; index < client.npcCount * -54196387; ++index) {
-                                                NodeWrapper node = (NodeWrapper) client.npcTable.get(client.npcIndices[index]);
+                                                ReferenceNode node = (ReferenceNode) client.npcTable.get(client.npcIndices[index]);
                                                 if (null != node) {
                                                     Npc npc = (Npc) node.value;
                                                     // When lastMenuTick matches client.menuTick, the
@@ -255,7 +255,7 @@ public class WidgetMenu extends DefinitionParser {
                                                 int minX = (int) position.x - (378896463 * npc.definition.size - 1 << 8);
                                                 int minZ = (int) position.z - (npc.definition.size * 378896463 - 1 << 8);
                                                 for (int index = 0; index < -54196387 * client.npcCount; ++index) {
-                                                    NodeWrapper node = (NodeWrapper) client.npcTable.get(client.npcIndices[index]);
+                                                    ReferenceNode node = (ReferenceNode) client.npcTable.get(client.npcIndices[index]);
                                                     if (null != node) {
                                                         Npc other = (Npc) node.value;
                                                         if (308513165 * other.lastMenuTick != client.menuTick && npc != other && other.visible) {

@@ -322,7 +322,7 @@ public final class client extends GameShell {
 	public static boolean keepHorizontalMomentum;
 	public static boolean keepVerticalMomentum;
 	public static int keyA;
-	/** The npcs in view (NodeWrapper of Npc) by npc index, created here as the first of its names: npcTable (the npc
+	/** The npcs in view (ReferenceNode of Npc) by npc index, created here as the first of its names: npcTable (the npc
 	 * update fills it), npcNodes, npcRefs, nodeTable and keyedActors are the one table (every reader looks npcs up by index). */
 	public static NodeHashTable keyedActors = new NodeHashTable(64);
 	public static LinkedQueue keyEventQueue = new LinkedQueue();
@@ -427,13 +427,13 @@ public final class client extends GameShell {
 	/** The npc update lists by npc index (15 bits, so at most 32768 each): the npcs tracked in update order (npcCount),
 	 * those with an update block this packet (updatedNpcCount) and those removed (removedNpcCount). */
 	public static int[] npcIndices = new int[32768];
-	/** The npcs in view in update order (NodeWrapper of Npc), npcListCount of them; an npc index has 15 bits, so at most 32768. */
-	public static NodeWrapper[] npcList = new NodeWrapper[32768];
+	/** The npcs in view in update order (ReferenceNode of Npc), npcListCount of them; an npc index has 15 bits, so at most 32768. */
+	public static ReferenceNode[] npcList = new ReferenceNode[32768];
 	public static int npcListCount;
 	public static NodeHashTable npcNodes = keyedActors;
 	public static NodeHashTable npcRefs = keyedActors;
 	public static NpcEntity[] npcs = entities;
-	/** The npcs in view (NodeWrapper of Npc), by npc index. */
+	/** The npcs in view (ReferenceNode of Npc), by npc index. */
 	public static NodeHashTable npcTable = keyedActors;
 	public static boolean obFlag;
 	public static SceneObjectDefinition2 objectDefs;
@@ -1368,7 +1368,7 @@ public final class client extends GameShell {
 					region.add(player, true, 16711935);
 			}
 			for (int i = 0; i < -54196387 * npcCount; i++) {
-				NodeWrapper npc = (NodeWrapper) npcTable.findKeyed(npcIndices[i]);
+				ReferenceNode npc = (ReferenceNode) npcTable.findKeyed(npcIndices[i]);
 				if (npc != null && ((Actor2) npc.value).visible)
 					region.add((Actor2) npc.value, true, 16711935);
 			}
