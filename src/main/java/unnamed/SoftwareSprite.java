@@ -84,13 +84,16 @@ public class SoftwareSprite extends Sprite2 {
 
     /**
      * Draws the sprite rotated by angle (65536 to a turn) and scaled by scaleX / 4096 across and
-     * scaleY / 4096 down about its point (sourceX, sourceY), which lands on (centerX, centerY).
+     * scaleY / 4096 down about its point (sourceX, sourceY) of the packed frame, padding included
+     * (the compass and the edge arrows pivot at half the full width), which lands on (centerX, centerY).
      * A negative angle turns it clockwise on screen: the edge arrows (MapRenderer.drawRotatedMarker,
      * CollisionCache's map markers) pass -16383 (or 49153) to point an upward sprite to the right.
      */
     final void rotate(float centerX, float centerY, float sourceX, float sourceY, int scaleX, int scaleY, int angle, int mode, int colour, int blend) {
         if (renderer.intBuffer == null || scaleX <= 0 || scaleY <= 0)
             return;
+        sourceX -= padding[0];
+        sourceY -= padding[1];
         double radians = angle * Math.PI * 2.0 / 65536.0;
         double sin = Math.sin(radians);
         double cos = Math.cos(radians);
@@ -194,7 +197,7 @@ public class SoftwareSprite extends Sprite2 {
 
     @Override
     public void drawRotated(float centerX, float centerY, int scale, int angle) {
-        rotate(centerX, centerY, spriteWidth / 2.0F, spriteHeight / 2.0F, scale, scale, angle, 1, -1, 1);
+        rotate(centerX, centerY, padding[0] + spriteWidth / 2.0F, padding[1] + spriteHeight / 2.0F, scale, scale, angle, 1, -1, 1);
     }
 
     @Override
@@ -209,7 +212,7 @@ public class SoftwareSprite extends Sprite2 {
 
     @Override
     public void drawRotatedTinted(float centerX, float centerY, int scale, int angle, int mode, int color, int blend) {
-        rotate(centerX, centerY, spriteWidth / 2.0F, spriteHeight / 2.0F, scale, scale, angle, mode, color, blend);
+        rotate(centerX, centerY, padding[0] + spriteWidth / 2.0F, padding[1] + spriteHeight / 2.0F, scale, scale, angle, mode, color, blend);
     }
 
     @Override
