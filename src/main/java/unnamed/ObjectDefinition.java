@@ -1197,9 +1197,9 @@ public class ObjectDefinition {
 
 	public static String toDisplayString(int value, boolean grouped, int BYTE_FF) {
 		try {
-			// Negative values are never grouped and always use the plain Integer.toString form.
+			// Negative values never get the '+' and always use the plain Integer.toString form.
 			if (grouped && value >= 0) {
-				return NumberFormatter.format(value, 10, grouped, -2063751673);
+				return RadixFormat.toRadixString(value, 10, grouped, -2063751673);
 			}
 			return Integer.toString(value);
 		} catch (RuntimeException ex) {
