@@ -4,7 +4,8 @@ package unnamed;
  * Node that can sit in a NodeHashTable through the links it inherits from LinkedNode and, at the
  * same time, in a CircularList through its own second pair of links, next and previous here. An
  * expression typed BaseResource (or a subclass) reaches the second pair; one typed LinkedNode
- * reaches the table links.
+ * reaches the table links. unlink(int) is the second pair's on every BaseResource, whatever the
+ * type it is called through; the tables take their nodes out with unlinkGuarded.
  */
 public class BaseResource extends LinkedNode {
 

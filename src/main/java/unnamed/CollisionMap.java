@@ -61,7 +61,6 @@ public class CollisionMap {
 		return this.isRoadAt(x, z, guard);
 	}
 
-	/** Same as isRoadAt: the tile is a bridge, so what stands on it counts one plane up. */
 	/** Same as isFlagged, under the name the spawn and tile object code use. */
 	public boolean isBlocked(int x, int z, short guard) {
 		return this.isFlagged(x, z, guard);

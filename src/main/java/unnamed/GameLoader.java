@@ -761,7 +761,7 @@ public class GameLoader {
     }
 
     /**
-     * Same stage steps as tickLoadProgress.
+     * Same stage steps as tickLoadProgress, but for its settings stage's WorldState step.
      */
     static int computeLoadProgress() {
         if (SceneSession.options.woodcuttingState.currentState(824827370) == 0) {
@@ -1232,7 +1232,7 @@ public class GameLoader {
     }
 
     /**
-     * Same stage steps as tickLoadProgress.
+     * Same stage steps as tickLoadProgress, but for its settings stage's WorldState step.
      */
     static int updateLoadProgress() {
         if (SceneSession.options.woodcuttingState.currentState(824827370) == 0) {

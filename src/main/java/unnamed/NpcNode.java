@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Entry of the npc table: the npc under its index as key.
+ * The npc-table entry the first commit's uncalled MapRenderer.drawPlayerMarkersB and C cast to;
+ * the table holds ReferenceNode, and nothing makes one.
  */
 public class NpcNode extends LinkedNode {
     public Npc npc;

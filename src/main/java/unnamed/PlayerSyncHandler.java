@@ -170,8 +170,8 @@ public class PlayerSyncHandler implements PlayerController {
     }
 
     /**
-     * Builds a FRAME_UPDATE packet carrying the script's request entry (ScriptState.request): its id
-     * and the indices its widget encodes, then queues it on the writer.
+     * Builds a FRAME_UPDATE packet carrying the script's request entry (ScriptState.request): its
+     * id and the indices its widget encodes, then queues it on the writer.
      */
     static final void sendFrameUpdate(ScriptState state, byte flag) {
         try {

@@ -352,7 +352,10 @@ public class SceneObjectDefinition2 {
 		return this.buildAnimated(gfx, flags, false, lookup, reader, null != primary ? primary : lighting, secondary, angle, overrides, null);
 	}
 
-	/** A copy of the body model of the type shown, animated by the slot sequences of regions, primary and secondary and turned by baseAngle. */
+	/**
+	 * A copy of the body model of the type shown, animated by the slot sequences of regions,
+	 * primary and secondary and turned by baseAngle.
+	 */
 	public Model buildModel(GfxContext gfx, int flags, NpcCache animSource, StoreLookup lookup, EventHandler reader, RegionData primary, RegionData secondary, RegionData[] regions, int[] angles, int baseAngle, Packet overrides, byte guard) {
 		return this.buildAnimated(gfx, flags, false, lookup, reader, primary, secondary, baseAngle, null, regions);
 	}

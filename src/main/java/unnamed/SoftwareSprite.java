@@ -85,7 +85,8 @@ public class SoftwareSprite extends Sprite2 {
     /**
      * Draws the sprite rotated by angle (65536 to a turn) and scaled by scaleX / 4096 across and
      * scaleY / 4096 down about its point (sourceX, sourceY) of the packed frame, padding included
-     * (the compass and the edge arrows pivot at half the full width), which lands on (centerX, centerY).
+     * (the compass and the edge arrows pivot at half the full width), which lands on
+     * (centerX, centerY).
      * A negative angle turns it clockwise on screen: the edge arrows (MapRenderer.drawRotatedMarker,
      * CollisionCache's map markers) pass -16383 (or 49153) to point an upward sprite to the right.
      */

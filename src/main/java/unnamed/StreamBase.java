@@ -26,7 +26,10 @@ public abstract class StreamBase {
 
 	public abstract int readUnsignedByte() throws IOException;
 
-	/** Breaks the stream, the socket left open: reads get nothing and writes fail (SocketStreamConnection.resetStreams). */
+	/**
+	 * Breaks the stream, the socket left open: reads get nothing and writes fail
+	 * (SocketStreamConnection.resetStreams).
+	 */
 	public abstract void writeByte(int value);
 
 	public abstract void flushBuffer();

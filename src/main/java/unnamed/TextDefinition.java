@@ -654,15 +654,15 @@ public class TextDefinition implements Definable {
 		}
 	}
 
-	/**
-	 * A missing map or key gives defaultValue. An entry stored under the key as an int fails the
-	 * cast to ReferenceNode.
-	 */
 	/** Same as getStringParamOr, with the callers' guard last. */
 	public String getStringParam(int key, String defaultValue, int dummy) {
 		return this.getStringParamOr(key, defaultValue, dummy);
 	}
 
+	/**
+	 * A missing map or key gives defaultValue. An entry stored under the key as an int fails the
+	 * cast to ReferenceNode.
+	 */
 	public String getStringParam(int key, String defaultValue) {
 		if (paramMap == null) {
 			return defaultValue;

@@ -127,7 +127,10 @@ public class Texture2D extends Texture {
         return rows;
     }
 
-    /** The GL data type of a BrushStyle: GL_UNSIGNED_BYTE up to GL_UNSIGNED_SHORT and GL_FLOAT by id, GL_HALF_FLOAT. */
+    /**
+     * The GL data type of a BrushStyle: GL_UNSIGNED_BYTE up to GL_UNSIGNED_SHORT and GL_FLOAT by
+     * id, GL_HALF_FLOAT.
+     */
     static int glType(BrushStyle type) {
         return type == BrushStyle.HALF_FLOAT ? 5131 : 5120 + type.id;
     }

@@ -54,10 +54,11 @@ public class WorldState {
 	}
 
 	/**
-	 * The client settings file (World.settings) as the settings in force: the first commit writes these
-	 * values there, mapOffset and speed through the inverses of speechDuration's and textDuration's read
-	 * constants (so they copy as they are), and the opcode 20 short and byte as the shadow model and scale.
-	 * Which of the file's flags is the actors' flag the code does not show, so it stays on.
+	 * The client settings file (World.settings) as the settings in force: the first commit
+	 * writes these values there, mapOffset and speed through the inverses of speechDuration's
+	 * and textDuration's read constants (so they copy as they are), and the opcode 20 short and
+	 * byte as the shadow model and scale. Which of the file's flags is the actors' flag the code
+	 * does not show, so it stays on.
 	 */
 	WorldState(ObjectDefinition5 settings) {
 		this(true, 0, settings.textureId, settings.priority);
