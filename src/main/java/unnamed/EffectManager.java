@@ -530,7 +530,7 @@ public class EffectManager {
 	}
 
 	/**
-	 * Fades, over 50, every instance whose category passes CategoryFilter for modelId.
+	 * Fades, over 50, every instance whose category is linked to modelId (ScriptUtil.areLinked).
 	 */
 	public void applyToGroup(int modelId, int group) {
 		try {
@@ -538,7 +538,7 @@ public class EffectManager {
 
 			while (iterator.hasNext()) {
 				MoveController entity = (MoveController) iterator.next();
-				if (CategoryFilter.n(entity.a(1009673669), modelId, (short) -29987)) {
+				if (ScriptUtil.areLinked(entity.a(1009673669), modelId, (short) -29987)) {
 					entity.c(50, (byte) -43);
 				}
 			}
@@ -1037,7 +1037,7 @@ public class EffectManager {
 
 		while (iterator.hasNext()) {
 			MoveController entity = (MoveController) iterator.next();
-			if (CategoryFilter.n(entity.a(488421532), modelId, (short) -7927)) {
+			if (ScriptUtil.areLinked(entity.a(488421532), modelId, (short) -7927)) {
 				entity.c(50, (byte) 31);
 			}
 		}
@@ -1057,7 +1057,7 @@ public class EffectManager {
 
 		while (iterator.hasNext()) {
 			MoveController entity = (MoveController) iterator.next();
-			if (CategoryFilter.n(entity.a(568491231), modelId, (short) -11735)) {
+			if (ScriptUtil.areLinked(entity.a(568491231), modelId, (short) -11735)) {
 				entity.c(50, (byte) -105);
 			}
 		}
@@ -1092,7 +1092,7 @@ public class EffectManager {
 
 		while (iterator.hasNext()) {
 			MoveController entity = (MoveController) iterator.next();
-			if (CategoryFilter.n(entity.a(-1618032755), modelId, (short) 6407)) {
+			if (ScriptUtil.areLinked(entity.a(-1618032755), modelId, (short) 6407)) {
 				entity.c(50, (byte) -27);
 			}
 		}
@@ -1104,7 +1104,7 @@ public class EffectManager {
 
 		while (iterator.hasNext()) {
 			MoveController entity = (MoveController) iterator.next();
-			if (CategoryFilter.n(entity.a(-1257762113), modelId, (short) -9204)) {
+			if (ScriptUtil.areLinked(entity.a(-1257762113), modelId, (short) -9204)) {
 				entity.c(50, (byte) 21);
 			}
 		}
