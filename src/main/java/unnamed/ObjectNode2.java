@@ -26,11 +26,11 @@ public class ObjectNode2 {
 	}
 
 	/**
-	 * The linear motion (LinearMotion.update) with the speed limits and accelerations taken along
-	 * the axes of rotation: goal and velocity are turned into rotation's frame, stepped there and
-	 * turned back.
+	 * The linear motion (NameTag.resolveCollision) with the speed limits and accelerations taken
+	 * along the axes of rotation: goal and velocity are turned into rotation's frame, stepped there
+	 * and turned back.
 	 */
-	static void updateOriented(float delta, Coordinate position, Quaternion rotation, Coordinate goal, Coordinate velocity, Coordinate maxSpeed, Coordinate acceleration, int frame, float speedFactor, float snapDistance, float tolerance, int guard) {
+	static void updateOriented(float delta, Coordinate position, Quaternion rotation, Coordinate goal, Coordinate velocity, Coordinate acceleration, Coordinate maxSpeed, int frame, float speedFactor, float snapDistance, float tolerance, int guard) {
 		try {
 			Quaternion inverse = Quaternion.copy(rotation);
 			inverse.invert();
@@ -39,7 +39,7 @@ public class ObjectNode2 {
 			localPosition.transform(inverse);
 			localGoal.transform(inverse);
 			velocity.transform(inverse);
-			LinearMotion.update(delta, localPosition, localGoal, velocity, maxSpeed, acceleration, frame, speedFactor, snapDistance, tolerance, guard);
+			NameTag.resolveCollision(delta, localPosition, localGoal, velocity, acceleration, maxSpeed, frame, speedFactor, snapDistance, tolerance, guard);
 			velocity.transform(rotation);
 			localPosition.transform(rotation);
 			position.set(localPosition);

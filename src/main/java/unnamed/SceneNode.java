@@ -137,7 +137,7 @@ public abstract class SceneNode {
          // The frame argument is the stored field times -1916544597, the read-side factor paired
          // with setFrame. secondary picks pivotVec and centerVec; otherwise baseVec and bodyVec
          // are used.
-         LinearMotion.update(delta, position, origin, destination, secondary?this.pivotVec:this.baseVec, secondary?this.centerVec:this.bodyVec, -1916544597 * this.frame, this.frameSpeed, this.viewDistance, this.lodFactor, 1555179637);
+         NameTag.resolveCollision(delta, position, origin, destination, secondary?this.pivotVec:this.baseVec, secondary?this.centerVec:this.bodyVec, -1916544597 * this.frame, this.frameSpeed, this.viewDistance, this.lodFactor, 1555179637);
       } else if(FlagMode.ORIENTED == this.phase) {
          ObjectNode2.updateOriented(delta, position, rotation, origin, destination, secondary?this.pivotVec:this.baseVec, secondary?this.centerVec:this.bodyVec, -1916544597 * this.frame, this.frameSpeed, this.viewDistance, this.lodFactor, 842717225);
       } else if(this.phase == FlagMode.SPRING) {
@@ -869,7 +869,7 @@ public abstract class SceneNode {
 
    public void renderFixed(boolean secondary, float delta, Coordinate position, Quaternion rotation, Coordinate origin, Coordinate destination) {
       if(this.phase == FlagMode.LINEAR) {
-         LinearMotion.update(delta, position, origin, destination, secondary?this.pivotVec:this.baseVec, secondary?this.centerVec:this.bodyVec, -1916544597 * this.frame, this.frameSpeed, this.viewDistance, this.lodFactor, -332486651);
+         NameTag.resolveCollision(delta, position, origin, destination, secondary?this.pivotVec:this.baseVec, secondary?this.centerVec:this.bodyVec, -1916544597 * this.frame, this.frameSpeed, this.viewDistance, this.lodFactor, -332486651);
       } else if(FlagMode.ORIENTED == this.phase) {
          ObjectNode2.updateOriented(delta, position, rotation, origin, destination, secondary?this.pivotVec:this.baseVec, secondary?this.centerVec:this.bodyVec, -1916544597 * this.frame, this.frameSpeed, this.viewDistance, this.lodFactor, -2002290209);
       } else if(this.phase == FlagMode.SPRING) {
@@ -880,7 +880,7 @@ public abstract class SceneNode {
 
    public void renderFixedB(boolean secondary, float delta, Coordinate position, Quaternion rotation, Coordinate origin, Coordinate destination) {
       if(this.phase == FlagMode.LINEAR) {
-         LinearMotion.update(delta, position, origin, destination, secondary?this.pivotVec:this.baseVec, secondary?this.centerVec:this.bodyVec, -1916544597 * this.frame, this.frameSpeed, this.viewDistance, this.lodFactor, 13134631);
+         NameTag.resolveCollision(delta, position, origin, destination, secondary?this.pivotVec:this.baseVec, secondary?this.centerVec:this.bodyVec, -1916544597 * this.frame, this.frameSpeed, this.viewDistance, this.lodFactor, 13134631);
       } else if(FlagMode.ORIENTED == this.phase) {
          ObjectNode2.updateOriented(delta, position, rotation, origin, destination, secondary?this.pivotVec:this.baseVec, secondary?this.centerVec:this.bodyVec, -1916544597 * this.frame, this.frameSpeed, this.viewDistance, this.lodFactor, -2061744533);
       } else if(this.phase == FlagMode.SPRING) {
@@ -891,7 +891,7 @@ public abstract class SceneNode {
 
    public void renderFixedC(boolean secondary, float delta, Coordinate position, Quaternion rotation, Coordinate origin, Coordinate destination) {
       if(this.phase == FlagMode.LINEAR) {
-         LinearMotion.update(delta, position, origin, destination, secondary?this.pivotVec:this.baseVec, secondary?this.centerVec:this.bodyVec, -1916544597 * this.frame, this.frameSpeed, this.viewDistance, this.lodFactor, 2128761206);
+         NameTag.resolveCollision(delta, position, origin, destination, secondary?this.pivotVec:this.baseVec, secondary?this.centerVec:this.bodyVec, -1916544597 * this.frame, this.frameSpeed, this.viewDistance, this.lodFactor, 2128761206);
       } else if(FlagMode.ORIENTED == this.phase) {
          ObjectNode2.updateOriented(delta, position, rotation, origin, destination, secondary?this.pivotVec:this.baseVec, secondary?this.centerVec:this.bodyVec, -1916544597 * this.frame, this.frameSpeed, this.viewDistance, this.lodFactor, -1759164624);
       } else if(this.phase == FlagMode.SPRING) {
