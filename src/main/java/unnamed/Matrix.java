@@ -188,23 +188,11 @@ public class Matrix {
 	}
 
 	/**
-	 * Sets the transform that places a line from start to end: its origin at start, its z axis
-	 * along the line and its y axis toward the given up direction.
+	 * lookAt from start toward end: the view the curve and link movers (GameEngine, ModelLink) set
+	 * where WidgetModel calls lookAt.
 	 */
 	public void drawLine(double startX, double startY, double startZ, double endX, double endY, double endZ, float upX, float upY, float upZ) {
-		float[] axes = axes((float) (endX - startX), (float) (endY - startY), (float) (endZ - startZ), upX, upY, upZ);
-		this.m00 = axes[0];
-		this.m01 = axes[1];
-		this.m02 = axes[2];
-		this.m10 = axes[3];
-		this.m11 = axes[4];
-		this.m12 = axes[5];
-		this.m20 = axes[6];
-		this.m21 = axes[7];
-		this.m22 = axes[8];
-		this.tx = (float) startX;
-		this.ty = (float) startY;
-		this.tz = (float) startZ;
+		this.lookAt((float) startX, (float) startY, (float) startZ, (float) endX, (float) endY, (float) endZ, upX, upY, upZ);
 	}
 
 	/** Right, up and forward unit axes for a forward direction and an up hint. */
