@@ -261,7 +261,7 @@ public abstract class Renderer {
 				for (FriendUpdate entry = (FriendUpdate) ClientState.menuEntries.nextNodeO(1562712764); null != entry; entry = (FriendUpdate) ClientState.menuEntries
 						.pollCursorJ((byte) 24)) {
 					if (-1269690691 * entry.opcode == 23) {
-						entry.name = ScriptOps7.colorTag(16777215, (byte) 27) + label;
+						entry.detail = ScriptOps7.colorTag(16777215, (byte) 27) + label;
 						return;
 					}
 				}
