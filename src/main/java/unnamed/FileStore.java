@@ -18,7 +18,10 @@ public class FileStore {
 	public int radius;
 	public int targetX;
 	public int targetZ;
-	/** Blink period of the icon over an npc in ms, 0 for steady (RecordStore); read as delay * 2106102081. */
+	/**
+	 * How fast the icon over an npc blinks, 0 for steady: it shows for half of every
+	 * nanosPerTick * 1000 / delay cycles (RecordStore); read as delay * 2106102081.
+	 */
 	public int delay;
 	/**
 	 * The two further values a tile arrow is projected with (PacketQueue.drawEntityMarkers reads

@@ -923,7 +923,7 @@ public final class client extends GameShell {
 								change.x += 449538673 * dx;
 								change.y += 755162309 * dz;
 							}
-					// Projectiles and tile graphics in flight stand in the old scene's units: they end as their own steps end them.
+					// Projectiles and tile graphics in flight stand in the old scene's units, so they end here, as their own steps end them.
 					for (ObjectHolder holder = (ObjectHolder) objectList.nextNodeO(1562712764); holder != null; holder = (ObjectHolder) objectList.pollCursorJ((byte) 24)) {
 						holder.unlinkGuarded(65280);
 						holder.source.resetModel(-32996500);
