@@ -136,6 +136,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 		};
 		canvas.setBackground(Color.black);
 		canvas.setIgnoreRepaint(true);
+		container.setLayout(null);
 		container.add(canvas);
 		Dimension size = container.getSize();
 		Insets insets = container == frame ? frame.getInsets() : new Insets(0, 0, 0, 0);
