@@ -264,7 +264,7 @@ public class ItemWarning {
 
                         // The footprint must overlap [0, maxX) × [0, maxY). A placement of this
                         // type only counts when one of the other conditions holds.
-                        if (x < maxX && y < maxY && x + sizeX >= 0 && y + sizeY >= 0 && (ComponentType.TYPE_TWENTY_TWO.id * -155525869 != type || 0 != ObjectDefinition.options.lootState.getValue(249312) || 1804667035 * loc.interactType != 0 || 1167333927 * loc.solidType == 1 || loc.interactive)) {
+                        if (x < maxX && y < maxY && x + sizeX >= 0 && y + sizeY >= 0 && (ComponentType.TYPE_TWENTY_TWO.id * -155525869 != type || 0 != ObjectDefinition.options.lootState.getValue(249312) || 1804667035 * loc.interactType != 0 || 1167333927 * loc.solidType == 1 || loc.alwaysShown)) {
                             if (!loc.checkVisible(chunkData, 1943009614)) {
                                 target.value = 215917385 * locId;
                                 ++results;
