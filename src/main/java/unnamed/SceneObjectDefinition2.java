@@ -344,7 +344,7 @@ public class SceneObjectDefinition2 {
 	/**
 	 * A copy of the body model of the type shown (component model type 6: the shape of buildModel,
 	 * and the type whose override copies the body models), with the primary and secondary
-	 * animation frames and the component's override, when set, applied and turned by angle; null
+	 * animation frames and the component's override, when set, applied; null
 	 * while it loads or when no type shows. Without a primary the frame of lighting (the model
 	 * widget's animation player, the one the widgets pass) is applied in its place.
 	 */
@@ -354,7 +354,7 @@ public class SceneObjectDefinition2 {
 
 	/**
 	 * A copy of the body model of the type shown, animated by the slot sequences of regions,
-	 * primary and secondary and turned by baseAngle.
+	 * primary and secondary; the draw turns it by the actor's transform, as the player model.
 	 */
 	public Model buildModel(GfxContext gfx, int flags, NpcCache animSource, StoreLookup lookup, EventHandler reader, RegionData primary, RegionData secondary, RegionData[] regions, int[] angles, int baseAngle, Packet overrides, byte guard) {
 		return this.buildAnimated(gfx, flags, false, lookup, reader, primary, secondary, baseAngle, null, regions);
@@ -400,9 +400,6 @@ public class SceneObjectDefinition2 {
 				primary.drawAt(model, 0, 0);
 			} else if (null != secondary) {
 				secondary.drawAt(model, 0, 0);
-			}
-			if ((angle & 16383) != 0) {
-				model.rotateY(angle & 16383);
 			}
 			return model;
 		} catch (RuntimeException e) {
