@@ -736,9 +736,10 @@ public abstract class Actor2 extends Element implements EntrySource {
 	/**
 	 * Builds the models of the spot animations in the effect slots into models[1..], after the
 	 * main model: each from its definition (client.configCache), animated by the slot's player,
-	 * turned by angle, lifted by the slot's height offset and, with a footprint, tilted like the
-	 * main model. A slot whose sequence is not loaded or is still in its start delay gives no model
-	 * (as the main sequence in NpcEntity.prepareRender: isActive and not isBlocking).
+	 * unturned (the draw turns them by the actor's transform, as the main model), lifted by the
+	 * slot's height offset and, with a footprint, tilted like the main model. A slot whose
+	 * sequence is not loaded or is still in its start delay gives no model (as the main sequence
+	 * in NpcEntity.prepareRender: isActive and not isBlocking).
 	 * The models array grows to fit, and the clip slots with it.
 	 */
 	void drawParts(GfxContext gfx, ObjectDefinition4 profile, int flags, int footX, int footZ, int angle, int guard) {
@@ -770,7 +771,7 @@ public abstract class Actor2 extends Element implements EntrySource {
 				}
 				int tiltX = footX == 0 && footZ == 0 ? 0 : this.rotateX * 412357233;
 				int tiltZ = footX == 0 && footZ == 0 ? 0 : this.rotateY * -1088372327;
-				Model model = definition.getPlacedModel(gfx, flags, angle, tiltX, tiltZ, -effect.primaryValue, effect.renderer, (byte) 1, 0);
+				Model model = definition.getPlacedModel(gfx, flags, 0, tiltX, tiltZ, -effect.primaryValue, effect.renderer, (byte) 1, 0);
 				if (model != null) {
 					if (definition.shapeType != 3 && effect.primaryValue != 0) {
 						model.translate(0, -effect.primaryValue, 0);
