@@ -310,7 +310,8 @@ public class GameLoader {
 
             LoadingImage.decode(wallpaperData, (short) -16635);
             World.settings = new ObjectDefinition5(ClientConfigArchive.archive);
-            WorldState.current = WorldState.worldConfig = WorldState.defaultState = new WorldState(World.settings);
+            WorldState.defaultState = new WorldState(World.settings);
+            WorldState.reset((byte) 2);
 
             BrightnessSource.shortTables = World.settings.frameIds;
             SlotTable.regionData = World.settings.animFrames;
@@ -761,7 +762,7 @@ public class GameLoader {
     }
 
     /**
-     * Same stage steps as tickLoadProgress, but for its settings stage's WorldState step.
+     * Same stage steps as tickLoadProgress, except its settings stage's WorldState step.
      */
     static int computeLoadProgress() {
         if (SceneSession.options.woodcuttingState.currentState(824827370) == 0) {
@@ -1232,7 +1233,7 @@ public class GameLoader {
     }
 
     /**
-     * Same stage steps as tickLoadProgress, but for its settings stage's WorldState step.
+     * Same stage steps as tickLoadProgress, except its settings stage's WorldState step.
      */
     static int updateLoadProgress() {
         if (SceneSession.options.woodcuttingState.currentState(824827370) == 0) {

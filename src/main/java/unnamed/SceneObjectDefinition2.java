@@ -335,7 +335,7 @@ public class SceneObjectDefinition2 {
 	 */
 	public Model getModel(GfxContext gfx, int flags, StoreLookup lookup, EventHandler reader, Lighting lighting, ModelData4 overrides, short guard) {
 		try {
-			return this.buildAnimated(gfx, flags, true, lookup, reader, lighting, null, 0, overrides, null);
+			return this.buildAnimated(gfx, flags, true, lookup, reader, lighting, null, overrides, null);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "SceneObjectDefinition2.getModel(" + ')');
 		}
@@ -344,12 +344,12 @@ public class SceneObjectDefinition2 {
 	/**
 	 * A copy of the body model of the type shown (component model type 6: the shape of buildModel,
 	 * and the type whose override copies the body models), with the primary and secondary
-	 * animation frames and the component's override, when set, applied; null
-	 * while it loads or when no type shows. Without a primary the frame of lighting (the model
-	 * widget's animation player, the one the widgets pass) is applied in its place.
+	 * animation frames and the component's override, when set, applied; null while it loads or
+	 * when no type shows. Without a primary the frame of lighting (the model widget's animation
+	 * player, the one the widgets pass) is applied in its place.
 	 */
 	public Model getHeadModel(GfxContext gfx, int flags, Object alphaPass, StoreLookup lookup, EventHandler reader, Lighting lighting, RegionData primary, RegionData secondary, RegionData[] regions, int angle, ModelData4 overrides, byte guard) {
-		return this.buildAnimated(gfx, flags, false, lookup, reader, null != primary ? primary : lighting, secondary, angle, overrides, null);
+		return this.buildAnimated(gfx, flags, false, lookup, reader, null != primary ? primary : lighting, secondary, overrides, null);
 	}
 
 	/**
@@ -357,12 +357,12 @@ public class SceneObjectDefinition2 {
 	 * primary and secondary; the draw turns it by the actor's transform, as the player model.
 	 */
 	public Model buildModel(GfxContext gfx, int flags, NpcCache animSource, StoreLookup lookup, EventHandler reader, RegionData primary, RegionData secondary, RegionData[] regions, int[] angles, int baseAngle, Packet overrides, byte guard) {
-		return this.buildAnimated(gfx, flags, false, lookup, reader, primary, secondary, baseAngle, null, regions);
+		return this.buildAnimated(gfx, flags, false, lookup, reader, primary, secondary, null, regions);
 	}
 
 	/** A copy of the head model of the type shown, animated by region. */
 	public Model buildHeadModel(GfxContext gfx, int flags, StoreLookup lookup, EventHandler reader, RegionData region, Packet overrides, short guard) {
-		return this.buildAnimated(gfx, flags, true, lookup, reader, region, null, 0);
+		return this.buildAnimated(gfx, flags, true, lookup, reader, region, null);
 	}
 
 	/**
@@ -372,14 +372,14 @@ public class SceneObjectDefinition2 {
 	 * the slot sequences of regions, then primary and secondary.
 	 */
 	public Model buildModel(GfxContext gfx, int flags, NpcCache animSource, StoreLookup lookup, EventHandler reader, RegionData primary, RegionData secondary, RegionData[] regions, int[] angles, int baseAngle, ModelData4 overrides, int standAnimation, boolean flag, int guard) {
-		return this.buildAnimated(gfx, flags, false, lookup, reader, primary, secondary, baseAngle, overrides, regions);
+		return this.buildAnimated(gfx, flags, false, lookup, reader, primary, secondary, overrides, regions);
 	}
 
-	Model buildAnimated(GfxContext gfx, int flags, boolean head, StoreLookup lookup, EventHandler reader, RegionData primary, RegionData secondary, int angle) {
-		return this.buildAnimated(gfx, flags, head, lookup, reader, primary, secondary, angle, null, null);
+	Model buildAnimated(GfxContext gfx, int flags, boolean head, StoreLookup lookup, EventHandler reader, RegionData primary, RegionData secondary) {
+		return this.buildAnimated(gfx, flags, head, lookup, reader, primary, secondary, null, null);
 	}
 
-	Model buildAnimated(GfxContext gfx, int flags, boolean head, StoreLookup lookup, EventHandler reader, RegionData primary, RegionData secondary, int angle, Shader override, RegionData[] regions) {
+	Model buildAnimated(GfxContext gfx, int flags, boolean head, StoreLookup lookup, EventHandler reader, RegionData primary, RegionData secondary, Shader override, RegionData[] regions) {
 		try {
 			SceneObjectDefinition2 shown = this.resolveShown(lookup, reader, 0);
 			Model base = null == shown ? null : shown.getBaseModel(gfx, flags, head, override);
@@ -387,7 +387,8 @@ public class SceneObjectDefinition2 {
 				return null;
 			}
 			Model model = base.copy((byte) 0, flags, true);
-			// Slot sequence i (Actor2.filters) moves the groups of bit i, first, as the player model (ModelBuilder2) applies them.
+			// Slot sequence i (Actor2.filters) moves the groups of bit i, first, as the player
+			// model (ModelBuilder2) applies them.
 			for (int i = 0; null != regions && i < regions.length; ++i) {
 				if (null != regions[i]) {
 					regions[i].applyMasked(model, 0, 1 << i, 1804834101);

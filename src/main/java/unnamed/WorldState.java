@@ -4,7 +4,8 @@ package unnamed;
  * World-wide settings that actors read instead of a value of their own: the common flag their
  * boolean getters report, how long overhead text stays up, and the shadow model and scale used
  * when an actor's definition names none. Actors read the settings in force through current or
- * worldConfig, both set to defaultState until another world's settings are put there.
+ * worldConfig, both set to defaultState (the client settings file's once GameLoader has read it)
+ * until another world's settings are put there.
  */
 public class WorldState {
 	public static WorldState defaultState = new WorldState(true, 4, (short) -1, (byte) 0);
@@ -54,11 +55,10 @@ public class WorldState {
 	}
 
 	/**
-	 * The client settings file (World.settings) as the settings in force: the first commit
-	 * writes these values there, mapOffset and speed through the inverses of speechDuration's
-	 * and textDuration's read constants (so they copy as they are), and the opcode 20 short and
-	 * byte as the shadow model and scale. Which of the file's flags is the actors' flag the code
-	 * does not show, so it stays on.
+	 * The settings in force read from the client settings file (World.settings): the overhead
+	 * text times copied as stored (mapOffset and speed are written through the inverses of
+	 * speechDuration's and textDuration's read constants), the opcode 20 short and byte as the
+	 * shadow model and scale, and the actors' flag on.
 	 */
 	WorldState(ObjectDefinition5 settings) {
 		this(true, 0, settings.textureId, settings.priority);
