@@ -41,9 +41,10 @@ public abstract class SoftwareRenderer extends GfxContext {
     SoftwareRenderer(Canvas canvas, DefinitionLoader loader, ModelSource source, int width, int height) {
         super(loader, source);
         try {
-            // The back end holds the argb palette while it lives: script ops, the colour-picker
-            // widgets and map lights read ColorUtil.argbPalette with no hold of their own.
-            ColorUtil.enableLayers(true, false);
+            // The back end holds both palettes while it lives: script ops, the colour-picker
+            // widgets and map lights read ColorUtil.argbPalette with no hold of their own, and the
+            // pickers' hold on the rgb palette around each cell's read would rebuild it every time.
+            ColorUtil.enableLayers(true, true);
             if (canvas != null) {
                 ensureCanvas(canvas, width, height, (byte) 0);
                 attachCanvas(canvas);
@@ -304,7 +305,7 @@ public abstract class SoftwareRenderer extends GfxContext {
 
     @Override
     void releaseResources() {
-        ColorUtil.releaseLayers(true, false);
+        ColorUtil.releaseLayers(true, true);
     }
 
     @Override
@@ -679,9 +680,14 @@ public abstract class SoftwareRenderer extends GfxContext {
         return new ModelData2(start, end);
     }
 
+    /**
+     * A sprite's mask (EntityState.getSpriteMask). It keeps no spans: the masked draws of this back
+     * end do not apply a mask. Null here would leave every masked widget (minimap, compass) undrawn.
+     */
     @Override
     public Bitmap getColorRef(int width, int height, int[] pixels, int[] palette) {
-        return null;
+        return new Bitmap() {
+        };
     }
 
     @Override
