@@ -1173,6 +1173,7 @@ public class VorbisDecoder implements SceneContext {
          this.pageInProgress = false;
          return;
       }
+      this.pageInProgress = false;
    }
 
    @Override
