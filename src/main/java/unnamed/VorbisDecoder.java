@@ -482,6 +482,7 @@ public class VorbisDecoder implements SceneContext {
       } else {
          this.loopCount++;
          this.seekingLoopStart = true;
+         this.previousBlockSize = 0;
       }
    }
 
@@ -1072,11 +1073,10 @@ public class VorbisDecoder implements SceneContext {
                            int fullByteCount = byteCount;
                            byteCount -= this.getOffset(this.loopStart - this.samplePosition);
                            if (byteCount <= 0) {
-                              this.samplePosition += this.getLevel(fullByteCount);
+                              this.samplePosition += this.getLevel(fullByteCount) / buffers.length;
                               this.releaseBuffers(buffers);
                               continue;
                            }
-                           firstFrame += this.loopStart - this.samplePosition;
                         }
                         if (this.samplePosition + frames > this.loopEnd && (this.loopCount < this.loopLimit || this.loopLimit < 0) && this.looping) {
                            byteCount -= this.getOffset(this.samplePosition + frames - this.loopEnd - 1);
