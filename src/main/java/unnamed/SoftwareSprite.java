@@ -187,7 +187,7 @@ public class SoftwareSprite extends Sprite2 {
     }
 
     @Override
-    public void drawTile(int x, int y, int width, int height, int mode, int color, int blend) {
+    public void drawTiledTinted(int x, int y, int width, int height, int mode, int color, int blend) {
         tile(x, y, width, height, mode, color, blend);
     }
 

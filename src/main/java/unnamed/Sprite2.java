@@ -41,7 +41,8 @@ public abstract class Sprite2 extends BaseResource {
 
     public abstract void drawScaled(int x, int y, int width, int height);
 
-    public abstract void drawTile(int x, int y, int width, int height, int mode, int color, int blend);
+    /** Fills the area by repeating the sprite, tinted like drawTinted. */
+    public abstract void drawTiledTinted(int x, int y, int width, int height, int mode, int color, int blend);
 
     public abstract void drawTinted(int x, int y, int mode, int color, int blend);
 
@@ -75,9 +76,9 @@ public abstract class Sprite2 extends BaseResource {
         drawScaledTinted(x, y, width, height, mode, color, blend);
     }
 
-    /** Same as drawTile. */
-    public final void drawTiledTinted(int x, int y, int width, int height, int mode, int color, int blend) {
-        drawTile(x, y, width, height, mode, color, blend);
+    /** Same as drawScaledTinted (SpriteGroup's sky strip stretches its texture over each cell). */
+    public final void drawTile(int x, int y, int width, int height, int mode, int color, int blend) {
+        drawScaledTinted(x, y, width, height, mode, color, blend);
     }
 
     /**
