@@ -1161,7 +1161,7 @@ public class CollisionCache extends SceneRenderer2 {
 					scene.drawRectOutline(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, session.contouredHeight * -1019469623, 915564227);
 				}
 
-				LocShape.labelFont.drawText(session.name, labelX, labelY, labelWidth, labelHeight, 0xFF000000 | -14993677 * session.sizeX, SceneRenderer2.settings.opacity * -317344079, 1, 0, 0, null, null, null, 0, 0, 2080149806);
+				LocShape.labelFont.drawText(session.name, labelLeft + 5, labelY, labelWidth, labelHeight, 0xFF000000 | -14993677 * session.sizeX, SceneRenderer2.settings.opacity * -317344079, 1, 0, 0, null, null, null, 0, 0, 2080149806);
 			}
 
 			if (-1924280499 * session.modelIds != -1 || null != session.name) {
