@@ -12,12 +12,16 @@ public final class TextUtil2 {
 	/**
 	 * The compare form of name, where gaps are the characters listed in gaps (all Unicode spaces
 	 * when gaps is null). Null when name is null, has nothing but gaps, or holds a character that
-	 * is neither a letter, a digit nor a gap.
+	 * is neither a letter, a digit nor a gap. A name starting with '#' comes back as given, as
+	 * MarkupTags.matchesOption compares such names unchanged.
 	 */
 	public static String normalizeName(String name, char[] gaps, int guard) {
 		try {
 			if (name == null) {
 				return null;
+			}
+			if (name.startsWith("#")) {
+				return name;
 			}
 			StringBuilder builder = new StringBuilder(name.length());
 			boolean pendingGap = false;
