@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Picks the ground under the cursor: where the picking ray, carried back from the near to the far
- * clip plane, first meets the height grid of the local player's level.
+ * clip plane, first meets the height grid of the local player's level (on a bridge tile, the level above).
  */
 public class GroundPicker {
 
@@ -30,16 +30,16 @@ public class GroundPicker {
 				return -1.0F;
 			}
 			int steps = Math.max(1, (int) (length / STEP));
-			float startSide = Math.signum(nearY - grid.sampleAtPoint((int) nearX, (int) nearZ));
+			float startSide = side(plane, nearX, nearY, nearZ, dx, dy, dz, 0.0F);
 			float previous = 0.0F;
 			for (int i = 1; i <= steps; ++i) {
 				float t = (float) i / (float) steps;
-				if (side(grid, nearX, nearY, nearZ, dx, dy, dz, t) != startSide) {
+				if (side(plane, nearX, nearY, nearZ, dx, dy, dz, t) != startSide) {
 					float low = previous;
 					float high = t;
 					for (int j = 0; j < refinements; ++j) {
 						float mid = (low + high) * 0.5F;
-						if (side(grid, nearX, nearY, nearZ, dx, dy, dz, mid) == startSide) {
+						if (side(plane, nearX, nearY, nearZ, dx, dy, dz, mid) == startSide) {
 							low = mid;
 						} else {
 							high = mid;
@@ -59,10 +59,13 @@ public class GroundPicker {
 		}
 	}
 
-	/** Which side of the ground (the sign of height difference) the point at t lies on. */
-	static float side(SampledGrid grid, float x, float y, float z, float dx, float dy, float dz, float t) {
+	/**
+	 * Which side of the ground (the sign of height difference) the point at t lies on: the ground the scene
+	 * stands on (SceneHelper.collidesAt), where a bridge tile takes the next plane's heights.
+	 */
+	static float side(int plane, float x, float y, float z, float dx, float dy, float dz, float t) {
 		float px = x + dx * t;
 		float pz = z + dz * t;
-		return Math.signum(y + dy * t - grid.sampleAtPoint((int) px, (int) pz));
+		return Math.signum(y + dy * t - SceneHelper.collidesAt((int) px, (int) pz, plane, 0));
 	}
 }
