@@ -490,7 +490,8 @@ public class VoiceChannel {
          // Finishes only when the mixer is enabled and every slot is empty. The source must also
          // be done (owner ready, suspended, or ALPHA), and either looping is off or a non-negative
          // loopLimit has been reached. A negative loopLimit never finishes here while looping.
-         if (this.mixer.isEnabled() && idle && (this.ownerReadyCheck(-1182704066) || this.suspended || PacketKind.ALPHA == kind) && (false == this.looping || !this.oneShot && -1060612861 * this.loopIteration >= this.loopLimit * 1650371207 && 1650371207 * this.loopLimit >= 0)) {
+         // A oneShot sound's passes are the decoder's, which it has played when it is done.
+         if (this.mixer.isEnabled() && idle && (this.ownerReadyCheck(-1182704066) || this.suspended || PacketKind.ALPHA == kind) && (false == this.looping || (this.oneShot || -1060612861 * this.loopIteration >= this.loopLimit * 1650371207) && 1650371207 * this.loopLimit >= 0)) {
             this.setState(Mode2.SEVENTH, -1631877855);
             this.stalled = false;
             if (this.streaming) {
