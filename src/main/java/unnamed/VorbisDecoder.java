@@ -1045,15 +1045,16 @@ public class VorbisDecoder implements SceneContext {
                   Integer packetOffset = (Integer) offsetIterator.next();
                   Integer packetLength = (Integer) lengthIterator.next();
                   packetIndex++;
-                  if (this.isEnabled() && this.seekingLoopStart && this.pageIndex < this.loopStartPage && packetIndex < this.loopStartPacket) {
-                     this.samplePosition += granuleCounted != 0 ? 0 : granuleRemaining;
+                  if (this.isEnabled() && this.seekingLoopStart && this.pageIndex < this.loopStartPage && packetIndex < this.segmentOffsets.size() - 1) {
+                     this.samplePosition = this.granuleSamples = granuleRemaining;
+                     this.previousBlockSize = 0;
                      granuleCounted = 1;
                      continue;
                   }
                   this.decodedReference.set(null);
                   boolean decoded = this.decodeAudioPacket(this.pageBuffer.data, packetOffset, packetLength, this.decodedReference);
                   SampleBuffer[] buffers = (SampleBuffer[]) this.decodedReference.get();
-                  if (decoded && (!this.seekingLoopStart || this.pageIndex >= this.loopStartPage || packetIndex >= this.loopStartPacket)) {
+                  if (decoded && (!this.seekingLoopStart || this.pageIndex >= this.loopStartPage || packetIndex >= this.segmentOffsets.size() - 1)) {
                      if (buffers != null) {
                         int frames = buffers[0].length;
                         this.granuleSamples += frames;
