@@ -33,7 +33,7 @@ public class LocDefinition2 {
             if (opcode == 255) {
                 return store;
             }
-            ValueType paramType = (ValueType) MathSolver.lookupEnumByKey(ValueType.class, opcode, -184605824);
+            ValueType paramType = (ValueType) Dispatcher.findByKey(ValueType.valuesByIndex(-1197891770), opcode, -184605824);
             // This check consumes a byte. Only 255 ends the group.
             while (255 != paramReader.readUnsignedByte((byte) 28)) {
                 // Step back so the entry reader sees the byte just peeked.
@@ -56,7 +56,7 @@ public class LocDefinition2 {
             if (opcode == 255) {
                 return store;
             }
-            ValueType paramType = (ValueType) MathSolver.lookupEnumByKey(ValueType.class, opcode, -766645538);
+            ValueType paramType = (ValueType) Dispatcher.findByKey(ValueType.valuesByIndex(-1197891770), opcode, -766645538);
             while (255 != paramReader.readUnsignedByte((byte) 77)) {
                 paramReader.position -= -956111651;
                 KeyedEntry entry = modelLoader.readTypedValue(paramReader, paramType, -573424587);
@@ -148,7 +148,7 @@ public class LocDefinition2 {
             if (opcode == 255) {
                 return store;
             }
-            ValueType paramType = (ValueType) MathSolver.lookupEnumByKey(ValueType.class, opcode, -796110135);
+            ValueType paramType = (ValueType) Dispatcher.findByKey(ValueType.valuesByIndex(-1197891770), opcode, -796110135);
             while (255 != paramReader.readUnsignedByte((byte) 2)) {
                 paramReader.position -= -956111651;
                 KeyedEntry entry = modelLoader.readTypedValue(paramReader, paramType, -573424587);

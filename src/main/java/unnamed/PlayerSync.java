@@ -1283,7 +1283,7 @@ public class PlayerSync {
 
          for(int entry = 0; entry < count; ++entry) {
             int key = buffer.readUnsignedByteNeg((byte) 49);
-            ValueType valueType = (ValueType) MathSolver.lookupEnumByKey(ValueType.class, key, -498675753);
+            ValueType valueType = (ValueType) Dispatcher.findByKey(ValueType.valuesByIndex(-1197891770), key, -498675753);
             KeyedEntry value = SceneObjectDefinition2.sharedCache.readTypedValue(buffer, valueType, -573424587);
             player.varValues.put(value.key * -1163415457, value.value, -2145856541);
          }
@@ -1400,7 +1400,7 @@ public class PlayerSync {
 
          for(int entry = 0; entry < count; ++entry) {
             int key = buffer.readUnsignedByteSub(973881692);
-            ValueType valueType = (ValueType) MathSolver.lookupEnumByKey(ValueType.class, key, -1266778014);
+            ValueType valueType = (ValueType) Dispatcher.findByKey(ValueType.valuesByIndex(-1919812662), key, -1266778014);
             KeyedEntry value = SceneObjectDefinition2.sharedCache.readTypedValue(buffer, valueType, -573424587);
             player.varValues.put(-1163415457 * value.key, value.value, -2145273342);
          }
@@ -1586,7 +1586,7 @@ public class PlayerSync {
          
          for(int entry = 0; entry < count; ++entry) {
             int key = buffer.readUnsignedByteNeg((byte) 60);
-            ValueType valueType = (ValueType) MathSolver.lookupEnumByKey(ValueType.class, key, -1467553818);
+            ValueType valueType = (ValueType) Dispatcher.findByKey(ValueType.valuesByIndex(-1197891770), key, -1467553818);
             KeyedEntry value = SceneObjectDefinition2.sharedCache.readTypedValue(buffer, valueType, -573424587);
             player.varValues.put(value.key * -1163415457, value.value, -2146281921);
          }
@@ -1698,7 +1698,7 @@ public class PlayerSync {
          
          for(int entry = 0; entry < count; ++entry) {
             int key = buffer.readUnsignedByteSub(973881692);
-            ValueType valueType = (ValueType) MathSolver.lookupEnumByKey(ValueType.class, key, -888915410);
+            ValueType valueType = (ValueType) Dispatcher.findByKey(ValueType.valuesByIndex(-1197891770), key, -888915410);
             KeyedEntry value = SceneObjectDefinition2.sharedCache.readTypedValue(buffer, valueType, -573424587);
             player.varValues.put(-1163415457 * value.key, value.value, -2140575868);
          }
