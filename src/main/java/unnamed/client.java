@@ -409,14 +409,15 @@ public final class client extends GameShell {
 	/** The components the mouse was over at the last interface input walk (processRegionUpdate), for onMouseOver and onMouseLeave. */
 	static final java.util.Set mouseOverComponents = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap());
 	public static float[] mouseState;
-	public static int[] nameColors;
-	public static SpriteInfo[] nameLabels;
+	public static int[] nameColors = { 16776960, 16711680, 65280, 65535, 16711935, 16777215 };
+	public static SpriteInfo[] nameLabels = new SpriteInfo[50];
 	public static int nameMode;
-	public static int nameSlots;
+	/** The overhead texts one frame draws (50, read as nameSlots * 2056556743). */
+	public static int nameSlots = -775712706;
 	public static boolean nameTyped;
-	public static int[] nameWidths;
-	public static int[] nameX;
-	public static int[] nameY;
+	public static int[] nameWidths = new int[50];
+	public static int[] nameX = new int[50];
+	public static int[] nameY = new int[50];
 	public static boolean needsLayout;
 	public static boolean needsRedraw;
 	public static boolean netFlag;
