@@ -776,6 +776,7 @@ public final class client extends GameShell {
 			String address = getParameter("address");
 			ServerTarget.current = ServerTarget.fromParameters(address, getParameter("port"));
 			codeBase = "http://" + ServerTarget.current.host;
+			UrlBuilder.servicesHost = ServerTarget.current.host;
 			// The world the game and lobby logins open (a world hop replaces gameServer): the address and ports given; the news (NewsLoader) comes from it too.
 			EntryPool.gameServer = EntryPool.lobbyServer = new PendingRequest();
 			ResourceLoader.defaultWorld = ModelCache.sharedInstance = EntryPool.gameServer;
