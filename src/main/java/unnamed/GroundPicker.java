@@ -45,8 +45,8 @@ public class GroundPicker {
 							high = mid;
 						}
 					}
-					// sampleAtPoint carries the edge heights on past the grid, so a ray can meet the
-					// ground beyond it; such a point is on no tile of the map (the menu reads its tile flags).
+					// collidesAt gives height 0 past the map, so a ray can cross that level beyond the grid;
+					// such a point is on no tile of the map (the menu reads its tile flags).
 					int hitX = (int) (nearX + dx * high) >> -175165009 * grid.tileShift;
 					int hitZ = (int) (nearZ + dz * high) >> -175165009 * grid.tileShift;
 					return hitX < 0 || hitZ < 0 || hitX >= -1219608499 * grid.width || hitZ >= -757039955 * grid.height ? -1.0F : high;
