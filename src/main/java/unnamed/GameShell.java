@@ -65,11 +65,14 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			frame.setLayout(null);
 			frame.setBackground(Color.black);
 			frame.addWindowListener(this);
-			frame.setVisible(true);
-			frame.toFront();
+			// Sized before it is shown: a frame shown at no size reports the window manager's first small
+			// size for a moment after setSize, and createCanvas (on the shell's thread) may read that.
+			frame.pack();
 			Insets insets = frame.getInsets();
 			frame.setSize(width + insets.left + insets.right, height + insets.top + insets.bottom);
 			frame.setLocationRelativeTo(null);
+			frame.setVisible(true);
+			frame.toFront();
 			startThread();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "GameShell.startApplication(" + ')');
