@@ -558,7 +558,7 @@ public final class client extends GameShell {
 	public static boolean restrictionLifted;
 	public static int rights;
 	public static boolean[] rootDirty = dirtyFlags;
-	public static int rootInterface;
+	public static int rootInterface = 1912423069;
 	public static Object rootInterfaceId;
 	public static boolean[] rowDirty = dirtyFlags;
 	public static boolean safeMode;
