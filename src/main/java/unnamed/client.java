@@ -1043,6 +1043,7 @@ public final class client extends GameShell {
 	protected void cleanUp() {
 		try {
 			enabled = false;
+			GameLoader.joinWorkerThreads();
 			if (connection != null)
 				connection.clearTarget(992656919);
 			if (loginConnection != null)
