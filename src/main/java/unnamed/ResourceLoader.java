@@ -79,7 +79,7 @@ public class ResourceLoader {
 	}
 
 	/**
-	 * Pushes the id of the state of either the secondary or the primary target, chosen by
+	 * Pushes the parent (layer) id of the state of either the secondary or the primary target, chosen by
 	 * script.secondary.
 	 */
 	static final void pushFieldValue(ScriptState script, int check) {
@@ -88,7 +88,7 @@ public class ResourceLoader {
 					: script.primaryRef).entity;
 			// The pre-incremented stack size minus one gives the slot for the new top value.
 			script.intStack[(script.intStackSize += 1418279309) * -1503809211
-					- 1] = state.id
+					- 1] = state.parentId
 					* -1865964795;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nn.ps(" + ')');
