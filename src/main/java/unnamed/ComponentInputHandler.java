@@ -171,10 +171,14 @@ final class ComponentInputHandler extends InputHandler implements KeyListener, F
       }
    }
 
-   /** Only a char that its press did not carry (a composed or dead-key char) is queued here. */
+   /**
+    * Only a char that its press did not carry (a composed or dead-key char, which may come with no
+    * press at all) is queued here; the flag pairs one keyTyped with its press.
+    */
    @Override
    public synchronized void keyTyped(KeyEvent event) {
       if (this.spareQueue == null || this.pressHadChar) {
+         this.pressHadChar = false;
          return;
       }
       char keyChar = event.getKeyChar();
