@@ -252,7 +252,7 @@ public class SceneObjectDefinition2 {
 			boolean ready = true;
 			synchronized (this.loader.modelStore) {
 				for (int i = 0; i < this.modelIds.length; ++i) {
-					ready &= this.loader.modelStore.isFileReady(this.modelIds[i], 0, 0);
+					ready &= -1 == this.modelIds[i] || this.loader.modelStore.isFileReady(this.modelIds[i], 0, 0);
 				}
 			}
 			return ready;
@@ -294,13 +294,13 @@ public class SceneObjectDefinition2 {
 		ModelBuilder[] parts = new ModelBuilder[ids.length];
 		synchronized (this.loader.modelStore) {
 			for (int i = 0; i < ids.length; i++) {
-				parts[i] = ModelBuilder.load(this.loader.modelStore, ids[i], 0);
-				if (null == parts[i]) {
+				parts[i] = -1 == ids[i] ? null : ModelBuilder.load(this.loader.modelStore, ids[i], 0);
+				if (null == parts[i] && -1 != ids[i]) {
 					return null;
 				}
 			}
 		}
-		ModelBuilder builder = parts.length == 1 ? parts[0] : new ModelBuilder(parts, parts.length);
+		ModelBuilder builder = parts.length == 1 && null != parts[0] ? parts[0] : new ModelBuilder(parts, parts.length);
 		if (builder.version < 13) {
 			builder.upgrade(2);
 		}
