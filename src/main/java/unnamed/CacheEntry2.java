@@ -103,7 +103,9 @@ public class CacheEntry2 {
 			ModelBuilder[] parts = new ModelBuilder[this.models.length];
 			for (int index = 0; index < this.models.length; ++index) {
 				parts[index] = ModelBuilder.load(this.owner.fallbackArchive, this.models[index], 0);
-				if (null != parts[index] && parts[index].version < 13) parts[index].upgrade(2);
+				if (null != parts[index] && parts[index].version < 13) {
+					parts[index].upgrade(2);
+				}
 			}
 			return this.recolour(this.join(parts));
 		} catch (RuntimeException e) {

@@ -3,6 +3,7 @@ package unnamed;
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * The calendar the date formatting code shares (set to a time, then read field by field; in GMT,
@@ -12,7 +13,7 @@ import java.util.Locale;
 public class CalendarHolder {
     /** The int the login reply carries for the scripts (read as cachedValue * -2078498529). */
     static int cachedValue;
-    static Calendar calendar = Calendar.getInstance(java.util.TimeZone.getTimeZone("GMT"));
+    static Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
     static String[][] monthNames = buildMonthNames(new Locale[] { Locale.ENGLISH, Locale.GERMAN, Locale.FRENCH, new Locale("pt"), new Locale("nl"), new Locale("es") });
 
     /** Three-letter month names for each locale, January first. */

@@ -79,8 +79,8 @@ public class ResourceLoader {
 	}
 
 	/**
-	 * Pushes the parent (layer) id of the state of either the secondary or the primary target, chosen by
-	 * script.secondary.
+	 * Pushes the parent (layer) id of the state of either the secondary or the primary target,
+	 * chosen by script.secondary.
 	 */
 	static final void pushFieldValue(ScriptState script, int check) {
 		try {

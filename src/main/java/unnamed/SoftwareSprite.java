@@ -98,7 +98,8 @@ public class SoftwareSprite extends Sprite2 {
         double radians = angle * Math.PI * 2.0 / 65536.0;
         double sin = Math.sin(radians);
         double cos = Math.cos(radians);
-        int reach = (int) (Math.hypot(Math.max(Math.abs(sourceX), Math.abs(spriteWidth - sourceX)), Math.max(Math.abs(sourceY), Math.abs(spriteHeight - sourceY))) * Math.max(scaleX, scaleY) / 4096.0) + 1;
+        int reach = (int) (Math.hypot(Math.max(Math.abs(sourceX), Math.abs(spriteWidth - sourceX)),
+                Math.max(Math.abs(sourceY), Math.abs(spriteHeight - sourceY))) * Math.max(scaleX, scaleY) / 4096.0) + 1;
         int baseX = (int) centerX;
         int baseY = (int) centerY;
         for (int dy = -reach; dy <= reach; dy++) {

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Player names in the form they are compared in: lower case, every run of gap characters made one
- * underscore, no gap at either end.
+ * underscore, no gap at either end; a name starting with '#' stays as given.
  */
 public final class TextUtil2 {
 

@@ -7,7 +7,8 @@ package unnamed;
 public abstract class UrlBuilder {
 
 	/**
-	 * Host the web services are reached on: client.startup sets it to the address parameter (this machine by default).
+	 * Host the web services are reached on: client.startup sets it to the address parameter (this
+	 * machine by default).
 	 */
 	public static String servicesHost = "localhost";
 

@@ -19,7 +19,9 @@ public class WidgetHandlerI extends Widget2 {
 	void drawFill(boolean isPrimary, int left, int top) {
 	}
 
-	/** Draws nothing; keeps the stall timer the status line's stage id waits on (computeProgress). */
+	/**
+	 * Draws nothing; keeps the stall timer the status line's stage id waits on (computeProgress).
+	 */
 	@Override
 	void drawFrame(boolean isPrimary, int left, int top, int dummy) {
 		this.computeProgress(dummy);
