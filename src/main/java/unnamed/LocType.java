@@ -121,7 +121,7 @@ public class LocType {
 		this.wallDecorOffset = 2067552289 * 64;
 		this.mapIconId = -389346663;
 		this.mapSceneId = -597588953;
-		this.options = new String[5];
+		this.options = new String[6];
 	}
 
 	/**

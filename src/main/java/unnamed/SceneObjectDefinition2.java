@@ -139,7 +139,7 @@ public class SceneObjectDefinition2 {
 		} else if (opcode == 3) {
 			int index = buffer.readUnsignedByte((byte) 0);
 			if (this.actions == null) {
-				this.actions = new String[5];
+				this.actions = new String[6];
 			}
 			this.actions[index] = buffer.readString(0);
 		} else if (opcode == 4) {
