@@ -391,8 +391,9 @@ public class LocType {
 	}
 
 	/**
-	 * Whether the sequence starts from its first frame (SceneBuilder then asks for no random
-	 * start): true unless the loc lets its animation run freely (animationOptional).
+	 * Whether SceneBuilder plays the sequence in mode 0 (counting repeats up to its maximum, then
+	 * picking again) rather than mode 1 (looping without a count): true unless the loc lets its
+	 * animation run freely (animationOptional). A random start comes from reverseAnimation.
 	 */
 	public boolean resetsAnimation(int guard) {
 		return !this.animationOptional;
