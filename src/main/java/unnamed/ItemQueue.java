@@ -75,7 +75,7 @@ public interface ItemQueue extends Clickable {
 		return decodeByte(index);
 	}
 
-	/** Same as countOf: the packed shape and rotation of the placed location. */
+	/** Same as countOf: the rotation of the placed location, in the form the decoder stores. */
 	default int getConfig(byte index) {
 		return countOf(index);
 	}
