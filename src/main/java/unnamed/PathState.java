@@ -158,7 +158,8 @@ public class PathState {
 
 	/**
 	 * Takes the camera position the region stored for this frame and keeps the occluders that
-	 * reach into its tile window and stand on a plane that is drawn (topPlane or below). The
+	 * reach into its tile window and stand below topPlane, the first plane whose marked tiles
+	 * (roofs over the player) the draw leaves out. The
 	 * camera stands inside the window, so a line from it to any point of the window stays in the
 	 * window and no occluder outside it can cross that line.
 	 */
@@ -175,7 +176,7 @@ public class PathState {
 		List inWindow = new ArrayList();
 		for (int i = 0; i < this.occluders.length; i++) {
 			int[] occluder = this.occluders[i];
-			if (occluder[1] <= topPlane && Math.max(occluder[2], occluder[4]) >= minX && Math.min(occluder[2], occluder[4]) <= maxX
+			if (occluder[1] < topPlane && Math.max(occluder[2], occluder[4]) >= minX && Math.min(occluder[2], occluder[4]) <= maxX
 					&& Math.max(occluder[3], occluder[5]) >= minZ && Math.min(occluder[3], occluder[5]) <= maxZ) {
 				inWindow.add(occluder);
 			}
