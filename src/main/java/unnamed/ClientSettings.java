@@ -106,11 +106,6 @@ public class ClientSettings extends WorldConfig {
 		}
 	}
 
-	/** Same as getSprite; flip is set when non-zero. */
-	public Sprite2 createSprite(GfxContext gfx, int orientation, int flip, int guard) {
-		return getSprite(gfx, orientation, flip != 0, guard);
-	}
-
 	/** The frame's whole canvas turned a quarter clockwise. */
 	static BitBuffer2 turnClockwise(BitBuffer2 frame) {
 		int width = frame.getMaxWidth();

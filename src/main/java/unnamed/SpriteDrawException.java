@@ -11,11 +11,11 @@ public class SpriteDrawException extends Exception {
 			// -1 means the entry has no sprite, so nothing is drawn.
 			if (spriteConfig.spriteId * -1263800339 != -1) {
 				int orientation;
-				if (entityConfig.rotates)
+				if (entityConfig.rotateMapScene)
 					orientation = rotation + entityConfig.mapSceneRotation * 1129947169 & 0x3;
 				else
 					orientation = 0;
-				Sprite2 sprite = spriteConfig.createSprite(glslntexture, orientation, entityConfig.spriteIndex, -1985182006);
+				Sprite2 sprite = spriteConfig.getSprite(glslntexture, orientation, entityConfig.flipMapScene, -1985182006);
 				if (null == sprite)
 					return;
 				// Footprint in tiles; stretched sprites use 4 pixels per tile.
