@@ -159,9 +159,9 @@ public class PathState {
 	/**
 	 * Takes the camera position the region stored for this frame and keeps the occluders that
 	 * reach into its tile window and stand below topPlane, the first plane whose marked tiles
-	 * (roofs over the player) the draw leaves out. The
-	 * camera stands inside the window, so a line from it to any point of the window stays in the
-	 * window and no occluder outside it can cross that line.
+	 * (roofs over the player) the draw leaves out. The camera stands inside the window, so a line
+	 * from it to any point of the window stays in the window and no occluder outside it can cross
+	 * that line.
 	 */
 	void beginFrame(int topPlane) {
 		this.cameraX = this.region.originPixelX * 1965030321;

@@ -45,8 +45,9 @@ public class SpriteOps {
 			} else {
 				if (1.0 == scale) {
 					sprite.draw(x + rotatedX + 175886675 * entity.width / 2 - sprite.getWidth() / 2, y + 1183602217 * entity.height / 2 - rotatedY - sprite.getHeight());
+				} else {
+					sprite.drawScaled(x + rotatedX + 175886675 * entity.width / 2 - (int) (sprite.getWidth() / 2 * scale), y + 1183602217 * entity.height / 2 - rotatedY - (int) (sprite.getHeight() * scale), (int) (sprite.getWidth() * scale), (int) (sprite.getHeight() * scale));
 				}
-				else sprite.drawScaled(x + rotatedX + 175886675 * entity.width / 2 - (int) (sprite.getWidth() / 2 * scale), y + 1183602217 * entity.height / 2 - rotatedY - (int) (sprite.getHeight() * scale), (int) (sprite.getWidth() * scale), (int) (sprite.getHeight() * scale));
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "oq.b(" + ')');
