@@ -182,7 +182,7 @@ public class PlayerSyncHandler implements PlayerController {
             // counts only the bytes from the next write to the end of the encoded values.
             int before = 1474630517 * batch.buffer.position;
             batch.buffer.writeByte(3, (byte) -41);
-            batch.buffer.writeValue(state.request.id * 1128221371, 2141669610);
+            batch.buffer.putShortLE(state.request.id * 1128221371, 2141669610);
             state.request.widget.encode(batch.buffer, state.request.indices, -742354159);
             // fill in the size placeholder written first
             batch.buffer.putByteRelative(1474630517 * batch.buffer.position - before, 2127364811);
