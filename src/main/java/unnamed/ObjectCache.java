@@ -740,7 +740,7 @@ public final class ObjectCache {
 				// table.
 				String[] names = new String[SurfaceCache.sharedCounter * -587605173];
 				for (int i = 0; i < SurfaceCache.sharedCounter * -587605173; ++i) {
-					names[i] = AppletUtil.hostCache.getEntry(matches[i], -1893075003).getName((byte)2);
+					names[i] = AppletUtil.hostCache.getEntry(matches[i] & 0xFFFF, -1893075003).getName((byte)2);
 				}
 				TextDrawOp.sortByKey(names, ScriptOps4.shortTable, (short)128);
 			}
