@@ -2840,7 +2840,7 @@ public class MapRenderer {
 
    /**
     * Quicksort of keys over the inclusive range low..high that moves values in step with them (as
-    * HttpRequestQueue.sortByKey for short values); null keys end up grouped at the front.
+    * HttpRequestQueue.sortByKey for short values); null keys end up grouped at the end.
     */
    static void sortRange(String[] keys, int[] values, int low, int high, int guard) {
       try {
