@@ -278,8 +278,9 @@ public class SceneObjectDefinition2 {
 		short[] retextureTo = null != override && null != override.faceTypes ? override.faceTypes : this.textureIdsSub;
 		long key = (long) this.id << 1 | (head ? 1L : 0L) | (long) gfx.slotIndex << 40;
 		if (null != override) {
-			// an override is cached under its own hash, with the top bit kept for overrides
-			key = override.hash << 2 | (head ? 1L : 0L) | Long.MIN_VALUE;
+			// an override is cached under its own hash and this type's id (its models and recolour sources are
+			// the type's own where the override sends none), with the top bit kept for overrides
+			key = (override.hash ^ this.id) << 2 | (head ? 1L : 0L) | Long.MIN_VALUE;
 		}
 		Model model;
 		synchronized (this.loader.models) {
