@@ -364,12 +364,12 @@ public class WorldView {
 		}
 	}
 
-	/** Drops the loaded region: scene, tile flags, heights, collision, map elements and decoder. */
+	/** Drops the loaded region: scene, tile flags, heights, collision (the empty map again), map elements and decoder. */
 	public void clear(int guard) {
 		this.scene = null;
 		this.tileFlags = null;
 		this.heightMaps = null;
-		this.collisionMap = null;
+		this.collisionMap = new CollisionMap(4, 0, 0);
 		this.mapElements = null;
 		this.mapData = null;
 	}
@@ -421,7 +421,6 @@ public class WorldView {
 	public void release(byte guard) {
 		this.clear(guard);
 		this.base = new Coordinate2(0, 0, 0);
-		this.collisionMap = new CollisionMap(4, 0, 0);
 		this.sizeX = 0;
 		this.sizeY = 0;
 	}
