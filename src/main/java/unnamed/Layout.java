@@ -122,12 +122,15 @@ public class Layout {
 
     /**
      * Entering the game after login reply 2: the client state is reset before the initial state
-     * is read (resetClientState, same class and signature, has no other caller). The camera mode
-     * gets the default the logout gives it (MessageBuilder.resetGameState), the game state becomes
-     * 19 (in game) and the world view, which the logout leaves inactive, is made active again.
+     * is read (resetClientState, same class and signature, has no other caller). The variables go
+     * back to 0, as the login's other success paths reset them (LoginController, LoginWidget): the
+     * server sends only the new session's. The camera mode gets the default the logout gives it
+     * (MessageBuilder.resetGameState), the game state becomes 19 (in game) and the world view,
+     * which the logout leaves inactive, is made active again.
      */
     static void enterGame(int guard) {
         resetClientState(guard);
+        Defaults.slotTable.resolver.resetAll(guard);
         AlignmentMode.resetClientState(PropertyDefinition.getLayoutMode((byte) 0), -1444876790);
         MapIndex.setClientState(19, (byte) 0);
         client.scene.setActive(true, guard);
