@@ -1171,6 +1171,9 @@ public class LandscapeDecoder extends MapLoader {
                     sceneData.removeWall(level, tileX, tileZ, 1879454263);
                     sceneData.removeWallExtras(level, tileX, tileZ, 1019138455);
                     if (1 == -1634846299 * definition.clipType) {
+                        // A corner is stored with rotation + 4 and owns the edges of its rotation and of the next one (addWall).
+                        locRotation &= 3;
+                        for (int edges = shape == ComponentType.WALL_CORNER.id * -155525869 ? 2 : 1; edges > 0; edges--, locRotation = locRotation + 1 & 3)
                         if (0 == locRotation) {
                             sceneData.occluders.removeOccluder(1, level, tileX, tileZ);
                         } else if (locRotation == 1) {
