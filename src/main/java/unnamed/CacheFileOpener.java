@@ -18,22 +18,23 @@ public final class CacheFileOpener {
 	/**
 	 * Opens the file for reading, or for writing when forWrite is set. A missing file is created
 	 * empty in either mode, so a reader finds nothing saved (as on a first run) instead of failing;
-	 * a file that cannot be opened throws an unchecked exception carrying the IOException. A file
-	 * over the limit is dropped first, or CacheFile would delete it and the read-only open fail.
+	 * a file that cannot be opened (no cache directory, or none that can be written) gives null,
+	 * which every caller's read or write takes as a failed one. A file over the limit is dropped
+	 * first, or CacheFile would delete it and the read-only open fail.
 	 */
 	public static CacheFile open(String prefix, String name, boolean forWrite, short guard) {
 		if (!CacheDirectory.ready)
 			CacheDirectory.init();
 		String fileName = prefix + name + ".dat";
-		File file = forWrite ? ReadUtils.getCacheFile(fileName, 0) : new File(CacheDirectory.root, fileName);
 		try {
+			File file = forWrite ? ReadUtils.getCacheFile(fileName, 0) : new File(CacheDirectory.root, fileName);
 			if (!forWrite && file.length() > LIMIT)
 				file.delete();
 			if (!forWrite && !file.exists())
 				file.createNewFile();
 			return new CacheFile(file, forWrite ? "rw" : "r", LIMIT);
-		} catch (IOException e) {
-			throw new RuntimeException(e);
+		} catch (IOException | RuntimeException e) {
+			return null;
 		}
 	}
 
