@@ -156,26 +156,16 @@ public class Lighting extends RegionData {
       return this.getSequenceIdChecked(dummy);
    }
 
-   /** Index of the frame the sequence is at; 0 with none (a stopped one leaves its frame behind). */
+   /**
+    * Same as getDelay: the start delay left, which Transform.updateTargetPath sets (play) before
+    * VoiceChannel.syncTrackIndex starts the track with it.
+    */
    public final int getPosition(int dummy) {
-      return this.sequence != null ? this.frameIndex * -677045929 : 0;
+      return this.getDelay(dummy);
    }
 
-   /**
-    * Switches to sequenceId and carries on from frame (the frame the old sequence was at), so a
-    * change of movement animation does not restart the cycle; a frame past the new sequence's end
-    * starts it from its first frame. The start delay left (the one Transform.updateTargetPath sets
-    * before this starts the sequence) is kept.
-    */
-   public final void setCurrent(int sequenceId, int frame, int dummy) {
-      this.changeSequence(sequenceId, this.delayTicks * -1902075839, 0, false, this.looping, dummy);
-      if (this.sequence != null && frame > 0 && frame < this.sequence.paramIds.length) {
-         this.frameIndex = frame * -521346457;
-         this.subOffset = 0;
-         this.nextFrame = 1691071159 + this.frameIndex * 111188785;
-         if (this.nextFrame * 587320071 < 0 || this.nextFrame * 587320071 >= this.sequence.paramIds.length) {
-            this.nextFrame = -1691071159;
-         }
-      }
+   /** Same as setSequenceDefault: starts sequenceId from its first frame after delay ticks. */
+   public final void setCurrent(int sequenceId, int delay, int dummy) {
+      this.setSequenceDefault(sequenceId, delay, dummy);
    }
 }

@@ -2493,8 +2493,8 @@ public class VoiceChannel {
 	/**
 	 * Starts the main animation and keeps it on the sequence of the current movement: nothing
 	 * happens without sequence ids (Actor2.sequenceIds). The track
-	 * changes only when the id differs, and it keeps its current position and records the path
-	 * steps queued at the change (pendingSteps).
+	 * changes only when the id differs: the new one starts from its first frame after the delay
+	 * left (getPosition), and the path steps queued at the change are recorded (pendingSteps).
 	 */
 	static void syncTrackIndex(Actor2 actor, int id, short unused) {
 		try {
