@@ -161,8 +161,8 @@ public class MapRegionLoader extends WorldView {
     }
 
     /**
-     * Moves an actor by dx, dz tiles into this view's scene: its path and position, and its draw level tested again
-     * on the new collision map (plane 1 above a bridge, as readLocalPlayers sets it).
+     * Moves an actor by dx, dz tiles into this view's scene: its path, forced-move tiles and position, and its draw
+     * level tested again on the new collision map (plane 1 above a bridge, as readLocalPlayers sets it).
      */
     void rebase(Actor2 actor, int dx, int dz) {
         actor.sceneData = this.scene;
@@ -170,6 +170,10 @@ public class MapRegionLoader extends WorldView {
             actor.pathX[i] += dx;
             actor.pathY[i] += dz;
         }
+        actor.forceMoveStartX += 1291378123 * dx;
+        actor.forceMoveStartY += 1672580509 * dz;
+        actor.forceMoveEndX += 1952741175 * dx;
+        actor.forceMoveEndY += 2031798353 * dz;
         Coordinate position = actor.getTransform().state;
         actor.setPosition(position.x + (dx << 9), position.y, position.z + (dz << 9));
         actor.subLevel = actor.plane;
