@@ -1850,7 +1850,7 @@ public class VoiceChannel {
 
 	/**
 	 * Clears everything about the loaded sound. It keeps state, cacheHandle, channelGains,
-	 * oneShot, muted and the constructor's settings. Each voice is reset before the ring is
+	 * oneShot and the constructor's settings. Each voice is reset before the ring is
 	 * dropped.
 	 */
 	void resetChannel(int unused) {
@@ -1896,6 +1896,7 @@ public class VoiceChannel {
 				this.samplesQueued = 0;
 				this.pendingTicks = 0;
 				this.suspended = false;
+				this.muted = false;
 				this.blockCursor = 0;
 				this.voiceCursor = 0;
 				this.started = false;
