@@ -11,6 +11,8 @@ public final class FontLoader {
 
 	static void load(GfxContext gfx, ResourceDecoder fonts, int guard) {
 		try {
+			// The fonts the shared cache made with the old toolkit go; each is made again with the new one when asked for.
+			StorageAdapter.sharedCache.invalidate(guard);
 			BootScreen.assets.bind(fonts, guard);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "FontLoader.load(" + ')');
