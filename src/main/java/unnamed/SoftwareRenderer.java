@@ -37,6 +37,8 @@ public abstract class SoftwareRenderer extends GfxContext {
     boolean surfaceChanged;
     /** The 3D viewport: left, top, right, bottom. */
     final int[] viewport = new int[4];
+    /** Set once the palettes are let go: a closed back end is released again when collected (GfxContext.finalize). */
+    boolean released;
 
     SoftwareRenderer(Canvas canvas, DefinitionLoader loader, ModelSource source, int width, int height) {
         super(loader, source);
@@ -305,7 +307,9 @@ public abstract class SoftwareRenderer extends GfxContext {
 
     @Override
     void releaseResources() {
-        ColorUtil.releaseLayers(true, true);
+        if (!released)
+            ColorUtil.releaseLayers(true, true);
+        released = true;
     }
 
     @Override
