@@ -70,7 +70,7 @@ public class UiConstants {
 			if (entity != null)
 				ItemWarning.refresh(entity, (byte) 19);
 
-			RedrawState.invalidate(-2075681306);
+			SceneUtil.markAllRowsDirty(-2075681306);
 			if (!skipEntityUpdate
 					&& client.rootInterface * -2038649781 != -1)
 				Preferences.refreshInterface(
