@@ -12,8 +12,6 @@ public class KeyframeCurve extends AnimationTrack
 	 * multiplier too, or it reaches a different entry.
 	 */
 	int keyIndex;
-	/** Time into the current curve, in seconds. */
-	float time;
 	float[] endValues;
 	float[] startValues;
 
@@ -21,7 +19,7 @@ public class KeyframeCurve extends AnimationTrack
 	@Override
 	public float currentLevel()
 	{
-		return time;
+		return elapsed;
 	}
 
 	
@@ -50,12 +48,12 @@ public class KeyframeCurve extends AnimationTrack
 	{
 		try
 		{
-			time += delta;
+			elapsed += delta;
 			// Clamps time at the current curve's duration so sampling never runs past its end.
 			// There is no lower clamp, so a negative delta can take time below zero.
-			if (time > curves[-687455447 * keyIndex].duration())
+			if (elapsed > curves[-687455447 * keyIndex].duration())
 			{
-				time = curves[keyIndex * -687455447].duration();
+				elapsed = curves[keyIndex * -687455447].duration();
 			}
 		} catch (RuntimeException e)
 		{
@@ -72,7 +70,7 @@ public class KeyframeCurve extends AnimationTrack
 			Coordinate guy = Coordinate.create();
 			// Only entries 0 to 2 of the evaluated array are read. A curve returning fewer throws,
 			// and the wrapper tags the method.
-			double[] manableNewlyPenguinBred = curves[keyIndex * -687455447].evaluate(time);
+			double[] manableNewlyPenguinBred = curves[keyIndex * -687455447].evaluate(elapsed);
 			guy.x = (float) manableNewlyPenguinBred[0];
 			guy.y = (float) manableNewlyPenguinBred[1];
 			guy.z = (float) manableNewlyPenguinBred[2];
@@ -107,7 +105,7 @@ public class KeyframeCurve extends AnimationTrack
 	{
 		try
 		{
-			return this.time;
+			return this.elapsed;
 		} catch (RuntimeException e)
 		{
 			throw ExceptionWrapper.wrapException(e, "akb.af(" + ')');
@@ -120,7 +118,7 @@ public class KeyframeCurve extends AnimationTrack
 	{
 		try
 		{
-			return this.curves[keyIndex * -687455447].scaleAt(time);
+			return this.curves[keyIndex * -687455447].scaleAt(elapsed);
 		} catch (RuntimeException e)
 		{
 			throw ExceptionWrapper.wrapException(e, "akb.c(" + ')');
@@ -153,7 +151,7 @@ public class KeyframeCurve extends AnimationTrack
 	public Coordinate getCurrentFrame()
 	{
 		Coordinate frame = Coordinate.create();
-		double[] values = this.curves[keyIndex * -687455447].evaluate(this.time);
+		double[] values = this.curves[keyIndex * -687455447].evaluate(this.elapsed);
 		frame.x = (float) values[0];
 		frame.y = (float) values[1];
 		frame.z = (float) values[2];
@@ -167,7 +165,7 @@ public class KeyframeCurve extends AnimationTrack
 		// The span argument is ignored and the curve's own duration is the divisor. Progress stays
 		// within 0..1 only while time is non-negative. A zero duration gives infinity or NaN.
 		// Example: start 2, end 6, time 1.5 of duration 3 gives progress 0.5 and value 4.
-		float progress = time / this.curves[-687455447 * keyIndex].duration();
+		float progress = elapsed / this.curves[-687455447 * keyIndex].duration();
 		return (endValues[keyIndex * -687455447] - startValues[-687455447 * keyIndex]) * progress
 				+ startValues[-687455447 * keyIndex];
 	}
@@ -207,7 +205,7 @@ public class KeyframeCurve extends AnimationTrack
 	@Override
 	float computeCurveB(float span, float second, float third)
 	{
-		float progress = time / this.curves[-687455447 * keyIndex].duration();
+		float progress = elapsed / this.curves[-687455447 * keyIndex].duration();
 		return (endValues[keyIndex * -687455447] - startValues[-687455447 * keyIndex]) * progress
 				+ startValues[-687455447 * keyIndex];
 	}
@@ -230,7 +228,7 @@ public class KeyframeCurve extends AnimationTrack
 	public Coordinate getSpriteState()
 	{
 		Coordinate frame = Coordinate.create();
-		double[] values = this.curves[keyIndex * -687455447].evaluate(this.time);
+		double[] values = this.curves[keyIndex * -687455447].evaluate(this.elapsed);
 		frame.x = (float) values[0];
 		frame.y = (float) values[1];
 		frame.z = (float) values[2];
@@ -243,7 +241,7 @@ public class KeyframeCurve extends AnimationTrack
 	{
 		try
 		{
-			float progress = time / this.curves[-687455447 * keyIndex].duration();
+			float progress = elapsed / this.curves[-687455447 * keyIndex].duration();
 			return (endValues[keyIndex * -687455447] - startValues[-687455447 * keyIndex]) * progress
 					+ startValues[-687455447 * keyIndex];
 		} catch (RuntimeException e)
@@ -256,31 +254,31 @@ public class KeyframeCurve extends AnimationTrack
 	@Override
 	public double[] getMatrix()
 	{
-		return this.curves[-687455447 * keyIndex].evaluate(this.time);
+		return this.curves[-687455447 * keyIndex].evaluate(this.elapsed);
 	}
 
 	
 	@Override
 	public float getOpacity()
 	{
-		return this.curves[keyIndex * -687455447].scaleAt(time);
+		return this.curves[keyIndex * -687455447].scaleAt(elapsed);
 	}
 
 	
 	@Override
 	public float getDepth()
 	{
-		return curves[keyIndex * -687455447].scaleAt(time);
+		return curves[keyIndex * -687455447].scaleAt(elapsed);
 	}
 
 	
 	@Override
 	void advanceCapped(float delta, float secondary)
 	{
-		time += delta;
-		if (time > curves[-687455447 * keyIndex].duration())
+		elapsed += delta;
+		if (elapsed > curves[-687455447 * keyIndex].duration())
 		{
-			time = curves[keyIndex * -687455447].duration();
+			elapsed = curves[keyIndex * -687455447].duration();
 		}
 	}
 
@@ -288,10 +286,10 @@ public class KeyframeCurve extends AnimationTrack
 	@Override
 	void advanceLimited(float delta, float secondary)
 	{
-		time += delta;
-		if (time > curves[-687455447 * keyIndex].duration())
+		elapsed += delta;
+		if (elapsed > curves[-687455447 * keyIndex].duration())
 		{
-			time = curves[keyIndex * -687455447].duration();
+			elapsed = curves[keyIndex * -687455447].duration();
 		}
 	}
 
@@ -301,7 +299,7 @@ public class KeyframeCurve extends AnimationTrack
 	{
 		try
 		{
-			return this.curves[-687455447 * keyIndex].evaluate(this.time);
+			return this.curves[-687455447 * keyIndex].evaluate(this.elapsed);
 		} catch (RuntimeException e)
 		{
 			throw ExceptionWrapper.wrapException(e, "akb.k(" + ')');
@@ -312,10 +310,10 @@ public class KeyframeCurve extends AnimationTrack
 	@Override
 	void advanceBounded(float delta, float secondary)
 	{
-		time += delta;
-		if (time > curves[-687455447 * keyIndex].duration())
+		elapsed += delta;
+		if (elapsed > curves[-687455447 * keyIndex].duration())
 		{
-			time = curves[keyIndex * -687455447].duration();
+			elapsed = curves[keyIndex * -687455447].duration();
 		}
 	}
 
@@ -338,7 +336,7 @@ public class KeyframeCurve extends AnimationTrack
 	@Override
 	public float currentLevelAlt()
 	{
-		return time;
+		return elapsed;
 	}
 
 	/**
