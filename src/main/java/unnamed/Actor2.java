@@ -1241,7 +1241,10 @@ public abstract class Actor2 extends Element implements EntrySource {
 	// EntrySource: the followed-entity view of the actor (cameras and EntityResolver). The
 	// accessors come in pairs, one taking a guard argument and one taking none.
 
-	/** The actor's transform with its position in the cameras' world units (base added, height up), as getTargetFrame gives it. */
+	/**
+	 * The actor's transform with its position in the cameras' world units (base added, height up),
+	 * as getTargetFrame gives it.
+	 */
 	public Entity getEntity(int guard) {
 		Entity entity = new Entity(this.getTransform());
 		Coordinate world = this.getTargetFrame(guard).toCoordinate(guard);

@@ -29,12 +29,14 @@ public class Preferences {
     }
 
     /**
-     * Lays the root interface group out to the view again after a sub-interface closed (UiConstants.updateNestedWidgets),
-     * as ResourceLoader.refreshSelection does; force (1 there) is the layout's flag that queues onResize on a changed size.
+     * Lays the root interface group out to the view again after a sub-interface closed
+     * (UiConstants.updateNestedWidgets), as ResourceLoader.refreshSelection does; force (1 there)
+     * is the layout's flag that queues onResize on a changed size.
      */
     static void refreshInterface(int rootGroup, int force, int guard) {
         try {
-            BatchedSpriteRenderer.drawSpriteAt(rootGroup, UiConstants.viewWidth * 1924549259, ClientState.viewHeight * 1638701253, force != 0, -1456751478);
+            BatchedSpriteRenderer.drawSpriteAt(rootGroup, UiConstants.viewWidth * 1924549259,
+                    ClientState.viewHeight * 1638701253, force != 0, -1456751478);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "Preferences.refreshInterface(" + ')');
         }

@@ -74,9 +74,9 @@ public class ScriptState {
 	 * The entry reference the script's request packets carry (PacketSender.sendLayoutPacket,
 	 * InputHandler.sendNameRequest, EntityDefinition2's and TaskQueue.sendPacket's packets, and
 	 * PlayerSyncHandler.sendFrameUpdate): each writes its id as a short through id's read
-	 * constant 1128221371, whose inverse 1994418803
-	 * is the write constant of WidgetHeader.id alone, and then has the entry (widget) encode the
-	 * values (indices). Nothing in the code sets it.
+	 * constant 1128221371, whose inverse 1994418803 is the write constant of WidgetHeader.id
+	 * alone, and then has the entry (widget) encode the values (indices). Nothing in the code
+	 * sets it.
 	 */
 	public WidgetHeader request;
 	/** Cleared by ScriptOps5.resetFlags before it marks every row dirty. */

@@ -307,9 +307,10 @@ public abstract class SoftwareRenderer extends GfxContext {
 
     @Override
     void releaseResources() {
-        if (!released)
+        if (!this.released) {
             ColorUtil.releaseLayers(true, true);
-        released = true;
+            this.released = true;
+        }
     }
 
     @Override
