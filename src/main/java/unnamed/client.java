@@ -935,6 +935,9 @@ public final class client extends GameShell {
 						node.unlink(65280);
 					}
 					built.handOver(worldView);
+					// The menu's tiles stand at the old base (the click adds the view's): it is closed and emptied, as the logout does.
+					FrameTimer.reset((byte) 0);
+					SlotTable2.flushPendingUpdates(0);
 					// The ground-item piles (keyed by absolute tile) go into the new scene as the zone updates place them.
 					for (StateHolder pile = (StateHolder) groundItems.getFirstNode((byte) -34); pile != null; pile = (StateHolder) groundItems.nextFromBuckets(-1459746972)) {
 						long key = pile.key * 4901443210606152943L;
