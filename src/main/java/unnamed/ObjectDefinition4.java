@@ -2091,7 +2091,13 @@ public class ObjectDefinition4 {
 				// whose reset drops what the server does not send again; back to game state 19, the world view active.
 				MapIndex.setClientState(19, (byte) 0);
 				client.scene.setActive(true, -1503809211);
-				// The reply's player list starts the player update afresh: the players of before the drop go, as at login.
+				// The reply's player list starts the player update afresh: the players of before the drop go, as at login,
+				// with their area sounds, as the update's removal takes them (PlayerSync).
+				for (NpcEntity player : client.entities) {
+					if (player != null && player.flagsWord * 691948441 > 0) {
+						ItemWarning.unloadComponent(player, -331999569);
+					}
+				}
 				java.util.Arrays.fill(client.entities, null);
 				LoadState.readInitial(Dispatcher.renderer.packetBuffer,
 						(byte) -94);
@@ -2102,6 +2108,7 @@ public class ObjectDefinition4 {
 									+ " " + expectedLength);
 				Dispatcher.renderer.packetType = null;
 				Dispatcher.renderer.headerBytes = 0;
+				Dispatcher.renderer.idleTicks = 0;
 			} catch (IOException e) {
 				// An I/O error counts as a failed attempt. It retries with a rotated port while
 				// fewer than three attempts have been made, and otherwise fails with response -4.
