@@ -29,6 +29,7 @@ public class MapRegionLoader extends WorldView {
             this.mode = message.type;
             if (message.type == InputMode.lobby || message.payload == null) {
                 this.release(guard);
+                this.squaresDone = null;
                 return;
             }
             BitBuffer payload = message.payload;
