@@ -126,9 +126,9 @@ public class MapRegionLoader extends WorldView {
 
     /**
      * Hands the region built here to the view the game draws (client.worldView) and lets go of it,
-     * so the next message builds anew. The actors follow the change of base into the new scene, the
-     * minimap is built again, the destination flag (tiles of the old base) is cleared, and the loc changes
-     * are marked to go into the new scene.
+     * so the next message builds anew. The actors and the sounds played at tiles follow the change of
+     * base into the new scene, the minimap is built again, the destination flag (tiles of the old base)
+     * is cleared, and the loc changes are marked to go into the new scene.
      */
     void handOver(WorldView view) {
         int dx = view.base.tileX * -474761043 - this.base.tileX * -474761043;
@@ -140,6 +140,20 @@ public class MapRegionLoader extends WorldView {
             ReferenceNode npc = (ReferenceNode) client.npcTable.findKeyed(client.npcIndices[i]);
             if (npc != null)
                 this.rebase((Actor2) npc.value, dx, dz);
+        }
+        // The sounds played at a tile (zone sounds, other actors' frame sounds) hold it in local units, as the listener
+        // does: both move, since the mixer thread reads them between ticks.
+        EffectManager sounds = WidgetRenderer.widgetTree;
+        if (sounds.origin != null) {
+            sounds.origin.x += dx << 9;
+            sounds.origin.z += dz << 9;
+        }
+        for (Object entity : sounds.getEntityView()) {
+            Coordinate point = ((MoveController) entity).getAnchor(0);
+            if (point != null) {
+                point.x += dx << 9;
+                point.z += dz << 9;
+            }
         }
         view.base = this.base;
         view.sizeX = this.sizeX;
