@@ -201,8 +201,9 @@ public abstract class Actor2 extends Element implements EntrySource {
 
 	/**
 	 * Shows a hit mark: the primary type and value, an optional secondary type (-1 for none) and
-	 * value, from cycle + delay for the primary type's display time. It takes the first slot that
-	 * is free or has expired, else the slot that expires first.
+	 * value, from cycle + delay for the primary type's display time (of the variant it resolves to,
+	 * as the overhead pass reads it). It takes the first slot that is free or has expired, else the
+	 * slot that expires first.
 	 */
 	public void addHitsplat(int type, int value, int secondaryType, int secondaryValue, int cycle, int delay, int guard) {
 		try {
@@ -219,6 +220,9 @@ public abstract class Actor2 extends Element implements EntrySource {
 			int duration = 0;
 			if (type >= 0) {
 				EntityDefinition def = CacheEntry.entityDefs.lookup(type, (byte) 47);
+				if (def != null && def.modelIds != null) {
+					def = def.resolveSubmodelAt(Defaults.slotTable, Defaults.slotTable, 393236577);
+				}
 				if (def != null) {
 					duration = def.ambient * 143850631;
 				}
