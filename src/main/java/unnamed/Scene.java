@@ -320,9 +320,9 @@ public class Scene {
                 // continues from where playerTile is now.
                 this.shadowTile.copyFrom(this.playerTile);
                 if (this.playerTile.particle != null) {
-                    // A shared particle is duplicated before it is retargeted. The copy is stored
-                    // in both playerTile and shadowTile, so other holders of the original are left
-                    // untouched.
+                    // A sky still blending hands over to its target, which blends back from where
+                    // the blend stands (SpriteGroup.attachTo takes 255 - the other's alpha); it is
+                    // stored in both playerTile and shadowTile.
                     if (this.playerTile.particle.isShared(-1813590341)) {
                         this.playerTile.particle = this.shadowTile.particle = this.playerTile.particle.duplicate(1487444665);
                     }

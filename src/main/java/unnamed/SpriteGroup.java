@@ -215,32 +215,16 @@ public class SpriteGroup {
 	}
 
 	/**
-	 * Whether this group is already taken by a blend (same as isActive); such a group is
-	 * duplicated before it is given a new target, so the running blend is left as it is.
+	 * Whether this group is in a blend (same as isActive); Scene then blends on from the blend's
+	 * target (duplicate), so a blend turned back mid-way starts where it stands.
 	 */
 	public boolean isShared(int unused) {
 		return this.isActive(unused);
 	}
 
-	/**
-	 * A fresh group over the same parts, origin, layout, sprite and model file, not blending and
-	 * with nothing drawn yet.
-	 */
+	/** Same as getParent: the group this one is blending toward. */
 	public SpriteGroup duplicate(int unused) {
-		try {
-			int anchorIndex = -1;
-			if (this.parts != null && this.anchorPart != null) {
-				for (int i = 0; i < this.parts.length; i++) {
-					if (this.parts[i] == this.anchorPart) {
-						anchorIndex = i;
-						break;
-					}
-				}
-			}
-			return new SpriteGroup(-54687233 * this.spriteId, this.parts, anchorIndex, -1320209665 * this.originX, -2054548907 * this.originY, 56435667 * this.originZ, this.layoutMode, 92117667 * this.fileId);
-		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "SpriteGroup.duplicate(" + ')');
-		}
+		return this.getParent(unused);
 	}
 
 	public boolean isActive(int unused) {
