@@ -371,6 +371,11 @@ public abstract class Actor2 extends Element implements EntrySource {
 
 	/** Ticks the actor has not moved along its path, read as stallTicks * -312788035. */
 	public int stallTicks;
+	/**
+	 * The idle count EntityList.applyMoveStep reads (idleFrames * 442981977 <= 25 lets the idle
+	 * sequence play while the actor is not turning); no code here counts it, so it stays 0.
+	 */
+	public int idleFrames;
 
 	/**
 	 * Sets the angle (0..16383) the actor faces: at once when instant is set, otherwise the actor
