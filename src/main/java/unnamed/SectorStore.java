@@ -246,7 +246,7 @@ public final class SectorStore {
 								try {
 									this.dataFile.readInto(buffer, 0, 10, (byte)-29);
 								} catch (EOFException e) {
-									return true;
+									return false;
 								}
 
 								sectorRecordId = (buffer[3] & 255) + ((buffer[2] & 255) << 8) + ((buffer[1] & 255) << 16) + ((buffer[0] & 255) << 24);
@@ -257,7 +257,7 @@ public final class SectorStore {
 								try {
 									this.dataFile.readInto(buffer, 0, 8, (byte)-62);
 								} catch (EOFException e) {
-									return true;
+									return false;
 								}
 
 								sectorRecordId = ((buffer[0] & 255) << 8) + (buffer[1] & 255);
