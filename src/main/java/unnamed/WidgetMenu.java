@@ -105,11 +105,11 @@ public class WidgetMenu extends DefinitionParser {
                             float deltaZ = farZ - nearZ;
                             int hitX = (int) (nearX + deltaX * distance);
                             int hitZ = (int) (nearZ + deltaZ * distance);
-                            // A tile is 512 world units. Adding (size - 1) * 256 shifts by half a
-                            // tile per extra tile of GameEngine.pool before >> 9. For example,
-                            // hitX 1000 with size 2 gives (1000 + 256) >> 9 = 2.
-                            groundX = hitX + (GameEngine.pool.getSize((byte) -43) - 1 << 8) >> 9;
-                            groundY = hitZ + (GameEngine.pool.getSize((byte) -29) - 1 << 8) >> 9;
+                            // A tile is 512 world units. Subtracting (size - 1) * 256 gives the first
+                            // tile of a GameEngine.pool centred on the hit. For example,
+                            // hitX 1000 with size 2 gives (1000 - 256) >> 9 = 1.
+                            groundX = hitX - (GameEngine.pool.getSize((byte) -43) - 1 << 8) >> 9;
+                            groundY = hitZ - (GameEngine.pool.getSize((byte) -29) - 1 << 8) >> 9;
                             int plane = ((NpcEntity) GameEngine.pool).plane;
                             if (plane < 3 && (client.world.getMapData(-1192430661).tileFlags[1][hitX >> 9][hitZ >> 9] & 2) != 0) {
                                 ++plane;
