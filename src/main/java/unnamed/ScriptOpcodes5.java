@@ -506,7 +506,7 @@ public class ScriptOpcodes5 {
                         if (1 == entityId) {
                             sprites.buffer.writeByte(-1, (byte) -114);
                             sprites.buffer.writeByte(-1, (byte) -76);
-                            sprites.buffer.writeInt((int) client.keyA, 1612692888);
+                            sprites.buffer.writeInt((int) client.cameraYaw, 1612692888);
                             sprites.buffer.writeByte(57, (byte) 0);
                             sprites.buffer.writeByte(client.minimapAngleOffset * 252897755, (byte) -100);
                             sprites.buffer.writeByte(-1907723131 * client.minimapZoom, (byte) -25);

@@ -321,7 +321,6 @@ public final class client extends GameShell {
 	public static boolean javaEnabled;
 	public static boolean keepHorizontalMomentum;
 	public static boolean keepVerticalMomentum;
-	public static int keyA;
 	/** The npcs in view (ReferenceNode of Npc) by npc index, created here as the first of its names: npcTable (the npc
 	 * update fills it), npcNodes, npcRefs, nodeTable and keyedActors are the one table (every reader looks npcs up by index). */
 	public static NodeHashTable keyedActors = new NodeHashTable(64);
