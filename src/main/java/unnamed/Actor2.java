@@ -634,9 +634,19 @@ public abstract class Actor2 extends Element implements EntrySource {
 		this.size = tiles;
 	}
 
-	/** Same as setSize, under the name the npc update blocks use. */
+	/**
+	 * Same as setSize, under the name the npc update's type change uses; the position moves half a
+	 * tile per size step, so the footprint stays centred (tile * 512 + size * 256), as a player's
+	 * size change in its appearance block moves it (NpcEntity).
+	 */
 	void setFootprint(int tiles, int guard) {
+		int baseSize = this.getDefaultSize((byte) 0);
 		this.setSize(tiles, guard);
+		Coordinate coord = Coordinate.copy(this.getEntity().state);
+		coord.x += (float) (tiles - baseSize << 8);
+		coord.z += (float) (tiles - baseSize << 8);
+		this.setPosition(coord);
+		coord.release();
 	}
 
 	@Override
