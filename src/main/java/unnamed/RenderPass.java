@@ -42,19 +42,21 @@ public abstract class RenderPass {
      * changes the colour, &lt;/col&gt; restores it, &lt;lt&gt; and &lt;gt&gt; draw '&lt;' and '&gt;'.
      */
     public void drawText(String text, int x, int y, int color, int shadow, int unused) {
-        if (text == null || metrics == null)
-            return;
-        if (shadow != -1)
-            drawLine(text, x + 1, y + 1, shadow, true);
-        drawLine(text, x, y, color, false);
+        drawText(text, x, y, color, shadow, null, 0, null, null, unused);
     }
 
     /**
-     * drawText with the arguments of the menu's group rows (BufferReader.drawHighlight): the Object
-     * and int before the icons and the int array after them are not read by this font.
+     * drawText with the arguments of the menu's group rows (BufferReader.drawHighlight), which also
+     * draws icons[n] for each &lt;img=n&gt; tag, its top at the glyph cells' top, and moves on by its
+     * width (TextMeasurer.measure): the Object and int before the icons and the int array after
+     * them are not read by this font.
      */
     public void drawText(String text, int x, int y, int color, int shadow, Object extra, int extraValue, Sprite2[] icons, int[] iconOffsets, int unused) {
-        drawText(text, x, y, color, shadow, unused);
+        if (text == null || metrics == null)
+            return;
+        if (shadow != -1)
+            drawLine(text, x + 1, y + 1, shadow, true, 0, 0, 0, icons);
+        drawLine(text, x, y, color, false, 0, 0, 0, icons);
     }
 
     /**
@@ -67,8 +69,8 @@ public abstract class RenderPass {
         if (bounds != null && text != null && metrics != null) {
             int blockHeight = metrics.measureHeight(text, width, 0, icons, (short) 0);
             int blockWidth = 0;
-            for (String line : metrics.wrapLines(text, width))
-                blockWidth = Math.max(blockWidth, metrics.measureText(line, 0));
+            for (String line : metrics.wrapLines(text, width, icons))
+                blockWidth = Math.max(blockWidth, metrics.measure(line, icons, 0));
             bounds[0] = hAlign == 1 ? x + (width - blockWidth) / 2 : hAlign == 2 ? x + width - blockWidth : x;
             bounds[1] = vAlign == 1 ? y + (height - blockHeight) / 2 : vAlign == 2 ? y + height - blockHeight : y;
             bounds[2] = blockWidth;
@@ -99,16 +101,18 @@ public abstract class RenderPass {
     /**
      * Draws text wrapped at width inside the width by height box at (x, y): hAlign 0 left, 1
      * centre, 2 right; vAlign 0 top, 1 middle, 2 bottom. Lines are lineSpacing apart, or the ascent
-     * apart when lineSpacing is 0 (as TextMeasurer.measureHeight counts). The icons, their offsets,
-     * the mask and the last two ints are not used by this font. Returns the number of lines.
+     * apart when lineSpacing is 0 (as TextMeasurer.measureHeight counts); a colour tag open at the end
+     * of a line holds on the next. The icons are drawn as the menu's drawText draws them; their
+     * offsets, the mask and the last two ints are not used by this font. Returns the number of lines.
      */
     public int drawTextBlock(String text, int x, int y, int width, int height, int color, int shadow, int hAlign, int vAlign, int lineSpacing, Sprite2[] icons, int[] iconOffsets, Bitmap mask, int offsetX, int offsetY, int unused) {
         if (text == null || metrics == null)
             return 0;
-        String[] lines = metrics.wrapLines(text, width);
+        String[] lines = metrics.wrapLines(text, width, icons);
         int ascent = metrics.ascent * 1680598583;
         int step = lineSpacing == 0 ? ascent : lineSpacing;
         int blockHeight = metrics.measureHeight(text, width, lineSpacing, icons, (short) 0);
+        String open = "";
         int top = y;
         if (vAlign == 1)
             top = y + (height - blockHeight) / 2;
@@ -117,10 +121,11 @@ public abstract class RenderPass {
         for (int i = 0; i < lines.length; i++) {
             int lineX = x;
             if (hAlign == 1)
-                lineX = x + (width - metrics.measureText(lines[i], 0)) / 2;
+                lineX = x + (width - metrics.measure(lines[i], icons, 0)) / 2;
             else if (hAlign == 2)
-                lineX = x + width - metrics.measureText(lines[i], 0);
-            drawText(lines[i], lineX, top + ascent + i * step, color, shadow, 0);
+                lineX = x + width - metrics.measure(lines[i], icons, 0);
+            drawText(open + lines[i], lineX, top + ascent + i * step, color, shadow, null, 0, icons, iconOffsets, 0);
+            open = openColour(lines[i], open);
         }
         return lines.length;
     }
@@ -132,12 +137,13 @@ public abstract class RenderPass {
     public int drawText(String text, int x, int y, int width, int height, int color, int shadow, int hAlign, int vAlign, int lineSpacing, int maxLines, Sprite2[] icons, int[] iconOffsets, Bitmap mask, int offsetX, int offsetY, int unused) {
         if (text == null || metrics == null)
             return 0;
-        String[] lines = metrics.wrapLines(text, width);
+        String[] lines = metrics.wrapLines(text, width, icons);
         if (maxLines <= 0 || lines.length <= maxLines)
             return drawTextBlock(text, x, y, width, height, color, shadow, hAlign, vAlign, lineSpacing, icons, iconOffsets, mask, offsetX, offsetY, unused);
         int ascent = metrics.ascent * 1680598583;
         int step = lineSpacing == 0 ? ascent : lineSpacing;
         int blockHeight = ascent + (maxLines - 1) * step + metrics.descent * 1205895535;
+        String open = "";
         int top = y;
         if (vAlign == 1)
             top = y + (height - blockHeight) / 2;
@@ -146,10 +152,11 @@ public abstract class RenderPass {
         for (int i = 0; i < maxLines; i++) {
             int lineX = x;
             if (hAlign == 1)
-                lineX = x + (width - metrics.measureText(lines[i], 0)) / 2;
+                lineX = x + (width - metrics.measure(lines[i], icons, 0)) / 2;
             else if (hAlign == 2)
-                lineX = x + width - metrics.measureText(lines[i], 0);
-            drawText(lines[i], lineX, top + ascent + i * step, color, shadow, 0);
+                lineX = x + width - metrics.measure(lines[i], icons, 0);
+            drawText(open + lines[i], lineX, top + ascent + i * step, color, shadow, null, 0, icons, iconOffsets, 0);
+            open = openColour(lines[i], open);
         }
         return maxLines;
     }
@@ -203,19 +210,22 @@ public abstract class RenderPass {
             return;
         x -= metrics.measureText(text, 0) / 2;
         if (shadow != -1)
-            drawLine(text, x + 1, y + 1, shadow, true, effect, tick, progress);
-        drawLine(text, x, y, color, false, effect, tick, progress);
+            drawLine(text, x + 1, y + 1, shadow, true, effect, tick, progress, null);
+        drawLine(text, x, y, color, false, effect, tick, progress, null);
     }
 
-    void drawLine(String text, int x, int y, int color, boolean shadow) {
-        drawLine(text, x, y, color, shadow, 0, 0, 0);
+    /** The colour tag still open after line (open when line has none): the next wrapped line starts in it. */
+    static String openColour(String line, String open) {
+        int start = line.lastIndexOf("<col="), end = line.lastIndexOf("</col>"), close = line.indexOf('>', start);
+        return start > end && close != -1 ? line.substring(start, close + 1) : end != -1 ? "" : open;
     }
 
     /**
      * One pass over the text; a shadow pass keeps its one colour through colour tags. effect moves
-     * the n-th drawn character as drawEffect tells (0: not at all).
+     * the n-th drawn character as drawEffect tells (0: not at all). icons, where not null, are drawn
+     * for &lt;img=n&gt; tags.
      */
-    void drawLine(String text, int x, int y, int color, boolean shadow, int effect, int tick, int progress) {
+    void drawLine(String text, int x, int y, int color, boolean shadow, int effect, int tick, int progress, Sprite2[] icons) {
         int drawn = 0;
         int baseColor = color;
         int top = y - metrics.ascent * 1680598583;
@@ -243,6 +253,16 @@ public abstract class RenderPass {
                         }
                     } else if (!shadow && tag.equals("/col")) {
                         color = baseColor;
+                    } else if (icons != null && tag.startsWith("img=")) {
+                        try {
+                            int id = Integer.parseInt(tag.substring(4));
+                            if (id >= 0 && id < icons.length && icons[id] != null) {
+                                if (!shadow)
+                                    icons[id].draw(x, top);
+                                x += icons[id].getWidth();
+                            }
+                        } catch (NumberFormatException e) {
+                        }
                     }
                     continue;
                 }

@@ -97,9 +97,10 @@ public class TextMeasurer {
 
 	/**
 	 * Breaks text into lines at &lt;br&gt; tags and, where maxWidth is positive, between words so
-	 * that no line is wider than maxWidth (a single word wider than that stays whole).
+	 * that no line is wider than maxWidth (a single word wider than that stays whole); &lt;img=n&gt;
+	 * tags take the width of icons[n], as measure counts them.
 	 */
-	String[] wrapLines(String text, int maxWidth) {
+	String[] wrapLines(String text, int maxWidth, Sprite2[] icons) {
 		java.util.ArrayList<String> lines = new java.util.ArrayList<>();
 		for (String part : text.split("<br>", -1)) {
 			if (maxWidth <= 0) {
@@ -109,7 +110,7 @@ public class TextMeasurer {
 			String line = "";
 			for (String word : part.split(" ", -1)) {
 				String candidate = line.isEmpty() ? word : line + " " + word;
-				if (!line.isEmpty() && measureText(candidate, 0) > maxWidth) {
+				if (!line.isEmpty() && measure(candidate, icons, 0) > maxWidth) {
 					lines.add(line);
 					line = word;
 				} else {
@@ -121,12 +122,12 @@ public class TextMeasurer {
 		return lines.toArray(new String[0]);
 	}
 
-	/** Width of the widest line of text wrapped at maxWidth. icons are not measured. */
+	/** Width of the widest line of text wrapped at maxWidth, icons measured as measure does. */
 	public int measureWidth(String text, int maxWidth, Sprite2[] icons, int unused) {
 		try {
 			if (text == null) return 0;
 			int widest = 0;
-			for (String line : wrapLines(text, maxWidth)) widest = Math.max(widest, measureText(line, 0));
+			for (String line : wrapLines(text, maxWidth, icons)) widest = Math.max(widest, measure(line, icons, 0));
 			return widest;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "TextMeasurer.measureWidth(" + ')');
@@ -142,7 +143,7 @@ public class TextMeasurer {
 			if (text == null) return 0;
 			int asc = ascent * 1680598583;
 			int step = lineSpacing == 0 ? asc : lineSpacing;
-			int lines = wrapLines(text, maxWidth).length;
+			int lines = wrapLines(text, maxWidth, icons).length;
 			return (lines - 1) * step + asc + descent * 1205895535;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "TextMeasurer.measureHeight(" + ')');
