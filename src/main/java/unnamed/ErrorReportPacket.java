@@ -7,8 +7,8 @@ package unnamed;
  * two-byte length.
  */
 public class ErrorReportPacket implements Listener {
-	/** Longest text written for the message and for the description, so the body fits the 10000-byte buffer. */
-	static final int MAX_TEXT = 4000;
+	/** Longest text written for the message and for the description, so the packet fits the writer's 1700-byte output buffer (PacketWriter.flushOutput). */
+	static final int MAX_TEXT = 800;
 	final ToggleState4 context;
 	final String message;
 	final int code;
