@@ -448,6 +448,9 @@ public abstract class SoftwareRenderer extends GfxContext {
 
     @Override
     public void fillMask(int colour, Bitmap mask, int x, int y) {
+        SpanMask spans = (SpanMask) mask;
+        for (int row = 0; row < spans.starts.length; row++)
+            fillArea(x + spans.starts[row], y + row, spans.widths[row], 1, colour, 1);
     }
 
     @Override
@@ -686,13 +689,23 @@ public abstract class SoftwareRenderer extends GfxContext {
     }
 
     /**
-     * A sprite's mask (EntityState.getSpriteMask). It keeps no spans: the masked draws of this back
-     * end do not apply a mask. Null here would leave every masked widget (minimap, compass) undrawn.
+     * A sprite's mask (EntityState.getSpriteMask): its row starts and widths, which fillMask fills;
+     * the other masked draws of this back end do not apply it. Null here would leave every masked
+     * widget (minimap, compass) undrawn.
      */
     @Override
     public Bitmap getColorRef(int width, int height, int[] pixels, int[] palette) {
-        return new Bitmap() {
-        };
+        return new SpanMask(pixels, palette);
+    }
+
+    /** Row y of the mask covers widths[y] pixels from starts[y]. */
+    static final class SpanMask extends Bitmap {
+        final int[] starts, widths;
+
+        SpanMask(int[] starts, int[] widths) {
+            this.starts = starts;
+            this.widths = widths;
+        }
     }
 
     @Override
@@ -721,6 +734,7 @@ public abstract class SoftwareRenderer extends GfxContext {
 
     @Override
     public void setColorRef(int index, Bitmap bitmap, int x, int y) {
+        fillMask(index, bitmap, x, y);
     }
 
     @Override
