@@ -39,6 +39,10 @@ public abstract class SoftwareRenderer extends GfxContext {
     final int[] viewport = new int[4];
     /** Set once the palettes are let go: a closed back end is released again when collected (GfxContext.finalize). */
     boolean released;
+    /** While a masked line is drawn: its mask (getColorRef's row spans) and the mask's origin. */
+    SpanMask lineMask;
+    int lineMaskX;
+    int lineMaskY;
 
     SoftwareRenderer(Canvas canvas, DefinitionLoader loader, ModelSource source, int width, int height) {
         super(loader, source);
@@ -120,7 +124,7 @@ public abstract class SoftwareRenderer extends GfxContext {
     }
 
     final void plot(int x, int y, int colour, int mode) {
-        if (x >= clipLeft && x < clipRight && y >= clipTop && y < clipBottom) {
+        if (x >= clipLeft && x < clipRight && y >= clipTop && y < clipBottom && (lineMask == null || lineMask.covers(x - lineMaskX, y - lineMaskY))) {
             int index = x + y * bufferWidth();
             intBuffer[index] = blend(intBuffer[index], colour, mode);
         }
@@ -436,14 +440,16 @@ public abstract class SoftwareRenderer extends GfxContext {
 
     @Override
     public void drawDashedLineMasked(int x1, int y1, int x2, int y2, int colour, int width, Bitmap mask, int maskX, int maskY, int dashLength, int gapLength, int offset) {
-        // The mask is not applied: Bitmap carries no pixel data this back end can read.
+        lineMask = (SpanMask) mask;
+        lineMaskX = maskX;
+        lineMaskY = maskY;
         line(x1, y1, x2, y2, colour, 1, dashLength, gapLength, offset);
+        lineMask = null;
     }
 
     @Override
     public void drawWideLineMasked(int x1, int y1, int x2, int y2, int colour, int width, Bitmap mask, int maskX, int maskY) {
-        // The mask is not applied: Bitmap carries no pixel data this back end can read.
-        line(x1, y1, x2, y2, colour, 1, 0, 0, 0);
+        drawDashedLineMasked(x1, y1, x2, y2, colour, width, mask, maskX, maskY, 0, 0, 0);
     }
 
     @Override
@@ -690,7 +696,7 @@ public abstract class SoftwareRenderer extends GfxContext {
 
     /**
      * A sprite's mask (EntityState.getSpriteMask): its row starts and widths, which fillMask fills;
-     * the other masked draws of this back end do not apply it. Null here would leave every masked
+     * the masked lines and sprite draws are clipped to it. Null here would leave every masked
      * widget (minimap, compass) undrawn.
      */
     @Override
@@ -705,6 +711,10 @@ public abstract class SoftwareRenderer extends GfxContext {
         SpanMask(int[] starts, int[] widths) {
             this.starts = starts;
             this.widths = widths;
+        }
+
+        boolean covers(int x, int y) {
+            return y >= 0 && y < starts.length && x >= starts[y] && x < starts[y] + widths[y];
         }
     }
 

@@ -13,6 +13,10 @@ public class SoftwareSprite extends Sprite2 {
     final boolean alpha;
     /** Padding around the image as it was packed: left, top, right, bottom. */
     final int[] padding = new int[4];
+    /** While a masked draw runs: its mask (SoftwareRenderer.getColorRef's row spans) and the mask's origin. */
+    SoftwareRenderer.SpanMask mask;
+    int maskX;
+    int maskY;
 
     SoftwareSprite(SoftwareRenderer renderer, int[] pixels, int width, int height, boolean alpha) {
         this.renderer = renderer;
@@ -38,6 +42,9 @@ public class SoftwareSprite extends Sprite2 {
     final void put(int x, int y, int pixel, int mode, int colour, int blend) {
         SoftwareRenderer r = renderer;
         if (x < r.clipLeft || x >= r.clipRight || y < r.clipTop || y >= r.clipBottom)
+            return;
+        if (mask != null && (y < maskY || y - maskY >= mask.starts.length || x < maskX + mask.starts[y - maskY]
+                || x >= maskX + mask.starts[y - maskY] + mask.widths[y - maskY]))
             return;
         int pixelAlpha = alpha ? pixel >>> 24 : (pixel == 0 ? 0 : 255);
         if (pixelAlpha == 0)
@@ -222,16 +229,26 @@ public class SoftwareSprite extends Sprite2 {
         rotate(centerX, centerY, sourceX, sourceY, scaleX, scaleY, angle, mode, color, blend);
     }
 
-    /** The mask is not applied: Bitmap carries no pixel data this back end can read. */
+    /** Only the pixels inside the mask's row spans, the mask placed at (maskX, maskY), are drawn. */
     @Override
     public void drawRotatedMasked(float centerX, float centerY, int sourceX, int sourceY, int scale, int angle, Bitmap mask, int maskX, int maskY) {
+        setMask(mask, maskX, maskY);
         rotate(centerX, centerY, sourceX, sourceY, scale, scale, angle, 1, -1, 1);
+        this.mask = null;
     }
 
-    /** The mask is not applied: Bitmap carries no pixel data this back end can read. */
+    /** Only the pixels inside the mask's row spans, the mask placed at (maskX, maskY), are drawn. */
     @Override
     public void drawMasked(int x, int y, Bitmap mask, int maskX, int maskY) {
+        setMask(mask, maskX, maskY);
         blit(x, y, spriteWidth, spriteHeight, 1, -1, 1);
+        this.mask = null;
+    }
+
+    final void setMask(Bitmap mask, int maskX, int maskY) {
+        this.mask = (SoftwareRenderer.SpanMask) mask;
+        this.maskX = maskX;
+        this.maskY = maskY;
     }
 
     /** Copies the width x height area at (sourceX, sourceY) of the current buffer to (x, y) here. */
