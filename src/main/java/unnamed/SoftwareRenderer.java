@@ -588,8 +588,10 @@ public abstract class SoftwareRenderer extends GfxContext {
     public void setPalette(int[] palette) {
     }
 
+    /** Clears the buffers selected by mask to colour, as clear (SpriteGroup's sky with a model, ToggleState4). */
     @Override
-    public void setSize(int width, int height) {
+    public void setSize(int mask, int colour) {
+        clear(mask, colour);
     }
 
     @Override
