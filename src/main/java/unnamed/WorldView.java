@@ -199,12 +199,13 @@ public class WorldView {
 		this.tileFlags = flags;
 	}
 
+	/** The level's block heights of the map squares' opcode 129 (LandscapeDecoder's tileShading), or null where none came. */
 	public byte[][] getHeightMap(int level, byte guard) {
 		try {
-			if (this.heightMaps == null || level < 0 || level >= this.heightMaps.length) {
+			if (this.mapData == null || this.mapData.tileShading == null || level < 0 || level >= this.mapData.tileShading.length) {
 				return null;
 			}
-			return this.heightMaps[level];
+			return this.mapData.tileShading[level];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "WorldView.getHeightMap(" + ')');
 		}
