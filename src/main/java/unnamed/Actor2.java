@@ -1248,8 +1248,8 @@ public abstract class Actor2 extends Element implements EntrySource {
 			int steps = this.pathLength * -202966885;
 			if (steps > 0 && this.pathX != null && steps <= this.pathX.length) {
 				Coordinate position = this.getEntity().state;
-				movement.x = (float) ((this.pathX[steps - 1] << 9) + (this.size << 8)) - position.x;
-				movement.z = (float) ((this.pathY[steps - 1] << 9) + (this.size << 8)) - position.z;
+				movement.x = (float) ((this.pathX[steps - 1] << 9) + (this.getSize((byte) 0) << 8)) - position.x;
+				movement.z = (float) ((this.pathY[steps - 1] << 9) + (this.getSize((byte) 0) << 8)) - position.z;
 			}
 			return movement;
 		} catch (RuntimeException e) {
