@@ -910,7 +910,7 @@ public class VorbisDecoder implements SceneContext {
       this.currentBuffers = swap;
       this.previousBlockSize = blockSize;
       this.overlapLength = rightEnd - (blockSize >> 1);
-      this.previousSilent = this.silentChannels;
+      this.previousSilent = this.silentChannels.clone();
       reference.set(output);
       return true;
    }
