@@ -546,9 +546,9 @@ public class NpcEntity extends Actor2 {
       return ServerMessage.obtainPoint(plane, (int) getEntity().state.x + cam.tileX * 1735481856, -(int) getEntity().state.y, (int) getEntity().state.z + 1535489536 * cam.tileY, 1000168736);
    }
 
-   /** Same as composeName (true takes displayName, false baseName); the int is unused. */
+   /** Same as selectName (true takes displayName, false baseName, no title), the int-guarded name formatTitle also calls. */
    public String getDisplayName(boolean arg0, int arg1) {
-      return composeName(arg0);
+      return selectName(arg0, arg1);
    }
 
    /**
