@@ -161,7 +161,6 @@ public class MapRegionLoader extends WorldView {
         view.scene = this.scene;
         view.collisionMap = this.collisionMap;
         view.tileFlags = this.tileFlags;
-        view.heightMaps = this.heightMaps;
         view.mapElements = this.mapElements;
         view.mapData = this.mapData;
         // The region's environments go with it.

@@ -17,7 +17,6 @@ public class WorldView {
 	int sizeX;
 	int sizeY;
 	byte[][][] tileFlags;
-	byte[][][] heightMaps;
 	CollisionMap collisionMap = new CollisionMap(4, 0, 0);
 	TextureStore locTypes;
 	LocationList mapElements;
@@ -331,8 +330,8 @@ public class WorldView {
 	 * Sets up an empty region of sizeX by sizeY tiles from base on four planes: a scene region of
 	 * 512-unit tiles (shift 9) drawn border tiles around the camera, a collision map, the tile
 	 * markers of its own that the roof pass writes (EntryTable) and the draw compares with its frame
-	 * mode, a byte array of heights per plane, the landscape decoder (all planes, high detail) and a
-	 * ground per plane over its tile heights.
+	 * mode, the landscape decoder (all planes, high detail) and a ground per plane over its tile
+	 * heights.
 	 * Whatever was loaded before is dropped first.
 	 */
 	public void loadRegion(GfxContext gfx, Coordinate2 base, int sizeX, int sizeY, int border, int guard) {
@@ -346,7 +345,6 @@ public class WorldView {
 			this.scene = new SceneRegion(gfx, 9, 4, sizeX, sizeY, border, true, true);
 			this.collisionMap = new CollisionMap(4, sizeX, sizeY);
 			this.tileFlags = new byte[4][sizeX][sizeY];
-			this.heightMaps = new byte[4][sizeX][sizeY];
 			// A region's environments start in a Scene of their own (the last region's, handed on or not, keeps its chunks).
 			this.lighting = null;
 			this.mapData = new LandscapeDecoder(this.scene, this.textureStore, sizeX, sizeY, 4, true, this.collisionMap, this.getLighting((byte) 0));
@@ -365,11 +363,10 @@ public class WorldView {
 		}
 	}
 
-	/** Drops the loaded region: scene, tile flags, heights, collision (the empty map again), map elements and decoder. */
+	/** Drops the loaded region: scene, tile flags, collision (the empty map again), map elements and decoder. */
 	public void clear(int guard) {
 		this.scene = null;
 		this.tileFlags = null;
-		this.heightMaps = null;
 		this.collisionMap = new CollisionMap(4, 0, 0);
 		this.mapElements = null;
 		this.mapData = null;
