@@ -49,7 +49,7 @@ public class PolygonFiller {
                 java.util.Arrays.sort(crossings, 0, found);
                 for (int k = 0; k + 1 < found; k += 2) {
                     int left = Math.max(crossings[k], maskLeft);
-                    int right = Math.min(crossings[k + 1], maskRight + 1);
+                    int right = Math.min(crossings[k + 1], maskRight);
                     if (right > left)
                         gfx.fillRect(left, y, right - left, 1, colour, (byte) 0);
                 }
