@@ -37,7 +37,8 @@ public class SoftwareSprite extends Sprite2 {
      * Puts one sprite pixel at (x, y). Mode 0 (the callers' tint and fade) and mode bit 1 multiply
      * the pixel by colour's red, green and blue. Mode 0 scales the pixel's alpha by colour's alpha,
      * 0 hiding it; other modes by a nonzero one only (text colours without an alpha byte). The plain
-     * draws below pass mode 1 and colour -1. blend 2 adds, anything else blends by alpha.
+     * draws below pass mode 1 and colour -1. blend 2 adds, 0 writes the pixel as it is, anything else
+     * blends by alpha.
      */
     final void put(int x, int y, int pixel, int mode, int colour, int blend) {
         SoftwareRenderer r = renderer;
@@ -47,7 +48,7 @@ public class SoftwareSprite extends Sprite2 {
                 || x >= maskX + mask.starts[y - maskY] + mask.widths[y - maskY]))
             return;
         int pixelAlpha = alpha ? pixel >>> 24 : (pixel == 0 ? 0 : 255);
-        if (pixelAlpha == 0)
+        if (pixelAlpha == 0 && blend != 0)
             return;
         if (mode == 0 || (mode & 1) != 0)
             pixel = ((pixel >> 16 & 0xff) * (colour >> 16 & 0xff) / 255) << 16
@@ -60,7 +61,7 @@ public class SoftwareSprite extends Sprite2 {
             r.intBuffer[index] = SoftwareRenderer.blend(r.intBuffer[index],
                     (pixel >> 16 & 0xff) * pixelAlpha / 255 << 16 | (pixel >> 8 & 0xff) * pixelAlpha / 255 << 8 | (pixel & 0xff) * pixelAlpha / 255, 2);
         else
-            r.intBuffer[index] = SoftwareRenderer.blend(r.intBuffer[index], pixelAlpha << 24 | pixel & 0xffffff, 1);
+            r.intBuffer[index] = SoftwareRenderer.blend(r.intBuffer[index], pixelAlpha << 24 | pixel & 0xffffff, blend == 0 ? 0 : 1);
     }
 
     /**
