@@ -132,6 +132,14 @@ public abstract class Actor2 extends Element implements EntrySource {
 	 */
 	int lastRenderTime;
 
+	/**
+	 * The id a player's appearance block gives (NpcEntity.readAppearance writes readShort *
+	 * -746982777; its animation getters read ownerId * -1583074505). Held here because the
+	 * overhead pass (RecordStore.drawEntities) compares an actor's with the local player's; npcs
+	 * never write it, so theirs stays 0.
+	 */
+	int ownerId;
+
 	/** Overhead text or icon shown above the actor, null when none. */
 	public SpriteInfo spriteInfo;
 

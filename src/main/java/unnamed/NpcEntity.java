@@ -28,7 +28,6 @@ public class NpcEntity extends Actor2 {
    /** Written through 1151640835 (255 and the bit-2 case give -1), read through -652808789 (product 1 mod 2^32),
     * also by Renderer.drawEntityLabel as the level range of the two players (first-commit name there: healthValue). */
    public int attackSpeed;
-   int ownerId;
    public boolean isSelectable;
    public boolean skipUpdate;
 
