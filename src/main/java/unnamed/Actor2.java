@@ -496,6 +496,8 @@ public abstract class Actor2 extends Element implements EntrySource {
 	/**
 	 * The frame's placement (client.addActorsToScene, SceneRegion.placeTileEntity) covers the tiles under
 	 * the actor: size tiles from the first one's centre, as the menu's pick (WidgetMenu) reads them.
+	 * The actor stands on the ground there (Applet3.resolveSceneEntity, with its own tile deciding
+	 * on a tile edge).
 	 */
 	@Override
 	void syncTile(byte dummy) {
@@ -503,6 +505,7 @@ public abstract class Actor2 extends Element implements EntrySource {
 		int size = this.getSize((byte) 0);
 		this.maxX = (short) ((this.minX = (short) ((int) c.x - (size - 1 << 8) >> 9)) + size - 1);
 		this.maxY = (short) ((this.minY = (short) ((int) c.z - (size - 1 << 8) >> 9)) + size - 1);
+		this.setPosition(c.x, Applet3.resolveSceneEntity((int) c.x, (int) c.z, this.pathX[0], this.pathY[0], this.plane, (byte) 0), c.z);
 	}
 
 	/** The structural operations of a placed node do not apply to an actor (as ActorBase). */
