@@ -1744,7 +1744,7 @@ public class CollisionCache extends SceneRenderer2 {
 			}
 
 			ObjectDefinition session = kitLoader.get(target.key2 * -1388990731, (byte)-3);
-			if (session != null && session.interactive && session.isVisible(textureLoader, seqLoader, -819566094)) {
+			if (session != null && session.hasShadow && session.isVisible(textureLoader, seqLoader, -819566094)) {
 				return target;
 			}
 
@@ -1758,7 +1758,7 @@ public class CollisionCache extends SceneRenderer2 {
 		if (null != targets && targetIterator != null) {
 			for (TextureSettings target = (TextureSettings)targetIterator.next(); target != null; target = (TextureSettings)targetIterator.next()) {
 				ObjectDefinition session = kitLoader.get(-1388990731 * target.key2, (byte)-24);
-				if (session != null && session.interactive && session.isVisible(textureLoader, seqLoader, -819566094)) {
+				if (session != null && session.hasShadow && session.isVisible(textureLoader, seqLoader, -819566094)) {
 					return target;
 				}
 			}
