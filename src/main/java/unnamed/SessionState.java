@@ -107,9 +107,9 @@ public class SessionState {
      * Saved settings are restored only when restoreOnReset is set. The flag is then cleared, so a
      * second call does not restore again.
      */
-    /** The session clear (SessionUtil.clearSession) puts these statics back before the toolkit closes. */
+    /** The toolkit switch's step (SessionUtil.clearSession) that PacketWriter.applyLayout calls as MinimapState.reset; it keeps a running cutscene. */
     static void reset(int guard) {
-        clearCaches();
+        MinimapState.reset(guard);
     }
 
     public static void clearCaches() {
