@@ -71,9 +71,10 @@ public class MapRegionLoader extends WorldView {
     /**
      * Decodes the map squares of 64 by 64 tiles the region covers from MapArchive.archive, each
      * once. Own numbering: a square's archive group is squareX << 8 | squareZ, file 0 its terrain
-     * and file 1 its locs. A square the archive has no entry for stays empty; one whose data is
-     * not in memory yet makes this return false, so the job queue asks again. True once every
-     * square is done, or when no region is set up.
+     * and file 1 its locs. A square the archive has no entry for stays empty; one whose data, or a
+     * model of its locs (LandscapeDecoder.countVisibleLocs), is not in memory yet makes this return
+     * false, so the job queue asks again. True once every square is done, or when no region is set
+     * up.
      */
     public boolean tryLoadSceneAlt1(byte guard) {
         try {
@@ -107,11 +108,17 @@ public class MapRegionLoader extends WorldView {
                     }
                     int offsetX = (firstX + i << 6) - baseX;
                     int offsetZ = (firstZ + j << 6) - baseZ;
+                    byte[] locs = archive.hasFile(group, 1, 0) ? archive.getFileData(group, 1, 0) : null;
+                    // The square waits until the models of the locs it places are loaded (asking fetches them).
+                    ScriptCommands missing = new ScriptCommands(0);
+                    if (locs != null && LandscapeDecoder.countVisibleLocs(this.textureStore, locs, offsetX, offsetZ, this.sizeX, this.sizeY, missing, missing) > 0) {
+                        loaded = false;
+                        continue;
+                    }
                     byte[] terrain = archive.getFileData(group, 0, 0);
                     if (terrain != null) {
                         this.mapData.decodeMapSquare(ArrayFormatter.toolkit, new ByteReader(terrain), offsetX, offsetZ, (byte) 0);
                     }
-                    byte[] locs = archive.hasFile(group, 1, 0) ? archive.getFileData(group, 1, 0) : null;
                     if (locs != null) {
                         this.mapData.decodeLocs(ArrayFormatter.toolkit, locs, offsetX, offsetZ);
                     }
