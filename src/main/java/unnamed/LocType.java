@@ -451,8 +451,8 @@ public class LocType {
 	}
 
 	/**
-	 * Whether every model file of the loc is at hand in the loader's model archive; asking fetches
-	 * the missing ones, so a later call can answer true.
+	 * Whether every model file of the loc (an id of -1 names none) is at hand in the loader's model
+	 * archive; asking fetches the missing ones, so a later call can answer true.
 	 */
 	public boolean isLoaded(ScriptCommands tracker, int guard) {
 		try {
@@ -463,7 +463,7 @@ public class LocType {
 			synchronized (this.loader.secondaryStore) {
 				for (int i = 0; i < this.modelIds.length; i++) {
 					for (int j = 0; j < this.modelIds[i].length; j++) {
-						loaded &= this.loader.secondaryStore.isFileLoaded(this.modelIds[i][j], 0, 0);
+						loaded &= -1 == this.modelIds[i][j] || this.loader.secondaryStore.isFileLoaded(this.modelIds[i][j], 0, 0);
 					}
 				}
 			}
