@@ -17,6 +17,9 @@ public class SoundPlayer {
 				while (iterator.hasNext()) {
 					((MoveController) iterator.next()).advanceState(0, (byte) 0);
 				}
+				// The song stopped with them is no longer the one a jingle's end resumes (clearTarget's ending).
+				manager.lastEntity = null;
+				manager.targetId = 987007057;
 			}
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "SoundPlayer.setEnabled(" + ')');
