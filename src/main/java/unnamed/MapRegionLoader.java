@@ -133,9 +133,9 @@ public class MapRegionLoader extends WorldView {
 
     /**
      * Hands the region built here to the view the game draws (client.worldView) and lets go of it,
-     * so the next message builds anew. The actors and the sounds played at tiles follow the change of
-     * base into the new scene, the minimap is built again, the destination flag (tiles of the old base)
-     * is cleared, and the loc changes are marked to go into the new scene.
+     * so the next message builds anew. The actors, the sounds played at tiles and the camera follow
+     * the change of base into the new scene, the minimap is built again, the destination flag (tiles
+     * of the old base) is cleared, and the loc changes are marked to go into the new scene.
      */
     void handOver(WorldView view) {
         int dx = view.base.tileX * -474761043 - this.base.tileX * -474761043;
@@ -162,6 +162,16 @@ public class MapRegionLoader extends WorldView {
                 point.z += dz << 9;
             }
         }
+        // The camera's script-set look-at tile and free-camera target (Packet.moveToTile, CacheUpdater.setCameraFromPosition take
+        // the world tile less the base), its place and its eased focus stand in local units too: they move with the base.
+        ObjectType.counter += 1485446651 * dx;
+        ScriptOpcodes.tickCounter += -1473926463 * dz;
+        client.freeCameraX += 1489834939 * (dx << 9);
+        client.freeCameraZ += -1631615705 * (dz << 9);
+        Transition.cycleCounter += 1565832009 * (dx << 9);
+        CameraPosZ.cameraZ += 1906820629 * (dz << 9);
+        SceneObjectDefinition.loadDepth += 568202295 * (dx << 9);
+        ActionType2.sequenceNumber += 1534875091 * (dz << 9);
         view.base = this.base;
         view.sizeX = this.sizeX;
         view.sizeY = this.sizeY;
