@@ -924,14 +924,17 @@ public final class client extends GameShell {
 								change.x += 449538673 * dx;
 								change.y += 755162309 * dz;
 							}
-					// Projectiles and tile graphics in flight stand in the old scene's units, so they end here, as their own steps end them.
-					for (ObjectHolder holder = (ObjectHolder) objectList.nextNodeO(1562712764); holder != null; holder = (ObjectHolder) objectList.pollCursorJ((byte) 24)) {
-						holder.unlinkGuarded(65280);
-						holder.source.resetModel(-32996500);
-					}
-					for (SceneObjectNode node : (Iterable<SceneObjectNode>) graphicsObjects) {
-						node.sceneObject.clearModel(-1503809211);
-						node.unlink(65280);
+					// Projectiles and tile graphics in flight stand in the old scene's units, so they end here, as their own steps end them
+					// (a region built again at the same base, as a toolkit switch's resync, keeps them).
+					if (dx != 0 || dz != 0) {
+						for (ObjectHolder holder = (ObjectHolder) objectList.nextNodeO(1562712764); holder != null; holder = (ObjectHolder) objectList.pollCursorJ((byte) 24)) {
+							holder.unlinkGuarded(65280);
+							holder.source.resetModel(-32996500);
+						}
+						for (SceneObjectNode node : (Iterable<SceneObjectNode>) graphicsObjects) {
+							node.sceneObject.clearModel(-1503809211);
+							node.unlink(65280);
+						}
 					}
 					built.handOver(worldView);
 					// The menu's tiles stand at the old base (the click adds the view's): it is closed and emptied, as the logout does.
