@@ -16,7 +16,7 @@ public class MenuRenderer {
 				color = hoverColor;
 			}
 
-			renderer.drawText(DefinitionCache.buildName(entry, 0), 3 + x, y, color, 0, 1191607392);
+			renderer.drawText(DefinitionCache.buildName(entry, 0), 3 + x, y, color, 0, client.menuTextOptions, AssetLoader.totalUpdates, ObjectCache.sharedBlocks, Pen.sprites, 1191607392);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "MenuRenderer.drawEntry(" + ')');
 		}
