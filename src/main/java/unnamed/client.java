@@ -937,9 +937,12 @@ public final class client extends GameShell {
 						}
 					}
 					built.handOver(worldView);
-					// The menu's tiles stand at the old base (the click adds the view's): it is closed and emptied, as the logout does.
-					FrameTimer.reset((byte) 0);
-					SlotTable2.flushPendingUpdates(0);
+					// The menu's tiles stand at the old base (the click adds the view's): it is closed and emptied, as the logout does
+					// (at the same base, as a toolkit switch's resync, they stand).
+					if (dx != 0 || dz != 0) {
+						FrameTimer.reset((byte) 0);
+						SlotTable2.flushPendingUpdates(0);
+					}
 					// The ground-item piles (keyed by absolute tile) go into the new scene as the zone updates place them.
 					for (StateHolder pile = (StateHolder) groundItems.getFirstNode((byte) -34); pile != null; pile = (StateHolder) groundItems.nextFromBuckets(-1459746972)) {
 						long key = pile.key * 4901443210606152943L;
