@@ -187,7 +187,7 @@ public class PacketQueue {
 				client.cameraMoved = false;
 
 				// In mode 6 the focused actor's rotation is sent. A non-actor focus sends 0,0.
-				// Other modes send the camera coordinates shifted right by 3.
+				// Other modes send the camera's pitch and yaw (14-bit angles) shifted right by 3.
 				if (1782512291 * WorldConfig.cameraMode == 6) {
 					if (ScriptOps.sharedCache.getKind(-1052613655) == CacheMode.first) {
 						SceneCamera actor = (SceneCamera) ScriptOps.sharedCache.getActor((byte) 0);
@@ -202,8 +202,8 @@ public class PacketQueue {
 						l = 0;
 					}
 				} else {
-					k = (int) client.cameraX >> 3;
-					l = (int) client.cameraY >> 3;
+					k = (int) client.cameraPitch >> 3;
+					l = (int) client.cameraYaw >> 3;
 				}
 
 				SpriteBatch outgoingpacket2 = Mode2.createScriptBuffer(PacketType.cameraUpdate, client.connection.cipher, (byte) -126);

@@ -91,8 +91,6 @@ public final class client extends GameShell {
 	public static int cameraViewW;
 	public static int cameraViewX;
 	public static int cameraViewZ;
-	public static int cameraX;
-	public static int cameraY;
 	public static float cameraYaw;
 	public static int cameraYawInput;
 	public static float cameraZoom;
@@ -241,7 +239,6 @@ public final class client extends GameShell {
 	public static NodeList eventQueue = new NodeList();
 	public static Reader[] events;
 	public static boolean extendedLimits;
-	public static boolean fadeDirty;
 	public static int fadeStartBlue;
 	public static PacketWriter fallbackSession;
 	public static boolean featureFlag;
@@ -722,7 +719,6 @@ public final class client extends GameShell {
 	public static WorldView worldView = WorldView.instance;
 	public static int yawOffsetStep;
 	public static boolean zapRequired;
-	public static boolean zoomChanged;
 	/** The viewport's base zoom and the orbit camera's distance scale (256 = 1) for the smallest and largest view
 	 * heights (SliderLayout.adjustViewport, AbstractRenderer2.computeCameraOffset); the script op's fallbacks for a
 	 * value of 0 or less are the defaults (LocationRegion.readCameraSettings). */
