@@ -638,7 +638,7 @@ public abstract class SceneNode {
       Quaternion transform = Quaternion.create();
       // The angles go in as the heading from getAngleB, the pitch from getAngleA and a fixed 0.
       // Each angle call fetches and releases its own head and tail positions. The matrix comes
-      // from Quaternion.obtain and is handed to the caller.
+      // from Quaternion.create and is handed to the caller.
       transform.setRotation(this.getAngleB(-1510228650), this.getAngleA(-2061531779), this.getZeroAngle((short)175));
       return transform;
       } catch (RuntimeException ex) {
