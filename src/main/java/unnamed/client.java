@@ -444,11 +444,12 @@ public final class client extends GameShell {
 	public static int offsetAngle;
 	public static int offsetTimer;
 	public static int offsetX;
-	public static int offsetXStep;
+	/** The idle camera wander's steps (ConfigDefinition.processGameTick), which it only flips at its limits; each starts at the value its lower limit sets, +2, +2, +1, +2 and +1 decoded. */
+	public static int offsetXStep = -1900520394;
 	public static int offsetY;
-	public static int offsetYStep;
+	public static int offsetYStep = -650783838;
 	public static int offsetZ;
-	public static int offsetZStep;
+	public static int offsetZStep = 1681891967;
 	public static NodeHashTable openInterfaces;
 	public static String optionalToken;
 	public static boolean optionBlocked;
@@ -482,7 +483,7 @@ public final class client extends GameShell {
 	public static boolean pendingRefresh;
 	public static boolean pendingReset;
 	public static NodeHashTable pileTable;
-	public static int pitchOffsetStep;
+	public static int pitchOffsetStep = 1306305649;
 	public static int planeOffset;
 	/** The game the client runs as, as the login and news requests name it (the same as gameType). */
 	public static ConnectionConfig platform;
@@ -717,7 +718,7 @@ public final class client extends GameShell {
 	public static WorldView worldMap = WorldView.instance;
 	public static int worldPositionSecondary;
 	public static WorldView worldView = WorldView.instance;
-	public static int yawOffsetStep;
+	public static int yawOffsetStep = 1028627498;
 	public static boolean zapRequired;
 	/** The viewport's base zoom and the orbit camera's distance scale (256 = 1) for the smallest and largest view
 	 * heights (SliderLayout.adjustViewport, AbstractRenderer2.computeCameraOffset); the script op's fallbacks for a
