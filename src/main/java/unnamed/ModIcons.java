@@ -9,8 +9,8 @@ public class ModIcons {
     /** Number of name icons at the head of ObjectCache.sharedBlocks; read as count * -1571373173. */
     static int count;
 
-    /** Room left after the name icons for the icons of one menu entry. */
-    static final int EXTRA_SLOTS = 50;
+    /** Room left after the name icons for the icons of one menu entry: its count byte allows 255. */
+    static final int EXTRA_SLOTS = 255;
 
     /** Puts the name icons at the head of a new icon table with room for the entry icons after them. */
     static void setNameIcons(Sprite2[] icons, int guard) {
