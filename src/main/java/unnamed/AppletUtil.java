@@ -45,7 +45,7 @@ class AppletUtil implements FloatSource {
 			}
 
 			client.verticalMomentum += (-12.0F - client.verticalMomentum) / 2.0F;
-			client.cameraMoved = true;
+			client.fadeDirty = true;
 			client.keepVerticalMomentum = true;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "et.gj(" + ')');

@@ -43,7 +43,7 @@ public class CommandHandlers
 			// The camera's yaw speed (CodedEnum.updateCameraSmooth turns by it each frame) closes half
 			// its gap to 24; the flag keeps the game tick from halving it and limits this to one step a tick.
 			client.horizontalMomentum += (24.0F - client.horizontalMomentum) / 2.0F;
-			client.cameraMoved = true;
+			client.zoomChanged = true;
 			client.keepHorizontalMomentum = true;
 		}
 		catch(RuntimeException ex)

@@ -239,6 +239,7 @@ public final class client extends GameShell {
 	public static NodeList eventQueue = new NodeList();
 	public static Reader[] events;
 	public static boolean extendedLimits;
+	public static boolean fadeDirty;
 	public static int fadeStartBlue;
 	public static PacketWriter fallbackSession;
 	public static boolean featureFlag;
@@ -720,6 +721,7 @@ public final class client extends GameShell {
 	public static WorldView worldView = WorldView.instance;
 	public static int yawOffsetStep = 1028627498;
 	public static boolean zapRequired;
+	public static boolean zoomChanged;
 	/** The viewport's base zoom and the orbit camera's distance scale (256 = 1) for the smallest and largest view
 	 * heights (SliderLayout.adjustViewport, AbstractRenderer2.computeCameraOffset); the script op's fallbacks for a
 	 * value of 0 or less are the defaults (LocationRegion.readCameraSettings). */
