@@ -8,9 +8,9 @@ import java.awt.Canvas;
  * framebuffer while one is pushed. AudioSource is the name the program creates it under.
  *
  * The 2D work is done for real on the buffer: clearing, the clip, filled and outlined rectangles,
- * lines (plain and dashed), circles, reading pixels back, int[] sprites (SoftwareSprite),
+ * lines (plain and dashed), circles, reading pixels back, int[] sprites (SoftwareSprite), fonts,
  * framebuffers (BindableWidget) and showing the buffer on the canvas. This is not a full renderer:
- * the 3D model and scene methods, textures, fonts and the state setters of the hardware back ends
+ * the 3D model and scene methods, textures and the state setters of the hardware back ends
  * are plain stand-ins here (they do nothing, or answer false, 0 or null; models are SoftwareModel,
  * which draw nothing) so that the project's code can run.
  */
