@@ -28,7 +28,7 @@ public class LoginFlow {
 	public static long sessionSeed;
 	public static long accountId;
 	public static int activeIndex;
-	public static int lastResponse = 729376066; // -2, no reply yet, as RenderBase.resetLoginState leaves it
+	public static int lastResponse;
 	public static int lobbyResponse;
 	public static int responseByte;
 	public static int responseShort;
