@@ -136,7 +136,7 @@ public class Spans extends LinkedNode {
                         // Rotation runs before translation, so the offsets are not themselves
                         // rotated. All-zero rotations and offsets are skipped.
                         if (rotationX != 0 || 0 != rotationY || rotationZ != 0) {
-                            parts[index].rotate(rotationX, rotationY, rotationZ);
+                            parts[index].rotate(rotationX << 3, rotationY << 3, rotationZ << 3);
                         }
                         if (0 != offsetX || offsetY != 0 || offsetZ != 0) {
                             parts[index].translate(offsetX, offsetY, offsetZ);
@@ -420,7 +420,7 @@ public class Spans extends LinkedNode {
                             int rotationY = definition.modelTriplets[index][4];
                             int rotationZ = definition.modelTriplets[index][5];
                             if (rotationX != 0 || 0 != rotationY || rotationZ != 0) {
-                                parts[index].rotate(rotationX, rotationY, rotationZ);
+                                parts[index].rotate(rotationX << 3, rotationY << 3, rotationZ << 3);
                             }
                             if (0 != offsetX || offsetY != 0 || offsetZ != 0) {
                                 parts[index].translate(offsetX, offsetY, offsetZ);
@@ -895,7 +895,7 @@ public class Spans extends LinkedNode {
                         int rotationY = definition.modelTriplets[index][4];
                         int rotationZ = definition.modelTriplets[index][5];
                         if (rotationX != 0 || 0 != rotationY || rotationZ != 0) {
-                            parts[index].rotate(rotationX, rotationY, rotationZ);
+                            parts[index].rotate(rotationX << 3, rotationY << 3, rotationZ << 3);
                         }
                         if (0 != offsetX || offsetY != 0 || offsetZ != 0) {
                             parts[index].translate(offsetX, offsetY, offsetZ);
@@ -1089,7 +1089,7 @@ public class Spans extends LinkedNode {
                         int rotationY = definition.modelTriplets[index][4];
                         int rotationZ = definition.modelTriplets[index][5];
                         if (rotationX != 0 || 0 != rotationY || rotationZ != 0) {
-                            parts[index].rotate(rotationX, rotationY, rotationZ);
+                            parts[index].rotate(rotationX << 3, rotationY << 3, rotationZ << 3);
                         }
                         if (0 != offsetX || offsetY != 0 || offsetZ != 0) {
                             parts[index].translate(offsetX, offsetY, offsetZ);
@@ -1276,7 +1276,7 @@ public class Spans extends LinkedNode {
                         int rotationY = definition.modelTriplets[index][4];
                         int rotationZ = definition.modelTriplets[index][5];
                         if (rotationX != 0 || 0 != rotationY || rotationZ != 0) {
-                            parts[index].rotate(rotationX, rotationY, rotationZ);
+                            parts[index].rotate(rotationX << 3, rotationY << 3, rotationZ << 3);
                         }
                         if (0 != offsetX || offsetY != 0 || offsetZ != 0) {
                             parts[index].translate(offsetX, offsetY, offsetZ);
