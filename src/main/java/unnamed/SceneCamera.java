@@ -563,7 +563,7 @@ public class SceneCamera extends RenderBase {
 
    public float getYawDegrees(int opaque) {
       try {
-         return LocDefinition.computeYawAngle(this.rotation, -2061412183);
+         return TrigTable.angleToRadians(LocDefinition.computeYawAngle(this.rotation, -2061412183));
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "adu.as(" + ')');
       }
