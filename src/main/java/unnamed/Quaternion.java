@@ -18,7 +18,7 @@ public class Quaternion {
 		this.setIdentity();
 	}
 
-	/** A rotation by a heading about the y (vertical) axis, then a pitch about x and a roll about z. */
+	/** A rotation as setRotation builds it (roll about z, pitch about x, heading about y). */
 	public Quaternion(float heading, float pitch, float roll) {
 		this.setRotation(heading, pitch, roll);
 	}
@@ -95,18 +95,18 @@ public class Quaternion {
 		this.setAxisAngle(axis.x, axis.y, axis.z, angle);
 	}
 
-	/** A rotation by a heading about the y (vertical) axis, then a pitch about x and a roll about z. */
+	/** A roll about z, then a pitch about x, then a heading about the y (vertical) axis, as MovingEntity composes them. */
 	public void setRotation(float heading, float pitch, float roll) {
-		this.setAxisAngle(0.0F, 1.0F, 0.0F, heading);
+		this.setAxisAngle(0.0F, 0.0F, 1.0F, roll);
 		Quaternion turn = create();
 		turn.setAxisAngle(1.0F, 0.0F, 0.0F, pitch);
 		this.multiply(turn);
-		turn.setAxisAngle(0.0F, 0.0F, 1.0F, roll);
+		turn.setAxisAngle(0.0F, 1.0F, 0.0F, heading);
 		this.multiply(turn);
 		turn.release();
 	}
 
-	/** Follows this rotation by one as setRotation builds it (heading about y, pitch about x, roll about z). */
+	/** Follows this rotation by one as setRotation builds it (roll about z, pitch about x, heading about y). */
 	public void rotate(float heading, float pitch, float roll) {
 		Quaternion turn = create();
 		turn.setRotation(heading, pitch, roll);
