@@ -777,19 +777,17 @@ public class EntityStateReader extends SceneNode {
     /**
      * renderSceneC for a caller that keeps its view as a Matrix4 (client.cameraMatrix): the
      * renderer writes the view into a Matrix, which is copied over in the layout MatrixUtil.apply
-     * reads back (column-major, translation in elements 12 to 14). The renderers aim it with y
-     * negated (WidgetModel.apply), so y is negated on both sides of the copy for the scene's
-     * y-down points, as the other modes' view holds them. Nothing changes when not ready.
+     * reads back (column-major, translation in elements 12 to 14). Nothing changes when not ready.
      */
     public void drawTo(Graphics2 graphics, Matrix4 view, Matrix4 projection, int viewX, int viewY, int dummy) {
         if (this.isReady((byte) 0)) {
             Matrix matrix = new Matrix();
             this.renderSceneC(graphics, matrix, projection, viewX, viewY, dummy);
             float[] e = view.elements;
-            e[0] = matrix.m00; e[1] = -matrix.m01; e[2] = matrix.m02; e[3] = 0.0F;
-            e[4] = -matrix.m10; e[5] = matrix.m11; e[6] = -matrix.m12; e[7] = 0.0F;
-            e[8] = matrix.m20; e[9] = -matrix.m21; e[10] = matrix.m22; e[11] = 0.0F;
-            e[12] = matrix.tx; e[13] = -matrix.ty; e[14] = matrix.tz; e[15] = 1.0F;
+            e[0] = matrix.m00; e[1] = matrix.m01; e[2] = matrix.m02; e[3] = 0.0F;
+            e[4] = matrix.m10; e[5] = matrix.m11; e[6] = matrix.m12; e[7] = 0.0F;
+            e[8] = matrix.m20; e[9] = matrix.m21; e[10] = matrix.m22; e[11] = 0.0F;
+            e[12] = matrix.tx; e[13] = matrix.ty; e[14] = matrix.tz; e[15] = 1.0F;
         }
     }
     /** Same as clearSlots. */
