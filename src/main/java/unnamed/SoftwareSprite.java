@@ -44,8 +44,7 @@ public class SoftwareSprite extends Sprite2 {
         SoftwareRenderer r = renderer;
         if (x < r.clipLeft || x >= r.clipRight || y < r.clipTop || y >= r.clipBottom)
             return;
-        if (mask != null && (y < maskY || y - maskY >= mask.starts.length || x < maskX + mask.starts[y - maskY]
-                || x >= maskX + mask.starts[y - maskY] + mask.widths[y - maskY]))
+        if (mask != null && !mask.covers(x - maskX, y - maskY))
             return;
         int pixelAlpha = alpha ? pixel >>> 24 : (pixel == 0 ? 0 : 255);
         if (pixelAlpha == 0 && blend != 0)
