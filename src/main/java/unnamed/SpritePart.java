@@ -15,7 +15,7 @@ public class SpritePart {
     final int angularSize;
     final int colour;
     final boolean hidden;
-    /** Squared distance from the group origin, set by isVisibleAt; the group sorts on it. */
+    /** Distance from the group origin, set by isVisibleAt; the group sorts on it. */
     int sortKey;
     /** Pixel size of the sprite for the last view size (isVisibleAt), 1 to 512. */
     int pixelSize;
@@ -55,7 +55,7 @@ public class SpritePart {
         int dx = x - originX;
         int dy = y - originY;
         int dz = z - originZ;
-        sortKey = dx * dx + dy * dy + dz * dz;
+        sortKey = (int) Math.sqrt((double) dx * dx + (double) dy * dy + (double) dz * dz);
         // The view height spans 4096 units of turn (see SpriteGroup.drawInternal).
         int size = (int) ((long) angularSize * key / 4096L);
         if (size > 512) {
