@@ -1447,7 +1447,7 @@ public class BufferedFile {
                return;
             }
 
-            if(startX >= 0 && startY >= 0 && startX < client.worldView.getSizeX(-424101350) * 2 && startY < client.worldView.getSizeX(834289434) * 2 && endX >= 0 && endY >= 0 && endX < client.worldView.getSizeY(530304519) * 2 && endY < client.worldView.getSizeY(530304519) * 2 && id != 65535) {
+            if(startX >= 0 && startY >= 0 && startX < client.worldView.getSizeX(-424101350) * 2 && startY < client.worldView.getSizeY(530304519) * 2 && endX >= 0 && endY >= 0 && endX < client.worldView.getSizeX(834289434) * 2 && endY < client.worldView.getSizeY(530304519) * 2 && id != 65535) {
                FileChooserTask.queueSpawnObject(id, target, source, extendedValue, startHeight << 2, endHeight << 2, 256 * startX, startY * 256, 256 * endX, 256 * endY, startDelay, endDelay, slope, offset << 2, flag, extra, -453980141);
             }
 
