@@ -104,7 +104,7 @@ public class ModelHolder {
          ItemWarning.markRegionLoaded(entity, (byte)121);
          // The position is reported only when uidLow is -1 and the context is not dirty.
          if(entity.childIndex * -1110741519 == -1 && !scriptContext.isDirty) {
-            SettingsSync.queuePacket(-1261100363 * entity.id, -1502105595);
+            PlainDescriptor.reportPosition(-1261100363 * entity.id, -1502105595);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, new StringBuilder().append("fg.cq(").append(')').toString());

@@ -18,4 +18,16 @@ public class PlainDescriptor extends Renderer {
 	public Socket openSocketOnPort(int i) throws IOException {
 		return this.openSocketChecked(i);
 	}
+
+	/**
+	 * Drops the server's scroll change (kind 12, Npc.queueUpdate) still queued for the component, as
+	 * each script setter drops the change of its own kind.
+	 */
+	static void reportPosition(int id, int guard) {
+		try {
+			ModelCache2.getInterned(12, (long) id).cancel(-1502105595);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "PlainDescriptor.reportPosition(" + ')');
+		}
+	}
 }
