@@ -103,8 +103,9 @@ public class SoftwareSprite extends Sprite2 {
         sourceX -= padding[0];
         sourceY -= padding[1];
         double radians = angle * Math.PI * 2.0 / 65536.0;
-        double sin = Math.sin(radians);
-        double cos = Math.cos(radians);
+        // Rounded so quarter turns are exact (cos of a quarter turn is 6e-17, not 0): samples on a pixel edge then all fall the same way.
+        double sin = Math.rint(Math.sin(radians) * 0x1p32) / 0x1p32;
+        double cos = Math.rint(Math.cos(radians) * 0x1p32) / 0x1p32;
         int reach = (int) (Math.hypot(Math.max(Math.abs(sourceX), Math.abs(spriteWidth - sourceX)),
                 Math.max(Math.abs(sourceY), Math.abs(spriteHeight - sourceY))) * Math.max(scaleX, scaleY) / 4096.0) + 1;
         int baseX = (int) centerX;
