@@ -25,6 +25,8 @@ public class SceneObject5 extends Element implements ItemQueue {
    Model2 cachedRender;
    boolean animated;
    final boolean blocksPath;
+   /** The plane whose heights the model follows (plane + 1 on a bridge); the tile slot is Element's plane, as SceneBuilder keeps its own. */
+   byte plane;
    public static int instanceCount;
 
    /**
