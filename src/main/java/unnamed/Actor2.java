@@ -865,7 +865,7 @@ public abstract class Actor2 extends Element implements EntrySource {
 			int pitch = 0;
 			int roll = 0;
 			int lift = 0;
-			SampledGrid grid = ShadedDrawHelper.grids == null || this.plane < 0 || this.plane >= ShadedDrawHelper.grids.length ? null : ShadedDrawHelper.grids[this.plane];
+			SampledGrid grid = ShadedDrawHelper.grids == null || this.subLevel < 0 || this.subLevel >= ShadedDrawHelper.grids.length ? null : ShadedDrawHelper.grids[this.subLevel];
 			if (grid != null && footX > 0 && footZ > 0) {
 				Coordinate position = this.getTransform().state;
 				double radians = angle * (Math.PI * 2.0D / 16384.0D);
