@@ -1172,13 +1172,16 @@ public abstract class Actor2 extends Element implements EntrySource {
 			effect.secondaryValue = height;
 			effect.tertiaryValue = rotation;
 			int sequence = -1;
+			// The sequence loops only for a definition with the loop flag, as SceneObject6 starts it on a tile.
+			int mode = 0;
 			if (effectId != -1) {
 				SceneObjectDefinition definition = client.configCache.getDefinition(effectId, -1717590142);
 				if (definition != null) {
 					sequence = definition.scaleX * -1638392729;
+					mode = definition.isSolid ? 0 : 2;
 				}
 			}
-			effect.renderer.start(sequence, info & 65535, 0, randomStart, (byte) 0);
+			effect.renderer.start(sequence, info & 65535, mode, randomStart, (byte) 0);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "Actor2.setSpotAnimation(" + ')');
 		}
