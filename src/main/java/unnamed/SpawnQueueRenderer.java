@@ -135,12 +135,14 @@ public class SpawnQueueRenderer {
 				// A chat message (byte type, int flags, then name, display name, clan and text as strings).
 				SoundTone.openLinkDialog(in.readUnsignedByte((byte) 0), in.readInt((byte) 0), in.readString(-26601221), in.readString(-26601221), in.readString(-26601221), in.readString(-26601221), -614527986);
 			} else if (type == Opcode2.OP_27) {
-				// The root interface (short group id): the old root's group is dropped, the new one laid out to the view and opened, the steps and guards of ObjectDefinition.reloadScene.
+				// The root interface (short group id): the old root's group is dropped, the new one laid out to the view and opened, the steps and guards of ObjectDefinition.reloadScene;
+				// then every slot is drawn again, as a sub-interface's close (UiConstants.updateNestedWidgets) and the root's reset (Layout) mark them.
 				if (-1 != -2038649781 * client.rootInterface)
 					Interfaces.unload(client.rootInterface * -2038649781, (byte) 3);
 				client.rootInterface = -1912423069 * in.readUnsignedShort(0);
 				InterfaceLayout.update(false, -1453273534);
 				InterfaceLoader.open(-2038649781 * client.rootInterface, null, 407467429);
+				SceneUtil.markAllRowsDirty(-2075681306);
 			} else if (type == Opcode2.OP_28 || type == Opcode2.OP_29) {
 				// OP_29 closes the sub-interface at a parent component (int id), with those opened inside it; OP_28 opens one there (then
 				// short group id, byte kind), the one open closed first, since the table's put keeps both and the lookups find the older.
