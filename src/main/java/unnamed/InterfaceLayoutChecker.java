@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Finds the roofed area around a tile, for hiding the roofs that stand between the camera and what
  * it looks at (EntryTable.updateMovementTarget). A tile is roofed when a tile exists above it on a
- * higher plane of the region. flagTile widens the bounds of slot index in client.rangeMin/rangeMax
+ * plane higher than the local player's. flagTile widens the bounds of slot index in client.rangeMin/rangeMax
  * (x), rangeLimit/rangeOffset (y) by every roofed tile joined to the start tile and counts them in
  * rangeBase; updateMovementTarget resets the bounds before flagging. Each tile of the area is also
  * marked with the tick in the view's tile markers (WorldView.getTileData), which the scene draw
@@ -33,9 +33,9 @@ public class InterfaceLayoutChecker {
 		return isActive(keys, guard);
 	}
 
-	/** True when some plane above the ground holds a tile at x, y. */
+	/** True when some plane above the local player's (RegionData.frameCounter, as EntryTable reads the roof flags) holds a tile at x, y. */
 	static boolean isRoofed(ScriptFrame2[][][] tiles, int x, int y) {
-		for (int plane = 1; plane < tiles.length; ++plane) {
+		for (int plane = 741957629 * RegionData.frameCounter + 1; plane < tiles.length; ++plane) {
 			if (tiles[plane][x][y] != null) {
 				return true;
 			}
