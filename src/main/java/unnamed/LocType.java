@@ -418,9 +418,9 @@ public class LocType {
 	}
 
 	/**
-	 * Whether the model files the loc draws for shape are at hand in the loader's model archive
-	 * (true when it has none for shape); asking fetches the missing ones, so callers retry until
-	 * it answers true.
+	 * Whether the model files the loc draws for shape (an id of -1 names none) are at hand in the
+	 * loader's model archive (true when it has none for shape); asking fetches the missing ones, so
+	 * callers retry until it answers true.
 	 */
 	public boolean isFlagSet(int shape, int guard) {
 		try {
@@ -431,7 +431,7 @@ public class LocType {
 			boolean loaded = true;
 			synchronized (this.loader.secondaryStore) {
 				for (int i = 0; i < ids.length; i++) {
-					loaded &= this.loader.secondaryStore.isFileLoaded(ids[i], 0, 0);
+					loaded &= -1 == ids[i] || this.loader.secondaryStore.isFileLoaded(ids[i], 0, 0);
 				}
 			}
 			return loaded;
@@ -502,13 +502,13 @@ public class LocType {
 		ModelBuilder[] parts = new ModelBuilder[ids.length];
 		synchronized (this.loader.secondaryStore) {
 			for (int i = 0; i < ids.length; i++) {
-				parts[i] = ModelBuilder.load(this.loader.secondaryStore, ids[i], 0);
-				if (null == parts[i]) {
+				parts[i] = -1 == ids[i] ? null : ModelBuilder.load(this.loader.secondaryStore, ids[i], 0);
+				if (null == parts[i] && -1 != ids[i]) {
 					return null;
 				}
 			}
 		}
-		ModelBuilder builder = parts.length == 1 ? parts[0] : new ModelBuilder(parts, parts.length);
+		ModelBuilder builder = parts.length == 1 && null != parts[0] ? parts[0] : new ModelBuilder(parts, parts.length);
 		if (builder.version < 13) {
 			builder.upgrade(2);
 		}
