@@ -4,7 +4,8 @@ import java.io.IOException;
 import java.net.Socket;
 
 /**
- * The socket opener Renderer.create hands out: a plain TCP socket to the held host and port.
+ * The socket opener Renderer.create hands out: a plain TCP socket to the held host and port. It also
+ * holds reportPosition, the name under which the scroll op drops a queued server scroll change.
  */
 public class PlainDescriptor extends Renderer {
 

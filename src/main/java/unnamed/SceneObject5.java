@@ -25,7 +25,7 @@ public class SceneObject5 extends Element implements ItemQueue {
    Model2 cachedRender;
    boolean animated;
    final boolean blocksPath;
-   /** The plane whose heights the model follows (plane + 1 on a bridge); the tile slot is Element's plane, as SceneBuilder keeps its own. */
+   /** The plane whose heights the model follows (plane + 1 on a bridge); the tile slot is Element's plane; SceneObject3's SceneBuilder keeps its own the same way. */
    byte plane;
    public static int instanceCount;
 
