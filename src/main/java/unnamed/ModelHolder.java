@@ -102,7 +102,7 @@ public class ModelHolder {
          }
 
          ItemWarning.markRegionLoaded(entity, (byte)121);
-         // The position is reported only when uidLow is -1 and the context is not dirty.
+         // For a top-level component (childIndex -1) and a context that is not dirty, the server scroll change still queued for it is dropped.
          if(entity.childIndex * -1110741519 == -1 && !scriptContext.isDirty) {
             PlainDescriptor.reportPosition(-1261100363 * entity.id, -1502105595);
          }
