@@ -5,7 +5,7 @@ import java.util.Map;
 
 public class MathSolver
 {
-	public static byte[][] buffers;
+	public static byte[][] buffers = new byte[50][];
 
 	/**
 	 * The Error thrown here is not a RuntimeException, so the catch never runs and every
