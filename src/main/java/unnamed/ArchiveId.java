@@ -11,7 +11,9 @@ package unnamed;
  * stand on ids without one (34, 35; MISC, STREAMS and PARAMS take the weighted 0, 1 and 36).
  * BILLBOARDS, the archive the loader's billboard step waits for, takes the unweighted 37. The other
  * ids follow the order the loader stage opens the archives in and must match the index ids of the
- * cache the server sends.
+ * cache the server sends, but for SPRITES and ANIMATIONS, which trade places: the sprite archive's
+ * group names are read right after the weighted wait (DisplayMode.loadDisplaySettings), so its
+ * index must be one the wait weighs, and 4 has no weight.
  */
 public final class ArchiveId {
 
@@ -22,8 +24,8 @@ public final class ArchiveId {
 	public static final ArchiveId BOOT_SPRITES = new ArchiveId(35);
 	public static final ArchiveId LOADING_SCREENS = new ArchiveId(2);
 	public static final ArchiveId BOOT_FONTS = new ArchiveId(3);
-	public static final ArchiveId SPRITES = new ArchiveId(4);
-	public static final ArchiveId ANIMATIONS = new ArchiveId(5);
+	public static final ArchiveId SPRITES = new ArchiveId(5);
+	public static final ArchiveId ANIMATIONS = new ArchiveId(4);
 	public static final ArchiveId BASES = new ArchiveId(6);
 	public static final ArchiveId CONFIG = new ArchiveId(7);
 	public static final ArchiveId INTERFACES = new ArchiveId(8);
