@@ -12,7 +12,7 @@ public class ClientState {
     static NodeList menuEntries = new NodeList();
     /** Number of menu entries, and the row height used to lay them out. */
     static int entryCount;
-    static int rowHeight;
+    static int rowHeight = -1748348581; // 15 until a menu opens
     /** Entries grouped under one label, the groups by key, and the pending entries. */
     static CircularList friendList = new CircularList();
     static NodeHashTable friendQueue = new NodeHashTable(16);
