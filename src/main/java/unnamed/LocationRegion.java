@@ -484,11 +484,12 @@ public class LocationRegion {
 	}
 
 	/**
-	 * Low detail draws entity markers, otherwise the overlays are drawn.
+	 * Once a script has set the menu style (ScriptOps8.restoreScriptLocals raises
+	 * ClientState.refreshPending), the styled menu is drawn; before that, the plain one.
 	 */
 	static void loadClientUi(GfxContext context, int unused) {
 		try {
-			if(!Preferences.lowDetail) {
+			if(!ClientState.refreshPending) {
 				Shader.drawOverlays(context, -345323350);
 			} else {
 				InteractiveRegion.drawEntityMarkers(context, -327888140);

@@ -8,7 +8,6 @@ public class Preferences {
     /** The mouse input of the client's canvas. */
     static InputState mouse;
     static boolean enabled;
-    static boolean lowDetail;
     static boolean debugMode;
 
     /** Native libraries are left out in safe mode (the option a launch argument 's' turns on). */
