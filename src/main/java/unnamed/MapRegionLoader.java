@@ -163,13 +163,15 @@ public class MapRegionLoader extends WorldView {
             }
         }
         // The camera's script-set look-at tile and free-camera target (Packet.moveToTile, CacheUpdater.setCameraFromPosition take
-        // the world tile less the base), its place and its eased focus stand in local units too: they move with the base.
+        // the world tile less the base), its place, its eased focus and the place a camera reset eases from stand in local units too: they move with the base.
         ObjectType.counter += 1485446651 * dx;
         ScriptOpcodes.tickCounter += -1473926463 * dz;
         client.freeCameraX += 1489834939 * (dx << 9);
         client.freeCameraZ += -1631615705 * (dz << 9);
         Transition.cycleCounter += 1565832009 * (dx << 9);
         CameraPosZ.cameraZ += 1906820629 * (dz << 9);
+        IndexedCommand.accumulator += 1516451081 * (dx << 9);
+        TextLabel.fontTag += 1114889575 * (dz << 9);
         SceneObjectDefinition.loadDepth += 568202295 * (dx << 9);
         ActionType2.sequenceNumber += 1534875091 * (dz << 9);
         view.base = this.base;
