@@ -1227,6 +1227,8 @@ public class EntityState
 
       FileArchive.archive.clearGroupData(groupId);
       ParamTypes.groups[groupId] = null;
+      // Its components leave the interface walk's mouse-over set too (client.processRegionUpdate).
+      client.mouseOverComponents.removeIf(c -> ((EntityState) c).id * -1261100363 >>> 16 == groupId);
    }
 
    public static void releaseSlotB(int groupId) {
