@@ -2090,6 +2090,7 @@ public class ObjectDefinition4 {
 				// The end of a reconnect (ObjectNode2.scriptReconnect): the session is kept, so not Layout.enterGame,
 				// whose reset drops what the server does not send again; back to game state 19, the world view active.
 				MapIndex.setClientState(19, (byte) 0);
+				SceneUtil.markAllRowsDirty(0);
 				client.scene.setActive(true, -1503809211);
 				// The reply's player list starts the player update afresh: the players of before the drop go, as at login,
 				// with their area sounds, as the update's removal takes them (PlayerSync).
