@@ -183,6 +183,9 @@ public class ToggleState4 implements IntSource {
          DisplayState.refresh(-1498559750);
          Category.chatLoader.setCapacity(20000);
          Category.chatLoader.setBatchSize(32);
+         // The minimap's chunk flags are cleared before the rebuild queues the region for the job
+         // queue's worker, whose decoders write them.
+         Widget2.resetVisibility(1798991277);
          client.scene.rebuild(-22876933);
          if(Category.chatLoader.hasCapability()) {
             PendingRequest.applyOption(ObjectDefinition.options.inventoryState.getStoredValue((byte) 9) == 1, (byte) 71);
@@ -190,7 +193,6 @@ public class ToggleState4 implements IntSource {
 
          client.scene.setActive(true, -1614922319);
          client.scene.getLighting((byte) 126).requestReset(-932986977);
-         Widget2.resetVisibility(1798991277);
          client.rendererChanging = false;
          client.redrawRequired = true;
          GraphicsDevice.cachedFrame = null;
