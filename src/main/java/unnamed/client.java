@@ -1055,6 +1055,13 @@ public final class client extends GameShell {
 				connection.clearTarget(992656919);
 			if (loginConnection != null)
 				loginConnection.clearTarget(992656919);
+			// The file server connection, the HTTP fallback's pool thread and the sound back end's two
+			// threads would outlive a host's destroy (the own window ends them only through System.exit).
+			if (CacheUpdater.menuHandler != null)
+				CacheUpdater.menuHandler.flushIfOpen((byte) 0);
+			if (ToggleState.nodeCache != null)
+				ToggleState.nodeCache.shutdownExecutor((short) 0);
+			AudioOutput.close((byte) 0);
 			// The game tick saves them at most once a minute and the exit op before System.exit, neither at a window close.
 			if (ClientGlobals.stateSync != null && ClientGlobals.stateSync.dirty)
 				MiscUtil.showDialog(1504293039);
