@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Value type of a definition read by DefinitionParser (opcode kind 4): the id the stream carries,
  * the base ValueType its values are held in, and the value a definition of this type starts from.
- * The ids are this project's own numbering: the named types take ids 0 to 3, and every other id a
+ * The ids are this project's own numbering: the named types take ids 0 to 4, and every other id a
  * byte can carry stands for a plain integer type, so each id the stream holds finds a type.
  */
 public class RenderMode implements IntSource {
