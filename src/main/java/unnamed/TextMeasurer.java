@@ -83,7 +83,8 @@ public class TextMeasurer {
 				int end = text.indexOf('>', tag);
 				if (end == -1) break;
 				try {
-					int id = Integer.parseInt(text.substring(tag + 5, end));
+					int open = text.lastIndexOf('<', end); // a later '<' starts the tag, as measureText and RenderPass.drawLine read it
+					int id = text.startsWith("<img=", open) ? Integer.parseInt(text.substring(open + 5, end)) : -1;
 					if (id >= 0 && id < icons.length && icons[id] != null) width += icons[id].getWidth();
 				} catch (NumberFormatException e) {
 				}
