@@ -8,12 +8,13 @@ import java.util.TimeZone;
 /**
  * The calendar the date formatting code shares (set to a time, then read field by field; in GMT,
  * as the day numbers of PacketQueue.dayToMillis and the " UTC" times of InputState.pushUtcTime
- * count), and the short month names each date format writes, one row per format.
+ * count; Gregorian years whatever the machine's locale), and the short month names each date
+ * format writes, one row per format.
  */
 public class CalendarHolder {
     /** The int the login reply carries for the scripts (read as cachedValue * -2078498529). */
     static int cachedValue;
-    static Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+    static Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.ENGLISH);
     static String[][] monthNames = buildMonthNames(new Locale[] { Locale.ENGLISH, Locale.GERMAN, Locale.FRENCH, new Locale("pt"), new Locale("nl"), new Locale("es") });
 
     /** Three-letter month names for each locale, January first. */
