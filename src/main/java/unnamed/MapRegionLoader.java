@@ -72,10 +72,9 @@ public class MapRegionLoader extends WorldView {
      * Decodes the map squares of 64 by 64 tiles the region covers from MapArchive.archive, each
      * once. Own numbering: a square's archive group is squareX << 8 | squareZ, file 0 its terrain
      * and file 1 its locs. A square the archive has no entry for stays empty, as do squares past z 255
-     * (whose group number would name a square at z 0); one whose data, or a
-     * model of its locs (LandscapeDecoder.countVisibleLocs), is not in memory yet makes this return
-     * false, so the job queue asks again. True once every square is done, or when no region is set
-     * up.
+     * (whose group number would name a square at z 0); one whose data, or a model of its locs
+     * (LandscapeDecoder.countVisibleLocs), is not in memory yet makes this return false, so the job
+     * queue asks again. True once every square is done, or when no region is set up.
      */
     public boolean tryLoadSceneAlt1(byte guard) {
         try {
