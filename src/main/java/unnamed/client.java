@@ -885,7 +885,8 @@ public final class client extends GameShell {
 			eventCount = count * -1773296921;
 			int state = 462140083 * gameState;
 			// The file server: queued requests go out and replies come in. While requests wait
-			// without a connection, one is opened (a failed attempt is tried again 50 ticks later, on the list's next port);
+			// without a connection, one is opened (a failed attempt is tried again 50 ticks later; each attempt leaves the
+			// list at its next port, so a reconnect after a lost connection moves on as one after a failed connect does);
 			// the mode flag is the one MapIndex.setClientState sends when the state changes.
 			if (!CacheUpdater.menuHandler.processIncoming() && --fileServerRetry <= 0) {
 				fileServerRetry = 50;
@@ -893,8 +894,8 @@ public final class client extends GameShell {
 					boolean mode = state == 6 || CacheEntry2.matchesState(state, (byte) 0) || ScriptOps7.isSupportedType(state, 0);
 					CacheUpdater.menuHandler.attach(PacketCodec.openStream(ServerTarget.current.address(0), 15000, 0), !mode, (byte) 0);
 				} catch (java.io.IOException e) {
-					ServerTarget.current.next((byte) 0);
 				}
+				ServerTarget.current.next((byte) 0);
 			}
 			// Each archive's idle requests, disk check and download step (ObjectCache2 is made at the loader's index stage).
 			if (CacheHolder.cache != null)
