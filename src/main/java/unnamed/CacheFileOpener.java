@@ -23,10 +23,10 @@ public final class CacheFileOpener {
 	 * first, or CacheFile would delete it and the read-only open fail.
 	 */
 	public static CacheFile open(String prefix, String name, boolean forWrite, short guard) {
-		if (!CacheDirectory.ready)
-			CacheDirectory.init();
 		String fileName = prefix + name + ".dat";
 		try {
+			if (!CacheDirectory.ready)
+				CacheDirectory.init();
 			File file = forWrite ? ReadUtils.getCacheFile(fileName, 0) : new File(CacheDirectory.root, fileName);
 			if (!forWrite && file.length() > LIMIT)
 				file.delete();
