@@ -1061,12 +1061,13 @@ public final class client extends GameShell {
 			// threads would outlive a host's destroy (the own window ends them only through System.exit).
 			if (CacheUpdater.menuHandler != null)
 				CacheUpdater.menuHandler.flushIfOpen((byte) 0);
-			if (ToggleState.nodeCache != null)
-				ToggleState.nodeCache.shutdownExecutor((short) 0);
 			AudioOutput.close((byte) 0);
 			// The game tick saves them at most once a minute and the exit op before System.exit, neither at a window close.
 			if (ClientGlobals.stateSync != null && ClientGlobals.stateSync.dirty)
 				MiscUtil.showDialog(1504293039);
+			// Last, as an applet's sandbox refuses a pool's shutdown (RuntimePermission modifyThread) with a throw.
+			if (ToggleState.nodeCache != null)
+				ToggleState.nodeCache.shutdownExecutor((short) 0);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "client.cleanUp(" + ')');
 		}
