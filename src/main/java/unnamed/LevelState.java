@@ -43,7 +43,7 @@ public class LevelState extends StateBase {
     @Override
     int getMaxValue(byte dummy) {
         try {
-            return state.getWorldStateAt(-2104790997).getLevel(166558697) > 1 ? 4 : 2;
+            return state.getWorldStateAt(-2104790997).getSize(166558697) > 1 ? 4 : 2;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aiz.m(" + ')');
         }
@@ -51,12 +51,12 @@ public class LevelState extends StateBase {
 
     @Override
     int getUpperBound() {
-        return state.getWorldStateAt(-2104790997).getLevel(1223181770) > 1 ? 4 : 2;
+        return state.getWorldStateAt(-2104790997).getSize(1223181770) > 1 ? 4 : 2;
     }
 
     @Override
     int getLowerBound() {
-        return state.getWorldStateAt(-2104790997).getLevel(380824028) > 1 ? 4 : 2;
+        return state.getWorldStateAt(-2104790997).getSize(380824028) > 1 ? 4 : 2;
     }
 
     @Override
