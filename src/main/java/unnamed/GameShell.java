@@ -69,7 +69,10 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			// size for a moment after setSize, and createCanvas (on the shell's thread) may read that.
 			frame.pack();
 			Insets insets = frame.getInsets();
-			frame.setSize(width + insets.left + insets.right, height + insets.top + insets.bottom);
+			// Packed at that size, not set to it: the insets are the toolkit's guess until the window manager has
+			// framed the window, and the toolkit keeps the inside of a packed frame when the real ones differ.
+			frame.setPreferredSize(new Dimension(width + insets.left + insets.right, height + insets.top + insets.bottom));
+			frame.pack();
 			frame.setLocationRelativeTo(null);
 			frame.setVisible(true);
 			frame.toFront();
