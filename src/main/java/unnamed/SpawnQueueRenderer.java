@@ -42,7 +42,7 @@ public class SpawnQueueRenderer {
 	 * their handlers, so this client numbers them itself (the server has to use the same numbers):
 	 * OP_0 player update, OP_1 npc update, OP_2 npc update with 8-bit deltas for the npcs new in
 	 * view, OP_3 the zone the zone updates address, OP_4 to OP_18 the zone updates, OP_19 the
-	 * reflection check (CameraUtil.loadReflectionTable), OP_20 the camera state update
+	 * reflection check (ReflectionTables.readReflectionData), OP_20 the camera state update
 	 * (EntityStateReader.readState of ScriptOps.sharedCache), OP_21 a varp, OP_22 a varbit, OP_23
 	 * all varps reset, OP_24 an inventory slot, OP_25 an inventory emptied, OP_26 a chat message,
 	 * OP_27 the root interface, OP_28 a sub-interface opened, OP_29 a sub-interface closed, OP_30 a
@@ -112,7 +112,9 @@ public class SpawnQueueRenderer {
 				BufferedFile.handleServerMessage(zoneUpdates[type.id - Opcode2.OP_4.id], guard);
 			} else if (type == Opcode2.OP_19) {
 				// The server's reflection check; the tick sends the answer (ConfigDefinition.processGameTick).
-				CameraUtil.loadReflectionTable(in, size, guard);
+				// ReflectionTables' copy, as its class lookup lets a sandbox's refusal reach the SecurityException
+				// catch (-2); CameraUtil.loadReflectionTable's lookup wraps it, which gave -4.
+				ReflectionTables.readReflectionData(in, guard);
 			} else if (type == Opcode2.OP_20) {
 				// A masked state update of the scripted (mode-6) camera, checked against the packet size.
 				ScriptOps.sharedCache.readState(in, size);
