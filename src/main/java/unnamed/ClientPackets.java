@@ -16,8 +16,8 @@ public final class ClientPackets {
 	public static final PacketType ERROR_REPORT = new PacketType(244, -2);
 	/** The position report of PacketQueue.sendPositionUpdate (PositionPacket); own numbering, nine ints. */
 	public static final PacketType POSITION_REPORT = new PacketType(245, 36);
-	/** The answer to the server's reflection check (PingThread.writeStaticFields); own numbering after 245, byte length. */
-	public static final PacketType REFLECTION_REPLY = new PacketType(246, -1);
+	/** The answer to the server's reflection check (PingThread.writeStaticFields); own numbering after 245, two-byte length (up to 255 answers of up to nine bytes, or a string). */
+	public static final PacketType REFLECTION_REPLY = new PacketType(246, -2);
 
 	ClientPackets() {
 	}

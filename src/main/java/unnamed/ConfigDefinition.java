@@ -1016,13 +1016,14 @@ public class ConfigDefinition {
 				packet.buffer.putByteRelative(packet.buffer.position * 1474630517 - start, 2127364811);
 				client.connection.send(packet, 514902777);
 			}
-			// The answer to a pending reflection check (SpawnQueueRenderer.handleServerPacket), sized the same way.
+			// The answer to a pending reflection check (SpawnQueueRenderer.handleServerPacket), sized by a
+			// two-byte length as the error report is: its answers can pass 255 bytes.
 			if (ProgressSource.isDataReady(0)) {
 				SpriteBatch packet = Mode2.createScriptBuffer(ClientPackets.REFLECTION_REPLY, client.connection.cipher, (byte)-9);
-				packet.buffer.putByte(0, (byte) -95);
+				packet.buffer.writeShort(0, 0);
 				int start = 1474630517 * packet.buffer.position;
 				PingThread.writeStaticFields(packet.buffer, 0);
-				packet.buffer.putByteRelative(packet.buffer.position * 1474630517 - start, 2127364811);
+				packet.buffer.putShortAt(packet.buffer.position * 1474630517 - start, 0);
 				client.connection.send(packet, 514902777);
 			}
 			if (RequestState.pendingRequest != null) {
