@@ -885,17 +885,23 @@ public final class client extends GameShell {
 			eventCount = count * -1773296921;
 			int state = 462140083 * gameState;
 			// The file server: queued requests go out and replies come in. While requests wait
-			// without a connection, one is opened (a failed attempt is tried again 50 ticks later; each attempt leaves the
-			// list at its next port, so a reconnect after a lost connection moves on as one after a failed connect does);
+			// without a connection, one is opened (a failed attempt is tried again 50 ticks later on the list's next port;
+			// so is a reconnect after a connection lost with replies owed, while one dropped idle keeps its port);
 			// the mode flag is the one MapIndex.setClientState sends when the state changes.
 			if (!CacheUpdater.menuHandler.processIncoming() && --fileServerRetry <= 0) {
 				fileServerRetry = 50;
+				// Sent requests wait in pendingQueue and activeQueue until their reply, or until attach sends them again.
+				boolean owed = CacheUpdater.menuHandler.pendingQueue.size(0) + CacheUpdater.menuHandler.activeQueue.size(0) > 0;
+				if (owed)
+					ServerTarget.current.next((byte) 0);
 				try {
 					boolean mode = state == 6 || CacheEntry2.matchesState(state, (byte) 0) || ScriptOps7.isSupportedType(state, 0);
 					CacheUpdater.menuHandler.attach(PacketCodec.openStream(ServerTarget.current.address(0), 15000, 0), !mode, (byte) 0);
 				} catch (java.io.IOException e) {
+					// Once a port per attempt: a failed attempt with replies owed has moved on already.
+					if (!owed)
+						ServerTarget.current.next((byte) 0);
 				}
-				ServerTarget.current.next((byte) 0);
 			}
 			// Each archive's idle requests, disk check and download step (ObjectCache2 is made at the loader's index stage).
 			if (CacheHolder.cache != null)
