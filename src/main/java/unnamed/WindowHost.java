@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * The machine the settings were made for: its memory limit and display height, whether it is an
- * ARM machine and whether it runs Windows. Settings defaults are chosen from it.
+ * The machine the settings were made for: its memory limit, its processor count (held as
+ * DisplaySettings.displayHeight, GameShell.run), whether it is an ARM machine and whether it runs
+ * Windows. Settings defaults are chosen from it.
  */
 public class WindowHost {
 	public final int memoryLimit;
@@ -27,7 +28,7 @@ public class WindowHost {
 		return memoryLimit;
 	}
 
-	/** The second machine figure (displayHeight). */
+	/** The second machine figure (displayHeight): the processor count. */
 	public int getSize(int guard) {
 		return displayHeight;
 	}
