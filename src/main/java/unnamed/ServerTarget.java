@@ -6,7 +6,8 @@ import java.net.Socket;
 /**
  * The login and game server the client connects to. Its host comes from the "address"
  * parameter and defaults to this machine; the ports from the "port" parameter (a comma-separated
- * list, tried in turn on each reconnect).
+ * list, tried in turn: the file server moves on after a failed connect or a connection lost with
+ * replies owed, and keeps its port after an idle drop).
  */
 public class ServerTarget {
 	public static ServerTarget current;
