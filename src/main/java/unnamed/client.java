@@ -756,6 +756,8 @@ public final class client extends GameShell {
 
 	/** Ticks until the next attempt to open the file server connection. */
 	static int fileServerRetry;
+	/** The file server's failure count (multiplied, as MenuHandler3 keeps it) at the last tick it had nothing waiting. */
+	static int fileServerFailures;
 
 	/** Read by the loaders: whether the client may load in the background. */
 	public boolean asyncLoading = true;
@@ -888,10 +890,16 @@ public final class client extends GameShell {
 			// without a connection, one is opened (a failed attempt is tried again 50 ticks later on the list's next port;
 			// so is a reconnect after a connection lost with replies owed, while one dropped idle keeps its port);
 			// the mode flag is the one MapIndex.setClientState sends when the state changes.
-			if (!CacheUpdater.menuHandler.processIncoming() && --fileServerRetry <= 0) {
+			boolean settled = CacheUpdater.menuHandler.processIncoming();
+			if (settled)
+				fileServerFailures = CacheUpdater.menuHandler.failures;
+			if (!settled && --fileServerRetry <= 0) {
 				fileServerRetry = 50;
-				// Sent requests wait in pendingQueue and activeQueue until their reply, or until attach sends them again.
-				boolean owed = CacheUpdater.menuHandler.pendingQueue.size(0) + CacheUpdater.menuHandler.activeQueue.size(0) > 0;
+				// Sent requests wait in pendingQueue and activeQueue until their reply, or until attach sends them again;
+				// a connection that failed while requests waited owes them too (one reset at once fails the first
+				// request's send, before it is counted as sent), where an idle one's timeout comes with nothing waiting.
+				boolean owed = CacheUpdater.menuHandler.pendingQueue.size(0) + CacheUpdater.menuHandler.activeQueue.size(0) > 0
+						|| CacheUpdater.menuHandler.failures != fileServerFailures;
 				if (owed)
 					ServerTarget.current.next((byte) 0);
 				try {
