@@ -65,6 +65,9 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			frame.setLayout(null);
 			frame.setBackground(Color.black);
 			frame.addWindowListener(this);
+			// Never the focus owner itself: it is shown before createCanvas adds the canvas, and a focusable frame takes the
+			// window's first focus, which can come after the canvas's requestFocus and leave the keys with the frame.
+			frame.setFocusable(false);
 			// Sized before it is shown: a frame shown at no size reports the window manager's first small
 			// size for a moment after setSize, and createCanvas (on the shell's thread) may read that.
 			frame.pack();
