@@ -150,7 +150,10 @@ final class ComponentInputHandler extends InputHandler implements KeyListener, F
          this.pendingKeys[code] = true;
       }
       char keyChar = event.getKeyChar();
-      if (keyChar == KeyEvent.CHAR_UNDEFINED || !ModuleArray.isPrintableChar(keyChar, -1)) {
+      // A dead key's press, which reaches us only where no input method filters it, carries the accent's spacing
+      // form; nothing types it, so it carries no char here either.
+      if (keyChar == KeyEvent.CHAR_UNDEFINED || !ModuleArray.isPrintableChar(keyChar, -1)
+            || event.getKeyCode() >= KeyEvent.VK_DEAD_GRAVE && event.getKeyCode() <= KeyEvent.VK_DEAD_SEMIVOICED_SOUND) {
          keyChar = 0;
       }
       this.pressHadChar = keyChar != 0;
