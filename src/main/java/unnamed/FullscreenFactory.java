@@ -40,6 +40,9 @@ public final class FullscreenFactory {
 			frame.setLayout(null);
 			frame.setResizable(false);
 			frame.setUndecorated(true);
+			// Never the focus owner itself: it is shown before resizeGameView adds the canvas, and a focusable frame takes the
+			// window's first focus, which can come after the canvas's requestFocus and leave the keys with the frame.
+			frame.setFocusable(false);
 			device.setFullScreenWindow(frame);
 			if (!device.isDisplayChangeSupported()) {
 				FullscreenManager.exitFullscreen(screen, frame, guard);
