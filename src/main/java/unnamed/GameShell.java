@@ -135,6 +135,13 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 		canvas = new java.awt.Canvas() {
 			private static final long serialVersionUID = 1L;
 
+			// Key events on from the start: the canvas takes the window's first focus before client.startup adds its key
+			// listener, and the toolkit activates the input method (the X input method, dead keys) only on a focus gain
+			// while the component takes key events.
+			{
+				enableEvents(java.awt.AWTEvent.KEY_EVENT_MASK);
+			}
+
 			public void paint(Graphics g) {
 				repaintPending = true;
 			}
