@@ -23,15 +23,16 @@ public class AudioSystem {
 	}
 
 	/**
-	 * Shuts the back end down (its threads end once every voice is free); the next open makes a
-	 * new one.
+	 * Shuts the back end down: its two threads end after their current pass; the next open makes
+	 * a new one. The back end's own shutdown (invalidate) is not used: it first waits for every
+	 * voice to drain, and a voice on a mixer whose line did not open never drains.
 	 */
 	static synchronized void close() {
 		GraphicsBackend backend = WorldContext.current;
 		WorldContext.current = null;
 		WorldContext.instance = null;
 		if (null != backend) {
-			backend.invalidate();
+			((SoundMixer) backend).stopRequested = true;
 		}
 	}
 
