@@ -13,6 +13,13 @@ public final class Display {
 	 * the canvas where it is and lets the view restore itself.
 	 */
 	public static void setMode(int mode, int width, int height, boolean restore, int guard) {
+		// Full screen at the current size is the screen's current mode: FullscreenFactory takes the size from the
+		// screen's modes, and none is -1 x -1 (window mode 3, the default on ARM, asked for at the loader's end).
+		if (mode == 3 && (width < 0 || height < 0) && ArchiveHelper.fullscreenAvailable && DataEntry.sharedCache.device() != null) {
+			java.awt.DisplayMode current = DataEntry.sharedCache.device().getDisplayMode();
+			width = current.getWidth();
+			height = current.getHeight();
+		}
 		MonotonicClock.resizeGameView(0, mode, width, height, restore, guard);
 	}
 }
