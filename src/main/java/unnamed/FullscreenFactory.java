@@ -44,6 +44,10 @@ public final class FullscreenFactory {
 			// window's first focus, which can come after the canvas's requestFocus and leave the keys with the frame.
 			frame.setFocusable(false);
 			device.setFullScreenWindow(frame);
+			// The screen already at that size needs no display change (full screen at the current size, Display.setMode).
+			if (chosen.getWidth() == device.getDisplayMode().getWidth() && chosen.getHeight() == device.getDisplayMode().getHeight()) {
+				return frame;
+			}
 			if (!device.isDisplayChangeSupported()) {
 				FullscreenManager.exitFullscreen(screen, frame, guard);
 				return null;
