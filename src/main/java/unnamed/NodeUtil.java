@@ -20,7 +20,7 @@ public final class NodeUtil {
 			return true;
 		}
 		try {
-			String call = "javascript:" + function + "(\"" + url.replace("\\", "\\\\").replace("\"", "\\\"") + "\"," + mode + ")";
+			String call = "javascript:" + function + "(\"" + url.replace("\\", "\\\\").replace("\"", "\\\"").replace("%", "%25") + "\"," + mode + ")";
 			BrowserLauncher.applet.getAppletContext().showDocument(new URL(call));
 			return true;
 		} catch (Exception e) {
