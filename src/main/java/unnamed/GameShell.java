@@ -198,7 +198,8 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 				countFrame();
 			}
 		} catch (Throwable t) {
-			ErrorReporter.logError(null, t, 0);
+			// Written whatever the count of earlier reports (ErrorReporter.MAX_REPORTS): it says why the loop ended.
+			System.err.println("Error: " + ErrorReporter.describe(t));
 			showError("crash");
 		} finally {
 			if (shuttingDown)
