@@ -200,6 +200,8 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 		} catch (Throwable t) {
 			// Written whatever the count of earlier reports (ErrorReporter.MAX_REPORTS): it says why the loop ended.
 			System.err.println("Error: " + ErrorReporter.describe(t));
+			// The loading screen's thread would paint over the message (it is stopped at the loader's end or a shutdown).
+			GameLoader.joinWorkerThreads();
 			showError("crash");
 		} finally {
 			if (shuttingDown)
