@@ -1076,6 +1076,11 @@ public final class client extends GameShell {
 			if (CacheUpdater.menuHandler != null)
 				CacheUpdater.menuHandler.flushIfOpen((byte) 0);
 			AudioOutput.close((byte) 0);
+			// The full-screen frame and its display mode would outlive a host's destroy too: left as resizeGameView leaves them.
+			if (FullscreenHolder.fullscreen != null) {
+				FullscreenManager.exitFullscreen(DataEntry.sharedCache, FullscreenHolder.fullscreen, -288281979);
+				FullscreenHolder.fullscreen = null;
+			}
 			// The game tick saves them at most once a minute and the exit op before System.exit, neither at a window close.
 			if (ClientGlobals.stateSync != null && ClientGlobals.stateSync.dirty)
 				MiscUtil.showDialog(1504293039);
