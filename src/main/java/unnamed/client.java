@@ -1076,7 +1076,7 @@ public final class client extends GameShell {
 			if (CacheUpdater.menuHandler != null)
 				CacheUpdater.menuHandler.flushIfOpen((byte) 0);
 			AudioOutput.close((byte) 0);
-			// The full-screen frame and its display mode would outlive a host's destroy too: left as resizeGameView leaves them.
+			// The full-screen frame and its display mode would outlive a host's destroy too, so full screen is exited as resizeGameView exits it.
 			if (FullscreenHolder.fullscreen != null) {
 				FullscreenManager.exitFullscreen(DataEntry.sharedCache, FullscreenHolder.fullscreen, -288281979);
 				FullscreenHolder.fullscreen = null;
