@@ -15,9 +15,9 @@ public class CalendarHolder {
     /** The int the login reply carries for the scripts (read as cachedValue * -2078498529). */
     static int cachedValue;
     static Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.ENGLISH);
-    static String[][] monthNames = buildMonthNames(new Locale[] { Locale.ENGLISH, Locale.GERMAN, Locale.FRENCH, new Locale("pt"), new Locale("nl"), new Locale("es") });
+    static String[][] monthNames = buildMonthNames(new Locale[] { Locale.ENGLISH, new Locale("es"), Locale.FRENCH });
 
-    /** Three-letter month names for each locale, January first. */
+    /** Three-letter month names for each locale, January first; row = the language's id (LoginState2.format). */
     static String[][] buildMonthNames(Locale[] locales) {
         String[][] names = new String[locales.length][];
         for (int i = 0; i < locales.length; i++) {
