@@ -6,11 +6,8 @@ import java.util.Iterator;
  * Turning sound off stops every sound of the manager at once.
  */
 public class SoundPlayer {
-	static boolean enabled = true;
-
 	public static void setEnabled(boolean enabled, int sentinel) {
 		try {
-			SoundPlayer.enabled = enabled;
 			EffectManager manager = WidgetRenderer.widgetTree;
 			if (!enabled && null != manager) {
 				Iterator iterator = manager.getEntityView().iterator();
