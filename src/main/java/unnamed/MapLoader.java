@@ -34,7 +34,7 @@ public abstract class MapLoader {
 			this.levelCount = levelCount * -1903150417;
 			this.highDetail = highDetail;
 			this.tileHeights = new int[levelCount][tileCountX + 1][tileCountZ + 1];
-			this.tileFlags = new byte[levelCount][tileCountX][tileCountZ];
+			this.tileFlags = new byte[levelCount][tileCountX + 1][tileCountZ + 1];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "MapLoader.<init>(" + ')');
 		}
