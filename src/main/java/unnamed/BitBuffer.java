@@ -466,10 +466,6 @@ public class BitBuffer extends ByteReader {
         this.putByteReflected(value, guard);
     }
 
-    public void writeByteOffset(int value, byte guard) {
-        this.putByteOffset(value, guard);
-    }
-
     public void writeShortLE(int value, byte guard) {
         this.putShortChecked(value, (short) 622);
     }

@@ -6,13 +6,4 @@ package unnamed;
 public class CameraYaw {
 
 	public static int cameraYaw;
-
-	/**
-	 * The model override Shader copies: the model ids for the primary and the alternate body, and
-	 * the replacement colours and textures (null when none).
-	 */
-	public int[] modelIds;
-	public int[] modelIdsAlt;
-	public short[] recolorTo;
-	public short[] textureTo;
 }

@@ -25,7 +25,6 @@ public class ClientState {
     static boolean refreshPending;
     /** The open sub-menu and the group it was opened for. */
     static Friend subMenu;
-    static Friend activeTooltip;
     static Object current;
     static boolean menuOpen;
     static boolean subMenuOpen;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Display state (client.displayManager). Whether the display may be switched to fullscreen is
+ * Display state. Whether the display may be switched to fullscreen is
  * ArchiveHelper.fullscreenAvailable: MonotonicClock.resizeGameView tested it under the name
  * DisplayState.enabled, in the same form (flag and fullscreen frame) as DimensionFlag.getSpeedFlag.
  */

@@ -17,7 +17,6 @@ public class EntityState
    public BlankRenderer overlay;
    /** Whether an item or model widget is coloured with the local player's appearance (set by the set-object and model script ops, read by the widget draw and drawItemSlot). */
    public boolean isRotated;
-   public boolean hasHeadModel;
    /** Name of the list entry the component shows, or null. */
    public String parentName;
    /** The records of the struct archive. */
@@ -196,8 +195,6 @@ public class EntityState
    public int ambientIntensity;
    public int lightIntensity;
    public int shadowIntensity;
-   /** Set and read by nothing: the player-colours flag is isRotated. */
-   public boolean usePlayerColors;
    /** The HSL tint of a model widget, applied when tintAmount (read through -1255482181) is not 0. */
    public int tintHue;
    public int tintSaturation;

@@ -1,11 +1,10 @@
 package unnamed;
 
 /**
- * Holds the shared archive, provider.
+ * Holds the shared archive.
  */
 public final class Enums {
 	public static Archive archive;
-	public static DefinitionLoader3 provider;
 
 	Enums() {
 	}

@@ -377,7 +377,7 @@ public class GameLoader {
             FontRegistry.definitions = TileGrid.sharedSprite;
             WidgetRegistry.descriptorTable = new EntryTable(client.gameType, ScriptConstants.language, ConfigArchive.archive, true);
             SelectionChecker.table = WidgetRegistry.descriptorTable;
-            // Skeletons.provider must be built before SequenceProvider, which takes it.
+            // Base64Util.sharedRequest must be built before LocCache, which takes it.
             Base64Util.sharedRequest = new ResourceLoader3(client.gameType, ScriptConstants.language, ConfigArchive.archive);
             ScriptOpcodes5.cacheHolder = new LocCache(client.gameType, ScriptConstants.language, SequenceArchive.archive, AnimationArchive.archive, BaseArchive.archive, Base64Util.sharedRequest);
             SampledGrid.sharedCache = new LocTypeLoader(client.gameType, ScriptConstants.language, ConfigArchive.archive);

@@ -166,7 +166,7 @@ public class LocShape implements IntSource {
 				LoginFlow.state = 1153036786;
 				// A fresh login, not the reconnect a lost connection or reply 35 starts (nothing else clears the flag).
 				LoginFlow.reconnecting = false;
-				// The idle timer handleClientState counts and tests (stateTicks has no reader).
+				// The idle timer handleClientState counts and tests.
 				LoginFlow.idleTimer = 0;
 				LoginFlow.retryCount = 0;
 				return true;

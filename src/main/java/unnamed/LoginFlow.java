@@ -11,7 +11,6 @@ public class LoginFlow {
 	public static int state = -872758475;
 	/** Ticks spent in the current step; read as idleTimer * 78059523. */
 	public static int idleTimer;
-	public static int stateTicks;
 	/** Failed attempts so far; read as retryCount * -482409867. */
 	public static int retryCount;
 	public static boolean retryOnce;
@@ -25,7 +24,6 @@ public class LoginFlow {
 	public static int worldId = 143385579;
 	public static int playerWorld;
 	public static long sessionToken;
-	public static long sessionSeed;
 	public static long accountId;
 	public static int activeIndex;
 	public static int lastResponse;
@@ -38,5 +36,4 @@ public class LoginFlow {
 	public static int resultCode;
 	public static int resultSubcode;
 	public static int resultValue;
-	public static int instanceCount;
 }

@@ -8,7 +8,6 @@ public final class MinimapState {
 	public static int dragCycle;
 	public static boolean useFramebuffer;
 	public static boolean debugMode;
-	public static int updateCount;
 	/** The object nodes shown on the minimap: the list the minimap draw walks (MapRenderer.pendingQueue). */
 	public static NodeList objectNodes = MapRenderer.pendingQueue;
 	public static boolean hideObjects;

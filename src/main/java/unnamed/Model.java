@@ -152,10 +152,6 @@ public abstract class Model {
 
 	public abstract StateNode[] getStateNodes();
 
-	public abstract MeshFace[] getFaces();
-
-	public abstract MeshTexture[] getTextures();
-
 	public abstract byte[] getData();
 
 	public abstract AbstractBaseCodec buildCacheKey(AbstractBaseCodec key);

@@ -109,10 +109,6 @@ public final class ModelHolder2 {
 			throw ExceptionWrapper.wrapException(e, "ef.d(" + ')');
 		}
 	}
-	/** The Npc of this slot, or null when the slot holds none. */
-	public Npc getNpc(int guard) {
-		return this.primaryModel;
-	}
 
 	/**
 	 * Returns the Npc when built, else the NpcEntity. The result is null before the first init and

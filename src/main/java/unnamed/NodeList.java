@@ -310,16 +310,6 @@ public class NodeList implements Iterable, Collection {
       this.clear();
    }
 
-   /** remove with the trailing guard of its callers. */
-   public boolean remove(Object o, byte guard) {
-      return this.remove(o);
-   }
-
-   /** peekNext with the trailing guard of its callers. */
-   public LinkedNode peekNext(byte guard) {
-      return this.peekNext();
-   }
-
    @Override
    public void clear() {
       try {

@@ -1123,7 +1123,7 @@ public class Npc extends Actor2 {
 				sequenceIds = null;
 			}
 			// Attachments whose solid object has a sequence with restartMode 1 are stopped;
-			// objects with scaleX of -1 are skipped. client.sceneObjects must return a definition
+			// objects with scaleX of -1 are skipped. client.configCache must return a definition
 			// for every key in use.
 			for(int i = 0; i < attachments.length; i++)
 			{

@@ -332,12 +332,6 @@ public class PacketWriter
 		setTarget(new Connection(stream), host, guard);
 	}
 
-	/** The open stream, or null. */
-	public final Connection stream(int guard)
-	{
-		return currentTarget;
-	}
-
 	/** Queues a packet to go out on the next flush. */
 	public final void send(SpriteBatch packet, int guard)
 	{
@@ -406,12 +400,6 @@ public class PacketWriter
 		idleTicks = 0;
 		flushOffset = 0;
 		pendingDisconnect = false;
-	}
-
-	/** Closes the stream and drops it. */
-	public final void close(int guard)
-	{
-		clearTarget(guard);
 	}
 
 	PacketWriter()

@@ -22,9 +22,6 @@ public final class PlayerInfo {
 	public static int availableMemory;
 	public static boolean dirty;
 	public static int reportedValue;
-	/** Where the window was put, multiplied. */
-	public static int windowX;
-	public static int windowY;
 
 	PlayerInfo() {
 	}

@@ -112,10 +112,6 @@ public abstract class PooledEntry extends LinkedNode {
 		this.markDirty(dummy);
 	}
 
-	public void dispatch(int dummy) {
-		this.markDirty(dummy);
-	}
-
 	public void invalidate(int dummy) {
 		this.markDirty(dummy);
 	}
@@ -125,10 +121,6 @@ public abstract class PooledEntry extends LinkedNode {
 	}
 
 	public void release(int dummy) {
-		this.markDirty(dummy);
-	}
-
-	public void finish(int dummy) {
 		this.markDirty(dummy);
 	}
 

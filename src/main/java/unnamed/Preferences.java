@@ -14,9 +14,6 @@ public class Preferences {
     static boolean isNativeDisabled(int guard) {
         return SceneSession.options.woodcuttingState.currentState(824827370) == 1;
     }
-    /** Menu entries are listed under their groups when set. */
-    static boolean useGroups;
-    static int defaultY;
     /** The menu entries, as FriendSync.applyFriendUpdate adds to them (ClientState.menuEntries; counted in ClientState.entryCount). */
     static NodeList updateQueue = ClientState.menuEntries;
     /** Groups of entries by name hash (their count is ClientState.groupCount; the menu reset clears it as ClientState.ignoreList). */

@@ -40,7 +40,6 @@ public class ScriptOpcode2 {
 	public static final ScriptOpcode2 OP_FRIEND_SET = OPCODE_12;
 	public static final ScriptOpcode2 OP_GRAPHICS_TILE = OPCODE_3;
 	public static final ScriptOpcode2 OP_SCRIPT_CALL = OPCODE_15;
-	public static int ticks;
 
 	/**
 	 * The value argument is never stored, so the constants differ only by identity, and several of

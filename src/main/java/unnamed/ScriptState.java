@@ -89,7 +89,6 @@ public class ScriptState {
 	 */
 	static EntityState rootComponent;
 	static Object currentTarget;
-	static Actor2 focusedEntity;
 
 	ScriptState() {
 	}

@@ -13,7 +13,7 @@ public class Shader {
 
    /**
     * Copies the vertex, recolor and texture arrays out of source, so later edits to source do not
-    * reach this shader. primary picks modelIds, otherwise modelIdsAlt.
+    * reach this shader. primary picks modelIds, otherwise clippingIds.
     */
    public Shader(SceneObjectDefinition2 source, boolean primary) {
       try {

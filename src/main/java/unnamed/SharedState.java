@@ -6,6 +6,5 @@ package unnamed;
  */
 public class SharedState {
     public static EntityState focusedComponent;
-    public static MapRenderer mapRenderer;
     public static Archive soundArchive;
 }

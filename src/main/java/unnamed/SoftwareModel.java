@@ -273,16 +273,6 @@ public class SoftwareModel extends Model {
     }
 
     @Override
-    public MeshFace[] getFaces() {
-        return new MeshFace[0];
-    }
-
-    @Override
-    public MeshTexture[] getTextures() {
-        return new MeshTexture[0];
-    }
-
-    @Override
     public byte[] getData() {
         return new byte[0];
     }

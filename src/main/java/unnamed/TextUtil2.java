@@ -46,11 +46,6 @@ public final class TextUtil2 {
 		}
 	}
 
-	/** Same as normalizeName. */
-	public static String normalize(String name, char[] gaps, int guard) {
-		return normalizeName(name, gaps, guard);
-	}
-
 	static boolean isGap(char c, char[] gaps) {
 		if (gaps == null) {
 			return Character.isSpaceChar(c) || c == '_';

@@ -429,11 +429,6 @@ public class WorldView {
 		this.lastUpdateTime = 0L;
 	}
 
-	/** The view itself. */
-	public WorldView getMapView(byte guard) {
-		return this;
-	}
-
 	/** Requests an update of the view, stamped with the current time. */
 	public void refresh(int guard) {
 		this.lastUpdateTime = MonotonicClock.nextMonotonicTime((byte) -48) * -7733257643376088639L;
@@ -464,10 +459,6 @@ public class WorldView {
 	}
 
 	// Other names for the view and for its update request.
-	public WorldView getSlot(byte guard) {
-		return this;
-	}
-
 	public WorldView getState(byte guard) {
 		return this;
 	}
@@ -476,15 +467,7 @@ public class WorldView {
 		return this;
 	}
 
-	public WorldView getStore(byte guard) {
-		return this;
-	}
-
 	public WorldView get(byte guard) {
-		return this;
-	}
-
-	public WorldView getModelCache(byte guard) {
 		return this;
 	}
 
@@ -497,10 +480,6 @@ public class WorldView {
 	}
 
 	public void flush(int guard) {
-		this.refresh(guard);
-	}
-
-	public void save(int guard) {
 		this.refresh(guard);
 	}
 

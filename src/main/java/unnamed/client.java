@@ -31,7 +31,6 @@ public final class client extends GameShell {
 	public static boolean assetsReady;
 	public static String authToken;
 	public static boolean awaitingResponse;
-	public static int blinkTick;
 	public static boolean booleanSetting;
 	/** Set from the login reply (the byte after the rights), written through -1003647625; scripts read it as brightnessSetting * 829512775. */
 	public static int brightnessSetting;
@@ -50,7 +49,6 @@ public final class client extends GameShell {
 	public static boolean callbacksEnabled;
 	public static int camBlend;
 	public static Matrix camera = new Matrix();
-	public static int cameraAngle;
 	public static float[] cameraAngles;
 	public static int cameraBaseX;
 	public static int cameraBaseY;
@@ -61,12 +59,9 @@ public final class client extends GameShell {
 	 */
 	public static int cameraClipY;
 	public static boolean cameraDirty;
-	public static int cameraHeading;
 	public static int cameraHeight;
 	public static Matrix4 cameraMatrix = new Matrix4();
 	public static boolean cameraMoved;
-	public static int cameraOffsetX;
-	public static int cameraOffsetZ;
 	/** The camera's pitch and yaw (14-bit angles) as floats: each frame turns them by the momentum times the frame
 	 * time (CodedEnum.updateCameraSmooth, NodeListIterator), often a fraction of a unit; the readers cast them to int. */
 	public static float cameraPitch;
@@ -92,10 +87,7 @@ public final class client extends GameShell {
 	public static int cameraViewX;
 	public static int cameraViewZ;
 	public static float cameraYaw;
-	public static int cameraYawInput;
-	public static float cameraZoom;
 	public static boolean camFlag;
-	public static int camHeight;
 	public static int camKeyA;
 	public static int camKeyB;
 	/** The cutscene camera's two keyframe tables ([key][row][x, y, z, extra]; LocTable.bind publishes slot 0, the
@@ -103,7 +95,6 @@ public final class client extends GameShell {
 	public static int[][][] camKeyframes = new int[2][][];
 	public static int camOffsetY;
 	public static boolean camWasAtEnd;
-	public static int camYaw;
 	public static boolean cancelOnEmptyClick;
 	public static boolean canShowDocument;
 	/**
@@ -122,11 +113,7 @@ public final class client extends GameShell {
 	public static int ch;
 	public static int changedVarpCount;
 	public static int[] changedVarps = new int[32];
-	public static boolean chatAllowed;
-	public static boolean chatBlocked;
 	public static boolean chatEnabled;
-	public static String chatPrefix;
-	public static boolean chatRestricted;
 	public static String chatText;
 	public static int chatUpdateCycle;
 	public static CacheEntry[] chunks;
@@ -154,7 +141,6 @@ public final class client extends GameShell {
 	public static ConfigCache configCache;
 	public static PacketWriter connection;
 	public static PacketWriter[] connections;
-	public static int currentCycle;
 	public static WorldView currentMap = WorldView.instance;
 	public static int currentValue;
 	public static short cursorMaxX;
@@ -163,7 +149,6 @@ public final class client extends GameShell {
 	public static short cursorMinY;
 	/** Where SceneBuilder.projectToScreen puts a projected point: pixel x, y in the 3D view, -1 when not on it. */
 	public static float[] cursorPos = new float[2];
-	public static Object cursorTarget;
 	/** No cutscene at the start: cutsceneId -1 and cutsceneState 4, the values WidgetLayer.resetClientState stores. */
 	public static int cutsceneId = -1078808973;
 	public static int cutsceneIndex;
@@ -175,7 +160,6 @@ public final class client extends GameShell {
 	public static int cycleValue;
 	public static BufferedFile dataFile;
 	public static boolean debugEnabled;
-	public static boolean debugFlag;
 	public static boolean debugMode;
 	public static int defaultCursor;
 	public static PacketWriter defaultSession;
@@ -192,11 +176,9 @@ public final class client extends GameShell {
 	public static boolean[] dirtyRegions = dirtyFlags;
 	public static boolean displayFps;
 	public static int displayHeight;
-	public static DisplayState displayManager;
 	public static int displayMode;
 	/** Mode the debug commands 11, 1 and 13 set (0, 1, 2), read as debugDisplayMode * -1820599931; stored apart from displayMode, whose encoding differs. */
 	public static int debugDisplayMode;
-	public static Object displaySetting;
 	public static String displayTarget;
 	public static int displayWidth;
 	/**
@@ -212,13 +194,11 @@ public final class client extends GameShell {
 	public static EntityState dragContainer;
 	public static int dragCount;
 	public static EntityState draggedComponent;
-	public static Object draggedWidget;
 	public static boolean dragInProgress;
 	public static boolean dragMoved;
 	public static int dragOffsetX;
 	public static int dragOffsetY;
 	public static boolean dragSourceActive;
-	public static boolean dragStarted;
 	public static int dragStartX;
 	public static int dragStartY;
 	public static EntityState dragTarget;
@@ -299,12 +279,9 @@ public final class client extends GameShell {
 	public static ScriptUtil[] ignores;
 	public static PacketWriter in;
 	public static BufferedFile[] indexFiles;
-	public static Object initialSession;
 	public static boolean inputPending;
 	public static int intChangeCount;
 	public static int[] intChanges = new int[32];
-	public static Object interactionMode;
-	public static Object interactionX;
 	/** Which scenery objects the map overlay marks (SlotTable.drawTileOverlay); null for all. */
 	/** The scene search filter that takes locs (ItemQueue objects whose isFull holds; no other filter class
 	 * does, and every reader casts the result to ItemQueue); the scene code reads it under all the EntityFilter names below. */
@@ -312,7 +289,6 @@ public final class client extends GameShell {
 	public static boolean interfaceActive;
 	public static WorldView interfaceManager = WorldView.instance;
 	public static boolean isDevMode;
-	public static boolean isDragging;
 	public static boolean isMember;
 	public static boolean isProtected;
 	public static boolean isVerified;
@@ -332,13 +308,11 @@ public final class client extends GameShell {
 	public static int lastReconnectTick;
 	public static int lastSearchCycle;
 	public static boolean lastSearchFilter;
-	public static int lastTick;
 	public static CacheLocation launchConfig;
 	/** The cutscene camera's keyframe tables again: the script op HandlerFactory.allocLayerBuffer puts a zero-filled [size * 2][4] table in slot 0 or 1 here. */
 	public static int[][][] layerBuffers = camKeyframes;
 	public static EntityState layoutComponent;
 	public static boolean layoutDirty;
-	public static Object layoutSetting;
 	public static Object layoutTarget;
 	public static int levelStart;
 	public static ListEntry[] listEntries;
@@ -358,13 +332,11 @@ public final class client extends GameShell {
 	public static int localX;
 	public static int localY;
 	public static boolean lockedMode;
-	public static int lockKey;
 	/** The six records that Layout.resetClientState resets; the script ops read them by slot index (also as slots). */
 	public static LocDefinition2[] locSlots = new LocDefinition2[6];
 	public static int[][][] locTables = camKeyframes;
 	public static boolean loginBusy;
 	public static PacketWriter loginConnection;
-	public static Object loginMode;
 	public static PacketWriter loginPanel;
 	public static boolean loginSent;
 	/** LoginController's first string of the login block, where its twin LoginWidget writes buildVersion. */
@@ -378,9 +350,7 @@ public final class client extends GameShell {
 	public static WorldView mapOrigin = WorldView.instance;
 	public static WorldView mapRegion = WorldView.instance;
 	public static int[][][] mapRegions;
-	public static Object mapRenderFlags;
 	public static WorldView mapView = WorldView.instance;
-	public static NodeList markers = new NodeList();
 	public static boolean markersEnabled;
 	public static boolean markersForced;
 	// The loading bar's colours as LoadingScreen passes them to Hud.drawMarker: fill, border, text.
@@ -434,7 +404,6 @@ public final class client extends GameShell {
 	/** The npcs in view (ReferenceNode of Npc), by npc index. */
 	public static NodeHashTable npcTable = keyedActors;
 	public static boolean obFlag;
-	public static SceneObjectDefinition2 objectDefs;
 	public static EntityFilter objectFilter = interactiveKey;
 	public static EntityFilter objectLayer = interactiveKey;
 	/** The projectiles and moving spot effects in flight (ObjectHolder of MovingEntity); NamedModule.updateSprites advances them. */
@@ -451,7 +420,6 @@ public final class client extends GameShell {
 	public static int offsetYStep = -650783838;
 	public static int offsetZ;
 	public static int offsetZStep = 1681891967;
-	public static NodeHashTable openInterfaces;
 	public static String optionalToken;
 	public static boolean optionBlocked;
 	public static boolean optionChanged;
@@ -462,20 +430,17 @@ public final class client extends GameShell {
 	public static PacketWriter outgoing;
 	public static PacketWriter outgoingAlt;
 	public static PacketWriter outgoingQueue;
-	public static NodeList outQueue;
 	// Paths of locations placed in the scene as their models load (CircularList's scene pass);
 	// no code in this program fills it, so it stays empty.
 	public static LocationRegion[] overlays = new LocationRegion[0];
 	public static PacketWriter packetWriter;
 	public static WorldView pageManager = WorldView.instance;
 	public static boolean pending;
-	public static Object pendingConnection;
 	/** Game ticks since the last frame end (read as pendingCount * -1349712851): the game tick and the login screen's and lobby's tick (processInterfaceTick) add one, the frame end hands it to the animations (the game's also to the area sounds) and clears it. */
 	public static int pendingCount;
 	public static Object pendingData;
 	public static EntityState pendingEntity;
 	public static Object pendingEntry;
-	public static boolean[] pendingFlags;
 	/** Remote component images requested and not yet in remoteImages, by image id (WidgetRenderer). */
 	public static java.util.HashMap pendingImages = new java.util.HashMap();
 	public static Object pendingLogin;
@@ -483,7 +448,6 @@ public final class client extends GameShell {
 	public static NodeList pendingQueue = new NodeList();
 	public static boolean pendingRefresh;
 	public static boolean pendingReset;
-	public static NodeHashTable pileTable;
 	public static int pitchOffsetStep = 1306305649;
 	public static int planeOffset;
 	/** The game the client runs as, as the login and news requests name it (the same as gameType). */
@@ -496,17 +460,14 @@ public final class client extends GameShell {
 	public static String playerName;
 	public static NpcEntity[] players = entities;
 	public static WorldView playerState = WorldView.instance;
-	public static LinkedQueue pointerQueue;
 	public static float[] positionBuffer;
 	public static Preferences preferences;
 	public static boolean preferencesSaved;
-	public static Object presetSetting;
 	/** The rectangles flagged in the frame before (ClientOps.resetFrameState / ModelHolder copy them over). */
 	public static boolean[] prevFlags = new boolean[113];
 	public static boolean[] previousDirtyRects = prevFlags;
 	public static int processedCount;
 	public static NodeList projectiles = objectList;
-	public static DefinitionProvider providers;
 	public static int publicChatMode;
 	public static LinkedQueue queuedRequests = new LinkedQueue();
 	public static boolean quitRequested;
@@ -552,7 +513,6 @@ public final class client extends GameShell {
 	/** The scene the loc-type params op of RenderSettings reads its loc types from. */
 	public static WorldView resolver = WorldView.instance;
 	public static boolean restricted;
-	public static boolean restrictionActive;
 	public static boolean restrictionLifted;
 	public static int rights;
 	public static boolean[] rootDirty = dirtyFlags;
@@ -573,7 +533,6 @@ public final class client extends GameShell {
 	public static WorldView sceneLoader = WorldView.instance;
 	public static WorldView sceneManager = WorldView.instance;
 	public static int[] sceneMask;
-	public static Object sceneObjects;
 	public static EntityFilter sceneObjectType = interactiveKey;
 	public static EntityFilter sceneOption = interactiveKey;
 	public static WorldView sceneRegion = WorldView.instance;
@@ -590,8 +549,6 @@ public final class client extends GameShell {
 	public static boolean scriptHooksEnabled;
 	public static boolean scriptTargetSet;
 	public static int scriptValue;
-	public static int scrollDelta;
-	public static boolean secondaryMode;
 	public static String selectedAction;
 	public static EntityState selectedEntry;
 	public static String selectedName;
@@ -613,7 +570,6 @@ public final class client extends GameShell {
 	public static int settingsFrame;
 	public static WorldView settingsManager = WorldView.instance;
 	public static boolean settingsPending;
-	public static short settingValue;
 	public static boolean showDebugInfo;
 	public static boolean showDebugOverlay;
 	public static boolean showDialog;
@@ -626,10 +582,8 @@ public final class client extends GameShell {
 	public static PingQueue stampLookup;
 	public static boolean stateChanged;
 	public static int stateCounter;
-	public static boolean[] stateFlags;
 	public static int stateIndex;
 	public static WorldView stateManager = WorldView.instance;
-	public static int stateTimer;
 	public static SlotTable statsOverlay;
 	public static boolean statusFlag;
 	public static String statusText;
@@ -658,7 +612,6 @@ public final class client extends GameShell {
 	public static int tickCount3;
 	public static int tickCount4;
 	public static int tickOffset;
-	public static SlotTable tickTimer;
 	public static NodeHashTable tileEffects = graphicsObjects;
 	public static NodeList tileList = clickQueue;
 	public static int tileOriginX;
@@ -668,7 +621,6 @@ public final class client extends GameShell {
 	public static LinkedQueue timerEvents = scriptEventQueue;
 	public static WorldView tintArea = WorldView.instance;
 	public static WorldView tintSettings = WorldView.instance;
-	public static Object toolkit;
 	public static int trackedCount;
 	public static NodeList trackedQueue = new NodeList();
 	public static int[] trembleAmp = cameraShakeAmount;
@@ -676,7 +628,6 @@ public final class client extends GameShell {
 	public static int[] trembleRange = new int[5];
 	public static int[] trembleSpeed = new int[5];
 	public static int[] trembleTime = idleCounters;
-	public static NodeHashTable typeLookup;
 	/** The scene layer of each loc shape (ComponentType's groups: walls, wall decorations, scenery, ground decoration). */
 	public static int[] typeToLayer = {0, 0, 0, 0, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3};
 	public static int updatedNpcCount;
@@ -684,16 +635,12 @@ public final class client extends GameShell {
 	public static NodeList updateQueue = new NodeList();
 	public static boolean useBrowser;
 	public static String useLabel;
-	public static String userName;
-	public static String userPassword;
 	public static String useTargetText;
 	public static ConnectionConfig varScope;
 	public static float verticalMomentum;
 	public static int viewHeight;
 	public static EntityFilter viewIndex = interactiveKey;
 	public static int viewLimit;
-	public static int viewOffsetX;
-	public static int viewOffsetY;
 	public static EntityState viewport;
 	public static EntityState viewportComponent;
 	public static int viewportWidth;
@@ -703,14 +650,9 @@ public final class client extends GameShell {
 	public static int visibleNameCount;
 	public static int walkCursor;
 	public static java.awt.Rectangle[] widgetBounds = rectangles;
-	public static NodeHashTable widgetCache;
 	public static boolean[] widgetDirty = dirtyFlags;
-	public static NodeList widgetList = new NodeList();
 	/** The flags saved at the frame end before the interface draw (ModelHolder), which the draw tests; new requests go to dirtyFlags. */
 	public static boolean[] widgetNeedsRedraw = prevFlags;
-	public static NodeHashTable widgetNodes;
-	public static NodeList widgetQueue = new NodeList();
-	public static NodeHashTable widgetTable;
 	public static short windowHeight = 32767;
 	public static int windowWidth = 1;
 	public static WorldView world = WorldView.instance;
@@ -726,7 +668,6 @@ public final class client extends GameShell {
 	 * heights (SliderLayout.adjustViewport, AbstractRenderer2.computeCameraOffset); the script op's fallbacks for a
 	 * value of 0 or less are the defaults (LocationRegion.readCameraSettings). */
 	public static short zoomHeight = 256;
-	public static int zoomLevel;
 	public static short zoomWidth = 205;
 
 	/**

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * A face of a model as the active renderer keeps it; handed between the model and the renderer
- * that animates it.
- */
-public abstract class MeshFace {
-}

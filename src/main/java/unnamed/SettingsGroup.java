@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Holds the shared current.
- */
-public class SettingsGroup {
-	public static SettingsGroup current;
-}
