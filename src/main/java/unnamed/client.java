@@ -349,7 +349,8 @@ public final class client extends GameShell {
 	public static Object mapMode;
 	public static WorldView mapOrigin = WorldView.instance;
 	public static WorldView mapRegion = WorldView.instance;
-	public static int[][][] mapRegions;
+	/** The cutscene camera's keyframe tables again: the script op OverlayRenderer.setMapRegions writes a start and an end point into a table here. */
+	public static int[][][] mapRegions = camKeyframes;
 	public static WorldView mapView = WorldView.instance;
 	public static boolean markersEnabled;
 	public static boolean markersForced;
