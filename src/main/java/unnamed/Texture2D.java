@@ -18,6 +18,9 @@ public class Texture2D extends Texture {
         this.height = height;
         ConnectionState.bindTexture(this);
         OpenGL.glTexImage2Df(target, 0, RenderContext.internalFormat(format, type), width, height, 0, RenderContext.externalFormat(pixelFormat), 5126, pixels, 0);
+        if (mipmap) {
+            this.buildMipmaps();
+        }
         this.setFiltering(true);
     }
 
