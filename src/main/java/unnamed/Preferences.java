@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Settings and menu state read across the client: the mouse input, the detail and debug flags,
- * and the grouping of pending menu entries by name. Int fields are kept multiplied by constants.
+ * and the grouping of pending menu entries by name.
  */
 public class Preferences {
     /** The mouse input of the client's canvas. */

@@ -84,8 +84,7 @@ public class ScriptState {
 
 	/**
 	 * Statics the interface code keeps here; no code of the client sets them, so they stay null:
-	 * a drag inside the root (parentless) container, the layout target and the focused entity
-	 * compare against null.
+	 * a drag inside the root (parentless) container and the layout target compare against null.
 	 */
 	static EntityState rootComponent;
 	static Object currentTarget;

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * State shared by the loader and the interface code: the component holding the keyboard focus, the
- * world map renderer, and the sound archive.
+ * State shared by the loader and the interface code: the component holding the keyboard focus and
+ * the sound archive.
  */
 public class SharedState {
     public static EntityState focusedComponent;
