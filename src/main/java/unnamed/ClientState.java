@@ -26,7 +26,6 @@ public class ClientState {
     /** The open sub-menu and the group it was opened for. */
     static Friend subMenu;
     static Object current;
-    static boolean menuOpen;
     static boolean subMenuOpen;
     /** Entries are shown as grouped rows once there are at least collapseThreshold of them. */
     static boolean collapsed;

@@ -1244,7 +1244,7 @@ public class ConfigDefinition {
 			client.menuChanged = false;
 			MouseState.draggedComponent = null;
 			Tooltip.set(null, -1, -1, -240394286);
-			if (!client.menuOpen) {
+			if (!ClientState.subMenuOpen) {
 				client.menuTarget = -1031277583;
 			}
 			ReadUtils.updateViewport(-1935632307);

@@ -10,12 +10,12 @@ public class WidgetLookup {
 	static Archive sourceArchive;
 
 	/**
-	 * Closes the main menu; FrameTimer.reset closes the sub menu and is called before this one
-	 * when the menu colours change.
+	 * Closes the menu (ClientState.subMenuOpen, the flag the menu's readers use); FrameTimer.reset,
+	 * called before this one when the menu colours change, clears it too.
 	 */
 	static void clearLookup(int dummy) {
 		try {
-			ClientState.menuOpen = false;
+			ClientState.subMenuOpen = false;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "WidgetLookup.clearLookup(" + ')');
 		}

@@ -361,7 +361,6 @@ public final class client extends GameShell {
 	public static EntityState matchedEntity;
 	public static boolean membersWorld;
 	public static boolean menuChanged;
-	public static boolean menuOpen;
 	public static int menuTarget;
 	public static Object menuTextOptions;
 	public static int menuTick;
@@ -1280,7 +1279,7 @@ public final class client extends GameShell {
 		menuChanged = false;
 		MouseState.draggedComponent = null;
 		Tooltip.set(null, -1, -1, -240394286);
-		if (!menuOpen)
+		if (!ClientState.subMenuOpen)
 			menuTarget = -1031277583;
 		ReadUtils.updateViewport(-1935632307);
 		for (LinkedQueue queue : new LinkedQueue[] { mouseEventQueue, keyEventQueue, timerEvents })
