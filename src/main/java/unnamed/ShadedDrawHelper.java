@@ -53,41 +53,6 @@ public class ShadedDrawHelper {
    static final int maxDepth = 7;
 
    /**
-    * Lays a loc's ground effect onto the loaded region's height maps at (x, z), from plane down
-    * (SceneRegion.renderColumn). levels is the per-level mask (a boolean[]), null for every level.
-    */
-   static void queueEffect(AbstractBaseCodec effect, byte plane, int x, int z, Object levels, byte guard) {
-      try {
-         SceneRegion scene = client.worldView.getScene(0);
-         if (scene != null) {
-            scene.renderColumn(effect, plane, x, z, (boolean[]) levels, guard);
-         }
-      } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ShadedDrawHelper.queueEffect(" + ')');
-      }
-   }
-
-   /**
-    * Takes a loc's ground effect back off the loaded region's height maps at (x, z)
-    * (SceneRegion.drawLayers). levels is as for queueEffect.
-    */
-   static void submitEffect(AbstractBaseCodec effect, byte plane, int x, int z, Object levels, short guard) {
-      try {
-         SceneRegion scene = client.worldView.getScene(0);
-         if (scene != null) {
-            scene.drawLayers(effect, plane, x, z, (boolean[]) levels, guard);
-         }
-      } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ShadedDrawHelper.submitEffect(" + ')');
-      }
-   }
-
-   /** Same as submitEffect. */
-   static void queueEffectDirect(AbstractBaseCodec effect, byte plane, int x, int z, Object levels, short guard) {
-      submitEffect(effect, plane, x, z, levels, guard);
-   }
-
-   /**
     * Draws one hue as a grid, with lightness across in 128 columns and saturation down in 8 rows,
     * both from highest to lowest. Each cell size adds 1 so the shift never yields a zero-size
     * cell.
