@@ -1249,7 +1249,7 @@ public class ObjectDefinition4 {
 					else
 						LoginFlow.state = -1777440492;
 				}
-				// State 45 reads a two-byte length and parks it in inBuffer.position. State 56
+				// State 45 reads a two-byte length and parks it in packetBuffer.position. State 56
 				// reads it back from there as the byte count to wait for, so nothing may touch the
 				// position between the two states.
 				if (-782199919 * LoginFlow.state == 45) {

@@ -269,7 +269,6 @@ public class PacketWriter
 	}
 
 	/** The buffer incoming packets are read into, under the names its readers use. */
-	public BitBuffer		inBuffer;
 	public BitBuffer		buffer;
 	public BitBuffer		bitBuffer;
 	/** The key stream outgoing opcodes are masked with, under the names its users give it. */
@@ -411,7 +410,7 @@ public class PacketWriter
 			outBuffer = new ByteReader(1700);
 			// The packet buffer is sized to MAX_PACKET_BYTES.
 			packetBuffer = new PacketBuffer(15000);
-			inBuffer = buffer = bitBuffer = packetBuffer;
+			buffer = bitBuffer = packetBuffer;
 			pending = null;
 			state = 0;
 			closed = true;
