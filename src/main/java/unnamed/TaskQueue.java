@@ -82,7 +82,7 @@ public class TaskQueue {
         // Session and registry are loaded only after the queue tables are fresh, so nothing they
         // trigger sees handlers from an earlier load.
         ScriptFrame.setCurrentSession(archive, (byte)77);
-        ObjectDefinition2.setProvider(archive);
+        ObjectDefinition3.setArchiveLoader(archive);
     }
     public static void loadFrame(Archive archive) {
         headIndex = 0;
@@ -93,7 +93,7 @@ public class TaskQueue {
         slotIndex = 0;
         slotCursor = 0;
         ScriptFrame.setCurrentSession(archive, (byte)121);
-        ObjectDefinition2.setProvider(archive);
+        ObjectDefinition3.setArchiveLoader(archive);
     }
     public static void loadScene(Archive archive) {
         headIndex = 0;
@@ -104,7 +104,7 @@ public class TaskQueue {
         slotIndex = 0;
         slotCursor = 0;
         ScriptFrame.setCurrentSession(archive, (byte)127);
-        ObjectDefinition2.setProvider(archive);
+        ObjectDefinition3.setArchiveLoader(archive);
     }
     public static void loadSlice(Archive archive) {
         headIndex = 0;
@@ -115,7 +115,7 @@ public class TaskQueue {
         slotIndex = 0;
         slotCursor = 0;
         ScriptFrame.setCurrentSession(archive, (byte)48);
-        ObjectDefinition2.setProvider(archive);
+        ObjectDefinition3.setArchiveLoader(archive);
     }
     public static void renderActive(SceneRegion region, GfxContext gfx) {
         // Draws only flagged handlers. Nothing is removed here, so drawing never changes the task
