@@ -122,23 +122,14 @@ public abstract class GfxContext {
 	return extra == null || extra.equals(describe()) ? "" : extra;
     }
 
-    // Scene settings the renderer switch applies to the new context.
-    int modelCapacity;
-    int batchSize;
-    float depthNear;
-    float depthFar = 1.0F;
-
+    // Scene settings the renderer switch applies to the new context; this build keeps none of them.
     public void setCapacity(int capacity) {
-	modelCapacity = capacity;
     }
 
     public void setBatchSize(int size) {
-	batchSize = size;
     }
 
     public void setDepthRange(float near, float far) {
-	depthNear = near;
-	depthFar = far;
     }
 
     /** A new projection matrix to fill and pass to setProjection (the item icon renderer makes its own). */
@@ -146,11 +137,8 @@ public abstract class GfxContext {
 	return new Matrix4();
     }
 
-    /** Strength of the ambient light the next models are drawn with; 1 is full. */
-    float ambientIntensity = 1.0F;
-
+    /** Strength of the ambient light the next models are drawn with; 1 is full. This build does not keep it. */
     public void setAmbientIntensity(float intensity) {
-	ambientIntensity = intensity;
     }
 
     /** Same as setAmbientIntensity (the 3D view sets full ambient light before the sky). */
