@@ -397,7 +397,7 @@ public class Bounds extends LinkedNode
 	{
 		try
 		{
-			ModelCache2.getInterned(22, (long) id).apply(-1051832146);
+			ModelCache2.getInterned(22, (long) id).cancel(-1051832146);
 		} catch (RuntimeException e)
 		{
 			throw ExceptionWrapper.wrapException(e, "afn.aj(" + ')');

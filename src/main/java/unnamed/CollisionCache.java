@@ -2434,7 +2434,7 @@ public class CollisionCache extends SceneRenderer2 {
 
 	public static void sendBoundaryEvent(int x, int y) {
 		try {
-			MessageBuilder.create(3, (long)x).submit(-1012391463);
+			MessageBuilder.create(3, (long)x).cancel(-1012391463);
 		}
 		catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ahr.c(").append(')').toString());

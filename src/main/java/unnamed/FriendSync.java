@@ -20,7 +20,7 @@ public class FriendSync extends LinkedNode {
 	public static void sendFriendAdd(int friends_chat_hash, byte unk) {
 		try {
 			ModelCache2.getInterned( 5, (long) friends_chat_hash)
-					.submit( -76013154);
+					.cancel( -76013154);
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrapException(re,
 					"afk.w(" + (')'));
