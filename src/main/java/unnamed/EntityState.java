@@ -154,9 +154,8 @@ public class EntityState
    public String[] actions;
    /** Set by a script op (a shadow flag); nothing in this code reads it yet. */
    public boolean castsShadow;
-   /** Two more flags script ops set (ConfigCache.setBooleanFromStack, SectorStore.applyStackBoolean); nothing in this code reads them yet. */
+   /** One more flag a script op sets (ConfigCache.setBooleanFromStack); nothing in this code reads it yet. */
    public boolean hasShadow;
-   public boolean flipped;
    public String targetName;
    public int[] actionCursors;
    public int updateCycle;

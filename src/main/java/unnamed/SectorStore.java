@@ -530,11 +530,11 @@ public final class SectorStore {
 	}
 
 	/**
-	 * Pops one int from the script stack; only the value 1 sets flipped to true.
+	 * Pops one int from the script stack; only the value 1 sets lineMirrored to true.
 	 */
 	static final void applyStackBoolean(EntityState entity, ScriptContext context, ScriptState stack, int unused) {
 		try {
-			entity.flipped = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211] == 1;
+			entity.lineMirrored = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211] == 1;
 			ItemWarning.markRegionLoaded(entity, (byte)76);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("qp.cv(").append(')').toString());
