@@ -1920,7 +1920,7 @@ public class CollisionCache extends SceneRenderer2 {
 		}
 
 		if (0 != -1019469623 * session.contouredHeight) {
-			scene.drawRect(boxX, boxY, height + 10, width + y - boxY + 1, -1019469623 * session.contouredHeight, 1349010600);
+			scene.drawRectOutline(boxX, boxY, height + 10, width + y - boxY + 1, -1019469623 * session.contouredHeight, 1349010600);
 		}
 
 		int color = session.sizeX * -14993677;
@@ -2011,7 +2011,7 @@ public class CollisionCache extends SceneRenderer2 {
 				}
 
 				if (-1019469623 * session.contouredHeight != 0) {
-					scene.drawRect(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, session.contouredHeight * -1019469623, -998778137);
+					scene.drawRectOutline(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, session.contouredHeight * -1019469623, -998778137);
 				}
 
 				LocShape.labelFont.drawText(session.name, labelX, labelY, labelWidth, labelHeight, 0xFF000000 | -14993677 * session.sizeX, SceneRenderer2.settings.opacity * -317344079, 1, 0, 0, null, null, null, 0, 0, 1581228547);
