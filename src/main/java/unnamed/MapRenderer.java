@@ -365,9 +365,9 @@ public class MapRenderer {
     */
    static void drawPlayerMarkersB(GfxContext gfx, int cameraX, int cameraZ, EntityState component, Bitmap maskBitmap, int screenX, int screenY) {
       for (int i = 0; i < -54196387 * client.npcCount; ++i) {
-         NpcNode node = (NpcNode) client.npcTable.findKeyed(client.npcIndices[i]);
+         ReferenceNode node = (ReferenceNode) client.npcTable.findKeyed(client.npcIndices[i]);
          if (null != node) {
-            Npc npc = (Npc) node.npc;
+            Npc npc = (Npc) node.value;
             if (npc.hasDefinition(-1385860734) && npc.plane == ((NpcEntity) client.localPlayer).plane) {
                SceneObjectDefinition2 definition = npc.definition;
                if (definition != null && definition.childIds != null) {
@@ -394,9 +394,9 @@ public class MapRenderer {
     */
    static void drawPlayerMarkersC(GfxContext gfx, int cameraX, int cameraZ, EntityState component, Bitmap maskBitmap, int screenX, int screenY) {
       for (int i = 0; i < -54196387 * client.npcCount; ++i) {
-         NpcNode node = (NpcNode) client.npcTable.findKeyed(client.npcIndices[i]);
+         ReferenceNode node = (ReferenceNode) client.npcTable.findKeyed(client.npcIndices[i]);
          if (null != node) {
-            Npc npc = (Npc) node.npc;
+            Npc npc = (Npc) node.value;
             if (npc.hasDefinition(-1467904149) && npc.plane == ((NpcEntity) client.localPlayer).plane) {
                SceneObjectDefinition2 definition = npc.definition;
                if (definition != null && definition.childIds != null) {
