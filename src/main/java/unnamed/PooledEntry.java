@@ -91,15 +91,7 @@ public abstract class PooledEntry extends LinkedNode {
 		}
 	}
 
-	public void submit(int dummy) {
-		this.markDirty(dummy);
-	}
-
 	public void send(int dummy) {
-		this.markDirty(dummy);
-	}
-
-	public void apply(int dummy) {
 		this.markDirty(dummy);
 	}
 
