@@ -5,7 +5,7 @@ package unnamed;
  * binds it as its model and copies from it; key is the width and variant the height.
  */
 public class ModelData2 implements Lifecycle {
-	/** The object-definition archive, set by ObjectDefinition2.setProvider and read by GameMode.loadDefinition. */
+	/** The object-definition archive, set by ScriptFrame.setCurrentSession and read by GameMode.loadDefinition. */
 	static Archive archive;
 	/** The width, read as key * 14132495. */
 	int key;
