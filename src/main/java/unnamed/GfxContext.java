@@ -237,8 +237,8 @@ public abstract class GfxContext {
     /** Finishes the draw calls queued so far before the state changes. */
     public abstract void flush();
 
-    /** Sets render state slot to value (e.g. the depth test or a clear colour). */
-    public abstract void setRenderState(int slot, int value);
+    /** Clears the buffers mask selects to colour, as clear does (the minimap builders' name for it). */
+    public abstract void setRenderState(int mask, int colour);
 
     /** Limits drawing to the rectangle from (x0, y0) up to but not including (x1, y1). */
     public abstract void setClip(int x0, int y0, int x1, int y1);

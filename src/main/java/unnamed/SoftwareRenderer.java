@@ -329,8 +329,10 @@ public abstract class SoftwareRenderer extends GfxContext {
     public void flush() {
     }
 
+    /** Clears the buffers selected by mask to colour, as clear (MapRenderer's minimap chunks, as WidgetRegistry.renderMapRegion calls clear). */
     @Override
-    public void setRenderState(int slot, int value) {
+    public void setRenderState(int mask, int colour) {
+        clear(mask, colour);
     }
 
     @Override
