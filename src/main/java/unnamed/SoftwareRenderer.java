@@ -329,7 +329,7 @@ public abstract class SoftwareRenderer extends GfxContext {
     public void flush() {
     }
 
-    /** Clears the buffers selected by mask to colour, as clear (MapRenderer's minimap chunks, as WidgetRegistry.renderMapRegion calls clear). */
+    /** Clears the buffers selected by mask to colour, as clear (MapRenderer's minimap builders). */
     @Override
     public void setRenderState(int mask, int colour) {
         clear(mask, colour);
