@@ -633,7 +633,7 @@ public class Definition {
 			if(client.actionPending) {
 				ParamType location = -1 != 440693917 * InputState.lastArgument?Classes.modelCache.loadModel(InputState.lastArgument * 440693917, 818676004):null;
 				if(client.getEntityFlags(entity).isHighlighted((byte) -64) && (SlotType.lastTick * 1969205847 & 32) != 0 && (location == null || entity.getInt(440693917 * InputState.lastArgument, -1977650893 * location.defaultInt, (byte) -52) != location.defaultInt * -1977650893)) {
-					ConsoleCommands.sendRequest(client.useLabel, client.useTargetText + " " + MarkupTags.arrowSeparator + " " + entity.name, Bitmap.pendingCount * 1190335577, 58, entity.itemId * 309417129, 0L, entity.childIndex * -1110741519, entity.id * -1261100363, true, false, -1110741519 * entity.childIndex << 32 | -1261100363 * entity.id, false, -272709962);
+					ConsoleCommands.sendRequest(client.useLabel, client.useTargetText + " " + MarkupTags.arrowSeparator + " " + entity.name, Bitmap.pendingCount * 1190335577, 58, entity.itemId * 309417129, 0L, entity.childIndex * -1110741519, entity.id * -1261100363, true, false, (long) (-1110741519 * entity.childIndex) << 32 | -1261100363 * entity.id, false, -272709962);
 				}
 			}
 
@@ -642,28 +642,28 @@ public class Definition {
 				option = DefaultWidgetHandler.getOptionText(entity, slot, (short) -17301);
 				if(option != null) {
 					// slot + 1 passes a one-based option number, so slot 0 goes out as 1.
-					ConsoleCommands.sendRequest(option, entity.name, SceneObjectCommand.getLocOverlay(entity, slot, -476390115), 1007, entity.itemId * 309417129, slot + 1, entity.childIndex * -1110741519, entity.id * -1261100363, true, false, -1110741519 * entity.childIndex << 32 | -1261100363 * entity.id, false, -384641526);
+					ConsoleCommands.sendRequest(option, entity.name, SceneObjectCommand.getLocOverlay(entity, slot, -476390115), 1007, entity.itemId * 309417129, slot + 1, entity.childIndex * -1110741519, entity.id * -1261100363, true, false, (long) (-1110741519 * entity.childIndex) << 32 | -1261100363 * entity.id, false, -384641526);
 				}
 			}
 
 			option = SceneCamera.getUseLabel(entity, -1254652483);
 			if(option != null) {
-				ConsoleCommands.sendRequest(option, entity.name, entity.dragTargetId * 704465333, 25, entity.itemId * 309417129, 0L, entity.childIndex * -1110741519, entity.id * -1261100363, true, false, entity.childIndex * -1110741519 << 32 | entity.id * -1261100363, false, 159512082);
+				ConsoleCommands.sendRequest(option, entity.name, entity.dragTargetId * 704465333, 25, entity.itemId * 309417129, 0L, entity.childIndex * -1110741519, entity.id * -1261100363, true, false, (long) (entity.childIndex * -1110741519) << 32 | entity.id * -1261100363, false, 159512082);
 			}
 
 			String lowOption;
 			for(int slot = 4; slot >= 0; --slot) {
 				lowOption = DefaultWidgetHandler.getOptionText(entity, slot, (short) -15068);
 				if(null != lowOption) {
-					ConsoleCommands.sendRequest(lowOption, entity.name, SceneObjectCommand.getLocOverlay(entity, slot, 1912384142), 57, entity.itemId * 309417129, slot + 1, entity.childIndex * -1110741519, entity.id * -1261100363, true, false, -1110741519 * entity.childIndex << 32 | -1261100363 * entity.id, false, -1705729585);
+					ConsoleCommands.sendRequest(lowOption, entity.name, SceneObjectCommand.getLocOverlay(entity, slot, 1912384142), 57, entity.itemId * 309417129, slot + 1, entity.childIndex * -1110741519, entity.id * -1261100363, true, false, (long) (-1110741519 * entity.childIndex) << 32 | -1261100363 * entity.id, false, -1705729585);
 				}
 			}
 
 			if(client.getEntityFlags(entity).isEnabled((byte) -78)) {
 				if(entity.nameValue != null) {
-					ConsoleCommands.sendRequest(entity.nameValue, "", -1, 30, entity.itemId * 309417129, 0L, entity.childIndex * -1110741519, entity.id * -1261100363, true, false, entity.childIndex * -1110741519 << 32 | entity.id * -1261100363, false, -1441953541);
+					ConsoleCommands.sendRequest(entity.nameValue, "", -1, 30, entity.itemId * 309417129, 0L, entity.childIndex * -1110741519, entity.id * -1261100363, true, false, (long) (entity.childIndex * -1110741519) << 32 | entity.id * -1261100363, false, -1441953541);
 				} else {
-					ConsoleCommands.sendRequest(ValueKind.continueText.getText(ScriptConstants.language, 200184135), "", -1, 30, entity.itemId * 309417129, 0L, -1110741519 * entity.childIndex, -1261100363 * entity.id, true, false, entity.childIndex * -1110741519 << 32 | entity.id * -1261100363, false, 92667595);
+					ConsoleCommands.sendRequest(ValueKind.continueText.getText(ScriptConstants.language, 200184135), "", -1, 30, entity.itemId * 309417129, 0L, -1110741519 * entity.childIndex, -1261100363 * entity.id, true, false, (long) (entity.childIndex * -1110741519) << 32 | entity.id * -1261100363, false, 92667595);
 				}
 			}
 
