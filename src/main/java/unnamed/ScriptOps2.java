@@ -107,13 +107,13 @@ public class ScriptOps2 {
 
 	/**
 	 * Sets a boolean flag based on whether the popped stack value is 1.
-	 * The flag is the world map's suppressEntityDraw: the first commit names it here under
-	 * PlayerModelCache, its other name for CollisionCache (lookupCachedEntry stands under both), and
-	 * it is that class's only static boolean that nothing else sets.
+	 * The flag is the world map's limitToExplored: the first commit names it here
+	 * PlayerModelCache.enabled (PlayerModelCache is its other name for CollisionCache, as
+	 * lookupCachedEntry shows) and reads it as CollisionCache.enabled in TextLabel.drawEntityLabel.
 	 */
 	static final void setFlagFromStack(ScriptState scriptstack, byte opaque) {
 		try {
-			CollisionCache.suppressEntityDraw = scriptstack.intStack[-1503809211 * (scriptstack.intStackSize -= 1418279309)] == 1;
+			CollisionCache.limitToExplored = scriptstack.intStack[-1503809211 * (scriptstack.intStackSize -= 1418279309)] == 1;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "us.agz(" + ')');
 		}
