@@ -81,8 +81,8 @@ public class CharUtil {
 			}
 
 			// unit rings have radius 128, so the scale is the half extent
-			int halfX = width != 0 ? width >> 1 : size * 64;
-			int halfZ = length != 0 ? length >> 1 : size * 64;
+			int halfX = width != 0 ? width >> 1 : size * 256;
+			int halfZ = length != 0 ? length >> 1 : size * 256;
 			Model result = cached.copy((byte) 3, modelFlags, true);
 			result.scale(halfX, 128, halfZ);
 			if (lighting != null) {
