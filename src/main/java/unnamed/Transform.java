@@ -157,7 +157,7 @@ public class Transform {
 
 				// The low 16 bits of texture go above the 8-bit colour. For example, texture 5 and
 				// colour 3 give key 1283.
-				long cacheKey = (long)(texture & '\uffff') << 8 | (long)color;
+				long cacheKey = (long)(texture & '\uffff') << 8 | (long)(color & 255);
 				Model cached;
 				synchronized(ModelFactory.modelCache) {
 					cached = (Model)ModelFactory.modelCache.get(cacheKey);
