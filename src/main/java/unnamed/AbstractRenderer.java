@@ -16,7 +16,7 @@ public abstract class AbstractRenderer extends GfxContext {
     public long scratchData;
     /** Staging buffer for vertex data. */
     public ByteBuffer vertexBuffer;
-    /** 0 when texel channels are packed red first, else blue first. */
+    /** 0 when texel bytes are packed blue first (the colour's low byte, as LutTexture writes them), else red first. */
     public int channelOrder;
     /** 0 when vertex colours are stored red, green, blue, else blue, green, red. */
     public int colorOrder;
