@@ -2126,14 +2126,14 @@ public class ModelBuilder2 {
 
     }
 
-    /**
-     * Same steps as createHead, with the exception wrapping.
-     */
     /** Same as buildHead: the player's head model, as model widgets of type 3 show it. */
     public Model buildSimpleModelCached(GfxContext scene, int flags, IndexCache modelKey, NpcProvider modelSource, ObjectDefinitionLoader modelFactory, StoreLookup recolor, EventHandler retexture, RegionData region, int ignored) {
         return this.buildHead(scene, flags, modelKey, modelSource, modelFactory, recolor, retexture, region, ignored);
     }
 
+    /**
+     * Same steps as createHead, with the exception wrapping.
+     */
     public Model buildHead(GfxContext scene, int flags, IndexCache modelKey, NpcProvider modelSource, ObjectDefinitionLoader modelFactory, StoreLookup recolor, EventHandler retexture, RegionData region, int ignored) {
         try {
             if(-1 != 1307068965 * this.animationId) {

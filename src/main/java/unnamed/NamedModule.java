@@ -104,10 +104,6 @@ public class NamedModule implements ProgressProvider {
 	}
 
 	/**
-	 * Removes holders whose end cycle has passed, and skips those whose start cycle is not yet
-	 * reached. Live entities follow their target before advancing.
-	 */
-	/**
 	 * The world view's step before it draws the scene (CircularList.renderWorld, skipped for the
 	 * alternate world view): updateSprites, the one static of this class with an int argument
 	 * that nothing else calls. It adds the moving entities to the scene as dynamic entities, which
@@ -117,6 +113,10 @@ public class NamedModule implements ProgressProvider {
 		updateSprites(guard);
 	}
 
+	/**
+	 * Removes holders whose end cycle has passed, and skips those whose start cycle is not yet
+	 * reached. Live entities follow their target before advancing.
+	 */
 	static final void updateSprites(int guard) {
 		try {
 			ObjectHolder holder;

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Opens the option menu: sizes it to the widest of its title and entry texts in the menu font,
- * centres it on the given point inside the game view, and marks it open (ClientState.subMenuOpen,
+ * centres it on x with its top at y inside the game view, and marks it open (ClientState.subMenuOpen,
  * which InputMode and the menu drawing read). InteractiveRegion calls it again under setPosition
  * once the menu font has loaded, so the size is measured with the real font; a click that comes
  * during a drag calls it later under applyAt.

@@ -1193,10 +1193,6 @@ public class Scene {
     }
 
     /**
-     * Exponentiation by squaring; products wrap on int overflow. For example, 3^5 gives result 3,
-     * then base 9, then 81, and returns 81 * 3 = 243. An exponent of 0 or below returns 1.
-     */
-    /**
      * Run when memory runs low (NpcEntity): drops the cached sprites, models, masks and footprints
      * that are only kept for reuse (EntityState.trimCaches); they are rebuilt when asked for again.
      */
@@ -1208,6 +1204,10 @@ public class Scene {
         }
     }
 
+    /**
+     * Exponentiation by squaring; products wrap on int overflow. For example, 3^5 gives result 3,
+     * then base 9, then 81, and returns 81 * 3 = 243. An exponent of 0 or below returns 1.
+     */
     public static int powerInt(int base, int exponent, int pad) {
         try {
             int result = 1;

@@ -44,7 +44,7 @@ public class SessionState {
     }
 
     /**
-     * Does nothing while gameState reads as 3 or 4. A false flag first ticks every actor and
+     * Does nothing while client.cutsceneState reads as 3 or 4. A false flag first ticks every actor and
      * plays again the music track saved when the cutscene began (RenderSettings.syncClientSettings). A true flag skips both steps. Either way the session is marked
      * inactive, reset, and the flag is sent as one byte.
      */
@@ -103,15 +103,15 @@ public class SessionState {
         }
     }
 
-    /**
-     * Saved settings are restored only when restoreOnReset is set. The flag is then cleared, so a
-     * second call does not restore again.
-     */
     /** The toolkit switch's step (SessionUtil.clearSession) that PacketWriter.applyLayout calls as MinimapState.reset; it keeps a running cutscene. */
     static void reset(int guard) {
         MinimapState.reset(guard);
     }
 
+    /**
+     * Saved settings are restored only when restoreOnReset is set. The flag is then cleared, so a
+     * second call does not restore again.
+     */
     public static void clearCaches() {
         bufferPool.clearAll(-1206940335);
         cacheIndex.drainNodes((byte) 103);

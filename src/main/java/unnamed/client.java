@@ -177,7 +177,7 @@ public final class client extends GameShell {
 	public static boolean displayFps;
 	public static int displayHeight;
 	public static int displayMode;
-	/** Mode the debug commands 11, 1 and 13 set (0, 1, 2), read as debugDisplayMode * -1820599931; stored apart from displayMode, whose encoding differs. */
+	/** Mode the debug commands 11, 1 and 13 set (0, 1, 2, stored for a read through -1820599931), kept apart from displayMode, whose encoding differs; nothing reads it. */
 	public static int debugDisplayMode;
 	public static String displayTarget;
 	public static int displayWidth;
@@ -282,7 +282,6 @@ public final class client extends GameShell {
 	public static boolean inputPending;
 	public static int intChangeCount;
 	public static int[] intChanges = new int[32];
-	/** Which scenery objects the map overlay marks (SlotTable.drawTileOverlay); null for all. */
 	/** The scene search filter that takes locs (ItemQueue objects whose isFull holds; no other filter class
 	 * does, and every reader casts the result to ItemQueue); the scene code reads it under all the EntityFilter names below. */
 	public static EntityFilter interactiveKey = new TextInputHandler();
