@@ -1166,10 +1166,10 @@ public class CollisionCache extends SceneRenderer2 {
 
 			if (-1924280499 * session.modelIds != -1 || null != session.name) {
 				InteractiveRegion region = new InteractiveRegion(target);
-				region.primaryLeft = (iconX - iconSize / 2) * -1323843773;
-				region.primaryRight = (iconSize / 2 + iconX) * 16973011;
-				region.primaryTop = (iconY - iconSize) * 641811567;
-				region.primaryBottom = iconY * 92715619;
+				region.primaryLeft = iconX * -1323843773;
+				region.primaryRight = (iconX + iconSize) * 16973011;
+				region.primaryTop = iconY * 641811567;
+				region.primaryBottom = (iconY + iconSize) * 92715619;
 				region.secondaryLeft = labelLeft * 373651673;
 				region.secondaryRight = labelRight * -469271629;
 				region.secondaryTop = labelTop * 1584605993;
