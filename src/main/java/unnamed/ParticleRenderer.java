@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Opens the option menu: sizes it to the widest of its title and entry texts in the menu font,
+ * Opens the option menu: sizes it to the widest of its title and the rows it shows in the menu font
+ * (each entry's text, or in a collapsed menu one row a group, as Shader.drawOverlays draws them),
  * centres it on x with its top at y inside the game view, and marks it open (ClientState.subMenuOpen,
  * which InputMode and the menu drawing read). InteractiveRegion calls it again under setPosition
  * once the menu font has loaded, so the size is measured with the real font; a click that comes
