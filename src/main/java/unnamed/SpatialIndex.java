@@ -47,11 +47,11 @@ public class SpatialIndex extends Container2 {
 				}
 				current = ((SpatialEntry) entries.nextNode(-475494185));
 			}
-			// A key below every entry is appended at the tail only while under the limit,
-			// otherwise dropped; this appending can break the sort order.
+			// A key below every entry goes to the head, which keeps the order findSpan reads,
+			// and only while under the limit: at the limit it is the head the eviction drops.
 			if (lastEntry == null) {
 				if (counter < 382903673 * World.settings.brightness) {
-					entries.addLastNode(
+					entries.addFirstNode(
 							new SpatialEntry(key, offset, size, spanNumber),
 							1548194186);
 				}
