@@ -93,6 +93,8 @@ public class ClientSettings extends WorldConfig {
 			if (flip) {
 				frame.flipBuffer();
 			}
+			// The whole canvas, as turnClockwise gives the other orientations.
+			frame = new FrameImage(frame.getMaxWidth(), frame.getMaxHeight(), frame.readArray(true));
 			for (int turn = orientation & 3; turn > 0; turn--) {
 				frame = turnClockwise(frame);
 			}
