@@ -1071,7 +1071,7 @@ public class LandscapeDecoder extends MapLoader {
                 }
                 SceneEntity decor;
                 if (isStatic) {
-                    SceneObject4 staticDecor = new SceneObject4(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, offset * DIR_DX[rotation], DIR_DY[rotation] * offset, shape, rotation + 4);
+                    SceneObject4 staticDecor = new SceneObject4(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, offset * DIAG_DX[rotation], DIAG_DY[rotation] * offset, shape, rotation + 4);
                     if (staticDecor.hasLights(2135587398)) {
                         staticDecor.attachLights(scene, 653975773);
                     }
