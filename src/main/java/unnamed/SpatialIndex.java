@@ -71,7 +71,9 @@ public class SpatialIndex extends Container2 {
 	}
 
 	/**
-	 * Same as insertSpan without the error wrapping; insertSpanNoCatch is also identical.
+	 * Same as insertSpan without the error wrapping, except that a key below every entry is
+	 * appended at the tail (the first commit's line; insertSpan puts it at the head).
+	 * insertSpanNoCatch is identical to this.
 	 */
 	public void addSpan(int key, int offset, int size, int spanNumber) {
 		SpatialEntry lastEntry = null;
