@@ -2828,12 +2828,12 @@ public class LandscapeDecoder extends MapLoader {
                 if ((definition.clipType * -1634846299 == 1 || debugOverlay && -1 == -1634846299 * definition.clipType) && !frozen) {
                     if (rotation == 0) {
                         sceneData.occluders.addOccluder(1, level, tileX, tileZ, 1482194649 * definition.occluderHeight, 851729763 * definition.occluderOffset);
-                        sceneData.occluders.addOccluder(2, level, tileX, 1 + tileZ, 1482194649 * definition.occluderHeight, definition.occluderOffset * 851729763);
+                        sceneData.occluders.addOccluder(2, level, tileX, 1 + tileZ, 1482194649 * definition.occluderHeight, -(definition.occluderOffset * 851729763));
                     } else if (1 == rotation) {
-                        sceneData.occluders.addOccluder(1, level, 1 + tileX, tileZ, definition.occluderHeight * 1482194649, 851729763 * definition.occluderOffset);
-                        sceneData.occluders.addOccluder(2, level, tileX, 1 + tileZ, 1482194649 * definition.occluderHeight, definition.occluderOffset * 851729763);
+                        sceneData.occluders.addOccluder(1, level, 1 + tileX, tileZ, definition.occluderHeight * 1482194649, -(851729763 * definition.occluderOffset));
+                        sceneData.occluders.addOccluder(2, level, tileX, 1 + tileZ, 1482194649 * definition.occluderHeight, -(definition.occluderOffset * 851729763));
                     } else if (2 == rotation) {
-                        sceneData.occluders.addOccluder(1, level, tileX + 1, tileZ, definition.occluderHeight * 1482194649, 851729763 * definition.occluderOffset);
+                        sceneData.occluders.addOccluder(1, level, tileX + 1, tileZ, definition.occluderHeight * 1482194649, -(851729763 * definition.occluderOffset));
                         sceneData.occluders.addOccluder(2, level, tileX, tileZ, 1482194649 * definition.occluderHeight, definition.occluderOffset * 851729763);
                     } else if (rotation == 3) {
                         sceneData.occluders.addOccluder(1, level, tileX, tileZ, definition.occluderHeight * 1482194649, definition.occluderOffset * 851729763);
