@@ -162,10 +162,10 @@ public class SceneObjectCommand extends Slot {
                         * 136659921 + 1
                         , -1344693809 * sizeY << 2, false
                         , 0, 0);
-        // moveTo receives the same end cycle as the constructor, so both agree on when movement
-        // ends.
+        // moveTo receives the current cycle (the start cycle), as the packet spawners pass theirs:
+        // it counts the ticks left to the end cycle from it.
         projectile.moveTo(endWorldX, endWorldY, sizeY * -1344693809 << 2
-                , localOffset * 512447959 + client.gameCycle, 507476705);
+                , client.gameCycle, 507476705);
         // Nothing here removes the entry from the queue, so repeated hook calls queue duplicates.
         client.entityQueue.linkLast(new ObjectHolder(projectile), (byte) 3);
     }
@@ -239,7 +239,7 @@ public class SceneObjectCommand extends Slot {
                             , -1344693809 * sizeY << 2, false
                             , 0, 0);
             projectile.moveTo(endWorldX, endWorldY, sizeY * -1344693809 << 2
-                    , localOffset * 512447959 + client.gameCycle, 507476705);
+                    , client.gameCycle, 507476705);
             client.entityQueue.linkLast(new ObjectHolder(projectile), (byte) 3);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception,
@@ -295,7 +295,7 @@ public class SceneObjectCommand extends Slot {
                         , -1344693809 * sizeY << 2, false
                         , 0, 0);
         projectile.moveTo(endWorldX, endWorldY, sizeY * -1344693809 << 2
-                , localOffset * 512447959 + client.gameCycle, 507476705);
+                , client.gameCycle, 507476705);
         client.entityQueue.linkLast(new ObjectHolder(projectile), (byte) 3);
     }
 
@@ -347,7 +347,7 @@ public class SceneObjectCommand extends Slot {
                         , -1344693809 * sizeY << 2, false
                         , 0, 0);
         projectile.moveTo(endWorldX, endWorldY, sizeY * -1344693809 << 2
-                , localOffset * 512447959 + client.gameCycle, 507476705);
+                , client.gameCycle, 507476705);
         client.entityQueue.linkLast(new ObjectHolder(projectile), (byte) 3);
     }
 
@@ -399,7 +399,7 @@ public class SceneObjectCommand extends Slot {
                         , -1344693809 * sizeY << 2, false
                         , 0, 0);
         projectile.moveTo(endWorldX, endWorldY, sizeY * -1344693809 << 2
-                , localOffset * 512447959 + client.gameCycle, 507476705);
+                , client.gameCycle, 507476705);
         client.entityQueue.linkLast(new ObjectHolder(projectile), (byte) 3);
     }
 }
