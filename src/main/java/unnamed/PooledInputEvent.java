@@ -545,9 +545,9 @@ public class PooledInputEvent extends Tile {
     return getValueAt(guard);
   }
 
-  /** The button (see getLevel). */
+  /** The button (see getIndex). */
   public int getType(byte guard) {
-    return getLevel(guard);
+    return getIndex(guard);
   }
 
   /** The modifier keys (see getModifiers). */
