@@ -90,9 +90,9 @@ public abstract class Tile extends LinkedNode {
 		return this.getValueAt(guard);
 	}
 
-	/** The kind of the event, such as the button (see getLevel). */
+	/** The kind of the event, such as the button (see getIndex). */
 	public int getKind(byte guard) {
-		return this.getLevel(guard);
+		return this.getIndex(guard);
 	}
 
 }
