@@ -60,7 +60,7 @@ public class NpcEntity extends Actor2 {
     * slots because the head icon readers test one bit per slot of a single unsigned byte.
     */
    public NpcEntity(SceneRegion sceneRegion) {
-      super(sceneRegion, ViewportSync.displayCanvas);
+      super(sceneRegion, SceneObjectDefinition2.sharedCache);
       renderMode = 0;
       headIconIds = new int[8];
       headIconValues = new int[8];
@@ -86,7 +86,7 @@ public class NpcEntity extends Actor2 {
    }
 
    public NpcEntity(SceneRegion sceneRegion, int index) {
-      super(sceneRegion, index, ViewportSync.displayCanvas);
+      super(sceneRegion, index, SceneObjectDefinition2.sharedCache);
       renderMode = 0;
       headIconIds = new int[8];
       headIconValues = new int[8];
