@@ -23,11 +23,11 @@ public abstract class Actor2 extends Element implements EntrySource {
 
 	/**
 	 * The values the update blocks send for the actor's variables, keyed by variable id
-	 * (PlayerSync for players, ActionTextResolver for npcs, which name it params). It has no store
-	 * of defaults behind it, so only values that were sent can be read back.
+	 * (PlayerSync for players, ActionTextResolver for npcs, which name it params): the same store as
+	 * bulk, so the scripts (VarStoreAdapter) read the values sent.
 	 */
-	public final IntValueStore varValues = new IntValueStore(null);
-	public final IntValueStore params = this.varValues;
+	public IntValueStore varValues;
+	public IntValueStore params;
 
 	/** Size of the actor in tiles; 1 until setSize is called. */
 	int size = 1;
@@ -543,7 +543,7 @@ public abstract class Actor2 extends Element implements EntrySource {
 			}
 			this.allocateSlots(1, (byte) 0);
 			// The actor's own variables, with the defaults of its domain's store behind them.
-			this.bulk = new IntValueStore(canvas);
+			this.bulk = this.varValues = this.params = new IntValueStore(canvas);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "act2.<init>(" + ')');
 		}
