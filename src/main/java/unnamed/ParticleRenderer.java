@@ -15,7 +15,9 @@ public class ParticleRenderer {
 			TextMeasurer metrics = ItemKey.cachedStream;
 			// A collapsed menu shows one row a group (InputMode.processClick and the menu drawing).
 			int count = ClientState.collapsed ? ClientState.groupCount * 1045064177 : ClientState.entryCount * -508810389;
-			int rowHeight = metrics != null ? metrics.ascent * 1680598583 + metrics.descent * 1205895535 + 1 : 15;
+			// A row is as tall as the band a click on it hits (InputMode.processClick: above the baseline
+			// by ascent, below it by descent; without metrics 12 and 3), so the rows touch.
+			int rowHeight = metrics != null ? metrics.ascent * 1680598583 + metrics.descent * 1205895535 : 15;
 			// Texts are measured in the font the rows are drawn in.
 			TextMeasurer font = FontProvider.menuFont(-69556460);
 			int width = measure(font, ValueKind.menuTitle.translate(ScriptConstants.language, -886921173));
