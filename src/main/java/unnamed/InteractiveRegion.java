@@ -85,11 +85,11 @@ public class InteractiveRegion extends LinkedNode {
 				ItemKey.cachedStream = StorageAdapter.sharedCache.loadStream(client.fontArchive, 932903785 * FontIds.menuFont, (byte)48);
 				if(null != EntityList.sharedCache && null != ItemKey.cachedStream) {
 					FrameTimer.reset((byte) -17);
-					// Example: menuX 100, width 200, viewWidth 250 gives x = 200. Since 400 > 250,
-					// x becomes 50.
+					// x is the menu's centre, which the opener takes. Example: menuX 100, width 200,
+					// viewWidth 250 gives x = 200. Since 300 > 250, x becomes 150 (the menu spans 50 to 250).
 					int x = menuX + menuWidth / 2;
-					if(x + menuWidth > 1924549259 * UiConstants.viewWidth) {
-						x = 1924549259 * UiConstants.viewWidth - menuWidth;
+					if(x + menuWidth / 2 > 1924549259 * UiConstants.viewWidth) {
+						x = 1924549259 * UiConstants.viewWidth - menuWidth / 2;
 					}
 
 					if(x < 0) {
