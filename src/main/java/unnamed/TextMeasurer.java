@@ -112,6 +112,7 @@ public class TextMeasurer {
 			for (String word : part.split(" ", -1)) {
 				String candidate = line.isEmpty() ? word : line + " " + word;
 				if (!line.isEmpty() && measure(candidate, icons, 0) > maxWidth) {
+					if (word.isEmpty()) continue; // a space that does not fit starts no line
 					lines.add(line);
 					line = word;
 				} else {
