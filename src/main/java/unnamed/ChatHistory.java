@@ -55,8 +55,7 @@ public class ChatHistory {
             inputRows = 24 * -279317561;
             scrollOffset = 0;
             historyIndex = 0;
-            input = "";
-            cursor = 0;
+            // The input line is kept: submitConsoleInput logs it, which may create the console, before running it.
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ChatHistory.initialize(" + ')');
         }
