@@ -50,8 +50,8 @@ public class ChatHistory {
                 lines[i] = "";
             }
             lineCount = 0;
-            // 14 pixels a line, and 24 for the input area.
-            lineHeight = 14 * -1934557033;
+            // 12 pixels a line (LoginHandler.drawChatOverlay's example: a track of 330, 29 lines shown), and 24 for the input area.
+            lineHeight = 12 * -1934557033;
             inputRows = 24 * -279317561;
             scrollOffset = 0;
             historyIndex = 0;
