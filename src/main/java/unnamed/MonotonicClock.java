@@ -214,7 +214,7 @@ public final class MonotonicClock {
             // If fullscreen could not be entered, it recurses once with the loader's window mode
             // and size -1, which is not mode 3 unless the loader returns 3.
             if (3 == mode && (!ArchiveHelper.fullscreenAvailable || null == FullscreenHolder.fullscreen)) {
-                resizeGameView(ignored, ObjectDefinition.options.toolState.getValueFor(-108811679), -1, -1, true, 404060907);
+                Display.setMode(ObjectDefinition.options.toolState.getValueFor(-108811679), -1, -1, true, 404060907);
                 return;
             }
 
