@@ -15,8 +15,8 @@ public final class FullscreenFactory {
 
 	/**
 	 * An undecorated frame holding the screen (DataEntry.sharedCache, whose modes the display-mode
-	 * list offers) at width x height; a bit depth or refresh rate
-	 * of 0 takes any the screen offers. Null when the screen cannot be taken or offers no such
+	 * list offers) at width x height; a bit depth of 0 takes the deepest of that size, a refresh rate
+	 * of 0 any the screen offers. Null when the screen cannot be taken or offers no such
 	 * mode.
 	 */
 	public static Frame create(ScreenState screen, int width, int height, int bitDepth, int refreshRate, int guard) {
@@ -27,9 +27,9 @@ public final class FullscreenFactory {
 			}
 			DisplayMode chosen = null;
 			for (DisplayMode mode : device.getDisplayModes()) {
-				if (mode.getWidth() == width && mode.getHeight() == height && (bitDepth == 0 || mode.getBitDepth() == bitDepth) && (refreshRate == 0 || mode.getRefreshRate() == refreshRate)) {
+				// The deepest of that size, as the display-mode list keeps it (Alignment2.getDisplayModes).
+				if (mode.getWidth() == width && mode.getHeight() == height && (bitDepth == 0 || mode.getBitDepth() == bitDepth) && (refreshRate == 0 || mode.getRefreshRate() == refreshRate) && (chosen == null || mode.getBitDepth() > chosen.getBitDepth())) {
 					chosen = mode;
-					break;
 				}
 			}
 			if (chosen == null) {
