@@ -1349,6 +1349,7 @@ public class EffectManager {
 					if (entityId == this.targetId * -2088878257) {
 						this.sendSpawnPacket(entityId, 284148584);
 						this.targetId = 987007057;
+						this.lastEntity = null;
 					}
 
 					entity.d((byte) -88);
