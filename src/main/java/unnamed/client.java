@@ -738,7 +738,7 @@ public final class client extends GameShell {
 				for (int i = 0; i < indexes.length; i++)
 					indexes[i] = new BufferedFile(new CacheFile(ReadUtils.getCacheFile("cache.idx" + i, 0), "rw", -1L), 6000, 0);
 				SceneNode.sectorStore = new SectorStore(255, data, new BufferedFile(new CacheFile(ReadUtils.getCacheFile("cache.idx255", 0), "rw", -1L), 6000, 0), 2000000);
-				IndexStore.indexFiles = indexFiles = indexes;
+				indexFiles = indexes;
 				dataFile = data;
 			} catch (Exception e) {
 				SceneNode.sectorStore = null;
