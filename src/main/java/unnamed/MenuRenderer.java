@@ -16,9 +16,20 @@ public class MenuRenderer {
 				color = hoverColor;
 			}
 
-			renderer.drawText(DefinitionCache.buildName(entry, 0), 3 + x, y, color, 0, client.menuTextOptions, AssetLoader.totalUpdates, ObjectCache.sharedBlocks, Pen.sprites, 1191607392);
+			renderer.drawText(rowText(entry), 3 + x, y, color, 0, client.menuTextOptions, AssetLoader.totalUpdates, ObjectCache.sharedBlocks, Pen.sprites, 1191607392);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "MenuRenderer.drawEntry(" + ')');
 		}
+	}
+
+	/**
+	 * An entry's row text: its name (DefinitionCache.buildName) and the icon tags of its target
+	 * (ModelDecoder.resolveIconIds), as PipeBuffer.measureLabelSize measures a row and the hover
+	 * text (SoundEffects) shows the entry.
+	 */
+	static String rowText(FriendUpdate entry) {
+		String text = DefinitionCache.buildName(entry, 0);
+		int[] iconIds = ModelDecoder.resolveIconIds(entry, 0);
+		return iconIds != null ? text + Category.buildIconTags(iconIds, 0) : text;
 	}
 }

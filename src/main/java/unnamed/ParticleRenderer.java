@@ -25,13 +25,13 @@ public class ParticleRenderer {
 				// A collapsed menu's rows, as Shader.drawOverlays draws them: a one-entry group as its
 				// entry, a larger one as its group row (ShapeSolver.describeNode).
 				for (Friend group = (Friend) ClientState.friendList.first((short) 8095); group != null; group = (Friend) ClientState.friendList.next(753346446)) {
-					String row = group.size * 623671231 == 1 ? DefinitionCache.buildName((FriendUpdate) group.entries.sentinel.next, -1947077837) : ShapeSolver.describeNode(group, 865339631);
+					String row = group.size * 623671231 == 1 ? MenuRenderer.rowText((FriendUpdate) group.entries.sentinel.next) : ShapeSolver.describeNode(group, 865339631);
 					width = Math.max(width, measure(font, row));
 				}
 			} else {
 				NodeIterator iterator = new NodeIterator(ClientState.menuEntries);
 				for (FriendUpdate entry = (FriendUpdate) iterator.first(497328297); entry != null; entry = (FriendUpdate) iterator.next()) {
-					width = Math.max(width, measure(font, DefinitionCache.buildName(entry, -1947077837)));
+					width = Math.max(width, measure(font, MenuRenderer.rowText(entry)));
 				}
 			}
 			width += 8;
