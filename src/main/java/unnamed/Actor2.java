@@ -1181,6 +1181,19 @@ public abstract class Actor2 extends Element implements EntrySource {
 					mode = definition.isSolid ? 0 : 2;
 				}
 			}
+			// The slot's sequence sent again: start keeps a playing sequence as it is (RegionData.changeSequence), so
+			// its restart mode decides, as for the main animation (Transform.updateTargetPath): 1 starts it over after
+			// the new delay, 2 lets it play its repeats again.
+			Lighting player = effect.renderer;
+			if (sequence != -1 && sequence == player.getSequenceIdChecked(0)) {
+				int restartMode = player.getSequence(0).colourD * 72710675;
+				if (restartMode == 1) {
+					player.restart(info & 65535, -1742108471);
+				}
+				if (restartMode == 2) {
+					player.stop(-1139699103);
+				}
+			}
 			effect.renderer.start(sequence, info & 65535, mode, randomStart, (byte) 0);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "Actor2.setSpotAnimation(" + ')');
