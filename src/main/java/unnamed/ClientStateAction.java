@@ -96,8 +96,8 @@ public class ClientStateAction extends Actor {
 
     static final void applyMenuState(EntityState entity, ScriptContext context, ScriptState state, byte dummy) {
         try {
-            // Pops one int. Only exactly 1 sets useSpriteTint; any other value clears it.
-            entity.useSpriteTint = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1;
+            // Pops one int. Only exactly 1 sets isLit; any other value clears it.
+            entity.isLit = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1;
             ItemWarning.markRegionLoaded(entity, (byte)126);
             // markRegionLoaded always runs first. A kind-21 change still queued is taken off only when
             // childIndex reads as -1 and the context is not dirty.

@@ -480,10 +480,10 @@ public class PacketQueue {
 					entity.altSoundId = -28501457 * clientscriptcommandnode.intArg1;
 				} else if (21 == opcode) {
 					EntityState entity = ParamUtil.lookupEntry((int) target, 1388287132);
-					entity.useSpriteTint = -1909997359 * clientscriptcommandnode.intArg1 == 1;
+					entity.isLit = -1909997359 * clientscriptcommandnode.intArg1 == 1;
 				} else if (22 == opcode) {
 					EntityState entity = ParamUtil.lookupEntry((int) target, -1672684884);
-					entity.isLit = clientscriptcommandnode.intArg1 * -1909997359 == 1;
+					entity.useSpriteTint = clientscriptcommandnode.intArg1 * -1909997359 == 1;
 				} else if (16 == opcode) {
 					EntityState entity = ParamUtil.lookupEntry((int) target, -1019897674);
 					entity.resourceId = clientscriptcommandnode.intArg1 * 438317907;
