@@ -7,7 +7,7 @@ package unnamed;
 public class MenuRenderer {
 
 	/**
-	 * Draws entry's text (DefinitionCache.buildName) 3 right of x at baseline y, in hoverColor while
+	 * Draws entry's row text (rowText) 3 right of x at baseline y, in hoverColor while
 	 * the mouse is inside the row (strictly inside, as drawHighlight tests), else in color.
 	 */
 	static void drawEntry(int mouseX, int mouseY, int x, int menuY, int width, int menuHeight, int y, FriendUpdate entry, RenderPass renderer, TextMeasurer font, int color, int hoverColor, byte guard) {
