@@ -49,7 +49,7 @@ public class SpawnQueueRenderer {
 	 * song, OP_31 a jingle, OP_32 the song stopped, OP_33 the camera reset, OP_34 a logout,
 	 * OP_35 a new region, OP_36 a chunk of the world list, OP_37 the synced values received, OP_38 to
 	 * OP_51 a component's text, model, animation, colour, position, hidden flag, filled flag, origin and
-	 * angle, scroll, sprite, font, recolour, retexture and lit flag.
+	 * angle, scroll, sprite, font, recolour, retexture and vertical flip.
 	 */
 	static final ScriptOpcode2[] zoneUpdates = { ScriptOpcode2.OP_SPAWN_MOVING, ScriptOpcode2.OP_SPAWN_EFFECT, ScriptOpcode2.OP_SPAWN_ANIM, ScriptOpcode2.OP_CONFIG_UPDATE, ScriptOpcode2.OP_PLACE_MODEL, ScriptOpcode2.OP_SPAWN_TEXT, ScriptOpcode2.OP_FRIEND_UPDATE, ScriptOpcode2.OP_SPAWN_SPRITE, ScriptOpcode2.OP_MODEL_UPDATE, ScriptOpcode2.OP_PLACE_MODEL2, ScriptOpcode2.OP_FRIEND_ADD, ScriptOpcode2.OP_FRIEND_REMOVE, ScriptOpcode2.OP_FRIEND_SET, ScriptOpcode2.OP_GRAPHICS_TILE, ScriptOpcode2.OP_SCRIPT_CALL };
 
