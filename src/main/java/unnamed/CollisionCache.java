@@ -2740,6 +2740,29 @@ public class CollisionCache extends SceneRenderer2 {
 		int[] lengths = new int[rows];
 		java.util.Arrays.fill(lengths, clip[2] - clip[0]);
 		PolygonFiller.fillPolygon(scene, points, session.ambientTint * 1574145747, starts, lengths);
+		// The outline, edge i in frames[values[i]] (the closing edge takes the last), dashed when
+		// ambientTextureA is set, as the minimap draws the same shape (MapRenderer, ModelDrawer).
+		int count = points.length / 2;
+		for (int index = 0; index < count; ++index) {
+			int x1 = points[2 * index];
+			int y1 = points[2 * index + 1];
+			int x2 = points[(2 * index + 2) % points.length];
+			int y2 = points[(2 * index + 3) % points.length];
+			int colour = session.frames[session.values[Math.min(index, session.values.length - 1)] & 0xff];
+			if (-96759133 * session.ambientTextureA > 0) {
+				if (x2 < x1 || x1 == x2 && y2 < y1) {
+					int swap = x1;
+					x1 = x2;
+					x2 = swap;
+					swap = y1;
+					y1 = y2;
+					y2 = swap;
+				}
+				scene.drawDashedLine(x1, y1, x2, y2, colour, 1, -96759133 * session.ambientTextureA, -125496705 * session.ambientTextureB, 1776783639 * session.ambientTextureC);
+			} else {
+				scene.drawLine(x1, y1, x2, y2, colour, 1);
+			}
+		}
 	}
 
 	/**
