@@ -2720,7 +2720,8 @@ public class CollisionCache extends SceneRenderer2 {
 	}
 
 	/**
-	 * Fills the element's shape (its keys: x, y tile offsets from the target) in its fill colour.
+	 * Fills the element's shape (its keys: x, y tile offsets from the target) in its fill colour
+	 * and draws its outline.
 	 */
 	static void drawTargetIcon(GfxContext scene, TextureSettings target, ObjectDefinition session) {
 		if (session.keys == null || session.keys.length < 6 || worldMaxX == worldMinX || worldMaxY == worldMinY) {
@@ -2748,7 +2749,7 @@ public class CollisionCache extends SceneRenderer2 {
 			int y1 = points[2 * index + 1];
 			int x2 = points[(2 * index + 2) % points.length];
 			int y2 = points[(2 * index + 3) % points.length];
-			int colour = session.frames[session.values[Math.min(index, session.values.length - 1)] & 0xff];
+			int colour = session.frames[session.values[index] & 0xff];
 			if (-96759133 * session.ambientTextureA > 0) {
 				if (x2 < x1 || x1 == x2 && y2 < y1) {
 					int swap = x1;
