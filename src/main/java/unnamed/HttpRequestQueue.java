@@ -96,7 +96,17 @@ public class HttpRequestQueue {
 						// The slot is counted before submitting, and UrlOpener is handed this
 						// queue so that it can release the slot.
 						pendingCount -= 1980195971;
-						request.setFuture(executor.submit(new UrlOpener(this, url, request)), (byte) 0);
+						UrlOpener opener = new UrlOpener(this, url, request);
+						request.setFuture(executor.submit(() -> {
+							try {
+								return opener.call();
+							} catch (java.io.IOException e) {
+								// An error status (getInputStream throws) fails as a refused connection does in
+								// UrlOpener.call: the time gate is set and the request ends with no data.
+								this.lastRequestTime = MonotonicClock.nextMonotonicTime((byte) -39) * -8835034722053503767L;
+								return new StreamBuffer2(this, null, request, url);
+							}
+						}), (byte) 0);
 						return request;
 					}
 				}
