@@ -1184,17 +1184,17 @@ public abstract class Actor2 extends Element implements EntrySource {
 			// The slot's sequence sent again: start keeps a playing sequence as it is (RegionData.changeSequence), so
 			// its restart mode decides, as for the main animation (Transform.updateTargetPath): 1 starts it over after
 			// the new delay, 2 lets it play its repeats again.
-			Lighting player = effect.renderer;
-			if (sequence != -1 && sequence == player.getSequenceIdChecked(0)) {
-				int restartMode = player.getSequence(0).colourD * 72710675;
+			Lighting animation = effect.renderer;
+			if (sequence != -1 && sequence == animation.getSequenceIdChecked(0)) {
+				int restartMode = animation.getSequence(0).colourD * 72710675;
 				if (restartMode == 1) {
-					player.restart(info & 65535, -1742108471);
+					animation.restart(info & 65535, -1742108471);
 				}
 				if (restartMode == 2) {
-					player.stop(-1139699103);
+					animation.stop(-1139699103);
 				}
 			}
-			effect.renderer.start(sequence, info & 65535, mode, randomStart, (byte) 0);
+			animation.start(sequence, info & 65535, mode, randomStart, (byte) 0);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "Actor2.setSpotAnimation(" + ')');
 		}
