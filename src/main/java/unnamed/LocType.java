@@ -342,10 +342,6 @@ public class LocType {
 		return this.resolveVariant(lookup, reader, guard);
 	}
 
-	public LocType transform(StoreLookup lookup, EventHandler reader, int guard) {
-		return this.resolveVariant(lookup, reader, (byte) guard);
-	}
-
 	/** Whether the loc plays a sequence of its own. */
 	public boolean isAnimated(int guard) {
 		return null != this.animationIds && this.animationIds.length > 0;
