@@ -160,8 +160,6 @@ public abstract class Actor2 extends Element implements EntrySource {
 	public int lastMenuTick;
 	/** Index of the step reached in the current move; restarts at 0 with every forced move. */
 	public int moveIndex;
-	/** Movement state of the actor; reset to 0 by each forced movement step. */
-	public int moveState;
 	/** The actor's main animation (the same player as lighting). */
 	public ComponentDecoder movement;
 

@@ -183,7 +183,7 @@ public class KeyedEntry {
 				actor.setPosition(currentX, anim_dirz, currentY);
 			}
 			// Runs whether or not the position was updated.
-			actor.moveState = 0;
+			actor.stallTicks = 0;
 			actor.playAnimation(206658029 * actor.forceMoveDirection, false, (byte) 109);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("lr.ho(").append(')').toString());
