@@ -12,8 +12,9 @@ public class SetupInfo {
     int headersSeen;
 
     /**
-     * A positive value for a header taken, 0 for the first data packet once all three headers
-     * were read, negative for a packet that does not fit.
+     * A positive value for a header taken, 0 once the last of the three headers is taken (the
+     * caller then builds its decoder and hands it every data packet, the first one included),
+     * negative for a packet that does not fit.
      */
     public int decodeHeader(TheoraInfo info, TheoraComment comment, OggPacket packet) {
         byte[] data = packet.getData();
@@ -58,7 +59,7 @@ public class SetupInfo {
                 return BAD_HEADER;
             }
             this.headersSeen = 3;
-            return 3;
+            return 0;
         }
         return BAD_HEADER;
     }
