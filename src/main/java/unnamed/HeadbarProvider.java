@@ -8,8 +8,6 @@ package unnamed;
  */
 public class HeadbarProvider {
 
-    final ConnectionConfig gameType;
-    final LoginState2 language;
     final ObjectCache cache;
     final Archive store;
     /** The sprite archive the definitions read their sprites from. */
@@ -19,8 +17,6 @@ public class HeadbarProvider {
 
     public HeadbarProvider(ConnectionConfig gameType, LoginState2 language, Archive store, Archive spriteArchive) {
         try {
-            this.gameType = gameType;
-            this.language = language;
             this.cache = new ObjectCache(64);
             this.spriteCache = new ObjectCache(64);
             this.store = store;

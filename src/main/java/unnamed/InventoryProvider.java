@@ -11,15 +11,11 @@ public class InventoryProvider {
 
     public static CacheBackedStore compositeProvider;
 
-    final ConnectionConfig gameType;
-    final LoginState2 language;
     final ObjectCache cache;
     final Archive store;
 
     public InventoryProvider(ConnectionConfig gameType, LoginState2 language, Archive store) {
         try {
-            this.gameType = gameType;
-            this.language = language;
             this.cache = new ObjectCache(64);
             this.store = store;
         } catch (RuntimeException e) {

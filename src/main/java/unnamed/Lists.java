@@ -1,19 +1,15 @@
 package unnamed;
 
 /**
- * Base of the id-indexed stores: the game and language they serve and how many ids they hold
- * (count, multiplied; read as count * -1242638575). Also links Container2 chains.
+ * Base of the id-indexed stores: how many ids they hold (count, multiplied; read as
+ * count * -1242638575). Also links Container2 chains.
  */
 public class Lists {
 
-	final ConnectionConfig config;
-	final LoginState2 language;
 	int count;
 
 	Lists(ConnectionConfig config, LoginState2 language, int count) {
 		try {
-			this.config = config;
-			this.language = language;
 			this.count = count * -344393231;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "Lists.<init>(" + ')');

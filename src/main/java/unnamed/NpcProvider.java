@@ -8,8 +8,6 @@ package unnamed;
  * the types name. The cache and the archives are each locked on their own, never nested.
  */
 public class NpcProvider {
-	final ConnectionConfig gameType;
-	final LoginState2 language;
 	boolean membersEnabled;
 	final Archive dataStore;
 	final Archive modelStore;
@@ -34,8 +32,6 @@ public class NpcProvider {
 
 	public NpcProvider(ConnectionConfig gameType, LoginState2 language, boolean membersEnabled, Archive dataStore, Archive modelStore) {
 		try {
-			this.gameType = gameType;
-			this.language = language;
 			this.membersEnabled = membersEnabled;
 			this.dataStore = dataStore;
 			this.modelStore = modelStore;

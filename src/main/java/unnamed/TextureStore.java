@@ -7,8 +7,6 @@ package unnamed;
  * own, never nested.
  */
 public class TextureStore {
-	final ConnectionConfig gameType;
-	final LoginState2 language;
 	boolean membersEnabled;
 	final Archive dataStore;
 	final Archive secondaryStore;
@@ -56,8 +54,6 @@ public class TextureStore {
 
 	public TextureStore(ConnectionConfig gameType, LoginState2 language, boolean membersEnabled, Archive dataStore, Archive secondaryStore) {
 		try {
-			this.gameType = gameType;
-			this.language = language;
 			this.membersEnabled = membersEnabled;
 			this.dataStore = dataStore;
 			this.secondaryStore = secondaryStore;
