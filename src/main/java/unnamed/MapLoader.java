@@ -5,9 +5,6 @@ package unnamed;
  * per-plane tile heights, tile flags and shading that the decoders read and write.
  */
 public abstract class MapLoader {
-	/** The loader of the map being shown, if any. */
-	public static MapLoader activeMap;
-
 	SceneRegion sceneData;
 	/** Read as tileCountX * -1158005075. */
 	int tileCountX;

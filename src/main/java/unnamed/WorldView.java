@@ -348,7 +348,6 @@ public class WorldView {
 			// A region's environments start in a Scene of their own (the last region's, handed on or not, keeps its chunks).
 			this.lighting = null;
 			this.mapData = new LandscapeDecoder(this.scene, this.textureStore, sizeX, sizeY, 4, true, this.collisionMap, this.getLighting((byte) 0));
-			MapLoader.activeMap = this.mapData;
 			for (int plane = 0; plane < 4; plane++) {
 				this.scene.setHeightMap(plane, gfx.createRaster(sizeX, sizeY, this.mapData.tileHeights[plane], null, 893842917 * this.scene.blockSize, 0, 0), guard);
 			}
