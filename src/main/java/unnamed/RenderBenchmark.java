@@ -145,7 +145,7 @@ public class RenderBenchmark {
                 shape = object.mapValue(288789118);
                 if (loc.mapSceneId * -256093079 != -1) {
                     SpriteDrawException.drawSprite(gfx, loc, rotation, x2, y2, (byte) 12);
-                } else if (shape == ComponentType.TYPE_EIGHTEEN.id * -155525869) {
+                } else if (shape == ComponentType.WALL_DIAGONAL.id * -155525869) {
                     // These colours are fixed and ignore wallColour and occludedColour.
                     colour = -1118482;
                     if (1804667035 * loc.interactType > 0) {
