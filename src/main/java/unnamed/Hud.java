@@ -5,7 +5,7 @@ import java.awt.FontMetrics;
 import java.awt.Graphics;
 
 /**
- * Draws the plain loading bar straight onto the canvas when the loading screen cannot draw its
+ * Draws the plain loading bar onto the canvas when the loading screen cannot draw its
  * layout (LoadingScreen.drawFailure): a 304 x 34 frame in the middle of the view, filled to the
  * percent, with the status text and the percent over it, in the colours of the client's colour
  * scheme (client.loadingFillColors, loadingBorderColors, loadingTextColors).
@@ -17,8 +17,8 @@ public final class Hud {
 
 	public static void drawMarker(int percent, String text, Color fill, Color border, Color textColor, int guard) {
 		try {
-			Graphics graphics = GameShell.canvas == null ? null : GameShell.canvas.getGraphics();
-			if (graphics == null) {
+			Graphics screen = GameShell.canvas == null ? null : GameShell.canvas.getGraphics();
+			if (screen == null) {
 				if (GameShell.canvas != null) {
 					GameShell.canvas.repaint();
 				}
@@ -27,6 +27,11 @@ public final class Hud {
 			try {
 				int width = UiConstants.viewWidth * 1924549259;
 				int height = ClientState.viewHeight * 1638701253;
+				// Drawn into the loading screen's back buffer and shown in one blit, as its layout is (LoadingScreen):
+				// drawn straight on the canvas, each 20 ms frame showed a cleared canvas or a bar without its text.
+				if (ClipRegion.buffer == null)
+					ClipRegion.buffer = GameShell.canvas.createImage(width, height);
+				Graphics graphics = ClipRegion.buffer.getGraphics();
 				int centerX = width / 2;
 				int barY = height / 2 - 18;
 				int filled = Math.max(0, Math.min(100, percent)) * 3;
@@ -40,8 +45,10 @@ public final class Hud {
 				FontMetrics metrics = graphics.getFontMetrics();
 				graphics.setColor(textColor);
 				graphics.drawString(label, centerX - metrics.stringWidth(label) / 2, barY + 22);
-			} finally {
 				graphics.dispose();
+				screen.drawImage(ClipRegion.buffer, 0, 0, null);
+			} finally {
+				screen.dispose();
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "Hud.drawMarker(" + ')');
