@@ -65,6 +65,16 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			frame.setLayout(null);
 			frame.setBackground(Color.black);
 			frame.addWindowListener(this);
+			// createCanvas places the canvas by the insets of its moment, which may still be the toolkit's guess (below);
+			// the window manager's own ones resize the frame, and the canvas goes to its inside again, at the offset the
+			// resize code places it at (ResourceLoader.resizeClient).
+			frame.addComponentListener(new java.awt.event.ComponentAdapter() {
+				public void componentResized(java.awt.event.ComponentEvent e) {
+					Insets now = frame.getInsets();
+					if (canvas != null && canvas.getParent() == frame)
+						canvas.setLocation(now.left + 2001717121 * client.offsetX, now.top + -395055281 * client.offsetY);
+				}
+			});
 			// Never the focus owner itself: it is shown before createCanvas adds the canvas, and a focusable frame takes the
 			// window's first focus, which can come after the canvas's requestFocus and leave the keys with the frame.
 			frame.setFocusable(false);
