@@ -1248,8 +1248,9 @@ public final class client extends GameShell {
 
 	/**
 	 * A resized window is fitted again (ResourceLoader.resizeClient, which only the loading loop calls, each frame;
-	 * nothing listens for the resize): when the window's inside is no longer the size last fitted (WindowBounds, which
-	 * the clamp there keeps at 1 or more), and the new surface is drawn whole.
+	 * the frame's resize listener, GameShell.startApplication, only places the canvas again): when the window's inside
+	 * is no longer the size last fitted (WindowBounds, which the clamp there keeps at 1 or more), and the new surface is
+	 * drawn whole.
 	 */
 	void fitWindow() {
 		java.awt.Container container = getContainer((byte) 0);
