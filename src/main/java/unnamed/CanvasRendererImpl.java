@@ -33,7 +33,6 @@ public class CanvasRendererImpl extends CanvasRenderer {
         image = new BufferedImage(this.width, this.height, BufferedImage.TYPE_INT_RGB);
         pixels = ((DataBufferInt) image.getRaster().getDataBuffer()).getData();
         depth = new float[this.width * this.height];
-        renderer.surfaceChanged = true;
         if (renderer.currentSurface == this && renderer.activeLayer == null)
             bind();
     }

@@ -279,7 +279,7 @@ public abstract class GfxContext {
     /** Sets the primitive mode 3D drawing uses. */
     public abstract void setDrawMode(int mode, int flags);
 
-    /** Whether what was shown was lost (a surface made or resized), so the next frame is drawn whole. */
+    /** Whether the next frame must be drawn whole: WidgetRegistry passes it to the scene's update, whose static elements draw only then. */
     public abstract boolean needsRedraw();
 
     /** Limits drawing to the part of the current clip inside (x0, y0) up to (x1, y1). */

@@ -33,8 +33,6 @@ public abstract class SoftwareRenderer extends GfxContext {
     int currentColour = 0xffffffff;
     Matrix geometry = new Matrix();
     Matrix4 projection = new Matrix4();
-    /** Set when a canvas surface is made or resized; see needsRedraw. */
-    boolean surfaceChanged;
     /** The 3D viewport: left, top, right, bottom. */
     final int[] viewport = new int[4];
     /** Set once the palettes are let go: a closed back end is released again when collected (GfxContext.finalize). */
@@ -390,12 +388,14 @@ public abstract class SoftwareRenderer extends GfxContext {
     public void setDrawMode(int mode, int flags) {
     }
 
-    /** True once after a canvas surface was made or resized. */
+    /**
+     * Always true: this back end's buffer keeps the last frame, and the loading scenes draw their
+     * status and percent lines (OverlayRenderer, Widget2) on every frame over what is there, so
+     * only a whole frame takes the old text away.
+     */
     @Override
     public boolean needsRedraw() {
-        boolean redraw = surfaceChanged;
-        surfaceChanged = false;
-        return redraw;
+        return true;
     }
 
     @Override
