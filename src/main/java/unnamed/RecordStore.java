@@ -2393,7 +2393,7 @@ public class RecordStore {
                   SpatialEntry span = effect.findSpan(client.cycle, -1772141414);
                   if(null != span) {
                      TileGrid grid = effect.tileGrid;
-                     NpcEntity owner = client.npcs[playerIndices[entityIndex]];
+                     NpcEntity owner = actor instanceof NpcEntity ? (NpcEntity)actor : null;
                      Sprite2 frontSprite;
                      Sprite2 backSprite;
                      if(owner != null && owner.isTargeted) {
