@@ -168,8 +168,8 @@ public class CharUtil2 {
     }
 
     /**
-     * Same as refreshWidgetSelection: the frame's interface pass (ModelHolder and
-     * ClientOps.resetFrameState call it once the dirty rectangles are reset).
+     * Same as refreshWidgetSelection: the frame's interface pass (ModelHolder calls it, and
+     * ClientOps.resetFrameState its twin resetDirtyRects, once the dirty rectangles are reset).
      */
     static final void resetFlags(int dummy) {
         refreshWidgetSelection(dummy);

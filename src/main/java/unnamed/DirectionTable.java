@@ -238,7 +238,7 @@ public class DirectionTable extends Decal implements ItemQueue {
 	}
 
 	/**
-	 * Reads the same frame as getBg. getInverseBg, getAltBg and getDefaultBg likewise share one
+	 * Reads the same frame as getBg. getInverseBg, getAltBg and getReverseBg likewise share one
 	 * offset.
 	 */
 	@Override

@@ -227,7 +227,7 @@ public class SceneObject3 extends Element implements ItemQueue {
 	}
 
 	/**
-	 * Reads the same frame as getBg. getInverseBg, getAltBg and getDefaultBg likewise share one
+	 * Reads the same frame as getBg. getInverseBg, getAltBg and getReverseBg likewise share one
 	 * offset.
 	 */
 	@Override

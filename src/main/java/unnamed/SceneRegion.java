@@ -2289,7 +2289,7 @@ public class SceneRegion {
 						clipH -= this.blockedEdges[0].length + 1484458019 * this.clampY - -1694562477 * this.sizeY;
 					}
 
-					// clipMask is shared by every plane and rewritten before each drawVisible
+					// clipMask is shared by every plane and rewritten before each markRegion
 					// call. When clipping is off it is passed on unchanged.
 					boolean[][] slice = this.clipMask;
 					if (this.clipEnabled) {
