@@ -90,6 +90,9 @@ public class MapRegionLoader extends WorldView {
             int countZ = (baseZ + this.sizeY - 1 >> 6) - firstZ + 1;
             if (this.squaresDone == null || this.squaresDone.length != countX * countZ) {
                 this.squaresDone = new boolean[countX * countZ];
+                // The chunk flags (terrain opcode 130) start clear for each region, as the session reset leaves them
+                // (Widget2.resetVisibility): a square with no file sets none.
+                Flags.regionFlags = new boolean[this.sizeX >> 3][this.sizeY >> 3];
             }
             boolean loaded = true;
             for (int i = 0; i < countX; i++) {
