@@ -130,6 +130,8 @@ public class Layout {
      */
     static void enterGame(int guard) {
         resetClientState(guard);
+        // The player slots, as the logout resets them: every player's movement type starts at walk, not the array's 0 (crawl).
+        ModelDrawer.resetNpcSlots(guard);
         Defaults.slotTable.resolver.resetAll(guard);
         AlignmentMode.resetClientState(PropertyDefinition.getLayoutMode((byte) 0), -1444876790);
         MapIndex.setClientState(19, (byte) 0);
