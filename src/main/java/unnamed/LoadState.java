@@ -101,6 +101,8 @@ public class LoadState {
          local.subLevel = plane;
          local.plane = plane;
          RegionData.frameCounter = plane * -1655769771;
+         // The zone updates place things on the local player's plane (as the player update sets it).
+         GameEngine.plane = plane * -2077891559;
          if(client.scene.getCollisionMap(1483753705).isElevated(local.pathX[0], local.pathY[0], (short) 827)) {
             ++local.subLevel;
          }
