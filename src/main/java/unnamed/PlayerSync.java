@@ -1311,6 +1311,10 @@ public class PlayerSync {
 
          for(int entry = 0; entry < 4; ++entry) {
             values[entry] = buffer.readUnsignedShortLEAdd(-17910689);
+            // 65535 is the "none" marker and becomes -1, as in the spot animation blocks.
+            if(values[entry] == 65535) {
+               values[entry] = -1;
+            }
          }
 
          // The four unsigned shorts and one trailing byte are passed on together.
@@ -1414,6 +1418,9 @@ public class PlayerSync {
 
          for(int effect = 0; effect < effectCount; ++effect) {
             effectIds[effect] = buffer.readUnsignedShortLEAdd(-1032508147);
+            if(effectIds[effect] == 65535) {
+               effectIds[effect] = -1;
+            }
             effectValues[effect] = buffer.readUnsignedByteSub(973881692);
             effectDelays[effect] = buffer.readUnsignedShort(-1728243938);
          }
