@@ -59,10 +59,10 @@ public class AlignmentMode implements IntSource {
 			SliderLayout.sharedTypeId = 552533587;
 			BackgroundTask.counter = -491430933;
 			WorldConfig.cameraMode = reloginNeeded * -2066839285;
-			// startTime is kept only when the new login stage reads back as 6. Every other stage
-			// zeroes it.
+			// lastUpdateTime (the mode-6 camera clock) is kept only when the new camera mode reads back
+			// as 6. Every other mode zeroes it, so the next mode-6 tick starts from no elapsed time.
 			if (WorldConfig.cameraMode * 1782512291 != 6)
-				SessionClock.startTime = 0L;
+				ParticleClock.lastUpdateTime = 0L;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "sm.hn(" + ')');
 		}
