@@ -12,12 +12,11 @@ public abstract class RenderPass {
     }
 
     /**
-     * Hands the sequence definitions the start-up loader built to the Sequences holder and to
-     * SoundEffects.locCache, the loader every animation player (RegionData) loads its sequences
-     * and frames from (RegionData.setProvider; nothing else sets it).
+     * Hands the sequence definitions the start-up loader built to SoundEffects.locCache, the
+     * loader every animation player (RegionData) loads its sequences and frames from
+     * (RegionData.setProvider; nothing else sets it).
      */
     static void init(LocCache sequences, byte guard) {
-        Sequences.loader = Sequences.provider = sequences;
         RegionData.setProvider(sequences);
     }
 
