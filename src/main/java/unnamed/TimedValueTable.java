@@ -339,8 +339,15 @@ public final class TimedValueTable implements ValueAccessor {
         try {
             for(int index = 0; index < SceneObjectDefinition2.sharedCache.size((byte)75); ++index) {
                 if((DefinitionParser)SceneObjectDefinition2.sharedCache.get(index, -1868390312) != null) {
+                    boolean wasSet = this.values[index] != 0 || this.savedValues[index] != 0;
                     this.savedValues[index] = 0;
                     this.values[index] = 0;
+                    // One that was not 0 changes as a server's 0 (OP_21) changes it at the tick's scan
+                    // (PacketQueue.runScriptCommands): its client code runs and the change is recorded.
+                    if(wasSet) {
+                        ToggleSetting.applyConfigValues(index, guard);
+                        client.changedVarps[(client.changedVarpCount -= 530764513) * 1071779551 - 1 & 31] = index;
+                    }
                 }
             }
 
