@@ -70,7 +70,7 @@ public class AnimationFrame {
 				ItemWarning.markRegionLoaded(entity, (byte) 108);
 			}
 
-			// The group is refreshed only when uidLow is -1 and the context is not dirty.
+			// For a top-level component (childIndex -1) and a context that is not dirty, a filled-flag change still queued for it is dropped.
 			if (-1110741519 * entity.childIndex == -1 && !context.isDirty)
 				InterfaceRefresh.refreshGroup(entity.id * -1261100363, (byte) -2);
 		} catch (RuntimeException e) {
