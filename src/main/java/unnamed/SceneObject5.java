@@ -899,14 +899,17 @@ public class SceneObject5 extends Element implements ItemQueue {
          SystemInfo.counter = 0;
          // The same query with the same filter in the same client cycle returns at once and keeps
          // the previous results.
-         if(client.lastSearchCycle * -620667561 == -644386293 * client.cycle && client.lastSearchFilter == solidOnly && lowerQuery.equals(LocType.lastSearchText)) {
+         // The cycle is kept in the field ObjectCache.filterByName keeps its revision in (both read
+         // through -620667561): the two searches fill one result table, so each one's run makes the
+         // other search again.
+         if(client.lastFilterRevision * -620667561 == -644386293 * client.cycle && client.lastSearchFilter == solidOnly && lowerQuery.equals(LocType.lastSearchText)) {
             return;
          }
 
          // The search key is recorded before the scan. An overflowed search is therefore also
          // skipped if it is repeated in the same cycle.
          LocType.lastSearchText = lowerQuery;
-         client.lastSearchCycle = client.cycle * 657353837;
+         client.lastFilterRevision = client.cycle * 657353837;
          client.lastSearchFilter = solidOnly;
          short[] matches = new short[16];
          int count = 0;

@@ -305,7 +305,6 @@ public final class client extends GameShell {
 	public static long lastGcCollectionTime;
 	public static long lastGcSampleTime;
 	public static int lastReconnectTick;
-	public static int lastSearchCycle;
 	public static boolean lastSearchFilter;
 	public static CacheLocation launchConfig;
 	/** The cutscene camera's keyframe tables again: the script op HandlerFactory.allocLayerBuffer puts a zero-filled [size * 2][4] table in slot 0 or 1 here. */
