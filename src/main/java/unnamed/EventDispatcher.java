@@ -23,7 +23,7 @@ public final class EventDispatcher {
 			gfx.setClip(0, 0, viewWidth, viewHeight);
 			gfx.fillRect(boxX, boxY, boxWidth, boxHeight, 0xff000000, 1);
 			gfx.drawRect(boxX, boxY, boxWidth, boxHeight, 0xffffffff, 1);
-			font.drawCentered(text, viewWidth / 2, boxY + 6 + ascent, 0xffffffff, -1, 0);
+			font.drawText(text, boxX + 6, boxY + 6 + ascent, 0xffffffff, -1, 0);
 			if (present) {
 				try {
 					gfx.swapBuffers((byte) 0);
