@@ -107,9 +107,9 @@ public class MessageAction
         Coordinate2 localCoordinate2 = client.worldView.getBase(1877690028);
         // The report holds three opcodes (-1 when a slot is null), the writer state, the player's
         // world coordinates, and at most 50 payload bytes.
-        String report = (null != writer.packetType ? writer.packetType.id : -1) + TextConstants.separator + (null != writer.lastPacketType ? writer.lastPacketType.id : -1) + TextConstants.separator + (null != writer.secondLastPacketType ? writer.secondLastPacketType.id : -1) + " " + -699531453 * writer.state + TextConstants.separator;
+        String report = (null != writer.packetType ? writer.packetType.id : -1) + TextConstants.separator + (null != writer.lastPacketType ? writer.lastPacketType.id : -1) + TextConstants.separator + (null != writer.secondLastPacketType ? writer.secondLastPacketType.id : -1) + " " + -699531453 * writer.packetSize + TextConstants.separator;
         report = report + (localCoordinate2.tileX * -474761043 + GameEngine.pool.pathX[0]) + TextConstants.separator + (GameEngine.pool.pathY[0] + localCoordinate2.tileY * -1616002341) + " ";
-        for (int i = 0; (i < -699531453 * writer.state) && (i < 50); i++) {
+        for (int i = 0; (i < -699531453 * writer.packetSize) && (i < 50); i++) {
           report = report + writer.packetBuffer.data[i] + TextConstants.separator;
         }
         ErrorReporter.logError(report, localException, -743466);

@@ -84,8 +84,6 @@ public class SpawnQueueRenderer {
 				writer.headerBytes = 0;
 				writer.packetType = ClientPreset.getAll(guard)[in.readOpcode(guard)];
 				writer.packetSize = in.readShort(guard) * -884079253;
-				// The error report reads the size under this name.
-				writer.state = writer.packetSize;
 			}
 			int size = -699531453 * writer.packetSize;
 			// The connection cannot be asked for 0 bytes.
