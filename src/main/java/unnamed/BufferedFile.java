@@ -1503,9 +1503,9 @@ public class BufferedFile {
                   }
                }
 
-               SceneBuilder.findOrCreateEntry(GameEngine.plane * 1701918761, tileX, tileY, layer, id, type, new Packet(7658976127232581919L * OverrideIds.nextId, models, recolors, retextures), 2081821068);
+               SceneBuilder.findOrCreateEntry(GameEngine.plane * 1701918761, tileX, tileY, layer, id, type, new Packet(7658976127232581919L * TileObject.lastStamp, models, recolors, retextures), 2081821068);
                // Each override packet takes the next id.
-               OverrideIds.nextId += -4559406929602602273L;
+               TileObject.lastStamp += -4559406929602602273L;
             }
 
             return;
