@@ -19,7 +19,7 @@ public class Caches {
 
 	/**
 	 * The light colour with this id, decoded from its file in the config archive on first use
-	 * (group BitMask.MASK_2, the project's own numbering); without file data it keeps ConfigReader's defaults.
+	 * (group BitMask.MASK_31, where the first commit's ConfigReader loader ParamUtil reads the same records); without file data it keeps ConfigReader's defaults.
 	 */
 	WidgetLayout lookup(int id, int guard) {
 		try {
@@ -34,7 +34,7 @@ public class Caches {
 
 			byte[] data;
 			synchronized (this.archive) {
-				data = this.archive.getFileData(BitMask.MASK_2.bitWidth * -1909245869, id, 0);
+				data = this.archive.getFileData(BitMask.MASK_31.bitWidth * -1909245869, id, 0);
 			}
 
 			colour = new WidgetLayout();
