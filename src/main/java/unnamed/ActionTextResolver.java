@@ -504,7 +504,7 @@ public class ActionTextResolver implements StringFormatter {
                             }
                         }
                         // This uses a separate salt from the one in the 2097152 block.
-                        long id = (Npc.spriteSetIdSalt -= 1955604997) * 799927603 - 1;
+                        long id = (Npc.seedSalt -= 1955604997) * 799927603 - 1;
                         player.spriteSet = new ModelData4(id, modelIds, modelFactors, signedValues, offsetValues, recolors, retextures);
                     }
                 }

@@ -30,8 +30,7 @@ public class Npc extends Actor2 {
 	public int lastUpdateCycle;
 	
 	public static int idSalt = -535412247;
-	/** Counter for the ids of model overrides set by npc updates, read as spriteSetIdSalt * 799927603 (starts at 1). */
-	public static int spriteSetIdSalt = -1955604997;
+	/** Counter for the ids of model overrides set by npc updates, read as seedSalt * 799927603 (starts at 1). */
 	public static int seedSalt = -1955604997;
 	public int animFrame	;
 	public int lightLevel	;
