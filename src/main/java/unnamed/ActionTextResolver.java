@@ -647,7 +647,7 @@ public class ActionTextResolver implements StringFormatter {
         try {
             int packedAction = scriptState.intStack[(scriptState.intStackSize -= 1418279309) * -1503809211];
             // The full key selects the entity, and its high 16 bits (arithmetic shift) index
-            // typeTable. For example, 0x00030005 uses typeTable[3]; a negative key gives a
+            // groups. For example, 0x00030005 uses groups[3]; a negative key gives a
             // negative index and throws.
             ResourceLoader2.loadScriptString(ParamUtil.lookupEntry(packedAction, 1451489871), ParamTypes.groups[packedAction >> 16], scriptState, -964715539);
         } catch (RuntimeException re) {

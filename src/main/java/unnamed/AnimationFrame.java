@@ -99,7 +99,7 @@ public class AnimationFrame {
 
 	static final void dispatchMode4(EntityState entity, ScriptContext context, ScriptState state, int unused) {
 		try {
-			// Only encodingMode 4 reaches the layout update.
+			// Only type 4 reaches the layout update.
 			if (4 != entity.type * 1175734171)
 				return;
 

@@ -2499,7 +2499,7 @@ public final class Archive {
             entity.stateIndex = -1103224757 * state.intStack[state.intStackSize * -1503809211 + 1];
             ItemWarning.markRegionLoaded(entity, (byte) 126);
             ConfigReader.refreshTile(context, entity, -1133019824);
-            // The scene object is updated only when encodingMode reads as 0.
+            // The scene object is updated only when type reads as 0.
             if (0 == 1175734171 * entity.type) {
                 NodeCache.updateSceneObject(context, entity, false, (byte) -61);
             }

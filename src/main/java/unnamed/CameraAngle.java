@@ -459,7 +459,7 @@ public class CameraAngle {
 			}
 
 			// Clamping applies only when clampLayout is on and either clampFlag is set or
-			// encodingMode is 0. It keeps elevation within 0 to width minus ambient and stackCount
+			// type is 0. It keeps elevation within 0 to width minus ambient and stackCount
 			// within 0 to height minus baseY.
 			if (client.clampLayout) {
 				if (client.getLayoutInfo(entity).packed * 477443505 != 0 || 0 == entity.type * 1175734171) {

@@ -103,8 +103,8 @@ public class CodeKey {
                      if(58 == -1269690691 * entry.opcode || -1269690691 * entry.opcode == 1007 || 25 == entry.opcode * -1269690691 || 57 == -1269690691 * entry.opcode || -1269690691 * entry.opcode == 30) {
                         // The walk starts at the entry's target and keeps taking resolveChild's
                         // result, looked up in the group named by that element's high 16 bits,
-                        // until it yields null. The first element whose uidHigh equals the
-                        // component's uidHigh gives a match.
+                        // until it yields null. The first element whose id equals the
+                        // component's id gives a match.
                         for(EntityState other = ParamUtil.lookupEntry(-1969095045 * entry.targetId, 958851277); null != other; other = NamedModule.resolveChild(ParamTypes.groups[other.id * -1261100363 >> 16], other, -2086287525)) {
                            if(component.id * -1261100363 == -1261100363 * other.id) {
                               return true;
@@ -115,7 +115,7 @@ public class CodeKey {
                } else {
                   for(FriendUpdate entry = (FriendUpdate)ClientState.menuEntries.nextNodeO(1562712764); null != entry; entry = (FriendUpdate)ClientState.menuEntries.pollCursorJ((byte)24)) {
                      // For an exact match, the entry's child index must equal childIndex and its
-                     // target must equal the component's uidHigh.
+                     // target must equal the component's id.
                      if(1971388257 * entry.childIndex == childIndex && -1261100363 * component.id == -1969095045 * entry.targetId && (-1269690691 * entry.opcode == 58 || 1007 == -1269690691 * entry.opcode || -1269690691 * entry.opcode == 25 || entry.opcode * -1269690691 == 57 || entry.opcode * -1269690691 == 30)) {
                         return true;
                      }

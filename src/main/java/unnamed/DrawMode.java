@@ -123,7 +123,7 @@ public class DrawMode {
    }
 
    /**
-    * Pops one int into animIndex. A packet is queued only when the check on uidLow gives -1 and
+    * Pops one int into animIndex. A packet is queued only when the check on childIndex gives -1 and
     * the context is not dirty.
     */
    static final void initInterfaceState(EntityState entity, ScriptContext context, ScriptState state, int unused) {

@@ -311,8 +311,8 @@ public class EntityDefinition2 {
 					&& !actor.configs.isBusy(-1902313959)) {
 				ConfigDefinition3 config = actor.configs
 						.getEntry(-1490286774);
-				// Stall exits leave the actor in place and raise stalledTicks. Later, while
-				// stalledTicks is positive and more than one step remains, the speed is forced to
+				// Stall exits leave the actor in place and raise stallTicks. Later, while
+				// stallTicks is positive and more than one step remains, the speed is forced to
 				// 32 to catch up.
 				if (-624399005 * actor.pendingSteps > 0
 						&& 0 == -895261993 * config.colourB) {

@@ -313,7 +313,7 @@ public class EntityDefinition3 {
 					ScriptState scriptstate,
 					byte unused) {
 		try {
-		    // Only components whose encodingMode decodes to 5 are laid out; all others are left
+		    // Only components whose type decodes to 5 are laid out; all others are left
 		    // untouched.
 		    if (1175734171 * component.type != 5)
 			return;

@@ -69,7 +69,7 @@ public class MathSolver
 	}
 
 	/**
-	 * Only non-null actors whose heightOffset product equals matchValue are touched; the rest keep
+	 * Only non-null actors whose parentId product equals matchValue are touched; the rest keep
 	 * their offsets.
 	 */
 	public static void updateActors(EntityState[] actors, int matchValue, int width, int height, boolean refresh, byte guard)

@@ -216,9 +216,9 @@ public class ModelDrawer {
 					int shadow = definition.mapIconX * -1397050851 + (int)(Math.random() * (double)(definition.mapIconY * -1292909939 - -1397050851 * definition.mapIconX));
 					int light = 1509170223 * definition.lightB;
 					if(-1911211803 * definition.lightSum != 0) {
-						// With heightOffset at zero, the light bonus is any integer 0..lightSum.
-						// Otherwise it is one of heightOffset+1 evenly spaced values
-						// lightSum/heightOffset apart. For example, 100 and 4 give 0, 25, 50, 75
+						// With lightStyle at zero, the light bonus is any integer 0..lightSum.
+						// Otherwise it is one of lightStyle+1 evenly spaced values
+						// lightSum/lightStyle apart. For example, 100 and 4 give 0, 25, 50, 75
 						// or 100, and integer division drops any remainder.
 						if(-613910321 * definition.lightStyle == 0) {
 							light += (int)(Math.random() * (double)(1 + -1911211803 * definition.lightSum));

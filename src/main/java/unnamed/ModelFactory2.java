@@ -441,7 +441,7 @@ public abstract class ModelFactory2 extends Lists implements ValueSource {
 		try {
 			if (entity != null) {
 				EntityState parent;
-				// uidLow scaled gives the entity's index in the parent's children. -1 means the
+				// childIndex scaled gives the entity's index in the parent's children. -1 means the
 				// entity lives in the root list.
 				if (-1 != entity.childIndex * -1110741519) {
 					parent = context.getWidgetChecked(

@@ -182,8 +182,8 @@ public class NamedModule implements ProgressProvider {
 	}
 
 	/**
-	 * A set heightOffset resolves directly. Otherwise, when the context is not dirty, the first
-	 * node whose group matches the top 16 bits of uidHigh is used. Returns null if neither
+	 * A set parentId resolves directly. Otherwise, when the context is not dirty, the first
+	 * node whose group matches the top 16 bits of id is used. Returns null if neither
 	 * applies.
 	 */
 	public static final EntityState resolveChild(ScriptContext context, EntityState three, int guard) {

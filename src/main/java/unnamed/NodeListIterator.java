@@ -166,7 +166,7 @@ public class NodeListIterator implements Iterator
         try {
             int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
             EntityState definition = ParamUtil.lookupEntry(id, 714714078);
-            // The high 16 bits of id pick the param type, so id 0x30005 uses typeTable[3].
+            // The high 16 bits of id pick the param type, so id 0x30005 uses groups[3].
             ScriptContext type = ParamTypes.groups[id >> 16];
             ObjectDefinition2.checkSelectedObject(definition, type, state, (byte) 24);
         } catch (RuntimeException e) {

@@ -1113,7 +1113,7 @@ public class Npc extends Actor2 {
 					break;
 			}
 
-			// Before moving, a running sequence whose restartMode is 1 is stopped and the target
+			// Before moving, a running sequence whose resizeX is 1 is stopped and the target
 			// reference is dropped.
 			if(lighting.isRunning(1561962547) && lighting.getSequence(-513028502).resizeX * 849800015 == 1)
 			{
@@ -1121,7 +1121,7 @@ public class Npc extends Actor2 {
 				lighting.setSequence(-1, 78182701);
 				sequenceIds = null;
 			}
-			// Attachments whose solid object has a sequence with restartMode 1 are stopped;
+			// Attachments whose solid object has a sequence with resizeX 1 are stopped;
 			// objects with scaleX of -1 are skipped. client.configCache must return a definition
 			// for every key in use.
 			for(int i = 0; i < attachments.length; i++)

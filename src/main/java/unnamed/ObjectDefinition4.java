@@ -1183,7 +1183,7 @@ public class ObjectDefinition4 {
 						int start = sb.buffer.position * 1474630517;
 						sb.buffer.writeInt(806, 717504328);
 						sb.buffer.writeInt(1, -347592234);
-						// Only game mode 287 adds this build-type byte: 1 when buildType is 2,
+						// Only game mode 287 adds this build-type byte: 1 when gameState is 2,
 						// otherwise 0. The lobby layout is one byte shorter here.
 						if (-718832167 * ResourceModule.instanceCount == 287)
 							sb.buffer
@@ -1579,7 +1579,7 @@ public class ObjectDefinition4 {
 								return;
 							}
 							// In lobby mode 139, response 49 returns without changing state unless
-							// buildType is 12. The message is shown only when the lobby response
+							// gameState is 12. The message is shown only when the lobby response
 							// is not already 52.
 							if (-718832167 * ResourceModule.instanceCount == 139
 									&& response == 49
@@ -1720,7 +1720,7 @@ public class ObjectDefinition4 {
 					EntityState
 							.applyStateValue(-2010672953 * ModeKind.responseCode,
 									1726938789);
-					// In lobby mode 139, unless buildType is 12, the message is informational and
+					// In lobby mode 139, unless gameState is 12, the message is informational and
 					// the flow continues. Otherwise it ends the login.
 					if (139 == ResourceModule.instanceCount * -718832167
 							&& 12 != 462140083 * client.gameState) {

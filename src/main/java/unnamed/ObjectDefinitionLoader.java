@@ -743,7 +743,7 @@ public class ObjectDefinitionLoader implements DefinitionSource {
                 entitystate.resourceId = value * 693836515;
                 ItemWarning.markRegionLoaded(entitystate, (byte) 24);
             }
-            // The ping is sent only while uidLow is -1 and the script context is not dirty.
+            // The ping is sent only while childIndex is -1 and the script context is not dirty.
             if (-1 == -1110741519 * entitystate.childIndex && !config.isDirty) {
                 PacketUtil.sendPingPacket(entitystate.id * -1261100363, -2032548670);
             }

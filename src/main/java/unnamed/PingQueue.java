@@ -333,7 +333,7 @@ public class PingQueue implements Runnable {
 		    component.modelType = -1584525007;
 		    component.animIndex = client.playerIndex * -1504824915;
 		    component.animOffset = 0;
-		    // The packet is queued only when uidLow decodes to -1 and the context is not dirty.
+		    // The packet is queued only when childIndex decodes to -1 and the context is not dirty.
 		    if (-1110741519 * component.childIndex == -1
 			&& !componentcontext.isDirty)
 			SettingsSync.queuePacket(component.id

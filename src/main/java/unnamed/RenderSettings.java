@@ -54,7 +54,7 @@ class RenderSettings implements FloatSource {
 			int definitionId = state.intStack[state.intStackSize * -1503809211 * 1];
 			int pivotY = state.intStack[1 + state.intStackSize * -1503809211];
 			// The queued signal, command and task go out before any field changes, and only when
-			// uidLow is -1 and the context is not dirty.
+			// childIndex is -1 and the context is not dirty.
 			if(entity.childIndex * -1110741519 == -1 && !context.isDirty) {
 				ConfigDecoder.queueSignal(entity.id * -1261100363, (byte) 1);
 				MouseInputHandler.sendCommand(entity.id * -1261100363, 343825016);

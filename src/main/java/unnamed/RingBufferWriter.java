@@ -531,7 +531,7 @@ public class RingBufferWriter implements Runnable {
 			if (index >= 0 && index < 5) {
 				entity.setRecolorSrcB(index, first, second, -1490065554);
 				ItemWarning.markRegionLoaded(entity, (byte) 48);
-				// The message goes out only when the uidLow check passes and the context is not
+				// The message goes out only when the childIndex check passes and the context is not
 				// dirty.
 				if (-1110741519 * entity.childIndex == -1 && !usedWhenDirty.isDirty) {
 					LocType2.sendMessage(entity.id * -1261100363, index,

@@ -67,9 +67,9 @@ public class SceneObjectDef extends SpawnDefinition {
     }
 
     /**
-     * Pushes exactly one int. It pushes 1, after setting state.activeNpc, when the shared record
+     * Pushes exactly one int. It pushes 1, after setting state.target, when the shared record
      * has type 7 and its value indexes a non-null entry of client.npcs. Otherwise it pushes 0 and
-     * leaves activeNpc unchanged; negative indexes push 0.
+     * leaves target unchanged; negative indexes push 0.
      */
     static final void executeLookupCommand(ScriptState state, byte dummy) {
         try {

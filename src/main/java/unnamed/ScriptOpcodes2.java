@@ -123,7 +123,7 @@ public class ScriptOpcodes2 {
     static final void pushSettingValue( ScriptState state, int dummy ) {
         try {
             EntityState entity = ParamUtil.lookupEntry( state.intStack[ ( state.intStackSize -= 1418279309 ) * -1503809211 ], -1341735830 );
-            // pivotX of -1 marks an entry with no value, and 0 is pushed in its place.
+            // itemId of -1 marks an entry with no value, and 0 is pushed in its place.
             if( -1 != entity.itemId * 309417129 ) {
                 state.intStack[ ( state.intStackSize += 1418279309 ) * -1503809211 - 1 ] = entity.itemQuantity * 929991353;
             } else {

@@ -128,7 +128,7 @@ public class ScriptValueType
 			// Only the int 1 hides the component; any other value, including 2, shows it.
 			entity.hidden = (state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1);
 			ItemWarning.markRegionLoaded(entity, (byte)37);
-			// A queued show/hide is cancelled only when the scaled uidLow is -1 and the context is not dirty.
+			// A queued show/hide is cancelled only when the scaled childIndex is -1 and the context is not dirty.
 			if (-1110741519 * entity.childIndex == -1 && !context.isDirty) {
 				ModeKind.scheduleTimer(-1261100363 * entity.id, (byte) 63);
 			}

@@ -112,7 +112,7 @@ public class SpriteOps {
 
 	static final void pushFrameSize(ScriptState state, int dummy) {
 		try {
-			// Pops an entry id and pushes that entry's pivotX.
+			// Pops an entry id and pushes that entry's itemId.
 			EntityState entity = ParamUtil.lookupEntry(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], -113507742);
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 309417129 * entity.itemId;
 		} catch (RuntimeException ex) {

@@ -679,8 +679,8 @@ public class SurfaceCache {
     }
 
     /**
-     * Only non-null, non-hidden entries whose heightOffset matches groupId are handled. Mode 0
-     * recurses with its uidHigh as the new group, both into the same array and into its siblings.
+     * Only non-null, non-hidden entries whose parentId matches groupId are handled. Mode 0
+     * recurses with its id as the new group, both into the same array and into its siblings.
      */
     static final void processWidgets(EntityState[] entities, int groupId, int x) {
         try {

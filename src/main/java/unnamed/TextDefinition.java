@@ -3074,7 +3074,7 @@ public class TextDefinition implements Definable {
 			} else {
 				state.isRotated = false;
 			}
-			// The packet is queued only when uidLow reads -1 and the script context is not dirty.
+			// The packet is queued only when childIndex reads -1 and the script context is not dirty.
 			if (-1110741519 * state.childIndex == -1 && !scriptContext.isDirty) {
 				SettingsSync.queuePacket(state.id * -1261100363, 439256693);
 			}

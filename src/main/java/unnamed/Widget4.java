@@ -163,7 +163,7 @@ public abstract class Widget4 {
     static final void pushStackSize( ScriptState state, int dummy ) {
         try {
             EntityState entity = ( state.useSecondary ? state.secondaryRef : state.primaryRef ).entity;
-            // Pushes pivotX of the current target, secondary when useSecondary is set, otherwise
+            // Pushes itemId of the current target, secondary when useSecondary is set, otherwise
             // primary.
             state.intStack[ ( state.intStackSize += 1418279309 ) * -1503809211 - 1 ] = 309417129 * entity.itemId;
         } catch( RuntimeException ex ) {
