@@ -165,7 +165,7 @@ public class Anchor {
 					if (dx > 127) dx -= 256;
 				} else {
 					dx = buffer.readBits(5, -207218753);
-					// This is a 5-bit value in -16..15. Raw 20 becomes -4.
+					// This is a 5-bit value in -16..15. Raw 20 becomes -12.
 					if (dx > 15) dx -= 32;
 				}
 				int orient = buffer.readBits(2, -1602879152);

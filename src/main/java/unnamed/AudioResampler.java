@@ -45,7 +45,7 @@ public class AudioResampler {
 				}
 				input = new short[sampleRateRelation];
 				for (int outputIndex = 0; outputIndex < sampleRateRelation; outputIndex++) {
-					// Adding 8192 before the shift by 14 rounds to nearest: an accumulated 24576
+					// Adding 8192 before the shift by 14 rounds to nearest: an accumulated 12288
 					// gives 1 instead of truncating toward 0.
 					int truncatedResampledSample = (resampledBeforeTruncation[outputIndex] + 8192) >> 14;
 					// Samples are clamped to the 16-bit range, because overlapping kernels can add

@@ -360,7 +360,7 @@ public class Coordinate2 {
 
 			// Only the low 7 bits are scaled by percent/128 and clamped to 2..126; the upper bits
 			// in mask 0xff80 are kept. For example, input 0x0140 with percent 64 gives a low part
-			// of 32 and returns 0x0160.
+			// of 32 and returns 0x0120.
 			int scaled = percent * (alphaInput & 127) >> 7;
 			if (scaled < 2) {
 				scaled = 2;
