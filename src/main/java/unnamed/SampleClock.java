@@ -12,7 +12,7 @@ public class SampleClock extends FrameTimer
 	long lastNanos;
 	long elapsed;
 
-	// Stores the time since the previous call in a ten-slot ring buffer (deltas of 5 s or more are dropped) and returns the average.
+	// Stores the time since the previous call in a ten-slot ring buffer (deltas of 5 s or more are dropped) and returns the average of the newest sampleCount of them (the count starts at 1 and is capped at 1).
 	long sampleAverage()
 	{
 		// Deltas come from QueryPerformanceCounter.nanoTime(), so each sample is in nanoseconds;
@@ -41,8 +41,8 @@ public class SampleClock extends FrameTimer
 		{
 			sum += this.samples[(10 + (this.sampleIndex * -169886973 - i)) % 10];
 		}
-		// If no delta has ever been accepted the decoded count is zero and this division throws
-		// ArithmeticException.
+		// The decoded count is never zero (it starts at 1), so this division does not throw; before any
+		// delta is accepted the slot it reads is still 0.
 		return sum / (this.sampleCount * -1958939371);
 	}
 
@@ -70,8 +70,8 @@ public class SampleClock extends FrameTimer
 	{
 		try
 		{
-			// Advances the encoded elapsed time by the averaged frame delta rather than the raw
-			// one, which smooths out jitter.
+			// Advances the encoded elapsed time by sampleAverageGuarded, with the count at 1 the last
+			// accepted frame delta (a delta of 5 s or more is replaced by the one before it).
 			this.elapsed += this.sampleAverageGuarded((byte)-25) * 4639073854497811805L;
 			// Returns the time left until target in milliseconds, or 0 once target has passed;
 			// e.g. 16,000,000 ns left gives 16.
@@ -202,7 +202,7 @@ public class SampleClock extends FrameTimer
             lastNanos = 0L * 2588546155494169299L;
             samples = new long[10];
             sampleIndex = 0;
-            // The encoded starting value gives a decoded sample count of 0.
+            // The encoded starting value is the count's own step: a decoded sample count of 1.
             sampleCount = -2045922755;
             // Seeds both elapsed and target from the current counter reading, so the first
             // deadline is now.

@@ -494,8 +494,8 @@ public class ScriptOpcodes5 {
                 }
 
                 if (action == 23) {
-                    // When actions are pending and checkFlag holds, action 23 teleports in place
-                    // of sending the minimap packet.
+                    // When the player's rights (client.rights) are above 0 and checkFlag holds, action 23
+                    // teleports in place of sending the minimap packet.
                     if (617399681 * client.rights > 0 && ShuffleTables.checkFlag((byte) -66)) {
                         Opcodes.sendTeleport(((NpcEntity) GameEngine.pool).plane, worldX + -474761043 * coord.tileX, -1616002341 * coord.tileY + worldY, 1593903915);
                     } else {
