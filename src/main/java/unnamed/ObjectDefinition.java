@@ -1159,7 +1159,7 @@ public class ObjectDefinition {
 		}
 	}
 
-	// Mixes two RGB colours; alpha 0 gives "from", 255 gives "to".
+	// Mixes two RGB colours; alpha 0 gives about "from", 255 about "to" (/256: 0xff comes out 0xfe).
 	public static int blend(int from, int to, int alpha, byte BYTE_FF) {
 		try {
 			int inverse = 255 - alpha;

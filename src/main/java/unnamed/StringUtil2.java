@@ -68,7 +68,7 @@ public final class StringUtil2 {
 	/**
 	 * The first pass sizes the builder exactly and is skipped when the replacement is one
 	 * character long. An empty replacement deletes every match. For example, "a.b.c" with '.'→"--"
-	 * gives 5 + 2*2 = 7 characters, "a--b--c".
+	 * gives 5 + 2*1 = 7 characters, "a--b--c".
 	 */
 	public static String replaceChar(String input, char find, String replace) {
 		int count = input.length();
